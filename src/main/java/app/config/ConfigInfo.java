@@ -1,0 +1,379 @@
+package app.config;
+
+import com.bytedance.sdk.commonsdk.biz.proguard.Cd7Lu7f0Cd7Lu32fu7f0.HATDAru106HATDAru183u106;
+import com.bytedance.sdk.commonsdk.biz.proguard.Cd7Lu7f0Cd7Lu32fu7f0.NJX34u10fNJX34u466u10f;
+import com.bytedance.sdk.commonsdk.biz.proguard.Cd7Lu7f0Cd7Lu32fu7f0.YATTau115YATTau184u115;
+import com.bytedance.sdk.commonsdk.biz.proguard.Cd7Lu7f0Cd7Lu32fu7f0.ZZvbyu10bZZvbyua9du10b;
+import com.bytedance.sdk.commonsdk.biz.proguard.Cd7Lu7f0Cd7Lu32fu7f0.d6XrQu10ed6XrQu4b5u10e;
+import com.bytedance.sdk.commonsdk.biz.proguard.Cd7Lu7f0Cd7Lu32fu7f0.r1xziFu107r1xziFu263u107;
+import com.bytedance.sdk.commonsdk.biz.proguard.proto.a0BA9su101a0BA9su9a4u101;
+
+import java.io.IOException;
+
+import novel.download.message.AbstractLiteMessage;
+import novel.download.proto.message.base.InvalidMessageException;
+
+public final class ConfigInfo extends AbstractLiteMessage
+        implements com.bytedance.sdk.commonsdk.biz.proguard.proto.ZZvbyu10bZZvbyua9du10b {
+    public static final ConfigInfo DEFAULT_INSTANCE;
+    public static YATTau115YATTau184u115<ConfigInfo> PARSER = new com.bytedance.sdk.commonsdk.biz.proguard.proto.HATDAru106HATDAru183u106();
+    /**
+     * Presence bits: 0x1 label, 0x2 title, 0x4 url, 0x8 mode, 0x10 version, 0x20 rank. Only fields
+     * whose bit is set are sized and written.
+     */
+    public int bitField;
+
+    /**
+     * The string fields each hold either a String or its byte form. The getters and the write
+     * paths convert between the two.
+     */
+    public Object label;
+
+    public Object title;
+
+    public Object url;
+
+    public Mode mode;
+
+    public Object version;
+
+    public int rank;
+
+    /**
+     * -1 means not computed yet.
+     */
+    public byte memoizedIsInitialized = -1;
+
+    /**
+     * -1 means not computed yet. Once set, this value is never cleared.
+     */
+    public int memoizedSerializedSize = -1;
+
+    public ConfigInfo(NJX34u10fNJX34u466u10f builder, a0BA9su101a0BA9su9a4u101 accessMarker) {
+        super(builder);
+    }
+
+    /**
+     * Fields stay null here until initFields runs, as the static block does for DEFAULT_INSTANCE.
+     */
+    public ConfigInfo(boolean noInit) {
+    }
+
+    static {
+        DEFAULT_INSTANCE = new ConfigInfo(true);
+        DEFAULT_INSTANCE.initFields();
+    }
+
+    public ConfigInfo(r1xziFu107r1xziFu263u107 input, d6XrQu10ed6XrQu4b5u10e extensionRegistry,
+            a0BA9su101a0BA9su9a4u101 accessMarker) throws InvalidMessageException {
+        // Defaults are set before reading, so fields missing from the input keep their initFields
+        // values.
+        initFields();
+        boolean done = false;
+        while (!done) {
+            try {
+                // Each tag is (field number << 3) | wire type; 0 marks the end of input.
+                int tag = input.sdE0CđsdE0Cමđ();
+                switch (tag) {
+                    // Tags not listed below are passed to the input to skip. When that call
+                    // returns false, parsing stops and the fields read so far are kept.
+                    default:
+                        if (!input.ZZvbyċZZvbyઝċ(tag)) {
+                            done = true;
+                        }
+                        break;
+                    case 0:
+                        done = true;
+                        break;
+                    // 10 is field 1 with wire type 2. If a field appears more than once, the last
+                    // value read wins.
+                    case 10:
+                        this.bitField |= 0x1;
+                        this.label = input.r1xziFćr1xziFɣć();
+                        break;
+                    case 18:
+                        this.bitField |= 0x2;
+                        this.title = input.r1xziFćr1xziFɣć();
+                        break;
+                    case 26:
+                        this.bitField |= 0x4;
+                        this.url = input.r1xziFćr1xziFɣć();
+                        break;
+                    // 32 is field 4 with wire type 0. A number that has no Mode constant is
+                    // dropped, so bit 0x8 stays clear and mode keeps its default.
+                    case 32:
+                        Mode mode = Mode.forNumber(input.SiZbĐSiZbۇĐ());
+                        if (mode != null) {
+                            this.bitField |= 0x8;
+                            this.mode = mode;
+                        }
+                        break;
+                    case 42:
+                        this.bitField |= 0x10;
+                        this.version = input.r1xziFćr1xziFɣć();
+                        break;
+                    // 48 is field 6 with wire type 0.
+                    case 48:
+                        this.bitField |= 0x20;
+                        this.rank = input.SiZbĐSiZbۇĐ();
+                        break;
+                }
+            } catch (InvalidMessageException e) {
+                // This exception passes through unchanged. Any other IOException is wrapped with
+                // only its message.
+                throw e;
+            } catch (IOException e) {
+                throw new InvalidMessageException(e.getMessage());
+            }
+        }
+    }
+
+    /**
+     * This replaces all presence bits at once and returns the value stored. The other static
+     * setters also return their argument, and none of them touch the bits.
+     */
+    public static int setBitField(ConfigInfo info, int bitField) {
+        info.bitField = bitField;
+        return bitField;
+    }
+
+    public static Object getLabelRaw(ConfigInfo info) {
+        return info.label;
+    }
+
+    public static Object setLabelRaw(ConfigInfo info, Object label) {
+        info.label = label;
+        return label;
+    }
+
+    public static Mode setMode(ConfigInfo info, Mode mode) {
+        info.mode = mode;
+        return mode;
+    }
+
+    public static int setRank(ConfigInfo info, int rank) {
+        info.rank = rank;
+        return rank;
+    }
+
+    public static Object getTitleRaw(ConfigInfo info) {
+        return info.title;
+    }
+
+    public static Object setTitleRaw(ConfigInfo info, Object title) {
+        info.title = title;
+        return title;
+    }
+
+    public static Object getUrlRaw(ConfigInfo info) {
+        return info.url;
+    }
+
+    public static Object setUrlRaw(ConfigInfo info, Object url) {
+        info.url = url;
+        return url;
+    }
+
+    public static Object getVersionRaw(ConfigInfo info) {
+        return info.version;
+    }
+
+    public static Object setVersionRaw(ConfigInfo info, Object version) {
+        info.version = version;
+        return version;
+    }
+
+    public static com.bytedance.sdk.commonsdk.biz.proguard.qHHSu8dcqHHSu3e0u8dc.r1xziFu107r1xziFu263u107 newBuilder() {
+        return com.bytedance.sdk.commonsdk.biz.proguard.qHHSu8dcqHHSu3e0u8dc.r1xziFu107r1xziFu263u107.ZZvbyċZZvbyઝċ();
+    }
+
+
+    @Override
+    final public boolean isInitialized() {
+        byte isInitialized = this.memoizedIsInitialized;
+        // The message has no required fields, so the first check caches 1 and the result is always
+        // true.
+        if (isInitialized == -1)
+            return (this.memoizedIsInitialized = 1) == 1;
+        return (isInitialized == 1);
+    }
+
+
+    @Override
+    public void writeTo(ZZvbyu10bZZvbyua9du10b output) throws IOException {
+        // This computes and caches the size before anything is written, and turns String fields
+        // into their byte form. Set every field before the first call, because the cached size is
+        // not recomputed.
+        getSerializedSize();
+
+        // A String value is replaced in place by its encoded bytes, so later writes and size
+        // checks reuse them instead of encoding again.
+        if ((this.bitField & 0x1) == 1) {
+            HATDAru106HATDAru183u106 byteString;
+            if (this.label instanceof String) {
+                byteString = HATDAru106HATDAru183u106.a0BA9sāa0BA9sতā((String) this.label);
+                this.label = byteString;
+            } else {
+                byteString = (HATDAru106HATDAru183u106) this.label;
+            }
+            output.uRdAeēuRdAe႖ē(1, byteString);
+        }
+        if ((this.bitField & 0x2) == 2) {
+            HATDAru106HATDAru183u106 byteString1;
+            if (this.title instanceof String) {
+                byteString1 = HATDAru106HATDAru183u106.a0BA9sāa0BA9sতā((String) this.title);
+                this.title = byteString1;
+            } else {
+                byteString1 = (HATDAru106HATDAru183u106) this.title;
+            }
+            output.uRdAeēuRdAe႖ē(2, byteString1);
+        }
+        if ((this.bitField & 0x4) == 4) {
+            HATDAru106HATDAru183u106 byteString2;
+            if (this.url instanceof String) {
+                byteString2 = HATDAru106HATDAru183u106.a0BA9sāa0BA9sতā((String) this.url);
+                this.url = byteString2;
+            } else {
+                byteString2 = (HATDAru106HATDAru183u106) this.url;
+            }
+            output.uRdAeēuRdAe႖ē(3, byteString2);
+        }
+        // mode is written as its number, so it must be non-null whenever bit 0x8 is set.
+        if ((this.bitField & 0x8) == 8)
+            output.YATTaĕYATTaƄĕ(4, this.mode.number);
+        if ((this.bitField & 0x10) == 16) {
+            HATDAru106HATDAru183u106 byteString;
+            if (this.version instanceof String) {
+                byteString = HATDAru106HATDAru183u106.a0BA9sāa0BA9sতā((String) this.version);
+                this.version = byteString;
+            } else {
+                byteString = (HATDAru106HATDAru183u106) this.version;
+            }
+            output.uRdAeēuRdAe႖ē(5, byteString);
+        }
+        if ((this.bitField & 0x20) == 32)
+            output.ExkEzėExkEzણė(6, this.rank);
+    }
+
+    @Override
+    public int getSerializedSize() {
+        int size = this.memoizedSerializedSize;
+        if (size != -1)
+            return size;
+        size = 0;
+        if ((this.bitField & 0x1) == 1) {
+            HATDAru106HATDAru183u106 byteString;
+            if (this.label instanceof String) {
+                byteString = HATDAru106HATDAru183u106.a0BA9sāa0BA9sতā((String) this.label);
+                this.label = byteString;
+            } else {
+                byteString = (HATDAru106HATDAru183u106) this.label;
+            }
+            size += ZZvbyu10bZZvbyua9du10b.HATDArĆHATDArƃĆ(1, byteString);
+        }
+        if ((this.bitField & 0x2) == 2) {
+            HATDAru106HATDAru183u106 byteString1;
+            if (this.title instanceof String) {
+                byteString1 = HATDAru106HATDAru183u106.a0BA9sāa0BA9sতā((String) this.title);
+                this.title = byteString1;
+            } else {
+                byteString1 = (HATDAru106HATDAru183u106) this.title;
+            }
+            size += ZZvbyu10bZZvbyua9du10b.HATDArĆHATDArƃĆ(2, byteString1);
+        }
+        if ((this.bitField & 0x4) == 4) {
+            HATDAru106HATDAru183u106 byteString2;
+            if (this.url instanceof String) {
+                byteString2 = HATDAru106HATDAru183u106.a0BA9sāa0BA9sতā((String) this.url);
+                this.url = byteString2;
+            } else {
+                byteString2 = (HATDAru106HATDAru183u106) this.url;
+            }
+            size += ZZvbyu10bZZvbyua9du10b.HATDArĆHATDArƃĆ(3, byteString2);
+        }
+        if ((this.bitField & 0x8) == 8)
+            size += ZZvbyu10bZZvbyua9du10b.pv4ItZĂpv4ItZޒĂ(4, this.mode.number);
+        if ((this.bitField & 0x10) == 16) {
+            HATDAru106HATDAru183u106 byteString;
+            if (this.version instanceof String) {
+                byteString = HATDAru106HATDAru183u106.a0BA9sāa0BA9sতā((String) this.version);
+                this.version = byteString;
+            } else {
+                byteString = (HATDAru106HATDAru183u106) this.version;
+            }
+            size += ZZvbyu10bZZvbyua9du10b.HATDArĆHATDArƃĆ(5, byteString);
+        }
+        if ((this.bitField & 0x20) == 32)
+            size += ZZvbyu10bZZvbyua9du10b.sdE0CđsdE0Cමđ(6, this.rank);
+        this.memoizedSerializedSize = size;
+        return size;
+    }
+
+    public final void initFields() {
+        this.label = "";
+        this.title = "";
+        this.url = "";
+        this.mode = Mode.ORGANIZED_REMOTE;
+        // Without a parsed or set value, version reads as "1" and mode as ORGANIZED_REMOTE.
+        this.version = "1";
+        this.rank = 0;
+    }
+
+    public String getLabel() {
+        Object ref = this.label;
+        if (ref instanceof String)
+            return (String) ref;
+        // The decoded String replaces the stored bytes only when the byte form's check returns
+        // true. Otherwise every call decodes again.
+        HATDAru106HATDAru183u106 byteString = (HATDAru106HATDAru183u106) ref;
+        String s = byteString.ZZvbyċZZvbyઝċ();
+        if (byteString.r1xziFćr1xziFɣć())
+            this.label = s;
+        return s;
+    }
+
+    public String getTitle() {
+        Object ref = this.title;
+        if (ref instanceof String)
+            return (String) ref;
+        HATDAru106HATDAru183u106 byteString = (HATDAru106HATDAru183u106) ref;
+        String s = byteString.ZZvbyċZZvbyઝċ();
+        if (byteString.r1xziFćr1xziFɣć())
+            this.title = s;
+        return s;
+    }
+
+    public String getUrl() {
+        Object ref = this.url;
+        if (ref instanceof String)
+            return (String) ref;
+        HATDAru106HATDAru183u106 byteString = (HATDAru106HATDAru183u106) ref;
+        String s = byteString.ZZvbyċZZvbyઝċ();
+        if (byteString.r1xziFćr1xziFɣć())
+            this.url = s;
+        return s;
+    }
+
+    /**
+     * This returns 0 when rank was never read or set.
+     */
+    public int getRank() {
+        return this.rank;
+    }
+
+    public boolean hasLabel() {
+        return ((this.bitField & 0x1) == 1);
+    }
+
+    public boolean hasTitle() {
+        return ((this.bitField & 0x2) == 2);
+    }
+
+    public boolean hasUrl() {return ((this.bitField & 0x4) == 4);
+    }
+
+    public boolean hasMode() {
+        return ((this.bitField & 0x8) == 8);
+    }
+
+}

@@ -1,0 +1,7 @@
+package app.domain.pool.sync
+
+object NoOpStringConsumer : (String) -> Unit {
+    override fun invoke(value: String) {
+
+    }
+}

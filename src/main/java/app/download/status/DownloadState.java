@@ -1,0 +1,19 @@
+package app.download.status;
+
+import com.bytedance.sdk.commonsdk.biz.proguard.base2.pv4ItZu102pv4ItZu792u102;
+
+/**
+ * Declaration order sets ordinal(): NOT_START is 0, DOWNLOAD_FAILED is 4.
+ */
+public enum DownloadState implements pv4ItZu102pv4ItZu792u102 {
+    //暂未下载
+    NOT_START,
+    //正在下载
+    DOWNLOADING,
+    //下载暂停
+    DOWNLOAD_PAUSED,
+    //已下载
+    DOWNLOADED,
+    //下载失败
+    DOWNLOAD_FAILED
+}

@@ -1,0 +1,14 @@
+package app.exception;
+
+import com.bytedance.sdk.commonsdk.biz.proguard.imageloader.ExkEzu117ExkEzuaa3u117;
+
+/**
+ * The callback is not kept and no message is set, so getMessage() returns null.
+ */
+public class LoadException extends Exception {
+    /**
+     * 自定义 checked 异常
+     */
+    public LoadException(ExkEzu117ExkEzuaa3u117 readerCallback) {
+    }
+}

@@ -1,0 +1,64 @@
+package app.feed.holder;
+
+import android.text.TextUtils;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.FrameLayout;
+
+import androidx.novel.recyclerview.widget.RecyclerView;
+
+import com.bytedance.sdk.commonsdk.biz.proguard.Bgibu8b3Bgibu7f2u8b3.ICtYCnu114ICtYCnu1dcu114;
+import com.bytedance.sdk.commonsdk.biz.proguard.JlYXpu8d9JlYXpu686u8d9.HATDAru106HATDAru183u106;
+import com.bytedance.sdk.commonsdk.biz.proguard.util3.a0BA9su101a0BA9su9a4u101;
+
+import app.reader.model.ChapterItem;
+
+/**
+ * Row whose item view is always a FrameLayout created in the constructor.
+ */
+public class AdViewHolder extends BaseViewHolder {
+
+    /**
+     * True only when the first child's tag is a String equal to str; a null view, an empty str or
+     * no children give false.
+     */
+    public static boolean hasChildWithTag(AdViewHolder adViewHolder, String str) {
+        View view = adViewHolder.itemView;
+        if (view == null) {
+            return false;
+        }
+        if (TextUtils.isEmpty(str)) {
+            return false;
+        }
+        // The cast holds because the constructor always sets a FrameLayout as itemView.
+        View childAt = ((ViewGroup) adViewHolder.itemView).getChildAt(0);
+        return childAt != null && (childAt.getTag() instanceof String) && childAt.getTag().equals(str);
+    }
+
+    public static String keyFor(AdViewHolder adViewHolder,
+            com.bytedance.sdk.commonsdk.biz.proguard.task7.ICtYCnu114ICtYCnu1dcu114 adInfo) {
+        return adViewHolder.buildKey(adInfo);
+    }
+
+    /**
+     * Joins two ad fields with "-"; a null field becomes the text "null".
+     */
+    public final String buildKey(com.bytedance.sdk.commonsdk.biz.proguard.task7.ICtYCnu114ICtYCnu1dcu114 adInfo) {
+        return adInfo.EeKkXgĄEeKkXgϮĄ + "-" + adInfo.pv4ItZĂpv4ItZޒĂ;
+    }
+
+    @Override
+    public void bind(Object obj, int i) {
+        // Anything other than a ChapterItem throws ClassCastException.
+        ChapterItem chapterItem = (ChapterItem) obj;
+        ICtYCnu114ICtYCnu1dcu114.pv4ItZĂpv4ItZޒĂ("AdViewHolder",
+                a0BA9su101a0BA9su9a4u101.VWyxoęVWyxoഖę("bind adData").append(chapterItem.title).append("-").append(i).toString());
+        com.bytedance.sdk.commonsdk.biz.proguard.GLWVXu8dbGLWVXu109u8db.HATDAru106HATDAru183u106.a0BA9sāa0BA9sতā().r1xziFćr1xziFɣć(new HATDAru106HATDAru183u106(this));
+    }
+
+    public AdViewHolder(ViewGroup viewGroup) {
+        super(new FrameLayout(viewGroup.getContext()));
+        // -1 and -2 are MATCH_PARENT and WRAP_CONTENT: full row width, content height.
+        this.itemView.setLayoutParams(new RecyclerView.LayoutParams(-1, -2));
+    }
+}

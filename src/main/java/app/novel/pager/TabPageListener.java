@@ -1,0 +1,41 @@
+package app.novel.pager;
+
+import androidx.novel.viewpager.widget.ViewPager;
+
+import com.baidu.searchbox.discovery.novel.pager.NovelPagerTabHost;
+
+public class TabPageListener implements ViewPager.e {
+
+    public final NovelPagerTabHost host;
+
+    public TabPageListener(NovelPagerTabHost novelPagerTabHost) {
+        this.host = novelPagerTabHost;
+    }
+
+    @Override
+    public void a(int arg0, float arg1, int arg2) {
+
+    }
+
+    @Override
+    public void f(int pos) {
+
+        if (NovelPagerTabHost.getPageChangeListener(host)!=null)
+            NovelPagerTabHost.getPageChangeListener(host).f(pos);
+
+    }
+
+    @Override
+    public void g(int pos) {
+
+        // The tab is selected before the outer listener runs, so that listener sees the updated
+        // tab. Callbacks are forwarded only when a listener is set.
+        host.selectTab(pos);
+
+        if (NovelPagerTabHost.getPageChangeListener(host)!=null)
+            NovelPagerTabHost.getPageChangeListener(host).g(pos);
+
+
+    }
+
+}

@@ -1,0 +1,1451 @@
+package app.reader.controller;
+
+import android.app.Activity;
+import android.content.Context;
+import android.content.DialogInterface;
+import android.content.Intent;
+import android.content.SharedPreferences;
+import android.os.Handler;
+import android.os.Looper;
+import android.preference.PreferenceManager;
+import android.text.TextUtils;
+import android.view.MotionEvent;
+import android.view.View;
+
+import com.baidu.searchbox.reader.litereader.view.LiteReaderActivity;
+import com.baidu.searchbox.reader.view.BMenuView;
+import com.baidu.searchbox.reader.view.MainMenuView;
+import com.bytedance.sdk.commonsdk.biz.proguard.ARAPSu679ARAPSu189u679.I7IbAu12eI7IbAu367u12e;
+import com.bytedance.sdk.commonsdk.biz.proguard.ARAPSu679ARAPSu189u679.NqbT4u133NqbT4ub40u133;
+import com.bytedance.sdk.commonsdk.biz.proguard.ARAPSu679ARAPSu189u679.R9YNeu134R9YNeu14cu134;
+import com.bytedance.sdk.commonsdk.biz.proguard.ARAPSu679ARAPSu189u679.Rkyixu126Rkyixuf60u126;
+import com.bytedance.sdk.commonsdk.biz.proguard.ARAPSu679ARAPSu189u679.WeUtgu141WeUtgua1eu141;
+import com.bytedance.sdk.commonsdk.biz.proguard.ARAPSu679ARAPSu189u679.ioTthu12cioTthuc83u12c;
+import com.bytedance.sdk.commonsdk.biz.proguard.ARAPSu679ARAPSu189u679.j2dCQu131j2dCQub33u131;
+import com.bytedance.sdk.commonsdk.biz.proguard.ARAPSu679ARAPSu189u679.lPNjNu135lPNjNuccdu135;
+import com.bytedance.sdk.commonsdk.biz.proguard.ARAPSu679ARAPSu189u679.zxsbGu13ezxsbGuf63u13e;
+import com.bytedance.sdk.commonsdk.biz.proguard.TQ2Du672TQ2Due0eu672.D1FGau112D1FGau3bcu112;
+import com.bytedance.sdk.commonsdk.biz.proguard.TQ2Du672TQ2Due0eu672.ICtYCnu114ICtYCnu1dcu114;
+import com.bytedance.sdk.commonsdk.biz.proguard.TQ2Du672TQ2Due0eu672.uRdAeu113uRdAeu1096u113;
+import com.bytedance.sdk.commonsdk.biz.proguard.TsXeu652TsXeua8fu652.UfdQ2u127UfdQ2u54eu127;
+import com.bytedance.sdk.commonsdk.biz.proguard.TsXeu652TsXeua8fu652.wPJoju14cwPJoju7a9u14c;
+import com.bytedance.sdk.commonsdk.biz.proguard.task7.ExkEzu117ExkEzuaa3u117;
+import com.bytedance.sdk.commonsdk.biz.proguard.bookmark2.SiZbu110SiZbu6c7u110;
+import com.bytedance.sdk.commonsdk.biz.proguard.bookmark2.r1xziFu107r1xziFu263u107;
+import com.bytedance.sdk.commonsdk.biz.proguard.readermenu.FSJeI7u15aFSJeI7u64cu15a;
+import com.bytedance.sdk.commonsdk.biz.proguard.readermenu.GLB55u13fGLB55u90eu13f;
+import com.bytedance.sdk.commonsdk.biz.proguard.readermenu.We1Iyu13cWe1Iyuf95u13c;
+import com.bytedance.sdk.commonsdk.biz.proguard.readermenu.xE6yTu19exE6yTu7cdu19e;
+import com.bytedance.sdk.commonsdk.biz.proguard.upKmu668upKmu1084u668.HATDAru106HATDAru183u106;
+import com.bytedance.sdk.commonsdk.biz.proguard.upKmu668upKmu1084u668.ZZvbyu10bZZvbyua9du10b;
+import com.bytedance.sdk.commonsdk.biz.proguard.upKmu668upKmu1084u668.d6XrQu10ed6XrQu4b5u10e;
+import com.bytedance.sdk.commonsdk.biz.proguard.upKmu668upKmu1084u668.sdE0Cu111sdE0Cudb8u111;
+import com.bytedance.sdk.commonsdk.biz.proguard.vp29u8afvp29u64bu8af.NJX34u10fNJX34u466u10f;
+import com.example.novelaarmerge.R;
+
+import java.text.DecimalFormat;
+import java.text.SimpleDateFormat;
+import java.util.ArrayList;
+import java.util.Date;
+import java.util.HashMap;
+import java.util.Locale;
+import java.util.Objects;
+
+import org.geometerplus.android.fbreader.FBReader;
+import org.geometerplus.fbreader.book.Book;
+import org.geometerplus.fbreader.fbreader.HyperLinkTextManager;
+import org.geometerplus.fbreader.fbreader.VoicePlayManager;
+import org.geometerplus.zlibrary.core.library.ZLibrary;
+import org.geometerplus.zlibrary.core.sqliteconfig.ZLSQLiteConfig;
+import org.geometerplus.zlibrary.ui.android.view.ZLAndroidWidget;
+import org.json.JSONException;
+import org.json.JSONObject;
+
+import bookreader.core.api.book.BookInfo;
+import bookreader.core.api.book.ReaderSession;
+import bookreader.core.api.book.option.LoadMode;
+import bookreader.core.api.book.option.PageAnimation;
+import bookreader.core.api.book.option.ScreenProtectTime;
+
+import app.reader.core.model.Chapter;
+import app.reader.core.task.ReadingTask;
+import app.reader.ui.page.model.LoadStatus;
+import app.reader.ui.page.model.ReadType;
+import app.reader.ui.page.view.ImageFitting;
+import app.reader.ui.page.view.LitePageState;
+import app.reader.ui.page.view.PageLine;
+import app.reader.ui.page.view.ReaderPageView;
+import app.reader.ui.platform.android.library.ReaderLibrary;
+import app.reader.ui.text.cursor.PageCursor;
+
+public final class ReaderPresenter extends com.bytedance.sdk.commonsdk.biz.proguard.WbHi6u664WbHi6u33au664.pv4ItZu102pv4ItZu792u102 {
+    private static final int LINE_BREAK_LIMIT_PHONE = 7;
+    public final com.bytedance.sdk.commonsdk.biz.proguard.WbHi6u664WbHi6u33au664.HATDAru106HATDAru183u106 mKeyActions;
+    public final com.bytedance.sdk.commonsdk.biz.proguard.upKmu668upKmu1084u668.pv4ItZu102pv4ItZu792u102 enableDoubleTap;
+    public final HATDAru106HATDAru183u106<ScreenProtectTime> screenProtectTime;
+    public final com.bytedance.sdk.commonsdk.biz.proguard.upKmu668upKmu1084u668.r1xziFu107r1xziFu263u107 screenProtectCache;
+    public final com.bytedance.sdk.commonsdk.biz.proguard.upKmu668upKmu1084u668.r1xziFu107r1xziFu263u107 prefetchNumber;
+    public final com.bytedance.sdk.commonsdk.biz.proguard.upKmu668upKmu1084u668.pv4ItZu102pv4ItZu792u102 autoSwitchMode;
+    public final d6XrQu10ed6XrQu4b5u10e autoSwitchNight;
+    public final d6XrQu10ed6XrQu4b5u10e autoSwitchDay;
+
+    public final ZZvbyu10bZZvbyua9du10b scrollbarType;
+
+    public final sdE0Cu111sdE0Cudb8u111 colorProfile;
+    public final sdE0Cu111sdE0Cudb8u111 liteColorProfile;
+    public final sdE0Cu111sdE0Cudb8u111 colorCachedProfile;
+    public final sdE0Cu111sdE0Cudb8u111 liteColorCachedProfile;
+    public final com.bytedance.sdk.commonsdk.biz.proguard.Czatu68dCzatua07u68d.EeKkXgu104EeKkXgu3eeu104 mTailHolder;
+    public final com.bytedance.sdk.commonsdk.biz.proguard.Czatu68dCzatua07u68d.a0BA9su101a0BA9su9a4u101 mChapterTailHolder;
+    public final com.bytedance.sdk.commonsdk.biz.proguard.Czatu68dCzatua07u68d.pv4ItZu102pv4ItZu792u102 mHeaderOptions;
+    public com.bytedance.sdk.commonsdk.biz.proguard.Zgwvu653Zgwvu1f8u653.pv4ItZu102pv4ItZu792u102 mMenuController;
+    public boolean isBookOpened = false;
+    public boolean isBookLoading = false;
+
+    public String mReaderDb = "";
+    public String mReceiver = "";
+    public String mCurrentBook = "";
+
+    public Context mAppContext;
+    public Book currentBook;
+    public com.bytedance.sdk.commonsdk.biz.proguard.ARAPSu679ARAPSu189u679.pv4ItZu102pv4ItZu792u102 lastUpdateTime;
+
+    public String mExtraInfo;
+    public boolean mFullScreen;
+    public boolean mMenuShowing;
+    public com.bytedance.sdk.commonsdk.biz.proguard.Axlzu691Axlzub6fu691.r1xziFu107r1xziFu263u107 mReadListener;
+    public volatile ReadingTask mReadingTask;
+    public int mSavedPosition = -1;
+
+    public com.bytedance.sdk.commonsdk.biz.proguard.upKmu668upKmu1084u668.pv4ItZu102pv4ItZu792u102 mTwoColumnView;
+    public ZZvbyu10bZZvbyua9du10b spaceBetweenColumns;
+    public ZZvbyu10bZZvbyua9du10b leftMargin;
+    public ZZvbyu10bZZvbyua9du10b rightMargin;
+    public ZZvbyu10bZZvbyua9du10b topMargin;
+    public ZZvbyu10bZZvbyua9du10b bottomMargin;
+    public ZZvbyu10bZZvbyua9du10b footerHeight;
+    public ZZvbyu10bZZvbyua9du10b headerHeight;
+    public String bookmarkNotPayText;
+
+    public Rkyixu126Rkyixuf60u126 mPayPreviewManager;
+
+    public VoicePlayManager mVoicePlayManager;
+
+    public HyperLinkTextManager mHyperLinkManager;
+
+    public zxsbGu13ezxsbGuf63u13e mTailPageView;
+
+    public zxsbGu13ezxsbGuf63u13e mLitePageView;
+
+    public r1xziFu107r1xziFu263u107 mBookmarkStore;
+
+    public boolean mChapterInfo;
+
+    public int mPageSize = LINE_BREAK_LIMIT_PHONE;
+
+    /**
+     * Takes the application context so the presenter does not hold an activity. Every manager and
+     * option created below uses it.
+     */
+    public ReaderPresenter(Context context) {
+        new ArrayList<>();
+        mMenuController = new com.bytedance.sdk.commonsdk.biz.proguard.Zgwvu653Zgwvu1f8u653.pv4ItZu102pv4ItZu792u102(this);
+        mAppContext = context.getApplicationContext();
+        mVoicePlayManager = new VoicePlayManager(mAppContext);
+        mHyperLinkManager = new HyperLinkTextManager(mAppContext);
+        ZLSQLiteConfig.HATDArĆHATDArƃĆ(mAppContext);
+        ReaderLibrary.initialize(mAppContext);
+        com.bytedance.sdk.commonsdk.biz.proguard.upKmu668upKmu1084u668.pv4ItZu102pv4ItZu792u102 allowScreenBrightnessAdjustmentOption =
+                new com.bytedance.sdk.commonsdk.biz.proguard.upKmu668upKmu1084u668.pv4ItZu102pv4ItZu792u102("LookNFeel", "AllowScreenBrightnessAdjustment", true);
+        sdE0Cu111sdE0Cudb8u111 pattern = new sdE0Cu111sdE0Cudb8u111("TextSearch", "Pattern", "");
+        com.bytedance.sdk.commonsdk.biz.proguard.upKmu668upKmu1084u668.pv4ItZu102pv4ItZu792u102 useSeparateBindings =
+                new com.bytedance.sdk.commonsdk.biz.proguard.upKmu668upKmu1084u668.pv4ItZu102pv4ItZu792u102("KeysOptions", "UseSeparateBindings", false);
+        enableDoubleTap = new com.bytedance.sdk.commonsdk.biz.proguard.upKmu668upKmu1084u668.pv4ItZu102pv4ItZu792u102("Options", "EnableDoubleTap", false);
+        com.bytedance.sdk.commonsdk.biz.proguard.upKmu668upKmu1084u668.pv4ItZu102pv4ItZu792u102 navigateWordsOption =
+                new com.bytedance.sdk.commonsdk.biz.proguard.upKmu668upKmu1084u668.pv4ItZu102pv4ItZu792u102("Options", "NavigateAllWords", false);
+        screenProtectTime = new HATDAru106HATDAru183u106<>("Options", "ScreenProtectTime",
+                ScreenProtectTime.Minute2);
+        screenProtectCache = new com.bytedance.sdk.commonsdk.biz.proguard.upKmu668upKmu1084u668.r1xziFu107r1xziFu263u107("Options", "ScreenProtectTimeCache", 0);
+        prefetchNumber = new com.bytedance.sdk.commonsdk.biz.proguard.upKmu668upKmu1084u668.r1xziFu107r1xziFu263u107("Options", "PrefetchNumber", 6);
+        autoSwitchMode = new com.bytedance.sdk.commonsdk.biz.proguard.upKmu668upKmu1084u668.pv4ItZu102pv4ItZu792u102("Options", "AutoSwitchMode", false);
+        autoSwitchNight = new d6XrQu10ed6XrQu4b5u10e("Options", "AutoSwitchNight", 84600000L);
+        autoSwitchDay = new d6XrQu10ed6XrQu4b5u10e("Options", "AutoSwitchDay", 21600000L);
+        HATDAru106HATDAru183u106<WordTappingAction> wordTappingAction = new HATDAru106HATDAru183u106<>("Options", "WordTappingAction", WordTappingAction.startSelecting);
+        new com.bytedance.sdk.commonsdk.biz.proguard.upKmu668upKmu1084u668.EeKkXgu104EeKkXgu3eeu104("Colors", "ImageViewBackground",
+                new com.bytedance.sdk.commonsdk.biz.proguard.tat1u661tat1u202u661.pv4ItZu102pv4ItZu792u102(255, 255, 255, 255));
+        new HATDAru106HATDAru183u106<>("Options", "FitImagesToScreen", ImageFitting.covers);
+        HATDAru106HATDAru183u106<ImageTappingAction> imageTappingAction =
+                new HATDAru106HATDAru183u106<>("Options", "ImageTappingAction", ImageTappingAction.openImageView);
+        scrollbarType = new ZZvbyu10bZZvbyua9du10b("Options", "ScrollbarType", 0, 3, 3);
+        colorProfile = new sdE0Cu111sdE0Cudb8u111("Options", "ColorProfile", "simple");
+        liteColorProfile = new sdE0Cu111sdE0Cudb8u111("Options", "LiteColorProfile", "simple");
+        colorCachedProfile = new sdE0Cu111sdE0Cudb8u111("Options", "ColorCachedProfile", "simple");
+        liteColorCachedProfile = new sdE0Cu111sdE0Cudb8u111("Options", "LiteColorCachedProfile", "simple");
+        mTailHolder = new com.bytedance.sdk.commonsdk.biz.proguard.Czatu68dCzatua07u68d.EeKkXgu104EeKkXgu3eeu104();
+        mChapterTailHolder = new com.bytedance.sdk.commonsdk.biz.proguard.Czatu68dCzatua07u68d.a0BA9su101a0BA9su9a4u101();
+        mHeaderOptions = new com.bytedance.sdk.commonsdk.biz.proguard.Czatu68dCzatua07u68d.pv4ItZu102pv4ItZu792u102();
+        mKeyActions = new com.bytedance.sdk.commonsdk.biz.proguard.WbHi6u664WbHi6u33au664.HATDAru106HATDAru183u106("Keys");
+        // Runs last because it reads display metrics and dimensions from the library instance,
+        // after ReaderLibrary.initialize.
+        initLayoutOptions();
+
+    }
+
+    public final void initLayoutOptions() {
+        ZLibrary zlibrary = (ZLibrary) com.bytedance.sdk.commonsdk.biz.proguard.vp29u8afvp29u64bu8af.SiZbu110SiZbu6c7u110.mInstance;
+        final int DPI = zlibrary.getDisplayDPI();
+        final int width = zlibrary.getPixelWidth();
+        final int height = zlibrary.getPixelHeight();
+
+        // Default column gap is the smaller of DPI/5 and a thirtieth of the shorter side, tripled.
+        // At 480 DPI and 1080×2340, min(96, 36) = 36, so the default is 108, within the 0–300
+        // range.
+        final int spaceBetweenColumnsDefaultValue = Math.min(DPI / 5, Math.min(width, height) / 30);
+        mTwoColumnView = new com.bytedance.sdk.commonsdk.biz.proguard.upKmu668upKmu1084u668.pv4ItZu102pv4ItZu792u102("Options", "TwoColumnView", false);
+        spaceBetweenColumns = new ZZvbyu10bZZvbyua9du10b("Options", "SpaceBetweenColumns", 0, 300, spaceBetweenColumnsDefaultValue * 3);
+        // Each margin passes 0 and twice its default dimension, then the default dimension. A 20dp
+        // default therefore comes with an upper value of 40dp.
+        leftMargin = new ZZvbyu10bZZvbyua9du10b("Options", "LeftMargin", 0, 2 * zlibrary.getDimensionPixelSize(R.dimen.dimen_20dp), zlibrary.getDimensionPixelSize(R.dimen.dimen_20dp));
+        rightMargin = new ZZvbyu10bZZvbyua9du10b("Options", "RightMargin", 0, 2 * zlibrary.getDimensionPixelSize(R.dimen.dimen_20dp), zlibrary.getDimensionPixelSize(R.dimen.dimen_20dp));
+        topMargin = new ZZvbyu10bZZvbyua9du10b("Options", "TopMargin", 0, 2 * zlibrary.getDimensionPixelSize(R.dimen.dimen_12dp), zlibrary.getDimensionPixelSize(R.dimen.dimen_12dp));
+        bottomMargin = new ZZvbyu10bZZvbyua9du10b("Options", "BottomMargin", 0, 2 * zlibrary.getDimensionPixelSize(R.dimen.dimen_7dp), zlibrary.getDimensionPixelSize(R.dimen.dimen_7dp));
+        footerHeight = new ZZvbyu10bZZvbyua9du10b("Options", "FooterHeight", 0, 2 * zlibrary.getDimensionPixelSize(R.dimen.dimen_24dp), zlibrary.getDimensionPixelSize(R.dimen.dimen_24dp));
+        // The header's default is 34dp, while its upper value is twice 28dp (56dp), so the default
+        // stays inside the range.
+        headerHeight = new ZZvbyu10bZZvbyua9du10b("Options", "HeaderHeight", 0, 2 * zlibrary.getDimensionPixelSize(R.dimen.dimen_28dp), zlibrary.getDimensionPixelSize(R.dimen.dimen_34dp));
+        bookmarkNotPayText = zlibrary.getResourceString(R.string.bdreader_add_bookmark_not_pay);
+    }
+
+
+    /**
+     * Both views are created lazily and only once. The tail view is then made the active view.
+     */
+    public void initReaderViews() {
+        if (mTailPageView == null) {
+            mTailPageView = new zxsbGu13ezxsbGuf63u13e(this);
+        }
+        if (mLitePageView == null) {
+            mLitePageView = new zxsbGu13ezxsbGuf63u13e(this);
+        }
+
+        if (mTailPageView != null) {
+            EeKkXgĄEeKkXgϮĄ = mTailPageView;
+            vgyoMŀvgyoMഌŀ();
+        }
+    }
+
+    public Rkyixu126Rkyixuf60u126 getOrCreateTheme() {
+        String colorProfileName = getColorProfileName();
+        Rkyixu126Rkyixuf60u126 theme = null;
+        HashMap<String, Rkyixu126Rkyixuf60u126> hashMap = Rkyixu126Rkyixuf60u126.ExkEzėExkEzણė;
+        // Themes are cached per profile name in a shared map. If the map is null, a new theme is
+        // built on every call and nothing is cached.
+        if (hashMap != null && hashMap.get(colorProfileName) != null) {
+            theme = hashMap.get(colorProfileName);
+        }
+
+        if (theme == null) {
+            theme = new Rkyixu126Rkyixuf60u126(colorProfileName);
+            if (hashMap != null) {
+                hashMap.put(colorProfileName, theme);
+            }
+        }
+        mPayPreviewManager = theme;
+        return mPayPreviewManager;
+    }
+
+    public synchronized void openBook(Book book,
+            com.bytedance.sdk.commonsdk.biz.proguard.Axlzu691Axlzub6fu691.EeKkXgu104EeKkXgu3eeu104 readerView,
+            boolean milliseconds, boolean isLocalBook, WeUtgu141WeUtgua1eu141 bookmark) {
+        if (book == null) {
+            return;
+        }
+        // The tail view's cache is cleared before currentBook changes. A fresh cache keyed by
+        // novel id, "zh" and read type is then attached.
+        mTailPageView.IipoyšIipoyாš(null);
+        mTailPageView.d667ƚd667ňƚ();
+
+        currentBook = book;
+        ICtYCnu114ICtYCnu1dcu114 tailPageModelCache =
+                new ICtYCnu114ICtYCnu1dcu114(book.getNovelId(), "zh", book.getReadType());
+        mTailPageView.IipoyšIipoyாš(tailPageModelCache);
+
+        ReaderLibrary zlLibrary = (ReaderLibrary) ZLibrary.Instance();
+        // With no current activity the method returns after the new book and cache are attached,
+        // but before any chapter data is requested.
+        if (zlLibrary == null || zlLibrary.getCurrentActivity() == null) {
+            return;
+        }
+
+        // Chapter preparation is submitted before the last-page request, and both use the same
+        // loader for this book id.
+        prepareReader(zlLibrary.getCurrentActivity(), book.getNovelId(), book, tailPageModelCache);
+        vgyoMŀvgyoMഌŀ();
+        requestLastPageData(zlLibrary.getCurrentActivity(), book.getNovelId(), book);
+    }
+
+    /**
+     * The bookmark store is created only after openBook has run, and only for a non-null book. The
+     * bookmark methods skip their work while it is null.
+     */
+    public void openBookWithListener(Book book,
+            com.bytedance.sdk.commonsdk.biz.proguard.Axlzu691Axlzub6fu691.EeKkXgu104EeKkXgu3eeu104 readerView,
+            Runnable runnable, DialogInterface.OnDismissListener listener) {
+        if (book != null) {
+            openBook(book, readerView, false, false, null);
+            mBookmarkStore = new r1xziFu107r1xziFu263u107(book.getNovelId(), book.getReadType());
+        }
+    }
+
+
+    /**
+     * When the flag is 0 the lite option is read instead of the main one. getThemeName and
+     * applyColorProfile use the same test.
+     */
+    public String getColorProfileName() {
+        String profileName = colorProfile.HATDArĆHATDArƃĆ();
+        if (com.bytedance.sdk.commonsdk.biz.proguard.reading.ZZvbyu10bZZvbyua9du10b.ZZvbyċZZvbyઝċ().a0BA9sāa0BA9sতā == 0) {
+            profileName = liteColorProfile.HATDArĆHATDArƃĆ();
+        }
+        return profileName;
+    }
+
+    public String getThemeName() {
+        String profileName;
+        if (com.bytedance.sdk.commonsdk.biz.proguard.reading.ZZvbyu10bZZvbyua9du10b.ZZvbyċZZvbyઝċ().a0BA9sāa0BA9sতā == 0) {
+            profileName = liteColorCachedProfile.HATDArĆHATDArƃĆ();
+        } else {
+            profileName = colorCachedProfile.HATDArĆHATDArƃĆ();
+        }
+        return profileName;
+    }
+
+    public zxsbGu13ezxsbGuf63u13e getReaderView() {
+        return (zxsbGu13ezxsbGuf63u13e) EeKkXgĄEeKkXgϮĄ;
+    }
+
+    public boolean isLocalTxtBook() {
+        return currentBook != null && currentBook.getReadType() == ReadType.LOCAL_TXT;
+    }
+
+    public boolean isOrganizedOnline() {
+        return currentBook != null && currentBook.getReadType() == ReadType.ORGANIZED_ONLINE;
+    }
+
+    public void requestLastPageData(Context context, String bookId, Book book) {
+        // An empty id, a null book, or an unavailable loader makes this a no-op.
+        if (TextUtils.isEmpty(bookId) || book == null) {
+            return;
+        }
+
+        com.bytedance.sdk.commonsdk.biz.proguard.TygRxu696TygRxu503u696.D1FGau112D1FGau3bcu112 chapterLoader =
+                com.bytedance.sdk.commonsdk.biz.proguard.iNoY7u909iNoY7u551u909.a0BA9su101a0BA9su9a4u101.RYR0nţRYR0nѳţ(context);
+        if (chapterLoader == null) {
+            return;
+        }
+
+        com.bytedance.sdk.commonsdk.biz.proguard.TygRxu696TygRxu503u696.SiZbu110SiZbu6c7u110 loadTask =
+                new com.bytedance.sdk.commonsdk.biz.proguard.TygRxu696TygRxu503u696.SiZbu110SiZbu6c7u110(context,
+                        com.bytedance.sdk.commonsdk.biz.proguard.bk8qu65ebk8qu4c4u65e.r1xziFu107r1xziFu263u107.r1xziFćr1xziFɣć(bookId,
+                                book.getReadType(), 5, true), book, new j2dCQu131j2dCQub33u131(this));
+        chapterLoader.pv4ItZĂpv4ItZޒĂ(1, bookId, LoadMode.LAST_PAGE_DATA, loadTask, true);
+    }
+
+    /**
+     * The FBReader activity answers when the static flag is set. Otherwise only a ready tail view
+     * is asked about the previous page, and false is returned in every other case.
+     */
+    public boolean commentCount() {
+        if (UfdQ2u127UfdQ2u54eu127.RYR0nţRYR0nѳţ) {
+            FBReader fbReader = getFbReader();
+            if (fbReader != null) {
+                return fbReader.SayƉSayࣴƉ();
+            }
+        } else {
+            ReaderPageView pageView = mTailPageView;
+            if (pageView != null && pageView.isReady()) {
+                return mTailPageView.ExkEzėExkEzણė(PageCursor.previous);
+            }
+        }
+        return false;
+    }
+
+    public boolean listUrl() {
+        int chapterIndex = 0;
+        com.bytedance.sdk.commonsdk.biz.proguard.obu669obu1fau669.d6XrQu10ed6XrQu4b5u10e currentPageStartChapter = null;
+        com.bytedance.sdk.commonsdk.biz.proguard.obu669obu1fau669.d6XrQu10ed6XrQu4b5u10e currentPageEndChapter = null;
+
+        String previousChapterSign = "";
+        String nextChapterSign = "";
+        if (EeKkXgĄEeKkXgϮĄ != null && EeKkXgĄEeKkXgϮĄ instanceof ReaderPageView) {
+            ReaderPageView readerView = (ReaderPageView) EeKkXgĄEeKkXgϮĄ;
+            chapterIndex = readerView.pageState.chapterIndex;
+            currentPageStartChapter = readerView.getPageRange().start;
+            currentPageEndChapter = readerView.getPageRange().end;
+        }
+
+        // Both range ends must be known. The signs take the form "a:b:c" from each end's three
+        // values, and the result is false when there is no bookmark store.
+        if (currentPageStartChapter != null && currentPageEndChapter != null) {
+            previousChapterSign = currentPageStartChapter.sdE0CđsdE0Cමđ() + ":" +
+                    currentPageStartChapter.NJDItŅNJDIt෪Ņ + ":" + currentPageStartChapter.V8NkqŇV8NkqơŇ;
+            nextChapterSign = currentPageEndChapter.sdE0CđsdE0Cමđ() + ":" +
+                    currentPageEndChapter.NJDItŅNJDIt෪Ņ + ":" + currentPageEndChapter.V8NkqŇV8NkqơŇ;
+            if (mBookmarkStore != null) {
+                return mBookmarkStore.EeKkXgĄEeKkXgϮĄ(chapterIndex, previousChapterSign, nextChapterSign);
+            }
+        }
+        return false;
+    }
+
+    public void removeCurrentBookmark() {
+        if (mBookmarkStore != null) {
+            Chapter state = buildReadingState();
+            mBookmarkStore.HATDArĆHATDArƃĆ(state);
+        }
+    }
+
+    public void addCurrentBookmark() {
+        if (mBookmarkStore != null) {
+            Chapter state = buildReadingState();
+            mBookmarkStore.pv4ItZĂpv4ItZޒĂ(state);
+        }
+    }
+
+    /**
+     * Returns the TTS helper's value only when TTS is enabled and the flag is set. Otherwise it
+     * reads the active view's value for the current page, and returns 0 when neither source
+     * exists.
+     */
+    @Override
+    public int ExkEzėExkEzણė() {
+        if (UfdQ2u127UfdQ2u54eu127.PGbBB3ŐPGbBB3ܯŐ()) {
+            ZLAndroidWidget widget = (ZLAndroidWidget) zxsbGľzxsbGལľ();
+            if (widget != null) {
+                UfdQ2u127UfdQ2u54eu127 ttsHelper = widget.PGbBB3ŐPGbBB3ܯŐ();
+                if (ttsHelper != null && UfdQ2u127UfdQ2u54eu127.RYR0nţRYR0nѳţ) {
+                    return ttsHelper.WeUtgŁWeUtgਞŁ();
+                }
+            }
+        } else {
+            com.bytedance.sdk.commonsdk.biz.proguard.layout.EeKkXgu104EeKkXgu3eeu104 readerView = EeKkXgĄEeKkXgϮĄ;
+            if (readerView != null) {
+                return readerView.VWyxoęVWyxoഖę(PageCursor.current);
+            }
+        }
+        return 0;
+    }
+
+    /**
+     * Missing keys become "" through optString. Invalid JSON leaves all four fields as they were,
+     * because the reset of mChapterInfo happens only on success.
+     */
+    public void parseCommentInfo(String json) {
+        try {
+            JSONObject object = new JSONObject(json);
+            mReaderDb = object.optString("list_url");
+            mReceiver = object.optString("command_url");
+            mCurrentBook = object.optString("comment_count");
+            mChapterInfo = false;
+        } catch (JSONException e) {
+            e.printStackTrace();
+        }
+    }
+
+    public com.bytedance.sdk.commonsdk.biz.proguard.obu669obu1fau669.d6XrQu10ed6XrQu4b5u10e getPageStartPosition() {
+        if (UfdQ2u127UfdQ2u54eu127.RYR0nţRYR0nѳţ) {
+            FBReader reader = getFbReader();
+            if (reader != null) {
+                return reader.DrDzRǎDrDzRࣵǎ();
+            }
+        } else {
+            ReaderPageView pageView = mTailPageView;
+            if (pageView != null && pageView.isReady()) {
+                return mTailPageView.vgyoMŀvgyoMഌŀ();
+            }
+        }
+        return null;
+    }
+
+    public Chapter buildReadingState() {
+        SiZbu110SiZbu6c7u110 builder = Chapter.newBuilder();
+        ReaderPageView pageView = mTailPageView;
+        int initialized = 0;
+        // With no view, no book, or no opened book, nothing is set and an empty builder is built
+        // and checked.
+        if (pageView != null && currentBook != null && isBookOpened) {
+            int chapterIndex = pageView.pageState.chapterIndex;
+            String chapterOffset = mTailPageView.QbiIƝQbiI؋Ɲ();
+            Date date = new Date();
+            Object dateText = date;
+            String snippet = null;
+            try {
+                dateText = new SimpleDateFormat("yyyy-MM-dd", Locale.getDefault()).format(date);
+            } catch (Exception e) {
+                SimpleDateFormat format = new SimpleDateFormat("yyyy-MM-dd", Locale.getDefault());
+                dateText = null;
+                try {
+                    dateText = format.format(date);
+                } catch (Exception e1) {}
+            }
+            ReaderPageView currentView = mTailPageView;
+            String chapterTitle = "";
+            if (currentView != null) {
+                String text = "";
+                // Iterates over a clone of the line list, so the loop reads a fixed snapshot even
+                // if the page state swaps its lines meanwhile.
+                for (PageLine line : (ArrayList<PageLine>) currentView.pageState.lines.clone()) {
+                    text = com.bytedance.sdk.commonsdk.biz.proguard.iHmNu6eciHmNuec8u6ec.a0BA9su101a0BA9su9a4u101.VWyxoęVWyxoഖę(text)
+                            .append(line.source.getText(line.range)).toString();
+                }
+                // The literal text "null" is removed before the snippet is cut, so it never counts
+                // toward the 80-character limit.
+                String cleanedText = text.replace("null", "");
+                int length = cleanedText.length();
+                // Takes at most the first 80 characters of the page text. A 200-character page
+                // gives characters 0–79, a 30-character page gives all 30, and an empty page gives
+                // "".
+                snippet = cleanedText.substring(Math.max(0, Math.min(0, length)), Math.min(Math.max(0, 80), length));
+            }
+            if (TextUtils.isEmpty(snippet) && TextUtils.equals(currentBook.getFree(), "0") && bookmarkNotPayText != null) {
+                snippet = "";
+            }
+            ICtYCnu114ICtYCnu1dcu114 pageModelCache = mTailPageView.pageModelCache;
+            uRdAeu113uRdAeu1096u113 chapterList;
+            String percentText;
+            // Percent, title and status are filled in only for an index inside the chapter list.
+            // Outside that range the percent is "" and the title stays "".
+            if (pageModelCache != null && (chapterList = pageModelCache.EeKkXgĄEeKkXgϮĄ) != null && chapterIndex >= 0
+                    && chapterIndex < chapterList.EeKkXgĄEeKkXgϮĄ.size()) {
+                // The cache value is scaled by 100 and formatted with at most one decimal place.
+                // 0.4567 becomes "45.7%" and 0 becomes "0%".
+                double percent = pageModelCache.EkXuMİEkXuMŽİ(chapterIndex, chapterOffset) * 100.0;
+                percentText = new DecimalFormat("#.#").format(percent) + "%";
+                D1FGau112D1FGau3bcu112 chapterInfo = chapterList.pv4ItZĂpv4ItZޒĂ(chapterIndex);
+                if (chapterInfo != null) {
+                    chapterTitle = chapterInfo.pv4ItZĂpv4ItZޒĂ;
+                    int chapterStatus = chapterInfo.NJX34ďNJX34Ѧď;
+                    // For chapter status 2 or 3 a fixed status text replaces the page-text
+                    // snippet.
+                    if (chapterStatus == 2 || chapterStatus == 3) {
+                        snippet = "\u5df2\u4e0b\u67b6";
+                    }
+                }
+            } else {
+                percentText = "";
+            }
+            Objects.requireNonNull(chapterTitle);
+            // The builder's presence mask is built up one bit per field: 4 with the title, 1 and
+            // 0x20 with the date and chapter index, 0x40 with the offset, 2 with the percent text
+            // and 8 with the snippet. The final mask is 0x6F (1+2+4+8+0x20+0x40 = 111). Each bit
+            // is ORed into the value from the step before, so dropping a step or reordering the
+            // chained assignments changes which bits end up set.
+            int titleBits = builder.yHNUńyHNUۖń |= 4;
+            builder.bF6pFňbF6pFഢň = chapterTitle;
+            Objects.requireNonNull(dateText);
+            builder.NJDItŅNJDIt෪Ņ = dateText;
+            builder.yHNUńyHNUۖń = titleBits | 1 | 0x20;
+            builder.wPJojŌwPJojީŌ = chapterIndex;
+            // When the offset equals the bookmark store's stored value, the store's other value is
+            // used instead. This line reads mBookmarkStore directly, so it relies on the store
+            // having been created by openBookWithListener.
+            if (chapterOffset != null && chapterOffset.equals(mBookmarkStore.yfeM4ŋyfeM4ΰŋ)) {
+                chapterOffset = mBookmarkStore.wPJojŌwPJojީŌ;
+            }
+            Objects.requireNonNull(chapterOffset);
+            int offsetBits = builder.yHNUńyHNUۖń |= 0x40;
+            builder.HHbzOōHHbzO৭ō = chapterOffset;
+            Objects.requireNonNull(percentText);
+            int percentBits = builder.yHNUńyHNUۖń = offsetBits | 2;
+            builder.V8NkqŇV8NkqơŇ = percentText;
+            Objects.requireNonNull(snippet);
+            builder.yHNUńyHNUۖń = percentBits | 8;
+            builder.TaxHŉTaxHਸŉ = snippet;
+        }
+        // The build result carries a memo byte. -1 means it has not been checked yet, so it is set
+        // to 1 and accepted. 1 is accepted as it stands. Any other value leaves `initialized` at 0
+        // and the method throws instead of returning.
+        Chapter state = builder.HATDArĆHATDArƃĆ();
+        // -1 means the initialization check has not run yet
+        byte memoized = state.memoizedIsInitialized;
+        if (memoized != -1) {
+            if (memoized == 1) {
+                initialized = 1;
+            }
+        } else {
+            state.memoizedIsInitialized = 1;
+            initialized = 1;
+        }
+        if (initialized == 0) {
+            throw com.bytedance.sdk.commonsdk.biz.proguard.Cd7Lu7f0Cd7Lu32fu7f0.a0BA9su101a0BA9su9a4u101.pv4ItZĂpv4ItZޒĂ(state);
+        }
+        return state;
+    }
+
+    @Override
+    public void EeKkXgĄEeKkXgϮĄ(int targetIndex) {
+        Book book = currentBook;
+        ReaderPageView pageView = getReaderView();
+        int currentIndex = mTailPageView.pageState.chapterIndex;
+        com.bytedance.sdk.commonsdk.biz.proguard.TygRxu696TygRxu503u696.D1FGau112D1FGau3bcu112 chapterLoader =
+                com.bytedance.sdk.commonsdk.biz.proguard.iNoY7u909iNoY7u551u909.a0BA9su101a0BA9su9a4u101.RYR0nţRYR0nѳţ(mAppContext);
+        com.bytedance.sdk.commonsdk.biz.proguard.TygRxu696TygRxu503u696.HATDAru106HATDAru183u106 loadTask =
+                new com.bytedance.sdk.commonsdk.biz.proguard.TygRxu696TygRxu503u696.HATDAru106HATDAru183u106(mAppContext,
+                        com.bytedance.sdk.commonsdk.biz.proguard.bk8qu65ebk8qu4c4u65e.r1xziFu107r1xziFu263u107.HATDArĆHATDArƃĆ(book.getNovelId(),
+                                targetIndex, book.getReadType(), 3), book, targetIndex, 2, pageView.pageModelCache,
+                        new R9YNeu134R9YNeu14cu134(this, currentIndex));
+        chapterLoader.pv4ItZĂpv4ItZޒĂ(1, book.getNovelId(), LoadMode.ONLINEIMMEDIATELY, loadTask, false);
+    }
+
+    public boolean isPageReady() {
+        if (UfdQ2u127UfdQ2u54eu127.RYR0nţRYR0nѳţ) {
+            FBReader reader = getFbReader();
+            if (reader != null) {
+                return reader.QXgDǪQXgDΨǪ();
+            }
+        } else {
+            ReaderPageView pageView = mTailPageView;
+            if (pageView != null) {
+                return pageView.isReady();
+            }
+        }
+        return false;
+    }
+
+    /**
+     * When TTS is active and its helper exists, the helper handles the update. Otherwise the
+     * current position is saved. refreshReadingProgress follows the same rule.
+     */
+    @Override
+    public void GLB55ĿGLB55ऎĿ() {
+        if (UfdQ2u127UfdQ2u54eu127.PGbBB3ŐPGbBB3ܯŐ() && UfdQ2u127UfdQ2u54eu127.RYR0nţRYR0nѳţ) {
+            ZLAndroidWidget widget = (ZLAndroidWidget) zxsbGľzxsbGལľ();
+            if (widget != null) {
+                UfdQ2u127UfdQ2u54eu127 ttsHelper = widget.PGbBB3ŐPGbBB3ܯŐ();
+                if (ttsHelper != null) {
+                    ttsHelper.a0BA9sāa0BA9sতā();
+                    return;
+                }
+            }
+        }
+        saveCurrentProgress();
+    }
+
+    @Override
+    public void HATDArĆHATDArƃĆ(int type, int chapterIndex) {
+        ReaderLibrary library = (ReaderLibrary) ZLibrary.Instance();
+        if (library != null && library.getCurrentActivity() != null) {
+            ZLAndroidWidget widget = library.getWidget();
+            if (widget == null) {
+                return;
+            }
+            GLB55u13fGLB55u90eu13f pageHelper = widget.yfeM4ŋyfeM4ΰŋ();
+            if (pageHelper != null) {
+                // Chapter indices are recorded only for types 1 and 3, but the list is created for
+                // every type so later readers never see null.
+                int shouldRecord = type != 3 && type != 1 ? 0 : 1;
+                if (pageHelper.NJX34ďNJX34Ѧď == null) {
+                    pageHelper.NJX34ďNJX34Ѧď = new ArrayList<>();
+                }
+                if (shouldRecord != 0) {
+                    pageHelper.NJX34ďNJX34Ѧď.add(Integer.valueOf(chapterIndex));
+                }
+                We1Iyu13cWe1Iyuf95u13c selectionHandler;
+                // Types 1 and 3 both reset the helper and notify the selection handler. Type 2
+                // acts only when the helper's ZZvbyċ field is set. Any other type skips this
+                // block.
+                if (type != 1) {
+                    if (type == 2) {
+                        if (pageHelper.ZZvbyċZZvbyઝċ != null) {
+                            pageHelper.HATDArĆHATDArƃĆ();
+                            pageHelper.EeKkXgĄEeKkXgϮĄ(pageHelper.ZZvbyċZZvbyઝċ);
+                        }
+                    } else if (type == 3) {
+                        pageHelper.HATDArĆHATDArƃĆ();
+                        selectionHandler = pageHelper.a0BA9sāa0BA9sতā;
+                        if (selectionHandler != null) {
+                            selectionHandler.e();
+                        }
+                    }
+                } else {
+                    pageHelper.HATDArĆHATDArƃĆ();
+                    selectionHandler = pageHelper.a0BA9sāa0BA9sতā;
+                    if (selectionHandler != null) {
+                        selectionHandler.e();
+                    }
+                }
+                // Without TTS the presenter gets state 2. With TTS the chapter is marked PREPARING
+                // first, and the three helper calls then all restart from the same offset built
+                // from zeros.
+                boolean ttsEnabled = UfdQ2u127UfdQ2u54eu127.PGbBB3ŐPGbBB3ܯŐ();
+                NJX34u10fNJX34u466u10f presenter = NJX34u10fNJX34u466u10f.a0BA9sāa0BA9sতā;
+                if (presenter != null) {
+                    if (!ttsEnabled) {
+                        presenter.ICtYCnĔICtYCnǜĔ(2);
+                    } else {
+                        UfdQ2u127UfdQ2u54eu127 ttsHelper = UfdQ2u127UfdQ2u54eu127.V8NkqŇV8NkqơŇ();
+                        if (ttsHelper != null) {
+                            ICtYCnu114ICtYCnu1dcu114 pageModelCache = xE6yTu19exE6yTu7cdu19e.vb0Oŵvb0Oૂŵ();
+                            if (pageModelCache != null) {
+                                pageModelCache.Dq8zgĖDq8zgłĖ(chapterIndex, 1, LoadStatus.PREPARING);
+                            }
+                            presenter.EeKkXgĄEeKkXgϮĄ(chapterIndex);
+                            String startOffset = ICtYCnu114ICtYCnu1dcu114.RkyixĦRkyixའĦ(0, 0, 0);
+                            ttsHelper.qMPweĩqMPweށĩ(chapterIndex, startOffset);
+                            ttsHelper.ngqK35ĲngqK35༢Ĳ(chapterIndex, startOffset);
+                            ttsHelper.D1FGaĒD1FGaμĒ(chapterIndex, startOffset);
+                        }
+                    }
+                }
+            }
+        }
+    }
+
+    public uRdAeu113uRdAeu1096u113 getChapterModel() {
+        ReaderPageView pageView = mTailPageView;
+        if (pageView != null) {
+            ICtYCnu114ICtYCnu1dcu114 pageModelCache = pageView.pageModelCache;
+            if (pageModelCache != null) {
+                return pageModelCache.EeKkXgĄEeKkXgϮĄ;
+            }
+        }
+        return null;
+    }
+
+    /**
+     * A null book, or no reader callback, gives false.
+     */
+    public final boolean isChapterAvailable(Book book) {
+        boolean available = false;
+        if (book == null) {
+            return false;
+        }
+        ExkEzu117ExkEzuaa3u117 callback = ReaderSession.getInstance(mAppContext).readerCallback;
+        if (callback != null) {
+            String chapterKey = com.bytedance.sdk.commonsdk.biz.proguard.mzI0u63fmzI0uc00u63f.pv4ItZu102pv4ItZu792u102.NJX34ďNJX34Ѧď(book.getChapterIndex());
+            if (!TextUtils.isEmpty(chapterKey)) {
+                // The escaped pattern matches a literal '|', which would otherwise be regex
+                // alternation. "x|y" gives "y". A key with no '|' is used whole. "x|" also stays
+                // whole, because split drops the trailing empty part and leaves length 1.
+                String[] parts = chapterKey.split("\\u007C");
+                if (parts.length > 1) {
+                    chapterKey = parts[1];
+                }
+            }
+            available = callback.S1PPCłS1PPCƟł(book.getNovelId(), chapterKey);
+        }
+        return available;
+    }
+
+    @Override
+    public void I7IbAĮI7IbAͧĮ() {
+        // Runs only when not already dark. The "night" action is invoked only if it exists and its
+        // check passes.
+        if (!"defaultDark".equals(colorProfile.HATDArĆHATDArƃĆ())) {
+            Object[] args = {"defaultDark"};
+            ioTthu12cioTthuc83u12c action = HATDArĆHATDArƃĆ.get("night");
+            if (action != null && action.HATDArĆHATDArƃĆ()) {
+                action.EeKkXgĄEeKkXgϮĄ(args);
+            }
+            if (UfdQ2u127UfdQ2u54eu127.PGbBB3ŐPGbBB3ܯŐ()) {
+                UfdQ2u127UfdQ2u54eu127 ttsHelper = xE6yTu19exE6yTu7cdu19e.qAtyŽqAty̜Ž();
+                if (ttsHelper != null) {
+                    ttsHelper.efJ13ķefJ13ஓķ();
+                }
+            }
+        }
+    }
+
+    public void prepareReader(Context context, String bookId, Book book, ICtYCnu114ICtYCnu1dcu114 pageModelCache) {
+        if (!TextUtils.isEmpty(bookId) && book != null && book.getReadType() != null && pageModelCache != null) {
+            // Branches on the ReadType ordinal, so reordering that enum silently changes which
+            // load path a book takes. Ordinal 1 loads offline. Ordinals 0, 2, 3 and 4 load online.
+            // Any other ordinal loads nothing.
+            int ordinal = book.getReadType().ordinal();
+            if (ordinal != 0) {
+                if (ordinal == 1) {
+                    com.bytedance.sdk.commonsdk.biz.proguard.TygRxu696TygRxu503u696.D1FGau112D1FGau3bcu112 chapterLoader =
+                            com.bytedance.sdk.commonsdk.biz.proguard.iNoY7u909iNoY7u551u909.a0BA9su101a0BA9su9a4u101.RYR0nţRYR0nѳţ(context);
+                    if (chapterLoader != null) {
+                        // A book id of "-1" is passed to the offline task as a placeholder flag.
+                        boolean isPlaceholder = TextUtils.equals(bookId, "-1");
+                        com.bytedance.sdk.commonsdk.biz.proguard.TygRxu696TygRxu503u696.pv4ItZu102pv4ItZu792u102 loadTask =
+                                new com.bytedance.sdk.commonsdk.biz.proguard.TygRxu696TygRxu503u696.pv4ItZu102pv4ItZu792u102(context,
+                                        com.bytedance.sdk.commonsdk.biz.proguard.bk8qu65ebk8qu4c4u65e.r1xziFu107r1xziFu263u107.r1xziFćr1xziFɣć(bookId,
+                                                book.getReadType(), 2, true), book, pageModelCache, isPlaceholder,
+                                        new com.bytedance.sdk.commonsdk.biz.proguard.ARAPSu679ARAPSu189u679.EeKkXgu104EeKkXgu3eeu104(this, context, book, pageModelCache));
+                        chapterLoader.pv4ItZĂpv4ItZޒĂ(1, bookId, LoadMode.OFFLINEIMMEDIATELY, loadTask, false);
+                    }
+                    return;
+                }
+                if (ordinal != 2 && ordinal != 3 && ordinal != 4) {
+                    return;
+                }
+            }
+            com.bytedance.sdk.commonsdk.biz.proguard.TygRxu696TygRxu503u696.D1FGau112D1FGau3bcu112 chapterLoader =
+                    com.bytedance.sdk.commonsdk.biz.proguard.iNoY7u909iNoY7u551u909.a0BA9su101a0BA9su9a4u101.RYR0nţRYR0nѳţ(context);
+            if (chapterLoader != null) {
+                // On the online path the loader's a0BA9sā is called before the new online task is
+                // submitted.
+                chapterLoader.a0BA9sāa0BA9sতā();
+                com.bytedance.sdk.commonsdk.biz.proguard.TygRxu696TygRxu503u696.r1xziFu107r1xziFu263u107 loadTask =
+                        new com.bytedance.sdk.commonsdk.biz.proguard.TygRxu696TygRxu503u696.r1xziFu107r1xziFu263u107(context,
+                                com.bytedance.sdk.commonsdk.biz.proguard.bk8qu65ebk8qu4c4u65e.r1xziFu107r1xziFu263u107.r1xziFćr1xziFɣć(bookId,
+                                        book.getReadType(), 3, true), book, pageModelCache,
+                                new NqbT4u133NqbT4ub40u133(this, book, pageModelCache, chapterLoader));
+                chapterLoader.pv4ItZĂpv4ItZޒĂ(1, bookId, LoadMode.ONLINEIMMEDIATELY, loadTask, false);
+            }
+        }
+    }
+
+    @Override
+    public void NJX34ďNJX34Ѧď(PageAnimation animation) {
+        mTailHolder.pv4ItZĂpv4ItZޒĂ.HATDArĆHATDArƃĆ(animation);
+        PageAnimation scroll = PageAnimation.scroll;
+        // Scroll is replaced with curl when scroll mode is disabled. The check below still tests
+        // the requested value, so the portrait handling runs whichever value was stored.
+        if (animation == scroll && !ReaderSession.scrollModeEnabled) {
+            mTailHolder.pv4ItZĂpv4ItZޒĂ.HATDArĆHATDArƃĆ(PageAnimation.curl);
+            ReaderSession.getInstance(mAppContext).notifyEvent(2);
+        }
+        if (animation == scroll) {
+            com.bytedance.sdk.commonsdk.biz.proguard.WbHi6u664WbHi6u33au664.pv4ItZu102pv4ItZu792u102 actionMap = xE6yTu19exE6yTu7cdu19e.KuB7JũKuB7JԘũ();
+            FBReader reader = xE6yTu19exE6yTu7cdu19e.Q4EhDŪQ4EhDۀŪ();
+            ZLibrary library = ZLibrary.Instance();
+            if (actionMap != null && reader != null && library != null) {
+                ReaderSession session = ReaderSession.getInstance(reader);
+                // In landscape the session orientation is updated to 2 unless it is already 0. The
+                // portrait action is then invoked again below in every case.
+                if ("landscape".equals(library.getOrientationOption().HATDArĆHATDArƃĆ())) {
+                    Object[] args = new Object[0];
+                    ioTthu12cioTthuc83u12c action = actionMap.HATDArĆHATDArƃĆ.get("screenOrientationPortrait");
+                    if (action != null) {
+                        action.pv4ItZĂpv4ItZޒĂ(args);
+                    }
+                    if (session.orientation != 0) {
+                        session.updateOrientation(2);
+                    }
+                }
+                Object[] args = new Object[0];
+                ioTthu12cioTthuc83u12c action = actionMap.HATDArĆHATDArƃĆ.get("screenOrientationPortrait");
+                if (action != null) {
+                    action.pv4ItZĂpv4ItZޒĂ(args);
+                }
+            }
+        } else {
+            UfdQ2u127UfdQ2u54eu127 ttsHelper = xE6yTu19exE6yTu7cdu19e.qAtyŽqAty̜Ž();
+            if (ttsHelper != null) {
+                ttsHelper.yfeM4ŋyfeM4ΰŋ();
+            }
+        }
+        com.bytedance.sdk.commonsdk.biz.proguard.readermenu.R9YNeu134R9YNeu14cu134 menuHelper = xE6yTu19exE6yTu7cdu19e.OJeTOŲOJeTOೣŲ();
+        if (menuHelper != null) {
+            menuHelper.ioTthĬioTthಃĬ();
+        }
+    }
+
+    /**
+     * The menu mode string is set before the main menu is refreshed. Nothing happens without a
+     * menu helper.
+     */
+    @Override
+    public void SiZbĐSiZbۇĐ(boolean portrait) {
+        com.bytedance.sdk.commonsdk.biz.proguard.readermenu.R9YNeu134R9YNeu14cu134 menuHelper = xE6yTu19exE6yTu7cdu19e.OJeTOŲOJeTOೣŲ();
+        if (menuHelper == null) {
+            return;
+        }
+        BMenuView view;
+        if (portrait) {
+            menuHelper.d6XrQĎd6XrQҵĎ("portrait");
+            view = menuHelper.EeKkXgĄEeKkXgϮĄ;
+            if (view != null && view instanceof MainMenuView) {
+                ((MainMenuView) view).wPJojŌwPJojީŌ();
+            }
+        } else {
+            menuHelper.d6XrQĎd6XrQҵĎ("landscape");
+            view = menuHelper.EeKkXgĄEeKkXgϮĄ;
+            if (view != null && view instanceof MainMenuView) {
+                ((MainMenuView) view).wPJojŌwPJojީŌ();
+            }
+        }
+        menuHelper.ioTthĬioTthಃĬ();
+    }
+
+    public void setUseSystemBrightness(boolean useSystem) {
+        SharedPreferences.Editor editor = PreferenceManager.getDefaultSharedPreferences(mAppContext).edit();
+        editor.putBoolean("BDREADER_IS_SYS_BRIGHTNESS", useSystem);
+        editor.apply();
+    }
+
+    public void saveReadingProgress(int chapterIndex, String chapterOffset) {
+        if (UfdQ2u127UfdQ2u54eu127.PGbBB3ŐPGbBB3ܯŐ()) {
+            mTailPageView.rOg8ƒrOg8֥ƒ(chapterIndex, chapterOffset);
+        }
+        ZLAndroidWidget widget = (ZLAndroidWidget) zxsbGľzxsbGལľ();
+        String chapterTitle = null;
+        UfdQ2u127UfdQ2u54eu127 ttsHelper;
+        if (widget != null) {
+            ttsHelper = widget.PGbBB3ŐPGbBB3ܯŐ();
+        } else {
+            ttsHelper = null;
+        }
+        if (ttsHelper != null) {
+            ttsHelper.qMPweĩqMPweށĩ(chapterIndex, chapterOffset);
+        }
+        ICtYCnu114ICtYCnu1dcu114 pageModelCache = mTailPageView.pageModelCache;
+        if (pageModelCache != null) {
+            uRdAeu113uRdAeu1096u113 chapterList = pageModelCache.EeKkXgĄEeKkXgϮĄ;
+            // An index outside the chapter list skips the whole save. Only the TTS position
+            // updates above have already happened by then.
+            if (chapterList != null && chapterIndex >= 0 && chapterIndex < chapterList.EeKkXgĄEeKkXgϮĄ.size()) {
+                float percent = pageModelCache.EkXuMİEkXuMŽİ(chapterIndex, chapterOffset);
+                D1FGau112D1FGau3bcu112 chapterInfo = chapterList.pv4ItZĂpv4ItZޒĂ(chapterIndex);
+                int chapterState = 0;
+                if (chapterInfo != null) {
+                    chapterTitle = chapterInfo.pv4ItZĂpv4ItZޒĂ;
+                    chapterState = chapterInfo.a0BA9sāa0BA9sতā();
+                }
+                // This dereferences currentBook without a check, so callers must only reach here
+                // after a book is set. saveCurrentProgress enforces that.
+                BookInfo bookInfo = currentBook.createBookInfo();
+                bookInfo.chapterIndex = chapterIndex;
+                bookInfo.chapterOffset = chapterOffset;
+                bookInfo.chapterPercent = percent;
+                bookInfo.chapterTitle = chapterTitle;
+                bookInfo.chapterState = chapterState;
+                bookInfo.readProgress = com.bytedance.sdk.commonsdk.biz.proguard.mzI0u63fmzI0uc00u63f.pv4ItZu102pv4ItZu792u102.pv4ItZĂpv4ItZޒĂ(percent,
+                        chapterIndex);
+                bookInfo.chapterKey = com.bytedance.sdk.commonsdk.biz.proguard.mzI0u63fmzI0uc00u63f.pv4ItZu102pv4ItZu792u102.NJX34ďNJX34Ѧď(bookInfo.chapterIndex);
+                ReaderLibrary library = (ReaderLibrary) ZLibrary.Instance();
+                if (library != null) {
+                    Activity activity = library.getCurrentActivity();
+                    if (activity != null) {
+                        Intent intent = activity.getIntent();
+                        if (intent != null) {
+                            String action = intent.getAction();
+                            // Either of the two view actions is normalised to the plain view
+                            // action, and the latest progress is attached as "book_info". A later
+                            // read of this activity's intent then sees the current position.
+                            if ("com.baidu.searchbox.reader.action.VIEW_WITH_JSON".equals(action)
+                                    || "com.baidu.searchbox.reader.action.VIEW".equals(action)) {
+                                intent.setAction("com.baidu.searchbox.reader.action.VIEW");
+                                intent.putExtra("book_info", bookInfo);
+                            }
+                        }
+                    }
+                }
+                currentBook.setChapterIndex(chapterIndex);
+                currentBook.setChapterOffset(chapterOffset);
+                ExkEzu117ExkEzuaa3u117 callback = ReaderSession.getInstance(mAppContext).readerCallback;
+                if (callback != null) {
+                    callback.yfeM4ŋyfeM4ΰŋ(bookInfo);
+                }
+                com.bytedance.sdk.commonsdk.biz.proguard.iNoY7u909iNoY7u551u909.a0BA9su101a0BA9su9a4u101.wPJojŌwPJojީŌ = com.bytedance.sdk.commonsdk.biz.proguard.bk8qu65ebk8qu4c4u65e.r1xziFu107r1xziFu263u107.ZZvbyċZZvbyઝċ(currentBook.getReadType(),
+                        currentBook.getNovelId(), chapterIndex,
+                        com.bytedance.sdk.commonsdk.biz.proguard.bk8qu65ebk8qu4c4u65e.r1xziFu107r1xziFu263u107.sdE0CđsdE0Cමđ(chapterInfo
+                                != null ? chapterInfo.a0BA9sāa0BA9sতā : ""));
+            }
+        }
+    }
+
+    public boolean hasNextPage() {
+        if (UfdQ2u127UfdQ2u54eu127.RYR0nţRYR0nѳţ) {
+            FBReader reader = getFbReader();
+            if (reader != null) {
+                return reader.OSIlkƈOSIlkลƈ();
+            }
+        } else {
+            ReaderPageView pageView = mTailPageView;
+            if (pageView != null && pageView.isReady()) {
+                return mTailPageView.ExkEzėExkEzણė(PageCursor.next);
+            }
+        }
+        return false;
+    }
+
+    @Override
+    public String VWyxoęVWyxoഖę() {
+        // Reads the chapter of the shared presenter instance, not necessarily this one, and gives
+        // "" when it is absent.
+        ReaderPresenter presenter = (ReaderPresenter) NJX34u10fNJX34u466u10f.a0BA9sāa0BA9sতā;
+        if (presenter != null) {
+            ReaderPageView pageView = presenter.mTailPageView;
+            if (pageView != null) {
+                return com.bytedance.sdk.commonsdk.biz.proguard.mzI0u63fmzI0uc00u63f.pv4ItZu102pv4ItZu792u102.NJX34ďNJX34Ѧď(pageView.pageState.chapterIndex);
+            }
+        }
+        return "";
+    }
+
+    public void refreshReadingProgress() {
+        if (UfdQ2u127UfdQ2u54eu127.PGbBB3ŐPGbBB3ܯŐ() && UfdQ2u127UfdQ2u54eu127.RYR0nţRYR0nѳţ) {
+            ZLAndroidWidget widget = (ZLAndroidWidget) zxsbGľzxsbGལľ();
+            if (widget != null) {
+                UfdQ2u127UfdQ2u54eu127 ttsHelper = widget.PGbBB3ŐPGbBB3ܯŐ();
+                if (ttsHelper != null) {
+                    ttsHelper.a0BA9sāa0BA9sতā();
+                    return;
+                }
+            }
+        }
+        saveCurrentProgress();
+    }
+
+    public void syncNightMode(Context context) {
+        ExkEzu117ExkEzuaa3u117 callback = ReaderSession.getInstance(context).readerCallback;
+        if (callback != null) {
+            String profileName;
+            if (callback.E()) {
+                I7IbAĮI7IbAͧĮ();
+                profileName = "defaultDark";
+            } else {
+                rsOwqĭrsOwq२ĭ();
+                profileName = getThemeName();
+            }
+            applyColorProfile(profileName);
+        }
+    }
+
+    public void applyColorProfile(String profileName) {
+        String liteProfileName = "defaultDark";
+        // Only non-dark names are remembered in the cached option, so turning dark mode off can
+        // restore the last light profile. Which cached option is written depends on the same flag
+        // as getColorProfileName.
+        if (!"defaultDark".equals(profileName)) {
+            (com.bytedance.sdk.commonsdk.biz.proguard.reading.ZZvbyu10bZZvbyua9du10b.ZZvbyċZZvbyઝċ().a0BA9sāa0BA9sতā
+                    == 0 ? liteColorCachedProfile : colorCachedProfile).r1xziFćr1xziFɣć(profileName);
+        }
+        // When that flag is not 0, the lite profile is kept in step: it becomes "defaultDark" for
+        // the dark profile, or otherwise the lite cached name.
+        if (com.bytedance.sdk.commonsdk.biz.proguard.reading.ZZvbyu10bZZvbyua9du10b.ZZvbyċZZvbyઝċ().a0BA9sāa0BA9sতā
+                == 0) {
+            this.liteColorProfile.r1xziFćr1xziFɣć(profileName);
+        } else {
+            colorProfile.r1xziFćr1xziFɣć(profileName);
+            sdE0Cu111sdE0Cudb8u111 profileOption;
+            if ("defaultDark".equals(profileName)) {
+                profileOption = this.liteColorProfile;
+            } else {
+                profileOption = this.liteColorProfile;
+                liteProfileName = liteColorCachedProfile.HATDArĆHATDArƃĆ();
+            }
+            profileOption.r1xziFćr1xziFɣć(liteProfileName);
+        }
+        // Dropping the cached theme makes the next getOrCreateTheme pick up the new profile name.
+        mPayPreviewManager = null;
+    }
+
+    public com.bytedance.sdk.commonsdk.biz.proguard.task7.ZZvbyu10bZZvbyua9du10b getCurrentChapterEntry() {
+        ReaderPageView pageView = mTailPageView;
+        if (pageView != null && currentBook != null) {
+            ICtYCnu114ICtYCnu1dcu114 pageModelCache = pageView.pageModelCache;
+            if (pageModelCache != null) {
+                int chapterIndex = pageView.pageState.chapterIndex;
+                uRdAeu113uRdAeu1096u113 chapterList = pageModelCache.EeKkXgĄEeKkXgϮĄ;
+                if (chapterList != null && chapterIndex >= 0 && chapterIndex < chapterList.EeKkXgĄEeKkXgϮĄ.size()) {
+                    D1FGau112D1FGau3bcu112 chapterInfo = chapterList.pv4ItZĂpv4ItZޒĂ(chapterIndex);
+                    if (chapterInfo != null) {
+                        com.bytedance.sdk.commonsdk.biz.proguard.task7.ZZvbyu10bZZvbyua9du10b chapterEntry = new com.bytedance.sdk.commonsdk.biz.proguard.task7.ZZvbyu10bZZvbyua9du10b(chapterInfo.a0BA9sāa0BA9sতā,
+                                chapterInfo.pv4ItZĂpv4ItZޒĂ, null, chapterInfo.EeKkXgĄEeKkXgϮĄ);
+                        xE6yTu19exE6yTu7cdu19e.j2dCQıj2dCQଳı(chapterEntry, chapterInfo);
+                        return chapterEntry;
+                    }
+                }
+            }
+        }
+        return null;
+    }
+
+    public void saveCurrentProgress() {
+        ReaderPageView pageView = mTailPageView;
+        if (pageView != null && currentBook != null && isBookOpened) {
+            saveReadingProgress(pageView.pageState.chapterIndex, mTailPageView.QbiIƝQbiI؋Ɲ());
+        }
+    }
+
+    public com.bytedance.sdk.commonsdk.biz.proguard.obu669obu1fau669.d6XrQu10ed6XrQu4b5u10e getPageEndPosition() {
+        if (UfdQ2u127UfdQ2u54eu127.RYR0nţRYR0nѳţ) {
+            FBReader reader = getFbReader();
+            if (reader != null) {
+                return reader.Chkp6ǌChkp6Ռǌ();
+            }
+        } else {
+            ReaderPageView pageView = mTailPageView;
+            if (pageView != null && pageView.isReady()) {
+                return mTailPageView.xE6yTƞxE6yTߍƞ();
+            }
+        }
+        return null;
+    }
+
+    @Override
+    public boolean qMPweĩqMPweށĩ() {
+        // The default is true, so the system brightness is used until setUseSystemBrightness
+        // writes false under the same key.
+        return PreferenceManager.getDefaultSharedPreferences(mAppContext)
+                .getBoolean("BDREADER_IS_SYS_BRIGHTNESS", true);
+    }
+
+    @Override
+    public void rsOwqĭrsOwq२ĭ() {
+        if ("defaultDark".equals(colorProfile.HATDArĆHATDArƃĆ())) {
+            String cachedProfile = colorCachedProfile.HATDArĆHATDArƃĆ();
+            l1: {
+                Object[] args;
+                ioTthu12cioTthuc83u12c action;
+                // Each cached profile name maps to the action of the same name. Unknown names fall
+                // back to "simple". A missing action skips only the action call, and the TTS
+                // refresh below still runs.
+                if ("parchment".equals(cachedProfile)) {
+                    args = new Object[]{"parchment"};
+                    action = HATDArĆHATDArƃĆ.get("parchment");
+                    if (action == null) {
+                        break l1;
+                    }
+                } else if ("memory".equals(cachedProfile)) {
+                    args = new Object[]{"memory"};
+                    action = HATDArĆHATDArƃĆ.get("memory");
+                    if (action == null) {
+                        break l1;
+                    }
+                } else if ("eye_friendly".equals(cachedProfile)) {
+                    args = new Object[]{"eye_friendly"};
+                    action = HATDArĆHATDArƃĆ.get("eye_friendly");
+                    if (action == null) {
+                        break l1;
+                    }
+                } else if ("darkyellow".equals(cachedProfile)) {
+                    args = new Object[]{"darkyellow"};
+                    action = HATDArĆHATDArƃĆ.get("darkyellow");
+                    if (action == null) {
+                        break l1;
+                    }
+                } else if ("gray".equals(cachedProfile)) {
+                    args = new Object[]{"gray"};
+                    action = HATDArĆHATDArƃĆ.get("gray");
+                    if (action == null) {
+                        break l1;
+                    }
+                } else {
+                    args = new Object[]{"simple"};
+                    action = HATDArĆHATDArƃĆ.get("simple");
+                    if (action == null) {
+                        break l1;
+                    }
+                }
+                if (action.HATDArĆHATDArƃĆ()) {
+                    action.EeKkXgĄEeKkXgϮĄ(args);
+                }
+            }
+            if (UfdQ2u127UfdQ2u54eu127.PGbBB3ŐPGbBB3ܯŐ()) {
+                UfdQ2u127UfdQ2u54eu127 ttsHelper = xE6yTu19exE6yTu7cdu19e.qAtyŽqAty̜Ž();
+                if (ttsHelper != null) {
+                    ttsHelper.efJ13ķefJ13ஓķ();
+                }
+            }
+        }
+    }
+
+    /**
+     * Returns false when there is no widget to receive the event.
+     */
+    @Override
+    public boolean D1FGaĒD1FGaμĒ(MotionEvent event) {
+        ZLAndroidWidget widget = xE6yTu19exE6yTu7cdu19e.B9nyƁB9nyۅƁ();
+        return widget != null ? widget.onTouchEvent(event) : false;
+    }
+
+    public int getThemeColor() {
+        return getOrCreateTheme().ZZvbyċZZvbyઝċ.HATDArĆHATDArƃĆ().a0BA9sāa0BA9sতā();
+    }
+
+    @Override
+    public long Dq8zgĖDq8zgłĖ() {
+        return autoSwitchNight.r1xziFćr1xziFɣć();
+    }
+
+    @Override
+    public int EJRMvĜEJRMvࣞĜ() {
+        return getOrCreateTheme().pv4ItZĂpv4ItZޒĂ.HATDArĆHATDArƃĆ().a0BA9sāa0BA9sতā();
+    }
+
+    /**
+     * Returns null unless the current activity is an FBReader.
+     */
+    public final FBReader getFbReader() {
+        ReaderLibrary library = (ReaderLibrary) ZLibrary.Instance();
+        if (library != null && library.getCurrentActivity() instanceof FBReader) {
+            return (FBReader) library.getCurrentActivity();
+        }
+        return null;
+    }
+
+    public com.bytedance.sdk.commonsdk.biz.proguard.obu669obu1fau669.d6XrQu10ed6XrQu4b5u10e getLitePagePosition() {
+        LiteReaderActivity activity = xE6yTu19exE6yTu7cdu19e.I6XQ2űI6XQ2ഷű();
+        if (activity != null) {
+            LitePageState pageState = activity.QbiIƝQbiI؋Ɲ();
+            if (pageState != null) {
+                return pageState.position;
+            }
+        }
+        return null;
+    }
+
+    @Override
+    public boolean HAPd9dĞHAPd9dഺĞ() {
+        return wPJoju14cwPJoju7a9u14c.SiZbĐSiZbۇĐ;
+    }
+
+    @Override
+    public boolean HgK2nĢHgK2nໜĢ() {
+        String mode = mTailHolder.r1xziFćr1xziFɣć.HATDArĆHATDArƃĆ();
+        // Apart from the null check, this returns true only when the mode is exactly "all_screen".
+        // Empty strings and "right_to_left" give false.
+        return mode != null && !mode.equals("") && !mode.equals("right_to_left") && mode.equals("all_screen");
+    }
+
+    @Override
+    public void ICtYCnĔICtYCnǜĔ(int state) {
+        ReaderLibrary library = (ReaderLibrary) ZLibrary.Instance();
+        if (library != null && library.getCurrentActivity() != null) {
+            ZLAndroidWidget widget = library.getWidget();
+            if (widget == null) {
+                return;
+            }
+            if (UfdQ2u127UfdQ2u54eu127.PGbBB3ŐPGbBB3ܯŐ()) {
+                ICtYCnu114ICtYCnu1dcu114 pageModelCache = We1IyļWe1Iyྕļ();
+                if (pageModelCache != null) {
+                    pageModelCache.ICtYCnĔICtYCnǜĔ();
+                }
+            }
+            widget.sdE0CđsdE0Cමđ(state);
+        }
+    }
+
+    public void refreshFbReader() {
+        ReaderLibrary library = (ReaderLibrary) ZLibrary.Instance();
+        if (library != null && library.getCurrentActivity() != null) {
+            com.bytedance.sdk.commonsdk.biz.proguard.eImu8adeImuca3u8ad.a0BA9su101a0BA9su9a4u101 activity = library.getCurrentActivity();
+            if (activity instanceof FBReader) {
+                FBReader reader = (FBReader) activity;
+                if (reader != null) {
+                    reader.RYR0nţRYR0nѳţ();
+                }
+            }
+        }
+    }
+
+    @Override
+    public String OKtjBĘOKtjBԃĘ() {
+        ICtYCnu114ICtYCnu1dcu114 pageModelCache = xE6yTu19exE6yTu7cdu19e.vb0Oŵvb0Oૂŵ();
+        if (pageModelCache == null) {
+            return "";
+        }
+        LiteReaderActivity activity = xE6yTu19exE6yTu7cdu19e.I6XQ2űI6XQ2ഷű();
+        int chapterIndex;
+        // Without a lite activity the index comes from ExkEzė, and a negative index yields "".
+        if (activity == null) {
+            chapterIndex = ExkEzėExkEzણė();
+            if (chapterIndex < 0) {
+                return "";
+            }
+        } else {
+            chapterIndex = activity.iUsjIƣiUsjI̷ƣ();
+        }
+        return pageModelCache.SiZbĐSiZbۇĐ(chapterIndex);
+    }
+
+    public void reset() {}
+
+    public synchronized void openBookAsync(WeUtgu141WeUtgua1eu141 listener) {
+        // The flag makes a second call a no-op, and nothing in this method clears it. It is set
+        // even when there is no book and no thread is started.
+        if (!isBookLoading) {
+            isBookLoading = true;
+            if (currentBook != null) {
+                com.bytedance.sdk.commonsdk.biz.proguard.mzI0u63fmzI0uc00u63f.pv4ItZu102pv4ItZu792u102.uRdAeēuRdAe႖ē(new I7IbAu12eI7IbAu367u12e(this),
+                        "openBookRunnable").start();
+            }
+            vgyoMŀvgyoMഌŀ();
+        }
+    }
+
+    public boolean isVoiceActive() {
+        VoicePlayManager manager = mVoicePlayManager;
+        return manager != null && manager.D6K41ŔD6K41ନŔ() != VoicePlayManager.c.STOP;
+    }
+
+    /**
+     * An FBReader activity is asked first, then the lite activity. With neither, the result is
+     * false.
+     */
+    @Override
+    public boolean RkyixĦRkyixའĦ() {
+        ReaderLibrary library = (ReaderLibrary) ZLibrary.Instance();
+        if (library == null) {
+            return false;
+        }
+        com.bytedance.sdk.commonsdk.biz.proguard.eImu8adeImuca3u8ad.a0BA9su101a0BA9su9a4u101 activity = library.getCurrentActivity();
+        if (activity instanceof FBReader) {
+            return ((FBReader) activity).TvIsǤTvIsҟǤ();
+        }
+        LiteReaderActivity liteActivity = library.getLiteActivity();
+        if (liteActivity != null) {
+            return liteActivity.bqyfǭbqyfဿǭ();
+        }
+        return false;
+    }
+
+    /**
+     * gotoPosition is used here and openChapter in jumpToChapter. Both are no-ops without a tail
+     * view.
+     */
+    public void jumpTo(int chapterIndex, String chapterOffset) {
+        ReaderPageView pageView = mTailPageView;
+        if (pageView != null) {
+            pageView.gotoPosition(chapterIndex, chapterOffset);
+        }
+    }
+
+    public void release() {}
+
+    @Override
+    public boolean UfdQ2ħUfdQ2Վħ() {
+        if (TextUtils.equals(getColorProfileName(), "defaultDark")) {
+            return true;
+        }
+        return false;
+    }
+
+    /**
+     * A visibility of 0 is View.VISIBLE, so this is true only for a shown container with at least
+     * one child.
+     */
+    @Override
+    public boolean V3V1WĤV3V1WथĤ() {
+        FBReader reader = xE6yTu19exE6yTu7cdu19e.Q4EhDŪQ4EhDۀŪ();
+        return reader != null && reader.HvuBHƩHvuBHҿƩ() != null && reader.HvuBHƩHvuBHҿƩ().getVisibility() == 0
+                && reader.HvuBHƩHvuBHҿƩ().getChildCount() > 0;
+    }
+
+    @Override
+    public ICtYCnu114ICtYCnu1dcu114 We1IyļWe1Iyྕļ() {
+        ReaderPageView pageView = mTailPageView;
+        if (pageView != null) {
+            return pageView.pageModelCache;
+        }
+        return null;
+    }
+
+    @Override
+    public void YATTaĕYATTaƄĕ(View view, String text) {
+        com.bytedance.sdk.commonsdk.biz.proguard.dZrEiu8dadZrEiu390u8da.EeKkXgu104EeKkXgu3eeu104.uRdAeēuRdAe႖ē()
+                .SiZbĐSiZbۇĐ(view, text);
+    }
+
+    @Override
+    public void ZZvbyċZZvbyઝċ(View view, String text) {
+        com.bytedance.sdk.commonsdk.biz.proguard.FoH9Au8d4FoH9Au4dau8d4.UfdQ2u127UfdQ2u54eu127.EJRMvĜEJRMvࣞĜ()
+                .ICtYCnĔICtYCnǜĔ(view, text);
+    }
+
+    @Override
+    public String a0BA9sāa0BA9sতā(String text) {
+        return xE6yTu19exE6yTu7cdu19e.yfeM4ŋyfeM4ΰŋ(text);
+    }
+
+    @Override
+    public void d6XrQĎd6XrQҵĎ(String first, String second) {
+        xE6yTu19exE6yTu7cdu19e.zxsbGľzxsbGལľ(first, second);
+    }
+
+    public final String buildJson(String key, String value) {
+        JSONObject object = new JSONObject();
+        try {
+            // An empty or null key gives "{}". buildJson("a", "b") gives {"a":"b"}. With org.json,
+            // a null value removes the key, so that also gives "{}".
+            if (!TextUtils.isEmpty(key)) {
+                object.put(key, value);
+            }
+        } catch (Exception e) {}
+        return object.toString();
+    }
+
+    @Override
+    public PageAnimation hkYzWěhkYzWधě() {
+        return mTailHolder.pv4ItZĂpv4ItZޒĂ.r1xziFćr1xziFɣć();
+    }
+
+    @Override
+    public boolean ioTthĬioTthಃĬ() {
+        VoicePlayManager manager = mVoicePlayManager;
+        return manager != null && (manager.D6K41ŔD6K41ନŔ() == VoicePlayManager.c.PLAYING
+                || manager.D6K41ŔD6K41ନŔ() == VoicePlayManager.c.BLOCK
+                || manager.D6K41ŔD6K41ନŔ() == VoicePlayManager.c.PAUSE);
+    }
+
+    @Override
+    public void pv4ItZĂpv4ItZޒĂ() {
+        // VoicePlayManager is called only on the main thread. From any other thread the call is
+        // posted to the main looper instead.
+        if (Thread.currentThread() == Looper.getMainLooper().getThread()) {
+            VoicePlayManager manager = mVoicePlayManager;
+            if (manager != null) {
+                manager.lPNjNĵlPNjN್ĵ();
+            }
+        } else {
+            new Handler(Looper.getMainLooper()).post(new lPNjNu135lPNjNuccdu135(this));
+        }
+    }
+
+    @Override
+    public void r1xziFćr1xziFɣć(int keyCode, boolean longPress, String action) {
+        com.bytedance.sdk.commonsdk.biz.proguard.WbHi6u664WbHi6u33au664.HATDAru106HATDAru183u106 keyActions = this.mKeyActions;
+        if (keyActions != null) {
+            keyActions.pv4ItZĂpv4ItZޒĂ(keyCode, longPress, action);
+        }
+    }
+
+    @Override
+    public long uRdAeēuRdAe႖ē() {
+        return autoSwitchDay.r1xziFćr1xziFɣć();
+    }
+
+    public final String buildTtsCheckInfo(String info) {
+        JSONObject object = new JSONObject();
+        try {
+            object.put("module", FSJeI7u15aFSJeI7u64cu15a.pv4ItZĂpv4ItZޒĂ);
+            object.put("code", "0");
+            object.put("step", "1");
+            object.put("step_name", "check tts libs");
+            object.put("info", info);
+        } catch (JSONException e) {
+            e.printStackTrace();
+        }
+        return object.toString();
+    }
+
+    public void jumpToChapter(int chapterIndex, String chapterOffset) {
+        ReaderPageView pageView = mTailPageView;
+        if (pageView != null) {
+            pageView.openChapter(chapterIndex, chapterOffset);
+        }
+    }
+
+    @Override
+    public boolean xfng6Ĩxfng6अĨ() {
+        GLB55u13fGLB55u90eu13f pageHelper = xE6yTu19exE6yTu7cdu19e.f7p2mŶf7p2mڼŶ();
+        if (pageHelper != null) {
+            return pageHelper.r1xziFćr1xziFɣć();
+        }
+        return false;
+    }
+
+    public void recycleReaderView() {
+        ReaderPageView pageView = getReaderView();
+        if (pageView != null) {
+            pageView.recycle();
+        }
+    }
+
+}

@@ -1,0 +1,200 @@
+package app.reader.scroll;
+
+import android.text.TextUtils;
+
+import androidx.novel.recyclerview.widget.RecyclerView;
+
+import com.baidu.searchbox.reader.litereader.view.LiteReaderActivity;
+import com.baidu.searchbox.reader.litereader.view.LiteReaderView;
+import com.bytedance.sdk.commonsdk.biz.proguard.Bgibu8b3Bgibu7f2u8b3.ICtYCnu114ICtYCnu1dcu114;
+import com.bytedance.sdk.commonsdk.biz.proguard.DTDJ1u8d7DTDJ1u56bu8d7.S1PPCu142S1PPCu19fu142;
+import com.bytedance.sdk.commonsdk.biz.proguard.DTDJ1u8d7DTDJ1u56bu8d7.We1Iyu13cWe1Iyuf95u13c;
+import com.bytedance.sdk.commonsdk.biz.proguard.GLWVXu8dbGLWVXu109u8db.HATDAru106HATDAru183u106;
+import com.bytedance.sdk.commonsdk.biz.proguard.TQ2Du672TQ2Due0eu672.D1FGau112D1FGau3bcu112;
+import com.bytedance.sdk.commonsdk.biz.proguard.TQ2Du672TQ2Due0eu672.uRdAeu113uRdAeu1096u113;
+import com.bytedance.sdk.commonsdk.biz.proguard.util3.a0BA9su101a0BA9su9a4u101;
+import com.bytedance.sdk.commonsdk.biz.proguard.imageloader.pv4ItZu102pv4ItZu792u102;
+import com.bytedance.sdk.commonsdk.biz.proguard.readermenu.xE6yTu19exE6yTu7cdu19e;
+import app.novel.reader.lite.BookInfo;
+
+/**
+ * 滚动到两端时加载前一章或后一章。
+ */
+public abstract class EndlessScrollListener extends RecyclerView.OnScrollListener {
+    /**
+     * volatile makes writes visible across threads, but the check-then-set below is not atomic.
+     */
+    public volatile long lastLoadMoreTime;
+    public volatile long lastLoadUpTime;
+
+
+    public boolean enabled;
+
+    public EndlessScrollListener(boolean enabled) {
+        this.enabled = enabled;
+    }
+
+    /**
+     * 加载当前第一章之前的章节
+     */
+    public void loadUp() {
+        // 100 毫秒内重复触发时忽略
+        if (System.currentTimeMillis() - lastLoadUpTime < 100L) {
+            return;
+        }
+
+        ICtYCnu114ICtYCnu1dcu114.pv4ItZĂpv4ItZޒĂ("EndlessScrollListener", "onLoadUp");
+        lastLoadUpTime = System.currentTimeMillis();
+        // Only works for ReaderEndlessScrollListener subclasses; any other subclass throws
+        // ClassCastException here.
+        ReaderEndlessScrollListener listener = (ReaderEndlessScrollListener) this;
+
+        int firstCid = 0;
+        // 距上次开始加载超过 5 秒时清除加载标记
+        if ((System.currentTimeMillis() - LiteReaderView.uL3ikƋuL3ikλƋ(listener.readerView)) > 5000L) {
+            LiteReaderView.wPJojŌwPJojީŌ(listener.readerView, false);
+        }
+        // Already loading and started within 5 s: skip. The stale-flag clear above stops a lost
+        // callback from blocking this forever.
+        if (LiteReaderView.rOg8ƒrOg8֥ƒ(listener.readerView)) {
+            return;
+        }
+
+        if (!LiteReaderView.agLVbƗagLVbࣿƗ(listener.readerView)) {
+            return;
+        }
+
+        ChapterList chapterList = LiteReaderView.SOuDkŃSOuDkณŃ(listener.readerView);
+        if(chapterList.chapters!=null && chapterList.chapters.size()!=0){
+            // One before the first loaded chapter: first cid 7 gives 6, first cid 0 gives -1,
+            // which stops below. An empty list keeps 0.
+            firstCid = chapterList.chapters.get(0).cid-1;
+        }
+        // Needs a current activity with book info; a null from either throws.
+        boolean isHijack = xE6yTu19exE6yTu7cdu19e.I6XQ2űI6XQ2ഷű().SayƉSayࣴƉ().hijacked;
+        if(isHijack){
+            // firstCid + 1 is the first loaded chapter; an empty field on its entry is treated as
+            // the start of the book.
+            D1FGau112D1FGau3bcu112 chapterEntry = xE6yTu19exE6yTu7cdu19e.SOuDkŃSOuDkณŃ(firstCid+1);
+            if (chapterEntry != null && TextUtils.isEmpty(chapterEntry.uRdAeēuRdAe႖ē) ) {
+                ICtYCnu114ICtYCnu1dcu114.pv4ItZĂpv4ItZޒĂ("LiteReaderView", "first chapter already");
+                return ;
+            }
+        }
+
+        if (firstCid < 0) {
+            ICtYCnu114ICtYCnu1dcu114.pv4ItZĂpv4ItZޒĂ("LiteReaderView", "first chapter already");
+            return;
+        }
+
+        a0BA9su101a0BA9su9a4u101.rsOwqĭrsOwq२ĭ("loadChapterInfo:", firstCid, "LiteReaderView");
+
+        // Flag and start time are set before the request, so repeat calls are rejected and the 5 s
+        // clear counts from here.
+        LiteReaderView.wPJojŌwPJojީŌ(listener.readerView, true);
+        LiteReaderView.WeUtgŁWeUtgਞŁ(listener.readerView, System.currentTimeMillis());
+        ICtYCnu114ICtYCnu1dcu114.pv4ItZĂpv4ItZޒĂ("LiteReaderView", "onLoadUp real start");
+        LiteReaderView.tliHmƙtliHmๆƙ(listener.readerView);
+        // Passes 2 here and 1 in loadMore, with the cid to fetch and a callback bound to it.
+        LiteReaderView.NqbT4ĳNqbT4ୀĳ(listener.readerView, firstCid, new S1PPCu142S1PPCu19fu142(listener, firstCid),2,null);
+    }
+
+    /**
+     * 加载当前最后一章之后的章节
+     */
+    public void loadMore() {
+        // Same 100 ms debounce as loadUp, tracked with its own timestamp.
+        if (System.currentTimeMillis() - lastLoadMoreTime < 100L) {
+            return;
+        }
+        ICtYCnu114ICtYCnu1dcu114.pv4ItZĂpv4ItZޒĂ("EndlessScrollListener", "onLoadMore");
+        lastLoadMoreTime = System.currentTimeMillis();
+        ReaderEndlessScrollListener listener = (ReaderEndlessScrollListener) this;
+        // 距上次开始加载超过 5 秒时清除加载标记
+        if ((System.currentTimeMillis() - LiteReaderView.IipoyšIipoyாš(listener.readerView)) > 5000L) {
+            LiteReaderView.GLB55ĿGLB55ऎĿ(listener.readerView, false);
+        }
+        if (LiteReaderView.Q4EhDŪQ4EhDۀŪ(listener.readerView)) {
+            return;
+        }
+
+        int lastCid = 0;
+        ChapterList chapterList = LiteReaderView.SOuDkŃSOuDkณŃ(listener.readerView);
+        if(chapterList.chapters!=null && chapterList.chapters.size()!=0){
+            // One past the last loaded chapter. With 10 catalogue entries (indexes 0–9), last cid
+            // 9 gives 10 > 9, so -1. A missing catalogue also gives -1.
+            lastCid = chapterList.chapters.get(chapterList.chapters.size()-1).cid+1;
+            // 超出章节目录范围时置为 -1
+            com.bytedance.sdk.commonsdk.biz.proguard.TQ2Du672TQ2Due0eu672.ICtYCnu114ICtYCnu1dcu114 chapterdata = HATDAru106HATDAru183u106.a0BA9sāa0BA9sতā().pv4ItZĂpv4ItZޒĂ;
+            if(chapterdata != null){
+                uRdAeu113uRdAeu1096u113 models = chapterdata.EeKkXgĄEeKkXgϮĄ;
+                if(models != null){
+                    if (lastCid > models.EeKkXgĄEeKkXgϮĄ.size() - 1) {
+                        lastCid = -1;
+                    }
+                }else{
+                    lastCid = -1;
+                }
+
+            }else{
+                lastCid = -1;
+            }
+        }
+        LiteReaderActivity activity = xE6yTu19exE6yTu7cdu19e.I6XQ2űI6XQ2ഷű();
+        if (activity == null) {
+            return;
+        }
+        BookInfo bookInfo = activity.SayƉSayࣴƉ();
+        if (bookInfo == null) {
+            return;
+        }
+        if(bookInfo.hijacked){
+            // lastCid - 1 is the last loaded chapter.
+            D1FGau112D1FGau3bcu112 chapterEntry = xE6yTu19exE6yTu7cdu19e.SOuDkŃSOuDkณŃ(lastCid-1);
+            if (chapterEntry != null && TextUtils.isEmpty(chapterEntry.D1FGaĒD1FGaμĒ) && !TextUtils.isEmpty(chapterEntry.uRdAeēuRdAe႖ē) ) {
+                if((!pv4ItZu102pv4ItZu792u102.ioTthĬioTthಃĬ(LiteReaderView.WiS6ŰWiS6РŰ(listener.readerView))) || !listener.readerView.CPKKuƟCPKKuੰƟ()){
+                    return ;
+                }
+                listener.readerView.aGQnXǃaGQnX̂ǃ();
+                return;
+            } else if (chapterEntry != null && TextUtils.isEmpty(chapterEntry.D1FGaĒD1FGaμĒ)) {
+                if(!pv4ItZu102pv4ItZu792u102.ioTthĬioTthಃĬ(LiteReaderView.WiS6ŰWiS6РŰ(listener.readerView)) ){
+                    return ;
+                }
+
+            }
+        }
+
+        // Checked before lastCid < 0, so this path still runs at the end of the catalogue.
+        if (listener.readerView.QbiIƝQbiI؋Ɲ()) {
+            listener.readerView.aGQnXǃaGQnX̂ǃ();
+            return;
+        }
+
+        // Past the catalogue end, or no catalogue at all.
+        if (lastCid < 0) {
+            ICtYCnu114ICtYCnu1dcu114.pv4ItZĂpv4ItZޒĂ("LiteReaderView", "last chapter already");
+            return;
+        }
+
+        a0BA9su101a0BA9su9a4u101.rsOwqĭrsOwq२ĭ("loadChapterInfo:", lastCid, "LiteReaderView");
+
+        // Set before the request, as in loadUp, so overlapping triggers return early.
+        LiteReaderView.GLB55ĿGLB55ऎĿ(listener.readerView, true);
+        LiteReaderView.OKtjBĘOKtjBԃĘ(listener.readerView, System.currentTimeMillis());
+        ICtYCnu114ICtYCnu1dcu114.pv4ItZĂpv4ItZޒĂ("LiteReaderView", "onLoadmore real start");
+        LiteReaderView.SayƉSayࣴƉ(listener.readerView);
+        LiteReaderView.NqbT4ĳNqbT4ୀĳ(listener.readerView, lastCid, new We1Iyu13cWe1Iyuf95u13c(listener),1,null);
+
+    }
+
+
+    @Override
+    public void onScrollStateChanged(RecyclerView recyclerView, int newState) {
+        // Logging only; scroll state is not stored here.
+        ICtYCnu114ICtYCnu1dcu114.pv4ItZĂpv4ItZޒĂ("EndlessScrollListener", a0BA9su101a0BA9su9a4u101.hkYzWěhkYzWधě("onScrollStateChanged", newState, "-")
+                .append(recyclerView.getScrollY()).append("-").append(recyclerView.getTranslationY()).toString());
+    }
+
+
+}

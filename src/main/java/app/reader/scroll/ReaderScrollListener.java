@@ -1,0 +1,166 @@
+package app.reader.scroll;
+
+import android.text.TextUtils;
+import android.view.View;
+
+import androidx.novel.recyclerview.widget.RecyclerView;
+
+import com.baidu.searchbox.reader.litereader.view.LiteReaderActivity;
+import com.baidu.searchbox.reader.litereader.view.LiteReaderView;
+import com.bytedance.sdk.commonsdk.biz.proguard.DTDJ1u8d7DTDJ1u56bu8d7.EQGgCu157EQGgCu845u157;
+import com.bytedance.sdk.commonsdk.biz.proguard.DTDJ1u8d7DTDJ1u56bu8d7.efJ13u137efJ13ub93u137;
+import com.bytedance.sdk.commonsdk.biz.proguard.GLWVXu8dbGLWVXu109u8db.HATDAru106HATDAru183u106;
+import com.bytedance.sdk.commonsdk.biz.proguard.PGD4u8d6PGD4u32du8d6.EeKkXgu104EeKkXgu3eeu104;
+import com.bytedance.sdk.commonsdk.biz.proguard.task7.Dq8zgu116Dq8zgu142u116;
+import com.bytedance.sdk.commonsdk.biz.proguard.util3.a0BA9su101a0BA9su9a4u101;
+import com.bytedance.sdk.commonsdk.biz.proguard.readermenu.xE6yTu19exE6yTu7cdu19e;
+import app.novel.reader.lite.BookInfo;
+import reader.core.chapter.data.model.ChapterItem;
+
+import java.util.HashMap;
+import java.util.concurrent.CopyOnWriteArrayList;
+
+/**
+ * 阅读页滚动监听：累计滑动距离，并上报章节滚动事件。
+ */
+public  class ReaderScrollListener extends ScrollTracker {
+
+    public final LiteReaderView readerView;
+
+    public ReaderScrollListener(LiteReaderView readerView) {
+        this.readerView = readerView;
+    }
+
+    @Override
+    public void onScrollStateChanged(RecyclerView recyclerView, int newState) {
+        // Stored before any branching, so the base tracker sees the new state even when nothing
+        // else runs.
+        scrollState = newState;
+        // Only idle and settling pass; a drag in progress never rebuilds the object.
+        if (newState == RecyclerView.SCROLL_STATE_IDLE || newState == RecyclerView.SCROLL_STATE_SETTLING) {
+            if (LiteReaderView.u44ǉu44ۮǉ(readerView) == null || LiteReaderView.u44ǉu44ۮǉ(readerView).a0BA9sāa0BA9sতā == 0) {
+                LiteReaderView.hkYzWěhkYzWधě(readerView, new EeKkXgu104EeKkXgu3eeu104());
+                // Posted rather than run inline, so the runnable executes after the current scroll
+                // callback returns.
+                LiteReaderView.JPZpOƧJPZpOɏƧ(readerView).post(new efJ13u137efJ13ub93u137(this));
+            }
+        }
+        // Totals reset only on idle, not settling, so a fling keeps adding to the distance of the
+        // drag before it.
+        if (newState == RecyclerView.SCROLL_STATE_IDLE) {
+            scrollUpDistance = 0;
+            scrollDownDistance = 0;
+        }
+    }
+
+
+    @Override
+    public void onScrolled(RecyclerView recyclerView, int dx, int dy) {
+        // 累计滑动距离
+        if (recyclerView != null) {
+            // A dy of 0 counts as upward. The up total only grows more negative, and any upward
+            // move clears the down total. A downward move leaves the up total untouched.
+            if (dy <= 0) {
+                scrollUpDistance += dy;
+                scrollDownDistance = 0;
+            } else {
+                scrollDownDistance += dy;
+            }
+        }
+
+        // 滑动距离达到阈值时刷新阅读页上的视图
+        if (LiteReaderView.DVYg7śDVYg7ઁś(readerView) != null && (Math.abs(dy) >= 10 || Math.abs(dx) >= 10)) {
+                final EQGgCu157EQGgCu845u157 readerListener = (EQGgCu157EQGgCu845u157) LiteReaderView.DVYg7śDVYg7ઁś(readerView);
+                if (LiteReaderActivity.ZslfCǬZslfCЭǬ(readerListener.a0BA9sāa0BA9sতā).V8NkqŇV8NkqơŇ()) {
+                    LiteReaderActivity.ZslfCǬZslfCЭǬ(readerListener.a0BA9sāa0BA9sতā).G6yEAşG6yEAțş();
+                    LiteReaderActivity.XMCsCǁXMCsCηǁ(readerListener.a0BA9sāa0BA9sতā)
+                            .startAnimation(LiteReaderActivity.qefKWƿqefKWրƿ(readerListener.a0BA9sāa0BA9sতā));
+                }
+                if (LiteReaderActivity.QiQƭQiQЃƭ(readerListener.a0BA9sāa0BA9sতā) != null
+                        && LiteReaderActivity.ZslfCǬZslfCЭǬ(readerListener.a0BA9sāa0BA9sতā) != null) {
+                    if (LiteReaderActivity.CPKKuƟCPKKuੰƟ(readerListener.a0BA9sāa0BA9sতā) != null
+                            && LiteReaderActivity.CPKKuƟCPKKuੰƟ(readerListener.a0BA9sāa0BA9sতā).hijacked) {
+                        xE6yTu19exE6yTu7cdu19e.U6yRźU6yRڰź();
+                        // TextUtils.equals is null-safe. This book id always hides the view; every
+                        // other book follows the same check as the non-hijacked branch.
+                        if (TextUtils.equals(LiteReaderActivity.CPKKuƟCPKKuੰƟ(readerListener.a0BA9sāa0BA9sতā).bookId, "12345")) {
+                            LiteReaderActivity.QiQƭQiQЃƭ(readerListener.a0BA9sāa0BA9sতā).setVisibility(View.GONE);
+                        } else {
+                            LiteReaderActivity.QiQƭQiQЃƭ(readerListener.a0BA9sāa0BA9sতā).setVisibility(LiteReaderActivity.ZslfCǬZslfCЭǬ(readerListener.a0BA9sāa0BA9sতā)
+                                    .V8NkqŇV8NkqơŇ() ? View.VISIBLE : View.GONE);
+                        }
+                    } else {
+                        LiteReaderActivity.QiQƭQiQЃƭ(readerListener.a0BA9sāa0BA9sতā).setVisibility(LiteReaderActivity.ZslfCǬZslfCЭǬ(readerListener.a0BA9sāa0BA9sতā)
+                                .V8NkqŇV8NkqơŇ() ? View.VISIBLE : View.GONE);
+                    }
+                }
+                LiteReaderActivity currentActivity = xE6yTu19exE6yTu7cdu19e.I6XQ2űI6XQ2ഷű();
+                if (currentActivity != null) {
+                    currentActivity.knfKZǍknfKZບǍ();
+                }
+            }
+        // Stamped on every scroll event; it is the "now" for the 5 s report window below.
+        LiteReaderView.U6yRźU6yRڰź = System.currentTimeMillis();
+        if (LiteReaderView.SOuDkŃSOuDkณŃ(readerView) != null) {
+            ChapterItem chapter = readerView.f7p2mŶf7p2mڼŶ();
+            ChapterList chapterList = LiteReaderView.SOuDkŃSOuDkณŃ(readerView);
+            int completionCid = readerView.SYcRHŸSYcRHಬŸ();
+            ChapterItem chapterItem = null;
+            CopyOnWriteArrayList<ChapterItem> chapterList2 = chapterList.chapters;
+            // A null or empty list or a negative cid leaves chapterItem null, which skips the
+            // report.
+            if (!(chapterList2 == null || completionCid < 0 || chapterList2.size() == 0)) {
+                for (int i = 0; i < chapterList.chapters.size(); i++) {
+                    ChapterItem insertedItem = chapterList.chapters.get(i);
+                    int checkedPosition = i + 1;
+                    ChapterItem checkItem = checkedPosition < chapterList.chapters.size() ? chapterList.chapters.get(checkedPosition) : null;
+                    // Takes the first entry with the cid whose successor has cid + 1, or which is
+                    // last. Example: cids [3, 4, 4, 5] with cid 4 skip index 1 (next is 4) and
+                    // match index 2 (next is 5).
+                    if (insertedItem.cid == completionCid && (checkItem == null || checkItem.cid == completionCid + 1)) {
+                        chapterItem = insertedItem;
+                        break;
+                    }
+                }
+            }
+
+            // Reference equality: only the same object as the current chapter is reported, not an
+            // equal copy.
+            if (chapterItem != null && chapter != null && chapter == chapterItem) {
+                LiteReaderActivity activity = xE6yTu19exE6yTu7cdu19e.I6XQ2űI6XQ2ഷű();
+                if (activity != null) {
+                    BookInfo bookInfo = activity.SayƉSayࣴƉ();
+                    if (bookInfo != null) {
+                        String source = bookInfo.hijacked ? "novel_hijack" : "novel_encode";
+                        // dy of 0 is reported as scrollup.
+                        String action = dy > 0 ? "scrolldown" : "scrollup";
+                        // 5 秒内只上报一次
+                        if ((LiteReaderView.U6yRźU6yRڰź - LiteReaderView.SYcRHŸSYcRHಬŸ > 5000)) {
+                            int validPageTotal = xE6yTu19exE6yTu7cdu19e.V3V1WĤV3V1WथĤ(chapter, chapter.pageCount);
+                            // Pages hidden from the count, e.g. pageTotal 12 with 9 valid pages
+                            // gives 3.
+                            int hiddencount = chapter.pageTotal - validPageTotal;
+                            Dq8zgu116Dq8zgu142u116 chapterExtra = HATDAru106HATDAru183u106.a0BA9sāa0BA9sতā().EeKkXgĄEeKkXgϮĄ;
+                            String cpid = "";
+                            if (chapterExtra != null && !TextUtils.isEmpty(chapterExtra.pv4ItZĂpv4ItZޒĂ)) {
+                                cpid = chapterExtra.pv4ItZĂpv4ItZޒĂ;
+                            }
+                            HashMap extMap = new HashMap<>();
+                            extMap.put("bookid", bookInfo.bookId);
+                            extMap.put("cid", chapter.cid + "");
+                            // cpid is left out of the map entirely when empty.
+                            if (!TextUtils.isEmpty(cpid)) {
+                                extMap.put("cpid", cpid);
+                            }
+                            com.bytedance.sdk.commonsdk.biz.proguard.iNoY7u909iNoY7u551u909.a0BA9su101a0BA9su9a4u101.ngqK35ĲngqK35༢Ĳ(activity,
+                                    "1244", "vscroll", action, "zhuanma", source,
+                                    a0BA9su101a0BA9su9a4u101.NJX34ďNJX34Ѧď("", hiddencount), extMap);
+                            LiteReaderView.SYcRHŸSYcRHಬŸ = LiteReaderView.U6yRźU6yRڰź;
+                        }
+
+                    }
+                }
+            }
+        }
+    }
+}

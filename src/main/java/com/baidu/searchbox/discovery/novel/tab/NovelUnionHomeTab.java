@@ -1,0 +1,35 @@
+package com.baidu.searchbox.discovery.novel.tab;
+
+import android.content.Context;
+
+import com.baidu.searchbox.discovery.novel.NovelHomeActivity;
+import com.bytedance.sdk.commonsdk.biz.proguard.appinfo.NovelAppInfo;
+import com.bytedance.sdk.commonsdk.biz.proguard.network.NetworkUtils;
+import com.bytedance.sdk.commonsdk.biz.proguard.reader11.NovelUtility;
+
+/**
+ * UnionHome Tab(联盟Home页)
+ */
+public class NovelUnionHomeTab extends NovelWebTab {
+
+    public NovelUnionHomeTab(Context context) {
+        super(context);
+    }
+
+    @Override
+    public String getUrl() {
+        // The base URL plus "/boxnovel/homepage", URL-encoded as a parameter of the home URL.
+        return NovelHomeActivity.buildHomeUrl(NovelAppInfo.encodeParam(String.format("%s/boxnovel/homepage", NetworkUtils.getBaseUrl())));
+    }
+
+    @Override
+    public String getTabId() {
+        return NovelUtility.buildPageJson("homepage", "", "联盟home页");
+    }
+
+    @Override
+    public void onTabShown() {
+        // Does not call super. It passes the current night mode when opening in a browser.
+        NovelAppInfo.openUrlInBrowser(NovelUtility.isNightMode());
+    }
+}

@@ -1,0 +1,47 @@
+package com.baidu.searchbox.discovery.novel.view;
+
+import android.content.Context;
+import android.util.AttributeSet;
+
+import com.baidu.searchbox.novel.common.ui.bdview.lottie.LottieAnimationView;
+import com.bytedance.sdk.commonsdk.biz.proguard.NovelHostProvider.PlayStateListener;
+import com.bytedance.sdk.commonsdk.biz.proguard.config3.AdUtils;
+import com.bytedance.sdk.commonsdk.biz.proguard.dimen.AdUrlUtils;
+import com.example.novelaarmerge.R;
+
+/**
+ * @ClassName: BdReaderVoicelLottieView
+ */
+public class BdReaderVoicelLottieView extends LottieAnimationView implements PlayStateListener {
+    public BdReaderVoicelLottieView(Context context) {
+        super(context);
+    }
+
+    public BdReaderVoicelLottieView(Context context, AttributeSet attrs) {
+        super(context, attrs);
+    }
+
+    public BdReaderVoicelLottieView(Context context, AttributeSet attrs, int defStyleAttr) {
+        super(context, attrs, defStyleAttr);
+        // Only this constructor sets the stop image; views built with the one- or two-argument
+        // constructors start without one.
+        setImageDrawable(AdUrlUtils.getDrawable(R.drawable.novel_voice_tts_ai_play_stop));
+    }
+
+    // mode 0 uses the light animation, any other mode the night one
+    @Override
+    public void onStop(int currentMode) {
+        // onStop only reloads the animation and leaves the current drawable as it is.
+        AdUtils.loadLottieDefault(this, currentMode == 0 ? "lottie/tts/reader_vip_animation_light.json" : "lottie/tts/reader_vip_animation_night.json", "lottie/tts/images", 0);
+    }
+
+    @Override
+    public void onPlay(int currentMode) {
+        a0BA9sāa0BA9sতā();
+        AdUtils.loadLottieDefault(this, currentMode == 0 ? "lottie/tts/reader_vip_animation_light.json" : "lottie/tts/reader_vip_animation_night.json", "lottie/tts/images", 0);
+        uRdAeēuRdAe႖ē();
+        // The stop image is set last, after the animation load and both calls. It is the same
+        // drawable the three-argument constructor uses.
+        setImageDrawable(AdUrlUtils.getDrawable(R.drawable.novel_voice_tts_ai_play_stop));
+    }
+}

@@ -1,0 +1,20 @@
+package com.baidu.searchbox.novel.hudong.comment.widget;
+
+import android.content.Context;
+
+import com.example.novelaarmerge.R;
+
+/**
+ * Behaves like the parent view and only inflates a different layout.
+ */
+public class NovelChapterEndCommentViewForShift extends NovelChapterEndCommentView {
+
+    public NovelChapterEndCommentViewForShift(Context context) {
+        super(context);
+    }
+
+    @Override
+    public int getLayoutId() {
+        return R.layout.novel_view_chapter_end_comment_for_shift;
+    }
+}

@@ -1,0 +1,43 @@
+package com.baidu.searchbox.novel.reader.tts.widget.catalog;
+
+import android.content.Context;
+import android.util.AttributeSet;
+
+import com.baidu.searchbox.novel.common.ui.bdview.lottie.LottieAnimationView;
+import com.bytedance.sdk.commonsdk.biz.proguard.catalog.PlayLottieTask;
+import com.bytedance.sdk.commonsdk.biz.proguard.listener.PlayStateListener;
+
+/**
+ * 目录列表中的朗读播放动画视图
+ */
+public class CatalogItemLottieView extends LottieAnimationView implements PlayStateListener {
+
+    public CatalogItemLottieView(Context context) {
+        super(context);
+    }
+
+    public CatalogItemLottieView(Context context, AttributeSet attrs) {
+        super(context, attrs);
+    }
+
+    public CatalogItemLottieView(Context context, AttributeSet attrs, int defStyleAttr) {
+        super(context, attrs, defStyleAttr);
+    }
+
+    @Override
+    public void play(int curMediaId) {
+        // Starting is deferred 50 ms through a posted task instead of running at once.
+        postDelayed(new PlayLottieTask(this, curMediaId),50);
+    }
+
+    @Override
+    public void stop(int curMediaId) {
+        // The media id argument is not used when stopping.
+        a0BA9sāa0BA9sতā();
+        if (!D1FGaĒD1FGaμĒ()) {
+            GLB55ĿGLB55ऎĿ(0);
+        }
+        uRdAeēuRdAe႖ē();
+    }
+
+}

@@ -1,0 +1,6 @@
+package com.bytedance.sdk.commonsdk.biz.proguard.AdPageTypes;
+
+public abstract class AdStatus {
+    public boolean success;
+
+}

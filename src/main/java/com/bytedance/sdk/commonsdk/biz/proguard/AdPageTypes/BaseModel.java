@@ -1,0 +1,4 @@
+package com.bytedance.sdk.commonsdk.biz.proguard.AdPageTypes;
+
+public abstract class BaseModel {
+}

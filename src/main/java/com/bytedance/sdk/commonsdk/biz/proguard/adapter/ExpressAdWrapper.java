@@ -1,0 +1,109 @@
+package com.bytedance.sdk.commonsdk.biz.proguard.adapter;
+
+import android.app.Activity;
+
+import com.bytedance.sdk.commonsdk.biz.proguard.adapter2.PirateAdHost;
+import com.bytedance.sdk.commonsdk.biz.proguard.express.DrawAdListener;
+import com.bytedance.sdk.commonsdk.biz.proguard.express.FullScreenAd;
+import com.bytedance.sdk.commonsdk.biz.proguard.feed.AdEventAdapter;
+import com.bytedance.sdk.commonsdk.biz.proguard.feed.InterstitialAdLoadListener;
+import com.bytedance.sdk.commonsdk.biz.proguard.ad3.AdInfo2;
+import com.bytedance.sdk.commonsdk.biz.proguard.interstitial.TopOnDrawAd;
+
+/**
+ * Forwards every call to a full-screen ad picked once in the constructor. When no delegate was
+ * created, each call does nothing or returns false or null.
+ */
+public class ExpressAdWrapper implements FullScreenAd {
+
+    FullScreenAd delegate;
+    String placementId;
+
+    @Override
+    public boolean isReady() {
+        if (delegate != null) {
+            delegate.isReady();
+        }
+        return false;
+    }
+
+    @Override
+    public AdInfo2 getAdResult() {
+        if (delegate != null) {
+            return delegate.getAdResult();
+        }
+        return null;
+    }
+
+    @Override
+    public void setAdListener(DrawAdListener adListener) {
+        if (delegate != null) {
+            // The listener is wrapped before it reaches the delegate. An event tagged
+            // "nativeExpress" with no host is sent right after, and only when a delegate exists.
+            delegate.setAdListener(new InterstitialAdLoadListener(adListener));
+            delegate.sendEvent(new AdEventAdapter("nativeExpress", null));
+        }
+    }
+
+    @Override
+    public void sendEvent(PirateAdHost host) {
+        if (delegate != null) {
+            // Every event from this wrapper carries the "nativeExpress" tag, whatever host is
+            // passed.
+            delegate.sendEvent(new AdEventAdapter("nativeExpress", host));
+
+        }
+    }
+
+    @Override
+    public void setTimeout(int timeout) {
+        if (delegate != null) {
+            delegate.setTimeout(timeout);
+        }
+    }
+
+    @Override
+    public void setSize(int width, int height) {
+        if (delegate != null) {
+            delegate.setSize(width, height);
+        }
+    }
+
+    @Override
+    public void destroy() {
+        if (delegate != null) {
+            delegate.destroy();
+        }
+    }
+
+    @Override
+    public boolean isLoaded() {
+        if (delegate != null) {
+            delegate.isLoaded();
+        }
+
+        return false;
+    }
+
+    @Override
+    public void load() {
+        if (delegate != null) {
+            delegate.load();
+        }
+    }
+
+    /**
+     * placementId is stored even when no delegate is created. adType must not be null, because
+     * equals is called on it.
+     */
+    public ExpressAdWrapper(Activity activity, String placementId, String customData) {
+        this.placementId = placementId;
+        String adType = MediaAdHelper.getAdType();
+        // Express ads are only backed by the TopOn mediation
+        if (adType.equals("MEDIA_TOP_ON")) {
+            delegate = new TopOnDrawAd(activity, placementId, customData);
+        }
+
+    }
+
+}

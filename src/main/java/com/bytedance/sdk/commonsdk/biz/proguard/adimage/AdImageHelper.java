@@ -1,0 +1,82 @@
+package com.bytedance.sdk.commonsdk.biz.proguard.adimage;
+
+import android.text.TextUtils;
+import android.widget.ImageView;
+
+import com.baidu.searchbox.noveladapter.fresco.NovelContainerImageView;
+import com.bytedance.sdk.commonsdk.biz.proguard.app.AppHelper;
+import com.bytedance.sdk.commonsdk.biz.proguard.bitmapfetch.BitmapFetcher;
+import com.bytedance.sdk.commonsdk.biz.proguard.imageloader.DisplayOptions;
+import com.bytedance.sdk.commonsdk.biz.proguard.imageloader.ImageLoader;
+import com.bytedance.sdk.commonsdk.biz.proguard.imagerequest.ImageRequest;
+import com.bytedance.sdk.commonsdk.biz.proguard.imagesize.ImageSize;
+import com.bytedance.sdk.commonsdk.biz.proguard.novel2.NovelLog;
+
+import image.display.type.CropMode;
+
+import novel.sdk.core.reader.ReaderSession;
+
+/**
+ * Static helpers that put an ad image into a view. Both load callbacks write the bitmaps they
+ * receive into the shared cache below.
+ */
+public abstract class AdImageHelper {
+    public static BitmapCache utils = new BitmapCache();
+
+    /**
+     * Does nothing if the view is null or the URL is empty. When bitmapCache is false, ImageLoader
+     * fetches the bitmap and the listener sets it. When it is true, the URL is handed straight to
+     * the view.
+     */
+    public static void loadImage(final NovelContainerImageView imageView, final String imageUrl, boolean bitmapCache) {
+        if (imageView != null && !TextUtils.isEmpty(imageUrl)) {
+            if (!bitmapCache) {
+                try {
+                    // This value becomes the listener's useDrawable, so true means the bitmap is
+                    // shown with the night color filter.
+                    boolean isNightMode = ReaderSession.getInstance(AppHelper.getAppContext()).isVip();
+                    if (!TextUtils.isEmpty(imageUrl)) {
+                        ImageLoader imageLoader = ImageLoader.getInstance();
+                        BitmapLoadingListener listener = new BitmapLoadingListener(imageView, isNightMode);
+                        // Must run before configuration is read for the max size and default
+                        // options.
+                        imageLoader.ensureInitialized();
+                        ImageSize maxImageSize = imageLoader.configuration.getMaxImageSize();
+                        DisplayOptions displayOptions = imageLoader.configuration.defaultDisplayOptions;
+                        imageLoader.loadImage(imageUrl, new ImageRequest(imageUrl, maxImageSize, CropMode.CROP), displayOptions, listener, null);
+                    }
+                } catch (Exception e) {
+                    // Any exception is logged and swallowed, so a failed request leaves the view
+                    // as it was.
+                    NovelLog.printStackTrace(e);
+                    NovelLog.logErrorMessage(e.getMessage());
+                }
+            } else {
+                if (!TextUtils.isEmpty(imageUrl)) {
+                    try {
+                        imageView.setImageUrl(imageUrl);
+                    } catch (Exception e) {
+                        NovelLog.printStackTrace(e);
+                        NovelLog.logErrorMessage(e.getMessage());
+                    }
+                }
+
+            }
+
+        }
+    }
+
+    public static void loadImageSimple(final ImageView imageView, final String imagePath) {
+        try {
+            // The session is read before the argument check, so a failure there is also only
+            // printed.
+            boolean isNightMode = ReaderSession.getInstance(AppHelper.getAppContext()).isVip();
+            if (imageView != null && !TextUtils.isEmpty(imagePath)) {
+                BitmapFetcher.getInstance().load(AppHelper.getAppContext(), imagePath, new BitmapLoadCallback(imageView, isNightMode));
+            }
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
+    }
+
+}

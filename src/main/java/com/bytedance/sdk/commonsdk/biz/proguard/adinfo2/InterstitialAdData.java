@@ -1,0 +1,37 @@
+package com.bytedance.sdk.commonsdk.biz.proguard.adinfo2;
+
+import android.text.TextUtils;
+
+import com.bytedance.sdk.commonsdk.biz.proguard.keys.FieldKeys;
+import com.qq.e.ads.interstitial2.UnifiedInterstitialAD;
+
+import java.util.HashMap;
+
+/**
+ * 插屏广告数据
+ */
+public class InterstitialAdData extends AdDetailModel {
+    private UnifiedInterstitialAD adInstance;
+
+    public InterstitialAdData(UnifiedInterstitialAD adInstance) {
+        this.adInstance = adInstance;
+    }
+
+    @Override
+    public HashMap getAll() {
+        HashMap info = super.getAll();
+        String networkName = adInstance.getAdNetWorkName();
+        if (!TextUtils.isEmpty(networkName)) {
+            info.put(FieldKeys.keyFor("", ""), networkName);
+        }
+        info.put(FieldKeys.keyFor("", ""), AdDetailModel.keyForType(adInstance.getAdPatternType()));
+        String levelStr = adInstance.getECPMLevel();
+        if (!TextUtils.isEmpty(levelStr)) {
+            info.put(FieldKeys.keyFor("", ""), levelStr);
+        }
+        if (adInstance.getECPM() >= 0) {
+            info.put(FieldKeys.keyFor("", ""), adInstance.getECPM());
+        }
+        return super.getAll();
+    }
+}

@@ -1,0 +1,43 @@
+package com.bytedance.sdk.commonsdk.biz.proguard.ads;
+
+import app.ad.model.AdInfo2;
+
+import com.bytedance.sdk.commonsdk.biz.proguard.callback.LoadCallback;
+import com.bytedance.sdk.commonsdk.biz.proguard.common.NovelAdUtils;
+import com.bytedance.sdk.commonsdk.biz.proguard.request.AdRequest;
+
+/**
+ * Same flow as AdLoadListener: a loaded ad goes to result unchecked, then adsuccess and the
+ * duration are reported.
+ */
+public class AdLoadListenerAlt implements LoadCallback {
+
+    public final AdTask failTask;
+
+    public final AdRequest task;
+
+    public final ResultCallback result;
+
+    public AdLoadListenerAlt(NovelAdRepository repository, AdTask failTask, AdRequest task, ResultCallback result) {
+        this.failTask = failTask;
+        this.task = task;
+        this.result = result;
+    }
+
+    @Override
+    public void onFail() {
+        // failTask runs before the failure events are reported.
+        this.failTask.run();
+        NovelAdUtils.reportReaderEvent("adfail");
+        NovelAdUtils.reportReaderEvent("adcontenterror");
+        NovelAdUtils.reportReaderDuration(this.task);
+    }
+
+    @Override
+    public void onSuccess(Object o) {
+        AdInfo2 adInfo = (AdInfo2) o;
+        this.result.onResult(adInfo);
+        NovelAdUtils.reportReaderEvent("adsuccess");
+        NovelAdUtils.reportReaderDuration(this.task);
+    }
+}

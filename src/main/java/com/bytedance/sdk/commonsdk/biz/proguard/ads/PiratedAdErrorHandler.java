@@ -1,0 +1,30 @@
+package com.bytedance.sdk.commonsdk.biz.proguard.ads;
+
+import com.bytedance.sdk.commonsdk.biz.proguard.common.NovelAdUtils;
+import com.bytedance.sdk.commonsdk.biz.proguard.novel2.NovelLog;
+import com.bytedance.sdk.commonsdk.biz.proguard.request.AdRequest;
+import com.bytedance.sdk.commonsdk.biz.proguard.util3.TextHelper;
+
+/**
+ * Failure callback. The result must be an Exception, or the cast throws ClassCastException.
+ * failTask runs before the two stats and the encode duration are reported.
+ */
+public class PiratedAdErrorHandler implements ResultCallback {
+    public final AdTask failTask;
+    public final AdRequest task;
+
+    public PiratedAdErrorHandler(NovelAdRepository repository, AdTask failTask, AdRequest task) {
+        this.failTask = failTask;
+        this.task = task;
+    }
+
+    @Override
+    public void onResult(Object o) {
+        Exception exception = (Exception) o;
+        NovelLog.logErrorWithTag("NovelAdRepository", TextHelper.buildMessage("load pirated ad:").append(exception.getMessage()).toString());
+        this.failTask.run();
+        NovelAdUtils.reportBookStat("adfail");
+        NovelAdUtils.reportBookStat("adcontenterror");
+        NovelAdUtils.reportEncodeDuration(this.task);
+    }
+}

@@ -1,0 +1,144 @@
+package com.bytedance.sdk.commonsdk.biz.proguard.adstat;
+
+import android.text.TextUtils;
+
+import com.bytedance.sdk.commonsdk.biz.proguard.adreport.GlobalFillStatRequest;
+import com.bytedance.sdk.commonsdk.biz.proguard.http2.ResponseCallback;
+import com.bytedance.sdk.commonsdk.biz.proguard.bean.AdBizInfo;
+import com.bytedance.sdk.commonsdk.biz.proguard.storage.StatPathManager;
+import com.bytedance.sdk.commonsdk.biz.proguard.threading.Task;
+import com.bytedance.sdk.commonsdk.biz.proguard.util2.LogUtil;
+import com.hz.ad.sdk.stat.base.BaseAnalysisManager;
+import com.hz.sdk.core.json.JSet;
+import com.hz.sdk.core.json.JsonUtils;
+
+import java.io.File;
+import java.util.List;
+
+/**
+ * Stores each ad fill record as a JSON string through the base manager's log and uploads the
+ * stored records in batches.
+ */
+public class AdGlobalFillStatManager extends BaseAnalysisManager {
+
+    private static AdGlobalFillStatManager instance;
+
+
+    public static AdGlobalFillStatManager getInstance() {
+        synchronized (AdGlobalFillStatManager.class) {
+            if (instance == null) {
+                synchronized (AdGlobalFillStatManager.class) {
+
+                    instance = new AdGlobalFillStatManager();
+                }
+            }
+        }
+        return instance;
+    }
+
+
+    synchronized public void saveAdBizInfo(AdBizInfo adBizInfo) {
+        // Records without adType or node are dropped before anything is written.
+        if (adBizInfo == null
+                || TextUtils.isEmpty(adBizInfo.adType)
+                || TextUtils.isEmpty(adBizInfo.node)) {
+            return;
+        }
+
+        // When uploading is off, records are not stored either.
+        if (!uploadEnabled) {
+            return;
+        }
+
+        String bizLog = JsonUtils.toJsonObject(adBizInfo).toString();
+        if (TextUtils.isEmpty(bizLog)) {
+            return;
+        }
+
+        // Written before the cacheEnabled check, so records that arrive during an upload stay in
+        // the log for the next batch.
+        appendLog(bizLog);
+
+        // cacheEnabled is true while an upload task runs. Returning here avoids scheduling a
+        // second task on top of it.
+        if (cacheEnabled) {
+            return;
+        }
+
+        reportPending();
+    }
+
+
+
+    @Override
+    protected File getLogFile() {
+
+        // getLogFile and getCacheDir name two different files in the same stat directory.
+        return new File(StatPathManager.getStatDir(), "adGFStatStatTmp.bat");
+    }
+
+    @Override
+    public void reportPending() {
+
+        submit(new Task() {
+
+            @Override
+            public void work(Object... params) {
+
+                // Set before any work, so saveAdBizInfo stops scheduling uploads. Each early
+                // return and the catch reset it.
+                cacheEnabled = true;
+
+
+                if (!shouldUpload()) {
+                    cacheEnabled = false;
+                    return;
+                }
+
+                List<String> dataList = readLogs();
+                if (dataList.isEmpty()) {
+                    cacheEnabled = false;
+                    return;
+                }
+                // Size of this batch. It is passed to trimLogs only after a successful post.
+                pendingCount = dataList.size();
+
+                JSet<AdBizInfo> fillDataList = new JSet<>();
+                for (String data : dataList) {
+                    fillDataList.add(JsonUtils.parseObject(data, AdBizInfo.class));
+                }
+
+                String token = "YOUR_STAT_TOKEN";
+                try {
+                    new GlobalFillStatRequest(fillDataList).post(token, new ResponseCallback() {
+
+                        @Override
+                        public void onSuccess(String response) {
+                            LogUtil.debug5("[stat] ad global fill response, success: " + response);
+                            // lastUploadTime changes only on success.
+                            lastUploadTime = System.currentTimeMillis();
+                            trimLogs(pendingCount);
+                            cacheEnabled = false;
+                        }
+                    });
+                } catch (Throwable e) {
+                    LogUtil.error2("[stat] ad global fill request node fail", e);
+                    cacheEnabled = false;
+                }
+
+            }
+        });
+    }
+
+    @Override
+    protected int getMaxLogCount() {
+
+        return 1;
+    }
+
+    @Override
+    protected File getCacheDir() {
+
+        return new File(StatPathManager.getStatDir(), "adGFStat.bat");
+    }
+}

@@ -1,0 +1,29 @@
+package com.bytedance.sdk.commonsdk.biz.proguard.advideo;
+
+import android.view.View;
+
+import com.baidu.searchbox.discovery.novel.video.view.NovelAdVideoView;
+import com.bytedance.sdk.commonsdk.biz.proguard.config3.NovelUtils;
+
+import ads.stats.core.report.click.type.AdType;
+import ads.stats.core.report.click.type.InfoType;
+
+/**
+ * Reports the click with InfoType.ICON only when YATTaĕYATTaƄĕ is non-null. NJX34ďNJX34Ѧď always
+ * runs afterwards.
+ */
+public class AdVideoIconClickListener implements View.OnClickListener {
+    public final NovelAdVideoView adView;
+
+    public AdVideoIconClickListener(NovelAdVideoView adView) {
+        this.adView = adView;
+    }
+
+    @Override // android.view.View.OnClickListener
+    public void onClick(View view) {
+        if (NovelAdVideoView.YATTaĕYATTaƄĕ(this.adView) != null) {
+            NovelUtils.reportAction(NovelAdVideoView.a0BA9sāa0BA9sতā(this.adView), AdType.NAVIDEO, InfoType.ICON, NovelAdVideoView.YATTaĕYATTaƄĕ(this.adView).q);
+        }
+        NovelAdVideoView.NJX34ďNJX34Ѧď(this.adView);
+    }
+}

@@ -1,0 +1,49 @@
+package com.bytedance.sdk.commonsdk.biz.proguard.advideo;
+
+import android.text.TextUtils;
+import android.view.View;
+
+import com.baidu.searchbox.discovery.novel.video.view.NovelAdVideoView;
+import com.bytedance.sdk.commonsdk.biz.proguard.reader11.NovelUtility;
+
+import ads.stats.core.report.click.type.AdType;
+import ads.stats.core.report.click.type.InfoType;
+import ads.common.ui.activity.ActivityStack;
+
+import com.bytedance.sdk.commonsdk.biz.proguard.config3.NovelUtils;
+
+/**
+ * Handles a click on the play button. Navigation, reporting and HATDArĆHATDArƃĆ run in that order
+ * on every click.
+ */
+public class AdVideoPlayClickListener implements View.OnClickListener {
+    public final NovelAdVideoView adView;
+
+    public AdVideoPlayClickListener(NovelAdVideoView adView) {
+        this.adView = adView;
+    }
+
+    @Override // android.view.View.OnClickListener
+    public void onClick(View view) {
+        // ExkEzėExkEzણė is fetched again for each use. RkyixĦRkyixའĦ(true) runs only when the
+        // result is non-null and d6XrQĎd6XrQҵĎ() returns true.
+        if (NovelAdVideoView.ExkEzėExkEzણė(this.adView) != null && NovelAdVideoView.ExkEzėExkEzણė(this.adView).d6XrQĎd6XrQҵĎ()) {
+            NovelAdVideoView.ExkEzėExkEzણė(this.adView).RkyixĦRkyixའĦ(true);
+        }
+        // e takes priority over d, so at most one link is opened. If both are empty, nothing is
+        // opened, but reporting below still runs.
+        if (!TextUtils.isEmpty(NovelAdVideoView.YATTaĕYATTaƄĕ(this.adView).e)) {
+            ActivityStack.openLink(NovelAdVideoView.a0BA9sāa0BA9sতā(this.adView), NovelAdVideoView.YATTaĕYATTaƄĕ(this.adView).e);
+        } else if (!TextUtils.isEmpty(NovelAdVideoView.YATTaĕYATTaƄĕ(this.adView).d)) {
+            NovelUtility.openUrl(NovelAdVideoView.a0BA9sāa0BA9sতā(this.adView), NovelAdVideoView.YATTaĕYATTaƄĕ(this.adView).d);
+        }
+        // Both reportAction and sendAdClick are skipped when YATTaĕYATTaƄĕ returns null.
+        if (NovelAdVideoView.YATTaĕYATTaƄĕ(this.adView) != null) {
+            NovelUtils.reportAction(NovelAdVideoView.a0BA9sāa0BA9sতā(this.adView), AdType.NAVIDEO, InfoType.BUTTON, NovelAdVideoView.YATTaĕYATTaƄĕ(this.adView).q);
+            NovelAdVideoView novelAdVideoView = this.adView;
+            NovelUtils.sendAdClick(NovelAdVideoView.YATTaĕYATTaƄĕ(novelAdVideoView).n, novelAdVideoView.EeKkXgĄEeKkXgϮĄ(NovelAdVideoView.YATTaĕYATTaƄĕ(novelAdVideoView)), NovelAdVideoView.YATTaĕYATTaƄĕ(this.adView).l, NovelAdVideoView.YATTaĕYATTaƄĕ(this.adView).m, NovelAdVideoView.VWyxoęVWyxoഖę(this.adView));
+        }
+        // Runs on every click, whatever the branches above did.
+        this.adView.HATDArĆHATDArƃĆ();
+    }
+}

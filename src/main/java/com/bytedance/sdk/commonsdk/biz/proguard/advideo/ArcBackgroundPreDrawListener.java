@@ -1,0 +1,45 @@
+package com.bytedance.sdk.commonsdk.biz.proguard.advideo;
+
+import android.view.ViewTreeObserver;
+
+import com.baidu.searchbox.discovery.novel.video.view.NovelArcBackgroundView;
+
+public class ArcBackgroundPreDrawListener implements ViewTreeObserver.OnPreDrawListener {
+    public final NovelArcBackgroundView arcView;
+
+    public ArcBackgroundPreDrawListener(NovelArcBackgroundView novelArcBackgroundView) {
+        this.arcView = novelArcBackgroundView;
+    }
+
+    @Override // android.view.ViewTreeObserver.OnPreDrawListener
+    public boolean onPreDraw() {
+        // The listener removes itself first, so this setup runs at most once. If the view has no
+        // size yet, nothing is applied and there is no retry.
+        this.arcView.getViewTreeObserver().removeOnPreDrawListener(this);
+        if (this.arcView.getWidth() > 0 && this.arcView.getHeight() > 0) {
+            // The pv4ItZĂpv4ItZޒĂ calls overwrite each other. A ratio set via ZZvbyċZZvbyઝċ beats
+            // the stored value.
+            if (NovelArcBackgroundView.a0BA9sāa0BA9sতā(this.arcView) != 0) {
+                NovelArcBackgroundView novelArcBackgroundView = this.arcView;
+                NovelArcBackgroundView.pv4ItZĂpv4ItZޒĂ(novelArcBackgroundView, NovelArcBackgroundView.a0BA9sāa0BA9sতā(novelArcBackgroundView));
+            }
+            // -1.0f marks the ratio as unset; the comparison is exact. For example, height 400
+            // with ratio 0.25 gives 100.
+            if (NovelArcBackgroundView.ZZvbyċZZvbyઝċ(this.arcView) != -1.0f) {
+                NovelArcBackgroundView novelArcBackgroundView2 = this.arcView;
+                NovelArcBackgroundView.pv4ItZĂpv4ItZޒĂ(novelArcBackgroundView2, (int) (((float) novelArcBackgroundView2.getHeight()) * NovelArcBackgroundView.ZZvbyċZZvbyઝċ(novelArcBackgroundView2)));
+            }
+            // Falls back to 10% of the height, for example height 200 gives 20.
+            if (NovelArcBackgroundView.HATDArĆHATDArƃĆ(this.arcView) == 0) {
+                NovelArcBackgroundView novelArcBackgroundView3 = this.arcView;
+                NovelArcBackgroundView.pv4ItZĂpv4ItZޒĂ(novelArcBackgroundView3, (int) (((float) novelArcBackgroundView3.getHeight()) * 0.1f));
+            }
+            if (NovelArcBackgroundView.d6XrQĎd6XrQҵĎ(this.arcView) == 0) {
+                // A zero value is replaced with 500.
+                NovelArcBackgroundView.r1xziFćr1xziFɣć(this.arcView, 500);
+            }
+        }
+        // Returning true lets the current draw pass continue.
+        return true;
+    }
+}

@@ -1,0 +1,20 @@
+package com.bytedance.sdk.commonsdk.biz.proguard.advideo;
+
+import com.baidu.searchbox.discovery.novel.video.view.NovelDownloadButton;
+import com.bytedance.sdk.commonsdk.biz.proguard.novel2.NovelLog;
+
+public class UpdateUiTask implements Runnable {
+    public final NovelDownloadButton downloadButton;
+
+    public UpdateUiTask(NovelDownloadButton novelDownloadButton) {
+        this.downloadButton = novelDownloadButton;
+    }
+
+    @Override
+    public void run() {
+        NovelDownloadButton novelDownloadButton = this.downloadButton;
+        novelDownloadButton.setText(NovelDownloadButton.c(novelDownloadButton));
+        NovelLog.logDebugMessage("updateUI" + NovelDownloadButton.a(this.downloadButton) + "-" + NovelDownloadButton.g(this.downloadButton));
+        this.downloadButton.invalidate();
+    }
+}

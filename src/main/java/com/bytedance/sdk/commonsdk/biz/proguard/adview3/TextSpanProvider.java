@@ -1,0 +1,34 @@
+package com.bytedance.sdk.commonsdk.biz.proguard.adview3;
+
+import android.content.Context;
+import android.text.SpannableString;
+import android.widget.TextView;
+
+import com.bytedance.sdk.commonsdk.biz.proguard.service.ServiceProvider;
+
+import app.emotion.EmotionType;
+
+public class TextSpanProvider implements ServiceProvider {
+    public static TextSpanProvider instance;
+
+    /**
+     * Same double-checked lazy creation as the other providers.
+     */
+    public static TextSpanProvider getInstance() {
+        if (instance == null) {
+            synchronized (TextSpanProvider.class) {
+                if (instance == null) {
+                    instance = new TextSpanProvider();
+                }
+            }
+        }
+        return instance;
+    }
+
+    /**
+     * Returns null here, so callers must cope with a null SpannableString.
+     */
+    public SpannableString buildSpannable(EmotionType emotionType, Context context, CharSequence text, TextView textView) {
+        return null;
+    }
+}

@@ -1,0 +1,28 @@
+package com.bytedance.sdk.commonsdk.biz.proguard.adview4;
+
+import com.baidu.searchbox.novel.ad.video.vv.widget.NovelAdVvBottomDownloadBtnView;
+import com.baidu.searchbox.novel.ad.video.vv.widget.large.NovelAdVvBottomViewLarge;
+import com.bytedance.sdk.commonsdk.biz.proguard.detail.SimpleDetail;
+
+import adsdk.novel.report.stat.event.type.InfoType;
+import adsdk.novel.report.stat.event.type.ReportSource;
+
+public class BottomButtonListener implements NovelAdVvBottomDownloadBtnView.DownloadClickListener {
+
+    public final SimpleDetail clickHandler;
+
+    public BottomButtonListener(NovelAdVvBottomViewLarge parent, SimpleDetail clickHandler) {
+        this.clickHandler = clickHandler;
+    }
+
+    @Override
+    public void onActionClick() {
+        // A null handler skips both reports.
+        if (clickHandler != null) {
+            // Same report pair and order as the card's action button.
+            clickHandler.reportClick("addetailurl");
+            clickHandler.reportDetailClick(ReportSource.NOVELDETAIL, InfoType.BUTTON);
+        }
+    }
+
+}

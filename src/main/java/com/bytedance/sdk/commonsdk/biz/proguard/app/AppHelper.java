@@ -1,0 +1,66 @@
+package com.bytedance.sdk.commonsdk.biz.proguard.app;
+
+import android.content.Context;
+import android.database.sqlite.SQLiteDatabase;
+
+import com.bytedance.sdk.commonsdk.biz.proguard.appid.AppIdHelper;
+import com.bytedance.sdk.commonsdk.biz.proguard.base2.Marker2;
+import com.bytedance.sdk.commonsdk.biz.proguard.config.ConfigEvent;
+import com.bytedance.sdk.commonsdk.biz.proguard.context.AppContext;
+import com.bytedance.sdk.commonsdk.biz.proguard.dbutil.NovelUtils;
+import com.bytedance.sdk.commonsdk.biz.proguard.novel8.NovelEnvironment;
+
+import host.core.activity.tracker.ActivityStack;
+
+public abstract class AppHelper implements Marker2 {
+
+    /**
+     * Copied once at class initialisation, so later changes to NovelEnvironment.debugMode are not
+     * seen here.
+     */
+    public static boolean debugMode = NovelEnvironment.debugMode;
+
+    public static Context getAppContext() {
+        // With the secondary flag set, the current activity context replaces the environment's app
+        // context.
+        if (AppIdHelper.SECONDARY_FLAG) {
+            return ActivityStack.getCurrentContext();
+        }
+        return NovelEnvironment.getAppContext();
+    }
+
+    public static String getCachePath() {
+        // Computed lazily and cached; if the lookup throws, the path stays null, null is returned
+        // and the next call retries.
+        if (NovelEnvironment.externalPath == null) {
+            try {
+                NovelEnvironment.externalPath = AppContext.getAppContext().getExternalFilesDir("com.baidu.searchbox.novel").getPath();
+            } catch (Exception ex) {
+                ex.printStackTrace();
+            }
+        }
+        return NovelEnvironment.externalPath;
+    }
+
+    public static BrowserBridge createBridge() {
+        return new BrowserBridge(NovelEnvironment.urlHandler);
+    }
+
+    public static String getAppPackage(boolean withoutConverted) {
+        if (withoutConverted) {
+            return getAppContext().getPackageName();
+        }
+
+        // With conversion, the secondary flag swaps in the fixed novel package name instead of the
+        // real one.
+        return AppIdHelper.SECONDARY_FLAG ? "com.baidu.searchbox.novel" : getAppContext().getPackageName();
+    }
+
+    public static void initCrashReporter() {
+        NovelUtils.init(new ConfigEvent());
+    }
+
+    public static void upgradeDatabase(SQLiteDatabase db) {
+        NovelEnvironment.migrateOldData(db);
+    }
+}

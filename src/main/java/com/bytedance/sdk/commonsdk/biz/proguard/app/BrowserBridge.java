@@ -1,0 +1,87 @@
+package com.bytedance.sdk.commonsdk.biz.proguard.app;
+
+import android.content.Context;
+
+import com.baidu.searchbox.noveladapter.browser.NovelLightBrowserWebViewWarpper;
+import com.bytedance.sdk.commonsdk.biz.proguard.base2.Marker2;
+import com.bytedance.sdk.commonsdk.biz.proguard.novel8.BoxSchemeHandler;
+import com.bytedance.sdk.commonsdk.biz.proguard.novel2.NovelMarker;
+import com.bytedance.sdk.commonsdk.biz.proguard.pagestatus.PageAction;
+import com.bytedance.sdk.commonsdk.biz.proguard.title.AbstractBookTitleProvider;
+
+import org.json.JSONObject;
+
+/**
+ * Null-tolerant facade over the scheme handler: with no marker, each call does nothing or returns
+ * false or null.
+ */
+public final class BrowserBridge implements Marker2 {
+
+    /**
+     * When non-null it must be a BoxSchemeHandler, since every method casts it and any other type
+     * throws ClassCastException.
+     */
+    public final NovelMarker marker;
+
+    public BrowserBridge(NovelMarker marker) {
+        this.marker = marker;
+    }
+
+    public void loadPage(NovelLightBrowserWebViewWarpper webView,
+                                   AbstractBookTitleProvider task,
+                                   PageAction action) {
+        // A null webView, task or action is passed on as null rather than wrapped, so the wrappers
+        // never hold a null provider.
+        if (marker != null) {
+            ((BoxSchemeHandler) marker).onWebViewLoad(webView == null ? null : webView.uRdAeēuRdAe႖ē(),
+                            task == null ? null : new NameWrapper(BrowserBridge.this, task),
+                            action == null ? null : new ForwardingCallback(BrowserBridge.this, action));
+        }
+    }
+
+    public boolean shouldOverride(Context context, String url) {
+        if (marker != null) {
+            return ((BoxSchemeHandler) marker).dispatchScheme(context, url);
+        }
+        return false;
+    }
+
+    public boolean onBack() {
+        if (marker != null) {
+            ((BoxSchemeHandler) marker).isEnabled();
+            // Reports the back press as handled whenever a marker exists.
+            return true;
+        }
+        return false;
+    }
+
+    public void sendEvent(Context context, JSONObject json) {
+        if (marker != null) {
+            ((BoxSchemeHandler) marker).openExternal(context, json);
+        }
+    }
+
+    public JSONObject getConfig() {
+        if (marker != null) {
+            return ((BoxSchemeHandler) marker).createExtraParams();
+        }
+        // Callers must handle a null config when no marker is set.
+        return null;
+    }
+
+    public void setProgress(NovelLightBrowserWebViewWarpper webView,
+                                   AbstractBookTitleProvider task, int progress) {
+        // Progress is forwarded unchanged; no range check is done here.
+        if (marker != null) {
+            ((BoxSchemeHandler) marker).onWebViewEvent(webView == null ? null : webView.uRdAeēuRdAe႖ē(),
+                    task == null ? null : new StringProxy(BrowserBridge.this, task), progress);
+        }
+    }
+
+    public boolean handleUrl(Context context, String url, boolean isNeedWap){
+        if (marker != null) {
+            return ((BoxSchemeHandler) marker).handleUrl(context, url, isNeedWap);
+        }
+        return false;
+    }
+}

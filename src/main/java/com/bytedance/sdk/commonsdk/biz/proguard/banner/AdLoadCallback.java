@@ -1,0 +1,39 @@
+package com.bytedance.sdk.commonsdk.biz.proguard.banner;
+
+import android.view.View;
+
+import com.bytedance.sdk.commonsdk.biz.proguard.app.AppHelper;
+import com.bytedance.sdk.commonsdk.biz.proguard.dbutil.NovelUtils;
+import com.bytedance.sdk.commonsdk.biz.proguard.adload.BannerListener;
+import com.bytedance.sdk.commonsdk.biz.proguard.adload.LoadCallback;
+import com.bytedance.sdk.commonsdk.biz.proguard.novel2.NovelLog;
+
+import reader.core.ad.session.ReaderSession;
+
+/**
+ * 加载广告的回调
+ */
+public class AdLoadCallback implements LoadCallback {
+
+    public final BannerLoader banner;
+
+    public AdLoadCallback(BannerLoader banner) {
+        this.banner = banner;
+    }
+
+    @Override
+    public void onLoadSuccess(BannerListener ad) {
+        // Applying the ad happens through runAsync, not inside this callback.
+        NovelUtils.runAsync(new AdLoadTask( this, ad));
+    }
+
+    @Override
+    public void onLoadFail() {
+        // Retries through a 5-second countdown, which is dropped if another countdown still has
+        // time left.
+        CountDownManager.getInstance().startCountDown(5);
+        NovelLog.logDebug("bannerCountDown", "load data fail retry after 5s:");
+        // Clears the shown banner with a null view and an empty slot id.
+        ReaderSession.of(AppHelper.getAppContext()).show((View) null,"");
+    }
+}

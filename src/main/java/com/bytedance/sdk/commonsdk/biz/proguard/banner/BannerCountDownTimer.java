@@ -1,0 +1,33 @@
+package com.bytedance.sdk.commonsdk.biz.proguard.banner;
+
+import android.os.CountDownTimer;
+
+import com.bytedance.sdk.commonsdk.biz.proguard.novel2.NovelLog;
+
+public class BannerCountDownTimer extends CountDownTimer {
+     public final CountDownStarter starter;
+     public BannerCountDownTimer(CountDownStarter starter, long millisInFuture, long countDownInterval) {
+          super(millisInFuture, countDownInterval);
+          this.starter = starter;
+     }
+
+     @Override
+     public void onTick(long millisUntilFinished) {
+          // Less than one second is treated as finished: 800 ms stores 0 and fires the refresh
+          // already from onTick.
+          if(millisUntilFinished<1000) millisUntilFinished = 0;
+          starter.manager.leftTime.set(millisUntilFinished/1000);
+          if(millisUntilFinished==0) {
+               // onFinish can still follow and call startCountDown(true) a second time.
+               BannerLoader.getInstance().startCountDown(true);
+               NovelLog.logDebug("bannerCountDown", "count down end, update ad ——>");
+          }
+          NovelLog.logDebug("bannerCountDown", "count down" +
+                  "Start，left："+starter.manager.leftTime.get());
+     }
+     @Override
+     public void onFinish() {
+          starter.manager.leftTime.set(0);
+          BannerLoader.getInstance().startCountDown(true);
+     }
+}

@@ -1,0 +1,111 @@
+package com.bytedance.sdk.commonsdk.biz.proguard.bookTail;
+
+import android.text.TextUtils;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.RelativeLayout;
+
+import com.bytedance.sdk.commonsdk.biz.proguard.chaptertail.ChapterTailConfig;
+import com.bytedance.sdk.commonsdk.biz.proguard.reader8.AppInfo2;
+
+import org.geometerplus.android.fbreader.FBReader;
+
+import reader.book.chapter.tail.model.ChapterItem;
+
+/**
+ * Puts the thanks view as the only child of the reader's bottom container. Nothing happens without
+ * thanks text or a container.
+ */
+public class LastPageLayoutTask implements Runnable {
+    public final BookTailThanksView controller;
+    public final FBReader reader;
+    public final boolean forceShow;
+    public final ChapterItem settings;
+    public final int heightLimit;
+    public final int marginTop;
+
+    public LastPageLayoutTask(BookTailThanksView controller, FBReader reader, ChapterItem settings, int heightLimit, int marginTop, boolean forceShow) {
+        this.controller = controller;
+        this.reader = reader;
+        this.settings = settings;
+        this.heightLimit = heightLimit;
+        this.marginTop = marginTop;
+        this.forceShow = forceShow;
+    }
+
+    @Override
+    public void run() {
+        if (TextUtils.isEmpty(controller.getThanksText())) {
+            return;
+        }
+
+        RelativeLayout bottomContainer = reader.LtM4tǑLtM4tඏǑ();
+        if (bottomContainer == null) {
+            return;
+        }
+
+        // The view is created lazily, and its text is refreshed every time it exists.
+        if (BookTailThanksView.getThanksView(controller) == null) {
+            BookTailThanksView.ensureThanksView(controller);
+        }
+
+        if (BookTailThanksView.getThanksView(controller) != null) {
+            BookTailThanksView.refreshThanksText(controller);
+        }
+
+
+        // 设置上边距
+        if (bottomContainer.getLayoutParams() instanceof RelativeLayout.LayoutParams) {
+            RelativeLayout.LayoutParams bottomParams = (RelativeLayout.LayoutParams) bottomContainer.getLayoutParams();
+            // This top margin comes from the chapter settings, not from the marginTop field, which
+            // applies to the inner container below.
+            bottomParams.setMargins(0, ChapterTailConfig.getMarginTop(settings), 0, 0);
+            bottomContainer.setLayoutParams(bottomParams);
+        }
+
+
+        // If the container already holds just the thanks view, is visible and passes the overflow
+        // check, re-adding is skipped.
+        if (bottomContainer.getChildCount() == 1
+                && bottomContainer.getChildAt(0) == BookTailThanksView.getThanksView(controller)
+                && bottomContainer.getVisibility() == View.VISIBLE
+                && BookTailThanksView.checkOverflowFor(controller, heightLimit, bottomContainer.getHeight())) {
+            // A refresh is scheduled only when no cached bitmap exists yet.
+            if (BookTailThanksView.getCachedBitmap(controller) == null) {
+                controller.scheduleRefresh(0);
+            }
+            return;
+        }
+
+        if (BookTailThanksView.getThanksView(controller) == null) {
+            return;
+        }
+
+        // A view that still has a parent would make addView throw, so it is detached first.
+        if (BookTailThanksView.getThanksView(controller).getParent() != null) {
+            ((ViewGroup) BookTailThanksView.getThanksView(controller).getParent()).removeView(BookTailThanksView.getThanksView(controller));
+        }
+
+        // Clearing the container leaves the thanks view as the single child that the early-return
+        // check above expects.
+        bottomContainer.removeAllViews();
+        bottomContainer.addView(BookTailThanksView.getThanksView(controller));
+
+        if (BookTailThanksView.getContainer(controller) != null && BookTailThanksView.getContainer(controller).getLayoutParams() instanceof RelativeLayout.LayoutParams) {
+            RelativeLayout.LayoutParams containerParam = ((RelativeLayout.LayoutParams) BookTailThanksView.getContainer(controller).getLayoutParams());
+            containerParam.setMargins(0, marginTop, 0, 0);
+            BookTailThanksView.getContainer(controller).setLayoutParams(containerParam);
+        }
+
+        // INVISIBLE rather than GONE keeps it in layout until the posted TailVisibilityTask runs,
+        // after this method returns.
+        bottomContainer.setVisibility(View.INVISIBLE);
+
+        bottomContainer.post(new TailVisibilityTask(this, bottomContainer));
+
+
+        if (bottomContainer.getVisibility() == View.VISIBLE) {
+            AppInfo2.logEvent("novel", "show", "thankful", "lastpage", "");
+        }
+    }
+}

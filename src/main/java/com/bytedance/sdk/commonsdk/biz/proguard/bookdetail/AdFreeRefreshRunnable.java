@@ -1,0 +1,16 @@
+package com.bytedance.sdk.commonsdk.biz.proguard.bookdetail;
+
+import host.app.novel.ui.ActivityStack;
+
+/**
+ * Posted from the remove-ad click; the listener argument is not kept.
+ */
+public class AdFreeRefreshRunnable implements Runnable {
+    public AdFreeRefreshRunnable(RemoveAdClickListener listener) {
+    }
+
+    @Override
+    public void run() {
+        ActivityStack.startAdFreePurchase();
+    }
+}

@@ -1,0 +1,7 @@
+package com.bytedance.sdk.commonsdk.biz.proguard.bookdetail;
+
+/**
+ * Has no methods. AddToShelfClickListener casts instances to DiscoveryNovelDetailActivity$3.
+ */
+public interface DetailCallback {
+}

@@ -1,0 +1,30 @@
+package com.bytedance.sdk.commonsdk.biz.proguard.bookshelf;
+
+import com.baidu.searchbox.discovery.novel.tab.NovelBookShelfTab;
+import com.bytedance.sdk.commonsdk.biz.proguard.app.AppHelper;
+import com.bytedance.sdk.commonsdk.biz.proguard.ad.WelfareInfo;
+
+public class ThrottledRefreshTask implements Runnable{
+
+    public final WelfareDataReporter source;
+    public final WelfareInfo welfareInfo;
+
+    public ThrottledRefreshTask(WelfareDataReporter source, WelfareInfo welfareInfo) {
+        this.source = source;
+        this.welfareInfo = welfareInfo;
+    }
+
+    @Override
+    public void run() {
+        // A repeat within three seconds is dropped and resets the throttle
+        if (System.currentTimeMillis() - NovelBookShelfTab.selectedBookId < 3000L) {
+            // Resetting to zero lets the next call always report. So a report at 0 s, a drop at 1
+            // s and a report at 2 s land under three seconds apart.
+            NovelBookShelfTab.selectedBookId = 0L;
+        } else {
+            // The static selectedBookId holds the last report time in milliseconds.
+            NovelBookShelfTab.selectedBookId = System.currentTimeMillis();
+            AppHelper.createBridge().reportWelfare(source.shelfTab.getContext(), welfareInfo.getActCommand());
+        }
+    }
+}

@@ -1,0 +1,13 @@
+package com.bytedance.sdk.commonsdk.biz.proguard.callback7;
+
+import com.bytedance.sdk.commonsdk.biz.proguard.task.Task;
+
+public interface TaskCallback {
+
+    void onSuccess(Task model);
+
+    void onError(Task model, Throwable t);
+
+    void onCancel(Task model);
+
+}

@@ -1,0 +1,18 @@
+package com.bytedance.sdk.commonsdk.biz.proguard.chapter;
+
+import novel.reader.engine.text.model.TextStyle;
+
+/**
+ * Pairs a TextStyle with the start and end offsets.
+ */
+public class LockObject {
+    public int start;
+    public int end;
+    public TextStyle style;
+
+    public LockObject(int i, int i2, TextStyle style) {
+        this.start = i;
+        this.end = i2;
+        this.style = style;
+    }
+}

@@ -1,0 +1,60 @@
+package com.bytedance.sdk.commonsdk.biz.proguard.chaptercomment;
+
+import android.text.TextUtils;
+import android.view.View;
+
+import com.bytedance.sdk.commonsdk.biz.proguard.AdPageTypes.AdCollection;
+import com.bytedance.sdk.commonsdk.biz.proguard.AdUrlUtils.NovelAdUtils;
+import com.bytedance.sdk.commonsdk.biz.proguard.ApiContract.BaseRequest;
+import com.bytedance.sdk.commonsdk.biz.proguard.ShelfDialogHelper.AnimationParser;
+import com.bytedance.sdk.commonsdk.biz.proguard.ThreadUtils2.NovelUtils;
+import com.bytedance.sdk.commonsdk.biz.proguard.busholder.CacheFactory;
+import com.bytedance.sdk.commonsdk.biz.proguard.commentmodel.ChapterComment;
+import com.bytedance.sdk.commonsdk.biz.proguard.components.SdkComponentStub2;
+import com.bytedance.sdk.commonsdk.biz.proguard.novel3.CommentListRequest;
+
+import java.util.List;
+
+public class ChapterCommentController {
+	public String chapterId;
+
+	public ChapterCommentController(String str) {
+		this.chapterId = str;
+	}
+
+	/**
+	 * Requests comments for chapterId, passing position keys when a lookup finds them. An empty id
+	 * does nothing. The result arrives through CommentDataCallback.
+	 */
+	public void loadComments(View view) {
+		if (!TextUtils.isEmpty(this.chapterId)) {
+			AdCollection positionKeys = AnimationParser.lookup(this.chapterId);
+			List list = positionKeys != null ? positionKeys.positionKeys : null;
+			String token = com.bytedance.sdk.commonsdk.biz.proguard.AdUtils.NovelUtils.extractPrefix(this.chapterId);
+			BaseRequest promise = new CommentListRequest(token, this.chapterId, list);
+			promise.callback = new CommentDataCallback(this, view);
+			promise.execute();
+		}
+	}
+
+	/**
+	 * Display is handed to the UI thread. A null view drops the comment.
+	 */
+	public final void showComment(View view, ChapterComment chapterComment) {
+		if (view != null) {
+			NovelUtils.runOnUiThread(new CommentShowTask(this, chapterComment, view));
+		}
+	}
+
+	public void openCommentPage(View view, String commentsUrl) {
+		NovelAdUtils.openExternalUrl(commentsUrl);
+		NovelUtils.logEvent("novel", "click", "readpage", "chapterscomment", null);
+		// After the page opens, waits for a SdkComponentStub2 event to reload comments into the
+		// same view.
+		NovelUtils.registerEvent(this, SdkComponentStub2.class, new CommentLoadCallback(this, view));
+	}
+
+	public void register() {
+		CacheFactory.getInstance().unregister(this);
+	}
+}

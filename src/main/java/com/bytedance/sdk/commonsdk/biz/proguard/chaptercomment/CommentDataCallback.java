@@ -1,0 +1,28 @@
+package com.bytedance.sdk.commonsdk.biz.proguard.chaptercomment;
+
+import android.view.View;
+
+import com.bytedance.sdk.commonsdk.biz.proguard.AdPageTypes.AdCollection;
+import com.bytedance.sdk.commonsdk.biz.proguard.ApiContract.ResultCallback;
+
+public class CommentDataCallback implements ResultCallback {
+	public final ChapterCommentController controller;
+	public final View targetView;
+
+	public CommentDataCallback(ChapterCommentController promise, View view) {
+		this.controller = promise;
+		this.targetView = view;
+	}
+
+	@Override
+	public void onResult(Object pageData) {
+		AdCollection ad = (AdCollection) pageData;
+		if (ad != null) {
+			controller.showComment(targetView, ad.getChapterComment());
+		}
+	}
+
+	@Override
+	public void onCancel() {
+	}
+}

@@ -1,0 +1,27 @@
+package com.bytedance.sdk.commonsdk.biz.proguard.chaptercomment;
+
+import android.view.View;
+
+import com.bytedance.sdk.commonsdk.biz.proguard.busholder.CacheFactory;
+import com.bytedance.sdk.commonsdk.biz.proguard.components.SdkComponentStub2;
+import com.bytedance.sdk.commonsdk.biz.proguard.consumer.Sink;
+
+/**
+ * Listener registered by openCommentPage that reloads comments when its event arrives.
+ */
+public class CommentLoadCallback implements Sink {
+	public final ChapterCommentController controller;
+	public final View view;
+
+	public CommentLoadCallback(ChapterCommentController controller, View view) {
+		this.controller = controller;
+		this.view = view;
+	}
+
+	@Override
+	public void onEvent(Object event) {
+		SdkComponentStub2 component = (SdkComponentStub2) event;
+		CacheFactory.getInstance().unregister(this);
+		controller.loadComments(this.view);
+	}
+}

@@ -1,0 +1,40 @@
+package com.bytedance.sdk.commonsdk.biz.proguard.chaptercomment;
+
+import android.text.TextUtils;
+import android.view.View;
+
+import com.baidu.searchbox.novel.hudong.comment.widget.NovelChapterEndCommentView;
+import com.baidu.searchbox.novel.hudong.comment.widget.NovelPayPreviewCommentView;
+import com.bytedance.sdk.commonsdk.biz.proguard.DebugConfig.AppHelper;
+import com.bytedance.sdk.commonsdk.biz.proguard.commentmodel.ChapterComment;
+
+import novel.reader.core.session.ReaderSession;
+
+/**
+ * Binds a chapter comment to whichever of the two comment view types it was given. Any other view
+ * is ignored.
+ */
+public class CommentShowTask implements Runnable {
+	public final ChapterComment chapterComment;
+	public final View targetView;
+
+	@Override
+	public void run() {
+		// Comments with null or empty content are never shown.
+		if (chapterComment == null || TextUtils.isEmpty(chapterComment.content)) {
+			return;
+		}
+		if (targetView instanceof NovelChapterEndCommentView) {
+			((NovelChapterEndCommentView) targetView).ICtYCnĔICtYCnǜĔ(chapterComment);
+			// Only the chapter-end view notifies the reader session that a comment was shown.
+			ReaderSession.getInstance(AppHelper.getAppContext()).notifyCommentShown();
+		} else if (targetView instanceof NovelPayPreviewCommentView) {
+			((NovelPayPreviewCommentView) targetView).ICtYCnĔICtYCnǜĔ(chapterComment);
+		}
+	}
+
+	public CommentShowTask(ChapterCommentController promise, ChapterComment chapterComment, View view) {
+		this.chapterComment = chapterComment;
+		this.targetView = view;
+	}
+}

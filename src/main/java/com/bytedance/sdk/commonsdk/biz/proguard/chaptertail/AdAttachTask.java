@@ -1,0 +1,49 @@
+package com.bytedance.sdk.commonsdk.biz.proguard.chaptertail;
+
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.AdapterView;
+import android.widget.RelativeLayout;
+
+import org.geometerplus.android.fbreader.FBReader;
+
+public class AdAttachTask implements Runnable{
+
+    public final ReaderBannerAdManager adController;
+    public final FBReader reader;
+
+    public AdAttachTask(ReaderBannerAdManager adController, FBReader reader) {
+        this.adController = adController;
+        this.reader = reader;
+    }
+
+    @Override
+    public void run() {
+        RelativeLayout bottomBannerRoot = this.reader.B3aSZƫB3aSZߨƫ();
+        // Needs both the banner root and a bannerView, otherwise nothing changes.
+        if(bottomBannerRoot == null || adController.bannerView == null){
+            return;
+        }
+        // Software layer, so the banner is drawn without hardware acceleration.
+        adController.bannerView.setLayerType(View.LAYER_TYPE_SOFTWARE, null);
+
+        // 移除原始VIEW
+        bottomBannerRoot.removeAllViews();
+
+        // 把底部信息流挂载到 bottomBannerRoot
+        if (adController.bannerView.getParent() != null && !AdapterView.class.isInstance(adController.bannerView.getParent())) {
+            ((ViewGroup) adController.bannerView.getParent()).removeView(adController.bannerView);
+        }
+        // The banner was detached above from any parent that is not an AdapterView, and it now
+        // fills the root.
+        RelativeLayout.LayoutParams layoutParams = new RelativeLayout.LayoutParams(-1, -1);
+        bottomBannerRoot.addView(adController.bannerView, layoutParams);
+
+        bottomBannerRoot.setVisibility(View.VISIBLE);
+
+        // Runs only after the banner is attached and visible. The state is set to 0 last.
+        this.adController.onBannerAttached();
+
+        this.adController.setBannerState(0);
+    }
+}

@@ -1,0 +1,57 @@
+package com.bytedance.sdk.commonsdk.biz.proguard.chaptertail;
+
+import android.view.ViewGroup;
+
+import com.baidu.searchbox.story.NovelCoreReaderManagerCallbackImpl;
+import com.bytedance.sdk.commonsdk.biz.proguard.adlistener.ExpressAdListener;
+import com.bytedance.sdk.commonsdk.biz.proguard.ads.NovelAdUtils;
+import com.bytedance.sdk.commonsdk.biz.proguard.reader8.AppInfo2;
+import com.bytedance.sdk.commonsdk.biz.proguard.novel7.NovelInfo;
+import com.bytedance.sdk.commonsdk.biz.proguard.readermenu.ReaderHelper;
+import com.bytedance.sdk.commonsdk.biz.proguard.util3.TextHelper;
+
+import novel.reader.core.reader.core.AdConfigHolder;
+import reader.reader.story.data.BookInfo;
+
+/**
+ * Hands an ad container and the current book's info to the registered ExpressAdListener.
+ */
+public class AttachViewRunnable implements Runnable {
+    public final ReaderBannerAdManager manager;
+
+    public AttachViewRunnable(ReaderBannerAdManager readerBannerAdManager) {
+        this.manager = readerBannerAdManager;
+    }
+
+    @Override
+    public void run() {
+        ExpressAdListener expressAdListener = AppInfo2.listener;
+        BookInfo readerMode = ReaderHelper.getReaderMode();
+        // Does nothing unless both a listener and a current book exist.
+        if (expressAdListener != null && readerMode != null) {
+            NovelInfo novelInfo = new NovelInfo();
+            novelInfo.setNovelName(readerMode.novelName);
+            novelInfo.setChapterName(readerMode.chapterName);
+            novelInfo.setNovelId(readerMode.novelId);
+            novelInfo.setReaderDuration(ReaderHelper.getReaderDuration());
+            novelInfo.setExtInfo(ReaderHelper.getExtraParams());
+
+            ViewGroup ensureAdContainer = manager.ensureAdContainer(manager.bannerView);
+            AdHandler adHandler = Logger2.getInstance().adHandler;
+            AdConfigHolder freeReaderState = ReaderHelper.getFreeReaderState();
+            // Defaults to allowed. The page check runs only when both a handler and a free-reader
+            // state exist.
+            boolean isAllowedPage = true;
+            if (adHandler != null && freeReaderState != null) {
+                String orDefault = TextHelper.getOrDefault(freeReaderState.getConfig().key, "");
+                // This cast throws ClassCastException if the handler is any other type.
+                NovelCoreReaderManagerCallbackImpl.a0BA9su101a0BA9su9a4u101 callback =
+                        (NovelCoreReaderManagerCallbackImpl.a0BA9su101a0BA9su9a4u101) adHandler;
+                isAllowedPage = NovelAdUtils.isAllowedPage(orDefault);
+            }
+            if (isAllowedPage) {
+                expressAdListener.attachView(ensureAdContainer, novelInfo);
+            }
+        }
+    }
+}

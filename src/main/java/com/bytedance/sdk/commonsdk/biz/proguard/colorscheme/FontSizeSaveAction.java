@@ -1,0 +1,36 @@
+package com.bytedance.sdk.commonsdk.biz.proguard.colorscheme;
+
+import android.app.Activity;
+import android.content.SharedPreferences;
+
+import app.reader.controller.ReaderPresenter;
+import app.reader.ui.model.chapter.ChapterItem;
+import com.bytedance.sdk.commonsdk.biz.proguard.config4.ReaderConfigHolder;
+import com.bytedance.sdk.commonsdk.biz.proguard.readermenu.ReaderHelper;
+
+public class FontSizeSaveAction extends ReaderAction {
+
+    public FontSizeSaveAction(ReaderPresenter controller, int val) {
+        super(controller);
+    }
+
+    @Override
+    public void execute(Object... params) {
+        int i = ReaderConfigHolder.get().fontSize.value();
+        // 保存字体大小
+        Activity activity = ReaderHelper.getFBReader();
+        if (activity != null) {
+            SharedPreferences prefs = activity.getSharedPreferences("sp_novel", android.content.Context.MODE_PRIVATE);
+            prefs.edit().putInt("now_text_size_sp", i).apply();
+        }
+        ChapterItem chapter = ReaderHelper.getCurrentChapter();
+        if (chapter != null) {
+            // Chapters with TTS on get state 2 before the reload runs.
+            if (chapter.ttsEnabled) {
+                chapter.state = 2;
+            }
+        }
+        host.pageLoader.reload();
+        host.isBookLoading();
+    }
+}

@@ -1,0 +1,9 @@
+package com.bytedance.sdk.commonsdk.biz.proguard.components;
+
+import com.bytedance.sdk.commonsdk.biz.proguard.base2.Marker2;
+
+/**
+ * Declares no members; it contributes only its Marker2 type.
+ */
+public class SdkComponentDefault implements Marker2 {
+}

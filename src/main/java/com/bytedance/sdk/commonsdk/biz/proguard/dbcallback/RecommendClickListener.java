@@ -1,0 +1,32 @@
+package com.bytedance.sdk.commonsdk.biz.proguard.dbcallback;
+
+import android.view.View;
+
+import com.baidu.searchbox.discovery.novel.shelfgroup.NovelShelfGroupEditActivity;
+import com.example.novelaarmerge.R;
+
+import novel.base.common.ui.widget.toast.DebugLogger;
+
+public class RecommendClickListener implements View.OnClickListener {
+
+    public final NovelShelfGroupEditActivity activity;
+
+    public RecommendClickListener(NovelShelfGroupEditActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void onClick(View view) {
+        // The login prompt starts first. The click is logged whatever the login outcome.
+        com.bytedance.sdk.commonsdk.biz.proguard.reader11.NovelUtility.loginForBookshelf(
+                this.activity, null, null,
+                com.bytedance.sdk.commonsdk.biz.proguard.shelf.ShelfHelper.getLoginSource());
+        com.bytedance.sdk.commonsdk.biz.proguard.stat.NovelUtils.logEvent("novel", "click", "group_detail", "recommend", null, null, null);
+        // When restricted, the toast appears in addition to the login call and the event log
+        // above, not in place of them.
+        if (com.bytedance.sdk.commonsdk.biz.proguard.shelf.ShelfHelper.isRecommendRestricted()) {
+            DebugLogger.makeText(com.bytedance.sdk.commonsdk.biz.proguard.app.AppHelper
+                    .getAppContext(), R.string.novel_bookshelf_selected_book_recommend_no_illegal).show(false);
+        }
+    }
+}

@@ -1,0 +1,23 @@
+package com.bytedance.sdk.commonsdk.biz.proguard.dbcallback;
+
+import android.view.View;
+
+import com.baidu.searchbox.discovery.novel.shelfgroup.NovelShelfGroupEditActivity;
+
+public class SelectToggleListener implements View.OnClickListener {
+
+    public final NovelShelfGroupEditActivity activity;
+
+    public SelectToggleListener(NovelShelfGroupEditActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void onClick(View view) {
+        // The current state is read once before it is flipped, so the view and the activity
+        // receive the same new value.
+        boolean isSelected = NovelShelfGroupEditActivity.iUsjIƣiUsjI̷ƣ(this.activity).isSelected();
+        NovelShelfGroupEditActivity.iUsjIƣiUsjI̷ƣ(this.activity).setSelected(!isSelected);
+        NovelShelfGroupEditActivity.ttknFƨttknFࡒƨ(this.activity, !isSelected);
+    }
+}

@@ -1,0 +1,43 @@
+package com.bytedance.sdk.commonsdk.biz.proguard.dbcallback;
+
+import com.baidu.searchbox.discovery.novel.shelfgroup.NovelShelfGroupActivity;
+import com.bytedance.sdk.commonsdk.biz.proguard.ad.AbstractReaderData;
+import com.bytedance.sdk.commonsdk.biz.proguard.novel2.BookShelfItemInfo;
+
+public class ShelfItemSelectionCallback extends
+        com.bytedance.sdk.commonsdk.biz.proguard.tts.dialog.Callback2 {
+
+    public final NovelShelfGroupActivity activity;
+    public final BookShelfItemInfo itemInfo;
+
+    public ShelfItemSelectionCallback(NovelShelfGroupActivity activity,
+                                      BookShelfItemInfo itemInfo) {
+        this.activity = activity;
+        this.itemInfo = itemInfo;
+    }
+
+    @Override
+    public void onResult(Object booleanObj) {
+        // The result must be a non-null Boolean; anything else fails on the cast or the unboxing.
+        boolean selected = (boolean) booleanObj;
+        AbstractReaderData entry = com.bytedance.sdk.commonsdk.biz.proguard.noveldb.BookDownloadDao.getInstance()
+                .getRecordByGid(itemInfo.mGid + "");
+        if (selected) {
+            com.bytedance.sdk.commonsdk.biz.proguard.shelfdialog.ShelfDialogHelper.onBookAddedToShelf(entry);
+        } else {
+            // The deselect path reads entry fields, so a missing download record throws here. The
+            // gid is made non-negative before the record lookup.
+            entry.gid = Math.abs(entry.gid);
+            if (entry instanceof com.bytedance.sdk.commonsdk.biz.proguard.ad.VideoItem) {
+                entry.record = com.bytedance.sdk.commonsdk.biz.proguard.shelf.ShelfHelper
+                        .getInstance().getRecord(
+                        entry.gid);
+                NovelShelfGroupActivity.TgqQƯTgqQैƯ(activity,
+                        (com.bytedance.sdk.commonsdk.biz.proguard.ad.VideoItem) entry);
+            } else {
+                NovelShelfGroupActivity.mDnJ9ƴmDnJ9ثƴ(activity,
+                        (com.bytedance.sdk.commonsdk.biz.proguard.ad.OnlineBookInfo) entry);
+            }
+        }
+    }
+}

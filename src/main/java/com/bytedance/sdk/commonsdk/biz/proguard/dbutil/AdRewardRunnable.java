@@ -1,0 +1,17 @@
+package com.bytedance.sdk.commonsdk.biz.proguard.dbutil;
+
+import com.bytedance.sdk.commonsdk.biz.proguard.ads.TaskRunnable;
+
+public class AdRewardRunnable implements TaskRunnable {
+
+    /**
+     * The argument is not kept, and run() relies only on static state.
+     */
+    public AdRewardRunnable(RewardVideoCallback rewardVideoCallback) {
+    }
+
+    @Override
+    public void run() {
+        SecondaryEventRegistry.listeners.onRequest();
+    }
+}

@@ -1,0 +1,43 @@
+package com.bytedance.sdk.commonsdk.biz.proguard.dbutil;
+
+import android.content.Intent;
+
+import app.base.ad.tools.debug.log.DebugLogger;
+
+import base.ui.core.activity.ActivityStack;
+
+import com.baidu.searchbox.discovery.novel.NovelHomeActivity;
+import com.baidu.searchbox.discovery.novel.guide.NovelFloatGuideActivity;
+import com.bytedance.sdk.commonsdk.biz.proguard.app.AppHelper;
+import com.bytedance.sdk.commonsdk.biz.proguard.purchase.PurchaseListener;
+import com.bytedance.sdk.commonsdk.biz.proguard.toast.BookshelfManager;
+import com.bytedance.sdk.commonsdk.biz.proguard.toast.JumpCallback;
+import com.bytedance.sdk.commonsdk.biz.proguard.toast.ToastUtils2;
+
+public final class BookshelfGotoAction implements JumpCallback {
+
+    public final boolean guideEnabled;
+    public final DebugLogger context;
+
+
+    public BookshelfGotoAction(DebugLogger context, boolean guideEnabled) {
+        this.context = context;
+        this.guideEnabled = guideEnabled;
+    }
+
+
+    @Override
+    public void onJump() {
+        ToastUtils2.cancelToasts();
+        BookshelfManager.prepare();
+        if (PurchaseListener.showFloatGuide) {
+            Intent intent = new Intent(ActivityStack.getCurrentContext(), NovelFloatGuideActivity.class);
+            intent.putExtra("guide_type", "stop_tts_for_goto_book_shelf_dlg");
+            intent.putExtra("is_fullscreen", true);
+            intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+            ActivityStack.getCurrentContext().startActivity(intent);
+        } else {
+            NovelHomeActivity.k2y67ǚk2y67ǂǚ(AppHelper.getAppContext(), "reader", NovelHomeActivity.a.BOOKSHELF);
+        }
+    }
+}

@@ -1,0 +1,71 @@
+package com.bytedance.sdk.commonsdk.biz.proguard.dbutil;
+
+import android.content.Intent;
+
+import com.baidu.searchbox.discovery.novel.NovelHomeActivity;
+import com.baidu.searchbox.discovery.novel.guide.NovelFloatGuideActivity;
+import com.bytedance.sdk.commonsdk.biz.proguard.actionmap.ActionMap;
+import com.bytedance.sdk.commonsdk.biz.proguard.actions.Action;
+import com.bytedance.sdk.commonsdk.biz.proguard.app.AppHelper;
+import com.bytedance.sdk.commonsdk.biz.proguard.host.ReaderHolder;
+import com.bytedance.sdk.commonsdk.biz.proguard.reader5.AutoScrollHelper;
+import com.bytedance.sdk.commonsdk.biz.proguard.toast.BookshelfManager;
+import com.bytedance.sdk.commonsdk.biz.proguard.toast.JumpCallback;
+import com.bytedance.sdk.commonsdk.biz.proguard.toast.ToastUtils2;
+import com.bytedance.sdk.commonsdk.biz.proguard.tts.PurchaseListener;
+import platform.app.runtime.activity.ActivityStack;
+
+public final class GoToShelfAction implements JumpCallback {
+    public final boolean addedToShelf;
+    public final String  cid;
+    public final String  from;
+    public final String  gid;
+    public final String  page;
+    public final String  value;
+
+    public GoToShelfAction(boolean addedToShelf, String from, String page, String value, String gid, String cid) {
+        this.addedToShelf = addedToShelf;
+        this.from = from;
+        this.page = page;
+        this.value = value;
+        this.gid = gid;
+        this.cid = cid;
+    }
+
+    @Override
+    public void onJump() {
+        // Toasts are cleared and the shelf refreshed before either branch, so both paths start
+        // from the same state.
+        ToastUtils2.cancelToasts();
+        BookshelfManager.refreshShelf();
+        // While TTS is playing, a dialog asks about stopping it instead of navigating, and no
+        // click event is logged.
+        if (PurchaseListener.ttsPlaying) {
+            Intent intent = new Intent(ActivityStack.getTopActivity(), NovelFloatGuideActivity.class);
+            intent.putExtra("guide_type", "stop_tts_for_goto_book_shelf_dlg");
+            intent.putExtra("is_fullscreen", true);
+            intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+            ActivityStack.getTopActivity().startActivity(intent);
+        } else {
+            NovelHomeActivity.k2y67ǚk2y67ǂǚ(AppHelper.getAppContext(), "reader", NovelHomeActivity.a.BOOKSHELF);
+            ReaderHolder readerHolder = ReaderHolder.current;
+            if (readerHolder != null) {
+                // The reader is exited only when one is current, with auto-scroll state reset
+                // before the exit action runs.
+                AutoScrollHelper.resetScrollState();
+                // Assumes the current holder is an ActionMap. Any other ReaderHolder throws here.
+                Action exitAction = ((ActionMap) readerHolder).actions.get("exit");
+                if (exitAction != null) {
+                    exitAction.tryExecute(new Object[0]);
+                }
+            }
+            // The plain event is logged when the toast came from the legal path. Otherwise the
+            // detailed event carries the caller's ids.
+            if (this.addedToShelf) {
+                NovelUtils.logEvent("novel", "click", "addedtoshelf", "goshelf", null);
+            } else {
+                NovelUtils.logEventDetailed(this.from, "click", this.page, "toast_gotoshelf", this.value, this.gid, this.cid);
+            }
+        }
+    }
+}

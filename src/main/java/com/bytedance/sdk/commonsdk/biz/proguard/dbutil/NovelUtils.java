@@ -1,0 +1,730 @@
+package com.bytedance.sdk.commonsdk.biz.proguard.dbutil;
+
+import android.annotation.SuppressLint;
+import android.app.Activity;
+import android.content.Context;
+import android.content.Intent;
+import android.content.pm.PackageManager;
+import android.database.Cursor;
+import android.graphics.ColorMatrixColorFilter;
+import android.net.ConnectivityManager;
+import android.net.NetworkInfo;
+import android.net.Uri;
+import android.os.Bundle;
+import android.text.TextUtils;
+import android.util.Log;
+import android.view.View;
+import android.view.ViewGroup;
+
+import com.baidu.searchbox.noveladapter.appframework.NovelActionBar;
+import com.baidu.searchbox.ui.BdActionBar;
+import com.baidu.util.Base64Encoder;
+import com.bytedance.sdk.commonsdk.biz.proguard.actionbar.NovelActionBarHost;
+import com.bytedance.sdk.commonsdk.biz.proguard.AdPageTypes.AdTrackingInfo;
+import com.bytedance.sdk.commonsdk.biz.proguard.ads.AdSlotInfo;
+import com.bytedance.sdk.commonsdk.biz.proguard.ads.NovelAdRepository;
+import com.bytedance.sdk.commonsdk.biz.proguard.dimen.NovelAdUtils;
+import com.bytedance.sdk.commonsdk.biz.proguard.dispatch.AsyncTaskRunner;
+import com.bytedance.sdk.commonsdk.biz.proguard.jsapi.BannerApi;
+import com.bytedance.sdk.commonsdk.biz.proguard.busholder.CacheFactory;
+import com.bytedance.sdk.commonsdk.biz.proguard.wrapper.ChapterInfoWrapper;
+import com.bytedance.sdk.commonsdk.biz.proguard.event.AdRequest;
+import com.bytedance.sdk.commonsdk.biz.proguard.event.EventSender;
+import com.bytedance.sdk.commonsdk.biz.proguard.executor.ExecutorUtils;
+import com.bytedance.sdk.commonsdk.biz.proguard.stream.FileChecker;
+import com.bytedance.sdk.commonsdk.biz.proguard.json.JsonRequestHelper;
+import com.bytedance.sdk.commonsdk.biz.proguard.shelf2.TopMarginAdjuster;
+import com.bytedance.sdk.commonsdk.biz.proguard.novel2.NovelLog;
+import com.bytedance.sdk.commonsdk.biz.proguard.av55u96aav55u81fu96a.LogConfig;
+import com.bytedance.sdk.commonsdk.biz.proguard.novelpay.NovelPayEvents;
+import com.bytedance.sdk.commonsdk.biz.proguard.param.ParamBuilder;
+import com.bytedance.sdk.commonsdk.biz.proguard.scheme.SchemeStatistics;
+import com.bytedance.sdk.commonsdk.biz.proguard.scheme.UriRequest;
+import com.bytedance.sdk.commonsdk.biz.proguard.scheme2.SchemeUtils;
+import com.bytedance.sdk.commonsdk.biz.proguard.settings.NovelSettings;
+import com.bytedance.sdk.commonsdk.biz.proguard.consumer.Sink;
+import com.bytedance.sdk.commonsdk.biz.proguard.source.NovelSource;
+import com.bytedance.sdk.commonsdk.biz.proguard.source.NovelSourceAdapter;
+import com.bytedance.sdk.commonsdk.biz.proguard.source.NovelSourceHolder;
+import com.bytedance.sdk.commonsdk.biz.proguard.util3.TextHelper;
+import com.bytedance.sdk.commonsdk.biz.proguard.thread.TaskConfig;
+import com.bytedance.sdk.commonsdk.biz.proguard.thread.ThreadPoolProvider;
+import com.bytedance.sdk.commonsdk.biz.proguard.swipeback.ActivityTracker;
+import com.bytedance.sdk.commonsdk.biz.proguard.reader11.NovelUtility;
+import com.bytedance.sdk.commonsdk.biz.proguard.widget.ActionBarView;
+
+import java.io.File;
+import java.io.UnsupportedEncodingException;
+import java.net.URLEncoder;
+import java.util.HashMap;
+import java.util.Map;
+import java.util.concurrent.TimeUnit;
+
+import org.json.JSONObject;
+
+import core.core.novel.core.ActivityStack;
+import novel.novel.stat.ubc.model.core.InfoType;
+import novel.novel.stat.ubc.model.core.StatPageDetail;
+import novel.novel.stat.ubc.model.core.StatTiming;
+
+public abstract class NovelUtils {
+    public static EventSender eventSender = null;
+    public static EventSender cachedEventSender = null;
+    public static BannerApi bannerApi = null;
+
+    /**
+     * Runs the task on the scheduler when the switch is on, otherwise queues it as a serial task.
+     */
+    public static void postSerialTask(final Runnable task, final String key) {
+        // A null task is logged and dropped, never run.
+        if (task == null) {
+            Log.w("ExecutorUtilsExt", "received a null task ");
+        } else {
+            // init runs before the switch is read so that switchOn holds its configured value.
+            TaskConfig.init();
+            // With the switch on, the task runs on the shared scheduler with no delay. Otherwise
+            // it goes to the serial runner under a "serial_"-prefixed name built from key.
+            if (TaskConfig.switchOn.get()) {
+                ThreadPoolProvider.getInstance().scheduler.schedule(task, 0L, TimeUnit.MILLISECONDS);
+            } else {
+                AsyncTaskRunner.getInstance().post(task, ExecutorUtils.buildTaskName(key, "serial_"), 4, 0L);
+            }
+        }
+    }
+
+    public static void releaseObject(final Object object) {
+        CacheFactory.getInstance().registry.release(object);
+    }
+
+    public static <T> void putWithSink(final Object object, final Class type, final Sink<T> sink) {
+        CacheFactory.getInstance().registry.put(object, type, 1, sink);
+    }
+
+    public static void closeCursor(Cursor cursor) {
+        try {
+            // Null or already closed cursors are skipped, and close failures are only printed.
+            if (cursor != null && !cursor.isClosed()) {
+                cursor.close();
+            }
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
+    }
+
+    public static String getShelfCacheDataKey() {
+        return TextHelper.concatTwo("key_shelf_cache_data_", NovelUtility.getCurrentUid());
+    }
+
+    public static byte[] getBytesWithCharset(String text, String charset) {
+        try {
+            // A null or unknown charset falls back to the platform default charset. The text
+            // itself must not be null, because the fallback call sits outside the try.
+            return text.getBytes(charset);
+        } catch (UnsupportedEncodingException e) {
+            e.printStackTrace();
+        } catch (Exception e2) {
+            e2.printStackTrace();
+        }
+
+        return text.getBytes();
+    }
+
+    @SuppressLint("PackageManagerGetSignatures")
+    public static boolean isPackageInstalled(Context context, String pkgName) {
+        boolean installed = false;
+
+        try {
+            if (context != null && context.getPackageManager() != null) {
+                // getPackageInfo throws when the package is absent. That exception is caught and
+                // the method answers false, as it does for a null context.
+                context.getPackageManager().getPackageInfo(pkgName, PackageManager.GET_SIGNATURES);
+                installed = true;
+            }
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
+
+        return installed;
+    }
+
+    public static boolean isNetworkConnected(Context context) {
+        if (context == null) {
+            return false;
+        }
+
+        ConnectivityManager connectivityManager = (ConnectivityManager) context.getApplicationContext().getSystemService(Context.CONNECTIVITY_SERVICE);
+        NetworkInfo networkInfo = connectivityManager.getActiveNetworkInfo();
+        // A network that is still connecting counts as connected. No active network gives false.
+        return networkInfo != null ? networkInfo.isConnectedOrConnecting() : false;
+    }
+
+    public static String getDialogLastTimeKey() {
+        return TextHelper.concatTwo("key_novel_book_shelf_dialog_last_time_", NovelUtility.getCurrentUid());
+    }
+
+    public static String getDialogTimesKey() {
+        return TextHelper.concatTwo("key_novel_book_shelf_dialog_times_", NovelUtility.getCurrentUid());
+    }
+
+    public static String getEconomicXKey() {
+        return TextHelper.concatTwo("key_novel_book_shelf_economic_x_", NovelUtility.getCurrentUid());
+    }
+
+    public static String getEconomicYKey() {
+        return TextHelper.concatTwo("key_novel_book_shelf_economic_y_", NovelUtility.getCurrentUid());
+    }
+
+    public static String getShelfServerTimeKey() {
+        return TextHelper.concatTwo("key_shelf_server_time_stamp_", NovelUtility.getCurrentUid());
+    }
+
+    public static Activity getTopActivity() {
+        final ActivityTracker tracker = ActivityStack.activityTracker;
+        // Returns null until ActivityStack has a tracker.
+        return tracker != null ? tracker.getTopActivity() : null;
+    }
+
+    public static boolean postDelayedTask(final Runnable task, final long delay) {
+        return ActivityStack.getMainHandler().postDelayed(task, delay);
+    }
+
+    public static boolean isFileValid(String path) {
+        // An empty path or a missing file is invalid without calling FileChecker.
+        if (!TextUtils.isEmpty(path)) {
+            final File file = new File(path);
+            if (file.exists()) {
+                return FileChecker.isValid(file);
+            }
+        }
+
+        return false;
+    }
+
+    public static final byte[] encodeBase64(byte[] data) {
+        return Base64Encoder.pv4ItZĂpv4ItZޒĂ(data);
+    }
+
+    public static void sendStatistic(String eventId, String type, String statPage, String source, String from, String value, Map<String, String> params) {
+        try {
+            JSONObject extJson = null;
+            JSONObject jsonObject = new JSONObject();
+            // Empty or null fields are left out of the event rather than sent as empty strings.
+            if (!TextUtils.isEmpty(type)) {
+                jsonObject.put("type", type);
+            }
+
+            if (!TextUtils.isEmpty(statPage)) {
+                jsonObject.put("page", statPage);
+            }
+
+            if (!TextUtils.isEmpty(source)) {
+                jsonObject.put("source", source);
+            }
+
+            if (!TextUtils.isEmpty(from)) {
+                jsonObject.put("from", from);
+            }
+
+            if (!TextUtils.isEmpty(value)) {
+                jsonObject.put("value", value);
+            }
+
+            // "ext" is added only for a non-empty map. If the map cannot be turned into JSON, the
+            // event is still sent without "ext".
+            if (params != null && !params.isEmpty()) {
+                if (!params.isEmpty()) {
+                    try {
+                        extJson = new JSONObject(params);
+                    } catch (Exception e) {
+                        NovelLog.logErrorMessage(e.toString());
+                        extJson = null;
+                    }
+                }
+
+                if (extJson != null) {
+                    jsonObject.put("ext", extJson);
+                }
+            }
+
+            getEventSender().sink(eventId, jsonObject);
+        } catch (Exception e2) {
+            NovelLog.logErrorMessage(e2.toString());
+        }
+
+    }
+
+    public static void sendEventWithExt(String eventId, String type, String statPage, String source, String from, String value, String ext) {
+        try {
+            JSONObject jsonObject = new JSONObject();
+            if (!TextUtils.isEmpty(type)) {
+                jsonObject.put("type", type);
+            }
+
+            if (!TextUtils.isEmpty(statPage)) {
+                jsonObject.put("page", statPage);
+            }
+
+            if (!TextUtils.isEmpty(source)) {
+                jsonObject.put("source", source);
+            }
+
+            if (!TextUtils.isEmpty(from)) {
+                jsonObject.put("from", from);
+            }
+
+            if (!TextUtils.isEmpty(value)) {
+                jsonObject.put("value", value);
+            }
+
+            // Unlike sendStatistic, ext is put as a plain string and not as a nested JSON object.
+            if (!TextUtils.isEmpty(ext)) {
+                jsonObject.put("ext", ext);
+            }
+
+            getEventSender().sink(eventId, jsonObject);
+        } catch (Exception e2) {
+            NovelLog.logErrorMessage(e2.toString());
+        }
+
+    }
+
+    public static EventSender getEventSender() {
+        // Created on first use and reused by every later call.
+        if (eventSender == null) {
+            eventSender = new EventSender();
+        }
+
+        return eventSender;
+    }
+
+    public static void reportEmpty(StatTiming statTiming, StatPageDetail statPageDetail, InfoType infoType, String status, String action, String source, String from, String landTimeExt, String ext) {
+    }
+
+    public static void noOp() {
+    }
+
+    public static void noOpStub() {
+    }
+
+    public static boolean alwaysTrue() {
+        return true;
+    }
+
+    public static String emptyString() {
+        return "";
+    }
+
+    public static void runDelayedOrNow(Runnable callback, long delay) {
+        // A zero or negative delay posts to the main thread at once rather than through
+        // postDelayed.
+        if (delay > 0L) {
+            ActivityStack.getMainHandler().postDelayed(callback, delay);
+        } else {
+            ActivityStack.postToMainThread(callback);
+        }
+
+    }
+
+    public static void logException(Exception e) {
+        if (LogConfig.enabled) {
+            e.printStackTrace();
+        }
+
+    }
+
+    public static void postOnMainThread(Runnable callback) {
+        if (callback != null) {
+            ActivityStack.postToMainThread(callback);
+        }
+    }
+
+    public static AdRequest getAdRequestByType(String slotId) {
+        // cachedEventSender ends up pointing at the same instance getEventSender returns.
+        if (cachedEventSender == null) {
+            cachedEventSender = getEventSender();
+        }
+
+        return cachedEventSender.createRequest(slotId, 4);
+    }
+
+    public static AdRequest getAdRequest(String slotId) {
+        if (cachedEventSender == null) {
+            cachedEventSender = getEventSender();
+        }
+
+        return cachedEventSender.createRequest(slotId);
+    }
+
+    public static NovelSettings createSettings() {
+        return new NovelSettings();
+    }
+
+    public static void postTask(final Runnable runnable, String stage, int priority) {
+        ExecutorUtils.scheduleTask(runnable, stage, priority, 0L);
+    }
+
+    public static void reportAdEvent(String from, String type, String page, String source, String value, String category, String subCategory) {
+        // The book id is the string form of NovelUtility.getLastSyncTime(). Both ids are also the
+        // keys for the ad cache lookup.
+        String currentBookId = "" + NovelUtility.getLastSyncTime();
+        String currentChapterId = NovelUtility.getChapterId();
+        AdSlotInfo adInfo = NovelAdRepository.INSTANCE.findAdCache(currentBookId, currentChapterId);
+        // adsource is null when no ad is cached for this book and chapter.
+        String adSource = adInfo != null ? adInfo.slotUrl : null;
+        Map<String, String> params = new HashMap();
+        params.put("adsource", adSource);
+        params.put("admould", category);
+        params.put("adtype", subCategory);
+        params.put("adjili", "");
+        params.put("bookid", currentBookId);
+        params.put("cid", currentChapterId);
+        // cpid is always null and adjili always empty for this event.
+        params.put("cpid", null);
+        sendStatistic("819", type, page, source, from, value, params);
+    }
+
+    public static void reportSchemeError(Uri uri, String type) {
+        SchemeStatistics.reportError(uri, type);
+    }
+
+    public static void reportSchemeLaunch(String scheme, Uri uri) {
+        SchemeStatistics.reportLaunch(scheme, uri);
+    }
+
+    public static void applyParamsToIntent(Map<String, String> params, Intent intent) {
+        SchemeUtils.applyToIntent(params, intent);
+    }
+
+    public static void mergeParamsToIntent(Map<String, String> params, Intent intent) {
+        SchemeUtils.mergeIntoIntent(params, intent);
+    }
+
+    public static void invokeScheme(Context context, String scheme, Intent intent) {
+        SchemeUtils.dispatchIntent(context, scheme, intent);
+    }
+
+    /**
+     * Merges the given values into the "ubcParams" object of the scheme's "param" query value.
+     */
+    public static String appendUbcParams(String scheme, Map<String, String> ubcParams) {
+        int paramStart = scheme.indexOf("?param=") + 7;
+        String prefix = scheme.substring(0, paramStart);
+        String paramText = Uri.decode(scheme.substring(paramStart));
+        // Returns null when the param text is not JSON or has no "ubcParams" object, since every
+        // exception is caught here.
+        try {
+            JSONObject paramJson = new JSONObject(paramText);
+            JSONObject ubcJson = paramJson.optJSONObject("ubcParams");
+            // Given keys overwrite existing ubcParams entries of the same name. The merged JSON is
+            // URI-encoded again so it can sit back in the query.
+            for (String key : ubcParams.keySet()) {
+                ubcJson.put(key, ubcParams.get(key));
+            }
+            paramJson.put("ubcParams", ubcJson);
+            return prefix + Uri.encode(paramJson.toString());
+        } catch (Exception e) {
+            NovelLog.logError("NovelPageSchemeHelper", e.toString());
+            return null;
+        }
+    }
+
+    public static void applyActionBarStyle(NovelActionBarHost host, int color, NovelActionBar.a style) {
+        ActionBarView actionBarView;
+        BdActionBar.a template;
+        // Only the black and white title templates are mapped. Any other style returns without
+        // touching the action bar.
+        if (style == NovelActionBar.a.BALCK_TITLE_TEMPLATE) {
+            actionBarView = host.actionBarView;
+            template = BdActionBar.a.BALCK_TITLE_TEMPLATE;
+        } else {
+            if (style != NovelActionBar.a.WHITE_TITLE_TEMPLATE) {
+                return;
+            }
+            actionBarView = host.actionBarView;
+            template = BdActionBar.a.WHITE_TITLE_TEMPLATE;
+        }
+        ActivityStack.applyActionBarTemplate(actionBarView, color, template);
+    }
+
+    public static String getLogTag(String obj) {
+        // The prefix is added only once, so passing an already prefixed tag leaves it unchanged.
+        if (obj != null && !obj.startsWith("RxDeprecate_")) {
+            obj = TextHelper.concatTwo("RxDeprecate_", obj);
+        }
+
+        if (obj == null) {
+            obj = "RxDeprecate";
+        }
+
+        // Tags over 256 characters are cut to 255. A 300-character tag becomes 255 characters,
+        // while a 256-character tag is kept whole.
+        return obj.length() > 256 ? obj.substring(0, 255) : obj;
+    }
+
+    public static ColorMatrixColorFilter grayscaleFilter() {
+        float d = 0.5F;
+        float v = 1.0F;
+        // Each of R, G and B is multiplied by 0.5 with no offset, and alpha passes through. Pixel
+        // (200, 100, 50, 255) becomes (100, 50, 25, 255).
+        return new ColorMatrixColorFilter(new float[]{d, 0.0F, 0.0F, 0.0F, 0.0F, 0.0F, d, 0.0F, 0.0F, 0.0F, 0.0F, 0.0F, d, 0.0F, 0.0F, 0.0F, 0.0F, 0.0F, v, 0.0F});
+    }
+
+    public static JSONObject getParamJson(ChapterInfoWrapper chapterInfo) {
+        if (chapterInfo == null) {
+            return null;
+        }
+
+        HashMap<String, String> requestParams = chapterInfo.getParams();
+        if (requestParams == null) {
+            return null;
+        }
+
+        try {
+            // Returns null when the wrapper, its params or the "param" entry is missing, or when
+            // that entry is not valid JSON.
+            return new JSONObject(requestParams.get("param"));
+        } catch (Exception e) {
+            NovelLog.printStackTrace(e);
+            return null;
+        }
+    }
+
+    public static JSONObject buildIndexJson(int i) {
+        return JsonRequestHelper.buildIndexJson(null, i);
+    }
+
+    public static JSONObject buildSourceJson(NovelSource novelSource, ChapterInfoWrapper chapterInfo, int target) {
+        UriRequest uriRequest = null;
+        if (novelSource == null) {
+            // A null source still builds JSON, taking the request from the chapter wrapper when
+            // one is given.
+            return JsonRequestHelper.buildSourceJson(null, chapterInfo == null ? null : chapterInfo.uriRequest, target);
+        }
+
+        // This path wraps the source in NovelSourceHolder, while buildSourceJsonWithObject wraps
+        // it in NovelSourceAdapter.
+        return JsonRequestHelper.buildSourceJson(new NovelSourceHolder(novelSource), chapterInfo != null ? chapterInfo.uriRequest : uriRequest, target);
+    }
+
+    public static JSONObject buildSourceJsonWithObject(NovelSource novelSource, ChapterInfoWrapper chapterInfo, JSONObject jsonObject) {
+        UriRequest uriRequest = null;
+        if (novelSource == null) {
+            return JsonRequestHelper.buildSourceJsonWithObject(null, chapterInfo == null ? null : chapterInfo.uriRequest, jsonObject);
+        }
+
+        return JsonRequestHelper.buildSourceJsonWithObject(new NovelSourceAdapter(novelSource), chapterInfo != null ? chapterInfo.uriRequest : uriRequest, jsonObject);
+    }
+
+    public static String resolveStayUrl(ChapterInfoWrapper chapterInfoWrapper, HashMap<String, String> gid) {
+        UriRequest uriRequest = null;
+        if (chapterInfoWrapper != null) {
+            uriRequest = chapterInfoWrapper.uriRequest;
+        }
+
+        // A null wrapper passes a null request on to resolveStay.
+        return SchemeUtils.resolveStay(uriRequest, gid);
+    }
+
+    public static void startDelegateActivity(final Context context, final Bundle param, final Class activityClass) {
+        // Any null argument makes this a silent no-op, and no activity is started.
+        if (context == null) {
+            return;
+        }
+
+        if (param == null) {
+            return;
+        }
+
+        if (activityClass == null) {
+            return;
+        }
+
+        Intent intent = new Intent(context, activityClass);
+        // The target class name goes in as the delegation name, and the bundle travels as
+        // "extra_params".
+        intent.putExtra("extra_delegation_name", activityClass.getName());
+        intent.putExtra("extra_params", param);
+        // The caller's context starts the activity and no intent flags are added.
+        context.startActivity(intent);
+    }
+
+    public static void setTopMargin(View view, final int margin) {
+        if (view != null) {
+            final ViewGroup.MarginLayoutParams params = getMarginParams(view);
+            if (params != null) {
+                params.topMargin = margin;
+                // Reassigning the params makes the new margin take effect even when they were just
+                // created and not yet attached.
+                view.setLayoutParams(params);
+            }
+
+        }
+    }
+
+    public static ViewGroup.MarginLayoutParams getMarginParams(View view) {
+        if (view == null) {
+            return null;
+        } else {
+            ViewGroup.LayoutParams params = view.getLayoutParams();
+            ViewGroup.MarginLayoutParams result;
+            if (params instanceof ViewGroup.MarginLayoutParams) {
+                result = (ViewGroup.MarginLayoutParams) params;
+            } else if (params == null) {
+                result = new ViewGroup.MarginLayoutParams(-1, -2);
+            } else {
+                // Non-margin params are copied into margin params and attached right away, so
+                // later edits to the returned object affect the view's own params.
+                result = new ViewGroup.MarginLayoutParams(params);
+                view.setLayoutParams(result);
+            }
+
+            return result;
+        }
+    }
+
+    public static void postTopMarginAdjust(View view) {
+        if (view != null) {
+            view.post(new TopMarginAdjuster(view));
+        }
+    }
+
+    public static void reportGidCid1764(String from, String type, String page, String source, String value, String gid, boolean isGenuine, String saveContent) {
+        NovelUtility.getLastSyncTime();
+        NovelUtility.getChapterId();
+        Map<String, String> params = new HashMap();
+        params.put("gid", gid);
+        // The flag is sent as the string "1" or "0".
+        String genuineValue = isGenuine ? "1" : "0";
+        params.put("isGenuine", genuineValue);
+        params.put("saveContent", saveContent);
+        sendStatistic("1764", type, page, source, from, value, params);
+    }
+
+    public static void reportBookCid1022(String from, String type, String page, String source, String value, String bookId, String cid, String cpid) {
+        Map<String, String> params = new HashMap();
+        // Only non-empty ids are reported here, whereas reportBookCid1024 puts every id, including
+        // null ones.
+        if (!TextUtils.isEmpty(bookId)) {
+            params.put("bookid", bookId);
+        }
+
+        if (!TextUtils.isEmpty(cid)) {
+            params.put("cid", cid);
+        }
+
+        if (!TextUtils.isEmpty(cpid)) {
+            params.put("cpid", cpid);
+        }
+
+        sendStatistic("1022", type, page, source, from, value, params);
+    }
+
+    public static void reportBookCid1024(String from, String type, String page, String source, String value, String bookId, String cid, String cpid) {
+        Map<String, String> params = new HashMap();
+        params.put("bookid", bookId);
+        params.put("cid", cid);
+        params.put("cpid", cpid);
+        sendStatistic("1024", type, page, source, from, value, params);
+    }
+
+    public static void reportGidCid753(String from, String type, String page, String source, String value, String gid, String cid) {
+        Map<String, String> params = new HashMap();
+        params.put("gid", gid);
+        params.put("cid", cid);
+        sendStatistic("753", type, page, source, from, value, params);
+    }
+
+    public static void reportGidCid780(String from, String type, String page, String source, String value, String gid, String cid) {
+        Map<String, String> params = new HashMap();
+        params.put("gid", gid);
+        params.put("cid", cid);
+        // comefrom is read from NovelPayEvents at send time, not passed in by the caller.
+        params.put("comefrom", NovelPayEvents.getFromSource());
+        sendStatistic("780", type, page, source, from, value, params);
+    }
+
+    public static void reportGidCid1053(String from, String type, String page, String source, String value, String gid, String cid) {
+        Map<String, String> params = new HashMap();
+        params.put("gid", gid);
+        params.put("cid", cid);
+        sendStatistic("1053", type, page, source, from, value, params);
+    }
+
+    public static void reportCurrentGidCid580(String from, String type, String page, String source, String value) {
+        String bookId = "" + NovelUtility.getLastSyncTime();
+        String chapterId = NovelUtility.getChapterId();
+        Map<String, String> params = new HashMap();
+        params.put("gid", bookId);
+        params.put("cid", chapterId);
+        sendStatistic("580", type, page, source, from, value, params);
+    }
+
+    public static void reportCurrentGidCid753(String from, String type, String page, String source, String value) {
+        String bookId = "" + NovelUtility.getLastSyncTime();
+        String chapterId = NovelUtility.getChapterId();
+        Map<String, String> params = new HashMap();
+        params.put("gid", bookId);
+        params.put("cid", chapterId);
+        sendStatistic("753", type, page, source, from, value, params);
+    }
+
+    public static void reportCurrentGidCid1146(String from, String type, String page, String source, String value) {
+        String bookId = "" + NovelUtility.getLastSyncTime();
+        String chapterId = NovelUtility.getChapterId();
+        Map<String, String> params = new HashMap();
+        params.put("gid", bookId);
+        params.put("cid", chapterId);
+        sendStatistic("1146", type, page, source, from, value, params);
+    }
+
+    public static void reportAdBookCid819(String from, String type, String page, String source, String value, String category, String subCategory, String bookId, String id, String chapterId) {
+        Map<String, String> params = new HashMap();
+        params.put("admould", category);
+        params.put("adtype", subCategory);
+        params.put("bookid", bookId);
+        params.put("cid", id);
+        params.put("cpid", chapterId);
+        sendStatistic("819", type, page, source, from, value, params);
+    }
+
+    /**
+     * Builds a "novel/openReader" scheme from the book info and opens it.
+     */
+    public static void openReader(AdTrackingInfo adTrackingInfo) {
+        // A null info object opens nothing.
+        if (adTrackingInfo == null) {
+            return;
+        }
+
+        // Each book field is put into the "param" JSON of the reader scheme.
+        ParamBuilder builder = new ParamBuilder();
+        builder.put("author", adTrackingInfo.author);
+        builder.put("image", adTrackingInfo.image);
+        builder.put("slog", adTrackingInfo.slog);
+        builder.put("bookname", adTrackingInfo.bookName);
+        builder.put("cid", adTrackingInfo.cid);
+        builder.put("free", adTrackingInfo.free);
+        builder.put("gid", adTrackingInfo.gid);
+        builder.put("updateTime", adTrackingInfo.updateTime);
+        JSONObject paramJson = builder.json;
+        String schemeUrl;
+        if (TextUtils.isEmpty("openReader")) {
+            schemeUrl = "";
+        } else {
+            StringBuilder urlBuilder = new StringBuilder("baiduboxapp://");
+            urlBuilder.append("novel");
+            urlBuilder.append("/");
+            urlBuilder.append("openReader");
+            urlBuilder.append("?");
+            urlBuilder.append("param=");
+            urlBuilder.append(URLEncoder.encode(paramJson.toString()));
+            if (!TextUtils.isEmpty(null)) {
+                urlBuilder.append("&");
+                urlBuilder.append("callback=");
+                urlBuilder.append((String) null);
+            }
+            schemeUrl = urlBuilder.toString();
+        }
+        NovelAdUtils.openExternalUrl(schemeUrl);
+    }
+}

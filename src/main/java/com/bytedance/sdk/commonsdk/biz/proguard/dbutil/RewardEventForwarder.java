@@ -1,0 +1,15 @@
+package com.bytedance.sdk.commonsdk.biz.proguard.dbutil;
+
+import app.ad.model.AdInfo2;
+
+import com.bytedance.sdk.commonsdk.biz.proguard.ads.ResultCallback;
+
+public final class RewardEventForwarder implements ResultCallback {
+
+    @Override
+    public void onResult(Object event) {
+        final AdInfo2 data = (AdInfo2) event;
+        SecondaryEventRegistry.listeners.onEvent(data);
+    }
+
+}

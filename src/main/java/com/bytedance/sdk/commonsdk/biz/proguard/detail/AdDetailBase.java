@@ -1,0 +1,81 @@
+package com.bytedance.sdk.commonsdk.biz.proguard.detail;
+
+import com.bytedance.sdk.commonsdk.biz.proguard.AdPageTypes.AdFlags;
+import com.bytedance.sdk.commonsdk.biz.proguard.ad.VideoAdInfo;
+import com.bytedance.sdk.commonsdk.biz.proguard.adlog.NovelAdUtils;
+import com.bytedance.sdk.commonsdk.biz.proguard.app.AppHelper;
+import com.bytedance.sdk.commonsdk.biz.proguard.config3.AdUtils;
+import com.bytedance.sdk.commonsdk.biz.proguard.util.NovelUtils;
+
+import novel.sdk.reader.ad.stat.type.InfoType;
+import novel.sdk.reader.ad.stat.type.PageSource;
+import novel.sdk.reader.log.action.type.ActionType;
+import novel.sdk.reader.session.ReaderSession;
+
+public abstract class AdDetailBase {
+  public boolean autoPlay;
+  public VideoAdInfo.VideoInfo buttonInfo;
+  public VideoAdInfo adInfo;
+  public String adId;
+  public String userName;
+  public String pageUrl;
+  public String title;
+  public int position;
+  public String landingUrl;
+  public String logExtra;
+  public AdFlags detailConfig;
+
+  /**
+   * autoPlay picks both the read-mode and ad-mode tags, and adId is sent both raw and mapped
+   * through mapVideoType.
+   */
+  public void reportClick(String str) {
+    AdUtils.reportAdEvent(
+        NovelUtils.getReadModeTag(this.autoPlay),
+        "click",
+        "afd",
+        NovelUtils.getAdModeTag(this.autoPlay, false),
+        str,
+        this.adId,
+        NovelUtils.mapVideoType(this.adId));
+  }
+
+  public void reportDetailClick(PageSource pageSource, InfoType infoType) {
+    NovelAdUtils.logAdEvent(
+        ActionType.CLICK,
+        pageSource,
+        infoType,
+        this.logExtra,
+        ReaderSession.getInstance(AppHelper.getAppContext()).mode == 2
+                ? "0"
+                : "1",
+        null,
+        null,
+        "0");
+    // Runs after the click is logged, on every call.
+    NovelAdUtils.collectClickUrls();
+  }
+
+  /**
+   * With a null videoAdInfo, only autoPlay, logExtra and detailConfig are set; the other fields
+   * keep their defaults. title also stays null when videoInfo is null.
+   */
+  public AdDetailBase(boolean z, VideoAdInfo videoAdInfo, String str, AdFlags detailConfig) {
+    this.autoPlay = z;
+    if (videoAdInfo != null) {
+      this.adInfo = videoAdInfo;
+      this.adId = videoAdInfo.style;
+      this.userName = videoAdInfo.deeplinkCmd;
+      this.pageUrl = videoAdInfo.videoCmd;
+      VideoAdInfo.VideoInfo videoInfo = videoAdInfo.videoInfo;
+      this.buttonInfo = videoInfo;
+      if (videoInfo != null) {
+        this.title = videoInfo.bannerButtonScheme;
+      }
+      this.position = videoAdInfo.position;
+      this.landingUrl = videoAdInfo.landingUrl;
+    }
+    this.logExtra = str;
+    this.detailConfig = detailConfig;
+  }
+}

@@ -1,0 +1,8 @@
+package com.bytedance.sdk.commonsdk.biz.proguard.deviceid;
+
+import app.db.sql.pair.KeyValue;
+
+import com.bytedance.sdk.commonsdk.biz.proguard.types.GenericTypeHolder;
+
+public class IntegerResult extends GenericTypeHolder<KeyValue<Integer>> {
+}

@@ -1,0 +1,17 @@
+package com.bytedance.sdk.commonsdk.biz.proguard.encourage;
+
+import com.bytedance.sdk.commonsdk.biz.proguard.ads.Task;
+
+public class NestedVoidForwarder implements Task {
+    public final VideoPlayTask bridge;
+
+    @Override
+    public void run() {
+        // The owner and its callback are read when the task runs, not when it is built.
+        bridge.owner.playCallback.onComplete();
+    }
+
+    public NestedVoidForwarder(VideoPlayTask b) {
+        this.bridge = b;
+    }
+}

@@ -1,0 +1,19 @@
+package com.bytedance.sdk.commonsdk.biz.proguard.encourage;
+
+import com.bytedance.sdk.commonsdk.biz.proguard.adrequest.VoidCallback;
+
+public class VideoEndListener implements VoidCallback {
+    public final VideoPlayTask owner;
+
+    public VideoEndListener(VideoPlayTask task) {
+        owner = task;
+    }
+
+    /**
+     * A retried chapter-end request failed again; re-entering retryPlay uses up one more attempt.
+     */
+    @Override
+    public void run() {
+        owner.owner.playCallback.retryPlay();
+    }
+}

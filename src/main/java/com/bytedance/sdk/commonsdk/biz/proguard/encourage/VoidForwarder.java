@@ -1,0 +1,17 @@
+package com.bytedance.sdk.commonsdk.biz.proguard.encourage;
+
+import com.bytedance.sdk.commonsdk.biz.proguard.ads.Task;
+
+public class VoidForwarder implements Task {
+    public final EncourageVideoAd callbackHolder;
+
+    @Override
+    public void run() {
+        // playCallback is read at run time, so a later reassignment on the host is honored.
+        callbackHolder.playCallback.onComplete();
+    }
+
+    public VoidForwarder(EncourageVideoAd host) {
+        this.callbackHolder = host;
+    }
+}

@@ -1,0 +1,7 @@
+package com.bytedance.sdk.commonsdk.biz.proguard.flags2;
+
+/**
+ * Marker interface with no members; implementing it adds no behaviour.
+ */
+public interface Marker2 {
+}

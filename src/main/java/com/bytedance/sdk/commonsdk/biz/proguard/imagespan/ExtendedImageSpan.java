@@ -1,0 +1,10 @@
+package com.bytedance.sdk.commonsdk.biz.proguard.imagespan;
+
+import com.bytedance.sdk.commonsdk.biz.proguard.base2.Marker2;
+
+/**
+ * Declares no methods. Implementing it only adds the Marker2 supertype.
+ */
+public interface ExtendedImageSpan extends Marker2 {
+
+}

@@ -1,0 +1,397 @@
+package com.bytedance.sdk.commonsdk.biz.proguard.interstitial2;
+
+import android.app.Activity;
+import android.text.TextUtils;
+
+import com.bytedance.sdk.commonsdk.biz.proguard.ad3.AdError2;
+import com.bytedance.sdk.commonsdk.biz.proguard.ad3.AdInfo2;
+import com.bytedance.sdk.commonsdk.biz.proguard.fullvideo.FullVideoAdListener;
+import com.bytedance.sdk.commonsdk.biz.proguard.interstitial.AdInteractionListener;
+import com.bytedance.sdk.commonsdk.biz.proguard.rewardvideo.RewardVideoListener;
+import com.bytedance.sdk.commonsdk.biz.proguard.util2.Logger2;
+import com.hz.lib.xutil.tip.ToastUtils;
+
+/**
+ * Gates ad display so that, for the shared mutex instance, a new show request is turned away while
+ * an earlier one still holds the execution flag.
+ */
+public class InterstitialManager {
+    private static InterstitialManager instance;
+    /**
+     * Set when a show flow starts and cleared only by the specific wrapper callbacks that call
+     * executionFinish.
+     */
+    protected boolean isExecution;
+    protected boolean isMutex;
+
+    private InterstitialManager(boolean isSync) {
+        this.isMutex = isSync;
+    }
+
+    /**
+     * Does nothing for non-mutex instances, so their isShowing never returns true.
+     */
+    private void tryUpdateExecution() {
+        if (!isMutex) {
+            return;
+        }
+        isExecution = true;
+        Logger2.debug("showInterstitial tryUpdateExecution:" + isExecution);
+
+    }
+
+    private void executionFinish() {
+        if (!isMutex) {
+            return;
+        }
+        isExecution = false;
+    }
+
+    // Mutex callers share one instance so only one ad runs at a time; others get a fresh, unrestricted one.
+    public static InterstitialManager getInstance(boolean isSync) {
+        if (!isSync) {
+            return new InterstitialManager(false);
+        } else {
+            // Only the mutex instance is cached, and it is created lazily on the first sync
+            // request.
+            if (instance == null) {
+                instance = new InterstitialManager(isSync);
+            }
+        }
+        return instance;
+    }
+
+
+    /**
+     * An empty platformId routes to showAd, and any other value routes to loadAd with that
+     * platform.
+     */
+    public void showInterstitial(Activity activity, String platformId, String blockID, AdInteractionListener listener) {
+        Logger2.error("showInterstitial 准备展示插屏广告 isExecution:" + isExecution + ",isMutex:" + isMutex);
+        if (isShowing()) {
+            executionFinish();
+            if (listener != null) {
+                Logger2.error("showInterstitial 有插屏广告正在展示中");
+                // The busy state is reported through onAdLoaded with an AdError2 of code "0000",
+                // so this callback does not by itself mean an ad loaded.
+                listener.onAdLoaded(new AdError2("0000", "有插屏广告正在展示中", "", ""));
+            }
+            return;
+        }
+        // The flag is set before the request is issued, so a second call arriving during loading
+        // is already treated as busy.
+        tryUpdateExecution();
+        AdInteractionListener interstitialLister = new AdInteractionListener() {
+
+            @Override
+            public void onAdClicked() {
+                // In this wrapper only onAdClicked, onAdRendered and onAdLoaded release the flag.
+                // Closed, complete, error, start and skip leave it set.
+                executionFinish();
+                if (listener != null) {
+                    listener.onAdClicked();
+                }
+            }
+
+            @Override
+            public void onAdClosed() {
+                if (listener != null) {
+                    listener.onAdClosed();
+                    Logger2.error("showInterstitial onInterstitialLoaded");
+                }
+            }
+
+
+            @Override
+            public void onAdComplete() {
+                if (listener != null) {
+                    listener.onAdComplete();
+                }
+            }
+
+            @Override
+            public void onAdError(AdInfo2 error) {
+                if (listener != null) {
+                    listener.onAdError(error);
+                    Logger2.error("showInterstitial onInterstitialShown");
+                }
+            }
+
+            @Override
+            public void onAdRendered(AdError2 error) {
+                executionFinish();
+                if (listener != null) {
+                    listener.onAdRendered(error);
+                    Logger2.error("showInterstitial onInterstitialShowFailed");
+                }
+            }
+
+
+            @Override
+            public void onAdStart() {
+                if (listener != null) {
+                    listener.onAdStart();
+                }
+            }
+
+            @Override
+            public void onSkip() {
+                if (listener != null) {
+                    listener.onSkip();
+                }
+            }
+
+            @Override
+            public void onAdLoaded(AdError2 error) {
+                executionFinish();
+                if (listener != null) {
+                    listener.onAdLoaded(error);
+                    Logger2.error("showInterstitial onInterstitialLoadFailed");
+                }
+            }
+        };
+
+        // TextUtils.isEmpty treats null and "" the same. The three-argument overloads pass "", so
+        // they always take this branch.
+        if (TextUtils.isEmpty(platformId)) {
+            InterstitialAdManager.getInstance().showAd(activity, blockID, interstitialLister);
+        } else {
+            InterstitialAdManager.getInstance().loadAd(activity, platformId, blockID, interstitialLister);
+        }
+    }
+
+
+    /**
+     * The full-video wrapper releases the flag on onAdClosed, onAdTick, onAdShowFailed and
+     * onAdLoadFailed.
+     */
+    public void showInterstitialWithCallback(Activity context, String platformId, String blockID, FullVideoAdListener listener) {
+        if (isShowing()) {
+            if (listener != null) {
+                Logger2.error("有广告正在展示中");
+                // The toast, the flag reset and the failure callback all sit inside the null
+                // check. With a null listener a busy call returns without any of them.
+                ToastUtils.toast("广告正在准备中，请稍后再试");
+                executionFinish();
+                listener.onAdLoadFailed(new AdError2("0000", "有广告正在展示中", "", ""));
+            }
+            return;
+        }
+        tryUpdateExecution();
+        FullVideoAdListener listenerProxy = new FullVideoAdListener() {
+
+
+            @Override
+            public void onAdLoaded(AdInfo2 error) {
+                if (listener != null) {
+                    listener.onAdLoaded(error);
+                }
+            }
+
+            @Override
+            public void onAdClosed() {
+                executionFinish();
+                if (listener != null) {
+                    listener.onAdClosed();
+                }
+            }
+
+            @Override
+            public void onAdComplete() {
+                if (listener != null) {
+                    listener.onAdComplete();
+                }
+            }
+
+            @Override
+            public void onAdTick(long error) {
+                executionFinish();
+                if (listener != null) {
+                    listener.onAdTick(error);
+                }
+
+            }
+
+            @Override
+            public void onAdClicked() {
+                if (listener != null) {
+                    listener.onAdClicked();
+                }
+            }
+
+            @Override
+            public void onAdStart() {
+                if (listener != null) {
+                    listener.onAdStart();
+                }
+            }
+
+
+            @Override
+            public void onAdShowFailed(AdError2 error) {
+                executionFinish();
+                if (listener != null) {
+                    listener.onAdShowFailed(error);
+                }
+            }
+
+            @Override
+            public void onAdShown() {
+                if (listener != null) {
+                    listener.onAdShown();
+                }
+            }
+
+            @Override
+            public void onAdProgress(long progress) {
+                if (listener != null) {
+                    listener.onAdProgress(progress);
+                }
+            }
+
+            @Override
+            public void onSkip() {
+                if (listener != null) {
+                    listener.onSkip();
+                }
+            }
+
+            @Override
+            public void onAdLoadFailed(AdError2 error) {
+                executionFinish();
+                if (listener != null) {
+                    listener.onAdLoadFailed(error);
+                }
+            }
+        };
+
+        if (TextUtils.isEmpty(platformId)) {
+            // With an empty platformId this calls loadFullVideo without a platform, otherwise
+            // loadFullVideoAd with one.
+            FullVideoAdManager.getInstance().loadFullVideo(context, blockID, listenerProxy);
+        } else {
+            FullVideoAdManager.getInstance().loadFullVideoAd(context, platformId, blockID, listenerProxy);
+        }
+    }
+
+
+    public void showRewardVideo(Activity activity, String platformId, String blockID, RewardVideoListener listener) {
+        if (isShowing()) {
+            if (listener != null) {
+                ToastUtils.toast("广告正在准备中，请稍后再试");
+                Logger2.error("有广告正在展示中");
+                executionFinish();
+                listener.onAdLoadFailed(new AdError2("0000", "有广告正在展示中", "", ""));
+            }
+            return;
+        }
+        tryUpdateExecution();
+        // The reward wrapper releases the flag on onAdProgress, onAdLoadFailed, onAdComplete and
+        // onAdShowFailed. onAdClosed, onAdTick, onSkip, onAdClicked and onAdLoaded leave it set.
+        RewardVideoListener listenerProxy = new RewardVideoListener() {
+
+
+            @Override
+            public void onAdClicked() {
+                if (listener != null) {
+                    listener.onAdClicked();
+                }
+            }
+
+            @Override
+            public void onAdClosed() {
+                if (listener != null) {
+                    listener.onAdClosed();
+                }
+            }
+
+            @Override
+            public void onAdProgress(long progress) {
+                executionFinish();
+                if (listener != null) {
+                    listener.onAdProgress(progress);
+                }
+            }
+
+            @Override
+            public void onAdLoadFailed(AdError2 error) {
+                executionFinish();
+                if (listener != null) {
+                    listener.onAdLoadFailed(error);
+                }
+            }
+
+            @Override
+            public void onAdTick(long error) {
+                if (listener != null) {
+                    listener.onAdTick(error);
+                }
+            }
+
+            @Override
+            public void onSkip() {
+                if (listener != null) {
+                    listener.onSkip();
+                }
+            }
+
+            @Override
+            public void onAdComplete() {
+                executionFinish();
+                if (listener != null) {
+                    listener.onAdComplete();
+                }
+            }
+
+            @Override
+            public void onAdShowFailed(AdError2 error) {
+                executionFinish();
+                if (listener != null) {
+                    listener.onAdShowFailed(error);
+                }
+            }
+
+            @Override
+            public void onAdLoaded(AdInfo2 error) {
+                if (listener != null) {
+                    listener.onAdLoaded(error);
+                }
+            }
+        };
+
+        // An empty platformId uses showRewardAd, and any other value uses showRewardVideo with the
+        // platform.
+        if (TextUtils.isEmpty(platformId)) {
+            RewardVideoManager.showRewardAd(activity, blockID, listenerProxy);
+        } else {
+            RewardVideoManager.showRewardVideo(activity, platformId, blockID, listenerProxy);
+        }
+
+    }
+
+
+    /**
+     * This can be true only on a mutex instance, and only between tryUpdateExecution and a
+     * releasing callback.
+     */
+    private boolean isShowing() {
+        return isExecution && isMutex;
+    }
+
+
+    /**
+     * Passes "" as platformId, so the request always goes through the no-platform path.
+     */
+    public void showRewardVideo(Activity activity, String blockID, RewardVideoListener listener) {
+        this.showRewardVideo(activity, "", blockID, listener);
+    }
+
+    public void showInterstitial(Activity context, String blockID, AdInteractionListener listener) {
+        this.showInterstitial(context, "", blockID, listener);
+    }
+
+    public void showInterstitialWithCallback(Activity activity, String blockID, FullVideoAdListener listener) {
+        this.showInterstitialWithCallback(activity, "", blockID, listener);
+    }
+
+}

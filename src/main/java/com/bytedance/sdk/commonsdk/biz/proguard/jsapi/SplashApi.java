@@ -1,0 +1,9 @@
+package com.bytedance.sdk.commonsdk.biz.proguard.jsapi;
+
+import com.bytedance.sdk.commonsdk.biz.proguard.base2.Marker2;
+
+/**
+ * Declares no members. It exists only as a Marker2 type.
+ */
+public interface SplashApi extends Marker2 {
+}

@@ -1,0 +1,127 @@
+package com.bytedance.sdk.commonsdk.biz.proguard.jsbridge2;
+
+import android.app.Activity;
+import android.content.Context;
+import android.text.TextUtils;
+import android.util.Base64;
+import android.webkit.JavascriptInterface;
+import android.webkit.WebView;
+
+import com.baidu.browser.sailor.BdSailorWebView;
+import com.baidu.searchbox.lightbrowser.view.LightBrowserWebView;
+import com.baidu.searchbox.ng.browser.NgWebView;
+import com.bytedance.sdk.commonsdk.biz.proguard.base2.Marker2;
+import com.bytedance.sdk.commonsdk.biz.proguard.request3.BaseRequest;
+import com.bytedance.sdk.commonsdk.biz.proguard.request3.RequestProvider;
+import com.bytedance.sdk.commonsdk.biz.proguard.request3.RequestWrapper;
+import com.bytedance.sdk.commonsdk.biz.proguard.request3.TaskBuilder;
+import com.bytedance.sdk.commonsdk.biz.proguard.scheduler.ScheduleTaskManager;
+import com.bytedance.sdk.commonsdk.biz.proguard.scheduler.SchedulerConfig;
+import com.bytedance.sdk.commonsdk.biz.proguard.util3.TextHelper;
+import com.bytedance.sdk.commonsdk.biz.proguard.webview3.BridgeMarker;
+
+import core.core.util.core.ActivityStack;
+
+import java.io.IOException;
+import java.io.InputStream;
+import java.util.regex.Pattern;
+
+import org.json.JSONException;
+import org.json.JSONObject;
+
+public abstract class BaseJavaScriptInterface implements Marker2 {
+    private static final Pattern FUNCTION_NAME = Pattern.compile("[A-Za-z_$][\\w$]*(\\.[A-Za-z_$][\\w$]*)*");
+
+    public Context context;
+    public BdSailorWebView webView;
+    public RequestProvider callbackHandler;
+
+    public BaseJavaScriptInterface(Context context2, BdSailorWebView webView2) {
+        this.context = context2;
+        this.webView = webView2;
+        if (webView2 instanceof NgWebView) {
+            BridgeMarker bridgeMarker = ((NgWebView) webView2).SiZbĐSiZbۇĐ();
+            if (bridgeMarker instanceof LightBrowserWebView) {
+                createCallbackHandler(((LightBrowserWebView) bridgeMarker).r1xziFćr1xziFɣć());
+            }
+        }
+    }
+
+    public void createCallbackHandler(BaseRequest baseRequest) {
+        this.callbackHandler = new RequestWrapper(baseRequest, TextHelper.newBuilder("").append(getClass().getSimpleName()).toString());
+    }
+
+    public void sendResult(JSONObject jSONObject, String prefix) {
+        if (!(jSONObject == null || TextUtils.isEmpty(prefix))) {
+            callJsFunction(prefix, jSONObject.toString());
+        }
+    }
+
+    public void callJsFunction(String prefix, String res) {
+        WebView view = this.webView;
+        if (view != null && isFunctionName(prefix)) {
+            view.post(new CallJsFunctionTask(this, prefix, res));
+        }
+    }
+
+    private static boolean isFunctionName(String name) {
+        return name != null && FUNCTION_NAME.matcher(name).matches();
+    }
+
+    public void runJavascript(String target) {
+        if (this.webView != null && !TextUtils.isEmpty(target) && !this.webView.a0BA9sāa0BA9sতā()) {
+            if (!target.startsWith("javascript:")) {
+                target = TextHelper.concatTwo("javascript:", target);
+            }
+            if (SchedulerConfig.debug) {
+                TextHelper.logDebug("share result:", target, "BaseJavaScriptInterface");
+            }
+            this.webView.evaluateJavascript(target, null);
+        }
+    }
+
+    @JavascriptInterface
+    public void injectJS(String str) {
+        ScheduleTaskManager.scheduleTask(new InjectScriptTask(this, str), "injectJs", 1, 0L);
+    }
+
+    // Reads an asset and wraps it, base64-encoded, in a javascript: URL that appends it to the page head as a script.
+    public final String readAssetScript(Context context2, String prefix) {
+        String str = "";
+        if (context2 == null || TextUtils.isEmpty(prefix)) {
+            return str;
+        }
+        try {
+            InputStream open = context2.getAssets().open(prefix);
+            int available = open.available();
+            byte[] bArr = new byte[available];
+            open.read(bArr);
+            open.close();
+            String encodeToString = Base64.encodeToString(bArr, 2);
+            return "javascript:(function() {var parent = document.getElementsByTagName('head').item(0);var script = document.createElement('script');script.type = 'text/javascript';script.innerHTML = window.atob('" + encodeToString + "');parent.appendChild(script)})()";
+        } catch (IOException e) {
+            e.printStackTrace();
+            return str;
+        }
+    }
+
+    @JavascriptInterface
+    public void showSoftInput(String input) {
+        TaskBuilder builder = new TaskBuilder(this.callbackHandler);
+        builder.methodName = "showSoftInput";
+        builder.send();
+        if (!TextUtils.isEmpty(input) && this.context != null) {
+            String str = "";
+            try {
+                str = new JSONObject(input).optString("key");
+            } catch (JSONException e) {
+                e.printStackTrace();
+            }
+            if (TextUtils.equals("0", str)) {
+                ActivityStack.toggleSoftInput(this.context, true);
+            } else if (TextUtils.equals("1", str) && (this.context instanceof Activity)) {
+                ActivityStack.hideSoftInput(this.context, ((Activity) this.context).getWindow().getDecorView().getWindowToken());
+            }
+        }
+    }
+}

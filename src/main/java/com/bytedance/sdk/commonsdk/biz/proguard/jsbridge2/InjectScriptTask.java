@@ -1,0 +1,19 @@
+package com.bytedance.sdk.commonsdk.biz.proguard.jsbridge2;
+
+import core.core.util.core.ActivityStack;
+
+public class InjectScriptTask implements Runnable {
+    public final BaseJavaScriptInterface bridge;
+    public final String script;
+
+    public InjectScriptTask(BaseJavaScriptInterface bridge, String script) {
+        this.bridge = bridge;
+        this.script = script;
+    }
+
+    @Override
+    public void run() {
+        String jsCode = bridge.readAssetScript(bridge.context, "inject/inject.js");
+        ActivityStack.post(new NotifySuccessTask(this, jsCode));
+    }
+}

@@ -1,0 +1,16 @@
+package com.bytedance.sdk.commonsdk.biz.proguard.layout;
+
+import app.reader.engine.text.model.TextCharSlice;
+import app.reader.engine.text.model.TextFilter;
+
+/**
+ * Never rejects: every slice passes, null included.
+ */
+public final class AcceptAllFilter implements TextFilter {
+
+    @Override
+    public boolean accept(TextCharSlice slice) {
+        return true;
+    }
+
+}

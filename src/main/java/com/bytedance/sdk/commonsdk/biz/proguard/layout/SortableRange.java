@@ -1,0 +1,67 @@
+package com.bytedance.sdk.commonsdk.biz.proguard.layout;
+
+import app.reader.engine.text.model.AdConfigHolder;
+import app.reader.engine.text.model.ChapterItem;
+import app.reader.engine.text.model.SpanMode;
+import app.reader.engine.text.model.TextSpan;
+
+/**
+ * Ordered by start position. The holder is fixed, while startPoint and endPoint stay mutable.
+ */
+public class SortableRange implements Comparable {
+    public final AdConfigHolder holder;
+    public TextSpan startPoint;
+    public TextSpan endPoint;
+
+    public SortableRange(AdConfigHolder holder) {
+        SpanMode mode = SpanMode.None;
+        this.holder = holder;
+    }
+
+    @Override
+    public int compareTo(Object o) {
+        SortableRange other = (SortableRange) o;
+        int cmp = this.getStartPosition().compareTo(other.getStartPosition());
+        if (cmp == 0) {
+            throw new NullPointerException();
+        }
+        return cmp;
+    }
+
+    /**
+     * Returns false whenever this range or either end of the option is unset.
+     */
+    public boolean overlaps(ChapterItem option) {
+        if (this.isUnset() || option.startPosition.isUnset() || option.endPosition.isUnset()) {
+            return false;
+        }
+
+        TextPosition optionStart = option.startPosition;
+        TextPosition optionEnd = option.endPosition;
+
+        TextPosition start = this.getStartPosition();
+
+        if (optionStart.compareTo(null) >= 0 || optionEnd.compareTo(start) <= 0) {
+            return false;
+        }
+        return true;
+    }
+
+    /**
+     * Only startPoint is checked; a null endPoint still counts as set.
+     */
+    public boolean isUnset() {
+        return this.startPoint == null;
+    }
+
+    /**
+     * Null for an unset range. Otherwise a new position with char index 0, so ranges order by
+     * paragraph, then element.
+     */
+    public TextPosition getStartPosition() {
+        if (this.isUnset()) {
+            return null;
+        }
+        return new FixedTextPosition(this.startPoint.paragraphIndex, this.startPoint.elementIndex, 0);
+    }
+}

@@ -1,0 +1,11 @@
+package com.bytedance.sdk.commonsdk.biz.proguard.listener4;
+
+import java.util.List;
+
+import novel.sdk.base.core.data.ad.model.AdItem;
+
+public interface DataListener {
+    void onItemsLoaded(List<AdItem> items);
+
+    void onComplete();
+}

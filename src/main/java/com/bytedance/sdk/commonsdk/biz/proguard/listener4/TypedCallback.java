@@ -1,0 +1,4 @@
+package com.bytedance.sdk.commonsdk.biz.proguard.listener4;
+
+public interface TypedCallback<T> {
+}

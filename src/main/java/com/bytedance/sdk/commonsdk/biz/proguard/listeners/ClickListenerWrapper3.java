@@ -1,0 +1,25 @@
+package com.bytedance.sdk.commonsdk.biz.proguard.listeners;
+
+import android.view.View;
+
+import com.baidu.android.ext.widget.dialog.BdDialog;
+
+/**
+ * Adapts a plain View.OnClickListener to the BdDialog callback; the listener may be null.
+ */
+public final class ClickListenerWrapper3 implements BdDialog.EeKkXgu104EeKkXgu3eeu104 {
+
+    public final View.OnClickListener clickListener;
+
+    public ClickListenerWrapper3(View.OnClickListener onclicklistener) {
+        clickListener = onclicklistener;
+    }
+
+    @Override
+    public void a(View view) {
+        // With no listener set, the click is ignored instead of throwing.
+        if (clickListener != null)
+            clickListener.onClick(view);
+    }
+
+}

@@ -1,0 +1,34 @@
+package com.bytedance.sdk.commonsdk.biz.proguard.listeners2;
+
+import com.baidu.searchbox.novel.view.activity.NovelDownloadListActivity;
+import com.bytedance.sdk.commonsdk.biz.proguard.ad.BookDownloadModels.BeanProductInfo;
+import com.bytedance.sdk.commonsdk.biz.proguard.callback2.ApiContract.ResultCallback;
+import com.bytedance.sdk.commonsdk.biz.proguard.dbutil.ThreadUtils2;
+
+import novel.ui.toast.NovelToast;
+
+/**
+ * requestCode is carried through DownloadStateRunnable to the preview panel's show().
+ */
+public class NetworkErrorCallback implements ResultCallback {
+    public final NovelDownloadListActivity activity;
+    public final int requestCode;
+
+    public NetworkErrorCallback(NovelDownloadListActivity activity, int requestCode) {
+        this.activity = activity;
+        this.requestCode = requestCode;
+    }
+
+    @Override
+    public void onResult(Object result) {
+        // The result must be a BeanProductInfo or null, or the cast throws. The panel update is
+        // posted through ThreadUtils2, not run here.
+        ThreadUtils2.NovelUtils.post(new DownloadStateRunnable(this, (BeanProductInfo) result));
+    }
+
+    @Override
+    public void onError() {
+        // Unlike onResult, the toast is shown without being posted.
+        NovelToast.makeToast(activity, "网络异常，请稍后再试").show();
+    }
+}

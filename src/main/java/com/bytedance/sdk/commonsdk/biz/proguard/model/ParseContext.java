@@ -1,0 +1,11 @@
+package com.bytedance.sdk.commonsdk.biz.proguard.model;
+
+import base.base.text.markup.parse.base.node.Token;
+
+/**
+ * Until assigned, level is 0 and token is null by Java defaults.
+ */
+public class ParseContext {
+    public int level;
+    public Token token;
+}

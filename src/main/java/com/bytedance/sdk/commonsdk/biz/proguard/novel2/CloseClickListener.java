@@ -1,0 +1,20 @@
+package com.bytedance.sdk.commonsdk.biz.proguard.novel2;
+
+import android.view.View;
+
+import novel.sdk.core.stat.ViewPosition;
+
+    /**
+     * Finishes the HomeInitTask's activity when the close view is tapped.
+     */
+    public class CloseClickListener implements View.OnClickListener {
+        public final HomeInitTask task;
+        public CloseClickListener(final HomeInitTask task) {
+            this.task = task;
+        }
+        @Override
+        public void onClick(View v) {
+            ViewPosition position = ViewPosition.TOP;
+            task.activity.finish();
+        }
+    }

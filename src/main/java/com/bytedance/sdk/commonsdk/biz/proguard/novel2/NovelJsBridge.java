@@ -1,0 +1,31 @@
+package com.bytedance.sdk.commonsdk.biz.proguard.novel2;
+
+import android.webkit.WebView;
+
+import com.baidu.searchbox.discovery.novel.DiscoveryNovelDetailActivity;
+import com.bytedance.sdk.commonsdk.biz.proguard.base2.Marker2;
+import com.bytedance.sdk.commonsdk.biz.proguard.receiver.UrlCallback;
+
+public class NovelJsBridge implements UrlCallback, Marker2 {
+    public final DiscoveryNovelDetailActivity activity;
+
+    public NovelJsBridge(DiscoveryNovelDetailActivity detailActivity) {
+        activity = detailActivity;
+    }
+
+    /**
+     * Runs the script in the detail page's web view; the result callback is null, so any return
+     * value is dropped.
+     */
+    @Override
+    public void evaluateScript(String str) {
+        try {
+            WebView webView = DiscoveryNovelDetailActivity.getWebContainer(activity).getWebViewHolder().webView;
+            if (webView != null) {
+                webView.evaluateJavascript(str, null);
+            }
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
+    }
+}

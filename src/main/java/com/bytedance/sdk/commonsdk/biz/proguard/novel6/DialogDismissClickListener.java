@@ -1,0 +1,23 @@
+package com.bytedance.sdk.commonsdk.biz.proguard.novel6;
+
+import android.view.View;
+
+import com.baidu.searchbox.novel.common.widget.BoxAlertDialogEx$BuilderEx;
+
+public class DialogDismissClickListener implements View.OnClickListener {
+
+    public final BoxAlertDialogEx$BuilderEx builder;
+
+    public DialogDismissClickListener(BoxAlertDialogEx$BuilderEx builder) {
+        this.builder = builder;
+    }
+
+    @Override
+    public void onClick(View v) {
+        // The click does nothing when the builder has no dismiss listener; otherwise it is looked
+        // up again and called.
+        if (BoxAlertDialogEx$BuilderEx.UfdQ2ħUfdQ2Վħ(builder) != null) {
+            BoxAlertDialogEx$BuilderEx.UfdQ2ħUfdQ2Վħ(builder).onDismiss(BoxAlertDialogEx$BuilderEx.qMPweĩqMPweށĩ(builder));
+        }
+    }
+}

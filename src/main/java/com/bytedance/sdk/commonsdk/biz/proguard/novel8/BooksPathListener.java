@@ -1,0 +1,10 @@
+package com.bytedance.sdk.commonsdk.biz.proguard.novel8;
+
+import com.bytedance.sdk.commonsdk.biz.proguard.base2.Marker2;
+
+public final class BooksPathListener implements Marker2 {
+    @Override
+    public void setExternalPath(String str) {
+        NovelEnvironment.externalPath = str;
+    }
+}

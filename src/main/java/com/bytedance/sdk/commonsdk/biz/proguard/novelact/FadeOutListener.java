@@ -1,0 +1,28 @@
+package com.bytedance.sdk.commonsdk.biz.proguard.novelact;
+
+import android.view.animation.Animation;
+
+public class FadeOutListener implements Animation.AnimationListener {
+    public final ReaderNoticeView owner;
+
+    public FadeOutListener(ReaderNoticeView owner) {
+        this.owner = owner;
+    }
+
+    @Override
+    public void onAnimationStart(Animation animation) {
+    }
+
+    @Override
+    public void onAnimationEnd(Animation animation) {
+        // Setting alpha directly keeps the icon hidden after the animation ends. A view animation
+        // alone does not change the view's own alpha.
+        if (ReaderNoticeView.getFirstIcon(owner) != null) {
+            ReaderNoticeView.getFirstIcon(owner).setAlpha(0f);
+        }
+    }
+
+    @Override
+    public void onAnimationRepeat(Animation animation) {
+    }
+}

@@ -1,0 +1,9 @@
+package com.bytedance.sdk.commonsdk.biz.proguard.novelact;
+
+import com.bytedance.sdk.commonsdk.biz.proguard.base2.Marker2;
+
+/**
+ * Declares no members beyond implementing Marker2.
+ */
+public final class NovelActPlaceholder implements Marker2 {
+}

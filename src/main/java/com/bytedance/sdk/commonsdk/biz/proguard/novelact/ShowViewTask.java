@@ -1,0 +1,21 @@
+package com.bytedance.sdk.commonsdk.biz.proguard.novelact;
+
+public class ShowViewTask implements Runnable {
+
+    public final BottomShowTask task;
+
+    public ShowViewTask(BottomShowTask task) {
+        this.task = task;
+    }
+
+    /**
+     * The normal text is shown only if it exists, but the cross-fade always runs.
+     */
+    public void run() {
+        if (ReaderBottomManager.getNormalText(this.task.reader) != null) {
+            ReaderBottomManager.getNormalText(this.task.reader)
+                    .setVisibility(0);
+        }
+        ReaderBottomManager.crossFadeViews(this.task.reader, false);
+    }
+}

@@ -1,0 +1,19 @@
+package com.bytedance.sdk.commonsdk.biz.proguard.novelbridge;
+
+import com.bytedance.sdk.commonsdk.biz.proguard.toast.JumpCallback;
+
+/**
+ * When the toast's jump fires, reloads the chapter of the AddShelfAction's owner.
+ */
+public class ParentAwareCallback implements JumpCallback {
+    public final AddShelfAction parent;
+
+    public ParentAwareCallback(AddShelfAction parent) {
+        this.parent = parent;
+    }
+
+    @Override
+    public void onJump() {
+        ChapterInfo.reloadChapter(this.parent.owner);
+    }
+}

@@ -1,0 +1,24 @@
+package com.bytedance.sdk.commonsdk.biz.proguard.novelbridge;
+
+import com.baidu.searchbox.discovery.novel.DiscoveryNovelDetailActivity;
+import com.bytedance.sdk.commonsdk.biz.proguard.AdPageTypes.BannerSlot;
+
+public class ShowPayResultTask implements Runnable {
+    public final ChapterInfo owner;
+    public final BannerSlot slot;
+
+    public ShowPayResultTask(ChapterInfo owner, BannerSlot slot) {
+        this.owner = owner;
+        this.slot = slot;
+    }
+
+    @Override
+    public void run() {
+        // A null slot is ignored. The owner's context must be a DiscoveryNovelDetailActivity, or
+        // the cast throws.
+        if (this.slot != null) {
+            ((DiscoveryNovelDetailActivity) this.owner.getContext()).showBannerSlot(this.slot);
+        }
+
+    }
+}

@@ -1,0 +1,32 @@
+package com.bytedance.sdk.commonsdk.biz.proguard.noveldb;
+
+import android.database.sqlite.SQLiteDatabase;
+
+import com.bytedance.sdk.commonsdk.biz.proguard.ad.OnlineBookInfo;
+
+/**
+ * Removes the book through BookDownloadDao.removeRecord. Returns true even when removal throws,
+ * since the exception is only printed.
+ */
+public class BookRemoveOperation extends SqliteTransaction {
+
+
+   public final OnlineBookInfo book;
+   public final BookDownloadDao dbManager;
+
+   @Override
+   public boolean doInTransaction(SQLiteDatabase db) {
+      try {
+         BookDownloadDao.removeRecord(this.dbManager, db, this.book);
+      } catch (Exception e) {
+         e.printStackTrace();
+      }
+
+      return true;
+   }
+
+   public BookRemoveOperation(BookDownloadDao dbManager, OnlineBookInfo book) {
+      this.dbManager = dbManager;
+      this.book = book;
+   }
+}

@@ -1,0 +1,36 @@
+package com.bytedance.sdk.commonsdk.biz.proguard.novelguide;
+
+import android.view.View;
+
+import com.baidu.searchbox.discovery.novel.NovelHomeActivity;
+import com.baidu.searchbox.discovery.novel.guide.NovelFloatGuideActivity;
+import com.bytedance.sdk.commonsdk.biz.proguard.app.AppHelper;
+import com.bytedance.sdk.commonsdk.biz.proguard.dbutil.NovelUtils;
+
+import novel.reader.engine.model.ReaderSession;
+
+/**
+ * Shelf-button handler: opens the bookshelf shortly after the reader session is closed and the
+ * guide is finished.
+ */
+public class FinishGuideClickListener implements View.OnClickListener {
+    public final NovelFloatGuideActivity activity;
+
+    public FinishGuideClickListener(NovelFloatGuideActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void onClick(View v) {
+        // Scheduled 100 ms later, so the session close and finish below run first on this click.
+        NovelUtils.postDelayed(new Runnable() {
+            @Override
+            public void run() {
+                NovelHomeActivity.k2y67ǚk2y67ǂǚ(AppHelper.getAppContext(),
+                        "reader", NovelHomeActivity.a.BOOKSHELF);
+            }
+        }, 100L);
+        ReaderSession.from(AppHelper.getAppContext()).close();
+        activity.finish();
+    }
+}

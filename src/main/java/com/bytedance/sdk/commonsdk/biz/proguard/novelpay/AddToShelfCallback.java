@@ -1,0 +1,28 @@
+package com.bytedance.sdk.commonsdk.biz.proguard.novelpay;
+
+import com.baidu.searchbox.discovery.novel.view.pay.PayPreviewManager;
+import com.bytedance.sdk.commonsdk.biz.proguard.components.SdkComponentStub;
+import com.bytedance.sdk.commonsdk.biz.proguard.task2.TaskFactory;
+import com.bytedance.sdk.commonsdk.biz.proguard.task2.TaskWrapper;
+import com.bytedance.sdk.commonsdk.biz.proguard.util.NovelUtils;
+import com.example.novelaarmerge.R;
+
+import novel.widget.toast.DebugLogger;
+
+public class AddToShelfCallback extends TaskFactory {
+    public final ShelfHost host;
+
+    public AddToShelfCallback(ShelfHost host) {
+        this.host = host;
+    }
+
+    @Override
+    public TaskWrapper wrap(TaskWrapper wrapper) {
+        DebugLogger toast = DebugLogger.makeText(PayPreviewManager.getContext(host.manager), PayPreviewManager.getContext(host.manager).getResources().getString(R.string.novel_buy_successed_add_to_shelf)).setDuration(3);
+        // The listener is attached before showClickable() so that a tap on the toast reaches it.
+        toast.listener = new PreviewCallback(this);
+        toast.showClickable();
+        NovelUtils.runAsync(new SdkComponentStub());
+        return wrapper;
+    }
+}

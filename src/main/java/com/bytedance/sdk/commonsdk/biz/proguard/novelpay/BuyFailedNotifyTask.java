@@ -1,0 +1,44 @@
+package com.bytedance.sdk.commonsdk.biz.proguard.novelpay;
+
+import android.view.View;
+
+import com.baidu.searchbox.discovery.novel.view.pay.PayPreviewManager;
+import com.bytedance.sdk.commonsdk.biz.proguard.app.AppHelper;
+import com.bytedance.sdk.commonsdk.biz.proguard.log.LogUtils;
+import com.example.novelaarmerge.R;
+
+import novel.reader.session.ReaderSession;
+import novel.widget.toast.DebugLogger;
+
+/**
+ * Runnable that restores the purchase UI after a failed buy and reopens the reader session in the
+ * controller's current mode.
+ */
+public class BuyFailedNotifyTask implements Runnable {
+    public final PayPreviewManager manager;
+
+    public BuyFailedNotifyTask(PayPreviewManager manager) {
+        this.manager = manager;
+    }
+
+    @Override
+    public void run() {
+        String resultStr;
+        // Re-enable the buy button so the user can retry the purchase.
+        if (PayPreviewManager.getBuyButton(manager) != null) {
+            PayPreviewManager.getBuyButton(manager).setClickable(true);
+        }
+        // The message text needs a context for its resources, so the toast step is skipped when
+        // the manager has none.
+        if (PayPreviewManager.getContext(manager) != null) {
+            resultStr = PayPreviewManager.getContext(manager).getResources().getString(R.string.novel_pay_preview_buy_failed);
+            DebugLogger.makeText(AppHelper.getAppContext(), resultStr).setAnimated(false);
+        }
+        if (PayPreviewManager.getLoadingView(manager) != null) {
+            PayPreviewManager.getLoadingView(manager).setVisibility(View.GONE);
+        }
+        LogUtils.logDebug("PayPreviewManager", "buySuccessed():notify payPreview failed!");
+        // Shows position 0 in the controller's mode.
+        ReaderSession.forContext(PayPreviewManager.getContext(manager)).show(0, PayPreviewManager.getController(manager).mode);
+    }
+}

@@ -1,0 +1,40 @@
+package com.bytedance.sdk.commonsdk.biz.proguard.novelpay;
+
+import android.view.View;
+import android.widget.ListView;
+
+import com.baidu.searchbox.discovery.novel.view.pay.PayPreviewManager;
+
+import com.bytedance.sdk.commonsdk.biz.proguard.reader11.NovelUtility;
+
+/**
+ * 半板附加
+ */
+public class PreviewAttachListener implements View.OnAttachStateChangeListener {
+
+    public final PayPreviewManager manager;
+
+    public PreviewAttachListener(PayPreviewManager payPreviewManager) {
+        manager = payPreviewManager;
+    }
+
+    @Override
+    public void onViewAttachedToWindow(View view) {
+        // Binds only when video ads are ready and the preview's direct parent is a ListView; any
+        // other parent is ignored.
+        if (NovelUtility.isVideoAdReady() && PayPreviewManager.getPreviewView(manager) != null && PayPreviewManager.getPreviewView(manager).getParent() != null && (PayPreviewManager.getPreviewView(manager).getParent() instanceof ListView)) {
+            PayPreviewManager.attachListView(manager, (ListView) PayPreviewManager.getPreviewView(manager).getParent());
+            ListViewRegistry.getInstance().bindListView(PayPreviewManager.getListView(manager));
+        }
+    }
+
+    @Override
+    public void onViewDetachedFromWindow(View view) {
+        // Cancels and clears the animator on detach so it stops acting on a view that has left the
+        // window.
+        if (PayPreviewManager.getAnimator(manager) != null) {
+            PayPreviewManager.getAnimator(manager).cancel();
+            PayPreviewManager.setAnimator(manager, null);
+        }
+    }
+}

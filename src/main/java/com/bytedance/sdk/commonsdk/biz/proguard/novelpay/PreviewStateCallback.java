@@ -1,0 +1,54 @@
+package com.bytedance.sdk.commonsdk.biz.proguard.novelpay;
+
+import com.example.novelaarmerge.R;
+
+import com.bytedance.sdk.commonsdk.biz.proguard.app.AppHelper;
+import reader.chapter.model.AdVideoInfo;
+import novel.pay.preview.PayPreviewPanel;
+import novel.sdk.ui.widget.toast.helper.DebugLogger;
+
+/**
+ * 回调接口
+ */
+public class PreviewStateCallback implements PreviewCallback2 {
+    public final PayPanelClickListener owner;
+
+    public PreviewStateCallback(PayPanelClickListener payPanelClickListener) {
+        owner = payPanelClickListener;
+    }
+
+    @Override
+    public void onResult(AdVideoInfo adVideoInfo) {
+    }
+
+    @Override
+    public void onProgress(int i) {
+        if (PayPreviewPanel.getHalfBuyView(owner.panel) != null) {
+             // With the discount visible the half-buy view plays the show animation; otherwise it
+             // plays the slide animation.
+             PayPreviewPanel.getHalfBuyView(owner.panel).startAnimation(PayPreviewPanel.isDiscountVisible(owner.panel) ? PayPreviewPanel.getShowAnimation(owner.panel) : PayPreviewPanel.getSlideAnimation(owner.panel));
+        }
+        if ( PayPreviewPanel.getDiscountParent(owner.panel) != null) {
+            PayPreviewPanel.getDiscountParent(owner.panel).startAnimation(PayPreviewPanel.getHideAnimation(owner.panel));
+        }
+        // Reloads when the selected index has reached the pending count. For example, index 3 with
+        // a count of 3 reloads, and index 2 does not.
+        if (PayPreviewPanel.getSelectedIndex(owner.panel) >= PayPreviewPanel.getPendingCount(owner.panel)) {
+            ReaderController.getInstance().reload(PayPreviewPanel.getContext(owner.panel));
+        }
+        // The presenter opens only while the discount is visible and the index is below the
+        // pending count. Every other case refreshes the layout, including right after a reload.
+        if (PayPreviewPanel.isDiscountVisible(owner.panel) && PayPreviewPanel.getSelectedIndex(owner.panel) < PayPreviewPanel.getPendingCount(owner.panel)) {
+            if (PayPreviewPanel.getPresenter(owner.panel) != null) {
+                PayPreviewPanel.getPresenter(owner.panel).onOpen();
+            }
+        } else {
+            (owner.panel).refreshLayout();
+        }
+    }
+
+    @Override
+    public void onComplete() {
+        DebugLogger.makeToastRes(AppHelper.getAppContext(), R.string.novel_pay_preview_buy_failed).setCancelable(false);
+    }
+}

@@ -1,0 +1,42 @@
+package com.bytedance.sdk.commonsdk.biz.proguard.novelpay;
+
+import com.baidu.searchbox.discovery.novel.view.pay.PayPreviewManager;
+
+import reader.chapter.model.AdVideoInfo;
+
+public class PurchaseClickListener implements PreviewCallback2 {
+
+    public final PayPreviewManager previewManager;
+
+    public PurchaseClickListener(PayPreviewManager previewManager) {
+        this.previewManager = previewManager;
+    }
+
+    @Override
+    public void onResult(AdVideoInfo result) {
+        // Without buy info there is nothing to act on, so every later step is skipped.
+        if (PayPreviewManager.getBuyInfo(this.previewManager) == null) {
+            return;
+        }
+        // Kind 1 only refetches book info for the current chapter. Any other kind opens the
+        // chapter purchase dialog instead.
+        if (PayPreviewManager.getBuyInfo(this.previewManager).kind == 1) {
+            PurchaseDialogHost.getInstance().fetchBookInfo(null, PayPreviewManager.getChapterId(this.previewManager));
+            return;
+        }
+        // Mode 3 and the chapter are set on the shared host before the dialog is shown.
+        PurchaseDialogHost.getInstance().mode = 3;
+        PurchaseDialogHost.getInstance().setChapter(PayPreviewManager.getBookInfo(this.previewManager), "", PayPreviewManager.getChapterId(this.previewManager));
+        PayPreviewManager.showPurchaseDialog(previewManager, false, "chapter_purchase");
+    }
+
+    @Override
+    public void onProgress(int progress) {
+        PayPreviewManager.updatePayPreviewData(this.previewManager, progress);
+    }
+
+    @Override
+    public void onComplete() {
+        PayPreviewManager.refreshAfterPurchase(this.previewManager);
+    }
+}

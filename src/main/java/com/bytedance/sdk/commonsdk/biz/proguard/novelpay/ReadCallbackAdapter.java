@@ -1,0 +1,24 @@
+package com.bytedance.sdk.commonsdk.biz.proguard.novelpay;
+
+import com.bytedance.sdk.commonsdk.biz.proguard.callback.ResultListener;
+
+/**
+ * 回调结果
+ */
+public class ReadCallbackAdapter implements ResultListener {
+
+    public final PreviewCallback2 listener;
+
+    public ReadCallbackAdapter(PurchaseDialogHost host, PreviewCallback2 previewCallback2) {
+        this.listener = previewCallback2;
+    }
+
+    /**
+     * Any String result reports progress 1. A non-String result fails the cast.
+     */
+    @Override
+    public void onResult(Object result) {
+        String str = (String) result;
+        listener.onProgress(1);
+    }
+}

@@ -1,0 +1,17 @@
+package com.bytedance.sdk.commonsdk.biz.proguard.novelpay;
+
+import novel.pay.preview.PayPreviewPanel;
+
+public class ViewMinWidthTaskC implements Runnable {
+    public final PayPreviewPanel panel;
+
+    public ViewMinWidthTaskC(PayPreviewPanel panel) {
+        this.panel = panel;
+    }
+
+    @Override
+    public void run() {
+        // getWidth() is 0 until the title text is laid out, so run this after layout.
+        PayPreviewPanel.getCoverImageF(panel).setMinimumWidth(PayPreviewPanel.getTitleText(panel).getWidth());
+    }
+}

@@ -1,0 +1,17 @@
+package com.bytedance.sdk.commonsdk.biz.proguard.novelpay;
+
+import novel.pay.preview.PayPreviewPanel;
+
+public class ViewMinWidthTaskD implements Runnable {
+    public final PayPreviewPanel panel;
+
+    public ViewMinWidthTaskD(PayPreviewPanel panel) {
+        this.panel = panel;
+    }
+
+    @Override
+    public void run() {
+        // getWidth() is 0 until the VIP text is laid out, so run this after layout.
+        PayPreviewPanel.getCoverImageD(panel).setMinimumWidth(PayPreviewPanel.getVipText(panel).getWidth());
+    }
+}

@@ -1,0 +1,53 @@
+package com.bytedance.sdk.commonsdk.biz.proguard.novelreader;
+
+import android.content.Intent;
+
+import com.baidu.searchbox.discovery.novel.NovelHomeActivity;
+import com.baidu.searchbox.discovery.novel.guide.NovelFloatGuideActivity;
+import com.baidu.searchbox.novel.reader.widget.NovelAddToBookShelfView;
+import com.bytedance.sdk.commonsdk.biz.proguard.ActionBundle.ActionMap;
+import com.bytedance.sdk.commonsdk.biz.proguard.ActionHandlers.ActionHandler;
+import com.bytedance.sdk.commonsdk.biz.proguard.NovelHostProvider.ReaderHolder;
+import com.bytedance.sdk.commonsdk.biz.proguard.app.AppHelper;
+import com.bytedance.sdk.commonsdk.biz.proguard.common.PurchaseListener;
+import com.bytedance.sdk.commonsdk.biz.proguard.dbutil.NovelUtils;
+import com.bytedance.sdk.commonsdk.biz.proguard.util5.AnimationParser;
+import com.bytedance.sdk.commonsdk.biz.proguard.reader5.AutoScrollHelper;
+
+import host.app.runtime.context.ActivityStack;
+import novel.core.reader.book.BookInfo;
+
+public class ShelfViewCallback implements NovelAddToBookShelfView.a0BA9su101a0BA9su9a4u101 {
+
+    @Override
+    public void a0BA9sāa0BA9sতā(boolean shelfStatus, BookInfo bookInfo) {
+        if (shelfStatus) {
+            if (PurchaseListener.ttsActive) {
+                Intent intent = new Intent(ActivityStack.getTop(), NovelFloatGuideActivity.class);
+                intent.putExtra("guide_type", "stop_tts_for_goto_book_shelf_dlg");
+                intent.putExtra("is_fullscreen", true);
+                intent.addFlags(268435456);
+                ActivityStack.getTop().startActivity(intent);
+            } else {
+                NovelHomeActivity.k2y67ǚk2y67ǂǚ(AppHelper.getAppContext(), "reader", NovelHomeActivity.a.BOOKSHELF);
+                ReaderHolder holder = ReaderHolder.current;
+                // No current reader means there is nothing to exit; the bookshelf still opens.
+                if (holder != null) {
+                    AutoScrollHelper.prepare();
+                    Object[] args = new Object[0];
+                    // Assumes the current holder is an ActionMap; a missing or unavailable exit
+                    // handler is skipped without error.
+                    ActionHandler exitHandler = ((ActionMap) holder).handlers.get("exit");
+                    if (exitHandler != null && exitHandler.isAvailable()) {
+                        exitHandler.execute(args);
+                    }
+                }
+            }
+        } else {
+            AnimationParser.reportReadingProgress(bookInfo, 1);
+        }
+        // Reached after every branch, including the TTS guide; the label follows shelfStatus, not
+        // which branch ran.
+        NovelUtils.reportClick("novel", "click", "reader_setting", shelfStatus ? "goshelf" : "addshelf", null);
+    }
+}

@@ -1,0 +1,92 @@
+package com.bytedance.sdk.commonsdk.biz.proguard.novelui;
+
+import android.os.Bundle;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.LinearLayout;
+
+import app.reader.ui.actionbar.TitleBarStyle;
+import app.reader.toolbar.ActionBarFragment;
+
+import com.bytedance.sdk.commonsdk.biz.proguard.base2.Marker2;
+import com.bytedance.sdk.commonsdk.biz.proguard.slidingpanel2.SwipeBackHelper;
+import com.bytedance.sdk.commonsdk.biz.proguard.ui3.PageListener;
+import com.example.novelaarmerge.R;
+
+/**
+ * All setContentView overloads pass through wrapContentWithToolbar, so content always sits above
+ * the toolbar.
+ */
+public abstract class BaseNovelActivity extends NovelReaderActivity implements Marker2 {
+    // Stacks the content view above the toolbar in a vertical layout.
+    public View wrapContentWithToolbar(View contentView) {
+        LinearLayout layoutWrapper = new LinearLayout(this);
+        // 1 is LinearLayout.VERTICAL.
+        layoutWrapper.setOrientation(1);
+        // -1 is MATCH_PARENT; with weight 1 the content takes all height the toolbar leaves.
+        LinearLayout.LayoutParams param = new LinearLayout.LayoutParams(-1, -1);
+        param.weight = 1.0f;
+        layoutWrapper.addView(contentView, param);
+        if (this.toolbar != null) {
+            // -2 is WRAP_CONTENT, so the toolbar keeps its own height. Without a toolbar only the
+            // content is added.
+            ViewGroup.LayoutParams toolbarParams = new LinearLayout.LayoutParams(-1, -2);
+            layoutWrapper.addView(this.toolbar, toolbarParams);
+        }
+        return layoutWrapper;
+    }
+
+    public View getTitleBarContainer() {
+        return findViewById(R.id.title_bar_container);
+    }
+
+    @Override
+    public String getToolbarTitle() {
+        return "light_na";
+    }
+
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        // Swipe-back is turned off whenever the title bar is hidden.
+        if (shouldHideTitleBar()) {
+            setSwipeBackEnabled(false);
+        }
+    }
+
+    public void setPageListener(PageListener pageListener) {
+        SwipeBackHelper old = this.pageListener;
+        this.pageListener = pageListener;
+        if (old != null) {
+            pageListener.onDetach();
+        }
+    }
+
+    public View getActionBarRootFrame() {
+        return findViewById(R.id.actionbar_root_frame_layout);
+    }
+
+    public void setTitleMode(ActionBarFragment.ActionBarPosition titleMode) {
+        TitleBarStyle.Position actionBarPosition = TitleBarStyle.Position.TOP;
+        int ordinal = titleMode.ordinal();
+        // Only ordinal 1 yields HOVER; every other position, including 0, falls back to TOP.
+        this.titleMode = ordinal != 0 && ordinal == 1 ? TitleBarStyle.Position.HOVER : actionBarPosition;
+    }
+
+    @Override
+    public void setContentView(int layoutId) {
+        // Inflated with no parent, so the root's layout_ attributes are ignored; the View overload
+        // then adds the toolbar wrapper.
+        setContentView(getLayoutInflater().inflate(layoutId, null));
+    }
+
+    @Override
+    public void setContentView(View view) {
+        super.setContentView(wrapContentWithToolbar(view));
+    }
+
+    @Override
+    public void setContentView(View view, ViewGroup.LayoutParams params) {
+        super.setContentView(wrapContentWithToolbar(view), params);
+    }
+}

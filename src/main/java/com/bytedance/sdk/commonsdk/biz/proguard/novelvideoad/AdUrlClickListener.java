@@ -1,0 +1,30 @@
+package com.bytedance.sdk.commonsdk.biz.proguard.novelvideoad;
+
+import android.text.TextUtils;
+import android.view.View;
+
+import com.bytedance.sdk.commonsdk.biz.proguard.adreport.AdReportHelper;
+import com.bytedance.sdk.commonsdk.biz.proguard.detail.AdDetailBase;
+import com.bytedance.sdk.commonsdk.biz.proguard.url.AdUrlUtils;
+
+import novel.ad.report.stat.event.type.InfoType;
+import novel.ad.report.stat.event.type.ReportScene;
+
+public class AdUrlClickListener implements View.OnClickListener {
+
+    @Override
+    public void onClick(View v) {
+        // The shared tracker is read at click time, so the click follows the most recent bind.
+        AdDetailBase tracker = NovelAdVvController.playbackTracker;
+        // With no tracker or an empty page URL, nothing is opened or reported.
+        if (tracker != null && !TextUtils.isEmpty(tracker.pageUrl)) {
+            AdUrlUtils.openExternalUrl(tracker.pageUrl);
+            tracker.reportClick("adurl");
+            AdReportHelper.onAdClick(ReportScene.NOVELDETAIL,
+                    InfoType.VIDEO,
+                    tracker.logExtra, false, null);
+        }
+    }
+
+    public AdUrlClickListener(NovelAdVvController controller) {}
+}

@@ -1,0 +1,90 @@
+package com.bytedance.sdk.commonsdk.biz.proguard.page;
+
+import android.content.Context;
+import android.text.TextUtils;
+
+import com.baidu.searchbox.story.DataServiceCallbackImpl;
+import com.bytedance.sdk.commonsdk.biz.proguard.ad.VideoItem;
+import com.bytedance.sdk.commonsdk.biz.proguard.app.AppHelper;
+import com.bytedance.sdk.commonsdk.biz.proguard.noveldb.BookDownloadDao;
+import com.bytedance.sdk.commonsdk.biz.proguard.novel2.NovelLog;
+import com.bytedance.sdk.commonsdk.biz.proguard.novel2.ReaderUbcReporter;
+import com.bytedance.sdk.commonsdk.biz.proguard.taskqueue.BlockingTask;
+import com.bytedance.sdk.commonsdk.biz.proguard.util3.LogUtils;
+import com.bytedance.sdk.commonsdk.biz.proguard.reader11.NovelUtility;
+
+import org.json.JSONException;
+import org.json.JSONObject;
+
+import novel.sdk.core.book.BookInfo;
+import novel.sdk.core.book.ReaderSession;
+import novel.sdk.core.download.DownloadTask;
+
+public abstract class PageHelper {
+    public static final boolean debug = AppHelper.DEBUG;
+
+    public static void readOver(long sessionStamp, BookInfo book) {
+        if (book == null) {
+            // A null book is reported as -135 and nothing is loaded.
+            reportError(sessionStamp, "-135", "book null in readover", "");
+            return;
+        }
+        // gid stays -1 when the string is empty or not a decimal long, such as "12a". That case
+        // and any negative gid end in the -136 report.
+        String gidStr = book.gid;
+        long gid = -1;
+        if (!TextUtils.isEmpty(gidStr)) {
+            try {
+                gid = Long.valueOf(gidStr);
+            } catch (NumberFormatException e) {
+                if (debug) {
+                    e.printStackTrace();
+                }
+            }
+        }
+        if (gid < 0) {
+            reportError(sessionStamp, "-136", "gid < 0 in readover", String.valueOf(gid));
+            return;
+        }
+        // The catalog is loaded only after gid passed the check, though gid itself is not passed
+        // on.
+        new DownloadTask(null, null, -1, null, null).load(book.catalogUrl);
+    }
+
+    public static void loadCatalogForLastPage(String catalogInfo) {
+        NovelLog.logDebug("lastPageInHost", "interruptLastPage");
+        long lastSyncTime = NovelUtility.getLastSyncTime();
+        VideoItem item = BookDownloadDao.getInstance().queryBook(lastSyncTime);
+        boolean showDiffDialog = BookDownloadDao.getInstance().isDownloaded(item);
+        // -1 remains when catalogInfo is empty or not valid JSON. optInt gives 0 when the key is
+        // absent, so the callback compares against 0.
+        int oldCatalogSize = -1;
+        if (!TextUtils.isEmpty(catalogInfo)) {
+            try {
+                oldCatalogSize = new JSONObject(catalogInfo).optInt("old_catalog_size");
+            } catch (JSONException e) {
+                e.printStackTrace();
+            }
+        }
+        DataServiceCallbackImpl.loadCatalogFromServer2(-1, NovelUtility.getLastSyncTime(), "", 2, "load_catalog_for_last_page", new CatalogLoadCallback(oldCatalogSize), showDiffDialog);
+    }
+
+    public static void callShowLastPage() {
+        LogUtils.logInfo("callshowlastpage", "");
+    }
+
+    /**
+     * Reports the error, then completes the session's blocking task with code 1 and no arguments.
+     * With no task set, the error is only reported.
+     */
+    public static void reportError(long sessionTag, String errCode, String errMsg, String debugInfo) {
+        Context context = AppHelper.getAppContext();
+        ReaderUbcReporter.reportError(errCode, errMsg, debugInfo, "");
+        ReaderSession session = ReaderSession.getInstance(context);
+        Object[] args = new Object[0];
+        BlockingTask task = session.blockingTask;
+        if (task != null) {
+            task.complete(sessionTag, 1, args);
+        }
+    }
+}

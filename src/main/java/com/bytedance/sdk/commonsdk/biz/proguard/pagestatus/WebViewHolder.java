@@ -1,0 +1,19 @@
+package com.bytedance.sdk.commonsdk.biz.proguard.pagestatus;
+
+import com.baidu.webkit.sdk.WebView;
+import com.bytedance.sdk.commonsdk.biz.proguard.base2.Marker2;
+
+public class WebViewHolder implements Marker2 {
+    public WebView webView;
+
+    public WebViewHolder(WebView view) {
+        this.webView = view;
+    }
+
+    /**
+     * Always returns 0 in this class.
+     */
+    public int getOffset() {
+        return 0;
+    }
+}

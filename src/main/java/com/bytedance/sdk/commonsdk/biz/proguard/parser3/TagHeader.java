@@ -1,0 +1,22 @@
+package com.bytedance.sdk.commonsdk.biz.proguard.parser3;
+
+import java.io.UnsupportedEncodingException;
+
+public class TagHeader {
+
+    public final String tag;
+    public final int length;
+    public final int offset;
+
+    /**
+     * Needs 16 bytes from dataOffset: a 4-byte ASCII tag, then big-endian ints at +8 and +12;
+     * bytes 4..7 are not read.
+     */
+    public TagHeader(byte[] data, int dataOffset) throws UnsupportedEncodingException {
+        String str = new String(data, dataOffset, 4, "ascii");
+        this.tag = str;
+        this.length = BigEndianReader.readInt(data, dataOffset + 8);
+        this.offset = BigEndianReader.readInt(data, dataOffset + 12);
+    }
+
+}

@@ -1,0 +1,21 @@
+package com.bytedance.sdk.commonsdk.biz.proguard.pay;
+
+import com.bytedance.sdk.commonsdk.biz.proguard.novelact.CommonUtils;
+
+public class DismissDialogTask implements Runnable {
+
+    public final PaySheetDialog sheet;
+
+    public DismissDialogTask(PaySheetDialog popupDialog) {
+        this.sheet = popupDialog;
+    }
+
+    @Override
+    public void run() {
+        // Does nothing when the dialog is null; the keyboard is hidden before dismissing.
+        if (this.sheet.dialog != null) {
+            CommonUtils.hideSoftKeyboard(this.sheet.anchorView);
+            this.sheet.dialog.dismiss();
+        }
+    }
+}

@@ -1,0 +1,18 @@
+package com.bytedance.sdk.commonsdk.biz.proguard.pay;
+
+import novel.reader.tts.util.ui.toast.DebugLogger;
+
+public class NetworkErrorToast implements Runnable {
+
+    public final PayDataCallback callback;
+
+    public NetworkErrorToast(PayDataCallback callback) {
+        this.callback = callback;
+    }
+
+    @Override
+    public void run() {
+        // Shows the fixed network-error message using the context of the handler's view.
+        DebugLogger.makeText(this.callback.handler.view.getContext(), "网络异常，请稍后再试").show();
+    }
+}

@@ -1,0 +1,43 @@
+package com.bytedance.sdk.commonsdk.biz.proguard.pay;
+
+import android.view.View;
+
+import com.baidu.searchbox.novel.reader.tts.widget.pay.PaySingleView;
+import com.bytedance.sdk.commonsdk.biz.proguard.dimen.AdUrlUtils;
+import com.example.novelaarmerge.R;
+
+import novel.reader.core.session.ReaderSession;
+
+/**
+ * 购买失败任务
+ * 处理购买失败时的UI更新和用户提示
+ */
+public class PaySingleBuyFailedTask implements Runnable {
+
+    /** 单次购买视图实例 */
+    public final PaySingleView paySingleView;
+
+    /**
+     * 构造方法
+     * @param paySingleView 单次购买视图实例
+     */
+    public PaySingleBuyFailedTask(PaySingleView paySingleView) {
+        this.paySingleView = paySingleView;
+    }
+
+    /**
+     * Shows a toast, hides the loading view if present, then notifies session listeners with 0.
+     * Book info must be non-null, since shortBeans is read without a check.
+     */
+    @Override
+    public void run() {
+        // 显示购买失败提示
+        AdUrlUtils.showMiddleToast(paySingleView.getContext().getResources().getString(R.string.novel_pay_preview_buy_failed));
+        // 隐藏加载视图
+        if (PaySingleView.getLoadingView(paySingleView) != null) {
+            PaySingleView.getLoadingView(paySingleView).setVisibility(View.GONE);
+        }
+        // 通知监听器购买失败
+        ReaderSession.getInstance(paySingleView.getContext()).notifyListeners(0, PaySingleView.getBookInfo(paySingleView).shortBeans);
+    }
+}

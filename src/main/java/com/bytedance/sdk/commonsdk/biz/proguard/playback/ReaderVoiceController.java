@@ -1,0 +1,367 @@
+package com.bytedance.sdk.commonsdk.biz.proguard.playback;
+
+import android.app.Activity;
+import android.content.Context;
+import android.text.TextUtils;
+
+import com.bytedance.sdk.commonsdk.biz.proguard.task6.ReaderTtsController;
+import com.bytedance.sdk.commonsdk.biz.proguard.voice.ContextAwareAdapter;
+import com.bytedance.sdk.commonsdk.biz.proguard.app.AppHelper;
+import com.bytedance.sdk.commonsdk.biz.proguard.bookshelf2.SpeakerRoleLoader;
+import com.bytedance.sdk.commonsdk.biz.proguard.dbutil.NovelUtils;
+import com.bytedance.sdk.commonsdk.biz.proguard.dimen.NovelAdUtils;
+import com.bytedance.sdk.commonsdk.biz.proguard.task7.TaskInfo;
+import com.bytedance.sdk.commonsdk.biz.proguard.listener4.ListenerTag;
+import com.bytedance.sdk.commonsdk.biz.proguard.listener4.PageView;
+import com.bytedance.sdk.commonsdk.biz.proguard.novel2.NovelLog;
+import com.bytedance.sdk.commonsdk.biz.proguard.ttsbridge.ReaderMessenger;
+import com.bytedance.sdk.commonsdk.biz.proguard.ttsbridge.ServiceBridge;
+import com.bytedance.sdk.commonsdk.biz.proguard.reader9.LifecycleDispatcher;
+import com.bytedance.sdk.commonsdk.biz.proguard.record.BookRecordStore;
+
+import java.lang.ref.WeakReference;
+
+import org.json.JSONObject;
+
+import novel.sdk.core.tts.ui.toast.DebugLogger;
+import novel.sdk.core.tts.data.bean.roles.TtsMultiRolesInfo;
+import novel.sdk.core.tts.player.state.PlayerStatus;
+import novel.sdk.core.model.BookInfo;
+
+/**
+ * Shared controller between the reader UI and TTS playback. It sends reader messages, posts
+ * playback tasks through NovelUtils and keeps one position snapshot for later restore.
+ */
+public class ReaderVoiceController implements ListenerTag {
+
+    public static ReaderVoiceController sInstance;
+    public boolean initialized = true;
+    public ContextAwareAdapter contextAdapter;
+    public boolean attached = false;
+    public int savedBookId;
+    public int savedChapterIndex;
+    public int savedPageIndex;
+    public String savedTextBeforePage;
+    public String savedChapterCid;
+    public int savedSeekPosition;
+    public int savedState;
+    public WeakReference<Activity> activityRef;
+    public boolean stateSaved;
+    public boolean payPreviewShown = false;
+    public boolean readingStarted = false;
+    public boolean autoStartPending = false;
+
+    public static ReaderVoiceController getInstance() {
+        if (sInstance == null) {
+            synchronized (ReaderVoiceController.class) {
+                if (sInstance == null) {
+                    sInstance = new ReaderVoiceController();
+                }
+            }
+        }
+        return sInstance;
+    }
+
+    public ReaderVoiceController() {
+        if (contextAdapter == null) {
+            contextAdapter = new ContextAwareAdapter();
+        }
+        LifecycleDispatcher.getInstance().listeners.add(contextAdapter);
+        NovelUtils.init();
+        NovelUtils.prepare();
+        NovelUtils.init();
+        NovelUtils.prepare();
+        initialized = true;
+    }
+
+    public void onEmptyCallback() {
+    }
+
+    public void attachContext(Context ctx) {
+        // Errors are logged and swallowed so that a TTS failure never propagates out of a context
+        // or lifecycle callback.
+        try {
+            ReaderTtsController.getInstance().onAttachContext(ctx);
+        } catch (Exception e) {
+            NovelLog.logErrorMessage(e.toString());
+        }
+    }
+
+    public void detachContext(Context ctx) {
+        try {
+            ReaderTtsController.getInstance().onDetach(ctx);
+        } catch (Exception e) {
+            NovelLog.logErrorMessage(e.toString());
+        }
+    }
+
+    public void onActivityDestroyed(Activity activity) {
+        try {
+            ReaderTtsController.getInstance().onActivityDestroyed(activity);
+        } catch (Exception e) {
+            NovelLog.logErrorMessage(e.toString());
+        }
+    }
+
+    public void releaseActivity() {
+        // While the reader is showing, the attached flag, the activity reference and the active
+        // state are all kept.
+        if (!NovelAdUtils.isReaderShowing()) {
+            attached = false;
+            WeakReference<Activity> reference = activityRef;
+            if (reference != null) {
+                // Clearing before dropping the field also empties the same reference for any other
+                // holder of it.
+                reference.clear();
+                activityRef = null;
+            }
+            ReaderTtsController.getInstance().setActive(false);
+        }
+    }
+
+    public boolean isReaderPlaying() {
+        return ReaderManager.getInstance().isPlaying();
+    }
+
+    public boolean isReady() {
+        return initialized || AppHelper.initialized;
+    }
+
+    public void resumeTtsPlayback() {
+        ReaderTtsController.getInstance().resumePlayback();
+    }
+
+    public void notifyPlayerIdleIfReady() {
+        if (isReady()) {
+            ReaderTtsController.getInstance().onPlayerIdle();
+        }
+    }
+
+    public void saveState() {
+        // Only the first call records a snapshot. Later calls keep that first snapshot until
+        // restoreAndStartVoice clears the flag.
+        if (!stateSaved) {
+            stateSaved = true;
+            savedTextBeforePage = ReaderManager.getInstance().getTextBeforePage();
+            savedChapterIndex = ReaderManager.getInstance().getCurrentChapterIndex();
+            savedChapterCid = ReaderManager.getInstance().getCurrentChapterCid();
+        }
+    }
+
+    public void storePosition() {
+        ReaderMessenger.getInstance().sendMessage("READER_MSG_STORE_POSITION", null);
+    }
+
+    public void startVoice() {
+        BookInfo bookInfo = ReaderManager.getInstance().bookInfo;
+        // Without bookInfo nothing is sent, and neither readingStarted nor the refreshing tip is
+        // set.
+        if (bookInfo != null) {
+            String json = bookInfo.toJson().toString();
+            ReaderMessenger.getInstance().sendMessage("READER_MSG_TYPE_START_VOICE", json);
+            readingStarted = true;
+            setRefreshingTip();
+        }
+    }
+
+    public void startOldVoice() {
+        ReaderMessenger.getInstance().sendMessage("READER_MSG_START_OLD_VOICE", null);
+    }
+
+    public void gotoPositionIfSameBook() {
+        if (ReaderManager.getInstance().isSameBook()) {
+            ReaderMessenger.getInstance().sendMessage("READER_MSG_GOTO_POSITION", null);
+        }
+    }
+
+    public void restoreAndStartVoice() {
+        if (!stateSaved) return;
+        // The flag is cleared before the null check, so with no bookInfo the snapshot is dropped
+        // and voice is not started.
+        stateSaved = false;
+        BookInfo bookInfo = ReaderManager.getInstance().bookInfo;
+        if (bookInfo != null) {
+            stopPlaybackAlt();
+            // A negative index, or an empty text or cid, keeps the book's current value instead of
+            // the snapshot.
+            if (savedChapterIndex >= 0) bookInfo.chapterIndex = savedChapterIndex;
+            if (!TextUtils.isEmpty(savedTextBeforePage)) bookInfo.textBeforePage = savedTextBeforePage;
+            if (!TextUtils.isEmpty(savedChapterCid)) bookInfo.chapterCid = savedChapterCid;
+            String json = bookInfo.toJson().toString();
+            ReaderMessenger.getInstance().sendMessage("READER_MSG_TYPE_START_VOICE", json);
+        }
+    }
+
+    public void pauseAndClose() {
+        storePosition();
+        NovelUtils.postTask(new PauseAndCloseTask(this));
+    }
+
+    public void reopenBook() {
+        NovelUtils.postTask(new ReopenBookTask(this));
+    }
+
+    public void refreshPageUrl() {
+        PageView pageView = ReaderManager.getInstance().player;
+        if (pageView != null) {
+            String url = ReaderManager.getInstance().getCurrentChapterName();
+            if (!TextUtils.isEmpty(url)) pageView.setUrl(url);
+        }
+    }
+
+    public void resetAndRepaint() {
+        if (ReaderManager.getInstance().isSameBook()
+                && ReaderManager.getInstance().isRepaintNeeded()) {
+            ReaderMessenger.getInstance().sendMessage("READER_MSG_RESET_AND_REPAINT", null);
+        }
+    }
+
+    public void showPlaying(PageView pageView) {
+        if (pageView != null) {
+            String url = ReaderManager.getInstance().getCurrentChapterName();
+            if (!TextUtils.isEmpty(url)) pageView.setUrl(url);
+            String message = BookRecordStore.getInstance().getRecordText(ReaderManager.getInstance().bookInfo);
+            pageView.showMessage(message);
+            pageView.setTipData(PlayerStatus.PLAYING);
+        }
+        // This sets the flag on the shared instance, not necessarily on this object.
+        getInstance().readingStarted = true;
+        ReaderManager.getInstance().playState = PlayerStatus.PLAYING;
+        updateRoleStatus(pageView);
+    }
+
+    public void playNextChapter() {
+        int currentIndex = ReaderManager.getInstance().getCurrentChapterIndex();
+        // The check runs on the target chapter, current + 1, not the current one.
+        if (!checkPageAvailable(currentIndex + 1)) return;
+        NovelUtils.postTask(new PausePageTurnTask(this));
+    }
+
+    public void playPreviousChapter() {
+        int currentIndex = ReaderManager.getInstance().getCurrentChapterIndex();
+        // On the first chapter this passes -1 to the service unchanged.
+        if (!checkPageAvailable(currentIndex - 1)) return;
+        NovelUtils.postTask(new DisableTurnPageTask(this));
+    }
+
+    public void pausePlayback() {
+        NovelUtils.postTask(new PauseTask(this));
+    }
+
+    public void startPlayback() {
+        NovelUtils.postTask(new StartPlaybackTask(this));
+    }
+
+    public void stopPlayback() {
+        NovelUtils.postTask(new StopPlaybackTask(this));
+    }
+
+    public void stopPlaybackAlt() {
+        NovelUtils.postTask(new StopPlaybackTask2(this));
+    }
+
+    public void updateBookInfo() {
+        BookInfo newBookInfo = ReaderManager.getInstance().getReadBookInfo();
+        if (newBookInfo != null) {
+            // The new info is stored and saved before startVoice, so the JSON it sends is built
+            // from this book.
+            ReaderManager.getInstance().bookInfo = newBookInfo;
+            BookRecordStore.getInstance().save(newBookInfo);
+            startVoice();
+        }
+    }
+
+    public void hideMainMenu() {
+        ReaderMessenger.getInstance().sendMessage("READER_MSG_HIDE_MAIN_MENU_VIEW", null);
+        notifyPlayerIdleIfReady();
+    }
+
+    public void seekToEnd() {
+        if (ReaderManager.getInstance().player != null) {
+            int totalTime = ReaderManager.getInstance().getChapterTotalTime();
+            // A zero or negative total time skips the seek. The value is passed as seconds.
+            if (totalTime > 0) {
+                ReaderTtsController.getInstance().seekToSecond(totalTime);
+            }
+        }
+    }
+
+    // Offline and the target chapter has no data: tell the user and stop.
+    public final boolean checkPageAvailable(int pageIndex) {
+        Context ctx = AppHelper.getContext();
+        // Counts as a network error only when the device is offline and the service does not
+        // report data for that chapter. Online, the chapter always passes, even if it has no data.
+        boolean netError = !NovelUtils.isNetworkAvailable(ctx) && !getInstance().hasNextData(pageIndex);
+        if (netError) {
+            DebugLogger.make(ctx, "网络已断开，请检查网络设置")
+                    .show(false);
+            // On failure the position is stored and pause-and-close is posted before returning
+            // false, so callers only have to return.
+            getInstance().pauseAndClose();
+            return false;
+        }
+        return true;
+    }
+
+    public void setRefreshingTip() {
+        PageView pageView = ReaderManager.getInstance().player;
+        if (pageView != null) {
+            ReaderManager.getInstance().playState = PlayerStatus.REFRESHING;
+            pageView.setTipData(ReaderManager.getInstance().playState);
+        }
+    }
+
+    public boolean hasNextData(int chapterIndex) {
+        Object result = ServiceBridge.getInstance().callService("READER_GET_HAS_NEXT_DATA", String.valueOf(chapterIndex));
+        // Only a Boolean true counts. A null or any other result type from the service reads as no
+        // data.
+        return result instanceof Boolean && (boolean) result;
+    }
+
+    public TaskInfo getPayPreviewChapter() {
+        Object result = ServiceBridge.getInstance().callService("READER_GET_MSG_PAY_PREVIEW_CHAPTER", null);
+        // Any result that is not a TaskInfo, null included, gives null, so callers must handle
+        // null.
+        if (result != null && result instanceof TaskInfo) {
+            return (TaskInfo) result;
+        }
+        return null;
+    }
+
+    public void setPayPreviewShown(boolean isShown) {
+        this.payPreviewShown = isShown;
+    }
+
+    public void playMessage(String id, String message) {
+        // The snapshot is taken before the state switches to PAUSE_PLAYING, so
+        // restoreAndStartVoice can later send the saved position.
+        getInstance().saveState();
+        ReaderManager.getInstance().playState = PlayerStatus.PAUSE_PLAYING;
+        JSONObject obj = new JSONObject();
+        try {
+            obj.put("id", id);
+            obj.put("message", message);
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
+        ReaderMessenger.getInstance().sendMessage("READER_MSG_PLAY_MESSAGE", obj.toString());
+    }
+
+    public void updateRoleStatus(PageView pageView) {
+        if (pageView == null) return;
+        // -1 means no role info, 0 means local info, 1 means loaded info that is not local.
+        int status = -1;
+        String chapterCid = ReaderManager.getInstance().getCurrentChapterCid();
+        // With no chapter cid this returns before setStatus, so the view keeps its earlier status.
+        if (TextUtils.isEmpty(chapterCid)) return;
+        TtsMultiRolesInfo localRolesInfo = SpeakerRoleLoader.load(chapterCid);
+        boolean hasLocal = localRolesInfo != null && localRolesInfo.isLocal;
+        TtsMultiRolesInfo onlineRolesInfo = SpeakerRoleLoader.load(chapterCid);
+        if (hasLocal) {
+            status = 0;
+        } else if (onlineRolesInfo != null) {
+            status = 1;
+        }
+        pageView.setStatus(status, ReaderManager.getInstance().isCurrentChapterFlagged());
+    }
+}

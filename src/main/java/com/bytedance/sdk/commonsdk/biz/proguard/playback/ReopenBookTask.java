@@ -1,0 +1,27 @@
+package com.bytedance.sdk.commonsdk.biz.proguard.playback;
+
+import com.bytedance.sdk.commonsdk.biz.proguard.reopen.ReopenNotifier;
+import com.bytedance.sdk.commonsdk.biz.proguard.tracking.TrackerManager;
+import com.bytedance.sdk.commonsdk.biz.proguard.task6.ReaderTtsController;
+
+import reader.core.listen.book.BookInfo;
+
+public class ReopenBookTask implements Runnable {
+    public final ReaderVoiceController controller;
+
+    public ReopenBookTask(ReaderVoiceController controller) {
+        this.controller = controller;
+    }
+
+    @Override
+    public void run() {
+        // Both pending flags are cleared first. Then ReopenNotifier is triggered, and
+        // TrackerManager receives the current bookInfo, which may be null, with false.
+        controller.reopenPending = false;
+        ReaderTtsController.getInstance().setAutoResumePending(false);
+        BookInfo bookInfo = ReaderManager.getInstance().bookInfo;
+        ReopenNotifier.notifyReopen();
+        TrackerManager.setCurrentBook(bookInfo,false);
+
+    }
+}

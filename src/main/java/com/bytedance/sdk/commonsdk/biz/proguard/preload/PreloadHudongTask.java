@@ -1,0 +1,88 @@
+package com.bytedance.sdk.commonsdk.biz.proguard.preload;
+
+import android.graphics.Canvas;
+
+import com.baidu.searchbox.reader.litereader.view.TextPageView;
+import com.bytedance.sdk.commonsdk.biz.proguard.bridge.ReaderCallback;
+import com.bytedance.sdk.commonsdk.biz.proguard.imageloader.ImageUtils2;
+import com.bytedance.sdk.commonsdk.biz.proguard.readermenu.ReaderHelper;
+import com.bytedance.sdk.commonsdk.biz.proguard.rendering.StyledTextBase;
+import com.bytedance.sdk.commonsdk.biz.proguard.segment.SegmentHelper;
+
+import java.util.ArrayList;
+import java.util.List;
+import java.util.Set;
+
+import org.json.JSONArray;
+import org.json.JSONObject;
+
+import reader.engine.core.text.model.ChapterItem;
+import reader.engine.core.text.model.TailContainer;
+
+/**
+ * Collects the tail offset range of each segment in one chapter and sends them, keyed by the
+ * chapter's cid, through the novel bridge as a preload event.
+ */
+public final class PreloadHudongTask implements Runnable {
+    public final int chapterId;
+
+    public PreloadHudongTask(int chapterId) {
+        this.chapterId = chapterId;
+    }
+
+    @Override
+    public void run() {
+        ReaderCallback novelBridge = ReaderHelper.getNovelBridge();
+        Set set = null;
+        if (novelBridge != null) {
+            set = (Set) novelBridge.getCache("GET_HUDONG_CACHE_CID_MAP", null);
+        }
+        String chapterCid = ImageUtils2.getChapterCid(this.chapterId);
+        // The work is skipped only when the bridge's cached set already holds this cid. With no
+        // bridge or no cached set, the chapter is always processed.
+        if (set == null || !set.contains(chapterCid)) {
+            // A new Canvas has no bitmap behind it; the styled text is only used to split the
+            // chapter into segments.
+            StyledTextBase style = TextPageView.createStyledText(new Canvas(), ReaderHelper.getReaderContext());
+            try {
+                int chapter = this.chapterId;
+                JSONArray array = new JSONArray();
+                List segments = SegmentHelper.getSegments(style, chapter);
+                // A null or empty segment list sends no event at all. Segments that yield no
+                // ranges still send an empty array.
+                if (segments != null && !segments.isEmpty()) {
+                    for (int i = 0; i < segments.size(); i++) {
+                        int start = 0;
+                        int end = 0;
+                        ChapterItem chapterItem = (ChapterItem) segments.get(i);
+                        if (!(chapterItem == null || chapterItem.tails == null || chapterItem.tails.isEmpty())) {
+                            ArrayList<TailContainer> tails = chapterItem.tails;
+                            start = SegmentHelper.getStartOffset(tails);
+                            end = SegmentHelper.getEndOffset(tails);
+                        }
+                        // Segments with null or empty tails stay at 0..0 and are dropped. So is
+                        // any range whose end is not past its start, e.g. si 12, ei 12.
+                        if (end - start > 0) {
+                            array.put(new JSONObject().put("si", start).put("ei", end));
+                        }
+                    }
+                    ReaderCallback novelBridge2 = ReaderHelper.getNovelBridge();
+                    if (novelBridge2 != null) {
+                        // A failure while sending is logged here. The outer Throwable catch keeps
+                        // segmenting errors from escaping run().
+                        try {
+                            JSONObject payload = new JSONObject();
+                            payload.put("cid", chapterCid);
+                            payload.put("array", array);
+                            novelBridge2.sendEvent("NOTIFY_PRELOAD_HUDONG_DATA", payload);
+                        } catch (Exception e) {
+                            e.printStackTrace();
+                        }
+                    }
+                }
+            } catch (Throwable th) {
+                th.printStackTrace();
+            }
+        }
+    }
+}

@@ -1,0 +1,21 @@
+package com.bytedance.sdk.commonsdk.biz.proguard.pullrefresh;
+
+import com.baidu.searchbox.novel.common.ui.bdview.pullrefresh.PullToRefreshBase;
+
+import lib.lib.refresh.ui.widget.pull.state.refresh.RefreshState;
+
+public class ResetStateTask implements Runnable {
+    public final RefreshResetRunner runner;
+
+    public ResetStateTask(RefreshResetRunner refreshResetRunner) {
+        this.runner = refreshResetRunner;
+    }
+
+    @Override // java.lang.Runnable
+    public void run() {
+        // Touch input comes back before the header state returns to RESET, both on the runner's
+        // view.
+        PullToRefreshBase.setTouchEnabledOf(this.runner.refreshView, true);
+        PullToRefreshBase.getHeaderLayoutOf(this.runner.refreshView).setState(RefreshState.RESET);
+    }
+}

@@ -1,0 +1,24 @@
+package com.bytedance.sdk.commonsdk.biz.proguard.reader11;
+
+import com.baidu.searchbox.story.ReaderFloatActivity;
+import com.bytedance.sdk.commonsdk.biz.proguard.bookshelf.AbstractBookShelfItem;
+import com.bytedance.sdk.commonsdk.biz.proguard.consumer.Sink;
+
+/**
+ * Casts each item to AbstractBookShelfItem, so any other type fails with ClassCastException; null
+ * is accepted and ignored.
+ */
+public class ReaderFloatCallback implements Sink {
+    public final ReaderFloatActivity activity;
+
+    public ReaderFloatCallback(ReaderFloatActivity readerFloatActivity) {
+        this.activity = readerFloatActivity;
+    }
+
+    @Override
+    public void accept(Object item) {
+        if ((AbstractBookShelfItem) item != null) {
+            throw null;
+        }
+    }
+}

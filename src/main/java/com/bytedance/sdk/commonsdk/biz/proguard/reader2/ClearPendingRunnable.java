@@ -1,0 +1,25 @@
+package com.bytedance.sdk.commonsdk.biz.proguard.reader2;
+
+import com.baidu.searchbox.reader.litereader.view.LiteReaderView;
+
+import app.app.reader.scroll.reader.list.ListAction;
+
+public class ClearPendingRunnable implements Runnable {
+    public final LiteReaderView view;
+
+    public ClearPendingRunnable(LiteReaderView view2) {
+        this.view = view2;
+    }
+
+    /**
+     * Acts only while the flag is true. It removes through the adapter, then clears the flag so a
+     * repeat run does nothing.
+     */
+    @Override
+    public void run() {
+        if (LiteReaderView.Q4EhDŪQ4EhDۀŪ(this.view)) {
+            LiteReaderView.SOuDkŃSOuDkณŃ(this.view).applyAction(ListAction.remove);
+            LiteReaderView.GLB55ĿGLB55ऎĿ(this.view, false);
+        }
+    }
+}

@@ -1,0 +1,24 @@
+package com.bytedance.sdk.commonsdk.biz.proguard.reader2;
+
+import com.baidu.searchbox.reader.litereader.view.LiteReaderView;
+
+import app.reader.scroll.ReaderScrollListener;
+
+/**
+ * Copies the view's measured height. Post it after layout, because before measurement
+ * getMeasuredHeight returns 0.
+ */
+public class MeasureHeightRunnable implements Runnable {
+
+    public final ReaderScrollListener listener;
+
+    public MeasureHeightRunnable(ReaderScrollListener listener) {
+        this.listener = listener;
+    }
+
+    @Override
+    public void run() {
+        LiteReaderView.u44ǉu44ۮǉ(listener.readerView).height = LiteReaderView.JPZpOƧJPZpOɏƧ(listener.readerView)
+                .getMeasuredHeight();
+    }
+}

@@ -1,0 +1,154 @@
+package com.bytedance.sdk.commonsdk.biz.proguard.reader2;
+
+import android.graphics.Color;
+import android.text.TextUtils;
+
+import com.baidu.searchbox.reader.litereader.view.LiteReaderView;
+import com.bytedance.sdk.commonsdk.biz.proguard.catalog.BookChapterList;
+import com.bytedance.sdk.commonsdk.biz.proguard.task7.ChapterPosition;
+import com.bytedance.sdk.commonsdk.biz.proguard.novelhost.ReaderHolder;
+import com.bytedance.sdk.commonsdk.biz.proguard.piracy.PiratedBookRepository;
+import com.bytedance.sdk.commonsdk.biz.proguard.readermenu.ReaderHelper;
+import com.bytedance.sdk.commonsdk.biz.proguard.readermenu.TextResultCallback;
+
+import app.reader.controller.ReaderPresenter;
+
+/**
+ * Updates the reader's header colors, chapter text and chapter info.
+ */
+public class ReaderTextUpdater implements Runnable {
+    /**
+     * Chapter index to show. Any negative value falls back to the chapter index held by the reader
+     * view.
+     */
+    public final int position;
+
+    public final LiteReaderView readerView;
+
+    public ReaderTextUpdater(LiteReaderView readerView, int position) {
+        this.readerView = readerView;
+        this.position = position;
+    }
+
+    @Override
+    public void run() {
+        // Any exception is only printed, so colours or text set before the failure stay applied.
+        try {
+            ReaderPresenter presenter = (ReaderPresenter) ReaderHolder.presenter;
+            if (presenter != null) {
+                // Colours change only while a presenter is held. Both header views take the
+                // presenter's background colour, and the third view takes the menu colour.
+                LiteReaderView.iUsjIƣiUsjI̷ƣ(this.readerView).setBackgroundColor(presenter.getBackgroundColor());
+                LiteReaderView.r1xziFćr1xziFɣć(this.readerView).setBackgroundColor(presenter.getBackgroundColor());
+                LiteReaderView.ZZvbyċZZvbyઝċ(this.readerView).setBackgroundColor(ReaderHelper.getMenuBackgroundColor(this.readerView.getContext()));
+
+                if (ReaderHelper.isThemeColorEnabled()) {
+                    LiteReaderView.iUsjIƣiUsjI̷ƣ(this.readerView).setTextColor(presenter.getTextColor());
+                    LiteReaderView.r1xziFćr1xziFɣć(this.readerView).setTextColor(presenter.getTextColor());
+                } else {
+                    // With theme colours off, both header texts use fixed black at alpha 0x8A
+                    // (about 54% opacity) instead of the presenter's text colour.
+                    LiteReaderView.iUsjIƣiUsjI̷ƣ(this.readerView).setTextColor(Color.parseColor("#8a000000"));
+                    LiteReaderView.r1xziFćr1xziFɣć(this.readerView).setTextColor(Color.parseColor("#8a000000"));
+                }
+            }
+
+            if (LiteReaderView.zxsbGľzxsbGལľ(this.readerView)) {
+                ChapterPosition chapterPosition;
+                // All three must be non-null, or the run ends after the colours.
+                if (LiteReaderView.a0BA9sāa0BA9sতā(this.readerView) == null || LiteReaderView.iUsjIƣiUsjI̷ƣ(this.readerView) == null || LiteReaderView.HATDArĆHATDArƃĆ(this.readerView) == null) {
+                    return;
+                }
+                // Without a chapter list, no text changes.
+                BookChapterList cVar = PiratedBookRepository.getInstance().modelList;
+                if (cVar == null) {
+                    return;
+                }
+                String cqR = cVar.getChapterName(LiteReaderView.a0BA9sāa0BA9sতā(this.readerView).chapterIndex);
+                chapterPosition = cVar.getChapterPosition(LiteReaderView.a0BA9sāa0BA9sতā(this.readerView).chapterIndex);
+                // A non-negative position replaces both the name and the position read above.
+                if (this.position >= 0) {
+                    cqR = cVar.getChapterName(this.position);
+                    chapterPosition = cVar.getChapterPosition(this.position);
+                }
+                LiteReaderView.iUsjIƣiUsjI̷ƣ(this.readerView).setText(cqR);
+                LiteReaderView.WiS6ŰWiS6РŰ(this.readerView).GEpqkǖGEpqkΘǖ(0);
+                if (chapterPosition != null && !TextUtils.isEmpty(chapterPosition.title)) {
+                    String textTitle = "";
+                    // Titles longer than 8 characters keep their first 7 plus "...". A
+                    // 10-character title shows 7 characters and the ellipsis, and an 8-character
+                    // title is shown whole.
+                    if (chapterPosition.title.length() > 8) {
+                        textTitle =  chapterPosition.title.substring(0, 7) + "...";
+                    } else {
+                        textTitle = chapterPosition.title;
+                    }
+                    LiteReaderView.r1xziFćr1xziFɣć(this.readerView).setText(textTitle);
+                    if (LiteReaderView.NJX34ďNJX34Ѧď(this.readerView) != null) {
+                        if (ReaderHelper.isThemeColorEnabled()) {
+                            // With theme colours on, the subtitle is shown, and with them off, the
+                            // summary. The text is set only on a TextResultCallback, and an empty
+                            // value leaves its text unchanged.
+                            if (LiteReaderView.NJX34ďNJX34Ѧď(this.readerView) instanceof TextResultCallback && !TextUtils.isEmpty(chapterPosition.subtitle)) {
+                                ((TextResultCallback) LiteReaderView.NJX34ďNJX34Ѧď(this.readerView)).setText(chapterPosition.subtitle);
+                            }
+                        } else if (LiteReaderView.NJX34ďNJX34Ѧď(this.readerView) instanceof TextResultCallback && !TextUtils.isEmpty(chapterPosition.summary)) {
+                            ((TextResultCallback) LiteReaderView.NJX34ďNJX34Ѧď(this.readerView)).setText(chapterPosition.summary);
+                        }
+                    }
+                    String id = chapterPosition.chapterId;
+                    // Each run with a titled chapter replaces the click listener with one bound to
+                    // the current chapter id. Without a title, the previous listener stays.
+                    LiteReaderView.ZZvbyċZZvbyઝċ(this.readerView).setOnClickListener(new ReaderClickListener2(this, id));
+                }
+            } else {
+                // No current chapter yet: take it from the adapter
+                if (LiteReaderView.HATDArĆHATDArƃĆ(this.readerView) == null && LiteReaderView.SOuDkŃSOuDkณŃ(this.readerView) != null) {
+                    // This runs before the null check below, so a value filled in here lets the
+                    // update go on.
+                    LiteReaderView.xNdOpŜxNdOpาŜ(this.readerView, LiteReaderView.SOuDkŃSOuDkณŃ(this.readerView).a(LiteReaderView.JPZpOƧJPZpOɏƧ(this.readerView)));
+                }
+                ChapterPosition chapterPosition;
+                if (LiteReaderView.iUsjIƣiUsjI̷ƣ(this.readerView) == null || LiteReaderView.HATDArĆHATDArƃĆ(this.readerView) == null) {
+                    return;
+                }
+                BookChapterList cVar = PiratedBookRepository.getInstance().modelList;
+                if (cVar == null) {
+                    return;
+                }
+                String cqR = LiteReaderView.HATDArĆHATDArƃĆ(this.readerView) != null ? cVar.getChapterName(LiteReaderView.HATDArĆHATDArƃĆ(this.readerView).chapterIndex) : null;
+                chapterPosition = LiteReaderView.HATDArĆHATDArƃĆ(this.readerView) != null ? cVar.getChapterPosition(LiteReaderView.HATDArĆHATDArƃĆ(this.readerView).chapterIndex) : null;
+                if (this.position >= 0) {
+                    cqR = cVar.getChapterName(this.position);
+                    chapterPosition = cVar.getChapterPosition(this.position);
+                }
+                LiteReaderView.iUsjIƣiUsjI̷ƣ(this.readerView).setText(cqR);
+                LiteReaderView.WiS6ŰWiS6РŰ(this.readerView).GEpqkǖGEpqkΘǖ(0);
+                // Same truncation and subtitle or summary rules as the other branch.
+                if (chapterPosition != null && !TextUtils.isEmpty(chapterPosition.title)) {
+                    String textTitle = "";
+                    if (chapterPosition.title.length() > 8) {
+                        textTitle =  chapterPosition.title.substring(0, 7) + "...";
+                    } else {
+                        textTitle = chapterPosition.title;
+                    }
+                    LiteReaderView.r1xziFćr1xziFɣć(this.readerView).setText(textTitle);
+                    if (LiteReaderView.NJX34ďNJX34Ѧď(this.readerView) != null) {
+                        if (ReaderHelper.isThemeColorEnabled()) {
+                            if (LiteReaderView.NJX34ďNJX34Ѧď(this.readerView) instanceof TextResultCallback && !TextUtils.isEmpty(chapterPosition.subtitle)) {
+                                ((TextResultCallback) LiteReaderView.NJX34ďNJX34Ѧď(this.readerView)).setText(chapterPosition.subtitle);
+                            }
+                        } else if (LiteReaderView.NJX34ďNJX34Ѧď(this.readerView) instanceof TextResultCallback && !TextUtils.isEmpty(chapterPosition.summary)) {
+                            ((TextResultCallback) LiteReaderView.NJX34ďNJX34Ѧď(this.readerView)).setText(chapterPosition.summary);
+                        }
+                    }
+                    String id = chapterPosition.chapterId;
+                    // This branch attaches RetryClickListener rather than ReaderClickListener2.
+                    LiteReaderView.ZZvbyċZZvbyઝċ(this.readerView).setOnClickListener(new RetryClickListener(this, id));
+                }
+            }
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
+    }
+}

@@ -1,0 +1,66 @@
+package com.bytedance.sdk.commonsdk.biz.proguard.reader2;
+
+import com.baidu.searchbox.reader.litereader.view.LiteReaderView;
+import com.bytedance.sdk.commonsdk.biz.proguard.chapterlist.ErrorPageView;
+
+/**
+ * Shows the view's error page with the type given by index. The page is created the first time it
+ * is needed.
+ */
+public class ShowBannerTask implements Runnable {
+    public final int index;
+    public final LiteReaderView view;
+
+    public ShowBannerTask(LiteReaderView view, int index) {
+        this.view = view;
+        this.index = index;
+    }
+
+    @Override // java.lang.Runnable
+    public void run() {
+        // Returns without showing anything when this member exists and its d is true.
+        if (LiteReaderView.SOuDkŃSOuDkณŃ(this.view) != null && LiteReaderView.SOuDkŃSOuDkณŃ(this.view).d) {
+            return;
+        }
+        // Create the error page lazily on first use.
+        if (LiteReaderView.HvuBHƩHvuBHҿƩ(this.view) == null) {
+            boolean isNightMode = LiteReaderView.t0Walƶt0Walກƶ(this.view);
+            // Night mode is read only when the page is created. Later runs reuse the page as it
+            // was built.
+            LiteReaderView.VWyxoęVWyxoഖę(this.view, new ErrorPageView(this.view.getContext(), isNightMode));
+            this.view.addView(LiteReaderView.HvuBHƩHvuBHҿƩ(this.view));
+        }
+        // 0 is View.VISIBLE, so a page hidden earlier is shown again.
+        LiteReaderView.HvuBHƩHvuBHҿƩ(this.view).setVisibility(0);
+        LiteReaderView.HvuBHƩHvuBHҿƩ(this.view).showErrorType(this.index);
+        // Each run installs a new listener in place of the old one.
+        LiteReaderView.HvuBHƩHvuBHҿƩ(this.view).setErrorPageListener(new ErrorPageView.ErrorPageListener() {
+            @Override // com.bytedance.sdk.commonsdk.biz.proguard.chapterlist.ErrorPageView.ErrorPageListener
+            public void onRefresh() {
+                if (LiteReaderView.WiS6ŰWiS6РŰ(ShowBannerTask.this.view) != null) {
+                    LiteReaderView.WiS6ŰWiS6РŰ(ShowBannerTask.this.view).Z9MqǆZ9MqԖǆ();
+                }
+            }
+
+            @Override // com.bytedance.sdk.commonsdk.biz.proguard.chapterlist.ErrorPageView.ErrorPageListener
+            public void onNetworkRetry() {
+                // Network retry and chapter retry call the same helper.
+                LiteReaderView.notcnƻnotcn༷ƻ(ShowBannerTask.this.view);
+            }
+
+            // Back-to-source and book retry deliberately do nothing.
+            @Override // com.bytedance.sdk.commonsdk.biz.proguard.chapterlist.ErrorPageView.ErrorPageListener
+            public void onBackToSource() {
+            }
+
+            @Override // com.bytedance.sdk.commonsdk.biz.proguard.chapterlist.ErrorPageView.ErrorPageListener
+            public void onBookRetry() {
+            }
+
+            @Override // com.bytedance.sdk.commonsdk.biz.proguard.chapterlist.ErrorPageView.ErrorPageListener
+            public void onChapterRetry() {
+                LiteReaderView.notcnƻnotcn༷ƻ(ShowBannerTask.this.view);
+            }
+        });
+    }
+}

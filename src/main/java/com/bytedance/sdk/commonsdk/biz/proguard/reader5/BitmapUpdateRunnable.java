@@ -1,0 +1,65 @@
+package com.bytedance.sdk.commonsdk.biz.proguard.reader5;
+
+import android.graphics.Bitmap;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.RelativeLayout;
+
+import com.bytedance.sdk.commonsdk.biz.proguard.readermenu.ReaderHelper;
+
+import novel.reader.model.page.chapter.ChapterItem;
+import novel.reader.model.page.chapter.PageStatus;
+
+/**
+ * 更新两个 ImageView 的图片、可见性与布局。
+ */
+public class BitmapUpdateRunnable implements Runnable {
+    public final AppContextHolder owner;
+    public final Bitmap bitmap;
+    public final Bitmap overlayBitmap;
+    public final ChapterItem state;
+    public final boolean showMargin;
+
+    public BitmapUpdateRunnable(AppContextHolder owner, Bitmap bitmap, Bitmap overlayBitmap, ChapterItem state, boolean showMargin) {
+        this.owner = owner;
+        this.bitmap = bitmap;
+        this.overlayBitmap = overlayBitmap;
+        this.state = state;
+        this.showMargin = showMargin;
+    }
+
+    @Override
+    public void run() {
+        // Both image views must exist, or nothing is changed.
+        if (AppContextHolder.getTopImage(this.owner) == null || AppContextHolder.getBottomImage(this.owner) == null) {
+            return;
+        }
+        ViewGroup.LayoutParams topLp = AppContextHolder.getTopImage(this.owner).getLayoutParams();
+        // The top view's height follows the bitmap's pixel height, e.g. a 300 px bitmap gives a
+        // 300 px tall view. bitmap must not be null here.
+        topLp.height = this.bitmap.getHeight();
+        AppContextHolder.getTopImage(this.owner).setLayoutParams(topLp);
+        AppContextHolder.getTopImage(this.owner).setImageBitmap(this.bitmap);
+        AppContextHolder.getBottomImage(this.owner).setImageBitmap(this.overlayBitmap);
+        // A state passed in wins. The owner's current chapter item is the fallback.
+        ChapterItem currentState = this.state != null ? this.state : this.owner.getChapterItem();
+        if (currentState != null) {
+            PageStatus pageStatus = currentState.status;
+            PageStatus pageStatus2 = PageStatus.Failed_Pay;
+            // The overlay is hidden for pay failure, login failure and empty pages. It is shown
+            // for any other status, or when no state is known.
+            if (pageStatus == pageStatus2 || pageStatus == PageStatus.Failed_Login || pageStatus == PageStatus.Empty) {
+                AppContextHolder.getBottomImage(this.owner).setVisibility(View.GONE);
+            } else {
+                AppContextHolder.getBottomImage(this.owner).setVisibility(View.VISIBLE);
+            }
+        } else {
+            AppContextHolder.getBottomImage(this.owner).setVisibility(View.VISIBLE);
+        }
+        RelativeLayout.LayoutParams bottomLp = (RelativeLayout.LayoutParams) AppContextHolder.getBottomImage(this.owner).getLayoutParams();
+        // The bottom margin reserves the banner height only when showMargin is set. The cast
+        // requires RelativeLayout parameters.
+        bottomLp.bottomMargin = this.showMargin ? ReaderHelper.getBannerHeight() : 0;
+        AppContextHolder.getBottomImage(this.owner).setLayoutParams(bottomLp);
+    }
+}

@@ -1,0 +1,67 @@
+package com.bytedance.sdk.commonsdk.biz.proguard.reader5;
+
+import org.geometerplus.zlibrary.ui.android.view.ZLAndroidWidget;
+
+import com.bytedance.sdk.commonsdk.biz.proguard.bookload.ChapterLoader;
+import com.bytedance.sdk.commonsdk.biz.proguard.chapter.ShiftPageModelCache;
+import com.bytedance.sdk.commonsdk.biz.proguard.novelhost.ReaderHolder;
+import com.bytedance.sdk.commonsdk.biz.proguard.readermenu.CancelCallback;
+import com.bytedance.sdk.commonsdk.biz.proguard.reader8.LoaderFactory;
+import com.bytedance.sdk.commonsdk.biz.proguard.taskqueue.ChapterCache;
+import com.bytedance.sdk.commonsdk.biz.proguard.taskqueue.TaskScheduler;
+import novel.reader.app.holder.FbReaderHolder;
+import novel.reader.model.page.state.Chapter;
+import novel.reader.model.page.chapter.AdConfigHolder;
+
+/**
+ * Menu cancel callback: it flags the menu state as cancelled, then stops an in-flight chapter load
+ * for the current page cache.
+ */
+public class CancelPendingAction implements CancelCallback {
+    public final ZLAndroidWidget widget;
+
+    public CancelPendingAction(ZLAndroidWidget widget) {
+        this.widget = widget;
+    }
+
+    @Override
+    public void onCancel() {
+        // 1. 标记菜单取消操作
+        if (ZLAndroidWidget.NJX34ďNJX34Ѧď(this.widget) != null) {
+            ZLAndroidWidget.NJX34ďNJX34Ѧď(this.widget).cancelled = true;
+        }
+
+        // 2. 如果有活跃加载，取消它
+        FbReaderHolder holder = (FbReaderHolder) ReaderHolder.holder;
+        if (holder != null && holder.getCurrentRunnable() != null) {
+            // Plain offline reading skips the cancel entirely.
+            boolean isOfflineReading = holder.currentBook != null && holder.currentBook.getReadType() == Chapter.PLAIN_OFFLINE;
+            if (!isOfflineReading) {
+                AdConfigHolder adConfig = holder.getCurrentRunnable();
+                ShiftPageModelCache cache = adConfig.pageCache;
+                if (cache != null) {
+                    ChapterLoader loader = LoaderFactory.getLoader(this.widget.getContext());
+                    // Only a dirty cache is cancelled. A clean cache, or no loader, leaves
+                    // everything as it is.
+                    if (loader != null && cache.dirty) {
+                        String taskKey = ChapterCache.buildKey(cache.bookId, adConfig.chapter.bookName, cache.chapterId, 4);
+                        // With no scheduler the cancel counts as done, so the cache is still
+                        // cleared and the widget reset.
+                        boolean cancelled = true;
+                        TaskScheduler scheduler = loader.holder;
+                        if (scheduler != null) {
+                            cancelled = scheduler.cancelTask(taskKey);
+                        }
+                        // If the scheduler refuses the cancel, the cache stays dirty and the
+                        // widget is not reset.
+                        if (cancelled) {
+                            cache.dirty = false;
+                            this.widget.reset();
+                            this.widget.a();
+                        }
+                    }
+                }
+            }
+        }
+    }
+}

@@ -1,0 +1,147 @@
+package com.bytedance.sdk.commonsdk.biz.proguard.reader5;
+
+import android.app.Activity;
+import android.text.TextUtils;
+
+import com.bytedance.sdk.commonsdk.biz.proguard.bookTail.BookTailThanksView;
+import com.bytedance.sdk.commonsdk.biz.proguard.readermenu.ReaderHelper;
+
+import java.util.concurrent.CopyOnWriteArrayList;
+
+import org.geometerplus.zlibrary.core.library.ZLibrary;
+import org.geometerplus.zlibrary.ui.android.view.ZLAndroidWidget;
+
+import bookreader.core.model.chapter.item.ChapterItem;
+import bookreader.core.model.chapter.item.ChapterType;
+import bookreader.core.model.app.android.library.ReaderApp;
+
+/**
+ * 章节刷新任务，负责：
+ * 1. 将章节列表设置到适配器中
+ * 2. 尝试添加书尾感谢项
+ * 3. 在章节结尾插入章末评论项
+ * 4. 通知适配器数据已更改
+ * 5. 处理挂起的跳转位置
+ * 6. 刷新并结束本次更新
+ */
+public class ChapterRefreshTask implements Runnable {
+    public final ShiftPageAdapter reader;
+    public final CopyOnWriteArrayList pendingChapters;
+    public final boolean isSilent;
+
+    public ChapterRefreshTask(ShiftPageAdapter reader, CopyOnWriteArrayList chapters, boolean isSilent) {
+        this.reader = reader;
+        this.pendingChapters = chapters;
+        this.isSilent = isSilent;
+    }
+
+    @Override
+    public void run() {
+        // Every step runs under the adapter's sync lock. The list swap, the inserted items and the
+        // page-index map rebuild form one unit for code that takes the same lock.
+        synchronized (ShiftPageAdapter.getSyncLock(reader)) {
+            ShiftPageAdapter.setChapters(reader, pendingChapters);
+
+            // A thanks item is added only when the list has more than one entry. It copies
+            // chapterIndex and params from the last entry and goes after it.
+            if (!TextUtils.isEmpty(BookTailThanksView.getInstance().getThanksText())
+                    && ShiftPageAdapter.getChapterList(reader) != null
+                    && ShiftPageAdapter.getChapterList(reader).size() > 1) {
+                ChapterItem last1 = (ChapterItem) ShiftPageAdapter.getChapterList(reader)
+                        .get(ShiftPageAdapter.getChapterList(reader).size() - 1);
+                if (ShiftPageAdapter.shouldAddBookTail(reader, last1)) {
+                    ChapterItem lastChapterBoolean = new ChapterItem();
+                    lastChapterBoolean.type = ChapterType.BOOK_TAIL_THANKS;
+                    lastChapterBoolean.chapterIndex = last1.chapterIndex;
+                    lastChapterBoolean.extra.setParams(last1.extra.params);
+                    ShiftPageAdapter.getChapterList(reader).add(lastChapterBoolean);
+                }
+            }
+
+            // Comment items are inserted only while the reader is showing, this run is not silent,
+            // and no voice or auto-scroll is active or paused. A new list is built rather than
+            // inserting into the one being iterated. For example, [A end, B] becomes [A end, A
+            // comment, B].
+            if (ReaderHelper.isReaderShowing() && !isSilent && !ReaderHelper.isVoicePlaying()
+                    && !AutoScrollHelper.scrolling && !AutoScrollHelper.scrollPaused
+                    && ShiftPageAdapter.getChapterList(reader) != null
+                    && !ShiftPageAdapter.getChapterList(reader).isEmpty()) {
+                CopyOnWriteArrayList<ChapterItem> newChapterList = new CopyOnWriteArrayList();
+                for (ChapterItem mChapterList : (CopyOnWriteArrayList<ChapterItem>) ShiftPageAdapter.getChapterList(reader)) {
+                    newChapterList.add(mChapterList);
+                    // 章节结尾后插入章末评论项
+                    if (mChapterList != null && mChapterList.isChapterEnd()) {
+                        ChapterItem emptyTailChapter = new ChapterItem();
+                        emptyTailChapter.type = ChapterType.CHAPTER_END_COMMENT;
+                        emptyTailChapter.chapterIndex = mChapterList.chapterIndex;
+                        emptyTailChapter.pageIndex = mChapterList.pageIndex;
+                        emptyTailChapter.extra.setParams(mChapterList.extra.params);
+                        newChapterList.add(emptyTailChapter);
+                    }
+                }
+                ShiftPageAdapter.setChapters(reader, newChapterList);
+            }
+
+            reader.notifyDataSetChanged();
+
+            // startAutoScroll(false) runs only after the adapter has been notified of the new
+            // list.
+            if (AutoScrollHelper.scrolling) {
+                AutoScrollHelper.startAutoScroll(false);
+            }
+
+            // Keys are "chapterIndex:pageIndex", for example "12:3", and map to a list position. A
+            // chapter-end item and its comment item share a key, so the entry written later
+            // replaces the earlier one.
+            if (ShiftPageAdapter.getPageIndexMap(reader) != null) {
+                ShiftPageAdapter.getPageIndexMap(reader).clear();
+                for (ChapterItem item : (CopyOnWriteArrayList<ChapterItem>) ShiftPageAdapter.getChapterList(reader)) {
+                    ShiftPageAdapter.getPageIndexMap(reader).put(
+                            String.valueOf(item.chapterIndex) + ":" + item.pageIndex,
+                            ShiftPageAdapter.getChapterList(reader).indexOf(item));
+                }
+
+                String key = String.valueOf(ShiftPageAdapter.getCurrentChapterIndex(reader)) + ":" +
+                        ShiftPageAdapter.getCurrentPageIndex(reader);
+                if (ShiftPageAdapter.getChapterList(reader) != null
+                        && ShiftPageAdapter.getPageIndexMap(reader).get(key) != null) {
+                    final int i = ((Integer) ShiftPageAdapter.getPageIndexMap(reader).get(key)).intValue();
+                    // i must exceed 1, so the previous entry at i - 1 is at position 1 or later.
+                    if (ShiftPageAdapter.getAppContextHolder(reader) != null && i > 1) {
+                        int position2 = i - 1;
+                        ChapterItem item = (ChapterItem) ShiftPageAdapter.getChapterList(reader).get(position2);
+                        // 前一项属于上一章且正是挂起的跳转章节时，执行跳转
+                        if (item.chapterIndex == ShiftPageAdapter.getCurrentChapterIndex(reader) - 1
+                                && ShiftPageAdapter.getCurrentChapterIndex(reader) - 1 == AppContextHolder.pendingJumpIndex) {
+                            ShiftPageAdapter.getAppContextHolder(reader).removeAt(position2);
+
+                            AppContextHolder holder = ShiftPageAdapter.getAppContextHolder(reader);
+                            if (holder.hostView != null) {
+                                Activity activity = ((ReaderApp) ZLibrary.Instance()).getActivity();
+                                if (activity != null) {
+                                    // The jump is posted to the UI thread. It is skipped with no
+                                    // hostView or no activity, but pendingJumpIndex is still reset
+                                    // to -1.
+                                    activity.runOnUiThread(new JumpToPositionTask(holder, position2));
+                                }
+                            }
+                            AppContextHolder.pendingJumpIndex = -1;
+                            ZLAndroidWidget widget = AppContextHolder.getWidget();
+                            if (widget != null) {
+                                widget.vgyoMŀvgyoMഌŀ();
+                            }
+                            ShiftPageAdapter.syncChapterInfo(reader, (ChapterItem) ShiftPageAdapter.getChapterList(reader).get(position2));
+                        }
+                    }
+                }
+            }
+
+            if (ShiftPageAdapter.getAppContextHolder(reader) != null) {
+                ShiftPageAdapter.getAppContextHolder(reader).refresh();
+            }
+
+            // finishRefresh runs last, still under the lock, on every path.
+            ShiftPageAdapter.finishRefresh(reader);
+        }
+    }
+}

@@ -1,0 +1,42 @@
+package com.bytedance.sdk.commonsdk.biz.proguard.reader5;
+
+import novel.reader.engine.catalog.model.ChapterItem;
+
+public class ListPrefetchTask implements Runnable {
+
+    public final AppContextHolder holder;
+
+    public ListPrefetchTask(AppContextHolder activity) {
+        this.holder = activity;
+    }
+
+    @Override
+    public void run() {
+        AppContextHolder idleActivity = holder;
+        if (idleActivity.listView != null) {
+            int visibleCount = idleActivity.listView.getChildCount();
+            if (idleActivity.chapterAdapter != null) {
+                // 可见项放在中间，前后各多取两项
+                ChapterItem[] idleItems = new ChapterItem[visibleCount + 4];
+                int printedPos = idleActivity.listView.getFirstVisiblePosition();
+                // Slots 0 and 1 hold the two items before the first visible one, with slot 1
+                // nearest. The last two slots hold the two after the last visible one. For
+                // example, with visibleCount 5 the array has 9 slots, 2 to 6 are visible and 7 to
+                // 8 follow.
+                for (int j = 1; j <= 2; j++) {
+                    if (printedPos - j >= 0 && (printedPos - j) < idleActivity.chapterAdapter.getCount()) {
+                        idleItems[2 - j] = idleActivity.chapterAdapter.getItem(printedPos - j);
+                    }
+                    if ((printedPos + visibleCount - 1 + j) < idleActivity.chapterAdapter.getCount()) {
+                        idleItems[(visibleCount + 2 - 1) + j] = idleActivity.chapterAdapter.getItem(printedPos + visibleCount - 1 + j);
+                    }
+                }
+                for (int j = 0; j < visibleCount; j++) {
+                    idleItems[j + 2] = idleActivity.chapterAdapter.getItem(printedPos + j);
+                }
+                // Neighbours that fall outside the list stay null in the array passed here.
+                idleActivity.chapterAdapter.prefetchItems(idleItems);
+            }
+        }
+    }
+}

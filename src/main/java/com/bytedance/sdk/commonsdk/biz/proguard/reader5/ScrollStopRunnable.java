@@ -1,0 +1,45 @@
+package com.bytedance.sdk.commonsdk.biz.proguard.reader5;
+
+import com.bytedance.sdk.commonsdk.biz.proguard.readermenu.ReaderHelper;
+import com.bytedance.sdk.commonsdk.biz.proguard.readermenu.ReaderMenuController;
+
+import org.geometerplus.android.fbreader.FBReader;
+
+/**
+ * 停止自动滚动并隐藏菜单的任务
+ */
+public final class ScrollStopRunnable implements Runnable {
+    public final boolean userStopped;
+    public final FBReader reader;
+
+    public ScrollStopRunnable(boolean userStopped, FBReader reader) {
+        this.userStopped = userStopped;
+        this.reader = reader;
+    }
+
+    @Override
+    public void run() {
+        // Auto scroll is always switched off. The steps below run only when the user stopped it.
+        AutoScrollHelper.startAutoScroll(false);
+        if (userStopped) {
+            AutoScrollHelper.scrollPaused = true;
+            // When suppressed, the offset is reset on the helper. Otherwise it is reset on the
+            // animation, if one exists.
+            if (ListTouchSuppressor.isSuppressed()) {
+                AutoScrollHelper.scrollOffset = AutoScrollHelper.scrollStep;
+            } else {
+                PageTurnAnimation animation = AutoScrollHelper.scrollState;
+                if (animation != null) {
+                    animation.setOffset(AutoScrollHelper.scrollStep);
+                }
+            }
+            ReaderMenuController menu = ReaderHelper.getMenuController();
+            if (menu != null) {
+                menu.hide();
+            }
+            if (reader != null) {
+                reader.UMcc5ƀUMcc5ӈƀ();
+            }
+        }
+    }
+}

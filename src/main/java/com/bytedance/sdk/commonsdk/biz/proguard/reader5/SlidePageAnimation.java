@@ -1,0 +1,239 @@
+package com.bytedance.sdk.commonsdk.biz.proguard.reader5;
+
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
+import android.graphics.Paint;
+import android.graphics.Rect;
+import android.os.Build;
+
+import com.bytedance.sdk.commonsdk.biz.proguard.bundle.ActionMap;
+import com.bytedance.sdk.commonsdk.biz.proguard.chaptertail.ReaderAdController;
+import com.bytedance.sdk.commonsdk.biz.proguard.host.NovelHostProvider;
+import com.bytedance.sdk.commonsdk.biz.proguard.layout.TextLayout;
+import com.bytedance.sdk.commonsdk.biz.proguard.readermenu.ReaderHelper;
+
+import java.lang.ref.SoftReference;
+import java.util.HashMap;
+import java.util.Map;
+
+import org.geometerplus.zlibrary.core.library.ZLibrary;
+
+import app.reader.controller.ReaderPresenter;
+import app.reader.ui.view.engine.library.ReaderApp;
+import app.reader.ui.view.engine.scroll.ScrollSource;
+import app.reader.ui.page.model.PageSource;
+import app.reader.ui.page.model.PageCursor;
+
+/**
+ * 滚屏动画
+ */
+public class SlidePageAnimation extends PageAnimationBase {
+    public final Paint paint = new Paint();
+
+    public Rect firstSrcRect = new Rect();
+    public Rect firstDstRect = new Rect();
+    public Rect secondSrcRect = new Rect();
+    public Rect secondDstRect = new Rect();
+
+    public int scrollOffset = 0;
+    public int topShadowSize = 0;
+    public int bottomShadowSize = 0;
+    public int pageSize = 0;
+
+    public long startTime;
+    public Map<String, SoftReference<Bitmap>> bitmapCache = new HashMap<String, SoftReference<Bitmap>>();
+
+    /**
+     * Assumes NovelHostProvider.instance is a ReaderPresenter with a header and footer. Each band
+     * is that view's height plus 15 px.
+     */
+    public SlidePageAnimation(PageBitmapCache pageController) {
+        super(pageController);
+        ReaderPresenter readerPresenter = (ReaderPresenter) NovelHostProvider.instance;
+        topShadowSize = readerPresenter.header.getHeight() + 15;
+        bottomShadowSize = readerPresenter.footer.getHeight() + 15;
+    }
+
+    @Override
+    public void animateStep() {
+        // Total drag is the offset carried over from earlier presses plus the current drag. Past
+        // one pageSize, pages shift: a negative delta moves to next, a positive one to previous.
+        int delta = scrollOffset + currentY - startY;
+        if (Math.abs(delta) > pageSize) {
+
+            // The page cache shifts before the checks below. The early returns then skip the
+            // cursor move and finishAnimation.
+            pageController.scrollPages(delta < 0);
+
+            ActionMap actionMap = (ActionMap) NovelHostProvider.instance;
+
+            ReaderApp reader = (ReaderApp) ZLibrary.Instance();
+            if (reader == null) return;
+
+            if (reader.getCurrentView() == null) return;
+
+            if (actionMap != null) {
+                TextLayout layout = actionMap.textLayout;
+                if (layout != null) {
+                    layout.moveCursor(delta < 0 ? PageCursor.next : PageCursor.previous);
+                }
+            }
+        } else {
+            ReaderAdController.getInstance().refreshAd();
+        }
+
+        finishAnimation();
+    }
+
+    @Override
+    public void drawPage(Canvas canvas) {
+        Bitmap firstBitmap = getCurrentPage();
+        Bitmap secondBitmap = getNextPage();
+        if (firstBitmap == null || secondBitmap == null) {
+            return;
+        }
+
+        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.O) {
+            firstBitmap = getCachedCopy(firstBitmap);
+            secondBitmap = getCachedCopy(secondBitmap);
+        }
+        // A copy can be null, for example when its soft reference was cleared, so check again.
+        if (firstBitmap == null || secondBitmap == null) {
+            return;
+        }
+        if (direction.horizontal) {
+            // If offset is greater than 0, the first page fills [0, offset) and the second is
+            // shifted right. With width 1080 and offset 300, source 0..780 of the second page is
+            // drawn at 300..1080. With offset -300, the first page fills 780..1080 and source
+            // 300..1080 of the second page is drawn at 0..780.
+            final int offset = currentX - startX;
+
+            firstSrcRect.set((offset > 0) ? 0 : viewWidth + offset, 0,
+                    (offset > 0) ? offset : viewWidth, viewHeight);
+            firstDstRect.set((offset > 0) ? 0 : viewWidth + offset, 0,
+                    (offset > 0) ? offset : viewWidth, viewHeight);
+            secondSrcRect.set((offset > 0) ? 0 : -offset, 0,
+                    (offset > 0) ? viewWidth - offset : viewWidth, viewHeight);
+            secondDstRect.set((offset > 0) ? offset : 0, 0,
+                    (offset > 0) ? viewWidth : viewWidth + offset, viewHeight);
+
+            canvas.drawBitmap(firstBitmap, firstSrcRect, firstDstRect, paint);
+            canvas.drawBitmap(secondBitmap, secondSrcRect, secondDstRect, paint);
+        } else {
+            int offset = scrollOffset + currentY - startY;
+            if (Math.abs(offset) <= pageSize) {
+                drawShiftedPages(offset, secondBitmap, firstBitmap, canvas);
+            } else {
+                // Java's % keeps the sign. With pageSize 1000, -2300 becomes -300, and the page
+                // after next fills the gap.
+                offset = offset % pageSize;
+                PageCursor lastCursor = offset < 0 ? PageCursor.more_next : PageCursor.more_previous;
+                drawShiftedPages(offset, firstBitmap,
+                        pageController == null ? null : pageController.getPageBitmap(lastCursor),
+                        canvas);
+            }
+        }
+    }
+
+    @Override
+    public void setup(PageSource direction, int width, int height, int level) {
+        this.direction = direction;
+        viewWidth = width;
+        viewHeight = height;
+        this.level = level;
+        //不是翻页类，不需要animStartTime
+        animStartTime = -1L;
+
+        // pageSize is the band between header and footer: 2000 - 100 - 80 = 1820. It must stay
+        // positive, because onPress and drawPage take % pageSize.
+        pageSize = height - topShadowSize - bottomShadowSize;
+
+        // startTime is part of every cache key, so copies from an earlier setup are never reused.
+        startTime = System.currentTimeMillis();
+        bitmapCache.clear();
+    }
+
+    public final Bitmap getCachedCopy(Bitmap originalBitmap) {
+        String key = startTime + originalBitmap.toString();
+        SoftReference<Bitmap> bitmapSoftReference = bitmapCache.get(key);
+
+        Bitmap bitmap;
+        if (bitmapSoftReference == null) {
+            bitmap = originalBitmap.copy(Bitmap.Config.ARGB_8888, true);
+            bitmapSoftReference = new SoftReference<>(bitmap);
+            bitmapCache.put(key, bitmapSoftReference);
+        } else {
+            // A cleared reference returns null and is not recopied until the next setup.
+            bitmap = bitmapSoftReference.get();
+        }
+        return bitmap;
+    }
+
+    @Override
+    public void onPress(int x, int y) {
+        // Leftover drag stays within (-pageSize, pageSize). With pageSize 1000 and a total of
+        // -1300, -300 is kept. The start and current points then reset the drag to zero.
+        scrollOffset = (scrollOffset + currentY - startY) % pageSize;
+        scrollState = ScrollSource.ManualScrolling;
+        startX = x;
+        currentX = x;
+        startY = y;
+        currentY = y;
+
+        ReaderHelper.onManualScroll();
+    }
+
+    /**
+     * The content band lies between topShadowSize and viewHeight - bottomShadowSize. Take height
+     * 2000, bands 100 and 80, offset 300. Source 1620..1920 of secondBitmap goes to 100..400, and
+     * source 100..1620 of firstBitmap goes to 400..1920.
+     */
+    public final void drawShiftedPages(int offset, Bitmap firstBitmap,
+                                       Bitmap secondBitmap, Canvas canvas) {
+        {
+            firstSrcRect.set(0, (offset > 0) ? viewHeight - bottomShadowSize - offset : topShadowSize,
+                    viewWidth, (offset > 0) ? viewHeight - bottomShadowSize : topShadowSize - offset);
+            firstDstRect.set(0, (offset > 0) ? topShadowSize : viewHeight - bottomShadowSize + offset,
+                    viewWidth,(offset > 0) ? topShadowSize + offset : viewHeight - bottomShadowSize);
+            secondSrcRect.set(0, (offset > 0) ? topShadowSize : topShadowSize - offset,
+                    viewWidth, (offset > 0) ? viewHeight - bottomShadowSize - offset : viewHeight - bottomShadowSize);
+            secondDstRect.set(0, (offset > 0) ? topShadowSize + offset : topShadowSize,
+                    viewWidth, (offset > 0) ? viewHeight - bottomShadowSize : viewHeight - bottomShadowSize + offset);
+
+            canvas.drawBitmap(secondBitmap, firstSrcRect, firstDstRect, paint);
+            canvas.drawBitmap(firstBitmap, secondSrcRect, secondDstRect, paint);
+        }
+
+        {
+            // Header and footer are redrawn unshifted from firstBitmap, so they stay fixed over
+            // the scrolled content.
+            Rect r1 = new Rect(0, 0, viewWidth, topShadowSize);
+            Rect r2 = new Rect(0, viewHeight - bottomShadowSize, viewWidth, viewHeight);
+            canvas.drawBitmap(firstBitmap, r1, r1, paint);
+            canvas.drawBitmap(firstBitmap, r2, r2, paint);
+        }
+    }
+
+    @Override
+    public PageCursor calcDirection(int x, int y) {
+        if (direction == null) {
+            return PageCursor.current;
+        }
+
+        if(direction == PageSource.rightToLeft){
+            if(startX > x){
+                return PageCursor.next;
+            }else if(startX < x){
+                return PageCursor.previous;
+            }
+        }else if(direction == PageSource.up){
+            int offset = scrollOffset + y - startY;
+            if(offset < 0) {
+                return PageCursor.next;
+            }else if(offset > 0){
+                return PageCursor.previous;
+            }
+        }
+        return PageCursor.current;
+    }
+}

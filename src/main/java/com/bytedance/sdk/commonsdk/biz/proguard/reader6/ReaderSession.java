@@ -1,0 +1,274 @@
+package com.bytedance.sdk.commonsdk.biz.proguard.reader6;
+
+import android.text.TextUtils;
+
+import com.bytedance.sdk.commonsdk.biz.proguard.reader5.AppContextHolder;
+import com.bytedance.sdk.commonsdk.biz.proguard.layout.BookPage;
+import com.bytedance.sdk.commonsdk.biz.proguard.layout.Chapter;
+import com.bytedance.sdk.commonsdk.biz.proguard.layout.ChapterSegment;
+import com.bytedance.sdk.commonsdk.biz.proguard.layout.CharSlice;
+import com.bytedance.sdk.commonsdk.biz.proguard.reader3.ReaderDataHandler;
+import com.bytedance.sdk.commonsdk.biz.proguard.reader3.ReaderMessageHandler;
+import com.bytedance.sdk.commonsdk.biz.proguard.reader3.ReaderMessenger;
+import com.bytedance.sdk.commonsdk.biz.proguard.readermenu.ReaderMenuController;
+import com.bytedance.sdk.commonsdk.biz.proguard.readermenu.ReaderHelper;
+import com.bytedance.sdk.commonsdk.biz.proguard.reader4.ThreadUtils2;
+import com.bytedance.sdk.commonsdk.biz.proguard.speedmenu.ToneSelectMenu;
+import com.bytedance.sdk.commonsdk.biz.proguard.colorscheme.MultiRoleTtsManager;
+import com.bytedance.sdk.commonsdk.biz.proguard.imageloader.ImageUtils2;
+
+import org.geometerplus.android.fbreader.FBReader;
+
+import reader.core.book.model.BookInfo;
+
+/**
+ * Session-wide facade that snapshots voice-reading page state and routes actions to the reader,
+ * voice and prefetch singletons.
+ */
+public class ReaderSession {
+
+    public static ReaderSession instance;
+    public int readIndex;
+    public String bookPath;
+    public String pendingSource;
+
+    /**
+     * Records the controller's current page text, page index and chapter title so they can be read
+     * back later from this object.
+     */
+    public void snapshotState() {
+        bookPath = VoiceBookController.getInstance().loadPageText();
+        readIndex = VoiceBookController.getInstance().pageIndex;
+        pendingSource = VoiceBookController.getInstance().getChapterTitle();
+    }
+
+    public void handleAction(String actionType) {
+        // Action "3" handles a pending tone change. Both flags are cleared on every path, so a
+        // change is applied or scheduled once and never retried.
+        if (String.valueOf(3).equals(actionType)) {
+            ToneSelectMenu menu = ToneSelectMenu.getInstance();
+            if (menu.needsRefresh || menu.toneChanged) {
+                if (VoiceBookController.getInstance().isPlayingPage() &&
+                        MultiRoleTtsManager.getInstance().isAiCheckboxChecked() &&
+                        ImageUtils2.hasNetwork(AppContextHolder.getAppContext())) {
+                    int speech = MultiRoleTtsManager.getInstance().selectType;
+                    // Only a pending refresh falls back to the summed remaining times, e.g.
+                    // selectType 0 with 30 and 15 remaining gives 45. A tone change alone keeps 0.
+                    if (speech <= 0 && menu.needsRefresh) {
+                        speech = MultiRoleTtsManager.getInstance().getRemainingTime(true)
+                                + MultiRoleTtsManager.getInstance().getRemainingTime(false);
+                    }
+                    // A value of zero or less applies nothing, yet the flags below are still
+                    // cleared.
+                    if (speech > 0) {
+                        menu.applyTone(speech, MultiRoleTtsManager.getInstance().getVoiceType(false));
+                    }
+                } else {
+                    menu.scheduleRefresh();
+                }
+                menu.needsRefresh = false;
+                menu.toneChanged = false;
+            }
+        } else if (String.valueOf(2).equals(actionType)) {
+            ToneSelectMenu.getInstance().resumeMultiRole();
+            PagePrefetcher.getInstance().awaitingResult = false;
+            ReaderManager.getInstance().exitReader();
+        } else if (String.valueOf(1).equals(actionType)) {
+            ToneSelectMenu.getInstance().resumeMultiRole();
+        }
+    }
+
+    /**
+     * Order matters: exit and seek run while the old singletons still exist. Each singleton is
+     * read through getInstance() before its static field is nulled.
+     */
+    public void clearSession() {
+        ReaderManager.getInstance().exitReader();
+
+        VoiceBookController controller = VoiceBookController.getInstance();
+        // Uses the controller captured above, so the seek targets the page that was current before
+        // teardown.
+        controller.seekToPage(controller.pageIndex, controller.loadPageText());
+
+        ReaderManager mgr = ReaderManager.getInstance();
+        if (mgr.pageMap != null) {
+            mgr.pageMap.clear();
+        }
+        mgr.bookInfo = null;
+        ReaderManager.instance = null;
+        if (VoiceBookController.getInstance().player != null) {
+            VoiceBookController.getInstance().player.refresh();
+        }
+        VoiceBookController.instance = null;
+
+        PagePrefetcher prefetcher = PagePrefetcher.getInstance();
+        prefetcher.pageManager = null;
+        prefetcher.currentPage = null;
+        PagePrefetcher.instance = null;
+
+        VoicePlayState.getInstance().clearInstance();
+        ReaderMessenger.getInstance().resetState();
+        ReaderDataHandler.getInstance().resetInstance();
+        ReaderMessageHandler.getInstance().release();
+    }
+
+    public void dispatchAction() {
+        final int currentIndex = VoiceBookController.getInstance().pageIndex;
+        final String currentText = VoiceBookController.getInstance().loadPageText();
+        ReaderManager.getInstance().showMessage(currentIndex, currentText);
+    }
+
+    public void refreshIfActive() {
+        if (ReaderManager.getInstance().isEnabled()) {
+            PagePrefetcher.getInstance().scheduleInitialPrefetch();
+        }
+    }
+
+    /**
+     * True only when reading is enabled, this is the current book, and the manager title is the
+     * FBReader class name. The prefetched page's last index must also fall in the target chapter,
+     * and its page manager must contain that chapter.
+     */
+    public boolean shouldIntercept(BookPage page, int target) {
+        boolean active = false;
+        if (ReaderManager.getInstance().isEnabled()
+                && ImageUtils2.isCurrentBook()) {
+            ReaderManager mgr = ReaderManager.getInstance();
+            boolean isRealBook = mgr.getCurrentBook() != null
+                    && "org.geometerplus.android.fbreader.FBReader".equals(mgr.title);
+            if (isRealBook) {
+                PagePrefetcher p = PagePrefetcher.getInstance();
+                if (p.currentPage != null) {
+                    Chapter wanted = new Chapter(page);
+                    wanted.setRange(target, 0);
+                    if (wanted.containsIndex(p.currentPage.lastIndex)
+                            && p.currentPage.pageManager.containsChapter(wanted)) {
+                        active = true;
+                    }
+                }
+            }
+        }
+        return active;
+    }
+
+    public static ReaderSession getInstance() {
+        if (instance == null) {
+            // Checked again under the lock so concurrent first calls construct only one session.
+            synchronized (ReaderSession.class) {
+                if (instance == null) {
+                    instance = new ReaderSession();
+                }
+            }
+        }
+        return instance;
+    }
+
+    public boolean readBooleanSetting() {
+        String str = ReaderMessenger.getInstance().isInBack();
+        try {
+            // True only for "true" in any case. Null or any other text yields false.
+            return Boolean.parseBoolean(str);
+        } catch (Exception e) {
+            return Boolean.parseBoolean("false");
+        }
+    }
+
+    public void advanceIndex() {
+        VoiceBookController voObj = VoiceBookController.getInstance();
+        // No upper bound is checked. The controller receives the next index as is.
+        int nextRead = voObj.pageIndex + 1;
+        voObj.seekTo(nextRead);
+        voObj.setPosition(nextRead);
+    }
+
+    public void setIndex(int read) {
+        VoiceBookController.getInstance().seekTo(read);
+    }
+
+    public void retreatIndex() {
+        VoiceBookController obj = VoiceBookController.getInstance();
+        int read = obj.pageIndex - 1;
+        // At page 0 nothing happens, so the index never goes negative.
+        if (read >= 0) {
+            obj.seekTo(read);
+            obj.setPosition(read);
+        }
+    }
+
+    public void triggerReaderRefresh() {
+        if (ReaderHelper.getCurrentReader() != null) {
+            FBReader reader = ReaderHelper.getFBReader();
+            if (reader != null) {
+                reader.IipoyšIipoyாš();
+            }
+        }
+    }
+
+    public void forwardCommand() {
+        ReaderMessenger.getInstance().startToOpenPlayer();
+    }
+
+    public boolean isSettingEnabled() {
+        String str = ReaderMessenger.getInstance().isVoicePlaying();
+        if (TextUtils.isEmpty(str)) {
+            return Boolean.parseBoolean("false");
+        }
+        try {
+            return Boolean.parseBoolean(str);
+        } catch (Exception e) {
+            return Boolean.parseBoolean("false");
+        }
+    }
+
+    public void triggerRefresh() {
+        VoiceBookController.getInstance().saveReadProgress();
+    }
+
+    public final String extractText(Chapter region) {
+        if (region == null) {
+            return "";
+        }
+        // Blank or title-only regions yield "" when already skipped or not skippable. Regions that
+        // are neither also fall through here.
+        boolean skipLead = (region.isBlank() || region.isTitleOnly())
+                && (region.isSkipped() || !region.isSkippable());
+        if (skipLead) {
+            return "";
+        }
+        ChapterSegment seg = region.getSegment();
+        if (seg instanceof CharSlice) {
+            return ((CharSlice) seg).toString();
+        }
+        return "";
+    }
+
+    public void resetManager() {
+        ReaderMessenger.getInstance().exitVoice();
+    }
+
+    public void scheduleUpdate() {
+        VoiceInfoUpdateTask task = new VoiceInfoUpdateTask(this);
+        // A zero delay still posts the task, so it runs later rather than inside this call.
+        ThreadUtils2.postDelayed2(task, 0);
+    }
+
+    public void notifyReaderChanged() {
+        ReaderMessenger.getInstance().dismissHover();
+    }
+
+    public void setCallback(BookInfo book) {
+        VoiceBookController.getInstance().setBook(book);
+    }
+
+    public void notifyOpened() {
+        ReaderMenuController controller = ReaderHelper.getMenuController();
+        if (controller != null) {
+            controller.refreshMenu();
+        }
+    }
+
+    public boolean isActive() {
+        return ReaderManager.getInstance().isEnabled();
+    }
+
+}

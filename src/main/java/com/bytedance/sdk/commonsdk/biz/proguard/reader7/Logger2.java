@@ -1,0 +1,21 @@
+package com.bytedance.sdk.commonsdk.biz.proguard.reader7;
+
+import org.geometerplus.android.fbreader.FBReader;
+
+/**
+ * Flushes the object returned by FBReader.mDnJ9ƴmDnJ9ثƴ, if it is not null.
+ */
+public class Logger2 implements Runnable {
+    public final FBReader reader;
+
+    public Logger2(FBReader reader) {
+        this.reader = reader;
+    }
+
+    @Override
+    public void run() {
+        if (FBReader.mDnJ9ƴmDnJ9ثƴ(reader) != null) {
+            FBReader.mDnJ9ƴmDnJ9ثƴ(reader).flush();
+        }
+    }
+}

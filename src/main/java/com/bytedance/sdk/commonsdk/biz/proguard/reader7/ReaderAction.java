@@ -1,0 +1,22 @@
+package com.bytedance.sdk.commonsdk.biz.proguard.reader7;
+
+import com.bytedance.sdk.commonsdk.biz.proguard.action.BaseAction;
+
+import java.lang.ref.WeakReference;
+
+import org.geometerplus.android.fbreader.FBReader;
+
+import app.reader.controller.ReaderPresenter;
+
+public abstract class ReaderAction extends BaseAction {
+
+    /**
+     * Held weakly so that a pending action does not keep the reader activity alive.
+     */
+    public final WeakReference<FBReader> readerRef;
+
+    public ReaderAction(final FBReader reader, final ReaderPresenter actionHost) {
+        super(actionHost);
+        readerRef = new WeakReference<>(reader);
+    }
+}

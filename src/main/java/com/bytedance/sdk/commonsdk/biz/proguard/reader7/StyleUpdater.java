@@ -1,0 +1,53 @@
+package com.bytedance.sdk.commonsdk.biz.proguard.reader7;
+
+import com.bytedance.sdk.commonsdk.biz.proguard.config.EventLogger2;
+import com.bytedance.sdk.commonsdk.biz.proguard.adlistener.ExpressAdListener;
+import com.bytedance.sdk.commonsdk.biz.proguard.adlistener.RewardAdListener;
+import com.bytedance.sdk.commonsdk.biz.proguard.novel7.NovelInfo;
+import com.bytedance.sdk.commonsdk.biz.proguard.readermenu.ReaderHelper;
+
+import org.geometerplus.android.fbreader.FBReader;
+
+import reader.engine.book.model.BookInfo;
+
+/**
+ * Sends the current book details to whichever static listeners are set when this runs. A null
+ * listener is skipped.
+ */
+public class StyleUpdater implements Runnable {
+
+    public final FBReader fbReader;
+
+    public StyleUpdater(FBReader fbReader) {
+        this.fbReader = fbReader;
+    }
+
+    @Override
+    public void run() {
+        // Read once into a local so the null check and the call use the same instance.
+        ExpressAdListener expressAdListener = EventLogger2.expressAdListener;
+        if (expressAdListener != null) {
+            NovelInfo novelInfo = new NovelInfo();
+            // Each listener gets its own NovelInfo, built from a fresh read of the book info.
+            BookInfo bookInfo = fbReader.OJmdSƮOJmdSୄƮ();
+            novelInfo.setNovelName(bookInfo.bookName);
+            novelInfo.setChapterName(bookInfo.chapterName);
+            novelInfo.setNovelId(bookInfo.bookId);
+            novelInfo.setReaderDuration(ReaderHelper.getReaderDuration());
+            novelInfo.setExtInfo(ReaderHelper.getExtInfo());
+            expressAdListener.removeListener(novelInfo);
+        }
+
+        // Unlike the express listener, this one gets no ext info.
+        RewardAdListener rewardAdListener = EventLogger2.rewardAdListener;
+        if (rewardAdListener != null) {
+            NovelInfo novelInfo = new NovelInfo();
+            BookInfo bookInfo = fbReader.OJmdSƮOJmdSୄƮ();
+            novelInfo.setNovelName(bookInfo.bookName);
+            novelInfo.setChapterName(bookInfo.chapterName);
+            novelInfo.setNovelId(bookInfo.bookId);
+            novelInfo.setReaderDuration(ReaderHelper.getReaderDuration());
+            rewardAdListener.removeListener(novelInfo);
+        }
+    }
+}

@@ -1,0 +1,36 @@
+package com.bytedance.sdk.commonsdk.biz.proguard.reader9;
+
+import com.bytedance.sdk.commonsdk.biz.proguard.callback.ResultCallback;
+import com.bytedance.sdk.commonsdk.biz.proguard.task7.ChapterExtra;
+
+import novel.base.reader.book.BookInfo;
+
+/**
+ * Unless forceRefresh is set, answers from the chapter extra ReaderExecutorHolder already holds
+ * for loadListener. When forced, or when none is found, a fetch is scheduled after delayMillis
+ * with the same callback.
+ */
+public class AdFetchTask implements Runnable {
+    public final long delayMillis;
+    public final boolean forceRefresh;
+    public final BookInfo loadListener;
+    public final ResultCallback resultCallback;
+
+    public AdFetchTask(ReaderDataService service, boolean forceRefresh, BookInfo loadListener, ResultCallback resultCallback, long delay) {
+        this.forceRefresh = forceRefresh;
+        this.loadListener = loadListener;
+        this.resultCallback = resultCallback;
+        this.delayMillis = delay;
+    }
+
+    @Override // java.lang.Runnable
+    public void run() {
+        ChapterExtra extra;
+        // A found extra is delivered synchronously on the thread running this task.
+        if (!this.forceRefresh && (extra = ReaderExecutorHolder.instance.findChapterExtra(this.loadListener)) != null) {
+            this.resultCallback.onResult(extra);
+        } else {
+            ReaderExecutorHolder.instance.scheduleFetch(this.delayMillis, this.resultCallback);
+        }
+    }
+}

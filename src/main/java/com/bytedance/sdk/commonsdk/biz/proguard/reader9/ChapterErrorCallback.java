@@ -1,0 +1,25 @@
+package com.bytedance.sdk.commonsdk.biz.proguard.reader9;
+
+import com.bytedance.sdk.commonsdk.biz.proguard.ads.ResultCallback;
+import com.bytedance.sdk.commonsdk.biz.proguard.callback.ChapterResultCallback;
+import com.bytedance.sdk.commonsdk.biz.proguard.hypertext.HypertextAdManager;
+import com.bytedance.sdk.commonsdk.biz.proguard.novel2.NovelLog;
+
+public class ChapterErrorCallback implements ResultCallback {
+    public final ChapterResultCallback listener;
+
+
+    public ChapterErrorCallback(AdInfo2 adInfo2, ChapterResultCallback listener) {
+        this.listener = listener;
+    }
+
+    @Override
+    public void onResult(Object source) {
+        Exception exception = (Exception) source;
+        NovelLog.logDebug("ReaderDataRepository", "load server ChapterExtra error");
+        HypertextAdManager.getInstance().reportShowState(false);
+        String error = exception == null ? "unknown error" : exception.getMessage();
+        listener.onError(2, error);
+    }
+
+}

@@ -1,0 +1,1572 @@
+package com.bytedance.sdk.commonsdk.biz.proguard.readermenu;
+
+import android.app.Activity;
+import android.app.AlertDialog;
+import android.content.Context;
+import android.content.SharedPreferences;
+import android.graphics.Color;
+import android.graphics.drawable.Drawable;
+import android.os.Build;
+import android.text.TextUtils;
+import android.view.View;
+import android.view.ViewGroup;
+
+import com.baidu.searchbox.reader.litereader.view.LiteReaderActivity;
+import com.bytedance.sdk.commonsdk.biz.proguard.adcontrol.AdController;
+import com.bytedance.sdk.commonsdk.biz.proguard.chaptertail.ChapterTailAdManager;
+import com.bytedance.sdk.commonsdk.biz.proguard.chaptertail.ReaderAdController;
+import com.bytedance.sdk.commonsdk.biz.proguard.chaptertail.ReaderBannerAdManager;
+import com.bytedance.sdk.commonsdk.biz.proguard.chaptertail.RewardVideoManager;
+import com.bytedance.sdk.commonsdk.biz.proguard.animation.PageAnimator;
+import com.bytedance.sdk.commonsdk.biz.proguard.task7.AdBridge;
+import com.bytedance.sdk.commonsdk.biz.proguard.task7.ReportInfo;
+import com.bytedance.sdk.commonsdk.biz.proguard.task7.TaskInfo;
+import com.bytedance.sdk.commonsdk.biz.proguard.chapter.CatalogGroup;
+import com.bytedance.sdk.commonsdk.biz.proguard.chapter.ChapterEntry;
+import com.bytedance.sdk.commonsdk.biz.proguard.chapter.ShiftPageModelCache;
+import com.bytedance.sdk.commonsdk.biz.proguard.chapter.TextModelList;
+import com.bytedance.sdk.commonsdk.biz.proguard.event.EventDispatcher;
+import com.bytedance.sdk.commonsdk.biz.proguard.lastpage2.LastPageHelper;
+import com.bytedance.sdk.commonsdk.biz.proguard.reading.LifecycleDispatcher;
+import com.bytedance.sdk.commonsdk.biz.proguard.logging.DanmuReporter;
+import com.bytedance.sdk.commonsdk.biz.proguard.bookTail.ReaderLog;
+import com.bytedance.sdk.commonsdk.biz.proguard.reader3.ReaderMessageHandler;
+import com.bytedance.sdk.commonsdk.biz.proguard.notch.NotchUtils;
+import com.bytedance.sdk.commonsdk.biz.proguard.novelhost.LibraryHolder;
+import com.bytedance.sdk.commonsdk.biz.proguard.novelhost.NovelHostProvider;
+import com.bytedance.sdk.commonsdk.biz.proguard.novelhost.ThemeListener;
+import com.bytedance.sdk.commonsdk.biz.proguard.pageprovider.CurrentPageProvider;
+import com.bytedance.sdk.commonsdk.biz.proguard.piracy.PiratedBookRepository;
+import com.bytedance.sdk.commonsdk.biz.proguard.readerutil.ReaderUtils;
+import com.bytedance.sdk.commonsdk.biz.proguard.rendering.TextRenderer;
+import com.bytedance.sdk.commonsdk.biz.proguard.reader5.AppContextHolder;
+import com.bytedance.sdk.commonsdk.biz.proguard.reader5.AutoScrollHelper;
+import com.bytedance.sdk.commonsdk.biz.proguard.util3.TextHelper;
+import com.bytedance.sdk.commonsdk.biz.proguard.layout.CharSlice;
+import com.bytedance.sdk.commonsdk.biz.proguard.textlayout.LayoutTextModel;
+import com.bytedance.sdk.commonsdk.biz.proguard.textlayout.PageView;
+import com.bytedance.sdk.commonsdk.biz.proguard.textlayout.TextUnit;
+import com.bytedance.sdk.commonsdk.biz.proguard.themes.ThemeNotifier;
+import com.bytedance.sdk.commonsdk.biz.proguard.threading.MainThreadPoster;
+import com.bytedance.sdk.commonsdk.biz.proguard.xmlconfig.XmlNode;
+import com.example.novelaarmerge.R;
+
+import java.lang.reflect.Method;
+import java.util.ArrayList;
+import java.util.HashMap;
+import java.util.List;
+import java.util.Map;
+
+import org.geometerplus.android.fbreader.FBReader;
+import org.geometerplus.fbreader.book.Book;
+import org.geometerplus.fbreader.fbreader.HyperLinkTextManager;
+import org.geometerplus.fbreader.fbreader.VoicePlayManager;
+import org.geometerplus.zlibrary.core.library.ZLibrary;
+import org.geometerplus.zlibrary.ui.android.view.ZLAndroidWidget;
+import org.json.JSONArray;
+import org.json.JSONException;
+import org.json.JSONObject;
+
+import novel.reader.sdk.core.ReaderMode;
+import novel.reader.sdk.core.ReaderSession;
+import novel.reader.sdk.core.event.ReaderEvent;
+import novel.reader.sdk.core.event.ReaderInstanceHolder;
+import novel.reader.sdk.core.option.AdShowMode;
+
+import app.reader.controller.ReaderPresenter;
+import novelreader.engine.text.page.model.AdConfigHolder;
+import novelreader.engine.text.page.model.ChapterItem;
+import novelreader.engine.text.page.model.ItemType;
+import novelreader.engine.text.page.model.TailContainer;
+import novelreader.engine.text.page.state.LoadState;
+import novelreader.engine.text.ui.app.ReaderApp;
+import novelreader.engine.text.ui.page.PageCursor;
+import novelreader.engine.text.ui.page.PageSource;
+
+public abstract class ReaderHelper {
+    public static String statusKey;
+    public static int pageAdInterval = -1;
+    public static String feedItem = "";
+
+    public static String currentSource;
+
+    public static boolean isAdInterval() {
+        return turnPageCount > 0 && pageAdInterval > 0 && adPeriod > 0 && (turnPageCount % pageAdInterval == 0);
+    }
+
+    public static AppContextHolder getAppContextView() {
+        ZLAndroidWidget view = getReaderWidget();
+        if (view != null) {
+            return view.PGbBB3ŐPGbBB3ܯŐ();
+        }
+        return null;
+    }
+
+    public static int countChapterLength(ChapterItem model) {
+        try {
+            if (model == null) {
+                return 0;
+            }
+            ArrayList<TailContainer> tailList = model.tailList;
+            if (tailList == null || tailList.size() == 0) {
+                return 0;
+            }
+            int len = 0;
+            for (int i = 0; i < tailList.size(); i++) {
+                TailContainer info = tailList.get(i);
+                len += info == null ? 0 : info.adTotal + info.adCount;
+            }
+            return len;
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
+
+        return 0;
+    }
+
+    public static String getReaderInfo(String data) {
+        if (TextUtils.isEmpty(data)) return null;
+        switch (data) {
+            case "is_ad_showing":
+                boolean isAdShowing = false;
+                if(AppContextHolder.isEnabled()) {
+                    AppContextHolder view = getAppContextView();
+
+                    boolean isInterval = false;
+                    if(view != null && view.listView != null && view.adapter != null
+                            && getNovelBridge() != null) {
+                        int start = view.listView.getFirstVisiblePosition();
+                        int step = view.listView.getChildCount();
+                        for (int i = 0; i < step; i++) {
+                            int adPageNum = start + i;
+                            ChapterItem model = view.adapter.getItem(adPageNum);
+                            if(model != null && model.itemType == ItemType.AD) {
+                                isInterval = true;
+                                break;
+                            }
+                        }
+
+                    }
+                    isAdShowing = isInterval;
+                }else {
+                    isAdShowing = ReaderAdController.getInstance().isFrozen();
+
+                }
+
+                return isAdShowing ? "1" : "0";
+            case "cid":
+                String cid = null;
+                ShiftPageModelCache runnableModel = getShiftCache();
+                if (runnableModel == null) return null;
+                TextModelList copy = runnableModel.textModelList;
+                if (copy == null) return null;
+                ChapterEntry chapter = null;
+                int pageIndex;
+
+                if(AppContextHolder.isEnabled() && getAppContextView() != null) {
+                    pageIndex = getAppContextView().getAdPageNum();
+                } else {
+                    AdConfigHolder runnable = getCurrentRunnable();
+                    if (runnable == null) return null;
+
+                    ChapterItem model = runnable.getCurrentChapter();
+                    if (model == null) return null;
+                    pageIndex = model.chapterIndex;
+                }
+
+                chapter = copy.getChapter(pageIndex);
+                if (chapter == null) return null;
+                cid = !TextUtils.isEmpty(chapter.chapterId) ? chapter.chapterId : getJsonField(chapter.extraInfo, "cid");
+
+                return cid;
+        }
+        return null;
+    }
+
+    public static void turnToNextPage() {
+        FBReader reader = getFBReader();
+        ReaderPresenter presenter = getCurrentReader();
+        if ((reader == null) || (presenter == null)) return;
+        PageAnimator runnable = presenter.pageTurnAnimator;
+        if (runnable == null) return;
+        // turn Page right to left
+        presenter.turnPage(PageCursor.next, PageSource.rightToLeft,
+                runnable.settings.getSpeed());
+
+        if (AppContextHolder.isEnabled() && AppContextHolder.bannerFlag) {
+            ReaderApp fbReaderApp = (ReaderApp) ZLibrary.Instance();
+            if (fbReaderApp == null) return;
+            boolean b = presenter.commandUrl();
+            if (b) reader.u44ǉu44ۮǉ(true);
+        }
+    }
+
+    public static AdBridge getNovelBridge() {
+        ReaderPresenter currentReader = getCurrentReader();
+        if (currentReader != null) {
+            Context context = currentReader.setSystemBrightness;
+            if (context != null) {
+                ReaderSession session = ReaderSession.getSession(context);
+                if (session != null) {
+                    return session.bridge;
+                }
+            }
+        }
+        return null;
+    }
+
+    public static void clearPageDanmu() {
+        if (ReaderAdController.getInstance().isFrozen()) return;
+        AdBridge bridge = getNovelBridge();
+        if (bridge == null) return;
+        JSONObject json = buildPageDanmuJson(null);
+        if (json != null) {
+            try {
+                json.put("clearDanmu", true);
+                bridge.notify("NOTIFY_SHOW_PAGE_DANMU", json);
+            } catch (Exception e) {
+                e.printStackTrace();
+            }
+        }
+    }
+
+    public static boolean canShowAd(boolean hasAd) {
+        AdController manager = ReaderAdController.getInstance();
+        if (manager.isFrozen() ) {
+            return false;
+        }
+        if(hasAd && manager.hasAd()) {
+            return false;
+        }
+        return hasAd || !manager.isAdLandscape();
+    }
+
+    public static boolean needShowAd(String key) {
+        AdBridge novelBridge = getNovelBridge();
+        if(novelBridge == null) return false;
+        return "1".equals(novelBridge.query("need_show_ad", key));
+    }
+
+    public static void resetTimers() {
+        ReaderAdController.getInstance().rewardLoadedStamp = 0L;
+        ReaderAdController.getInstance().turnCount = 0L;
+        if (ReaderAdController.getInstance().isFrozen()) {
+            ReaderAdController.getInstance().setAdState(3);
+        }
+        if (ChapterTailAdManager.getInstance().isFrozen()) {
+            ChapterTailAdManager.getInstance().setAdState(3);
+        }
+        MainThreadPoster.postDelayed(new ResetCallbackRunnable(),1000L);
+    }
+
+    public static void handleWebEvent(String topic, String js_str) {
+        switch (topic) {
+            case "bookRecommendMetaData": {
+                LiteReaderActivity activity = getLiteReaderActivity();
+                if (activity != null) activity.DjZHgǅDjZHgऋǅ(js_str);
+                break;
+            }
+            case "show_debug_dialog":
+                if(getLiteReaderActivity() == null) return;
+                AlertDialog.Builder debugDialog = new AlertDialog.Builder(getLiteReaderActivity());
+                debugDialog.setTitle("Transmessage").setMessage(js_str);
+                debugDialog.setPositiveButton("关闭",new DebugDialogClickListener());
+                debugDialog.show();
+                break;
+            case "updatePiratedReaderCacheInfo":
+                try {
+                    JSONObject cacheJson = new JSONObject(js_str);
+                    int type = cacheJson.optInt("dataType");
+                    String cacheStr = cacheJson.optString("cacheData");
+                    switch (type) {
+                        case 0:
+                            updatePiratedChapterTitles(cacheStr);
+                            break;
+                        case 1:
+                            updatePiratedCatalog(cacheStr);
+                            break;
+                        case 2:
+                            updatePiratedReaderTitles(cacheStr);
+                            break;
+                    }
+                } catch (Exception ignored) {
+                }
+                break;
+            case "updateCatalogGroupChildInfo":
+                if (js_str == null) return;
+                try {
+                    JSONObject menuJson = new JSONObject(js_str);
+                    String menuUrl = menuJson.optString("menuUrl");
+                    JSONArray catalogList = menuJson.getJSONArray("catalogList");
+                    TextModelList parentModel = PiratedBookRepository.getInstance().modelList.textModelList;
+                    if (parentModel == null || catalogList == null || menuUrl == null) return;
+
+                    List<CatalogGroup> groupList = parentModel.chapters;
+                    if (groupList == null) return;
+                    List<ChapterEntry> contents = parentModel.chapterItems;
+
+                    if (contents == null || contents.size() == 0) return;
+                    for (CatalogGroup group : groupList) {
+
+                        if (menuUrl.equals(group.summary)) {
+                            List<ChapterEntry> paragraphs = new ArrayList<>();
+
+                            for (int i = 0; i < catalogList.length(); i++) {
+                                JSONObject item = catalogList.getJSONObject(i);
+                                if (item == null) {
+                                    continue;
+                                }
+                                String chapterId = item.getString("url");
+                                String chapterName = item.getString("title");
+
+                                for (int j = 0; j < contents.size(); j++) {
+                                    ChapterEntry content = contents.get(j);
+                                    if (TextUtils.isEmpty(content.chapterId)) {
+                                        content.chapterId = chapterId;
+                                        content.chapterName = chapterName;
+                                        paragraphs.add(content);
+                                        break;
+                                    }
+                                }
+                            }
+
+                            group.setParagraphs(paragraphs);
+                            break;
+                        }
+                    }
+
+                    // 更新目录 UI
+                    if (getLiteReaderActivity() != null) {
+                        getLiteReaderActivity().htsizǲhtsizଥǲ();
+                    }
+                } catch (JSONException e) {
+                    e.printStackTrace();
+                }
+                break;
+            case "updateCatalogGroupInfo":
+                try {
+                    TextModelList textModel = PiratedBookRepository.getInstance().modelList.textModelList;
+                    if (textModel == null) {
+                        return;
+                    }
+                    if (js_str == null) return;
+                    List<CatalogGroup> groupList = new ArrayList<>();
+                    JSONArray array = new JSONArray(js_str);
+                    for (int i = 0; i < array.length(); i++) {
+                        JSONObject item = array.getJSONObject(i);
+                        if (item == null) {
+                            continue;
+                        }
+                        String url = item.getString("url");
+                        String title = item.getString("title");
+
+                        CatalogGroup group = new CatalogGroup();
+                        group.title = title;
+                        group.summary = url;
+                        groupList.add(group);
+                    }
+                    textModel.chapters = groupList;
+                    textModel.formatVersion = 2;
+
+                    if (getLiteReaderActivity() != null) {
+                        getLiteReaderActivity().htsizǲhtsizଥǲ();
+                    }
+                } catch (JSONException e) {
+                    e.printStackTrace();
+                }
+                break;
+            case "updateCatalogInfo":
+                try {
+                    TextModelList textModel = PiratedBookRepository.getInstance().modelList.textModelList;
+                    TextModelList model = PiratedBookRepository.getInstance().modelList.chapterItems;
+                    if (textModel == null) {
+                        return;
+                    }
+                    if (js_str == null) {
+                        textModel.hasExtra = true;
+                        if (getLiteReaderActivity() != null) {
+                            getLiteReaderActivity().d667ƚd667ňƚ(null, true);
+                        }
+                        return;
+                    }
+                    List<ChapterEntry> chapters = textModel.chapterItems;
+                    if (chapters == null || chapters.size() == 0) return;
+                    List<ChapterEntry> newChapterItems = model == null
+                            ? null : model.chapterItems;
+
+                    JSONArray array = new JSONArray(js_str);
+                    List<String> titles = new ArrayList<>();
+                    boolean updateFirst = true;
+                    for (int i = 0; i < array.length(); i++) {
+                        JSONObject item = array.getJSONObject(i);
+                        if (item == null) {
+                            continue;
+                        }
+                        String url = item.getString("url");
+                        String title = item.getString("title");
+
+                        ChapterEntry firstChapter = chapters.get(0);
+                        if (!TextUtils.isEmpty(firstChapter.chapterId) && url.equals(firstChapter.chapterId)) {
+                            continue;
+                        }
+
+                        if (updateFirst) {
+                            boolean found = false;
+                            for (int j = 0; j < chapters.size(); j++) {
+                                ChapterEntry current = chapters.get(j);
+                                if (TextUtils.isEmpty(current.chapterId)) {
+                                    current.chapterId = url;
+                                    current.chapterName = title;
+                                    found = true;
+                                    break;
+                                }
+                            }
+                            if (!found) {
+                                ChapterEntry newEntry = new ChapterEntry(false);
+                                newEntry.chapterId = url;
+                                newEntry.chapterName = title;
+                                chapters.add(newEntry);
+                                if (newChapterItems != null) {
+                                    newChapterItems.add(newEntry);
+                                }
+                                updateFirst = false;
+                            }
+                        } else {
+                            ChapterEntry newEntry = new ChapterEntry(false);
+                            newEntry.chapterId = url;
+                            newEntry.chapterName = title;
+                            chapters.add(newEntry);
+                            if (newChapterItems != null) {
+                                newChapterItems.add(newEntry);
+                            }
+                        }
+                        titles.add(title);
+                    }
+                    if (getLiteReaderActivity() != null) {
+                        getLiteReaderActivity().d667ƚd667ňƚ(titles, false);
+                    }
+                } catch (JSONException e) {
+                    e.printStackTrace();
+                }
+                break;
+            case "updateAdBitmap":
+                ReaderAdController.getInstance().updateAdBitmap();
+                break;
+            case "show_hypertext_ad":
+                HyperLinkTextManager.ZZvbyċZZvbyઝċ(js_str);
+                break;
+            case "callshowlastpage":
+                LastPageHelper.getInstance();
+                break;
+            case "request_word_data":
+                HyperLinkTextManager.r1xziFćr1xziFɣć.clear();
+                try {
+                    JSONObject dataObj = new JSONObject(js_str);
+                    HyperLinkTextManager.d6XrQĎd6XrQҵĎ = Integer.parseInt(dataObj.optString("page_limit"));
+                    JSONArray ja = dataObj.optJSONArray("list");
+                    if (ja != null) {
+                        int size = ja.length();
+                        List<String> texts = new ArrayList<>(size);
+                        for (int i = 0; i < size; i++) {
+                            String s = ja.optString(i);
+                            texts.add(s);
+                        }
+                        HyperLinkTextManager.r1xziFćr1xziFɣć.addAll(texts);
+                    }
+                } catch (Exception e) {
+                    e.printStackTrace();
+                }
+                break;
+            case "reload":
+                FBReader reader3 = getFBReader();
+                if (reader3 != null) {
+                    reader3.OJeTOŲOJeTOೣŲ();
+                    reader3.w0yyVŦw0yyVԕŦ();
+                }
+                break;
+            case "7daysfree": {
+                if (AppContextHolder.isEnabled()) {
+                    AppContextHolder view = getAppContextView();
+                    if (view == null) return;
+                    view.refresh();
+                } else {
+                    ZLAndroidWidget widget = getReaderWidget();
+                    if (widget == null) return;
+                    widget.reset();
+                    widget.a();
+                }
+            }
+            break;
+
+            case "update_vip_menu": {
+                Activity activity1 = getFBReader();
+                if (activity1 == null) return;
+                ReaderMenuController menu = getMenuController();
+                activity1.runOnUiThread(new VipMenuRunnable(menu));
+                break;
+            }
+            case "turn_to_next_page":
+                turnToNextPage();
+                break;
+            case "finish_bdreader": {
+                LiteReaderActivity activity = getLiteReaderActivity();
+                if (activity != null) {
+                    activity.wc1Pƅwc1Pȸƅ();
+                }
+                break;
+            }
+            case "reader_update_offline_entrance": {
+                Activity activity_1 = getFBReader();
+                if (activity_1 == null) return;
+                ReaderMenuController menu = getMenuController();
+                activity_1.runOnUiThread(new MenuRefreshRunnable(menu));
+                break;
+            }
+            case "jump_chapter_for_lite": {
+                LiteReaderActivity activity = getLiteReaderActivity();
+                if (activity != null) {
+                    activity.z4sxWƠz4sxW݄Ơ(js_str, 0);
+                }
+                break;
+            }
+            case "buy_success_to_refresh_reader":
+                FBReader reader1 = getFBReader();
+                if (reader1 != null) {
+                    reader1.uL3ikƋuL3ikλƋ();
+                }
+                break;
+            case "finish_fbreader": {
+                FBReader reader2 = getFBReader();
+                if (reader2 != null) {
+                    reader2.finish();
+                }
+                break;
+            }
+            case "resetAndRepaint":
+                updateNavigationButtons(false);
+                break;
+            case "adShowState":
+                if(AppContextHolder.isEnabled()) {
+                    try {
+                        int state = Integer.parseInt(js_str);
+                        AppContextHolder view = getAppContextView();
+                        if (view != null &&view.adapter != null) {
+                            TextModelList chapterList = getChapterList();
+                            if (chapterList == null) return;
+                            if(state == chapterList.chapterItems.size() - 1) return;
+                            view.adapter.setSelection(state);
+                        }
+                    } catch (Exception e) {
+                        e.printStackTrace();
+                    }
+
+                }
+                else {
+                    try {
+                        int state = Integer.parseInt(js_str);
+                        ReaderLog.logDebugWithTag("adInside", "s5 : host notify ad show State：0-show 1-to 2-from 3-hide " + state);
+                        ReaderAdController.getInstance().setAdState(state);
+                    } catch (Exception e) {
+                        e.printStackTrace();
+                    }
+                }
+                break;
+            case "clear_banner_ad": {
+                if(AppContextHolder.isEnabled()) {
+                    AppContextHolder.pendingClear = true;
+                    ReaderBannerAdManager.getInstance().setAdState(3);
+                }
+                else {
+                    ReaderPresenter presenter = getCurrentReader();
+                    if (presenter == null) return;
+                    presenter.clearBannerAd(2);
+                }
+                break;
+            }
+            case "HIDE_CHAPTER_TAIL_AD_WHEN_EMPTY":
+            case "HIDE_CHAPTER_TAIL_AD_WHEN_NO_AD": {
+                ChapterTailAdManager.getInstance().setAdState(3);
+                break;
+            }
+            default:
+                ReaderMessageHandler.getInstance().handleMessage(topic, js_str);
+                break;
+        }
+    }
+
+    public static boolean hasNotchInScreen(Context context) {
+        boolean ret = false;
+        try {
+            ret = NotchUtils.hasNotch((Activity) context);
+        } catch (Exception e) {
+            ReaderLog.logErrorWithTag("ReaderUtility", "hasNotchInScreen Exception");
+        }
+        return ret;
+    }
+
+    public static Map<String, String> getExtraParams() {
+        synchronized (ReaderHelper.class) {
+            if (extraParams == null) {
+                extraParams = new HashMap<>();
+            }
+            if (extraParamsProvider != null) {
+                Map<String, String> params = extraParamsProvider.collectParams();
+                if (!params.isEmpty()) {
+                    extraParams.putAll(params);
+                }
+            }
+            if (!TextUtils.isEmpty(feedItem)) {
+                extraParams.put("feeditem", feedItem);
+            }
+        }
+        return extraParams;
+    }
+
+    public static boolean isReaderContextAvailable() {
+        Context context = getReaderContext();
+        return context != null && ReaderUtils.isAvailable(context);
+    }
+
+    public static int getAdPageNum(int defaultInterval) {
+        return ReaderAdController.getInstance().getRefreshInterval();
+    }
+
+    public static boolean isPageLoaded(int position) {
+        ShiftPageModelCache runnableModel = getShiftCache();
+        if (runnableModel == null || runnableModel.textModelList == null) return true;
+        LoadState dataState = runnableModel.getLoadState(position);
+        if (position > runnableModel.textModelList.chapterItems.size() - 1)
+            return true;
+        return !dataState.equals(LoadState.READY)
+                && !dataState.equals(LoadState.PREPARING);
+    }
+
+    public static int getDimen34() {
+        return ((ZLibrary) LibraryHolder.mInstance)
+                .getDimensionPixelSize(R.dimen.dimen_34dp);
+    }
+
+    public static int getDimen52_5() {
+        return ((ZLibrary) LibraryHolder.mInstance)
+                .getDimensionPixelSize(R.dimen.dimen_52_5dp);
+    }
+
+    public static void handleBackOrTurn() {
+        FBReader reader = getFBReader();
+        if (reader == null) return;
+        if (AutoScrollHelper.scrolling) {
+            reader.wc1Pƅwc1Pȸƅ();
+            return;
+        }
+
+        ReaderPresenter presenter = getCurrentReader();
+        if (!ReaderUtils.isSettingEnabled() || presenter == null) return;
+        AdShowMode mode = presenter.readerMode.getValue();
+        if (mode == AdShowMode.Never) {
+            reader.wc1Pƅwc1Pȸƅ();
+            return;
+        }
+        reader.d667ƚd667ňƚ(mode.value);
+    }
+
+    public static ReaderMenuController getMenuController() {
+        ZLibrary library = ZLibrary.Instance();
+        if (library == null) {
+            return null;
+        }
+        ZLAndroidWidget view = ((ReaderApp) library).getWidget();
+        if (!(view instanceof ZLAndroidWidget)) {
+            return null;
+        }
+        return view.TaxHŉTaxHਸŉ();
+    }
+
+    public static boolean isLandscape() {
+        ZLibrary library = ZLibrary.Instance();
+        return library != null && library.getOrientationOption().HATDArĆHATDArƃĆ()
+                .equals("landscape");
+    }
+
+    public static void bindChapterState(TaskInfo meta, ChapterEntry entry) {
+        meta.info = entry.meta;
+    }
+
+    public static int getMinAdPages(ChapterItem model, int defaultPages) {
+        if(model == null) return 0;
+        int chapterLen = countChapterLength(model);
+        if (chapterLen <= 0) return defaultPages;
+        AdConfigHolder config = getCurrentRunnable();
+        int position = config == null ? 0 : config.getOffset();
+        int totalLen = chapterLen + position;
+        return Math.min(totalLen, defaultPages);
+    }
+
+    public static int getChapterTotalLength(ChapterItem model) {
+        if (model == null) return 0;
+        int chapterLen = countChapterLength(model);
+        if (chapterLen <= 0) return 0;
+        AdConfigHolder config = getCurrentRunnable();
+        int offset = config == null ? 0 : config.getOffset();
+        return chapterLen + offset;
+    }
+
+    public static ChapterItem getCurrentChapterItem() {
+        if(AppContextHolder.isEnabled()) {
+            AppContextHolder view = AppContextHolder.getInstance();
+            return (view == null) ? null : view.getCurrentItem();
+        } else {
+            AdConfigHolder config = getCurrentRunnable();
+            if (config == null) return null;
+            return config.getCurrentChapter();
+        }
+
+    }
+
+    public static boolean isLegalDayNight() {
+        SharedPreferences pref = getCurrentReader().setSystemBrightness.getSharedPreferences("sp_novel", Context.MODE_PRIVATE);
+        if (pref == null) return false;
+        boolean isClickLegalDayNight = pref.getBoolean("KEY_NOVEL_LEGAL_DAYNIGHT_ISCLICKF", false);
+        return isClickLegalDayNight;
+    }
+
+    public static String getChapterKey(ChapterItem model) {
+        if (model == null) return null;
+        return model.chapterIndex + ":" + model.pageNumber;
+    }
+
+    public static String getPageKey(int index) {
+        TextModelList chapterList = getChapterList();
+        if (chapterList != null && index >= 0 && index < chapterList.chapterItems.size()) {
+            ChapterEntry entry = chapterList.getChapter(index);
+            if (entry == null) return "";
+            return ReaderUtils.getChapterCid(index)
+                    + ":" + entry.version
+                    + ":" + (entry.isRangeValid() ? "1" : "0")
+                    + ":" + index;
+        } else {
+            return "";
+        }
+    }
+
+    public static TextModelList getChapterList() {
+        ShiftPageModelCache runnableModel = getShiftCache();
+        if (runnableModel == null) return null;
+        return runnableModel.textModelList;
+    }
+
+    public static void showPageDanmu(ChapterItem model) {
+        if (!isAdAllowed()) return;
+        AdBridge bridge = getNovelBridge();
+        if (bridge == null) return;
+
+        JSONObject json = buildPageDanmuJson(model);
+        bridge.notify("NOTIFY_SHOW_PAGE_DANMU", json);
+        DanmuReporter.getInstance().onDanmuShown();
+    }
+
+    public static boolean isFBReaderShowing() {
+        try {
+            FBReader reader = ReaderHelper.getFBReader();
+            if(reader != null) {
+                return reader.QjJz3ǟQjJz3ఐǟ();
+            }
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
+        return false;
+    }
+
+    public static void updateNavigationButtons(boolean isFullScreen) {
+        ReaderPresenter presenter = getCurrentReader();
+        if(presenter == null) return;
+
+        TextRenderer widget = presenter.getWidget();
+        if(widget == null) return;
+
+        if(isFullScreen) {
+            widget.invalidate(PageCursor.current);
+        }
+        widget.invalidate(PageCursor.next);
+        widget.invalidate(PageCursor.previous);
+        widget.invalidate(PageCursor.more_previous);
+        widget.invalidate(PageCursor.more_next);
+        ChapterItem currentItem = getCurrentChapterItem();
+        currentItem.scrollOffset = 0;
+        currentItem.edgePage = currentItem.edgePage
+                || currentItem.pagePosition <= 0
+                || currentItem.pagePosition >= currentItem.pageTotal;
+        widget.repaint();
+        ReaderBannerAdManager.getInstance();
+    }
+
+    public static void notifyPageTurnForward() {
+        sendEvent("reader_on_turn_page", String.valueOf(1));
+    }
+
+    public static long getReadDuration() {
+        ReaderPresenter presenter = getCurrentReader();
+        AdBridge bridge = ReaderSession.getSession(presenter.setSystemBrightness).bridge;
+        long output = AdConfigHolder.totalReadSeconds;
+        if(presenter.voiceManager.D6K41ŔD6K41ନŔ() == VoicePlayManager.c.PLAYING
+                && VoicePlayManager.R9YNeĴR9YNeŌĴ != 0) {
+            long duration = System.currentTimeMillis() - VoicePlayManager.R9YNeĴR9YNeŌĴ;
+            duration /= 1000;
+            output += duration >= 30 * 60 ? 30 * 60 : duration;
+        }
+        if(bridge != null) {
+            output += bridge.isModeZero();
+        }
+        return output;
+    }
+
+    public static void syncChapterInfo(ChapterEntry model, TaskInfo itemList, ChapterEntry runnable) {
+        ReportInfo lastMeta = itemList == null || itemList.info == null
+                ? (runnable == null ? null : runnable.meta) : itemList.info;
+
+        if(lastMeta == null) return;
+        if(runnable != null && runnable.meta != null) {
+            lastMeta.chapterName = runnable.meta.chapterName;
+            lastMeta.extraInfo = runnable.meta.extraInfo;
+        }
+        model.meta = lastMeta;
+    }
+
+    public static ChapterEntry getPageItem(int position) {
+        ShiftPageModelCache runnableModel = getShiftCache();
+        if(runnableModel == null) return null;
+        TextModelList textModel = runnableModel.textModelList;
+        if(textModel == null) return null;
+        return textModel.getChapter(position);
+    }
+
+    public static void sendIntervalPageEvent(String source) {
+        if (!TextUtils.isEmpty(currentSource)) {
+            EventDispatcher eventDispatcher = ReaderInstanceHolder.sInstance.eventDispatcher;
+            if (eventDispatcher != null) {
+                eventDispatcher.dispatchEvent(ReaderEvent.EVENT_READER_INTERVAL_PAGE, source);
+            }
+        }
+    }
+
+    public static ReaderPresenter getCurrentReader() {
+        return (ReaderPresenter) NovelHostProvider.presenter;
+    }
+
+    public static void dispatchBridgeEvent(String event, String data, int type) {
+        if (getCurrentReader() == null) {
+            return;
+        }
+        AdBridge bridge = getNovelBridge();
+        if (bridge == null) {
+            return;
+        }
+        bridge.dispatch(event, data, type);
+    }
+
+    public static View getChapterEndCommentView() {
+        if (!isReaderShowing()) {
+            return null;
+        }
+        String gid = null;
+        String cid = null;
+
+        ReaderPresenter presenter = getCurrentReader();
+        if (presenter == null) return null;
+        Book book = presenter.currentBook;
+        if (book == null) return null;
+        gid = book.getNovelId();
+        ChapterItem model = CurrentPageProvider.getCurrentPage();
+        if (model == null) return null;
+        cid = ReaderUtils.getChapterCid(model.chapterIndex);
+        View view = null;
+        AdBridge bridge = getNovelBridge();
+        if (bridge != null) {
+            JSONObject obj = new JSONObject();
+            try {
+                obj.put("gid", gid);
+                obj.put("cid", cid);
+            } catch (Exception e) {
+                e.printStackTrace();
+            }
+            try {
+                view = bridge.call("GET_CHAPTER_END_COMMENT_VIEW", obj);
+            } catch (Exception e) {
+                e.printStackTrace();
+            }
+        }
+        return view;
+    }
+
+    public static Activity getActivity() {
+        ZLibrary library = ZLibrary.Instance();
+        if ((library != null) && (((ReaderApp) library).getCurrentActivity() != null)) {
+            return ((ReaderApp) library).getCurrentActivity();
+        }
+        return null;
+    }
+
+    public static boolean pendingTurnAllowed(long delay) {
+        long now = System.currentTimeMillis();
+        long duration = now - lastTriggerTime;
+        if (0 < duration && duration < delay) {
+           return true;
+        }
+        lastTriggerTime = now;
+        return false;
+    }
+
+    public static FBReader getFBReader() {
+        ZLibrary library = ZLibrary.Instance();
+        if ((library != null) && library instanceof ReaderApp) {
+            return ((ReaderApp) library).getFBReader();
+        }
+        return null;
+    }
+
+    public static ZLAndroidWidget getReaderWidget() {
+        ReaderPresenter presenter = getCurrentReader();
+        if (presenter != null) {
+            ZLAndroidWidget view = (ZLAndroidWidget) presenter.getWidget();
+
+            if (view != null) {
+                return view;
+            }
+        }
+        return null;
+    }
+
+    public static boolean isVoicePlaying() {
+        ReaderPresenter currentReader = getCurrentReader();
+        if (currentReader != null) {
+            VoicePlayManager voicePlayManager = currentReader.voiceManager;
+            return voicePlayManager != null && voicePlayManager.D6K41ŔD6K41ନŔ()
+                    != VoicePlayManager.c.STOP;
+        }
+        return false;
+    }
+
+    public static int getBackgroundColor(Context context) {
+        try {
+            ReaderPresenter presenter = ReaderHelper.getCurrentReader();
+            if (presenter == null) return Color.WHITE;
+            String style = presenter.getColorProfileName();
+            ReaderSession session = ReaderSession.getSession(context);
+            int 绘图背景原色 = session.getThemeColor();
+
+            if (style.equalsIgnoreCase("defaultDark")) {
+                return Color.BLACK;
+            } else if (style.equalsIgnoreCase("simple")
+                    || style.equalsIgnoreCase("eye_friendly")
+                    || style.equalsIgnoreCase("parchment")
+                    || style.equalsIgnoreCase("memory")
+                    || style.equalsIgnoreCase("gray")
+                    || style.equalsIgnoreCase("darkyellow")
+                    || style.equalsIgnoreCase("lite_green")
+                    || style.equalsIgnoreCase("lite_yellow")
+                    || style.equalsIgnoreCase("lite_pick")
+                    || style.equalsIgnoreCase("lite_gray")
+                    || style.equalsIgnoreCase("lite_brown")) {
+                return 绘图背景原色;
+            }
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
+        return Color.WHITE;
+    }
+
+    public static boolean canShowChapterAd(ChapterItem runnable) {
+        ReaderPresenter presenter = ReaderHelper.getCurrentReader();
+        if(presenter == null || runnable == null) return true;
+        if(!presenter.onReaderClosed) return true;
+        return !runnable.edgePage;
+    }
+
+    public static void putExtraParam(String key, String value) {
+        synchronized (ReaderHelper.class) {
+            if (TextUtils.isEmpty(key) || TextUtils.isEmpty(value)) {
+                return;
+            }
+            if (extraParams == null) {
+                extraParams = new HashMap<>();
+            }
+            extraParams.put(key, value);
+        }
+    }
+
+    public static void onPageTurned() {
+        turnPageCount++;
+        RewardVideoManager manager = RewardVideoManager.getInstance();
+        if (manager.rewardSwitchOn) {
+            manager.rewardCount++;
+        }
+        if (turnPageCount > pageAdInterval) {
+            AdController adController = ReaderAdController.getInstance();
+            int refreshInterval = adController.getRefreshInterval();
+            if (refreshInterval <= 0) {
+                refreshInterval = 5;
+            }
+            int count = turnPageCount / refreshInterval + 1;
+            int callCount = count * refreshInterval;
+            for (int i = 0; i < callCount; i++) {
+                adController.onExposure(true);
+            }
+            turnPageCount = 0;
+        }
+    }
+
+    // Decides whether an interval ad is due for the given chapter and page count.
+    public static boolean shouldShowIntervalAd(int chapterIndex, long pagesRead, boolean notify) {
+        AdBridge bridge = ReaderSession.getSession(getCurrentReader().setSystemBrightness).bridge;
+        ShiftPageModelCache runnableModel = getShiftCache();
+        VoicePanelController panel = getPanelController();
+        boolean result = false;
+        ArrayList<Integer> excluded;
+        boolean contains;
+        if (panel != null && (excluded = panel.excludedPages) != null) {
+            contains = excluded.contains(chapterIndex);
+        } else {
+            contains = false;
+        }
+        if (bridge != null && runnableModel != null && !contains) {
+            TextModelList textModel = runnableModel.textModelList;
+            if (textModel == null) {
+                return false;
+            }
+            ChapterEntry entry = textModel.getChapter(chapterIndex);
+            if (entry == null) {
+                return false;
+            }
+            String cid = getJsonField(entry.extraInfo, "cid");
+            if (TextUtils.isEmpty(cid)) {
+                ReportInfo meta = entry.meta;
+                if (meta != null) {
+                    cid = meta.cid;
+                }
+            }
+            if (TextUtils.isEmpty(cid)) {
+                return false;
+            }
+            try {
+                bridge.setCurrentPage(chapterIndex);
+                int interval = ReaderAdController.getInstance().getRefreshInterval();
+                if (interval <= 0 || pagesRead < 0L || pagesRead == 0L && chapterIndex == 0) {
+                    return false;
+                }
+                if (isAdInterval()) {
+                    long turns = Math.abs(ReaderAdController.getInstance().turnCount);
+                    if ((!AppContextHolder.isEnabled() || pagesRead < interval)
+                            && (AppContextHolder.isEnabled() || turns % adPeriod != 0L)) {
+                        return result;
+                    }
+                    if (notify) {
+                        bridge.onIntervalAd(cid);
+                    }
+                } else {
+                    if ((!AppContextHolder.isEnabled() || pagesRead < interval)
+                            && (AppContextHolder.isEnabled()
+                            || pagesRead <= 0L && !ReaderAdController.getInstance().forceShow
+                            || pagesRead % interval != 0L)) {
+                        return result;
+                    }
+                    if (notify) {
+                        bridge.onIntervalAd(cid);
+                    }
+                }
+                result = true;
+            } catch (Exception e) {
+                ReaderLog.logErrorWithTag("ReaderUtility", e.getMessage());
+            }
+        }
+        return result;
+    }
+
+    public static void showNetworkError(Context context) {
+        if (context == null) return;
+        ReaderUtils.showToast(context, XmlNode.find("toastType").getChild("normal").getName()
+                , XmlNode.find("errorMessage").getChild("wifiDataError").getName());
+    }
+
+    public static VoicePanelController getPanelController() {
+        ZLAndroidWidget widget = ReaderHelper.getReaderWidget();
+        if (widget != null) {
+            return widget.yfeM4ŋyfeM4ΰŋ();
+        }
+        return null;
+    }
+
+    public static JSONObject buildPageDanmuJson(ChapterItem pageItem) {
+        try {
+            ReaderPresenter reader = getCurrentReader();
+            ChapterItem currModel = pageItem;
+            if (currModel == null) {
+                currModel = ReaderHelper.getCurrentChapterItem();
+            }
+            String gid = null;
+            Book book = reader.currentBook;
+            if (book != null) {
+                gid = book.getNovelId();
+            }
+            String cid = reader.getPageKey();
+            int si = 0, ei = 0;
+            LayoutTextModel textModel = currModel.textModel;
+            if (textModel != null && textModel.getFirstEntry() != null
+                    && textModel.getFirstEntry().content != null) {
+                TextUnit unit = textModel.getFirstEntry().content;
+                if (unit instanceof CharSlice) {
+                    si = ((CharSlice) unit).offset;
+                }
+            }
+            textModel = currModel.textModel;
+            if (textModel != null && textModel.getLastEntry() != null
+                    && textModel.getLastEntry().content != null) {
+                TextUnit unit = textModel.getLastEntry().content;
+                if (unit instanceof CharSlice) {
+                    ei = ((CharSlice) unit).offset;
+                }
+            }
+            JSONObject json = new JSONObject();
+            json.put("gid", gid);
+            json.put("cid", cid);
+            json.put("si", si);
+            json.put("ei", ei);
+            return json;
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
+        return null;
+    }
+
+    public static JSONObject getPageDanmuJson() {
+        return buildPageDanmuJson(null);
+    }
+
+    public static LiteReaderActivity getLiteReaderActivity() {
+        ZLibrary library = ZLibrary.Instance();
+        if ((library != null) && library instanceof ReaderApp) {
+            return ((ReaderApp) library).getLiteReaderActivity();
+        }
+        return null;
+    }
+
+    public static void onThemeChange(Context context, String theme) {
+        ReaderSession session = ReaderSession.getSession(context);
+        if (session.themeMode != 0) {
+            session.setThemeMode("defaultDark".equals(theme) ? 1 : 2);
+        }
+        LifecycleDispatcher dispatcher = LifecycleDispatcher.getInstance();
+        int mode = session.themeMode;
+        for (ThemeListener listener : dispatcher.listeners) {
+            if (listener != null) {
+                listener.onThemeChanged(mode);
+            }
+        }
+        ReaderLog.logDebugWithTag("MainLiteReaderLifecycleDispatcher", "onThemeChange:" + mode);
+        AdBridge bridge = ReaderSession.getSession(context).bridge;
+        if (bridge != null) {
+            bridge.setNightMode("defaultDark".equals(theme));
+        }
+        ThemeNotifier.getInstance().notifyThemeChanged();
+    }
+
+    public static void setDanmuUserOpen(Boolean isOpen) {
+        AdBridge bridge = getNovelBridge();
+        if (bridge == null) return;
+        bridge.notify("NOTIFY_SET_DANMU_USER_OPEN", isOpen);
+        if (isOpen) {
+            FBReader reader = getFBReader();
+            if (reader != null) {
+                reader.V5e7KǜV5e7K൦ǜ();
+            }
+            showPageDanmu(null);
+        }
+    }
+
+    public static boolean isDanmuUserOpen() {
+        AdBridge bridge = getNovelBridge();
+        if (bridge == null) {
+            return false;
+        }
+        return (boolean) bridge.callForResult("DANMU_IS_USER_OPEN", null);
+    }
+
+    public static Drawable getNovelResDrawable(String key) {
+        AdBridge bridge = getNovelBridge();
+        if (bridge == null) {
+            return null;
+        }
+        try {
+            return (Drawable) bridge.callForResult("GET_NOVEL_RES_DRAWABLE", key);
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
+        return null;
+    }
+
+    public static int getNovelResColor(String key) {
+        AdBridge bridge = getNovelBridge();
+        if (bridge == null) {
+            return 0;
+        }
+        try {
+            return (int) bridge.callForResult("GET_NOVEL_RES_COLOR", key);
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
+        return 0;
+    }
+
+    public static boolean isChapterEndShowing() {
+        ReaderPresenter reader = getCurrentReader();
+        return reader != null && reader.isChapterEndShowing();
+    }
+
+    public static String getJsonField(String json, String key) {
+        if (TextUtils.isEmpty(json) || TextUtils.isEmpty(key)) {
+            return "";
+        }
+        try {
+            JSONObject jsonObj = new JSONObject(json);
+            return jsonObj.optString(key);
+        } catch (JSONException e) {
+            e.printStackTrace();
+        }
+        return "";
+    }
+
+    public static boolean isAdAllowed() {
+        return isFBReaderShowing()
+                && !ReaderHelper.isChapterEndShowing()
+                && !AutoScrollHelper.scrolling
+                && !AutoScrollHelper.scrollPaused
+                && !ReaderAdController.getInstance().isFrozen();
+    }
+
+    public static void showAdToast(String message) {
+        FBReader reader = getFBReader();
+        Context context = getReaderContext();
+        if (context == null || reader == null) return;
+        String type = XmlNode.find("toastType").getChild("normal").getName();
+        ReaderUtils.showToast(context, type, message);
+    }
+
+    public static String sendEvent(String event, String data) {
+        AdBridge bridge = getNovelBridge();
+        if (bridge == null) return null;
+        return bridge.query(event, data);
+    }
+
+    public static void updatePiratedReaderTitles(String readerHtml) {
+        try {
+            TextModelList textModel = PiratedBookRepository.getInstance().modelList.textModelList;
+            if (textModel == null) {
+                return;
+            }
+
+            List<ChapterEntry> chapterEntryList = textModel.chapterItems;
+            if (chapterEntryList == null || chapterEntryList.size() == 0) {
+                return;
+            }
+
+            JSONObject json = new JSONObject(readerHtml);
+            String cid = json.optString("cid");
+            String content = json.optString("content");
+            String title = json.optString("title");
+            if (TextUtils.isEmpty(cid) || TextUtils.isEmpty(content)) {
+                return;
+            }
+            for (ChapterEntry chapterEntry : chapterEntryList) {
+                if (cid.equals(chapterEntry.chapterId)) {
+                    chapterEntry.chapterName = title;
+                    break;
+                }
+            }
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
+    }
+
+    public static void updatePiratedCatalog(String catalogJson) {
+        if (catalogJson == null) return;
+        try {
+            JSONObject catalogObject = new JSONObject(catalogJson);
+            String portralLink = catalogObject.optString("menuUrl");
+            JSONArray catalogList = catalogObject.getJSONArray("catalogList");
+
+            TextModelList catalogGroup = PiratedBookRepository.getInstance().modelList.textModelList;
+            if (catalogGroup == null || catalogList == null || portralLink == null) {
+                return;
+            }
+
+            List<CatalogGroup> groupList = catalogGroup.chapters;
+            if (groupList == null) return;
+
+            for (CatalogGroup group : groupList) {
+                if (portralLink.equals(group.summary)) {
+                    List<ChapterEntry> paragraphs = group.paragraphs;
+                    for (int i = 0; i < catalogList.length(); i++) {
+                        JSONObject item = catalogList.getJSONObject(i);
+                        if (item == null) continue;
+                        String chapterId = item.getString("url");
+                        String chapterName = item.getString("title");
+                        for (int j = 0; j < paragraphs.size(); j++) {
+                            ChapterEntry paragraph = paragraphs.get(j);
+                            if (chapterId != null && chapterId.equals(paragraph.chapterId)) {
+                                paragraph.chapterName = chapterName;
+                                return;
+                            }
+                        }
+                    }
+                    group.paragraphs = paragraphs;
+                }
+            }
+        } catch (JSONException e) {
+            e.printStackTrace();
+        }
+    }
+
+    public static void notifyPageTurnBack() {
+        sendEvent("reader_on_turn_page", String.valueOf(0));
+    }
+
+    public static void updatePiratedChapterTitles(String chapterJson) {
+        try {
+            TextModelList textModel = PiratedBookRepository.getInstance().modelList.textModelList;
+            if (textModel == null) {
+                return;
+            }
+
+            List<ChapterEntry> chapterEntryList = textModel.chapterItems;
+            if (chapterEntryList == null || chapterEntryList.size() == 0) {
+                return;
+            }
+
+            JSONArray array = new JSONArray(chapterJson);
+            for (int i = 0; i < array.length(); i++) {
+                JSONObject item = array.getJSONObject(i);
+                if (item == null) {
+                    continue;
+                }
+                String chapterId = item.getString("url");
+                String chapterName = item.getString("title");
+                for (int j = 0; j < chapterEntryList.size(); j++) {
+                    ChapterEntry chapterEntry = chapterEntryList.get(j);
+                    if (chapterId != null && chapterId.equals(chapterEntry.chapterId)) {
+                        chapterEntry.chapterName = chapterName;
+                        return;
+                    }
+                }
+            }
+        } catch (JSONException e) {
+            e.printStackTrace();
+        }
+    }
+
+    public static Context getReaderContext() {
+        ZLAndroidWidget widget = ReaderHelper.getReaderWidget();
+        if (widget != null) {
+            return widget.getContext();
+        }
+        return null;
+    }
+
+    public static View getFirstChild(ViewGroup layout) {
+        if ((layout != null) && (layout.getChildCount() > 0)) {
+            return layout.getChildAt(0);
+        }
+        return null;
+    }
+
+    public static TextModelList getCatalogGroup() {
+        ShiftPageModelCache runnableModel = getShiftCache();
+        if (runnableModel == null) return null;
+        return runnableModel.catalogModelList;
+    }
+
+    public static AdConfigHolder getCurrentRunnable() {
+        ReaderPresenter reader = getCurrentReader();
+        if (reader == null) {
+            return null;
+        }
+        PageView view = reader.currentView;
+        if (view instanceof AdConfigHolder) {
+            return (AdConfigHolder) view;
+        }
+        return null;
+    }
+
+    public static ShiftPageModelCache getShiftCache() {
+        ReaderPresenter reader = getCurrentReader();
+        if (reader == null) {
+            return null;
+        }
+        AdConfigHolder runnable = reader
+                .getCurrentRunnable();
+        if (runnable == null) {
+            return null;
+        }
+        return runnable.shiftCache;
+    }
+
+    public static void runWithIndex(int index) {
+        FBReader reader = getFBReader();
+        if (reader == null) {
+            return;
+        }
+        reader.QbiIƝQbiI؋Ɲ(new IndexedTask(index));
+    }
+
+    public static String getFreeDurationText() {
+        AdBridge bridge = getNovelBridge();
+        if (bridge == null) return "";
+        String showText = bridge.getBookKey();
+        if (TextUtils.isEmpty(showText)) {
+            return "";
+        }
+        final String[] split = showText.split(":");
+        if (split.length == 1) {
+            return showText;
+        }
+        if (split.length == 2) {
+            return formatFreeDuration(split[0], parseLongOrDefault(split[1]));
+        }
+        return showText;
+    }
+
+    public static String formatFreeDuration(String prefix, long freeDoc) {
+        Context context = getReaderContext();
+        if (context == null) return prefix;
+        String msgPrefix = TextHelper.concatTwo(prefix)
+                .append(context.getResources().getString(R.string.bdreader_free_doc_prefix))
+                .toString();
+        long now = System.currentTimeMillis() / 1000;
+        long duration = freeDoc - now;
+        if (duration <= 60) {
+            return null;
+        }
+        StringBuilder builder = new StringBuilder();
+        duration /= 60;
+        String minute = context.getResources().getString(R.string.bdreader_free_doc_minute);
+        if (duration < 60) {
+            return builder.append(msgPrefix).append(duration).append(minute).toString();
+        }
+        long hours = duration / 60;
+        duration -= hours * 60;
+        String hour = context.getResources().getString(R.string.bdreader_free_doc_hour);
+        if (hours < 24) {
+            builder.append(msgPrefix).append(hours).append(hour);
+            return TextHelper.concatLong(builder, duration, minute);
+        }
+        long days = hours / 24;
+        hours -= days * 24;
+        String day = context.getResources().getString(R.string.bdreader_free_doc_day);
+        builder.append(msgPrefix).append(days).append(day);
+        return TextHelper.concatLong(builder, hours, hour);
+    }
+
+    public static long parseLongOrDefault(String timeStr) {
+        long value = -1;
+        if (!TextUtils.isEmpty(timeStr)) {
+            try {
+                value = Long.valueOf(timeStr);
+            } catch (NumberFormatException e) {
+                e.printStackTrace();
+            }
+        }
+        return value;
+    }
+
+    public static boolean isVivoX7() {
+        return "vivo X7".equalsIgnoreCase(Build.MODEL);
+    }
+
+    public static boolean isOppoR9() {
+        return "OPPO R9km".equalsIgnoreCase(Build.MODEL);
+    }
+
+    public static void notifyScrollState(int status) {
+        sendEvent("reader_onScrollStateChanged", String.valueOf(status));
+    }
+
+    public static ReaderMode getReaderMode() {
+        FBReader reader = getFBReader();
+        if (reader != null) {
+            return reader.OJmdSƮOJmdSୄƮ();
+        }
+        return null;
+    }
+
+    public static int[] getNotchSize(Context context) {
+        int[] ret = new int[]{0, 0};
+        try {
+            ClassLoader cl = context.getClassLoader();
+            Class HwNotchSizeUtil = cl.loadClass("com.huawei.android.util.HwNotchSizeUtil");
+            Method get = HwNotchSizeUtil.getMethod("getNotchSize");
+            ret = (int[]) get.invoke(HwNotchSizeUtil);
+        } catch (Exception e) {
+        }
+        return ret;
+    }
+
+    public static void notifyMenuRefresh() {
+        Activity activity = getFBReader();
+        if (activity == null) return;
+        ReaderMenuController menu = getMenuController();
+        activity.runOnUiThread(new MenuUpdateRunnable2(menu));
+    }
+
+    public static boolean canShowLegalBanner() {
+        AdBridge bridge = getNovelBridge();
+        if (bridge == null) {
+            return false;
+        }
+        try {
+            return (boolean) bridge.callForResult("CHECK_CAN_SHOW_LEGAL_BANNER_AD", null);
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
+        return false;
+    }
+
+    public static boolean isReaderShowing() {
+        try {
+            FBReader reader = ReaderHelper.getFBReader();
+            if (reader != null) {
+                return reader.obg9ǝobg9խǝ();
+            }
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
+        return false;
+    }
+
+    public static boolean isDarkTheme() {
+        ReaderPresenter currentReader = getCurrentReader();
+        if (currentReader == null) {
+            return false;
+        }
+        String profileName = currentReader.getColorProfileName();
+        return "defaultDark".equals(profileName);
+    }
+
+    public static String readBridgeSetting(String key) {
+        AdBridge bridge = ReaderHelper.getNovelBridge();
+        if (bridge == null) return null;
+        return bridge.getSetting(key);
+    }
+
+    public static boolean isFrozen() {
+        return TextUtils.equals("1", readBridgeSetting("freezeState"));
+    }
+
+    public static long lastTriggerTime;
+    public static int turnPageCount;
+    public static int adPeriod = -1;
+
+    public static MenuEventMarker extraParamsProvider;
+    public static boolean isLoading;
+
+    public static Map<String, String> extraParams;
+
+    public static int pageCounter;
+    public static int pageCount;
+}

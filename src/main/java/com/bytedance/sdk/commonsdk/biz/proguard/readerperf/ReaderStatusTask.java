@@ -1,0 +1,28 @@
+package com.bytedance.sdk.commonsdk.biz.proguard.readerperf;
+
+import com.bytedance.sdk.commonsdk.biz.proguard.eventdispatch.EventDispatcher;
+
+import novelsdk.host.stat.event.performance.ReaderEvent;
+import novelsdk.host.stat.event.performance.ReaderInstanceHolder;
+
+/**
+ * Sends a key/value pair as a reader-status event. The ids are read at run time, and nothing is
+ * sent without a dispatcher.
+ */
+public final class ReaderStatusTask implements Runnable {
+    public final String statusKey;
+    public final String statusValue;
+
+    public ReaderStatusTask(String key, String value) {
+        this.statusKey = key;
+        this.statusValue = value;
+    }
+
+    @Override
+    public void run() {
+        EventDispatcher dispatcher = ReaderInstanceHolder.sInstance.dispatcher;
+        if (dispatcher != null) {
+            dispatcher.dispatchStatus(ReaderEvent.EVENT_READER_PERFORMANCE_READER_STATUS, statusKey, statusValue, PerformanceUtil.getNovelId(), PerformanceUtil.getChapterId());
+        }
+    }
+}

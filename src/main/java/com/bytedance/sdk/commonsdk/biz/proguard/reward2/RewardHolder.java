@@ -1,0 +1,14 @@
+package com.bytedance.sdk.commonsdk.biz.proguard.reward2;
+
+import com.bytedance.sdk.commonsdk.biz.proguard.callback2.ResultCallback;
+
+import reader.core.base.ad.model.info.AdInfo;
+
+public abstract class RewardHolder {
+    public static int rewardCount;
+    /**
+     * Backs the RewardVideoLauncher flow. rewardCount starts at 0, so run only toasts until the
+     * count is set.
+     */
+    public static ResultCallback<AdInfo> rewardHandler = new RewardVideoLauncher();
+}

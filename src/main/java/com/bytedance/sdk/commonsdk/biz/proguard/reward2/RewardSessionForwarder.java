@@ -1,0 +1,15 @@
+package com.bytedance.sdk.commonsdk.biz.proguard.reward2;
+
+import com.bytedance.sdk.commonsdk.biz.proguard.ads.TaskResultCallback;
+
+import reader.core.base.ad.model.info.AdInfo;
+
+/**
+ * Sends results to RewardSessionHolder's handler, the 7000 path, not to RewardHolder's.
+ */
+public final class RewardSessionForwarder implements TaskResultCallback {
+    @Override
+    public void onResult(Object data) {
+        RewardSessionHolder.rewardHandler.onResult((AdInfo) data);
+    }
+}

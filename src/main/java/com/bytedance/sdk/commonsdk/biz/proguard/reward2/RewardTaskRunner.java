@@ -1,0 +1,16 @@
+package com.bytedance.sdk.commonsdk.biz.proguard.reward2;
+
+import com.bytedance.sdk.commonsdk.biz.proguard.ads.TaskAction;
+
+public class RewardTaskRunner implements TaskAction {
+    @Override
+    public void run() {
+        RewardHolder.rewardHandler.run();
+    }
+
+    /**
+     * The launcher argument is unused. run re-enters RewardHolder.rewardHandler, which spends
+     * another unit of its count.
+     */
+    public RewardTaskRunner(RewardVideoLauncher launcher) {}
+}

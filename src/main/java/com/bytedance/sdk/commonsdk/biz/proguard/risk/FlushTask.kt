@@ -1,0 +1,41 @@
+package com.bytedance.sdk.commonsdk.biz.proguard.risk
+
+import com.bytedance.sdk.commonsdk.biz.proguard.executor.Task
+import com.bytedance.sdk.commonsdk.biz.proguard.network5.AbstractRiskReporter
+import com.bytedance.sdk.commonsdk.biz.proguard.riskreport.ListRiskReporter
+import com.bytedance.sdk.commonsdk.biz.proguard.strings.StringDecoder
+import com.bytedance.sdk.commonsdk.biz.proguard.date.LogUtils
+
+class FlushTask(
+    private val items: List<Map<String, Any>>,
+    private val self: ReportBatcher,
+    vararg args: Any?
+) : Task(*args) {
+
+    override fun execute(vararg args: Any?) {
+        try {
+            val payload: AbstractRiskReporter = ListRiskReporter(items)
+
+            payload.submit { raw ->
+                flushDone(self, items, raw)
+            }
+
+        } catch (e: Throwable) {
+            LogUtils.logDebug(StringDecoder.decode("", "") + e)
+            e.printStackTrace()
+        } finally {
+            this.self.flushing = false
+        }
+    }
+
+    companion object {
+
+        @JvmStatic
+        fun flushDone(self: ReportBatcher, items: List<Map<String, Any>>, raw: String?) {
+            LogUtils.logDebug(StringDecoder.decode("", "") + raw)
+            self.lastFlushTime = System.currentTimeMillis()
+            self.pendingEvents.removeAll(items)
+            self.flushing = false
+        }
+    }
+}

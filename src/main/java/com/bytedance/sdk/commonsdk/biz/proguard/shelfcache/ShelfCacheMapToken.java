@@ -1,0 +1,15 @@
+package com.bytedance.sdk.commonsdk.biz.proguard.shelfcache;
+
+import com.bytedance.sdk.commonsdk.biz.proguard.reflect.InterstitialManager;
+
+import java.util.HashMap;
+
+/**
+ * Fixes the generic argument so loadCache can decode the stored JSON as HashMap<Long,
+ * ShelfCacheEntry>.
+ */
+public class ShelfCacheMapToken extends InterstitialManager<HashMap<Long, ShelfCacheEntry>> {
+
+    public ShelfCacheMapToken(ShelfCacheManager manager) {
+    }
+}

@@ -1,0 +1,50 @@
+package com.bytedance.sdk.commonsdk.biz.proguard.speedmenu;
+
+import com.baidu.searchbox.reader.view.StickyProgressBar;
+import com.bytedance.sdk.commonsdk.biz.proguard.bookTail.VoiceSettings;
+
+/**
+ * Keeps the label highlight in step with the bar and stores the speed as progress + 3.
+ */
+public class SpeedSeekListener implements StickyProgressBar.a0BA9su101a0BA9su9a4u101 {
+
+    public final SpeedMenuView2 speedMenu;
+
+    public SpeedSeekListener(SpeedMenuView2 speedMenu) {
+        this.speedMenu = speedMenu;
+    }
+
+    @Override
+    public void a(int progress, int stickyProgress) {
+        // The highlight follows stickyProgress, while the stored value uses progress.
+        speedMenu.selectSpeed(stickyProgress, speedMenu.progressBar.getContext());
+        int speed = progress + 3;
+        if (VoiceSettings.getSpeaker() == speed) {
+            return;
+        }
+        // For example, progress 2 stores "5". Speech is refreshed only if the write succeeded.
+        boolean putRes = VoiceSettings.putConfigString("speed", String.valueOf(speed));
+        if (putRes) {
+            speedMenu.refreshSpeedSetting();
+        }
+    }
+
+    @Override
+    public void b(int progress, int stickyProgress) {
+        // Only moves the highlight; nothing is stored here.
+        speedMenu.selectSpeed(stickyProgress, speedMenu.progressBar.getContext());
+    }
+
+    @Override
+    public void c(int progress, int stickyProgress) {
+        speedMenu.selectSpeed(stickyProgress, speedMenu.progressBar.getContext());
+        int speed = progress + 3;
+        if (VoiceSettings.getSpeaker() == speed) {
+            return;
+        }
+        boolean putRes = VoiceSettings.putConfigString("speed", String.valueOf(speed));
+        if (putRes) {
+            speedMenu.refreshSpeedSetting();
+        }
+    }
+}

@@ -1,0 +1,28 @@
+package com.bytedance.sdk.commonsdk.biz.proguard.tabevents;
+
+import com.baidu.searchbox.discovery.novel.tab.NovelBookShelfTab;
+import com.bytedance.sdk.commonsdk.biz.proguard.consumer.Sink;
+import com.bytedance.sdk.commonsdk.biz.proguard.noveltab.TabPageManager;
+
+public final class AppContextHolder implements Sink {
+    public final NovelBookShelfTab shelfTab;
+
+    @Override
+    public void onEvent(Object obj) {
+        AdReporter event = (AdReporter) obj;
+        // Without a bound tab, the tab found by TabPageManager refreshes even when not selected. A
+        // bound tab refreshes only while isShelfTabSelected.
+        if (this.shelfTab == null) {
+            NovelBookShelfTab findBookShelfTab = TabPageManager.getInstance().findBookShelfTab();
+            if (findBookShelfTab != null) {
+                findBookShelfTab.refreshBookList();
+            }
+        } else if (NovelBookShelfTab.isShelfTabSelected) {
+            this.shelfTab.refreshBookList();
+        }
+    }
+
+    public AppContextHolder(NovelBookShelfTab novelBookShelfTab) {
+        this.shelfTab = novelBookShelfTab;
+    }
+}

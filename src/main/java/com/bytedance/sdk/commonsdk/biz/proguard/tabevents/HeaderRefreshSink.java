@@ -1,0 +1,29 @@
+package com.bytedance.sdk.commonsdk.biz.proguard.tabevents;
+
+import com.baidu.searchbox.discovery.novel.tab.NovelBookShelfTab;
+import com.bytedance.sdk.commonsdk.biz.proguard.consumer.Sink;
+import com.bytedance.sdk.commonsdk.biz.proguard.noveltab.TabPageManager;
+
+public final class HeaderRefreshSink implements Sink {
+    public final NovelBookShelfTab shelfTab;
+
+    public HeaderRefreshSink(NovelBookShelfTab novelBookShelfTab) {
+        this.shelfTab = novelBookShelfTab;
+    }
+
+    @Override
+    public void onEvent(Object obj) {
+        // The cast only checks the event's type; its value is never used.
+        TabEvent event = (TabEvent) obj;
+        // A looked-up tab refreshes regardless of selection. A bound tab refreshes only while
+        // isShelfTabSelected.
+        if (this.shelfTab == null) {
+            NovelBookShelfTab findBookShelfTab = TabPageManager.getInstance().findBookShelfTab();
+            if (findBookShelfTab != null) {
+                findBookShelfTab.refreshHeader();
+            }
+        } else if (NovelBookShelfTab.isShelfTabSelected) {
+            this.shelfTab.refreshHeader();
+        }
+    }
+}

@@ -1,0 +1,14 @@
+package com.bytedance.sdk.commonsdk.biz.proguard.task6;
+
+import com.bytedance.sdk.commonsdk.biz.proguard.base2.Marker2;
+
+/**
+ * Only keeps the controller reference; nothing here reads it or checks it for null.
+ */
+public class ControllerHolder implements Marker2 {
+    public final AppContextHolder controller;
+
+    public ControllerHolder(AppContextHolder controller) {
+        this.controller = controller;
+    }
+}

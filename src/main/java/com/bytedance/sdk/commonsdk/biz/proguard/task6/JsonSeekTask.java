@@ -1,0 +1,29 @@
+package com.bytedance.sdk.commonsdk.biz.proguard.task6;
+
+import org.json.JSONException;
+import org.json.JSONObject;
+
+public class JsonSeekTask implements Runnable {
+    public final AppContextHolder controller;
+
+    public final String json;
+
+    public JsonSeekTask(AppContextHolder controller, String json) {
+        this.controller = controller;
+        this.json = json;
+    }
+
+    @Override
+    public void run() {
+        try {
+            JSONObject jsonObject = new JSONObject(json);
+            jsonObject.put("playReason", "NEW_BEGINNING");
+            // A missing or non-numeric "index" gives 0 through optInt.
+            AppContextHolder.passThrough(this.controller, jsonObject.optInt("index"));
+            // Audio focus is requested only after the index is passed on; a parse failure skips
+            // both calls.
+            AppContextHolder.requestAudioFocus(this.controller);
+        } catch (JSONException e) {
+        }
+    }
+}

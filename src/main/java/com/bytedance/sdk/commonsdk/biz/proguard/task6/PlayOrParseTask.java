@@ -1,0 +1,36 @@
+package com.bytedance.sdk.commonsdk.biz.proguard.task6;
+
+import com.bytedance.sdk.commonsdk.biz.proguard.ttsbridge.GuideTtsIds;
+import com.bytedance.sdk.commonsdk.biz.proguard.playback.ReaderVoiceController;
+
+import org.json.JSONException;
+import org.json.JSONObject;
+
+public class PlayOrParseTask implements Runnable {
+    public final AppContextHolder controller;
+
+    public final String json;
+
+    public PlayOrParseTask(AppContextHolder controller, String json) {
+        this.controller = controller;
+        this.json = json;
+    }
+
+    @Override
+    public void run() {
+        // When the book id fails the guide check, playback is reset and then resumed, and the JSON
+        // is never parsed.
+        if (!GuideTtsIds.checkGuideTtsId(AppContextHolder.getBookId(this.controller))) {
+            ReaderVoiceController.getInstance().reset();
+            ReaderVoiceController.getInstance().resumePlay();
+            return;
+        }
+        try {
+            // Only parses the payload; the resulting object is not used.
+            new JSONObject(json);
+        } catch (JSONException e) {
+            // A malformed payload ends the task quietly, so run never throws JSONException.
+            return;
+        }
+    }
+}

@@ -1,0 +1,320 @@
+package com.bytedance.sdk.commonsdk.biz.proguard.task6;
+
+import android.app.Activity;
+import android.content.Context;
+import android.media.AudioManager;
+import android.widget.SeekBar;
+
+import com.baidu.searchbox.novel.reader.tts.processor.NetworkProcessor;
+import com.bytedance.sdk.commonsdk.biz.proguard.DialogHelper.ListenerTag;
+import com.bytedance.sdk.commonsdk.biz.proguard.DialogHelper.PageView;
+import com.bytedance.sdk.commonsdk.biz.proguard.ReaderTtsHelper.GuideTtsIds;
+import com.bytedance.sdk.commonsdk.biz.proguard.ReaderTtsHelper.ReaderMessenger;
+import com.bytedance.sdk.commonsdk.biz.proguard.ShelfDialogHelper.AnimationParser;
+import com.bytedance.sdk.commonsdk.biz.proguard.StatsHelper.TrackerManager;
+import com.bytedance.sdk.commonsdk.biz.proguard.app.AppHelper;
+import com.bytedance.sdk.commonsdk.biz.proguard.busholder.CacheFactory;
+import com.bytedance.sdk.commonsdk.biz.proguard.consumer.ConsumerImpl;
+import com.bytedance.sdk.commonsdk.biz.proguard.dbutil.NovelUtils;
+import com.bytedance.sdk.commonsdk.biz.proguard.dimen.NovelAdUtils;
+import com.bytedance.sdk.commonsdk.biz.proguard.dimen.ScreenUtils2;
+import com.bytedance.sdk.commonsdk.biz.proguard.playback.AudioFocusHolder;
+import com.bytedance.sdk.commonsdk.biz.proguard.playback.AudioFocusListener;
+import com.bytedance.sdk.commonsdk.biz.proguard.playback.AudioFocusState;
+import com.bytedance.sdk.commonsdk.biz.proguard.playback.ReaderManager;
+import com.bytedance.sdk.commonsdk.biz.proguard.playback.ReaderVoiceController;
+import com.bytedance.sdk.commonsdk.biz.proguard.swipeback.SwipeBaseHelper;
+import com.bytedance.sdk.commonsdk.biz.proguard.util3.TextHelper;
+
+import org.json.JSONObject;
+
+import novel.reader.core.model.BookInfo;
+import novel.reader.core.tts.player.state.PlayState;
+
+public class ReaderTtsController
+        implements SeekBar.OnSeekBarChangeListener,
+        ListenerTag {
+    public static int maxVolumeLevel = 8;
+    public int currentProgress = 0;
+    public int durationSeconds = 0;
+    public boolean seekAllowed = true;
+    public String bookId = null;
+    public static ReaderTtsController instance;
+    public boolean volumeDuckingActive = false;
+    public static int chapterIndex = -1;
+    public long lastSkipTime;
+    public static boolean autoResumePending;
+    public NetworkProcessor networkProcessor;
+
+    public String idKey = "id";
+    public String categoryJsonKey = "category";
+    public String bookType = "novel";
+    public boolean hasReported = false;
+
+    public ReaderTtsController() {
+        ControllerHolder controllerHolder = new ControllerHolder(this);
+        CacheFactory.getInstance().subscribe(this, SwipeBaseHelper.class, new ConsumerImpl(controllerHolder));
+
+        if (networkProcessor == null) {
+            this.networkProcessor =
+                    new NetworkProcessor(AppHelper.getAppContext());
+        }
+        this.networkProcessor.register();
+    }
+
+    public static ReaderTtsController getInstance() {
+        if (instance == null) {
+            synchronized (ReaderTtsController.class) {
+                if (instance == null) {
+                    instance = new ReaderTtsController();
+                }
+            }
+        }
+        return instance;
+    }
+
+    public void onAttachContext(Context context) {
+        AnimationParser.syncState();
+    }
+
+    public void onActivityCreated(Activity activity) {
+    }
+
+    public void onActivityStopped(Activity activity) {
+    }
+
+    public void onDetach(Context context) {
+    }
+
+    public void onPlaybackStateChanged(boolean isPlaying, boolean isPaused) {
+    }
+
+    @Override
+    public void onStartTrackingTouch(SeekBar seekBar) {
+        this.seekAllowed = false;
+    }
+
+    @Override
+    public void onProgressChanged(SeekBar seekBar, int progress, boolean fromUser) {
+        if (!fromUser) {
+            return;
+        }
+        NovelUtils.execute(new ProgressTask(this, progress));
+        PageView pageView = ReaderManager.getInstance().player;
+        if (pageView != null) {
+            String progressStr = AnimationParser.formatTime(progress * 1000);
+            int total = this.durationSeconds * 1000;
+            String totalStr = AnimationParser.formatTime(total);
+            String fullText = TextHelper.joinThree(progressStr, "/", totalStr);
+            pageView.showResult(progress, this.durationSeconds, fullText);
+        }
+    }
+
+    @Override
+    public void onStopTrackingTouch(SeekBar seekBar) {
+    }
+
+    public void onActivityResume(Activity activity) {
+        AnimationParser.syncState();
+        if (!ReaderVoiceController.getInstance().mNovelId)
+            return;
+        // Without a pending resume, only go on for a playable book of type 4
+        if (!autoResumePending) {
+            BookInfo bookInfo = ReaderManager.getInstance().getReadBookInfo();
+            if (!(bookInfo != null && bookInfo.type == 4
+                    && AnimationParser.isTtsPlayable())) {
+                return;
+            }
+        }
+        if (!volumeDuckingActive)
+            return;
+        AppHelper.getAppContext();
+        ScreenUtils2.dpToPixels(20.0F);
+        ReaderManager.getInstance().getReadBookInfo();
+    }
+
+    public void onActivityDestroyed(Activity activity) {
+    }
+
+    public void onPlayerIdle() {
+    }
+
+    public void setDurationFromText(String text) {
+        int seconds = -1;
+        try {
+            seconds = Integer.parseInt(text);
+        } catch (Exception e) {
+        }
+        if (seconds == -1)
+            return;
+
+        PageView pageView = ReaderManager.getInstance().player;
+        this.durationSeconds = seconds;
+        if (pageView != null) {
+            pageView.setCount(seconds);
+            pageView.setTitle(AnimationParser.formatTime(seconds * 1000));
+        }
+    }
+
+    public void setProgress(int progress) {
+        PageView pageView = ReaderManager.getInstance().player;
+        if (progress > this.durationSeconds) {
+            progress = this.durationSeconds;
+        }
+        if (this.currentProgress == progress) {
+            return;
+        }
+        this.currentProgress = progress;
+        if (pageView != null) {
+            pageView.setStyle(progress);
+            pageView.setButtonText(AnimationParser.formatTime(progress * 1000));
+        }
+        if (!GuideTtsIds.checkGuideTtsId(this.bookId)
+                && progress >= this.durationSeconds && pageView != null) {
+            pageView.setTipData(PlayState.PAUSE);
+        }
+    }
+
+    public void postEvent(String jsonStr) {
+        NovelUtils.execute(new DbUtils(this, jsonStr));
+    }
+
+    public void syncProgress(boolean updateDuration) {
+        PageView player = ReaderManager.getInstance().player;
+        int progress = this.currentProgress;
+        if (progress > this.durationSeconds) {
+            progress = this.durationSeconds;
+        }
+
+        if (player != null) {
+            player.setStyle(progress);
+            player.setButtonText(AnimationParser.formatTime(progress * 1000));
+            if (updateDuration) {
+                player.setCount(this.durationSeconds);
+                player.setTitle(AnimationParser.formatTime(this.durationSeconds * 1000));
+            }
+        }
+    }
+
+    public int toVolumeLevel(int progress) {
+        return progress / 5;
+    }
+
+    public void continuePlayback() {
+        ReaderManager.getInstance().playState = PlayState.PLAYING;
+        TrackerManager.getInstance().attach();
+    }
+
+    public void resumePlayback() {
+        autoResumePending = false;
+        if (ReaderManager.getInstance().isSpecialFormat())
+            return;
+        if (NovelAdUtils.isAdShowing()) {
+            AnimationParser.isTtsDisabled();
+        }
+    }
+
+    public void pausePlayback() {
+        ReaderManager.getInstance().playState = PlayState.PAUSE;
+        TrackerManager.getInstance().onStart();
+    }
+
+    public void stopPlayback() {
+        ReaderManager.getInstance().playState = PlayState.STOP;
+        TrackerManager.getInstance().clear();
+    }
+
+    public void startPlayback(int start, int ttsIndex, int length, int total, Activity activity) {
+        BookInfo readBookInfo = ReaderManager.getInstance().getReadBookInfo();
+        if (readBookInfo != null && readBookInfo.type == 4)
+            return;
+        chapterIndex = ttsIndex;
+        autoResumePending = true;
+        AnimationParser.isTtsDisabled();
+    }
+
+    public void seekToSecond(int targetSecond) {
+        if (targetSecond == -1) {
+            return;
+        }
+        PageView player = ReaderManager.getInstance().player;
+        this.durationSeconds = targetSecond;
+        if (player != null) {
+            player.setCount(targetSecond);
+            player.setTitle(AnimationParser.formatTime(targetSecond * 1000));
+        }
+    }
+
+    public static int passThrough(ReaderTtsController controller, int second) {
+        return second;
+    }
+
+    public void buildJson() {
+        JSONObject jsonObject = new JSONObject();
+        try {
+            jsonObject.put(this.idKey, this.bookId);
+            jsonObject.put(this.categoryJsonKey, this.bookType);
+        } catch (Exception exception) {
+            exception.printStackTrace();
+        }
+
+    }
+
+    public void setAutoResumePending(boolean pending) {
+        autoResumePending = pending;
+    }
+
+    public void postMessage(String jsonStr) {
+        NovelUtils.execute(new MessageTask(this, jsonStr));
+    }
+
+    public void playNextChapter() {
+        // Ignore repeated requests within one second
+        if (System.currentTimeMillis() - lastSkipTime <= 1000L) {
+            return;
+        }
+        lastSkipTime = System.currentTimeMillis();
+
+        String message = "READER_MSG_PLAY_NEXT";
+        ReaderMessenger messenger = ReaderMessenger.getInstance();
+        messenger.sendMessage(message, null);
+    }
+
+    public void playPreviousChapter() {
+        if (System.currentTimeMillis() - lastSkipTime > 1000L) {
+            lastSkipTime = System.currentTimeMillis();
+            ReaderMessenger.getInstance()
+                    .sendMessage("READER_MSG_PLAY_PREVIOUS", null);
+        }
+    }
+
+    public static void requestAudioFocus(ReaderTtsController controller) {
+        controller.volumeDuckingActive = true;
+        controller.bookId = null;
+        controller.setProgress(0);
+        AudioFocusState audioState = AudioFocusHolder.instance;
+        if (audioState.hasFocus != true) {
+            if (audioState.audioManager == null) {
+                audioState.audioManager =
+                        (AudioManager) AppHelper.getAppContext()
+                                .getSystemService(Context.AUDIO_SERVICE);
+            }
+            if (audioState.callback == null) {
+
+                audioState.callback = new AudioFocusListener(audioState, null);
+            }
+
+            int request = audioState.audioManager.requestAudioFocus(
+                    audioState.callback,
+                    AudioManager.STREAM_MUSIC,
+                    AudioManager.AUDIOFOCUS_GAIN
+            );
+
+            audioState.hasFocus = request == 1;
+        }
+    }
+
+    public static String getBookId(ReaderTtsController controller) {
+        return controller.bookId;
+    }
+}

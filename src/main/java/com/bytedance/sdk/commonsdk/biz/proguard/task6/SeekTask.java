@@ -1,0 +1,17 @@
+package com.bytedance.sdk.commonsdk.biz.proguard.task6;
+
+public class SeekTask implements Runnable {
+    public final AppContextHolder controller;
+    public final int progress;
+
+    public SeekTask(AppContextHolder controller, int progress) {
+        this.controller = controller;
+        this.progress = progress;
+    }
+
+    @Override
+    public void run() {
+        // Progress is passed on unchanged, with no range check here.
+        this.controller.setProgress(progress);
+    }
+}

@@ -1,0 +1,45 @@
+package com.bytedance.sdk.commonsdk.biz.proguard.task7;
+
+import base.base.app.model.TaskStatus;
+
+/**
+ * Numeric fields start at 0; task, config and info stay null until a caller assigns them.
+ */
+public class TaskInfo {
+    public int priority;
+    public int timeout;
+    public int retries;
+    public String version;
+    public TaskStatus status;
+    public TaskEntry task;
+    public String name;
+    public String token;
+    public String host;
+    public String url;
+    public String title;
+    public String label;
+    public String path;
+    public ChapterPosition config;
+    public ReportInfo info;
+
+    public TaskInfo(String name, String token, String host, String label) {
+        this.version = "1";          // 默认版本号
+        this.status = TaskStatus.STATUS_NORMAL; // 默认状态
+        this.name = name;
+        this.token = token;
+        this.host = host;
+        this.label = label;
+    }
+
+    public TaskInfo(String name, String token, String host, String label, int retries, String version) {
+        this(name, token, host, label);
+        this.retries = retries;
+        // Replaces the default "1" that the base constructor just set.
+        this.version = version;
+    }
+
+    public TaskInfo(String name, String token, String host, String label, int timeout, int retries) {
+        this(name, token, host, label);
+        this.timeout = timeout;
+    }
+}

@@ -1,0 +1,22 @@
+package com.bytedance.sdk.commonsdk.biz.proguard.toolbar;
+
+import android.view.View;
+
+import com.baidu.searchbox.ui.BdActionBar;
+import com.bytedance.sdk.commonsdk.biz.proguard.host.ToolbarHostImpl;
+
+/**
+ * The host must be a ToolbarHostImpl. A click on this handler calls onHostReady.
+ */
+public final class ToolbarBackClickListener implements BdActionBar.pv4ItZu102pv4ItZu792u102 {
+    public final ToolbarHost host;
+
+    public ToolbarBackClickListener(ToolbarHost host) {
+        this.host = host;
+    }
+
+    @Override
+    public void a(View view) {
+        ((ToolbarHostImpl) host).onHostReady();
+    }
+}

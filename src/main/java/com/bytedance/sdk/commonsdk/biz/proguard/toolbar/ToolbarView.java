@@ -1,0 +1,5 @@
+package com.bytedance.sdk.commonsdk.biz.proguard.toolbar;
+
+// 工具栏
+public interface ToolbarView extends ToolbarHost, TaggedToolbarHost {
+}

@@ -1,0 +1,10 @@
+package com.bytedance.sdk.commonsdk.biz.proguard.tracker;
+
+import com.bytedance.sdk.commonsdk.biz.proguard.base2.Marker2;
+
+/**
+ * Abstract base with no members; subclasses gain only the Marker2 type.
+ */
+public abstract class BaseTracker implements Marker2 {
+
+}

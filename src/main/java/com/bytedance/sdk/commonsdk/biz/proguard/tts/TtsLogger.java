@@ -1,0 +1,49 @@
+package com.bytedance.sdk.commonsdk.biz.proguard.tts;
+
+import com.bytedance.sdk.commonsdk.biz.proguard.report.StatReporter;
+
+import org.json.JSONObject;
+
+public class TtsLogger {
+    public static TtsLogger instance;
+
+    public static TtsLogger getInstance(){
+        if(instance == null){
+            synchronized (TtsLogger.class){
+                if(instance == null){
+                    instance = new TtsLogger();
+                }
+            }
+        }
+        return instance;
+    }
+    /**
+     * This sends one JSON report. If a put throws, the fields added before it are still reported.
+     */
+    public void logDisable(String info, String code){
+        JSONObject jsonObject = new JSONObject();
+        try {
+            jsonObject.put("module","tts_voice_disable");
+            jsonObject.put("code",code);
+            jsonObject.put("step","disable");
+            jsonObject.put("info",info);
+        } catch (Exception e) {
+        }
+        StatReporter.getInstance().report(jsonObject.toString());
+    }
+
+    /**
+     * This is the same as logDisable but with module tts_voice_duration and step duration.
+     */
+    public void logDuration(String info, String code){
+        JSONObject jsonObject = new JSONObject();
+        try {
+            jsonObject.put("module","tts_voice_duration");
+            jsonObject.put("code",code);
+            jsonObject.put("step","duration");
+            jsonObject.put("info",info);
+        } catch (Exception e) {
+        }
+        StatReporter.getInstance().report(jsonObject.toString());
+    }
+}

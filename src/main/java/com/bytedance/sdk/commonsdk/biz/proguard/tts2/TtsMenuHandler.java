@@ -1,0 +1,91 @@
+package com.bytedance.sdk.commonsdk.biz.proguard.tts2;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.os.Handler;
+import android.os.Message;
+
+import com.baidu.searchbox.novel.reader.tts.widget.countdown.CountdownMenuView;
+import com.bytedance.sdk.commonsdk.biz.proguard.catalog.CatalogMenuHolder;
+import com.bytedance.sdk.commonsdk.biz.proguard.countdown.CountdownState;
+import com.bytedance.sdk.commonsdk.biz.proguard.tts.dialog.TtsDialogHelper;
+import com.bytedance.sdk.commonsdk.biz.proguard.util5.AnimationParser;
+import com.bytedance.sdk.commonsdk.biz.proguard.popup.AnchorPopup;
+import com.bytedance.sdk.commonsdk.biz.proguard.speedmenu2.SpeedMenuManager;
+import com.bytedance.sdk.commonsdk.biz.proguard.tonemenu.ToneMenuHelper;
+
+/**
+ * Handles menu and dialog messages by what-code. Every branch returns false, so the Handler's own
+ * handleMessage still runs afterwards.
+ */
+public class TtsMenuHandler implements Handler.Callback {
+    public final TtsMenuHost host;
+
+    @Override
+    public boolean handleMessage(Message msg) {
+        // Codes 1000 and 1001 expect msg.obj to be an Intent or null; any other object fails the
+        // cast.
+        switch (msg.what) {
+            case 1000:
+                if (host.pageView != null) {
+                    TtsDialogHelper.showMultiRoleFromIntent(host.pageView.getActivity(), (Intent) msg.obj);
+                    return false;
+                }
+                return false;
+            case 1001:
+                if (host.pageView != null) {
+                    TtsDialogHelper.showFromIntent(host.pageView.getActivity(), (Intent) msg.obj);
+                    return false;
+                }
+                return false;
+            case 1002:
+                // The popup is created once and then reused. Without a page view it cannot be
+                // built, so the player is opened instead and no menu is shown.
+                if (host.menu == null) {
+                    if (host.pageView == null) {
+                        AnimationParser.openPlayerWithBook();
+                        return false;
+                    }
+                    Activity activity = host.pageView.getActivity();
+                    host.menu = new AnchorPopup(activity);
+                }
+                // Set on every show, whether the popup was just created or reused.
+                AnimationParser.sharedHandler = host.menu;
+                // Close any other TTS menu that is still open before showing this one
+                ToneMenuHelper helper = ToneMenuHelper.getInstance();
+                if (helper.toneMenuView != null && helper.toneMenuView.isChecked()) {
+                    helper.toneMenuView.dismiss();
+                }
+                CountdownMenuView countdown = CountdownState.countdownMenu;
+                if (countdown != null && countdown.isChecked()) {
+                    CountdownState.countdownMenu.dismiss();
+                }
+                SpeedMenuManager speedMenuManager = SpeedMenuManager.getInstance();
+                if (speedMenuManager.speedMenuView != null && speedMenuManager.speedMenuView.isChecked()) {
+                    speedMenuManager.speedMenuView.dismiss();
+                }
+                CatalogMenuHolder catalogPopup = CatalogMenuHolder.getInstance();
+                if (catalogPopup.catalogView != null && catalogPopup.catalogView.isChecked()) {
+                    catalogPopup.catalogView.dismiss();
+                }
+                // host.menu is non-null here, either the existing popup or the one created above.
+                host.menu.confirm();
+                return false;
+            case 1003:
+                if (host.pageView != null) {
+                    TtsDialogHelper.showDialog(host.pageView.getActivity(), null);
+                    return false;
+                }
+                return false;
+            default:
+                return false;
+        }
+    }
+
+    /**
+     * The access argument is not kept.
+     */
+    public TtsMenuHandler(TtsMenuHost host, MenuHandlerAccess access) {
+        this.host = host;
+    }
+}

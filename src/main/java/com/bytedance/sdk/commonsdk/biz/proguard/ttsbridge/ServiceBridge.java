@@ -1,0 +1,35 @@
+package com.bytedance.sdk.commonsdk.biz.proguard.ttsbridge;
+
+import com.bytedance.sdk.commonsdk.biz.proguard.app.AppHelper;
+
+import novelreader.core.sdk.service.ReaderSession;
+
+/**
+ * 桥接
+ */
+public class ServiceBridge {
+
+    public static ServiceBridge instance;
+
+
+    public static ServiceBridge getInstance() {
+        if (instance == null) {
+            synchronized (ServiceBridge.class) {
+                if (instance == null) {
+                    instance = new ServiceBridge();
+                }
+            }
+        }
+        return instance;
+    }
+
+    /**
+     * @param service 服务标识
+     * @param data    数据
+     */
+    public final Object callService(String service, String data) {
+        ReaderSession readerComponent = ReaderSession.getInstance(AppHelper.getAppContext());
+        return readerComponent.call(service, data);
+    }
+
+}

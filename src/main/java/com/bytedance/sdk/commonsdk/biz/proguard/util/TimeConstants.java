@@ -1,0 +1,31 @@
+package com.bytedance.sdk.commonsdk.biz.proguard.util;
+
+public class TimeConstants {
+    public static final long millisPerSecond = 1000L;
+    public static final long millisPerMinute = 60000L;
+    public static final long millisPerHour = 3600000L;
+    public static final long millisPerDay = 86400000L;
+    public static final long millisPerEightHours = 28800000L;
+    /**
+     * Equals 364 days (364 × 86,400,000), not 365.
+     */
+    public static final long millisPerYear = 31449600000L;
+    public static final String dateFormat = "yyyy-MM-dd";
+
+    /**
+     * hh is the 1–12 hour with no AM/PM field, while kk in the other patterns runs 1–24, so
+     * midnight prints as 24.
+     */
+    public static final String dateTimeFormat = "yyyy-MM-dd hh:mm:ss";
+    public static final String monthDayHourMinuteFormat = "M月dd日 kk:mm";
+    public static final String chineseDateFormat = "yyyy年M月dd日";
+    public static final String monthDayFormat = "M月dd日";
+
+    public static final String dateTimeSecondsFormat = "yyyy-MM-dd kk:mm:ss";
+    public static final int defaultLimit = 200;
+
+    private TimeConstants() {
+    }
+
+    public static final String chineseDateTimeFormat = "yyyy年M月dd日 kk:mm";
+}

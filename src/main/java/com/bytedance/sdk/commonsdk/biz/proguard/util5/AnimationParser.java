@@ -1,0 +1,1458 @@
+package com.bytedance.sdk.commonsdk.biz.proguard.util5;
+
+import android.app.Activity;
+import android.app.DialogFragment;
+import android.content.ComponentName;
+import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.Color;
+import android.graphics.PointF;
+import android.os.Bundle;
+import android.text.TextUtils;
+import android.util.JsonReader;
+import android.util.JsonToken;
+import android.util.Log;
+
+import com.baidu.searchbox.novel.common.ui.bdview.customs.AlignTextView;
+import com.baidu.searchbox.novel.view.activity.NovelVoicePlayerActivity;
+import com.bytedance.sdk.commonsdk.biz.proguard.adconfig.AdConfig;
+import com.bytedance.sdk.commonsdk.biz.proguard.animatable.AnimatableBase;
+import com.bytedance.sdk.commonsdk.biz.proguard.animatable.AnimatableColor;
+import com.bytedance.sdk.commonsdk.biz.proguard.animatable.AnimatableDocument;
+import com.bytedance.sdk.commonsdk.biz.proguard.animatable.AnimatableFloat;
+import com.bytedance.sdk.commonsdk.biz.proguard.animatable.AnimatableIntValue;
+import com.bytedance.sdk.commonsdk.biz.proguard.animatable.AnimatablePath;
+import com.bytedance.sdk.commonsdk.biz.proguard.animatable.AnimatablePointValue;
+import com.bytedance.sdk.commonsdk.biz.proguard.animatable.AnimatableShape;
+import com.bytedance.sdk.commonsdk.biz.proguard.animatable.AnimatableText;
+import com.bytedance.sdk.commonsdk.biz.proguard.animatable.AnimatableValue;
+import com.bytedance.sdk.commonsdk.biz.proguard.animatable.ReaderState;
+import com.bytedance.sdk.commonsdk.biz.proguard.animatable.TextRangeSelector;
+import com.bytedance.sdk.commonsdk.biz.proguard.animation7.TransferSession;
+import com.bytedance.sdk.commonsdk.biz.proguard.book.OnlineShelfItem;
+import com.bytedance.sdk.commonsdk.biz.proguard.book.ShelfBook;
+import com.bytedance.sdk.commonsdk.biz.proguard.book.ShelfItem;
+import com.bytedance.sdk.commonsdk.biz.proguard.composition.Composition;
+import com.bytedance.sdk.commonsdk.biz.proguard.tts3.TtsConfig;
+import com.bytedance.sdk.commonsdk.biz.proguard.content.MaskData;
+import com.bytedance.sdk.commonsdk.biz.proguard.content.ShapeContent;
+import com.bytedance.sdk.commonsdk.biz.proguard.context.ContextHolder;
+import com.bytedance.sdk.commonsdk.biz.proguard.convert.BookConverter;
+import com.bytedance.sdk.commonsdk.biz.proguard.noveldb.BookDownloadDao;
+import com.bytedance.sdk.commonsdk.biz.proguard.dialog6.DialogActions;
+import com.bytedance.sdk.commonsdk.biz.proguard.dialog6.TtsBaseDialog;
+import com.bytedance.sdk.commonsdk.biz.proguard.download.DownloadRecord;
+import com.bytedance.sdk.commonsdk.biz.proguard.entity.EntityConverter;
+import com.bytedance.sdk.commonsdk.biz.proguard.forbid.ForbidInfo;
+import com.bytedance.sdk.commonsdk.biz.proguard.history.HistoryItem;
+import com.bytedance.sdk.commonsdk.biz.proguard.io.AppendableWriter;
+import com.bytedance.sdk.commonsdk.biz.proguard.keyframe.Keyframe;
+import com.bytedance.sdk.commonsdk.biz.proguard.keyframe.ScaleXY;
+import com.bytedance.sdk.commonsdk.biz.proguard.keys.VoiceExtraKeys;
+import com.bytedance.sdk.commonsdk.biz.proguard.layer.Layer;
+import com.bytedance.sdk.commonsdk.biz.proguard.log.LogUtils;
+import com.bytedance.sdk.commonsdk.biz.proguard.AdPageTypes.AdCollection;
+import com.bytedance.sdk.commonsdk.biz.proguard.model.BookDetailInfo;
+import com.bytedance.sdk.commonsdk.biz.proguard.novel.CurrentBookHolder;
+import com.bytedance.sdk.commonsdk.biz.proguard.reader11.NovelUtility;
+import com.bytedance.sdk.commonsdk.biz.proguard.dimen.NovelAdUtils;
+import com.bytedance.sdk.commonsdk.biz.proguard.parser.ColorParser;
+import com.bytedance.sdk.commonsdk.biz.proguard.parser.FloatParser;
+import com.bytedance.sdk.commonsdk.biz.proguard.parser.IndexedValueParser;
+import com.bytedance.sdk.commonsdk.biz.proguard.parser.IntParser;
+import com.bytedance.sdk.commonsdk.biz.proguard.parser.KeyframeParser;
+import com.bytedance.sdk.commonsdk.biz.proguard.parser.PercentPairParser;
+import com.bytedance.sdk.commonsdk.biz.proguard.parser.PointParser;
+import com.bytedance.sdk.commonsdk.biz.proguard.parser.ShapeDataParser;
+import com.bytedance.sdk.commonsdk.biz.proguard.parser.ShapeParser;
+import com.bytedance.sdk.commonsdk.biz.proguard.parser.TextDocumentParser;
+import com.bytedance.sdk.commonsdk.biz.proguard.parser.TextParser;
+import com.bytedance.sdk.commonsdk.biz.proguard.parser.ValueParser;
+import com.bytedance.sdk.commonsdk.biz.proguard.path.PathKeyframe;
+import com.bytedance.sdk.commonsdk.biz.proguard.playback.LoadBookTask;
+import com.bytedance.sdk.commonsdk.biz.proguard.playback.OpenBookCallback;
+import com.bytedance.sdk.commonsdk.biz.proguard.playback.ReaderManager;
+import com.bytedance.sdk.commonsdk.biz.proguard.playback.ReaderVoiceController;
+import com.bytedance.sdk.commonsdk.biz.proguard.pool.PoolGuard;
+import com.bytedance.sdk.commonsdk.biz.proguard.pool.PooledObject;
+import com.bytedance.sdk.commonsdk.biz.proguard.shelf.ShelfFormatter;
+import com.bytedance.sdk.commonsdk.biz.proguard.tts.TtsLogger;
+import com.bytedance.sdk.commonsdk.biz.proguard.stats.VoiceStatistics;
+import com.bytedance.sdk.commonsdk.biz.proguard.status.PlayStatus;
+import com.bytedance.sdk.commonsdk.biz.proguard.status.ShelfChecker;
+import com.bytedance.sdk.commonsdk.biz.proguard.system.SystemUtils;
+import com.bytedance.sdk.commonsdk.biz.proguard.tts.dialog.EmptyCallbackAdapter;
+import com.bytedance.sdk.commonsdk.biz.proguard.tts.VoiceDispatcher;
+import com.bytedance.sdk.commonsdk.biz.proguard.ui.ActivityTracker;
+import com.bytedance.sdk.commonsdk.biz.proguard.ui.ToastClickListener;
+import com.bytedance.sdk.commonsdk.biz.proguard.utils.DensityUtils;
+import com.example.novelaarmerge.R;
+
+import java.io.IOException;
+import java.io.Writer;
+import java.lang.reflect.Array;
+import java.util.ArrayList;
+import java.util.Calendar;
+import java.util.List;
+import java.util.Map;
+import java.util.Objects;
+
+import novelsdk.core.base.data.store.BookRecordStore;
+import novelsdk.core.base.lib.model.layer.mask.MaskMode;
+import novelsdk.core.base.lib.model.layer.types.LayerType;
+import novelsdk.core.base.lib.model.layer.types.MatteType;
+import novelsdk.core.base.lib.widget.toast.NovelToast;
+import novelsdk.core.base.reader.BookInfo;
+import novelsdk.core.base.reader.BookStatus;
+import novelsdk.core.base.reader.ReaderLauncher;
+import runtime.app.base.context.AppRuntime;
+
+/**
+ * Static helpers: animation JSON parsing (layers, transforms, keyframes), voice playback entry points,
+ * a small object pool, colour conversion and bitmap blurring.
+ */
+public abstract class AnimationParser {
+
+    /** Head of the pooled object list. */
+    public static PooledObject poolHead;
+    /** Bytes currently held by the pool. */
+    public static long poolSize;
+    /** Ad collections keyed by name. */
+    public static Map<String, AdCollection> characterMap;
+    public static boolean enabled;
+    public static DialogActions sharedHandler;
+
+    /** Upper bound of bytes held by the pool. */
+    private static final long MAX_POOL_SIZE = 65536;
+
+    /** Bytes accounted for each pooled object. */
+    private static final int DEFAULT_BUFFER_SIZE = 8192;
+
+    /**
+     * Shows the TTS forbid dialog.
+     */
+    public static void showForbidDialog(Activity activity, String content
+            , EmptyCallbackAdapter callback) {
+        String title = activity.getString(R.string.novel_tts_forbid_dialog_title);
+        String cancel = activity.getString(R.string.novel_tts_forbid_dialog_button);
+        if (TextUtils.isEmpty(content)) {
+            content = activity.getString(R.string.novel_tts_forbid_dialog_message_default);
+        }
+
+        int contentColor = NovelAdUtils.getResColor(R.color.GC3);
+        int cancelColor = NovelAdUtils.getResColor(R.color.GC1);
+
+        TtsBaseDialog.DialogParams params = new TtsBaseDialog.DialogParams<>();
+        params.title = title;
+        AlignTextView.Align align = AlignTextView.Align.ALIGN_CENTER;
+        params.message = content;
+        params.messageColor = contentColor;
+        params.messageAlign = align;
+        params.buttonText = cancel;
+        params.buttonColor = cancelColor;
+        params.callback = callback;
+        TtsBaseDialog.applyParams(params.dialog = new TtsBaseDialog<>(), params);
+        params.dialog.setListener(null);
+        DialogFragment dialog = params.dialog;
+        if (dialog != null) {
+            dialog.show(activity.getFragmentManager(), TtsBaseDialog.DialogParams.class.getName());
+        }
+    }
+
+    /**
+     * Parses a transform block: anchor, position, scale, rotation, opacity and skew.
+     * Static identity values are dropped.
+     */
+    public static TransferSession parseTransform(JsonReader reader, Composition composition) throws IOException {
+        AnimatablePath anchorPoint = null;
+        AnimatableBase position = null;
+        ReaderState scale = null;
+        AnimatableValue rotation = null;
+        AnimatableFloat opacity = null;
+        AnimatableValue startOpacity = null;
+        AnimatableValue endOpacity = null;
+        AnimatableValue skew = null;
+        AnimatableValue skewAngle = null;
+
+        boolean hasPrefix = reader.peek() == JsonToken.BEGIN_OBJECT;
+        if (hasPrefix) {
+            reader.beginObject();
+        }
+        while (reader.hasNext()) {
+            switch (reader.nextName()) {
+                case "a":
+                    reader.beginObject();
+                    while (reader.hasNext()) {
+                        switch (reader.nextName()) {
+                            case "":
+                                anchorPoint = parsePathValue(reader, composition);
+                                break;
+                            default:
+                                reader.skipValue();
+                        }
+                    }
+                    reader.endObject();
+                    break;
+                case "p":
+                    position = parseSplitPosition(reader, composition);
+                    break;
+                case "s":
+                    scale = new ReaderState(parseKeyframes(reader, composition, 1f, PercentPairParser.INSTANCE));
+                    break;
+                case "rz":
+                    composition.addWarning("Lottie doesn't support 3D layers.");
+                case "r":
+                    rotation = parseFloat(reader, composition, false);
+                    if (rotation.keyframes.isEmpty()) {
+                        rotation.keyframes.add(new Keyframe<>(composition, 0f, 0f, null, 0f, composition.endFrame));
+                    } else if(rotation.keyframes.get(0).startValue == null) {
+                        rotation.keyframes.set(0, new Keyframe<>(composition, 0f, 0f, null,0f, composition.endFrame));
+                    }
+                    break;
+                case "o":
+                    opacity = parseOpacity(reader, composition);
+                    break;
+                case "sk":
+                    skew = parseFloat(reader, composition, false);
+                    break;
+                case "sa":
+                    skewAngle = parseFloat(reader, composition, false);
+                    break;
+                case "eo":
+                    endOpacity = parseFloat(reader, composition, false);
+                    break;
+                case "so":
+                    startOpacity = parseFloat(reader, composition, false);
+                    break;
+                default:
+                    reader.skipValue();
+            }
+        }
+        if (hasPrefix) {
+            reader.endObject();
+        }
+        if (anchorPoint != null && anchorPoint.keyframes.size() == 1 && anchorPoint.keyframes.get(0).isStatic()
+                && anchorPoint.keyframes.get(0).startValue.equals(0f, 0f)) {
+            anchorPoint = null;
+        }
+
+        if (position != null && !(position instanceof AnimatablePointValue) && position.isStatic()
+                && ((PointF) ((Keyframe) position.getKeyframes().get(0)).startValue).equals(0f, 0f)) {
+            position = null;
+        }
+
+        if (rotation != null && rotation.isStatic() && rotation.keyframes.get(0).startValue == 0f) {
+            rotation = null;
+        }
+
+        if (scale != null && scale.isStatic()) {
+            ScaleXY scaleValue = scale.keyframes.get(0).startValue;
+            if (scaleValue.scaleX == 1f && scaleValue.scaleY == 1f) {
+                scale = null;
+            }
+        }
+
+        if (skew != null && skew.isStatic() && skew.keyframes.get(0).startValue == 0f) {
+            skew = null;
+        }
+
+        if (skewAngle != null && skewAngle.isStatic() && skewAngle.keyframes.get(0).startValue == 0f) {
+            skewAngle = null;
+        }
+        return new TransferSession(anchorPoint, position, scale, rotation, opacity, startOpacity, endOpacity, skew, skewAngle);
+    }
+
+
+    /**
+     * Reads an animated property and returns its keyframes.
+     *
+     * @param scale  factor applied to all keyframe values
+     * @param parser value parser for the target type
+     */
+    public static <T> List<Keyframe<T>> parseKeyframes(JsonReader reader, Composition composition,
+                                                               float scale, ValueParser<T> parser) throws IOException {
+        List<Keyframe<T>> keyframes = new ArrayList<>();
+
+        if (reader.peek() == JsonToken.STRING) {
+            composition.addWarning("Lottie doesn't support expressions.");
+            return keyframes;
+        }
+
+        reader.beginObject();
+        while (reader.hasNext()) {
+            switch (reader.nextName()) {
+                case "":
+                    if (reader.peek() == JsonToken.BEGIN_ARRAY) {
+                        reader.beginArray();
+                        if (reader.peek() == JsonToken.NUMBER) {
+                            // For properties in which the static value is an array of numbers.
+                            keyframes.add(KeyframeParser.parseKeyframe(reader, composition, scale, parser, false));
+                        } else {
+                            while (reader.hasNext()) {
+                                keyframes.add(KeyframeParser.parseKeyframe(reader, composition, scale, parser, true));
+                            }
+                        }
+                        reader.endArray();
+                    } else {
+                        keyframes.add(KeyframeParser.parseKeyframe(reader, composition, scale, parser, false));
+                    }
+                    break;
+                default:
+                    reader.skipValue();
+            }
+        }
+        reader.endObject();
+        setEndFrames(keyframes);
+
+        return keyframes;
+    }
+
+    /**
+     * Links each keyframe's end frame and missing end value to the next keyframe and drops an
+     * incomplete last keyframe.
+     */
+    public static <T> void setEndFrames(List<? extends Keyframe<T>> keyframes) {
+        int size = keyframes.size();
+        for (int i = 0; i < size - 1; i++) {
+            Keyframe<T> keyframe =  keyframes.get(i);
+            Keyframe<T> nextKeyframe = keyframes.get(i + 1);
+            keyframe.endFrame = nextKeyframe.startFrame;
+            if (keyframe.endValue == null && nextKeyframe.startValue != null) {
+                keyframe.endValue = nextKeyframe.startValue;
+                if (keyframe instanceof PathKeyframe) {
+                    ((PathKeyframe) keyframe).createPath();
+                }
+            }
+        }
+        Keyframe<?> lastKeyframe = keyframes.get(size - 1);
+        if ((lastKeyframe.startValue == null || lastKeyframe.endValue == null) && keyframes.size() > 1) {
+            keyframes.remove(lastKeyframe);
+        }
+    }
+
+    /**
+     * Parses a 2D point given as numbers, an array or an object.
+     *
+     * @param scale coordinate scale factor
+     */
+    public static PointF parsePoint(JsonReader reader, float scale) throws IOException {
+        switch (reader.peek()) {
+            case BEGIN_ARRAY:
+                reader.beginArray();
+                float x = (float) reader.nextDouble();
+                float y = (float) reader.nextDouble();
+                // Unused values.
+                while (reader.peek() != JsonToken.END_ARRAY) {
+                    reader.skipValue();
+                }
+                reader.endArray();
+                return new PointF(x * scale, y * scale);
+            case BEGIN_OBJECT:
+                reader.beginObject();
+                float xr = 0;
+                float yr = 0;
+                while (reader.hasNext()) {
+                    String name = reader.nextName();
+                    if (!name.equals("")) {
+                        if (!name.equals("")) {
+                            reader.skipValue();
+                            continue;
+                        }
+                        xr = parseFloatValue(reader);
+                        continue;
+                    }
+                    yr = parseFloatValue(reader);
+                }
+                reader.endObject();
+                return new PointF(xr * scale, yr * scale);
+            case NUMBER:
+                float xc = (float) reader.nextDouble();
+                float yc = (float) reader.nextDouble();
+                // Unused values.
+                while (reader.hasNext()) {
+                    reader.skipValue();
+                }
+                return new PointF(xc * scale, yc * scale);
+            default:
+                throw new IllegalArgumentException("Unknown point starts with " + reader.peek());
+        }
+    }
+
+    /**
+     * Parses a position that is either a path value ({@code k}) or split into separate x and y values.
+     */
+    public static AnimatableBase<PointF, PointF> parseSplitPosition(JsonReader reader, Composition composition) throws IOException {
+        AnimatableValue xPosition = null;
+        AnimatableValue yPosition = null;
+        AnimatablePath effectPosition = null;
+        boolean isExpression = false;
+
+        reader.beginObject();
+        while (reader.peek() != JsonToken.END_OBJECT) {
+            switch (reader.nextName()) {
+                case "x":
+                    if (reader.peek() == JsonToken.STRING) {
+                        reader.skipValue();
+                        isExpression = true;
+                    } else {
+                        xPosition = parseFloat(reader, composition, true);
+                    }
+                    break;
+                case "y":
+                    if (reader.peek() == JsonToken.STRING) {
+                        reader.skipValue();
+                        isExpression = true;
+                    } else {
+                        yPosition = parseFloat(reader, composition, true);
+                    }
+                    break;
+                case "k":
+                    effectPosition = parsePathValue(reader, composition);
+                    break;
+                default:
+                    reader.skipValue();
+            }
+        }
+        reader.endObject();
+
+        if (isExpression) {
+            composition.addWarning("Lottie doesn't support expressions.");
+        }
+
+        if (effectPosition != null) {
+            return effectPosition;
+        }
+
+        return new AnimatablePointValue(xPosition, yPosition);
+    }
+
+    /**
+     * Parses an animated shape scaled by the screen density.
+     */
+    public static AnimatableShape parseShapeValue(JsonReader reader, Composition composition) throws IOException {
+        return new AnimatableShape(parseKeyframes(reader, composition, DensityUtils.getDensity(), ShapeDataParser.INSTANCE));
+    }
+
+    /**
+     * Parses an animated opacity value.
+     */
+    public static AnimatableFloat parseOpacity(JsonReader reader, Composition composition) throws IOException {
+        return new AnimatableFloat(parseKeyframes(reader, composition, 1f, IntParser.INSTANCE));
+    }
+
+    /**
+     * Parses an animated float value.
+     *
+     * @param isDp whether the value is multiplied by the screen density
+     */
+    public static AnimatableValue parseFloat(JsonReader reader, Composition composition, boolean isDp) throws IOException {
+            return new AnimatableValue(parseKeyframes(reader, composition, isDp ? DensityUtils.getDensity() : 1f, FloatParser.INSTANCE));
+    }
+
+    /**
+     * Parses an animated color value.
+     */
+    public static AnimatableColor parseTextColor(JsonReader reader, Composition composition) throws IOException {
+        return new AnimatableColor(parseKeyframes(reader, composition, 1f, ColorParser.INSTANCE));
+    }
+
+    /**
+     * Parses an animated value scaled by the screen density.
+     */
+    public static AnimatableDocument parseTextKeyframe(JsonReader reader, Composition composition)
+            throws IOException {
+        return new AnimatableDocument(
+                parseKeyframes(reader, composition, DensityUtils.getDensity(), TextParser.INSTANCE));
+    }
+
+    /**
+     * Parses an animated value whose parser is built from the given count.
+     */
+    public static AnimatableIntValue parseIntAnimatable(JsonReader reader, Composition composition, int defaultValue)
+            throws IOException {
+        return new AnimatableIntValue(
+                parseKeyframes(reader, composition, 1, new IndexedValueParser(defaultValue)));
+    }
+
+    /**
+     * Parses an animated path (point) value, either keyframed or static.
+     */
+    public static AnimatablePath parsePathValue(JsonReader reader, Composition composition)
+            throws IOException {
+        List keyframes = new ArrayList<>();
+        if (reader.peek() == JsonToken.BEGIN_ARRAY) {
+            reader.beginArray();
+            while (reader.hasNext()) {
+                boolean multiDimensions = reader.peek() == JsonToken.BEGIN_OBJECT;
+                Keyframe keyframe = KeyframeParser.parseKeyframe(reader, composition,
+                        DensityUtils.getDensity(), PointParser.INSTANCE, multiDimensions);
+                keyframes.add(new PathKeyframe(composition, keyframe));
+            }
+            reader.endArray();
+            setEndFrames(keyframes);
+        } else {
+            // Not animated.
+            keyframes.add(new Keyframe<>(parsePoint(reader, DensityUtils.getDensity())));
+        }
+        return new AnimatablePath(keyframes);
+    }
+
+    /**
+     * Parses an array of point arrays.
+     *
+     * @param scale coordinate scale factor
+     */
+    public static List<PointF> parsePointList(JsonReader reader, float scale)
+            throws IOException {
+        List<PointF> points = new ArrayList<>();
+        reader.beginArray();
+        while (reader.peek() == JsonToken.BEGIN_ARRAY) {
+            reader.beginArray();
+            points.add(parsePoint(reader, scale));
+            reader.endArray();
+        }
+        reader.endArray();
+        return points;
+    }
+
+    /**
+     * Parses an RGB array of 0..1 components into an opaque color.
+     */
+    public static int jsonToColor(JsonReader reader) throws IOException {
+        reader.beginArray();
+        int r = (int) (reader.nextDouble() * 255);
+        int g = (int) (reader.nextDouble() * 255);
+        int b = (int) (reader.nextDouble() * 255);
+        while (reader.hasNext()) {
+            reader.skipValue();
+        }
+        reader.endArray();
+        return Color.argb(255, r, g, b);
+    }
+
+    /**
+     * Reads a float given as a number or as the first element of an array.
+     */
+    public static float parseFloatValue(JsonReader reader) throws IOException {
+        JsonToken token = reader.peek();
+        switch (token) {
+            case NUMBER:
+                return (float) reader.nextDouble();
+            case BEGIN_ARRAY:
+                reader.beginArray();
+                float val = (float) reader.nextDouble();
+                while (reader.hasNext()) {
+                    reader.skipValue();
+                }
+                reader.endArray();
+                return val;
+            default:
+                throw new IllegalArgumentException(
+                        LogUtils.TextHelper("Unknown value for token of type ", token));
+        }
+    }
+
+    /**
+     * Parses a layer object.
+     */
+    public static Layer parseLayer(JsonReader reader, Composition composition)
+            throws IOException {
+        String layerName = "UNSET";
+        String cssClass = null;
+        String source = null;
+        List<ShapeContent> shapes = new ArrayList<>();
+        MatteType matteType = MatteType.NONE;
+        LayerType layerType = null;
+        long layerId = 0;
+        long parentLayerId = -1;
+        float startFrame = 0f;
+        float startTime = 0f;
+        float timeStretch = 1f;
+        float originalEndFrame = 0f;
+        int solidWidth = 0;
+        int solidHeight = 0;
+        int solidColor = 0;
+        int preCompWidth = 0;
+        int preCompHeight = 0;
+        boolean isHidden = false;
+        List<MaskData> masks = new ArrayList<>();
+        TransferSession transform = null;
+        AnimatableText text = null;
+        TextRangeSelector textProperties = null;
+        Float lottieExpressionProjector = 1f;
+        Float lottieExpressionLayer = 0f;
+        AnimatableValue timeRemap = null;
+
+        reader.beginObject();
+        while (reader.hasNext()) {
+            switch (reader.nextName()) {
+                case "parent":
+                    parentLayerId = (long) reader.nextInt();
+                    break;
+                case "shapes":
+                    reader.beginArray();
+                    while (reader.hasNext()) {
+                        ShapeContent shape = ShapeParser.parse(reader, composition);
+                        if (shape != null) {
+                            shapes.add(shape);
+                        }
+                    }
+                    reader.endArray();
+                    break;
+                case "h":
+                    preCompHeight = (int) (reader.nextInt() * DensityUtils.getDensity());
+                    break;
+                case "t":
+                    reader.beginObject();
+                    while (reader.hasNext()) {
+                        String textKey = reader.nextName();
+                        if (!textKey.equals("")) {
+                            if (!textKey.equals("")) {
+                                reader.skipValue();
+                                continue;
+                            }
+                            reader.beginArray();
+                            if (reader.hasNext()) {
+                                reader.beginObject();
+                                textProperties = null;
+                                while (reader.hasNext()) {
+                                    String propertiesKey = reader.nextName();
+                                    if (!propertiesKey.equals("")) {
+                                        reader.skipValue();
+                                    } else {
+                                        reader.beginObject();
+                                        AnimatableColor fillColor = null;
+                                        AnimatableValue strokeWidth = null;
+                                        AnimatableColor strokeColor = null;
+                                        AnimatableValue tracking = null;
+                                        while (reader.hasNext()) {
+                                            switch (reader.nextName()) {
+                                                case "t":
+                                                    tracking = parseFloat(reader, composition, true);
+                                                    break;
+                                                case "fc":
+                                                    fillColor = parseTextColor(reader, composition);
+                                                    break;
+                                                case "sc":
+                                                    strokeColor = parseTextColor(reader, composition);
+                                                    break;
+                                                case "sw":
+                                                    strokeWidth = parseFloat(reader, composition, true);
+                                                    break;
+                                                default:
+                                                    reader.skipValue();
+                                                    break;
+                                            }
+                                        }
+                                        reader.endObject();
+                                        textProperties = new TextRangeSelector(fillColor, strokeColor, strokeWidth,
+                                                tracking);
+                                    }
+                                }
+                                reader.endObject();
+                                if (textProperties == null) {
+                                    textProperties = new TextRangeSelector(null, null, null, null);
+                                }
+                            }
+                            while (reader.hasNext()) {
+                                reader.skipValue();
+                            }
+                            reader.endArray();
+                        } else {
+                            text = new AnimatableText(parseKeyframes(reader, composition, 1f,
+                                    TextDocumentParser.INSTANCE));
+                        }
+                    }
+                    reader.endObject();
+                    break;
+                case "w":
+                    preCompWidth = (int) (reader.nextInt() * DensityUtils.getDensity());
+                    break;
+                case "cl":
+                    cssClass = reader.nextString();
+                    break;
+                case "ef": {
+                    reader.beginArray();
+                    List<String> effects = new ArrayList<>();
+                    while (reader.hasNext()) {
+                        reader.beginObject();
+                        while (reader.hasNext()) {
+                            String effectKey = reader.nextName();
+                            if (!effectKey.equals("")) {
+                                reader.skipValue();
+                                continue;
+                            }
+                            effects.add(reader.nextString());
+                        }
+                        reader.endObject();
+                    }
+                    reader.endArray();
+                    composition.addWarning("Lottie doesn't support layer effects. If you are using them for "
+                            + " fills, strokes, trim paths etc. then try adding them directly as contents "
+                            + " in your shape. Found: " + effects);
+                    break;
+                }
+                case "hd":
+                    isHidden = reader.nextBoolean();
+                    break;
+                case "ip":
+                    startFrame = (float) reader.nextDouble();
+                    break;
+                case "ks":
+                    transform = parseTransform(reader, composition);
+                    break;
+                case "nm":
+                    layerName = reader.nextString();
+                    break;
+                case "op":
+                    originalEndFrame = (float) reader.nextDouble();
+                    break;
+                case "sc":
+                    solidColor = Color.parseColor(reader.nextString());
+                    break;
+                case "sh":
+                    solidHeight = (int) (reader.nextInt() * DensityUtils.getDensity());
+                    break;
+                case "sr":
+                    timeStretch = (float) reader.nextDouble();
+                    break;
+                case "st":
+                    startTime = (float) reader.nextDouble();
+                    break;
+                case "sw":
+                    solidWidth = (int) (reader.nextInt() * DensityUtils.getDensity());
+                    break;
+                case "tm":
+                    timeRemap = parseFloat(reader, composition, false);
+                    break;
+                case "tt":
+                    matteType = MatteType.values()[reader.nextInt()];
+                    composition.markerCount++;
+                    break;
+                case "ty":
+                    int typeInt = reader.nextInt();
+                    if (typeInt < LayerType.UNKNOWN.ordinal()) {
+                        layerType = LayerType.values()[typeInt];
+                    } else {
+                        layerType = LayerType.UNKNOWN;
+                    }
+                    break;
+                case "ind":
+                    layerId = reader.nextInt();
+                    continue;
+                case "refId":
+                    source = reader.nextString();
+                    break;
+                case "masksProperties":
+                    reader.beginArray();
+                    while (reader.hasNext()) {
+                        MaskMode maskMode = null;
+                        AnimatableShape maskPath = null;
+                        AnimatableFloat opacity = null;
+                        boolean inverted = false;
+                        reader.beginObject();
+                        while (reader.hasNext()) {
+                            switch (reader.nextName()) {
+                                case "inv":
+                                    inverted = reader.nextBoolean();
+                                    break;
+                                case "mode":
+                                    String modeInt = reader.nextString();
+                                    switch (modeInt) {
+                                        case "s":
+                                            maskMode = MaskMode.MASK_MODE_SUBTRACT;
+                                            break;
+                                        case "a":
+                                            maskMode = MaskMode.MASK_MODE_ADD;
+                                            break;
+                                        case "i":
+                                            composition
+                                                    .addWarning("Animation contains intersect masks. They are not supported but will be treated like add masks.");
+                                            maskMode = MaskMode.MASK_MODE_INTERSECT;
+                                            break;
+                                        default:
+                                            Log.w("LOTTIE", "Unknown mask mode " + modeInt + ". Defaulting to Add.");
+                                            maskMode = MaskMode.MASK_MODE_ADD;
+                                    }
+                                    break;
+                                case "pt":
+                                    maskPath = new AnimatableShape(parseKeyframes(reader,
+                                            composition, DensityUtils.getDensity(), ShapeDataParser.INSTANCE));
+                                    break;
+                                case "o":
+                                    opacity = parseOpacity(reader, composition);
+                                    break;
+                                default:
+                                    reader.skipValue();
+                            }
+                        }
+                        reader.endObject();
+                        masks.add(new MaskData(maskMode, maskPath, opacity, inverted));
+                    }
+                    composition.markerCount += masks.size();
+                    reader.endArray();
+                    break;
+                default:
+                    reader.skipValue(); // Ignore
+            }
+        }
+
+
+        reader.endObject();
+
+        float startFrameFloat = startFrame / timeStretch;
+        float originalEndFrameFloat = originalEndFrame / timeStretch;
+        // Visibility keyframes: hidden before the in frame, visible until the out frame, hidden afterwards.
+        List<Keyframe<Float>> toDelete = new ArrayList<>();
+        if (startFrameFloat > 0f) {
+            toDelete.add(new Keyframe<>(composition, lottieExpressionLayer, lottieExpressionLayer, null, 0f,
+                    startFrameFloat));
+        }
+        if (!(originalEndFrameFloat > 0f)) {
+            originalEndFrameFloat = composition.endFrame;
+        }
+        toDelete.add(new Keyframe<>(composition, lottieExpressionProjector, lottieExpressionProjector, null,
+                startFrameFloat, originalEndFrameFloat));
+        toDelete.add(new Keyframe<>(composition, lottieExpressionLayer, lottieExpressionLayer, null,
+                originalEndFrameFloat, Float.MAX_VALUE));
+
+        if (layerName.endsWith("") || "".equals(cssClass)) {
+            composition.addWarning("Convert your Illustrator layers to shape layers.");
+        }
+
+        return new Layer(shapes, composition, layerName, layerId, layerType,
+                parentLayerId, source, masks, transform, solidWidth,
+                solidHeight, solidColor, timeStretch, startTime, preCompWidth,
+                preCompHeight, text, textProperties, toDelete, matteType, timeRemap, isHidden);
+    }
+
+    /**
+     * Marks where voice playback was opened from and starts loading the book.
+     */
+    public static void startVoiceFromPage(BookDetailInfo bookInfo, String from) {
+        ReaderManager manager;
+        String fromPage;
+        if ("shelf".equals(from)) {
+            manager = ReaderManager.getInstance();
+            fromPage = "value_from_book_shelf";
+        } else {
+            manager = ReaderManager.getInstance();
+            fromPage = "value_from_book_detail";
+        }
+        manager.fromPage = fromPage;
+        if (!checkNetwork()) {
+            return;
+        }
+        initVoiceEnvironment();
+        VoiceDispatcher.dispatch(new LoadBookTask(bookInfo, from), false);
+    }
+
+    /**
+     * Opens the voice player screen.
+     */
+    public static void openVoicePlayer(int type, Bundle bundle) {
+        Intent intent = new Intent(AppRuntime.getAppContext(), NovelVoicePlayerActivity.class);
+        intent.addFlags(268435456);
+        intent.putExtra("type", type);
+        intent.putExtra("bundle", bundle);
+        SystemUtils.startActivitySafely(AppRuntime.getAppContext(), intent);
+    }
+
+    /**
+     * Starts voice playback for a book opened in the reader.
+     */
+    public static void startVoiceFromReader(BookInfo bookInfo, boolean playNow) {
+        if (!checkNetwork()) {
+            return;
+        }
+        initVoiceEnvironment();
+        ReaderManager.getInstance().bookInfo = bookInfo;
+        BookConverter.getInstance().cacheBook(bookInfo);
+        VoiceDispatcher.dispatch(new OpenBookCallback(playNow, bookInfo), false);
+        if (TextUtils.isEmpty(ReaderManager.getInstance().fromPage)) {
+            ReaderManager.getInstance().fromPage = "value_from_reader_listen";
+        }
+    }
+
+    /**
+     * Brings the voice player to front when it is showing and refreshes the play status text.
+     */
+    public static void refreshVoicePlayer() {
+        if (VoiceDispatcher.isPlayerShowing()) {
+            Intent intent = new Intent(AppRuntime.getAppContext(), NovelVoicePlayerActivity.class);
+            Bundle bundle = new Bundle();
+            bundle.putSerializable("entity", EntityConverter.toEntity(ReaderManager.getInstance().getCurrentBook()));
+            BookInfo bookInfo = ReaderManager.getInstance().bookInfo;
+            intent.putExtra("bundle", bundle);
+            intent.addFlags(268435456);
+            intent.putExtra("type", 1002);
+            intent.putExtra("book_info", bookInfo);
+            SystemUtils.startActivitySafely(AppRuntime.getAppContext(), intent);
+        }
+        PlayStatus playStatus = ReaderVoiceController.getInstance().getPlayStatus();
+        if (playStatus != null) {
+            BookStatus bookStatus = playStatus.bookStatus;
+            StringBuilder builder = new StringBuilder(playStatus.statusText);
+            String suffix;
+            if (bookStatus == BookStatus.STATUS_NOT_LOGIN) {
+                suffix = "";
+                builder.append(suffix);
+            } else if (bookStatus == BookStatus.STATUS_NOT_PAY) {
+                suffix = "";
+                builder.append(suffix);
+            }
+            ReaderVoiceController.getInstance().putExtra(VoiceExtraKeys.STATUS_TEXT, builder.toString());
+        }
+    }
+
+    /**
+     * Stores a read record for the book; type 4 books are added to the download table instead.
+     */
+    public static void saveReadRecord(BookInfo bookInfo, int fromType) {
+        if (bookInfo == null) {
+            return;
+        }
+        long gid = bookInfo.type != 4 ? NovelUtility.toLong(bookInfo.bookId) : -1L;
+        if (bookInfo.type == 4) {
+            ShelfBook currentBook = CurrentBookHolder.getInstance().currentBook;
+            String docId = currentBook != null ? currentBook.docId : bookInfo.bookId;
+            if (BookDownloadDao.getInstance().findByBookId(docId) == null && currentBook != null) {
+                BookDownloadDao.getInstance().insert(currentBook);
+            }
+        } else {
+            ShelfBook record = new ShelfBook();
+            record.gid = gid;
+            record.bookName = bookInfo.bookName;
+            record.lastReadTime = -1L;
+            record.bookType = 2;
+            record.extraInfo = bookInfo.extraInfo;
+            record.fromType = fromType;
+            BookRecordStore.getInstance(ContextHolder.getContext()).save(record, true);
+        }
+    }
+
+    public static boolean hasCustomVoice() {
+        TtsConfig.getInstance().loadSettings();
+        return "".equals(null);
+    }
+
+    /**
+     * Starts voice playback for a book on the shelf.
+     */
+    public static void startVoiceFromShelf(ShelfItem item) {
+        ReaderManager.getInstance().fromPage = "value_from_book_shelf";
+        if (!checkNetwork()) {
+            return;
+        }
+        initVoiceEnvironment();
+        item.gid = Math.abs(item.gid);
+        if (item instanceof OnlineShelfItem) {
+            item.onlineInfo = ShelfFormatter.getInstance().getOnlineInfo(item.gid);
+        }
+        BookInfo bookInfo = BookConverter.getInstance().toBookInfo(item);
+        if (bookInfo != null) {
+            BookInfo copy = BookConverter.getInstance().copyBookInfo(bookInfo);
+            ReaderManager.getInstance().setBookInfo(copy);
+            VoiceStatistics.getInstance().source = "shelf";
+            openReaderWithVoice();
+        }
+    }
+
+    /**
+     * Opens the reader for the current book with voice playback enabled.
+     */
+    public static void openReaderWithVoice() {
+        BookInfo bookInfo = ReaderManager.getInstance().bookInfo;
+        bookInfo.bookId = stripNegativeSuffix(bookInfo.bookId);
+        Intent intent = new Intent();
+        intent.setComponent(new ComponentName(ReaderLauncher.readerPackage, "org.geometerplus.android.fbreader.FBReader"));
+        intent.setAction("com.baidu.searchbox.reader.action.VIEW");
+        intent.putExtra("IS_OPEN_VOICE_FROM_DETAIL", true);
+        intent.putExtra("book_info", bookInfo);
+        ReaderLauncher.getInstance(ContextHolder.getContext())
+                .startReader(AppRuntime.getAppContext(), intent, false);
+    }
+
+    /**
+     * Shows the "added to shelf" toast.
+     */
+    public static void showAddedToShelfToast(boolean jumpToShelf) {
+        NovelToast toast = NovelToast.make(AppRuntime.getAppContext(),
+                "\u5df2\u6210\u529f\u52a0\u5165\u4e66\u67b6");
+        toast.buttonText = "";
+        toast.setPosition(1).setMode(3).onClickListener = new ToastClickListener(toast, jumpToShelf);
+        toast.showWithAction();
+    }
+
+    public static boolean isBookInShelf(BookInfo bookInfo) {
+        if (bookInfo != null && bookInfo.type == 4) {
+            DownloadRecord currentBook = CurrentBookHolder.getInstance().currentBook;
+            if (currentBook != null) {
+                DownloadRecord record = BookDownloadDao.getInstance().findByBookId(currentBook.docId);
+                if (record != null && !TextUtils.equals(record.status, "del")) {
+                    return true;
+                }
+            }
+        }
+        if (bookInfo != null && !TextUtils.isEmpty(bookInfo.bookId)) {
+            ShelfChecker checker = ReaderLauncher.getInstance(ContextHolder.getContext()).shelfChecker;
+            if (checker != null) {
+                return checker.contains(NovelUtility.toLong(bookInfo.bookId));
+            }
+        }
+        return true;
+    }
+
+    /**
+     * Returns false and opens the voice player with a toast when the network is required but unavailable.
+     */
+    public static boolean checkNetwork() {
+        ContextHolder.getContext();
+        if (!SystemUtils.isNetworkConnected() && ReaderVoiceController.getInstance().isOnlinePlay()) {
+            NovelToast.make(ContextHolder.getContext(),
+                    "\u7f51\u7edc\u5df2\u65ad\u5f00\uff0c\u8bf7\u68c0\u67e5\u7f51\u7edc\u8bbe\u7f6e")
+                    .show(false);
+            Intent intent = new Intent(AppRuntime.getAppContext(), NovelVoicePlayerActivity.class);
+            intent.putExtra("key_from_page", "value_from_tts_float_menu");
+            intent.addFlags(268435456);
+            SystemUtils.startActivitySafely(AppRuntime.getAppContext(), intent);
+            return false;
+        }
+        return true;
+    }
+
+    /**
+     * Shows the forbid dialog for a book on the top activity.
+     */
+    public static void showForbidDialogForBook(String bookId, EmptyCallbackAdapter callback) {
+        ForbidInfo forbidInfo = NovelAdUtils.getForbidInfo(bookId);
+        String message = forbidInfo != null ? forbidInfo.message : "";
+        Activity activity = ActivityTracker.getTopActivity();
+        if (activity != null && !activity.isFinishing()) {
+            showForbidDialog(activity, message, callback);
+        }
+    }
+
+    /**
+     * Returns the decoder state for an incomplete UTF-8 sequence ending at {@code limit}, or -1 when malformed.
+     */
+    public static int incompleteStateFor(byte[] bytes, int index, int limit) {
+        byte byte1 = bytes[index - 1];
+        int remaining = limit - index;
+        int malformed = -1;
+        if (remaining != 0) {
+            if (remaining != 1) {
+                if (remaining != 2) {
+                    throw new AssertionError();
+                }
+                byte byte2 = bytes[index];
+                byte byte3 = bytes[index + 1];
+                return byte1 <= -12 && byte2 <= -65 && byte3 <= -65 ? byte2 << 8 ^ byte1 ^ byte3 << 16 : malformed;
+            }
+            byte byte2 = bytes[index];
+            return byte1 <= -12 && byte2 <= -65 ? byte1 ^ byte2 << 8 : malformed;
+        }
+        return byte1 > -12 ? -1 : (int) byte1;
+    }
+
+    /**
+     * Converts a linear color component to sRGB.
+     */
+    public static float linearToSrgb(float linear) {
+        return linear <= 0.0031308F ? linear * 12.92F
+                : (float) (Math.pow(linear, 0.4166666567325592) * 1.0549999475479126 - 0.054999999701976776);
+    }
+
+    public static <T> T checkNotNull(T reference) {
+        Objects.requireNonNull(reference);
+        return reference;
+    }
+
+    public static AdCollection getAdCollection(String key) {
+        if (!TextUtils.isEmpty(key)) {
+            Map<String, AdCollection> map = characterMap;
+            if (map != null) {
+                return map.get(key);
+            }
+        }
+        return null;
+    }
+
+    public static boolean isVoiceDownloaded() {
+        TtsConfig.getInstance().loadSettings();
+        return false;
+    }
+
+    /**
+     * Formats a book id; ids below -1 get the "-1" suffix.
+     */
+    public static String formatBookId(long id) {
+        String text = String.valueOf(Math.abs(id));
+        return id < -1L ? LogUtils.concat(text, "-1") : text;
+    }
+
+    public static String stripNegativeSuffix(String id) {
+        if (TextUtils.isEmpty(id)) {
+            return id;
+        }
+        return id.endsWith("-1") ? id.replaceAll("-1", "") : id;
+    }
+
+    public static boolean isVoiceListReady() {
+        TtsConfig.getInstance().loadVoiceList();
+        TtsConfig.getInstance().loadSpeakers();
+        return false;
+    }
+
+    public static void checkArgument(boolean expression) {
+        if (!expression) {
+            throw new IllegalArgumentException();
+        }
+    }
+
+    /**
+     * Formats milliseconds as mm:ss.
+     */
+    public static String formatDuration(long millis) {
+        StringBuffer buffer = new StringBuffer(16);
+        long totalSeconds = (long) (millis / 1000.0F + 0.5F);
+        int seconds = (int) (totalSeconds % 60L);
+        int minutes = (int) (totalSeconds / 60L);
+        buffer.setLength(0);
+        if (minutes < 10) {
+            buffer.append("0");
+        }
+        buffer.append("" + minutes);
+        buffer.append(":");
+        if (seconds < 10) {
+            buffer.append("0");
+        }
+        return buffer.append("" + seconds).toString();
+    }
+
+    /**
+     * Converts an sRGB color component to linear.
+     */
+    public static float srgbToLinear(float srgb) {
+        return srgb <= 0.04045F ? srgb / 12.92F : (float) Math.pow((srgb + 0.055F) / 1.055F, 2.4000000953674316);
+    }
+
+    /**
+     * Returns an object to the pool unless it is shared or the pool is full.
+     */
+    public static void recycle(PooledObject object) {
+        if (object.next != null || object.prev != null) {
+            throw new IllegalArgumentException();
+        }
+        if (object.shared) {
+            return;
+        }
+        synchronized (PoolGuard.class) {
+            long size = poolSize;
+            if (size + DEFAULT_BUFFER_SIZE > MAX_POOL_SIZE) {
+                return;
+            }
+            poolSize = size + DEFAULT_BUFFER_SIZE;
+            object.next = poolHead;
+            object.pos = 0;
+            object.limit = 0;
+            poolHead = object;
+        }
+    }
+
+    public static boolean isForbidden(String bookId) {
+        ForbidInfo forbidInfo = NovelAdUtils.getForbidInfo(bookId);
+        return forbidInfo != null && forbidInfo.isForbidden();
+    }
+
+    /**
+     * Returns 23:59:59 of the last day of the current month.
+     */
+    public static long getEndOfMonthMillis() {
+        Calendar instance = Calendar.getInstance();
+        instance.set(instance.get(1), instance.get(2), instance.get(5), 0, 0, 0);
+        instance.set(5, instance.getActualMaximum(5));
+        instance.set(11, 23);
+        instance.set(12, 59);
+        instance.set(13, 59);
+        return instance.getTimeInMillis();
+    }
+
+    public static AdConfig getAdConfig(String key) {
+        AdCollection collection = getAdCollection(key);
+        if (collection == null) {
+            return null;
+        }
+        return collection.config;
+    }
+
+    /**
+     * Interpolates two ARGB colors in linear color space.
+     */
+    public static int evaluateArgb(float fraction, int startValue, int endValue) {
+        float startA = (startValue >> 24 & 0xff) / 255.0F;
+        float startR = srgbToLinear((startValue >> 16 & 0xff) / 255.0F);
+        float startG = srgbToLinear((startValue >> 8 & 0xff) / 255.0F);
+        float startB = srgbToLinear((startValue & 0xff) / 255.0F);
+        float endR = srgbToLinear((endValue >> 16 & 0xff) / 255.0F);
+        float endG = srgbToLinear((endValue >> 8 & 0xff) / 255.0F);
+        float endB = srgbToLinear((endValue & 0xff) / 255.0F);
+        float alpha = LogUtils.lerp((endValue >> 24 & 0xff) / 255.0F, startA, fraction, startA);
+        float red = LogUtils.lerp(endR, startR, fraction, startR);
+        float green = LogUtils.lerp(endG, startG, fraction, startG);
+        float blue = LogUtils.lerp(endB, startB, fraction, startB);
+        float encodedRed = linearToSrgb(red) * 255.0F;
+        float encodedGreen = linearToSrgb(green) * 255.0F;
+        float encodedBlue = linearToSrgb(blue) * 255.0F;
+        int alphaBits = Math.round(alpha * 255.0F) << 24;
+        int argb = Math.round(encodedRed) << 16 | alphaBits | Math.round(encodedGreen) << 8;
+        return Math.round(encodedBlue) | argb;
+    }
+
+    public static boolean isLocalBook(HistoryItem item) {
+        boolean result = false;
+        if (item == null) {
+            return false;
+        }
+        return item.bookId < -1L ? true : result;
+    }
+
+    /**
+     * Stack blur; works on a copy unless {@code canReuseInBitmap} is set. Returns null when radius is below 1.
+     */
+    public static Bitmap fastBlur(Bitmap sentBitmap, int radius, boolean canReuseInBitmap) {
+        Bitmap bitmap;
+        if (canReuseInBitmap) {
+            bitmap = sentBitmap;
+        } else {
+            bitmap = sentBitmap.copy(sentBitmap.getConfig(), true);
+        }
+        if (radius < 1) {
+            return null;
+        }
+        int width = bitmap.getWidth();
+        int height = bitmap.getHeight();
+        int pixelCount = width * height;
+        int[] pixels = new int[pixelCount];
+        bitmap.getPixels(pixels, 0, width, 0, 0, width, height);
+        int widthMax = width - 1;
+        int heightMax = height - 1;
+        int div = radius + radius + 1;
+        int[] red = new int[pixelCount];
+        int[] green = new int[pixelCount];
+        int[] blue = new int[pixelCount];
+        int[] minIndex = new int[Math.max(width, height)];
+        int halfDiv = div + 1 >> 1;
+        int divSum = halfDiv * halfDiv;
+        int tableSize = divSum * 256;
+        int[] divTable = new int[tableSize];
+        for (int i = 0; i < tableSize; i++) {
+            divTable[i] = i / divSum;
+        }
+        int[] dimensions = new int[2];
+        dimensions[1] = 3;
+        dimensions[0] = div;
+        int[][] stack = (int[][]) Array.newInstance(int.class, dimensions);
+        int radiusPlusOne = radius + 1;
+        int yIndex = 0;
+        int rowOffset = 0;
+        for (int y = 0; y < height; y++) {
+            int greenInSum = 0;
+            int blueInSum = 0;
+            int redSum = 0;
+            int greenSum = 0;
+            int blueSum = 0;
+            int blueOutSum = 0;
+            int greenOutSum = 0;
+            int redOutSum = 0;
+            int redInSum = 0;
+            for (int i = -radius; i <= radius; i++) {
+                int pixel = pixels[Math.min(widthMax, Math.max(i, 0)) + yIndex];
+                int[] entry = stack[i + radius];
+                entry[0] = (pixel & 0xff0000) >> 16;
+                entry[1] = (pixel & 0xff00) >> 8;
+                entry[2] = pixel & 0xff;
+                int weight = radiusPlusOne - Math.abs(i);
+                redSum = entry[0] * weight + redSum;
+                greenSum = entry[1] * weight + greenSum;
+                blueSum = entry[2] * weight + blueSum;
+                if (i > 0) {
+                    redInSum += entry[0];
+                    greenInSum += entry[1];
+                    blueInSum += entry[2];
+                } else {
+                    redOutSum += entry[0];
+                    greenOutSum += entry[1];
+                    blueOutSum += entry[2];
+                }
+            }
+            int stackPointer = radius;
+            for (int x = 0; x < width; x++) {
+                red[yIndex] = divTable[redSum];
+                green[yIndex] = divTable[greenSum];
+                blue[yIndex] = divTable[blueSum];
+                int redTotal = redSum - redOutSum;
+                int greenTotal = greenSum - greenOutSum;
+                int blueTotal = blueSum - blueOutSum;
+                int[] entry = stack[(stackPointer - radius + div) % div];
+                int redOut = redOutSum - entry[0];
+                int greenOut = greenOutSum - entry[1];
+                int blueOut = blueOutSum - entry[2];
+                if (y == 0) {
+                    minIndex[x] = Math.min(x + radius + 1, widthMax);
+                }
+                int pixel = pixels[rowOffset + minIndex[x]];
+                entry[0] = (pixel & 0xff0000) >> 16;
+                entry[1] = (pixel & 0xff00) >> 8;
+                entry[2] = pixel & 0xff;
+                int redIn = redInSum + entry[0];
+                int greenIn = greenInSum + entry[1];
+                int blueIn = blueInSum + entry[2];
+                redSum = redTotal + redIn;
+                greenSum = greenTotal + greenIn;
+                blueSum = blueTotal + blueIn;
+                stackPointer++;
+                stackPointer %= div;
+                int[] next = stack[stackPointer % div];
+                redOutSum = redOut + next[0];
+                greenOutSum = greenOut + next[1];
+                blueOutSum = blueOut + next[2];
+                redInSum = redIn - next[0];
+                greenInSum = greenIn - next[1];
+                blueInSum = blueIn - next[2];
+                yIndex++;
+            }
+            rowOffset += width;
+        }
+        for (int x = 0; x < width; x++) {
+            int i = -radius;
+            int greenInSum = 0;
+            int blueInSum = 0;
+            int greenSum = 0;
+            int blueSum = 0;
+            int blueOutSum = 0;
+            int greenOutSum = 0;
+            int redOutSum = 0;
+            int yPosition = i * width;
+            int redSum = 0;
+            int redInSum = 0;
+            for (; i <= radius; i++) {
+                int index = Math.max(0, yPosition) + x;
+                int[] entry = stack[i + radius];
+                entry[0] = red[index];
+                entry[1] = green[index];
+                entry[2] = blue[index];
+                int weight = radiusPlusOne - Math.abs(i);
+                redSum = red[index] * weight + redSum;
+                greenSum = green[index] * weight + greenSum;
+                blueSum = blue[index] * weight + blueSum;
+                if (i > 0) {
+                    redInSum += entry[0];
+                    greenInSum += entry[1];
+                    blueInSum += entry[2];
+                } else {
+                    redOutSum += entry[0];
+                    greenOutSum += entry[1];
+                    blueOutSum += entry[2];
+                }
+                if (i < heightMax) {
+                    yPosition += width;
+                }
+            }
+            int stackPointer = radius;
+            int pixelIndex = x;
+            for (int y = 0; y < height; y++) {
+                pixels[pixelIndex] = pixels[pixelIndex] & ~0xffffff | divTable[redSum] << 16
+                        | divTable[greenSum] << 8 | divTable[blueSum];
+                int redTotal = redSum - redOutSum;
+                int greenTotal = greenSum - greenOutSum;
+                int blueTotal = blueSum - blueOutSum;
+                int[] entry = stack[(stackPointer - radius + div) % div];
+                int redOut = redOutSum - entry[0];
+                int greenOut = greenOutSum - entry[1];
+                int blueOut = blueOutSum - entry[2];
+                if (x == 0) {
+                    minIndex[y] = Math.min(y + radiusPlusOne, heightMax) * width;
+                }
+                int index = minIndex[y] + x;
+                entry[0] = red[index];
+                entry[1] = green[index];
+                entry[2] = blue[index];
+                int redIn = redInSum + entry[0];
+                int greenIn = greenInSum + entry[1];
+                int blueIn = blueInSum + entry[2];
+                redSum = redTotal + redIn;
+                greenSum = greenTotal + greenIn;
+                blueSum = blueTotal + blueIn;
+                stackPointer++;
+                stackPointer %= div;
+                int[] next = stack[stackPointer];
+                redOutSum = redOut + next[0];
+                greenOutSum = greenOut + next[1];
+                blueOutSum = blueOut + next[2];
+                redInSum = redIn - next[0];
+                greenInSum = greenIn - next[1];
+                blueInSum = blueIn - next[2];
+                pixelIndex += width;
+            }
+        }
+        bitmap.setPixels(pixels, 0, width, 0, 0, width, height);
+        return bitmap;
+    }
+
+    /**
+     * Returns the collection of the first non-empty key, or null.
+     */
+    public static AdCollection getFirstAdCollection() {
+        Map<String, AdCollection> map = characterMap;
+        if (map != null && !map.isEmpty()) {
+            for (String key : characterMap.keySet()) {
+                if (!TextUtils.isEmpty(key)) {
+                    return characterMap.get(key);
+                }
+            }
+        }
+        return null;
+    }
+
+    public static Writer writerFor(Appendable appendable) {
+        return appendable instanceof Writer ? (Writer) appendable : new AppendableWriter(appendable);
+    }
+
+    /**
+     * Prepares the TTS components before playback starts.
+     */
+    public static void initVoiceEnvironment() {
+        TtsLogger.getInstance().log("NovelTtsDispatcher new instance", "1");
+        TtsConfig.getInstance();
+        NovelUtility.ensureInit();
+        ReaderVoiceController.getInstance().initialized = true;
+    }
+
+    /**
+     * Takes an object from the pool or creates a new one.
+     */
+    public static PooledObject take() {
+        synchronized (PoolGuard.class) {
+            PooledObject head = poolHead;
+            if (head != null) {
+                poolHead = head.next;
+                head.next = null;
+                poolSize -= DEFAULT_BUFFER_SIZE;
+                return head;
+            }
+        }
+        return new PooledObject();
+    }
+
+    /**
+     * Parses a book id; a "-1" suffix marks a negative id.
+     */
+    public static long parseBookId(String id) {
+        if (TextUtils.isEmpty(id)) {
+            return 0L;
+        }
+        return id.endsWith("-1") ? -NovelUtility.toLong(id.replaceAll("-1", ""))
+                : NovelUtility.toLong(id);
+    }
+}

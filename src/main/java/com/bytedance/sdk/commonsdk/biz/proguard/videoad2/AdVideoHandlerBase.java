@@ -1,0 +1,96 @@
+package com.bytedance.sdk.commonsdk.biz.proguard.videoad2;
+
+import android.content.res.Configuration;
+
+import com.bytedance.sdk.commonsdk.biz.proguard.BookDownloadModels.VideoAdInfo;
+import com.bytedance.sdk.commonsdk.biz.proguard.AdPageTypes.AdFlags;
+import com.bytedance.sdk.commonsdk.biz.proguard.novelad.hv.NovelAdVideoController;
+import com.bytedance.sdk.commonsdk.biz.proguard.ThreadUtils2.NovelUtils;
+import com.bytedance.sdk.commonsdk.biz.proguard.DebugConfig.AppHelper;
+import com.bytedance.sdk.commonsdk.biz.proguard.adstats.NovelAdUtils;
+import com.bytedance.sdk.commonsdk.biz.proguard.adlog.AdLogHelper;
+import com.bytedance.sdk.commonsdk.biz.proguard.adtrack.AdEventDispatcher;
+
+import java.util.List;
+
+import novel.sdk.core.action.common.type.ActionType;
+import novel.sdk.core.reader.ReaderSession;
+import novel.sdk.core.stats.event.type.InfoType;
+import novel.sdk.core.stats.event.type.PageSource;
+
+/**
+ * Holds ad fields copied once from VideoAdInfo at construction; later changes to that object are
+ * not picked up.
+ */
+public abstract class AdVideoHandlerBase {
+    public boolean autoPlay;
+    public boolean muted;
+    public String logId;
+    public String landingUrl;
+    public String videoType;
+    public String fallbackUrl;
+    public VideoAdInfo.VideoDetail adConfig;
+    public String titleUrl;
+    public List<String> clickTrackers;
+    public List<String> impressionTrackers;
+    public int adMode;
+    public String adKey;
+
+    public AdVideoHandlerBase(boolean autoPlay, boolean muted, VideoAdInfo videoInfo, String logId, List<String> clickTrackers, List<String> impressionTrackers, AdFlags adFlags) {
+        this.autoPlay = autoPlay;
+        this.muted = muted;
+        // With null videoInfo, every ad field keeps its default: null strings and adMode 0. Since
+        // TextUtils.isEmpty(null) is true, the click handlers then open nothing.
+        if (videoInfo != null) {
+            this.videoType = videoInfo.style;
+            // a count of 3 switches the large video styles to their vertical variants
+            if (videoInfo.count == 3) {
+                if ("largeVideo".equals(videoType)) {
+                    videoType = "largeVideoVertical";
+                } else if ("largeVideoDownload".equals(videoType)) {
+                    videoType = "largeVideoDownloadVertical";
+                }
+            }
+            this.landingUrl = videoInfo.deeplinkCmd;
+            this.titleUrl = videoInfo.videoCmd;
+            this.adConfig = videoInfo.videoInfo;
+            // fallbackUrl stays null without adConfig, so clicks open only landingUrl if it is
+            // set.
+            if (adConfig != null) {
+                this.fallbackUrl = adConfig.bannerButtonScheme;
+            }
+            this.adMode = videoInfo.position;
+            this.adKey = videoInfo.adKey;
+        }
+        this.logId = logId;
+        this.clickTrackers = clickTrackers;
+        this.impressionTrackers = impressionTrackers;
+    }
+
+
+    public void reportAdClick(String adUrl) {
+        NovelUtils.reportAdEvent(AdLogHelper.getReadModeTag(autoPlay), "click", "afd", AdLogHelper.getPlayMode(autoPlay, muted), adUrl,
+                videoType, AdLogHelper.mapVideoType(videoType));
+    }
+
+
+    /**
+     * Muted ads dispatch the impression trackers, and unmuted ones collect click URLs instead.
+     * Callers that already reported the BUTTON exposure send a second one from here.
+     */
+    public void reportClickEvent(PageSource pageSource, InfoType infoType) {
+        // Uses the same orientation mapping as reportShow: landscape is "0", everything else is
+        // "1".
+        boolean isLandscape = ReaderSession.getInstance(AppHelper.getAppContext()).orientation == Configuration.ORIENTATION_LANDSCAPE;
+        String orienta = isLandscape ? "0" : "1";
+        NovelAdUtils.logAdEvent(ActionType.CLICK, pageSource, infoType,
+                logId, orienta, null, null, "0"
+        );
+        if (muted) {
+            AdEventDispatcher.dispatchTrackers(impressionTrackers);
+        } else {
+            NovelAdUtils.collectClickUrls();
+        }
+        NovelAdVideoController.reportExposure(InfoType.BUTTON);
+    }
+}

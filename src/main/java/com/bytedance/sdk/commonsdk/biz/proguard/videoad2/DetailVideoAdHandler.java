@@ -1,0 +1,168 @@
+package com.bytedance.sdk.commonsdk.biz.proguard.videoad2;
+
+import android.content.res.Configuration;
+import android.text.TextUtils;
+
+import com.baidu.searchbox.noveladapter.videoplayer.NovelBaseVideoPlayer;
+import com.bytedance.sdk.commonsdk.biz.proguard.BookDownloadModels.VideoAdInfo;
+import com.bytedance.sdk.commonsdk.biz.proguard.novelad.hv.NovelAdVideoController;
+import com.bytedance.sdk.commonsdk.biz.proguard.ThreadUtils2.NovelUtils;
+import com.bytedance.sdk.commonsdk.biz.proguard.DebugConfig.AppHelper;
+import com.bytedance.sdk.commonsdk.biz.proguard.adstats.NovelAdUtils;
+import com.bytedance.sdk.commonsdk.biz.proguard.adlog.AdLogHelper;
+import com.bytedance.sdk.commonsdk.biz.proguard.adtrack.AdEventDispatcher;
+import com.bytedance.sdk.commonsdk.biz.proguard.router.SchemeRouter;
+
+import java.util.List;
+
+import novel.sdk.core.stats.event.type.EventType;
+import novel.sdk.core.stats.event.type.InfoType;
+import novel.sdk.core.stats.event.type.PageSource;
+import novel.sdk.core.reader.ReaderSession;
+
+public class DetailVideoAdHandler extends AdVideoHandlerBase {
+
+    /**
+     * Overwritten with wall-clock time on every reportShow call, so a repeated show replaces the
+     * earlier start.
+     */
+    public long startTimeMillis = 0L;
+    public boolean pendingShow = false;
+
+
+    public DetailVideoAdHandler(boolean autoPlay, boolean muted, VideoAdInfo videoInfo, String logId, List<String> clickTrackers, List<String> impressionTrackers) {
+        super(autoPlay, muted, videoInfo, logId, clickTrackers, impressionTrackers, null);
+    }
+
+
+    /**
+     * Logs the show, then the orientation-tagged event; when muted, the click trackers are
+     * dispatched here at show time.
+     */
+    public void reportShow() {
+        startTimeMillis = System.currentTimeMillis();
+        NovelUtils.reportAdEvent(AdLogHelper.getReadModeTag(autoPlay), "show", "afd", AdLogHelper.getPlayMode(autoPlay, muted), null,
+                videoType, AdLogHelper.mapVideoType(videoType));
+        // Landscape maps to "0"; portrait and undefined orientations both map to "1".
+        boolean isLandscape = ReaderSession.getInstance(AppHelper.getAppContext()).orientation == Configuration.ORIENTATION_LANDSCAPE;
+        String orienta = isLandscape ? "0" : "1";
+        NovelAdUtils.logEvent(EventType.SHOW, PageSource.NOVELDETAIL, InfoType.VIDEO, logId, orienta, "", null, "0"
+        );
+        if (muted) {
+            AdEventDispatcher.dispatchTrackers(clickTrackers);
+        }
+        AdLogHelper.checkEmptyText(adMode, adKey);
+    }
+
+
+    public void onVideoPause(NovelBaseVideoPlayer mp) {
+        reportPlayerEvent(mp, EventType.VIDEO_PAUSE);
+    }
+
+    public void onVideoCompleted(NovelBaseVideoPlayer mp) {
+        reportPlayerEvent(mp, EventType.VIDEO_COMPLETED);
+    }
+
+    /**
+     * mp must be non-null. Screen mode 1 is logged as orientation "0", and any other mode as "1".
+     */
+    public final void reportPlayerEvent(NovelBaseVideoPlayer mp, EventType eventType) {
+        String orienta = mp.getScreenMode() == 1 ? "0" : "1";
+        if (mp.getVideoSession() != null) {
+            mp.getVideoSession().getPosition();
+        }
+        StringBuilder builder = new StringBuilder();
+        mp.getVideoSession();
+        String position = builder.append(0).append("").toString();
+        mp.getVideoSession();
+        long pauseDuration = 0L;
+        NovelAdUtils.logEvent(eventType, PageSource.NOVELDETAIL, InfoType.VIDEO,
+                null, orienta, position, String.valueOf(pauseDuration), "0"
+        );
+    }
+
+
+    /**
+     * Prefers landingUrl over titleUrl. When both are null or empty, it returns before opening,
+     * logging or reporting exposure.
+     */
+    public void onTitleClick() {
+        String url = "";
+        if (!TextUtils.isEmpty(landingUrl)) {
+            url = landingUrl;
+        } else if (!TextUtils.isEmpty(titleUrl)) {
+            url = titleUrl;
+        } else {
+            return;
+        }
+        SchemeRouter.openExternalUrl(url);
+        reportAdClick("adurl");
+        NovelAdUtils.onAdClick(
+                PageSource.NOVELDETAIL, InfoType.TITLE, logId, muted, impressionTrackers);
+        NovelAdVideoController.reportExposure(InfoType.BUTTON);
+    }
+
+
+    /**
+     * Uses only titleUrl. With it null or empty, the click is ignored entirely, including the
+     * exposure report.
+     */
+    public void onAdClick() {
+        if (!TextUtils.isEmpty(titleUrl)) {
+            SchemeRouter.openExternalUrl(titleUrl);
+            reportAdClick("adurl");
+            NovelAdUtils.onAdClick(
+                    PageSource.NOVELDETAIL, InfoType.VIDEO, logId, muted, impressionTrackers);
+            NovelAdVideoController.reportExposure(InfoType.BUTTON);
+        }
+    }
+
+
+    /**
+     * The exposure is reported before the URL check, so it fires even when no URL opens.
+     * landingUrl wins over fallbackUrl. An empty adUrl skips the ad-event log, and a null infoType
+     * skips the click event.
+     */
+    public final void reportClick(String adUrl, InfoType infoType) {
+        NovelAdVideoController.reportExposure(InfoType.BUTTON);
+        String url = "";
+        if (!TextUtils.isEmpty(landingUrl)) {
+            url = landingUrl;
+        } else if (!TextUtils.isEmpty(fallbackUrl)) {
+            url = fallbackUrl;
+        } else {
+            return;
+        }
+        SchemeRouter.openExternalUrl(url);
+        if (!TextUtils.isEmpty(adUrl)) {
+            reportAdClick(adUrl);
+        }
+        if (infoType != null) {
+            reportClickEvent(PageSource.NOVELDETAIL, infoType);
+        }
+    }
+
+
+    /**
+     * These four click handlers share the "addetailurl" label and differ only in the InfoType they
+     * log.
+     */
+    public void onButtonClick() {
+        reportClick("addetailurl", InfoType.BUTTON);
+    }
+
+
+    public void onSubTitleClick() {
+        reportClick("addetailurl", InfoType.SUB_TITLE);
+    }
+
+
+    public void onHotAreaClick() {
+        reportClick("addetailurl", InfoType.HOT_AREA);
+    }
+
+
+    public void onUsernameClick() {
+        reportClick("addetailurl", InfoType.USERNAME);
+    }
+}

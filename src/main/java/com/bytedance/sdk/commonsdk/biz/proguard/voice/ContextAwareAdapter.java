@@ -1,0 +1,22 @@
+package com.bytedance.sdk.commonsdk.biz.proguard.voice;
+
+import android.content.Context;
+
+import com.bytedance.sdk.commonsdk.biz.proguard.NovelHostProvider.AdLifecycleAdapter;
+import com.bytedance.sdk.commonsdk.biz.proguard.playback.ReaderVoiceController;
+
+/**
+ * Forwards ad lifecycle init and refresh to the shared ReaderVoiceController instance, passing the
+ * same context.
+ */
+public class ContextAwareAdapter extends AdLifecycleAdapter {
+    @Override
+    public void onInit(Context ctx) {
+        ReaderVoiceController.getInstance().init(ctx);
+    }
+
+    @Override
+    public void onRefresh(Context ctx) {
+        ReaderVoiceController.getInstance().refresh(ctx);
+    }
+}

@@ -1,0 +1,97 @@
+package com.bytedance.sdk.commonsdk.biz.proguard.webview2;
+
+import android.annotation.SuppressLint;
+import android.webkit.ValueCallback;
+
+import com.baidu.browser.sailor.BdSailorWebView;
+import com.bytedance.sdk.commonsdk.biz.proguard.sailor.SailorExtension;
+import com.bytedance.sdk.commonsdk.biz.proguard.pagestatus.WebViewHolder;
+import com.bytedance.sdk.commonsdk.biz.proguard.base2.Marker2;
+
+/**
+ * Null-safe proxy around a BdSailorWebView.
+ */
+public class SailorWebViewWrapper implements Marker2 {
+    /**
+     * When null, every call below does nothing, and the getters return null.
+     */
+    public BdSailorWebView webView;
+
+    public SailorWebViewWrapper(BdSailorWebView webView) {
+        this.webView = webView;
+    }
+
+    public boolean canGoBack() {
+        if (this.webView != null) {
+            return this.webView.canGoBack();
+        }
+        return true;
+    }
+
+    @SuppressLint("JavascriptInterface")
+    public void addJavascriptInterface(Object object, String name) {
+        if (this.webView != null) {
+            this.webView.addJavascriptInterface(object, name);
+        }
+    }
+
+    public void post(Runnable runnable) {
+        if (this.webView != null) {
+            this.webView.post(runnable);
+        }
+    }
+
+    public void setBackgroundColor(int color) {
+        if (this.webView != null) {
+            this.webView.setBackgroundColor(color);
+        }
+    }
+
+    /**
+     * Builds a new holder on each call, so two calls give two different objects.
+     */
+    public WebViewHolder getSettings() {
+        if (this.webView != null) {
+            return new WebViewHolder(this.webView);
+        }
+        return null;
+    }
+
+    /**
+     * Returns null if either the web view or its extension is absent.
+     */
+    public WebViewHandle getBridge() {
+        if (this.webView != null) {
+            SailorExtension webViewWrapper = this.webView.pv4ItZĂpv4ItZޒĂ();
+            if (webViewWrapper != null) {
+                return new WebViewHandle(webViewWrapper);
+            }
+        }
+        return null;
+    }
+
+    public void loadUrl(String url) {
+        if (this.webView != null) {
+            this.webView.loadUrl(url);
+        }
+    }
+
+    public String getUrl() {
+        if (this.webView != null) {
+            return this.webView.getUrl();
+        }
+        return null;
+    }
+
+    public void evaluateJavascript(String script, ValueCallback<String> resultCallback) {
+        if (this.webView != null) {
+            this.webView.evaluateJavascript(script, resultCallback);
+        }
+    }
+
+    public void clearView() {
+        if (this.webView != null) {
+            this.webView.clearView();
+        }
+    }
+}

@@ -1,0 +1,7 @@
+package com.dream.model;
+
+/**
+ * Declares no fields or methods.
+ */
+public class DreamInfoStr {
+}

@@ -1,0 +1,13 @@
+package com.hz.stat.bean;
+
+import com.hz.sdk.core.json.JField;
+import com.hz.sdk.core.json.JsonBean;
+
+public class DeviceInfo extends JsonBean {
+
+    /**
+     * Stays null until assigned.
+     */
+    @JField(name = "deviceId")
+    public String deviceId;
+}

@@ -1,0 +1,353 @@
+package com.hz.wzsdk.ad;
+
+import android.app.Activity;
+import android.text.TextUtils;
+import android.view.View;
+import android.view.ViewGroup;
+
+import com.bytedance.sdk.commonsdk.biz.proguard.En1yu3ddEn1yu79bu3dd.NJX34u10fNJX34u466u10f;
+import com.bytedance.sdk.commonsdk.biz.proguard.util2.hkYzWu11bhkYzWu927u11b;
+import com.bytedance.sdk.commonsdk.biz.proguard.bA5Ou3e1bA5Ou9cbu3e1.a0BA9su101a0BA9su9a4u101;
+import com.bytedance.sdk.commonsdk.biz.proguard.bA5Ou3e1bA5Ou9cbu3e1.r1xziFu107r1xziFu263u107;
+import com.bytedance.sdk.commonsdk.biz.proguard.account.d6XrQu10ed6XrQu4b5u10e;
+import com.bytedance.sdk.commonsdk.biz.proguard.ad3.pv4ItZu102pv4ItZu792u102;
+import com.hz.lib.xutil.common.logger.Logger;
+import com.hz.lib.xutil.display.ScreenUtils;
+import com.hz.wzsdk.common.hzfinal.ContentConfig;
+import com.hz.wzsdk.core.ad.AdConfig;
+
+import java.lang.ref.WeakReference;
+import java.util.List;
+import java.util.Map;
+import java.util.concurrent.ConcurrentHashMap;
+import java.util.concurrent.ConcurrentLinkedQueue;
+
+/**
+ * Enum singleton, so one ad cache, one set of pending containers and one current ad location are
+ * shared by every caller.
+ */
+public enum NativeDrawPreloadAd {
+    instance;
+
+    public static String TAG = NativeDrawPreloadAd.class.getSimpleName();
+    public int expectWidth = DEFAULT_WIDTH;
+    public int expectHeight = DEFAULT_HEIGHT;
+    public int maxHeight = MAX_HEIGHT;
+    public int maxNum = 5;
+    public static final int DEFAULT_WIDTH = 340;
+    public static final int DEFAULT_HEIGHT = 112;
+    public static final int MAX_HEIGHT = 110;
+    private NJX34u10fNJX34u466u10f hzInfoFlowAd;
+    /**
+     * Ads wait here only after they render successfully; addAdToViewGroup takes them from the head
+     * in arrival order.
+     */
+    private ConcurrentLinkedQueue<a0BA9su101a0BA9su9a4u101> mCachedAds = new ConcurrentLinkedQueue<>();
+    /**
+     * Containers that asked for an ad while the cache was empty, keyed by their hashCode, so a
+     * second request for the same container replaces the first.
+     */
+    private ConcurrentHashMap<Integer, AdSlot2> mShownAds = new ConcurrentHashMap<>();
+
+    private boolean isLoading;
+    private String adLocation;
+    private WeakReference<Activity> mActivity;
+
+    /**
+     * Refill threshold: with 0 or 1 cached ads tryLoadAd starts a load, and with 2 or more it does
+     * nothing.
+     */
+    public static final int LOAD_VALVE = 2;
+
+
+    public pv4ItZu102pv4ItZu792u102 getCacheTopAdInfo() {
+        return hzInfoFlowAd != null ? hzInfoFlowAd.ExkEzėExkEzણė() : null;
+    }
+
+    public class AdSlot2 {
+        a0BA9su101a0BA9su9a4u101 ad;
+        ViewGroup container;
+
+        public AdSlot2(ViewGroup container) {
+            this.container = container;
+        }
+
+        public AdSlot2(ViewGroup container, a0BA9su101a0BA9su9a4u101 ad) {
+            this.container = container;
+            this.ad = ad;
+        }
+    }
+
+
+    public void loadAd() {
+        if (com.bytedance.sdk.commonsdk.biz.proguard.fPuGu4b9fPuGu8f1u4b9.pv4ItZu102pv4ItZu792u102.r1xziFćr1xziFɣć()
+                .ZZvbyċZZvbyઝċ()) {
+            hkYzWu11bhkYzWu927u11b.EeKkXgĄEeKkXgϮĄ("黑名单禁止展示信息流广告");
+
+            return;
+        }
+        if (d6XrQu10ed6XrQu4b5u10e.uRdAeēuRdAe႖ē().qMPweĩqMPweށĩ()) {
+            hkYzWu11bhkYzWu927u11b.EeKkXgĄEeKkXgϮĄ("禁止展示信息流广告");
+            return;
+        }
+
+        if (d6XrQu10ed6XrQu4b5u10e.uRdAeēuRdAe႖ē().YATTaĕYATTaƄĕ()) {
+            hkYzWu11bhkYzWu927u11b.EeKkXgĄEeKkXgϮĄ("禁止展示所有广告");
+            return;
+        }
+        // The activity is held weakly; loading stops here when it was never set or is finishing or
+        // destroyed.
+        if (mActivity == null || mActivity.get().isDestroyed() || mActivity.get().isFinishing()) {
+            Logger.wTag(TAG, "activity无效，不加载广告");
+            return;
+        }
+
+        if (isLoading) {
+            Logger.wTag(TAG, "广告正在加载中...");
+            return;
+        }
+        String hzAdPlaceId = AdConfig.mAdConfigBean.getDrawID();
+        if (TextUtils.isEmpty(hzAdPlaceId)) {
+            hkYzWu11bhkYzWu927u11b.HATDArĆHATDArƃĆ(TAG, "广告id为空");
+            return;
+        }
+        com.bytedance.sdk.commonsdk.biz.proguard.interstitial2.NJX34u10fNJX34u466u10f.uRdAeēuRdAe႖ē()
+                .r1xziFćr1xziFɣć();
+
+        // The screen size replaces the default width and height, so the defaults apply only until
+        // the first load.
+        expectWidth = ScreenUtils.getScreenWidth();
+        expectHeight = ScreenUtils.getScreenHeight();
+
+        final com.bytedance.sdk.commonsdk.biz.proguard.En1yu3ddEn1yu79bu3dd.d6XrQu10ed6XrQu4b5u10e expressAdWrapper =
+                new com.bytedance.sdk.commonsdk.biz.proguard.En1yu3ddEn1yu79bu3dd.d6XrQu10ed6XrQu4b5u10e(mActivity.get(), AdConfig.mAdConfigBean.getDrawID(), "");
+        expressAdWrapper.ZZvbyċZZvbyઝċ(expectWidth, expectHeight);
+        expressAdWrapper.HgK2nĢHgK2nໜĢ(new r1xziFu107r1xziFu263u107() {
+            @Override
+            public void a0BA9sāa0BA9sতā(List<a0BA9su101a0BA9su9a4u101> ads) {
+                hkYzWu11bhkYzWu927u11b.HATDArĆHATDArƃĆ(TAG, "广告加载成功：" + ads.size() + "个draw广告广告");
+                for (a0BA9su101a0BA9su9a4u101 nativeDrawAd : ads) {
+                    renderAd(nativeDrawAd);
+                }
+                // Each wrapper serves one request and is destroyed on success and on failure;
+                // every load builds a new one.
+                expressAdWrapper.destroy();
+                isLoading = false;
+                // After one batch the cache is checked again, and if it is still below the
+                // threshold another load is requested.
+                if (mCachedAds.size() < LOAD_VALVE) {
+                    tryLoadAd();
+                }
+
+            }
+
+            @Override
+            public void pv4ItZĂpv4ItZޒĂ(com.bytedance.sdk.commonsdk.biz.proguard.oPFHu3f0oPFHu828u3f0.a0BA9su101a0BA9su9a4u101 msg) {
+                hkYzWu11bhkYzWu927u11b.HATDArĆHATDArƃĆ(TAG, "广告加载失败：" + msg.EeKkXgĄEeKkXgϮĄ());
+                isLoading = false;
+                expressAdWrapper.destroy();
+            }
+        });
+        // maxNum is passed to the wrapper before load.
+        expressAdWrapper.SiZbĐSiZbۇĐ(maxNum);
+        expressAdWrapper.load();
+    }
+
+    private void renderAd(a0BA9su101a0BA9su9a4u101 nativeDrawAd) {
+        final a0BA9su101a0BA9su9a4u101 finalAd = nativeDrawAd;
+        nativeDrawAd.pv4ItZĂpv4ItZޒĂ(new com.bytedance.sdk.commonsdk.biz.proguard.bA5Ou3e1bA5Ou9cbu3e1.HATDAru106HATDAru183u106() {
+            @Override
+            public void HATDArĆHATDArƃĆ(float v, float v1) {
+                hkYzWu11bhkYzWu927u11b.HATDArĆHATDArƃĆ(TAG, "广告渲染成功,加入队列");
+                // An ad enters the cache only after it renders; failed renders are never queued.
+                mCachedAds.add(finalAd);
+
+                // A newly rendered ad is offered at once to any container still waiting for one.
+                tryAddAdToViewGroup();
+            }
+
+            @Override
+            public void ZZvbyċZZvbyઝċ(com.bytedance.sdk.commonsdk.biz.proguard.oPFHu3f0oPFHu828u3f0.a0BA9su101a0BA9su9a4u101 msg) {
+                hkYzWu11bhkYzWu927u11b.HATDArĆHATDArƃĆ(TAG, "广告渲染失败");
+                // The error reaches a listener only if the ad view is already inside a container
+                // whose tag holds an AdShowListener.
+                if (finalAd.r1xziFćr1xziFɣć() != null) {
+                    View view = (View)finalAd.r1xziFćr1xziFɣć().getParent();
+                    if (view instanceof ViewGroup && view.getTag() instanceof AdShowListener) {
+                        ((AdShowListener)view.getTag()).onAdError(msg);
+                    }
+                }
+            }
+
+            @Override
+            public void EeKkXgĄEeKkXgϮĄ() {
+
+            }
+
+            @Override
+            public void a0BA9sāa0BA9sতā() {
+                hkYzWu11bhkYzWu927u11b.HATDArĆHATDArƃĆ(TAG, "广告点击关闭");
+                View view = finalAd.r1xziFćr1xziFɣć();
+                if (view != null) {
+                    View parent = (View)view.getParent();
+
+                    if (parent != null) {
+                        // Zero width and height together with GONE collapse the container, so it
+                        // leaves no blank space.
+                        parent.getLayoutParams().height = 0;
+                        parent.getLayoutParams().width = 0;
+                        parent.setVisibility(View.GONE);
+                    }
+
+                }
+            }
+
+            @Override
+            public void pv4ItZĂpv4ItZޒĂ(pv4ItZu102pv4ItZu792u102 adInfo) {
+                com.bytedance.sdk.commonsdk.biz.proguard.interstitial2.NJX34u10fNJX34u466u10f.uRdAeēuRdAe႖ē()
+                        .xfng6Ĩxfng6अĨ(adInfo.Dq8zgĖDq8zgłĖ());
+                // The ad is tagged with the shared adLocation, so it carries whichever location
+                // the most recent showAd set.
+                adInfo.rm7uMĸrm7uMիĸ(adLocation);
+                View view = finalAd.r1xziFćr1xziFɣć();
+                if (view != null) {
+                    view.setTag(adInfo);
+                    adInfo.rm7uMĸrm7uMիĸ(adLocation);
+                    View parent = (View)view.getParent();
+                    if (parent instanceof ViewGroup && parent.getTag() instanceof AdShowListener) {
+                        ((AdShowListener)parent.getTag()).onAdInfoLoaded(adInfo);
+                    }
+                    d6XrQu10ed6XrQu4b5u10e.uRdAeēuRdAe႖ē().Dq8zgĖDq8zgłĖ(3);
+                }
+
+            }
+        });
+        nativeDrawAd.a0BA9sāa0BA9sতā(mActivity.get());
+    }
+
+    public void onCreate(Activity mActivity) {
+        this.mActivity = new WeakReference<>(mActivity);
+        Logger.wTag(TAG, "页面创建：" + this.mActivity.get().getClass().getSimpleName());
+        tryLoadAd();
+    }
+
+    /**
+     * Shows a cached ad in parent at once, or registers parent as waiting and starts a load when
+     * the cache is empty.
+     */
+    public void showAd(Activity mActivity, ViewGroup parent, AdShowListener adShowListener, String adLocation) {
+        this.mActivity = new WeakReference<>(mActivity);
+        if (parent == null) {
+            Logger.wTag(TAG, "展示广告失败：广告容器为null");
+            return;
+        }
+        if (com.bytedance.sdk.commonsdk.biz.proguard.fPuGu4b9fPuGu8f1u4b9.pv4ItZu102pv4ItZu792u102.r1xziFćr1xziFɣć()
+                .ZZvbyċZZvbyઝċ()) {
+            hkYzWu11bhkYzWu927u11b.EeKkXgĄEeKkXgϮĄ("黑名单禁止展示信息流广告");
+
+            return;
+        }
+        if (d6XrQu10ed6XrQu4b5u10e.uRdAeēuRdAe႖ē().qMPweĩqMPweށĩ()) {
+            hkYzWu11bhkYzWu927u11b.EeKkXgĄEeKkXgϮĄ("禁止展示信息流广告");
+            return;
+        }
+
+        if (d6XrQu10ed6XrQu4b5u10e.uRdAeēuRdAe႖ē().YATTaĕYATTaƄĕ()) {
+            hkYzWu11bhkYzWu927u11b.EeKkXgĄEeKkXgϮĄ("禁止展示所有广告");
+            return;
+        }
+        // An empty location falls back to the configured default.
+        if (TextUtils.isEmpty(adLocation)) {
+            this.adLocation = ContentConfig.mBaseFinalBean.getHzAdLocation().getPop_bottom();
+        } else {
+            this.adLocation = adLocation;
+        }
+        // The listener is kept in the container's tag, and later callbacks read it back from
+        // there.
+        parent.setTag(adShowListener);
+        if (mCachedAds.size() == 0) {
+            mShownAds.put(parent.hashCode(), new AdSlot2(parent));
+            tryLoadAd();
+        } else {
+            addAdToViewGroup(parent);
+        }
+    }
+
+    /**
+     * Synchronized so that two callers cannot poll the same ad or fill the same container at the
+     * same moment.
+     */
+    private synchronized void addAdToViewGroup(ViewGroup parent) {
+        a0BA9su101a0BA9su9a4u101 topAd = mCachedAds.poll();
+        if (topAd != null && parent != null) {
+            topAd.HATDArĆHATDArƃĆ(adLocation);
+            View adView = topAd.r1xziFćr1xziFɣć();
+            parent.removeAllViews();
+            // A View can have only one parent; it is detached from its previous container first,
+            // otherwise addView would throw.
+            if (adView.getParent() instanceof  ViewGroup) {
+                ((ViewGroup)adView.getParent()).removeAllViews();
+
+            }
+            parent.setVisibility(View.VISIBLE);
+            // -1 is MATCH_PARENT, so the ad fills the container in both directions.
+            parent.addView(adView, new ViewGroup.LayoutParams(-1, -1));
+            // The container has its ad, so it stops waiting; the tryLoadAd below then refills the
+            // cache that this ad left.
+            mShownAds.remove(parent.hashCode());
+            Object listener = parent.getTag();
+            if (listener != null) {
+                ((AdShowListener)listener).onShown();
+            }
+            tryLoadAd();
+        }
+
+    }
+
+
+    public void tryLoadAd() {
+        Logger.dTag(TAG, "尝试加载广告");
+        if (mCachedAds.size() >= LOAD_VALVE) {
+            Logger.dTag(TAG, "广告充足，不需要加载广告");
+            return;
+        }
+        Logger.dTag(TAG, "检测到广告不足，准备加载广告");
+        loadAd();
+    }
+
+    private void tryAddAdToViewGroup() {
+        for (Map.Entry<Integer, AdSlot2> entry : mShownAds.entrySet()) {
+            AdSlot2 adSlot = entry.getValue();
+            if (adSlot.ad == null) {
+                hkYzWu11bhkYzWu927u11b.HATDArĆHATDArƃĆ(TAG, "tryAddAdToViewGroup----" + adSlot.container);
+                // Only containers with no children are filled, so a container that already shows
+                // something is left as it is.
+                if (adSlot.container != null && adSlot.container.getChildCount() == 0) {
+                    addAdToViewGroup(adSlot.container);
+                }
+            }
+        }
+    }
+
+    /**
+     * Only removes the container from the waiting set; an ad already shown in it stays where it
+     * is.
+     */
+    public void destroy(ViewGroup adViewGroup) {
+        mShownAds.remove(adViewGroup.hashCode());
+    }
+
+    public int getAdSize() {
+        return mCachedAds.size();
+    }
+
+    public interface AdShowListener {
+        void onShown();
+
+        void onAdClose();
+
+        void onAdError(com.bytedance.sdk.commonsdk.biz.proguard.oPFHu3f0oPFHu828u3f0.a0BA9su101a0BA9su9a4u101 adError);
+
+        void onAdInfoLoaded(pv4ItZu102pv4ItZu792u102 adInfo);
+    }
+}

@@ -1,0 +1,45 @@
+package com.hz.wzsdk.common.base.activity;
+
+import android.os.Bundle;
+
+import androidx.annotation.Nullable;
+
+import com.bytedance.sdk.commonsdk.biz.proguard.nkDpu4a0nkDpue22u4a0.pv4ItZu102pv4ItZu792u102;
+import com.bytedance.sdk.commonsdk.biz.proguard.eventpost.EeKkXgu104EeKkXgu3eeu104;
+
+import org.greenrobot.eventbus.Subscribe;
+import org.greenrobot.eventbus.ThreadMode;
+
+/**
+ * EventBus的Activity
+ */
+public abstract class EventBusActivity<T extends pv4ItZu102pv4ItZu792u102> extends MvpActivity {
+
+    @Override
+    protected void onCreate(@Nullable Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        // Paired with the call in onDestroy(); both receive this instance.
+        EeKkXgu104EeKkXgu3eeu104.ZZvbyċZZvbyઝċ().HgK2nĢHgK2nໜĢ(this);
+    }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        EeKkXgu104EeKkXgu3eeu104.ZZvbyċZZvbyઝċ().qMPweĩqMPweށĩ(this);
+    }
+
+    /**
+     * 消息事件回调函数，具体业务交给子类实现
+     */
+    public void onEvent(Object event) {
+    }
+
+    /**
+     * An Object parameter matches events of every type, delivered on the main thread. Subclasses
+     * filter by type in onEvent().
+     */
+    @Subscribe(threadMode = ThreadMode.MAIN)
+    public void onEventCallback(Object event) {
+        onEvent(event);
+    }
+}

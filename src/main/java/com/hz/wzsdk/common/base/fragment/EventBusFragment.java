@@ -1,0 +1,52 @@
+package com.hz.wzsdk.common.base.fragment;
+
+import android.os.Bundle;
+
+import androidx.annotation.Nullable;
+
+import com.bytedance.sdk.commonsdk.biz.proguard.nkDpu4a0nkDpue22u4a0.EeKkXgu104EeKkXgu3eeu104;
+
+import org.greenrobot.eventbus.Subscribe;
+import org.greenrobot.eventbus.ThreadMode;
+
+/**
+ * Subclasses handle events by overriding onEvent; onEventCallback is the EventBus subscriber and
+ * always delivers on the main thread.
+ */
+public abstract class EventBusFragment extends MvpFragment implements EeKkXgu104EeKkXgu3eeu104 {
+
+    @Override
+    public void onDestroy() {
+        super.onDestroy();
+        if (com.bytedance.sdk.commonsdk.biz.proguard.eventpost.EeKkXgu104EeKkXgu3eeu104.ZZvbyċZZvbyઝċ()
+                .Dq8zgĖDq8zgłĖ(this)) {
+            com.bytedance.sdk.commonsdk.biz.proguard.eventpost.EeKkXgu104EeKkXgu3eeu104.ZZvbyċZZvbyઝċ()
+                    .qMPweĩqMPweށĩ(this);
+        }
+    }
+
+    @Override
+    public void onLazyInitView(@Nullable Bundle savedInstanceState) {
+        super.onLazyInitView(savedInstanceState);
+        // The guard keeps a repeated lazy init from making the same call twice for this fragment.
+        if (!com.bytedance.sdk.commonsdk.biz.proguard.eventpost.EeKkXgu104EeKkXgu3eeu104.ZZvbyċZZvbyઝċ()
+                .Dq8zgĖDq8zgłĖ(this)) {
+            com.bytedance.sdk.commonsdk.biz.proguard.eventpost.EeKkXgu104EeKkXgu3eeu104.ZZvbyċZZvbyઝċ()
+                    .HgK2nĢHgK2nໜĢ(this);
+        }
+    }
+
+
+    public void onEvent(Object obj) {
+
+    }
+
+    /**
+     * Because the parameter is Object, this matches any posted event type when EventBus event
+     * inheritance is on, which is its default.
+     */
+    @Subscribe(threadMode = ThreadMode.MAIN)
+    public void onEventCallback(Object obj) {
+        onEvent(obj);
+    }
+}

@@ -1,0 +1,130 @@
+package com.hz.wzsdk.core.widgets;
+
+import android.content.Context;
+import android.view.MotionEvent;
+import android.view.View;
+import android.view.ViewConfiguration;
+import android.view.ViewGroup;
+import android.view.ViewTreeObserver;
+import android.widget.FrameLayout;
+
+import androidx.annotation.NonNull;
+import androidx.viewpager2.widget.ViewPager2;
+
+/**
+ * Like SimpleScrollableHost, but before keeping a drag it also asks its first child whether it can
+ * still scroll along the pager's axis.
+ */
+public class ChildAwareScrollableHost extends FrameLayout {
+
+    private int mReaderDb = 0;
+    private ViewPager2 viewPager;
+
+    private float mReceiver = 0f;
+    private float mCurrentBook = 0f;
+
+    ChildAwareScrollableHost(@NonNull Context context) {
+        super(context);
+        init(context);
+    }
+
+    private boolean handleTouch(MotionEvent e) {
+        if (viewPager == null) {
+            return false;
+        }
+
+        // Every event starts by blocking ancestors. The checks below may release them again.
+        getParent().requestDisallowInterceptTouchEvent(true);
+        int mFlags = viewPager.getOrientation();
+        if (e.getAction() == MotionEvent.ACTION_DOWN) {
+            mReceiver = e.getX();
+            mCurrentBook = e.getY();
+            getParent().requestDisallowInterceptTouchEvent(true);
+        } else if (e.getAction() == MotionEvent.ACTION_MOVE) {
+            float mBook = e.getX() - mReceiver;
+            float SpaceActivity = e.getY() - mCurrentBook;
+            boolean dataWeakMode = mFlags == ViewPager2.ORIENTATION_HORIZONTAL;
+
+            // Weight the movement along the pager's axis at half
+            float v1 = Math.abs(mBook) * (dataWeakMode ? .5f : 1f);
+            float v2 = Math.abs(SpaceActivity) * (dataWeakMode ? 1f : .5f);
+
+            // Uses the weighted values. Take a horizontal pager with a slop of 8, dx = 12 and dy =
+            // 6: this gives v1 = 6 and v2 = 6, so nothing is decided yet.
+            if (v1 > mReaderDb || v2 > mReaderDb) {
+                // For a horizontal pager this is true when weighted vertical movement exceeds
+                // weighted horizontal movement.
+                final boolean isOHosSameDirection = (dataWeakMode == (v2 > v1));
+                if (isOHosSameDirection) {
+                    getParent().requestDisallowInterceptTouchEvent(false);
+                } else {
+                    // Checks the child along the pager's axis, using the raw, unweighted delta.
+                    final boolean canScroll = canScrollInDirection(mFlags, dataWeakMode ? mBook : SpaceActivity);
+                    if (!canScroll) {
+                        getParent().requestDisallowInterceptTouchEvent(true);
+                        // The child cannot scroll further that way. Ancestors stay blocked and
+                        // true is returned.
+                        return true;
+                    } else {
+                        getParent().requestDisallowInterceptTouchEvent(true);
+                    }
+                }
+            }
+        }
+
+        return false;
+    }
+
+    private void init(Context context) {
+        mReaderDb = ViewConfiguration.get(context).getScaledTouchSlop();
+        getViewTreeObserver().addOnPreDrawListener(new ViewTreeObserver.OnPreDrawListener() {
+            @Override
+            public boolean onPreDraw() {
+                // The walk ends with null at the first parent that is not a View, so viewPager
+                // stays null when there is no ViewPager2 ancestor.
+                if (getParent() instanceof View) {
+                    View v = (View) getParent();
+                    while (v != null && !(v instanceof ViewPager2)) {
+                        if (v.getParent() instanceof View) {
+                            v = (View) v.getParent();
+                        } else {
+                            v = null;
+                        }
+                    }
+                    if (v != null) {
+                        viewPager = (ViewPager2) v;
+                    }
+                }
+
+                getViewTreeObserver().removeOnPreDrawListener(this);
+                return false;
+            }
+        });
+    }
+
+    private boolean canScrollInDirection(int orientation, float delta) {
+        // Only the sign is used. A drag of +30 px asks about direction -30, and a delta smaller
+        // than 1 px in size truncates to 0.
+        int direction = (int) -delta;
+        // Only the first child is checked, so one must exist.
+        View child = getChildAt(0);
+        if (orientation == ViewPager2.ORIENTATION_HORIZONTAL) {
+            return child.canScrollHorizontally(direction);
+        }
+        if (orientation == ViewPager2.ORIENTATION_VERTICAL) {
+            return child.canScrollVertically(direction);
+        }
+        // Any orientation other than the two ViewPager2 constants is rejected.
+        throw new IllegalArgumentException();
+    }
+
+    @Override
+    public boolean onInterceptTouchEvent(MotionEvent ev) {
+        if (viewPager != null) {
+            // Runs on every intercept call, whatever the drag direction. The return value is
+            // FrameLayout's default.
+            viewPager.requestDisallowInterceptTouchEvent(true);
+        }
+        return super.onInterceptTouchEvent(ev);
+    }
+}

@@ -1,0 +1,332 @@
+package org.geometerplus.fbreader.fbreader.tts.controller.impl;
+
+import android.content.Context;
+import android.text.TextUtils;
+
+import com.bytedance.sdk.commonsdk.biz.proguard.action.ActionHandler;
+import com.bytedance.sdk.commonsdk.biz.proguard.callback.BookOpenCallback;
+import com.bytedance.sdk.commonsdk.biz.proguard.callback.JumpPageCallback;
+import com.bytedance.sdk.commonsdk.biz.proguard.callback.UiReaderTask;
+import com.bytedance.sdk.commonsdk.biz.proguard.chapter.ChapterEntry;
+import com.bytedance.sdk.commonsdk.biz.proguard.chapter.ShiftPageModelCache;
+import com.bytedance.sdk.commonsdk.biz.proguard.chapter.TextModelList;
+import com.bytedance.sdk.commonsdk.biz.proguard.config.AppContextHolder;
+import com.bytedance.sdk.commonsdk.biz.proguard.holder.ReaderHolder;
+import com.bytedance.sdk.commonsdk.biz.proguard.reader6.ReaderManager;
+import com.bytedance.sdk.commonsdk.biz.proguard.task7.AdBridge;
+import com.bytedance.sdk.commonsdk.biz.proguard.task7.TaskInfo;
+import com.bytedance.sdk.commonsdk.biz.proguard.task7.Session;
+import com.bytedance.sdk.commonsdk.biz.proguard.parser.ContentParserBase;
+import com.bytedance.sdk.commonsdk.biz.proguard.presenter.BaseReaderPresenter;
+import com.bytedance.sdk.commonsdk.biz.proguard.booktask.ReaderBridge;
+import com.bytedance.sdk.commonsdk.biz.proguard.imageloader.ImageUtils2;
+import com.bytedance.sdk.commonsdk.biz.proguard.reader10.BookReader;
+import com.bytedance.sdk.commonsdk.biz.proguard.reader10.PageListener;
+import com.bytedance.sdk.commonsdk.biz.proguard.layout.BookPage;
+import com.bytedance.sdk.commonsdk.biz.proguard.layout.Chapter;
+import com.bytedance.sdk.commonsdk.biz.proguard.tts4.Holder;
+import com.bytedance.sdk.commonsdk.biz.proguard.tts4.ReadingState;
+import com.bytedance.sdk.commonsdk.biz.proguard.tts4.Segment;
+import com.bytedance.sdk.commonsdk.biz.proguard.readermenu.ReaderHelper;
+
+import java.util.ArrayList;
+import java.util.List;
+import java.util.Map;
+
+import org.geometerplus.android.fbreader.FBReader;
+import org.geometerplus.fbreader.book.Book;
+import org.geometerplus.fbreader.fbreader.tts.repository.impl.VoiceBookRepositoryImpl;
+import org.geometerplus.zlibrary.core.library.ZLibrary;
+import org.json.JSONException;
+import org.json.JSONObject;
+
+import reader.core.book.stats.BookInfo;
+import reader.core.book.stats.BookStatus;
+import reader.core.book.stats.ReaderSession;
+
+import app.reader.controller.ReaderPresenter;
+import app.reader.model.book.chapter.ChapterStatus;
+import app.reader.model.zlibrary.ui.android.ReaderApp;
+
+public class VoiceBookControllerImpl implements BookReader {
+    public Book book;
+    public ShiftPageModelCache voiceBook;
+    public boolean chaptersLoaded = false;
+    public ReaderBridge repository;
+    public ContentParserBase callback;
+    public Context context;
+
+    public VoiceBookControllerImpl(Context context) {
+        this.context = context;
+        repository = new VoiceBookRepositoryImpl(context);
+    }
+
+    @Override
+    public synchronized void loadBookPage(int chapterIndex, String offset, PageListener listener) {
+        if (repository == null || listener == null) {
+            return;
+        }
+
+        ReadingState item = ReaderManager.getInstance().getPageByIndex(chapterIndex);
+        boolean isCached = item != null;
+
+        if (isCached) {
+            fillChapterState(chapterIndex, offset, ReaderManager.getInstance().getPageByIndex(chapterIndex));
+            listener.onPageSelected(chapterIndex);
+        } else {
+            // The book is opened again, with a fresh cache, whenever chapters are not marked
+            // loaded. Without a book set through openBook, nothing happens and the listener is
+            // never called.
+            if (!chaptersLoaded) {
+                if (book != null) {
+                    final String novelId = book.getNovelId();
+                    voiceBook = new ShiftPageModelCache(novelId, "zh", book.getReadType());
+                    repository.openBook(book.getNovelId(), book, voiceBook, new BookOpenCallback(this, chapterIndex, offset, listener));
+                }
+            } else {
+                loadChapterFromRemote(chapterIndex, offset, listener);
+            }
+        }
+    }
+
+    /**
+     * readingState must be non-null. It is dereferenced before any check.
+     */
+    public final void fillChapterState(int chapterIndex, String offset, ReadingState readingState) {
+        Map<Integer, Segment> segmentMap = readingState.segmentsByIndex;
+        Chapter chapter = voiceBook != null ? voiceBook.locateChapter(chapterIndex, offset) : null;
+        Holder segment = new Holder();
+
+        if (voiceBook != null) {
+            voiceBook.calcProgress(chapterIndex, offset);
+        }
+
+        if (chapter != null && chapter.bookPage != null) {
+            BookPage bookPage = chapter.bookPage;
+            // A chapter whose page cursor is past the last page, or that is finished, is reset so
+            // playback restarts at its beginning.
+            if (bookPage.pages != null && (chapter.currentPage >= bookPage.pages.size() || chapter.isFinished())) {
+                chapter.reset();
+            }
+        }
+
+        if (segmentMap != null && chapter != null) {
+            int count = segmentMap.size();
+            // Keys are probed as 0..size-1, so a segment stored under a key outside that range is
+            // never seen. The first segment of the same chapter wins.
+            for (int i = 0; i < count; i++) {
+                Segment item = segmentMap.get(i);
+                if (item != null && chapter.getChapterId() == item.chapter.getChapterId()) {
+                    int cid = item.chapter.cid;
+                    segment.value = item.index;
+                    break;
+                }
+            }
+        }
+
+        // chapterIndex receives the matched segment index, not the chapterIndex argument. The
+        // Holder is kept in counter as well.
+        readingState.chapterIndex = segment.value;
+        readingState.counter = segment;
+    }
+
+    public String getChapterCid(int chapterIndex) {
+        if (voiceBook != null && voiceBook.textList != null) {
+            ChapterEntry item = voiceBook.textList.getChapter(chapterIndex);
+            if (item != null) {
+                String cid = item.chapterId;
+                // When chapterId is empty, the "cid" field of the extraInfo JSON is used instead.
+                // optString gives "" if that key is absent. On a parse error the empty chapterId
+                // is returned.
+                if (TextUtils.isEmpty(cid) && !TextUtils.isEmpty(item.extraInfo)) {
+                    try {
+                        JSONObject jsonObject = new JSONObject(item.extraInfo);
+                        cid = jsonObject.optString("cid");
+                    } catch (JSONException e) {
+                        e.printStackTrace();
+                    }
+                }
+                return cid;
+            }
+        }
+        return null;
+    }
+
+    @Override
+    public void setPageUrl(int chapterIndex, String offset) {
+        if (voiceBook == null || voiceBook.textList == null) {
+            return;
+        }
+
+        final TextModelList bookItem = voiceBook.textList;
+        // Out-of-range indices are ignored, so no progress is reported for them.
+        if (chapterIndex < 0 || chapterIndex >= bookItem.chapterItems.size()) {
+            return;
+        }
+        float progress = voiceBook.calcProgress(chapterIndex, offset);
+        String title = null;
+        int readType = 0;
+        ChapterEntry item = bookItem.getChapter(chapterIndex);
+        if (item != null) {
+            title = item.chapterName;
+            readType = item.resolveEncryptMode();
+        }
+        // book must already be set, since it is dereferenced without a check. The book's stored
+        // position is updated even when there is no ad bridge.
+        BookInfo bookInfo = book.createBookInfo();
+        bookInfo.chapterIndex = chapterIndex;
+        bookInfo.chapterOffset = offset;
+        bookInfo.progress = progress;
+        bookInfo.chapterName = title;
+        bookInfo.encryptMode = readType;
+        bookInfo.pageProgress = ImageUtils2.calcPageProgress(progress, chapterIndex);
+        bookInfo.cid = ImageUtils2.getChapterCid(bookInfo.chapterIndex);
+        book.setChapterIndex(chapterIndex);
+        book.setChapterOffset(offset);
+        final AdBridge adManager = ReaderSession.getSession(context).adBridge;
+        if (adManager != null) {
+            adManager.reportBook(bookInfo);
+            // The same BookInfo is reported twice, and the second report differs only by a leading
+            // "-" on eventId. Moving the prefix before the first call changes both reports.
+            bookInfo.eventId = "-" + bookInfo.eventId;
+            adManager.reportBook(bookInfo);
+        }
+    }
+
+    @Override
+    public TaskInfo getChapterItem(int chapterIndex) {
+        if (voiceBook != null) {
+            TaskInfo chapterItem = voiceBook.getTaskInfo(chapterIndex);
+            ChapterStatus status = voiceBook.getStatus(chapterIndex);
+            if (chapterItem != null) {
+                // status ordinals 6 and 7 mark chapters locked behind login and payment
+                int ordinal = status.ordinal();
+                // Any other status leaves chapterItem.status as getTaskInfo produced it.
+                if (ordinal == 6) {
+                    chapterItem.status = BookStatus.STATUS_NOT_LOGIN;
+                } else if (ordinal == 7) {
+                    chapterItem.status = BookStatus.STATUS_NOT_PAY;
+                }
+            }
+            return chapterItem;
+        }
+        return null;
+    }
+
+    @Override
+    public List<Session> getChapters() {
+        // The result is never null. It is empty when no chapter list is loaded.
+        List<Session> chapterList = new ArrayList<>();
+        if (voiceBook != null && voiceBook.textList != null && voiceBook.textList.chapterItems != null && voiceBook.textList.chapterItems.size() > 0) {
+            // Null entries are dropped, so list positions can differ from chapter indices. The
+            // Session fields carry chapter data: delay holds the data length, retries the encrypt
+            // mode and errorCode the subtitle.
+            for (ChapterEntry item : voiceBook.textList.chapterItems) {
+                Session chapterItem = null;
+                if (item != null) {
+                    chapterItem = new Session(item.chapterId, item.chapterName, item.extraInfo);
+                    chapterItem.version = item.version;
+                    chapterItem.setDelay(item.getDataLength());
+                    chapterItem.retries = item.resolveEncryptMode();
+                    chapterItem.errorCode = item.subtitle;
+                }
+                if (chapterItem != null) {
+                    chapterList.add(chapterItem);
+                }
+            }
+        }
+        return chapterList;
+    }
+
+    @Override
+    public void close() {
+        if (AppContextHolder.useUiReader) {
+            ReaderApp app = (ReaderApp) ZLibrary.Instance();
+            if (app != null) {
+                FBReader reader = app.getFBReader();
+                if (reader != null) {
+                    reader.runOnUiThread(new UiReaderTask(this, reader));
+                }
+            }
+        } else {
+            BaseReaderPresenter presenter = (ReaderPresenter) ReaderHolder.currentReader;
+            if (presenter == null) {
+                return;
+            }
+            Object[] objects = {};
+            ActionHandler actionHandler = presenter.actionMap.get("nextPageVoice");
+            if (actionHandler != null) {
+                actionHandler.tryExecute(objects);
+            }
+        }
+    }
+
+    @Override
+    public String getChapterTitle(int chapterIndex) {
+        if (voiceBook != null) {
+            return voiceBook.getChapterTitle(chapterIndex);
+        }
+        return null;
+    }
+
+    @Override
+    public void refresh() {
+        // Clearing both fields makes the next uncached loadBookPage reopen the book. The book
+        // itself is kept.
+        voiceBook = null;
+        chaptersLoaded = false;
+    }
+
+    @Override
+    public void openBook(Book book) {
+        this.book = book;
+    }
+
+    @Override
+    public Chapter getCurrentPage() {
+        ReaderPresenter presenter = ReaderHelper.getCurrentReader();
+        if (presenter == null) {
+            return null;
+        }
+        return presenter.getTtsReader();
+    }
+
+    @Override
+    public Chapter getNextPage() {
+        ReaderPresenter presenter = ReaderHelper.getCurrentReader();
+        if (presenter == null) {
+            return null;
+        }
+        return presenter.getNextChapter();
+    }
+
+    @Override
+    public String resolveText(int key, Chapter chapter) {
+        if (voiceBook != null) {
+            return voiceBook.resolveText(key, chapter);
+        }
+        // Without a cache, the fallback text is built from zero arguments.
+        return ShiftPageModelCache.defaultText(0, 0, 0);
+    }
+
+    public final void loadChapterFromRemote(int chapterIndex, String offset, PageListener listener) {
+        if (listener == null) {
+            return;
+        }
+
+        // Without a cache or repository it returns without notifying the listener.
+        if (voiceBook == null || repository == null) {
+            return;
+        }
+
+        // A negative index is reported through onProgressChanged(0, index) and no remote request
+        // is made.
+        if (chapterIndex < 0) {
+            listener.onProgressChanged(0, chapterIndex);
+            return;
+        }
+
+        repository.jumpToPosition(chapterIndex, voiceBook, book, new JumpPageCallback(this, chapterIndex, offset, listener));
+    }
+
+}

@@ -1,0 +1,217 @@
+package shelf.adapter;
+
+import android.view.View;
+import android.view.ViewGroup;
+
+import androidx.novel.recyclerview.widget.GridLayoutManager;
+import androidx.novel.recyclerview.widget.RecyclerView;
+import androidx.novel.recyclerview.widget.StaggeredGridLayoutManager$LayoutParams;
+
+import com.baidu.searchbox.novel.shelf.adapter.base.NovelViewHolder;
+import com.bytedance.sdk.commonsdk.biz.proguard.holder2.TaskRequestHolder;
+import com.bytedance.sdk.commonsdk.biz.proguard.grid.SpanLookup;
+import com.bytedance.sdk.commonsdk.biz.proguard.sparsearray.ViewSparseArray;
+import com.bytedance.sdk.commonsdk.biz.proguard.spanlookup.SpanLookupWrapper;
+
+import java.util.List;
+
+/**
+ * Wraps another adapter. Positions run as headers first, then the inner adapter's items, then
+ * footers.
+ */
+public abstract class HeaderFooterAdapter
+        extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
+
+    // View types of header views start at this offset
+    private static final int BASE_ITEM_TYPE_HEADER = 100000;
+    // Header and footer views keyed by their view type
+    public ViewSparseArray<View> headerViews = new ViewSparseArray<>();
+    public ViewSparseArray<View> footerViews = new ViewSparseArray<>();
+    public RecyclerView.Adapter innerAdapter;
+    public DataChangeObserver observer = new DataChangeObserver();
+    public boolean notifyOnChange = true;
+
+    public HeaderFooterAdapter(RecyclerView.Adapter adapter) {
+        this.innerAdapter = adapter;
+        // The adapter observes itself. Only full data-change notifications are forwarded to the
+        // inner adapter; range notifications are not.
+        this.registerAdapterDataObserver(observer);
+    }
+
+    public static ViewSparseArray getHeaderViews(HeaderFooterAdapter adapter) {
+        return adapter.headerViews;
+    }
+
+    public static ViewSparseArray getFooterViews(HeaderFooterAdapter adapter) {
+        return adapter.footerViews;
+    }
+
+    public void addHeaderViews(List<View> views) {
+        for (View v : views) {
+            if (v == null) {
+                continue;
+            }
+            if (headerViews == null) {
+                headerViews = new ViewSparseArray<>();
+            }
+            // The key is the offset plus the current count, so the third header added gets 100002.
+            // After clearHeaderViews the keys start again at 100000.
+            headerViews.put(BASE_ITEM_TYPE_HEADER + headerViews.size(), v);
+        }
+
+    }
+
+    public void clearHeaderViews() {
+        if (headerViews == null) {
+            return;
+        }
+        headerViews.clear();
+    }
+
+    public int getHeaderCount() {
+        return headerViews != null ? headerViews.size() : 0;
+    }
+
+    @Override
+    public int getItemCount() {
+        return getHeaderCount() + (footerViews != null ? footerViews.size() : 0) + getWrappedItemCount();
+    }
+
+    @Override
+    public int getItemViewType(int position) {
+        if (isHeaderPosition(position)) {
+            if (headerViews != null) {
+                // compact the array before reading the key at this index
+                if (headerViews.garbage) {
+                    headerViews.gc();
+                }
+                // Headers occupy the first positions, so a header's position is also its index in
+                // the compacted key array.
+                return headerViews.keys[position];
+            }
+        }
+        if (isFooterPosition(position)) {
+            if (footerViews != null) {
+                // Footer index is the position minus headers and inner items. For example, with 2
+                // headers and 10 items, position 13 is footer 1.
+                return footerViews.keyAt(position - getHeaderCount() - getWrappedItemCount());
+            }
+        }
+
+        return innerAdapter != null ? innerAdapter.getItemViewType(position - getHeaderCount()) : 0;
+    }
+
+
+    @Override
+    public void onAttachedToRecyclerView(RecyclerView recyclerView) {
+        if (innerAdapter == null) {
+            return;
+        }
+        // Without an inner adapter nothing is forwarded and the span lookup is left unchanged.
+        final TaskRequestHolder loopTask = new TaskRequestHolder(this);
+        if (recyclerView != null) {
+            innerAdapter.onAttachedToRecyclerView(recyclerView);
+            RecyclerView.LayoutManager manager = recyclerView.getLayoutManager();
+            if (manager instanceof GridLayoutManager) {
+                GridLayoutManager gm = (GridLayoutManager) manager;
+                // The grid's span lookup is replaced by a wrapper built from this adapter, the
+                // manager and the previous lookup.
+                final SpanLookup lookup = gm.w;
+                gm.w = new SpanLookupWrapper(loopTask, gm, lookup);
+                gm.d(gm.r);
+            }
+        }
+    }
+
+    @Override
+    public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
+        int headerCount = getHeaderCount();
+        // Header and footer holders already hold their view from creation, so binding only reaches
+        // inner items, shifted by the header count.
+        if (!isHeaderPosition(position) && !isFooterPosition(position)) {
+            if (innerAdapter != null) {
+                innerAdapter.onBindViewHolder(holder, position - headerCount);
+            }
+        }
+    }
+
+    @Override
+    public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
+        if (parent == null) {
+            return null;
+        }
+
+        // Header keys are checked before footer keys, then the inner adapter. A holder with no
+        // view is the last fallback.
+        if (headerViews != null && headerViews.get(viewType, null) != null) {
+            return new NovelViewHolder(parent.getContext(), headerViews.get(viewType, null));
+        }
+        if (footerViews != null && footerViews.get(viewType, null) != null) {
+            return new NovelViewHolder(parent.getContext(), footerViews.get(viewType, null));
+        }
+        if (innerAdapter != null) {
+            return innerAdapter.onCreateViewHolder(parent, viewType);
+        }
+        return new NovelViewHolder(parent.getContext());
+    }
+
+
+    /**
+     * Returns -1 for headers and footers. Otherwise it gives the inner index: with 2 headers,
+     * position 5 maps to 3.
+     */
+    public int getRealPosition(int position) {
+        return isHeaderPosition(position) ? -1 : isFooterPosition(position) ? -1 : position - getHeaderCount();
+    }
+
+
+    public final int getWrappedItemCount() {
+        return innerAdapter != null ? innerAdapter.getItemCount() : 0;
+    }
+
+    public final boolean isHeaderPosition(int position) {
+        return position < getHeaderCount();
+    }
+
+    public final boolean isFooterPosition(int position) {
+        // Any position at or beyond headers plus inner items counts as a footer. A negative
+        // position counts as a header.
+        return position >= getHeaderCount() + getWrappedItemCount();
+    }
+
+    @Override
+    public void onViewAttachedToWindow(RecyclerView.ViewHolder holder) {
+        if (innerAdapter != null) {
+            innerAdapter.onViewAttachedToWindow(holder);
+        }
+        if (holder != null) {
+            int position = holder.getLayoutPosition();
+            // In a staggered grid, headers and footers are set to full span so each fills a whole
+            // row.
+            if (isHeaderPosition(position) || isFooterPosition(position)) {
+                if (holder.itemView != null) {
+                    ViewGroup.LayoutParams lp = holder.itemView.getLayoutParams();
+                    if (lp != null && lp instanceof StaggeredGridLayoutManager$LayoutParams) {
+                        StaggeredGridLayoutManager$LayoutParams p = (StaggeredGridLayoutManager$LayoutParams) lp;
+                        p.setFullSpan(true);
+                    }
+                }
+            }
+
+        }
+    }
+
+    private class DataChangeObserver extends RecyclerView.AdapterDataObserver {
+        @Override
+        public void onChanged() {
+            if (innerAdapter != null) {
+                innerAdapter.notifyDataSetChanged();
+            }
+        }
+
+        public DataChangeObserver() {
+        }
+    }
+
+
+}
