@@ -36,7 +36,7 @@ import kotlin.jvm.functions.Function1;
 /**
  * 易盾风控管理：白名单与各类广告的限制数据
  */
-public class ReaderState {
+public class RiskManager {
     private final static String LOG_TAG = "JwRiskManager";
     private boolean sdkInited = false;
     private boolean sdkInitFinished = false;
@@ -50,7 +50,7 @@ public class ReaderState {
      * initialization makes that thread-safe.
      */
     private static class SingletonHolder {
-        private static final ReaderState INSTANCE = new ReaderState();
+        private static final RiskManager INSTANCE = new RiskManager();
     }
 
     /**
@@ -73,11 +73,11 @@ public class ReaderState {
         }
     }
 
-    private ReaderState() {
+    private RiskManager() {
     }
 
-    public static ReaderState getInstance() {
-        return ReaderState.SingletonHolder.INSTANCE;
+    public static RiskManager getInstance() {
+        return RiskManager.SingletonHolder.INSTANCE;
     }
 
     public String getDeviceId2() {
@@ -154,7 +154,7 @@ public class ReaderState {
                         // sdkInitFinished marks that init ended, whatever the result.
                         sdkInited = true;
                         sdkInitFinished = true;
-                        ReaderState.getInstance().init2(app);
+                        RiskManager.getInstance().init2(app);
                         if (initListener != null) {
                             initListener.onSuccess();
                         }
@@ -494,4 +494,11 @@ public class ReaderState {
         return limitAll == 1;
     }
 
+
+    /**
+     * Whether splash ads are held back by the risk data; the same rule as isSplashLimitAll.
+     */
+    public boolean isSplashLimited() {
+        return isSplashLimitAll();
+    }
 }

@@ -7,7 +7,7 @@ import android.view.ViewGroup;
 import com.bytedance.sdk.commonsdk.biz.proguard.withdraw.WithdrawDialogHelper;
 import com.bytedance.sdk.commonsdk.biz.proguard.ad3.AdInfo2;
 import com.bytedance.sdk.commonsdk.biz.proguard.account.BlackUserManager;
-import com.bytedance.sdk.commonsdk.biz.proguard.account.ReaderState;
+import com.bytedance.sdk.commonsdk.biz.proguard.account.RiskManager;
 import com.bytedance.sdk.commonsdk.biz.proguard.dynamicconfig.DynamicConfigManager;
 import com.bytedance.sdk.commonsdk.biz.proguard.http3.HttpParamsUtils;
 import com.bytedance.sdk.commonsdk.biz.proguard.threading.AppExecutors;
@@ -557,8 +557,8 @@ public class AdManager {
         }
         // When all video is limited, a risk dialog is shown, the failure reason is reported, and
         // no ad is loaded.
-        if (ReaderState.getInstance().isVideoLimitAll()) {
-            ServiceRiskData riskData = ReaderState.getInstance().riskData;
+        if (RiskManager.getInstance().isVideoLimitAll()) {
+            ServiceRiskData riskData = RiskManager.getInstance().riskData;
             WithdrawDialogHelper.getInstance().showRiskOrBrushDialog(activity, riskData.getTipWord(), riskData.getRelieveTime());
             DataApi.getInstance().reportVideoFailReason();
             return;

@@ -10,7 +10,7 @@ import com.bytedance.sdk.commonsdk.biz.proguard.download.BaseDownloadListener;
 import com.bytedance.sdk.commonsdk.biz.proguard.download.DownloadTask;
 import com.bytedance.sdk.commonsdk.biz.proguard.api.ApiService;
 import com.bytedance.sdk.commonsdk.biz.proguard.http3.HttpParamsUtils;
-import com.bytedance.sdk.commonsdk.biz.proguard.base.BasePresenter;
+import com.bytedance.sdk.commonsdk.biz.proguard.mvp.BasePresenter;
 import com.bytedance.sdk.commonsdk.biz.proguard.downloadview.AppDownloadView;
 import com.bytedance.sdk.commonsdk.biz.proguard.threading.AppExecutors;
 import com.bytedance.sdk.commonsdk.biz.proguard.util2.AppInfo2;

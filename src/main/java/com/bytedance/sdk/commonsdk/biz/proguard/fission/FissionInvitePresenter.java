@@ -1,7 +1,7 @@
 package com.bytedance.sdk.commonsdk.biz.proguard.fission;
 
 import com.bytedance.sdk.commonsdk.biz.proguard.api.ApiService;
-import com.bytedance.sdk.commonsdk.biz.proguard.base.BasePresenter;
+import com.bytedance.sdk.commonsdk.biz.proguard.mvp.BasePresenter;
 import com.bytedance.sdk.commonsdk.biz.proguard.http3.HttpParamsUtils;
 import com.bytedance.sdk.commonsdk.biz.proguard.threading.AppExecutors;
 import com.bytedance.sdk.commonsdk.biz.proguard.fission3.EquityCallback;

@@ -3,7 +3,7 @@ package com.bytedance.sdk.commonsdk.biz.proguard.fission2;
 import android.text.TextUtils;
 
 import com.bytedance.sdk.commonsdk.biz.proguard.api.ApiService;
-import com.bytedance.sdk.commonsdk.biz.proguard.base.BasePresenter;
+import com.bytedance.sdk.commonsdk.biz.proguard.mvp.BasePresenter;
 import com.bytedance.sdk.commonsdk.biz.proguard.invite.MultiFissionCallback;
 import com.bytedance.sdk.commonsdk.biz.proguard.threading.AppExecutors;
 import com.bytedance.sdk.commonsdk.biz.proguard.http3.HttpParamsUtils;

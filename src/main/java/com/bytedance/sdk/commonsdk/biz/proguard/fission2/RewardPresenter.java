@@ -4,7 +4,7 @@ import com.bytedance.sdk.commonsdk.biz.proguard.invite.InviteConfigCallback;
 import com.bytedance.sdk.commonsdk.biz.proguard.api.ApiService;
 import com.bytedance.sdk.commonsdk.biz.proguard.device3.HzParameter;
 import com.bytedance.sdk.commonsdk.biz.proguard.http3.HttpParamsUtils;
-import com.bytedance.sdk.commonsdk.biz.proguard.presenter.BasePresenter;
+import com.bytedance.sdk.commonsdk.biz.proguard.mvp.BasePresenter;
 import com.bytedance.sdk.commonsdk.biz.proguard.shareapi.ShareApiService;
 import com.bytedance.sdk.commonsdk.biz.proguard.threading.AppExecutors;
 import com.hz.wzsdk.common.http.CommonObserver;

@@ -1,6 +1,6 @@
 package com.bytedance.sdk.commonsdk.biz.proguard.invite;
 
-import com.bytedance.sdk.commonsdk.biz.proguard.base.BaseCallback;
+import com.bytedance.sdk.commonsdk.biz.proguard.mvp.BaseCallback;
 import com.hz.wzsdk.core.entity.share.ShareConfigBean;
 import com.hz.wzsdk.ui.entity.fission.MultiFissionMyMoneyBean;
 import com.hz.wzsdk.ui.entity.invite.InviteConfigBean;

@@ -1,6 +1,6 @@
 package com.bytedance.sdk.commonsdk.biz.proguard.listener;
 
-import com.bytedance.sdk.commonsdk.biz.proguard.base.BaseCallback;
+import com.bytedance.sdk.commonsdk.biz.proguard.mvp.BaseCallback;
 import com.hz.wzsdk.ui.entity.shortvideo.ShortVideoCategoryBean;
 import com.hz.wzsdk.ui.entity.shortvideo.ShortVideoListBean;
 import com.hz.wzsdk.ui.entity.task.TaskMainBean;

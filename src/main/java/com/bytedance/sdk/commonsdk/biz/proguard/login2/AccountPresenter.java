@@ -1,7 +1,7 @@
 package com.bytedance.sdk.commonsdk.biz.proguard.login2;
 
 import com.bytedance.sdk.commonsdk.biz.proguard.api2.ApiService;
-import com.bytedance.sdk.commonsdk.biz.proguard.contract.AccountView;
+import com.bytedance.sdk.commonsdk.biz.proguard.view.AccountView;
 import com.bytedance.sdk.commonsdk.biz.proguard.http3.HttpParamsUtils;
 import com.bytedance.sdk.commonsdk.biz.proguard.mvp.BasePresenter;
 import com.bytedance.sdk.commonsdk.biz.proguard.threading.AppExecutors;
@@ -40,19 +40,19 @@ public class AccountPresenter extends BasePresenter<AccountView> {
                                 if (!response.getError()) {
                                     UserCheckBean javaBean = response.getJavaBean(UserCheckBean.class);
                                     if (javaBean == null) {
-                                        view.onUserCheck(null);
+                                        view.onUserChecked(null);
                                         return;
                                     }
-                                    view.onUserCheck(javaBean);
+                                    view.onUserChecked(javaBean);
                                     return;
                                 }
-                                view.onUserCheck(null);
+                                view.onUserChecked(null);
                             }
 
                             @Override
                             public void onFail(String message) {
                                 super.onFail(message);
-                                view.onUserCheckFail();
+                                view.onNoLogin();
                             }
 
                             @Override

@@ -1,7 +1,7 @@
 package com.bytedance.sdk.commonsdk.biz.proguard.presenter4;
 
 import com.bytedance.sdk.commonsdk.biz.proguard.api2.ApiService;
-import com.bytedance.sdk.commonsdk.biz.proguard.base.BasePresenter;
+import com.bytedance.sdk.commonsdk.biz.proguard.mvp.BasePresenter;
 import com.bytedance.sdk.commonsdk.biz.proguard.callback5.ResultCallback;
 import com.bytedance.sdk.commonsdk.biz.proguard.event.EventTimer;
 import com.bytedance.sdk.commonsdk.biz.proguard.threading.AppExecutors;

@@ -1,7 +1,7 @@
 package com.bytedance.sdk.commonsdk.biz.proguard.presenter4;
 
 import com.bytedance.sdk.commonsdk.biz.proguard.api2.ApiService;
-import com.bytedance.sdk.commonsdk.biz.proguard.base.BasePresenter;
+import com.bytedance.sdk.commonsdk.biz.proguard.mvp.BasePresenter;
 import com.bytedance.sdk.commonsdk.biz.proguard.threading.AppExecutors;
 import com.bytedance.sdk.commonsdk.biz.proguard.http3.HttpParamsUtils;
 import com.bytedance.sdk.commonsdk.biz.proguard.window.SuspendView;

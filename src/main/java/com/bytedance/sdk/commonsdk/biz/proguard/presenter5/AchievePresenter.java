@@ -4,7 +4,7 @@ import com.bytedance.sdk.commonsdk.biz.proguard.api.ApiService;
 import com.bytedance.sdk.commonsdk.biz.proguard.http3.HttpParamsUtils;
 import com.bytedance.sdk.commonsdk.biz.proguard.mvp.BasePresenter;
 import com.bytedance.sdk.commonsdk.biz.proguard.threading.AppExecutors;
-import com.bytedance.sdk.commonsdk.biz.proguard.ui.AchieveView;
+import com.bytedance.sdk.commonsdk.biz.proguard.view.AchieveView;
 import com.hz.wzsdk.common.http.CommonObserver;
 import com.hz.wzsdk.common.http.HttpClient;
 import com.hz.wzsdk.core.entity.MatrixBean;

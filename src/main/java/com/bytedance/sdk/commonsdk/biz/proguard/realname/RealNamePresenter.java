@@ -2,7 +2,7 @@ package com.bytedance.sdk.commonsdk.biz.proguard.realname;
 
 import com.bytedance.sdk.commonsdk.biz.proguard.callback4.RealNameCallback;
 import com.bytedance.sdk.commonsdk.biz.proguard.http3.HttpParamsUtils;
-import com.bytedance.sdk.commonsdk.biz.proguard.presenter.BasePresenter;
+import com.bytedance.sdk.commonsdk.biz.proguard.mvp.BasePresenter;
 import com.bytedance.sdk.commonsdk.biz.proguard.threading.AppExecutors;
 import com.bytedance.sdk.commonsdk.biz.proguard.api2.ApiService;
 import com.hz.wzsdk.common.http.CommonObserver;

@@ -2,7 +2,7 @@ package com.bytedance.sdk.commonsdk.biz.proguard.task5;
 
 import android.text.TextUtils;
 
-import com.bytedance.sdk.commonsdk.biz.proguard.view.TaskView;
+import com.bytedance.sdk.commonsdk.biz.proguard.contract.TaskView;
 import com.bytedance.sdk.commonsdk.biz.proguard.account.UserInfoManager;
 import com.bytedance.sdk.commonsdk.biz.proguard.api.ApiService;
 import com.bytedance.sdk.commonsdk.biz.proguard.http3.HttpParamsUtils;

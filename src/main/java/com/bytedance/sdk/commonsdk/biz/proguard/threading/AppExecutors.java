@@ -84,4 +84,11 @@ public class AppExecutors {
     public void executeWorker(Runnable runnable) {
         workerExecutor.execute(runnable);
     }
+
+    /**
+     * Runs the task on the cached IO pool, as executeIo does.
+     */
+    public void execute(Runnable runnable) {
+        executeIo(runnable);
+    }
 }

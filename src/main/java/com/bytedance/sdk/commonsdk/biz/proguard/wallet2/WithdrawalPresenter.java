@@ -3,7 +3,7 @@ package com.bytedance.sdk.commonsdk.biz.proguard.wallet2;
 import com.bytedance.sdk.commonsdk.biz.proguard.account.UserInfoManager;
 import com.bytedance.sdk.commonsdk.biz.proguard.api.ApiService;
 import com.bytedance.sdk.commonsdk.biz.proguard.http3.HttpParamsUtils;
-import com.bytedance.sdk.commonsdk.biz.proguard.base.BasePresenter;
+import com.bytedance.sdk.commonsdk.biz.proguard.mvp.BasePresenter;
 import com.bytedance.sdk.commonsdk.biz.proguard.threading.AppExecutors;
 import com.bytedance.sdk.commonsdk.biz.proguard.wallet.WithdrawCallback;
 import com.hz.wzsdk.common.http.CommonObserver;

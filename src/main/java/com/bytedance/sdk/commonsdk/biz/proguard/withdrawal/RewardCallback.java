@@ -1,6 +1,6 @@
 package com.bytedance.sdk.commonsdk.biz.proguard.withdrawal;
 
-import com.bytedance.sdk.commonsdk.biz.proguard.base.BaseCallback;
+import com.bytedance.sdk.commonsdk.biz.proguard.mvp.BaseCallback;
 import com.hz.wzsdk.core.entity.assets.WithdrawalConfigBean;
 import com.hz.wzsdk.core.entity.reawrd.BonusResultBean;
 
