@@ -1,0 +1,71 @@
+package com.bytedance.sdk.commonsdk.biz.proguard.util2;
+
+import android.app.Activity;
+import android.app.Application;
+import android.os.Bundle;
+
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * The app's live activities in start order, kept by activity lifecycle callbacks once register
+ * has been called with the Application.
+ */
+public class ActivityStack implements Application.ActivityLifecycleCallbacks {
+    private static final ActivityStack INSTANCE = new ActivityStack();
+    private final List<Activity> activities = new ArrayList<>();
+    private boolean registered;
+
+    public static ActivityStack getInstance() {
+        return INSTANCE;
+    }
+
+    public synchronized void register(Application application) {
+        if (!registered) {
+            application.registerActivityLifecycleCallbacks(this);
+            registered = true;
+        }
+    }
+
+    /** The most recently created activity that is still alive, or null. */
+    public synchronized Activity getTopActivity() {
+        return activities.isEmpty() ? null : activities.get(activities.size() - 1);
+    }
+
+    public synchronized List<Activity> getActivities() {
+        return new ArrayList<>(activities);
+    }
+
+    @Override
+    public synchronized void onActivityCreated(Activity activity, Bundle savedInstanceState) {
+        activities.remove(activity);
+        activities.add(activity);
+    }
+
+    @Override
+    public synchronized void onActivityResumed(Activity activity) {
+        activities.remove(activity);
+        activities.add(activity);
+    }
+
+    @Override
+    public synchronized void onActivityDestroyed(Activity activity) {
+        activities.remove(activity);
+    }
+
+    @Override
+    public void onActivityStarted(Activity activity) {
+    }
+
+    @Override
+    public void onActivityPaused(Activity activity) {
+    }
+
+    @Override
+    public void onActivityStopped(Activity activity) {
+    }
+
+    @Override
+    public void onActivitySaveInstanceState(Activity activity, Bundle outState) {
+    }
+}
