@@ -22,7 +22,7 @@ import com.bytedance.sdk.commonsdk.biz.proguard.admanager.AdCallback;
 import com.bytedance.sdk.commonsdk.biz.proguard.admanager.AdManager;
 import com.bytedance.sdk.commonsdk.biz.proguard.api2.ApiService;
 import com.bytedance.sdk.commonsdk.biz.proguard.cache.CachedAdInfo;
-import com.bytedance.sdk.commonsdk.biz.proguard.channel.InterstitialManager;
+import com.bytedance.sdk.commonsdk.biz.proguard.view.ChannelTypeView;
 import com.bytedance.sdk.commonsdk.biz.proguard.dynamicconfig.DynamicConfigManager;
 import com.bytedance.sdk.commonsdk.biz.proguard.http3.HttpParamsUtils;
 import com.bytedance.sdk.commonsdk.biz.proguard.intercept.InterceptDialog;
@@ -81,7 +81,7 @@ import java.util.concurrent.TimeUnit;
  * into WHAT_AFTER_AD, and afterAd moves on only once the SDK is initialised and the version check
  * has succeeded.
  */
-public class AppActivity extends BaseActivity implements InterstitialManager {
+public class AppActivity extends BaseActivity implements ChannelTypeView {
     /**
      * Message codes posted with sendEmptyMessage or sendMessage and handled in onHandler, so
      * background callbacks never touch views directly.

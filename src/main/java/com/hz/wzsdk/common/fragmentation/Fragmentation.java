@@ -1,0 +1,101 @@
+package com.hz.wzsdk.common.fragmentation;
+
+import com.bytedance.sdk.commonsdk.biz.proguard.exception.ExceptionHandler;
+
+/**
+ * Process-wide settings of the fragment stack: the stack-view mode, the debug flag and the
+ * handler that receives exceptions of transactions committed after the state was saved.
+ */
+public class Fragmentation {
+    /** No stack view. */
+    public static final int NONE = 0;
+    /** A shake shows the stack view. */
+    public static final int SHAKE = 1;
+    /** A floating bubble opens the stack view. */
+    public static final int BUBBLE = 2;
+
+    private static volatile Fragmentation instance;
+
+    private final boolean debug;
+    private final int mode;
+    private final ExceptionHandler handler;
+
+    private Fragmentation(a0BA9su101a0BA9su9a4u101 builder) {
+        debug = builder.debug;
+        mode = debug ? builder.mode : NONE;
+        handler = builder.handler;
+    }
+
+    public static Fragmentation getDefault() {
+        if (instance == null) {
+            synchronized (Fragmentation.class) {
+                if (instance == null) {
+                    instance = new Fragmentation(new a0BA9su101a0BA9su9a4u101());
+                }
+            }
+        }
+        return instance;
+    }
+
+    /** A builder; install() makes its settings the default. */
+    public static a0BA9su101a0BA9su9a4u101 a0BA9sāa0BA9sতā() {
+        return new a0BA9su101a0BA9su9a4u101();
+    }
+
+    public boolean isDebug() {
+        return debug;
+    }
+
+    public int getMode() {
+        return mode;
+    }
+
+    public ExceptionHandler getHandler() {
+        return handler;
+    }
+
+    /**
+     * Hands an exception to the installed handler; without one, it is thrown again in debug
+     * builds and dropped otherwise.
+     */
+    void handle(RuntimeException e) {
+        if (handler != null) {
+            handler.onError(e);
+        } else if (debug) {
+            throw e;
+        }
+    }
+
+    /** Builder of the settings. */
+    public static class a0BA9su101a0BA9su9a4u101 {
+        private boolean debug;
+        private int mode = NONE;
+        private ExceptionHandler handler;
+
+        /** The stack-view mode: NONE, SHAKE or BUBBLE; it applies only in debug. */
+        public a0BA9su101a0BA9su9a4u101 d6XrQĎd6XrQҵĎ(int mode) {
+            this.mode = mode;
+            return this;
+        }
+
+        /** The debug flag. */
+        public a0BA9su101a0BA9su9a4u101 HATDArĆHATDArƃĆ(boolean debug) {
+            this.debug = debug;
+            return this;
+        }
+
+        /** The exception handler. */
+        public a0BA9su101a0BA9su9a4u101 r1xziFćr1xziFɣć(ExceptionHandler handler) {
+            this.handler = handler;
+            return this;
+        }
+
+        /** Makes these settings the default and returns them. */
+        public Fragmentation ZZvbyċZZvbyઝċ() {
+            synchronized (Fragmentation.class) {
+                instance = new Fragmentation(this);
+                return instance;
+            }
+        }
+    }
+}
