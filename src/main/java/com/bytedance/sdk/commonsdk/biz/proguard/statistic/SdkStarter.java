@@ -1,0 +1,35 @@
+package com.bytedance.sdk.commonsdk.biz.proguard.statistic;
+
+import android.app.Application;
+
+import com.bytedance.sdk.commonsdk.biz.proguard.context2.SdkInit;
+import com.bytedance.sdk.commonsdk.biz.proguard.eventstat.ActivationManager;
+import com.bytedance.sdk.commonsdk.biz.proguard.util2.AppInfo2;
+
+/**
+ * Starts the statistics base: SdkInit with the app id, channel (sm) id and device SDK key, then
+ * the user activation, whose outcome goes to the callback.
+ */
+public final class SdkStarter {
+    private SdkStarter() {
+    }
+
+    public static void init(Application application, int appId, String smId, String apiKey, InitCallback callback) {
+        SdkInit.getInstance().init(application, String.valueOf(appId), smId, apiKey, AppInfo2.isDebugBuild(application));
+        ActivationManager.getInstance().activate(new ActivationManager.ActivateCallback() {
+            @Override
+            public void onSuccess() {
+                if (callback != null) {
+                    callback.onSuccess();
+                }
+            }
+
+            @Override
+            public void onFail(String errorInfo) {
+                if (callback != null) {
+                    callback.onFail(errorInfo);
+                }
+            }
+        });
+    }
+}
