@@ -1,0 +1,36 @@
+// Stand-in for GMConfigUserInfoForSegment of the GroMore ad mediation SDK (not served by Maven Central).
+package com.bytedance.msdk.api.v2;
+
+/** The user segment the app reports. */
+public class GMConfigUserInfoForSegment {
+    private String userId;
+    private String gender;
+    private String channel;
+    private String subChannel;
+    private int age;
+    private String userValueGroup;
+
+    public void setUserId(String userId) {
+        this.userId = userId;
+    }
+
+    public void setGender(String gender) {
+        this.gender = gender;
+    }
+
+    public void setChannel(String channel) {
+        this.channel = channel;
+    }
+
+    public void setSubChannel(String subChannel) {
+        this.subChannel = subChannel;
+    }
+
+    public void setAge(int age) {
+        this.age = age;
+    }
+
+    public void setUserValueGroup(String userValueGroup) {
+        this.userValueGroup = userValueGroup;
+    }
+}

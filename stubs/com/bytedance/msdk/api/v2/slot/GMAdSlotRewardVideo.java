@@ -1,0 +1,69 @@
+// Stand-in for GMAdSlotRewardVideo of the GroMore ad mediation SDK (not served by Maven Central).
+package com.bytedance.msdk.api.v2.slot;
+
+import java.util.HashMap;
+import java.util.Map;
+
+public class GMAdSlotRewardVideo extends GMAdSlotBase {
+    private GMAdSlotRewardVideo(Map<String, Object> options) {
+        super(options);
+    }
+
+    public static class Builder {
+        private final Map<String, Object> o = new HashMap<>();
+
+        public Builder setMuted(boolean muted) {
+            o.put("muted", muted);
+            return this;
+        }
+
+        public Builder setVolume(float volume) {
+            o.put("volume", volume);
+            return this;
+        }
+
+        public Builder setGMAdSlotGDTOption(GMAdSlotGDTOption option) {
+            o.put("gdtOption", option);
+            return this;
+        }
+
+        public Builder setGMAdSlotBaiduOption(GMAdSlotBaiduOption option) {
+            o.put("baiduOption", option);
+            return this;
+        }
+
+        public Builder setCustomData(Map<String, String> data) {
+            o.put("customData", data);
+            return this;
+        }
+
+        public Builder setRewardName(String name) {
+            o.put("rewardName", name);
+            return this;
+        }
+
+        public Builder setRewardAmount(int amount) {
+            o.put("rewardAmount", amount);
+            return this;
+        }
+
+        public Builder setUserID(String userId) {
+            o.put("userId", userId);
+            return this;
+        }
+
+        public Builder setUseSurfaceView(boolean use) {
+            o.put("useSurfaceView", use);
+            return this;
+        }
+
+        public Builder setOrientation(int orientation) {
+            o.put("orientation", orientation);
+            return this;
+        }
+
+        public GMAdSlotRewardVideo build() {
+            return new GMAdSlotRewardVideo(o);
+        }
+    }
+}
