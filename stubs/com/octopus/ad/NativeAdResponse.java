@@ -1,0 +1,6 @@
+// Stand-in for NativeAdResponse of the Octopus ad SDK (not served by Maven Central).
+package com.octopus.ad;
+
+/** A loaded native ad. */
+public interface NativeAdResponse {
+}
