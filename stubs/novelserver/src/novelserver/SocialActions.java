@@ -1,0 +1,199 @@
+package novelserver;
+
+import java.nio.charset.StandardCharsets;
+import java.util.ArrayList;
+import java.util.Base64;
+import java.util.Comparator;
+import java.util.List;
+import java.util.Map;
+
+/**
+ * Comments (comment, variouscommentslist), reading time and tasks (readtimesync, taskrewardget,
+ * welfare), username, and recommendations (recommend, unionsdkrecommend).
+ */
+final class SocialActions {
+    private SocialActions() {
+    }
+
+    static void register() {
+        NovelServer.register("comment", r -> ReadActions.withBook(r, b -> comment(r, b)));
+        NovelServer.register("variouscommentslist", r -> ReadActions.withBook(r, b -> chapterComments(r, b)));
+        NovelServer.register("readtimesync", SocialActions::readTime);
+        NovelServer.register("taskrewardget", SocialActions::taskReward);
+        NovelServer.register("welfare", r -> Req.dataset(tasks(r)));
+        NovelServer.register("username", SocialActions::userName);
+        NovelServer.register("recommend", SocialActions::recommend);
+        NovelServer.register("unionsdkrecommend", r -> {
+            List<Object> items = new ArrayList<>();
+            for (Books.Book b : r.lib.books.values()) {
+                if (!r.user.shelf.containsKey(b.gid) && items.size() < r.num("limit", 10)) {
+                    items.add(ShelfActions.bookItem(r, b, null));
+                }
+            }
+            return Req.dataset(items);
+        });
+    }
+
+    static List<State.Comment> commentsOf(Req r, long gid, String cid) {
+        List<State.Comment> out = new ArrayList<>();
+        for (State.Comment c : r.state.comments) {
+            if (c.gid == gid && c.cid.equals(cid)) {
+                out.add(c);
+            }
+        }
+        return out;
+    }
+
+    static Map<String, Object> commentItem(State.Comment c) {
+        return Req.map("commentid", c.id, "uname", c.uname, "content", c.content, "up_count", c.ups.size(),
+                "create_time", String.valueOf(c.time), "cid", c.cid, "uid", c.uid);
+    }
+
+    /**
+     * subType 0 lists a book's comments (pagenum from 1, count, sort "hot" or newest first), 1 adds
+     * one ("content", "uname", optional "cid" for a chapter-end comment), 2 likes one, 3 deletes
+     * one's own, 4 reports one.
+     */
+    static Object comment(Req r, Books.Book b) {
+        long sub = r.num("subType", 0);
+        String cid = b.chapter(r.str("cid")) != null ? r.str("cid") : "";
+        State.Comment target = null;
+        for (State.Comment c : r.state.comments) {
+            target = c.id.equals(r.str("commentid")) ? c : target;
+        }
+        if (sub == 1) {
+            String text = r.str("content").trim();
+            if (text.isEmpty() || text.length() > 500) {
+                return r.fail(4, "a comment needs 1 to 500 characters");
+            }
+            String name = !r.str("uname").isEmpty() ? r.str("uname") : r.user.name.isEmpty() ? "Reader" : r.user.name;
+            State.Comment c = new State.Comment(r.state.nextId("C"), b.gid, cid, r.user.id, name, text, NovelServer.now());
+            r.state.comments.add(c);
+            return Req.dataset(Req.list(Req.map("commentid", c.id)));
+        }
+        if (sub >= 2 && sub <= 4 && target == null) {
+            return r.fail(5, "no such comment: " + r.str("commentid"));
+        }
+        if (sub == 2) {
+            target.ups.add(r.user.id);
+            return Req.dataset(Req.list(commentItem(target)));
+        }
+        if (sub == 3) {
+            if (!target.uid.equals(r.user.id)) {
+                return r.fail(6, "only the author may delete a comment");
+            }
+            r.state.comments.remove(target);
+            return Req.dataset(Req.list(Req.map("commentid", target.id)));
+        }
+        if (sub == 4) {
+            return Req.dataset(Req.list());
+        }
+        List<State.Comment> all = commentsOf(r, b.gid, cid);
+        all.sort("hot".equals(r.str("sort")) ? Comparator.comparingInt((State.Comment c) -> -c.ups.size())
+                : Comparator.comparingLong((State.Comment c) -> -c.time).thenComparing(c -> c.id, Comparator.reverseOrder()));
+        long count = Math.max(1, r.num("count", 10));
+        long from = (Math.max(1, r.num("pagenum", 1)) - 1) * count;
+        List<Object> rec = new ArrayList<>();
+        for (int i = (int) from; i < all.size() && i < from + count; i++) {
+            rec.add(commentItem(all.get(i)));
+        }
+        return Req.dataset(Req.list(Req.map("rec", rec, "totalnum", all.size())));
+    }
+
+    /** Chapter end: the chapter's comment count and latest comment, and its comments as bullet texts. */
+    @SuppressWarnings("unchecked")
+    static Object chapterComments(Req r, Books.Book b) {
+        List<State.Comment> list = commentsOf(r, b.gid, r.str("cid"));
+        Map<String, Object> item = Req.map();
+        String latest = list.isEmpty() ? "No comments yet" : list.get(list.size() - 1).content;
+        item.put("chapterComment", Req.map("comment_count", list.size(), "text", latest,
+                "list_url", r.base + "/boxnovel/comments?gid=" + b.gid + "&cid=" + r.str("cid")));
+        Map<String, Object> userData = Req.map();
+        Object pos = r.data.get("posInfo") instanceof Map ? ((Map<String, Object>) r.data.get("posInfo")).get("appPageIndex") : null;
+        if (pos instanceof List && !((List<Object>) pos).isEmpty() && ((List<Object>) pos).get(0) instanceof Map) {
+            Map<String, Object> p = (Map<String, Object>) ((List<Object>) pos).get(0);
+            List<Object> bullets = new ArrayList<>();
+            for (State.Comment c : list) {
+                bullets.add(Req.map("text", c.content, "speed", 1, "uid", c.uid));
+            }
+            userData.put(Req.str(p, "si") + "_" + Req.str(p, "ei"), Req.map("dataList", bullets));
+        }
+        item.put("bulletScreen", Req.map("inputBtnData", Req.list(), "initData", Req.list(), "operateData", Req.list(),
+                "userData", userData));
+        return Req.dataset(Req.list(item));
+    }
+
+    /** Keeps this week's read seconds (the app sends its week total, Base64 JSON); answers them Base64 JSON in "val". */
+    static Object readTime(Req r) {
+        long now = NovelServer.now();
+        long days = now / 86400;
+        long weekStart = (days - (days + 3) % 7) * 86400;
+        if (r.user.weekStart != weekStart) {
+            r.user.weekStart = weekStart;
+            r.user.weekReadSeconds = 0;
+        }
+        long sent = r.num("readtime", 0);
+        if (sent > r.user.weekReadSeconds && sent <= now - weekStart) {
+            r.user.weekReadSeconds = sent;
+            r.user.readUpdate = now;
+        }
+        String val = Json.write(Req.map("week_readtime", r.user.weekReadSeconds, "status", "1",
+                "last_update_time", String.valueOf(r.user.readUpdate)));
+        return Req.map("errno", 0, "val", Base64.getEncoder().encodeToString(val.getBytes(StandardCharsets.UTF_8)));
+    }
+
+    static List<Object> tasks(Req r) {
+        List<Object> out = new ArrayList<>();
+        for (Books.Task t : r.lib.tasks.values()) {
+            int status = r.user.claimedTasks.contains(t.id) ? 2 : r.user.weekReadSeconds >= t.minutes * 60L ? 1 : 0;
+            out.add(Req.map("taskId", t.id, "title", t.title, "need_read_time", t.minutes * 60, "reward_beans", t.beans,
+                    "status", status, "week_readtime", r.user.weekReadSeconds));
+        }
+        return out;
+    }
+
+    /** Credits a reading task's beans once, when this week's reading time reached it. */
+    static Object taskReward(Req r) {
+        Books.Task t = r.lib.tasks.get(r.str("taskId"));
+        if (t == null) {
+            return r.fail(7, "no such task: " + r.str("taskId"));
+        }
+        if (r.user.claimedTasks.contains(t.id)) {
+            return Req.map("errno", 0, "interact", 0, "status", "claimed", "bean_balance", r.user.beans);
+        }
+        if (r.user.weekReadSeconds < t.minutes * 60L) {
+            return Req.map("errno", 0, "interact", 0, "status", "not_reached", "need_read_time", t.minutes * 60,
+                    "week_readtime", r.user.weekReadSeconds, "bean_balance", r.user.beans);
+        }
+        r.user.claimedTasks.add(t.id);
+        r.user.beans += t.beans;
+        String popup = Json.write(Req.map("title", t.title, "reward_beans", t.beans, "bean_balance", r.user.beans));
+        return Req.map("errno", 0, "interact", 2, "popup", popup, "status", "1", "reward_beans", t.beans,
+                "bean_balance", r.user.beans);
+    }
+
+    static Object userName(Req r) {
+        String name = r.str("uname").trim();
+        boolean ok = !name.isEmpty() && name.length() <= 20;
+        if (ok) {
+            r.user.name = name;
+        }
+        return Req.dataset(Req.list(Req.map("errcode", ok ? 0 : 1, "name", r.user.name)));
+    }
+
+    /** Books other than "gid", a page ("page" from 1) of "count". */
+    static Object recommend(Req r) {
+        List<Object> data = new ArrayList<>();
+        long count = Math.max(1, r.num("count", 3));
+        long skip = (Math.max(1, r.num("page", 1)) - 1) * count;
+        for (Books.Book b : r.lib.books.values()) {
+            if (String.valueOf(b.gid).equals(r.str("gid")) || skip-- > 0 || data.size() >= count) {
+                continue;
+            }
+            data.add(Req.map("gid", String.valueOf(b.gid), "book_id", String.valueOf(b.gid), "title", b.title,
+                    "author", b.author, "status", "1", "coverImage", "", "recommendwords", b.description,
+                    "save_content", "", "category", Json.write(Req.list(b.category))));
+        }
+        return Req.map("errno", 0, "frequencyChapter", 3, "eachShowNum", 1, "data", data);
+    }
+}
