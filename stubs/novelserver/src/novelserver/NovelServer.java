@@ -99,7 +99,9 @@ public final class NovelServer {
         try {
             Map<String, String> query = form(ex.getRequestURI().getRawQuery());
             String body = new String(readAll(ex.getRequestBody()), StandardCharsets.UTF_8);
-            Map<String, String> form = body.trim().startsWith("{") ? new LinkedHashMap<>() : form(body);
+            String ctype = String.valueOf(ex.getRequestHeaders().getFirst("Content-Type"));
+            Map<String, String> form = body.trim().startsWith("{") ? new LinkedHashMap<>()
+                    : ctype.contains("boundary=") ? multipart(body, ctype.substring(ctype.indexOf("boundary=") + 9)) : form(body);
             if (body.trim().startsWith("{")) {
                 form.put("data", body);
             }
@@ -171,6 +173,21 @@ public final class NovelServer {
                 m.put(URLDecoder.decode(kv[0], "UTF-8"), kv.length > 1 ? URLDecoder.decode(kv[1], "UTF-8") : "");
             } catch (UnsupportedEncodingException | IllegalArgumentException e) {
                 m.put(kv[0], kv.length > 1 ? kv[1] : "");
+            }
+        }
+        return m;
+    }
+
+    /** The text fields of a multipart/form-data body. */
+    static Map<String, String> multipart(String body, String boundary) {
+        Map<String, String> m = new LinkedHashMap<>();
+        for (String part : body.split("--" + boundary.replace("\"", "").trim())) {
+            int head = part.indexOf("\r\n\r\n");
+            int name = part.indexOf("name=\"");
+            if (head > 0 && name > 0 && name < head) {
+                String value = part.substring(head + 4);
+                m.put(part.substring(name + 6, part.indexOf('"', name + 6)),
+                        value.endsWith("\r\n") ? value.substring(0, value.length() - 2) : value);
             }
         }
         return m;
