@@ -13,6 +13,10 @@ public class MainMenuClickListener implements View.OnClickListener {
    public final MenuItem item;
 
    public void onClick(View view) {
+      // Built without a menu item, the listener does nothing.
+      if (item == null) {
+         return;
+      }
       // Taps are ignored while the menu animates or when isDoubleClick(500) reports a repeat
       // within that window.
       if (!this.menuView.isAnimating() && !ReaderHelper.isDoubleClick(500L)) {
@@ -31,5 +35,9 @@ public class MainMenuClickListener implements View.OnClickListener {
    public MainMenuClickListener(MainMenuView menuView, MenuItem item) {
       this.menuView = menuView;
       this.item = item;
+   }
+
+   public MainMenuClickListener(MainMenuView menuView) {
+      this(menuView, null);
    }
 }
