@@ -62,7 +62,7 @@ import org.json.JSONException;
 import org.json.JSONObject;
 
 import bookreader.core.api.book.BookInfo;
-import bookreader.core.api.book.ReaderSession;
+import com.bytedance.sdk.commonsdk.biz.proguard.reader6.ReaderSession;
 import bookreader.core.api.book.option.LoadMode;
 import bookreader.core.api.book.option.PageAnimation;
 import bookreader.core.api.book.option.ScreenProtectTime;

@@ -16,7 +16,7 @@ import com.bytedance.sdk.commonsdk.biz.proguard.bookdb.BookShelfManager;
 import com.bytedance.sdk.commonsdk.biz.proguard.bookstate.BookState;
 import com.bytedance.sdk.commonsdk.biz.proguard.callback2.NetworkUtils;
 import com.bytedance.sdk.commonsdk.biz.proguard.callback2.ResultCallback;
-import com.bytedance.sdk.commonsdk.biz.proguard.config3.NovelUtils;
+import com.bytedance.sdk.commonsdk.biz.proguard.dbutil.NovelUtils;
 import com.bytedance.sdk.commonsdk.biz.proguard.dbutil.TaskUtils;
 import com.bytedance.sdk.commonsdk.biz.proguard.listener.TaskListener;
 import com.bytedance.sdk.commonsdk.biz.proguard.novel2.ReaderLog;
@@ -74,7 +74,7 @@ import reader.reader.sdk.params.DownloadTask;
 import reader.reader.sdk.params.content.ChapterResult;
 import reader.reader.sdk.params.content.ChapterUtil;
 import reader.reader.sdk.session.BookInfo;
-import reader.reader.sdk.session.ReaderSession;
+import com.bytedance.sdk.commonsdk.biz.proguard.reader6.ReaderSession;
 import reader.reader.sdk.ui.widget.toast.DebugLogger;
 
 /**

@@ -10,7 +10,7 @@ import com.bytedance.sdk.commonsdk.biz.proguard.novel2.NovelStatistics;
 import com.bytedance.sdk.commonsdk.biz.proguard.novel2.ReaderUbcReporter;
 import com.bytedance.sdk.commonsdk.biz.proguard.novelpay.NovelPayEvents;
 import com.bytedance.sdk.commonsdk.biz.proguard.readflow.ReadFlowManager;
-import com.bytedance.sdk.commonsdk.biz.proguard.util.NovelUtils;
+import com.bytedance.sdk.commonsdk.biz.proguard.dbutil.NovelUtils;
 import com.bytedance.sdk.commonsdk.biz.proguard.components.SdkComponentStub;
 import com.bytedance.sdk.commonsdk.biz.proguard.app.AppHelper;
 import com.bytedance.sdk.commonsdk.biz.proguard.novel8.BoxSchemeHandler;
@@ -41,7 +41,7 @@ import novel.novel.reader.widget.core.toast.DebugLogger;
 import novel.novel.reader.model.BookInfo;
 import novel.novel.reader.model.core.ReaderEvent;
 
-import app.app.novel.app.ActivityStack;
+import com.bytedance.sdk.commonsdk.biz.proguard.util2.ActivityStack;
 
 /**
  * Times a reading session: a start event creates the reporter and caches the JSON payload, chapter

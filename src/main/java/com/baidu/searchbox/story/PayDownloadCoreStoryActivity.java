@@ -21,7 +21,7 @@ import com.bytedance.sdk.commonsdk.biz.proguard.BookDownloadModels.TimeWindow;
 import com.bytedance.sdk.commonsdk.biz.proguard.noveldb.BookDownloadDao;
 import com.bytedance.sdk.commonsdk.biz.proguard.DialogListeners.ClickListenerWrapper2;
 import com.bytedance.sdk.commonsdk.biz.proguard.DialogListeners.ClickListenerWrapper3;
-import com.bytedance.sdk.commonsdk.biz.proguard.DebugConfig.AppHelper;
+import com.bytedance.sdk.commonsdk.biz.proguard.app.AppHelper;
 import com.bytedance.sdk.commonsdk.biz.proguard.EventLogger2.AppInfo2;
 import com.bytedance.sdk.commonsdk.biz.proguard.parcel.ActionParcel;
 import com.bytedance.sdk.commonsdk.biz.proguard.account.LoginHelper;

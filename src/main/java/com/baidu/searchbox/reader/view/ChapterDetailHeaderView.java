@@ -29,7 +29,7 @@ import org.geometerplus.fbreader.book.Book;
 import org.json.JSONObject;
 
 import reader.core.sdk.book.BookInfo;
-import reader.core.sdk.book.ReaderSession;
+import com.bytedance.sdk.commonsdk.biz.proguard.reader6.ReaderSession;
 
 import app.reader.controller.ReaderPresenter;
 import novel.reader.data.book.type.Chapter;

@@ -24,7 +24,7 @@ import java.util.ArrayList;
 import org.geometerplus.fbreader.book.Book;
 import org.geometerplus.zlibrary.text.model.CachedCharStorageException;
 
-import reader.sdk.engine.session.ReaderSession;
+import com.bytedance.sdk.commonsdk.biz.proguard.reader6.ReaderSession;
 import reader.sdk.engine.session.event.ReaderEvent;
 import reader.sdk.engine.session.event.ReaderInstanceHolder;
 

@@ -4,7 +4,7 @@ import android.text.TextUtils;
 import android.view.View;
 import android.widget.AdapterView;
 
-import com.bytedance.sdk.commonsdk.biz.proguard.action.ReaderAction;
+import com.bytedance.sdk.commonsdk.biz.proguard.reader7.ReaderAction;
 import com.bytedance.sdk.commonsdk.biz.proguard.chaptertail.ChapterTailAdManager;
 import com.bytedance.sdk.commonsdk.biz.proguard.host.NovelHostProvider;
 import com.bytedance.sdk.commonsdk.biz.proguard.readerperf.ReadTimeState;

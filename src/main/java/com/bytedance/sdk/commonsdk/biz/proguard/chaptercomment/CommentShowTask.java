@@ -5,10 +5,10 @@ import android.view.View;
 
 import com.baidu.searchbox.novel.hudong.comment.widget.NovelChapterEndCommentView;
 import com.baidu.searchbox.novel.hudong.comment.widget.NovelPayPreviewCommentView;
-import com.bytedance.sdk.commonsdk.biz.proguard.DebugConfig.AppHelper;
+import com.bytedance.sdk.commonsdk.biz.proguard.app.AppHelper;
 import com.bytedance.sdk.commonsdk.biz.proguard.commentmodel.ChapterComment;
 
-import novel.reader.core.session.ReaderSession;
+import com.bytedance.sdk.commonsdk.biz.proguard.reader6.ReaderSession;
 
 /**
  * Binds a chapter comment to whichever of the two comment view types it was given. Any other view

@@ -18,7 +18,7 @@ import java.util.List;
 import org.json.JSONObject;
 
 import novel.reader.core.data.BookInfo;
-import novel.reader.core.data.ReaderSession;
+import com.bytedance.sdk.commonsdk.biz.proguard.reader6.ReaderSession;
 
 /**
  * Reports placeholder catalog rows as they scroll into view, keeps the group header in step, and

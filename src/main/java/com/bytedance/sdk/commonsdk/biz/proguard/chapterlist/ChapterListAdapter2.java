@@ -30,7 +30,7 @@ import java.util.List;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import novel.reader.core.session.ReaderSession;
+import com.bytedance.sdk.commonsdk.biz.proguard.reader6.ReaderSession;
 
 public class ChapterListAdapter2 extends BaseExpandableListAdapter implements HeaderFixedExpandableListView.HeaderAdapter {
     public Drawable expandedIndicator;

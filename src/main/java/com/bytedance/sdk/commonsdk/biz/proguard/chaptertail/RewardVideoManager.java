@@ -9,7 +9,7 @@ import android.preference.PreferenceManager;
 import com.bytedance.sdk.commonsdk.biz.proguard.task7.AdBridge;
 import com.bytedance.sdk.commonsdk.biz.proguard.readermenu.ReaderHelper;
 import app.reader.controller.ReaderPresenter;
-import story.engine.api.data.ReaderSession;
+import com.bytedance.sdk.commonsdk.biz.proguard.reader6.ReaderSession;
 
 /**
  * 激励视频相关控制

@@ -2,7 +2,7 @@ package com.bytedance.sdk.commonsdk.biz.proguard.chaptertail2;
 
 import android.view.ViewGroup;
 
-import com.bytedance.sdk.commonsdk.biz.proguard.config3.NovelUtils;
+import com.bytedance.sdk.commonsdk.biz.proguard.dbutil.NovelUtils;
 import com.bytedance.sdk.commonsdk.biz.proguard.novelad.hv.NovelAdHvVideoHelper;
 import com.example.novelaarmerge.R;
 

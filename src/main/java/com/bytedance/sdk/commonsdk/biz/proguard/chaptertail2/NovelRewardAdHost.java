@@ -25,7 +25,7 @@ import com.bytedance.sdk.commonsdk.biz.proguard.busholder.CacheFactory;
 import com.bytedance.sdk.commonsdk.biz.proguard.callback2.ResultCallback;
 import com.bytedance.sdk.commonsdk.biz.proguard.config3.AdUtils;
 import com.bytedance.sdk.commonsdk.biz.proguard.consumer.Sink;
-import com.bytedance.sdk.commonsdk.biz.proguard.dbutil.ThreadUtils2;
+import com.bytedance.sdk.commonsdk.biz.proguard.reader4.ThreadUtils2;
 import com.bytedance.sdk.commonsdk.biz.proguard.dimen.AdUrlUtils;
 import com.bytedance.sdk.commonsdk.biz.proguard.encourage.EncourageVideoAd;
 import com.bytedance.sdk.commonsdk.biz.proguard.hypertext.AdStackManager;
@@ -46,7 +46,7 @@ import org.json.JSONObject;
 
 import novel.novel.reader.download.novel.status.DownloadStatus;
 import reader.chapter.model.RewardAdData;
-import novel.novel.reader.session.ReaderSession;
+import com.bytedance.sdk.commonsdk.biz.proguard.reader6.ReaderSession;
 
 /**
  * 章尾广告View相关功能

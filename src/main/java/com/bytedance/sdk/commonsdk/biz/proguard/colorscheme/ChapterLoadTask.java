@@ -16,7 +16,7 @@ import org.geometerplus.android.fbreader.FBReader;
 import org.geometerplus.fbreader.book.Book;
 import org.geometerplus.zlibrary.text.model.CachedCharStorageException;
 
-import novel.reader.engine.session.ReaderSession;
+import com.bytedance.sdk.commonsdk.biz.proguard.reader6.ReaderSession;
 import novel.reader.engine.session.mode.Book2;
 
 import app.reader.controller.ReaderPresenter;

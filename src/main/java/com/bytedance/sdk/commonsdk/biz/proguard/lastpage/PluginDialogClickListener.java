@@ -5,7 +5,7 @@ import android.text.TextUtils;
 import android.view.View;
 
 import com.bytedance.sdk.commonsdk.biz.proguard.app.AppHelper;
-import com.bytedance.sdk.commonsdk.biz.proguard.config3.NovelUtils;
+import com.bytedance.sdk.commonsdk.biz.proguard.dbutil.NovelUtils;
 import com.example.novelaarmerge.R;
 
 import novel.sdk.base.core.widget.tip.DebugLogger;

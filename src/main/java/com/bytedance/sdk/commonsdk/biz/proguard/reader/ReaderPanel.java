@@ -13,7 +13,7 @@ import java.util.HashMap;
 
 import org.json.JSONObject;
 
-import app.reader.core.model.ReaderAction;
+import com.bytedance.sdk.commonsdk.biz.proguard.reader7.ReaderAction;
 import app.reader.core.model.ReaderItem;
 
 /**

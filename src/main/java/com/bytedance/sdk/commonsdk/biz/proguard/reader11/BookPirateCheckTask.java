@@ -13,9 +13,9 @@ import com.bytedance.sdk.commonsdk.biz.proguard.download.BaseTaskBean;
 import com.bytedance.sdk.commonsdk.biz.proguard.bookshelf.CountHolder;
 import com.bytedance.sdk.commonsdk.biz.proguard.ad.OnlineBookInfo;
 import com.bytedance.sdk.commonsdk.biz.proguard.novel.PiratedNovelBridge;
-import com.bytedance.sdk.commonsdk.biz.proguard.util.NovelUtils;
+import com.bytedance.sdk.commonsdk.biz.proguard.dbutil.NovelUtils;
 
-import host.base.app.activity.ActivityStack;
+import com.bytedance.sdk.commonsdk.biz.proguard.util2.ActivityStack;
 import novel.reader.core.book.BookInfo;
 
 /**

@@ -17,7 +17,7 @@ import org.json.JSONObject;
 
 import app.ad.parcel.AdParcel;
 import novel.reader.core.session.BookInfo;
-import novel.reader.core.session.ReaderSession;
+import com.bytedance.sdk.commonsdk.biz.proguard.reader6.ReaderSession;
 
 /**
  * Handles the AdParcel answer for a chapter request and, when every check passes, may open the

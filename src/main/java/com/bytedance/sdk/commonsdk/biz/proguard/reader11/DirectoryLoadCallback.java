@@ -14,7 +14,7 @@ import com.bytedance.sdk.commonsdk.biz.proguard.novel2.ReaderUbcReporter;
 import java.util.List;
 
 import novel.core.reader.session.BookInfo;
-import novel.core.reader.session.ReaderSession;
+import com.bytedance.sdk.commonsdk.biz.proguard.reader6.ReaderSession;
 
 /**
  * Handles the online catalog request. On success it dispatches code 0 with the catalog. Every

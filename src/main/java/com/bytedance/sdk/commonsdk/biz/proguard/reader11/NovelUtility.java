@@ -34,7 +34,7 @@ import com.bytedance.sdk.commonsdk.biz.proguard.catalog.CatalogData;
 import com.bytedance.sdk.commonsdk.biz.proguard.catalog.CatalogItem;
 import com.bytedance.sdk.commonsdk.biz.proguard.ad.OnlineBookInfo;
 import com.bytedance.sdk.commonsdk.biz.proguard.config3.ConfigStore;
-import com.bytedance.sdk.commonsdk.biz.proguard.config.NovelUtils;
+import com.bytedance.sdk.commonsdk.biz.proguard.dbutil.NovelUtils;
 import com.bytedance.sdk.commonsdk.biz.proguard.noveldb.BookDownloadDao;
 import com.bytedance.sdk.commonsdk.biz.proguard.noveldownload.NovelDownloadDataManager;
 import com.bytedance.sdk.commonsdk.biz.proguard.event.NovelEventBus;
@@ -87,7 +87,7 @@ import org.json.JSONException;
 import org.json.JSONObject;
 
 import novel.novel.reader.core.BookInfo;
-import novel.novel.reader.core.ReaderSession;
+import com.bytedance.sdk.commonsdk.biz.proguard.reader6.ReaderSession;
 import novel.novel.reader.core.common.ReaderInstanceHolder;
 import novel.novel.reader.data.proto.CatalogMessage;
 import reader.chapter.model.ChapterInfo;

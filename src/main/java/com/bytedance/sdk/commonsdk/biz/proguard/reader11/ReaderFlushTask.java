@@ -2,7 +2,7 @@ package com.bytedance.sdk.commonsdk.biz.proguard.reader11;
 
 import com.bytedance.sdk.commonsdk.biz.proguard.app.AppHelper;
 
-import novel.reader.core.book.ReaderSession;
+import com.bytedance.sdk.commonsdk.biz.proguard.reader6.ReaderSession;
 
 /**
  * 阅读器刷新任务

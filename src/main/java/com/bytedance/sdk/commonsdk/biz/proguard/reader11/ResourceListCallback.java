@@ -14,7 +14,7 @@ import com.bytedance.sdk.commonsdk.biz.proguard.util3.TextHelper;
 import java.util.ArrayList;
 import java.util.List;
 
-import novel.reader.core.session.ReaderSession;
+import com.bytedance.sdk.commonsdk.biz.proguard.reader6.ReaderSession;
 
 /**
  * Turns a loaded list of chapter sources into PageResults. It reports them, or a failure, to the

@@ -14,7 +14,7 @@ import java.util.List;
 
 import story.engine.sdk.model.DownloadTask;
 import story.engine.sdk.session.BookInfo;
-import story.engine.sdk.session.ReaderSession;
+import com.bytedance.sdk.commonsdk.biz.proguard.reader6.ReaderSession;
 
 /**
  * Process-wide holder of the current book config and its chapter index. It is created lazily

@@ -2,7 +2,7 @@ package com.bytedance.sdk.commonsdk.biz.proguard.reader11;
 
 import com.baidu.searchbox.story.DataServiceCallbackImpl;
 
-import novel.reader.core.session.ReaderSession;
+import com.bytedance.sdk.commonsdk.biz.proguard.reader6.ReaderSession;
 
 /**
  * Runnable that asks the reader session to show its main menu.

@@ -5,7 +5,7 @@ import com.bytedance.sdk.commonsdk.biz.proguard.holder.ReaderHolder;
 
 import org.geometerplus.fbreader.fbreader.VoicePlayManager;
 
-import novel.reader.core.book.ReaderSession;
+import com.bytedance.sdk.commonsdk.biz.proguard.reader6.ReaderSession;
 import app.reader.controller.ReaderPresenter;
 
 /**

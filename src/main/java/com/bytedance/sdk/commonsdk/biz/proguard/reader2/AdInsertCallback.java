@@ -5,7 +5,7 @@ import app.reader.scroll.ChapterList;
 import com.bytedance.sdk.commonsdk.biz.proguard.callback.ResultCallback;
 import com.bytedance.sdk.commonsdk.biz.proguard.bookTail.ReaderLog;
 import com.bytedance.sdk.commonsdk.biz.proguard.task7.ChapterExtra;
-import com.bytedance.sdk.commonsdk.biz.proguard.text.StringHelper;
+import com.bytedance.sdk.commonsdk.biz.proguard.textutil.StringHelper;
 
 /**
  * Inserts an ad page into the chapter list at the position carried by the chapter's ad data.

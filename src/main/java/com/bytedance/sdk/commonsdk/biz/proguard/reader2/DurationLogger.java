@@ -6,7 +6,7 @@ import android.util.Log;
 import com.bytedance.sdk.commonsdk.biz.proguard.task7.AdBridge;
 import com.bytedance.sdk.commonsdk.biz.proguard.util3.TextHelper;
 
-import app.reader.core.session.ReaderSession;
+import com.bytedance.sdk.commonsdk.biz.proguard.reader6.ReaderSession;
 
 /**
  * Timing log that does nothing unless enabled is set. Start and end lines share one format under

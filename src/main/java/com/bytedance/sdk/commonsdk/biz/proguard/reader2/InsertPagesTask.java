@@ -7,7 +7,7 @@ import app.reader.model.ChapterItem;
 import app.reader.scroll.ChapterList;
 
 import com.bytedance.sdk.commonsdk.biz.proguard.bookTail.ReaderLog;
-import com.bytedance.sdk.commonsdk.biz.proguard.text.StringHelper;
+import com.bytedance.sdk.commonsdk.biz.proguard.textutil.StringHelper;
 
 /**
  * Inserts one chapter's pages into the adapter. The first item decides the chapter and the

@@ -6,7 +6,7 @@ import com.baidu.searchbox.reader.litereader.view.LiteReaderActivity;
 import com.bytedance.sdk.commonsdk.biz.proguard.task7.AdBridge;
 import com.bytedance.sdk.commonsdk.biz.proguard.reader8.EventLogger2;
 
-import app.reader.lite.core.ReaderSession;
+import com.bytedance.sdk.commonsdk.biz.proguard.reader6.ReaderSession;
 
 /**
  * Click handler for going to the bookshelf; it may send a notice event instead of jumping.

@@ -4,7 +4,7 @@ import android.os.Handler;
 import android.os.Looper;
 
 import com.bytedance.sdk.commonsdk.biz.proguard.bookTail.ReaderLog;
-import com.bytedance.sdk.commonsdk.biz.proguard.config3.NovelUtils;
+import com.bytedance.sdk.commonsdk.biz.proguard.dbutil.NovelUtils;
 import com.bytedance.sdk.commonsdk.biz.proguard.reader9.BookCatalog;
 
 import java.util.concurrent.Executors;
@@ -13,7 +13,7 @@ import java.util.concurrent.TimeUnit;
 
 import org.geometerplus.zlibrary.core.library.ZLibrary;
 
-import novel.reader.engine.session.ReaderSession;
+import com.bytedance.sdk.commonsdk.biz.proguard.reader6.ReaderSession;
 
 import readersdk.core.base.ui.android.library.ReaderApp;
 

@@ -55,7 +55,7 @@ import org.geometerplus.zlibrary.ui.android.view.ZLAndroidWidget;
 
 import novel.sdk.account.state.BookInfo;
 import novel.sdk.account.state.PayStatus;
-import novel.sdk.account.state.ReaderSession;
+import com.bytedance.sdk.commonsdk.biz.proguard.reader6.ReaderSession;
 
 import app.reader.controller.ReaderPresenter;
 import reader.engine.page.model.error.LoadError;

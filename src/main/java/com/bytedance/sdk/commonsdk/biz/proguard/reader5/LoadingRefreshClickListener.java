@@ -9,7 +9,7 @@ import com.bytedance.sdk.commonsdk.biz.proguard.readermenu.ReaderHelper;
 import org.geometerplus.zlibrary.ui.android.view.ZLAndroidWidget;
 import org.geometerplus.zlibrary.ui.android.view.ZLAndroidWidget$1;
 
-import novel.sdk.runtime.session.ReaderSession;
+import com.bytedance.sdk.commonsdk.biz.proguard.reader6.ReaderSession;
 
 /**
  * Handles a click on the loading view. Page counts 2 and 3 turn to the next page; every other

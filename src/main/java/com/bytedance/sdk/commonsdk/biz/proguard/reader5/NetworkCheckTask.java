@@ -8,7 +8,7 @@ import com.bytedance.sdk.commonsdk.biz.proguard.task7.AdBridge;
 import com.bytedance.sdk.commonsdk.biz.proguard.imageloader.ImageUtils2;
 import com.bytedance.sdk.commonsdk.biz.proguard.xmlconfig.XmlNode;
 
-import novel.reader.session.context.ReaderSession;
+import com.bytedance.sdk.commonsdk.biz.proguard.reader6.ReaderSession;
 
 /**
  * 根据 dialog/readType 配置，按网络状态显示对应的阅读模式提示。

@@ -39,7 +39,7 @@ import com.bytedance.sdk.commonsdk.biz.proguard.ad.ReaderAdHandler;
 import com.bytedance.sdk.commonsdk.biz.proguard.adview.AdContainerController;
 import com.bytedance.sdk.commonsdk.biz.proguard.reader8.AppInfo2;
 import com.bytedance.sdk.commonsdk.biz.proguard.novel7.NovelInfo;
-import com.bytedance.sdk.commonsdk.biz.proguard.text.StringHelper;
+import com.bytedance.sdk.commonsdk.biz.proguard.textutil.StringHelper;
 import com.bytedance.sdk.commonsdk.biz.proguard.ads.NovelAdUtils;
 import com.bytedance.sdk.commonsdk.biz.proguard.util.ImageUtils;
 import com.bytedance.sdk.commonsdk.biz.proguard.report.ReaderReportHelper;
@@ -63,9 +63,9 @@ import org.geometerplus.zlibrary.core.library.ZLibrary;
 import org.geometerplus.zlibrary.ui.android.view.ZLAndroidWidget;
 import org.json.JSONObject;
 
-import novel.reader.ad.bridge.ReaderBookInfo;
+import com.bytedance.sdk.commonsdk.biz.proguard.bookTail.ReaderBookInfo;
 import novel.reader.ad.bridge.AdStatus;
-import novel.reader.ad.bridge.ReaderSession;
+import com.bytedance.sdk.commonsdk.biz.proguard.reader6.ReaderSession;
 
 import app.reader.controller.ReaderPresenter;
 import app.reader.core.controller.VoicePlayer;

@@ -6,7 +6,7 @@ import com.bytedance.sdk.commonsdk.biz.proguard.layout.Chapter;
 import com.bytedance.sdk.commonsdk.biz.proguard.layout.CharSlice;
 import com.bytedance.sdk.commonsdk.biz.proguard.reader10.BookReader;
 import com.bytedance.sdk.commonsdk.biz.proguard.reader3.ServiceHub.ReaderMessenger;
-import com.bytedance.sdk.commonsdk.biz.proguard.reader4.MainThreadPoster.ThreadUtils2;
+import com.bytedance.sdk.commonsdk.biz.proguard.reader4.ThreadUtils2;
 import com.bytedance.sdk.commonsdk.biz.proguard.reader5.ReaderState.AppContextHolder;
 import com.bytedance.sdk.commonsdk.biz.proguard.tts4.ReadingState;
 import com.bytedance.sdk.commonsdk.biz.proguard.tts4.Segment;

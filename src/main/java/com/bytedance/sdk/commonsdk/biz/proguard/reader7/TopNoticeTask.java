@@ -7,7 +7,7 @@ import com.bytedance.sdk.commonsdk.biz.proguard.readermenu.BubbleTip;
 import org.geometerplus.android.fbreader.FBReader;
 import org.geometerplus.android.fbreader.FBReader$2;
 
-import reader.core.book.model.ReaderSession;
+import com.bytedance.sdk.commonsdk.biz.proguard.reader6.ReaderSession;
 
 public class TopNoticeTask implements Runnable {
     public final FBReader$2 callback;

@@ -20,8 +20,8 @@ import android.view.Window;
 import android.view.WindowInsets;
 import android.view.WindowManager;
 
-import androidx.novel.recyclerview.widget.LinearLayoutManager;
-import androidx.novel.recyclerview.widget.RecyclerView;
+import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
 
 import com.baidu.searchbox.reader.view.BMenuView;
 import com.bytedance.sdk.commonsdk.biz.proguard.NovelHostProvider.NovelHost;
@@ -84,7 +84,7 @@ import org.json.JSONException;
 import org.json.JSONObject;
 
 import novel.sdk.reader.core.BookInfo;
-import novel.sdk.reader.core.ReaderSession;
+import com.bytedance.sdk.commonsdk.biz.proguard.reader6.ReaderSession;
 import novel.sdk.reader.core.event.ReaderEvent;
 import novel.sdk.reader.core.event.ReaderInstanceHolder;
 import novel.sdk.reader.core.proto.BookInfoProto;

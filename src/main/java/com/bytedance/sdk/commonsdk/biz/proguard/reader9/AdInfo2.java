@@ -12,7 +12,7 @@ import com.bytedance.sdk.commonsdk.biz.proguard.novel.PiratedNovelBridge;
 import com.bytedance.sdk.commonsdk.biz.proguard.novel.PiratedNovelInfo;
 import com.bytedance.sdk.commonsdk.biz.proguard.novel2.NovelLog;
 import com.bytedance.sdk.commonsdk.biz.proguard.novelguide2.NovelGuideUtils;
-import com.bytedance.sdk.commonsdk.biz.proguard.novelhost.ChapterCallback;
+import com.bytedance.sdk.commonsdk.biz.proguard.chapter.ChapterCallback;
 import com.bytedance.sdk.commonsdk.biz.proguard.novelhost.ResultCallback;
 import com.bytedance.sdk.commonsdk.biz.proguard.response.BookResponse;
 import com.bytedance.sdk.commonsdk.biz.proguard.response.ChapterResponse;

@@ -1,6 +1,6 @@
 package com.bytedance.sdk.commonsdk.biz.proguard.reader9;
 
-import com.bytedance.sdk.commonsdk.biz.proguard.callback.ChapterCallback;
+import com.bytedance.sdk.commonsdk.biz.proguard.chapter.ChapterCallback;
 import com.bytedance.sdk.commonsdk.biz.proguard.novel2.NovelLog;
 import com.bytedance.sdk.commonsdk.biz.proguard.task.TaskCallback;
 import com.bytedance.sdk.commonsdk.biz.proguard.util3.TextHelper;

@@ -12,7 +12,7 @@ import com.bytedance.sdk.commonsdk.biz.proguard.adimage.ReaderAdHostView;
 import com.bytedance.sdk.commonsdk.biz.proguard.ads.AdMeta;
 import com.bytedance.sdk.commonsdk.biz.proguard.ads.AdSlotInfo;
 import com.bytedance.sdk.commonsdk.biz.proguard.ads.NovelAdRepository;
-import com.bytedance.sdk.commonsdk.biz.proguard.config3.NovelUtils;
+import com.bytedance.sdk.commonsdk.biz.proguard.dbutil.NovelUtils;
 import com.bytedance.sdk.commonsdk.biz.proguard.novelad.hv.NovelAdVideoController;
 import com.bytedance.sdk.commonsdk.biz.proguard.novelvideoad.NovelAdVvController;
 import com.bytedance.sdk.commonsdk.biz.proguard.app.AppHelper;

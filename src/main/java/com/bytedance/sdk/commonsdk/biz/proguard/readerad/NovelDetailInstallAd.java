@@ -1,7 +1,7 @@
 package com.bytedance.sdk.commonsdk.biz.proguard.readerad;
 
 import com.bytedance.sdk.commonsdk.biz.proguard.adevent.AdEventDispatcher;
-import com.bytedance.sdk.commonsdk.biz.proguard.stat.NovelUtils;
+import com.bytedance.sdk.commonsdk.biz.proguard.dbutil.NovelUtils;
 
 import novel.core.reader.ad.stat.type.InfoType;
 import novel.core.reader.ad.stat.type.AdPage;

@@ -7,7 +7,7 @@ import java.util.List;
 
 import com.bytedance.sdk.commonsdk.biz.proguard.app.AppHelper;
 import com.bytedance.sdk.commonsdk.biz.proguard.dimen.NovelAdUtils;
-import navigation.page.link.web.ActivityStack;
+import com.bytedance.sdk.commonsdk.biz.proguard.util2.ActivityStack;
 import novelsdk.core.reader.ad.click.info.InfoType;
 
 /**

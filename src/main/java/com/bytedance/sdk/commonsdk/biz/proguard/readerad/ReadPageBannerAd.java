@@ -1,6 +1,6 @@
 package com.bytedance.sdk.commonsdk.biz.proguard.readerad;
 
-import com.bytedance.sdk.commonsdk.biz.proguard.stat.NovelUtils;
+import com.bytedance.sdk.commonsdk.biz.proguard.dbutil.NovelUtils;
 import com.bytedance.sdk.commonsdk.biz.proguard.dimen.NovelAdUtils;
 
 /**

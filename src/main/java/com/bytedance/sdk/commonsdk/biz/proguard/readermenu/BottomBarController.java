@@ -11,7 +11,7 @@ import org.geometerplus.fbreader.book.Book;
 import org.geometerplus.fbreader.fbreader.VoicePlayManager;
 import org.json.JSONObject;
 
-import readerkit.session.store.api.ReaderSession;
+import com.bytedance.sdk.commonsdk.biz.proguard.reader6.ReaderSession;
 
 import app.reader.controller.ReaderPresenter;
 import app.reader.core.model.book.Chapter;

@@ -6,7 +6,7 @@ import com.baidu.searchbox.reader.view.ChapterDetailHeaderView;
 import com.bytedance.sdk.commonsdk.biz.proguard.task7.AdBridge;
 import com.bytedance.sdk.commonsdk.biz.proguard.stats.EventLogger;
 
-import novelreader.engine.core.runtime.ReaderSession;
+import com.bytedance.sdk.commonsdk.biz.proguard.reader6.ReaderSession;
 
 public class ChapterHeaderClickListener implements View.OnClickListener {
    public final ChapterDetailHeaderView headerView;

@@ -16,7 +16,7 @@ import com.example.novelaarmerge.R;
 import java.util.HashSet;
 import java.util.Set;
 
-import novel.reader.core.session.ReaderSession;
+import com.bytedance.sdk.commonsdk.biz.proguard.reader6.ReaderSession;
 import novel.reader.core.session.event.ReaderEvent;
 import novel.reader.core.session.event.ReaderInstanceHolder;
 

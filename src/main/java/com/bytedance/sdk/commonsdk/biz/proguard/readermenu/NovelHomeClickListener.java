@@ -7,7 +7,7 @@ import com.baidu.searchbox.reader.view.MainMenuView;
 import com.bytedance.sdk.commonsdk.biz.proguard.task7.AdBridge;
 import com.bytedance.sdk.commonsdk.biz.proguard.stats.AppInfo;
 
-import novel.reader.engine.runtime.ReaderSession;
+import com.bytedance.sdk.commonsdk.biz.proguard.reader6.ReaderSession;
 
 public class NovelHomeClickListener implements View.OnClickListener {
     public final MainMenuView menuView;

@@ -68,7 +68,7 @@ import org.json.JSONException;
 import org.json.JSONObject;
 
 import novel.reader.sdk.core.ReaderMode;
-import novel.reader.sdk.core.ReaderSession;
+import com.bytedance.sdk.commonsdk.biz.proguard.reader6.ReaderSession;
 import novel.reader.sdk.core.event.ReaderEvent;
 import novel.reader.sdk.core.event.ReaderInstanceHolder;
 import novel.reader.sdk.core.option.AdShowMode;

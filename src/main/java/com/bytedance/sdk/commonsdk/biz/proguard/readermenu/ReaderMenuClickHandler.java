@@ -2,7 +2,7 @@ package com.bytedance.sdk.commonsdk.biz.proguard.readermenu;
 
 import com.baidu.searchbox.reader.view.BMenuView;
 
-import com.bytedance.sdk.commonsdk.biz.proguard.action.ReaderAction;
+import com.bytedance.sdk.commonsdk.biz.proguard.reader7.ReaderAction;
 import com.bytedance.sdk.commonsdk.biz.proguard.bookTail.BookTailThanksView;
 import com.bytedance.sdk.commonsdk.biz.proguard.dispatch.EventDispatcher;
 import com.bytedance.sdk.commonsdk.biz.proguard.reader5.AppContextHolder;

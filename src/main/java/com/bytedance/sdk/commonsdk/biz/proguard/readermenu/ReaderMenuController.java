@@ -48,7 +48,7 @@ import org.geometerplus.zlibrary.core.library.ZLibrary;
 import org.geometerplus.zlibrary.ui.android.view.ZLAndroidWidget;
 import org.json.JSONObject;
 
-import novel.novel.reader.core.ReaderSession;
+import com.bytedance.sdk.commonsdk.biz.proguard.reader6.ReaderSession;
 import novel.novel.reader.core.event.ReaderEvent;
 import novel.novel.reader.core.event.ReaderInstanceHolder;
 

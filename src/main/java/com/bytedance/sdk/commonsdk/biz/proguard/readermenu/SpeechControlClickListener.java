@@ -6,7 +6,7 @@ import com.baidu.searchbox.reader.view.SpeechControlMenuView;
 import com.bytedance.sdk.commonsdk.biz.proguard.task7.AdBridge;
 import com.bytedance.sdk.commonsdk.biz.proguard.imageloader.ImageUtils2;
 
-import novelreader.engine.core.runtime.ReaderSession;
+import com.bytedance.sdk.commonsdk.biz.proguard.reader6.ReaderSession;
 
 public class SpeechControlClickListener implements View.OnClickListener {
    public final SpeechControlMenuView menuView;

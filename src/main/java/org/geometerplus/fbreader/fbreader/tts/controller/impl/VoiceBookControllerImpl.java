@@ -42,7 +42,7 @@ import org.json.JSONObject;
 
 import reader.core.book.stats.BookInfo;
 import reader.core.book.stats.BookStatus;
-import reader.core.book.stats.ReaderSession;
+import com.bytedance.sdk.commonsdk.biz.proguard.reader6.ReaderSession;
 
 import app.reader.controller.ReaderPresenter;
 import app.reader.model.book.chapter.ChapterStatus;

@@ -39,7 +39,7 @@ import reader.chapter.model.ChapterInfo.ChapterBuyInfo;
 import novel.pay.preview.BuyType;
 import novel.pay.preview.PopupActionListener;
 import novel.pay.preview.PayPreviewPanel;
-import app.novel.reader.session.ReaderSession;
+import com.bytedance.sdk.commonsdk.biz.proguard.reader6.ReaderSession;
 
 public class PaySingleView extends LinearLayout {
 
