@@ -28,7 +28,7 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 import android.widget.RemoteViews;
-import androidx.core.app.NotificationCompat$Builder;
+import androidx.core.app.NotificationCompat;
 import java.io.Serializable;
 import java.lang.ref.WeakReference;
 import java.util.ArrayList;
@@ -982,7 +982,7 @@ public class NovelCoreReaderManagerCallbackImpl extends BaseScreen implements Ad
             NovelUtility.videoRewardCallback = shelfCallback;
             NovelUtility.rewardState = i;
             loadRoleInfo = SpeakerRoleLoader.loadRoleInfo(NovelUtility.getCurrentRoleId());
-            intent = new Intent(ActivityStack.getTopActivity(), NovelFloatGuideActivity.class);
+            intent = new Intent(ActivityStack.getInstance().getTopActivity(), NovelFloatGuideActivity.class);
             intent.putExtra("guide_type", "show_tts_multi_roles_dialog");
             intent.putExtra("is_fullscreen", true);
             intent.putExtra("ttsMultiRolesInfoData", loadRoleInfo);
@@ -995,7 +995,7 @@ public class NovelCoreReaderManagerCallbackImpl extends BaseScreen implements Ad
             NovelUtility.videoRewardCallback = shelfCallback;
             NovelUtility.rewardState = i;
             loadRoleInfo = SpeakerRoleLoader.loadRoleInfo(NovelUtility.getCurrentRoleId());
-            intent = new Intent(ActivityStack.getTopActivity(), NovelFloatGuideActivity.class);
+            intent = new Intent(ActivityStack.getInstance().getTopActivity(), NovelFloatGuideActivity.class);
             intent.putExtra("guide_type", "show_tts_multi_roles_dialog");
             intent.putExtra("is_fullscreen", true);
             intent.putExtra("ttsMultiRolesInfoData", loadRoleInfo);
@@ -1003,7 +1003,7 @@ public class NovelCoreReaderManagerCallbackImpl extends BaseScreen implements Ad
             intent.addFlags(268435456);
         }
         // getTopActivity() is called again here; a null result throws.
-        ActivityStack.getTopActivity().startActivity(intent);
+        ActivityStack.getInstance().getTopActivity().startActivity(intent);
     }
 
     @Override // com.bytedance.sdk.commonsdk.biz.proguard.task7.AdBridge
@@ -1321,8 +1321,8 @@ public class NovelCoreReaderManagerCallbackImpl extends BaseScreen implements Ad
                     Context uiContext = ctx;
                     // For an already initialised book, the current top activity is used when there
                     // is one, rather than the caller's context.
-                    if (isBookInited && (ActivityStack.getTopActivity() instanceof Activity)) {
-                        uiContext = ActivityStack.getTopActivity();
+                    if (isBookInited && (ActivityStack.getInstance().getTopActivity() instanceof Activity)) {
+                        uiContext = ActivityStack.getInstance().getTopActivity();
                     }
                     NetworkUtils2.startReaderIntent(uiContext, intent);
                     // The reported duration is the milliseconds elapsed since readerStartTime.
@@ -1393,12 +1393,12 @@ public class NovelCoreReaderManagerCallbackImpl extends BaseScreen implements Ad
                     // shown; once a later expiry is saved, the guide is skipped until that time
                     // passes.
                     if (currentTime > rewardPlayExpireTime) {
-                        Intent intent = new Intent(common.common.story.common.ActivityStack.getTopActivity(), NovelFloatGuideActivity.class);
+                        Intent intent = new Intent(common.common.story.common.ActivityStack.getInstance().getTopActivity(), NovelFloatGuideActivity.class);
                         intent.putExtra("guide_type", "show_tts_jili_dialog");
                         intent.putExtra("is_fullscreen", true);
                         intent.putExtra("ttsJiliData", rewardAdData);
                         intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-                        common.common.story.common.ActivityStack.getTopActivity().startActivity(intent);
+                        common.common.story.common.ActivityStack.getInstance().getTopActivity().startActivity(intent);
                         // optString yields "" rather than null for a missing ttsParams, and the
                         // isEmpty checks skip the report for that case. The report only runs while
                         // TTS is already playing.
@@ -3072,14 +3072,14 @@ public class NovelCoreReaderManagerCallbackImpl extends BaseScreen implements Ad
 
     @SuppressLint({"NewApi", "PrivateResource"})
     public final Notification buildNotification(Context paramContext, BookInfo bookInfo, int isPlaying, Bitmap bitmap) {
-        NotificationCompat$Builder builder = new NotificationCompat$Builder(paramContext);
+        NotificationCompat.Builder builder = new NotificationCompat.Builder(paramContext);
         // bookInfo must be non-null because its title is read here and again in both view
         // builders.
-        builder.d(bookInfo.title).a(System.currentTimeMillis());
-        builder.b(R.drawable.novel_notification_icon_m);
+        builder.setContentTitle(bookInfo.title).setWhen(System.currentTimeMillis());
+        builder.setSmallIcon(R.drawable.novel_notification_icon_m);
         RemoteViews contentView = buildNotificationView(paramContext, bookInfo, isPlaying, bitmap, R.layout.novel_voice_play_notification_v14);
-        builder.a(2);
-        builder.a(contentView);
+        builder.setPriority(NotificationCompat.PRIORITY_MAX);
+        builder.setContent(contentView);
 
         Intent intent = new Intent("android.intent.action.MAIN");
         intent.addCategory("android.intent.category.LAUNCHER");
@@ -3088,8 +3088,8 @@ public class NovelCoreReaderManagerCallbackImpl extends BaseScreen implements Ad
         intent.setComponent(new ComponentName(this.context, "com.baidu.searchbox.SplashActivity"));
         // context must be set before this runs. It, not paramContext, backs the launch
         // component and the pending intent.
-        builder.a(PendingIntent.getActivity(this.context, 0, intent, PendingIntent.FLAG_UPDATE_CURRENT));
-        Notification notification = builder.a();
+        builder.setContentIntent(PendingIntent.getActivity(this.context, 0, intent, PendingIntent.FLAG_UPDATE_CURRENT));
+        Notification notification = builder.build();
         // The compact view is also set directly on the built notification, and the expanded view
         // is set only here. Both views are built from the same arguments, so they show the same
         // playing state.
@@ -3203,14 +3203,14 @@ public class NovelCoreReaderManagerCallbackImpl extends BaseScreen implements Ad
      */
     public final boolean showLegalAppendDownloadDialog(BookInfo bookInfo, boolean bookInited) {
         if (AdUtils.getBannerAdConfig(true) != null) {
-            Intent intent = new Intent(ActivityStack.getTopActivity(), NovelFloatGuideActivity.class);
+            Intent intent = new Intent(ActivityStack.getInstance().getTopActivity(), NovelFloatGuideActivity.class);
             intent.putExtra("guide_type", "show_legal_append_download_ad_dlg");
             intent.putExtra("bookinfo", bookInfo);
             intent.putExtra("is_book_inited", bookInited);
             intent.putExtra("is_fullscreen", true);
             // Intent.FLAG_ACTIVITY_NEW_TASK (0x10000000).
             intent.addFlags(268435456);
-            ActivityStack.getTopActivity().startActivity(intent);
+            ActivityStack.getInstance().getTopActivity().startActivity(intent);
             return true;
         }
         return false;

@@ -278,13 +278,13 @@ public class NovelStatisticListenerImpl implements EventDispatcher {
                     // is shown along with the add-to-shelf toast.
                     if (!AnimationParser.isBookAvailable(book)) {
                         AnimationParser.reportReadingProgress(book, 1);
-                        DebugLogger.makeToast(ActivityStack.getTopActivity(), "已成功添加书签，并加入书架").show();
+                        DebugLogger.makeToast(ActivityStack.getInstance().getTopActivity(), "已成功添加书签，并加入书架").show();
                         NovelUtils.showDialog(new SdkComponentStub());
                     } else {
-                        DebugLogger.makeToast(ActivityStack.getTopActivity(), "已成功添加书签").show();
+                        DebugLogger.makeToast(ActivityStack.getInstance().getTopActivity(), "已成功添加书签").show();
                     }
                 } else {
-                    DebugLogger.makeToast(ActivityStack.getTopActivity(), "已成功删除书签").show();
+                    DebugLogger.makeToast(ActivityStack.getInstance().getTopActivity(), "已成功删除书签").show();
                 }
             } else if (!event.equals(ReaderEvent.EVENT_SETTINGS_PAGE)) {
                 if (event.equals(ReaderEvent.EVENT_TTS_MENU_SHOW)) {

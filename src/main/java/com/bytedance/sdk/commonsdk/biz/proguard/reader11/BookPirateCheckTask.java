@@ -85,12 +85,12 @@ public class BookPirateCheckTask implements Runnable {
             // The append-download guide opens only when a banner ad config exists; otherwise the
             // reader exits.
             if (AdUtils.getBannerAdConfig(false) != null) {
-                Intent intent2 = new Intent(ActivityStack.getTopActivity(), NovelFloatGuideActivity.class);
+                Intent intent2 = new Intent(ActivityStack.getInstance().getTopActivity(), NovelFloatGuideActivity.class);
                 intent2.putExtra("guide_type", "show_illegal_append_download_ad_dlg");
                 intent2.putExtra("is_fullscreen", true);
                 intent2.putExtra("webUrl", this.url);
                 intent2.addFlags(268435456);
-                ActivityStack.getTopActivity().startActivity(intent2);
+                ActivityStack.getInstance().getTopActivity().startActivity(intent2);
                 return;
             }
             PiratedNovelBridge.getInstance().postExitAction(false, this.url);
