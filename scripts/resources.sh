@@ -27,8 +27,10 @@ done
 for f in $t/test-aar-files/*.aar; do
     [ -e "$f" ] && unzip -qo -p "$f" classes.jar > $t/test-aar/$(basename "$f" .aar | sed 's/-[0-9.]*$//').jar
 done
+assets=()
+[ -d src/main/assets ] && assets=(-A src/main/assets)
 aapt package -f -m --auto-add-overlay --no-version-vectors --extra-packages "$pkgs" \
-    -J $t/generated-sources/r -M src/main/AndroidManifest.xml -S src/main/res "${res[@]}" \
+    -J $t/generated-sources/r -M src/main/AndroidManifest.xml -S src/main/res "${res[@]}" "${assets[@]}" \
     -I /usr/share/android-framework-res/framework-res.apk -F $t/app.ap_
 # com.dream.R is a committed source with fixed ids
 rm -f $t/generated-sources/r/com/dream/R.java
