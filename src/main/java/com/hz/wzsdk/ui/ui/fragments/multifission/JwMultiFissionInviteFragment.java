@@ -19,7 +19,7 @@ import com.bytedance.sdk.commonsdk.biz.proguard.account.UserInfoManager;
 import com.bytedance.sdk.commonsdk.biz.proguard.dynamicconfig.DynamicConfigManager;
 import com.bytedance.sdk.commonsdk.biz.proguard.fission.FissionPresenter2;
 import com.bytedance.sdk.commonsdk.biz.proguard.fission3.FissionInfoCallback;
-import com.bytedance.sdk.commonsdk.biz.proguard.view4.InterstitialManager;
+import com.bytedance.sdk.commonsdk.biz.proguard.view4.PriceFormatter;
 import com.hz.lib.xui.widget.popupwindow.easypopup.EasyPopup;
 import com.hz.lib.xutil.common.ClickUtils;
 import com.hz.lib.xutil.data.SPUtils;
@@ -550,14 +550,14 @@ public class JwMultiFissionInviteFragment extends BaseCoreFragment implements Fi
                 rlSign.setVisibility(View.GONE);
                 FddSignDialog fddSignDialog = new FddSignDialog(_mActivity);
                 fddSignDialog.show();
-                fddSignDialog.setListener(new FddSignDialog.OnSignClickListener() {
+                fddSignDialog.setListener(new FddSignDialog.SignDialogListener() {
                     @Override
-                    public void onOnlineSign() {
+                    public void onConfirm() {
                         QuickManager.INSTANCE.startWithAndroid(_mActivity, "ONLINE_CONTRACT_SIGNING");
                     }
 
                     @Override
-                    public void onHome() {
+                    public void onCancel() {
                         QuickManager.INSTANCE.startWithAndroid(_mActivity, "JW_HOME");
 
                     }
@@ -573,7 +573,7 @@ public class JwMultiFissionInviteFragment extends BaseCoreFragment implements Fi
                 FddSigningDialog fddSigningDialog = new FddSigningDialog(_mActivity,
                         "合同签署中", "合同已创建，请前往签署", "考虑一下", "前往签署");
                 fddSigningDialog.show();
-                fddSigningDialog.setListener(new FddSigningDialog.OnSigningClickListener() {
+                fddSigningDialog.setListener(new FddSigningDialog.SigningDialogListener() {
                     @Override
                     public void onConfirm() {
                         // The contract link is read when the button is pressed, not when the
@@ -586,7 +586,7 @@ public class JwMultiFissionInviteFragment extends BaseCoreFragment implements Fi
                     }
 
                     @Override
-                    public void onHome() {
+                    public void onCancel() {
                         QuickManager.INSTANCE.startWithAndroid(_mActivity, "JW_HOME");
                     }
                 });
@@ -605,7 +605,7 @@ public class JwMultiFissionInviteFragment extends BaseCoreFragment implements Fi
                 // The flag is set as soon as the dialog shows, so closing it without confirming
                 // still counts as shown.
                 SPUtils.putBoolean("isShowFddSignSuccess", true);
-                oneBtnDialog.setListener(new FddSigningOneBtnDialog.OnConfirmListener() {
+                oneBtnDialog.setListener(new FddSigningOneBtnDialog.SigningOneBtnListener() {
                     @Override
                     public void onConfirm() {
                         oneBtnDialog.dismiss();
@@ -618,7 +618,7 @@ public class JwMultiFissionInviteFragment extends BaseCoreFragment implements Fi
                 FddSigningOneBtnDialog failDialog = new FddSigningOneBtnDialog(_mActivity,
                         "签署失败通知", "合约签署失败，请联系客服重新签署", 1, "我知道了", false);
                 failDialog.show();
-                failDialog.setListener(new FddSigningOneBtnDialog.OnConfirmListener() {
+                failDialog.setListener(new FddSigningOneBtnDialog.SigningOneBtnListener() {
                     @Override
                     public void onConfirm() {
                         failDialog.dismiss();
@@ -632,7 +632,7 @@ public class JwMultiFissionInviteFragment extends BaseCoreFragment implements Fi
                 FddSigningOneBtnDialog taskDialog = new FddSigningOneBtnDialog(_mActivity,
                         "任务签署中", "任务签署审核中，请稍后继续", 1, "我知道了", true);
                 taskDialog.show();
-                taskDialog.setListener(new FddSigningOneBtnDialog.OnConfirmListener() {
+                taskDialog.setListener(new FddSigningOneBtnDialog.SigningOneBtnListener() {
                     @Override
                     public void onConfirm() {
                         taskDialog.dismiss();
@@ -722,7 +722,7 @@ public class JwMultiFissionInviteFragment extends BaseCoreFragment implements Fi
                 // hides it.
                 if (config.getTaskRewardAmount() > 0) {
                     mtvInviteAmount.setVisibility(View.VISIBLE);
-                    mtvInviteAmount.setContentText(InterstitialManager.formatAmount(config.getTaskRewardAmount()));
+                    mtvInviteAmount.setContentText(PriceFormatter.formatAmount(config.getTaskRewardAmount()));
                 } else {
                     mtvInviteAmount.setVisibility(View.GONE);
                 }
@@ -731,7 +731,7 @@ public class JwMultiFissionInviteFragment extends BaseCoreFragment implements Fi
                 rlInviteDesc.setVisibility(View.GONE);
                 // The rate is a fraction scaled to a percentage. For example, 0.15 becomes 15
                 // before formatting, then "%" is appended.
-                mtvInviteTitle.setContentText(InterstitialManager.formatAmount(config.getUserRewardRate() * 100) + "%");
+                mtvInviteTitle.setContentText(PriceFormatter.formatAmount(config.getUserRewardRate() * 100) + "%");
             }
         }
     }
