@@ -28,7 +28,7 @@ import com.bytedance.sdk.commonsdk.biz.proguard.text.StringBuilderUtils;
 import com.bytedance.sdk.commonsdk.biz.proguard.reader11.NovelUtility;
 import com.example.novelaarmerge.R;
 
-import app.novel.core.model.BookInfo;
+import novel.reader.core.model.BookInfo;
 
 import base.lib.ui.activity.ActivityStack;
 

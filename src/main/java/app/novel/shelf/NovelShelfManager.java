@@ -36,7 +36,7 @@ import org.json.JSONObject;
 
 import app.novel.reader.download.DownloadTask;
 import app.novel.reader.ui.widget.toast.DebugLogger;
-import app.novel.reader.core.BookInfo;
+import novel.reader.core.model.BookInfo;
 import app.novel.reader.core.ReaderSession;
 
 /**

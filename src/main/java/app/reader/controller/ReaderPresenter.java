@@ -61,7 +61,7 @@ import org.geometerplus.zlibrary.ui.android.view.ZLAndroidWidget;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import bookreader.core.api.book.BookInfo;
+import novel.reader.core.model.BookInfo;
 import com.bytedance.sdk.commonsdk.biz.proguard.reader6.ReaderSession;
 import bookreader.core.api.book.option.LoadMode;
 import bookreader.core.api.book.option.PageAnimation;

@@ -3,7 +3,7 @@ package app.reader.scroll;
 import android.text.TextUtils;
 import android.view.View;
 
-import androidx.novel.recyclerview.widget.RecyclerView;
+import androidx.recyclerview.widget.RecyclerView;
 
 import com.baidu.searchbox.reader.litereader.view.LiteReaderActivity;
 import com.baidu.searchbox.reader.litereader.view.LiteReaderView;
@@ -14,7 +14,7 @@ import com.bytedance.sdk.commonsdk.biz.proguard.PGD4u8d6PGD4u32du8d6.EeKkXgu104E
 import com.bytedance.sdk.commonsdk.biz.proguard.task7.Dq8zgu116Dq8zgu142u116;
 import com.bytedance.sdk.commonsdk.biz.proguard.util3.a0BA9su101a0BA9su9a4u101;
 import com.bytedance.sdk.commonsdk.biz.proguard.readermenu.xE6yTu19exE6yTu7cdu19e;
-import app.novel.reader.lite.BookInfo;
+import novel.reader.core.model.BookInfo;
 import reader.core.chapter.data.model.ChapterItem;
 
 import java.util.HashMap;

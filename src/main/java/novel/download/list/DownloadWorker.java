@@ -13,7 +13,7 @@ import com.bytedance.sdk.commonsdk.biz.proguard.reader9.ReaderExecutorHolder;
 import com.bytedance.sdk.commonsdk.biz.proguard.reader11.NovelUtility;
 import com.bytedance.sdk.commonsdk.biz.proguard.model.AbstractParseNode;
 
-import novel.reader.core.data.BookInfo;
+import novel.reader.core.model.BookInfo;
 import novel.reader.core.ui.download.list.item.DownloadStatus;
 
 import java.io.File;

@@ -73,7 +73,7 @@ import org.json.JSONObject;
 import reader.reader.sdk.params.DownloadTask;
 import reader.reader.sdk.params.content.ChapterResult;
 import reader.reader.sdk.params.content.ChapterUtil;
-import reader.reader.sdk.session.BookInfo;
+import novel.reader.core.model.BookInfo;
 import com.bytedance.sdk.commonsdk.biz.proguard.reader6.ReaderSession;
 import reader.reader.sdk.ui.widget.toast.DebugLogger;
 

@@ -23,7 +23,7 @@ import com.example.novelaarmerge.R;
 import java.security.SecureRandom;
 import java.util.concurrent.locks.ReentrantLock;
 
-import novel.reader.lib.model.BookInfo;
+import novel.reader.core.model.BookInfo;
 import novel.reader.lib.ui.widget.toast.BdToast;
 import novelcore.runtime.shared.state.NovelRuntimeState;
 

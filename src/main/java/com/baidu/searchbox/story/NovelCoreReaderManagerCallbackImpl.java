@@ -241,7 +241,7 @@ import com.bytedance.sdk.commonsdk.biz.proguard.voicelauncher.VoicePlayerLaunche
 import com.bytedance.sdk.commonsdk.biz.proguard.webview2.SailorWebViewWrapper;
 import com.example.novelaarmerge.R;
 import core.core.reader.danmu.view.event.event.EventDispatcher;
-import novel.reader.core.book.BookInfo;
+import novel.reader.core.model.BookInfo;
 import com.bytedance.sdk.commonsdk.biz.proguard.reader6.ReaderSession;
 import com.bytedance.sdk.commonsdk.biz.proguard.util2.ActivityStack;
 import novel.sdk.reader.download.DownloadTask;

@@ -38,7 +38,7 @@ import org.json.JSONException;
 import org.json.JSONObject;
 
 import novel.novel.reader.widget.core.toast.DebugLogger;
-import novel.novel.reader.model.BookInfo;
+import novel.reader.core.model.BookInfo;
 import novel.novel.reader.model.core.ReaderEvent;
 
 import com.bytedance.sdk.commonsdk.biz.proguard.util2.ActivityStack;

@@ -28,7 +28,7 @@ import java.text.DecimalFormat;
 import org.geometerplus.fbreader.book.Book;
 import org.json.JSONObject;
 
-import reader.core.sdk.book.BookInfo;
+import novel.reader.core.model.BookInfo;
 import com.bytedance.sdk.commonsdk.biz.proguard.reader6.ReaderSession;
 
 import app.reader.controller.ReaderPresenter;

@@ -26,7 +26,7 @@ import com.example.novelaarmerge.R;
 
 import org.geometerplus.fbreader.book.Book;
 
-import novel.reader.core.session.BookInfo;
+import novel.reader.core.model.BookInfo;
 import com.bytedance.sdk.commonsdk.biz.proguard.reader6.ReaderSession;
 import novel.reader.core.session.event.ReaderEvent;
 import novel.reader.core.session.event.ReaderInstanceHolder;

@@ -19,7 +19,7 @@ import com.bytedance.sdk.commonsdk.biz.proguard.shelfevent.RemoveShelfEvent;
 import com.bytedance.sdk.commonsdk.biz.proguard.dbutil.NovelUtils;
 import com.example.novelaarmerge.R;
 
-import novel.reader.book.model.BookInfo;
+import novel.reader.core.model.BookInfo;
 
 /**
  * Add to book shelf

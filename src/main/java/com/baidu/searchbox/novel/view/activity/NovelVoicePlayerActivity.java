@@ -54,7 +54,7 @@ import com.example.novelaarmerge.R;
 
 import java.util.ArrayList;
 
-import novel.novel.core.model.BookInfo;
+import novel.reader.core.model.BookInfo;
 import novel.novel.core.tts.state.novel.TtsPlayState;
 import support.support.novel.support.ActivityStack;
 

@@ -3,7 +3,7 @@ package com.bytedance.sdk.commonsdk.biz.proguard.ad;
 import com.bytedance.sdk.commonsdk.biz.proguard.util3.TextHelper;
 import com.bytedance.sdk.commonsdk.biz.proguard.reader11.NovelUtility;
 
-import reader.sdk.core.model.BookInfo;
+import novel.reader.core.model.BookInfo;
 
 /**
  * Book record. gid, author, coverUrl and most other fields set here are declared in

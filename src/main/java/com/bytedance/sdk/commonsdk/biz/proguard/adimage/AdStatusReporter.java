@@ -12,7 +12,7 @@ import com.bytedance.sdk.commonsdk.biz.proguard.reader11.NovelUtility;
 import com.bytedance.sdk.commonsdk.biz.proguard.reader9.ReaderExecutorHolder;
 import com.bytedance.sdk.commonsdk.biz.proguard.reader9.ReaderViewFactory;
 import novel.sdk.reader.ad.stat.event.AdShowEvent;
-import novel.sdk.reader.book.BookInfo;
+import novel.reader.core.model.BookInfo;
 
 import java.util.HashMap;
 

@@ -35,7 +35,7 @@ import java.util.concurrent.ConcurrentHashMap;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import novel.sdk.book.model.BookInfo;
+import novel.reader.core.model.BookInfo;
 
 public final class NovelAdRepository {
 

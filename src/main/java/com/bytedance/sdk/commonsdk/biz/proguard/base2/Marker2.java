@@ -20,7 +20,7 @@ import org.geometerplus.zlibrary.core.filesystem.ZLFile;
 import org.geometerplus.zlibrary.core.library.ZLibrary;
 import org.geometerplus.zlibrary.text.model.ZLTextModel;
 
-import reader.sdk.book.info.BookInfo;
+import novel.reader.core.model.BookInfo;
 import reader.sdk.book.info.type.Book2;
 
 import engine.reader.model.core.android.app.ReaderApp;

@@ -16,7 +16,7 @@ import com.bytedance.sdk.commonsdk.biz.proguard.novelutil.NovelUtils;
 import com.bytedance.sdk.commonsdk.biz.proguard.util3.TextHelper;
 
 import app.novel.shelf.NovelShelfManager;
-import novel.core.shelf.model.BookInfo;
+import novel.reader.core.model.BookInfo;
 
 public class AddToShelfClickListener implements NovelBookDetailAddToShelfViewLarge.ShelfActionListener {
 

@@ -12,7 +12,7 @@ import com.bytedance.sdk.commonsdk.biz.proguard.taskqueue.TaskEventListener;
 
 import org.geometerplus.fbreader.book.Book;
 
-import novel.reader.model.book.BookInfo;
+import novel.reader.core.model.BookInfo;
 
 public class BookCreateTask extends ChapterCache {
     public Book book6;

@@ -5,7 +5,7 @@ import android.text.TextUtils;
 
 import org.geometerplus.fbreader.book.Book;
 
-import novel.reader.model.book.BookInfo;
+import novel.reader.core.model.BookInfo;
 
 import com.bytedance.sdk.commonsdk.biz.proguard.reader8.AppInfo2;
 import com.bytedance.sdk.commonsdk.biz.proguard.catalog.DownloadManager;

@@ -16,7 +16,7 @@ import com.bytedance.sdk.commonsdk.biz.proguard.taskqueue.TaskEventListener;
 
 import org.geometerplus.fbreader.book.Book;
 
-import novel.reader.model.book.BookInfo;
+import novel.reader.core.model.BookInfo;
 
 import engine.core.model.read.type.Chapter;
 

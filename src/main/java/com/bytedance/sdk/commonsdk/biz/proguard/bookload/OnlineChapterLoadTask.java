@@ -32,7 +32,7 @@ import org.geometerplus.zlibrary.text.model.ZLTextModel;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import reader.reader.book.info.BookInfo;
+import novel.reader.core.model.BookInfo;
 import reader.reader.book.info.ReaderSession;
 
 import app.reader.reader.model.BookModelFactory;

@@ -24,7 +24,7 @@ import org.geometerplus.android.fbreader.FBReader;
 import org.geometerplus.fbreader.book.Book;
 import org.geometerplus.zlibrary.core.library.ZLibrary;
 
-import reader.reader.book.model.BookInfo;
+import novel.reader.core.model.BookInfo;
 import app.reader.core.core.ui.reader.ReaderApp;
 
 /**

@@ -17,7 +17,7 @@ import java.util.List;
 
 import org.json.JSONObject;
 
-import novel.reader.core.data.BookInfo;
+import novel.reader.core.model.BookInfo;
 import com.bytedance.sdk.commonsdk.biz.proguard.reader6.ReaderSession;
 
 /**

@@ -15,7 +15,7 @@ import com.example.novelaarmerge.R;
 import java.util.Map;
 
 import novel.reader.model.data.chapter.ChapterItem;
-import story.engine.api.data.BookInfo;
+import novel.reader.core.model.BookInfo;
 
 /**
  * 抽象出来的加载广告的 Task

@@ -11,7 +11,7 @@ import com.bytedance.sdk.commonsdk.biz.proguard.readermenu.ReaderHelper;
 import com.bytedance.sdk.commonsdk.biz.proguard.util3.TextHelper;
 
 import novel.reader.core.reader.core.AdConfigHolder;
-import reader.reader.story.data.BookInfo;
+import novel.reader.core.model.BookInfo;
 
 /**
  * Hands an ad container and the current book's info to the registered ExpressAdListener.

@@ -29,7 +29,7 @@ import java.util.concurrent.atomic.AtomicBoolean;
 import org.geometerplus.android.fbreader.FBReader;
 import org.geometerplus.zlibrary.ui.android.view.ZLAndroidWidget;
 
-import novel.core.reader.info.BookInfo;
+import novel.reader.core.model.BookInfo;
 
 import app.reader.controller.ReaderPresenter;
 import reader.core.book.chapter.model.AdConfigHolder;

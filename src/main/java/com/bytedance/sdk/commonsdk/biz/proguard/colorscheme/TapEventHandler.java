@@ -9,7 +9,7 @@ import org.geometerplus.zlibrary.ui.android.view.ZLAndroidWidget;
 import com.bytedance.sdk.commonsdk.biz.proguard.taskqueue.TaskEventListener;
 import com.bytedance.sdk.commonsdk.biz.proguard.readermenu.ReaderMenuController;
 
-import novel.core.data.model.BookInfo;
+import novel.reader.core.model.BookInfo;
 
 import app.reader.controller.ReaderPresenter;
 

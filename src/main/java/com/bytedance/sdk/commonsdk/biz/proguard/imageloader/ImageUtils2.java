@@ -42,7 +42,7 @@ import com.bytedance.sdk.commonsdk.biz.proguard.novelhostprovider.ReaderHolder;
 import com.bytedance.sdk.commonsdk.biz.proguard.readerperf.ToastTask;
 import com.bytedance.sdk.commonsdk.biz.proguard.util3.TextHelper;
 
-import host.api.reader.model.BookInfo;
+import novel.reader.core.model.BookInfo;
 import host.api.reader.model.ReaderSession;
 
 import image.loader.assist.QueueType;

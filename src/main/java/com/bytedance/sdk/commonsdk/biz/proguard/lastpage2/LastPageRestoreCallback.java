@@ -2,7 +2,7 @@ package com.bytedance.sdk.commonsdk.biz.proguard.lastpage2;
 
 import com.bytedance.sdk.commonsdk.biz.proguard.readermenu.ReaderHelper;
 import com.bytedance.sdk.commonsdk.biz.proguard.taskqueue.TaskEventListener;
-import book.data.load.info.BookInfo;
+import novel.reader.core.model.BookInfo;
 import app.reader.controller.ReaderPresenter;
 
 /**

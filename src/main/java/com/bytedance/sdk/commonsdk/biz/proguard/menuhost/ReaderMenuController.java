@@ -18,7 +18,7 @@ import org.geometerplus.fbreader.book.Book;
 import org.geometerplus.fbreader.fbreader.VoicePlayManager;
 import org.geometerplus.zlibrary.core.library.ZLibrary;
 
-import novel.novel.reader.book.BookInfo;
+import novel.reader.core.model.BookInfo;
 import novel.novel.reader.book.ReaderSession;
 
 import app.reader.controller.ReaderPresenter;

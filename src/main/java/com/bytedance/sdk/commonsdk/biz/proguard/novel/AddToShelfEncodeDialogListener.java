@@ -5,7 +5,7 @@ import android.view.View;
 import com.baidu.searchbox.story.piratedwebsite.NovelPiratedDialogActivity;
 import com.bytedance.sdk.commonsdk.biz.proguard.dbutil.ShelfStatUtils;
 
-import app.novel.core.model.BookInfo;
+import novel.reader.core.model.BookInfo;
 
 /**
  * Encoded-source counterpart of the hijack handler. It adds the book to the shelf and reports

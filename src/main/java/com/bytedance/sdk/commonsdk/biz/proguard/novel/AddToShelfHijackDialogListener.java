@@ -5,7 +5,7 @@ import android.content.DialogInterface;
 import com.baidu.searchbox.story.piratedwebsite.NovelPiratedDialogActivity;
 import com.bytedance.sdk.commonsdk.biz.proguard.dbutil.ShelfStatUtils;
 
-import app.novel.core.model.BookInfo;
+import novel.reader.core.model.BookInfo;
 
 /**
  * Button handler for the hijack close popup. It adds the book to the shelf and reports it

@@ -15,7 +15,7 @@ import com.bytedance.sdk.commonsdk.biz.proguard.reader9.ReaderExecutorHolder;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import reader.sdk.core.api.BookInfo;
+import novel.reader.core.model.BookInfo;
 import reader.sdk.core.api.ReaderSession;
 
 /**

@@ -5,7 +5,7 @@ import android.view.View;
 import com.baidu.searchbox.story.piratedwebsite.NovelPiratedDialogActivity;
 import com.bytedance.sdk.commonsdk.biz.proguard.dbutil.NovelUtils;
 
-import reader.sdk.core.api.BookInfo;
+import novel.reader.core.model.BookInfo;
 
 public class PirateDialogCloseListener implements View.OnClickListener {
     public final NovelPiratedDialogActivity activity;

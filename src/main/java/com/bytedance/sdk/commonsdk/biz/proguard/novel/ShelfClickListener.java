@@ -5,7 +5,7 @@ import android.content.DialogInterface;
 import com.baidu.searchbox.story.piratedwebsite.NovelPiratedDialogActivity;
 import com.bytedance.sdk.commonsdk.biz.proguard.utils.NovelUtils;
 
-import novel.reader.data.model.BookInfo;
+import novel.reader.core.model.BookInfo;
 
 public class ShelfClickListener implements DialogInterface.OnClickListener {
     public final NovelPiratedDialogActivity activity;

@@ -13,7 +13,7 @@ import java.util.Map;
 
 import org.json.JSONObject;
 
-import novel.reader.data.model.BookInfo;
+import novel.reader.core.model.BookInfo;
 
 public class ShelfToastTask implements Runnable {
     public final NovelPiratedDialogActivity activity;

@@ -5,7 +5,7 @@ import android.content.Context;
 import com.bytedance.sdk.commonsdk.biz.proguard.task7.TaskMarker;
 import com.bytedance.sdk.commonsdk.biz.proguard.readermenu.ReaderMenuItem;
 
-import novelsdk.reader.app.book.BookInfo;
+import novel.reader.core.model.BookInfo;
 import app.novel.shelf.NovelCommentManager;
 
 /**

@@ -15,7 +15,7 @@ import com.bytedance.sdk.commonsdk.biz.proguard.tts3.TtsConfig;
 import com.bytedance.sdk.commonsdk.biz.proguard.util.NovelUtils;
 import com.example.novelaarmerge.R;
 
-import app.novel.core.model.BookInfo;
+import novel.reader.core.model.BookInfo;
 import app.novel.shelf.NovelCommentManager;
 
 /**

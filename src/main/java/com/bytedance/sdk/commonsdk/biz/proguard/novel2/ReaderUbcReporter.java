@@ -17,7 +17,7 @@ import com.bytedance.sdk.commonsdk.biz.proguard.util3.TextHelper;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import novel.sdk.reader.model.BookInfo;
+import novel.reader.core.model.BookInfo;
 
 /**
  * Static-only reporter whose timing and flag state lives in shared static fields, so every caller

@@ -30,7 +30,7 @@ import java.util.Map;
 
 import org.json.JSONObject;
 
-import novel.novel.core.model.BookInfo;
+import novel.reader.core.model.BookInfo;
 import novel.novel.core.model.ReaderSession;
 import app.novel.shelf.NovelShelfManager;
 import novel.novel.core.ui.view.toast.DebugLogger;

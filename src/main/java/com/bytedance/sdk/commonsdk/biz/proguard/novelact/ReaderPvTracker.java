@@ -19,7 +19,7 @@ import java.util.concurrent.ConcurrentHashMap;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import novel.core.reader.model.BookInfo;
+import novel.reader.core.model.BookInfo;
 import novel.core.reader.model.ReaderSession;
 
 /**

@@ -71,7 +71,7 @@ import novel.sdk.core.base.stat.type.EventTarget;
 import novel.sdk.core.base.stat.type.InfoType;
 import novel.sdk.core.base.stat.type.PageType;
 import novel.sdk.core.base.widget.toast.DebugLogger;
-import novel.sdk.core.reader.BookInfo;
+import novel.reader.core.model.BookInfo;
 import novel.sdk.core.reader.ReaderSession;
 import reader.chapter.model.RewardAdData;
 import app.novel.promo.PromoInfo;

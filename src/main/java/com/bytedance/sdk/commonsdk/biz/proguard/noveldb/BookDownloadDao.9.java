@@ -9,7 +9,7 @@ import android.text.TextUtils;
 import app.download.db.DownloadColumns;
 import com.bytedance.sdk.commonsdk.biz.proguard.app.AppHelper;
 import com.bytedance.sdk.commonsdk.biz.proguard.ad.AbstractReaderData;
-import com.bytedance.sdk.commonsdk.biz.proguard.model.BookInfo;
+import novel.reader.core.model.BookInfo;
 import com.bytedance.sdk.commonsdk.biz.proguard.ad.OnlineBookInfo;
 import com.bytedance.sdk.commonsdk.biz.proguard.ad.VideoItem;
 import com.bytedance.sdk.commonsdk.biz.proguard.download2.DownloadTaskStore;

@@ -1,7 +1,7 @@
 package com.bytedance.sdk.commonsdk.biz.proguard.novelguide;
 
 import app.novel.shelf.NovelShelfManager;
-import app.novel.core.reader.BookInfo;
+import novel.reader.core.model.BookInfo;
 
 import com.bytedance.sdk.commonsdk.biz.proguard.noveldb.BookDownloadDao;
 import com.bytedance.sdk.commonsdk.biz.proguard.reader11.RewardAdManager;

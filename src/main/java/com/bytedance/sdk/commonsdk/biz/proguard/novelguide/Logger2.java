@@ -11,7 +11,7 @@ import com.bytedance.sdk.commonsdk.biz.proguard.dbutil.NovelUtils;
 import com.bytedance.sdk.commonsdk.biz.proguard.novelpay.NovelPayEvents;
 import com.bytedance.sdk.commonsdk.biz.proguard.novel2.NovelStatistics;
 
-import novel.reader.engine.model.BookInfo;
+import novel.reader.core.model.BookInfo;
 import novel.reader.engine.model.ReaderSession;
 
 /**

@@ -11,7 +11,7 @@ import java.util.Map;
 
 import org.json.JSONObject;
 
-import novelsdk.base.lib.book.BookInfo;
+import novel.reader.core.model.BookInfo;
 
 /**
  * Opens the shelf toast through a fixed scheme URL, with tracking parameters for this book

@@ -10,7 +10,7 @@ import com.bytedance.sdk.commonsdk.biz.proguard.common.PurchaseListener;
 import com.bytedance.sdk.commonsdk.biz.proguard.util5.AnimationParser;
 
 import host.app.runtime.context.ActivityStack;
-import novel.core.reader.book.BookInfo;
+import novel.reader.core.model.BookInfo;
 
 public class ActionBarShelfCallback implements NovelAddToBookShelfActionBarView.a0BA9su101a0BA9su9a4u101 {
 

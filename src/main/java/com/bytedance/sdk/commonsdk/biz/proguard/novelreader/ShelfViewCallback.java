@@ -15,7 +15,7 @@ import com.bytedance.sdk.commonsdk.biz.proguard.util5.AnimationParser;
 import com.bytedance.sdk.commonsdk.biz.proguard.reader5.AutoScrollHelper;
 
 import host.app.runtime.context.ActivityStack;
-import novel.core.reader.book.BookInfo;
+import novel.reader.core.model.BookInfo;
 
 public class ShelfViewCallback implements NovelAddToBookShelfView.a0BA9su101a0BA9su9a4u101 {
 

@@ -16,7 +16,7 @@ import com.bytedance.sdk.commonsdk.biz.proguard.reader11.NovelUtility;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import novel.sdk.core.book.BookInfo;
+import novel.reader.core.model.BookInfo;
 import novel.sdk.core.book.ReaderSession;
 import novel.sdk.core.download.DownloadTask;
 

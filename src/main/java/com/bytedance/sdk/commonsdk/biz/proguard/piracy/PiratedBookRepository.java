@@ -42,7 +42,7 @@ import org.geometerplus.zlibrary.text.model.ZLTextModel;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import novel.novel.lite.data.BookInfo;
+import novel.reader.core.model.BookInfo;
 import novel.novel.lite.data.ReaderStatus;
 import novel.novel.lite.data.ReaderSession;
 

@@ -18,7 +18,7 @@ import com.bytedance.sdk.commonsdk.biz.proguard.listener4.PageView;
 import java.util.ArrayList;
 import java.util.List;
 
-import reader.core.listen.book.BookInfo;
+import novel.reader.core.model.BookInfo;
 import reader.core.listen.player.state.model.PlayState;
 
 /**

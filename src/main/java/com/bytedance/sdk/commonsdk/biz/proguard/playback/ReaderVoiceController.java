@@ -26,7 +26,7 @@ import org.json.JSONObject;
 import novel.sdk.core.tts.ui.toast.DebugLogger;
 import novel.sdk.core.tts.data.bean.roles.TtsMultiRolesInfo;
 import novel.sdk.core.tts.player.state.PlayerStatus;
-import novel.sdk.core.model.BookInfo;
+import novel.reader.core.model.BookInfo;
 
 /**
  * Shared controller between the reader UI and TTS playback. It sends reader messages, posts

@@ -4,7 +4,7 @@ import com.bytedance.sdk.commonsdk.biz.proguard.reopen.ReopenNotifier;
 import com.bytedance.sdk.commonsdk.biz.proguard.tracking.TrackerManager;
 import com.bytedance.sdk.commonsdk.biz.proguard.task6.ReaderTtsController;
 
-import reader.core.listen.book.BookInfo;
+import novel.reader.core.model.BookInfo;
 
 public class ReopenBookTask implements Runnable {
     public final ReaderVoiceController controller;

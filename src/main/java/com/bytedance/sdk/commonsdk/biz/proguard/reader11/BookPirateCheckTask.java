@@ -16,7 +16,7 @@ import com.bytedance.sdk.commonsdk.biz.proguard.novel.PiratedNovelBridge;
 import com.bytedance.sdk.commonsdk.biz.proguard.dbutil.NovelUtils;
 
 import com.bytedance.sdk.commonsdk.biz.proguard.util2.ActivityStack;
-import novel.reader.core.book.BookInfo;
+import novel.reader.core.model.BookInfo;
 
 /**
  * 书籍盗版检测任务

@@ -23,7 +23,7 @@ import com.bytedance.sdk.commonsdk.biz.proguard.privilege.PrivilegeConfig;
 import com.bytedance.sdk.commonsdk.biz.proguard.task7.TaskInfo;
 import com.example.novelaarmerge.R;
 import com.bytedance.sdk.commonsdk.biz.proguard.util2.ActivityStack;
-import novel.sdk.reader.session.BookInfo;
+import novel.reader.core.model.BookInfo;
 import com.bytedance.sdk.commonsdk.biz.proguard.reader6.ReaderSession;
 import novel.sdk.reader.ui.widget.dialog.DebugLogger;
 import reader.chapter.model.ChapterInfo;

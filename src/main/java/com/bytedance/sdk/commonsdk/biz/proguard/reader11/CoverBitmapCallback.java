@@ -6,7 +6,7 @@ import com.baidu.searchbox.story.NovelCoreReaderManagerCallbackImpl;
 import com.bytedance.sdk.commonsdk.biz.proguard.image.BitmapLoadListener;
 import com.bytedance.sdk.commonsdk.biz.proguard.dbutil.NovelUtils;
 
-import novel.sdk.core.book.BookInfo;
+import novel.reader.core.model.BookInfo;
 
 /**
  * Receives a loaded cover for one book and request id.

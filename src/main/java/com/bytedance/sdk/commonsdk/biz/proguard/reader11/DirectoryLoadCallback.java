@@ -13,7 +13,7 @@ import com.bytedance.sdk.commonsdk.biz.proguard.novel2.ReaderUbcReporter;
 
 import java.util.List;
 
-import novel.core.reader.session.BookInfo;
+import novel.reader.core.model.BookInfo;
 import com.bytedance.sdk.commonsdk.biz.proguard.reader6.ReaderSession;
 
 /**

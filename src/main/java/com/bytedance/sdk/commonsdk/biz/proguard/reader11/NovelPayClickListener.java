@@ -12,7 +12,7 @@ import com.bytedance.sdk.commonsdk.biz.proguard.api.NetworkUtils;
 import com.bytedance.sdk.commonsdk.biz.proguard.noveldb.BookDownloadDao;
 import com.bytedance.sdk.commonsdk.biz.proguard.task7.TaskInfo;
 
-import novel.reader.core.book.BookInfo;
+import novel.reader.core.model.BookInfo;
 import novel.reader.core.book.ReadPayState;
 import novel.reader.core.url.UrlBuilder;
 

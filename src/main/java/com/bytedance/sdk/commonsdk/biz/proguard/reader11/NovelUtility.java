@@ -86,7 +86,7 @@ import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import novel.novel.reader.core.BookInfo;
+import novel.reader.core.model.BookInfo;
 import com.bytedance.sdk.commonsdk.biz.proguard.reader6.ReaderSession;
 import novel.novel.reader.core.common.ReaderInstanceHolder;
 import novel.novel.reader.data.proto.CatalogMessage;

@@ -13,7 +13,7 @@ import java.util.LinkedList;
 import java.util.List;
 
 import story.engine.sdk.model.DownloadTask;
-import story.engine.sdk.session.BookInfo;
+import novel.reader.core.model.BookInfo;
 import com.bytedance.sdk.commonsdk.biz.proguard.reader6.ReaderSession;
 
 /**

@@ -14,7 +14,7 @@ import com.bytedance.sdk.commonsdk.biz.proguard.speedmenu.ToneSelectMenu;
 
 import java.util.Map;
 
-import tts.voice.book.model.BookInfo;
+import novel.reader.core.model.BookInfo;
 
 public class ReaderMessageHandler {
 

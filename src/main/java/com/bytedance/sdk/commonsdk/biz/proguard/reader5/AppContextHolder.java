@@ -53,7 +53,7 @@ import org.geometerplus.zlibrary.core.library.ZLibrary;
 import org.geometerplus.zlibrary.ui.android.view.ShiftPageListView;
 import org.geometerplus.zlibrary.ui.android.view.ZLAndroidWidget;
 
-import novel.sdk.account.state.BookInfo;
+import novel.reader.core.model.BookInfo;
 import novel.sdk.account.state.PayStatus;
 import com.bytedance.sdk.commonsdk.biz.proguard.reader6.ReaderSession;
 

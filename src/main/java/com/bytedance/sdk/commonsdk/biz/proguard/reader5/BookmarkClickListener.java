@@ -11,7 +11,7 @@ import com.bytedance.sdk.commonsdk.biz.proguard.task7.AdBridge;
 import com.bytedance.sdk.commonsdk.biz.proguard.task7.TaskInfo;
 import com.bytedance.sdk.commonsdk.biz.proguard.novelhost.ReaderHolder;
 
-import novelsdk.core.api.info.BookInfo;
+import novel.reader.core.model.BookInfo;
 import novelsdk.core.api.info.SdkContext;
 
 import novel.reader.app.holder.FbReaderHolder;

@@ -25,7 +25,7 @@ import org.geometerplus.fbreader.book.Book;
 import org.geometerplus.zlibrary.core.library.ZLibrary;
 import org.json.JSONObject;
 
-import novel.base.book.info.BookInfo;
+import novel.reader.core.model.BookInfo;
 
 import app.reader.controller.ReaderPresenter;
 import app.reader.view.page.model.ChapterItem;

@@ -19,7 +19,7 @@ import com.bytedance.sdk.commonsdk.biz.proguard.imageloader.ImageUtils2;
 
 import org.geometerplus.android.fbreader.FBReader;
 
-import reader.core.book.model.BookInfo;
+import novel.reader.core.model.BookInfo;
 
 /**
  * Session-wide facade that snapshots voice-reading page state and routes actions to the reader,

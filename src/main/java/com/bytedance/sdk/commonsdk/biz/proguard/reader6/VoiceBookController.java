@@ -25,7 +25,7 @@ import org.geometerplus.fbreader.fbreader.tts.controller.impl.VoiceBookControlle
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import novel.core.book.model.BookInfo;
+import novel.reader.core.model.BookInfo;
 
 import app.reader.controller.ReaderPresenter;
 

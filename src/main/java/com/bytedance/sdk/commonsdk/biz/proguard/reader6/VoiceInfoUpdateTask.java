@@ -2,7 +2,7 @@ package com.bytedance.sdk.commonsdk.biz.proguard.reader6;
 
 import android.text.TextUtils;
 
-import reader.core.model.book.BookInfo;
+import novel.reader.core.model.BookInfo;
 
 public class VoiceInfoUpdateTask implements Runnable {
     public final ReaderSession session;

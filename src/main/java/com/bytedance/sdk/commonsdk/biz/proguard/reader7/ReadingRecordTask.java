@@ -8,7 +8,7 @@ import com.bytedance.sdk.commonsdk.biz.proguard.readermenu.ReaderHelper;
 
 import org.geometerplus.android.fbreader.FBReader;
 
-import reader.core.book.model.BookInfo;
+import novel.reader.core.model.BookInfo;
 
 /**
  * Pushes the current book, chapter and reading time to whichever ad listeners are registered; an

@@ -8,7 +8,7 @@ import com.bytedance.sdk.commonsdk.biz.proguard.readermenu.ReaderHelper;
 
 import org.geometerplus.android.fbreader.FBReader;
 
-import reader.engine.book.model.BookInfo;
+import novel.reader.core.model.BookInfo;
 
 /**
  * Sends the current book details to whichever static listeners are set when this runs. A null

@@ -83,7 +83,7 @@ import org.geometerplus.fbreader.fbreader.VoicePlayManager;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import novel.sdk.reader.core.BookInfo;
+import novel.reader.core.model.BookInfo;
 import com.bytedance.sdk.commonsdk.biz.proguard.reader6.ReaderSession;
 import novel.sdk.reader.core.event.ReaderEvent;
 import novel.sdk.reader.core.event.ReaderInstanceHolder;

@@ -3,7 +3,7 @@ package com.bytedance.sdk.commonsdk.biz.proguard.reader9;
 import com.bytedance.sdk.commonsdk.biz.proguard.callback.ResultCallback;
 import com.bytedance.sdk.commonsdk.biz.proguard.task7.ChapterExtra;
 
-import novel.base.reader.book.BookInfo;
+import novel.reader.core.model.BookInfo;
 
 /**
  * Unless forceRefresh is set, answers from the chapter extra ReaderExecutorHolder already holds

@@ -34,7 +34,7 @@ import java.util.concurrent.ConcurrentHashMap;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import reader.base.data.book.BookInfo;
+import novel.reader.core.model.BookInfo;
 import reader.base.data.chapter.model.ChapterInfo;
 
 public class AdInfo2 {

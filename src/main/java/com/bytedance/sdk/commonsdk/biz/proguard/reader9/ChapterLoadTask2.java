@@ -4,7 +4,7 @@ import com.bytedance.sdk.commonsdk.biz.proguard.callback.ResultCallback;
 import com.bytedance.sdk.commonsdk.biz.proguard.novel2.NovelLog;
 import com.bytedance.sdk.commonsdk.biz.proguard.task7.TaskInfo;
 
-import reader.engine.core.book.BookInfo;
+import novel.reader.core.model.BookInfo;
 
 public class ChapterLoadTask2 implements Runnable {
 

@@ -3,7 +3,7 @@ package com.bytedance.sdk.commonsdk.biz.proguard.reader9;
 import com.bytedance.sdk.commonsdk.biz.proguard.host.ResultCallback;
 import com.bytedance.sdk.commonsdk.biz.proguard.task7.CatalogResponse;
 import com.bytedance.sdk.commonsdk.biz.proguard.novel2.NovelLog;
-import novel.reader.core.book.BookInfo;
+import novel.reader.core.model.BookInfo;
 
 /**
  * 盗版书章节目录任务

@@ -20,7 +20,7 @@ import java.util.concurrent.ConcurrentHashMap;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import reader.engine.core.book.BookInfo;
+import novel.reader.core.model.BookInfo;
 import reader.chapter.model.ChapterInfo;
 
 /**

@@ -15,7 +15,7 @@ import java.util.concurrent.ConcurrentHashMap;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import novel.reader.core.book.BookInfo;
+import novel.reader.core.model.BookInfo;
 
 public class ReaderDataService {
 

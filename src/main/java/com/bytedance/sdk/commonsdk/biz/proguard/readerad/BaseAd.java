@@ -14,7 +14,7 @@ import com.bytedance.sdk.commonsdk.biz.proguard.reader11.NovelUtility;
 
 import java.util.List;
 
-import novel.core.reader.data.BookInfo;
+import novel.reader.core.model.BookInfo;
 import com.bytedance.sdk.commonsdk.biz.proguard.util2.ActivityStack;
 
 /**

@@ -13,7 +13,7 @@ import com.bytedance.sdk.commonsdk.biz.proguard.dimen.NovelAdUtils;
 import com.bytedance.sdk.commonsdk.biz.proguard.reader9.AdInfo2;
 import com.bytedance.sdk.commonsdk.biz.proguard.reader9.ReaderExecutorHolder;
 
-import novelsdk.core.reader.book.BookInfo;
+import novel.reader.core.model.BookInfo;
 
 /**
  * All event fields are fixed in the constructor, so the show and click events of one instance

@@ -13,7 +13,7 @@ import com.bytedance.sdk.commonsdk.biz.proguard.novelguide2.NovelGuideUtils;
 import com.bytedance.sdk.commonsdk.biz.proguard.reader9.AdInfo2;
 import com.bytedance.sdk.commonsdk.biz.proguard.reader9.ReaderExecutorHolder;
 
-import novel.core.reader.data.BookInfo;
+import novel.reader.core.model.BookInfo;
 
 /**
  * 阅读页运营banner，带关闭底栏入口

@@ -3,7 +3,7 @@ package com.bytedance.sdk.commonsdk.biz.proguard.readermenu;
 import com.baidu.searchbox.reader.view.MainMenuView;
 import com.bytedance.sdk.commonsdk.biz.proguard.novelhost.DownloadListener2;
 
-import app.reader.model.BookInfo;
+import novel.reader.core.model.BookInfo;
 
 /**
  * Pairs the main menu view with the book it shows; both are fixed at construction.

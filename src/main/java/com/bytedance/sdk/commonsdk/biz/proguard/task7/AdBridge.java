@@ -15,7 +15,7 @@ import com.bytedance.sdk.commonsdk.biz.proguard.chapter.ChapterCallback;
 import com.bytedance.sdk.commonsdk.biz.proguard.callback.ShelfCallback;
 import com.bytedance.sdk.commonsdk.biz.proguard.downloadlistener.DownloadListener2;
 import com.bytedance.sdk.commonsdk.biz.proguard.playcallback.PlaybackCallback;
-import novel.reader.core.book.BookInfo;
+import novel.reader.core.model.BookInfo;
 import novel.sdk.reader.model.ReadPayState;
 
 /**

@@ -1,6 +1,6 @@
 package com.bytedance.sdk.commonsdk.biz.proguard.task7;
 
-import base.base.app.model.BookInfo;
+import novel.reader.core.model.BookInfo;
 
 /**
  * Every call names its target by id; stop alone takes no BookInfo, and only enqueue takes

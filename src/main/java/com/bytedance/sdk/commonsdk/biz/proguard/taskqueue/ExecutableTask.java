@@ -4,7 +4,7 @@ import com.bytedance.sdk.commonsdk.biz.proguard.task7.CatalogResponse;
 import com.bytedance.sdk.commonsdk.biz.proguard.scheduler.DownloadScheduler;
 import com.bytedance.sdk.commonsdk.biz.proguard.task7.TaskInfo;
 
-import reader.sdk.cache.book.BookInfo;
+import novel.reader.core.model.BookInfo;
 
 public class ExecutableTask extends BlockingTask {
 

@@ -10,7 +10,7 @@ import com.bytedance.sdk.commonsdk.biz.proguard.playback.ReaderVoiceController;
 
 import org.json.JSONObject;
 
-import novel.reader.data.book.BookInfo;
+import novel.reader.core.model.BookInfo;
 
 public class ReaderStatManager {
     public static ReaderStatManager instance;

@@ -12,7 +12,7 @@ import java.util.Map;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import novel.reader.data.model.BookInfo;
+import novel.reader.core.model.BookInfo;
 
 public class TtsStatistics {
     public static TtsStatistics instance;

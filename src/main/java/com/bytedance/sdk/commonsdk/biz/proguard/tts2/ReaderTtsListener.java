@@ -36,7 +36,7 @@ import com.bytedance.sdk.commonsdk.biz.proguard.util3.TextHelper;
 import com.bytedance.sdk.commonsdk.biz.proguard.listener4.PageView;
 
 import novel.common.stack.ActivityStack;
-import novel.core.reader.model.BookInfo;
+import novel.reader.core.model.BookInfo;
 import novel.core.reader.model.ReaderSession;
 import novel.core.reader.tts.player.state.PlayState;
 

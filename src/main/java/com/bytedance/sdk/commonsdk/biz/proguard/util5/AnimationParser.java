@@ -102,7 +102,7 @@ import novelsdk.core.base.lib.model.layer.mask.MaskMode;
 import novelsdk.core.base.lib.model.layer.types.LayerType;
 import novelsdk.core.base.lib.model.layer.types.MatteType;
 import novelsdk.core.base.lib.widget.toast.NovelToast;
-import novelsdk.core.base.reader.BookInfo;
+import novel.reader.core.model.BookInfo;
 import novelsdk.core.base.reader.BookStatus;
 import novelsdk.core.base.reader.ReaderLauncher;
 import runtime.app.base.context.AppRuntime;

@@ -40,7 +40,7 @@ import org.geometerplus.zlibrary.core.library.ZLibrary;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import reader.core.book.stats.BookInfo;
+import novel.reader.core.model.BookInfo;
 import reader.core.book.stats.BookStatus;
 import com.bytedance.sdk.commonsdk.biz.proguard.reader6.ReaderSession;
 
