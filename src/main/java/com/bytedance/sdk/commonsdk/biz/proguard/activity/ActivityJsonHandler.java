@@ -3,7 +3,7 @@ package com.bytedance.sdk.commonsdk.biz.proguard.activity;
 import android.app.Activity;
 
 import com.bytedance.sdk.commonsdk.biz.proguard.wallet3.PayRequestHolder;
-import com.bytedance.sdk.commonsdk.biz.proguard.base2.Marker2;
+import com.bytedance.sdk.commonsdk.biz.proguard.marker.Marker2;
 
 import org.json.JSONObject;
 

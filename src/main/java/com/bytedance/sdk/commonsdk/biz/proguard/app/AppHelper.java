@@ -4,7 +4,7 @@ import android.content.Context;
 import android.database.sqlite.SQLiteDatabase;
 
 import com.bytedance.sdk.commonsdk.biz.proguard.appid.AppIdHelper;
-import com.bytedance.sdk.commonsdk.biz.proguard.base2.Marker2;
+import com.bytedance.sdk.commonsdk.biz.proguard.marker.Marker2;
 import com.bytedance.sdk.commonsdk.biz.proguard.config.ConfigEvent;
 import com.bytedance.sdk.commonsdk.biz.proguard.context.AppContext;
 import com.bytedance.sdk.commonsdk.biz.proguard.dbutil.NovelUtils;

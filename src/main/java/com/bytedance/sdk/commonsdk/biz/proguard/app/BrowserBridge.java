@@ -3,7 +3,7 @@ package com.bytedance.sdk.commonsdk.biz.proguard.app;
 import android.content.Context;
 
 import com.baidu.searchbox.noveladapter.browser.NovelLightBrowserWebViewWarpper;
-import com.bytedance.sdk.commonsdk.biz.proguard.base2.Marker2;
+import com.bytedance.sdk.commonsdk.biz.proguard.marker.Marker2;
 import com.bytedance.sdk.commonsdk.biz.proguard.novel8.BoxSchemeHandler;
 import com.bytedance.sdk.commonsdk.biz.proguard.novel2.NovelMarker;
 import com.bytedance.sdk.commonsdk.biz.proguard.pagestatus.PageAction;

@@ -1,6 +1,6 @@
 package com.bytedance.sdk.commonsdk.biz.proguard.bookshelf2;
 
-import com.bytedance.sdk.commonsdk.biz.proguard.base2.Marker2;
+import com.bytedance.sdk.commonsdk.biz.proguard.marker.Marker2;
 
 public class AppContextHolder implements Marker2 {
     public long timestamp;

@@ -1,6 +1,6 @@
 package com.bytedance.sdk.commonsdk.biz.proguard.components;
 
-import com.bytedance.sdk.commonsdk.biz.proguard.base2.Marker2;
+import com.bytedance.sdk.commonsdk.biz.proguard.marker.Marker2;
 
 /**
  * Declares no members; it contributes only its Marker2 type.

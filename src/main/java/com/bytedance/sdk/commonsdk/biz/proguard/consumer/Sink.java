@@ -2,10 +2,10 @@ package com.bytedance.sdk.commonsdk.biz.proguard.consumer;
 
 import com.bytedance.sdk.commonsdk.biz.proguard.busholder.Callback2;
 
-import com.bytedance.sdk.commonsdk.biz.proguard.base2.Marker2;
+import com.bytedance.sdk.commonsdk.biz.proguard.marker.Marker2;
 
 /**
- * This Marker2 is the one in base2, not the flags2 interface.
+ * Marker2 is the empty marker interface (marker package).
  */
 public interface Sink<T> extends Callback2<T>, Marker2 {
 }

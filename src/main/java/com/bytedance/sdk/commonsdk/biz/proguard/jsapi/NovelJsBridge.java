@@ -2,7 +2,7 @@ package com.bytedance.sdk.commonsdk.biz.proguard.jsapi;
 
 import android.webkit.JavascriptInterface;
 
-import com.bytedance.sdk.commonsdk.biz.proguard.base2.Marker2;
+import com.bytedance.sdk.commonsdk.biz.proguard.marker.Marker2;
 
 /**
  * When an implementation is added with addJavascriptInterface, page scripts can call these

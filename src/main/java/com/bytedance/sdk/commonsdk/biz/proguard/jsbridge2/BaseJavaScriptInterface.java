@@ -10,7 +10,7 @@ import android.webkit.WebView;
 import com.baidu.browser.sailor.BdSailorWebView;
 import com.baidu.searchbox.lightbrowser.view.LightBrowserWebView;
 import com.baidu.searchbox.ng.browser.NgWebView;
-import com.bytedance.sdk.commonsdk.biz.proguard.base2.Marker2;
+import com.bytedance.sdk.commonsdk.biz.proguard.marker.Marker2;
 import com.bytedance.sdk.commonsdk.biz.proguard.request3.BaseRequest;
 import com.bytedance.sdk.commonsdk.biz.proguard.request3.RequestProvider;
 import com.bytedance.sdk.commonsdk.biz.proguard.request3.RequestWrapper;

@@ -6,7 +6,7 @@ import android.text.TextUtils;
 import android.util.Log;
 import android.webkit.JavascriptInterface;
 
-import com.bytedance.sdk.commonsdk.biz.proguard.base2.Marker2;
+import com.bytedance.sdk.commonsdk.biz.proguard.marker.Marker2;
 import com.bytedance.sdk.commonsdk.biz.proguard.scheme.BrowserTab;
 import com.bytedance.sdk.commonsdk.biz.proguard.scheme.DispatchCallback;
 import com.bytedance.sdk.commonsdk.biz.proguard.scheme.UriRequest;

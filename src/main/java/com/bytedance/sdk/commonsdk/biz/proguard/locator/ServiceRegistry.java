@@ -1,7 +1,7 @@
 package com.bytedance.sdk.commonsdk.biz.proguard.locator;
 
 import com.bytedance.sdk.commonsdk.biz.proguard.host.AppHost;
-import com.bytedance.sdk.commonsdk.biz.proguard.base2.Marker2;
+import com.bytedance.sdk.commonsdk.biz.proguard.marker.Marker2;
 
 import java.util.HashMap;
 

@@ -5,7 +5,7 @@ import android.view.View;
 import com.baidu.searchbox.discovery.novel.DiscoveryNovelDetailActivity;
 import com.bytedance.sdk.commonsdk.biz.proguard.toolbar2.BarItem;
 import com.bytedance.sdk.commonsdk.biz.proguard.app.AppHelper;
-import com.bytedance.sdk.commonsdk.biz.proguard.base2.Marker2;
+import com.bytedance.sdk.commonsdk.biz.proguard.marker.Marker2;
 import com.bytedance.sdk.commonsdk.biz.proguard.novel8.BoxSchemeHandler;
 import com.bytedance.sdk.commonsdk.biz.proguard.ui3.ViewWrapper;
 

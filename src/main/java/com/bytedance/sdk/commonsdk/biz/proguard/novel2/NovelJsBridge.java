@@ -3,7 +3,7 @@ package com.bytedance.sdk.commonsdk.biz.proguard.novel2;
 import android.webkit.WebView;
 
 import com.baidu.searchbox.discovery.novel.DiscoveryNovelDetailActivity;
-import com.bytedance.sdk.commonsdk.biz.proguard.base2.Marker2;
+import com.bytedance.sdk.commonsdk.biz.proguard.marker.Marker2;
 import com.bytedance.sdk.commonsdk.biz.proguard.receiver.UrlCallback;
 
 public class NovelJsBridge implements UrlCallback, Marker2 {

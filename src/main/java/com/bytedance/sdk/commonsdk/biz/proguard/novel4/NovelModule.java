@@ -7,7 +7,7 @@ import com.bytedance.sdk.commonsdk.biz.proguard.scheme.DispatchCallback;
 import com.bytedance.sdk.commonsdk.biz.proguard.scheme.SchemeHandler;
 import com.bytedance.sdk.commonsdk.biz.proguard.scheme.UriRequest;
 import com.bytedance.sdk.commonsdk.biz.proguard.wrapper.ChapterInfoWrapper;
-import com.bytedance.sdk.commonsdk.biz.proguard.base2.Marker2;
+import com.bytedance.sdk.commonsdk.biz.proguard.marker.Marker2;
 import com.bytedance.sdk.commonsdk.biz.proguard.jsapi.AdHolder;
 import com.bytedance.sdk.commonsdk.biz.proguard.jsapi.SplashApi;
 import com.bytedance.sdk.commonsdk.biz.proguard.novel2.DelegateFactory;

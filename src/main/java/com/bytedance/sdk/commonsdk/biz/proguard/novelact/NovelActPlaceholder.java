@@ -1,6 +1,6 @@
 package com.bytedance.sdk.commonsdk.biz.proguard.novelact;
 
-import com.bytedance.sdk.commonsdk.biz.proguard.base2.Marker2;
+import com.bytedance.sdk.commonsdk.biz.proguard.marker.Marker2;
 
 /**
  * Declares no members beyond implementing Marker2.

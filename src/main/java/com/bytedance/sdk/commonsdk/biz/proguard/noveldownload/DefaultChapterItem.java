@@ -1,6 +1,6 @@
 package com.bytedance.sdk.commonsdk.biz.proguard.noveldownload;
 
-import com.bytedance.sdk.commonsdk.biz.proguard.base2.Marker2;
+import com.bytedance.sdk.commonsdk.biz.proguard.marker.Marker2;
 
 /**
  * Empty Marker2 implementation. A shared instance is held in

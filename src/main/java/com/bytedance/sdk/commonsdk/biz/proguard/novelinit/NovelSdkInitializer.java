@@ -9,7 +9,7 @@ import android.webkit.CookieSyncManager;
 import com.bytedance.sdk.commonsdk.biz.proguard.appid.AppIdHelper;
 import com.bytedance.sdk.commonsdk.biz.proguard.apphost.AppHost;
 import com.bytedance.sdk.commonsdk.biz.proguard.reader8.AppInfo2;
-import com.bytedance.sdk.commonsdk.biz.proguard.base2.Marker2;
+import com.bytedance.sdk.commonsdk.biz.proguard.marker.Marker2;
 import com.bytedance.sdk.commonsdk.biz.proguard.config3.ConfigStore;
 import com.bytedance.sdk.commonsdk.biz.proguard.context.AppContext;
 import com.bytedance.sdk.commonsdk.biz.proguard.device.DeviceIdHolder;

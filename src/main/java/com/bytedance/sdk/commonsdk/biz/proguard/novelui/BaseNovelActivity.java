@@ -8,7 +8,7 @@ import android.widget.LinearLayout;
 import app.reader.ui.actionbar.TitleBarStyle;
 import app.reader.toolbar.ActionBarFragment;
 
-import com.bytedance.sdk.commonsdk.biz.proguard.base2.Marker2;
+import com.bytedance.sdk.commonsdk.biz.proguard.marker.Marker2;
 import com.bytedance.sdk.commonsdk.biz.proguard.slidingpanel2.SwipeBackHelper;
 import com.bytedance.sdk.commonsdk.biz.proguard.ui3.PageListener;
 import com.example.novelaarmerge.R;

@@ -8,7 +8,7 @@ import android.widget.ImageView;
 import com.baidu.searchbox.menu.font.FontSizeSettingMenuView;
 import com.baidu.searchbox.noveladapter.appframework.NovelActionBar;
 import com.baidu.searchbox.ui.BdActionBar;
-import com.bytedance.sdk.commonsdk.biz.proguard.base2.Marker2;
+import com.bytedance.sdk.commonsdk.biz.proguard.marker.Marker2;
 import com.bytedance.sdk.commonsdk.biz.proguard.browsermenu.AbstractToolbarActivity;
 import com.bytedance.sdk.commonsdk.biz.proguard.novel8.NovelEnvironment;
 import com.bytedance.sdk.commonsdk.biz.proguard.slidingpanel.PanelTouchListener;

@@ -3,7 +3,7 @@ package com.bytedance.sdk.commonsdk.biz.proguard.pagestatus;
 import android.app.Activity;
 import android.content.Intent;
 
-import com.bytedance.sdk.commonsdk.biz.proguard.base2.Marker2;
+import com.bytedance.sdk.commonsdk.biz.proguard.marker.Marker2;
 
 /**
  * Activity-level operations a page needs from its host. ActivityHostAdapter forwards each one to

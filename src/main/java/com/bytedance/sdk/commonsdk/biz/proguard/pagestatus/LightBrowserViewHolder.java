@@ -2,7 +2,7 @@ package com.bytedance.sdk.commonsdk.biz.proguard.pagestatus;
 
 import com.baidu.searchbox.lightbrowser.view.LightBrowserView;
 import com.baidu.searchbox.noveladapter.browser.NovelLightBrowserWebViewWarpper;
-import com.bytedance.sdk.commonsdk.biz.proguard.base2.Marker2;
+import com.bytedance.sdk.commonsdk.biz.proguard.marker.Marker2;
 
 public class LightBrowserViewHolder implements Marker2 {
     public LightBrowserView browserView;

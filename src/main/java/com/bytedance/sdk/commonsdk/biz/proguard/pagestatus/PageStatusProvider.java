@@ -2,7 +2,7 @@ package com.bytedance.sdk.commonsdk.biz.proguard.pagestatus;
 
 import android.content.Intent;
 
-import com.bytedance.sdk.commonsdk.biz.proguard.base2.Marker2;
+import com.bytedance.sdk.commonsdk.biz.proguard.marker.Marker2;
 import com.bytedance.sdk.commonsdk.biz.proguard.lightbrowser.LightBrowserPresenter;
 
 public class PageStatusProvider implements Marker2 {

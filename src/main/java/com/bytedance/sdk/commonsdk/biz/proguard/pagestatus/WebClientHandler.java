@@ -2,7 +2,7 @@ package com.bytedance.sdk.commonsdk.biz.proguard.pagestatus;
 
 import android.graphics.Bitmap;
 
-import com.bytedance.sdk.commonsdk.biz.proguard.base2.Marker2;
+import com.bytedance.sdk.commonsdk.biz.proguard.marker.Marker2;
 import com.bytedance.sdk.commonsdk.biz.proguard.webview2.SailorWebViewWrapper;
 
 /**

@@ -1,7 +1,7 @@
 package com.bytedance.sdk.commonsdk.biz.proguard.pagestatus;
 
 import com.baidu.webkit.sdk.WebView;
-import com.bytedance.sdk.commonsdk.biz.proguard.base2.Marker2;
+import com.bytedance.sdk.commonsdk.biz.proguard.marker.Marker2;
 
 public class WebViewHolder implements Marker2 {
     public WebView webView;

@@ -2,7 +2,7 @@ package com.bytedance.sdk.commonsdk.biz.proguard.pagestatus;
 
 import android.widget.LinearLayout;
 
-import com.bytedance.sdk.commonsdk.biz.proguard.base2.Marker2;
+import com.bytedance.sdk.commonsdk.biz.proguard.marker.Marker2;
 
 /**
  * Read-only page state that WebViewInfoAdapter exposes through ToolbarHost.

@@ -3,7 +3,7 @@ package com.bytedance.sdk.commonsdk.biz.proguard.parcel;
 import android.os.Parcel;
 import android.text.TextUtils;
 
-import com.bytedance.sdk.commonsdk.biz.proguard.base2.Marker2;
+import com.bytedance.sdk.commonsdk.biz.proguard.marker.Marker2;
 
 import org.json.JSONException;
 import org.json.JSONObject;

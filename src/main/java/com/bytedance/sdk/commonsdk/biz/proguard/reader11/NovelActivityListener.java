@@ -2,7 +2,7 @@ package com.bytedance.sdk.commonsdk.biz.proguard.reader11;
 
 import android.app.Activity;
 
-import com.bytedance.sdk.commonsdk.biz.proguard.base2.Marker2;
+import com.bytedance.sdk.commonsdk.biz.proguard.marker.Marker2;
 
 /**
  * Implements Marker2 without adding members of its own.

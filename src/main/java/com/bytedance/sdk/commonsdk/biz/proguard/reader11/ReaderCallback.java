@@ -1,7 +1,7 @@
 package com.bytedance.sdk.commonsdk.biz.proguard.reader11;
 
 import com.baidu.searchbox.story.NovelCoreReaderManagerCallbackImpl;
-import com.bytedance.sdk.commonsdk.biz.proguard.base2.Marker2;
+import com.bytedance.sdk.commonsdk.biz.proguard.marker.Marker2;
 
 /**
  * Both constructor arguments are ignored. The class only carries the Marker2 type.

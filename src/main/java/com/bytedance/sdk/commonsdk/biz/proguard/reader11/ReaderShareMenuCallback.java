@@ -1,7 +1,7 @@
 package com.bytedance.sdk.commonsdk.biz.proguard.reader11;
 
 import com.baidu.searchbox.story.ReaderPluginInvokeShareMenuActivity;
-import com.bytedance.sdk.commonsdk.biz.proguard.base2.Marker2;
+import com.bytedance.sdk.commonsdk.biz.proguard.marker.Marker2;
 
 /**
  * Implements Marker2 and adds no state or methods.

@@ -53,7 +53,7 @@ import com.bytedance.sdk.commonsdk.biz.proguard.layout.BookPage;
 import com.bytedance.sdk.commonsdk.biz.proguard.layout.ChapterCursor;
 import com.bytedance.sdk.commonsdk.biz.proguard.layout.CharSlice;
 import com.bytedance.sdk.commonsdk.biz.proguard.layout.PageElement;
-import com.bytedance.sdk.commonsdk.biz.proguard.base2.Marker2;
+import com.bytedance.sdk.commonsdk.biz.proguard.marker.Marker2;
 import com.bytedance.sdk.commonsdk.biz.proguard.piracy.PiratedBookRepository;
 import com.bytedance.sdk.commonsdk.biz.proguard.proto.FBuilder;
 import com.bytedance.sdk.commonsdk.biz.proguard.proto.HBuilder;

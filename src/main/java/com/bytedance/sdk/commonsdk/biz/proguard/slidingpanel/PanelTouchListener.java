@@ -3,7 +3,7 @@ package com.bytedance.sdk.commonsdk.biz.proguard.slidingpanel;
 import android.view.MotionEvent;
 
 import com.bytedance.sdk.commonsdk.biz.proguard.slidingpanel2.TouchInterceptor;
-import com.bytedance.sdk.commonsdk.biz.proguard.base2.Marker2;
+import com.bytedance.sdk.commonsdk.biz.proguard.marker.Marker2;
 
 /**
  * 一个触摸监听接口

@@ -2,7 +2,7 @@ package com.bytedance.sdk.commonsdk.biz.proguard.task2;
 
 import workflow.task.core.scheduler.model.enums.ThreadMode;
 
-import com.bytedance.sdk.commonsdk.biz.proguard.base2.Marker2;
+import com.bytedance.sdk.commonsdk.biz.proguard.marker.Marker2;
 import com.bytedance.sdk.commonsdk.biz.proguard.request.TaskNode;
 
 public class TaskBuilder implements Marker2 {

@@ -1,6 +1,6 @@
 package com.bytedance.sdk.commonsdk.biz.proguard.task2;
 
-import com.bytedance.sdk.commonsdk.biz.proguard.base2.Marker2;
+import com.bytedance.sdk.commonsdk.biz.proguard.marker.Marker2;
 import com.bytedance.sdk.commonsdk.biz.proguard.request.RequestArgs;
 
 public class TaskWrapper implements Marker2 {

@@ -1,6 +1,6 @@
 package com.bytedance.sdk.commonsdk.biz.proguard.task6;
 
-import com.bytedance.sdk.commonsdk.biz.proguard.base2.Marker2;
+import com.bytedance.sdk.commonsdk.biz.proguard.marker.Marker2;
 
 /**
  * Only keeps the controller reference; nothing here reads it or checks it for null.

@@ -2,7 +2,7 @@ package com.bytedance.sdk.commonsdk.biz.proguard.ui3;
 
 import com.bytedance.sdk.commonsdk.biz.proguard.slidingpanel2.PanelConfig;
 import com.bytedance.sdk.commonsdk.biz.proguard.slidingpanel2.PanelOptions;
-import com.bytedance.sdk.commonsdk.biz.proguard.base2.Marker2;
+import com.bytedance.sdk.commonsdk.biz.proguard.marker.Marker2;
 
 public class OptionsBuilder extends PanelOptions implements Marker2 {
     /**

@@ -1,7 +1,7 @@
 package com.bytedance.sdk.commonsdk.biz.proguard.ui3;
 
 import com.bytedance.sdk.commonsdk.biz.proguard.slidingpanel2.PanelConfig;
-import com.bytedance.sdk.commonsdk.biz.proguard.base2.Marker2;
+import com.bytedance.sdk.commonsdk.biz.proguard.marker.Marker2;
 
 /**
  * The given PanelConfig is kept in wrapped. The fields this class inherits are not filled from it.

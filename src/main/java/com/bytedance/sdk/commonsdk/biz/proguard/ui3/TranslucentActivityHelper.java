@@ -3,7 +3,7 @@ package com.bytedance.sdk.commonsdk.biz.proguard.ui3;
 import android.app.Activity;
 
 import com.bytedance.sdk.commonsdk.biz.proguard.slidingpanel2.SwipeBackHelper;
-import com.bytedance.sdk.commonsdk.biz.proguard.base2.Marker2;
+import com.bytedance.sdk.commonsdk.biz.proguard.marker.Marker2;
 import com.bytedance.sdk.commonsdk.biz.proguard.slide.SlideVisibilityListener;
 import com.bytedance.sdk.commonsdk.biz.proguard.slidingpanel.PanelTouchListener;
 import com.bytedance.sdk.commonsdk.biz.proguard.swipeback.SwipeBackActivity;

@@ -2,7 +2,7 @@ package com.bytedance.sdk.commonsdk.biz.proguard.ui3;
 
 import android.view.View;
 
-import com.bytedance.sdk.commonsdk.biz.proguard.base2.Marker2;
+import com.bytedance.sdk.commonsdk.biz.proguard.marker.Marker2;
 import com.bytedance.sdk.commonsdk.biz.proguard.toolbar2.BarItem;
 
 public class ViewWrapper implements Marker2 {

@@ -6,7 +6,7 @@ import android.webkit.ValueCallback;
 import com.baidu.browser.sailor.BdSailorWebView;
 import com.bytedance.sdk.commonsdk.biz.proguard.sailor.SailorExtension;
 import com.bytedance.sdk.commonsdk.biz.proguard.pagestatus.WebViewHolder;
-import com.bytedance.sdk.commonsdk.biz.proguard.base2.Marker2;
+import com.bytedance.sdk.commonsdk.biz.proguard.marker.Marker2;
 
 /**
  * Null-safe proxy around a BdSailorWebView.

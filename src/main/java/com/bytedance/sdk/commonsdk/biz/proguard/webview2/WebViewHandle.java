@@ -1,7 +1,7 @@
 package com.bytedance.sdk.commonsdk.biz.proguard.webview2;
 
 import com.bytedance.sdk.commonsdk.biz.proguard.sailor.SailorExtension;
-import com.bytedance.sdk.commonsdk.biz.proguard.base2.Marker2;
+import com.bytedance.sdk.commonsdk.biz.proguard.marker.Marker2;
 
 public class WebViewHandle implements Marker2 {
     /**

@@ -2,7 +2,7 @@ package com.bytedance.sdk.commonsdk.biz.proguard.wrapper;
 
 import android.net.Uri;
 
-import com.bytedance.sdk.commonsdk.biz.proguard.base2.Marker2;
+import com.bytedance.sdk.commonsdk.biz.proguard.marker.Marker2;
 import com.bytedance.sdk.commonsdk.biz.proguard.scheme.UriRequest;
 
 import java.util.HashMap;
