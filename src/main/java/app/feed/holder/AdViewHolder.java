@@ -5,7 +5,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.FrameLayout;
 
-import androidx.novel.recyclerview.widget.RecyclerView;
+import androidx.recyclerview.widget.RecyclerView;
 
 import com.bytedance.sdk.commonsdk.biz.proguard.Bgibu8b3Bgibu7f2u8b3.ICtYCnu114ICtYCnu1dcu114;
 import com.bytedance.sdk.commonsdk.biz.proguard.JlYXpu8d9JlYXpu686u8d9.HATDAru106HATDAru183u106;

@@ -15,7 +15,7 @@ import com.bytedance.sdk.commonsdk.biz.proguard.task7.Dq8zgu116Dq8zgu142u116;
 import com.bytedance.sdk.commonsdk.biz.proguard.util3.a0BA9su101a0BA9su9a4u101;
 import com.bytedance.sdk.commonsdk.biz.proguard.readermenu.xE6yTu19exE6yTu7cdu19e;
 import novel.reader.core.model.BookInfo;
-import reader.core.chapter.data.model.ChapterItem;
+import app.reader.model.ChapterItem;
 
 import java.util.HashMap;
 import java.util.concurrent.CopyOnWriteArrayList;

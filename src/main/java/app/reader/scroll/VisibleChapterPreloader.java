@@ -1,11 +1,11 @@
 package app.reader.scroll;
 
-import androidx.novel.recyclerview.widget.RecyclerView;
+import androidx.recyclerview.widget.RecyclerView;
 
 import com.baidu.searchbox.reader.litereader.view.LiteReaderView;
 import com.bytedance.sdk.commonsdk.biz.proguard.reader8.a0BA9su101a0BA9su9a4u101;
 
-import reader.core.chapter.data.model.ChapterItem;
+import app.reader.model.ChapterItem;
 
 /**
  * 滚动时把当前可见位置上的章节交给阅读视图处理。

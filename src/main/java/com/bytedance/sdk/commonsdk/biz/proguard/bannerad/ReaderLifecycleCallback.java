@@ -6,7 +6,7 @@ import com.bytedance.sdk.commonsdk.biz.proguard.chapterlist.ErrorPageView;
 import com.bytedance.sdk.commonsdk.biz.proguard.reader2.ErrorPageRetryHandler;
 import com.bytedance.sdk.commonsdk.biz.proguard.readermenu.ReaderHelper;
 
-import litebook.reader.data.chapter.model.ChapterItem;
+import app.reader.model.ChapterItem;
 import novel.reader.lite.host.ui.list.holder.ReaderHolder;
 
 /**

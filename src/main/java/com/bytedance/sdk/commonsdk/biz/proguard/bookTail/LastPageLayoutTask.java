@@ -10,7 +10,7 @@ import com.bytedance.sdk.commonsdk.biz.proguard.reader8.AppInfo2;
 
 import org.geometerplus.android.fbreader.FBReader;
 
-import reader.book.chapter.tail.model.ChapterItem;
+import app.reader.model.ChapterItem;
 
 /**
  * Puts the thanks view as the only child of the reader's bottom container. Nothing happens without

@@ -31,7 +31,7 @@ import com.example.novelaarmerge.R;
 import org.geometerplus.android.fbreader.FBReader;
 
 import app.reader.core.model.chapter.AdConfigHolder;
-import app.reader.core.model.chapter.ChapterItem;
+import app.reader.model.ChapterItem;
 import app.reader.core.model.chapter.TailContainer;
 import app.reader.core.page.cursor.PageCursor;
 import app.reader.controller.ReaderPresenter;

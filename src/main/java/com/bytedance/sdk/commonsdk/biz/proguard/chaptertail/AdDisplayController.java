@@ -8,7 +8,7 @@ import android.view.View;
 import com.bytedance.sdk.commonsdk.biz.proguard.imageloader.ImageUtils2;
 import com.bytedance.sdk.commonsdk.biz.proguard.readermenu.ReaderHelper;
 import novel.reader.model.data.chapter.AdConfigHolder;
-import novel.reader.model.data.chapter.ChapterItem;
+import app.reader.model.ChapterItem;
 
 /**
  * Base for ad controllers. displayMode picks how the ad is shown and starts at 3 (bitmap mode).

@@ -14,7 +14,7 @@ import com.example.novelaarmerge.R;
 
 import java.util.Map;
 
-import novel.reader.model.data.chapter.ChapterItem;
+import app.reader.model.ChapterItem;
 import novel.reader.core.model.BookInfo;
 
 /**

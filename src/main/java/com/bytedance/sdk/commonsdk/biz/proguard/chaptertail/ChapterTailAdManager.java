@@ -26,7 +26,7 @@ import org.geometerplus.zlibrary.ui.android.view.ZLAndroidWidget;
 
 import app.reader.controller.ReaderPresenter;
 import app.reader.page.chapter.model.AdConfigHolder;
-import app.reader.page.chapter.model.ChapterItem;
+import app.reader.model.ChapterItem;
 import app.reader.page.view.cursor.PageCursor;
 
 /**

@@ -23,7 +23,7 @@ import com.example.novelaarmerge.R;
 import org.geometerplus.android.fbreader.FBReader;
 
 import reader.engine.core.book.model.AdConfigHolder;
-import reader.engine.core.book.model.ChapterItem;
+import app.reader.model.ChapterItem;
 import reader.engine.core.text.view.PageCursor;
 
 /**

@@ -33,7 +33,7 @@ import novel.reader.core.model.BookInfo;
 
 import app.reader.controller.ReaderPresenter;
 import reader.core.book.chapter.model.AdConfigHolder;
-import reader.core.book.chapter.model.ChapterItem;
+import app.reader.model.ChapterItem;
 import reader.core.book.chapter.model.ChapterState;
 import reader.core.book.page.cursor.PageCursor;
 

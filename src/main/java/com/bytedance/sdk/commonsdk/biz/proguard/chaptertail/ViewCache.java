@@ -3,7 +3,7 @@ package com.bytedance.sdk.commonsdk.biz.proguard.chaptertail;
 import android.util.LruCache;
 import android.view.View;
 
-import novel.reader.core.reader.core.ChapterItem;
+import app.reader.model.ChapterItem;
 
 /**
  * Process-wide cache of views for at most three chapters. Putting a fourth evicts the least

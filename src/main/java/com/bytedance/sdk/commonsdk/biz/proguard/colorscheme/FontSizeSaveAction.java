@@ -4,7 +4,7 @@ import android.app.Activity;
 import android.content.SharedPreferences;
 
 import app.reader.controller.ReaderPresenter;
-import app.reader.ui.model.chapter.ChapterItem;
+import app.reader.model.ChapterItem;
 import com.bytedance.sdk.commonsdk.biz.proguard.config4.ReaderConfigHolder;
 import com.bytedance.sdk.commonsdk.biz.proguard.readermenu.ReaderHelper;
 

@@ -1,7 +1,7 @@
 package com.bytedance.sdk.commonsdk.biz.proguard.colorscheme;
 
 import app.reader.controller.ReaderPresenter;
-import app.reader.ui.model.chapter.ChapterItem;
+import app.reader.model.ChapterItem;
 import com.bytedance.sdk.commonsdk.biz.proguard.reader5.AppContextHolder;
 import com.bytedance.sdk.commonsdk.biz.proguard.config4.ReaderConfigHolder;
 import com.bytedance.sdk.commonsdk.biz.proguard.readermenu.ReaderHelper;

@@ -9,7 +9,7 @@ import android.widget.TextView;
 
 import com.baidu.searchbox.novel.view.activity.NovelDownloadListActivity;
 import com.bytedance.sdk.commonsdk.biz.proguard.dimen.NovelAdUtils;
-import com.bytedance.sdk.commonsdk.biz.proguard.model.ChapterItem;
+import app.reader.model.ChapterItem;
 import com.bytedance.sdk.commonsdk.biz.proguard.model.DownloadItem;
 import com.bytedance.sdk.commonsdk.biz.proguard.model.DownloadListModel;
 import com.example.novelaarmerge.R;

@@ -1,7 +1,7 @@
 package com.bytedance.sdk.commonsdk.biz.proguard.layout;
 
 import app.reader.engine.text.model.AdConfigHolder;
-import app.reader.engine.text.model.ChapterItem;
+import app.reader.model.ChapterItem;
 import app.reader.engine.text.model.SpanMode;
 import app.reader.engine.text.model.TextSpan;
 

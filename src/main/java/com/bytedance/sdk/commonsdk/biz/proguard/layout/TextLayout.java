@@ -23,7 +23,7 @@ import com.example.novelaarmerge.R;
 import org.geometerplus.zlibrary.core.filesystem.ZLFile;
 import org.geometerplus.zlibrary.core.library.ZLibrary;
 
-import reader.core.text.core.text.ChapterItem;
+import app.reader.model.ChapterItem;
 import reader.core.text.text.view.core.ReaderApp;
 import reader.core.text.view.style.FlagValue;
 import reader.core.text.view.cursor.PageCursor;

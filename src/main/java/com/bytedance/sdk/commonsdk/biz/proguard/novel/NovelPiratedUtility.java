@@ -2,7 +2,7 @@ package com.bytedance.sdk.commonsdk.biz.proguard.novel;
 
 import android.text.TextUtils;
 
-import com.bytedance.sdk.commonsdk.biz.proguard.bookmodel.ChapterItem;
+import com.bytedance.sdk.commonsdk.biz.proguard.ad.ChapterItem2;
 import com.bytedance.sdk.commonsdk.biz.proguard.ad.OnlineBookInfo;
 import com.bytedance.sdk.commonsdk.biz.proguard.novel2.NovelLog;
 import com.bytedance.sdk.commonsdk.biz.proguard.novelpay.NovelPayEvents;
@@ -60,7 +60,7 @@ public abstract class NovelPiratedUtility {
             // One hijack_chapter_id value serves as the chapter id, and below it also serves as
             // the chapter's URL, source and cid.
             BookInfo bookInfo2 = new BookInfo("" + j, str, 2, "1", optString, -1, null, str4, str2, "", jSONObject.optString("hijack_website_url", ""), "", jSONObject.optString("hijack_jsparam", ""), jSONObject2.toString());
-            ChapterItem chapterItem = new ChapterItem();
+            ChapterItem2 chapterItem = new ChapterItem2();
             chapterItem.setFree("1");
             chapterItem.setUrl(optString);
             chapterItem.setTitle(optString2);

@@ -6,7 +6,7 @@ import com.bytedance.sdk.commonsdk.biz.proguard.ad.ItemGroup;
 import com.bytedance.sdk.commonsdk.biz.proguard.callback2.ApiResultCallback;
 import com.example.novelaarmerge.R;
 
-import reader.core.novel.data.model.ChapterItem;
+import app.reader.model.ChapterItem;
 
 public class CommentPostCallback
     implements ApiResultCallback<ItemGroup> {

@@ -3,7 +3,7 @@ package com.bytedance.sdk.commonsdk.biz.proguard.novel5;
 import java.util.ArrayList;
 import java.util.List;
 
-import com.bytedance.sdk.commonsdk.biz.proguard.ad.ChapterItem;
+import app.reader.model.ChapterItem;
 import com.bytedance.sdk.commonsdk.biz.proguard.callback2.ResultCallback;
 import com.bytedance.sdk.commonsdk.biz.proguard.history.HistoryRecord;
 

@@ -16,7 +16,7 @@ import java.util.Set;
 import org.json.JSONArray;
 import org.json.JSONObject;
 
-import reader.engine.core.text.model.ChapterItem;
+import app.reader.model.ChapterItem;
 import reader.engine.core.text.model.TailContainer;
 
 /**

@@ -8,7 +8,7 @@ import java.util.regex.Pattern;
 
 import com.bytedance.sdk.commonsdk.biz.proguard.app.AppHelper;
 import com.bytedance.sdk.commonsdk.biz.proguard.novelact.CommonUtils;
-import com.bytedance.sdk.commonsdk.biz.proguard.model.ChapterItem;
+import app.reader.model.ChapterItem;
 import com.bytedance.sdk.commonsdk.biz.proguard.dbutil.NovelUtils;
 
 import org.geometerplus.fbreader.Paths;

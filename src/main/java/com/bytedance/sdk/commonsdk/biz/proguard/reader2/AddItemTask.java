@@ -2,7 +2,7 @@ package com.bytedance.sdk.commonsdk.biz.proguard.reader2;
 
 import java.util.concurrent.CopyOnWriteArrayList;
 
-import app.reader.page.ChapterItem;
+import app.reader.model.ChapterItem;
 import app.reader.page.ItemType;
 import app.reader.scroll.ChapterList;
 

@@ -6,7 +6,7 @@ import java.util.List;
 
 import app.reader.scroll.ChapterList;
 import com.bytedance.sdk.commonsdk.biz.proguard.util3.LogUtils;
-import list.app.data.app.data.ChapterItem;
+import app.reader.model.ChapterItem;
 
 public class AddListDataRunnable implements Runnable {
     public final ChapterList adapter;

@@ -5,7 +5,7 @@ import com.bytedance.sdk.commonsdk.biz.proguard.reading.ContentCallback;
 
 import java.util.List;
 
-import app.reader.chapter.ChapterItem;
+import app.reader.model.ChapterItem;
 
 /**
  * Wrapper that updates the view's chapter list and redraws before passing loaded chapters to the

@@ -6,7 +6,7 @@ import com.bytedance.sdk.commonsdk.biz.proguard.reading.ContentCallback;
 
 import java.util.List;
 
-import list.app.data.app.data.ChapterItem;
+import app.reader.model.ChapterItem;
 
 public class ChapterListListener implements ContentCallback {
     public final LiteReaderView view;

@@ -5,7 +5,7 @@ import com.bytedance.sdk.commonsdk.biz.proguard.reading.ContentCallback;
 
 import java.util.List;
 
-import reader.core.book.page.model.ChapterItem;
+import app.reader.model.ChapterItem;
 
 public class ChapterLoadCallback implements ContentCallback {
     public final LiteReaderActivity activity;

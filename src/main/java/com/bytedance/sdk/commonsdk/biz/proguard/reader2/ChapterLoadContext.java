@@ -1,6 +1,6 @@
 package com.bytedance.sdk.commonsdk.biz.proguard.reader2;
 
-import list.app.data.app.data.ChapterItem;
+import app.reader.model.ChapterItem;
 
 /**
  * 待加载章节上下文：持有者与目标章节。

@@ -5,7 +5,7 @@ import com.bytedance.sdk.commonsdk.biz.proguard.bookTail.ReaderLog;
 import com.bytedance.sdk.commonsdk.biz.proguard.readermenu.ReaderHelper;
 import com.bytedance.sdk.commonsdk.biz.proguard.imageloader.ImageUtils2;
 
-import reader.core.book.page.model.ChapterItem;
+import app.reader.model.ChapterItem;
 import reader.core.book.page.model.PageState;
 
 public class ErrorPageRetryHandler {

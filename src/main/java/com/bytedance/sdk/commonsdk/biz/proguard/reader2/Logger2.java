@@ -6,7 +6,7 @@ import java.util.concurrent.CopyOnWriteArrayList;
 
 import app.reader.scroll.ChapterList;
 
-import reader.data.page.content.item.ChapterItem;
+import app.reader.model.ChapterItem;
 import reader.data.page.content.item.ItemType;
 
 /**

@@ -7,7 +7,7 @@ import com.bytedance.sdk.commonsdk.biz.proguard.util3.TextHelper;
 
 import java.util.List;
 
-import reader.core.book.page.model.ChapterItem;
+import app.reader.model.ChapterItem;
 
 public class PageRepaintCallback implements ContentCallback {
     public final LiteReaderView view;

@@ -17,7 +17,7 @@ import org.geometerplus.fbreader.book.Book;
 
 import app.reader.lite.core.event.ReaderEvent;
 import app.reader.lite.core.event.ReaderInstanceHolder;
-import reader.data.page.content.item.ChapterItem;
+import app.reader.model.ChapterItem;
 
 /**
  * Wraps a ContentCallback. Every call is forwarded to it, and when position is 0 the view is also

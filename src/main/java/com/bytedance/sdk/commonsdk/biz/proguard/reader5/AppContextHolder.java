@@ -60,7 +60,7 @@ import com.bytedance.sdk.commonsdk.biz.proguard.reader6.ReaderSession;
 import app.reader.controller.ReaderPresenter;
 import reader.engine.page.model.error.LoadError;
 import reader.engine.page.model.item.AdConfigHolder;
-import reader.engine.page.model.item.ChapterItem;
+import app.reader.model.ChapterItem;
 import reader.engine.page.model.item.ItemStatus;
 import reader.engine.page.view.app.base.ReaderApp;
 import reader.engine.page.view.app.state.LoadState;

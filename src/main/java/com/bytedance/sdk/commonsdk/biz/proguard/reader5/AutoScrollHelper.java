@@ -26,7 +26,7 @@ import readerkit.base.stat.api.event.ReaderEvent;
 import readerkit.base.stat.api.event.ReaderInstanceHolder;
 
 import bookkit.reader.engine.ad.config.AdConfigHolder;
-import bookkit.reader.engine.ad.config.ChapterItem;
+import app.reader.model.ChapterItem;
 
 import bookkit.reader.engine.platform.library.app.ReaderApp;
 

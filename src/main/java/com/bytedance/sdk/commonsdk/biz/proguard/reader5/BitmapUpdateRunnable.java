@@ -7,7 +7,7 @@ import android.widget.RelativeLayout;
 
 import com.bytedance.sdk.commonsdk.biz.proguard.readermenu.ReaderHelper;
 
-import novel.reader.model.page.chapter.ChapterItem;
+import app.reader.model.ChapterItem;
 import novel.reader.model.page.chapter.PageStatus;
 
 /**

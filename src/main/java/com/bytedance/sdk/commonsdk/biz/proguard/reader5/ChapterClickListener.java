@@ -3,7 +3,7 @@ package com.bytedance.sdk.commonsdk.biz.proguard.reader5;
 import android.view.View;
 
 import app.reader.controller.ReaderPresenter;
-import app.reader.data.book.model.ChapterItem;
+import app.reader.model.ChapterItem;
 
 /**
  * Opens the item's chapter on click. The adapter argument is accepted but not stored.

@@ -11,7 +11,7 @@ import java.util.concurrent.CopyOnWriteArrayList;
 import org.geometerplus.zlibrary.core.library.ZLibrary;
 import org.geometerplus.zlibrary.ui.android.view.ZLAndroidWidget;
 
-import bookreader.core.model.chapter.item.ChapterItem;
+import app.reader.model.ChapterItem;
 import bookreader.core.model.chapter.item.ChapterType;
 import bookreader.core.model.app.android.library.ReaderApp;
 

@@ -12,7 +12,7 @@ import com.example.novelaarmerge.R;
 import java.lang.ref.WeakReference;
 
 import app.reader.controller.ReaderPresenter;
-import app.reader.data.book.model.ChapterItem;
+import app.reader.model.ChapterItem;
 
 /**
  * Handles message 1, a one-second countdown tick whose count lives in ReaderHelper.pageCounter.

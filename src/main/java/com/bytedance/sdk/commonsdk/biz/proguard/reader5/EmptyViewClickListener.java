@@ -16,7 +16,7 @@ import com.bytedance.sdk.commonsdk.biz.proguard.reader6.ReaderSession;
 
 import app.reader.controller.ReaderPresenter;
 
-import novel.reader.data.reader.data.ChapterItem;
+import app.reader.model.ChapterItem;
 
 /**
  * A click listener for the empty view.

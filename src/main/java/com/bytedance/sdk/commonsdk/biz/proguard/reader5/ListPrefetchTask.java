@@ -1,6 +1,6 @@
 package com.bytedance.sdk.commonsdk.biz.proguard.reader5;
 
-import novel.reader.engine.catalog.model.ChapterItem;
+import app.reader.model.ChapterItem;
 
 public class ListPrefetchTask implements Runnable {
 

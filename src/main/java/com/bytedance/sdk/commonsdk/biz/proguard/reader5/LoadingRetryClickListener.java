@@ -6,7 +6,7 @@ import android.view.ViewGroup;
 import com.bytedance.sdk.commonsdk.biz.proguard.reader8.EventLogger2;
 
 import app.reader.controller.ReaderPresenter;
-import novel.reader.core.model.chapter.ChapterItem;
+import app.reader.model.ChapterItem;
 
 /**
  * 加载失败后重试点击监听

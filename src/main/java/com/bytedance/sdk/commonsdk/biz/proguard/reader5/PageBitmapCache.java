@@ -9,7 +9,7 @@ import com.bytedance.sdk.commonsdk.biz.proguard.readermenu.ReaderHelper;
 import org.geometerplus.zlibrary.ui.android.view.ZLAndroidWidget;
 
 import book.render.core.core.view.core.PageState;
-import book.render.core.render.core.ChapterItem;
+import app.reader.model.ChapterItem;
 import book.render.core.view.page.PageCursor;
 
 /**

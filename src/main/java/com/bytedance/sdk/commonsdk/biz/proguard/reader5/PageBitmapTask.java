@@ -7,7 +7,7 @@ import com.bytedance.sdk.commonsdk.biz.proguard.readerperf.PerformanceUtil;
 
 import java.util.concurrent.ConcurrentHashMap;
 
-import reader.core.book.data.model.ChapterItem;
+import app.reader.model.ChapterItem;
 import reader.core.book.data.model.ChapterState;
 import reader.core.book.widget.view.animation.BitmapState;
 

@@ -3,7 +3,7 @@ package com.bytedance.sdk.commonsdk.biz.proguard.reader5;
 import android.view.View;
 
 import app.reader.controller.ReaderPresenter;
-import app.reader.ui.catalog.model.ChapterItem;
+import app.reader.model.ChapterItem;
 
 /** 点击时以条目序号通知 presenter。 */
 public class PageButtonClickListener implements View.OnClickListener {

@@ -2,7 +2,7 @@ package com.bytedance.sdk.commonsdk.biz.proguard.reader5;
 
 import org.geometerplus.zlibrary.ui.android.view.ZLAndroidWidget;
 
-import novel.reader.engine.catalog.model.ChapterItem;
+import app.reader.model.ChapterItem;
 
 /**
  * 页面绘制任务

@@ -5,7 +5,7 @@ import com.bytedance.sdk.commonsdk.biz.proguard.readermenu.ReaderHelper;
 import org.geometerplus.zlibrary.ui.android.view.ZLAndroidWidget;
 
 import app.reader.controller.ReaderPresenter;
-import app.reader.data.book.model.ChapterItem;
+import app.reader.model.ChapterItem;
 
 /**
  * Loads the item's chapter through the presenter, then notifies ReaderHelper. The widget argument

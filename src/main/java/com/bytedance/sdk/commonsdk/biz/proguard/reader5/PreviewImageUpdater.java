@@ -5,7 +5,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ImageView;
 
-import app.reader.data.book.model.ChapterItem;
+import app.reader.model.ChapterItem;
 import app.reader.data.page.state.type.PageState;
 
 /**

@@ -71,7 +71,7 @@ import app.reader.controller.ReaderPresenter;
 import app.reader.core.controller.VoicePlayer;
 import app.reader.core.controller.VoicePlayerImpl;
 import app.reader.model.book.page.BookModel;
-import app.reader.model.book.page.ChapterItem;
+import app.reader.model.ChapterItem;
 import app.reader.model.book.page.ChapterState;
 import app.reader.model.book.state.PageKind;
 import app.reader.model.view.android.bitmap.BitmapState;

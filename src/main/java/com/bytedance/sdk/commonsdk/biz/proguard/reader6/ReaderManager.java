@@ -28,7 +28,7 @@ import org.json.JSONObject;
 import novel.reader.core.model.BookInfo;
 
 import app.reader.controller.ReaderPresenter;
-import app.reader.view.page.model.ChapterItem;
+import app.reader.model.ChapterItem;
 import app.reader.view.page.model.ChapterType;
 import app.reader.view.platform.library.android.ReaderApp;
 

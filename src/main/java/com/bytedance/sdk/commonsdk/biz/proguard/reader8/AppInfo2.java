@@ -96,7 +96,7 @@ import novel.sdk.reader.url.UrlBuilder;
 
 import app.reader.controller.ReaderPresenter;
 import reader.engine.page.model.item.AdConfigHolder;
-import reader.engine.page.model.item.ChapterItem;
+import app.reader.model.ChapterItem;
 import reader.engine.page.model.item.PageState;
 import reader.engine.page.model.item.TailContainer;
 import reader.engine.page.model.type.LoadStatus;

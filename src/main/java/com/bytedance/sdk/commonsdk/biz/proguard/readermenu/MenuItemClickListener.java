@@ -12,7 +12,7 @@ import novel.reader.engine.runtime.event.ReaderEvent;
 
 import app.reader.controller.ReaderPresenter;
 
-import app.reader.page.list.model.ChapterItem;
+import app.reader.model.ChapterItem;
 import app.reader.page.list.model.ItemType;
 
 import com.bytedance.sdk.commonsdk.biz.proguard.action.ActionHandler;

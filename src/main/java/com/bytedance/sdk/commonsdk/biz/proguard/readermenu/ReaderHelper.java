@@ -75,7 +75,7 @@ import novel.reader.sdk.core.option.AdShowMode;
 
 import app.reader.controller.ReaderPresenter;
 import novelreader.engine.text.page.model.AdConfigHolder;
-import novelreader.engine.text.page.model.ChapterItem;
+import app.reader.model.ChapterItem;
 import novelreader.engine.text.page.model.ItemType;
 import novelreader.engine.text.page.model.TailContainer;
 import novelreader.engine.text.page.state.LoadState;

@@ -12,7 +12,7 @@ import com.bytedance.sdk.commonsdk.biz.proguard.thread.MainThreadPoster;
 
 import reader.common.stat.ubc.event.ReaderEvent;
 
-import book.reader.page.model.item.ChapterItem;
+import app.reader.model.ChapterItem;
 import book.reader.page.model.item.PageItemType;
 
 /**

@@ -5,7 +5,7 @@ import com.bytedance.sdk.commonsdk.biz.proguard.chapter.ShiftPageModelCache;
 import com.bytedance.sdk.commonsdk.biz.proguard.util3.TextHelper;
 
 import novel.reader.engine.page.status.PageStatus;
-import novel.reader.engine.page.model.ChapterItem;
+import app.reader.model.ChapterItem;
 
 /**
  * Runs after a delay and reports "success" only if the chapter's page has reached READY by then.

@@ -15,7 +15,7 @@ import novelsdk.host.stat.event.performance.ReaderEvent;
 
 import app.reader.controller.ReaderPresenter;
 import novel.reader.engine.page.model.AdConfigHolder;
-import novel.reader.engine.page.model.ChapterItem;
+import app.reader.model.ChapterItem;
 
 public abstract class PerformanceUtil {
     /**

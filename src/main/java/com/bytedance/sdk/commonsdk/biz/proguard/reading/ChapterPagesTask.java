@@ -1,6 +1,6 @@
 package com.bytedance.sdk.commonsdk.biz.proguard.reading;
 
-import app.reader.text.view.page.ChapterItem;
+import app.reader.model.ChapterItem;
 import com.bytedance.sdk.commonsdk.biz.proguard.bookTail.ReaderLog;
 import com.bytedance.sdk.commonsdk.biz.proguard.reader2.DurationLogger;
 import com.bytedance.sdk.commonsdk.biz.proguard.rendering.StyledTextBase;

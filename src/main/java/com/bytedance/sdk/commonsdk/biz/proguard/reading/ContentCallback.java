@@ -2,7 +2,7 @@ package com.bytedance.sdk.commonsdk.biz.proguard.reading;
 
 import java.util.List;
 
-import lib.novel.model.novel.model.ChapterItem;
+import app.reader.model.ChapterItem;
 
 /**
  * Receives loaded content: the chapter list through one method, a chapter's content string through

@@ -14,7 +14,7 @@ import com.bytedance.sdk.commonsdk.biz.proguard.rendering.StyledTextBase;
 import com.bytedance.sdk.commonsdk.biz.proguard.thread.ThreadUtils;
 import app.reader.text.view.model.ChapterStatus;
 import app.reader.text.view.page.AdConfigHolder;
-import app.reader.text.view.page.ChapterItem;
+import app.reader.model.ChapterItem;
 import app.reader.text.view.page.ItemState;
 
 import java.util.ArrayList;

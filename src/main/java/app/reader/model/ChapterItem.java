@@ -1,0 +1,60 @@
+package app.reader.model;
+
+/**
+ * One item of the reader's page list: a page of a chapter (its chapter and page indexes, the key
+ * and position that name it) or an ad, tail or end-of-chapter slot between pages.
+ */
+public class ChapterItem {
+    public int chapterIndex;
+    public int pageIndex;
+    public int pageNumber;
+    public int index;
+    public int cid;
+    public int pageCount;
+    public int pageTotal;
+    public int pagePosition;
+    public int pageEnd;
+    public int textLength;
+    public int adType;
+    public int adCount;
+    public String id;
+    public String chapterId;
+    public String chapterName;
+    public String title;
+    public String pageKey;
+    public String bookId;
+    public String bookName;
+    public String author;
+    public String content;
+    public String loadId;
+    public long updateTime;
+    public boolean enabled = true;
+    public boolean hidden;
+    public boolean edgePage;
+    public boolean forceShow;
+    public boolean skipTail;
+    public boolean skipOverlay;
+    public boolean ttsEnabled = true;
+
+    /** A page that shows content: enabled, not hidden and placed in its chapter. */
+    public boolean isAvailable() {
+        return enabled && !hidden && chapterIndex >= 0 && pageIndex >= 0;
+    }
+
+    public boolean isValid() {
+        return chapterIndex >= 0 && (chapterId != null || pageKey != null);
+    }
+
+    /** The last page of its chapter. */
+    public boolean isLast() {
+        return pageTotal > 0 && pagePosition >= pageTotal - 1;
+    }
+
+    public boolean isChapterEnd() {
+        return isLast() || edgePage;
+    }
+
+    public boolean showsOverlay() {
+        return !skipOverlay && !hidden;
+    }
+}
