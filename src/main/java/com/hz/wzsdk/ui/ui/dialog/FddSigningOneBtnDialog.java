@@ -8,7 +8,7 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.bytedance.sdk.commonsdk.biz.proguard.BLNeu4b5BLNeu3fbu4b5.a0BA9su101a0BA9su9a4u101;
-import com.bytedance.sdk.commonsdk.biz.proguard.account.r1xziFu107r1xziFu263u107;
+import com.bytedance.sdk.commonsdk.biz.proguard.account.ContactServiceManager;
 import com.hz.lib.xutil.common.ClickUtils;
 import com.hz.wzsdk.common.hzfinal.ContentConfig;
 import com.hz.wzsdk.common.widget.MultipleTextView;
@@ -111,7 +111,7 @@ public class FddSigningOneBtnDialog extends AdDialog {
             @Override
             public void onClick(View v) {
                 if (ClickUtils.isFastDoubleClick(v)) return;
-                r1xziFu107r1xziFu263u107.ZZvbyċZZvbyઝċ().SiZbĐSiZbۇĐ();
+                ContactServiceManager.getInstance().openCustomerService();
                 dismiss();
             }
         });

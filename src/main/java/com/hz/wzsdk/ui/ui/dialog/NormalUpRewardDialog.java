@@ -8,7 +8,7 @@ import android.view.View;
 import android.widget.FrameLayout;
 import android.widget.TextView;
 
-import com.bytedance.sdk.commonsdk.biz.proguard.account.NJX34u10fNJX34u466u10f;
+import com.bytedance.sdk.commonsdk.biz.proguard.account.UserInfoManager;
 import com.hz.wzsdk.common.hzfinal.ContentConfig;
 import com.hz.wzsdk.common.widget.MultipleTextView;
 import com.hz.wzsdk.core.entity.MineInfo;
@@ -61,7 +61,7 @@ public class NormalUpRewardDialog extends AdDialog {
 
         // The tips line is hidden when there is no user info or the built tip string is empty.
         // Otherwise the string is shown as HTML, so markup in it is rendered rather than printed.
-        MineInfo userInfo = NJX34u10fNJX34u466u10f.EeKkXgĄEeKkXgϮĄ().HATDArĆHATDArƃĆ();
+        MineInfo userInfo = UserInfoManager.getInstance().getUserInfo();
         if (userInfo != null) {
             String tipsString = com.bytedance.sdk.commonsdk.biz.proguard.rAQnbu4earAQnbu670u4ea.a0BA9su101a0BA9su9a4u101.NJX34ďNJX34Ѧď(0, userInfo.getAmount(), TaskTurnWatchAdDialog.getWithdrawalConfig(), 2);
             if (TextUtils.isEmpty(tipsString)) {

@@ -6,7 +6,7 @@ import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import com.bytedance.sdk.commonsdk.biz.proguard.account.NJX34u10fNJX34u466u10f;
+import com.bytedance.sdk.commonsdk.biz.proguard.account.UserInfoManager;
 import com.bytedance.sdk.commonsdk.biz.proguard.view4.a0BA9su101a0BA9su9a4u101;
 import com.hz.lib.xutil.data.DateUtils;
 import com.hz.lib.xutil.resources.ResUtils;
@@ -112,7 +112,7 @@ public class WithdrawalRecordAdapter extends AdRVAdapter<WithdrawalRecordListBea
      */
     private void wxRealGuide(WithdrawalRecordListBean.WithdrawalRecordBean item) {
 
-        MineInfo mineInfo = NJX34u10fNJX34u466u10f.EeKkXgĄEeKkXgϮĄ().HATDArĆHATDArƃĆ();
+        MineInfo mineInfo = UserInfoManager.getInstance().getUserInfo();
 
         // The auth dialog with the guide button shows only when user info exists, auth status is 1
         // or 2, and the record is flagged 1. Otherwise the plain dialog shows item.getDesc().

@@ -10,8 +10,8 @@ import android.widget.TextView;
 
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
-import com.bytedance.sdk.commonsdk.biz.proguard.X1XEu500X1XEu29eu500.a0BA9su101a0BA9su9a4u101;
-import com.bytedance.sdk.commonsdk.biz.proguard.account.r1xziFu107r1xziFu263u107;
+import com.bytedance.sdk.commonsdk.biz.proguard.school.callback.SchoolTabListener;
+import com.bytedance.sdk.commonsdk.biz.proguard.account.ContactServiceManager;
 import com.hz.lib.xutil.common.ClickUtils;
 import com.hz.lib.xutil.tip.ToastUtils;
 import com.hz.wzsdk.common.base.InjectPresenter;
@@ -32,7 +32,7 @@ import com.hz.wzsdk.ui.entity.jwschool.JwSchoolTabBean;
  * "My" page fragment showing the user's profile, balance and entry rows. The presenter delivers
  * data back through onMineInfoResult, OnSchoolTab and OnSchoolTabFail.
  */
-public class MyFragment extends BaseCoreFragment implements a0BA9su101a0BA9su9a4u101 {
+public class MyFragment extends BaseCoreFragment implements SchoolTabListener {
 
 
     private FrameLayout flAdContainer;
@@ -159,7 +159,7 @@ public class MyFragment extends BaseCoreFragment implements a0BA9su101a0BA9su9a4
             public void onClick(View v) {
                 if (ClickUtils.isFastDoubleClick(v))
                     return;
-                r1xziFu107r1xziFu263u107.ZZvbyċZZvbyઝċ().uRdAeēuRdAe႖ē(_mActivity, 1);
+                ContactServiceManager.getInstance().openEntrance(_mActivity, 1);
 
             }
         });
@@ -168,7 +168,7 @@ public class MyFragment extends BaseCoreFragment implements a0BA9su101a0BA9su9a4
             public void onClick(View v) {
                 if (ClickUtils.isFastDoubleClick(v))
                     return;
-                r1xziFu107r1xziFu263u107.ZZvbyċZZvbyઝċ().SiZbĐSiZbۇĐ();
+                ContactServiceManager.getInstance().openCustomerService();
 
             }
         });

@@ -11,8 +11,8 @@ import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
 import com.bytedance.sdk.commonsdk.biz.proguard.IILeu502IILeub5cu502.pv4ItZu102pv4ItZu792u102;
 import com.bytedance.sdk.commonsdk.biz.proguard.util2.hkYzWu11bhkYzWu927u11b;
-import com.bytedance.sdk.commonsdk.biz.proguard.account.NJX34u10fNJX34u466u10f;
-import com.bytedance.sdk.commonsdk.biz.proguard.account.r1xziFu107r1xziFu263u107;
+import com.bytedance.sdk.commonsdk.biz.proguard.account.UserInfoManager;
+import com.bytedance.sdk.commonsdk.biz.proguard.account.ContactServiceManager;
 import com.bytedance.sdk.commonsdk.biz.proguard.device3.a0BA9su101a0BA9su9a4u101;
 import com.hz.lib.xutil.app.CacheUtils;
 import com.hz.lib.xutil.common.ClickUtils;
@@ -156,7 +156,7 @@ public class SettingFragment extends BaseCoreFragment implements pv4ItZu102pv4It
         mToolBar.setOnRightClickListener(new CustomToolBar.OnRightClickListener() {
             @Override
             public void onClick(View view) {
-                r1xziFu107r1xziFu263u107.ZZvbyċZZvbyઝċ().SiZbĐSiZbۇĐ();
+                ContactServiceManager.getInstance().openCustomerService();
             }
         });
         mToolBar.setOnBackClickListener(v -> pop());
@@ -165,8 +165,8 @@ public class SettingFragment extends BaseCoreFragment implements pv4ItZu102pv4It
         mRlWechat.setOnClickListener(v -> {
             // The account object can be null, so it is checked before reading getWxBind. Only a
             // value of exactly 1 counts as bound here.
-            boolean bindWx = NJX34u10fNJX34u466u10f.EeKkXgĄEeKkXgϮĄ().HATDArĆHATDArƃĆ() != null
-                    && NJX34u10fNJX34u466u10f.EeKkXgĄEeKkXgϮĄ().HATDArĆHATDArƃĆ().getWxBind() == 1;
+            boolean bindWx = UserInfoManager.getInstance().getUserInfo() != null
+                    && UserInfoManager.getInstance().getUserInfo().getWxBind() == 1;
             if (!bindWx) {
                 DelayPutStatHelper.getInstance().putStat(DelayPutStatHelper.DelayPutStatMnum.wechat_authorization_show.key,
                         DelayPutStatHelper.DelayPutStatMnum.wechat_authorization_show.loc, true);
@@ -430,7 +430,7 @@ public class SettingFragment extends BaseCoreFragment implements pv4ItZu102pv4It
             public void onCancel() {
                 // "Contact customer service" runs the same action as the toolbar's right button.
                 // The other button only dismisses the dialog.
-                r1xziFu107r1xziFu263u107.ZZvbyċZZvbyઝċ().SiZbĐSiZbۇĐ();
+                ContactServiceManager.getInstance().openCustomerService();
             }
         });
         unBindDialog.show();

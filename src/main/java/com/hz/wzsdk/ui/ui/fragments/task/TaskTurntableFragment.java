@@ -14,12 +14,13 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
-import com.bytedance.sdk.commonsdk.biz.proguard.Vd7u504Vd7ue44u504.a0BA9su101a0BA9su9a4u101;
+import com.bytedance.sdk.commonsdk.biz.proguard.contract.TaskView;
+import com.bytedance.sdk.commonsdk.biz.proguard.task5.TaskPresenter;
 import com.bytedance.sdk.commonsdk.biz.proguard.util2.hkYzWu11bhkYzWu927u11b;
 import com.bytedance.sdk.commonsdk.biz.proguard.account.D1FGau112D1FGau3bcu112;
-import com.bytedance.sdk.commonsdk.biz.proguard.account.d6XrQu10ed6XrQu4b5u10e;
-import com.bytedance.sdk.commonsdk.biz.proguard.account.pv4ItZu102pv4ItZu792u102;
-import com.bytedance.sdk.commonsdk.biz.proguard.account.r1xziFu107r1xziFu263u107;
+import com.bytedance.sdk.commonsdk.biz.proguard.account.RiskManager;
+import com.bytedance.sdk.commonsdk.biz.proguard.account.BlackUserManager;
+import com.bytedance.sdk.commonsdk.biz.proguard.account.ContactServiceManager;
 import com.bytedance.sdk.commonsdk.biz.proguard.view4.EeKkXgu104EeKkXgu3eeu104;
 import com.bytedance.sdk.djx.DJXSdk;
 import com.bytedance.sdk.dp.DPSdk;
@@ -82,10 +83,10 @@ import java.util.Random;
  * Task wheel screen. Each task result shows one panel chosen by behaviorType. Wheel amounts for a
  * round are built here and cached in SPUtils under "turntable_list".
  */
-public class TaskTurntableFragment extends BaseCoreFragment implements a0BA9su101a0BA9su9a4u101 {
+public class TaskTurntableFragment extends BaseCoreFragment implements TaskView {
 
     @InjectPresenter
-    com.bytedance.sdk.commonsdk.biz.proguard.xjCDHu51axjCDHu670u51a.a0BA9su101a0BA9su9a4u101 presenter;
+    TaskPresenter presenter;
     private BaseWindow mJwSchoolFloat;
 
     private SwipeRefreshLayout swiper;
@@ -293,7 +294,7 @@ public class TaskTurntableFragment extends BaseCoreFragment implements a0BA9su10
                 if (ClickUtils.isFastDoubleClick(view)) {
                     return;
                 }
-                r1xziFu107r1xziFu263u107.ZZvbyċZZvbyઝċ().uRdAeēuRdAe႖ē(_mActivity, 1);
+                ContactServiceManager.getInstance().openEntrance(_mActivity, 1);
             }
         });
 
@@ -347,7 +348,7 @@ public class TaskTurntableFragment extends BaseCoreFragment implements a0BA9su10
                     return;
                 }
 
-                r1xziFu107r1xziFu263u107.ZZvbyċZZvbyઝċ().SiZbĐSiZbۇĐ();
+                ContactServiceManager.getInstance().openCustomerService();
             }
         });
 
@@ -401,7 +402,7 @@ public class TaskTurntableFragment extends BaseCoreFragment implements a0BA9su10
                 }
                 DelayPutStatHelper.getInstance().putStat(DelayPutStatHelper.DelayPutStatMnum.start_task_button_click.key, DelayPutStatHelper.DelayPutStatMnum.start_task_button_click.loc, true);
                 // 开启任务
-                presenter.lPNjNĵlPNjN್ĵ(true, false, 1, 0);
+                presenter.loadTaskList(true, false, 1, 0);
             }
         });
         // 激活开启
@@ -413,7 +414,7 @@ public class TaskTurntableFragment extends BaseCoreFragment implements a0BA9su10
                 }
                 DelayPutStatHelper.getInstance().putStat(DelayPutStatHelper.DelayPutStatMnum.first_to_open_button_click.key, DelayPutStatHelper.DelayPutStatMnum.first_to_open_button_click.loc, true);
                 // 开启任务
-                presenter.lPNjNĵlPNjN್ĵ(true, false, 0, 2);
+                presenter.loadTaskList(true, false, 0, 2);
             }
         });
 
@@ -613,7 +614,7 @@ public class TaskTurntableFragment extends BaseCoreFragment implements a0BA9su10
                     return;
                 }
 
-                presenter.J2Kz3ĹJ2Kz3ၱĹ(true);
+                presenter.loadTaskProcess(true);
             }
         });
     }
@@ -624,12 +625,12 @@ public class TaskTurntableFragment extends BaseCoreFragment implements a0BA9su10
      */
     private void getData(boolean isLoadMine, boolean isLoadTask, boolean isLoadWithdrawal) {
 
-        presenter.j2dCQıj2dCQଳı(isLoadMine);
-        presenter.lPNjNĵlPNjN್ĵ(isLoadTask, isLoadWithdrawal, 0, 0);
+        presenter.loadMineInfo(isLoadMine);
+        presenter.loadTaskList(isLoadTask, isLoadWithdrawal, 0, 0);
         if (isLoadMine) {
-            presenter.efJ13ķefJ13ஓķ();
+            presenter.loadWithdrawalConfig();
         }
-        presenter.R9YNeĴR9YNeŌĴ();
+        presenter.loadSchoolTab();
     }
 
     @Override
@@ -642,7 +643,7 @@ public class TaskTurntableFragment extends BaseCoreFragment implements a0BA9su10
             String mEvent = (String) event;
             if ("updateWithdrawalCfg".equals(mEvent)) {
                 hkYzWu11bhkYzWu927u11b.EeKkXgĄEeKkXgϮĄ("提现后刷新提现配置");
-                presenter.efJ13ķefJ13ஓķ();
+                presenter.loadWithdrawalConfig();
             }
         }
     }
@@ -688,7 +689,7 @@ public class TaskTurntableFragment extends BaseCoreFragment implements a0BA9su10
 
             // A task in progress (runningStep > 0) always shows its panel. Otherwise either check
             // on the two helper singletons routes to the risk panel in the else branch.
-            if ((!pv4ItZu102pv4ItZu792u102.r1xziFćr1xziFɣć().ZZvbyċZZvbyઝċ() && !d6XrQu10ed6XrQu4b5u10e.uRdAeēuRdAe႖ē().EkXuMİEkXuMŽİ()) || data.getRunningStep() > 0) {
+            if ((!BlackUserManager.getInstance().isBanAd() && !RiskManager.getInstance().isVideoLimitAll()) || data.getRunningStep() > 0) {
 
                 if (data.getBehaviorType() == 1) {
                     // 去转盘
@@ -1033,14 +1034,14 @@ public class TaskTurntableFragment extends BaseCoreFragment implements a0BA9su10
                 llOpenTask.setVisibility(View.GONE);
                 rlActivateOpen.setVisibility(View.GONE);
 
-                if (pv4ItZu102pv4ItZu792u102.r1xziFćr1xziFɣć().ZZvbyċZZvbyઝċ()) {
+                if (BlackUserManager.getInstance().isBanAd()) {
                     ivRiskBrushIcon.setImageResource(R.drawable.ic_risk_control);
                     tvRiskBrushTopText.setText("暂无可用广告");
                     tvRiskBrushBotText.setText("下次再来试试吧");
                 } else {
                     // The risk data is read directly, and its tip word decides which message is
                     // shown.
-                    ServiceRiskData riskData = d6XrQu10ed6XrQu4b5u10e.uRdAeēuRdAe႖ē().a0BA9sāa0BA9sতā;
+                    ServiceRiskData riskData = RiskManager.getInstance().riskData;
                     if (!TextUtils.isEmpty(riskData.getTipWord())) {
                         ivRiskBrushIcon.setImageResource(R.drawable.ic_brush_control);
                         tvRiskBrushTopText.setText("当前设备不可用,请在重试时间结束后再试");
@@ -1109,14 +1110,14 @@ public class TaskTurntableFragment extends BaseCoreFragment implements a0BA9su10
             if (processBean.isReward()) {
                 // 完成任务直接领奖
                 if (skipAd) {
-                    presenter.ngqK35ĲngqK35༢Ĳ(processBean.getPrepareRewardTaskProcessId());
+                    presenter.loadBonusInfo(processBean.getPrepareRewardTaskProcessId());
                 } else {
                     try {
                         if (taskMainBean != null && matchedIndexes.size() > 0) {
                             // runningStep indexes matchedIndexes. A step past its end throws, and
                             // the catch below swallows it, so no spin happens. The chosen entry's
                             // slot is where the wheel stops.
-                            presenter.rm7uMĸrm7uMիĸ(matchedIndexes.get(taskMainBean.getRunningStep()).getAmount());
+                            presenter.reportBonusAmount(matchedIndexes.get(taskMainBean.getRunningStep()).getAmount());
                             wvTurntable.startRotate(matchedIndexes.get(taskMainBean.getRunningStep()).getIndex(), processBean.getPrepareRewardTaskProcessId());
 
                         } else {
@@ -1129,7 +1130,7 @@ public class TaskTurntableFragment extends BaseCoreFragment implements a0BA9su10
             } else if (processBean.isCompeteCurrentStepTask()) {
                 try {
                     if (taskMainBean != null && matchedIndexes.size() > 0) {
-                        presenter.rm7uMĸrm7uMիĸ(matchedIndexes.get(taskMainBean.getRunningStep()).getAmount());
+                        presenter.reportBonusAmount(matchedIndexes.get(taskMainBean.getRunningStep()).getAmount());
                         // 完成本次任务播转盘
                         wvTurntable.startRotate(matchedIndexes.get(taskMainBean.getRunningStep()).getIndex(), 0);
                     } else {
@@ -1475,7 +1476,7 @@ public class TaskTurntableFragment extends BaseCoreFragment implements a0BA9su10
      */
     private void getReward(long taskProcessId) {
         if (taskProcessId > 0) {
-            presenter.ngqK35ĲngqK35༢Ĳ(taskProcessId);
+            presenter.loadBonusInfo(taskProcessId);
         } else {
             getData(false, true, false);
         }
@@ -1594,7 +1595,7 @@ public class TaskTurntableFragment extends BaseCoreFragment implements a0BA9su10
         // 1001 and 1002 show the fail dialog at once and reload the task, without counting.
         if (TextUtils.equals(code, "1001") || TextUtils.equals(code, "1002")) {
             showRewardFailDialog();
-            presenter.lPNjNĵlPNjN್ĵ(true, false, 0, 0);
+            presenter.loadTaskList(true, false, 0, 0);
         } else if (TextUtils.equals(code, "1003")) {
             try {
                 // For 1003, msg holds a BonusFailBean as JSON. Parsing or dialog errors are
@@ -1609,7 +1610,7 @@ public class TaskTurntableFragment extends BaseCoreFragment implements a0BA9su10
                             public void onSuccess(String s) {
                                 // After the phone is bound, the claim is retried with true, as the
                                 // claim button does.
-                                presenter.J2Kz3ĹJ2Kz3ၱĹ(true);
+                                presenter.loadTaskProcess(true);
                                 dialog.dismiss();
                             }
 
@@ -1637,7 +1638,7 @@ public class TaskTurntableFragment extends BaseCoreFragment implements a0BA9su10
                 });
                 dialog.show();
 
-                presenter.lPNjNĵlPNjN್ĵ(true, false, 0, 0);
+                presenter.loadTaskList(true, false, 0, 0);
             } catch (Exception e) {
                 e.printStackTrace();
             }
@@ -1649,7 +1650,7 @@ public class TaskTurntableFragment extends BaseCoreFragment implements a0BA9su10
                 showRewardFailDialog();
             } else {
                 // 领奖失败 -》更新任务列表
-                presenter.lPNjNĵlPNjN್ĵ(true, false, 0, 0);
+                presenter.loadTaskList(true, false, 0, 0);
             }
         }
     }
@@ -1670,7 +1671,7 @@ public class TaskTurntableFragment extends BaseCoreFragment implements a0BA9su10
             @Override
             public void onConfirm() {
                 dialog.dismiss();
-                r1xziFu107r1xziFu263u107.ZZvbyċZZvbyઝċ().SiZbĐSiZbۇĐ();
+                ContactServiceManager.getInstance().openCustomerService();
             }
         });
     }
@@ -1728,7 +1729,7 @@ public class TaskTurntableFragment extends BaseCoreFragment implements a0BA9su10
             @Override
             public void doNext(long number) {
                 Log.d(TAG, "----------冷却时间查询中...--------");
-                presenter.lPNjNĵlPNjN್ĵ(false, true, 0, 0);
+                presenter.loadTaskList(false, true, 0, 0);
             }
 
             @Override
@@ -1823,7 +1824,7 @@ public class TaskTurntableFragment extends BaseCoreFragment implements a0BA9su10
                         @Override
                         public void run() {
                             // 进入抽奖动画 - 需要关闭广告后执行后续逻辑
-                            presenter.J2Kz3ĹJ2Kz3ၱĹ(false);
+                            presenter.loadTaskProcess(false);
                         }
                     }, 1000);
                 }
