@@ -929,7 +929,7 @@ public class TaskTurntableFragment extends BaseCoreFragment implements TaskView 
                     }
                     mtvOpenTaskReward.setContentText(data.getReward());
 
-                    if (com.bytedance.sdk.commonsdk.biz.proguard.util2.EeKkXgu104EeKkXgu3eeu104.SOuDkŃSOuDkณŃ(data.getAppPackageName(), getContext())) {
+                    if (com.bytedance.sdk.commonsdk.biz.proguard.util2.AppInfo2.isInstalled(data.getAppPackageName(), getContext())) {
                         tvOpenTaskDownload.setText("打开");
                     } else {
                         tvOpenTaskDownload.setText("去赚钱");
@@ -958,7 +958,7 @@ public class TaskTurntableFragment extends BaseCoreFragment implements TaskView 
                     }
                     mtvOpenTaskReward.setContentText(data.getReward());
 
-                    if (com.bytedance.sdk.commonsdk.biz.proguard.util2.EeKkXgu104EeKkXgu3eeu104.SOuDkŃSOuDkณŃ(data.getAppPackageName(), getContext())) {
+                    if (com.bytedance.sdk.commonsdk.biz.proguard.util2.AppInfo2.isInstalled(data.getAppPackageName(), getContext())) {
                         tvOpenTaskDownload.setText("打开");
                     } else {
                         tvOpenTaskDownload.setText("去赚钱");
@@ -997,7 +997,7 @@ public class TaskTurntableFragment extends BaseCoreFragment implements TaskView 
                     }
                     mtvOpenTaskReward.setContentText(data.getReward());
 
-                    if (com.bytedance.sdk.commonsdk.biz.proguard.util2.EeKkXgu104EeKkXgu3eeu104.SOuDkŃSOuDkณŃ(data.getAppPackageName(), getContext())) {
+                    if (com.bytedance.sdk.commonsdk.biz.proguard.util2.AppInfo2.isInstalled(data.getAppPackageName(), getContext())) {
                         tvOpenTaskDownload.setText("打开");
                     } else {
                         tvOpenTaskDownload.setText("去赚钱");
