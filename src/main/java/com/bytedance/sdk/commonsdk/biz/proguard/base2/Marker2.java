@@ -24,7 +24,7 @@ import novel.reader.core.model.BookInfo;
 import reader.sdk.book.info.type.Book2;
 
 import engine.reader.model.core.android.app.ReaderApp;
-import engine.reader.model.load.state.Chapter;
+import reader.core.text.model.type.Chapter;
 import engine.reader.model.load.state.LoadStatus;
 import engine.reader.text.model.BookModel;
 

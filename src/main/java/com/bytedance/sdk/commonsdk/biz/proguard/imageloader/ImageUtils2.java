@@ -48,7 +48,7 @@ import host.api.reader.model.ReaderSession;
 import image.loader.assist.QueueType;
 import app.queue.BoundedQueue;
 
-import novel.reader.core.book.model.Chapter;
+import reader.core.text.model.type.Chapter;
 import novel.reader.core.platform.android.library.ReaderApp;
 import app.reader.controller.ReaderPresenter;
 

@@ -10,7 +10,7 @@ import com.bytedance.sdk.commonsdk.biz.proguard.reader8.LoaderFactory;
 import com.bytedance.sdk.commonsdk.biz.proguard.taskqueue.ChapterCache;
 import com.bytedance.sdk.commonsdk.biz.proguard.taskqueue.TaskScheduler;
 import novel.reader.app.holder.FbReaderHolder;
-import novel.reader.model.page.state.Chapter;
+import reader.core.text.model.type.Chapter;
 import novel.reader.model.page.chapter.AdConfigHolder;
 
 /**

@@ -9,7 +9,7 @@ import com.bytedance.sdk.commonsdk.biz.proguard.readerhost.ReaderHolder;
 import com.bytedance.sdk.commonsdk.biz.proguard.readermenu.CancelCallback;
 import com.bytedance.sdk.commonsdk.biz.proguard.taskqueue.ChapterCache;
 import com.bytedance.sdk.commonsdk.biz.proguard.taskqueue.TaskScheduler;
-import reader.core.book.data.load.Chapter;
+import reader.core.text.model.type.Chapter;
 import reader.core.book.data.load.LoadStatus;
 import reader.core.book.data.model.AdConfigHolder;
 import app.reader.controller.ReaderPresenter;

@@ -54,7 +54,7 @@ import novel.novel.reader.core.event.ReaderInstanceHolder;
 
 import sdk.novel.model.model.android.novel.ReaderApp;
 import sdk.novel.model.novel.model.ReadingState;
-import sdk.novel.model.novel.novel.Chapter;
+import reader.core.text.model.type.Chapter;
 import app.reader.controller.ReaderPresenter;
 
 public class ReaderMenuController {
