@@ -1,0 +1,25 @@
+package com.bytedance.sdk.commonsdk.biz.proguard.callback2;
+
+/**
+ * Answer of a novel request (shelf sync, purchase, catalog, recommendation): the result, or a
+ * failure without detail. Each callback overrides the calls its request makes; the rest do nothing.
+ */
+public interface ResultCallback<T> {
+    default void onSuccess(T result) {
+    }
+
+    default void onResult(T result) {
+    }
+
+    default void onResponse(T result) {
+    }
+
+    default void onFailure() {
+    }
+
+    default void onError() {
+    }
+
+    default void onComplete() {
+    }
+}
