@@ -14,10 +14,6 @@ public class JwSchoolTabBean implements Serializable {
         return data;
     }
 
-    public void setData(List<DataBean> data) {
-        this.data = data;
-    }
-
     /**
      * One class tab. selected is set on the client only, to mark the tab whose lessons are shown.
      */
@@ -31,24 +27,12 @@ public class JwSchoolTabBean implements Serializable {
             return classId;
         }
 
-        public void setClassId(int classId) {
-            this.classId = classId;
-        }
-
         public String getClassName() {
             return className;
         }
 
-        public void setClassName(String className) {
-            this.className = className;
-        }
-
         public String getClassIcon() {
             return classIcon;
-        }
-
-        public void setClassIcon(String classIcon) {
-            this.classIcon = classIcon;
         }
 
         public boolean isSelected() {
