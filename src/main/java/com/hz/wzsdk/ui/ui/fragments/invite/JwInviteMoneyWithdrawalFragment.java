@@ -22,7 +22,6 @@ import com.bytedance.sdk.commonsdk.biz.proguard.wallet.WithdrawCallback;
 import com.bytedance.sdk.commonsdk.biz.proguard.util2.Logger2;
 import com.bytedance.sdk.commonsdk.biz.proguard.account.UserInfoManager;
 import com.bytedance.sdk.commonsdk.biz.proguard.account.BlackUserManager;
-import com.bytedance.sdk.commonsdk.biz.proguard.account.BrushCheckManager;
 import com.bytedance.sdk.commonsdk.biz.proguard.account.ContactServiceManager;
 import com.bytedance.sdk.commonsdk.biz.proguard.fission3.MultiFissionMoneyCallback;
 import com.bytedance.sdk.commonsdk.biz.proguard.fission.MyMoneyPresenter;
@@ -1320,7 +1319,7 @@ public class JwInviteMoneyWithdrawalFragment extends BaseCoreFragment implements
         if (BlackUserManager.getInstance().isBanMaWd()) {
             JwBlackDialog jwBlackDialog = new JwBlackDialog(_mActivity, "设备异常，禁止提现");
             jwBlackDialog.show();
-        } else if (BrushCheckManager.getInstance().isBanCmWd()) {
+        } else if (BlackUserManager.getInstance().isBanCmWd()) {
             JwBrushDialog jwBrushDialog = new JwBrushDialog(_mActivity, "设备异常，禁止提现", "");
             jwBrushDialog.show();
         } else {
