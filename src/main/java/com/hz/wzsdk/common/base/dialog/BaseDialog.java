@@ -111,6 +111,20 @@ public class BaseDialog extends InterstitialManager {
         applyBottomLayout();
     }
 
+    /**
+     * The window set-up the dialogs built straight from BaseDialog call after setContentView.
+     */
+    public void initWindow() {
+        setupWindow();
+    }
+
+    /**
+     * A dialog queue shows a dialog only while its Activity is alive.
+     */
+    public boolean canShow() {
+        return isContextAlive();
+    }
+
     @Override
     public void dismiss() {
         // Listeners are notified after super.dismiss, on every call, whether or not the dialog was
@@ -185,8 +199,63 @@ public class BaseDialog extends InterstitialManager {
         listeners.put(listener.hashCode(), listener);
     }
 
+    public void setDialogEventListener(DialogEventListener listener) {
+        addListener(listener);
+    }
+
+    public void setEventListener(DialogEventListener listener) {
+        addListener(listener);
+    }
+
     public void setGravityAndWidth(@GravityFlag int gravity, double widthRatio) {
         setWindowSize(gravity, widthRatio, WindowManager.LayoutParams.WRAP_CONTENT);
+    }
+
+    /**
+     * The dialogs name setGravityAndWidth under these names too: (gravity, width ratio).
+     */
+    public void setDialogSize(@GravityFlag int gravity, double widthRatio) {
+        setGravityAndWidth(gravity, widthRatio);
+    }
+
+    public void setWindowParams(@GravityFlag int gravity, double widthRatio) {
+        setGravityAndWidth(gravity, widthRatio);
+    }
+
+    public void setSizeParams(@GravityFlag int gravity, double widthRatio) {
+        setGravityAndWidth(gravity, widthRatio);
+    }
+
+    public void setFull(@GravityFlag int gravity, double widthRatio) {
+        setGravityAndWidth(gravity, widthRatio);
+    }
+
+    public void setGravityAndWidthRatio(@GravityFlag int gravity, double widthRatio) {
+        setGravityAndWidth(gravity, widthRatio);
+    }
+
+    public void setWindowLayout(@GravityFlag int gravity, double widthRatio) {
+        setGravityAndWidth(gravity, widthRatio);
+    }
+
+    public void setGravityAndDimAmount(@GravityFlag int gravity, double widthRatio) {
+        setGravityAndWidth(gravity, widthRatio);
+    }
+
+    public void setDialogLayout(@GravityFlag int gravity, double widthRatio) {
+        setGravityAndWidth(gravity, widthRatio);
+    }
+
+    public void setWindowGravityAndDim(@GravityFlag int gravity, double widthRatio) {
+        setGravityAndWidth(gravity, widthRatio);
+    }
+
+    public void setWindowGravity(@GravityFlag int gravity, double widthRatio) {
+        setGravityAndWidth(gravity, widthRatio);
+    }
+
+    public void setWidthRatio(double widthRatio) {
+        setGravityAndWidth(Gravity.CENTER, widthRatio);
     }
 
     /**
@@ -252,14 +321,20 @@ public class BaseDialog extends InterstitialManager {
     public @interface GravityFlag {
     }
 
+    /**
+     * Only onDismiss must be implemented; the other events default to doing nothing.
+     */
     public interface DialogEventListener {
-        void onShow();
+        default void onShow() {
+        }
 
         void onDismiss();
 
-        void onResume();
+        default void onResume() {
+        }
 
-        void onCancel();
+        default void onCancel() {
+        }
     }
 
 }

@@ -95,11 +95,11 @@ public abstract class AdDialog extends BaseDialog {
         // 0 means the close click is allowed.
         sPayFlag = 0;
 
-        initViews();
+        buildContentView();
     }
 
 
-    private void initViews() {
+    private void buildContentView() {
 
         lastUpdateTime = View.inflate(activityRef.get(), R.layout.dialog_ad_layout, null);
         setContentView(lastUpdateTime);
@@ -159,7 +159,9 @@ public abstract class AdDialog extends BaseDialog {
 
         // getExtraView is called up to twice, so it must return the same view each time.
         if (getExtraView() == null) {
-            mNovelDataManager = View.inflate(activityRef.get(), getLayoutId(), null);
+            // 0 means no content layout (getLayoutId and getLayoutResId both left at 0).
+            mNovelDataManager = getLayoutId() == 0 ? null
+                    : View.inflate(activityRef.get(), getLayoutId(), null);
         } else {
             mNovelDataManager = getExtraView();
         }
@@ -387,6 +389,7 @@ public abstract class AdDialog extends BaseDialog {
         initHeader();
         initExtra();
         initBody();
+        runSetupHooks();
         checkAntiBrushUpdate();
 
         showAdOrCountdown();
@@ -453,6 +456,9 @@ public abstract class AdDialog extends BaseDialog {
 
 
         super.show();
+        onAfterShow();
+        onDialogShown();
+        onDialogShow();
 
         // 检查模块状态
         LevelHideBean levelHideBean = QuickManager.INSTANCE.getLevelHideBean(); //模块隐藏的状态
@@ -493,11 +499,15 @@ public abstract class AdDialog extends BaseDialog {
         return lastUpdateTime.findViewById(id);
     }
 
-    protected abstract int getLayoutId();
+    protected int getLayoutId() {
+        return getLayoutResId();
+    }
 
-    protected abstract void initHeader();
+    protected void initHeader() {
+    }
 
-    protected abstract void initBody();
+    protected void initBody() {
+    }
 
     protected void initExtra() {
     }
@@ -511,7 +521,7 @@ public abstract class AdDialog extends BaseDialog {
     }
 
     protected boolean isCountdownEnabled() {
-        return true;
+        return isCountDownEnabled();
     }
 
     protected boolean isCountdownVisible() {
@@ -519,7 +529,7 @@ public abstract class AdDialog extends BaseDialog {
     }
 
     protected int getExtraLayoutId() {
-        return 0;
+        return getButtonLayoutId();
     }
 
     protected boolean showIntervalViews() {
@@ -530,8 +540,12 @@ public abstract class AdDialog extends BaseDialog {
         return false;
     }
 
+    /**
+     * A subclass turns the feed ad off under any of the ad hook names below.
+     */
     protected boolean shouldShowInfoFlow() {
-        return true;
+        return isShowAd() && isAdVisible() && isAdShown() && isAdRequired() && isAdEnabled()
+                && (shouldShowTopAd() || shouldShowBottomAd());
     }
 
     private boolean isBannerLimited() {
@@ -562,11 +576,21 @@ public abstract class AdDialog extends BaseDialog {
         this.adListener = pListener;
     }
 
+    public void setCountDownListener(CountDownListener pListener) {
+        setAdListener(pListener);
+    }
+
     /**
-     * Receives whole seconds left. 0 means the close button is available.
+     * Receives whole seconds left. 0 means the close button is available. Implement either
+     * method: onTick passes the value on to onCountDown.
      */
     public interface CountDownListener {
-        void onTick(long miao);
+        default void onTick(long miao) {
+            onCountDown(miao);
+        }
+
+        default void onCountDown(long seconds) {
+        }
     }
 
     protected void setAutoClose(boolean autoClose) {
@@ -581,7 +605,281 @@ public abstract class AdDialog extends BaseDialog {
     private boolean skipRequested;
 
 
+    /**
+     * A dialog queue puts a higher-priority dialog first: the window is hidden without a dismiss,
+     * so the queued task stays and show() brings it back later.
+     */
+    public void interruptShow() {
+        if (isShowing()) {
+            hide();
+        }
+    }
+
     public void markSkipRequested() {
         this.skipRequested = true;
+    }
+
+    /**
+     * Runs the subclasses' set-up hooks in onCreate, after initHeader and initBody: window, views,
+     * data, then listeners. A subclass overrides whichever of these names it uses.
+     */
+    private void runSetupHooks() {
+        initWindow();
+        initView();
+        initViews();
+        initData();
+        bindData();
+        initListener();
+        initListeners();
+        bindListeners();
+        setListeners();
+        setupListeners();
+        bindEvents();
+    }
+
+    /**
+     * AdDialogs size their window with the gravity/width setters, so the base's full-screen
+     * bottom set-up is not applied; subclasses may override this hook.
+     */
+    @Override
+    public void initWindow() {
+    }
+
+    protected void initView() {
+    }
+
+    protected void initViews() {
+    }
+
+    protected void initData() {
+    }
+
+    protected void bindData() {
+    }
+
+    protected void initListener() {
+    }
+
+    protected void initListeners() {
+    }
+
+    protected void bindListeners() {
+    }
+
+    protected void setListeners() {
+    }
+
+    protected void setupListeners() {
+    }
+
+    protected void bindEvents() {
+    }
+
+    protected void onAfterShow() {
+    }
+
+    protected void onDialogShown() {
+    }
+
+    protected void onDialogShow() {
+    }
+
+    protected int getLayoutResId() {
+        return 0;
+    }
+
+    protected int getButtonLayoutId() {
+        return 0;
+    }
+
+    protected Drawable getDialogBackground() {
+        return null;
+    }
+
+    /**
+     * Ad hooks, read by shouldShowInfoFlow.
+     */
+    protected boolean isShowAd() {
+        return true;
+    }
+
+    protected boolean isAdVisible() {
+        return true;
+    }
+
+    protected boolean isAdShown() {
+        return true;
+    }
+
+    protected boolean isAdRequired() {
+        return true;
+    }
+
+    protected boolean isAdEnabled() {
+        return true;
+    }
+
+    protected boolean shouldShowTopAd() {
+        return true;
+    }
+
+    protected boolean shouldShowBottomAd() {
+        return true;
+    }
+
+    /**
+     * Read by isCountdownEnabled.
+     */
+    protected boolean isCountDownEnabled() {
+        return true;
+    }
+
+    /**
+     * Close button: the base shows it once the countdown ends.
+     */
+    protected boolean isShowClose() {
+        return true;
+    }
+
+    protected boolean isShowCloseButton() {
+        return true;
+    }
+
+    protected boolean isCloseVisible() {
+        return true;
+    }
+
+    protected boolean isCloseButtonVisible() {
+        return true;
+    }
+
+    protected boolean isShowCloseEnabled() {
+        return true;
+    }
+
+    protected boolean isCloseable() {
+        return true;
+    }
+
+    protected boolean isAdCloseable() {
+        return true;
+    }
+
+    /**
+     * Back key and outside touch: a Dialog is cancelable unless setCancelable(false).
+     */
+    protected boolean isBackPressEnabled() {
+        return true;
+    }
+
+    protected boolean isBackCancelable() {
+        return true;
+    }
+
+    protected boolean isDismissOnBack() {
+        return true;
+    }
+
+    protected boolean isCancelOnBackPressed() {
+        return true;
+    }
+
+    protected boolean isBackDismissEnabled() {
+        return true;
+    }
+
+    protected boolean isCloseOnBackEnabled() {
+        return true;
+    }
+
+    protected boolean shouldDismissOnBack() {
+        return true;
+    }
+
+    protected boolean isCancelOnBackEnabled() {
+        return true;
+    }
+
+    protected boolean isBackEnabled() {
+        return true;
+    }
+
+    protected boolean canCancelOnBack() {
+        return true;
+    }
+
+    protected boolean isShowBack() {
+        return true;
+    }
+
+    protected boolean isTouchOutsideEnabled() {
+        return true;
+    }
+
+    protected boolean isOutsideTouchEnabled() {
+        return true;
+    }
+
+    /**
+     * Window: a centred, dimmed, wrap-content window sized by a width ratio.
+     */
+    protected boolean isWrapContent() {
+        return true;
+    }
+
+    protected boolean isFloating() {
+        return true;
+    }
+
+    protected boolean isDimEnabled() {
+        return true;
+    }
+
+    protected boolean isDimBehind() {
+        return true;
+    }
+
+    protected boolean isFullScreen() {
+        return false;
+    }
+
+    protected boolean isFullScreenLayout() {
+        return false;
+    }
+
+    protected boolean isFullWidth() {
+        return false;
+    }
+
+    protected boolean isFixedSize() {
+        return false;
+    }
+
+    protected boolean isShowTitle() {
+        return false;
+    }
+
+    protected boolean isTitleVisible() {
+        return false;
+    }
+
+    protected boolean isAutoDismiss() {
+        return false;
+    }
+
+    protected boolean isAutoDismissEnabled() {
+        return false;
+    }
+
+    protected boolean isAnimated() {
+        return false;
+    }
+
+    protected boolean isAnimationEnabled() {
+        return false;
+    }
+
+    protected boolean shouldRefreshOnShow() {
+        return false;
     }
 }

@@ -91,7 +91,7 @@ public class AuthRealNameDialog extends AdDialog implements com.bytedance.sdk.co
     }
 
     @Override
-    protected void initWindow() {
+    public void initWindow() {
         super.initWindow();
     }
 

@@ -25,6 +25,12 @@ public class CommonOneBtnDialog extends AdDialog {
         void onConfirm();
     }
 
+    /**
+     * The confirm callback under the name some callers use.
+     */
+    public interface ConfirmListener extends ConfirmCallback {
+    }
+
     public interface DismissCallback {
         void onDismiss();
     }
