@@ -62,6 +62,10 @@ public class CustomToolBar extends RelativeLayout {
         titleView.setText(title);
     }
 
+    public void setTitle(int titleResId) {
+        titleView.setText(titleResId);
+    }
+
     public void setRightText(CharSequence text) {
         rightView.setText(text);
         rightView.setVisibility(VISIBLE);

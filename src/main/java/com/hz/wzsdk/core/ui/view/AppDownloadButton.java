@@ -18,7 +18,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
 import com.bytedance.sdk.commonsdk.biz.proguard.account.RecommendNodesHelper;
-import com.bytedance.sdk.commonsdk.biz.proguard.context.AppContextHolder;
+import com.bytedance.sdk.commonsdk.biz.proguard.context2.AppContextHolder;
 import com.bytedance.sdk.commonsdk.biz.proguard.permission.PermissionCallback;
 import com.bytedance.sdk.commonsdk.biz.proguard.permission.PermissionGrantCallback;
 import com.bytedance.sdk.commonsdk.biz.proguard.permission.PermissionHelper;
