@@ -21,7 +21,7 @@ import com.bytedance.sdk.commonsdk.biz.proguard.account.RiskManager;
 import com.bytedance.sdk.commonsdk.biz.proguard.admanager.AdCallback;
 import com.bytedance.sdk.commonsdk.biz.proguard.admanager.AdManager;
 import com.bytedance.sdk.commonsdk.biz.proguard.api2.ApiService;
-import com.bytedance.sdk.commonsdk.biz.proguard.cache.CachedAdInfo;
+import com.bytedance.sdk.commonsdk.biz.proguard.ad3.AdInfo2;
 import com.bytedance.sdk.commonsdk.biz.proguard.view.ChannelTypeView;
 import com.bytedance.sdk.commonsdk.biz.proguard.dynamicconfig.DynamicConfigManager;
 import com.bytedance.sdk.commonsdk.biz.proguard.http3.HttpParamsUtils;
@@ -1048,7 +1048,7 @@ public class AppActivity extends BaseActivity implements ChannelTypeView {
                         // isSameNetwork all count as the same network.
                         if (doubleSplash > 1) {
                             //此处有特殊逻辑,即混投的广告1跟广告2是同一个,广告只展示一次，不需要进入广告2
-                            CachedAdInfo oldCache = QuickManager.INSTANCE.getSplashCacheAd();
+                            AdInfo2 oldCache = QuickManager.INSTANCE.getSplashCacheAd();
                             LogUtil.debug("splash 当前展示广告:" + GsonUtils.toJson(wzAdInfo));
                             LogUtil.debug("splash 缓存广告:" + GsonUtils.toJson(oldCache));
                             // Same network: no second splash. onSplashClosed then sends nothing,

@@ -19,7 +19,7 @@ import com.bytedance.sdk.commonsdk.biz.proguard.account.UserInfoManager;
 import com.bytedance.sdk.commonsdk.biz.proguard.adapter3.AdAdapter;
 import com.bytedance.sdk.commonsdk.biz.proguard.admanager.AdCallback;
 import com.bytedance.sdk.commonsdk.biz.proguard.admanager.AdLoadListener;
-import com.bytedance.sdk.commonsdk.biz.proguard.cache.CachedAd;
+import com.bytedance.sdk.commonsdk.biz.proguard.ad3.AdInfo2;
 import com.bytedance.sdk.commonsdk.biz.proguard.callback5.ResultCallback;
 import com.bytedance.sdk.commonsdk.biz.proguard.dynamicconfig.DynamicConfigManager;
 import com.bytedance.sdk.commonsdk.biz.proguard.util2.LogUtil;
@@ -1717,7 +1717,7 @@ public enum QuickManager {
     /**
      * 获取缓存广告
      */
-    public CachedAd getInterstitialCacheAd() {
+    public AdInfo2 getInterstitialCacheAd() {
         if (mAdProcessor != null) {
             return mAdProcessor.getSplashAdInfo();
         }
@@ -1727,7 +1727,7 @@ public enum QuickManager {
     /**
      * 获取缓存广告
      */
-    public CachedAd getFlowInfoCacheAd() {
+    public AdInfo2 getFlowInfoCacheAd() {
         if (mAdProcessor != null) {
             return mAdProcessor.getBannerAdInfo();
         }
@@ -1914,28 +1914,28 @@ public enum QuickManager {
      * 获取缓存广告
      */
 
-    public CachedAd getSplashCacheAd() {
+    public AdInfo2 getSplashCacheAd() {
         if (mAdProcessor != null) {
             return mAdProcessor.getFeedAdInfo();
         }
         return null;
     }
 
-    public CachedAd getRewardCacheAd() {
+    public AdInfo2 getRewardCacheAd() {
         if (mAdProcessor != null) {
             return mAdProcessor.getAdConfig();
         }
         return null;
     }
 
-    public CachedAd getFullCacheAd() {
+    public AdInfo2 getFullCacheAd() {
         if (mAdProcessor != null) {
             return mAdProcessor.getCachedAd();
         }
         return null;
     }
 
-    public CachedAd getLastShowInterstitialCacheAd() {
+    public AdInfo2 getLastShowInterstitialCacheAd() {
         if (mAdProcessor != null) {
             return mAdProcessor.getAdInstance();
         }

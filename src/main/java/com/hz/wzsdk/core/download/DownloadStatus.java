@@ -1,0 +1,15 @@
+package com.hz.wzsdk.core.download;
+
+/**
+ * Where an app stands: no task, downloading, paused, failed, downloaded, installed, or installed
+ * in an older version (update).
+ */
+public enum DownloadStatus {
+    NOT_TASK,
+    DOWNLOADING,
+    PAUSE,
+    ERROR,
+    DOWNLOADED,
+    INSTALLED,
+    UPDATE
+}
