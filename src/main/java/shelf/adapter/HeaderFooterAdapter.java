@@ -3,9 +3,9 @@ package shelf.adapter;
 import android.view.View;
 import android.view.ViewGroup;
 
-import androidx.novel.recyclerview.widget.GridLayoutManager;
-import androidx.novel.recyclerview.widget.RecyclerView;
-import androidx.novel.recyclerview.widget.StaggeredGridLayoutManager$LayoutParams;
+import androidx.recyclerview.widget.GridLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
+import androidx.recyclerview.widget.StaggeredGridLayoutManager$LayoutParams;
 
 import com.baidu.searchbox.novel.shelf.adapter.base.NovelViewHolder;
 import com.bytedance.sdk.commonsdk.biz.proguard.holder2.TaskRequestHolder;

@@ -3,8 +3,8 @@ package novel.download.grid;
 import android.graphics.Rect;
 import android.view.View;
 
-import androidx.novel.recyclerview.widget.GridLayoutManager;
-import androidx.novel.recyclerview.widget.RecyclerView;
+import androidx.recyclerview.widget.GridLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
 
 import com.bytedance.sdk.commonsdk.biz.proguard.dimen.ScreenUtils2;
 

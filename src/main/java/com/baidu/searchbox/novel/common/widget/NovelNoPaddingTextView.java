@@ -7,7 +7,7 @@ import android.text.Spanned;
 import android.text.style.LineHeightSpan;
 import android.util.AttributeSet;
 
-import androidx.novel.appcompat.widget.AppCompatTextView;
+import androidx.appcompat.widget.AppCompatTextView;
 
 import com.bytedance.sdk.commonsdk.biz.proguard.app.AppHelper;
 import com.example.novelaarmerge.R;

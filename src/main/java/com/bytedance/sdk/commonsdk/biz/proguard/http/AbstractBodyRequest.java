@@ -1,6 +1,6 @@
 package com.bytedance.sdk.commonsdk.biz.proguard.http;
 
-import com.baidu.searchbox.novel.okhttp3.RequestBody;
+import okhttp3.RequestBody;
 
 public abstract class AbstractBodyRequest<T extends BaseBodyRequest> extends AbstractHttpCall {
     public RequestBody body;

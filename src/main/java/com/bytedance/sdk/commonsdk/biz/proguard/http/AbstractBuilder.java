@@ -1,7 +1,7 @@
 package com.bytedance.sdk.commonsdk.biz.proguard.http;
 
-import com.baidu.searchbox.novel.okhttp3.Headers;
-import com.baidu.searchbox.novel.okhttp3.HttpUrl;
+import okhttp3.Headers;
+import okhttp3.HttpUrl;
 import com.bytedance.sdk.commonsdk.biz.proguard.config.WebViewConfig;
 
 import java.net.Proxy;

@@ -1,8 +1,8 @@
 package com.bytedance.sdk.commonsdk.biz.proguard.http;
 
-import com.baidu.searchbox.novel.okhttp3.MediaType;
-import com.baidu.searchbox.novel.okhttp3.Request;
-import com.baidu.searchbox.novel.okhttp3.RequestBody;
+import okhttp3.MediaType;
+import okhttp3.Request;
+import okhttp3.RequestBody;
 
 public class ByteArrayRequest extends AbstractHttpCall {
     public static final MediaType DEFAULT_MEDIA_TYPE = MediaType.parse("application/octet-stream");

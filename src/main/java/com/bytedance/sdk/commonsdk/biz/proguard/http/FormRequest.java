@@ -1,8 +1,8 @@
 package com.bytedance.sdk.commonsdk.biz.proguard.http;
 
-import com.baidu.searchbox.novel.okhttp3.FormBody;
-import com.baidu.searchbox.novel.okhttp3.Request;
-import com.baidu.searchbox.novel.okhttp3.RequestBody;
+import okhttp3.FormBody;
+import okhttp3.Request;
+import okhttp3.RequestBody;
 
 import java.util.Map;
 

@@ -1,7 +1,7 @@
 package com.bytedance.sdk.commonsdk.biz.proguard.http;
 
-import com.baidu.searchbox.novel.okhttp3.Request;
-import com.baidu.searchbox.novel.okhttp3.RequestBody;
+import okhttp3.Request;
+import okhttp3.RequestBody;
 
 /**
  * HTTP 请求调用类

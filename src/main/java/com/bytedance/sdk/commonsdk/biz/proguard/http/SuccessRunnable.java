@@ -1,6 +1,6 @@
 package com.bytedance.sdk.commonsdk.biz.proguard.http;
 
-import com.baidu.searchbox.novel.okhttp3.Response;
+import okhttp3.Response;
 import com.bytedance.sdk.commonsdk.biz.proguard.http4.ResultCallback;
 
 import java.io.IOException;

@@ -1,6 +1,6 @@
 package com.bytedance.sdk.commonsdk.biz.proguard.http4;
 
-import com.baidu.searchbox.novel.okhttp3.Response;
+import okhttp3.Response;
 
 /**
  * Abstract HTTP callback; subclasses parse a Response into T and handle success or failure.

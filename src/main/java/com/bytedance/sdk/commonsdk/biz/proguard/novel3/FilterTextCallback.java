@@ -2,7 +2,7 @@ package com.bytedance.sdk.commonsdk.biz.proguard.novel3;
 
 import android.text.TextUtils;
 
-import com.baidu.searchbox.novel.okhttp3.Headers;
+import okhttp3.Headers;
 import com.bytedance.sdk.commonsdk.biz.proguard.PrefsProvider.SharedPrefsProvider;
 import com.bytedance.sdk.commonsdk.biz.proguard.network.NetworkResponse;
 import com.bytedance.sdk.commonsdk.biz.proguard.network.ResponseConverter;

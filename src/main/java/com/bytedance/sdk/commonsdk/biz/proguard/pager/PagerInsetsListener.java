@@ -4,7 +4,7 @@ import android.graphics.Rect;
 import android.os.Build;
 import android.view.View;
 
-import androidx.novel.viewpager.widget.ViewPager;
+import androidx.viewpager.widget.ViewPager;
 
 import com.bytedance.sdk.commonsdk.biz.proguard.contentinfo.Api29InsetsBuilder;
 import com.bytedance.sdk.commonsdk.biz.proguard.contentinfo.ContentReceiver;

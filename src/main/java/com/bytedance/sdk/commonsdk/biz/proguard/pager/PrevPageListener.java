@@ -2,7 +2,7 @@ package com.bytedance.sdk.commonsdk.biz.proguard.pager;
 
 import android.view.View;
 
-import androidx.novel.viewpager.widget.PagerTabStrip;
+import androidx.viewpager.widget.PagerTabStrip;
 
 public class PrevPageListener implements View.OnClickListener {
     public final PagerTabStrip strip;

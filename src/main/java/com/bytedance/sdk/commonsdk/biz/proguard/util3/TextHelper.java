@@ -3,7 +3,7 @@ package com.bytedance.sdk.commonsdk.biz.proguard.util3;
 import android.util.Log;
 import android.widget.EditText;
 
-import androidx.novel.recyclerview.widget.RecyclerView;
+import androidx.recyclerview.widget.RecyclerView;
 
 import com.bytedance.sdk.commonsdk.biz.proguard.bookTail.ReaderLog;
 import com.bytedance.sdk.commonsdk.biz.proguard.noveldb.BookDownloadDao;

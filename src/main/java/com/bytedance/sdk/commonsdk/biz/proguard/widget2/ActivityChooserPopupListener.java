@@ -2,7 +2,7 @@ package com.bytedance.sdk.commonsdk.biz.proguard.widget2;
 
 import android.view.View;
 
-import androidx.novel.appcompat.widget.ActivityChooserView;
+import androidx.appcompat.widget.ActivityChooserView;
 
 import com.bytedance.sdk.commonsdk.biz.proguard.popup.ShowablePopup;
 

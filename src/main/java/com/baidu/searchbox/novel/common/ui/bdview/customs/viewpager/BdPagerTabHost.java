@@ -13,7 +13,7 @@ import android.widget.FrameLayout;
 import android.widget.ImageView;
 import android.widget.RelativeLayout;
 
-import androidx.novel.viewpager.widget.ViewPager;
+import androidx.viewpager.widget.ViewPager;
 
 import com.bytedance.sdk.commonsdk.biz.proguard.reader8.AppInfo2;
 import com.bytedance.sdk.commonsdk.biz.proguard.contentinfo.AppContextHolder;

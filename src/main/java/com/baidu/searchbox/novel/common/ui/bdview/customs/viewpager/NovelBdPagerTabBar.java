@@ -25,7 +25,7 @@ import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import androidx.novel.appcompat.widget.AppCompatTextView;
+import androidx.appcompat.widget.AppCompatTextView;
 
 import com.bytedance.sdk.commonsdk.biz.proguard.lN0lu850lN0lu857u850.EeKkXgu104EeKkXgu3eeu104;
 import com.bytedance.sdk.commonsdk.biz.proguard.lN0lu850lN0lu857u850.r1xziFu107r1xziFu263u107;
