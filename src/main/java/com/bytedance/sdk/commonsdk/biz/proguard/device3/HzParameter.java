@@ -734,4 +734,50 @@ public class HzParameter {
         return DeviceIdUtils.getSimState(context);
     }
 
+    /** Drops the ids cached in memory, so they are read afresh. */
+    public static void resetParams() {
+        cachedPlatId = "";
+        cachedHzId = "";
+        cachedOaid = "";
+        appSha1 = null;
+    }
+
+    /** Reads the channel config and the push token once the stores are ready. */
+    public static void initParameters() {
+        loadChannelConfig();
+        loadToken();
+    }
+
+    public static void setAppId(String appId) {
+        SdkInit.setAppId(appId);
+    }
+
+    public static void setVersionCode(int versionCode) {
+        setNetType(versionCode);
+    }
+
+    public static String getAppIdentifyCy20() {
+        return getAppIdentifier();
+    }
+
+    /** "_<app id code>" when the host set one, else "". */
+    public static String getAppSuffix() {
+        return appIdCode > 0 ? "_" + appIdCode : "";
+    }
+
+    public static String getDeviceIdentifier() {
+        return DeviceInfo.getCachedDeviceId();
+    }
+
+    public static String getModel() {
+        return android.os.Build.MODEL;
+    }
+
+    public static String getOperatorName(Context context) {
+        return getOperatorName();
+    }
+
+    public static String getUid() {
+        return getPlatUid();
+    }
 }

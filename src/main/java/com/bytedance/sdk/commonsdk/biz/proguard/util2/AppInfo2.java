@@ -7,6 +7,7 @@ import android.content.Intent;
 import android.content.pm.ApplicationInfo;
 import android.content.pm.PackageInfo;
 import android.content.pm.PackageManager;
+import android.content.pm.ProviderInfo;
 import android.net.Uri;
 import android.os.Build;
 import android.os.Bundle;
@@ -172,5 +173,55 @@ public class AppInfo2 {
         } catch (PackageManager.NameNotFoundException e) {
             return null;
         }
+    }
+
+    /** Version code of this app; 0 when it cannot be read. */
+    public static int readSdkFlag(Context context) {
+        PackageInfo info = context == null ? null : getPackageInfo(context, context.getPackageName());
+        return info == null ? 0 : info.versionCode;
+    }
+
+    /** Version name of this app; "" when it cannot be read. */
+    public static String readCarrierInfo(Context context) {
+        PackageInfo info = context == null ? null : getPackageInfo(context, context.getPackageName());
+        return info == null || info.versionName == null ? "" : info.versionName;
+    }
+
+    /** The OAID an outside SDK reported, or "". */
+    public static String readOaid(Context context) {
+        return DeviceIdHelper.getOaid();
+    }
+
+    public static String readVendorName(Context context) {
+        return Build.MANUFACTURER;
+    }
+
+    /** Label of this app, or "". */
+    public static String readAppData(Context context) {
+        if (context == null) {
+            return "";
+        }
+        CharSequence label = context.getApplicationInfo().loadLabel(context.getPackageManager());
+        return label == null ? "" : label.toString();
+    }
+
+    /** Other installed apps that publish a "com.wz.base.provider.<package>" provider. */
+    public static List<String> getTokenProviderList(Context context) {
+        List<String> names = new ArrayList<>();
+        if (context == null) {
+            return names;
+        }
+        for (PackageInfo info : context.getPackageManager().getInstalledPackages(PackageManager.GET_PROVIDERS)) {
+            if (info.providers == null || context.getPackageName().equals(info.packageName)) {
+                continue;
+            }
+            for (ProviderInfo provider : info.providers) {
+                if (("com.wz.base.provider." + info.packageName).equals(provider.authority)) {
+                    names.add(info.packageName);
+                    break;
+                }
+            }
+        }
+        return names;
     }
 }

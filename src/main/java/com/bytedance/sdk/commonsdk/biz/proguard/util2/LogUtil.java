@@ -365,4 +365,23 @@ public class LogUtil {
         }
     }
 
+    public static void debug(String msg) {
+        debug5(msg);
+    }
+
+    public static void error(String msg) {
+        error3(msg);
+    }
+
+    public static void e(String tag, String msg) {
+        error5(tag, msg);
+    }
+
+    public static void logError(String tag, String msg) {
+        error5(tag, msg);
+    }
+
+    public static void logInfo(String tag, String msg) {
+        info4(tag, msg);
+    }
 }
