@@ -118,6 +118,10 @@ public final class SPUtils {
         return put(key, value);
     }
 
+    public static boolean putString(String spName, String key, String value) {
+        return put(spName, key, value);
+    }
+
     public static boolean putBoolean(String key, boolean value) {
         return put(key, value);
     }
