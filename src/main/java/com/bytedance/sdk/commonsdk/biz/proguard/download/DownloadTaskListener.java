@@ -56,7 +56,7 @@ public class DownloadTaskListener extends D1FGau112D1FGau3bcu112 {
             });
         }
         if (listener != null) {
-            listener.onBlockComplete(task, soFarBytes, totalBytes);
+            listener.onBlockComplete((DownloadTask) task, soFarBytes, totalBytes);
         }
     }
 
@@ -93,7 +93,7 @@ public class DownloadTaskListener extends D1FGau112D1FGau3bcu112 {
             }
         });
         if (listener != null) {
-            listener.onCompleted(task);
+            listener.onCompleted((DownloadTask) task);
         }
     }
 
@@ -101,14 +101,14 @@ public class DownloadTaskListener extends D1FGau112D1FGau3bcu112 {
     protected void ZZvbyċZZvbyઝċ(a0BA9su101a0BA9su9a4u101 task, int soFarBytes, int totalBytes) {
         // Pending and paused are only forwarded; the stored record is left unchanged.
         if (listener != null) {
-            listener.onPending(task, soFarBytes, totalBytes);
+            listener.onPending((DownloadTask) task, soFarBytes, totalBytes);
         }
     }
 
     @Override
     protected void D1FGaĒD1FGaμĒ(a0BA9su101a0BA9su9a4u101 task) {
         if (listener != null) {
-            listener.onPaused(task);
+            listener.onPaused((DownloadTask) task);
         }
     }
 
@@ -150,7 +150,7 @@ public class DownloadTaskListener extends D1FGau112D1FGau3bcu112 {
             }
         });
         if (listener != null) {
-            listener.onProgress(task, soFarBytes, totalBytes);
+            listener.onProgress((DownloadTask) task, soFarBytes, totalBytes);
         }
     }
 }

@@ -28,7 +28,7 @@ import com.bytedance.sdk.commonsdk.biz.proguard.download.FileDownloader;
 import com.bytedance.sdk.commonsdk.biz.proguard.device3.HzParameter;
 import com.bytedance.sdk.commonsdk.biz.proguard.eventpost.ConfigStore;
 import com.bytedance.sdk.commonsdk.biz.proguard.account.ContactServiceManager;
-import com.bytedance.sdk.commonsdk.biz.proguard.manager.PermissionHelper;
+import com.bytedance.sdk.commonsdk.biz.proguard.account.PermissionManager;
 import com.bytedance.sdk.commonsdk.biz.proguard.account.UserInfoManager;
 import com.bytedance.sdk.commonsdk.biz.proguard.http3.HttpParamsUtils;
 import com.bytedance.sdk.commonsdk.biz.proguard.share2.ShareHelper;
@@ -662,7 +662,7 @@ public class WebAppBridge {
         if (activityRef == null || activityRef.get() == null || activityRef.get().isDestroyed()) {
             activityRef = new WeakReference<>(XUtil.getActivityLifecycleHelper().getCurrentActivity());
         }
-        PermissionHelper.requestPermissionsWithTips(activityRef.get(), PermissionUtils.getExternalStoragePermission(activityRef.get()), "请打开文件读写权限，否则将无法使用此功能！", new PermissionCallback() {
+        PermissionManager.requestPermissionsWithTips(activityRef.get(), PermissionUtils.getExternalStoragePermission(activityRef.get()), "请打开文件读写权限，否则将无法使用此功能！", new PermissionCallback() {
             @Override
             public void onPermissionResult(List<String> failList, boolean isAllGranted) {
                 try {
@@ -749,7 +749,7 @@ public class WebAppBridge {
             activityRef = new WeakReference<>(XUtil.getActivityLifecycleHelper().getCurrentActivity());
         }
         String[] permissions = PermissionUtils.getExternalStoragePermission(activityRef.get());
-        PermissionHelper.requestPermissionsWithTips(activityRef.get(),
+        PermissionManager.requestPermissionsWithTips(activityRef.get(),
                 permissions,
                 "请打开文件读写权限，否则将无法使用此功能！", new PermissionCallback() {
                     @Override
@@ -769,7 +769,7 @@ public class WebAppBridge {
         if (activityRef == null || activityRef.get() == null || activityRef.get().isDestroyed()) {
             activityRef = new WeakReference<>(XUtil.getActivityLifecycleHelper().getCurrentActivity());
         }
-        PermissionHelper.requestPermissionsWithTips(activityRef.get(),
+        PermissionManager.requestPermissionsWithTips(activityRef.get(),
                 PermissionUtils.getExternalStoragePermission(activityRef.get()),
                 "请打开文件读写权限，否则将无法使用此功能！", new PermissionCallback() {
                     @Override
@@ -788,7 +788,7 @@ public class WebAppBridge {
         if (activityRef == null || activityRef.get() == null || activityRef.get().isDestroyed()) {
             activityRef = new WeakReference<>(XUtil.getActivityLifecycleHelper().getCurrentActivity());
         }
-        PermissionHelper.requestPermissionsWithTips(activityRef.get(),
+        PermissionManager.requestPermissionsWithTips(activityRef.get(),
                 PermissionUtils.getExternalStoragePermission(activityRef.get()),
                 "请打开文件读写权限，否则将无法使用此功能！", new PermissionCallback() {
                     @Override
@@ -833,7 +833,7 @@ public class WebAppBridge {
             activityRef = new WeakReference<>(XUtil.getActivityLifecycleHelper().getCurrentActivity());
         }
         String[] permissions = PermissionUtils.getExternalStoragePermission(activityRef.get());
-        PermissionHelper.requestPermissionsWithTips(activityRef.get(),
+        PermissionManager.requestPermissionsWithTips(activityRef.get(),
                 permissions,
                 "请打开文件读写权限，否则将无法使用此功能！", new PermissionCallback() {
                     @Override
@@ -1109,7 +1109,7 @@ public class WebAppBridge {
             } else {
                 saveFilePath = filePath + "/" + fileName;
             }
-            FileDownloader.getImpl().create(downloadApp.getAppDownUrl()).setPath(saveFilePath)
+            FileDownloader.getImpl().create(downloadApp.getAppDownUrl()).setPath(saveFilePath).setTag(downloadApp)
                     .setListener(downloadListener).setProgressInterval(500).setAutoRetryTimes(3)
                     .build().enqueue();
             FileDownloader.getImpl().bind(downloadListener, false);//绑定本次下载需要关联的Listener

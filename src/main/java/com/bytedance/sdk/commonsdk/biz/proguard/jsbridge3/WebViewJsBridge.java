@@ -30,6 +30,11 @@ public class WebViewJsBridge {
         callJs(methodName, null);
     }
 
+    /** Tells the page about an app event by calling its JavaScript function of that name. */
+    public void sendEvent(String eventName) {
+        callJsNoArgs(eventName);
+    }
+
     private void postJs(final String js, final ValueCallback<String> callback) {
         Logger2.info4("X5JS", "js:" + js);
         runOnMainThread(new Runnable() {

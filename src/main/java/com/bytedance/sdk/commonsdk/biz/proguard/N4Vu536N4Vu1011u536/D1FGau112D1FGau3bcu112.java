@@ -1,0 +1,73 @@
+package com.bytedance.sdk.commonsdk.biz.proguard.N4Vu536N4Vu1011u536;
+
+/**
+ * 下载回调: the downloader calls dispatch on the main thread; this form hands the byte counts
+ * on as int (larger values are capped at Integer.MAX_VALUE).
+ */
+public abstract class D1FGau112D1FGau3bcu112 {
+
+    public static final int PENDING = 1;
+    public static final int STARTED = 2;
+    public static final int PROGRESS = 3;
+    public static final int BLOCK_COMPLETE = 4;
+    public static final int COMPLETED = 5;
+    public static final int PAUSED = 6;
+    public static final int ERROR = 7;
+    public static final int WARN = 8;
+    public static final int CANCELLED = 9;
+
+    public void dispatch(int event, a0BA9su101a0BA9su9a4u101 task, long soFarBytes, long totalBytes, Throwable e) {
+        int soFar = toInt(soFarBytes);
+        int total = toInt(totalBytes);
+        switch (event) {
+            case PENDING:
+                ZZvbyċZZvbyઝċ(task, soFar, total);
+                break;
+            case PROGRESS:
+                NJX34ďNJX34Ѧď(task, soFar, total);
+                break;
+            case BLOCK_COMPLETE:
+                d6XrQĎd6XrQҵĎ(task, soFar, total);
+                break;
+            case COMPLETED:
+                pv4ItZĂpv4ItZޒĂ(task);
+                break;
+            case PAUSED:
+                D1FGaĒD1FGaμĒ(task);
+                break;
+            case ERROR:
+                HATDArĆHATDArƃĆ(task, e);
+                break;
+            default:
+                break;
+        }
+    }
+
+    protected static int toInt(long bytes) {
+        return bytes > Integer.MAX_VALUE ? Integer.MAX_VALUE : (int) bytes;
+    }
+
+    /** pending: queued, not yet connected */
+    protected void ZZvbyċZZvbyઝċ(a0BA9su101a0BA9su9a4u101 task, int soFarBytes, int totalBytes) {
+    }
+
+    /** progress */
+    protected void NJX34ďNJX34Ѧď(a0BA9su101a0BA9su9a4u101 task, int soFarBytes, int totalBytes) {
+    }
+
+    /** block complete: the whole file is written, just before completed */
+    protected void d6XrQĎd6XrQҵĎ(a0BA9su101a0BA9su9a4u101 task, int soFarBytes, int totalBytes) {
+    }
+
+    /** completed */
+    protected void pv4ItZĂpv4ItZޒĂ(a0BA9su101a0BA9su9a4u101 task) {
+    }
+
+    /** paused */
+    protected void D1FGaĒD1FGaμĒ(a0BA9su101a0BA9su9a4u101 task) {
+    }
+
+    /** error, after the automatic retries */
+    protected void HATDArĆHATDArƃĆ(a0BA9su101a0BA9su9a4u101 task, Throwable e) {
+    }
+}
