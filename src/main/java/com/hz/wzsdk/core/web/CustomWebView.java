@@ -8,7 +8,7 @@ import com.tencent.smtt.sdk.WebSettings;
 import com.tencent.smtt.sdk.WebView;
 
 /**
- * The SDK's web view: JavaScript, DOM storage and mixed content on, and a bridge for calling the
+ * The SDK's web view: JavaScript, DOM storage and the wide viewport on, and a bridge for calling the
  * page's JavaScript functions.
  */
 public class CustomWebView extends WebView {
