@@ -134,6 +134,10 @@ public abstract class RVAdapter<T> extends RecyclerView.Adapter<RVAdapter.ViewHo
         }
     }
 
+    public Context getContext() {
+        return mContext;
+    }
+
     @Override
     public int getItemCount() {
         return mData.size();

@@ -169,7 +169,7 @@ public enum DownloadManager {
                     @Override
                     public void work(Object... data) {
                         CustomProgressDialog.disMissYetDialog();
-                        PutStatHelper.getInstance().addTask(new PutStatHelper.PutStatInfo(mType,model.getAppid(),model.getPackageName(),0));
+                        PutStatHelper.getInstance().addTask(new PutStatHelper.PutStatInfo(model.getAppType(),model.getAppid(),model.getPackageName(),0));
                         installApp(model.getAppName() + model.getPackageName());
                     }
                 },1500);

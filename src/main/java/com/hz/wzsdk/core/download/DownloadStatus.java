@@ -2,7 +2,7 @@ package com.hz.wzsdk.core.download;
 
 /**
  * Where an app stands: no task, downloading, paused, failed, downloaded, installed, or installed
- * in an older version (update).
+ * in an older version (update), or taken off the shelf (no longer offered).
  */
 public enum DownloadStatus {
     NOT_TASK,
@@ -11,5 +11,6 @@ public enum DownloadStatus {
     ERROR,
     DOWNLOADED,
     INSTALLED,
-    UPDATE
+    UPDATE,
+    OUT_SHELF
 }

@@ -114,4 +114,31 @@ public class LoginSdkManager extends LoginBaseManager {
     @Override
     public void onRequestError(String error) {
     }
+
+    /** True once the account is bound to WeChat. */
+    public boolean isAuthorized() {
+        return isWxBound();
+    }
+
+    /** True while a phone account is signed in (LoginApi.isLogin reads it). */
+    public boolean isVisitor() {
+        return isMobileBound();
+    }
+
+    public void logout(OnLogoutListener listener) {
+        setLogoutListener(listener);
+    }
+
+    /** Stores locally that the WeChat bind succeeded. */
+    public void saveWechatBound() {
+        setWxBound(true);
+    }
+
+    public void setAuthState(boolean state) {
+        setWxBound(state);
+    }
+
+    public void setLoginState(boolean state) {
+        setMobileBound(state);
+    }
 }
