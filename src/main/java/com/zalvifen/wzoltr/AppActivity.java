@@ -25,7 +25,7 @@ import com.bytedance.sdk.commonsdk.biz.proguard.ad3.AdInfo2;
 import com.bytedance.sdk.commonsdk.biz.proguard.view.ChannelTypeView;
 import com.bytedance.sdk.commonsdk.biz.proguard.dynamicconfig.DynamicConfigManager;
 import com.bytedance.sdk.commonsdk.biz.proguard.http3.HttpParamsUtils;
-import com.bytedance.sdk.commonsdk.biz.proguard.intercept.InterceptDialog;
+import com.bytedance.sdk.commonsdk.biz.proguard.intercept.InterceptDialog2;
 import com.bytedance.sdk.commonsdk.biz.proguard.permission.PermissionCallback;
 import com.bytedance.sdk.commonsdk.biz.proguard.permission.PermissionHelper;
 import com.bytedance.sdk.commonsdk.biz.proguard.presenter3.ChannelTypePresenter;
@@ -512,7 +512,7 @@ public class AppActivity extends BaseActivity implements ChannelTypeView {
                 } else {
                     //首先检查是否命中分流
                     if (versionBean.getDiversionConfig() != null && versionBean.getDiversionConfig().getExitsCfg() == 1) {
-                        DialogApi.getInstance().showInterceptDialog(this, 2, versionBean.getDiversionConfig(), new InterceptDialog.ButtonListener() {
+                        DialogApi.getInstance().showInterceptDialog(this, 2, versionBean.getDiversionConfig(), new InterceptDialog2.ButtonListener() {
                             @Override
                             public void onButtonClick() {
 
@@ -741,9 +741,9 @@ public class AppActivity extends BaseActivity implements ChannelTypeView {
 
         // Unrecoverable: the only button finishes all activities and exits the process.
         CommonErrorOneBtnDialog dialog = new CommonErrorOneBtnDialog(AppActivity.this, "当前应用遇到点问题，请退出后重试", "退出");
-        dialog.setClickCallback(new CommonErrorOneBtnDialog.ButtonClickCallback() {
+        dialog.setButtonClickCallback(new CommonErrorOneBtnDialog.ButtonClickCallback() {
             @Override
-            public void onClick() {
+            public void onClick3() {
                 XUtil.getActivityLifecycleHelper().finishAllActivity();
                 System.exit(0);
             }
@@ -1053,7 +1053,7 @@ public class AppActivity extends BaseActivity implements ChannelTypeView {
                             LogUtil.debug("splash 缓存广告:" + GsonUtils.toJson(oldCache));
                             // Same network: no second splash. onSplashClosed then sends nothing,
                             // and the 5 s force-enter timer moves the flow on.
-                            if (oldCache != null && (wzAdInfo.getNetworkType().getId() == oldCache.getNetworkType().getId() || wzAdInfo.getNetworkType().getName().equals(oldCache.getNetworkType().getName()) || AdManager.getInstance().isSameNetwork(wzAdInfo.getNetworkType().getName(), oldCache.getNetworkType().getName()))) {
+                            if (oldCache != null && (wzAdInfo.getNetworkType().getId() == oldCache.getNetworkType().getId() || wzAdInfo.getNetworkType().getName().equals(oldCache.getNetworkType().getName()) || AdManager.getInstance().isTobidSigmob(wzAdInfo.getNetworkType().getName(), oldCache.getNetworkType().getName()))) {
                             } else {
                                 //广告1 不是 混投
                                 showSplash2();

@@ -14,7 +14,7 @@ import androidx.fragment.app.FragmentActivity;
 
 import com.bytedance.sdk.commonsdk.biz.proguard.account.BlackUserManager;
 import com.bytedance.sdk.commonsdk.biz.proguard.http3.HttpCallback;
-import com.bytedance.sdk.commonsdk.biz.proguard.account.PermissionHelper;
+import com.bytedance.sdk.commonsdk.biz.proguard.account.PermissionManager;
 import com.bytedance.sdk.commonsdk.biz.proguard.account.UserInfoManager;
 import com.bytedance.sdk.commonsdk.biz.proguard.adapter3.AdAdapter;
 import com.bytedance.sdk.commonsdk.biz.proguard.admanager.AdCallback;
@@ -287,7 +287,7 @@ public enum QuickManager {
         if ("OPEN_NOTIFICATION".equals(modOpt)) {
             // No callback is sent here; onResume reports OPEN_NOTIFICATION through the stored
             // listener.
-            PermissionHelper.openAppNotificationSettings(context);
+            PermissionManager.openAppNotificationSettings(context);
             return;
         }
         //开启系统悬浮窗
@@ -296,12 +296,12 @@ public enum QuickManager {
             if (!(context instanceof FragmentActivity)) {
                 return;
             }
-            PermissionHelper.requestAlertWindowPermission((FragmentActivity) context);
+            PermissionManager.requestAlertWindowPermission((FragmentActivity) context);
             return;
         }
         //关闭电量优化
         if ("CLOSE_POWER_OPTIMIZE".equals(modOpt)) {
-            PermissionHelper.requestIgnoreBatteryOptimization(context);
+            PermissionManager.requestIgnoreBatteryOptimization(context);
             return;
         }
 
@@ -1738,8 +1738,8 @@ public enum QuickManager {
 
         // The flag is consumed once and cleared before the permission check. If notifications are
         // still off, it is dropped without reporting.
-        if (PermissionHelper.getOpenNotification()) {
-            PermissionHelper.setOpenNotification(false);
+        if (PermissionManager.getOpenNotification()) {
+            PermissionManager.setOpenNotification(false);
             // 校验通知开关是否开启
             if (!NotificationManagerCompat.from(XUtil.getContext()).areNotificationsEnabled()) {
                 return;
@@ -1751,16 +1751,16 @@ public enum QuickManager {
                 public void onSuccess(String data) {
                     if (mListener != null && mListener.get() != null) {
                         mListener.get().onSuccess("OPEN_NOTIFICATION");
-                        PermissionHelper.setOpenNotification(false);
+                        PermissionManager.setOpenNotification(false);
                     }
                 }
 
                 @Override
                 public void onFail(String error) {
-                    PermissionHelper.setOpenNotification(false);
+                    PermissionManager.setOpenNotification(false);
                 }
             });
-            PermissionHelper.postTaskRequest("PLAT_NOTICE_POWER", new CommonObserver<ResultBean>() {
+            PermissionManager.postTaskRequest("PLAT_NOTICE_POWER", new CommonObserver<ResultBean>() {
                 @Override
                 public void onSuccess(ResultBean response) {
                     super.onSuccess(response);

@@ -6,7 +6,7 @@ import java.io.Serializable;
  * The share settings the backend gives for a place: texts, link, icon and the target app.
  */
 public class ShareConfigBean implements Serializable {
-    private String appId;
+    private int appId;
     private String title;
     private String desc;
     private String shareTitle;
@@ -16,11 +16,11 @@ public class ShareConfigBean implements Serializable {
     private String iconPath;
     private String imgPath;
 
-    public String getAppId() {
+    public int getAppId() {
         return appId;
     }
 
-    public void setAppId(String appId) {
+    public void setAppId(int appId) {
         this.appId = appId;
     }
 
