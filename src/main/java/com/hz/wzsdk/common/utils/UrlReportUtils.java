@@ -45,7 +45,7 @@ public class UrlReportUtils {
                 @Override
                 public void work(Object... objects) {
                     HashMap<String, Object> paramsMap = new HashMap<>();
-                    List<ErrorBusinessBean> errorUrlBeans = ErrorBusinessManager.getInstance().database().queryAll();
+                    List<ErrorBusinessBean> errorUrlBeans = ErrorBusinessManager.getInstance().getErrorBusinessDao().queryAll();
                     if (null != errorUrlBeans && !errorUrlBeans.isEmpty()) {
                         try {
                             paramsMap.put("list", JsonUtils.parseArray(GsonUtils.toJson(errorUrlBeans, new GenericTypeHolder<List<ErrorBusinessBean>>() {
@@ -74,7 +74,7 @@ public class UrlReportUtils {
                                 isBizRequesting = false;
                                 lastBizTime = System.currentTimeMillis();
                                 if (!baseResultBean.getError()) {
-                                    ErrorBusinessManager.getInstance().database().insertAll(errorUrlBeans);
+                                    ErrorBusinessManager.getInstance().getErrorBusinessDao().putList(errorUrlBeans);
                                 }
                             }
                         });
