@@ -66,7 +66,7 @@ public abstract class CommonObserver<T> implements Observer<T>, HttpCallback<T> 
         // so the dispose below still runs.
         try {
             if (e instanceof HttpException) {
-                ((HttpException) e).response().r1xziFćr1xziFɣć();
+                ((HttpException) e).response().code();
                 onException(ExceptionReason.BAD_NETWORK);
             } else if (e instanceof ConnectException
                     || e instanceof UnknownHostException) {

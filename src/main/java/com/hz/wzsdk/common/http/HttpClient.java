@@ -149,8 +149,8 @@ public enum  HttpClient {
         return new Retrofit.Builder()
                 .baseUrl(baseUrl)
                 .client(okHttpClient)
-                .a0BA9sāa0BA9sতā(RxCallAdapterFactory.create())
-                .pv4ItZĂpv4ItZޒĂ(JsonConverterFactory.create())
+                .addCallAdapterFactory(RxCallAdapterFactory.create())
+                .addConverterFactory(JsonConverterFactory.create())
                 .build();
     }
 
@@ -170,8 +170,8 @@ public enum  HttpClient {
         return new Retrofit.Builder()
                 .baseUrl(getDomain())
                 .client(okHttpClient)
-                .a0BA9sāa0BA9sতā(RxCallAdapterFactory.create())
-                .pv4ItZĂpv4ItZޒĂ(JsonConverterFactory.create())
+                .addCallAdapterFactory(RxCallAdapterFactory.create())
+                .addConverterFactory(JsonConverterFactory.create())
                 .build();
     }
 
@@ -291,8 +291,8 @@ public enum  HttpClient {
         mRetrofit = new Retrofit.Builder()
                 .baseUrl(newBaseUrl)
                 .client(createOkHttpClient())
-                .a0BA9sāa0BA9sতā(RxCallAdapterFactory.create())
-                .pv4ItZĂpv4ItZޒĂ(JsonConverterFactory.create())
+                .addCallAdapterFactory(RxCallAdapterFactory.create())
+                .addConverterFactory(JsonConverterFactory.create())
                 .build();
     }
 
