@@ -11,8 +11,8 @@ import com.bytedance.sdk.commonsdk.biz.proguard.FeedAdContract.FeedAdListener;
 import com.bytedance.sdk.commonsdk.biz.proguard.logging.DebugLogger;
 import com.bytedance.sdk.commonsdk.biz.proguard.account.BlackUserManager;
 import com.bytedance.sdk.commonsdk.biz.proguard.account.RiskManager;
-import com.bytedance.sdk.commonsdk.biz.proguard.addata.AdError;
-import com.bytedance.sdk.commonsdk.biz.proguard.addata.AdInfo;
+import com.bytedance.sdk.commonsdk.biz.proguard.ad3.AdError2;
+import com.bytedance.sdk.commonsdk.biz.proguard.ad3.AdInfo2;
 import com.bytedance.sdk.commonsdk.biz.proguard.interstitial2.AdFrequencyLimiter;
 import com.bytedance.sdk.commonsdk.biz.proguard.adapter.MediationFullscreenAdProxy;
 import com.hz.lib.xutil.common.logger.Logger;
@@ -113,7 +113,7 @@ public enum NativeNoLimitPreloadAd {
                 isLoading = false;
             }
 
-            @Override public void onLoadFailed(AdError error) {
+            @Override public void onLoadFailed(AdError2 error) {
                 DelayPutStatHelper.getInstance().putThrottled(DelayPutStatHelper.DelayPutStatMnum.INFO_AD_FAIL.key,DelayPutStatHelper.DelayPutStatMnum.INFO_AD_FAIL.loc);
                 Logger.dTag(TAG, "广告加载失败：" + error.getErrorMsg());
                 isLoading = false;
@@ -140,7 +140,7 @@ public enum NativeNoLimitPreloadAd {
             }
 
             @Override
-            public void onRenderFailed(AdError error) {
+            public void onRenderFailed(AdError2 error) {
                 Logger.dTag(TAG, "广告渲染失败");
                 // The listener is found through the container's tag, set in showAd. An ad not yet
                 // attached has no parent, so no listener is told.
@@ -154,7 +154,7 @@ public enum NativeNoLimitPreloadAd {
             }
 
             @Override
-            public void onAdDataReady(AdInfo adInfo) {
+            public void onAdDataReady(AdInfo2 adInfo) {
                 AdFrequencyLimiter.getInstance().recordFeedShow(adInfo.getNetworkType());
 
                 // adLocation is one shared field, so the ad gets whichever location the latest
@@ -274,8 +274,8 @@ public enum NativeNoLimitPreloadAd {
     public interface AdShowListener {
         void onShown();
 
-        void onRenderFailed(AdError error);
+        void onRenderFailed(AdError2 error);
 
-        void onAdDataReady(AdInfo adInfo);
+        void onAdDataReady(AdInfo2 adInfo);
     }
 }

@@ -2,7 +2,7 @@ package com.bytedance.sdk.commonsdk.biz.proguard.adapter;
 
 import android.app.Activity;
 
-import com.bytedance.sdk.commonsdk.biz.proguard.adinfo.AdInfo;
+import com.bytedance.sdk.commonsdk.biz.proguard.ad3.AdInfo2;
 import com.bytedance.sdk.commonsdk.biz.proguard.fullscreen.AdInteractionListener;
 import com.bytedance.sdk.commonsdk.biz.proguard.fullscreen.FullScreenAd;
 import com.bytedance.sdk.commonsdk.biz.proguard.fullscreen.FullScreenAdAdapter;
@@ -94,7 +94,7 @@ public class MediationAdWrapper implements FullScreenAd {
     }
 
     @Override
-    public AdInfo getAdInfo() {
+    public AdInfo2 getAdInfo() {
         if (delegate != null) {
             return delegate.getHost();
         }

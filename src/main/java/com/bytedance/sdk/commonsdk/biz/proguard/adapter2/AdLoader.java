@@ -1,15 +1,15 @@
 package com.bytedance.sdk.commonsdk.biz.proguard.adapter2;
 
-import com.bytedance.sdk.commonsdk.biz.proguard.admodel.AdInfo;
+import com.bytedance.sdk.commonsdk.biz.proguard.ad3.AdInfo2;
 
 /**
  * Loader for a single ad. isReady and isLoaded are separate checks, and getHost exposes its
- * AdInfo.
+ * AdInfo2.
  */
 public interface AdLoader {
     boolean isReady();
 
-    AdInfo getHost();
+    AdInfo2 getHost();
 
     void destroy();
 

@@ -1,21 +1,21 @@
 package com.bytedance.sdk.commonsdk.biz.proguard.adapter2;
 
-import com.bytedance.sdk.commonsdk.biz.proguard.admodel.AdError;
-import com.bytedance.sdk.commonsdk.biz.proguard.admodel.AdInfo;
+import com.bytedance.sdk.commonsdk.biz.proguard.ad3.AdError2;
+import com.bytedance.sdk.commonsdk.biz.proguard.ad3.AdInfo2;
 
 /**
  * Lifecycle callbacks for one ad. Only onPrepare and onStart also receive an error value.
  */
 public interface PirateAdHost {
-    void onPrepare(AdInfo adInfo, AdError adError);
+    void onPrepare(AdInfo2 adInfo, AdError2 adError);
 
-    void onShow(AdInfo adInfo);
+    void onShow(AdInfo2 adInfo);
 
-    void onClose(AdInfo adInfo);
+    void onClose(AdInfo2 adInfo);
 
-    void onStart(AdInfo adInfo, AdError adError);
+    void onStart(AdInfo2 adInfo, AdError2 adError);
 
-    void onDismiss(AdInfo adInfo);
+    void onDismiss(AdInfo2 adInfo);
 
-    void onError(AdInfo adInfo);
+    void onError(AdInfo2 adInfo);
 }

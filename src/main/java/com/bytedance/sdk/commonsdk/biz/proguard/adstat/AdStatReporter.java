@@ -10,8 +10,8 @@ import android.util.Log;
 import com.google.gson.Gson;
 import com.hz.ad.sdk.type.NetworkType;
 import com.hz.sdk.core.utils.NetworkUtils;
-import com.bytedance.sdk.commonsdk.biz.proguard.ad.AdError;
-import com.bytedance.sdk.commonsdk.biz.proguard.ad.AdInfo;
+import com.bytedance.sdk.commonsdk.biz.proguard.ad3.AdError2;
+import com.bytedance.sdk.commonsdk.biz.proguard.ad3.AdInfo2;
 import com.bytedance.sdk.commonsdk.biz.proguard.bean.AdBizInfo;
 import com.bytedance.sdk.commonsdk.biz.proguard.bean.AdErrorInfo;
 import com.bytedance.sdk.commonsdk.biz.proguard.context2.SdkInit;
@@ -39,7 +39,7 @@ public class AdStatReporter {
      * Kept only for callers of the old API. It does nothing.
      */
     @Deprecated
-    public static void reportLegacyAdEvent(int eventType, final AdInfo ad){
+    public static void reportLegacyAdEvent(int eventType, final AdInfo2 ad){
     }
 
     /**
@@ -81,7 +81,7 @@ public class AdStatReporter {
      * values leaves adType unset. A null hzAdInfo gives empty strings, a segment of "0" and a
      * priceType of 0 rather than throwing.
      */
-    public static void reportAdStat(final String adSpaceType, final AdInfo hzAdInfo,String actionType) {
+    public static void reportAdStat(final String adSpaceType, final AdInfo2 hzAdInfo,String actionType) {
         RiskAdBizInfo adBizInfo = new RiskAdBizInfo();
         if ("rewardedVideo".equals(adSpaceType)) {
             adBizInfo.adType = "video";
@@ -172,14 +172,14 @@ public class AdStatReporter {
         registerReceiver();
     }
 
-    public static void reportAdNode(final String adSpaceType, final AdInfo hzAdInfo, final String node) {
+    public static void reportAdNode(final String adSpaceType, final AdInfo2 hzAdInfo, final String node) {
         // Task carries its arguments into params, and work() reads them back by position, so the
         // constructor order and the indices must stay in step.
         AppExecutors.getInstance().executeBackground(new Task(adSpaceType, hzAdInfo, node) {
             @Override
             public void work(Object... params) {
                 final String adSpaceType = (String) params[0];
-                final AdInfo hzAdInfo = (AdInfo) params[1];
+                final AdInfo2 hzAdInfo = (AdInfo2) params[1];
                 final String node = (String) params[2];
                 final AdBizInfo adBizInfo = new AdBizInfo();
                 adBizInfo.adType = adSpaceType;
@@ -213,7 +213,7 @@ public class AdStatReporter {
 
 
 
-    public static void reportAdError(final String errorType, final String adp, final String placeId, final AdError adError) {
+    public static void reportAdError(final String errorType, final String adp, final String placeId, final AdError2 adError) {
 
         AppExecutors.getInstance().executeSingleIo(new Task(errorType, adp, placeId, adError) {
             @Override
@@ -221,10 +221,10 @@ public class AdStatReporter {
                 String errorType = (String) params[0];
                 String adp = (String) params[1];
                 String placeId = (String) params[2];
-                AdError adError = (AdError) params[3];
+                AdError2 adError = (AdError2) params[3];
                 AdErrorInfo adErrorInfo = new AdErrorInfo();
                 adErrorInfo.errorType = errorType;
-                // adError is dereferenced directly, so callers must pass a non-null AdError.
+                // adError is dereferenced directly, so callers must pass a non-null AdError2.
                 adErrorInfo.errorCode = adError.getErrorCode();
                 adErrorInfo.errorMsg = adError.getErrorMsg();
                 adErrorInfo.placeId = placeId;
@@ -239,13 +239,13 @@ public class AdStatReporter {
     }
 
 
-    public static void reportNodeEvent(final String adSpaceType, final AdInfo ad, final String node,
+    public static void reportNodeEvent(final String adSpaceType, final AdInfo2 ad, final String node,
                                        final long loadTime, final long startStamp, final long endStamp) {
         AppExecutors.getInstance().executeBackground(new Task(adSpaceType, ad, node) {
             @Override
             public void work(Object... params) {
                 final String adSpaceType = (String) params[0];
-                final AdInfo ad = (AdInfo) params[1];
+                final AdInfo2 ad = (AdInfo2) params[1];
                 final String node = (String) params[2];
                 AdBizInfo adBizInfo = new AdBizInfo();
                 // getMediaName() must be non-null here. GRO_MORE maps to 2, TOP_ON to 1, and
@@ -297,13 +297,13 @@ public class AdStatReporter {
         });
     }
 
-    public static void reportAdAction(final AdInfo ad, final String node, final String tagId,
+    public static void reportAdAction(final AdInfo2 ad, final String node, final String tagId,
                                       final long loadTime, final long startStamp, final long endStamp) {
         AppExecutors.getInstance().executeBackground(new Task(ad,
                 node, tagId) {
             @Override
             public void work(Object... params) {
-                final AdInfo ad = (AdInfo) params[0];
+                final AdInfo2 ad = (AdInfo2) params[0];
                 final String node = (String) params[1];
                 final String tagId = (String) params[2];
                 AdBizInfo adBizInfo = new AdBizInfo();
@@ -330,7 +330,7 @@ public class AdStatReporter {
     }
 
     public static void reportAdRequest(final String adSpaceType, final String adp, final String adSource,
-                                       final String placeId, final AdError adError) {
+                                       final String placeId, final AdError2 adError) {
 
         AppExecutors.getInstance().executeSingleIo(new Task(adSpaceType, adp,
                 adSource, placeId, adError) {
@@ -340,7 +340,7 @@ public class AdStatReporter {
                 String adp = (String) params[1];
                 String adSource = (String) params[2];
                 String placeId = (String) params[3];
-                AdError adError = (AdError) params[4];
+                AdError2 adError = (AdError2) params[4];
                 AdErrorInfo adErrorInfo = new AdErrorInfo();
                 adErrorInfo.errorCode = adError.getErrorCode();
                 // Joins the request context and the error detail into one newline-separated
@@ -357,13 +357,13 @@ public class AdStatReporter {
         });
     }
 
-    public static void reportNodeStat(final String adSpaceType, final AdInfo ad, final String node,
+    public static void reportNodeStat(final String adSpaceType, final AdInfo2 ad, final String node,
                                       final long loadTime, final long startStamp, final long endStamp) {
         AppExecutors.getInstance().executeBackground(new Task(adSpaceType, ad, node) {
             @Override
             public void work(Object... params) {
                 final String adSpaceType = (String) params[0];
-                final AdInfo ad = (AdInfo) params[1];
+                final AdInfo2 ad = (AdInfo2) params[1];
                 final String node = (String) params[2];
                 final AdBizInfo adBizInfo = new AdBizInfo();
                 if (SdkInitializer.getInstance().getMediaName().equals("MEDIA_GRO_MORE")) {

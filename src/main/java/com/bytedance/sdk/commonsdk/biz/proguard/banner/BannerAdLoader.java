@@ -6,7 +6,7 @@ import android.view.View;
 import com.bytedance.sdk.commonsdk.biz.proguard.adevent.AdEventDispatcher;
 import com.bytedance.sdk.commonsdk.biz.proguard.AdPageTypes.AdMediaInfo;
 import com.bytedance.sdk.commonsdk.biz.proguard.admodel.AdBindInfo;
-import com.bytedance.sdk.commonsdk.biz.proguard.admodel.AdInfo;
+import com.bytedance.sdk.commonsdk.biz.proguard.ad3.AdInfo2;
 import com.bytedance.sdk.commonsdk.biz.proguard.admodel.AdModel;
 import com.bytedance.sdk.commonsdk.biz.proguard.admodel.AdNetworkNames;
 import com.bytedance.sdk.commonsdk.biz.proguard.admodel.BannerAdModel;
@@ -97,8 +97,8 @@ public class BannerAdLoader {
             // non-null with a non-empty adType for anything to happen.
             switch (adModel.adType) {
                 case "afd":
-                    if (adModel instanceof AdInfo) {
-                        AdInfo adInfo = (AdInfo) adModel;
+                    if (adModel instanceof AdInfo2) {
+                        AdInfo2 adInfo = (AdInfo2) adModel;
                         AbsNovelAdBannerView adView = null;
                         if (!TextUtils.isEmpty(adInfo.adKey)) {
                             AdBindInfo bindInfo = adInfo.bindInfo;
@@ -277,7 +277,7 @@ public class BannerAdLoader {
      * Returns true when the ad has no bind info. Otherwise it returns whatever
      * AppInfoBinder.isEmpty reports for the bound app info.
      */
-    public final boolean canDownload(AdInfo bean) {
+    public final boolean canDownload(AdInfo2 bean) {
         AdBindInfo bindInfo = bean.bindInfo;
 
         if (bindInfo != null) {
@@ -291,7 +291,7 @@ public class BannerAdLoader {
      * Returns null for a null entity, and setListener then receives null. The tag tells the
      * listeners apart, for example "small" versus "largeDownload".
      */
-    public final NovelDetailAd createDownloadRequest(AdInfo bannerEntity,
+    public final NovelDetailAd createDownloadRequest(AdInfo2 bannerEntity,
                                                      String tag) {
         return bannerEntity != null ? new NovelDetailAd(
                 false, tag,
@@ -306,7 +306,7 @@ public class BannerAdLoader {
      * Unlike createDownloadRequest, this passes true as the first flag. It is used only for the
      * video layouts.
      */
-    public final ReadPageDownloadAd createAdRequest(AdInfo bannerEntity, String tag) {
+    public final ReadPageDownloadAd createAdRequest(AdInfo2 bannerEntity, String tag) {
         if (bannerEntity != null) {
             ReadPageDownloadAd downloadAdBean = new ReadPageDownloadAd(true, tag,
                     bannerEntity.appName, bannerEntity.extInfo, bannerEntity.adExtra, bannerEntity.vid,
@@ -326,7 +326,7 @@ public class BannerAdLoader {
      * Returns null when the item or its bind info is null. bindDownload then gets null, as the
      * non-download layouts pass explicitly.
      */
-    public final DownloadController toAdInfo(AdInfo item) {
+    public final DownloadController toAdInfo(AdInfo2 item) {
         DownloadController reportInfoBean = null;
         if (item != null) {
             if (item.bindInfo == null) {

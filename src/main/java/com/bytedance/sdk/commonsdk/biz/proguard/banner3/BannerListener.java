@@ -1,7 +1,7 @@
 package com.bytedance.sdk.commonsdk.biz.proguard.banner3;
 
-import com.bytedance.sdk.commonsdk.biz.proguard.admodel.AdError;
-import com.bytedance.sdk.commonsdk.biz.proguard.admodel.AdInfo;
+import com.bytedance.sdk.commonsdk.biz.proguard.ad3.AdError2;
+import com.bytedance.sdk.commonsdk.biz.proguard.ad3.AdInfo2;
 
 /**
  * Banner event callbacks, registered through BannerSource.setBannerListener.
@@ -9,13 +9,13 @@ import com.bytedance.sdk.commonsdk.biz.proguard.admodel.AdInfo;
 public interface BannerListener {
     void onBannerClicked();
 
-    void onBannerClosed(AdError adError);
+    void onBannerClosed(AdError2 adError);
 
-    void onBannerError(AdInfo adInfo);
+    void onBannerError(AdInfo2 adInfo);
 
     void onBannerExpanded();
 
     void onBannerLoaded();
 
-    void onBannerShown(AdError adError);
+    void onBannerShown(AdError2 adError);
 }

@@ -2,8 +2,8 @@ package com.bytedance.sdk.commonsdk.biz.proguard.feed;
 
 import android.app.Activity;
 import android.util.Log;
-import com.bytedance.sdk.commonsdk.biz.proguard.ad.AdError;
-import com.bytedance.sdk.commonsdk.biz.proguard.ad.AdInfo;
+import com.bytedance.sdk.commonsdk.biz.proguard.ad3.AdError2;
+import com.bytedance.sdk.commonsdk.biz.proguard.ad3.AdInfo2;
 import com.bytedance.sdk.commonsdk.biz.proguard.adstat.AdCrManager;
 import com.bytedance.sdk.commonsdk.biz.proguard.adstat.AdStatReporter;
 import com.bytedance.sdk.commonsdk.biz.proguard.adstat.AdTimer;
@@ -22,7 +22,7 @@ public class RewardAdListener implements RewardVideoListener, AdEventListener {
     private Activity activity;
     private boolean eventReported;
 
-    private AdInfo adInfo;
+    private AdInfo2 adInfo;
     private String lastUuid;
 
     private long showStartTime;
@@ -129,7 +129,7 @@ public class RewardAdListener implements RewardVideoListener, AdEventListener {
         String requestKey = adInfo != null ? adInfo.getNetworkPlacementId(): "";
         String networkName = adInfo != null && adInfo.getNetworkType() != null? adInfo.getNetworkType().getName() : "";
         String hzPlaceId = adInfo != null ? adInfo.getHzPlaceId() : "";
-        AdError adError = new AdError("-1", "穿山甲回调OnVideoError，视频播放异常", "-1", "OnVideoError");
+        AdError2 adError = new AdError2("-1", "穿山甲回调OnVideoError，视频播放异常", "-1", "OnVideoError");
         AdStatReporter.reportAdRequest("rewardedVideo",requestKey, networkName, hzPlaceId, adError);
         long endTime = System.currentTimeMillis();
         AdStatReporter.reportNodeStat("rewardedVideo",adInfo, "HZ_AD_STAT_NODE_PLAY_ERROR",endTime-phaseStartTime,phaseStartTime,endTime);
@@ -137,7 +137,7 @@ public class RewardAdListener implements RewardVideoListener, AdEventListener {
     }
 
     @Override
-    public void onAdInfoReady(AdInfo adInfo) {
+    public void onAdInfoReady(AdInfo2 adInfo) {
         this.adInfo = adInfo;
 
         // Later nodes for this ad measure from here.
@@ -151,7 +151,7 @@ public class RewardAdListener implements RewardVideoListener, AdEventListener {
     }
 
     @Override
-    public void onAdError(AdError adError) {
+    public void onAdError(AdError2 adError) {
         if (listener != null) {
             listener.onAdError(adError);
         }
@@ -166,12 +166,12 @@ public class RewardAdListener implements RewardVideoListener, AdEventListener {
     /**
      * Unlike onAdInfoReady, this does not reset phaseStartTime or report a show node.
      */
-    public void setAdInfo(AdInfo adInfo){
+    public void setAdInfo(AdInfo2 adInfo){
         this.adInfo = adInfo;
     }
 
     @Override
-    public void onAdFail(AdError adError) {
+    public void onAdFail(AdError2 adError) {
         if (listener != null) {
             listener.onAdFail(adError);
         }
