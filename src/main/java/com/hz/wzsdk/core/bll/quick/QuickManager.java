@@ -469,6 +469,10 @@ public enum QuickManager {
 
     }
 
+    /** The same callback under the name some pages use. */
+    public interface QuickCallback extends QuickListener {
+    }
+
     /**
      * 增加下游模块基础 Activity
      *
