@@ -10,11 +10,11 @@ import android.view.View;
 import android.widget.FrameLayout;
 import android.widget.ImageView;
 
-import com.bytedance.sdk.commonsdk.biz.proguard.Cp9mu3dcCp9mu79au3dc.EeKkXgu104EeKkXgu3eeu104;
-import com.bytedance.sdk.commonsdk.biz.proguard.Cp9mu3dcCp9mu79au3dc.HATDAru106HATDAru183u106;
-import com.bytedance.sdk.commonsdk.biz.proguard.Cp9mu3dcCp9mu79au3dc.ICtYCnu114ICtYCnu1dcu114;
+import com.bytedance.sdk.commonsdk.biz.proguard.permission.PermissionCallback;
+import com.bytedance.sdk.commonsdk.biz.proguard.permission.PermissionGrantCallback;
+import com.bytedance.sdk.commonsdk.biz.proguard.permission.PermissionHelper;
 import com.bytedance.sdk.commonsdk.biz.proguard.util2.hkYzWu11bhkYzWu927u11b;
-import com.bytedance.sdk.commonsdk.biz.proguard.account.r1xziFu107r1xziFu263u107;
+import com.bytedance.sdk.commonsdk.biz.proguard.account.ContactServiceManager;
 import com.hz.lib.xutil.common.ClickUtils;
 import com.hz.lib.xutil.resources.ResUtils;
 import com.hz.lib.xutil.tip.ToastUtils;
@@ -138,7 +138,7 @@ public class ApplyleaderDialog extends AdDialog {
                 if (ClickUtils.isFastDoubleClick(view)) {
                     return;
                 }
-                r1xziFu107r1xziFu263u107.ZZvbyċZZvbyઝċ().SiZbĐSiZbۇĐ();
+                ContactServiceManager.getInstance().openCustomerService();
             }
         });
     }
@@ -149,13 +149,13 @@ public class ApplyleaderDialog extends AdDialog {
      */
     private void requestStoragePermission() {
         String[] externalStoragePermission = PermissionUtils.getExternalStoragePermission(getContext());
-        if(!ICtYCnu114ICtYCnu1dcu114.d6XrQĎd6XrQҵĎ(getContext(),externalStoragePermission)) {
-            ICtYCnu114ICtYCnu1dcu114
-                    .V8NkqŇV8NkqơŇ(getContext())
-                    .YATTaĕYATTaƄĕ(externalStoragePermission)
-                    .ExkEzėExkEzણė(new EeKkXgu104EeKkXgu3eeu104() {
+        if(!PermissionHelper.isGranted(getContext(),externalStoragePermission)) {
+            PermissionHelper
+                    .with(getContext())
+                    .permissions(externalStoragePermission)
+                    .request(new PermissionCallback() {
                         @Override
-                        public void pv4ItZĂpv4ItZޒĂ(List<String> list, boolean b) {
+                        public void onDenied(List<String> list, boolean b) {
                             // The explanation dialog is shown only when the second argument is
                             // true. Otherwise nothing is saved.
                             if (b) {
@@ -164,14 +164,14 @@ public class ApplyleaderDialog extends AdDialog {
                                     public void onConfer() {
                                         // The helper is dismissed only on grant. If the user
                                         // denies, it stays open.
-                                        ICtYCnu114ICtYCnu1dcu114.V3V1WĤV3V1WथĤ(activityRef.get(), list, new HATDAru106HATDAru183u106() {
+                                        PermissionHelper.requestPermission(activityRef.get(), list, new PermissionGrantCallback() {
                                             @Override
                                             public void onGranted() {
                                                 permissionRefuseDialog.dismiss();
                                             }
 
                                             @Override
-                                            public void a0BA9sāa0BA9sতā() {
+                                            public void onDenied() {
 
                                             }
                                         });
@@ -188,7 +188,7 @@ public class ApplyleaderDialog extends AdDialog {
                         }
 
                         @Override
-                        public void a0BA9sāa0BA9sতā(List<String> list, boolean b) {
+                        public void onGranted(List<String> list, boolean b) {
                             saveImage();
                         }
                     });

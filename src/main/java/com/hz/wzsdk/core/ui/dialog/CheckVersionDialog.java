@@ -17,9 +17,12 @@ import android.widget.TextView;
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.fragment.app.FragmentActivity;
 
-import com.bytedance.sdk.commonsdk.biz.proguard.Cp9mu3dcCp9mu79au3dc.ICtYCnu114ICtYCnu1dcu114;
+import com.bytedance.sdk.commonsdk.biz.proguard.permission.PermissionCallback;
+import com.bytedance.sdk.commonsdk.biz.proguard.permission.PermissionHelper;
 import com.bytedance.sdk.commonsdk.biz.proguard.N4Vu536N4Vu1011u536.VWyxou119VWyxoud16u119;
-import com.bytedance.sdk.commonsdk.biz.proguard.YIqCVu4d4YIqCVufb6u4d4.EeKkXgu104EeKkXgu3eeu104;
+import com.bytedance.sdk.commonsdk.biz.proguard.presenter4.AppUpdatePresenter;
+import com.bytedance.sdk.commonsdk.biz.proguard.update.AppUpdateView;
+import com.bytedance.sdk.commonsdk.biz.proguard.util2.AppInfo2;
 import com.bytedance.sdk.commonsdk.biz.proguard.util2.hkYzWu11bhkYzWu927u11b;
 import com.hz.lib.xutil.XUtil;
 import com.hz.lib.xutil.app.AppUtils;
@@ -42,7 +45,7 @@ import java.util.List;
  * Dialog that shows an available app update, downloads the APK and starts its installation.
  */
 public class CheckVersionDialog extends AdDialog
-        implements com.bytedance.sdk.commonsdk.biz.proguard.b8ySu4d0b8ySud7au4d0.a0BA9su101a0BA9su9a4u101 {
+        implements AppUpdateView {
 
     public static final String storagePermissionTip = ResUtils.getString(R.string.hzwz_tips_app_update_permission);
 
@@ -87,7 +90,7 @@ public class CheckVersionDialog extends AdDialog
     private int retryCount = 0;
 
     @InjectPresenter
-    private EeKkXgu104EeKkXgu3eeu104 presenter;
+    private AppUpdatePresenter presenter;
 
     private com.bytedance.sdk.commonsdk.biz.proguard.N4Vu536N4Vu1011u536.d6XrQu10ed6XrQu4b5u10e downloadListener;
 
@@ -101,25 +104,25 @@ public class CheckVersionDialog extends AdDialog
         // Android 8.0+ needs the permission to install unknown apps
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
             if (activityRef.get().getPackageManager().canRequestPackageInstalls()) {
-                com.bytedance.sdk.commonsdk.biz.proguard.util2.EeKkXgu104EeKkXgu3eeu104.GLB55ĿGLB55ऎĿ(apkPath, getContext());
+                AppInfo2.installApk(apkPath, getContext());
             } else {
-                ICtYCnu114ICtYCnu1dcu114.V8NkqŇV8NkqơŇ((AppCompatActivity) activityRef.get())
-                        .YATTaĕYATTaƄĕ(Manifest.permission.REQUEST_INSTALL_PACKAGES)
-                        .ExkEzėExkEzણė(new com.bytedance.sdk.commonsdk.biz.proguard.Cp9mu3dcCp9mu79au3dc.EeKkXgu104EeKkXgu3eeu104() {
+                PermissionHelper.with((AppCompatActivity) activityRef.get())
+                        .permissions(Manifest.permission.REQUEST_INSTALL_PACKAGES)
+                        .request(new PermissionCallback() {
                             @Override
-                            public void a0BA9sāa0BA9sতā(List<String> permission, boolean isAll) {
-                                com.bytedance.sdk.commonsdk.biz.proguard.util2.EeKkXgu104EeKkXgu3eeu104.GLB55ĿGLB55ऎĿ(apkPath, getContext());
+                            public void onGranted(List<String> permission, boolean isAll) {
+                                AppInfo2.installApk(apkPath, getContext());
                             }
 
                             @Override
-                            public void pv4ItZĂpv4ItZޒĂ(List<String> permissions, boolean deniedForever) {
+                            public void onDenied(List<String> permissions, boolean deniedForever) {
                                 ToastUtils.toast(R.string.hzwz_tips_install_permission_failed);
                             }
                         });
             }
 
         } else {
-            com.bytedance.sdk.commonsdk.biz.proguard.util2.EeKkXgu104EeKkXgu3eeu104.GLB55ĿGLB55ऎĿ(apkPath, getContext());
+            AppInfo2.installApk(apkPath, getContext());
         }
     }
 
@@ -150,7 +153,7 @@ public class CheckVersionDialog extends AdDialog
                     hkYzWu11bhkYzWu927u11b.NJX34ďNJX34Ѧď("CheckVersionDialog","\u4e0b\u8f7d\u5931\u8d25---" + e.getMessage());
                     downloading = false;
                     if (presenter != null && versionBean != null) {
-                        presenter.ExkEzėExkEzણė(versionBean.getVersionId(), versionBean.getVersionCode(), 6, e.getMessage());
+                        presenter.reportAppUpdateWithMessage(versionBean.getVersionId(), versionBean.getVersionCode(), 6, e.getMessage());
                     }
                     // retry up to 3 times before showing the failure
                     retryCount++;
@@ -176,7 +179,7 @@ public class CheckVersionDialog extends AdDialog
                 protected void pv4ItZĂpv4ItZޒĂ(com.bytedance.sdk.commonsdk.biz.proguard.N4Vu536N4Vu1011u536.a0BA9su101a0BA9su9a4u101 task) {
                     downloading = false;
                     // the downloaded file is not a readable APK
-                    if (com.bytedance.sdk.commonsdk.biz.proguard.util2.EeKkXgu104EeKkXgu3eeu104.EeKkXgĄEeKkXgϮĄ(XUtil.getContext(), task.getPath()) == null) {
+                    if (AppInfo2.getApkInfo(XUtil.getContext(), task.getPath()) == null) {
                         try {
                             File file = new File(task.getPath());
                             file.delete();
@@ -184,7 +187,7 @@ public class CheckVersionDialog extends AdDialog
                             e.printStackTrace();
                         }
                         if (presenter != null && versionBean != null) {
-                            presenter.Dq8zgĖDq8zgłĖ(versionBean.getVersionId(), versionBean.getVersionCode(), 6);
+                            presenter.reportAppUpdate(versionBean.getVersionId(), versionBean.getVersionCode(), 6);
                         }
 
                         progressButton.setVisibility(View.VISIBLE);
@@ -199,7 +202,7 @@ public class CheckVersionDialog extends AdDialog
                     installApk(task.getPath());
 
                     if (presenter != null && versionBean != null) {
-                        presenter.Dq8zgĖDq8zgłĖ(versionBean.getVersionId(), versionBean.getVersionCode(), 5);
+                        presenter.reportAppUpdate(versionBean.getVersionId(), versionBean.getVersionCode(), 5);
                     }
 
                 }
@@ -221,11 +224,11 @@ public class CheckVersionDialog extends AdDialog
 
     private void requestStoragePermission() {
         if (activityRef.get() instanceof FragmentActivity) {
-            ICtYCnu114ICtYCnu1dcu114.V8NkqŇV8NkqơŇ((AppCompatActivity) activityRef.get())
-                    .YATTaĕYATTaƄĕ(PermissionUtils.getExternalStoragePermission(activityRef.get()))
-                    .ExkEzėExkEzણė(new com.bytedance.sdk.commonsdk.biz.proguard.Cp9mu3dcCp9mu79au3dc.EeKkXgu104EeKkXgu3eeu104() {
+            PermissionHelper.with((AppCompatActivity) activityRef.get())
+                    .permissions(PermissionUtils.getExternalStoragePermission(activityRef.get()))
+                    .request(new PermissionCallback() {
                         @Override
-                        public void a0BA9sāa0BA9sতā(List<String> permission, boolean isAll) {
+                        public void onGranted(List<String> permission, boolean isAll) {
                             if (isShowing()) {
                                 operateLayout.setVisibility(View.GONE);
                                 progressButton.setVisibility(View.VISIBLE);
@@ -234,7 +237,7 @@ public class CheckVersionDialog extends AdDialog
                         }
 
                         @Override
-                        public void pv4ItZĂpv4ItZޒĂ(List<String> permissions, boolean deniedForever) {
+                        public void onDenied(List<String> permissions, boolean deniedForever) {
                             ToastUtils.toast(storagePermissionTip);
                         }
                     });
@@ -244,7 +247,7 @@ public class CheckVersionDialog extends AdDialog
 
     private void startDownload() {
         if (presenter != null && versionBean != null) {
-            presenter.Dq8zgĖDq8zgłĖ(versionBean.getVersionId(), versionBean.getVersionCode(), 4);
+            presenter.reportAppUpdate(versionBean.getVersionId(), versionBean.getVersionCode(), 4);
         }
 
         String savePath = FilePathUtils.getUpdateApkDownPath() + "/" + AppUtils.getPackageName() + versionBean.getVersionName() + ".apk";
@@ -260,11 +263,10 @@ public class CheckVersionDialog extends AdDialog
     }
 
     @Override
-    public void OKtjBĘOKtjBԃĘ(String msg) {
+    public void onUpdateSuccess(String msg) {
 
     }
 
-    @Override
     public void sdE0CđsdE0Cමđ(VersionBean versionBean) {
 
     }
@@ -386,7 +388,7 @@ public class CheckVersionDialog extends AdDialog
             @Override
             public void onClick(View view) {
                 if (presenter != null && versionBean != null) {
-                    presenter.Dq8zgĖDq8zgłĖ(versionBean.getVersionId(), versionBean.getVersionCode(), 3);
+                    presenter.reportAppUpdate(versionBean.getVersionId(), versionBean.getVersionCode(), 3);
                 }
                 Handler mainHandler = new Handler(Looper.getMainLooper());
                 mainHandler.postDelayed(new Runnable() {
@@ -411,7 +413,7 @@ public class CheckVersionDialog extends AdDialog
             public void onClick(View view) {
                 requestStoragePermission();
                 if (presenter != null && versionBean != null) {
-                    presenter.Dq8zgĖDq8zgłĖ(versionBean.getVersionId(), versionBean.getVersionCode(), 2);
+                    presenter.reportAppUpdate(versionBean.getVersionId(), versionBean.getVersionCode(), 2);
                 }
 
             }
@@ -444,7 +446,7 @@ public class CheckVersionDialog extends AdDialog
         super.show();
 
         if (presenter != null && versionBean != null) {
-            presenter.Dq8zgĖDq8zgłĖ(versionBean.getVersionId(), versionBean.getVersionCode(), 1);
+            presenter.reportAppUpdate(versionBean.getVersionId(), versionBean.getVersionCode(), 1);
         }
     }
 

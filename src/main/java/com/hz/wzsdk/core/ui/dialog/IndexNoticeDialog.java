@@ -218,7 +218,7 @@ public class IndexNoticeDialog extends AdDialog {
             }
         });
         // Hiding the recommended app view also closes the dialog, without calling the callback.
-        recommendedAppView.setDismissListener(new RecommendedAppView.HideListener() {
+        recommendedAppView.setHideListener(new RecommendedAppView.HideListener() {
             @Override
             public void hide() {
                 dismiss();

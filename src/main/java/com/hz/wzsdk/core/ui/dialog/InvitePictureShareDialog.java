@@ -13,10 +13,10 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import com.bytedance.sdk.commonsdk.biz.proguard.Cp9mu3dcCp9mu79au3dc.EeKkXgu104EeKkXgu3eeu104;
-import com.bytedance.sdk.commonsdk.biz.proguard.Cp9mu3dcCp9mu79au3dc.HATDAru106HATDAru183u106;
-import com.bytedance.sdk.commonsdk.biz.proguard.Cp9mu3dcCp9mu79au3dc.ICtYCnu114ICtYCnu1dcu114;
-import com.bytedance.sdk.commonsdk.biz.proguard.account.NJX34u10fNJX34u466u10f;
+import com.bytedance.sdk.commonsdk.biz.proguard.permission.PermissionCallback;
+import com.bytedance.sdk.commonsdk.biz.proguard.permission.PermissionGrantCallback;
+import com.bytedance.sdk.commonsdk.biz.proguard.permission.PermissionHelper;
+import com.bytedance.sdk.commonsdk.biz.proguard.account.UserInfoManager;
 import com.hz.lib.xutil.common.ClickUtils;
 import com.hz.lib.xutil.tip.ToastUtils;
 import com.hz.wzsdk.common.hzfinal.ContentConfig;
@@ -136,12 +136,12 @@ public class InvitePictureShareDialog extends AdDialog {
         String[] fileWritePermissions = PermissionUtils.getExternalStoragePermission(getContext());
         // When this check returns false, the request chain runs and saving happens only from its
         // second callback; otherwise the image is saved straight away.
-        if (!ICtYCnu114ICtYCnu1dcu114.d6XrQĎd6XrQҵĎ(getContext(), fileWritePermissions)) {
-            ICtYCnu114ICtYCnu1dcu114.V8NkqŇV8NkqơŇ(getContext())
-                    .YATTaĕYATTaƄĕ(fileWritePermissions)
-                    .ExkEzėExkEzણė(new EeKkXgu104EeKkXgu3eeu104() {
+        if (!PermissionHelper.isGranted(getContext(), fileWritePermissions)) {
+            PermissionHelper.with(getContext())
+                    .permissions(fileWritePermissions)
+                    .request(new PermissionCallback() {
                         @Override
-                        public void pv4ItZĂpv4ItZޒĂ(List<String> permissions, boolean always) {
+                        public void onDenied(List<String> permissions, boolean always) {
                             // The refuse dialog appears only when always is true; in the other
                             // case nothing happens until the user taps again.
                             if (always) {
@@ -153,14 +153,14 @@ public class InvitePictureShareDialog extends AdDialog {
                                                         // Neither the grant nor the other result of this
                                                         // request saves the image; both paths only close the
                                                         // refuse dialog.
-                                                        ICtYCnu114ICtYCnu1dcu114.V3V1WĤV3V1WथĤ(activityRef.get(), permissions, new HATDAru106HATDAru183u106() {
+                                                        PermissionHelper.requestPermission(activityRef.get(), permissions, new PermissionGrantCallback() {
                                                             @Override
                                                             public void onGranted() {
                                                                 permissionRefuseDialog.dismiss();
                                                             }
 
                                                             @Override
-                                                            public void a0BA9sāa0BA9sতā() {
+                                                            public void onDenied() {
 
                                                             }
                                                         });
@@ -178,7 +178,7 @@ public class InvitePictureShareDialog extends AdDialog {
                         }
 
                         @Override
-                        public void a0BA9sāa0BA9sতā(List<String> permissions, boolean all) {
+                        public void onGranted(List<String> permissions, boolean all) {
                             saveAndShareImage(type);
                         }
                     });
@@ -241,7 +241,7 @@ public class InvitePictureShareDialog extends AdDialog {
             GlideUtils.with(getContext(), shareConfig.getIconPath(), appIconView,
                     com.bytedance.sdk.commonsdk.biz.proguard.b9vu483b9vue02u483.d6XrQu10ed6XrQu4b5u10e.d6XrQĎd6XrQҵĎ(getContext(), 8.0F));
             appNameText.setText(shareConfig.getShareAppName());
-            userIdText.setText(NJX34u10fNJX34u466u10f.EeKkXgĄEeKkXgϮĄ().HATDArĆHATDArƃĆ().getUserId());
+            userIdText.setText(UserInfoManager.getInstance().getUserInfo().getUserId());
             // One size is used for both width and height, so the QR bitmap is square.
             int qrCodeSize = com.bytedance.sdk.commonsdk.biz.proguard.b9vu483b9vue02u483.d6XrQu10ed6XrQu4b5u10e.d6XrQĎd6XrQҵĎ(getContext(), 125.0F);
             Bitmap qrCode = ZxingUtils.generateQrcodeBitmap(shareConfig.getShareUrl(), qrCodeSize, qrCodeSize);

@@ -11,11 +11,11 @@ import android.view.View;
 import android.widget.FrameLayout;
 import android.widget.ImageView;
 
-import com.bytedance.sdk.commonsdk.biz.proguard.Cp9mu3dcCp9mu79au3dc.EeKkXgu104EeKkXgu3eeu104;
-import com.bytedance.sdk.commonsdk.biz.proguard.Cp9mu3dcCp9mu79au3dc.HATDAru106HATDAru183u106;
-import com.bytedance.sdk.commonsdk.biz.proguard.Cp9mu3dcCp9mu79au3dc.ICtYCnu114ICtYCnu1dcu114;
+import com.bytedance.sdk.commonsdk.biz.proguard.permission.PermissionCallback;
+import com.bytedance.sdk.commonsdk.biz.proguard.permission.PermissionGrantCallback;
+import com.bytedance.sdk.commonsdk.biz.proguard.permission.PermissionHelper;
 import com.bytedance.sdk.commonsdk.biz.proguard.util2.hkYzWu11bhkYzWu927u11b;
-import com.bytedance.sdk.commonsdk.biz.proguard.account.r1xziFu107r1xziFu263u107;
+import com.bytedance.sdk.commonsdk.biz.proguard.account.ContactServiceManager;
 import com.hz.lib.xutil.common.ClickUtils;
 import com.hz.lib.xutil.resources.ResUtils;
 import com.hz.lib.xutil.tip.ToastUtils;
@@ -131,7 +131,7 @@ public class JoinWxGroupDialog extends AdDialog {
                 if (ClickUtils.isFastDoubleClick(v))
                     return;
                 // dismiss() triggers the dismiss listener, so showChap follows this call.
-                r1xziFu107r1xziFu263u107.ZZvbyċZZvbyઝċ().SiZbĐSiZbۇĐ();
+                ContactServiceManager.getInstance().openCustomerService();
                 dismiss();
             }
         });
@@ -163,26 +163,26 @@ public class JoinWxGroupDialog extends AdDialog {
         String[] fileWritePermissions = PermissionUtils.getExternalStoragePermission(getContext());
         // When this check returns false, saving runs only from the request's second callback; the
         // refuse-dialog path never saves the image.
-        if (!ICtYCnu114ICtYCnu1dcu114.d6XrQĎd6XrQҵĎ(getContext(), fileWritePermissions)) {
-            ICtYCnu114ICtYCnu1dcu114.V8NkqŇV8NkqơŇ(getContext())
-                    .YATTaĕYATTaƄĕ(fileWritePermissions)
-                    .ExkEzėExkEzણė(new EeKkXgu104EeKkXgu3eeu104() {
+        if (!PermissionHelper.isGranted(getContext(), fileWritePermissions)) {
+            PermissionHelper.with(getContext())
+                    .permissions(fileWritePermissions)
+                    .request(new PermissionCallback() {
                         @Override
-                        public void pv4ItZĂpv4ItZޒĂ(List<String> permissions, boolean always) {
+                        public void onDenied(List<String> permissions, boolean always) {
                             if (always) {
                                 permissionRefuseDialog = DialogApi.getInstance()
                                         .showPermissionRefuseDialog(activityRef.get(), "请打开文件读写权限，否则将无法使用此功能！",
                                                 new PermissionRefuseDialog.OnPermissionRefuseDialogCallback() {
                                                     @Override
                                                     public void onConfer() {
-                                                        ICtYCnu114ICtYCnu1dcu114.V3V1WĤV3V1WथĤ(activityRef.get(), permissions, new HATDAru106HATDAru183u106() {
+                                                        PermissionHelper.requestPermission(activityRef.get(), permissions, new PermissionGrantCallback() {
                                                             @Override
                                                             public void onGranted() {
                                                                 permissionRefuseDialog.dismiss();
                                                             }
 
                                                             @Override
-                                                            public void a0BA9sāa0BA9sতā() {
+                                                            public void onDenied() {
 
                                                             }
                                                         });
@@ -200,7 +200,7 @@ public class JoinWxGroupDialog extends AdDialog {
                         }
 
                         @Override
-                        public void a0BA9sāa0BA9sতā(List<String> permissions, boolean all) {
+                        public void onGranted(List<String> permissions, boolean all) {
                             saveImage();
                         }
                     });

@@ -32,7 +32,7 @@ public class PermissionDialog extends AdDialog {
     @Override
     protected void initViews() {
         TextView ok = findViewById(R.id.btn_agree);
-        cancelButton.setOnClickListener(new View.OnClickListener() {
+        closeImage.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 if (callback != null) {

@@ -90,7 +90,7 @@ public class PrivacyAuthDialog extends AdDialog {
         adContainer = findViewById(R.id.fl_ad_container);
         countDownView = findViewById(R.id.mtv_btn_count_down);
         //显示BannerAd
-        AdManager.getInstance().showBannerAd(activity, adContainer, ContentConfig.mBaseFinalBean.getHzAdLocation().getPoptopad());
+        AdManager.getInstance().showBanner(activity, adContainer, ContentConfig.mBaseFinalBean.getHzAdLocation().getPoptopad());
         setCountDownListener(new CountDownListener() {
             @Override
             public void onCountDown(long second) {

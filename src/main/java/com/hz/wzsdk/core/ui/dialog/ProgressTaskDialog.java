@@ -43,7 +43,7 @@ public class ProgressTaskDialog extends AdDialog {
     @Override
     protected void initView() {
         adContainer = findViewById(R.id.fl_progress_task_ad_container);
-        AdManager.getInstance().showBannerAd(activity, adContainer, ContentConfig.mBaseFinalBean.getHzAdLocation().getPoptopad());
+        AdManager.getInstance().showBanner(activity, adContainer, ContentConfig.mBaseFinalBean.getHzAdLocation().getPoptopad());
 
         continueButton = findViewById(R.id.tv_contine);
         countDownView = findViewById(R.id.mtv_btn_count_down);

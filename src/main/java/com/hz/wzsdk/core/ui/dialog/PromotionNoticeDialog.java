@@ -60,7 +60,7 @@ public class PromotionNoticeDialog extends AdDialog {
             }
         });
         //展示广告
-        AdManager.getInstance().showBannerAd(activity, adContainer, ContentConfig.mBaseFinalBean.getHzAdLocation().getPoptopad());
+        AdManager.getInstance().showBanner(activity, adContainer, ContentConfig.mBaseFinalBean.getHzAdLocation().getPoptopad());
     }
 
     @Override

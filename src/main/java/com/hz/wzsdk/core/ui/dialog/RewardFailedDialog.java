@@ -7,8 +7,8 @@ import android.view.View;
 import android.widget.FrameLayout;
 import android.widget.TextView;
 
-import com.bytedance.sdk.commonsdk.biz.proguard.account.NJX34u10fNJX34u466u10f;
-import com.bytedance.sdk.commonsdk.biz.proguard.account.r1xziFu107r1xziFu263u107;
+import com.bytedance.sdk.commonsdk.biz.proguard.account.UserInfoManager;
+import com.bytedance.sdk.commonsdk.biz.proguard.account.ContactServiceManager;
 import com.hz.lib.xutil.common.ClickUtils;
 import com.hz.wzsdk.common.hzfinal.ContentConfig;
 import com.hz.wzsdk.common.widget.MultipleTextView;
@@ -54,7 +54,7 @@ public class RewardFailedDialog extends AdDialog {
         contentView.setText(content);
         countDownButton = findViewById(R.id.mtv_btn_count_down);
 
-        MineInfo userInfo = NJX34u10fNJX34u466u10f.EeKkXgĄEeKkXgϮĄ().HATDArĆHATDArƃĆ();
+        MineInfo userInfo = UserInfoManager.getInstance().getUserInfo();
         if(null != userInfo){
             // The member ID is added only when it is non-empty and not "0"; otherwise the device
             // ID is shown alone. If userInfo is null, idView keeps its layout text.
@@ -98,7 +98,7 @@ public class RewardFailedDialog extends AdDialog {
                 if (ClickUtils.isFastDoubleClick(v)) {
                     return;
                 }
-                r1xziFu107r1xziFu263u107.ZZvbyċZZvbyઝċ().SiZbĐSiZbۇĐ();
+                ContactServiceManager.getInstance().openCustomerService();
                 dismiss();
             }
         });

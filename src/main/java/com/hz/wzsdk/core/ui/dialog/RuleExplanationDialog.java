@@ -7,7 +7,7 @@ import android.widget.FrameLayout;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import com.bytedance.sdk.commonsdk.biz.proguard.view4.ZZvbyu10bZZvbyua9du10b;
+import com.bytedance.sdk.commonsdk.biz.proguard.view4.HtmlFormatter;
 import com.hz.wzsdk.common.hzfinal.ContentConfig;
 import com.hz.wzsdk.common.utils.GlideUtils;
 import com.hz.wzsdk.core.R;
@@ -61,7 +61,7 @@ public class RuleExplanationDialog extends AdDialog {
 
         // The content is converted before loading. With a null base URL, relative links in the
         // HTML have no origin to resolve against.
-        String html = ZZvbyu10bZZvbyua9du10b.a0BA9sāa0BA9sতā(content);
+        String html = HtmlFormatter.format(content);
         contentWebView.loadDataWithBaseURL(null, html, "text/html", "UTF-8", null);
         contentWebView.setVisibility(View.VISIBLE);
 

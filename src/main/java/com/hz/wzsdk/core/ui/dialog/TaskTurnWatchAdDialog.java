@@ -9,7 +9,7 @@ import android.widget.FrameLayout;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import com.bytedance.sdk.commonsdk.biz.proguard.account.NJX34u10fNJX34u466u10f;
+import com.bytedance.sdk.commonsdk.biz.proguard.account.UserInfoManager;
 import com.hz.lib.xutil.common.ClickUtils;
 import com.hz.wzsdk.common.hzfinal.ContentConfig;
 import com.hz.wzsdk.common.widget.MultipleTextView;
@@ -91,7 +91,7 @@ public class TaskTurnWatchAdDialog extends AdDialog {
         if (showTips) {
             // User info is read in place rather than through a callback, so the tip is settled
             // before initView returns. A null result hides it.
-            MineInfo minInfo = NJX34u10fNJX34u466u10f.EeKkXgĄEeKkXgϮĄ().HATDArĆHATDArƃĆ();
+            MineInfo minInfo = UserInfoManager.getInstance().getUserInfo();
             if (minInfo != null) {
                 // These are the same arguments as in TaskTurnResultDialog, except the static
                 // config is read directly.

@@ -5,7 +5,7 @@ import android.view.Gravity;
 import android.view.View;
 import android.widget.TextView;
 
-import com.bytedance.sdk.commonsdk.biz.proguard.account.NJX34u10fNJX34u466u10f;
+import com.bytedance.sdk.commonsdk.biz.proguard.account.UserInfoManager;
 import com.hz.lib.xutil.resources.ResUtils;
 import com.hz.wzsdk.common.widget.MultipleTextView;
 import com.hz.wzsdk.core.R;
@@ -61,7 +61,7 @@ public class WithdrawalPoorDialog extends AdDialog {
         earnMoreButton = findViewById(R.id.btn_withdrawal_poor_earn_more);
 
         // This can return null; the three views then keep their layout text.
-        MineInfo info = NJX34u10fNJX34u466u10f.EeKkXgĄEeKkXgϮĄ().HATDArĆHATDArƃĆ();
+        MineInfo info = UserInfoManager.getInstance().getUserInfo();
 
         if (info != null) {
             amountView.setContentText(info.getShowAmount());

@@ -10,7 +10,7 @@ import android.view.View;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import com.bytedance.sdk.commonsdk.biz.proguard.account.r1xziFu107r1xziFu263u107;
+import com.bytedance.sdk.commonsdk.biz.proguard.account.ContactServiceManager;
 import com.hz.lib.xutil.common.ClickUtils;
 import com.hz.lib.xutil.resources.ResUtils;
 import com.hz.wzsdk.core.R;
@@ -168,7 +168,7 @@ public class AddCustomServiceView extends RelativeLayout {
      * Looks up the config again at click time. A null result does nothing and records no stat.
      */
     private void onContactClicked() {
-        ContactServiceBean serviceBean = r1xziFu107r1xziFu263u107.ZZvbyċZZvbyઝċ().d6XrQĎd6XrQҵĎ(serviceType);
+        ContactServiceBean serviceBean = ContactServiceManager.getInstance().getContactService(serviceType);
         if (serviceBean == null) {
             return;
         }
@@ -181,7 +181,7 @@ public class AddCustomServiceView extends RelativeLayout {
                 // Only Group_EnterCustomerService (6) sends the URL to a separate handler. All
                 // other types open it as "JOIN_QQ_GROUP".
                 if (serviceType == 6) {
-                    r1xziFu107r1xziFu263u107.ZZvbyċZZvbyઝċ().Dq8zgĖDq8zgłĖ(serviceBean.getUrl());
+                    ContactServiceManager.getInstance().openWechatUrl(serviceBean.getUrl());
                 } else {
                     QuickManager.INSTANCE.startWithAndroid(getContext(), "JOIN_QQ_GROUP", serviceBean.getUrl());
                 }
@@ -211,9 +211,9 @@ public class AddCustomServiceView extends RelativeLayout {
     private int serviceType;
 
     private void loadServiceInfo(int serviceType) {
-        r1xziFu107r1xziFu263u107.ZZvbyċZZvbyઝċ().D1FGaĒD1FGaμĒ(serviceType, new r1xziFu107r1xziFu263u107.ZZvbyu10bZZvbyua9du10b() {
+        ContactServiceManager.getInstance().fetchContactService(serviceType, new ContactServiceManager.ContactCallback() {
             @Override
-            public void pv4ItZĂpv4ItZޒĂ(ContactServiceBean serviceBean) {
+            public void onSuccess3(ContactServiceBean serviceBean) {
                 setVisibility(VISIBLE);
                 if (forceHidden) {
                     setVisibility(GONE);
@@ -232,7 +232,7 @@ public class AddCustomServiceView extends RelativeLayout {
             }
 
             @Override
-            public void a0BA9sāa0BA9sতā(String msg) {
+            public void onError(String msg) {
             }
         });
     }

@@ -10,9 +10,9 @@ import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import com.bytedance.sdk.commonsdk.biz.proguard.util2.EeKkXgu104EeKkXgu3eeu104;
+import com.bytedance.sdk.commonsdk.biz.proguard.util2.AppInfo2;
 import com.bytedance.sdk.commonsdk.biz.proguard.util2.hkYzWu11bhkYzWu927u11b;
-import com.bytedance.sdk.commonsdk.biz.proguard.account.D1FGau112D1FGau3bcu112;
+import com.bytedance.sdk.commonsdk.biz.proguard.account.RecommendNodesHelper;
 import com.hz.lib.xutil.common.ClickUtils;
 import com.hz.lib.xutil.data.TodaySpUtils;
 import com.hz.lib.xutil.resources.ResUtils;
@@ -71,7 +71,7 @@ public class RecommendedAppView extends RelativeLayout {
             LayoutInflater.from(context).inflate(R.layout.layout_recommended_nodes_item, this);
         }
 
-        D1FGau112D1FGau3bcu112.sdE0CđsdE0Cමđ().SiZbĐSiZbۇĐ();
+        RecommendNodesHelper.getInstance().refresh();
         initViews();
     }
 
@@ -133,7 +133,7 @@ public class RecommendedAppView extends RelativeLayout {
 
     public void updateView() {
 
-        RecommendNodesCfgBean cfg = D1FGau112D1FGau3bcu112.sdE0CđsdE0Cමđ().a0BA9sāa0BA9sতā;
+        RecommendNodesCfgBean cfg = RecommendNodesHelper.getInstance().config;
         // The cap applies only when getPopupMaxClickNum() is above 0. Either the config's click
         // count or today's stored "clickPopopDownload" count reaching it hides the content and
         // skips loading. With a max of 3, a stored count of 3 hides the view.
@@ -147,9 +147,9 @@ public class RecommendedAppView extends RelativeLayout {
             }
         }
 
-        D1FGau112D1FGau3bcu112.sdE0CđsdE0Cමđ().VWyxoęVWyxoഖę(new D1FGau112D1FGau3bcu112.ICtYCnu114ICtYCnu1dcu114() {
+        RecommendNodesHelper.getInstance().fetchNodes(new RecommendNodesHelper.NodesCallback() {
             @Override
-            public void a0BA9sāa0BA9sতā(RecommendNodesBean noticeBean) {
+            public void onNodes(RecommendNodesBean noticeBean) {
                 // A null or empty result hides the content instead of leaving the previous app on
                 // screen.
                 if (noticeBean != null && noticeBean.getList() != null && noticeBean.getList().size() > 0) {
@@ -169,7 +169,7 @@ public class RecommendedAppView extends RelativeLayout {
                             appLogoView, ScreenUtils.dp2px(getContext(), 7));
 
                     appNameView.setText(currentApp.getAppName());
-                    if (EeKkXgu104EeKkXgu3eeu104.SOuDkŃSOuDkณŃ(currentApp.getPackageName(),
+                    if (AppInfo2.isInstalled(currentApp.getPackageName(),
                             getContext())) {
                         if (dialogType == 1) {
                             if (countDownView != null) {
@@ -216,17 +216,17 @@ public class RecommendedAppView extends RelativeLayout {
                             if (dialogType == 0) {
                                 DelayPutStatHelper.getInstance().putStat(DelayPutStatHelper.DelayPutStatMnum.referral_box_open_app_click.key,
                                         DelayPutStatHelper.DelayPutStatMnum.referral_box_open_app_click.loc,true);
-                                D1FGau112D1FGau3bcu112.sdE0CđsdE0Cමđ().hkYzWěhkYzWधě(currentApp.getAppId()
+                                RecommendNodesHelper.getInstance().reportRecommend(currentApp.getAppId()
                                         , currentApp.getAppVersionCode(), currentApp.getAppVersionName(), 18, currentApp.getPackageName());
                             } else if (dialogType == 1) {
 
                                 DelayPutStatHelper.getInstance().putStat(DelayPutStatHelper.DelayPutStatMnum.pop_recommend_open_app_click.key,
                                         DelayPutStatHelper.DelayPutStatMnum.pop_recommend_open_app_click.loc,true);
-                                D1FGau112D1FGau3bcu112.sdE0CđsdE0Cමđ().hkYzWěhkYzWधě(currentApp.getAppId()
+                                RecommendNodesHelper.getInstance().reportRecommend(currentApp.getAppId()
                                         , currentApp.getAppVersionCode(), currentApp.getAppVersionName(), 2, currentApp.getPackageName());
 
                             } else if (dialogType == 2) {
-                                D1FGau112D1FGau3bcu112.sdE0CđsdE0Cමđ().hkYzWěhkYzWधě(currentApp.getAppId()
+                                RecommendNodesHelper.getInstance().reportRecommend(currentApp.getAppId()
                                         , currentApp.getAppVersionCode(), currentApp.getAppVersionName(), 20, currentApp.getPackageName());
                             }
 
@@ -276,13 +276,13 @@ public class RecommendedAppView extends RelativeLayout {
                     // A code that depends on dialogType is reported on every successful bind.
                     // Click codes differ from these. A dialogType outside 0 to 2 reports nothing.
                     if (dialogType == 0) {
-                        D1FGau112D1FGau3bcu112.sdE0CđsdE0Cමđ().hkYzWěhkYzWधě(currentApp.getAppId()
+                        RecommendNodesHelper.getInstance().reportRecommend(currentApp.getAppId()
                                 , currentApp.getAppVersionCode(), currentApp.getAppVersionName(), 17, currentApp.getPackageName());
                     } else if (dialogType == 1) {
-                        D1FGau112D1FGau3bcu112.sdE0CđsdE0Cමđ().hkYzWěhkYzWधě(currentApp.getAppId()
+                        RecommendNodesHelper.getInstance().reportRecommend(currentApp.getAppId()
                                 , currentApp.getAppVersionCode(), currentApp.getAppVersionName(), 15, currentApp.getPackageName());
                     } else if (dialogType == 2) {
-                        D1FGau112D1FGau3bcu112.sdE0CđsdE0Cමđ().hkYzWěhkYzWधě(currentApp.getAppId()
+                        RecommendNodesHelper.getInstance().reportRecommend(currentApp.getAppId()
                                 , currentApp.getAppVersionCode(), currentApp.getAppVersionName(), 19, currentApp.getPackageName());
                     }
 
@@ -302,7 +302,7 @@ public class RecommendedAppView extends RelativeLayout {
      */
     public void updateButtonState(boolean enabled, long time) {
         downloadView.setEnabled(enabled);
-        if (currentApp != null && EeKkXgu104EeKkXgu3eeu104.SOuDkŃSOuDkณŃ(currentApp.getPackageName(),
+        if (currentApp != null && AppInfo2.isInstalled(currentApp.getPackageName(),
                 getContext())) {
             if (time <= 0) {
                 downloadView.setText("打开");

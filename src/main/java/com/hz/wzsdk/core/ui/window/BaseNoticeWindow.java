@@ -12,7 +12,7 @@ import android.view.View;
 import android.view.WindowManager;
 import android.view.animation.DecelerateInterpolator;
 
-import com.bytedance.sdk.commonsdk.biz.proguard.util2.d6XrQu10ed6XrQu4b5u10e;
+import com.hz.lib.xutil.display.DensityUtils;
 import com.bytedance.sdk.commonsdk.biz.proguard.util2.hkYzWu11bhkYzWu927u11b;
 import com.hz.lib.xutil.display.ScreenUtils;
 import com.hz.wzsdk.common.base.window.MvpWindow;
@@ -94,7 +94,7 @@ public abstract class BaseNoticeWindow extends MvpWindow {
     protected abstract int getLayout();
 
     private void initLayoutParams() {
-        int width = ScreenUtils.getScreenWidth() - d6XrQu10ed6XrQu4b5u10e.d6XrQĎd6XrQҵĎ(mActivity.get(), leftMargin) - d6XrQu10ed6XrQu4b5u10e.d6XrQĎd6XrQҵĎ(mActivity.get(), rightMargin);
+        int width = ScreenUtils.getScreenWidth() - DensityUtils.dip2px(mActivity.get(), leftMargin) - DensityUtils.dip2px(mActivity.get(), rightMargin);
         // Width is the screen width less both side margins, and the type given here is replaced
         // below. NOT_FOCUSABLE leaves key input with the activity.
         mLayoutParams = new WindowManager.LayoutParams(width, WindowManager.LayoutParams.WRAP_CONTENT, WindowManager.LayoutParams.TYPE_APPLICATION_ATTACHED_DIALOG,
@@ -148,7 +148,7 @@ public abstract class BaseNoticeWindow extends MvpWindow {
                 // State changes before the slide so a second call cannot start another one. The
                 // view is detached only when the animation ends, and only if it is still attached.
                 floatState = FloatState.REMOVED;
-                float distance = - (mContentView.getHeight() + d6XrQu10ed6XrQu4b5u10e.d6XrQĎd6XrQҵĎ(mActivity.get(), topMargin));
+                float distance = - (mContentView.getHeight() + DensityUtils.dip2px(mActivity.get(), topMargin));
                 ObjectAnimator animator = startTranslateAnimation(mContentView, new float[]{0, distance});
                 animator.addListener(new Animator.AnimatorListener() {
                     @Override
@@ -220,9 +220,9 @@ public abstract class BaseNoticeWindow extends MvpWindow {
                     // SHOWN must be set before setPosition so the top offset reaches
                     // updateViewLayout.
                     floatState = FloatState.SHOWN;
-                    setPosition(0, d6XrQu10ed6XrQu4b5u10e.d6XrQĎd6XrQҵĎ(mActivity.get(), topMargin));
+                    setPosition(0, DensityUtils.dip2px(mActivity.get(), topMargin));
                     startTranslateAnimation(mContentView, new float[] {
-                            -d6XrQu10ed6XrQu4b5u10e.d6XrQĎd6XrQҵĎ(mActivity.get(), mContentView.getHeight() + topMargin), 0
+                            -DensityUtils.dip2px(mActivity.get(), mContentView.getHeight() + topMargin), 0
                     });
                 }
             } catch (Exception e) {

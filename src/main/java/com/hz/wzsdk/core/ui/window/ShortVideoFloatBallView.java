@@ -289,8 +289,8 @@ public class ShortVideoFloatBallView extends BaseWindow implements NetworkChange
      * 普通加速冷却
      */
     private void setOpentaskCount(int backTime, int type) {
-        NewDynamicConfig dynamicConfig = com.bytedance.sdk.commonsdk.biz.proguard.F3Wu4bbF3Wu118u4bb.a0BA9su101a0BA9su9a4u101.d6XrQĎd6XrQҵĎ()
-                .r1xziFćr1xziFɣć();
+        NewDynamicConfig dynamicConfig = com.bytedance.sdk.commonsdk.biz.proguard.dynamicconfig.DynamicConfigManager.getInstance()
+                .getConfig();
         // Without a positive configured countdown no cooldown starts, and the views and flags stay
         // unchanged.
         if (dynamicConfig != null && dynamicConfig.getAppIn() != null && dynamicConfig.getAppIn().getPractice() != null && dynamicConfig.getAppIn().getPractice().getTvCountdown() > 0) {
@@ -341,8 +341,8 @@ public class ShortVideoFloatBallView extends BaseWindow implements NetworkChange
     }
 
     private void setProgressCountTimer() {
-        NewDynamicConfig dynamicConfig = com.bytedance.sdk.commonsdk.biz.proguard.F3Wu4bbF3Wu118u4bb.a0BA9su101a0BA9su9a4u101.d6XrQĎd6XrQҵĎ()
-                .r1xziFćr1xziFɣć();
+        NewDynamicConfig dynamicConfig = com.bytedance.sdk.commonsdk.biz.proguard.dynamicconfig.DynamicConfigManager.getInstance()
+                .getConfig();
         if (dynamicConfig != null && dynamicConfig.getAppIn() != null && dynamicConfig.getAppIn().getTaskvalue() != null) {
             taskprogresstime = dynamicConfig.getAppIn().getTaskvalue().getTaskprogresstime();
             if (taskprogresstime > 0) {
@@ -371,8 +371,8 @@ public class ShortVideoFloatBallView extends BaseWindow implements NetworkChange
      * 立即开始
      */
     private void setQuickStartCount(int backTime) {
-        NewDynamicConfig dynamicConfig = com.bytedance.sdk.commonsdk.biz.proguard.F3Wu4bbF3Wu118u4bb.a0BA9su101a0BA9su9a4u101.d6XrQĎd6XrQҵĎ()
-                .r1xziFćr1xziFɣć();
+        NewDynamicConfig dynamicConfig = com.bytedance.sdk.commonsdk.biz.proguard.dynamicconfig.DynamicConfigManager.getInstance()
+                .getConfig();
         // Same guard and millisecond fallback as the normal cooldown, but this one shows the
         // quick-start view.
         if (dynamicConfig != null && dynamicConfig.getAppIn() != null && dynamicConfig.getAppIn().getPractice() != null && dynamicConfig.getAppIn().getPractice().getTvCountdown() > 0) {

@@ -23,7 +23,7 @@ public class LoginVipAccountDialog extends AdDialog {
 
     private String memberId;
     private String phoneNumber;
-    private CommonOneBtnDialog.ConfirmListener confirmListener;
+    private CommonOneBtnDialog.ConfirmCallback confirmListener;
     private Activity activity;
 
     private MultipleTextView confirmButton;
@@ -83,7 +83,7 @@ public class LoginVipAccountDialog extends AdDialog {
      * Optional. Clicking confirm never dismisses this dialog itself, so the listener decides what
      * happens next.
      */
-    public void setOnConfirmListener(CommonOneBtnDialog.ConfirmListener listener) {
+    public void setOnConfirmListener(CommonOneBtnDialog.ConfirmCallback listener) {
         this.confirmListener = listener;
     }
 

@@ -10,7 +10,7 @@ import android.widget.LinearLayout;
 import androidx.annotation.LayoutRes;
 import androidx.annotation.NonNull;
 
-import com.bytedance.sdk.commonsdk.biz.proguard.F3Wu4bbF3Wu118u4bb.a0BA9su101a0BA9su9a4u101;
+import com.bytedance.sdk.commonsdk.biz.proguard.dynamicconfig.DynamicConfigManager;
 import com.hz.wzsdk.common.base.RVAdapter;
 import com.hz.wzsdk.common.hzfinal.ContentConfig;
 import com.hz.wzsdk.core.R;
@@ -80,7 +80,7 @@ public abstract class AdRVAdapter<T extends AdAdapterBean> extends RVAdapter<T> 
      * itself.
      */
     private List<T> insertAd(List<T> datas) {
-        int itemIntervalNum = a0BA9su101a0BA9su9a4u101.d6XrQĎd6XrQҵĎ().ZZvbyċZZvbyઝċ();
+        int itemIntervalNum = DynamicConfigManager.getInstance().getItemIntervalNum2();
         // A positive interval set through setItemIntervalNum overrides the default from the call
         // above; zero or a negative value keeps the default.
         if(this.itemIntervalNum > 0){

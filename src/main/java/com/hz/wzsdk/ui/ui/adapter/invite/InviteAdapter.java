@@ -3,7 +3,7 @@ package com.hz.wzsdk.ui.ui.adapter.invite;
 import android.annotation.SuppressLint;
 import android.widget.TextView;
 
-import com.bytedance.sdk.commonsdk.biz.proguard.view4.a0BA9su101a0BA9su9a4u101;
+import com.bytedance.sdk.commonsdk.biz.proguard.view4.PriceFormatter;
 import com.hz.wzsdk.common.base.RVAdapter;
 import com.hz.wzsdk.common.widget.MultipleTextView;
 import com.hz.wzsdk.ui.R;
@@ -27,6 +27,6 @@ public class InviteAdapter extends RVAdapter<InviteConfigBean.NewUserBean> {
         description.setText(item.getDescription());
         // The amount goes through the shared pv4ItZĂpv4ItZޒĂ helper, and a literal "+" is put in
         // front of it.
-        price.setContentText("+" + a0BA9su101a0BA9su9a4u101.pv4ItZĂpv4ItZޒĂ(item.getAmount()));
+        price.setContentText("+" + PriceFormatter.formatAmount(item.getAmount()));
     }
 }

@@ -4,7 +4,7 @@ import android.app.Activity;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import com.bytedance.sdk.commonsdk.biz.proguard.view4.a0BA9su101a0BA9su9a4u101;
+import com.bytedance.sdk.commonsdk.biz.proguard.view4.PriceFormatter;
 import com.hz.wzsdk.common.base.RVAdapter;
 import com.hz.wzsdk.common.utils.GlideUtils;
 import com.hz.wzsdk.core.ui.adapter.base.AdRVAdapter;
@@ -42,7 +42,7 @@ public class InviteApprentPriceAdapter extends AdRVAdapter<InviteRecordPriceList
         userId.setText(item.getId());
         type.setText(item.getRewardDesc());
         // The reward uses the shared pv4ItZĂpv4ItZޒĂ helper and always carries a leading "+".
-        priceTag.setText("+" + a0BA9su101a0BA9su9a4u101.pv4ItZĂpv4ItZޒĂ(item.getRewardNum()));
+        priceTag.setText("+" + PriceFormatter.formatAmount(item.getRewardNum()));
         // The avatar falls back to ic_setting_avatar, and -1 is passed as in the other avatar
         // loads.
         GlideUtils.with(getContext(), item.getAvatarUrl(), newAdapterType, -1, R.drawable.ic_setting_avatar);

@@ -3,7 +3,7 @@ package com.hz.wzsdk.ui.ui.adapter.invite;
 import android.app.Activity;
 import android.widget.TextView;
 
-import com.bytedance.sdk.commonsdk.biz.proguard.view4.a0BA9su101a0BA9su9a4u101;
+import com.bytedance.sdk.commonsdk.biz.proguard.view4.PriceFormatter;
 import com.hz.wzsdk.common.base.RVAdapter;
 import com.hz.wzsdk.ui.R;
 import com.hz.wzsdk.ui.entity.invite.InviteApprentTaskBean;
@@ -30,7 +30,7 @@ public class InviteApprentTaskAdapter extends RVAdapter<InviteApprentTaskBean.Ap
         }
         taskName.setText(item.getName() + taskDesc);
         // The reward uses the shared pv4ItZĂpv4ItZޒĂ helper and always ends with 元.
-        taskAmount.setText(a0BA9su101a0BA9su9a4u101.pv4ItZĂpv4ItZޒĂ(item.getRewardAmount()) + "元");
+        taskAmount.setText(PriceFormatter.formatAmount(item.getRewardAmount()) + "元");
     }
 
 }

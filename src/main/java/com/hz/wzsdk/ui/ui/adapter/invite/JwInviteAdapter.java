@@ -3,7 +3,7 @@ package com.hz.wzsdk.ui.ui.adapter.invite;
 import android.annotation.SuppressLint;
 import android.widget.TextView;
 
-import com.bytedance.sdk.commonsdk.biz.proguard.view4.a0BA9su101a0BA9su9a4u101;
+import com.bytedance.sdk.commonsdk.biz.proguard.view4.PriceFormatter;
 import com.hz.wzsdk.common.base.RVAdapter;
 import com.hz.wzsdk.common.widget.MultipleTextView;
 import com.hz.wzsdk.ui.R;
@@ -28,6 +28,6 @@ public class JwInviteAdapter extends RVAdapter<InviteConfigBean.NewUserBean> {
         description.setText(item.getDescription());
         // Only the formatted amount is set here. Unlike InviteAdapter, no "+" is put in front of
         // it.
-        price.setContentText(a0BA9su101a0BA9su9a4u101.pv4ItZĂpv4ItZޒĂ(item.getAmount()));
+        price.setContentText(PriceFormatter.formatAmount(item.getAmount()));
     }
 }

@@ -7,7 +7,7 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.bytedance.sdk.commonsdk.biz.proguard.account.UserInfoManager;
-import com.bytedance.sdk.commonsdk.biz.proguard.view4.a0BA9su101a0BA9su9a4u101;
+import com.bytedance.sdk.commonsdk.biz.proguard.view4.PriceFormatter;
 import com.hz.lib.xutil.data.DateUtils;
 import com.hz.lib.xutil.resources.ResUtils;
 import com.hz.wzsdk.common.base.RVAdapter;
@@ -56,7 +56,7 @@ public class WithdrawalRecordAdapter extends AdRVAdapter<WithdrawalRecordListBea
         // The fee line appears only for a fee above zero, wrapped as "(手续费…元)". Zero or a negative
         // fee hides it.
         if (item.getFee() > 0) {
-            tvFee.setText("(手续费" + a0BA9su101a0BA9su9a4u101.pv4ItZĂpv4ItZޒĂ(item.getFee()) + "元)");
+            tvFee.setText("(手续费" + PriceFormatter.formatAmount(item.getFee()) + "元)");
             tvFee.setVisibility(View.VISIBLE);
         } else {
             tvFee.setVisibility(View.GONE);

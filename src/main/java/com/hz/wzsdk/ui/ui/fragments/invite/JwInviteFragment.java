@@ -18,7 +18,7 @@ import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
 import com.bytedance.sdk.commonsdk.biz.proguard.invite.InviteConfigCallback;
 import com.bytedance.sdk.commonsdk.biz.proguard.account.UserInfoManager;
-import com.bytedance.sdk.commonsdk.biz.proguard.format.NumberFormatUtils;
+import com.bytedance.sdk.commonsdk.biz.proguard.view4.PriceFormatter;
 import com.bytedance.sdk.commonsdk.biz.proguard.fission2.RewardPresenter;
 import com.bytedance.sdk.commonsdk.biz.proguard.dynamicconfig.DynamicConfigManager;
 import com.hz.lib.xutil.common.ClickUtils;
@@ -151,26 +151,26 @@ public class JwInviteFragment extends BaseCoreFragment implements InviteConfigCa
                 // The rate is a fraction that is scaled by 100 before formatting, so a rate of
                 // 0.15 becomes 15.0 and is shown with a trailing "%". The same value also feeds
                 // the share-ratio row below.
-                mtvInviteTitle.setContentText((NumberFormatUtils.formatNumber(inviteConfigBean.getUserRewardRate()*100.0F)+"%"));
+                mtvInviteTitle.setContentText((PriceFormatter.formatAmount(inviteConfigBean.getUserRewardRate()*100.0F)+"%"));
                 mtvShareRatio.setVisibility(View.VISIBLE);
                 llMyReward.setVisibility(View.VISIBLE);
                 cgvInviteRedRewardList.setVisibility(View.GONE);
 
                 //分成显示
-                mtvShareRatio.setContentText((NumberFormatUtils.formatNumber(inviteConfigBean.getUserRewardRate()*100.0F)+"%"));
-                mtvApprenticeReward.setContentText(NumberFormatUtils.formatNumber(inviteConfigBean.getEffectRewardAmount()));
-                mtvMyReward.setContentText(NumberFormatUtils.formatNumber(inviteConfigBean.getMyRewardAmount()));
+                mtvShareRatio.setContentText((PriceFormatter.formatAmount(inviteConfigBean.getUserRewardRate()*100.0F)+"%"));
+                mtvApprenticeReward.setContentText(PriceFormatter.formatAmount(inviteConfigBean.getEffectRewardAmount()));
+                mtvMyReward.setContentText(PriceFormatter.formatAmount(inviteConfigBean.getMyRewardAmount()));
                 //分成封顶
                 if (inviteConfigBean.getUserRewardMax() > 0) {
                     mtvShareMaxReward.setVisibility(View.VISIBLE);
-                    mtvShareMaxReward.setContentText(NumberFormatUtils.formatNumber(inviteConfigBean.getUserRewardMax()));
+                    mtvShareMaxReward.setContentText(PriceFormatter.formatAmount(inviteConfigBean.getUserRewardMax()));
                 } else {
                     mtvShareMaxReward.setVisibility(View.GONE);
                 }
             }else if (inviteConfigBean.getInviteRewardType ()==1){
                 rlInviteTitle.setVisibility(View.GONE);
                 rlInviteDesc.setVisibility(View.VISIBLE);
-                mtvInviteAmount.setContentText(NumberFormatUtils.formatNumber(inviteConfigBean.getTaskRewardAmount()));
+                mtvInviteAmount.setContentText(PriceFormatter.formatAmount(inviteConfigBean.getTaskRewardAmount()));
                 mtvShareRatio.setVisibility(View.GONE);
                 //我的钱
                 llMyReward.setVisibility(View.GONE);

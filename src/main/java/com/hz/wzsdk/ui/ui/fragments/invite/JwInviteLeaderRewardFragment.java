@@ -13,9 +13,9 @@ import android.widget.TextView;
 
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
-import com.bytedance.sdk.commonsdk.biz.proguard.Cp9mu3dcCp9mu79au3dc.EeKkXgu104EeKkXgu3eeu104;
-import com.bytedance.sdk.commonsdk.biz.proguard.Cp9mu3dcCp9mu79au3dc.HATDAru106HATDAru183u106;
-import com.bytedance.sdk.commonsdk.biz.proguard.Cp9mu3dcCp9mu79au3dc.ICtYCnu114ICtYCnu1dcu114;
+import com.bytedance.sdk.commonsdk.biz.proguard.permission.PermissionCallback;
+import com.bytedance.sdk.commonsdk.biz.proguard.permission.PermissionGrantCallback;
+import com.bytedance.sdk.commonsdk.biz.proguard.permission.PermissionHelper;
 import com.bytedance.sdk.commonsdk.biz.proguard.MGvnu4f7MGvnu8efu4f7.a0BA9su101a0BA9su9a4u101;
 import com.hz.lib.xutil.common.ClickUtils;
 import com.hz.lib.xutil.tip.ToastUtils;
@@ -60,20 +60,20 @@ public class JwInviteLeaderRewardFragment extends BaseCoreFragment implements a0
      */
     private void checkPermission() {
         String[] externalStoragePermission = PermissionUtils.getExternalStoragePermission(getContext());
-        if (!ICtYCnu114ICtYCnu1dcu114.d6XrQĎd6XrQҵĎ(getContext(), externalStoragePermission)) {
+        if (!PermissionHelper.isGranted(getContext(), externalStoragePermission)) {
 
             // Saving starts only from the granted callback. A plain denial does nothing; only a
             // "never ask again" denial opens the guide dialog.
-            ICtYCnu114ICtYCnu1dcu114.V8NkqŇV8NkqơŇ(getContext()).YATTaĕYATTaƄĕ(externalStoragePermission).ExkEzėExkEzણė(new EeKkXgu104EeKkXgu3eeu104() {
+            PermissionHelper.with(getContext()).permissions(externalStoragePermission).request(new PermissionCallback() {
                 // 权限已授予，保存图片
                 @Override
-                public void a0BA9sāa0BA9sতā(List<String> permissions, boolean isAllGranted) {
+                public void onGranted(List<String> permissions, boolean isAllGranted) {
                     saveImageFile();
                 }
 
                 // 权限被拒绝，被永久拒绝时弹出引导对话框
                 @Override
-                public void pv4ItZĂpv4ItZޒĂ(List<String> permissions, boolean neverAsk) {
+                public void onDenied(List<String> permissions, boolean neverAsk) {
                     if (neverAsk) {
                         // The field is set before show() runs, so the dialog callbacks can dismiss
                         // this same instance.
@@ -82,14 +82,14 @@ public class JwInviteLeaderRewardFragment extends BaseCoreFragment implements a0
                             public void onConfer() {
                                 // A grant here only dismisses the dialog; the image is saved on
                                 // the next tap of the save button.
-                                ICtYCnu114ICtYCnu1dcu114.V3V1WĤV3V1WथĤ(_mActivity, permissions, new HATDAru106HATDAru183u106() {
+                                PermissionHelper.requestPermission(_mActivity, permissions, new PermissionGrantCallback() {
                                     @Override
                                     public void onGranted() {
                                         mPermissionRefuseDialog.dismiss();
                                     }
 
                                     @Override
-                                    public void a0BA9sāa0BA9sতā() {
+                                    public void onDenied() {
 
                                     }
                                 });

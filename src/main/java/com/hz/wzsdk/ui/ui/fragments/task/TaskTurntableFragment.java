@@ -17,7 +17,7 @@ import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 import com.bytedance.sdk.commonsdk.biz.proguard.contract.TaskView;
 import com.bytedance.sdk.commonsdk.biz.proguard.task5.TaskPresenter;
 import com.bytedance.sdk.commonsdk.biz.proguard.util2.hkYzWu11bhkYzWu927u11b;
-import com.bytedance.sdk.commonsdk.biz.proguard.account.D1FGau112D1FGau3bcu112;
+import com.bytedance.sdk.commonsdk.biz.proguard.account.RecommendNodesHelper;
 import com.bytedance.sdk.commonsdk.biz.proguard.account.RiskManager;
 import com.bytedance.sdk.commonsdk.biz.proguard.account.BlackUserManager;
 import com.bytedance.sdk.commonsdk.biz.proguard.account.ContactServiceManager;
@@ -847,7 +847,7 @@ public class TaskTurntableFragment extends BaseCoreFragment implements TaskView 
                         rav.setVisibility(View.VISIBLE);
                         rav.setButtonEnabled(true);
                         showBannerImage(true);
-                        NewDynamicConfig newDynamicConfig = com.bytedance.sdk.commonsdk.biz.proguard.F3Wu4bbF3Wu118u4bb.a0BA9su101a0BA9su9a4u101.d6XrQĎd6XrQҵĎ().r1xziFćr1xziFɣć();
+                        NewDynamicConfig newDynamicConfig = com.bytedance.sdk.commonsdk.biz.proguard.dynamicconfig.DynamicConfigManager.getInstance().getConfig();
                         // The download tip is set only when the dynamic config has app settings.
                         // Without them the tip keeps its previous visibility.
                         if (newDynamicConfig != null && newDynamicConfig.getAppIn() != null) {
@@ -1532,9 +1532,9 @@ public class TaskTurntableFragment extends BaseCoreFragment implements TaskView 
 
                     // The home data reloads only after this callback, and with the achievement
                     // dialog only after that dialog is dismissed.
-                    D1FGau112D1FGau3bcu112.sdE0CđsdE0Cමđ().RkyixĦRkyixའĦ(_mActivity, bonusResultBean, 0, new D1FGau112D1FGau3bcu112.uRdAeu113uRdAeu1096u113() {
+                    RecommendNodesHelper.getInstance().tryShowRecommend(_mActivity, bonusResultBean, 0, new RecommendNodesHelper.DismissCallback() {
                         @Override
-                        public void a0BA9sāa0BA9sতā() {
+                        public void onDone() {
 
                             // 更新应用列表
                             com.bytedance.sdk.commonsdk.biz.proguard.eventpost.EeKkXgu104EeKkXgu3eeu104.ZZvbyċZZvbyઝċ().OKtjBĘOKtjBԃĘ("update_app_list");
