@@ -55,4 +55,64 @@ public interface AdCallback {
 
     default void onSplashSkip() {
     }
+
+    default void onAdShown() {
+    }
+
+    default void onAdShow(WzAdInfo adInfo) {
+    }
+
+    default void onAdShow(long showTime) {
+    }
+
+    default void onShow(long showTime) {
+    }
+
+    default void onShowTime(long showTime) {
+    }
+
+    default void onAdInfo(WzAdInfo adInfo) {
+    }
+
+    default void onAdReady(WzAdInfo adInfo) {
+    }
+
+    default void onAdStart() {
+    }
+
+    default void onAdProgress(long progress) {
+    }
+
+    default void onAdComplete() {
+    }
+
+    default void onVideoComplete() {
+    }
+
+    default void onVideoPlayComplete() {
+    }
+
+    default void onVideoError(WZAdError error) {
+    }
+
+    default void onError(WZAdError error) {
+    }
+
+    default void onAdError(WZAdError error) {
+    }
+
+    default void onAdFail(WZAdError error) {
+    }
+
+    default void onShowError(WZAdError error) {
+    }
+
+    default void onAdSkip() {
+    }
+
+    default void onAdClose() {
+    }
+
+    default void onAdClose(long closeTime) {
+    }
 }

@@ -844,4 +844,12 @@ public class AdManager {
         QuickManager.INSTANCE.showDrawVideo(activity, viewGroup, pageId, adCallback);
     }
 
+    /** Shows the interstitial of the page (the timed interstitial). */
+    public void showAd(Activity activity, boolean isCache, String pageId, AdCallback adCallback) {
+        watchInterstitialVideo(activity, isCache, pageId, adCallback);
+    }
+
+    public void showBannerAd(Activity activity, ViewGroup viewGroup, String locationID) {
+        showBanner(activity, viewGroup, locationID);
+    }
 }

@@ -2,6 +2,7 @@ package com.bytedance.sdk.commonsdk.biz.proguard.util2;
 
 import android.Manifest;
 import android.app.Activity;
+import android.app.Application;
 import android.content.Context;
 import android.content.Intent;
 import android.content.pm.ApplicationInfo;
@@ -15,6 +16,7 @@ import android.os.Bundle;
 import androidx.core.content.FileProvider;
 
 import java.io.File;
+import java.security.MessageDigest;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -223,5 +225,46 @@ public class AppInfo2 {
             }
         }
         return names;
+    }
+
+    public static String getVersionName(Context context) {
+        return readCarrierInfo(context);
+    }
+
+    public static String getAppName(Context context) {
+        return readAppData(context);
+    }
+
+    /** True for a debuggable build, where the risk checks run in debug mode. */
+    public static boolean getRiskType(Application app) {
+        return isDebugBuild(app);
+    }
+
+    /** SHA-1 fingerprint (hex) of this app's signing certificate, or "". */
+    public static String getAppSign(Context context) {
+        return signatureDigest(context, "SHA1");
+    }
+
+    /** MD5 fingerprint (hex) of this app's signing certificate, or "". */
+    public static String getAppMd5(Context context) {
+        return signatureDigest(context, "MD5");
+    }
+
+    @SuppressWarnings("deprecation")
+    private static String signatureDigest(Context context, String algorithm) {
+        try {
+            PackageInfo info = context.getPackageManager().getPackageInfo(context.getPackageName(), PackageManager.GET_SIGNATURES);
+            if (info.signatures == null || info.signatures.length == 0) {
+                return "";
+            }
+            byte[] digest = MessageDigest.getInstance(algorithm).digest(info.signatures[0].toByteArray());
+            StringBuilder sb = new StringBuilder();
+            for (byte b : digest) {
+                sb.append(String.format("%02x", b));
+            }
+            return sb.toString();
+        } catch (Exception e) {
+            return "";
+        }
     }
 }
