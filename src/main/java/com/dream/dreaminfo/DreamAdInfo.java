@@ -1,6 +1,6 @@
 package com.dream.dreaminfo;
 
-import com.bytedance.sdk.commonsdk.biz.proguard.reflect.TypeToken;
+import com.google.gson.reflect.TypeToken;
 import com.google.gson.Gson;
 import com.google.gson.annotations.SerializedName;
 

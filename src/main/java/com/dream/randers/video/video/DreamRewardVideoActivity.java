@@ -45,6 +45,7 @@ import com.dream.interfaces.OnDownloadListener;
 import com.dream.main.DreamInfoDispatcher;
 import com.dream.model.DreamInfoGlobal;
 import com.dream.randers.DreamBaseActivity;
+import com.dream.sdkutils.DownLoadManager;
 import com.dream.sdkutils.DownloadUtils;
 import com.dream.server.DreamUpLoadServer;
 import com.dream.service.DreamReceiver;
@@ -98,6 +99,7 @@ public class DreamRewardVideoActivity extends DreamBaseActivity implements View.
     int thresholdCount = 2;
     int shakeCount = 0;
     DownloadUtils downloadUtils;
+    DownLoadManager downLoadManager = new DownLoadManager();
     int countshowBottom = 0;
     DreamReceiver receiver;
 
