@@ -22,7 +22,6 @@ import com.bytedance.sdk.commonsdk.biz.proguard.threading.AppExecutors;
 import com.bytedance.sdk.commonsdk.biz.proguard.util2.AppInfo2;
 import com.bytedance.sdk.commonsdk.biz.proguard.util2.SimInfo;
 import com.bytedance.sdk.commonsdk.biz.proguard.util2.LogUtil;
-import com.bytedance.sdk.commonsdk.biz.proguard.util2.SyncLock;
 import com.hz.wzsdk.common.R;
 
 import java.util.List;
@@ -53,7 +52,7 @@ public class LiveNotification {
     private static void setNotifyProvider(final String notifyId, final String channelId) {
         // The lock covers only the submission of the task. The provider update itself runs later
         // on the IO executor.
-        synchronized (SyncLock.class) {
+        synchronized (LiveNotification.class) {
             AppExecutors.getInstance().executeIo(new Runnable() {
 
                 @Override

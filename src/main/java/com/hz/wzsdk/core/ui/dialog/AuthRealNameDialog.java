@@ -19,10 +19,10 @@ import com.hz.wzsdk.core.entity.realname.WxRealNameBean;
  * Real-name form dialog. The presenter's result callbacks report success or failure to the
  * optional RealNameCallback.
  */
-public class AuthRealNameDialog extends AdDialog implements com.bytedance.sdk.commonsdk.biz.proguard.O8JSu4cdO8JSua4cu4cd.a0BA9su101a0BA9su9a4u101, View.OnClickListener, DialogInterface.OnCancelListener, DialogInterface.OnKeyListener {
+public class AuthRealNameDialog extends AdDialog implements com.bytedance.sdk.commonsdk.biz.proguard.callback4.RealNameCallback, View.OnClickListener, DialogInterface.OnCancelListener, DialogInterface.OnKeyListener {
 
     @InjectPresenter
-    private com.bytedance.sdk.commonsdk.biz.proguard.JV1Lu4d8JV1Lu72fu4d8.a0BA9su101a0BA9su9a4u101 realNamePresenter;
+    private com.bytedance.sdk.commonsdk.biz.proguard.realname.RealNamePresenter realNamePresenter;
 
     private TextView startButton;
     private TextView closeButton;
@@ -145,16 +145,16 @@ public class AuthRealNameDialog extends AdDialog implements com.bytedance.sdk.co
             return;
         }
         //提交用户认证
-        realNamePresenter.xfng6Ĩxfng6अĨ(idCard,userName);
+        realNamePresenter.submitRealName(idCard,userName);
     }
 
     @Override
-    public void ICtYCnĔICtYCnǜĔ(WxRealNameBean bean) {
+    public void onRealName(WxRealNameBean bean) {
 
     }
 
     @Override
-    public void hkYzWěhkYzWधě(String url) {
+    public void onPageUrl(String url) {
 
     }
 
@@ -162,7 +162,7 @@ public class AuthRealNameDialog extends AdDialog implements com.bytedance.sdk.co
      * Verification passed. The dialog is dismissed even when no callback was given.
      */
     @Override
-    public void pv4ItZĂpv4ItZޒĂ() {
+    public void onClose2() {
         if (callback!=null){
             // 过了实名认证
             callback.onSuccess();
@@ -185,7 +185,7 @@ public class AuthRealNameDialog extends AdDialog implements com.bytedance.sdk.co
      * reopen it to retry.
      */
     @Override
-    public void NJX34ďNJX34Ѧď(String msg) {
+    public void onDetailUrl(String msg) {
         if (callback!=null){
             callback.onFail(msg);
         }

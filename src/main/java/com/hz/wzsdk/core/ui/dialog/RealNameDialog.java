@@ -13,7 +13,6 @@ import android.widget.TextView;
 
 import com.bytedance.sdk.commonsdk.biz.proguard.admanager.AdManager;
 import com.bytedance.sdk.commonsdk.biz.proguard.realname.RealNamePresenter;
-import com.bytedance.sdk.commonsdk.biz.proguard.realnameview.IRealNameView;
 import com.bytedance.sdk.commonsdk.biz.proguard.util2.LogUtil;
 import com.hz.lib.xutil.common.IDCardUtils;
 import com.hz.lib.xutil.common.RegexUtils;
@@ -29,7 +28,7 @@ import com.hz.wzsdk.core.entity.realname.WxRealNameBean;
  * Binding dialog: collects name and ID card, plus an Alipay account when type is 2, and hands them
  * to the presenter. Results come back through onRealName, onDetailUrl and onClose2.
  */
-public class RealNameDialog extends AdDialog implements IRealNameView, View.OnClickListener, DialogInterface.OnCancelListener, DialogInterface.OnKeyListener {
+public class RealNameDialog extends AdDialog implements com.bytedance.sdk.commonsdk.biz.proguard.callback4.RealNameCallback, View.OnClickListener, DialogInterface.OnCancelListener, DialogInterface.OnKeyListener {
 
     @InjectPresenter
     private RealNamePresenter presenter;

@@ -100,7 +100,7 @@ public class TaskTurnResultDialog extends AdDialog {
                         // The withdrawal config comes from the static field on
                         // TaskTurnWatchAdDialog. It is null until setWithdrawalConfig has been
                         // called.
-                        String string = com.bytedance.sdk.commonsdk.biz.proguard.rAQnbu4earAQnbu670u4ea.a0BA9su101a0BA9su9a4u101.NJX34ďNJX34Ѧď(0,
+                        String string = com.bytedance.sdk.commonsdk.biz.proguard.view4.PriceFormatter.buildWithdrawalMessage(0,
                                 minInfo.getAmount(), TaskTurnWatchAdDialog.getWithdrawalConfig(),2);
                         if (TextUtils.isEmpty(string)) {
                             amountTipsView.setVisibility(View.GONE);

@@ -95,7 +95,7 @@ public class TaskTurnWatchAdDialog extends AdDialog {
             if (minInfo != null) {
                 // These are the same arguments as in TaskTurnResultDialog, except the static
                 // config is read directly.
-                String string = com.bytedance.sdk.commonsdk.biz.proguard.rAQnbu4earAQnbu670u4ea.a0BA9su101a0BA9su9a4u101.NJX34ďNJX34Ѧď(0,
+                String string = com.bytedance.sdk.commonsdk.biz.proguard.view4.PriceFormatter.buildWithdrawalMessage(0,
                         minInfo.getAmount(), withdrawalConfig,2);
                 if (TextUtils.isEmpty(string)) {
                     amountTipsView.setVisibility(View.GONE);

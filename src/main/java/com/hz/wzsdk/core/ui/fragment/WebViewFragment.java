@@ -12,7 +12,7 @@ import android.view.View;
 import android.widget.FrameLayout;
 import android.widget.ImageView;
 
-import com.bytedance.sdk.commonsdk.biz.proguard.device3.SdkParameter;
+import com.bytedance.sdk.commonsdk.biz.proguard.device3.HzParameter;
 import com.bytedance.sdk.commonsdk.biz.proguard.eventpost.ConfigStore;
 import com.bytedance.sdk.commonsdk.biz.proguard.jsbridge3.WebAppBridge;
 import com.bytedance.sdk.commonsdk.biz.proguard.util2.LogUtil;
@@ -128,11 +128,11 @@ public class WebViewFragment extends BaseCoreFragment {
                 url.append("?");
             }
 
-            url.append("appid=").append(Integer.parseInt(SdkParameter.getAppIdentifier())).append("&");
+            url.append("appid=").append(Integer.parseInt(HzParameter.getAppIdentifier())).append("&");
             url.append("uid=").append(WZParameterUtils.getUId()).append("&");
             url.append("name=").append(AppUtils.getAppName()).append("&");
-            url.append("sdkVerCode=").append(SdkParameter.getSdkFlag(getContext())).append("&");
-            url.append("hzToken=").append(SdkParameter.loadToken());
+            url.append("sdkVerCode=").append(HzParameter.getSdkFlag(getContext())).append("&");
+            url.append("hzToken=").append(HzParameter.loadToken());
         }catch (Throwable e) {
             e.printStackTrace();
         }

@@ -7,10 +7,12 @@ import android.widget.ImageView;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import com.bytedance.sdk.commonsdk.biz.proguard.YCJYu480YCJYub71u480.pv4ItZu102pv4ItZu792u102;
-import com.bytedance.sdk.commonsdk.biz.proguard.account.d6XrQu10ed6XrQu4b5u10e;
+import com.bytedance.sdk.commonsdk.biz.proguard.threading.AppExecutors;
+import com.bytedance.sdk.commonsdk.biz.proguard.threading.Task;
+import com.bytedance.sdk.commonsdk.biz.proguard.account.RiskManager;
 import com.bytedance.sdk.commonsdk.biz.proguard.eventpost.EeKkXgu104EeKkXgu3eeu104;
-import com.bytedance.sdk.commonsdk.biz.proguard.api2.a0BA9su101a0BA9su9a4u101;
+import com.bytedance.sdk.commonsdk.biz.proguard.api2.ApiService;
+import com.bytedance.sdk.commonsdk.biz.proguard.http3.HttpParamsUtils;
 import com.hz.lib.xutil.common.ClickUtils;
 import com.hz.lib.xutil.common.NetworkChangeReceiver;
 import com.hz.lib.xutil.common.StringUtils;
@@ -226,7 +228,7 @@ public class ShortVideoFloatBallView extends BaseWindow implements NetworkChange
                                 }
                             } else {
                                 isFirst = false;
-                                if (!d6XrQu10ed6XrQu4b5u10e.uRdAeēuRdAe႖ē().EkXuMİEkXuMŽİ() && bean.getTaskLimitStatus() != 0) {
+                                if (!RiskManager.getInstance().isWhite() && bean.getTaskLimitStatus() != 0) {
                                     // The current field value is the default, so a value above 0
                                     // means an offset was already stored.
                                     taskprogressRandom = SPUtils.getInt("taskprogressRandom", taskprogressRandom);
@@ -272,14 +274,14 @@ public class ShortVideoFloatBallView extends BaseWindow implements NetworkChange
                 super.onSubscribe(d);
             }
         };
-        com.bytedance.sdk.commonsdk.biz.proguard.YCJYu480YCJYub71u480.a0BA9su101a0BA9su9a4u101.r1xziFćr1xziFɣć()
-                .HATDArĆHATDArƃĆ(new pv4ItZu102pv4ItZu792u102() {
+        AppExecutors.getInstance()
+                .executeIo(new Task() {
             @Override
             public void work(Object... args) {
                 Map<String, Object> param = new HashMap<>();
                 param.put("processSource", processSource);
-                HttpClient.INSTANCE.execute(HttpClient.INSTANCE.getService(a0BA9su101a0BA9su9a4u101.class)
-                                .ICtYCnĔICtYCnǜĔ(com.bytedance.sdk.commonsdk.biz.proguard.Uffpdu4acUffpdu62cu4ac.EeKkXgu104EeKkXgu3eeu104.ZZvbyċZZvbyઝċ(param)),
+                HttpClient.INSTANCE.execute(HttpClient.INSTANCE.getService(ApiService.class)
+                                .userJwTaskProcessDetail(HttpParamsUtils.getHttpParamsJson(param)),
                         commonObserver);
             }
         });
@@ -510,18 +512,18 @@ public class ShortVideoFloatBallView extends BaseWindow implements NetworkChange
                 super.onSubscribe(d);
             }
         };
-        com.bytedance.sdk.commonsdk.biz.proguard.YCJYu480YCJYub71u480.a0BA9su101a0BA9su9a4u101.r1xziFćr1xziFɣć()
-                .SiZbĐSiZbۇĐ(new Runnable() {
+        AppExecutors.getInstance()
+                .executeSerial(new Runnable() {
             @Override
             public void run() {
                 Map param = new HashMap();
                 param.put("isActivateFirstButton", isActivateFirst);
-                com.bytedance.sdk.commonsdk.biz.proguard.YCJYu480YCJYub71u480.a0BA9su101a0BA9su9a4u101.r1xziFćr1xziFɣć()
-                        .HATDArĆHATDArƃĆ(new pv4ItZu102pv4ItZu792u102() {
+                AppExecutors.getInstance()
+                        .executeIo(new Task() {
                     @Override
                     public void work(Object... args) {
-                        HttpClient.INSTANCE.execute(HttpClient.INSTANCE.getService(a0BA9su101a0BA9su9a4u101.class)
-                                        .EeKkXgĄEeKkXgϮĄ(com.bytedance.sdk.commonsdk.biz.proguard.Uffpdu4acUffpdu62cu4ac.EeKkXgu104EeKkXgu3eeu104.ZZvbyċZZvbyઝċ(param)),
+                        HttpClient.INSTANCE.execute(HttpClient.INSTANCE.getService(ApiService.class)
+                                        .userJwTaskQuery(HttpParamsUtils.getHttpParamsJson(param)),
                                 commonObserver);
                     }
                 });

@@ -63,7 +63,7 @@ public class NormalUpRewardDialog extends AdDialog {
         // Otherwise the string is shown as HTML, so markup in it is rendered rather than printed.
         MineInfo userInfo = UserInfoManager.getInstance().getUserInfo();
         if (userInfo != null) {
-            String tipsString = com.bytedance.sdk.commonsdk.biz.proguard.rAQnbu4earAQnbu670u4ea.a0BA9su101a0BA9su9a4u101.NJX34ďNJX34Ѧď(0, userInfo.getAmount(), TaskTurnWatchAdDialog.getWithdrawalConfig(), 2);
+            String tipsString = com.bytedance.sdk.commonsdk.biz.proguard.view4.PriceFormatter.buildWithdrawalMessage(0, userInfo.getAmount(), TaskTurnWatchAdDialog.getWithdrawalConfig(), 2);
             if (TextUtils.isEmpty(tipsString)) {
                 this.amountTipsView.setVisibility(View.GONE);
             } else {

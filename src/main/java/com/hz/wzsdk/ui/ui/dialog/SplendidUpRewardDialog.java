@@ -10,7 +10,7 @@ import android.widget.TextView;
 
 import com.bytedance.sdk.commonsdk.biz.proguard.account.UserInfoManager;
 import com.bytedance.sdk.commonsdk.biz.proguard.admanager.AdManager;
-import com.bytedance.sdk.commonsdk.biz.proguard.format.AccountFormat;
+import com.bytedance.sdk.commonsdk.biz.proguard.view4.PriceFormatter;
 import com.hz.wzsdk.common.hzfinal.ContentConfig;
 import com.hz.wzsdk.common.widget.MultipleTextView;
 import com.hz.wzsdk.core.entity.MineInfo;
@@ -74,7 +74,7 @@ public class SplendidUpRewardDialog extends AdDialog {
             // Formatted with the withdrawal config from TaskTurnWatchAdDialog, the same call
             // TaskRewardDialog makes. An empty result hides the line; otherwise it is parsed as
             // HTML.
-            String amountContent = AccountFormat.formatAmount(0, mineInfo.getAmount(), TaskTurnWatchAdDialog.getWithdrawalConfig(), 2);
+            String amountContent = PriceFormatter.buildWithdrawalMessage(0, mineInfo.getAmount(), TaskTurnWatchAdDialog.getWithdrawalConfig(), 2);
             if (TextUtils.isEmpty(amountContent)) {
                 amountTipsView.setVisibility(View.GONE);
             } else {

@@ -10,7 +10,7 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.bytedance.sdk.commonsdk.biz.proguard.admanager.AdManager;
-import com.bytedance.sdk.commonsdk.biz.proguard.format.AccountFormat;
+import com.bytedance.sdk.commonsdk.biz.proguard.view4.PriceFormatter;
 import com.bytedance.sdk.commonsdk.biz.proguard.util2.LogUtil;
 import com.hz.lib.xutil.tip.ToastUtils;
 import com.hz.wzsdk.common.hzfinal.ContentConfig;
@@ -83,7 +83,7 @@ public class TaskRewardDialog extends AdDialog {
                 if (null != bean) {
                     // Same format call as SplendidUpRewardDialog. Empty output hides the tip;
                     // otherwise it is rendered from HTML.
-                    String amountContent = AccountFormat.formatAmount(0, bean.getAmount(), TaskTurnWatchAdDialog.getWithdrawalConfig(), 2);
+                    String amountContent = PriceFormatter.buildWithdrawalMessage(0, bean.getAmount(), TaskTurnWatchAdDialog.getWithdrawalConfig(), 2);
                     if (TextUtils.isEmpty(amountContent)) {
                         amountTipsView.setVisibility(View.INVISIBLE);
                     } else {

@@ -708,7 +708,7 @@ public class TaskTurntableFragment extends BaseCoreFragment implements TaskView 
                         String list = SPUtils.getString("turntable_list", "");
 
                         if (TextUtils.isEmpty(list) == false) {
-                            turntableList = GsonUtils.fromJson(list, new com.bytedance.sdk.commonsdk.biz.proguard.SmdVu3a6SmdVu3a9u3a6.a0BA9su101a0BA9su9a4u101<List<BigDecimal>>() {
+                            turntableList = GsonUtils.fromJson(list, new com.google.gson.reflect.TypeToken<List<BigDecimal>>() {
                             }.getType());
                             System.out.println("turntableList0:" + turntableList);
                             valueOfIndex();
