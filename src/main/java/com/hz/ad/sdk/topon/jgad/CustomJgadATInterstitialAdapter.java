@@ -11,8 +11,8 @@ import com.anythink.core.api.ATBiddingListener;
 import com.anythink.core.api.ATBiddingResult;
 import com.anythink.core.api.ATInitMediation;
 import com.anythink.interstitial.unitgroup.api.CustomInterstitialAdapter;
-import com.bytedance.sdk.commonsdk.biz.proguard.LmMiu3fbLmMiu400u3fb.a0BA9su101a0BA9su9a4u101;
-import com.bytedance.sdk.commonsdk.biz.proguard.util2.EeKkXgu104EeKkXgu3eeu104;
+import com.bytedance.sdk.commonsdk.biz.proguard.bidding2.CustomJgBiddingNotice;
+import com.bytedance.sdk.commonsdk.biz.proguard.util2.AppInfo2;
 import com.junion.JgAds;
 import com.junion.ad.InterstitialAd;
 import com.junion.ad.base.BaseAdInfo;
@@ -102,7 +102,7 @@ public class CustomJgadATInterstitialAdapter extends CustomInterstitialAdapter {
 
                     JgAds.getInstance().init(ctx, new JUnionInitConfig.Builder()
                             .appId(mReaderDb)
-                            .debug(EeKkXgu104EeKkXgu3eeu104.vgyoMŀvgyoMഌŀ(ctx))
+                            .debug(AppInfo2.isDebug(ctx))
                             .agreePrivacyStrategy(true)
                             .isCanUseLocation(true)
                             .isCanUsePhoneState(true)
@@ -165,7 +165,7 @@ public class CustomJgadATInterstitialAdapter extends CustomInterstitialAdapter {
                 int price = mInterstitialAdInfo.getBidPrice();
                 // The price is passed as the SDK returns it, in RMB cents. The current time in
                 // milliseconds is sent as a string alongside it.
-                biddingListener.onC2SBiddingResultWithCache(ATBiddingResult.success(price, System.currentTimeMillis() + "",new a0BA9su101a0BA9su9a4u101(mInterstitialAdInfo), ATAdConst.CURRENCY.RMB_CENT), null);
+                biddingListener.onC2SBiddingResultWithCache(ATBiddingResult.success(price, System.currentTimeMillis() + "",new CustomJgBiddingNotice(mInterstitialAdInfo), ATAdConst.CURRENCY.RMB_CENT), null);
 
             }else  if (mLoadListener != null) {
                 mLoadListener.onAdCacheLoaded();

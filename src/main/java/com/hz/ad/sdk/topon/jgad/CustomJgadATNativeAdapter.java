@@ -11,8 +11,8 @@ import com.anythink.core.api.ATBiddingResult;
 import com.anythink.core.api.ATInitMediation;
 import com.anythink.nativead.unitgroup.a;
 import com.anythink.nativead.unitgroup.api.CustomNativeAdapter;
-import com.bytedance.sdk.commonsdk.biz.proguard.LmMiu3fbLmMiu400u3fb.a0BA9su101a0BA9su9a4u101;
-import com.bytedance.sdk.commonsdk.biz.proguard.util2.EeKkXgu104EeKkXgu3eeu104;
+import com.bytedance.sdk.commonsdk.biz.proguard.bidding2.CustomJgBiddingNotice;
+import com.bytedance.sdk.commonsdk.biz.proguard.util2.AppInfo2;
 import com.junion.JgAds;
 import com.junion.ad.NativeExpressAd;
 import com.junion.ad.base.BaseAdInfo;
@@ -53,7 +53,7 @@ public class CustomJgadATNativeAdapter extends CustomNativeAdapter {
             for (JgNativeExpressAd adWapper : adWrappers) {
                 // Wrappers are matched by the hashCode of the ad info. Callbacks for ads outside
                 // the current batch find no wrapper and are dropped.
-                if (adWapper.nativeAdInfo.hashCode() == ad.hashCode()) {
+                if (adWapper.expressAdInfo.hashCode() == ad.hashCode()) {
                     return adWapper;
                 }
             }
@@ -123,7 +123,7 @@ public class CustomJgadATNativeAdapter extends CustomNativeAdapter {
 
                     JgAds.getInstance().init(ctx, new JUnionInitConfig.Builder()
                             .appId(mReaderDb)
-                            .debug(EeKkXgu104EeKkXgu3eeu104.vgyoMŀvgyoMഌŀ(ctx))
+                            .debug(AppInfo2.isDebug(ctx))
                             .agreePrivacyStrategy(true)
                             .isCanUseLocation(true)
                             .isCanUsePhoneState(true)
@@ -256,13 +256,13 @@ public class CustomJgadATNativeAdapter extends CustomNativeAdapter {
             if (isBidding && nativeExpressAd != null) {
 
                 for (JgNativeExpressAd adWapper : adWrappers) {
-                    int price = adWapper.nativeAdInfo.getBidPrice();
-                    ATBiddingResult b = ATBiddingResult.success(price, System.currentTimeMillis() + "", new a0BA9su101a0BA9su9a4u101(adWapper.nativeAdInfo), ATAdConst.CURRENCY.RMB_CENT);
+                    int price = adWapper.expressAdInfo.getBidPrice();
+                    ATBiddingResult b = ATBiddingResult.success(price, System.currentTimeMillis() + "", new CustomJgBiddingNotice(adWapper.expressAdInfo), ATAdConst.CURRENCY.RMB_CENT);
                     biddingListener.onC2SBiddingResultWithCache(b, adWapper);
                 }
             } else {
                 for (JgNativeExpressAd expressAd : adWrappers) {
-                    expressAd.nativeAdInfo.render();
+                    expressAd.expressAdInfo.render();
                 }
                 if (mLoadListener != null) {
                     mLoadListener.onAdCacheLoaded(finalAds);

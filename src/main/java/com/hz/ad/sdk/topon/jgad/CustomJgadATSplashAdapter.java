@@ -12,8 +12,8 @@ import com.anythink.core.api.ATBiddingListener;
 import com.anythink.core.api.ATBiddingResult;
 import com.anythink.core.api.ATInitMediation;
 import com.anythink.splashad.unitgroup.api.CustomSplashAdapter;
-import com.bytedance.sdk.commonsdk.biz.proguard.LmMiu3fbLmMiu400u3fb.a0BA9su101a0BA9su9a4u101;
-import com.bytedance.sdk.commonsdk.biz.proguard.util2.EeKkXgu104EeKkXgu3eeu104;
+import com.bytedance.sdk.commonsdk.biz.proguard.bidding2.CustomJgBiddingNotice;
+import com.bytedance.sdk.commonsdk.biz.proguard.util2.AppInfo2;
 import com.junion.JgAds;
 import com.junion.ad.SplashAd;
 import com.junion.ad.bean.SplashAdInfo;
@@ -68,7 +68,7 @@ public class CustomJgadATSplashAdapter extends CustomSplashAdapter {
             try {
                 JgAds.getInstance().init(context, new JUnionInitConfig.Builder()
                         .appId(appId)
-                        .debug(EeKkXgu104EeKkXgu3eeu104.vgyoMŀvgyoMഌŀ(context))
+                        .debug(AppInfo2.isDebug(context))
                         .agreePrivacyStrategy(true)
                         .isCanUseLocation(true)
                         .isCanUsePhoneState(true)
@@ -127,7 +127,7 @@ public class CustomJgadATSplashAdapter extends CustomSplashAdapter {
                 int mBid = splashAdInfo.getBidPrice();
 
                 biddingListener.onC2SBiddingResultWithCache(ATBiddingResult.success(mBid, "" + System.currentTimeMillis(),
-                        new a0BA9su101a0BA9su9a4u101(splashAdInfo), ATAdConst.CURRENCY.RMB_CENT), null);
+                        new CustomJgBiddingNotice(splashAdInfo), ATAdConst.CURRENCY.RMB_CENT), null);
             } else {
                 if (mLoadListener != null) {
                     mLoadListener.onAdCacheLoaded();

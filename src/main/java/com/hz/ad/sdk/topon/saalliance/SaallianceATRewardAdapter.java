@@ -18,7 +18,7 @@ import com.anythink.core.api.ATBiddingListener;
 import com.anythink.core.api.ATBiddingResult;
 import com.anythink.core.api.ATInitMediation;
 import com.anythink.rewardvideo.unitgroup.api.CustomRewardVideoAdapter;
-import com.bytedance.sdk.commonsdk.biz.proguard.util2.EeKkXgu104EeKkXgu3eeu104;
+import com.bytedance.sdk.commonsdk.biz.proguard.util2.AppInfo2;
 
 import java.util.Map;
 
@@ -62,7 +62,7 @@ public class SaallianceATRewardAdapter extends CustomRewardVideoAdapter {
             public void run() {
                 try {
                     SAAllianceAdInitParams initParams = new SAAllianceAdInitParams.Builder()
-                            .setDebug(EeKkXgu104EeKkXgu3eeu104.vgyoMŀvgyoMഌŀ(context)).build();
+                            .setDebug(AppInfo2.isDebug(context)).build();
                     SAAllianceAdSdk.init(appId, context, initParams);
                     loadRewardAdAfterInit(SaallianceATRewardAdapter.this);
                 } catch (Throwable throwable) {
@@ -202,7 +202,7 @@ public class SaallianceATRewardAdapter extends CustomRewardVideoAdapter {
                 // null or non-numeric string throws out of this callback.
                 biddingListener.onC2SBiddingResultWithCache(
                         ATBiddingResult.success(Double.parseDouble(ecpm), System.currentTimeMillis() + "",
-                                new com.bytedance.sdk.commonsdk.biz.proguard.bQKcu3fdbQKcuf7du3fd.a0BA9su101a0BA9su9a4u101(allianceAd), ATAdConst.CURRENCY.RMB_CENT), null);
+                                new SaallianceBiddingNotice(allianceAd), ATAdConst.CURRENCY.RMB_CENT), null);
                 rewardVideoAd.setRewardVideoAdInteractionListener(new SARewardVideoAdInteractionListener() {
                     @Override
                     public void EeKkXgĄEeKkXgϮĄ() {

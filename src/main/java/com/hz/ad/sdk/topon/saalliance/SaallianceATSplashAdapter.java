@@ -1,5 +1,6 @@
 package com.hz.ad.sdk.topon.saalliance;
 
+import com.bytedance.sdk.commonsdk.biz.proguard.ad3.AdError2;
 import android.app.Activity;
 import android.content.Context;
 import android.text.TextUtils;
@@ -19,7 +20,7 @@ import com.anythink.core.api.ATBiddingListener;
 import com.anythink.core.api.ATBiddingResult;
 import com.anythink.core.api.ATInitMediation;
 import com.anythink.splashad.unitgroup.api.CustomSplashAdapter;
-import com.bytedance.sdk.commonsdk.biz.proguard.util2.EeKkXgu104EeKkXgu3eeu104;
+import com.bytedance.sdk.commonsdk.biz.proguard.util2.AppInfo2;
 
 import java.util.Map;
 
@@ -63,7 +64,7 @@ public class SaallianceATSplashAdapter extends CustomSplashAdapter {
             public void run() {
                 try {
                     SAAllianceAdInitParams initParams = new SAAllianceAdInitParams.Builder()
-                            .setDebug(EeKkXgu104EeKkXgu3eeu104.vgyoMŀvgyoMഌŀ(context)).build();
+                            .setDebug(AppInfo2.isDebug(context)).build();
                     SAAllianceAdSdk.init(appId, context, initParams);
                     loadSplashAdAfterInit(SaallianceATSplashAdapter.this);
                 } catch (Throwable throwable) {
@@ -197,7 +198,7 @@ public class SaallianceATSplashAdapter extends CustomSplashAdapter {
                     // null or non-numeric value throws out of this callback.
                     biddingListener.onC2SBiddingResultWithCache(
                             ATBiddingResult.success(Double.parseDouble(ecpm), System.currentTimeMillis() + "",
-                                    new com.bytedance.sdk.commonsdk.biz.proguard.bQKcu3fdbQKcuf7du3fd.a0BA9su101a0BA9su9a4u101(allianceAd), ATAdConst.CURRENCY.RMB_CENT), null);
+                                    new SaallianceBiddingNotice(allianceAd), ATAdConst.CURRENCY.RMB_CENT), null);
                     splashAd.setSplashAdInteractionListener(new SASplashAdInteractionListener() {
                         @Override
                         public void EeKkXgĄEeKkXgϮĄ() {
@@ -235,16 +236,16 @@ public class SaallianceATSplashAdapter extends CustomSplashAdapter {
                     }
                 }
             } else { //广告数据为空
-                onAdLoadError(com.bytedance.sdk.commonsdk.biz.proguard.oPFHu3f0oPFHu828u3f0.a0BA9su101a0BA9su9a4u101.SiZbĐSiZbۇĐ.pv4ItZĂpv4ItZޒĂ(),
-                        com.bytedance.sdk.commonsdk.biz.proguard.oPFHu3f0oPFHu828u3f0.a0BA9su101a0BA9su9a4u101.SiZbĐSiZbۇĐ.EeKkXgĄEeKkXgϮĄ());
+                onAdLoadError(AdError2.AD_LIST_EMPTY.getErrorCode(),
+                        AdError2.AD_LIST_EMPTY.getErrorMsg());
             }
         }
 
         // 加载超时
         @Override
         public void HATDArĆHATDArƃĆ() {
-            onAdLoadError(com.bytedance.sdk.commonsdk.biz.proguard.oPFHu3f0oPFHu828u3f0.a0BA9su101a0BA9su9a4u101.ZZvbyċZZvbyઝċ.pv4ItZĂpv4ItZޒĂ(),
-                    com.bytedance.sdk.commonsdk.biz.proguard.oPFHu3f0oPFHu828u3f0.a0BA9su101a0BA9su9a4u101.ZZvbyċZZvbyઝċ.EeKkXgĄEeKkXgϮĄ());
+            onAdLoadError(AdError2.AD_LOAD_TIMEOUT.getErrorCode(),
+                    AdError2.AD_LOAD_TIMEOUT.getErrorMsg());
         }
 
         @Override

@@ -12,8 +12,8 @@ import com.anythink.core.api.ATBidRequestInfoListener;
 import com.anythink.core.api.ATBiddingListener;
 import com.anythink.core.api.ATBiddingResult;
 import com.anythink.core.api.ATInitMediation;
-import com.bytedance.sdk.commonsdk.biz.proguard.util2.d6XrQu10ed6XrQu4b5u10e;
-import com.bytedance.sdk.commonsdk.biz.proguard.device3.a0BA9su101a0BA9su9a4u101;
+import com.hz.lib.xutil.display.DensityUtils;
+import com.bytedance.sdk.commonsdk.biz.proguard.device3.HzParameter;
 import com.windmill.sdk.WindMillAd;
 import com.windmill.sdk.WindMillError;
 import com.windmill.sdk.banner.WMBannerAdListener;
@@ -192,10 +192,10 @@ public class TobidBannerAdapter extends CustomBannerAdapter {
         wmBannerView.setAdListener(new AdListener());
 
         Map<String, Object> options = new HashMap<>();
-        options.put("ad_key_width", d6XrQu10ed6XrQu4b5u10e.uRdAeēuRdAe႖ē(context, width));
-        options.put("ad_key_height", d6XrQu10ed6XrQu4b5u10e.uRdAeēuRdAe႖ē(context, height));
+        options.put("ad_key_width", DensityUtils.dip2px(context, width));
+        options.put("ad_key_height", DensityUtils.dip2px(context, height));
 
-        WMBannerAdRequest wmBannerAdRequest = new WMBannerAdRequest(placementId, a0BA9su101a0BA9su9a4u101.bGWSjŒbGWSjසŒ(), options);
+        WMBannerAdRequest wmBannerAdRequest = new WMBannerAdRequest(placementId, HzParameter.loadToken(), options);
         wmBannerView.loadAd(wmBannerAdRequest);
     }
 

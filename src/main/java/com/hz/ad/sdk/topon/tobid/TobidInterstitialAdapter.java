@@ -11,7 +11,7 @@ import com.anythink.core.api.ATBiddingListener;
 import com.anythink.core.api.ATBiddingResult;
 import com.anythink.core.api.ATInitMediation;
 import com.anythink.rewardvideo.unitgroup.api.CustomRewardVideoAdapter;
-import com.bytedance.sdk.commonsdk.biz.proguard.device3.a0BA9su101a0BA9su9a4u101;
+import com.bytedance.sdk.commonsdk.biz.proguard.device3.HzParameter;
 import com.sigmob.windad.WindAds;
 import com.windmill.sdk.WindMillError;
 import com.windmill.sdk.interstitial.WMInterstitialAd;
@@ -81,7 +81,7 @@ public class TobidInterstitialAdapter extends CustomRewardVideoAdapter {
 
     }
     private void startLoadAdForReward() {
-        WMInterstitialAdRequest request = new WMInterstitialAdRequest(placementId, a0BA9su101a0BA9su9a4u101.bGWSjŒbGWSjසŒ(), null);
+        WMInterstitialAdRequest request = new WMInterstitialAdRequest(placementId, HzParameter.loadToken(), null);
         // context must be an Activity. Any other Context type throws here and surfaces through the
         // catch in loadCustomNetworkAd.
         interstitialAd = new WMInterstitialAd((Activity) context, request);

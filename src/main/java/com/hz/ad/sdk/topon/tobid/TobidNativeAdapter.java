@@ -10,7 +10,7 @@ import com.anythink.core.api.ATBiddingListener;
 import com.anythink.core.api.ATBiddingResult;
 import com.anythink.core.api.ATInitMediation;
 import com.anythink.nativead.unitgroup.api.CustomNativeAdapter;
-import com.bytedance.sdk.commonsdk.biz.proguard.device3.a0BA9su101a0BA9su9a4u101;
+import com.bytedance.sdk.commonsdk.biz.proguard.device3.HzParameter;
 import com.windmill.sdk.WindMillAd;
 import com.windmill.sdk.WindMillError;
 import com.windmill.sdk.models.AdInfo;
@@ -90,7 +90,7 @@ public class TobidNativeAdapter extends CustomNativeAdapter {
         options.put("ad_key_height", 0);
 
         // Requests a single ad (count 1) per load.
-        WMNativeAdRequest nativeExpressAdRequest = new WMNativeAdRequest(placementId, a0BA9su101a0BA9su9a4u101.bGWSjŒbGWSjසŒ(), 1, options);
+        WMNativeAdRequest nativeExpressAdRequest = new WMNativeAdRequest(placementId, HzParameter.loadToken(), 1, options);
         nativeExpressAd = new WMNativeAd(context, nativeExpressAdRequest);
         nativeExpressAd.loadAd(new AdListener());
     }

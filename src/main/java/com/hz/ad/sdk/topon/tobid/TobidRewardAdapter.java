@@ -11,7 +11,7 @@ import com.anythink.core.api.ATBiddingListener;
 import com.anythink.core.api.ATBiddingResult;
 import com.anythink.core.api.ATInitMediation;
 import com.anythink.rewardvideo.unitgroup.api.CustomRewardVideoAdapter;
-import com.bytedance.sdk.commonsdk.biz.proguard.device3.a0BA9su101a0BA9su9a4u101;
+import com.bytedance.sdk.commonsdk.biz.proguard.device3.HzParameter;
 import com.sigmob.windad.WindAds;
 import com.windmill.sdk.WindMillError;
 import com.windmill.sdk.models.AdInfo;
@@ -49,7 +49,7 @@ public class TobidRewardAdapter extends CustomRewardVideoAdapter {
 
     private void startLoadAdForReward() {
         WMRewardAdRequest request = new WMRewardAdRequest(placementId,
-                a0BA9su101a0BA9su9a4u101.bGWSjŒbGWSjසŒ(), null);
+                HzParameter.loadToken(), null);
         // The context must be an Activity. Otherwise this cast throws, and the runnable posted in
         // loadCustomNetworkAd reports it as a load error.
         rewardAd = new WMRewardAd((Activity) context, request);

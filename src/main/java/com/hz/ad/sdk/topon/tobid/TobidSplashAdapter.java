@@ -12,7 +12,7 @@ import com.anythink.core.api.ATBiddingListener;
 import com.anythink.core.api.ATBiddingResult;
 import com.anythink.core.api.ATInitMediation;
 import com.anythink.splashad.unitgroup.api.CustomSplashAdapter;
-import com.bytedance.sdk.commonsdk.biz.proguard.device3.a0BA9su101a0BA9su9a4u101;
+import com.bytedance.sdk.commonsdk.biz.proguard.device3.HzParameter;
 import com.windmill.sdk.WindMillAd;
 import com.windmill.sdk.WindMillError;
 import com.windmill.sdk.models.AdInfo;
@@ -50,7 +50,7 @@ public class TobidSplashAdapter extends CustomSplashAdapter {
 
     private void startLoadAdForSplash() {
         WMSplashAdRequest request2 = new WMSplashAdRequest(placementId,
-                a0BA9su101a0BA9su9a4u101.bGWSjŒbGWSjසŒ(), null);
+                HzParameter.loadToken(), null);
         // The listener is bound at construction. A non-Activity context makes this cast throw, and
         // the posted runnable turns that into a load error.
         wmSplash = new WMSplashAd((Activity) context, request2, new AdListener());

@@ -5,7 +5,7 @@ import android.view.ViewGroup;
 import android.widget.LinearLayout;
 
 import com.anythink.nativead.api.ATNativeImageView;
-import com.bytedance.sdk.commonsdk.biz.proguard.util.DensityUtils;
+import com.hz.lib.xutil.display.DensityUtils;
 
 import java.util.List;
 
@@ -16,7 +16,7 @@ public class MutiImageView extends LinearLayout {
     public MutiImageView(Context context) {
         super(context);
         setOrientation(LinearLayout.HORIZONTAL);
-        padding = DensityUtils.dp2px(context, 5.0f);
+        padding = DensityUtils.dip2px(context, 5.0f);
     }
 
     /**
