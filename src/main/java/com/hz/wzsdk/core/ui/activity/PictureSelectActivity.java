@@ -9,7 +9,7 @@ import android.widget.Toast;
 import androidx.core.app.ActivityCompat;
 
 import com.bytedance.sdk.commonsdk.biz.proguard.permission.PermissionHelper;
-import com.bytedance.sdk.commonsdk.biz.proguard.view4.PictureSelectHelper;
+import com.bytedance.sdk.commonsdk.biz.proguard.view4.PictureChooser;
 import com.hz.wzsdk.common.utils.PermissionUtils;
 import com.hz.wzsdk.core.R;
 import com.hz.wzsdk.core.ui.base.BaseCoreActivity;
@@ -29,7 +29,7 @@ public class PictureSelectActivity extends BaseCoreActivity {
         if (resultCode == RESULT_CANCELED && requestCode == 17) {
             finish();
         }
-        String result = PictureSelectHelper.parseResult(this, requestCode, resultCode, data);
+        String result = PictureChooser.getPickedImagePath(this, requestCode, resultCode, data);
         // An empty result leaves this page open, except for the request-17 cancel above.
         if (!TextUtils.isEmpty(result)) {
             Intent intent = new Intent();
@@ -82,6 +82,6 @@ public class PictureSelectActivity extends BaseCoreActivity {
     }
 
     private void selectPicture() {
-        PictureSelectHelper.selectPicture(this);
+        PictureChooser.pickImage(this);
     }
 }

@@ -6,7 +6,7 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import com.bytedance.sdk.commonsdk.biz.proguard.view4.EeKkXgu104EeKkXgu3eeu104;
+import com.bytedance.sdk.commonsdk.biz.proguard.view4.VideoRewardTracker;
 import com.hz.lib.xutil.resources.ResUtils;
 import com.hz.wzsdk.common.base.RVAdapter;
 import com.hz.wzsdk.common.utils.GlideUtils;
@@ -76,12 +76,12 @@ public class TaskMainAdapter extends AdRVAdapter<TaskMainBean.TaskCommonCfgListB
                 break;
             case 1:
                 // 开启中
-                if (EeKkXgu104EeKkXgu3eeu104.EeKkXgĄEeKkXgϮĄ().HATDArĆHATDArƃĆ(position + "")) {
+                if (VideoRewardTracker.getInstance().isTaskRewarded(position + "")) {
                     llStatus.setBackground(ResUtils.getDrawable(R.drawable.shape_task_main_btn_5));
                     tvBtnContent.setTextColor(ResUtils.getColor(R.color.white));
                     ivGoldMoney.setVisibility(View.GONE);
-                    EeKkXgu104EeKkXgu3eeu104.EeKkXgĄEeKkXgϮĄ().ZZvbyċZZvbyઝċ(tvBtnContent, position + "",
-                            "taskmain" + position, new EeKkXgu104EeKkXgu3eeu104.EeKkXgu104EeKkXgu3eeu104_2() {
+                    VideoRewardTracker.getInstance().startWatchCountdown(tvBtnContent, position + "",
+                            "taskmain" + position, new VideoRewardTracker.OnFinishListener() {
                         @Override
                         public void finish() {
 

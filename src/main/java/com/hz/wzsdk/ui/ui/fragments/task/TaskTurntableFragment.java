@@ -21,7 +21,7 @@ import com.bytedance.sdk.commonsdk.biz.proguard.account.RecommendNodesHelper;
 import com.bytedance.sdk.commonsdk.biz.proguard.account.RiskManager;
 import com.bytedance.sdk.commonsdk.biz.proguard.account.BlackUserManager;
 import com.bytedance.sdk.commonsdk.biz.proguard.account.ContactServiceManager;
-import com.bytedance.sdk.commonsdk.biz.proguard.view4.EeKkXgu104EeKkXgu3eeu104;
+import com.bytedance.sdk.commonsdk.biz.proguard.view4.VideoRewardTracker;
 import com.bytedance.sdk.djx.DJXSdk;
 import com.bytedance.sdk.dp.DPSdk;
 import com.hz.lib.xui.widget.popupwindow.easypopup.EasyPopup;
@@ -546,7 +546,7 @@ public class TaskTurntableFragment extends BaseCoreFragment implements TaskView 
                         @Override
                         public void onDismiss() {
                             // 发放奖励
-                            EeKkXgu104EeKkXgu3eeu104.EeKkXgĄEeKkXgϮĄ().pv4ItZĂpv4ItZޒĂ("watchAd");
+                            VideoRewardTracker.getInstance().markTaskRewarded("watchAd");
                             // The countdown restarts before the claim, so the tip text leaves 抽奖
                             // and further spins stay blocked until it finishes.
                             updateCountDown();
@@ -584,7 +584,7 @@ public class TaskTurntableFragment extends BaseCoreFragment implements TaskView 
 
                         @Override
                         public void onDismiss() {
-                            EeKkXgu104EeKkXgu3eeu104.EeKkXgĄEeKkXgϮĄ().pv4ItZĂpv4ItZޒĂ("watchAd");
+                            VideoRewardTracker.getInstance().markTaskRewarded("watchAd");
                             updateCountDown();
                             getReward(taskProcessId);
                         }
@@ -1151,7 +1151,7 @@ public class TaskTurntableFragment extends BaseCoreFragment implements TaskView 
                 // A failed view still restarts the loop timer and countdown, so the wheel cannot
                 // be tapped again at once.
                 SPUtils.putLong("loop_watch_reward_time_taskmain", System.currentTimeMillis());
-                EeKkXgu104EeKkXgu3eeu104.EeKkXgĄEeKkXgϮĄ().pv4ItZĂpv4ItZޒĂ("watchAd");
+                VideoRewardTracker.getInstance().markTaskRewarded("watchAd");
                 updateCountDown();
             }
         } else {
@@ -1491,8 +1491,8 @@ public class TaskTurntableFragment extends BaseCoreFragment implements TaskView 
         if (tvTurntableTips.getTag() instanceof RxTimerUtils) {
             ((RxTimerUtils) tvTurntableTips.getTag()).cancel();
         }
-        if (EeKkXgu104EeKkXgu3eeu104.EeKkXgĄEeKkXgϮĄ().HATDArĆHATDArƃĆ("watchAd")) {
-            EeKkXgu104EeKkXgu3eeu104.EeKkXgĄEeKkXgϮĄ().d6XrQĎd6XrQҵĎ(tvTurntableTips, "watchAd", "taskmain", new EeKkXgu104EeKkXgu3eeu104.EeKkXgu104EeKkXgu3eeu104_2() {
+        if (VideoRewardTracker.getInstance().isTaskRewarded("watchAd")) {
+            VideoRewardTracker.getInstance().startLotteryCountdown(tvTurntableTips, "watchAd", "taskmain", new VideoRewardTracker.OnFinishListener() {
                 @Override
                 public void finish() {
                     // Restores the exact text rotateBefore checks, re-enabling the wheel.
