@@ -8,7 +8,7 @@ import com.bytedance.sdk.commonsdk.biz.proguard.ad3.AdInfo2;
 import com.bytedance.sdk.commonsdk.biz.proguard.interstitial.TopOnRewardVideoAd;
 import com.bytedance.sdk.commonsdk.biz.proguard.reward.RewardAd;
 import com.bytedance.sdk.commonsdk.biz.proguard.reward.RewardAdContract;
-import com.bytedance.sdk.commonsdk.biz.proguard.reward.RewardVideoListener;
+import com.bytedance.sdk.commonsdk.biz.proguard.callback.RewardVideoListener;
 import com.bytedance.sdk.commonsdk.biz.proguard.adstat.AdTimer;
 
 /**

@@ -16,7 +16,7 @@ import com.bytedance.sdk.commonsdk.biz.proguard.callback5.ResultCallback;
  * Forwards each callback to the wrapped listener when it is non-null and reports stat nodes;
  * phaseStartTime, set in onAdInfoReady, is the start time for the later nodes.
  */
-public class RewardAdListener implements RewardVideoListener, AdEventListener {
+public class RewardAdListener implements AdEventListener {
 
     private RewardVideoListener listener;
     private Activity activity;
@@ -55,14 +55,14 @@ public class RewardAdListener implements RewardVideoListener, AdEventListener {
                     });
         }
         if (listener != null) {
-            listener.onAdReady();
+            listener.onAdClicked();
         }
     }
 
     @Override
     public void onAdShow() {
         if (listener != null) {
-            listener.onAdShow();
+            listener.onAdLoaded();
         }
         showStartTime = System.currentTimeMillis();
         // Show time minus the reward video time; for example, showing at 10000 with a reward video
@@ -83,7 +83,7 @@ public class RewardAdListener implements RewardVideoListener, AdEventListener {
         if (listener != null) {
             // The duration argument is not passed on; the listener gets the time since
             // phaseStartTime.
-            listener.onRewardVerify(endTime - phaseStartTime);
+            listener.onAdReward(endTime - phaseStartTime);
         }
         AdStatReporter.reportNodeStat("rewardedVideo",adInfo, "HZ_AD_STAT_NODE_PLAY_REWARD",endTime-phaseStartTime,phaseStartTime,endTime);
 
@@ -102,7 +102,7 @@ public class RewardAdListener implements RewardVideoListener, AdEventListener {
         // close.
         AdCrManager.getInstance().dismissAndGrant(adInfo);
         if (listener != null) {
-            listener.onAdClose(endTime - phaseStartTime);
+            listener.onAdClosed(endTime - phaseStartTime);
         }
     }
 
@@ -110,7 +110,7 @@ public class RewardAdListener implements RewardVideoListener, AdEventListener {
     public void onVideoComplete() {
 
         if (listener != null) {
-            listener.onVideoComplete();
+            listener.onAdPlayComplete();
         }
 
         if(phaseStartTime <= 0){
@@ -124,7 +124,7 @@ public class RewardAdListener implements RewardVideoListener, AdEventListener {
     public void onVideoError() {
 
         if (listener != null) {
-            listener.onVideoError();
+            listener.onAdPlayError();
         }
         String requestKey = adInfo != null ? adInfo.getNetworkPlacementId(): "";
         String networkName = adInfo != null && adInfo.getNetworkType() != null? adInfo.getNetworkType().getName() : "";
@@ -146,14 +146,14 @@ public class RewardAdListener implements RewardVideoListener, AdEventListener {
         AdStatReporter.reportNodeStat("rewardedVideo",adInfo, "HZ_AD_STAT_NODE_SHOW",rewardStartTime,AdTimer.getInstance().getRewardVideoTime(),showStartTime);
         AdCrManager.getInstance().requestWithRetry(adInfo);
         if (null != listener) {
-            listener.onAdInfoReady(adInfo);
+            listener.onAdShown(adInfo);
         }
     }
 
     @Override
     public void onAdError(AdError2 adError) {
         if (listener != null) {
-            listener.onAdError(adError);
+            listener.onAdShowFailed(adError);
         }
         // Before adInfo is set, errors are reported with empty ids.
         String requestKey = adInfo != null ? adInfo.getNetworkPlacementId() : "";
@@ -173,7 +173,7 @@ public class RewardAdListener implements RewardVideoListener, AdEventListener {
     @Override
     public void onAdFail(AdError2 adError) {
         if (listener != null) {
-            listener.onAdFail(adError);
+            listener.onAdLoadFailed(adError);
         }
         String requestKey = adInfo != null ? adInfo.getNetworkPlacementId() : "";
         String networkName = adInfo != null && adInfo.getNetworkType() != null? adInfo.getNetworkType().getName() : "";

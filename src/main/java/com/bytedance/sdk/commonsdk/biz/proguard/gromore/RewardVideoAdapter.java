@@ -15,7 +15,7 @@ import com.bytedance.msdk.api.v2.slot.GMAdSlotRewardVideo;
 import com.bytedance.sdk.commonsdk.biz.proguard.base.BaseFullScreenAd;
 import com.bytedance.sdk.commonsdk.biz.proguard.ad3.AdError2;
 import com.bytedance.sdk.commonsdk.biz.proguard.ad3.AdInfo2;
-import com.bytedance.sdk.commonsdk.biz.proguard.callback.RewardAd;
+import com.bytedance.sdk.commonsdk.biz.proguard.reward.RewardAd;
 import com.bytedance.sdk.commonsdk.biz.proguard.feed.RewardAdListener;
 import com.bytedance.sdk.commonsdk.biz.proguard.util2.LogUtil;
 import com.hz.ad.sdk.type.HZAdType;
@@ -47,7 +47,7 @@ public class RewardVideoAdapter extends BaseFullScreenAd implements RewardAd {
                         +"\ngetAdNetworkPlatformId==>" +rewardAd.getShowEcpm().getAdNetworkPlatformId());
                 // Both flags are cleared as soon as the ad shows, so a second show() call reports
                 // AD_OBJECT_INVALID instead of replaying the same ad.
-                canShow = false;
+                ready = false;
                 loaded = false;
                 if (listener != null) {
                     // preEcpm arrives as a string and is divided by 100 before being stored as
@@ -57,20 +57,20 @@ public class RewardVideoAdapter extends BaseFullScreenAd implements RewardAd {
                     adInfo.setNetworkPlacementId(rewardAd.getShowEcpm().getAdNetworkRitId());
                     adInfo.setNetworkType(NetworkTypeMapper.fromName(rewardAd.getShowEcpm().getAdNetworkPlatformName()));
                     adInfo.setRequestId(rewardAd.getShowEcpm().getRequestId());
-                    listener.onAdShow(adInfo);
+                    listener.onAdInfoReady(adInfo);
                 }
             }
 
             @Override
             public void a0BA9sāa0BA9sতā() {
                 LogUtil.debug4(tag, "[onRewardClick]");
-                if (listener != null) listener.onRewardClick(false);
+                if (listener != null) listener.onAdClick(false);
             }
 
             @Override
             public void EeKkXgĄEeKkXgϮĄ() {
                 LogUtil.debug4(tag, "[onRewardedAdClosed]");
-                if (listener != null) listener.onClose(0L);
+                if (listener != null) listener.onAdClose(0L);
             }
 
             @Override
@@ -93,13 +93,13 @@ public class RewardVideoAdapter extends BaseFullScreenAd implements RewardAd {
                 // only when custom data exists; with a null item or no custom data, the listener
                 // hears nothing.
                 if (rewardItem != null && rewardItem.rewardVerify()) {
-                    listener.onReward(0L);
+                    listener.onRewardVerify(0L);
                 }else if (rewardItem != null && rewardItem.getCustomData() != null) {
                     // The errorCode and errorMsg keys may be absent, and a missing one becomes an
                     // empty string in the error.
                     Object errorcode = rewardItem.getCustomData().get("errorCode");
                     Object errorMsg = rewardItem.getCustomData().get("errorMsg");
-                    listener.onShowError(new AdError2("999", "奖励验证失败",
+                    listener.onAdError(new AdError2("999", "奖励验证失败",
                             errorcode == null ? "" : errorcode.toString(), errorMsg == null ? "" : errorMsg.toString()));
                 }
             }
@@ -112,23 +112,23 @@ public class RewardVideoAdapter extends BaseFullScreenAd implements RewardAd {
             @Override
             public void r1xziFćr1xziFɣć(AdError adError) {
                 LogUtil.debug4(tag, "[onRewardedAdShowFail] code:" + adError.code + "  msg:" + adError.message);
-                canShow = false;
+                ready = false;
                 loaded = false;
                 // Numeric SDK codes are converted to strings to fit AdError2.
-                if (listener != null) listener.onShowError(new AdError2(String.valueOf(adError.code), adError.message,
+                if (listener != null) listener.onAdError(new AdError2(String.valueOf(adError.code), adError.message,
                         String.valueOf(adError.thirdSdkErrorCode), adError.thirdSdkErrorMessage));
             }
         });
     }
 
     @Override
-    public AdInfo2 getEcpmInfo() {
+    public AdInfo2 getAdResult() {
         // Returns null unless the ad is ready and a best eCPM is available. The eCPM is scaled
         // like the show-time value.
         if (rewardAd != null && rewardAd.isReady()) {
             GMAdEcpmInfo gmAdEcpmInfo = rewardAd.getBestEcpm();
             if (gmAdEcpmInfo != null) {
-                AdInfo2 info = new AdInfo2(hzPlaceId, outerPlaceId);
+                AdInfo2 info = new AdInfo2(placeId, adType);
                 info.setEcpm(Double.parseDouble(gmAdEcpmInfo.getPreEcpm())/100 + "");
                 info.setNetworkPlacementId(gmAdEcpmInfo.getAdNetworkRitId());
                 info.setNetworkType(NetworkTypeMapper.fromName(gmAdEcpmInfo.getAdNetworkPlatformName()));
@@ -147,24 +147,24 @@ public class RewardVideoAdapter extends BaseFullScreenAd implements RewardAd {
 
     @Override
     public void show() {
-        // canShow is checked before the activity, so an invalid ad object is reported even when no
+        // ready is checked before the activity, so an invalid ad object is reported even when no
         // activity was ever given.
-        if (!canShow) {
-            if (listener != null) listener.onShowError(AdError2.AD_OBJECT_INVALID);
+        if (!ready) {
+            if (listener != null) listener.onAdError(AdError2.AD_OBJECT_INVALID);
             return;
         }
         // A null reference, a collected activity, or one that is destroyed or finishing all report
         // ACTIVITY_INVALID before the SDK is called.
         if (activityRef == null || activityRef.get() == null
                 || activityRef.get().isDestroyed() || activityRef.get().isFinishing()) {
-            if (listener != null) listener.onShowError(AdError2.ACTIVITY_INVALID);
+            if (listener != null) listener.onAdError(AdError2.ACTIVITY_INVALID);
             return;
         }
         rewardAd.showRewardAd(activityRef.get());
     }
 
     @Override
-    public void showWithActivity(Activity activity, String extra) {
+    public void showWithPlacement(Activity activity, String extra) {
         // The extra replaces the place id on the shared adInfo before showing, so the show
         // callback reports it.
         adInfo.setHzPlaceId(extra);
@@ -173,13 +173,13 @@ public class RewardVideoAdapter extends BaseFullScreenAd implements RewardAd {
     }
 
     @Override
-    public void showWithExtra(String extra) {
+    public void setCustomData(String extra) {
         adInfo.setHzPlaceId(extra);
         show();
     }
 
     @Override
-    public void setListener(RewardAdListener listener) {
+    public void setRewardListener(RewardAdListener listener) {
         this.listener = listener;
     }
 
@@ -228,10 +228,10 @@ public class RewardVideoAdapter extends BaseFullScreenAd implements RewardAd {
             @Override
             public void a0BA9sāa0BA9sতā() {
                 LogUtil.debug4(tag, "[onRewardVideoAdLoad]");
-                // Only loaded is set here; canShow is left unchanged, so isLoaded still depends on
+                // Only loaded is set here; ready is left unchanged, so isLoaded still depends on
                 // it.
                 loaded = true;
-                if (listener != null) listener.onAdLoaded();
+                if (listener != null) listener.onAdShow();
             }
 
             @Override
@@ -244,9 +244,9 @@ public class RewardVideoAdapter extends BaseFullScreenAd implements RewardAd {
                 LogUtil.debug4(tag, "[onRewardVideoLoadFail] code:" + adError.code + "  msg:" + adError.message);
                 // A load failure clears both flags, so show() and isLoaded both reject until a
                 // later load.
-                canShow = false;
+                ready = false;
                 loaded = false;
-                if (listener != null) listener.onLoadError(new AdError2(String.valueOf(adError.code), adError.message,
+                if (listener != null) listener.onAdFail(new AdError2(String.valueOf(adError.code), adError.message,
                         String.valueOf(adError.thirdSdkErrorCode), adError.thirdSdkErrorMessage));
             }
 
@@ -256,16 +256,16 @@ public class RewardVideoAdapter extends BaseFullScreenAd implements RewardAd {
     @Override
     public boolean isLoaded() {
         // Both the local flag and the SDK's readiness must hold.
-        return canShow && rewardAd.isReady();
+        return ready && rewardAd.isReady();
     }
 
     @Override
     public void destroy() {
         super.destroy();
-        // The SDK object and the listener are released only while canShow is still true. Once a
+        // The SDK object and the listener are released only while ready is still true. Once a
         // show or failure has cleared it, only the base cleanup runs.
-        if (!canShow) return;
-        canShow = false;
+        if (!ready) return;
+        ready = false;
         rewardAd.destroy();
         rewardAd = null;
         listener = null;

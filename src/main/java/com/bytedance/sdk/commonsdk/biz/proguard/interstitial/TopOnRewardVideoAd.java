@@ -97,7 +97,7 @@ public class TopOnRewardVideoAd extends BaseFullScreenAd implements RewardAd {
 
                     if (listener != null) {
                         // The reward is reported with a fixed 0L argument.
-                        listener.onRewardGranted(0L);
+                        listener.onRewardVerify(0L);
                     }
                 }
 
@@ -118,7 +118,7 @@ public class TopOnRewardVideoAd extends BaseFullScreenAd implements RewardAd {
                         adInfo.setShowId(atAdInfo.getShowId());
 
                         // 设置广告源信息
-                        adInfo.setAdsourceId(atAdInfo.getAdsourceId());
+                        adInfo.setAdSourceId(atAdInfo.getAdsourceId());
                         adInfo.setAdSourceIndex(atAdInfo.getAdsourceIndex());
                         adInfo.setSegmentName(atAdInfo.getCustomRule());
 
@@ -164,7 +164,7 @@ public class TopOnRewardVideoAd extends BaseFullScreenAd implements RewardAd {
                 public void onRewardedVideoAdPlayEnd(ATAdInfo atAdInfo) {
                     Logger2.debug4(logTag, "[onRewardedVideoAdPlayEnd] " + JsonUtils.toJSONString(atAdInfo));
                     if (listener != null) {
-                        listener.onPlayEnd();
+                        listener.onVideoComplete();
                     }
                 }
 
@@ -172,7 +172,7 @@ public class TopOnRewardVideoAd extends BaseFullScreenAd implements RewardAd {
                 public void onRewardedVideoAdPlayFailed(AdError adError, ATAdInfo atAdInfo) {
                     Logger2.debug4(logTag, "[onRewardedVideoAdPlayFailed] " + JsonUtils.toJSONString(atAdInfo));
                     if (listener != null) {
-                        listener.onPlayFailed();
+                        listener.onVideoError();
                     }
                 }
 
@@ -180,7 +180,7 @@ public class TopOnRewardVideoAd extends BaseFullScreenAd implements RewardAd {
                 public void onRewardedVideoAdClosed(ATAdInfo atAdInfo) {
                     Logger2.debug4(logTag, "[onRewardedVideoAdClosed]  " + JsonUtils.toJSONString(atAdInfo));
                     if (listener != null) {
-                        listener.onAdClosed(0L);
+                        listener.onAdClose(0L);
                     }
 
                     rewardVideoAd.checkAdStatus();
@@ -193,17 +193,17 @@ public class TopOnRewardVideoAd extends BaseFullScreenAd implements RewardAd {
                     if (!TextUtils.isEmpty(atAdInfo.getShowId())) {
                         if (atAdInfo.getShowId().equals(lastShowId)) {
                             if (listener != null) {
-                                listener.onAdClicked(true);
+                                listener.onAdClick(true);
                             }
                         } else {
                             if (listener != null) {
-                                listener.onAdClicked(false);
+                                listener.onAdClick(false);
                             }
                             lastShowId = atAdInfo.getShowId();
                         }
                     } else {
                         if (listener != null) {
-                            listener.onAdClicked(false);
+                            listener.onAdClick(false);
                         }
                     }
 
@@ -218,7 +218,7 @@ public class TopOnRewardVideoAd extends BaseFullScreenAd implements RewardAd {
                     ready = true;
 
                     if (listener != null) {
-                        listener.onAdLoaded();
+                        listener.onAdShow();
                     }
                 }
 
@@ -230,7 +230,7 @@ public class TopOnRewardVideoAd extends BaseFullScreenAd implements RewardAd {
                     if (listener != null) {
                         // The SDK error is copied with its platform code and message, so the
                         // caller sees the network-level cause.
-                        listener.onLoadError(new AdError2(adError.getCode(), adError.getDesc(), adError.getPlatformCode(), adError.getPlatformMSG()));
+                        listener.onAdFail(new AdError2(adError.getCode(), adError.getDesc(), adError.getPlatformCode(), adError.getPlatformMSG()));
                     }
                 }
             });
@@ -259,7 +259,7 @@ public class TopOnRewardVideoAd extends BaseFullScreenAd implements RewardAd {
     }
 
     @Override
-    public AdInfo2 obtainAdInfo() {
+    public AdInfo2 getAdResult() {
         if (rewardVideoAd != null) {
             // This builds a fresh AdInfo2 from the top cached ad and leaves the shared adInfo
             // untouched. It returns null when there is no SDK object, no status, no ready ad or no
@@ -268,14 +268,14 @@ public class TopOnRewardVideoAd extends BaseFullScreenAd implements RewardAd {
             if (info != null && info.isReady()) {
                 ATAdInfo atTopAdInfo = info.getATTopAdInfo();
                 if (atTopAdInfo != null) {
-                    AdInfo2 crAdInfo2 = new AdInfo2(this.appIdCode, this.placeCode);
+                    AdInfo2 crAdInfo2 = new AdInfo2(this.placeId, this.adType);
                     crAdInfo2.setEcpm(String.valueOf(atTopAdInfo.getEcpm()));
                     crAdInfo2.setNetworkPlacementId(atTopAdInfo.getNetworkPlacementId());
                     crAdInfo2.setNetworkType(NetworkTypeMapper.toNetworkType(atTopAdInfo.getNetworkFirmId()));
                     crAdInfo2.setShowId(atTopAdInfo.getShowId());
                     
                     // 设置广告源信息
-                    crAdInfo2.setAdsourceId(atTopAdInfo.getAdsourceId());
+                    crAdInfo2.setAdSourceId(atTopAdInfo.getAdsourceId());
                     crAdInfo2.setAdSourceIndex(atTopAdInfo.getAdsourceIndex());
                     crAdInfo2.setSegmentName(atTopAdInfo.getCustomRule());
 
@@ -314,15 +314,15 @@ public class TopOnRewardVideoAd extends BaseFullScreenAd implements RewardAd {
     }
 
     @Override
-    public void setAdListener(RewardAdListener listener) {
+    public void setRewardListener(RewardAdListener listener) {
         this.listener = listener;
         // The listener must not be null, because it is dereferenced straight away to receive the
         // shared adInfo.
-        this.listener.attachAdInfo(adInfo);
+        this.listener.setAdInfo(adInfo);
     }
 
     @Override
-    public void setScene(String hzPlaceId) {
+    public void setCustomData(String hzPlaceId) {
         // Setting the scene also triggers show(), which uses whatever activity was stored earlier.
         this.adInfo.setHzPlaceId(hzPlaceId);
         show();
@@ -343,7 +343,7 @@ public class TopOnRewardVideoAd extends BaseFullScreenAd implements RewardAd {
         // This guards a load() called after destroy() or a failed creation.
         if (rewardVideoAd == null) {
             if (listener != null) {
-                listener.onLoadError(AdError2.AD_OBJECT_INVALID);
+                listener.onAdFail(AdError2.AD_OBJECT_INVALID);
             }
             return;
         }
@@ -351,7 +351,7 @@ public class TopOnRewardVideoAd extends BaseFullScreenAd implements RewardAd {
     }
 
     @Override
-    public void showInActivity(Activity activity, String hzPlaceId) {
+    public void showWithPlacement(Activity activity, String hzPlaceId) {
         this.adInfo.setHzPlaceId(hzPlaceId);
 
         // The weak reference keeps a pending ad from holding the activity alive.
@@ -364,7 +364,7 @@ public class TopOnRewardVideoAd extends BaseFullScreenAd implements RewardAd {
         // Showing requires a completed load that has not yet started playing.
         if (!ready) {
             if (listener != null) {
-                listener.onShowError(AdError2.AD_OBJECT_INVALID);
+                listener.onAdError(AdError2.AD_OBJECT_INVALID);
             }
             return;
         }
@@ -378,7 +378,7 @@ public class TopOnRewardVideoAd extends BaseFullScreenAd implements RewardAd {
             rewardVideoAd.show(activityRef.get());
         } else {
             if (listener != null) {
-                listener.onShowError(AdError2.ACTIVITY_INVALID);
+                listener.onAdError(AdError2.ACTIVITY_INVALID);
             }
         }
     }
