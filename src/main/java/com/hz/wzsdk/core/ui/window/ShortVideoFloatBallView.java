@@ -10,7 +10,7 @@ import android.widget.TextView;
 import com.bytedance.sdk.commonsdk.biz.proguard.threading.AppExecutors;
 import com.bytedance.sdk.commonsdk.biz.proguard.threading.Task;
 import com.bytedance.sdk.commonsdk.biz.proguard.account.RiskManager;
-import com.bytedance.sdk.commonsdk.biz.proguard.eventpost.EeKkXgu104EeKkXgu3eeu104;
+import com.bytedance.sdk.commonsdk.biz.proguard.eventpost.ConfigStore;
 import com.bytedance.sdk.commonsdk.biz.proguard.api2.ApiService;
 import com.bytedance.sdk.commonsdk.biz.proguard.http3.HttpParamsUtils;
 import com.hz.lib.xutil.common.ClickUtils;
@@ -222,7 +222,7 @@ public class ShortVideoFloatBallView extends BaseWindow implements NetworkChange
                                 // is never set back to true. A task already complete on the first
                                 // fetch does not trigger it.
                                 if (isShowNewTask && !isFirst) {
-                                    EeKkXgu104EeKkXgu3eeu104.ZZvbyċZZvbyઝċ().OKtjBĘOKtjBԃĘ("newTaskWindow");
+                                    ConfigStore.getInstance().postEvent("newTaskWindow");
                                     isShowNewTask = false;
                                     isFirst = true;
                                 }

@@ -1537,7 +1537,7 @@ public class TaskTurntableFragment extends BaseCoreFragment implements TaskView 
                         public void onDone() {
 
                             // 更新应用列表
-                            com.bytedance.sdk.commonsdk.biz.proguard.eventpost.EeKkXgu104EeKkXgu3eeu104.ZZvbyċZZvbyઝċ().OKtjBĘOKtjBԃĘ("update_app_list");
+                            com.bytedance.sdk.commonsdk.biz.proguard.eventpost.ConfigStore.getInstance().postEvent("update_app_list");
                             if (bonusResultBean.getIsAchievement() == 1) {
 
                                 DelayPutStatHelper.getInstance().putStat(DelayPutStatHelper.DelayPutStatMnum.achievement_in_home_page.key, DelayPutStatHelper.DelayPutStatMnum.achievement_in_home_page.loc, true);
@@ -1742,14 +1742,14 @@ public class TaskTurntableFragment extends BaseCoreFragment implements TaskView 
     @Override
     public void onSupportInvisible() {
         super.onSupportInvisible();
-        com.bytedance.sdk.commonsdk.biz.proguard.eventpost.EeKkXgu104EeKkXgu3eeu104.ZZvbyċZZvbyઝċ().OKtjBĘOKtjBԃĘ("Hide_JwSchool_float");
+        com.bytedance.sdk.commonsdk.biz.proguard.eventpost.ConfigStore.getInstance().postEvent("Hide_JwSchool_float");
     }
 
     @Override
     public void onSupportVisible(boolean firstCreate) {
         super.onSupportVisible(firstCreate);
         if (mJwSchoolFloat != null) {
-            com.bytedance.sdk.commonsdk.biz.proguard.eventpost.EeKkXgu104EeKkXgu3eeu104.ZZvbyċZZvbyઝċ().OKtjBĘOKtjBԃĘ("Show_JwSchool_float");
+            com.bytedance.sdk.commonsdk.biz.proguard.eventpost.ConfigStore.getInstance().postEvent("Show_JwSchool_float");
         }
         // Later visits reload task data without the profile or withdrawal config; only initData
         // and pull-to-refresh load those.
@@ -1768,7 +1768,7 @@ public class TaskTurntableFragment extends BaseCoreFragment implements TaskView 
             }
         } else {
             if (mJwSchoolFloat != null) {
-                com.bytedance.sdk.commonsdk.biz.proguard.eventpost.EeKkXgu104EeKkXgu3eeu104.ZZvbyċZZvbyઝċ().OKtjBĘOKtjBԃĘ("Hide_JwSchool_float");
+                com.bytedance.sdk.commonsdk.biz.proguard.eventpost.ConfigStore.getInstance().postEvent("Hide_JwSchool_float");
             }
         }
     }
@@ -1776,7 +1776,7 @@ public class TaskTurntableFragment extends BaseCoreFragment implements TaskView 
     @Override
     public void OnSchoolTabFail(String msg) {
         if (mJwSchoolFloat != null) {
-            com.bytedance.sdk.commonsdk.biz.proguard.eventpost.EeKkXgu104EeKkXgu3eeu104.ZZvbyċZZvbyઝċ().OKtjBĘOKtjBԃĘ("Hide_JwSchool_float");
+            com.bytedance.sdk.commonsdk.biz.proguard.eventpost.ConfigStore.getInstance().postEvent("Hide_JwSchool_float");
         }
     }
 
