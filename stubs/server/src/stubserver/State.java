@@ -1,0 +1,125 @@
+package stubserver;
+
+import java.util.ArrayList;
+import java.util.Collections;
+import java.util.LinkedHashMap;
+import java.util.List;
+import java.util.Map;
+import java.util.TreeSet;
+import java.util.UUID;
+
+/**
+ * What the backend knows, in memory: the data file (versions, configs, lists), the devices it
+ * handed ids to, the users with their tokens and coins, the recorded events, the reported dead
+ * domains and the AES key/iv handed to each device.
+ */
+public final class State {
+    /** One account, bound to the device that activated it. */
+    public static final class User {
+        public final String userId;
+        public final String deviceId;
+        public final long createdAt;
+        public String token;
+        public String channel = "";
+        public long gold;
+        public double amount;
+        public String mobile = "";
+        public int wxBind;
+        public String nickName;
+        public String avatar = "";
+        public int activations;
+        public final TreeSet<String> activeDays = new TreeSet<>();
+
+        User(String userId, String deviceId, long createdAt) {
+            this.userId = userId;
+            this.deviceId = deviceId;
+            this.createdAt = createdAt;
+            this.nickName = "user" + userId;
+        }
+    }
+
+    public final Map<String, Object> data;
+    public final Crypto crypto = new Crypto();
+    public final Map<String, Long> devices = new LinkedHashMap<>();
+    public final Map<String, User> usersByDevice = new LinkedHashMap<>();
+    public final Map<String, User> usersByToken = new LinkedHashMap<>();
+    public final Map<String, List<Object>> events = new LinkedHashMap<>();
+    public final List<String> failedDomains = new ArrayList<>();
+    /** deviceId -> {key, iv} handed out through the request-urls call. */
+    public final Map<String, String[]> deviceKeys = new LinkedHashMap<>();
+    private long nextUserId = 100001;
+
+    State(Map<String, Object> data) {
+        this.data = data;
+    }
+
+    /** 32 random hex digits. */
+    public static String hex() {
+        return UUID.randomUUID().toString().replace("-", "");
+    }
+
+    /** A new device id, as the device check hands out when the app brings none. */
+    public String newDeviceId() {
+        String id;
+        do {
+            id = hex();
+        } while (devices.containsKey(id));
+        devices.put(id, System.currentTimeMillis());
+        return id;
+    }
+
+    /** The device's user, made on its first activation with the data file's welcome coins. */
+    public User userOf(String deviceId) {
+        User u = usersByDevice.get(deviceId);
+        if (u == null) {
+            u = new User(String.valueOf(nextUserId++), deviceId, System.currentTimeMillis());
+            u.gold = num(data, "newUserGold", 0);
+            usersByDevice.put(deviceId, u);
+            devices.putIfAbsent(deviceId, u.createdAt);
+        }
+        return u;
+    }
+
+    public String newToken(User u) {
+        if (u.token != null) {
+            usersByToken.remove(u.token);
+        }
+        u.token = hex();
+        usersByToken.put(u.token, u);
+        return u.token;
+    }
+
+    @SuppressWarnings("unchecked")
+    public static Map<String, Object> obj(Map<String, Object> m, String key) {
+        Object v = m == null ? null : m.get(key);
+        return v instanceof Map ? (Map<String, Object>) v : new LinkedHashMap<>();
+    }
+
+    @SuppressWarnings("unchecked")
+    public static List<Object> list(Map<String, Object> m, String key) {
+        Object v = m == null ? null : m.get(key);
+        return v instanceof List ? (List<Object>) v : Collections.emptyList();
+    }
+
+    public static String str(Map<String, Object> m, String key) {
+        Object v = m == null ? null : m.get(key);
+        return v == null ? "" : String.valueOf(v);
+    }
+
+    public static long num(Map<String, Object> m, String key, long def) {
+        Object v = m == null ? null : m.get(key);
+        if (v instanceof Number) {
+            return ((Number) v).longValue();
+        }
+        try {
+            return v == null ? def : (long) Double.parseDouble(String.valueOf(v).trim());
+        } catch (NumberFormatException e) {
+            return def;
+        }
+    }
+
+    /** Whether the list under data[group][key] holds the value. */
+    public boolean listed(String group, String key, String value) {
+        return value != null && !value.isEmpty() && list(obj(data, group), key).contains(value);
+    }
+}
