@@ -248,4 +248,10 @@ public class HttpParamsUtils {
     public static String getAltSecret() {
         return altAppSecret;
     }
+
+    /** The signed JSON parameters (getHttpParamsJson) as a JSON request body. */
+    public static okhttp3.RequestBody toRequestBody(Map<String, Object> params) {
+        return okhttp3.RequestBody.create(okhttp3.MediaType.parse("application/json; charset=utf-8"),
+                JsonUtils.toJSONString(getHttpParamsJson(params)));
+    }
 }

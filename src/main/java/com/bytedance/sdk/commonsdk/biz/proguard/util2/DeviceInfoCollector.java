@@ -36,6 +36,8 @@ public class DeviceInfoCollector {
 
     public static Map<String, Object> buildAccountParams() {
         Map<String, Object> params = new HashMap<>();
+        params.put("appId", HzParameter.getAppIdentifier());
+        params.put("cid", HzParameter.getPlatId());
         params.put("uid", HzParameter.getUid());
         params.put("hzToken", HzParameter.loadToken());
         return params;
