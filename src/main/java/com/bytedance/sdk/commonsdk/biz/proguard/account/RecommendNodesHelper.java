@@ -445,7 +445,7 @@ public class RecommendNodesHelper {
      */
     public boolean isEstimateReduced() {
         // Delegates entirely to ReaderState.isLimitAll.
-        return ReaderState.getInstance().isLimitAll();
+        return RiskManager.getInstance().isLimitAll();
     }
 
     /**

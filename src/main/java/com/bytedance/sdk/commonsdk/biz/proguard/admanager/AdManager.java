@@ -14,7 +14,7 @@ import com.bytedance.sdk.commonsdk.biz.proguard.threading.AppExecutors;
 import com.bytedance.sdk.commonsdk.biz.proguard.threading.Task;
 import com.bytedance.sdk.commonsdk.biz.proguard.util2.ActivityStack;
 import com.bytedance.sdk.commonsdk.biz.proguard.util2.Logger2;
-import com.bytedance.sdk.commonsdk.biz.proguard.api2.ApiService;
+import com.bytedance.sdk.commonsdk.biz.proguard.api.ApiService;
 import com.hz.lib.xutil.data.TodaySpUtils;
 import com.hz.lib.xutil.tip.ToastUtils;
 import com.hz.wzsdk.common.hzfinal.ContentConfig;

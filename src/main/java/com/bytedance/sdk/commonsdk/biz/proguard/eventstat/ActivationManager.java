@@ -3,7 +3,7 @@ package com.bytedance.sdk.commonsdk.biz.proguard.eventstat;
 import android.text.TextUtils;
 
 import com.bytedance.sdk.commonsdk.biz.proguard.context2.SdkInit;
-import com.bytedance.sdk.commonsdk.biz.proguard.device3.SdkParameter;
+import com.bytedance.sdk.commonsdk.biz.proguard.device3.HzParameter;
 import com.bytedance.sdk.commonsdk.biz.proguard.http2.ResponseCallback;
 import com.bytedance.sdk.commonsdk.biz.proguard.request2.DeviceCheckRequest;
 import com.bytedance.sdk.commonsdk.biz.proguard.request2.UserRegisterRequest;
@@ -174,9 +174,9 @@ public class ActivationManager {
 							.parseObject(response, UserRegisterInfo.class);
 					if (userRegInfo != null && !TextUtils.isEmpty(userRegInfo.hzToken)) {
 						if (SdkInit.debugMode) {
-							SdkParameter.saveToken(userRegInfo.hzToken);
+							HzParameter.saveToken(userRegInfo.hzToken);
 						} else {
-							SdkParameter.cacheToken(userRegInfo.hzToken);
+							HzParameter.cacheToken(userRegInfo.hzToken);
 						}
 						if (listener != null && listener.get() != null) listener.get().onSuccess();
 					}
@@ -223,7 +223,7 @@ public class ActivationManager {
 					UserRegisterInfo userRegInfo = JsonUtils
 							.parseObject(response, UserRegisterInfo.class);
 					if (userRegInfo != null && !TextUtils.isEmpty(userRegInfo.hzToken)) {
-						SdkParameter.saveToken(userRegInfo.hzToken);
+						HzParameter.saveToken(userRegInfo.hzToken);
 						if (callback != null) callback.onSuccess();
 						activating = false;
 					} else if (userRegInfo != null && TextUtils.isEmpty(userRegInfo.hzToken)){

@@ -267,4 +267,9 @@ public class AppInfo2 {
             return "";
         }
     }
+
+    /** Version code of this app; 0 when it cannot be read. */
+    public static int getVersionCode(Context context) {
+        return readSdkFlag(context);
+    }
 }
