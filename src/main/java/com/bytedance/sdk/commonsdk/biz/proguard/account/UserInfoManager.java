@@ -120,7 +120,7 @@ public class UserInfoManager {
         fetchUserInfo(null);
     }
 
-    private void fetchUserInfo(UserInfoCallback callback) {
+    public void fetchUserInfo(UserInfoCallback callback) {
         CommonObserver<ResultBean> observer = new CommonObserver<ResultBean>() {
             @Override
             public void onSuccess(ResultBean data) {
