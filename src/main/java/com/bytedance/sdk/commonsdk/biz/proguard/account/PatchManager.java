@@ -2,7 +2,7 @@ package com.bytedance.sdk.commonsdk.biz.proguard.account;
 
 import android.os.Build;
 
-import com.bytedance.sdk.commonsdk.biz.proguard.config.AppConfig;
+import com.bytedance.sdk.commonsdk.biz.proguard.device3.HzParameter;
 import com.hz.lib.xutil.data.SPUtils;
 import com.hz.wzsdk.common.utils.RxTimerUtils;
 import com.taobao.sophix.SophixManager;
@@ -35,7 +35,7 @@ public class PatchManager {
         // 设置补丁标签
         List<String> tags = new ArrayList<>();
         tags.add("product");
-        tags.add(AppConfig.getPlatId());
+        tags.add(HzParameter.getPlatId());
         tags.add(Build.BOARD);
         SophixManager.getInstance().setTags(tags);
     }

@@ -2,8 +2,8 @@ package com.bytedance.sdk.commonsdk.biz.proguard.account;
 
 import android.text.TextUtils;
 
-import com.bytedance.sdk.commonsdk.biz.proguard.api.UserApiService;
-import com.bytedance.sdk.commonsdk.biz.proguard.config.AppConfig;
+import com.bytedance.sdk.commonsdk.biz.proguard.api2.ApiService;
+import com.bytedance.sdk.commonsdk.biz.proguard.device3.HzParameter;
 import com.bytedance.sdk.commonsdk.biz.proguard.threading.Task;
 import com.bytedance.sdk.commonsdk.biz.proguard.executor.TaskExecutor;
 import com.bytedance.sdk.commonsdk.biz.proguard.http.HttpParamsBuilder;
@@ -97,7 +97,7 @@ public class UserInfoManager {
         HZWzLogin.setLoginState(!TextUtils.isEmpty(info.getMobile()));
         HZWzLogin.setAuthState(info.getWxBind() == 1);
 
-        AppConfig.setMemberId(info.getMemberId());
+        HzParameter.setPlatUid(info.getMemberId());
 
         MineInfoHolder.getInstance().setMineInfo(info);
 
@@ -138,7 +138,7 @@ public class UserInfoManager {
                     }
                     return;
                 }
-                AppConfig.setMemberId(info.getMemberId());
+                HzParameter.setPlatUid(info.getMemberId());
                 // Member binding is skipped for an empty memberId or "0".
                 if (!TextUtils.isEmpty(info.getMemberId()) && !"0".equals(info.getMemberId())) {
                     if (MemberManager.getInstance().isEnabled()) {
@@ -166,7 +166,7 @@ public class UserInfoManager {
         TaskExecutor.getInstance().executeIo(new Task() {
             @Override
             public void work(Object... params) {
-                HttpClient.INSTANCE.execute(HttpClient.INSTANCE.getService(UserApiService.class)
+                HttpClient.INSTANCE.execute(HttpClient.INSTANCE.getService(ApiService.class)
                         .userUserInfo(HttpParamsBuilder.getHttpParamsJson(null)), observer);
             }
         });

@@ -2,10 +2,10 @@ package com.bytedance.sdk.commonsdk.biz.proguard.converter;
 
 import com.alibaba.fastjson.parser.Feature;
 import com.alibaba.fastjson.serializer.SerializerFeature;
-import com.bytedance.sdk.commonsdk.biz.proguard.serializer.SerializeConfig;
-import com.bytedance.sdk.commonsdk.biz.proguard.config.FastJsonConfig;
+import com.alibaba.fastjson.serializer.SerializeConfig;
+import com.alibaba.fastjson.support.config.FastJsonConfig;
 import com.bytedance.sdk.commonsdk.biz.proguard.json.JsonUtils;
-import com.bytedance.sdk.commonsdk.biz.proguard.parser.ParserConfig;
+import com.alibaba.fastjson.parser.ParserConfig;
 
 import java.io.IOException;
 import java.lang.annotation.Annotation;
@@ -55,7 +55,7 @@ public class FastJsonConverterFactory extends Converter.Factory {
     }
 
     @Deprecated
-    private ParserConfig parserConfig = ParserConfig.getInstance();
+    private ParserConfig parserConfig = ParserConfig.getGlobalInstance();
     @Deprecated
     private Feature[] parserFeatures;
     @Deprecated

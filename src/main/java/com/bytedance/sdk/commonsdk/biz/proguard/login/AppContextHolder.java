@@ -66,7 +66,7 @@ public class AppContextHolder {
 
     private LoginListener loginListener;
     private View.OnClickListener cancelListener;
-    private ReaderState sendCodeListener;
+    private SendSmsListener sendCodeListener;
 
     public static final String TYPE_0 = "0";
     public static final String TYPE_1 = "1";
@@ -79,7 +79,7 @@ public class AppContextHolder {
         dialog = new BaseDialog(activity, R.style.ActionSheetDialogStyle);
         rootView = View.inflate(activity, R.layout.login_user_full_dialog_layout, null);
         dialog.setContentView(rootView);
-        dialog.initDialog();
+        dialog.initWindow();
         // Only params exactly equal to "closeBack" make the dialog non-cancelable. Null, empty or
         // any other value lets back or cancel close it.
         dialog.setCancelable(TextUtils.isEmpty(params) || !"closeBack".equals(params));
@@ -273,7 +273,7 @@ public class AppContextHolder {
         // Focus moves to the code field only when a listener takes the send. Any countdown is the
         // listener's job, through getSendSmsView().
         if (sendCodeListener != null) {
-            sendCodeListener.onSendCode(view, phone);
+            sendCodeListener.onSendSms(view, phone);
             smsInput.requestFocus();
         }
     }
@@ -306,7 +306,7 @@ public class AppContextHolder {
 
                 @Override
                 public void onDisagree() {
-                    close();
+                    dismissPage();
                 }
             });
             privacyAuthDialog.show();
@@ -349,7 +349,7 @@ public class AppContextHolder {
      * The keyboard is hidden and the real-time info flow is destroyed even when the dialog is not
      * showing.
      */
-    public void close() {
+    public void dismissPage() {
         KeyboardUtils.hideSoftInput(activity);
         if (dialog != null && dialog.isShowing()) {
             dialog.dismiss();
@@ -357,7 +357,7 @@ public class AppContextHolder {
         QuickManager.INSTANCE.destroyRealTimeInfoFlow();
     }
 
-    public void show() {
+    public void showPage() {
         if (dialog != null) {
             dialog.show();
         }
@@ -380,12 +380,12 @@ public class AppContextHolder {
 
     }
 
-    public AppContextHolder setCancelListener(View.OnClickListener cancelListener) {
+    public AppContextHolder setOnCloseClickListener(View.OnClickListener cancelListener) {
         this.cancelListener = cancelListener;
         return this;
     }
 
-    public AppContextHolder setSendCodeListener(ReaderState sendCodeListener) {
+    public AppContextHolder setSendSmsListener(SendSmsListener sendCodeListener) {
         this.sendCodeListener = sendCodeListener;
         return this;
     }
@@ -393,8 +393,8 @@ public class AppContextHolder {
     /**
      * Called only with a non-empty number that passed the exact-mobile check.
      */
-    public interface ReaderState {
-        void onSendCode(View v, String phone);
+    public interface SendSmsListener {
+        void onSendSms(View v, String phone);
     }
 
     /**

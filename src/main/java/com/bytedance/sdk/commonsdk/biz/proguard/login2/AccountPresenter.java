@@ -23,11 +23,12 @@ public class AccountPresenter extends BasePresenter<AccountView> {
     }
 
     /**
-     * The view gets null both when the server flags an error and when the body has no
-     * UserCheckBean. onUserCheckFail is called only when the request itself fails, so a null
+     * Re-checks the user after the login state changed (bindings of phone and WeChat). The view
+     * gets null both when the server flags an error and when the body has no
+     * UserCheckBean. onNoLogin is called only when the request itself fails, so a null
      * result and a failed request are separate cases.
      */
-    public void checkUser() {
+    public void resetLogin() {
         AppExecutors.getInstance().executeIo(new Runnable() {
             @Override
             public void run() {

@@ -94,6 +94,22 @@ public class SmsLoginPresenter extends BasePresenter<LoginView> {
 
 
     /**
+     * The SMS login again after the user confirmed it in the deregistration-audit dialog
+     * (showDeregisterAudit gave back the phone and code); popFlag 1 tells the server so.
+     */
+    public void confirmAuditLogin(final String phoneNum, final String smsCode, final int popFlag) {
+        loginWithSmsCodeAndPopFlag(phoneNum, smsCode, popFlag);
+    }
+
+    /**
+     * The one-key login again after the user confirmed it in the deregistration-review dialog
+     * (showDeregisterReviewing gave back the appKey and token); popFlag 1 tells the server so.
+     */
+    public void confirmLogin(final String appKey, final String token, final int popFlag) {
+        loginWithTokenAndPopFlag(appKey, token, popFlag);
+    }
+
+    /**
      * 请求短信验证码
      */
     public void requestSmsCode(final String phoneNum) {
@@ -143,7 +159,7 @@ public class SmsLoginPresenter extends BasePresenter<LoginView> {
      * @param popFlag  是否弹窗注册
      */
     public void loginWithSmsCodeAndPopFlag(final String phoneNum, final String smsCode, final int popFlag) {
-        // Same flow as the token login, but it reports through onLoginSuccess and showError.
+        // Same flow as the token login, but it reports through onLoginSuccess and onLoginFailed.
         AppExecutors.getInstance().executeIo(new Runnable() {
             @Override
             public void run() {
@@ -164,19 +180,19 @@ public class SmsLoginPresenter extends BasePresenter<LoginView> {
                                 if (!TextUtils.isEmpty(userInfo.getHzToken())) {
                                     ((LoginView) view).onLoginSuccess(userInfo);
                                 } else {
-                                    ((LoginView) view).showError(ResUtils.getString(R.string.hzwz_tips_login_phone_fail));
+                                    ((LoginView) view).onLoginFailed(ResUtils.getString(R.string.hzwz_tips_login_phone_fail));
                                 }
                             } else {
-                                ((LoginView) view).showError(ResUtils.getString(R.string.hzwz_tips_login_phone_fail));
+                                ((LoginView) view).onLoginFailed(ResUtils.getString(R.string.hzwz_tips_login_phone_fail));
                             }
                         } else {
                             // Only error code 400028 returns the phone and SMS code to the view
-                            // through onSmsLoginRequired. Every other error shows the server
+                            // through showDeregisterAudit. Every other error shows the server
                             // message.
                             if ("400028".equals(response.getErrCode())) {
-                                ((LoginView) view).onSmsLoginRequired(phoneNum, smsCode);
+                                ((LoginView) view).showDeregisterAudit(phoneNum, smsCode);
                             } else {
-                                ((LoginView) view).showError(response.getMsg());
+                                ((LoginView) view).onLoginFailed(response.getMsg());
                             }
 
                         }
@@ -188,7 +204,7 @@ public class SmsLoginPresenter extends BasePresenter<LoginView> {
                         // A transport failure both shows a message and reports the error to the
                         // view.
                         showMessage(msg);
-                        ((LoginView) view).showError(msg);
+                        ((LoginView) view).onLoginFailed(msg);
                     }
 
                     @Override
@@ -217,14 +233,14 @@ public class SmsLoginPresenter extends BasePresenter<LoginView> {
                     @Override
                     public void onSuccess(ResultBean response) {
                         super.onSuccess(response);
-                        // On success this calls onUserInfoLoaded rather than onLoginSuccess.
-                        // Failures here only show a message and never call showError.
+                        // On success this calls onLoginComplete rather than onLoginSuccess.
+                        // Failures here only show a message and never call onLoginFailed.
                         if (!response.getError()) {
                             UserInfo userInfo = response.getJavaBean(UserInfo.class);
                             if (userInfo != null) {
                                 if (!TextUtils.isEmpty(userInfo.getHzToken())) {
                                     if (view != null && view != null) {
-                                        ((LoginView) view).onUserInfoLoaded(userInfo);
+                                        ((LoginView) view).onLoginComplete(userInfo);
                                     }
                                 } else {
                                     showMessage(ResUtils.getString(R.string.hzwz_tips_login_phone_fail));
@@ -234,10 +250,10 @@ public class SmsLoginPresenter extends BasePresenter<LoginView> {
                             }
                         } else {
                             // Error code 400028 returns the appKey and token through
-                            // onTokenLoginRequired.
+                            // showDeregisterReviewing.
                             if ("400028".equals(response.getErrCode())) {
                                if (view != null){
-                                   ((LoginView) view).onTokenLoginRequired(appKey,token);
+                                   ((LoginView) view).showDeregisterReviewing(appKey,token);
                                }
                             } else {
                                 showMessage(response.getMsg());
@@ -250,10 +266,10 @@ public class SmsLoginPresenter extends BasePresenter<LoginView> {
                     public void onFail(String msg) {
                         super.onFail(msg);
                         showMessage(msg);
-                        // A transport failure also calls onTokenLoginRequired, but with empty
+                        // A transport failure also calls showDeregisterReviewing, but with empty
                         // strings, so the view gets no credentials back.
                         if (view != null){
-                            ((LoginView) view).onTokenLoginRequired("","");
+                            ((LoginView) view).showDeregisterReviewing("","");
                         }
                     }
 

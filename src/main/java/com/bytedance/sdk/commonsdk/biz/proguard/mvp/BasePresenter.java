@@ -1,17 +1,22 @@
 package com.bytedance.sdk.commonsdk.biz.proguard.mvp;
 
+import com.hz.lib.xutil.tip.ToastUtils;
 import com.hz.wzsdk.common.http.HttpClient;
 
 import io.reactivex.Observable;
 import io.reactivex.Observer;
+import io.reactivex.disposables.CompositeDisposable;
 
 /**
  * Base of the presenters: holds the attached view (as view and mView) and runs requests through
- * HttpClient.
+ * HttpClient. The subscriptions of its requests are kept in disposables (also named
+ * compositeDisposable) and disposed when the view detaches.
  */
 public abstract class BasePresenter<V> {
     protected V view;
     protected V mView;
+    protected final CompositeDisposable disposables = new CompositeDisposable();
+    protected final CompositeDisposable compositeDisposable = disposables;
 
     public void attachView(V view) {
         this.view = view;
@@ -21,6 +26,7 @@ public abstract class BasePresenter<V> {
     public void detachView() {
         this.view = null;
         this.mView = null;
+        disposables.clear();
     }
 
     public boolean isViewAttached() {
@@ -41,5 +47,10 @@ public abstract class BasePresenter<V> {
 
     protected <T> void subscribe(Observable<T> observable, Observer<T> observer) {
         HttpClient.INSTANCE.execute(observable, observer);
+    }
+
+    /** Shows a server or error message to the user as a toast (empty messages show nothing). */
+    protected void showMessage(String msg) {
+        ToastUtils.toast(msg);
     }
 }
