@@ -5,7 +5,7 @@ import android.text.TextUtils;
 import com.bytedance.sdk.commonsdk.biz.proguard.api2.ApiService;
 import com.bytedance.sdk.commonsdk.biz.proguard.dynamicconfig.DynamicConfigManager;
 import com.bytedance.sdk.commonsdk.biz.proguard.http3.HttpParamsUtils;
-import com.bytedance.sdk.commonsdk.biz.proguard.net.NetUtils;
+import com.bytedance.sdk.commonsdk.biz.proguard.view4.NetUtils;
 import com.bytedance.sdk.commonsdk.biz.proguard.threading.AppExecutors;
 import com.bytedance.sdk.commonsdk.biz.proguard.util2.Logger;
 import com.hz.wzsdk.common.http.CommonObserver;
@@ -191,7 +191,7 @@ public class DomainChecker {
      * finishes last completes the round.
      */
     private void checkHost(Set<String> urls, String url, DomainCallback callback) {
-        String ip = NetUtils.getInetAddress(url);
+        String ip = NetUtils.resolveHost(url);
         Logger.debug4(logTag, "getINetAddress, url: " + url + "#" + ip);
         if (TextUtils.isEmpty(ip)) {
             checkResults.put(url, Boolean.FALSE);

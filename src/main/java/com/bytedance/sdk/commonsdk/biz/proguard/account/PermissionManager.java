@@ -290,7 +290,7 @@ public class PermissionManager {
             return;
         }
         if (callback != null) {
-            callback.onPermissionsGranted(Arrays.asList(permissions), true);
+            callback.onGranted(Arrays.asList(permissions), true);
         }
     }
 
@@ -308,7 +308,7 @@ public class PermissionManager {
             return;
         }
         if (callback != null) {
-            callback.onPermissionsGranted(Arrays.asList(permissions), true);
+            callback.onGranted(Arrays.asList(permissions), true);
         }
     }
 
@@ -325,7 +325,7 @@ public class PermissionManager {
             return;
         }
         if (callback != null) {
-            callback.onPermissionsGranted(Arrays.asList(permissions),  true);
+            callback.onGranted(Arrays.asList(permissions),  true);
         }
     }
 
@@ -346,7 +346,7 @@ public class PermissionManager {
         @Override
         public void onPermissionsGranted(List<String> permissions, boolean hasImportantPermissions) {
             if (callback != null) {
-                callback.onPermissionsGranted(permissions, hasImportantPermissions);
+                callback.onGranted(permissions, hasImportantPermissions);
             }
 
         }
@@ -410,7 +410,7 @@ public class PermissionManager {
         @Override
         public void onConfer() {
             // Only the denied permissions are requested again, not the full original set.
-            PermissionHelper.requestPermissions(parentCallback.activity, permissions, new StoragePhoneRetryCallback(this));
+            PermissionHelper.requestPermission(parentCallback.activity, permissions, new StoragePhoneRetryCallback(this));
         }
 
         @Override
@@ -432,7 +432,7 @@ public class PermissionManager {
             if (parentCallback.parentCallback.callback != null) {
                 // After a retry succeeds, the caller receives only the permissions that were
                 // retried, with the important flag forced to true.
-                parentCallback.parentCallback.callback.onPermissionsGranted(parentCallback.permissions, true);
+                parentCallback.parentCallback.callback.onGranted(parentCallback.permissions, true);
             }
         }
 
@@ -455,7 +455,7 @@ public class PermissionManager {
         @Override
         public void onPermissionsGranted(List<String> permissions, boolean hasImportantPermissions) {
             if (callback != null) {
-                callback.onPermissionsGranted(permissions, hasImportantPermissions);
+                callback.onGranted(permissions, hasImportantPermissions);
             }
         }
 
@@ -490,7 +490,7 @@ public class PermissionManager {
         @Override
         public void onPermissionsGranted(List<String> permissions, boolean hasImportantPermissions) {
             if (callback != null) {
-                callback.onPermissionsGranted(permissions, hasImportantPermissions);
+                callback.onGranted(permissions, hasImportantPermissions);
             }
         }
 
@@ -519,7 +519,7 @@ public class PermissionManager {
 
         @Override
         public void onConfer() {
-            PermissionHelper.requestPermissions(parentCallback.activity, permissions, new RetryPermissionCallback(this));
+            PermissionHelper.requestPermission(parentCallback.activity, permissions, new RetryPermissionCallback(this));
         }
 
         @Override
@@ -541,7 +541,7 @@ public class PermissionManager {
             if (parentCallback.parentCallback.callback != null) {
                 // The caller gets the retried subset, not the first request, with the flag forced
                 // to true.
-                parentCallback.parentCallback.callback.onPermissionsGranted(parentCallback.permissions, true);
+                parentCallback.parentCallback.callback.onGranted(parentCallback.permissions, true);
             }
         }
 
@@ -563,7 +563,7 @@ public class PermissionManager {
         public void onConfer() {
             // Each confirm asks again for the permissions denied the first time. A further denial
             // goes to onRefused, not back to this dialog.
-            PermissionHelper.requestPermissions(parentCallback.activity, permissions, new AlwaysRetryPermissionCallback(this));
+            PermissionHelper.requestPermission(parentCallback.activity, permissions, new AlwaysRetryPermissionCallback(this));
         }
 
         @Override
@@ -585,7 +585,7 @@ public class PermissionManager {
             if (parentCallback.parentCallback.callback != null) {
                 // The caller gets the retried subset, not the first request, with the flag forced
                 // to true.
-                parentCallback.parentCallback.callback.onPermissionsGranted(parentCallback.permissions, true);
+                parentCallback.parentCallback.callback.onGranted(parentCallback.permissions, true);
             }
         }
 

@@ -3,7 +3,7 @@ package com.bytedance.sdk.commonsdk.biz.proguard.account;
 import android.app.Application;
 import android.text.TextUtils;
 
-import com.bytedance.sdk.commonsdk.biz.proguard.api2.ApiService;
+import com.bytedance.sdk.commonsdk.biz.proguard.api.ApiService;
 import com.bytedance.sdk.commonsdk.biz.proguard.device3.HzParameter;
 import com.bytedance.sdk.commonsdk.biz.proguard.dynamicconfig.DynamicConfigManager;
 import com.bytedance.sdk.commonsdk.biz.proguard.http3.HttpParamsUtils;

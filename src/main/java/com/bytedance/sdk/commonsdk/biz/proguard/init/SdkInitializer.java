@@ -3,7 +3,7 @@ package com.bytedance.sdk.commonsdk.biz.proguard.init;
 import android.app.Application;
 
 import com.bytedance.sdk.commonsdk.biz.proguard.account.DomainChecker;
-import com.bytedance.sdk.commonsdk.biz.proguard.account.NotificationPermissionHelper;
+import com.bytedance.sdk.commonsdk.biz.proguard.account.PermissionManager;
 import com.bytedance.sdk.commonsdk.biz.proguard.account.RecommendNodesHelper;
 import com.hz.wzsdk.core.api.DataApi;
 
@@ -12,7 +12,7 @@ public class SdkInitializer {
 
     public static void init(Application application) {
         // This call has no guard, so an exception here propagates and skips all three steps below.
-        NotificationPermissionHelper.refreshNotificationPermission(application.getApplicationContext());
+        PermissionManager.refreshNotificationPermission(application.getApplicationContext());
         // Each later step has its own catch, so a failing start, report or refresh never stops the
         // next one.
         try {

@@ -4,7 +4,7 @@ import com.bytedance.sdk.commonsdk.biz.proguard.api2.ApiService;
 import com.bytedance.sdk.commonsdk.biz.proguard.mvp.BasePresenter;
 import com.bytedance.sdk.commonsdk.biz.proguard.threading.AppExecutors;
 import com.bytedance.sdk.commonsdk.biz.proguard.http3.HttpParamsUtils;
-import com.bytedance.sdk.commonsdk.biz.proguard.log.LogUtils;
+import com.bytedance.sdk.commonsdk.biz.proguard.util2.LogUtil;
 import com.bytedance.sdk.commonsdk.biz.proguard.update.AppUpdateView;
 import com.hz.wzsdk.common.http.CommonObserver;
 import com.hz.wzsdk.core.entity.ResultBean;
@@ -38,14 +38,14 @@ public class AppUpdatePresenter extends BasePresenter<AppUpdateView> {
                 params.put("appVersionCode", appVersionCode);
                 params.put("opt", opt);
                 params.put("msg", msg);
-                subscribe(getService(ApiService.class).appUpdateReport(HttpParamsUtils.getHttpParamsJson(params)), new CommonObserver<ResultBean>() {
+                subscribe(getService(ApiService.class).appUpgradeStat(HttpParamsUtils.getHttpParamsJson(params)), new CommonObserver<ResultBean>() {
                     @Override
                     public void onSuccess(ResultBean response) {
                         super.onSuccess(response);
                         // A response can arrive yet carry an error flag. That case goes to
                         // onRequestError, while onFail below goes to onError instead.
                         if (!response.getError()) {
-                            LogUtils.e("DevTag", "stats app update "+opt+" "+response.getMsg());
+                            LogUtil.e("DevTag", "stats app update "+opt+" "+response.getMsg());
                             mView.onUpdateSuccess(response.getMsg());
                         } else {
                             mView.onRequestError(response.getMsg());

@@ -87,7 +87,7 @@ public class AchievePresenter extends BasePresenter<AchieveView> {
                 params.put("appType", appType);
                 params.put("pageNum", pageNum);
                 params.put("pageSize", pageSize);
-                HttpClient.INSTANCE.execute(HttpClient.INSTANCE.getService(com.bytedance.sdk.commonsdk.biz.proguard.recommend.ApiService.class).appRecAppMatrix(HttpParamsUtils.getHttpParamsJson(params)), observer);
+                HttpClient.INSTANCE.execute(HttpClient.INSTANCE.getService(ApiService.class).appRecAppMatrix(HttpParamsUtils.getHttpParamsJson(params)), observer);
             }
         });
     }
