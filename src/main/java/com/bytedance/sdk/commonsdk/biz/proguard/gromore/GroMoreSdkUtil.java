@@ -63,7 +63,7 @@ public class GroMoreSdkUtil {
     public static GMAdConfig buildAdConfig(Context context,String appId) {
         // 用户分群信息
         GMConfigUserInfoForSegment userInfo = new GMConfigUserInfoForSegment();
-        userInfo.setUserId(HzParameter.getUserId());// 用户id
+        userInfo.setUserId(HzParameter.loadToken());// 用户id
         userInfo.setGender("male");// 性别
         userInfo.setChannel(HzParameter.getPlatId());// 渠道信息
         userInfo.setSubChannel("sub-channel");// 子渠道信息
@@ -108,7 +108,7 @@ public class GroMoreSdkUtil {
                 // 用户个性化分群信息
                 .setConfigUserInfoForSegment(userInfo)
                 .setOpenAdnTest(false)
-                .setDebug(AppInfo2.isDebuggable(context))
+                .setDebug(AppInfo2.isDebug(context))
                 // 本地配置
                 .setCustomLocalConfig(customLocalConfig)
                 .setPublisherDid(getAndroidId(context))
