@@ -5,7 +5,6 @@ import com.bytedance.sdk.commonsdk.biz.proguard.api.ApiService;
 import com.bytedance.sdk.commonsdk.biz.proguard.device3.HzParameter;
 import com.bytedance.sdk.commonsdk.biz.proguard.http3.HttpParamsUtils;
 import com.bytedance.sdk.commonsdk.biz.proguard.mvp.BasePresenter;
-import com.bytedance.sdk.commonsdk.biz.proguard.shareapi.ShareApiService;
 import com.bytedance.sdk.commonsdk.biz.proguard.threading.AppExecutors;
 import com.hz.wzsdk.common.http.CommonObserver;
 import com.hz.wzsdk.common.http.DomainPoolManager;
@@ -108,7 +107,7 @@ public class InviteSharePresenter extends BasePresenter<ShareConfigCallback> {
                 Map<String, Object> params = new HashMap<>();
                 params.put("shareAppId", HzParameter.getAppIdentifyCy20());
                 params.put("loc", location);
-                final ShareApiService service = createService(ShareApiService.class);
+                final ApiService service = createService(ApiService.class);
                 subscribe(service.appShareCfg(HttpParamsUtils.getHttpParamsJson(params)), observer);
             }
         });

@@ -5,7 +5,6 @@ import com.bytedance.sdk.commonsdk.biz.proguard.api.ApiService;
 import com.bytedance.sdk.commonsdk.biz.proguard.device3.HzParameter;
 import com.bytedance.sdk.commonsdk.biz.proguard.http3.HttpParamsUtils;
 import com.bytedance.sdk.commonsdk.biz.proguard.mvp.BasePresenter;
-import com.bytedance.sdk.commonsdk.biz.proguard.shareapi.ShareApiService;
 import com.bytedance.sdk.commonsdk.biz.proguard.threading.AppExecutors;
 import com.hz.wzsdk.common.http.CommonObserver;
 import com.hz.wzsdk.common.http.DomainPoolManager;
@@ -111,7 +110,7 @@ public class RewardPresenter extends BasePresenter<InviteConfigCallback> {
                 // loc is always the Invitation position here; loadShareConfigByLocation takes it
                 // as an argument instead.
                 params.put("loc", ShareLoc.Invitation.indexOf());
-                final ShareApiService service = createService(ShareApiService.class);
+                final ApiService service = createService(ApiService.class);
                 subscribe(service.appShareCfg(HttpParamsUtils.getHttpParamsJson(params)), observer);
             }
         });

@@ -54,16 +54,16 @@ public class AlipayAuthManager {
                             public void onSuccess(ResultBean response) {
                                 super.onSuccess(response);
                                 if (!response.getError()) {
-                                    callback.onSuccess12();
+                                    callback.onSuccess();
                                 } else {
-                                    callback.onFail4(response.getMsg());
+                                    callback.onFail(response.getMsg());
                                 }
                             }
 
                             @Override
                             public void onFail(String message) {
                                 super.onFail(message);
-                                callback.onFail4(message);
+                                callback.onFail(message);
                             }
                         });
             }

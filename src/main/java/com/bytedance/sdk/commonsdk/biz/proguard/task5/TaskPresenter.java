@@ -7,7 +7,6 @@ import com.bytedance.sdk.commonsdk.biz.proguard.account.UserInfoManager;
 import com.bytedance.sdk.commonsdk.biz.proguard.api.ApiService;
 import com.bytedance.sdk.commonsdk.biz.proguard.http3.HttpParamsUtils;
 import com.bytedance.sdk.commonsdk.biz.proguard.mvp.BasePresenter;
-import com.bytedance.sdk.commonsdk.biz.proguard.rewardapi.RewardApiService;
 import com.bytedance.sdk.commonsdk.biz.proguard.threading.AppExecutors;
 import com.bytedance.sdk.commonsdk.biz.proguard.threading.Task;
 import com.bytedance.sdk.commonsdk.biz.proguard.util2.LogUtil;
@@ -91,7 +90,7 @@ public class TaskPresenter extends BasePresenter<TaskView> {
         AppExecutors.getInstance().executeIo(new Runnable() {
             @Override
             public void run() {
-                subscribe(getService(RewardApiService.class).getWithdrawConfig(HttpParamsUtils.getHttpParamsJson(null)), observer);
+                subscribe(getService(ApiService.class).appWithdrawCfg(HttpParamsUtils.getHttpParamsJson(null)), observer);
             }
         });
     }
@@ -233,7 +232,7 @@ public class TaskPresenter extends BasePresenter<TaskView> {
                 params.put("prepareRewardTaskProcessId", prepareRewardTaskProcessId);
                 // This request is run through HttpClient.INSTANCE directly, not through the
                 // presenter's subscribe.
-                HttpClient.INSTANCE.execute(HttpClient.INSTANCE.getService(RewardApiService.class)
+                HttpClient.INSTANCE.execute(HttpClient.INSTANCE.getService(ApiService.class)
                         .appValueRewardInfo(HttpParamsUtils.getHttpParamsJson(params)), observer);
             }
         });
@@ -279,8 +278,8 @@ public class TaskPresenter extends BasePresenter<TaskView> {
                 Map<String, Object> bodyParams = new HashMap<>();
                 bodyParams.put("rewardSign", rewardSign);
                 bodyParams.put("prepareRewardTaskProcessId", prepareRewardTaskProcessId);
-                HttpClient.INSTANCE.execute((HttpClient.INSTANCE.getService(RewardApiService.class)
-                        .receiveReward(HttpParamsUtils.getHttpParamsJson(bodyParams))), observer);
+                HttpClient.INSTANCE.execute((HttpClient.INSTANCE.getService(ApiService.class)
+                        .appValueGetReward(HttpParamsUtils.getHttpParamsJson(bodyParams))), observer);
             }
         });
     }
