@@ -353,14 +353,14 @@ public class WzQuickProcessor extends QuickNavigator {
                                     @Override
                                     public void onConfirm() {
                                         dialog.dismiss();
-                                        ConfigStore.getItemIntervalNum2().post("update_app_list");
+                                        ConfigStore.getInstance().post("update_app_list");
                                     }
                                 });
                                 dialog.setDismissCallback(new CommonOneBtnDialog.DismissCallback() {
                                     @Override
                                     public void onDismiss() {
                                         dialog.dismiss();
-                                        ConfigStore.getItemIntervalNum2().post("update_app_list");
+                                        ConfigStore.getInstance().post("update_app_list");
                                     }
                                 });
                             }
@@ -476,7 +476,7 @@ public class WzQuickProcessor extends QuickNavigator {
                 map.put("targetAppId",appId);
                 // The channel id is sent as useStatus.
                 map.put("useStatus",channelId);
-                HttpClient.INSTANCE.execute(HttpClient.INSTANCE.getService(ApiService.class).getAppDetail(HttpParamsUtils.getHttpParamsJson(map)),mReceiver);
+                HttpClient.INSTANCE.execute(HttpClient.INSTANCE.getService(ApiService.class).appDetail(HttpParamsUtils.getHttpParamsJson(map)),mReceiver);
             }
         });
     }

@@ -12,7 +12,7 @@ import android.widget.FrameLayout;
 import android.widget.TextView;
 
 import com.bytedance.sdk.commonsdk.biz.proguard.admanager.AdManager;
-import com.bytedance.sdk.commonsdk.biz.proguard.phone.PhoneBindView;
+import com.bytedance.sdk.commonsdk.biz.proguard.contract.PhoneBindView;
 import com.bytedance.sdk.commonsdk.biz.proguard.login2.PhoneBindPresenter;
 import com.bytedance.sdk.commonsdk.biz.proguard.account.ContactServiceManager;
 import com.bytedance.sdk.commonsdk.biz.proguard.account.UserInfoManager;
@@ -220,7 +220,7 @@ public class UnRegisterDialog extends AdDialog implements PhoneBindView {
         // with an "s" suffix, and onFinish restores the button so a new code can be requested.
         presenter.startCountDown(60000, new PhoneBindPresenter.CountDownListener() {
             @Override
-            public void onTick(int millisUntilFinished) {
+            public void onTick3(int millisUntilFinished) {
                 sendSmsButton.setEnabled(false);
                 sendSmsButton.setTextColor(ResUtils.getColor(R.color.white));
                 sendSmsButton.setBackground(ResUtils.getDrawable(R.drawable.shape_common_button_r22_bg_sms1));
@@ -301,7 +301,7 @@ public class UnRegisterDialog extends AdDialog implements PhoneBindView {
             }
 
             @Override
-            public void onSuccess(int platform, int action, Map<String, String> data) {
+            public void onComplete(int platform, int action, Map<String, String> data) {
                 // This dialog is dismissed before the follow-up dialog is shown, so only the
                 // follow-up remains visible.
                 dismiss();

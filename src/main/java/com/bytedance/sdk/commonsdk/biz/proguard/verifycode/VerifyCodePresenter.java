@@ -8,7 +8,6 @@ import com.bytedance.sdk.commonsdk.biz.proguard.mvp.BasePresenter;
 import com.bytedance.sdk.commonsdk.biz.proguard.constants.RequestCodes;
 import com.bytedance.sdk.commonsdk.biz.proguard.threading.AppExecutors;
 import com.bytedance.sdk.commonsdk.biz.proguard.http3.HttpParamsUtils;
-import com.bytedance.sdk.commonsdk.biz.proguard.login.LoginView;
 import com.hz.wzsdk.common.http.CommonObserver;
 import com.hz.wzsdk.core.entity.MineInfo;
 import com.hz.wzsdk.core.entity.ResultBean;
@@ -18,7 +17,7 @@ import io.reactivex.disposables.Disposable;
 import java.util.HashMap;
 import java.util.Map;
 
-public class VerifyCodePresenter extends BasePresenter<LoginView> {
+public class VerifyCodePresenter extends BasePresenter<VerifyCodeView> {
 
     public interface CountDownCallback {
         void onTick4(int time);
@@ -56,7 +55,7 @@ public class VerifyCodePresenter extends BasePresenter<LoginView> {
         }
     }
 
-    public void modifyPassword(String mobile, String code) {
+    public void modifyPhone(String mobile, String code) {
         CommonObserver mReceiver = new com.hz.wzsdk.common.http.CommonObserver<ResultBean>() {
             @Override
             public void onSuccess(ResultBean resultBean) {
@@ -86,12 +85,12 @@ public class VerifyCodePresenter extends BasePresenter<LoginView> {
                 Map<String, Object> paramMap = new HashMap<>();
                 paramMap.put("mobile", mobile);
                 paramMap.put("code", code);
-                subscribe(createService(ApiService.class).userModify(HttpParamsUtils.getHttpParamsJson(paramMap)), mReceiver);
+                subscribe(createService(ApiService.class).changeMobile(HttpParamsUtils.getHttpParamsJson(paramMap)), mReceiver);
             }
         });
     }
 
-    public void loadMineInfo() {
+    public void getMineInfo() {
         MineInfo mineInfo = UserInfoManager.getInstance().getUserInfo();
         if(mineInfo != null){
             view.onMineInfoResult(mineInfo);

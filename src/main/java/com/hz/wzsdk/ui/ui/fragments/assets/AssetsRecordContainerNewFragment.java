@@ -132,7 +132,7 @@ public class AssetsRecordContainerNewFragment extends BaseCoreFragment implement
         bean3.setTitle("最近一月");
         detaList.add(bean3);
 
-        AdManager.getInstance().showPageBottomAd(_mActivity, flAdContainer2, ContentConfig.mBaseFinalBean.getHzAdLocation().getPagebottomad());
+        AdManager.getInstance().showBanner(_mActivity, flAdContainer2, ContentConfig.mBaseFinalBean.getHzAdLocation().getPagebottomad());
         // The first load uses the defaults, fundType 0 and lastPosition 1.
         getData(fundType, lastPosition);
         llEmpty = findViewById(R.id.ll_empty);
@@ -317,7 +317,7 @@ public class AssetsRecordContainerNewFragment extends BaseCoreFragment implement
                 detailAdapter.clear();
                 llEmpty.setVisibility(View.VISIBLE);
                 crvList.setVisibility(View.GONE);
-                AdManager.getInstance().showPageTopAd(_mActivity, flAdContainer, ContentConfig.mBaseFinalBean.getHzAdLocation().getPagetopad());
+                AdManager.getInstance().showInfoFlow(_mActivity, flAdContainer, ContentConfig.mBaseFinalBean.getHzAdLocation().getPagetopad());
             } else {
                 flAdContainer.setVisibility(View.GONE);
                 llEmpty.setVisibility(View.GONE);

@@ -16,11 +16,11 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import com.bytedance.sdk.commonsdk.biz.proguard.login.LoginView;
 import com.bytedance.sdk.commonsdk.biz.proguard.account.UserInfoManager;
 import com.bytedance.sdk.commonsdk.biz.proguard.account.ContactServiceManager;
 import com.bytedance.sdk.commonsdk.biz.proguard.admanager.AdManager;
 import com.bytedance.sdk.commonsdk.biz.proguard.verifycode.VerifyCodePresenter;
+import com.bytedance.sdk.commonsdk.biz.proguard.verifycode.VerifyCodeView;
 import com.hz.lib.xutil.common.ClickUtils;
 import com.hz.lib.xutil.common.RegexUtils;
 import com.hz.lib.xutil.display.DensityUtils;
@@ -40,10 +40,10 @@ import com.hz.wzsdk.ui.R;
 
 /**
  * Screen for changing the bound phone number. It shows the current number, requests an SMS code
- * for a new number and submits both. The presenter reports back through the LoginView callbacks
+ * for a new number and submits both. The presenter reports back through the VerifyCodeView callbacks
  * below.
  */
-public class ModifyPhoneFragment extends BaseCoreFragment implements LoginView {
+public class ModifyPhoneFragment extends BaseCoreFragment implements VerifyCodeView {
     private CustomToolBar mCtbBar;
     private MultipleTextView mTvPhone;
     private EditText mEdInputPhone;
@@ -92,9 +92,9 @@ public class ModifyPhoneFragment extends BaseCoreFragment implements LoginView {
         ss1.setSpan(spanSize, 0, ss1.length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
         mEdInputSms.setHint(new SpannedString(ss1));
         //顶部广告
-        AdManager.getInstance().showTopAd(_mActivity, flAdContainer, ContentConfig.mBaseFinalBean.getHzAdLocation().getPagetopad());
+        AdManager.getInstance().showInfoFlow(_mActivity, flAdContainer, ContentConfig.mBaseFinalBean.getHzAdLocation().getPagetopad());
         //底部广告
-        AdManager.getInstance().showBottomAd(_mActivity, flAdContainer2, ContentConfig.mBaseFinalBean.getHzAdLocation().getPagebottomad());
+        AdManager.getInstance().showBanner(_mActivity, flAdContainer2, ContentConfig.mBaseFinalBean.getHzAdLocation().getPagebottomad());
 
     }
 
@@ -111,7 +111,7 @@ public class ModifyPhoneFragment extends BaseCoreFragment implements LoginView {
                     return;
                 }
                 //统计上报
-                DelayPutStatHelper.getInstance().delayPutStat(DelayPutStatHelper.DelayPutStatMnum.sign_out_phone_show.key,DelayPutStatHelper.DelayPutStatMnum.sign_out_phone_show.loc,true);
+                DelayPutStatHelper.getInstance().putStat(DelayPutStatHelper.DelayPutStatMnum.sign_out_phone_show.key,DelayPutStatHelper.DelayPutStatMnum.sign_out_phone_show.loc,true);
 
                 QuickManager.INSTANCE.startWithAndroid(_mActivity,"UNREGRISTER_PHONE");
             }

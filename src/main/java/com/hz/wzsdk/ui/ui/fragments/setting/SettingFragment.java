@@ -13,7 +13,7 @@ import com.bytedance.sdk.commonsdk.biz.proguard.IILeu502IILeub5cu502.pv4ItZu102p
 import com.bytedance.sdk.commonsdk.biz.proguard.util2.hkYzWu11bhkYzWu927u11b;
 import com.bytedance.sdk.commonsdk.biz.proguard.account.UserInfoManager;
 import com.bytedance.sdk.commonsdk.biz.proguard.account.ContactServiceManager;
-import com.bytedance.sdk.commonsdk.biz.proguard.device3.a0BA9su101a0BA9su9a4u101;
+import com.bytedance.sdk.commonsdk.biz.proguard.UWgwu2a7UWgwuae1u2a7.PackageInfoUtils;
 import com.hz.lib.xutil.app.CacheUtils;
 import com.hz.lib.xutil.common.ClickUtils;
 import com.hz.lib.xutil.data.TodaySpUtils;
@@ -116,7 +116,7 @@ public class SettingFragment extends BaseCoreFragment implements pv4ItZu102pv4It
         // The right-hand text of the version row comes from the call below. The "new" badge shows
         // only when HttpClient reports a newer version. INVISIBLE keeps the badge's space, so the
         // row layout does not shift.
-        mVersion.setContentText(a0BA9su101a0BA9su9a4u101.ICtYCnĔICtYCnǜĔ());
+        mVersion.setContentText(PackageInfoUtils.getVersionName(_mActivity));
         if (HttpClient.isHasNewVersion()) {
             mNewIcon.setVisibility(View.VISIBLE);
         } else {

@@ -11,7 +11,7 @@ import android.widget.TextView;
 import com.bytedance.sdk.commonsdk.biz.proguard.admanager.AdManager;
 import com.bytedance.sdk.commonsdk.biz.proguard.account.ContactServiceManager;
 import com.bytedance.sdk.commonsdk.biz.proguard.account.UserInfoManager;
-import com.bytedance.sdk.commonsdk.biz.proguard.phonebind.PhoneBindView;
+import com.bytedance.sdk.commonsdk.biz.proguard.contract.PhoneBindView;
 import com.bytedance.sdk.commonsdk.biz.proguard.login2.PhoneBindPresenter;
 import com.bytedance.sdk.commonsdk.biz.proguard.share2.ShareCallback;
 import com.bytedance.sdk.commonsdk.biz.proguard.share2.ShareHelper;
@@ -226,7 +226,7 @@ public class UnRegisterFragment extends BaseCoreFragment implements PhoneBindVie
                 ContentConfig.mBaseFinalBean.getShareMediaType().getShare_media_type_wechat(),
                 new ShareCallback() {
                     @Override
-                    public void onSuccess(int platform, int action, Map<String, String> data) {
+                    public void onComplete(int platform, int action, Map<String, String> data) {
                         CommonTwoBtnDialog commonTwoBtnDialog = new CommonTwoBtnDialog(_mActivity, "解绑成功", "您已成功解绑微信，可重新绑定新的微信", 0, "联系客服", "绑定新微信", R.drawable.ic_unbind);
                         commonTwoBtnDialog.setTwoBtnCallback(new CommonTwoBtnDialog.TwoBtnCallback() {
                             @Override
