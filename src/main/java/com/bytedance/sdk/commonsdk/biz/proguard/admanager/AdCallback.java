@@ -26,6 +26,21 @@ public interface AdCallback {
     default void onAdLoadFailed(WZAdError error) {
     }
 
+    /** The ad manager's name for a failed load; passed on to onAdLoadFailed. */
+    default void onLoadFailed(WZAdError error) {
+        onAdLoadFailed(error);
+    }
+
+    /** The ad manager's name for a failed show; passed on to onAdShowFailed. */
+    default void onShowFailed(WZAdError error) {
+        onAdShowFailed(error);
+    }
+
+    /** The ad manager's name for a playback error; passed on to onAdPlayError. */
+    default void onPlayError() {
+        onAdPlayError();
+    }
+
     default void onAdDismissed() {
     }
 
@@ -86,7 +101,9 @@ public interface AdCallback {
     default void onAdComplete() {
     }
 
+    /** The ad manager's name for the end of a video; passed on to onVideoPlayComplete. */
     default void onVideoComplete() {
+        onVideoPlayComplete();
     }
 
     default void onVideoPlayComplete() {

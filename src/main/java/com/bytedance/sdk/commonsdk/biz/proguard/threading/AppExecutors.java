@@ -91,4 +91,9 @@ public class AppExecutors {
     public void execute(Runnable runnable) {
         executeIo(runnable);
     }
+
+    /** Runs a Task (a Runnable with its arguments) on the cached IO pool. */
+    public void executeTask(Task task) {
+        executeIo(task);
+    }
 }
