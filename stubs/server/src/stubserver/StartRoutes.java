@@ -26,7 +26,7 @@ final class StartRoutes {
         BackendServer.register("/app/api/wz/security/public-key", r -> keysOn(r).crypto.publicKey());
         BackendServer.register("/app/api/wz/security/request-urls", StartRoutes::requestKeys);
         BackendServer.register("/app/api/wz/app/version/check", StartRoutes::versionCheck);
-        BackendServer.register("/app/api/wz/dynamic/cfg", StartRoutes::dynamicConfig);
+        BackendServer.register("/app/api/wz/app/v3/cfg", StartRoutes::dynamicConfig);
         BackendServer.register("/user/api/wz/user/device/check", StartRoutes::deviceCheck);
         BackendServer.register("/user/api/wz/user/activity", StartRoutes::activate);
         BackendServer.register("/user/api/wz/user/user-info", r -> mineInfo(r.user()));
