@@ -2,7 +2,6 @@ package com.bytedance.sdk.commonsdk.biz.proguard.presenter;
 
 import com.bytedance.sdk.commonsdk.biz.proguard.api.ApiService;
 import com.bytedance.sdk.commonsdk.biz.proguard.mvp.BasePresenter;
-import com.bytedance.sdk.commonsdk.biz.proguard.view.InviteFissionView;
 import com.bytedance.sdk.commonsdk.biz.proguard.threading.AppExecutors;
 import com.bytedance.sdk.commonsdk.biz.proguard.http3.HttpParamsUtils;
 import com.hz.wzsdk.common.http.CommonObserver;
@@ -95,7 +94,7 @@ public class InviteFissionPresenter extends BasePresenter<InviteFissionView> {
         AppExecutors.getInstance().executeIo(new Runnable() {
             @Override
             public void run() {
-                subscribe(createService(ApiService.class).multiFissionInfo(HttpParamsUtils.getHttpParamsJson(null)), commonObserver);
+                subscribe(createService(ApiService.class).getFissionInfo(HttpParamsUtils.getHttpParamsJson(null)), commonObserver);
             }
         });
     }

@@ -155,7 +155,7 @@ public class WithdrawalPresenter extends BasePresenter<WithdrawCallback> {
                 map.put("walletType", 2);
 
                 subscribe(createService(ApiService.class)
-                        .appWithdrawConfig(HttpParamsUtils.getHttpParamsJson(map)), observer);
+                        .appWithdrawCfg(HttpParamsUtils.getHttpParamsJson(map)), observer);
             }
         });
     }
@@ -231,7 +231,7 @@ public class WithdrawalPresenter extends BasePresenter<WithdrawCallback> {
                 params.put("mobile", requestBean.getMobile());
                 params.put("alipayAccount", requestBean.getAlipayAccount());
 
-                subscribe(createService(ApiService.class).appSubmitWithdraw(HttpParamsUtils.getHttpParamsJson(params)), observer);
+                subscribe(createService(ApiService.class).userWithdrawApply(HttpParamsUtils.getHttpParamsJson(params)), observer);
             }
         });
     }

@@ -41,7 +41,7 @@ public class WithdrawalPresenter2 extends BasePresenter<WithdrawalPageCallback> 
      * @param modeBean 提现模式信息
      * @return true：开启，false：关闭
      */
-    public boolean isWithdrawalModeEnabled(WithdrawalConfigBean.WithdrawalModeBean modeBean) {
+    public boolean isAvailable(WithdrawalConfigBean.WithdrawalModeBean modeBean) {
         // modeBean must not be null. Any non-empty funcOpt text counts as enabled.
         return !TextUtils.isEmpty(modeBean.getFuncOpt());
     }
@@ -94,7 +94,7 @@ public class WithdrawalPresenter2 extends BasePresenter<WithdrawalPageCallback> 
                 //提现配置
                 Map<String, Object> params = new HashMap<>();
                 params.put("walletType", 1);
-                subscribe(getService(ApiService.class).getWithdrawConfig(HttpParamsUtils.getHttpParamsJson(params)), commonObserver);
+                subscribe(getService(ApiService.class).appWithdrawCfg(HttpParamsUtils.getHttpParamsJson(params)), commonObserver);
             }
         });
     }

@@ -27,7 +27,7 @@ import com.bytedance.sdk.commonsdk.biz.proguard.fission3.MultiFissionMoneyCallba
 import com.bytedance.sdk.commonsdk.biz.proguard.fission.MyMoneyPresenter;
 import com.bytedance.sdk.commonsdk.biz.proguard.wallet2.WithdrawalPresenter;
 import com.bytedance.sdk.commonsdk.biz.proguard.threading.AppExecutors;
-import com.bytedance.sdk.commonsdk.biz.proguard.threading.WorkTask;
+import com.bytedance.sdk.commonsdk.biz.proguard.threading.Task;
 import com.bytedance.sdk.commonsdk.biz.proguard.eventpost.ConfigStore;
 import com.bytedance.sdk.commonsdk.biz.proguard.view4.InputLengthFilter;
 import com.bytedance.sdk.commonsdk.biz.proguard.withdraw.WithdrawDialogHelper;
@@ -1166,7 +1166,7 @@ public class JwInviteMoneyWithdrawalFragment extends BaseCoreFragment implements
      * applyWithdrawDetail. Used for the first load, pull-to-refresh and after dialogs close.
      */
     private void getData() {
-        AppExecutors.getInstance().executeSingleIo(new WorkTask() {
+        AppExecutors.getInstance().executeSingleIo(new Task() {
             @Override
             public void work(Object... params) {
                 // 邀请赚钱 - 微信余额

@@ -8,7 +8,7 @@ import android.widget.ImageView;
 
 import com.bytedance.sdk.commonsdk.biz.proguard.admanager.AdManager;
 import com.bytedance.sdk.commonsdk.biz.proguard.presenter.InviteFissionPresenterImpl;
-import com.bytedance.sdk.commonsdk.biz.proguard.view.InviteFissionView;
+import com.bytedance.sdk.commonsdk.biz.proguard.presenter.InviteFissionView;
 import com.hz.lib.xutil.common.ClickUtils;
 import com.hz.lib.xutil.tip.ToastUtils;
 import com.hz.wzsdk.common.base.InjectPresenter;

@@ -25,7 +25,7 @@ import com.hz.wzsdk.common.hzfinal.ContentConfig;
 import com.hz.wzsdk.common.widget.ColourTextView;
 import com.hz.wzsdk.common.widget.CustomToolBar;
 import com.hz.wzsdk.common.widget.MultipleTextView;
-import com.hz.wzsdk.common.widget.dialogs.CustomDotprogressDialog;
+import com.hz.wzsdk.common.widget.dialogs.CustomProgressDialog;
 import com.hz.wzsdk.core.ad.WzAdInfo;
 import com.hz.wzsdk.core.api.DialogApi;
 import com.hz.wzsdk.core.api.LoginApi;
@@ -401,8 +401,8 @@ public class SettingFragment extends BaseCoreFragment implements pv4ItZu102pv4It
                 String totalFormatCache = CacheUtils.getCacheSize(_mActivity);
                 CacheUtils.cleanInternalCache(_mActivity);
                 CacheUtils.cleanExternalCache(_mActivity);
-                CustomDotprogressDialog.show(_mActivity, "正在清理缓存");
-                CustomDotprogressDialog.disMissDialog();
+                CustomProgressDialog.show(_mActivity, "正在清理缓存");
+                CustomProgressDialog.disMissDialog();
                 ToastUtils.toast("已清理缓存" + totalFormatCache);
             }
 

@@ -336,7 +336,7 @@ public class ShortVideoDetailFragment extends BaseCoreFragment implements TaskLi
                             @Override
                             public void onDJXRequestFail(int code, String msg, @Nullable Map<String, Object> extraMap) {
                                 super.onDJXRequestFail(code, msg, extraMap);
-                                LogUtil.i(TAG, "onDJXRequestFail: " + msg);
+                                LogUtil.info4(TAG, "onDJXRequestFail: " + msg);
                             }
                         })
                         .hideBack(false, new View.OnClickListener() {

@@ -24,12 +24,12 @@ import com.baidu.mobads.sdk.api.CPUWebAdRequestParam;
 import com.baidu.mobads.sdk.api.CpuAdView;
 import com.baidu.mobads.sdk.api.CpuLpFontSize;
 import com.bytedance.sdk.commonsdk.biz.proguard.callback.ActionCallback;
-import com.bytedance.sdk.commonsdk.biz.proguard.task.TaskView;
+import com.bytedance.sdk.commonsdk.biz.proguard.taskview.TaskView;
 import com.bytedance.sdk.commonsdk.biz.proguard.admanager.AdManager;
 import com.bytedance.sdk.commonsdk.biz.proguard.device3.HzParameter;
 import com.bytedance.sdk.commonsdk.biz.proguard.dynamicconfig.DynamicConfigManager;
 import com.bytedance.sdk.commonsdk.biz.proguard.threading.Task;
-import com.bytedance.sdk.commonsdk.biz.proguard.util.LogUtils;
+import com.bytedance.sdk.commonsdk.biz.proguard.util2.LogUtil;
 import com.bytedance.sdk.commonsdk.biz.proguard.account.RecommendNodesHelper;
 import com.bytedance.sdk.commonsdk.biz.proguard.account.RiskManager;
 import com.bytedance.sdk.commonsdk.biz.proguard.account.BlackUserManager;
@@ -198,7 +198,7 @@ public class VideoFragment extends BaseCoreFragment implements TaskView, Network
      * has not started.
      */
     private void showCsjVideo() {
-        LogUtils.debugWithTag("穿山甲", "initCsjVideo====" + DPSdk.isStartSuccess());
+        LogUtil.debug4("穿山甲", "initCsjVideo====" + DPSdk.isStartSuccess());
         //延迟初始化
         postDelayed(new Runnable() {
             @Override
@@ -225,7 +225,7 @@ public class VideoFragment extends BaseCoreFragment implements TaskView, Network
                                     if (params == null) {
                                         return;
                                     }
-                                    LogUtils.debug("onDPPageChange: " + position + ", map = " + params.toString());
+                                    LogUtil.debug5("onDPPageChange: " + position + ", map = " + params.toString());
 
                                     watchVideoNumIntestinal++;
                                     // Launch an interstitial when enough time has passed since the
@@ -273,7 +273,7 @@ public class VideoFragment extends BaseCoreFragment implements TaskView, Network
                                 @Override
                                 public void onDPVideoPlay(Map<String, Object> params) {
                                     // 视频播放回调
-                                    LogUtils.debug("onDPVideoPlay map = " + params.toString());
+                                    LogUtil.debug5("onDPVideoPlay map = " + params.toString());
                                     //视频播放弹窗先消失
                                     if (errorTipsDialog != null && errorTipsDialog.isShowing()) {
                                         errorTipsDialog.dismiss();
@@ -368,7 +368,7 @@ public class VideoFragment extends BaseCoreFragment implements TaskView, Network
      */
     private void showBdVideo() {
         //设置用户id
-        String customUserId = HzParameter.getUserId();
+        String customUserId = HzParameter.getUid();
         if (!TextUtils.isEmpty(customUserId)) {
             // The custom user id is cut to its first 16 characters; without one, a dash-free
             // random UUID (32 hex characters) is cut to 16.
@@ -654,7 +654,7 @@ public class VideoFragment extends BaseCoreFragment implements TaskView, Network
                             // while the request or its dialog is pending.
                             isOver = false;
                             //随机弹出计时转换为金币的弹框
-                            presenter.claimTaskAction(0);
+                            presenter.loadTaskList(0);
                         }
                     }
                 }
@@ -1258,7 +1258,7 @@ public class VideoFragment extends BaseCoreFragment implements TaskView, Network
                             activateDialog.setTwoButtonCallback(new ActivateOpenDialog.TwoButtonCallback() {
                                 @Override
                                 public void onConfirm() {
-                                    presenter.claimTaskAction(1);
+                                    presenter.loadTaskList(1);
                                     QuickManager.INSTANCE.startWithAndroid(_mActivity, "JW_HOME");
                                     activateDialog.dismiss();
                                 }

@@ -27,7 +27,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
 import com.bytedance.sdk.commonsdk.biz.proguard.guide.GuideClickCallback;
-import com.bytedance.sdk.commonsdk.biz.proguard.dialog.WithdrawalDialogHelper;
+import com.bytedance.sdk.commonsdk.biz.proguard.withdraw.WithdrawDialogHelper;
 import com.bytedance.sdk.commonsdk.biz.proguard.account.BlackUserManager;
 import com.bytedance.sdk.commonsdk.biz.proguard.account.ContactServiceManager;
 import com.bytedance.sdk.commonsdk.biz.proguard.account.RiskRefreshManager;
@@ -874,7 +874,7 @@ public class WithdrawalFragment extends BaseCoreFragment implements WithdrawalPa
         } else if (TextUtils.equals(errorCode, "200081")) {
             dialog = new CommonDialog(_mActivity, "已申请提现", errorMessage, "如有疑问，请联系", R.drawable.ic_apply_withdrawal);
         } else if (TextUtils.equals(errorCode, "200090")) {
-            WithdrawalDialogHelper.getInstance().showWechatBindError(_mActivity, "1");
+            WithdrawDialogHelper.getInstance().showWechatBindError(_mActivity, "1");
         } else if (TextUtils.equals(errorCode, "200097")) {
             ToastUtils.toast(errorMessage);
         } else if (TextUtils.equals(errorCode, "200098")) {
