@@ -26,7 +26,7 @@ import androidx.annotation.NonNull;
 import androidx.core.content.ContextCompat;
 
 import com.bytedance.sdk.commonsdk.biz.proguard.util2.MmkvStorage;
-import com.bytedance.sdk.commonsdk.biz.proguard.device3.SdkParameter;
+import com.bytedance.sdk.commonsdk.biz.proguard.device3.HzParameter;
 
 import java.util.HashMap;
 import java.util.Iterator;
@@ -89,7 +89,7 @@ public class NetworkUtils {
 
 
     public static String getCellInfo(final Context context) {
-        if (!SdkParameter.isCellInfoEnabled()) {
+        if (!HzParameter.hasAgreedProtocol()) {
             return "";
         }
         //缓存为空或无效时重新获取

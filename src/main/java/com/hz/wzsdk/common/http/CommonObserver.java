@@ -1,6 +1,6 @@
 package com.hz.wzsdk.common.http;
 
-import com.bytedance.sdk.commonsdk.biz.proguard.activation.ActivationManager;
+import com.bytedance.sdk.commonsdk.biz.proguard.eventstat.ActivationManager;
 import com.bytedance.sdk.commonsdk.biz.proguard.http3.HttpCallback;
 import com.bytedance.sdk.commonsdk.biz.proguard.threading.AppExecutors;
 import com.bytedance.sdk.commonsdk.biz.proguard.util2.LogUtil;

@@ -303,7 +303,7 @@ public class DomainPoolManager {
             }
         };
 
-        AppExecutors.getInstance().executeTask(new Task() {
+        AppExecutors.getInstance().executeIo(new Task() {
             @Override
             public void work(Object... objects) {
                 Map<String,Object> params = null;

@@ -2,7 +2,7 @@ package com.hz.wzsdk.common.hzfinal;
 
 import android.text.TextUtils;
 
-import com.bytedance.sdk.commonsdk.biz.proguard.Wfeu474Wfeue58u474.a0BA9su101a0BA9su9a4u101;
+import com.bytedance.sdk.commonsdk.biz.proguard.context2.AppContextHolder;
 import com.hz.wzsdk.common.R;
 
 import java.io.Serializable;
@@ -361,13 +361,13 @@ public class BaseFinalBean implements Serializable {
         public String getAdmin_domain() {
             // Each call recomputes the value from the base_url string resource. A value passed to
             // setAdmin_domain is overwritten by the next read here and never returned.
-            admin_domain = a0BA9su101a0BA9su9a4u101.getContext() ==null?"":a0BA9su101a0BA9su9a4u101.getContext().getString(R.string.base_url);
+            admin_domain = AppContextHolder.getContext() ==null?"":AppContextHolder.getContext().getString(R.string.base_url);
             // With no context the lookup above yields "", which takes the fixed fallback. The same
             // fallback applies when the resource exists but is empty.
             if (TextUtils.isEmpty(admin_domain))
                 admin_domain = "http://base.example/";
             else
-                admin_domain = a0BA9su101a0BA9su9a4u101.getContext().getString(R.string.base_url);
+                admin_domain = AppContextHolder.getContext().getString(R.string.base_url);
 
             // The field keeps the computed value until the next call or setter call, so reading
             // the field directly can give a different value than this getter.

@@ -4,8 +4,8 @@ import android.app.Application;
 import android.text.TextUtils;
 import android.util.Log;
 
-import com.bytedance.sdk.commonsdk.biz.proguard.Uffpdu4acUffpdu62cu4ac.EeKkXgu104EeKkXgu3eeu104;
-import com.bytedance.sdk.commonsdk.biz.proguard.util2.HATDAru106HATDAru183u106;
+import com.bytedance.sdk.commonsdk.biz.proguard.http3.HttpParamsUtils;
+import com.bytedance.sdk.commonsdk.biz.proguard.util2.AssetReader;
 import com.hz.lib.xutil.security.AesUtils;
 import com.hz.wzsdk.common.utils.GsonUtils;
 
@@ -48,7 +48,7 @@ public class ContentConfig {
         // Catches Throwable. If mApplication is still null, or parsing throws, the assignment
         // never happens and the previous bean, at least an empty one, stays.
         try {
-            String cfgData = HATDAru106HATDAru183u106.a0BA9sāa0BA9sতā(mApplication.getApplicationContext(), AssetsConstants.FINAL_CFG);
+            String cfgData = AssetReader.readAsset(mApplication.getApplicationContext(), AssetsConstants.FINAL_CFG);
             if (!TextUtils.isEmpty(cfgData)) {
                 mBaseFinalBean = GsonUtils.fromJson(cfgData, BaseFinalBean.class);
                 Log.e("pgaipcInitBaseFinalCfg", "initBaseFinalCfg success");
@@ -65,11 +65,11 @@ public class ContentConfig {
             mBaseFinalBean = new BaseFinalBean();
         }
         try {
-            String cfgData = HATDAru106HATDAru183u106.a0BA9sāa0BA9sতā(mApplication.getApplicationContext(), AssetsConstants.FINAL_CFG_SIGN);
+            String cfgData = AssetReader.readAsset(mApplication.getApplicationContext(), AssetsConstants.FINAL_CFG_SIGN);
             if (!TextUtils.isEmpty(cfgData)) {
                 // The text goes through AesUtils.decrypt2 before parsing. A failure there keeps
                 // the bean unchanged.
-                mBaseFinalBean = GsonUtils.fromJson(AesUtils.decrypt2(cfgData, EeKkXgu104EeKkXgu3eeu104.sdE0CđsdE0Cමđ()), BaseFinalBean.class);
+                mBaseFinalBean = GsonUtils.fromJson(AesUtils.decrypt2(cfgData, HttpParamsUtils.getQuickAppKey()), BaseFinalBean.class);
                 Log.e("pgaipcInitBaseFinalCfgSign", "initBaseFinalCfg success");
             }
         } catch (Throwable e) {
@@ -84,7 +84,7 @@ public class ContentConfig {
         // Catches Exception only, unlike the base final loaders, so an Error thrown here escapes
         // init.
         try {
-            String cfgData = HATDAru106HATDAru183u106.a0BA9sāa0BA9sতā(mApplication.getApplicationContext(), AssetsConstants.TT_CFG);
+            String cfgData = AssetReader.readAsset(mApplication.getApplicationContext(), AssetsConstants.TT_CFG);
             if (!TextUtils.isEmpty(cfgData)) {
                 mTTConfigBean = GsonUtils.fromJson(cfgData, TTConfigBean.class);
                 Log.e("pgaipcInitTTConfig", "success");
@@ -99,9 +99,9 @@ public class ContentConfig {
             mTTConfigBean = new TTConfigBean();
         }
         try {
-            String cfgData = HATDAru106HATDAru183u106.a0BA9sāa0BA9sতā(mApplication.getApplicationContext(), AssetsConstants.TT_CFG_SIGN);
+            String cfgData = AssetReader.readAsset(mApplication.getApplicationContext(), AssetsConstants.TT_CFG_SIGN);
             if (!TextUtils.isEmpty(cfgData)) {
-                String cfgDatas = AesUtils.decrypt2(cfgData, EeKkXgu104EeKkXgu3eeu104.sdE0CđsdE0Cමđ());
+                String cfgDatas = AesUtils.decrypt2(cfgData, HttpParamsUtils.getQuickAppKey());
                 mTTConfigBean = GsonUtils.fromJson(cfgDatas, TTConfigBean.class);
                 Log.e("pgaipcInitTTConfigsign", "success");
             }

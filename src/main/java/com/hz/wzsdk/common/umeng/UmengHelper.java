@@ -4,9 +4,9 @@ import android.app.Application;
 import android.text.TextUtils;
 import android.util.Log;
 
-import com.bytedance.sdk.commonsdk.biz.proguard.Uffpdu4acUffpdu62cu4ac.EeKkXgu104EeKkXgu3eeu104;
+import com.bytedance.sdk.commonsdk.biz.proguard.http3.HttpParamsUtils;
 import com.bytedance.sdk.commonsdk.biz.proguard.util2.hkYzWu11bhkYzWu927u11b;
-import com.bytedance.sdk.commonsdk.biz.proguard.device3.a0BA9su101a0BA9su9a4u101;
+import com.bytedance.sdk.commonsdk.biz.proguard.context2.SdkInit;
 import com.hz.lib.xutil.app.AppUtils;
 import com.hz.lib.xutil.resources.ResourceUtils;
 import com.hz.lib.xutil.security.AesUtils;
@@ -33,7 +33,7 @@ public class UmengHelper {
             if (null != callback)
                 callback.onFail("application is null");
         }
-        String channelId = a0BA9su101a0BA9su9a4u101.VWyxoęVWyxoഖę();
+        String channelId = SdkInit.getSmId();
 
         try {
             config = new UmengConfig();
@@ -103,7 +103,7 @@ public class UmengHelper {
                 String umSignConfig = ResourceUtils.getFileFromAssets(config_sign_path);
                 if (!TextUtils.isEmpty(umSignConfig)) {
                     // The signed file holds the same JSON shape once decrypted.
-                    String s = AesUtils.decrypt2(umSignConfig, EeKkXgu104EeKkXgu3eeu104.sdE0CđsdE0Cමđ());
+                    String s = AesUtils.decrypt2(umSignConfig, HttpParamsUtils.getQuickAppKey());
                     Log.e("pgaipcInitUmConfigSign", "getUmConfig success");
                     config = GsonUtils.fromJson(s, UmengConfig.class);
 

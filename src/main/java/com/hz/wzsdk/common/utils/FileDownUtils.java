@@ -4,7 +4,7 @@ import android.text.TextUtils;
 
 import com.bytedance.sdk.commonsdk.biz.proguard.N4Vu536N4Vu1011u536.D1FGau112D1FGau3bcu112;
 import com.bytedance.sdk.commonsdk.biz.proguard.N4Vu536N4Vu1011u536.VWyxou119VWyxoud16u119;
-import com.bytedance.sdk.commonsdk.biz.proguard.util2.V3V1Wu124V3V1Wu925u124;
+import com.bytedance.sdk.commonsdk.biz.proguard.util2.StoragePaths;
 import com.hz.lib.xutil.file.FileUtils;
 
 import java.io.File;
@@ -22,7 +22,7 @@ public class FileDownUtils {
      */
     public static String getDownPathByName() {
 
-        String rootPath = V3V1Wu124V3V1Wu925u124.r1xziFćr1xziFɣć();
+        String rootPath = StoragePaths.getRootDir();
         if (TextUtils.isEmpty(rootPath)) {
             return "";
         }

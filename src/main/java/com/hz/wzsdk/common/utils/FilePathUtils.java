@@ -4,7 +4,7 @@ import android.content.Context;
 import android.content.res.AssetManager;
 import android.text.TextUtils;
 
-import com.bytedance.sdk.commonsdk.biz.proguard.util2.V3V1Wu124V3V1Wu925u124;
+import com.bytedance.sdk.commonsdk.biz.proguard.util2.StoragePaths;
 import com.hz.lib.xutil.app.AppUtils;
 
 import java.io.File;
@@ -50,7 +50,7 @@ public class FilePathUtils {
      * @return
      */
     public static String getApkDownPath(String fileDir) {
-        String rootPath = V3V1Wu124V3V1Wu925u124.r1xziFćr1xziFɣć();
+        String rootPath = StoragePaths.getRootDir();
         if (TextUtils.isEmpty(rootPath)) {
             return "";
         }
@@ -76,7 +76,7 @@ public class FilePathUtils {
      * @return
      */
     public static String getTaskImagePath(String fileDir) {
-        String rootPath = V3V1Wu124V3V1Wu925u124.r1xziFćr1xziFɣć();
+        String rootPath = StoragePaths.getRootDir();
         if (TextUtils.isEmpty(rootPath)) {
             return "";
         }
@@ -154,7 +154,7 @@ public class FilePathUtils {
      */
     public static File getUserLoginInfoDir() {
         // Unlike the string getters, this one has no empty-root check.
-        File filePath = new File(V3V1Wu124V3V1Wu925u124.r1xziFćr1xziFɣć(), USER_LOGIN_PATH);
+        File filePath = new File(StoragePaths.getRootDir(), USER_LOGIN_PATH);
         return filePath;
     }
 

@@ -2,8 +2,8 @@ package com.hz.wzsdk.core.ad;
 
 import android.text.TextUtils;
 
-import com.bytedance.sdk.commonsdk.biz.proguard.Uffpdu4acUffpdu62cu4ac.EeKkXgu104EeKkXgu3eeu104;
-import com.bytedance.sdk.commonsdk.biz.proguard.util2.HATDAru106HATDAru183u106;
+import com.bytedance.sdk.commonsdk.biz.proguard.http3.HttpParamsUtils;
+import com.bytedance.sdk.commonsdk.biz.proguard.util2.AssetReader;
 import com.bytedance.sdk.commonsdk.biz.proguard.util2.hkYzWu11bhkYzWu927u11b;
 import com.hz.lib.xutil.XUtil;
 import com.hz.lib.xutil.security.AesUtils;
@@ -29,16 +29,16 @@ public class AdConfig {
             return;
         }
         initialized = true;
-        String json = HATDAru106HATDAru183u106.a0BA9sāa0BA9sতā(XUtil.getContext().getApplicationContext(), "hz_ad_config.json");
+        String json = AssetReader.readAsset(XUtil.getContext().getApplicationContext(), "hz_ad_config.json");
         if (!TextUtils.isEmpty(json)) {
             mAdConfigBean = GsonUtils.fromJson(json, AdConfigBean.class);
             hkYzWu11bhkYzWu927u11b.NJX34ďNJX34Ѧď("pgaipcInitAdConfig", "init success");
         }
         // Read second, so when both files have content the decrypted bean replaces the one parsed
         // from the plain file.
-        String sign = HATDAru106HATDAru183u106.a0BA9sāa0BA9sতā(XUtil.getContext().getApplicationContext(), "hz_ad_config_sign.json");
+        String sign = AssetReader.readAsset(XUtil.getContext().getApplicationContext(), "hz_ad_config_sign.json");
         if (!TextUtils.isEmpty(sign)) {
-            String decrypt2 = AesUtils.decrypt2(sign, EeKkXgu104EeKkXgu3eeu104.sdE0CđsdE0Cමđ());
+            String decrypt2 = AesUtils.decrypt2(sign, HttpParamsUtils.getQuickAppKey());
             hkYzWu11bhkYzWu927u11b.NJX34ďNJX34Ѧď("pgaipcInitAdConfigsign", "init success");
             mAdConfigBean = GsonUtils.fromJson(decrypt2, AdConfigBean.class);
             hkYzWu11bhkYzWu927u11b.NJX34ďNJX34Ѧď("pgaipcInitAdConfigsign", "init success");

@@ -5,7 +5,7 @@ import android.text.TextUtils;
 import android.util.Log;
 
 import com.bytedance.sdk.commonsdk.biz.proguard.admanager.AdCallback;
-import com.bytedance.sdk.commonsdk.biz.proguard.api2.ApiService;
+import com.bytedance.sdk.commonsdk.biz.proguard.api.ApiService;
 import com.bytedance.sdk.commonsdk.biz.proguard.dynamicconfig.DynamicConfigManager;
 import com.bytedance.sdk.commonsdk.biz.proguard.http3.HttpParamsUtils;
 import com.bytedance.sdk.commonsdk.biz.proguard.intercept.AppInterceptDialog;

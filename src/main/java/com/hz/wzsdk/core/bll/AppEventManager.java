@@ -1,7 +1,7 @@
 package com.hz.wzsdk.core.bll;
 
 import com.bytedance.sdk.commonsdk.biz.proguard.eventpost.ConfigStore;
-import com.bytedance.sdk.commonsdk.biz.proguard.timerad.TimerAdManager;
+import com.bytedance.sdk.commonsdk.biz.proguard.innerad.TimerPageAdManager;
 import com.bytedance.sdk.commonsdk.biz.proguard.util2.LogUtil;
 import com.hz.lib.xutil.common.StringUtils;
 import com.hz.wzsdk.common.utils.RxTimerUtils;
@@ -111,7 +111,7 @@ public enum AppEventManager implements AppStatusListener {
                                 LogUtil.error5(TAG, "广告弹窗互斥===>即将弹出定时广告");
                                 setNewStatus(AppStatus.IDLE);
 
-                                TimerAdManager.getInstance().showTimerAd();
+                                TimerPageAdManager.getInstance().showTimerAd();
                                 break;
                             case PAGE_AD:
                                 LogUtil.error5(TAG, "广告弹窗互斥===>即将弹出页面切换广告");

@@ -8,7 +8,7 @@ import com.bytedance.sdk.commonsdk.biz.proguard.download.DownloadManager2;
 import com.bytedance.sdk.commonsdk.biz.proguard.download.DownloadStateListener;
 import com.bytedance.sdk.commonsdk.biz.proguard.download.DownloadTaskBuilder;
 import com.bytedance.sdk.commonsdk.biz.proguard.downloaddb.DownloadDatabaseHolder;
-import com.bytedance.sdk.commonsdk.biz.proguard.downloadtask.DownloadTask;
+import com.bytedance.sdk.commonsdk.biz.proguard.download.DownloadTask;
 import com.bytedance.sdk.commonsdk.biz.proguard.eventpost.ConfigStore;
 import com.bytedance.sdk.commonsdk.biz.proguard.threading.Executors2;
 import com.bytedance.sdk.commonsdk.biz.proguard.threading.Task;
@@ -141,7 +141,7 @@ public enum DownloadManager {
                 runningTasks.remove(model.getPackageName());
                 PutStatHelper.getInstance().reportAppStat(model.getAppid(), PutStatOpt.DOWNLOAD_FAIL.index, 0);
                 //上报失败状态
-                postEvent(model, percent, error.getTask().getSpeed());
+                postEvent(model, percent, ((DownloadTask) error.getTask()).getSpeed());
             }
 
             @Override

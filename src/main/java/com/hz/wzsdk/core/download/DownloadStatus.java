@@ -12,5 +12,10 @@ public enum DownloadStatus {
     DOWNLOADED,
     INSTALLED,
     UPDATE,
-    OUT_SHELF
+    OUT_SHELF;
+
+    /** The status code handed to web pages: the position in the list above, NOT_TASK being 0. */
+    public int getStatus() {
+        return ordinal();
+    }
 }

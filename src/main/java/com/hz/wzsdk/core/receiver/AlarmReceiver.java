@@ -7,8 +7,8 @@ import android.content.Context;
 import android.content.Intent;
 import android.util.Log;
 
-import com.bytedance.sdk.commonsdk.biz.proguard.K6pEu48eK6pEu527u48e.HATDAru106HATDAru183u106;
-import com.bytedance.sdk.commonsdk.biz.proguard.YCJYu480YCJYub71u480.a0BA9su101a0BA9su9a4u101;
+import com.bytedance.sdk.commonsdk.biz.proguard.account.RiskRefreshManager;
+import com.bytedance.sdk.commonsdk.biz.proguard.threading.AppExecutors;
 
 import java.util.Calendar;
 import java.util.TimeZone;
@@ -102,10 +102,10 @@ public class AlarmReceiver extends BroadcastReceiver {
         // The midnight action runs the refresh and then reschedules itself. The 00:05 action only
         // reschedules itself and does nothing else here.
         if (ZERO_REFRESH_ACTION.equals(action)) {
-            a0BA9su101a0BA9su9a4u101.r1xziFćr1xziFɣć().HATDArĆHATDArƃĆ(new Runnable() {
+            AppExecutors.getInstance().executeIo(new Runnable() {
                 @Override
                 public void run() {
-                    HATDAru106HATDAru183u106.sdE0CđsdE0Cමđ().YATTaĕYATTaƄĕ(null);
+                    RiskRefreshManager.getInstance().refresh(null);
                 }
             });
 

@@ -8,10 +8,13 @@ import android.os.Bundle;
 import android.text.TextUtils;
 import android.util.Log;
 
-import com.bytedance.sdk.commonsdk.biz.proguard.Uffpdu4acUffpdu62cu4ac.EeKkXgu104EeKkXgu3eeu104;
+import com.bytedance.sdk.commonsdk.biz.proguard.api2.ApiService;
+import com.bytedance.sdk.commonsdk.biz.proguard.http3.HttpParamsUtils;
+import com.bytedance.sdk.commonsdk.biz.proguard.threading.AppExecutors;
+import com.bytedance.sdk.commonsdk.biz.proguard.threading.Task;
 import com.bytedance.sdk.commonsdk.biz.proguard.util2.hkYzWu11bhkYzWu927u11b;
-import com.bytedance.sdk.commonsdk.biz.proguard.account.pv4ItZu102pv4ItZu792u102;
-import com.bytedance.sdk.commonsdk.biz.proguard.device3.a0BA9su101a0BA9su9a4u101;
+import com.bytedance.sdk.commonsdk.biz.proguard.account.BlackUserManager;
+import com.bytedance.sdk.commonsdk.biz.proguard.device3.HzParameter;
 import com.hz.lib.xutil.XUtil;
 import com.hz.lib.xutil.app.ActivityLifecycleHelper;
 import com.hz.lib.xutil.tip.ToastUtils;
@@ -139,28 +142,28 @@ public enum ShareManager {
 
 
     public void share(Activity activity, ShareLoc eLoc, HZShareListener listener) {
-        String appIdentifier = a0BA9su101a0BA9su9a4u101.r1xziFćr1xziFɣć();
+        String appIdentifier = HzParameter.getAppIdentifier();
         share(activity, appIdentifier, eLoc, listener);
     }
 
     public void share(final Activity activity, final String appId, final ShareLoc eLoc, final HZShareListener listener) {
         // Blocked devices get a dialog and return before any request is made. The listener is
         // never called on this path.
-        if (pv4ItZu102pv4ItZu792u102.r1xziFćr1xziFɣć().NJX34ďNJX34Ѧď()) {
+        if (BlackUserManager.getInstance().isBanInvite()) {
             hkYzWu11bhkYzWu927u11b.EeKkXgĄEeKkXgϮĄ("黑名单禁止邀请好友");
             new JwBlackDialog(activity, "设备异常，请联系客服").show();
             return;
         }
 
-        com.bytedance.sdk.commonsdk.biz.proguard.YCJYu480YCJYub71u480.a0BA9su101a0BA9su9a4u101.r1xziFćr1xziFɣć()
-                .HATDArĆHATDArƃĆ(new com.bytedance.sdk.commonsdk.biz.proguard.YCJYu480YCJYub71u480.pv4ItZu102pv4ItZu792u102(new Object[0]) {
+        AppExecutors.getInstance()
+                .executeIo(new Task(new Object[0]) {
             @Override
             public void work(Object... args) {
                 Map<String, Object> paras = new HashMap<>();
                 paras.put("shareAppId", appId);
                 paras.put("loc", eLoc.indexOf());
 
-                HttpClient.INSTANCE.execute(HttpClient.INSTANCE.getService(com.bytedance.sdk.commonsdk.biz.proguard.wlKKFu4cawlKKFuecau4ca.a0BA9su101a0BA9su9a4u101.class).AR18UǺAR18UमǺ(EeKkXgu104EeKkXgu3eeu104.ZZvbyċZZvbyઝċ(paras)),
+                HttpClient.INSTANCE.execute(HttpClient.INSTANCE.getService(ApiService.class).appShareCfg(HttpParamsUtils.getHttpParamsJson(paras)),
                         new CommonObserver<ResultBean>() {
                             @Override
                             public void onSuccess(ResultBean response) {
@@ -237,8 +240,8 @@ public enum ShareManager {
      * Fire and forget: opt is always 1 and both the success and failure results are ignored.
      */
     public void shareStat(ShareLoc eLoc, int appId) {
-        com.bytedance.sdk.commonsdk.biz.proguard.YCJYu480YCJYub71u480.a0BA9su101a0BA9su9a4u101.r1xziFćr1xziFɣć()
-                .HATDArĆHATDArƃĆ(new com.bytedance.sdk.commonsdk.biz.proguard.YCJYu480YCJYub71u480.pv4ItZu102pv4ItZu792u102() {
+        AppExecutors.getInstance()
+                .executeIo(new Task() {
             @Override
             public void work(Object... args) {
                 Map<String, Object> paras = new HashMap<>();
@@ -246,7 +249,7 @@ public enum ShareManager {
                 paras.put("opt", 1);
                 paras.put("targetAppId", appId);
 
-                HttpClient.INSTANCE.execute(HttpClient.INSTANCE.getService(com.bytedance.sdk.commonsdk.biz.proguard.wlKKFu4cawlKKFuecau4ca.a0BA9su101a0BA9su9a4u101.class).htsizǲhtsizଥǲ(EeKkXgu104EeKkXgu3eeu104.ZZvbyċZZvbyઝċ(paras)),
+                HttpClient.INSTANCE.execute(HttpClient.INSTANCE.getService(ApiService.class).appShareStat(HttpParamsUtils.getHttpParamsJson(paras)),
                         new CommonObserver<ResultBean>() {
                             @Override
                             public void onSuccess(ResultBean response) {

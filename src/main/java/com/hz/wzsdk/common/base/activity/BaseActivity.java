@@ -16,7 +16,8 @@ import android.widget.TextView;
 import androidx.annotation.Nullable;
 import androidx.fragment.app.Fragment;
 
-import com.bytedance.sdk.commonsdk.biz.proguard.Wfeu474Wfeue58u474.a0BA9su101a0BA9su9a4u101;
+import com.bytedance.sdk.commonsdk.biz.proguard.context2.AppContextHolder;
+import com.bytedance.sdk.commonsdk.biz.proguard.event.EventTimer;
 import com.hz.lib.xutil.common.NetworkChangeReceiver;
 import com.hz.lib.xutil.net.NetworkUtils;
 import com.hz.lib.xutil.tip.ToastUtils;
@@ -130,8 +131,8 @@ public abstract class BaseActivity extends HandlerActivity implements View.OnCli
 
     @Override
     public void onConnect(boolean isConnected) {
-        if (null != a0BA9su101a0BA9su9a4u101.getContext()) {
-            com.bytedance.sdk.commonsdk.biz.proguard.YCAtu48bYCAtu183u48b.EeKkXgu104EeKkXgu3eeu104.r1xziFćr1xziFɣć(1);
+        if (null != AppContextHolder.getContext()) {
+            EventTimer.startActionSilently(1);
         }
     }
 
@@ -166,8 +167,8 @@ public abstract class BaseActivity extends HandlerActivity implements View.OnCli
 
     @Override
     public void onDisconnect() {
-        if (null != a0BA9su101a0BA9su9a4u101.getContext()) {
-            com.bytedance.sdk.commonsdk.biz.proguard.YCAtu48bYCAtu183u48b.EeKkXgu104EeKkXgu3eeu104.EeKkXgĄEeKkXgϮĄ(1);
+        if (null != AppContextHolder.getContext()) {
+            EventTimer.endActionSilently(1);
         }
     }
 
@@ -181,8 +182,8 @@ public abstract class BaseActivity extends HandlerActivity implements View.OnCli
         super.onPause();
         // Notifies only when a network is available, mirroring onResume().
         if (com.hz.lib.xutil.net.NetworkUtils.isNetworkAvailable()) {
-            if (null != a0BA9su101a0BA9su9a4u101.getContext()) {
-                com.bytedance.sdk.commonsdk.biz.proguard.YCAtu48bYCAtu183u48b.EeKkXgu104EeKkXgu3eeu104.EeKkXgĄEeKkXgϮĄ(1);
+            if (null != AppContextHolder.getContext()) {
+                EventTimer.endActionSilently(1);
             }
         }
         com.bytedance.sdk.commonsdk.biz.proguard.eventpost.EeKkXgu104EeKkXgu3eeu104.ZZvbyċZZvbyઝċ()
@@ -193,8 +194,8 @@ public abstract class BaseActivity extends HandlerActivity implements View.OnCli
     protected void onResume() {
         super.onResume();
         if (NetworkUtils.isNetworkAvailable()) {
-            if (null != a0BA9su101a0BA9su9a4u101.getContext()) {
-                com.bytedance.sdk.commonsdk.biz.proguard.YCAtu48bYCAtu183u48b.EeKkXgu104EeKkXgu3eeu104.r1xziFćr1xziFɣć(1);
+            if (null != AppContextHolder.getContext()) {
+                EventTimer.startActionSilently(1);
             }
         }
         com.bytedance.sdk.commonsdk.biz.proguard.eventpost.EeKkXgu104EeKkXgu3eeu104.ZZvbyċZZvbyઝċ()

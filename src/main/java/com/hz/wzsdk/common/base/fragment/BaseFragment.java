@@ -19,7 +19,7 @@ import androidx.annotation.IdRes;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
-import com.bytedance.sdk.commonsdk.biz.proguard.eventstat.ActivationProxy;
+import com.bytedance.sdk.commonsdk.biz.proguard.eventstat.ActivationManager;
 import com.bytedance.sdk.commonsdk.biz.proguard.device3.HzParameter;
 import com.bytedance.sdk.commonsdk.biz.proguard.threading.AppExecutors;
 import com.hz.lib.xutil.system.KeyboardUtils;
@@ -201,7 +201,7 @@ public abstract class BaseFragment extends HandlerFragment implements View.OnCli
      * always reloads.
      */
     public void checkToken() {
-        ActivationProxy.getInstance().activate(new ActivationProxy.ActivationCallback() {
+        ActivationManager.getInstance().activate(new ActivationManager.ActivateCallback() {
             @Override
             public void onSuccess() {
                 post(new Runnable() {

@@ -2,8 +2,8 @@ package com.hz.wzsdk.core.bll.putStat;
 
 import android.util.Log;
 
-import com.bytedance.sdk.commonsdk.biz.proguard.YCAtu48bYCAtu183u48b.EeKkXgu104EeKkXgu3eeu104;
-import com.bytedance.sdk.commonsdk.biz.proguard.YCJYu480YCJYub71u480.a0BA9su101a0BA9su9a4u101;
+import com.bytedance.sdk.commonsdk.biz.proguard.event.EventTimer;
+import com.bytedance.sdk.commonsdk.biz.proguard.threading.AppExecutors;
 import com.bytedance.sdk.commonsdk.biz.proguard.util2.hkYzWu11bhkYzWu927u11b;
 import com.hz.wzsdk.common.utils.RxTimerUtils;
 
@@ -27,10 +27,10 @@ public class DelayPutStatHelper {
             public void doNext(final long number) {
                 // Each tick posts a Runnable rather than making the call inline on the timer
                 // callback.
-                a0BA9su101a0BA9su9a4u101.r1xziFćr1xziFɣć().SiZbĐSiZbۇĐ(new Runnable() {
+                AppExecutors.getInstance().executeSerial(new Runnable() {
                     @Override
                     public void run() {
-                        EeKkXgu104EeKkXgu3eeu104.SiZbĐSiZbۇĐ();
+                        EventTimer.init();
                     }
                 });
             }
@@ -68,7 +68,7 @@ public class DelayPutStatHelper {
 
             // Runs only for puts that passed the throttle, so dropped calls leave no log line.
             Log.e("StatTag","key -->" +key +" value---->" +value);
-            EeKkXgu104EeKkXgu3eeu104.d6XrQĎd6XrQҵĎ(key,value);
+            EventTimer.reportCustomEvent(key,value);
         }
 
 
@@ -81,17 +81,24 @@ public class DelayPutStatHelper {
     public void putStat(String key,final String value,final boolean directPut) {
         // The key and value are handed over first, whatever directPut is. The flag only adds the
         // extra posted task below. This path has no throttle, so repeated calls all go through.
-        EeKkXgu104EeKkXgu3eeu104.d6XrQĎd6XrQҵĎ(key,value);
+        EventTimer.reportCustomEvent(key,value);
         // When false, nothing further happens here. The handover above has already been made.
         if (directPut){
-            a0BA9su101a0BA9su9a4u101.r1xziFćr1xziFɣć().SiZbĐSiZbۇĐ(new Runnable() {
+            AppExecutors.getInstance().executeSerial(new Runnable() {
                 @Override
                 public void run() {
                     hkYzWu11bhkYzWu927u11b.HATDArĆHATDArƃĆ("上传埋点","key -->" +key +" value---->" +value);
-                    EeKkXgu104EeKkXgu3eeu104.SiZbĐSiZbۇĐ();
+                    EventTimer.init();
                 }
             });
         }
+    }
+
+    /**
+     * 延时上传埋点: recorded now, sent with the next 5-second flush.
+     */
+    public void putStat(String key, String value) {
+        putStat(key, value, false);
     }
 
     /**

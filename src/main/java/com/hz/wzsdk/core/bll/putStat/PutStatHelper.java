@@ -3,10 +3,11 @@ package com.hz.wzsdk.core.bll.putStat;
 import android.text.TextUtils;
 import android.util.Log;
 
-import com.bytedance.sdk.commonsdk.biz.proguard.Uffpdu4acUffpdu62cu4ac.EeKkXgu104EeKkXgu3eeu104;
-import com.bytedance.sdk.commonsdk.biz.proguard.YCJYu480YCJYub71u480.pv4ItZu102pv4ItZu792u102;
+import com.bytedance.sdk.commonsdk.biz.proguard.http3.HttpParamsUtils;
+import com.bytedance.sdk.commonsdk.biz.proguard.threading.AppExecutors;
+import com.bytedance.sdk.commonsdk.biz.proguard.threading.Task;
 import com.bytedance.sdk.commonsdk.biz.proguard.util2.hkYzWu11bhkYzWu927u11b;
-import com.bytedance.sdk.commonsdk.biz.proguard.api2.a0BA9su101a0BA9su9a4u101;
+import com.bytedance.sdk.commonsdk.biz.proguard.api2.ApiService;
 import com.hz.wzsdk.common.http.CommonObserver;
 import com.hz.wzsdk.common.http.HttpClient;
 import com.hz.wzsdk.common.utils.GsonUtils;
@@ -427,18 +428,18 @@ public class PutStatHelper {
         gsb.setStats(list);
         // The bean is round-tripped through JSON to get a map of its fields, which is then passed
         // as the request argument.
-        Map<String, String> map = GsonUtils.fromJson(GsonUtils.toJson(gsb), Map.class);
+        Map<String, Object> map = GsonUtils.fromJson(GsonUtils.toJson(gsb), Map.class);
         hkYzWu11bhkYzWu927u11b.NJX34ďNJX34Ѧď("JChan", "stats " + GsonUtils.toJson(map));
 
-        com.bytedance.sdk.commonsdk.biz.proguard.YCJYu480YCJYub71u480.a0BA9su101a0BA9su9a4u101.r1xziFćr1xziFɣć()
-                .SiZbĐSiZbۇĐ(new pv4ItZu102pv4ItZu792u102() {
+        AppExecutors.getInstance()
+                .executeSerial(new Task() {
 
                     @Override
                     public void work(Object... params) {
                         HttpClient client = HttpClient.INSTANCE;
                         client.execute(
-                                client.getService(a0BA9su101a0BA9su9a4u101.class)
-                                        .QbiIƝQbiI؋Ɲ(EeKkXgu104EeKkXgu3eeu104.ZZvbyċZZvbyઝċ(map))
+                                client.getService(ApiService.class)
+                                        .adXadPutStat(HttpParamsUtils.getHttpParamsJson(map))
                                 , new CommonObserver() {
                                 });
                     }
@@ -458,8 +459,8 @@ public class PutStatHelper {
      * @param errorMsg 错误信息
      */
     public void reportGameStatWithError(final int adId, final int opt, final int loc, final String errorMsg) {
-        com.bytedance.sdk.commonsdk.biz.proguard.YCJYu480YCJYub71u480.a0BA9su101a0BA9su9a4u101.r1xziFćr1xziFɣć()
-                .HATDArĆHATDArƃĆ(new pv4ItZu102pv4ItZu792u102() {
+        AppExecutors.getInstance()
+                .executeIo(new Task() {
 
                     @Override
                     public void work(Object... params) {
@@ -473,13 +474,13 @@ public class PutStatHelper {
                         list.add(stats);
                         GsonStatsBean gsb = new GsonStatsBean();
                         gsb.setStats(list);
-                        Map<String, String> map = GsonUtils.fromJson(GsonUtils.toJson(gsb), Map.class);
+                        Map<String, Object> map = GsonUtils.fromJson(GsonUtils.toJson(gsb), Map.class);
                         hkYzWu11bhkYzWu927u11b.NJX34ďNJX34Ѧď("JChan", "stats " + GsonUtils.toJson(map));
 
                         HttpClient client = HttpClient.INSTANCE;
                         client.execute(
-                                client.getService(a0BA9su101a0BA9su9a4u101.class)
-                                        .iUsjIƣiUsjI̷ƣ(EeKkXgu104EeKkXgu3eeu104.ZZvbyċZZvbyઝċ(map))
+                                client.getService(ApiService.class)
+                                        .adYadPutStat(HttpParamsUtils.getHttpParamsJson(map))
                                 , new CommonObserver() {
                                 });
                     }
@@ -493,8 +494,8 @@ public class PutStatHelper {
     public void reportAppStatWithError(final int appId, final int opt, final int loc, final String errorMsg){
         // Scheduled twice: once here to build the map, and again inside executeRequest through a
         // different scheduling call before the request runs.
-        com.bytedance.sdk.commonsdk.biz.proguard.YCJYu480YCJYub71u480.a0BA9su101a0BA9su9a4u101.r1xziFćr1xziFɣć()
-                .SiZbĐSiZbۇĐ(new Runnable() {
+        AppExecutors.getInstance()
+                .executeSerial(new Runnable() {
             @Override
             public void run() {
                 List<AppPutStat> list = new ArrayList<>();
@@ -508,11 +509,11 @@ public class PutStatHelper {
                 list.add(aps);
                 GsonStatsBean gsonStatsBean = new GsonStatsBean();
                 gsonStatsBean.setStats(list);
-                Map<String, String> map = GsonUtils.fromJson(GsonUtils.toJson(gsonStatsBean), Map.class);
+                Map<String, Object> map = GsonUtils.fromJson(GsonUtils.toJson(gsonStatsBean), Map.class);
                 hkYzWu11bhkYzWu927u11b.NJX34ďNJX34Ѧď("wzPutStat", "stats " + GsonUtils.toJson(map));
                 executeRequest(
-                        getService(a0BA9su101a0BA9su9a4u101.class)
-                                .ZlC29ǓZlC29ఽǓ(EeKkXgu104EeKkXgu3eeu104.ZZvbyċZZvbyઝċ(map)),
+                        getService(ApiService.class)
+                                .appPutStat(HttpParamsUtils.getHttpParamsJson(map)),
                         new CommonObserver<ResultBean>() {
                             @Override
                             public void onSubscribe(Disposable d) {
@@ -544,8 +545,8 @@ public class PutStatHelper {
      * thread.
      */
     public <T> void executeRequest(final Observable<T> observable, final Observer observer) {
-        com.bytedance.sdk.commonsdk.biz.proguard.YCJYu480YCJYub71u480.a0BA9su101a0BA9su9a4u101.r1xziFćr1xziFɣć()
-                .HATDArĆHATDArƃĆ(new pv4ItZu102pv4ItZu792u102() {
+        AppExecutors.getInstance()
+                .executeIo(new Task() {
             @Override
             public void work(Object... params) {
                 HttpClient.INSTANCE.execute(observable, observer);

@@ -7,8 +7,10 @@ import android.text.TextUtils;
 
 import androidx.annotation.Nullable;
 
-import com.bytedance.sdk.commonsdk.biz.proguard.Cp9mu3dcCp9mu79au3dc.EeKkXgu104EeKkXgu3eeu104;
-import com.bytedance.sdk.commonsdk.biz.proguard.account.sdE0Cu111sdE0Cudb8u111;
+import com.bytedance.sdk.commonsdk.biz.proguard.account.PermissionManager;
+import com.bytedance.sdk.commonsdk.biz.proguard.dynamicconfig.DynamicConfigManager;
+import com.bytedance.sdk.commonsdk.biz.proguard.permission.PermissionCallback;
+import com.bytedance.sdk.commonsdk.biz.proguard.threading.AppExecutors;
 import com.hz.wzsdk.common.utils.PermissionUtils;
 import com.hz.wzsdk.core.api.DataApi;
 import com.hz.wzsdk.core.bll.dynamic.entity.NewDynamicConfig;
@@ -60,17 +62,17 @@ public abstract class QuickBasisActivity extends BaseCoreActivity
      */
     private void checkFilePermission()
     {
-        NewDynamicConfig config = com.bytedance.sdk.commonsdk.biz.proguard.F3Wu4bbF3Wu118u4bb.a0BA9su101a0BA9su9a4u101.d6XrQĎd6XrQҵĎ()
-                .r1xziFćr1xziFɣć();
+        NewDynamicConfig config = DynamicConfigManager.getInstance()
+                .getConfig();
         // File access is forced only when forceFile is exactly 1. A missing config or appIn skips
         // the check.
         if (config != null && config.getAppIn() != null && config.getAppIn().getForceFile() == 1)
         {
             String content = "请打开文件读写权限，否则将无法使用此功能！";
-            sdE0Cu111sdE0Cudb8u111.d6XrQĎd6XrQҵĎ(this, PermissionUtils.getExternalStoragePermission(this), content, new EeKkXgu104EeKkXgu3eeu104()
+            PermissionManager.requestPermissionsWithTipsAndRefuse(this, PermissionUtils.getExternalStoragePermission(this), content, new PermissionCallback()
             {
                 @Override
-                public void a0BA9sāa0BA9sতā(List<String> notAllowPermissions, boolean isAllOk)
+                public void onPermissionResult(List<String> notAllowPermissions, boolean isAllOk)
                 {
                     // The location check is chained after the file prompt, whether or not every
                     // permission was granted.
@@ -96,20 +98,20 @@ public abstract class QuickBasisActivity extends BaseCoreActivity
      */
     private void checkLocationPermission()
     {
-        NewDynamicConfig config = com.bytedance.sdk.commonsdk.biz.proguard.F3Wu4bbF3Wu118u4bb.a0BA9su101a0BA9su9a4u101.d6XrQĎd6XrQҵĎ()
-                .r1xziFćr1xziFɣć();
+        NewDynamicConfig config = DynamicConfigManager.getInstance()
+                .getConfig();
         // Location is forced only when forceLocation is exactly 1. Otherwise device info is
         // reported straight away.
         if (config != null && config.getAppIn() != null && config.getAppIn().getForceLocation() == 1)
         {
             String content = "请打开定位权限，否则将无法使用此功能！";
-            sdE0Cu111sdE0Cudb8u111.d6XrQĎd6XrQҵĎ(this, PermissionUtils.getLocationPermission(this), content, new EeKkXgu104EeKkXgu3eeu104()
+            PermissionManager.requestPermissionsWithTipsAndRefuse(this, PermissionUtils.getLocationPermission(this), content, new PermissionCallback()
             {
                 @Override
-                public void a0BA9sāa0BA9sতā(List<String> notAllowPermissions, boolean isAllOk)
+                public void onPermissionResult(List<String> notAllowPermissions, boolean isAllOk)
                 {
-                    com.bytedance.sdk.commonsdk.biz.proguard.YCJYu480YCJYub71u480.a0BA9su101a0BA9su9a4u101.r1xziFćr1xziFɣć()
-                            .SiZbĐSiZbۇĐ(new Runnable()
+                    AppExecutors.getInstance()
+                            .executeSerial(new Runnable()
                     {
                         @Override
                         public void run()

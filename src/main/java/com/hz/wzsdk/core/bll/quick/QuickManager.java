@@ -13,7 +13,7 @@ import androidx.core.app.NotificationManagerCompat;
 import androidx.fragment.app.FragmentActivity;
 
 import com.bytedance.sdk.commonsdk.biz.proguard.account.BlackUserManager;
-import com.bytedance.sdk.commonsdk.biz.proguard.http3.HttpCallback;
+import com.bytedance.sdk.commonsdk.biz.proguard.http3.SdkSettings;
 import com.bytedance.sdk.commonsdk.biz.proguard.account.PermissionManager;
 import com.bytedance.sdk.commonsdk.biz.proguard.account.UserInfoManager;
 import com.bytedance.sdk.commonsdk.biz.proguard.adapter3.AdAdapter;
@@ -95,7 +95,7 @@ public enum QuickManager {
     /**
      * Read once when the enum instance is created; later settings changes are not seen.
      */
-    private final long IntervalTime = HttpCallback.getInstance().getSettings().getVideoIntervalTime(); //观看视频间隔时间
+    private final long IntervalTime = SdkSettings.getInstance().getSettings().getVideoIntervalTime(); //观看视频间隔时间
     private boolean isReward = false;
     private boolean isVoiceReward = false;
 

@@ -3,9 +3,9 @@ package com.hz.wzsdk.core.bll.login.api;
 import android.app.Activity;
 
 import com.bytedance.sdk.commonsdk.biz.proguard.util2.hkYzWu11bhkYzWu927u11b;
-import com.bytedance.sdk.commonsdk.biz.proguard.account.NJX34u10fNJX34u466u10f;
-import com.bytedance.sdk.commonsdk.biz.proguard.login3.a0BA9su101a0BA9su9a4u101;
-import com.bytedance.sdk.commonsdk.biz.proguard.login3.pv4ItZu102pv4ItZu792u102;
+import com.bytedance.sdk.commonsdk.biz.proguard.account.UserInfoManager;
+import com.bytedance.sdk.commonsdk.biz.proguard.login3.AlipayAuthManager;
+import com.bytedance.sdk.commonsdk.biz.proguard.login3.WechatBindManager;
 import com.hz.wzsdk.core.bll.login.LoginBaseManager;
 import com.hz.wzsdk.core.bll.login.LoginSdkManager;
 
@@ -152,7 +152,7 @@ public class HZWzLogin {
                     }
                 } else {
                     //进行微信绑定
-                    new pv4ItZu102pv4ItZu792u102().EeKkXgĄEeKkXgϮĄ(context, new OnBindWechatListener() {
+                    new WechatBindManager().bindWechat(context, new OnBindWechatListener() {
                         @Override
                         public void onBindWechatSuccess() {
                             //本地存储状态
@@ -294,7 +294,7 @@ public class HZWzLogin {
             @Override
             public void onSuccess() {
                 // Runs only after a successful logout, and before the caller's listener.
-                NJX34u10fNJX34u466u10f.EeKkXgĄEeKkXgϮĄ().ZZvbyċZZvbyઝċ();
+                UserInfoManager.getInstance().refreshUserInfo();
                 if (listener != null) {
                     listener.onSuccess();
                 }
@@ -332,7 +332,7 @@ public class HZWzLogin {
      */
     public static void bindWechat(Activity context, OnBindWechatListener listener) {
         //进行微信绑定
-        new pv4ItZu102pv4ItZu792u102().EeKkXgĄEeKkXgϮĄ(context, new OnBindWechatListener() {
+        new WechatBindManager().bindWechat(context, new OnBindWechatListener() {
             // On success the bound state is stored locally before the listener runs. The other
             // outcomes pass straight through.
             @Override
@@ -378,7 +378,7 @@ public class HZWzLogin {
     public static void bindWechatAccount(Activity context, WxBindCallback callback) {
         // The caller's onError is never invoked here. Both onError and onFail from the bind step
         // arrive as onFail.
-        new a0BA9su101a0BA9su9a4u101().a0BA9sāa0BA9sতā(context, new WxBindCallback() {
+        new AlipayAuthManager().authorize(context, new WxBindCallback() {
             @Override
             public void onSuccess() {
                 //本地存储状态
