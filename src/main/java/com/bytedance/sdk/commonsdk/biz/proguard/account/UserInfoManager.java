@@ -4,10 +4,9 @@ import android.text.TextUtils;
 
 import com.bytedance.sdk.commonsdk.biz.proguard.api2.ApiService;
 import com.bytedance.sdk.commonsdk.biz.proguard.device3.HzParameter;
+import com.bytedance.sdk.commonsdk.biz.proguard.threading.AppExecutors;
 import com.bytedance.sdk.commonsdk.biz.proguard.threading.Task;
-import com.bytedance.sdk.commonsdk.biz.proguard.executor.TaskExecutor;
-import com.bytedance.sdk.commonsdk.biz.proguard.http.HttpParamsBuilder;
-import com.bytedance.sdk.commonsdk.biz.proguard.mine.MineInfoHolder;
+import com.bytedance.sdk.commonsdk.biz.proguard.http3.HttpParamsUtils;
 import com.hz.lib.xutil.data.SPUtils;
 import com.hz.wzsdk.common.http.CommonObserver;
 import com.hz.wzsdk.common.http.HttpClient;
@@ -99,8 +98,6 @@ public class UserInfoManager {
 
         HzParameter.setPlatUid(info.getMemberId());
 
-        MineInfoHolder.getInstance().setMineInfo(info);
-
         SPUtils.put("wxIconurl", info.getAvatar()); // 用户头像地址
         // Crash and analytics user IDs are set once per process from the first saved devId. Later
         // saves with a different devId do not update them.
@@ -141,8 +138,8 @@ public class UserInfoManager {
                 HzParameter.setPlatUid(info.getMemberId());
                 // Member binding is skipped for an empty memberId or "0".
                 if (!TextUtils.isEmpty(info.getMemberId()) && !"0".equals(info.getMemberId())) {
-                    if (MemberManager.getInstance().isEnabled()) {
-                        MemberManager.getInstance().bindMember(info.getMemberId(), info.getUnionId());
+                    if (RiskManager.getInstance().isSdkInited()) {
+                        RiskManager.getInstance().bindMember(info.getMemberId(), info.getUnionId());
                     }
                 }
                 saveUserInfo(info);
@@ -163,11 +160,11 @@ public class UserInfoManager {
                 super.onSubscribe(d);
             }
         };
-        TaskExecutor.getInstance().executeIo(new Task() {
+        AppExecutors.getInstance().executeIo(new Task() {
             @Override
             public void work(Object... params) {
                 HttpClient.INSTANCE.execute(HttpClient.INSTANCE.getService(ApiService.class)
-                        .userUserInfo(HttpParamsBuilder.getHttpParamsJson(null)), observer);
+                        .userUserInfo(HttpParamsUtils.getHttpParamsJson(null)), observer);
             }
         });
     }
@@ -183,6 +180,6 @@ public class UserInfoManager {
         // Precondition: userInfo is non-null, meaning it was loaded from storage or saved earlier.
         HZWzLogin.setLoginState(!TextUtils.isEmpty(userInfo.getMobile()));
         HZWzLogin.setAuthState(userInfo.getWxBind() == 1);
-        MineInfoHolder.getInstance().setMineInfo(userInfo);
+        QuickManager.setMineInfo(userInfo);
     }
 }

@@ -6,7 +6,7 @@ import android.text.TextUtils;
 import com.bytedance.sdk.commonsdk.biz.proguard.alipay.AuthInfoSigner;
 import com.bytedance.sdk.commonsdk.biz.proguard.api2.ApiService;
 import com.bytedance.sdk.commonsdk.biz.proguard.threading.AppExecutors;
-import com.bytedance.sdk.commonsdk.biz.proguard.executor.ExecutorTask;
+import com.bytedance.sdk.commonsdk.biz.proguard.threading.Task;
 import com.bytedance.sdk.commonsdk.biz.proguard.http3.HttpParamsUtils;
 import com.hz.wzsdk.common.http.CommonObserver;
 import com.hz.wzsdk.common.http.HttpClient;
@@ -40,7 +40,7 @@ public class AlipayAuthManager {
     }
 
     private void loginWithAuthCode(final String authCode, final HZWzLogin.WxBindCallback callback) {
-        AppExecutors.getInstance().executeSingleIo(new ExecutorTask() {
+        AppExecutors.getInstance().executeSingleIo(new Task() {
             @Override
             public void work(Object... params) {
                 HashMap<String, Object> hashMap = new HashMap<>();

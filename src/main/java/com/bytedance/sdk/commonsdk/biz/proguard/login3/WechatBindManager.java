@@ -6,7 +6,7 @@ import android.text.TextUtils;
 import com.bytedance.sdk.commonsdk.biz.proguard.account.UserInfoManager;
 import com.bytedance.sdk.commonsdk.biz.proguard.api2.ApiService;
 import com.bytedance.sdk.commonsdk.biz.proguard.threading.AppExecutors;
-import com.bytedance.sdk.commonsdk.biz.proguard.executor.ExecutorTask;
+import com.bytedance.sdk.commonsdk.biz.proguard.threading.Task;
 import com.bytedance.sdk.commonsdk.biz.proguard.http3.HttpParamsUtils;
 import com.bytedance.sdk.commonsdk.biz.proguard.util2.LogUtil;
 import com.bytedance.sdk.commonsdk.biz.proguard.share2.ShareCallback;
@@ -114,7 +114,7 @@ public class WechatBindManager {
     }
 
     private void submitWechatBind(final Map<String, Object> params, final HZWzLogin.OnBindWechatListener listener) {
-        AppExecutors.getInstance().executeSingleIo(new ExecutorTask() {
+        AppExecutors.getInstance().executeSingleIo(new Task() {
             @Override
             public void work(Object... args) {
                 HttpClient client = HttpClient.INSTANCE;

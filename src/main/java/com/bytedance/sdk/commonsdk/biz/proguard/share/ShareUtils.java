@@ -15,6 +15,7 @@ import com.hz.lib.xutil.app.AppUtils;
 import com.hz.lib.xutil.display.DrawableUtils;
 import com.hz.lib.xutil.tip.ToastUtils;
 import com.hz.wzsdk.common.hzfinal.ContentConfig;
+import com.bytedance.sdk.commonsdk.biz.proguard.share2.ShareCallback;
 import com.hz.wzsdk.core.share.HZShareListener;
 import com.umeng.socialize.ShareAction;
 import com.umeng.socialize.UMAuthListener;

@@ -20,7 +20,16 @@ public interface ShareCallback {
 
     void onCancel(int accountId, int loginAction);
 
-    void onComplete(int accountId, int loginAction, Map<String,String> params);
+    /**
+     * Success under either name: ShareUtils calls onSuccess, which passes to onComplete, so an
+     * implementer overrides whichever of the two it names.
+     */
+    default void onSuccess(int accountId, int loginAction, Map<String,String> params) {
+        onComplete(accountId, loginAction, params);
+    }
+
+    default void onComplete(int accountId, int loginAction, Map<String,String> params) {
+    }
 
     void onError(int accountId, int loginAction, Throwable throwable);
 }

@@ -4,10 +4,11 @@ import android.app.Activity;
 import android.content.Intent;
 import android.os.Bundle;
 
+import com.bytedance.sdk.commonsdk.biz.proguard.share.ShareUtils;
 import com.hz.wzsdk.core.share.HZShareListener;
 
 /**
- * Static facade: every method passes its arguments unchanged to ShareManager and returns its
+ * Static facade: every method passes its arguments unchanged to ShareUtils and returns its
  * result. Share calls report through HZShareListener; authorize, requestAuth and requestLogin
  * report through ShareCallback.
  */
@@ -16,13 +17,13 @@ public class ShareHelper {
     public static void shareLink(Activity activity, int shareMediaType,String url,
                                  String thumbImgUrl,String title, String description,
                                  HZShareListener shareListener) {
-        ShareManager.shareLink(activity,shareMediaType,url,
+        ShareUtils.shareWebUrlByType(activity,shareMediaType,url,
                 thumbImgUrl,title,description,shareListener);
     }
 
     public static void shareText(Activity activity, int shareMediaType,
                                  String text,HZShareListener shareListener) {
-        ShareManager.shareText(activity,shareMediaType,text,shareListener);
+        ShareUtils.shareTextByType(activity,shareMediaType,text,shareListener);
     }
 
     /**
@@ -35,34 +36,34 @@ public class ShareHelper {
                                     String pageUrl,
                                     String thumbImgUrl,
                                     HZShareListener shareListener) {
-        ShareManager.shareWebPage(activity,title,description,pageUrl,
+        ShareUtils.showShareBoard(activity,title,description,pageUrl,
                 thumbImgUrl,shareListener);
     }
 
     public static void shareImage(Activity activity, int shareMediaType,
                                   String imgUrl, String thumbUrl, HZShareListener shareListener) {
-        ShareManager.shareImage(activity,shareMediaType,imgUrl,thumbUrl,shareListener);
+        ShareUtils.shareImageNetByType(activity,shareMediaType,imgUrl,thumbUrl,shareListener);
     }
 
     public static boolean isPlatformAvailable(Activity context, int shareMediaType) {
-        return ShareManager.isPlatformAvailable(context, shareMediaType);
+        return ShareUtils.isInstalled(context, shareMediaType);
     }
 
 
     public static boolean isInstalled(Activity context, int shareMediaType) {
-        return ShareManager.isInstalled(context, shareMediaType);
+        return ShareUtils.isInstalled(context, shareMediaType);
     }
 
     public static void authorize(Activity activity, int shareMediaType,ShareCallback shareCallback) {
-        ShareManager.authorize(activity, shareMediaType, shareCallback);
+        ShareUtils.doOauthVerify(activity, shareMediaType, shareCallback);
     }
 
     public static void requestAuth(Activity activity, int shareMediaType, ShareCallback shareCallback) {
-        ShareManager.requestAuth(activity, shareMediaType, shareCallback);
+        ShareUtils.getPlatformInfo(activity, shareMediaType, shareCallback);
     }
 
     public static void requestLogin(Activity activity, int shareMediaType,ShareCallback shareCallback) {
-        ShareManager.requestLogin(activity, shareMediaType, shareCallback);
+        ShareUtils.getPlatformInfo(activity, shareMediaType, shareCallback);
     }
 
     /**
@@ -71,14 +72,14 @@ public class ShareHelper {
      */
     public static void onActivityResult(Activity activity, int requestCode,
                                         int resultCode,Intent data) {
-        ShareManager.onActivityResult(activity,requestCode,resultCode,data);
+        ShareUtils.onActivityResult(activity,requestCode,resultCode,data);
     }
 
     public static void onSaveInstanceState(Activity activity,Bundle outState) {
-        ShareManager.onSaveInstanceState(activity,outState);
+        ShareUtils.saveInstanceState(activity,outState);
     }
 
     public static void destroy(Activity activity) {
-        ShareManager.destroy(activity);
+        ShareUtils.release(activity);
     }
 }
