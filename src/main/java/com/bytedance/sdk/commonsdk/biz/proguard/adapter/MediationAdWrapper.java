@@ -3,7 +3,7 @@ package com.bytedance.sdk.commonsdk.biz.proguard.adapter;
 import android.app.Activity;
 
 import com.bytedance.sdk.commonsdk.biz.proguard.ad3.AdInfo2;
-import com.bytedance.sdk.commonsdk.biz.proguard.fullscreen.AdInteractionListener;
+import com.bytedance.sdk.commonsdk.biz.proguard.fullvideo.FullVideoListener;
 import com.bytedance.sdk.commonsdk.biz.proguard.fullscreen.FullScreenAd;
 import com.bytedance.sdk.commonsdk.biz.proguard.fullscreen.FullScreenAdAdapter;
 import com.bytedance.sdk.commonsdk.biz.proguard.gromore.GroMoreFullScreenAdapter;
@@ -86,7 +86,7 @@ public class MediationAdWrapper implements FullScreenAd {
     }
 
     @Override
-    public void setListener(AdInteractionListener listener) {
+    public void setListener(FullVideoListener listener) {
         if (delegate != null) {
             // Each call wraps the listener in a new FullVideoAdTracker.
             delegate.setListener(new FullVideoAdTracker(listener));

@@ -23,11 +23,11 @@ import com.bytedance.sdk.commonsdk.biz.proguard.callback.RewardVideoListener;
 import com.bytedance.sdk.commonsdk.biz.proguard.dynamicconfig.DynamicConfigManager;
 import com.bytedance.sdk.commonsdk.biz.proguard.fullvideo.FullVideoListener;
 import com.bytedance.sdk.commonsdk.biz.proguard.intercept.BannerDialog;
-import com.bytedance.sdk.commonsdk.biz.proguard.interstitial.AdInteractionListener;
+import com.bytedance.sdk.commonsdk.biz.proguard.splash2.AdInteractionListener;
 import com.bytedance.sdk.commonsdk.biz.proguard.interstitial2.AdFrequencyLimiter;
 import com.bytedance.sdk.commonsdk.biz.proguard.interstitial2.BannerAdController;
 import com.bytedance.sdk.commonsdk.biz.proguard.interstitial2.FeedAdLoader;
-import com.bytedance.sdk.commonsdk.biz.proguard.interstitial2.FullScreenAdLoader;
+import com.bytedance.sdk.commonsdk.biz.proguard.interstitial2.InterstitialManager;
 import com.bytedance.sdk.commonsdk.biz.proguard.interstitial2.FullVideoAdManager;
 import com.bytedance.sdk.commonsdk.biz.proguard.interstitial2.InterstitialAdManager;
 import com.bytedance.sdk.commonsdk.biz.proguard.interstitial2.RewardVideoController;
@@ -640,7 +640,7 @@ public class AdManagerImpl extends AdAdapter {
             loadingDialog.show();
         }
 
-        FullScreenAdLoader.get(true).showInterstitial(activity, slotID, new AdInteractionListener() {
+        InterstitialManager.getInstance(true).showInterstitial(activity, slotID, new AdInteractionListener() {
 
             @Override
             public void onSkip() {
@@ -792,7 +792,7 @@ public class AdManagerImpl extends AdAdapter {
             loadingDialog.show();
         }
 
-        FullScreenAdLoader.get(false).showRewardVideo(activity, slotID, new RewardVideoListener() {
+        InterstitialManager.getInstance(false).showRewardVideo(activity, slotID, new RewardVideoListener() {
             @Override
             public void onRewardVideoLoadFailed(AdError2 adError) {
                 if (isLoading) {
@@ -924,7 +924,7 @@ public class AdManagerImpl extends AdAdapter {
             loadingDialog.show();
         }
 
-        FullScreenAdLoader.get(true).showFullVideo(activity, slotID, new FullVideoListener() {
+        InterstitialManager.getInstance(true).showInterstitialWithCallback(activity, slotID, new FullVideoListener() {
             @Override
             public void onFullVideoShown(AdInfo2 adInfo) {
                 if (isLoading) {

@@ -8,23 +8,22 @@ import com.bytedance.sdk.commonsdk.biz.proguard.adstat.AdStatReporter;
 import com.bytedance.sdk.commonsdk.biz.proguard.adstat.AdTimer;
 import com.bytedance.sdk.commonsdk.biz.proguard.callback5.ResultCallback;
 import com.bytedance.sdk.commonsdk.biz.proguard.event.EventTimer;
-import com.bytedance.sdk.commonsdk.biz.proguard.listener.AdInteractionListener;
-import com.bytedance.sdk.commonsdk.biz.proguard.listener.AdLifecycleObserver;
+import com.bytedance.sdk.commonsdk.biz.proguard.fullvideo.FullVideoListener;
 import com.hz.ad.sdk.type.HZAdType;
 
 /**
  * Forwards full-video ad callbacks to a listener and reports stat nodes for them.
  */
-public class FullVideoAdTracker implements AdInteractionListener, AdLifecycleObserver {
+public class FullVideoAdTracker implements FullVideoListener, AdLifecycleObserver {
 
-    private AdInteractionListener listener;
+    private FullVideoListener listener;
     private AdInfo2 adInfo;
     private String lastAdId;
     private long showStartTime;
     private long eventTime;
     private long playTime;
 
-    public FullVideoAdTracker(AdInteractionListener listener) {
+    public FullVideoAdTracker(FullVideoListener listener) {
         this.listener = listener;
     }
 
@@ -59,7 +58,7 @@ public class FullVideoAdTracker implements AdInteractionListener, AdLifecycleObs
         AdStatReporter.reportNodeStat("fullVideo", this.adInfo, "HZ_AD_STAT_NODE_SHOW", playTime, AdTimer.getInstance().getRewardVideoTime(), eventTime);
         AdStatReporter.reportLegacyAdEvent(HZAdType.FULL_VIDEO.indexOf(), this.adInfo);
         if (listener != null) {
-            listener.onAdShown(adInfo);
+            listener.onFullVideoShown(adInfo);
         }
 
     }
@@ -67,7 +66,7 @@ public class FullVideoAdTracker implements AdInteractionListener, AdLifecycleObs
     @Override
     public void onVideoPrepared() {
         if (listener != null) {
-            listener.onVideoPrepared();
+            listener.onFullVideoLoaded();
         }
     }
 
@@ -86,7 +85,7 @@ public class FullVideoAdTracker implements AdInteractionListener, AdLifecycleObs
             }
         });
         if (listener != null) {
-            listener.onReportEvent();
+            listener.onFullVideoStart();
         }
     }
     @Override
@@ -99,14 +98,14 @@ public class FullVideoAdTracker implements AdInteractionListener, AdLifecycleObs
         AdStatReporter.reportNodeStat("fullVideo", adInfo, "HZ_AD_STAT_NODE_CLOSE", endTime - showStartTime, showStartTime, endTime);
         if (listener != null) {
             // The listener gets the time since show measured here, not the closeTime passed in.
-            listener.onAdClosed(endTime - showStartTime);
+            listener.onFullVideoClosed(endTime - showStartTime);
         }
     }
 
     @Override
     public void onAdClicked() {
         if (listener != null) {
-            listener.onAdClicked();
+            listener.onFullVideoClicked();
         }
         eventTime = System.currentTimeMillis();
         // Example: a click at 10,000 ms with a reward-video time of 4,000 ms gives playTime 6,000.
@@ -117,7 +116,7 @@ public class FullVideoAdTracker implements AdInteractionListener, AdLifecycleObs
     @Override
     public void onPlayEnd() {
         if (listener != null) {
-            listener.onPlayEnd();
+            listener.onFullVideoComplete();
         }
         if (showStartTime <= 0L) {
             showStartTime = System.currentTimeMillis();
@@ -129,7 +128,7 @@ public class FullVideoAdTracker implements AdInteractionListener, AdLifecycleObs
     @Override
     public void onVideoError(AdError2 error) {
         if (listener != null) {
-            listener.onVideoError(error);
+            listener.onFullVideoLoadFailed(error);
         }
         // A null adInfo sends empty strings instead of failing, so the error is still reported.
         String placementId = adInfo != null ? adInfo.getNetworkPlacementId() : "";
@@ -143,7 +142,7 @@ public class FullVideoAdTracker implements AdInteractionListener, AdLifecycleObs
         // Uses the values from the last click, 0 if there was none, like the show node.
         AdStatReporter.reportNodeStat("fullVideo", this.adInfo, "HZ_AD_STAT_NODE_SKIP", playTime, AdTimer.getInstance().getRewardVideoTime(), eventTime);
         if (listener != null) {
-            listener.onAdSkipped();
+            listener.onFullVideoSkip();
         }
     }
 
@@ -157,21 +156,21 @@ public class FullVideoAdTracker implements AdInteractionListener, AdLifecycleObs
         if (listener != null) {
             // As with close, rewardTime is not forwarded; the listener gets the time measured
             // since show.
-            listener.onRewardEarned(endTime - showStartTime);
+            listener.onFullVideoReward(endTime - showStartTime);
         }
     }
 
     @Override
     public void onRewardVerified() {
         if (listener != null) {
-            listener.onRewardVerified();
+            listener.onFullVideoPlayError();
         }
     }
 
     @Override
     public void onPlayError(AdError2 error) {
         if (listener != null) {
-            listener.onPlayError(error);
+            listener.onFullVideoShowFailed(error);
         }
         String placementId = adInfo != null ? adInfo.getNetworkPlacementId() : "";
         String networkType = adInfo != null && adInfo.getNetworkType() != null ? adInfo.getNetworkType().getName() : "";

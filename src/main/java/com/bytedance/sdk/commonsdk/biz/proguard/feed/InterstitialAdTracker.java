@@ -44,14 +44,14 @@ public class InterstitialAdTracker implements AdInteractionListener, BooleanResu
 				playStartTime, now);
 
 		if (listener != null) {
-			listener.onAdClicked();
+			listener.onInterstitialClosed();
 		}
 	}
 
 	@Override
 	public void onAdClosed() {
 		if (listener != null) {
-			listener.onAdClosed();
+			listener.onInterstitialLoaded();
 		}
 
 		// onAdError reads these. For example, a timer of 1000 and now 4000 give elapsedTime 3000;
@@ -76,14 +76,14 @@ public class InterstitialAdTracker implements AdInteractionListener, BooleanResu
 		});
 
 		if (listener != null) {
-			listener.onAdComplete();
+			listener.onInterstitialClicked();
 		}
 	}
 
 	@Override
 	public void onAdLoaded(AdError2 adError) {
 		if (listener != null) {
-			listener.onAdLoaded(adError);
+			listener.onInterstitialLoadFailed(adError);
 		}
 
 		// adInfo may still be null here, before setAdInfo or onAdError, so each field falls back
@@ -98,7 +98,7 @@ public class InterstitialAdTracker implements AdInteractionListener, BooleanResu
 	@Override
 	public void onAdStart() {
 		if (listener != null) {
-			listener.onAdStart();
+			listener.onInterstitialComplete();
 		}
 
 		if (playStartTime <= 0) {
@@ -126,7 +126,7 @@ public class InterstitialAdTracker implements AdInteractionListener, BooleanResu
 		AdStatReporter.reportLegacyAdEvent(HZAdType.INTERSTITIAL.indexOf(), this.adInfo);
 
 		if (listener != null) {
-			listener.onAdError(adInfo);
+			listener.onInterstitialShown(adInfo);
 		}
 	}
 
@@ -169,7 +169,7 @@ public class InterstitialAdTracker implements AdInteractionListener, BooleanResu
 	@Override
 	public void onAdRendered(AdError2 adError) {
 		if (listener != null) {
-			listener.onAdRendered(adError);
+			listener.onInterstitialShowFailed(adError);
 		}
 
 		String adPlaceId = adInfo != null ? adInfo.getNetworkPlacementId() : "";

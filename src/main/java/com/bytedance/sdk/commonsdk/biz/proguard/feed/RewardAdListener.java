@@ -55,14 +55,14 @@ public class RewardAdListener implements AdEventListener {
                     });
         }
         if (listener != null) {
-            listener.onAdClicked();
+            listener.onRewardVideoClicked();
         }
     }
 
     @Override
     public void onAdShow() {
         if (listener != null) {
-            listener.onAdLoaded();
+            listener.onRewardVideoLoaded();
         }
         showStartTime = System.currentTimeMillis();
         // Show time minus the reward video time; for example, showing at 10000 with a reward video
@@ -83,7 +83,7 @@ public class RewardAdListener implements AdEventListener {
         if (listener != null) {
             // The duration argument is not passed on; the listener gets the time since
             // phaseStartTime.
-            listener.onAdReward(endTime - phaseStartTime);
+            listener.onRewardVerify(endTime - phaseStartTime);
         }
         AdStatReporter.reportNodeStat("rewardedVideo",adInfo, "HZ_AD_STAT_NODE_PLAY_REWARD",endTime-phaseStartTime,phaseStartTime,endTime);
 
@@ -102,7 +102,7 @@ public class RewardAdListener implements AdEventListener {
         // close.
         AdCrManager.getInstance().dismissAndGrant(adInfo);
         if (listener != null) {
-            listener.onAdClosed(endTime - phaseStartTime);
+            listener.onRewardVideoClosed(endTime - phaseStartTime);
         }
     }
 
@@ -110,7 +110,7 @@ public class RewardAdListener implements AdEventListener {
     public void onVideoComplete() {
 
         if (listener != null) {
-            listener.onAdPlayComplete();
+            listener.onRewardVideoComplete();
         }
 
         if(phaseStartTime <= 0){
@@ -124,7 +124,7 @@ public class RewardAdListener implements AdEventListener {
     public void onVideoError() {
 
         if (listener != null) {
-            listener.onAdPlayError();
+            listener.onRewardVideoPlayError();
         }
         String requestKey = adInfo != null ? adInfo.getNetworkPlacementId(): "";
         String networkName = adInfo != null && adInfo.getNetworkType() != null? adInfo.getNetworkType().getName() : "";
@@ -146,14 +146,14 @@ public class RewardAdListener implements AdEventListener {
         AdStatReporter.reportNodeStat("rewardedVideo",adInfo, "HZ_AD_STAT_NODE_SHOW",rewardStartTime,AdTimer.getInstance().getRewardVideoTime(),showStartTime);
         AdCrManager.getInstance().requestWithRetry(adInfo);
         if (null != listener) {
-            listener.onAdShown(adInfo);
+            listener.onRewardVideoShown(adInfo);
         }
     }
 
     @Override
     public void onAdError(AdError2 adError) {
         if (listener != null) {
-            listener.onAdShowFailed(adError);
+            listener.onRewardVideoShowFailed(adError);
         }
         // Before adInfo is set, errors are reported with empty ids.
         String requestKey = adInfo != null ? adInfo.getNetworkPlacementId() : "";
@@ -173,7 +173,7 @@ public class RewardAdListener implements AdEventListener {
     @Override
     public void onAdFail(AdError2 adError) {
         if (listener != null) {
-            listener.onAdLoadFailed(adError);
+            listener.onRewardVideoLoadFailed(adError);
         }
         String requestKey = adInfo != null ? adInfo.getNetworkPlacementId() : "";
         String networkName = adInfo != null && adInfo.getNetworkType() != null? adInfo.getNetworkType().getName() : "";

@@ -9,7 +9,7 @@ import com.bytedance.sdk.commonsdk.biz.proguard.account.RiskManager;
 import com.bytedance.sdk.commonsdk.biz.proguard.adapter.MediationAdWrapper;
 import com.bytedance.sdk.commonsdk.biz.proguard.ad3.AdError2;
 import com.bytedance.sdk.commonsdk.biz.proguard.ad3.AdInfo2;
-import com.bytedance.sdk.commonsdk.biz.proguard.adlistener.AdInteractionListener;
+import com.bytedance.sdk.commonsdk.biz.proguard.fullvideo.FullVideoListener;
 import com.bytedance.sdk.commonsdk.biz.proguard.dialog.RiskDialogHelper;
 import com.bytedance.sdk.commonsdk.biz.proguard.threading.AppExecutors;
 import com.bytedance.sdk.commonsdk.biz.proguard.util2.Logger2;
@@ -24,10 +24,10 @@ import com.lanlara.risk.sdk.entity.ServiceRiskData;
  * Eager singleton that forwards callbacks from the current MediationAdWrapper to the caller's
  * listener, running ban and risk checks before each load.
  */
-public class FullVideoAdManager implements AdInteractionListener {
+public class FullVideoAdManager implements FullVideoListener {
 
   private MediationAdWrapper loader;
-  private AdInteractionListener listener;
+  private FullVideoListener listener;
   private Activity activity;
   private int showCount;
   private String posId;
@@ -49,11 +49,11 @@ public class FullVideoAdManager implements AdInteractionListener {
    * limit. The first match ends the call, and only the empty-adPos case reports back through the
    * listener. adPos must be non-null.
    */
-  public synchronized void loadWithPosId(final Activity activity, String adPos, String posId, AdInteractionListener listener) {
+  public synchronized void loadWithPosId(final Activity activity, String adPos, String posId, FullVideoListener listener) {
     this.activity = activity;
     if (adPos.isEmpty()) {
       if (listener != null) {
-        listener.onAdLoadFailed(new AdError2("0000", "全屏视频广告点ID为空", "", ""));
+        listener.onFullVideoLoadFailed(new AdError2("0000", "全屏视频广告点ID为空", "", ""));
       }
       return;
     }
@@ -100,21 +100,21 @@ public class FullVideoAdManager implements AdInteractionListener {
     // Clears the reward flag so a reward from an earlier ad is not granted for this one.
     shown = false;
     if (this.listener != null) {
-      listener.onAdLoaded(adInfo);
+      listener.onFullVideoShown(adInfo);
     }
   }
 
   @Override
   public void onAdClicked() {
     if (listener != null) {
-      listener.onAdClicked();
+      listener.onFullVideoClicked();
     }
   }
 
   @Override
   public void onAdVideoStart() {
     if (listener != null) {
-      listener.onAdVideoStart();
+      listener.onFullVideoStart();
     }
   }
 
@@ -141,9 +141,9 @@ public class FullVideoAdManager implements AdInteractionListener {
       // The wrapper's reward is deferred to close. It is forwarded just before onAdClosed, with
       // the same value, once the ad was shown or rewarded.
       if (shown) {
-        listener.onAdReward(i);
+        listener.onFullVideoReward(i);
       }
-      listener.onAdClosed(i);
+      listener.onFullVideoClosed(i);
     }
 
     RiskManager.getInstance().scheduleFetchRetry();
@@ -154,7 +154,7 @@ public class FullVideoAdManager implements AdInteractionListener {
   @Override
   public void onAdDismissed() {
     if (listener != null) {
-      listener.onAdDismissed();
+      listener.onFullVideoLoaded();
     }
     // A preload started by scheduleLoad is not shown right away
     if (!suppressNextShow) {
@@ -177,7 +177,7 @@ public class FullVideoAdManager implements AdInteractionListener {
   public void onAdShown() {
     shown = true;
     if (listener != null) {
-      listener.onAdShown();
+      listener.onFullVideoPlayError();
     }
   }
 
@@ -186,21 +186,21 @@ public class FullVideoAdManager implements AdInteractionListener {
   public void onAdShowFailed(AdError2 error2) {
     AppEventManager.INSTANCE.setNewStatus(AppEventManager.AppStatus.IDLE);
     if (listener != null) {
-      listener.onAdShowFailed(error2);
+      listener.onFullVideoShowFailed(error2);
     }
     Logger2.debug4("全屏视频", "全屏视频展示失败[onFullVideoShowFailed] error:" + error2.getErrorMsg());
   }
   @Override
   public void onAdVideoComplete() {
     if (listener != null) {
-      listener.onAdVideoComplete();
+      listener.onFullVideoComplete();
     }
   }
 
   @Override
   public void onAdSkipped() {
     if (listener != null) {
-      listener.onAdSkipped();
+      listener.onFullVideoSkip();
     }
   }
 
@@ -221,7 +221,7 @@ public class FullVideoAdManager implements AdInteractionListener {
       }
     }
     if (listener != null) {
-      listener.onAdLoadFailed(error2);
+      listener.onFullVideoLoadFailed(error2);
     }
     // Any failure uses up a pending scheduleLoad suppression.
     if (suppressNextShow) {
@@ -233,7 +233,7 @@ public class FullVideoAdManager implements AdInteractionListener {
     return instance;
   }
 
-  public void loadFullVideo(Activity activity, String posId, AdInteractionListener listener) {
+  public void loadFullVideo(Activity activity, String posId, FullVideoListener listener) {
 
     // Uses the configured full-screen ID as adPos.
     loadWithPosId(activity, AdConfig.mAdConfigBean.getFullID(), posId, listener);

@@ -74,28 +74,28 @@ public class InterstitialAdManager implements AdInteractionListener {
         this.activityRef = new WeakReference<>(activity);
         if (TextUtils.isEmpty(idea)) {
             if (adListener != null) {
-                adListener.onAdLoaded(new AdError2("0000", "插屏广告点ID为空", "", ""));
+                adListener.onInterstitialLoadFailed(new AdError2("0000", "插屏广告点ID为空", "", ""));
             }
             return;
         }
         if (BlackUserManager.getInstance().isBanAd()) {
             Logger2.debug5("黑名单禁止展示插屏广告");
             if (adListener != null) {
-                adListener.onAdLoaded(new AdError2("0000", "禁止展示广告", "", ""));
+                adListener.onInterstitialLoadFailed(new AdError2("0000", "禁止展示广告", "", ""));
             }
             return;
         }
         if(RiskManager.getInstance().isFeedLimitAll()){
             Logger2.debug5("禁止展示插屏广告");
             if (adListener != null) {
-                adListener.onAdLoaded(new AdError2("0000", "禁止展示广告", "", ""));
+                adListener.onInterstitialLoadFailed(new AdError2("0000", "禁止展示广告", "", ""));
             }
             return;
         }
         if(RiskManager.getInstance().isLimitAll()){
             Logger2.debug5("禁止展示所有广告");
             if (adListener != null) {
-                adListener.onAdLoaded(new AdError2("0000", "禁止展示广告", "", ""));
+                adListener.onInterstitialLoadFailed(new AdError2("0000", "禁止展示广告", "", ""));
             }
             return;
         }
@@ -146,7 +146,7 @@ public class InterstitialAdManager implements AdInteractionListener {
     public void onAdComplete() {
         Logger2.debug4("插屏广告", "广告被点击[onInterstitialClicked]");
         if(listener != null) {
-            listener.onAdComplete();
+            listener.onInterstitialClicked();
         }
     }
 
@@ -156,7 +156,7 @@ public class InterstitialAdManager implements AdInteractionListener {
         DelayPutStatHelper.getInstance().putThrottled(num.key, num.loc);
         Logger2.debug4("插屏广告", "加载失败[onInterstitialLoadFailed]:" + error.getErrorMsg());
         if(listener != null) {
-            listener.onAdLoaded(error);
+            listener.onInterstitialLoadFailed(error);
         }
         // A failed load also ends the preload state, so the next successful load is shown.
         if(pendingShow){
@@ -170,7 +170,7 @@ public class InterstitialAdManager implements AdInteractionListener {
         AppEventManager.INSTANCE.setNewStatus(AppEventManager.AppStatus.INTERSTITIAL_VIDEO);
         Logger2.debug4("插屏广告", "广告展示成功[onInterstitialShown]");
         if(listener != null) {
-            listener.onAdError(adInfo);
+            listener.onInterstitialShown(adInfo);
         }
         // Set after the listener runs, so a listener calling getShownAd here still sees the
         // previous ad.
@@ -185,7 +185,7 @@ public class InterstitialAdManager implements AdInteractionListener {
     public void onAdClosed() {
         Logger2.debug4("插屏广告", "加载成功[onInterstitialLoaded]");
         if(listener != null) {
-            listener.onAdClosed();
+            listener.onInterstitialLoaded();
         }
         if(!pendingShow) {
             Logger2.debug4("插屏广告", "加载成功[onInterstitialLoaded]  1");
@@ -195,7 +195,7 @@ public class InterstitialAdManager implements AdInteractionListener {
                 Logger2.debug4("插屏广告", "加载成功[onInterstitialLoaded]  3");
                 if (listener != null) {
                     Logger2.debug4("插屏广告", "加载成功[onInterstitialLoaded]  4");
-                    listener.onAdLoaded(AdError2.ACTIVITY_INVALID);
+                    listener.onInterstitialLoadFailed(AdError2.ACTIVITY_INVALID);
                     AppEventManager.INSTANCE.setNewStatus(AppEventManager.AppStatus.IDLE);
                 }
                 return;
@@ -214,7 +214,7 @@ public class InterstitialAdManager implements AdInteractionListener {
         RiskManager.getInstance().fetchLimitConfig(5);
         Logger2.debug4("插屏广告", "广告被关闭[onInterstitialClosed]");
         if(listener != null) {
-            listener.onAdClicked();
+            listener.onInterstitialClosed();
         }
         // Records the close time and resets both dialog counters once the ad closes.
         DialogApi.getInstance().interstitialCloseTime = System.currentTimeMillis();
@@ -228,7 +228,7 @@ public class InterstitialAdManager implements AdInteractionListener {
         AppEventManager.INSTANCE.setNewStatus(AppEventManager.AppStatus.IDLE);
         Logger2.debug4("插屏广告", "插屏广告展示失败[onInterstitialShowFailed] error:" + error.getErrorMsg());
         if(listener != null) {
-            listener.onAdRendered(error);
+            listener.onInterstitialShowFailed(error);
         }
     }
 }

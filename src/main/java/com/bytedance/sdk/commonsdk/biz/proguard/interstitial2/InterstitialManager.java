@@ -5,9 +5,9 @@ import android.text.TextUtils;
 
 import com.bytedance.sdk.commonsdk.biz.proguard.ad3.AdError2;
 import com.bytedance.sdk.commonsdk.biz.proguard.ad3.AdInfo2;
-import com.bytedance.sdk.commonsdk.biz.proguard.fullvideo.FullVideoAdListener;
-import com.bytedance.sdk.commonsdk.biz.proguard.interstitial.AdInteractionListener;
-import com.bytedance.sdk.commonsdk.biz.proguard.rewardvideo.RewardVideoListener;
+import com.bytedance.sdk.commonsdk.biz.proguard.fullvideo.FullVideoListener;
+import com.bytedance.sdk.commonsdk.biz.proguard.splash2.AdInteractionListener;
+import com.bytedance.sdk.commonsdk.biz.proguard.callback.RewardVideoListener;
 import com.bytedance.sdk.commonsdk.biz.proguard.util2.Logger2;
 import com.hz.lib.xutil.tip.ToastUtils;
 
@@ -74,7 +74,7 @@ public class InterstitialManager {
                 Logger2.error("showInterstitial 有插屏广告正在展示中");
                 // The busy state is reported through onAdLoaded with an AdError2 of code "0000",
                 // so this callback does not by itself mean an ad loaded.
-                listener.onAdLoaded(new AdError2("0000", "有插屏广告正在展示中", "", ""));
+                listener.onInterstitialLoadFailed(new AdError2("0000", "有插屏广告正在展示中", "", ""));
             }
             return;
         }
@@ -89,14 +89,14 @@ public class InterstitialManager {
                 // Closed, complete, error, start and skip leave it set.
                 executionFinish();
                 if (listener != null) {
-                    listener.onAdClicked();
+                    listener.onInterstitialClosed();
                 }
             }
 
             @Override
             public void onAdClosed() {
                 if (listener != null) {
-                    listener.onAdClosed();
+                    listener.onInterstitialLoaded();
                     Logger2.error("showInterstitial onInterstitialLoaded");
                 }
             }
@@ -105,14 +105,14 @@ public class InterstitialManager {
             @Override
             public void onAdComplete() {
                 if (listener != null) {
-                    listener.onAdComplete();
+                    listener.onInterstitialClicked();
                 }
             }
 
             @Override
             public void onAdError(AdInfo2 error) {
                 if (listener != null) {
-                    listener.onAdError(error);
+                    listener.onInterstitialShown(error);
                     Logger2.error("showInterstitial onInterstitialShown");
                 }
             }
@@ -121,7 +121,7 @@ public class InterstitialManager {
             public void onAdRendered(AdError2 error) {
                 executionFinish();
                 if (listener != null) {
-                    listener.onAdRendered(error);
+                    listener.onInterstitialShowFailed(error);
                     Logger2.error("showInterstitial onInterstitialShowFailed");
                 }
             }
@@ -130,7 +130,7 @@ public class InterstitialManager {
             @Override
             public void onAdStart() {
                 if (listener != null) {
-                    listener.onAdStart();
+                    listener.onInterstitialComplete();
                 }
             }
 
@@ -145,7 +145,7 @@ public class InterstitialManager {
             public void onAdLoaded(AdError2 error) {
                 executionFinish();
                 if (listener != null) {
-                    listener.onAdLoaded(error);
+                    listener.onInterstitialLoadFailed(error);
                     Logger2.error("showInterstitial onInterstitialLoadFailed");
                 }
             }
@@ -165,7 +165,7 @@ public class InterstitialManager {
      * The full-video wrapper releases the flag on onAdClosed, onAdTick, onAdShowFailed and
      * onAdLoadFailed.
      */
-    public void showInterstitialWithCallback(Activity context, String platformId, String blockID, FullVideoAdListener listener) {
+    public void showInterstitialWithCallback(Activity context, String platformId, String blockID, FullVideoListener listener) {
         if (isShowing()) {
             if (listener != null) {
                 Logger2.error("有广告正在展示中");
@@ -173,18 +173,18 @@ public class InterstitialManager {
                 // check. With a null listener a busy call returns without any of them.
                 ToastUtils.toast("广告正在准备中，请稍后再试");
                 executionFinish();
-                listener.onAdLoadFailed(new AdError2("0000", "有广告正在展示中", "", ""));
+                listener.onFullVideoLoadFailed(new AdError2("0000", "有广告正在展示中", "", ""));
             }
             return;
         }
         tryUpdateExecution();
-        FullVideoAdListener listenerProxy = new FullVideoAdListener() {
+        FullVideoListener listenerProxy = new FullVideoListener() {
 
 
             @Override
             public void onAdLoaded(AdInfo2 error) {
                 if (listener != null) {
-                    listener.onAdLoaded(error);
+                    listener.onFullVideoShown(error);
                 }
             }
 
@@ -192,14 +192,14 @@ public class InterstitialManager {
             public void onAdClosed() {
                 executionFinish();
                 if (listener != null) {
-                    listener.onAdClosed();
+                    listener.onFullVideoPlayError();
                 }
             }
 
             @Override
             public void onAdComplete() {
                 if (listener != null) {
-                    listener.onAdComplete();
+                    listener.onFullVideoComplete();
                 }
             }
 
@@ -207,7 +207,7 @@ public class InterstitialManager {
             public void onAdTick(long error) {
                 executionFinish();
                 if (listener != null) {
-                    listener.onAdTick(error);
+                    listener.onFullVideoClosed(error);
                 }
 
             }
@@ -215,14 +215,14 @@ public class InterstitialManager {
             @Override
             public void onAdClicked() {
                 if (listener != null) {
-                    listener.onAdClicked();
+                    listener.onFullVideoClicked();
                 }
             }
 
             @Override
             public void onAdStart() {
                 if (listener != null) {
-                    listener.onAdStart();
+                    listener.onFullVideoStart();
                 }
             }
 
@@ -231,28 +231,28 @@ public class InterstitialManager {
             public void onAdShowFailed(AdError2 error) {
                 executionFinish();
                 if (listener != null) {
-                    listener.onAdShowFailed(error);
+                    listener.onFullVideoShowFailed(error);
                 }
             }
 
             @Override
             public void onAdShown() {
                 if (listener != null) {
-                    listener.onAdShown();
+                    listener.onFullVideoPlayError();
                 }
             }
 
             @Override
             public void onAdProgress(long progress) {
                 if (listener != null) {
-                    listener.onAdProgress(progress);
+                    listener.onFullVideoReward(progress);
                 }
             }
 
             @Override
             public void onSkip() {
                 if (listener != null) {
-                    listener.onSkip();
+                    listener.onFullVideoSkip();
                 }
             }
 
@@ -260,7 +260,7 @@ public class InterstitialManager {
             public void onAdLoadFailed(AdError2 error) {
                 executionFinish();
                 if (listener != null) {
-                    listener.onAdLoadFailed(error);
+                    listener.onFullVideoLoadFailed(error);
                 }
             }
         };
@@ -281,7 +281,7 @@ public class InterstitialManager {
                 ToastUtils.toast("广告正在准备中，请稍后再试");
                 Logger2.error("有广告正在展示中");
                 executionFinish();
-                listener.onAdLoadFailed(new AdError2("0000", "有广告正在展示中", "", ""));
+                listener.onRewardVideoLoadFailed(new AdError2("0000", "有广告正在展示中", "", ""));
             }
             return;
         }
@@ -294,7 +294,7 @@ public class InterstitialManager {
             @Override
             public void onAdClicked() {
                 if (listener != null) {
-                    listener.onAdClicked();
+                    listener.onRewardVideoClicked();
                 }
             }
 
@@ -317,7 +317,7 @@ public class InterstitialManager {
             public void onAdLoadFailed(AdError2 error) {
                 executionFinish();
                 if (listener != null) {
-                    listener.onAdLoadFailed(error);
+                    listener.onRewardVideoLoadFailed(error);
                 }
             }
 
@@ -347,7 +347,7 @@ public class InterstitialManager {
             public void onAdShowFailed(AdError2 error) {
                 executionFinish();
                 if (listener != null) {
-                    listener.onAdShowFailed(error);
+                    listener.onRewardVideoShowFailed(error);
                 }
             }
 
@@ -390,7 +390,7 @@ public class InterstitialManager {
         this.showInterstitial(context, "", blockID, listener);
     }
 
-    public void showInterstitialWithCallback(Activity activity, String blockID, FullVideoAdListener listener) {
+    public void showInterstitialWithCallback(Activity activity, String blockID, FullVideoListener listener) {
         this.showInterstitialWithCallback(activity, "", blockID, listener);
     }
 

@@ -39,7 +39,7 @@ public class ReaderState {
             @Override
             public void onAdShowFailed(AdError2 adError) {
                 if (listener != null) {
-                    listener.onAdShowFailed(adError);
+                    listener.onRewardVideoShowFailed(adError);
                 }
                 // Stops pending prompts once the ad can no longer play.
                 if (timer != null) timer.cancel();
@@ -48,7 +48,7 @@ public class ReaderState {
             @Override
             public void onAdShown(AdInfo2 adInfo2) {
                 if (listener != null) {
-                    listener.onAdShown(adInfo2);
+                    listener.onRewardVideoShown(adInfo2);
                 }
 
                 // Counters go up before the prompt countdown restarts, so the gating check in the
@@ -68,7 +68,7 @@ public class ReaderState {
                     showCount = 0;
                 }
                 if (listener != null) {
-                    listener.onAdClicked();
+                    listener.onRewardVideoClicked();
                 }
             }
 
@@ -100,7 +100,7 @@ public class ReaderState {
                     // The reward reaches the caller only once clicked, carrying the time from the
                     // last onAdReward.
                     if (clicked) {
-                        listener.onAdReward(watchedTime);
+                        listener.onRewardVerify(watchedTime);
                     }
                     listener.onRewardFinished(i);
                 }
@@ -117,7 +117,7 @@ public class ReaderState {
             @Override
             public void onAdPlayError() {
                 if (listener != null) {
-                    listener.onAdPlayError();
+                    listener.onRewardVideoPlayError();
                 }
                 if (timer != null) timer.cancel();
             }
@@ -133,7 +133,7 @@ public class ReaderState {
             @Override
             public void onAdPlayComplete() {
                 if (listener != null) {
-                    listener.onAdPlayComplete();
+                    listener.onRewardVideoComplete();
                 }
             }
         });
@@ -182,7 +182,7 @@ public class ReaderState {
             @Override
             public void onPlayFailed(long watchedTime) {
                 if (listener != null) {
-                    listener.onAdReward(watchedTime);
+                    listener.onRewardVerify(watchedTime);
                 }
             }
 

@@ -107,7 +107,7 @@ public class RewardVideoController implements RewardVideoListener {
     public void onAdLoaded() {
         Logger2.debug4("激励视频", "加载成功[onRewardVideoLoaded]");
         if (null != listener) {
-            listener.onAdLoaded();
+            listener.onRewardVideoLoaded();
         }
         // Loads started through loadAd leave isLoading false and receive extraInfo as custom data.
         // Preload and post-show reloads set the flag, so their completion only clears it.
@@ -126,7 +126,7 @@ public class RewardVideoController implements RewardVideoListener {
 
         Logger2.debug4("激励视频", "加载失败[onRewardVideoLoadFailed]:" + adError.getErrorMsg());
         if (null != listener) {
-            listener.onAdLoadFailed(adError);
+            listener.onRewardVideoLoadFailed(adError);
         }
 
 
@@ -139,7 +139,7 @@ public class RewardVideoController implements RewardVideoListener {
         AppEventManager.INSTANCE.setNewStatus(AppEventManager.AppStatus.REWARD_VIDEO);
         Logger2.debug4("激励视频", "视频开始播放[onRewardVideoShown]");
         if (null != listener) {
-            listener.onAdShown(adInfo);
+            listener.onRewardVideoShown(adInfo);
         }
         // Reset on each show so exactly one close per show reaches the listener.
         isClosed = false;
@@ -164,7 +164,7 @@ public class RewardVideoController implements RewardVideoListener {
         Logger2.debug4("激励视频", "激励视频展示失败[onRewardVideoShowFailed]   msg:" + adError.getErrorMsg());
 
         if (null != listener) {
-            listener.onAdShowFailed(adError);
+            listener.onRewardVideoShowFailed(adError);
         }
     }
 
@@ -173,7 +173,7 @@ public class RewardVideoController implements RewardVideoListener {
 
         Logger2.debug4("激励视频", "广告被点击[onRewardVideoClicked]");
         if (null != listener) {
-            listener.onAdClicked();
+            listener.onRewardVideoClicked();
         }
     }
 
@@ -189,7 +189,7 @@ public class RewardVideoController implements RewardVideoListener {
         AppEventManager.INSTANCE.setNewStatus(AppEventManager.AppStatus.IDLE);
 
         if (null != listener) {
-            listener.onAdClosed(reward);
+            listener.onRewardVideoClosed(reward);
         }
 
         RiskManager.getInstance().fetchRiskData();
@@ -199,7 +199,7 @@ public class RewardVideoController implements RewardVideoListener {
     public void onAdReward(long vcount) {
         Logger2.debug4("激励视频", "广告奖励发放[onReward]");
         if (null != listener) {
-            listener.onAdReward(vcount);
+            listener.onRewardVerify(vcount);
         }
     }
 
@@ -207,7 +207,7 @@ public class RewardVideoController implements RewardVideoListener {
     public void onAdPlayComplete() {
         Logger2.debug4("激励视频", "视频结束播放[onRewardVideoPlayComplete]");
         if (null != listener) {
-            listener.onAdPlayComplete();
+            listener.onRewardVideoComplete();
         }
     }
 
@@ -217,7 +217,7 @@ public class RewardVideoController implements RewardVideoListener {
         AppEventManager.INSTANCE.setNewStatus(AppEventManager.AppStatus.IDLE);
 
         if (null != listener) {
-            listener.onAdPlayError();
+            listener.onRewardVideoPlayError();
         }
     }
 
@@ -239,7 +239,7 @@ public class RewardVideoController implements RewardVideoListener {
         if (TextUtils.isEmpty(adId)) {
             if (null != listener) {
                 // Only the empty-id case reports back through the supplied listener.
-                listener.onAdLoadFailed(new AdError2("0000", "激励视频广告点ID为空", "", ""));
+                listener.onRewardVideoLoadFailed(new AdError2("0000", "激励视频广告点ID为空", "", ""));
             }
             return;
         } else {

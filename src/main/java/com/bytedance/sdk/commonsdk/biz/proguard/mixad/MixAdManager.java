@@ -9,7 +9,7 @@ import com.bytedance.sdk.commonsdk.biz.proguard.admanager.AdLoadListener;
 import com.bytedance.sdk.commonsdk.biz.proguard.callback.RewardVideoListener;
 import com.bytedance.sdk.commonsdk.biz.proguard.dynamicconfig.DynamicConfigManager;
 import com.bytedance.sdk.commonsdk.biz.proguard.fullscreen.FullScreenAdListener;
-import com.bytedance.sdk.commonsdk.biz.proguard.interstitial.AdInteractionListener;
+import com.bytedance.sdk.commonsdk.biz.proguard.splash2.AdInteractionListener;
 import com.bytedance.sdk.commonsdk.biz.proguard.interstitial2.InterstitialManager;
 import com.bytedance.sdk.commonsdk.biz.proguard.intercept.BannerDialog;
 import com.bytedance.sdk.commonsdk.biz.proguard.util2.LogUtil;

@@ -3,24 +3,84 @@ package com.bytedance.sdk.commonsdk.biz.proguard.splash2;
 import com.bytedance.sdk.commonsdk.biz.proguard.ad3.AdError2;
 import com.bytedance.sdk.commonsdk.biz.proguard.ad3.AdInfo2;
 
+/**
+ * Interstitial events. Callers call the onInterstitial* names; each default hands the event on
+ * to the other names implementers override for the same event, so an override under any of them
+ * hears it.
+ */
 public interface AdInteractionListener {
-    
-    void onAdLoaded(AdInfo2 adInfo);
-    
-    void onAdError(AdError2 error);
-    
-    /**
-     * Render results arrive with the same AdError2 type that onAdError uses.
-     */
-    void onAdRendered(AdError2 error);
-    
-    void onAdStart();
-    
-    void onAdClicked();
-    
-    void onAdClosed();
-    
-    void onAdComplete();
-    
-    void onSkip();
+
+    default void onInterstitialLoaded() {
+        onAdClosed();
+    }
+
+    default void onInterstitialLoadFailed(AdError2 error) {
+        onAdLoadFailed(error);
+    }
+
+    default void onInterstitialShown(AdInfo2 adInfo) {
+        onAdRendered(adInfo);
+    }
+
+    default void onInterstitialShowFailed(AdError2 error) {
+        onAdError(error);
+    }
+
+    default void onInterstitialClicked() {
+        onAdComplete();
+    }
+
+    default void onInterstitialClosed() {
+        onAdClicked();
+    }
+
+    default void onInterstitialComplete() {
+        onAdStart();
+    }
+
+    default void onSkip() {
+    }
+
+    default void onAdLoadFailed(AdError2 error) {
+        onAdLoaded(error);
+    }
+
+    /** Load failure. */
+    default void onAdLoaded(AdError2 error) {
+    }
+
+    default void onAdLoaded(AdInfo2 adInfo) {
+    }
+
+    default void onAdRendered(AdInfo2 adInfo) {
+        onAdError(adInfo);
+    }
+
+    /** Shown, with the shown ad. */
+    default void onAdError(AdInfo2 adInfo) {
+    }
+
+    default void onAdError(AdError2 error) {
+        onAdRendered(error);
+    }
+
+    /** Show failure. */
+    default void onAdRendered(AdError2 error) {
+    }
+
+    /** Video complete. */
+    default void onAdStart() {
+    }
+
+    /** Clicked. */
+    default void onAdComplete() {
+    }
+
+    /** Closed. */
+    default void onAdClicked() {
+    }
+
+    /** Loaded. */
+    default void onAdClosed() {
+    }
 }
