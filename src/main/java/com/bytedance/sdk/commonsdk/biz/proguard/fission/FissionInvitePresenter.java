@@ -59,7 +59,7 @@ public class FissionInvitePresenter extends BasePresenter<EquityCallback> {
         AppExecutors.getInstance().executeIo(new Runnable() {
             @Override
             public void run() {
-                subscribe(getApi(ApiService.class).getInviteConfig(HttpParamsUtils.getHttpParamsJson(null)), observer);
+                subscribe(getApi(ApiService.class).fetchInviteConfig(HttpParamsUtils.getHttpParamsJson(null)), observer);
             }
         });
     }
@@ -100,7 +100,7 @@ public class FissionInvitePresenter extends BasePresenter<EquityCallback> {
         AppExecutors.getInstance().executeIo(new Runnable() {
             @Override
             public void run() {
-                subscribe(getApi(ApiService.class).getMyEquity(HttpParamsUtils.getHttpParamsJson(null)), observer);
+                subscribe(getApi(ApiService.class).getFissionMyEquity(HttpParamsUtils.getHttpParamsJson(null)), observer);
             }
         });
     }

@@ -67,7 +67,7 @@ public class FissionMyPresenter extends BasePresenter<FansPromotionCallback> {
                 if (!TextUtils.isEmpty(receiverId)) {
                     map.put("searchMemberId", receiverId);
                 }
-                subscribe(createService(ApiService.class).fetchMyFans(HttpParamsUtils.getHttpParamsJson(map)),mCurrentBook);
+                subscribe(createService(ApiService.class).getFissionFans(HttpParamsUtils.getHttpParamsJson(map)),mCurrentBook);
             }
         });
     }

@@ -7,7 +7,7 @@ import android.net.Uri;
 import com.bytedance.sdk.commonsdk.biz.proguard.api.ApiService;
 import com.bytedance.sdk.commonsdk.biz.proguard.fission3.MultiFissionCallback;
 import com.bytedance.sdk.commonsdk.biz.proguard.threading.AppExecutors;
-import com.bytedance.sdk.commonsdk.biz.proguard.log.LogUtils;
+import com.bytedance.sdk.commonsdk.biz.proguard.util2.LogUtil;
 import com.bytedance.sdk.commonsdk.biz.proguard.mvp.BasePresenter;
 import com.bytedance.sdk.commonsdk.biz.proguard.http3.HttpParamsUtils;
 import com.hz.lib.xutil.XUtil;
@@ -91,24 +91,24 @@ public class FissionPresenter extends BasePresenter<MultiFissionCallback> {
     // Decodes the image behind the uri and saves it to a file; failures are only logged.
     private static void decodeAndSaveImage(Uri mContentUri, String maps, ObservableEmitter<File> emitter) throws Exception {
         try {
-            LogUtils.log("上传图片", "subscribe");
+            LogUtil.debug4("上传图片", "subscribe");
             // Emits at most one file. Nothing is emitted for a null uri or a null stream, and
             // neither onError nor onComplete is called from here.
             if (mContentUri != null) {
-                LogUtils.log("上传图片", "mContentUri" + mContentUri);
+                LogUtil.debug4("上传图片", "mContentUri" + mContentUri);
                 InputStream inputStream = XUtil.getContext().getContentResolver().openInputStream(mContentUri);
                 if (inputStream != null) {
-                    LogUtils.log("上传图片", "inputStream");
+                    LogUtil.debug4("上传图片", "inputStream");
                     final Bitmap inputimg = BitmapFactory.decodeStream(inputStream);
                     // The decoded bitmap is written by FileUtils, using the maps argument.
                     File file = FileUtils.saveFastTaskImageBox(maps, inputimg);
                     emitter.onNext(file);
-                    LogUtils.log("上传图片", " emitter.onNext(file)");
+                    LogUtil.debug4("上传图片", " emitter.onNext(file)");
                 }
             }
         } catch (Exception e) {
             e.printStackTrace();
-            LogUtils.log("上传图片", "subscribeonfail" + e.getMessage());
+            LogUtil.debug4("上传图片", "subscribeonfail" + e.getMessage());
         }
 
 
@@ -120,7 +120,7 @@ public class FissionPresenter extends BasePresenter<MultiFissionCallback> {
      * called.
      */
     public void uploadImageFile(Uri mContentUri, String maps) {
-        LogUtils.log("上传图片", "handle29File");
+        LogUtil.debug4("上传图片", "handle29File");
         Observable.<File>create(emitter -> decodeAndSaveImage(mContentUri, maps, emitter))
                 .subscribeOn(Schedulers.io())
                 .unsubscribeOn(Schedulers.io())
@@ -129,7 +129,7 @@ public class FissionPresenter extends BasePresenter<MultiFissionCallback> {
                     @Override
                     public void onNext(File file) {
                         super.onNext(file);
-                        LogUtils.log("上传图片", "onNext");
+                        LogUtil.debug4("上传图片", "onNext");
                     }
 
                     @Override
@@ -141,7 +141,7 @@ public class FissionPresenter extends BasePresenter<MultiFissionCallback> {
                     @Override
                     public void onSuccess(File file) {
                         super.onSuccess(file);
-                        LogUtils.log("上传图片", "subscribeonSuccess");
+                        LogUtil.debug4("上传图片", "subscribeonSuccess");
                         RequestBody requestBody = RequestBody.create(MediaType.parse("multipart/form-data"), file);
                         // The local path goes to the view for preview before the upload request is
                         // built and sent.
@@ -198,7 +198,7 @@ public class FissionPresenter extends BasePresenter<MultiFissionCallback> {
      * executor.
      */
     public void uploadFile(MultipartBody.Part body) {
-        LogUtils.log("上传图片", "upLoadFile");
+        LogUtil.debug4("上传图片", "upLoadFile");
         CommonObserver observer = new CommonObserver<ResultBean>() {
             @Override
             public void onSuccess(ResultBean resultBean) {
@@ -212,14 +212,14 @@ public class FissionPresenter extends BasePresenter<MultiFissionCallback> {
                     mView.uploadFail("上传图片失败！");
                 }
                 // Logged after either branch, so every delivered response is recorded.
-                LogUtils.log("上传图片", "onSuccess: " + resultBean.toString());
+                LogUtil.debug4("上传图片", "onSuccess: " + resultBean.toString());
 
             }
 
             @Override
             public void onFail(String msg) {
                 super.onFail(msg);
-                LogUtils.log("上传图片", "onFail: " + msg);
+                LogUtil.debug4("上传图片", "onFail: " + msg);
                 mView.uploadFail("上传图片失败！");
             }
 
@@ -229,7 +229,7 @@ public class FissionPresenter extends BasePresenter<MultiFissionCallback> {
                 mCompositeDisposable.add(d);
             }
         };
-        subscribe(getService(ApiService.class).uploadImage(body), observer);
+        subscribe(getService(ApiService.class).uploadFissionImage(body), observer);
     }
 
 

@@ -46,7 +46,7 @@ public class PdfPreviewPresenter extends BasePresenter<PdfPreviewCallback> {
         AppExecutors.getInstance().executeIo(new Runnable() {
             @Override
             public void run() {
-                subscribe(getApi(ApiService.class).getPdfPreview(HttpParamsUtils.getJsonHttpParams()), observer);
+                subscribe(getApi(ApiService.class).querySignFileUrl(HttpParamsUtils.getJsonHttpParams()), observer);
             }
         });
     }

@@ -35,7 +35,7 @@ public class InviteListPresenter extends BasePresenter<InviteDetailsListener> {
                 map.put("pageSize", pageSize);
                 map.put("pageNum", pageNum);
                 map.put("type", pageType);
-                String params = HttpParamsUtils.getHttpParamsJson(map);
+                Map<String, Object> params = HttpParamsUtils.getHttpParamsJson(map);
                 subscribe(getService(ApiService.class).getInviteRecord(params),
                         new CommonObserver<ResultBean>() {
 
@@ -91,7 +91,7 @@ public class InviteListPresenter extends BasePresenter<InviteDetailsListener> {
                 map.put("pageSize", pageSize);
                 map.put("pageNum", pageNum);
                 map.put("type", pageType);
-                String params = HttpParamsUtils.getHttpParamsJson(map);
+                Map<String, Object> params = HttpParamsUtils.getHttpParamsJson(map);
                 subscribe(getService(ApiService.class).getInviteRecord(params), new CommonObserver<ResultBean>() {
                     @Override
                     public void onSuccess(ResultBean resultBean) {
@@ -139,7 +139,7 @@ public class InviteListPresenter extends BasePresenter<InviteDetailsListener> {
                 // inviteMemberId picks whose task records are paged; it is sent alongside the
                 // paging fields.
                 map.put("inviteMemberId", inviteMemberId);
-                String params = HttpParamsUtils.getHttpParamsJson(map);
+                Map<String, Object> params = HttpParamsUtils.getHttpParamsJson(map);
                 subscribe(getService(ApiService.class).getInviteUserTaskRecord(params),
                         new CommonObserver<ResultBean>() {
 

@@ -33,7 +33,7 @@ public class InviteRecordPricePresenter extends BasePresenter<InviteRecordPriceC
                 httpParams.put("pageSize", pageSize);
                 httpParams.put("pageNum", pageNum);
 
-                subscribe(getService(ApiService.class).getInviteRecordPriceList(HttpParamsUtils.getHttpParamsJson(httpParams))
+                subscribe(getService(ApiService.class).getParentUserRewardRecord(HttpParamsUtils.getHttpParamsJson(httpParams))
                         , new CommonObserver<ResultBean>() {
 
                             @Override

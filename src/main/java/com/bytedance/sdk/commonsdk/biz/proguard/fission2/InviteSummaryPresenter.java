@@ -32,7 +32,7 @@ public class InviteSummaryPresenter extends BasePresenter<InviteDetailsCallback>
             public void run() {
                 // No pageSize, pageNum or type is sent here, unlike the calls in
                 // InviteListPresenter.
-                String params = HttpParamsUtils.getHttpParamsJson(null);
+                Map<String, Object> params = HttpParamsUtils.getHttpParamsJson(null);
                 subscribe(getService(ApiService.class).getInviteRecord(params), new CommonObserver<ResultBean>() {
                     @Override
                     public void onSuccess(ResultBean resultBean) {
@@ -80,7 +80,7 @@ public class InviteSummaryPresenter extends BasePresenter<InviteDetailsCallback>
                 // The key is the field name sent to the server; a null inviteMemberId is still put
                 // into the map, since HashMap takes null values.
                 map.put("inviteMemberId", inviteMemberId);
-                String params = HttpParamsUtils.getHttpParamsJson(map);
+                Map<String, Object> params = HttpParamsUtils.getHttpParamsJson(map);
                 subscribe(getService(ApiService.class).getInviteUserTaskRecord(params),
                         new CommonObserver<ResultBean>() {
 
