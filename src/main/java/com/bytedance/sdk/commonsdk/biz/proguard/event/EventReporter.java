@@ -3,18 +3,16 @@ package com.bytedance.sdk.commonsdk.biz.proguard.event;
 import android.text.TextUtils;
 
 import com.bytedance.sdk.commonsdk.biz.proguard.callback5.ResultCallback;
-import com.bytedance.sdk.commonsdk.biz.proguard.scheduler.SchedulerService;
 import com.bytedance.sdk.commonsdk.biz.proguard.threading.AppExecutors;
 import com.bytedance.sdk.commonsdk.biz.proguard.threading.Task;
 import com.bytedance.sdk.commonsdk.biz.proguard.upload.EventUploader;
-import com.bytedance.sdk.commonsdk.biz.proguard.upload.UploadManager;
-import com.bytedance.sdk.commonsdk.biz.proguard.util2.IdGenerator;
 import com.hz.sdk.core.json.JList;
 import com.hz.stat.bean.CustomEventDetailsInfo;
 import com.hz.stat.bean.CustomEventInfo;
 
 import java.util.Map;
 import java.util.Set;
+import java.util.UUID;
 import java.util.concurrent.ConcurrentHashMap;
 
 /**
@@ -60,7 +58,7 @@ public class EventReporter implements EventSink {
                         reportInfo.eventParams.add(reportParam);
                     }
                 }
-                UploadManager.getInstance().upload(reportInfo, callback);
+                EventUploader.getInstance().upload(reportInfo, callback);
             }
         });
     }
@@ -84,7 +82,7 @@ public class EventReporter implements EventSink {
                 // 事件的tag生成
                 if (timeType == 0) {
                     // 开始事件时生成标记
-                    eventTags.put(eventKey, IdGenerator.storagePermissions());
+                    eventTags.put(eventKey, UUID.randomUUID().toString());
                 }
 
                 CustomEventDetailsInfo reportInfo = new CustomEventDetailsInfo();
@@ -105,7 +103,7 @@ public class EventReporter implements EventSink {
                         reportInfo.eventParams.add(reportParam);
                     }
                 }
-                // Timed events go through EventUploader, while plain events use UploadManager.
+                // Timed events go through EventUploader like plain ones; type and tag travel in the JSON.
                 EventUploader.getInstance().upload(reportInfo, callback);
             }
         });
@@ -121,7 +119,7 @@ public class EventReporter implements EventSink {
                 String msg = (String) objects[1];
                 ResultCallback callback = (ResultCallback) objects[2];
 
-                SchedulerService.getInstance().endTimedEvent(code, msg, callback);
+                EventUploader.getInstance().endTimedEvent(code, msg, callback);
             }
         });
     }

@@ -1,10 +1,11 @@
 package com.bytedance.sdk.commonsdk.biz.proguard.event;
 
+import android.text.format.DateUtils;
+
 import com.bytedance.sdk.commonsdk.biz.proguard.callback5.ResultCallback;
 import com.bytedance.sdk.commonsdk.biz.proguard.eventstat.EventStatReporter;
 import com.bytedance.sdk.commonsdk.biz.proguard.threading.AppExecutors;
 import com.bytedance.sdk.commonsdk.biz.proguard.threading.Task;
-import com.bytedance.sdk.commonsdk.biz.proguard.util2.DateUtils2;
 import com.bytedance.sdk.commonsdk.biz.proguard.util2.MmkvStorage;
 import com.hz.stat.bean.EventStat;
 
@@ -105,7 +106,7 @@ public class EventTimer {
         if (throttleFlag) {
             // 获取上次上报事件的时间戳
             long lastReportTime = MmkvStorage.getDefault().getLong(eventKey + msg);
-            boolean isReportToday = DateUtils2.isToday(lastReportTime);
+            boolean isReportToday = DateUtils.isToday(lastReportTime);
             if (!isReportToday) {
                 reportCustomEvent(eventKey, msg);
                 // 记录本次上报时间

@@ -9,7 +9,7 @@ import android.webkit.WebView;
 import com.bytedance.sdk.commonsdk.biz.proguard.adstat.AdStatReporter;
 import com.bytedance.sdk.commonsdk.biz.proguard.threading.AppExecutors;
 import com.bytedance.sdk.commonsdk.biz.proguard.threading.Task;
-import com.bytedance.sdk.commonsdk.biz.proguard.lifecycle.ActivityCallbacks;
+import com.bytedance.sdk.commonsdk.biz.proguard.util2.ActivityStack;
 import com.bytedance.sdk.commonsdk.biz.proguard.util2.Logger2;
 
 /**
@@ -29,8 +29,7 @@ public class SdkInitializer {
         // The cast fails if the application context is not an Application; the failure is only
         // logged and lifecycle callbacks stay unregistered.
         try {
-            ((Application) applicationContext.getApplicationContext())
-                    .registerActivityLifecycleCallbacks(new ActivityCallbacks());
+            ActivityStack.getInstance().register((Application) applicationContext.getApplicationContext());
         } catch (Throwable t) {
             Logger2.error2("register Application Lifecycle fail",t);
         }
