@@ -9,7 +9,6 @@ import com.bytedance.sdk.commonsdk.biz.proguard.json.JsonUtils;
 import com.bytedance.sdk.commonsdk.biz.proguard.http2.BaseRequest;
 import com.bytedance.sdk.commonsdk.biz.proguard.util2.MmkvStorage;
 import com.bytedance.sdk.commonsdk.biz.proguard.util2.Logger2;
-import com.hz.sdk.core.json.HSJsonUtils;
 import com.hz.stat.bean.EventStat;
 
 import java.net.SocketTimeoutException;
@@ -55,7 +54,7 @@ public class EventStatReporter {
         uploading = true;
         Logger2.debug4("EventStat", " eventlist upload");
         String uploadPayload = "";
-        List<EventStat> list = HSJsonUtils.jsonToList(jsonArray, EventStat.class);
+        List<EventStat> list = com.hz.sdk.core.json.JsonUtils.jsonToList(jsonArray, EventStat.class);
         try {
             // 超过单批上限时只上传前 maxBatchSize 条，其余留在 pendingEvents 中
             if (list.size() > maxBatchSize) {
