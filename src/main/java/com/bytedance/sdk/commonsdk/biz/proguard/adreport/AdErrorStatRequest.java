@@ -19,6 +19,19 @@ public class AdErrorStatRequest extends BaseRequest {
         this.errorInfo = errorInfo;
     }
 
+    /** The error type as AdErrorInfo.errorType holds it (a number in a string; 0 if it is none). */
+    public AdErrorStatRequest(String type, AdErrorInfo errorInfo) {
+        this(toType(type), errorInfo);
+    }
+
+    private static int toType(String type) {
+        try {
+            return Integer.parseInt(type);
+        } catch (NumberFormatException | NullPointerException e) {
+            return 0;
+        }
+    }
+
     @Override
     public String getPath() {
         return "/ad/api/wz/pad/error-stat";

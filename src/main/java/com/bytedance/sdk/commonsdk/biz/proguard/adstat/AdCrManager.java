@@ -3,7 +3,7 @@ package com.bytedance.sdk.commonsdk.biz.proguard.adstat;
 import android.app.Activity;
 import android.text.TextUtils;
 
-import com.bytedance.sdk.commonsdk.biz.proguard.adreport.AdCrRequest;
+import com.bytedance.sdk.commonsdk.biz.proguard.adreport.AdCaptCheckRequest;
 import com.bytedance.sdk.commonsdk.biz.proguard.ad3.AdInfo2;
 import com.bytedance.sdk.commonsdk.biz.proguard.bean.WordInfo;
 import com.bytedance.sdk.commonsdk.biz.proguard.dialog2.ConfirmDialog;
@@ -82,7 +82,7 @@ public class AdCrManager {
         Executors2.getInstance().execute(new Task() {
             @Override
             public void work(Object... ext) {
-                BaseRequest adCrRequest = new AdCrRequest(
+                BaseRequest adCrRequest = new AdCaptCheckRequest(
                         HZAdType.REWARD_VIDEO.indexOf(),
                         hzAdInfo.getNetworkPlacementId(),
                         0, 0,
@@ -207,7 +207,7 @@ public class AdCrManager {
             @Override
             public void work(Object... ext) {
 
-                BaseRequest adCrRequest = new AdCrRequest(
+                BaseRequest adCrRequest = new AdCaptCheckRequest(
                         HZAdType.REWARD_VIDEO.indexOf(),
                         hzAdInfo.getNetworkPlacementId(),
                         x,
@@ -293,7 +293,7 @@ public class AdCrManager {
             @Override
             public void work(Object... ext) {
 
-                BaseRequest adCrRequest = new AdCrRequest(
+                BaseRequest adCrRequest = new AdCaptCheckRequest(
                         HZAdType.REWARD_VIDEO.indexOf(),
                         hzAdInfo.getNetworkPlacementId(),
                         0, 0,

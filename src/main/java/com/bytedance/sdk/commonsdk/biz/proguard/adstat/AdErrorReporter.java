@@ -2,7 +2,7 @@ package com.bytedance.sdk.commonsdk.biz.proguard.adstat;
 
 import android.text.TextUtils;
 
-import com.bytedance.sdk.commonsdk.biz.proguard.adreport.AdErrorRequest;
+import com.bytedance.sdk.commonsdk.biz.proguard.adreport.AdErrorStatRequest;
 import com.bytedance.sdk.commonsdk.biz.proguard.device3.HzParameter;
 import com.bytedance.sdk.commonsdk.biz.proguard.http2.BaseRequest;
 import com.bytedance.sdk.commonsdk.biz.proguard.http2.ResponseCallback;
@@ -61,7 +61,7 @@ public class AdErrorReporter {
                 if (nextError != null) {
                     // Set on the IO thread and cleared in onSuccess or when post throws.
                     reporting = true;
-                    BaseRequest request = new AdErrorRequest(nextError.errorType, nextError);
+                    BaseRequest request = new AdErrorStatRequest(nextError.errorType, nextError);
                     try {
                         request.post("YOUR_STAT_TOKEN", new ResponseCallback() {
 

@@ -6,7 +6,7 @@ import com.bytedance.sdk.commonsdk.biz.proguard.adreport.AdResourceUploadRequest
 import com.bytedance.sdk.commonsdk.biz.proguard.device3.HzParameter;
 import com.bytedance.sdk.commonsdk.biz.proguard.http2.ResponseCallback;
 import com.bytedance.sdk.commonsdk.biz.proguard.bean.AdResourceInfo;
-import com.bytedance.sdk.commonsdk.biz.proguard.path.StatPathManager;
+import com.bytedance.sdk.commonsdk.biz.proguard.storage.StatPathManager;
 import com.bytedance.sdk.commonsdk.biz.proguard.util2.Logger2;
 import com.hz.ad.sdk.stat.base.BaseAnalysisManager;
 import com.hz.sdk.core.json.JSet;

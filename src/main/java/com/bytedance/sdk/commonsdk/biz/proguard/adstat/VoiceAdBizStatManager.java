@@ -2,7 +2,7 @@ package com.bytedance.sdk.commonsdk.biz.proguard.adstat;
 
 import android.text.TextUtils;
 
-import com.bytedance.sdk.commonsdk.biz.proguard.adreport.VoiceAdBizStatRequest;
+import com.bytedance.sdk.commonsdk.biz.proguard.adreport.VoiceAdStatRequest;
 import com.bytedance.sdk.commonsdk.biz.proguard.http2.ResponseCallback;
 import com.bytedance.sdk.commonsdk.biz.proguard.bean.AdBizInfo;
 import com.bytedance.sdk.commonsdk.biz.proguard.storage.StatPathManager;
@@ -111,7 +111,7 @@ public class VoiceAdBizStatManager extends BaseAnalysisManager {
 
                 String userToken = "YOUR_VOICE_STAT_TOKEN";
                 try {
-                    new VoiceAdBizStatRequest(uploadDataList).post(userToken, new ResponseCallback() {
+                    new VoiceAdStatRequest(uploadDataList).post(userToken, new ResponseCallback() {
 
                         @Override
                         public void onSuccess(String response) {

@@ -60,6 +60,10 @@ public interface FullVideoListener {
     }
 
     default void onVideoPrepared() {
+        onAdCached();
+    }
+
+    default void onAdCached() {
     }
 
     default void onAdLoadFailed(AdError2 error) {
@@ -67,6 +71,10 @@ public interface FullVideoListener {
     }
 
     default void onVideoError(AdError2 error) {
+        onAdRenderFailed(error);
+    }
+
+    default void onAdRenderFailed(AdError2 error) {
     }
 
     default void onAdLoaded(AdInfo2 adInfo) {
@@ -117,6 +125,10 @@ public interface FullVideoListener {
     }
 
     default void onAdClosed() {
+        onAdVideoError();
+    }
+
+    default void onAdVideoError() {
     }
 
     default void onAdReward(long ratio) {
@@ -128,6 +140,10 @@ public interface FullVideoListener {
     }
 
     default void onAdProgress(long progress) {
+        onAdRewardVerify(progress);
+    }
+
+    default void onAdRewardVerify(long time) {
     }
 
     default void onAdClosed(long duration) {
@@ -135,6 +151,10 @@ public interface FullVideoListener {
     }
 
     default void onAdTick(long duration) {
+        onAdVideoEnd(duration);
+    }
+
+    default void onAdVideoEnd(long time) {
     }
 
     default void onAdSkipped() {
@@ -142,5 +162,9 @@ public interface FullVideoListener {
     }
 
     default void onSkip() {
+        onAdSkip();
+    }
+
+    default void onAdSkip() {
     }
 }

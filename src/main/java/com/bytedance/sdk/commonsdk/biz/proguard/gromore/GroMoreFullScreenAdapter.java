@@ -14,7 +14,7 @@ import com.bytedance.msdk.api.v2.slot.GMAdOptionUtil;
 import com.bytedance.msdk.api.v2.slot.GMAdSlotInterstitialFull;
 import com.bytedance.sdk.commonsdk.biz.proguard.ad3.AdError2;
 import com.bytedance.sdk.commonsdk.biz.proguard.ad3.AdInfo2;
-import com.bytedance.sdk.commonsdk.biz.proguard.adapter.FullScreenAdAdapter;
+import com.bytedance.sdk.commonsdk.biz.proguard.fullscreen.FullScreenAdAdapter;
 import com.bytedance.sdk.commonsdk.biz.proguard.base.BaseFullScreenAd;
 import com.bytedance.sdk.commonsdk.biz.proguard.feed.FullVideoAdTracker;
 import com.bytedance.sdk.commonsdk.biz.proguard.util2.LogUtil;

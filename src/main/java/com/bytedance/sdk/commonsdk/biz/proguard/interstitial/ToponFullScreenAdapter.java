@@ -12,7 +12,7 @@ import com.anythink.interstitial.api.ATInterstitial;
 import com.anythink.interstitial.api.ATInterstitialExListener;
 import com.bytedance.sdk.commonsdk.biz.proguard.ad3.AdError2;
 import com.bytedance.sdk.commonsdk.biz.proguard.ad3.AdInfo2;
-import com.bytedance.sdk.commonsdk.biz.proguard.api.FullScreenAdAdapter;
+import com.bytedance.sdk.commonsdk.biz.proguard.fullscreen.FullScreenAdAdapter;
 import com.bytedance.sdk.commonsdk.biz.proguard.base.BaseFullScreenAd;
 import com.bytedance.sdk.commonsdk.biz.proguard.feed.FullVideoAdTracker;
 import com.bytedance.sdk.commonsdk.biz.proguard.util2.LogUtil;

@@ -8,7 +8,7 @@ import com.bytedance.sdk.commonsdk.biz.proguard.ad3.AdInfo2;
 import com.bytedance.sdk.commonsdk.biz.proguard.admanager.AdLoadListener;
 import com.bytedance.sdk.commonsdk.biz.proguard.callback.RewardVideoListener;
 import com.bytedance.sdk.commonsdk.biz.proguard.dynamicconfig.DynamicConfigManager;
-import com.bytedance.sdk.commonsdk.biz.proguard.fullscreen.FullScreenAdListener;
+import com.bytedance.sdk.commonsdk.biz.proguard.fullvideo.FullVideoListener;
 import com.bytedance.sdk.commonsdk.biz.proguard.splash2.AdInteractionListener;
 import com.bytedance.sdk.commonsdk.biz.proguard.interstitial2.InterstitialManager;
 import com.bytedance.sdk.commonsdk.biz.proguard.intercept.BannerDialog;
@@ -222,7 +222,7 @@ public class MixAdManager {
 
     private void showFullScreenAd(Activity context, String positionId, boolean isCache, AdLoadListener adLoadListener) {
         InterstitialManager interstitialManager = InterstitialManager.getInstance(!isCache);
-        interstitialManager.showFullScreen(context, fullId, positionId, new FullScreenAdListener() {
+        interstitialManager.showInterstitialWithCallback(context, fullId, positionId, new FullVideoListener() {
             @Override
             public void onAdLoaded(AdInfo2 adInfo) {
                 if (adLoadListener != null) {
