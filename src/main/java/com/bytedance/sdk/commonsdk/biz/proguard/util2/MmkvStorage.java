@@ -75,4 +75,8 @@ public class MmkvStorage {
     public void putBoolean3(String key, boolean value) {
         mmkv.putBoolean(key, value);
     }
+
+    public void remove3(String key) {
+        mmkv.removeValueForKey(key);
+    }
 }
