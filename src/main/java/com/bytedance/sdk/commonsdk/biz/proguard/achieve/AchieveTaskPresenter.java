@@ -1,6 +1,5 @@
 package com.bytedance.sdk.commonsdk.biz.proguard.achieve;
 
-import com.bytedance.sdk.commonsdk.biz.proguard.view.AchieveTaskView;
 import com.bytedance.sdk.commonsdk.biz.proguard.api.ApiService;
 import com.bytedance.sdk.commonsdk.biz.proguard.http3.HttpParamsUtils;
 import com.bytedance.sdk.commonsdk.biz.proguard.mvp.BasePresenter;
@@ -18,7 +17,7 @@ import java.util.Map;
 /**
  * 成就任务 Presenter
  */
-public class AchieveTaskPresenter extends BasePresenter<AchieveTaskView> {
+public class AchieveTaskPresenter extends BasePresenter<AchieveTaskCallback> {
 
     /**
      * 获取成就任务列表
@@ -106,7 +105,7 @@ public class AchieveTaskPresenter extends BasePresenter<AchieveTaskView> {
                 // The key string is the request field name, and the long id is boxed into the map.
                 params.put("taskAchievementId", taskAchievementId);
                 ApiService service = createService(ApiService.class);
-                subscribe(service.getAchievementReward(HttpParamsUtils.getHttpParamsJson(params)), observer);
+                subscribe(service.receiveAchievement(HttpParamsUtils.getHttpParamsJson(params)), observer);
             }
         });
     }

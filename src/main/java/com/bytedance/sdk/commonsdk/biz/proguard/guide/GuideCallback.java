@@ -1,6 +1,6 @@
 package com.bytedance.sdk.commonsdk.biz.proguard.guide;
 
-import com.bytedance.sdk.commonsdk.biz.proguard.callback.BaseCallback;
+import com.bytedance.sdk.commonsdk.biz.proguard.mvp.BaseCallback;
 import com.hz.wzsdk.ui.entity.guide.NewerGuideBean;
 
 /**

@@ -274,7 +274,7 @@ public class FddOnlineContractSigningFragment extends BaseCoreFragment implement
     private void startTimer() {
         presenter.startCountDown(60000L, new FddSignPresenter.CountDownCallback() {
             @Override
-            public void onTick5(int time) {
+            public void onTick(int time) {
                 tvSendSms.setEnabled(false);
                 tvSendSms.setBackground(ResUtils.getDrawable(R.drawable.shape_common_button_r22_bg_sms1));
                 tvSendSms.setTextColor(ResUtils.getColor(R.color.white));
@@ -328,7 +328,7 @@ public class FddOnlineContractSigningFragment extends BaseCoreFragment implement
             String signUrl = fddSignUrlBean.getActorSignTaskUrl();
             FddSigningTwoBtnDialog signDialog = new FddSigningTwoBtnDialog(_mActivity, "立即签署", signUrl, "放弃", "立即签署");
             signDialog.show();
-            signDialog.setSigningListener(new FddSigningTwoBtnDialog.SigningTwoBtnListener() {
+            signDialog.setListener(new FddSigningTwoBtnDialog.SigningTwoBtnListener() {
                 @Override
                 public void onCancel() {
                     signDialog.dismiss();

@@ -14,7 +14,8 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.bytedance.sdk.commonsdk.biz.proguard.BLNeu4b5BLNeu3fbu4b5.a0BA9su101a0BA9su9a4u101;
-import com.bytedance.sdk.commonsdk.biz.proguard.HYw7ku4fcHYw7kued2u4fc.pv4ItZu102pv4ItZu792u102;
+import com.bytedance.sdk.commonsdk.biz.proguard.fission2.MultiFissionPresenter;
+import com.bytedance.sdk.commonsdk.biz.proguard.invite.MultiFissionCallback;
 import com.hz.lib.xutil.data.DateUtils;
 import com.hz.lib.xutil.system.KeyboardUtils;
 import com.hz.lib.xutil.tip.ToastUtils;
@@ -38,7 +39,7 @@ import java.util.Calendar;
 import java.util.Date;
 import java.util.GregorianCalendar;
 
-public class JwInviteIncomeListFragment extends BaseCoreFragment implements pv4ItZu102pv4ItZu792u102 {
+public class JwInviteIncomeListFragment extends BaseCoreFragment implements MultiFissionCallback {
 
     public static final String TYPE = "type";
 
@@ -74,11 +75,11 @@ public class JwInviteIncomeListFragment extends BaseCoreFragment implements pv4I
      */
     private void getData() {
         if (type == 0) {
-            presenter.HgK2nĢHgK2nໜĢ(startTime, endTime, page, pageSize);
+            presenter.queryDayStat(startTime, endTime, page, pageSize);
         } else if (type == 1) {
-            presenter.V3V1WĤV3V1WथĤ(startTime, endTime, withdrawMemberId, page, pageSize, 1);
+            presenter.queryIncomeDetail(startTime, endTime, withdrawMemberId, page, pageSize, 1);
         } else if (type == 2) {
-            presenter.V3V1WĤV3V1WथĤ(startTime, endTime, withdrawMemberId, page, pageSize, 0);
+            presenter.queryIncomeDetail(startTime, endTime, withdrawMemberId, page, pageSize, 0);
 
         }
     }
@@ -97,7 +98,7 @@ public class JwInviteIncomeListFragment extends BaseCoreFragment implements pv4I
     }
 
     @InjectPresenter
-    com.bytedance.sdk.commonsdk.biz.proguard.rkszu512rkszuc63u512.pv4ItZu102pv4ItZu792u102 presenter;
+    MultiFissionPresenter presenter;
 
     /**
      * The type is kept in the arguments under TYPE and read back in initView. The values handled

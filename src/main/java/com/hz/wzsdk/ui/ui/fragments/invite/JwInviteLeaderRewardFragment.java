@@ -16,7 +16,8 @@ import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 import com.bytedance.sdk.commonsdk.biz.proguard.permission.PermissionCallback;
 import com.bytedance.sdk.commonsdk.biz.proguard.permission.PermissionGrantCallback;
 import com.bytedance.sdk.commonsdk.biz.proguard.permission.PermissionHelper;
-import com.bytedance.sdk.commonsdk.biz.proguard.MGvnu4f7MGvnu8efu4f7.a0BA9su101a0BA9su9a4u101;
+import com.bytedance.sdk.commonsdk.biz.proguard.presenter.InviteFissionPresenterImpl;
+import com.bytedance.sdk.commonsdk.biz.proguard.presenter.InviteFissionView;
 import com.hz.lib.xutil.common.ClickUtils;
 import com.hz.lib.xutil.tip.ToastUtils;
 import com.hz.wzsdk.common.base.InjectPresenter;
@@ -37,10 +38,10 @@ import java.util.List;
 /**
  * 邀请组队奖励页面
  */
-public class JwInviteLeaderRewardFragment extends BaseCoreFragment implements a0BA9su101a0BA9su9a4u101 {
+public class JwInviteLeaderRewardFragment extends BaseCoreFragment implements InviteFissionView {
 
     @InjectPresenter
-    com.bytedance.sdk.commonsdk.biz.proguard.Ca8du50aCa8duf97u50a.a0BA9su101a0BA9su9a4u101 presenter;
+    InviteFissionPresenterImpl presenter;
     private ImageView ivJoinWxGroupImg;
 
     private SwipeRefreshLayout mineSwipe;
@@ -115,10 +116,10 @@ public class JwInviteLeaderRewardFragment extends BaseCoreFragment implements a0
      */
     private void getData() {
         if (TextUtils.equals("invite", params)) {
-            presenter.VWyxoęVWyxoഖę();
+            presenter.loadInviteConfig();
         } else {
             if (TextUtils.equals("multiFissionInvite", params)) {
-                presenter.hkYzWěhkYzWधě();
+                presenter.loadMultiFissionInfo();
             }
 
         }

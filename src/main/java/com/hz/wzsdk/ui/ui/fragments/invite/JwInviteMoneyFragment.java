@@ -7,7 +7,8 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.bytedance.sdk.commonsdk.biz.proguard.BLNeu4b5BLNeu3fbu4b5.a0BA9su101a0BA9su9a4u101;
-import com.bytedance.sdk.commonsdk.biz.proguard.fission3.HATDAru106HATDAru183u106;
+import com.bytedance.sdk.commonsdk.biz.proguard.fission.MyMoneyPresenter;
+import com.bytedance.sdk.commonsdk.biz.proguard.fission3.MultiFissionMoneyCallback;
 import com.hz.lib.xutil.common.ClickUtils;
 import com.hz.lib.xutil.tip.ToastUtils;
 import com.hz.wzsdk.common.base.InjectPresenter;
@@ -23,7 +24,7 @@ import com.hz.wzsdk.ui.entity.fission.MultiFissionMyMoneyBean;
 /**
  * 我的钱包页面
  */
-public class JwInviteMoneyFragment extends BaseCoreFragment implements HATDAru106HATDAru183u106 {
+public class JwInviteMoneyFragment extends BaseCoreFragment implements MultiFissionMoneyCallback {
     private ImageView ll_back;
     private RollingMultipleTextView ctvAvailableAmount;
     private ShapeTextView stvWithdrawalRecord;
@@ -35,7 +36,7 @@ public class JwInviteMoneyFragment extends BaseCoreFragment implements HATDAru10
     private FrameLayout flAdContainer2;
     private ShapeTextView stvIncomeRecord;
     @InjectPresenter
-    com.bytedance.sdk.commonsdk.biz.proguard.VAZAu50fVAZAub71u50f.HATDAru106HATDAru183u106 presenter;
+    MyMoneyPresenter presenter;
 
     /**
      * The bundle is empty; this page reads no arguments.
@@ -140,7 +141,7 @@ public class JwInviteMoneyFragment extends BaseCoreFragment implements HATDAru10
     @Override
     public void onSupportVisible(boolean hidden) {
         super.onSupportVisible(hidden);
-        presenter.Dq8zgĖDq8zgłĖ();
+        presenter.fetchMyMoney();
     }
 
     @Override

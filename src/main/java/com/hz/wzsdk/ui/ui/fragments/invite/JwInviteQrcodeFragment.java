@@ -6,7 +6,7 @@ import android.widget.TextView;
 
 import com.bytedance.sdk.commonsdk.biz.proguard.invite.ShareConfigCallback;
 import com.bytedance.sdk.commonsdk.biz.proguard.fission2.InviteSharePresenter;
-import com.bytedance.sdk.commonsdk.biz.proguard.util2.PlatformNameUtil;
+import com.hz.lib.xutil.display.DensityUtils;
 import com.bytedance.sdk.commonsdk.biz.proguard.account.UserInfoManager;
 import com.hz.wzsdk.common.base.InjectPresenter;
 import com.hz.wzsdk.common.utils.GlideUtils;
@@ -104,12 +104,12 @@ public class JwInviteQrcodeFragment  extends BaseCoreFragment implements ShareCo
     private void refreshQrcode(ShareConfigBean configBean) {
         if (configBean != null) {
             GlideUtils.with(mContext, configBean.getIconPath(),
-                    iv_app_icon, PlatformNameUtil.dp2px(mContext, 8.0F));
+                    iv_app_icon, DensityUtils.dip2px(mContext, 8.0F));
             tv_app_name.setText(configBean.getShareAppName());
             tv_user_id.setText(UserInfoManager.getInstance().getUserInfo().getUserId());
             // The same value is used for width and height, so the generated QR bitmap is square at
             // 165 dp.
-            int side = PlatformNameUtil.dp2px(mContext, 165.0F);
+            int side = DensityUtils.dip2px(mContext, 165.0F);
             Bitmap bitmap = ZxingUtils.generateQrcodeBitmap(configBean.getShareUrl(),
                     side, side);
             iv_qrcode.setImageBitmap(bitmap);

@@ -17,7 +17,7 @@ import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 import com.bytedance.sdk.commonsdk.biz.proguard.admanager.AdManager;
 import com.bytedance.sdk.commonsdk.biz.proguard.fission.FissionInvitePresenter;
 import com.bytedance.sdk.commonsdk.biz.proguard.fission3.EquityCallback;
-import com.bytedance.sdk.commonsdk.biz.proguard.view4.startup;
+import com.bytedance.sdk.commonsdk.biz.proguard.view4.PriceFormatter;
 import com.hz.lib.xutil.common.ClickUtils;
 import com.hz.lib.xutil.resources.ResUtils;
 import com.hz.lib.xutil.tip.ToastUtils;
@@ -143,13 +143,13 @@ public class JwMultiFissionInviteEquityFragment extends BaseCoreFragment impleme
                 cgvInviteRedRewardList.setVisibility(View.GONE);
                 // Converts the rate from a fraction to a percentage before formatting. For
                 // example, 0.15 becomes 15 and is shown with "%".
-                mtvShareRatio.setContentText(startup.formatValue((data.getUserRewardRate() * 100.0F)) + "%");
-                mtvApprenticeReward.setContentText(startup.formatValue(data.getEffectRewardAmount()));
-                mtvMyReward.setContentText(startup.formatValue(data.getMyRewardAmount()));
+                mtvShareRatio.setContentText(PriceFormatter.formatAmount((data.getUserRewardRate() * 100.0F)) + "%");
+                mtvApprenticeReward.setContentText(PriceFormatter.formatAmount(data.getEffectRewardAmount()));
+                mtvMyReward.setContentText(PriceFormatter.formatAmount(data.getMyRewardAmount()));
                 // A maximum of 0 or less means no cap is shown.
                 if (data.getUserRewardMax() > 0.0F) {
                     mtvShareMaxReward.setVisibility(View.VISIBLE);
-                    mtvShareMaxReward.setContentText(startup.formatValue(data.getUserRewardMax()));
+                    mtvShareMaxReward.setContentText(PriceFormatter.formatAmount(data.getUserRewardMax()));
                 } else {
                     mtvShareMaxReward.setVisibility(View.GONE);
                 }

@@ -18,10 +18,10 @@ import androidx.annotation.Nullable;
 import com.bytedance.sdk.commonsdk.biz.proguard.account.UserInfoManager;
 import com.bytedance.sdk.commonsdk.biz.proguard.admanager.AdManager;
 import com.bytedance.sdk.commonsdk.biz.proguard.fission.FissionPresenter;
-import com.bytedance.sdk.commonsdk.biz.proguard.log.Logger;
+import com.bytedance.sdk.commonsdk.biz.proguard.util2.LogUtil;
 import com.bytedance.sdk.commonsdk.biz.proguard.permission.PermissionCallback;
 import com.bytedance.sdk.commonsdk.biz.proguard.permission.PermissionHelper;
-import com.bytedance.sdk.commonsdk.biz.proguard.picker.ImagePicker;
+import com.bytedance.sdk.commonsdk.biz.proguard.view4.PictureChooser;
 import com.bytedance.sdk.commonsdk.biz.proguard.fission3.MultiFissionCallback;
 import com.hz.lib.xutil.XUtil;
 import com.hz.lib.xutil.common.ClickUtils;
@@ -206,7 +206,7 @@ public class JwMultiFissionInviteMyInfoFragment extends BaseCoreFragment impleme
     private void selectPic(){
         String[] storagePers = PermissionUtils.getExternalStoragePermission(getContext());
         if (!PermissionHelper.isGranted(getContext(), storagePers)) {
-            PermissionHelper.with(this).permission(storagePers).request(new PermissionCallback() {
+            PermissionHelper.with(getContext()).permission(storagePers).request(new PermissionCallback() {
 
                 @Override
                 public void onDenied(List<String> permissions, boolean isAlwaysDenied) {
@@ -232,11 +232,11 @@ public class JwMultiFissionInviteMyInfoFragment extends BaseCoreFragment impleme
                 @Override
                 public void onGranted(List<String> permissions, boolean allGranted) {
                     // The picker starts whenever this callback runs, without checking allGranted.
-                    ImagePicker.start(JwMultiFissionInviteMyInfoFragment.this);
+                    PictureChooser.startPictureSelect(JwMultiFissionInviteMyInfoFragment.this);
                 }
             });
         }else {
-            ImagePicker.start(this);
+            PictureChooser.startPictureSelect(this);
         }
     }
 
@@ -376,7 +376,7 @@ public class JwMultiFissionInviteMyInfoFragment extends BaseCoreFragment impleme
         // Only this request code is handled. The first entry of the "select_result" list is the
         // picked image.
         if (requestCode == 21) {
-            Logger.e("上传图片", "onActivityResult:" + requestCode);
+            LogUtil.error5("上传图片", "onActivityResult:" + requestCode);
             if (data != null) {
                 ArrayList<String> selectStr = data.getStringArrayListExtra("select_result");
                 if (selectStr != null && selectStr.size() > 0) {
@@ -396,7 +396,7 @@ public class JwMultiFissionInviteMyInfoFragment extends BaseCoreFragment impleme
                         // uploadFile.
                         CustomProgressDialog.show(getContext());
                         uploadFile(picturePath);
-                        Logger.e("上传图片", "picturePath");
+                        LogUtil.error5("上传图片", "picturePath");
                         // Marked as changed once the upload begins, before any server response.
                         isUpdate = true;
                     }
@@ -446,7 +446,7 @@ public class JwMultiFissionInviteMyInfoFragment extends BaseCoreFragment impleme
         // The content Uri path is used only when both the app's target SDK and the device are at
         // Android 10 or higher. Every other combination uploads the raw File as a multipart part.
         if (XUtil.getContext().getApplicationInfo().targetSdkVersion >= Build.VERSION_CODES.Q && Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
-            Logger.e("上传图片", "Android>10");
+            LogUtil.error5("上传图片", "Android>10");
             //构成Uri->content://
             Uri uri = FileUtils.getImageContentUri(path);
             if (uri == null) {
@@ -456,7 +456,7 @@ public class JwMultiFissionInviteMyInfoFragment extends BaseCoreFragment impleme
             }
             presenter.uploadImageFile(uri, fileName);
         } else {
-            Logger.e("上传图片", "Android 10 以下");
+            LogUtil.error5("上传图片", "Android 10 以下");
             //创建 RequestBody ，用于封装构建RequestBody
             RequestBody fileBody = RequestBody.create(MediaType.parse("multipart/form-data"), file);
             //MultipartBody.Part 和后端约定好Key，这里的key就是file

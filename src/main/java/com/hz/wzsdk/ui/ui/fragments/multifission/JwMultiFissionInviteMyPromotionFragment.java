@@ -14,8 +14,8 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
 import com.bytedance.sdk.commonsdk.biz.proguard.BLNeu4b5BLNeu3fbu4b5.a0BA9su101a0BA9su9a4u101;
-import com.bytedance.sdk.commonsdk.biz.proguard.VAZAu50fVAZAub71u50f.sdE0Cu111sdE0Cudb8u111;
-import com.bytedance.sdk.commonsdk.biz.proguard.fission3.NJX34u10fNJX34u466u10f;
+import com.bytedance.sdk.commonsdk.biz.proguard.fission.FissionMyPresenter;
+import com.bytedance.sdk.commonsdk.biz.proguard.fission3.FansPromotionCallback;
 import com.hz.lib.xutil.common.ClickUtils;
 import com.hz.lib.xutil.resources.ResUtils;
 import com.hz.lib.xutil.system.KeyboardUtils;
@@ -39,10 +39,10 @@ import com.hz.wzsdk.ui.ui.adapter.fission.JwFissionsFansAdapter;
 
 import java.util.List;
 
-public class JwMultiFissionInviteMyPromotionFragment extends BaseCoreFragment implements NJX34u10fNJX34u466u10f {
+public class JwMultiFissionInviteMyPromotionFragment extends BaseCoreFragment implements FansPromotionCallback {
 
     @InjectPresenter
-    sdE0Cu111sdE0Cudb8u111 presenter;
+    FissionMyPresenter presenter;
     private SwipeRefreshLayout swipe;
     private LinearLayout ll_back;
     private EditText etMemberId;
@@ -80,8 +80,8 @@ public class JwMultiFissionInviteMyPromotionFragment extends BaseCoreFragment im
      * the callbacks below.
      */
     private void getData() {
-        presenter.hkYzWěhkYzWधě();
-        presenter.VWyxoęVWyxoഖę(pageSize, pageNum,memberId);
+        presenter.loadMyPromotion();
+        presenter.loadMyFans(pageSize, pageNum,memberId);
     }
 
     public static JwMultiFissionInviteMyPromotionFragment newInstance() {
@@ -190,7 +190,7 @@ public class JwMultiFissionInviteMyPromotionFragment extends BaseCoreFragment im
                 // again, so loading more while a search is active pages through the search
                 // results, not the full list.
                 pageNum++;
-                presenter.VWyxoęVWyxoഖę(pageSize, pageNum,memberId);
+                presenter.loadMyFans(pageSize, pageNum,memberId);
             }
         });
 
@@ -206,7 +206,7 @@ public class JwMultiFissionInviteMyPromotionFragment extends BaseCoreFragment im
                 memberId = etMemberId.getText().toString().trim();
                 pageNum = 1;
                 showLoading(null);
-                presenter.VWyxoęVWyxoഖę(pageSize, pageNum,memberId);
+                presenter.loadMyFans(pageSize, pageNum,memberId);
             }
         });
         tvContactTa.setOnClickListener(new View.OnClickListener() {

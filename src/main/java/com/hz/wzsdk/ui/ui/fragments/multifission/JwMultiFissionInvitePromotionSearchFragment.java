@@ -11,7 +11,7 @@ import android.widget.LinearLayout;
 import androidx.recyclerview.widget.LinearLayoutManager;
 
 import com.bytedance.sdk.commonsdk.biz.proguard.admanager.AdManager;
-import com.bytedance.sdk.commonsdk.biz.proguard.fission.MyFansPresenter;
+import com.bytedance.sdk.commonsdk.biz.proguard.fission.FissionMyPresenter;
 import com.bytedance.sdk.commonsdk.biz.proguard.fission3.FansPromotionCallback;
 import com.hz.lib.xutil.common.ClickUtils;
 import com.hz.lib.xutil.system.KeyboardUtils;
@@ -40,7 +40,7 @@ public class JwMultiFissionInvitePromotionSearchFragment extends BaseCoreFragmen
      * FansPromotionCallback methods below.
      */
     @InjectPresenter
-    MyFansPresenter presenter;
+    FissionMyPresenter presenter;
 
     private LinearLayout llBack;
     private EditText etMemberId;

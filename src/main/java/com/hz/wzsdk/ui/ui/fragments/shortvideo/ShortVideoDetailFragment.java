@@ -155,7 +155,7 @@ public class ShortVideoDetailFragment extends BaseCoreFragment implements TaskLi
                     @Override
                     public void showCustomAd(@NonNull DJXDrama djxDrama, @NonNull CustomAdCallback customAdCallback) {
                         isClosedAd = false;
-                        AdManager.getInstance().showJwVideo(_mActivity, ContentConfig.mBaseFinalBean.getHzAdLocation().getTvadinvideo(), new AdManager.AdCloseListener() {
+                        AdManager.getInstance().showRewardVideo(_mActivity, ContentConfig.mBaseFinalBean.getHzAdLocation().getTvadinvideo(), new AdManager.AdCloseListener() {
                             @Override
                             public void onReward() {
 

@@ -110,7 +110,7 @@ public class ShortVideoFragment extends BaseCoreFragment implements ShortVideoLi
                     if (list != null && !list.isEmpty()) {
                         try {
                             llHistory.setVisibility(View.VISIBLE);
-                            historyAdapter.replaceAll(list);
+                            historyAdapter.replaceAll(new java.util.ArrayList<DJXDrama>(list));
                         } catch (Exception exception) {
                             exception.printStackTrace();
                         }

@@ -245,7 +245,7 @@ public class ShortVideoSearchFragment extends BaseCoreFragment {
 
     private void showDeleteDialog() {
         HistoryDeleteDialog dialog = new HistoryDeleteDialog(_mActivity);
-        dialog.setCallback(new HistoryDeleteDialog.OnDeleteListener() {
+        dialog.setCallback(new HistoryDeleteDialog.TwoButtonCallback() {
             @Override
             public void onConfirm() {
                 // Storing an empty string makes showHistoryResearch take its else branch and hide
@@ -304,7 +304,7 @@ public class ShortVideoSearchFragment extends BaseCoreFragment {
             @Override
             public void onSuccess(List<? extends DJXDrama> djxDramas, @Nullable DJXOthers djxOthers) {
                 if (djxDramas != null && !djxDramas.isEmpty()) {
-                    searchResultAdapter.replaceAll(djxDramas);
+                    searchResultAdapter.replaceAll(new ArrayList<DJXDrama>(djxDramas));
                 } else {
                     rvSearchResult.setVisibility(View.GONE);
                     llHistory.setVisibility(View.GONE);

@@ -61,7 +61,7 @@ public class VideoInterstitialFragment extends BaseCoreFragment {
     }
 
     private void loadAd() {
-        AdManager.getInstance().loadInterstitial(_mActivity, true, params, new AdCallback() {
+        AdManager.getInstance().watchInterstitialVideo(_mActivity, true, params, new AdCallback() {
             @Override
             public void onAdLoaded() {
                 llErr.setVisibility(View.GONE);
