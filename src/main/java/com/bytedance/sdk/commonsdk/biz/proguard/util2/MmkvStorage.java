@@ -77,6 +77,6 @@ public class MmkvStorage {
     }
 
     public void remove3(String key) {
-        mmkv.removeValueForKey(key);
+        mmkv.remove(key);
     }
 }
