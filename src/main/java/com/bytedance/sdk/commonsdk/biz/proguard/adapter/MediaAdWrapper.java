@@ -8,7 +8,7 @@ import com.bytedance.sdk.commonsdk.biz.proguard.gromore.GromoreSplashAd;
 import com.bytedance.sdk.commonsdk.biz.proguard.interstitial.ToponSplashAdapter;
 import com.bytedance.sdk.commonsdk.biz.proguard.ad3.AdInfo2;
 import com.bytedance.sdk.commonsdk.biz.proguard.adcallback.AdLoadListener;
-import com.bytedance.sdk.commonsdk.biz.proguard.splash.AdLoader;
+import com.bytedance.sdk.commonsdk.biz.proguard.adcallback.AdLoader;
 import com.bytedance.sdk.commonsdk.biz.proguard.adcallback.AdRenderer;
 import com.bytedance.sdk.commonsdk.biz.proguard.adstat.AdTimer;
 

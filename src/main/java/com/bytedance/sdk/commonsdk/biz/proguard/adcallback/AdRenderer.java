@@ -24,7 +24,16 @@ public interface AdRenderer extends com.bytedance.sdk.commonsdk.biz.proguard.ada
     /**
      * Supplies the splash tracker used by this renderer; it takes no listener of its own.
      */
-    void setTracker(SplashAdTracker mTracker);
+    /** Callers call this; it hands the tracker to setTracker, then to setCallback. */
+    default void setListener(SplashAdTracker mTracker) {
+        setTracker(mTracker);
+    }
+
+    default void setTracker(SplashAdTracker mTracker) {
+        setCallback(mTracker);
+    }
+
+    void setCallback(SplashAdTracker mTracker);
 
     /**
      * 加载并直接展示广告的方法

@@ -87,5 +87,19 @@ public abstract class AdReporter extends BaseRequest {
         return commonParams;
     }
 
-    protected abstract JSONArray buildStats(JSet<AdBizInfo> staticsList) throws Throwable;
+    /** The "stats" array; the subclasses build it in buildStatArray. */
+    protected JSONArray buildStats(JSet<AdBizInfo> staticsList) throws Throwable {
+        return buildStatArray(staticsList);
+    }
+
+    protected abstract JSONArray buildStatArray(JSet<AdBizInfo> staticsList) throws Throwable;
+
+    /** The numeric ad type the backend expects for an ad type name (see getAdTypeId). */
+    protected int adTypeName(String adType) {
+        return getAdTypeId(adType);
+    }
+
+    protected int convertAdType(String adType) {
+        return getAdTypeId(adType);
+    }
 }

@@ -55,7 +55,7 @@ public class ToponSplashAdapter extends BaseFullScreenAd implements AdRenderer {
             if (mADStatusInfo != null && mADStatusInfo.isReady()) {
                 ATAdInfo atAdInfo = mADStatusInfo.getATTopAdInfo();
                 if (atAdInfo != null) {
-                    AdInfo2 adInfo = new AdInfo2(adType, placeId);
+                    AdInfo2 adInfo = new AdInfo2(placeId, adType);
                     adInfo.setEcpm(String.valueOf(atAdInfo.getEcpm()));
                     adInfo.setNetworkPlacementId(atAdInfo.getNetworkPlacementId());
                     adInfo.setNetworkType(NetworkTypeMapper.toNetworkType(atAdInfo.getNetworkFirmId()));
