@@ -9,7 +9,18 @@ import com.bytedance.sdk.commonsdk.biz.proguard.ad3.AdInfo2;
 public interface AdLoader {
     boolean isReady();
 
-    AdInfo2 getHost();
+    /** The ad this loader holds; callers call getHost, implementers may answer under any name. */
+    default AdInfo2 getHost() {
+        return getAdResult();
+    }
+
+    default AdInfo2 getAdResult() {
+        return getBestBid();
+    }
+
+    default AdInfo2 getBestBid() {
+        return null;
+    }
 
     void destroy();
 

@@ -48,6 +48,11 @@ public abstract class BaseFullScreenAd {
         return ready;
     }
 
+    /** True once a load succeeded (subclasses may also ask the network SDK). */
+    public boolean isLoaded() {
+        return loaded;
+    }
+
     public AdInfo2 getAdInfo() {
         return adInfo;
     }

@@ -33,7 +33,7 @@ public class GroMoreBannerAd extends BaseFullScreenAd implements BannerHolder {
 
     public GroMoreBannerAd(Activity activity, String slotId, String extraInfo) {
         super(activity, slotId, HZAdType.BANNER.indexOf(), extraInfo);
-        bannerAd = new GMBannerAd(activity, slotId);
+        bannerAd = new GMBannerAd(activityRef.get(), placeId);
 
         // The listener is attached once, before any load, so show events from every later load
         // reach this object.
@@ -42,9 +42,9 @@ public class GroMoreBannerAd extends BaseFullScreenAd implements BannerHolder {
             public void onAdShowFail(AdError adError) {
                 LogUtil.debug4(logTag, "[onAdShowFail] code:" + adError.code + "  msg:" + adError.message);
                 // A failed show clears both flags before the delegate is told, so a check made
-                // inside that callback sees the ad as neither loaded nor active.
+                // inside that callback sees the ad as neither loaded nor ready.
                 loaded = false;
-                active = false;
+                ready = false;
                 if (listener != null) {
                     listener.onBannerClosed(new AdError2(String.valueOf(adError.code), adError.message, String.valueOf(adError.thirdSdkErrorCode), adError.thirdSdkErrorMessage));
                 }
@@ -72,7 +72,7 @@ public class GroMoreBannerAd extends BaseFullScreenAd implements BannerHolder {
                 // A shown banner counts as used, so loaded is cleared before the price data is
                 // reported.
                 loaded = false;
-                active = false;
+                ready = false;
                 // bannerAd is set to null by destroy and getShowEcpm may return null, so both are
                 // checked before any price data is read.
                 if (bannerAd != null && bannerAd.getShowEcpm() != null) {
@@ -113,7 +113,7 @@ public class GroMoreBannerAd extends BaseFullScreenAd implements BannerHolder {
         if (bannerAd == null || !bannerAd.isReady()) return null;
         GMAdEcpmInfo ecpmInfo = bannerAd.getBestEcpm();
         if (ecpmInfo == null) return null;
-        AdInfo2 hostInfo = new AdInfo2(activity, slotId);
+        AdInfo2 hostInfo = new AdInfo2(placeId, adType);
         // Same conversion as at show time: "800" becomes "8.0".
         hostInfo.setEcpm(String.valueOf(Double.parseDouble(ecpmInfo.getPreEcpm()) / 100.0));
         hostInfo.setNetworkPlacementId(ecpmInfo.getAdNetworkRitId());
@@ -125,10 +125,10 @@ public class GroMoreBannerAd extends BaseFullScreenAd implements BannerHolder {
     @Override
     public void destroy() {
         super.destroy();
-        // SDK resources are released only while active is true, so a repeat call does nothing past
+        // SDK resources are released only while ready is true, so a repeat call does nothing past
         // the base cleanup.
-        if (!active) return;
-        active = false;
+        if (!ready) return;
+        ready = false;
 
         bannerAd.destroy();
         // From here on bannerAd is null, so this object must not be loaded again.
@@ -177,7 +177,7 @@ public class GroMoreBannerAd extends BaseFullScreenAd implements BannerHolder {
                 LogUtil.debug4(logTag, "[onAdFailedToLoad] code:" + adError.code + "  msg:" + adError.message);
                 // Both flags are cleared before the delegate is told, so the ad reads as not
                 // loaded inside that callback.
-                active = false;
+                ready = false;
                 loaded = false;
                 if (listener != null) {
                     listener.onBannerClosed(new AdError2(String.valueOf(adError.code), adError.message, String.valueOf(adError.thirdSdkErrorCode), adError.thirdSdkErrorMessage));
@@ -188,6 +188,7 @@ public class GroMoreBannerAd extends BaseFullScreenAd implements BannerHolder {
             public void onAdLoaded() {
                 LogUtil.debug4(logTag, "[onAdLoaded]");
                 loaded = true;
+                ready = true;
 
                 // The view exists only after a successful load, so getBannerView returns null
                 // until then.

@@ -196,7 +196,7 @@ public class GroMoreFullScreenAdapter extends BaseFullScreenAd implements FullSc
         if (fullAd != null && fullAd.isReady()) {
             GMAdEcpmInfo gmAdEcpmInfo = fullAd.getBestEcpm();
             if (gmAdEcpmInfo != null) {
-                AdInfo2 ad2Info = new AdInfo2(adSlotId, posId);
+                AdInfo2 ad2Info = new AdInfo2(placeId, adType);
                 // This uses the same conversion as the shown ad: the pre-ecpm is divided by 100
                 // and kept as a string.
                 ad2Info.setEcpm(Double.parseDouble(gmAdEcpmInfo.getPreEcpm()) / 100 + "");

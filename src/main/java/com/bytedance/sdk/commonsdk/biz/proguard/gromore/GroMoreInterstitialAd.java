@@ -102,8 +102,8 @@ public class GroMoreInterstitialAd extends BaseFullScreenAd implements SplashAdS
                 Logger2.debug4(logTag, "[onInterstitialFullShowFail] code:" + adError.code
                         + "  msg:" + adError.message);
                 // Both flags are cleared so a failed show leaves the wrapper not ready.
-                isShowing = false;
-                adLoaded =false;
+                ready = false;
+                loaded =false;
                 if (callback!=null){
                     callback.onShowError(new AdError2(String.valueOf(adError.code),
                             adError.message, String.valueOf(adError.thirdSdkErrorCode),
@@ -121,16 +121,16 @@ public class GroMoreInterstitialAd extends BaseFullScreenAd implements SplashAdS
                         + "\ngetAdNetworkPlatformId==>" + showEcpm.getAdNetworkPlatformId());
                 // The flags are cleared once the ad is shown, so the same ad is not treated as
                 // ready again.
-                isShowing = false;
-                adLoaded =false;
+                ready = false;
+                loaded =false;
                 if (callback!=null){
-                    // ecpmInfo is filled only when a tracker is set. Without one, it keeps
+                    // adInfo is filled only when a tracker is set. Without one, it keeps
                     // whatever it held before.
-                    ecpmInfo.setEcpm(""+Double.parseDouble(fullAd.getShowEcpm().getPreEcpm())/100);
-                    ecpmInfo.setNetworkPlacementId(fullAd.getShowEcpm().getAdNetworkRitId());
-                    ecpmInfo.setNetworkType(NetworkTypeMapper.fromName(fullAd.getShowEcpm().getAdNetworkPlatformName()));
-                    ecpmInfo.setRequestId(fullAd.getShowEcpm().getRequestId());
-                    callback.onAdShowed(ecpmInfo);
+                    adInfo.setEcpm(""+Double.parseDouble(fullAd.getShowEcpm().getPreEcpm())/100);
+                    adInfo.setNetworkPlacementId(fullAd.getShowEcpm().getAdNetworkRitId());
+                    adInfo.setNetworkType(NetworkTypeMapper.fromName(fullAd.getShowEcpm().getAdNetworkPlatformName()));
+                    adInfo.setRequestId(fullAd.getShowEcpm().getRequestId());
+                    callback.onAdShowed(adInfo);
                 }
             }
 
@@ -163,8 +163,8 @@ public class GroMoreInterstitialAd extends BaseFullScreenAd implements SplashAdS
             public void EeKkXgĄEeKkXgϮĄ(AdError adError) {
                 Logger2.debug4(logTag, "[onInterstitialFullLoadFail] code:" + adError.code + "  msg:" + adError.message);
                 // A failed load clears both flags, the same as a failed show.
-                isShowing = false;
-                adLoaded =false;
+                ready = false;
+                loaded =false;
                 if (callback!=null){
                     callback.onLoadError(new AdError2(String.valueOf(adError.code),
                             adError.message, String.valueOf(adError.thirdSdkErrorCode),
@@ -180,9 +180,10 @@ public class GroMoreInterstitialAd extends BaseFullScreenAd implements SplashAdS
             @Override
             public void a0BA9sāa0BA9sতā() {
                 Logger2.debug4(logTag, "[onInterstitialFullAdLoad]");
-                // adLoaded becomes true only in this callback. The cached callback above changes
-                // no state.
-                adLoaded = true;
+                // loaded and ready become true only in this callback. The cached callback above
+                // changes no state.
+                loaded = true;
+                ready = true;
                 if(callback!=null){
                     callback.onAdClosed();
                 }
@@ -192,9 +193,9 @@ public class GroMoreInterstitialAd extends BaseFullScreenAd implements SplashAdS
 
     @Override
     public boolean isLoaded() {
-        // This needs both isShowing and the SDK's own readiness. Either one being false gives
+        // This needs both ready and the SDK's own readiness. Either one being false gives
         // false.
-        return isShowing&&fullAd.isReady();
+        return ready&&fullAd.isReady();
     }
 
     @Override
@@ -216,17 +217,17 @@ public class GroMoreInterstitialAd extends BaseFullScreenAd implements SplashAdS
     public void loadAd(String slotId) {
         // This only records the slot id and then calls show(). It never requests a new ad, so
         // load() must have run before.
-        ecpmInfo.setHzPlaceId(slotId);
+        adInfo.setHzPlaceId(slotId);
         show();
     }
 
     @Override
     public void destroy() {
         super.destroy();
-        // super.destroy() always runs. The SDK ad and the tracker are released only when isShowing
+        // super.destroy() always runs. The SDK ad and the tracker are released only when ready
         // is true.
-        if(!isShowing) return;
-        isShowing=false;
+        if(!ready) return;
+        ready=false;
         fullAd.destroy();
         fullAd =null;
         callback=null;
@@ -249,16 +250,16 @@ public class GroMoreInterstitialAd extends BaseFullScreenAd implements SplashAdS
     @Override
     public void showWithSlot(Activity activity, String placeId) {
         // The stored activity is replaced on every call, and show() uses only the latest one.
-        ecpmInfo.setHzPlaceId(placeId);
+        adInfo.setHzPlaceId(placeId);
         activityRef =new WeakReference<>(activity);
         show();
     }
 
     @Override
     public void show() {
-        // The checks run in order, isShowing first and then the activity. Each failure reports its
+        // The checks run in order, ready first and then the activity. Each failure reports its
         // own error and returns without calling showAd.
-        if(!isShowing){
+        if(!ready){
             if (callback!=null){
                 callback.onShowError(AdError2.AD_OBJECT_INVALID);
             }

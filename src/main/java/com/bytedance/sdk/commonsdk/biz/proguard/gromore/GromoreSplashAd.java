@@ -43,8 +43,8 @@ public class GromoreSplashAd extends BaseFullScreenAd
                 LogUtil.debug4(logTag, "[onAdShow]");
                 LogUtil.debug4(logTag, "getAdNetworkPlatformName==>" + splashAd.getShowEcpm().getAdNetworkPlatformName() + "\ngetAdNetworkPlatformId==>" + splashAd.getShowEcpm().getAdNetworkPlatformId());
                 // Both flags drop once the ad is shown, so a later show() reports
-                // AD_OBJECT_INVALID until canShow is set true again.
-                canShow = false;
+                // AD_OBJECT_INVALID until ready is set true again.
+                ready = false;
                 loaded = false;
                 if (callback != null) {
                     // The network reports pre-eCPM as a numeric string, and dividing by 100.0
@@ -62,7 +62,7 @@ public class GromoreSplashAd extends BaseFullScreenAd
             @Override
             public void onAdShowFail(AdError adError) {
                 LogUtil.debug4(logTag, "[onAdShowFail] code:" + adError.code + "  msg:" + adError.message);
-                canShow = false;
+                ready = false;
                 loaded = false;
                 if (callback != null) {
                     callback.onShowFailed(new AdError2(String.valueOf(adError.code),adError.message,String.valueOf(adError.thirdSdkErrorCode),adError.thirdSdkErrorMessage));
@@ -133,10 +133,10 @@ public class GromoreSplashAd extends BaseFullScreenAd
     @Override
     public void destroy() {
         super.destroy();
-        // Release happens only while canShow is true, and canShow is cleared before splashAd is
+        // Release happens only while ready is true, and ready is cleared before splashAd is
         // nulled, so show() cannot reach the released object.
-        if (!canShow) return;
-        canShow = false;
+        if (!ready) return;
+        ready = false;
         splashAd.destroy();
         splashAd = null;
         callback = null;
@@ -156,15 +156,16 @@ public class GromoreSplashAd extends BaseFullScreenAd
             @Override
             public void onSplashAdLoadSuccess() {
                 LogUtil.debug4(logTag, "[onSplashAdLoadSuccess]");
-                // Only loaded is set here; canShow is left as it was.
+                // A loaded splash can be shown once.
                 loaded = true;
+                ready = true;
                 if (callback != null) callback.onEnabledChanged(false);
             }
 
             @Override
             public void onSplashAdLoadFail(AdError adError) {
                 LogUtil.debug4(logTag, "[onSplashAdLoadFail] code:" + adError.code + "  msg:" + adError.message);
-                canShow = false;
+                ready = false;
                 // A failed load clears both flags, while a load timeout changes neither.
                 loaded = false;
                 if (callback != null) {
@@ -179,9 +180,9 @@ public class GromoreSplashAd extends BaseFullScreenAd
 
     @Override
     public void show(ViewGroup viewGroup) {
-        // A false canShow reports AD_OBJECT_INVALID instead of reaching splashAd, which destroy
+        // A false ready reports AD_OBJECT_INVALID instead of reaching splashAd, which destroy
         // may already have set to null.
-        if(!canShow) {
+        if(!ready) {
             if (callback != null) {
                 callback.onShowFailed(AdError2.AD_OBJECT_INVALID);
             }

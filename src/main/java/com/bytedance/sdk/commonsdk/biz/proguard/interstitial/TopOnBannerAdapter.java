@@ -24,7 +24,7 @@ import java.util.HashMap;
 import java.util.Map;
 
 /**
- * Wraps an ATBannerView as a BannerHolder. SDK events update isLoaded and isShowing and are
+ * Wraps an ATBannerView as a BannerHolder. SDK events update isLoaded and ready and are
  * forwarded to the BannerAdDelegate set through setDataListener.
  */
 public class TopOnBannerAdapter extends BaseFullScreenAd implements BannerHolder {
@@ -59,8 +59,8 @@ public class TopOnBannerAdapter extends BaseFullScreenAd implements BannerHolder
                 Logger2.debug4(logTag, "[onBannerAutoRefreshFail] code:" + adError.getCode() + "   msg:" + adError.getDesc());
                 // A failed refresh leaves nothing usable. Both flags are cleared, and the error is
                 // wrapped together with the network's own code and message.
-                isShowing = false;
-                isLoaded = false;
+                ready = false;
+                loaded = false;
                 // Every listener callback checks adCallback, because events can arrive before
                 // setDataListener or after destroy has cleared it.
                 if (adCallback != null) {
@@ -148,8 +148,8 @@ public class TopOnBannerAdapter extends BaseFullScreenAd implements BannerHolder
             @Override
             public void onBannerFailed(AdError adError) {
                 Logger2.debug4(logTag, "[onBannerFailed] code:" + adError.getCode() + "   msg:" + adError.getDesc());
-                isShowing = false;
-                isLoaded = false;
+                ready = false;
+                loaded = false;
                 if (adCallback != null) {
                     adCallback.onBannerShown(new AdError2(adError.getCode(), adError.getDesc(), adError.getPlatformCode(), adError.getPlatformMSG()));
                 }
@@ -160,7 +160,7 @@ public class TopOnBannerAdapter extends BaseFullScreenAd implements BannerHolder
                 Logger2.debug4(logTag, "[onBannerLoaded]");
                 // Only a successful load sets isLoaded. Every failure, refresh failure or show
                 // clears it.
-                isLoaded = true;
+                loaded = true;
                 if (adCallback != null)
                     adCallback.onBannerLoaded();
             }
@@ -170,8 +170,8 @@ public class TopOnBannerAdapter extends BaseFullScreenAd implements BannerHolder
                 Logger2.debug4(logTag, "[onBannerShow] networkType:" + atAdInfo.getAdNetworkType());
                 // Showing consumes the loaded ad. Both flags are cleared, so isLoaded stays false
                 // until the next onBannerLoaded.
-                isShowing = false;
-                isLoaded = false;
+                ready = false;
+                loaded = false;
                 if (adCallback != null) {
                     adInfo.setEcpm(String.valueOf(atAdInfo.getEcpm()));
                     adInfo.setNetworkPlacementId(atAdInfo.getNetworkPlacementId());
@@ -231,7 +231,7 @@ public class TopOnBannerAdapter extends BaseFullScreenAd implements BannerHolder
             if (atAdStatusInfo != null && atAdStatusInfo.isReady()) {
                 ATAdInfo atTopAdInfo = atAdStatusInfo.getATTopAdInfo();
                 if (atTopAdInfo != null) {
-                    AdInfo2 adInfo2 = new AdInfo2(activity, placementId);
+                    AdInfo2 adInfo2 = new AdInfo2(placeId, adType);
                     adInfo2.setEcpm(String.valueOf(atTopAdInfo.getEcpm()));
                     adInfo2.setNetworkPlacementId(atTopAdInfo.getNetworkPlacementId());
                     adInfo2.setNetworkType(NetworkTypeMapper.toNetworkType(atTopAdInfo.getNetworkFirmId()));
@@ -280,7 +280,7 @@ public class TopOnBannerAdapter extends BaseFullScreenAd implements BannerHolder
         super.destroy();
         if (bannerView != null)
             bannerView.destroy();
-        isShowing = false;
+        ready = false;
         bannerView = null;
         adCallback = null;
     }

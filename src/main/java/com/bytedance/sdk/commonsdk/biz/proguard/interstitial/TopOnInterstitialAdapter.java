@@ -26,7 +26,7 @@ import com.hz.ad.sdk.type.HZAdType;
 import java.lang.ref.WeakReference;
 
 /**
- * Wraps ATInterstitial as a full-screen ad. adReady and adLoaded become true on a load callback,
+ * Wraps ATInterstitial as a full-screen ad. ready and loaded become true on a load callback,
  * and false on show or load failure.
  */
 public class TopOnInterstitialAdapter extends BaseFullScreenAd implements SplashAdShower {
@@ -127,8 +127,8 @@ public class TopOnInterstitialAdapter extends BaseFullScreenAd implements Splash
             @Override
             public void onInterstitialAdLoadFail(AdError adError) {
                 LogUtil.debug4(logTag, "[onInterstitialAdLoadFail]" + adError.getPlatformCode() + adError.getPlatformMSG());
-                adReady = false;
-                adLoaded = false;
+                ready = false;
+                loaded = false;
                 if (adTracker != null) {
                     adTracker.onAdLoadFailed(new AdError2(adError.getCode(),
                             adError.getDesc(), adError.getPlatformCode(), adError.getPlatformMSG()));
@@ -138,8 +138,8 @@ public class TopOnInterstitialAdapter extends BaseFullScreenAd implements Splash
             @Override
             public void onInterstitialAdLoaded() {
                 LogUtil.debug4(logTag, "[onInterstitialAdLoaded]");
-                adReady = true;
-                adLoaded = true;
+                ready = true;
+                loaded = true;
                 if (adTracker != null) {
                     adTracker.onAdClosed();
                 }
@@ -149,9 +149,9 @@ public class TopOnInterstitialAdapter extends BaseFullScreenAd implements Splash
             public void onInterstitialAdShow(ATAdInfo atAdInfo) {
                 LogUtil.debug4(logTag, "[onInterstitialAdShow]");
                 // A shown ad is used up, so show() rejects further calls until the next load
-                // callback sets adReady again.
-                adReady = false;
-                adLoaded = false;
+                // callback sets ready again.
+                ready = false;
+                loaded = false;
                 if (adTracker != null) {
                     // These fields are written into the adInfo instance already handed to the
                     // tracker in setAdListener. With no tracker attached, the show info is not
@@ -211,7 +211,7 @@ public class TopOnInterstitialAdapter extends BaseFullScreenAd implements Splash
                 if (statusInfo.isReady()) {
                     ATAdInfo atInfo = statusInfo.getATTopAdInfo();
                     if (atInfo != null) {
-                        AdInfo2 cacheMaxAdInfo = new AdInfo2(adPlatform, adUnitId);
+                        AdInfo2 cacheMaxAdInfo = new AdInfo2(placeId, adType);
                         cacheMaxAdInfo.setEcpm(String.valueOf(atInfo.getEcpm()));
                         cacheMaxAdInfo.setNetworkPlacementId(atInfo.getNetworkPlacementId());
                         cacheMaxAdInfo.setNetworkType(NetworkTypeMapper.toNetworkType(atInfo.getNetworkFirmId()));
@@ -265,7 +265,7 @@ public class TopOnInterstitialAdapter extends BaseFullScreenAd implements Splash
     @Override
     public void destroy() {
         super.destroy();
-        adReady = false;
+        ready = false;
         atInterstitial = null;
         adTracker = null;
     }
@@ -281,8 +281,8 @@ public class TopOnInterstitialAdapter extends BaseFullScreenAd implements Splash
     @Override
     public void show() {
         // Readiness is checked before the activity. This also stops the call from reaching
-        // atInterstitial after destroy has set it to null, because destroy clears adReady.
-        if (!adReady) {
+        // atInterstitial after destroy has set it to null, because destroy clears ready.
+        if (!ready) {
             if (adTracker != null) {
                 adTracker.onAdError(AdError2.AD_OBJECT_INVALID);
             }
@@ -307,9 +307,9 @@ public class TopOnInterstitialAdapter extends BaseFullScreenAd implements Splash
 
     @Override
     public boolean isLoaded() {
-        // Both the local flag and the SDK must agree. Short-circuiting on adReady avoids touching
+        // Both the local flag and the SDK must agree. Short-circuiting on ready avoids touching
         // atInterstitial after destroy.
-        return adReady && atInterstitial.isAdReady();
+        return ready && atInterstitial.isAdReady();
     }
 
     @Override

@@ -82,7 +82,7 @@ public class ToponFullScreenAdapter extends BaseFullScreenAd implements FullScre
                 // A failed load clears both flags, so isLoaded() and show() treat the ad as
                 // unavailable.
                 loaded = false;
-                loadSuccess = false;
+                loaded = false;
                 if (listener != null) {
                     listener.onPlayError(new AdError2(adError.getCode(), adError.getDesc(), adError.getPlatformCode(), adError.getPlatformMSG()));
                 }
@@ -91,7 +91,7 @@ public class ToponFullScreenAdapter extends BaseFullScreenAd implements FullScre
             @Override
             public void onInterstitialAdLoaded() {
                 LogUtil.debug4(logTag, "[onInterstitialAdLoaded]");
-                loadSuccess = true;
+                loaded = true;
                 if (listener != null) {
                     listener.onAdClicked();
                 }
@@ -104,7 +104,7 @@ public class ToponFullScreenAdapter extends BaseFullScreenAd implements FullScre
                 // Showing consumes the ad. Both flags are cleared, so another show() fails with
                 // AD_OBJECT_INVALID until a new load.
                 loaded = false;
-                loadSuccess = false;
+                loaded = false;
                 if (listener != null) {
                     // adInfo is the object handed to the tracker in setListener, so these setters
                     // update what the tracker already holds. It is filled only when a listener is

@@ -25,7 +25,7 @@ import java.util.HashMap;
 import java.util.Map;
 
 /**
- * Splash adapter around ATSplashAd. The ready and adLoaded flags are cleared on load failure, on
+ * Splash adapter around ATSplashAd. The ready and loaded flags are cleared on load failure, on
  * show and by destroy, and callbacks run only while a tracker is set.
  */
 public class ToponSplashAdapter extends BaseFullScreenAd implements AdRenderer {
@@ -160,7 +160,7 @@ public class ToponSplashAdapter extends BaseFullScreenAd implements AdRenderer {
                 Logger2.debug4(logTag, "[onAdLoaded] isTimeout:" + p0);
                 if (!p0) {
                     if (callback != null) {
-                        adLoaded = true;
+                        loaded = true;
                         callback.onEnabledChanged(p0);
                     }
                 }
@@ -180,7 +180,7 @@ public class ToponSplashAdapter extends BaseFullScreenAd implements AdRenderer {
             public void onNoAdError(AdError adError) {
                 Logger2.debug4(logTag, "[onNoAdError] code:" + adError.getCode() + "  msg:" + adError.getDesc());
                 ready = false;
-                adLoaded = false;
+                loaded = false;
                 if (callback != null) {
                     callback.onAdFailed(new AdError2(adError.getCode(), adError.getDesc(), adError.getPlatformCode(), adError.getPlatformMSG()));
                 }
@@ -192,7 +192,7 @@ public class ToponSplashAdapter extends BaseFullScreenAd implements AdRenderer {
                 // Cleared before the callback check, so a shown ad counts as used even when no
                 // tracker is attached.
                 ready = false;
-                adLoaded = false;
+                loaded = false;
                 if (callback != null) {
                     adInfo.setEcpm(String.valueOf(atAdInfo.getEcpm()));
                     adInfo.setNetworkPlacementId(atAdInfo.getNetworkPlacementId());
@@ -294,7 +294,7 @@ public class ToponSplashAdapter extends BaseFullScreenAd implements AdRenderer {
                 Logger2.debug4(logTag, "[onAdLoaded] isTimeout:" + p0);
                 if (!p0) {
                     if (callback != null) {
-                        adLoaded = true;
+                        loaded = true;
                         callback.onEnabledChanged(p0);
                     }
                 }
@@ -314,7 +314,7 @@ public class ToponSplashAdapter extends BaseFullScreenAd implements AdRenderer {
             public void onNoAdError(AdError adError) {
                 Logger2.debug4(logTag, "[onNoAdError] code:" + adError.getCode() + "  msg:" + adError.getDesc());
                 ready = false;
-                adLoaded = false;
+                loaded = false;
                 if (callback != null) {
                     callback.onAdFailed(new AdError2(adError.getCode(), adError.getDesc(), adError.getPlatformCode(), adError.getPlatformMSG()));
                 }
@@ -324,7 +324,7 @@ public class ToponSplashAdapter extends BaseFullScreenAd implements AdRenderer {
             public void onAdShow(ATAdInfo atAdInfo) {
                 Logger2.debug4(logTag, "[onAdShow]");
                 ready = false;
-                adLoaded = false;
+                loaded = false;
                 if (callback != null) {
                     adInfo.setEcpm(String.valueOf(atAdInfo.getEcpm()));
                     adInfo.setNetworkPlacementId(atAdInfo.getNetworkPlacementId());
