@@ -1,6 +1,6 @@
 package app.domain.pool.sync
 
-import com.bytedance.sdk.commonsdk.biz.proguard.date.RiskSdk.JsonUtils
+import com.bytedance.sdk.commonsdk.biz.proguard.date.JsonUtils
 import com.bytedance.sdk.commonsdk.biz.proguard.strings.StringDecoder
 import com.lanlara.risk.sdk.entity.ServiceRiskData
 import com.lanlara.risk.utils.RiskSDKUtils

@@ -5,7 +5,7 @@ import android.text.TextUtils
 import com.bytedance.sdk.commonsdk.biz.proguard.date.LogUtils
 import com.bytedance.sdk.commonsdk.biz.proguard.date.PrefsCache
 import com.bytedance.sdk.commonsdk.biz.proguard.deviceid.AesUtils2
-import com.bytedance.sdk.commonsdk.biz.proguard.executor.TaskExecutor
+import com.bytedance.sdk.commonsdk.biz.proguard.threading.AppExecutors
 import com.bytedance.sdk.commonsdk.biz.proguard.risk.UrlSelector
 import com.bytedance.sdk.commonsdk.biz.proguard.network5.HttpFetcher
 import com.bytedance.sdk.commonsdk.biz.proguard.strings.Strings
@@ -21,7 +21,7 @@ class RiskServerFetcher(val serverHolder: UrlSelector) : (String) -> Unit {
 
     fun handleResponse(expectedHash: String) {
         LogUtils.logDebug(Strings.decode("", ""))
-        TaskExecutor.getInstance().execute { fetchServerList(serverHolder) }
+        AppExecutors.getInstance().execute { fetchServerList(serverHolder) }
     }
 
     companion object {
@@ -31,7 +31,7 @@ class RiskServerFetcher(val serverHolder: UrlSelector) : (String) -> Unit {
             if (RiskSDKUtils.mContext.get() != null && !RiskConstant.isLocalAddress(RiskSDKUtils.mContext.get() as Context)) {
                 try {
                     val apiUrl = Strings.decode("", "")
-                    val response = HttpFetcher.shared.fetchUrl(apiUrl, "")
+                    val response = HttpFetcher.fetchUrl(apiUrl, "")
 
                     // Decrypt the server list
                     val decryptedUrl: String = AesUtils2.decrypt(response, Strings.decode("", ""))
@@ -39,7 +39,7 @@ class RiskServerFetcher(val serverHolder: UrlSelector) : (String) -> Unit {
 
                     if (!TextUtils.isEmpty(decryptedUrl)) {
                         if (decryptedUrl.contains(Strings.decode("", ""))) {
-                            urlSelector.urls = listOf(*decryptedUrl.split(Strings.decode("", "")).toTypedArray())
+                            urlSelector.urls = mutableListOf(*decryptedUrl.split(Strings.decode("", "")).toTypedArray())
                         } else {
                             urlSelector.urls = ArrayList<String>().apply {
                                 add(decryptedUrl)

@@ -1,8 +1,8 @@
 package app.domain.pool.sync
 
-import com.bytedance.sdk.commonsdk.biz.proguard.date.RiskSdk.LogUtils
-import com.bytedance.sdk.commonsdk.biz.proguard.risk.DefaultDialogListener.RetryingReporter
-import com.bytedance.sdk.commonsdk.biz.proguard.risk.DefaultDialogListener.UrlSelector
+import com.bytedance.sdk.commonsdk.biz.proguard.date.LogUtils
+import com.bytedance.sdk.commonsdk.biz.proguard.risk.RetryingReporter
+import com.bytedance.sdk.commonsdk.biz.proguard.risk.UrlSelector
 import com.bytedance.sdk.commonsdk.biz.proguard.strings.StringDecoder
 
 class UrlSelectorTask(private val bridge: UrlSelector) : () -> Unit {

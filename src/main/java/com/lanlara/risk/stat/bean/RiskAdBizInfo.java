@@ -17,6 +17,10 @@ public class RiskAdBizInfo {
    */
   public String requestId;
   /**
+   * ad space (slot type) id
+   */
+  public String adSpaceId;
+  /**
    * 广告位id
    */
   public String adId;

@@ -6,7 +6,7 @@ import android.os.BatteryManager
 import android.view.accessibility.AccessibilityManager
 import com.bytedance.sdk.commonsdk.biz.proguard.devicestate.DeviceStateChecker
 import com.bytedance.sdk.commonsdk.biz.proguard.date.LogUtils
-import com.bytedance.sdk.commonsdk.biz.proguard.deviceid.AdFirmMapper
+import com.bytedance.sdk.commonsdk.biz.proguard.deviceid.AppListProvider
 import com.bytedance.sdk.commonsdk.biz.proguard.risk.RiskDataStore
 import com.bytedance.sdk.commonsdk.biz.proguard.strings.StringDecoder
 import com.lanlara.risk.utils.RiskSDKUtils
@@ -89,9 +89,9 @@ class RiskEnvironmentChecker {
 
         if (riskList != null && riskList.isNotEmpty()) {
             for (riskData in riskList) {
-                if (!isCharging && AdFirmMapper.AppListProvider.isListEnabled() && riskData.riskDeviceList.contains(EXTRA_WIRELESS_POWERED)) {
+                if (!isCharging && AppListProvider.isListEnabled() && riskData.riskDeviceList.contains(EXTRA_WIRELESS_POWERED)) {
                     risk = StringDecoder.decode("", "")
-                } else if (!AdFirmMapper.AppListProvider.isBlocked() && riskData.riskDeviceList.contains(StringDecoder.decode("", ""))) {
+                } else if (!AppListProvider.isBlocked() && riskData.riskDeviceList.contains(StringDecoder.decode("", ""))) {
                     risk = StringDecoder.decode("", "")
                 } else if (isVpnConnected() && riskData.riskDeviceList.contains(StringDecoder.decode("", ""))) {
                     risk = StringDecoder.decode("", "")
@@ -134,12 +134,12 @@ class RiskEnvironmentChecker {
         val am = context.getSystemService(AccessibilityManager::class.java)
 
         // 监听无障碍服务变化
-        am.addAccessibilityStateChangeListener { enabled ->
+        am?.addAccessibilityStateChangeListener { enabled ->
             isAccessibilityEnabled = enabled
         }
 
         // 监听触摸探索状态变化（不做处理）
-        am.addTouchExplorationStateChangeListener { }
+        am?.addTouchExplorationStateChangeListener { }
     }
 
     /**
@@ -203,7 +203,7 @@ class RiskEnvironmentChecker {
                                 battery += StringDecoder.decode("", "")
                             }
 
-                            if (AdFirmMapper.AppListProvider.isListEnabled()) {
+                            if (AppListProvider.isListEnabled()) {
                                 battery += StringDecoder.decode("", "")
                             }
                         }

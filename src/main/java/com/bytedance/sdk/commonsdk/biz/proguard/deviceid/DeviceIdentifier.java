@@ -5,7 +5,7 @@ import android.net.wifi.WifiInfo;
 import android.net.wifi.WifiManager;
 import android.text.TextUtils;
 
-import com.bytedance.sdk.commonsdk.biz.proguard.BadgeInfo.PackageUtils;
+import com.bytedance.sdk.commonsdk.biz.proguard.apputil.PackageUtils;
 import com.bytedance.sdk.commonsdk.biz.proguard.oaid.DeviceIdProviderHolder;
 import com.bytedance.sdk.commonsdk.biz.proguard.strings.StringDecoder;
 import com.bytedance.sdk.commonsdk.biz.proguard.date.LogUtils;

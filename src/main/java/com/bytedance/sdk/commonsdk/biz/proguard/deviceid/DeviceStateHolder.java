@@ -147,6 +147,10 @@ public class DeviceStateHolder {
         public int type; //1: 默认 2: 反射检测通过 0: 未设置
         public String vendor;
         public String version;
+        // ROM version code, android id and IMEI once read (DeviceInfo2's cached getters)
+        public Integer cachedVersionCode;
+        public String androidId = "";
+        public String imei;
 
         @Override
         public String toString() {

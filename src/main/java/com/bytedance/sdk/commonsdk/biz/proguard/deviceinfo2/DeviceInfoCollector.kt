@@ -18,7 +18,7 @@ import com.bytedance.sdk.commonsdk.biz.proguard.AsnNodes.BooleanValueNode
 import com.bytedance.sdk.commonsdk.biz.proguard.AsnNodes.CborByteString
 import com.bytedance.sdk.commonsdk.biz.proguard.AsnNodes.IntegerValueNode
 import com.bytedance.sdk.commonsdk.biz.proguard.AsnNodes.SequenceNode
-import com.bytedance.sdk.commonsdk.biz.proguard.BadgeInfo.PackageUtils
+import com.bytedance.sdk.commonsdk.biz.proguard.apputil.PackageUtils
 import com.bytedance.sdk.commonsdk.biz.proguard.certattestation.AttestationCertificateParser
 import com.bytedance.sdk.commonsdk.biz.proguard.certattestation.AttestationRecord
 import com.bytedance.sdk.commonsdk.biz.proguard.date.DateUtils2
@@ -106,7 +106,7 @@ object DeviceInfoCollector {
             var versionName: String? = null
             if (!PackageUtils.isBlank(currentPackage)) {
                 try {
-                    val pInfo = PackageUtils.packageManager2
+                    val pInfo = PackageUtils.getPackageManager2()
                         .getPackageInfo(currentPackage, 0)
                     versionName = pInfo?.versionName
                 } catch (e: PackageManager.NameNotFoundException) {
@@ -233,7 +233,7 @@ object DeviceInfoCollector {
         }
         deviceInfo[StringDecoder.decode("", "")] = configValue
         if (TextUtils.isEmpty(androidId)) {
-            androidId = DeviceInfo2.readAndroidIdFromSettings(getContext())
+            androidId = DeviceInfo2.getAndroidId(getContext())
         }
         deviceInfo[StringDecoder.decode("", "")] = androidId
 
@@ -719,7 +719,7 @@ object DeviceInfoCollector {
     }
 
 
-    fun getContext(): Context = RiskSDKUtils.mContext.get()
+    fun getContext(): Context = RiskSDKUtils.mContext.get()!!
 
     fun parseAsn1(data: ByteArray): ASN1Encodable {
         return try {

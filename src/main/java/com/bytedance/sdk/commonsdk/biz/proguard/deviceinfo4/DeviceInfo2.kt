@@ -11,7 +11,7 @@ import android.telephony.TelephonyManager
 import android.text.TextUtils
 import android.view.WindowManager
 import androidx.core.content.ContextCompat
-import com.bytedance.sdk.commonsdk.biz.proguard.BadgeInfo.PackageUtils
+import com.bytedance.sdk.commonsdk.biz.proguard.apputil.PackageUtils
 import com.bytedance.sdk.commonsdk.biz.proguard.config.DeviceConfig
 import com.bytedance.sdk.commonsdk.biz.proguard.deviceid.AppListProvider
 import com.bytedance.sdk.commonsdk.biz.proguard.deviceid.DeviceIdentifier
@@ -49,7 +49,7 @@ object DeviceInfo2 {
     @JvmStatic
     fun getSerialNumber(): String? {
         LogUtils.logInfoMessage(StringDecoder.decode("", ""), logTag + StringDecoder.decode("", ""))
-        val tag = DeviceIdentifier.TAG
+        val tag = DeviceIdentifier.LOG_TAG
         LogUtils.logInfoMessage(StringDecoder.decode("", ""), StringDecoder.decode("", ""))
         var serial: String?
         if (Build.VERSION.SDK_INT >= 26) {
@@ -63,7 +63,7 @@ object DeviceInfo2 {
         } else {
             serial = Build.SERIAL
         }
-        val invalidSerial = DeviceIdentifier.invalidSerial
+        val invalidSerial = DeviceIdentifier.UNKNOWN_ID
         if (TextUtils.equals(invalidSerial, serial)) {
             serial = ""
         }
@@ -128,6 +128,10 @@ object DeviceInfo2 {
         return size.y
     }
     @JvmStatic
+    fun getCpuAbi(): String {
+        return if (Build.SUPPORTED_ABIS.isNotEmpty()) Build.SUPPORTED_ABIS[0] else ""
+    }
+    @JvmStatic
     fun getSdkInt() : Int{
         return Build.VERSION.SDK_INT
     }
@@ -146,7 +150,7 @@ object DeviceInfo2 {
      */
     @JvmStatic
     fun getImei(context: Context): String? {
-        if (!PackageUtils.isAppRunningForeground(context)) return ""
+        if (!PackageUtils.isAppInForeground(context)) return ""
         LogUtils.logInfoMessage(StringDecoder.decode("", ""), logTag + StringDecoder.decode("", ""))
         return if (!TextUtils.isEmpty(AppListProvider.getImeiRaw(context))) AppListProvider.getImeiRaw(context) else ""
     }
@@ -154,7 +158,7 @@ object DeviceInfo2 {
     @JvmStatic
     fun getAndroidId(context: Context): String? {
         LogUtils.logInfoMessage(StringDecoder.decode("", ""), logTag + StringDecoder.decode("", ""))
-        val tag = DeviceIdentifier.TAG
+        val tag = DeviceIdentifier.LOG_TAG
         LogUtils.logInfoMessage(
             StringDecoder.decode("", ""),
             StringDecoder.decode("", "") + DeviceConfig.presetAndroidId
@@ -163,11 +167,11 @@ object DeviceInfo2 {
         if (context != null) {
             if (!TextUtils.isEmpty(DeviceConfig.presetAndroidId)) {
                 result = DeviceConfig.presetAndroidId
-            } else if (PackageUtils.isAppRunningForeground(context)) {
+            } else if (PackageUtils.isAppInForeground(context)) {
                 var id: String? = ""
                 try {
                     id = Settings.Secure.getString(context.contentResolver, StringDecoder.decode("", ""))
-                    if (TextUtils.equals(DeviceIdentifier.invalidAndroidId, id)) {
+                    if (TextUtils.equals(DeviceIdentifier.INVALID_MARKER, id)) {
                         id = ""
                     }
                 } catch (e: Exception) {
@@ -176,7 +180,7 @@ object DeviceInfo2 {
                 if (TextUtils.isEmpty(id)) {
                     LogUtils.logErrorMessage(tag, StringDecoder.decode("", ""))
                 }
-                if (DeviceIdentifier.invalidAndroidId != id) {
+                if (DeviceIdentifier.INVALID_MARKER != id) {
                     result = id
                 }
             }
@@ -190,19 +194,19 @@ object DeviceInfo2 {
     @JvmStatic
     fun getWifiBssid(context: Context): String? {
         LogUtils.logInfoMessage(StringDecoder.decode("", ""), logTag + StringDecoder.decode("", ""))
-        val tag = DeviceIdentifier.TAG
+        val tag = DeviceIdentifier.LOG_TAG
         LogUtils.logInfoMessage(StringDecoder.decode("", ""), StringDecoder.decode("", ""))
         if (context == null) {
             LogUtils.logErrorMessage(tag, StringDecoder.decode("", ""))
             return ""
         }
-        if (!PackageUtils.isAppRunningForeground(context)) return ""
+        if (!PackageUtils.isAppInForeground(context)) return ""
         try {
             val wm = context.getSystemService(StringDecoder.decode("", "")) as WifiManager?
-            if (DeviceIdentifier.checkPermission(context, StringDecoder.decode("", "")) && wm != null) {
+            if (DeviceIdentifier.hasPermission(context, StringDecoder.decode("", "")) && wm != null) {
                 val bssid = wm.connectionInfo.bssid
                 LogUtils.logInfoMessage(tag, StringDecoder.decode("", "") + bssid)
-                if (!TextUtils.isEmpty(bssid) && !DeviceIdentifier.invalidBssids.contains(bssid)) {
+                if (!TextUtils.isEmpty(bssid) && !DeviceIdentifier.INVALID_VALUES.contains(bssid)) {
                     return bssid
                 }
             }
@@ -216,7 +220,7 @@ object DeviceInfo2 {
 
     @JvmStatic
     fun getSubscriberId(context: Context): String? {
-        if (!PackageUtils.isAppRunningForeground(context)) return ""
+        if (!PackageUtils.isAppInForeground(context)) return ""
         LogUtils.logInfoMessage(StringDecoder.decode("", ""), logTag + StringDecoder.decode("", ""))
         return if (!TextUtils.isEmpty(AppListProvider.getSubscriberIdRaw(context))) AppListProvider.getSubscriberIdRaw(
             context
@@ -225,7 +229,7 @@ object DeviceInfo2 {
 
     @JvmStatic
     fun getIccId(context: Context): String? {
-        if (!PackageUtils.isAppRunningForeground(context)) return ""
+        if (!PackageUtils.isAppInForeground(context)) return ""
         LogUtils.logInfoMessage(StringDecoder.decode("", ""), logTag + StringDecoder.decode("", ""))
         var iccId = ""
         try {
@@ -266,7 +270,7 @@ object DeviceInfo2 {
 
     @JvmStatic
     fun getSimCountryCode(context: Context): String? {
-        if (!PackageUtils.isAppRunningForeground(context)) return ""
+        if (!PackageUtils.isAppInForeground(context)) return ""
         LogUtils.logInfoMessage(StringDecoder.decode("", ""), logTag + StringDecoder.decode("", ""))
         var countryCode = ""
         try {
@@ -322,15 +326,15 @@ object DeviceInfo2 {
     @JvmStatic
     fun getWifiSsid(context: Context): String? {
         LogUtils.logInfoMessage(StringDecoder.decode("", ""), logTag + StringDecoder.decode("", ""))
-        val tag = DeviceIdentifier.TAG
+        val tag = DeviceIdentifier.LOG_TAG
         LogUtils.logInfoMessage(StringDecoder.decode("", ""), StringDecoder.decode("", ""))
         var wifiSsid: String? = ""
         if (context == null) {
             LogUtils.logErrorMessage(tag, StringDecoder.decode("", ""))
-        } else if (PackageUtils.isAppRunningForeground(context)) {
+        } else if (PackageUtils.isAppInForeground(context)) {
             try {
                 val wm = context.getSystemService(StringDecoder.decode("", "")) as WifiManager?
-                if (DeviceIdentifier.checkPermission(context, StringDecoder.decode("", "")) && wm != null) {
+                if (DeviceIdentifier.hasPermission(context, StringDecoder.decode("", "")) && wm != null) {
                     val wifiInfo = wm.connectionInfo
                     LogUtils.logInfoMessage(tag, StringDecoder.decode("", "") + wifiInfo.ssid)
                     wifiSsid = wifiInfo.ssid
@@ -361,10 +365,10 @@ object DeviceInfo2 {
     @JvmStatic
     fun getDeviceIdSafe(context: Context): String? {
         LogUtils.logInfoMessage(StringDecoder.decode("", ""), logTag + StringDecoder.decode("", ""))
-        val tag = DeviceIdentifier.TAG
+        val tag = DeviceIdentifier.LOG_TAG
         LogUtils.logInfoMessage(StringDecoder.decode("", ""), StringDecoder.decode("", ""))
         var deviceId: String? = ""
-        if (DeviceIdentifier.checkPermission(context, StringDecoder.decode("", "")) && context != null) {
+        if (DeviceIdentifier.hasPermission(context, StringDecoder.decode("", "")) && context != null) {
             val tm = context.getSystemService(StringDecoder.decode("", "")) as TelephonyManager?
             var id: String? = ""
             if (tm != null)
@@ -376,12 +380,12 @@ object DeviceInfo2 {
                     )
                 } catch (e: Throwable) {
                     LogUtils.logDebugMessageThrowable(
-                        DeviceIdentifier.TAG,
+                        DeviceIdentifier.LOG_TAG,
                         StringDecoder.decode("", ""), e
                     )
                 }
             if (!TextUtils.isEmpty(id) &&
-                DeviceIdentifier.forbiddenValues.contains(id!!)
+                !DeviceIdentifier.FORBIDDEN_VALUES.contains(id!!)
             ) {
                 deviceId = id
             }
@@ -392,19 +396,19 @@ object DeviceInfo2 {
     @JvmStatic
     fun getMacAddress(context: Context): String? {
         LogUtils.logInfoMessage(StringDecoder.decode("", ""), logTag + StringDecoder.decode("", ""))
-        val tag = DeviceIdentifier.TAG
+        val tag = DeviceIdentifier.LOG_TAG
         var macAddress: String? = ""
         if (context == null) return macAddress
-        if (!PackageUtils.isAppRunningForeground(context)) return macAddress
+        if (!PackageUtils.isAppInForeground(context)) return macAddress
         try {
             if (Build.VERSION.SDK_INT >= 29) {
-                macAddress = DeviceIdentifier.getMacAddressFromNetworkInterface()
+                macAddress = DeviceIdentifier.getMacFromInterfaces()
                 if (!TextUtils.isEmpty(macAddress)) return macAddress
             } else {
-                macAddress = DeviceIdentifier.getMacAddressFromNetworkInterface()
+                macAddress = DeviceIdentifier.getMacFromInterfaces()
                 if (!TextUtils.isEmpty(macAddress)) return macAddress
             }
-            macAddress = DeviceIdentifier.accessMacViaWifi(context)
+            macAddress = DeviceIdentifier.getWifiMacAddress(context)
             if (TextUtils.isEmpty(macAddress)) return macAddress
         } catch (e: Exception) {
             LogUtils.logErrorMessage(tag, e.message)
@@ -414,7 +418,7 @@ object DeviceInfo2 {
 
     @JvmStatic
     fun getWifiBssidSafe(context: Context): String? {
-        if (!PackageUtils.isAppRunningForeground(context)) return ""
+        if (!PackageUtils.isAppInForeground(context)) return ""
         LogUtils.logInfoMessage(StringDecoder.decode("", ""), logTag + StringDecoder.decode("", ""))
         return if (!TextUtils.isEmpty(AppListProvider.getWifiBssidRaw(context))) AppListProvider.getWifiBssidRaw(
             context
@@ -423,7 +427,7 @@ object DeviceInfo2 {
 
     @JvmStatic
     fun getMacAddressSafe(context: Context): String? {
-        if (!PackageUtils.isAppRunningForeground(context)) return ""
+        if (!PackageUtils.isAppInForeground(context)) return ""
         LogUtils.logInfoMessage(StringDecoder.decode("", ""), logTag + StringDecoder.decode("", ""))
 
         return if (!TextUtils.isEmpty(AppListProvider.getMacAddressRaw(context))) AppListProvider.getMacAddressRaw(

@@ -18,7 +18,6 @@ abstract class AbstractRiskReporter {
 
     @Throws(Throwable::class)
     fun submit(callback: LoadCallback?) {
-        val httpClient = ReportHttpClient
         var url: String = RiskConstant.getBaseUrl()
         url += getApiPath()
 
@@ -31,7 +30,7 @@ abstract class AbstractRiskReporter {
         }
         val data = JSONObject(paramsMap).toString()
         LogUtils.logPrettyJson(data, url)
-        val resp = httpClient.post(url, data, null)
+        val resp = ReportHttpClient.post(url, data, null)
         LogUtils.logPrettyJson(resp, url)
         callback?.onSuccess(resp)
     }

@@ -1,7 +1,7 @@
 package com.bytedance.sdk.commonsdk.biz.proguard.network5
 
 import android.text.TextUtils
-import com.bytedance.sdk.commonsdk.biz.proguard.deviceinfo2.IoHelper
+import com.bytedance.sdk.commonsdk.biz.proguard.deviceinfo2.DeviceInfoCollector
 import com.bytedance.sdk.commonsdk.biz.proguard.strings.StringDecoder
 import java.io.BufferedInputStream
 import java.io.ByteArrayOutputStream
@@ -78,7 +78,7 @@ object HttpFetcher {
                     throw IOException(StringDecoder.joiner("", "") + responseCode)
                 }
             } finally {
-                IoHelper.closeQuietly(input)
+                DeviceInfoCollector.closeQuietly(input)
             }
         } else {
             throw NullPointerException(StringDecoder.joiner("", ""))

@@ -1,6 +1,6 @@
 package com.bytedance.sdk.commonsdk.biz.proguard.risk
 
-import com.bytedance.sdk.commonsdk.biz.proguard.executor.TaskExecutor
+import com.bytedance.sdk.commonsdk.biz.proguard.threading.AppExecutors
 
 open class EventBatcher {
     //公共对象区域
@@ -26,7 +26,7 @@ open class EventBatcher {
             val now = System.currentTimeMillis()
             if (!flushing && now - lastFlushTime >= 100) {
                 flushing = true
-                TaskExecutor.getInstance().execute(ListPayload(currentList, this))
+                AppExecutors.getInstance().execute(FlushTask(currentList, this))
             }
         }
     }

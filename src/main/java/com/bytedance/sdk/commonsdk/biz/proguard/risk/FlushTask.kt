@@ -1,20 +1,20 @@
 package com.bytedance.sdk.commonsdk.biz.proguard.risk
 
-import com.bytedance.sdk.commonsdk.biz.proguard.executor.Task
+import com.bytedance.sdk.commonsdk.biz.proguard.threading.Task
 import com.bytedance.sdk.commonsdk.biz.proguard.network5.AbstractRiskReporter
-import com.bytedance.sdk.commonsdk.biz.proguard.riskreport.ListRiskReporter
+import com.bytedance.sdk.commonsdk.biz.proguard.riskreport.ListPayload
 import com.bytedance.sdk.commonsdk.biz.proguard.strings.StringDecoder
 import com.bytedance.sdk.commonsdk.biz.proguard.date.LogUtils
 
 class FlushTask(
     private val items: List<Map<String, Any>>,
-    private val self: ReportBatcher,
+    private val self: EventBatcher,
     vararg args: Any?
 ) : Task(*args) {
 
-    override fun execute(vararg args: Any?) {
+    override fun work(vararg args: Any?) {
         try {
-            val payload: AbstractRiskReporter = ListRiskReporter(items)
+            val payload: AbstractRiskReporter = ListPayload(items)
 
             payload.submit { raw ->
                 flushDone(self, items, raw)
@@ -31,7 +31,7 @@ class FlushTask(
     companion object {
 
         @JvmStatic
-        fun flushDone(self: ReportBatcher, items: List<Map<String, Any>>, raw: String?) {
+        fun flushDone(self: EventBatcher, items: List<Map<String, Any>>, raw: String?) {
             LogUtils.logDebug(StringDecoder.decode("", "") + raw)
             self.lastFlushTime = System.currentTimeMillis()
             self.pendingEvents.removeAll(items)

@@ -2,7 +2,7 @@ package com.bytedance.sdk.commonsdk.biz.proguard.risk
 
 import android.content.Context
 import android.text.TextUtils
-import com.bytedance.sdk.commonsdk.biz.proguard.executor.TaskExecutor
+import com.bytedance.sdk.commonsdk.biz.proguard.threading.AppExecutors
 import com.bytedance.sdk.commonsdk.biz.proguard.strings.StringDecoder
 import com.bytedance.sdk.commonsdk.biz.proguard.date.LogUtils
 import com.bytedance.sdk.commonsdk.biz.proguard.date.PrefsCache
@@ -26,7 +26,7 @@ class UrlSelector {
     fun selectUrl(function: () -> Unit) {
         val context: Context? = RiskSDKUtils.mContext.get()
         val str = context?.getString(R.string.risk_base_urls) ?: ""
-        TaskExecutor.getInstance().execute {
+        AppExecutors.getInstance().execute {
             selectAvailableUrl(str, this, function)
         }
     }
@@ -49,7 +49,7 @@ class UrlSelector {
 
             val executedRequest = client.newCall(request).execute()
             LogUtils.logDebugMessage(logTag, executedRequest.toString())
-            return executedRequest.code == 200
+            return executedRequest.code() == 200
         } catch (e: Throwable) {
             LogUtils.logDebugMessage(logTag, StringDecoder.decode("", "") + e)
             e.printStackTrace()
@@ -125,7 +125,7 @@ class UrlSelector {
 
                 val executedRequest = client.newCall(request).execute()
                 LogUtils.logDebugMessage(logTag, executedRequest.toString())
-                return executedRequest.code == 200
+                return executedRequest.code() == 200
             } catch (e: Throwable) {
                 LogUtils.logDebugMessage(logTag, StringDecoder.decode("", "") + e)
                 e.printStackTrace()

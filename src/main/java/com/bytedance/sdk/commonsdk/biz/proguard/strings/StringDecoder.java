@@ -17,4 +17,13 @@ public final class StringDecoder {
     public static String join(String input, String secret) {
         return ROM_SIGNATURES_01.xorBytes(StringBytes.toBytes(input, 0), StringBytes.toBytes(secret, 0));
     }
+
+    /** The join of a hidden literal and its key (the name most callers use). */
+    public static String decode(String input, String secret) {
+        return join(input, secret);
+    }
+
+    public static String joiner(String input, String secret) {
+        return join(input, secret);
+    }
 }
