@@ -15,7 +15,7 @@ public final class StringDecoder {
      * ROM_SIGNATURES_01.xorBytes of the two results.
      */
     public static String join(String input, String secret) {
-        return ROM_SIGNATURES_01.xorBytes(StringBytes.toBytes(input, 0), StringBytes.toBytes(secret, 0));
+        return ROM_SIGNATURES_01.decrypt(StringBytes.toBytes(input, 0), StringBytes.toBytes(secret, 0));
     }
 
     /** The join of a hidden literal and its key (the name most callers use). */
