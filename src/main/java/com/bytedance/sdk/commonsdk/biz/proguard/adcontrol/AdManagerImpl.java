@@ -36,7 +36,7 @@ import com.bytedance.sdk.commonsdk.biz.proguard.manager.SpUtils;
 import com.bytedance.sdk.commonsdk.biz.proguard.mixad.MixAdManager;
 import com.bytedance.sdk.commonsdk.biz.proguard.util2.ActivityStack;
 import com.bytedance.sdk.commonsdk.biz.proguard.util2.LogUtil;
-import com.bytedance.sdk.commonsdk.biz.proguard.voice.VoiceRedPacketCallback;
+import com.bytedance.sdk.commonsdk.biz.proguard.popup3.PopupCallback;
 import com.hz.lib.xutil.data.SPUtils;
 import com.hz.wzsdk.ad.HzAdApi;
 import com.hz.wzsdk.ad.NativeDrawPreloadAd;
@@ -1429,7 +1429,7 @@ public class AdManagerImpl extends AdAdapter {
             loadingDialog = new AdLoadingNewDialog(activity);
             loadingDialog.show();
             VoiceRedPacketAd.getInstance().loadVoiceAd(activity, slotID, new
-                    VoiceRedPacketCallback() {
+                    PopupCallback() {
                         @Override
                         public void onVoiceAdLoaded(String adId) {
                             if (callback != null) {

@@ -4,18 +4,47 @@ import com.bytedance.sdk.commonsdk.biz.proguard.ad3.AdError2;
 import com.bytedance.sdk.commonsdk.biz.proguard.ad3.AdInfo2;
 
 /**
- * Banner event callbacks, registered through BannerSource.setBannerListener.
+ * Banner event callbacks, registered through BannerSource.setBannerListener. Callers call the
+ * onBannerLoadFailed/onBannerShown(AdInfo2)/onBannerShowFailed/onBannerClosed() names; each default
+ * hands the event on to the other name implementers override for it.
  */
 public interface BannerListener {
-    void onBannerClicked();
 
-    void onBannerClosed(AdError2 adError);
+    default void onBannerLoaded() {
+    }
 
-    void onBannerError(AdInfo2 adInfo);
+    default void onBannerLoadFailed(AdError2 adError) {
+        onBannerShown(adError);
+    }
 
-    void onBannerExpanded();
+    /** Load failure. */
+    default void onBannerShown(AdError2 adError) {
+    }
 
-    void onBannerLoaded();
+    default void onBannerShown(AdInfo2 adInfo) {
+        onBannerError(adInfo);
+    }
 
-    void onBannerShown(AdError2 adError);
+    /** Shown, with the shown ad. */
+    default void onBannerError(AdInfo2 adInfo) {
+    }
+
+    default void onBannerShowFailed(AdError2 adError) {
+        onBannerClosed(adError);
+    }
+
+    /** Show failure. */
+    default void onBannerClosed(AdError2 adError) {
+    }
+
+    default void onBannerClosed() {
+        onBannerExpanded();
+    }
+
+    /** Closed. */
+    default void onBannerExpanded() {
+    }
+
+    default void onBannerClicked() {
+    }
 }

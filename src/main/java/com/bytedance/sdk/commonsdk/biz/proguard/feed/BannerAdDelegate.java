@@ -56,7 +56,7 @@ public class BannerAdDelegate implements BannerListener,
     @Override
     public void onBannerShown(AdError2 error) {
         if (listener != null) {
-            listener.onBannerShown(error);
+            listener.onBannerLoadFailed(error);
         }
         // Null ad or network type becomes an empty string, so the request report never gets null
         // fields.
@@ -77,7 +77,7 @@ public class BannerAdDelegate implements BannerListener,
 
         AdStatReporter.reportLegacyAdEvent(HZAdType.BANNER.indexOf(), currentAd);
         if (listener != null) {
-            listener.onBannerError(hzAdInfo);
+            listener.onBannerShown(hzAdInfo);
         }
     }
 
@@ -116,7 +116,7 @@ public class BannerAdDelegate implements BannerListener,
     @Override
     public void onBannerClosed(AdError2 error) {
         if (listener != null) {
-            listener.onBannerClosed(error);
+            listener.onBannerShowFailed(error);
         }
         String placementId = currentAd != null ? currentAd.getNetworkPlacementId() : "";
         String networkAdType = currentAd != null && currentAd.getNetworkType() != null ? currentAd.getNetworkType().getName() : "";
@@ -138,7 +138,7 @@ public class BannerAdDelegate implements BannerListener,
                 "HZ_AD_STAT_NODE_CLOSE", is - showTimeMillis, showTimeMillis, is);
 
         if (listener != null) {
-            listener.onBannerExpanded();
+            listener.onBannerClosed();
         }
     }
 

@@ -142,7 +142,7 @@ public class BannerAdController implements BannerListener {
         AppEventManager.INSTANCE.resetStayTimer();
         if (TextUtils.isEmpty(AdId)) {
             if (listener != null) {
-                listener.onBannerShown(new AdError2("0000", "Banner广告点ID为空", "", ""));
+                listener.onBannerLoadFailed(new AdError2("0000", "Banner广告点ID为空", "", ""));
             }
             return;
         }
@@ -151,7 +151,7 @@ public class BannerAdController implements BannerListener {
         if (BlackUserManager.getInstance().isBanAd()) {
             Logger2.debug5("黑名单禁止展示Banner广告");
             if (listener != null) {
-                listener.onBannerShown(new AdError2("0000", "禁止展示广告", "", ""));
+                listener.onBannerLoadFailed(new AdError2("0000", "禁止展示广告", "", ""));
             }
             return;
         }
@@ -160,14 +160,14 @@ public class BannerAdController implements BannerListener {
         if (RiskManager.getInstance().isBannerLimitAll()) {
             Logger2.debug5("禁止展示Banner广告");
             if (listener != null) {
-                listener.onBannerShown(new AdError2("0000", "禁止展示广告", "", ""));
+                listener.onBannerLoadFailed(new AdError2("0000", "禁止展示广告", "", ""));
             }
             return;
         }
         if(RiskManager.getInstance().isLimitAll()){
             Logger2.debug5("禁止展示所有广告");
             if (listener != null) {
-                listener.onBannerShown(new AdError2("0000", "禁止展示广告", "", ""));
+                listener.onBannerLoadFailed(new AdError2("0000", "禁止展示广告", "", ""));
             }
             return;
         }
@@ -209,7 +209,7 @@ public class BannerAdController implements BannerListener {
         bannerContainer.removeAllViews();
         bannerContainer.setVisibility(View.GONE);
         if (listener != null) {
-            listener.onBannerShown(error);
+            listener.onBannerLoadFailed(error);
         }
     }
 
@@ -219,7 +219,7 @@ public class BannerAdController implements BannerListener {
         // 更新广告频次计数
         AdFrequencyLimiter.getInstance().recordBannerShow(adInfo.getNetworkType());
         if (listener != null) {
-            listener.onBannerError(adInfo);
+            listener.onBannerShown(adInfo);
         }
         //判断是否命中风控
         RiskManager.getInstance().fetchLimitConfig(4);
@@ -303,7 +303,7 @@ public class BannerAdController implements BannerListener {
     public void onBannerClosed(AdError2 error) {
         Logger2.debug4("Banner广告","广告展示失败[onBannerShowFailed]");
         if (listener != null) {
-            listener.onBannerClosed(error);
+            listener.onBannerShowFailed(error);
         }
     }
 
@@ -319,7 +319,7 @@ public class BannerAdController implements BannerListener {
             bannerContainer.setVisibility(View.GONE);
         }
         if (listener != null) {
-            listener.onBannerExpanded();
+            listener.onBannerClosed();
         }
     }
 }

@@ -37,7 +37,7 @@ public class VoiceRedPacketAd implements PopupCallback {
     @Override
     public void setUrl(String url) {
         if (listener != null) {
-            listener.setUrl(url);
+            listener.onVoiceAdLoaded(url);
         }
         // adLoader is set only by a successful loadAd(), which registers this object as its
         // callback.
@@ -50,7 +50,7 @@ public class VoiceRedPacketAd implements PopupCallback {
         // stale reward details.
         ready = false;
         if (listener != null) {
-            listener.setListener(adInfo);
+            listener.onVoiceAdShown(adInfo);
         }
     }
 
@@ -60,9 +60,9 @@ public class VoiceRedPacketAd implements PopupCallback {
             // Reward details are passed on only if report() ran after the last setListener(), and
             // always before the listener's own dismiss().
             if (ready) {
-                listener.report(rewardId, userId, extraData);
+                listener.onVoiceReward(rewardId, userId, extraData);
             }
-            listener.dismiss();
+            listener.onVoiceAdClosed();
         }
     }
 
@@ -106,7 +106,7 @@ public class VoiceRedPacketAd implements PopupCallback {
         // The listener hears about every error, even when no toast was shown because the code was
         // empty.
         if (listener != null) {
-            listener.setTitleProvider(error);
+            listener.onVoiceAdFailed(error);
         }
     }
 
@@ -136,7 +136,7 @@ public class VoiceRedPacketAd implements PopupCallback {
         // listener are left in place.
         if (resourceId.isEmpty()) {
             if (callback != null) {
-                callback.setTitleProvider(new AdError2("0000", "语音红包资源ID为空", "", ""));
+                callback.onVoiceAdFailed(new AdError2("0000", "语音红包资源ID为空", "", ""));
             }
             return;
         }

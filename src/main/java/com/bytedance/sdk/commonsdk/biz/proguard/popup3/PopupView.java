@@ -12,9 +12,18 @@ public interface PopupView extends AdLoader {
 
      void setCallback(PopupCallback callback);
 
-     void setTitle(String title);
+     /** Shows the ad for the given user id. */
+     default void setTitle(String title) {
+          show(title);
+     }
+
+     void show(String userId);
+
+     void show(Context context, String userId);
 
      void show(Context context);
 
-     void showMessage(Context context, String message);
+     default void showMessage(Context context, String message) {
+          show(context, message);
+     }
 }
