@@ -65,7 +65,7 @@ public class SpeechVoiceAd implements PopupView {
     @Override
     public void load() {
         // Load start time is recorded before the request, so it covers the whole SDK round trip.
-        AdTimer.getInstance().setLoadTime(System.currentTimeMillis());
+        AdTimer.getInstance().setVoiceTime(System.currentTimeMillis());
         // Device and app details reach the SDK as one JSON string; numbers are turned into strings
         // first, e.g. a version code of 12 is sent as "12".
         Map<String, Object> mediaExtra = new HashMap<>();

@@ -14,6 +14,10 @@ public interface AdLoader {
         return getAdResult();
     }
 
+    default AdInfo2 getAdInfo() {
+        return getHost();
+    }
+
     default AdInfo2 getAdResult() {
         return getBestBid();
     }

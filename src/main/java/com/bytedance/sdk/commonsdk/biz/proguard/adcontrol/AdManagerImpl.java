@@ -1063,7 +1063,7 @@ public class AdManagerImpl extends AdAdapter {
         // Each call replaces rewardLoader, so destroyReward reaches only the controller created
         // last.
         rewardLoader = BannerAdController.create();
-        rewardLoader.showBanner(activity, adContainer,slotID, expressSlotId,
+        rewardLoader.loadBannerForSlot(activity, adContainer,slotID, expressSlotId,
                 new BannerListener() {
                     @Override
                     public void onBannerShowFailed(AdError2 adError) {
@@ -1179,7 +1179,7 @@ public class AdManagerImpl extends AdAdapter {
     @Override
     public void destroyReward() {
         if (rewardLoader != null) {
-            rewardLoader.destroy();
+            rewardLoader.releaseBanner();
         }
     }
 

@@ -120,7 +120,7 @@ public class AdCrManager {
                                 requesting = false;
                                 adCrId = wordInfo.sign;
                                 AdTimer.getInstance().saveAllPending();
-                                AdTimer.getInstance().saveAdCrId(adCrId);
+                                AdTimer.getInstance().reportWithCapSign(adCrId);
                             } else {
                                 // Neither challenge nor sign came back, so this retry counts
                                 // toward the limit because retryCount was not reset on this path.
@@ -260,7 +260,7 @@ public class AdCrManager {
                                     }
 
                                     AdTimer.getInstance().saveAllPending();
-                                    AdTimer.getInstance().saveAdCrId(adCrId);
+                                    AdTimer.getInstance().reportWithCapSign(adCrId);
                                     // An errorsFlag of 1 means the sign is still saved first and
                                     // the error notice is shown afterwards.
                                     if (wordInfo.errorsFlag == 1) {
@@ -321,7 +321,7 @@ public class AdCrManager {
                             } else if (!TextUtils.isEmpty(wordInfo.sign)) {
                                 adCrId = wordInfo.sign;
                                 AdTimer.getInstance().saveAllPending();
-                                AdTimer.getInstance().saveAdCrId(adCrId);
+                                AdTimer.getInstance().reportWithCapSign(adCrId);
                             }
 
                         }

@@ -165,8 +165,8 @@ public class AdStatReporter {
         AppExecutors.getInstance().executeIo(new Task() {
             @Override
             public void work(Object... params) {
-                AdTimer.getInstance().init();
-                VoiceAdBizStatManager.getInstance().init();
+                AdTimer.getInstance().initialize();
+                VoiceAdBizStatManager.getInstance().initialize();
             }
         });
         registerReceiver();
@@ -292,7 +292,7 @@ public class AdStatReporter {
                     }
                     adBizInfo.extraInfo = extra.toString();
                 }
-                AdTimer.getInstance().recordEvent(adBizInfo);
+                AdTimer.getInstance().addBizInfo(adBizInfo);
             }
         });
     }
@@ -410,7 +410,7 @@ public class AdStatReporter {
                 }
                 // The record goes to AdTimer first, and then the same event is also sent to
                 // reportAdStat.
-                AdTimer.getInstance().recordStat(adBizInfo);
+                AdTimer.getInstance().addBizInfoAndReport(adBizInfo);
                 // Passes the node as the action type, so the node must be one of the
                 // HZ_AD_STAT_NODE_ names to get a non-zero action code. This call runs
                 // synchronously inside this background task.

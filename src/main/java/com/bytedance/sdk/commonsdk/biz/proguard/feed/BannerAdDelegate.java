@@ -73,7 +73,7 @@ public class BannerAdDelegate implements BannerListener,
         // This show time is the start point for the click and close durations reported later.
         showTimeMillis = System.currentTimeMillis();
         AdStatReporter.reportNodeStat("banner", currentAd,
-                "HZ_AD_STAT_NODE_SHOW", loadCostMillis, AdTimer.getInstance().getStartTimeMillis(), loadTimeMillis);
+                "HZ_AD_STAT_NODE_SHOW", loadCostMillis, AdTimer.getInstance().getBannerTime(), loadTimeMillis);
 
         AdStatReporter.reportLegacyAdEvent(HZAdType.BANNER.indexOf(), currentAd);
         if (listener != null) {
@@ -110,7 +110,7 @@ public class BannerAdDelegate implements BannerListener,
         loadTimeMillis = System.currentTimeMillis();
         // For example, a timer start of 1000 and a load at 1750 give a cost of 750 ms, reported
         // with the show node.
-        loadCostMillis = loadTimeMillis - AdTimer.getInstance().getStartTimeMillis();
+        loadCostMillis = loadTimeMillis - AdTimer.getInstance().getBannerTime();
     }
 
     @Override

@@ -60,7 +60,7 @@ public class ToponSplashAdapter extends BaseFullScreenAd implements AdRenderer {
                     adInfo.setNetworkPlacementId(atAdInfo.getNetworkPlacementId());
                     adInfo.setNetworkType(NetworkTypeMapper.toNetworkType(atAdInfo.getNetworkFirmId()));
                     adInfo.setShowId(atAdInfo.getShowId());
-                    adInfo.setAdsourceId(atAdInfo.getAdsourceId());
+                    adInfo.setAdSourceId(atAdInfo.getAdsourceId());
                     adInfo.setAdSourceIndex(atAdInfo.getAdsourceIndex());
                     adInfo.setSegmentName(atAdInfo.getCustomRule());
                     if (atAdInfo.getExtInfoMap() != null) {
@@ -198,7 +198,7 @@ public class ToponSplashAdapter extends BaseFullScreenAd implements AdRenderer {
                     adInfo.setNetworkPlacementId(atAdInfo.getNetworkPlacementId());
                     adInfo.setNetworkType(NetworkTypeMapper.toNetworkType(atAdInfo.getNetworkFirmId()));
                     adInfo.setShowId(atAdInfo.getShowId());
-                    adInfo.setAdsourceId(atAdInfo.getAdsourceId());
+                    adInfo.setAdSourceId(atAdInfo.getAdsourceId());
                     adInfo.setAdSourceIndex(atAdInfo.getAdsourceIndex());
                     adInfo.setSegmentName(atAdInfo.getCustomRule());
 

@@ -41,6 +41,19 @@ public interface AdInteractionListener {
     default void onSkip() {
     }
 
+    /** Names the network adapters call; they hand over to the onInterstitial* names. */
+    default void onAdShowed(AdInfo2 adInfo) {
+        onInterstitialShown(adInfo);
+    }
+
+    default void onLoadError(AdError2 error) {
+        onInterstitialLoadFailed(error);
+    }
+
+    default void onShowError(AdError2 error) {
+        onInterstitialShowFailed(error);
+    }
+
     default void onAdLoadFailed(AdError2 error) {
         onAdLoaded(error);
     }
