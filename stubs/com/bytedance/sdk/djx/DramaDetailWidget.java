@@ -106,6 +106,12 @@ class DramaDetailWidget implements IDJXWidget {
                         unlock.unlockFlowEnd(drama, null, null);
                         play(index);
                     }
+
+                    @Override
+                    public void onError() {
+                        // The app's own unlock ad failed: the episode stays locked.
+                        unlock.unlockFlowEnd(drama, IDJXDramaUnlockListener.UnlockErrorStatus.REWARD_NOT_VERIFIED, null);
+                    }
                 });
             }
         }, null);

@@ -22,6 +22,8 @@ public interface IDJXDramaUnlockListener {
         void onShow(String ecpm);
 
         void onRewardVerify(DJXRewardAdResult result);
+
+        void onError();
     }
 
     enum UnlockErrorStatus {

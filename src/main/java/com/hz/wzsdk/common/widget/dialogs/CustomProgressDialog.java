@@ -5,7 +5,10 @@ import android.app.Dialog;
 import android.content.Context;
 import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
+import android.text.TextUtils;
+import android.widget.LinearLayout;
 import android.widget.ProgressBar;
+import android.widget.TextView;
 
 /**
  * The one loading spinner shown over a screen while a request runs.
@@ -13,9 +16,18 @@ import android.widget.ProgressBar;
 public class CustomProgressDialog extends Dialog {
     private static CustomProgressDialog dialog;
 
-    private CustomProgressDialog(Context context) {
+    private CustomProgressDialog(Context context, String message) {
         super(context);
-        setContentView(new ProgressBar(context));
+        LinearLayout content = new LinearLayout(context);
+        content.setOrientation(LinearLayout.VERTICAL);
+        content.addView(new ProgressBar(context));
+        if (!TextUtils.isEmpty(message)) {
+            TextView text = new TextView(context);
+            text.setText(message);
+            text.setTextColor(Color.WHITE);
+            content.addView(text);
+        }
+        setContentView(content);
         setCancelable(false);
         setCanceledOnTouchOutside(false);
         if (getWindow() != null) {
@@ -25,13 +37,18 @@ public class CustomProgressDialog extends Dialog {
 
     /** Shows the spinner unless one is already up or the screen is finishing. */
     public static void show(Context context) {
+        show(context, null);
+    }
+
+    /** Shows the spinner with a message under it (none when empty). */
+    public static void show(Context context, String message) {
         if (context instanceof Activity && ((Activity) context).isFinishing()) {
             return;
         }
         if (dialog != null && dialog.isShowing()) {
             return;
         }
-        dialog = new CustomProgressDialog(context);
+        dialog = new CustomProgressDialog(context, message);
         try {
             dialog.show();
         } catch (Exception e) {

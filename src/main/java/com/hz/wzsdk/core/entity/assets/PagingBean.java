@@ -1,46 +1,10 @@
 package com.hz.wzsdk.core.entity.assets;
 
-import java.io.Serializable;
 import java.util.List;
 
 /**
- * One page of a paged list: its items and the paging position.
+ * One page of a paged list: the paging fragments read its items.
  */
-public class PagingBean<T> implements Serializable {
-    private List<T> list;
-    private int pageNo;
-    private int pageSize;
-    private int total;
-
-    public List<T> getList() {
-        return list;
-    }
-
-    public void setList(List<T> list) {
-        this.list = list;
-    }
-
-    public int getPageNo() {
-        return pageNo;
-    }
-
-    public void setPageNo(int pageNo) {
-        this.pageNo = pageNo;
-    }
-
-    public int getPageSize() {
-        return pageSize;
-    }
-
-    public void setPageSize(int pageSize) {
-        this.pageSize = pageSize;
-    }
-
-    public int getTotal() {
-        return total;
-    }
-
-    public void setTotal(int total) {
-        this.total = total;
-    }
+public interface PagingBean<T> {
+    List<T> getList();
 }
