@@ -3,11 +3,11 @@ package com.hz.wzsdk.common.utils;
 import android.graphics.Bitmap;
 import android.text.TextUtils;
 
-import com.bytedance.sdk.commonsdk.biz.proguard.decoder.BitMatrix;
-import com.bytedance.sdk.commonsdk.biz.proguard.writer.MatrixWriter;
 import com.google.zxing.BarcodeFormat;
 import com.google.zxing.EncodeHintType;
 import com.google.zxing.WriterException;
+import com.google.zxing.common.BitMatrix;
+import com.google.zxing.qrcode.QRCodeWriter;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -19,7 +19,7 @@ public class ZxingUtils {
      */
     public static Bitmap generateQrcodeBitmap(String url, int widthPix, int heightPix) {
         if (TextUtils.isEmpty(url)) return null;
-        MatrixWriter writer = new MatrixWriter();
+        QRCodeWriter writer = new QRCodeWriter();
         //设置参数
         Map<EncodeHintType, String> map = new HashMap<>();
         map.put(EncodeHintType.CHARACTER_SET, "utf-8");

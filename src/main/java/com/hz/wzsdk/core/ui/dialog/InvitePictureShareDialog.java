@@ -18,6 +18,7 @@ import com.bytedance.sdk.commonsdk.biz.proguard.permission.PermissionGrantCallba
 import com.bytedance.sdk.commonsdk.biz.proguard.permission.PermissionHelper;
 import com.bytedance.sdk.commonsdk.biz.proguard.account.UserInfoManager;
 import com.hz.lib.xutil.common.ClickUtils;
+import com.hz.lib.xutil.display.DensityUtils;
 import com.hz.lib.xutil.tip.ToastUtils;
 import com.hz.wzsdk.common.hzfinal.ContentConfig;
 import com.hz.wzsdk.common.utils.GlideUtils;
@@ -239,11 +240,11 @@ public class InvitePictureShareDialog extends AdDialog {
         if (shareConfig != null) {
             titleView.setText(shareConfig.getTitle());
             GlideUtils.with(getContext(), shareConfig.getIconPath(), appIconView,
-                    com.bytedance.sdk.commonsdk.biz.proguard.b9vu483b9vue02u483.d6XrQu10ed6XrQu4b5u10e.d6XrQĎd6XrQҵĎ(getContext(), 8.0F));
+                    DensityUtils.dip2px(getContext(), 8.0F));
             appNameText.setText(shareConfig.getShareAppName());
             userIdText.setText(UserInfoManager.getInstance().getUserInfo().getUserId());
             // One size is used for both width and height, so the QR bitmap is square.
-            int qrCodeSize = com.bytedance.sdk.commonsdk.biz.proguard.b9vu483b9vue02u483.d6XrQu10ed6XrQu4b5u10e.d6XrQĎd6XrQҵĎ(getContext(), 125.0F);
+            int qrCodeSize = DensityUtils.dip2px(getContext(), 125.0F);
             Bitmap qrCode = ZxingUtils.generateQrcodeBitmap(shareConfig.getShareUrl(), qrCodeSize, qrCodeSize);
             qrCodeView.setImageBitmap(qrCode);
         }
