@@ -117,6 +117,11 @@ public class SupportFragment extends Fragment implements ISupportFragment {
         return supportVisible;
     }
 
+    /** True until the fragment has first become visible to the user. */
+    public boolean isSupportFristVisible() {
+        return firstVisible;
+    }
+
     @Override
     public void onLazyInitView(@Nullable Bundle savedInstanceState) {
     }

@@ -1,11 +1,7 @@
 package com.hz.wzsdk.common.widget;
 
-import android.animation.ValueAnimator;
 import android.content.Context;
 import android.util.AttributeSet;
-
-import java.math.BigDecimal;
-import java.math.RoundingMode;
 
 /**
  * A MultipleTextView whose number part rolls from the value it shows to a new one.
@@ -13,11 +9,8 @@ import java.math.RoundingMode;
  * number of decimals shown while rolling (by default those of the new value).
  */
 public class RollingMultipleTextView extends MultipleTextView {
-    private static final long DURATION = 1000;
     private int numberIndex = 1;
-    private int unit = -1;
-    private BigDecimal current = BigDecimal.ZERO;
-    private ValueAnimator animator;
+    private final RollingNumber rolling = new RollingNumber(this::setNumberText);
 
     public RollingMultipleTextView(Context context) {
         super(context);
@@ -36,33 +29,12 @@ public class RollingMultipleTextView extends MultipleTextView {
     }
 
     public void setUnit(int unit) {
-        this.unit = unit;
+        rolling.setUnit(unit);
     }
 
     /** Rolls the number part to value; a value that is no number is shown as it is. */
     public void runWithAnimation(String value) {
-        final BigDecimal target;
-        try {
-            target = new BigDecimal(value.trim());
-        } catch (RuntimeException e) {
-            setNumberText(value);
-            return;
-        }
-        final int scale = unit >= 0 ? unit : Math.max(target.scale(), 0);
-        final BigDecimal from = current;
-        current = target;
-        if (animator != null) {
-            animator.cancel();
-        }
-        animator = ValueAnimator.ofFloat(0f, 1f);
-        animator.setDuration(DURATION);
-        animator.addUpdateListener(animation -> {
-            BigDecimal step = target.subtract(from)
-                    .multiply(BigDecimal.valueOf(animation.getAnimatedFraction())).add(from);
-            setNumberText(step.setScale(scale, RoundingMode.DOWN).toPlainString());
-        });
-        setNumberText(from.setScale(scale, RoundingMode.DOWN).toPlainString());
-        animator.start();
+        rolling.run(value);
     }
 
     private void setNumberText(CharSequence text) {
@@ -77,9 +49,7 @@ public class RollingMultipleTextView extends MultipleTextView {
 
     @Override
     protected void onDetachedFromWindow() {
-        if (animator != null) {
-            animator.cancel();
-        }
+        rolling.cancel();
         super.onDetachedFromWindow();
     }
 }

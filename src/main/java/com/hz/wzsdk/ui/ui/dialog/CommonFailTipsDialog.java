@@ -79,7 +79,7 @@ public class CommonFailTipsDialog extends AdDialog {
 
         // The close button behaves the same as the action button and also calls onConfirm. Callers
         // get one callback whichever way the user leaves.
-        closeView.setOnClickListener(new View.OnClickListener() {
+        closeImage.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 if (ClickUtils.isFastDoubleClick(v)) {
