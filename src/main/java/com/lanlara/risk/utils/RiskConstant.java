@@ -2,8 +2,8 @@ package com.lanlara.risk.utils;
 
 import android.content.Context;
 
-import com.bytedance.sdk.commonsdk.biz.proguard.LgI0u591LgI0uc5au591.SiZbu110SiZbu6c7u110;
-import com.bytedance.sdk.commonsdk.biz.proguard.LgI0u591LgI0uc5au591.r1xziFu107r1xziFu263u107;
+import com.bytedance.sdk.commonsdk.biz.proguard.date.LogUtils;
+import com.bytedance.sdk.commonsdk.biz.proguard.date.PrefsCache;
 import com.bytedance.sdk.commonsdk.biz.proguard.strings.a0BA9su101a0BA9su9a4u101;
 import com.lanlara.risk.R;
 
@@ -17,7 +17,7 @@ public class RiskConstant {
     public static final int RISK_ANALYSIS_TYPE_BIZ = 1;
 
     public static String getBaseUrl() {
-        String secureString = SiZbu110SiZbu6c7u110.SiZbĐSiZbۇĐ().OKtjBĘOKtjBԃĘ(RISK_SP_YD_BASE_URL, "");
+        String secureString = PrefsCache.getDefault().getSecureString(RISK_SP_YD_BASE_URL, "");
         if (secureString == null || secureString.isEmpty()) {
             if (RiskSDKUtils.mContext.get() != null) {
                 secureString = RiskSDKUtils.mContext.get().getString(R.string.risk_base_url);
@@ -25,23 +25,23 @@ public class RiskConstant {
         } else {
             return secureString;
         }
-        r1xziFu107r1xziFu263u107.EeKkXgĄEeKkXgϮĄ(a0BA9su101a0BA9su9a4u101.a0BA9sāa0BA9sতā("", "") + secureString);
+        LogUtils.logDebug(a0BA9su101a0BA9su9a4u101.a0BA9sāa0BA9sতā("", "") + secureString);
         return secureString;
     }
 
     private static String getBaseUrl(Context context) {
         String string = context != null ? context.getString(R.string.risk_base_url) : "";
-        r1xziFu107r1xziFu263u107.EeKkXgĄEeKkXgϮĄ(a0BA9su101a0BA9su9a4u101.a0BA9sāa0BA9sতā("", "") + string);
+        LogUtils.logDebug(a0BA9su101a0BA9su9a4u101.a0BA9sāa0BA9sতā("", "") + string);
         return string;
     }
 
     public static boolean isLocalAddress(Context context) {
         try {
             if (getBaseUrl(context) != null && getBaseUrl(context).startsWith(a0BA9su101a0BA9su9a4u101.a0BA9sāa0BA9sতā("", ""))) {
-                r1xziFu107r1xziFu263u107.d6XrQĎd6XrQҵĎ(a0BA9su101a0BA9su9a4u101.a0BA9sāa0BA9sতā("", ""));
+                LogUtils.logDebug(a0BA9su101a0BA9su9a4u101.a0BA9sāa0BA9sতā("", ""));
                 return true;
             }
-            r1xziFu107r1xziFu263u107.d6XrQĎd6XrQҵĎ(a0BA9su101a0BA9su9a4u101.a0BA9sāa0BA9sতā("", ""));
+            LogUtils.logDebug(a0BA9su101a0BA9su9a4u101.a0BA9sāa0BA9sতā("", ""));
             return false;
         } catch (Exception e) {
             e.printStackTrace();
