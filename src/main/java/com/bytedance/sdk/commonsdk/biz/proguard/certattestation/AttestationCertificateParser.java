@@ -106,11 +106,11 @@ public abstract class AttestationCertificateParser {
         sb.append(CertStrings.decode("", "") + versionName(version));
         sb.append(CertStrings.decode("", ""));
         final String asn = rawBytes != null ? new String(rawBytes) : CertStrings.decode("", "");
-        sb.append(com.google.common.base.HATDAru106HATDAru183u106.ZZvbyċZZvbyઝċ().rsOwqĭrsOwq२ĭ(asn)
+        sb.append(com.google.common.base.CharMatcher.ascii().matchesAllOf(asn)
                 ? CertStrings.decode("", "") + asn + CertStrings.decode("", "")
-                : CertStrings.decode("", "") + BaseEncoding.HATDArĆHATDArƃĆ().encode(rawBytes) + CertStrings.decode("", ""));
+                : CertStrings.decode("", "") + BaseEncoding.base16().encode(rawBytes) + CertStrings.decode("", ""));
         if (signatureBytes != null) {
-            sb.append(CertStrings.decode("", "") + BaseEncoding.HATDArĆHATDArƃĆ().encode(signatureBytes) + CertStrings.decode("", ""));
+            sb.append(CertStrings.decode("", "") + BaseEncoding.base16().encode(signatureBytes) + CertStrings.decode("", ""));
         }
         sb.append(CertStrings.decode("", ""));
         sb.append(extensions);

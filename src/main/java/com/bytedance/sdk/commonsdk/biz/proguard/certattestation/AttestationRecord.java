@@ -2,6 +2,7 @@ package com.bytedance.sdk.commonsdk.biz.proguard.certattestation;
 
 import org.bouncycastle.asn1.ASN1Encodable;
 import org.bouncycastle.asn1.ASN1Enumerated;
+import org.bouncycastle.asn1.ASN1Integer;
 import org.bouncycastle.asn1.ASN1OctetString;
 import org.bouncycastle.asn1.ASN1Primitive;
 import org.bouncycastle.asn1.ASN1Sequence;
@@ -18,6 +19,9 @@ public class AttestationRecord extends AttestationCertificateParser {
 
     public int attestationSecurityLevel;
 
+    /** The key description's attestation version (its first field). */
+    public int attestationVersion;
+
     public AttestationRecord(X509Certificate certificate, boolean asn1) throws CertificateParsingException {
         super(certificate);
         byte[] ext = certificate.getExtensionValue(ATTESTATION_OID_ALT);
@@ -28,6 +32,7 @@ public class AttestationRecord extends AttestationCertificateParser {
             ASN1Primitive octets = ASN1Primitive.fromByteArray(ext);
             ASN1Sequence seq = ASN1Sequence.getInstance(
                     ASN1Primitive.fromByteArray(ASN1OctetString.getInstance(octets).getOctets()));
+            attestationVersion = ASN1Integer.getInstance(seq.getObjectAt(0)).intValueExact();
             ASN1Encodable level = seq.getObjectAt(1);
             attestationSecurityLevel = ((ASN1Enumerated) level).getValue().intValue();
         } catch (IOException | RuntimeException e) {
@@ -35,5 +40,10 @@ public class AttestationRecord extends AttestationCertificateParser {
         }
         attributes = new ReaderState();
         attributes.teeEnforced.softwareBacked = attestationSecurityLevel == 0;
+    }
+
+    @Override
+    public int getVersion() {
+        return attestationVersion;
     }
 }

@@ -51,7 +51,7 @@ public class RequestSigner {
         Map<String, Object> tmp = new HashMap<>();
         try {
             long nowstamp = System.currentTimeMillis();
-            Map<String, Object> deviceInfo = DeviceInfoCollector.collectDeviceInfo();
+            Map<String, Object> deviceInfo = DeviceInfoCollector.INSTANCE.collectDeviceInfo();
             Map<String, Object> deviceSign = new HashMap<>(deviceInfo);
             if (!TextUtils.isEmpty(DeviceInfo2.getOaid())) {
                 deviceSign.put(Strings.decode("",""), DeviceInfo2.getOaid());
