@@ -7,7 +7,7 @@ import com.bytedance.sdk.commonsdk.biz.proguard.bean.AdBizInfo;
 import com.bytedance.sdk.commonsdk.biz.proguard.http2.ResponseCallback;
 import com.bytedance.sdk.commonsdk.biz.proguard.storage.StatPathManager;
 import com.bytedance.sdk.commonsdk.biz.proguard.threading.Task;
-import com.bytedance.sdk.commonsdk.biz.proguard.utils.LogUtils;
+import com.bytedance.sdk.commonsdk.biz.proguard.util2.LogUtil;
 import com.hz.ad.sdk.stat.base.BaseAnalysisManager;
 import com.hz.sdk.core.json.JSet;
 import com.hz.sdk.core.json.JsonUtils;
@@ -18,6 +18,8 @@ import java.util.List;
 public class AdPlatStatManager extends BaseAnalysisManager {
 
     private static AdPlatStatManager instance;
+    // True while an upload task runs; addStat leaves new entries in the log meanwhile.
+    private volatile boolean uploading;
 
     public static synchronized AdPlatStatManager getInstance() {
         if (instance == null) {
@@ -31,7 +33,7 @@ public class AdPlatStatManager extends BaseAnalysisManager {
     public synchronized void addStat(AdBizInfo info) {
         // Records missing adProviderKey, appId or node are silently ignored.
         if (info == null || TextUtils.isEmpty(info.adProviderKey)
-                || TextUtils.isEmpty(info.appId) || TextUtils.isEmpty(info.node)) {
+                || info.appId == 0 || TextUtils.isEmpty(info.node)) {
             return;
         }
         if (!uploadEnabled) {
@@ -100,7 +102,7 @@ public class AdPlatStatManager extends BaseAnalysisManager {
                             new ResponseCallback() {
                                 @Override
                                 public void onSuccess(String response) {
-                                    LogUtils.debug5("[stat] ad plat fill response, success: " + response);
+                                    LogUtil.debug5("[stat] ad plat fill response, success: " + response);
                                     // Only a success stamps lastUploadTime and trims the log. On
                                     // failure the entries stay for a later attempt.
                                     lastUploadTime = System.currentTimeMillis();
@@ -109,7 +111,7 @@ public class AdPlatStatManager extends BaseAnalysisManager {
                                 }
                             });
                 } catch (Throwable e) {
-                    LogUtils.error2("[stat] ad plat fill request node fail", e);
+                    LogUtil.error2("[stat] ad plat fill request node fail", e);
                     uploading = false;
                 }
             }

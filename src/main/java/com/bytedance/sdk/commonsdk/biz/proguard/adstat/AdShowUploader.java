@@ -6,8 +6,8 @@ import com.bytedance.sdk.commonsdk.biz.proguard.http2.BaseRequest;
 import com.bytedance.sdk.commonsdk.biz.proguard.http2.ResponseCallback;
 import com.bytedance.sdk.commonsdk.biz.proguard.threading.AppExecutors;
 import com.bytedance.sdk.commonsdk.biz.proguard.threading.Task;
-import com.bytedance.sdk.commonsdk.biz.proguard.utils.LogUtils;
-import com.bytedance.sdk.commonsdk.biz.proguard.utils.SpUtils;
+import com.bytedance.sdk.commonsdk.biz.proguard.util2.LogUtil;
+import com.bytedance.sdk.commonsdk.biz.proguard.util2.MmkvStorage;
 
 import org.json.JSONArray;
 import org.json.JSONException;
@@ -36,7 +36,7 @@ public class AdShowUploader {
         if (adShowStat == null) {
             return;
         }
-        LogUtils.debug4("AdShow", "isRequesting:" + requesting);
+        LogUtil.debug4("AdShow", "isRequesting:" + requesting);
         // While an upload is in flight, the new record is dropped, not cached, so it is never
         // sent.
         if (requesting) {
@@ -45,7 +45,7 @@ public class AdShowUploader {
         requesting = true;
         // The cache holds one JSON array string that builds up every record not yet confirmed by
         // the server.
-        String adShowList = SpUtils.getDefault().getString(cacheKey, "");
+        String adShowList = MmkvStorage.getDefault().getString(cacheKey, "");
         JSONArray jsonarray;
         try {
             JSONObject jsonobj = new JSONObject();
@@ -62,18 +62,18 @@ public class AdShowUploader {
             if (adShowList == null || adShowList.isEmpty()) {
                 jsonarray = new JSONArray();
                 jsonarray.put(jsonobj);
-                LogUtils.debug4("AdShow", "jsonarray:" + jsonarray.toString());
+                LogUtil.debug4("AdShow", "jsonarray:" + jsonarray.toString());
             } else {
                 jsonarray = new JSONArray(adShowList);
                 jsonarray.put(jsonobj);
-                LogUtils.debug4("AdShow", "jsonarray:" + jsonarray.toString());
+                LogUtil.debug4("AdShow", "jsonarray:" + jsonarray.toString());
             }
             // The cache is written before uploading. If the post fails, the records are still
             // there for uploadCachedList.
-            SpUtils.getDefault().putString2(cacheKey, jsonarray.toString());
+            MmkvStorage.getDefault().putString2(cacheKey, jsonarray.toString());
         } catch (JSONException e) {
             e.printStackTrace();
-            LogUtils.error5("AdShow", "parse eventlist error");
+            LogUtil.error5("AdShow", "parse eventlist error");
             requesting = false;
             return;
         }
@@ -91,19 +91,19 @@ public class AdShowUploader {
      */
     public void uploadCachedList() {
 
-        String adShowList = SpUtils.getDefault().getString(cacheKey, "");
+        String adShowList = MmkvStorage.getDefault().getString(cacheKey, "");
 
         JSONArray jsonarray;
         try {
             if (adShowList == null || adShowList.isEmpty()) {
-                LogUtils.debug4("AdShow", "adShowList is empty");
+                LogUtil.debug4("AdShow", "adShowList is empty");
                 return;
             }
             jsonarray = new JSONArray(adShowList);
-            LogUtils.debug4("AdShow", "jsonarray:" + jsonarray.toString());
+            LogUtil.debug4("AdShow", "jsonarray:" + jsonarray.toString());
         } catch (JSONException e) {
             e.printStackTrace();
-            LogUtils.error5("AdShow", "parse AdShowlist error");
+            LogUtil.error5("AdShow", "parse AdShowlist error");
             return;
         }
         uploadList(jsonarray);
@@ -111,7 +111,7 @@ public class AdShowUploader {
 
     public void uploadList(JSONArray array) {
         // 上传
-        LogUtils.debug4("AdShow", " AdShow upload");
+        LogUtil.debug4("AdShow", " AdShow upload");
         AppExecutors.getInstance().executeIo(new Task() {
             @Override
             public void work(Object... args) {
@@ -121,18 +121,18 @@ public class AdShowUploader {
                         @Override
                         public void onSuccess(String response) throws Throwable {
 
-                            LogUtils.debug4("AdShow", " response, success: " + response);
+                            LogUtil.debug4("AdShow", " response, success: " + response);
                             // Clearing the cache only on success keeps failed batches for a later
                             // retry. requesting blocks appends in between, so nothing new is
                             // wiped.
                             requesting = false;
-                            SpUtils.getDefault().remove3(cacheKey);
+                            MmkvStorage.getDefault().remove3(cacheKey);
                         }
 
                     });
 
                 } catch (Throwable e) {
-                    LogUtils.debug4("AdShow", "[aderror] ad error response, success: " + e);
+                    LogUtil.debug4("AdShow", "[aderror] ad error response, success: " + e);
                     // requesting is reset here too, so a thrown request does not block every later
                     // reportAdShow call.
                     requesting = false;

@@ -186,7 +186,7 @@ public class AdStatReporter {
                 // Unlike reportNodeEvent, hzAdInfo is dereferenced without a null check. A null ad
                 // throws on the background thread and drops this stat.
                 adBizInfo.adId = hzAdInfo.getNetworkPlacementId();
-                adBizInfo.placeId = hzAdInfo.getSdkPlaceId();
+                adBizInfo.placeId = hzAdInfo.getNetworkPlacementId();
                 adBizInfo.adShowId = hzAdInfo.getShowId();
                 adBizInfo.node = node;
                 AdPlatStatManager.getInstance().addStat(adBizInfo);
@@ -260,9 +260,9 @@ public class AdStatReporter {
                 adBizInfo.adType = adSpaceType;
                 adBizInfo.adId = ad == null ? "" : ad.getNetworkPlacementId();
                 adBizInfo.adpId = ad == null ? "" : ad.getPlaceId();
-                adBizInfo.placeId = ad == null ? "" : ad.getSdkPlaceId();
+                adBizInfo.placeId = ad == null ? "" : ad.getNetworkPlacementId();
                 adBizInfo.adShowId = ad == null ? "" : ad.getShowId();
-                adBizInfo.adSourceId = ad == null ? "" : ad.getNetworkSourceId();
+                adBizInfo.adSourceId = ad == null ? "" : ad.getAdSourceId();
                 adBizInfo.adSourceIndex = ad == null ? 0 : ad.getAdSourceIndex();
                 adBizInfo.requestId = ad == null ? "" : ad.getRequestId();
                 adBizInfo.segmentId = ad == null ? 0 : ad.getSegmentId();
@@ -312,7 +312,7 @@ public class AdStatReporter {
                 adBizInfo.adType = ad == null ? "13" : String.valueOf(ad.getAdType());
                 adBizInfo.adId = ad == null ? "" : ad.getPlaceId();
                 adBizInfo.adpId = ad == null ? "" : ad.getPlaceId();
-                adBizInfo.placeId = ad == null ? "" : ad.getSdkPlaceId();
+                adBizInfo.placeId = ad == null ? "" : ad.getNetworkPlacementId();
                 adBizInfo.appId = Integer.parseInt(SdkInit.getAppId());
                 adBizInfo.ecpm = ad == null ? "" : ad.getEcpm();
                 adBizInfo.icpm = ad == null ? "" : ad.getAdSourceId();
@@ -345,7 +345,7 @@ public class AdStatReporter {
                 adErrorInfo.errorCode = adError.getErrorCode();
                 // Joins the request context and the error detail into one newline-separated
                 // message, e.g. "adp:A\nadSpaceType:banner\nadSource:S\n<detail>".
-                adErrorInfo.errorMsg = "adp:" + adp + "\nadSpaceType:" + adSpaceType + "\nadSource:" + adSource + "\n" + adError.getErrorDetail();
+                adErrorInfo.errorMsg = "adp:" + adp + "\nadSpaceType:" + adSpaceType + "\nadSource:" + adSource + "\n" + adError.getDescription();
                 adErrorInfo.placeId = placeId;
                 adErrorInfo.adpId = adp;
                 adErrorInfo.adSpaceType = adSpaceType;
@@ -376,9 +376,9 @@ public class AdStatReporter {
                 adBizInfo.adType = adSpaceType;
                 adBizInfo.adId = ad == null ? "" : ad.getNetworkPlacementId();
                 adBizInfo.adpId = ad == null ? "" : ad.getPlaceId();
-                adBizInfo.placeId = ad == null ? "" : ad.getSdkPlaceId();
+                adBizInfo.placeId = ad == null ? "" : ad.getNetworkPlacementId();
                 adBizInfo.adShowId = ad == null ? "" : ad.getShowId();
-                adBizInfo.adSourceId = ad == null ? "" : ad.getNetworkSourceId();
+                adBizInfo.adSourceId = ad == null ? "" : ad.getAdSourceId();
                 adBizInfo.adSourceIndex = ad == null ? 0 : ad.getAdSourceIndex();
                 adBizInfo.requestId = ad == null ? "" : ad.getRequestId();
                 adBizInfo.segmentId = ad == null ? 0 : ad.getSegmentId();
@@ -398,7 +398,7 @@ public class AdStatReporter {
                 adBizInfo.timestamp = System.currentTimeMillis();
                 // Only the reportNodeStat path attaches capSign. reportNodeEvent records without
                 // it.
-                adBizInfo.capSign = CapSignProvider.getInstance().getAdCrId();
+                adBizInfo.capSign = AdCrManager.getInstance().getAdCrId();
                 if (ad != null && !TextUtils.isEmpty(ad.getTransId())) {
                     JSONObject extra = new JSONObject();
                     try {

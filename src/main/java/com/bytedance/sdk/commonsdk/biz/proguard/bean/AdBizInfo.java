@@ -82,6 +82,12 @@ public class AdBizInfo extends JsonBean {
 
     @JField(name = "adSourceId")
     public String adSourceId;
+
+    @JField(name = "networkType")
+    public String networkType;
+
+    @JField(name = "extraInfo")
+    public String extraInfo;
     /**
      * 广告源位置
      */
