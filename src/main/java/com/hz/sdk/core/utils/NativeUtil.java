@@ -7,29 +7,28 @@ import javax.crypto.spec.IvParameterSpec;
 import javax.crypto.spec.SecretKeySpec;
 
 /**
- * AES of the request bodies. The calls with a caller-given key and iv run here (AES/CBC, the
- * caller pads). The calls without one use the key held in the app's native library "hzcore",
- * which this tree does not hold; without it they fail with UnsatisfiedLinkError.
+ * AES of the request bodies (AES/CBC, the caller pads). The calls with a caller-given key and iv
+ * use those. The calls without one stood on the app's native library, which this tree does not
+ * hold: they stand in for it here with the default key and iv the code names (AesUtil's default
+ * key, HAesUtils' default iv), which the backend stand-in shares.
  */
 public class NativeUtil {
-    private static volatile boolean loaded;
 
-    /** Loads the native library; a missing library leaves the keyless calls unavailable. */
+    private static final String DEFAULT_KEY = "YOUR_DEFAULT_KEY";
+    private static final String DEFAULT_IV = "g8v20drvOmIx2PuR";
+
+    /** Kept for the init call; the keyless calls need no library here. */
     public static synchronized void init(Context context) {
-        if (loaded) {
-            return;
-        }
-        try {
-            System.loadLibrary("hzcore");
-            loaded = true;
-        } catch (UnsatisfiedLinkError e) {
-            e.printStackTrace();
-        }
+
     }
 
-    public static native byte[] aesEncryption(byte[] data);
+    public static byte[] aesEncryption(byte[] data) throws Exception {
+        return run(Cipher.ENCRYPT_MODE, data, DEFAULT_KEY, DEFAULT_IV);
+    }
 
-    public static native byte[] aesCrypt(byte[] data);
+    public static byte[] aesCrypt(byte[] data) throws Exception {
+        return run(Cipher.DECRYPT_MODE, data, DEFAULT_KEY, DEFAULT_IV);
+    }
 
     public static byte[] aesEncryption2(byte[] data, String key, String iv) throws Exception {
         return run(Cipher.ENCRYPT_MODE, data, key, iv);
