@@ -37,8 +37,18 @@ public final class BackendServer {
 
     private static final Map<String, Handler> ROUTES = new ConcurrentHashMap<>();
 
+    /** A handler result sent as the bare body, without the envelope (the risk SDK decodes its bean from it). */
+    public static final class Raw {
+        public final String text;
+
+        public Raw(String text) {
+            this.text = text;
+        }
+    }
+
     static {
         StartRoutes.register();
+        RiskRoutes.register();
     }
 
     public static void register(String path, Handler handler) {
@@ -117,6 +127,10 @@ public final class BackendServer {
             synchronized (state) {
                 Req r = new Req(ex.getRequestMethod(), path, headers, body, state, base);
                 Object obj = h.handle(r);
+                if (obj instanceof Raw) {
+                    sendText(ex, 200, ((Raw) obj).text);
+                    return;
+                }
                 String objText = obj == null ? "" : obj instanceof String ? (String) obj : Json.write(obj);
                 if (r.wantsEncryptedObj() && !objText.isEmpty()) {
                     Map<String, Object> c = State.obj(state.data, "cipher");
@@ -165,7 +179,11 @@ public final class BackendServer {
     }
 
     private static void send(HttpExchange ex, int code, Map<String, Object> answer) throws IOException {
-        byte[] bytes = Json.write(answer).getBytes(StandardCharsets.UTF_8);
+        sendText(ex, code, Json.write(answer));
+    }
+
+    private static void sendText(HttpExchange ex, int code, String text) throws IOException {
+        byte[] bytes = text.getBytes(StandardCharsets.UTF_8);
         ex.getResponseHeaders().set("Content-Type", "application/json; charset=utf-8");
         ex.sendResponseHeaders(code, bytes.length);
         try (OutputStream out = ex.getResponseBody()) {

@@ -45,6 +45,10 @@ public final class State {
     public final Map<String, User> usersByToken = new LinkedHashMap<>();
     public final Map<String, List<Object>> events = new LinkedHashMap<>();
     public final List<String> failedDomains = new ArrayList<>();
+    /** deviceId -> the risk SDK's batched ad-business records / risk events, and its risk uuid. */
+    public final Map<String, List<Object>> riskAdBiz = new LinkedHashMap<>();
+    public final Map<String, List<Object>> riskEvents = new LinkedHashMap<>();
+    public final Map<String, String> riskUuids = new LinkedHashMap<>();
     /** deviceId -> {key, iv} handed out through the request-urls call. */
     public final Map<String, String[]> deviceKeys = new LinkedHashMap<>();
     private long nextUserId = 100001;
