@@ -70,8 +70,10 @@ class UrlSelector {
         ) {
             try {
                 if (!TextUtils.isEmpty(urlsString)) {
-                    if (urlsString.contains(StringDecoder.decode("", ""))) {
-                        selector.urls = Arrays.asList(*urlsString.split(StringDecoder.decode("", "")).toTypedArray())
+                    // An empty separator would split the list into single characters: one url then.
+                    val separator = StringDecoder.decode("", "")
+                    if (separator.isNotEmpty() && urlsString.contains(separator)) {
+                        selector.urls = Arrays.asList(*urlsString.split(separator).toTypedArray())
                     } else {
                         selector.urls = mutableListOf()
                         selector.urls!!.add(urlsString)
