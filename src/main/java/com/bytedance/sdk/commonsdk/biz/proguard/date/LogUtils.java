@@ -37,7 +37,12 @@ public class LogUtils {
      */
     public static ArrayList<String> logHistory = new ArrayList<String>();
 
-    public static final String LINE_SEPARATOR = System.getProperty(Strings.joiner("", ""));
+    public static final String LINE_SEPARATOR = property(Strings.joiner("", ""));
+
+    /** The key is a hidden literal and may come out empty, which names no property. */
+    private static String property(String key) {
+        return key.isEmpty() ? "" : System.getProperty(key, "");
+    }
 
     /**
      * 清空日志缓存
