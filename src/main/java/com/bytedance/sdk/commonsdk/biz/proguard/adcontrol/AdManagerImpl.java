@@ -96,7 +96,7 @@ public class AdManagerImpl extends AdAdapter {
         // With filtering disabled, empty lists are pushed so any earlier filter on these
         // placements is lifted. The return comes before the SpUtils string and the
         // AdFrequencyLimiter list are written, so both keep their last values.
-        if (RiskManager.getInstance().isFilterDisabled()) {
+        if (RiskManager.getInstance().isWhite()) {
             List<String> emptyFilter = Collections.emptyList();
             ATSDK.setFilterNetworkFirmIdList(AdConfig.mAdConfigBean.getRewardID(), emptyFilter);
             if (!TextUtils.isEmpty(AdConfig.mAdConfigBean.getRewardShareID())) {
@@ -105,7 +105,7 @@ public class AdManagerImpl extends AdAdapter {
             return;
         }
         //风控防刷限制处理
-        List<String> riskLimitProvider = RiskManager.getInstance().getRewardLimitProviders();
+        List<String> riskLimitProvider = RiskManager.getInstance().getVideoLimit();
         // Each provider is followed by a comma, so ["ks","gdt"] is stored as "ks,gdt,". A null or
         // empty list stores "", replacing the value stored last time.
         String riskLimitProviderStr = "";
@@ -115,15 +115,15 @@ public class AdManagerImpl extends AdAdapter {
                 riskLimitProviderStr = riskLimitProviderStr  + limitProvider + ",";
             }
         }
-        SpUtils.putString(RiskConstant.AdSpaceType.AD_SPACE_TYPE_REWARDED_VIDEO, riskLimitProviderStr);
-        LogUtil.d("广告主屏蔽","激励视频风控防刷限制的广告主：" + GsonUtils.toJson(riskLimitProvider));
+        SpUtils.putString3(RiskConstant.AdSpaceType.AD_SPACE_TYPE_REWARDED_VIDEO, riskLimitProviderStr);
+        LogUtil.debug4("广告主屏蔽","激励视频风控防刷限制的广告主：" + GsonUtils.toJson(riskLimitProvider));
         List<String> mergeProviders = mergeWithProviders(riskLimitProvider);
         rewardFilterSet.addAll(mergeProviders);
-        LogUtil.d("广告主屏蔽","激励视频合并后限制的广告主：" + GsonUtils.toJson(mergeProviders));
+        LogUtil.debug4("广告主屏蔽","激励视频合并后限制的广告主：" + GsonUtils.toJson(mergeProviders));
 
         // Provider names become network firm ids here. For example, {"tt","sigmob"} yields four
         // ids, while a name the mapping does not know yields none.
-        Set<String> finalIdList = new HashSet<>();
+        HashSet<String> finalIdList = new HashSet<>();
         if (!rewardFilterSet.isEmpty()) {
             Iterator<String> iterator = rewardFilterSet.iterator();
             while (iterator.hasNext()) {
@@ -369,22 +369,22 @@ public class AdManagerImpl extends AdAdapter {
      * Returns the union of the given providers and RiskManager's filter providers, with duplicates
      * removed and order not kept. For example, ["ks","gdt"] and ["gdt","tt"] give the three names
      * ks, gdt and tt. When providers is null, the filter provider list is returned as it came, not
-     * copied.
+     * copied; a missing filter provider list counts as empty.
      */
     private List<String> mergeWithProviders(List<String> providers) {
-        List<String> merged = RiskManager.getInstance().getFilterProviders();
+        List<String> merged = RiskManager.getInstance().getProviders();
         new ArrayList<>();
         if (providers != null) {
             Set<String> set = new HashSet<>(providers);
-            set.addAll(merged);
+            if (merged != null) set.addAll(merged);
             merged = new ArrayList<>(set);
         }
-        return merged;
+        return merged != null ? merged : new ArrayList<String>();
     }
 
     @Override
     public void reportAdShow(String adCode, WzAdInfo adInfo, String pageName) {
-        AdStatReporter.reportShow(adCode, toAdResult(adInfo), pageName, 0
+        AdStatReporter.reportNodeStat(adCode, toAdResult(adInfo), pageName, 0
                 , 0, 0);
     }
 
@@ -449,7 +449,7 @@ public class AdManagerImpl extends AdAdapter {
     @Override
     public void refreshBannerFilter() {
         bannerFilterSet.clear();
-        if (RiskManager.getInstance().isFilterDisabled()) {
+        if (RiskManager.getInstance().isWhite()) {
             List<String> emptyFilter = Collections.emptyList();
             ATSDK.setFilterNetworkFirmIdList(AdConfig.mAdConfigBean.getBannerID(), emptyFilter);
             if (!TextUtils.isEmpty(AdConfig.mAdConfigBean.getBannerShareID())) {
@@ -459,7 +459,7 @@ public class AdManagerImpl extends AdAdapter {
         }
 
         //风控防刷限制处理
-        List<String> riskLimitProvider = RiskManager.getInstance().getBannerLimitProviders();
+        List<String> riskLimitProvider = RiskManager.getInstance().getBannerLimit();
         String riskLimitProviderStr = "";
         if(riskLimitProvider != null) {
             for (int i = 0; i < riskLimitProvider.size(); i++) {
@@ -467,13 +467,13 @@ public class AdManagerImpl extends AdAdapter {
                 riskLimitProviderStr = riskLimitProviderStr  + limitProvider + ",";
             }
         }
-        SpUtils.putString(RiskConstant.AdSpaceType.AD_SPACE_TYPE_BANNER, riskLimitProviderStr);
-        LogUtil.d("广告主屏蔽","Banner风控防刷限制的广告主："+ GsonUtils.toJson(riskLimitProvider));
+        SpUtils.putString3(RiskConstant.AdSpaceType.AD_SPACE_TYPE_BANNER, riskLimitProviderStr);
+        LogUtil.debug4("广告主屏蔽","Banner风控防刷限制的广告主："+ GsonUtils.toJson(riskLimitProvider));
         List<String> mergeProviders = mergeWithProviders(riskLimitProvider);
         bannerFilterSet.addAll(mergeProviders);
-        LogUtil.d("广告主屏蔽","Banner合并后限制的广告主：" + GsonUtils.toJson(mergeProviders));
+        LogUtil.debug4("广告主屏蔽","Banner合并后限制的广告主：" + GsonUtils.toJson(mergeProviders));
 
-        Set<String> finalIdList = new HashSet<>();
+        HashSet<String> finalIdList = new HashSet<>();
         if (!bannerFilterSet.isEmpty()) {
             Iterator<String> iterator = bannerFilterSet.iterator();
             while (iterator.hasNext()) {
@@ -509,7 +509,7 @@ public class AdManagerImpl extends AdAdapter {
     @Override
     public void refreshFullScreenFilter() {
         fullFilterSet.clear();
-        if (RiskManager.getInstance().isFilterDisabled()) {
+        if (RiskManager.getInstance().isWhite()) {
             List<String> emptyFilter = Collections.emptyList();
             ATSDK.setFilterNetworkFirmIdList(AdConfig.mAdConfigBean.getFullID(), emptyFilter);
             if (!TextUtils.isEmpty(AdConfig.mAdConfigBean.getFullShareID())) {
@@ -518,7 +518,7 @@ public class AdManagerImpl extends AdAdapter {
             return;
         }
         //风控防刷限制处理
-        List<String> riskLimitProvider = RiskManager.getInstance().getFullLimitProviders();
+        List<String> riskLimitProvider = RiskManager.getInstance().getFullLimit();
         String riskLimitProviderStr = "";
         if(riskLimitProvider != null) {
             for (int i = 0; i < riskLimitProvider.size(); i++) {
@@ -526,13 +526,13 @@ public class AdManagerImpl extends AdAdapter {
                 riskLimitProviderStr = riskLimitProviderStr  + limitProvider + ",";
             }
         }
-        SpUtils.putString(RiskConstant.AdSpaceType.AD_SPACE_TYPE_FULL_VIDEO, riskLimitProviderStr);
-        LogUtil.d("广告主屏蔽","全屏风控防刷限制的广告主："+ GsonUtils.toJson(riskLimitProvider));
+        SpUtils.putString3(RiskConstant.AdSpaceType.AD_SPACE_TYPE_FULL_VIDEO, riskLimitProviderStr);
+        LogUtil.debug4("广告主屏蔽","全屏风控防刷限制的广告主："+ GsonUtils.toJson(riskLimitProvider));
         List<String> mergeProviders = mergeWithProviders(riskLimitProvider);
         fullFilterSet.addAll(mergeProviders);
-        LogUtil.d("广告主屏蔽","全屏视频合并后限制的广告主：" + GsonUtils.toJson(mergeProviders));
+        LogUtil.debug4("广告主屏蔽","全屏视频合并后限制的广告主：" + GsonUtils.toJson(mergeProviders));
 
-        Set<String> finalIdList = new HashSet<>();
+        HashSet<String> finalIdList = new HashSet<>();
         if (!fullFilterSet.isEmpty()) {
             Iterator<String> iterator = fullFilterSet.iterator();
             while (iterator.hasNext()) {
@@ -557,7 +557,7 @@ public class AdManagerImpl extends AdAdapter {
     @Override
     public void refreshFeedFilter() {
         feedFilterSet.clear();
-        if (RiskManager.getInstance().isFilterDisabled()) {
+        if (RiskManager.getInstance().isWhite()) {
             List<String> emptyFilter = Collections.emptyList();
             ATSDK.setFilterNetworkFirmIdList(AdConfig.mAdConfigBean.getFeedID(), emptyFilter);
             if (!TextUtils.isEmpty(AdConfig.mAdConfigBean.getFeedShareID())) {
@@ -571,7 +571,7 @@ public class AdManagerImpl extends AdAdapter {
             return;
         }
         //风控防刷限制处理
-        List<String> riskLimitProvider = RiskManager.getInstance().getFeedLimitProviders();
+        List<String> riskLimitProvider = RiskManager.getInstance().getFeedLimit();
         String riskLimitProviderStr = "";
         if(riskLimitProvider != null) {
             for (int i = 0; i < riskLimitProvider.size(); i++) {
@@ -579,13 +579,13 @@ public class AdManagerImpl extends AdAdapter {
                 riskLimitProviderStr = riskLimitProviderStr + limitProvider + ",";
             }
         }
-        SpUtils.putString(RiskConstant.AdSpaceType.AD_SPACE_TYPE_NATIVE_EXPRESS, riskLimitProviderStr);
-        LogUtil.d("广告主屏蔽","信息流风控防刷限制的广告主："+ GsonUtils.toJson(riskLimitProvider));
+        SpUtils.putString3(RiskConstant.AdSpaceType.AD_SPACE_TYPE_NATIVE_EXPRESS, riskLimitProviderStr);
+        LogUtil.debug4("广告主屏蔽","信息流风控防刷限制的广告主："+ GsonUtils.toJson(riskLimitProvider));
         List<String> mergeProviders = mergeWithProviders(riskLimitProvider);
         feedFilterSet.addAll(mergeProviders);
-        LogUtil.d("广告主屏蔽","信息流合并后限制的广告主：" + GsonUtils.toJson(mergeProviders));
+        LogUtil.debug4("广告主屏蔽","信息流合并后限制的广告主：" + GsonUtils.toJson(mergeProviders));
 
-        Set<String> finalIdList = new HashSet<>();
+        HashSet<String> finalIdList = new HashSet<>();
         if (!feedFilterSet.isEmpty()) {
             Iterator<String> iterator = feedFilterSet.iterator();
             while (iterator.hasNext()) {
@@ -652,7 +652,7 @@ public class AdManagerImpl extends AdAdapter {
             public void onInterstitialClosed() {
                 if (overlayDialog != null) {
                     overlayDialog.dismiss();
-                    LogUtil.d("AdQuickProcessor叠加","插屏广告叠加广告弹窗关闭 === onInterstitialClosed"+ slotID);
+                    LogUtil.debug4("AdQuickProcessor叠加","插屏广告叠加广告弹窗关闭 === onInterstitialClosed"+ slotID);
                 }
                 if (callback != null) {
                     callback.onAdClosed(0);
@@ -747,9 +747,9 @@ public class AdManagerImpl extends AdAdapter {
                     overlayDialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
                     overlayDialog.getWindow().setBackgroundDrawable(new ColorDrawable(0));
                     overlayDialog.show();
-                    LogUtil.d("AdQuickProcessor叠加","插屏广告叠加广告弹窗展示"+ slotID);
+                    LogUtil.debug4("AdQuickProcessor叠加","插屏广告叠加广告弹窗展示"+ slotID);
                 }else{
-                    LogUtil.print("未开启配置插屏叠加广告");
+                    LogUtil.debug("未开启配置插屏叠加广告");
                 }
             }
 
@@ -764,7 +764,7 @@ public class AdManagerImpl extends AdAdapter {
                 }
                 if (overlayDialog != null) {
                     overlayDialog.dismiss();
-                    LogUtil.d("AdQuickProcessor叠加","插屏广告叠加广告弹窗关闭 === onInterstitialShowFailed" + slotID);
+                    LogUtil.debug4("AdQuickProcessor叠加","插屏广告叠加广告弹窗关闭 === onInterstitialShowFailed" + slotID);
                 }
                 if (callback != null) {
                     callback.onShowFailed(toWZAdError(adError));
@@ -825,7 +825,7 @@ public class AdManagerImpl extends AdAdapter {
                 }
                 if (overlayDialog != null) {
                     overlayDialog.dismiss();
-                    LogUtil.d("AdQuickProcessor叠加","激励视频广告叠加广告弹窗关闭 === onRewardVideoShowFailed" + slotID);
+                    LogUtil.debug4("AdQuickProcessor叠加","激励视频广告叠加广告弹窗关闭 === onRewardVideoShowFailed" + slotID);
                 }
                 if (callback != null) {
                     callback.onShowFailed(toWZAdError(adError));
@@ -859,9 +859,9 @@ public class AdManagerImpl extends AdAdapter {
                     overlayDialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
                     overlayDialog.getWindow().setBackgroundDrawable(new ColorDrawable(0));
                     overlayDialog.show();
-                    LogUtil.d("AdQuickProcessor叠加","激励视频广告叠加广告弹窗展示"+ slotID);
+                    LogUtil.debug4("AdQuickProcessor叠加","激励视频广告叠加广告弹窗展示"+ slotID);
                 }else{
-                    LogUtil.print("未开启配置激励视频叠加广告");
+                    LogUtil.debug("未开启配置激励视频叠加广告");
                 }
 
             }
@@ -870,7 +870,7 @@ public class AdManagerImpl extends AdAdapter {
             public void onRewardVideoPlayError() {
                 if (overlayDialog != null) {
                     overlayDialog.dismiss();
-                    LogUtil.d("AdQuickProcessor叠加","激励视频广告叠加广告弹窗关闭 === onRewardVideoPlayError" + slotID);
+                    LogUtil.debug4("AdQuickProcessor叠加","激励视频广告叠加广告弹窗关闭 === onRewardVideoPlayError" + slotID);
                 }
                 if (callback != null) {
                     callback.onPlayError();
@@ -888,7 +888,7 @@ public class AdManagerImpl extends AdAdapter {
             public void onRewardVideoClosed(long mediaInvalidDuration) {
                 if (overlayDialog != null) {
                     overlayDialog.dismiss();
-                    LogUtil.d("AdQuickProcessor叠加","激励视频广告叠加广告弹窗关闭 === onRewardVideoClosed" + slotID);
+                    LogUtil.debug4("AdQuickProcessor叠加","激励视频广告叠加广告弹窗关闭 === onRewardVideoClosed" + slotID);
                 }
                 if (callback != null) {
                     callback.onAdClosed(mediaInvalidDuration);
@@ -1045,7 +1045,7 @@ public class AdManagerImpl extends AdAdapter {
 
     @Override
     public void reportAdError(String place, String adType, String step, String errorType, WZAdError error) {
-        AdStatReporter.reportError(place, adType, step, errorType, toAdError(error));
+        AdStatReporter.reportAdRequest(place, adType, step, errorType, toAdError(error));
     }
 
     @Override
@@ -1207,7 +1207,7 @@ public class AdManagerImpl extends AdAdapter {
 
     @Override
     public AdInfo2 getCurrentAdInfo() {
-        return FullVideoAdManager.getInstance().getCurrentAdInfo();
+        return FullVideoAdManager.getInstance().getAdData();
     }
 
     @Override
@@ -1231,7 +1231,7 @@ public class AdManagerImpl extends AdAdapter {
     @Override
     public void refreshInterstitialFilter() {
         interstitialFilterSet.clear();
-        if (RiskManager.getInstance().isFilterDisabled()) {
+        if (RiskManager.getInstance().isWhite()) {
             List<String> emptyFilter = Collections.emptyList();
             ATSDK.setFilterNetworkFirmIdList(AdConfig.mAdConfigBean.getInterstitialID(), emptyFilter);
             if (!TextUtils.isEmpty(AdConfig.mAdConfigBean.getInterstitialShareID())) {
@@ -1240,7 +1240,7 @@ public class AdManagerImpl extends AdAdapter {
             return;
         }
         //风控防刷限制处理
-        List<String> riskLimitProvider = RiskManager.getInstance().getInterstitialLimitProviders();
+        List<String> riskLimitProvider = RiskManager.getInstance().getInterstitialLimit();
         String riskLimitProviderStr = "";
         if(riskLimitProvider != null) {
             for (int i = 0; i < riskLimitProvider.size(); i++) {
@@ -1248,13 +1248,13 @@ public class AdManagerImpl extends AdAdapter {
                 riskLimitProviderStr = riskLimitProviderStr + limitProvider + ",";
             }
         }
-        SpUtils.putString(RiskConstant.AdSpaceType.AD_SPACE_TYPE_INTERSTITIAL, riskLimitProviderStr);
-        LogUtil.d("广告主屏蔽","插频风控防刷限制的广告主："+ GsonUtils.toJson(riskLimitProvider));
+        SpUtils.putString3(RiskConstant.AdSpaceType.AD_SPACE_TYPE_INTERSTITIAL, riskLimitProviderStr);
+        LogUtil.debug4("广告主屏蔽","插频风控防刷限制的广告主："+ GsonUtils.toJson(riskLimitProvider));
         List<String> mergeProviders = mergeWithProviders(riskLimitProvider);
         interstitialFilterSet.addAll(mergeProviders);
-        LogUtil.d("广告主屏蔽","插频合并后限制的广告主：" + GsonUtils.toJson(mergeProviders));
+        LogUtil.debug4("广告主屏蔽","插频合并后限制的广告主：" + GsonUtils.toJson(mergeProviders));
 
-        Set<String> finalIdList = new HashSet<>();
+        HashSet<String> finalIdList = new HashSet<>();
         if (!interstitialFilterSet.isEmpty()) {
             Iterator<String> iterator = interstitialFilterSet.iterator();
             while (iterator.hasNext()) {
@@ -1361,8 +1361,8 @@ public class AdManagerImpl extends AdAdapter {
     public void showFirstSplash(ViewGroup adContainer) {
         // The risk check comes first, so a forbidden splash is never shown even when one is
         // loaded.
-        if(RiskManager.getInstance().isSplashForbidden()){
-            LogUtil.print("禁止展示开屏广告");
+        if(RiskManager.getInstance().isSplashLimited()){
+            LogUtil.debug("禁止展示开屏广告");
             return;
         }
         // isInterstitialReady reports splashAd's load state. splashAd is nulled once its
@@ -1631,8 +1631,8 @@ public class AdManagerImpl extends AdAdapter {
     @Override
     public void showSecondSplash(ViewGroup adContainer) {
         // The same risk check as the first splash, done before any show.
-        if(RiskManager.getInstance().isSplashForbidden()){
-            LogUtil.print("禁止展示开屏广告");
+        if(RiskManager.getInstance().isSplashLimited()){
+            LogUtil.debug("禁止展示开屏广告");
             return;
         }
         // isBannerReady reports secondSplashAd's load state.

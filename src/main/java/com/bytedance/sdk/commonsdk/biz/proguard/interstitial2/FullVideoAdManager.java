@@ -10,7 +10,7 @@ import com.bytedance.sdk.commonsdk.biz.proguard.adapter.MediationAdWrapper;
 import com.bytedance.sdk.commonsdk.biz.proguard.ad3.AdError2;
 import com.bytedance.sdk.commonsdk.biz.proguard.ad3.AdInfo2;
 import com.bytedance.sdk.commonsdk.biz.proguard.fullvideo.FullVideoListener;
-import com.bytedance.sdk.commonsdk.biz.proguard.dialog.RiskDialogHelper;
+import com.bytedance.sdk.commonsdk.biz.proguard.withdraw.WithdrawDialogHelper;
 import com.bytedance.sdk.commonsdk.biz.proguard.threading.AppExecutors;
 import com.bytedance.sdk.commonsdk.biz.proguard.util2.Logger2;
 import com.hz.wzsdk.common.hzfinal.ContentConfig;
@@ -61,11 +61,11 @@ public class FullVideoAdManager implements FullVideoListener {
       new JwBlackDialog(activity, "设备异常，请联系客服").show();
       return;
     }
-    if (RiskManager.getInstance().isLimitFullScreenAd()) {
+    if (RiskManager.getInstance().isFullLimitAll()) {
       Logger2.debug5("禁止展示全屏广告");
 
       ServiceRiskData riskData = RiskManager.getInstance().riskData;
-      RiskDialogHelper.getInstance().showRiskOrBrushDialog(activity, riskData.getTipWord(), riskData.getRelieveTime());
+      WithdrawDialogHelper.getInstance().showRiskOrBrushDialog(activity, riskData.getTipWord(), riskData.getRelieveTime());
       return;
     }
     if (RiskManager.getInstance().isLimitAll()) {
@@ -90,12 +90,12 @@ public class FullVideoAdManager implements FullVideoListener {
     loader.setListener(this);
     loader.load();
 
-    DomainChecker.getInstance().checking(null);
+    DomainChecker.getInstance().checkDomains(null);
   }
 
   @Override
   public void onAdLoaded(AdInfo2 adInfo) {
-    AdFrequencyLimiter.getInstance().recordFullScreenShow(adInfo.getAdSourceId2());
+    AdFrequencyLimiter.getInstance().recordFullScreenShow(adInfo.getNetworkType());
     AppEventManager.INSTANCE.setNewStatus(AppEventManager.AppStatus.FULL_VIDEO);
     // Clears the reward flag so a reward from an earlier ad is not granted for this one.
     shown = false;
@@ -146,7 +146,7 @@ public class FullVideoAdManager implements FullVideoListener {
       listener.onFullVideoClosed(i);
     }
 
-    RiskManager.getInstance().scheduleFetchRetry();
+    RiskManager.getInstance().fetchLimitConfig(2);
 
   }
 

@@ -105,7 +105,7 @@ public class InterstitialAdManager implements AdInteractionListener {
         }
 
         // Counted only after every check passes, just before the new load starts.
-        AdFrequencyLimiter.getInstance().feedShowTimes();
+        AdFrequencyLimiter.getInstance().applyInterstitialLimit();
         listener = adListener;
         adLoader = new MediationAdProxy(activity, idea, posId);
         adLoader.setCallback(this);

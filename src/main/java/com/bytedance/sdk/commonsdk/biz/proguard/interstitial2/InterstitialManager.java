@@ -266,11 +266,11 @@ public class InterstitialManager {
         };
 
         if (TextUtils.isEmpty(platformId)) {
-            // With an empty platformId this calls loadFullVideo without a platform, otherwise
-            // loadFullVideoAd with one.
+            // With an empty platformId this calls loadFullVideo with the configured ID, otherwise
+            // loadWithPosId with platformId as the ad ID.
             FullVideoAdManager.getInstance().loadFullVideo(context, blockID, listenerProxy);
         } else {
-            FullVideoAdManager.getInstance().loadFullVideoAd(context, platformId, blockID, listenerProxy);
+            FullVideoAdManager.getInstance().loadWithPosId(context, platformId, blockID, listenerProxy);
         }
     }
 
@@ -359,12 +359,12 @@ public class InterstitialManager {
             }
         };
 
-        // An empty platformId uses showRewardAd, and any other value uses showRewardVideo with the
-        // platform.
+        // An empty platformId uses the configured reward ID (show3), and any other value is used
+        // as the ad ID (showWithAdId).
         if (TextUtils.isEmpty(platformId)) {
-            RewardVideoManager.showRewardAd(activity, blockID, listenerProxy);
+            RewardVideoController.getInstance().show3(activity, blockID, listenerProxy);
         } else {
-            RewardVideoManager.showRewardVideo(activity, platformId, blockID, listenerProxy);
+            RewardVideoController.getInstance().showWithAdId(activity, platformId, blockID, listenerProxy);
         }
 
     }

@@ -11,7 +11,7 @@ import com.bytedance.sdk.commonsdk.biz.proguard.account.RecommendNodesHelper;
 import com.bytedance.sdk.commonsdk.biz.proguard.account.RiskManager;
 import com.bytedance.sdk.commonsdk.biz.proguard.adapter.InterstitialAdWrapper;
 import com.bytedance.sdk.commonsdk.biz.proguard.callback.RewardVideoListener;
-import com.bytedance.sdk.commonsdk.biz.proguard.risk.AdNetworkNames;
+import com.bytedance.sdk.commonsdk.biz.proguard.withdraw.WithdrawDialogHelper;
 import com.bytedance.sdk.commonsdk.biz.proguard.threading.AppExecutors;
 import com.bytedance.sdk.commonsdk.biz.proguard.util2.Logger2;
 import com.hz.wzsdk.core.ad.AdConfig;
@@ -46,7 +46,7 @@ public class RewardVideoController implements RewardVideoListener {
     }
 
     /**
-     * Shows at once only when the existing loader reports loaded and dismiss() returns true; every
+     * Shows at once only when the existing loader reports loaded and ready; every
      * other case starts a load and waits for callbacks.
      */
     private void loadAd(Activity activity, String adPos) {
@@ -58,7 +58,7 @@ public class RewardVideoController implements RewardVideoListener {
         } else {
             boolean loaded = loader.isLoaded();
             if (loaded) {
-                boolean dismiss = loader.dismiss();
+                boolean dismiss = loader.isReady();
                 if (dismiss) {
                     loader.showWithPlacement(activityRef.get(), adPos);
                 } else {
@@ -135,7 +135,7 @@ public class RewardVideoController implements RewardVideoListener {
 
     @Override
     public void onAdShown(AdInfo2 adInfo) {
-        RewardVideoLimiter.getInstance().recordRewardVideoShow(adInfo.getNetworkType());
+        AdFrequencyLimiter.getInstance().recordRewardVideoShow(adInfo.getNetworkType());
         AppEventManager.INSTANCE.setNewStatus(AppEventManager.AppStatus.REWARD_VIDEO);
         Logger2.debug4("激励视频", "视频开始播放[onRewardVideoShown]");
         if (null != listener) {
@@ -149,7 +149,7 @@ public class RewardVideoController implements RewardVideoListener {
         if (isLoading) {
             return;
         }
-        RewardVideoLimiter.getInstance().applyRewardVideoLimit();
+        AdFrequencyLimiter.getInstance().applyRewardVideoLimit();
 
 
         pendingShow = false;
@@ -251,7 +251,7 @@ public class RewardVideoController implements RewardVideoListener {
             if (RiskManager.getInstance().isVideoLimitAll()) {
                 Logger2.debug5("禁止展示激励视频广告");
                 ServiceRiskData se = RiskManager.getInstance().riskData;
-                AdNetworkNames.getInstance().showRiskOrBrushDialog(activityRef.get(), se.getTipWord(), se.getRelieveTime());
+                WithdrawDialogHelper.getInstance().showRiskOrBrushDialog(activityRef.get(), se.getTipWord(), se.getRelieveTime());
                 DataApi.getInstance().reportVideoFailReason();
                 return;
             }
@@ -266,7 +266,7 @@ public class RewardVideoController implements RewardVideoListener {
             }
 
             // Limit is applied before loading here and again after each show in onAdShown.
-            RewardVideoLimiter.getInstance().applyRewardVideoLimit();
+            AdFrequencyLimiter.getInstance().applyRewardVideoLimit();
 
             this.adId = adId;
             this.extraInfo = activityName;
