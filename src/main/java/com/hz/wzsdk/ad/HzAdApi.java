@@ -4,13 +4,21 @@ import android.app.Activity;
 import android.util.Size;
 import android.view.ViewGroup;
 
-import com.bytedance.sdk.commonsdk.biz.proguard.En1yu3ddEn1yu79bu3dd.ZZvbyu10bZZvbyua9du10b;
-import com.bytedance.sdk.commonsdk.biz.proguard.F309u3ebF309u8ecu3eb.HATDAru106HATDAru183u106;
-import com.bytedance.sdk.commonsdk.biz.proguard.ad3.a0BA9su101a0BA9su9a4u101;
-import com.bytedance.sdk.commonsdk.biz.proguard.ad3.pv4ItZu102pv4ItZu792u102;
-import com.bytedance.sdk.commonsdk.biz.proguard.interstitial2.EeKkXgu104EeKkXgu3eeu104;
-import com.bytedance.sdk.commonsdk.biz.proguard.interstitial2.SiZbu110SiZbu6c7u110;
-import com.bytedance.sdk.commonsdk.biz.proguard.interstitial2.r1xziFu107r1xziFu263u107;
+import com.bytedance.sdk.commonsdk.biz.proguard.ad3.AdError2;
+import com.bytedance.sdk.commonsdk.biz.proguard.ad3.AdInfo2;
+import com.bytedance.sdk.commonsdk.biz.proguard.adapter.MediaAdWrapper;
+import com.bytedance.sdk.commonsdk.biz.proguard.adcallback.AdLoadListener;
+import com.bytedance.sdk.commonsdk.biz.proguard.banner3.BannerListener;
+import com.bytedance.sdk.commonsdk.biz.proguard.callback.RewardVideoListener;
+import com.bytedance.sdk.commonsdk.biz.proguard.fullvideo.FullVideoListener;
+import com.bytedance.sdk.commonsdk.biz.proguard.interstitial2.BannerAdController;
+import com.bytedance.sdk.commonsdk.biz.proguard.interstitial2.FeedAdLoader;
+import com.bytedance.sdk.commonsdk.biz.proguard.interstitial2.FullVideoAdManager;
+import com.bytedance.sdk.commonsdk.biz.proguard.interstitial2.InterstitialAdManager;
+import com.bytedance.sdk.commonsdk.biz.proguard.interstitial2.RewardVideoController;
+import com.bytedance.sdk.commonsdk.biz.proguard.interstitial2.VoiceRedPacketAd;
+import com.bytedance.sdk.commonsdk.biz.proguard.popup3.PopupCallback;
+import com.bytedance.sdk.commonsdk.biz.proguard.splash2.AdInteractionListener;
 import com.hz.wzsdk.core.ad.AdConfig;
 
 public class HzAdApi {
@@ -43,10 +51,10 @@ public class HzAdApi {
     public void showFlowAd(Activity activity, String sceneId, ViewGroup feedWrapper) {
         // Each call builds a fresh loader. The feed ID is read from AdConfig.mAdConfigBean at call
         // time, so a null mAdConfigBean throws NullPointerException here.
-        r1xziFu107r1xziFu263u107 feedLoader = new r1xziFu107r1xziFu263u107(1.0F);
-        feedLoader.a0BA9sāa0BA9sতā = AdConfig.mAdConfigBean.getFeedID();
-        feedLoader.r1xziFćr1xziFɣć = 1;
-        feedLoader.YATTaĕYATTaƄĕ(activity, sceneId, feedWrapper);
+        FeedAdLoader feedLoader = new FeedAdLoader(1.0F);
+        feedLoader.slotId = AdConfig.mAdConfigBean.getFeedID();
+        feedLoader.cacheSize = 1;
+        feedLoader.loadFeed(activity, sceneId, feedWrapper);
     }
 
     /**
@@ -56,9 +64,9 @@ public class HzAdApi {
      * @param listener      监听
      */
     public void showBannerAd(Activity activity, ViewGroup bannerWrapper, String sceneId,
-                             com.bytedance.sdk.commonsdk.biz.proguard.banner3.HATDAru106HATDAru183u106 listener) {
-        com.bytedance.sdk.commonsdk.biz.proguard.wuTu49cwuTu7cau49c.pv4ItZu102pv4ItZu792u102.NJX34ďNJX34Ѧď()
-                .sdE0CđsdE0Cමđ(activity, bannerWrapper, sceneId, listener);
+                             BannerListener listener) {
+        BannerAdController.create()
+                .loadDefaultBanner(activity, bannerWrapper, sceneId, listener);
     }
 
     /**
@@ -67,8 +75,8 @@ public class HzAdApi {
      * @param fullVideoListener 监听
      */
     public void showFullVideo(Activity activity, String sceneId,
-                              com.bytedance.sdk.commonsdk.biz.proguard.V8Igu3e3V8Igu518u3e3.HATDAru106HATDAru183u106 fullVideoListener) {
-        EeKkXgu104EeKkXgu3eeu104.ExkEzėExkEzણė().hkYzWěhkYzWधě(activity, sceneId, fullVideoListener);
+                              FullVideoListener fullVideoListener) {
+        FullVideoAdManager.getInstance().loadFullVideo(activity, sceneId, fullVideoListener);
     }
 
     /**
@@ -76,9 +84,9 @@ public class HzAdApi {
      * @param sceneId  场景ID
      */
     public void showInterstitial(Activity activity, String sceneId,
-                                 com.bytedance.sdk.commonsdk.biz.proguard.SWCxxu3e4SWCxxu62au3e4.HATDAru106HATDAru183u106 listener) {
-        com.bytedance.sdk.commonsdk.biz.proguard.interstitial2.HATDAru106HATDAru183u106.uRdAeēuRdAe႖ē()
-                .Dq8zgĖDq8zgłĖ(activity, sceneId, listener);
+                                 AdInteractionListener listener) {
+        InterstitialAdManager.getInstance()
+                .showAd(activity, sceneId, listener);
     }
 
     /**
@@ -87,9 +95,9 @@ public class HzAdApi {
      * @param listener 监听
      */
     public void showRewardVideo(Activity activity, String sceneId,
-                                com.bytedance.sdk.commonsdk.biz.proguard.VCsu3e8VCsu453u3e8.HATDAru106HATDAru183u106 listener) {
-        com.bytedance.sdk.commonsdk.biz.proguard.interstitial2.ZZvbyu10bZZvbyua9du10b.Dq8zgĖDq8zgłĖ()
-                .VWyxoęVWyxoഖę(activity, sceneId, listener);
+                                RewardVideoListener listener) {
+        RewardVideoController.getInstance()
+                .show3(activity, sceneId, listener);
     }
 
     /**
@@ -99,63 +107,63 @@ public class HzAdApi {
      * @param listener  监听
      */
     public void showSplash(Activity activity, String sceneId, ViewGroup container,
-                           HATDAru106HATDAru183u106 listener) {
+                           AdLoadListener listener) {
         // The splash ID is read at call time, so the ad config must already be set.
-        final ZZvbyu10bZZvbyua9du10b adWrapper = new ZZvbyu10bZZvbyua9du10b(activity,
+        final MediaAdWrapper adWrapper = new MediaAdWrapper(activity,
                 AdConfig.mAdConfigBean.getSplashID(), sceneId);
         // Every callback forwards to listener only when it is non-null, so a null listener is
         // allowed.
-        adWrapper.UfdQ2ħUfdQ2Վħ(new HATDAru106HATDAru183u106() {
+        adWrapper.setListener(new AdLoadListener() {
 
             @Override
-            public void EeKkXgĄEeKkXgϮĄ(a0BA9su101a0BA9su9a4u101 result) {
+            public void onAdLoaded(AdError2 result) {
                 if (listener != null) {
-                    listener.EeKkXgĄEeKkXgϮĄ(result);
+                    listener.onAdLoaded(result);
                 }
             }
 
             @Override
-            public void HATDArĆHATDArƃĆ(a0BA9su101a0BA9su9a4u101 error) {
+            public void onAdFailed(AdError2 error) {
                 if (listener != null) {
-                    listener.HATDArĆHATDArƃĆ(error);
+                    listener.onAdFailed(error);
                 }
             }
 
             @Override
-            public void NJX34ďNJX34Ѧď(boolean enabled) {
+            public void onEnabledChanged(boolean enabled) {
                 if (listener != null) {
-                    listener.NJX34ďNJX34Ѧď(enabled);
+                    listener.onEnabledChanged(enabled);
                 }
                 adWrapper.show(container);
             }
 
             @Override
-            public void ZZvbyċZZvbyઝċ() {
+            public void onStart() {
                 if (listener != null) {
-                    listener.ZZvbyċZZvbyઝċ();
+                    listener.onStart();
                 }
             }
 
             @Override
-            public void a0BA9sāa0BA9sতā(pv4ItZu102pv4ItZu792u102 info) {
+            public void onSlotReady(AdInfo2 info) {
                 if (listener != null) {
-                    listener.a0BA9sāa0BA9sতā(info);
-                }
-
-            }
-
-            @Override
-            public void d6XrQĎd6XrQҵĎ() {
-                if (listener != null) {
-                    listener.d6XrQĎd6XrQҵĎ();
+                    listener.onSlotReady(info);
                 }
 
             }
 
             @Override
-            public void pv4ItZĂpv4ItZޒĂ() {
+            public void onFinish() {
                 if (listener != null) {
-                    listener.pv4ItZĂpv4ItZޒĂ();
+                    listener.onFinish();
+                }
+
+            }
+
+            @Override
+            public void onClose() {
+                if (listener != null) {
+                    listener.onClose();
                 }
 
             }
@@ -171,8 +179,8 @@ public class HzAdApi {
      * @param callback 回调
      */
     public void showVoiceAd(Activity activity, String sceneId,
-                            com.bytedance.sdk.commonsdk.biz.proguard.bmNHu3edbmNHu978u3ed.pv4ItZu102pv4ItZu792u102 callback) {
-        SiZbu110SiZbu6c7u110.d6XrQĎd6XrQҵĎ().NJX34ďNJX34Ѧď(activity, sceneId, callback);
+                            PopupCallback callback) {
+        VoiceRedPacketAd.getInstance().loadVoiceAd(activity, sceneId, callback);
     }
 
     /**
@@ -184,10 +192,10 @@ public class HzAdApi {
     public void showFlowAd(Activity activity, String sceneId, Size size, ViewGroup feedWrapper) {
         // Same setup as the other showFlowAd overload, plus a caller-given size. Keep the two in
         // step.
-        r1xziFu107r1xziFu263u107 feedLoader = new r1xziFu107r1xziFu263u107(1.0F);
-        feedLoader.a0BA9sāa0BA9sতā = AdConfig.mAdConfigBean.getFeedID();
-        feedLoader.r1xziFćr1xziFɣć = 1;
-        feedLoader.ICtYCnĔICtYCnǜĔ(activity, sceneId, size, feedWrapper);
+        FeedAdLoader feedLoader = new FeedAdLoader(1.0F);
+        feedLoader.slotId = AdConfig.mAdConfigBean.getFeedID();
+        feedLoader.cacheSize = 1;
+        feedLoader.loadFeedWithSize(activity, sceneId, size, feedWrapper);
     }
 
     /**

@@ -5,18 +5,18 @@ import android.text.TextUtils;
 import android.view.View;
 import android.view.ViewGroup;
 
-import com.bytedance.sdk.commonsdk.biz.proguard.FeedAdContract.AdViewContract;
-import com.bytedance.sdk.commonsdk.biz.proguard.FeedAdContract.FeedAdCallback;
-import com.bytedance.sdk.commonsdk.biz.proguard.FeedAdContract.FeedAdListener;
 import com.bytedance.sdk.commonsdk.biz.proguard.ad3.AdError2;
 import com.bytedance.sdk.commonsdk.biz.proguard.ad3.AdInfo2;
 import com.bytedance.sdk.commonsdk.biz.proguard.account.BlackUserManager;
 import com.bytedance.sdk.commonsdk.biz.proguard.account.RiskManager;
 import com.bytedance.sdk.commonsdk.biz.proguard.adapter.MediationFullscreenAdProxy;
+import com.bytedance.sdk.commonsdk.biz.proguard.feedad.AdViewContract;
+import com.bytedance.sdk.commonsdk.biz.proguard.feedad.FeedAdCallback;
+import com.bytedance.sdk.commonsdk.biz.proguard.feedad.FeedAdListener;
 import com.bytedance.sdk.commonsdk.biz.proguard.interstitial2.AdFrequencyLimiter;
 import com.bytedance.sdk.commonsdk.biz.proguard.util2.Logger2;
-import com.bytedance.sdk.commonsdk.biz.proguard.util2.PlatformNameUtil;
 import com.hz.lib.xutil.common.logger.Logger;
+import com.hz.lib.xutil.display.DensityUtils;
 import com.hz.lib.xutil.display.ScreenUtils;
 import com.hz.wzsdk.common.hzfinal.ContentConfig;
 import com.hz.wzsdk.core.ad.AdConfig;
@@ -110,8 +110,8 @@ public enum NativeExpressPrelaodAd {
         AdFrequencyLimiter.getInstance().applyFeedLimit();
 
         //计算广告大小
-        if (ScreenUtils.getScreenWidth() >= PlatformNameUtil.dp2px(mActivity.get(), 400.0F)) {
-            int baseWidth = PlatformNameUtil.dp2px(mActivity.get(), 375.0F);
+        if (ScreenUtils.getScreenWidth() >= DensityUtils.dip2px(mActivity.get(), 400.0F)) {
+            int baseWidth = DensityUtils.dip2px(mActivity.get(), 375.0F);
             // On wide screens the width is capped at 85% of 375dp, and the height is always 7/18
             // of the width. For example, at a density of 3, 375dp is 1125px, giving a width of 956
             // and a height of 371.
@@ -125,7 +125,7 @@ public enum NativeExpressPrelaodAd {
 
         hzInfoFlowAd = new MediationFullscreenAdProxy(mActivity.get(), AdConfig.mAdConfigBean.getFeedID(), ContentConfig.mBaseFinalBean.getHzAdLocation().getPop_bottom());
         hzInfoFlowAd.setSize(expectWidth, expectHeight);//设置大小
-        hzInfoFlowAd.setMaxHeight(PlatformNameUtil.dp2px(mActivity.get(), maxHeight));//设置最大高度
+        hzInfoFlowAd.setMaxHeight(DensityUtils.dip2px(mActivity.get(), maxHeight));//设置最大高度
         hzInfoFlowAd.setAdListener(new FeedAdCallback() {//获取广告情况回调
             @Override
             public void onLoadFail(AdError2 error) {

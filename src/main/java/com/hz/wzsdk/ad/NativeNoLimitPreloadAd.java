@@ -5,9 +5,9 @@ import android.text.TextUtils;
 import android.view.View;
 import android.view.ViewGroup;
 
-import com.bytedance.sdk.commonsdk.biz.proguard.FeedAdContract.AdViewContract;
-import com.bytedance.sdk.commonsdk.biz.proguard.FeedAdContract.FeedAdCallback;
-import com.bytedance.sdk.commonsdk.biz.proguard.FeedAdContract.FeedAdListener;
+import com.bytedance.sdk.commonsdk.biz.proguard.feedad.AdViewContract;
+import com.bytedance.sdk.commonsdk.biz.proguard.feedad.FeedAdCallback;
+import com.bytedance.sdk.commonsdk.biz.proguard.feedad.FeedAdListener;
 import com.bytedance.sdk.commonsdk.biz.proguard.logging.DebugLogger;
 import com.bytedance.sdk.commonsdk.biz.proguard.account.BlackUserManager;
 import com.bytedance.sdk.commonsdk.biz.proguard.account.RiskManager;

@@ -4,7 +4,8 @@ import android.content.Context;
 
 import com.bytedance.sdk.commonsdk.biz.proguard.feedad.FeedAd;
 import com.bytedance.sdk.commonsdk.biz.proguard.feedad.FeedAdCallback;
-import com.bytedance.sdk.commonsdk.biz.proguard.gromore.GroMoreFullScreenAd;
+import com.bytedance.sdk.commonsdk.biz.proguard.gromore.GroMoreFeedAd;
+import com.bytedance.sdk.commonsdk.biz.proguard.interstitial.AppContextHolder;
 
 /**
  * 全屏广告代理类
@@ -19,9 +20,9 @@ public class MediationFullscreenAdProxy implements FeedAd {
         // The network is chosen the same way as in MediationAdProxy. An unmatched type leaves
         // delegate null, and every call then does nothing or returns false or null.
         if (MediaAdHelper.getAdType().equals("MEDIA_GRO_MORE")) {
-            this.delegate = new GroMoreFullScreenAd(host, codeId, sceneId);
+            this.delegate = new GroMoreFeedAd(host, codeId, sceneId);
         } else if (MediaAdHelper.getAdType().equals("MEDIA_TOP_ON")) {
-            this.delegate = new com.bytedance.sdk.commonsdk.biz.proguard.interstitial.TopOnFullScreenAdapter(host, codeId, sceneId);
+            this.delegate = new AppContextHolder(host, codeId, sceneId);
         }
     }
 

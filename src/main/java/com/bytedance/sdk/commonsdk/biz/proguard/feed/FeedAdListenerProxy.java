@@ -19,18 +19,18 @@ public class FeedAdListenerProxy implements FeedAdCallback {
   }
 
   @Override
-  public void onError(AdError2 error) {
+  public void onAdError(AdError2 error) {
     // A null delegate drops every callback silently.
     if (delegate != null) {
-      delegate.onError(error);
+      delegate.onAdError(error);
     }
   }
 
   @Override
-  public void onFeedAdLoaded(List<AdViewContract> hzFeedAds) {
+  public void onAdLoaded(List<AdViewContract> hzFeedAds) {
     if (delegate != null) {
       // The same list reference is forwarded, with no filtering.
-      delegate.onFeedAdLoaded(hzFeedAds);
+      delegate.onAdLoaded(hzFeedAds);
     }
   }
 
