@@ -3,7 +3,7 @@ package com.bytedance.sdk.commonsdk.biz.proguard.adapter;
 import android.app.Application;
 import android.text.TextUtils;
 
-import com.bytedance.sdk.commonsdk.biz.proguard.app.AppContextHolder;
+import com.hz.lib.xutil.XUtil;
 import com.bytedance.sdk.commonsdk.biz.proguard.adapter2.AdInitializer;
 import com.bytedance.sdk.commonsdk.biz.proguard.gromore.GroMoreInitializer;
 import com.bytedance.sdk.commonsdk.biz.proguard.manager.SdkInitializer;
@@ -47,8 +47,8 @@ public class MediaAdHelper {
 
     public static String getVersionName() {
         // Returns an empty string when the resource is empty.
-        if (!TextUtils.isEmpty(AppContextHolder.getContext().getString(R.string.ad_verion_name))) {
-            return AppContextHolder.getContext().getString(R.string.ad_verion_name);
+        if (!TextUtils.isEmpty(XUtil.getContext().getString(R.string.ad_verion_name))) {
+            return XUtil.getContext().getString(R.string.ad_verion_name);
         }
         return "";
     }

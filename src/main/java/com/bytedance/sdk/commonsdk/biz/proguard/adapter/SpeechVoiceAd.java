@@ -6,7 +6,7 @@ import android.os.Build;
 import com.bytedance.sdk.commonsdk.biz.proguard.feed.AdCallbackWrapper;
 import com.bytedance.sdk.commonsdk.biz.proguard.ad3.AdError2;
 import com.bytedance.sdk.commonsdk.biz.proguard.ad3.AdInfo2;
-import com.bytedance.sdk.commonsdk.biz.proguard.param.AdParameter;
+import com.bytedance.sdk.commonsdk.biz.proguard.device3.HzParameter;
 import com.bytedance.sdk.commonsdk.biz.proguard.popup3.PopupCallback;
 import com.bytedance.sdk.commonsdk.biz.proguard.popup3.PopupView;
 import com.bytedance.sdk.commonsdk.biz.proguard.adstat.AdTimer;
@@ -69,21 +69,21 @@ public class SpeechVoiceAd implements PopupView {
         // Device and app details reach the SDK as one JSON string; numbers are turned into strings
         // first, e.g. a version code of 12 is sent as "12".
         Map<String, Object> mediaExtra = new HashMap<>();
-        mediaExtra.put("appId", AdParameter.getAppIdentifier());
+        mediaExtra.put("appId", HzParameter.getAppIdentifier());
         mediaExtra.put("appVersionCode", AppInfo2.getVersionCode(context) + "");
         mediaExtra.put("appVersionName", AppInfo2.getVersionName(context));
-        mediaExtra.put("cid", AdParameter.getPlatId());
+        mediaExtra.put("cid", HzParameter.getPlatId());
         mediaExtra.put("brand", Build.BRAND);
-        mediaExtra.put("model", AdParameter.getModel());
-        mediaExtra.put("osVersionCode", AdParameter.getOsVersionCode() + "");
-        mediaExtra.put("osVersionName", AdParameter.getSdkDeviceId() + "");
-        mediaExtra.put("memberId", AdParameter.getPlatUid());
-        mediaExtra.put("deviceId", AdParameter.getDeviceUniqueId());
+        mediaExtra.put("model", HzParameter.getModel());
+        mediaExtra.put("osVersionCode", HzParameter.getOsApiLevel(context) + "");
+        mediaExtra.put("osVersionName", HzParameter.getSdkDeviceId() + "");
+        mediaExtra.put("memberId", HzParameter.getPlatUid());
+        mediaExtra.put("deviceId", HzParameter.getUniqueId());
         mediaExtra.put("sdk_app_id", sdkAppId);
         String mediaExtraStr = new Gson().toJson(mediaExtra);
 
         SpeechVoiceSdk.getAdManger().loadVoiceAd(context, new AdSlot.Builder()
-                .resourceId(resourceId).setUserId(AdParameter.getDeviceUniqueId())
+                .resourceId(resourceId).setUserId(HzParameter.getUniqueId())
                 .setMediaExtra(mediaExtraStr).build(), new VoiceAdLoadListener() {
             @Override
             public void onAdLoadError(int code, String msg) {

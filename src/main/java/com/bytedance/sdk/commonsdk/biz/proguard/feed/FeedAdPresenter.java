@@ -131,8 +131,8 @@ public class FeedAdPresenter implements FeedAdListener, AdLifecycleListener {
                 adInfo,
                 "HZ_AD_STAT_NODE_SHOW",
                 AdTimer.getInstance().getRenderDuration(),
-                AdTimer.getInstance().getStartTime(),
-                AdTimer.getInstance().getEndTime()
+                AdTimer.getInstance().getInfoFlowTime(),
+                AdTimer.getInstance().getRenderEndTime()
         );
         AdStatReporter.reportLegacyAdEvent(
                 HZAdType.FEED.indexOf(),

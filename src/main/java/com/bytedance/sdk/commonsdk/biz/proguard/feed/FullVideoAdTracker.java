@@ -72,7 +72,7 @@ public class FullVideoAdTracker implements FullVideoListener, AdLifecycleObserve
 
     @Override
     public void onReportEvent() {
-        EventTimer.event(6, "3", new ResultCallback() {
+        EventTimer.finishAction(6, "3", new ResultCallback() {
 
             @Override
             public void onSuccess(String data) {
