@@ -1294,7 +1294,7 @@ public class AdManagerImpl extends AdAdapter {
             feedAd = new FeedAdLoader(dpWidth);
         }
         feedAd.slotId = AdConfig.mAdConfigBean.getFeedID();
-        feedAd.maxTime = maxTime;
+        feedAd.cacheSize = maxTime;
         feedAd.showFeed(activity, place, adContainer, null,
                 new FeedAdLoader.FeedAdListener() {
             @Override
@@ -1330,7 +1330,7 @@ public class AdManagerImpl extends AdAdapter {
             feedAd = new FeedAdLoader(dpWidth);
         }
         feedAd.slotId = slotId;
-        feedAd.maxTime = maxTime;
+        feedAd.cacheSize = maxTime;
         feedAd.showFeed(activity, place, adContainer, null,
                 new FeedAdLoader.FeedAdListener() {
             @Override

@@ -27,4 +27,18 @@ public interface AdLoadListener {
 
     default void onAdFailed(int adType, String msg) {
     }
+
+    /**
+     * The mixed-ad manager's name for a show starting; it reaches onAdShow(int).
+     */
+    default void onAdStart(int adType) {
+        onAdShow(adType);
+    }
+
+    /**
+     * The mixed-ad manager's name for an ad ending; it reaches onAdClose(int).
+     */
+    default void onAdClosed(int adType) {
+        onAdClose(adType);
+    }
 }

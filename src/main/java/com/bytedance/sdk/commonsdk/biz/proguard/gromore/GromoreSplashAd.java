@@ -65,7 +65,7 @@ public class GromoreSplashAd extends BaseFullScreenAd
                 ready = false;
                 loaded = false;
                 if (callback != null) {
-                    callback.onShowFailed(new AdError2(String.valueOf(adError.code),adError.message,String.valueOf(adError.thirdSdkErrorCode),adError.thirdSdkErrorMessage));
+                    callback.onAdLoaded(new AdError2(String.valueOf(adError.code),adError.message,String.valueOf(adError.thirdSdkErrorCode),adError.thirdSdkErrorMessage));
                 }
             }
 
@@ -184,7 +184,7 @@ public class GromoreSplashAd extends BaseFullScreenAd
         // may already have set to null.
         if(!ready) {
             if (callback != null) {
-                callback.onShowFailed(AdError2.AD_OBJECT_INVALID);
+                callback.onAdLoaded(AdError2.AD_OBJECT_INVALID);
             }
             return;
         }

@@ -20,6 +20,7 @@ import com.bytedance.sdk.commonsdk.biz.proguard.ad3.AdError2;
 import com.bytedance.sdk.commonsdk.biz.proguard.ad3.AdInfo2;
 import com.bytedance.sdk.commonsdk.biz.proguard.base.BaseFullScreenAd;
 import com.bytedance.sdk.commonsdk.biz.proguard.feed.InterstitialAdTracker;
+import com.bytedance.sdk.commonsdk.biz.proguard.interstitial2.InterstitialManager;
 import com.bytedance.sdk.commonsdk.biz.proguard.util2.LogUtil;
 import com.hz.ad.sdk.type.HZAdType;
 

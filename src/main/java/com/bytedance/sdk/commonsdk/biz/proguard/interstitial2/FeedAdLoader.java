@@ -13,8 +13,8 @@ import com.bytedance.sdk.commonsdk.biz.proguard.adapter.MediationFullscreenAdPro
 import com.bytedance.sdk.commonsdk.biz.proguard.feedad.AdViewContract;
 import com.bytedance.sdk.commonsdk.biz.proguard.feedad.FeedAdCallback;
 import com.bytedance.sdk.commonsdk.biz.proguard.util2.LogUtil;
-import com.bytedance.sdk.commonsdk.biz.proguard.util2.PlatformNameUtil;
-import com.bytedance.sdk.commonsdk.biz.proguard.util2.SystemInfo;
+import com.hz.lib.xutil.display.DensityUtils;
+import com.hz.lib.xutil.display.ScreenUtils;
 import com.hz.lib.xutil.XUtil;
 import com.hz.wzsdk.core.bll.putStat.DelayPutStatHelper;
 
@@ -70,7 +70,7 @@ public class FeedAdLoader {
         // 根据实际需要设置view尺寸
         expressView.setSize(width, height);
         // maxHeight is passed through dip2px, while width and height are passed as they are.
-        expressView.setMaxHeight(PlatformNameUtil.dip2px(XUtil.getContext(), maxHeight));
+        expressView.setMaxHeight(DensityUtils.dip2px(XUtil.getContext(), maxHeight));
         expressView.setAdListener(new FeedAdCallback() {
 
             @Override
@@ -288,7 +288,7 @@ public class FeedAdLoader {
     public FeedAdLoader(float widthRatio) {
         // Height is 7/18 of the scaled width, truncated by the int casts. For example, a 1080
         // screen with ratio 1.0 gives 1080 by 420.
-        int screenWidth = (int) (SystemInfo.getScreenWidth(XUtil.getContext()) * widthRatio);
+        int screenWidth = (int) (ScreenUtils.getScreenWidth() * widthRatio);
         width = screenWidth;
         height = (int) (screenWidth * 0.3888888888888889);
     }

@@ -1,7 +1,16 @@
 package com.bytedance.sdk.commonsdk.biz.proguard.interstitial2;
 
 import android.app.Activity;
+import android.content.Context;
 import android.text.TextUtils;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import com.anythink.core.api.ATAdInfo;
+import com.anythink.core.api.ATNativeAdInfo;
+import com.anythink.core.api.IATThirdPartyMaterial;
 
 import com.bytedance.sdk.commonsdk.biz.proguard.ad3.AdError2;
 import com.bytedance.sdk.commonsdk.biz.proguard.ad3.AdInfo2;
@@ -394,4 +403,27 @@ public class InterstitialManager {
         this.showInterstitialWithCallback(activity, "", blockID, listener);
     }
 
+
+    /**
+     * Builds the self-rendered view of a mediated native ad: its title and description stacked in
+     * a vertical layout (filling the parent when fullScreen). No context or no material gives
+     * null, which leaves the rendering to the ad SDK.
+     */
+    public static View createMediationView(Context context, ATNativeAdInfo nativeAdInfo, ATAdInfo atAdInfo, boolean fullScreen) {
+        IATThirdPartyMaterial material = nativeAdInfo != null ? nativeAdInfo.getAdMaterial() : null;
+        if (context == null || material == null) {
+            return null;
+        }
+        LinearLayout layout = new LinearLayout(context);
+        layout.setOrientation(LinearLayout.VERTICAL);
+        int size = fullScreen ? ViewGroup.LayoutParams.MATCH_PARENT : ViewGroup.LayoutParams.WRAP_CONTENT;
+        layout.setLayoutParams(new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, size));
+        TextView title = new TextView(context);
+        title.setText(material.getTitle());
+        layout.addView(title);
+        TextView desc = new TextView(context);
+        desc.setText(material.getDescriptionText());
+        layout.addView(desc);
+        return layout;
+    }
 }
