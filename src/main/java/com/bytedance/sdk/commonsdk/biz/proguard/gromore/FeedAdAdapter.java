@@ -9,8 +9,8 @@ import com.bytedance.sdk.commonsdk.biz.proguard.ad3.AdError2;
 import com.bytedance.sdk.commonsdk.biz.proguard.ad3.AdInfo2;
 import com.bytedance.sdk.commonsdk.biz.proguard.base.BaseFullScreenAd;
 import com.bytedance.sdk.commonsdk.biz.proguard.feed.FeedAdPresenter;
-import com.bytedance.sdk.commonsdk.biz.proguard.feedapi.AdViewContract;
-import com.bytedance.sdk.commonsdk.biz.proguard.feedapi.FeedAdListener;
+import com.bytedance.sdk.commonsdk.biz.proguard.feedad.AdViewContract;
+import com.bytedance.sdk.commonsdk.biz.proguard.feedad.FeedAdListener;
 import com.bytedance.sdk.commonsdk.biz.proguard.util2.LogUtil;
 import com.hz.ad.sdk.type.HZAdType;
 

@@ -11,9 +11,9 @@ import com.bytedance.msdk.api.v2.slot.GMAdSlotNative;
 import com.bytedance.sdk.commonsdk.biz.proguard.ad3.AdError2;
 import com.bytedance.sdk.commonsdk.biz.proguard.ad3.AdInfo2;
 import com.bytedance.sdk.commonsdk.biz.proguard.base.BaseFullScreenAd;
-import com.bytedance.sdk.commonsdk.biz.proguard.nativead.AdViewContract;
-import com.bytedance.sdk.commonsdk.biz.proguard.nativead.FeedAd;
-import com.bytedance.sdk.commonsdk.biz.proguard.nativead.FeedAdCallback;
+import com.bytedance.sdk.commonsdk.biz.proguard.feedad.AdViewContract;
+import com.bytedance.sdk.commonsdk.biz.proguard.feedad.FeedAd;
+import com.bytedance.sdk.commonsdk.biz.proguard.feedad.FeedAdCallback;
 import com.bytedance.sdk.commonsdk.biz.proguard.util2.LogUtil;
 import com.hz.ad.sdk.type.HZAdType;
 
@@ -59,12 +59,12 @@ public class GroMoreFeedAd extends BaseFullScreenAd implements FeedAd {
     @Override
     public void destroy() {
         super.destroy();
-        // The SDK ad is released only while active is true, and nativeAd is null afterwards, so
+        // The SDK ad is released only while ready is true, and nativeAd is null afterwards, so
         // load must not follow.
-        if (!active) return;
+        if (!ready) return;
 
         nativeAd.destroy();
-        active = false;
+        ready = false;
         nativeAd = null;
         callback = null;
     }
@@ -84,7 +84,7 @@ public class GroMoreFeedAd extends BaseFullScreenAd implements FeedAd {
             public void onAdLoaded(List<GMNativeAd> ads) {
                 LogUtil.debug4(logTag, "[onAdLoaded]");
                 loaded = true;
-                active = false;
+                ready = false;
 
                 // A null or empty list is reported as AD_LIST_EMPTY rather than an empty success,
                 // so the callback's onAdLoaded always gets at least one item.
@@ -110,7 +110,7 @@ public class GroMoreFeedAd extends BaseFullScreenAd implements FeedAd {
             @Override
             public void onAdLoadedFail(AdError adError) {
                 LogUtil.debug4(logTag, "[onAdLoadedFail] code:" + adError.code + "  msg:" + adError.message);
-                active = false;
+                ready = false;
                 loaded = false;
                 if (callback != null) {
                     callback.onAdLoadFailed(new AdError2(String.valueOf(adError.code), adError.message, String.valueOf(adError.thirdSdkErrorCode), adError.thirdSdkErrorMessage));
