@@ -1,6 +1,8 @@
 // Stand-in for ATSDK of the TopOn (AnyThink) ad SDK (not served by Maven Central).
 package com.anythink.core.api;
 
+import android.content.Context;
+
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
@@ -9,6 +11,8 @@ import java.util.Map;
 /** Holds the settings the app hands the SDK; every call succeeds. */
 public class ATSDK {
     private static boolean networkLogDebug;
+    private static String appId;
+    private static String appKey;
     private static String channel;
     private static String subChannel;
     private static final Map<String, ATCustomAdapterConfig> ADAPTER_CONFIGS = new HashMap<>();
@@ -41,5 +45,11 @@ public class ATSDK {
 
     public static void initPlacementCustomMap(String placementId, Map<String, Object> customMap) {
         PLACEMENT_MAPS.put(placementId, customMap);
+    }
+
+    /** Keeps the app id and key the app starts the SDK with. */
+    public static void init(Context context, String id, String key) {
+        appId = id;
+        appKey = key;
     }
 }

@@ -13,9 +13,9 @@ import com.anythink.nativead.api.NativeAd;
 import com.bytedance.sdk.commonsdk.biz.proguard.ad3.AdError2;
 import com.bytedance.sdk.commonsdk.biz.proguard.ad3.AdInfo2;
 import com.bytedance.sdk.commonsdk.biz.proguard.base.BaseFullScreenAd;
-import com.bytedance.sdk.commonsdk.biz.proguard.feed.AdViewContract;
-import com.bytedance.sdk.commonsdk.biz.proguard.feed.FeedAd;
-import com.bytedance.sdk.commonsdk.biz.proguard.feed.FeedAdCallback;
+import com.bytedance.sdk.commonsdk.biz.proguard.feedad.AdViewContract;
+import com.bytedance.sdk.commonsdk.biz.proguard.feedad.FeedAd;
+import com.bytedance.sdk.commonsdk.biz.proguard.feedad.FeedAdCallback;
 import com.bytedance.sdk.commonsdk.biz.proguard.util2.LogUtil;
 import com.hz.ad.sdk.type.HZAdType;
 

@@ -17,7 +17,7 @@ import com.bytedance.sdk.commonsdk.biz.proguard.draw.DrawAd;
 import com.bytedance.sdk.commonsdk.biz.proguard.draw.DrawAdListener;
 import com.bytedance.sdk.commonsdk.biz.proguard.draw.NativeDrawAdContract;
 import com.bytedance.sdk.commonsdk.biz.proguard.base.BaseFullScreenAd;
-import com.bytedance.sdk.commonsdk.biz.proguard.feed.FeedAd;
+import com.bytedance.sdk.commonsdk.biz.proguard.feedad.FeedAd;
 import com.bytedance.sdk.commonsdk.biz.proguard.util2.Logger2;
 import com.bytedance.sdk.commonsdk.biz.proguard.util2.SystemInfo;
 import com.hz.ad.sdk.type.HZAdType;

@@ -138,7 +138,7 @@ public class FeedAdLoader {
         if (adView == null) {
             return false;
         }
-        final View v = adView.getView();
+        final View v = adView.getAdView();
         if (v == null) {
             return false;
         }
@@ -153,7 +153,7 @@ public class FeedAdLoader {
                 if (holder.listener != null) {
                     holder.listener.onLoaded();
                 }
-                View fv = adView.getView();
+                View fv = adView.getAdView();
                 holder.container.addView(fv);
                 holder.container.setVisibility(View.VISIBLE);
             }
@@ -185,7 +185,7 @@ public class FeedAdLoader {
             @Override
             public void onClosed() {
                 LogUtil.debug4(TAG, "onFeedClosed==>");
-                View fv = adView.getView();
+                View fv = adView.getAdView();
                 View v = (View) fv.getParent();
                 if (v != null) {
                     v.getLayoutParams().height = 0;
@@ -253,7 +253,7 @@ public class FeedAdLoader {
             if (null == adView) {
                 return;
             }
-            View v = adView.getView();
+            View v = adView.getAdView();
             if (v == null) {
                 return;
             }
