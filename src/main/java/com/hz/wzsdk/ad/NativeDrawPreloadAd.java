@@ -5,12 +5,16 @@ import android.text.TextUtils;
 import android.view.View;
 import android.view.ViewGroup;
 
-import com.bytedance.sdk.commonsdk.biz.proguard.En1yu3ddEn1yu79bu3dd.NJX34u10fNJX34u466u10f;
 import com.bytedance.sdk.commonsdk.biz.proguard.util2.hkYzWu11bhkYzWu927u11b;
-import com.bytedance.sdk.commonsdk.biz.proguard.bA5Ou3e1bA5Ou9cbu3e1.a0BA9su101a0BA9su9a4u101;
-import com.bytedance.sdk.commonsdk.biz.proguard.bA5Ou3e1bA5Ou9cbu3e1.r1xziFu107r1xziFu263u107;
-import com.bytedance.sdk.commonsdk.biz.proguard.account.d6XrQu10ed6XrQu4b5u10e;
-import com.bytedance.sdk.commonsdk.biz.proguard.ad3.pv4ItZu102pv4ItZu792u102;
+import com.bytedance.sdk.commonsdk.biz.proguard.account.BlackUserManager;
+import com.bytedance.sdk.commonsdk.biz.proguard.account.RiskManager;
+import com.bytedance.sdk.commonsdk.biz.proguard.ad3.AdError2;
+import com.bytedance.sdk.commonsdk.biz.proguard.ad3.AdInfo2;
+import com.bytedance.sdk.commonsdk.biz.proguard.adapter.ExpressAdWrapper;
+import com.bytedance.sdk.commonsdk.biz.proguard.draw.DrawAdListener;
+import com.bytedance.sdk.commonsdk.biz.proguard.draw.DrawVideoAdListener;
+import com.bytedance.sdk.commonsdk.biz.proguard.draw.NativeDrawAdContract;
+import com.bytedance.sdk.commonsdk.biz.proguard.interstitial2.AdFrequencyLimiter;
 import com.hz.lib.xutil.common.logger.Logger;
 import com.hz.lib.xutil.display.ScreenUtils;
 import com.hz.wzsdk.common.hzfinal.ContentConfig;
@@ -37,12 +41,12 @@ public enum NativeDrawPreloadAd {
     public static final int DEFAULT_WIDTH = 340;
     public static final int DEFAULT_HEIGHT = 112;
     public static final int MAX_HEIGHT = 110;
-    private NJX34u10fNJX34u466u10f hzInfoFlowAd;
+    private ExpressAdWrapper hzInfoFlowAd;
     /**
      * Ads wait here only after they render successfully; addAdToViewGroup takes them from the head
      * in arrival order.
      */
-    private ConcurrentLinkedQueue<a0BA9su101a0BA9su9a4u101> mCachedAds = new ConcurrentLinkedQueue<>();
+    private ConcurrentLinkedQueue<NativeDrawAdContract> mCachedAds = new ConcurrentLinkedQueue<>();
     /**
      * Containers that asked for an ad while the cache was empty, keyed by their hashCode, so a
      * second request for the same container replaces the first.
@@ -60,19 +64,19 @@ public enum NativeDrawPreloadAd {
     public static final int LOAD_VALVE = 2;
 
 
-    public pv4ItZu102pv4ItZu792u102 getCacheTopAdInfo() {
-        return hzInfoFlowAd != null ? hzInfoFlowAd.ExkEzėExkEzણė() : null;
+    public AdInfo2 getCacheTopAdInfo() {
+        return hzInfoFlowAd != null ? hzInfoFlowAd.getAdResult() : null;
     }
 
     public class AdSlot2 {
-        a0BA9su101a0BA9su9a4u101 ad;
+        NativeDrawAdContract ad;
         ViewGroup container;
 
         public AdSlot2(ViewGroup container) {
             this.container = container;
         }
 
-        public AdSlot2(ViewGroup container, a0BA9su101a0BA9su9a4u101 ad) {
+        public AdSlot2(ViewGroup container, NativeDrawAdContract ad) {
             this.container = container;
             this.ad = ad;
         }
@@ -80,18 +84,17 @@ public enum NativeDrawPreloadAd {
 
 
     public void loadAd() {
-        if (com.bytedance.sdk.commonsdk.biz.proguard.fPuGu4b9fPuGu8f1u4b9.pv4ItZu102pv4ItZu792u102.r1xziFćr1xziFɣć()
-                .ZZvbyċZZvbyઝċ()) {
+        if (BlackUserManager.getInstance().isBanAd()) {
             hkYzWu11bhkYzWu927u11b.EeKkXgĄEeKkXgϮĄ("黑名单禁止展示信息流广告");
 
             return;
         }
-        if (d6XrQu10ed6XrQu4b5u10e.uRdAeēuRdAe႖ē().qMPweĩqMPweށĩ()) {
+        if (RiskManager.getInstance().isFeedLimitAll()) {
             hkYzWu11bhkYzWu927u11b.EeKkXgĄEeKkXgϮĄ("禁止展示信息流广告");
             return;
         }
 
-        if (d6XrQu10ed6XrQu4b5u10e.uRdAeēuRdAe႖ē().YATTaĕYATTaƄĕ()) {
+        if (RiskManager.getInstance().isLimitAll()) {
             hkYzWu11bhkYzWu927u11b.EeKkXgĄEeKkXgϮĄ("禁止展示所有广告");
             return;
         }
@@ -111,22 +114,21 @@ public enum NativeDrawPreloadAd {
             hkYzWu11bhkYzWu927u11b.HATDArĆHATDArƃĆ(TAG, "广告id为空");
             return;
         }
-        com.bytedance.sdk.commonsdk.biz.proguard.interstitial2.NJX34u10fNJX34u466u10f.uRdAeēuRdAe႖ē()
-                .r1xziFćr1xziFɣć();
+        AdFrequencyLimiter.getInstance().applyFeedLimit();
 
         // The screen size replaces the default width and height, so the defaults apply only until
         // the first load.
         expectWidth = ScreenUtils.getScreenWidth();
         expectHeight = ScreenUtils.getScreenHeight();
 
-        final com.bytedance.sdk.commonsdk.biz.proguard.En1yu3ddEn1yu79bu3dd.d6XrQu10ed6XrQu4b5u10e expressAdWrapper =
-                new com.bytedance.sdk.commonsdk.biz.proguard.En1yu3ddEn1yu79bu3dd.d6XrQu10ed6XrQu4b5u10e(mActivity.get(), AdConfig.mAdConfigBean.getDrawID(), "");
-        expressAdWrapper.ZZvbyċZZvbyઝċ(expectWidth, expectHeight);
-        expressAdWrapper.HgK2nĢHgK2nໜĢ(new r1xziFu107r1xziFu263u107() {
+        final ExpressAdWrapper expressAdWrapper =
+                new ExpressAdWrapper(mActivity.get(), AdConfig.mAdConfigBean.getDrawID(), "");
+        expressAdWrapper.setSize(expectWidth, expectHeight);
+        expressAdWrapper.setAdListener(new DrawAdListener() {
             @Override
-            public void a0BA9sāa0BA9sতā(List<a0BA9su101a0BA9su9a4u101> ads) {
+            public void onDrawAdsLoaded(List<NativeDrawAdContract> ads) {
                 hkYzWu11bhkYzWu927u11b.HATDArĆHATDArƃĆ(TAG, "广告加载成功：" + ads.size() + "个draw广告广告");
-                for (a0BA9su101a0BA9su9a4u101 nativeDrawAd : ads) {
+                for (NativeDrawAdContract nativeDrawAd : ads) {
                     renderAd(nativeDrawAd);
                 }
                 // Each wrapper serves one request and is destroyed on success and on failure;
@@ -142,22 +144,22 @@ public enum NativeDrawPreloadAd {
             }
 
             @Override
-            public void pv4ItZĂpv4ItZޒĂ(com.bytedance.sdk.commonsdk.biz.proguard.oPFHu3f0oPFHu828u3f0.a0BA9su101a0BA9su9a4u101 msg) {
-                hkYzWu11bhkYzWu927u11b.HATDArĆHATDArƃĆ(TAG, "广告加载失败：" + msg.EeKkXgĄEeKkXgϮĄ());
+            public void onError(AdError2 msg) {
+                hkYzWu11bhkYzWu927u11b.HATDArĆHATDArƃĆ(TAG, "广告加载失败：" + msg.getErrorMsg());
                 isLoading = false;
                 expressAdWrapper.destroy();
             }
         });
         // maxNum is passed to the wrapper before load.
-        expressAdWrapper.SiZbĐSiZbۇĐ(maxNum);
+        expressAdWrapper.setTimeout(maxNum);
         expressAdWrapper.load();
     }
 
-    private void renderAd(a0BA9su101a0BA9su9a4u101 nativeDrawAd) {
-        final a0BA9su101a0BA9su9a4u101 finalAd = nativeDrawAd;
-        nativeDrawAd.pv4ItZĂpv4ItZޒĂ(new com.bytedance.sdk.commonsdk.biz.proguard.bA5Ou3e1bA5Ou9cbu3e1.HATDAru106HATDAru183u106() {
+    private void renderAd(NativeDrawAdContract nativeDrawAd) {
+        final NativeDrawAdContract finalAd = nativeDrawAd;
+        nativeDrawAd.setCallback(new DrawVideoAdListener() {
             @Override
-            public void HATDArĆHATDArƃĆ(float v, float v1) {
+            public void onSizeChanged(float v, float v1) {
                 hkYzWu11bhkYzWu927u11b.HATDArĆHATDArƃĆ(TAG, "广告渲染成功,加入队列");
                 // An ad enters the cache only after it renders; failed renders are never queued.
                 mCachedAds.add(finalAd);
@@ -167,12 +169,12 @@ public enum NativeDrawPreloadAd {
             }
 
             @Override
-            public void ZZvbyċZZvbyઝċ(com.bytedance.sdk.commonsdk.biz.proguard.oPFHu3f0oPFHu828u3f0.a0BA9su101a0BA9su9a4u101 msg) {
+            public void onError(AdError2 msg) {
                 hkYzWu11bhkYzWu927u11b.HATDArĆHATDArƃĆ(TAG, "广告渲染失败");
                 // The error reaches a listener only if the ad view is already inside a container
                 // whose tag holds an AdShowListener.
-                if (finalAd.r1xziFćr1xziFɣć() != null) {
-                    View view = (View)finalAd.r1xziFćr1xziFɣć().getParent();
+                if (finalAd.getAdView() != null) {
+                    View view = (View)finalAd.getAdView().getParent();
                     if (view instanceof ViewGroup && view.getTag() instanceof AdShowListener) {
                         ((AdShowListener)view.getTag()).onAdError(msg);
                     }
@@ -180,14 +182,14 @@ public enum NativeDrawPreloadAd {
             }
 
             @Override
-            public void EeKkXgĄEeKkXgϮĄ() {
+            public void reportEvent() {
 
             }
 
             @Override
-            public void a0BA9sāa0BA9sতā() {
+            public void onAdClose() {
                 hkYzWu11bhkYzWu927u11b.HATDArĆHATDArƃĆ(TAG, "广告点击关闭");
-                View view = finalAd.r1xziFćr1xziFɣć();
+                View view = finalAd.getAdView();
                 if (view != null) {
                     View parent = (View)view.getParent();
 
@@ -203,26 +205,25 @@ public enum NativeDrawPreloadAd {
             }
 
             @Override
-            public void pv4ItZĂpv4ItZޒĂ(pv4ItZu102pv4ItZu792u102 adInfo) {
-                com.bytedance.sdk.commonsdk.biz.proguard.interstitial2.NJX34u10fNJX34u466u10f.uRdAeēuRdAe႖ē()
-                        .xfng6Ĩxfng6अĨ(adInfo.Dq8zgĖDq8zgłĖ());
+            public void onAdShow(AdInfo2 adInfo) {
+                AdFrequencyLimiter.getInstance().recordFeedShow(adInfo.getNetworkType());
                 // The ad is tagged with the shared adLocation, so it carries whichever location
                 // the most recent showAd set.
-                adInfo.rm7uMĸrm7uMիĸ(adLocation);
-                View view = finalAd.r1xziFćr1xziFɣć();
+                adInfo.setHzPlaceId(adLocation);
+                View view = finalAd.getAdView();
                 if (view != null) {
                     view.setTag(adInfo);
-                    adInfo.rm7uMĸrm7uMիĸ(adLocation);
+                    adInfo.setHzPlaceId(adLocation);
                     View parent = (View)view.getParent();
                     if (parent instanceof ViewGroup && parent.getTag() instanceof AdShowListener) {
                         ((AdShowListener)parent.getTag()).onAdInfoLoaded(adInfo);
                     }
-                    d6XrQu10ed6XrQu4b5u10e.uRdAeēuRdAe႖ē().Dq8zgĖDq8zgłĖ(3);
+                    RiskManager.getInstance().fetchLimitConfig(3);
                 }
 
             }
         });
-        nativeDrawAd.a0BA9sāa0BA9sতā(mActivity.get());
+        nativeDrawAd.show(mActivity.get());
     }
 
     public void onCreate(Activity mActivity) {
@@ -241,18 +242,17 @@ public enum NativeDrawPreloadAd {
             Logger.wTag(TAG, "展示广告失败：广告容器为null");
             return;
         }
-        if (com.bytedance.sdk.commonsdk.biz.proguard.fPuGu4b9fPuGu8f1u4b9.pv4ItZu102pv4ItZu792u102.r1xziFćr1xziFɣć()
-                .ZZvbyċZZvbyઝċ()) {
+        if (BlackUserManager.getInstance().isBanAd()) {
             hkYzWu11bhkYzWu927u11b.EeKkXgĄEeKkXgϮĄ("黑名单禁止展示信息流广告");
 
             return;
         }
-        if (d6XrQu10ed6XrQu4b5u10e.uRdAeēuRdAe႖ē().qMPweĩqMPweށĩ()) {
+        if (RiskManager.getInstance().isFeedLimitAll()) {
             hkYzWu11bhkYzWu927u11b.EeKkXgĄEeKkXgϮĄ("禁止展示信息流广告");
             return;
         }
 
-        if (d6XrQu10ed6XrQu4b5u10e.uRdAeēuRdAe႖ē().YATTaĕYATTaƄĕ()) {
+        if (RiskManager.getInstance().isLimitAll()) {
             hkYzWu11bhkYzWu927u11b.EeKkXgĄEeKkXgϮĄ("禁止展示所有广告");
             return;
         }
@@ -278,10 +278,10 @@ public enum NativeDrawPreloadAd {
      * same moment.
      */
     private synchronized void addAdToViewGroup(ViewGroup parent) {
-        a0BA9su101a0BA9su9a4u101 topAd = mCachedAds.poll();
+        NativeDrawAdContract topAd = mCachedAds.poll();
         if (topAd != null && parent != null) {
-            topAd.HATDArĆHATDArƃĆ(adLocation);
-            View adView = topAd.r1xziFćr1xziFɣć();
+            topAd.reportError(adLocation);
+            View adView = topAd.getAdView();
             parent.removeAllViews();
             // A View can have only one parent; it is detached from its previous container first,
             // otherwise addView would throw.
@@ -346,8 +346,13 @@ public enum NativeDrawPreloadAd {
 
         void onAdClose();
 
-        void onAdError(com.bytedance.sdk.commonsdk.biz.proguard.oPFHu3f0oPFHu828u3f0.a0BA9su101a0BA9su9a4u101 adError);
+        default void onAdError(AdError2 adError) {
+            onError(adError);
+        }
 
-        void onAdInfoLoaded(pv4ItZu102pv4ItZu792u102 adInfo);
+        default void onError(AdError2 adError) {
+        }
+
+        void onAdInfoLoaded(AdInfo2 adInfo);
     }
 }

@@ -253,11 +253,21 @@ public enum NativeExpressPrelaodAd {
 
     public interface AdShowListener {
 
-        void onAdReady(AdInfo2 adInfo);
+        default void onAdReady(AdInfo2 adInfo) {
+            onAdInfoLoaded(adInfo);
+        }
+
+        default void onAdInfoLoaded(AdInfo2 adInfo) {
+        }
 
         void onShown();
 
-        void onRenderFail(AdError2 error);
+        default void onRenderFail(AdError2 error) {
+            onError(error);
+        }
+
+        default void onError(AdError2 error) {
+        }
     }
 
     public class ShownAd {

@@ -10,6 +10,8 @@ import java.util.UUID;
  * their setters.
  */
 public class AdInfo2 {
+    private String adToken;
+
     /**
      * The uuid is 32 hex characters followed by the millisecond clock, for example 45 characters
      * while the clock has 13 digits. It comes from a fresh random value on each call, not from
@@ -73,6 +75,11 @@ public class AdInfo2 {
 
     public int getStepNum() {
         return stepNum;
+    }
+
+    /** Token of the voice ad shown (SpeechVoiceAd). */
+    public void setAdToken(String adToken) {
+        this.adToken = adToken;
     }
 
     public void setAdSourceId(String adSourceId) {

@@ -3,7 +3,8 @@ package com.bytedance.sdk.commonsdk.biz.proguard.adapter;
 import android.app.Activity;
 
 import com.bytedance.sdk.commonsdk.biz.proguard.adapter2.PirateAdHost;
-import com.bytedance.sdk.commonsdk.biz.proguard.express.DrawAdListener;
+import com.bytedance.sdk.commonsdk.biz.proguard.draw.DrawAd;
+import com.bytedance.sdk.commonsdk.biz.proguard.draw.DrawAdListener;
 import com.bytedance.sdk.commonsdk.biz.proguard.express.FullScreenAd;
 import com.bytedance.sdk.commonsdk.biz.proguard.feed.AdEventAdapter;
 import com.bytedance.sdk.commonsdk.biz.proguard.feed.InterstitialAdLoadListener;
@@ -16,7 +17,7 @@ import com.bytedance.sdk.commonsdk.biz.proguard.interstitial.TopOnDrawAd;
  */
 public class ExpressAdWrapper implements FullScreenAd {
 
-    FullScreenAd delegate;
+    DrawAd delegate;
     String placementId;
 
     @Override
@@ -30,7 +31,7 @@ public class ExpressAdWrapper implements FullScreenAd {
     @Override
     public AdInfo2 getAdResult() {
         if (delegate != null) {
-            return delegate.getAdResult();
+            return delegate.createAdInfo();
         }
         return null;
     }
@@ -40,8 +41,8 @@ public class ExpressAdWrapper implements FullScreenAd {
         if (delegate != null) {
             // The listener is wrapped before it reaches the delegate. An event tagged
             // "nativeExpress" with no host is sent right after, and only when a delegate exists.
-            delegate.setAdListener(new InterstitialAdLoadListener(adListener));
-            delegate.sendEvent(new AdEventAdapter("nativeExpress", null));
+            delegate.setLoadCallback(new InterstitialAdLoadListener(adListener));
+            delegate.setAdListener(new AdEventAdapter("nativeExpress", null));
         }
     }
 
@@ -50,7 +51,7 @@ public class ExpressAdWrapper implements FullScreenAd {
         if (delegate != null) {
             // Every event from this wrapper carries the "nativeExpress" tag, whatever host is
             // passed.
-            delegate.sendEvent(new AdEventAdapter("nativeExpress", host));
+            delegate.setAdListener(new AdEventAdapter("nativeExpress", host));
 
         }
     }
@@ -65,7 +66,7 @@ public class ExpressAdWrapper implements FullScreenAd {
     @Override
     public void setSize(int width, int height) {
         if (delegate != null) {
-            delegate.setSize(width, height);
+            delegate.setViewSize(width, height);
         }
     }
 

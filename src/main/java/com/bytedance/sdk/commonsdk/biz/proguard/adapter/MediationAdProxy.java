@@ -69,7 +69,7 @@ public class MediationAdProxy implements com.bytedance.sdk.commonsdk.biz.proguar
         if (delegate != null) {
             // The callback is wrapped in a tracker. It is silently dropped when there is no
             // delegate.
-            delegate.setInteractionListener(new com.bytedance.sdk.commonsdk.biz.proguard.feed.InterstitialAdTracker(callback));
+            delegate.setAdListener(new com.bytedance.sdk.commonsdk.biz.proguard.feed.InterstitialAdTracker(callback));
         }
     }
 

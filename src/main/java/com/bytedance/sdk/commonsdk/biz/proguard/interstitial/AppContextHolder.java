@@ -70,7 +70,7 @@ public class AppContextHolder extends BaseFullScreenAd implements FeedAd {
                             List<AdViewContract> list = new ArrayList<>();
                             // maxHeight is read when the ad arrives, so setMaxHeight must come
                             // before load() to take effect.
-                            list.add(new NativeFeedAdRenderer(nativeAd, adView, topOnId, maxHeight));
+                            list.add(new NativeFeedAdRenderer(nativeAd, adView, adInfo, maxHeight));
                             // A successful load always delivers a list holding exactly one
                             // renderer.
                             callback.onAdLoaded(list);
@@ -95,7 +95,7 @@ public class AppContextHolder extends BaseFullScreenAd implements FeedAd {
             if (atAdStatusInfo != null && atAdStatusInfo.isReady()) {
                 ATAdInfo topAdInfo = atAdStatusInfo.getATTopAdInfo();
                 if (topAdInfo != null) {
-                    AdInfo2 adInfo = new AdInfo2(adId, adType);
+                    AdInfo2 adInfo = new AdInfo2(placeId, adType);
                     adInfo.setEcpm(String.valueOf(topAdInfo.getEcpm()));
                     adInfo.setNetworkPlacementId(topAdInfo.getNetworkPlacementId());
                     adInfo.setNetworkType(NetworkTypeMapper.toNetworkType(topAdInfo.getNetworkFirmId()));

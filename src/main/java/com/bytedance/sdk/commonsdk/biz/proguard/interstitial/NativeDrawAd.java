@@ -151,7 +151,7 @@ public class NativeDrawAd implements NativeDrawAdContract {
     public void show(Activity act) {
         if (nativeAd != null) {
             try {
-                // For self-render ads, bindSelfRenderView fills this list and prepare then
+                // For self-render ads, bindAdMaterial fills the view and prepare then
                 // receives it. For express ads it reaches prepare as created.
                 ATNativePrepareExInfo clickViewList = new ATNativePrepareExInfo();
                 if (nativeAd.isNativeExpress()) {
@@ -174,7 +174,7 @@ public class NativeDrawAd implements NativeDrawAdContract {
                     // With a null parent, the layout's root keeps no layout params from a
                     // container.
                     View mDislikeView = LayoutInflater.from(adView.getContext()).inflate(R.layout.full_ad_item, null);
-                    AdInfo2.bindSelfRenderView(adView.getContext(), nativeAd.getAdMaterial(), mDislikeView, clickViewList);
+                    NativeMaterialBinder.bindAdMaterial(adView.getContext(), nativeAd.getAdMaterial(), mDislikeView, clickViewList, 0, null);
                     nativeAd.renderAdContainer(adView, mDislikeView);
                 }
                 // The container is shown after rendering and before prepare.

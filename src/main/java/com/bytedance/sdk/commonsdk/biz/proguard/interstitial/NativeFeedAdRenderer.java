@@ -93,7 +93,7 @@ public class NativeFeedAdRenderer implements AdViewContract {
                 trackingInfo.setNetworkPlacementId(atAdInfo.getNetworkPlacementId());
                 trackingInfo.setNetworkType(NetworkTypeMapper.toNetworkType(atAdInfo.getNetworkFirmId()));
                 trackingInfo.setShowId(atAdInfo.getShowId());
-                trackingInfo.setAdsourceId(atAdInfo.getAdsourceId());
+                trackingInfo.setAdSourceId(atAdInfo.getAdsourceId());
                 trackingInfo.setAdSourceIndex(atAdInfo.getAdsourceIndex());
                 trackingInfo.setSegmentName(atAdInfo.getCustomRule());
                 trackingInfo.setSelfRender(!nativeAd.isNativeExpress());//isSelfRender

@@ -10,14 +10,13 @@ import com.anythink.nativead.api.ATNative;
 import com.anythink.nativead.api.ATNativeAdView;
 import com.anythink.nativead.api.ATNativeNetworkListener;
 import com.anythink.nativead.api.NativeAd;
-import com.bytedance.sdk.commonsdk.biz.proguard.listener.AdListener;
 import com.bytedance.sdk.commonsdk.biz.proguard.ad3.AdError2;
 import com.bytedance.sdk.commonsdk.biz.proguard.ad3.AdInfo2;
 import com.bytedance.sdk.commonsdk.biz.proguard.draw.DrawAd;
 import com.bytedance.sdk.commonsdk.biz.proguard.draw.DrawAdListener;
 import com.bytedance.sdk.commonsdk.biz.proguard.draw.NativeDrawAdContract;
 import com.bytedance.sdk.commonsdk.biz.proguard.base.BaseFullScreenAd;
-import com.bytedance.sdk.commonsdk.biz.proguard.feedad.FeedAd;
+import com.bytedance.sdk.commonsdk.biz.proguard.adapter2.PirateAdHost;
 import com.bytedance.sdk.commonsdk.biz.proguard.util2.Logger2;
 import com.bytedance.sdk.commonsdk.biz.proguard.util2.SystemInfo;
 import com.hz.ad.sdk.type.HZAdType;
@@ -39,7 +38,7 @@ public class TopOnDrawAd extends BaseFullScreenAd implements DrawAd {
 
     private DrawAdListener callback;
 
-    private FeedAd adSourceListener;
+    private PirateAdHost adSourceListener;
 
     public TopOnDrawAd(Context context, String unitId, String bmsId) {
         super(unitId, HZAdType.DRAW.indexOf(), bmsId);
@@ -75,7 +74,7 @@ public class TopOnDrawAd extends BaseFullScreenAd implements DrawAd {
                             // not refresh it here.
                             NativeDrawAd nativeMrec = new NativeDrawAd(atNativeAd, adView, adInfo);
                             contractList.add(nativeMrec);
-                            callback.onAdLoaded(contractList);
+                            callback.onDrawAdsLoaded(contractList);
                         } else {
                             callback.onError(new AdError2("", "anyThinkNativeAdView getParent is not empty", "", ""));
                         }
@@ -88,7 +87,7 @@ public class TopOnDrawAd extends BaseFullScreenAd implements DrawAd {
             }
         });
         atNative.setLocalExtra(networkInfoMap);
-        // Each per-source event goes to a fixed FeedAd method: attempt to onShow, bidding attempt
+        // Each per-source event goes to a fixed PirateAdHost method: attempt to onShow, bidding attempt
         // to onClose, bidding fail to onPrepare, bidding filled to onError, load fail to onStart,
         // load filled to onDismiss. Receivers must read the events by this pairing.
         atNative.setAdSourceStatusListener(new ATAdSourceStatusListener() {
@@ -147,7 +146,8 @@ public class TopOnDrawAd extends BaseFullScreenAd implements DrawAd {
             if (atAdStatusInfo != null && atAdStatusInfo.isReady()) {
                 ATAdInfo atNativeAdInfo = atAdStatusInfo.getATTopAdInfo();
                 if (atNativeAdInfo != null) {
-                    AdInfo2 tempAdInfo = new AdInfo2(adUnitId, hzAdId);
+                    AdInfo2 tempAdInfo = new AdInfo2(placeId, adType);
+                    tempAdInfo.setHzPlaceId(hzPlaceId);
                     tempAdInfo.setEcpm(String.valueOf(atNativeAdInfo.getEcpm()));
                     tempAdInfo.setNetworkPlacementId(atNativeAdInfo.getNetworkPlacementId());
                     tempAdInfo.setNetworkType(NetworkTypeMapper.toNetworkType(atNativeAdInfo.getNetworkFirmId()));
@@ -190,11 +190,10 @@ public class TopOnDrawAd extends BaseFullScreenAd implements DrawAd {
     }
 
     @Override
-    public void setAdListener(AdListener listener) {
-        // Only FeedAd listeners are kept. Any other type is ignored and the previous listener
-        // stays in place.
-        if (listener instanceof FeedAd) {
-            this.adSourceListener = (FeedAd) listener;
+    public void setAdListener(PirateAdHost listener) {
+        // A null listener is ignored and the previous listener stays in place.
+        if (listener != null) {
+            this.adSourceListener = listener;
         }
     }
 
