@@ -64,7 +64,7 @@ public class DrawVideoAdWrapper implements DrawVideoAdListener, AdStateCallback 
     }
     // Without ad info, empty ids are sent so the failed request is still reported.
     AdStatReporter.reportAdRequest("drawvideo", adInfo != null ? adInfo.getNetworkPlacementId() : "",
-      adInfo != null ? adInfo.getAdSourceId2() : "",
+      adInfo != null ? adInfo.getAdSourceId() : "",
       adInfo != null ? adInfo.getHzPlaceId() : "", adError);
   }
 

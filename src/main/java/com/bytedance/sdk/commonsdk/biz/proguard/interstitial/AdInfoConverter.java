@@ -18,7 +18,7 @@ public class AdInfoConverter {
         trackingInfo.setNetworkType(NetworkTypeMapper.toNetworkType(adInfo.getNetworkFirmId()));
         trackingInfo.setNetworkFirmId(adInfo.getNetworkFirmId());
         trackingInfo.setShowId(adInfo.getShowId());
-        trackingInfo.setAdsourceId(adInfo.getAdsourceId());
+        trackingInfo.setAdSourceId(adInfo.getAdsourceId());
         trackingInfo.setAdSourceIndex(adInfo.getAdsourceIndex());
         trackingInfo.setSegmentName(adInfo.getCustomRule());
         // A missing map or missing key gives requestId null and expireTimestamp 0. The timestamp
@@ -45,7 +45,7 @@ public class AdInfoConverter {
         trackingInfo.setSegmentId(adInfo.getSegmentId());
         trackingInfo.setABTestId(adInfo.getABTestId());
         // Only a flag of exactly 1 counts as header bidding.
-        trackingInfo.setHeaderBidding(adInfo.isHeaderBiddingAdsource() == 1);
+        trackingInfo.setBidding(adInfo.isHeaderBiddingAdsource() == 1);
 
         return trackingInfo;
     }

@@ -55,13 +55,13 @@ public class NativeDrawAd implements NativeDrawAdContract {
             public void onAdImpressed(ATNativeAdView view, ATAdInfo entity) {
                 LogUtil.debug4(logTag, "[onAdImpressed] ");
                 adInfo.setEcpm(String.valueOf(entity.getEcpm()));
-                adInfo.setUnitid(entity.getNetworkPlacementId());
+                adInfo.setNetworkPlacementId(entity.getNetworkPlacementId());
                 adInfo.setNetworkType(NetworkTypeMapper.toNetworkType(entity.getNetworkFirmId()));
-                adInfo.setNetwork(entity.getNetworkFirmId());
+                adInfo.setNetworkFirmId(entity.getNetworkFirmId());
                 adInfo.setShowId(entity.getShowId());
-                adInfo.setAdsourceId(entity.getAdsourceId());
-                adInfo.setAdsourceIndex(entity.getAdsourceIndex());
-                adInfo.setCustomRule(entity.getCustomRule());
+                adInfo.setAdSourceId(entity.getAdsourceId());
+                adInfo.setAdSourceIndex(entity.getAdsourceIndex());
+                adInfo.setSegmentName(entity.getCustomRule());
                 // Self-render is the inverse of express. show() sets it again for non-express ads.
                 adInfo.setSelfRender(!nativeAd.isNativeExpress());
                 // Both a missing map and a missing key reset request_id to null and
@@ -71,9 +71,9 @@ public class NativeDrawAd implements NativeDrawAdContract {
                 if (entity.getExtInfoMap() != null) {
                     try {
                         if (entity.getExtInfoMap().get("request_id") != null) {
-                            adInfo.setRequest_id((String) entity.getExtInfoMap().get("request_id"));
+                            adInfo.setRequestId((String) entity.getExtInfoMap().get("request_id"));
                         } else {
-                            adInfo.setRequest_id(null);
+                            adInfo.setRequestId(null);
                         }
                         if (entity.getExtInfoMap().get("expireTimestamp") != null) {
                             adInfo.setExpireTimestamp((Long) entity.getExtInfoMap().get("expireTimestamp"));
@@ -84,7 +84,7 @@ public class NativeDrawAd implements NativeDrawAdContract {
                         e.printStackTrace();
                     }
                 } else {
-                    adInfo.setRequest_id(null);
+                    adInfo.setRequestId(null);
                     adInfo.setExpireTimestamp((long) 0);
                 }
                 adInfo.setSegmentId(entity.getSegmentId());
@@ -165,7 +165,7 @@ public class NativeDrawAd implements NativeDrawAdContract {
                             adInfo.setActionText(adMaterial.getCallToActionText());
                             adInfo.setTitle(adMaterial.getTitle());
                             adInfo.setDesc(adMaterial.getDescriptionText());
-                            adInfo.setImg(adMaterial.getIconImageUrl());
+                            adInfo.setIconUrl(adMaterial.getIconImageUrl());
                             if (adMaterial.getAdAppInfo() != null) {
                                 adInfo.setAppSixInfo(adMaterial.getAdAppInfo().toString());
                             }
@@ -212,7 +212,7 @@ public class NativeDrawAd implements NativeDrawAdContract {
             if (adMaterial != null) {
                 adInfo.setTitle(adMaterial.getTitle());
                 adInfo.setDesc(adMaterial.getDescriptionText());
-                adInfo.setImg(adMaterial.getIconImageUrl());
+                adInfo.setIconUrl(adMaterial.getIconImageUrl());
                 adInfo.setActionText(adMaterial.getCallToActionText());
             }
             adInfo.setNetworkType(NetworkTypeMapper.toNetworkType(nativeAd.getAdInfo().getNetworkFirmId()));

@@ -18,7 +18,6 @@ import com.bytedance.sdk.commonsdk.biz.proguard.draw.NativeDrawAdContract;
 import com.bytedance.sdk.commonsdk.biz.proguard.base.BaseFullScreenAd;
 import com.bytedance.sdk.commonsdk.biz.proguard.adapter2.PirateAdHost;
 import com.bytedance.sdk.commonsdk.biz.proguard.util2.Logger2;
-import com.bytedance.sdk.commonsdk.biz.proguard.util2.SystemInfo;
 import com.hz.ad.sdk.type.HZAdType;
 
 import java.util.ArrayList;
@@ -45,21 +44,21 @@ public class TopOnDrawAd extends BaseFullScreenAd implements DrawAd {
         // Default request size is the full screen. setViewSize replaces this whole map, so any key
         // left out there is dropped.
         Map<String, Object> networkInfoMap = new HashMap<>();
-        networkInfoMap.put("key_width", SystemInfo.getScreenWidth(context));
-        networkInfoMap.put("key_height", SystemInfo.getScreenHeight(context));
+        networkInfoMap.put("key_width", context.getResources().getDisplayMetrics().widthPixels);
+        networkInfoMap.put("key_height", context.getResources().getDisplayMetrics().heightPixels);
         networkInfoMap.put("tt_image_height", 0);
         networkInfoMap.put("gdtad_height", -2);
         adView = new ATNativeAdView(context);
         atNative = new ATNative(context, unitId, new ATNativeNetworkListener() {
             @Override
             public void onNativeAdLoadFail(AdError error) {
-                Logger2.d("com.hz.ad.sdk.topon.TopOnDrawAd", "[onNativeAdLoadFail] " + error.getPlatformMSG());
+                Logger2.debug4("com.hz.ad.sdk.topon.TopOnDrawAd", "[onNativeAdLoadFail] " + error.getPlatformMSG());
                 callback.onError(new AdError2(error.getCode(), error.getDesc(), error.getPlatformCode(), error.getPlatformMSG()));
             }
 
             @Override
             public void onNativeAdLoaded() {
-                Logger2.d("com.hz.ad.sdk.topon.TopOnDrawAd", "[onNativeAdLoaded] ");
+                Logger2.debug4("com.hz.ad.sdk.topon.TopOnDrawAd", "[onNativeAdLoaded] ");
                 NativeAd atNativeAd = atNative.getNativeAd();
                 if (atNativeAd != null) {
                     // The shared view is emptied before each delivery, so views from an earlier ad
