@@ -26,6 +26,9 @@ final class RiskRoutes {
 
     private static Object risk(Req r) {
         String device = r.deviceId().isEmpty() ? "unknown" : r.deviceId();
+        if ("POST".equals(r.method)) {
+            r.state.riskReports.computeIfAbsent(device, k -> new ArrayList<>()).add(r.body);
+        }
         List<Map<String, Object>> items = new ArrayList<>();
         collect(r.body, items, r.state, 0);
         if (!r.data.isEmpty()) {

@@ -49,6 +49,8 @@ public final class State {
     public final Map<String, List<Object>> riskAdBiz = new LinkedHashMap<>();
     public final Map<String, List<Object>> riskEvents = new LinkedHashMap<>();
     public final Map<String, String> riskUuids = new LinkedHashMap<>();
+    /** deviceId -> the body of every report the risk SDK posted (hidden keys leave most of it empty). */
+    public final Map<String, List<Object>> riskReports = new LinkedHashMap<>();
     /** deviceId -> {key, iv} handed out through the request-urls call. */
     public final Map<String, String[]> deviceKeys = new LinkedHashMap<>();
     private long nextUserId = 100001;
