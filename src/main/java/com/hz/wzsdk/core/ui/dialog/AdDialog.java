@@ -183,6 +183,10 @@ public abstract class AdDialog extends BaseDialog {
         // Both ad containers stay hidden until onAdLoaded shows the chosen one.
         LinearLayout targetContainer = isBottomPosition() ? mNovelId : mPayPreviewManager;
 
+        // The config is read lazily, as the ad manager does: a dialog can show before the ad SDK init.
+        if (AdConfig.mAdConfigBean == null) {
+            AdConfig.init();
+        }
         // 显示信息流广告
         QuickManager.INSTANCE.showRealTimeInfoFlow(activityRef.get(), targetContainer, AdConfig.mAdConfigBean.getFeedSelfID(), adLocation, 2, null, 0.78F, new AdCallback() {
             @Override
