@@ -49,6 +49,7 @@ public final class BackendServer {
     static {
         StartRoutes.register();
         RiskRoutes.register();
+        MainRoutes.register();
     }
 
     public static void register(String path, Handler handler) {

@@ -16,20 +16,20 @@ public final class XUtil {
     private static Context sContext;
     private static Handler sMainHandler;
     private static final ActivityLifecycleHelper sActivityLifecycleHelper = new ActivityLifecycleHelper();
-    private static boolean sRegistered;
+    private static Application sRegisteredApp;
 
     private XUtil() {
     }
 
     /**
      * Keeps the application context and registers the activity tracker. Calling it again only
-     * swaps the context; the tracker is registered once.
+     * swaps the context; the tracker is registered once per Application.
      */
     public static synchronized void init(Application application) {
         sContext = application.getApplicationContext();
-        if (!sRegistered) {
+        if (sRegisteredApp != application) {
             application.registerActivityLifecycleCallbacks(sActivityLifecycleHelper);
-            sRegistered = true;
+            sRegisteredApp = application;
         }
     }
 
