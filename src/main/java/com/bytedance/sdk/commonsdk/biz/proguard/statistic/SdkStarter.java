@@ -8,15 +8,18 @@ import com.bytedance.sdk.commonsdk.biz.proguard.util2.AppInfo2;
 
 /**
  * Starts the statistics base: SdkInit with the app id, channel (sm) id and device SDK key, then
- * the user activation, whose outcome goes to the callback.
+ * the device id fetch and the user activation, whose outcome goes to the callback.
  */
 public final class SdkStarter {
+    /** ActivationManager holds its reporter weakly; this keeps the current one alive. */
+    private static ActivationManager.AdReporter reporter;
+
     private SdkStarter() {
     }
 
     public static void init(Application application, int appId, String smId, String apiKey, InitCallback callback) {
         SdkInit.getInstance().init(application, String.valueOf(appId), smId, apiKey, AppInfo2.isDebugBuild(application));
-        ActivationManager.getInstance().activate(new ActivationManager.ActivateCallback() {
+        reporter = new ActivationManager.AdReporter() {
             @Override
             public void onSuccess() {
                 if (callback != null) {
@@ -30,6 +33,7 @@ public final class SdkStarter {
                     callback.onFail(errorInfo);
                 }
             }
-        });
+        };
+        ActivationManager.getInstance().init(true, false, reporter);
     }
 }
