@@ -14,16 +14,16 @@ import java.util.List;
 public class ActivityStack implements Application.ActivityLifecycleCallbacks {
     private static final ActivityStack INSTANCE = new ActivityStack();
     private final List<Activity> activities = new ArrayList<>();
-    private boolean registered;
+    private Application registered;
 
     public static ActivityStack getInstance() {
         return INSTANCE;
     }
 
     public synchronized void register(Application application) {
-        if (!registered) {
+        if (registered != application) {
             application.registerActivityLifecycleCallbacks(this);
-            registered = true;
+            registered = application;
         }
     }
 
