@@ -54,11 +54,13 @@ public class AppStartTest {
         AppActivity activity = Robolectric.buildActivity(AppActivity.class).setup().get();
         Dialog privacy = ShadowDialog.getLatestDialog();
         assertTrue(privacy instanceof PrivacyDialog);
+        System.out.println("start: " + activity.getClass().getSimpleName() + " shows " + privacy.getClass().getSimpleName());
         privacy.findViewById(R.id.btn_agree).performClick();
         idle();
 
         Dialog permission = ShadowDialog.getLatestDialog();
         assertTrue(permission instanceof PermissionDialog);
+        System.out.println("start: agreed, then " + permission.getClass().getSimpleName());
         permission.findViewById(R.id.btn_agree).performClick();
 
         Intent next = null;
@@ -68,6 +70,7 @@ public class AppStartTest {
             next = shadowOf(activity).getNextStartedActivity();
         }
         assertNotNull("the start opened no next screen", next);
+        System.out.println("start: next screen " + next.getComponent().getClassName());
         assertEquals(GuidePagesActivity.class.getName(), next.getComponent().getClassName());
     }
 
