@@ -50,6 +50,7 @@ public final class BackendServer {
         StartRoutes.register();
         RiskRoutes.register();
         MainRoutes.register();
+        TaskRoutes.register();
     }
 
     public static void register(String path, Handler handler) {

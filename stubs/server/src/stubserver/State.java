@@ -38,11 +38,29 @@ public final class State {
         }
     }
 
+    /** A user's loop task of the earn-rewards home: steps done of all, and the bonus claim. */
+    public static final class Task {
+        public final long id;
+        public final int steps;
+        public final long gold;
+        public int running;
+        public boolean claimed;
+        public String sign;
+
+        Task(long id, int steps, long gold) {
+            this.id = id;
+            this.steps = steps;
+            this.gold = gold;
+        }
+    }
+
     public final Map<String, Object> data;
     public final Crypto crypto = new Crypto();
     public final Map<String, Long> devices = new LinkedHashMap<>();
     public final Map<String, User> usersByDevice = new LinkedHashMap<>();
     public final Map<String, User> usersByToken = new LinkedHashMap<>();
+    /** userId -> the user's loop task (TaskRoutes). */
+    public final Map<String, Task> tasks = new LinkedHashMap<>();
     public final Map<String, List<Object>> events = new LinkedHashMap<>();
     public final List<String> failedDomains = new ArrayList<>();
     /** deviceId -> the risk SDK's batched ad-business records / risk events, and its risk uuid. */

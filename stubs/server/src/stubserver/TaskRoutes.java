@@ -1,0 +1,87 @@
+package stubserver;
+
+import java.util.ArrayList;
+import java.util.List;
+import java.util.Map;
+
+/**
+ * The earn-rewards task home: the signed-in user's loop task (TaskMainBean: its steps and the
+ * step reached), a step finished after each watched ad (updateTaskProcess), and the bonus of a
+ * finished task claimed in two calls (reward-info hands out a sign, get-reward adds the coins).
+ */
+final class TaskRoutes {
+    private TaskRoutes() {
+    }
+
+    static void register() {
+        BackendServer.register("/user/api/jw/task/query", TaskRoutes::query);
+        BackendServer.register("/user/api/jw/task/updateTaskProcess", TaskRoutes::process);
+        BackendServer.register("/app/api/wz/app/value/reward-info", TaskRoutes::rewardInfo);
+        BackendServer.register("/app/api/wz/app/value/get-reward", TaskRoutes::getReward);
+    }
+
+    private static Object query(Req r) {
+        State.User u = r.user();
+        State.Task t = task(r, u);
+        List<Object> steps = new ArrayList<>();
+        for (int k = 1; k <= t.steps; k++) {
+            steps.add(Req.map("taskTitle", "step " + k, "taskDesc", "watch an ad", "taskIcon", "", "btnStatus", 0));
+        }
+        String reward = String.format("%.2f", t.gold / 10000.0);
+        return Req.map("taskId", t.id, "behaviorType", 1, "subTaskNum", t.steps, "runningStep", t.running,
+                "isRequestReward", t.running == t.steps && !t.claimed ? 1 : 0, "reward", reward,
+                "basePrice", reward, "taskCommonCfgList", steps,
+                "availableAmount", String.format("%.2f", u.amount), "toDayRewardAmount", "0.00");
+    }
+
+    /** One watched ad moves the task a step; the last step leaves a bonus to claim. */
+    private static Object process(Req r) {
+        State.Task t = task(r, r.user());
+        boolean stepped = t.running < t.steps;
+        if (stepped) {
+            t.running++;
+        }
+        boolean reward = t.running == t.steps && !t.claimed;
+        return Req.map("isCompeteCurrentStepTask", stepped, "isReward", reward,
+                "prepareRewardTaskProcessId", reward ? t.id : 0, "runningStep", t.running,
+                "subTaskNum", t.steps, "isUpgraded", 0, "upgradeAmount", 0);
+    }
+
+    private static Object rewardInfo(Req r) {
+        State.Task t = claimable(r);
+        t.sign = State.hex();
+        return Req.map("rewardSign", t.sign);
+    }
+
+    private static Object getReward(Req r) {
+        State.Task t = claimable(r);
+        if (t.sign == null || !t.sign.equals(r.any("rewardSign"))) {
+            throw new Req.Fail("200002", "reward sign unknown");
+        }
+        State.User u = r.user();
+        t.claimed = true;
+        t.sign = null;
+        u.gold += t.gold;
+        return Req.map("rewardGold", t.gold, "gold", u.gold, "showRewardGold", String.valueOf(t.gold),
+                "showRewardAmount", String.format("%.2f", t.gold / 10000.0), "currencyType", 1, "isAchievement", 0);
+    }
+
+    private static State.Task claimable(Req r) {
+        State.Task t = task(r, r.user());
+        if (t.running < t.steps || t.claimed || State.num(r.data, "prepareRewardTaskProcessId", -1) != t.id) {
+            throw new Req.Fail("200001", "no bonus to claim");
+        }
+        return t;
+    }
+
+    /** The user's current loop task, made from the data file's "task" (steps, gold) on first use. */
+    static State.Task task(Req r, State.User u) {
+        State.Task t = r.state.tasks.get(u.userId);
+        if (t == null) {
+            Map<String, Object> cfg = State.obj(r.state.data, "task");
+            t = new State.Task(r.state.tasks.size() + 1, (int) State.num(cfg, "steps", 3), State.num(cfg, "gold", 500));
+            r.state.tasks.put(u.userId, t);
+        }
+        return t;
+    }
+}
