@@ -63,6 +63,8 @@ public final class State {
     public final Map<String, Task> tasks = new LinkedHashMap<>();
     public final Map<String, List<Object>> events = new LinkedHashMap<>();
     public final List<String> failedDomains = new ArrayList<>();
+    /** deviceId -> the device fields it last reported (brand, model, system version). */
+    public final Map<String, Map<String, Object>> deviceExtras = new LinkedHashMap<>();
     /** deviceId -> the risk SDK's batched ad-business records / risk events, and its risk uuid. */
     public final Map<String, List<Object>> riskAdBiz = new LinkedHashMap<>();
     public final Map<String, List<Object>> riskEvents = new LinkedHashMap<>();

@@ -224,7 +224,7 @@ public class HttpParamsUtils {
                 tempParams.put("skType", 2);
             }
         } else {
-            encryptDataStr = AesUtils.encrypt(dataStr, getQuickAppKey());
+            encryptDataStr = HAesUtils.encrypt(dataStr, getQuickAppKey());
             WZParameterUtils.setSkType(1);
             if (tempParams != null) {
                 tempParams.put("skType", 1);
