@@ -50,6 +50,7 @@ public final class BackendServer {
         StartRoutes.register();
         RiskRoutes.register();
         MainRoutes.register();
+        AccountRoutes.register();
         DataRoutes.register();
         TaskRoutes.register();
     }

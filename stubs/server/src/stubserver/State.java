@@ -73,6 +73,8 @@ public final class State {
     public final Map<String, List<Object>> riskReports = new LinkedHashMap<>();
     /** deviceId -> {key, iv} handed out through the request-urls call. */
     public final Map<String, String[]> deviceKeys = new LinkedHashMap<>();
+    /** userId -> its withdrawals {withdrawId, amount, status, time}, in the order they were made. */
+    public final Map<String, List<Map<String, Object>>> withdrawals = new LinkedHashMap<>();
     private long nextUserId = 100001;
 
     State(Map<String, Object> data) {
