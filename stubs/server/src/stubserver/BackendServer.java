@@ -53,6 +53,7 @@ public final class BackendServer {
         AccountRoutes.register();
         DataRoutes.register();
         TaskRoutes.register();
+        InviteRoutes.register();
     }
 
     public static void register(String path, Handler handler) {

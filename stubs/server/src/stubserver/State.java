@@ -75,6 +75,12 @@ public final class State {
     public final Map<String, String[]> deviceKeys = new LinkedHashMap<>();
     /** userId -> its withdrawals {withdrawId, amount, status, time}, in the order they were made. */
     public final Map<String, List<Map<String, Object>>> withdrawals = new LinkedHashMap<>();
+    /** userId -> the users it invited (its apprentices), in the order they joined. */
+    public final Map<String, List<User>> invites = new LinkedHashMap<>();
+    /** userId -> its referral income, one {fromUserId, amount, time} per share of an apprentice's earning. */
+    public final Map<String, List<Map<String, Object>>> referralIncome = new LinkedHashMap<>();
+    /** userId -> its referral withdrawals {id, amount, status, time}. */
+    public final Map<String, List<Map<String, Object>>> referralWithdrawals = new LinkedHashMap<>();
     private long nextUserId = 100001;
 
     State(Map<String, Object> data) {

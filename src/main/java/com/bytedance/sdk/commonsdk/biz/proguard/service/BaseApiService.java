@@ -23,7 +23,7 @@ public interface BaseApiService extends com.bytedance.sdk.commonsdk.biz.proguard
     @POST("/app/api/wz/fission/cfg")
     Observable<ResultBean> fetchInviteConfig(@Body Map<String, Object> params);
 
-    @POST("/app/api/wz/app/share/cfg")
+    @POST("/app/api/wz/fission/cfg")
     Observable<ResultBean> inviteConfig(@Body Map<String, Object> params);
 
     @POST("/app/api/wz/multiFission/info")
