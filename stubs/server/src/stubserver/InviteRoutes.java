@@ -23,6 +23,7 @@ final class InviteRoutes {
         BackendServer.register("/app/api/wz/app/share/cfg", InviteRoutes::shareConfig);
         BackendServer.register("/app/api/wz/app/share/stat", InviteRoutes::shareStat);
         BackendServer.register("/app/api/wz/multiFission/withdraw/myWallet", InviteRoutes::wallet);
+        BackendServer.register("/app/api/wz/activity/inviteAct/record", InviteRoutes::apprenticeList);
     }
 
     static List<State.User> apprentices(Req r, State.User u) {
@@ -86,6 +87,22 @@ final class InviteRoutes {
         return Req.map("inviteNum", apprentices(r, u).size(), "todayAmount", money(today),
                 "yesterdayAmount", money(yesterday), "totalAmount", money(sum(income(r, u), null)),
                 "availableWithdrawal", money(available(r, u)), "showAuditedAmount", money(0));
+    }
+
+    /** The caller's apprentices (InviteRecordListBean), each with the income it brought. */
+    private static Object apprenticeList(Req r) {
+        State.User u = r.user();
+        List<Object> all = new ArrayList<>();
+        for (State.User a : apprentices(r, u)) {
+            double brought = 0;
+            for (Map<String, Object> m : income(r, u)) {
+                brought += a.userId.equals(State.str(m, "fromUserId")) ? Double.parseDouble(State.str(m, "amount")) : 0;
+            }
+            all.add(Req.map("id", a.userId, "memberId", a.userId, "name", a.nickName, "avatarUrl", a.avatar,
+                    "deviceId", a.deviceId, "totalReward", brought, "showTotalReward", money(brought)));
+        }
+        return Req.map("all", all, "inviteNum", all.size(), "rewardAmount", sum(income(r, u), null),
+                "remainAmount", available(r, u));
     }
 
     static String money(double v) {

@@ -12,6 +12,7 @@ import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
+import androidx.recyclerview.widget.RecyclerView;
 
 import com.bytedance.sdk.commonsdk.biz.proguard.account.UserInfoManager;
 import com.google.zxing.BinaryBitmap;
@@ -85,6 +86,30 @@ public class JwInviteFragmentTest {
         assertNotNull("sharing opened no QR poster", poster);
         ImageView qr = poster.getView().findViewById(R.id.iv_qrcode);
         assertEquals("http://127.0.0.1:18080/invite?code=" + me.userId, decode(((BitmapDrawable) qr.getDrawable()).getBitmap()));
+    }
+
+    @Test
+    public void myApprenticesListsEachWithIncomeItBrought() throws Exception {
+        WzFullActivity activity = signedInActivity();
+        State.User me = server.state.usersByToken.values().iterator().next();
+        List<State.User> apprentices = new ArrayList<>();
+        apprentices.add(server.state.userOf("disciple0"));
+        apprentices.add(server.state.userOf("disciple1"));
+        server.state.invites.put(me.userId, apprentices);
+        List<Map<String, Object>> income = new ArrayList<>();
+        income.add(Req.map("fromUserId", apprentices.get(1).userId, "amount", "0.40", "time", System.currentTimeMillis()));
+        income.add(Req.map("fromUserId", apprentices.get(1).userId, "amount", "0.10", "time", System.currentTimeMillis()));
+        server.state.referralIncome.put(me.userId, income);
+
+        List<Fragment> before = all(activity.getSupportFragmentManager());
+        QuickManager.INSTANCE.startWithAndroid(activity, "INVITATION_MY_DISCIPLE");
+        idle();
+        JwInviteMyDiscipleFragment disciples = opened(activity, before, JwInviteMyDiscipleFragment.class);
+        assertNotNull("INVITATION_MY_DISCIPLE opened no JwInviteMyDiscipleFragment", disciples);
+        assertEquals("2", ((TextView) disciples.getView().findViewById(R.id.tv_disciple_count)).getText().toString());
+        assertEquals("0.5", ((TextView) disciples.getView().findViewById(R.id.tv_disciple_reward)).getText().toString());
+        RecyclerView list = disciples.getView().findViewById(R.id.rv_list);
+        assertEquals(2, list.getAdapter().getItemCount());
     }
 
     private static WzFullActivity signedInActivity() throws Exception {
