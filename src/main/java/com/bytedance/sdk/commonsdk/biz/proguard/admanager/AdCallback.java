@@ -5,7 +5,8 @@ import com.hz.wzsdk.core.ad.WzAdInfo;
 
 /**
  * Listener for one ad request (splash, reward, full-screen, interstitial, banner or feed). Each
- * event has an empty default, so a caller overrides only those its ad type sends.
+ * event has a default (empty, or passing it on to the name the facade's callers hear), so a caller
+ * overrides only those its ad type sends.
  */
 public interface AdCallback {
     default void onAdLoaded() {
@@ -17,13 +18,17 @@ public interface AdCallback {
     default void onReward(long step) {
     }
 
+    /** Passed on to onShowError, the name the facade's callers hear. */
     default void onAdShowFailed(WZAdError error) {
+        onShowError(error);
     }
 
     default void onAdPlayError() {
     }
 
+    /** Passed on to onError, the name the facade's callers hear. */
     default void onAdLoadFailed(WZAdError error) {
+        onError(error);
     }
 
     /** The ad manager's name for a failed load; passed on to onAdLoadFailed. */
@@ -47,7 +52,9 @@ public interface AdCallback {
     default void onAdClicked() {
     }
 
+    /** Passed on to onAdClose, the name the facade's callers hear. */
     default void onAdClosed(long closeTime) {
+        onAdClose();
     }
 
     default void onSplashReset() {

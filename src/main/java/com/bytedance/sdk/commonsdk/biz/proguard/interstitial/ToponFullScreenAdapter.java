@@ -93,7 +93,7 @@ public class ToponFullScreenAdapter extends BaseFullScreenAd implements FullScre
                 LogUtil.debug4(logTag, "[onInterstitialAdLoaded]");
                 loaded = true;
                 if (listener != null) {
-                    listener.onAdClicked();
+                    listener.onVideoPrepared();
                 }
             }
 

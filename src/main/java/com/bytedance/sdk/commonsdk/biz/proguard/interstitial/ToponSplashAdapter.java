@@ -161,6 +161,7 @@ public class ToponSplashAdapter extends BaseFullScreenAd implements AdRenderer {
                 if (!p0) {
                     if (callback != null) {
                         loaded = true;
+                        ready = true;
                         callback.onEnabledChanged(p0);
                     }
                 }
@@ -295,6 +296,7 @@ public class ToponSplashAdapter extends BaseFullScreenAd implements AdRenderer {
                 if (!p0) {
                     if (callback != null) {
                         loaded = true;
+                        ready = true;
                         callback.onEnabledChanged(p0);
                     }
                 }

@@ -297,6 +297,7 @@ public class InterstitialManager {
         tryUpdateExecution();
         // The reward wrapper releases the flag on onAdProgress, onAdLoadFailed, onAdComplete and
         // onAdShowFailed. onAdClosed, onAdTick, onSkip, onAdClicked and onAdLoaded leave it set.
+        // Each event reaches the caller under the onRewardVideo*/onRewardVerify name it overrides.
         RewardVideoListener listenerProxy = new RewardVideoListener() {
 
 
@@ -310,7 +311,7 @@ public class InterstitialManager {
             @Override
             public void onAdClosed() {
                 if (listener != null) {
-                    listener.onAdClosed();
+                    listener.onRewardVideoPlayError();
                 }
             }
 
@@ -318,7 +319,7 @@ public class InterstitialManager {
             public void onAdProgress(long progress) {
                 executionFinish();
                 if (listener != null) {
-                    listener.onAdProgress(progress);
+                    listener.onRewardVerify(progress);
                 }
             }
 
@@ -333,7 +334,7 @@ public class InterstitialManager {
             @Override
             public void onAdTick(long error) {
                 if (listener != null) {
-                    listener.onAdTick(error);
+                    listener.onRewardVideoClosed(error);
                 }
             }
 
@@ -348,7 +349,7 @@ public class InterstitialManager {
             public void onAdComplete() {
                 executionFinish();
                 if (listener != null) {
-                    listener.onAdComplete();
+                    listener.onRewardVideoComplete();
                 }
             }
 
@@ -361,9 +362,16 @@ public class InterstitialManager {
             }
 
             @Override
+            public void onAdLoaded() {
+                if (listener != null) {
+                    listener.onRewardVideoLoaded();
+                }
+            }
+
+            @Override
             public void onAdLoaded(AdInfo2 error) {
                 if (listener != null) {
-                    listener.onAdLoaded(error);
+                    listener.onRewardVideoShown(error);
                 }
             }
         };
