@@ -27,6 +27,7 @@ import com.hz.wzsdk.ui.ui.activitys.WzFullActivity;
 import com.zalvifen.wzoltr.App;
 
 import org.junit.AfterClass;
+import org.junit.Before;
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -56,6 +57,14 @@ public class JwInviteFragmentTest {
     @AfterClass
     public static void stopBackend() {
         server.stop();
+    }
+
+    /** Each test makes its own apprentices, income and withdrawals on the shared backend. */
+    @Before
+    public void clearReferrals() {
+        server.state.invites.clear();
+        server.state.referralIncome.clear();
+        server.state.referralWithdrawals.clear();
     }
 
     @Test
@@ -110,6 +119,30 @@ public class JwInviteFragmentTest {
         assertEquals("0.5", ((TextView) disciples.getView().findViewById(R.id.tv_disciple_reward)).getText().toString());
         RecyclerView list = disciples.getView().findViewById(R.id.rv_list);
         assertEquals(2, list.getAdapter().getItemCount());
+    }
+
+    @Test
+    public void walletSplitsIncomeByDayAndLeavesOutWithdrawals() throws Exception {
+        WzFullActivity activity = signedInActivity();
+        State.User me = server.state.usersByToken.values().iterator().next();
+        long now = System.currentTimeMillis();
+        List<Map<String, Object>> income = new ArrayList<>();
+        income.add(Req.map("fromUserId", "1", "amount", "2.00", "time", now));
+        income.add(Req.map("fromUserId", "1", "amount", "3.00", "time", now / 86400000L * 86400000L - 3600000L));
+        server.state.referralIncome.put(me.userId, income);
+        List<Map<String, Object>> withdrawals = new ArrayList<>();
+        withdrawals.add(Req.map("id", "w1", "amount", "1.50", "status", "pending", "time", now));
+        server.state.referralWithdrawals.put(me.userId, withdrawals);
+
+        List<Fragment> before = all(activity.getSupportFragmentManager());
+        QuickManager.INSTANCE.startWithAndroid(activity, "INVITATION_MONEY");
+        idle();
+        JwInviteMoneyFragment wallet = opened(activity, before, JwInviteMoneyFragment.class);
+        assertNotNull("INVITATION_MONEY opened no JwInviteMoneyFragment", wallet);
+        assertEquals("2.00", ((TextView) wallet.getView().findViewById(R.id.tv_todayAmount)).getText().toString());
+        assertEquals("3.00", ((TextView) wallet.getView().findViewById(R.id.tv_yesterdayAmount)).getText().toString());
+        assertEquals("5.00", ((TextView) wallet.getView().findViewById(R.id.tv_totalAmount)).getText().toString());
+        assertEquals("3.50", ((MultipleTextView) wallet.getView().findViewById(R.id.ctv_available_amount)).getContentText().toString());
     }
 
     private static WzFullActivity signedInActivity() throws Exception {
