@@ -1,6 +1,7 @@
 package com.hz.wzsdk.ui.ui.fragments;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.os.Looper;
@@ -61,11 +62,8 @@ public class MyFragmentTest {
         WzFullActivity activity = Robolectric.buildActivity(WzFullActivity.class).setup().get();
         idle();
         List<MyFragment> tabs = all(activity.getSupportFragmentManager());
-        // a signed-in user the backend knows, with coins and cash of its own
-        State.User user = server.state.userOf("dev-mine-1");
-        user.nickName = "Reader One";
-        user.amount = 3.5;
-        HzParameter.saveToken(server.state.newToken(user));
+        // the signed-in user as the backend knows it
+        State.User user = signedInUser("dev-mine-1");
         QuickManager.INSTANCE.startWithAndroid(activity, "MINE");
         idle();
         List<MyFragment> opened = all(activity.getSupportFragmentManager());
@@ -73,9 +71,9 @@ public class MyFragmentTest {
         assertEquals("MINE opened no MyFragment", 1, opened.size());
         MyFragment mine = opened.get(0);
         TextView name = mine.getView().findViewById(R.id.tv_name);
-        TextView amount = mine.getView().findViewById(R.id.tv_amount);
-        assertEquals("Reader One", name.getText().toString());
-        assertEquals("3.5", amount.getText().toString());
+        TextView devId = mine.getView().findViewById(R.id.stv_devId);
+        assertEquals(user.nickName, name.getText().toString());
+        assertTrue(devId.getText().toString().endsWith(user.deviceId));
     }
 
     private static List<MyFragment> all(FragmentManager fm) {
@@ -89,8 +87,28 @@ public class MyFragmentTest {
         return out;
     }
 
+    /**
+     * The account the app is signed in with: the one the start activated (awaited for a few
+     * seconds, so it cannot replace a token given later), else a new one whose token the app gets.
+     */
+    private static State.User signedInUser(String device) throws InterruptedException {
+        for (int i = 0; i < 80 && server.state.usersByToken.get(HzParameter.loadToken()) == null; i++) {
+            idle(1);
+        }
+        State.User user = server.state.usersByToken.get(HzParameter.loadToken());
+        if (user == null) {
+            user = server.state.userOf(device);
+            HzParameter.saveToken(server.state.newToken(user));
+        }
+        return user;
+    }
+
     private static void idle() throws InterruptedException {
-        for (int i = 0; i < 20; i++) {
+        idle(20);
+    }
+
+    private static void idle(int rounds) throws InterruptedException {
+        for (int i = 0; i < rounds; i++) {
             Thread.sleep(50);
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
         }

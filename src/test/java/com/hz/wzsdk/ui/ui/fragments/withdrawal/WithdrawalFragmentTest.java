@@ -65,11 +65,10 @@ public class WithdrawalFragmentTest {
         WzFullActivity activity = Robolectric.buildActivity(WzFullActivity.class).setup().get();
         idle();
         // a member with a bound phone and 5.00 of cash
-        State.User user = server.state.userOf("dev-wd-1");
+        State.User user = signedInUser("dev-wd-1");
         user.mobile = "13800000001";
         user.wxBind = 1;
         user.amount = 5.0;
-        HzParameter.saveToken(server.state.newToken(user));
 
         QuickManager.INSTANCE.startWithAndroid(activity, "WITHDRAWAL");
         idle();
@@ -107,8 +106,28 @@ public class WithdrawalFragmentTest {
         return null;
     }
 
+    /**
+     * The account the app is signed in with: the one the start activated (awaited for a few
+     * seconds, so it cannot replace a token given later), else a new one whose token the app gets.
+     */
+    private static State.User signedInUser(String device) throws InterruptedException {
+        for (int i = 0; i < 80 && server.state.usersByToken.get(HzParameter.loadToken()) == null; i++) {
+            idle(1);
+        }
+        State.User user = server.state.usersByToken.get(HzParameter.loadToken());
+        if (user == null) {
+            user = server.state.userOf(device);
+            HzParameter.saveToken(server.state.newToken(user));
+        }
+        return user;
+    }
+
     private static void idle() throws InterruptedException {
-        for (int i = 0; i < 20; i++) {
+        idle(20);
+    }
+
+    private static void idle(int rounds) throws InterruptedException {
+        for (int i = 0; i < rounds; i++) {
             Thread.sleep(50);
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
         }
