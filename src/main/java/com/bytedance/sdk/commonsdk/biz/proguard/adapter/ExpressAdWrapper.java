@@ -23,7 +23,7 @@ public class ExpressAdWrapper implements FullScreenAd {
     @Override
     public boolean isReady() {
         if (delegate != null) {
-            delegate.isReady();
+            return delegate.isReady();
         }
         return false;
     }
@@ -80,7 +80,7 @@ public class ExpressAdWrapper implements FullScreenAd {
     @Override
     public boolean isLoaded() {
         if (delegate != null) {
-            delegate.isLoaded();
+            return delegate.isLoaded();
         }
 
         return false;
