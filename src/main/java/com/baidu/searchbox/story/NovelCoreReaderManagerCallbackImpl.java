@@ -3085,7 +3085,7 @@ public class NovelCoreReaderManagerCallbackImpl extends BaseScreen implements Ad
         intent.addCategory("android.intent.category.LAUNCHER");
         intent.addFlags(268435456);
         intent.addFlags(2097152);
-        intent.setComponent(new ComponentName(this.context, "com.baidu.searchbox.SplashActivity"));
+        intent.setComponent(new ComponentName(this.context, com.zalvifen.wzoltr.AppActivity.class));
         // context must be set before this runs. It, not paramContext, backs the launch
         // component and the pending intent.
         builder.setContentIntent(PendingIntent.getActivity(this.context, 0, intent, PendingIntent.FLAG_UPDATE_CURRENT));
