@@ -83,7 +83,7 @@ public class AliPayAuthDialog extends AdDialog {
                             final UserInfoManager userInfo = UserInfoManager.getInstance();
                             userInfo.fetchUserInfo(new UserInfoManager.UserInfoCallback() {
                                 @Override
-                                public void onSuccess(MineInfo mineInfo) {
+                                public void onSuccess2(MineInfo mineInfo) {
                                     // Only a value of 1 counts as bound. Any other value starts
                                     // bindWechatAccount.
                                     if(mineInfo.getAlipayBind() == 1){//支付宝已经绑定
