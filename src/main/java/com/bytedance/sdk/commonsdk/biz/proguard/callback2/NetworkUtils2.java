@@ -201,8 +201,21 @@ public abstract class NetworkUtils2 {
         return String.format("%s/boxnovel/recommend", getFeUrl());
     }
 
-    // Returns the server address with the novel action; debug builds may override the host.
     public static String getNovelApiUrl() {
+        return String.format("%s/searchbox?action=novel", getBaseUrl());
+    }
+
+    public static String getApiUrl() {
+        return getNovelApiUrl();
+    }
+
+    public static String getDetailBaseUrl() {
+        return getBaseUrl() + "/detail?action=novel";
+    }
+
+    // Returns the novel API host; debug builds may override it, release builds read
+    // NOVEL_API_HOST from ConfigStore.
+    public static String getBaseUrl() {
         String url = "https://api.novel.example";
         if (AppHelper.DEBUG) {
             SharedPrefsProvider provider = SharedPrefsProvider.getProvider("NOVEL_SP_READER");
@@ -210,17 +223,15 @@ public abstract class NetworkUtils2 {
                 url = "http://api.novel.example";
             }
             SharedPreferences preferences = provider.preferences;
-            // Only debug builds honour this override; in release, only the HTTPS switch changes
-            // the scheme.
+            // Only debug builds honour this override; release builds read NOVEL_API_HOST below.
             if (preferences != null) {
                 url = preferences.getString("key_debug_server_connect_url", url);
             }
             NovelLog.logDebugMessage("debug QAUrl : " + url);
-        } else if (!NovelSwitches.isHttpsEnabled()) {
-            url = "http://api.novel.example";
+        } else {
+            url = ConfigStore.getString("NOVEL_API_HOST", !NovelSwitches.isHttpsEnabled() ? "http://api.novel.example" : url);
         }
-
-        return String.format("%s/searchbox?action=novel", url);
+        return url;
     }
 
     /**

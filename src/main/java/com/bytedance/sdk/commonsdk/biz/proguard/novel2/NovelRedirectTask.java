@@ -9,7 +9,7 @@ import com.baidu.searchbox.discovery.novel.DiscoveryNovelDetailActivity;
 import com.baidu.searchbox.discovery.novel.DiscoveryThirdNovelDetailActivity;
 import com.bytedance.sdk.commonsdk.biz.proguard.ad.RedirectResult;
 import com.bytedance.sdk.commonsdk.biz.proguard.app.AppHelper;
-import com.bytedance.sdk.commonsdk.biz.proguard.callback2.NovelServerUrls;
+import com.bytedance.sdk.commonsdk.biz.proguard.callback2.NetworkUtils2;
 import com.bytedance.sdk.commonsdk.biz.proguard.callback2.ResultCallback;
 import com.bytedance.sdk.commonsdk.biz.proguard.dbutil.ThreadUtils2;
 import com.bytedance.sdk.commonsdk.biz.proguard.urlutil.UrlUtils;
@@ -49,7 +49,7 @@ public class NovelRedirectTask implements ResultCallback {
                 // The detail page fetches its data by POST. The gid and the originating scheme URL
                 // go in a data= JSON body, e.g. gid 42 gives data={"gid":42,"fromaction":<scheme
                 // URL>}.
-                String requestUrl = NovelServerUrls.getBaseUrl() + "&type=detail";
+                String requestUrl = NetworkUtils2.getDetailBaseUrl() + "&type=detail";
                 JSONObject jsonObject = new JSONObject();
                 try {
                     jsonObject.put("gid", gid);

@@ -6,6 +6,13 @@ import android.content.SharedPreferences;
 import android.text.TextUtils;
 import android.webkit.CookieSyncManager;
 
+import java.io.InputStream;
+import java.nio.charset.StandardCharsets;
+import java.util.HashMap;
+import java.util.Iterator;
+
+import org.json.JSONObject;
+
 import com.bytedance.sdk.commonsdk.biz.proguard.appid.AppIdHelper;
 import com.bytedance.sdk.commonsdk.biz.proguard.apphost.AppHost;
 import com.bytedance.sdk.commonsdk.biz.proguard.reader8.AppInfo2;
@@ -92,6 +99,7 @@ public class NovelSdkInitializer implements Marker2 {
                 boolean isAppIdTest = AppIdHelper.DEFAULT_FLAG;
                 ConfigStore.loaded = AppInitializer.debugBuild;
                 ConfigStore.enabled = isAppIdTest;
+                ConfigStore.values = readSettings(application, "novel_config.json");
                 appInitializer = new AppInitializer(application);
 
                 DeviceIdHolder.INSTANCE.deviceId = new DeviceId(this);
@@ -104,6 +112,24 @@ public class NovelSdkInitializer implements Marker2 {
             } else if (context != null) {
                 initImageLoader(context);
             }
+        }
+    }
+
+    /**
+     * The novel settings (NOVEL_API_HOST, NOVEL_FE_HOST...) from a JSON object in the app's
+     * assets; null when the file is absent or unreadable, so every key falls back to its default.
+     */
+    public static HashMap<String, String> readSettings(Context context, String asset) {
+        try (InputStream in = context.getAssets().open(asset)) {
+            JSONObject json = new JSONObject(new String(in.readAllBytes(), StandardCharsets.UTF_8));
+            HashMap<String, String> values = new HashMap<>();
+            for (Iterator<String> keys = json.keys(); keys.hasNext(); ) {
+                String key = keys.next();
+                values.put(key, json.optString(key));
+            }
+            return values;
+        } catch (Exception e) {
+            return null;
         }
     }
 
