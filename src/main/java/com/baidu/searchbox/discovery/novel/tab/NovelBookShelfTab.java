@@ -1,77 +1,296 @@
 package com.baidu.searchbox.discovery.novel.tab;
 
+import android.annotation.SuppressLint;
 import android.app.Activity;
 import android.content.BroadcastReceiver;
 import android.content.Context;
 import android.content.Intent;
 import android.content.IntentFilter;
 import android.content.SharedPreferences;
+import android.content.res.Resources;
+import android.graphics.drawable.Drawable;
+import android.graphics.drawable.GradientDrawable;
+import android.net.Uri;
 import android.os.Bundle;
+import android.os.Environment;
 import android.os.Handler;
+import android.os.Message;
+import android.preference.PreferenceManager;
+import android.text.TextUtils;
+import android.util.Log;
+import android.view.Gravity;
+import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.FrameLayout;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
+import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
-
+import app.novel.shelf.NovelShelfManager;
 import com.baidu.searchbox.discovery.novel.NovelHomeActivity;
+import com.baidu.searchbox.discovery.novel.shelf.NovelShelfEditActivity;
 import com.baidu.searchbox.novel.common.ui.bdview.customs.BdBaseImageView;
 import com.baidu.searchbox.novel.common.ui.bdview.customs.viewpager.BdPagerTabHost;
+import com.baidu.searchbox.novel.common.ui.bdview.pullrefresh.HeaderRefreshIndicator;
+import com.baidu.searchbox.novel.common.ui.bdview.pullrefresh.PullToRefreshBase;
 import com.baidu.searchbox.novel.shelf.widget.NovelShelfListHeadView;
+import com.baidu.searchbox.novel.shelf.widget.base.AbsNovelBookShelfItemView;
 import com.baidu.searchbox.novel.shelf.widget.base.NovelBaseShelfItemView;
 import com.baidu.searchbox.novel.shelf.widget.linear.NovelLinearBookShelfItemView;
+import com.baidu.searchbox.novel.shelf.widget.linear.NovelLinearBookShelfLianmengADContainer;
 import com.baidu.searchbox.noveladapter.fresco.NovelContainerImageView;
-import com.bytedance.sdk.commonsdk.biz.proguard.app.AppHelper;
-import com.bytedance.sdk.commonsdk.biz.proguard.bookinfo.DownloadProgressInfo;
+import com.baidu.searchbox.story.ReaderLoginActivity;
+import com.bytedance.sdk.commonsdk.biz.proguard.BookDownloadModels.ShelfBookInfo;
+import com.bytedance.sdk.commonsdk.biz.proguard.ad.AbstractReaderData;
+import com.bytedance.sdk.commonsdk.biz.proguard.ad.AdRequest;
+import com.bytedance.sdk.commonsdk.biz.proguard.ad.BookDownloadModels.ActivityData;
+import com.bytedance.sdk.commonsdk.biz.proguard.ad.BookDownloadModels.SignInfo;
+import com.bytedance.sdk.commonsdk.biz.proguard.ad.CardInfo;
 import com.bytedance.sdk.commonsdk.biz.proguard.ad.OnlineBookInfo;
+import com.bytedance.sdk.commonsdk.biz.proguard.ad.VideoItem;
+import com.bytedance.sdk.commonsdk.biz.proguard.ad.WelfareInfo;
+import com.bytedance.sdk.commonsdk.biz.proguard.adstat.AdStatistics;
+import com.bytedance.sdk.commonsdk.biz.proguard.app.AppHelper;
+import com.bytedance.sdk.commonsdk.biz.proguard.bookdownload.BookRecord;
+import com.bytedance.sdk.commonsdk.biz.proguard.bookinfo.DownloadProgressInfo;
+import com.bytedance.sdk.commonsdk.biz.proguard.bookshelf.AbstractBookShelfItem;
+import com.bytedance.sdk.commonsdk.biz.proguard.bookshelf.BookShelfCallback;
+import com.bytedance.sdk.commonsdk.biz.proguard.bookshelf.BookShelfCallbackTask;
+import com.bytedance.sdk.commonsdk.biz.proguard.bookshelf.BookShelfLoadTask;
+import com.bytedance.sdk.commonsdk.biz.proguard.bookshelf.BookShelfMaleClickListener;
 import com.bytedance.sdk.commonsdk.biz.proguard.bookshelf.BookShelfModeCallback;
+import com.bytedance.sdk.commonsdk.biz.proguard.bookshelf.BookShelfProgressListener;
+import com.bytedance.sdk.commonsdk.biz.proguard.bookshelf.BookShelfRefreshTask;
+import com.bytedance.sdk.commonsdk.biz.proguard.bookshelf.BookShelfUpdateTask;
+import com.bytedance.sdk.commonsdk.biz.proguard.bookshelf.FemaleClickListener;
+import com.bytedance.sdk.commonsdk.biz.proguard.bookshelf.RankClickListener;
+import com.bytedance.sdk.commonsdk.biz.proguard.bookshelf.ShelfMessageSender;
 import com.bytedance.sdk.commonsdk.biz.proguard.bookshelf.ShelfRefreshListener;
-import com.bytedance.sdk.commonsdk.biz.proguard.callbacks.FragmentCallbacks;
-import com.bytedance.sdk.commonsdk.biz.proguard.common.NovelLog;
-import com.bytedance.sdk.commonsdk.biz.proguard.reader11.RewardAdManager;
-import com.bytedance.sdk.commonsdk.biz.proguard.dbcallback.SharedHolder;
-import com.bytedance.sdk.commonsdk.biz.proguard.dbcallback.ShelfGroupManager;
-import com.bytedance.sdk.commonsdk.biz.proguard.dbcallback.ShelfItemBase;
-import com.bytedance.sdk.commonsdk.biz.proguard.novelshelf.EconomicDataDialog;
-import com.bytedance.sdk.commonsdk.biz.proguard.novelreader.EconomicDataView;
+import com.bytedance.sdk.commonsdk.biz.proguard.bookshelf.ShelfTabCallback;
+import com.bytedance.sdk.commonsdk.biz.proguard.bookshelf.SortClickListener;
+import com.bytedance.sdk.commonsdk.biz.proguard.busholder.CacheFactory;
+import com.bytedance.sdk.commonsdk.biz.proguard.callback2.NetworkUtils2;
+import com.bytedance.sdk.commonsdk.biz.proguard.collection.ViewList;
 import com.bytedance.sdk.commonsdk.biz.proguard.components.SdkComponent;
 import com.bytedance.sdk.commonsdk.biz.proguard.components.SdkComponentDefault;
+import com.bytedance.sdk.commonsdk.biz.proguard.dbcallback.SharedHolder;
+import com.bytedance.sdk.commonsdk.biz.proguard.dbcallback.ShelfGroup;
+import com.bytedance.sdk.commonsdk.biz.proguard.dbcallback.ShelfGroupManager;
+import com.bytedance.sdk.commonsdk.biz.proguard.dbcallback.ShelfItemBase;
+import com.bytedance.sdk.commonsdk.biz.proguard.dbutil.NovelUtils;
+import com.bytedance.sdk.commonsdk.biz.proguard.dimen.NovelAdUtils;
+import com.bytedance.sdk.commonsdk.biz.proguard.dimen.ScreenUtils2;
+import com.bytedance.sdk.commonsdk.biz.proguard.download.OfflineDownloadManager;
+import com.bytedance.sdk.commonsdk.biz.proguard.download2.DownloadTaskStore;
+import com.bytedance.sdk.commonsdk.biz.proguard.download2.ShelfTextFormatter;
+import com.bytedance.sdk.commonsdk.biz.proguard.downloader.DownloadInfo;
 import com.bytedance.sdk.commonsdk.biz.proguard.format.NumberFormatUtils;
+import com.bytedance.sdk.commonsdk.biz.proguard.fragment.FragmentCallbacks;
+import com.bytedance.sdk.commonsdk.biz.proguard.group.ShelfGroupHelper;
+import com.bytedance.sdk.commonsdk.biz.proguard.guide.CloudSyncGuideHelper;
+import com.bytedance.sdk.commonsdk.biz.proguard.hypertext.ShelfTracker;
 import com.bytedance.sdk.commonsdk.biz.proguard.itemlistener.ItemListenerRegistry;
-import com.bytedance.sdk.commonsdk.biz.proguard.novelpay.NovelPayEvents;
-import com.bytedance.sdk.commonsdk.biz.proguard.prefs.SharedPrefsProvider;
-import com.bytedance.sdk.commonsdk.biz.proguard.shelf.FreeInfoListener;
-import com.bytedance.sdk.commonsdk.biz.proguard.shelf.ShelfHelper;
-import com.bytedance.sdk.commonsdk.biz.proguard.shelfcontrol.ShelfController;
+import com.bytedance.sdk.commonsdk.biz.proguard.listener.ShelfAdapterListener;
+import com.bytedance.sdk.commonsdk.biz.proguard.model.OfflineBookTask;
+import com.bytedance.sdk.commonsdk.biz.proguard.novel.NovelPiratedUtility;
 import com.bytedance.sdk.commonsdk.biz.proguard.novel2.BookShelfItemInfo;
+import com.bytedance.sdk.commonsdk.biz.proguard.novel2.NovelLog;
+import com.bytedance.sdk.commonsdk.biz.proguard.novel2.NovelStatistics;
+import com.bytedance.sdk.commonsdk.biz.proguard.novel2.ReaderMenuModel.ShelfEventReporter;
+import com.bytedance.sdk.commonsdk.biz.proguard.novel5.BookShelfSync;
+import com.bytedance.sdk.commonsdk.biz.proguard.novelact.CommonUtils;
+import com.bytedance.sdk.commonsdk.biz.proguard.noveldb.BookDownloadDao;
+import com.bytedance.sdk.commonsdk.biz.proguard.novelguide.GuideFloatView;
+import com.bytedance.sdk.commonsdk.biz.proguard.novelpay.NovelPayEvents;
+import com.bytedance.sdk.commonsdk.biz.proguard.novelreader.EconomicDataView;
+import com.bytedance.sdk.commonsdk.biz.proguard.novelshelf.EconomicDataDialog;
+import com.bytedance.sdk.commonsdk.biz.proguard.offline.OfflineUpdateThreadHost;
+import com.bytedance.sdk.commonsdk.biz.proguard.parcel.ParcelDefaults;
+import com.bytedance.sdk.commonsdk.biz.proguard.prefs.SharedPrefsProvider;
+import com.bytedance.sdk.commonsdk.biz.proguard.reader.BookTypeHelper;
+import com.bytedance.sdk.commonsdk.biz.proguard.reader.ChapterIdHelper;
+import com.bytedance.sdk.commonsdk.biz.proguard.reader.NovelReaderManager;
+import com.bytedance.sdk.commonsdk.biz.proguard.reader.ShelfShortcutHelper;
+import com.bytedance.sdk.commonsdk.biz.proguard.reader11.BookFileOpener;
+import com.bytedance.sdk.commonsdk.biz.proguard.reader11.NovelOfflineUtils;
+import com.bytedance.sdk.commonsdk.biz.proguard.reader11.NovelPrefs;
+import com.bytedance.sdk.commonsdk.biz.proguard.reader11.NovelUtility;
+import com.bytedance.sdk.commonsdk.biz.proguard.reader11.RewardAdManager;
+import com.bytedance.sdk.commonsdk.biz.proguard.reader8.AppInfo2;
+import com.bytedance.sdk.commonsdk.biz.proguard.scroll.ScrollHelper;
+import com.bytedance.sdk.commonsdk.biz.proguard.scroll.ShelfScrollHelper;
+import com.bytedance.sdk.commonsdk.biz.proguard.shelf.FreeInfoListener;
+import com.bytedance.sdk.commonsdk.biz.proguard.shelf.ShelfDataManager;
+import com.bytedance.sdk.commonsdk.biz.proguard.shelf.ShelfHelper;
+import com.bytedance.sdk.commonsdk.biz.proguard.shelf.ShelfHolder;
+import com.bytedance.sdk.commonsdk.biz.proguard.shelf.ShelfIcon;
+import com.bytedance.sdk.commonsdk.biz.proguard.shelf.ShelfManager;
+import com.bytedance.sdk.commonsdk.biz.proguard.shelf.ShelfStore;
+import com.bytedance.sdk.commonsdk.biz.proguard.shelf2.ShelfLayoutController;
+import com.bytedance.sdk.commonsdk.biz.proguard.shelf3.PullToRefreshRecyclerView;
+import com.bytedance.sdk.commonsdk.biz.proguard.shelfbook.ShelfBookItem;
+import com.bytedance.sdk.commonsdk.biz.proguard.shelfbook.ShelfStatistics;
+import com.bytedance.sdk.commonsdk.biz.proguard.shelfcontrol.ShelfController;
+import com.bytedance.sdk.commonsdk.biz.proguard.shelfgroup.AdUtils;
 import com.bytedance.sdk.commonsdk.biz.proguard.shelfload.ShelfLoader;
 import com.bytedance.sdk.commonsdk.biz.proguard.shelfmenu.ShelfMenu;
+import com.bytedance.sdk.commonsdk.biz.proguard.shelftask.DelayedRefresh;
+import com.bytedance.sdk.commonsdk.biz.proguard.statistic.StatisticManager;
 import com.bytedance.sdk.commonsdk.biz.proguard.stats.ShelfClickStats;
+import com.bytedance.sdk.commonsdk.biz.proguard.sync.SyncCache;
+import com.bytedance.sdk.commonsdk.biz.proguard.sync.SyncResultParser;
+import com.bytedance.sdk.commonsdk.biz.proguard.task.BaseTaskBean;
+import com.bytedance.sdk.commonsdk.biz.proguard.task2.TaskBuilder;
+import com.bytedance.sdk.commonsdk.biz.proguard.text.StatValueUtils;
 import com.bytedance.sdk.commonsdk.biz.proguard.text.StringBuilders;
-import com.bytedance.sdk.commonsdk.biz.proguard.download2.ShelfTextFormatter;
 import com.bytedance.sdk.commonsdk.biz.proguard.textformat.ShelfTextHelper;
-import com.bytedance.sdk.commonsdk.biz.proguard.utils.NovelUtils;
+import com.bytedance.sdk.commonsdk.biz.proguard.trace.TraceUtils;
+import com.bytedance.sdk.commonsdk.biz.proguard.tts.dialog.GlobalTtsUtils;
+import com.bytedance.sdk.commonsdk.biz.proguard.util.ClickUtils;
+import com.bytedance.sdk.commonsdk.biz.proguard.util3.TextHelper;
+import com.bytedance.sdk.commonsdk.biz.proguard.util5.AnimationParser;
+import com.bytedance.sdk.commonsdk.biz.proguard.welfare.WelfareManager;
+import com.bytedance.sdk.commonsdk.biz.proguard.widget.AnimatedShelfView;
 import com.example.novelaarmerge.R;
+import java.io.File;
 import java.lang.ref.WeakReference;
 import java.util.ArrayList;
 import java.util.HashMap;
+import java.util.Iterator;
 import java.util.List;
-
+import java.util.Set;
+import novel.home.tab.RankType;
 import novel.novel.sdk.reader.DownloadTask;
-import app.novel.shelf.NovelShelfManager;
 import novel.novel.sdk.ui.economic.base.base.EconomicData;
-import novel.novel.sdk.ui.adapter.base.ShelfDataSource;
+import novel.reader.core.model.BookInfo;
+import novel.sdk.ui.base.widget.toast.NovelToast;
+import novelsdk.reader.core.shelf.ad.AdState;
+import org.json.JSONException;
+import org.json.JSONObject;
+import shelf.adapter.HeaderFooterAdapter;
+import shelf.adapter.ShelfAdapter;
+import shelf.shelf.data.model.cover.message.message.CoverMessage;
+import app.novel.core.shelf.view.adapter.ShelfDataSource;
+import novel.sdk.core.ui.widget.toast.DebugLogger;
 
-public class NovelBookShelfTab
-        extends NovelTab
-        implements FreeInfoListener,
-        NovelBaseShelfItemView.OnShelfItemClickListener,
-        View.OnClickListener,
-        ShelfMenu.Listener,
-        FragmentCallbacks,
-        NovelShelfListHeadView.OnHeadViewListener {
+/**
+ * 书架页tab.
+ * Bookshelf tab. It applies day and night colours, handles the shelf menu, opens local books, and
+ * releases handlers, receivers and adapters in onDestroy. It keeps the cloud-sync login guide in
+ * the footer and restyles the pull-refresh result tip. The static flags are volatile so other
+ * threads see the latest tab selection. It routes clicks on shelf cells to the right opener by
+ * item status, book type and content type, and clears any pending selection or highlight on the
+ * clicked book.
+ */
+public class NovelBookShelfTab extends NovelTab implements FreeInfoListener,
+        NovelBaseShelfItemView.ItemListener, View.OnClickListener,
+        PullToRefreshRecyclerView.ScrollListener, FragmentCallbacks,
+        NovelShelfListHeadView.HeadListener {
+    public static long lastResumeTime = -1L;
+    /**
+     * Non-short-circuit & with true, so this always equals AppHelper.DEBUG.
+     */
+    public static final boolean debugEnabled = AppHelper.DEBUG & true;
+    /**
+     * Set to true in onTabSelected and back to false in detach. showRefreshResult reads it to
+     * decide whether to show its message.
+     */
+    public static volatile boolean isShelfTabSelected = false;
+    public static volatile long selectedBookId = 0L;
+    public TextView titleView;
+    public TextView subtitleView;
+    public ShelfController shelfController;
+    public TextView hintView;
+    public LinearLayout contentLayout;
+    public Context context;
+    public ImageView shelfIcon;
+    public TextView followYourHeartText;
+    public FrameLayout footerLayout;
+    public boolean receiverRegistered;
+    public BdBaseImageView placeholderImageView;
+    public BdPagerTabHost pagerTabHost;
+    public BdBaseImageView logoImage;
+    public View loginRemindView;
+    public BdBaseImageView coverImage;
+    public boolean isResumed;
+    public String novelSrc;
+    public ShelfScrollListener scrollListener;
+    public OfflineUpdateThread mShelfTask;
+    public NovelShelfListHeadView headView;
+    public RecyclerView shelfRecyclerView;
+    public NovelShelfListHeadView signInHeadView;
+    public ViewGroup listContainer;
+    public ShelfTextHelper shelfTextHelper;
+    /** 「同步云端」引导 view. */
+    public LinearLayout cloudSyncGuideView;
+    public NovelContainerImageView bannerImage;
+    public ShelfDataSource adapter;
+    public TextView boyLoveText;
+    public ShelfLoader shelfLoader;
+    public BdBaseImageView femaleIcon;
+    public ShelfMenu shelfMenu;
+    public TextView footerTextView;
+    public boolean needsRefresh = false;
+    /**
+     * Maps each shelf book id to its update time. refreshShelfData rebuilds it on every call.
+     */
+    public HashMap<Long, Long> bookIdMap = new HashMap<>();
+    public boolean mRecommendShown = false;
+    public int updateCount = 0;
+    public boolean isDataLoaded = false;
+    public Handler downloadHandler = new ShelfMessageHandler(this);
+    /**
+     * Holds the last applied theme: -1 before the first call, then 1 for night and 0 for day.
+     * Starting at -1 means the first onNightModeChanged call always applies colours.
+     */
+    public int editState = -1;
+    public Handler backgroundHandler = new ShelfUiHandler(this);
+    public BroadcastReceiver shelfReceiver = new BroadcastReceiver() {
+        @Override
+        public void onReceive(Context context, Intent intent) {
+            String action = intent.getAction();
+            if (action != null) {
+                if ("com.baidu.searchbox.download.novel.BEGIN".equals(action)) {
+                    updateDownloadStatus(NovelBookShelfTab.this);
+                    refreshShelfView(NovelBookShelfTab.this);
+                }
+            }
+        }
+    };
+    public ShelfLayoutController dataManager;
+    public DownloadTaskStore downloadTaskStore;
+    public PullToRefreshRecyclerView pullRefreshView;
+    public int shelfState = 0;
+    /**
+     * Message code that makes refreshGroupedItem skip resuming download tasks.
+     */
+    private static final int MSG_DISPATCH_PENDING_DOWNLOADS = 193;
+    public NovelContainerImageView emptyBackgroundView;
+    public ImageView emptyImageView;
+    public TextView emptyTextView;
+    public BdBaseImageView maleIcon;
+    public TextView countText;
+    public TextView shelfHintText;
+    public BdBaseImageView ivMore;
+    public AdRequest adRequest;
+    /**
+     * Stays -1 until some caller assigns it; the value is shared by every instance.
+     */
+    public static long lastRefreshTime = -1L;
+    public String pageName;
+    public TextView hintTextView;
+    public NovelContainerImageView coverImageView;
+    public BdBaseImageView tipImageView;
+    public int loadedCount = 0;
+    public BdBaseImageView iconImageView;
+    public TextView noBookText;
+    public ImageView noBookIcon;
+    public TextView girlLoveText;
+    public TextView categoryTopText;
+    public BdBaseImageView rankIcon;
+    public BdBaseImageView sortIcon;
 
     /**
      * Holds the tab weakly so a list that outlives the tab does not keep it in memory; once the
@@ -104,68 +323,6 @@ public class NovelBookShelfTab
             }
         }
     }
-
-    public static long lastResumeTime = -1L;
-    public static final boolean debugEnabled = AppHelper.debugFlag & true;
-    /**
-     * Read by the static cover method, which has no tab instance, so it is volatile to make writes
-     * from other threads visible.
-     */
-    public static volatile boolean isShelfTabSelected = false;
-    public static volatile long selectedBookId = 0L;
-    public TextView titleView;
-    public TextView subtitleView;
-    public ShelfController shelfController;
-    public TextView hintView;
-    public LinearLayout contentLayout;
-    public Context context;
-    public ImageView shelfIcon;
-    public TextView followYourHeartText;
-    public FrameLayout footerLayout;
-    public boolean receiverRegistered;
-    public BdBaseImageView placeholderImageView;
-    public BdPagerTabHost pagerTabHost;
-    public BdBaseImageView logoImage;
-    public View loginRemindView;
-    public BdBaseImageView coverImage;
-    public boolean isResumed;
-    public String novelSrc;
-    public ShelfScrollListener scrollListener;
-    public OfflineUpdateThread mShelfTask;
-    public NovelShelfListHeadView headView;
-    public RecyclerView shelfRecyclerView;
-    public NovelShelfListHeadView signInHeadView;
-    public ViewGroup listContainer;
-    public ShelfTextHelper shelfTextHelper;
-    public LinearLayout cloudSyncGuideView;
-    public NovelContainerImageView bannerImage;
-    public ShelfDataSource shelfDataSource;
-    public TextView boyLoveText;
-    public ShelfLoader shelfLoader;
-    public BdBaseImageView femaleIcon;
-    public ShelfMenu shelfMenu;
-    public TextView footerTextView;
-    public boolean needsRefresh = false;
-    public HashMap<Long, Long> bookIdMap = new HashMap<>();
-    public boolean mRecommendShown = false;
-    public int updateCount = 0;
-    public boolean isDataLoaded = false;
-    public Handler downloadHandler = new ShelfMessageHandler(this);
-    public int editState = -1;
-    public Handler uiHandler = new ShelfUiHandler(this);
-
-    public BroadcastReceiver shelfReceiver = new BroadcastReceiver() {
-        @Override
-        public void onReceive(Context context, Intent intent) {
-            String action = intent.getAction();
-            if (action != null) {
-                if ("com.baidu.searchbox.download.novel.BEGIN".equals(action)) {
-                    updateDownloadStatus(NovelBookShelfTab.this);
-                    refreshShelfView(NovelBookShelfTab.this);
-                }
-            }
-        }
-    };
 
     public static void showCoverFromMessage(final EconomicData data) {
         if (data == null) return;
@@ -259,7 +416,7 @@ public class NovelBookShelfTab
                 .getDownloadDesc(progressInfo.bookId, progressInfo.downloadedSize, code);
 
         // Update the cached shelf item of this book
-        ShelfDataSource dataSource = this.shelfDataSource;
+        ShelfDataSource dataSource = this.adapter;
         if (dataSource != null) {
             // Only the first cached item whose mGid matches is changed.
             for (BookShelfItemInfo item : dataSource.getItems()) {
@@ -400,4 +557,1772 @@ public class NovelBookShelfTab
         startEditActivity(historyClicked, bookId, 1);
     }
 
+    public final void startEditActivity(boolean selectAdv, long  selectGid, int from) {
+        if (adapter != null && shelfRecyclerView != null) {
+            if (adapter.getItems() == null) {
+                return;
+            }
+            // Editing needs at least one book or one group. A null item list also aborts.
+            if (adapter.getItems().isEmpty() && ShelfGroupManager.getGroupCount() == 0) {
+                return;
+            }
+
+            // The adapter is placed on the ShelfHolder singleton before the edit screen starts.
+            ShelfHolder.getInstance().shelfSource = adapter;
+
+            Intent intent = new Intent(context, NovelShelfEditActivity.class);
+            int firstVisiblePos = 0;
+            if (shelfRecyclerView != null && adapter != null) {
+                RecyclerView.LayoutManager layoutManager = shelfRecyclerView.getLayoutManager();
+                if (layoutManager instanceof LinearLayoutManager) {
+                    firstVisiblePos = ((LinearLayoutManager) layoutManager)
+                            .d();
+                    // The layout position is converted into an index into the adapter's data.
+                    firstVisiblePos = adapter.toDataPosition(firstVisiblePos);
+                }
+            }
+            intent.putExtra("first_visible_view_pos", firstVisiblePos);
+            // If child 0 is a book item, the offset comes from the list's own window position and
+            // its top is also passed. Otherwise child 1's position is used, and if that child is
+            // absent the offset stays 0. In that case "first_visible_view_top" is never put.
+            View view = shelfRecyclerView.getChildAt(0);
+            int pos[] = new int[2];
+            if (view instanceof AbsNovelBookShelfItemView) {
+                shelfRecyclerView.getLocationInWindow(pos);
+                intent.putExtra("first_visible_view_top", view.getTop());
+            } else {
+                view = shelfRecyclerView.getChildAt(1);
+                if (view != null) {
+                    view.getLocationInWindow(pos);
+                }
+            }
+            intent.putExtra("from", from);
+            intent.putExtra("list_offset_y", pos[1]);
+            intent.putExtra("default_select_ad", selectAdv);
+            intent.putExtra("default_select_gid", selectGid);
+            // NEW_TASK lets startActivity work when context is not an Activity.
+            intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+            context.startActivity(intent);
+        }
+    }
+
+    public final boolean markIfNew(OnlineBookInfo onlineBookInfo, Set<String> updateRecord) {
+        if (onlineBookInfo != null && adapter != null && adapter.getItems() != null) {
+            long bookId = onlineBookInfo.bookId;
+            try {
+                // The key pairs the book id with its update time, so a later update time gives a
+                // new key. updateRecord is only read here, never written.
+                String key = NovelPrefs
+                        .buildHashedKey(String.valueOf(bookId), String.valueOf(onlineBookInfo.updateTime));
+                // Only a positive, unseen update is applied. Any exception, including a null
+                // updateRecord, ends in false.
+                if (onlineBookInfo.updateTime > 0 && !updateRecord.contains(key)) {
+                    boolean updated = ShelfHolder.getInstance().applyBookUpdate(onlineBookInfo);
+                    onlineBookInfo.chapterCount = 1;
+                    return updated;
+                }
+            } catch (Exception e) {
+                e.printStackTrace();
+            }
+
+        }
+
+        return false;
+    }
+
+    public void onRefresh() {
+        if (NovelTab.DEBUG) {
+            Log.d("NovelTab", NovelBookShelfTab.class.getSimpleName() + " onRefresh ");
+        }
+
+        if (shelfRecyclerView != null) {
+            shelfRecyclerView.j(0);
+
+        }
+        refreshShelfData();
+    }
+
+    public final void refreshAdVisibility() {
+        if (adapter == null) {
+            setAdVisible(false);
+            return;
+        }
+
+        List<BookShelfItemInfo> items = adapter.getItems();
+        List<ShelfItemBase> groupItems = null;
+        ShelfAdapter shelfAdapter = adapter.shelfAdapter;
+        if (shelfAdapter != null) {
+            groupItems = shelfAdapter.displayItems;
+        }
+        if (pullRefreshView != null) {
+            // The ad is shown when there are books or group entries. With a null pullRefreshView
+            // and a non-null adapter, visibility is left as it was. With a null adapter it is
+            // always hidden.
+            if ((items != null && !items.isEmpty()) || (groupItems != null && !groupItems.isEmpty())) {
+                setAdVisible(true);
+            } else {
+                setAdVisible(false);
+            }
+        }
+    }
+
+    public final void setShelfMode(int mode) {
+        if (shelfRecyclerView == null) {
+            return;
+        }
+
+        // The controller is built once, on the first call. The "shelf_mode" show event is
+        // therefore reported only then, with mode 1 reported as "sudoku" and every other mode as
+        // "list".
+        if (dataManager == null) {
+            ShelfLayoutController controller = new ShelfLayoutController(getContext(), shelfRecyclerView);
+            dataManager = controller;
+            controller.itemClickListener = this;
+            ShelfDataSource listAdapter = controller.listAdapter;
+            if (listAdapter != null) {
+                ShelfAdapter shelfAdapter = listAdapter.shelfAdapter;
+                if (shelfAdapter != null) {
+                    shelfAdapter.itemListener = this;
+                }
+            }
+            controller.setEditListener(new BookShelfProgressListener(this));
+
+            boolean isGrid = 1 == mode;
+            NovelUtils.reportEvent(getPageId(), "show", "shelf_mode", isGrid ? "sudoku" : "list", null, null, null);
+        }
+
+        if (dataManager != null) {
+            // A mode change can swap the current adapter, so the adapter field is reloaded after
+            // every call.
+            dataManager.setLayoutMode(mode);
+            ShelfDataSource currentAdapter = dataManager.currentAdapter;
+            adapter = currentAdapter;
+
+            if (currentAdapter != null) {
+                // One header container is created once and reused for whichever adapter is
+                // current.
+                if (listContainer == null) {
+                    listContainer = new NovelLinearBookShelfLianmengADContainer(
+                            getContext());
+                }
+                ViewGroup container = listContainer;
+                ShelfAdapter shelfAdapter = currentAdapter.shelfAdapter;
+                if (shelfAdapter != null) {
+                    shelfAdapter.headerView = container;
+                }
+            }
+        }
+    }
+
+    public void loadShelfData() {
+        NovelLog.logDebug("NovelBookShelfTab", "loadShelfUpdateData()");
+        ArrayList<Long> bookList = BookDownloadDao.getInstance().queryValidIds();
+        boolean presetBook = false;
+        // Preset books only go to an empty shelf, or to one that holds just the guide book
+        if (bookList.size() == 0 || (bookList.size() == 1 && GuideFloatView.guideBookId > 0
+                && GuideFloatView.guideBookId == bookList.get(0).longValue())) {
+            SharedPreferences sharedPrefs = AppHelper.getAppContext().getSharedPreferences("novel_one_time_flags", Context.MODE_PRIVATE);
+            // The preset flag is read here, so presets are requested at most until that flag is
+            // set.
+            presetBook = !sharedPrefs.getBoolean("has_preset_novel", false);
+        }
+
+        // True when nothing is stored for the current record key.
+        boolean shelfIsNull = TextUtils.isEmpty(SharedPrefsProvider.getSharedPrefs("NOVEL_SP_BOOK_SHELF").getString(NovelUtils.getCurrentRecord(), ""));
+        ShelfMessageSender sender = new ShelfMessageSender(this);
+        BookShelfCallback callback = new BookShelfCallback(this, shelfIsNull);
+        // The refresh time is saved and shown before the login check, so a logged-out refresh
+        // still updates it.
+        String lastRefreshTime = CommonUtils.formatTime(System.currentTimeMillis());
+        SharedPreferences.Editor editor = PreferenceManager.getDefaultSharedPreferences(AppHelper.getAppContext()).edit();
+        editor.putString("novel_last_refresh_time", lastRefreshTime);
+        editor.apply();
+        PullToRefreshBase refreshBase = pullRefreshView;
+        if (refreshBase != null) {
+            refreshBase.setLastUpdateText(lastRefreshTime);
+        }
+        // When logged out, the refresh indicator is stopped and no server sync runs.
+        if (!NovelUtils.isLoggedIn(context)) {
+            pullRefreshView.setRefreshing(false);
+            return;
+        }
+        String source = "";
+        BookShelfSync.syncWithServer(context, sender, callback, presetBook, shelfIsNull, source);
+
+    }
+
+    public void reportShelfShow() {
+        // At position 2, the page and ad events are reported only while resumed. Other positions
+        // always report "shelf_page".
+        if (getPosition() == 2) {
+            if (isResumed) {
+                NovelUtils.reportEvent(getPageId(), "show", "shelf", "page", null, null, null);
+                AdStatistics.reportAdEvent("420", "show", "shelf", "page", NovelHomeActivity.pageSource, "", null);
+            }
+        } else {
+            NovelUtils.reportEvent(getPageId(), "show", "shelf", "shelf_page", null, null, null);
+        }
+    }
+
+    public void onDownloadStateChanged(long downloadId) {
+        List<VideoItem> items = BookDownloadDao.getInstance().listAllBooks();
+        BaseTaskBean downloadBean = null;
+        // The scan has no break, so if several tasks share this downloadId, the last one in the
+        // list wins. Non-positive status values change nothing.
+        for (BaseTaskBean base : items) {
+            if (downloadId == base.downloadId) {
+                downloadBean = base;
+            }
+        }
+        if (downloadBean == null) {
+            return;
+        }
+        int status = downloadBean.status;
+        if (status > 0) {
+            long bookId = downloadBean.bookId;
+            TraceUtils.tracker.trackShow();
+            // Case 192 marks the item 2, pauses it and stops any running offline update, without
+            // notifyShelfChanged. 193 and 195 resume the download. Any other positive status
+            // starts it. The last two paths mark the item 1 and notify even when bookId is not
+            // positive.
+            switch (status) {
+                case 192:
+                    if (bookId > 0) {
+                        int pos = findPositionByBookId(bookId);
+                        adapter.getItems().get(pos).mDownloadStatus = 2;
+                        adapter.refresh(true);
+                        downloadTaskStore.pauseDownload(bookId);
+                        OfflineUpdateThread task = mShelfTask;
+                        if (task != null) {
+                            OfflineUpdateThread.stopTask(task);
+                        }
+                    }
+                    break;
+                case 193:
+                case 195:
+                    // With no network, this shows a toast and returns before the item, the
+                    // download or the shelf is touched.
+                    if (!NetworkUtils2.isNetworkAvailable()) {
+                        DebugLogger.makeToast(context, R.string.novel_common_net_error).setAutoDismiss(false);
+                        return;
+                    }
+                    if (bookId > 0) {
+                        int pos = findPositionByBookId(bookId);
+                        adapter.getItems().get(pos).mDownloadStatus = 1;
+                        adapter.refresh(true);
+                        downloadTaskStore.resumeDownload(bookId);
+                    }
+                    notifyShelfChanged();
+                    break;
+                default:
+                    if (bookId > 0) {
+                        int pos = findPositionByBookId(bookId);
+                        adapter.getItems().get(pos).mDownloadStatus = 1;
+                        adapter.refresh(true);
+                        downloadTaskStore.startDownload(context, bookId);
+                    }
+                    notifyShelfChanged();
+                    break;
+            }
+        }
+    }
+
+    @Override
+    @SuppressLint("PrivateResource")
+    public void onNightModeChanged(boolean isNightMode) {
+        // The same mode applied twice is a no-op, so repeated notifications do not restyle or
+        // refresh the list.
+        if (editState == (isNightMode ? 1 : 0)) {
+            return;
+        }
+        editState = isNightMode ? 1 : 0;
+        updateListHeaderLayout2(false);
+        Resources resources = getContext().getResources();
+        if (contentLayout != null) {
+            contentLayout.setBackgroundColor(NovelAdUtils.getResColor(R.color.novel_color_transparent));
+        }
+        if (emptyBackgroundView != null) {
+            emptyBackgroundView.setBackgroundColor(NovelAdUtils.getResColor(R.color.GC14));
+        }
+        if (emptyImageView != null) {
+            emptyImageView.setImageDrawable(resources.getDrawable(R.drawable.novel_nobook_icon));
+        }
+        if (emptyTextView != null) {
+            emptyTextView.setTextColor(resources.getColor(R.color.novel_color_666666_line));
+        }
+
+        if (followYourHeartText != null) {
+            followYourHeartText.setTextColor(resources.getColor(R.color.novel_color_666666_line));
+        }
+
+        if (boyLoveText != null) {
+            boyLoveText.setTextColor(resources.getColor(R.color.novel_color_999999_nobook_icontv));
+        }
+
+        if (countText != null) {
+            countText.setTextColor(resources.getColor(R.color.novel_color_999999_nobook_icontv));
+        }
+
+        if (shelfHintText != null) {
+            shelfHintText.setTextColor(resources.getColor(R.color.novel_color_999999_nobook_icontv));
+        }
+
+        if (footerTextView != null) {
+            footerTextView.setTextColor(resources.getColor(R.color.novel_color_999999_nobook_icontv));
+        }
+
+        if (maleIcon != null) {
+            maleIcon.setImageDrawable(resources.getDrawable(R.drawable.novel_icon_male));
+        }
+
+        if (femaleIcon != null) {
+            femaleIcon.setImageDrawable(resources.getDrawable(R.drawable.novel_icon_female));
+        }
+
+        if (coverImage != null) {
+            coverImage.setImageDrawable(resources.getDrawable(R.drawable.novel_icon_ranking));
+        }
+
+        if (placeholderImageView != null) {
+            placeholderImageView.setImageDrawable(resources.getDrawable(R.drawable.novel_icon_sort));
+        }
+
+        if (footerLayout != null) {
+            footerLayout.setBackgroundColor(NovelAdUtils.getResColor(R.color.GC9));
+        }
+
+        if (cloudSyncGuideView != null) {
+            if (loginRemindView != null) {
+                // The cast requires novel_bg_shelf_login_remind to resolve to a GradientDrawable;
+                // any other drawable type throws ClassCastException here.
+                GradientDrawable loginRemindViewDrawable = (GradientDrawable) NovelAdUtils.getTintedDrawable(
+                        R.drawable.novel_bg_shelf_login_remind);
+                loginRemindViewDrawable.setColor(NovelAdUtils.getResColor(R.color.GC24));
+                loginRemindView.setBackground(loginRemindViewDrawable);
+            }
+            ((TextView) cloudSyncGuideView.findViewById(R.id.novel_cloud_sync_login))
+                    .setTextColor(NovelAdUtils.getResColor(R.color.GC84));
+            ((TextView) cloudSyncGuideView.findViewById(R.id.novel_cloud_sync_hint))
+                    .setTextColor(NovelAdUtils.getResColor(R.color.GC6));
+        }
+
+        // Refreshing after the recolour makes the list items redraw in the new theme as well.
+        if (adapter != null) {
+            adapter.refreshData(true);
+        }
+        if (headView != null) {
+            headView.updateTheme();
+        }
+    }
+
+    public final void refreshGroupedItem(VideoItem item, int message) {
+        // playCount serves as the book id here; zero or negative ids are never looked up.
+        if (item.playCount > 0L) {
+            int index = getPositionById(item.playCount);
+            // -1 means no shelf item has this id, so nothing changes.
+            if (index != -1) {
+                ShelfDataSource adapter = this.adapter;
+                if (adapter != null) {
+                    // The item at this position must be a ShelfBookItem, or the cast throws.
+                    ShelfBookItem resource = (ShelfBookItem) adapter.getItems().get(index);
+                    // Status is set before the refresh so the redrawn row shows it.
+                    resource.mDownloadStatus = 2;
+                    this.adapter.refreshData(true);
+                    // Only callers passing a different message code resume the download tasks for
+                    // this id; MSG_DISPATCH_PENDING_DOWNLOADS skips it.
+                    if (message != MSG_DISPATCH_PENDING_DOWNLOADS) {
+                        downloadTaskStore.resumeTasks(item.playCount);
+                    }
+                }
+            }
+        }
+    }
+
+    /**
+     * The switch uses enum ordinals, so reordering the enum constants changes which action runs.
+     * Only the edit and create-group entries notify ShelfTracker.
+     */
+    @Override
+    public void onFreeInfo(ShelfIcon icon) {
+        // Menu entries by position: 0 edit shelf, 3 desktop shortcut, 4 create group
+        switch (icon.item.ordinal()) {
+            case 0:
+                ShelfTracker.INSTANCE.onMenuClick();
+                startEditActivity(false, -1L, 0);
+                ShelfStatistics.reportNovelAction("click", "edit");
+                NovelUtils.reportAction(getStatSource(), "click", "shelf", "shelf_edit", null, null, null);
+                break;
+            case 4:
+                ShelfTracker.INSTANCE.onMenuClick();
+                ShelfGroupHelper.createGroup(context, 0);
+                NovelUtils.reportAction(getStatSource(), "click", "shelf", "create_group_menu", null, null, null);
+                break;
+            case 3:
+                ShelfShortcutHelper.addShortcutToDesktop(getContext());
+                ShelfStatistics.reportNovelAction("click", "popmenushortcut");
+                break;
+            default:
+                break;
+        }
+    }
+
+    public final void openLocalBook(VideoItem item) {
+        // A null item or null file path does nothing, with no message shown.
+        if (item != null && item.status != null) {
+            File localFile = new File(item.status);
+            // Storage must be mounted before the file checks run; otherwise the no-sdcard message
+            // is shown instead of init-fail.
+            if (!Environment.getExternalStorageState().equals(Environment.MEDIA_MOUNTED)) {
+                DebugLogger.show(context, R.string.novel_common_no_sdcard).dismiss(false);
+            } else if (!localFile.exists() || !localFile.isFile() || !localFile.canRead()) {
+                DebugLogger.show(context, R.string.novel_init_fail).dismiss(false);
+            } else {
+                String u = String.valueOf(item.groupId);
+                String title = ShelfTextFormatter.format((item.title));
+                int type = item.type;
+                String author = item.author;
+                String path = Uri.fromFile(localFile).getPath();
+                // Fields are remapped: rating becomes the size, playCount the mtime, and
+                // item.context the mime type, while getExtra() fills extra.
+                long size = item.rating;
+                long mtime = item.playCount;
+                String extra = item.context;
+
+                DownloadTask downloadTask = new DownloadTask(u, title, type, author, null, path, size, mtime);
+                downloadTask.extra = item.getExtra();
+                downloadTask.mimeType = extra;
+                downloadTask.key = downloadTask.buildKey();
+                // getContext() must be an Activity, since the next line casts it. Passing 0, 0 to
+                // overridePendingTransition turns off the open animation.
+                NovelReaderManager.getInstance().addLocalBook(getContext(), downloadTask, false);
+                ((Activity) getContext()).overridePendingTransition(0, 0);
+            }
+        }
+    }
+
+    @Override
+    public void onDestroy() {
+        super.onDestroy();
+
+        // Pending messages are dropped first so no queued work runs on a tab being torn down.
+        if (backgroundHandler != null) {
+            backgroundHandler.removeCallbacksAndMessages(null);
+        }
+
+        if (downloadHandler != null) {
+            downloadHandler.removeCallbacksAndMessages(null);
+        }
+
+        HashMap<String, String> param = new HashMap<>();
+        int groupCount = ShelfGroupManager.getGroupCount();
+        int bookCount = 0;
+        int ungroupedCount = 0;
+        // With no adapter, book and ungrouped counts are reported as 0.
+        if (adapter != null) {
+            if (adapter.getItems() != null) {
+                bookCount = adapter.getItems().size();
+            }
+            HeaderFooterAdapter headerFooterAdapter = this.adapter;
+            ViewList<View> footerViews = headerFooterAdapter.footerViews;
+            // Ungrouped count is data rows plus headers plus footers minus groups. For example, 10
+            // data rows, 1 header, 1 footer and 3 groups give 10 + 2 - 3 = 9.
+            ungroupedCount = headerFooterAdapter.getDataCount()
+                    + (headerFooterAdapter.getHeaderCount() + (footerViews != null ? footerViews.size() : 0))
+                    - groupCount;
+        }
+        param.put("group_quantity", "" + groupCount);
+        NovelUtils.reportAction(getStatSource(), "click", "shelf", "group_quantity",
+                StatValueUtils.valueOf(groupCount, ""), null, null);
+        param.clear();
+        param.put("book_quantity", "" + bookCount);
+        NovelUtils.reportAction(getStatSource(), "click", "shelf", "book_quantity",
+                StatValueUtils.valueOf(bookCount, ""), null, null);
+        param.clear();
+        param.put("ungrouped_book_quantity", "" + ungroupedCount);
+        NovelUtils.reportAction(getStatSource(), "click", "shelf", "ungrouped_book_quantity",
+                StatValueUtils.valueOf(ungroupedCount, ""), null, null);
+
+        // The flag guards against unregistering a receiver that was never registered, which throws
+        // IllegalArgumentException. Clearing it keeps a second call from unregistering again.
+        if (receiverRegistered && getContext() != null) {
+            getContext().unregisterReceiver(shelfReceiver);
+            receiverRegistered = false;
+        }
+        contentLayout = null;
+        isShelfTabSelected = false;
+        if (dataManager != null) {
+            // Items and listener are cleared and the change is notified before the adapter
+            // reference is dropped, so bound views let go of the data and the callback.
+            if (dataManager.listAdapter != null) {
+                dataManager.listAdapter.setItems((List) null);
+                dataManager.listAdapter.setItemListener((ShelfAdapterListener) null);
+                dataManager.listAdapter.notifyDataSetChanged();
+                dataManager.listAdapter = null;
+            }
+            if (dataManager.gridAdapter != null) {
+                dataManager.gridAdapter.setItems((List) null);
+                dataManager.gridAdapter.setItemListener((ShelfAdapterListener) null);
+                dataManager.gridAdapter.notifyDataSetChanged();
+                dataManager.gridAdapter = null;
+            }
+            dataManager.currentAdapter = null;
+        }
+        footerLayout = null;
+        CacheFactory.getInstance().unregister(this);
+        CacheFactory.getInstance().unregister(this);
+        if (dataManager != null) {
+            dataManager.setEditListener(null);
+            dataManager = null;
+        }
+
+        AppInfo2.unregister(this);
+    }
+
+    /**
+     * The argument is matched against each item's bookId. The matched item's downloadId is deleted
+     * before the type bump and the gid lookup run.
+     */
+    public void onBookItemClick(long startEndIndex) {
+        BaseTaskBean videoItem = null;
+        Iterator<VideoItem> videoItemIterator = BookDownloadDao.getInstance().getAllBookItems().iterator();
+        while (true) {
+            if (!videoItemIterator.hasNext()) {
+                break;
+            }
+            VideoItem candidateItem = videoItemIterator.next();
+            if (startEndIndex == candidateItem.bookId) {
+                videoItem = candidateItem;
+                break;
+            }
+        }
+        // Stays -1 when no item has this book id, and deleteBooks is still called with it.
+        long bookId = -1;
+        if (videoItem != null) {
+            bookId = videoItem.downloadId;
+        }
+        BookDownloadDao.getInstance().deleteBooks(true, bookId);
+        BookDownloadDao.getInstance().bumpBookType(startEndIndex);
+        BaseTaskBean videoItemInfo = BookDownloadDao.getInstance().findItemByGid(startEndIndex);
+        NovelUtility.removeCatalogEntry(String.valueOf(startEndIndex), videoItemInfo.status);
+        refreshGuideState();
+        refreshAdVisibility();
+    }
+
+    @Override
+    public void detach() {
+        isShelfTabSelected = false;
+        CacheFactory.getInstance().unregisterListener(this);
+        CacheFactory.getInstance().unregisterListener(this);
+        AppInfo2.unregister(this);
+        this.active = false;
+    }
+
+    /**
+     * The guide shows only when the shelf holds at least one book and the user has not closed it.
+     * A pending last-logged-in flag clears the closed flag first, so the guide can come back after
+     * a login.
+     */
+    public final void refreshCloudSyncGuide() {
+        if (this.footerLayout == null) {
+            return;
+        }
+        View view = this.cloudSyncGuideView;
+        if (view == null) {
+            return;
+        }
+        if (AppHelper.getAppContext().getSharedPreferences("novel_one_time_flags", 0).getBoolean("cloud_sync_guide_last_logged_in", false)) {
+            SharedPreferences.Editor editor = AppHelper.getAppContext().getSharedPreferences("novel_one_time_flags", 0).edit();
+            editor.putBoolean("cloud_sync_guide_closed", false);
+            editor.apply();
+        }
+        Context context2 = getContext();
+        NovelUtils.isDisabled();
+        int count = ShelfStore.getInstance().getCount();
+        // An empty shelf (count 0 or less) hides the guide whatever the closed flag says.
+        if (count <= 0 || AppHelper.getAppContext().getSharedPreferences("novel_one_time_flags", 0).getBoolean("cloud_sync_guide_closed", false)) {
+            this.footerLayout.removeView(this.cloudSyncGuideView);
+        } else {
+            getContext();
+            new ParcelDefaults();
+            // Removing first keeps the view from being added twice. Android's addView throws if
+            // the child already has a parent.
+            this.footerLayout.removeView(this.cloudSyncGuideView);
+            this.footerLayout.addView(this.cloudSyncGuideView);
+        }
+        // Cleared on every path, so each set of the flag reopens the guide only once.
+        SharedPreferences.Editor editor = AppHelper.getAppContext().getSharedPreferences("novel_one_time_flags", 0).edit();
+        editor.putBoolean("cloud_sync_guide_last_logged_in", false);
+        editor.apply();
+    }
+
+    @Override
+    public void onTabSelected() {
+        super.onTabSelected();
+        NovelLog.logDebug("NovelBookShelfTab", "onTabSelected");
+        isShelfTabSelected = true;
+
+        // Until data has loaded, only the selection flag changes.
+        if (!this.isDataLoaded) {
+            return;
+        }
+
+        updateListHeaderLayout2(false);
+        refreshAdVisibility();
+
+        checkAndRefresh();
+
+        if (this.needsRefresh) {
+            this.needsRefresh = false;
+        }
+
+        WelfareInfo welfareInfo = ShelfStore.getInstance().getWelfareInfo(this.context);
+        if (welfareInfo != null) {
+            ActivityData activityData = welfareInfo.actData;
+            // A null actData counts as an empty type, and "show" is reported only for a non-empty
+            // type.
+            if (!TextUtils.isEmpty(activityData != null ? ActivityData.getType(activityData) : "")) {
+                ActivityData activityData2 = welfareInfo.actData;
+                ShelfEventReporter.reportShelfEvent("show", activityData2 != null ? ActivityData.getType(activityData2) : "");
+            }
+            SignInfo signInfo = welfareInfo.signInfo;
+            if (!TextUtils.isEmpty(signInfo != null ? SignInfo.getType(signInfo) : "")) {
+                SignInfo signInfo2 = welfareInfo.signInfo;
+                ShelfEventReporter.reportShelfEvent("show", signInfo2 != null ? SignInfo.getType(signInfo2) : "");
+            }
+        }
+
+        loadNoticeInfo();
+
+        // new Handler() binds to the calling thread's looper. DelayedRefresh runs about 1000 ms
+        // later on that thread.
+        new Handler().postDelayed(new DelayedRefresh(this), 1000L);
+        // An empty or unparsable stored string leaves the JSON null. A parse error is only logged,
+        // and then the cache is cleared.
+        String syncResultStr = AppHelper.getAppContext().getSharedPreferences("pref_new_user", 0).getString("sync_result", "");
+        JSONObject syncResultJson = null;
+        if (!TextUtils.isEmpty(syncResultStr)) {
+            try {
+                syncResultJson = new JSONObject(syncResultStr);
+            } catch (Exception e) {
+                NovelLog.logErrorWithTag("NovelSharedPrefHelper", e.getMessage());
+            }
+        }
+        if (syncResultJson != null) {
+            SyncCache.getInstance().save(SyncResultParser.parse(syncResultJson));
+        } else {
+            SyncCache.getInstance().clear();
+        }
+
+        reportShelfRecommendShow();
+
+        reportShelfShow();
+        // Uses the same rule as refreshCloudSyncGuide, so the "show" stat matches a visible guide.
+        if (this.isResumed) {
+            getContext();
+            NovelUtils.isDisabled();
+            if (ShelfStore.getInstance().getCount() > 0 && !AppHelper.getAppContext().getSharedPreferences("novel_one_time_flags", 0).getBoolean("cloud_sync_guide_closed", false)) {
+                NovelStatistics.reportStat(getStatSource(), "show", "shelf", "shelf_login", null, null, null);
+            }
+        }
+    }
+
+    /**
+     * Records go in first, then video items whose bookId is not among them, so a record's update
+     * time wins. For example, records {5:t1} and videos {5:t2, 7:t3} give pairs [5:t1, 7:t3].
+     */
+    public final void refreshShelfData() {
+        NovelLog.logDebug("NovelBookShelfTab", "refresh()");
+
+        ArrayList<OnlineBookInfo> bookInfos = BookDownloadDao.getInstance().getAllRecords();
+        ArrayList<VideoItem> videoItems = BookDownloadDao.getInstance().getVideoItemList();
+
+        ArrayList<ShelfIdPair> bookIds = new ArrayList<>();
+        ArrayList<Long> bookIdsInOrder = new ArrayList<>();
+
+        for (int i = 0; i < bookInfos.size(); i++) {
+            OnlineBookInfo bookInfo = bookInfos.get(i);
+            ShelfIdPair idPair = new ShelfIdPair();
+            idPair.bookId = bookInfo.bookId;
+            idPair.endTime = bookInfo.updateTime;
+            bookIds.add(idPair);
+            bookIdsInOrder.add(bookInfo.bookId);
+        }
+
+        for (int i = 0; i < videoItems.size(); i++) {
+            VideoItem videoItem = videoItems.get(i);
+            // contains only checks record ids. A book id repeated among video items is added
+            // twice, and the later pair overwrites the earlier one in bookIdMap.
+            if (!bookIdsInOrder.contains(videoItem.bookId)) {
+                ShelfIdPair idPair = new ShelfIdPair();
+                idPair.bookId = videoItem.bookId;
+                idPair.endTime = videoItem.updateTime;
+                bookIds.add(idPair);
+            }
+        }
+
+        long[] bookIdArray = new long[bookIds.size()];
+
+        // The field is public and could have been set to null, so it is recreated rather than
+        // cleared.
+        if (this.bookIdMap != null) {
+            this.bookIdMap.clear();
+        } else {
+            this.bookIdMap = new HashMap<>();
+        }
+
+        for (int i = 0; i < bookIds.size(); i++) {
+            bookIdArray[i] = bookIds.get(i).bookId;
+            this.bookIdMap.put(bookIds.get(i).bookId, bookIds.get(i).endTime);
+        }
+
+        loadWelfareData2(false);
+        loadShelfData();
+    }
+
+    public final void showRefreshResult(boolean success, String message) {
+        if (this.pullRefreshView == null) {
+            return;
+        }
+
+        // While the header is refreshing it shows the message itself. The extra message appears
+        // only for a non-empty text, a selected tab and a cloud-synced login.
+        if (!this.pullRefreshView.isHeaderRefreshing()) {
+            if (isShelfTabSelected && NovelPrefs.isCloudSynced(NovelUtility.getLoginUid()) && !TextUtils.isEmpty(message)) {
+                DebugLogger.create(this.context, message).setVisible(false);
+            }
+        }
+
+        // Called on every path once pullRefreshView exists, whatever the message.
+        this.pullRefreshView.refreshWithMessage(success, message);
+
+        FrameLayout headerLayout = this.pullRefreshView.getHeaderLayout();
+        if (headerLayout == null) {
+            return;
+        }
+
+        // The tip is restyled after each result with the feed background, text colour and icon.
+        HeaderRefreshIndicator tipView = (HeaderRefreshIndicator) headerLayout.findViewById(R.id.refresh_over_tip);
+        if (tipView != null && getContext() != null) {
+            tipView.setBackground(getContext().getResources().getDrawable(R.drawable.novel_feed_refresh_indicator_bg));
+            tipView.setTextColor(NovelAdUtils.getResColor(R.color.feed_header_refresh_result_text_color));
+
+            Drawable drawable = getContext().getResources().getDrawable(R.drawable.feed_header_refresh_result);
+            getContext();
+            // 11 dp of padding on each side of the icon.
+            int leftPadding = ScreenUtils2.dpToPixels(11.0f);
+            getContext();
+            int rightPadding = ScreenUtils2.dpToPixels(11.0f);
+
+            tipView.setCompoundDrawableAt(drawable, 0, leftPadding, rightPadding);
+        }
+    }
+
+    @Override
+    public void onClick(View view) {
+        // Login and hint both open the login screen. Close stores the closed flag, and the guide
+        // refresh then removes the view.
+        if (view.getId() == R.id.novel_cloud_sync_login || view.getId() == R.id.novel_cloud_sync_hint) {
+            Intent intent = new Intent(getContext(), ReaderLoginActivity.class);
+            intent.putExtra("LOGIN_REQUEST_CODE", 1004);
+            intent.putExtra("LOGIN_SOURCE", "novel_yuntongbu");
+            intent.addFlags(268435456);
+            NetworkUtils2.startActivity(getContext(), intent);
+        } else if (view.getId() == R.id.novel_cloud_sync_close) {
+            SharedPreferences.Editor editor = AppHelper.getAppContext().getSharedPreferences("novel_one_time_flags", 0).edit();
+            editor.putBoolean("cloud_sync_guide_closed", true);
+            editor.apply();
+            refreshCloudSyncGuide();
+        }
+        // Reported for every click, including ids handled by neither branch.
+        NovelStatistics.reportStat(getStatSource(), "click", "shelf", "shelf_login", null, null, null);
+    }
+
+    private static class ShelfIdPair {
+        public long bookId;
+        public long endTime;
+
+        private ShelfIdPair() {
+        }
+    }
+
+ //书籍推荐，只统计一次
+
+
+    public void reportShelfRecommendShow() {
+        try {
+            if (!mRecommendShown) {
+                List<BookShelfItemInfo> recommendBooks = ShelfDataManager.getInstance().recommendData;
+                StringBuilder stringBuilder = new StringBuilder();
+                if (recommendBooks != null && recommendBooks.size() > 0) {
+                    for (BookShelfItemInfo bookInfo : recommendBooks) {
+                        stringBuilder.append(bookInfo.gid);
+                        stringBuilder.append(",");
+                    }
+                    // Drops the trailing comma. The list is non-empty here, so there is always one
+                    // to drop: gids 12 and 34 give "12,34".
+                    stringBuilder.deleteCharAt(stringBuilder.length() - 1);
+                    NovelStatistics.reportNewUserTask("show", "shelf_recommend_book", stringBuilder.toString());
+                }
+                // Set even when the list is null or empty, so a first call with no recommend data
+                // means no later call ever reports. If the loop or the report throws, the flag
+                // stays false and the next call tries again.
+                mRecommendShown = true;
+            }
+        } catch (Throwable e) {
+            e.printStackTrace();
+        }
+
+
+    }
+
+    public final void clearAdRequest() {
+        if (adRequest != null) {
+            if (adRequest.valueView != null) {
+                // The view gets the empty-value text before reset, so it doesn't keep showing the
+                // old value.
+                String emptyText = adRequest.getDisplayText("");
+                adRequest.valueView.setValueWithDuration(emptyText);
+            }
+            adRequest.reset();
+            // Nulling makes repeated calls do nothing.
+            adRequest = null;
+        }
+    }
+
+    @Override
+    public void onItemClick(NovelBaseShelfItemView view,ShelfItemBase itemModel) {
+        // A null item, or a click within 1000 ms of the last one, is ignored so one tap cannot
+        // open a book twice.
+        if (itemModel == null || ClickUtils.isRapidClick(1000L)) {
+            return;
+        }
+        // Status 0 is a single book and status 1 is a group; any other status does nothing.
+        switch (itemModel.getStatus()) {
+            case 0:
+                AnimatedShelfView animatedShelfView = null;
+                ShelfTracker tracker = ShelfTracker.INSTANCE;
+                AdState adState = tracker.adState;
+                // Opening a book puts a removed or frozen ad state back to showing.
+                if (adState == AdState.AD_REMOVE || adState == AdState.AD_FREEZE) {
+                    tracker.adState = AdState.AD_SHOW;
+                }
+                if (itemModel instanceof BookShelfItemInfo) {
+                    BookShelfItemInfo comicShelfItemInfo = (BookShelfItemInfo) itemModel;
+                    if (view instanceof AnimatedShelfView) {
+                        animatedShelfView = (AnimatedShelfView) view;
+                    }
+                    // A non-empty novelTitle forces state 4, so such an item always takes the
+                    // file-import branch below, whatever its stored state.
+                    if (!TextUtils.isEmpty(comicShelfItemInfo.novelTitle)) {
+                        comicShelfItemInfo.state = 4;
+                    }
+                    int i = comicShelfItemInfo.state;
+                    // States 4 and 5 skip the type-based routing and go to the import branch.
+                    if (i != 4 && i != 5) {
+                        // With no stored book type, content type 2 opens the detail page; any
+                        // other type is opened from its download record, as local when it is a
+                        // VideoItem and online otherwise.
+                        if (TextUtils.isEmpty(BookTypeHelper.getBookType("" + comicShelfItemInfo.mGid))) {
+                            if (2 == comicShelfItemInfo.contentType) {
+                                openBookDetail(comicShelfItemInfo.mGid);
+                            } else {
+                                AbstractReaderData bookInfo = BookDownloadDao.getInstance().getRecordByGid("" + comicShelfItemInfo.mGid);
+                                if (!(bookInfo instanceof VideoItem)) {
+                                    openOnlineBook((OnlineBookInfo) bookInfo);
+                                } else {
+                                    // The file path is looked up from the shelf before opening, so
+                                    // the local reader gets the current location rather than the
+                                    // one stored with the record.
+                                    bookInfo.filePath = ShelfManager.getInstance().getFilePathById(bookInfo.bookId);
+                                    openLocalBook((VideoItem) bookInfo);
+                                }
+                            }
+                        } else {
+                            String bookType = BookTypeHelper.getBookType("" + comicShelfItemInfo.mGid);
+                            // The invalid-id check comes before the type checks, so such an item
+                            // goes through the TTS support callback even when its type is legal,
+                            // pirated or hijack.
+                            if (AnimationParser.hasInvalidId(comicShelfItemInfo)) {
+                                GlobalTtsUtils.checkGlobalTtsSupport(new ShelfTabCallback(this, comicShelfItemInfo), true);
+                            } else if ("legal".equals(bookType) && 1 == comicShelfItemInfo.contentType) {
+                                AbstractReaderData bookInfo2 = BookDownloadDao.getInstance().getRecordByGid("" + comicShelfItemInfo.mGid);
+                                if (!(bookInfo2 instanceof VideoItem)) {
+                                    openOnlineBook((OnlineBookInfo) bookInfo2);
+                                } else {
+                                    bookInfo2.filePath = ShelfManager.getInstance().getFilePathById(bookInfo2.bookId);
+                                    openLocalBook((VideoItem) bookInfo2);
+                                }
+                            } else if ("legal".equals(bookType) && 2 == comicShelfItemInfo.contentType) {
+                                openBookDetail(comicShelfItemInfo.mGid);
+                            } else if ("pirated".equals(bookType)) {
+                                if (comicShelfItemInfo.contentType != 3) {
+                                    long mGid = comicShelfItemInfo.mGid;
+                                    BookRecord bookInfo3 = BookDownloadDao.getInstance().getRecordByGid(String.valueOf(mGid));
+                                    if (bookInfo3 instanceof OnlineBookInfo) {
+                                        OnlineBookInfo onlineBookInfo = (OnlineBookInfo) bookInfo3;
+                                        String format = ShelfTextFormatter.format(onlineBookInfo.novelName);
+                                        JSONObject jSONObject = new JSONObject();
+                                        // If building the extra JSON fails, the error is only
+                                        // logged and whatever fields were already set are still
+                                        // passed on.
+                                        try {
+                                            jSONObject.put("author", onlineBookInfo.author);
+                                            jSONObject.put("image", onlineBookInfo.coverUrl);
+                                            jSONObject.put("cpsrc", onlineBookInfo.novelSrc);
+                                            jSONObject.put("from", NovelPayEvents.getFromSource());
+                                            JSONObject jSONObject2 = new JSONObject();
+                                            jSONObject2.put("page", NovelPayEvents.getFromSource());
+                                            jSONObject.put("slog", jSONObject2);
+                                        } catch (JSONException e) {
+                                            e.printStackTrace();
+                                        }
+                                        NovelPayEvents.setChannel("shelf");
+                                        // Only an OnlineBookInfo record reaches here; any other
+                                        // record type for this gid is skipped without opening
+                                        // anything.
+                                        BookInfo bookInfo4 = new BookInfo(String.valueOf(onlineBookInfo.bookId), format, 1, onlineBookInfo.getCurrentChapter(), -1, "", onlineBookInfo.progress.floatValue(), onlineBookInfo.novelPath, jSONObject.toString());
+                                        bookInfo4.bookPath = onlineBookInfo.novelPath;
+                                        bookInfo4.currentChapter = onlineBookInfo.currentChapter;
+                                        String str = onlineBookInfo.rpsTag;
+                                        int i2 = -1;
+                                        // Tag format "rps:<type>_<value>"
+                                        if (!TextUtils.isEmpty(str) && str.startsWith("rps:")) {
+                                            // Example: "rps:3_ab" gives ["3", "ab"] and i2 = 3.
+                                            // "rps:3_a_b" gives three parts and is ignored.
+                                            // "rps:x_1" fails to parse and i2 stays -1.
+                                            String[] split = str.substring(4).split("_");
+                                            if (split != null && split.length == 2) {
+                                                try {
+                                                    i2 = Integer.valueOf(split[0]).intValue();
+                                                } catch (NumberFormatException e2) {
+                                                    NovelLog.printStackTrace(e2);
+                                                }
+                                            }
+                                        }
+                                        // A negative i2 means the tag was missing or unreadable,
+                                        // so rpsType keeps whatever BookInfo set.
+                                        if (i2 >= 0) {
+                                            bookInfo4.rpsType = i2;
+                                        }
+                                        bookInfo4.shortChapterId = ChapterIdHelper.getShortChapterId(mGid);
+                                        RewardAdManager.getInstance().uploadConfig(getContext(), bookInfo4,false);
+                                    }
+                                } else {
+                                    // Pirated items with content type 3 go through the same hijack
+                                    // opener as hijack items.
+                                    NovelPiratedUtility.startHijackBookFromShelf(comicShelfItemInfo.mGid, comicShelfItemInfo.sourceName, comicShelfItemInfo.mMenuTitle, comicShelfItemInfo.hiJackParam, comicShelfItemInfo.mUrl);
+                                }
+                            } else if ("hijack".equals(bookType)) {
+                                if ("******".equals(comicShelfItemInfo.sourceName)) {
+                                    NovelUtils.reportStatistics("novel_hijack", "click", "shelf", "shelf_yellow", null, TextHelper.appendLongTo(new StringBuilder(), comicShelfItemInfo.mGid, ""), null);
+                                }
+                                NovelPiratedUtility.startHijackBookFromShelf(comicShelfItemInfo.mGid, comicShelfItemInfo.sourceName, comicShelfItemInfo.mMenuTitle, comicShelfItemInfo.hiJackParam, comicShelfItemInfo.mUrl);
+                            }
+                        }
+                    } else {
+                        OnlineBookInfo findByTxtId = (OnlineBookInfo) BookDownloadDao.getInstance().findByTxtId(comicShelfItemInfo.novelTitle);
+                        if (findByTxtId != null) {
+                            BookFileOpener.importBookFile(findByTxtId.novelSrc, comicShelfItemInfo.state);
+                        }
+                    }
+                    // A book whose cell is still animating counts as a click on the recommended
+                    // book for the new-user task.
+                    if (animatedShelfView != null && animatedShelfView.isAnimating()) {
+                        NovelStatistics.reportNewUserTask("click", "shelf_recommend_book", TextHelper.appendLongTo(new StringBuilder(), comicShelfItemInfo.mGid, ""));
+                    }
+                    ShelfItemBase onShelfItem = null;
+                    // This snapshot is the list that the found position is checked against and
+                    // read from.
+                    List<BookShelfItemInfo> adapterData = adapter != null ? adapter.getItems() : null;
+
+                    long gid = comicShelfItemInfo.mGid;
+                    int clickPosition;
+                    // Leaving the block through the break keeps the matching index. No match, or
+                    // an exception while searching (such as a null adapter), falls through and
+                    // sets -1.
+                    search:
+                    {
+                        try {
+                            List<BookShelfItemInfo> items = this.adapter.getItems();
+                            for (clickPosition = 0; clickPosition < items.size(); clickPosition++) {
+                                if (items.get(clickPosition).mGid == gid) {
+                                    break search;
+                                }
+                            }
+                        } catch (Exception e) {
+                            e.printStackTrace();
+                        }
+                        clickPosition = -1;
+                    }
+                    // The bounds check guards against the snapshot being null or shorter than the
+                    // list that was searched.
+                    if (adapterData != null && clickPosition >= 0 && clickPosition < adapterData.size()) {
+                        onShelfItem = adapterData.get(clickPosition);
+                    }
+                    // A selected cell is cleared and the list refreshed. A stub record with zero
+                    // chapters is then saved and the book is added to the shelf, so it stays on
+                    // the shelf after the click.
+                    if (null != onShelfItem && onShelfItem.selected) {
+                        onShelfItem.selected = false;
+                        if (adapter != null) {
+                            ShelfRefreshListener refreshListener = adapter.itemClickListener;
+                            if (refreshListener != null) {
+                                refreshListener.refresh(true, true);
+                            }
+                            adapter.notifyDataSetChanged();
+                        }
+                        OnlineBookInfo bookRecord = new OnlineBookInfo();
+                        bookRecord.chapterCount = 0;
+                        bookRecord.bookId = comicShelfItemInfo.mGid;
+                        bookRecord.contentType = comicShelfItemInfo.contentType;
+                        BookDownloadDao.getInstance().saveBook(bookRecord);
+                        ShelfManager.getInstance().addBookToShelf(getContext(), comicShelfItemInfo.mGid);
+                    }
+                    // The shelf manager keeps its own selected flag, separate from the item's
+                    // flag. Clearing it also stops the cell's highlight animation.
+                    if (ShelfManager.getInstance().isSelected(comicShelfItemInfo.mGid)) {
+                        ShelfManager.getInstance().setSelected(comicShelfItemInfo.mGid, false);
+                        if (animatedShelfView != null) {
+                            animatedShelfView.stopAnimation();
+                        }
+                    }
+                    NovelUtils.reportStatistics(getPageName(), "click", "shelf", "book_cell", null, null, null);
+                    return;
+                }
+                return;
+            // Group cells open the group view. Non-group items with this status are only recorded
+            // by the tracker.
+            case 1:
+                ShelfTracker.INSTANCE.recordEvent();
+                if (itemModel instanceof ShelfGroup) {
+                    ShelfGroup shelfGroup = (ShelfGroup) itemModel;
+                    AdUtils.openShelfGroup(this.mContext, shelfGroup.title2, shelfGroup.bookId,false,0, 0);
+                    NovelUtils.reportStatistics(getPageName(), "click", "shelf", "group_cell", null, null, null);
+                    return;
+                }
+                return;
+        }
+    }
+
+    public NovelBookShelfTab(Context context) {
+        super(context);
+        this.context = context;
+    }
+
+    /**
+     * Static entry point so callers holding only a tab reference can trigger a shelf refresh.
+     */
+    public static void refreshShelfOf(NovelBookShelfTab tab) {
+        tab.refreshShelf();
+    }
+
+    /**
+     * Static bridges for handlers and tasks that are given this tab and call into it.
+     */
+    public static void accessOnBookItemLongClick(NovelBookShelfTab tab, OnlineBookInfo bookInfo, int position) {
+        tab.onBookItemLongClick(bookInfo, position);
+    }
+
+    public static void accessRefreshShelf(NovelBookShelfTab tab) {
+        tab.refreshShelf();
+    }
+
+    public static NovelContainerImageView getCoverImageView(NovelBookShelfTab tab) {
+        return tab.coverImageView;
+    }
+
+    public static void accessNotifyShelfChanged(NovelBookShelfTab tab) {
+        tab.notifyShelfChanged();
+    }
+
+    public static void accessResetContentLayout(NovelBookShelfTab tab) {
+        tab.contentLayoutUpdate(false);
+    }
+
+    public static void accessOnSyncResult(NovelBookShelfTab tab, boolean success, String message) {
+        tab.onSyncResult(success, message);
+    }
+
+    public static void accessInitDataAndRefreshListView(NovelBookShelfTab tab) {
+        tab.initDataAndRefreshListView();
+    }
+
+    public static boolean accessContainsBook(NovelBookShelfTab tab, ShelfBookInfo bookInfo, Set set) {
+        return tab.containsBook(bookInfo, set);
+    }
+
+    /**
+     * 书架打点.
+     */
+    public static void ubcShelfEvent(String type, String source) {
+        // For type "click" and source "x" the payload is
+        // {"type":"click","page":"shelf","from":"novel","source":"x"}; JSONObject drops a key
+        // whose value is null.
+        JSONObject object = new JSONObject();
+        try {
+            object.put("type", type);
+            object.put("page", "shelf");
+            object.put("from", "novel");
+            object.put("source", source);
+        } catch (JSONException e) {
+            e.printStackTrace();
+        }
+        StatisticManager manager = NovelUtils.getStatisticManager();
+        String content = manager.buildContent(object.toString());
+        // The event is sent only when a UBC instance exists; otherwise it is silently dropped.
+        if (manager.getUbc() != null) {
+            manager.getUbc().onEvent("420", content);
+        }
+    }
+
+    public static HashMap getBookIdMap(NovelBookShelfTab tab) {
+        return tab.bookIdMap;
+    }
+
+    public static void accessAddBooks(NovelBookShelfTab tab, ShelfBookInfo bookInfo, ArrayList list) {
+        tab.addBooks(bookInfo, list);
+    }
+
+    public static RecyclerView getShelfRecyclerView(NovelBookShelfTab tab) {
+        return tab.shelfRecyclerView;
+    }
+
+    /**
+     * Returns the value it assigned so the call can be used inside an expression.
+     */
+    public static String setPageName(NovelBookShelfTab tab, String pageName) {
+        tab.pageName = pageName;
+        return pageName;
+    }
+
+    public static ShelfLayoutController getDataManager(NovelBookShelfTab tab) {
+        return tab.dataManager;
+    }
+
+    public static void accessOnBookItemClick(NovelBookShelfTab tab, OnlineBookInfo bookInfo, int position) {
+        tab.onBookItemClick(bookInfo, position);
+    }
+
+    public static void accessHandleBookInfo(NovelBookShelfTab tab, ShelfBookInfo bookInfo) {
+        tab.handleBookInfo(bookInfo);
+    }
+
+    public static void accessContentLayoutUpdate(NovelBookShelfTab tab, boolean show) {
+        tab.contentLayoutUpdate(show);
+    }
+
+    public static ShelfDataSource getCurrentRecord(NovelBookShelfTab tab) {
+        return tab.adapter;
+    }
+
+    public static void accessOnRefreshNovelSuccess(NovelBookShelfTab tab, CardInfo feedBean, boolean fromFirstStart) {
+        tab.onRefreshNovelSuccess(feedBean, fromFirstStart);
+    }
+
+    public static void accessHandleBookItem(NovelBookShelfTab tab, OnlineBookInfo bookInfo) {
+        tab.handleBookItem(bookInfo);
+    }
+
+    public static void accessRefreshListView(NovelBookShelfTab tab) {
+        tab.refreshListView();
+    }
+
+    public static void accessHandleRankType(NovelBookShelfTab tab, RankType rankType) {
+        tab.handleRankType(rankType);
+    }
+
+    public static String getPageName(NovelBookShelfTab tab) {
+        return tab.pageName;
+    }
+
+    public static Context getTabContext(NovelBookShelfTab tab) {
+        return tab.context;
+    }
+
+    public static void accessUpdateEmptyView(NovelBookShelfTab tab) {
+        tab.updateEmptyView();
+    }
+
+    /**
+     * Returns the record it assigned, which may be null.
+     */
+    public static ShelfDataSource setCurrentRecord(NovelBookShelfTab tab, ShelfDataSource record) {
+        tab.adapter = record;
+        return record;
+    }
+
+    public static Handler getBackgroundHandler(NovelBookShelfTab tab) {
+        return tab.backgroundHandler;
+    }
+
+    public static String accessBuildGidParams(NovelBookShelfTab tab, long gid) {
+        return tab.buildGidParams(gid);
+    }
+
+    public static String accessGetActionName(NovelBookShelfTab tab, int action) {
+        return tab.getActionName(action);
+    }
+
+    public static Handler getDownloadHandler(NovelBookShelfTab tab) {
+        return tab.downloadHandler;
+    }
+
+    public static void accessOnActionResult(NovelBookShelfTab tab, int action) {
+        tab.onActionResult(action);
+    }
+
+    public static String accessOnLoginStatusChanged(NovelBookShelfTab tab) {
+        return tab.onLoginStatusChanged();
+    }
+
+    public static int getLoadedCount(NovelBookShelfTab tab) {
+        return tab.loadedCount;
+    }
+
+    /**
+     * Returns the count it assigned.
+     */
+    public static int setLoadedCount(NovelBookShelfTab tab, int count) {
+        tab.loadedCount = count;
+        return count;
+    }
+
+    public static PullToRefreshRecyclerView getRefreshView(NovelBookShelfTab tab) {
+        return tab.pullRefreshView;
+    }
+
+    public static void accessOnDownloadStateChanged(NovelBookShelfTab tab, boolean finished, long downloadId, int progress) {
+        tab.onDownloadStateChanged(finished, downloadId, progress);
+    }
+
+    public void hideTip() {
+        setTipVisible(false);
+    }
+
+    @Override
+    public void onTabHidden() {
+        NovelLog.logDebug("NovelBookShelfTab", "onPause");
+        // Clears isResumed and stops the offline task but leaves mShelfTask running;
+        // onTabUnselected is what stops that thread.
+        isResumed = false;
+        stopOfflineTask();
+    }
+
+    /**
+     * Synchronized so two refresh calls on one tab cannot queue their load and update tasks at the
+     * same time.
+     */
+    public final synchronized void onRefreshNovelSuccess(CardInfo feedBean, boolean fromFirstStart) {
+        NovelLog.logDebug("NovelBookShelfTab", ("onRefreshNovelSuccess()"));
+        TaskBuilder builder = new TaskBuilder("refresh_novel_shelf", true);
+        // Both tasks get this tab and can read bookIdMap through getBookIdMap, so the map is
+        // recreated here if it was nulled, before they are queued.
+        if (bookIdMap == null) {
+            bookIdMap = new HashMap<>();
+        }
+        // The load task is added with runOnThread(false) and the update task after it with
+        // runOnThread(true); keep this order when adding steps.
+        builder.runOnThread(false, new BookShelfLoadTask(this, feedBean, fromFirstStart)).runOnThread(true, new BookShelfUpdateTask(this)).cancel();
+    }
+
+    /**
+     * 查找对应下载位置.
+     *
+     * @param itemId 下载ID
+     * @return 位置
+     */
+    public final int findItemIndex(long itemId) {
+        // Requires adapter to be set. The scan is linear and returns the first match, so
+        // with duplicate download IDs the lowest index wins; -1 means not found.
+        List<BookShelfItemInfo> itemInfos = adapter.getItems();
+        int size = itemInfos.size();
+        for (int i = 0; i < size; i++) {
+            if (itemInfos.get(i).downloadId == itemId) {
+                return i;
+            }
+        }
+        return -1;
+    }
+
+    public final String onLoginStatusChanged() {
+        // Returns NovelHomeActivity.pageSource only when hosted by that activity; any other host
+        // gets "novel".
+        return getContext() instanceof NovelHomeActivity ? NovelHomeActivity.pageSource : "novel";
+    }
+
+    @Override
+    public void onTabUnselected() {
+        super.onTabUnselected();
+        NovelLog.logDebug("NovelBookShelfTab", ("onTabUnSelected"));
+        // Before the data is loaded this returns early, so isShelfTabSelected keeps its value and
+        // no task is stopped.
+        if (!isDataLoaded) return;
+        isShelfTabSelected = false;
+        if (mShelfTask != null) {
+            OfflineUpdateThread.requestStop(mShelfTask);
+        }
+        stopOfflineTask();
+    }
+
+    public void onLoginEvent(AbstractBookShelfItem item) {
+        NovelLog.logDebug("NovelBookShelfTab", ("onLoginEvent()"));
+        if (item != null) {
+            throw null;
+        }
+    }
+
+    public final void initDataAndRefreshListView() {
+        NovelOfflineUtils.logDiff("NovelBookShelfTab", "initDataAndRefreshListView", "initDataAndRefreshListView");
+
+        try {
+            // Anything thrown while posting is caught and printed, so a failed reload leaves the
+            // current list as it is.
+            NovelUtils.postTask(new BookShelfRefreshTask(this), "load_feeds_from_DB", 1);
+        } catch (Throwable throwable) {
+            throwable.printStackTrace();
+        }
+    }
+
+    @Override
+    public void onTabReady() {
+    }
+
+    public final void handleRankType(RankType rankType) {
+        // A null rank type is ignored, and a non-null one is forwarded only when the host is
+        // NovelHomeActivity.
+        if (rankType == null) {
+            return;
+        }
+        Context context = getContext();
+        if (context instanceof NovelHomeActivity) {
+            ((NovelHomeActivity) context).onRankTypeSelected(rankType);
+        }
+    }
+
+    /**
+     * 初始化云端同步引导（默认隐藏）.
+     */
+    @SuppressLint("PrivateResource")
+    public final void showCloudSyncGuide() {
+        if (footerLayout == null) {
+            return;
+        }
+        getContext();
+        CloudSyncGuideHelper.init();
+        // Inflated once and reused; attachToRoot is false so the view is added below with its own
+        // layout params.
+        if (cloudSyncGuideView == null) {
+            cloudSyncGuideView = (LinearLayout) LayoutInflater.from(getContext()).inflate(R.layout.novel_view_shelf_cloud_sync_guide, footerLayout, false);
+        }
+        loginRemindView = cloudSyncGuideView.findViewById(R.id.novel_shelf_cloud_sync_layout);
+        if (loginRemindView != null) {
+            // The cast requires the tinted drawable to be a GradientDrawable, since setColor is
+            // needed to apply GC24.
+            GradientDrawable backgroundDrawable = (GradientDrawable) (NovelAdUtils.getTintedDrawable(R.drawable.novel_bg_shelf_login_remind));
+            backgroundDrawable.setColor(NovelAdUtils.getResColor(R.color.GC24));
+            loginRemindView.setBackground(backgroundDrawable);
+        }
+        // -2 is WRAP_CONTENT, so the guide is wrapped and pinned bottom-centre, 28dp above the
+        // footer's bottom edge.
+        FrameLayout.LayoutParams cloudSyncGuideLayoutParams = new FrameLayout.LayoutParams(-2, -2);
+        cloudSyncGuideLayoutParams.setMargins(0, 0, 0, getContext().getResources().getDimensionPixelSize(R.dimen.novel_dimens_28dp));
+        cloudSyncGuideLayoutParams.gravity = Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL;
+        // addView throws if the child already has a parent, and removeView does nothing when it is
+        // not a child, so removing first lets this method run more than once.
+        footerLayout.removeView(cloudSyncGuideView);
+        footerLayout.addView(cloudSyncGuideView, cloudSyncGuideLayoutParams);
+        TextView cloudSyncLogin = (TextView) cloudSyncGuideView.findViewById(R.id.novel_cloud_sync_login);
+        cloudSyncLogin.setTextColor(NovelAdUtils.getResColor(R.color.GC84));
+        cloudSyncLogin.setBackground(NovelAdUtils.getTintedDrawable(R.drawable.novel_bg_shelf_login_remind_button));
+        TextView cloudSyncHint = (TextView) cloudSyncGuideView.findViewById(R.id.novel_cloud_sync_hint);
+        cloudSyncHint.setTextColor(NovelAdUtils.getResColor(R.color.GC6));
+
+        View closeBtn = cloudSyncGuideView.findViewById(R.id.novel_cloud_sync_close);
+        // All three views report to this tab's onClick, which must tell them apart by view.
+        cloudSyncLogin.setOnClickListener(this);
+        cloudSyncHint.setOnClickListener(this);
+        closeBtn.setOnClickListener(this);
+        // The guide is always left hidden here; showing it is up to other callers.
+        cloudSyncGuideView.setVisibility(View.GONE);
+    }
+
+    public void reloadShelfFromDb() {
+        initDataAndRefreshListView();
+    }
+
+    /**
+     * 生成带 gid 和来源的 JSON 参数.
+     *
+     * @param gid 书籍 gid
+     * @return JSON 字符串
+     */
+    public final String buildGidParams(long gid) {
+        // For gid 123 this yields {"gid":123,"fromaction":"小说书架"}.
+        JSONObject json = new JSONObject();
+        try {
+            json.put("gid", gid);
+            json.put("fromaction", "小说书架");
+        } catch (JSONException e) {
+            // Failures are printed only in debug builds; the JSON built so far is still returned.
+            if (debugEnabled) {
+                e.printStackTrace();
+            }
+        }
+        return json.toString();
+    }
+
+    /**
+     * 停止旧的后台线程并启动新的.
+     */
+    public final void startShelfTask() {
+        // The old thread is only asked to stop; nothing here waits for it to end, so both threads
+        // can run briefly.
+        if (mShelfTask != null) {
+            OfflineUpdateThread.requestStop(mShelfTask);
+            mShelfTask = new OfflineUpdateThread();
+        } else {
+            mShelfTask = new OfflineUpdateThread();
+        }
+
+        // start is called on a newly created thread each time, never on one already started.
+        mShelfTask.start();
+    }
+
+    /**
+     * Polls the offline download queue every 500 ms and posts progress to the UI handler. It runs
+     * until no task needs another pass or until requestStop clears running.
+     */
+    class OfflineUpdateThread extends Thread {
+        public boolean running = true;
+        public boolean hasChanges = true;
+
+        public OfflineUpdateThread() {
+            setName(NovelUtils.buildThreadName("updateOfflineDowningNovel"));
+        }
+
+        @Override
+        public void run() {
+            super.run();
+
+            new ArrayList<>();
+
+            // hasChanges starts true so the first pass always runs. Each pass clears it, and only
+            // statuses 190, 192 and 200 (with code 1 to 3) set it again.
+            while (hasChanges && this.running) {
+                ArrayList<OfflineBookTask> dataList =
+                        OfflineDownloadManager.getInstance().queryDownloadingTasks();
+                int updateCount = 0;
+
+                hasChanges = false;
+
+                // An empty queue ends the loop at once, without sending message 2.
+                if (dataList.size() <= 0) {
+                    break;
+                }
+
+                for (DownloadInfo task : dataList) {
+
+                    // Each message carries what = message kind, arg1 = status and obj = the task.
+                    // arg2 is always -1.
+                    switch (task.status) {
+                        case 190: {
+                            hasChanges = true;
+                            getUiHandler(NovelBookShelfTab.this).obtainMessage(1, 190, -1, task).sendToTarget();
+                            updateCount++;
+                            break;
+                        }
+
+                        case 192: {
+                            hasChanges = true;
+                            getUiHandler(NovelBookShelfTab.this).obtainMessage(1, 192, -1, task).sendToTarget();
+                            updateCount++;
+                            break;
+                        }
+
+                        // Status 193 is posted and counted but does not keep the loop alive.
+                        case 193: {
+                            getUiHandler(NovelBookShelfTab.this).obtainMessage(1, 193, -1, task).sendToTarget();
+                            updateCount++;
+                            break;
+                        }
+
+                        // Statuses 194, 195 and 196 all reach the handler as what 3 with arg1 195,
+                        // so it cannot tell them apart. They are not counted in updateCount.
+                        case 194:
+                        case 195:
+                        case 196: {
+                            getUiHandler(NovelBookShelfTab.this).obtainMessage(3, 195, -1, task).sendToTarget();
+                            break;
+                        }
+
+                        case 200: {
+                            // A status 200 task is posted only for code 1, 2 or 3. Any other code
+                            // is dropped silently.
+                            if (task.code == 3 || task.code == 2 || task.code == 1) {
+                                hasChanges = true;
+                                getUiHandler(NovelBookShelfTab.this).obtainMessage(1, 200, -1, task).sendToTarget();
+                            }
+                            break;
+                        }
+
+                        default: {
+                            break;
+                        }
+                    }
+                }
+
+                // No task asked for another pass, so this is the last one. Message 2 lets the
+                // shelf refresh its final state.
+                if (!hasChanges) {
+                    Message msg = new Message();
+                    msg.what = 2;
+                    getUiHandler(NovelBookShelfTab.this).sendMessage(msg);
+                }
+
+                // The first nonzero count becomes the baseline. A count of 0 with a baseline of 0
+                // changes nothing. Example: baseline 3 and now 2 sends message 2 and stores 2.
+                if (getPendingCount(NovelBookShelfTab.this) == 0) {
+                    setPendingCount(NovelBookShelfTab.this, updateCount);
+                } else if (getPendingCount(NovelBookShelfTab.this) != updateCount) {
+                    Message msg = new Message();
+                    msg.what = 2;
+                    getUiHandler(NovelBookShelfTab.this).sendMessage(msg);
+                    //数量变化时需要更新下
+                    setPendingCount(NovelBookShelfTab.this, updateCount);
+                }
+
+                // An interrupt only cuts this sleep short and does not end the loop.
+                try {
+                    Thread.sleep(500L);
+                } catch (InterruptedException e) {
+                    e.printStackTrace();
+                }
+            }
+        }
+
+        /**
+         * This only clears the flag. The thread exits once the current pass and its sleep are
+         * done, so messages can still arrive for up to about 500 ms.
+         */
+        public static void requestStop(OfflineUpdateThread task) {
+            task.running = false;
+        }
+    }
+
+    // Routes shelf messages to the tab's static update methods without keeping the tab alive.
+    private static class ShelfMessageHandler extends Handler {
+        public WeakReference<NovelBookShelfTab> tabRef;
+
+        public ShelfMessageHandler(NovelBookShelfTab tab) {
+            this.tabRef = new WeakReference<>(tab);
+        }
+
+        @Override
+        public void handleMessage(Message message) {
+            super.handleMessage(message);
+            WeakReference<NovelBookShelfTab> shelfRef = this.tabRef;
+            if (shelfRef == null) {
+                return;
+            }
+            // The tab may already have been collected while the message sat in the queue; such
+            // messages are dropped silently.
+            NovelBookShelfTab tab = shelfRef.get();
+            if (tab == null) {
+                return;
+            }
+            // Any code other than 1, 3 or 4 falls to the default branch and refreshes the shelf,
+            // so a new message code needs its own case or it will trigger a refresh.
+            switch (message.what) {
+                case 1:
+                    // Item updates are skipped once the tab has no context, and a non-CardInfo
+                    // payload is ignored; arg1 equal to 1 is the only value that passes true.
+                    if (tab.getContext() != null) {
+                        Object obj = message.obj;
+                        if (obj instanceof CardInfo) {
+                            NovelBookShelfTab.handleShelfItemUpdate(tab, (CardInfo) obj, message.arg1 == 1);
+                            return;
+                        }
+                        return;
+                    }
+                    return;
+                case 3:
+                    NovelBookShelfTab.setEditMode(tab, true);
+                    return;
+                case 4:
+                    Object obj2 = message.obj;
+                    if (obj2 instanceof CoverMessage) {
+                        // This case needs the tab only to be still alive; the message itself is
+                        // not tied to it.
+                        NovelBookShelfTab.showCoverFromMessage((CoverMessage) obj2);
+                        return;
+                    }
+                    return;
+                default:
+                    NovelBookShelfTab.refreshShelf(tab, false, null);
+                    return;
+            }
+        }
+    }
+
+    /**
+     * 书架头部展示时上报通知和签到的展现
+     */
+    public void reportHeaderShow() {
+        // When the no-book layout is showing, its sign-in header is the one on screen. Otherwise
+        // the list header is.
+        boolean headerShown;
+        if (contentLayout != null && contentLayout.getVisibility() == View.VISIBLE) {
+            headerShown = signInHeadView != null && signInHeadView.getVisibility() == View.VISIBLE;
+        } else {
+            headerShown = headView != null && headView.getVisibility() == View.VISIBLE;
+        }
+        if (headerShown) {
+            reportHeaderEvent("show", "notice");
+            reportHeaderEvent("show", "sign");
+        }
+    }
+
+    @Override
+    public void onTabReset() {
+        OfflineUpdateThread task = mShelfTask;
+        if (task != null) {
+            OfflineUpdateThread.requestStop(task);
+        }
+    }
+
+    //三个生命周期
+    @Override
+    public void onScrollToTop() {
+    }
+
+    @Override
+    public void onTabShown() {
+        // This is static, so the last shown time is shared by every instance.
+        lastResumeTime = System.currentTimeMillis();
+    }
+
+    @Override
+    public void onTabDestroyed() {
+    }
+
+    /**
+     * Returns null for zero or negative counts. For 3, the update string is formatted with 3.
+     */
+    public final String getUpdateTipText(int paramNum) {
+        if (paramNum > 0) {
+            return String.format(getContext().getResources().getString(R.string.novel_have_update), paramNum);
+        }
+        return null;
+    }
+
+    public void loadNoticeInfo() {
+        adRequest = NovelUtils.getInstance().buildAdRequest("16");
+    }
+
+    // 下拉刷新始终关闭
+    public final void setAdVisible(boolean hasBooks) {
+        PullToRefreshBase refreshView = pullRefreshView;
+        if (refreshView != null) {
+            refreshView.setHeaderEnabled(false);
+        }
+    }
+
+    @Override
+    public void onScrollChange(View view, int x, int y, int ox, int oy) {
+        if (headView != null) {
+            // Only pull-down offsets (y at or below 0) move the header. Example: y = -40 scrolls
+            // it by 40.
+            if (y <= 0) {
+                headView.scrollHeader(-y);
+            }
+        }
+    }
+
+    public final void refreshAllData() {
+        NovelOfflineUtils.logDiff("NovelBookShelfTab", "updateAllData", "updateAllData");
+        rebuildShelf();
+    }
+
+    public final void updateEmptyView() {
+        if (adapter != null && pullRefreshView != null) {
+            setAdVisible(!adapter.getDataList().isEmpty());
+        }
+    }
+
+    //初始化无书布局
+    public final void initNoBookLayout() {
+        // The layout is inflated once and then reused. Views are looked up again on each call.
+        // Passing the parent with attach false gives correct layout params without adding the
+        // view.
+        if (contentLayout == null) {
+            contentLayout = (LinearLayout) LayoutInflater.from(context).inflate(R.layout.novel_bookshelf_no_book, pullRefreshView, false);
+        }
+
+        noBookIcon = contentLayout.findViewById(R.id.icon_nobook);
+        noBookText = contentLayout.findViewById(R.id.tv_nobook);
+        followYourHeartText = contentLayout.findViewById(R.id.novel_followyourheart);
+        boyLoveText = contentLayout.findViewById(R.id.novel_boylove);
+        girlLoveText = contentLayout.findViewById(R.id.novel_girllove);
+        categoryTopText = contentLayout.findViewById(R.id.novel_categorytop);
+        footerTextView = contentLayout.findViewById(R.id.novel_newrank);
+        LinearLayout buttonList = contentLayout.findViewById(R.id.button_list);
+
+        signInHeadView = contentLayout.findViewById(R.id.novel_sign_in_root_container);
+
+        maleIcon = contentLayout.findViewById(R.id.icon_male);
+        femaleIcon = contentLayout.findViewById(R.id.icon_female);
+        rankIcon = contentLayout.findViewById(R.id.icon_rank);
+        sortIcon = contentLayout.findViewById(R.id.icon_sort);
+
+        LinearLayout maleBtn = contentLayout.findViewById(R.id.novel_male);
+        maleBtn.setOnClickListener(new BookShelfMaleClickListener(this));
+        LinearLayout femaleBTN = contentLayout.findViewById(R.id.novel_female);
+        femaleBTN.setOnClickListener(new FemaleClickListener(this));
+        LinearLayout rankBtn = contentLayout.findViewById(R.id.novel_rank);
+        rankBtn.setOnClickListener(new RankClickListener(this));
+        LinearLayout sortBtn = contentLayout.findViewById(R.id.novel_sort);
+        sortBtn.setOnClickListener(new SortClickListener(this));
+
+        // The gender, rank and sort buttons get listeners but stay hidden.
+        buttonList.setVisibility(View.GONE);
+    }
+
+    public final void updateListHeaderLayout(boolean forceUpdate) {
+        // Nothing happens until the list header, the list and the adapter all exist. A missing
+        // welfare info also returns early, before the header, empty view and title bar are
+        // refreshed.
+        if (headView != null && shelfRecyclerView != null && adapter != null) {
+            NovelLog.logDebug("NovelBookShelfTab", "updateListHeaderLayout()");
+            WelfareInfo welfareInfo = WelfareManager.getInstance().getWelfareInfo(context);
+            if (welfareInfo == null) {
+                return;
+            }
+
+            if (contentLayout != null && contentLayout.getVisibility() == View.VISIBLE) {
+                if (signInHeadView != null) {
+                    signInHeadView.bindWelfareInfo(welfareInfo, forceUpdate);
+                }
+            } else {
+                if (headView != null) {
+                    headView.bindWelfareInfo(welfareInfo, forceUpdate);
+                }
+                // The show event is reported here only when the selected flag is unset but the
+                // pager is already on the bookshelf tab.
+                if (!isShelfTabSelected) {
+                    if (pagerTabHost != null
+                            && pagerTabHost.getCurrentIndex() == NovelHomeActivity.HomeTab.BOOKSHELF.ordinal()) {
+                        reportHeaderShow();
+                    }
+                }
+            }
+
+            refreshWelfareHeader();
+            updateEmptyView();
+
+            Context context = getContext();
+            if (context instanceof NovelHomeActivity) {
+                ((NovelHomeActivity) context).refreshTitleBar();
+            }
+        }
+    }
 }
