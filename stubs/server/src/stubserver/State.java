@@ -81,6 +81,12 @@ public final class State {
     public final Map<String, List<Map<String, Object>>> referralIncome = new LinkedHashMap<>();
     /** userId -> its referral withdrawals {id, amount, status, time}. */
     public final Map<String, List<Map<String, Object>>> referralWithdrawals = new LinkedHashMap<>();
+    /** userId -> withdrawType ("1" WeChat, "3" bank, "4" Alipay) -> the payee {name, idCard, phone, account}. */
+    public final Map<String, Map<String, Map<String, Object>>> payees = new LinkedHashMap<>();
+    /** userId -> its online contract {isSign (1 none, 3 signing, 2 signed), name, phone, code, task}. */
+    public final Map<String, Map<String, Object>> contracts = new LinkedHashMap<>();
+    /** JW school lesson id -> how many times it was opened. */
+    public final Map<Long, Long> lessonClicks = new LinkedHashMap<>();
     private long nextUserId = 100001;
 
     State(Map<String, Object> data) {

@@ -231,7 +231,7 @@ public class WithdrawalPresenter extends BasePresenter<WithdrawCallback> {
                 params.put("mobile", requestBean.getMobile());
                 params.put("alipayAccount", requestBean.getAlipayAccount());
 
-                subscribe(createService(ApiService.class).userWithdrawApply(HttpParamsUtils.getHttpParamsJson(params)), observer);
+                subscribe(createService(ApiService.class).applyFissionWithdraw(HttpParamsUtils.getHttpParamsJson(params)), observer);
             }
         });
     }

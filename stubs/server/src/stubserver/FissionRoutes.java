@@ -1,0 +1,171 @@
+package stubserver;
+
+import java.util.ArrayList;
+import java.util.LinkedHashMap;
+import java.util.List;
+import java.util.Map;
+import java.util.Random;
+
+/**
+ * The multi-level invite calls: the caller's fission info (MultiFissionInfoBean) and fans with the
+ * member search, the online contract (its status, the SMS code, the signing task and the page of
+ * the signing host that completes it), and the JW school's classes and lessons from the data
+ * file's "school".
+ */
+final class FissionRoutes {
+    private static final Random RANDOM = new Random();
+
+    private FissionRoutes() {
+    }
+
+    static void register() {
+        BackendServer.register("/app/api/wz/multiFission/info", FissionRoutes::info);
+        BackendServer.register("/app/api/wz/multiFission/fans", FissionRoutes::fans);
+        BackendServer.register("/ch/api/fdd/sign/getSignStatusById", FissionRoutes::signStatus);
+        BackendServer.register("/ch/api/fdd/sign/sendCaptcha", FissionRoutes::sendCaptcha);
+        BackendServer.register("/ch/api/fdd/sign/create-with-template", FissionRoutes::createSignTask);
+        BackendServer.register("/ch/fdd/task", FissionRoutes::signTask);
+        BackendServer.register("/app/api/wz/school/tab", r -> Req.map("data", State.list(school(r), "classes")));
+        BackendServer.register("/app/api/jw/school/list", FissionRoutes::lessons);
+        BackendServer.register("/app/api/jw/school/click", FissionRoutes::lessonClick);
+    }
+
+    private static Map<String, Object> school(Req r) {
+        return State.obj(r.state.data, "school");
+    }
+
+    /** The identity level: -1 without apprentices, 1 once a team's worth joined, else 0. */
+    static int level(int invites) {
+        return invites == 0 ? -1 : invites >= InviteRoutes.TEAM_NEED ? 1 : 0;
+    }
+
+    private static Object info(Req r) {
+        State.User u = r.user();
+        Map<String, Object> wallet = InviteRoutes.walletOf(r, u);
+        int invites = InviteRoutes.apprentices(r, u).size();
+        Map<String, Object> cfg = State.obj(r.state.data, "fission");
+        return Req.map("memberId", u.userId, "nickName", u.nickName, "avatar", u.avatar, "devId", u.deviceId,
+                "identityLevel", level(invites), "inviteNum", invites, "directNum", String.valueOf(invites),
+                "totalInviteNum", String.valueOf(invites + fans(r, u, 2).size()), "todayActiveNum", 0,
+                "todayInviteNum", String.valueOf(joinedToday(r, u)), "yesterdayInviteNum", "0",
+                "todayAmount", wallet.get("todayAmount"), "yesterdayAmount", wallet.get("yesterdayAmount"),
+                "availableWithdrawal", wallet.get("availableWithdrawal"), "teamNeedNum", InviteRoutes.TEAM_NEED,
+                "directRate", String.valueOf(InviteRoutes.RATE), "inviteRewardRate", String.valueOf(InviteRoutes.RATE),
+                "actRule", State.str(cfg, "actRule"), "promotionRule", State.str(cfg, "promotionRule"),
+                "teamConnectUrl", State.str(cfg, "teamConnectUrl"), "teamDesc", State.str(cfg, "teamDesc"));
+    }
+
+    private static int joinedToday(Req r, State.User u) {
+        long dayStart = System.currentTimeMillis() / 86400000L * 86400000L;
+        int n = 0;
+        for (State.User a : InviteRoutes.apprentices(r, u)) {
+            n += a.createdAt >= dayStart ? 1 : 0;
+        }
+        return n;
+    }
+
+    /** The caller's fans of a level: 1 its apprentices, 2 theirs. */
+    private static List<State.User> fans(Req r, State.User u, int level) {
+        List<State.User> direct = InviteRoutes.apprentices(r, u);
+        if (level == 1) {
+            return direct;
+        }
+        List<State.User> second = new ArrayList<>();
+        for (State.User a : direct) {
+            second.addAll(InviteRoutes.apprentices(r, a));
+        }
+        return second;
+    }
+
+    /** MultiFissionFansBean: both levels of fans, or the one whose member id is searched, a page at a time. */
+    private static Object fans(Req r) {
+        State.User u = r.user();
+        String search = r.any("searchMemberId");
+        List<Object> all = new ArrayList<>();
+        for (int level = 1; level <= 2; level++) {
+            for (State.User f : fans(r, u, level)) {
+                if (search.isEmpty() || search.equals(f.userId)) {
+                    all.add(Req.map("memberId", Long.parseLong(f.userId), "nickName", f.nickName,
+                            "avatar", f.avatar, "level", level, "levelName", level == 1 ? "直推" : "间推"));
+                }
+            }
+        }
+        int size = (int) Math.max(1, State.num(r.data, "pageSize", 10));
+        int from = (int) Math.max(0, State.num(r.data, "pageNum", 1) - 1) * size;
+        return Req.map("list", all.subList(Math.min(from, all.size()), Math.min(from + size, all.size())));
+    }
+
+    private static Map<String, Object> contract(Req r, State.User u) {
+        return r.state.contracts.computeIfAbsent(u.userId, k -> new LinkedHashMap<>(Req.map("isSign", 1)));
+    }
+
+    /** FddSignStatusBean: 1 not signed, 3 a signing task waits, 2 signed. */
+    private static Object signStatus(Req r) {
+        Map<String, Object> c = contract(r, r.user());
+        return Req.map("isSign", State.num(c, "isSign", 1), "actorSignTaskUrl", State.str(c, "url"),
+                "actorSignTaskEmbedUrl", "", "failReason", "");
+    }
+
+    /** The SMS code for the signer's phone; the stand-in sends no SMS and keeps the code in the contract. */
+    private static Object sendCaptcha(Req r) {
+        Map<String, Object> c = contract(r, r.user());
+        if (r.any("phone").isEmpty() || r.any("name").isEmpty()) {
+            throw new Req.Fail("400", "name and phone are needed");
+        }
+        c.put("phone", r.any("phone"));
+        c.put("code", String.format("%06d", RANDOM.nextInt(1000000)));
+        return "";
+    }
+
+    /**
+     * FddSignUrlBean: 7 when the contract is already signed, else a signing task (status 3) whose
+     * page on the signing host completes it; refused unless the code sent to that phone is given.
+     */
+    private static Object createSignTask(Req r) {
+        Map<String, Object> c = contract(r, r.user());
+        if (State.num(c, "isSign", 1) == 2) {
+            return Req.map("isSign", 7, "actorSignTaskUrl", "");
+        }
+        if (State.str(c, "code").isEmpty() || !State.str(c, "code").equals(r.any("code"))
+                || !State.str(c, "phone").equals(r.any("phone"))) {
+            throw new Req.Fail("400", "wrong verification code");
+        }
+        c.put("name", r.any("name"));
+        c.put("task", State.hex());
+        c.put("url", r.base + "/ch/fdd/task?task=" + c.get("task"));
+        c.put("isSign", 3);
+        return Req.map("isSign", 3, "actorSignTaskUrl", c.get("url"), "actorSignTaskEmbedUrl", "");
+    }
+
+    /** The signing host's page of a task: opening it signs the contract. */
+    private static Object signTask(Req r) {
+        for (Map<String, Object> c : r.state.contracts.values()) {
+            if (!r.any("task").isEmpty() && r.any("task").equals(State.str(c, "task"))) {
+                c.put("isSign", 2);
+                return new BackendServer.Raw("signed");
+            }
+        }
+        throw new Req.Fail("404", "no such signing task");
+    }
+
+    /** JwSchoolLessonBean: the lessons of the class, each with how many opened it. */
+    private static Object lessons(Req r) {
+        long classId = State.num(r.data, "classId", -1);
+        List<Object> out = new ArrayList<>();
+        for (Object o : State.list(school(r), "lessons")) {
+            @SuppressWarnings("unchecked")
+            Map<String, Object> l = (Map<String, Object>) o;
+            if (State.num(l, "contentClassId", -2) == classId) {
+                Map<String, Object> m = new LinkedHashMap<>(l);
+                m.put("beginNum", State.num(l, "beginNum", 0) + r.state.lessonClicks.getOrDefault(State.num(l, "id", 0), 0L));
+                out.add(m);
+            }
+        }
+        return Req.map("data", out);
+    }
+
+    private static Object lessonClick(Req r) {
+        r.state.lessonClicks.merge(State.num(r.data, "id", 0), 1L, Long::sum);
+        return "";
+    }
+}
