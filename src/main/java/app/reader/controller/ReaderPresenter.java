@@ -75,7 +75,7 @@ import app.reader.ui.page.view.ImageFitting;
 import app.reader.ui.page.view.LitePageState;
 import app.reader.ui.page.view.PageLine;
 import app.reader.ui.page.view.ReaderPageView;
-import app.reader.ui.platform.android.library.ReaderLibrary;
+import app.reader.ui.android.library.impl.ReaderApp;
 import app.reader.ui.text.cursor.PageCursor;
 
 public final class ReaderPresenter extends com.bytedance.sdk.commonsdk.biz.proguard.WbHi6u664WbHi6u33au664.pv4ItZu102pv4ItZu792u102 {
@@ -154,7 +154,7 @@ public final class ReaderPresenter extends com.bytedance.sdk.commonsdk.biz.progu
         mVoicePlayManager = new VoicePlayManager(mAppContext);
         mHyperLinkManager = new HyperLinkTextManager(mAppContext);
         ZLSQLiteConfig.HATDArĆHATDArƃĆ(mAppContext);
-        ReaderLibrary.initialize(mAppContext);
+        ReaderApp.initialize(mAppContext);
         com.bytedance.sdk.commonsdk.biz.proguard.upKmu668upKmu1084u668.pv4ItZu102pv4ItZu792u102 allowScreenBrightnessAdjustmentOption =
                 new com.bytedance.sdk.commonsdk.biz.proguard.upKmu668upKmu1084u668.pv4ItZu102pv4ItZu792u102("LookNFeel", "AllowScreenBrightnessAdjustment", true);
         sdE0Cu111sdE0Cudb8u111 pattern = new sdE0Cu111sdE0Cudb8u111("TextSearch", "Pattern", "");
@@ -186,7 +186,7 @@ public final class ReaderPresenter extends com.bytedance.sdk.commonsdk.biz.progu
         mHeaderOptions = new com.bytedance.sdk.commonsdk.biz.proguard.Czatu68dCzatua07u68d.pv4ItZu102pv4ItZu792u102();
         mKeyActions = new com.bytedance.sdk.commonsdk.biz.proguard.WbHi6u664WbHi6u33au664.HATDAru106HATDAru183u106("Keys");
         // Runs last because it reads display metrics and dimensions from the library instance,
-        // after ReaderLibrary.initialize.
+        // after ReaderApp.initialize.
         initLayoutOptions();
 
     }
@@ -270,7 +270,7 @@ public final class ReaderPresenter extends com.bytedance.sdk.commonsdk.biz.progu
                 new ICtYCnu114ICtYCnu1dcu114(book.getNovelId(), "zh", book.getReadType());
         mTailPageView.IipoyšIipoyாš(tailPageModelCache);
 
-        ReaderLibrary zlLibrary = (ReaderLibrary) ZLibrary.Instance();
+        ReaderApp zlLibrary = (ReaderApp) ZLibrary.Instance();
         // With no current activity the method returns after the new book and cache are attached,
         // but before any chapter data is requested.
         if (zlLibrary == null || zlLibrary.getCurrentActivity() == null) {
@@ -633,7 +633,7 @@ public final class ReaderPresenter extends com.bytedance.sdk.commonsdk.biz.progu
 
     @Override
     public void HATDArĆHATDArƃĆ(int type, int chapterIndex) {
-        ReaderLibrary library = (ReaderLibrary) ZLibrary.Instance();
+        ReaderApp library = (ReaderApp) ZLibrary.Instance();
         if (library != null && library.getCurrentActivity() != null) {
             ZLAndroidWidget widget = library.getWidget();
             if (widget == null) {
@@ -916,7 +916,7 @@ public final class ReaderPresenter extends com.bytedance.sdk.commonsdk.biz.progu
                 bookInfo.readProgress = com.bytedance.sdk.commonsdk.biz.proguard.mzI0u63fmzI0uc00u63f.pv4ItZu102pv4ItZu792u102.pv4ItZĂpv4ItZޒĂ(percent,
                         chapterIndex);
                 bookInfo.chapterKey = com.bytedance.sdk.commonsdk.biz.proguard.mzI0u63fmzI0uc00u63f.pv4ItZu102pv4ItZu792u102.NJX34ďNJX34Ѧď(bookInfo.chapterIndex);
-                ReaderLibrary library = (ReaderLibrary) ZLibrary.Instance();
+                ReaderApp library = (ReaderApp) ZLibrary.Instance();
                 if (library != null) {
                     Activity activity = library.getCurrentActivity();
                     if (activity != null) {
@@ -1173,7 +1173,7 @@ public final class ReaderPresenter extends com.bytedance.sdk.commonsdk.biz.progu
      * Returns null unless the current activity is an FBReader.
      */
     public final FBReader getFbReader() {
-        ReaderLibrary library = (ReaderLibrary) ZLibrary.Instance();
+        ReaderApp library = (ReaderApp) ZLibrary.Instance();
         if (library != null && library.getCurrentActivity() instanceof FBReader) {
             return (FBReader) library.getCurrentActivity();
         }
@@ -1206,7 +1206,7 @@ public final class ReaderPresenter extends com.bytedance.sdk.commonsdk.biz.progu
 
     @Override
     public void ICtYCnĔICtYCnǜĔ(int state) {
-        ReaderLibrary library = (ReaderLibrary) ZLibrary.Instance();
+        ReaderApp library = (ReaderApp) ZLibrary.Instance();
         if (library != null && library.getCurrentActivity() != null) {
             ZLAndroidWidget widget = library.getWidget();
             if (widget == null) {
@@ -1223,9 +1223,9 @@ public final class ReaderPresenter extends com.bytedance.sdk.commonsdk.biz.progu
     }
 
     public void refreshFbReader() {
-        ReaderLibrary library = (ReaderLibrary) ZLibrary.Instance();
+        ReaderApp library = (ReaderApp) ZLibrary.Instance();
         if (library != null && library.getCurrentActivity() != null) {
-            com.bytedance.sdk.commonsdk.biz.proguard.eImu8adeImuca3u8ad.a0BA9su101a0BA9su9a4u101 activity = library.getCurrentActivity();
+            com.bytedance.sdk.commonsdk.biz.proguard.task7.ConfigActivity activity = library.getCurrentActivity();
             if (activity instanceof FBReader) {
                 FBReader reader = (FBReader) activity;
                 if (reader != null) {
@@ -1281,11 +1281,11 @@ public final class ReaderPresenter extends com.bytedance.sdk.commonsdk.biz.progu
      */
     @Override
     public boolean RkyixĦRkyixའĦ() {
-        ReaderLibrary library = (ReaderLibrary) ZLibrary.Instance();
+        ReaderApp library = (ReaderApp) ZLibrary.Instance();
         if (library == null) {
             return false;
         }
-        com.bytedance.sdk.commonsdk.biz.proguard.eImu8adeImuca3u8ad.a0BA9su101a0BA9su9a4u101 activity = library.getCurrentActivity();
+        com.bytedance.sdk.commonsdk.biz.proguard.task7.ConfigActivity activity = library.getCurrentActivity();
         if (activity instanceof FBReader) {
             return ((FBReader) activity).TvIsǤTvIsҟǤ();
         }

@@ -23,7 +23,7 @@ import org.geometerplus.zlibrary.text.model.ZLTextModel;
 import novel.reader.core.model.BookInfo;
 import reader.sdk.book.info.type.Book2;
 
-import engine.reader.model.core.android.app.ReaderApp;
+import app.reader.ui.android.library.impl.ReaderApp;
 import reader.core.text.model.type.Chapter;
 import engine.reader.model.load.state.LoadStatus;
 import engine.reader.text.model.BookModel;

@@ -25,7 +25,7 @@ import org.geometerplus.fbreader.book.Book;
 import org.geometerplus.zlibrary.core.library.ZLibrary;
 
 import novel.reader.core.model.BookInfo;
-import app.reader.core.core.ui.reader.ReaderApp;
+import app.reader.ui.android.library.impl.ReaderApp;
 
 /**
  * 后台加载章节页面内容

@@ -1,7 +1,7 @@
 package com.bytedance.sdk.commonsdk.biz.proguard.catalog;
 
 import com.baidu.searchbox.novel.reader.tts.widget.catalog.CatalogItemLottieView;
-import com.bytedance.sdk.commonsdk.biz.proguard.config3.NovelUtils;
+import com.bytedance.sdk.commonsdk.biz.proguard.dbutil.NovelUtils;
 
 public class PlayLottieTask implements Runnable {
     public final CatalogItemLottieView view;

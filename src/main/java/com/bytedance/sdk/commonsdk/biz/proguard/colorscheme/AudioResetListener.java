@@ -2,7 +2,7 @@ package com.bytedance.sdk.commonsdk.biz.proguard.colorscheme;
 
 import org.geometerplus.zlibrary.core.library.ZLibrary;
 
-import app.reader.ui.view.library.app.ReaderApp;
+import app.reader.ui.android.library.impl.ReaderApp;
 
 import com.bytedance.sdk.commonsdk.biz.proguard.taskqueue.TaskEventListener;
 import com.bytedance.sdk.commonsdk.biz.proguard.rendering.TextRenderer;

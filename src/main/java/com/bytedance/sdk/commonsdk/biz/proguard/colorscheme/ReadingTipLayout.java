@@ -15,7 +15,7 @@ import org.geometerplus.zlibrary.core.filesystem.ZLFile;
 import org.geometerplus.zlibrary.core.library.ZLibrary;
 
 import app.reader.controller.ReaderPresenter;
-import app.reader.library.ui.android.core.ReaderApp;
+import app.reader.ui.android.library.impl.ReaderApp;
 
 /**
  * Draws the chapter tip and the free-duration text onto a TailPageView page.

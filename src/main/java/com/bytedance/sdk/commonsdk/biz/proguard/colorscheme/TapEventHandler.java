@@ -13,7 +13,7 @@ import novel.reader.core.model.BookInfo;
 
 import app.reader.controller.ReaderPresenter;
 
-import app.reader.ui.view.library.app.ReaderApp;
+import app.reader.ui.android.library.impl.ReaderApp;
 
 /**
  * Handles only mask 0 with exactly one BookInfo argument and ignores every other event.

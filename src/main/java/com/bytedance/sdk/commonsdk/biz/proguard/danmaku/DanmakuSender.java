@@ -6,7 +6,7 @@ import com.baidu.searchbox.story.ReaderLoginActivity;
 import com.bytedance.sdk.commonsdk.biz.proguard.app.AppHelper;
 import com.bytedance.sdk.commonsdk.biz.proguard.bookshelf.AbstractBookShelfItem;
 import com.bytedance.sdk.commonsdk.biz.proguard.callback2.NetworkUtils2;
-import com.bytedance.sdk.commonsdk.biz.proguard.config3.NovelUtils;
+import com.bytedance.sdk.commonsdk.biz.proguard.dbutil.NovelUtils;
 import com.bytedance.sdk.commonsdk.biz.proguard.danmu.DanmuInputDialog;
 import com.bytedance.sdk.commonsdk.biz.proguard.dimen.NovelAdUtils;
 import com.bytedance.sdk.commonsdk.biz.proguard.event.EventCenter;

@@ -2,7 +2,7 @@ package com.bytedance.sdk.commonsdk.biz.proguard.lastpage2;
 
 import com.bytedance.sdk.commonsdk.biz.proguard.rendering.TextRenderer;
 import com.bytedance.sdk.commonsdk.biz.proguard.taskqueue.TaskEventListener;
-import novel.core.ui.app.android.library.ReaderApp;
+import app.reader.ui.android.library.impl.ReaderApp;
 
 import org.geometerplus.zlibrary.core.library.ZLibrary;
 

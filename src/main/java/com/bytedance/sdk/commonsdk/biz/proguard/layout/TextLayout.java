@@ -24,7 +24,7 @@ import org.geometerplus.zlibrary.core.filesystem.ZLFile;
 import org.geometerplus.zlibrary.core.library.ZLibrary;
 
 import app.reader.model.ChapterItem;
-import reader.core.text.text.view.core.ReaderApp;
+import app.reader.ui.android.library.impl.ReaderApp;
 import reader.core.text.view.style.FlagValue;
 import reader.core.text.view.cursor.PageCursor;
 

@@ -23,7 +23,7 @@ import novel.novel.reader.book.ReaderSession;
 
 import app.reader.controller.ReaderPresenter;
 import app.novel.core.novel.core.AdConfigHolder;
-import app.novel.core.core.view.novel.ReaderApp;
+import app.reader.ui.android.library.impl.ReaderApp;
 
 public final class ReaderMenuController {
     public final HashMap<MenuItem, String> menuItemValues;

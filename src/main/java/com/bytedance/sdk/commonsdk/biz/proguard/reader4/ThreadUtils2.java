@@ -15,7 +15,7 @@ import org.geometerplus.zlibrary.core.library.ZLibrary;
 
 import com.bytedance.sdk.commonsdk.biz.proguard.reader6.ReaderSession;
 
-import readersdk.core.base.ui.android.library.ReaderApp;
+import app.reader.ui.android.library.impl.ReaderApp;
 
 public abstract class ThreadUtils2 {
 

@@ -62,7 +62,7 @@ import reader.engine.page.model.error.LoadError;
 import reader.engine.page.model.item.AdConfigHolder;
 import app.reader.model.ChapterItem;
 import reader.engine.page.model.item.ItemStatus;
-import reader.engine.page.view.app.base.ReaderApp;
+import app.reader.ui.android.library.impl.ReaderApp;
 import reader.engine.page.view.app.state.LoadState;
 
 /**

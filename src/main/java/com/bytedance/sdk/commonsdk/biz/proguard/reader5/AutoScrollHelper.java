@@ -28,7 +28,7 @@ import readerkit.base.stat.api.event.ReaderInstanceHolder;
 import bookkit.reader.engine.ad.config.AdConfigHolder;
 import app.reader.model.ChapterItem;
 
-import bookkit.reader.engine.platform.library.app.ReaderApp;
+import app.reader.ui.android.library.impl.ReaderApp;
 
 public class AutoScrollHelper {
     private static final String KEY_AUTO_SCROLL_MENU_EDU = "key_auto_scroll_menu_edu";

@@ -13,7 +13,7 @@ import org.geometerplus.zlibrary.ui.android.view.ZLAndroidWidget;
 
 import app.reader.model.ChapterItem;
 import bookreader.core.model.chapter.item.ChapterType;
-import bookreader.core.model.app.android.library.ReaderApp;
+import app.reader.ui.android.library.impl.ReaderApp;
 
 /**
  * 章节刷新任务，负责：

@@ -13,7 +13,7 @@ import com.example.novelaarmerge.R;
 import org.geometerplus.zlibrary.core.library.ZLibrary;
 
 import app.reader.controller.ReaderPresenter;
-import reader.app.lib.core.view.library.ReaderApp;
+import app.reader.ui.android.library.impl.ReaderApp;
 import reader.app.lib.view.page.PageCursor;
 import reader.app.lib.view.page.PageSource;
 

@@ -75,7 +75,7 @@ import app.reader.model.ChapterItem;
 import app.reader.model.book.page.ChapterState;
 import app.reader.model.book.state.PageKind;
 import app.reader.model.view.android.bitmap.BitmapState;
-import app.reader.model.view.android.library.ReaderApp;
+import app.reader.ui.android.library.impl.ReaderApp;
 
 public class ShiftPageAdapter extends BaseAdapter {
     /**

@@ -12,7 +12,7 @@ import java.util.Map;
 import app.reader.controller.ReaderPresenter;
 import app.reader.ui.page.model.PageCursor;
 import app.reader.ui.page.model.PageSource;
-import app.reader.ui.view.engine.library.ReaderApp;
+import app.reader.ui.android.library.impl.ReaderApp;
 import app.reader.ui.view.engine.scroll.ScrollSource;
 import com.bytedance.sdk.commonsdk.biz.proguard.bundle.ActionMap;
 import com.bytedance.sdk.commonsdk.biz.proguard.chaptertail.ReaderAdController;

@@ -4,7 +4,7 @@ import org.geometerplus.android.fbreader.FBReader;
 import org.geometerplus.zlibrary.core.library.ZLibrary;
 import org.geometerplus.zlibrary.ui.android.view.ZLAndroidWidget;
 
-import novel.reader.engine.core.view.app.ReaderApp;
+import app.reader.ui.android.library.impl.ReaderApp;
 
 public class WidgetResetTask implements Runnable {
     public final ZLAndroidWidget widget;

@@ -30,7 +30,7 @@ import novel.reader.core.model.BookInfo;
 import app.reader.controller.ReaderPresenter;
 import app.reader.model.ChapterItem;
 import app.reader.view.page.model.ChapterType;
-import app.reader.view.platform.library.android.ReaderApp;
+import app.reader.ui.android.library.impl.ReaderApp;
 
 public class ReaderManager {
     public Context context;

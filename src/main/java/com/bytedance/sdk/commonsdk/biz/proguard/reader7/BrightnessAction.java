@@ -1,7 +1,7 @@
 package com.bytedance.sdk.commonsdk.biz.proguard.reader7;
 
 import app.reader.controller.ReaderPresenter;
-import app.reader.core.ReaderApp;
+import app.reader.ui.android.library.impl.ReaderApp;
 
 import com.bytedance.sdk.commonsdk.biz.proguard.novelhost.AppInstanceHolder;
 

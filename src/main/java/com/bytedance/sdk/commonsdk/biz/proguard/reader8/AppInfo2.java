@@ -101,7 +101,7 @@ import reader.engine.page.model.item.PageState;
 import reader.engine.page.model.item.TailContainer;
 import reader.engine.page.model.type.LoadStatus;
 import reader.engine.page.model.type.ReadType;
-import reader.engine.page.view.host.app.ReaderApp;
+import app.reader.ui.android.library.impl.ReaderApp;
 
 /**
  * Holds only static helpers for the reader: stat reporting, proto and cache conversion, chapter

@@ -8,7 +8,7 @@ import org.geometerplus.zlibrary.core.library.ZLibrary;
 
 import novel.reader.core.ubc.event.ReaderEvent;
 
-import novel.reader.ui.android.library.app.ReaderApp;
+import app.reader.ui.android.library.impl.ReaderApp;
 
 import com.bytedance.sdk.commonsdk.biz.proguard.action.ActionMap;
 import com.bytedance.sdk.commonsdk.biz.proguard.colorscheme.ActionHandler;

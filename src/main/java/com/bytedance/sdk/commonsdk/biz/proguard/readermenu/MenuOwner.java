@@ -29,7 +29,7 @@ import java.util.List;
 
 import app.reader.controller.ReaderPresenter;
 import app.reader.engine.book.model.Chapter;
-import app.reader.engine.ui.android.library.ReaderApp;
+import app.reader.ui.android.library.impl.ReaderApp;
 import org.geometerplus.android.fbreader.FBReader;
 import org.geometerplus.zlibrary.core.library.ZLibrary;
 import org.geometerplus.zlibrary.ui.android.view.ZLAndroidWidget;

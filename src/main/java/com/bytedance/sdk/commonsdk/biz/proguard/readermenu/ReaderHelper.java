@@ -79,7 +79,7 @@ import app.reader.model.ChapterItem;
 import novelreader.engine.text.page.model.ItemType;
 import novelreader.engine.text.page.model.TailContainer;
 import novelreader.engine.text.page.state.LoadState;
-import novelreader.engine.text.ui.app.ReaderApp;
+import app.reader.ui.android.library.impl.ReaderApp;
 import novelreader.engine.text.ui.page.PageCursor;
 import novelreader.engine.text.ui.page.PageSource;
 

@@ -52,7 +52,7 @@ import com.bytedance.sdk.commonsdk.biz.proguard.reader6.ReaderSession;
 import novel.novel.reader.core.event.ReaderEvent;
 import novel.novel.reader.core.event.ReaderInstanceHolder;
 
-import sdk.novel.model.model.android.novel.ReaderApp;
+import app.reader.ui.android.library.impl.ReaderApp;
 import sdk.novel.model.novel.model.ReadingState;
 import reader.core.text.model.type.Chapter;
 import app.reader.controller.ReaderPresenter;

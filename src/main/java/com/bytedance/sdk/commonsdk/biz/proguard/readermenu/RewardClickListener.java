@@ -16,7 +16,7 @@ import org.geometerplus.android.fbreader.FBReader;
 import org.geometerplus.fbreader.book.Book;
 
 import app.reader.controller.ReaderPresenter;
-import app.reader.core.runtime.host.main.ReaderApp;
+import app.reader.ui.android.library.impl.ReaderApp;
 
 /**
  * Reward entry click: runs the icon handler, logs a click with book and chapter ids, then hides

@@ -46,7 +46,7 @@ import com.bytedance.sdk.commonsdk.biz.proguard.reader6.ReaderSession;
 
 import app.reader.controller.ReaderPresenter;
 import app.reader.model.book.chapter.ChapterStatus;
-import app.reader.model.zlibrary.ui.android.ReaderApp;
+import app.reader.ui.android.library.impl.ReaderApp;
 
 public class VoiceBookControllerImpl implements BookReader {
     public Book book;

@@ -1,0 +1,84 @@
+package app.reader.ui.android.library.impl;
+
+import android.content.Context;
+
+import com.baidu.searchbox.reader.litereader.view.LiteReaderActivity;
+import com.bytedance.sdk.commonsdk.biz.proguard.task7.ConfigActivity;
+
+import org.geometerplus.android.fbreader.FBReader;
+import org.geometerplus.zlibrary.core.library.ZLibrary;
+import org.geometerplus.zlibrary.ui.android.view.ZLAndroidWidget;
+
+/**
+ * The Android side of the reader library: the application context, the reader screen in front and
+ * the widget it draws pages into, which the engine reaches through ZLibrary.Instance().
+ */
+public class ReaderApp extends ZLibrary {
+    private final Context appContext;
+    private ConfigActivity readerActivity;
+    private ConfigActivity novelActivity;
+    private ZLAndroidWidget widget;
+
+    public ReaderApp(Context context) {
+        appContext = context.getApplicationContext() != null ? context.getApplicationContext() : context;
+    }
+
+    /** Sets up the library once per process; later calls keep the first instance. */
+    public static void initialize(Context context) {
+        if (!(ZLibrary.Instance() instanceof ReaderApp)) {
+            new ReaderApp(context);
+        }
+    }
+
+    public Context getAppContext() {
+        return appContext;
+    }
+
+    @Override
+    public int getDimensionPixelSize(int id) {
+        return appContext.getResources().getDimensionPixelSize(id);
+    }
+
+    /** A reader screen (FBReader or LiteReaderActivity) calls this when it comes to the front and with null when it goes. */
+    public void setReaderActivity(ConfigActivity activity, ZLAndroidWidget pageWidget) {
+        readerActivity = activity;
+        widget = pageWidget;
+    }
+
+    /** A novel screen outside the reader (home, detail) calls this when it comes to the front and with null when it goes. */
+    public void setNovelActivity(ConfigActivity activity) {
+        novelActivity = activity;
+    }
+
+    public ConfigActivity getReaderActivity() {
+        return readerActivity;
+    }
+
+    public ConfigActivity getCurrentActivity() {
+        return readerActivity;
+    }
+
+    public ConfigActivity getActivity() {
+        return readerActivity;
+    }
+
+    public ConfigActivity getNovelActivity() {
+        return novelActivity;
+    }
+
+    public FBReader getFBReader() {
+        return readerActivity instanceof FBReader ? (FBReader) readerActivity : null;
+    }
+
+    public LiteReaderActivity getLiteReaderActivity() {
+        return readerActivity instanceof LiteReaderActivity ? (LiteReaderActivity) readerActivity : null;
+    }
+
+    public LiteReaderActivity getLiteActivity() {
+        return getLiteReaderActivity();
+    }
+
+    public ZLAndroidWidget getWidget() {
+        return widget;
+    }
+}

@@ -1,0 +1,35 @@
+package com.bytedance.sdk.commonsdk.biz.proguard.upKmu668upKmu1084u668;
+
+import android.content.SharedPreferences;
+
+/** A stored string option of the reader. */
+public class sdE0Cu111sdE0Cudb8u111 {
+    private final String key;
+    private final String defaultValue;
+    private String value;
+
+    public sdE0Cu111sdE0Cudb8u111(String group, String name, String defaultValue) {
+        this.key = OptionStore.key(group, name);
+        this.defaultValue = defaultValue;
+    }
+
+    public String getValue() {
+        if (value == null) {
+            SharedPreferences prefs = OptionStore.prefs();
+            value = prefs == null ? defaultValue : prefs.getString(key, defaultValue);
+        }
+        return value;
+    }
+
+    public String HATDArĆHATDArƃĆ() {
+        return getValue();
+    }
+
+    public void r1xziFćr1xziFɣć(String newValue) {
+        value = newValue;
+        SharedPreferences prefs = OptionStore.prefs();
+        if (prefs != null) {
+            prefs.edit().putString(key, newValue).apply();
+        }
+    }
+}
