@@ -1,6 +1,6 @@
 package com.bytedance.sdk.commonsdk.biz.proguard.tts2;
 
-import com.bytedance.sdk.commonsdk.biz.proguard.net.ResultCallback;
+import com.bytedance.sdk.commonsdk.biz.proguard.callback2.ResultCallback;
 import com.bytedance.sdk.commonsdk.biz.proguard.thread.ThreadUtils;
 
 import java.util.List;

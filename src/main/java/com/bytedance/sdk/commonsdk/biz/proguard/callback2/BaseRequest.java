@@ -1,0 +1,182 @@
+package com.bytedance.sdk.commonsdk.biz.proguard.callback2;
+
+import android.os.Handler;
+import android.os.Looper;
+
+import java.io.ByteArrayOutputStream;
+import java.io.InputStream;
+import java.io.OutputStream;
+import java.net.HttpURLConnection;
+import java.net.URL;
+import java.net.URLEncoder;
+import java.nio.charset.StandardCharsets;
+import java.util.List;
+import java.util.concurrent.ExecutorService;
+import java.util.concurrent.Executors;
+
+import org.json.JSONObject;
+
+/**
+ * A request to the novel API: posts its form fields to NetworkUtils2.getApiUrl() + "&type=" +
+ * action (mReceiver), reads the answer's data.novel.ACTION block and hands the parsed result to
+ * callback and listener on the main thread; a failed call or an errno other than 0 reports a
+ * failure. Subclasses give the fields and the parser under any of the names below.
+ */
+public abstract class BaseRequest<T> {
+    private static final ExecutorService EXECUTOR = Executors.newCachedThreadPool();
+
+    public final String action;
+    public final int requestType;
+    public String mReceiver;
+    public ResultCallback callback;
+    public ResultCallback listener;
+
+    public BaseRequest(String action, int requestType) {
+        this.action = action;
+        this.requestType = requestType;
+        this.mReceiver = NetworkUtils2.getApiUrl() + "&type=" + action;
+    }
+
+    public List<NameValuePair<?>> getParams() {
+        return buildParams();
+    }
+
+    public List<NameValuePair<?>> buildParams() {
+        return buildRequestParams();
+    }
+
+    public List<NameValuePair<?>> buildRequestParams() {
+        return buildPostParams();
+    }
+
+    public List<NameValuePair<?>> buildPostParams() {
+        return null;
+    }
+
+    public ResponseParser<T> getParser() {
+        return getResponseParser();
+    }
+
+    public ResponseParser<T> getResponseParser() {
+        return getResultParser();
+    }
+
+    public ResponseParser<T> getResultParser() {
+        return asResultParser();
+    }
+
+    public ResponseParser<T> asResultParser() {
+        return asParser();
+    }
+
+    public ResponseParser<T> asParser() {
+        return asHolder();
+    }
+
+    public ResponseParser<T> asHolder() {
+        return asCallback();
+    }
+
+    public ResponseParser<T> asCallback() {
+        return getCallback();
+    }
+
+    public ResponseParser<T> getCallback() {
+        return getListener();
+    }
+
+    public ResponseParser<T> getListener() {
+        return getTask();
+    }
+
+    public ResponseParser<T> getTask() {
+        return asTask();
+    }
+
+    public ResponseParser<T> asTask() {
+        return null;
+    }
+
+    /** Starts the call on a worker thread; false when there is no address to call. */
+    public boolean execute() {
+        if (mReceiver == null || action == null) {
+            return false;
+        }
+        final Handler main = new Handler(Looper.getMainLooper());
+        EXECUTOR.execute(() -> {
+            Object result = null;
+            boolean ok = false;
+            try {
+                ApiResponse response = new ApiResponse(new JSONObject(post(mReceiver, getParams())));
+                ResponseParser<T> parser = getParser();
+                if (response.code == 0 && parser != null) {
+                    result = parser.parseResponse(response, response.getRequestOptions("novel", action));
+                    ok = true;
+                }
+            } catch (Exception e) {
+                e.printStackTrace();
+            }
+            final Object answer = result;
+            final boolean success = ok;
+            main.post(() -> {
+                deliver(callback, success, answer);
+                deliver(listener, success, answer);
+            });
+        });
+        return true;
+    }
+
+    @SuppressWarnings("unchecked")
+    private static void deliver(ResultCallback target, boolean success, Object result) {
+        if (target == null) {
+            return;
+        }
+        if (success) {
+            target.onSuccess(result);
+            target.onResult(result);
+            target.onResponse(result);
+        } else {
+            target.onFailure();
+            target.onError();
+        }
+        target.onComplete();
+    }
+
+    /** Posts the fields form-encoded and returns the answer's text. */
+    public static String post(String url, List<NameValuePair<?>> params) throws Exception {
+        StringBuilder form = new StringBuilder();
+        if (params != null) {
+            for (NameValuePair<?> pair : params) {
+                if (pair == null || pair.name == null) {
+                    continue;
+                }
+                if (form.length() > 0) {
+                    form.append('&');
+                }
+                form.append(URLEncoder.encode(pair.name, "UTF-8")).append('=')
+                        .append(URLEncoder.encode(String.valueOf(pair.value), "UTF-8"));
+            }
+        }
+        HttpURLConnection connection = (HttpURLConnection) new URL(url).openConnection();
+        try {
+            connection.setConnectTimeout(15000);
+            connection.setReadTimeout(15000);
+            connection.setRequestMethod("POST");
+            connection.setDoOutput(true);
+            connection.setRequestProperty("Content-Type", "application/x-www-form-urlencoded");
+            try (OutputStream out = connection.getOutputStream()) {
+                out.write(form.toString().getBytes(StandardCharsets.UTF_8));
+            }
+            try (InputStream in = connection.getInputStream()) {
+                ByteArrayOutputStream bytes = new ByteArrayOutputStream();
+                byte[] buffer = new byte[8192];
+                for (int n; (n = in.read(buffer)) > 0; ) {
+                    bytes.write(buffer, 0, n);
+                }
+                return bytes.toString("UTF-8");
+            }
+        } finally {
+            connection.disconnect();
+        }
+    }
+}
