@@ -8,7 +8,7 @@ import android.widget.FrameLayout;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import com.bytedance.sdk.commonsdk.biz.proguard.BLNeu4b5BLNeu3fbu4b5.pv4ItZu102pv4ItZu792u102;
+import com.bytedance.sdk.commonsdk.biz.proguard.admanager.AdCallback;
 import com.hz.lib.xutil.common.StringUtils;
 import com.hz.wzsdk.common.base.dialog.BaseDialog;
 import com.hz.wzsdk.common.hzfinal.ContentConfig;
@@ -113,9 +113,9 @@ public class ShareDialog extends AdDialog {
 
         // The feed ad goes into adContainer. The container is shown on load and hidden by both
         // WZAdError callbacks and by one of the duration callbacks.
-        QuickManager.INSTANCE.showRealTimeInfoFlow(activity, adContainer, AdConfig.mAdConfigBean.getFeedID(), ContentConfig.mBaseFinalBean.getHzAdLocation().getPopbottomad(), 1, null, 1.0f, new pv4ItZu102pv4ItZu792u102() {
+        QuickManager.INSTANCE.showRealTimeInfoFlow(activity, adContainer, AdConfig.mAdConfigBean.getFeedID(), ContentConfig.mBaseFinalBean.getHzAdLocation().getPopbottomad(), 1, null, 1.0f, new AdCallback() {
             @Override
-            public void ZZvbyċZZvbyઝċ(WzAdInfo ad) {
+            public void onAdInfo(WzAdInfo ad) {
                 // cancelView is made visible 3000 ms after this callback fires.
                 adContainer.postDelayed(new Runnable() {
                     @Override
@@ -137,32 +137,32 @@ public class ShareDialog extends AdDialog {
             }
 
             @Override
-            public void HATDArĆHATDArƃĆ(WZAdError adError) {
+            public void onAdLoadFailed(WZAdError adError) {
                 adContainer.setVisibility(View.GONE);
             }
 
             @Override
-            public void pv4ItZĂpv4ItZޒĂ(WZAdError adError) {
+            public void onAdShowFailed(WZAdError adError) {
                 adContainer.setVisibility(View.GONE);
             }
 
             @Override
-            public void d6XrQĎd6XrQҵĎ() {
+            public void onAdPlayError() {
 
             }
 
             @Override
-            public void r1xziFćr1xziFɣć() {
+            public void onAdDismissed() {
 
             }
 
             @Override
-            public void EeKkXgĄEeKkXgϮĄ(long duration) {
+            public void onAdClosed(long duration) {
                 adContainer.setVisibility(View.GONE);
             }
 
             @Override
-            public void a0BA9sāa0BA9sতā(long duration) {
+            public void onReward(long duration) {
 
             }
         });
