@@ -27,6 +27,12 @@ public final class State {
         public int wxBind;
         public String nickName;
         public String avatar = "";
+        public String unionId = "";
+        public int alipayBind;
+        public String realName = "";
+        public String idCard = "";
+        /** When the account asked to be deregistered (0: not asked); signing in again ends it. */
+        public long deregisteredAt;
         public int activations;
         public final TreeSet<String> activeDays = new TreeSet<>();
 
@@ -87,6 +93,12 @@ public final class State {
     public final Map<String, Map<String, Object>> contracts = new LinkedHashMap<>();
     /** JW school lesson id -> how many times it was opened. */
     public final Map<Long, Long> lessonClicks = new LinkedHashMap<>();
+    /** mobile -> the SMS code last sent to it (AccountRoutes: sendcode), until it is used. */
+    public final Map<String, String> smsCodes = new LinkedHashMap<>();
+    /** Phone accounts that left their device (signed out, deregistered); found again by mobile. */
+    public final List<User> detached = new ArrayList<>();
+    /** userId -> its wallet records {amount, currencyType, fundType (1 income, 2 expense), title, time}. */
+    public final Map<String, List<Map<String, Object>>> funds = new LinkedHashMap<>();
     private long nextUserId = 100001;
 
     State(Map<String, Object> data) {

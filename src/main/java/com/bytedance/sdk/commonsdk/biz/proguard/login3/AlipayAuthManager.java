@@ -3,6 +3,7 @@ package com.bytedance.sdk.commonsdk.biz.proguard.login3;
 import android.app.Activity;
 import android.text.TextUtils;
 
+import com.alipay.sdk.app.AuthTask;
 import com.bytedance.sdk.commonsdk.biz.proguard.alipay.AuthInfoSigner;
 import com.bytedance.sdk.commonsdk.biz.proguard.api2.ApiService;
 import com.bytedance.sdk.commonsdk.biz.proguard.threading.AppExecutors;
@@ -15,6 +16,7 @@ import com.hz.wzsdk.core.bll.login.api.HZWzLogin;
 import com.hz.wzsdk.core.entity.ResultBean;
 
 import java.util.HashMap;
+import java.util.Map;
 import java.util.UUID;
 
 public class AlipayAuthManager {
@@ -70,6 +72,29 @@ public class AlipayAuthManager {
         });
     }
 
+    /**
+     * Asks the Alipay app for an auth code off the main thread (AuthTask blocks); a code given back
+     * for this request's state goes to the backend, a cancel (6001) or failure to the callback.
+     */
     private void launchAlipay(Activity activity, String authInfo, HZWzLogin.WxBindCallback callback) {
+        AppExecutors.getInstance().executeSingleIo(new Task() {
+            @Override
+            public void work(Object... params) {
+                Map<String, String> result = new AuthTask(activity).authV2(authInfo, true);
+                Map<String, String> fields = new HashMap<>();
+                for (String pair : String.valueOf(result.get("result")).split("&")) {
+                    int i = pair.indexOf('=');
+                    fields.put(i < 0 ? pair : pair.substring(0, i), i < 0 ? "" : pair.substring(i + 1));
+                }
+                if ("9000".equals(result.get("resultStatus")) && "200".equals(fields.get("result_code"))
+                        && authState.equals(fields.get("target_id"))) {
+                    loginWithAuthCode(fields.get("auth_code"), callback);
+                } else if ("6001".equals(result.get("resultStatus"))) {
+                    activity.runOnUiThread(callback::onCancel);
+                } else {
+                    activity.runOnUiThread(() -> callback.onFail(String.valueOf(result.get("memo"))));
+                }
+            }
+        });
     }
 }

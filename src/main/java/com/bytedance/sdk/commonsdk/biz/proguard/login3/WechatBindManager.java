@@ -69,8 +69,7 @@ public class WechatBindManager {
 
             @Override
             public void onStart(int platformType, int action) {
-                LogUtil.error3("HZUMAuthListener,  onCancel(), platformType: " + platformType + ", action: " + action);
-                listener.onWeChatAuthCancel();
+                LogUtil.error3("HZUMAuthListener,  onStart(), platformType: " + platformType + ", action: " + action);
             }
 
             @Override
@@ -81,7 +80,8 @@ public class WechatBindManager {
 
             @Override
             public void onCancel(int platformType, int action) {
-                LogUtil.error3("HZUMAuthListener,  onStart(), platformType: " + platformType + ", action: " + action);
+                LogUtil.error3("HZUMAuthListener,  onCancel(), platformType: " + platformType + ", action: " + action);
+                listener.onWeChatAuthCancel();
             }
         });
     }
@@ -99,9 +99,7 @@ public class WechatBindManager {
             }
 
             @Override
-            public void onStart(int platformType, int action) {
-                WechatBindManager.this.fetchWechatUserInfo(activity, listener);
-            }
+            public void onStart(int platformType, int action) {}
 
             @Override
             public void onError(int platformType, int action, Throwable throwable) {
@@ -109,7 +107,9 @@ public class WechatBindManager {
             }
 
             @Override
-            public void onCancel(int platformType, int action) {}
+            public void onCancel(int platformType, int action) {
+                WechatBindManager.this.fetchWechatUserInfo(activity, listener);
+            }
         });
     }
 
