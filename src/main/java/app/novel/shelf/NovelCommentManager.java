@@ -30,7 +30,7 @@ import com.example.novelaarmerge.R;
 
 import novel.reader.core.model.BookInfo;
 
-import base.lib.ui.activity.ActivityStack;
+import com.bytedance.sdk.commonsdk.biz.proguard.util2.ActivityStack;
 
 /**
  * 阅读器功能管理类

@@ -37,7 +37,7 @@ import org.json.JSONObject;
 import app.novel.reader.download.DownloadTask;
 import app.novel.reader.ui.widget.toast.DebugLogger;
 import novel.reader.core.model.BookInfo;
-import app.novel.reader.core.ReaderSession;
+import com.bytedance.sdk.commonsdk.biz.proguard.reader6.ReaderSession;
 
 /**
  * Process-wide shelf helper. It builds DownloadTask objects from shelf entries and routes

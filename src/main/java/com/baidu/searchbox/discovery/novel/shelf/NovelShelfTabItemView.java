@@ -15,7 +15,7 @@ import android.view.ViewConfiguration;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import com.baidu.searchbox.novel.common.ui.bdview.customs.view.BadgeView;
+import com.hz.lib.xui.widget.textview.badge.BadgeView;
 import com.baidu.searchbox.novel.common.ui.bdview.tabs.TabItemViewLayout;
 import com.bytedance.sdk.commonsdk.biz.proguard.callbacks.FragmentCallbacks;
 import com.bytedance.sdk.commonsdk.biz.proguard.config3.ConfigStore;

@@ -27,7 +27,7 @@ import com.bytedance.sdk.commonsdk.biz.proguard.noveltab.NovelTabInfo;
 import com.bytedance.sdk.commonsdk.biz.proguard.task.TaskScheduler;
 import com.bytedance.sdk.commonsdk.biz.proguard.dimen.NovelAdUtils;
 import com.bytedance.sdk.commonsdk.biz.proguard.ui.ScreenUtils;
-import com.bytedance.sdk.commonsdk.biz.proguard.util.NovelUtils;
+import com.bytedance.sdk.commonsdk.biz.proguard.dbutil.NovelUtils;
 import com.bytedance.sdk.commonsdk.biz.proguard.reader11.NovelUtility;
 import com.example.novelaarmerge.R;
 

@@ -29,7 +29,8 @@ public class VideoItem extends AbstractReaderData {
         this.wordCount = wordCount;
         this.lastUpdateTime = lastUpdateTime;
         this.description = description;
-        this.status = status;
+        // BookDownloadDao passes the row's lastcid in this place; status is the download status.
+        this.lastCid = status;
         this.source = source;
         this.publisher = publisher;
         this.copyright = copyright;

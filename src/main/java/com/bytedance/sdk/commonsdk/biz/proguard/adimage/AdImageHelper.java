@@ -14,7 +14,7 @@ import com.bytedance.sdk.commonsdk.biz.proguard.novel2.NovelLog;
 
 import image.display.type.CropMode;
 
-import novel.sdk.core.reader.ReaderSession;
+import com.bytedance.sdk.commonsdk.biz.proguard.reader6.ReaderSession;
 
 /**
  * Static helpers that put an ad image into a view. Both load callbacks write the bitmaps they

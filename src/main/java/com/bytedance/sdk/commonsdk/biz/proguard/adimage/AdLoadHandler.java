@@ -3,7 +3,7 @@ package com.bytedance.sdk.commonsdk.biz.proguard.adimage;
 import com.bytedance.sdk.commonsdk.biz.proguard.ad.AdData2;
 import com.bytedance.sdk.commonsdk.biz.proguard.ads.TaskApi;
 import com.bytedance.sdk.commonsdk.biz.proguard.callback2.ResultCallback;
-import com.bytedance.sdk.commonsdk.biz.proguard.dbutil.ThreadUtils2;
+import com.bytedance.sdk.commonsdk.biz.proguard.reader4.ThreadUtils2;
 import com.bytedance.sdk.commonsdk.biz.proguard.novel2.NovelLog;
 
 /**

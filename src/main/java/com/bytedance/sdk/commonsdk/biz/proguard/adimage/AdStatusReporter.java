@@ -5,7 +5,7 @@ import android.text.TextUtils;
 import com.baidu.searchbox.story.NovelCoreReaderManagerCallbackImpl;
 import com.bytedance.sdk.commonsdk.biz.proguard.app.AppHelper;
 import com.bytedance.sdk.commonsdk.biz.proguard.config3.AdUtils;
-import com.bytedance.sdk.commonsdk.biz.proguard.dbutil.ThreadUtils2;
+import com.bytedance.sdk.commonsdk.biz.proguard.reader4.ThreadUtils2;
 import com.bytedance.sdk.commonsdk.biz.proguard.novelpay.NovelPayEvents;
 import com.bytedance.sdk.commonsdk.biz.proguard.novelutil.NovelAdUtils;
 import com.bytedance.sdk.commonsdk.biz.proguard.reader11.NovelUtility;

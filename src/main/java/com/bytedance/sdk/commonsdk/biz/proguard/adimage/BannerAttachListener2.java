@@ -6,7 +6,7 @@ import com.bytedance.sdk.commonsdk.biz.proguard.adevent.AdEventDispatcher;
 import com.bytedance.sdk.commonsdk.biz.proguard.adutil.AdUtils;
 import com.bytedance.sdk.commonsdk.biz.proguard.busholder.CacheFactory;
 import com.bytedance.sdk.commonsdk.biz.proguard.handlers.NightModeHelper;
-import com.bytedance.sdk.commonsdk.biz.proguard.novelutil.NovelUtils;
+import com.bytedance.sdk.commonsdk.biz.proguard.dbutil.NovelUtils;
 import reader.chapter.model.RewardAdData;
 import reader.core.ad.stat.event.type.ReportScene;
 

@@ -1,7 +1,7 @@
 package com.bytedance.sdk.commonsdk.biz.proguard.adimage;
 
 import com.bytedance.sdk.commonsdk.biz.proguard.novelad.hv.NovelAdVideoController;
-import com.bytedance.sdk.commonsdk.biz.proguard.novelutil.NovelUtils;
+import com.bytedance.sdk.commonsdk.biz.proguard.dbutil.NovelUtils;
 import com.bytedance.sdk.commonsdk.biz.proguard.novelvideoad.NovelAdVvController;
 
 /**

@@ -4,9 +4,9 @@ import android.graphics.Bitmap;
 import android.graphics.drawable.BitmapDrawable;
 import android.widget.ImageView;
 
-import com.bytedance.sdk.commonsdk.biz.proguard.bitmapfetch.ImageLoadCallback;
+import com.bytedance.sdk.commonsdk.biz.proguard.imageloader.listener.ImageLoadCallback;
 import com.bytedance.sdk.commonsdk.biz.proguard.novel2.NovelLog;
-import com.bytedance.sdk.commonsdk.biz.proguard.util.NovelUtils;
+import com.bytedance.sdk.commonsdk.biz.proguard.dbutil.NovelUtils;
 
 /**
  * Callback for BitmapFetcher loads started by AdImageHelper.loadImageSimple. useDrawable true

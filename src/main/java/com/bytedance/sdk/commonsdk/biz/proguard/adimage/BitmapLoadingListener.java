@@ -7,7 +7,7 @@ import android.view.View;
 import com.baidu.searchbox.noveladapter.fresco.NovelContainerImageView;
 import com.bytedance.sdk.commonsdk.biz.proguard.imageloader.listener.ImageLoadingAdapter;
 import com.bytedance.sdk.commonsdk.biz.proguard.novel2.NovelLog;
-import com.bytedance.sdk.commonsdk.biz.proguard.util.NovelUtils;
+import com.bytedance.sdk.commonsdk.biz.proguard.dbutil.NovelUtils;
 
 /**
  * ImageLoader listener used by AdImageHelper.loadImage. It works like BitmapLoadCallback but also

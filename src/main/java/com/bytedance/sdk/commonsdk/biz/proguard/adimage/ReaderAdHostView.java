@@ -18,11 +18,11 @@ import com.bytedance.sdk.commonsdk.biz.proguard.AdPageTypes.AdGroup;
 import com.bytedance.sdk.commonsdk.biz.proguard.AdPageTypes.AdHolder;
 import com.bytedance.sdk.commonsdk.biz.proguard.BookDownloadModels.AdData2;
 import com.bytedance.sdk.commonsdk.biz.proguard.BookDownloadModels.AdMaterial;
-import com.bytedance.sdk.commonsdk.biz.proguard.BookDownloadModels.AdMaterialBundle;
-import com.bytedance.sdk.commonsdk.biz.proguard.BookDownloadModels.VideoAdInfo;
-import com.bytedance.sdk.commonsdk.biz.proguard.ReaderMenuModel.NovelLog;
+import com.bytedance.sdk.commonsdk.biz.proguard.ad.AdMaterialBundle;
+import com.bytedance.sdk.commonsdk.biz.proguard.ad.VideoAdInfo;
+import com.bytedance.sdk.commonsdk.biz.proguard.novel2.NovelLog;
 import com.bytedance.sdk.commonsdk.biz.proguard.TaskApi.AdApiProxy;
-import com.bytedance.sdk.commonsdk.biz.proguard.TaskApi.AdMeta;
+import com.bytedance.sdk.commonsdk.biz.proguard.ads.AdMeta;
 import com.bytedance.sdk.commonsdk.biz.proguard.adswitch.AdSwitch;
 import com.bytedance.sdk.commonsdk.biz.proguard.adview.AdUtils;
 import com.bytedance.sdk.commonsdk.biz.proguard.app.AppHelper;
@@ -45,7 +45,7 @@ import com.fezfs.zsas.R;
 
 import novel.novel.reader.ad.novel.event.AdEventType;
 import reader.chapter.model.RewardAdData;
-import novel.novel.reader.session.ReaderSession;
+import com.bytedance.sdk.commonsdk.biz.proguard.reader6.ReaderSession;
 
 import java.util.List;
 

@@ -4,12 +4,12 @@ import com.bytedance.sdk.commonsdk.biz.proguard.ad.VideoAdInfo;
 import com.bytedance.sdk.commonsdk.biz.proguard.adprotect.AdProtectHelper;
 import com.bytedance.sdk.commonsdk.biz.proguard.app.AppHelper;
 import com.bytedance.sdk.commonsdk.biz.proguard.novelad.NovelAdUtils;
-import com.bytedance.sdk.commonsdk.biz.proguard.util.NovelUtils;
+import com.bytedance.sdk.commonsdk.biz.proguard.dbutil.NovelUtils;
 import com.bytedance.sdk.commonsdk.biz.proguard.videotype.VideoTypeMapper;
 
 import java.util.concurrent.atomic.AtomicBoolean;
 
-import novel.sdk.core.reader.ReaderSession;
+import com.bytedance.sdk.commonsdk.biz.proguard.reader6.ReaderSession;
 import novel.sdk.core.report.event.type.ReportAction;
 import novel.sdk.core.stat.ad.type.InfoType;
 import novel.sdk.core.stat.ad.type.ReportPage;

@@ -3,7 +3,7 @@ package com.bytedance.sdk.commonsdk.biz.proguard.advideo;
 import android.view.View;
 
 import com.baidu.searchbox.discovery.novel.video.view.NovelAdVideoView;
-import com.bytedance.sdk.commonsdk.biz.proguard.config3.NovelUtils;
+import com.bytedance.sdk.commonsdk.biz.proguard.dbutil.NovelUtils;
 
 /**
  * Closes the ad and notifies listeners.

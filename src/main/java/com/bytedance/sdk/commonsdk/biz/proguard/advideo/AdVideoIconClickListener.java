@@ -3,7 +3,7 @@ package com.bytedance.sdk.commonsdk.biz.proguard.advideo;
 import android.view.View;
 
 import com.baidu.searchbox.discovery.novel.video.view.NovelAdVideoView;
-import com.bytedance.sdk.commonsdk.biz.proguard.config3.NovelUtils;
+import com.bytedance.sdk.commonsdk.biz.proguard.dbutil.NovelUtils;
 
 import ads.stats.core.report.click.type.AdType;
 import ads.stats.core.report.click.type.InfoType;

@@ -8,9 +8,9 @@ import com.bytedance.sdk.commonsdk.biz.proguard.reader11.NovelUtility;
 
 import ads.stats.core.report.click.type.AdType;
 import ads.stats.core.report.click.type.InfoType;
-import ads.common.ui.activity.ActivityStack;
+import com.bytedance.sdk.commonsdk.biz.proguard.util2.ActivityStack;
 
-import com.bytedance.sdk.commonsdk.biz.proguard.config3.NovelUtils;
+import com.bytedance.sdk.commonsdk.biz.proguard.dbutil.NovelUtils;
 
 /**
  * Handles a click on the play button. Navigation, reporting and HATDArĆHATDArƃĆ run in that order

@@ -4,11 +4,11 @@ import android.view.View;
 
 import com.bytedance.sdk.commonsdk.biz.proguard.app.AppHelper;
 import com.bytedance.sdk.commonsdk.biz.proguard.dbutil.NovelUtils;
-import com.bytedance.sdk.commonsdk.biz.proguard.adload.BannerListener;
+import com.bytedance.sdk.commonsdk.biz.proguard.banner3.BannerListener;
 import com.bytedance.sdk.commonsdk.biz.proguard.adload.LoadCallback;
 import com.bytedance.sdk.commonsdk.biz.proguard.novel2.NovelLog;
 
-import reader.core.ad.session.ReaderSession;
+import com.bytedance.sdk.commonsdk.biz.proguard.reader6.ReaderSession;
 
 /**
  * 加载广告的回调

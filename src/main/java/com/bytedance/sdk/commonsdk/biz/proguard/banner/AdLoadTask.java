@@ -1,10 +1,10 @@
 package com.bytedance.sdk.commonsdk.biz.proguard.banner;
 
 import com.bytedance.sdk.commonsdk.biz.proguard.app.AppHelper;
-import com.bytedance.sdk.commonsdk.biz.proguard.adload.BannerListener;
+import com.bytedance.sdk.commonsdk.biz.proguard.banner3.BannerListener;
 import com.bytedance.sdk.commonsdk.biz.proguard.novel2.NovelLog;
 
-import reader.core.ad.session.ReaderSession;
+import com.bytedance.sdk.commonsdk.biz.proguard.reader6.ReaderSession;
 
 public class AdLoadTask  implements  Runnable {
     public final AdLoadCallback callback;

@@ -13,7 +13,7 @@ import com.bytedance.sdk.commonsdk.biz.proguard.app.AppHelper;
 import com.bytedance.sdk.commonsdk.biz.proguard.adview.BaseCardLayout;
 import com.bytedance.sdk.commonsdk.biz.proguard.dimen.ScreenUtils2;
 import com.bytedance.sdk.commonsdk.biz.proguard.handlers.NightModeHelper;
-import com.bytedance.sdk.commonsdk.biz.proguard.config3.NovelUtils;
+import com.bytedance.sdk.commonsdk.biz.proguard.dbutil.NovelUtils;
 import com.example.novelaarmerge.R;
 
 /**

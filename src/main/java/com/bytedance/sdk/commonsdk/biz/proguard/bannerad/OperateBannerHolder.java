@@ -12,7 +12,7 @@ import com.bytedance.sdk.commonsdk.biz.proguard.bookTail.ReaderLog;
 
 import org.json.JSONObject;
 
-import novel.reader.lite.host.ReaderSession;
+import com.bytedance.sdk.commonsdk.biz.proguard.reader6.ReaderSession;
 import app.feed.holder.AdViewHolder;
 
 public class OperateBannerHolder implements ResultCallback {

@@ -1,6 +1,6 @@
 package com.bytedance.sdk.commonsdk.biz.proguard.bookdetail;
 
-import host.app.novel.ui.ActivityStack;
+import com.bytedance.sdk.commonsdk.biz.proguard.util2.ActivityStack;
 
 /**
  * Posted from the remove-ad click; the listener argument is not kept.

@@ -5,14 +5,14 @@ import android.text.TextUtils;
 import com.baidu.searchbox.discovery.novel.DiscoveryNovelDetailActivity$3;
 import com.baidu.searchbox.discovery.novel.NovelHomeActivity;
 import com.baidu.searchbox.novel.bookdetail.widget.NovelBookDetailAddToShelfViewLarge;
-import com.bytedance.sdk.commonsdk.biz.proguard.AdPageTypes.AdSlotInfo;
-import com.bytedance.sdk.commonsdk.biz.proguard.ShelfDialogHelper.AnimationParser;
+import com.bytedance.sdk.commonsdk.biz.proguard.ads.AdSlotInfo;
+import com.bytedance.sdk.commonsdk.biz.proguard.util5.AnimationParser;
 import com.bytedance.sdk.commonsdk.biz.proguard.app.AppHelper;
-import com.bytedance.sdk.commonsdk.biz.proguard.click.ClickUtils;
+import com.hz.lib.xutil.common.ClickUtils;
 import com.bytedance.sdk.commonsdk.biz.proguard.components.SdkServiceStub;
 import com.bytedance.sdk.commonsdk.biz.proguard.novel2.NovelLog;
 import com.bytedance.sdk.commonsdk.biz.proguard.dbutil.BookShelfDialogHelper;
-import com.bytedance.sdk.commonsdk.biz.proguard.novelutil.NovelUtils;
+import com.bytedance.sdk.commonsdk.biz.proguard.dbutil.NovelUtils;
 import com.bytedance.sdk.commonsdk.biz.proguard.util3.TextHelper;
 
 import app.novel.shelf.NovelShelfManager;

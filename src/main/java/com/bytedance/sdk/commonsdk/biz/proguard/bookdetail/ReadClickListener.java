@@ -3,11 +3,11 @@ package com.bytedance.sdk.commonsdk.biz.proguard.bookdetail;
 import android.text.TextUtils;
 
 import com.baidu.searchbox.novel.bookdetail.widget.NovelBookDetailStartReadViewLarge;
-import com.bytedance.sdk.commonsdk.biz.proguard.AdPageTypes.AdSlotInfo;
+import com.bytedance.sdk.commonsdk.biz.proguard.ads.AdSlotInfo;
 import com.bytedance.sdk.commonsdk.biz.proguard.AdPageTypes.AdTrackingInfo;
 import com.bytedance.sdk.commonsdk.biz.proguard.dimen.NovelAdUtils;
-import com.bytedance.sdk.commonsdk.biz.proguard.click.ClickUtils;
-import com.bytedance.sdk.commonsdk.biz.proguard.novelutil.NovelUtils;
+import com.hz.lib.xutil.common.ClickUtils;
+import com.bytedance.sdk.commonsdk.biz.proguard.dbutil.NovelUtils;
 
 /**
  * Start-read button: reports click and show events from interstitialDetail, then either opens

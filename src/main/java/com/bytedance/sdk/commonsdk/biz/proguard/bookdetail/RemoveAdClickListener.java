@@ -4,11 +4,11 @@ import android.os.Handler;
 import android.text.TextUtils;
 
 import com.baidu.searchbox.novel.bookdetail.widget.NovelBookDetailRemoveAdViewSmall;
-import com.bytedance.sdk.commonsdk.biz.proguard.AdPageTypes.AdSlotInfo;
+import com.bytedance.sdk.commonsdk.biz.proguard.ads.AdSlotInfo;
 import com.bytedance.sdk.commonsdk.biz.proguard.AdPageTypes.AdTrackingInfo;
-import com.bytedance.sdk.commonsdk.biz.proguard.ShelfDialogHelper.AnimationParser;
-import com.bytedance.sdk.commonsdk.biz.proguard.click.ClickUtils;
-import com.bytedance.sdk.commonsdk.biz.proguard.novelutil.NovelUtils;
+import com.bytedance.sdk.commonsdk.biz.proguard.util5.AnimationParser;
+import com.hz.lib.xutil.common.ClickUtils;
+import com.bytedance.sdk.commonsdk.biz.proguard.dbutil.NovelUtils;
 import com.bytedance.sdk.commonsdk.biz.proguard.tts.TtsStatistics;
 
 import org.json.JSONObject;

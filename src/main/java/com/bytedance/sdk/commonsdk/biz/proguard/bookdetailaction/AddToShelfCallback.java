@@ -10,7 +10,7 @@ import com.bytedance.sdk.commonsdk.biz.proguard.components.SdkServiceStub;
 import com.bytedance.sdk.commonsdk.biz.proguard.consumer.Sink;
 import com.bytedance.sdk.commonsdk.biz.proguard.reader11.NovelUtility;
 
-import novel.reader.core.session.ReaderSession;
+import com.bytedance.sdk.commonsdk.biz.proguard.reader6.ReaderSession;
 
 /**
  * 书架状态处理：决定按钮文字"加入书架"/"去书架"

@@ -2,7 +2,7 @@ package com.bytedance.sdk.commonsdk.biz.proguard.bookshelf;
 
 import com.baidu.searchbox.discovery.novel.tab.NovelBookShelfTab;
 import com.bytedance.sdk.commonsdk.biz.proguard.noveldb.BookDownloadDao;
-import com.bytedance.sdk.commonsdk.biz.proguard.ShelfDialogHelper.AnimationParser;
+import com.bytedance.sdk.commonsdk.biz.proguard.util5.AnimationParser;
 import com.bytedance.sdk.commonsdk.biz.proguard.ad.AbstractReaderData;
 import com.bytedance.sdk.commonsdk.biz.proguard.ad.OnlineBookInfo;
 import com.bytedance.sdk.commonsdk.biz.proguard.ad.VideoItem;

@@ -8,7 +8,7 @@ import com.bytedance.sdk.commonsdk.biz.proguard.noveldb.BookDownloadDao;
 import com.bytedance.sdk.commonsdk.biz.proguard.download2.DownloadsContract;
 import com.bytedance.sdk.commonsdk.biz.proguard.dbutil.ThreadUtils;
 
-import app.download.db.BookDownloadColumns;
+import app.download.db.DownloadColumns;
 
 /**
  * Fills the "searchboxdownload" table of the given database. When the DAO hands back a cursor, its
@@ -55,15 +55,15 @@ public class SearchBoxDownloadSync implements Runnable {
                                     // 1, so a row with any other booktype does not stop a new one
                                     // being added. The id goes in as a bound argument.
                                     bookCursor = db.query("searchboxdownload", null,
-                                            BookDownloadColumns.download_id.name() + "=? AND "
-                                                    + BookDownloadColumns.booktype.name() + " in ( " + 0 + " , " + 1 + ")",
+                                            DownloadColumns.download_id.name() + "=? AND "
+                                                    + DownloadColumns.booktype.name() + " in ( " + 0 + " , " + 1 + ")",
                                             new String[]{String.valueOf(downloadId)}, null, null, null);
                                     // A null cursor adds nothing; only a non-null, empty result
                                     // adds a row. That row carries download_id alone, so every
                                     // other column takes the table default.
                                     if (bookCursor != null && !bookCursor.moveToFirst()) {
                                         ContentValues values = new ContentValues();
-                                        values.put(BookDownloadColumns.download_id.name(), Integer.valueOf(downloadId));
+                                        values.put(DownloadColumns.download_id.name(), Integer.valueOf(downloadId));
                                         db.insert("searchboxdownload", null, values);
                                     }
                                 } finally {
@@ -90,39 +90,39 @@ public class SearchBoxDownloadSync implements Runnable {
                     // gidInx holds the _id column index and gidInx2 the gid column index.
                     // getColumnIndex gives -1 for a column the source lacks; the read at that
                     // index then fails and ends the copy through the catch below.
-                    int gidInx = deletebookCursor.getColumnIndex(BookDownloadColumns._id.name());
-                    int downloadIdInx = deletebookCursor.getColumnIndex(BookDownloadColumns.download_id.name());
-                    int isreadInx = deletebookCursor.getColumnIndex(BookDownloadColumns.is_read.name());
-                    int gidInx2 = deletebookCursor.getColumnIndex(BookDownloadColumns.gid.name());
-                    int viewpositionInx = deletebookCursor.getColumnIndex(BookDownloadColumns.viewposition.name());
-                    int booktypeInx = deletebookCursor.getColumnIndex(BookDownloadColumns.booktype.name());
-                    int bookauthorInx = deletebookCursor.getColumnIndex(BookDownloadColumns.bookauthor.name());
-                    int booknameInx = deletebookCursor.getColumnIndex(BookDownloadColumns.bookname.name());
-                    int bookcoverurlInx = deletebookCursor.getColumnIndex(BookDownloadColumns.bookcoverurl.name());
-                    int booknewchapterInx = deletebookCursor.getColumnIndex(BookDownloadColumns.booknewchapter.name());
-                    int bookupdatetimeInx = deletebookCursor.getColumnIndex(BookDownloadColumns.bookupdatetime.name());
-                    int bookneednewtimeInx = deletebookCursor.getColumnIndex(BookDownloadColumns.bookneednewtime.name());
-                    int booksrcInx = deletebookCursor.getColumnIndex(BookDownloadColumns.booksrc.name());
-                    int bookdownloadinfoInx = deletebookCursor.getColumnIndex(BookDownloadColumns.bookdownloadinfo.name());
-                    int bookneednewInx = deletebookCursor.getColumnIndex(BookDownloadColumns.bookneednew.name());
-                    int bookreadtimeInx = deletebookCursor.getColumnIndex(BookDownloadColumns.bookreadtime.name());
-                    int bookcurrentchapterInx = deletebookCursor.getColumnIndex(BookDownloadColumns.bookcurrentchapter.name());
-                    int attachmentInx = deletebookCursor.getColumnIndex(BookDownloadColumns.attachment.name());
-                    int lastcidInx = deletebookCursor.getColumnIndex(BookDownloadColumns.lastcid.name());
-                    int lastchapterInx = deletebookCursor.getColumnIndex(BookDownloadColumns.lastchapter.name());
-                    int offlineurlInx = deletebookCursor.getColumnIndex(BookDownloadColumns.offlineurl.name());
-                    int offlineurltimeInx = deletebookCursor.getColumnIndex(BookDownloadColumns.offlineurltime.name());
-                    int bookfreeInx = deletebookCursor.getColumnIndex(BookDownloadColumns.bookfree.name());
-                    int autobuyInx = deletebookCursor.getColumnIndex(BookDownloadColumns.autobuy.name());
-                    int viewprogressInx = deletebookCursor.getColumnIndex(BookDownloadColumns.viewprogress.name());
-                    int txtidInx = deletebookCursor.getColumnIndex(BookDownloadColumns.txtid.name());
-                    int bookaccesstimeInx = deletebookCursor.getColumnIndex(BookDownloadColumns.bookaccesstime.name());
-                    int uidInx = deletebookCursor.getColumnIndex(BookDownloadColumns.uid.name());
-                    int operatestatusInx = deletebookCursor.getColumnIndex(BookDownloadColumns.operatestatus.name());
-                    int operatetimeInx = deletebookCursor.getColumnIndex(BookDownloadColumns.operatetime.name());
-                    int currentcidInx = deletebookCursor.getColumnIndex(BookDownloadColumns.currentcid.name());
-                    int chapterProgressInx = deletebookCursor.getColumnIndex(BookDownloadColumns.chapterprogress.name());
-                    int contentTypeInx = deletebookCursor.getColumnIndex(BookDownloadColumns.contenttype.name());
+                    int gidInx = deletebookCursor.getColumnIndex(DownloadColumns._id.name());
+                    int downloadIdInx = deletebookCursor.getColumnIndex(DownloadColumns.download_id.name());
+                    int isreadInx = deletebookCursor.getColumnIndex(DownloadColumns.is_read.name());
+                    int gidInx2 = deletebookCursor.getColumnIndex(DownloadColumns.gid.name());
+                    int viewpositionInx = deletebookCursor.getColumnIndex(DownloadColumns.viewposition.name());
+                    int booktypeInx = deletebookCursor.getColumnIndex(DownloadColumns.booktype.name());
+                    int bookauthorInx = deletebookCursor.getColumnIndex(DownloadColumns.bookauthor.name());
+                    int booknameInx = deletebookCursor.getColumnIndex(DownloadColumns.bookname.name());
+                    int bookcoverurlInx = deletebookCursor.getColumnIndex(DownloadColumns.bookcoverurl.name());
+                    int booknewchapterInx = deletebookCursor.getColumnIndex(DownloadColumns.booknewchapter.name());
+                    int bookupdatetimeInx = deletebookCursor.getColumnIndex(DownloadColumns.bookupdatetime.name());
+                    int bookneednewtimeInx = deletebookCursor.getColumnIndex(DownloadColumns.bookneednewtime.name());
+                    int booksrcInx = deletebookCursor.getColumnIndex(DownloadColumns.booksrc.name());
+                    int bookdownloadinfoInx = deletebookCursor.getColumnIndex(DownloadColumns.bookdownloadinfo.name());
+                    int bookneednewInx = deletebookCursor.getColumnIndex(DownloadColumns.bookneednew.name());
+                    int bookreadtimeInx = deletebookCursor.getColumnIndex(DownloadColumns.bookreadtime.name());
+                    int bookcurrentchapterInx = deletebookCursor.getColumnIndex(DownloadColumns.bookcurrentchapter.name());
+                    int attachmentInx = deletebookCursor.getColumnIndex(DownloadColumns.attachment.name());
+                    int lastcidInx = deletebookCursor.getColumnIndex(DownloadColumns.lastcid.name());
+                    int lastchapterInx = deletebookCursor.getColumnIndex(DownloadColumns.lastchapter.name());
+                    int offlineurlInx = deletebookCursor.getColumnIndex(DownloadColumns.offlineurl.name());
+                    int offlineurltimeInx = deletebookCursor.getColumnIndex(DownloadColumns.offlineurltime.name());
+                    int bookfreeInx = deletebookCursor.getColumnIndex(DownloadColumns.bookfree.name());
+                    int autobuyInx = deletebookCursor.getColumnIndex(DownloadColumns.autobuy.name());
+                    int viewprogressInx = deletebookCursor.getColumnIndex(DownloadColumns.viewprogress.name());
+                    int txtidInx = deletebookCursor.getColumnIndex(DownloadColumns.txtid.name());
+                    int bookaccesstimeInx = deletebookCursor.getColumnIndex(DownloadColumns.bookaccesstime.name());
+                    int uidInx = deletebookCursor.getColumnIndex(DownloadColumns.uid.name());
+                    int operatestatusInx = deletebookCursor.getColumnIndex(DownloadColumns.operatestatus.name());
+                    int operatetimeInx = deletebookCursor.getColumnIndex(DownloadColumns.operatetime.name());
+                    int currentcidInx = deletebookCursor.getColumnIndex(DownloadColumns.currentcid.name());
+                    int chapterProgressInx = deletebookCursor.getColumnIndex(DownloadColumns.chapterprogress.name());
+                    int contentTypeInx = deletebookCursor.getColumnIndex(DownloadColumns.contenttype.name());
                     int extra1Inx = deletebookCursor.getColumnIndex("extra1");
                     // Each column is read with the getter matching its type. With SQLite cursors,
                     // NULL in an int, long or float column reads as 0, so the copy stores 0 there;
@@ -133,73 +133,73 @@ public class SearchBoxDownloadSync implements Runnable {
                         // _id is copied as is, so an id already present in this table conflicts;
                         // insert then returns -1 for that row without throwing, and the loop goes
                         // on.
-                        values.put(BookDownloadColumns._id.name(), Integer.valueOf(id));
+                        values.put(DownloadColumns._id.name(), Integer.valueOf(id));
                         int downloadId = deletebookCursor.getInt(downloadIdInx);
-                        values.put(BookDownloadColumns.download_id.name(), Integer.valueOf(downloadId));
+                        values.put(DownloadColumns.download_id.name(), Integer.valueOf(downloadId));
                         int isRead = deletebookCursor.getInt(isreadInx);
-                        values.put(BookDownloadColumns.is_read.name(), Integer.valueOf(isRead));
+                        values.put(DownloadColumns.is_read.name(), Integer.valueOf(isRead));
                         long gid = deletebookCursor.getLong(gidInx2);
-                        values.put(BookDownloadColumns.gid.name(), Long.valueOf(gid));
+                        values.put(DownloadColumns.gid.name(), Long.valueOf(gid));
                         String viewposition = deletebookCursor.getString(viewpositionInx);
-                        values.put(BookDownloadColumns.viewposition.name(), viewposition);
+                        values.put(DownloadColumns.viewposition.name(), viewposition);
                         int booktype = deletebookCursor.getInt(booktypeInx);
-                        values.put(BookDownloadColumns.booktype.name(), Integer.valueOf(booktype));
+                        values.put(DownloadColumns.booktype.name(), Integer.valueOf(booktype));
                         String bookauthor = deletebookCursor.getString(bookauthorInx);
-                        values.put(BookDownloadColumns.bookauthor.name(), bookauthor);
+                        values.put(DownloadColumns.bookauthor.name(), bookauthor);
                         String bookname = deletebookCursor.getString(booknameInx);
-                        values.put(BookDownloadColumns.bookname.name(), bookname);
+                        values.put(DownloadColumns.bookname.name(), bookname);
                         String bookcoverurl = deletebookCursor.getString(bookcoverurlInx);
-                        values.put(BookDownloadColumns.bookcoverurl.name(), bookcoverurl);
+                        values.put(DownloadColumns.bookcoverurl.name(), bookcoverurl);
                         String booknewchapter = deletebookCursor.getString(booknewchapterInx);
-                        values.put(BookDownloadColumns.booknewchapter.name(), booknewchapter);
+                        values.put(DownloadColumns.booknewchapter.name(), booknewchapter);
                         long bookupdatetime = deletebookCursor.getLong(bookupdatetimeInx);
-                        values.put(BookDownloadColumns.bookupdatetime.name(), Long.valueOf(bookupdatetime));
+                        values.put(DownloadColumns.bookupdatetime.name(), Long.valueOf(bookupdatetime));
                         long bookneednewtime = deletebookCursor.getLong(bookneednewtimeInx);
-                        values.put(BookDownloadColumns.bookneednewtime.name(), Long.valueOf(bookneednewtime));
+                        values.put(DownloadColumns.bookneednewtime.name(), Long.valueOf(bookneednewtime));
                         String booksrc = deletebookCursor.getString(booksrcInx);
-                        values.put(BookDownloadColumns.booksrc.name(), booksrc);
+                        values.put(DownloadColumns.booksrc.name(), booksrc);
                         String bookdownloadinfo = deletebookCursor.getString(bookdownloadinfoInx);
-                        values.put(BookDownloadColumns.bookdownloadinfo.name(), bookdownloadinfo);
+                        values.put(DownloadColumns.bookdownloadinfo.name(), bookdownloadinfo);
                         int bookneednew = deletebookCursor.getInt(bookneednewInx);
-                        values.put(BookDownloadColumns.bookneednew.name(), Integer.valueOf(bookneednew));
+                        values.put(DownloadColumns.bookneednew.name(), Integer.valueOf(bookneednew));
                         long bookreadtime = deletebookCursor.getLong(bookreadtimeInx);
-                        values.put(BookDownloadColumns.bookreadtime.name(), Long.valueOf(bookreadtime));
+                        values.put(DownloadColumns.bookreadtime.name(), Long.valueOf(bookreadtime));
                         String bookcurrentchapter = deletebookCursor.getString(bookcurrentchapterInx);
-                        values.put(BookDownloadColumns.bookcurrentchapter.name(), bookcurrentchapter);
+                        values.put(DownloadColumns.bookcurrentchapter.name(), bookcurrentchapter);
                         String attachment = deletebookCursor.getString(attachmentInx);
-                        values.put(BookDownloadColumns.attachment.name(), attachment);
+                        values.put(DownloadColumns.attachment.name(), attachment);
                         String lastcid = deletebookCursor.getString(lastcidInx);
-                        values.put(BookDownloadColumns.lastcid.name(), lastcid);
+                        values.put(DownloadColumns.lastcid.name(), lastcid);
                         String lastchapter = deletebookCursor.getString(lastchapterInx);
-                        values.put(BookDownloadColumns.lastchapter.name(), lastchapter);
+                        values.put(DownloadColumns.lastchapter.name(), lastchapter);
                         String offlineurl = deletebookCursor.getString(offlineurlInx);
-                        values.put(BookDownloadColumns.offlineurl.name(), offlineurl);
+                        values.put(DownloadColumns.offlineurl.name(), offlineurl);
                         long offlineurltime = deletebookCursor.getLong(offlineurltimeInx);
-                        values.put(BookDownloadColumns.offlineurltime.name(), Long.valueOf(offlineurltime));
+                        values.put(DownloadColumns.offlineurltime.name(), Long.valueOf(offlineurltime));
                         String bookfree = deletebookCursor.getString(bookfreeInx);
-                        values.put(BookDownloadColumns.bookfree.name(), bookfree);
+                        values.put(DownloadColumns.bookfree.name(), bookfree);
                         String autobuy = deletebookCursor.getString(autobuyInx);
-                        values.put(BookDownloadColumns.autobuy.name(), autobuy);
+                        values.put(DownloadColumns.autobuy.name(), autobuy);
                         float viewprogress = deletebookCursor.getFloat(viewprogressInx);
-                        values.put(BookDownloadColumns.viewprogress.name(), Float.valueOf(viewprogress));
+                        values.put(DownloadColumns.viewprogress.name(), Float.valueOf(viewprogress));
                         String txtid = deletebookCursor.getString(txtidInx);
-                        values.put(BookDownloadColumns.txtid.name(), txtid);
+                        values.put(DownloadColumns.txtid.name(), txtid);
                         long bookaccesstime = deletebookCursor.getLong(bookaccesstimeInx);
-                        values.put(BookDownloadColumns.bookaccesstime.name(), Long.valueOf(bookaccesstime));
+                        values.put(DownloadColumns.bookaccesstime.name(), Long.valueOf(bookaccesstime));
                         String uid = deletebookCursor.getString(uidInx);
-                        values.put(BookDownloadColumns.uid.name(), uid);
+                        values.put(DownloadColumns.uid.name(), uid);
                         String operatestatus = deletebookCursor.getString(operatestatusInx);
-                        values.put(BookDownloadColumns.operatestatus.name(), operatestatus);
+                        values.put(DownloadColumns.operatestatus.name(), operatestatus);
                         long opertetime = deletebookCursor.getLong(operatetimeInx);
-                        values.put(BookDownloadColumns.operatetime.name(), Long.valueOf(opertetime));
+                        values.put(DownloadColumns.operatetime.name(), Long.valueOf(opertetime));
                         String currentCid = deletebookCursor.getString(currentcidInx);
-                        values.put(BookDownloadColumns.currentcid.name(), currentCid);
+                        values.put(DownloadColumns.currentcid.name(), currentCid);
                         float chapterProgress = deletebookCursor.getFloat(chapterProgressInx);
-                        values.put(BookDownloadColumns.chapterprogress.name(), Float.valueOf(chapterProgress));
+                        values.put(DownloadColumns.chapterprogress.name(), Float.valueOf(chapterProgress));
                         int contentType = deletebookCursor.getInt(contentTypeInx);
-                        values.put(BookDownloadColumns.contenttype.name(), Integer.valueOf(contentType));
+                        values.put(DownloadColumns.contenttype.name(), Integer.valueOf(contentType));
                         // "extra1" is looked up by its literal name, not through
-                        // BookDownloadColumns.
+                        // DownloadColumns.
                         String extra1 = deletebookCursor.getString(extra1Inx);
                         values.put("extra1", extra1);
                         db.insert("searchboxdownload", null, values);

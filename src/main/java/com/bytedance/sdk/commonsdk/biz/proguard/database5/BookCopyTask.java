@@ -6,7 +6,7 @@ import android.database.sqlite.SQLiteDatabase;
 
 import com.bytedance.sdk.commonsdk.biz.proguard.dbutil.NovelUtils;
 
-import app.data.download.db.table.DownloadField;
+import app.download.db.DownloadColumns;
 
 /**
  * Copies every row of the books table, read through queryHelper, into the searchboxdownload table
@@ -73,65 +73,65 @@ public class BookCopyTask implements Runnable {
                 ContentValues values = new ContentValues();
                 //书的属性部分
                 int downloadId = cursor.getInt(downloadIdIdx);
-                // Target keys are DownloadField enum names, which must spell the searchboxdownload
+                // Target keys are DownloadColumns enum names, which must spell the searchboxdownload
                 // column names exactly.
-                values.put(DownloadField.download_id.name(), downloadId);
+                values.put(DownloadColumns.download_id.name(), downloadId);
                 int isRead = cursor.getInt(isReadIdx);
-                values.put(DownloadField.is_read.name(), isRead);
+                values.put(DownloadColumns.is_read.name(), isRead);
                 long gid = cursor.getLong(gidIdx);
-                values.put(DownloadField.gid.name(), gid);
+                values.put(DownloadColumns.gid.name(), gid);
                 String viewposition = cursor.getString(viewpositionIdx);
-                values.put(DownloadField.viewposition.name(), viewposition);
+                values.put(DownloadColumns.viewposition.name(), viewposition);
                 int booktype = cursor.getInt(booktypeIdx);
-                values.put(DownloadField.booktype.name(), booktype);
+                values.put(DownloadColumns.booktype.name(), booktype);
                 String bookauthor = cursor.getString(bookauthorIdx);
-                values.put(DownloadField.bookauthor.name(), bookauthor);
+                values.put(DownloadColumns.bookauthor.name(), bookauthor);
                 String bookname = cursor.getString(booknameIdx);
-                values.put(DownloadField.bookname.name(), bookname);
+                values.put(DownloadColumns.bookname.name(), bookname);
                 String bookcoverurl = cursor.getString(bookcoverurlIdx);
-                values.put(DownloadField.bookcoverurl.name(), bookcoverurl);
+                values.put(DownloadColumns.bookcoverurl.name(), bookcoverurl);
                 String booknewchapter = cursor.getString(booknewchapterIdx);
-                values.put(DownloadField.booknewchapter.name(), booknewchapter);
+                values.put(DownloadColumns.booknewchapter.name(), booknewchapter);
                 long bookupdatetime = cursor.getLong(bookupdatetimeIdx);
-                values.put(DownloadField.bookupdatetime.name(), bookupdatetime);
+                values.put(DownloadColumns.bookupdatetime.name(), bookupdatetime);
                 long bookneednewtime = cursor.getLong(bookneednewtimeIdx);
-                values.put(DownloadField.bookneednewtime.name(), bookneednewtime);
+                values.put(DownloadColumns.bookneednewtime.name(), bookneednewtime);
                 String booksrc = cursor.getString(booksrcIdx);
-                values.put(DownloadField.booksrc.name(), booksrc);
+                values.put(DownloadColumns.booksrc.name(), booksrc);
                 String bookdownloadinfo = cursor.getString(bookdownloadinfoIdx);
-                values.put(DownloadField.bookdownloadinfo.name(), bookdownloadinfo);
+                values.put(DownloadColumns.bookdownloadinfo.name(), bookdownloadinfo);
                 int bookneednew = cursor.getInt(bookneednewIdx);
-                values.put(DownloadField.bookneednew.name(), bookneednew);
+                values.put(DownloadColumns.bookneednew.name(), bookneednew);
                 long bookreadtime = cursor.getLong(bookreadtimeIdx);
-                values.put(DownloadField.bookreadtime.name(), bookreadtime);
+                values.put(DownloadColumns.bookreadtime.name(), bookreadtime);
                 String bookcurrentchapter = cursor.getString(bookcurrentchapterIdx);
-                values.put(DownloadField.bookcurrentchapter.name(), bookcurrentchapter);
+                values.put(DownloadColumns.bookcurrentchapter.name(), bookcurrentchapter);
                 String attachment = cursor.getString(attachmentIdx);
-                values.put(DownloadField.attachment.name(), attachment);
+                values.put(DownloadColumns.attachment.name(), attachment);
                 String lastcid = cursor.getString(lastcidIdx);
-                values.put(DownloadField.lastcid.name(), lastcid);
+                values.put(DownloadColumns.lastcid.name(), lastcid);
                 String lastchapter = cursor.getString(lastchapterIdx);
-                values.put(DownloadField.lastchapter.name(), lastchapter);
+                values.put(DownloadColumns.lastchapter.name(), lastchapter);
                 String offlineurl = cursor.getString(offlineurlIdx);
-                values.put(DownloadField.offlineurl.name(), offlineurl);
+                values.put(DownloadColumns.offlineurl.name(), offlineurl);
                 long offlineurltime = cursor.getLong(offlineurltimeIdx);
-                values.put(DownloadField.offlineurltime.name(), offlineurltime);
+                values.put(DownloadColumns.offlineurltime.name(), offlineurltime);
                 // bookfree and autobuy are carried over as text, not as integers.
                 String bookfree = cursor.getString(bookfreeIdx);
-                values.put(DownloadField.bookfree.name(), bookfree);
+                values.put(DownloadColumns.bookfree.name(), bookfree);
                 String autobuy = cursor.getString(autobuyIdx);
-                values.put(DownloadField.autobuy.name(), autobuy);
+                values.put(DownloadColumns.autobuy.name(), autobuy);
                 //阅读进度、上次访问时间、uid、当前cid、内容类型
                 float viewprogress = cursor.getFloat(viewprogressIdx);
-                values.put(DownloadField.viewprogress.name(), viewprogress);
+                values.put(DownloadColumns.viewprogress.name(), viewprogress);
                 long bookaccesstime = cursor.getLong(bookaccesstimeIdx);
-                values.put(DownloadField.bookaccesstime.name(), bookaccesstime);
+                values.put(DownloadColumns.bookaccesstime.name(), bookaccesstime);
                 String uid = cursor.getString(uidIdx);
-                values.put(DownloadField.uid.name(), uid);
+                values.put(DownloadColumns.uid.name(), uid);
                 String currentcid = cursor.getString(currentcidIdx);
-                values.put(DownloadField.currentcid.name(), currentcid);
+                values.put(DownloadColumns.currentcid.name(), currentcid);
                 int contenttype = cursor.getInt(contenttypeIdx);
-                values.put(DownloadField.contenttype.name(), contenttype);
+                values.put(DownloadColumns.contenttype.name(), contenttype);
 
                 // insert returns -1 instead of throwing, so a rejected row is skipped and the
                 // remaining rows still commit.

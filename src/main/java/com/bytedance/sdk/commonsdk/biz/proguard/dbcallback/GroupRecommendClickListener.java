@@ -3,7 +3,7 @@ package com.bytedance.sdk.commonsdk.biz.proguard.dbcallback;
 import android.view.View;
 
 import com.baidu.searchbox.discovery.novel.shelfgroup.NovelShelfGroupActivity;
-import com.bytedance.sdk.commonsdk.biz.proguard.dbutil.ThreadUtils2;
+import com.bytedance.sdk.commonsdk.biz.proguard.reader4.ThreadUtils2;
 
 public class GroupRecommendClickListener implements View.OnClickListener {
 

@@ -3,11 +3,11 @@ package com.bytedance.sdk.commonsdk.biz.proguard.dbcallback;
 import android.content.Context;
 import android.text.TextUtils;
 
-import com.bytedance.sdk.commonsdk.biz.proguard.ApiContract.NetworkUtils2;
-import com.bytedance.sdk.commonsdk.biz.proguard.BookDownloadModels.AbstractReaderData;
-import com.bytedance.sdk.commonsdk.biz.proguard.BookDownloadModels.OnlineBookInfo;
+import com.bytedance.sdk.commonsdk.biz.proguard.callback2.NetworkUtils2;
+import com.bytedance.sdk.commonsdk.biz.proguard.ad.AbstractReaderData;
+import com.bytedance.sdk.commonsdk.biz.proguard.ad.OnlineBookInfo;
 import com.bytedance.sdk.commonsdk.biz.proguard.app.AppHelper;
-import com.bytedance.sdk.commonsdk.biz.proguard.config3.NovelUtils;
+import com.bytedance.sdk.commonsdk.biz.proguard.dbutil.NovelUtils;
 import com.bytedance.sdk.commonsdk.biz.proguard.noveldb.BookDownloadDao;
 import com.bytedance.sdk.commonsdk.biz.proguard.noveldb.NovelShelfGroupDao;
 import com.bytedance.sdk.commonsdk.biz.proguard.ids.IdUtils;

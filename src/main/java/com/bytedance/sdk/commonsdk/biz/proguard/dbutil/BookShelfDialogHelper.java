@@ -13,7 +13,7 @@ import org.json.JSONException;
 import org.json.JSONObject;
 
 import novel.core.base.ui.widget.toast.DebugLogger;
-import platform.app.runtime.activity.ActivityStack;
+import com.bytedance.sdk.commonsdk.biz.proguard.util2.ActivityStack;
 
 public abstract class BookShelfDialogHelper {
 

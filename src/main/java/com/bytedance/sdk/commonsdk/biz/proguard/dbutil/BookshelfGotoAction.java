@@ -4,12 +4,12 @@ import android.content.Intent;
 
 import app.base.ad.tools.debug.log.DebugLogger;
 
-import base.ui.core.activity.ActivityStack;
+import com.bytedance.sdk.commonsdk.biz.proguard.util2.ActivityStack;
 
 import com.baidu.searchbox.discovery.novel.NovelHomeActivity;
 import com.baidu.searchbox.discovery.novel.guide.NovelFloatGuideActivity;
 import com.bytedance.sdk.commonsdk.biz.proguard.app.AppHelper;
-import com.bytedance.sdk.commonsdk.biz.proguard.purchase.PurchaseListener;
+import com.bytedance.sdk.commonsdk.biz.proguard.reader5.PurchaseListener;
 import com.bytedance.sdk.commonsdk.biz.proguard.toast.BookshelfManager;
 import com.bytedance.sdk.commonsdk.biz.proguard.toast.JumpCallback;
 import com.bytedance.sdk.commonsdk.biz.proguard.toast.ToastUtils2;

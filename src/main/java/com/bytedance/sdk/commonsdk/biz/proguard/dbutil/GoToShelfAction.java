@@ -12,8 +12,8 @@ import com.bytedance.sdk.commonsdk.biz.proguard.reader5.AutoScrollHelper;
 import com.bytedance.sdk.commonsdk.biz.proguard.toast.BookshelfManager;
 import com.bytedance.sdk.commonsdk.biz.proguard.toast.JumpCallback;
 import com.bytedance.sdk.commonsdk.biz.proguard.toast.ToastUtils2;
-import com.bytedance.sdk.commonsdk.biz.proguard.tts.PurchaseListener;
-import platform.app.runtime.activity.ActivityStack;
+import com.bytedance.sdk.commonsdk.biz.proguard.reader5.PurchaseListener;
+import com.bytedance.sdk.commonsdk.biz.proguard.util2.ActivityStack;
 
 public final class GoToShelfAction implements JumpCallback {
     public final boolean addedToShelf;

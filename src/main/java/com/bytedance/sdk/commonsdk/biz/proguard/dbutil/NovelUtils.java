@@ -28,7 +28,7 @@ import com.bytedance.sdk.commonsdk.biz.proguard.dispatch.AsyncTaskRunner;
 import com.bytedance.sdk.commonsdk.biz.proguard.jsapi.BannerApi;
 import com.bytedance.sdk.commonsdk.biz.proguard.busholder.CacheFactory;
 import com.bytedance.sdk.commonsdk.biz.proguard.wrapper.ChapterInfoWrapper;
-import com.bytedance.sdk.commonsdk.biz.proguard.event.AdRequest;
+import com.bytedance.sdk.commonsdk.biz.proguard.novel5.AdRequest;
 import com.bytedance.sdk.commonsdk.biz.proguard.event.EventSender;
 import com.bytedance.sdk.commonsdk.biz.proguard.executor.ExecutorUtils;
 import com.bytedance.sdk.commonsdk.biz.proguard.stream.FileChecker;
@@ -37,7 +37,7 @@ import com.bytedance.sdk.commonsdk.biz.proguard.shelf2.TopMarginAdjuster;
 import com.bytedance.sdk.commonsdk.biz.proguard.novel2.NovelLog;
 import com.bytedance.sdk.commonsdk.biz.proguard.av55u96aav55u81fu96a.LogConfig;
 import com.bytedance.sdk.commonsdk.biz.proguard.novelpay.NovelPayEvents;
-import com.bytedance.sdk.commonsdk.biz.proguard.param.ParamBuilder;
+import com.bytedance.sdk.commonsdk.biz.proguard.params.ParamBuilder;
 import com.bytedance.sdk.commonsdk.biz.proguard.scheme.SchemeStatistics;
 import com.bytedance.sdk.commonsdk.biz.proguard.scheme.UriRequest;
 import com.bytedance.sdk.commonsdk.biz.proguard.scheme2.SchemeUtils;
@@ -62,7 +62,7 @@ import java.util.concurrent.TimeUnit;
 
 import org.json.JSONObject;
 
-import core.core.novel.core.ActivityStack;
+import com.bytedance.sdk.commonsdk.biz.proguard.util2.ActivityStack;
 import novel.novel.stat.ubc.model.core.InfoType;
 import novel.novel.stat.ubc.model.core.StatPageDetail;
 import novel.novel.stat.ubc.model.core.StatTiming;

@@ -10,7 +10,7 @@ import com.bytedance.sdk.commonsdk.biz.proguard.novelvideoad.NovelAdVvController
 
 import novel.sdk.reader.ad.stat.type.InfoType;
 import novel.sdk.reader.ad.stat.type.PageSource;
-import novel.sdk.reader.session.ReaderSession;
+import com.bytedance.sdk.commonsdk.biz.proguard.reader6.ReaderSession;
 
 public class TailDetail extends AdDetailBase
     implements Listener2 {

@@ -5,12 +5,12 @@ import com.bytedance.sdk.commonsdk.biz.proguard.ad.VideoAdInfo;
 import com.bytedance.sdk.commonsdk.biz.proguard.adlog.NovelAdUtils;
 import com.bytedance.sdk.commonsdk.biz.proguard.app.AppHelper;
 import com.bytedance.sdk.commonsdk.biz.proguard.config3.AdUtils;
-import com.bytedance.sdk.commonsdk.biz.proguard.util.NovelUtils;
+import com.bytedance.sdk.commonsdk.biz.proguard.dbutil.NovelUtils;
 
 import novel.sdk.reader.ad.stat.type.EventType;
 import novel.sdk.reader.ad.stat.type.InfoType;
 import novel.sdk.reader.ad.stat.type.PageSource;
-import novel.sdk.reader.session.ReaderSession;
+import com.bytedance.sdk.commonsdk.biz.proguard.reader6.ReaderSession;
 
 public class VideoDetail extends AdDetailBase {
   public boolean playing;

@@ -3,7 +3,7 @@ package com.bytedance.sdk.commonsdk.biz.proguard.novel_download;
 import android.content.Context;
 import android.text.TextUtils;
 
-import com.bytedance.sdk.commonsdk.biz.proguard.ChapterInfoHolder.ChapterInfoWrapper;
+import com.bytedance.sdk.commonsdk.biz.proguard.wrapper.ChapterInfoWrapper;
 import com.bytedance.sdk.commonsdk.biz.proguard.JsonRequestBuilder.JsonRequestHelper;
 import com.bytedance.sdk.commonsdk.biz.proguard.app.AppHelper;
 import com.bytedance.sdk.commonsdk.biz.proguard.config3.AdUtils;

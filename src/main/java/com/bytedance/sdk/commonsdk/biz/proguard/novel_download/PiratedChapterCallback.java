@@ -6,7 +6,7 @@ import com.bytedance.sdk.commonsdk.biz.proguard.CatalogHolder.CatalogResponse;
 import com.bytedance.sdk.commonsdk.biz.proguard.NovelHostProvider.ResultCallback;
 import com.bytedance.sdk.commonsdk.biz.proguard.dbutil.NovelUtils;
 import com.bytedance.sdk.commonsdk.biz.proguard.novel2.NovelLog;
-import com.bytedance.sdk.commonsdk.biz.proguard.reader9.ChapterCache;
+import com.bytedance.sdk.commonsdk.biz.proguard.taskqueue.ChapterCache;
 import com.bytedance.sdk.commonsdk.biz.proguard.reader9.ChapterLoadTask;
 
 /**

@@ -1,6 +1,6 @@
 package com.bytedance.sdk.commonsdk.biz.proguard.novel_download;
 
-import com.bytedance.sdk.commonsdk.biz.proguard.ChapterInfoHolder.ChapterInfoWrapper;
+import com.bytedance.sdk.commonsdk.biz.proguard.wrapper.ChapterInfoWrapper;
 import com.bytedance.sdk.commonsdk.biz.proguard.JsonRequestBuilder.JsonRequestHelper;
 import com.bytedance.sdk.commonsdk.biz.proguard.NovelSourceHolder.NovelSource;
 import com.bytedance.sdk.commonsdk.biz.proguard.bookshelf2.ConfigReader;

@@ -41,7 +41,7 @@ import com.bytedance.sdk.commonsdk.biz.proguard.reader9.AdInfo2;
 import com.bytedance.sdk.commonsdk.biz.proguard.readerad.ReaderAdManager;
 import com.bytedance.sdk.commonsdk.biz.proguard.reader9.ReaderExecutorHolder;
 import com.bytedance.sdk.commonsdk.biz.proguard.ads.BuyFreeAdListener;
-import com.bytedance.sdk.commonsdk.biz.proguard.reward.DialogListener;
+import com.bytedance.sdk.commonsdk.biz.proguard.listener4.DialogListener;
 import com.bytedance.sdk.commonsdk.biz.proguard.ads.NovelAdRepository;
 import com.bytedance.sdk.commonsdk.biz.proguard.reward.RewardAdRequester;
 import com.bytedance.sdk.commonsdk.biz.proguard.reward.RewardAdScheduler;
@@ -64,7 +64,7 @@ import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import appframe.core.util.activity.ActivityStack;
+import com.bytedance.sdk.commonsdk.biz.proguard.util2.ActivityStack;
 import novel.sdk.core.ad.stat.action.AdAction;
 import app.book.source.BookSource;
 import novel.sdk.core.base.stat.type.EventTarget;
@@ -72,7 +72,7 @@ import novel.sdk.core.base.stat.type.InfoType;
 import novel.sdk.core.base.stat.type.PageType;
 import novel.sdk.core.base.widget.toast.DebugLogger;
 import novel.reader.core.model.BookInfo;
-import novel.sdk.core.reader.ReaderSession;
+import com.bytedance.sdk.commonsdk.biz.proguard.reader6.ReaderSession;
 import reader.chapter.model.RewardAdData;
 import app.novel.promo.PromoInfo;
 

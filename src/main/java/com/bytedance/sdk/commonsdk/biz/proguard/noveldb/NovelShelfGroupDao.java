@@ -9,7 +9,7 @@ import com.bytedance.sdk.commonsdk.biz.proguard.database3.DbCursorControl;
 import com.bytedance.sdk.commonsdk.biz.proguard.database3.DbOperationFactory;
 import com.bytedance.sdk.commonsdk.biz.proguard.database3.SelectionBuilder;
 import com.bytedance.sdk.commonsdk.biz.proguard.novel2.NovelLog;
-import com.bytedance.sdk.commonsdk.biz.proguard.model.NovelShelfGroup;
+import com.bytedance.sdk.commonsdk.biz.proguard.noveldb.NovelShelfGroup;
 import com.bytedance.sdk.commonsdk.biz.proguard.dbcallback.RemoveSuccessCallback;
 import com.bytedance.sdk.commonsdk.biz.proguard.reader11.NovelUtility;
 

@@ -6,7 +6,7 @@ import android.database.sqlite.SQLiteDatabase;
 import com.bytedance.sdk.commonsdk.biz.proguard.app.AppHelper;
 import com.bytedance.sdk.commonsdk.biz.proguard.dbutil.NovelUtils;
 
-import reader.engine.core.session.ReaderSession;
+import com.bytedance.sdk.commonsdk.biz.proguard.reader6.ReaderSession;
 import app.download.db.DownloadColumns;
 
 /**

@@ -6,7 +6,7 @@ import android.text.TextUtils;
 import com.bytedance.sdk.commonsdk.biz.proguard.AdPageTypes.AdResponse;
 import com.bytedance.sdk.commonsdk.biz.proguard.app.AppHelper;
 import com.bytedance.sdk.commonsdk.biz.proguard.model.AbstractParseNode;
-import com.bytedance.sdk.commonsdk.biz.proguard.novelhost.DownloadListener2;
+import com.bytedance.sdk.commonsdk.biz.proguard.download.DownloadListener2;
 import com.bytedance.sdk.commonsdk.biz.proguard.reader11.NovelOfflineUtils;
 import com.bytedance.sdk.commonsdk.biz.proguard.reader11.NovelUtility;
 import com.bytedance.sdk.commonsdk.biz.proguard.util3.TextHelper;
@@ -20,7 +20,7 @@ import java.util.concurrent.ConcurrentHashMap;
 import java.util.concurrent.CountDownLatch;
 
 import reader.chapter.model.DownloadRecord;
-import novel.reader.core.session.ReaderSession;
+import com.bytedance.sdk.commonsdk.biz.proguard.reader6.ReaderSession;
 import novel.reader.core.ui.widget.toast.DebugLogger;
 
 /**

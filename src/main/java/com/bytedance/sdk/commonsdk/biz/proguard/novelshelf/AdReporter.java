@@ -19,7 +19,7 @@ import com.bytedance.sdk.commonsdk.biz.proguard.novelpay.NovelPayEvents;
 import com.bytedance.sdk.commonsdk.biz.proguard.novelreader.EconomicDataView;
 import com.example.novelaarmerge.R;
 
-import host.app.activity.stack.ActivityStack;
+import com.bytedance.sdk.commonsdk.biz.proguard.util2.ActivityStack;
 import novel.sdk.reader.shelf.economic.data.model.EconomicData;
 
 /**

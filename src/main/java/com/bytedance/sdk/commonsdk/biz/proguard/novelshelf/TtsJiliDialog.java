@@ -17,7 +17,7 @@ import com.bytedance.sdk.commonsdk.biz.proguard.novelbiz.AlphaTaskManager;
 import com.bytedance.sdk.commonsdk.biz.proguard.novelbiz.TtsRewardCallback;
 import com.bytedance.sdk.commonsdk.biz.proguard.novelbiz.TtsRewardHolder;
 import com.bytedance.sdk.commonsdk.biz.proguard.novelbiz.TtsRewardResultListener;
-import com.bytedance.sdk.commonsdk.biz.proguard.reward.RewardAdLauncher;
+import com.bytedance.sdk.commonsdk.biz.proguard.reward2.RewardAdLauncher;
 import com.bytedance.sdk.commonsdk.biz.proguard.dimen.NovelAdUtils;
 import com.example.novelaarmerge.R;
 

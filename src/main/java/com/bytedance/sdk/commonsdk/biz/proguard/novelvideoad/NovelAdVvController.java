@@ -22,7 +22,7 @@ import com.bytedance.sdk.commonsdk.biz.proguard.detail.VideoDetail;
 import com.bytedance.sdk.commonsdk.biz.proguard.link.LinkData;
 import com.bytedance.sdk.commonsdk.biz.proguard.novel2.NovelLog;
 import com.bytedance.sdk.commonsdk.biz.proguard.callback2.NetworkUtils2;
-import com.bytedance.sdk.commonsdk.biz.proguard.thread.ThreadUtils2;
+import com.bytedance.sdk.commonsdk.biz.proguard.reader4.ThreadUtils2;
 import com.example.novelaarmerge.R;
 
 import novel.ad.report.stat.event.type.InfoType;

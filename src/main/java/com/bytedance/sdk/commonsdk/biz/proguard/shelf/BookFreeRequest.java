@@ -10,7 +10,7 @@ import com.bytedance.sdk.commonsdk.biz.proguard.ads.NovelAdRepository;
 import com.bytedance.sdk.commonsdk.biz.proguard.ads.ReportParams;
 import com.bytedance.sdk.commonsdk.biz.proguard.ad.AdModel;
 import com.bytedance.sdk.commonsdk.biz.proguard.reader11.FreeReadManager;
-import com.bytedance.sdk.commonsdk.biz.proguard.novel.NovelHelper;
+import com.bytedance.sdk.commonsdk.biz.proguard.media.NovelHelper;
 import com.bytedance.sdk.commonsdk.biz.proguard.prefs.SharedPrefsProvider;
 import com.bytedance.sdk.commonsdk.biz.proguard.callback2.ApiResponse;
 import com.bytedance.sdk.commonsdk.biz.proguard.callback2.BaseRequest;

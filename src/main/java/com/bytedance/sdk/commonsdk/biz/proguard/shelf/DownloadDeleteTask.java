@@ -3,7 +3,7 @@ package com.bytedance.sdk.commonsdk.biz.proguard.shelf;
 import com.bytedance.sdk.commonsdk.biz.proguard.noveldb.BookDownloadDao;
 import com.bytedance.sdk.commonsdk.biz.proguard.noveldb.DeleteWhereTask;
 import com.bytedance.sdk.commonsdk.biz.proguard.util3.TextHelper;
-import com.bytedance.sdk.commonsdk.biz.proguard.util.IoUtils;
+import com.bytedance.sdk.commonsdk.biz.proguard.base32.IoUtils;
 
 import java.util.ArrayList;
 import java.util.HashMap;

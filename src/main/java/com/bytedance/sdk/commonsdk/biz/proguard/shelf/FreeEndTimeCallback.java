@@ -2,7 +2,7 @@ package com.bytedance.sdk.commonsdk.biz.proguard.shelf;
 
 import com.bytedance.sdk.commonsdk.biz.proguard.novelact.NovelActManager;
 import com.bytedance.sdk.commonsdk.biz.proguard.novel2.NovelLog;
-import com.bytedance.sdk.commonsdk.biz.proguard.novel.NovelHelper;
+import com.bytedance.sdk.commonsdk.biz.proguard.media.NovelHelper;
 import com.bytedance.sdk.commonsdk.biz.proguard.callback2.ResultCallback;
 
 /**

@@ -6,7 +6,7 @@ import com.baidu.searchbox.discovery.novel.shelf.NovelShelfEditActivity;
 import com.bytedance.sdk.commonsdk.biz.proguard.novel2.AbstractResultTask;
 import com.bytedance.sdk.commonsdk.biz.proguard.dbutil.NovelUtils;
 
-import app.common.ui.activity.ActivityStack;
+import com.bytedance.sdk.commonsdk.biz.proguard.util2.ActivityStack;
 
 public class NoAdDialogClickListener implements DialogInterface.OnClickListener {
     public final NovelShelfEditActivity activity;

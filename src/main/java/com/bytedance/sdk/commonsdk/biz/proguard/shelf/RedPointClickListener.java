@@ -4,7 +4,7 @@ import android.content.Context;
 import android.content.SharedPreferences;
 import android.view.View;
 
-import com.baidu.searchbox.novel.common.ui.bdview.customs.view.BadgeView;
+import com.hz.lib.xui.widget.textview.badge.BadgeView;
 import com.bytedance.sdk.commonsdk.biz.proguard.app.AppHelper;
 import com.example.novelaarmerge.R;
 

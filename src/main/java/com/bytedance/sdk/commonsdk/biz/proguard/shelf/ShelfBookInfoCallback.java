@@ -13,7 +13,7 @@ import com.bytedance.sdk.commonsdk.biz.proguard.noveldownload.NovelDownloadDataM
 import com.bytedance.sdk.commonsdk.biz.proguard.app.AppHelper;
 import com.bytedance.sdk.commonsdk.biz.proguard.novelact.TimedTaskScheduler;
 
-import novel.base.ui.event.ReaderSession;
+import com.bytedance.sdk.commonsdk.biz.proguard.reader6.ReaderSession;
 
 /**
  * Handles the info result for bookId. fromEdit is passed to every dialog and URL it opens.

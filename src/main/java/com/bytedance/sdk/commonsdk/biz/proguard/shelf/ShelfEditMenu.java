@@ -14,10 +14,10 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import com.baidu.searchbox.novel.common.ui.bdview.bases.PopupWindow;
-import com.baidu.searchbox.novel.common.ui.bdview.customs.view.BadgeView;
+import com.hz.lib.xui.widget.textview.badge.BadgeView;
 import com.baidu.searchbox.novel.shelf.widget.ShadowLayout;
 import com.bytedance.sdk.commonsdk.biz.proguard.app.AppHelper;
-import com.bytedance.sdk.commonsdk.biz.proguard.config3.NovelUtils;
+import com.bytedance.sdk.commonsdk.biz.proguard.dbutil.NovelUtils;
 import com.bytedance.sdk.commonsdk.biz.proguard.dimen.NovelAdUtils;
 import com.example.novelaarmerge.R;
 

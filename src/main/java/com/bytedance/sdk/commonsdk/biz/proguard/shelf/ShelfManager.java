@@ -20,7 +20,7 @@ import com.bytedance.sdk.commonsdk.biz.proguard.callback2.BaseRequest;
 import com.bytedance.sdk.commonsdk.biz.proguard.callback2.NetworkUtils2;
 import com.bytedance.sdk.commonsdk.biz.proguard.dbcallback.ShelfItemBase;
 import com.bytedance.sdk.commonsdk.biz.proguard.format.SizeFormatter;
-import com.bytedance.sdk.commonsdk.biz.proguard.config3.NovelUtils;
+import com.bytedance.sdk.commonsdk.biz.proguard.dbutil.NovelUtils;
 import com.bytedance.sdk.commonsdk.biz.proguard.executor.TaskExecutor;
 import com.bytedance.sdk.commonsdk.biz.proguard.context.ResourceUtils2;
 import com.bytedance.sdk.commonsdk.biz.proguard.app.AppHelper;

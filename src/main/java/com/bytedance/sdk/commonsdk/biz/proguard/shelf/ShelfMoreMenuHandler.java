@@ -9,7 +9,7 @@ import com.bytedance.sdk.commonsdk.biz.proguard.group.ShelfGroupUtils;
 import com.bytedance.sdk.commonsdk.biz.proguard.prefs.SharedPrefsProvider;
 import com.bytedance.sdk.commonsdk.biz.proguard.novel2.NovelStatistics;
 import com.bytedance.sdk.commonsdk.biz.proguard.hypertext.ShelfTracker;
-import com.bytedance.sdk.commonsdk.biz.proguard.utils.NovelUtils;
+import com.bytedance.sdk.commonsdk.biz.proguard.dbutil.NovelUtils;
 
 import app.novel.shelf2.ShelfMenuHelper;
 

@@ -3,7 +3,7 @@ package com.bytedance.sdk.commonsdk.biz.proguard.shelfad;
 import android.text.TextUtils;
 
 import com.bytedance.sdk.commonsdk.biz.proguard.novelad.NovelAdStatUtils;
-import com.bytedance.sdk.commonsdk.biz.proguard.stats.NovelUtils;
+import com.bytedance.sdk.commonsdk.biz.proguard.dbutil.NovelUtils;
 
 import novel.stat.ubc.ad.event.type.ActionType;
 import novel.stat.ubc.ad.event.type.InfoType;

@@ -5,7 +5,7 @@ import android.text.TextUtils;
 
 import com.bytedance.sdk.commonsdk.biz.proguard.reader11.NovelUtility;
 import com.bytedance.sdk.commonsdk.biz.proguard.ad.AbstractReaderData;
-import com.bytedance.sdk.commonsdk.biz.proguard.json.JsonParser;
+import com.bytedance.sdk.commonsdk.biz.proguard.novel5.JsonParser;
 import com.bytedance.sdk.commonsdk.biz.proguard.prefs.SharedPrefsProvider;
 import com.bytedance.sdk.commonsdk.biz.proguard.dbutil.NovelUtils;
 

@@ -3,7 +3,7 @@ package com.bytedance.sdk.commonsdk.biz.proguard.shelfgroup;
 import com.baidu.searchbox.discovery.novel.shelfgroup.NovelShelfGroupActivity;
 import com.bytedance.sdk.commonsdk.biz.proguard.interceptor.InterceptedRequest;
 import com.bytedance.sdk.commonsdk.biz.proguard.interceptor.ResourceInterceptor;
-import com.bytedance.sdk.commonsdk.biz.proguard.manager.ShelfGroupManager;
+import com.bytedance.sdk.commonsdk.biz.proguard.dbcallback.ShelfGroupManager;
 import com.bytedance.sdk.commonsdk.biz.proguard.params.RequestParamsHolder;
 
 /**

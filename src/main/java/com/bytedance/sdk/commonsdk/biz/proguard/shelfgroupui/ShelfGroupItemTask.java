@@ -1,6 +1,6 @@
 package com.bytedance.sdk.commonsdk.biz.proguard.shelfgroupui;
 
-import com.bytedance.sdk.commonsdk.biz.proguard.bookshelf.ShelfGroupItem;
+import com.bytedance.sdk.commonsdk.biz.proguard.dbcallback.ShelfGroupItem;
 
 public class ShelfGroupItemTask implements Runnable {
 

@@ -3,7 +3,7 @@ package com.bytedance.sdk.commonsdk.biz.proguard.tabevents;
 import com.baidu.searchbox.discovery.novel.tab.NovelBookShelfTab;
 import com.bytedance.sdk.commonsdk.biz.proguard.bookshelf.AbstractBookShelfItem;
 import com.bytedance.sdk.commonsdk.biz.proguard.consumer.Sink;
-import com.bytedance.sdk.commonsdk.biz.proguard.config3.NovelUtils;
+import com.bytedance.sdk.commonsdk.biz.proguard.dbutil.NovelUtils;
 import com.bytedance.sdk.commonsdk.biz.proguard.noveltab.TabPageManager;
 
 public final class ShelfItemSink implements Sink {

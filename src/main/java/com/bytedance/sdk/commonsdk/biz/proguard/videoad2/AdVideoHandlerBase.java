@@ -2,11 +2,11 @@ package com.bytedance.sdk.commonsdk.biz.proguard.videoad2;
 
 import android.content.res.Configuration;
 
-import com.bytedance.sdk.commonsdk.biz.proguard.BookDownloadModels.VideoAdInfo;
+import com.bytedance.sdk.commonsdk.biz.proguard.ad.VideoAdInfo;
 import com.bytedance.sdk.commonsdk.biz.proguard.AdPageTypes.AdFlags;
 import com.bytedance.sdk.commonsdk.biz.proguard.novelad.hv.NovelAdVideoController;
-import com.bytedance.sdk.commonsdk.biz.proguard.ThreadUtils2.NovelUtils;
-import com.bytedance.sdk.commonsdk.biz.proguard.DebugConfig.AppHelper;
+import com.bytedance.sdk.commonsdk.biz.proguard.dbutil.NovelUtils;
+import com.bytedance.sdk.commonsdk.biz.proguard.app.AppHelper;
 import com.bytedance.sdk.commonsdk.biz.proguard.adstats.NovelAdUtils;
 import com.bytedance.sdk.commonsdk.biz.proguard.adlog.AdLogHelper;
 import com.bytedance.sdk.commonsdk.biz.proguard.adtrack.AdEventDispatcher;
@@ -14,7 +14,7 @@ import com.bytedance.sdk.commonsdk.biz.proguard.adtrack.AdEventDispatcher;
 import java.util.List;
 
 import novel.sdk.core.action.common.type.ActionType;
-import novel.sdk.core.reader.ReaderSession;
+import com.bytedance.sdk.commonsdk.biz.proguard.reader6.ReaderSession;
 import novel.sdk.core.stats.event.type.InfoType;
 import novel.sdk.core.stats.event.type.PageSource;
 

@@ -4,10 +4,10 @@ import android.content.res.Configuration;
 import android.text.TextUtils;
 
 import com.baidu.searchbox.noveladapter.videoplayer.NovelBaseVideoPlayer;
-import com.bytedance.sdk.commonsdk.biz.proguard.BookDownloadModels.VideoAdInfo;
+import com.bytedance.sdk.commonsdk.biz.proguard.ad.VideoAdInfo;
 import com.bytedance.sdk.commonsdk.biz.proguard.novelad.hv.NovelAdVideoController;
-import com.bytedance.sdk.commonsdk.biz.proguard.ThreadUtils2.NovelUtils;
-import com.bytedance.sdk.commonsdk.biz.proguard.DebugConfig.AppHelper;
+import com.bytedance.sdk.commonsdk.biz.proguard.dbutil.NovelUtils;
+import com.bytedance.sdk.commonsdk.biz.proguard.app.AppHelper;
 import com.bytedance.sdk.commonsdk.biz.proguard.adstats.NovelAdUtils;
 import com.bytedance.sdk.commonsdk.biz.proguard.adlog.AdLogHelper;
 import com.bytedance.sdk.commonsdk.biz.proguard.adtrack.AdEventDispatcher;
@@ -18,7 +18,7 @@ import java.util.List;
 import novel.sdk.core.stats.event.type.EventType;
 import novel.sdk.core.stats.event.type.InfoType;
 import novel.sdk.core.stats.event.type.PageSource;
-import novel.sdk.core.reader.ReaderSession;
+import com.bytedance.sdk.commonsdk.biz.proguard.reader6.ReaderSession;
 
 public class DetailVideoAdHandler extends AdVideoHandlerBase {
 

@@ -1,6 +1,6 @@
 package com.bytedance.sdk.commonsdk.biz.proguard.videoad2;
 
-import com.bytedance.sdk.commonsdk.biz.proguard.BookDownloadModels.VideoAdInfo;
+import com.bytedance.sdk.commonsdk.biz.proguard.ad.VideoAdInfo;
 import com.bytedance.sdk.commonsdk.biz.proguard.AdPageTypes.AdFlags;
 
 import java.util.List;

@@ -2,16 +2,16 @@ package com.bytedance.sdk.commonsdk.biz.proguard.videoad2;
 
 import android.text.TextUtils;
 
-import com.bytedance.sdk.commonsdk.biz.proguard.BookDownloadModels.VideoAdInfo;
+import com.bytedance.sdk.commonsdk.biz.proguard.ad.VideoAdInfo;
 import com.bytedance.sdk.commonsdk.biz.proguard.novelad.hv.NovelAdVideoController;
-import com.bytedance.sdk.commonsdk.biz.proguard.DebugConfig.AppHelper;
+import com.bytedance.sdk.commonsdk.biz.proguard.app.AppHelper;
 import com.bytedance.sdk.commonsdk.biz.proguard.router.SchemeRouter;
 
 import java.util.List;
 
 import novel.sdk.core.stats.event.type.InfoType;
 import novel.sdk.core.stats.event.type.PageSource;
-import novel.sdk.core.reader.ReaderSession;
+import com.bytedance.sdk.commonsdk.biz.proguard.reader6.ReaderSession;
 
 public class TailVideoAdHandler extends AdVideoHandlerBase {
 

@@ -17,7 +17,7 @@ import com.bytedance.sdk.commonsdk.biz.proguard.ad.VideoAdInfo;
 import com.bytedance.sdk.commonsdk.biz.proguard.videoad2.DetailVideoAdHandler;
 import com.bytedance.sdk.commonsdk.biz.proguard.videoad2.LargeVideoAdHandler;
 import com.bytedance.sdk.commonsdk.biz.proguard.videoad2.TailVideoAdHandler;
-import com.bytedance.sdk.commonsdk.biz.proguard.config3.NovelUtils;
+import com.bytedance.sdk.commonsdk.biz.proguard.dbutil.NovelUtils;
 import com.bytedance.sdk.commonsdk.biz.proguard.app.AppHelper;
 import com.bytedance.sdk.commonsdk.biz.proguard.appinfo.AppInfoBinder;
 import com.bytedance.sdk.commonsdk.biz.proguard.appinfo.DownloadController;
