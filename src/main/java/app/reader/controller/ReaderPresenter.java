@@ -76,7 +76,7 @@ import app.reader.ui.page.view.LitePageState;
 import app.reader.ui.page.view.PageLine;
 import app.reader.ui.page.view.ReaderPageView;
 import app.reader.ui.android.library.impl.ReaderApp;
-import app.reader.ui.text.cursor.PageCursor;
+import reader.core.book.view.enums.PageCursor;
 
 public final class ReaderPresenter extends com.bytedance.sdk.commonsdk.biz.proguard.WbHi6u664WbHi6u33au664.pv4ItZu102pv4ItZu792u102 {
     private static final int LINE_BREAK_LIMIT_PHONE = 7;

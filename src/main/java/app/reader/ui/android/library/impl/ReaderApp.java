@@ -39,6 +39,10 @@ public class ReaderApp extends ZLibrary {
         return appContext.getResources().getDimensionPixelSize(id);
     }
 
+    public android.graphics.drawable.Drawable getResourceDrawable(int id) {
+        return appContext.getResources().getDrawable(id);
+    }
+
     /** A reader screen (FBReader or LiteReaderActivity) calls this when it comes to the front and with null when it goes. */
     public void setReaderActivity(ConfigActivity activity, ZLAndroidWidget pageWidget) {
         readerActivity = activity;

@@ -33,7 +33,7 @@ import org.geometerplus.android.fbreader.FBReader;
 import app.reader.core.model.chapter.AdConfigHolder;
 import app.reader.model.ChapterItem;
 import app.reader.core.model.chapter.TailContainer;
-import app.reader.core.page.cursor.PageCursor;
+import reader.core.book.view.enums.PageCursor;
 import app.reader.controller.ReaderPresenter;
 
 /**

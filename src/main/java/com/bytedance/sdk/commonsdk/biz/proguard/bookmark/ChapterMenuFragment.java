@@ -37,7 +37,7 @@ import org.geometerplus.zlibrary.core.library.ZLibrary;
 import app.reader.controller.ReaderPresenter;
 import novel.reader.model.book.type.Chapter;
 import novel.reader.model.book.loader.AdConfigHolder;
-import novel.reader.model.page.cursor.PageCursor;
+import reader.core.book.view.enums.PageCursor;
 
 /**
  * Chapter list page of the reader menu: a list with empty and error overlays, an ascending or

@@ -27,7 +27,7 @@ import org.geometerplus.zlibrary.ui.android.view.ZLAndroidWidget;
 import app.reader.controller.ReaderPresenter;
 import app.reader.page.chapter.model.AdConfigHolder;
 import app.reader.model.ChapterItem;
-import app.reader.page.view.cursor.PageCursor;
+import reader.core.book.view.enums.PageCursor;
 
 /**
  * Singleton that snapshots the chapter-tail ad view into tailBitmap and paints it onto reader page

@@ -24,7 +24,7 @@ import org.geometerplus.android.fbreader.FBReader;
 
 import reader.engine.core.book.model.AdConfigHolder;
 import app.reader.model.ChapterItem;
-import reader.engine.core.text.view.PageCursor;
+import reader.core.book.view.enums.PageCursor;
 
 /**
  * Singleton controller for the reader's inline ad. adState2 holds the last page state applied, and

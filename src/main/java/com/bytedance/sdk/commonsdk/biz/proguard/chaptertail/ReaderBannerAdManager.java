@@ -35,7 +35,7 @@ import app.reader.controller.ReaderPresenter;
 import reader.core.book.chapter.model.AdConfigHolder;
 import app.reader.model.ChapterItem;
 import reader.core.book.chapter.model.ChapterState;
-import reader.core.book.page.cursor.PageCursor;
+import reader.core.book.view.enums.PageCursor;
 
 public class ReaderBannerAdManager extends AdDisplayController {
     public static int bannerRefreshSeconds;

@@ -2,8 +2,8 @@ package com.bytedance.sdk.commonsdk.biz.proguard.colorscheme;
 
 import app.reader.controller.ReaderPresenter;
 import app.reader.engine.controller.options.TurnMode;
-import app.reader.ui.page.turn.PageCursor;
-import app.reader.ui.page.turn.PageSource;
+import reader.core.book.view.enums.PageCursor;
+import reader.core.book.view.enums.PageSource;
 import com.bytedance.sdk.commonsdk.biz.proguard.presenter.BaseReaderPresenter;
 import com.bytedance.sdk.commonsdk.biz.proguard.rendering.TextRenderer;
 import com.bytedance.sdk.commonsdk.biz.proguard.state.ChapterState;

@@ -26,7 +26,7 @@ import org.geometerplus.zlibrary.core.library.ZLibrary;
 import app.reader.model.ChapterItem;
 import app.reader.ui.android.library.impl.ReaderApp;
 import reader.core.text.view.style.FlagValue;
-import reader.core.text.view.cursor.PageCursor;
+import reader.core.book.view.enums.PageCursor;
 
 /**
  * Base for page text layout. It keeps the current painter and style config, and caches the text

@@ -22,7 +22,7 @@ public abstract class PageAnimationBase extends AnimationBase {
         if (!this.mode.enabled) {
             return;
         }
-        if (this.source == null || this.source.locked) {
+        if (this.source == null || this.source.horizontal) {
             final int start = this.startOffset;
             this.currentValue = start + this.direction * this.computeDelta(timeDelta);
             // Forward scrolling is limited by maxOffset, other modes by the distance to xOffset.
@@ -68,7 +68,7 @@ public abstract class PageAnimationBase extends AnimationBase {
 
     @Override
     public void setRange(Integer start, Integer end) {
-        if (this.source == null || this.source.locked) {
+        if (this.source == null || this.source.horizontal) {
             if (start == null) {
                 // The default start is 3 in from the chosen edge. With maxOffset 1080 and a
                 // negative direction it is 1077.

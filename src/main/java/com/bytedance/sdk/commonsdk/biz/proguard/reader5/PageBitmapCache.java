@@ -10,7 +10,7 @@ import org.geometerplus.zlibrary.ui.android.view.ZLAndroidWidget;
 
 import book.render.core.core.view.core.PageState;
 import app.reader.model.ChapterItem;
-import book.render.core.view.page.PageCursor;
+import reader.core.book.view.enums.PageCursor;
 
 /**
  * Five-slot ring of page bitmaps indexed by pageIndex. pageStates marks whether a slot is

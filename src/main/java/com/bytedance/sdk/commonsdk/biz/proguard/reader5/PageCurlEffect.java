@@ -20,8 +20,8 @@ import com.bytedance.sdk.commonsdk.biz.proguard.host.NovelHostProvider;
 import com.bytedance.sdk.commonsdk.biz.proguard.imageloader.ImageUtils2;
 import app.reader.view.page.flip.anim.PageAnimation;
 import app.reader.view.page.flip.anim.ScrollMode;
-import app.reader.view.content.cursor.PageCursor;
-import app.reader.view.content.cursor.PageSource;
+import reader.core.book.view.enums.PageCursor;
+import reader.core.book.view.enums.PageSource;
 
 /**
  * Page-turn animation that curls a page corner, with a flat slide for previous-page turns and

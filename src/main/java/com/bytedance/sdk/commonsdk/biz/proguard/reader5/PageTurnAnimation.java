@@ -14,8 +14,8 @@ import org.geometerplus.zlibrary.core.library.ZLibrary;
 
 import app.reader.controller.ReaderPresenter;
 import app.reader.ui.android.library.impl.ReaderApp;
-import reader.app.lib.view.page.PageCursor;
-import reader.app.lib.view.page.PageSource;
+import reader.core.book.view.enums.PageCursor;
+import reader.core.book.view.enums.PageSource;
 
 public class PageTurnAnimation extends PageAnimationBase {
     public final Paint paint = new Paint();
@@ -26,6 +26,11 @@ public class PageTurnAnimation extends PageAnimationBase {
     public int topPadding = 0;
     public int bottomPadding = 0;
     public boolean needsRefresh = false;
+    public PageSource pageSource;
+    public int pageWidth;
+    public int pageHeight;
+    public int scrollRange;
+    public long lastFrameTime;
     /**
      * This is static, so the offset is shared by all instances and carries over to a newly built
      * animation.
@@ -140,6 +145,7 @@ public class PageTurnAnimation extends PageAnimationBase {
     @Override
     public void setup(PageSource pageSource, int pageWidth, int pageHeight, int scrollRange) {
         // draw, drawSplit and drawShadow use these sizes, so setup must run before drawing.
+        super.setup(pageSource, pageWidth, pageHeight, scrollRange);
         this.pageSource = pageSource;
         this.pageWidth = pageWidth;
         this.pageHeight = pageHeight;

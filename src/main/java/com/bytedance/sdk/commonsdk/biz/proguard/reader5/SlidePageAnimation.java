@@ -10,8 +10,8 @@ import java.util.HashMap;
 import java.util.Map;
 
 import app.reader.controller.ReaderPresenter;
-import app.reader.ui.page.model.PageCursor;
-import app.reader.ui.page.model.PageSource;
+import reader.core.book.view.enums.PageCursor;
+import reader.core.book.view.enums.PageSource;
 import app.reader.ui.android.library.impl.ReaderApp;
 import app.reader.ui.view.engine.scroll.ScrollSource;
 import com.bytedance.sdk.commonsdk.biz.proguard.bundle.ActionMap;

@@ -5,7 +5,7 @@ import android.graphics.Bitmap;
 import org.geometerplus.zlibrary.ui.android.view.ZLAndroidWidget;
 
 import novel.reader.engine.core.view.page.PageState;
-import novel.reader.engine.text.cursor.PageCursor;
+import reader.core.book.view.enums.PageCursor;
 
 /**
  * Renders one page into the shared scratch bitmap, then swaps it into a cache slot. A slot goes

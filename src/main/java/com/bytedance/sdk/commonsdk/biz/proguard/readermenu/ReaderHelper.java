@@ -80,8 +80,8 @@ import novelreader.engine.text.page.model.ItemType;
 import novelreader.engine.text.page.model.TailContainer;
 import novelreader.engine.text.page.state.LoadState;
 import app.reader.ui.android.library.impl.ReaderApp;
-import novelreader.engine.text.ui.page.PageCursor;
-import novelreader.engine.text.ui.page.PageSource;
+import reader.core.book.view.enums.PageCursor;
+import reader.core.book.view.enums.PageSource;
 
 public abstract class ReaderHelper {
     public static String statusKey;

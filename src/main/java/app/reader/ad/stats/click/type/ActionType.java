@@ -1,0 +1,10 @@
+package app.reader.ad.stats.click.type;
+
+/**
+ * What happened in a novel ad event.
+ */
+public enum ActionType {
+    CLICK,
+    LOGIN,
+    SHOW
+}

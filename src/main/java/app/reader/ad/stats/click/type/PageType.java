@@ -1,0 +1,10 @@
+package app.reader.ad.stats.click.type;
+
+/**
+ * The page a novel ad event comes from.
+ */
+public enum PageType {
+    NOVELDETAIL,
+    NATIVE,
+    FEEDPAGE_TAIL
+}
