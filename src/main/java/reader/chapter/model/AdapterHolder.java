@@ -1,0 +1,70 @@
+package reader.chapter.model;
+
+import com.bytedance.sdk.commonsdk.biz.proguard.ad.BannerInfo;
+
+import java.util.List;
+
+import org.json.JSONObject;
+
+/**
+ * The purchase options of a paid chapter (the buy quote's data): the chapter packs on offer, what
+ * they cost and the reader's beans.
+ */
+public class AdapterHolder {
+    public List<ChapterItem> chapters;
+    public int remainChapterCount;
+    public int chargeBeans;
+    public String needPayText;
+    public String cashbackIconDoc;
+    public BannerInfo banner;
+    public String hintText;
+    public String totalPrefix;
+    public int totalBeans;
+    public int totalPrice;
+    public int balance;
+    public int beanCount;
+    public int chapterCount;
+    public int count;
+    public int payCount;
+
+    /** One purchase option, read from its JSON object: a number of chapters and its price. */
+    public static class ChapterItem {
+        public String title;
+        public String text;
+        public String price;
+        public String badgeUrl;
+        public String discountText;
+        public int chapterCount;
+        public int count;
+        public int selectedCount;
+        public int payType;
+        public int payCount;
+        public int amount;
+        public int rechargeBeans;
+        public int rechargeNeeded;
+        public int affordable;
+
+        public ChapterItem(String json) {
+            JSONObject item;
+            try {
+                item = new JSONObject(json);
+            } catch (Exception e) {
+                item = new JSONObject();
+            }
+            title = item.optString("title");
+            text = item.optString("text");
+            price = item.optString("price");
+            badgeUrl = item.optString("badge_url", null);
+            discountText = item.optString("discount_text");
+            chapterCount = item.optInt("chapter_count");
+            count = item.optInt("count", chapterCount);
+            selectedCount = item.optInt("selected_count", count);
+            payType = item.optInt("pay_type");
+            payCount = item.optInt("pay_count");
+            amount = item.optInt("amount");
+            rechargeBeans = item.optInt("recharge_beans");
+            rechargeNeeded = item.optInt("recharge_needed");
+            affordable = item.optInt("affordable");
+        }
+    }
+}
