@@ -11,7 +11,7 @@ import java.util.concurrent.atomic.AtomicBoolean;
 
 import com.bytedance.sdk.commonsdk.biz.proguard.reader6.ReaderSession;
 import novel.sdk.core.report.event.type.ReportAction;
-import novel.sdk.core.stat.ad.type.InfoType;
+import app.reader.ad.stats.click.type.InfoType;
 import novel.sdk.core.stat.ad.type.ReportPage;
 
 @Deprecated

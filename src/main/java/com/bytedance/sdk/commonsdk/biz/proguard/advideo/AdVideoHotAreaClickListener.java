@@ -6,7 +6,7 @@ import com.baidu.searchbox.discovery.novel.video.view.NovelAdVideoView;
 import com.bytedance.sdk.commonsdk.biz.proguard.dbutil.NovelUtils;
 
 import ads.stats.core.report.click.type.AdType;
-import ads.stats.core.report.click.type.InfoType;
+import app.reader.ad.stats.click.type.InfoType;
 
 /**
  * Reports the click with InfoType.HOT_AREA only when YATTaĕYATTaƄĕ is non-null. NJX34ďNJX34Ѧď runs

@@ -7,7 +7,7 @@ import com.baidu.searchbox.discovery.novel.video.view.NovelAdVideoView;
 import com.bytedance.sdk.commonsdk.biz.proguard.reader11.NovelUtility;
 
 import ads.stats.core.report.click.type.AdType;
-import ads.stats.core.report.click.type.InfoType;
+import app.reader.ad.stats.click.type.InfoType;
 import com.bytedance.sdk.commonsdk.biz.proguard.util2.ActivityStack;
 
 import com.bytedance.sdk.commonsdk.biz.proguard.dbutil.NovelUtils;

@@ -4,7 +4,7 @@ import com.baidu.searchbox.novel.ad.video.vv.widget.NovelAdVvBottomDownloadBtnVi
 import com.baidu.searchbox.novel.ad.video.vv.widget.large.NovelAdVvBottomViewLarge;
 import com.bytedance.sdk.commonsdk.biz.proguard.detail.SimpleDetail;
 
-import adsdk.novel.report.stat.event.type.InfoType;
+import app.reader.ad.stats.click.type.InfoType;
 import adsdk.novel.report.stat.event.type.ReportSource;
 
 public class BottomButtonListener implements NovelAdVvBottomDownloadBtnView.DownloadClickListener {

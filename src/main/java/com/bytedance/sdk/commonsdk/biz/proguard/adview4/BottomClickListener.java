@@ -8,7 +8,7 @@ import com.bytedance.sdk.commonsdk.biz.proguard.detail.SimpleDetail;
 import com.bytedance.sdk.commonsdk.biz.proguard.dimen.NovelAdUtils;
 import com.bytedance.sdk.commonsdk.biz.proguard.novelvideoad.NovelAdVvController;
 
-import adsdk.novel.report.stat.event.type.InfoType;
+import app.reader.ad.stats.click.type.InfoType;
 import adsdk.novel.report.stat.event.type.ReportSource;
 
 public class BottomClickListener implements View.OnClickListener {

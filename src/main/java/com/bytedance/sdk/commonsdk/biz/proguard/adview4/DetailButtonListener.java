@@ -4,7 +4,7 @@ import com.baidu.searchbox.novel.ad.video.vv.widget.NovelAdVvBottomDownloadBtnVi
 import com.baidu.searchbox.novel.ad.video.vv.widget.large.NovelAdVvCardViewLarge;
 import com.bytedance.sdk.commonsdk.biz.proguard.detail.ButtonDetail;
 
-import adsdk.novel.report.stat.event.type.InfoType;
+import app.reader.ad.stats.click.type.InfoType;
 import adsdk.novel.report.stat.event.type.ReportSource;
 
 public class DetailButtonListener implements NovelAdVvBottomDownloadBtnView.DownloadClickListener {

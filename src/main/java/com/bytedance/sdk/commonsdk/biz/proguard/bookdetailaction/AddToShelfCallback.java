@@ -3,7 +3,7 @@ package com.bytedance.sdk.commonsdk.biz.proguard.bookdetailaction;
 import android.text.TextUtils;
 
 import com.baidu.searchbox.novel.bookdetail.widget.NovelBookDetailAddToShelfViewLarge;
-import com.bytedance.sdk.commonsdk.biz.proguard.AdPageTypes.AdPage;
+import app.reader.ad.stats.click.type.AdPage;
 import com.bytedance.sdk.commonsdk.biz.proguard.app.DebugConfig;
 import com.bytedance.sdk.commonsdk.biz.proguard.task7.AdBridge;
 import com.bytedance.sdk.commonsdk.biz.proguard.components.SdkServiceStub;

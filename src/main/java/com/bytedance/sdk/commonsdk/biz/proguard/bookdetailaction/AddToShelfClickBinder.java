@@ -3,7 +3,7 @@ package com.bytedance.sdk.commonsdk.biz.proguard.bookdetailaction;
 import android.view.View;
 
 import com.baidu.searchbox.novel.bookdetail.widget.NovelBookDetailAddToShelfViewLarge;
-import com.bytedance.sdk.commonsdk.biz.proguard.AdPageTypes.AdPage;
+import app.reader.ad.stats.click.type.AdPage;
 import com.bytedance.sdk.commonsdk.biz.proguard.bookdetail.AddToShelfClickListener;
 
 /**

@@ -1,5 +1,6 @@
 package com.bytedance.sdk.commonsdk.biz.proguard.dbcallback;
 
+import com.bytedance.sdk.commonsdk.biz.proguard.noveldb.NovelShelfGroup;
 import java.util.Comparator;
 
 /**

@@ -63,7 +63,7 @@ import java.util.concurrent.TimeUnit;
 import org.json.JSONObject;
 
 import com.bytedance.sdk.commonsdk.biz.proguard.util2.ActivityStack;
-import novel.novel.stat.ubc.model.core.InfoType;
+import app.reader.ad.stats.click.type.InfoType;
 import novel.novel.stat.ubc.model.core.StatPageDetail;
 import novel.novel.stat.ubc.model.core.StatTiming;
 

@@ -7,9 +7,9 @@ import com.bytedance.sdk.commonsdk.biz.proguard.app.AppHelper;
 import com.bytedance.sdk.commonsdk.biz.proguard.config3.AdUtils;
 import com.bytedance.sdk.commonsdk.biz.proguard.dbutil.NovelUtils;
 
-import novel.sdk.reader.ad.stat.type.InfoType;
-import novel.sdk.reader.ad.stat.type.PageSource;
-import novel.sdk.reader.log.action.type.ActionType;
+import app.reader.ad.stats.click.type.InfoType;
+import app.reader.ad.stats.click.type.PageSource;
+import app.reader.ad.stats.click.type.ActionType;
 import com.bytedance.sdk.commonsdk.biz.proguard.reader6.ReaderSession;
 
 public abstract class AdDetailBase {

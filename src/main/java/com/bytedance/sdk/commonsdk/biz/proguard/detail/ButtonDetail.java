@@ -6,8 +6,8 @@ import com.bytedance.sdk.commonsdk.biz.proguard.ad.VideoAdInfo;
 import com.bytedance.sdk.commonsdk.biz.proguard.adurl.AdUrlUtils;
 import com.bytedance.sdk.commonsdk.biz.proguard.novelvideoad.NovelAdVvController;
 
-import novel.sdk.reader.ad.stat.type.InfoType;
-import novel.sdk.reader.ad.stat.type.PageSource;
+import app.reader.ad.stats.click.type.InfoType;
+import app.reader.ad.stats.click.type.PageSource;
 
 public class ButtonDetail extends AdDetailBase {
   public void clickButton() {

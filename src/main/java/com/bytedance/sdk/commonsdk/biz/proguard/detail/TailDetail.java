@@ -8,8 +8,8 @@ import com.bytedance.sdk.commonsdk.biz.proguard.app.AppHelper;
 import com.bytedance.sdk.commonsdk.biz.proguard.listener2.Listener2;
 import com.bytedance.sdk.commonsdk.biz.proguard.novelvideoad.NovelAdVvController;
 
-import novel.sdk.reader.ad.stat.type.InfoType;
-import novel.sdk.reader.ad.stat.type.PageSource;
+import app.reader.ad.stats.click.type.InfoType;
+import app.reader.ad.stats.click.type.PageSource;
 import com.bytedance.sdk.commonsdk.biz.proguard.reader6.ReaderSession;
 
 public class TailDetail extends AdDetailBase

@@ -8,8 +8,8 @@ import com.bytedance.sdk.commonsdk.biz.proguard.config3.AdUtils;
 import com.bytedance.sdk.commonsdk.biz.proguard.dbutil.NovelUtils;
 
 import novel.sdk.reader.ad.stat.type.EventType;
-import novel.sdk.reader.ad.stat.type.InfoType;
-import novel.sdk.reader.ad.stat.type.PageSource;
+import app.reader.ad.stats.click.type.InfoType;
+import app.reader.ad.stats.click.type.PageSource;
 import com.bytedance.sdk.commonsdk.biz.proguard.reader6.ReaderSession;
 
 public class VideoDetail extends AdDetailBase {

@@ -7,7 +7,7 @@ import com.bytedance.sdk.commonsdk.biz.proguard.adreport.AdReportHelper;
 import com.bytedance.sdk.commonsdk.biz.proguard.detail.AdDetailBase;
 import com.bytedance.sdk.commonsdk.biz.proguard.url.AdUrlUtils;
 
-import novel.ad.report.stat.event.type.InfoType;
+import app.reader.ad.stats.click.type.InfoType;
 import novel.ad.report.stat.event.type.ReportScene;
 
 public class AdUrlClickListener implements View.OnClickListener {

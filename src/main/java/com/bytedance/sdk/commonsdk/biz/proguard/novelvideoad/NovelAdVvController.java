@@ -25,7 +25,7 @@ import com.bytedance.sdk.commonsdk.biz.proguard.callback2.NetworkUtils2;
 import com.bytedance.sdk.commonsdk.biz.proguard.reader4.ThreadUtils2;
 import com.example.novelaarmerge.R;
 
-import novel.ad.report.stat.event.type.InfoType;
+import app.reader.ad.stats.click.type.InfoType;
 import novel.ad.report.stat.event.type.ReportScene;
 
 /**

@@ -3,8 +3,8 @@ package com.bytedance.sdk.commonsdk.biz.proguard.readerad;
 import com.bytedance.sdk.commonsdk.biz.proguard.adevent.AdEventDispatcher;
 import com.bytedance.sdk.commonsdk.biz.proguard.dbutil.NovelUtils;
 
-import novel.core.reader.ad.stat.type.InfoType;
-import novel.core.reader.ad.stat.type.AdPage;
+import app.reader.ad.stats.click.type.InfoType;
+import app.reader.ad.stats.click.type.AdPage;
 
 /**
  * 详情页安装广告

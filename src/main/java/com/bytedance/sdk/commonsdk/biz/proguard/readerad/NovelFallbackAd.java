@@ -8,7 +8,7 @@ import java.util.List;
 import com.bytedance.sdk.commonsdk.biz.proguard.app.AppHelper;
 import com.bytedance.sdk.commonsdk.biz.proguard.dimen.NovelAdUtils;
 import com.bytedance.sdk.commonsdk.biz.proguard.util2.ActivityStack;
-import novelsdk.core.reader.ad.click.info.InfoType;
+import app.reader.ad.stats.click.type.InfoType;
 
 /**
  * Detail ad whose click opens the link URL, the fallback URL or a download, in that order of

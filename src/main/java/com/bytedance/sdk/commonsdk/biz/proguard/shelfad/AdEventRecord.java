@@ -5,9 +5,9 @@ import android.text.TextUtils;
 import com.bytedance.sdk.commonsdk.biz.proguard.novelad.NovelAdStatUtils;
 import com.bytedance.sdk.commonsdk.biz.proguard.dbutil.NovelUtils;
 
-import novel.stat.ubc.ad.event.type.ActionType;
-import novel.stat.ubc.ad.event.type.InfoType;
-import novel.stat.ubc.ad.event.type.PageType;
+import app.reader.ad.stats.click.type.ActionType;
+import app.reader.ad.stats.click.type.InfoType;
+import app.reader.ad.stats.click.type.PageType;
 
 /**
  * Holds the fields of one ad event. reportShow reads only adId, index, tag, adType and channel.

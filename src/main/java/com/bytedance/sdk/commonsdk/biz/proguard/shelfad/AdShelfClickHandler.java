@@ -3,7 +3,7 @@ package com.bytedance.sdk.commonsdk.biz.proguard.shelfad;
 import com.baidu.searchbox.novel.shelf.widget.base.AbsNovelAdShelfItemView;
 import com.baidu.searchbox.novel.shelf.widget.base.AbsNovelBookShelfADView;
 
-import novel.stat.ubc.ad.event.type.InfoType;
+import app.reader.ad.stats.click.type.InfoType;
 
 public class AdShelfClickHandler {
     public final AbsNovelBookShelfADView adView;

@@ -13,10 +13,10 @@ import com.bytedance.sdk.commonsdk.biz.proguard.adtrack.AdEventDispatcher;
 
 import java.util.List;
 
-import novel.sdk.core.action.common.type.ActionType;
+import app.reader.ad.stats.click.type.ActionType;
 import com.bytedance.sdk.commonsdk.biz.proguard.reader6.ReaderSession;
-import novel.sdk.core.stats.event.type.InfoType;
-import novel.sdk.core.stats.event.type.PageSource;
+import app.reader.ad.stats.click.type.InfoType;
+import app.reader.ad.stats.click.type.PageSource;
 
 /**
  * Holds ad fields copied once from VideoAdInfo at construction; later changes to that object are

@@ -16,8 +16,8 @@ import com.bytedance.sdk.commonsdk.biz.proguard.router.SchemeRouter;
 import java.util.List;
 
 import novel.sdk.core.stats.event.type.EventType;
-import novel.sdk.core.stats.event.type.InfoType;
-import novel.sdk.core.stats.event.type.PageSource;
+import app.reader.ad.stats.click.type.InfoType;
+import app.reader.ad.stats.click.type.PageSource;
 import com.bytedance.sdk.commonsdk.biz.proguard.reader6.ReaderSession;
 
 public class DetailVideoAdHandler extends AdVideoHandlerBase {

@@ -29,8 +29,8 @@ import com.example.novelaarmerge.R;
 import java.util.List;
 import java.util.concurrent.atomic.AtomicBoolean;
 
-import novel.ad.stats.log.event.type.InfoType;
-import novel.ad.stats.log.event.type.PageType;
+import app.reader.ad.stats.click.type.InfoType;
+import app.reader.ad.stats.click.type.PageType;
 
 /**
  * Drives one horizontal video ad: binds cover, title, sign, detail and download views, and hands

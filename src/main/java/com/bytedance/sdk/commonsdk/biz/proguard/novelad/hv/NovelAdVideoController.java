@@ -29,8 +29,8 @@ import com.example.novelaarmerge.R;
 
 import java.util.concurrent.atomic.AtomicBoolean;
 
-import novel.ad.stat.report.event.type.InfoType;
-import novel.ad.stat.report.event.type.PageType;
+import app.reader.ad.stats.click.type.InfoType;
+import app.reader.ad.stats.click.type.PageType;
 
 /**
  * Every field except autoPlay and adRootView is static, so all instances share one player, one
