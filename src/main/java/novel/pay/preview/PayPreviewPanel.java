@@ -38,7 +38,6 @@ import com.bytedance.sdk.commonsdk.biz.proguard.NPXu747NPXu2b2u747.sdE0Cu111sdE0
 import com.bytedance.sdk.commonsdk.biz.proguard.NPXu747NPXu2b2u747.uRdAeu113uRdAeu1096u113;
 import com.bytedance.sdk.commonsdk.biz.proguard.NPXu747NPXu2b2u747.wPJoju14cwPJoju7a9u14c;
 import com.bytedance.sdk.commonsdk.biz.proguard.NPXu747NPXu2b2u747.yfeM4u14byfeM4u3b0u14b;
-import com.bytedance.sdk.commonsdk.biz.proguard.UROwu925UROwu51cu925.pv4ItZu102pv4ItZu792u102;
 import com.bytedance.sdk.commonsdk.biz.proguard.ad.BeanProductInfo;
 import com.bytedance.sdk.commonsdk.biz.proguard.ad.Product;
 import com.bytedance.sdk.commonsdk.biz.proguard.dimen.NovelAdUtils;
@@ -631,7 +630,7 @@ public PayPreviewPanel(Context context, ViewGroup contentContainer, PopupActionL
 	public final void updateSelectionStyle(Product themeChangeEvent) {
 		// When this check returns true, the night drawable and the darker colour are used.
 		// Otherwise the day variants are used.
-		if (com.bytedance.sdk.commonsdk.biz.proguard.UROwu925UROwu51cu925.pv4ItZu102pv4ItZu792u102.D1FGaĒD1FGaμĒ()) {
+		if (NightModeHelper.isNightMode()) {
 			// Each view is null-checked on its own, so any view not yet bound is skipped and the
 			// rest are still styled.
 			if (this.buttonBar != null) {
@@ -667,7 +666,7 @@ public PayPreviewPanel(Context context, ViewGroup contentContainer, PopupActionL
             return;
         }
         // Reported before any view change, and only when the list is non-empty.
-        reportBuyEvent(com.bytedance.sdk.commonsdk.biz.proguard.UROwu925UROwu51cu925.pv4ItZu102pv4ItZu792u102.D1FGaĒD1FGaμĒ(), BuyType.MUTIBUY);
+        reportBuyEvent(NightModeHelper.isNightMode(), BuyType.MUTIBUY);
         // Reset the custom amount cells; the watcher is always removed from the first input
         if (cell1Root != null) {
             if (cell1Badge != null) {
@@ -763,7 +762,7 @@ public PayPreviewPanel(Context context, ViewGroup contentContainer, PopupActionL
                     mutilBuyLayout.setVisibility(View.VISIBLE);
                     if (mutilBuyBeanHint != null) {
                         mutilBuyBeanHint.setVisibility(View.VISIBLE);
-                        String haveBeanText = String.format(mContext.getString(R.string.novel_pay_preview_muti_chapter_buy_chapters_beans_affordable), com.bytedance.sdk.commonsdk.biz.proguard.iHmNu6eciHmNuec8u6ec.a0BA9su101a0BA9su9a4u101.uRdAeēuRdAe႖ē(new StringBuilder(), adapterHolder.totalBeans, ""));
+                        String haveBeanText = String.format(mContext.getString(R.string.novel_pay_preview_muti_chapter_buy_chapters_beans_affordable), TextHelper.appendLongString(new StringBuilder(), adapterHolder.totalBeans, ""));
                         if (mutilBuyBeanHint != null) {
                             mutilBuyBeanHint.setText(haveBeanText);
                         }
@@ -782,11 +781,11 @@ public PayPreviewPanel(Context context, ViewGroup contentContainer, PopupActionL
                     mutilBuyLayout.setVisibility(View.VISIBLE);
                 }
                 if (mutilBuyBeanHint != null) {
-                    String buyRequired = String.format(mContext.getString(R.string.novel_pay_preview_muti_chapter_self_total_bean), com.bytedance.sdk.commonsdk.biz.proguard.iHmNu6eciHmNuec8u6ec.a0BA9su101a0BA9su9a4u101.uRdAeēuRdAe႖ē(new StringBuilder(), adapterHolder.totalBeans, ""));
+                    String buyRequired = String.format(mContext.getString(R.string.novel_pay_preview_muti_chapter_self_total_bean), TextHelper.appendLongString(new StringBuilder(), adapterHolder.totalBeans, ""));
                     if (mutilBuyBeanHint != null) {
                         mutilBuyBeanHint.setText(buyRequired);
                     }
-                    String rechargeRequired = String.format(mContext.getString(R.string.novel_pay_preview_muti_chapter_self_recharge_bean), com.bytedance.sdk.commonsdk.biz.proguard.iHmNu6eciHmNuec8u6ec.a0BA9su101a0BA9su9a4u101.uRdAeēuRdAe႖ē(new StringBuilder(), currentItem.rechargeNeeded, ""));
+                    String rechargeRequired = String.format(mContext.getString(R.string.novel_pay_preview_muti_chapter_self_recharge_bean), TextHelper.appendLongString(new StringBuilder(), currentItem.rechargeNeeded, ""));
                     if (mutiDebi != null) {
                         mutiDebi.setVisibility(View.VISIBLE);
                         mutiDebi.setText(rechargeRequired);
@@ -947,10 +946,10 @@ public PayPreviewPanel(Context context, ViewGroup contentContainer, PopupActionL
                     // The static check picks which of the entry's two fields gives the color. That
                     // string must be one Color.parseColor accepts, otherwise the call throws and
                     // the rest of the fill does not run.
-                    this.cell0TagText.setTextColor(Color.parseColor(com.bytedance.sdk.commonsdk.biz.proguard.UROwu925UROwu51cu925.pv4ItZu102pv4ItZu792u102.D1FGaĒD1FGaμĒ() ? pageAdapter.a0BA9sāa0BA9sতā.get(0).NJX34ďNJX34Ѧď : pageAdapter.a0BA9sāa0BA9sতā.get(0).d6XrQĎd6XrQҵĎ));
+                    this.cell0TagText.setTextColor(Color.parseColor(NightModeHelper.isNightMode() ? pageAdapter.a0BA9sāa0BA9sতā.get(0).NJX34ďNJX34Ѧď : pageAdapter.a0BA9sāa0BA9sতā.get(0).d6XrQĎd6XrQҵĎ));
                 }
                 if (this.cell0TagIcon2 != null) {
-                    this.cell0TagIcon2.a0BA9sāa0BA9sতā( com.bytedance.sdk.commonsdk.biz.proguard.UROwu925UROwu51cu925.pv4ItZu102pv4ItZu792u102.D1FGaĒD1FGaμĒ() ? pageAdapter.a0BA9sāa0BA9sতā.get(0).sdE0CđsdE0Cමđ : pageAdapter.a0BA9sāa0BA9sতā.get(0).SiZbĐSiZbۇĐ);
+                    this.cell0TagIcon2.a0BA9sāa0BA9sতā( NightModeHelper.isNightMode() ? pageAdapter.a0BA9sāa0BA9sতā.get(0).sdE0CđsdE0Cමđ : pageAdapter.a0BA9sāa0BA9sতā.get(0).SiZbĐSiZbۇĐ);
                     // Posted after the icon is set, so the runnable runs on the UI thread after
                     // the current pass. Each cell posts its own runnable class.
                     this.cell0TagIcon2.post(new com.bytedance.sdk.commonsdk.biz.proguard.NPXu747NPXu2b2u747.a0BA9su101a0BA9su9a4u101(this));
@@ -978,10 +977,10 @@ public PayPreviewPanel(Context context, ViewGroup contentContainer, PopupActionL
                     }
                     if (this.cell1TagText != null) {
                         this.cell1TagText.setText(pageAdapter.a0BA9sāa0BA9sতā.get(1).ZZvbyċZZvbyઝċ);
-                        this.cell1TagText.setTextColor(Color.parseColor(com.bytedance.sdk.commonsdk.biz.proguard.UROwu925UROwu51cu925.pv4ItZu102pv4ItZu792u102.D1FGaĒD1FGaμĒ() ? pageAdapter.a0BA9sāa0BA9sতā.get(1).NJX34ďNJX34Ѧď : pageAdapter.a0BA9sāa0BA9sতā.get(1).d6XrQĎd6XrQҵĎ));
+                        this.cell1TagText.setTextColor(Color.parseColor(NightModeHelper.isNightMode() ? pageAdapter.a0BA9sāa0BA9sতā.get(1).NJX34ďNJX34Ѧď : pageAdapter.a0BA9sāa0BA9sতā.get(1).d6XrQĎd6XrQҵĎ));
                     }
                     if (this.cell1TagIcon != null) {
-                        this.cell1TagIcon.a0BA9sāa0BA9sতā( com.bytedance.sdk.commonsdk.biz.proguard.UROwu925UROwu51cu925.pv4ItZu102pv4ItZu792u102.D1FGaĒD1FGaμĒ() ? pageAdapter.a0BA9sāa0BA9sতā.get(1).sdE0CđsdE0Cමđ : pageAdapter.a0BA9sāa0BA9sতā.get(1).SiZbĐSiZbۇĐ);
+                        this.cell1TagIcon.a0BA9sāa0BA9sতā( NightModeHelper.isNightMode() ? pageAdapter.a0BA9sāa0BA9sতā.get(1).sdE0CđsdE0Cමđ : pageAdapter.a0BA9sāa0BA9sতā.get(1).SiZbĐSiZbۇĐ);
                         this.cell1TagIcon.post(new com.bytedance.sdk.commonsdk.biz.proguard.NPXu747NPXu2b2u747.pv4ItZu102pv4ItZu792u102(this));
                     }
                 }
@@ -1006,10 +1005,10 @@ public PayPreviewPanel(Context context, ViewGroup contentContainer, PopupActionL
                     }
                     if (this.cell2TagText != null) {
                         this.cell2TagText.setText(this.pageAdapter.a0BA9sāa0BA9sতā.get(2).ZZvbyċZZvbyઝċ);
-                        this.cell2TagText.setTextColor(Color.parseColor(com.bytedance.sdk.commonsdk.biz.proguard.UROwu925UROwu51cu925.pv4ItZu102pv4ItZu792u102.D1FGaĒD1FGaμĒ() ? pageAdapter.a0BA9sāa0BA9sতā.get(2).NJX34ďNJX34Ѧď : this.pageAdapter.a0BA9sāa0BA9sতā.get(2).d6XrQĎd6XrQҵĎ));
+                        this.cell2TagText.setTextColor(Color.parseColor(NightModeHelper.isNightMode() ? pageAdapter.a0BA9sāa0BA9sতā.get(2).NJX34ďNJX34Ѧď : this.pageAdapter.a0BA9sāa0BA9sতā.get(2).d6XrQĎd6XrQҵĎ));
                     }
                     if (this.cell2TagIcon != null) {
-                        this.cell2TagIcon.a0BA9sāa0BA9sতā( com.bytedance.sdk.commonsdk.biz.proguard.UROwu925UROwu51cu925.pv4ItZu102pv4ItZu792u102.D1FGaĒD1FGaμĒ() ? pageAdapter.a0BA9sāa0BA9sতā.get(2).sdE0CđsdE0Cමđ : this.pageAdapter.a0BA9sāa0BA9sতā.get(2).SiZbĐSiZbۇĐ);
+                        this.cell2TagIcon.a0BA9sāa0BA9sতā( NightModeHelper.isNightMode() ? pageAdapter.a0BA9sāa0BA9sতā.get(2).sdE0CđsdE0Cමđ : this.pageAdapter.a0BA9sāa0BA9sতā.get(2).SiZbĐSiZbۇĐ);
                         this.cell2TagIcon.post(new com.bytedance.sdk.commonsdk.biz.proguard.NPXu747NPXu2b2u747.HATDAru106HATDAru183u106(this));
                     }
                 }
@@ -1035,10 +1034,10 @@ public PayPreviewPanel(Context context, ViewGroup contentContainer, PopupActionL
                     }
                     if (this.cell3TagText != null) {
                         this.cell3TagText.setText(pageAdapter.a0BA9sāa0BA9sতā.get(3).ZZvbyċZZvbyઝċ);
-                        this.cell3TagText.setTextColor(Color.parseColor(com.bytedance.sdk.commonsdk.biz.proguard.UROwu925UROwu51cu925.pv4ItZu102pv4ItZu792u102.D1FGaĒD1FGaμĒ() ? pageAdapter.a0BA9sāa0BA9sতā.get(3).NJX34ďNJX34Ѧď : pageAdapter.a0BA9sāa0BA9sতā.get(3).d6XrQĎd6XrQҵĎ));
+                        this.cell3TagText.setTextColor(Color.parseColor(NightModeHelper.isNightMode() ? pageAdapter.a0BA9sāa0BA9sতā.get(3).NJX34ďNJX34Ѧď : pageAdapter.a0BA9sāa0BA9sতā.get(3).d6XrQĎd6XrQҵĎ));
                     }
                     if (this.cell3TagIcon != null) {
-                        this.cell3TagIcon.a0BA9sāa0BA9sতā( com.bytedance.sdk.commonsdk.biz.proguard.UROwu925UROwu51cu925.pv4ItZu102pv4ItZu792u102.D1FGaĒD1FGaμĒ() ? pageAdapter.a0BA9sāa0BA9sতā.get(3).sdE0CđsdE0Cමđ : pageAdapter.a0BA9sāa0BA9sতā.get(3).SiZbĐSiZbۇĐ);
+                        this.cell3TagIcon.a0BA9sāa0BA9sতā( NightModeHelper.isNightMode() ? pageAdapter.a0BA9sāa0BA9sতā.get(3).sdE0CđsdE0Cමđ : pageAdapter.a0BA9sāa0BA9sতā.get(3).SiZbĐSiZbۇĐ);
                         this.cell3TagIcon.post(new com.bytedance.sdk.commonsdk.biz.proguard.NPXu747NPXu2b2u747.r1xziFu107r1xziFu263u107(this));
                     }
                 }
@@ -1064,10 +1063,10 @@ public PayPreviewPanel(Context context, ViewGroup contentContainer, PopupActionL
                     }
                     if (this.cell4TagText2 != null) {
                         this.cell4TagText2.setText(pageAdapter.a0BA9sāa0BA9sতā.get(4).ZZvbyċZZvbyઝċ);
-                        this.cell4TagText2.setTextColor(Color.parseColor(com.bytedance.sdk.commonsdk.biz.proguard.UROwu925UROwu51cu925.pv4ItZu102pv4ItZu792u102.D1FGaĒD1FGaμĒ() ? pageAdapter.a0BA9sāa0BA9sতā.get(4).NJX34ďNJX34Ѧď : pageAdapter.a0BA9sāa0BA9sতā.get(4).d6XrQĎd6XrQҵĎ));
+                        this.cell4TagText2.setTextColor(Color.parseColor(NightModeHelper.isNightMode() ? pageAdapter.a0BA9sāa0BA9sতā.get(4).NJX34ďNJX34Ѧď : pageAdapter.a0BA9sāa0BA9sতā.get(4).d6XrQĎd6XrQҵĎ));
                     }
                     if (this.cell4TagIcon2 != null) {
-                        this.cell4TagIcon2.a0BA9sāa0BA9sতā( com.bytedance.sdk.commonsdk.biz.proguard.UROwu925UROwu51cu925.pv4ItZu102pv4ItZu792u102.D1FGaĒD1FGaμĒ() ? pageAdapter.a0BA9sāa0BA9sতā.get(4).sdE0CđsdE0Cමđ : pageAdapter.a0BA9sāa0BA9sতā.get(4).SiZbĐSiZbۇĐ);
+                        this.cell4TagIcon2.a0BA9sāa0BA9sতā( NightModeHelper.isNightMode() ? pageAdapter.a0BA9sāa0BA9sতā.get(4).sdE0CđsdE0Cමđ : pageAdapter.a0BA9sāa0BA9sতā.get(4).SiZbĐSiZbۇĐ);
                         this.cell4TagIcon2.post( new com.bytedance.sdk.commonsdk.biz.proguard.NPXu747NPXu2b2u747.ZZvbyu10bZZvbyua9du10b(this));
                     }
                 }
@@ -1093,11 +1092,11 @@ public PayPreviewPanel(Context context, ViewGroup contentContainer, PopupActionL
                     }
                     if (this.cell5TagText != null) {
                         this.cell5TagText.setText(pageAdapter.a0BA9sāa0BA9sতā.get(5).ZZvbyċZZvbyઝċ);
-                        this.cell5TagText.setTextColor(Color.parseColor(com.bytedance.sdk.commonsdk.biz.proguard.UROwu925UROwu51cu925.pv4ItZu102pv4ItZu792u102.D1FGaĒD1FGaμĒ() ? pageAdapter.a0BA9sāa0BA9sতā.get(5).NJX34ďNJX34Ѧď : pageAdapter.a0BA9sāa0BA9sতā.get(5).d6XrQĎd6XrQҵĎ));
+                        this.cell5TagText.setTextColor(Color.parseColor(NightModeHelper.isNightMode() ? pageAdapter.a0BA9sāa0BA9sতā.get(5).NJX34ďNJX34Ѧď : pageAdapter.a0BA9sāa0BA9sতā.get(5).d6XrQĎd6XrQҵĎ));
                     }
 
                     if (this.cell5TagIcon != null) {
-                        this.cell5TagIcon.a0BA9sāa0BA9sতā( com.bytedance.sdk.commonsdk.biz.proguard.UROwu925UROwu51cu925.pv4ItZu102pv4ItZu792u102.D1FGaĒD1FGaμĒ() ? pageAdapter.a0BA9sāa0BA9sতā.get(5).sdE0CđsdE0Cමđ : pageAdapter.a0BA9sāa0BA9sতā.get(5).SiZbĐSiZbۇĐ);
+                        this.cell5TagIcon.a0BA9sāa0BA9sতā( NightModeHelper.isNightMode() ? pageAdapter.a0BA9sāa0BA9sতā.get(5).sdE0CđsdE0Cමđ : pageAdapter.a0BA9sāa0BA9sতā.get(5).SiZbĐSiZbۇĐ);
                         this.cell5TagIcon.post(new com.bytedance.sdk.commonsdk.biz.proguard.NPXu747NPXu2b2u747.d6XrQu10ed6XrQu4b5u10e(this));
                     }
                 }
@@ -1156,7 +1155,7 @@ public PayPreviewPanel(Context context, ViewGroup contentContainer, PopupActionL
             this.halfBuyView.setOnTouchListener(new sdE0Cu111sdE0Cudb8u111(this));
         }
 
-        if (!pv4ItZu102pv4ItZu792u102.D1FGaĒD1FGaμĒ()) {
+        if (!NightModeHelper.isNightMode()) {
             applyNightModeStyle(false, type);
         } else {
             applyNightModeStyle(true, type);
@@ -1225,11 +1224,11 @@ public PayPreviewPanel(Context context, ViewGroup contentContainer, PopupActionL
                                     // IllegalArgumentException. The same check that picks
                                     // applyNightModeStyle(true) selects entry seven here,
                                     // otherwise entry four.
-                                    lineTagTexts[i].setTextColor(Color.parseColor(pv4ItZu102pv4ItZu792u102.D1FGaĒD1FGaμĒ() ?
+                                    lineTagTexts[i].setTextColor(Color.parseColor(NightModeHelper.isNightMode() ?
                                             chapterBuyInfo.discount.details[i][7] :
                                             chapterBuyInfo.discount.details[i][4]));
                                     lineTagTexts[i].setText(chapterBuyInfo.discount.details[i][5]);
-                                    coverImages[i].a0BA9sāa0BA9sতā(pv4ItZu102pv4ItZu792u102.D1FGaĒD1FGaμĒ() ? chapterBuyInfo.discount.details[i][8] : chapterBuyInfo.discount.details[i][6]);
+                                    coverImages[i].a0BA9sāa0BA9sতā(NightModeHelper.isNightMode() ? chapterBuyInfo.discount.details[i][8] : chapterBuyInfo.discount.details[i][6]);
                                     // Queued on the view's thread with index i, so it runs after
                                     // the values above are set.
                                     coverImages[i].post(new PopupMinWidthTask(this, i));
@@ -1315,7 +1314,7 @@ public PayPreviewPanel(Context context, ViewGroup contentContainer, PopupActionL
      * background and color are used. Title and price always get the same color.
      */
     public final void applySelectedTheme(Product event) {
-        if (pv4ItZu102pv4ItZu792u102.D1FGaĒD1FGaμĒ()) {
+        if (NightModeHelper.isNightMode()) {
             if (cell4Row != null) {
                 cell4Row.setBackgroundResource(R.drawable.novel_pay_preview_buy_muti_chapters_itembg_selected_night);
             }
@@ -1369,8 +1368,8 @@ public PayPreviewPanel(Context context, ViewGroup contentContainer, PopupActionL
                 currentText.setText(payInfo.detail.title);
                 // Uses nightColor when D1FGaĒD1FGaμĒ() is true and dayColor otherwise. The next
                 // line makes the same choice for the icon.
-                currentText.setTextColor(Color.parseColor(com.bytedance.sdk.commonsdk.biz.proguard.UROwu925UROwu51cu925.pv4ItZu102pv4ItZu792u102.D1FGaĒD1FGaμĒ() ? payInfo.detail.nightColor : payInfo.detail.dayColor));
-                cell3Icon.a0BA9sāa0BA9sতā(com.bytedance.sdk.commonsdk.biz.proguard.UROwu925UROwu51cu925.pv4ItZu102pv4ItZu792u102.D1FGaĒD1FGaμĒ() ? payInfo.detail.nightIcon : payInfo.detail.dayIcon);
+                currentText.setTextColor(Color.parseColor(NightModeHelper.isNightMode() ? payInfo.detail.nightColor : payInfo.detail.dayColor));
+                cell3Icon.a0BA9sāa0BA9sতā(NightModeHelper.isNightMode() ? payInfo.detail.nightIcon : payInfo.detail.dayIcon);
                 // View.post queues this task on the UI thread, so it runs after refreshPreview
                 // returns, not inline.
                 cell3Icon.post(new NJX34u10fNJX34u466u10f(this));
@@ -1381,7 +1380,7 @@ public PayPreviewPanel(Context context, ViewGroup contentContainer, PopupActionL
         // is read here without a null check, unlike in the else branch below, so it must be set
         // before refreshPreview runs.
         String totalPayStr = chapterBuyHelper.payCount + String.format(context.getString(R.string.novel_pay_preview_total_pay_count),
-                payInfo == null ? Integer.valueOf(0) : com.bytedance.sdk.commonsdk.biz.proguard.iHmNu6eciHmNuec8u6ec.a0BA9su101a0BA9su9a4u101.uRdAeēuRdAe႖ē(new StringBuilder(), payInfo.totalCount, ""));
+                payInfo == null ? Integer.valueOf(0) : TextHelper.appendLongString(new StringBuilder(), payInfo.totalCount, ""));
         if (totalPayText != null) {
             totalPayText.setText(totalPayStr);
         }
@@ -1396,7 +1395,7 @@ public PayPreviewPanel(Context context, ViewGroup contentContainer, PopupActionL
                 balanceRow.setVisibility(View.VISIBLE);
                 if (mutiChapterBeanText != null) {
                     mutiChapterBeanText.setVisibility(View.VISIBLE);
-                    String beanStr = String.format(context.getString(R.string.novel_pay_preview_muti_chapter_buy_chapters_beans_affordable), com.bytedance.sdk.commonsdk.biz.proguard.iHmNu6eciHmNuec8u6ec.a0BA9su101a0BA9su9a4u101.uRdAeēuRdAe႖ē(new StringBuilder(), chapterBuyHelper.beanCount, ""));
+                    String beanStr = String.format(context.getString(R.string.novel_pay_preview_muti_chapter_buy_chapters_beans_affordable), TextHelper.appendLongString(new StringBuilder(), chapterBuyHelper.beanCount, ""));
                     if (mutiChapterBeanText != null) {
                         mutiChapterBeanText.setText(beanStr);
                     }
@@ -1421,11 +1420,11 @@ public PayPreviewPanel(Context context, ViewGroup contentContainer, PopupActionL
             }
             if (mutiChapterBeanText != null) {
                 // A null chapterBuyHelper leaves the bean count empty in the formatted text.
-                String cell3SubStr = String.format(context.getString(R.string.novel_pay_preview_muti_chapter_self_total_bean), chapterBuyHelper == null ? "" : com.bytedance.sdk.commonsdk.biz.proguard.iHmNu6eciHmNuec8u6ec.a0BA9su101a0BA9su9a4u101.uRdAeēuRdAe႖ē(new StringBuilder(), chapterBuyHelper.beanCount, ""));
+                String cell3SubStr = String.format(context.getString(R.string.novel_pay_preview_muti_chapter_self_total_bean), chapterBuyHelper == null ? "" : TextHelper.appendLongString(new StringBuilder(), chapterBuyHelper.beanCount, ""));
                 if (mutiChapterBeanText != null) {
                     mutiChapterBeanText.setText(cell3SubStr);
                 }
-                String rechargeHintStr = String.format(context.getString(R.string.novel_pay_preview_muti_chapter_self_recharge_bean), com.bytedance.sdk.commonsdk.biz.proguard.iHmNu6eciHmNuec8u6ec.a0BA9su101a0BA9su9a4u101.uRdAeēuRdAe႖ē(new StringBuilder(), payInfo.rechargeCount, ""));
+                String rechargeHintStr = String.format(context.getString(R.string.novel_pay_preview_muti_chapter_self_recharge_bean), TextHelper.appendLongString(new StringBuilder(), payInfo.rechargeCount, ""));
                 if (rechargeHintText != null) {
                     rechargeHintText.setVisibility(View.VISIBLE);
                     rechargeHintText.setText(rechargeHintStr);
@@ -1447,7 +1446,7 @@ public PayPreviewPanel(Context context, ViewGroup contentContainer, PopupActionL
      * is true, otherwise the day ones.
      */
     public final void applyChapterItemStyle(Product sticker) {
-        if (com.bytedance.sdk.commonsdk.biz.proguard.UROwu925UROwu51cu925.pv4ItZu102pv4ItZu792u102.D1FGaĒD1FGaμĒ()) {
+        if (NightModeHelper.isNightMode()) {
             if (cell3Root != null) {
                 cell3Root.setBackgroundResource(R.drawable.novel_pay_preview_buy_muti_chapters_itembg_selected_night);
             }
@@ -1475,7 +1474,7 @@ public PayPreviewPanel(Context context, ViewGroup contentContainer, PopupActionL
      * the selfcount placeholder text instead of a count.
      */
     public final void applySelfBuyStyle(AdapterHolder.ChapterItem item3) {
-        if (com.bytedance.sdk.commonsdk.biz.proguard.UROwu925UROwu51cu925.pv4ItZu102pv4ItZu792u102.D1FGaĒD1FGaμĒ()) {
+        if (NightModeHelper.isNightMode()) {
             if (cell4Root != null) {
                 cell4Root.setBackgroundResource(R.drawable.novel_pay_preview_buy_muti_chapters_itembg_selected_night);
             }
@@ -1499,7 +1498,7 @@ public PayPreviewPanel(Context context, ViewGroup contentContainer, PopupActionL
                 // Both day and night branches do this in the same order.
                 if (!TextUtils.isEmpty(cell4Edit.getText())) {
                     cell4Edit.setText(cell4Edit.getText());
-                    com.bytedance.sdk.commonsdk.biz.proguard.iHmNu6eciHmNuec8u6ec.a0BA9su101a0BA9su9a4u101.HgK2nĢHgK2nໜĢ(cell4Edit);
+                    TextHelper.moveCursorToEnd(cell4Edit);
                 } else {
                     // With no count entered, the cursor goes to 0, the recharge hint is hidden and
                     // the price views are reset.
@@ -1535,7 +1534,7 @@ public PayPreviewPanel(Context context, ViewGroup contentContainer, PopupActionL
                 cell4Edit.setTextColor(Color.parseColor("#1f1f1f"));
                 if (!TextUtils.isEmpty(cell4Edit.getText())) {
                     cell4Edit.setText(cell4Edit.getText());
-                    com.bytedance.sdk.commonsdk.biz.proguard.iHmNu6eciHmNuec8u6ec.a0BA9su101a0BA9su9a4u101.HgK2nĢHgK2nໜĢ(cell4Edit);
+                    TextHelper.moveCursorToEnd(cell4Edit);
                 } else {
                     cell4Edit.setSelection(0);
                     if (rechargeHintText != null) {
@@ -1562,7 +1561,7 @@ public PayPreviewPanel(Context context, ViewGroup contentContainer, PopupActionL
      * are left as they are.
      */
     public final void applyRechargeStyle(AdapterHolder.ChapterItem item0) {
-        if (com.bytedance.sdk.commonsdk.biz.proguard.UROwu925UROwu51cu925.pv4ItZu102pv4ItZu792u102.D1FGaĒD1FGaμĒ()) {
+        if (NightModeHelper.isNightMode()) {
             if (cell0Root != null) {
                 cell0Root.setBackgroundResource(R.drawable.novel_pay_preview_buy_muti_chapters_itembg_selected_night);
             }
@@ -1585,7 +1584,7 @@ public PayPreviewPanel(Context context, ViewGroup contentContainer, PopupActionL
                 amountEdit0.setTextColor(Color.parseColor("#ccffffff"));
                 if (!TextUtils.isEmpty(amountEdit0.getText())) {
                     amountEdit0.setText(amountEdit0.getText());
-                    com.bytedance.sdk.commonsdk.biz.proguard.iHmNu6eciHmNuec8u6ec.a0BA9su101a0BA9su9a4u101.HgK2nĢHgK2nໜĢ(amountEdit0);
+                    TextHelper.moveCursorToEnd(amountEdit0);
                 } else {
                     amountEdit0.setSelection(0);
                 }
@@ -1614,7 +1613,7 @@ public PayPreviewPanel(Context context, ViewGroup contentContainer, PopupActionL
                 amountEdit0.setTextColor(Color.parseColor("#333333"));
                 if (!TextUtils.isEmpty(amountEdit0.getText())) {
                     amountEdit0.setText(amountEdit0.getText());
-                    com.bytedance.sdk.commonsdk.biz.proguard.iHmNu6eciHmNuec8u6ec.a0BA9su101a0BA9su9a4u101.HgK2nĢHgK2nໜĢ(amountEdit0);
+                    TextHelper.moveCursorToEnd(amountEdit0);
                 } else {
                     amountEdit0.setSelection(0);
                 }
@@ -1838,7 +1837,7 @@ public PayPreviewPanel(Context context, ViewGroup contentContainer, PopupActionL
     public final void highlightPresetItem(Product item) {
         String s;
         TextView presetUnitText;
-        if (com.bytedance.sdk.commonsdk.biz.proguard.UROwu925UROwu51cu925.pv4ItZu102pv4ItZu792u102.D1FGaĒD1FGaμĒ()) {
+        if (NightModeHelper.isNightMode()) {
             View view = presetItemView;
             if (view != null) {
                 view.setBackgroundResource(R.drawable.novel_pay_preview_buy_muti_chapters_itembg_selected_night);
@@ -1879,7 +1878,7 @@ public PayPreviewPanel(Context context, ViewGroup contentContainer, PopupActionL
     public final void bindMutiChapterState(AdapterHolder.ChapterItem chapterItemTmp) {
         String s;
         TextView view;
-        if (com.bytedance.sdk.commonsdk.biz.proguard.UROwu925UROwu51cu925.pv4ItZu102pv4ItZu792u102.D1FGaĒD1FGaμĒ()) {
+        if (NightModeHelper.isNightMode()) {
             View view1 = customItemView;
             if (view1 != null) {
                 view1.setBackgroundResource(R.drawable.novel_pay_preview_buy_muti_chapters_itembg_selected_night);
@@ -1909,7 +1908,7 @@ public PayPreviewPanel(Context context, ViewGroup contentContainer, PopupActionL
                 if (!TextUtils.isEmpty(customCountInput.getText())) {
                     EditText text1 = customCountInput;
                     text1.setText(text1.getText());
-                    com.bytedance.sdk.commonsdk.biz.proguard.iHmNu6eciHmNuec8u6ec.a0BA9su101a0BA9su9a4u101.HgK2nĢHgK2nໜĢ(customCountInput);
+                    TextHelper.moveCursorToEnd(customCountInput);
                 } else {
                     customCountInput.setSelection(0);
                 }
@@ -1943,7 +1942,7 @@ public PayPreviewPanel(Context context, ViewGroup contentContainer, PopupActionL
                 if (!TextUtils.isEmpty(customCountInput.getText())) {
                     EditText text1 = customCountInput;
                     text1.setText(text1.getText());
-                    com.bytedance.sdk.commonsdk.biz.proguard.iHmNu6eciHmNuec8u6ec.a0BA9su101a0BA9su9a4u101.HgK2nĢHgK2nໜĢ(customCountInput);
+                    TextHelper.moveCursorToEnd(customCountInput);
                 } else {
                     customCountInput.setSelection(0);
                 }
@@ -2208,14 +2207,14 @@ public PayPreviewPanel(Context context, ViewGroup contentContainer, PopupActionL
                             cell0TagText.setText(chapters2.get(i).style.a0BA9sāa0BA9sতā);
                             // The same check picks both the color and the icon url, so the text
                             // color and the icon always come from the same pair of style fields.
-                            String color = pv4ItZu102pv4ItZu792u102.D1FGaĒD1FGaμĒ() ?
+                            String color = NightModeHelper.isNightMode() ?
                                     chapters2.get(i).style.r1xziFćr1xziFɣć : chapters2.get(i).style.EeKkXgĄEeKkXgϮĄ;
                             // Color.parseColor throws IllegalArgumentException for a string it
                             // cannot parse. The emptiness check above does not guard the format.
                             cell0TagText.setTextColor(Color.parseColor(color));
                         }
                         if (cell0TagIcon != null) {
-                            String url = pv4ItZu102pv4ItZu792u102.D1FGaĒD1FGaμĒ() ?
+                            String url = NightModeHelper.isNightMode() ?
                                     chapters2.get(i).style.HATDArĆHATDArƃĆ : chapters2.get(i).style.pv4ItZĂpv4ItZޒĂ;
                             cell0TagIcon.a0BA9sāa0BA9sতā(url);
                             // Posted to the view's message queue, so the runnable runs after the
@@ -2226,12 +2225,12 @@ public PayPreviewPanel(Context context, ViewGroup contentContainer, PopupActionL
                         cell1Root.setVisibility(View.VISIBLE);
                         if (cell1TagText2 != null) {
                             cell1TagText2.setText(chapters2.get(i).style.a0BA9sāa0BA9sতā);
-                            String color = pv4ItZu102pv4ItZu792u102.D1FGaĒD1FGaμĒ() ?
+                            String color = NightModeHelper.isNightMode() ?
                                     chapters2.get(i).style.r1xziFćr1xziFɣć : chapters2.get(i).style.EeKkXgĄEeKkXgϮĄ;
                             cell1TagText2.setTextColor(Color.parseColor(color));
                         }
                         if (cell1TagIcon != null) {
-                            String url = pv4ItZu102pv4ItZu792u102.D1FGaĒD1FGaμĒ() ?
+                            String url = NightModeHelper.isNightMode() ?
                                     chapters2.get(i).style.HATDArĆHATDArƃĆ : chapters2.get(i).style.pv4ItZĂpv4ItZޒĂ;
                             cell1TagIcon.a0BA9sāa0BA9sতā(url);
                             cell1TagIcon.post(new OKtjBu118OKtjBu503u118(this));
@@ -2240,12 +2239,12 @@ public PayPreviewPanel(Context context, ViewGroup contentContainer, PopupActionL
                         cell2TagContainer.setVisibility(View.VISIBLE);
                         if (cell2TagText != null) {
                             cell2TagText.setText(chapters2.get(i).style.a0BA9sāa0BA9sতā);
-                            String color = pv4ItZu102pv4ItZu792u102.D1FGaĒD1FGaμĒ() ?
+                            String color = NightModeHelper.isNightMode() ?
                                     chapters2.get(i).style.r1xziFćr1xziFɣć : chapters2.get(i).style.EeKkXgĄEeKkXgϮĄ;
                             cell2TagText.setTextColor(Color.parseColor(color));
                         }
                         if (cell2TagIcon != null) {
-                            String url = pv4ItZu102pv4ItZu792u102.D1FGaĒD1FGaμĒ() ?
+                            String url = NightModeHelper.isNightMode() ?
                                     chapters2.get(i).style.HATDArĆHATDArƃĆ : chapters2.get(i).style.pv4ItZĂpv4ItZޒĂ;
                             cell2TagIcon.a0BA9sāa0BA9sতā(url);
                             cell2TagIcon.post(new bF6pFu148bF6pFud22u148(this));
@@ -2254,12 +2253,12 @@ public PayPreviewPanel(Context context, ViewGroup contentContainer, PopupActionL
                         bottomBar.setVisibility(View.VISIBLE);
                         if (bottomBarText != null) {
                             bottomBarText.setText(chapters2.get(i).style.a0BA9sāa0BA9sতā);
-                            String color = pv4ItZu102pv4ItZu792u102.D1FGaĒD1FGaμĒ() ?
+                            String color = NightModeHelper.isNightMode() ?
                                     chapters2.get(i).style.r1xziFćr1xziFɣć : chapters2.get(i).style.EeKkXgĄEeKkXgϮĄ;
                             bottomBarText.setTextColor(Color.parseColor(color));
                         }
                         if (bonusIcon != null) {
-                            String url = pv4ItZu102pv4ItZu792u102.D1FGaĒD1FGaμĒ() ?
+                            String url = NightModeHelper.isNightMode() ?
                                     chapters2.get(i).style.HATDArĆHATDArƃĆ : chapters2.get(i).style.pv4ItZĂpv4ItZޒĂ;
                             bonusIcon.a0BA9sāa0BA9sতā(url);
                             bonusIcon.post(new TaxHu149TaxHua38u149(this));
@@ -2268,12 +2267,12 @@ public PayPreviewPanel(Context context, ViewGroup contentContainer, PopupActionL
                         cell4TagContainer.setVisibility(View.VISIBLE);
                         if (cell4TagText != null) {
                             cell4TagText.setText(chapters2.get(i).style.a0BA9sāa0BA9sতā);
-                            String color = pv4ItZu102pv4ItZu792u102.D1FGaĒD1FGaμĒ() ?
+                            String color = NightModeHelper.isNightMode() ?
                                     chapters2.get(i).style.r1xziFćr1xziFɣć : chapters2.get(i).style.EeKkXgĄEeKkXgϮĄ;
                             cell4TagText.setTextColor(Color.parseColor(color));
                         }
                         if (cell4TagIcon != null) {
-                            String url = pv4ItZu102pv4ItZu792u102.D1FGaĒD1FGaμĒ() ?
+                            String url = NightModeHelper.isNightMode() ?
                                     chapters2.get(i).style.HATDArĆHATDArƃĆ : chapters2.get(i).style.pv4ItZĂpv4ItZޒĂ;
                             cell4TagIcon.a0BA9sāa0BA9sতā(url);
                             cell4TagIcon.post(new yfeM4u14byfeM4u3b0u14b(this));
@@ -2700,7 +2699,7 @@ public PayPreviewPanel(Context context, ViewGroup contentContainer, PopupActionL
     public final void updateCellColors(Product data) {
         // When this check is true, the "_night" drawable and the darker text color are used. Text
         // and price always get the same color.
-        if (com.bytedance.sdk.commonsdk.biz.proguard.UROwu925UROwu51cu925.pv4ItZu102pv4ItZu792u102.D1FGaĒD1FGaμĒ()) {
+        if (NightModeHelper.isNightMode()) {
             if (dividerLine != null) {
                 dividerLine.setBackgroundResource(R.drawable.novel_pay_preview_buy_muti_chapters_itembg_selected_night);
             }
@@ -3626,7 +3625,7 @@ public PayPreviewPanel(Context context, ViewGroup contentContainer, PopupActionL
      * Sets the visible amount inputs to the given value.
      */
     public final void syncAmountInputs(int amount) {
-        String val = com.bytedance.sdk.commonsdk.biz.proguard.iHmNu6eciHmNuec8u6ec.a0BA9su101a0BA9su9a4u101.HATDArĆHATDArƃĆ(amount, "");
+        String val = TextHelper.concatIntString(amount, "");
         // If the formatted value is empty, no input is touched.
         if (!TextUtils.isEmpty(val)) {
             // Only inputs that exist and are VISIBLE get the new value. Hidden inputs keep their
@@ -3710,7 +3709,7 @@ public PayPreviewPanel(Context context, ViewGroup contentContainer, PopupActionL
         // A null item is formatted as 0 rather than read.
         str.append(String.format(mContext
                         .getString(R.string.novel_pay_preview_total_pay_count),
-                        item == null ? 0 : com.bytedance.sdk.commonsdk.biz.proguard.iHmNu6eciHmNuec8u6ec.a0BA9su101a0BA9su9a4u101.uRdAeēuRdAe႖ē(new StringBuilder(), item.amount, "")));
+                        item == null ? 0 : TextHelper.appendLongString(new StringBuilder(), item.amount, "")));
         String totalCount = str.toString();
         if (mTotalCountView != null) {
             mTotalCountView.setText(totalCount);
