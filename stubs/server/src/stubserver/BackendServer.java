@@ -54,6 +54,7 @@ public final class BackendServer {
         DataRoutes.register();
         TaskRoutes.register();
         InviteRoutes.register();
+        AdRoutes.register();
     }
 
     public static void register(String path, Handler handler) {

@@ -425,7 +425,7 @@ public class AdManagerImpl extends AdAdapter {
             @Override
             public void onSlotReady(AdInfo2 adInfo) {
                 if (callback != null) {
-                    callback.onAdShown(toWzAdInfo(adInfo));
+                    callback.onAdInfo(toWzAdInfo(adInfo));
                 }
             }
 
@@ -708,7 +708,7 @@ public class AdManagerImpl extends AdAdapter {
                     SPUtils.putLong(INTERSTITIAL_LOOP_KEY, System.currentTimeMillis());
                 }
                 if (callback != null) {
-                    callback.onAdShown(toWzAdInfo(adInfo));
+                    callback.onAdInfo(toWzAdInfo(adInfo));
                 }
 
                 NewDynamicConfig dynamicConfig = DynamicConfigManager.getInstance().getConfig();
@@ -842,7 +842,7 @@ public class AdManagerImpl extends AdAdapter {
                     SPUtils.putLong(REWARD_LOOP_KEY, System.currentTimeMillis());
                 }
                 if (callback != null) {
-                    callback.onAdShown(toWzAdInfo(adInfo));
+                    callback.onAdInfo(toWzAdInfo(adInfo));
                 }
 
                 NewDynamicConfig dynamicConfig = DynamicConfigManager.getInstance().getConfig();
@@ -935,7 +935,7 @@ public class AdManagerImpl extends AdAdapter {
                     SPUtils.putLong(FULL_LOOP_KEY, System.currentTimeMillis());
                 }
                 if (callback != null) {
-                    callback.onAdShown(toWzAdInfo(adInfo));
+                    callback.onAdInfo(toWzAdInfo(adInfo));
                 }
             }
 
@@ -1082,7 +1082,7 @@ public class AdManagerImpl extends AdAdapter {
                     @Override
                     public void onBannerShown(AdInfo2 adInfo) {
                         if (callback != null) {
-                            callback.onAdShown(toWzAdInfo(adInfo));
+                            callback.onAdInfo(toWzAdInfo(adInfo));
                         }
                     }
 
@@ -1139,7 +1139,7 @@ public class AdManagerImpl extends AdAdapter {
                     @Override
                     public void onAdInfoLoaded(AdInfo2 it) {
                         if (callback != null) {
-                            callback.onAdShown(toWzAdInfo(it));
+                            callback.onAdInfo(toWzAdInfo(it));
                         }
                     }
 
@@ -1315,7 +1315,7 @@ public class AdManagerImpl extends AdAdapter {
             @Override
             public void onAdShown(AdInfo2 info) {
                 if (callback != null) {
-                    callback.onAdShown(toWzAdInfo(info));
+                    callback.onAdInfo(toWzAdInfo(info));
                 }
             }
         });
@@ -1350,7 +1350,7 @@ public class AdManagerImpl extends AdAdapter {
             @Override
             public void onAdShown(AdInfo2 info) {
                 if (callback != null) {
-                    callback.onAdShown(toWzAdInfo(info));
+                    callback.onAdInfo(toWzAdInfo(info));
                 }
             }
         });
@@ -1395,7 +1395,7 @@ public class AdManagerImpl extends AdAdapter {
                     @Override
                     public void onBannerShown(AdInfo2 adInfo) {
                         if (callback != null) {
-                            callback.onAdShown(toWzAdInfo(adInfo));
+                            callback.onAdInfo(toWzAdInfo(adInfo));
                         }
                     }
 
@@ -1453,7 +1453,7 @@ public class AdManagerImpl extends AdAdapter {
                                 loadingDialog = null;
                             }
                             if (callback != null) {
-                                callback.onAdShown(toWzAdInfo(adInfo2));
+                                callback.onAdInfo(toWzAdInfo(adInfo2));
                             }
                         }
 
@@ -1539,7 +1539,7 @@ public class AdManagerImpl extends AdAdapter {
             @Override
             public void onSlotReady(AdInfo2 adInfo) {
                 if (callback != null) {
-                    callback.onAdShown(toWzAdInfo(adInfo));
+                    callback.onAdInfo(toWzAdInfo(adInfo));
                 }
 
             }
@@ -1608,7 +1608,7 @@ public class AdManagerImpl extends AdAdapter {
             @Override
             public void onSlotReady(AdInfo2 adInfo) {
                 if (callback != null) {
-                    callback.onAdShown(toWzAdInfo(adInfo));
+                    callback.onAdInfo(toWzAdInfo(adInfo));
                 }
 
             }
@@ -1669,7 +1669,7 @@ public class AdManagerImpl extends AdAdapter {
             @Override
             public void onAdInfoLoaded(AdInfo2 it) {
                 if (callback != null) {
-                    callback.onAdShown(toWzAdInfo(it));
+                    callback.onAdInfo(toWzAdInfo(it));
                 }
             }
         }, slotID);

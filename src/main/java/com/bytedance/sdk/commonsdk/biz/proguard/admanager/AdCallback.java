@@ -93,7 +93,9 @@ public interface AdCallback {
     default void onShowTime(long showTime) {
     }
 
+    /** The ad manager's name for a shown ad (QuickManager's wrappers hear it); passed on to onAdShown. */
     default void onAdInfo(WzAdInfo adInfo) {
+        onAdShown(adInfo);
     }
 
     default void onAdReady(WzAdInfo adInfo) {

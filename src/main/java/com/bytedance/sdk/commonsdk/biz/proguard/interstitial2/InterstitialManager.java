@@ -189,6 +189,12 @@ public class InterstitialManager {
         tryUpdateExecution();
         FullVideoListener listenerProxy = new FullVideoListener() {
 
+            @Override
+            public void onFullVideoLoaded() {
+                if (listener != null) {
+                    listener.onFullVideoLoaded();
+                }
+            }
 
             @Override
             public void onAdLoaded(AdInfo2 error) {
