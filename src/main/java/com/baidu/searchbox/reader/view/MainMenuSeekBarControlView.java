@@ -93,11 +93,11 @@ public class MainMenuSeekBarControlView extends LinearLayout {
      * Re-attaches the bar with the stored params before styling it. Any theme other than Day gets
      * the night drawable.
      */
-    public void applyTheme(BMenuView.Theme theme) {
+    public void applyTheme(BMenuView.ThemeMode theme) {
         removeView(this.seekBar);
         addView(this.seekBar, this.layoutParams);
 
-        if (theme == BMenuView.Theme.Day) {
+        if (theme == BMenuView.ThemeMode.Day) {
             this.seekBar.setProgressDrawable(this.dayProgressDrawable);
         } else {
             this.seekBar.setProgressDrawable(this.nightProgressDrawable);

@@ -177,7 +177,7 @@ public class ReaderMarkMoreView {
         // Ad enabled gives a disabled "书签" placeholder. Otherwise the button is enabled and
         // labelled from listUrl(); Day and other modes give the same result. With no presenter,
         // the icon and text are left unchanged.
-        if (this.mainMenuView.getMode() == BMenuView.MenuMode.Day
+        if (this.mainMenuView.getMode() == BMenuView.ThemeMode.Day
                 && !ReaderAdController.getInstance().isEnabled()) {
             this.bookmarkView.setEnabled(true);
             if (readerPresenter != null) {

@@ -115,10 +115,10 @@ public class BookmarkFragment extends BaseFragment {
             boolean shouldRefresh = false;
             // Only "defaultDark" counts as night; any other profile name means day.
             if (presenter.getColorProfileName().equals("defaultDark")) {
-                if (menuView.getDayNightMode() == BMenuView.DayNightMode.Day) {
+                if (menuView.getDayNightMode() == BMenuView.ThemeMode.Day) {
                     shouldRefresh = true;
                 }
-            } else if (menuView.getDayNightMode() == BMenuView.DayNightMode.Night) {
+            } else if (menuView.getDayNightMode() == BMenuView.ThemeMode.Night) {
                 shouldRefresh = true;
             }
             // Switching only on a mismatch keeps a correct mode from being flipped.

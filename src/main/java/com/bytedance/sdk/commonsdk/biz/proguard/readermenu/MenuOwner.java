@@ -72,6 +72,8 @@ public class MenuOwner extends BMenuView implements View.OnClickListener, MenuCa
      * loadOrientation only when a ZLibrary instance exists.
      */
     public static String orientation = "portrait";
+    /** -1 after the day/night switch: the theme is read again when the menu next shows. */
+    public static int themeState;
     public ReaderMenuController menuController;
     public pv4ItZu102pv4ItZu792u102 actionMap;
     public ImageView firstIcon;
@@ -82,6 +84,10 @@ public class MenuOwner extends BMenuView implements View.OnClickListener, MenuCa
         super(context);
         this.reader = reader;
         this.initRadioGroup();
+    }
+
+    public static void setState(int newState) {
+        themeState = newState;
     }
 
     public static pv4ItZu102pv4ItZu792u102 getActionMap(MenuOwner owner) {
@@ -110,8 +116,8 @@ public class MenuOwner extends BMenuView implements View.OnClickListener, MenuCa
         if(rp!=null && rp.getColorProfileName()!=null) {
             // The code treats "defaultDark" as the day profile. When the stored profile and the
             // menu's current mode disagree, the menu is switched over and fully restyled.
-            if ((rp.getColorProfileName().equals("defaultDark") && D1FGaĒD1FGaμĒ() == a.Day) ||
-                    (!rp.getColorProfileName().equals("defaultDark") && D1FGaĒD1FGaμĒ() == a.Night)) {
+            if ((rp.getColorProfileName().equals("defaultDark") && D1FGaĒD1FGaμĒ() == ThemeMode.Day) ||
+                    (!rp.getColorProfileName().equals("defaultDark") && D1FGaĒD1FGaμĒ() == ThemeMode.Night)) {
                 mNeedUpdate = true;
                 VWyxoęVWyxoഖę();
             }
@@ -348,10 +354,10 @@ public class MenuOwner extends BMenuView implements View.OnClickListener, MenuCa
     }
 
     /**
-     * Any mode other than a.Day, not only a.Night, counts as not day.
+     * Any mode other than ThemeMode.Day, not only ThemeMode.Night, counts as not day.
      */
     public final boolean isDayMode() {
-        if (D1FGaĒD1FGaμĒ() == a.Day) {
+        if (D1FGaĒD1FGaμĒ() == ThemeMode.Day) {
             return true;
         }
         return false;
@@ -559,9 +565,9 @@ public class MenuOwner extends BMenuView implements View.OnClickListener, MenuCa
             }
             // In night mode a background tap also switches the mode, posts DelayedShowTask and
             // notifies the controller that the theme changed.
-            a mode = D1FGaĒD1FGaμĒ();
+            ThemeMode mode = D1FGaĒD1FGaμĒ();
 
-            if (mode == a.Night) {
+            if (mode == ThemeMode.Night) {
                 VWyxoęVWyxoഖę();
 
                 post(new DelayedShowTask(this));
@@ -607,8 +613,8 @@ public class MenuOwner extends BMenuView implements View.OnClickListener, MenuCa
      * requestLayout is passed through unchanged to the text size and brightness views.
      */
     public final void refreshState(boolean requestLayout) {
-        a mode = D1FGaĒD1FGaμĒ();
-        a dayMode = a.Day;
+        ThemeMode mode = D1FGaĒD1FGaμĒ();
+        ThemeMode dayMode = ThemeMode.Day;
 
         setItemBackgrounds(mode == dayMode);
         updateBackgroundSelection(mode == dayMode);
@@ -625,7 +631,7 @@ public class MenuOwner extends BMenuView implements View.OnClickListener, MenuCa
 
         // Day mode clears any colour filter on both icons; other modes tint them with the night
         // filter colour. The more-settings icon is attached after the branch, in either case.
-        if (a.Day == D1FGaĒD1FGaμĒ()) {
+        if (ThemeMode.Day == D1FGaĒD1FGaμĒ()) {
             autoScrollDrawable.clearColorFilter();
             moreSettingDrawable.clearColorFilter();
             autoScrollText.setCompoundDrawablesWithIntrinsicBounds(autoScrollDrawable, null, null, null);
@@ -660,7 +666,7 @@ public class MenuOwner extends BMenuView implements View.OnClickListener, MenuCa
         Drawable autoScrollNormal = getResources().getDrawable(R.drawable.bdreader_menu_auto_paging);
         autoScrollText.setTextColor(NovelAdUtils.getResColor(R.color.GC1));
 
-        if (a.Day == D1FGaĒD1FGaμĒ()) {
+        if (ThemeMode.Day == D1FGaĒD1FGaμĒ()) {
             autoScrollNormal.clearColorFilter();
         } else {
             autoScrollNormal.setColorFilter(AppInfo2.getNightFilterColor());

@@ -1,0 +1,72 @@
+package com.baidu.searchbox.reader.view;
+
+import android.content.Context;
+import android.util.AttributeSet;
+import android.view.View;
+import android.widget.FrameLayout;
+
+import com.bytedance.sdk.commonsdk.biz.proguard.readermenu.ReaderMenuController;
+
+/**
+ * The reader's main menu: chapter progress, catalog, theme and settings entries. One sub-panel
+ * (settings, brightness...) can be open over it; a tap outside closes the sub-panel first.
+ */
+public class MainMenuView extends BMenuView {
+    public ReaderMenuController menuController;
+    public View subMenu;
+    public View speechButton;
+
+    public MainMenuView(Context context) {
+        super(context);
+    }
+
+    public MainMenuView(Context context, AttributeSet attrs) {
+        super(context, attrs);
+    }
+
+    public void setMenuController(ReaderMenuController controller) {
+        menuController = controller;
+    }
+
+    /** Builds the menu's panel; it starts hidden. */
+    public void initViews() {
+        if (contentView == null) {
+            contentView = new FrameLayout(getContext());
+            addView(contentView, new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT));
+        }
+        contentView.setVisibility(View.GONE);
+        setVisibility(View.GONE);
+    }
+
+    public boolean isSubMenuShowing() {
+        return subMenu != null && subMenu.getVisibility() == View.VISIBLE;
+    }
+
+    public boolean isSubPanelShowing() {
+        return isSubMenuShowing();
+    }
+
+    public void hideSubMenu() {
+        if (subMenu != null) {
+            subMenu.setVisibility(View.GONE);
+        }
+    }
+
+    public void enableSpeechButton() {
+        if (speechButton != null) {
+            speechButton.setEnabled(true);
+        }
+    }
+
+    public void disableSpeechButton() {
+        if (speechButton != null) {
+            speechButton.setEnabled(false);
+        }
+    }
+
+    /** Lays the menu out again after the screen turned (portrait or landscape). */
+    public void wPJojŌwPJojީŌ() {
+        hideSubMenu();
+        requestLayout();
+    }
+}
