@@ -1,0 +1,65 @@
+package com.hz.wzsdk.core.api;
+
+import static org.junit.Assert.assertEquals;
+
+import com.hz.wzsdk.AccountFixture;
+import com.hz.wzsdk.core.bll.login.api.HZWzLogin;
+
+import org.junit.AfterClass;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import stubserver.BackendServer;
+import stubserver.State;
+
+/** The account's binds through the public facades: Alipay (receiveAuthCode). */
+@RunWith(RobolectricTestRunner.class)
+public class AccountBindTest {
+    private static BackendServer server;
+
+    @BeforeClass
+    public static void startBackend() throws Exception {
+        server = BackendServer.start(18080);
+    }
+
+    @AfterClass
+    public static void stopBackend() {
+        server.stop();
+    }
+
+    @Test
+    public void alipayBindReachesTheAccount() throws Exception {
+        AccountFixture app = new AccountFixture(server).start();
+        State.User user = app.signedInUser("dev-ali-1");
+        List<String> outcome = new ArrayList<>();
+        LoginApi.getInstance().authAliPay(app.activity, new HZWzLogin.WxBindCallback() {
+            @Override
+            public void onCancel() {
+                outcome.add("cancel");
+            }
+
+            @Override
+            public void onFail(String error) {
+                outcome.add("fail " + error);
+            }
+
+            @Override
+            public void onSuccess() {
+                outcome.add("bound");
+            }
+
+            @Override
+            public void onError(String errorMsg) {
+                outcome.add("error " + errorMsg);
+            }
+        });
+        AccountFixture.await(() -> !outcome.isEmpty());
+        assertEquals("[bound]", outcome.toString());
+        assertEquals(1, user.alipayBind);
+    }
+}
