@@ -30,6 +30,11 @@ final class FissionRoutes {
         BackendServer.register("/app/api/jw/school/click", FissionRoutes::lessonClick);
     }
 
+    /** A number parameter, wherever and in whichever form the caller sent it. */
+    private static long number(Req r, String key) {
+        return State.num(Req.map(key, r.any(key)), key, -1);
+    }
+
     private static Map<String, Object> school(Req r) {
         return State.obj(r.state.data, "school");
     }
@@ -150,7 +155,7 @@ final class FissionRoutes {
 
     /** JwSchoolLessonBean: the lessons of the class, each with how many opened it. */
     private static Object lessons(Req r) {
-        long classId = State.num(r.data, "classId", -1);
+        long classId = number(r, "classId");
         List<Object> out = new ArrayList<>();
         for (Object o : State.list(school(r), "lessons")) {
             @SuppressWarnings("unchecked")
@@ -165,7 +170,7 @@ final class FissionRoutes {
     }
 
     private static Object lessonClick(Req r) {
-        r.state.lessonClicks.merge(State.num(r.data, "id", 0), 1L, Long::sum);
+        r.state.lessonClicks.merge(number(r, "id"), 1L, Long::sum);
         return "";
     }
 }
