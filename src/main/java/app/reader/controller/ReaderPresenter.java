@@ -25,7 +25,7 @@ import com.bytedance.sdk.commonsdk.biz.proguard.ARAPSu679ARAPSu189u679.j2dCQu131
 import com.bytedance.sdk.commonsdk.biz.proguard.ARAPSu679ARAPSu189u679.lPNjNu135lPNjNuccdu135;
 import com.bytedance.sdk.commonsdk.biz.proguard.ARAPSu679ARAPSu189u679.zxsbGu13ezxsbGuf63u13e;
 import com.bytedance.sdk.commonsdk.biz.proguard.TQ2Du672TQ2Due0eu672.D1FGau112D1FGau3bcu112;
-import com.bytedance.sdk.commonsdk.biz.proguard.TQ2Du672TQ2Due0eu672.ICtYCnu114ICtYCnu1dcu114;
+import com.bytedance.sdk.commonsdk.biz.proguard.chapter.ShiftPageModelCache;
 import com.bytedance.sdk.commonsdk.biz.proguard.TQ2Du672TQ2Due0eu672.uRdAeu113uRdAeu1096u113;
 import com.bytedance.sdk.commonsdk.biz.proguard.TsXeu652TsXeua8fu652.UfdQ2u127UfdQ2u54eu127;
 import com.bytedance.sdk.commonsdk.biz.proguard.TsXeu652TsXeua8fu652.wPJoju14cwPJoju7a9u14c;
@@ -266,8 +266,8 @@ public final class ReaderPresenter extends com.bytedance.sdk.commonsdk.biz.progu
         mTailPageView.d667ƚd667ňƚ();
 
         currentBook = book;
-        ICtYCnu114ICtYCnu1dcu114 tailPageModelCache =
-                new ICtYCnu114ICtYCnu1dcu114(book.getNovelId(), "zh", book.getReadType());
+        ShiftPageModelCache tailPageModelCache =
+                new ShiftPageModelCache(book.getNovelId(), "zh", book.getReadType());
         mTailPageView.IipoyšIipoyாš(tailPageModelCache);
 
         ReaderApp zlLibrary = (ReaderApp) ZLibrary.Instance();
@@ -510,7 +510,7 @@ public final class ReaderPresenter extends com.bytedance.sdk.commonsdk.biz.progu
             if (TextUtils.isEmpty(snippet) && TextUtils.equals(currentBook.getFree(), "0") && bookmarkNotPayText != null) {
                 snippet = "";
             }
-            ICtYCnu114ICtYCnu1dcu114 pageModelCache = mTailPageView.pageModelCache;
+            ShiftPageModelCache pageModelCache = mTailPageView.pageModelCache;
             uRdAeu113uRdAeu1096u113 chapterList;
             String percentText;
             // Percent, title and status are filled in only for an index inside the chapter list.
@@ -685,12 +685,12 @@ public final class ReaderPresenter extends com.bytedance.sdk.commonsdk.biz.progu
                     } else {
                         UfdQ2u127UfdQ2u54eu127 ttsHelper = UfdQ2u127UfdQ2u54eu127.V8NkqŇV8NkqơŇ();
                         if (ttsHelper != null) {
-                            ICtYCnu114ICtYCnu1dcu114 pageModelCache = xE6yTu19exE6yTu7cdu19e.vb0Oŵvb0Oૂŵ();
+                            ShiftPageModelCache pageModelCache = xE6yTu19exE6yTu7cdu19e.vb0Oŵvb0Oૂŵ();
                             if (pageModelCache != null) {
                                 pageModelCache.Dq8zgĖDq8zgłĖ(chapterIndex, 1, LoadStatus.PREPARING);
                             }
                             presenter.EeKkXgĄEeKkXgϮĄ(chapterIndex);
-                            String startOffset = ICtYCnu114ICtYCnu1dcu114.RkyixĦRkyixའĦ(0, 0, 0);
+                            String startOffset = ShiftPageModelCache.formatPosition(0, 0, 0);
                             ttsHelper.qMPweĩqMPweށĩ(chapterIndex, startOffset);
                             ttsHelper.ngqK35ĲngqK35༢Ĳ(chapterIndex, startOffset);
                             ttsHelper.D1FGaĒD1FGaμĒ(chapterIndex, startOffset);
@@ -704,7 +704,7 @@ public final class ReaderPresenter extends com.bytedance.sdk.commonsdk.biz.progu
     public uRdAeu113uRdAeu1096u113 getChapterModel() {
         ReaderPageView pageView = mTailPageView;
         if (pageView != null) {
-            ICtYCnu114ICtYCnu1dcu114 pageModelCache = pageView.pageModelCache;
+            ShiftPageModelCache pageModelCache = pageView.pageModelCache;
             if (pageModelCache != null) {
                 return pageModelCache.EeKkXgĄEeKkXgϮĄ;
             }
@@ -756,7 +756,7 @@ public final class ReaderPresenter extends com.bytedance.sdk.commonsdk.biz.progu
         }
     }
 
-    public void prepareReader(Context context, String bookId, Book book, ICtYCnu114ICtYCnu1dcu114 pageModelCache) {
+    public void prepareReader(Context context, String bookId, Book book, ShiftPageModelCache pageModelCache) {
         if (!TextUtils.isEmpty(bookId) && book != null && book.getReadType() != null && pageModelCache != null) {
             // Branches on the ReadType ordinal, so reordering that enum silently changes which
             // load path a book takes. Ordinal 1 loads offline. Ordinals 0, 2, 3 and 4 load online.
@@ -892,7 +892,7 @@ public final class ReaderPresenter extends com.bytedance.sdk.commonsdk.biz.progu
         if (ttsHelper != null) {
             ttsHelper.qMPweĩqMPweށĩ(chapterIndex, chapterOffset);
         }
-        ICtYCnu114ICtYCnu1dcu114 pageModelCache = mTailPageView.pageModelCache;
+        ShiftPageModelCache pageModelCache = mTailPageView.pageModelCache;
         if (pageModelCache != null) {
             uRdAeu113uRdAeu1096u113 chapterList = pageModelCache.EeKkXgĄEeKkXgϮĄ;
             // An index outside the chapter list skips the whole save. Only the TTS position
@@ -1038,7 +1038,7 @@ public final class ReaderPresenter extends com.bytedance.sdk.commonsdk.biz.progu
     public com.bytedance.sdk.commonsdk.biz.proguard.task7.ZZvbyu10bZZvbyua9du10b getCurrentChapterEntry() {
         ReaderPageView pageView = mTailPageView;
         if (pageView != null && currentBook != null) {
-            ICtYCnu114ICtYCnu1dcu114 pageModelCache = pageView.pageModelCache;
+            ShiftPageModelCache pageModelCache = pageView.pageModelCache;
             if (pageModelCache != null) {
                 int chapterIndex = pageView.pageState.chapterIndex;
                 uRdAeu113uRdAeu1096u113 chapterList = pageModelCache.EeKkXgĄEeKkXgϮĄ;
@@ -1213,7 +1213,7 @@ public final class ReaderPresenter extends com.bytedance.sdk.commonsdk.biz.progu
                 return;
             }
             if (UfdQ2u127UfdQ2u54eu127.PGbBB3ŐPGbBB3ܯŐ()) {
-                ICtYCnu114ICtYCnu1dcu114 pageModelCache = We1IyļWe1Iyྕļ();
+                ShiftPageModelCache pageModelCache = We1IyļWe1Iyྕļ();
                 if (pageModelCache != null) {
                     pageModelCache.ICtYCnĔICtYCnǜĔ();
                 }
@@ -1237,7 +1237,7 @@ public final class ReaderPresenter extends com.bytedance.sdk.commonsdk.biz.progu
 
     @Override
     public String OKtjBĘOKtjBԃĘ() {
-        ICtYCnu114ICtYCnu1dcu114 pageModelCache = xE6yTu19exE6yTu7cdu19e.vb0Oŵvb0Oૂŵ();
+        ShiftPageModelCache pageModelCache = xE6yTu19exE6yTu7cdu19e.vb0Oŵvb0Oૂŵ();
         if (pageModelCache == null) {
             return "";
         }
@@ -1329,7 +1329,7 @@ public final class ReaderPresenter extends com.bytedance.sdk.commonsdk.biz.progu
     }
 
     @Override
-    public ICtYCnu114ICtYCnu1dcu114 We1IyļWe1Iyྕļ() {
+    public ShiftPageModelCache We1IyļWe1Iyྕļ() {
         ReaderPageView pageView = mTailPageView;
         if (pageView != null) {
             return pageView.pageModelCache;

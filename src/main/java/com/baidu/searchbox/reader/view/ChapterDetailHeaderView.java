@@ -20,7 +20,7 @@ import com.bytedance.sdk.commonsdk.biz.proguard.dimen.NovelAdUtils;
 import com.bytedance.sdk.commonsdk.biz.proguard.readermenu.ChapterHeaderClickListener;
 import com.bytedance.sdk.commonsdk.biz.proguard.readermenu.CloseClickListener;
 import com.bytedance.sdk.commonsdk.biz.proguard.readermenu.ReaderHelper;
-import com.bytedance.sdk.commonsdk.biz.proguard.NovelHostProvider.ReaderHolder;
+import com.bytedance.sdk.commonsdk.biz.proguard.novelhost.ReaderHolder;
 import com.example.novelaarmerge.R;
 
 import java.text.DecimalFormat;

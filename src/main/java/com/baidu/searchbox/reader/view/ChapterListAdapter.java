@@ -11,7 +11,7 @@ import android.widget.TextView;
 
 import com.bytedance.sdk.commonsdk.biz.proguard.AdBridgeContainer.AdBridge;
 import com.bytedance.sdk.commonsdk.biz.proguard.EventDispatcherContainer.EventDispatcher;
-import com.bytedance.sdk.commonsdk.biz.proguard.NovelHostProvider.ReaderHolder;
+import com.bytedance.sdk.commonsdk.biz.proguard.novelhost.ReaderHolder;
 import com.bytedance.sdk.commonsdk.biz.proguard.chapter.ChapterEntry;
 import com.bytedance.sdk.commonsdk.biz.proguard.chapter.TextModelList;
 import com.bytedance.sdk.commonsdk.biz.proguard.imageloader.ImageUtils2;

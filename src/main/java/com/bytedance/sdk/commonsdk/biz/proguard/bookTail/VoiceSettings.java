@@ -3,7 +3,7 @@ package com.bytedance.sdk.commonsdk.biz.proguard.bookTail;
 import android.text.TextUtils;
 
 import com.bytedance.sdk.commonsdk.biz.proguard.task7.AdBridge;
-import com.bytedance.sdk.commonsdk.biz.proguard.host.NovelHostProvider;
+import com.bytedance.sdk.commonsdk.biz.proguard.novelhost.ReaderHolder;
 import com.bytedance.sdk.commonsdk.biz.proguard.readermenu.ReaderHelper;
 
 import app.reader.controller.ReaderPresenter;
@@ -83,7 +83,7 @@ public abstract class VoiceSettings {
 
 
     public static int getConfigInt(String key, int defaultValue) {
-        ReaderPresenter presenter = (ReaderPresenter) NovelHostProvider.presenter;
+        ReaderPresenter presenter = (ReaderPresenter) ReaderHolder.presenter;
         if (presenter != null) {
             // Throws NumberFormatException if the stored string is not an integer.
             return Integer.parseInt(presenter.settings.getString(key, String.valueOf(defaultValue)));
@@ -105,7 +105,7 @@ public abstract class VoiceSettings {
 
    
     public static boolean putConfigString(String key, String value) {
-        ReaderPresenter presenter = (ReaderPresenter) NovelHostProvider.presenter;
+        ReaderPresenter presenter = (ReaderPresenter) ReaderHolder.presenter;
         // A missing key compares as "", and the write happens only on change. True means a value
         // was written.
         if (presenter != null && !TextUtils.equals(value, presenter.settings.getString(key, ""))) {

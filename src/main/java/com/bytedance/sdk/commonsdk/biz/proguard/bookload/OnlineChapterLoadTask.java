@@ -9,7 +9,7 @@ import com.bytedance.sdk.commonsdk.biz.proguard.chapter.ShiftPageModelCache;
 import com.bytedance.sdk.commonsdk.biz.proguard.chapter.TextModelList;
 import com.bytedance.sdk.commonsdk.biz.proguard.colorscheme.ChapterCacheRegistry;
 import com.bytedance.sdk.commonsdk.biz.proguard.colorscheme.ChapterCacheStore;
-import com.bytedance.sdk.commonsdk.biz.proguard.holder.ReaderHolder;
+import com.bytedance.sdk.commonsdk.biz.proguard.novelhost.ReaderHolder;
 import com.bytedance.sdk.commonsdk.biz.proguard.ioutil.IoUtils;
 import com.bytedance.sdk.commonsdk.biz.proguard.taskqueue.ChapterCache;
 import com.bytedance.sdk.commonsdk.biz.proguard.taskqueue.ExecutableTask;

@@ -14,7 +14,7 @@ import android.widget.TextView;
 import com.baidu.searchbox.reader.view.BMenuView;
 import com.baidu.searchbox.reader.view.ChangeChapterMenuView;
 import com.bytedance.sdk.commonsdk.biz.proguard.eventbus.BaseFragment;
-import com.bytedance.sdk.commonsdk.biz.proguard.host.NovelHostProvider;
+import com.bytedance.sdk.commonsdk.biz.proguard.novelhost.ReaderHolder;
 import com.bytedance.sdk.commonsdk.biz.proguard.tab.TabItemStyle;
 import com.bytedance.sdk.commonsdk.biz.proguard.dimen.NovelAdUtils;
 import com.example.novelaarmerge.R;
@@ -110,7 +110,7 @@ public class BookmarkFragment extends BaseFragment {
      * nothing without a current reader or a profile name.
      */
     public void applyTheme(Context context) {
-        ReaderPresenter presenter = (ReaderPresenter) NovelHostProvider.currentReader;
+        ReaderPresenter presenter = (ReaderPresenter) ReaderHolder.presenter;
         if (presenter != null && presenter.getColorProfileName() != null && menuView != null) {
             boolean shouldRefresh = false;
             // Only "defaultDark" counts as night; any other profile name means day.

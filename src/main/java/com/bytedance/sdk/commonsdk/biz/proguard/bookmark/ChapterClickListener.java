@@ -6,7 +6,7 @@ import android.widget.AdapterView;
 
 import com.bytedance.sdk.commonsdk.biz.proguard.reader7.ReaderAction;
 import com.bytedance.sdk.commonsdk.biz.proguard.chaptertail.ChapterTailAdManager;
-import com.bytedance.sdk.commonsdk.biz.proguard.host.NovelHostProvider;
+import com.bytedance.sdk.commonsdk.biz.proguard.novelhost.ReaderHolder;
 import com.bytedance.sdk.commonsdk.biz.proguard.readerperf.ReadTimeState;
 import com.bytedance.sdk.commonsdk.biz.proguard.stats.UBCStatistic;
 import com.bytedance.sdk.commonsdk.biz.proguard.reader4.ThreadUtils2;
@@ -20,7 +20,7 @@ public class ChapterClickListener implements AdapterView.OnItemClickListener {
     @Override
     public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
         // Without a current reader the click is ignored.
-        ReaderPresenter presenter = (ReaderPresenter) NovelHostProvider.currentReader;
+        ReaderPresenter presenter = (ReaderPresenter) ReaderHolder.presenter;
         if (presenter == null) return;
         
         // the list shows the entries in reverse order

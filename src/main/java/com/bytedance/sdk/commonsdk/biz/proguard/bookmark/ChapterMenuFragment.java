@@ -23,7 +23,7 @@ import com.bytedance.sdk.commonsdk.biz.proguard.chapter.ShiftPageModelCache;
 import com.bytedance.sdk.commonsdk.biz.proguard.chapter.TextModelList;
 import com.bytedance.sdk.commonsdk.biz.proguard.eventbus.BaseFragment;
 import com.bytedance.sdk.commonsdk.biz.proguard.eventbus.HostActivity;
-import com.bytedance.sdk.commonsdk.biz.proguard.host.NovelHostProvider;
+import com.bytedance.sdk.commonsdk.biz.proguard.novelhost.ReaderHolder;
 import com.bytedance.sdk.commonsdk.biz.proguard.imageloader.ImageUtils2;
 import com.bytedance.sdk.commonsdk.biz.proguard.layout.TextLayout;
 import com.bytedance.sdk.commonsdk.biz.proguard.readermenu.ReaderHelper;
@@ -85,7 +85,7 @@ public class ChapterMenuFragment extends BaseFragment {
         TextModelList textModel = null;
         boolean isBookHasChapter = true;
         boolean isChapterExpired = false;
-        ReaderPresenter presenter = (ReaderPresenter) NovelHostProvider.presenter;
+        ReaderPresenter presenter = (ReaderPresenter) ReaderHolder.presenter;
         if (presenter != null) {
             textModel = presenter.getTextModel();
             if (textModel != null) {
@@ -208,7 +208,7 @@ public class ChapterMenuFragment extends BaseFragment {
         // 菜单的日间/夜间模式与当前配色方案不一致时，切换菜单模式，
         // 并重新应用主题和重建列表视图；最后刷新排序图标。
         boolean dirty = false;
-        ReaderPresenter presenter = (ReaderPresenter) NovelHostProvider.presenter;
+        ReaderPresenter presenter = (ReaderPresenter) ReaderHolder.presenter;
         if (presenter != null) {
             if (presenter.getColorProfileName() != null && menuView != null) {
                 // The mode is stale when the color profile is "defaultDark" while the menu is in
@@ -350,7 +350,7 @@ public class ChapterMenuFragment extends BaseFragment {
         int currentChapter = 0;
         int totalChapters = 0;
         boolean hasError = false;
-        ReaderPresenter presenter = (ReaderPresenter) NovelHostProvider.presenter;
+        ReaderPresenter presenter = (ReaderPresenter) ReaderHolder.presenter;
         // The error state is computed only for a loaded book. A cache with no data, or with
         // forceError set, shows the error view.
         if (presenter != null && presenter.isBookLoaded()) {

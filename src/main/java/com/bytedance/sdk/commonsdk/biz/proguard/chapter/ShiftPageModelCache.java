@@ -3,7 +3,7 @@ package com.bytedance.sdk.commonsdk.biz.proguard.chapter;
 import android.text.TextUtils;
 import android.util.Log;
 
-import com.bytedance.sdk.commonsdk.biz.proguard.holder.ReaderHolder;
+import com.bytedance.sdk.commonsdk.biz.proguard.novelhost.ReaderHolder;
 import com.bytedance.sdk.commonsdk.biz.proguard.layout.BookPage;
 import com.bytedance.sdk.commonsdk.biz.proguard.layout.BookPosition;
 import com.bytedance.sdk.commonsdk.biz.proguard.layout.TextElement;

@@ -6,7 +6,7 @@ import com.bytedance.sdk.commonsdk.biz.proguard.bookload.ChapterLoader;
 import com.bytedance.sdk.commonsdk.biz.proguard.bookload.OnlineChapterLoadTask;
 import com.bytedance.sdk.commonsdk.biz.proguard.chapter.ChapterEntry;
 import com.bytedance.sdk.commonsdk.biz.proguard.chapter.ShiftPageModelCache;
-import com.bytedance.sdk.commonsdk.biz.proguard.host.NovelHostProvider;
+import com.bytedance.sdk.commonsdk.biz.proguard.novelhost.ReaderHolder;
 import com.bytedance.sdk.commonsdk.biz.proguard.imageloader.ImageUtils2;
 import com.bytedance.sdk.commonsdk.biz.proguard.readermenu.ReaderHelper;
 import com.bytedance.sdk.commonsdk.biz.proguard.taskqueue.ChapterCache;
@@ -72,7 +72,7 @@ public class ChapterLoadTask implements TaskEventListener {
                     taskQueue.dispatch(1, book.getNovelId(), Book2.ONLINEIMMEDIATELY, chapterLoadJob, false);
                 }
             } catch (CachedCharStorageException e) {
-                ReaderPresenter controller = (ReaderPresenter) NovelHostProvider.readerPresenter;
+                ReaderPresenter controller = (ReaderPresenter) ReaderHolder.presenter;
                 if (controller != null) {
                     controller.onChapterOpenFailed(null);
                 }

@@ -18,7 +18,7 @@ import android.widget.AbsListView;
 import android.widget.ImageView;
 
 import com.bytedance.sdk.commonsdk.biz.proguard.AdCallbacks.ExpressAdListener;
-import com.bytedance.sdk.commonsdk.biz.proguard.NovelHostProvider.ReaderHolder;
+import com.bytedance.sdk.commonsdk.biz.proguard.novelhost.ReaderHolder;
 import com.bytedance.sdk.commonsdk.biz.proguard.ReaderModels.AdBridge;
 import com.bytedance.sdk.commonsdk.biz.proguard.ReaderModels.ChapterExtra;
 import com.bytedance.sdk.commonsdk.biz.proguard.ReaderModels.TaskInfo;

@@ -5,7 +5,7 @@ import android.os.Message;
 import android.text.TextUtils;
 import android.widget.TextView;
 
-import com.bytedance.sdk.commonsdk.biz.proguard.host.NovelHostProvider;
+import com.bytedance.sdk.commonsdk.biz.proguard.novelhost.ReaderHolder;
 import com.bytedance.sdk.commonsdk.biz.proguard.readermenu.ReaderHelper;
 import com.example.novelaarmerge.R;
 
@@ -61,7 +61,7 @@ public class CountdownHandler extends Handler {
                         } else {
                             // countdown finished: open the chapter of the current item
                             sectionCounter = 0;
-                            ReaderPresenter readerPresenter = (ReaderPresenter) NovelHostProvider.presenter;
+                            ReaderPresenter readerPresenter = (ReaderPresenter) ReaderHolder.presenter;
                             ChapterItem chapterItem = refreshActivity.getItem(ShiftPageAdapter.getCurrentIndex(refreshActivity));
                             if (readerPresenter != null && chapterItem != null) {
                                 readerPresenter.openChapter(chapterItem.chapterId);

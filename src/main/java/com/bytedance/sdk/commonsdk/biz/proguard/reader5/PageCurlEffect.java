@@ -16,7 +16,7 @@ import java.util.Map;
 
 import app.reader.controller.ReaderPresenter;
 import com.bytedance.sdk.commonsdk.biz.proguard.parser3.ArgbColor;
-import com.bytedance.sdk.commonsdk.biz.proguard.host.NovelHostProvider;
+import com.bytedance.sdk.commonsdk.biz.proguard.novelhost.ReaderHolder;
 import com.bytedance.sdk.commonsdk.biz.proguard.imageloader.ImageUtils2;
 import app.reader.view.page.flip.anim.PageAnimation;
 import app.reader.view.page.flip.anim.ScrollMode;
@@ -85,7 +85,7 @@ public class PageCurlEffect extends PageAnimation {
         output.drawBitmap(currentBitmap,0,0,bitmapPaint);
         output.restore();
 
-        ReaderPresenter presenter = (ReaderPresenter) NovelHostProvider.presenter;
+        ReaderPresenter presenter = (ReaderPresenter) ReaderHolder.presenter;
         if(presenter == null || presenter.getOrCreateTheme() == null) {
             ArgbColor average = ImageUtils2.averageColor(currentBitmap);
             backColor = Color.argb(average.alpha,average.red,average.green,average.blue);
@@ -367,7 +367,7 @@ public class PageCurlEffect extends PageAnimation {
 
         // Back colour comes from the theme when there is one, otherwise from the next page's
         // average colour, and is recomputed every frame.
-        ReaderPresenter presenter = (ReaderPresenter) NovelHostProvider.presenter;
+        ReaderPresenter presenter = (ReaderPresenter) ReaderHolder.presenter;
         if(presenter == null || presenter.getOrCreateTheme() == null) {
             ArgbColor average = ImageUtils2.averageColor(nextPageBitmap);
             backColor = Color.argb(average.alpha,average.red,average.green,average.blue);

@@ -7,7 +7,7 @@ import android.graphics.Rect;
 import android.graphics.drawable.Drawable;
 
 import com.bytedance.sdk.commonsdk.biz.proguard.chaptertail.ReaderAdController;
-import com.bytedance.sdk.commonsdk.biz.proguard.readerhost.ReaderHolder;
+import com.bytedance.sdk.commonsdk.biz.proguard.novelhost.ReaderHolder;
 import com.example.novelaarmerge.R;
 
 import org.geometerplus.zlibrary.core.library.ZLibrary;

@@ -4,7 +4,7 @@ import java.util.LinkedList;
 
 import org.geometerplus.zlibrary.text.model.CachedCharStorageException;
 
-import com.bytedance.sdk.commonsdk.biz.proguard.host.NovelHostProvider;
+import com.bytedance.sdk.commonsdk.biz.proguard.novelhost.ReaderHolder;
 
 import app.reader.controller.ReaderPresenter;
 
@@ -43,7 +43,7 @@ public class RenderThread extends Thread {
                     this.currentTask.refresh();
                 } catch (CachedCharStorageException e) {
                     // 缓存读取异常：通知界面并清空任务队列
-                    ReaderPresenter presenter = (ReaderPresenter) NovelHostProvider.presenter;
+                    ReaderPresenter presenter = (ReaderPresenter) ReaderHolder.presenter;
                     if (presenter != null) {
                         presenter.onReaderError(null);
                     }

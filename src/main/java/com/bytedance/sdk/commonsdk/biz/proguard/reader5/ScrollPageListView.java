@@ -5,7 +5,7 @@ import android.content.Context;
 import android.view.MotionEvent;
 import android.view.ViewConfiguration;
 
-import com.bytedance.sdk.commonsdk.biz.proguard.host.NovelHostProvider;
+import com.bytedance.sdk.commonsdk.biz.proguard.novelhost.ReaderHolder;
 import com.bytedance.sdk.commonsdk.biz.proguard.reader4.ReadProgressHolder;
 
 import org.geometerplus.zlibrary.ui.android.view.ShiftPageListView;
@@ -39,7 +39,7 @@ public class ScrollPageListView extends ShiftPageListView {
     public boolean onTouchEvent(MotionEvent ev) {
 
         // No action is taken when it is busy
-        ReaderPresenter host = (ReaderPresenter) NovelHostProvider.reader;
+        ReaderPresenter host = (ReaderPresenter) ReaderHolder.presenter;
         // Returning false here consumes nothing and skips super, so the whole gesture is dropped
         // while the reader is busy or no list view is attached.
         if ((host != null && host.isBusy()) || AppContextHolder.getListView(controller) == null) {

@@ -22,7 +22,7 @@ import android.widget.TextView;
 import com.baidu.searchbox.story.NovelCoreReaderManagerCallbackImpl;
 import com.bytedance.sdk.commonsdk.biz.proguard.readermenu.ReaderRefreshTask;
 import com.bytedance.sdk.commonsdk.biz.proguard.readermenu.ReaderHelper;
-import com.bytedance.sdk.commonsdk.biz.proguard.holder.ReaderHolder;
+import com.bytedance.sdk.commonsdk.biz.proguard.novelhost.ReaderHolder;
 import com.bytedance.sdk.commonsdk.biz.proguard.chapter.ShiftPageModelCache;
 import com.bytedance.sdk.commonsdk.biz.proguard.view.PageWidget;
 import com.bytedance.sdk.commonsdk.biz.proguard.view.VoiceOfflineState;
@@ -122,7 +122,7 @@ public class ShiftPageAdapter extends BaseAdapter {
         this.chapterLoading = true;
         this.handler = new ActivityHandler(this);
         this.listener = listener2;
-        ReaderPresenter presenter = (ReaderPresenter) ReaderHolder.reader;
+        ReaderPresenter presenter = (ReaderPresenter) ReaderHolder.presenter;
         if (presenter != null) {
             BookModel bookModel = presenter.getBookModel();
             if (bookModel != null) {
@@ -158,7 +158,7 @@ public class ShiftPageAdapter extends BaseAdapter {
      * Returns null when there is no presenter or no book model.
      */
     public static ShiftPageModelCache getModelCache() {
-        ReaderPresenter presenter = (ReaderPresenter) ReaderHolder.reader;
+        ReaderPresenter presenter = (ReaderPresenter) ReaderHolder.presenter;
         if (presenter == null) {
             return null;
         }
@@ -398,7 +398,7 @@ public class ShiftPageAdapter extends BaseAdapter {
     }
 
     public final View getAdView(View convertView, ViewGroup parent, ChapterItem item) {
-        ReaderPresenter presenter = (ReaderPresenter) ReaderHolder.reader;
+        ReaderPresenter presenter = (ReaderPresenter) ReaderHolder.presenter;
         AdBridge novelAdBridge = ReaderSession.getInstance(parent.getContext()).adBridge;
         // A convertView tagged with this item's string is already bound to it and is reused
         // unchanged.
@@ -554,7 +554,7 @@ public class ShiftPageAdapter extends BaseAdapter {
     }
 
     public final View getBookTailView(View convertView, ViewGroup parent, ChapterItem item) {
-        ReaderPresenter presenter = (ReaderPresenter) ReaderHolder.reader;
+        ReaderPresenter presenter = (ReaderPresenter) ReaderHolder.presenter;
         if (presenter != null) {
             TextLayout layout = presenter.getLayout();
             if (layout != null) {
@@ -585,7 +585,7 @@ public class ShiftPageAdapter extends BaseAdapter {
     }
 
     public final View getChapterEndCommentView(View convertView, ViewGroup parent, ChapterItem item) {
-        ReaderPresenter presenter = (ReaderPresenter) ReaderHolder.reader;
+        ReaderPresenter presenter = (ReaderPresenter) ReaderHolder.presenter;
         if (presenter != null) {
             Book book = presenter.currentBook;
             if (book != null) {
@@ -618,7 +618,7 @@ public class ShiftPageAdapter extends BaseAdapter {
 
     public final View getPayView(ViewGroup parent, ChapterItem item, int type) {
         View view;
-        ReaderPresenter presenter = (ReaderPresenter) ReaderHolder.reader;
+        ReaderPresenter presenter = (ReaderPresenter) ReaderHolder.presenter;
         PayPreviewHandler holder = new PayPreviewHandler(this);
         AdBridge novelAdBridge = ReaderSession.getInstance(parent.getContext()).adBridge;
         TaskInfo taskInfo;
@@ -661,7 +661,7 @@ public class ShiftPageAdapter extends BaseAdapter {
     public final View getPageView(View view, ViewGroup parent, ChapterItem item, int viewType, ChapterItem[] neighborhoods) {
         View convertView;
         PanelHolder holder2;
-        ReaderPresenter presenter = (ReaderPresenter) ReaderHolder.reader;
+        ReaderPresenter presenter = (ReaderPresenter) ReaderHolder.presenter;
         this.emptyLayout = null;
         if (view != null && view.getTag() instanceof PanelHolder) {
             holder2 = (PanelHolder) view.getTag();
@@ -744,7 +744,7 @@ public class ShiftPageAdapter extends BaseAdapter {
 
     public final View getLoadingView(View convertView, ViewGroup parent, ChapterItem item) {
         ChapterTag holder;
-        ReaderPresenter presenter = (ReaderPresenter) ReaderHolder.reader;
+        ReaderPresenter presenter = (ReaderPresenter) ReaderHolder.presenter;
         // A convertView not tagged with ChapterTag is replaced by a newly inflated empty layout.
         if (convertView == null || !(convertView.getTag() instanceof ChapterTag)) {
             holder = new ChapterTag(this);
@@ -1300,7 +1300,7 @@ public class ShiftPageAdapter extends BaseAdapter {
                 return true;
             }
             if (this.items != null) {
-                ReaderPresenter presenter = (ReaderPresenter) ReaderHolder.reader;
+                ReaderPresenter presenter = (ReaderPresenter) ReaderHolder.presenter;
                 if (presenter == null) {
                     return false;
                 }
@@ -1391,7 +1391,7 @@ public class ShiftPageAdapter extends BaseAdapter {
     }
 
     public final void loadPageContent(int position, ChapterItem item, Chapter source) {
-        ReaderPresenter presenter = (ReaderPresenter) ReaderHolder.reader;
+        ReaderPresenter presenter = (ReaderPresenter) ReaderHolder.presenter;
         if (presenter == null) {
             return;
         }
@@ -1704,7 +1704,7 @@ public class ShiftPageAdapter extends BaseAdapter {
             // Records the last bound position, which getAdView reads.
             this.currentPosition = position;
             int itemType = getItemViewType(position);
-            ReaderPresenter presenter = (ReaderPresenter) ReaderHolder.reader;
+            ReaderPresenter presenter = (ReaderPresenter) ReaderHolder.presenter;
             View view;
             switch (itemType) {
                 case 1:

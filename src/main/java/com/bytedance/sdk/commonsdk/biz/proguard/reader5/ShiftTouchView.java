@@ -6,7 +6,7 @@ import android.graphics.Canvas;
 import android.view.MotionEvent;
 import android.view.View;
 
-import com.bytedance.sdk.commonsdk.biz.proguard.host.ReaderHolder;
+import com.bytedance.sdk.commonsdk.biz.proguard.novelhost.ReaderHolder;
 
 import app.reader.controller.ReaderPresenter;
 

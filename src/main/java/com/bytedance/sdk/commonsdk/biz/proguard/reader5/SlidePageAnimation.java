@@ -16,7 +16,7 @@ import app.reader.ui.android.library.impl.ReaderApp;
 import app.reader.ui.view.engine.scroll.ScrollSource;
 import com.bytedance.sdk.commonsdk.biz.proguard.bundle.ActionMap;
 import com.bytedance.sdk.commonsdk.biz.proguard.chaptertail.ReaderAdController;
-import com.bytedance.sdk.commonsdk.biz.proguard.host.NovelHostProvider;
+import com.bytedance.sdk.commonsdk.biz.proguard.novelhost.ReaderHolder;
 import com.bytedance.sdk.commonsdk.biz.proguard.layout.TextLayout;
 import com.bytedance.sdk.commonsdk.biz.proguard.readermenu.ReaderHelper;
 import novel.reader.core.ui.view.animation.ScrollMode;
@@ -48,12 +48,12 @@ public class SlidePageAnimation extends PageAnimationBase {
     public Map<String, SoftReference<Bitmap>> bitmapCache = new HashMap<String, SoftReference<Bitmap>>();
 
     /**
-     * Assumes NovelHostProvider.instance is a ReaderPresenter with a header and footer. Each band
+     * Assumes ReaderHolder.presenter is a ReaderPresenter with a header and footer. Each band
      * is that view's height plus 15 px.
      */
     public SlidePageAnimation(PageBitmapCache pageController) {
         super(pageController);
-        ReaderPresenter readerPresenter = (ReaderPresenter) NovelHostProvider.instance;
+        ReaderPresenter readerPresenter = (ReaderPresenter) ReaderHolder.presenter;
         topShadowSize = readerPresenter.header.getHeight() + 15;
         bottomShadowSize = readerPresenter.footer.getHeight() + 15;
     }
@@ -69,7 +69,7 @@ public class SlidePageAnimation extends PageAnimationBase {
             // cursor move and finishAnimation.
             pageController.scrollPages(delta < 0);
 
-            ActionMap actionMap = (ActionMap) NovelHostProvider.instance;
+            ActionMap actionMap = (ActionMap) ReaderHolder.presenter;
 
             ReaderApp reader = (ReaderApp) ZLibrary.Instance();
             if (reader == null) return;

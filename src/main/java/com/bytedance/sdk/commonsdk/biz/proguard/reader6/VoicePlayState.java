@@ -5,7 +5,7 @@ import android.content.Context;
 import com.bytedance.sdk.commonsdk.biz.proguard.bookTail.ReaderBookInfo;
 import com.bytedance.sdk.commonsdk.biz.proguard.bookTail.VoiceSettings;
 import com.bytedance.sdk.commonsdk.biz.proguard.colorscheme.MultiRoleTtsManager;
-import com.bytedance.sdk.commonsdk.biz.proguard.host.ReaderHolder;
+import com.bytedance.sdk.commonsdk.biz.proguard.novelhost.ReaderHolder;
 
 import app.reader.controller.ReaderPresenter;
 

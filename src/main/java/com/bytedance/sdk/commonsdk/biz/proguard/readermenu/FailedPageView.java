@@ -21,7 +21,7 @@ import novel.reader.core.session.event.ReaderEvent;
 import novel.reader.core.session.event.ReaderInstanceHolder;
 
 import com.bytedance.sdk.commonsdk.biz.proguard.readerevent.EventDispatcher;
-import com.bytedance.sdk.commonsdk.biz.proguard.readerhost.ReaderHolder;
+import com.bytedance.sdk.commonsdk.biz.proguard.novelhost.ReaderHolder;
 
 import app.reader.controller.ReaderPresenter;
 
@@ -107,7 +107,7 @@ public class FailedPageView {
     public void showErrorPage(String retryButtonText, int offsetPx, int alignRawPx,
             View.OnClickListener retryClickListener) {
         errorShowing = true;
-        ReaderPresenter readerDelegate = (ReaderPresenter) ReaderHolder.readerPresenter;
+        ReaderPresenter readerDelegate = (ReaderPresenter) ReaderHolder.presenter;
 
         // The retry button is set up only while a reader presenter is registered. Otherwise the
         // overlay appears without it.
@@ -147,7 +147,7 @@ public class FailedPageView {
      * and the current theme.
      */
     public void showRetryButton(int offsetPx, int alignRawPx, View.OnClickListener retryClickListener) {
-        ReaderPresenter readerDelegate = (ReaderPresenter) ReaderHolder.readerPresenter;
+        ReaderPresenter readerDelegate = (ReaderPresenter) ReaderHolder.presenter;
 
         if (changeSiteButton != null && changeSiteText != null && readerDelegate != null) {
             RelativeLayout.LayoutParams layoutParams = (RelativeLayout.LayoutParams) changeSiteButton.getLayoutParams();
@@ -176,7 +176,7 @@ public class FailedPageView {
             View.OnClickListener reportClickListener) {
         ReaderSession readerSession = ReaderSession.getInstance(context);
         if (readerSession.siteReportEnabled) {
-            ReaderPresenter readerDelegate = (ReaderPresenter) ReaderHolder.readerPresenter;
+            ReaderPresenter readerDelegate = (ReaderPresenter) ReaderHolder.presenter;
             if (reportButton != null && readerDelegate != null) {
                 RelativeLayout.LayoutParams layoutParams = (RelativeLayout.LayoutParams) reportButton
                         .getLayoutParams();

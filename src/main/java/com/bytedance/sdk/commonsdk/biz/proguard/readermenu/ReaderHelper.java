@@ -33,7 +33,7 @@ import com.bytedance.sdk.commonsdk.biz.proguard.bookTail.ReaderLog;
 import com.bytedance.sdk.commonsdk.biz.proguard.reader3.ReaderMessageHandler;
 import com.bytedance.sdk.commonsdk.biz.proguard.notch.NotchUtils;
 import com.bytedance.sdk.commonsdk.biz.proguard.novelhost.LibraryHolder;
-import com.bytedance.sdk.commonsdk.biz.proguard.novelhost.NovelHostProvider;
+import com.bytedance.sdk.commonsdk.biz.proguard.novelhost.ReaderHolder;
 import com.bytedance.sdk.commonsdk.biz.proguard.novelhost.ThemeListener;
 import com.bytedance.sdk.commonsdk.biz.proguard.pageprovider.CurrentPageProvider;
 import com.bytedance.sdk.commonsdk.biz.proguard.piracy.PiratedBookRepository;
@@ -849,7 +849,7 @@ public abstract class ReaderHelper {
     }
 
     public static ReaderPresenter getCurrentReader() {
-        return (ReaderPresenter) NovelHostProvider.presenter;
+        return (ReaderPresenter) ReaderHolder.presenter;
     }
 
     public static void dispatchBridgeEvent(String event, String data, int type) {

@@ -8,7 +8,7 @@ import com.bytedance.sdk.commonsdk.biz.proguard.eventlog.EventLogger;
 import com.bytedance.sdk.commonsdk.biz.proguard.novel2.IconActionHandler;
 import com.bytedance.sdk.commonsdk.biz.proguard.piracy.PiratedBookRepository;
 import com.bytedance.sdk.commonsdk.biz.proguard.readerholder.ReaderAppHolder;
-import com.bytedance.sdk.commonsdk.biz.proguard.readerholder.ReaderHolder;
+import com.bytedance.sdk.commonsdk.biz.proguard.novelhost.ReaderHolder;
 
 import java.util.HashMap;
 

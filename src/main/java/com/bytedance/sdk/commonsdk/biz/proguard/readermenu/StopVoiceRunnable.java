@@ -2,7 +2,7 @@ package com.bytedance.sdk.commonsdk.biz.proguard.readermenu;
 
 import com.baidu.searchbox.reader.view.BMenuView;
 import com.baidu.searchbox.reader.view.MainMenuView;
-import com.bytedance.sdk.commonsdk.biz.proguard.host.NovelHostProvider;
+import com.bytedance.sdk.commonsdk.biz.proguard.novelhost.ReaderHolder;
 
 import org.geometerplus.fbreader.fbreader.VoicePlayManager;
 
@@ -33,7 +33,7 @@ public final class StopVoiceRunnable implements Runnable {
                 }
                 // The cast requires the host instance to be a ReaderPresenter; any other type
                 // throws ClassCastException.
-                ReaderPresenter readerPresenter = (ReaderPresenter) NovelHostProvider.instance;
+                ReaderPresenter readerPresenter = (ReaderPresenter) ReaderHolder.presenter;
                 if (readerPresenter != null) {
                     VoicePlayManager voicePlayManager = readerPresenter.voicePlayManager;
                     if (voicePlayManager != null) {

@@ -2,7 +2,7 @@ package com.bytedance.sdk.commonsdk.biz.proguard.readerperf;
 
 import android.os.Handler;
 
-import com.bytedance.sdk.commonsdk.biz.proguard.NovelHostProvider.ReaderHolder;
+import com.bytedance.sdk.commonsdk.biz.proguard.novelhost.ReaderHolder;
 import com.bytedance.sdk.commonsdk.biz.proguard.chapter.ShiftPageModelCache;
 import com.bytedance.sdk.commonsdk.biz.proguard.readerbase.BaseReaderPresenter;
 import com.bytedance.sdk.commonsdk.biz.proguard.readermenu.ReaderHelper;

@@ -11,7 +11,7 @@ import com.bytedance.sdk.commonsdk.biz.proguard.chapter.ChapterEntry;
 import com.bytedance.sdk.commonsdk.biz.proguard.chapter.ShiftPageModelCache;
 import com.bytedance.sdk.commonsdk.biz.proguard.chapter.TextModelList;
 import com.bytedance.sdk.commonsdk.biz.proguard.config.AppContextHolder;
-import com.bytedance.sdk.commonsdk.biz.proguard.holder.ReaderHolder;
+import com.bytedance.sdk.commonsdk.biz.proguard.novelhost.ReaderHolder;
 import com.bytedance.sdk.commonsdk.biz.proguard.reader6.ReaderManager;
 import com.bytedance.sdk.commonsdk.biz.proguard.task7.AdBridge;
 import com.bytedance.sdk.commonsdk.biz.proguard.task7.TaskInfo;
@@ -249,7 +249,7 @@ public class VoiceBookControllerImpl implements BookReader {
                 }
             }
         } else {
-            BaseReaderPresenter presenter = (ReaderPresenter) ReaderHolder.currentReader;
+            BaseReaderPresenter presenter = (ReaderPresenter) ReaderHolder.presenter;
             if (presenter == null) {
                 return;
             }

@@ -1,0 +1,9 @@
+package bookreader.core.api.book.option;
+
+/** How the reader turns pages. */
+public enum PageAnimation {
+    none,
+    curl,
+    slide,
+    scroll
+}
