@@ -41,7 +41,6 @@ import com.bytedance.sdk.commonsdk.biz.proguard.NPXu747NPXu2b2u747.yfeM4u14byfeM
 import com.bytedance.sdk.commonsdk.biz.proguard.ad.BeanProductInfo;
 import com.bytedance.sdk.commonsdk.biz.proguard.ad.Product;
 import com.bytedance.sdk.commonsdk.biz.proguard.dimen.NovelAdUtils;
-import com.bytedance.sdk.commonsdk.biz.proguard.dimen.a0BA9su101a0BA9su9a4u101;
 import com.bytedance.sdk.commonsdk.biz.proguard.handlers.NightModeHelper;
 import com.bytedance.sdk.commonsdk.biz.proguard.novelact.CommonUtils;
 import com.bytedance.sdk.commonsdk.biz.proguard.novelpay.NovelPayEvents;
@@ -949,7 +948,7 @@ public PayPreviewPanel(Context context, ViewGroup contentContainer, PopupActionL
                     this.cell0TagText.setTextColor(Color.parseColor(NightModeHelper.isNightMode() ? pageAdapter.a0BA9sāa0BA9sতā.get(0).NJX34ďNJX34Ѧď : pageAdapter.a0BA9sāa0BA9sতā.get(0).d6XrQĎd6XrQҵĎ));
                 }
                 if (this.cell0TagIcon2 != null) {
-                    this.cell0TagIcon2.a0BA9sāa0BA9sতā( NightModeHelper.isNightMode() ? pageAdapter.a0BA9sāa0BA9sতā.get(0).sdE0CđsdE0Cමđ : pageAdapter.a0BA9sāa0BA9sতā.get(0).SiZbĐSiZbۇĐ);
+                    this.cell0TagIcon2.setImageUrl( NightModeHelper.isNightMode() ? pageAdapter.a0BA9sāa0BA9sতā.get(0).sdE0CđsdE0Cමđ : pageAdapter.a0BA9sāa0BA9sতā.get(0).SiZbĐSiZbۇĐ);
                     // Posted after the icon is set, so the runnable runs on the UI thread after
                     // the current pass. Each cell posts its own runnable class.
                     this.cell0TagIcon2.post(new com.bytedance.sdk.commonsdk.biz.proguard.NPXu747NPXu2b2u747.a0BA9su101a0BA9su9a4u101(this));
@@ -980,7 +979,7 @@ public PayPreviewPanel(Context context, ViewGroup contentContainer, PopupActionL
                         this.cell1TagText.setTextColor(Color.parseColor(NightModeHelper.isNightMode() ? pageAdapter.a0BA9sāa0BA9sতā.get(1).NJX34ďNJX34Ѧď : pageAdapter.a0BA9sāa0BA9sতā.get(1).d6XrQĎd6XrQҵĎ));
                     }
                     if (this.cell1TagIcon != null) {
-                        this.cell1TagIcon.a0BA9sāa0BA9sতā( NightModeHelper.isNightMode() ? pageAdapter.a0BA9sāa0BA9sতā.get(1).sdE0CđsdE0Cමđ : pageAdapter.a0BA9sāa0BA9sতā.get(1).SiZbĐSiZbۇĐ);
+                        this.cell1TagIcon.setImageUrl( NightModeHelper.isNightMode() ? pageAdapter.a0BA9sāa0BA9sতā.get(1).sdE0CđsdE0Cමđ : pageAdapter.a0BA9sāa0BA9sতā.get(1).SiZbĐSiZbۇĐ);
                         this.cell1TagIcon.post(new com.bytedance.sdk.commonsdk.biz.proguard.NPXu747NPXu2b2u747.pv4ItZu102pv4ItZu792u102(this));
                     }
                 }
@@ -1008,7 +1007,7 @@ public PayPreviewPanel(Context context, ViewGroup contentContainer, PopupActionL
                         this.cell2TagText.setTextColor(Color.parseColor(NightModeHelper.isNightMode() ? pageAdapter.a0BA9sāa0BA9sতā.get(2).NJX34ďNJX34Ѧď : this.pageAdapter.a0BA9sāa0BA9sতā.get(2).d6XrQĎd6XrQҵĎ));
                     }
                     if (this.cell2TagIcon != null) {
-                        this.cell2TagIcon.a0BA9sāa0BA9sতā( NightModeHelper.isNightMode() ? pageAdapter.a0BA9sāa0BA9sতā.get(2).sdE0CđsdE0Cමđ : this.pageAdapter.a0BA9sāa0BA9sতā.get(2).SiZbĐSiZbۇĐ);
+                        this.cell2TagIcon.setImageUrl( NightModeHelper.isNightMode() ? pageAdapter.a0BA9sāa0BA9sতā.get(2).sdE0CđsdE0Cමđ : this.pageAdapter.a0BA9sāa0BA9sতā.get(2).SiZbĐSiZbۇĐ);
                         this.cell2TagIcon.post(new com.bytedance.sdk.commonsdk.biz.proguard.NPXu747NPXu2b2u747.HATDAru106HATDAru183u106(this));
                     }
                 }
@@ -1037,7 +1036,7 @@ public PayPreviewPanel(Context context, ViewGroup contentContainer, PopupActionL
                         this.cell3TagText.setTextColor(Color.parseColor(NightModeHelper.isNightMode() ? pageAdapter.a0BA9sāa0BA9sতā.get(3).NJX34ďNJX34Ѧď : pageAdapter.a0BA9sāa0BA9sতā.get(3).d6XrQĎd6XrQҵĎ));
                     }
                     if (this.cell3TagIcon != null) {
-                        this.cell3TagIcon.a0BA9sāa0BA9sতā( NightModeHelper.isNightMode() ? pageAdapter.a0BA9sāa0BA9sতā.get(3).sdE0CđsdE0Cමđ : pageAdapter.a0BA9sāa0BA9sতā.get(3).SiZbĐSiZbۇĐ);
+                        this.cell3TagIcon.setImageUrl( NightModeHelper.isNightMode() ? pageAdapter.a0BA9sāa0BA9sতā.get(3).sdE0CđsdE0Cමđ : pageAdapter.a0BA9sāa0BA9sতā.get(3).SiZbĐSiZbۇĐ);
                         this.cell3TagIcon.post(new com.bytedance.sdk.commonsdk.biz.proguard.NPXu747NPXu2b2u747.r1xziFu107r1xziFu263u107(this));
                     }
                 }
@@ -1066,7 +1065,7 @@ public PayPreviewPanel(Context context, ViewGroup contentContainer, PopupActionL
                         this.cell4TagText2.setTextColor(Color.parseColor(NightModeHelper.isNightMode() ? pageAdapter.a0BA9sāa0BA9sতā.get(4).NJX34ďNJX34Ѧď : pageAdapter.a0BA9sāa0BA9sতā.get(4).d6XrQĎd6XrQҵĎ));
                     }
                     if (this.cell4TagIcon2 != null) {
-                        this.cell4TagIcon2.a0BA9sāa0BA9sতā( NightModeHelper.isNightMode() ? pageAdapter.a0BA9sāa0BA9sতā.get(4).sdE0CđsdE0Cමđ : pageAdapter.a0BA9sāa0BA9sতā.get(4).SiZbĐSiZbۇĐ);
+                        this.cell4TagIcon2.setImageUrl( NightModeHelper.isNightMode() ? pageAdapter.a0BA9sāa0BA9sতā.get(4).sdE0CđsdE0Cමđ : pageAdapter.a0BA9sāa0BA9sতā.get(4).SiZbĐSiZbۇĐ);
                         this.cell4TagIcon2.post( new com.bytedance.sdk.commonsdk.biz.proguard.NPXu747NPXu2b2u747.ZZvbyu10bZZvbyua9du10b(this));
                     }
                 }
@@ -1096,7 +1095,7 @@ public PayPreviewPanel(Context context, ViewGroup contentContainer, PopupActionL
                     }
 
                     if (this.cell5TagIcon != null) {
-                        this.cell5TagIcon.a0BA9sāa0BA9sতā( NightModeHelper.isNightMode() ? pageAdapter.a0BA9sāa0BA9sতā.get(5).sdE0CđsdE0Cමđ : pageAdapter.a0BA9sāa0BA9sতā.get(5).SiZbĐSiZbۇĐ);
+                        this.cell5TagIcon.setImageUrl( NightModeHelper.isNightMode() ? pageAdapter.a0BA9sāa0BA9sতā.get(5).sdE0CđsdE0Cමđ : pageAdapter.a0BA9sāa0BA9sতā.get(5).SiZbĐSiZbۇĐ);
                         this.cell5TagIcon.post(new com.bytedance.sdk.commonsdk.biz.proguard.NPXu747NPXu2b2u747.d6XrQu10ed6XrQu4b5u10e(this));
                     }
                 }
@@ -1228,7 +1227,7 @@ public PayPreviewPanel(Context context, ViewGroup contentContainer, PopupActionL
                                             chapterBuyInfo.discount.details[i][7] :
                                             chapterBuyInfo.discount.details[i][4]));
                                     lineTagTexts[i].setText(chapterBuyInfo.discount.details[i][5]);
-                                    coverImages[i].a0BA9sāa0BA9sতā(NightModeHelper.isNightMode() ? chapterBuyInfo.discount.details[i][8] : chapterBuyInfo.discount.details[i][6]);
+                                    coverImages[i].setImageUrl(NightModeHelper.isNightMode() ? chapterBuyInfo.discount.details[i][8] : chapterBuyInfo.discount.details[i][6]);
                                     // Queued on the view's thread with index i, so it runs after
                                     // the values above are set.
                                     coverImages[i].post(new PopupMinWidthTask(this, i));
@@ -1369,7 +1368,7 @@ public PayPreviewPanel(Context context, ViewGroup contentContainer, PopupActionL
                 // Uses nightColor when D1FGaĒD1FGaμĒ() is true and dayColor otherwise. The next
                 // line makes the same choice for the icon.
                 currentText.setTextColor(Color.parseColor(NightModeHelper.isNightMode() ? payInfo.detail.nightColor : payInfo.detail.dayColor));
-                cell3Icon.a0BA9sāa0BA9sতā(NightModeHelper.isNightMode() ? payInfo.detail.nightIcon : payInfo.detail.dayIcon);
+                cell3Icon.setImageUrl(NightModeHelper.isNightMode() ? payInfo.detail.nightIcon : payInfo.detail.dayIcon);
                 // View.post queues this task on the UI thread, so it runs after refreshPreview
                 // returns, not inline.
                 cell3Icon.post(new NJX34u10fNJX34u466u10f(this));
@@ -1550,7 +1549,7 @@ public PayPreviewPanel(Context context, ViewGroup contentContainer, PopupActionL
         // buyHintText takes the NC1 color whatever the D1FGaĒD1FGaμĒ() result, and its text comes
         // from item3 through bindItemText.
         if (buyHintText != null) {
-            buyHintText.setTextColor(com.bytedance.sdk.commonsdk.biz.proguard.fIK7u855fIK7u77eu855.a0BA9su101a0BA9su9a4u101.HAPd9dĞHAPd9dഺĞ(R.color.NC1));
+            buyHintText.setTextColor(NovelAdUtils.getResColor(R.color.NC1));
             bindItemText(buyHintText, item3);
         }
     }
@@ -1624,7 +1623,7 @@ public PayPreviewPanel(Context context, ViewGroup contentContainer, PopupActionL
         }
         // Like buyHintText, cell0VipText uses NC1 in both modes and takes its text from item0.
         if (cell0VipText != null) {
-            cell0VipText.setTextColor(com.bytedance.sdk.commonsdk.biz.proguard.fIK7u855fIK7u77eu855.a0BA9su101a0BA9su9a4u101.HAPd9dĞHAPd9dഺĞ(R.color.NC1));
+            cell0VipText.setTextColor(NovelAdUtils.getResColor(R.color.NC1));
             bindItemText(cell0VipText, item0);
         }
     }
@@ -1956,7 +1955,7 @@ public PayPreviewPanel(Context context, ViewGroup contentContainer, PopupActionL
         // unchanged even when it is null.
         TextView view1 = priceText;
         if (view1 != null) {
-            view1.setTextColor(com.bytedance.sdk.commonsdk.biz.proguard.fIK7u855fIK7u77eu855.a0BA9su101a0BA9su9a4u101.HAPd9dĞHAPd9dഺĞ(R.color.NC1));
+            view1.setTextColor(NovelAdUtils.getResColor(R.color.NC1));
             bindItemText(priceText, chapterItemTmp);
         }
     }
@@ -2216,7 +2215,7 @@ public PayPreviewPanel(Context context, ViewGroup contentContainer, PopupActionL
                         if (cell0TagIcon != null) {
                             String url = NightModeHelper.isNightMode() ?
                                     chapters2.get(i).style.HATDArĆHATDArƃĆ : chapters2.get(i).style.pv4ItZĂpv4ItZޒĂ;
-                            cell0TagIcon.a0BA9sāa0BA9sতā(url);
+                            cell0TagIcon.setImageUrl(url);
                             // Posted to the view's message queue, so the runnable runs after the
                             // current pass rather than during bind.
                             cell0TagIcon.post(new ExkEzu117ExkEzuaa3u117(this));
@@ -2232,7 +2231,7 @@ public PayPreviewPanel(Context context, ViewGroup contentContainer, PopupActionL
                         if (cell1TagIcon != null) {
                             String url = NightModeHelper.isNightMode() ?
                                     chapters2.get(i).style.HATDArĆHATDArƃĆ : chapters2.get(i).style.pv4ItZĂpv4ItZޒĂ;
-                            cell1TagIcon.a0BA9sāa0BA9sতā(url);
+                            cell1TagIcon.setImageUrl(url);
                             cell1TagIcon.post(new OKtjBu118OKtjBu503u118(this));
                         }
                     } else if (i == 2) {
@@ -2246,7 +2245,7 @@ public PayPreviewPanel(Context context, ViewGroup contentContainer, PopupActionL
                         if (cell2TagIcon != null) {
                             String url = NightModeHelper.isNightMode() ?
                                     chapters2.get(i).style.HATDArĆHATDArƃĆ : chapters2.get(i).style.pv4ItZĂpv4ItZޒĂ;
-                            cell2TagIcon.a0BA9sāa0BA9sতā(url);
+                            cell2TagIcon.setImageUrl(url);
                             cell2TagIcon.post(new bF6pFu148bF6pFud22u148(this));
                         }
                     } else if (i == 3) {
@@ -2260,7 +2259,7 @@ public PayPreviewPanel(Context context, ViewGroup contentContainer, PopupActionL
                         if (bonusIcon != null) {
                             String url = NightModeHelper.isNightMode() ?
                                     chapters2.get(i).style.HATDArĆHATDArƃĆ : chapters2.get(i).style.pv4ItZĂpv4ItZޒĂ;
-                            bonusIcon.a0BA9sāa0BA9sতā(url);
+                            bonusIcon.setImageUrl(url);
                             bonusIcon.post(new TaxHu149TaxHua38u149(this));
                         }
                     } else if (i == 4) {
@@ -2274,7 +2273,7 @@ public PayPreviewPanel(Context context, ViewGroup contentContainer, PopupActionL
                         if (cell4TagIcon != null) {
                             String url = NightModeHelper.isNightMode() ?
                                     chapters2.get(i).style.HATDArĆHATDArƃĆ : chapters2.get(i).style.pv4ItZĂpv4ItZޒĂ;
-                            cell4TagIcon.a0BA9sāa0BA9sতā(url);
+                            cell4TagIcon.setImageUrl(url);
                             cell4TagIcon.post(new yfeM4u14byfeM4u3b0u14b(this));
                         }
                     }
@@ -3315,31 +3314,31 @@ public PayPreviewPanel(Context context, ViewGroup contentContainer, PopupActionL
             // a NullPointerException.
             if (dialogRoot != null && type == BuyType.DISCOUNT) {
                 dialogRoot.setBackgroundResource(R.drawable.novel_pay_preview_bouns_detail_daybg);
-                couponText.setTextColor(a0BA9su101a0BA9su9a4u101.HAPd9dĞHAPd9dഺĞ(R.color.GC1));
+                couponText.setTextColor(NovelAdUtils.getResColor(R.color.GC1));
                 arrowIcon.setImageDrawable(context.getResources().getDrawable(R.drawable.novel_discount_detail_new_day));
                 expandIcon.setImageDrawable(context.getResources().getDrawable(R.drawable.novel_pay_preview_account_close));
                 mutiBuyLeftArrow.setImageDrawable(context.getResources().getDrawable(R.drawable.novel_pay_preview_muti_buy_left_arrow));
                 // Each index colours a pair of views, one from each array. With four slots, this
                 // updates eight views.
                 for (int i = 0; i < cellTexts.length; ++i) {
-                    cellTexts[i].setTextColor(a0BA9su101a0BA9su9a4u101.HAPd9dĞHAPd9dഺĞ(R.color.novel_color_333333));
-                    optionTexts[i].setTextColor(a0BA9su101a0BA9su9a4u101.HAPd9dĞHAPd9dഺĞ(R.color.novel_color_333333));
+                    cellTexts[i].setTextColor(NovelAdUtils.getResColor(R.color.novel_color_333333));
+                    optionTexts[i].setTextColor(NovelAdUtils.getResColor(R.color.novel_color_333333));
                 }
-                headerDivider.setBackgroundColor(a0BA9su101a0BA9su9a4u101.HAPd9dĞHAPd9dഺĞ(R.color.novel_color_e6e6e6));
-                payTitle.setTextColor(a0BA9su101a0BA9su9a4u101.HAPd9dĞHAPd9dഺĞ(R.color.novel_color_333333_title));
-                payTipText.setTextColor(a0BA9su101a0BA9su9a4u101.HAPd9dĞHAPd9dഺĞ(R.color.novel_color_333333));
-                payTipHighlight.setTextColor(a0BA9su101a0BA9su9a4u101.HAPd9dĞHAPd9dഺĞ(R.color.novel_color_ff824a));
+                headerDivider.setBackgroundColor(NovelAdUtils.getResColor(R.color.novel_color_e6e6e6));
+                payTitle.setTextColor(NovelAdUtils.getResColor(R.color.novel_color_333333_title));
+                payTipText.setTextColor(NovelAdUtils.getResColor(R.color.novel_color_333333));
+                payTipHighlight.setTextColor(NovelAdUtils.getResColor(R.color.novel_color_ff824a));
             }
             // A call carries a single type, so at most one of these three blocks runs.
             if (this.contentFrame != null && type == BuyType.MUTIBUY) {
                 this.contentFrame.setBackgroundResource(R.drawable.novel_pay_preview_bouns_detail_daybg);
                 this.closeIcon.setImageDrawable(context.getResources().getDrawable(R.drawable.novel_pay_preview_account_close));
-                this.buyMultiTitle.setTextColor(a0BA9su101a0BA9su9a4u101.HAPd9dĞHAPd9dഺĞ(R.color.GC1));
-                this.buyMultiSubtitle.setTextColor(a0BA9su101a0BA9su9a4u101.HAPd9dĞHAPd9dഺĞ(R.color.GC1));
+                this.buyMultiTitle.setTextColor(NovelAdUtils.getResColor(R.color.GC1));
+                this.buyMultiSubtitle.setTextColor(NovelAdUtils.getResColor(R.color.GC1));
                 // This is an ARGB string. The alpha 0x66 is 102/255, about 40% opaque black.
                 this.bonusHintText.setTextColor(Color.parseColor("#66000000"));
                 this.badgeIcon.setImageDrawable(context.getResources().getDrawable(R.drawable.novel_pay_preview_bouns_detail_rightarrow_day));
-                this.mutiChapterBeanText.setTextColor(a0BA9su101a0BA9su9a4u101.HAPd9dĞHAPd9dഺĞ(R.color.GC1));
+                this.mutiChapterBeanText.setTextColor(NovelAdUtils.getResColor(R.color.GC1));
                 this.mutiChapterHighlightText.setTextColor(Color.parseColor("#ff824a"));
                 this.cell0Root.setBackgroundResource(R.drawable.novel_pay_preview_buy_muti_chapters_itembg);
                 this.cell1Root.setBackgroundResource(R.drawable.novel_pay_preview_buy_muti_chapters_itembg);
@@ -3347,43 +3346,43 @@ public PayPreviewPanel(Context context, ViewGroup contentContainer, PopupActionL
                 this.buttonBar2.setBackgroundResource(R.drawable.novel_pay_preview_buy_muti_chapters_itembg);
                 this.cell4Root.setBackgroundResource(R.drawable.novel_pay_preview_buy_muti_chapters_itembg);
                 this.discountBadgeText.setBackgroundResource(R.drawable.scale_pay_discount_left_to_right);
-                this.bonusText.setTextColor(a0BA9su101a0BA9su9a4u101.HAPd9dĞHAPd9dഺĞ(R.color.GC1));
+                this.bonusText.setTextColor(NovelAdUtils.getResColor(R.color.GC1));
                 // The vip texts and buyHintText are the only optional views in this block. Their
                 // siblings are dereferenced directly.
                 if (this.cell0VipText != null) {
-                    this.cell0VipText.setTextColor(a0BA9su101a0BA9su9a4u101.HAPd9dĞHAPd9dഺĞ(R.color.GC3));
+                    this.cell0VipText.setTextColor(NovelAdUtils.getResColor(R.color.GC3));
                 }
-                this.cell1Text2.setTextColor(a0BA9su101a0BA9su9a4u101.HAPd9dĞHAPd9dഺĞ(R.color.GC1));
+                this.cell1Text2.setTextColor(NovelAdUtils.getResColor(R.color.GC1));
                 if (this.cell1VipText2 != null) {
-                    this.cell1VipText2.setTextColor(a0BA9su101a0BA9su9a4u101.HAPd9dĞHAPd9dഺĞ(R.color.GC3));
+                    this.cell1VipText2.setTextColor(NovelAdUtils.getResColor(R.color.GC3));
                 }
-                this.cell2Text.setTextColor(a0BA9su101a0BA9su9a4u101.HAPd9dĞHAPd9dഺĞ(R.color.GC1));
+                this.cell2Text.setTextColor(NovelAdUtils.getResColor(R.color.GC1));
                 if (this.cell2VipText != null) {
-                    this.cell2VipText.setTextColor(a0BA9su101a0BA9su9a4u101.HAPd9dĞHAPd9dഺĞ(R.color.GC3));
+                    this.cell2VipText.setTextColor(NovelAdUtils.getResColor(R.color.GC3));
                 }
-                this.cell3Text2.setTextColor(a0BA9su101a0BA9su9a4u101.HAPd9dĞHAPd9dഺĞ(R.color.GC1));
+                this.cell3Text2.setTextColor(NovelAdUtils.getResColor(R.color.GC1));
                 if (this.cell3VipText != null) {
-                    this.cell3VipText.setTextColor(a0BA9su101a0BA9su9a4u101.HAPd9dĞHAPd9dഺĞ(R.color.GC3));
+                    this.cell3VipText.setTextColor(NovelAdUtils.getResColor(R.color.GC3));
                 }
-                this.cell4Text.setTextColor(a0BA9su101a0BA9su9a4u101.HAPd9dĞHAPd9dഺĞ(R.color.GC1));
+                this.cell4Text.setTextColor(NovelAdUtils.getResColor(R.color.GC1));
                 if (this.buyHintText != null) {
-                    this.buyHintText.setTextColor(a0BA9su101a0BA9su9a4u101.HAPd9dĞHAPd9dഺĞ(R.color.GC3));
+                    this.buyHintText.setTextColor(NovelAdUtils.getResColor(R.color.GC3));
                 }
-                this.cell1SelfLeft.setTextColor(a0BA9su101a0BA9su9a4u101.HAPd9dĞHAPd9dഺĞ(R.color.GC1));
-                this.balanceLabelText.setTextColor(a0BA9su101a0BA9su9a4u101.HAPd9dĞHAPd9dഺĞ(R.color.GC1));
-                this.amountEdit0.setTextColor(a0BA9su101a0BA9su9a4u101.HAPd9dĞHAPd9dഺĞ(R.color.GC1));
-                this.cell1UnitText.setTextColor(a0BA9su101a0BA9su9a4u101.HAPd9dĞHAPd9dഺĞ(R.color.GC1));
-                this.cell1SelfRight.setTextColor(a0BA9su101a0BA9su9a4u101.HAPd9dĞHAPd9dഺĞ(R.color.GC1));
-                this.amountEdit1.setTextColor(a0BA9su101a0BA9su9a4u101.HAPd9dĞHAPd9dഺĞ(R.color.GC1));
-                this.cell2SelfLeft.setTextColor(a0BA9su101a0BA9su9a4u101.HAPd9dĞHAPd9dഺĞ(R.color.GC1));
-                this.cell2SelfRight.setTextColor(a0BA9su101a0BA9su9a4u101.HAPd9dĞHAPd9dഺĞ(R.color.GC1));
-                this.amountEdit2.setTextColor(a0BA9su101a0BA9su9a4u101.HAPd9dĞHAPd9dഺĞ(R.color.GC1));
-                this.cell3SelfLeft.setTextColor(a0BA9su101a0BA9su9a4u101.HAPd9dĞHAPd9dഺĞ(R.color.GC1));
-                this.bookNameText.setTextColor(a0BA9su101a0BA9su9a4u101.HAPd9dĞHAPd9dഺĞ(R.color.GC1));
-                this.amountEdit4.setTextColor(a0BA9su101a0BA9su9a4u101.HAPd9dĞHAPd9dഺĞ(R.color.GC1));
-                this.cell3SelfRight.setTextColor(a0BA9su101a0BA9su9a4u101.HAPd9dĞHAPd9dഺĞ(R.color.GC1));
-                this.cell4SelfRight.setTextColor(a0BA9su101a0BA9su9a4u101.HAPd9dĞHAPd9dഺĞ(R.color.GC1));
-                this.amountEdit3.setTextColor(a0BA9su101a0BA9su9a4u101.HAPd9dĞHAPd9dഺĞ(R.color.GC1));
+                this.cell1SelfLeft.setTextColor(NovelAdUtils.getResColor(R.color.GC1));
+                this.balanceLabelText.setTextColor(NovelAdUtils.getResColor(R.color.GC1));
+                this.amountEdit0.setTextColor(NovelAdUtils.getResColor(R.color.GC1));
+                this.cell1UnitText.setTextColor(NovelAdUtils.getResColor(R.color.GC1));
+                this.cell1SelfRight.setTextColor(NovelAdUtils.getResColor(R.color.GC1));
+                this.amountEdit1.setTextColor(NovelAdUtils.getResColor(R.color.GC1));
+                this.cell2SelfLeft.setTextColor(NovelAdUtils.getResColor(R.color.GC1));
+                this.cell2SelfRight.setTextColor(NovelAdUtils.getResColor(R.color.GC1));
+                this.amountEdit2.setTextColor(NovelAdUtils.getResColor(R.color.GC1));
+                this.cell3SelfLeft.setTextColor(NovelAdUtils.getResColor(R.color.GC1));
+                this.bookNameText.setTextColor(NovelAdUtils.getResColor(R.color.GC1));
+                this.amountEdit4.setTextColor(NovelAdUtils.getResColor(R.color.GC1));
+                this.cell3SelfRight.setTextColor(NovelAdUtils.getResColor(R.color.GC1));
+                this.cell4SelfRight.setTextColor(NovelAdUtils.getResColor(R.color.GC1));
+                this.amountEdit3.setTextColor(NovelAdUtils.getResColor(R.color.GC1));
                 // The white label pairs with the day selector background set on the next line. The
                 // night branch changes both together.
                 this.confirmButton.setTextColor(Color.parseColor("#FFFFFF"));
@@ -3396,11 +3395,11 @@ public PayPreviewPanel(Context context, ViewGroup contentContainer, PopupActionL
                 this.backButton.setBackgroundResource(R.drawable.novel_pay_preview_muti_buy_left_arrow);
                 this.closeIcon2.setImageDrawable(context.getResources().getDrawable(R.drawable.novel_pay_preview_account_close));
                 this.bottomOperationIcon.setImageDrawable(context.getResources().getDrawable(R.drawable.novel_pay_preview_bouns_detail_rightarrow_day));
-                this.balanceHintText.setTextColor(a0BA9su101a0BA9su9a4u101.HAPd9dĞHAPd9dഺĞ(R.color.GC1));
-                this.balanceAmountText.setTextColor(a0BA9su101a0BA9su9a4u101.HAPd9dĞHAPd9dഺĞ(R.color.GC1));
-                this.accountPayText.setTextColor(a0BA9su101a0BA9su9a4u101.HAPd9dĞHAPd9dഺĞ(R.color.GC1));
-                this.accountBalanceText.setTextColor(a0BA9su101a0BA9su9a4u101.HAPd9dĞHAPd9dഺĞ(R.color.GC3));
-                this.bottomOperationText.setTextColor(a0BA9su101a0BA9su9a4u101.HAPd9dĞHAPd9dഺĞ(R.color.NC69));
+                this.balanceHintText.setTextColor(NovelAdUtils.getResColor(R.color.GC1));
+                this.balanceAmountText.setTextColor(NovelAdUtils.getResColor(R.color.GC1));
+                this.accountPayText.setTextColor(NovelAdUtils.getResColor(R.color.GC1));
+                this.accountBalanceText.setTextColor(NovelAdUtils.getResColor(R.color.GC3));
+                this.bottomOperationText.setTextColor(NovelAdUtils.getResColor(R.color.NC69));
                 this.cancelButton.setTextColor(Color.parseColor("#FFFFFF"));
                 this.cancelButton.setBackgroundResource(R.drawable.pay_button_bg_day_selector);
 
@@ -3410,18 +3409,18 @@ public PayPreviewPanel(Context context, ViewGroup contentContainer, PopupActionL
                 this.cell3Row.setBackgroundResource(R.drawable.novel_pay_preview_buy_muti_chapters_itembg);
                 this.cell4Row.setBackgroundResource(R.drawable.novel_pay_preview_buy_muti_chapters_itembg);
                 this.cell5Row.setBackgroundResource(R.drawable.novel_pay_preview_buy_muti_chapters_itembg);
-                this.cell0Text.setTextColor(a0BA9su101a0BA9su9a4u101.HAPd9dĞHAPd9dഺĞ(R.color.GC1));
-                this.cell0Price.setTextColor(a0BA9su101a0BA9su9a4u101.HAPd9dĞHAPd9dഺĞ(R.color.GC3));
-                this.cell1Text.setTextColor(a0BA9su101a0BA9su9a4u101.HAPd9dĞHAPd9dഺĞ(R.color.GC1));
-                this.cell1Price.setTextColor(a0BA9su101a0BA9su9a4u101.HAPd9dĞHAPd9dഺĞ(R.color.GC3));
-                this.cell1VipText.setTextColor(a0BA9su101a0BA9su9a4u101.HAPd9dĞHAPd9dഺĞ(R.color.GC1));
-                this.cell2Price.setTextColor(a0BA9su101a0BA9su9a4u101.HAPd9dĞHAPd9dഺĞ(R.color.GC3));
-                this.cell3Text.setTextColor(a0BA9su101a0BA9su9a4u101.HAPd9dĞHAPd9dഺĞ(R.color.GC1));
-                this.cell3Price.setTextColor(a0BA9su101a0BA9su9a4u101.HAPd9dĞHAPd9dഺĞ(R.color.GC3));
-                this.cell4Text2.setTextColor(a0BA9su101a0BA9su9a4u101.HAPd9dĞHAPd9dഺĞ(R.color.GC1));
-                this.cell4Price.setTextColor(a0BA9su101a0BA9su9a4u101.HAPd9dĞHAPd9dഺĞ(R.color.GC3));
-                this.cell5Text.setTextColor(a0BA9su101a0BA9su9a4u101.HAPd9dĞHAPd9dഺĞ(R.color.GC1));
-                this.cell5Price.setTextColor(a0BA9su101a0BA9su9a4u101.HAPd9dĞHAPd9dഺĞ(R.color.GC3));
+                this.cell0Text.setTextColor(NovelAdUtils.getResColor(R.color.GC1));
+                this.cell0Price.setTextColor(NovelAdUtils.getResColor(R.color.GC3));
+                this.cell1Text.setTextColor(NovelAdUtils.getResColor(R.color.GC1));
+                this.cell1Price.setTextColor(NovelAdUtils.getResColor(R.color.GC3));
+                this.cell1VipText.setTextColor(NovelAdUtils.getResColor(R.color.GC1));
+                this.cell2Price.setTextColor(NovelAdUtils.getResColor(R.color.GC3));
+                this.cell3Text.setTextColor(NovelAdUtils.getResColor(R.color.GC1));
+                this.cell3Price.setTextColor(NovelAdUtils.getResColor(R.color.GC3));
+                this.cell4Text2.setTextColor(NovelAdUtils.getResColor(R.color.GC1));
+                this.cell4Price.setTextColor(NovelAdUtils.getResColor(R.color.GC3));
+                this.cell5Text.setTextColor(NovelAdUtils.getResColor(R.color.GC1));
+                this.cell5Price.setTextColor(NovelAdUtils.getResColor(R.color.GC3));
                 onThemeApplied();
 
                 return;
@@ -3439,7 +3438,7 @@ public PayPreviewPanel(Context context, ViewGroup contentContainer, PopupActionL
         // with the old look.
         if (dialogRoot != null && type == BuyType.DISCOUNT) {
             dialogRoot.setBackgroundResource(R.drawable.novel_pay_preview_bouns_detail_nightbg);
-            couponText.setTextColor(a0BA9su101a0BA9su9a4u101.HAPd9dĞHAPd9dഺĞ(R.color.GC1));
+            couponText.setTextColor(NovelAdUtils.getResColor(R.color.GC1));
             arrowIcon.setImageDrawable(context.getResources().getDrawable(R.drawable.novel_discount_detail_new_night));
             expandIcon.setImageDrawable(context.getResources().getDrawable(R.drawable.novel_pay_preview_all_close_night));
             mutiBuyLeftArrow.setImageDrawable(context.getResources().getDrawable(R.drawable.novel_pay_preview_muti_buy_left_arrow_night));
@@ -3449,21 +3448,21 @@ public PayPreviewPanel(Context context, ViewGroup contentContainer, PopupActionL
                 cellTexts[i].setTextColor(Color.parseColor("#666666"));
                 optionTexts[i].setTextColor(Color.parseColor("#666666"));
             }
-            headerDivider.setBackgroundColor(a0BA9su101a0BA9su9a4u101.HAPd9dĞHAPd9dഺĞ(R.color.novel_color_303030));
+            headerDivider.setBackgroundColor(NovelAdUtils.getResColor(R.color.novel_color_303030));
             payTitle.setTextColor(Color.parseColor("#666666"));
             payTipText.setTextColor(Color.parseColor("#666666"));
-            payTipHighlight.setTextColor(a0BA9su101a0BA9su9a4u101.HAPd9dĞHAPd9dഺĞ(R.color.novel_color_773214));
+            payTipHighlight.setTextColor(NovelAdUtils.getResColor(R.color.novel_color_773214));
         }
         if (this.contentFrame != null && type == BuyType.MUTIBUY) {
             this.contentFrame.setBackgroundResource(R.drawable.novel_pay_preview_bouns_detail_nightbg);
             this.closeIcon.setImageDrawable(context.getResources().getDrawable(R.drawable.novel_pay_preview_all_close_night));
-            this.buyMultiSubtitle.setTextColor(a0BA9su101a0BA9su9a4u101.HAPd9dĞHAPd9dഺĞ(R.color.GC1));
-            this.buyMultiTitle.setTextColor(a0BA9su101a0BA9su9a4u101.HAPd9dĞHAPd9dഺĞ(R.color.GC1));
+            this.buyMultiSubtitle.setTextColor(NovelAdUtils.getResColor(R.color.GC1));
+            this.buyMultiTitle.setTextColor(NovelAdUtils.getResColor(R.color.GC1));
             // With six digits and no alpha, this is opaque grey, unlike the 40% black used in day
             // mode.
             this.bonusHintText.setTextColor(Color.parseColor("#555555"));
             this.badgeIcon.setBackgroundResource(R.drawable.novel_pay_preview_bouns_detail_rightarrow_night);
-            this.mutiChapterBeanText.setTextColor(a0BA9su101a0BA9su9a4u101.HAPd9dĞHAPd9dഺĞ(R.color.GC1));
+            this.mutiChapterBeanText.setTextColor(NovelAdUtils.getResColor(R.color.GC1));
             this.mutiChapterHighlightText.setTextColor(Color.parseColor("#773214"));
             this.discountBadgeText.setBackgroundResource(R.drawable.scale_pay_discount_left_to_right_night);
             this.cell0Root.setBackgroundResource(R.drawable.novel_pay_preview_buy_muti_chapters_itembg_night);
@@ -3471,25 +3470,25 @@ public PayPreviewPanel(Context context, ViewGroup contentContainer, PopupActionL
             this.cell2Root.setBackgroundResource(R.drawable.novel_pay_preview_buy_muti_chapters_itembg_night);
             this.buttonBar2.setBackgroundResource(R.drawable.novel_pay_preview_buy_muti_chapters_itembg_night);
             this.cell4Root.setBackgroundResource(R.drawable.novel_pay_preview_buy_muti_chapters_itembg_night);
-            this.bonusText.setTextColor(a0BA9su101a0BA9su9a4u101.HAPd9dĞHAPd9dഺĞ(R.color.GC1));
+            this.bonusText.setTextColor(NovelAdUtils.getResColor(R.color.GC1));
             if (this.cell0VipText != null) {
-                this.cell0VipText.setTextColor(a0BA9su101a0BA9su9a4u101.HAPd9dĞHAPd9dഺĞ(R.color.GC3));
+                this.cell0VipText.setTextColor(NovelAdUtils.getResColor(R.color.GC3));
             }
-            this.cell1Text2.setTextColor(a0BA9su101a0BA9su9a4u101.HAPd9dĞHAPd9dഺĞ(R.color.GC1));
+            this.cell1Text2.setTextColor(NovelAdUtils.getResColor(R.color.GC1));
             if (this.cell1VipText2 != null) {
-                this.cell1VipText2.setTextColor(a0BA9su101a0BA9su9a4u101.HAPd9dĞHAPd9dഺĞ(R.color.GC3));
+                this.cell1VipText2.setTextColor(NovelAdUtils.getResColor(R.color.GC3));
             }
-            this.cell2Text.setTextColor(a0BA9su101a0BA9su9a4u101.HAPd9dĞHAPd9dഺĞ(R.color.GC1));
+            this.cell2Text.setTextColor(NovelAdUtils.getResColor(R.color.GC1));
             if (this.cell2VipText != null) {
-                this.cell2VipText.setTextColor(a0BA9su101a0BA9su9a4u101.HAPd9dĞHAPd9dഺĞ(R.color.GC3));
+                this.cell2VipText.setTextColor(NovelAdUtils.getResColor(R.color.GC3));
             }
-            this.cell3Text2.setTextColor(a0BA9su101a0BA9su9a4u101.HAPd9dĞHAPd9dഺĞ(R.color.GC1));
+            this.cell3Text2.setTextColor(NovelAdUtils.getResColor(R.color.GC1));
             if (this.cell3VipText != null) {
-                this.cell3VipText.setTextColor(a0BA9su101a0BA9su9a4u101.HAPd9dĞHAPd9dഺĞ(R.color.GC3));
+                this.cell3VipText.setTextColor(NovelAdUtils.getResColor(R.color.GC3));
             }
-            this.cell4Text.setTextColor(a0BA9su101a0BA9su9a4u101.HAPd9dĞHAPd9dഺĞ(R.color.GC1));
+            this.cell4Text.setTextColor(NovelAdUtils.getResColor(R.color.GC1));
             if (this.buyHintText != null) {
-                this.buyHintText.setTextColor(a0BA9su101a0BA9su9a4u101.HAPd9dĞHAPd9dഺĞ(R.color.GC3));
+                this.buyHintText.setTextColor(NovelAdUtils.getResColor(R.color.GC3));
             }
             // The alpha 0xcc is 204/255, so this is about 80% opaque white. All the editable
             // amounts and their labels share it in night mode.
@@ -3519,10 +3518,10 @@ public PayPreviewPanel(Context context, ViewGroup contentContainer, PopupActionL
             this.halfBuyView.setBackgroundResource(R.drawable.novel_pay_preview_bouns_detail_nightbg);
             this.backButton.setBackgroundResource(R.drawable.novel_pay_preview_muti_buy_left_arrow_night);
             this.closeIcon2.setImageDrawable(context.getResources().getDrawable(R.drawable.novel_pay_preview_all_close_night));
-            this.balanceHintText.setTextColor(a0BA9su101a0BA9su9a4u101.HAPd9dĞHAPd9dഺĞ(R.color.GC1));
-            this.balanceAmountText.setTextColor(a0BA9su101a0BA9su9a4u101.HAPd9dĞHAPd9dഺĞ(R.color.GC1));
-            this.accountPayText.setTextColor(a0BA9su101a0BA9su9a4u101.HAPd9dĞHAPd9dഺĞ(R.color.GC1));
-            this.accountBalanceText.setTextColor(a0BA9su101a0BA9su9a4u101.HAPd9dĞHAPd9dഺĞ(R.color.GC3));
+            this.balanceHintText.setTextColor(NovelAdUtils.getResColor(R.color.GC1));
+            this.balanceAmountText.setTextColor(NovelAdUtils.getResColor(R.color.GC1));
+            this.accountPayText.setTextColor(NovelAdUtils.getResColor(R.color.GC1));
+            this.accountBalanceText.setTextColor(NovelAdUtils.getResColor(R.color.GC3));
             // The explicit ff alpha makes this the same opaque grey as a six-digit "#555555".
             this.bottomOperationText.setTextColor(Color.parseColor("#ff555555"));
             this.cancelButton.setTextColor(Color.parseColor("#80ffffff"));
@@ -3535,18 +3534,18 @@ public PayPreviewPanel(Context context, ViewGroup contentContainer, PopupActionL
             this.cell3Row.setBackgroundResource(R.drawable.novel_pay_preview_buy_muti_chapters_itembg_night);
             this.cell4Row.setBackgroundResource(R.drawable.novel_pay_preview_buy_muti_chapters_itembg_night);
             this.cell5Row.setBackgroundResource(R.drawable.novel_pay_preview_buy_muti_chapters_itembg_night);
-            this.cell0Text.setTextColor(a0BA9su101a0BA9su9a4u101.HAPd9dĞHAPd9dഺĞ(R.color.GC1));
-            this.cell0Price.setTextColor(a0BA9su101a0BA9su9a4u101.HAPd9dĞHAPd9dഺĞ(R.color.GC3));
-            this.cell1Text.setTextColor(a0BA9su101a0BA9su9a4u101.HAPd9dĞHAPd9dഺĞ(R.color.GC1));
-            this.cell1Price.setTextColor(a0BA9su101a0BA9su9a4u101.HAPd9dĞHAPd9dഺĞ(R.color.GC3));
-            this.cell1VipText.setTextColor(a0BA9su101a0BA9su9a4u101.HAPd9dĞHAPd9dഺĞ(R.color.GC1));
-            this.cell2Price.setTextColor(a0BA9su101a0BA9su9a4u101.HAPd9dĞHAPd9dഺĞ(R.color.GC3));
-            this.cell3Text.setTextColor(a0BA9su101a0BA9su9a4u101.HAPd9dĞHAPd9dഺĞ(R.color.GC1));
-            this.cell3Price.setTextColor(a0BA9su101a0BA9su9a4u101.HAPd9dĞHAPd9dഺĞ(R.color.GC3));
-            this.cell4Text2.setTextColor(a0BA9su101a0BA9su9a4u101.HAPd9dĞHAPd9dഺĞ(R.color.GC1));
-            this.cell4Price.setTextColor(a0BA9su101a0BA9su9a4u101.HAPd9dĞHAPd9dഺĞ(R.color.GC3));
-            this.cell5Text.setTextColor(a0BA9su101a0BA9su9a4u101.HAPd9dĞHAPd9dഺĞ(R.color.GC1));
-            this.cell5Price.setTextColor(a0BA9su101a0BA9su9a4u101.HAPd9dĞHAPd9dഺĞ(R.color.GC3));
+            this.cell0Text.setTextColor(NovelAdUtils.getResColor(R.color.GC1));
+            this.cell0Price.setTextColor(NovelAdUtils.getResColor(R.color.GC3));
+            this.cell1Text.setTextColor(NovelAdUtils.getResColor(R.color.GC1));
+            this.cell1Price.setTextColor(NovelAdUtils.getResColor(R.color.GC3));
+            this.cell1VipText.setTextColor(NovelAdUtils.getResColor(R.color.GC1));
+            this.cell2Price.setTextColor(NovelAdUtils.getResColor(R.color.GC3));
+            this.cell3Text.setTextColor(NovelAdUtils.getResColor(R.color.GC1));
+            this.cell3Price.setTextColor(NovelAdUtils.getResColor(R.color.GC3));
+            this.cell4Text2.setTextColor(NovelAdUtils.getResColor(R.color.GC1));
+            this.cell4Price.setTextColor(NovelAdUtils.getResColor(R.color.GC3));
+            this.cell5Text.setTextColor(NovelAdUtils.getResColor(R.color.GC1));
+            this.cell5Price.setTextColor(NovelAdUtils.getResColor(R.color.GC3));
 
             onThemeApplied();
 
@@ -3671,15 +3670,15 @@ public PayPreviewPanel(Context context, ViewGroup contentContainer, PopupActionL
      */
     public final void applyCellTextColors() {
         if (mCell2VipSelf != null)
-            mCell2VipSelf.setTextColor(com.bytedance.sdk.commonsdk.biz.proguard.fIK7u855fIK7u77eu855.a0BA9su101a0BA9su9a4u101.HAPd9dĞHAPd9dഺĞ(R.color.GC4));
+            mCell2VipSelf.setTextColor(NovelAdUtils.getResColor(R.color.GC4));
         if (mCell2View != null)
-            mCell2View.setTextColor(com.bytedance.sdk.commonsdk.biz.proguard.fIK7u855fIK7u77eu855.a0BA9su101a0BA9su9a4u101.HAPd9dĞHAPd9dഺĞ(R.color.GC4));
+            mCell2View.setTextColor(NovelAdUtils.getResColor(R.color.GC4));
         if (mCell1VipSelf != null)
-            mCell1VipSelf.setTextColor(com.bytedance.sdk.commonsdk.biz.proguard.fIK7u855fIK7u77eu855.a0BA9su101a0BA9su9a4u101.HAPd9dĞHAPd9dഺĞ(R.color.GC4));
+            mCell1VipSelf.setTextColor(NovelAdUtils.getResColor(R.color.GC4));
         if (mCell3VipSelf != null)
-            mCell3VipSelf.setTextColor(com.bytedance.sdk.commonsdk.biz.proguard.fIK7u855fIK7u77eu855.a0BA9su101a0BA9su9a4u101.HAPd9dĞHAPd9dഺĞ(R.color.GC4));
+            mCell3VipSelf.setTextColor(NovelAdUtils.getResColor(R.color.GC4));
         if (mCell4VipSelf != null)
-            mCell4VipSelf.setTextColor(com.bytedance.sdk.commonsdk.biz.proguard.fIK7u855fIK7u77eu855.a0BA9su101a0BA9su9a4u101.HAPd9dĞHAPd9dഺĞ(R.color.GC4));
+            mCell4VipSelf.setTextColor(NovelAdUtils.getResColor(R.color.GC4));
     }
 
     public int getCurrentAmount() {

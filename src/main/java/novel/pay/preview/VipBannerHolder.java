@@ -14,7 +14,7 @@ import com.bytedance.sdk.commonsdk.biz.proguard.util3.TextHelper;
 import com.bytedance.sdk.commonsdk.biz.proguard.novelact.CommonUtils;
 import com.example.novelaarmerge.R;
 
-import reader.app.base.stack.ActivityStack;
+import com.bytedance.sdk.commonsdk.biz.proguard.util2.ActivityStack;
 
 /**
  * Inflates and binds the VIP banner. The button and the container share one click handler.

@@ -16,17 +16,17 @@ import com.baidu.searchbox.story.ReaderLoginActivity;
 import com.bytedance.sdk.commonsdk.biz.proguard.app.AppHelper;
 import com.bytedance.sdk.commonsdk.biz.proguard.bookshelf.AbstractBookShelfItem;
 import com.bytedance.sdk.commonsdk.biz.proguard.config3.AdUtils;
-import com.bytedance.sdk.commonsdk.biz.proguard.dbutil.ThreadUtils2;
+import com.bytedance.sdk.commonsdk.biz.proguard.reader4.ThreadUtils2;
 import com.bytedance.sdk.commonsdk.biz.proguard.novel2.NovelLog;
 import com.bytedance.sdk.commonsdk.biz.proguard.novel2.NovelStatistics;
 import com.bytedance.sdk.commonsdk.biz.proguard.novelpay.BonusLoginListener;
-import com.bytedance.sdk.commonsdk.biz.proguard.TaskModel.TaskInfo;
+import com.bytedance.sdk.commonsdk.biz.proguard.task7.TaskInfo;
 import com.example.novelaarmerge.R;
 
 import org.json.JSONObject;
 
 import reader.chapter.model.ChapterInfo;
-import reader.base.core.session.ReaderSession;
+import com.bytedance.sdk.commonsdk.biz.proguard.reader6.ReaderSession;
 
 /**
  * 阅读器支付页中奖励预览的逻辑

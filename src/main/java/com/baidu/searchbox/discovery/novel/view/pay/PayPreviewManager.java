@@ -53,12 +53,12 @@ import com.bytedance.sdk.commonsdk.biz.proguard.readerui.ReaderUiUtils;
 import com.bytedance.sdk.commonsdk.biz.proguard.dimen.NovelAdUtils;
 import com.bytedance.sdk.commonsdk.biz.proguard.res.ScreenUtils;
 import com.bytedance.sdk.commonsdk.biz.proguard.app.AppHelper;
-import com.bytedance.sdk.commonsdk.biz.proguard.stats.NovelUtils;
+import com.bytedance.sdk.commonsdk.biz.proguard.dbutil.NovelUtils;
 import com.bytedance.sdk.commonsdk.biz.proguard.task7.ReportInfo;
 import com.bytedance.sdk.commonsdk.biz.proguard.task7.TaskInfo;
 import com.bytedance.sdk.commonsdk.biz.proguard.reader11.NovelPrefs;
 import com.bytedance.sdk.commonsdk.biz.proguard.reader11.NovelUtility;
-import com.bytedance.sdk.commonsdk.biz.proguard.viewutil.ViewUtils;
+import com.bytedance.sdk.commonsdk.biz.proguard.ui2.ViewUtils;
 import com.example.novelaarmerge.R;
 
 import java.util.concurrent.ConcurrentHashMap;
@@ -66,7 +66,7 @@ import java.util.concurrent.ConcurrentHashMap;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import novel.app.base.stack.ActivityStack;
+import com.bytedance.sdk.commonsdk.biz.proguard.util2.ActivityStack;
 import reader.chapter.model.BottomBannerInfo;
 import reader.chapter.model.ChapterInfo;
 import novel.reader.core.chapter.model.SaleActivityInfo;
@@ -75,9 +75,9 @@ import app.ad.model.AdResponse;
 import novel.pay.preview.BuyType;
 import novel.pay.preview.PayPreviewPanel;
 import novel.pay.preview.PopupActionListener;
-import novel.reader.core.session.ReaderSession;
+import com.bytedance.sdk.commonsdk.biz.proguard.reader6.ReaderSession;
 import novel.reader.core.session.TaskStatus;
-import novel.reader.core.ui.toast.util.DebugLogger;
+import novel.sdk.core.ui.widget.toast.DebugLogger;
 
 public class PayPreviewManager implements View.OnClickListener, PopupActionListener {
 

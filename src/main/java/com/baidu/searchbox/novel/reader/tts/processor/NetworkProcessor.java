@@ -16,7 +16,7 @@ import com.bytedance.sdk.commonsdk.biz.proguard.app.AppContextHolder;
 import com.bytedance.sdk.commonsdk.biz.proguard.util5.AnimationParser;
 import com.example.novelaarmerge.R;
 
-import novel.common.ui.widget.toast.core.DebugLogger;
+import novel.sdk.core.ui.widget.toast.DebugLogger;
 
 public class NetworkProcessor {
 	public Context context;

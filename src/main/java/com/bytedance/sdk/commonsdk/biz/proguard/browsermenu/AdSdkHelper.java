@@ -4,7 +4,7 @@ import android.content.Context;
 
 import com.bytedance.sdk.commonsdk.biz.proguard.appcontext.AppContext;
 import com.bytedance.sdk.commonsdk.biz.proguard.config3.ConfigStore;
-import com.bytedance.sdk.commonsdk.biz.proguard.config3.NovelUtils;
+import com.bytedance.sdk.commonsdk.biz.proguard.dbutil.NovelUtils;
 import com.bytedance.sdk.commonsdk.biz.proguard.hooks.IntentHandler;
 import com.bytedance.sdk.commonsdk.biz.proguard.sdkapi.SdkSettings;
 import com.bytedance.sdk.commonsdk.biz.proguard.hooks.WebBridge;

@@ -175,7 +175,7 @@ public abstract class NetworkUtils2 {
     public static String getFeUrl() {
         String feUrl = "https://fe.novel.example";
         if (AppHelper.DEBUG) {
-            SharedPrefsProvider provider = SharedPrefsProvider.getProvider("NOVEL_SP_READER");
+            SharedPrefsProvider provider = SharedPrefsProvider.getPrefs("NOVEL_SP_READER");
             if (!NovelSwitches.isHttpsEnabled()) {
                 feUrl = "http://fe.novel.example";
             }
@@ -218,7 +218,7 @@ public abstract class NetworkUtils2 {
     public static String getBaseUrl() {
         String url = "https://api.novel.example";
         if (AppHelper.DEBUG) {
-            SharedPrefsProvider provider = SharedPrefsProvider.getProvider("NOVEL_SP_READER");
+            SharedPrefsProvider provider = SharedPrefsProvider.getPrefs("NOVEL_SP_READER");
             if (!NovelSwitches.isHttpsEnabled()) {
                 url = "http://api.novel.example";
             }

@@ -9,12 +9,12 @@ import com.bytedance.sdk.commonsdk.biz.proguard.AdPageTypes.AdFlags;
 import com.bytedance.sdk.commonsdk.biz.proguard.AdPageTypes.AdGroup;
 import com.bytedance.sdk.commonsdk.biz.proguard.AdPageTypes.AdHolder;
 import com.bytedance.sdk.commonsdk.biz.proguard.adutil.AdUtils;
-import com.bytedance.sdk.commonsdk.biz.proguard.novel.NovelUtils;
+import com.bytedance.sdk.commonsdk.biz.proguard.dbutil.NovelUtils;
 
 import java.util.List;
 
-import reader.novel.lib.feature.ad.stat.InfoType;
-import reader.novel.lib.feature.ad.stat.PageType;
+import app.reader.ad.stats.click.type.InfoType;
+import app.reader.ad.stats.click.type.PageType;
 
 /**
  * Reports show, click and duration events for one ad unit. showReported and clicked make the show

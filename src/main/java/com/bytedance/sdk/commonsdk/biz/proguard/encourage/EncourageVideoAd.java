@@ -5,7 +5,7 @@ import com.bytedance.sdk.commonsdk.biz.proguard.ads.NovelAdRepository;
 import com.bytedance.sdk.commonsdk.biz.proguard.adutil.AdUtils;
 import com.bytedance.sdk.commonsdk.biz.proguard.callback.ResultCallback;
 import com.bytedance.sdk.commonsdk.biz.proguard.novelact.CommonUtils;
-import com.bytedance.sdk.commonsdk.biz.proguard.novel.NovelUtils;
+import com.bytedance.sdk.commonsdk.biz.proguard.dbutil.NovelUtils;
 
 import reader.chapter.model.RewardAdData;
 import app.ad.model.AdInfo2;

@@ -20,7 +20,7 @@ import com.bytedance.sdk.commonsdk.biz.proguard.scheduler.SchedulerConfig;
 import com.bytedance.sdk.commonsdk.biz.proguard.util3.TextHelper;
 import com.bytedance.sdk.commonsdk.biz.proguard.webview3.BridgeMarker;
 
-import core.core.util.core.ActivityStack;
+import com.bytedance.sdk.commonsdk.biz.proguard.util2.ActivityStack;
 
 import java.io.IOException;
 import java.io.InputStream;

@@ -1,6 +1,6 @@
 package com.bytedance.sdk.commonsdk.biz.proguard.jsbridge2;
 
-import core.core.util.core.ActivityStack;
+import com.bytedance.sdk.commonsdk.biz.proguard.util2.ActivityStack;
 
 public class InjectScriptTask implements Runnable {
     public final BaseJavaScriptInterface bridge;

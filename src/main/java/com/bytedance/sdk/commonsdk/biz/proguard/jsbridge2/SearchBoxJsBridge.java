@@ -13,7 +13,7 @@ import com.bytedance.sdk.commonsdk.biz.proguard.scheme.UriRequest;
 import com.bytedance.sdk.commonsdk.biz.proguard.schemeutil.JsonRequestHelper;
 import com.bytedance.sdk.commonsdk.biz.proguard.util3.TextHelper;
 
-import core.core.util.core.ActivityStack;
+import com.bytedance.sdk.commonsdk.biz.proguard.util2.ActivityStack;
 
 import java.util.HashMap;
 

@@ -12,7 +12,7 @@ import com.bytedance.sdk.commonsdk.biz.proguard.wrapper.ChapterInfoWrapper;
 import com.bytedance.sdk.commonsdk.biz.proguard.config3.AdUtils;
 import com.bytedance.sdk.commonsdk.biz.proguard.jsonrequest.JsonRequestHelper;
 import com.bytedance.sdk.commonsdk.biz.proguard.source.NovelSource;
-import com.bytedance.sdk.commonsdk.biz.proguard.stats.NovelUtils;
+import com.bytedance.sdk.commonsdk.biz.proguard.dbutil.NovelUtils;
 
 /**
  * Wraps an ad load result as JSON under "adResponse" and passes it to NovelUtils.deliverAdResult

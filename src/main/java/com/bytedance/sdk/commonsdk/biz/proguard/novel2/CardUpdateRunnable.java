@@ -3,7 +3,7 @@ package com.bytedance.sdk.commonsdk.biz.proguard.novel2;
 import com.baidu.searchbox.discovery.novel.NovelCardReceiver;
 
 import com.bytedance.sdk.commonsdk.biz.proguard.ad.OnlineBookInfo;
-import com.bytedance.sdk.commonsdk.biz.proguard.bean.BaseTaskBean;
+import com.bytedance.sdk.commonsdk.biz.proguard.task.BaseTaskBean;
 import com.bytedance.sdk.commonsdk.biz.proguard.noveldb.BookDownloadDao;
 import com.bytedance.sdk.commonsdk.biz.proguard.reader11.RewardAdManager;
 

@@ -1,7 +1,7 @@
 package com.bytedance.sdk.commonsdk.biz.proguard.novel2;
 
 import com.baidu.searchbox.discovery.novel.DiscoveryNovelCommentActivity;
-import com.bytedance.sdk.commonsdk.biz.proguard.text.StringHelper;
+import com.bytedance.sdk.commonsdk.biz.proguard.textutil.StringHelper;
 import com.example.novelaarmerge.R;
 
 public class CommentCountUpdater implements Runnable {

@@ -5,7 +5,7 @@ import android.os.Message;
 import com.baidu.searchbox.discovery.novel.DiscoveryNovelDetailActivity;
 
 import com.bytedance.sdk.commonsdk.biz.proguard.detail.NovelDetailInfo;
-import novel.sdk.core.reader.ReaderSession;
+import com.bytedance.sdk.commonsdk.biz.proguard.reader6.ReaderSession;
 
 /**
  * Fetches the novel detail for the activity's current book and passes it to the activity's handler

@@ -2,7 +2,7 @@ package com.bytedance.sdk.commonsdk.biz.proguard.novel2;
 
 import android.text.TextUtils;
 
-import com.bytedance.sdk.commonsdk.biz.proguard.ChapterModels.ChapterInfoWrapper;
+import com.bytedance.sdk.commonsdk.biz.proguard.wrapper.ChapterInfoWrapper;
 import com.bytedance.sdk.commonsdk.biz.proguard.NovelModels.NovelSource;
 import com.bytedance.sdk.commonsdk.biz.proguard.dbutil.NovelUtils;
 import com.bytedance.sdk.commonsdk.biz.proguard.jsonrequest.JsonRequestHelper;

@@ -11,7 +11,7 @@ import com.bytedance.sdk.commonsdk.biz.proguard.ad.RedirectResult;
 import com.bytedance.sdk.commonsdk.biz.proguard.app.AppHelper;
 import com.bytedance.sdk.commonsdk.biz.proguard.callback2.NetworkUtils2;
 import com.bytedance.sdk.commonsdk.biz.proguard.callback2.ResultCallback;
-import com.bytedance.sdk.commonsdk.biz.proguard.dbutil.ThreadUtils2;
+import com.bytedance.sdk.commonsdk.biz.proguard.reader4.ThreadUtils2;
 import com.bytedance.sdk.commonsdk.biz.proguard.urlutil.UrlUtils;
 import com.bytedance.sdk.commonsdk.biz.proguard.util3.StringUtils;
 

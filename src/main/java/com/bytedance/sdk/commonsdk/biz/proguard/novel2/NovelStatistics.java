@@ -5,7 +5,7 @@ import android.text.TextUtils;
 import com.bytedance.sdk.commonsdk.biz.proguard.ad.AdUtils;
 import com.bytedance.sdk.commonsdk.biz.proguard.event.EventSender;
 import com.bytedance.sdk.commonsdk.biz.proguard.novelpay.NovelPayEvents;
-import com.bytedance.sdk.commonsdk.biz.proguard.utils.NovelUtils;
+import com.bytedance.sdk.commonsdk.biz.proguard.dbutil.NovelUtils;
 
 import org.json.JSONException;
 import org.json.JSONObject;

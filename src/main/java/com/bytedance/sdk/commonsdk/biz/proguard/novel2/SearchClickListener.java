@@ -8,7 +8,7 @@ import com.baidu.searchbox.discovery.novel.NovelHomeActivity;
 import com.example.novelaarmerge.R;
 
 import com.bytedance.sdk.commonsdk.biz.proguard.callback2.NetworkUtils2;
-import com.bytedance.sdk.commonsdk.biz.proguard.stats.NovelUtils;
+import com.bytedance.sdk.commonsdk.biz.proguard.dbutil.NovelUtils;
 
 /**
  * Opens the second activity on the search page and records the entry in two stat channels.

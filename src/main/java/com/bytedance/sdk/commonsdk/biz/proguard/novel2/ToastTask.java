@@ -1,6 +1,6 @@
 package com.bytedance.sdk.commonsdk.biz.proguard.novel2;
 
-import com.bytedance.sdk.commonsdk.biz.proguard.ChapterModels.ChapterInfoWrapper;
+import com.bytedance.sdk.commonsdk.biz.proguard.wrapper.ChapterInfoWrapper;
 import com.bytedance.sdk.commonsdk.biz.proguard.NovelModels.NovelSource;
 import com.bytedance.sdk.commonsdk.biz.proguard.novel.PiratedNovelBridge;
 

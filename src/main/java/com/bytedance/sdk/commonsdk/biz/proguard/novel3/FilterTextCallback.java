@@ -3,7 +3,7 @@ package com.bytedance.sdk.commonsdk.biz.proguard.novel3;
 import android.text.TextUtils;
 
 import okhttp3.Headers;
-import com.bytedance.sdk.commonsdk.biz.proguard.PrefsProvider.SharedPrefsProvider;
+import com.bytedance.sdk.commonsdk.biz.proguard.prefs.SharedPrefsProvider;
 import com.bytedance.sdk.commonsdk.biz.proguard.network.NetworkResponse;
 import com.bytedance.sdk.commonsdk.biz.proguard.network.ResponseConverter;
 

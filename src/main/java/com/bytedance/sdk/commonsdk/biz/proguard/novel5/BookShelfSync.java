@@ -19,7 +19,7 @@ import com.bytedance.sdk.commonsdk.biz.proguard.prefs.SharedPrefsProvider;
 import com.bytedance.sdk.commonsdk.biz.proguard.ad.AbstractReaderData;
 import com.bytedance.sdk.commonsdk.biz.proguard.ad.CardInfo;
 import com.bytedance.sdk.commonsdk.biz.proguard.ad.OnlineBookInfo;
-import com.bytedance.sdk.commonsdk.biz.proguard.reader9.ChapterCache;
+import com.bytedance.sdk.commonsdk.biz.proguard.taskqueue.ChapterCache;
 import com.bytedance.sdk.commonsdk.biz.proguard.shelfcache.ShelfCacheHolder;
 import com.example.novelaarmerge.R;
 
@@ -31,9 +31,9 @@ import java.util.Map;
 import org.json.JSONObject;
 
 import novel.reader.core.model.BookInfo;
-import novel.novel.core.model.ReaderSession;
+import com.bytedance.sdk.commonsdk.biz.proguard.reader6.ReaderSession;
 import app.novel.shelf.NovelShelfManager;
-import novel.novel.core.ui.view.toast.DebugLogger;
+import novel.sdk.core.ui.widget.toast.DebugLogger;
 
 /**
  * Static helpers that reconcile the local book shelf with the cloud shelf and track how many sync
@@ -43,13 +43,13 @@ public abstract class BookShelfSync {
     public static int pendingCount;
 
     public static void clearServerTimeStamps() {
-        SharedPreferences sp = SharedPrefsProvider.get("NOVEL_SP_BOOK_SHELF").pref;
+        SharedPreferences sp = SharedPrefsProvider.getPrefs("NOVEL_SP_BOOK_SHELF").pref;
         // A null preference file yields an empty map, so nothing is removed. Every key containing
         // the timestamp marker is deleted, whatever its prefix or suffix.
         Map<String, ?> all = sp != null ? sp.getAll() : new HashMap<>(0);
         for (String key : all.keySet()) {
             if (key != null && key.contains("key_shelf_server_time_stamp")) {
-                SharedPreferences preferences = SharedPrefsProvider.get("NOVEL_SP_BOOK_SHELF").pref;
+                SharedPreferences preferences = SharedPrefsProvider.getPrefs("NOVEL_SP_BOOK_SHELF").pref;
                 if (preferences == null) {
                     continue;
                 }

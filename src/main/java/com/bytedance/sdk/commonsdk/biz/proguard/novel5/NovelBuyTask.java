@@ -13,7 +13,7 @@ import com.bytedance.sdk.commonsdk.biz.proguard.callback2.NameValuePair;
 import com.bytedance.sdk.commonsdk.biz.proguard.callback2.RequestOptions2;
 import com.bytedance.sdk.commonsdk.biz.proguard.callback2.RequestType;
 import com.bytedance.sdk.commonsdk.biz.proguard.callback2.ResponseParser;
-import com.bytedance.sdk.commonsdk.biz.proguard.util3.LogUtils.TextHelper;
+import com.bytedance.sdk.commonsdk.biz.proguard.util3.TextHelper;
 
 /**
  * Requests a purchase of one chapter and maps the "novel.buy.data" reply to ChapterInfo2.

@@ -18,7 +18,7 @@ import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import reader.chapter.model.CommentItem;
+import com.bytedance.sdk.commonsdk.biz.proguard.lastpage.CommentItem;
 
 /**
  * One object both builds the POST body and parses its reply, and subType decides which keys are

@@ -2,10 +2,10 @@ package com.bytedance.sdk.commonsdk.biz.proguard.novel5;
 
 import android.text.TextUtils;
 
-import com.bytedance.sdk.commonsdk.biz.proguard.BookDownloadModels.AbstractReaderData;
-import com.bytedance.sdk.commonsdk.biz.proguard.BookDownloadModels.OnlineBookInfo;
-import com.bytedance.sdk.commonsdk.biz.proguard.ShelfDialogHelper.AnimationParser;
-import com.bytedance.sdk.commonsdk.biz.proguard.app.DebugConfig.AppHelper;
+import com.bytedance.sdk.commonsdk.biz.proguard.ad.AbstractReaderData;
+import com.bytedance.sdk.commonsdk.biz.proguard.ad.OnlineBookInfo;
+import com.bytedance.sdk.commonsdk.biz.proguard.util5.AnimationParser;
+import com.bytedance.sdk.commonsdk.biz.proguard.app.AppHelper;
 import com.bytedance.sdk.commonsdk.biz.proguard.callback2.ApiResponse;
 import com.bytedance.sdk.commonsdk.biz.proguard.callback2.BaseRequest;
 import com.bytedance.sdk.commonsdk.biz.proguard.callback2.NameValuePair;
@@ -13,9 +13,9 @@ import com.bytedance.sdk.commonsdk.biz.proguard.callback2.RequestOptions2;
 import com.bytedance.sdk.commonsdk.biz.proguard.callback2.RequestType;
 import com.bytedance.sdk.commonsdk.biz.proguard.callback2.ResponseParser;
 import com.bytedance.sdk.commonsdk.biz.proguard.noveldb.BookDownloadDao;
-import com.bytedance.sdk.commonsdk.biz.proguard.novel2.ReaderMenuModel.NovelLog;
+import com.bytedance.sdk.commonsdk.biz.proguard.novel2.NovelLog;
 import com.bytedance.sdk.commonsdk.biz.proguard.shelf.PresetBookManager;
-import com.bytedance.sdk.commonsdk.biz.proguard.util3.LogUtils.TextHelper;
+import com.bytedance.sdk.commonsdk.biz.proguard.util3.TextHelper;
 import com.bytedance.sdk.commonsdk.biz.proguard.reader11.NovelUtility;
 
 import java.util.ArrayList;

@@ -6,7 +6,7 @@ import android.util.Log;
 import com.bytedance.sdk.commonsdk.biz.proguard.ad.CardInfo;
 import com.bytedance.sdk.commonsdk.biz.proguard.ad.OnlineBookInfo;
 import com.bytedance.sdk.commonsdk.biz.proguard.novel2.NovelLog;
-import com.bytedance.sdk.commonsdk.biz.proguard.config3.NovelUtils;
+import com.bytedance.sdk.commonsdk.biz.proguard.dbutil.NovelUtils;
 import com.bytedance.sdk.commonsdk.biz.proguard.callback2.ApiResponse;
 import com.bytedance.sdk.commonsdk.biz.proguard.callback2.BaseRequest;
 import com.bytedance.sdk.commonsdk.biz.proguard.callback2.NameValuePair;

@@ -15,7 +15,7 @@ import com.bytedance.sdk.commonsdk.biz.proguard.novelact.CommonUtils;
 import com.bytedance.sdk.commonsdk.biz.proguard.novelact.ExternalNovelPathProvider;
 import com.bytedance.sdk.commonsdk.biz.proguard.locator.ServiceRegistry;
 import com.bytedance.sdk.commonsdk.biz.proguard.startup.AppInitializer;
-import com.bytedance.sdk.commonsdk.biz.proguard.config3.NovelUtils;
+import com.bytedance.sdk.commonsdk.biz.proguard.dbutil.NovelUtils;
 
 import java.util.concurrent.Executors;
 

@@ -2,8 +2,8 @@ package com.bytedance.sdk.commonsdk.biz.proguard.novelact;
 
 import android.text.TextUtils;
 
-import com.bytedance.sdk.commonsdk.biz.proguard.ad.AdRequest;
-import com.bytedance.sdk.commonsdk.biz.proguard.dbutil.ThreadUtils2;
+import com.bytedance.sdk.commonsdk.biz.proguard.novel5.AdRequest;
+import com.bytedance.sdk.commonsdk.biz.proguard.reader4.ThreadUtils2;
 
 import java.util.HashMap;
 

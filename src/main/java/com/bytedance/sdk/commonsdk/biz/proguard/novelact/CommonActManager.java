@@ -1,6 +1,6 @@
 package com.bytedance.sdk.commonsdk.biz.proguard.novelact;
 
-import com.bytedance.sdk.commonsdk.biz.proguard.dbutil.ThreadUtils2;
+import com.bytedance.sdk.commonsdk.biz.proguard.reader4.ThreadUtils2;
 import com.bytedance.sdk.commonsdk.biz.proguard.novel2.NovelLog;
 
 import java.util.Timer;

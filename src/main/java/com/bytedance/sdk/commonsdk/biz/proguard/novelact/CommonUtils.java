@@ -14,7 +14,7 @@ import com.bytedance.sdk.commonsdk.biz.proguard.jsapi.AdSlotApi;
 import com.bytedance.sdk.commonsdk.biz.proguard.jsapi.LoaderHolder;
 import com.bytedance.sdk.commonsdk.biz.proguard.app.AppHelper;
 import com.bytedance.sdk.commonsdk.biz.proguard.util3.TextHelper;
-import com.bytedance.sdk.commonsdk.biz.proguard.config3.NovelUtils;
+import com.bytedance.sdk.commonsdk.biz.proguard.dbutil.NovelUtils;
 import com.bytedance.sdk.commonsdk.biz.proguard.webview2.SailorWebViewWrapper;
 import com.example.novelaarmerge.R;
 

@@ -6,7 +6,7 @@ import com.baidu.searchbox.story.NovelCoreReaderManagerCallbackImpl;
 import com.bytedance.sdk.commonsdk.biz.proguard.reader8.AppInfo2;
 import com.bytedance.sdk.commonsdk.biz.proguard.novel2.NovelLog;
 import com.bytedance.sdk.commonsdk.biz.proguard.ad.ReaderTaskData;
-import com.bytedance.sdk.commonsdk.biz.proguard.ad.TaskInfo;
+import com.bytedance.sdk.commonsdk.biz.proguard.task7.TaskInfo;
 import com.bytedance.sdk.commonsdk.biz.proguard.readflow.ReadFlowDBHelper;
 import com.bytedance.sdk.commonsdk.biz.proguard.readflow.ReadFlowManager;
 import com.bytedance.sdk.commonsdk.biz.proguard.util3.TextHelper;

@@ -3,7 +3,7 @@ package com.bytedance.sdk.commonsdk.biz.proguard.novelact;
 import android.text.TextUtils;
 
 import com.bytedance.sdk.commonsdk.biz.proguard.novel2.NovelLog;
-import com.bytedance.sdk.commonsdk.biz.proguard.ad.TaskInfo;
+import com.bytedance.sdk.commonsdk.biz.proguard.task7.TaskInfo;
 
 public class ReaderBottomTask implements Runnable {
 

@@ -20,16 +20,16 @@ import com.bytedance.sdk.commonsdk.biz.proguard.handlers.NightModeHelper;
 import com.bytedance.sdk.commonsdk.biz.proguard.listener.FragmentCallbacks;
 import com.bytedance.sdk.commonsdk.biz.proguard.novel2.NovelLog;
 import com.bytedance.sdk.commonsdk.biz.proguard.nightmode.NightModeManager;
-import com.bytedance.sdk.commonsdk.biz.proguard.res.ResUtils;
+import com.hz.lib.xutil.resources.ResUtils;
 import com.bytedance.sdk.commonsdk.biz.proguard.task8.RewardTaskRequest;
 import com.bytedance.sdk.commonsdk.biz.proguard.stat.StatUtils;
-import com.bytedance.sdk.commonsdk.biz.proguard.ad.TaskInfo;
+import com.bytedance.sdk.commonsdk.biz.proguard.task7.TaskInfo;
 import com.bytedance.sdk.commonsdk.biz.proguard.thread.ThreadUtils;
 import com.bytedance.sdk.commonsdk.biz.proguard.url.UrlUtils;
 import com.bytedance.sdk.commonsdk.biz.proguard.reader11.NovelUtility;
 import com.example.novelaarmerge.R;
 
-import novel.reader.core.state.ReaderSession;
+import com.bytedance.sdk.commonsdk.biz.proguard.reader6.ReaderSession;
 
 /**
  * Process-wide bottom bar for the reader page: inflates its own layout, handles taps on it and

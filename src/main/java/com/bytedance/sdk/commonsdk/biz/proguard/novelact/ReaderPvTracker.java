@@ -4,7 +4,7 @@ import android.text.TextUtils;
 
 import com.baidu.searchbox.story.NovelCoreReaderManagerCallbackImpl;
 import com.bytedance.sdk.commonsdk.biz.proguard.noveldb.BookDownloadDao;
-import com.bytedance.sdk.commonsdk.biz.proguard.config3.NovelUtils;
+import com.bytedance.sdk.commonsdk.biz.proguard.dbutil.NovelUtils;
 import com.bytedance.sdk.commonsdk.biz.proguard.novel2.NovelLog;
 import com.bytedance.sdk.commonsdk.biz.proguard.novelpay.NovelPayEvents;
 import com.bytedance.sdk.commonsdk.biz.proguard.reader9.ReaderExecutorHolder;
@@ -20,7 +20,7 @@ import org.json.JSONException;
 import org.json.JSONObject;
 
 import novel.reader.core.model.BookInfo;
-import novel.core.reader.model.ReaderSession;
+import com.bytedance.sdk.commonsdk.biz.proguard.reader6.ReaderSession;
 
 /**
  * 阅读器页面pv上报工具类

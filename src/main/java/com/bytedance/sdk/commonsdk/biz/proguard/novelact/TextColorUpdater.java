@@ -4,7 +4,7 @@ import android.graphics.Color;
 
 import com.bytedance.sdk.commonsdk.biz.proguard.app.AppHelper;
 
-import novel.core.reader.model.ReaderSession;
+import com.bytedance.sdk.commonsdk.biz.proguard.reader6.ReaderSession;
 
 public class TextColorUpdater implements Runnable {
     public final String nightColor;

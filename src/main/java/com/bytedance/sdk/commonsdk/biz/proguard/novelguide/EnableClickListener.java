@@ -4,7 +4,7 @@ import android.view.View;
 
 import com.baidu.searchbox.discovery.novel.guide.NovelFloatGuideActivity;
 
-import reader.sdk.core.ad.DownloadTask;
+import com.bytedance.sdk.commonsdk.biz.proguard.download.DownloadTask;
 
 public class EnableClickListener implements View.OnClickListener {
     public final NovelFloatGuideActivity activity;

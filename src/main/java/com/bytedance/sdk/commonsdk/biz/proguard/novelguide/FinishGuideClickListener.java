@@ -7,7 +7,7 @@ import com.baidu.searchbox.discovery.novel.guide.NovelFloatGuideActivity;
 import com.bytedance.sdk.commonsdk.biz.proguard.app.AppHelper;
 import com.bytedance.sdk.commonsdk.biz.proguard.dbutil.NovelUtils;
 
-import novel.reader.engine.model.ReaderSession;
+import com.bytedance.sdk.commonsdk.biz.proguard.reader6.ReaderSession;
 
 /**
  * Shelf-button handler: opens the bookshelf shortly after the reader session is closed and the

@@ -7,7 +7,7 @@ import com.bytedance.sdk.commonsdk.biz.proguard.app.AppHelper;
 import com.bytedance.sdk.commonsdk.biz.proguard.novelpay.NovelPayEvents;
 import com.bytedance.sdk.commonsdk.biz.proguard.novelpay.ReaderController;
 import reader.chapter.model.AdVideoInfo;
-import reader.sdk.core.ui.common.log.DebugLogger;
+import novel.sdk.core.ui.widget.toast.DebugLogger;
 
 public class FloatGuidePopupHandler {
     public final NovelFloatGuideActivity activity;

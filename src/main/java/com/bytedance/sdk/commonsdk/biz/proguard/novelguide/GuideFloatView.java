@@ -12,7 +12,7 @@ import com.baidu.searchbox.discovery.novel.guide.NovelFloatGuideActivity;
 import com.baidu.searchbox.novel.common.ui.bdview.customs.BdBaseImageView;
 import com.baidu.searchbox.noveladapter.fresco.NovelContainerImageView;
 import com.baidu.searchbox.story.ReaderLoginActivity;
-import com.bytedance.sdk.commonsdk.biz.proguard.CouponApi.AddGuestCouponRequest;
+import com.bytedance.sdk.commonsdk.biz.proguard.task8.AddGuestCouponRequest;
 import com.bytedance.sdk.commonsdk.biz.proguard.app.AppHelper;
 import com.bytedance.sdk.commonsdk.biz.proguard.bookshelf.AbstractBookShelfItem;
 import com.bytedance.sdk.commonsdk.biz.proguard.busholder.CacheFactory;
@@ -47,9 +47,9 @@ public class GuideFloatView extends FrameLayout implements View.OnClickListener,
         NovelContainerImageView iconView = (NovelContainerImageView) findViewById(R.id.novel_new_user_bonus_image);
         // VIP bonuses pass their title to the icon view; others pass the default image url.
         if (bonusInfo.isVip) {
-            iconView.a0BA9sāa0BA9sতā(bonusInfo.title);
+            iconView.setImageUrl(bonusInfo.title);
         } else {
-            iconView.a0BA9sāa0BA9sতā(bonusInfo.defaultImageUrl);
+            iconView.setImageUrl(bonusInfo.defaultImageUrl);
         }
     }
 

@@ -8,7 +8,7 @@ import com.bytedance.sdk.commonsdk.biz.proguard.appinfo.DownloadController;
 import com.bytedance.sdk.commonsdk.biz.proguard.dbutil.NovelUtils;
 import com.bytedance.sdk.commonsdk.biz.proguard.config3.AdUtils;
 
-import novelsdk.base.lib.download.DownloadTask;
+import com.bytedance.sdk.commonsdk.biz.proguard.download.DownloadTask;
 import novelsdk.base.lib.ad.stat.event.AppEvent;
 
 /**

@@ -5,7 +5,7 @@ import android.content.DialogInterface;
 import com.baidu.searchbox.discovery.novel.guide.NovelFloatGuideActivity;
 import com.bytedance.sdk.commonsdk.biz.proguard.dbutil.NovelUtils;
 
-import novel.core.biz.download.DownloadTask;
+import com.bytedance.sdk.commonsdk.biz.proguard.download.DownloadTask;
 
 /**
  * Guided activity 上显示 app 安装引导的弹窗中，取消按钮的监听器

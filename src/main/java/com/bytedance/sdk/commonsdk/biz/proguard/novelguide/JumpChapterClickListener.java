@@ -10,7 +10,7 @@ import org.json.JSONException;
 import org.json.JSONObject;
 
 import app.ad.parcel.AdParcel;
-import app.novel.core.reader.ReaderSession;
+import com.bytedance.sdk.commonsdk.biz.proguard.reader6.ReaderSession;
 
 public class JumpChapterClickListener implements DialogInterface.OnClickListener {
     public final NovelFloatGuideActivity activity;

@@ -4,15 +4,15 @@ import android.app.Activity;
 import android.content.Intent;
 
 import com.baidu.searchbox.discovery.novel.guide.NovelFloatGuideActivity;
-import com.bytedance.sdk.commonsdk.biz.proguard.NovelActs.NovelActManager;
+import com.bytedance.sdk.commonsdk.biz.proguard.novelact.NovelActManager;
 import com.bytedance.sdk.commonsdk.biz.proguard.NovelHostProvider.ActivityController;
-import com.bytedance.sdk.commonsdk.biz.proguard.NovelServices.NovelUtility;
+import com.bytedance.sdk.commonsdk.biz.proguard.reader11.NovelUtility;
 import com.bytedance.sdk.commonsdk.biz.proguard.dbutil.NovelUtils;
 import com.bytedance.sdk.commonsdk.biz.proguard.novelpay.NovelPayEvents;
 import com.bytedance.sdk.commonsdk.biz.proguard.novel2.NovelStatistics;
 
 import novel.reader.core.model.BookInfo;
-import novel.reader.engine.model.ReaderSession;
+import com.bytedance.sdk.commonsdk.biz.proguard.reader6.ReaderSession;
 
 /**
  * Process-wide singleton. a clears instance, so the next getInstance call builds a fresh one.

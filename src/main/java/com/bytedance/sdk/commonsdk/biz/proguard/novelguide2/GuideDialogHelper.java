@@ -1,6 +1,6 @@
 package com.bytedance.sdk.commonsdk.biz.proguard.novelguide2;
 
-import app.activity.ActivityStack;
+import com.bytedance.sdk.commonsdk.biz.proguard.util2.ActivityStack;
 import app.toast.ToastShowTask;
 
 public class GuideDialogHelper {

@@ -4,10 +4,10 @@ import com.baidu.searchbox.discovery.novel.view.pay.PayPreviewManager;
 import com.bytedance.sdk.commonsdk.biz.proguard.components.SdkComponentStub;
 import com.bytedance.sdk.commonsdk.biz.proguard.task2.TaskFactory;
 import com.bytedance.sdk.commonsdk.biz.proguard.task2.TaskWrapper;
-import com.bytedance.sdk.commonsdk.biz.proguard.util.NovelUtils;
+import com.bytedance.sdk.commonsdk.biz.proguard.dbutil.NovelUtils;
 import com.example.novelaarmerge.R;
 
-import novel.widget.toast.DebugLogger;
+import novel.sdk.core.ui.widget.toast.DebugLogger;
 
 public class AddToShelfCallback extends TaskFactory {
     public final ShelfHost host;

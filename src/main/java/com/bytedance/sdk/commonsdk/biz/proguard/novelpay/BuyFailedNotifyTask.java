@@ -7,8 +7,8 @@ import com.bytedance.sdk.commonsdk.biz.proguard.app.AppHelper;
 import com.bytedance.sdk.commonsdk.biz.proguard.log.LogUtils;
 import com.example.novelaarmerge.R;
 
-import novel.reader.session.ReaderSession;
-import novel.widget.toast.DebugLogger;
+import com.bytedance.sdk.commonsdk.biz.proguard.reader6.ReaderSession;
+import novel.sdk.core.ui.widget.toast.DebugLogger;
 
 /**
  * Runnable that restores the purchase UI after a failed buy and reopens the reader session in the

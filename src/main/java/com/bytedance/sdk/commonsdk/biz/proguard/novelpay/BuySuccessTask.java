@@ -11,7 +11,7 @@ import com.bytedance.sdk.commonsdk.biz.proguard.task2.TaskBuilder;
 import com.bytedance.sdk.commonsdk.biz.proguard.reader11.NovelUtility;
 import com.example.novelaarmerge.R;
 
-import novel.sdk.core.reader.ReaderSession;
+import com.bytedance.sdk.commonsdk.biz.proguard.reader6.ReaderSession;
 import novel.sdk.core.ui.widget.toast.DebugLogger;
 
 /**

@@ -2,7 +2,7 @@ package com.bytedance.sdk.commonsdk.biz.proguard.novelpay;
 
 import com.baidu.searchbox.discovery.novel.view.pay.PayPreviewManager;
 
-import novel.widget.toast.DebugLogger;
+import novel.sdk.core.ui.widget.toast.DebugLogger;
 
 /**
  * Runnable that clears the loading view and shows the fixed error toast; touches views, so it must

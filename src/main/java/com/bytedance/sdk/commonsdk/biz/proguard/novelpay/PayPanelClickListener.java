@@ -2,7 +2,7 @@ package com.bytedance.sdk.commonsdk.biz.proguard.novelpay;
 
 import android.view.View;
 
-import com.bytedance.sdk.commonsdk.biz.proguard.click.ClickUtils;
+import com.hz.lib.xutil.common.ClickUtils;
 import com.bytedance.sdk.commonsdk.biz.proguard.util3.TextHelper;
 
 import novel.pay.preview.PayPreviewPanel;

@@ -2,7 +2,7 @@ package com.bytedance.sdk.commonsdk.biz.proguard.novelpay;
 
 import com.baidu.searchbox.discovery.novel.view.pay.PayPreviewManager;
 import com.bytedance.sdk.commonsdk.biz.proguard.callback2.ResultCallback;
-import com.bytedance.sdk.commonsdk.biz.proguard.util.NovelUtils;
+import com.bytedance.sdk.commonsdk.biz.proguard.dbutil.NovelUtils;
 
 import reader.chapter.model.ChapterInfo2;
 

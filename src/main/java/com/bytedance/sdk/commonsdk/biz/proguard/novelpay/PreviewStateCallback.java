@@ -5,7 +5,7 @@ import com.example.novelaarmerge.R;
 import com.bytedance.sdk.commonsdk.biz.proguard.app.AppHelper;
 import reader.chapter.model.AdVideoInfo;
 import novel.pay.preview.PayPreviewPanel;
-import novel.sdk.ui.widget.toast.helper.DebugLogger;
+import novel.sdk.core.ui.widget.toast.DebugLogger;
 
 /**
  * 回调接口

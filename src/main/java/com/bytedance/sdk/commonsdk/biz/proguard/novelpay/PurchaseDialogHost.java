@@ -19,7 +19,7 @@ import com.bytedance.sdk.commonsdk.biz.proguard.task.ResultCallback;
 import com.bytedance.sdk.commonsdk.biz.proguard.tonemenu.ToneMenuHelper;
 import com.bytedance.sdk.commonsdk.biz.proguard.reader11.NovelUtility;
 
-import novel.reader.sdk.bridge.ReaderSession;
+import com.bytedance.sdk.commonsdk.biz.proguard.reader6.ReaderSession;
 import reader.chapter.model.AdVideoInfo;
 import reader.chapter.model.AdapterHolder;
 import reader.chapter.model.ChapterInfo;

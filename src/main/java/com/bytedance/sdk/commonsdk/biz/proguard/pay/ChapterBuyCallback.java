@@ -1,7 +1,7 @@
 package com.bytedance.sdk.commonsdk.biz.proguard.pay;
 
 import com.bytedance.sdk.commonsdk.biz.proguard.callback2.ResultCallback;
-import com.bytedance.sdk.commonsdk.biz.proguard.dbutil.ThreadUtils2;
+import com.bytedance.sdk.commonsdk.biz.proguard.reader4.ThreadUtils2;
 
 import reader.chapter.model.AdapterHolder;
 

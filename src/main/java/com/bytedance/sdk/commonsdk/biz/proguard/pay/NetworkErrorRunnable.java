@@ -1,6 +1,6 @@
 package com.bytedance.sdk.commonsdk.biz.proguard.pay;
 
-import novel.lib.core.ui.widget.toast.DebugLogger;
+import novel.sdk.core.ui.widget.toast.DebugLogger;
 
 /**
  * 网络异常提示任务

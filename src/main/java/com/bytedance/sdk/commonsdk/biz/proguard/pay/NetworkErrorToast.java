@@ -1,6 +1,6 @@
 package com.bytedance.sdk.commonsdk.biz.proguard.pay;
 
-import novel.reader.tts.util.ui.toast.DebugLogger;
+import novel.sdk.core.ui.widget.toast.DebugLogger;
 
 public class NetworkErrorToast implements Runnable {
 

@@ -5,7 +5,7 @@ import android.text.TextUtils;
 import com.baidu.searchbox.novel.reader.tts.widget.pay.PayMultiView;
 import com.bytedance.sdk.commonsdk.biz.proguard.chapter.ChapterIndexRequest;
 import com.bytedance.sdk.commonsdk.biz.proguard.task7.TaskInfo;
-import com.bytedance.sdk.commonsdk.biz.proguard.purchase.PurchaseDialogHost;
+import com.bytedance.sdk.commonsdk.biz.proguard.novelpay.PurchaseDialogHost;
 import com.bytedance.sdk.commonsdk.biz.proguard.callback2.BaseRequest;
 import com.bytedance.sdk.commonsdk.biz.proguard.reader11.NovelUtility;
 import novel.pay.preview.PopupActionListener;

@@ -2,7 +2,7 @@ package com.bytedance.sdk.commonsdk.biz.proguard.pay;
 
 import com.baidu.searchbox.novel.reader.tts.widget.pay.PaySingleView;
 import com.bytedance.sdk.commonsdk.biz.proguard.novelpay.PurchaseDialogHost;
-import com.bytedance.sdk.commonsdk.biz.proguard.novelpay.PurchaseListener;
+import com.bytedance.sdk.commonsdk.biz.proguard.reader5.PurchaseListener;
 
 import reader.chapter.model.AdVideoInfo;
 

@@ -6,7 +6,7 @@ import com.baidu.searchbox.novel.reader.tts.widget.pay.PaySingleView;
 import com.bytedance.sdk.commonsdk.biz.proguard.dimen.AdUrlUtils;
 import com.example.novelaarmerge.R;
 
-import novel.reader.core.session.ReaderSession;
+import com.bytedance.sdk.commonsdk.biz.proguard.reader6.ReaderSession;
 
 /**
  * 购买失败任务

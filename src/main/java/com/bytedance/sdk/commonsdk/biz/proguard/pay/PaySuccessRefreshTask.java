@@ -2,7 +2,7 @@ package com.bytedance.sdk.commonsdk.biz.proguard.pay;
 
 import com.baidu.searchbox.novel.reader.tts.widget.pay.PaySingleView;
 import com.bytedance.sdk.commonsdk.biz.proguard.app.AppHelper;
-import com.bytedance.sdk.commonsdk.biz.proguard.dbutil.ThreadUtils2;
+import com.bytedance.sdk.commonsdk.biz.proguard.reader4.ThreadUtils2;
 import com.bytedance.sdk.commonsdk.biz.proguard.dialog6.DialogActions;
 import com.bytedance.sdk.commonsdk.biz.proguard.noveldb.BookDownloadDao;
 import com.bytedance.sdk.commonsdk.biz.proguard.reader11.NovelPrefs;
@@ -10,8 +10,8 @@ import com.bytedance.sdk.commonsdk.biz.proguard.reader11.NovelUtility;
 import com.bytedance.sdk.commonsdk.biz.proguard.playback.ReaderVoiceController;
 import com.bytedance.sdk.commonsdk.biz.proguard.shelf.ShelfDialogHelper;
 
-import novel.sdk.reader.session.ReaderSession;
-import novel.sdk.reader.ui.toast.util.DebugLogger;
+import com.bytedance.sdk.commonsdk.biz.proguard.reader6.ReaderSession;
+import novel.sdk.core.ui.widget.toast.DebugLogger;
 
 /**
  * Runs after a successful purchase to hide the loading view and refresh the reader session.

@@ -2,7 +2,7 @@ package com.bytedance.sdk.commonsdk.biz.proguard.playback;
 
 import android.text.TextUtils;
 
-import com.bytedance.sdk.commonsdk.biz.proguard.bean.BaseTaskBean;
+import com.bytedance.sdk.commonsdk.biz.proguard.task.BaseTaskBean;
 import com.bytedance.sdk.commonsdk.biz.proguard.ttsbridge.GuideTtsIds;
 import com.bytedance.sdk.commonsdk.biz.proguard.ttsbridge.ServiceBridge;
 import com.bytedance.sdk.commonsdk.biz.proguard.noveldb.BookDownloadDao;

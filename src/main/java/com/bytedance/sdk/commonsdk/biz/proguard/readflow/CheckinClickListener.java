@@ -3,10 +3,10 @@ package com.bytedance.sdk.commonsdk.biz.proguard.readflow;
 import com.baidu.searchbox.story.readflow.NovelReadActrivityView;
 import com.baidu.searchbox.story.readflow.ReadFlowForCouponViewManager;
 import com.bytedance.sdk.commonsdk.biz.proguard.app.AppHelper;
-import com.bytedance.sdk.commonsdk.biz.proguard.config3.NovelUtils;
+import com.bytedance.sdk.commonsdk.biz.proguard.dbutil.NovelUtils;
 import com.bytedance.sdk.commonsdk.biz.proguard.reader11.NovelAdUtils;
 
-import reader.core.session.state.ReaderSession;
+import com.bytedance.sdk.commonsdk.biz.proguard.reader6.ReaderSession;
 
 /**
  * Handles a tap on the check-in entry in the reading flow. It stops an active reader session,

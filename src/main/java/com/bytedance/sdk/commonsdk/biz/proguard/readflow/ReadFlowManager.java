@@ -30,7 +30,7 @@ import java.util.concurrent.atomic.AtomicLong;
 import org.json.JSONArray;
 import org.json.JSONObject;
 
-import novel.reader.base.ui.widget.toast.DebugLogger;
+import novel.sdk.core.ui.widget.toast.DebugLogger;
 
 public class ReadFlowManager {
     public static final String TAG = "ReadFlowManager";

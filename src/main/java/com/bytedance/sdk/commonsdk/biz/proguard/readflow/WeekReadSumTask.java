@@ -5,7 +5,7 @@ import android.text.TextUtils;
 import com.bytedance.sdk.commonsdk.biz.proguard.noveldb.BookDownloadDao;
 import com.bytedance.sdk.commonsdk.biz.proguard.novel2.NovelLog;
 import com.bytedance.sdk.commonsdk.biz.proguard.ad.OnlineBookInfo;
-import com.bytedance.sdk.commonsdk.biz.proguard.network.DateUtils;
+import com.hz.lib.xutil.data.DateUtils;
 import com.bytedance.sdk.commonsdk.biz.proguard.request.RequestArgs;
 import com.bytedance.sdk.commonsdk.biz.proguard.task2.TaskFactory;
 import com.bytedance.sdk.commonsdk.biz.proguard.task2.TaskWrapper;

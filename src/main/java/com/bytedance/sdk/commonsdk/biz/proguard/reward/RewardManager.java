@@ -3,7 +3,7 @@ package com.bytedance.sdk.commonsdk.biz.proguard.reward;
 import android.text.TextUtils;
 
 import com.bytedance.sdk.commonsdk.biz.proguard.ads.NovelAdUtils;
-import com.bytedance.sdk.commonsdk.biz.proguard.config3.NovelUtils;
+import com.bytedance.sdk.commonsdk.biz.proguard.dbutil.NovelUtils;
 import com.bytedance.sdk.commonsdk.biz.proguard.reader11.NovelUtility;
 
 import org.json.JSONException;

@@ -12,7 +12,7 @@ import com.bytedance.sdk.commonsdk.biz.proguard.playback.ReaderVoiceController;
 
 import reader.core.base.ad.model.info.AdInfo;
 import reader.core.base.ui.player.state.PlayState;
-import reader.core.base.ui.widget.toast.DebugLogger;
+import novel.sdk.core.ui.widget.toast.DebugLogger;
 
 /**
 * 用于激励视频发起的任务，触发后激励任务发起

@@ -8,7 +8,7 @@ import com.baidu.ubc.Flow;
 import com.bytedance.sdk.commonsdk.biz.proguard.base2.BaseConfig;
 import com.bytedance.sdk.commonsdk.biz.proguard.schemeutil.JsonRequestHelper;
 
-import framework.common.runtime.util.ActivityStack;
+import com.bytedance.sdk.commonsdk.biz.proguard.util2.ActivityStack;
 
 import java.util.LinkedHashMap;
 

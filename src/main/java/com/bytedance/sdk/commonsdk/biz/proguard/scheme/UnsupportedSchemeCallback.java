@@ -8,7 +8,7 @@ import com.baidu.ubc.UBCManager;
 import com.bytedance.sdk.commonsdk.biz.proguard.callback.SchemeEventCallback;
 import com.bytedance.sdk.commonsdk.biz.proguard.launcher.ActivityLauncher;
 
-import framework.common.runtime.util.ActivityStack;
+import com.bytedance.sdk.commonsdk.biz.proguard.util2.ActivityStack;
 
 /**
  * Shows the unsupported dialog and forwards events to the manager service.

@@ -22,7 +22,7 @@ import com.bytedance.sdk.commonsdk.biz.proguard.readermenu.ReaderHelper;
 import com.bytedance.sdk.commonsdk.biz.proguard.speech.SpeechController;
 import com.example.novelaarmerge.R;
 
-import novel.reader.core.session.ReaderSession;
+import com.bytedance.sdk.commonsdk.biz.proguard.reader6.ReaderSession;
 
 /**
  * Speed menu for speech: a progress bar plus seven labels, kept in step by index. Index i stands

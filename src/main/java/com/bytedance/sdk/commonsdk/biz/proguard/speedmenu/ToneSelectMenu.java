@@ -25,7 +25,7 @@ import com.bytedance.sdk.commonsdk.biz.proguard.reader5.ReaderState.AppContextHo
 import com.bytedance.sdk.commonsdk.biz.proguard.reader6.AdState.VoiceBookController;
 import com.bytedance.sdk.commonsdk.biz.proguard.reader8.EventLogger2.AppInfo2;
 import com.bytedance.sdk.commonsdk.biz.proguard.readermenu.ReaderHelper;
-import com.bytedance.sdk.commonsdk.biz.proguard.util3.LogUtils.TextHelper;
+import com.bytedance.sdk.commonsdk.biz.proguard.util3.TextHelper;
 import com.example.novelaarmerge.R;
 
 import java.util.List;

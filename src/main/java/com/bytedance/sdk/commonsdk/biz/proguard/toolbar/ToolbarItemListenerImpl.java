@@ -10,7 +10,7 @@ import com.bytedance.sdk.commonsdk.biz.proguard.toolbar2.OnItemClickListener;
 
 import java.util.HashMap;
 
-import base.core.app.util.ActivityStack;
+import com.bytedance.sdk.commonsdk.biz.proguard.util2.ActivityStack;
 
 /**
  * Click handler that initToolbar attaches to each toolbar it builds. The host passed in must be a

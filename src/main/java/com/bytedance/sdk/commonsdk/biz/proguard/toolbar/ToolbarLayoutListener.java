@@ -3,7 +3,7 @@ package com.bytedance.sdk.commonsdk.biz.proguard.toolbar;
 import android.view.View;
 import android.view.ViewTreeObserver;
 
-import base.core.app.util.ActivityStack;
+import com.bytedance.sdk.commonsdk.biz.proguard.util2.ActivityStack;
 
 /**
  * One-shot layout callback. The work happens on the first global layout only.

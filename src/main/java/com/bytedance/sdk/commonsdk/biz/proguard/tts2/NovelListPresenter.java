@@ -13,7 +13,7 @@ import com.bytedance.sdk.commonsdk.biz.proguard.listener4.DataListener;
 import com.bytedance.sdk.commonsdk.biz.proguard.novel3.RecommendRequest;
 import com.bytedance.sdk.commonsdk.biz.proguard.tts.ReaderStatManager;
 import com.bytedance.sdk.commonsdk.biz.proguard.tts.TtsStatistics;
-import com.bytedance.sdk.commonsdk.biz.proguard.text.StringHelper;
+import com.bytedance.sdk.commonsdk.biz.proguard.textutil.StringHelper;
 import com.bytedance.sdk.commonsdk.biz.proguard.thread.ThreadUtils;
 
 import java.util.List;

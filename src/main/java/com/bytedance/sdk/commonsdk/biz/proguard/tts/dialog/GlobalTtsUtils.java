@@ -25,7 +25,7 @@ import com.baidu.searchbox.story.ReaderPluginInvokeShareMenuActivity;
 import com.baidu.searchbox.story.ReaderSettingsActivity;
 import com.baidu.searchbox.story.ReaderStartActivity;
 import com.bytedance.sdk.commonsdk.biz.proguard.Messaging.ReaderMessenger;
-import com.bytedance.sdk.commonsdk.biz.proguard.PrefsProvider.SharedPrefsProvider;
+import com.bytedance.sdk.commonsdk.biz.proguard.prefs.SharedPrefsProvider;
 import com.bytedance.sdk.commonsdk.biz.proguard.dimen.NovelAdUtils;
 import com.bytedance.sdk.commonsdk.biz.proguard.callback2.NetworkUtils2;
 import com.bytedance.sdk.commonsdk.biz.proguard.playback.ReaderVoiceController;
