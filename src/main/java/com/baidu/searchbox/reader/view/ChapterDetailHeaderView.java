@@ -32,7 +32,7 @@ import novel.reader.core.model.BookInfo;
 import com.bytedance.sdk.commonsdk.biz.proguard.reader6.ReaderSession;
 
 import app.reader.controller.ReaderPresenter;
-import novel.reader.data.book.type.Chapter;
+import reader.core.text.model.type.Chapter;
 
 /**
  * Header for the current book: cover, title, author, chapter count and time since the last update.

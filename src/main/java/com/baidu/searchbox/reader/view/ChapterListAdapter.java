@@ -29,7 +29,7 @@ import reader.sdk.engine.session.event.ReaderEvent;
 import reader.sdk.engine.session.event.ReaderInstanceHolder;
 
 import app.reader.controller.ReaderPresenter;
-import app.reader.model.book.type.Chapter;
+import reader.core.text.model.type.Chapter;
 
 /**
  * Catalog adapter. Rows can be shown in reverse order, but every lookup, colour check and click

@@ -32,7 +32,7 @@ import novel.reader.core.session.event.ReaderEvent;
 import novel.reader.core.session.event.ReaderInstanceHolder;
 
 import app.reader.controller.ReaderPresenter;
-import app.reader.model.book.type.Chapter;
+import reader.core.text.model.type.Chapter;
 
 /**
  * 阅读器书签/评论/详情页

@@ -24,4 +24,17 @@ public abstract class ZLibrary {
     }
 
     public abstract int getDimensionPixelSize(int id);
+
+    public abstract String getResourceString(int id);
+
+    public abstract int getDisplayDPI();
+
+    public abstract int getPixelWidth();
+
+    public abstract int getPixelHeight();
+
+    /** The time of day the page footer shows, as "HH:mm". */
+    public String getCurrentTimeString() {
+        return new java.text.SimpleDateFormat("HH:mm", java.util.Locale.getDefault()).format(new java.util.Date());
+    }
 }

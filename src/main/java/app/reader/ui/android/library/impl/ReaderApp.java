@@ -39,6 +39,38 @@ public class ReaderApp extends ZLibrary {
         return appContext.getResources().getDimensionPixelSize(id);
     }
 
+    @Override
+    public String getResourceString(int id) {
+        return appContext.getString(id);
+    }
+
+    @Override
+    public int getDisplayDPI() {
+        return appContext.getResources().getDisplayMetrics().densityDpi;
+    }
+
+    @Override
+    public int getPixelWidth() {
+        return appContext.getResources().getDisplayMetrics().widthPixels;
+    }
+
+    @Override
+    public int getPixelHeight() {
+        return appContext.getResources().getDisplayMetrics().heightPixels;
+    }
+
+    public Context getBaseContext() {
+        return appContext;
+    }
+
+    public String getPackageName() {
+        return appContext.getPackageName();
+    }
+
+    public ConfigActivity getTopActivity() {
+        return readerActivity != null ? readerActivity : novelActivity;
+    }
+
     public android.graphics.drawable.Drawable getResourceDrawable(int id) {
         return appContext.getResources().getDrawable(id);
     }

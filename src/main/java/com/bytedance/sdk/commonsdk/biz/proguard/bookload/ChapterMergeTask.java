@@ -18,7 +18,7 @@ import org.geometerplus.fbreader.book.Book;
 
 import novel.reader.core.model.BookInfo;
 
-import engine.core.model.read.type.Chapter;
+import reader.core.text.model.type.Chapter;
 
 public class ChapterMergeTask extends ChapterCache {
     public Book book5;

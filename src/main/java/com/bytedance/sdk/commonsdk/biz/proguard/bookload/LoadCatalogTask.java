@@ -22,7 +22,7 @@ import org.geometerplus.fbreader.book.Book;
 import novel.reader.core.model.BookInfo;
 import novel.reader.core.model.ReaderSession;
 
-import text.reader.engine.book.type.Chapter;
+import reader.core.text.model.type.Chapter;
 
 /**
  * Loads a book's catalog through the shared BlockingTask and falls back to a locally stored

@@ -35,7 +35,7 @@ import com.example.novelaarmerge.R;
 import org.geometerplus.zlibrary.core.library.ZLibrary;
 
 import app.reader.controller.ReaderPresenter;
-import novel.reader.model.book.type.Chapter;
+import reader.core.text.model.type.Chapter;
 import novel.reader.model.book.loader.AdConfigHolder;
 import reader.core.book.view.enums.PageCursor;
 

@@ -11,7 +11,7 @@ import com.bytedance.sdk.commonsdk.biz.proguard.util3.TextHelper;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import novel.reader.engine.text.model.Chapter;
+import reader.core.text.model.type.Chapter;
 
 /**
  * Chapter metadata and locator fields, plus an optional ReportInfo whose values take priority for

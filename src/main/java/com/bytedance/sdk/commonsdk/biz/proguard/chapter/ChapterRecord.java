@@ -3,7 +3,7 @@ package com.bytedance.sdk.commonsdk.biz.proguard.chapter;
 import org.geometerplus.zlibrary.text.model.ZLTextModel;
 
 import com.bytedance.sdk.commonsdk.biz.proguard.util3.TextHelper;
-import reader.core.book.core.core.Chapter;
+import reader.core.text.model.type.Chapter;
 
 /**
  * Position and length of a chapter together with its text model, read type and the two site

@@ -26,7 +26,7 @@ import org.geometerplus.fbreader.Paths;
 
 import app.config.AppConfig;
 
-import reader.core.model.book.type.Chapter;
+import reader.core.text.model.type.Chapter;
 
 /**
  * 章节目录

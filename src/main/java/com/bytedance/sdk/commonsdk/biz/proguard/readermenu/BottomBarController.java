@@ -14,7 +14,7 @@ import org.json.JSONObject;
 import com.bytedance.sdk.commonsdk.biz.proguard.reader6.ReaderSession;
 
 import app.reader.controller.ReaderPresenter;
-import app.reader.core.model.book.Chapter;
+import reader.core.text.model.type.Chapter;
 import app.reader.core.model.config.AdConfigHolder;
 import com.bytedance.sdk.commonsdk.biz.proguard.task7.AdBridge;
 

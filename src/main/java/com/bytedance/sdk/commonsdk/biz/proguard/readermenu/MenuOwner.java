@@ -28,7 +28,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 import app.reader.controller.ReaderPresenter;
-import app.reader.engine.book.model.Chapter;
+import reader.core.text.model.type.Chapter;
 import app.reader.ui.android.library.impl.ReaderApp;
 import org.geometerplus.android.fbreader.FBReader;
 import org.geometerplus.zlibrary.core.library.ZLibrary;
