@@ -13,11 +13,11 @@ import android.util.AttributeSet;
 import androidx.appcompat.widget.AppCompatImageView;
 
 import com.bytedance.sdk.commonsdk.biz.proguard.blurtask.DefaultDrawableRunnable;
-import com.bytedance.sdk.commonsdk.biz.proguard.adimage.BitmapLoadCallback;
+import com.bytedance.sdk.commonsdk.biz.proguard.blurtask.BitmapLoadCallback;
 import com.bytedance.sdk.commonsdk.biz.proguard.blurtask.BlurBitmapRunnable;
 import com.bytedance.sdk.commonsdk.biz.proguard.dbutil.NovelUtils;
 import com.bytedance.sdk.commonsdk.biz.proguard.app.AppContextHolder;
-import com.bytedance.sdk.commonsdk.biz.proguard.adimage.BitmapLruCache;
+import com.bytedance.sdk.commonsdk.biz.proguard.sparsearray.BitmapLruCache;
 import com.bytedance.sdk.commonsdk.biz.proguard.imageloader.ImageLoader;
 import com.bytedance.sdk.commonsdk.biz.proguard.theme.NovelColorUtils;
 import com.example.novelaarmerge.R;

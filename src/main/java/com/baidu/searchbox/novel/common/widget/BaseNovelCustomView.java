@@ -1,0 +1,169 @@
+package com.baidu.searchbox.novel.common.widget;
+
+import android.content.Context;
+import android.util.AttributeSet;
+import android.view.LayoutInflater;
+import android.widget.FrameLayout;
+
+/**
+ * Base of the novel's custom views. The constructor reads the attributes, inflates the layout
+ * getLayoutId() names into this view, runs the view/data/listener set-up hooks and applies the
+ * theme; detaching releases the view. The hooks do nothing here; subclasses override the ones
+ * they need (each group is run in full, so a subclass may use any of the names).
+ */
+public abstract class BaseNovelCustomView extends FrameLayout {
+
+    public BaseNovelCustomView(Context context) {
+        this(context, null);
+    }
+
+    public BaseNovelCustomView(Context context, AttributeSet attrs) {
+        this(context, attrs, 0);
+    }
+
+    public BaseNovelCustomView(Context context, AttributeSet attrs, int defStyleAttr) {
+        super(context, attrs, defStyleAttr);
+        init(context, attrs);
+    }
+
+    private void init(Context context, AttributeSet attrs) {
+        parseAttributes(attrs);
+        onAttributesParsed(attrs);
+        initAttrs(attrs);
+        initAttributes(attrs);
+        applyAttributes(attrs);
+        onInflateAttributes(attrs);
+        onPreInflate();
+        int layoutId = getLayoutId();
+        if (layoutId != 0) {
+            LayoutInflater.from(context).inflate(layoutId, this, true);
+        }
+        findViews();
+        initViews();
+        bindViews();
+        viewCreated();
+        initPresenter();
+        initData();
+        initListeners();
+        bindListeners();
+        setListeners();
+        bindEvents();
+        onInitialize();
+        onPostInit();
+        onBindComplete();
+        onThemeChanged();
+    }
+
+    /** The layout to inflate; 0 inflates nothing. */
+    public int getLayoutId() {
+        return getLayoutResId();
+    }
+
+    public int getLayoutResId() {
+        return 0;
+    }
+
+    public boolean isNightModeSupported() {
+        return true;
+    }
+
+    public boolean shouldApplyTheme() {
+        return isNightModeSupported();
+    }
+
+    /** Re-applies the day/night theme through every theme hook. */
+    public void onThemeChanged() {
+        if (!shouldApplyTheme()) {
+            return;
+        }
+        applyTheme();
+        updateTheme();
+        refreshTheme();
+        applyStyle();
+        refreshStyle();
+    }
+
+    @Override
+    protected void onDetachedFromWindow() {
+        super.onDetachedFromWindow();
+        onRelease();
+    }
+
+    public void parseAttributes(AttributeSet attrs) {
+    }
+
+    public void onAttributesParsed(AttributeSet attrs) {
+    }
+
+    public void initAttrs(AttributeSet attrs) {
+    }
+
+    public void initAttributes(AttributeSet attrs) {
+    }
+
+    public void applyAttributes(AttributeSet attrs) {
+    }
+
+    public void onInflateAttributes(AttributeSet attrs) {
+    }
+
+    public void onPreInflate() {
+    }
+
+    public void findViews() {
+    }
+
+    public void initViews() {
+    }
+
+    public void bindViews() {
+    }
+
+    public void viewCreated() {
+    }
+
+    public void initPresenter() {
+    }
+
+    public void initData() {
+    }
+
+    public void initListeners() {
+    }
+
+    public void bindListeners() {
+    }
+
+    public void setListeners() {
+    }
+
+    public void bindEvents() {
+    }
+
+    public void onInitialize() {
+    }
+
+    public void onPostInit() {
+    }
+
+    public void onBindComplete() {
+    }
+
+    public void applyTheme() {
+    }
+
+    public void updateTheme() {
+    }
+
+    public void refreshTheme() {
+    }
+
+    public void applyStyle() {
+    }
+
+    public void refreshStyle() {
+    }
+
+    public void onRelease() {
+    }
+}
