@@ -39,7 +39,7 @@ import org.json.JSONObject;
 
 import novel.novel.reader.widget.core.toast.DebugLogger;
 import novel.reader.core.model.BookInfo;
-import novel.novel.reader.model.core.ReaderEvent;
+import novel.reader.core.session.event.ReaderEvent;
 
 import com.bytedance.sdk.commonsdk.biz.proguard.util2.ActivityStack;
 

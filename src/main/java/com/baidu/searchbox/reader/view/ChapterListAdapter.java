@@ -25,7 +25,7 @@ import org.geometerplus.fbreader.book.Book;
 import org.geometerplus.zlibrary.text.model.CachedCharStorageException;
 
 import com.bytedance.sdk.commonsdk.biz.proguard.reader6.ReaderSession;
-import reader.sdk.engine.session.event.ReaderEvent;
+import novel.reader.core.session.event.ReaderEvent;
 import reader.sdk.engine.session.event.ReaderInstanceHolder;
 
 import app.reader.controller.ReaderPresenter;

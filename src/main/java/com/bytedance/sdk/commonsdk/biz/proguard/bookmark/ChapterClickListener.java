@@ -11,7 +11,7 @@ import com.bytedance.sdk.commonsdk.biz.proguard.readerperf.ReadTimeState;
 import com.bytedance.sdk.commonsdk.biz.proguard.stats.UBCStatistic;
 import com.bytedance.sdk.commonsdk.biz.proguard.reader4.ThreadUtils2;
 
-import novel.base.ubc.event.constants.ReaderEvent;
+import novel.reader.core.session.event.ReaderEvent;
 
 import app.reader.core.model.Chapter;
 import app.reader.controller.ReaderPresenter;

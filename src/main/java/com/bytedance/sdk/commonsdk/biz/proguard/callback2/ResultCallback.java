@@ -14,7 +14,17 @@ public interface ResultCallback<T> {
     default void onResponse(T result) {
     }
 
+    default void onLoaded(T result) {
+    }
+
     default void onFailure() {
+    }
+
+    /** The request failed with the server's or the loader's code and message. */
+    default void onError(int code, String message) {
+    }
+
+    default void onCancel() {
     }
 
     default void onError() {

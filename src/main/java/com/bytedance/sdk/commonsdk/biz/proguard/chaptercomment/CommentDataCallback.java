@@ -3,7 +3,7 @@ package com.bytedance.sdk.commonsdk.biz.proguard.chaptercomment;
 import android.view.View;
 
 import com.bytedance.sdk.commonsdk.biz.proguard.AdPageTypes.AdCollection;
-import com.bytedance.sdk.commonsdk.biz.proguard.ApiContract.ResultCallback;
+import com.bytedance.sdk.commonsdk.biz.proguard.callback2.ResultCallback;
 
 public class CommentDataCallback implements ResultCallback {
 	public final ChapterCommentController controller;

@@ -2,7 +2,7 @@ package com.bytedance.sdk.commonsdk.biz.proguard.reader2;
 
 import app.reader.scroll.ChapterList;
 
-import com.bytedance.sdk.commonsdk.biz.proguard.callback.ResultCallback;
+import com.bytedance.sdk.commonsdk.biz.proguard.callback2.ResultCallback;
 import com.bytedance.sdk.commonsdk.biz.proguard.bookTail.ReaderLog;
 import com.bytedance.sdk.commonsdk.biz.proguard.task7.ChapterExtra;
 import com.bytedance.sdk.commonsdk.biz.proguard.textutil.StringHelper;

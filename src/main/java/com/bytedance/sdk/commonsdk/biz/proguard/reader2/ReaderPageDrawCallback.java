@@ -5,7 +5,7 @@ import android.graphics.Canvas;
 import com.baidu.searchbox.reader.litereader.view.LiteReaderView;
 import com.baidu.searchbox.reader.litereader.view.TextPageView;
 import com.bytedance.sdk.commonsdk.biz.proguard.task7.TaskInfo;
-import com.bytedance.sdk.commonsdk.biz.proguard.callback.ResultCallback;
+import com.bytedance.sdk.commonsdk.biz.proguard.callback2.ResultCallback;
 import com.bytedance.sdk.commonsdk.biz.proguard.reading.ContentCallback;
 import com.bytedance.sdk.commonsdk.biz.proguard.reading.TextRenderEngine;
 

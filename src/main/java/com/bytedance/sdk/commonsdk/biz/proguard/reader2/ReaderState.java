@@ -15,7 +15,7 @@ import java.util.List;
 
 import org.geometerplus.fbreader.book.Book;
 
-import app.reader.lite.core.event.ReaderEvent;
+import novel.reader.core.session.event.ReaderEvent;
 import app.reader.lite.core.event.ReaderInstanceHolder;
 import app.reader.model.ChapterItem;
 

@@ -22,7 +22,7 @@ import org.geometerplus.android.fbreader.FBReader;
 import org.geometerplus.zlibrary.core.library.ZLibrary;
 import org.geometerplus.zlibrary.ui.android.view.ZLAndroidWidget;
 
-import readerkit.base.stat.api.event.ReaderEvent;
+import novel.reader.core.session.event.ReaderEvent;
 import readerkit.base.stat.api.event.ReaderInstanceHolder;
 
 import bookkit.reader.engine.ad.config.AdConfigHolder;

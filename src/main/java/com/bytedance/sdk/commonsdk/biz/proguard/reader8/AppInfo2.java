@@ -85,7 +85,7 @@ import org.json.JSONObject;
 
 import novel.reader.core.model.BookInfo;
 import com.bytedance.sdk.commonsdk.biz.proguard.reader6.ReaderSession;
-import novel.sdk.reader.core.event.ReaderEvent;
+import novel.reader.core.session.event.ReaderEvent;
 import novel.sdk.reader.core.event.ReaderInstanceHolder;
 import novel.sdk.reader.core.proto.BookInfoProto;
 import novel.sdk.reader.core.proto.ChapterIndexProto;

@@ -13,7 +13,7 @@ import com.bytedance.sdk.commonsdk.biz.proguard.novel.PiratedNovelInfo;
 import com.bytedance.sdk.commonsdk.biz.proguard.novel2.NovelLog;
 import com.bytedance.sdk.commonsdk.biz.proguard.novelguide2.NovelGuideUtils;
 import com.bytedance.sdk.commonsdk.biz.proguard.chapter.ChapterCallback;
-import com.bytedance.sdk.commonsdk.biz.proguard.novelhost.ResultCallback;
+import com.bytedance.sdk.commonsdk.biz.proguard.callback2.ResultCallback;
 import com.bytedance.sdk.commonsdk.biz.proguard.response.BookResponse;
 import com.bytedance.sdk.commonsdk.biz.proguard.response.ChapterResponse;
 import com.bytedance.sdk.commonsdk.biz.proguard.response.ReaderConfig;

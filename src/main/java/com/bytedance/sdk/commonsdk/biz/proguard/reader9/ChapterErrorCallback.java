@@ -1,6 +1,6 @@
 package com.bytedance.sdk.commonsdk.biz.proguard.reader9;
 
-import com.bytedance.sdk.commonsdk.biz.proguard.ads.ResultCallback;
+import com.bytedance.sdk.commonsdk.biz.proguard.callback2.ResultCallback;
 import com.bytedance.sdk.commonsdk.biz.proguard.callback.ChapterResultCallback;
 import com.bytedance.sdk.commonsdk.biz.proguard.hypertext.HypertextAdManager;
 import com.bytedance.sdk.commonsdk.biz.proguard.novel2.NovelLog;

@@ -1,8 +1,7 @@
 package com.bytedance.sdk.commonsdk.biz.proguard.reader9;
 
 import com.bytedance.sdk.commonsdk.biz.proguard.ad.ReaderConfigResponse;
-import com.bytedance.sdk.commonsdk.biz.proguard.ads.TaskResultCallback;
-import com.bytedance.sdk.commonsdk.biz.proguard.host.ResultCallback;
+import com.bytedance.sdk.commonsdk.biz.proguard.callback2.ResultCallback;
 import com.bytedance.sdk.commonsdk.biz.proguard.task7.CatalogResponse;
 import com.bytedance.sdk.commonsdk.biz.proguard.novel2.NovelLog;
 import com.bytedance.sdk.commonsdk.biz.proguard.response.ChapterResponse;
@@ -12,7 +11,7 @@ import com.bytedance.sdk.commonsdk.biz.proguard.reader11.NovelUtility;
  * Handles the server catalog response: merges it with the cached catalog, stores the result and
  * reports it to the caller.
  */
-public class ChapterListCallback implements TaskResultCallback {
+public class ChapterListCallback implements ResultCallback {
   /**
    * server catalog result
    *

@@ -1,14 +1,13 @@
 package com.bytedance.sdk.commonsdk.biz.proguard.reader9;
 
-import com.bytedance.sdk.commonsdk.biz.proguard.ads.TaskResultCallback;
-import com.bytedance.sdk.commonsdk.biz.proguard.host.ResultCallback;
+import com.bytedance.sdk.commonsdk.biz.proguard.callback2.ResultCallback;
 import com.bytedance.sdk.commonsdk.biz.proguard.novel2.NovelLog;
 import com.bytedance.sdk.commonsdk.biz.proguard.util3.TextHelper;
 
 /**
  * Reports a chapter list failure as error code 2. readerState is accepted but not kept.
  */
-public class ChapterListErrorCallback implements TaskResultCallback {
+public class ChapterListErrorCallback implements ResultCallback {
     public final ResultCallback callback;
 
     public ChapterListErrorCallback(AdInfo2 readerState, ResultCallback callback) {

@@ -1,14 +1,13 @@
 package com.bytedance.sdk.commonsdk.biz.proguard.reader9;
 
-import com.bytedance.sdk.commonsdk.biz.proguard.ads.TaskResultCallback;
-import com.bytedance.sdk.commonsdk.biz.proguard.host.ResultCallback;
+import com.bytedance.sdk.commonsdk.biz.proguard.callback2.ResultCallback;
 import com.bytedance.sdk.commonsdk.biz.proguard.novel2.NovelLog;
 import com.bytedance.sdk.commonsdk.biz.proguard.util3.TextHelper;
 
 /**
  * Reports a failed server chapter load to the caller with error code 0.
  */
-public class ChapterLoadErrorHandler implements TaskResultCallback {
+public class ChapterLoadErrorHandler implements ResultCallback {
   /**
    * server chapter load error
    *

@@ -1,6 +1,6 @@
 package com.bytedance.sdk.commonsdk.biz.proguard.reader9;
 
-import com.bytedance.sdk.commonsdk.biz.proguard.host.ResultCallback;
+import com.bytedance.sdk.commonsdk.biz.proguard.callback2.ResultCallback;
 
 /**
  * Defers a server chapter load for the given book id and key. The shared executor is read when

@@ -1,6 +1,6 @@
 package com.bytedance.sdk.commonsdk.biz.proguard.reader9;
 
-import com.bytedance.sdk.commonsdk.biz.proguard.callback.ResultCallback;
+import com.bytedance.sdk.commonsdk.biz.proguard.callback2.ResultCallback;
 import com.bytedance.sdk.commonsdk.biz.proguard.novel2.NovelLog;
 import com.bytedance.sdk.commonsdk.biz.proguard.task7.TaskInfo;
 

@@ -2,7 +2,7 @@ package com.bytedance.sdk.commonsdk.biz.proguard.reader9;
 
 import android.text.TextUtils;
 
-import com.bytedance.sdk.commonsdk.biz.proguard.ads.ResultCallback;
+import com.bytedance.sdk.commonsdk.biz.proguard.callback2.ResultCallback;
 import com.bytedance.sdk.commonsdk.biz.proguard.chapter.ChapterCallback;
 import com.bytedance.sdk.commonsdk.biz.proguard.novel.PiratedNovelInfo;
 import com.bytedance.sdk.commonsdk.biz.proguard.novel2.NovelLog;

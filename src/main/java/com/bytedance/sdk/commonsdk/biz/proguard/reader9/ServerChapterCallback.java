@@ -2,9 +2,8 @@ package com.bytedance.sdk.commonsdk.biz.proguard.reader9;
 
 import android.text.TextUtils;
 
-import com.bytedance.sdk.commonsdk.biz.proguard.ads.TaskResultCallback;
 import com.bytedance.sdk.commonsdk.biz.proguard.response.BookResponse;
-import com.bytedance.sdk.commonsdk.biz.proguard.host.ResultCallback;
+import com.bytedance.sdk.commonsdk.biz.proguard.callback2.ResultCallback;
 import com.bytedance.sdk.commonsdk.biz.proguard.noveldetail.NovelDetailLauncher;
 import com.bytedance.sdk.commonsdk.biz.proguard.task7.TaskInfo;
 import com.bytedance.sdk.commonsdk.biz.proguard.novel2.NovelLog;
@@ -15,7 +14,7 @@ import reader.chapter.model.ChapterInfo;
  * Task callback for one chapter fetched from the server. It reports the built TaskInfo, or error
  * code 2, to the optional callback.
  */
-public class ServerChapterCallback implements TaskResultCallback {
+public class ServerChapterCallback implements ResultCallback {
     public final String bookId;
     public final AdInfo2 readerState;
     public final ResultCallback callback;

@@ -4,7 +4,7 @@ import com.bytedance.sdk.commonsdk.biz.proguard.reader5.AutoScrollHelper;
 import com.bytedance.sdk.commonsdk.biz.proguard.bookTail.AdSingletonHolder;
 import com.bytedance.sdk.commonsdk.biz.proguard.stats.EventLogger;
 
-import novelreader.engine.core.runtime.event.ReaderEvent;
+import novel.reader.core.session.event.ReaderEvent;
 
 public class AutoFlipRunnable implements Runnable {
    public final ReaderMenuClickHandler clickHandler;

@@ -3,7 +3,7 @@ package com.bytedance.sdk.commonsdk.biz.proguard.readermenu;
 import com.baidu.searchbox.reader.view.MainMenuView;
 import com.bytedance.sdk.commonsdk.biz.proguard.event.EventDispatcher;
 
-import reader.reader.sdk.ubc.constant.ReaderEvent;
+import novel.reader.core.session.event.ReaderEvent;
 
 public class BookmarkClickRunnable implements Runnable {
     public final MainMenuView menuView;

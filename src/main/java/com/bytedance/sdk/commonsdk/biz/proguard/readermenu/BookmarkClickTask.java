@@ -4,7 +4,7 @@ import com.baidu.searchbox.reader.view.ReaderMarkMoreView$1;
 
 import com.bytedance.sdk.commonsdk.biz.proguard.event.EventDispatcher;
 
-import novel.reader.stat.event.constant.ReaderEvent;
+import novel.reader.core.session.event.ReaderEvent;
 
 public class BookmarkClickTask implements Runnable {
     public final ReaderMarkMoreView$1 outer;

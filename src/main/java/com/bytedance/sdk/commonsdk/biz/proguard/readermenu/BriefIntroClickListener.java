@@ -5,7 +5,7 @@ import android.view.View;
 import com.baidu.searchbox.reader.view.MainMenuView;
 import com.bytedance.sdk.commonsdk.biz.proguard.stat.UbcEventLogger;
 
-import reader.reader.sdk.ubc.constant.ReaderEvent;
+import novel.reader.core.session.event.ReaderEvent;
 
 public class BriefIntroClickListener implements View.OnClickListener {
     public final MainMenuView menuView;

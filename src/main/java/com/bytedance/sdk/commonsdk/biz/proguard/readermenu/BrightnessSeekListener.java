@@ -6,7 +6,7 @@ import com.baidu.searchbox.reader.view.BMenuView;
 
 import org.geometerplus.zlibrary.core.library.ZLibrary;
 
-import novel.reader.core.ubc.event.ReaderEvent;
+import novel.reader.core.session.event.ReaderEvent;
 
 import app.reader.ui.android.library.impl.ReaderApp;
 

@@ -11,7 +11,7 @@ import com.bytedance.sdk.commonsdk.biz.proguard.readerperf.PerformanceUtil;
 
 import org.geometerplus.zlibrary.text.model.CachedCharStorageException;
 
-import app.reader.model.event.ReaderEvent;
+import novel.reader.core.session.event.ReaderEvent;
 
 public class CatalogBookmarkListener implements BMenuView.OnItemClickListener {
 

@@ -6,7 +6,7 @@ import com.baidu.searchbox.reader.view.MainMenuView;
 import com.bytedance.sdk.commonsdk.biz.proguard.novel2.IconActionHandler;
 import com.bytedance.sdk.commonsdk.biz.proguard.stats.EventLogger;
 
-import novelreader.engine.core.runtime.event.ReaderEvent;
+import novel.reader.core.session.event.ReaderEvent;
 
 public class MainMenuClickListener implements View.OnClickListener {
    public final MainMenuView menuView;

@@ -4,7 +4,7 @@ import android.view.View;
 
 import com.baidu.searchbox.reader.view.ReaderMarkMoreView;
 
-import novel.reader.core.ubc.event.ReaderEvent;
+import novel.reader.core.session.event.ReaderEvent;
 
 import com.bytedance.sdk.commonsdk.biz.proguard.reader8.EventLogger;
 

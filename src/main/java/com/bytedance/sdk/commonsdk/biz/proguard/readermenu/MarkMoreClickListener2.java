@@ -6,7 +6,7 @@ import com.baidu.searchbox.reader.view.ReaderMarkMoreView;
 import com.bytedance.sdk.commonsdk.biz.proguard.novel2.IconActionHandler;
 import com.bytedance.sdk.commonsdk.biz.proguard.stats.AppInfo;
 
-import novel.reader.engine.runtime.event.ReaderEvent;
+import novel.reader.core.session.event.ReaderEvent;
 
 import app.reader.controller.ReaderPresenter;
 

@@ -8,7 +8,7 @@ import org.json.JSONObject;
 
 import java.util.Iterator;
 
-import novel.reader.engine.runtime.event.ReaderEvent;
+import novel.reader.core.session.event.ReaderEvent;
 
 import app.reader.controller.ReaderPresenter;
 

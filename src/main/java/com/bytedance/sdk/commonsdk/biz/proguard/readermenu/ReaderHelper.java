@@ -69,7 +69,7 @@ import org.json.JSONObject;
 
 import novel.reader.sdk.core.ReaderMode;
 import com.bytedance.sdk.commonsdk.biz.proguard.reader6.ReaderSession;
-import novel.reader.sdk.core.event.ReaderEvent;
+import novel.reader.core.session.event.ReaderEvent;
 import novel.reader.sdk.core.event.ReaderInstanceHolder;
 import novel.reader.sdk.core.option.AdShowMode;
 

@@ -10,7 +10,7 @@ import com.bytedance.sdk.commonsdk.biz.proguard.reader5.ShiftPageAdapter;
 import com.bytedance.sdk.commonsdk.biz.proguard.reader8.AppInfo2;
 import com.bytedance.sdk.commonsdk.biz.proguard.thread.MainThreadPoster;
 
-import reader.common.stat.ubc.event.ReaderEvent;
+import novel.reader.core.session.event.ReaderEvent;
 
 import app.reader.model.ChapterItem;
 import book.reader.page.model.item.PageItemType;

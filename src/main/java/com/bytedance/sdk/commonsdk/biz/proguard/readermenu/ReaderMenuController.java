@@ -49,7 +49,7 @@ import org.geometerplus.zlibrary.ui.android.view.ZLAndroidWidget;
 import org.json.JSONObject;
 
 import com.bytedance.sdk.commonsdk.biz.proguard.reader6.ReaderSession;
-import novel.novel.reader.core.event.ReaderEvent;
+import novel.reader.core.session.event.ReaderEvent;
 import novel.novel.reader.core.event.ReaderInstanceHolder;
 
 import app.reader.ui.android.library.impl.ReaderApp;

@@ -7,7 +7,7 @@ import com.bytedance.sdk.commonsdk.biz.proguard.bookTail.VoiceSettings;
 import com.bytedance.sdk.commonsdk.biz.proguard.util3.TextHelper;
 import com.example.novelaarmerge.R;
 
-import novel.reader.engine.runtime.event.ReaderEvent;
+import novel.reader.core.session.event.ReaderEvent;
 
 /**
  * 朗读控制菜单中 120 分钟定时选项的点击监听器。

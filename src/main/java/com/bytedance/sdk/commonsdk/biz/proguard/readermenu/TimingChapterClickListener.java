@@ -6,7 +6,7 @@ import com.baidu.searchbox.reader.view.SpeechControlMenuView;
 import com.bytedance.sdk.commonsdk.biz.proguard.bookTail.VoiceSettings;
 import com.example.novelaarmerge.R;
 
-import novel.reader.core.speech.event.ReaderEvent;
+import novel.reader.core.session.event.ReaderEvent;
 
 /**
  * Selects the chapter-finish countdown option for speech playback.

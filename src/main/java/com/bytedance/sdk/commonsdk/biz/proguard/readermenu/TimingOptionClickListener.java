@@ -7,7 +7,7 @@ import com.bytedance.sdk.commonsdk.biz.proguard.bookTail.VoiceSettings;
 import com.bytedance.sdk.commonsdk.biz.proguard.util3.TextHelper;
 import com.example.novelaarmerge.R;
 
-import novel.reader.stat.event.constant.ReaderEvent;
+import novel.reader.core.session.event.ReaderEvent;
 
 public class TimingOptionClickListener implements View.OnClickListener {
     public final SpeechControlMenuView menuView;

@@ -7,7 +7,7 @@ import com.bytedance.sdk.commonsdk.biz.proguard.bookTail.VoiceSettings;
 import com.bytedance.sdk.commonsdk.biz.proguard.util3.TextHelper;
 import com.example.novelaarmerge.R;
 
-import app.reader.model.event.ReaderEvent;
+import novel.reader.core.session.event.ReaderEvent;
 
 public class TimingOptionClickListener2 implements View.OnClickListener {
     public final SpeechControlMenuView menuView;

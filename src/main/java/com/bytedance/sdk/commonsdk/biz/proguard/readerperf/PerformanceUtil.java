@@ -11,7 +11,7 @@ import com.bytedance.sdk.commonsdk.biz.proguard.util3.TextHelper;
 import org.geometerplus.android.fbreader.FBReader;
 import org.geometerplus.fbreader.book.Book;
 
-import novelsdk.host.stat.event.performance.ReaderEvent;
+import novel.reader.core.session.event.ReaderEvent;
 
 import app.reader.controller.ReaderPresenter;
 import novel.reader.engine.page.model.AdConfigHolder;

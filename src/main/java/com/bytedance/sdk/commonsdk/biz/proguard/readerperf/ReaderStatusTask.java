@@ -2,7 +2,7 @@ package com.bytedance.sdk.commonsdk.biz.proguard.readerperf;
 
 import com.bytedance.sdk.commonsdk.biz.proguard.eventdispatch.EventDispatcher;
 
-import novelsdk.host.stat.event.performance.ReaderEvent;
+import novel.reader.core.session.event.ReaderEvent;
 import novelsdk.host.stat.event.performance.ReaderInstanceHolder;
 
 /**
