@@ -5,7 +5,7 @@ import java.util.List;
 
 import org.json.JSONObject;
 
-import com.bytedance.sdk.commonsdk.biz.proguard.ads.TaskApi.NovelAdUtils;
+import com.bytedance.sdk.commonsdk.biz.proguard.ads.NovelAdUtils;
 import com.bytedance.sdk.commonsdk.biz.proguard.callback2.ApiResponse;
 import com.bytedance.sdk.commonsdk.biz.proguard.callback2.BaseRequest;
 import com.bytedance.sdk.commonsdk.biz.proguard.callback2.NameValuePair;
