@@ -20,6 +20,7 @@ import com.hz.lib.xutil.resources.ResUtils;
 import com.hz.lib.xutil.tip.ToastUtils;
 import com.hz.wzsdk.common.hzfinal.ContentConfig;
 import com.hz.wzsdk.common.widget.CustomToolBar;
+import com.hz.wzsdk.common.base.InjectPresenter;
 import com.hz.wzsdk.common.widget.MultipleTextView;
 import com.hz.wzsdk.core.ad.WzAdInfo;
 import com.hz.wzsdk.core.bll.quick.QuickManager;
@@ -44,6 +45,7 @@ public class UnRegisterFragment extends BaseCoreFragment implements PhoneBindVie
     private EditText etInputSms;
     private TextView tvSendSms;
     private MultipleTextView tvSubmit;
+    @InjectPresenter
     private PhoneBindPresenter presenter;
     private String mobile;
     private String mobileDesensitize;
