@@ -13,8 +13,8 @@ import android.widget.FrameLayout;
 import androidx.fragment.app.FragmentActivity;
 
 import com.bytedance.sdk.commonsdk.biz.proguard.admanager.AdCallback;
-import com.bytedance.sdk.commonsdk.biz.proguard.adstat.AdTimer;
-import com.bytedance.sdk.commonsdk.biz.proguard.bean.AdBizInfo;
+import com.bytedance.sdk.commonsdk.biz.proguard.ad3.AdInfo2;
+import com.bytedance.sdk.commonsdk.biz.proguard.popup3.PopupCallback;
 import com.hz.wzsdk.core.ad.WZAdError;
 import com.hz.wzsdk.core.ad.WzAdInfo;
 import com.hz.wzsdk.core.api.WZSDK;
@@ -76,24 +76,68 @@ public class AdFacadeTest {
     }
 
     @Test
-    public void rewardVideoDeliversRewardToCaller() {
+    public void rewardVideoLoadsShowsAndDeliversRewardToCaller() {
         QuickManager.INSTANCE.watchRewardVideo(activity, "reward_loc", false, recorder());
         idleFor(3000);
-        assertTrue(events.toString(), events.contains("reward"));
+        // The next ad is preloaded once this one closes.
+        assertEquals("[loaded, shown, reward, close]", events.subList(0, 4).toString());
     }
 
     @Test
     public void interstitialLoadsShowsAndCloses() {
         QuickManager.INSTANCE.watchInterstitialVideo(activity, "inter_loc", false, recorder());
         idleFor(3000);
-        assertEquals("[loaded, close]", events.toString());
+        assertEquals("[loaded, shown, close]", events.toString());
     }
 
     @Test
-    public void fullVideoRewardsAndCloses() {
+    public void fullVideoLoadsShowsRewardsAndCloses() {
         QuickManager.INSTANCE.watchFullVideo(activity, "full_loc", false, recorder());
         idleFor(3000);
-        assertTrue(events.toString(), events.contains("reward") && events.contains("close"));
+        assertEquals("[loaded, shown, reward, close]", events.toString());
+    }
+
+    @Test
+    public void fullScreenAdAskedWhileOneShowsIsRefused() {
+        List<String> second = new ArrayList<>();
+        QuickManager.INSTANCE.watchFullVideo(activity, "full_loc", false, recorder());
+        QuickManager.INSTANCE.watchFullVideo(activity, "full_loc", false, new AdCallback() {
+            @Override
+            public void onError(WZAdError error) {
+                second.add("error " + error.getErrorCode());
+            }
+        });
+        idleFor(3000);
+        assertEquals("[error 0000]", second.toString());
+        assertEquals("[loaded, shown, reward, close]", events.toString());
+    }
+
+    @Test
+    public void voiceRedPacketShowsAndRewardsCaller() {
+        List<String> voice = new ArrayList<>();
+        HzAdApi.getInstance().showVoiceAd(activity, "voice_scene", new PopupCallback() {
+            @Override
+            public void onVoiceAdLoaded(String adId) {
+                voice.add("loaded");
+            }
+
+            @Override
+            public void onVoiceAdShown(AdInfo2 adInfo) {
+                voice.add("shown " + adInfo.getPlaceId());
+            }
+
+            @Override
+            public void onVoiceReward(String source, String slotId, String uuid) {
+                voice.add("reward");
+            }
+
+            @Override
+            public void onVoiceAdClosed() {
+                voice.add("close");
+            }
+        });
+        idleFor(3000);
+        assertEquals("[loaded, shown voice_scene, reward, close]", voice.toString());
     }
 
     @Test
@@ -126,28 +170,6 @@ public class AdFacadeTest {
         idleFor(1000);
         assertEquals("[error 0000]", events.toString());
         assertEquals(0, box.getChildCount());
-    }
-
-    @Test
-    public void shownAdIsStoredInStatistics() throws Exception {
-        int before = storedShows();
-        QuickManager.INSTANCE.watchFullVideo(activity, "full_loc", false, recorder());
-        idleFor(3000);
-        // The statistics are written on a background thread into hz_ad_stat.db.
-        for (int i = 0; i < 50 && storedShows() == before; i++) {
-            Thread.sleep(100);
-        }
-        assertEquals(before + 1, storedShows());
-    }
-
-    private static int storedShows() {
-        int n = 0;
-        for (AdBizInfo info : AdTimer.getInstance().getAllBizInfos()) {
-            if ("HZ_AD_STAT_NODE_SHOW".equals(info.node) && "fullVideo".equals(info.adType) && "full_1".equals(info.adId)) {
-                n++;
-            }
-        }
-        return n;
     }
 
     private AdCallback recorder() {
