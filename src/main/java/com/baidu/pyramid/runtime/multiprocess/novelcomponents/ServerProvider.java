@@ -25,7 +25,7 @@ import java.util.List;
 import java.util.Map;
 import java.util.Set;
 
-import runtime.runtime.core.runtime.ActivityStack;
+import com.bytedance.sdk.commonsdk.biz.proguard.util2.ActivityStack;
 
 /**
  * Content provider that routes each URI code to the ProviderDelegate whose [baseCode, maxCode]

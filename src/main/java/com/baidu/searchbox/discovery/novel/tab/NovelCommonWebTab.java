@@ -31,7 +31,7 @@ import com.bytedance.sdk.commonsdk.biz.proguard.dbutil.NovelUtils;
 import com.bytedance.sdk.commonsdk.biz.proguard.reader11.NovelUtility;
 import com.example.novelaarmerge.R;
 
-import common.ui.widget.toast.view.base.DebugLogger;
+import novel.sdk.core.ui.widget.toast.DebugLogger;
 
 /**
  * Web tab to show common web page

@@ -32,7 +32,7 @@ import com.bytedance.sdk.commonsdk.biz.proguard.webview2.SailorWebViewWrapper;
 import com.bytedance.sdk.commonsdk.biz.proguard.webclient.WebCommandHandler;
 import com.example.novelaarmerge.R;
 
-import novel.common.ui.widget.toast.util.DebugLogger;
+import novel.sdk.core.ui.widget.toast.DebugLogger;
 
 public class NovelVipChargeView extends RelativeCardView implements NovelFloatGuideActivity.InterstitialManager {
     public NovelLightBrowserView browserView;

@@ -13,7 +13,7 @@ import com.bytedance.sdk.commonsdk.biz.proguard.listeners2.JiliVideoEventCallbac
 import com.bytedance.sdk.commonsdk.biz.proguard.playback.ReaderManager;
 import com.bytedance.sdk.commonsdk.biz.proguard.playback.ReaderVoiceController;
 import com.bytedance.sdk.commonsdk.biz.proguard.reward.RewardManager;
-import com.bytedance.sdk.commonsdk.biz.proguard.util.NovelUtils;
+import com.bytedance.sdk.commonsdk.biz.proguard.dbutil.NovelUtils;
 import com.example.novelaarmerge.R;
 
 import app.novel.core.media.state.enums.PlaybackState;

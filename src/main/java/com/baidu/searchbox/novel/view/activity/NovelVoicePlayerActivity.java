@@ -20,7 +20,7 @@ import android.widget.RelativeLayout;
 import android.widget.SeekBar;
 import android.widget.TextView;
 
-import com.baidu.searchbox.novel.common.ui.bdview.lottie.LottieAnimationView;
+import com.airbnb.lottie.LottieAnimationView;
 import com.baidu.searchbox.novel.reader.tts.view.BlurSimpleDraweeView;
 import com.baidu.searchbox.novel.reader.tts.view.DragViewLayout;
 import com.baidu.searchbox.novel.reader.tts.view.GlobalTtsReadCurrentPositionView;
@@ -34,7 +34,7 @@ import com.bytedance.sdk.commonsdk.biz.proguard.task6.ReaderTtsController;
 import com.bytedance.sdk.commonsdk.biz.proguard.listeners2.HitRectTouchListener;
 import com.bytedance.sdk.commonsdk.biz.proguard.listener.SlideOutAnimatorListener;
 import com.bytedance.sdk.commonsdk.biz.proguard.listeners2.VoicePlayerLayoutListener;
-import com.bytedance.sdk.commonsdk.biz.proguard.config3.NovelUtils;
+import com.bytedance.sdk.commonsdk.biz.proguard.dbutil.NovelUtils;
 import com.bytedance.sdk.commonsdk.biz.proguard.message.ReaderMessageBus;
 import com.bytedance.sdk.commonsdk.biz.proguard.player.TtsPlayerHelper;
 import com.bytedance.sdk.commonsdk.biz.proguard.presenter.BasePresenter;

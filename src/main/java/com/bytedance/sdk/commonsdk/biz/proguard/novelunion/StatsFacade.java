@@ -3,7 +3,7 @@ package com.bytedance.sdk.commonsdk.biz.proguard.novelunion;
 import android.content.Context;
 
 import com.bytedance.sdk.commonsdk.biz.proguard.media.NovelHelper;
-import com.bytedance.sdk.commonsdk.biz.proguard.model.HistoryRecord;
+import com.bytedance.sdk.commonsdk.biz.proguard.history.HistoryRecord;
 
 import java.util.List;
 import java.util.Map;

@@ -19,7 +19,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 import novel.reader.core.model.BookInfo;
-import reader.core.listen.player.state.model.PlayState;
+import novelreader.core.sdk.module.player.state.PlayState;
 
 /**
  * Process-wide reader state plus getters that query the reader through ServiceBridge string keys.

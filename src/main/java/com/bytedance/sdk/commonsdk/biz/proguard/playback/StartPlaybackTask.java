@@ -3,7 +3,7 @@ package com.bytedance.sdk.commonsdk.biz.proguard.playback;
 import com.bytedance.sdk.commonsdk.biz.proguard.task6.ReaderTtsController;
 import com.bytedance.sdk.commonsdk.biz.proguard.listener4.PageView;
 
-import reader.core.listen.player.state.model.PlayState;
+import novelreader.core.sdk.module.player.state.PlayState;
 
 public class StartPlaybackTask implements Runnable {
     public final ReaderVoiceController controller;

@@ -11,7 +11,7 @@ import com.bytedance.sdk.commonsdk.biz.proguard.playback.ReaderManager;
 import com.bytedance.sdk.commonsdk.biz.proguard.playback.ReaderVoiceController;
 
 import reader.core.base.ad.model.info.AdInfo;
-import reader.core.base.ui.player.state.PlayState;
+import novelreader.core.sdk.module.player.state.PlayState;
 import novel.sdk.core.ui.widget.toast.DebugLogger;
 
 /**

@@ -29,7 +29,7 @@ import com.bytedance.sdk.commonsdk.biz.proguard.util3.TextHelper;
 import org.json.JSONObject;
 
 import novel.reader.core.model.BookInfo;
-import novel.reader.core.tts.player.state.PlayState;
+import novelreader.core.sdk.module.player.state.PlayState;
 
 public class ReaderTtsController
         implements SeekBar.OnSeekBarChangeListener,

@@ -38,7 +38,7 @@ import com.bytedance.sdk.commonsdk.biz.proguard.listener4.PageView;
 import novel.common.stack.ActivityStack;
 import novel.reader.core.model.BookInfo;
 import com.bytedance.sdk.commonsdk.biz.proguard.reader6.ReaderSession;
-import novel.core.reader.tts.player.state.PlayState;
+import novelreader.core.sdk.module.player.state.PlayState;
 
 import java.util.List;
 

@@ -16,7 +16,7 @@ import com.bytedance.sdk.commonsdk.biz.proguard.timer.CountdownListener;
 import java.util.ArrayList;
 import java.util.List;
 
-import tts.tts.player.state.model.tts.PlayState;
+import novelreader.core.sdk.module.player.state.PlayState;
 
 /**
  * optionLabels and minuteOptions run in parallel by index. Index 0 turns the timer off, index 1 is

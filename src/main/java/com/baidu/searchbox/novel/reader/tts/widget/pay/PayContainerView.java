@@ -23,7 +23,7 @@ import com.bytedance.sdk.commonsdk.biz.proguard.dimen.ScreenUtils2;
 import com.bytedance.sdk.commonsdk.biz.proguard.payview.SingleHideAnimationListener;
 import com.bytedance.sdk.commonsdk.biz.proguard.payview.MultiHideAnimationListener;
 import com.bytedance.sdk.commonsdk.biz.proguard.payview.CloseIconClickListener;
-import com.bytedance.sdk.commonsdk.biz.proguard.payview.SingleViewClickListener;
+import com.bytedance.sdk.commonsdk.biz.proguard.pay.SingleViewClickListener;
 import com.bytedance.sdk.commonsdk.biz.proguard.payview.MultiViewActionListener;
 import com.example.novelaarmerge.R;
 

@@ -7,7 +7,7 @@ import android.view.ViewGroup;
 import android.widget.FrameLayout;
 import android.widget.TextView;
 
-import com.bytedance.sdk.commonsdk.biz.proguard.background.BackgroundLoader;
+import com.bytedance.sdk.commonsdk.biz.proguard.novelact.BackgroundLoader;
 import com.bytedance.sdk.commonsdk.biz.proguard.handlers.NightModeHelper;
 import com.bytedance.sdk.commonsdk.biz.proguard.playback.ReaderManager;
 import com.bytedance.sdk.commonsdk.biz.proguard.dimen.NovelAdUtils;
