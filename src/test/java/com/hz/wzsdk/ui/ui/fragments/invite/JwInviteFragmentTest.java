@@ -2,11 +2,17 @@ package com.hz.wzsdk.ui.ui.fragments.invite;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Dialog;
+import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.drawable.BitmapDrawable;
 import android.os.Looper;
+import android.view.View;
+import android.widget.CheckBox;
+import android.widget.EditText;
 import android.widget.ImageView;
 import android.widget.TextView;
 
@@ -19,11 +25,21 @@ import com.google.zxing.BinaryBitmap;
 import com.google.zxing.RGBLuminanceSource;
 import com.google.zxing.common.HybridBinarizer;
 import com.google.zxing.qrcode.QRCodeReader;
+import com.hz.wzsdk.common.base.RVAdapter;
 import com.hz.wzsdk.common.widget.MultipleTextView;
+import com.hz.wzsdk.common.widget.krv.CustomRecyclerView;
 import com.hz.wzsdk.core.api.WZSDK;
 import com.hz.wzsdk.core.bll.quick.QuickManager;
 import com.hz.wzsdk.ui.R;
+import com.hz.wzsdk.ui.entity.fission.MultiFissionFansBean;
+import com.hz.wzsdk.ui.entity.fission.MultiFissionInviteWithdrawalListNewBean;
+import com.hz.wzsdk.ui.entity.jwschool.JwSchoolLessonBean;
 import com.hz.wzsdk.ui.ui.activitys.WzFullActivity;
+import com.hz.wzsdk.ui.ui.dialog.FddSignDialog;
+import com.hz.wzsdk.ui.ui.dialog.FddSigningTwoBtnDialog;
+import com.hz.wzsdk.ui.ui.fragments.fdd.FddOnlineContractSigningFragment;
+import com.hz.wzsdk.ui.ui.fragments.multifission.JwMultiFissionInviteFragment;
+import com.hz.wzsdk.ui.ui.fragments.multifission.JwMultiFissionInvitePromotionSearchFragment;
 import com.zalvifen.wzoltr.App;
 
 import org.junit.AfterClass;
@@ -34,9 +50,13 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
 
+import java.io.InputStream;
+import java.net.URL;
 import java.time.Duration;
 import java.util.ArrayList;
+import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
@@ -44,7 +64,12 @@ import stubserver.BackendServer;
 import stubserver.Req;
 import stubserver.State;
 
-/** Invite friends through the router: counts and wallet from the backend, then the QR poster of the invite link. */
+/**
+ * The invite and referral screens through the router against the backend stand-in: invite friends
+ * and the QR poster, apprentices, the referral wallet, its withdrawal with records and the payee
+ * form, the team-leader reward, the multi-level home's contract gate and signing, the promotion
+ * search, and the JW school.
+ */
 @RunWith(RobolectricTestRunner.class)
 public class JwInviteFragmentTest {
     private static BackendServer server;
@@ -65,6 +90,8 @@ public class JwInviteFragmentTest {
         server.state.invites.clear();
         server.state.referralIncome.clear();
         server.state.referralWithdrawals.clear();
+        server.state.payees.clear();
+        server.state.contracts.clear();
     }
 
     @Test
@@ -143,6 +170,188 @@ public class JwInviteFragmentTest {
         assertEquals("3.00", ((TextView) wallet.getView().findViewById(R.id.tv_yesterdayAmount)).getText().toString());
         assertEquals("5.00", ((TextView) wallet.getView().findViewById(R.id.tv_totalAmount)).getText().toString());
         assertEquals("3.50", ((MultipleTextView) wallet.getView().findViewById(R.id.ctv_available_amount)).getContentText().toString());
+    }
+
+    @Test
+    public void payeeFormSavesAlipayPayee() throws Exception {
+        WzFullActivity activity = signedInActivity();
+        State.User me = server.state.usersByToken.values().iterator().next();
+
+        List<Fragment> before = all(activity.getSupportFragmentManager());
+        QuickManager.INSTANCE.startWithAndroid(activity, "USER_INFO", "Alipay-2");
+        idle();
+        JwInviteUserInfoFragment form = opened(activity, before, JwInviteUserInfoFragment.class);
+        assertNotNull("USER_INFO opened no JwInviteUserInfoFragment", form);
+        View v = form.getView();
+        ((EditText) v.findViewById(R.id.et_name)).setText("Li Lei");
+        ((EditText) v.findViewById(R.id.et_id_number)).setText("11010519491231002X");
+        ((EditText) v.findViewById(R.id.et_phone)).setText("13800002222");
+        ((EditText) v.findViewById(R.id.et_alipay_card)).setText("lilei@example.com");
+        ((CheckBox) v.findViewById(R.id.cbox_argee)).setChecked(true);
+        v.findViewById(R.id.tv_withdrawal_submit).performClick();
+        idle();
+        Map<String, Object> payee = server.state.payees.get(me.userId).get("4");
+        assertEquals("Li Lei", payee.get("name"));
+        assertEquals("11010519491231002X", payee.get("idCard"));
+        assertEquals("13800002222", payee.get("phone"));
+        assertEquals("lilei@example.com", payee.get("account"));
+    }
+
+    @Test
+    public void alipayWithdrawalLowersReferralBalanceAndIsRecorded() throws Exception {
+        WzFullActivity activity = signedInActivity();
+        State.User me = server.state.usersByToken.values().iterator().next();
+        List<Map<String, Object>> income = new ArrayList<>();
+        income.add(Req.map("fromUserId", "1", "amount", "5.00", "time", System.currentTimeMillis()));
+        server.state.referralIncome.put(me.userId, income);
+        Map<String, Map<String, Object>> payees = new HashMap<>();
+        payees.put("4", Req.map("name", "Li Lei", "idCard", "11010519491231002X", "phone", "13800002222",
+                "account", "lilei@example.com"));
+        server.state.payees.put(me.userId, payees);
+
+        List<Fragment> before = all(activity.getSupportFragmentManager());
+        QuickManager.INSTANCE.startWithAndroid(activity, "INVITATION_WITHDRAWAL");
+        idle();
+        JwInviteMoneyWithdrawalFragment page = opened(activity, before, JwInviteMoneyWithdrawalFragment.class);
+        assertNotNull("INVITATION_WITHDRAWAL opened no JwInviteMoneyWithdrawalFragment", page);
+        assertEquals("5.00", ((MultipleTextView) page.getView().findViewById(R.id.ctv_available_amount)).getContentText().toString());
+        page.getView().findViewById(R.id.ll_alipay).performClick();
+        ((EditText) page.getView().findViewById(R.id.et_withdrawal_amount)).setText("2");
+        page.getView().findViewById(R.id.btn_withdrawal).performClick();
+        idle();
+        Map<String, Object> made = server.state.referralWithdrawals.get(me.userId).get(0);
+        assertEquals("2.00", made.get("amount"));
+        assertEquals("lilei@example.com", made.get("account"));
+
+        before = all(activity.getSupportFragmentManager());
+        QuickManager.INSTANCE.startWithAndroid(activity, "INVITATION_WITHDRAWAL");
+        idle();
+        page = opened(activity, before, JwInviteMoneyWithdrawalFragment.class);
+        assertEquals("3.00", ((MultipleTextView) page.getView().findViewById(R.id.ctv_available_amount)).getContentText().toString());
+
+        before = all(activity.getSupportFragmentManager());
+        QuickManager.INSTANCE.startWithAndroid(activity, "INVITATION_WITHDRAWAL_RECORD");
+        idle();
+        JwInviteMoneyWithdrawalRecordFragment records = opened(activity, before, JwInviteMoneyWithdrawalRecordFragment.class);
+        assertNotNull("INVITATION_WITHDRAWAL_RECORD opened no JwInviteMoneyWithdrawalRecordFragment", records);
+        RecyclerView.Adapter<?> months = ((CustomRecyclerView) records.getView().findViewById(R.id.rv_list)).getAdapter();
+        MultiFissionInviteWithdrawalListNewBean.ListBean month = ((RVAdapter<MultiFissionInviteWithdrawalListNewBean.ListBean>) months).getData().get(0);
+        assertEquals(1, month.getRecordList().size());
+        assertEquals(2.0, month.getRecordList().get(0).getAmount(), 0.001);
+        assertEquals(2, month.getRecordList().get(0).getWithdrawStyle());
+    }
+
+    @Test
+    public void leaderRewardCountsInvitesStillNeeded() throws Exception {
+        WzFullActivity activity = signedInActivity();
+        State.User me = server.state.usersByToken.values().iterator().next();
+        List<State.User> apprentices = new ArrayList<>();
+        for (int i = 0; i < 3; i++) {
+            apprentices.add(server.state.userOf("leader" + i));
+        }
+        server.state.invites.put(me.userId, apprentices);
+
+        List<Fragment> before = all(activity.getSupportFragmentManager());
+        QuickManager.INSTANCE.startWithAndroid(activity, "LEADER_REWARD", "invite");
+        idle();
+        JwInviteLeaderRewardFragment leader = opened(activity, before, JwInviteLeaderRewardFragment.class);
+        assertNotNull("LEADER_REWARD opened no JwInviteLeaderRewardFragment", leader);
+        assertEquals("7", ((TextView) leader.getView().findViewById(R.id.tv_invite_need_num)).getText().toString());
+    }
+
+    @Test
+    public void multiFissionHomeSendsUnsignedUserToSignAndSigningOpensIt() throws Exception {
+        WzFullActivity activity = signedInActivity();
+        State.User me = server.state.usersByToken.values().iterator().next();
+
+        List<Fragment> before = all(activity.getSupportFragmentManager());
+        QuickManager.INSTANCE.startWithAndroid(activity, "FISSION_INVITATION_EARN");
+        idle();
+        JwMultiFissionInviteFragment home = opened(activity, before, JwMultiFissionInviteFragment.class);
+        assertNotNull("FISSION_INVITATION_EARN opened no JwMultiFissionInviteFragment", home);
+        assertEquals(View.GONE, home.getView().findViewById(R.id.rl_sign).getVisibility());
+        Dialog gate = ShadowDialog.getLatestDialog();
+        assertTrue("an unsigned user got no sign dialog", gate instanceof FddSignDialog);
+        gate.findViewById(R.id.tv_right_btn).performClick();
+        idle();
+        FddOnlineContractSigningFragment signing = opened(activity, before, FddOnlineContractSigningFragment.class);
+        assertNotNull("the sign dialog opened no FddOnlineContractSigningFragment", signing);
+
+        View v = signing.getView();
+        ((EditText) v.findViewById(R.id.et_name)).setText("Li Lei");
+        ((EditText) v.findViewById(R.id.et_phone)).setText("13800002222");
+        v.findViewById(R.id.tv_send_sms).performClick();
+        idle();
+        ((EditText) v.findViewById(R.id.et_input_sms)).setText(State.str(server.state.contracts.get(me.userId), "code"));
+        v.findViewById(R.id.btn_get_url).performClick();
+        idle();
+        Dialog task = ShadowDialog.getLatestDialog();
+        assertTrue("no signing task was offered", task instanceof FddSigningTwoBtnDialog);
+        task.findViewById(R.id.tv_right_btn).performClick();
+        idle();
+        Intent page = shadowOf(activity).getNextStartedActivity();
+        assertEquals(Intent.ACTION_VIEW, page.getAction());
+        try (InputStream in = new URL(page.getData().toString()).openStream()) {
+            in.read();
+        }
+
+        before = all(activity.getSupportFragmentManager());
+        QuickManager.INSTANCE.startWithAndroid(activity, "FISSION_INVITATION_EARN");
+        idle();
+        home = opened(activity, before, JwMultiFissionInviteFragment.class);
+        assertEquals(View.VISIBLE, home.getView().findViewById(R.id.rl_sign).getVisibility());
+        assertEquals(2L, State.num(server.state.contracts.get(me.userId), "isSign", 0));
+    }
+
+    @Test
+    public void promotionSearchFindsSecondLevelFanByMemberId() throws Exception {
+        WzFullActivity activity = signedInActivity();
+        State.User me = server.state.usersByToken.values().iterator().next();
+        List<State.User> direct = new ArrayList<>();
+        for (int i = 0; i < 3; i++) {
+            direct.add(server.state.userOf("fan" + i));
+        }
+        server.state.invites.put(me.userId, direct);
+        State.User second = server.state.userOf("fanOfFan");
+        server.state.invites.put(direct.get(1).userId, new ArrayList<>(java.util.Collections.singletonList(second)));
+
+        List<Fragment> before = all(activity.getSupportFragmentManager());
+        QuickManager.INSTANCE.startWithAndroid(activity, "INVITATION_MY_PROMOTION_SEARCH");
+        idle();
+        JwMultiFissionInvitePromotionSearchFragment search = opened(activity, before, JwMultiFissionInvitePromotionSearchFragment.class);
+        assertNotNull("INVITATION_MY_PROMOTION_SEARCH opened no JwMultiFissionInvitePromotionSearchFragment", search);
+        ((EditText) search.getView().findViewById(R.id.et_memberId)).setText(second.userId);
+        search.getView().findViewById(R.id.stv_search).performClick();
+        idle();
+        RecyclerView.Adapter<?> list = ((CustomRecyclerView) search.getView().findViewById(R.id.rv_list)).getAdapter();
+        List<MultiFissionFansBean.FansListBean> found = ((RVAdapter<MultiFissionFansBean.FansListBean>) list).getData();
+        assertEquals(1, found.size());
+        assertEquals(second.userId, String.valueOf(found.get(0).getMemberId()));
+        assertEquals(2, found.get(0).getLevel());
+    }
+
+    @Test
+    public void jwSchoolListsClassesAndTheLessonsOfTheChosenOne() throws Exception {
+        WzFullActivity activity = signedInActivity();
+
+        List<Fragment> before = all(activity.getSupportFragmentManager());
+        QuickManager.INSTANCE.startWithAndroid(activity, "JW_SCHOOL");
+        idle();
+        JwSchoolFragment school = opened(activity, before, JwSchoolFragment.class);
+        assertNotNull("JW_SCHOOL opened no JwSchoolFragment", school);
+        RecyclerView tabs = school.getView().findViewById(R.id.rcv_tab);
+        RecyclerView lessons = school.getView().findViewById(R.id.rcv_list);
+        assertEquals(2, tabs.getAdapter().getItemCount());
+        assertEquals("How rewards work", ((RVAdapter<JwSchoolLessonBean.DataBean>) lessons.getAdapter()).getData().get(0).getTutorialTitle());
+        assertEquals(2, lessons.getAdapter().getItemCount());
+        tabs.scrollToPosition(1);
+        tabs.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(200, View.MeasureSpec.EXACTLY));
+        tabs.layout(0, 0, 1080, 200);
+        tabs.findViewHolderForAdapterPosition(1).itemView.performClick();
+        idle();
+        assertEquals(1, lessons.getAdapter().getItemCount());
+        assertEquals("Sharing your poster", ((RVAdapter<JwSchoolLessonBean.DataBean>) lessons.getAdapter()).getData().get(0).getTutorialTitle());
     }
 
     private static WzFullActivity signedInActivity() throws Exception {
