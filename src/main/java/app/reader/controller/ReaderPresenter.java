@@ -27,7 +27,7 @@ import com.bytedance.sdk.commonsdk.biz.proguard.ARAPSu679ARAPSu189u679.zxsbGu13e
 import com.bytedance.sdk.commonsdk.biz.proguard.TQ2Du672TQ2Due0eu672.D1FGau112D1FGau3bcu112;
 import com.bytedance.sdk.commonsdk.biz.proguard.chapter.ShiftPageModelCache;
 import com.bytedance.sdk.commonsdk.biz.proguard.TQ2Du672TQ2Due0eu672.uRdAeu113uRdAeu1096u113;
-import com.bytedance.sdk.commonsdk.biz.proguard.TsXeu652TsXeua8fu652.UfdQ2u127UfdQ2u54eu127;
+import com.bytedance.sdk.commonsdk.biz.proguard.reader5.AppContextHolder;
 import com.bytedance.sdk.commonsdk.biz.proguard.TsXeu652TsXeua8fu652.wPJoju14cwPJoju7a9u14c;
 import com.bytedance.sdk.commonsdk.biz.proguard.task7.ExkEzu117ExkEzuaa3u117;
 import com.bytedance.sdk.commonsdk.biz.proguard.bookmark2.SiZbu110SiZbu6c7u110;
@@ -35,6 +35,7 @@ import com.bytedance.sdk.commonsdk.biz.proguard.bookmark2.r1xziFu107r1xziFu263u1
 import com.bytedance.sdk.commonsdk.biz.proguard.readermenu.FSJeI7u15aFSJeI7u64cu15a;
 import com.bytedance.sdk.commonsdk.biz.proguard.readermenu.GLB55u13fGLB55u90eu13f;
 import com.bytedance.sdk.commonsdk.biz.proguard.readermenu.We1Iyu13cWe1Iyuf95u13c;
+import com.bytedance.sdk.commonsdk.biz.proguard.readermenu.ReaderHelper;
 import com.bytedance.sdk.commonsdk.biz.proguard.readermenu.xE6yTu19exE6yTu7cdu19e;
 import com.bytedance.sdk.commonsdk.biz.proguard.upKmu668upKmu1084u668.HATDAru106HATDAru183u106;
 import com.bytedance.sdk.commonsdk.biz.proguard.upKmu668upKmu1084u668.ZZvbyu10bZZvbyua9du10b;
@@ -356,7 +357,7 @@ public final class ReaderPresenter extends com.bytedance.sdk.commonsdk.biz.progu
      * is asked about the previous page, and false is returned in every other case.
      */
     public boolean commentCount() {
-        if (UfdQ2u127UfdQ2u54eu127.RYR0nţRYR0nѳţ) {
+        if (AppContextHolder.RYR0nţRYR0nѳţ) {
             FBReader fbReader = getFbReader();
             if (fbReader != null) {
                 return fbReader.SayƉSayࣴƉ();
@@ -419,11 +420,11 @@ public final class ReaderPresenter extends com.bytedance.sdk.commonsdk.biz.progu
      */
     @Override
     public int ExkEzėExkEzણė() {
-        if (UfdQ2u127UfdQ2u54eu127.PGbBB3ŐPGbBB3ܯŐ()) {
+        if (AppContextHolder.isShiftReaderActive()) {
             ZLAndroidWidget widget = (ZLAndroidWidget) zxsbGľzxsbGལľ();
             if (widget != null) {
-                UfdQ2u127UfdQ2u54eu127 ttsHelper = widget.PGbBB3ŐPGbBB3ܯŐ();
-                if (ttsHelper != null && UfdQ2u127UfdQ2u54eu127.RYR0nţRYR0nѳţ) {
+                AppContextHolder ttsHelper = widget.PGbBB3ŐPGbBB3ܯŐ();
+                if (ttsHelper != null && AppContextHolder.RYR0nţRYR0nѳţ) {
                     return ttsHelper.WeUtgŁWeUtgਞŁ();
                 }
             }
@@ -453,7 +454,7 @@ public final class ReaderPresenter extends com.bytedance.sdk.commonsdk.biz.progu
     }
 
     public com.bytedance.sdk.commonsdk.biz.proguard.obu669obu1fau669.d6XrQu10ed6XrQu4b5u10e getPageStartPosition() {
-        if (UfdQ2u127UfdQ2u54eu127.RYR0nţRYR0nѳţ) {
+        if (AppContextHolder.RYR0nţRYR0nѳţ) {
             FBReader reader = getFbReader();
             if (reader != null) {
                 return reader.DrDzRǎDrDzRࣵǎ();
@@ -598,7 +599,7 @@ public final class ReaderPresenter extends com.bytedance.sdk.commonsdk.biz.progu
     }
 
     public boolean isPageReady() {
-        if (UfdQ2u127UfdQ2u54eu127.RYR0nţRYR0nѳţ) {
+        if (AppContextHolder.RYR0nţRYR0nѳţ) {
             FBReader reader = getFbReader();
             if (reader != null) {
                 return reader.QXgDǪQXgDΨǪ();
@@ -618,10 +619,10 @@ public final class ReaderPresenter extends com.bytedance.sdk.commonsdk.biz.progu
      */
     @Override
     public void GLB55ĿGLB55ऎĿ() {
-        if (UfdQ2u127UfdQ2u54eu127.PGbBB3ŐPGbBB3ܯŐ() && UfdQ2u127UfdQ2u54eu127.RYR0nţRYR0nѳţ) {
+        if (AppContextHolder.isShiftReaderActive() && AppContextHolder.RYR0nţRYR0nѳţ) {
             ZLAndroidWidget widget = (ZLAndroidWidget) zxsbGľzxsbGལľ();
             if (widget != null) {
-                UfdQ2u127UfdQ2u54eu127 ttsHelper = widget.PGbBB3ŐPGbBB3ܯŐ();
+                AppContextHolder ttsHelper = widget.PGbBB3ŐPGbBB3ܯŐ();
                 if (ttsHelper != null) {
                     ttsHelper.a0BA9sāa0BA9sতā();
                     return;
@@ -677,15 +678,15 @@ public final class ReaderPresenter extends com.bytedance.sdk.commonsdk.biz.progu
                 // Without TTS the presenter gets state 2. With TTS the chapter is marked PREPARING
                 // first, and the three helper calls then all restart from the same offset built
                 // from zeros.
-                boolean ttsEnabled = UfdQ2u127UfdQ2u54eu127.PGbBB3ŐPGbBB3ܯŐ();
+                boolean ttsEnabled = AppContextHolder.isShiftReaderActive();
                 NJX34u10fNJX34u466u10f presenter = NJX34u10fNJX34u466u10f.a0BA9sāa0BA9sতā;
                 if (presenter != null) {
                     if (!ttsEnabled) {
                         presenter.ICtYCnĔICtYCnǜĔ(2);
                     } else {
-                        UfdQ2u127UfdQ2u54eu127 ttsHelper = UfdQ2u127UfdQ2u54eu127.V8NkqŇV8NkqơŇ();
+                        AppContextHolder ttsHelper = AppContextHolder.getShiftHolder();
                         if (ttsHelper != null) {
-                            ShiftPageModelCache pageModelCache = xE6yTu19exE6yTu7cdu19e.vb0Oŵvb0Oૂŵ();
+                            ShiftPageModelCache pageModelCache = ReaderHelper.getShiftCache();
                             if (pageModelCache != null) {
                                 pageModelCache.Dq8zgĖDq8zgłĖ(chapterIndex, 1, LoadStatus.PREPARING);
                             }
@@ -747,8 +748,8 @@ public final class ReaderPresenter extends com.bytedance.sdk.commonsdk.biz.progu
             if (action != null && action.HATDArĆHATDArƃĆ()) {
                 action.EeKkXgĄEeKkXgϮĄ(args);
             }
-            if (UfdQ2u127UfdQ2u54eu127.PGbBB3ŐPGbBB3ܯŐ()) {
-                UfdQ2u127UfdQ2u54eu127 ttsHelper = xE6yTu19exE6yTu7cdu19e.qAtyŽqAty̜Ž();
+            if (AppContextHolder.isShiftReaderActive()) {
+                AppContextHolder ttsHelper = ReaderHelper.getAppContextView();
                 if (ttsHelper != null) {
                     ttsHelper.efJ13ķefJ13ஓķ();
                 }
@@ -809,8 +810,8 @@ public final class ReaderPresenter extends com.bytedance.sdk.commonsdk.biz.progu
             ReaderSession.getInstance(mAppContext).notifyEvent(2);
         }
         if (animation == scroll) {
-            com.bytedance.sdk.commonsdk.biz.proguard.WbHi6u664WbHi6u33au664.pv4ItZu102pv4ItZu792u102 actionMap = xE6yTu19exE6yTu7cdu19e.KuB7JũKuB7JԘũ();
-            FBReader reader = xE6yTu19exE6yTu7cdu19e.Q4EhDŪQ4EhDۀŪ();
+            com.bytedance.sdk.commonsdk.biz.proguard.WbHi6u664WbHi6u33au664.pv4ItZu102pv4ItZu792u102 actionMap = ReaderHelper.getCurrentReader();
+            FBReader reader = ReaderHelper.getFBReader();
             ZLibrary library = ZLibrary.Instance();
             if (actionMap != null && reader != null && library != null) {
                 ReaderSession session = ReaderSession.getInstance(reader);
@@ -833,12 +834,12 @@ public final class ReaderPresenter extends com.bytedance.sdk.commonsdk.biz.progu
                 }
             }
         } else {
-            UfdQ2u127UfdQ2u54eu127 ttsHelper = xE6yTu19exE6yTu7cdu19e.qAtyŽqAty̜Ž();
+            AppContextHolder ttsHelper = ReaderHelper.getAppContextView();
             if (ttsHelper != null) {
                 ttsHelper.yfeM4ŋyfeM4ΰŋ();
             }
         }
-        com.bytedance.sdk.commonsdk.biz.proguard.readermenu.R9YNeu134R9YNeu14cu134 menuHelper = xE6yTu19exE6yTu7cdu19e.OJeTOŲOJeTOೣŲ();
+        com.bytedance.sdk.commonsdk.biz.proguard.readermenu.ReaderMenuController menuHelper = ReaderHelper.getMenuController();
         if (menuHelper != null) {
             menuHelper.ioTthĬioTthಃĬ();
         }
@@ -850,20 +851,20 @@ public final class ReaderPresenter extends com.bytedance.sdk.commonsdk.biz.progu
      */
     @Override
     public void SiZbĐSiZbۇĐ(boolean portrait) {
-        com.bytedance.sdk.commonsdk.biz.proguard.readermenu.R9YNeu134R9YNeu14cu134 menuHelper = xE6yTu19exE6yTu7cdu19e.OJeTOŲOJeTOೣŲ();
+        com.bytedance.sdk.commonsdk.biz.proguard.readermenu.ReaderMenuController menuHelper = ReaderHelper.getMenuController();
         if (menuHelper == null) {
             return;
         }
         BMenuView view;
         if (portrait) {
-            menuHelper.d6XrQĎd6XrQҵĎ("portrait");
-            view = menuHelper.EeKkXgĄEeKkXgϮĄ;
+            menuHelper.setScreenOrientation("portrait");
+            view = menuHelper.mainMenu;
             if (view != null && view instanceof MainMenuView) {
                 ((MainMenuView) view).wPJojŌwPJojީŌ();
             }
         } else {
-            menuHelper.d6XrQĎd6XrQҵĎ("landscape");
-            view = menuHelper.EeKkXgĄEeKkXgϮĄ;
+            menuHelper.setScreenOrientation("landscape");
+            view = menuHelper.mainMenu;
             if (view != null && view instanceof MainMenuView) {
                 ((MainMenuView) view).wPJojŌwPJojީŌ();
             }
@@ -878,12 +879,12 @@ public final class ReaderPresenter extends com.bytedance.sdk.commonsdk.biz.progu
     }
 
     public void saveReadingProgress(int chapterIndex, String chapterOffset) {
-        if (UfdQ2u127UfdQ2u54eu127.PGbBB3ŐPGbBB3ܯŐ()) {
+        if (AppContextHolder.isShiftReaderActive()) {
             mTailPageView.rOg8ƒrOg8֥ƒ(chapterIndex, chapterOffset);
         }
         ZLAndroidWidget widget = (ZLAndroidWidget) zxsbGľzxsbGལľ();
         String chapterTitle = null;
-        UfdQ2u127UfdQ2u54eu127 ttsHelper;
+        AppContextHolder ttsHelper;
         if (widget != null) {
             ttsHelper = widget.PGbBB3ŐPGbBB3ܯŐ();
         } else {
@@ -949,7 +950,7 @@ public final class ReaderPresenter extends com.bytedance.sdk.commonsdk.biz.progu
     }
 
     public boolean hasNextPage() {
-        if (UfdQ2u127UfdQ2u54eu127.RYR0nţRYR0nѳţ) {
+        if (AppContextHolder.RYR0nţRYR0nѳţ) {
             FBReader reader = getFbReader();
             if (reader != null) {
                 return reader.OSIlkƈOSIlkลƈ();
@@ -978,10 +979,10 @@ public final class ReaderPresenter extends com.bytedance.sdk.commonsdk.biz.progu
     }
 
     public void refreshReadingProgress() {
-        if (UfdQ2u127UfdQ2u54eu127.PGbBB3ŐPGbBB3ܯŐ() && UfdQ2u127UfdQ2u54eu127.RYR0nţRYR0nѳţ) {
+        if (AppContextHolder.isShiftReaderActive() && AppContextHolder.RYR0nţRYR0nѳţ) {
             ZLAndroidWidget widget = (ZLAndroidWidget) zxsbGľzxsbGལľ();
             if (widget != null) {
-                UfdQ2u127UfdQ2u54eu127 ttsHelper = widget.PGbBB3ŐPGbBB3ܯŐ();
+                AppContextHolder ttsHelper = widget.PGbBB3ŐPGbBB3ܯŐ();
                 if (ttsHelper != null) {
                     ttsHelper.a0BA9sāa0BA9sতā();
                     return;
@@ -1064,7 +1065,7 @@ public final class ReaderPresenter extends com.bytedance.sdk.commonsdk.biz.progu
     }
 
     public com.bytedance.sdk.commonsdk.biz.proguard.obu669obu1fau669.d6XrQu10ed6XrQu4b5u10e getPageEndPosition() {
-        if (UfdQ2u127UfdQ2u54eu127.RYR0nţRYR0nѳţ) {
+        if (AppContextHolder.RYR0nţRYR0nѳţ) {
             FBReader reader = getFbReader();
             if (reader != null) {
                 return reader.Chkp6ǌChkp6Ռǌ();
@@ -1137,8 +1138,8 @@ public final class ReaderPresenter extends com.bytedance.sdk.commonsdk.biz.progu
                     action.EeKkXgĄEeKkXgϮĄ(args);
                 }
             }
-            if (UfdQ2u127UfdQ2u54eu127.PGbBB3ŐPGbBB3ܯŐ()) {
-                UfdQ2u127UfdQ2u54eu127 ttsHelper = xE6yTu19exE6yTu7cdu19e.qAtyŽqAty̜Ž();
+            if (AppContextHolder.isShiftReaderActive()) {
+                AppContextHolder ttsHelper = ReaderHelper.getAppContextView();
                 if (ttsHelper != null) {
                     ttsHelper.efJ13ķefJ13ஓķ();
                 }
@@ -1151,7 +1152,7 @@ public final class ReaderPresenter extends com.bytedance.sdk.commonsdk.biz.progu
      */
     @Override
     public boolean D1FGaĒD1FGaμĒ(MotionEvent event) {
-        ZLAndroidWidget widget = xE6yTu19exE6yTu7cdu19e.B9nyƁB9nyۅƁ();
+        ZLAndroidWidget widget = ReaderHelper.getReaderWidget();
         return widget != null ? widget.onTouchEvent(event) : false;
     }
 
@@ -1181,7 +1182,7 @@ public final class ReaderPresenter extends com.bytedance.sdk.commonsdk.biz.progu
     }
 
     public com.bytedance.sdk.commonsdk.biz.proguard.obu669obu1fau669.d6XrQu10ed6XrQu4b5u10e getLitePagePosition() {
-        LiteReaderActivity activity = xE6yTu19exE6yTu7cdu19e.I6XQ2űI6XQ2ഷű();
+        LiteReaderActivity activity = ReaderHelper.getLiteReaderActivity();
         if (activity != null) {
             LitePageState pageState = activity.QbiIƝQbiI؋Ɲ();
             if (pageState != null) {
@@ -1212,7 +1213,7 @@ public final class ReaderPresenter extends com.bytedance.sdk.commonsdk.biz.progu
             if (widget == null) {
                 return;
             }
-            if (UfdQ2u127UfdQ2u54eu127.PGbBB3ŐPGbBB3ܯŐ()) {
+            if (AppContextHolder.isShiftReaderActive()) {
                 ShiftPageModelCache pageModelCache = We1IyļWe1Iyྕļ();
                 if (pageModelCache != null) {
                     pageModelCache.ICtYCnĔICtYCnǜĔ();
@@ -1237,11 +1238,11 @@ public final class ReaderPresenter extends com.bytedance.sdk.commonsdk.biz.progu
 
     @Override
     public String OKtjBĘOKtjBԃĘ() {
-        ShiftPageModelCache pageModelCache = xE6yTu19exE6yTu7cdu19e.vb0Oŵvb0Oૂŵ();
+        ShiftPageModelCache pageModelCache = ReaderHelper.getShiftCache();
         if (pageModelCache == null) {
             return "";
         }
-        LiteReaderActivity activity = xE6yTu19exE6yTu7cdu19e.I6XQ2űI6XQ2ഷű();
+        LiteReaderActivity activity = ReaderHelper.getLiteReaderActivity();
         int chapterIndex;
         // Without a lite activity the index comes from ExkEzė, and a negative index yields "".
         if (activity == null) {
@@ -1323,7 +1324,7 @@ public final class ReaderPresenter extends com.bytedance.sdk.commonsdk.biz.progu
      */
     @Override
     public boolean V3V1WĤV3V1WथĤ() {
-        FBReader reader = xE6yTu19exE6yTu7cdu19e.Q4EhDŪQ4EhDۀŪ();
+        FBReader reader = ReaderHelper.getFBReader();
         return reader != null && reader.HvuBHƩHvuBHҿƩ() != null && reader.HvuBHƩHvuBHҿƩ().getVisibility() == 0
                 && reader.HvuBHƩHvuBHҿƩ().getChildCount() > 0;
     }

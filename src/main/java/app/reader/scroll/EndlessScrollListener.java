@@ -14,6 +14,7 @@ import com.bytedance.sdk.commonsdk.biz.proguard.TQ2Du672TQ2Due0eu672.D1FGau112D1
 import com.bytedance.sdk.commonsdk.biz.proguard.TQ2Du672TQ2Due0eu672.uRdAeu113uRdAeu1096u113;
 import com.bytedance.sdk.commonsdk.biz.proguard.util3.a0BA9su101a0BA9su9a4u101;
 import com.bytedance.sdk.commonsdk.biz.proguard.imageloader.pv4ItZu102pv4ItZu792u102;
+import com.bytedance.sdk.commonsdk.biz.proguard.readermenu.ReaderHelper;
 import com.bytedance.sdk.commonsdk.biz.proguard.readermenu.xE6yTu19exE6yTu7cdu19e;
 import novel.reader.core.model.BookInfo;
 
@@ -71,7 +72,7 @@ public abstract class EndlessScrollListener extends RecyclerView.OnScrollListene
             firstCid = chapterList.chapters.get(0).cid-1;
         }
         // Needs a current activity with book info; a null from either throws.
-        boolean isHijack = xE6yTu19exE6yTu7cdu19e.I6XQ2űI6XQ2ഷű().SayƉSayࣴƉ().hijacked;
+        boolean isHijack = ReaderHelper.getLiteReaderActivity().SayƉSayࣴƉ().hijacked;
         if(isHijack){
             // firstCid + 1 is the first loaded chapter; an empty field on its entry is treated as
             // the start of the book.
@@ -140,7 +141,7 @@ public abstract class EndlessScrollListener extends RecyclerView.OnScrollListene
                 lastCid = -1;
             }
         }
-        LiteReaderActivity activity = xE6yTu19exE6yTu7cdu19e.I6XQ2űI6XQ2ഷű();
+        LiteReaderActivity activity = ReaderHelper.getLiteReaderActivity();
         if (activity == null) {
             return;
         }

@@ -13,6 +13,7 @@ import com.bytedance.sdk.commonsdk.biz.proguard.GLWVXu8dbGLWVXu109u8db.HATDAru10
 import com.bytedance.sdk.commonsdk.biz.proguard.PGD4u8d6PGD4u32du8d6.EeKkXgu104EeKkXgu3eeu104;
 import com.bytedance.sdk.commonsdk.biz.proguard.task7.Dq8zgu116Dq8zgu142u116;
 import com.bytedance.sdk.commonsdk.biz.proguard.util3.a0BA9su101a0BA9su9a4u101;
+import com.bytedance.sdk.commonsdk.biz.proguard.readermenu.ReaderHelper;
 import com.bytedance.sdk.commonsdk.biz.proguard.readermenu.xE6yTu19exE6yTu7cdu19e;
 import novel.reader.core.model.BookInfo;
 import app.reader.model.ChapterItem;
@@ -94,7 +95,7 @@ public  class ReaderScrollListener extends ScrollTracker {
                                 .V8NkqŇV8NkqơŇ() ? View.VISIBLE : View.GONE);
                     }
                 }
-                LiteReaderActivity currentActivity = xE6yTu19exE6yTu7cdu19e.I6XQ2űI6XQ2ഷű();
+                LiteReaderActivity currentActivity = ReaderHelper.getLiteReaderActivity();
                 if (currentActivity != null) {
                     currentActivity.knfKZǍknfKZບǍ();
                 }
@@ -127,7 +128,7 @@ public  class ReaderScrollListener extends ScrollTracker {
             // Reference equality: only the same object as the current chapter is reported, not an
             // equal copy.
             if (chapterItem != null && chapter != null && chapter == chapterItem) {
-                LiteReaderActivity activity = xE6yTu19exE6yTu7cdu19e.I6XQ2űI6XQ2ഷű();
+                LiteReaderActivity activity = ReaderHelper.getLiteReaderActivity();
                 if (activity != null) {
                     BookInfo bookInfo = activity.SayƉSayࣴƉ();
                     if (bookInfo != null) {
