@@ -81,7 +81,7 @@ import novel.pay.preview.PopupActionListener;
 import novel.reader.lib.view.common.scroll.ScrollBarHelper;
 import novel.reader.lib.view.common.toast.DebugLogger;
 import novel.download.list.NovelDownloadListAdapter;
-import novel.reader.lib.view.download.list.model.DownloadStatus;
+import novel.download.status.DownloadStatus;
 import novel.download.scroll.ListScrollListener;
 
 public class NovelDownloadListActivity extends DefaultTabIndicator implements View.OnClickListener, PopupActionListener, ConnectivityListener {
