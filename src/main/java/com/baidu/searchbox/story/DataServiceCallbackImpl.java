@@ -18,9 +18,9 @@ import com.bytedance.sdk.commonsdk.biz.proguard.callback2.NetworkUtils;
 import com.bytedance.sdk.commonsdk.biz.proguard.callback2.ResultCallback;
 import com.bytedance.sdk.commonsdk.biz.proguard.dbutil.NovelUtils;
 import com.bytedance.sdk.commonsdk.biz.proguard.dbutil.TaskUtils;
-import com.bytedance.sdk.commonsdk.biz.proguard.listener.TaskListener;
-import com.bytedance.sdk.commonsdk.biz.proguard.novel2.ReaderLog;
-import com.bytedance.sdk.commonsdk.biz.proguard.novel2.ReaderStats;
+import com.bytedance.sdk.commonsdk.biz.proguard.reader6.TaskListener;
+import com.bytedance.sdk.commonsdk.biz.proguard.bookTail.ReaderLog;
+import com.bytedance.sdk.commonsdk.biz.proguard.novel2.ReaderUbcReporter;
 import com.bytedance.sdk.commonsdk.biz.proguard.novel5.CatalogTask;
 import com.bytedance.sdk.commonsdk.biz.proguard.novel5.ContentTask;
 import com.bytedance.sdk.commonsdk.biz.proguard.novel5.RetryTask;
@@ -153,7 +153,7 @@ public class DataServiceCallbackImpl implements DataServiceCallback {
 
         // Every early exit still notifies the loadListener, so the reader does not wait forever.
         if (taskInfo == null || cb == null) {
-            ReaderStats.reportError("-115", "book null or chapter null error", "", "");
+            ReaderUbcReporter.reportError("-115", "book null or chapter null error", "", "");
             ReaderSession session = ReaderSession.forContext(appContext);
             Object[] args = new Object[0];
             TaskListener listener = session.loadListener;
@@ -166,7 +166,7 @@ public class DataServiceCallbackImpl implements DataServiceCallback {
         // rejected here.
         long cid = NovelCatalogUtils.parseLongSafe(cb.bookId);
         if (cid < 0L) {
-            ReaderStats.reportError("-116", "gid < 0 error", StringOutline.longConcat(cid, ""), taskInfo.chapterId);
+            ReaderUbcReporter.reportError("-116", "gid < 0 error", StringOutline.longConcat(cid, ""), taskInfo.chapterId);
             ReaderSession session = ReaderSession.forContext(appContext);
             Object[] args = new Object[0];
             TaskListener listener = session.loadListener;
@@ -366,7 +366,7 @@ public class DataServiceCallbackImpl implements DataServiceCallback {
                     listener.onResult(gid, 0, args);
                 }
             } else {
-                ReaderStats.reportError("-117", "txt chapter parse error", cb.bookId, "");
+                ReaderUbcReporter.reportError("-117", "txt chapter parse error", cb.bookId, "");
                 ReaderSession session = ReaderSession.forContext(appContext);
                 Object[] args = new Object[0];
                 TaskListener listener = session.loadListener;
@@ -500,7 +500,7 @@ public class DataServiceCallbackImpl implements DataServiceCallback {
         // shown and PayStatusRunnable is posted after 1 s. autoBuyEnabled stays false until
         // setAutoBuyEnabled changes it.
         if (!contentTaskSuccess) {
-            ReaderStats.reportError("-127", "content task start fail", StringOutline.longConcat(cid, ""), filePart1);
+            ReaderUbcReporter.reportError("-127", "content task start fail", StringOutline.longConcat(cid, ""), filePart1);
             ReaderSession session = ReaderSession.forContext(appContext);
             Object[] args = new Object[0];
             TaskListener listener = session.loadListener;
@@ -776,7 +776,7 @@ public class DataServiceCallbackImpl implements DataServiceCallback {
                 long requestStart = System.currentTimeMillis();
                 result.getHeaderText();
                 content = CdnFetcher.fetchContentRange(result.getChapterUrl(), cdnKey);
-                ReaderStats.reportReaderVelocity("request_return", "cdn",
+                ReaderUbcReporter.reportReaderVelocity("request_return", "cdn",
                         "" + (System.currentTimeMillis() - requestStart),
                         StringOutline.longConcat(cid, ""), chapterCid);
                 useNativeCache = false;
@@ -966,7 +966,7 @@ public class DataServiceCallbackImpl implements DataServiceCallback {
     @Override
     public void resume(long gid, BookInfo cb, ReaderCatalog catalog) {
         if (cb == null) {
-            ReaderStats.reportError("-128", "book null error", "", "");
+            ReaderUbcReporter.reportError("-128", "book null error", "", "");
             ReaderSession session = ReaderSession.forContext(appContext);
             Object[] args = new Object[0];
             TaskListener listener = session.loadListener;
@@ -977,7 +977,7 @@ public class DataServiceCallbackImpl implements DataServiceCallback {
         }
         long cid = NovelCatalogUtils.parseLongSafe(cb.bookId);
         if (cid < 0 || catalog == null || !catalog.isEnabled) {
-            ReaderStats.reportError("-129", "gid < 0 error", StringOutline.longConcat(cid, ""), "");
+            ReaderUbcReporter.reportError("-129", "gid < 0 error", StringOutline.longConcat(cid, ""), "");
             ReaderSession session = ReaderSession.forContext(appContext);
             Object[] args = new Object[0];
             TaskListener listener = session.loadListener;
@@ -1000,7 +1000,7 @@ public class DataServiceCallbackImpl implements DataServiceCallback {
         }
 
         if (TextUtils.isEmpty(lastcid)) {
-            ReaderStats.reportError("-130", "lastcid null error", StringOutline.longConcat(cid, ""), lastcid);
+            ReaderUbcReporter.reportError("-130", "lastcid null error", StringOutline.longConcat(cid, ""), lastcid);
             ReaderSession session = ReaderSession.forContext(appContext);
             Object[] args = new Object[0];
             TaskListener listener = session.loadListener;
@@ -1018,7 +1018,7 @@ public class DataServiceCallbackImpl implements DataServiceCallback {
             task.appendKey = lastCidParam;
         boolean res = task.submit();
         if (!res) {
-            ReaderStats.reportError("-134", "start net task error in chapter", StringOutline.longConcat(cid, ""), "");
+            ReaderUbcReporter.reportError("-134", "start net task error in chapter", StringOutline.longConcat(cid, ""), "");
             ReaderSession session = ReaderSession.forContext(appContext);
             Object[] args = new Object[0];
             TaskListener listener = session.loadListener;
@@ -1055,7 +1055,7 @@ public class DataServiceCallbackImpl implements DataServiceCallback {
                 return;
             }
             if (catId < 0L) {
-                ReaderStats.reportError("-108", "gid < 0 error", cb.bookId, cb.source);
+                ReaderUbcReporter.reportError("-108", "gid < 0 error", cb.bookId, cb.source);
                 notifyCatalogLoadFinished2(appContext, null, false);
                 return;
             }
@@ -1176,7 +1176,7 @@ public class DataServiceCallbackImpl implements DataServiceCallback {
                 ReaderSession.forContext(context).dispatch(readerTaskId, 1, new Object[0]);
             }
             ReaderLog.logDebug("ReaderStart", StringOutline.newBuilder("s2-end1:notifyCatalogLoadFinished() :")
-                    .append(System.currentTimeMillis() - ReaderStats.readerStartTime).toString());
+                    .append(System.currentTimeMillis() - ReaderUbcReporter.readerStartTime).toString());
             log = "catalog ready";
         }
         ReaderLog.logDebug("DataServiceCallbackImpl", log);
@@ -1198,7 +1198,7 @@ public class DataServiceCallbackImpl implements DataServiceCallback {
         task.callback = new ResultCallback() {
             @Override
             public void onFailure() {
-                ReaderStats.reportReaderVelocity("request_return", "chapter", "" + (System.currentTimeMillis() - startTime),
+                ReaderUbcReporter.reportReaderVelocity("request_return", "chapter", "" + (System.currentTimeMillis() - startTime),
                         StringOutline.appendLong(new StringBuilder(), gid, ""), "");
                 loadFailed = true;
                 // On network failure a txt book (readMode 4) falls back to its locally built
@@ -1213,7 +1213,7 @@ public class DataServiceCallbackImpl implements DataServiceCallback {
             @Override
             public void onSuccess(Object retVal) {
                 CatalogInfo resultCatalogInfo = (CatalogInfo) retVal;
-                ReaderStats.reportReaderVelocity("request_return", "chapter", "" + (System.currentTimeMillis() - startTime),
+                ReaderUbcReporter.reportReaderVelocity("request_return", "chapter", "" + (System.currentTimeMillis() - startTime),
                         StringOutline.appendLong(new StringBuilder(), gid, ""), "");
 
                 // A full update deletes the stored catalog before the merge, unless operation is
@@ -1309,7 +1309,7 @@ public class DataServiceCallbackImpl implements DataServiceCallback {
 
     public static void preloadChapter2(long gid, int readType, String readerSchemeKey, long currentTime, CatalogCallback catalogCallback) {
         if (gid < 0) {
-            ReaderStats.reportError("-108", "gid < 0 error", StringOutline.longConcat(gid, ""), "");
+            ReaderUbcReporter.reportError("-108", "gid < 0 error", StringOutline.longConcat(gid, ""), "");
             loadFailed = true;
             notifyCatalogLoadFinished2(NovelRuntime.getAppContext(), catalogCallback, true);
             return;
@@ -1358,7 +1358,7 @@ public class DataServiceCallbackImpl implements DataServiceCallback {
             if (null != catalog) {
                 ReaderLog.logDebug("ReaderStart", "s1:onReaderStart()-preloadChapter()\uff0dnotifyCatalogLoadFinished() txt");
             } else {
-                ReaderStats.reportError("-109", "txt create catalog error", StringOutline.longConcat(gid, ""), "");
+                ReaderUbcReporter.reportError("-109", "txt create catalog error", StringOutline.longConcat(gid, ""), "");
                 loadFailed = true;
                 ReaderLog.logDebug("ReaderStart", "s1:onReaderStart()-preloadChapter()\uff0dtxt loadCatalog error");
             }
@@ -1372,7 +1372,7 @@ public class DataServiceCallbackImpl implements DataServiceCallback {
         ReaderLog.logDebug("ReaderStart", "s1-1:onReaderStart()-preloadChapter()\uff0dloadBookDirectoryFromFile() start");
         long download = System.currentTimeMillis();
         catalogInfo = NovelCatalogUtils.loadCatalog("" + gid);
-        ReaderStats.reportReaderVelocity("start_reader_s2", "load_local_directory", "" + (System.currentTimeMillis() - download),
+        ReaderUbcReporter.reportReaderVelocity("start_reader_s2", "load_local_directory", "" + (System.currentTimeMillis() - download),
                 StringOutline.longConcat(gid, ""), "");
         ReaderLog.logDebug("ReaderStart", "s1-1:onReaderStart()-preloadChapter()\uff0dloadBookDirectoryFromFile() end");
 
@@ -1385,7 +1385,7 @@ public class DataServiceCallbackImpl implements DataServiceCallback {
         if (loadCatalog) {
             ReaderLog.logDebug("ReaderStart", "update catalog from server reload=true");
             needReload = true;
-            ReaderStats.forceUpdate = true;
+            ReaderUbcReporter.forceUpdate = true;
             loadCatalogFromServer2(readType, gid, "", 2, readerSchemeKey, catalogCallback, isNewFormatRecord);
             return;
         }
@@ -1480,7 +1480,7 @@ public class DataServiceCallbackImpl implements DataServiceCallback {
         // submit there sets loadFailed.
         if (catalog == null) {
             needReload = true;
-            ReaderStats.forceUpdate = true;
+            ReaderUbcReporter.forceUpdate = true;
             loadCatalogFromServer2(readType, gid, localCatalogKey, operation, readerSchemeKey, catalogCallback, isNewFormatRecord);
         }
 

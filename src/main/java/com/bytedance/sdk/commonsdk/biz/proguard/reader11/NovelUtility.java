@@ -46,7 +46,7 @@ import com.bytedance.sdk.commonsdk.biz.proguard.isolation.NovelIsolationManager;
 import com.bytedance.sdk.commonsdk.biz.proguard.login.LoginResultEvent;
 import com.bytedance.sdk.commonsdk.biz.proguard.reader9.BookCatalog;
 import com.bytedance.sdk.commonsdk.biz.proguard.model.KeyToken;
-import com.bytedance.sdk.commonsdk.biz.proguard.model.ReaderCallback;
+import com.bytedance.sdk.commonsdk.biz.proguard.task7.AdBridge;
 import com.bytedance.sdk.commonsdk.biz.proguard.task7.ReportInfo;
 import com.bytedance.sdk.commonsdk.biz.proguard.task7.Session;
 import com.bytedance.sdk.commonsdk.biz.proguard.task7.TaskInfo;
@@ -1843,7 +1843,7 @@ public abstract class NovelUtility {
       return new File(menuDir, TextHelper.concatThree("menu-", order, ".txt"));
    }
 
-   public static ReaderCallback getReaderCallback() {
+   public static AdBridge getReaderCallback() {
       ReaderSession session = ReaderSession.of(AppHelper.getAppContext());
       if (session != null) {
          return session.readerCallback;

@@ -1,6 +1,17 @@
 package com.bytedance.sdk.commonsdk.biz.proguard.reader6;
 
+import android.content.Context;
 import android.text.TextUtils;
+
+import com.baidu.searchbox.story.DataServiceCallbackImpl;
+import com.bytedance.sdk.commonsdk.biz.proguard.reader9.LifecycleDispatcher;
+import com.bytedance.sdk.commonsdk.biz.proguard.reader9.ReaderDataService;
+import com.bytedance.sdk.commonsdk.biz.proguard.task7.AdBridge;
+import com.bytedance.sdk.commonsdk.biz.proguard.upKmu668upKmu1084u668.pv4ItZu102pv4ItZu792u102;
+import com.bytedance.sdk.commonsdk.biz.proguard.upKmu668upKmu1084u668.r1xziFu107r1xziFu263u107;
+
+import java.util.HashMap;
+import java.util.Map;
 
 import com.bytedance.sdk.commonsdk.biz.proguard.reader5.AppContextHolder;
 import com.bytedance.sdk.commonsdk.biz.proguard.layout.BookPage;
@@ -271,4 +282,109 @@ public class ReaderSession {
         return ReaderManager.getInstance().isEnabled();
     }
 
+    // The reader's session of this process: the host's callbacks and services, which the reader
+    // reaches by context (one reader runs at a time, so every context gets the same session).
+    public static boolean active;
+    public static boolean enabled;
+    public static boolean scrollModeEnabled = true;
+    public static boolean shiftEnabled;
+    /** -1 while no page flip is in progress. */
+    public static int flipState = -1;
+    public static Object pendingSession;
+
+    public AdBridge readerCallback;
+    public DataServiceCallbackImpl dataCallback;
+    public ReaderDataService readerService;
+    public LifecycleDispatcher lifecycleProvider;
+    public Object catalogLoader;
+    public boolean idle;
+    public boolean initialized;
+    public TaskListener loadListener;
+    public TaskListener retryListener;
+    /** 3 while the scrolling (shift) reader shows the book. */
+    public int mode;
+    public int state;
+    public int orientation;
+    public int themeMode;
+    private final Map<String, String> extras = new HashMap<>();
+    private final r1xziFu107r1xziFu263u107 flipModeOption = new r1xziFu107r1xziFu263u107("Options", "FlipMode", 2);
+    private final pv4ItZu102pv4ItZu792u102 volumeFlipOption = new pv4ItZu102pv4ItZu792u102("Options", "VolumeKeyFlip", false);
+    private final pv4ItZu102pv4ItZu792u102 fullScreenFlipOption = new pv4ItZu102pv4ItZu792u102("Options", "FullScreenFlip", false);
+    private final pv4ItZu102pv4ItZu792u102 autoDayNightOption = new pv4ItZu102pv4ItZu792u102("Options", "AutoSwitchMode", false);
+
+    public static ReaderSession getInstance(Context context) {
+        return getInstance();
+    }
+
+    public static ReaderSession forContext(Context context) {
+        return getInstance();
+    }
+
+    public static ReaderSession from(Context context) {
+        return getInstance();
+    }
+
+    public static ReaderSession get(Context context) {
+        return getInstance();
+    }
+
+    public static ReaderSession getSession(Context context) {
+        return getInstance();
+    }
+
+    public static ReaderSession of(Context context) {
+        return getInstance();
+    }
+
+    public int getMode() {
+        return mode;
+    }
+
+    public void setMode(int mode) {
+        this.mode = mode;
+    }
+
+    public int getState() {
+        return state;
+    }
+
+    public void setOrientation(int orientation) {
+        this.orientation = orientation;
+    }
+
+    public void updateOrientation(int orientation) {
+        this.orientation = orientation;
+    }
+
+    public void setThemeMode(int themeMode) {
+        this.themeMode = themeMode;
+    }
+
+    /** The page-turn mode: 0 none, 1 slide, 2 simulated curl, 3 vertical scroll. */
+    public int getFlipMode() {
+        return flipModeOption.getValue();
+    }
+
+    public boolean isVolumeFlip() {
+        return volumeFlipOption.getValue();
+    }
+
+    public boolean isFullScreenFlip() {
+        return fullScreenFlipOption.getValue();
+    }
+
+    public boolean isAutoDayNight() {
+        return autoDayNightOption.getValue();
+    }
+
+    public String getExtra(String key) {
+        return extras.get(key);
+    }
+
+    /** Passes a reader event to the host's callback. */
+    public void notifyEvent(Object event) {
+        if (readerCallback != null) {
+            readerCallback.notifyEvent(event);
+        }
+    }
 }
