@@ -34,6 +34,12 @@ final class AccountRoutes {
         BackendServer.register("/user/api/wz/user/deregistration", AccountRoutes::deregister);
         BackendServer.register("/user/api/wz/user/wx-bind", AccountRoutes::wxBind);
         BackendServer.register("/user/api/wz/ali/receiveAuthCode", AccountRoutes::aliBind);
+        BackendServer.register("/user/api/wz/wechat/unbind/check", AccountRoutes::wxUnbindCheck);
+        BackendServer.register("/user/api/wz/wechat/unbind/validatePhone", r -> {
+            r.state.smsCodes.put("unbind:" + r.user().userId, takeCode(r, r.user().mobile, r.any("code")));
+            return null;
+        });
+        BackendServer.register("/user/api/wz/wechat/unbind", AccountRoutes::wxUnbind);
         BackendServer.register("/user/api/wz/user/eid/certification", AccountRoutes::certify);
         BackendServer.register("/user/api/wz/user/eid/verifie", AccountRoutes::certify);
         BackendServer.register("/user/api/wz/user/eid/queryVerifie", r -> Req.map("name", r.user().realName,
@@ -161,6 +167,30 @@ final class AccountRoutes {
         u.unionId = union;
         u.nickName = r.any("nickname").isEmpty() ? u.nickName : r.any("nickname");
         u.avatar = r.any("avatar");
+        return null;
+    }
+
+    /** The bound phone for a first unbind by SMS; a later one gets none (customer service). */
+    private static Object wxUnbindCheck(Req r) {
+        State.User u = r.user();
+        if (u.wxBind != 1) {
+            throw new Req.Fail("400", "no WeChat bound");
+        }
+        if (u.wxUnbinds > 0 || u.mobile.length() != 11) {
+            return Req.map();
+        }
+        return Req.map("mobile", u.mobile, "mobileDesensitize", u.mobile.substring(0, 3) + "****" + u.mobile.substring(7));
+    }
+
+    /** Unbinds WeChat once the bound phone's code was checked (validatePhone). */
+    private static Object wxUnbind(Req r) {
+        State.User u = r.user();
+        if (r.state.smsCodes.remove("unbind:" + u.userId) == null) {
+            throw new Req.Fail("400", "verify the bound phone first");
+        }
+        u.wxBind = 0;
+        u.unionId = "";
+        u.wxUnbinds++;
         return null;
     }
 

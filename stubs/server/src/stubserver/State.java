@@ -28,6 +28,8 @@ public final class State {
         public String nickName;
         public String avatar = "";
         public String unionId = "";
+        /** WeChat unbinds done by the user (the first is by SMS; later ones go to customer service). */
+        public int wxUnbinds;
         public int alipayBind;
         public String realName = "";
         public String idCard = "";
@@ -93,7 +95,8 @@ public final class State {
     public final Map<String, Map<String, Object>> contracts = new LinkedHashMap<>();
     /** JW school lesson id -> how many times it was opened. */
     public final Map<Long, Long> lessonClicks = new LinkedHashMap<>();
-    /** mobile -> the SMS code last sent to it (AccountRoutes: sendcode), until it is used. */
+    /** mobile -> the SMS code last sent to it (AccountRoutes: sendcode), until it is used; and
+     *  "unbind:" + userId -> the code that checked the bound phone for a WeChat unbind. */
     public final Map<String, String> smsCodes = new LinkedHashMap<>();
     /** Phone accounts that left their device (signed out, deregistered); found again by mobile. */
     public final List<User> detached = new ArrayList<>();

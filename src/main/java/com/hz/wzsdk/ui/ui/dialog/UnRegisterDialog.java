@@ -21,6 +21,7 @@ import com.bytedance.sdk.commonsdk.biz.proguard.share2.ShareHelper;
 import com.hz.lib.xutil.common.ClickUtils;
 import com.hz.lib.xutil.resources.ResUtils;
 import com.hz.lib.xutil.tip.ToastUtils;
+import com.hz.wzsdk.common.base.InjectPresenter;
 import com.hz.wzsdk.common.hzfinal.ContentConfig;
 import com.hz.wzsdk.common.widget.MultipleTextView;
 import com.hz.wzsdk.core.ad.WzAdInfo;
@@ -55,6 +56,7 @@ public class UnRegisterDialog extends AdDialog implements PhoneBindView {
     private String submitText;
     private String phone;
     private String prefixText;
+    @InjectPresenter
     private PhoneBindPresenter presenter;
     private int bindType;
     private String bindToken;
