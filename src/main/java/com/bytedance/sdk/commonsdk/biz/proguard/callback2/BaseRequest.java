@@ -16,6 +16,8 @@ import java.util.concurrent.Executors;
 
 import org.json.JSONObject;
 
+import com.bytedance.sdk.commonsdk.biz.proguard.config3.ConfigStore;
+
 /**
  * A request to the novel API: posts its form fields to NetworkUtils2.getApiUrl() + "&type=" +
  * action (mReceiver), reads the answer's data.novel.ACTION block and hands the parsed result to
@@ -24,6 +26,8 @@ import org.json.JSONObject;
  */
 public abstract class BaseRequest<T> {
     private static final ExecutorService EXECUTOR = Executors.newCachedThreadPool();
+    /** Debug logging of the requests, as the novel's debug switch was when the class loaded. */
+    public static final boolean DEBUG = ConfigStore.loaded;
 
     public final String action;
     public final int requestType;
@@ -106,28 +110,34 @@ public abstract class BaseRequest<T> {
         EXECUTOR.execute(() -> {
             Object result = null;
             boolean ok = false;
+            int code = -1;
+            String message = "";
             try {
                 ApiResponse response = new ApiResponse(new JSONObject(post(mReceiver, getParams())));
+                code = response.code;
+                message = response.message;
                 ResponseParser<T> parser = getParser();
                 if (response.code == 0 && parser != null) {
                     result = parser.parseResponse(response, response.getRequestOptions("novel", action));
                     ok = true;
                 }
             } catch (Exception e) {
-                e.printStackTrace();
+                message = String.valueOf(e);
             }
             final Object answer = result;
             final boolean success = ok;
+            final int errCode = code;
+            final String errMsg = message;
             main.post(() -> {
-                deliver(callback, success, answer);
-                deliver(listener, success, answer);
+                deliver(callback, success, answer, errCode, errMsg);
+                deliver(listener, success, answer, errCode, errMsg);
             });
         });
         return true;
     }
 
     @SuppressWarnings("unchecked")
-    private static void deliver(ResultCallback target, boolean success, Object result) {
+    private static void deliver(ResultCallback target, boolean success, Object result, int code, String message) {
         if (target == null) {
             return;
         }
@@ -138,6 +148,7 @@ public abstract class BaseRequest<T> {
         } else {
             target.onFailure();
             target.onError();
+            target.onError(code, message);
         }
         target.onComplete();
     }

@@ -59,7 +59,7 @@ public class PiratedNovelBridge {
             jSONObject.put("status", 200);
             jSONObject.put("message", "ok");
             jSONObject.put("headers", "");
-            SharedPreferences sharedPreferences = SharedPrefsProvider.getPrefs("NOVEL_SP_READER").prefs;
+            SharedPreferences sharedPreferences = SharedPrefsProvider.getPrefs("NOVEL_SP_READER").preferences;
             String stringSafe = "";
             if (sharedPreferences != null) {
                 stringSafe = sharedPreferences.getString("key_huangfan_filter_text", "");

@@ -4,7 +4,7 @@ import android.text.TextUtils;
 
 import com.bytedance.sdk.commonsdk.biz.proguard.novelpay.NovelPayEvents;
 import com.bytedance.sdk.commonsdk.biz.proguard.system.NovelSystemUtils;
-import com.bytedance.sdk.commonsdk.biz.proguard.ubc.EventSender;
+import com.bytedance.sdk.commonsdk.biz.proguard.event.EventSender;
 
 import org.json.JSONException;
 import org.json.JSONObject;

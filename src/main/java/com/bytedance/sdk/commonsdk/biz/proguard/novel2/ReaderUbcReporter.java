@@ -11,7 +11,7 @@ import com.bytedance.sdk.commonsdk.biz.proguard.novelbridge.PageRouter;
 import com.bytedance.sdk.commonsdk.biz.proguard.novelpay.NovelPayEvents;
 import com.bytedance.sdk.commonsdk.biz.proguard.reader9.ReaderExecutorHolder;
 import com.bytedance.sdk.commonsdk.biz.proguard.runtime.NovelRuntime;
-import com.bytedance.sdk.commonsdk.biz.proguard.ubc.EventSender;
+import com.bytedance.sdk.commonsdk.biz.proguard.event.EventSender;
 import com.bytedance.sdk.commonsdk.biz.proguard.util3.TextHelper;
 
 import org.json.JSONException;

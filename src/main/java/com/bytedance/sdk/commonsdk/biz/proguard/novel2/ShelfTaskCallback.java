@@ -2,7 +2,7 @@ package com.bytedance.sdk.commonsdk.biz.proguard.novel2;
 
 import com.bytedance.sdk.commonsdk.biz.proguard.wrapper.ChapterInfoWrapper;
 import com.bytedance.sdk.commonsdk.biz.proguard.source.NovelSource;
-import com.bytedance.sdk.commonsdk.biz.proguard.task.ResultCallback;
+import com.bytedance.sdk.commonsdk.biz.proguard.callback2.ResultCallback;
 import com.bytedance.sdk.commonsdk.biz.proguard.dbutil.NovelUtils;
 
 import org.json.JSONObject;

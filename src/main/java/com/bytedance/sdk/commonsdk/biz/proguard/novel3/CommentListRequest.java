@@ -57,7 +57,7 @@ public class CommentListRequest extends BaseRequest<AdCollection>
       jsonData.put("cid", chapterId);
       JSONObject needTypeObj = new JSONObject();
       SharedPreferences prefs = SharedPrefsProvider
-          .getPrefs("NOVEL_SP_HUDONG").sharedPreferences;
+          .getPrefs("NOVEL_SP_HUDONG").preferences;
       // A missing preferences file counts as false. If both flags are off, "needType" is still
       // sent, as an empty object.
       boolean needBulletScreen = prefs != null
@@ -69,7 +69,7 @@ public class CommentListRequest extends BaseRequest<AdCollection>
       }
 
       prefs = SharedPrefsProvider
-          .getPrefs("NOVEL_SP_HUDONG").sharedPreferences;
+          .getPrefs("NOVEL_SP_HUDONG").preferences;
       boolean needComment = prefs != null
           && prefs.getBoolean("KEY_COMMENT_ONLINE", false);
       if (needComment) {

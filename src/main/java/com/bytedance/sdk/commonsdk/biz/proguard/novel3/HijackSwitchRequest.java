@@ -53,7 +53,7 @@ public class HijackSwitchRequest extends BaseRequest<JSONObject>
                     long expire = result.optLong("expire");
                     SharedPrefsProvider.getPrefs("NOVEL_SP_READER").putLong("key_novel_hijack_switch_expire", expire);
                     String version = "";
-                    SharedPreferences prefs = SharedPrefsProvider.getPrefs("NOVEL_SP_READER").sharedPreferences;
+                    SharedPreferences prefs = SharedPrefsProvider.getPrefs("NOVEL_SP_READER").preferences;
                     // With no prefs the stored version counts as "", so any non-empty server
                     // version is applied.
                     if (prefs != null) {

@@ -43,13 +43,13 @@ public abstract class BookShelfSync {
     public static int pendingCount;
 
     public static void clearServerTimeStamps() {
-        SharedPreferences sp = SharedPrefsProvider.getPrefs("NOVEL_SP_BOOK_SHELF").pref;
+        SharedPreferences sp = SharedPrefsProvider.getPrefs("NOVEL_SP_BOOK_SHELF").preferences;
         // A null preference file yields an empty map, so nothing is removed. Every key containing
         // the timestamp marker is deleted, whatever its prefix or suffix.
         Map<String, ?> all = sp != null ? sp.getAll() : new HashMap<>(0);
         for (String key : all.keySet()) {
             if (key != null && key.contains("key_shelf_server_time_stamp")) {
-                SharedPreferences preferences = SharedPrefsProvider.getPrefs("NOVEL_SP_BOOK_SHELF").pref;
+                SharedPreferences preferences = SharedPrefsProvider.getPrefs("NOVEL_SP_BOOK_SHELF").preferences;
                 if (preferences == null) {
                     continue;
                 }

@@ -47,7 +47,7 @@ public class BuyResultRequest extends BaseRequest<TaskBase> implements ResponseP
     }
 
     @Override
-    public Object parseResponse(ApiResponse response, RequestOptions2 ext) {
+    public TaskBase parseResponse(ApiResponse response, RequestOptions2 ext) {
         // A null response or null data gives null, as does any missing level of novel → buyresult
         // → data below.
         if (null == response || null == response.data) {

@@ -19,7 +19,7 @@ import com.bytedance.sdk.commonsdk.biz.proguard.reader11.NovelUtility;
 import com.bytedance.sdk.commonsdk.biz.proguard.noveldownload.NovelDownloadDataManager;
 import com.bytedance.sdk.commonsdk.biz.proguard.novel2.NovelLog;
 import com.bytedance.sdk.commonsdk.biz.proguard.novelpay.ReaderController;
-import com.bytedance.sdk.commonsdk.biz.proguard.prefs.PrefsProvider;
+import com.bytedance.sdk.commonsdk.biz.proguard.prefs.SharedPrefsProvider;
 import com.bytedance.sdk.commonsdk.biz.proguard.novelact.ReaderPvTracker;
 import com.bytedance.sdk.commonsdk.biz.proguard.util3.LogUtils;
 
@@ -219,7 +219,7 @@ public class ChapterContentRequest extends BaseRequest<ChapterInfo> implements R
                     }
                     JSONObject rewardData = data.optJSONObject("reward_info");
                     if (rewardData != null) {
-                        PrefsProvider.getPrefs("NOVEL_SP_READER").putString("key_legal_content_jili_text_data", rewardData.toString());
+                        SharedPrefsProvider.getPrefs("NOVEL_SP_READER").putString("key_legal_content_jili_text_data", rewardData.toString());
                     }
 
                     // tts reward dialog data
@@ -300,7 +300,7 @@ public class ChapterContentRequest extends BaseRequest<ChapterInfo> implements R
                                 // The value is parsed before anything is written, so a missing or
                                 // non-numeric free_num leaves both the field and the stored
                                 // preference unchanged.
-                                PrefsProvider.getPrefs("NOVEL_SP_READER").putLong("key_tts_multi_free_total_left_time", Long.parseLong(freeNum));
+                                SharedPrefsProvider.getPrefs("NOVEL_SP_READER").putLong("key_tts_multi_free_total_left_time", Long.parseLong(freeNum));
 
                             } catch (Exception e) {
                                 NovelLog.printStackTrace(e);
@@ -310,7 +310,7 @@ public class ChapterContentRequest extends BaseRequest<ChapterInfo> implements R
                             try {
                                 String rewardNum = multiRolesInfo.optString("reward_num");
                                 ttsMultiRolesInfo.rewardNum = Long.parseLong(rewardNum);
-                                PrefsProvider.getPrefs("NOVEL_SP_READER").putLong("key_tts_multi_reward_total_left_time", Long.parseLong(rewardNum));
+                                SharedPrefsProvider.getPrefs("NOVEL_SP_READER").putLong("key_tts_multi_reward_total_left_time", Long.parseLong(rewardNum));
                             } catch (Exception e) {
                                 NovelLog.printStackTrace(e);
                             }
@@ -335,7 +335,7 @@ public class ChapterContentRequest extends BaseRequest<ChapterInfo> implements R
                     if (!TextUtils.isEmpty(thanksData)) {
                         // The key is suffixed with the last sync time, and the stored text is
                         // padded with spaces on both sides.
-                        PrefsProvider.getPrefs("NOVEL_SP_READER").putString(LogUtils.newBuilder("key_gift_reward_thanks_content")
+                        SharedPrefsProvider.getPrefs("NOVEL_SP_READER").putString(LogUtils.newBuilder("key_gift_reward_thanks_content")
                                 .append(NovelUtility.getLastSyncTime()).toString(), "         " + thanksData + "         ");
                     }
 
@@ -343,8 +343,8 @@ public class ChapterContentRequest extends BaseRequest<ChapterInfo> implements R
                     try {
                         // Each flag is true only when the value is exactly 1. A missing field
                         // turns the feature off.
-                        PrefsProvider.getPrefs("NOVEL_SP_HUDONG").putBoolean("KEY_DANMU_ONLINE", data.optInt("bullet_screen_is_open") == 1);
-                        PrefsProvider.getPrefs("NOVEL_SP_HUDONG").putBoolean("KEY_COMMENT_ONLINE", data.optInt("comment_is_open") == 1);
+                        SharedPrefsProvider.getPrefs("NOVEL_SP_HUDONG").putBoolean("KEY_DANMU_ONLINE", data.optInt("bullet_screen_is_open") == 1);
+                        SharedPrefsProvider.getPrefs("NOVEL_SP_HUDONG").putBoolean("KEY_COMMENT_ONLINE", data.optInt("comment_is_open") == 1);
                     } catch (Exception e) {
                         e.printStackTrace();
                     }
@@ -363,7 +363,7 @@ public class ChapterContentRequest extends BaseRequest<ChapterInfo> implements R
                         String isForbiddenStr = ttsForbidData.optString("is_forbid");
                         String forbidText = ttsForbidData.optString("text");
                         if (!TextUtils.isEmpty(sGid)) {
-                            PrefsProvider bookDataProvider = PrefsProvider.getPrefs("NOVEL_SP_BOOK_DATA");
+                            SharedPrefsProvider bookDataProvider = SharedPrefsProvider.getPrefs("NOVEL_SP_BOOK_DATA");
                             String cacheData = "";
                             SharedPreferences bookDataPrefs = bookDataProvider.sharedPreferences;
                             if (bookDataPrefs != null) {
@@ -400,7 +400,7 @@ public class ChapterContentRequest extends BaseRequest<ChapterInfo> implements R
                                     ex.printStackTrace();
                                 }
                                 rootJson.put(sGid, bookJson);
-                                PrefsProvider.getPrefs("NOVEL_SP_BOOK_DATA").putString("key_book_data", rootJson.toString());
+                                SharedPrefsProvider.getPrefs("NOVEL_SP_BOOK_DATA").putString("key_book_data", rootJson.toString());
                             } catch (Exception e) {
                                 e.printStackTrace();
                             }

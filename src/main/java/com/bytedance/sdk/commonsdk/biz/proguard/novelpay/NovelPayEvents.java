@@ -2,7 +2,7 @@ package com.bytedance.sdk.commonsdk.biz.proguard.novelpay;
 
 import android.text.TextUtils;
 
-import com.bytedance.sdk.commonsdk.biz.proguard.stats.EventSender;
+import com.bytedance.sdk.commonsdk.biz.proguard.event.EventSender;
 import com.bytedance.sdk.commonsdk.biz.proguard.dbutil.NovelUtils;
 
 import java.util.HashMap;

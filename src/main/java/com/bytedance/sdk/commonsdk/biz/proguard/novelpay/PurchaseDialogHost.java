@@ -15,7 +15,7 @@ import com.bytedance.sdk.commonsdk.biz.proguard.novel5.BuyResultRequest;
 import com.bytedance.sdk.commonsdk.biz.proguard.request.LoadPageTask;
 import com.bytedance.sdk.commonsdk.biz.proguard.novel5.NovelBuyTask;
 import com.bytedance.sdk.commonsdk.biz.proguard.callback2.NetworkUtils2;
-import com.bytedance.sdk.commonsdk.biz.proguard.task.ResultCallback;
+import com.bytedance.sdk.commonsdk.biz.proguard.callback2.ResultCallback;
 import com.bytedance.sdk.commonsdk.biz.proguard.tonemenu.ToneMenuHelper;
 import com.bytedance.sdk.commonsdk.biz.proguard.reader11.NovelUtility;
 

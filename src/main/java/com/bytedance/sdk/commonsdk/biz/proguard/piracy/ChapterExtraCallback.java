@@ -1,6 +1,6 @@
 package com.bytedance.sdk.commonsdk.biz.proguard.piracy;
 
-import com.bytedance.sdk.commonsdk.biz.proguard.NovelHostProvider.ResultCallback;
+import com.bytedance.sdk.commonsdk.biz.proguard.callback2.ResultCallback;
 import com.bytedance.sdk.commonsdk.biz.proguard.task7.ChapterExtra;
 import com.bytedance.sdk.commonsdk.biz.proguard.reader2.DurationLogger;
 

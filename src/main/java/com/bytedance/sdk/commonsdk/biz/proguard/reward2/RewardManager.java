@@ -54,7 +54,7 @@ public class RewardManager {
             if (!lastUserId.equals(currentEntityId)) {
                 lastUserId = currentEntityId;
                 rewardInfo = TtsRewardCache.getRewardInfo(currentEntityId);
-                SharedPreferences sp = SharedPrefsProvider.getPrefs("NOVEL_SP_READER").prefs;
+                SharedPreferences sp = SharedPrefsProvider.getPrefs("NOVEL_SP_READER").preferences;
                 expireTime = sp != null ? sp.getLong("key_legal_tts_reward_play_expire_time", -1L) : -1L;
             }
             // Returns true only when reward info exists, the user is not VIP, validSeconds is

@@ -15,7 +15,7 @@ import com.bytedance.sdk.commonsdk.biz.proguard.context.AppContext;
 import com.bytedance.sdk.commonsdk.biz.proguard.dbutil.NovelUtils;
 import com.bytedance.sdk.commonsdk.biz.proguard.debug.DebugSwitch;
 import com.bytedance.sdk.commonsdk.biz.proguard.novel.NovelRuntime;
-import com.bytedance.sdk.commonsdk.biz.proguard.stats.EventSender;
+import com.bytedance.sdk.commonsdk.biz.proguard.event.EventSender;
 import com.bytedance.sdk.commonsdk.biz.proguard.swipeback.ActivityTracker;
 import com.bytedance.sdk.commonsdk.biz.proguard.user.UserNameProvider;
 

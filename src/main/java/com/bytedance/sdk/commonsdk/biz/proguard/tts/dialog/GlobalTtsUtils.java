@@ -45,7 +45,7 @@ public abstract class GlobalTtsUtils {
         }
 
         SharedPreferences sp =
-                SharedPrefsProvider.getPrefs("NOVEL_SP_GLOBAL_TTS").sharedPreferences;
+                SharedPrefsProvider.getPrefs("NOVEL_SP_GLOBAL_TTS").preferences;
         long noMoreRemindTime = sp != null
                 ? sp.getLong("key_mobile_network_no_more_remind_time", 0L)
                 : 0;
@@ -54,7 +54,7 @@ public abstract class GlobalTtsUtils {
         // When suppressed, this pushes the stored tone-quality flag (false if absent) to
         // ReaderMessenger. Callers therefore get a side effect even when false is returned.
         if (!remind) {
-            sp = SharedPrefsProvider.getPrefs("NOVEL_SP_GLOBAL_TTS").sharedPreferences;
+            sp = SharedPrefsProvider.getPrefs("NOVEL_SP_GLOBAL_TTS").preferences;
             boolean globalTtsSpeakerIndexHigh = sp != null
                     ? sp.getBoolean("key_mobile_network_default_tone_quality",
                     false) : false;
@@ -120,7 +120,7 @@ public abstract class GlobalTtsUtils {
     public static void checkGlobalTtsSupport(Callback2<Boolean> callback, boolean distinctChanged) {
         boolean currentSupport = ReaderVoiceController.getInstance().isSupported();
         SharedPreferences sp =
-                SharedPrefsProvider.getPrefs("NOVEL_SP_GLOBAL_TTS").sharedPreferences;
+                SharedPrefsProvider.getPrefs("NOVEL_SP_GLOBAL_TTS").preferences;
         boolean lastSupport = sp != null
                 ? sp.getBoolean("key_last_time_support_global_tts", false)
                 : false;
