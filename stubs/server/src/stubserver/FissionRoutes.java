@@ -25,6 +25,12 @@ final class FissionRoutes {
         BackendServer.register("/ch/api/fdd/sign/sendCaptcha", FissionRoutes::sendCaptcha);
         BackendServer.register("/ch/api/fdd/sign/create-with-template", FissionRoutes::createSignTask);
         BackendServer.register("/ch/fdd/task", FissionRoutes::signTask);
+        BackendServer.register("/app/api/wz/multiFission/myEquity", FissionRoutes::equity);
+        BackendServer.register("/app/api/wz/multiFission/myPromotion", FissionRoutes::promotion);
+        BackendServer.register("/app/api/wz/multiFission/contact", FissionRoutes::contact);
+        BackendServer.register("/app/api/wz/multiFission/updateInfo", FissionRoutes::updateInfo);
+        BackendServer.register("/ch/api/fdd/sign/queryFileUrl", FissionRoutes::fileUrl);
+        BackendServer.register("/ch/fdd/file", FissionRoutes::file);
         BackendServer.register("/app/api/wz/school/tab", r -> Req.map("data", State.list(school(r), "classes")));
         BackendServer.register("/app/api/jw/school/list", FissionRoutes::lessons);
         BackendServer.register("/app/api/jw/school/click", FissionRoutes::lessonClick);
@@ -98,6 +104,93 @@ final class FissionRoutes {
         int size = (int) Math.max(1, State.num(r.data, "pageSize", 10));
         int from = (int) Math.max(0, State.num(r.data, "pageNum", 1) - 1) * size;
         return Req.map("list", all.subList(Math.min(from, all.size()), Math.min(from + size, all.size())));
+    }
+
+    /** The user who invited u, or null. */
+    static State.User inviterOf(Req r, State.User u) {
+        for (Map.Entry<String, List<State.User>> e : r.state.invites.entrySet()) {
+            if (e.getValue().contains(u)) {
+                for (State.User i : r.state.usersByDevice.values()) {
+                    if (i.userId.equals(e.getKey())) {
+                        return i;
+                    }
+                }
+            }
+        }
+        return null;
+    }
+
+    /** MultiFissionEquityBean: the level the caller holds, and the invites the next one needs. */
+    private static Object equity(Req r) {
+        State.User u = r.user();
+        int invites = InviteRoutes.apprentices(r, u).size();
+        int level = level(invites);
+        return Req.map("memberId", u.userId, "nickName", u.nickName, "avatar", u.avatar, "devId", u.deviceId,
+                "identityLevel", level, "identityName", "V" + Math.max(level, 0), "nextIdentityLevel", Math.max(level, 0) + 1,
+                "nextIdentityName", "V" + (Math.max(level, 0) + 1), "invitationNewScore", invites,
+                "needInvitationNewScore", Math.max(0, InviteRoutes.TEAM_NEED - invites),
+                "incomeScore", (long) InviteRoutes.sum(InviteRoutes.income(r, u), null), "needIncomeScore", 0,
+                "rewardPromotionRatio", InviteRoutes.RATE, "nextRewardPromotionRatio", InviteRoutes.RATE,
+                "isWelfare", level > 0 ? 1 : 0, "isNextWelfare", 1);
+    }
+
+    /** MultiFissionPromotionBean: who invited the caller, and how many it brought in. */
+    private static Object promotion(Req r) {
+        State.User u = r.user();
+        State.User inviter = inviterOf(r, u);
+        int direct = InviteRoutes.apprentices(r, u).size();
+        int today = joinedToday(r, u);
+        return Req.map("inviteMemberId", inviter == null ? 0 : Long.parseLong(inviter.userId),
+                "inviteMemberNickName", inviter == null ? "" : inviter.nickName,
+                "inviteMemberAvatar", inviter == null ? "" : inviter.avatar,
+                "inviteMemberIdLevel", inviter == null ? -1 : level(InviteRoutes.apprentices(r, inviter).size()),
+                "directNum", direct, "promotionNum", direct + fans(r, u, 2).size(), "todayPromotionNum", today);
+    }
+
+    /** MultiFissionContactBean of queryMemberId (the caller's own without one). */
+    private static Object contact(Req r) {
+        State.User u = r.user();
+        String id = r.any("queryMemberId").isEmpty() ? u.userId : r.any("queryMemberId");
+        Map<String, Object> c = r.state.fissionContacts.getOrDefault(id, new LinkedHashMap<>());
+        return Req.map("nickName", State.str(c, "nickName"), "name", State.str(c, "name"), "phone", State.str(c, "phone"),
+                "qq", State.str(c, "qq"), "wechat", State.str(c, "wechat"), "groupQrCode", State.str(c, "groupQrCode"),
+                "avatar", State.str(c, "avatar"), "identityAvatar", "");
+    }
+
+    private static Object updateInfo(Req r) {
+        State.User u = r.user();
+        Map<String, Object> c = new LinkedHashMap<>();
+        for (String k : new String[] {"name", "phone", "qq", "wechat", "groupQrCode", "nickName", "avatar"}) {
+            c.put(k, r.any(k));
+        }
+        r.state.fissionContacts.put(u.userId, c);
+        return "";
+    }
+
+    /** The signed contract's file: its address goes in the answer's msg, where the preview reads it. */
+    private static Object fileUrl(Req r) {
+        Map<String, Object> c = contract(r, r.user());
+        if (State.num(c, "isSign", 1) != 2) {
+            throw new Req.Fail("400", "the contract is not signed");
+        }
+        String url = r.base + "/ch/fdd/file?task=" + State.str(c, "task");
+        return new BackendServer.Raw(Json.write(Req.map("error", false, "errCode", "0", "msg", url, "obj", "",
+                "security", false, "timestamp", System.currentTimeMillis())));
+    }
+
+    /** A one-page PDF naming the signer of the task. */
+    private static Object file(Req r) {
+        for (Map<String, Object> c : r.state.contracts.values()) {
+            if (State.num(c, "isSign", 1) == 2 && State.str(c, "task").equals(r.any("task"))) {
+                String text = "(Contract signed by " + State.str(c, "name").replaceAll("[()\\\\]", "") + ") Tj";
+                return new BackendServer.Raw("%PDF-1.4\n1 0 obj<</Type/Catalog/Pages 2 0 R>>endobj\n"
+                        + "2 0 obj<</Type/Pages/Kids[3 0 R]/Count 1>>endobj\n"
+                        + "3 0 obj<</Type/Page/Parent 2 0 R/MediaBox[0 0 300 100]/Contents 4 0 R>>endobj\n"
+                        + "4 0 obj<</Length " + (text.length() + 20) + ">>stream\nBT 10 50 Td " + text + " ET\nendstream endobj\n"
+                        + "trailer<</Root 1 0 R>>\n%%EOF\n");
+            }
+        }
+        throw new Req.Fail("404", "no such file");
     }
 
     private static Map<String, Object> contract(Req r, State.User u) {

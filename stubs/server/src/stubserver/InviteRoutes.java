@@ -28,6 +28,7 @@ final class InviteRoutes {
         BackendServer.register("/app/api/wz/app/share/stat", InviteRoutes::shareStat);
         BackendServer.register("/app/api/wz/multiFission/withdraw/myWallet", InviteRoutes::wallet);
         BackendServer.register("/app/api/wz/activity/inviteAct/record", InviteRoutes::apprenticeList);
+        BackendServer.register("/app/api/wz/activity/inviteAct/inviteUserTaskRecord", InviteRoutes::apprenticeTasks);
         BackendServer.register("/app/api/wz/multiFission/withdraw/withdrawDetail", InviteRoutes::withdrawDetail);
         BackendServer.register("/app/api/wz/multiFission/withdraw/apply", InviteRoutes::withdrawApply);
         BackendServer.register("/user/api/wz/user/withdraw/multi/list", InviteRoutes::withdrawList);
@@ -253,6 +254,30 @@ final class InviteRoutes {
             }
         }
         throw new Req.Fail("400", "no such withdrawal");
+    }
+
+    /**
+     * InviteApprentTaskBean: the shares the caller got from the apprentice inviteMemberId, each
+     * named by the income record's "task".
+     */
+    private static Object apprenticeTasks(Req r) {
+        State.User u = r.user();
+        State.User from = null;
+        for (State.User a : apprentices(r, u)) {
+            from = a.userId.equals(r.any("inviteMemberId")) ? a : from;
+        }
+        if (from == null) {
+            throw new Req.Fail("400", "not an apprentice of yours");
+        }
+        List<Object> list = new ArrayList<>();
+        for (Map<String, Object> m : income(r, u)) {
+            if (from.userId.equals(State.str(m, "fromUserId"))) {
+                list.add(Req.map("name", State.str(m, "task"), "status", 1, "rewardAmount", Double.parseDouble(State.str(m, "amount")),
+                        "time", new SimpleDateFormat("yyyy-MM-dd HH:mm").format(new Date(State.num(m, "time", 0))),
+                        "userName", from.nickName, "avatar", from.avatar));
+            }
+        }
+        return Req.map("list", list);
     }
 
     static String money(double v) {

@@ -93,6 +93,8 @@ public final class State {
     public final Map<String, Map<String, Map<String, Object>>> payees = new LinkedHashMap<>();
     /** userId -> its online contract {isSign (1 none, 3 signing, 2 signed), name, phone, code, task}. */
     public final Map<String, Map<String, Object>> contracts = new LinkedHashMap<>();
+    /** userId -> the contact card of its multi-fission "my info" {name, phone, qq, wechat, groupQrCode, nickName, avatar}. */
+    public final Map<String, Map<String, Object>> fissionContacts = new LinkedHashMap<>();
     /** JW school lesson id -> how many times it was opened. */
     public final Map<Long, Long> lessonClicks = new LinkedHashMap<>();
     /** mobile -> the SMS code last sent to it (AccountRoutes: sendcode), until it is used; and
