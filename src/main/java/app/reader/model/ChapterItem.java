@@ -1,10 +1,13 @@
 package app.reader.model;
 
+import app.reader.model.book.page.ChapterState;
+
 /**
  * One item of the reader's page list: a page of a chapter (its chapter and page indexes, the key
  * and position that name it) or an ad, tail or end-of-chapter slot between pages.
  */
 public class ChapterItem {
+    public ChapterState state = ChapterState.Empty;
     public int chapterIndex;
     public int pageIndex;
     public int pageNumber;

@@ -34,7 +34,7 @@ import novel.reader.core.model.BookInfo;
 import app.reader.controller.ReaderPresenter;
 import reader.core.book.chapter.model.AdConfigHolder;
 import app.reader.model.ChapterItem;
-import reader.core.book.chapter.model.ChapterState;
+import app.reader.model.book.page.ChapterState;
 import reader.core.book.view.enums.PageCursor;
 
 public class ReaderBannerAdManager extends AdDisplayController {

@@ -6,7 +6,7 @@ import reader.core.book.view.enums.PageCursor;
 import reader.core.book.view.enums.PageSource;
 import com.bytedance.sdk.commonsdk.biz.proguard.presenter.BaseReaderPresenter;
 import com.bytedance.sdk.commonsdk.biz.proguard.rendering.TextRenderer;
-import com.bytedance.sdk.commonsdk.biz.proguard.state.ChapterState;
+import app.reader.model.book.page.ChapterState;
 
 /**
  * Turns one page forward or back. Two Integer arguments send the turn to the renderer at that

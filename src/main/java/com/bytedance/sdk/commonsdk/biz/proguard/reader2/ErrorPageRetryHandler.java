@@ -6,7 +6,7 @@ import com.bytedance.sdk.commonsdk.biz.proguard.readermenu.ReaderHelper;
 import com.bytedance.sdk.commonsdk.biz.proguard.imageloader.ImageUtils2;
 
 import app.reader.model.ChapterItem;
-import reader.core.book.page.model.PageState;
+import app.reader.model.book.page.ChapterState;
 
 public class ErrorPageRetryHandler {
     public final LiteReaderView view;
@@ -16,9 +16,9 @@ public class ErrorPageRetryHandler {
     }
 
     public void handlePageLoadError(ChapterItem chapterItem, int i) {
-        PageState state = chapterItem.state;
+        ChapterState state = chapterItem.state;
         // Only failed, unshelved or filtered pages are loaded again.
-        if (state != PageState.Failed_Data && state != PageState.UNSHELVE && state != PageState.CHAPTER_TITLE_HAS_FILTER) {
+        if (state != ChapterState.Failed_Data && state != ChapterState.UNSHELVE && state != ChapterState.CHAPTER_TITLE_HAS_FILTER) {
             return;
         }
         ReaderLog.logDebugWithTag("LiteReaderView", "error page retry load data");

@@ -8,7 +8,7 @@ import com.bytedance.sdk.commonsdk.biz.proguard.readerperf.PerformanceUtil;
 import java.util.concurrent.ConcurrentHashMap;
 
 import app.reader.model.ChapterItem;
-import reader.core.book.data.model.ChapterState;
+import app.reader.model.book.page.ChapterState;
 import reader.core.book.widget.view.animation.BitmapState;
 
 /**

@@ -6,7 +6,7 @@ import android.view.ViewGroup;
 import android.widget.ImageView;
 
 import app.reader.model.ChapterItem;
-import app.reader.data.page.state.type.PageState;
+import book.render.core.core.view.core.PageState;
 
 /**
  * Puts a ready page bitmap into a preview cell, then hides the cell's placeholder line and the

@@ -4,7 +4,7 @@ import android.graphics.Bitmap;
 
 import org.geometerplus.zlibrary.ui.android.view.ZLAndroidWidget;
 
-import novel.reader.engine.core.view.page.PageState;
+import book.render.core.core.view.core.PageState;
 import reader.core.book.view.enums.PageCursor;
 
 /**

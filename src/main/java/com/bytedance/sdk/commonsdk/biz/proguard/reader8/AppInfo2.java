@@ -97,7 +97,7 @@ import novel.sdk.reader.url.UrlBuilder;
 import app.reader.controller.ReaderPresenter;
 import reader.engine.page.model.item.AdConfigHolder;
 import app.reader.model.ChapterItem;
-import reader.engine.page.model.item.PageState;
+import app.reader.model.book.page.ChapterState;
 import reader.engine.page.model.item.TailContainer;
 import reader.engine.page.model.type.LoadStatus;
 import reader.engine.page.model.type.ReadType;
@@ -1253,7 +1253,7 @@ public abstract class AppInfo2 implements Marker2 {
             pageItem.pageInfo = cache.buildPageInfo(pageItem.chapterIndex, pageItem.startCursor);
         }
 
-        pageItem.state = PageState.Ready;
+        pageItem.state = ChapterState.Ready;
         chaptersList.add(pageItem);
         while (!pageItem.endCursor.isChapterEnd()) {
             ChapterItem chapterItem = new ChapterItem();
@@ -1266,7 +1266,7 @@ public abstract class AppInfo2 implements Marker2 {
             if (!pageItem.startCursor.isComplete() && cache != null) {
                 chapterItem.pageInfo = cache.buildPageInfo(bookPosition, chapterItem.startCursor);
             }
-            chapterItem.state = PageState.Ready;
+            chapterItem.state = ChapterState.Ready;
             chaptersList.add(chapterItem);
             pageItem = chapterItem;
         }
