@@ -128,7 +128,7 @@ final class FissionRoutes {
         return Req.map("memberId", u.userId, "nickName", u.nickName, "avatar", u.avatar, "devId", u.deviceId,
                 "identityLevel", level, "identityName", "V" + Math.max(level, 0), "nextIdentityLevel", Math.max(level, 0) + 1,
                 "nextIdentityName", "V" + (Math.max(level, 0) + 1), "invitationNewScore", invites,
-                "needInvitationNewScore", Math.max(0, InviteRoutes.TEAM_NEED - invites),
+                "needInvitationNewScore", InviteRoutes.TEAM_NEED * (Math.max(level, 0) + 1),
                 "incomeScore", (long) InviteRoutes.sum(InviteRoutes.income(r, u), null), "needIncomeScore", 0,
                 "rewardPromotionRatio", InviteRoutes.RATE, "nextRewardPromotionRatio", InviteRoutes.RATE,
                 "isWelfare", level > 0 ? 1 : 0, "isNextWelfare", 1);
