@@ -28,7 +28,7 @@ public class OnlineBookInfo extends AbstractReaderData {
     public String toString() {
         // contentType is appended last through appendIntString. Fields such as chapterCount, score
         // and progress are not printed.
-        return TextHelper.appendIntString(TextHelper.newBuilder("OnlineBookInfo:[gid=")
+        return TextHelper.appendIntString(TextHelper.newBuilderOf("OnlineBookInfo:[gid=")
                 .append(gid)
                 .append(", AccessTime=")
                 .append(accessTime)
@@ -81,7 +81,7 @@ public class OnlineBookInfo extends AbstractReaderData {
         this.progress = bookInfo.progress;
         // cacheKey has the form "rps:<bookType>_<bookVersion>". For example, type 2 and version 5
         // give "rps:2_5".
-        this.cacheKey = TextHelper.newBuilder("rps:")
+        this.cacheKey = TextHelper.newBuilderOf("rps:")
                 .append(bookInfo.bookType)
                 .append("_")
                 .append(bookInfo.bookVersion)
