@@ -8,7 +8,7 @@ import android.view.ViewGroup;
 import com.bytedance.sdk.commonsdk.biz.proguard.feedad.AdViewContract;
 import com.bytedance.sdk.commonsdk.biz.proguard.feedad.FeedAdCallback;
 import com.bytedance.sdk.commonsdk.biz.proguard.feedad.FeedAdListener;
-import com.bytedance.sdk.commonsdk.biz.proguard.logging.DebugLogger;
+import com.bytedance.sdk.commonsdk.biz.proguard.util2.Logger2;
 import com.bytedance.sdk.commonsdk.biz.proguard.account.BlackUserManager;
 import com.bytedance.sdk.commonsdk.biz.proguard.account.RiskManager;
 import com.bytedance.sdk.commonsdk.biz.proguard.ad3.AdError2;
@@ -72,15 +72,15 @@ public enum NativeNoLimitPreloadAd {
 
     private void loadAd() {
         if (BlackUserManager.getInstance().isBanAd()) {
-            DebugLogger.debug("黑名单禁止展示信息流广告");
+            Logger2.debug5("黑名单禁止展示信息流广告");
             return;
         }
         if (RiskManager.getInstance().isFeedLimitAll()) {
-            DebugLogger.debug("禁止展示信息流广告");
+            Logger2.debug5("禁止展示信息流广告");
             return;
         }
         if (RiskManager.getInstance().isLimitAll()) {
-            DebugLogger.debug("禁止展示所有广告");
+            Logger2.debug5("禁止展示所有广告");
             return;
         }
 
@@ -113,7 +113,7 @@ public enum NativeNoLimitPreloadAd {
                 isLoading = false;
             }
 
-            @Override public void onLoadFailed(AdError2 error) {
+            @Override public void onLoadFail(AdError2 error) {
                 DelayPutStatHelper.getInstance().putThrottled(DelayPutStatHelper.DelayPutStatMnum.INFO_AD_FAIL.key,DelayPutStatHelper.DelayPutStatMnum.INFO_AD_FAIL.loc);
                 Logger.dTag(TAG, "广告加载失败：" + error.getErrorMsg());
                 isLoading = false;
@@ -128,7 +128,7 @@ public enum NativeNoLimitPreloadAd {
     }
 
     private void renderAd(AdViewContract adView) {
-        adView.setFeedAdListener(new FeedAdListener() {
+        adView.setExpressListener(new FeedAdListener() {
 
             @Override
             public void onRenderSuccess(float width, float height) {
@@ -154,7 +154,7 @@ public enum NativeNoLimitPreloadAd {
             }
 
             @Override
-            public void onAdDataReady(AdInfo2 adInfo) {
+            public void onAdReady(AdInfo2 adInfo) {
                 AdFrequencyLimiter.getInstance().recordFeedShow(adInfo.getNetworkType());
 
                 // adLocation is one shared field, so the ad gets whichever location the latest
@@ -172,7 +172,7 @@ public enum NativeNoLimitPreloadAd {
             }
 
             @Override
-            public void onAdShow() {
+            public void onAdShown() {
             }
 
             @Override

@@ -1,20 +1,25 @@
 package com.hz.wzsdk.ad;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Application;
+import android.app.Dialog;
 import android.os.Looper;
 import android.util.Size;
+import android.view.ViewGroup;
 import android.widget.FrameLayout;
 
 import androidx.fragment.app.FragmentActivity;
 
 import com.bytedance.sdk.commonsdk.biz.proguard.admanager.AdCallback;
 import com.bytedance.sdk.commonsdk.biz.proguard.ad3.AdInfo2;
+import com.bytedance.sdk.commonsdk.biz.proguard.intercept.BannerDialog;
 import com.bytedance.sdk.commonsdk.biz.proguard.popup3.PopupCallback;
+import com.hz.wzsdk.core.R;
 import com.hz.wzsdk.core.ad.WZAdError;
 import com.hz.wzsdk.core.ad.WzAdInfo;
 import com.hz.wzsdk.core.api.WZSDK;
@@ -29,6 +34,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
 
 import java.time.Duration;
 import java.util.ArrayList;
@@ -81,6 +87,26 @@ public class AdFacadeTest {
         idleFor(3000);
         // The next ad is preloaded once this one closes.
         assertEquals("[loaded, shown, reward, close]", events.subList(0, 4).toString());
+    }
+
+    @Test
+    public void rewardVideoShowsBottomBannerDialogWhilePlaying() {
+        List<Dialog> atReward = new ArrayList<>();
+        QuickManager.INSTANCE.watchRewardVideo(activity, "reward_loc", false, new AdCallback() {
+            @Override
+            public void onReward(long step) {
+                Dialog d = ShadowDialog.getLatestDialog();
+                if (d != null && d.isShowing()) {
+                    atReward.add(d);
+                }
+            }
+        });
+        idleFor(3000);
+        assertEquals(1, atReward.size());
+        assertTrue(atReward.get(0) instanceof BannerDialog);
+        // Closed with the video; the banner it asked for filled its container.
+        assertFalse(atReward.get(0).isShowing());
+        assertEquals(1, ((ViewGroup) atReward.get(0).findViewById(R.id.fl_banner)).getChildCount());
     }
 
     @Test

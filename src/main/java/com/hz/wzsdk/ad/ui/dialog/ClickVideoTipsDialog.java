@@ -8,7 +8,7 @@ import android.widget.TextView;
 import com.bytedance.sdk.commonsdk.biz.proguard.ad3.AdError2;
 import com.bytedance.sdk.commonsdk.biz.proguard.ad3.AdInfo2;
 import com.bytedance.sdk.commonsdk.biz.proguard.callback.RewardVideoListener;
-import com.bytedance.sdk.commonsdk.biz.proguard.interstitial2.RewardVideoManager;
+import com.bytedance.sdk.commonsdk.biz.proguard.interstitial2.ReaderState;
 import com.hz.wzsdk.ad.R;
 import com.hz.wzsdk.core.ui.dialog.AdDialog;
 
@@ -38,7 +38,7 @@ public class ClickVideoTipsDialog extends AdDialog {
         // Each tap on againView starts a new reward ad request under the "click_video_again" key.
         // Only reward and play outcomes reach the listener; shown, click, close, error and skip
         // callbacks do nothing here.
-        RewardVideoManager.showRewardAd(activityRef.get(), "click_video_again", new RewardVideoListener() {
+        ReaderState.showRewardAd(activityRef.get(), "click_video_again", new RewardVideoListener() {
             @Override
             public void onAdShown() {
 

@@ -4,7 +4,7 @@ import android.location.Location;
 import android.text.TextUtils;
 
 import com.bytedance.sdk.commonsdk.biz.proguard.adstat.AdTimer;
-import com.bytedance.sdk.commonsdk.biz.proguard.app.AppContextHolder;
+import com.bytedance.sdk.commonsdk.biz.proguard.context2.SdkInit;
 import com.bytedance.sdk.commonsdk.biz.proguard.device3.HzParameter;
 import com.bytedance.sdk.commonsdk.biz.proguard.bean.AdResourceInfo;
 import com.bytedance.sdk.commonsdk.biz.proguard.util2.DeviceInfo2;
@@ -66,8 +66,8 @@ public class AdResourceUploadRequest extends AdResourceReporter {
                 itemObj.put("expireTimestamp", adResourceInfo.expireTimestamp);
                 itemObj.put("showId", adResourceInfo.adShowId);
                 itemObj.put("segmentName", adResourceInfo.segmentName);
-                itemObj.put("wifiBssid", HzParameter.getHmsOpenId(AppContextHolder.getContext()));
-                itemObj.put("wifiName", HzParameter.getSsid(AppContextHolder.getContext()));
+                itemObj.put("wifiBssid", HzParameter.getHmsOpenId(SdkInit.getContext()));
+                itemObj.put("wifiName", HzParameter.getSsid(SdkInit.getContext()));
                 String customJson = adResourceInfo.customJson;
 
                 // A malformed customJson loses only transId. The exception is printed and
@@ -85,7 +85,7 @@ public class AdResourceUploadRequest extends AdResourceReporter {
                 }
                 // The location is fetched again for every item. Without one, 0 and 0 are sent so
                 // both coordinate keys are always present.
-                Location location = DeviceInfo2.getLocation(AppContextHolder.getContext());
+                Location location = DeviceInfo2.getLocation(SdkInit.getContext());
                 if (location == null) {
                     itemObj.put("longitude", 0);
                     itemObj.put("latitude", 0);
@@ -99,7 +99,7 @@ public class AdResourceUploadRequest extends AdResourceReporter {
                 itemObj.put("ecpm",adResourceInfo.ecpm);
                 itemObj.put("createType",adResourceInfo.createType);
                 itemObj.put("appId",adResourceInfo.appId);
-                itemObj.put("adExchangeType",adResourceInfo.adExchangeType);
+                itemObj.put("adExchangeType",adResourceInfo.interactionType);
                 itemObj.put("buttonClerk",adResourceInfo.actionText);
                 itemObj.put("title",adResourceInfo.title);
                 itemObj.put("describe",adResourceInfo.desc);
