@@ -51,8 +51,8 @@ public class DynamicShortCutsHelper {
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N_MR1) {
             shortcutManager = XUtil.getContext().getSystemService(ShortcutManager.class);
             // Starts from the shortcuts already published, so clearShortcuts can remove them
-            // before any update runs.
-            shortcutInfos = shortcutManager.getDynamicShortcuts();
+            // before any update runs. A copy, as the manager's list may not be changed.
+            shortcutInfos = new ArrayList<>(shortcutManager.getDynamicShortcuts());
         } else {
             shortcutManager = null;
             unsupported = true;
