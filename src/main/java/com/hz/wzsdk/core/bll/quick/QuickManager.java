@@ -1284,7 +1284,7 @@ public enum QuickManager {
                 @Override
                 public void onError(WZAdError wzAdError) {
                     if (listener != null) {
-                        listener.onError(wzAdError);
+                        listener.onAdLoadFailed(wzAdError);
                     }
                     isShowRewardAd = false;
                 }
@@ -1299,7 +1299,7 @@ public enum QuickManager {
                 @Override
                 public void onAdClose() {
                     if (listener != null) {
-                        listener.onAdClose();
+                        listener.onAdClosed(System.currentTimeMillis());
                     }
                     isShowRewardAd = false;
                 }
@@ -1321,7 +1321,7 @@ public enum QuickManager {
                 @Override
                 public void onShowError(WZAdError wzAdError) {
                     if (listener != null) {
-                        listener.onShowError(wzAdError);
+                        listener.onAdShowFailed(wzAdError);
                     }
                     isShowRewardAd = false;
                 }
@@ -1383,7 +1383,7 @@ public enum QuickManager {
                 @Override
                 public void onError(WZAdError wzAdError) {
                     if (listener != null) {
-                        listener.onError(wzAdError);
+                        listener.onAdLoadFailed(wzAdError);
                     }
 
                 }
@@ -1398,7 +1398,7 @@ public enum QuickManager {
                 @Override
                 public void onAdClose() {
                     if (listener != null) {
-                        listener.onAdClose();
+                        listener.onAdClosed(System.currentTimeMillis());
                     }
 
                 }
@@ -1420,7 +1420,7 @@ public enum QuickManager {
                 @Override
                 public void onShowError(WZAdError wzAdError) {
                     if (listener != null) {
-                        listener.onShowError(wzAdError);
+                        listener.onAdShowFailed(wzAdError);
                     }
                 }
 
@@ -1477,7 +1477,7 @@ public enum QuickManager {
                 @Override
                 public void onError(WZAdError wzAdError) {
                     if (listener != null) {
-                        listener.onError(wzAdError);
+                        listener.onAdLoadFailed(wzAdError);
                     }
 
                 }
@@ -1492,7 +1492,7 @@ public enum QuickManager {
                 @Override
                 public void onAdClose() {
                     if (listener != null) {
-                        listener.onAdClose();
+                        listener.onAdClosed(System.currentTimeMillis());
                     }
 
                 }
@@ -1514,7 +1514,7 @@ public enum QuickManager {
                 @Override
                 public void onShowError(WZAdError wzAdError) {
                     if (listener != null) {
-                        listener.onShowError(wzAdError);
+                        listener.onAdShowFailed(wzAdError);
                     }
                 }
 
