@@ -199,30 +199,30 @@ public class NovelDownloadListActivity extends DefaultTabIndicator implements Vi
         }
         if (charSequence.equals(getResources().getString(R.string.novel_download_list_vip_btn_pay_download))) {
             buyChapters();
-            NovelUtils.ubcEvent("novel", "click", this.ubcPage, this.multiDownloadTag, "pay_download", this.bookId, null, null);
+            NovelUtils.reportEvent("novel", "click", this.ubcPage, this.multiDownloadTag, "pay_download", this.bookId, null, null);
             return;
         }
         if (charSequence.equals(getResources().getString(R.string.novel_download_list_vip_btn_charge_pay_download))) {
             showHalfBuy();
-            NovelUtils.ubcEvent("novel", "click", this.ubcPage, this.multiDownloadTag, "charge_pay_download", this.bookId, null, null);
+            NovelUtils.reportEvent("novel", "click", this.ubcPage, this.multiDownloadTag, "charge_pay_download", this.bookId, null, null);
             return;
         }
         // Leaves the screen without any request.
         if (charSequence.equals(getResources().getString(R.string.novel_download_list_vip_btn_continue_download))) {
-            NovelUtils.ubcEvent("novel", "click", this.ubcPage, this.multiDownloadTag, "getback_download", this.bookId, null, null);
+            NovelUtils.reportEvent("novel", "click", this.ubcPage, this.multiDownloadTag, "getback_download", this.bookId, null, null);
             finish();
         } else if (charSequence.equals(getResources().getString(R.string.novel_download_list_vip_btn_free_download))) {
             downloadFree();
-            NovelUtils.ubcEvent("novel", "click", this.ubcPage, this.multiDownloadTag, "free_download", this.bookId, null, null);
+            NovelUtils.reportEvent("novel", "click", this.ubcPage, this.multiDownloadTag, "free_download", this.bookId, null, null);
         } else {
             if (charSequence.equals(getResources().getString(R.string.novel_download_list_vip_btn_pay_download_whole))) {
                 buyChapters();
-                NovelUtils.ubcEvent("novel", "click", this.ubcPage, this.multiDownloadTag, "pay_download", this.bookId, null, null);
+                NovelUtils.reportEvent("novel", "click", this.ubcPage, this.multiDownloadTag, "pay_download", this.bookId, null, null);
                 return;
             }
             if (charSequence.equals(getResources().getString(R.string.novel_download_list_vip_btn_charge_pay_download_whole))) {
                 showHalfBuy();
-                NovelUtils.ubcEvent("novel", "click", this.ubcPage, this.multiDownloadTag, "charge_pay_download", this.bookId, null, null);
+                NovelUtils.reportEvent("novel", "click", this.ubcPage, this.multiDownloadTag, "charge_pay_download", this.bookId, null, null);
             }
         }
     }
@@ -509,7 +509,7 @@ public class NovelDownloadListActivity extends DefaultTabIndicator implements Vi
             }
             this.submitButton.setText(string1);
             this.submitButton.setBackgroundResource(NightModeHelper.isNightMode() ? R.drawable.novel_download_list_button_bg_night : R.drawable.novel_download_list_button_bg_day);
-            NovelUtils.ubcEvent("novel", "show", this.ubcPage, this.multiDownloadTag, "getback_download", this.bookId, null, null);
+            NovelUtils.reportEvent("novel", "show", this.ubcPage, this.multiDownloadTag, "getback_download", this.bookId, null, null);
         }
     }
 
@@ -526,7 +526,7 @@ public class NovelDownloadListActivity extends DefaultTabIndicator implements Vi
                 // pageSize 1 picks the "_1" event suffix, and anything else, including missing
                 // book info, picks "_0".
                 boolean z = adResponse != null && adResponse.pageSize == 1;
-                NovelUtils.ubcEvent("novel", "click", this.ubcPage, this.multiDownloadTag, z ? "open_viphalf_1" : "open_viphalf_0", this.bookId, null, null);
+                NovelUtils.reportEvent("novel", "click", this.ubcPage, this.multiDownloadTag, z ? "open_viphalf_1" : "open_viphalf_0", this.bookId, null, null);
             }
             if (view.getId() == R.id.novel_vip_submit) {
                 submitPurchase();
@@ -538,7 +538,7 @@ public class NovelDownloadListActivity extends DefaultTabIndicator implements Vi
                     if (!TextUtils.isEmpty(adResponse2 != null ? adResponse2.message : "")) {
                         AdResponse adResponse3 = this.chapterAdapter.bookInfo;
                         NovelAdUtils.showTip(adResponse3 != null ? adResponse3.message : "");
-                        NovelUtils.ubcEvent("novel", "click", this.ubcPage, this.multiDownloadTag, "multidownload_explain", this.bookId, null, null);
+                        NovelUtils.reportEvent("novel", "click", this.ubcPage, this.multiDownloadTag, "multidownload_explain", this.bookId, null, null);
                     }
                 }
             }
@@ -607,7 +607,7 @@ public class NovelDownloadListActivity extends DefaultTabIndicator implements Vi
         updateSelectedCount(selected != null ? selected.size() : 0);
         // skipExpiryCheck stays true for the whole life of this screen and is reset in onDestroy.
         NovelDownloadDataManager.skipExpiryCheck = true;
-        NovelUtils.ubcEvent("novel", "show", this.ubcPage, this.multiDownloadTag, "page", this.bookId, null, null);
+        NovelUtils.reportEvent("novel", "show", this.ubcPage, this.multiDownloadTag, "page", this.bookId, null, null);
         NovelLog.i(TextHelper.newBuilder("dev oncreate = ").append(System.currentTimeMillis()).toString());
     }
 
@@ -851,7 +851,7 @@ public class NovelDownloadListActivity extends DefaultTabIndicator implements Vi
         if (adResponse != null && adResponse.pageSize == 1) {
             z = true;
         }
-        NovelUtils.ubcEvent("novel", "click", this.ubcPage, this.multiDownloadTag, z ? "select_vip_1" : "select_vip_0", this.bookId, null, null);
+        NovelUtils.reportEvent("novel", "click", this.ubcPage, this.multiDownloadTag, z ? "select_vip_1" : "select_vip_0", this.bookId, null, null);
     }
 
     /**
@@ -1105,11 +1105,11 @@ public class NovelDownloadListActivity extends DefaultTabIndicator implements Vi
             return;
         }
         if (str.equals(getResources().getString(R.string.novel_download_list_vip_btn_free_download))) {
-            NovelUtils.ubcEvent("novel", "show", this.ubcPage, this.multiDownloadTag, "free_download", this.bookId, null, null);
+            NovelUtils.reportEvent("novel", "show", this.ubcPage, this.multiDownloadTag, "free_download", this.bookId, null, null);
         } else if (str.equals(getResources().getString(R.string.novel_download_list_vip_btn_pay_download))) {
-            NovelUtils.ubcEvent("novel", "show", this.ubcPage, this.multiDownloadTag, "pay_download", this.bookId, null, null);
+            NovelUtils.reportEvent("novel", "show", this.ubcPage, this.multiDownloadTag, "pay_download", this.bookId, null, null);
         } else if (str.equals(getResources().getString(R.string.novel_download_list_vip_btn_charge_pay_download))) {
-            NovelUtils.ubcEvent("novel", "show", this.ubcPage, this.multiDownloadTag, "charge_pay_download", this.bookId, null, null);
+            NovelUtils.reportEvent("novel", "show", this.ubcPage, this.multiDownloadTag, "charge_pay_download", this.bookId, null, null);
         }
     }
 
@@ -1148,7 +1148,7 @@ public class NovelDownloadListActivity extends DefaultTabIndicator implements Vi
                 }
             }
             if (z) {
-                NovelUtils.ubcEvent("novel", "click", this.ubcPage, this.multiDownloadTag, str, this.bookId, null, null);
+                NovelUtils.reportEvent("novel", "click", this.ubcPage, this.multiDownloadTag, str, this.bookId, null, null);
             }
             NovelDownloadListAdapter novelDownloadListAdapter2 = this.chapterAdapter;
             if (novelDownloadListAdapter2 != null) {
@@ -1238,7 +1238,7 @@ public class NovelDownloadListActivity extends DefaultTabIndicator implements Vi
             linearLayout.setVisibility(z ? 0 : 8);
         }
         if (z && !this.vipBannerShown) {
-            NovelUtils.ubcEvent("novel", "show", this.ubcPage, this.multiDownloadTag, z2 ? "open_viphalf_1" : "open_viphalf_0", this.bookId, null, null);
+            NovelUtils.reportEvent("novel", "show", this.ubcPage, this.multiDownloadTag, z2 ? "open_viphalf_1" : "open_viphalf_0", this.bookId, null, null);
             this.vipBannerShown = true;
         }
     }
