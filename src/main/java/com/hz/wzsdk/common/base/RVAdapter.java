@@ -5,6 +5,7 @@ import android.util.SparseArray;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.TextView;
 
 import androidx.annotation.LayoutRes;
 import androidx.annotation.NonNull;
@@ -54,6 +55,13 @@ public abstract class RVAdapter<T> extends RecyclerView.Adapter<RVAdapter.ViewHo
                 views.put(viewId, view);
             }
             return (V) view;
+        }
+
+        /** Sets the text of the TextView with this id. */
+        public ViewHolder setText(int viewId, CharSequence text) {
+            TextView view = getView(viewId);
+            view.setText(text);
+            return this;
         }
     }
 
@@ -140,6 +148,11 @@ public abstract class RVAdapter<T> extends RecyclerView.Adapter<RVAdapter.ViewHo
 
     @Override
     public int getItemCount() {
+        return mData.size();
+    }
+
+    /** The number of rows held, as getItemCount. */
+    public int getDataSize() {
         return mData.size();
     }
 

@@ -6,17 +6,17 @@ import java.io.Serializable;
  * An app recommended at a node: its id, name, package, icon, and whether it is active (0 = not).
  */
 public class NodesInfo implements Serializable {
-    private int appId;
+    private String appId;
     private String appName;
     private String packageName;
     private String appIcon;
     private int active;
 
-    public int getAppId() {
+    public String getAppId() {
         return appId;
     }
 
-    public void setAppId(int appId) {
+    public void setAppId(String appId) {
         this.appId = appId;
     }
 

@@ -4,7 +4,7 @@ import com.bytedance.sdk.commonsdk.biz.proguard.api2.ApiService;
 import com.bytedance.sdk.commonsdk.biz.proguard.mvp.BasePresenter;
 import com.bytedance.sdk.commonsdk.biz.proguard.threading.AppExecutors;
 import com.bytedance.sdk.commonsdk.biz.proguard.http3.HttpParamsUtils;
-import com.bytedance.sdk.commonsdk.biz.proguard.window.SuspendView;
+import com.bytedance.sdk.commonsdk.biz.proguard.view.SuspendView;
 import com.hz.wzsdk.common.http.CommonObserver;
 import com.hz.wzsdk.core.entity.ResultBean;
 import com.hz.wzsdk.core.entity.window.SuspendInfo;
