@@ -33,12 +33,16 @@ import com.hz.wzsdk.core.bll.quick.QuickManager;
 import com.hz.wzsdk.ui.R;
 import com.hz.wzsdk.ui.entity.fission.MultiFissionFansBean;
 import com.hz.wzsdk.ui.entity.fission.MultiFissionInviteWithdrawalListNewBean;
+import com.hz.wzsdk.ui.entity.invite.InviteApprentTaskBean;
 import com.hz.wzsdk.ui.entity.jwschool.JwSchoolLessonBean;
 import com.hz.wzsdk.ui.ui.activitys.WzFullActivity;
 import com.hz.wzsdk.ui.ui.dialog.FddSignDialog;
 import com.hz.wzsdk.ui.ui.dialog.FddSigningTwoBtnDialog;
 import com.hz.wzsdk.ui.ui.fragments.fdd.FddOnlineContractSigningFragment;
+import com.hz.wzsdk.ui.ui.fragments.multifission.JwMultiFissionInviteContactInfoFragment;
+import com.hz.wzsdk.ui.ui.fragments.multifission.JwMultiFissionInviteEquityFragment;
 import com.hz.wzsdk.ui.ui.fragments.multifission.JwMultiFissionInviteFragment;
+import com.hz.wzsdk.ui.ui.fragments.multifission.JwMultiFissionInviteMyInfoFragment;
 import com.hz.wzsdk.ui.ui.fragments.multifission.JwMultiFissionInvitePromotionSearchFragment;
 import com.zalvifen.wzoltr.App;
 
@@ -92,6 +96,7 @@ public class JwInviteFragmentTest {
         server.state.referralWithdrawals.clear();
         server.state.payees.clear();
         server.state.contracts.clear();
+        server.state.fissionContacts.clear();
     }
 
     @Test
@@ -352,6 +357,67 @@ public class JwInviteFragmentTest {
         idle();
         assertEquals(1, lessons.getAdapter().getItemCount());
         assertEquals("Sharing your poster", ((RVAdapter<JwSchoolLessonBean.DataBean>) lessons.getAdapter()).getData().get(0).getTutorialTitle());
+    }
+
+    @Test
+    public void apprenticeDetailListsTheSharesItBrought() throws Exception {
+        WzFullActivity activity = signedInActivity();
+        State.User me = server.state.usersByToken.values().iterator().next();
+        State.User apprentice = server.state.userOf("taskDoer");
+        server.state.invites.put(me.userId, new ArrayList<>(java.util.Collections.singletonList(apprentice)));
+        List<Map<String, Object>> income = new ArrayList<>();
+        income.add(Req.map("fromUserId", apprentice.userId, "amount", "0.30", "task", "sign in", "time", System.currentTimeMillis()));
+        income.add(Req.map("fromUserId", apprentice.userId, "amount", "0.70", "task", "watch video", "time", System.currentTimeMillis()));
+        income.add(Req.map("fromUserId", "other", "amount", "9.00", "task", "other", "time", System.currentTimeMillis()));
+        server.state.referralIncome.put(me.userId, income);
+
+        List<Fragment> before = all(activity.getSupportFragmentManager());
+        QuickManager.INSTANCE.startWithAndroid(activity, "INVITATION_MY_DISCIPLE_DETAIL", apprentice.userId);
+        idle();
+        JwInviteMyDiscipleDetailFragment detail = opened(activity, before, JwInviteMyDiscipleDetailFragment.class);
+        assertNotNull("INVITATION_MY_DISCIPLE_DETAIL opened no JwInviteMyDiscipleDetailFragment", detail);
+        assertEquals(apprentice.nickName, ((TextView) detail.getView().findViewById(R.id.tv_name)).getText().toString());
+        List<InviteApprentTaskBean.ApprentTaskItem> tasks = ((RVAdapter<InviteApprentTaskBean.ApprentTaskItem>)
+                ((RecyclerView) detail.getView().findViewById(R.id.rv_list)).getAdapter()).getData();
+        assertEquals(2, tasks.size());
+        assertEquals("watch video", tasks.get(1).getName());
+        assertEquals(0.7f, tasks.get(1).getRewardAmount(), 0.001f);
+    }
+
+    @Test
+    public void myInfoSavedShowsOnContactCardAndEquityCountsInvites() throws Exception {
+        WzFullActivity activity = signedInActivity();
+        State.User me = server.state.usersByToken.values().iterator().next();
+        List<State.User> apprentices = new ArrayList<>();
+        for (int i = 0; i < 4; i++) {
+            apprentices.add(server.state.userOf("equity" + i));
+        }
+        server.state.invites.put(me.userId, apprentices);
+
+        List<Fragment> before = all(activity.getSupportFragmentManager());
+        QuickManager.INSTANCE.startWithAndroid(activity, "INVITATION_MY_INFO");
+        idle();
+        JwMultiFissionInviteMyInfoFragment info = opened(activity, before, JwMultiFissionInviteMyInfoFragment.class);
+        assertNotNull("INVITATION_MY_INFO opened no JwMultiFissionInviteMyInfoFragment", info);
+        ((EditText) info.getView().findViewById(R.id.et_name)).setText("Han Meimei");
+        ((EditText) info.getView().findViewById(R.id.et_wechat)).setText("hmm_wx");
+        info.getView().findViewById(R.id.tv_save).performClick();
+        idle();
+
+        before = all(activity.getSupportFragmentManager());
+        QuickManager.INSTANCE.startWithAndroid(activity, "INVITATION_CONTACT_INFO", me.userId);
+        idle();
+        JwMultiFissionInviteContactInfoFragment card = opened(activity, before, JwMultiFissionInviteContactInfoFragment.class);
+        assertNotNull("INVITATION_CONTACT_INFO opened no JwMultiFissionInviteContactInfoFragment", card);
+        assertEquals("Han Meimei", ((TextView) card.getView().findViewById(R.id.tv_name)).getText().toString());
+        assertEquals("hmm_wx", ((TextView) card.getView().findViewById(R.id.tv_wx)).getText().toString());
+
+        before = all(activity.getSupportFragmentManager());
+        QuickManager.INSTANCE.startWithAndroid(activity, "INVITATION_MY_EQUITY");
+        idle();
+        JwMultiFissionInviteEquityFragment equity = opened(activity, before, JwMultiFissionInviteEquityFragment.class);
+        assertNotNull("INVITATION_MY_EQUITY opened no JwMultiFissionInviteEquityFragment", equity);
+        assertEquals("4/10", ((TextView) equity.getView().findViewById(R.id.tv_newer_speed)).getText().toString());
     }
 
     private static WzFullActivity signedInActivity() throws Exception {
