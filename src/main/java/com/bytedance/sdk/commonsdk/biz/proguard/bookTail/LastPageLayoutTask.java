@@ -17,14 +17,14 @@ import app.reader.model.ChapterItem;
  * thanks text or a container.
  */
 public class LastPageLayoutTask implements Runnable {
-    public final BookTailThanksView controller;
+    public final ReaderState controller;
     public final FBReader reader;
     public final boolean forceShow;
     public final ChapterItem settings;
     public final int heightLimit;
     public final int marginTop;
 
-    public LastPageLayoutTask(BookTailThanksView controller, FBReader reader, ChapterItem settings, int heightLimit, int marginTop, boolean forceShow) {
+    public LastPageLayoutTask(ReaderState controller, FBReader reader, ChapterItem settings, int heightLimit, int marginTop, boolean forceShow) {
         this.controller = controller;
         this.reader = reader;
         this.settings = settings;
@@ -45,12 +45,12 @@ public class LastPageLayoutTask implements Runnable {
         }
 
         // The view is created lazily, and its text is refreshed every time it exists.
-        if (BookTailThanksView.getThanksView(controller) == null) {
-            BookTailThanksView.ensureThanksView(controller);
+        if (ReaderState.getThanksView(controller) == null) {
+            ReaderState.inflateThanksView(controller);
         }
 
-        if (BookTailThanksView.getThanksView(controller) != null) {
-            BookTailThanksView.refreshThanksText(controller);
+        if (ReaderState.getThanksView(controller) != null) {
+            ReaderState.refreshThanksText(controller);
         }
 
 
@@ -67,34 +67,34 @@ public class LastPageLayoutTask implements Runnable {
         // If the container already holds just the thanks view, is visible and passes the overflow
         // check, re-adding is skipped.
         if (bottomContainer.getChildCount() == 1
-                && bottomContainer.getChildAt(0) == BookTailThanksView.getThanksView(controller)
+                && bottomContainer.getChildAt(0) == ReaderState.getThanksView(controller)
                 && bottomContainer.getVisibility() == View.VISIBLE
-                && BookTailThanksView.checkOverflowFor(controller, heightLimit, bottomContainer.getHeight())) {
+                && ReaderState.checkOverflowFor(controller, heightLimit, bottomContainer.getHeight())) {
             // A refresh is scheduled only when no cached bitmap exists yet.
-            if (BookTailThanksView.getCachedBitmap(controller) == null) {
+            if (ReaderState.getCachedBitmap(controller) == null) {
                 controller.scheduleRefresh(0);
             }
             return;
         }
 
-        if (BookTailThanksView.getThanksView(controller) == null) {
+        if (ReaderState.getThanksView(controller) == null) {
             return;
         }
 
         // A view that still has a parent would make addView throw, so it is detached first.
-        if (BookTailThanksView.getThanksView(controller).getParent() != null) {
-            ((ViewGroup) BookTailThanksView.getThanksView(controller).getParent()).removeView(BookTailThanksView.getThanksView(controller));
+        if (ReaderState.getThanksView(controller).getParent() != null) {
+            ((ViewGroup) ReaderState.getThanksView(controller).getParent()).removeView(ReaderState.getThanksView(controller));
         }
 
         // Clearing the container leaves the thanks view as the single child that the early-return
         // check above expects.
         bottomContainer.removeAllViews();
-        bottomContainer.addView(BookTailThanksView.getThanksView(controller));
+        bottomContainer.addView(ReaderState.getThanksView(controller));
 
-        if (BookTailThanksView.getContainer(controller) != null && BookTailThanksView.getContainer(controller).getLayoutParams() instanceof RelativeLayout.LayoutParams) {
-            RelativeLayout.LayoutParams containerParam = ((RelativeLayout.LayoutParams) BookTailThanksView.getContainer(controller).getLayoutParams());
+        if (ReaderState.getContainer(controller) != null && ReaderState.getContainer(controller).getLayoutParams() instanceof RelativeLayout.LayoutParams) {
+            RelativeLayout.LayoutParams containerParam = ((RelativeLayout.LayoutParams) ReaderState.getContainer(controller).getLayoutParams());
             containerParam.setMargins(0, marginTop, 0, 0);
-            BookTailThanksView.getContainer(controller).setLayoutParams(containerParam);
+            ReaderState.getContainer(controller).setLayoutParams(containerParam);
         }
 
         // INVISIBLE rather than GONE keeps it in layout until the posted TailVisibilityTask runs,

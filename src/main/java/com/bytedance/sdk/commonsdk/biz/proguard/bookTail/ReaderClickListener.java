@@ -7,7 +7,7 @@ import android.view.View;
  */
 public class ReaderClickListener implements View.OnClickListener {
 
-    public ReaderClickListener(BookTailThanksView controller) {
+    public ReaderClickListener(ReaderState controller) {
     }
 
     @Override

@@ -7,7 +7,7 @@ import android.view.View;
 import android.widget.LinearLayout;
 
 import com.bytedance.sdk.commonsdk.biz.proguard.task7.AdBridge;
-import com.bytedance.sdk.commonsdk.biz.proguard.bookTail.BookTailThanksView;
+import com.bytedance.sdk.commonsdk.biz.proguard.bookTail.ReaderState;
 import com.bytedance.sdk.commonsdk.biz.proguard.imageloader.ImageUtils2;
 import com.bytedance.sdk.commonsdk.biz.proguard.novelhost.LibraryHolder;
 import com.bytedance.sdk.commonsdk.biz.proguard.novelhost.ReaderHolder;
@@ -302,12 +302,12 @@ public class ChapterTailAdManager extends AdDisplayController {
      * lower.
      */
     public final int adjustOffsetForPadding(int offset) {
-        int i = BookTailThanksView.getInstance().getLayoutHeight();
+        int i = ReaderState.getInstance().getLayoutHeight();
         return i == 0 ? offset : offset + i;
     }
 
     public final int getTailBitmapHeight() {
-        int i = BookTailThanksView.getInstance().getLayoutHeight();
+        int i = ReaderState.getInstance().getLayoutHeight();
         return i == 0 ? this.pageHeight : pageHeight - i;
     }
 

@@ -6,7 +6,7 @@ import android.os.Handler;
 import android.os.Looper;
 import android.view.View;
 
-import com.bytedance.sdk.commonsdk.biz.proguard.bookTail.BookTailThanksView;
+import com.bytedance.sdk.commonsdk.biz.proguard.bookTail.ReaderState;
 import com.bytedance.sdk.commonsdk.biz.proguard.bookTail.ReaderLog;
 import com.bytedance.sdk.commonsdk.biz.proguard.chaptertail.AdVisibilityTask;
 import com.bytedance.sdk.commonsdk.biz.proguard.chaptertail.ChapterTailAdManager;
@@ -70,8 +70,8 @@ public class ThemeSwitchTask implements Runnable {
             }
         }
         ChapterTailAdManager.getInstance().postTailRefreshDelayed(500);
-        BookTailThanksView.getInstance().applyNightTheme("defaultDark".equals(this.command.speakerName));
-        BookTailThanksView.getInstance().scheduleRefresh(0);
+        ReaderState.getInstance().applyNightTheme("defaultDark".equals(this.command.speakerName));
+        ReaderState.getInstance().scheduleRefresh(0);
         ThreadUtils2.runOnMainThread(new ManagerRefreshTask(this.command));
         // AdVisibilityTask is always posted, never run inline, even when already on the main
         // thread.

@@ -35,7 +35,7 @@ import com.bytedance.sdk.commonsdk.biz.proguard.chaptertail.AdExposureHelper;
 import com.bytedance.sdk.commonsdk.biz.proguard.chaptertail.ReaderAdController;
 import com.bytedance.sdk.commonsdk.biz.proguard.chaptertail.ReaderBannerAdManager;
 import com.bytedance.sdk.commonsdk.biz.proguard.chaptertail.ViewCache;
-import com.bytedance.sdk.commonsdk.biz.proguard.bookTail.BookTailThanksView;
+import com.bytedance.sdk.commonsdk.biz.proguard.bookTail.ReaderState;
 import com.bytedance.sdk.commonsdk.biz.proguard.bookTail.ReaderLog;
 import com.bytedance.sdk.commonsdk.biz.proguard.readermenu.ReaderHelper;
 import com.bytedance.sdk.commonsdk.biz.proguard.readermenu.ReaderMenuController;
@@ -979,7 +979,7 @@ public class AppContextHolder implements AbsListView.OnScrollListener {
         }
 
         if (getAdConfig() != null) {
-            BookTailThanksView.getInstance().setLineHeight(getAdConfig().getPageIndex());
+            ReaderState.getInstance().setLineHeight(getAdConfig().getPageIndex());
         }
 
         int lastVisible = listView.getLastVisiblePosition();

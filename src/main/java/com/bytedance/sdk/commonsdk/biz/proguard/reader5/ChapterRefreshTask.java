@@ -3,7 +3,7 @@ package com.bytedance.sdk.commonsdk.biz.proguard.reader5;
 import android.app.Activity;
 import android.text.TextUtils;
 
-import com.bytedance.sdk.commonsdk.biz.proguard.bookTail.BookTailThanksView;
+import com.bytedance.sdk.commonsdk.biz.proguard.bookTail.ReaderState;
 import com.bytedance.sdk.commonsdk.biz.proguard.readermenu.ReaderHelper;
 
 import java.util.concurrent.CopyOnWriteArrayList;
@@ -44,7 +44,7 @@ public class ChapterRefreshTask implements Runnable {
 
             // A thanks item is added only when the list has more than one entry. It copies
             // chapterIndex and params from the last entry and goes after it.
-            if (!TextUtils.isEmpty(BookTailThanksView.getInstance().getThanksText())
+            if (!TextUtils.isEmpty(ReaderState.getInstance().getThanksText())
                     && ShiftPageAdapter.getChapterList(reader) != null
                     && ShiftPageAdapter.getChapterList(reader).size() > 1) {
                 ChapterItem last1 = (ChapterItem) ShiftPageAdapter.getChapterList(reader)

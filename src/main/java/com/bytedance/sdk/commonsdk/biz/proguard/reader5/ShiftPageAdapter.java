@@ -30,7 +30,7 @@ import com.bytedance.sdk.commonsdk.biz.proguard.colorscheme.BitmapConfigBase;
 import com.bytedance.sdk.commonsdk.biz.proguard.task7.AdBridge;
 import com.bytedance.sdk.commonsdk.biz.proguard.task7.TaskInfo;
 import com.bytedance.sdk.commonsdk.biz.proguard.bookTail.ReaderLog;
-import com.bytedance.sdk.commonsdk.biz.proguard.bookTail.BookTailThanksView;
+import com.bytedance.sdk.commonsdk.biz.proguard.bookTail.ReaderState;
 import com.bytedance.sdk.commonsdk.biz.proguard.chaptertail.ViewCache;
 import com.bytedance.sdk.commonsdk.biz.proguard.chaptertail.AdExposureHelper;
 import com.bytedance.sdk.commonsdk.biz.proguard.chaptertail.RewardVideoManager;
@@ -208,7 +208,7 @@ public class ShiftPageAdapter extends BaseAdapter {
             return false;
         }
         if (item.tailContainers != null && item.tailContainers.size() > 0) {
-            BookTailThanksView.getInstance().thankItem = item.tailContainers.get(item.tailContainers.size() - 1);
+            ReaderState.getInstance().tailContainer = item.tailContainers.get(item.tailContainers.size() - 1);
         }
         int chapterIndex = item.chapter.getIndex();
         boolean isChapterLast = false;
@@ -558,14 +558,14 @@ public class ShiftPageAdapter extends BaseAdapter {
         if (presenter != null) {
             TextLayout layout = presenter.getLayout();
             if (layout != null) {
-                BookTailThanksView.getInstance().setLineHeight(layout.getLineHeight());
+                ReaderState.getInstance().setLineHeight(layout.getLineHeight());
             }
         }
         // The thanks view is discarded and rebuilt on every call.
-        BookTailThanksView bookTail = BookTailThanksView.getInstance();
+        ReaderState bookTail = ReaderState.getInstance();
         bookTail.thanksView = null;
-        bookTail.reset();
-        bookTail.buildThanksView();
+        bookTail.resetCache();
+        bookTail.ensureThanksViewInflated();
         View rootView = bookTail.thanksView;
         // The root is tagged with itself, so a convertView is reused only when its tag is the very
         // view just built. The show event is logged on both paths.

@@ -2,7 +2,7 @@ package com.bytedance.sdk.commonsdk.biz.proguard.reader7;
 
 import app.reader.controller.ReaderPresenter;
 
-import com.bytedance.sdk.commonsdk.biz.proguard.bookTail.BookTailThanksView;
+import com.bytedance.sdk.commonsdk.biz.proguard.bookTail.ReaderState;
 import com.bytedance.sdk.commonsdk.biz.proguard.chapter.ShiftPageModelCache;
 import com.bytedance.sdk.commonsdk.biz.proguard.chapter.TextModelList;
 import com.bytedance.sdk.commonsdk.biz.proguard.reader5.AppContextHolder;
@@ -45,7 +45,7 @@ public class PageJumpAction extends ReaderAction {
                         // negative or past the end.
                         ReaderHelper.jumpToPage(targetIndex);
                         ReaderHelper.resetTimers();
-                        BookTailThanksView.getInstance().hideTailLayout();
+                        ReaderState.getInstance().hideTailLayout();
                         PerformanceUtil.chapterLoadId = targetIndex;
                         // With no chapters loaded, a forward jump sends a reading event with key
                         // (-1, -1, -1), and any other jump shows page 0.

@@ -20,7 +20,7 @@ import com.bytedance.sdk.commonsdk.biz.proguard.colorscheme.MultiRoleTtsManager;
 import com.bytedance.sdk.commonsdk.biz.proguard.task7.AdBridge;
 import com.bytedance.sdk.commonsdk.biz.proguard.adstate.AdSession;
 import com.bytedance.sdk.commonsdk.biz.proguard.bridge.ActionBundle;
-import com.bytedance.sdk.commonsdk.biz.proguard.bookTail.BookTailThanksView;
+import com.bytedance.sdk.commonsdk.biz.proguard.bookTail.ReaderState;
 import com.bytedance.sdk.commonsdk.biz.proguard.bookTail.VoiceSettings;
 import com.bytedance.sdk.commonsdk.biz.proguard.readerperf.PerformanceUtil;
 import com.bytedance.sdk.commonsdk.biz.proguard.reader5.AppContextHolder;
@@ -70,7 +70,7 @@ public class MenuItemClickListener implements BMenuView.OnMenuItemClickListener 
                 // event is sent.
                 MenuOwner.setState(-1);
                 this.readerView.refreshIcons();
-                BookTailThanksView.getInstance().resetCache();
+                ReaderState.getInstance().resetCache();
                 this.readerView.closeMenu();
                 ReaderMenuController readerView3 = this.readerView;
                 ReaderMenuController.sendMenuEvent(readerView3, ReaderEvent.EVENT_CLICK_MENU_ITEM, new String[]{"2", readerView3.getPageId()});

@@ -3,7 +3,7 @@ package com.bytedance.sdk.commonsdk.biz.proguard.readermenu;
 import com.baidu.searchbox.reader.view.BMenuView;
 
 import com.bytedance.sdk.commonsdk.biz.proguard.reader7.ReaderAction;
-import com.bytedance.sdk.commonsdk.biz.proguard.bookTail.BookTailThanksView;
+import com.bytedance.sdk.commonsdk.biz.proguard.bookTail.ReaderState;
 import com.bytedance.sdk.commonsdk.biz.proguard.dispatch.EventDispatcher;
 import com.bytedance.sdk.commonsdk.biz.proguard.reader5.AppContextHolder;
 import com.bytedance.sdk.commonsdk.biz.proguard.reader5.ShiftPageAdapter;
@@ -63,7 +63,7 @@ public class ReaderMenuClickHandler implements BMenuView.OnMenuItemClickListener
                 if (action != null && action.canExecute()) {
                     action.execute(new Object[]{true});
                 }
-                BookTailThanksView.getInstance().resetCache();
+                ReaderState.getInstance().resetCache();
                 readerHost.refreshMenu();
                 AppInfo2.logEvent(ReaderEvent.UBC_EVENT_TOOLBAR_MENU_CLICK,
                         "reader_setting", "background_color");
@@ -75,7 +75,7 @@ public class ReaderMenuClickHandler implements BMenuView.OnMenuItemClickListener
             case 4:
                 // Cases 4–8 reset the tail cache before the action. Case 3 resets it after; all
                 // then refresh the menu, log "background_color" and save the theme.
-                BookTailThanksView.getInstance().resetCache();
+                ReaderState.getInstance().resetCache();
                 action = readerHost.actionMap.actions.get("eye_friendly");
                 if (action != null && action.canExecute()) {
                     action.execute(new Object[]{true});
@@ -87,7 +87,7 @@ public class ReaderMenuClickHandler implements BMenuView.OnMenuItemClickListener
                 break;
 
             case 5:
-                BookTailThanksView.getInstance().resetCache();
+                ReaderState.getInstance().resetCache();
                 action = readerHost.actionMap.actions.get("parchment");
                 if (action != null && action.canExecute()) {
                     action.execute(new Object[]{true});
@@ -99,7 +99,7 @@ public class ReaderMenuClickHandler implements BMenuView.OnMenuItemClickListener
                 break;
 
             case 6:
-                BookTailThanksView.getInstance().resetCache();
+                ReaderState.getInstance().resetCache();
                 action = readerHost.actionMap.actions.get("memory");
                 if (action != null && action.canExecute()) {
                     action.execute(new Object[]{true});
@@ -111,7 +111,7 @@ public class ReaderMenuClickHandler implements BMenuView.OnMenuItemClickListener
                 break;
 
             case 7:
-                BookTailThanksView.getInstance().resetCache();
+                ReaderState.getInstance().resetCache();
                 action = readerHost.actionMap.actions.get("darkyellow");
                 if (action != null && action.canExecute()) {
                     action.execute(new Object[]{true});
@@ -123,7 +123,7 @@ public class ReaderMenuClickHandler implements BMenuView.OnMenuItemClickListener
                 break;
 
             case 8:
-                BookTailThanksView.getInstance().resetCache();
+                ReaderState.getInstance().resetCache();
                 action = readerHost.actionMap.actions.get("gray");
                 if (action != null && action.canExecute()) {
                     action.execute(new Object[]{true});
@@ -156,12 +156,12 @@ public class ReaderMenuClickHandler implements BMenuView.OnMenuItemClickListener
                         action.execute(new Object[0]);
                     }
                 }
-                BookTailThanksView.getInstance().hideTailLayout();
-                BookTailThanksView tailView = BookTailThanksView.getInstance();
-                // Both fields are cleared after hiding, so the shared BookTailThanksView instance
+                ReaderState.getInstance().hideTailLayout();
+                ReaderState tailView = ReaderState.getInstance();
+                // Both fields are cleared after hiding, so the shared ReaderState instance
                 // keeps neither the layout nor its data.
-                tailView.tailLayout = null;
-                tailView.tailData = null;
+                tailView.container = null;
+                tailView.tailContainer = null;
                 String[] args = {"7", readerHost.getBookId()};
                 EventDispatcher dispatcher = readerHost.eventDispatcher;
                 if (dispatcher != null) {
@@ -220,7 +220,7 @@ public class ReaderMenuClickHandler implements BMenuView.OnMenuItemClickListener
                 if (action != null && action.canExecute()) {
                     action.execute(new Object[0]);
                 }
-                BookTailThanksView.getInstance().resetCache();
+                ReaderState.getInstance().resetCache();
                 AppInfo2.logEvent(ReaderEvent.UBC_EVENT_TOOLBAR_MENU_CLICK,
                         "reader_setting", "line_space");
                 break;
@@ -231,7 +231,7 @@ public class ReaderMenuClickHandler implements BMenuView.OnMenuItemClickListener
                 if (action != null && action.canExecute()) {
                     action.execute(new Object[0]);
                 }
-                BookTailThanksView.getInstance().resetCache();
+                ReaderState.getInstance().resetCache();
                 AppInfo2.logEvent(ReaderEvent.UBC_EVENT_TOOLBAR_MENU_CLICK,
                         "reader_setting", "line_space");
                 break;
@@ -242,7 +242,7 @@ public class ReaderMenuClickHandler implements BMenuView.OnMenuItemClickListener
                 if (action != null && action.canExecute()) {
                     action.execute(new Object[0]);
                 }
-                BookTailThanksView.getInstance().resetCache();
+                ReaderState.getInstance().resetCache();
                 AppInfo2.logEvent(ReaderEvent.UBC_EVENT_TOOLBAR_MENU_CLICK,
                         "reader_setting", "line_space");
                 break;
@@ -252,7 +252,7 @@ public class ReaderMenuClickHandler implements BMenuView.OnMenuItemClickListener
                 // item 19 passes true.
                 readerHost.prepareFontSizeChange();
                 ReaderMenuController.changeFontSize(readerHost, false);
-                BookTailThanksView.getInstance().resetCache();
+                ReaderState.getInstance().resetCache();
                 AppInfo2.logEvent(ReaderEvent.UBC_EVENT_TOOLBAR_MENU_CLICK,
                         "reader_setting", "font_size");
                 break;
@@ -260,7 +260,7 @@ public class ReaderMenuClickHandler implements BMenuView.OnMenuItemClickListener
             case 19:
                 readerHost.prepareFontSizeChange();
                 ReaderMenuController.changeFontSize(readerHost, true);
-                BookTailThanksView.getInstance().resetCache();
+                ReaderState.getInstance().resetCache();
                 AppInfo2.logEvent(ReaderEvent.UBC_EVENT_TOOLBAR_MENU_CLICK,
                         "reader_setting", "font_size");
                 break;
