@@ -1,6 +1,7 @@
 package com.hz.wzsdk.core.api;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 
 import com.hz.wzsdk.AccountFixture;
 import com.hz.wzsdk.core.bll.login.api.HZWzLogin;
@@ -17,7 +18,7 @@ import java.util.List;
 import stubserver.BackendServer;
 import stubserver.State;
 
-/** The account's binds through the public facades: Alipay (receiveAuthCode). */
+/** The account's binds through the public facades: WeChat (wx-bind) and Alipay (receiveAuthCode). */
 @RunWith(RobolectricTestRunner.class)
 public class AccountBindTest {
     private static BackendServer server;
@@ -30,6 +31,39 @@ public class AccountBindTest {
     @AfterClass
     public static void stopBackend() {
         server.stop();
+    }
+
+    @Test
+    public void wechatBindReachesTheAccount() throws Exception {
+        AccountFixture app = new AccountFixture(server).start();
+        State.User user = app.signedInUser("dev-wx-1");
+        List<String> outcome = new ArrayList<>();
+        LoginApi.getInstance().auth(app.activity, new HZWzLogin.OnBindWechatListener() {
+            @Override
+            public void onBindWechatSuccess() {
+                outcome.add("bound");
+            }
+
+            @Override
+            public void onBindWechatFail(String msg) {
+                outcome.add("fail " + msg);
+            }
+
+            @Override
+            public void onWeChatAuthCancel() {
+                outcome.add("cancel");
+            }
+
+            @Override
+            public void onWeChatAuthFail(String msg) {
+                outcome.add("auth fail " + msg);
+            }
+        });
+        AccountFixture.await(() -> !outcome.isEmpty());
+        assertEquals("[bound]", outcome.toString());
+        assertEquals(1, user.wxBind);
+        assertTrue(!user.unionId.isEmpty());
+        assertTrue(LoginApi.getInstance().isAuth());
     }
 
     @Test
