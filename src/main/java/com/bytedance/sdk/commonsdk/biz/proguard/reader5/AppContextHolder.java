@@ -405,12 +405,12 @@ public class AppContextHolder implements AbsListView.OnScrollListener {
         // This advances one item and, if that lands on an AD item, one more, so auto scroll passes
         // over ads.
         listView.setSelection(currentPos + 1);
-        listView.a0BA9sāa0BA9sতā();
+        listView.requestLayout();
 
         ChapterItem item = adapter.getItem(listView.getFirstVisiblePosition());
         if (item != null && item.status == ItemStatus.AD) {
             listView.setSelection(listView.getFirstVisiblePosition() + 1);
-            listView.a0BA9sāa0BA9sতā();
+            listView.requestLayout();
         }
 
         if (item != null) {
@@ -1098,7 +1098,7 @@ public class AppContextHolder implements AbsListView.OnScrollListener {
         if (listView.getChildCount() == 2) {
             int anchor = listView.getFirstVisiblePosition();
             int after = anchor + 1;
-            int scrollMode = listView.EeKkXgĄEeKkXgϮĄ();
+            int scrollMode = listView.getScrollDirection();
 
             if ((!isPageItemType(adapter.getItemViewType(anchor))
                     && !isPageItemType(adapter.getItemViewType(after))) || scrollMode == 0) {
@@ -1148,7 +1148,7 @@ public class AppContextHolder implements AbsListView.OnScrollListener {
             }
 
             scrollWithDelay(shift, duration, dir, 0);
-            listView.r1xziFćr1xziFɣć(0);
+            listView.setScrollDirection(0);
             if (item != null) {
                 setCurrentChapter(item.chapterIndex, item.pageKey);
                 int pageIndex = getCurrentPageIndex();
