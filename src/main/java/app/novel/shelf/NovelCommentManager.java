@@ -23,7 +23,7 @@ import com.bytedance.sdk.commonsdk.biz.proguard.shelf.ShelfSortKey;
 import com.bytedance.sdk.commonsdk.biz.proguard.shelf.ShelfDataManager;
 import com.bytedance.sdk.commonsdk.biz.proguard.readermenu.HintToast;
 import com.bytedance.sdk.commonsdk.biz.proguard.readermenu.MenuItem;
-import com.bytedance.sdk.commonsdk.biz.proguard.prefsprovider.SharedPrefsProvider;
+import com.bytedance.sdk.commonsdk.biz.proguard.prefs.SharedPrefsProvider;
 import com.bytedance.sdk.commonsdk.biz.proguard.text.StringBuilderUtils;
 import com.bytedance.sdk.commonsdk.biz.proguard.reader11.NovelUtility;
 import com.example.novelaarmerge.R;
@@ -41,7 +41,7 @@ public enum NovelCommentManager {
     sInstance;
 
     public static Context appContext;
-    public static final boolean DEBUG = AppHelper.debug;
+    public static final boolean DEBUG = AppHelper.debugMode;
 
     NovelCommentManager() {
     }
@@ -118,7 +118,7 @@ public enum NovelCommentManager {
                 if (DEBUG) {
                     Log.d("ReaderMenuManger", StringBuilderUtils.newBuilder("menu jump h5 comment url: ").append(commentToast.getHintText()).toString());
                 }
-                NetworkUtils2.startActivity(activity, intent);
+                NetworkUtils2.startActivityWithToast(activity, intent);
             }
         } else {
             if (context instanceof Activity) {
@@ -140,7 +140,7 @@ public enum NovelCommentManager {
                         intent.putExtra("gid", gid);
 
                     }
-                    NetworkUtils2.startActivity(activity, intent);
+                    NetworkUtils2.startActivityWithToast(activity, intent);
                 } catch (Exception e) {
                     e.printStackTrace();
                 }

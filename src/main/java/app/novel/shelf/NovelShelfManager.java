@@ -35,7 +35,7 @@ import org.json.JSONException;
 import org.json.JSONObject;
 
 import app.novel.reader.download.DownloadTask;
-import app.novel.reader.ui.widget.toast.DebugLogger;
+import novel.sdk.core.ui.widget.toast.DebugLogger;
 import novel.reader.core.model.BookInfo;
 import com.bytedance.sdk.commonsdk.biz.proguard.reader6.ReaderSession;
 

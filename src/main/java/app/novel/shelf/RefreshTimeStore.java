@@ -17,7 +17,7 @@ public final class RefreshTimeStore {
     public static SharedPreferences.Editor mEditor;
 
     static {
-        boolean debug = AppHelper.debug;
+        boolean debug = AppHelper.debugMode;
         REFRESH_TIME_KEY = "key_refresh_novel_bookshelf_time";
     }
 

@@ -15,7 +15,7 @@ import com.example.novelaarmerge.R;
 import java.util.ArrayList;
 import java.util.List;
 
-import app.common.widget.DebugLogger;
+import novel.sdk.core.ui.widget.toast.DebugLogger;
 
 public class ShelfMenuHelper {
 

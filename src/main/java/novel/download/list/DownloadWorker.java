@@ -14,7 +14,7 @@ import com.bytedance.sdk.commonsdk.biz.proguard.reader11.NovelUtility;
 import com.bytedance.sdk.commonsdk.biz.proguard.model.AbstractParseNode;
 
 import novel.reader.core.model.BookInfo;
-import novel.reader.core.ui.download.list.item.DownloadStatus;
+import novel.download.status.DownloadStatus;
 
 import java.io.File;
 import java.lang.ref.WeakReference;

@@ -25,7 +25,7 @@ import com.example.novelaarmerge.R;
 import java.util.ArrayList;
 import java.util.HashSet;
 
-import novel.common.util.DebugLogger;
+import novel.sdk.core.ui.widget.toast.DebugLogger;
 import novel.download.status.DownloadStatus;
 
 /**
@@ -372,9 +372,9 @@ public class NovelDownloadListAdapter extends RecyclerView.Adapter
                 && (selectedGroup != null) && (containsSelected))
             {
               // When the ubc page is "reader_setting", the group holding the selected chapter is
-              // added already expanded: its chapters follow it as rows and isFinished is set.
+              // added already expanded: its chapters follow it as rows and finished is set.
               newItems.addAll(group.children);
-              group.isFinished = true;
+              group.finished = true;
             }
           }
         }

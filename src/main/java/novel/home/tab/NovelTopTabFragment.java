@@ -35,7 +35,7 @@ import org.json.JSONObject;
 
 /**
  * Hosts three tabs in a fixed order: recommend, male, female. Positions in tabs, the pager items
- * and HomeTabType ordinals must all agree.
+ * and NovelHomeActivity.HomeTab ordinals must all agree.
  */
 public class NovelTopTabFragment extends BaseFragment implements TabCallback, BdPagerTabHost.pv4ItZu102pv4ItZu792u102 {
 
@@ -57,12 +57,12 @@ public class NovelTopTabFragment extends BaseFragment implements TabCallback, Bd
             tabHost = new BdPagerTabHost(getContext(), true, true, true);
             tabs = new ArrayList<NovelTab>();
             NovelTab novelTab = new NovelRecommendTab(getContext());
-            // Insertion order defines tab positions, and tabIndexFromCode returns HomeTabType
+            // Insertion order defines tab positions, and tabIndexFromCode returns NovelHomeActivity.HomeTab
             // ordinals that index into this list.
             tabs.add(novelTab);
-            GenderWebTab maleTab = new GenderWebTab(getContext(), NovelHomeActivity.a.MALE, tabHost);
+            GenderWebTab maleTab = new GenderWebTab(getContext(), NovelHomeActivity.HomeTab.MALE, tabHost);
             tabs.add(maleTab);
-            GenderWebTab femaleTab = new GenderWebTab(getContext(), NovelHomeActivity.a.FEMALE, tabHost);
+            GenderWebTab femaleTab = new GenderWebTab(getContext(), NovelHomeActivity.HomeTab.FEMALE, tabHost);
             tabs.add(femaleTab);
             tabLoaded = true;
             setupTabs();
@@ -144,18 +144,18 @@ public class NovelTopTabFragment extends BaseFragment implements TabCallback, Bd
 
     // Maps a tab code (1001 male, 1002 female) to its tab position
     public final int tabIndexFromCode(int tab) {
-        HomeTabType tabType;
+        NovelHomeActivity.HomeTab tabType;
         switch (tab) {
             case 1001:
-                tabType = HomeTabType.MALE;
+                tabType = NovelHomeActivity.HomeTab.MALE;
                 break;
             case 1002:
-                tabType = HomeTabType.FEMALE;
+                tabType = NovelHomeActivity.HomeTab.FEMALE;
                 break;
             // Any other code, including 0 from genderToCode, falls back to the recommend tab.
             // Example: 1002 returns FEMALE.ordinal().
             default:
-                tabType = HomeTabType.RECOMMEND;
+                tabType = NovelHomeActivity.HomeTab.RECOMMEND;
         }
         return tabType.ordinal();
     }
@@ -164,11 +164,11 @@ public class NovelTopTabFragment extends BaseFragment implements TabCallback, Bd
      * Inverse of tabIndexFromCode for the gender tabs. RECOMMEND or null yields 0, which maps back
      * to the recommend tab.
      */
-    public static int genderToCode(HomeTabType gender) {
+    public static int genderToCode(NovelHomeActivity.HomeTab gender) {
         int code = 0;
-        if (gender == HomeTabType.MALE) {
+        if (gender == NovelHomeActivity.HomeTab.MALE) {
             code = 1001;
-        } else if (gender == HomeTabType.FEMALE) {
+        } else if (gender == NovelHomeActivity.HomeTab.FEMALE) {
             code = 1002;
         }
         return code;
@@ -233,7 +233,7 @@ public class NovelTopTabFragment extends BaseFragment implements TabCallback, Bd
         femaleItem.title = getResources().getString(R.string.novel_female);
         tabHost.EeKkXgĄEeKkXgϮĄ(femaleItem);
         tabHost.qMPweĩqMPweށĩ(true);
-        tabHost.r1xziFćr1xziFɣć(HomeTabType.RECOMMEND.ordinal());
+        tabHost.r1xziFćr1xziFɣć(NovelHomeActivity.HomeTab.RECOMMEND.ordinal());
         int height = getHostContext().getResources().getDimensionPixelOffset(R.dimen.novel_home_tab_height);
         tabHost.efJ13ķefJ13ஓķ(height);
         tabHost.ZZvbyċZZvbyઝċ(NovelAdUtils.getResColor(R.color.NC1), 0.16f,
@@ -263,9 +263,9 @@ public class NovelTopTabFragment extends BaseFragment implements TabCallback, Bd
         // comes from the "tab" key of the JSON in the intent's "param" extra.
         Intent it = getActivity().getIntent();
         int initTab;
-        HostActivity activity = getActivity();
+        HostActivity activity = (HostActivity) getActivity();
         int val;
-        if (activity instanceof NovelHomeActivity && (val = ((NovelHomeActivity) activity).AR18UǺAR18UमǺ()) > 0) {
+        if (activity instanceof NovelHomeActivity && (val = ((NovelHomeActivity) activity).getTabCode()) > 0) {
             initTab = tabIndexFromCode(val);
         } else {
             // A missing or malformed param, or any other exception here, falls back to the
@@ -279,11 +279,11 @@ public class NovelTopTabFragment extends BaseFragment implements TabCallback, Bd
                     int tab = json.getInt("tab");
                     initTab = tabIndexFromCode(tab);
                 } else {
-                    initTab = HomeTabType.RECOMMEND.ordinal();
+                    initTab = NovelHomeActivity.HomeTab.RECOMMEND.ordinal();
                 }
 
             } catch (Exception ex) {
-                initTab = HomeTabType.RECOMMEND.ordinal();
+                initTab = NovelHomeActivity.HomeTab.RECOMMEND.ordinal();
                 Log.d("stat error", ex.toString());
             }
         }

@@ -190,9 +190,9 @@ public class NovelBookShelfTab extends NovelTab implements FreeInfoListener,
         NovelShelfListHeadView.HeadListener {
     public static long lastResumeTime = -1L;
     /**
-     * Non-short-circuit & with true, so this always equals AppHelper.DEBUG.
+     * Non-short-circuit & with true, so this always equals AppHelper.debugMode.
      */
-    public static final boolean debugEnabled = AppHelper.DEBUG & true;
+    public static final boolean debugEnabled = AppHelper.debugMode & true;
     /**
      * Set to true in onTabSelected and back to false in detach. showRefreshResult reads it to
      * decide whether to show its message.
@@ -318,7 +318,7 @@ public class NovelBookShelfTab extends NovelTab implements FreeInfoListener,
                 // Only the home activity tracks the offset, and it receives the absolute value.
                 if (ctx instanceof NovelHomeActivity) {
                     NovelHomeActivity activity = (NovelHomeActivity) ctx;
-                    activity.updateScrollOffset(Math.abs(offset), true);
+                    activity.scrollToOffset(Math.abs(offset), true);
                 }
             }
         }
@@ -369,7 +369,7 @@ public class NovelBookShelfTab extends NovelTab implements FreeInfoListener,
         if (clickedBook == null) return;
 
         String bookId = String.valueOf(clickedBook.id);
-        String name = ShelfTextFormatter.formatName(clickedBook.novelName);
+        String name = ShelfTextFormatter.formatFileName(clickedBook.novelName);
         String chapterUrl = clickedBook.chapterUrl;
         String source = clickedBook.novelSrc;
         String author = clickedBook.author;
@@ -460,7 +460,7 @@ public class NovelBookShelfTab extends NovelTab implements FreeInfoListener,
                         if (code == 200) {
                             int status = progressInfo.status;
                             if (status == 3 || status == 1 || status == 2) {
-                                NovelLog.d("NovelBookShelfTab", "updateData",
+                                NovelLog.logDebug("NovelBookShelfTab", "updateData",
                                         StringBuilders.newBuilder("update Item UI State ")
                                                 .append(progressInfo.status).toString());
                                 itemView.updateState(0, progressInfo.status);
@@ -716,7 +716,7 @@ public class NovelBookShelfTab extends NovelTab implements FreeInfoListener,
 
     public void loadShelfData() {
         NovelLog.logDebug("NovelBookShelfTab", "loadShelfUpdateData()");
-        ArrayList<Long> bookList = BookDownloadDao.getInstance().queryValidIds();
+        ArrayList<Long> bookList = BookDownloadDao.getInstance().queryAllGids();
         boolean presetBook = false;
         // Preset books only go to an empty shelf, or to one that holds just the guide book
         if (bookList.size() == 0 || (bookList.size() == 1 && GuideFloatView.guideBookId > 0
@@ -802,8 +802,8 @@ public class NovelBookShelfTab extends NovelTab implements FreeInfoListener,
                 case 195:
                     // With no network, this shows a toast and returns before the item, the
                     // download or the shelf is touched.
-                    if (!NetworkUtils2.isNetworkAvailable()) {
-                        DebugLogger.makeToast(context, R.string.novel_common_net_error).setAutoDismiss(false);
+                    if (!NetworkUtils2.isNetworkConnected()) {
+                        DebugLogger.makeToast(context, R.string.novel_common_net_error).show(false);
                         return;
                     }
                     if (bookId > 0) {
@@ -973,12 +973,12 @@ public class NovelBookShelfTab extends NovelTab implements FreeInfoListener,
             // Storage must be mounted before the file checks run; otherwise the no-sdcard message
             // is shown instead of init-fail.
             if (!Environment.getExternalStorageState().equals(Environment.MEDIA_MOUNTED)) {
-                DebugLogger.show(context, R.string.novel_common_no_sdcard).dismiss(false);
+                DebugLogger.makeToast(context, R.string.novel_common_no_sdcard).show(false);
             } else if (!localFile.exists() || !localFile.isFile() || !localFile.canRead()) {
-                DebugLogger.show(context, R.string.novel_init_fail).dismiss(false);
+                DebugLogger.makeToast(context, R.string.novel_init_fail).show(false);
             } else {
                 String u = String.valueOf(item.groupId);
-                String title = ShelfTextFormatter.format((item.title));
+                String title = ShelfTextFormatter.formatFileName((item.title));
                 int type = item.type;
                 String author = item.author;
                 String path = Uri.fromFile(localFile).getPath();
@@ -1084,7 +1084,7 @@ public class NovelBookShelfTab extends NovelTab implements FreeInfoListener,
      */
     public void onBookItemClick(long startEndIndex) {
         BaseTaskBean videoItem = null;
-        Iterator<VideoItem> videoItemIterator = BookDownloadDao.getInstance().getAllBookItems().iterator();
+        Iterator<VideoItem> videoItemIterator = BookDownloadDao.getInstance().queryVisibleDownloads().iterator();
         while (true) {
             if (!videoItemIterator.hasNext()) {
                 break;
@@ -1102,7 +1102,7 @@ public class NovelBookShelfTab extends NovelTab implements FreeInfoListener,
         }
         BookDownloadDao.getInstance().deleteBooks(true, bookId);
         BookDownloadDao.getInstance().bumpBookType(startEndIndex);
-        BaseTaskBean videoItemInfo = BookDownloadDao.getInstance().findItemByGid(startEndIndex);
+        BaseTaskBean videoItemInfo = BookDownloadDao.getInstance().findBookDownload(startEndIndex, false);
         NovelUtility.removeCatalogEntry(String.valueOf(startEndIndex), videoItemInfo.status);
         refreshGuideState();
         refreshAdVisibility();
@@ -1234,7 +1234,7 @@ public class NovelBookShelfTab extends NovelTab implements FreeInfoListener,
         NovelLog.logDebug("NovelBookShelfTab", "refresh()");
 
         ArrayList<OnlineBookInfo> bookInfos = BookDownloadDao.getInstance().getAllRecords();
-        ArrayList<VideoItem> videoItems = BookDownloadDao.getInstance().getVideoItemList();
+        ArrayList<VideoItem> videoItems = BookDownloadDao.getInstance().queryVisibleDownloads();
 
         ArrayList<ShelfIdPair> bookIds = new ArrayList<>();
         ArrayList<Long> bookIdsInOrder = new ArrayList<>();
@@ -1288,7 +1288,7 @@ public class NovelBookShelfTab extends NovelTab implements FreeInfoListener,
         // only for a non-empty text, a selected tab and a cloud-synced login.
         if (!this.pullRefreshView.isHeaderRefreshing()) {
             if (isShelfTabSelected && NovelPrefs.isCloudSynced(NovelUtility.getLoginUid()) && !TextUtils.isEmpty(message)) {
-                DebugLogger.create(this.context, message).setVisible(false);
+                DebugLogger.makeToast(this.context, message).show(false);
             }
         }
 
@@ -1326,7 +1326,7 @@ public class NovelBookShelfTab extends NovelTab implements FreeInfoListener,
             intent.putExtra("LOGIN_REQUEST_CODE", 1004);
             intent.putExtra("LOGIN_SOURCE", "novel_yuntongbu");
             intent.addFlags(268435456);
-            NetworkUtils2.startActivity(getContext(), intent);
+            NetworkUtils2.startActivityWithToast(getContext(), intent);
         } else if (view.getId() == R.id.novel_cloud_sync_close) {
             SharedPreferences.Editor editor = AppHelper.getAppContext().getSharedPreferences("novel_one_time_flags", 0).edit();
             editor.putBoolean("cloud_sync_guide_closed", true);
@@ -1460,7 +1460,7 @@ public class NovelBookShelfTab extends NovelTab implements FreeInfoListener,
                                     BookRecord bookInfo3 = BookDownloadDao.getInstance().getRecordByGid(String.valueOf(mGid));
                                     if (bookInfo3 instanceof OnlineBookInfo) {
                                         OnlineBookInfo onlineBookInfo = (OnlineBookInfo) bookInfo3;
-                                        String format = ShelfTextFormatter.format(onlineBookInfo.novelName);
+                                        String format = ShelfTextFormatter.formatFileName(onlineBookInfo.novelName);
                                         JSONObject jSONObject = new JSONObject();
                                         // If building the extra JSON fails, the error is only
                                         // logged and whatever fields were already set are still
@@ -1514,7 +1514,7 @@ public class NovelBookShelfTab extends NovelTab implements FreeInfoListener,
                                 }
                             } else if ("hijack".equals(bookType)) {
                                 if ("******".equals(comicShelfItemInfo.sourceName)) {
-                                    NovelUtils.reportStatistics("novel_hijack", "click", "shelf", "shelf_yellow", null, TextHelper.appendLongTo(new StringBuilder(), comicShelfItemInfo.mGid, ""), null);
+                                    NovelUtils.reportEvent("novel_hijack", "click", "shelf", "shelf_yellow", null, TextHelper.appendLongTo(new StringBuilder(), comicShelfItemInfo.mGid, ""), null);
                                 }
                                 NovelPiratedUtility.startHijackBookFromShelf(comicShelfItemInfo.mGid, comicShelfItemInfo.sourceName, comicShelfItemInfo.mMenuTitle, comicShelfItemInfo.hiJackParam, comicShelfItemInfo.mUrl);
                             }
@@ -1586,7 +1586,7 @@ public class NovelBookShelfTab extends NovelTab implements FreeInfoListener,
                             animatedShelfView.stopAnimation();
                         }
                     }
-                    NovelUtils.reportStatistics(getPageName(), "click", "shelf", "book_cell", null, null, null);
+                    NovelUtils.reportEvent(getPageName(), "click", "shelf", "book_cell", null, null, null);
                     return;
                 }
                 return;
@@ -1597,7 +1597,7 @@ public class NovelBookShelfTab extends NovelTab implements FreeInfoListener,
                 if (itemModel instanceof ShelfGroup) {
                     ShelfGroup shelfGroup = (ShelfGroup) itemModel;
                     AdUtils.openShelfGroup(this.mContext, shelfGroup.title2, shelfGroup.bookId,false,0, 0);
-                    NovelUtils.reportStatistics(getPageName(), "click", "shelf", "group_cell", null, null, null);
+                    NovelUtils.reportEvent(getPageName(), "click", "shelf", "group_cell", null, null, null);
                     return;
                 }
                 return;

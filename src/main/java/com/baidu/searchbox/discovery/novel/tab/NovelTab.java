@@ -16,7 +16,7 @@ import com.bytedance.sdk.commonsdk.biz.proguard.app.AppHelper;
  */
 public abstract class NovelTab {
 
-    public static final boolean DEBUG = AppHelper.DEBUG;
+    public static final boolean DEBUG = AppHelper.debugMode;
 
     public Context mContext;
 

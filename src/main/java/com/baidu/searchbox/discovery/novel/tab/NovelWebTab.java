@@ -203,7 +203,7 @@ public abstract class NovelWebTab extends NovelTab {
         }
         if (browserView != null) {
             getContext();
-            if (!NetworkUtils2.isNetworkAvailable()) {
+            if (!NetworkUtils2.isNetworkConnected()) {
                 browserView.setMode(3);
                 return;
             }

@@ -6,6 +6,8 @@ package com.bytedance.sdk.commonsdk.biz.proguard.ad;
 public class DownloadBookInfo extends AbstractReaderData {
     /** The account state saveDownload stores with the book. */
     public String accountStatus;
+    /** Where the book came from (the booksrc column). */
+    public String novelSrc;
 
     public DownloadBookInfo() {
     }

@@ -43,7 +43,7 @@ public class BannerAttachListener2 implements View.OnAttachStateChangeListener {
         // must be non-null here or the style lookup throws.
         if (!ReaderAdHostView.isIllegalMode(owner)) {
             AdEventDispatcher.dispatchEvent(ReportScene.ENTRANCE, ReaderAdHostView.getAdContent(owner).style.style);
-            NovelUtils.reportStat(AdUtils.getReadModeTag(true), "show", "afd", "1086", "addetailurl", null, "encourage");
+            NovelUtils.reportEvent(AdUtils.getReadModeTag(true), "show", "afd", "1086", "addetailurl", null, "encourage");
         }
     }
 

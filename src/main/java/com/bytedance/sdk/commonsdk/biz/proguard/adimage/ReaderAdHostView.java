@@ -500,7 +500,7 @@ public class ReaderAdHostView implements View.OnClickListener, FragmentCallbacks
 
         // The show is reported on every successful call, including reuse of an existing banner.
         NovelAdUtils.reportEncodeShow("show", "yunyingencodechapter");
-        bannerImage.setImageUri(bannerImageUrl);
+        bannerImage.setImageUrl(bannerImageUrl);
         return true;
     }
 
@@ -539,7 +539,7 @@ public class ReaderAdHostView implements View.OnClickListener, FragmentCallbacks
             // The banner image is reloaded and its parent recolored only when both the view and
             // the url are present.
             if (this.bannerImage != null && !TextUtils.isEmpty(this.bannerImageUrl)) {
-                this.bannerImage.setImageUri(bannerImageUrl);
+                this.bannerImage.setImageUrl(bannerImageUrl);
                 ViewParent parent = bannerImage.getParent();
                 if (parent instanceof View) {
                     ((View) parent).setBackgroundColor(bgColorId);

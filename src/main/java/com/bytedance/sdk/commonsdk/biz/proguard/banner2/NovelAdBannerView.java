@@ -66,7 +66,7 @@ public class NovelAdBannerView extends BaseCardLayout {
     public final void applyThemeColors() {
         if (downloadIconText != null) {
             downloadIconText.setTextColor(NovelAdUtils.getResColor(R.color.NC163));
-            Drawable iconBackground = NovelAdUtils.getDrawable(R.drawable.novel_ad_banner_download_icon_bg);
+            Drawable iconBackground = NovelAdUtils.getResDrawable(R.drawable.novel_ad_banner_download_icon_bg);
             downloadIconText.setBackground(iconBackground);
         }
 
@@ -75,8 +75,8 @@ public class NovelAdBannerView extends BaseCardLayout {
         }
 
         if (ratingStarView != null) {
-            Drawable activeDrawable = NovelAdUtils.getDrawable(R.drawable.novel_ic_ad_inner_download_star_color);
-            Drawable inactiveDrawable = NovelAdUtils.getDrawable(R.drawable.novel_ic_ad_inner_download_star_gray);
+            Drawable activeDrawable = NovelAdUtils.getResDrawable(R.drawable.novel_ic_ad_inner_download_star_color);
+            Drawable inactiveDrawable = NovelAdUtils.getResDrawable(R.drawable.novel_ic_ad_inner_download_star_gray);
             ratingStarView.r1xziFćr1xziFɣć(activeDrawable);
             ratingStarView.ZZvbyċZZvbyઝċ(inactiveDrawable);
         }

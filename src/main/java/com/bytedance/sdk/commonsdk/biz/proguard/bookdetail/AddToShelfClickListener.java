@@ -41,7 +41,7 @@ public class AddToShelfClickListener implements NovelBookDetailAddToShelfViewLar
             boolean recommendToRecommend = TextUtils.isEmpty(intoStartPage) || !("feedtabnovel".equals(intoStartPage) || "feednovelna_shelf".equals(intoStartPage) || "feednovelna_top".equals(intoStartPage) || "feednovelna_tuijian".equals(intoStartPage));
             if (adSlotInfo.splashDetail.required) {
                 // 跳转书架
-                NovelHomeActivity.start(AppHelper.getAppContext(), "detail", NovelHomeActivity.HomeTab.BOOKSHELF);
+                NovelHomeActivity.launch(AppHelper.getAppContext(), "detail", NovelHomeActivity.HomeTab.BOOKSHELF);
             } else {
                 //添加书架
                 BookInfo bookInfo = new BookInfo();

@@ -3,7 +3,7 @@ package com.bytedance.sdk.commonsdk.biz.proguard.bookdetailaction;
 import android.text.TextUtils;
 
 import com.baidu.searchbox.novel.bookdetail.widget.NovelBookDetailAddToShelfViewLarge;
-import app.reader.ad.stats.click.type.AdPage;
+import com.bytedance.sdk.commonsdk.biz.proguard.ads.AdSlotInfo;
 import com.bytedance.sdk.commonsdk.biz.proguard.app.DebugConfig;
 import com.bytedance.sdk.commonsdk.biz.proguard.task7.AdBridge;
 import com.bytedance.sdk.commonsdk.biz.proguard.components.SdkServiceStub;
@@ -17,9 +17,9 @@ import com.bytedance.sdk.commonsdk.biz.proguard.reader6.ReaderSession;
  */
 public class AddToShelfCallback implements Sink {
     public final NovelBookDetailAddToShelfViewLarge addToShelfView;
-    public final AdPage adPage;
+    public final AdSlotInfo adPage;
 
-    public AddToShelfCallback(NovelBookDetailAddToShelfViewLarge addToShelfView, AdPage adPage) {
+    public AddToShelfCallback(NovelBookDetailAddToShelfViewLarge addToShelfView, AdSlotInfo adPage) {
         this.addToShelfView = addToShelfView;
         this.adPage = adPage;
     }

@@ -3,7 +3,7 @@ package com.bytedance.sdk.commonsdk.biz.proguard.bookdetailaction;
 import android.view.View;
 
 import com.baidu.searchbox.novel.bookdetail.widget.NovelBookDetailRemoveAdViewSmall;
-import app.reader.ad.stats.click.type.AdPage;
+import com.bytedance.sdk.commonsdk.biz.proguard.ads.AdSlotInfo;
 import com.bytedance.sdk.commonsdk.biz.proguard.bookdetail.RemoveAdClickListener;
 
 /**
@@ -12,9 +12,9 @@ import com.bytedance.sdk.commonsdk.biz.proguard.bookdetail.RemoveAdClickListener
 public class RemoveAdClickBinder implements Runnable {
 
     public final NovelBookDetailRemoveAdViewSmall removeAdView;
-    public final AdPage adPage;
+    public final AdSlotInfo adPage;
 
-    public RemoveAdClickBinder(NovelBookDetailRemoveAdViewSmall removeAdView, AdPage adPage) {
+    public RemoveAdClickBinder(NovelBookDetailRemoveAdViewSmall removeAdView, AdSlotInfo adPage) {
         this.removeAdView = removeAdView;
         this.adPage = adPage;
     }

@@ -3,7 +3,7 @@ package com.bytedance.sdk.commonsdk.biz.proguard.bookdetailaction;
 import android.view.View;
 
 import com.baidu.searchbox.novel.bookdetail.widget.NovelBookDetailStartReadViewLarge;
-import app.reader.ad.stats.click.type.AdPage;
+import com.bytedance.sdk.commonsdk.biz.proguard.ads.AdSlotInfo;
 import com.bytedance.sdk.commonsdk.biz.proguard.bookdetail.ReadClickListener;
 
 /**
@@ -12,9 +12,9 @@ import com.bytedance.sdk.commonsdk.biz.proguard.bookdetail.ReadClickListener;
 public class StartReadClickBinder implements Runnable {
 
     public final NovelBookDetailStartReadViewLarge startReadView;
-    public final AdPage adPage;
+    public final AdSlotInfo adPage;
 
-    public StartReadClickBinder(NovelBookDetailStartReadViewLarge startReadView, AdPage adPage) {
+    public StartReadClickBinder(NovelBookDetailStartReadViewLarge startReadView, AdSlotInfo adPage) {
         this.startReadView = startReadView;
         this.adPage = adPage;
     }

@@ -35,7 +35,7 @@ public class BookShelfLoadTask extends com.bytedance.sdk.commonsdk.biz.proguard.
     @Override
     public TaskWrapper wrap(TaskWrapper taskWrapper) {
         // The refresh time is recorded first, so it stays set even if a later step throws.
-        RefreshTimeStore.getInstance(NovelBookShelfTab.getShelfContext(shelfTab)).recordRefreshTime();
+        RefreshTimeStore.getInstance(NovelBookShelfTab.getTabContext(shelfTab)).recordRefreshTime();
         Set<String> keySet = TipAlertCache.getInstance().loadStamps().keySet();
         // Count shelf books that got an update the user has not seen yet
         int i2 = 0;
@@ -43,8 +43,8 @@ public class BookShelfLoadTask extends com.bytedance.sdk.commonsdk.biz.proguard.
             OnlineBookInfo onlineBookInfo = this.card.items.get(i3);
             long j = onlineBookInfo.gid;
             // gid is boxed to Long to match the map keys. A missing map counts nothing.
-            if (NovelBookShelfTab.getBookMap(shelfTab) != null &&
-                    NovelBookShelfTab.getBookMap(shelfTab).containsKey(Long.valueOf(j)) &&
+            if (NovelBookShelfTab.getBookIdMap(shelfTab) != null &&
+                    NovelBookShelfTab.getBookIdMap(shelfTab).containsKey(Long.valueOf(j)) &&
                     NovelBookShelfTab.isBookSelected(shelfTab, onlineBookInfo, keySet)) {
                 i2++;
             }
@@ -71,7 +71,7 @@ public class BookShelfLoadTask extends com.bytedance.sdk.commonsdk.biz.proguard.
                 // the title, and no sync is pending. Today's date is then stored as a key with an
                 // empty value.
                 if (count != 0 && count != titleCount && BookShelfSync.pendingCount <= 0) {
-                    NovelUtils.reportStat(NovelBookShelfTab.getHostContext(shelfTab), "show", "shelf", "tuodi", null, null, null);
+                    NovelUtils.reportEvent(NovelBookShelfTab.getPageName(shelfTab), "show", "shelf", "tuodi", null, null, null);
                     SharedPrefsProvider.getPrefs("NOVEL_SP_BOOK_SHELF").putString(NovelUtils.getCurrentDate(), "");
                 }
             }
@@ -87,7 +87,7 @@ public class BookShelfLoadTask extends com.bytedance.sdk.commonsdk.biz.proguard.
                 }
             }
         }
-        NovelBookShelfTab.notifyShelfUpdated(shelfTab);
+        NovelBookShelfTab.accessNotifyShelfChanged(shelfTab);
         Object[] objArr = new Object[1];
         objArr[0] = i2;
 

@@ -20,6 +20,6 @@ public class BookShelfMaleClickListener implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         // Always switches to MALE, whichever view was clicked.
-        NovelBookShelfTab.switchGender(tab, RankType.MALE);
+        NovelBookShelfTab.accessHandleRankType(tab, RankType.MALE);
     }
 }

@@ -42,13 +42,13 @@ public class BookShelfResultCallback extends Callback2 {
             if (info instanceof VideoItem) {
                
                 info.filePath =  ShelfManager.getInstance().getFilePath(info.id);
-                NovelBookShelfTab.handleVideoItem(bookShelfTab, (VideoItem) info);
+                bookShelfTab.openLocalBook((VideoItem) info);
                 
             } else {
                 // Any record that is not a VideoItem is cast to OnlineBookInfo. Other types throw
                 // ClassCastException.
                 OnlineBookInfo onlineBookInfo = (OnlineBookInfo) info;
-                NovelBookShelfTab.handleOnlineBookInfo(bookShelfTab, onlineBookInfo);
+                NovelBookShelfTab.accessHandleBookItem(bookShelfTab, onlineBookInfo);
             }
         }
     }

@@ -4,7 +4,7 @@ import android.content.SharedPreferences;
 import android.view.View;
 
 import com.baidu.searchbox.discovery.novel.tab.NovelBookShelfTab;
-import com.bytedance.sdk.commonsdk.biz.proguard.PrefsProvider.SharedPrefsProvider;
+import com.bytedance.sdk.commonsdk.biz.proguard.prefs.SharedPrefsProvider;
 import com.bytedance.sdk.commonsdk.biz.proguard.dbcallback.ShelfItemBase;
 import com.bytedance.sdk.commonsdk.biz.proguard.hypertext.ShelfTracker;
 
@@ -21,7 +21,7 @@ public class BookShelfUpdateRunnable implements Runnable {
     }
     @Override
     public void run() {
-        SharedPreferences sp = SharedPrefsProvider.getPrefs("NOVEL_SP_BOOK_SHELF").sharedPreferences;
+        SharedPreferences sp = SharedPrefsProvider.getPrefs("NOVEL_SP_BOOK_SHELF").preferences;
         // Mode falls back to 2 when the prefs are unavailable or the key is absent.
         int mode = sp != null ? sp.getInt("key_book_shelf_mode", 2) : 2;
         // The mode is applied before the adapter receives the new items.

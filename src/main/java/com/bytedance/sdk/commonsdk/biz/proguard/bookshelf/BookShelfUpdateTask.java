@@ -8,7 +8,7 @@ import com.bytedance.sdk.commonsdk.biz.proguard.novel2.NovelLog;
 import com.bytedance.sdk.commonsdk.biz.proguard.noveltab.TabPageManager;
 import com.bytedance.sdk.commonsdk.biz.proguard.task2.TaskWrapper;
 
-import app.novel.core.ui.widget.logging.DebugLogger;
+import novel.sdk.core.ui.widget.toast.DebugLogger;
 
 /**
  * Reads an update count from the first task result and refreshes the shelf. Position 2 also
@@ -37,7 +37,7 @@ public class BookShelfUpdateTask extends com.bytedance.sdk.commonsdk.biz.proguar
                 if (i == 0 && !TextUtils.isEmpty(NovelBookShelfTab.getDisplayTip(shelfTab))) {
                     // With zero updates, the existing tip's DebugLogger entry is disabled before
                     // the tip is cleared.
-                    DebugLogger.forTag(NovelBookShelfTab.getShelfContext(shelfTab), NovelBookShelfTab.getDisplayTip(shelfTab)).setEnabled(false);
+                    DebugLogger.makeToast(NovelBookShelfTab.getTabContext(shelfTab), NovelBookShelfTab.getDisplayTip(shelfTab)).show(false);
                 }
                 NovelBookShelfTab.setDisplayTip(shelfTab, null);
             }
@@ -52,7 +52,7 @@ public class BookShelfUpdateTask extends com.bytedance.sdk.commonsdk.biz.proguar
                 }
             }
         } catch (Exception e) {
-            NovelLog.logErrorWithTag("NovelBookShelfTab", TextHelper.startMessage("get task params error").append(e.getMessage()).toString());
+            NovelLog.logErrorWithTag("NovelBookShelfTab", TextHelper.newBuilderOf("get task params error").append(e.getMessage()).toString());
         }
         // Returns null on every path, including after a caught error.
         return null;

@@ -25,7 +25,7 @@ public class EvaluateJsRunnable implements Runnable {
         if (webViewWrapper != null && webViewWrapper.a0BA9sāa0BA9sতā() != null) {
             // The builder holds "javascript:" + functionName + "('". buildScript is given the
             // argument and the closing "');".
-            StringBuilder builder = TextHelper.startScript("javascript:");
+            StringBuilder builder = TextHelper.newBuilderOf("javascript:");
             builder.append(this.functionName);
             builder.append("('");
             String script = TextHelper.buildScript(builder, this.argument, "');");

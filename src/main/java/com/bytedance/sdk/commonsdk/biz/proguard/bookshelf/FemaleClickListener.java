@@ -17,6 +17,6 @@ public class FemaleClickListener implements View.OnClickListener{
     @Override
     public void onClick(View view) {
         // Same as RankClickListener but with FEMALE type. The clicked view is not read.
-        NovelBookShelfTab.openRankList(shelfTab, RankType.FEMALE);
+        NovelBookShelfTab.accessHandleRankType(shelfTab, RankType.FEMALE);
     }
 }

@@ -9,10 +9,10 @@ import com.bytedance.sdk.commonsdk.biz.proguard.callback2.NetworkUtils2;
 import com.bytedance.sdk.commonsdk.biz.proguard.reader8.AppInfo2;
 
 public class GenderWebTab extends NovelWebTab {
-    public NovelHomeActivity.Gender gender;
+    public NovelHomeActivity.HomeTab gender;
     public BdPagerTabHost tabHost;
 
-    public GenderWebTab(Context context, NovelHomeActivity.Gender gender, BdPagerTabHost tabHost) {
+    public GenderWebTab(Context context, NovelHomeActivity.HomeTab gender, BdPagerTabHost tabHost) {
         super(context);
         this.gender = gender;
         this.tabHost = tabHost;
@@ -22,11 +22,11 @@ public class GenderWebTab extends NovelWebTab {
     public String getUrl() {
         // Only MALE selects the "/boy" path. Every other gender value gets "/girl" under the same
         // host.
-        String url = gender == NovelHomeActivity.Gender.MALE
-                ? String.format("%s/boy", NetworkUtils2.getHost())
-                : String.format("%s/girl", NetworkUtils2.getHost());
+        String url = gender == NovelHomeActivity.HomeTab.MALE
+                ? String.format("%s/boy", NetworkUtils2.getFeUrl())
+                : String.format("%s/girl", NetworkUtils2.getFeUrl());
         url = AppInfo2.buildPageUrl(url);
-        return NovelHomeActivity.buildUrl(url);
+        return NovelHomeActivity.buildHomeUrl(url);
     }
 
     @Override

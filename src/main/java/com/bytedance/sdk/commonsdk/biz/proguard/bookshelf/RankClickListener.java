@@ -17,6 +17,6 @@ public class RankClickListener implements View.OnClickListener{
     @Override
     public void onClick(View view) {
         // Every click opens the list with RANK type. The clicked view is not read.
-        NovelBookShelfTab.openRankList(shelfTab, RankType.RANK);
+        NovelBookShelfTab.accessHandleRankType(shelfTab, RankType.RANK);
     }
 }

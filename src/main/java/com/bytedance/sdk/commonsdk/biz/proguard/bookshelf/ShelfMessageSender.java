@@ -23,12 +23,12 @@ public class ShelfMessageSender implements ResultCallback<CardInfo> {
         message.obj = cardInfo;
         message.what = 1;
         message.arg1 = 1;
-        NovelBookShelfTab.getHandler(this.shelfTab).sendMessage(message);
+        NovelBookShelfTab.getDownloadHandler(this.shelfTab).sendMessage(message);
     }
 
     @Override // com.bytedance.sdk.commonsdk.biz.proguard.callback2.ResultCallback
     public void requestUpdate() {
         // Sends the same message 2 that WelfareDataReporter sends for an update request.
-        NovelBookShelfTab.getHandler(this.shelfTab).obtainMessage(2).sendToTarget();
+        NovelBookShelfTab.getDownloadHandler(this.shelfTab).obtainMessage(2).sendToTarget();
     }
 }

@@ -38,8 +38,8 @@ public class ShelfNavigationHandler implements ResultCallback<ExpiringEntry> {
                 String str = NetworkUtils2.getDetailBaseUrl() + "&type=detail";
                 // The POST body is "data=" followed by the detail payload built from the entry's
                 // expireAt.
-                String textHelper = TextHelper.newBuilder("data=").append(NovelBookShelfTab.buildDetailData(this.shelfTab, j)).toString();
-                Intent intent = new Intent(NovelBookShelfTab.getHostActivity(this.shelfTab), DiscoveryNovelDetailActivity.class);
+                String textHelper = TextHelper.newBuilderOf("data=").append(NovelBookShelfTab.buildDetailData(this.shelfTab, j)).toString();
+                Intent intent = new Intent(NovelBookShelfTab.getTabContext(this.shelfTab), DiscoveryNovelDetailActivity.class);
                 intent.putExtra("key_request_url", str);
                 intent.putExtra("key_request_method", "post");
                 intent.putExtra("key_request_postdata", textHelper);
@@ -49,7 +49,7 @@ public class ShelfNavigationHandler implements ResultCallback<ExpiringEntry> {
                 // screens above it instead of stacking another copy.
                 intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
                 intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-                NovelBookShelfTab.getHostActivity(this.shelfTab).startActivity(intent);
+                NovelBookShelfTab.getTabContext(this.shelfTab).startActivity(intent);
             } else if (!TextUtils.isEmpty(expiringEntry.value) && expiringEntry.value.equals("content") && !TextUtils.isEmpty(expiringEntry.key)) {
                 String url = expiringEntry.key;
                 // Add "frombox" to the JSON carried in the "data" query parameter
@@ -67,10 +67,10 @@ public class ShelfNavigationHandler implements ResultCallback<ExpiringEntry> {
                     e.printStackTrace();
                 }
                 String lightUrl = AppInfo2.getLightUrl(url);
-                Intent intent2 = new Intent(NovelBookShelfTab.getHostActivity(this.shelfTab), DiscoveryThirdNovelDetailActivity.class);
+                Intent intent2 = new Intent(NovelBookShelfTab.getTabContext(this.shelfTab), DiscoveryThirdNovelDetailActivity.class);
                 intent2.putExtra("bdsb_light_start_url", lightUrl);
                 intent2.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-                NovelBookShelfTab.getHostActivity(this.shelfTab).startActivity(intent2);
+                NovelBookShelfTab.getTabContext(this.shelfTab).startActivity(intent2);
             }
         }
     }
@@ -78,6 +78,6 @@ public class ShelfNavigationHandler implements ResultCallback<ExpiringEntry> {
     @Override // com.bytedance.sdk.commonsdk.biz.proguard.callback2.ResultCallback
     public void requestUpdate() {
         // Asks the main handler to handle message 4.
-        Message.obtain(NovelBookShelfTab.getMainHandler(this.shelfTab), 4).sendToTarget();
+        Message.obtain(NovelBookShelfTab.getDownloadHandler(this.shelfTab), 4).sendToTarget();
     }
 }

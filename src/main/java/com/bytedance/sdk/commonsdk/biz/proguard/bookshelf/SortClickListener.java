@@ -18,6 +18,6 @@ public class SortClickListener implements View.OnClickListener {
 
     @Override // android.view.View.OnClickListener
     public void onClick(View view) {
-        NovelBookShelfTab.applyRankType(this.tab, RankType.SORT);
+        NovelBookShelfTab.accessHandleRankType(this.tab, RankType.SORT);
     }
 }

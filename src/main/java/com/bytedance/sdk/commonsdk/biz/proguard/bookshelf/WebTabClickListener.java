@@ -16,7 +16,7 @@ public class WebTabClickListener implements View.OnClickListener {
     public void onClick(View v) {
         Context context = tab.context;
         // The page reloads only when the network is available. A click while offline does nothing.
-        if (NetworkUtils2.isNetworkAvailable()) {
+        if (NetworkUtils2.isNetworkConnected()) {
             tab.reloadPage();
         }
     }

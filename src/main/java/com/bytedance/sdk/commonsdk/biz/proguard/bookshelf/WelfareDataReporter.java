@@ -94,11 +94,11 @@ public class WelfareDataReporter implements ResultCallback<WelfareInfo> {
         Message message = new Message();
         message.what = 3;
         // Message 3 is sent after 300 ms on every call, even when welfareInfo is null.
-        NovelBookShelfTab.getHandler(this.shelfTab).sendMessageDelayed(message, 300L);
+        NovelBookShelfTab.getDownloadHandler(this.shelfTab).sendMessageDelayed(message, 300L);
     }
 
     @Override // com.bytedance.sdk.commonsdk.biz.proguard.callback2.ResultCallback
     public void requestUpdate() {
-        NovelBookShelfTab.getHandler(this.shelfTab).obtainMessage(2).sendToTarget();
+        NovelBookShelfTab.getDownloadHandler(this.shelfTab).obtainMessage(2).sendToTarget();
     }
 }

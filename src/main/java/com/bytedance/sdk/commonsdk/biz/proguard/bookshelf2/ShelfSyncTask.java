@@ -3,7 +3,7 @@ package com.bytedance.sdk.commonsdk.biz.proguard.bookshelf2;
 import android.text.TextUtils;
 
 import com.bytedance.sdk.commonsdk.biz.proguard.noveldb.BookDownloadDao;
-import com.bytedance.sdk.commonsdk.biz.proguard.PrefsProvider.SharedPrefsProvider;
+import com.bytedance.sdk.commonsdk.biz.proguard.prefs.SharedPrefsProvider;
 import com.bytedance.sdk.commonsdk.biz.proguard.ad.OnlineBookInfo;
 import com.bytedance.sdk.commonsdk.biz.proguard.app.AppHelper;
 import com.bytedance.sdk.commonsdk.biz.proguard.dbutil.NovelUtils;

@@ -12,7 +12,7 @@ import java.util.concurrent.Executor;
  */
 public abstract class DbAccessBase {
     static {
-        boolean z = AppHelper.enabled;
+        boolean z = AppHelper.debugMode;
     }
 
     public final Executor executor;

@@ -238,7 +238,7 @@ public final class DbCursorControl extends DbAccessBase {
                     // A single worker, so queued writes run one at a time in submission order.
                     ExecutorService executorService = Executors.newSingleThreadExecutor(Executors.defaultThreadFactory());
                     Context applicationContext = context.getApplicationContext();
-                    NovelDbHelper dbHelper = NovelDbHelper.getInstance(applicationContext, "SearchBoxNovel.db", DatabaseMode.DEFAULT);
+                    NovelDbHelper dbHelper = NovelDbHelper.getInstance(applicationContext, "SearchBoxNovel.db", DatabaseMode.mode);
                     instance = new DbCursorControl(applicationContext, executorService, dbHelper);
                 }
             }

@@ -17,7 +17,7 @@ public class NewTipCopyTask implements Runnable {
     @Override
     public void run() {
         BookDownloadDao mDownloadDao = BookDownloadDao.getInstance();
-        Cursor cursor = mDownloadDao.queryTable("new_tip_alert");
+        Cursor cursor = mDownloadDao.queryTableRaw("new_tip_alert");
         // Every row is copied in one transaction. An exception before setTransactionSuccessful
         // rolls back the whole copy.
         try {

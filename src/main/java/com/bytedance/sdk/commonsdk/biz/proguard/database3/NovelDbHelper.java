@@ -18,38 +18,38 @@ public final class NovelDbHelper extends SQLiteOpenHelper {
         // Plain CREATE TABLE fails if the table already exists. The tip table below uses IF NOT
         // EXISTS instead.
         sb.append("CREATE TABLE ").append("searchboxdownload").append("( ");
-        TextHelper.appendColumn(DownloadColumns._id, sb, " INTEGER PRIMARY KEY,");
-        TextHelper.appendColumn(DownloadColumns.download_id, sb, " INTEGER NOT NULL DEFAULT -1,");
-        TextHelper.appendColumn(DownloadColumns.is_read, sb, " INTEGER NOT NULL DEFAULT 1,");
-        TextHelper.appendColumn(DownloadColumns.gid, sb, " INTEGER,");
-        TextHelper.appendColumn(DownloadColumns.viewposition, sb, " TEXT,");
-        TextHelper.appendColumn(DownloadColumns.booktype, sb, " INTEGER NOT NULL DEFAULT 1,");
-        TextHelper.appendColumn(DownloadColumns.bookauthor, sb, " TEXT,");
-        TextHelper.appendColumn(DownloadColumns.bookname, sb, " TEXT,");
-        TextHelper.appendColumn(DownloadColumns.bookcoverurl, sb, " TEXT,");
-        TextHelper.appendColumn(DownloadColumns.booknewchapter, sb, " TEXT,");
-        TextHelper.appendColumn(DownloadColumns.bookupdatetime, sb, " LONG,");
-        TextHelper.appendColumn(DownloadColumns.bookneednewtime, sb, " LONG NOT NULL DEFAULT -1,");
-        TextHelper.appendColumn(DownloadColumns.booksrc, sb, " TEXT,");
-        TextHelper.appendColumn(DownloadColumns.bookdownloadinfo, sb, " TEXT,");
-        TextHelper.appendColumn(DownloadColumns.bookneednew, sb, " INTEGER NOT NULL DEFAULT 0,");
-        TextHelper.appendColumn(DownloadColumns.bookreadtime, sb, " LONG NOT NULL DEFAULT -1,");
-        TextHelper.appendColumn(DownloadColumns.bookcurrentchapter, sb, " TEXT,");
-        TextHelper.appendColumn(DownloadColumns.attachment, sb, " TEXT,");
-        TextHelper.appendColumn(DownloadColumns.lastcid, sb, " TEXT,");
-        TextHelper.appendColumn(DownloadColumns.lastchapter, sb, " TEXT,");
-        TextHelper.appendColumn(DownloadColumns.offlineurl, sb, " TEXT,");
-        TextHelper.appendColumn(DownloadColumns.offlineurltime, sb, " LONG NOT NULL DEFAULT -1,");
-        TextHelper.appendColumn(DownloadColumns.bookfree, sb, " TEXT NOT NULL DEFAULT '1',");
-        TextHelper.appendColumn(DownloadColumns.autobuy, sb, " TEXT,");
-        TextHelper.appendColumn(DownloadColumns.viewprogress, sb, " FLOAT DEFAULT -1,");
-        TextHelper.appendColumn(DownloadColumns.txtid, sb, " TEXT,");
-        TextHelper.appendColumn(DownloadColumns.bookaccesstime, sb, " LONG NOT NULL DEFAULT 0,");
-        TextHelper.appendColumn(DownloadColumns.uid, sb, " TEXT NOT NULL DEFAULT 'anonymous',");
-        TextHelper.appendColumn(DownloadColumns.operatestatus, sb, " TEXT NOT NULL DEFAULT 'add',");
-        TextHelper.appendColumn(DownloadColumns.operatetime, sb, " LONG NOT NULL DEFAULT -1,");
-        TextHelper.appendColumn(DownloadColumns.currentcid, sb, " TEXT,");
-        TextHelper.appendColumn(DownloadColumns.chapterprogress, sb, " FLOAT NOT NULL DEFAULT -1,");
+        TextHelper.appendEnumName(DownloadColumns._id, sb, " INTEGER PRIMARY KEY,");
+        TextHelper.appendEnumName(DownloadColumns.download_id, sb, " INTEGER NOT NULL DEFAULT -1,");
+        TextHelper.appendEnumName(DownloadColumns.is_read, sb, " INTEGER NOT NULL DEFAULT 1,");
+        TextHelper.appendEnumName(DownloadColumns.gid, sb, " INTEGER,");
+        TextHelper.appendEnumName(DownloadColumns.viewposition, sb, " TEXT,");
+        TextHelper.appendEnumName(DownloadColumns.booktype, sb, " INTEGER NOT NULL DEFAULT 1,");
+        TextHelper.appendEnumName(DownloadColumns.bookauthor, sb, " TEXT,");
+        TextHelper.appendEnumName(DownloadColumns.bookname, sb, " TEXT,");
+        TextHelper.appendEnumName(DownloadColumns.bookcoverurl, sb, " TEXT,");
+        TextHelper.appendEnumName(DownloadColumns.booknewchapter, sb, " TEXT,");
+        TextHelper.appendEnumName(DownloadColumns.bookupdatetime, sb, " LONG,");
+        TextHelper.appendEnumName(DownloadColumns.bookneednewtime, sb, " LONG NOT NULL DEFAULT -1,");
+        TextHelper.appendEnumName(DownloadColumns.booksrc, sb, " TEXT,");
+        TextHelper.appendEnumName(DownloadColumns.bookdownloadinfo, sb, " TEXT,");
+        TextHelper.appendEnumName(DownloadColumns.bookneednew, sb, " INTEGER NOT NULL DEFAULT 0,");
+        TextHelper.appendEnumName(DownloadColumns.bookreadtime, sb, " LONG NOT NULL DEFAULT -1,");
+        TextHelper.appendEnumName(DownloadColumns.bookcurrentchapter, sb, " TEXT,");
+        TextHelper.appendEnumName(DownloadColumns.attachment, sb, " TEXT,");
+        TextHelper.appendEnumName(DownloadColumns.lastcid, sb, " TEXT,");
+        TextHelper.appendEnumName(DownloadColumns.lastchapter, sb, " TEXT,");
+        TextHelper.appendEnumName(DownloadColumns.offlineurl, sb, " TEXT,");
+        TextHelper.appendEnumName(DownloadColumns.offlineurltime, sb, " LONG NOT NULL DEFAULT -1,");
+        TextHelper.appendEnumName(DownloadColumns.bookfree, sb, " TEXT NOT NULL DEFAULT '1',");
+        TextHelper.appendEnumName(DownloadColumns.autobuy, sb, " TEXT,");
+        TextHelper.appendEnumName(DownloadColumns.viewprogress, sb, " FLOAT DEFAULT -1,");
+        TextHelper.appendEnumName(DownloadColumns.txtid, sb, " TEXT,");
+        TextHelper.appendEnumName(DownloadColumns.bookaccesstime, sb, " LONG NOT NULL DEFAULT 0,");
+        TextHelper.appendEnumName(DownloadColumns.uid, sb, " TEXT NOT NULL DEFAULT 'anonymous',");
+        TextHelper.appendEnumName(DownloadColumns.operatestatus, sb, " TEXT NOT NULL DEFAULT 'add',");
+        TextHelper.appendEnumName(DownloadColumns.operatetime, sb, " LONG NOT NULL DEFAULT -1,");
+        TextHelper.appendEnumName(DownloadColumns.currentcid, sb, " TEXT,");
+        TextHelper.appendEnumName(DownloadColumns.chapterprogress, sb, " FLOAT NOT NULL DEFAULT -1,");
         // The last two columns are appended directly, and extra1 closes the statement with ");".
         // Any column added after it must move that closing text.
         sb.append(DownloadColumns.contenttype.name()).append(" INTEGER NOT NULL DEFAULT 1,");
@@ -61,16 +61,16 @@ public final class NovelDbHelper extends SQLiteOpenHelper {
         db.execSQL("CREATE TRIGGER new_tip_alert_insert AFTER INSERT ON new_tip_alert WHEN ( SELECT count(*) FROM new_tip_alert ) > 200 BEGIN DELETE FROM new_tip_alert WHERE _id IN (SELECT _id FROM new_tip_alert ORDER BY new_tip_alert_stamp ASC LIMIT 30); END");
         StringBuilder sb2 = new StringBuilder();
         sb2.append("CREATE TABLE ");
-        TextHelper.appendColumns(sb2, "novelshelfgroup", "( ", "group_id", " TEXT PRIMARY KEY,");
-        TextHelper.appendColumns(sb2, "uid", " TEXT NOT NULL DEFAULT 'anonymous',", "gid_list", " TEXT,");
-        TextHelper.appendColumns(sb2, "group_name", " TEXT,", "group_desc", " TEXT,");
+        TextHelper.appendFour(sb2, "novelshelfgroup", "( ", "group_id", " TEXT PRIMARY KEY,");
+        TextHelper.appendFour(sb2, "uid", " TEXT NOT NULL DEFAULT 'anonymous',", "gid_list", " TEXT,");
+        TextHelper.appendFour(sb2, "group_name", " TEXT,", "group_desc", " TEXT,");
         sb2.append("create_time").append(" LONG NOT NULL DEFAULT -1,");
         sb2.append("edit_time").append(" LONG NOT NULL DEFAULT -1);");
         db.execSQL(sb2.toString());
         // copy the existing data into the freshly created tables
-        NovelUtils.runMigration(new CopyOldDataTask(this, db), "NovelDbConrol.copyOldDataToNewDB", 2);
-        NovelUtils.runMigration(new NewTipCopyTask(this, db), "NovelDbConrol.copyNewTipOldDataToNewDB", 2);
-        NovelUtils.runMigration(new NovelShelfGroupWriter(this, db), "NovelDbConrol.copyShelfGroupOldDataToNewDB", 2);
+        NovelUtils.postTask(new CopyOldDataTask(this, db), "NovelDbConrol.copyOldDataToNewDB", 2);
+        NovelUtils.postTask(new NewTipCopyTask(this, db), "NovelDbConrol.copyNewTipOldDataToNewDB", 2);
+        NovelUtils.postTask(new NovelShelfGroupWriter(this, db), "NovelDbConrol.copyShelfGroupOldDataToNewDB", 2);
         // Runs last, after the schema and copied data are in place.
         AppHelper.upgradeDatabase(db);
     }

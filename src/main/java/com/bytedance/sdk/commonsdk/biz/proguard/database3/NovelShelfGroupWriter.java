@@ -21,7 +21,7 @@ public class NovelShelfGroupWriter implements Runnable {
     // Copies the novelshelfgroup rows returned by BookDownloadDao into this database in one transaction.
     @Override
     public void run() {
-        Cursor queryTable = BookDownloadDao.getInstance().queryTable("novelshelfgroup");
+        Cursor queryTable = BookDownloadDao.getInstance().queryTableRaw("novelshelfgroup");
         try {
             if (queryTable != null) {
                 // A transaction is opened only when a cursor came back, so all rows are committed

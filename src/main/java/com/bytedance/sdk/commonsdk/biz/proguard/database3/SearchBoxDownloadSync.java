@@ -6,7 +6,7 @@ import android.database.sqlite.SQLiteDatabase;
 
 import com.bytedance.sdk.commonsdk.biz.proguard.noveldb.BookDownloadDao;
 import com.bytedance.sdk.commonsdk.biz.proguard.download2.DownloadsContract;
-import com.bytedance.sdk.commonsdk.biz.proguard.dbutil.ThreadUtils;
+import com.bytedance.sdk.commonsdk.biz.proguard.dbutil.NovelUtils;
 
 import app.download.db.DownloadColumns;
 
@@ -32,7 +32,7 @@ public class SearchBoxDownloadSync implements Runnable {
             try {
                 // Only a null cursor selects the seeding branch; an empty, non-null cursor goes to
                 // the copy branch and inserts nothing.
-                deletebookCursor = BookDownloadDao.getInstance().queryTable("searchboxdownload");
+                deletebookCursor = BookDownloadDao.getInstance().queryTableRaw("searchboxdownload");
                 if (deletebookCursor == null) {
                     // No existing rows to copy: add a row for every download the provider knows
                     // that is not yet recorded with book type 0 or 1.
@@ -67,7 +67,7 @@ public class SearchBoxDownloadSync implements Runnable {
                                         db.insert("searchboxdownload", null, values);
                                     }
                                 } finally {
-                                    ThreadUtils.closeQuietly(bookCursor);
+                                    NovelUtils.closeCursor(bookCursor);
                                 }
                             }
                         }
@@ -81,7 +81,7 @@ public class SearchBoxDownloadSync implements Runnable {
                         } catch (Exception e2) {
                             e2.printStackTrace();
                         }
-                        ThreadUtils.closeQuietly(queryDownloadCursor);
+                        NovelUtils.closeCursor(queryDownloadCursor);
                     }
                 } else {
                     // Copy every existing row into this database.
@@ -218,8 +218,8 @@ public class SearchBoxDownloadSync implements Runnable {
                     e8.printStackTrace();
                 }
                 // Both cursors are released here whichever branch ran.
-                ThreadUtils.closeQuietly(deletebookCursor);
-                ThreadUtils.closeQuietly(queryDownloadCursor);
+                NovelUtils.closeCursor(deletebookCursor);
+                NovelUtils.closeCursor(queryDownloadCursor);
             }
         }
     }

@@ -4,7 +4,7 @@ import android.content.ContentValues;
 import android.database.sqlite.SQLiteDatabase;
 
 import com.bytedance.sdk.commonsdk.biz.proguard.noveldb.SqliteTransaction;
-import com.bytedance.sdk.commonsdk.biz.proguard.app.DebugConfig;
+import com.bytedance.sdk.commonsdk.biz.proguard.app.AppHelper;
 
 /**
  * Transaction step that updates the rows of tableName that match op's selection, using op's
@@ -18,10 +18,10 @@ public class UpdateOperation extends SqliteTransaction {
     @Override
     public boolean doInTransaction(SQLiteDatabase database) {
         try {
-            ContentValues values = this.op.contentValues;
+            ContentValues values = this.op.values;
             if (values == null) {
                 // Missing values only fail hard in debug builds.
-                if (DebugConfig.isDebug) {
+                if (AppHelper.debugMode) {
                     throw new RuntimeException("SqlCondition statements must have a value!");
                 }
                 new RuntimeException("SqlCondition statements must have a value!");

@@ -1,12 +1,12 @@
 package com.bytedance.sdk.commonsdk.biz.proguard.dbcallback;
 
-import com.bytedance.sdk.commonsdk.biz.proguard.noveldb.NovelShelfGroup;
+import com.bytedance.sdk.commonsdk.biz.proguard.model.NovelShelfGroup;
 import android.view.View;
 
 import com.baidu.searchbox.discovery.novel.shelfgroup.NovelShelfGroupEditActivity;
 import com.example.novelaarmerge.R;
 
-import novel.base.common.ui.widget.toast.DebugLogger;
+import novel.sdk.core.ui.widget.toast.DebugLogger;
 
 public class RecommendClickListener implements View.OnClickListener {
 
@@ -22,7 +22,7 @@ public class RecommendClickListener implements View.OnClickListener {
         com.bytedance.sdk.commonsdk.biz.proguard.reader11.NovelUtility.loginForBookshelf(
                 this.activity, null, null,
                 com.bytedance.sdk.commonsdk.biz.proguard.shelf.ShelfHelper.getLoginSource());
-        com.bytedance.sdk.commonsdk.biz.proguard.stat.NovelUtils.logEvent("novel", "click", "group_detail", "recommend", null, null, null);
+        com.bytedance.sdk.commonsdk.biz.proguard.dbutil.NovelUtils.reportEvent("novel", "click", "group_detail", "recommend", null, null, null);
         // When restricted, the toast appears in addition to the login call and the event log
         // above, not in place of them.
         if (com.bytedance.sdk.commonsdk.biz.proguard.shelf.ShelfHelper.isRecommendRestricted()) {

@@ -1,6 +1,6 @@
 package com.bytedance.sdk.commonsdk.biz.proguard.dbcallback;
 
-import com.bytedance.sdk.commonsdk.biz.proguard.noveldb.NovelShelfGroup;
+import com.bytedance.sdk.commonsdk.biz.proguard.model.NovelShelfGroup;
 import java.util.Comparator;
 
 /**

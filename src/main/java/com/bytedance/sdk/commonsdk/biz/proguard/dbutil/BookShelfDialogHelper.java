@@ -12,7 +12,7 @@ import com.bytedance.sdk.commonsdk.biz.proguard.util5.AnimationParser;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import novel.core.base.ui.widget.toast.DebugLogger;
+import novel.sdk.core.ui.widget.toast.DebugLogger;
 import com.bytedance.sdk.commonsdk.biz.proguard.util2.ActivityStack;
 
 public abstract class BookShelfDialogHelper {
@@ -55,9 +55,9 @@ public abstract class BookShelfDialogHelper {
                 ActivityStack.getTopActivity().startActivity(intent);
             }
             if (isLegal) {
-                NovelUtils.logEvent("novel", "show", "addedtoshelf", "popup", null);
+                NovelUtils.reportEvent("novel", "show", "addedtoshelf", "popup", null);
             } else {
-                NovelUtils.logEventDetailed(TextUtils.isEmpty(from) ? ReadModeUtils.getReadModeTag(isLegal) : from, "show", page, "addedtoshelf", value, gid, cid);
+                NovelUtils.reportEvent(TextUtils.isEmpty(from) ? ReadModeUtils.getReadModeTag(isLegal) : from, "show", page, "addedtoshelf", value, gid, cid);
             }
         } else {
             String actionFrom = TextUtils.isEmpty(from) ? ReadModeUtils.getReadModeTag(isLegal) : from;
@@ -68,9 +68,9 @@ public abstract class BookShelfDialogHelper {
             toast.setDuration(1).setGravity(3).action = new GoToShelfAction(isLegal, actionFrom, page, value, gid, cid);
             toast.show();
             if (isLegal) {
-                NovelUtils.logEvent("novel", "show", "addedtoshelf", "toast", null);
+                NovelUtils.reportEvent("novel", "show", "addedtoshelf", "toast", null);
             } else {
-                NovelUtils.logEventDetailed(TextUtils.isEmpty(from) ? ReadModeUtils.getReadModeTag(isLegal) : from, "show", page, "toast", value, gid, cid);
+                NovelUtils.reportEvent(TextUtils.isEmpty(from) ? ReadModeUtils.getReadModeTag(isLegal) : from, "show", page, "toast", value, gid, cid);
             }
         }
     }

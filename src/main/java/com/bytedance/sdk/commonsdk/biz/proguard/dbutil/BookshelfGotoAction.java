@@ -2,7 +2,7 @@ package com.bytedance.sdk.commonsdk.biz.proguard.dbutil;
 
 import android.content.Intent;
 
-import app.base.ad.tools.debug.log.DebugLogger;
+import novel.sdk.core.ui.widget.toast.DebugLogger;
 
 import com.bytedance.sdk.commonsdk.biz.proguard.util2.ActivityStack;
 
@@ -37,7 +37,7 @@ public final class BookshelfGotoAction implements JumpCallback {
             intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
             ActivityStack.getCurrentContext().startActivity(intent);
         } else {
-            NovelHomeActivity.k2y67ǚk2y67ǂǚ(AppHelper.getAppContext(), "reader", NovelHomeActivity.a.BOOKSHELF);
+            NovelHomeActivity.launch(AppHelper.getAppContext(), "reader", NovelHomeActivity.HomeTab.BOOKSHELF);
         }
     }
 }

@@ -9,7 +9,7 @@ import com.bytedance.sdk.commonsdk.biz.proguard.callback2.NetworkUtils2;
 import com.bytedance.sdk.commonsdk.biz.proguard.callback.RewardAdCallback;
 
 import app.ad.model.AdInfo2;
-import novel.core.base.ui.widget.toast.DebugLogger;
+import novel.sdk.core.ui.widget.toast.DebugLogger;
 
 public final class EncourageVideoCallback implements RewardAdCallback {
 
@@ -17,7 +17,7 @@ public final class EncourageVideoCallback implements RewardAdCallback {
     public void onRequest() {
         // EventRegistry.depth is a quota of requests. At zero or below, nothing is requested.
         if (EventRegistry.depth <= 0) {
-            DebugLogger.makeText(AppHelper.getAppContext(), "本次福利已抢光，请再试一次").setCancelable(false);
+            DebugLogger.makeText(AppHelper.getAppContext(), "本次福利已抢光，请再试一次").show(false);
             return;
         }
         // The quota is spent before the request is made, so a request that fails still uses up one
@@ -38,9 +38,9 @@ public final class EncourageVideoCallback implements RewardAdCallback {
             intent.putExtra("source_invoke_encourage_video", 4000);
             // A null result means no ad was returned, and the fall-through builds the same message
             // as the empty-quota case.
-            NetworkUtils2.launchActivity(AppHelper.getAppContext(), intent);
+            NetworkUtils2.startActivityWithToast(AppHelper.getAppContext(), intent);
             return;
         }
-        DebugLogger.makeText(AppHelper.getAppContext(), "本次福利已抢光，请再试一次").setCancelable(false);
+        DebugLogger.makeText(AppHelper.getAppContext(), "本次福利已抢光，请再试一次").show(false);
     }
 }

@@ -47,7 +47,7 @@ public final class GoToShelfAction implements JumpCallback {
             intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
             ActivityStack.getTopActivity().startActivity(intent);
         } else {
-            NovelHomeActivity.k2y67ǚk2y67ǂǚ(AppHelper.getAppContext(), "reader", NovelHomeActivity.a.BOOKSHELF);
+            NovelHomeActivity.launch(AppHelper.getAppContext(), "reader", NovelHomeActivity.HomeTab.BOOKSHELF);
             ReaderHolder readerHolder = ReaderHolder.current;
             if (readerHolder != null) {
                 // The reader is exited only when one is current, with auto-scroll state reset
@@ -62,9 +62,9 @@ public final class GoToShelfAction implements JumpCallback {
             // The plain event is logged when the toast came from the legal path. Otherwise the
             // detailed event carries the caller's ids.
             if (this.addedToShelf) {
-                NovelUtils.logEvent("novel", "click", "addedtoshelf", "goshelf", null);
+                NovelUtils.reportEvent("novel", "click", "addedtoshelf", "goshelf", null);
             } else {
-                NovelUtils.logEventDetailed(this.from, "click", this.page, "toast_gotoshelf", this.value, this.gid, this.cid);
+                NovelUtils.reportEvent(this.from, "click", this.page, "toast_gotoshelf", this.value, this.gid, this.cid);
             }
         }
     }

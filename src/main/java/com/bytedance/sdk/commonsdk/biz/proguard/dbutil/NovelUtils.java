@@ -253,6 +253,14 @@ public abstract class NovelUtils {
 
     }
 
+    /**
+     * A novel statistics event of the common shape: from ("novel", a page source), type ("click",
+     * "show"), page, source and an optional value; further fields are not sent.
+     */
+    public static void reportEvent(String from, String type, String page, String source, String... more) {
+        sendStatistic("", type, page, source, from, more != null && more.length > 0 ? more[0] : null, null);
+    }
+
     public static void sendEventWithExt(String eventId, String type, String statPage, String source, String from, String value, String ext) {
         try {
             JSONObject jsonObject = new JSONObject();

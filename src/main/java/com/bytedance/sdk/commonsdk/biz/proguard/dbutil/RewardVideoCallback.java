@@ -9,7 +9,7 @@ import com.bytedance.sdk.commonsdk.biz.proguard.callback2.NetworkUtils2;
 import com.bytedance.sdk.commonsdk.biz.proguard.callback.RewardAdCallback;
 
 import app.ad.model.AdInfo2;
-import novel.core.base.ui.widget.toast.DebugLogger;
+import novel.sdk.core.ui.widget.toast.DebugLogger;
 
 public final class RewardVideoCallback implements RewardAdCallback {
 
@@ -17,7 +17,7 @@ public final class RewardVideoCallback implements RewardAdCallback {
     public void onRequest() {
         // SecondaryEventRegistry.depth is this callback's own quota, separate from EventRegistry.
         if (SecondaryEventRegistry.depth <= 0) {
-            DebugLogger.makeText(AppHelper.getAppContext(), "本次福利已抢光，请再试一次").setCancelable(false);
+            DebugLogger.makeText(AppHelper.getAppContext(), "本次福利已抢光，请再试一次").show(false);
             return;
         }
         // The quota is decremented before the request, so failed requests still count against it.
@@ -35,9 +35,9 @@ public final class RewardVideoCallback implements RewardAdCallback {
             intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
             intent.putExtra("no_ad_invoke_encourage_video_data_info", adInfo);
             intent.putExtra("source_invoke_encourage_video", 5000);
-            NetworkUtils2.launchActivity(AppHelper.getAppContext(), intent);
+            NetworkUtils2.startActivityWithToast(AppHelper.getAppContext(), intent);
         } else {
-            DebugLogger.makeText(AppHelper.getAppContext(), "本次福利已抢光，请再试一次").setCancelable(false);
+            DebugLogger.makeText(AppHelper.getAppContext(), "本次福利已抢光，请再试一次").show(false);
         }
     }
 }

@@ -3,10 +3,7 @@ package com.bytedance.sdk.commonsdk.biz.proguard.download2;
 import android.content.ContentResolver;
 import android.content.Context;
 
-import com.bytedance.sdk.commonsdk.biz.proguard.downloadapi.DownloadOperations;
-
-public class DownloadTaskStore
-        implements DownloadOperations {
+public class DownloadTaskStore {
 
     public DownloadTaskStore(ContentResolver contentResolver, String readPermission) {
     }

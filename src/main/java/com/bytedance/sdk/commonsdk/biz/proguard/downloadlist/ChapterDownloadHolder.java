@@ -16,7 +16,7 @@ import com.bytedance.sdk.commonsdk.biz.proguard.util3.TextHelper;
 import com.example.novelaarmerge.R;
 
 import novel.download.list.NovelDownloadListAdapter;
-import novel.reader.download.list.ui.core.state.CheckStatus;
+import novel.download.status.DownloadStatus;
 
 /**
  * Row holder for one chapter in the download list. It shows the chapter's label, its check icon
@@ -35,7 +35,7 @@ public class ChapterDownloadHolder extends BaseDownloadHolder {
         Resources res = activity.getResources();
         String title = String.format(res.getString(R.string.novel_download_list_chapter_cell_title), item.index + 1);
         // A downloaded chapter always shows the downloaded label, whatever its item.end value.
-        if (item.status == CheckStatus.STATUS_DOWNLOADED) {
+        if (item.status == DownloadStatus.STATUS_DOWNLOADED) {
             this.statusView.setText("已离线");
         } else {
             String statusText;
@@ -102,20 +102,20 @@ public class ChapterDownloadHolder extends BaseDownloadHolder {
      */
     public static void onCheckClick(ChapterDownloadHolder itemHolder) {
         AbstractParseNode node = itemHolder.item;
-        if (node.status == CheckStatus.STATUS_CANT_NOT_CHECK || node.status == CheckStatus.STATUS_DOWNLOADED) {
+        if (node.status == DownloadStatus.STATUS_CANT_NOT_CHECK || node.status == DownloadStatus.STATUS_DOWNLOADED) {
             return;
         }
 
             if (NovelDownloadDataManager.isActiveItem(itemHolder.item)) {
-                if (itemHolder.item.status == CheckStatus.STATUS_YES_CHECK) {
-                    itemHolder.item.status = CheckStatus.STATUS_NO_CHECK;
-                } else if (itemHolder.item.status == null || itemHolder.item.status == CheckStatus.STATUS_NO_CHECK) {
-                    itemHolder.item.status = CheckStatus.STATUS_YES_CHECK;
+                if (itemHolder.item.status == DownloadStatus.STATUS_YES_CHECK) {
+                    itemHolder.item.status = DownloadStatus.STATUS_NO_CHECK;
+                } else if (itemHolder.item.status == null || itemHolder.item.status == DownloadStatus.STATUS_NO_CHECK) {
+                    itemHolder.item.status = DownloadStatus.STATUS_YES_CHECK;
                 }
 
                 // Checking an end==2 chapter always notifies the activity. For a user the adapter
                 // reports as non-VIP, the item is also added to tempItems.
-                if (itemHolder.item.end == 2 && itemHolder.item.status == CheckStatus.STATUS_YES_CHECK) {
+                if (itemHolder.item.end == 2 && itemHolder.item.status == DownloadStatus.STATUS_YES_CHECK) {
                     if (itemHolder.activity != null) {
                         itemHolder.activity.onVipChapterChecked();
                     }
@@ -132,11 +132,11 @@ public class ChapterDownloadHolder extends BaseDownloadHolder {
                     // On a completed book, checking or unchecking an end==10 chapter applies the
                     // same state to all chapters.
                     if (NovelDownloadDataManager.isBookCompleted(itemHolder.activity.getBookId()) && itemHolder.item.end == 10) {
-                        if (itemHolder.item.status == CheckStatus.STATUS_YES_CHECK) {
+                        if (itemHolder.item.status == DownloadStatus.STATUS_YES_CHECK) {
                             if (itemHolder.status != null) {
                                 itemHolder.status.checkAllChapters();
                             }
-                        } else if (itemHolder.item.status == CheckStatus.STATUS_NO_CHECK) {
+                        } else if (itemHolder.item.status == DownloadStatus.STATUS_NO_CHECK) {
                             if (itemHolder.status != null) {
                                 itemHolder.status.uncheckAllChapters();
                             }
@@ -174,7 +174,7 @@ public class ChapterDownloadHolder extends BaseDownloadHolder {
 
         // The highlighted status colour is used only for end==2 chapters that are not yet
         // downloaded.
-        if ((item.end == 2) && (item.status != CheckStatus.STATUS_DOWNLOADED)) {
+        if ((item.end == 2) && (item.status != DownloadStatus.STATUS_DOWNLOADED)) {
             statusView.setTextColor(NovelAdUtils.getResColor(R.color.NC201));
         } else {
             statusView.setTextColor(NovelAdUtils.getResColor(R.color.GC4));
@@ -192,13 +192,13 @@ public class ChapterDownloadHolder extends BaseDownloadHolder {
      * Any other status, including null, leaves the current background unchanged.
      */
     public final void updateCheckIcon() {
-        if (item.status == CheckStatus.STATUS_YES_CHECK) {
+        if (item.status == DownloadStatus.STATUS_YES_CHECK) {
             leftIcon.setBackground(NovelAdUtils.getResDrawable(R.drawable.novel_download_chapters_all_select));
-        } else if (item.status == CheckStatus.STATUS_NO_CHECK) {
+        } else if (item.status == DownloadStatus.STATUS_NO_CHECK) {
             leftIcon.setBackground(NovelAdUtils.getResDrawable(R.drawable.novel_download_chapters_not_select));
-        } else if (item.status == CheckStatus.STATUS_DOWNLOADED) {
+        } else if (item.status == DownloadStatus.STATUS_DOWNLOADED) {
             leftIcon.setBackground(NovelAdUtils.getResDrawable(R.drawable.novel_download_chapters_all_downloaded));
-        } else if (item.status == CheckStatus.STATUS_CANT_NOT_CHECK) {
+        } else if (item.status == DownloadStatus.STATUS_CANT_NOT_CHECK) {
             leftIcon.setBackground(NovelAdUtils.getResDrawable(R.drawable.novel_download_chapters_cant_not_select));
         }
     }

@@ -17,7 +17,7 @@ import com.example.novelaarmerge.R;
 import java.util.ArrayList;
 
 import novel.download.list.NovelDownloadListAdapter;
-import novel.reader.sdk.core.download.list.status.DownloadStatus;
+import novel.download.status.DownloadStatus;
 
 public class DownloadIntervalCell extends BaseDownloadHolder {
    public ViewGroup intervalContainer;
@@ -91,7 +91,7 @@ public class DownloadIntervalCell extends BaseDownloadHolder {
          iconRes = R.drawable.novel_download_chapter_list_close;
       }
 
-      icon.setImageDrawable(NovelAdUtils.getDrawable(iconRes));
+      icon.setImageDrawable(NovelAdUtils.getResDrawable(iconRes));
       this.updateLeftIcon();
    }
 
@@ -121,16 +121,16 @@ public class DownloadIntervalCell extends BaseDownloadHolder {
       Drawable drawable;
       if (status == DownloadStatus.STATUS_YES_CHECK) {
          icon = this.leftIcon;
-         drawable = NovelAdUtils.getDrawable(R.drawable.novel_download_chapters_all_select);
+         drawable = NovelAdUtils.getResDrawable(R.drawable.novel_download_chapters_all_select);
       } else if (status == DownloadStatus.STATUS_NO_CHECK) {
          icon = this.leftIcon;
-         drawable = NovelAdUtils.getDrawable(R.drawable.novel_download_chapters_not_select);
+         drawable = NovelAdUtils.getResDrawable(R.drawable.novel_download_chapters_not_select);
       } else if (status == DownloadStatus.STATUS_PART_CHECK) {
          icon = this.leftIcon;
-         drawable = NovelAdUtils.getDrawable(R.drawable.novel_download_chapters_part_select);
+         drawable = NovelAdUtils.getResDrawable(R.drawable.novel_download_chapters_part_select);
       } else if (status == DownloadStatus.STATUS_DOWNLOADED) {
          icon = this.leftIcon;
-         drawable = NovelAdUtils.getDrawable(R.drawable.novel_download_chapters_all_downloaded);
+         drawable = NovelAdUtils.getResDrawable(R.drawable.novel_download_chapters_all_downloaded);
       } else {
          // Any other status, including null, returns without touching the icon, so the previous
          // background stays.
@@ -139,7 +139,7 @@ public class DownloadIntervalCell extends BaseDownloadHolder {
          }
 
          icon = this.leftIcon;
-         drawable = NovelAdUtils.getDrawable(R.drawable.novel_download_chapters_cant_not_select);
+         drawable = NovelAdUtils.getResDrawable(R.drawable.novel_download_chapters_cant_not_select);
       }
 
       icon.setBackground(drawable);

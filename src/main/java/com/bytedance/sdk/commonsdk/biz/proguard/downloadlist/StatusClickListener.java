@@ -2,7 +2,7 @@ package com.bytedance.sdk.commonsdk.biz.proguard.downloadlist;
 
 import android.view.View;
 
-import novel.reader.download.list.ui.core.state.CheckStatus;
+import novel.download.status.DownloadStatus;
 
 public class StatusClickListener implements View.OnClickListener {
     public final ChapterDownloadHolder holder;
@@ -18,7 +18,7 @@ public class StatusClickListener implements View.OnClickListener {
         if (holder.item.end != 2) {
             return;
         }
-        if (holder.item.status == CheckStatus.STATUS_CANT_NOT_CHECK || holder.item.status == CheckStatus.STATUS_DOWNLOADED) {
+        if (holder.item.status == DownloadStatus.STATUS_CANT_NOT_CHECK || holder.item.status == DownloadStatus.STATUS_DOWNLOADED) {
             return;
         }
         if (holder.status != null && holder.status.adResponse != null && holder.status.adResponse.pageSize == 1) {

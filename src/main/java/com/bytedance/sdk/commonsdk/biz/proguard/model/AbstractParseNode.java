@@ -9,6 +9,8 @@ public abstract class AbstractParseNode extends ParseContext {
     public String label;
     public String name;
     public ParseState parent;
+    /** The chapter's price in beans, shown for a paid chapter. */
+    public int price;
     public String prefix;
     public int start;
     public String value;

@@ -1,5 +1,7 @@
 package com.bytedance.sdk.commonsdk.biz.proguard.model;
 
+import novel.download.status.DownloadStatus;
+
 import base.base.text.markup.parse.base.node.Token;
 
 /**
@@ -7,5 +9,7 @@ import base.base.text.markup.parse.base.node.Token;
  */
 public class ParseContext {
     public int level;
+    /** The row's check state on the download list. */
+    public DownloadStatus status;
     public Token token;
 }

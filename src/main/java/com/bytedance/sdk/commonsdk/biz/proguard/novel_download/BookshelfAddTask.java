@@ -52,7 +52,7 @@ public final class BookshelfAddTask implements JumpCallback {
         } else {
             // 已成功加入书架时打开书架页
             if (TextUtils.equals(status, "已成功加入书架")) {
-                NovelHomeActivity.k2y67ǚk2y67ǂǚ(AppHelper.getAppContext(), "reader", NovelHomeActivity.a.BOOKSHELF);
+                NovelHomeActivity.launch(AppHelper.getAppContext(), "reader", NovelHomeActivity.HomeTab.BOOKSHELF);
             } else {
                 // Any other status, including null, opens the url externally.
                 NovelAdUtils.openExternalUrl(url);

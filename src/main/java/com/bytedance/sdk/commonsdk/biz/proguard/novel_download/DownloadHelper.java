@@ -17,7 +17,7 @@ import com.example.novelaarmerge.R;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import novel.ext.ui.widget.toast.core.DebugLogger;
+import novel.sdk.core.ui.widget.toast.DebugLogger;
 
 public abstract class DownloadHelper {
     /**
@@ -40,7 +40,7 @@ public abstract class DownloadHelper {
             return;
         }
         if (!NovelUtils.isNetworkConnected(context)) {
-            DebugLogger.showToast(context, R.string.novel_net_error).show(false);
+            DebugLogger.makeToast(context, R.string.novel_net_error).show(false);
             return;
         }
         // Another book is already being downloaded
@@ -48,7 +48,7 @@ public abstract class DownloadHelper {
                 !TextUtils.isEmpty(gid) &&
                 !NovelDownloadDataManager.currentBookId.equalsIgnoreCase(gid)) {
             // Reached only when both ids are non-empty and differ ignoring case.
-            DebugLogger.showToast(context, R.string.novel_downloading_toast_string).show(false);
+            DebugLogger.makeToast(context, R.string.novel_downloading_toast_string).show(false);
             return;
         }
         AppHelper.getAppContext();

@@ -70,7 +70,7 @@ import app.book.source.BookSource;
 import novel.sdk.core.base.stat.type.EventTarget;
 import app.reader.ad.stats.click.type.InfoType;
 import app.reader.ad.stats.click.type.PageType;
-import novel.sdk.core.base.widget.toast.DebugLogger;
+import novel.sdk.core.ui.widget.toast.DebugLogger;
 import novel.reader.core.model.BookInfo;
 import com.bytedance.sdk.commonsdk.biz.proguard.reader6.ReaderSession;
 import reader.chapter.model.RewardAdData;

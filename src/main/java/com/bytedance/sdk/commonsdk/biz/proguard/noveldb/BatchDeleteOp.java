@@ -26,7 +26,7 @@ public class BatchDeleteOp extends SqliteTransaction {
         while (it.hasNext()) {
             long longValue = ((Long) it.next()).longValue();
             try {
-                BookDownloadDao.markNovelDeleted(this.searchBoxDao, database, longValue, this.force);
+                BookDownloadDao.deleteOnlineNovel(this.searchBoxDao, database, longValue, this.force);
             } catch (Exception e) {
                 // The first failure stops the loop and returns false. Ids earlier in the list have
                 // already been processed in this transaction.

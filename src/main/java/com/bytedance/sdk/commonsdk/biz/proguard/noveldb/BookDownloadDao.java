@@ -12,8 +12,6 @@ import android.text.TextUtils;
 import android.util.Log;
 import android.util.LongSparseArray;
 import app.download.db.DownloadColumns;
-import com.bytedance.sdk.commonsdk.biz.proguard.account.CloudUidProvider;
-import com.bytedance.sdk.commonsdk.biz.proguard.account.UserHelper;
 import com.bytedance.sdk.commonsdk.biz.proguard.ad.AbstractReaderData;
 import com.bytedance.sdk.commonsdk.biz.proguard.ad.DownloadBookInfo;
 import com.bytedance.sdk.commonsdk.biz.proguard.ad.OfflineUrl;
@@ -22,24 +20,19 @@ import com.bytedance.sdk.commonsdk.biz.proguard.ad.VideoItem;
 import com.bytedance.sdk.commonsdk.biz.proguard.app.AppHelper;
 import com.bytedance.sdk.commonsdk.biz.proguard.app.BrowserBridge;
 import com.zalvifen.wzoltr.BuildConfig;
-import com.bytedance.sdk.commonsdk.biz.proguard.app.DebugConfig;
 import com.bytedance.sdk.commonsdk.biz.proguard.database3.DatabaseMode;
 import com.bytedance.sdk.commonsdk.biz.proguard.database3.NovelDbHelper;
-import com.bytedance.sdk.commonsdk.biz.proguard.dbutil.DbUtils;
 import com.bytedance.sdk.commonsdk.biz.proguard.dbutil.NovelUtils;
 import com.bytedance.sdk.commonsdk.biz.proguard.download2.DownloadTaskStore;
 import com.bytedance.sdk.commonsdk.biz.proguard.download2.DownloadsContract;
 import com.bytedance.sdk.commonsdk.biz.proguard.download2.ShelfTextFormatter;
 import com.bytedance.sdk.commonsdk.biz.proguard.history.HistoryRecord;
-import com.bytedance.sdk.commonsdk.biz.proguard.io.CloseUtils;
 import com.bytedance.sdk.commonsdk.biz.proguard.novel2.NovelLog;
 import com.bytedance.sdk.commonsdk.biz.proguard.novel2.NovelMarker;
 import com.bytedance.sdk.commonsdk.biz.proguard.novel8.BoxSchemeHandler;
 import com.bytedance.sdk.commonsdk.biz.proguard.reader11.NovelPrefs;
 import com.bytedance.sdk.commonsdk.biz.proguard.reader11.NovelUtility;
-import com.bytedance.sdk.commonsdk.biz.proguard.shelf.OfflineShelf;
 import com.bytedance.sdk.commonsdk.biz.proguard.shelf.ShelfManager;
-import com.bytedance.sdk.commonsdk.biz.proguard.sqlutil.SqlBuilders;
 import com.bytedance.sdk.commonsdk.biz.proguard.task.BaseTaskBean;
 import com.bytedance.sdk.commonsdk.biz.proguard.task.BookTaskManager;
 import com.bytedance.sdk.commonsdk.biz.proguard.task9.TaskExecutor;
@@ -52,7 +45,6 @@ import java.util.HashSet;
 import java.util.List;
 import java.util.Map;
 import java.util.Set;
-import novel.reader.core.model.BookInfo;
 import org.json.JSONObject;
 
 import static app.download.db.DownloadColumns.*;
@@ -64,7 +56,7 @@ import static app.download.db.DownloadColumns.*;
  * Data-access object for the download and bookshelf records, used through the single instance from
  * getInstance. Reads book download rows from the local "searchboxdownload" table through dbHelper2,
  * and checks download state through the downloads content provider; each select ends with
- * getTailClause(). Every read catches its errors and returns what it has collected, possibly an
+ * buildUserFilter(). Every read catches its errors and returns what it has collected, possibly an
  * empty collection, never null. Every write entry point sets dirty, and it is never cleared here.
  *
  * 简单搜索框书籍下载数据库
@@ -99,7 +91,7 @@ public class BookDownloadDao {
             ((BoxSchemeHandler) novelOperator).createDbHelper(context);
         }
         this.dbHelper = null;
-        this.dbHelper2 = NovelDbHelper.getInstance(AppHelper.getAppContext(), "SearchBoxNovel.db", DatabaseMode.DEFAULT);
+        this.dbHelper2 = NovelDbHelper.getInstance(AppHelper.getAppContext(), "SearchBoxNovel.db", DatabaseMode.mode);
         Context ctx = AppHelper.getAppContext();
         ContentResolver resolver = ctx.getApplicationContext().getContentResolver();
         this.cache = new DownloadTaskStore(resolver, ctx.getPackageName());
@@ -161,14 +153,14 @@ public class BookDownloadDao {
         dao.dirty = true;
         StringBuilder stringBuilder = new StringBuilder();
         String[] whereArgs;
-        StringBuilder gidClause = TextHelper.appendColumn(DownloadColumns.gid, stringBuilder, "=? AND (");
-        StringBuilder typeClause = TextHelper.appendColumnValue(DownloadColumns.booktype, gidClause, " = ", 1, " OR ");
+        StringBuilder gidClause = TextHelper.appendEnumName(DownloadColumns.gid, stringBuilder, "=? AND (");
+        StringBuilder typeClause = TextHelper.appendEnumNameAndInt(DownloadColumns.booktype, gidClause, " = ", 1, " OR ");
         // Matches the book's gid with booktype 1 or 2, so this update also revives a row that
         // deleteOnlineNovel marked with booktype 2; operatestatus is set back to "add" below.
-        String selection = TextHelper.toSelection(dao, TextHelper.appendColumnValue(DownloadColumns.booktype, typeClause, " = ", 2, ")"));
+        String selection = TextHelper.appendEnumNameAndInt(DownloadColumns.booktype, typeClause, " = ", 2, ")").append(dao.buildUserFilter()).toString();
         whereArgs = new String[]{String.valueOf(novelInfo.gid)};
 
-        ContentValues values = dao.buildOnlineValues(novelInfo);
+        ContentValues values = dao.toFullContentValues(novelInfo);
         // A bookType of -1 leaves the stored booktype unchanged.
         if (bookType != -1) {
             values.put(DownloadColumns.booktype.name(), bookType);
@@ -206,8 +198,8 @@ public class BookDownloadDao {
         }
         whereBuilder.append(")");
 
-        if (AppHelper.debug) {
-            Log.d("NovelSqlOperator", TextHelper.newLogBuilder("getWhereClauseForIds ").append(whereBuilder.toString()).toString());
+        if (AppHelper.debugMode) {
+            Log.d("NovelSqlOperator", TextHelper.newBuilderOf("getWhereClauseForIds ").append(whereBuilder.toString()).toString());
         }
         return whereBuilder.toString();
     }
@@ -235,8 +227,8 @@ public class BookDownloadDao {
         }
         whereBuilder.append(")");
 
-        if (AppHelper.debug) {
-            Log.d("NovelSqlOperator", TextHelper.newLogBuilder("getWhereClauseForIds ").append(whereBuilder.toString()).toString());
+        if (AppHelper.debugMode) {
+            Log.d("NovelSqlOperator", TextHelper.newBuilderOf("getWhereClauseForIds ").append(whereBuilder.toString()).toString());
         }
         return whereBuilder.toString();
     }
@@ -244,10 +236,10 @@ public class BookDownloadDao {
     public static void updateDownload(BookDownloadDao dao, SQLiteDatabase db, OnlineBookInfo novelInfo, int bookType) {
         dao.dirty = true;
         StringBuilder stringBuilder = new StringBuilder();
-        String selection = TextHelper.toSelection(dao, TextHelper.appendColumn(DownloadColumns.gid, stringBuilder, "=?"));
+        String selection = TextHelper.appendEnumName(DownloadColumns.gid, stringBuilder, "=?").append(dao.buildUserFilter()).toString();
         String[] whereArgs = {String.valueOf(novelInfo.gid)};
         try {
-            ContentValues values = dao.buildOnlineValues(novelInfo);
+            ContentValues values = dao.toFullContentValues(novelInfo);
             if (bookType != -1) {
                 values.put(DownloadColumns.booktype.name(), Integer.valueOf(bookType));
             }
@@ -271,14 +263,14 @@ public class BookDownloadDao {
         boolean success = true;
         dao.dirty = true;
         StringBuilder stringBuilder = new StringBuilder();
-        StringBuilder typeClause = TextHelper.appendColumnValue(DownloadColumns.booktype, stringBuilder, " = ", 1, " AND ");
+        StringBuilder typeClause = TextHelper.appendEnumNameAndInt(DownloadColumns.booktype, stringBuilder, " = ", 1, " AND ");
         // Only rows with booktype 1 match, so a row already marked deleted (booktype 2) is not
         // updated again and keeps its operatetime.
-        String selection = TextHelper.toSelection(dao, TextHelper.appendColumn(DownloadColumns.gid, typeClause, "=? "));
+        String selection = TextHelper.appendEnumName(DownloadColumns.gid, typeClause, "=? ").append(dao.buildUserFilter()).toString();
         String[] whereArgs = {String.valueOf(gid)};
         try {
             if (TextUtils.isEmpty(NovelUtility.getLoginId())) {
-                OfflineShelf.delete(gid);
+                dao.deleteByGids(gid);
             } else {
                 ContentValues values = new ContentValues();
                 values.put(DownloadColumns.booktype.name(), Integer.valueOf(2));
@@ -371,27 +363,27 @@ public class BookDownloadDao {
                 StringBuilder sb3 = new StringBuilder();
 
                 // autobuy
-                sb3.append(DatabaseUtils.sqlEscapeString(dao.emptyIfNull(book.subtitle)));
+                sb3.append(DatabaseUtils.sqlEscapeString(dao.nullToEmpty(book.subtitle)));
                 sb3.append(",");
 
                 // bookauthor
-                sb3.append(DatabaseUtils.sqlEscapeString(dao.emptyIfNull(book.author)));
+                sb3.append(DatabaseUtils.sqlEscapeString(dao.nullToEmpty(book.author)));
                 sb3.append(",");
 
                 // booknewchapter
-                sb3.append(DatabaseUtils.sqlEscapeString(dao.emptyIfNull(book.latestChapter)));
+                sb3.append(DatabaseUtils.sqlEscapeString(dao.nullToEmpty(book.latestChapter)));
                 sb3.append(",");
 
                 // bookcurrentchapter
-                sb3.append(DatabaseUtils.sqlEscapeString(dao.emptyIfNull(book.currentChapter)));
+                sb3.append(DatabaseUtils.sqlEscapeString(dao.nullToEmpty(book.currentChapter)));
                 sb3.append(",");
 
                 // bookname
-                sb3.append(DatabaseUtils.sqlEscapeString(dao.emptyIfNull(book.novelName)));
+                sb3.append(DatabaseUtils.sqlEscapeString(dao.nullToEmpty(book.novelName)));
                 sb3.append(",");
 
                 // bookcoverurl
-                sb3.append(DatabaseUtils.sqlEscapeString(dao.emptyIfNull(book.coverUrl)));
+                sb3.append(DatabaseUtils.sqlEscapeString(dao.nullToEmpty(book.coverUrl)));
                 sb3.append(",");
 
                 // gid
@@ -407,7 +399,7 @@ public class BookDownloadDao {
                 sb3.append(",");
 
                 // booksrc
-                sb3.append(DatabaseUtils.sqlEscapeString(dao.emptyIfNull(book.novelSrc)));
+                sb3.append(DatabaseUtils.sqlEscapeString(dao.nullToEmpty(book.novelSrc)));
                 sb3.append(",");
 
                 // bookreadtime
@@ -431,11 +423,11 @@ public class BookDownloadDao {
                 sb3.append(",");
 
                 // viewposition
-                sb3.append(DatabaseUtils.sqlEscapeString(dao.emptyIfNull(book.viewPosition)));
+                sb3.append(DatabaseUtils.sqlEscapeString(dao.nullToEmpty(book.viewPosition)));
                 sb3.append(",");
 
                 // bookdownloadinfo
-                sb3.append(DatabaseUtils.sqlEscapeString(dao.emptyIfNull(book.downloadInfo)));
+                sb3.append(DatabaseUtils.sqlEscapeString(dao.nullToEmpty(book.downloadInfo)));
                 sb3.append(",");
 
                 // download_id
@@ -443,7 +435,7 @@ public class BookDownloadDao {
                 sb3.append(",");
 
                 // bookfree
-                String bookfree = dao.emptyIfNull(book.getBookFree());
+                String bookfree = dao.nullToEmpty(book.getBookFree());
                 // A missing or empty value is stored as "1".
                 if (TextUtils.isEmpty(bookfree)) {
                     bookfree = "1";
@@ -452,15 +444,15 @@ public class BookDownloadDao {
                 sb3.append(",");
 
                 // txtid
-                sb3.append(DatabaseUtils.sqlEscapeString(dao.emptyIfNull(book.rawData)));
+                sb3.append(DatabaseUtils.sqlEscapeString(dao.nullToEmpty(book.rawData)));
                 sb3.append(",");
 
                 // uid
-                sb3.append(DatabaseUtils.sqlEscapeString(dao.emptyIfNull(NovelUtility.getUid())));
+                sb3.append(DatabaseUtils.sqlEscapeString(dao.nullToEmpty(NovelUtility.getUid())));
                 sb3.append(",");
 
                 // operatestatus
-                sb3.append("'").append(dao.emptyIfNull("add")).append("'");
+                sb3.append("'").append(dao.nullToEmpty("add")).append("'");
                 sb3.append(",");
 
                 // operatetime
@@ -468,7 +460,7 @@ public class BookDownloadDao {
                 sb3.append(",");
 
                 // currentcid
-                sb3.append(DatabaseUtils.sqlEscapeString(dao.emptyIfNull(book.currentCid)));
+                sb3.append(DatabaseUtils.sqlEscapeString(dao.nullToEmpty(book.currentCid)));
                 sb3.append(",");
 
                 // chapterprogress
@@ -504,7 +496,7 @@ public class BookDownloadDao {
                 sb3.append(",");
 
                 // extra1
-                sb3.append(DatabaseUtils.sqlEscapeString(dao.emptyIfNull(book.extra)));
+                sb3.append(DatabaseUtils.sqlEscapeString(dao.nullToEmpty(book.extra)));
 
                 // Tuples are comma-separated, with no comma after the last one.
                 if (i == books.size() - 1) {
@@ -538,12 +530,12 @@ public class BookDownloadDao {
             }
         } catch (Exception e) {
             // Failures are swallowed; the stack trace is printed only in debug builds.
-            if (DebugConfig.DEBUG) {
+            if (AppHelper.debugMode) {
                 e.printStackTrace();
             }
         } finally {
             // Runs on every path, including the null-cursor and exception paths.
-            DbUtils.closeQuietly(cursor);
+            NovelUtils.closeCursor(cursor);
         }
         return offlineUrlEntity;
     }
@@ -638,7 +630,7 @@ public class BookDownloadDao {
                 onlineBookInfo.chapterProgress = cursor.getFloat(chapterProgress);
             }
         } catch (Exception e) {
-            if (AppHelper.IS_DEBUG) {
+            if (AppHelper.debugMode) {
                 e.printStackTrace();
             }
         } finally {
@@ -651,14 +643,14 @@ public class BookDownloadDao {
 
     // Limits rows to the current account's entries and the anonymous ones.
     public String buildUserFilter() {
-        String uid = NovelUtility.getCurrentUid();
+        String uid = NovelUtility.getUid();
         String anonymousUid;
         if (TextUtils.equals(uid, "anonymous")) {
             anonymousUid = NovelPrefs.getCloudUid();
         } else {
             anonymousUid = uid;
         }
-        return TextHelper.startBuilder(" AND (")
+        return TextHelper.newBuilderOf(" AND (")
                 .append(DownloadColumns.uid.name()).append(" = '")
                 .append(anonymousUid == null ? null : anonymousUid.replace("'", "''"))
                 .append("' OR ")
@@ -676,10 +668,10 @@ public class BookDownloadDao {
         String uid = NovelUtility.updateAccountStatus(context, flag, extraInfo);
         DownloadBookInfo bookInfo = new DownloadBookInfo();
         bookInfo.gid = gid;
-        // The createTime argument is stored as the book type and also handed to applyReadState.
+        // The createTime argument is stored as the book type and also handed to updateBookType.
         bookInfo.bookType = createTime;
         bookInfo.accountStatus = uid;
-        applyReadState(bookInfo, createTime);
+        updateBookType(bookInfo, createTime);
         // The guide flag for this gid is cleared only when extraInfo is exactly "0".
         if (TextUtils.equals("0", extraInfo)) {
             NovelUtility.updateGuideFlag(context, String.valueOf(gid), false);
@@ -758,7 +750,7 @@ public class BookDownloadDao {
                     info.newChapter = cursor.getString(summaryIndex);
                     info.coverUrl = cursor.getString(coverUrlIndex);
                     info.updateTime = cursor.getLong(lastUpdateTime);
-                    info.bookSrc = cursor.getString(txtIdIndex);
+                    info.novelSrc = cursor.getString(txtIdIndex);
                     info.viewPosition = cursor.getString(viewPositionIndex);
                     info.unread = cursor.getInt(statusIndex) != 1;
                     info.viewProgress = cursor.getFloat(progressIndex);
@@ -782,7 +774,7 @@ public class BookDownloadDao {
                 } while (cursor.moveToNext());
             }
         } catch (Exception e) {
-            if (AppHelper.IS_DEBUG) {
+            if (AppHelper.debugMode) {
                 e.printStackTrace();
             }
         } finally {
@@ -849,7 +841,7 @@ public class BookDownloadDao {
             values.put(DownloadColumns.bookfree.name(), bookInfo.getBookFree());
         }
         // The uid is always written, even when no other field is set.
-        values.put(DownloadColumns.uid.name(), UserHelper.getUid());
+        values.put(DownloadColumns.uid.name(), NovelUtility.getUid());
         if (!TextUtils.isEmpty(bookInfo.operateStatus)) {
             values.put(DownloadColumns.operatestatus.name(), bookInfo.operateStatus);
         }
@@ -922,13 +914,25 @@ public class BookDownloadDao {
             /** delete file end */
             dirty = true;
             if (bookIds.length != 0) {
-                DbOperation callback2 = new SearchBoxDownloadCleanupOp(this, bookIds);
+                SqliteTransaction callback2 = new SearchBoxDownloadCleanupOp(this, bookIds);
                 runDbTask(callback2, null);
             }
         } finally {
             // Runs on every exit, including the early return for empty ids.
-            NovelUtils.closeQuietly(cursor);
+            NovelUtils.closeCursor(cursor);
         }
+    }
+
+    /** The visible download whose id is downloadId; a bare record with that id when there is none. */
+    public BaseTaskBean getTaskBean(long downloadId) {
+        for (VideoItem item : queryVisibleDownloads()) {
+            if (item.bookId == downloadId) {
+                return item;
+            }
+        }
+        VideoItem item = new VideoItem();
+        item.bookId = downloadId;
+        return item;
     }
 
     /** Deletes a book task and the child tasks whose ids are listed in its tag. */
@@ -941,14 +945,14 @@ public class BookDownloadDao {
             String[] split = tag.split("_");
             long[] childrenIds = new long[split.length];
             for (int i = 0; i < split.length; i++) {
-                childrenIds[i] = UserHelper.parseLongSafe(split[i]);
+                childrenIds[i] = NovelUtility.parseLongSafe(split[i]);
             }
             if (childrenIds.length > 0) {
                 // Children are removed before the parent task itself.
-                deleteByIds(deleteFiles, childrenIds);
+                deleteDownloads(deleteFiles, childrenIds);
             }
         }
-        deleteByIds(deleteFiles, bookTask.bookId);
+        deleteDownloads(deleteFiles, bookTask.bookId);
     }
 
     /**
@@ -967,15 +971,15 @@ public class BookDownloadDao {
 
         ConditionalTaskRunner callback =
                 new ConditionalTaskRunner(this, deleteFile, bookInfo);
-        DbOperation callback2 = new InsertBookOp(this, bookId, moveBackup);
+        SqliteTransaction callback2 = new InsertBookOp(this, bookId, moveBackup);
         runDbTask(callback2, callback);
     }
 
     public String userWhereClause() {
-        String uid = UserHelper.getUid();
+        String uid = NovelUtility.getUid();
         // An anonymous session is matched by its cloud uid instead.
         if (TextUtils.equals(uid, "anonymous")) {
-            uid = CloudUidProvider.getCloudUid();
+            uid = NovelPrefs.getCloudUid();
         }
         // Quotes are doubled so the id cannot end the SQL string literal early
         String safeUid = String.valueOf(uid).replace("'", "''");
@@ -989,7 +993,7 @@ public class BookDownloadDao {
      * The operation runs asynchronously on the "novel_db_task" executor; a failure to schedule is
      * only printed, so callers get no error.
      */
-    public final void runDbTask(final DbOperation runable, DbCallback callback) {
+    public final void runDbTask(final SqliteTransaction runable, Callback2 callback) {
         try {
             TaskExecutor.execute(new DbOperationRunnable(this,
                     runable, callback), "novel_db_task");
@@ -1037,7 +1041,7 @@ public class BookDownloadDao {
                 do {
                     final String mimeType = cursor.getString(mimeTypeColumn);
                     final String title = cursor.getString(titleColumn);
-                    final String filename = ShelfTextFormatter.normalizeTitle(title);
+                    final String filename = ShelfTextFormatter.formatFileName(title);
                     int status = cursor.getInt(statusColumn);
                     JSONObject json = null;
                     if (cursor.getString(extraInfoColumn) != null) {
@@ -1138,14 +1142,14 @@ public class BookDownloadDao {
                         }
                         items.add(baseTaskBean);
                         // Each per-book cursor is closed once its item is added.
-                        NovelUtils.closeQuietly(bookCursor);
+                        NovelUtils.closeCursor(bookCursor);
                     }
                 } while (cursor.moveToNext());
             }
         } catch (Exception e) {
             e.printStackTrace();
         } finally {
-            NovelUtils.closeQuietly(cursor);
+            NovelUtils.closeCursor(cursor);
         }
         return items;
     }
@@ -1165,12 +1169,12 @@ public class BookDownloadDao {
                 // endTransaction in the finally block commits only if setTransactionSuccessful was
                 // reached. An SQLException leaves c null, and the method then returns null.
                 sqLiteDatabase.beginTransaction();
-                // extraSelection() is appended with no separator, so it must be empty or start
+                // buildUserFilter() is appended with no separator, so it must be empty or start
                 // with a space and a joining keyword such as AND.
                 String sql = "select * from searchboxdownload where "
                         + DownloadColumns.gid.name()
                         + " = ?" + " AND " + DownloadColumns.booktype.name() + " >=0 "
-                        + extraSelection();
+                        + buildUserFilter();
                 c = sqLiteDatabase.rawQuery(sql, new String[]{String.valueOf(gid)});
                 sqLiteDatabase.setTransactionSuccessful();
             } catch (SQLException e) {
@@ -1181,7 +1185,7 @@ public class BookDownloadDao {
                 }
             }
         } else {
-            c = queryCursorById(gid);
+            c = queryByGid(gid);
         }
         OnlineBookInfo bookDownloadInfo = null;
         try {
@@ -1257,7 +1261,7 @@ public class BookDownloadDao {
                 bookDownloadInfo.accessTime = c.getLong(bookaccesstimeIndex);
                 bookDownloadInfo.downloadInfo = c.getString(bookdownloadinfoIndex);
                 bookDownloadInfo.sourceName = c.getString(lastcidIndex);
-                bookDownloadInfo.lastChapterName = c.getString(lastChapterIndex);
+                bookDownloadInfo.lastChapter = c.getString(lastChapterIndex);
                 bookDownloadInfo.tag = c.getString(tagIndex);
                 bookDownloadInfo.category = c.getString(categoryIndex);
                 bookDownloadInfo.rawData = c.getString(txtId);
@@ -1272,7 +1276,7 @@ public class BookDownloadDao {
                 bookDownloadInfo.extra = c.getString(extraIndex);
             }
         } catch (Exception e) {
-            if (AppHelper.debug)
+            if (AppHelper.debugMode)
                 e.printStackTrace();
         } finally {
             NovelUtils.closeCursor(c);
@@ -1316,11 +1320,11 @@ public class BookDownloadDao {
             sqLiteDatabase.beginTransaction();
 
             StringBuilder SQL = new StringBuilder();
-            // "< 0" is followed directly by extraSelection(), so the same spacing rule as in
+            // "< 0" is followed directly by buildUserFilter(), so the same spacing rule as in
             // findBookDownload applies.
             SQL.append("select ").append(allBookList.toString()).append(" from ").append("searchboxdownload")
                     .append(" where ").append(DownloadColumns.booktype.name()).append(" = ? and ")
-                    .append(DownloadColumns.download_id.name()).append(" < 0").append(extraSelection());
+                    .append(DownloadColumns.download_id.name()).append(" < 0").append(buildUserFilter());
             // The single argument binds booktype to 1.
             c = sqLiteDatabase.rawQuery(SQL.toString(), new String[]{String.valueOf(1)});
             sqLiteDatabase.setTransactionSuccessful();
@@ -1374,7 +1378,7 @@ public class BookDownloadDao {
         } catch (Exception e) {
             // An exception while reading stops the loop. Rows added before it stay in the returned
             // list.
-            if (AppHelper.debug)
+            if (AppHelper.debugMode)
                 e.printStackTrace();
         } finally {
             NovelUtils.closeCursor(c);
@@ -1467,7 +1471,7 @@ public class BookDownloadDao {
             }
         } catch (Exception e) {
             // A failure while reading keeps the rows already added and returns them.
-            if (AppHelper.debug)
+            if (AppHelper.debugMode)
                 e.printStackTrace();
         } finally {
             NovelUtils.closeCursor(cursor);
@@ -1483,11 +1487,11 @@ public class BookDownloadDao {
     public final void updateSearchBoxEntry(SQLiteDatabase db, OnlineBookInfo data) {
         this.dirty = true;
         StringBuilder builder = new StringBuilder();
-        String where = SqlBuilders.finishSelection(this, SqlBuilders.appendColumn(DownloadColumns.gid, builder, "=? "));
+        String where = TextHelper.appendEnumName(DownloadColumns.gid, builder, "=? ").append(buildUserFilter()).toString();
 
         String[] whereArgs = new String[]{String.valueOf(data.gid)};
 
-        db.update("searchboxdownload", buildValues(data), where, whereArgs);
+        db.update("searchboxdownload", toFullContentValues(data), where, whereArgs);
     }
 
     public ArrayList<VideoItem> queryCompletedDownloads() {
@@ -1497,7 +1501,7 @@ public class BookDownloadDao {
         String[] downloadSelectionArgs = new String[]{String.valueOf(200), String.valueOf(1), String.valueOf(1)};
 
         try {
-            ContentResolver resolver = DebugConfig.getAppContext().getContentResolver();
+            ContentResolver resolver = AppHelper.getAppContext().getContentResolver();
             cursor = resolver.query(DownloadsContract.CONTENT_URI, DOWNLOAD_COLUMNS, downloadSelectionString, downloadSelectionArgs, "lastmod DESC");
 
             if (cursor != null && cursor.getCount() > 0) {
@@ -1516,7 +1520,7 @@ public class BookDownloadDao {
                 do {
                     String extType = cursor.getString(mimeIndex);
                     String title = cursor.getString(nameIndex);
-                    int typeId = ShelfTextFormatter.indexOf(ShelfTextFormatter.normalize(title), extType);
+                    int typeId = ShelfTextFormatter.computeStatus(ShelfTextFormatter.formatFileName(title), extType);
                     // Only rows whose title and MIME type map to type 6 become items. Every other
                     // finished download is skipped.
                     if (6 != typeId) {
@@ -1551,15 +1555,15 @@ public class BookDownloadDao {
                         item.totalBytes = cursor.getLong(sizeIndex);
                         item.title = title;
                         item.filePath = cursor.getString(urlIndex);
-                        item.lastMod = cursor.getLong(timeIndex);
+                        item.lastModified = cursor.getLong(timeIndex);
                         item.downloadId = id;
                         downloads.add(item);
                     } catch (Exception e) {
-                        if (DebugConfig.DEBUG) {
+                        if (AppHelper.debugMode) {
                             e.printStackTrace();
                         }
                     } finally {
-                        NovelUtils.closeQuietly(c);
+                        NovelUtils.closeCursor(c);
                     }
                 } while (cursor.moveToNext());
             }
@@ -1568,7 +1572,7 @@ public class BookDownloadDao {
             // partial list.
             e.printStackTrace();
         } finally {
-            NovelUtils.closeQuietly(cursor);
+            NovelUtils.closeCursor(cursor);
         }
 
         return downloads;
@@ -1576,7 +1580,7 @@ public class BookDownloadDao {
 
     public void insertIfAbsent(OnlineBookInfo data) {
         this.dirty = true;
-        Cursor cursor = findByGid(data.gid);
+        Cursor cursor = queryByGid(data.gid);
         try {
             // A null cursor counts as "absent", so a lookup that returned nothing at all still
             // leads to an insert.
@@ -1584,7 +1588,7 @@ public class BookDownloadDao {
                 runDbTask(new SearchBoxInsertOperation(this, data), null);
             }
         } finally {
-            NovelUtils.closeQuietly(cursor);
+            NovelUtils.closeCursor(cursor);
         }
     }
 
@@ -1620,10 +1624,10 @@ public class BookDownloadDao {
                     DownloadColumns.bookauthor.name() + "," +
                     "extra1";
 
-            // deletedSelection() is concatenated with no separator. Its result must therefore be
+            // buildUserFilter() is concatenated with no separator. Its result must therefore be
             // empty or start with its own connective.
             final String selection = DownloadColumns.booktype.name() + " = ? and " +
-                    DownloadColumns.download_id.name() + " < 0" + deletedSelection();
+                    DownloadColumns.download_id.name() + " < 0" + buildUserFilter();
 
 
             database.beginTransaction();
@@ -1698,12 +1702,12 @@ public class BookDownloadDao {
 
         } catch (Exception e) {
 
-            if (DebugConfig.DEBUG) {
+            if (AppHelper.debugMode) {
                 e.printStackTrace();
             }
         } finally {
 
-            NovelUtils.closeQuietly(query);
+            NovelUtils.closeCursor(query);
         }
         return list;
     }
@@ -1714,7 +1718,7 @@ public class BookDownloadDao {
      */
     public synchronized void saveBook(final OnlineBookInfo data, final boolean mustInsert, final boolean needUpdate) {
         this.dirty = true;
-        Cursor cursor = findByGid(data.gid);
+        Cursor cursor = queryByGid(data.gid);
         try {
             DownloadRecordTask downloadRecordTask = new DownloadRecordTask(this, data, needUpdate);
             if (cursor == null || cursor.getCount() == 0) {
@@ -1733,11 +1737,11 @@ public class BookDownloadDao {
             this.dirty = true;
             // When a row for this gid already exists, it is given type 1 instead of being inserted
             // again.
-            runDbTask(new BookTypeOperation(this, data, 1), downloadRecordTask);
+            runDbTask(new BookUpdateOperation(this, data, 1, DownloadColumns.gid.name() + "=?", new String[]{String.valueOf(data.gid)}), downloadRecordTask);
         } catch (Exception e) {
             e.printStackTrace();
         } finally {
-            NovelUtils.closeQuietly(cursor);
+            NovelUtils.closeCursor(cursor);
         }
     }
 
@@ -1747,15 +1751,14 @@ public class BookDownloadDao {
         StringBuilder builder = new StringBuilder();
         // The opening parenthesis is closed by the last ")" below. Without it, AND would bind
         // tighter than the ORs and rows with any gid would match.
-        StringBuilder gidPart = SqlBuilders.appendColumn(DownloadColumns.gid, builder, "=? AND (");
+        StringBuilder gidPart = TextHelper.appendEnumName(DownloadColumns.gid, builder, "=? AND (");
         DownloadColumns booktype = DownloadColumns.booktype;
         // gid 匹配且 booktype 为 1、2 或 0
-        String selection = SqlBuilders.finishSelection(this,
-                SqlBuilders.appendComparison(booktype,
-                        SqlBuilders.appendComparison(booktype,
-                                SqlBuilders.appendComparison(booktype, gidPart, " = ", 1, " OR "),
-                                " = ", 2, " OR "),
-                        " = ", 0, ")"));
+        String selection = TextHelper.appendEnumNameAndInt(booktype,
+                TextHelper.appendEnumNameAndInt(booktype,
+                        TextHelper.appendEnumNameAndInt(booktype, gidPart, " = ", 1, " OR "),
+                        " = ", 2, " OR "),
+                " = ", 0, ")").append(buildUserFilter()).toString();
 
         // gid is the only placeholder. The three booktype values are written into the SQL as
         // literals.
@@ -1770,7 +1773,7 @@ public class BookDownloadDao {
      */
     public final void updateBookProgress(SQLiteDatabase db, OnlineBookInfo newEntry) {
         // Matches rows by gid only; every row sharing that gid gets the same values.
-        String where = TextHelper.buildWhere(this, TextHelper.appendCondition(DownloadColumns.gid, new StringBuilder(), "=? "));
+        String where = TextHelper.appendEnumName(DownloadColumns.gid, new StringBuilder(), "=? ").append(buildUserFilter()).toString();
         String[] whereArgs = new String[]{String.valueOf(newEntry.gid)};
         ContentValues values = this.toContentValues(newEntry);
         // The gap is written only when both times are positive; otherwise it is left out of this
@@ -1799,7 +1802,7 @@ public class BookDownloadDao {
             db.beginTransaction();
             // String.valueOf on a null txt id gives the text "null", so a missing rawData is
             // matched against that literal instead of SQL NULL.
-            cursor = db.rawQuery("select * from searchboxdownload where " + DownloadColumns.txtid.name() + " = ? and " + DownloadColumns.booktype.name() + " in (" + 4 + "," + 5 + ")" + this.getTailClause(), new String[]{String.valueOf(txtId)});
+            cursor = db.rawQuery("select * from searchboxdownload where " + DownloadColumns.txtid.name() + " = ? and " + DownloadColumns.booktype.name() + " in (" + 4 + "," + 5 + ")" + buildUserFilter(), new String[]{String.valueOf(txtId)});
             db.setTransactionSuccessful();
         }
         catch (SQLException e) {
@@ -1890,7 +1893,7 @@ public class BookDownloadDao {
                     }
                 }
                 catch(Exception e) {
-                    if(DebugConfig.DEBUG) {
+                    if(AppHelper.debugMode) {
                         e.printStackTrace();
                     }
                 }
@@ -1910,7 +1913,7 @@ public class BookDownloadDao {
         Cursor cursor = null;
 
         try {
-            cursor = this.queryCursorByGid(gid);
+            cursor = queryByGid(gid);
             // An empty result or a null cursor gives null; if several rows share the gid only the
             // first is read.
             if(cursor == null || !cursor.moveToFirst()) {
@@ -1957,7 +1960,7 @@ public class BookDownloadDao {
         try {
             db = dbHelper2.getReadableDatabase();
             db.beginTransaction();
-            cursor = db.rawQuery("select * from " + "searchboxdownload" + " where " + DownloadColumns.booktype.name() + " = ?"  + getTailClause() , new String[]{String.valueOf(2)});
+            cursor = db.rawQuery("select * from " + "searchboxdownload" + " where " + DownloadColumns.booktype.name() + " = ?"  + buildUserFilter() , new String[]{String.valueOf(2)});
             db.setTransactionSuccessful();
         } catch (SQLException ex){
             ex.printStackTrace();
@@ -2021,7 +2024,7 @@ public class BookDownloadDao {
                 } while (cursor.moveToNext());
             }
         } catch (Exception ex){
-            if (DebugConfig.DEBUG) {
+            if (AppHelper.debugMode) {
                 ex.printStackTrace();
             }
         } catch (OutOfMemoryError out){
@@ -2049,7 +2052,7 @@ public class BookDownloadDao {
             sqLiteDatabase.beginTransaction();
             //查询下载链接无效的下载id
             String query = "select " + DownloadColumns.gid.name() + " from " + "searchboxdownload" +
-                    " where " + DownloadColumns.booktype.name() + " = ? and " + DownloadColumns.download_id.name() + " < 0" + extraWhereClause() + "";
+                    " where " + DownloadColumns.booktype.name() + " = ? and " + DownloadColumns.download_id.name() + " < 0" + buildUserFilter() + "";
             // Only rows with booktype 1 and a negative download_id match. Rows with download_id 0
             // fall into neither this set nor getDownloadedBookArray.
             cursor = sqLiteDatabase.rawQuery(query, new String[]{String.valueOf(1)});
@@ -2080,7 +2083,7 @@ public class BookDownloadDao {
                 e.printStackTrace();
             }
         } finally {
-            NovelUtils.closeSafely(cursor);
+            NovelUtils.closeCursor(cursor);
         }
         return glist;
     }
@@ -2091,7 +2094,7 @@ public class BookDownloadDao {
      */
     public Map<Long, OnlineBookInfo> getBookMap() {
         Map<Long, OnlineBookInfo> mBookMap = new HashMap<>();
-        Cursor cursor = queryBookTypeOne();
+        Cursor cursor = queryOnlineBooks();
         try {
             if ((null != cursor) && (cursor.getCount() > 0)) {
                 int gid = cursor.getColumnIndex(DownloadColumns.gid.name());
@@ -2165,7 +2168,7 @@ public class BookDownloadDao {
         } catch (Exception e) {
             // a failed read yields the map collected so far
         } finally {
-            NovelUtils.closeSafely(cursor);
+            NovelUtils.closeCursor(cursor);
         }
         return mBookMap;
     }
@@ -2194,11 +2197,11 @@ public class BookDownloadDao {
         sqlTable.append(")");
 
         if (BuildConfig.DEBUG) {
-            Log.d("NovelSqlOperator", LogUtils.newBuilder("getWhereClauseForgIds ").append(sqlTable.toString()).toString());
+            Log.d("NovelSqlOperator", TextHelper.newBuilderOf("getWhereClauseForgIds ").append(sqlTable.toString()).toString());
         }
 
         // whereClause starts empty, so the clause passed on begins with the parenthesised OR list.
-        String finalWhereWhereClause = LogUtils.builderToString(this, whereClause.append(sqlTable.toString()));
+        String finalWhereWhereClause = whereClause.append(sqlTable.toString()).append(buildUserFilter()).toString();
         // One value is bound per "?", so the length of this array must match the number of
         // placeholders built above.
         String[] optionValues = toStringArray(bookIds);
@@ -2220,7 +2223,7 @@ public class BookDownloadDao {
             sqLiteDatabase.beginTransaction();
             //查询下载成功的书籍
             String querySql = "select * from searchboxdownload where " +
-                    DownloadColumns.booktype.name() + " = ? and " + DownloadColumns.download_id.name() + " > 0" + extraWhereClause() + "";
+                    DownloadColumns.booktype.name() + " = ? and " + DownloadColumns.download_id.name() + " > 0" + buildUserFilter() + "";
             cursor = sqLiteDatabase.rawQuery(querySql, new String[]{String.valueOf(1)});
             sqLiteDatabase.setTransactionSuccessful();
         } catch (SQLException sQLException) {
@@ -2260,18 +2263,18 @@ public class BookDownloadDao {
                     // bookauthor, so those fields are not set here.
                     OnlineBookInfo downloadInfo = new OnlineBookInfo();
                     downloadInfo.gid = cursor.getLong(gid);
-                    downloadInfo.bookName = cursor.getString(bookname);
-                    downloadInfo.bookNeedNewTime = cursor.getLong(bookneednewtime);
-                    downloadInfo.bookNewChapter = cursor.getString(booknewchapter);
-                    downloadInfo.bookCoverUrl = cursor.getString(bookcoverurl);
-                    downloadInfo.bookUpdateTime = cursor.getLong(bookupdatetime);
+                    downloadInfo.name = cursor.getString(bookname);
+                    downloadInfo.needNewTime = cursor.getLong(bookneednewtime);
+                    downloadInfo.newChapter = cursor.getString(booknewchapter);
+                    downloadInfo.coverUrl = cursor.getString(bookcoverurl);
+                    downloadInfo.updateTime = cursor.getLong(bookupdatetime);
                     downloadInfo.viewPosition = cursor.getString(viewposition);
-                    downloadInfo.bookSrc = cursor.getString(booksrc);
-                    downloadInfo.bookReadTime = cursor.getLong(bookreadtime);
-                    downloadInfo.bookAccessTime = cursor.getLong(bookaccesstime);
-                    downloadInfo.bookNeedNew = cursor.getInt(bookneednew);
+                    downloadInfo.novelSrc = cursor.getString(booksrc);
+                    downloadInfo.readTime = cursor.getLong(bookreadtime);
+                    downloadInfo.accessTime = cursor.getLong(bookaccesstime);
+                    downloadInfo.needNew = cursor.getInt(bookneednew);
                     downloadInfo.bookType = cursor.getInt(booktype);
-                    downloadInfo.bookCurrentChapter = cursor.getString(bookcurrentchapter);
+                    downloadInfo.currentChapter = cursor.getString(bookcurrentchapter);
                     downloadInfo.bookFree = cursor.getString(bookfree);
                     downloadInfo.txtId = cursor.getString(txtid);
                     downloadInfo.uid = cursor.getString(uid);
@@ -2289,21 +2292,21 @@ public class BookDownloadDao {
                 e.printStackTrace();
             }
         } finally {
-            NovelUtils.closeSafely(cursor);
+            NovelUtils.closeCursor(cursor);
         }
 
         return glist;
     }
 
     /**
-     * Returns "" when no book is found for gId or its status flag is "1". A null flag is not equal
-     * to "1", so it still proceeds to the lookup.
+     * Returns "" when no book is found for gId or its bookfree flag is "1". A null flag is not
+     * equal to "1", so it still proceeds to the lookup.
      */
     public String getBookUrl(long gId) {
         String url = "";
         OnlineBookInfo downloadInfo = findById(gId);
-        if (downloadInfo != null && (!TextUtils.equals(downloadInfo.getStatusFlag(), "1"))) {
-            url = NovelUtility.getAccountStatus(BuildConfig.getAppContext(), downloadInfo.subtitle);
+        if (downloadInfo != null && (!TextUtils.equals(downloadInfo.getBookFree(), "1"))) {
+            url = NovelUtility.getAccountStatus(AppHelper.getAppContext(), downloadInfo.subtitle);
         }
         return url;
     }
@@ -2430,16 +2433,16 @@ public class BookDownloadDao {
         } catch (Exception e) {
             // Any failure while reading stops the loop. Rows already read stay in the map and are
             // still processed below. The stack trace is printed only in debug builds.
-            if (AppHelper.debug) {
+            if (AppHelper.debugMode) {
                 e.printStackTrace();
             }
         } finally {
-            NovelUtils.closeQuietly(cursor);
+            NovelUtils.closeCursor(cursor);
         }
         // deletedItems keeps the order of the requested gids. A gid with no stored row is left out
         // of it. If a gid appears twice in the list, its item is added twice.
         for (Long gid : gids) {
-            BookInfo bookItem = (BookInfo) deletedGidsMap.get(gid);
+            AbstractReaderData bookItem = deletedGidsMap.get(gid);
             if (bookItem != null) {
                 bookItem.operateStatus = "del";
                 // Each item gets its own timestamp, so times within one batch can differ by a few
@@ -2448,7 +2451,7 @@ public class BookDownloadDao {
                 deletedItems.add(bookItem);
             }
         }
-        BookDeleteTask task = new BookDeleteTask(this, notify, deletedItems);
+        PendingBatch task = new PendingBatch(this, notify, deletedItems);
         // The delete op receives the full gids list, including gids that had no row. The follow-up
         // task receives only the rows that were found.
         runDbTask(new BatchDeleteOp(this, gids, async), task);
@@ -2471,7 +2474,7 @@ public class BookDownloadDao {
             db.beginTransaction();
             StringBuilder queryBuilder = new StringBuilder();
             queryBuilder.append("select ").append(DownloadColumns.gid.name()).append(" from ").append("searchboxdownload");
-            queryBuilder.append(" where ").append(DownloadColumns.booktype.name()).append(" = ? AND ").append(DownloadColumns.contenttype.name()).append(" = ? ").append(extraWhereClause());
+            queryBuilder.append(" where ").append(DownloadColumns.booktype.name()).append(" = ? AND ").append(DownloadColumns.contenttype.name()).append(" = ? ").append(buildUserFilter());
             // The two args bind, in order, to the booktype and contenttype placeholders.
             cursor = db.rawQuery(queryBuilder.toString(), new String[]{String.valueOf(1), String.valueOf(1)});
             db.setTransactionSuccessful();
@@ -2497,12 +2500,12 @@ public class BookDownloadDao {
             }
         } catch (Exception e) {
         } finally {
-            NovelUtils.closeQuietly(cursor);
+            NovelUtils.closeCursor(cursor);
         }
         return list;
     }
 
-    public Map<String, BookInfo> queryAllBooks() {
+    public Map<String, AbstractReaderData> queryAllBooks() {
         // In SQL a comparison with NULL is never true, so this excludes rows whose txtid is NULL
         // as well as rows whose txtid is empty.
         String selection = DownloadColumns.txtid.name() + " != ? ";
@@ -2612,11 +2615,11 @@ public class BookDownloadDao {
             }
         } catch (Exception e) {
             // A read failure returns the books collected so far rather than an empty map.
-            if (AppHelper.debug) {
+            if (AppHelper.debugMode) {
                 e.printStackTrace();
             }
         } finally {
-            NovelUtils.closeQuietly(cursor);
+            NovelUtils.closeCursor(cursor);
         }
         return books;
     }
@@ -2662,7 +2665,7 @@ public class BookDownloadDao {
             for (OnlineBookInfo book : books) {
                 // No transaction is opened here. Rows inserted before a failure stay in the
                 // database, and the failure is only printed.
-                dao.insertRecord(db, book);
+                insertRecord(dao, db, book, false);
             }
         } catch (Exception e) {
             e.printStackTrace();
@@ -2685,7 +2688,7 @@ public class BookDownloadDao {
 
     // Static entry points used by the database operations of this package.
     public static void accessSaveRecord(BookDownloadDao dao, SQLiteDatabase database, OnlineBookInfo info) {
-        dao.saveRecord(database, info);
+        insertRecord(dao, database, info, false);
     }
 
     public static ContentValues accessToContentValues(BookDownloadDao dao, AbstractReaderData data) {
@@ -2710,11 +2713,11 @@ public class BookDownloadDao {
     }
 
     public static ContentValues accessBookContentValues(BookDownloadDao dao, OnlineBookInfo info) {
-        return dao.toBookContentValues(info);
+        return dao.toFullContentValues(info);
     }
 
     public static void accessUpdateRecord(BookDownloadDao dao, SQLiteDatabase database, OnlineBookInfo info) {
-        dao.updateRecord(database, info);
+        dao.updateSearchBoxEntry(database, info);
     }
 
     /**
@@ -2725,10 +2728,10 @@ public class BookDownloadDao {
     public void updateDownloadProgress(int txtProgress, String extraInfo, String chapterProgress, String currentChapterNumber, long downloadGid, int currentBytes, float totalBytes, String startTime) {
         this.dirty = true;
         StringBuilder stringbuilder = new StringBuilder();
-        stringbuilder = TextHelper.appendCondition(DownloadColumns.booktype, stringbuilder, " = ", 1, " AND ");
-        stringbuilder = TextHelper.appendColumn(DownloadColumns.gid, stringbuilder, "=? ");
+        stringbuilder = TextHelper.appendEnumNameAndInt(DownloadColumns.booktype, stringbuilder, " = ", 1, " AND ");
+        stringbuilder = TextHelper.appendEnumName(DownloadColumns.gid, stringbuilder, "=? ");
         String[] astring = new String[]{String.valueOf(downloadGid)};
-        String s = TextHelper.buildWhereClause(this, stringbuilder);
+        String s = stringbuilder.append(buildUserFilter()).toString();
         UpdateReadProgressOp updatereadprogressop = new UpdateReadProgressOp(this, extraInfo, chapterProgress, currentChapterNumber, totalBytes, startTime, downloadGid, s, astring);
         this.runDbTask(updatereadprogressop, null);
     }
@@ -2782,7 +2785,7 @@ public class BookDownloadDao {
             rawQuery = readableDatabase.rawQuery(stringBuilder.append("select * from searchboxdownload where ")
                     .append(DownloadColumns.booktype.name()).append(" in ( ").append(0).append(",").append(1)
                     .append(",").append(4).append(",").append(5).append(") AND ")
-                    .append(DownloadColumns.gid.name()).append(" > 0").append(getStatusFilter()).toString(),
+                    .append(DownloadColumns.gid.name()).append(" > 0").append(buildUserFilter()).toString(),
                     null);
             readableDatabase.setTransactionSuccessful();
         } catch (SQLException query) {
@@ -2801,13 +2804,13 @@ public class BookDownloadDao {
      * Returns the first record with this gid, or null if none matches.
      */
     public AbstractReaderData getRecordByGid(String str) {
-        List<AbstractReaderData> queryCursor = queryCursor(DownloadColumns.gid.name() + " = ? ", new String[]{str});
+        List<AbstractReaderData> queryCursor = queryBooks(DownloadColumns.gid.name() + " = ? ", new String[]{str});
         return queryCursor.size() > 0 ? queryCursor.get(0) : null;
     }
 
     public ArrayList<OnlineBookInfo> getAllRecords() {
         ArrayList<OnlineBookInfo> arrayList = new ArrayList<>();
-        Cursor queryBookTypeOne = queryBookTypeOne();
+        Cursor queryBookTypeOne = queryOnlineBooks();
         try {
             // The count check guarantees a first row, so the do-while below may read before
             // calling moveToNext.
@@ -2860,8 +2863,8 @@ public class BookDownloadDao {
     public void deleteRecordsByGid(long j, long j2) {
         this.dirty = true;
         StringBuilder stringBuilder = new StringBuilder();
-        stringBuilder = TextHelper.appendColumn(DownloadColumns.gid, stringBuilder, "=? AND (");
-        String buildWhereClause = TextHelper.buildWhereClause(this, TextHelper.appendCondition(DownloadColumns.booktype, TextHelper.appendCondition(DownloadColumns.booktype, stringBuilder, " = ", 1, " OR "), " = ", 2, ")"));
+        stringBuilder = TextHelper.appendEnumName(DownloadColumns.gid, stringBuilder, "=? AND (");
+        String buildWhereClause = TextHelper.appendEnumNameAndInt(DownloadColumns.booktype, TextHelper.appendEnumNameAndInt(DownloadColumns.booktype, stringBuilder, " = ", 1, " OR "), " = ", 2, ")").append(buildUserFilter()).toString();
         UpdateAccessTimeOp updateAccessTimeOp = new UpdateAccessTimeOp(this, j, buildWhereClause, new String[]{String.valueOf(j2)});
         this.runDbTask(updateAccessTimeOp, null);
     }
@@ -2984,7 +2987,7 @@ public class BookDownloadDao {
                 } while (cursor.moveToNext());
             }
         } catch (Exception e) {
-            if (AppHelper.debug) {
+            if (AppHelper.debugMode) {
                 e.printStackTrace();
             }
         } finally {
@@ -3004,7 +3007,7 @@ public class BookDownloadDao {
             db = dbHelper2.getReadableDatabase();
             db.beginTransaction();
             cursor = db.rawQuery("select * from searchboxdownload where " + booktype.name() + " = ?"
-                    + extraWhereClause(), new String[] { String.valueOf(1) });
+                    + buildUserFilter(), new String[] { String.valueOf(1) });
             db.setTransactionSuccessful();
         } catch (SQLException ex) {
             ex.printStackTrace();
@@ -3042,7 +3045,7 @@ public class BookDownloadDao {
             Cursor cursor = db.query("searchboxdownload", null,
                     download_id.name() + " = ? AND " + download_id.name() + " >=0" + "  AND (" +
                             booktype.name() + " = " + 1
-                            + " OR " + booktype.name() + " = " + 0 + ")" + extraWhereClause(),
+                            + " OR " + booktype.name() + " = " + 0 + ")" + buildUserFilter(),
                     new String[] { String.valueOf(id) }, null, null, null);
 
             db.setTransactionSuccessful();
@@ -3068,7 +3071,7 @@ public class BookDownloadDao {
             db.beginTransaction();
             cursor =
                     db.rawQuery("select * from searchboxdownload where " + gid.name() + " > 0"+
-                            " or " + gid.name() + " < -1" + extraWhereClause(), null);
+                            " or " + gid.name() + " < -1" + buildUserFilter(), null);
             db.setTransactionSuccessful();
         } catch (SQLException ex) {
             ex.printStackTrace();
@@ -3136,7 +3139,7 @@ public class BookDownloadDao {
             }
             // Files are deleted only after this call returns. If it throws, the files stay on
             // disk.
-            cache.removeDownloads(ids);
+            cache.removeTasks(ids);
             if (deleteFiles) {
                 for (int i = 0; i < paths.size(); i++) {
                     String path = paths.get(i);
@@ -3155,7 +3158,7 @@ public class BookDownloadDao {
     }
 
     /**
-     * An empty selection uses defaultWhereClause() instead of selection plus extraWhereClause(),
+     * An empty selection uses userWhereClause() instead of selection plus buildUserFilter(),
      * and args are passed either way. Returns null if the query throws.
      */
     public final Cursor queryCursor(String selection, String[] args) {
@@ -3166,7 +3169,7 @@ public class BookDownloadDao {
             // The transaction ends before the cursor is returned. The caller still has to close
             // the cursor.
             db.beginTransaction();
-            String where = TextUtils.isEmpty(selection) ? defaultWhereClause() : selection + extraWhereClause();
+            String where = TextUtils.isEmpty(selection) ? userWhereClause() : selection + buildUserFilter();
             cursor = db.query("searchboxdownload", null, where, args, null, null, null);
             db.setTransactionSuccessful();
         } catch (SQLException ex) {
@@ -3197,7 +3200,7 @@ public class BookDownloadDao {
         if (addBookList != null && !addBookList.isEmpty()
                 || deleBookList != null && !deleBookList.isEmpty()
                 || updateBookList != null && !updateBookList.isEmpty()) {
-            runTransaction(new ShelfBatchTask(this, addBookList, deleBookList, updateBookList), null);
+            runDbTask(new ShelfBatchTask(this, addBookList, deleBookList, updateBookList), null);
         }
     }
 
@@ -3235,21 +3238,21 @@ public class BookDownloadDao {
             SQLiteDatabase db = dbHelper2.getReadableDatabase();
             cursor = db.rawQuery("select * from searchboxdownload" +
                     " where " + DownloadColumns.uid.name() + " = ? and " + DownloadColumns.bookreadtime.name() + " != 0" +
-                    " order by " + DownloadColumns.bookreadtime.name() + " desc limit 1", new String[]{NovelUtility.currentUserId()});
+                    " order by " + DownloadColumns.bookreadtime.name() + " desc limit 1", new String[]{NovelUtility.getUid()});
             if (cursor != null && cursor.moveToFirst()) {
                 result = new HistoryRecord();
                 result.setGid(cursor.getLong(cursor.getColumnIndex(DownloadColumns.gid.name())));
-                result.setViewProgress(cursor.getFloat(cursor.getColumnIndex(DownloadColumns.viewprogress.name())));
-                result.setBookCurrentChapter(cursor.getString(cursor.getColumnIndex(DownloadColumns.bookcurrentchapter.name())));
-                result.setBookAuthor(cursor.getString(cursor.getColumnIndex(DownloadColumns.bookauthor.name())));
-                result.setBookName(cursor.getString(cursor.getColumnIndex(DownloadColumns.bookname.name())));
-                result.setBookCoverUrl(cursor.getString(cursor.getColumnIndex(DownloadColumns.bookcoverurl.name())));
-                result.setCurrentCid(cursor.getString(cursor.getColumnIndex(DownloadColumns.currentcid.name())));
+                result.setProgress(cursor.getFloat(cursor.getColumnIndex(DownloadColumns.viewprogress.name())));
+                result.setChapterName(cursor.getString(cursor.getColumnIndex(DownloadColumns.bookcurrentchapter.name())));
+                result.setAuthor(cursor.getString(cursor.getColumnIndex(DownloadColumns.bookauthor.name())));
+                result.setName(cursor.getString(cursor.getColumnIndex(DownloadColumns.bookname.name())));
+                result.setImage(cursor.getString(cursor.getColumnIndex(DownloadColumns.bookcoverurl.name())));
+                result.setChapterId(cursor.getString(cursor.getColumnIndex(DownloadColumns.currentcid.name())));
             }
         } catch (SQLException sqle) {
             sqle.printStackTrace();
         } finally {
-            CloseUtils.closeQuietly(cursor);
+            NovelUtils.closeCursor(cursor);
         }
         return result;
     }
@@ -3262,7 +3265,7 @@ public class BookDownloadDao {
     }
 
     public AbstractReaderData findByTxtId(String txtId) {
-        List<AbstractReaderData> onlineBookInfoList = queryRecords(DownloadColumns.txtid.name() + " = ? ", new String[]{txtId});
+        List<AbstractReaderData> onlineBookInfoList = queryBooks(DownloadColumns.txtid.name() + " = ? ", new String[]{txtId});
         // Only the first match is used; an empty result gives null.
         return (onlineBookInfoList.size() > 0 ? onlineBookInfoList.get(0) : null);
     }
@@ -3270,7 +3273,7 @@ public class BookDownloadDao {
     public void removeByTxtId(String txtId) {
         dirty = true;
         StringBuilder where = new StringBuilder();
-        String sqlWhere =TextHelper.buildSelection(this,TextHelper.buildColumnCondition(DownloadColumns.txtid,where,"=? "));
+        String sqlWhere =TextHelper.appendEnumName(DownloadColumns.txtid,where,"=? ").append(buildUserFilter()).toString();
         // String.valueOf turns a null id into the text "null", which is then matched literally.
         String[] sqlWhereArgs = new String[]{String.valueOf(txtId)};
         runDbTask(new SearchBoxDeleteOperation(this, sqlWhere, sqlWhereArgs), null);
@@ -3286,7 +3289,7 @@ public class BookDownloadDao {
         try {
             db = dbHelper2.getReadableDatabase();
             db.beginTransaction();
-            cursor = db.query("searchboxdownload", null, DownloadColumns.gid.name() + " = ?" + userFilterClause(), new String[]{String.valueOf(gid)}, null, null, null);
+            cursor = db.query("searchboxdownload", null, DownloadColumns.gid.name() + " = ?" + buildUserFilter(), new String[]{String.valueOf(gid)}, null, null, null);
             openCursors.add(cursor);
             db.setTransactionSuccessful();
         } catch (SQLException e) {
@@ -3302,8 +3305,8 @@ public class BookDownloadDao {
 
         dirty = true;
         StringBuilder selection = new StringBuilder();
-        StringBuilder typeSelection = TextHelper.appendColumnValue(DownloadColumns.booktype,selection,  " = ", 2," AND ");
-        String sqlWhere =TextHelper.buildSelection(this,TextHelper.buildColumnCondition(DownloadColumns.gid,typeSelection,"=? "));
+        StringBuilder typeSelection = TextHelper.appendEnumNameAndInt(DownloadColumns.booktype,selection,  " = ", 2," AND ");
+        String sqlWhere =TextHelper.appendEnumName(DownloadColumns.gid,typeSelection,"=? ").append(buildUserFilter()).toString();
         String[] selectionArgs = new String[]{String.valueOf(gid)};
         runDbTask(new UpdateBookProgressTask(this,bookname,bookauthor,bookcoverurl,viewprogress,currentcid,sqlWhere,selectionArgs), null);
     }
@@ -3323,7 +3326,7 @@ public class BookDownloadDao {
         } catch (Exception ex) {
             ex.printStackTrace();
         } finally {
-            CloseUtils.closeQuietly(cursor);
+            NovelUtils.closeCursor(cursor);
         }
         return filePath;
     }
@@ -3332,7 +3335,7 @@ public class BookDownloadDao {
         try {
             dirty = true;
             // Only the gid is bound, so the appended user clause must add no placeholders.
-            String where = DownloadColumns.gid.name() + "=? " + userFilterClause();
+            String where = DownloadColumns.gid.name() + "=? " + buildUserFilter();
             String[] args = new String[] {String.valueOf(gid)};
             SQLiteDatabase db = dbHelper2.getWritableDatabase();
             ContentValues values = new ContentValues();
@@ -3353,7 +3356,7 @@ public class BookDownloadDao {
             SQLiteDatabase db = dbHelper2.getReadableDatabase();
             return db.rawQuery("select * from searchboxdownload" +
                     " where " + DownloadColumns.gid.name() + " = ?" +
-                    " and " + DownloadColumns.booktype.name() + " in (" + 1 + "," + 2 + ")" + userFilterClause(),
+                    " and " + DownloadColumns.booktype.name() + " in (" + 1 + "," + 2 + ")" + buildUserFilter(),
                     new String[]{String.valueOf(gid)});
         } catch (SQLException e) {
             e.printStackTrace();
@@ -3376,7 +3379,7 @@ public class BookDownloadDao {
             e.printStackTrace();
         } finally {
             // This closes the cursor but leaves it in openCursors.
-            CloseUtils.closeQuietly(cursor);
+            NovelUtils.closeCursor(cursor);
         }
         return extraInfo;
     }
@@ -3407,7 +3410,7 @@ public class BookDownloadDao {
             db = dbHelper2.getReadableDatabase();
             db.beginTransaction();
             NovelLog.logDebug("NovelCloudSync","start query postdata for cloud sync: " + System.currentTimeMillis());
-            cursor = db.rawQuery("select * from searchboxdownload where " + DownloadColumns.booktype.name() + " in ( " + 0 + "," + 1 + "," + 2 + ")" + userFilterClause(),
+            cursor = db.rawQuery("select * from searchboxdownload where " + DownloadColumns.booktype.name() + " in ( " + 0 + "," + 1 + "," + 2 + ")" + buildUserFilter(),
                     null);
             db.setTransactionSuccessful();
         } catch (SQLException e) {

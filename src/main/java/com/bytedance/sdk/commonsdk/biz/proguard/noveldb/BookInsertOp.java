@@ -7,10 +7,10 @@ import app.download.db.DownloadColumns;
 
 public class BookInsertOp extends SqliteTransaction {
 
-    public final com.bytedance.sdk.commonsdk.biz.proguard.BookDownloadModels.OnlineBookInfo book;
+    public final com.bytedance.sdk.commonsdk.biz.proguard.ad.OnlineBookInfo book;
 
     public BookInsertOp(BookDownloadDao manager,
-            com.bytedance.sdk.commonsdk.biz.proguard.BookDownloadModels.OnlineBookInfo book) {
+            com.bytedance.sdk.commonsdk.biz.proguard.ad.OnlineBookInfo book) {
         this.book = book;
     }
 

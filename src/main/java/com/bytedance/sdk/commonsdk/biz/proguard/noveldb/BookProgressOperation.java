@@ -46,13 +46,13 @@ public class BookProgressOperation extends SqliteTransaction {
          values.put(DownloadColumns.is_read.name(), Integer.valueOf(0));
          db.update("searchboxdownload", values, this.whereClause, this.whereArgs);
       } catch (Exception e) {
-         if(AppHelper.isDebug) {
+         if(AppHelper.debugMode) {
             Log.d("NovelSqlOperator", "updateOnlineTracedProgress exception");
             e.printStackTrace();
          }
       }
 
-      // Returns true even when update throws. The exception is printed only when AppHelper.isDebug
+      // Returns true even when update throws. The exception is printed only when AppHelper.debugMode
       // is set.
       return true;
    }

@@ -17,7 +17,7 @@ public class BookRemoveOperation extends SqliteTransaction {
    @Override
    public boolean doInTransaction(SQLiteDatabase db) {
       try {
-         BookDownloadDao.removeRecord(this.dbManager, db, this.book);
+         BookDownloadDao.deleteOnlineNovel(this.dbManager, db, this.book.gid, false);
       } catch (Exception e) {
          e.printStackTrace();
       }

@@ -24,7 +24,7 @@ public class BookStatusOperation extends SqliteTransaction {
    @Override
    public boolean doInTransaction(SQLiteDatabase db) {
       try {
-         BookDownloadDao.writeRecord(this.dbManager, db, this.book, this.flag);
+         BookDownloadDao.insertRecord(this.dbManager, db, this.book, this.flag);
       } catch (Exception e) {
          e.printStackTrace();
       }

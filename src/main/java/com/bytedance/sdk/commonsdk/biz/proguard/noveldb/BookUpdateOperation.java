@@ -28,9 +28,9 @@ public class BookUpdateOperation extends SqliteTransaction {
          ContentValues values;
          // OnlineBookInfo records use buildFullValues; all other records use buildValues.
          if(this.book instanceof OnlineBookInfo) {
-            values = BookDownloadDao.buildFullValues(dbManager, (OnlineBookInfo)this.book);
+            values = dbManager.toFullContentValues((OnlineBookInfo) this.book);
          } else {
-            values = BookDownloadDao.buildValues(dbManager, this.book);
+            values = BookDownloadDao.accessToContentValues(dbManager, this.book);
          }
 
          // A bookType of -1 leaves booktype as the builders set it.

@@ -8,18 +8,18 @@ import com.bytedance.sdk.commonsdk.biz.proguard.novel5.CloudSyncTask;
  * After the transaction, and only when notify is set and a book is present, clears server stamps
  * and sends a cloud sync request.
  */
-public class ConditionalTaskRunner implements TransactionListener {
+public class ConditionalTaskRunner implements Callback2 {
     public final boolean notify;
     public final com.bytedance.sdk.commonsdk.biz.proguard.ad.OnlineBookInfo dbHolder;
 
-    @Override // com.bytedance.sdk.commonsdk.biz.proguard.noveldb.TransactionListener
-    public void onTransactionDone() {
+    @Override
+    public void onComplete() {
         if (this.notify && this.dbHolder != null) {
             BookShelfSync.clearServerTimeStamps();
             CloudSyncTask cloudSyncTask = new CloudSyncTask(false, this.dbHolder);
             if (!BookShelfSync.sendRequest(this.dbHolder, cloudSyncTask, "")) {
                 // If sendRequest returns false, the book is stored in ShelfCacheHolder instead.
-                ShelfCacheHolder.instance.cacheBook(this.dbHolder);
+                ShelfCacheHolder.INSTANCE.saveItem(this.dbHolder);
             }
         }
     }

@@ -12,7 +12,7 @@ public class DbOperationRunnable implements Runnable {
 
    @Override
    public void run() {
-      this.operation.execute(BookDownloadDao.getReadHelper(dbManager).getWritableDatabase());
+      this.operation.execute(BookDownloadDao.accessDbHelper2(dbManager).getWritableDatabase());
       if(this.operation.succeeded && this.callback != null) {
          this.callback.onComplete();
       }

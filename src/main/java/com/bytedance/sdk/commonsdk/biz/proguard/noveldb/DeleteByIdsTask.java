@@ -29,7 +29,7 @@ public class DeleteByIdsTask extends SqliteTransaction {
 
          for(long id : idList) {
             try {
-                BookDownloadDao.markNovelDeleted(this.operator, db, id, false);
+                BookDownloadDao.deleteOnlineNovel(this.operator, db, id, false);
             } catch (Exception e) {
                e.printStackTrace();
                return false;

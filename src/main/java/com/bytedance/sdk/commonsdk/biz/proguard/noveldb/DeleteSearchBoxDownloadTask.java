@@ -22,7 +22,7 @@ public class DeleteSearchBoxDownloadTask extends SqliteTransaction {
       try {
          // An "anonymous" current uid is replaced by the cloud uid from NovelPrefs before it goes
          // into the delete clause.
-         String uid = NovelUtility.getCurrentUid();
+         String uid = NovelUtility.getUid();
          if (TextUtils.equals(uid, "anonymous")) {
             uid = NovelPrefs.getCloudUid();
          }

@@ -4,7 +4,6 @@ import android.text.TextUtils;
 
 import com.bytedance.sdk.commonsdk.biz.proguard.ad.AbstractReaderData;
 import com.bytedance.sdk.commonsdk.biz.proguard.ad.OnlineBookInfo;
-import com.bytedance.sdk.commonsdk.biz.proguard.net.NetTaskManager;
 import com.bytedance.sdk.commonsdk.biz.proguard.shelfcache.ShelfCacheHolder;
 import com.bytedance.sdk.commonsdk.biz.proguard.novel5.BookShelfSync;
 import com.bytedance.sdk.commonsdk.biz.proguard.novel5.CloudSyncTask;
@@ -23,16 +22,16 @@ public class DownloadRecordTask implements Callback2 {
 
    @Override
    public void onComplete() {
-      boolean inShelf = ShelfCacheHolder.instance().isInShelf(this.book.gid);
+      boolean inShelf = ShelfCacheHolder.INSTANCE.isInShelf(this.book.gid);
       if(this.notifyOnChange && !inShelf && this.book.mReceiver == 2) {
          AbstractReaderData record = this.dbManager.getRecordByGid(String.valueOf(this.book.gid));
          if(record != null) {
             // With no current cid, the server timestamps are cleared instead of syncing. When
-            // sendRequest returns false, the record is queued on NetTaskManager.
+            // sendRequest returns false, the record is kept in the shelf cache.
             if(TextUtils.isEmpty(NovelUtility.getCurrentCid())) {
                BookShelfSync.clearServerTimeStamps();
             } else if(!BookShelfSync.sendRequest(record, new CloudSyncTask(true, record), "")) {
-               NetTaskManager.instance.addRecord(record);
+               ShelfCacheHolder.INSTANCE.saveItem(record);
             }
 
          }

@@ -21,7 +21,7 @@ public class InsertBookOp extends SqliteTransaction {
     @Override
     public boolean doInTransaction(SQLiteDatabase db) {
         try {
-            BookDownloadDao.markNovelDeleted(this.manager, db, bookId, flag);
+            BookDownloadDao.deleteOnlineNovel(this.manager, db, bookId, flag);
             return true;
         } catch (Exception e) {
             e.printStackTrace();

@@ -1,5 +1,6 @@
 package com.bytedance.sdk.commonsdk.biz.proguard.noveldb;
 
+import com.bytedance.sdk.commonsdk.biz.proguard.app.AppHelper;
 import android.content.ContentValues;
 import android.database.sqlite.SQLiteDatabase;
 import android.util.Log;
@@ -52,8 +53,8 @@ public class NewTipAlertOperation extends SqliteTransaction {
          }
       } catch (Exception ex) {
          ex.printStackTrace();
-         if(TipAlertCache.debugEnabled) {
-            Log.e("NewTipAlertControl", TextHelper.createMessage("insert new tip alert item fail: key = ").append(this.tipKey).toString());
+         if(AppHelper.debugMode) {
+            Log.e("NewTipAlertControl", TextHelper.newBuilderOf("insert new tip alert item fail: key = ").append(this.tipKey).toString());
          }
       }
 

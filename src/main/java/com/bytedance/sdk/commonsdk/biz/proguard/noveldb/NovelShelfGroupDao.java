@@ -9,7 +9,7 @@ import com.bytedance.sdk.commonsdk.biz.proguard.database3.DbCursorControl;
 import com.bytedance.sdk.commonsdk.biz.proguard.database3.DbOperationFactory;
 import com.bytedance.sdk.commonsdk.biz.proguard.database3.SelectionBuilder;
 import com.bytedance.sdk.commonsdk.biz.proguard.novel2.NovelLog;
-import com.bytedance.sdk.commonsdk.biz.proguard.noveldb.NovelShelfGroup;
+import com.bytedance.sdk.commonsdk.biz.proguard.model.NovelShelfGroup;
 import com.bytedance.sdk.commonsdk.biz.proguard.dbcallback.RemoveSuccessCallback;
 import com.bytedance.sdk.commonsdk.biz.proguard.reader11.NovelUtility;
 
@@ -18,7 +18,7 @@ import java.util.Arrays;
 import java.util.List;
 import java.util.Vector;
 
-import dbkit.dbkit.core.sql.condition.where.condition.Operator;
+import app.novel.data.shelf.query.sql.where.Operator;
 
 public class NovelShelfGroupDao {
 
@@ -52,9 +52,9 @@ public class NovelShelfGroupDao {
         try {
             SelectionBuilder selectionBuilder = buildGroupIdCondition(groupId);
 
-            List<NovelShelfGroupEntity> novelShelfGroupList = DbCursorControl.getInstance(context).query2(NovelShelfGroupEntity.class, selectionBuilder);
+            List<com.bytedance.sdk.commonsdk.biz.proguard.noveldb.NovelShelfGroup> novelShelfGroupList = DbCursorControl.getInstance(context).query2(com.bytedance.sdk.commonsdk.biz.proguard.noveldb.NovelShelfGroup.class, selectionBuilder);
             if (!novelShelfGroupList.isEmpty()) {
-                NovelShelfGroupEntity novelShelfGroup = novelShelfGroupList.get(0);
+                com.bytedance.sdk.commonsdk.biz.proguard.noveldb.NovelShelfGroup novelShelfGroup = novelShelfGroupList.get(0);
                 if (novelShelfGroup != null) {
                     model = novelShelfGroup.toData();
                     NovelLog.logDebug("NovelShelfGroup-->", "getGroupByGroupId: " + model.toString());
@@ -78,10 +78,10 @@ public class NovelShelfGroupDao {
         try {
             SelectionBuilder selectionBuilder = new SelectionBuilder("group_name", Operator.EQUAL, groupName);
 
-            List<NovelShelfGroupEntity> novelShelfGroupList = DbCursorControl.getInstance(context).query2(NovelShelfGroupEntity.class, selectionBuilder);
+            List<com.bytedance.sdk.commonsdk.biz.proguard.noveldb.NovelShelfGroup> novelShelfGroupList = DbCursorControl.getInstance(context).query2(com.bytedance.sdk.commonsdk.biz.proguard.noveldb.NovelShelfGroup.class, selectionBuilder);
             if (!novelShelfGroupList.isEmpty()) {
                 // the first non-null entry wins
-                for (NovelShelfGroupEntity novelShelfGroup : novelShelfGroupList) {
+                for (com.bytedance.sdk.commonsdk.biz.proguard.noveldb.NovelShelfGroup novelShelfGroup : novelShelfGroupList) {
                     if (novelShelfGroup != null) {
                         model = novelShelfGroup.toData();
                         break;
@@ -176,9 +176,9 @@ public class NovelShelfGroupDao {
             for (String arg : args) {
                 selectionBuilder.selectionArgs.add(arg);
             }
-            List<NovelShelfGroupEntity> novelShelfGroupList = DbCursorControl.getInstance(context).query2(NovelShelfGroupEntity.class, selectionBuilder);
+            List<com.bytedance.sdk.commonsdk.biz.proguard.noveldb.NovelShelfGroup> novelShelfGroupList = DbCursorControl.getInstance(context).query2(com.bytedance.sdk.commonsdk.biz.proguard.noveldb.NovelShelfGroup.class, selectionBuilder);
             if (!novelShelfGroupList.isEmpty()) {
-                NovelShelfGroupEntity novelShelfGroup = novelShelfGroupList.get(0);
+                com.bytedance.sdk.commonsdk.biz.proguard.noveldb.NovelShelfGroup novelShelfGroup = novelShelfGroupList.get(0);
                 if (novelShelfGroup != null) {
                     model = novelShelfGroup.toData();
                     NovelLog.logDebug("NovelShelfGroup-->", "getGroupByUidAndName: " + model.toString());
@@ -202,11 +202,11 @@ public class NovelShelfGroupDao {
         }
         try {
             SelectionBuilder selectionBuilder = buildUidCondition(uid);
-            List<NovelShelfGroupEntity> novelShelfGroupList = DbCursorControl.getInstance(context).query2(NovelShelfGroupEntity.class, selectionBuilder);
+            List<com.bytedance.sdk.commonsdk.biz.proguard.noveldb.NovelShelfGroup> novelShelfGroupList = DbCursorControl.getInstance(context).query2(com.bytedance.sdk.commonsdk.biz.proguard.noveldb.NovelShelfGroup.class, selectionBuilder);
             if ((novelShelfGroupList != null) && !novelShelfGroupList.isEmpty()) {
                 list = new ArrayList<>();
                 for (int i = 0; i < novelShelfGroupList.size(); i++) {
-                    NovelShelfGroupEntity novelShelfGroup = novelShelfGroupList.get(i);
+                    com.bytedance.sdk.commonsdk.biz.proguard.noveldb.NovelShelfGroup novelShelfGroup = novelShelfGroupList.get(i);
                     if (novelShelfGroup != null) {
                         NovelShelfGroup group = novelShelfGroup.toData();
                         NovelLog.logDebug("NovelShelfGroup-->", "getAllGroupsByUid: " + group.toString());
@@ -233,7 +233,7 @@ public class NovelShelfGroupDao {
             SelectionBuilder selectionBuilder = buildGroupIdCondition(groupId);
             // Any non-zero count means the group exists. A query failure falls through to false,
             // which cannot be told apart from a missing group.
-            double groupCount = DbCursorControl.getInstance(context).count(NovelShelfGroupEntity.class, selectionBuilder);
+            double groupCount = DbCursorControl.getInstance(context).count(com.bytedance.sdk.commonsdk.biz.proguard.noveldb.NovelShelfGroup.class, selectionBuilder);
             return groupCount != 0;
         } catch (Exception e) {
             e.printStackTrace();
@@ -251,9 +251,9 @@ public class NovelShelfGroupDao {
         }
         try {
             NovelLog.logDebug("NovelShelfGroup-->", "addNewGroup: " + group.toString());
-            NovelShelfGroupEntity model = NovelShelfGroupEntity.fromData(group);
+            com.bytedance.sdk.commonsdk.biz.proguard.noveldb.NovelShelfGroup model = com.bytedance.sdk.commonsdk.biz.proguard.noveldb.NovelShelfGroup.fromData(group);
             if (model != null) {
-                DbCursorControl.getInstance(context).insert2(NovelShelfGroupEntity.class, model.toContentValues(), null);
+                DbCursorControl.getInstance(context).insert2(com.bytedance.sdk.commonsdk.biz.proguard.noveldb.NovelShelfGroup.class, model.toContentValues(), null);
             }
         } catch (Exception e) {
             e.printStackTrace();
@@ -269,16 +269,16 @@ public class NovelShelfGroupDao {
     public void updateGroup(NovelShelfGroup group) {
         try {
             NovelLog.logDebug("NovelShelfGroup-->", "updateGroup: " + group.toString());
-            NovelShelfGroupEntity model = NovelShelfGroupEntity.fromData(group);
+            com.bytedance.sdk.commonsdk.biz.proguard.noveldb.NovelShelfGroup model = com.bytedance.sdk.commonsdk.biz.proguard.noveldb.NovelShelfGroup.fromData(group);
             SelectionBuilder selectionBuilder = buildGroupIdCondition(group.groupId);
             ContentValues values = model.toContentValues();
-            if (selectionBuilder.contentValues == null) {
-                selectionBuilder.contentValues = new ContentValues();
+            if (selectionBuilder.values == null) {
+                selectionBuilder.values = new ContentValues();
             }
             // putAll merges into any values the builder already holds, and the group's fields
             // overwrite keys with the same name.
-            selectionBuilder.contentValues.putAll(values);
-            DbCursorControl.getInstance(context).update2(NovelShelfGroupEntity.class, selectionBuilder, null);
+            selectionBuilder.values.putAll(values);
+            DbCursorControl.getInstance(context).update2(com.bytedance.sdk.commonsdk.biz.proguard.noveldb.NovelShelfGroup.class, selectionBuilder, null);
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -294,9 +294,9 @@ public class NovelShelfGroupDao {
         }
         try {
             NovelLog.logDebug("NovelShelfGroup-->", "asyncAddGroup: " + groupModel.toString());
-            NovelShelfGroupEntity model = NovelShelfGroupEntity.fromData(groupModel);
+            com.bytedance.sdk.commonsdk.biz.proguard.noveldb.NovelShelfGroup model = com.bytedance.sdk.commonsdk.biz.proguard.noveldb.NovelShelfGroup.fromData(groupModel);
             if (model != null) {
-                DbCursorControl.getInstance(context).insert2(NovelShelfGroupEntity.class, model.toContentValues(), new UpdateProgressRunner(this, removeSuccessCallback));
+                DbCursorControl.getInstance(context).insert2(com.bytedance.sdk.commonsdk.biz.proguard.noveldb.NovelShelfGroup.class, model.toContentValues(), new UpdateProgressRunner(this, removeSuccessCallback));
             }
         } catch (Exception e) {
             e.printStackTrace();
@@ -320,7 +320,7 @@ public class NovelShelfGroupDao {
             NovelLog.logDebug("NovelShelfGroup-->", "asyncDeleteGroup: " + groupName);
             // The groupName argument goes into buildGroupNameCondition, which compares it with the
             // group_id column of rows owned by uid.
-            DbCursorControl.getInstance(context).delete2(NovelShelfGroupEntity.class, buildGroupNameCondition(uid, groupName), new DeleteTaskRunner(this, removeSuccessCallback));
+            DbCursorControl.getInstance(context).delete2(com.bytedance.sdk.commonsdk.biz.proguard.noveldb.NovelShelfGroup.class, buildGroupNameCondition(uid, groupName), new GroupRemoveListener(this, removeSuccessCallback));
         } catch (Exception e) {
             e.printStackTrace();
             NovelLog.logError("NovelShelfGroup-->", e);
@@ -441,17 +441,17 @@ public class NovelShelfGroupDao {
         }
         try {
             NovelLog.logDebug("NovelShelfGroup-->", "asyncUpdateBook: " + groupModel.toString());
-            NovelShelfGroupEntity model = NovelShelfGroupEntity.fromData(groupModel);
-            String currentUid = NovelUtility.getCurrentUid();
+            com.bytedance.sdk.commonsdk.biz.proguard.noveldb.NovelShelfGroup model = com.bytedance.sdk.commonsdk.biz.proguard.noveldb.NovelShelfGroup.fromData(groupModel);
+            String currentUid = NovelUtility.getUid();
             // The row is matched on the current user's uid plus group_id, not on any uid carried
             // by groupModel.
             SelectionBuilder selectionBuilder = buildGroupNameCondition(currentUid, groupModel.groupId);
             ContentValues values = model.toContentValues();
-            if (selectionBuilder.contentValues == null) {
-                selectionBuilder.contentValues = new ContentValues();
+            if (selectionBuilder.values == null) {
+                selectionBuilder.values = new ContentValues();
             }
-            selectionBuilder.contentValues.putAll(values);
-            DbCursorControl.getInstance(context).update2(NovelShelfGroupEntity.class, selectionBuilder, new DbTaskRunner(this, removeSuccessCallback));
+            selectionBuilder.values.putAll(values);
+            DbCursorControl.getInstance(context).update2(com.bytedance.sdk.commonsdk.biz.proguard.noveldb.NovelShelfGroup.class, selectionBuilder, new DbTaskRunner(this, removeSuccessCallback));
         } catch (Exception e) {
             e.printStackTrace();
             NovelLog.logError("NovelShelfGroup-->", e);

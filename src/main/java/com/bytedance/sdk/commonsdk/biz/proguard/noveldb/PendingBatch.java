@@ -32,7 +32,7 @@ public class PendingBatch implements Callback2 {
         );
         // Hand the items to the shelf cache when the request was not sent
         if (!sent) {
-            com.bytedance.sdk.commonsdk.biz.proguard.NetTaskManager.ShelfCacheHolder.instance.syncBooks(refreshedItems);
+            com.bytedance.sdk.commonsdk.biz.proguard.shelfcache.ShelfCacheHolder.INSTANCE.saveItems(refreshedItems);
         }
     }
 

@@ -5,22 +5,22 @@ import android.database.sqlite.SQLiteDatabase;
 public class SaveBookOp extends SqliteTransaction {
 
     public final BookDownloadDao manager;
-    public final com.bytedance.sdk.commonsdk.biz.proguard.BookDownloadModels.OnlineBookInfo book;
+    public final com.bytedance.sdk.commonsdk.biz.proguard.ad.OnlineBookInfo book;
 
     public SaveBookOp(BookDownloadDao bookDownloadDao,
-            com.bytedance.sdk.commonsdk.biz.proguard.BookDownloadModels.OnlineBookInfo data) {
+            com.bytedance.sdk.commonsdk.biz.proguard.ad.OnlineBookInfo data) {
         this.manager = bookDownloadDao;
         this.book = data;
     }
 
     /**
-     * Exceptions from replaceRecord are logged and dropped, and true is returned either way, so
+     * Exceptions from insertRecord are logged and dropped, and true is returned either way, so
      * the caller never sees a failure.
      */
     @Override
     public boolean doInTransaction(SQLiteDatabase db) {
         try {
-            BookDownloadDao.replaceRecord(this.manager, db, this.book);
+            BookDownloadDao.insertRecord(this.manager, db, this.book, false);
         } catch (Exception e) {
             e.printStackTrace();
         }

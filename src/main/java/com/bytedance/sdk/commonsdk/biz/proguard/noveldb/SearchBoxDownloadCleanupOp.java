@@ -30,7 +30,7 @@ public class SearchBoxDownloadCleanupOp extends SqliteTransaction {
                 // The lookup adds the DAO's extra condition, but the delete below does not. Rows
                 // outside that condition are deleted without their book being removed from the
                 // session.
-                cursor = database.query("searchboxdownload", null, BookDownloadDao.buildIdsWhereClause(this.downloadIds.length) + this.searchBoxDao.getExtraCondition(), BookDownloadDao.toStringArray(this.downloadIds), null, null, null);
+                cursor = database.query("searchboxdownload", null, BookDownloadDao.buildIdsWhereClause(this.downloadIds.length) + this.searchBoxDao.buildUserFilter(), BookDownloadDao.toStringArray(this.downloadIds), null, null, null);
                 if (cursor != null) {
                     for (cursor.moveToFirst(); !cursor.isAfterLast(); cursor.moveToNext()) {
                         long gid = cursor.getLong(cursor.getColumnIndex(DownloadColumns.gid.name()));
@@ -42,13 +42,13 @@ public class SearchBoxDownloadCleanupOp extends SqliteTransaction {
                 }
             } catch (Exception e) {
                 // A failed lookup is printed only in debug builds, and the delete still runs.
-                if (AppHelper.debug) {
+                if (AppHelper.debugMode) {
                     e.printStackTrace();
                 }
             } finally {
                 NovelUtils.closeCursor(cursor);
             }
-            database.delete("searchboxdownload", BookDownloadDao.buildIdsDeleteClause(this.downloadIds.length), BookDownloadDao.toStringArray(this.downloadIds));
+            database.delete("searchboxdownload", BookDownloadDao.buildIdsWhereClause(this.downloadIds.length), BookDownloadDao.toStringArray(this.downloadIds));
         } catch (Exception e) {
             e.printStackTrace();
         }

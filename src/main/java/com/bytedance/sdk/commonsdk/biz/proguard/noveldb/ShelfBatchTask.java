@@ -40,7 +40,7 @@ public class ShelfBatchTask extends SqliteTransaction {
                     long id = (Long) iterator.next();
 
                     try {
-                        BookDownloadDao.markNovelDeleted(operator, db, id, false);
+                        BookDownloadDao.deleteOnlineNovel(operator, db, id, false);
                     } catch (Exception e) {
                         e.printStackTrace();
                         return false;

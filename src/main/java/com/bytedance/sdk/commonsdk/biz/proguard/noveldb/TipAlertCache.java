@@ -28,7 +28,7 @@ public class TipAlertCache extends com.bytedance.sdk.commonsdk.biz.proguard.data
     public ArrayMap<String, Long> tipAlertStamps;
 
     static {
-        DEBUG = AppHelper.debug;
+        DEBUG = AppHelper.debugMode;
     }
 
     /**

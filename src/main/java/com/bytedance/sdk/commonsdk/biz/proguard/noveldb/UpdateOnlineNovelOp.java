@@ -5,11 +5,11 @@ import android.database.sqlite.SQLiteDatabase;
 public class UpdateOnlineNovelOp extends SqliteTransaction {
 
     public final BookDownloadDao manager;
-    public final com.bytedance.sdk.commonsdk.biz.proguard.BookDownloadModels.OnlineBookInfo book;
+    public final com.bytedance.sdk.commonsdk.biz.proguard.ad.OnlineBookInfo book;
     public final int type;
 
     public UpdateOnlineNovelOp(BookDownloadDao bookDownloadDao,
-            com.bytedance.sdk.commonsdk.biz.proguard.BookDownloadModels.OnlineBookInfo data,
+            com.bytedance.sdk.commonsdk.biz.proguard.ad.OnlineBookInfo data,
             int type) {
         this.manager = bookDownloadDao;
         this.book = data;

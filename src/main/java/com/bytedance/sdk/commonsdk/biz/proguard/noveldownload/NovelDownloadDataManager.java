@@ -21,7 +21,7 @@ import java.util.concurrent.CountDownLatch;
 
 import reader.chapter.model.DownloadRecord;
 import com.bytedance.sdk.commonsdk.biz.proguard.reader6.ReaderSession;
-import novel.reader.core.ui.widget.toast.DebugLogger;
+import novel.sdk.core.ui.widget.toast.DebugLogger;
 
 /**
  * Static-only holder of download-list state and lookups, keyed by book id. Nothing here is

@@ -23,7 +23,7 @@ public class ReaderCallback implements Runnable {
     public void run() {
         if (NovelVipChargeView.getWebViewWrapper(mReaderDb) != null) {
             // Builds "javascript:<name>();" to call the named function in the page
-            String script = (TextUtils.isEmpty(this.script) ? "" : TextHelper.concat(TextHelper.prefix("javascript:"),
+            String script = (TextUtils.isEmpty(this.script) ? "" : TextHelper.concat(TextHelper.newBuilderOf("javascript:"),
                     this.script,
                     "();"));
             if (!TextUtils.isEmpty(script)) {

@@ -22,6 +22,8 @@ public abstract class NovelTabBaseFragment extends BaseFragment implements TabCa
     public TabParams tabParams;
     public NovelTab novelTab;
     public View rootView;
+    /** The layout shown when there is no tab; 0 for none. */
+    public int layoutRes;
 
     public boolean pendingSelected;
 
@@ -120,15 +122,15 @@ public abstract class NovelTabBaseFragment extends BaseFragment implements TabCa
 
     @Override
     public void onStart() {
-        // The framework throws unless mCalled is set after a lifecycle callback. These overrides
-        // skip super, so the flag must stay set here.
-        mCalled = true;
+        // The framework throws unless the super callback has run (it sets the fragment's called
+        // flag), so each of these overrides calls it first.
+        super.onStart();
         NovelLog.logDebug("NovelTabBaseFragment", "onStart");
     }
 
     @Override
     public void onResume() {
-        mCalled = true;
+        super.onResume();
         NovelLog.logDebug("NovelTabBaseFragment", "onResume");
         if(novelTab != null){
             novelTab.onTabShown();
@@ -144,7 +146,7 @@ public abstract class NovelTabBaseFragment extends BaseFragment implements TabCa
 
     @Override
     public void onPause() {
-        mCalled = true;
+        super.onPause();
         NovelLog.logDebug("NovelTabBaseFragment", "onPause");
         if(novelTab != null) {
             novelTab.onTabHidden();
@@ -153,7 +155,7 @@ public abstract class NovelTabBaseFragment extends BaseFragment implements TabCa
 
     @Override
     public void onStop() {
-        mCalled = true;
+        super.onStop();
         NovelLog.logDebug("NovelTabBaseFragment", "onStop");
         if(novelTab != null) {
             novelTab.onTabReset();
@@ -162,7 +164,7 @@ public abstract class NovelTabBaseFragment extends BaseFragment implements TabCa
 
     @Override
     public void onDestroyView() {
-        mCalled = true;
+        super.onDestroyView();
         NovelLog.logDebug("NovelTabBaseFragment", "onDestroyView");
 
         viewCreated = false;
@@ -171,7 +173,7 @@ public abstract class NovelTabBaseFragment extends BaseFragment implements TabCa
 
     @Override
     public void onDestroy() {
-        mCalled = true;
+        super.onDestroy();
         NovelLog.logDebug("NovelTabBaseFragment", "onDestroy");
 
         TabPageManager tabPageManager = TabPageManager.getInstance();
@@ -201,7 +203,7 @@ public abstract class NovelTabBaseFragment extends BaseFragment implements TabCa
 
     @Override
     public void onDetach() {
-        mCalled = true;
+        super.onDetach();
         NovelLog.logDebug("NovelTabBaseFragment", "onDetach");
         // Reached with a tab only if onDestroy hasn't cleared it.
         if(novelTab != null) {

@@ -177,7 +177,7 @@ public class NovelAdVvController {
             }
 
             player.attachTo(videoPlayerContainer);
-            if (NetworkUtils2.isNetworkAvailable()) {
+            if (NetworkUtils2.isNetworkConnected()) {
                 // An idle player is attached but not restarted.
                 if (!player.isIdle()) {
                     if (player.isPaused()) {

@@ -27,6 +27,6 @@ public class NoAdDialogClickListener implements DialogInterface.OnClickListener 
             this.activity.finish();
         }
         // Logs on every click, whichever button index was passed.
-        NovelUtils.logEvent("novel", "click", "bookshelf", "noad", "sj", null, null, null);
+        NovelUtils.reportEvent("novel", "click", "bookshelf", "noad", "sj", null, null, null);
     }
 }

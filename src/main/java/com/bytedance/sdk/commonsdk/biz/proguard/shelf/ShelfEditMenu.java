@@ -48,25 +48,25 @@ public class ShelfEditMenu {
         // A single item gets one fully rounded background with no pressed state, and pos is
         // ignored.
         if ((items == null || items.isEmpty() ? 0 : items.size()) == 1) {
-            GradientDrawable bg = (GradientDrawable) NovelAdUtils.getDrawable(R.drawable.novel_bg_shelf_edit_menu);
+            GradientDrawable bg = (GradientDrawable) NovelAdUtils.getResDrawable(R.drawable.novel_bg_shelf_edit_menu);
             bg.setColor(NovelAdUtils.getResColor(R.color.GC13));
             layout.setBackground(bg);
         } else {
-            StateListDrawable selector = (StateListDrawable) NovelAdUtils.getDrawable(R.drawable.novel_shelf_edit_menu_item_selector);
+            StateListDrawable selector = (StateListDrawable) NovelAdUtils.getResDrawable(R.drawable.novel_shelf_edit_menu_item_selector);
             // The first and last rows use their own rounded drawables, so that the rounded ends of
             // the list stay rounded.
             if (pos < 0) {
-                GradientDrawable resPressed = (GradientDrawable) NovelAdUtils.getDrawable(R.drawable.novel_bg_shelf_edit_menu_first_item_pressed);
+                GradientDrawable resPressed = (GradientDrawable) NovelAdUtils.getResDrawable(R.drawable.novel_bg_shelf_edit_menu_first_item_pressed);
                 resPressed.setColor(NovelAdUtils.getResColor(R.color.GC72));
-                GradientDrawable resNormal = (GradientDrawable) NovelAdUtils.getDrawable(R.drawable.novel_bg_shelf_edit_menu_first_item);
+                GradientDrawable resNormal = (GradientDrawable) NovelAdUtils.getResDrawable(R.drawable.novel_bg_shelf_edit_menu_first_item);
                 resNormal.setColor(NovelAdUtils.getResColor(R.color.GC13));
 
                 selector.addState(new int[]{android.R.attr.state_pressed}, resPressed);
                 selector.addState(new int[]{}, resNormal);
             } else if (pos > 0) {
-                GradientDrawable resPressed = (GradientDrawable) NovelAdUtils.getDrawable(R.drawable.novel_bg_shelf_edit_menu_last_item_pressed);
+                GradientDrawable resPressed = (GradientDrawable) NovelAdUtils.getResDrawable(R.drawable.novel_bg_shelf_edit_menu_last_item_pressed);
                 resPressed.setColor(NovelAdUtils.getResColor(R.color.GC72));
-                GradientDrawable resNormal = (GradientDrawable) NovelAdUtils.getDrawable(R.drawable.novel_bg_shelf_edit_menu_last_item);
+                GradientDrawable resNormal = (GradientDrawable) NovelAdUtils.getResDrawable(R.drawable.novel_bg_shelf_edit_menu_last_item);
                 resNormal.setColor(NovelAdUtils.getResColor(R.color.GC13));
 
                 selector.addState(new int[]{android.R.attr.state_pressed}, resPressed);
@@ -74,8 +74,8 @@ public class ShelfEditMenu {
             } else {
                 // Middle rows use plain colour drawables, so rows have no rounded corners between
                 // them.
-                selector.addState(new int[]{android.R.attr.state_pressed}, NovelAdUtils.getDrawable(R.color.GC72));
-                selector.addState(new int[]{}, NovelAdUtils.getDrawable(R.color.GC13));
+                selector.addState(new int[]{android.R.attr.state_pressed}, NovelAdUtils.getResDrawable(R.color.GC72));
+                selector.addState(new int[]{}, NovelAdUtils.getResDrawable(R.color.GC13));
             }
             layout.setBackground(selector);
         }
@@ -171,7 +171,7 @@ public class ShelfEditMenu {
      */
     public final void populateItems(List<ShelfIcon> items) {
         container.removeAllViews();
-        GradientDrawable bgBottom = (GradientDrawable) NovelAdUtils.getDrawable(R.drawable.novel_bg_shelf_edit_menu);
+        GradientDrawable bgBottom = (GradientDrawable) NovelAdUtils.getResDrawable(R.drawable.novel_bg_shelf_edit_menu);
         bgBottom.setColor(NovelAdUtils.getResColor(R.color.GC13));
         container.setBackgroundDrawable(bgBottom);
         if (items != null && items.size() > 0) {

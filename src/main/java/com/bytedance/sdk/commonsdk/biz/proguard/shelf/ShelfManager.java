@@ -57,7 +57,7 @@ import java.util.concurrent.ConcurrentHashMap;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import novel.core.reader.ui.widget.toast.DebugLogger;
+import novel.sdk.core.ui.widget.toast.DebugLogger;
 import novel.core.reader.ui.shelf.adapter.ShelfDataSource;
 
 /**
@@ -339,7 +339,7 @@ public class ShelfManager {
      */
     public final ArrayList<BookShelfItemInfo> loadDownloadItems(Context context) {
         NovelOfflineUtils.logDiff("NovelBookShelfTab", "getOfflineDatasFromDb", "input offlineBookInfo into NovelBookShelfItemInfo");
-        ArrayList<VideoItem> knownDownloads = BookDownloadDao.getInstance().queryAllDownloads();
+        ArrayList<VideoItem> knownDownloads = BookDownloadDao.getInstance().queryVisibleDownloads();
         this.cachedOfflineItems = knownDownloads;
         ArrayList<BookShelfItemInfo> listItemInfos = new ArrayList<>();
         if (knownDownloads.size() == 0) {
@@ -368,7 +368,7 @@ public class ShelfManager {
                 // If the formatted percent does not parse as an int, percent stays 0.
                 percent = Integer.parseInt(percentString);
             } catch (NumberFormatException e) {
-                if (AppHelper.debugEnabled) {
+                if (AppHelper.debugMode) {
                     e.printStackTrace();
                 }
             }
@@ -379,7 +379,7 @@ public class ShelfManager {
                 }
                 this.lastBookIds.put(Long.valueOf(gid), TextHelper.appendLongString(new StringBuilder(), book.playCount, ""));
             }
-            NovelOfflineUtils.logDiff("NovelBookShelfTab", "getOfflineDatasFromDb", TextHelper.newBuilder("book ").append(book.novelName).append(" status ").append(book.status).append("seg status ").append(book.segStatus).append(" mHasDownloadJobs ").append(this.hasDownloadJobs).toString());
+            NovelOfflineUtils.logDiff("NovelBookShelfTab", "getOfflineDatasFromDb", TextHelper.newBuilderOf("book ").append(book.novelName).append(" status ").append(book.status).append("seg status ").append(book.segStatus).append(" mHasDownloadJobs ").append(this.hasDownloadJobs).toString());
             int itemType = book.status;
             if (itemType == 190) {
                 this.hasDownloadJobs = true;
@@ -449,7 +449,7 @@ public class ShelfManager {
                         // Marks the DAO dirty so the next ensureShelfItems rebuilds after the row
                         // is rewritten.
                         dao.dirty = true;
-                        NovelOfflineUtils.logDiff("SearchboxDownloadManager", "setSegmentStatus", TextHelper.newBuilder("setSegmentStatus time ").append(System.currentTimeMillis()).append(" thread ").append(Thread.currentThread().getId()).append(" , downloadid ").append(downloadId).append(" status ").append(4).toString());
+                        NovelOfflineUtils.logDiff("SearchboxDownloadManager", "setSegmentStatus", TextHelper.newBuilderOf("setSegmentStatus time ").append(System.currentTimeMillis()).append(" thread ").append(Thread.currentThread().getId()).append(" , downloadid ").append(downloadId).append(" status ").append(4).toString());
                         ContentValues values = new ContentValues();
                         JSONObject extraInfo = new JSONObject();
                         try {
@@ -486,6 +486,11 @@ public class ShelfManager {
         }
     }
 
+    /** Whether the book is on the shelf as last listed (gidSet). */
+    public boolean containsId(long gid) {
+        return gidSet != null && gidSet.contains(gid);
+    }
+
     /**
      * Returns true only when the argument is below 82,800,000 and no reader_login_guide_time has
      * been stored; -1 is the "never stored" default.
@@ -500,7 +505,7 @@ public class ShelfManager {
         }
         String formatRemainTime = NovelUtility.formatRemainTime(AppHelper.getAppContext().getResources().getString(R.string.novel_temp_free_prefix), j);
         if (!TextUtils.isEmpty(formatRemainTime)) {
-            DebugLogger.forKey(context, formatRemainTime).setEnabled(false);
+            DebugLogger.makeToast(context, formatRemainTime).show(false);
         }
     }
 
@@ -582,7 +587,7 @@ public class ShelfManager {
      * subtracted.
      */
     public int countVisibleBooks() {
-        ArrayList<VideoItem> downloaded = BookDownloadDao.getInstance().queryAllDownloads();
+        ArrayList<VideoItem> downloaded = BookDownloadDao.getInstance().queryVisibleDownloads();
         Set<Long> failedIds = BookDownloadDao.getInstance().getInvalidDownloadIds();
         Set<Long> bookIds = new HashSet<>();
         Iterator<VideoItem> it = downloaded.iterator();
@@ -617,7 +622,7 @@ public class ShelfManager {
                         // Stored values that are not booleans parse as false rather than throwing.
                         val = Boolean.parseBoolean(String.valueOf(stored.get(String.valueOf(id))));
                     } catch (Exception e) {
-                        NovelLog.logException(e);
+                        NovelLog.printStackTrace(e);
                     }
                 }
                 this.recommendCache.put(id + "", Boolean.valueOf(val));
@@ -672,7 +677,7 @@ public class ShelfManager {
 
     public static void showTempFreeMessage(ShelfManager shelfManager, Context context, String str, boolean z) {
         if (shelfManager.checkDebugFlag(z) && !TextUtils.isEmpty(str)) {
-            DebugLogger.forKey(context, str).setEnabled(false);
+            DebugLogger.makeToast(context, str).show(false);
         }
     }
 
@@ -876,13 +881,13 @@ public class ShelfManager {
                 OnlineBookInfo bookInfo = (OnlineBookInfo) menuBooks.get(i);
                 HistoryRecord record = new HistoryRecord();
                 if (bookInfo != null) {
-                    record.setNovelName(bookInfo.novelName);
-                    record.setCoverUrl(bookInfo.coverUrl);
+                    record.setName(bookInfo.novelName);
+                    record.setImage(bookInfo.coverUrl);
                     record.setAuthor(bookInfo.author);
                     record.setProgress(bookInfo.progress);
                     record.setSortOrder(bookInfo.sortOrder);
-                    record.setCurrentChapter(bookInfo.currentChapter);
-                    record.setBookId(bookInfo.gid);
+                    record.setChapterName(bookInfo.currentChapter);
+                    record.setGid(bookInfo.gid);
                     result.add(record);
                 }
             }
@@ -920,7 +925,7 @@ public class ShelfManager {
     public WelfareInfo getWelfareInfo(Context context) {
         WelfareInfo retrieveWelfareInfo;
         WelfareInfo welfareInfo = null;
-        boolean isNetworkAvailable = NetworkUtils2.isNetworkAvailable();
+        boolean isNetworkAvailable = NetworkUtils2.isNetworkConnected();
         if (!isNetworkAvailable) {
             try {
                 String signInLink = NovelUtility.getSignInLink();

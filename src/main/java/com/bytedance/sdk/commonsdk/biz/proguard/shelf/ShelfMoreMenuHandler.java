@@ -30,7 +30,7 @@ public class ShelfMoreMenuHandler implements ShelfMenuItemListener {
                 ShelfTracker.instance.trackMoreMenu();
                 NovelUtils.startComponent(new SdkComponentDefault());
                 NovelStatistics.reportShelfEvent("click", "edit");
-                NovelUtils.reportEvent(NovelHomeActivity.statSource, "click", "shelf_more", "shelf_edit", null, null, null);
+                NovelUtils.reportEvent(NovelHomeActivity.pageSource, "click", "shelf_more", "shelf_edit", null, null, null);
                 break;
             case 1:
                 ShelfTracker.instance.trackMoreMenu();
@@ -40,30 +40,30 @@ public class ShelfMoreMenuHandler implements ShelfMenuItemListener {
                 SharedPrefsProvider.getPrefs("NOVEL_SP_BOOK_SHELF").putBoolean("key_book_shelf_grid_mode_used", true);
                 NovelUtils.startComponent(new SdkComponent());
                 NovelStatistics.reportShelfEvent("click", "sudoku");
-                NovelUtils.reportEvent(NovelHomeActivity.statSource, "click", "shelf_more", "sudoku", null, null, null);
+                NovelUtils.reportEvent(NovelHomeActivity.pageSource, "click", "shelf_more", "sudoku", null, null, null);
                 break;
             case 2:
                 ShelfTracker.instance.trackMoreMenu();
                 SharedPrefsProvider.getPrefs("NOVEL_SP_BOOK_SHELF").putInt("key_book_shelf_mode", 2);
                 NovelUtils.startComponent(new SdkComponent());
                 NovelStatistics.reportShelfEvent("click", "list");
-                NovelUtils.reportEvent(NovelHomeActivity.statSource, "click", "shelf_more", "list", null, null, null);
+                NovelUtils.reportEvent(NovelHomeActivity.pageSource, "click", "shelf_more", "list", null, null, null);
                 break;
             case 3:
                 // Adding to the desktop is the only action that skips both trackMoreMenu and
                 // NovelStatistics.
                 ShortcutUtils.addShortcutToDesktop(this.menuHelper.context);
-                NovelUtils.reportEvent(NovelHomeActivity.statSource, "click", "shelf_more", "addtohome", null, null, null);
+                NovelUtils.reportEvent(NovelHomeActivity.pageSource, "click", "shelf_more", "addtohome", null, null, null);
                 break;
             case 4:
                 ShelfTracker.instance.trackMoreMenu();
                 ShelfGroupUtils.openShelfGroup(this.menuHelper.context, 0);
-                NovelUtils.reportEvent(NovelHomeActivity.statSource, "click", "shelf_more", "new_group", null, null, null);
+                NovelUtils.reportEvent(NovelHomeActivity.pageSource, "click", "shelf_more", "new_group", null, null, null);
                 break;
             case 5:
                 ShelfTracker.instance.trackMoreMenu();
                 NovelUtility.openNovelHome(this.menuHelper.context);
-                NovelUtils.reportEvent(NovelHomeActivity.statSource, "click", "shelf_more", "history", null, null, null);
+                NovelUtils.reportEvent(NovelHomeActivity.pageSource, "click", "shelf_more", "history", null, null, null);
                 break;
         }
         // This runs after every click, including ordinals that no case matched.

@@ -60,6 +60,14 @@ public class ShelfCacheManager {
 
 
 
+    /** Whether the user's or the signed-out shelf cache holds the book. */
+    public boolean isInShelf(long gid) {
+        Map<Long, ShelfCacheEntry> userCache = loadCache(NovelUtils.getUserKey());
+        Map<Long, ShelfCacheEntry> noLoginCache = loadCache("key_no_login_shelf_cache_data");
+        return (userCache != null && userCache.containsKey(gid))
+                || (noLoginCache != null && noLoginCache.containsKey(gid));
+    }
+
     /**
      * Null is stored as an empty string, which loadCache treats as no cache.
      */

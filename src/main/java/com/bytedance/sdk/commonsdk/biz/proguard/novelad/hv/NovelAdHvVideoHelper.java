@@ -120,7 +120,7 @@ public class NovelAdHvVideoHelper {
                     }
                     // Without a network nothing is attached; a later bindAdView with the same ad
                     // tries again.
-                    if (NetworkUtils2.isNetworkAvailable()) {
+                    if (NetworkUtils2.isNetworkConnected()) {
                         player.OKtjBĘOKtjBԃĘ(playerLayout);
                         if (!player.EeKkXgĄEeKkXgϮĄ()) {
                             if (player.r1xziFćr1xziFɣć()) {
@@ -149,7 +149,7 @@ public class NovelAdHvVideoHelper {
             } catch (java.lang.Exception e) {
                 // Every failure in binding ends here and is only logged, so callers never see an
                 // exception.
-                NovelLog.error(e.getMessage());
+                NovelLog.logErrorMessage(e.getMessage());
             }
         }
     }
@@ -181,7 +181,7 @@ public class NovelAdHvVideoHelper {
             // 3 * 1000 = 3000 ms after the cover is shown.
             handler.postDelayed(hideTask, 3 * 1000);
         } catch (Exception e) {
-            NovelLog.error(e.toString());
+            NovelLog.logErrorMessage(e.toString());
         }
     }
 

@@ -247,7 +247,7 @@ public class NovelAdVideoController {
             if (hvPlayer.isPlaying()) {
                 return;
             }
-            if (!NetworkUtils2.isNetworkAvailable()) {
+            if (!NetworkUtils2.isNetworkConnected()) {
                 return;
             }
             hvPlayer.attachToContainer(videoRoot);
