@@ -265,6 +265,21 @@ public class JwInviteFragmentTest {
     }
 
     @Test
+    public void promotionRuleShowsTheRuleImageOfMultiFissionInfo() throws Exception {
+        WzFullActivity activity = signedInActivity();
+
+        List<Fragment> before = all(activity.getSupportFragmentManager());
+        QuickManager.INSTANCE.startWithAndroid(activity, "PROMOTION_RULE", "mulinvite");
+        idle();
+        JwInvitePromoteRuleFragment rule = opened(activity, before, JwInvitePromoteRuleFragment.class);
+        assertNotNull("PROMOTION_RULE opened no JwInvitePromoteRuleFragment", rule);
+        ImageView image = rule.getView().findViewById(R.id.tv_promotion_content);
+        Bitmap bitmap = ((BitmapDrawable) image.getDrawable()).getBitmap();
+        // the data file's 24x16 rule image, scaled to fit the view
+        assertEquals(3 * bitmap.getHeight(), 2 * bitmap.getWidth());
+    }
+
+    @Test
     public void multiFissionHomeSendsUnsignedUserToSignAndSigningOpensIt() throws Exception {
         WzFullActivity activity = signedInActivity();
         State.User me = server.state.usersByToken.values().iterator().next();
