@@ -54,6 +54,8 @@ public final class State {
         public int running;
         public boolean claimed;
         public String sign;
+        /** The amounts the lucky wheel reported for its spins, in order. */
+        public final List<String> spins = new ArrayList<>();
 
         Task(long id, int steps, long gold) {
             this.id = id;

@@ -7,7 +7,8 @@ import java.util.Map;
 /**
  * The earn-rewards task home: the signed-in user's loop task (TaskMainBean: its steps and the
  * step reached), a step finished after each watched ad (updateTaskProcess), and the bonus of a
- * finished task claimed in two calls (reward-info hands out a sign, get-reward adds the coins).
+ * finished task claimed in two calls (reward-info hands out a sign, get-reward adds the coins);
+ * the lucky wheel's reported spin amounts.
  */
 final class TaskRoutes {
     private TaskRoutes() {
@@ -18,6 +19,7 @@ final class TaskRoutes {
         BackendServer.register("/user/api/jw/task/updateTaskProcess", TaskRoutes::process);
         BackendServer.register("/app/api/wz/app/value/reward-info", TaskRoutes::rewardInfo);
         BackendServer.register("/app/api/wz/app/value/get-reward", TaskRoutes::getReward);
+        BackendServer.register("/user/api/jw/task/turnTable/report", TaskRoutes::spin);
     }
 
     private static Object query(Req r) {
@@ -30,7 +32,7 @@ final class TaskRoutes {
         String reward = String.format("%.2f", t.gold / 10000.0);
         return Req.map("taskId", t.id, "behaviorType", 1, "subTaskNum", t.steps, "runningStep", t.running,
                 "isRequestReward", t.running == t.steps && !t.claimed ? 1 : 0, "reward", reward,
-                "basePrice", reward, "taskCommonCfgList", steps,
+                "basePrice", reward, "rewardUpAmount", reward, "alreadyGetAmount", spun(t), "taskCommonCfgList", steps,
                 "availableAmount", String.format("%.2f", u.amount), "toDayRewardAmount", "0.00");
     }
 
@@ -45,6 +47,21 @@ final class TaskRoutes {
         return Req.map("isCompeteCurrentStepTask", stepped, "isReward", reward,
                 "prepareRewardTaskProcessId", reward ? t.id : 0, "runningStep", t.running,
                 "subTaskNum", t.steps, "isUpgraded", 0, "upgradeAmount", 0);
+    }
+
+    /** The lucky wheel reports the amount each spin landed on. */
+    private static Object spin(Req r) {
+        State.Task t = task(r, r.user());
+        t.spins.add(r.any("reportAmount"));
+        return Req.map("alreadyGetAmount", spun(t));
+    }
+
+    private static String spun(State.Task t) {
+        double sum = 0;
+        for (String s : t.spins) {
+            sum += s.isEmpty() ? 0 : Double.parseDouble(s);
+        }
+        return String.format("%.2f", sum);
     }
 
     private static Object rewardInfo(Req r) {
