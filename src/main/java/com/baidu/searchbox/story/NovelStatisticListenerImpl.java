@@ -3,7 +3,7 @@ package com.baidu.searchbox.story;
 import android.content.Context;
 import android.text.TextUtils;
 
-import com.bytedance.sdk.commonsdk.biz.proguard.listener.EventDispatcher;
+import novel.reader.core.session.event.EventDispatcher;
 import com.bytedance.sdk.commonsdk.biz.proguard.novel2.NovelMarker;
 import com.bytedance.sdk.commonsdk.biz.proguard.novel2.NovelLog;
 import com.bytedance.sdk.commonsdk.biz.proguard.novel2.NovelStatistics;

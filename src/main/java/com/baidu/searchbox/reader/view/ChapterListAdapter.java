@@ -10,7 +10,7 @@ import android.widget.BaseAdapter;
 import android.widget.TextView;
 
 import com.bytedance.sdk.commonsdk.biz.proguard.AdBridgeContainer.AdBridge;
-import com.bytedance.sdk.commonsdk.biz.proguard.EventDispatcherContainer.EventDispatcher;
+import novel.reader.core.session.event.EventDispatcher;
 import com.bytedance.sdk.commonsdk.biz.proguard.novelhost.ReaderHolder;
 import com.bytedance.sdk.commonsdk.biz.proguard.chapter.ChapterEntry;
 import com.bytedance.sdk.commonsdk.biz.proguard.chapter.TextModelList;
@@ -26,7 +26,7 @@ import org.geometerplus.zlibrary.text.model.CachedCharStorageException;
 
 import com.bytedance.sdk.commonsdk.biz.proguard.reader6.ReaderSession;
 import novel.reader.core.session.event.ReaderEvent;
-import reader.sdk.engine.session.event.ReaderInstanceHolder;
+import novel.reader.core.session.event.ReaderInstanceHolder;
 
 import app.reader.controller.ReaderPresenter;
 import reader.core.text.model.type.Chapter;
@@ -85,7 +85,7 @@ public class ChapterListAdapter extends BaseAdapter {
             this.currentIndex = presenter.getCurrentChapterIndex();
         }
 
-        this.eventListener = ReaderInstanceHolder.sInstance.eventDispatcher;
+        this.eventListener = ReaderInstanceHolder.sInstance.statisticListener;
     }
 
     private class ItemClickListener implements View.OnClickListener {

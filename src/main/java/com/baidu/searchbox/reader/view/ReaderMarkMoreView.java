@@ -19,7 +19,7 @@ import com.bytedance.sdk.commonsdk.biz.proguard.readermenu.HintToast;
 import com.bytedance.sdk.commonsdk.biz.proguard.readermenu.MarkMoreClickListener2;
 import com.bytedance.sdk.commonsdk.biz.proguard.readermenu.BarrageClickListener;
 import com.bytedance.sdk.commonsdk.biz.proguard.readermenu.ReaderHelper;
-import com.bytedance.sdk.commonsdk.biz.proguard.eventhub.EventDispatcher;
+import novel.reader.core.session.event.EventDispatcher;
 import com.bytedance.sdk.commonsdk.biz.proguard.dimen.NovelAdUtils;
 import com.bytedance.sdk.commonsdk.biz.proguard.novelhost.ReaderHolder;
 import com.example.novelaarmerge.R;
@@ -113,7 +113,7 @@ public class ReaderMarkMoreView {
                     }
                     ReaderPresenter readerPresenter = (ReaderPresenter) ReaderHolder.presenter;
                     if (readerPresenter != null) {
-                        final EventDispatcher dispatcher = ReaderInstanceHolder.sInstance.eventDispatcher;
+                        final EventDispatcher dispatcher = ReaderInstanceHolder.sInstance.statisticListener;
                         // "0" goes with the removeBookmark branch and "1" with addBookmark. The
                         // flag is handed to BookmarkClickTask, which runs 500 ms later on the
                         // clicked view.

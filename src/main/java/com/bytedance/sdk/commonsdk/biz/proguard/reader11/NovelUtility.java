@@ -88,7 +88,7 @@ import org.json.JSONObject;
 
 import novel.reader.core.model.BookInfo;
 import com.bytedance.sdk.commonsdk.biz.proguard.reader6.ReaderSession;
-import novel.novel.reader.core.common.ReaderInstanceHolder;
+import novel.reader.core.session.event.ReaderInstanceHolder;
 import novel.novel.reader.data.proto.CatalogMessage;
 import reader.chapter.model.ChapterInfo;
 import novel.novel.reader.data.proto.ChapterMessage;

@@ -3,7 +3,7 @@ package com.bytedance.sdk.commonsdk.biz.proguard.reader2;
 import com.baidu.searchbox.reader.litereader.view.LiteReaderView;
 import com.bytedance.sdk.commonsdk.biz.proguard.task7.ChapterExtra;
 import com.bytedance.sdk.commonsdk.biz.proguard.chapter.ChapterEntry;
-import com.bytedance.sdk.commonsdk.biz.proguard.dispatch.EventDispatcher;
+import novel.reader.core.session.event.EventDispatcher;
 import com.bytedance.sdk.commonsdk.biz.proguard.piracy.PiratedBookRepository;
 import com.bytedance.sdk.commonsdk.biz.proguard.reader4.MainThreadPoster;
 import com.bytedance.sdk.commonsdk.biz.proguard.reader8.EventLogger2;
@@ -16,7 +16,7 @@ import java.util.List;
 import org.geometerplus.fbreader.book.Book;
 
 import novel.reader.core.session.event.ReaderEvent;
-import app.reader.lite.core.event.ReaderInstanceHolder;
+import novel.reader.core.session.event.ReaderInstanceHolder;
 import app.reader.model.ChapterItem;
 
 /**

@@ -11,7 +11,7 @@ import android.preference.PreferenceManager;
 import android.text.TextUtils;
 import android.util.DisplayMetrics;
 
-import com.bytedance.sdk.commonsdk.biz.proguard.stats.EventDispatcher;
+import novel.reader.core.session.event.EventDispatcher;
 import com.bytedance.sdk.commonsdk.biz.proguard.chaptertail.ChapterTailAdManager;
 import com.bytedance.sdk.commonsdk.biz.proguard.chaptertail.ReaderAdController;
 import com.bytedance.sdk.commonsdk.biz.proguard.readermenu.ReaderHelper;
@@ -23,7 +23,7 @@ import org.geometerplus.zlibrary.core.library.ZLibrary;
 import org.geometerplus.zlibrary.ui.android.view.ZLAndroidWidget;
 
 import novel.reader.core.session.event.ReaderEvent;
-import readerkit.base.stat.api.event.ReaderInstanceHolder;
+import novel.reader.core.session.event.ReaderInstanceHolder;
 
 import bookkit.reader.engine.ad.config.AdConfigHolder;
 import app.reader.model.ChapterItem;
@@ -139,7 +139,7 @@ public class AutoScrollHelper {
     public static void trackEvent(ReaderEvent event, String... props) {
         // The dispatcher is fetched once and cached for later calls.
         if (statsReporter == null)
-            statsReporter = ReaderInstanceHolder.sInstance.dispatcher;
+            statsReporter = ReaderInstanceHolder.sInstance.statisticListener;
         statsReporter.dispatch(event, props);
     }
 

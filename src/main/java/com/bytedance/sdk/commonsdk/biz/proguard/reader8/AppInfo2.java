@@ -47,7 +47,7 @@ import com.bytedance.sdk.commonsdk.biz.proguard.chapter.ChapterEntry;
 import com.bytedance.sdk.commonsdk.biz.proguard.chapter.ChapterRecord;
 import com.bytedance.sdk.commonsdk.biz.proguard.chapter.ShiftPageModelCache;
 import com.bytedance.sdk.commonsdk.biz.proguard.chapter.TextModelList;
-import com.bytedance.sdk.commonsdk.biz.proguard.event.EventDispatcher;
+import novel.reader.core.session.event.EventDispatcher;
 import com.bytedance.sdk.commonsdk.biz.proguard.handlers.NightModeHelper;
 import com.bytedance.sdk.commonsdk.biz.proguard.layout.BookPage;
 import com.bytedance.sdk.commonsdk.biz.proguard.layout.ChapterCursor;
@@ -86,7 +86,7 @@ import org.json.JSONObject;
 import novel.reader.core.model.BookInfo;
 import com.bytedance.sdk.commonsdk.biz.proguard.reader6.ReaderSession;
 import novel.reader.core.session.event.ReaderEvent;
-import novel.sdk.reader.core.event.ReaderInstanceHolder;
+import novel.reader.core.session.event.ReaderInstanceHolder;
 import novel.sdk.reader.core.proto.BookInfoProto;
 import novel.sdk.reader.core.proto.ChapterIndexProto;
 import novel.sdk.reader.core.proto.ChapterListProto;
@@ -356,7 +356,7 @@ public abstract class AppInfo2 implements Marker2 {
     }
 
     public static void dispatchEvent(ReaderEvent event, String... params) {
-        EventDispatcher eventDispatcher = ReaderInstanceHolder.sInstance.dispatcher;
+        EventDispatcher eventDispatcher = ReaderInstanceHolder.sInstance.statisticListener;
         if (eventDispatcher != null) {
             eventDispatcher.dispatch(event, params);
         }

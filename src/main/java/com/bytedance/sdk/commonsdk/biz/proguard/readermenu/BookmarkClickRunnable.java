@@ -1,7 +1,7 @@
 package com.bytedance.sdk.commonsdk.biz.proguard.readermenu;
 
 import com.baidu.searchbox.reader.view.MainMenuView;
-import com.bytedance.sdk.commonsdk.biz.proguard.event.EventDispatcher;
+import novel.reader.core.session.event.EventDispatcher;
 
 import novel.reader.core.session.event.ReaderEvent;
 

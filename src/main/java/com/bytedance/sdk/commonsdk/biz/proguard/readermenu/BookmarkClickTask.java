@@ -2,7 +2,7 @@ package com.bytedance.sdk.commonsdk.biz.proguard.readermenu;
 
 import com.baidu.searchbox.reader.view.ReaderMarkMoreView$1;
 
-import com.bytedance.sdk.commonsdk.biz.proguard.event.EventDispatcher;
+import novel.reader.core.session.event.EventDispatcher;
 
 import novel.reader.core.session.event.ReaderEvent;
 

@@ -20,7 +20,7 @@ import com.bytedance.sdk.commonsdk.biz.proguard.reader6.ReaderSession;
 import novel.reader.core.session.event.ReaderEvent;
 import novel.reader.core.session.event.ReaderInstanceHolder;
 
-import com.bytedance.sdk.commonsdk.biz.proguard.readerevent.EventDispatcher;
+import novel.reader.core.session.event.EventDispatcher;
 import com.bytedance.sdk.commonsdk.biz.proguard.novelhost.ReaderHolder;
 
 import app.reader.controller.ReaderPresenter;
@@ -49,7 +49,7 @@ public class FailedPageView {
      */
     public FailedPageView(Context context, ViewGroup container) {
         this.context = context;
-        this.eventTracker = ReaderInstanceHolder.sInstance.eventDispatcher;
+        this.eventTracker = ReaderInstanceHolder.sInstance.statisticListener;
         this.container = container;
         this.reportedSites = new HashSet<>();
         initLayout();

@@ -25,7 +25,7 @@ import com.bytedance.sdk.commonsdk.biz.proguard.chapter.CatalogGroup;
 import com.bytedance.sdk.commonsdk.biz.proguard.chapter.ChapterEntry;
 import com.bytedance.sdk.commonsdk.biz.proguard.chapter.ShiftPageModelCache;
 import com.bytedance.sdk.commonsdk.biz.proguard.chapter.TextModelList;
-import com.bytedance.sdk.commonsdk.biz.proguard.event.EventDispatcher;
+import novel.reader.core.session.event.EventDispatcher;
 import com.bytedance.sdk.commonsdk.biz.proguard.lastpage2.LastPageHelper;
 import com.bytedance.sdk.commonsdk.biz.proguard.reading.LifecycleDispatcher;
 import com.bytedance.sdk.commonsdk.biz.proguard.logging.DanmuReporter;
@@ -70,7 +70,7 @@ import org.json.JSONObject;
 import novel.reader.sdk.core.ReaderMode;
 import com.bytedance.sdk.commonsdk.biz.proguard.reader6.ReaderSession;
 import novel.reader.core.session.event.ReaderEvent;
-import novel.reader.sdk.core.event.ReaderInstanceHolder;
+import novel.reader.core.session.event.ReaderInstanceHolder;
 import novel.reader.sdk.core.option.AdShowMode;
 
 import app.reader.controller.ReaderPresenter;
@@ -841,7 +841,7 @@ public abstract class ReaderHelper {
 
     public static void sendIntervalPageEvent(String source) {
         if (!TextUtils.isEmpty(currentSource)) {
-            EventDispatcher eventDispatcher = ReaderInstanceHolder.sInstance.eventDispatcher;
+            EventDispatcher eventDispatcher = ReaderInstanceHolder.sInstance.statisticListener;
             if (eventDispatcher != null) {
                 eventDispatcher.dispatchEvent(ReaderEvent.EVENT_READER_INTERVAL_PAGE, source);
             }

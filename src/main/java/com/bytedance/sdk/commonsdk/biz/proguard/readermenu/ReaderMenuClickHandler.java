@@ -4,7 +4,7 @@ import com.baidu.searchbox.reader.view.BMenuView;
 
 import com.bytedance.sdk.commonsdk.biz.proguard.reader7.ReaderAction;
 import com.bytedance.sdk.commonsdk.biz.proguard.bookTail.ReaderState;
-import com.bytedance.sdk.commonsdk.biz.proguard.dispatch.EventDispatcher;
+import novel.reader.core.session.event.EventDispatcher;
 import com.bytedance.sdk.commonsdk.biz.proguard.reader5.AppContextHolder;
 import com.bytedance.sdk.commonsdk.biz.proguard.reader5.ShiftPageAdapter;
 import com.bytedance.sdk.commonsdk.biz.proguard.reader8.AppInfo2;

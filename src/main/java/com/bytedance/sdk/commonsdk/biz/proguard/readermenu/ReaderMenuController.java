@@ -18,7 +18,7 @@ import com.bytedance.sdk.commonsdk.biz.proguard.chaptertail.ChapterTailAdManager
 import com.bytedance.sdk.commonsdk.biz.proguard.chaptertail.ReaderAdController;
 import com.bytedance.sdk.commonsdk.biz.proguard.bookTail.AdSingletonHolder;
 import com.bytedance.sdk.commonsdk.biz.proguard.command.CommandHost;
-import com.bytedance.sdk.commonsdk.biz.proguard.event.EventDispatcher;
+import novel.reader.core.session.event.EventDispatcher;
 import com.bytedance.sdk.commonsdk.biz.proguard.font.FontSizeManager;
 import com.bytedance.sdk.commonsdk.biz.proguard.chapter.ChapterEntry;
 import com.bytedance.sdk.commonsdk.biz.proguard.chapter.ShiftPageModelCache;
@@ -50,7 +50,7 @@ import org.json.JSONObject;
 
 import com.bytedance.sdk.commonsdk.biz.proguard.reader6.ReaderSession;
 import novel.reader.core.session.event.ReaderEvent;
-import novel.novel.reader.core.event.ReaderInstanceHolder;
+import novel.reader.core.session.event.ReaderInstanceHolder;
 
 import app.reader.ui.android.library.impl.ReaderApp;
 import sdk.novel.model.novel.model.ReadingState;
@@ -110,7 +110,7 @@ public class ReaderMenuController {
         this.readerPresenter = readerPresenter;
         this.reader = reader;
         this.attachListener = new MenuAttachListener(this);
-        this.eventDispatcher = ReaderInstanceHolder.sInstance.eventDispatcher;
+        this.eventDispatcher = ReaderInstanceHolder.sInstance.statisticListener;
     }
 
     /**

@@ -1,9 +1,9 @@
 package com.bytedance.sdk.commonsdk.biz.proguard.readerperf;
 
-import com.bytedance.sdk.commonsdk.biz.proguard.eventdispatch.EventDispatcher;
+import novel.reader.core.session.event.EventDispatcher;
 
 import novel.reader.core.session.event.ReaderEvent;
-import novelsdk.host.stat.event.performance.ReaderInstanceHolder;
+import novel.reader.core.session.event.ReaderInstanceHolder;
 
 /**
  * Carries one reader event to the dispatcher. Novel and chapter ids are read when the task runs,
@@ -24,7 +24,7 @@ public final class ReaderEventTask implements Runnable {
 
     @Override
     public void run() {
-        EventDispatcher dispatcher = ReaderInstanceHolder.sInstance.dispatcher;
+        EventDispatcher dispatcher = ReaderInstanceHolder.sInstance.statisticListener;
         // Without a dispatcher, the event is dropped.
         if (dispatcher != null) {
             dispatcher.dispatch(event, value, PerformanceUtil.getNovelId(), PerformanceUtil.getChapterId(), extra1, extra2);

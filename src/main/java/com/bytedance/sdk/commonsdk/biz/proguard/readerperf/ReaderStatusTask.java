@@ -1,9 +1,9 @@
 package com.bytedance.sdk.commonsdk.biz.proguard.readerperf;
 
-import com.bytedance.sdk.commonsdk.biz.proguard.eventdispatch.EventDispatcher;
+import novel.reader.core.session.event.EventDispatcher;
 
 import novel.reader.core.session.event.ReaderEvent;
-import novelsdk.host.stat.event.performance.ReaderInstanceHolder;
+import novel.reader.core.session.event.ReaderInstanceHolder;
 
 /**
  * Sends a key/value pair as a reader-status event. The ids are read at run time, and nothing is
@@ -20,7 +20,7 @@ public final class ReaderStatusTask implements Runnable {
 
     @Override
     public void run() {
-        EventDispatcher dispatcher = ReaderInstanceHolder.sInstance.dispatcher;
+        EventDispatcher dispatcher = ReaderInstanceHolder.sInstance.statisticListener;
         if (dispatcher != null) {
             dispatcher.dispatchStatus(ReaderEvent.EVENT_READER_PERFORMANCE_READER_STATUS, statusKey, statusValue, PerformanceUtil.getNovelId(), PerformanceUtil.getChapterId());
         }
