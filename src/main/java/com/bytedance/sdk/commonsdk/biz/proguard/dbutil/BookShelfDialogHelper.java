@@ -33,7 +33,7 @@ public abstract class BookShelfDialogHelper {
             // The flag is written before the top activity is checked, so with no activity on top
             // the dialog is skipped and is never offered again.
             SharedPrefsProvider.getPrefs("NOVEL_SP_BOOK_SHELF").putBoolean("key_add_to_book_shelf_success_dialog_showed", true);
-            if (ActivityStack.getTopActivity() != null) {
+            if (ActivityStack.getInstance().getTopActivity() != null) {
                 JSONObject json = new JSONObject();
                 try {
                     json.put("isLegal", isLegal);
@@ -45,14 +45,14 @@ public abstract class BookShelfDialogHelper {
                 } catch (JSONException e) {
                     e.printStackTrace();
                 }
-                Intent intent = new Intent(ActivityStack.getTopActivity(), NovelFloatGuideActivity.class);
+                Intent intent = new Intent(ActivityStack.getInstance().getTopActivity(), NovelFloatGuideActivity.class);
                 intent.putExtra("guide_type", "add_to_book_shelf_success_dlg");
                 intent.putExtra("is_fullscreen", true);
                 // The guide activity reads these fields back from one JSON string. A put that
                 // fails only leaves its field out.
                 intent.putExtra("badd_to_book_shelf_success_json", json.toString());
                 intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-                ActivityStack.getTopActivity().startActivity(intent);
+                ActivityStack.getInstance().getTopActivity().startActivity(intent);
             }
             if (isLegal) {
                 NovelUtils.reportEvent("novel", "show", "addedtoshelf", "popup", null);
@@ -61,7 +61,7 @@ public abstract class BookShelfDialogHelper {
             }
         } else {
             String actionFrom = TextUtils.isEmpty(from) ? ReadModeUtils.getReadModeTag(isLegal) : from;
-            DebugLogger toast = DebugLogger.makeText(ActivityStack.getTopActivity(), "已成功加入书架");
+            DebugLogger toast = DebugLogger.makeText(ActivityStack.getInstance().getTopActivity(), "已成功加入书架");
             toast.actionText = "查看";
             // isLegal travels on as addedToShelf, so the toast's "go to shelf" tap chooses the
             // same plain or detailed log as this method.
@@ -87,19 +87,19 @@ public abstract class BookShelfDialogHelper {
             // Marked as shown before launching, so the dialog appears at most once even if no
             // activity is on top.
             SharedPrefsProvider.getPrefs("NOVEL_SP_BOOK_SHELF").putBoolean("key_add_to_book_shelf_success_dialog_showed", true);
-            if (ActivityStack.getTopActivity() != null) {
+            if (ActivityStack.getInstance().getTopActivity() != null) {
                 JSONObject json = new JSONObject();
                 try {
                     json.put("canUseNextSchemeForGotoShelf", canUseNextScheme);
                 } catch (JSONException e) {
                     e.printStackTrace();
                 }
-                Intent intent = new Intent(ActivityStack.getTopActivity(), NovelFloatGuideActivity.class);
+                Intent intent = new Intent(ActivityStack.getInstance().getTopActivity(), NovelFloatGuideActivity.class);
                 intent.putExtra("guide_type", "add_to_book_shelf_success_dlg");
                 intent.putExtra("is_fullscreen", true);
                 intent.putExtra("badd_to_book_shelf_success_json", json.toString());
                 intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-                ActivityStack.getTopActivity().startActivity(intent);
+                ActivityStack.getInstance().getTopActivity().startActivity(intent);
             }
         }
     }

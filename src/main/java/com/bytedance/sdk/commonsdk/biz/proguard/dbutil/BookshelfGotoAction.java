@@ -31,11 +31,11 @@ public final class BookshelfGotoAction implements JumpCallback {
         ToastUtils2.cancelToasts();
         BookshelfManager.prepare();
         if (PurchaseListener.showFloatGuide) {
-            Intent intent = new Intent(ActivityStack.getCurrentContext(), NovelFloatGuideActivity.class);
+            Intent intent = new Intent(ActivityStack.getInstance().getTopActivity(), NovelFloatGuideActivity.class);
             intent.putExtra("guide_type", "stop_tts_for_goto_book_shelf_dlg");
             intent.putExtra("is_fullscreen", true);
             intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-            ActivityStack.getCurrentContext().startActivity(intent);
+            ActivityStack.getInstance().getTopActivity().startActivity(intent);
         } else {
             NovelHomeActivity.launch(AppHelper.getAppContext(), "reader", NovelHomeActivity.HomeTab.BOOKSHELF);
         }

@@ -41,11 +41,11 @@ public final class GoToShelfAction implements JumpCallback {
         // While TTS is playing, a dialog asks about stopping it instead of navigating, and no
         // click event is logged.
         if (PurchaseListener.ttsPlaying) {
-            Intent intent = new Intent(ActivityStack.getTopActivity(), NovelFloatGuideActivity.class);
+            Intent intent = new Intent(ActivityStack.getInstance().getTopActivity(), NovelFloatGuideActivity.class);
             intent.putExtra("guide_type", "stop_tts_for_goto_book_shelf_dlg");
             intent.putExtra("is_fullscreen", true);
             intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-            ActivityStack.getTopActivity().startActivity(intent);
+            ActivityStack.getInstance().getTopActivity().startActivity(intent);
         } else {
             NovelHomeActivity.launch(AppHelper.getAppContext(), "reader", NovelHomeActivity.HomeTab.BOOKSHELF);
             ReaderHolder readerHolder = ReaderHolder.current;

@@ -1,5 +1,10 @@
 package com.bytedance.sdk.commonsdk.biz.proguard.dbutil;
 
+import android.os.Looper;
+import com.bytedance.sdk.commonsdk.biz.proguard.task9.TaskExecutor;
+import java.util.concurrent.Executor;
+import java.util.concurrent.Executors;
+import android.os.Handler;
 import android.annotation.SuppressLint;
 import android.app.Activity;
 import android.content.Context;
@@ -24,14 +29,11 @@ import com.bytedance.sdk.commonsdk.biz.proguard.AdPageTypes.AdTrackingInfo;
 import com.bytedance.sdk.commonsdk.biz.proguard.ads.AdSlotInfo;
 import com.bytedance.sdk.commonsdk.biz.proguard.ads.NovelAdRepository;
 import com.bytedance.sdk.commonsdk.biz.proguard.dimen.NovelAdUtils;
-import com.bytedance.sdk.commonsdk.biz.proguard.dispatch.AsyncTaskRunner;
 import com.bytedance.sdk.commonsdk.biz.proguard.jsapi.BannerApi;
 import com.bytedance.sdk.commonsdk.biz.proguard.busholder.CacheFactory;
 import com.bytedance.sdk.commonsdk.biz.proguard.wrapper.ChapterInfoWrapper;
 import com.bytedance.sdk.commonsdk.biz.proguard.novel5.AdRequest;
 import com.bytedance.sdk.commonsdk.biz.proguard.event.EventSender;
-import com.bytedance.sdk.commonsdk.biz.proguard.executor.ExecutorUtils;
-import com.bytedance.sdk.commonsdk.biz.proguard.stream.FileChecker;
 import com.bytedance.sdk.commonsdk.biz.proguard.json.JsonRequestHelper;
 import com.bytedance.sdk.commonsdk.biz.proguard.shelf2.TopMarginAdjuster;
 import com.bytedance.sdk.commonsdk.biz.proguard.novel2.NovelLog;
@@ -47,8 +49,6 @@ import com.bytedance.sdk.commonsdk.biz.proguard.source.NovelSource;
 import com.bytedance.sdk.commonsdk.biz.proguard.source.NovelSourceAdapter;
 import com.bytedance.sdk.commonsdk.biz.proguard.source.NovelSourceHolder;
 import com.bytedance.sdk.commonsdk.biz.proguard.util3.TextHelper;
-import com.bytedance.sdk.commonsdk.biz.proguard.thread.TaskConfig;
-import com.bytedance.sdk.commonsdk.biz.proguard.thread.ThreadPoolProvider;
 import com.bytedance.sdk.commonsdk.biz.proguard.swipeback.ActivityTracker;
 import com.bytedance.sdk.commonsdk.biz.proguard.reader11.NovelUtility;
 import com.bytedance.sdk.commonsdk.biz.proguard.widget.ActionBarView;
@@ -68,27 +68,21 @@ import novel.novel.stat.ubc.model.core.StatPageDetail;
 import novel.novel.stat.ubc.model.core.StatTiming;
 
 public abstract class NovelUtils {
+    private static final Executor SERIAL_EXECUTOR = Executors.newSingleThreadExecutor();
     public static EventSender eventSender = null;
     public static EventSender cachedEventSender = null;
     public static BannerApi bannerApi = null;
 
     /**
-     * Runs the task on the scheduler when the switch is on, otherwise queues it as a serial task.
+     * Queues the task as a serial task; key names the caller.
      */
     public static void postSerialTask(final Runnable task, final String key) {
         // A null task is logged and dropped, never run.
         if (task == null) {
             Log.w("ExecutorUtilsExt", "received a null task ");
         } else {
-            // init runs before the switch is read so that switchOn holds its configured value.
-            TaskConfig.init();
-            // With the switch on, the task runs on the shared scheduler with no delay. Otherwise
-            // it goes to the serial runner under a "serial_"-prefixed name built from key.
-            if (TaskConfig.switchOn.get()) {
-                ThreadPoolProvider.getInstance().scheduler.schedule(task, 0L, TimeUnit.MILLISECONDS);
-            } else {
-                AsyncTaskRunner.getInstance().post(task, ExecutorUtils.buildTaskName(key, "serial_"), 4, 0L);
-            }
+            // Serial tasks run one after another on one background thread, in the order posted.
+            SERIAL_EXECUTOR.execute(task);
         }
     }
 
@@ -112,7 +106,7 @@ public abstract class NovelUtils {
     }
 
     public static String getShelfCacheDataKey() {
-        return TextHelper.concatTwo("key_shelf_cache_data_", NovelUtility.getCurrentUid());
+        return TextHelper.concatTwo("key_shelf_cache_data_", NovelUtility.getUid());
     }
 
     public static byte[] getBytesWithCharset(String text, String charset) {
@@ -159,41 +153,40 @@ public abstract class NovelUtils {
     }
 
     public static String getDialogLastTimeKey() {
-        return TextHelper.concatTwo("key_novel_book_shelf_dialog_last_time_", NovelUtility.getCurrentUid());
+        return TextHelper.concatTwo("key_novel_book_shelf_dialog_last_time_", NovelUtility.getUid());
     }
 
     public static String getDialogTimesKey() {
-        return TextHelper.concatTwo("key_novel_book_shelf_dialog_times_", NovelUtility.getCurrentUid());
+        return TextHelper.concatTwo("key_novel_book_shelf_dialog_times_", NovelUtility.getUid());
     }
 
     public static String getEconomicXKey() {
-        return TextHelper.concatTwo("key_novel_book_shelf_economic_x_", NovelUtility.getCurrentUid());
+        return TextHelper.concatTwo("key_novel_book_shelf_economic_x_", NovelUtility.getUid());
     }
 
     public static String getEconomicYKey() {
-        return TextHelper.concatTwo("key_novel_book_shelf_economic_y_", NovelUtility.getCurrentUid());
+        return TextHelper.concatTwo("key_novel_book_shelf_economic_y_", NovelUtility.getUid());
     }
 
     public static String getShelfServerTimeKey() {
-        return TextHelper.concatTwo("key_shelf_server_time_stamp_", NovelUtility.getCurrentUid());
+        return TextHelper.concatTwo("key_shelf_server_time_stamp_", NovelUtility.getUid());
     }
 
     public static Activity getTopActivity() {
-        final ActivityTracker tracker = ActivityStack.activityTracker;
-        // Returns null until ActivityStack has a tracker.
-        return tracker != null ? tracker.getTopActivity() : null;
+        // Null until an activity of the app has been created.
+        return ActivityStack.getInstance().getTopActivity();
     }
 
     public static boolean postDelayedTask(final Runnable task, final long delay) {
-        return ActivityStack.getMainHandler().postDelayed(task, delay);
+        return new Handler(Looper.getMainLooper()).postDelayed(task, delay);
     }
 
     public static boolean isFileValid(String path) {
-        // An empty path or a missing file is invalid without calling FileChecker.
+        // An empty path, a missing file or an empty file is invalid.
         if (!TextUtils.isEmpty(path)) {
             final File file = new File(path);
             if (file.exists()) {
-                return FileChecker.isValid(file);
+                return file.isFile() && file.length() > 0;
             }
         }
 
@@ -326,9 +319,9 @@ public abstract class NovelUtils {
         // A zero or negative delay posts to the main thread at once rather than through
         // postDelayed.
         if (delay > 0L) {
-            ActivityStack.getMainHandler().postDelayed(callback, delay);
+            new Handler(Looper.getMainLooper()).postDelayed(callback, delay);
         } else {
-            ActivityStack.postToMainThread(callback);
+            new Handler(Looper.getMainLooper()).post(callback);
         }
 
     }
@@ -342,7 +335,7 @@ public abstract class NovelUtils {
 
     public static void postOnMainThread(Runnable callback) {
         if (callback != null) {
-            ActivityStack.postToMainThread(callback);
+            new Handler(Looper.getMainLooper()).post(callback);
         }
     }
 
@@ -368,7 +361,7 @@ public abstract class NovelUtils {
     }
 
     public static void postTask(final Runnable runnable, String stage, int priority) {
-        ExecutorUtils.scheduleTask(runnable, stage, priority, 0L);
+        TaskExecutor.execute(runnable, stage);
     }
 
     public static void reportAdEvent(String from, String type, String page, String source, String value, String category, String subCategory) {

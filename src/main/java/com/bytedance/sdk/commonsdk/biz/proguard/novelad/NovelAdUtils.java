@@ -154,11 +154,11 @@ public abstract class NovelAdUtils {
      * returns without showing anything.
      */
     public static final void showRewardDialog(boolean hasAdData, RewardAdData rewardAdData) {
-        if (ActivityStack.getTopActivity() == null) {
-            ActivityStack.getTopActivity();
+        if (ActivityStack.getInstance().getTopActivity() == null) {
+            ActivityStack.getInstance().getTopActivity();
             return;
         }
-        Activity act = ActivityStack.getTopActivity();
+        Activity act = ActivityStack.getInstance().getTopActivity();
         String content = "";
         String message = "";
         if ("time".equals(rewardAdData.type)) {
@@ -183,13 +183,13 @@ public abstract class NovelAdUtils {
         // dialog. Otherwise, the content is rebuilt around the message.
         if (payConfig != null && payConfig.supportPaySdk == 1) {
             if (TextUtils.isEmpty(content)) {
-                if (ActivityStack.getTopActivity() != null) {
-                    Intent intent = new Intent(ActivityStack.getTopActivity(), NovelFloatGuideActivity.class);
+                if (ActivityStack.getInstance().getTopActivity() != null) {
+                    Intent intent = new Intent(ActivityStack.getInstance().getTopActivity(), NovelFloatGuideActivity.class);
                     intent.putExtra("guide_type", "buy_free_ad_auth_rule_dlg");
                     intent.putExtra("is_fullscreen", true);
                     // 268435456 is Intent.FLAG_ACTIVITY_NEW_TASK.
                     intent.addFlags(268435456);
-                    ActivityStack.getTopActivity().startActivity(intent);
+                    ActivityStack.getInstance().getTopActivity().startActivity(intent);
                     return;
                 }
                 return;

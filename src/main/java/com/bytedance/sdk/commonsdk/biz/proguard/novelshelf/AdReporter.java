@@ -64,8 +64,8 @@ public class AdReporter extends DialogFragment implements View.OnClickListener {
             if (!TextUtils.isEmpty(mCurrentRecord.jumpUrl)) {
                 // Exceptions here are logged rather than thrown, so the report below still runs.
                 try {
-                    if (ActivityStack.getTopActivity() != null) {
-                        ActivityStack.getTopActivity();
+                    if (ActivityStack.getInstance().getTopActivity() != null) {
+                        ActivityStack.getInstance().getTopActivity();
                     }
                 } catch (Exception e) {
                     NovelLog.logErrorMessage(e.toString());
