@@ -7,6 +7,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.ClipboardManager;
 import android.content.Context;
 import android.content.Intent;
+import android.content.pm.PackageInfo;
 import android.os.Looper;
 import android.webkit.WebView;
 
@@ -14,6 +15,7 @@ import com.bytedance.sdk.commonsdk.biz.proguard.device3.HzParameter;
 import com.bytedance.sdk.commonsdk.biz.proguard.jsbridge3.WebAppBridge;
 import com.hz.wzsdk.core.R;
 import com.hz.wzsdk.core.api.WZSDK;
+import com.hz.wzsdk.core.entity.stat.ShareLoc;
 import com.hz.wzsdk.core.ui.activity.WebViewActivity;
 import com.hz.wzsdk.core.web.CustomWebView;
 import com.zalvifen.wzoltr.App;
@@ -27,12 +29,15 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
 import java.time.Duration;
+import java.util.Map;
 
 import stubserver.BackendServer;
+import stubserver.State;
 
 /**
  * An in-app web page: WebViewActivity loads the page with the user's token, and the page's
- * "android" bridge copies text and opens the next page.
+ * "android" bridge copies text, sees WeChat, shares a link (counted at the backend) and opens the
+ * next page.
  */
 @RunWith(RobolectricTestRunner.class)
 public class WebViewFragmentTest {
@@ -49,7 +54,7 @@ public class WebViewFragmentTest {
     }
 
     @Test
-    public void pageGetsTokenAndBridgeCopiesAndNavigates() throws Exception {
+    public void pageGetsTokenAndBridgeCopiesSharesAndNavigates() throws Exception {
         App.initSdk(RuntimeEnvironment.getApplication(), new WZSDK.IWZSDKInitListener() {
             @Override
             public void onSuccess() {
@@ -77,6 +82,20 @@ public class WebViewFragmentTest {
         bridge.copyWebText("code 8123");
         ClipboardManager clip = (ClipboardManager) activity.getSystemService(Context.CLIPBOARD_SERVICE);
         assertEquals("code 8123", clip.getPrimaryClip().getItemAt(0).getText().toString());
+
+        // with WeChat on the device the page may offer WeChat, and its share link is counted
+        PackageInfo wechat = new PackageInfo();
+        wechat.packageName = "com.tencent.mm";
+        shadowOf(activity.getPackageManager()).installPackage(wechat);
+        assertEquals(1, bridge.isWechatAuth());
+        bridge.shareWeChatLink("http://127.0.0.1:18080/h5/invite", "", "title", "text");
+        idle(10);
+        State.User user = server.state.usersByToken.get(HzParameter.loadToken());
+        Object shared = null;
+        for (Object o : server.state.events.get(user.deviceId)) {
+            shared = ((Map<?, ?>) o).containsKey("share") ? ((Map<?, ?>) o).get("share") : shared;
+        }
+        assertEquals(String.valueOf(ShareLoc.H5.indexOf()), shared);
 
         bridge.openWeb("http://127.0.0.1:18080/h5/rules");
         Intent next = shadowOf(activity).getNextStartedActivity();
