@@ -44,7 +44,7 @@ import com.bytedance.sdk.commonsdk.biz.proguard.readflow.ReadFlowManager;
 import com.bytedance.sdk.commonsdk.biz.proguard.host.HostBridge;
 import com.bytedance.sdk.commonsdk.biz.proguard.isolation.NovelIsolationManager;
 import com.bytedance.sdk.commonsdk.biz.proguard.login.LoginResultEvent;
-import com.bytedance.sdk.commonsdk.biz.proguard.reader9.BookCatalog;
+import com.bytedance.sdk.commonsdk.biz.proguard.task7.CatalogResponse;
 import com.bytedance.sdk.commonsdk.biz.proguard.model.KeyToken;
 import com.bytedance.sdk.commonsdk.biz.proguard.task7.AdBridge;
 import com.bytedance.sdk.commonsdk.biz.proguard.task7.ReportInfo;
@@ -746,10 +746,10 @@ public abstract class NovelUtility {
    }
 
    /**
-    * Converts a file catalog to a BookCatalog with one Session per item, or null for a null or
+    * Converts a file catalog to a CatalogResponse with one Session per item, or null for a null or
     * empty catalog. Offsets are turned into strings here, and isUpgradeAvailable parses them back.
     */
-   public static BookCatalog transferCatalog(CatalogData fileCatalog) {
+   public static CatalogResponse transferCatalog(CatalogData fileCatalog) {
       long beginTime = System.currentTimeMillis();
       if (fileCatalog != null && fileCatalog.getItems().size() != 0) {
          if (DEBUG) {
@@ -758,7 +758,7 @@ public abstract class NovelUtility {
 
          List<CatalogItem> items = fileCatalog.getItems();
          String catalogGid = fileCatalog.getGid();
-         BookCatalog catalogInfo = new BookCatalog(catalogGid, fileCatalog.getSource(), null);
+         CatalogResponse catalogInfo = new CatalogResponse(catalogGid, fileCatalog.getSource(), null);
          catalogInfo.chapterCount = fileCatalog.getChapterCount();
          for (CatalogItem catalog : items) {
             JSONObject objectSource = new JSONObject();
