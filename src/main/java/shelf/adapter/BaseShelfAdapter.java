@@ -4,7 +4,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.baidu.searchbox.novel.shelf.widget.base.NovelBaseShelfItemView;
 import com.bytedance.sdk.commonsdk.biz.proguard.novel2.BookShelfItemInfo;
-import com.bytedance.sdk.commonsdk.biz.proguard.shelfcallback.EditModeListener;
+import com.bytedance.sdk.commonsdk.biz.proguard.edit.EditModeListener;
 
 import java.util.ArrayList;
 import java.util.List;

@@ -18,7 +18,7 @@ import com.bytedance.sdk.commonsdk.biz.proguard.dbutil.NovelUtils;
 import com.bytedance.sdk.commonsdk.biz.proguard.ad.AbstractReaderData;
 import com.bytedance.sdk.commonsdk.biz.proguard.ad.OnlineBookInfo;
 import com.bytedance.sdk.commonsdk.biz.proguard.reader9.ReaderDataService;
-import com.bytedance.sdk.commonsdk.biz.proguard.shelfcallback.EditModeListener;
+import com.bytedance.sdk.commonsdk.biz.proguard.edit.EditModeListener;
 import com.bytedance.sdk.commonsdk.biz.proguard.ads.ShelfItemCallback;
 import com.bytedance.sdk.commonsdk.biz.proguard.hypertext.ShelfTracker;
 import com.bytedance.sdk.commonsdk.biz.proguard.reader11.NovelPrefs;

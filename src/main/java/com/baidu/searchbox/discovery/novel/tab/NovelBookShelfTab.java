@@ -172,7 +172,6 @@ import org.json.JSONObject;
 import shelf.adapter.HeaderFooterAdapter;
 import shelf.adapter.ShelfAdapter;
 import shelf.shelf.data.model.cover.message.message.CoverMessage;
-import app.novel.core.shelf.view.adapter.ShelfDataSource;
 import novel.sdk.core.ui.widget.toast.DebugLogger;
 
 /**
@@ -226,7 +225,7 @@ public class NovelBookShelfTab extends NovelTab implements FreeInfoListener,
     /** 「同步云端」引导 view. */
     public LinearLayout cloudSyncGuideView;
     public NovelContainerImageView bannerImage;
-    public ShelfDataSource adapter;
+    public ShelfAdapter adapter;
     public TextView boyLoveText;
     public ShelfLoader shelfLoader;
     public BdBaseImageView femaleIcon;
@@ -416,7 +415,7 @@ public class NovelBookShelfTab extends NovelTab implements FreeInfoListener,
                 .getDownloadDesc(progressInfo.bookId, progressInfo.downloadedSize, code);
 
         // Update the cached shelf item of this book
-        ShelfDataSource dataSource = this.adapter;
+        ShelfAdapter dataSource = this.adapter;
         if (dataSource != null) {
             // Only the first cached item whose mGid matches is changed.
             for (BookShelfItemInfo item : dataSource.getItems()) {
@@ -678,7 +677,7 @@ public class NovelBookShelfTab extends NovelTab implements FreeInfoListener,
             ShelfLayoutController controller = new ShelfLayoutController(getContext(), shelfRecyclerView);
             dataManager = controller;
             controller.itemClickListener = this;
-            ShelfDataSource listAdapter = controller.listAdapter;
+            ShelfAdapter listAdapter = controller.listAdapter;
             if (listAdapter != null) {
                 ShelfAdapter shelfAdapter = listAdapter.shelfAdapter;
                 if (shelfAdapter != null) {
@@ -695,7 +694,7 @@ public class NovelBookShelfTab extends NovelTab implements FreeInfoListener,
             // A mode change can swap the current adapter, so the adapter field is reloaded after
             // every call.
             dataManager.setLayoutMode(mode);
-            ShelfDataSource currentAdapter = dataManager.currentAdapter;
+            ShelfAdapter currentAdapter = dataManager.currentAdapter;
             adapter = currentAdapter;
 
             if (currentAdapter != null) {
@@ -921,7 +920,7 @@ public class NovelBookShelfTab extends NovelTab implements FreeInfoListener,
             int index = getPositionById(item.playCount);
             // -1 means no shelf item has this id, so nothing changes.
             if (index != -1) {
-                ShelfDataSource adapter = this.adapter;
+                ShelfAdapter adapter = this.adapter;
                 if (adapter != null) {
                     // The item at this position must be a ShelfBookItem, or the cast throws.
                     ShelfBookItem resource = (ShelfBookItem) adapter.getItems().get(index);
@@ -1711,7 +1710,7 @@ public class NovelBookShelfTab extends NovelTab implements FreeInfoListener,
         tab.contentLayoutUpdate(show);
     }
 
-    public static ShelfDataSource getCurrentRecord(NovelBookShelfTab tab) {
+    public static ShelfAdapter getCurrentRecord(NovelBookShelfTab tab) {
         return tab.adapter;
     }
 
@@ -1746,7 +1745,7 @@ public class NovelBookShelfTab extends NovelTab implements FreeInfoListener,
     /**
      * Returns the record it assigned, which may be null.
      */
-    public static ShelfDataSource setCurrentRecord(NovelBookShelfTab tab, ShelfDataSource record) {
+    public static ShelfAdapter setCurrentRecord(NovelBookShelfTab tab, ShelfAdapter record) {
         tab.adapter = record;
         return record;
     }

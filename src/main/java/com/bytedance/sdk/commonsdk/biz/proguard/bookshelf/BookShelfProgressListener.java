@@ -1,7 +1,7 @@
 package com.bytedance.sdk.commonsdk.biz.proguard.bookshelf;
 
 import com.baidu.searchbox.discovery.novel.tab.NovelBookShelfTab;
-import com.bytedance.sdk.commonsdk.biz.proguard.EditMode.EditModeListener;
+import com.bytedance.sdk.commonsdk.biz.proguard.edit.EditModeListener;
 
 /**
  * Forwards edit-mode callbacks straight to the tab by book id. This listener keeps no state of its

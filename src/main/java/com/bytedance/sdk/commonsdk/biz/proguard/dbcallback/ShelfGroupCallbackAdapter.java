@@ -1,7 +1,7 @@
 package com.bytedance.sdk.commonsdk.biz.proguard.dbcallback;
 
 import com.baidu.searchbox.discovery.novel.shelfgroup.NovelShelfGroupActivity;
-import com.bytedance.sdk.commonsdk.biz.proguard.listener.EditModeListener;
+import com.bytedance.sdk.commonsdk.biz.proguard.edit.EditModeListener;
 
 /**
  * Forwards edit-mode item add and remove events to the group activity, passing the item id

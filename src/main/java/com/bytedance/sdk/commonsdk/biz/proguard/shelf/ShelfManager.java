@@ -58,7 +58,7 @@ import org.json.JSONException;
 import org.json.JSONObject;
 
 import novel.sdk.core.ui.widget.toast.DebugLogger;
-import novel.core.reader.ui.shelf.adapter.ShelfDataSource;
+import shelf.adapter.ShelfAdapter;
 
 /**
  * Singleton that builds and caches the bookshelf list from the download DAO's three sources, and
@@ -68,7 +68,7 @@ import novel.core.reader.ui.shelf.adapter.ShelfDataSource;
 public class ShelfManager {
     public static final String TAG;
     public static ShelfManager instance;
-    public ShelfDataSource dataSource;
+    public ShelfAdapter dataSource;
     public WelfareInfo welfareInfo;
     public PendingBookInfo pendingInfo;
     public static Set<Long> gidSet = null;
