@@ -8,7 +8,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.bytedance.sdk.commonsdk.biz.proguard.dimen.ScreenUtils2;
 
-import shelf.adapter.ShelfAdapter;
+import app.novel.core.shelf.view.adapter.ShelfDataSource;
 
 public class GridSpacingDecoration extends RecyclerView.ItemDecoration {
     public int verticalSpacing;
@@ -31,8 +31,8 @@ public class GridSpacingDecoration extends RecyclerView.ItemDecoration {
             RecyclerView.Adapter adapter = parent.getAdapter();
             //获取相对RecyclerView位置，转换为数据源位置
             int position = parent.f(view);
-            if (adapter instanceof ShelfAdapter) {
-                ShelfAdapter dataSource = (ShelfAdapter) adapter;
+            if (adapter instanceof ShelfDataSource) {
+                ShelfDataSource dataSource = (ShelfDataSource) adapter;
                 // Converts the adapter position to a data position. Views whose result is negative
                 // get no offsets.
                 position = dataSource.getDataPosition(position);

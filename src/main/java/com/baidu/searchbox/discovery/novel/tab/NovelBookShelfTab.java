@@ -172,6 +172,7 @@ import org.json.JSONObject;
 import shelf.adapter.HeaderFooterAdapter;
 import shelf.adapter.ShelfAdapter;
 import shelf.shelf.data.model.cover.message.message.CoverMessage;
+import app.novel.core.shelf.view.adapter.ShelfDataSource;
 import novel.sdk.core.ui.widget.toast.DebugLogger;
 
 /**
@@ -225,7 +226,7 @@ public class NovelBookShelfTab extends NovelTab implements FreeInfoListener,
     /** 「同步云端」引导 view. */
     public LinearLayout cloudSyncGuideView;
     public NovelContainerImageView bannerImage;
-    public ShelfAdapter adapter;
+    public ShelfDataSource adapter;
     public TextView boyLoveText;
     public ShelfLoader shelfLoader;
     public BdBaseImageView femaleIcon;
@@ -415,7 +416,7 @@ public class NovelBookShelfTab extends NovelTab implements FreeInfoListener,
                 .getDownloadDesc(progressInfo.bookId, progressInfo.downloadedSize, code);
 
         // Update the cached shelf item of this book
-        ShelfAdapter dataSource = this.adapter;
+        ShelfDataSource dataSource = this.adapter;
         if (dataSource != null) {
             // Only the first cached item whose mGid matches is changed.
             for (BookShelfItemInfo item : dataSource.getItems()) {
@@ -677,7 +678,7 @@ public class NovelBookShelfTab extends NovelTab implements FreeInfoListener,
             ShelfLayoutController controller = new ShelfLayoutController(getContext(), shelfRecyclerView);
             dataManager = controller;
             controller.itemClickListener = this;
-            ShelfAdapter listAdapter = controller.listAdapter;
+            ShelfDataSource listAdapter = controller.listAdapter;
             if (listAdapter != null) {
                 ShelfAdapter shelfAdapter = listAdapter.shelfAdapter;
                 if (shelfAdapter != null) {
@@ -694,7 +695,7 @@ public class NovelBookShelfTab extends NovelTab implements FreeInfoListener,
             // A mode change can swap the current adapter, so the adapter field is reloaded after
             // every call.
             dataManager.setLayoutMode(mode);
-            ShelfAdapter currentAdapter = dataManager.currentAdapter;
+            ShelfDataSource currentAdapter = dataManager.currentAdapter;
             adapter = currentAdapter;
 
             if (currentAdapter != null) {
@@ -920,7 +921,7 @@ public class NovelBookShelfTab extends NovelTab implements FreeInfoListener,
             int index = getPositionById(item.playCount);
             // -1 means no shelf item has this id, so nothing changes.
             if (index != -1) {
-                ShelfAdapter adapter = this.adapter;
+                ShelfDataSource adapter = this.adapter;
                 if (adapter != null) {
                     // The item at this position must be a ShelfBookItem, or the cast throws.
                     ShelfBookItem resource = (ShelfBookItem) adapter.getItems().get(index);
@@ -1710,7 +1711,7 @@ public class NovelBookShelfTab extends NovelTab implements FreeInfoListener,
         tab.contentLayoutUpdate(show);
     }
 
-    public static ShelfAdapter getCurrentRecord(NovelBookShelfTab tab) {
+    public static ShelfDataSource getCurrentRecord(NovelBookShelfTab tab) {
         return tab.adapter;
     }
 
@@ -1745,7 +1746,7 @@ public class NovelBookShelfTab extends NovelTab implements FreeInfoListener,
     /**
      * Returns the record it assigned, which may be null.
      */
-    public static ShelfAdapter setCurrentRecord(NovelBookShelfTab tab, ShelfAdapter record) {
+    public static ShelfDataSource setCurrentRecord(NovelBookShelfTab tab, ShelfDataSource record) {
         tab.adapter = record;
         return record;
     }

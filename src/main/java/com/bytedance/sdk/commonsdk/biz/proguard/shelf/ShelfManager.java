@@ -58,7 +58,7 @@ import org.json.JSONException;
 import org.json.JSONObject;
 
 import novel.sdk.core.ui.widget.toast.DebugLogger;
-import shelf.adapter.ShelfAdapter;
+import app.novel.core.shelf.view.adapter.ShelfDataSource;
 
 /**
  * Singleton that builds and caches the bookshelf list from the download DAO's three sources, and
@@ -68,7 +68,7 @@ import shelf.adapter.ShelfAdapter;
 public class ShelfManager {
     public static final String TAG;
     public static ShelfManager instance;
-    public ShelfAdapter dataSource;
+    public ShelfDataSource dataSource;
     public WelfareInfo welfareInfo;
     public PendingBookInfo pendingInfo;
     public static Set<Long> gidSet = null;

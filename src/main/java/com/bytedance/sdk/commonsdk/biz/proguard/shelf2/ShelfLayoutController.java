@@ -15,21 +15,21 @@ import com.bytedance.sdk.commonsdk.biz.proguard.edit.EditModeListener;
 
 import java.util.List;
 
-import shelf.adapter.ShelfAdapter;
+import app.novel.core.shelf.view.adapter.ShelfDataSource;
 import app.novel.core.shelf.view.adapter.grid.GridDataProvider;
 import app.novel.core.shelf.view.adapter.layout.ShelfGridLayoutManager;
 import app.novel.core.shelf.view.adapter.list.ListDataProvider;
 import novel.download.grid.GridSpacingDecoration;
 
 /**
- * Holds one grid and one list ShelfAdapter, each created on first use and then kept, and swaps
+ * Holds one grid and one list ShelfDataSource, each created on first use and then kept, and swaps
  * which one is attached to the RecyclerView.
  */
 public class ShelfLayoutController {
-    public ShelfAdapter currentAdapter;
-    public ShelfAdapter gridAdapter;
+    public ShelfDataSource currentAdapter;
+    public ShelfDataSource gridAdapter;
     public NovelBaseShelfItemView.ItemActionListener itemListener;
-    public ShelfAdapter listAdapter;
+    public ShelfDataSource listAdapter;
     public EditModeListener editListener;
     public List<View> headerViews;
     public Context mContext;
@@ -40,7 +40,7 @@ public class ShelfLayoutController {
         this.mContext = context;
     }
 
-    public ShelfAdapter getCurrentAdapter() {
+    public ShelfDataSource getCurrentAdapter() {
         return this.currentAdapter;
     }
 
@@ -121,14 +121,14 @@ public class ShelfLayoutController {
                 // A new adapter gets the current item and edit listeners, since setEditListener
                 // could not reach it before it existed.
                 if (this.gridAdapter == null) {
-                    this.gridAdapter = new ShelfAdapter(new GridDataProvider());
+                    this.gridAdapter = new ShelfDataSource(new GridDataProvider());
                     this.gridAdapter.setItemListener(this.itemListener);
                     this.gridAdapter.setEditListener(this.editListener);
                 }
                 this.currentAdapter = this.gridAdapter;
             } else {
                 if (this.listAdapter == null) {
-                    this.listAdapter = new ShelfAdapter(new ListDataProvider());
+                    this.listAdapter = new ShelfDataSource(new ListDataProvider());
                     this.listAdapter.setItemListener(this.itemListener);
                     this.listAdapter.setEditListener(this.editListener);
                 }
