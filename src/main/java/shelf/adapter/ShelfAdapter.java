@@ -192,6 +192,19 @@ public abstract class ShelfAdapter
         setItems(other.items);
     }
 
+    public List<BookShelfItemInfo> getItems() {
+        return items;
+    }
+
+    public void setEditListener(EditModeListener listener) {
+        editModeListener = listener;
+    }
+
+    /** The display position of a row without the header placeholder, which takes row 0. */
+    public int toDataPosition(int position) {
+        return headerView != null ? position - 1 : position;
+    }
+
     public void setHighlightPirated(boolean highlight) {
         highlightPirated = highlight;
     }

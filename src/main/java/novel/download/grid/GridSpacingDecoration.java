@@ -35,7 +35,7 @@ public class GridSpacingDecoration extends RecyclerView.ItemDecoration {
                 ShelfDataSource dataSource = (ShelfDataSource) adapter;
                 // Converts the adapter position to a data position. Views whose result is negative
                 // get no offsets.
-                position = dataSource.getDataPosition(position);
+                position = dataSource.toDataPosition(position);
             }
             if (position >= 0) {
                 int line = position / column;

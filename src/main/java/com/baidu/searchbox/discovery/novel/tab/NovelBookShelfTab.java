@@ -2245,7 +2245,7 @@ public class NovelBookShelfTab extends NovelTab implements FreeInfoListener,
 
     public final void updateEmptyView() {
         if (adapter != null && pullRefreshView != null) {
-            setAdVisible(!adapter.getDataList().isEmpty());
+            setAdVisible(!adapter.getItems().isEmpty());
         }
     }
 
