@@ -277,7 +277,7 @@ public abstract class NovelDownloadDataManager {
     public static String getChapterFilePath(String bookId, String chapterId) {
         if (!TextUtils.isEmpty(bookId) && !TextUtils.isEmpty(chapterId)) {
             String novelDirPath = NovelUtility.getBookDirPath(bookId);
-            return TextHelper.concatThree(TextHelper.emptyIfNull(novelDirPath), File.separator, chapterId);
+            return TextHelper.concatThree((novelDirPath == null ? "" : novelDirPath), File.separator, chapterId);
         } else {
             return "";
         }
@@ -345,7 +345,7 @@ public abstract class NovelDownloadDataManager {
 
         for (AbstractParseNode item : list) {
             if (item.end == 3) {
-                idsString = TextHelper.concatThree(TextHelper.emptyIfNull(idsString), item.name, "|");
+                idsString = TextHelper.concatThree((idsString == null ? "" : idsString), item.name, "|");
             }
         }
 
