@@ -56,6 +56,8 @@ public final class State {
         public String sign;
         /** The amounts the lucky wheel reported for its spins, in order. */
         public final List<String> spins = new ArrayList<>();
+        /** The draw-video page's progress (0-100) toward opening a new task. */
+        public double drawProgress;
 
         Task(long id, int steps, long gold) {
             this.id = id;

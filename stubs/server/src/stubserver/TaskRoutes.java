@@ -8,7 +8,7 @@ import java.util.Map;
  * The earn-rewards task home: the signed-in user's loop task (TaskMainBean: its steps and the
  * step reached), a step finished after each watched ad (updateTaskProcess), and the bonus of a
  * finished task claimed in two calls (reward-info hands out a sign, get-reward adds the coins);
- * the lucky wheel's reported spin amounts.
+ * the lucky wheel's reported spin amounts; the draw-video page's progress toward a new task.
  */
 final class TaskRoutes {
     private TaskRoutes() {
@@ -20,6 +20,7 @@ final class TaskRoutes {
         BackendServer.register("/app/api/wz/app/value/reward-info", TaskRoutes::rewardInfo);
         BackendServer.register("/app/api/wz/app/value/get-reward", TaskRoutes::getReward);
         BackendServer.register("/user/api/jw/task/turnTable/report", TaskRoutes::spin);
+        BackendServer.register("/user/api/jw/task/taskProcessDetail", TaskRoutes::drawProgress);
     }
 
     private static Object query(Req r) {
@@ -54,6 +55,21 @@ final class TaskRoutes {
         State.Task t = task(r, r.user());
         t.spins.add(r.any("reportAmount"));
         return Req.map("alreadyGetAmount", spun(t));
+    }
+
+    /**
+     * The draw-video page's progress: a reward ad watched there (processSource 1) moves it by the
+     * data file's task.drawProgressPerAd; at 100 a new task is ready to open.
+     */
+    private static Object drawProgress(Req r) {
+        State.Task t = task(r, r.user());
+        long step = State.num(State.obj(r.state.data, "task"), "drawProgressPerAd", 50);
+        if (State.num(r.data, "processSource", 0) == 1) {
+            t.drawProgress = Math.min(100, t.drawProgress + step);
+        }
+        return Req.map("currentProgress", t.drawProgress, "accelerateProgress", step,
+                "taskStatus", t.drawProgress >= 100 ? 1 : 0, "taskLimitStatus", 1, "taskStepStatus", 0,
+                "isActivateFirst", 0, "basePrice", t.gold / 10000.0);
     }
 
     private static String spun(State.Task t) {

@@ -1,0 +1,113 @@
+package com.hz.wzsdk.ui.ui.fragments;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Dialog;
+import android.os.Looper;
+
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentManager;
+
+import com.bytedance.sdk.commonsdk.biz.proguard.device3.HzParameter;
+import com.hz.wzsdk.core.api.WZSDK;
+import com.hz.wzsdk.core.bll.quick.QuickManager;
+import com.hz.wzsdk.ui.ui.activitys.WzFullActivity;
+import com.zalvifen.wzoltr.App;
+
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+
+import java.time.Duration;
+import java.util.ArrayList;
+
+import stubserver.BackendServer;
+import stubserver.State;
+
+/** The earn-rewards pages' test fixture: the started app, a signed-in user, the router, dialogs. */
+public final class EarnPages {
+    private EarnPages() {
+    }
+
+    /** The launcher's start of the SDK, then the main container. */
+    public static WzFullActivity start() throws InterruptedException {
+        App.initSdk(RuntimeEnvironment.getApplication(), new WZSDK.IWZSDKInitListener() {
+            @Override
+            public void onSuccess() {
+            }
+
+            @Override
+            public void onFail(String errMsg) {
+            }
+        });
+        WzFullActivity activity = Robolectric.buildActivity(WzFullActivity.class).setup().get();
+        idle(20);
+        return activity;
+    }
+
+    /** A new account of the test's own, once the start's activation had its few seconds. */
+    public static State.User signIn(BackendServer server, String device) throws InterruptedException {
+        for (int i = 0; i < 80 && server.state.usersByToken.get(HzParameter.loadToken()) == null; i++) {
+            idle(1);
+        }
+        State.User user = server.state.userOf(device);
+        HzParameter.saveToken(server.state.newToken(user));
+        return user;
+    }
+
+    /** Opens the type through the router and returns the page of that class it opened. */
+    public static <T extends Fragment> T open(WzFullActivity activity, String type, String content, Class<T> page)
+            throws InterruptedException {
+        QuickManager.INSTANCE.startWithAndroid(activity, type, content);
+        idle(20);
+        T found = find(activity.getSupportFragmentManager(), page);
+        if (found == null) {
+            throw new AssertionError(type + " opened no " + page.getSimpleName());
+        }
+        return found;
+    }
+
+    public static <T extends Fragment> T find(FragmentManager fm, Class<T> type) {
+        for (Fragment f : fm.getFragments()) {
+            if (type.isInstance(f)) {
+                return type.cast(f);
+            }
+            T inner = find(f.getChildFragmentManager(), type);
+            if (inner != null) {
+                return inner;
+            }
+        }
+        return null;
+    }
+
+    /** Clicks the view in the dialog that holds it, closing the dialogs queued before it. */
+    public static void clickInDialog(int id) throws InterruptedException {
+        for (int i = 0; i < 10; i++) {
+            for (Dialog d : ShadowDialog.getShownDialogs()) {
+                if (d.isShowing() && d.findViewById(id) != null) {
+                    d.findViewById(id).performClick();
+                    idle(5);
+                    return;
+                }
+            }
+            closeDialogs();
+        }
+        throw new AssertionError("no dialog shows " + id);
+    }
+
+    public static void closeDialogs() throws InterruptedException {
+        for (Dialog d : new ArrayList<>(ShadowDialog.getShownDialogs())) {
+            if (d.isShowing()) {
+                d.dismiss();
+            }
+        }
+        idle(5);
+    }
+
+    public static void idle(int rounds) throws InterruptedException {
+        for (int i = 0; i < rounds; i++) {
+            Thread.sleep(50);
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+        }
+    }
+}
