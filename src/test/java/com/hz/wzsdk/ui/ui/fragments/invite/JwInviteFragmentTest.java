@@ -43,7 +43,10 @@ import com.hz.wzsdk.ui.ui.fragments.multifission.JwMultiFissionInviteContactInfo
 import com.hz.wzsdk.ui.ui.fragments.multifission.JwMultiFissionInviteEquityFragment;
 import com.hz.wzsdk.ui.ui.fragments.multifission.JwMultiFissionInviteFragment;
 import com.hz.wzsdk.ui.ui.fragments.multifission.JwMultiFissionInviteMyInfoFragment;
+import com.hz.wzsdk.ui.ui.fragments.multifission.JwMultiFissionInviteMyPromotionFragment;
 import com.hz.wzsdk.ui.ui.fragments.multifission.JwMultiFissionInvitePromotionSearchFragment;
+import com.hz.wzsdk.ui.ui.fragments.multifission.JwMultiFissionInviteSignPdfFragment;
+import com.tencent.smtt.sdk.WebView;
 import com.zalvifen.wzoltr.App;
 
 import org.junit.AfterClass;
@@ -280,6 +283,40 @@ public class JwInviteFragmentTest {
     }
 
     @Test
+    public void withdrawalDetailShowsTheRecordOfItsId() throws Exception {
+        WzFullActivity activity = signedInActivity();
+        State.User me = server.state.usersByToken.values().iterator().next();
+        List<Map<String, Object>> withdrawals = new ArrayList<>();
+        withdrawals.add(Req.map("id", "w7", "amount", "4.00", "actualAmount", "3.80", "withdrawType", 3,
+                "account", "6222000011112222", "payee", "Li Lei", "status", "paid", "time", System.currentTimeMillis()));
+        server.state.referralWithdrawals.put(me.userId, withdrawals);
+
+        List<Fragment> before = all(activity.getSupportFragmentManager());
+        QuickManager.INSTANCE.startWithAndroid(activity, "INVITATION_WITHDRAWAL_DETAIL", "w7");
+        idle();
+        JwInviteMoneyWithdrawalDetailFragment detail = opened(activity, before, JwInviteMoneyWithdrawalDetailFragment.class);
+        assertNotNull("INVITATION_WITHDRAWAL_DETAIL opened no JwInviteMoneyWithdrawalDetailFragment", detail);
+        View v = detail.getView();
+        assertEquals("6222000011112222", ((TextView) v.findViewById(R.id.tv_bank_id)).getText().toString());
+        assertEquals("0.20元", ((TextView) v.findViewById(R.id.tv_fee)).getText().toString());
+        assertEquals("已到账", ((TextView) v.findViewById(R.id.tv_status)).getText().toString());
+    }
+
+    @Test
+    public void wxRealNameGuideOpensWeChat() throws Exception {
+        WzFullActivity activity = signedInActivity();
+
+        List<Fragment> before = all(activity.getSupportFragmentManager());
+        QuickManager.INSTANCE.startWithAndroid(activity, "WX_REAL_GUIDE");
+        idle();
+        JwInviteWxGuideFragment guide = opened(activity, before, JwInviteWxGuideFragment.class);
+        assertNotNull("WX_REAL_GUIDE opened no JwInviteWxGuideFragment", guide);
+        guide.getView().findViewById(R.id.tv_go_wx).performClick();
+        Intent started = shadowOf(activity).getNextStartedActivity();
+        assertEquals("com.tencent.mm", started.getComponent().getPackageName());
+    }
+
+    @Test
     public void multiFissionHomeSendsUnsignedUserToSignAndSigningOpensIt() throws Exception {
         WzFullActivity activity = signedInActivity();
         State.User me = server.state.usersByToken.values().iterator().next();
@@ -433,6 +470,49 @@ public class JwInviteFragmentTest {
         JwMultiFissionInviteEquityFragment equity = opened(activity, before, JwMultiFissionInviteEquityFragment.class);
         assertNotNull("INVITATION_MY_EQUITY opened no JwMultiFissionInviteEquityFragment", equity);
         assertEquals("4/10", ((TextView) equity.getView().findViewById(R.id.tv_newer_speed)).getText().toString());
+    }
+
+    @Test
+    public void myPromotionCountsBothLevelsAndNamesTheInviter() throws Exception {
+        WzFullActivity activity = signedInActivity();
+        State.User me = server.state.usersByToken.values().iterator().next();
+        State.User inviter = server.state.userOf("myInviter");
+        server.state.invites.put(inviter.userId, new ArrayList<>(java.util.Collections.singletonList(me)));
+        List<State.User> direct = new ArrayList<>();
+        direct.add(server.state.userOf("promo0"));
+        direct.add(server.state.userOf("promo1"));
+        server.state.invites.put(me.userId, direct);
+        server.state.invites.put(direct.get(0).userId, new ArrayList<>(java.util.Collections.singletonList(server.state.userOf("promo2"))));
+
+        List<Fragment> before = all(activity.getSupportFragmentManager());
+        QuickManager.INSTANCE.startWithAndroid(activity, "INVITATION_MY_PROMOTION");
+        idle();
+        JwMultiFissionInviteMyPromotionFragment promotion = opened(activity, before, JwMultiFissionInviteMyPromotionFragment.class);
+        assertNotNull("INVITATION_MY_PROMOTION opened no JwMultiFissionInviteMyPromotionFragment", promotion);
+        View v = promotion.getView();
+        assertEquals("3", ((TextView) v.findViewById(R.id.tv_promotionNum)).getText().toString());
+        assertEquals("2", ((TextView) v.findViewById(R.id.tv_directNum)).getText().toString());
+        assertEquals(inviter.nickName, ((TextView) v.findViewById(R.id.tv_inviteName)).getText().toString());
+    }
+
+    @Test
+    public void signedContractPreviewLoadsTheSignedFile() throws Exception {
+        WzFullActivity activity = signedInActivity();
+        State.User me = server.state.usersByToken.values().iterator().next();
+        server.state.contracts.put(me.userId, new HashMap<>(Req.map("isSign", 2, "name", "Li Lei", "task", "t1")));
+
+        List<Fragment> before = all(activity.getSupportFragmentManager());
+        QuickManager.INSTANCE.startWithAndroid(activity, "SIGN_PDF");
+        idle();
+        JwMultiFissionInviteSignPdfFragment pdf = opened(activity, before, JwMultiFissionInviteSignPdfFragment.class);
+        assertNotNull("SIGN_PDF opened no JwMultiFissionInviteSignPdfFragment", pdf);
+        String loaded = ((WebView) pdf.getView().findViewById(R.id.pdfView)).getUrl();
+        String prefix = "file:///android_asset/index.html?";
+        assertTrue(loaded, loaded.startsWith(prefix));
+        try (InputStream in = new URL(loaded.substring(prefix.length())).openStream()) {
+            String file = new String(in.readAllBytes(), java.nio.charset.StandardCharsets.US_ASCII);
+            assertTrue(file, file.startsWith("%PDF") && file.contains("Contract signed by Li Lei"));
+        }
     }
 
     private static WzFullActivity signedInActivity() throws Exception {
