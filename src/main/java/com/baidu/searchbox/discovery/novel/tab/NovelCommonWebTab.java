@@ -1,5 +1,6 @@
 package com.baidu.searchbox.discovery.novel.tab;
 
+import android.net.Uri;
 import android.content.Context;
 import android.graphics.drawable.Drawable;
 import android.os.Bundle;
@@ -16,12 +17,11 @@ import com.baidu.searchbox.novel.common.ui.bdview.pullrefresh.HeaderRefreshIndic
 import com.baidu.searchbox.novel.common.ui.bdview.pullrefresh.PullToRefreshBase;
 import com.baidu.searchbox.noveladapter.browser.NovelLightBrowserView;
 import com.baidu.searchbox.noveladapter.browser.NovelLightBrowserWebViewWarpper;
-import com.bytedance.sdk.commonsdk.biz.proguard.appinfo.NovelAppInfo;
 import com.bytedance.sdk.commonsdk.biz.proguard.bookshelf.CommonWebTabShowTask;
 import com.bytedance.sdk.commonsdk.biz.proguard.bookshelf.TabPostRunnable;
 import com.bytedance.sdk.commonsdk.biz.proguard.bookshelf.WebTabPullRefreshCallback;
 import com.bytedance.sdk.commonsdk.biz.proguard.bookshelf.WebViewScrollTopTask;
-import com.bytedance.sdk.commonsdk.biz.proguard.network.NetworkUtils;
+import com.bytedance.sdk.commonsdk.biz.proguard.callback2.NetworkUtils2;
 import com.bytedance.sdk.commonsdk.biz.proguard.novelbridge.ChapterInfo;
 import com.bytedance.sdk.commonsdk.biz.proguard.noveltab.NovelTabInfo;
 import com.bytedance.sdk.commonsdk.biz.proguard.task.TaskScheduler;
@@ -73,7 +73,7 @@ public class NovelCommonWebTab extends NovelWebTab {
         // Returns null when there is no tab info or its title is empty. The title is URL-encoded
         // before it is built into the home URL.
         if (tabInfo != null && !TextUtils.isEmpty(tabInfo.title)) {
-            return NovelHomeActivity.buildHomeUrl(NovelAppInfo.encodeParam(tabInfo.title));
+            return NovelHomeActivity.buildHomeUrl(Uri.encode(tabInfo.title));
         }
         return null;
     }
@@ -163,7 +163,7 @@ public class NovelCommonWebTab extends NovelWebTab {
             public void onRefresh(PullToRefreshBase<FrameLayout> refreshView) {
                 // When offline, a toast is shown and the header leaves the refreshing state at
                 // once.
-                if (NetworkUtils.isNetworkConnected()) {
+                if (NetworkUtils2.isNetworkConnected()) {
                     refreshPage(NovelCommonWebTab.this);
                 } else {
                     DebugLogger.makeToast(getTabContext(NovelCommonWebTab.this), R.string.novel_common_net_error).show(false);

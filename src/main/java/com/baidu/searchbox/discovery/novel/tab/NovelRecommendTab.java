@@ -1,10 +1,10 @@
 package com.baidu.searchbox.discovery.novel.tab;
 
+import android.net.Uri;
 import android.content.Context;
 
 import com.baidu.searchbox.discovery.novel.NovelHomeActivity;
-import com.bytedance.sdk.commonsdk.biz.proguard.appinfo.NovelAppInfo;
-import com.bytedance.sdk.commonsdk.biz.proguard.network.NetworkUtils;
+import com.bytedance.sdk.commonsdk.biz.proguard.callback2.NetworkUtils2;
 import com.bytedance.sdk.commonsdk.biz.proguard.reader11.NovelUtility;
 
 /**
@@ -19,7 +19,7 @@ public class NovelRecommendTab extends NovelWebTab {
     @Override
     public String getUrl() {
         // The recommend path is URL-encoded and then built into the home URL.
-        return NovelHomeActivity.buildHomeUrl(NovelAppInfo.encodeParam(NetworkUtils.getRecommendPath()));
+        return NovelHomeActivity.buildHomeUrl(Uri.encode(NetworkUtils2.getRecommendUrl()));
     }
 
     @Override

@@ -1,10 +1,11 @@
 package com.baidu.searchbox.discovery.novel.tab;
 
+import android.net.Uri;
 import android.content.Context;
 
 import com.baidu.searchbox.discovery.novel.NovelHomeActivity;
 import com.bytedance.sdk.commonsdk.biz.proguard.appinfo.NovelAppInfo;
-import com.bytedance.sdk.commonsdk.biz.proguard.network.NetworkUtils;
+import com.bytedance.sdk.commonsdk.biz.proguard.callback2.NetworkUtils2;
 import com.bytedance.sdk.commonsdk.biz.proguard.reader11.NovelUtility;
 
 /**
@@ -19,7 +20,7 @@ public class NovelUnionHomeTab extends NovelWebTab {
     @Override
     public String getUrl() {
         // The base URL plus "/boxnovel/homepage", URL-encoded as a parameter of the home URL.
-        return NovelHomeActivity.buildHomeUrl(NovelAppInfo.encodeParam(String.format("%s/boxnovel/homepage", NetworkUtils.getBaseUrl())));
+        return NovelHomeActivity.buildHomeUrl(Uri.encode(String.format("%s/boxnovel/homepage", NetworkUtils2.getBaseUrl())));
     }
 
     @Override
