@@ -29,6 +29,9 @@ final class InviteRoutes {
         BackendServer.register("/app/api/wz/multiFission/withdraw/myWallet", InviteRoutes::wallet);
         BackendServer.register("/app/api/wz/activity/inviteAct/record", InviteRoutes::apprenticeList);
         BackendServer.register("/app/api/wz/activity/inviteAct/inviteUserTaskRecord", InviteRoutes::apprenticeTasks);
+        BackendServer.register("/app/api/wz/multiFission/profit/summary", r -> kinds(income(r, r.user()), Req.map()));
+        BackendServer.register("/app/api/wz/multiFission/income/dayStat", InviteRoutes::incomeByDay);
+        BackendServer.register("/app/api/wz/multiFission/income/detail", InviteRoutes::incomeDetail);
         BackendServer.register("/app/api/wz/multiFission/withdraw/withdrawDetail", InviteRoutes::withdrawDetail);
         BackendServer.register("/app/api/wz/multiFission/withdraw/apply", InviteRoutes::withdrawApply);
         BackendServer.register("/user/api/wz/user/withdraw/multi/list", InviteRoutes::withdrawList);
@@ -278,6 +281,87 @@ final class InviteRoutes {
             }
         }
         return Req.map("list", list);
+    }
+
+    /**
+     * The income records' totals by kind into m: "range" (area team), "invite" (new-invite
+     * rewards), any other the direct share of apprentices' earnings (MultiFissionIncomeBean).
+     */
+    static Map<String, Object> kinds(List<Map<String, Object>> records, Map<String, Object> m) {
+        double range = 0;
+        double invite = 0;
+        double all = 0;
+        for (Map<String, Object> x : records) {
+            double a = Double.parseDouble(State.str(x, "amount"));
+            range += "range".equals(State.str(x, "kind")) ? a : 0;
+            invite += "invite".equals(State.str(x, "kind")) ? a : 0;
+            all += a;
+        }
+        m.put("totalIncome", money(all));
+        m.put("rangeDivideAmt", money(range));
+        m.put("inviteNewAmt", money(invite));
+        m.put("directDivideAmt", money(all - range - invite));
+        return m;
+    }
+
+    /** The caller's income records from timeStart to timeEnd (yyyy-MM-dd, both days in; empty for no bound), newest first. */
+    private static List<Map<String, Object>> incomeBetween(Req r, State.User u) {
+        List<Map<String, Object>> out = new ArrayList<>();
+        SimpleDateFormat day = new SimpleDateFormat("yyyy-MM-dd");
+        for (Map<String, Object> m : income(r, u)) {
+            String d = day.format(new Date(State.num(m, "time", 0)));
+            if ((r.any("timeStart").isEmpty() || d.compareTo(r.any("timeStart")) >= 0)
+                    && (r.any("timeEnd").isEmpty() || d.compareTo(r.any("timeEnd")) <= 0)) {
+                out.add(0, m);
+            }
+        }
+        return out;
+    }
+
+    static <T> List<T> page(Req r, List<T> all) {
+        int size = (int) Math.max(1, State.num(r.data, "pageSize", 10));
+        int from = (int) Math.max(0, State.num(r.data, "pageNum", 1) - 1) * size;
+        return new ArrayList<>(all.subList(Math.min(from, all.size()), Math.min(from + size, all.size())));
+    }
+
+    /** MultiFissionIncomeDayStatBean: one row of totals by kind per day. */
+    private static Object incomeByDay(Req r) {
+        Map<String, List<Map<String, Object>>> days = new LinkedHashMap<>();
+        for (Map<String, Object> m : incomeBetween(r, r.user())) {
+            days.computeIfAbsent(new SimpleDateFormat("yyyy-MM-dd").format(new Date(State.num(m, "time", 0))),
+                    k -> new ArrayList<>()).add(m);
+        }
+        List<Object> rows = new ArrayList<>();
+        for (Map.Entry<String, List<Map<String, Object>>> e : days.entrySet()) {
+            Map<String, Object> row = kinds(e.getValue(), Req.map("createDate", e.getKey()));
+            row.put("totalIncomeSummary", row.get("totalIncome"));
+            rows.add(row);
+        }
+        return Req.map("list", page(r, rows));
+    }
+
+    /**
+     * MultiFissionIncomeDetailNewBean: the shares from direct apprentices (inviteType 1) or from
+     * the second level (0), of withdrawMemberId only when it is given.
+     */
+    private static Object incomeDetail(Req r) {
+        State.User u = r.user();
+        boolean direct = State.num(Req.map("t", r.any("inviteType")), "t", 1) == 1;
+        List<Object> rows = new ArrayList<>();
+        for (Map<String, Object> m : incomeBetween(r, u)) {
+            String from = State.str(m, "fromUserId");
+            boolean mine = false;
+            for (State.User a : apprentices(r, u)) {
+                mine |= a.userId.equals(from);
+            }
+            if (mine == direct && (r.any("withdrawMemberId").isEmpty() || r.any("withdrawMemberId").equals(from))) {
+                double a = Double.parseDouble(State.str(m, "amount"));
+                rows.add(Req.map("inviteId", from, "memberId", from, "actualDivideAmount", money(a),
+                        "withdrawAmount", money(a / RATE), "totalIncomeSummary", money(a), "rewardDesc", State.str(m, "task"),
+                        "withdrawTime", new SimpleDateFormat("yyyy-MM-dd HH:mm").format(new Date(State.num(m, "time", 0)))));
+            }
+        }
+        return Req.map("list", page(r, rows));
     }
 
     static String money(double v) {
