@@ -1,5 +1,6 @@
 package com.baidu.searchbox.novel.view.activity;
 
+import com.bytedance.sdk.commonsdk.biz.proguard.app.AppHelper;
 import android.content.Context;
 import android.content.Intent;
 import android.graphics.drawable.GradientDrawable;
@@ -21,7 +22,7 @@ import com.baidu.searchbox.noveladapter.loading.NovelBdShimmerViewWrapper;
 import com.bytedance.sdk.commonsdk.biz.proguard.account.AccountManager;
 import com.bytedance.sdk.commonsdk.biz.proguard.callback2.BaseRequest;
 import com.bytedance.sdk.commonsdk.biz.proguard.callback2.NetworkUtils2;
-import com.bytedance.sdk.commonsdk.biz.proguard.click.ClickUtils;
+import com.hz.lib.xutil.common.ClickUtils;
 import com.bytedance.sdk.commonsdk.biz.proguard.components.AbstractSdkAdapter;
 import com.bytedance.sdk.commonsdk.biz.proguard.components.AbstractSdkService;
 import com.bytedance.sdk.commonsdk.biz.proguard.components.SdkComponentBase2;
@@ -74,12 +75,12 @@ import java.util.Map;
 
 import reader.chapter.model.ChapterInfo.ChapterBuyInfo;
 import reader.chapter.model.DownloadRecord;
-import novel.reader.lib.menu.ReaderSession;
+import com.bytedance.sdk.commonsdk.biz.proguard.reader6.ReaderSession;
 import novel.pay.preview.BuyType;
 import novel.pay.preview.PayPreviewPanel;
 import novel.pay.preview.PopupActionListener;
 import novel.reader.lib.view.common.scroll.ScrollBarHelper;
-import novel.reader.lib.view.common.toast.DebugLogger;
+import novel.sdk.core.ui.widget.toast.DebugLogger;
 import novel.download.list.NovelDownloadListAdapter;
 import novel.download.status.DownloadStatus;
 import novel.download.scroll.ListScrollListener;
@@ -165,8 +166,8 @@ public class NovelDownloadListActivity extends DefaultTabIndicator implements Vi
         if (context == null || TextUtils.isEmpty(str)) {
             return;
         }
-        if (!NetworkUtils2.isConnected()) {
-            DebugLogger.makeText(NovelUtils.getAppContext(), R.string.novel_download_list_toast_failed_network).show();
+        if (!NetworkUtils2.isNetworkConnected()) {
+            DebugLogger.makeText(AppHelper.getAppContext(), R.string.novel_download_list_toast_failed_network).show();
             return;
         }
         AccountManager.getInstance();
@@ -194,7 +195,7 @@ public class NovelDownloadListActivity extends DefaultTabIndicator implements Vi
             return;
         }
         if (charSequence.equals(getResources().getString(R.string.novel_download_list_vip_btn_no_chapters))) {
-            DebugLogger.makeText(NovelUtils.getAppContext(), R.string.novel_download_list_toast_select).show(false);
+            DebugLogger.makeText(AppHelper.getAppContext(), R.string.novel_download_list_toast_select).show(false);
             return;
         }
         if (charSequence.equals(getResources().getString(R.string.novel_download_list_vip_btn_pay_download))) {
@@ -293,7 +294,7 @@ public class NovelDownloadListActivity extends DefaultTabIndicator implements Vi
         if (arrayList != null && arrayList.size() != 0) {
             str = "";
             for (AbstractParseNode abstractParseNode : arrayList) {
-                str = TextHelper.appendTo(TextHelper.newBuilder(str), abstractParseNode.name, "|");
+                str = TextHelper.appendTo(TextHelper.newBuilderOf(str), abstractParseNode.name, "|");
             }
             if (!TextUtils.isEmpty(str)) {
                 str = str.substring(0, str.length() - 1);
@@ -347,7 +348,7 @@ public class NovelDownloadListActivity extends DefaultTabIndicator implements Vi
         this.rootView = findViewById(R.id.novel_download_list_root);
         FrameLayout frameLayout = (FrameLayout) findViewById(R.id.novel_top_download_list_layout);
         this.recyclerView = (RecyclerView) findViewById(R.id.novel_top_download_list_area);
-        ScrollBarHelper helper = new ScrollBarHelper(this.recyclerView, NovelAdUtils.getDrawable(NightModeHelper.isNightMode() ? R.drawable.novel_download_scrollbar_thumb_drawable_night : R.drawable.novel_download_scrollbar_thumb_drawable), NovelAdUtils.getDrawable(R.drawable.novel_download_scrollbar_line_drawable), DisplayUtils.dp2px(this, 14.0f), DisplayUtils.dp2px(this, 38.0f));
+        ScrollBarHelper helper = new ScrollBarHelper(this.recyclerView, NovelAdUtils.getResDrawable(NightModeHelper.isNightMode() ? R.drawable.novel_download_scrollbar_thumb_drawable_night : R.drawable.novel_download_scrollbar_thumb_drawable), NovelAdUtils.getResDrawable(R.drawable.novel_download_scrollbar_line_drawable), DisplayUtils.dp2px(this, 14.0f), DisplayUtils.dp2px(this, 38.0f));
         this.scrollBarHelper = helper;
         helper.minThumbHeight = DisplayUtils.dp2px(this, 6.0f);
         // Redraws so that the minimum thumb height set after construction takes effect.
@@ -405,7 +406,7 @@ public class NovelDownloadListActivity extends DefaultTabIndicator implements Vi
                 this.needPayView.setVisibility(0);
                 this.needPayView.setText(msg);
                 if (this.pendingHalfBuy) {
-                    DebugLogger.makeText(NovelUtils.getAppContext(), R.string.novel_download_list_toast_charge).show(false);
+                    DebugLogger.makeText(AppHelper.getAppContext(), R.string.novel_download_list_toast_charge).show(false);
                     this.pendingHalfBuy = false;
                 }
                 if (this.freeCouponHint) {
@@ -436,45 +437,45 @@ public class NovelDownloadListActivity extends DefaultTabIndicator implements Vi
      */
     public final void applyNightMode() {
         boolean isNightMode = NightModeHelper.isNightMode();
-        this.coverView.setBackgroundColor(NovelAdUtils.getColor(R.color.NC208));
+        this.coverView.setBackgroundColor(NovelAdUtils.getResColor(R.color.NC208));
         this.coverView.setOnTouchListener(new CoverTouchListener(this));
-        this.topTipView.setBackgroundColor(NovelAdUtils.getColor(isNightMode ? R.color.ff333333 : R.color.novel_color_f5f5f5));
-        this.topTipText.setTextColor(NovelAdUtils.getColor(R.color.GC4));
-        this.dividerView.setBackgroundColor(NovelAdUtils.getColor(R.color.GC34));
-        this.headerContainer.setBackgroundColor(NovelAdUtils.getColor(R.color.GC18));
-        this.titleContentView.setTextColor(NovelAdUtils.getColor(R.color.GC1));
-        this.rootView.setBackgroundColor(NovelAdUtils.getColor(R.color.GC18));
-        this.titleView.setTextColor(NovelAdUtils.getColor(R.color.GC1));
-        this.closeView.setTextColor(NovelAdUtils.getColor(R.color.GC3));
-        this.selectAllTextView.setTextColor(NovelAdUtils.getColor(R.color.GC3));
-        this.topDivideView.setBackgroundColor(NovelAdUtils.getColor(R.color.GC34));
+        this.topTipView.setBackgroundColor(NovelAdUtils.getResColor(isNightMode ? R.color.ff333333 : R.color.novel_color_f5f5f5));
+        this.topTipText.setTextColor(NovelAdUtils.getResColor(R.color.GC4));
+        this.dividerView.setBackgroundColor(NovelAdUtils.getResColor(R.color.GC34));
+        this.headerContainer.setBackgroundColor(NovelAdUtils.getResColor(R.color.GC18));
+        this.titleContentView.setTextColor(NovelAdUtils.getResColor(R.color.GC1));
+        this.rootView.setBackgroundColor(NovelAdUtils.getResColor(R.color.GC18));
+        this.titleView.setTextColor(NovelAdUtils.getResColor(R.color.GC1));
+        this.closeView.setTextColor(NovelAdUtils.getResColor(R.color.GC3));
+        this.selectAllTextView.setTextColor(NovelAdUtils.getResColor(R.color.GC3));
+        this.topDivideView.setBackgroundColor(NovelAdUtils.getResColor(R.color.GC34));
         ScrollBarHelper scrollBarHelper = this.scrollBarHelper;
-        scrollBarHelper.thumbDrawable = NovelAdUtils.getDrawable(isNightMode ? R.drawable.novel_download_scrollbar_thumb_drawable_night : R.drawable.novel_download_scrollbar_thumb_drawable);
+        scrollBarHelper.thumbDrawable = NovelAdUtils.getResDrawable(isNightMode ? R.drawable.novel_download_scrollbar_thumb_drawable_night : R.drawable.novel_download_scrollbar_thumb_drawable);
         // The new thumb drawable is always assigned, but an immediate redraw is requested only
         // while the helper's state is 1.
         if (scrollBarHelper.state == 1) {
             scrollBarHelper.recyclerView.invalidate();
         }
-        this.vipArea.setBackgroundColor(NovelAdUtils.getColor(R.color.NC27));
+        this.vipArea.setBackgroundColor(NovelAdUtils.getResColor(R.color.NC27));
         this.nightMaskView.setVisibility(isNightMode ? 0 : 8);
-        this.selectedChapterText.setTextColor(NovelAdUtils.getColor(R.color.GC1));
-        this.priceView.setTextColor(NovelAdUtils.getColor(R.color.GC1));
-        this.couponView.setTextColor(NovelAdUtils.getColor(R.color.GC4));
+        this.selectedChapterText.setTextColor(NovelAdUtils.getResColor(R.color.GC1));
+        this.priceView.setTextColor(NovelAdUtils.getResColor(R.color.GC1));
+        this.couponView.setTextColor(NovelAdUtils.getResColor(R.color.GC4));
         this.arrowIcon.setBackgroundResource(isNightMode ? R.drawable.novel_pay_preview_bouns_detail_rightarrow_night : R.drawable.novel_pay_preview_bouns_detail_rightarrow_day);
-        this.balanceView.setTextColor(NovelAdUtils.getColor(R.color.GC4));
-        this.needPayView.setTextColor(NovelAdUtils.getColor(R.color.NC1));
+        this.balanceView.setTextColor(NovelAdUtils.getResColor(R.color.GC4));
+        this.needPayView.setTextColor(NovelAdUtils.getResColor(R.color.NC1));
         if (TextUtils.equals(this.submitButton.getText().toString(), getResources().getString(R.string.novel_download_list_vip_btn_no_chapters))) {
-            GradientDrawable gradientDrawable = (GradientDrawable) NovelAdUtils.getDrawable(R.drawable.novel_download_list_button_default_bg_day);
-            gradientDrawable.setColor(NovelAdUtils.getColor(R.color.GC60));
-            this.submitButton.setBackground(isNightMode ? NovelAdUtils.getDrawable(R.drawable.novel_download_list_button_default_bg_night) : gradientDrawable);
+            GradientDrawable gradientDrawable = (GradientDrawable) NovelAdUtils.getResDrawable(R.drawable.novel_download_list_button_default_bg_day);
+            gradientDrawable.setColor(NovelAdUtils.getResColor(R.color.GC60));
+            this.submitButton.setBackground(isNightMode ? NovelAdUtils.getResDrawable(R.drawable.novel_download_list_button_default_bg_night) : gradientDrawable);
         } else {
             this.submitButton.setBackgroundResource(isNightMode ? R.drawable.novel_download_list_button_bg_night : R.drawable.novel_download_list_button_bg_day);
         }
-        this.submitButton.setTextColor(NovelAdUtils.getColor(R.color.GC67));
-        this.downloadTipView.setTextColor(NovelAdUtils.getColor(R.color.GC4));
-        this.declarationView.setTextColor(NovelAdUtils.getColor(R.color.NC7));
-        this.vipBannerText.setTextColor(NovelAdUtils.getColor(R.color.NC172));
-        this.bannerButton.setTextColor(NovelAdUtils.getColor(R.color.NC172));
+        this.submitButton.setTextColor(NovelAdUtils.getResColor(R.color.GC67));
+        this.downloadTipView.setTextColor(NovelAdUtils.getResColor(R.color.GC4));
+        this.declarationView.setTextColor(NovelAdUtils.getResColor(R.color.NC7));
+        this.vipBannerText.setTextColor(NovelAdUtils.getResColor(R.color.NC172));
+        this.bannerButton.setTextColor(NovelAdUtils.getResColor(R.color.NC172));
     }
 
     /**
@@ -486,13 +487,13 @@ public class NovelDownloadListActivity extends DefaultTabIndicator implements Vi
             return;
         }
         long bookIdValue = NovelUtility.parseLong(this.bookId);
-        if (!NetworkUtils2.isConnected()) {
-            DebugLogger.makeText(NovelUtils.getAppContext(), R.string.novel_download_list_toast_failed_network).show();
+        if (!NetworkUtils2.isNetworkConnected()) {
+            DebugLogger.makeText(AppHelper.getAppContext(), R.string.novel_download_list_toast_failed_network).show();
             return;
         }
         String chapterIds = NovelDownloadDataManager.buildChapterIds(this.chapterAdapter.getSelectedChapters());
         if (TextUtils.isEmpty(chapterIds)) {
-            NovelLog.d(TAG, "buyChapters failed cids null");
+            NovelLog.logDebug(TAG, "buyChapters failed cids null");
             return;
         }
         int length = chapterIds.split("\\|").length;
@@ -608,7 +609,7 @@ public class NovelDownloadListActivity extends DefaultTabIndicator implements Vi
         // skipExpiryCheck stays true for the whole life of this screen and is reset in onDestroy.
         NovelDownloadDataManager.skipExpiryCheck = true;
         NovelUtils.reportEvent("novel", "show", this.ubcPage, this.multiDownloadTag, "page", this.bookId, null, null);
-        NovelLog.i(TextHelper.newBuilder("dev oncreate = ").append(System.currentTimeMillis()).toString());
+        NovelLog.i(TextHelper.newBuilderOf("dev oncreate = ").append(System.currentTimeMillis()).toString());
     }
 
     /**
@@ -654,7 +655,7 @@ public class NovelDownloadListActivity extends DefaultTabIndicator implements Vi
                         // An empty or null cache counts as 100, and no pending items gives -1,
                         // which showDownloadProgress ignores.
                         float size = (float) (NovelDownloadDataManager.pendingItems.size() - NovelDownloadDataManager.itemCache.size()) / NovelDownloadDataManager.pendingItems.size() * 100.0f;
-                        NovelLog.d(NovelDownloadDataManager.TAG, "calculate download process :" + size);
+                        NovelLog.logDebug(NovelDownloadDataManager.TAG, "calculate download process :" + size);
                         i = (int) size;
                     } else {
                         i = 100;
@@ -675,8 +676,8 @@ public class NovelDownloadListActivity extends DefaultTabIndicator implements Vi
      * show the charge toast. When offline, the flag is left unchanged.
      */
     public final void showHalfBuy() {
-        if (!NetworkUtils2.isConnected()) {
-            DebugLogger.makeText(NovelUtils.getAppContext(), R.string.novel_download_list_toast_failed_network).show();
+        if (!NetworkUtils2.isNetworkConnected()) {
+            DebugLogger.makeText(AppHelper.getAppContext(), R.string.novel_download_list_toast_failed_network).show();
             return;
         }
         if (ReaderSession.get(this).isShowing()) {
@@ -705,9 +706,9 @@ public class NovelDownloadListActivity extends DefaultTabIndicator implements Vi
             if (!TextUtils.isEmpty(str)) {
                 this.submitButton.setText(str);
                 if (TextUtils.equals(str, getResources().getString(R.string.novel_download_list_vip_btn_no_chapters))) {
-                    GradientDrawable gradientDrawable = (GradientDrawable) NovelAdUtils.getDrawable(R.drawable.novel_download_list_button_default_bg_day);
-                    gradientDrawable.setColor(NovelAdUtils.getColor(R.color.GC60));
-                    this.submitButton.setBackground(NightModeHelper.isNightMode() ? NovelAdUtils.getDrawable(R.drawable.novel_download_list_button_default_bg_night) : gradientDrawable);
+                    GradientDrawable gradientDrawable = (GradientDrawable) NovelAdUtils.getResDrawable(R.drawable.novel_download_list_button_default_bg_day);
+                    gradientDrawable.setColor(NovelAdUtils.getResColor(R.color.GC60));
+                    this.submitButton.setBackground(NightModeHelper.isNightMode() ? NovelAdUtils.getResDrawable(R.drawable.novel_download_list_button_default_bg_night) : gradientDrawable);
                 } else {
                     this.submitButton.setBackgroundResource(NightModeHelper.isNightMode() ? R.drawable.novel_download_list_button_bg_night : R.drawable.novel_download_list_button_bg_day);
                 }
@@ -860,7 +861,7 @@ public class NovelDownloadListActivity extends DefaultTabIndicator implements Vi
      */
     @Override
     public void onNetworkChanged() {
-        if (NetworkUtils2.isConnected()) {
+        if (NetworkUtils2.isNetworkConnected()) {
             loggedIn = true;
             NovelDownloadListAdapter novelDownloadListAdapter = this.chapterAdapter;
             if (novelDownloadListAdapter != null && novelDownloadListAdapter.isFirstLoad()) {
@@ -965,17 +966,17 @@ public class NovelDownloadListActivity extends DefaultTabIndicator implements Vi
         this.currentParseState = parseState;
         DownloadStatus status = parseState.parent;
         if (status == DownloadStatus.STATUS_YES_CHECK) {
-            this.leftIcon.setBackground(NovelAdUtils.getDrawable(R.drawable.novel_download_chapters_all_select));
+            this.leftIcon.setBackground(NovelAdUtils.getResDrawable(R.drawable.novel_download_chapters_all_select));
         } else if (status == DownloadStatus.STATUS_NO_CHECK) {
-            this.leftIcon.setBackground(NovelAdUtils.getDrawable(R.drawable.novel_download_chapters_not_select));
+            this.leftIcon.setBackground(NovelAdUtils.getResDrawable(R.drawable.novel_download_chapters_not_select));
         } else if (status == DownloadStatus.STATUS_PART_CHECK) {
-            this.leftIcon.setBackground(NovelAdUtils.getDrawable(R.drawable.novel_download_chapters_part_select));
+            this.leftIcon.setBackground(NovelAdUtils.getResDrawable(R.drawable.novel_download_chapters_part_select));
         } else if (status == DownloadStatus.STATUS_DOWNLOADED) {
-            this.leftIcon.setBackground(NovelAdUtils.getDrawable(R.drawable.novel_download_chapters_all_downloaded));
+            this.leftIcon.setBackground(NovelAdUtils.getResDrawable(R.drawable.novel_download_chapters_all_downloaded));
         } else if (status == DownloadStatus.STATUS_CANT_NOT_CHECK) {
-            this.leftIcon.setBackground(NovelAdUtils.getDrawable(R.drawable.novel_download_chapters_cant_not_select));
+            this.leftIcon.setBackground(NovelAdUtils.getResDrawable(R.drawable.novel_download_chapters_cant_not_select));
         }
-        this.rightIcon.setImageDrawable(NovelAdUtils.getDrawable(parseState.finished ? R.drawable.novel_download_chapter_list_open : R.drawable.novel_download_chapter_list_close));
+        this.rightIcon.setImageDrawable(NovelAdUtils.getResDrawable(parseState.finished ? R.drawable.novel_download_chapter_list_open : R.drawable.novel_download_chapter_list_close));
         ArrayList<AbstractParseNode> list = parseState.children;
         if (list == null || list.size() <= 0) {
             return;
@@ -1185,8 +1186,8 @@ public class NovelDownloadListActivity extends DefaultTabIndicator implements Vi
      * offline, it only shows a toast.
      */
     public final void downloadFree() {
-        if (!NetworkUtils2.isConnected()) {
-            DebugLogger.makeText(NovelUtils.getAppContext(), R.string.novel_download_list_toast_failed_network).show();
+        if (!NetworkUtils2.isNetworkConnected()) {
+            DebugLogger.makeText(AppHelper.getAppContext(), R.string.novel_download_list_toast_failed_network).show();
             return;
         }
         NovelDownloadListAdapter novelDownloadListAdapter = this.chapterAdapter;
@@ -1221,7 +1222,7 @@ public class NovelDownloadListActivity extends DefaultTabIndicator implements Vi
             }
             drawableId = R.drawable.novel_download_chapters_part_select;
         }
-        imageView.setBackground(NovelAdUtils.getDrawable(drawableId));
+        imageView.setBackground(NovelAdUtils.getResDrawable(drawableId));
     }
 
     @Override
