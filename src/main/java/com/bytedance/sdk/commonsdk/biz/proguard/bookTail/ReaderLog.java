@@ -109,4 +109,22 @@ public abstract class ReaderLog {
             log(LogLevel.ERROR, "#ReaderLog", content, null);
         }
     }
+
+    public static void logDebugWithTag(String tag, String content) {
+        logDebug(tag, content);
+    }
+
+    public static void debug(String tag, String content) {
+        logDebug(tag, content);
+    }
+
+    public static void logInfoWithTag(String tag, String content) {
+        logInfo(tag, content);
+    }
+
+    public static void logException(String tag, Throwable throwable) {
+        if (enabled) {
+            log(LogLevel.ERROR, tag, throwable == null ? "" : throwable.getMessage(), throwable);
+        }
+    }
 }

@@ -24,7 +24,7 @@ import org.geometerplus.fbreader.book.Book;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import novel.reader.engine.session.log.LogLevel;
+import reader.base.util.log.level.LogLevel;
 
 import readersdk.core.base.book.chapter.Chapter;
 
