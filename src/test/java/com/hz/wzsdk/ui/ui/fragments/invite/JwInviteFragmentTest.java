@@ -32,6 +32,7 @@ import com.hz.wzsdk.core.api.WZSDK;
 import com.hz.wzsdk.core.bll.quick.QuickManager;
 import com.hz.wzsdk.ui.R;
 import com.hz.wzsdk.ui.entity.fission.MultiFissionFansBean;
+import com.hz.wzsdk.ui.entity.fission.MultiFissionIncomeDayStatBean;
 import com.hz.wzsdk.ui.entity.fission.MultiFissionInviteWithdrawalListNewBean;
 import com.hz.wzsdk.ui.entity.invite.InviteApprentTaskBean;
 import com.hz.wzsdk.ui.entity.jwschool.JwSchoolLessonBean;
@@ -154,6 +155,37 @@ public class JwInviteFragmentTest {
         assertEquals("0.5", ((TextView) disciples.getView().findViewById(R.id.tv_disciple_reward)).getText().toString());
         RecyclerView list = disciples.getView().findViewById(R.id.rv_list);
         assertEquals(2, list.getAdapter().getItemCount());
+    }
+
+    @Test
+    public void myIncomeSplitsIncomeByKindAndDay() throws Exception {
+        WzFullActivity activity = signedInActivity();
+        State.User me = server.state.usersByToken.values().iterator().next();
+        State.User apprentice = server.state.userOf("earner");
+        server.state.invites.put(me.userId, new ArrayList<>(java.util.Collections.singletonList(apprentice)));
+        long now = System.currentTimeMillis();
+        List<Map<String, Object>> income = new ArrayList<>();
+        income.add(Req.map("fromUserId", apprentice.userId, "amount", "1.00", "time", now));
+        income.add(Req.map("fromUserId", apprentice.userId, "amount", "0.50", "kind", "range", "time", now));
+        income.add(Req.map("fromUserId", apprentice.userId, "amount", "2.00", "kind", "invite", "time", now));
+        server.state.referralIncome.put(me.userId, income);
+
+        List<Fragment> before = all(activity.getSupportFragmentManager());
+        QuickManager.INSTANCE.startWithAndroid(activity, "INVITATION_MY_INCOME");
+        idle();
+        JwInviteIncomeFragment page = opened(activity, before, JwInviteIncomeFragment.class);
+        assertNotNull("INVITATION_MY_INCOME opened no JwInviteIncomeFragment", page);
+        View v = page.getView();
+        assertEquals("3.50", ((MultipleTextView) v.findViewById(R.id.ctv_income_amount)).getContentText().toString());
+        assertEquals("1.00", ((TextView) v.findViewById(R.id.tv_income_activity)).getText().toString());
+        assertEquals("0.50", ((TextView) v.findViewById(R.id.tv_income_promotion)).getText().toString());
+        assertEquals("2.00", ((TextView) v.findViewById(R.id.tv_income_newer)).getText().toString());
+        JwInviteIncomeListFragment days = opened(activity, before, JwInviteIncomeListFragment.class);
+        assertNotNull("the income page shows no daily list", days);
+        List<MultiFissionIncomeDayStatBean.ListBean> rows = ((RVAdapter<MultiFissionIncomeDayStatBean.ListBean>)
+                ((CustomRecyclerView) days.getView().findViewById(R.id.rv_list)).getAdapter()).getData();
+        assertEquals(1, rows.size());
+        assertEquals("3.50", rows.get(0).getTotalIncome());
     }
 
     @Test
