@@ -47,7 +47,7 @@ public final class GroupSyncTask implements Runnable {
 
             String currentUid = NovelUtility.getUid();
             // A group already owned by the current user needs no rebinding.
-            if (TextUtils.equals(currentUid, groupById.uid)) {
+            if (TextUtils.equals(currentUid, groupById.userId)) {
                 continue;
             }
 
@@ -56,14 +56,14 @@ public final class GroupSyncTask implements Runnable {
             // as a new row holding just this book. Otherwise the book is appended to the user's
             // existing group.
             if (groupByName == null) {
-                groupById.id = ShelfGroupManager.generateId(currentUid);
-                groupById.uid = currentUid;
-                groupById.bookIds = bookId;
+                groupById.groupId = ShelfGroupManager.generateId(currentUid);
+                groupById.userId = currentUid;
+                groupById.gidList = bookId;
                 NovelShelfGroupDao.getInstance().addNewGroup(groupById);
             } else {
                 if (!TextUtils.isEmpty(bookId)) {
                     // Book ids are joined with ";", so existing "a" plus "b" becomes "a;b".
-                    groupByName.bookIds = TextUtils.isEmpty(groupByName.bookIds) ? StringBuilderUtils.concat(new StringBuilder(), groupByName.bookIds, bookId) : groupByName.bookIds + ";" + bookId;
+                    groupByName.gidList = TextUtils.isEmpty(groupByName.gidList) ? StringBuilderUtils.concat(new StringBuilder(), groupByName.gidList, bookId) : groupByName.gidList + ";" + bookId;
                 }
                 NovelShelfGroupDao.getInstance().updateGroup(groupByName);
             }
@@ -88,8 +88,8 @@ public final class GroupSyncTask implements Runnable {
                 NovelShelfGroup existingGroup = NovelShelfGroupDao.getInstance().getGroupByUidAndName(uid, group.groupName);
                 // Reassigns only when the user has no group of that name, so this step never gives
                 // the user a second same-named group.
-                if (existingGroup == null && !TextUtils.equals(uid, group.uid)) {
-                    group.uid = uid;
+                if (existingGroup == null && !TextUtils.equals(uid, group.userId)) {
+                    group.userId = uid;
                     NovelShelfGroupDao.getInstance().updateGroup(group);
                 }
             }
@@ -97,7 +97,7 @@ public final class GroupSyncTask implements Runnable {
 
         // 5. Cleanup anonymous groups
         for (NovelShelfGroup group : anonymousGroups) {
-            NovelShelfGroupDao.getInstance().asyncDeleteGroup(group.uid, group.id, null);
+            NovelShelfGroupDao.getInstance().asyncDeleteGroup(group.userId, group.groupId, null);
         }
     }
 }

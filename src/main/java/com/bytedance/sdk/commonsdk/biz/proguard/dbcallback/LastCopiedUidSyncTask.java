@@ -32,8 +32,8 @@ public final class LastCopiedUidSyncTask implements Runnable {
             NovelShelfGroup existing = com.bytedance.sdk.commonsdk.biz.proguard.noveldb.NovelShelfGroupDao.getInstance()
                     .getGroupByUidAndName("anonymous", groupName);
             if (existing == null) {
-                group.id = ShelfGroupManager.generateId("anonymous");
-                group.uid = "anonymous";
+                group.groupId = ShelfGroupManager.generateId("anonymous");
+                group.userId = "anonymous";
                 com.bytedance.sdk.commonsdk.biz.proguard.noveldb.NovelShelfGroupDao.getInstance().asyncAddGroup(group, null);
                 SharedPreferences.Editor editor = com.bytedance.sdk.commonsdk.biz.proguard.app.AppHelper.getAppContext()
                         .getSharedPreferences("shelfgroup", 0)

@@ -11,7 +11,7 @@ import com.bytedance.sdk.commonsdk.biz.proguard.app.AppHelper;
 import com.bytedance.sdk.commonsdk.biz.proguard.dbutil.NovelUtils;
 import com.bytedance.sdk.commonsdk.biz.proguard.noveldb.BookDownloadDao;
 import com.bytedance.sdk.commonsdk.biz.proguard.noveldb.NovelShelfGroupDao;
-import com.bytedance.sdk.commonsdk.biz.proguard.ids.IdUtils;
+import com.bytedance.sdk.commonsdk.biz.proguard.util3.TextHelper;
 import com.bytedance.sdk.commonsdk.biz.proguard.reader11.NovelPrefs;
 import com.bytedance.sdk.commonsdk.biz.proguard.reader11.NovelUtility;
 import com.bytedance.sdk.commonsdk.biz.proguard.novel2.BookShelfItemInfo;
@@ -54,8 +54,8 @@ public class ShelfGroupManager {
     // Builds a group id from the uid and the current time
     public static String generateId(String uid) {
         // The id depends only on the uid and the millisecond clock.
-        String text = IdUtils.newBuilder(uid).append(System.currentTimeMillis()).toString();
-        return NetworkUtils2.digest(text.getBytes(), false);
+        String text = TextHelper.newBuilderOf(uid).append(System.currentTimeMillis()).toString();
+        return NetworkUtils2.md5Hex(text.getBytes(), false);
     }
 
     public static int getGroupCount() {
@@ -88,7 +88,7 @@ public class ShelfGroupManager {
             return null;
         } else {
             List<BookShelfItemInfo> entries = new ArrayList<BookShelfItemInfo>();
-            String books = novelshelfgroup.bookIds;
+            String books = novelshelfgroup.gidList;
             if (TextUtils.isEmpty(books)) {
                 return null;
             }
@@ -148,11 +148,11 @@ public class ShelfGroupManager {
         } else {
             NovelShelfGroup novelshelfgroup1 = new NovelShelfGroup();
             novelshelfgroup1.groupId = generateId(NovelUtility.getUid());
-            novelshelfgroup1.uid = NovelUtility.getUid();
+            novelshelfgroup1.userId = NovelUtility.getUid();
             novelshelfgroup1.groupName = shelfgroupname;
-            novelshelfgroup1.description = shelfgroupdesc;
-            novelshelfgroup1.updateTime = System.currentTimeMillis();
-            novelshelfgroup1.createTime = novelshelfgroup1.updateTime;
+            novelshelfgroup1.groupDesc = shelfgroupdesc;
+            novelshelfgroup1.editTime = System.currentTimeMillis();
+            novelshelfgroup1.createTime = novelshelfgroup1.editTime;
             // Returns true before the asynchronous insert has finished.
             NovelShelfGroupDao.getInstance().asyncAddGroup(novelshelfgroup1, null);
             return true;
@@ -169,11 +169,11 @@ public class ShelfGroupManager {
         } else {
             NovelShelfGroup novelshelfgroup1 = new NovelShelfGroup();
             novelshelfgroup1.groupId = generateId(NovelUtility.getUid());
-            novelshelfgroup1.uid = NovelUtility.getUid();
+            novelshelfgroup1.userId = NovelUtility.getUid();
             novelshelfgroup1.groupName = shelfgroupname;
-            novelshelfgroup1.description = shelfgroupdesc;
-            novelshelfgroup1.updateTime = System.currentTimeMillis();
-            novelshelfgroup1.createTime = novelshelfgroup1.updateTime;
+            novelshelfgroup1.groupDesc = shelfgroupdesc;
+            novelshelfgroup1.editTime = System.currentTimeMillis();
+            novelshelfgroup1.createTime = novelshelfgroup1.editTime;
             // A null list leaves bookIds unset.
             if (addedbooks != null) {
                 // A separator goes in only after some text and before a non-empty id, so ["a", "",
@@ -187,7 +187,7 @@ public class ShelfGroupManager {
                     }
                     stringbuilder.append(addedbooks.get(i));
                 }
-                novelshelfgroup1.bookIds = stringbuilder.toString();
+                novelshelfgroup1.gidList = stringbuilder.toString();
             }
             NovelShelfGroupDao.getInstance().asyncAddGroup(novelshelfgroup1, null);
             return true;
@@ -223,7 +223,7 @@ public class ShelfGroupManager {
         }
 
         NovelShelfGroup novelshelfgroup = NovelShelfGroupDao.getInstance().getGroupByGroupId(groupid);
-        String  groupBooks = novelshelfgroup.bookIds;
+        String  groupBooks = novelshelfgroup.gidList;
         if (groupBooks != null) {
             // Drop the books the group already holds
             Iterator booklist = bookids.iterator();
@@ -250,11 +250,11 @@ public class ShelfGroupManager {
 
         try {
             // New ids are appended after the existing ones, e.g. "1;2" plus ["3"] gives "1;2;3".
-            novelshelfgroup.bookIds =
+            novelshelfgroup.gidList =
                     TextUtils.isEmpty(groupBooks)
                             ? stringbuilder.toString()
                             : groupBooks + ";" + stringbuilder.toString();
-            novelshelfgroup.uid = uid;
+            novelshelfgroup.userId = uid;
             NovelShelfGroupDao.getInstance().updateGroup(novelshelfgroup);
         } catch (Exception e) {
             // A failed update is only printed; the result is still true.
@@ -270,7 +270,7 @@ public class ShelfGroupManager {
             if (shelfgroup == null) {
                 return false;
             }
-            String idsOfGroup = shelfgroup.bookIds;
+            String idsOfGroup = shelfgroup.gidList;
             if (TextUtils.isEmpty(idsOfGroup)) {
                 return false;
             }
@@ -292,8 +292,8 @@ public class ShelfGroupManager {
                 }
                 stringbuilder.append(book);
             }
-            shelfgroup.bookIds = stringbuilder.toString();
-            shelfgroup.uid = uid;
+            shelfgroup.gidList = stringbuilder.toString();
+            shelfgroup.userId = uid;
            NovelShelfGroupDao.getInstance().updateGroup(shelfgroup);
         } catch (Exception e) {
           e.printStackTrace();
@@ -315,10 +315,10 @@ public class ShelfGroupManager {
             if (novelshelfgroup1 == null) {
                 return false;
             } else {
-                novelshelfgroup1.uid = uid;
+                novelshelfgroup1.userId = uid;
                 novelshelfgroup1.groupName = shelfgroupname;
-                novelshelfgroup1.description = shelfgroupdesc;
-                novelshelfgroup1.updateTime = System.currentTimeMillis();
+                novelshelfgroup1.groupDesc = shelfgroupdesc;
+                novelshelfgroup1.editTime = System.currentTimeMillis();
                 // The new name is not checked for being empty, and the update runs asynchronously.
                 NovelShelfGroupDao.getInstance().asyncUpdateGroup(novelshelfgroup1, null);
                 return true;

@@ -16,9 +16,9 @@ public class TimeComparator implements Comparator {
         NovelShelfGroup g2 = (NovelShelfGroup) o2;
         // Explicit comparisons avoid the long overflow that subtraction could cause. Equal
         // timestamps return 0, so a stable sort keeps their input order.
-        if (g1.timestamp > g2.timestamp) {
+        if (g1.editTime > g2.editTime) {
             return -1;
-        } else if (g1.timestamp < g2.timestamp) {
+        } else if (g1.editTime < g2.editTime) {
             return 1;
         } else {
             return 0;

@@ -1,6 +1,10 @@
 package com.bytedance.sdk.commonsdk.biz.proguard.dbutil;
 
 import android.os.Looper;
+import com.bytedance.sdk.commonsdk.biz.proguard.model.NovelShelfGroup;
+import java.util.List;
+import java.util.Set;
+import java.util.LinkedHashSet;
 import com.bytedance.sdk.commonsdk.biz.proguard.task9.TaskExecutor;
 import java.util.concurrent.Executor;
 import java.util.concurrent.Executors;
@@ -252,6 +256,34 @@ public abstract class NovelUtils {
      */
     public static void reportEvent(String from, String type, String page, String source, String... more) {
         sendStatistic("", type, page, source, from, more != null && more.length > 0 ? more[0] : null, null);
+    }
+
+    /** The distinct non-empty strings of the array, in their first order. */
+    public static Set<String> splitToSet(String[] parts) {
+        Set<String> set = new LinkedHashSet<>();
+        if (parts != null) {
+            for (String part : parts) {
+                if (!TextUtils.isEmpty(part)) {
+                    set.add(part);
+                }
+            }
+        }
+        return set;
+    }
+
+    /** Maps each book id in the groups' gid lists ("id;id;...") to the id of its group. */
+    public static HashMap<String, String> buildKeywordMap(List<NovelShelfGroup> groups) {
+        HashMap<String, String> map = new HashMap<>();
+        if (groups != null) {
+            for (NovelShelfGroup group : groups) {
+                if (group != null && !TextUtils.isEmpty(group.gidList)) {
+                    for (String gid : splitToSet(group.gidList.split(";"))) {
+                        map.put(gid, group.groupId);
+                    }
+                }
+            }
+        }
+        return map;
     }
 
     public static void sendEventWithExt(String eventId, String type, String statPage, String source, String from, String value, String ext) {
