@@ -7,7 +7,7 @@ import android.widget.ImageView;
 import com.baidu.searchbox.discovery.novel.shelf.NovelShelfTabItemView;
 import com.bytedance.sdk.commonsdk.biz.proguard.tabs.Lazy;
 import com.bytedance.sdk.commonsdk.biz.proguard.tabs.LazyImageConfig;
-import com.bytedance.sdk.commonsdk.biz.proguard.skin.SkinUtils;
+import com.bytedance.sdk.commonsdk.biz.proguard.dimen.NovelAdUtils;
 import com.bytedance.sdk.commonsdk.biz.proguard.handlers.NightModeHelper;
 import com.example.novelaarmerge.R;
 
@@ -35,19 +35,19 @@ public class SelectImageProvider implements Lazy<ImageView> {
             // The image starts fully transparent. Nothing in this class makes it visible.
             imageView.setAlpha(0.0f);
             LazyImageConfig lazyImageConfig = this.model;
-            if (lazyImageConfig.enabled) {
+            if (lazyImageConfig.useCustomTextColor) {
                 ImageView imageView2 = this.imageView;
                 Drawable drawable;
                 // The day or night drawable is picked once, at inflation time. Later mode switches
                 // are not reapplied here.
                 if (NightModeHelper.isNightMode()) {
-                    drawable = lazyImageConfig.darkDrawable;
+                    drawable = lazyImageConfig.checkedNightDrawable;
                 } else {
-                    drawable = lazyImageConfig.lightDrawable;
+                    drawable = lazyImageConfig.checkedDayDrawable;
                 }
                 imageView2.setImageDrawable(drawable);
             } else {
-                imageView.setImageDrawable(SkinUtils.getTintedDrawable(lazyImageConfig.resId));
+                imageView.setImageDrawable(NovelAdUtils.getTintedDrawable(lazyImageConfig.checkedRes));
             }
         }
         return this.imageView;

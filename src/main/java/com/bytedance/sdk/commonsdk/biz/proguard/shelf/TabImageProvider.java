@@ -26,12 +26,12 @@ public class TabImageProvider implements Lazy<ImageView> {
             LazyImageConfig config = this.imageConfig;
             // Night mode is read once, when the view is inflated. A later mode switch does not
             // change this cached image.
-            if (config.useNightMode) {
+            if (config.useCustomTextColor) {
                 ImageView target = this.image;
                 boolean night = NightModeHelper.isNightMode();
-                target.setImageDrawable(night ? this.imageConfig.nightDrawable : this.imageConfig.dayDrawable);
+                target.setImageDrawable(night ? this.imageConfig.uncheckedNightDrawable : this.imageConfig.uncheckedDayDrawable);
             } else {
-                this.image.setImageDrawable(NovelAdUtils.getTintedDrawable(config.resId));
+                this.image.setImageDrawable(NovelAdUtils.getTintedDrawable(config.uncheckedRes));
             }
         }
         return this.image;
