@@ -6,6 +6,8 @@ import android.os.Looper;
 import android.text.TextUtils;
 import android.util.Log;
 
+import com.bytedance.sdk.commonsdk.biz.proguard.reader11.NovelOfflineUtils;
+import com.bytedance.sdk.commonsdk.biz.proguard.reader11.NovelUtility;
 import com.bytedance.sdk.commonsdk.biz.proguard.ad.BookRecord;
 import com.bytedance.sdk.commonsdk.biz.proguard.ad.CatalogChapter;
 import com.bytedance.sdk.commonsdk.biz.proguard.ad.CatalogInfo;
@@ -28,8 +30,6 @@ import com.bytedance.sdk.commonsdk.biz.proguard.novelcore.ContentMemoryCache;
 import com.bytedance.sdk.commonsdk.biz.proguard.novelcore.ContentTaskCallback;
 import com.bytedance.sdk.commonsdk.biz.proguard.novelcore.LastChapterCallback;
 import com.bytedance.sdk.commonsdk.biz.proguard.novelcore.LocalContentCallback;
-import com.bytedance.sdk.commonsdk.biz.proguard.novelcore.NovelCatalogUtils;
-import com.bytedance.sdk.commonsdk.biz.proguard.novelcore.OfflineFileHelper;
 import com.bytedance.sdk.commonsdk.biz.proguard.novelcore.PayStatusRunnable;
 import com.bytedance.sdk.commonsdk.biz.proguard.novelcore.PreloadContentCallback;
 import com.bytedance.sdk.commonsdk.biz.proguard.novelcore.RetryTaskCallback;
@@ -164,7 +164,7 @@ public class DataServiceCallbackImpl implements DataServiceCallback {
         }
         // parseLongSafe gives a negative value for ids that are not numeric, and these are
         // rejected here.
-        long cid = NovelCatalogUtils.parseLongSafe(cb.bookId);
+        long cid = NovelUtility.parseLongSafe(cb.bookId);
         if (cid < 0L) {
             ReaderUbcReporter.reportError("-116", "gid < 0 error", StringOutline.longConcat(cid, ""), taskInfo.chapterId);
             ReaderSession session = ReaderSession.forContext(appContext);
@@ -212,10 +212,10 @@ public class DataServiceCallbackImpl implements DataServiceCallback {
             updateTime = reportInfo.packageName;
         }
 
-        boolean v3LoadFromLocalNotification = NovelCatalogUtils.isCallbackValid(taskInfo, cb.bookId);
+        boolean v3LoadFromLocalNotification = NovelUtility.isCallbackValid(taskInfo, cb.bookId);
         String offlineLog;
         if (v3LoadFromLocalNotification) {
-            OfflineFileHelper.logDiff("DataServiceCallbackImpl", "onLoadOrganizedChapter", "checkOfflineInNewFormat : true");
+            NovelOfflineUtils.logDiff("DataServiceCallbackImpl", "onLoadOrganizedChapter", "checkOfflineInNewFormat : true");
             if (TextUtils.isEmpty(filePart1)) {
                 return;
             }
@@ -232,7 +232,7 @@ public class DataServiceCallbackImpl implements DataServiceCallback {
 
             // freeFlag "0" is passed as the read flag for the local file.
             boolean showOriginalContent = TextUtils.equals(cb.freeFlag, "0");
-            String localContent = NovelCatalogUtils.readFileText(contentPath2, updateTime, showOriginalContent);
+            String localContent = NovelUtility.readFileText(contentPath2, updateTime, showOriginalContent);
 
             if (localContent != null) {
                 // Every chapter body is made to end in CRLF before it reaches the reader. The same
@@ -250,7 +250,7 @@ public class DataServiceCallbackImpl implements DataServiceCallback {
                     listener.onResult(gid, 0, args);
                 }
 
-                OfflineFileHelper.logDiff("DataServiceCallbackImpl", "onLoadOrganizedChapter",
+                NovelOfflineUtils.logDiff("DataServiceCallbackImpl", "onLoadOrganizedChapter",
                         StringOutline.newBuilder("loadoffline chapter success : ").append(taskInfo.token).toString());
             } else {
                 // The offline error toast is shown only for the chapter at the reader's current
@@ -262,34 +262,34 @@ public class DataServiceCallbackImpl implements DataServiceCallback {
                 // After an offline read failure this branch does not return. Loading continues
                 // with the txt or online path below.
                 offlineLog = "offline file error";
-                OfflineFileHelper.logDiff("DataServiceCallbackImpl", "onLoadOrganizedChapter", offlineLog);
+                NovelOfflineUtils.logDiff("DataServiceCallbackImpl", "onLoadOrganizedChapter", offlineLog);
             }
 
         } else {
-            boolean checkOfflineByCatalog = NovelCatalogUtils.isOfflineByCatalog(taskInfo);
+            boolean checkOfflineByCatalog = NovelUtility.isOfflineByCatalog(taskInfo);
             if (!checkOfflineByCatalog) {
                 offlineLog = "checkOfflineByCatalog : false";
             } else {
-                OfflineFileHelper.logDiff("DataServiceCallbackImpl", "onLoadOrganizedChapter", "checkOfflineByCatalog : true");
-                OfflineFileHelper.logDiff("DataServiceCallbackImpl", "onLoadOrganizedChapter", "NovelSegmentSwitch : useNewFormat");
+                NovelOfflineUtils.logDiff("DataServiceCallbackImpl", "onLoadOrganizedChapter", "checkOfflineByCatalog : true");
+                NovelOfflineUtils.logDiff("DataServiceCallbackImpl", "onLoadOrganizedChapter", "NovelSegmentSwitch : useNewFormat");
                 String localContent;
                 // New-format books read <offline dir>/<shard>/<chapterId>.txt. The shard comes
                 // from computeShardIndex of the chapter id.
-                if (NovelCatalogUtils.isNewFormatBook(cid)) {
-                    OfflineFileHelper.logDiff("DataServiceCallbackImpl", "onLoadOrganizedChapter", "checkOfflineInNewFormat : true");
+                if (NovelUtility.isNewFormatBook(cid)) {
+                    NovelOfflineUtils.logDiff("DataServiceCallbackImpl", "onLoadOrganizedChapter", "checkOfflineInNewFormat : true");
 
-                    String fileDir = OfflineFileHelper.getOfflineDataPath(cid);
+                    String fileDir = NovelOfflineUtils.getOfflineDataPath(cid);
                     String chapterId = filePart1.split("\\u007C")[1];
-                    String subDir = OfflineFileHelper.computeShardIndex(chapterId);
+                    String subDir = NovelOfflineUtils.computeShardIndex(chapterId);
                     String separator = File.separator;
                     String fullPath = new StringBuffer().append(fileDir).append(separator).append(subDir).append(separator)
                             .append(chapterId).append(".txt").toString();
 
                     boolean hasBought = TextUtils.equals(cb.freeFlag, "0");
-                    localContent = NovelCatalogUtils.readFileText(fullPath, updateTime, hasBought);
+                    localContent = NovelUtility.readFileText(fullPath, updateTime, hasBought);
 
-                } else if (!NovelCatalogUtils.isBookCached(cid)) {
-                    OfflineFileHelper.logDiff("DataServiceCallbackImpl", "onLoadOrganizedChapter", "checkOfflineInNewFormat : false");
+                } else if (!NovelUtility.isBookCached(cid)) {
+                    NovelOfflineUtils.logDiff("DataServiceCallbackImpl", "onLoadOrganizedChapter", "checkOfflineInNewFormat : false");
                     String cdn = null == reportInfo ? null : reportInfo.url;
                     String localFileDir = "";
                     if (!TextUtils.isEmpty(cdn)) {
@@ -298,26 +298,26 @@ public class DataServiceCallbackImpl implements DataServiceCallback {
 
                     // Old-format books read a range of the shelf file found by the CDN key, using
                     // updateTime and md5 as the range arguments.
-                    if (NovelCatalogUtils.isFileMissing(localFileDir, cdn)) {
-                        OfflineFileHelper.logDiff("DataServiceCallbackImpl", "onLoadOrganizedChapter", "checkOfflineInOldFormat : true");
+                    if (NovelUtility.isFileMissing(localFileDir, cdn)) {
+                        NovelOfflineUtils.logDiff("DataServiceCallbackImpl", "onLoadOrganizedChapter", "checkOfflineInOldFormat : true");
                         boolean hasBought = TextUtils.equals(cb.freeFlag, "0");
-                        localContent = NovelCatalogUtils.readFileRange(localFileDir, updateTime, md5, hasBought);
+                        localContent = NovelUtility.readFileRange(localFileDir, updateTime, md5, hasBought);
                     } else {
-                        OfflineFileHelper.logDiff("DataServiceCallbackImpl", "onLoadOrganizedChapter", "checkOfflineInOldFormat : false");
+                        NovelOfflineUtils.logDiff("DataServiceCallbackImpl", "onLoadOrganizedChapter", "checkOfflineInOldFormat : false");
                         localContent = null;
                     }
                 } else {
-                    OfflineFileHelper.logDiff("DataServiceCallbackImpl", "onLoadOrganizedChapter", "checkOfflineInNewFormat : true");
+                    NovelOfflineUtils.logDiff("DataServiceCallbackImpl", "onLoadOrganizedChapter", "checkOfflineInNewFormat : true");
 
-                    String fileDir = OfflineFileHelper.getBookDirPath(cid);
+                    String fileDir = NovelOfflineUtils.getBookDirPath(cid);
                     String chapterId = filePart1.split("\\u007C")[1];
-                    String subDir = OfflineFileHelper.computeShardIndex(chapterId);
+                    String subDir = NovelOfflineUtils.computeShardIndex(chapterId);
                     String separator = File.separator;
                     String fullPath = new StringBuffer().append(fileDir).append(separator).append(subDir).append(separator)
                             .append(chapterId).append(".txt").toString();
 
                     boolean hasBought = TextUtils.equals(cb.freeFlag, "0");
-                    localContent = NovelCatalogUtils.readFileText(fullPath, updateTime, hasBought);
+                    localContent = NovelUtility.readFileText(fullPath, updateTime, hasBought);
 
                 }
 
@@ -337,7 +337,7 @@ public class DataServiceCallbackImpl implements DataServiceCallback {
                     if (listener != null) {
                         listener.onResult(gid, 0, args);
                     }
-                    OfflineFileHelper.logDiff("DataServiceCallbackImpl", "onLoadOrganizedChapter",
+                    NovelOfflineUtils.logDiff("DataServiceCallbackImpl", "onLoadOrganizedChapter",
                             StringOutline.newBuilder("loadoffline chapter success : ").append(taskInfo.token).toString());
                     return;
                 }
@@ -349,7 +349,7 @@ public class DataServiceCallbackImpl implements DataServiceCallback {
                 }
                 offlineLog = "offline file error";
             }
-            OfflineFileHelper.logDiff("DataServiceCallbackImpl", "onLoadOrganizedChapter", offlineLog);
+            NovelOfflineUtils.logDiff("DataServiceCallbackImpl", "onLoadOrganizedChapter", offlineLog);
         }
 
         // Txt books (type 4) are served only from the local file. A parse failure is reported as
@@ -377,14 +377,14 @@ public class DataServiceCallbackImpl implements DataServiceCallback {
             return;
         }
 
-        OfflineFileHelper.logDiff("DataServiceCallbackImpl", "onLoadOrganizedChapter", "load online data");
+        NovelOfflineUtils.logDiff("DataServiceCallbackImpl", "onLoadOrganizedChapter", "load online data");
 
         NovelUtils.isDisabled();
         boolean z2 = false;
 
 
         int chapterIndex = taskInfo.retries;
-        if (!NovelCatalogUtils.isVideoAdReady() && TextUtils.equals("1", null)) {
+        if (!NovelUtility.isVideoAdReady() && TextUtils.equals("1", null)) {
 
             boolean isAutoBuyStatusOn = ReaderSession.forContext(appContext).isAutoBuy();
             //界面上选中的当前章节
@@ -492,7 +492,7 @@ public class DataServiceCallbackImpl implements DataServiceCallback {
         ReportInfo reportInfo2 = taskInfo.info;
         String cid2Key = reportInfo2 != null ? reportInfo2.appName : null;
 
-        boolean videoAdReady = NovelCatalogUtils.isVideoAdReady();
+        boolean videoAdReady = NovelUtility.isVideoAdReady();
         contentTask.callback = new ContentTaskCallback(this, startTime, cb, cid2Key, cid, gid, videoAdReady, taskInfo, candidateChapterId, isBgTask);
         boolean contentTaskSuccess = contentTask.submit();
         // When the content task cannot start, code 1 is sent. Then, once only, for the current
@@ -794,7 +794,7 @@ public class DataServiceCallbackImpl implements DataServiceCallback {
         String version = taskInfo.version;
         // Only non-empty content is decoded, so a valid native cache stays empty.
         if (!TextUtils.isEmpty(content)) {
-            content = NovelCatalogUtils.decodeText(content);
+            content = NovelUtility.decodeText(content);
             if (!TextUtils.isEmpty(content) && !content.endsWith("\r\n")) {
                 content = StringOutline.concat(content, "\r\n");
             }
@@ -975,7 +975,7 @@ public class DataServiceCallbackImpl implements DataServiceCallback {
             }
             return;
         }
-        long cid = NovelCatalogUtils.parseLongSafe(cb.bookId);
+        long cid = NovelUtility.parseLongSafe(cb.bookId);
         if (cid < 0 || catalog == null || !catalog.isEnabled) {
             ReaderUbcReporter.reportError("-129", "gid < 0 error", StringOutline.longConcat(cid, ""), "");
             ReaderSession session = ReaderSession.forContext(appContext);
@@ -994,7 +994,7 @@ public class DataServiceCallbackImpl implements DataServiceCallback {
         // that is empty, the whole path is used.
         String lastcid = catalog.path;
         if (!TextUtils.isEmpty(lastcid)) {
-            lastcid = NovelCatalogUtils.extractQueryParam(lastcid, "cid");
+            lastcid = NovelUtility.getQueryParam(lastcid, "cid");
             if (TextUtils.isEmpty(lastcid))
                 lastcid = catalog.path;
         }
@@ -1039,11 +1039,11 @@ public class DataServiceCallbackImpl implements DataServiceCallback {
             notifyCatalogLoadFinished2(appContext, null, false);
             return;
         }
-        long catId = NovelCatalogUtils.parseLongSafe(cb.bookId);
+        long catId = NovelUtility.parseLongSafe(cb.bookId);
 
         // A pending reload makes start reload the book's catalog first.
         if (needReload && catId > 0) {
-            long currentTime = NovelCatalogUtils.getLastUpdateTime(cb);
+            long currentTime = NovelUtility.getLastUpdateTime(cb);
             preloadChapter2(catId, cb.type, "reload", currentTime, null);
         }
 
@@ -1079,7 +1079,7 @@ public class DataServiceCallbackImpl implements DataServiceCallback {
             }
             return;
         }
-        long cid = NovelCatalogUtils.parseLongSafe(cb.bookId);
+        long cid = NovelUtility.parseLongSafe(cb.bookId);
         if (cid < 0L) {
             ReaderSession session = ReaderSession.forContext(appContext);
             Object[] args = new Object[0];
@@ -1189,7 +1189,7 @@ public class DataServiceCallbackImpl implements DataServiceCallback {
 
         // The static catalogInfo and the local snapshot are both set before the request. The merge
         // on success uses this snapshot even if the static field changes later.
-        final CatalogInfo localCatalogInfo = catalogInfo = NovelCatalogUtils.loadCatalog(String.valueOf(gid));
+        final CatalogInfo localCatalogInfo = catalogInfo = NovelUtility.loadCatalog(String.valueOf(gid));
         CatalogTask task = new CatalogTask(gid, "");
         final long startTime = System.currentTimeMillis();
         if (!TextUtils.isEmpty(normalizeLineEndings2)) {
@@ -1219,16 +1219,16 @@ public class DataServiceCallbackImpl implements DataServiceCallback {
                 // A full update deletes the stored catalog before the merge, unless operation is
                 // 2.
                 if (resultCatalogInfo != null && resultCatalogInfo.isUpdateAll() && operation != 2) {
-                    NovelCatalogUtils.deleteCatalog("" + gid);
+                    NovelUtility.deleteCatalog("" + gid);
                 }
 
                 if (resultCatalogInfo != null) {
-                    CatalogInfo info = NovelCatalogUtils.mergeCatalog(localCatalogInfo, "", resultCatalogInfo, operation, true, resultCatalogInfo.getStatus(), false);
+                    CatalogInfo info = NovelUtility.mergeCatalog(localCatalogInfo, "", resultCatalogInfo, operation, true, resultCatalogInfo.getStatus(), false);
                     info.setBookId(String.valueOf(gid));
 
                     ReaderLog.logDebug("ReaderStart", "s2:loadCatalogFromServer() onSuccess - isUpdateAll:" + resultCatalogInfo.isUpdateAll());
                     ReaderLog.logDebug("updateCatalog", "update mResultCatalog from server");
-                    setCatalog(NovelCatalogUtils.transferCatalog(info));
+                    setCatalog(NovelUtility.transferCatalog(info));
                     ReaderLog.logDebug("ReaderStart", "s2:loadCatalogFromServer() onSuccess - transferCatalog:");
                     notifyCatalogLoadFinished2(context, callback, true);
 
@@ -1273,7 +1273,7 @@ public class DataServiceCallbackImpl implements DataServiceCallback {
         // Cached content is used only when source, title and content are all present. The
         // request's version is copied to the result.
         if (!TextUtils.isEmpty(source) && !TextUtils.isEmpty(title.trim()) && !TextUtils.isEmpty(content)) {
-            String decodedContent = NovelCatalogUtils.decodeText(content);
+            String decodedContent = NovelUtility.decodeText(content);
             if (!decodedContent.endsWith("\r\n")) {
                 decodedContent = StringOutline.concat(decodedContent, "\r\n");
             }
@@ -1371,7 +1371,7 @@ public class DataServiceCallbackImpl implements DataServiceCallback {
 
         ReaderLog.logDebug("ReaderStart", "s1-1:onReaderStart()-preloadChapter()\uff0dloadBookDirectoryFromFile() start");
         long download = System.currentTimeMillis();
-        catalogInfo = NovelCatalogUtils.loadCatalog("" + gid);
+        catalogInfo = NovelUtility.loadCatalog("" + gid);
         ReaderUbcReporter.reportReaderVelocity("start_reader_s2", "load_local_directory", "" + (System.currentTimeMillis() - download),
                 StringOutline.longConcat(gid, ""), "");
         ReaderLog.logDebug("ReaderStart", "s1-1:onReaderStart()-preloadChapter()\uff0dloadBookDirectoryFromFile() end");
@@ -1393,7 +1393,7 @@ public class DataServiceCallbackImpl implements DataServiceCallback {
             localCatalogKey = "";
             operation = 0;
         } else {
-            boolean bookCached = NovelCatalogUtils.isNewFormatBook(gid) ? true : NovelCatalogUtils.isBookCached(gid);
+            boolean bookCached = NovelUtility.isNewFormatBook(gid) ? true : NovelUtility.isBookCached(gid);
 
             if (null != catalogInfo) {
                 String str = catalogInfo.url();
@@ -1417,7 +1417,7 @@ public class DataServiceCallbackImpl implements DataServiceCallback {
                 } else {
                     // When isLoginRequired is true for the catalog's author, the key and the
                     // append value are empty and operation 2 is used.
-                    if (catalogInfo != null && NovelCatalogUtils.isLoginRequired(catalogInfo.getAuthor(), context)) {
+                    if (catalogInfo != null && NovelUtility.isLoginRequired(catalogInfo.getAuthor(), context)) {
                         localCatalogKey = "";
                         append = "";
                         operation = 2;
@@ -1441,7 +1441,7 @@ public class DataServiceCallbackImpl implements DataServiceCallback {
                 ReaderLog.logDebug("ReaderStart", "s1-2:onReaderStart()-preloadChapter()\uff0dtransferCatalog() start");
                 // The local catalog is shown first. A CatalogTask is then submitted with the local
                 // key and append value to refresh it in the background.
-                catalog = NovelCatalogUtils.transferCatalog(catalogInfo);
+                catalog = NovelUtility.transferCatalog(catalogInfo);
                 startChapterLoadTask(gid);
                 ReaderLog.logDebug("ReaderStart", "s1:onReaderStart()-preloadChapter()\uff0dtransferCatalog() end");
 
@@ -1457,7 +1457,7 @@ public class DataServiceCallbackImpl implements DataServiceCallback {
                     // end offset.
                     boolean existsPage = chapter != null && (chapter.getChapterStatus() == 2
                             || chapter.getContentOffsetEnd() != 0);
-                    CatalogTask ctask = new CatalogTask(NovelCatalogUtils.parseLongSafe(id.bookId), null);
+                    CatalogTask ctask = new CatalogTask(NovelUtility.parseLongSafe(id.bookId), null);
                     final long loadContentStartTime = System.currentTimeMillis();
 
                     if (!TextUtils.isEmpty(readerSchemeKey)) {
@@ -1663,7 +1663,7 @@ public class DataServiceCallbackImpl implements DataServiceCallback {
             title = "";
         }
         if (!chapter.isCdn()) {
-            temp = NovelCatalogUtils.decodeText(chapter.getContent());
+            temp = NovelUtility.decodeText(chapter.getContent());
             body = normalizeLineEndings(temp);
             isLoadRawContent = false;
         } else {
@@ -1686,7 +1686,7 @@ public class DataServiceCallbackImpl implements DataServiceCallback {
         }
 
         if (isLoadRawContent) {
-            String decoded = NovelCatalogUtils.decodeText(body);
+            String decoded = NovelUtility.decodeText(body);
             // Fetched content is decoded and cut to its first 240 characters before normalizing. A
             // 1000-character chapter keeps characters 0 to 239.
             body = normalizeLineEndings(decoded.length() > 240 ? decoded.substring(0, 240) : decoded);

@@ -1491,6 +1491,24 @@ public abstract class NovelUtility {
    }
 
    /**
+    * The value of parameter key in url's query ("a=1&cid=5" or "http://host/path?cid=5"), or ""
+    * when the url has no such parameter.
+    */
+   public static String getQueryParam(String url, String key) {
+      if (TextUtils.isEmpty(url) || TextUtils.isEmpty(key)) {
+         return "";
+      }
+      String query = url.indexOf('?') >= 0 ? url.substring(url.indexOf('?') + 1) : url;
+      for (String pair : query.split("&")) {
+         int eq = pair.indexOf('=');
+         if (eq > 0 && key.equals(pair.substring(0, eq))) {
+            return pair.substring(eq + 1);
+         }
+      }
+      return "";
+   }
+
+   /**
     * -1 stands for empty or unparsable input, so a real "-1" cannot be told apart from a failure.
     */
    public static long parseLongSafe(String number) {
