@@ -32,7 +32,7 @@ import com.bytedance.sdk.commonsdk.biz.proguard.hypertext.AdStackManager;
 import com.bytedance.sdk.commonsdk.biz.proguard.novel2.NovelLog;
 import com.bytedance.sdk.commonsdk.biz.proguard.novelad.hv.NovelAdHvVideoHelper;
 import com.bytedance.sdk.commonsdk.biz.proguard.reader11.FreeReadManager;
-import com.bytedance.sdk.commonsdk.biz.proguard.novelutil.NovelAdUtils;
+import com.bytedance.sdk.commonsdk.biz.proguard.novelad.NovelAdUtils;
 import com.bytedance.sdk.commonsdk.biz.proguard.reader11.NovelPrefs;
 import com.bytedance.sdk.commonsdk.biz.proguard.reader11.NovelUtility;
 import com.bytedance.sdk.commonsdk.biz.proguard.prefs.PrefsProvider;

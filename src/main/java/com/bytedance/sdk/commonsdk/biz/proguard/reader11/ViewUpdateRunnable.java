@@ -1,5 +1,6 @@
 package com.bytedance.sdk.commonsdk.biz.proguard.reader11;
 
+import com.bytedance.sdk.commonsdk.biz.proguard.novelad.NovelAdUtils;
 import android.view.View;
 
 import com.baidu.searchbox.story.NovelCoreReaderManagerCallbackImpl;
