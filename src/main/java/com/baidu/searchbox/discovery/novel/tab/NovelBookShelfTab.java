@@ -46,11 +46,11 @@ import com.bytedance.sdk.commonsdk.biz.proguard.BookDownloadModels.ShelfBookInfo
 import com.bytedance.sdk.commonsdk.biz.proguard.ad.AbstractReaderData;
 import com.bytedance.sdk.commonsdk.biz.proguard.novel5.AdRequest;
 import com.bytedance.sdk.commonsdk.biz.proguard.ad.ActivityData;
-import com.bytedance.sdk.commonsdk.biz.proguard.ad.BookDownloadModels.SignInfo;
+import com.bytedance.sdk.commonsdk.biz.proguard.ad.SignInfo;
 import com.bytedance.sdk.commonsdk.biz.proguard.ad.CardInfo;
 import com.bytedance.sdk.commonsdk.biz.proguard.ad.OnlineBookInfo;
 import com.bytedance.sdk.commonsdk.biz.proguard.ad.VideoItem;
-import com.bytedance.sdk.commonsdk.biz.proguard.ad.WelfareInfo;
+import com.bytedance.sdk.commonsdk.biz.proguard.ad.ReaderCallback;
 import com.bytedance.sdk.commonsdk.biz.proguard.adstat.AdStatistics;
 import com.bytedance.sdk.commonsdk.biz.proguard.app.AppHelper;
 import com.bytedance.sdk.commonsdk.biz.proguard.bookdownload.BookRecord;
@@ -1175,7 +1175,7 @@ public class NovelBookShelfTab extends NovelTab implements FreeInfoListener,
             this.needsRefresh = false;
         }
 
-        WelfareInfo welfareInfo = ShelfStore.getInstance().getWelfareInfo(this.context);
+        ReaderCallback welfareInfo = ShelfStore.getInstance().getWelfareInfo(this.context);
         if (welfareInfo != null) {
             ActivityData activityData = welfareInfo.actData;
             // A null actData counts as an empty type, and "show" is reported only for a non-empty
@@ -2293,7 +2293,7 @@ public class NovelBookShelfTab extends NovelTab implements FreeInfoListener,
         // refreshed.
         if (headView != null && shelfRecyclerView != null && adapter != null) {
             NovelLog.logDebug("NovelBookShelfTab", "updateListHeaderLayout()");
-            WelfareInfo welfareInfo = WelfareManager.getInstance().getWelfareInfo(context);
+            ReaderCallback welfareInfo = WelfareManager.getInstance().getWelfareInfo(context);
             if (welfareInfo == null) {
                 return;
             }

@@ -2,14 +2,14 @@ package com.bytedance.sdk.commonsdk.biz.proguard.bookshelf;
 
 import com.baidu.searchbox.discovery.novel.tab.NovelBookShelfTab;
 import com.bytedance.sdk.commonsdk.biz.proguard.app.AppHelper;
-import com.bytedance.sdk.commonsdk.biz.proguard.ad.WelfareInfo;
+import com.bytedance.sdk.commonsdk.biz.proguard.ad.ReaderCallback;
 
 public class ThrottledRefreshTask implements Runnable{
 
     public final WelfareDataReporter source;
-    public final WelfareInfo welfareInfo;
+    public final ReaderCallback welfareInfo;
 
-    public ThrottledRefreshTask(WelfareDataReporter source, WelfareInfo welfareInfo) {
+    public ThrottledRefreshTask(WelfareDataReporter source, ReaderCallback welfareInfo) {
         this.source = source;
         this.welfareInfo = welfareInfo;
     }

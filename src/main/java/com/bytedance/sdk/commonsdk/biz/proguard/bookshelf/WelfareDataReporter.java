@@ -7,7 +7,7 @@ import com.baidu.searchbox.discovery.novel.tab.NovelBookShelfTab;
 import com.bytedance.sdk.commonsdk.biz.proguard.ad.ActivityData;
 import com.bytedance.sdk.commonsdk.biz.proguard.ad.ReaderTaskKey;
 import com.bytedance.sdk.commonsdk.biz.proguard.ad.SignInfo;
-import com.bytedance.sdk.commonsdk.biz.proguard.ad.WelfareInfo;
+import com.bytedance.sdk.commonsdk.biz.proguard.ad.ReaderCallback;
 import com.bytedance.sdk.commonsdk.biz.proguard.callback2.ResultCallback;
 import com.bytedance.sdk.commonsdk.biz.proguard.dbutil.NovelUtils;
 import com.bytedance.sdk.commonsdk.biz.proguard.reader11.NovelUtility;
@@ -19,7 +19,7 @@ import org.json.JSONObject;
  * Caches the welfare result, publishes it as the sign-in link JSON and schedules the follow-up
  * messages. checkWelfare decides whether a toast or refresh task may also run.
  */
-public class WelfareDataReporter implements ResultCallback<WelfareInfo> {
+public class WelfareDataReporter implements ResultCallback<ReaderCallback> {
     public final boolean checkWelfare;
     public final NovelBookShelfTab shelfTab;
 
@@ -29,7 +29,7 @@ public class WelfareDataReporter implements ResultCallback<WelfareInfo> {
     }
 
     @Override // com.bytedance.sdk.commonsdk.biz.proguard.callback2.ResultCallback
-    public void onEvent(WelfareInfo welfareInfo) {
+    public void onEvent(ReaderCallback welfareInfo) {
         String jSONObject;
         // Stored before the null check, so a null result clears any earlier cached info.
         ShelfStateHolder.getInstance().welfareInfo = welfareInfo;

@@ -15,7 +15,7 @@ import com.bytedance.sdk.commonsdk.biz.proguard.history.HistoryRecord;
 import com.bytedance.sdk.commonsdk.biz.proguard.ad.AbstractReaderData;
 import com.bytedance.sdk.commonsdk.biz.proguard.ad.OnlineBookInfo;
 import com.bytedance.sdk.commonsdk.biz.proguard.ad.VideoItem;
-import com.bytedance.sdk.commonsdk.biz.proguard.ad.WelfareInfo;
+import com.bytedance.sdk.commonsdk.biz.proguard.ad.ReaderCallback;
 import com.bytedance.sdk.commonsdk.biz.proguard.callback2.BaseRequest;
 import com.bytedance.sdk.commonsdk.biz.proguard.callback2.NetworkUtils2;
 import com.bytedance.sdk.commonsdk.biz.proguard.dbcallback.ShelfItemBase;
@@ -69,7 +69,7 @@ public class ShelfManager {
     public static final String TAG;
     public static ShelfManager instance;
     public ShelfDataSource dataSource;
-    public WelfareInfo welfareInfo;
+    public ReaderCallback welfareInfo;
     public PendingBookInfo pendingInfo;
     public static Set<Long> gidSet = null;
     public static HashMap<Long, String> gidTitles = null;
@@ -922,15 +922,15 @@ public class ShelfManager {
      * clears it on failure. When online, the cached info is kept and parsing happens only if it is
      * null. An empty link or bad JSON yields null.
      */
-    public WelfareInfo getWelfareInfo(Context context) {
-        WelfareInfo retrieveWelfareInfo;
-        WelfareInfo welfareInfo = null;
+    public ReaderCallback getWelfareInfo(Context context) {
+        ReaderCallback retrieveWelfareInfo;
+        ReaderCallback welfareInfo = null;
         boolean isNetworkAvailable = NetworkUtils2.isNetworkConnected();
         if (!isNetworkAvailable) {
             try {
                 String signInLink = NovelUtility.getSignInLink();
                 if (!TextUtils.isEmpty(signInLink)) {
-                    retrieveWelfareInfo = WelfareInfo.parse(new JSONObject(signInLink));
+                    retrieveWelfareInfo = ReaderCallback.parse(new JSONObject(signInLink));
                 } else {
                     retrieveWelfareInfo = welfareInfo;
                 }
@@ -944,7 +944,7 @@ public class ShelfManager {
             try {
                 String signInLink2 = NovelUtility.getSignInLink();
                 if (!TextUtils.isEmpty(signInLink2)) {
-                    welfareInfo = WelfareInfo.parse(new JSONObject(signInLink2));
+                    welfareInfo = ReaderCallback.parse(new JSONObject(signInLink2));
                 }
             } catch (Exception e) {
                 e.printStackTrace();

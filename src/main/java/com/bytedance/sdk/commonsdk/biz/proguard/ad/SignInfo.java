@@ -1,0 +1,15 @@
+package com.bytedance.sdk.commonsdk.biz.proguard.ad;
+
+/**
+ * The user's sign-in state of the welfare answer ("userRelatedData"): whether the user signed in
+ * today and the texts and command of the sign-in entry.
+ */
+public class SignInfo {
+    public boolean isSign;
+    public String firstInfoTime;
+    public String firstInfoSuffix;
+    public String secondInfo;
+    public String buttonText;
+    public String welfareType;
+    public String welfareCommand;
+}
