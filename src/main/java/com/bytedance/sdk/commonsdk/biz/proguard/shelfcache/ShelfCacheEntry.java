@@ -18,31 +18,16 @@ public class ShelfCacheEntry extends AbstractReaderData {
         if(data == null){
             return;
         }
+        // Only the book record's own fields are copied.
         this.bookId = data.bookId;
         this.coverUrl = data.coverUrl;
         this.chapterIndex = data.chapterIndex;
         this.novelName = data.novelName;
         this.author = data.author;
         this.mReadState = data.mReadState;
-        this.readTag = data.readTag;
         this.lastUpdateTime = data.lastUpdateTime;
-        this.mPayManager = data.mPayManager;
-        this.mPayPreviewManager = data.mPayPreviewManager;
-        this.mNovelId = data.mNovelId;
-        this.mCurrentRecord = data.mCurrentRecord;
-        this.mNovelDataManager = data.mNovelDataManager;
         this.bookType = data.bookType;
-        this.bookStatus = data.bookStatus;
-        this.DETAIL_URL = data.DETAIL_URL;
-        this.bookSource = data.bookSource;
-        this.bookVersion = data.bookVersion;
-        this.sSyncFlag = data.sSyncFlag;
         this.sPayFlag = data.sPayFlag;
-        this.bookSize = data.bookSize;
-        this.sShowTipFlag = data.sShowTipFlag;
-        this.bookFormat = data.bookFormat;
-        this.bookLanguage = data.bookLanguage;
-        this.extraFlag = data.extraFlag;
         this.chapterCount = data.chapterCount;
         this.tag = data.tag;
         this.currentChapter = data.getCurrentChapter();
@@ -53,14 +38,12 @@ public class ShelfCacheEntry extends AbstractReaderData {
         this.flag = data.flag;
         this.extraInfo = data.extraInfo;
         this.fileSize = data.fileSize;
-        this.readCount = data.readCount;
-        this.userId = data.userId;
 
-        // This has to run after the generic copy: for online books, onlineChapter overrides the
-        // value taken from getCurrentChapter().
+        // This has to run after the generic copy: for online books, the book's own currentChapter
+        // overrides the value taken from getCurrentChapter().
         if(data instanceof OnlineBookInfo){
             OnlineBookInfo book = (OnlineBookInfo) data;
-            this.currentChapter = book.onlineChapter;
+            this.currentChapter = book.currentChapter;
         }
     }
 }

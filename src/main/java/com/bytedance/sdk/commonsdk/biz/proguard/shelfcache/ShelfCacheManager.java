@@ -5,7 +5,7 @@ import android.text.TextUtils;
 
 import com.bytedance.sdk.commonsdk.biz.proguard.reader11.NovelUtility;
 import com.bytedance.sdk.commonsdk.biz.proguard.ad.AbstractReaderData;
-import com.bytedance.sdk.commonsdk.biz.proguard.novel5.JsonParser;
+import com.google.gson.Gson;
 import com.bytedance.sdk.commonsdk.biz.proguard.prefs.SharedPrefsProvider;
 import com.bytedance.sdk.commonsdk.biz.proguard.dbutil.NovelUtils;
 
@@ -20,7 +20,7 @@ import java.util.Map;
  */
 public class ShelfCacheManager {
 
-    public JsonParser jsonHelper;
+    public Gson jsonHelper;
 
     /**
      * A null item writes nothing. Otherwise the item is stamped with the current time and merged
@@ -62,7 +62,7 @@ public class ShelfCacheManager {
 
     /** Whether the user's or the signed-out shelf cache holds the book. */
     public boolean isInShelf(long gid) {
-        Map<Long, ShelfCacheEntry> userCache = loadCache(NovelUtils.getUserKey());
+        Map<Long, ShelfCacheEntry> userCache = loadCache(NovelUtils.getShelfCacheDataKey());
         Map<Long, ShelfCacheEntry> noLoginCache = loadCache("key_no_login_shelf_cache_data");
         return (userCache != null && userCache.containsKey(gid))
                 || (noLoginCache != null && noLoginCache.containsKey(gid));
@@ -72,7 +72,7 @@ public class ShelfCacheManager {
      * Null is stored as an empty string, which loadCache treats as no cache.
      */
     public final void putRawCache(String cacheData){
-        String cacheKey = "key_shelf_cache_data_" + NovelUtility.getUserId();
+        String cacheKey = "key_shelf_cache_data_" + NovelUtility.getUid();
         if(cacheData == null){
             cacheData = "";
         }
@@ -93,9 +93,9 @@ public class ShelfCacheManager {
         }
         Map<Long, ShelfCacheEntry>  objMap = null;
         if(!TextUtils.isEmpty(cache)){
-            JsonParser jsonHelper = getJsonHelper();
+            Gson jsonHelper = getJsonHelper();
             try {
-                objMap = (Map<Long, ShelfCacheEntry>) jsonHelper.fromJson(cache, new ShelfCacheMapToken(this).type);
+                objMap = (Map<Long, ShelfCacheEntry>) jsonHelper.fromJson(cache, new ShelfCacheMapToken(this).getType());
             } catch (Exception e) {
                 e.printStackTrace();
             }
@@ -108,7 +108,7 @@ public class ShelfCacheManager {
      * both are empty or unreadable.
      */
     public List<AbstractReaderData> getShelfItems() {
-        Map<Long, ShelfCacheEntry> userCache = loadCache(NovelUtils.getUserKey());
+        Map<Long, ShelfCacheEntry> userCache = loadCache(NovelUtils.getShelfCacheDataKey());
         Map<Long, ShelfCacheEntry> noLoginCache = loadCache("key_no_login_shelf_cache_data");
 
         List<AbstractReaderData> itemList = null;
@@ -175,7 +175,7 @@ public class ShelfCacheManager {
      *  缓存操作
      */
     public final void persistShelf(List<ShelfCacheEntry> items) {
-        String cacheKey = "key_shelf_cache_data_" + NovelUtility.getUserId();
+        String cacheKey = "key_shelf_cache_data_" + NovelUtility.getUid();
 
         Map<Long, ShelfCacheEntry> objMap = loadCache(cacheKey);
         if (null == objMap) {
@@ -223,7 +223,7 @@ public class ShelfCacheManager {
             }
         }
 
-        String userKey = NovelUtils.getUserKey();
+        String userKey = NovelUtils.getShelfCacheDataKey();
         String saveData = newData != null ? newData : "";
         SharedPrefsProvider.getPrefs("NOVEL_SP_SHELF_CACHE")
                 .putString(userKey, saveData);
@@ -232,9 +232,9 @@ public class ShelfCacheManager {
     /**
      * Created lazily. One parser is reused for all reads and writes.
      */
-    public final JsonParser getJsonHelper(){
+    public final Gson getJsonHelper(){
         if(jsonHelper == null){
-            jsonHelper = new JsonParser();
+            jsonHelper = new Gson();
         }
         return jsonHelper;
     }

@@ -1,6 +1,6 @@
 package com.bytedance.sdk.commonsdk.biz.proguard.shelfcache;
 
-import com.bytedance.sdk.commonsdk.biz.proguard.reflect.InterstitialManager;
+import com.google.gson.reflect.TypeToken;
 
 import java.util.HashMap;
 
@@ -8,7 +8,7 @@ import java.util.HashMap;
  * Fixes the generic argument so loadCache can decode the stored JSON as HashMap<Long,
  * ShelfCacheEntry>.
  */
-public class ShelfCacheMapToken extends InterstitialManager<HashMap<Long, ShelfCacheEntry>> {
+public class ShelfCacheMapToken extends TypeToken<HashMap<Long, ShelfCacheEntry>> {
 
     public ShelfCacheMapToken(ShelfCacheManager manager) {
     }
