@@ -17,6 +17,9 @@ public class RewardAdData implements Serializable {
     public long bookId;
     /** Whether the reader is reading aloud while the offer shows. */
     public boolean playing;
+    /** Reloads of the reward video still allowed after a failure, and how many it starts with. */
+    public int retryLeft;
+    public int retryTotal;
 
     public RewardAdData() {
     }
