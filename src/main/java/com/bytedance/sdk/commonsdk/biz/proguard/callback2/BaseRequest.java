@@ -19,7 +19,7 @@ import org.json.JSONObject;
 import com.bytedance.sdk.commonsdk.biz.proguard.config3.ConfigStore;
 
 /**
- * A request to the novel API: posts its form fields to NetworkUtils2.getApiUrl() + "&type=" +
+ * A request to the novel API: posts its form fields to NovelHostConfig.getApiUrl() + "&type=" +
  * action (mReceiver), reads the answer's data.novel.ACTION block and hands the parsed result to
  * callback and listener on the main thread; a failed call or an errno other than 0 reports a
  * failure. Subclasses give the fields and the parser under any of the names below.
@@ -38,7 +38,7 @@ public abstract class BaseRequest<T> {
     public BaseRequest(String action, int requestType) {
         this.action = action;
         this.requestType = requestType;
-        this.mReceiver = NetworkUtils2.getApiUrl() + "&type=" + action;
+        this.mReceiver = NovelHostConfig.getApiUrl() + "&type=" + action;
     }
 
     public List<NameValuePair<?>> getParams() {

@@ -229,7 +229,7 @@ public abstract class NetworkUtils2 {
             }
             NovelLog.logDebugMessage("debug QAUrl : " + url);
         } else {
-            url = ConfigStore.getString("NOVEL_API_HOST", !NovelSwitches.isHttpsEnabled() ? "http://api.novel.example" : url);
+            url = NovelHostConfig.getApiHost(NovelSwitches.isHttpsEnabled());
         }
         return url;
     }
