@@ -64,7 +64,7 @@ import org.json.JSONObject;
 
 import novel.reader.core.model.BookInfo;
 import com.bytedance.sdk.commonsdk.biz.proguard.reader6.ReaderSession;
-import bookreader.core.api.book.option.LoadMode;
+import book.data.load.info.type.Book2;
 import bookreader.core.api.book.option.PageAnimation;
 import bookreader.core.api.book.option.ScreenProtectTime;
 
@@ -339,17 +339,17 @@ public final class ReaderPresenter extends com.bytedance.sdk.commonsdk.biz.progu
             return;
         }
 
-        com.bytedance.sdk.commonsdk.biz.proguard.TygRxu696TygRxu503u696.D1FGau112D1FGau3bcu112 chapterLoader =
-                com.bytedance.sdk.commonsdk.biz.proguard.iNoY7u909iNoY7u551u909.a0BA9su101a0BA9su9a4u101.RYR0nţRYR0nѳţ(context);
+        com.bytedance.sdk.commonsdk.biz.proguard.bookload.ChapterLoader chapterLoader =
+                com.bytedance.sdk.commonsdk.biz.proguard.reader8.AppInfo2.getLoader(context);
         if (chapterLoader == null) {
             return;
         }
 
         com.bytedance.sdk.commonsdk.biz.proguard.TygRxu696TygRxu503u696.SiZbu110SiZbu6c7u110 loadTask =
                 new com.bytedance.sdk.commonsdk.biz.proguard.TygRxu696TygRxu503u696.SiZbu110SiZbu6c7u110(context,
-                        com.bytedance.sdk.commonsdk.biz.proguard.bk8qu65ebk8qu4c4u65e.r1xziFu107r1xziFu263u107.r1xziFćr1xziFɣć(bookId,
+                        com.bytedance.sdk.commonsdk.biz.proguard.taskqueue.ChapterCache.buildCacheName(bookId,
                                 book.getReadType(), 5, true), book, new j2dCQu131j2dCQub33u131(this));
-        chapterLoader.pv4ItZĂpv4ItZޒĂ(1, bookId, LoadMode.LAST_PAGE_DATA, loadTask, true);
+        chapterLoader.dispatch(1, bookId, Book2.LAST_PAGE_DATA, loadTask, true);
     }
 
     /**
@@ -588,14 +588,14 @@ public final class ReaderPresenter extends com.bytedance.sdk.commonsdk.biz.progu
         Book book = currentBook;
         ReaderPageView pageView = getReaderView();
         int currentIndex = mTailPageView.pageState.chapterIndex;
-        com.bytedance.sdk.commonsdk.biz.proguard.TygRxu696TygRxu503u696.D1FGau112D1FGau3bcu112 chapterLoader =
-                com.bytedance.sdk.commonsdk.biz.proguard.iNoY7u909iNoY7u551u909.a0BA9su101a0BA9su9a4u101.RYR0nţRYR0nѳţ(mAppContext);
-        com.bytedance.sdk.commonsdk.biz.proguard.TygRxu696TygRxu503u696.HATDAru106HATDAru183u106 loadTask =
-                new com.bytedance.sdk.commonsdk.biz.proguard.TygRxu696TygRxu503u696.HATDAru106HATDAru183u106(mAppContext,
-                        com.bytedance.sdk.commonsdk.biz.proguard.bk8qu65ebk8qu4c4u65e.r1xziFu107r1xziFu263u107.HATDArĆHATDArƃĆ(book.getNovelId(),
+        com.bytedance.sdk.commonsdk.biz.proguard.bookload.ChapterLoader chapterLoader =
+                com.bytedance.sdk.commonsdk.biz.proguard.reader8.AppInfo2.getLoader(mAppContext);
+        com.bytedance.sdk.commonsdk.biz.proguard.bookload.OnlineChapterLoadTask loadTask =
+                new com.bytedance.sdk.commonsdk.biz.proguard.bookload.OnlineChapterLoadTask(mAppContext,
+                        com.bytedance.sdk.commonsdk.biz.proguard.taskqueue.ChapterCache.buildChapterKey(book.getNovelId(),
                                 targetIndex, book.getReadType(), 3), book, targetIndex, 2, pageView.pageModelCache,
                         new R9YNeu134R9YNeu14cu134(this, currentIndex));
-        chapterLoader.pv4ItZĂpv4ItZޒĂ(1, book.getNovelId(), LoadMode.ONLINEIMMEDIATELY, loadTask, false);
+        chapterLoader.dispatch(1, book.getNovelId(), Book2.ONLINEIMMEDIATELY, loadTask, false);
     }
 
     public boolean isPageReady() {
@@ -765,17 +765,17 @@ public final class ReaderPresenter extends com.bytedance.sdk.commonsdk.biz.progu
             int ordinal = book.getReadType().ordinal();
             if (ordinal != 0) {
                 if (ordinal == 1) {
-                    com.bytedance.sdk.commonsdk.biz.proguard.TygRxu696TygRxu503u696.D1FGau112D1FGau3bcu112 chapterLoader =
-                            com.bytedance.sdk.commonsdk.biz.proguard.iNoY7u909iNoY7u551u909.a0BA9su101a0BA9su9a4u101.RYR0nţRYR0nѳţ(context);
+                    com.bytedance.sdk.commonsdk.biz.proguard.bookload.ChapterLoader chapterLoader =
+                            com.bytedance.sdk.commonsdk.biz.proguard.reader8.AppInfo2.getLoader(context);
                     if (chapterLoader != null) {
                         // A book id of "-1" is passed to the offline task as a placeholder flag.
                         boolean isPlaceholder = TextUtils.equals(bookId, "-1");
-                        com.bytedance.sdk.commonsdk.biz.proguard.TygRxu696TygRxu503u696.pv4ItZu102pv4ItZu792u102 loadTask =
-                                new com.bytedance.sdk.commonsdk.biz.proguard.TygRxu696TygRxu503u696.pv4ItZu102pv4ItZu792u102(context,
-                                        com.bytedance.sdk.commonsdk.biz.proguard.bk8qu65ebk8qu4c4u65e.r1xziFu107r1xziFu263u107.r1xziFćr1xziFɣć(bookId,
+                        com.bytedance.sdk.commonsdk.biz.proguard.base2.Marker2 loadTask =
+                                new com.bytedance.sdk.commonsdk.biz.proguard.base2.Marker2(context,
+                                        com.bytedance.sdk.commonsdk.biz.proguard.taskqueue.ChapterCache.buildCacheName(bookId,
                                                 book.getReadType(), 2, true), book, pageModelCache, isPlaceholder,
                                         new com.bytedance.sdk.commonsdk.biz.proguard.ARAPSu679ARAPSu189u679.EeKkXgu104EeKkXgu3eeu104(this, context, book, pageModelCache));
-                        chapterLoader.pv4ItZĂpv4ItZޒĂ(1, bookId, LoadMode.OFFLINEIMMEDIATELY, loadTask, false);
+                        chapterLoader.dispatch(1, bookId, Book2.OFFLINEIMMEDIATELY, loadTask, false);
                     }
                     return;
                 }
@@ -783,18 +783,18 @@ public final class ReaderPresenter extends com.bytedance.sdk.commonsdk.biz.progu
                     return;
                 }
             }
-            com.bytedance.sdk.commonsdk.biz.proguard.TygRxu696TygRxu503u696.D1FGau112D1FGau3bcu112 chapterLoader =
-                    com.bytedance.sdk.commonsdk.biz.proguard.iNoY7u909iNoY7u551u909.a0BA9su101a0BA9su9a4u101.RYR0nţRYR0nѳţ(context);
+            com.bytedance.sdk.commonsdk.biz.proguard.bookload.ChapterLoader chapterLoader =
+                    com.bytedance.sdk.commonsdk.biz.proguard.reader8.AppInfo2.getLoader(context);
             if (chapterLoader != null) {
                 // On the online path the loader's a0BA9sā is called before the new online task is
                 // submitted.
                 chapterLoader.a0BA9sāa0BA9sতā();
                 com.bytedance.sdk.commonsdk.biz.proguard.TygRxu696TygRxu503u696.r1xziFu107r1xziFu263u107 loadTask =
                         new com.bytedance.sdk.commonsdk.biz.proguard.TygRxu696TygRxu503u696.r1xziFu107r1xziFu263u107(context,
-                                com.bytedance.sdk.commonsdk.biz.proguard.bk8qu65ebk8qu4c4u65e.r1xziFu107r1xziFu263u107.r1xziFćr1xziFɣć(bookId,
+                                com.bytedance.sdk.commonsdk.biz.proguard.taskqueue.ChapterCache.buildCacheName(bookId,
                                         book.getReadType(), 3, true), book, pageModelCache,
                                 new NqbT4u133NqbT4ub40u133(this, book, pageModelCache, chapterLoader));
-                chapterLoader.pv4ItZĂpv4ItZޒĂ(1, bookId, LoadMode.ONLINEIMMEDIATELY, loadTask, false);
+                chapterLoader.dispatch(1, bookId, Book2.ONLINEIMMEDIATELY, loadTask, false);
             }
         }
     }

@@ -21,7 +21,7 @@ import org.geometerplus.zlibrary.core.library.ZLibrary;
 import org.geometerplus.zlibrary.text.model.ZLTextModel;
 
 import novel.reader.core.model.BookInfo;
-import reader.sdk.book.info.type.Book2;
+import book.data.load.info.type.Book2;
 
 import app.reader.ui.android.library.impl.ReaderApp;
 import reader.core.text.model.type.Chapter;

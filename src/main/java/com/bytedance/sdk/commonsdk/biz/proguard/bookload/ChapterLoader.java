@@ -5,7 +5,7 @@ import com.bytedance.sdk.commonsdk.biz.proguard.taskqueue.ChapterCache;
 import com.bytedance.sdk.commonsdk.biz.proguard.taskqueue.LoaderTask;
 import com.bytedance.sdk.commonsdk.biz.proguard.taskqueue.TaskScheduler;
 
-import novel.reader.model.book.detail.Book2;
+import book.data.load.info.type.Book2;
 
 /**
  * Hands book tasks to the scheduler; the most recently created loader is kept in {@link #instance}.

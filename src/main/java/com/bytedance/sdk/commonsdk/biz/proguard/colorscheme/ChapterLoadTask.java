@@ -17,7 +17,7 @@ import org.geometerplus.fbreader.book.Book;
 import org.geometerplus.zlibrary.text.model.CachedCharStorageException;
 
 import com.bytedance.sdk.commonsdk.biz.proguard.reader6.ReaderSession;
-import novel.reader.engine.session.mode.Book2;
+import book.data.load.info.type.Book2;
 
 import app.reader.controller.ReaderPresenter;
 

@@ -1560,4 +1560,13 @@ public abstract class AppInfo2 implements Marker2 {
         NightModeHelper.post(event);
     }
 
+
+    /** The chapter loader of this process (the last one made), or null while none is. */
+    public static ChapterLoader getLoader(Context context) {
+        return ChapterLoader.instance;
+    }
+
+    public static ChapterLoader findLoader(Context context) {
+        return ChapterLoader.instance;
+    }
 }
