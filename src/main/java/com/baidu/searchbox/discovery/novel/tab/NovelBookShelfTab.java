@@ -185,7 +185,7 @@ import novel.sdk.core.ui.widget.toast.DebugLogger;
  * clicked book.
  */
 public class NovelBookShelfTab extends NovelTab implements FreeInfoListener,
-        NovelBaseShelfItemView.ItemListener, View.OnClickListener,
+        NovelBaseShelfItemView.ItemClickListener, View.OnClickListener,
         PullToRefreshRecyclerView.ScrollListener, FragmentCallbacks,
         NovelShelfListHeadView.HeadListener {
     public static long lastResumeTime = -1L;

@@ -36,13 +36,13 @@ public class NovelLinearBookShelfLianmengADContainer extends NovelBaseShelfItemV
         if (mReaderDb != null) {
 
                 // The cast requires this drawable resource to be a selector.
-                final StateListDrawable stateListDrawable = (StateListDrawable) NovelAdUtils.getDrawable(R.drawable.novel_private_item_button_selector);
+                final StateListDrawable stateListDrawable = (StateListDrawable) NovelAdUtils.getResDrawable(R.drawable.novel_private_item_button_selector);
 
                 // States are matched in order, so pressed must be added before the empty set,
                 // which matches any state.
-                stateListDrawable.addState(new int[]{android.R.attr.state_pressed}, NovelAdUtils.getDrawable(R.color.GC72));
+                stateListDrawable.addState(new int[]{android.R.attr.state_pressed}, NovelAdUtils.getResDrawable(R.color.GC72));
 
-                stateListDrawable.addState(new int[]{}, NovelAdUtils.getDrawable(R.color.GC9));
+                stateListDrawable.addState(new int[]{}, NovelAdUtils.getResDrawable(R.color.GC9));
 
                 mReaderDb.setBackground(stateListDrawable);
 

@@ -28,7 +28,7 @@ import novel.download.grid.GridSpacingDecoration;
 public class ShelfLayoutController {
     public ShelfDataSource currentAdapter;
     public ShelfDataSource gridAdapter;
-    public NovelBaseShelfItemView.ItemActionListener itemListener;
+    public NovelBaseShelfItemView.ItemClickListener itemListener;
     public ShelfDataSource listAdapter;
     public EditModeListener editListener;
     public List<View> headerViews;
