@@ -20,7 +20,7 @@ import com.bytedance.sdk.commonsdk.biz.proguard.ARAPSu679ARAPSu189u679.NqbT4u133
 import com.bytedance.sdk.commonsdk.biz.proguard.ARAPSu679ARAPSu189u679.R9YNeu134R9YNeu14cu134;
 import com.bytedance.sdk.commonsdk.biz.proguard.ARAPSu679ARAPSu189u679.Rkyixu126Rkyixuf60u126;
 import com.bytedance.sdk.commonsdk.biz.proguard.ARAPSu679ARAPSu189u679.WeUtgu141WeUtgua1eu141;
-import com.bytedance.sdk.commonsdk.biz.proguard.ARAPSu679ARAPSu189u679.ioTthu12cioTthuc83u12c;
+import com.bytedance.sdk.commonsdk.biz.proguard.action.BaseAction;
 import com.bytedance.sdk.commonsdk.biz.proguard.ARAPSu679ARAPSu189u679.j2dCQu131j2dCQub33u131;
 import com.bytedance.sdk.commonsdk.biz.proguard.ARAPSu679ARAPSu189u679.lPNjNu135lPNjNuccdu135;
 import com.bytedance.sdk.commonsdk.biz.proguard.ARAPSu679ARAPSu189u679.zxsbGu13ezxsbGuf63u13e;
@@ -173,7 +173,7 @@ public final class ReaderPresenter extends com.bytedance.sdk.commonsdk.biz.progu
         autoSwitchDay = new d6XrQu10ed6XrQu4b5u10e("Options", "AutoSwitchDay", 21600000L);
         HATDAru106HATDAru183u106<WordTappingAction> wordTappingAction = new HATDAru106HATDAru183u106<>("Options", "WordTappingAction", WordTappingAction.startSelecting);
         new com.bytedance.sdk.commonsdk.biz.proguard.upKmu668upKmu1084u668.EeKkXgu104EeKkXgu3eeu104("Colors", "ImageViewBackground",
-                new com.bytedance.sdk.commonsdk.biz.proguard.tat1u661tat1u202u661.pv4ItZu102pv4ItZu792u102(255, 255, 255, 255));
+                new com.bytedance.sdk.commonsdk.biz.proguard.parser3.ArgbColor(255, 255, 255, 255));
         new HATDAru106HATDAru183u106<>("Options", "FitImagesToScreen", ImageFitting.covers);
         HATDAru106HATDAru183u106<ImageTappingAction> imageTappingAction =
                 new HATDAru106HATDAru183u106<>("Options", "ImageTappingAction", ImageTappingAction.openImageView);
@@ -193,7 +193,7 @@ public final class ReaderPresenter extends com.bytedance.sdk.commonsdk.biz.progu
     }
 
     public final void initLayoutOptions() {
-        ZLibrary zlibrary = (ZLibrary) com.bytedance.sdk.commonsdk.biz.proguard.vp29u8afvp29u64bu8af.SiZbu110SiZbu6c7u110.mInstance;
+        ZLibrary zlibrary = (ZLibrary) ZLibrary.Instance();
         final int DPI = zlibrary.getDisplayDPI();
         final int width = zlibrary.getPixelWidth();
         final int height = zlibrary.getPixelHeight();
@@ -744,9 +744,9 @@ public final class ReaderPresenter extends com.bytedance.sdk.commonsdk.biz.progu
         // check passes.
         if (!"defaultDark".equals(colorProfile.HATDArĆHATDArƃĆ())) {
             Object[] args = {"defaultDark"};
-            ioTthu12cioTthuc83u12c action = HATDArĆHATDArƃĆ.get("night");
-            if (action != null && action.HATDArĆHATDArƃĆ()) {
-                action.EeKkXgĄEeKkXgϮĄ(args);
+            BaseAction action = HATDArĆHATDArƃĆ.get("night");
+            if (action != null && action.canExecute()) {
+                action.execute(args);
             }
             if (AppContextHolder.isShiftReaderActive()) {
                 AppContextHolder ttsHelper = ReaderHelper.getAppContextView();
@@ -819,18 +819,18 @@ public final class ReaderPresenter extends com.bytedance.sdk.commonsdk.biz.progu
                 // portrait action is then invoked again below in every case.
                 if ("landscape".equals(library.getOrientationOption().HATDArĆHATDArƃĆ())) {
                     Object[] args = new Object[0];
-                    ioTthu12cioTthuc83u12c action = actionMap.HATDArĆHATDArƃĆ.get("screenOrientationPortrait");
+                    BaseAction action = actionMap.HATDArĆHATDArƃĆ.get("screenOrientationPortrait");
                     if (action != null) {
-                        action.pv4ItZĂpv4ItZޒĂ(args);
+                        action.checkAndRun(args);
                     }
                     if (session.orientation != 0) {
                         session.updateOrientation(2);
                     }
                 }
                 Object[] args = new Object[0];
-                ioTthu12cioTthuc83u12c action = actionMap.HATDArĆHATDArƃĆ.get("screenOrientationPortrait");
+                BaseAction action = actionMap.HATDArĆHATDArƃĆ.get("screenOrientationPortrait");
                 if (action != null) {
-                    action.pv4ItZĂpv4ItZޒĂ(args);
+                    action.checkAndRun(args);
                 }
             }
         } else {
@@ -1093,7 +1093,7 @@ public final class ReaderPresenter extends com.bytedance.sdk.commonsdk.biz.progu
             String cachedProfile = colorCachedProfile.HATDArĆHATDArƃĆ();
             l1: {
                 Object[] args;
-                ioTthu12cioTthuc83u12c action;
+                BaseAction action;
                 // Each cached profile name maps to the action of the same name. Unknown names fall
                 // back to "simple". A missing action skips only the action call, and the TTS
                 // refresh below still runs.
@@ -1134,8 +1134,8 @@ public final class ReaderPresenter extends com.bytedance.sdk.commonsdk.biz.progu
                         break l1;
                     }
                 }
-                if (action.HATDArĆHATDArƃĆ()) {
-                    action.EeKkXgĄEeKkXgϮĄ(args);
+                if (action.canExecute()) {
+                    action.execute(args);
                 }
             }
             if (AppContextHolder.isShiftReaderActive()) {

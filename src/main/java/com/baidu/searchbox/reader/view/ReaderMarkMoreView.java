@@ -8,9 +8,9 @@ import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import com.bytedance.sdk.commonsdk.biz.proguard.colorscheme.Action;
+import com.bytedance.sdk.commonsdk.biz.proguard.action.BaseAction;
 import com.bytedance.sdk.commonsdk.biz.proguard.chaptertail.ReaderAdController;
-import com.bytedance.sdk.commonsdk.biz.proguard.actionbundle.ActionMap;
+import com.bytedance.sdk.commonsdk.biz.proguard.action.ActionMap;
 import com.bytedance.sdk.commonsdk.biz.proguard.task7.AdBridge;
 import com.bytedance.sdk.commonsdk.biz.proguard.reader8.AppInfo2;
 import com.bytedance.sdk.commonsdk.biz.proguard.readermenu.BookmarkClickTask;
@@ -252,7 +252,7 @@ public class ReaderMarkMoreView {
             ActionMap readerPresenter = (ReaderPresenter) ReaderHolder.presenter;
             if (readerPresenter != null) {
                 Object[] args = new Object[0];
-                Action menuHide = readerPresenter.actions.get("menu_hide");
+                BaseAction menuHide = readerPresenter.actions.get("menu_hide");
                 if (menuHide != null) {
                     menuHide.execute(args);
                 }

@@ -3,16 +3,24 @@ package com.bytedance.sdk.commonsdk.biz.proguard.WbHi6u664WbHi6u33au664;
 import android.view.MotionEvent;
 import android.view.View;
 
+import com.bytedance.sdk.commonsdk.biz.proguard.action.ActionMap;
+import com.bytedance.sdk.commonsdk.biz.proguard.action.BaseAction;
 import com.bytedance.sdk.commonsdk.biz.proguard.chapter.ShiftPageModelCache;
 import com.bytedance.sdk.commonsdk.biz.proguard.novelhost.ReaderHolder;
+
+import java.util.Map;
 
 import bookreader.core.api.book.option.PageAnimation;
 
 /**
  * The reader application: one per process, made by the reader host and kept in
- * ReaderHolder.presenter. It answers what the reader screens and menus ask of the open book.
+ * ReaderHolder.presenter. It answers what the reader screens and menus ask of the open book, and
+ * keeps the reader's actions.
  */
-public abstract class pv4ItZu102pv4ItZu792u102 {
+public abstract class pv4ItZu102pv4ItZu792u102 extends ActionMap {
+    /** The action map under the name the presenter uses. */
+    public final Map<String, BaseAction> HATDArĆHATDArƃĆ = actions;
+
     protected pv4ItZu102pv4ItZu792u102() {
         ReaderHolder.presenter = this;
     }

@@ -9,7 +9,6 @@ import android.widget.LinearLayout;
 import com.bytedance.sdk.commonsdk.biz.proguard.task7.AdBridge;
 import com.bytedance.sdk.commonsdk.biz.proguard.bookTail.ReaderState;
 import com.bytedance.sdk.commonsdk.biz.proguard.imageloader.ImageUtils2;
-import com.bytedance.sdk.commonsdk.biz.proguard.novelhost.LibraryHolder;
 import com.bytedance.sdk.commonsdk.biz.proguard.novelhost.ReaderHolder;
 import com.bytedance.sdk.commonsdk.biz.proguard.reader4.MainThreadPoster;
 import com.bytedance.sdk.commonsdk.biz.proguard.reader5.AppContextHolder;
@@ -185,7 +184,7 @@ public class ChapterTailAdManager extends AdDisplayController {
         ZLibrary zLibrary;
         if (ChapterTailConfig.isDisabled()) {
             return false;
-        } else if ((zLibrary = (ZLibrary) LibraryHolder.mInstance) != null && "landscape".equals(zLibrary.getOrientationOption().getValue())) {
+        } else if ((zLibrary = (ZLibrary) ZLibrary.Instance()) != null && "landscape".equals(zLibrary.getOrientationOption().getValue())) {
             return false;
         } else if (!AdDisplayController.isAdAvailable()) {
             return false;

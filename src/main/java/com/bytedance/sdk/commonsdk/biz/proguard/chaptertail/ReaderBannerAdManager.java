@@ -11,7 +11,7 @@ import android.widget.ImageView;
 
 import com.baidu.searchbox.noveladapter.fresco.NovelContainerImageView;
 import com.baidu.searchbox.story.NovelCoreReaderManagerCallbackImpl;
-import com.bytedance.sdk.commonsdk.biz.proguard.actionbundle.ActionMap;
+import com.bytedance.sdk.commonsdk.biz.proguard.action.ActionMap;
 import com.bytedance.sdk.commonsdk.biz.proguard.task7.AdBridge;
 import com.bytedance.sdk.commonsdk.biz.proguard.adfilter.AdPageFilter;
 import com.bytedance.sdk.commonsdk.biz.proguard.reader8.AppInfo2;

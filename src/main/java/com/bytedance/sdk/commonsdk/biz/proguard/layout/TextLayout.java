@@ -1,6 +1,6 @@
 package com.bytedance.sdk.commonsdk.biz.proguard.layout;
 
-import com.bytedance.sdk.commonsdk.biz.proguard.ActionBundle.ActionMap;
+import com.bytedance.sdk.commonsdk.biz.proguard.action.ActionMap;
 import com.bytedance.sdk.commonsdk.biz.proguard.ReaderSettings.LayoutMetrics;
 import com.bytedance.sdk.commonsdk.biz.proguard.ReaderSettings.ReaderConfigHolder;
 import com.bytedance.sdk.commonsdk.biz.proguard.ReaderSettings.SettingsEntry;

@@ -5,7 +5,7 @@ import android.content.Intent;
 import com.baidu.searchbox.discovery.novel.NovelHomeActivity;
 import com.baidu.searchbox.discovery.novel.guide.NovelFloatGuideActivity;
 import com.baidu.searchbox.novel.reader.widget.NovelAddToBookShelfView;
-import com.bytedance.sdk.commonsdk.biz.proguard.ActionBundle.ActionMap;
+import com.bytedance.sdk.commonsdk.biz.proguard.action.ActionMap;
 import com.bytedance.sdk.commonsdk.biz.proguard.ActionHandlers.ActionHandler;
 import com.bytedance.sdk.commonsdk.biz.proguard.NovelHostProvider.ReaderHolder;
 import com.bytedance.sdk.commonsdk.biz.proguard.app.AppHelper;

@@ -14,7 +14,7 @@ import reader.core.book.view.enums.PageCursor;
 import reader.core.book.view.enums.PageSource;
 import app.reader.ui.android.library.impl.ReaderApp;
 import app.reader.ui.view.engine.scroll.ScrollSource;
-import com.bytedance.sdk.commonsdk.biz.proguard.bundle.ActionMap;
+import com.bytedance.sdk.commonsdk.biz.proguard.action.ActionMap;
 import com.bytedance.sdk.commonsdk.biz.proguard.chaptertail.ReaderAdController;
 import com.bytedance.sdk.commonsdk.biz.proguard.novelhost.ReaderHolder;
 import com.bytedance.sdk.commonsdk.biz.proguard.layout.TextLayout;

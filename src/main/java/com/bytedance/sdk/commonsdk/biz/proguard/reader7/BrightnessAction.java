@@ -1,9 +1,9 @@
 package com.bytedance.sdk.commonsdk.biz.proguard.reader7;
 
+import org.geometerplus.zlibrary.core.library.ZLibrary;
 import app.reader.controller.ReaderPresenter;
 import app.reader.ui.android.library.impl.ReaderApp;
 
-import com.bytedance.sdk.commonsdk.biz.proguard.novelhost.AppInstanceHolder;
 
 import org.geometerplus.android.fbreader.FBReader;
 
@@ -25,7 +25,7 @@ public class BrightnessAction extends ReaderAction {
             return;
         }
 
-        ReaderApp mInstance = (ReaderApp) AppInstanceHolder.mInstance;
+        ReaderApp mInstance = (ReaderApp) ZLibrary.Instance();
         // Stored level plus the step, e.g. 40 + (-10) = 30.
         int brightness = mInstance.getBrightnessLevel() + offset;
         // An explicit level passed as the only argument replaces the relative step

@@ -5,7 +5,7 @@ import android.content.pm.ActivityInfo;
 import android.view.MenuItem;
 
 import com.bytedance.sdk.commonsdk.biz.proguard.action.BaseAction;
-import com.bytedance.sdk.commonsdk.biz.proguard.actionmap.ActionMap;
+import com.bytedance.sdk.commonsdk.biz.proguard.action.ActionMap;
 import com.bytedance.sdk.commonsdk.biz.proguard.menuhost.ReaderMenuController;
 
 import java.util.Map;

@@ -1,5 +1,6 @@
 package com.bytedance.sdk.commonsdk.biz.proguard.reader8;
 
+import org.geometerplus.zlibrary.core.library.ZLibrary;
 import android.annotation.SuppressLint;
 import android.app.Activity;
 import android.content.Context;
@@ -24,7 +25,6 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.baidu.searchbox.reader.view.BMenuView;
-import com.bytedance.sdk.commonsdk.biz.proguard.NovelHostProvider.NovelHost;
 import com.bytedance.sdk.commonsdk.biz.proguard.NovelHostProvider.ReaderSessionHolder;
 import com.bytedance.sdk.commonsdk.biz.proguard.adlistener.ExpressAdListener;
 import com.bytedance.sdk.commonsdk.biz.proguard.adlistener.RewardAdListener;
@@ -105,7 +105,7 @@ import app.reader.ui.android.library.impl.ReaderApp;
 
 /**
  * Holds only static helpers for the reader: stat reporting, proto and cache conversion, chapter
- * layout, and screen and RecyclerView queries. Several helpers cast NovelHost.mInstance to
+ * layout, and screen and RecyclerView queries. Several helpers cast ZLibrary.Instance() to
  * ReaderApp, so the host instance must be a ReaderApp.
  */
 public abstract class AppInfo2 implements Marker2 {
@@ -142,9 +142,9 @@ public abstract class AppInfo2 implements Marker2 {
     public static void reportStat(String eventCode, String eventCat, String eventPos, String eventType, String eid, String cid, String eidFrom) {
         // Falls back to the novel activity. If neither activity exists, the event is dropped
         // silently.
-        ConfigActivity readerActivity = ((ReaderApp) NovelHost.mInstance).getReaderActivity();
+        ConfigActivity readerActivity = ((ReaderApp) ZLibrary.Instance()).getReaderActivity();
         if (readerActivity == null){
-            readerActivity = ((ReaderApp) NovelHost.mInstance).getNovelActivity();
+            readerActivity = ((ReaderApp) ZLibrary.Instance()).getNovelActivity();
             if (readerActivity == null){
                 return;
             }
@@ -570,7 +570,7 @@ public abstract class AppInfo2 implements Marker2 {
     public static void reportSettingEvent(BookInfo bookInfo, String eventName) {
         // Unlike reportStat, there is no fallback to the novel activity, so the event is dropped
         // when no reader activity exists.
-        ConfigActivity readerActivity = ((ReaderApp) NovelHost.mInstance).getReaderActivity();
+        ConfigActivity readerActivity = ((ReaderApp) ZLibrary.Instance()).getReaderActivity();
         if (readerActivity == null) {
             return;
         }
@@ -606,7 +606,7 @@ public abstract class AppInfo2 implements Marker2 {
     }
 
     public static void reportVoiceSettings() {
-        ConfigActivity readerActivity = ((ReaderApp) NovelHost.mInstance).getReaderActivity();
+        ConfigActivity readerActivity = ((ReaderApp) ZLibrary.Instance()).getReaderActivity();
         if (readerActivity == null) {
             return;
         }
@@ -970,7 +970,7 @@ public abstract class AppInfo2 implements Marker2 {
 
     public static void reportWebEvent(String eventpage, String eventcode, String eventfeature,
                                       String eventcat, String eventtype) {
-        ReaderApp instance = (ReaderApp) NovelHost.mInstance;
+        ReaderApp instance = (ReaderApp) ZLibrary.Instance();
         if (instance == null) {
             return;
         }

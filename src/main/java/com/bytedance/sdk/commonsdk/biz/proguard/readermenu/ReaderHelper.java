@@ -32,7 +32,6 @@ import com.bytedance.sdk.commonsdk.biz.proguard.logging.DanmuReporter;
 import com.bytedance.sdk.commonsdk.biz.proguard.bookTail.ReaderLog;
 import com.bytedance.sdk.commonsdk.biz.proguard.reader3.ReaderMessageHandler;
 import com.bytedance.sdk.commonsdk.biz.proguard.notch.NotchUtils;
-import com.bytedance.sdk.commonsdk.biz.proguard.novelhost.LibraryHolder;
 import com.bytedance.sdk.commonsdk.biz.proguard.novelhost.ReaderHolder;
 import com.bytedance.sdk.commonsdk.biz.proguard.novelhost.ThemeListener;
 import com.bytedance.sdk.commonsdk.biz.proguard.pageprovider.CurrentPageProvider;
@@ -642,12 +641,12 @@ public abstract class ReaderHelper {
     }
 
     public static int getDimen34() {
-        return ((ZLibrary) LibraryHolder.mInstance)
+        return ((ZLibrary) ZLibrary.Instance())
                 .getDimensionPixelSize(R.dimen.dimen_34dp);
     }
 
     public static int getDimen52_5() {
-        return ((ZLibrary) LibraryHolder.mInstance)
+        return ((ZLibrary) ZLibrary.Instance())
                 .getDimensionPixelSize(R.dimen.dimen_52_5dp);
     }
 

@@ -1,5 +1,6 @@
 package com.bytedance.sdk.commonsdk.biz.proguard.readermenu;
 
+import org.geometerplus.zlibrary.core.library.ZLibrary;
 import android.text.TextUtils;
 import android.view.View;
 
@@ -7,7 +8,6 @@ import com.baidu.searchbox.reader.view.MainMenuView;
 import com.bytedance.sdk.commonsdk.biz.proguard.eventlog.EventLogger;
 import com.bytedance.sdk.commonsdk.biz.proguard.novel2.IconActionHandler;
 import com.bytedance.sdk.commonsdk.biz.proguard.piracy.PiratedBookRepository;
-import com.bytedance.sdk.commonsdk.biz.proguard.readerholder.ReaderAppHolder;
 import com.bytedance.sdk.commonsdk.biz.proguard.novelhost.ReaderHolder;
 
 import java.util.HashMap;
@@ -37,7 +37,7 @@ public class RewardClickListener implements View.OnClickListener {
         if (handler != null) {
             handler.handleIcon(currentItem, menuView.getContext(), MainMenuView.getReaderApp(menuView));
         }
-        ReaderApp mInstance = (ReaderApp) ReaderAppHolder.mInstance;
+        ReaderApp mInstance = (ReaderApp) ZLibrary.Instance();
         if (mInstance != null) {
             FBReader reader = mInstance.getFBReader();
             if (reader != null) {

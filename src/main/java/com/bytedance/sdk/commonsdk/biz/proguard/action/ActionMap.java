@@ -1,0 +1,9 @@
+package com.bytedance.sdk.commonsdk.biz.proguard.action;
+
+import java.util.HashMap;
+import java.util.Map;
+
+/** The reader application's actions by id ("nextPage", "increaseFont", "night"...). */
+public abstract class ActionMap {
+    public final Map<String, BaseAction> actions = new HashMap<>();
+}
