@@ -100,11 +100,11 @@ public abstract class ShelfAdapter
         reportPiratedItems();
         refreshCache(deleteAll);
         if (!scrollToTop) {
-            mObservable.notifyChanged();
+            notifyDataSetChanged();
         } else {
             int size = items.size();
             ArrayList<Object> list = new ArrayList<>();
-            mObservable.notifyItemRangeChanged(0, size, list);
+            notifyItemRangeChanged(0, size, list);
         }
     }
 
@@ -112,7 +112,7 @@ public abstract class ShelfAdapter
         removeAddItem();
         reportPiratedItems();
         refreshCache(deleteAll);
-        mObservable.notifyChanged();
+        notifyDataSetChanged();
     }
 
     /**

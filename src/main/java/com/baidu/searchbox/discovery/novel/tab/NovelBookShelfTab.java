@@ -76,7 +76,7 @@ import com.bytedance.sdk.commonsdk.biz.proguard.collection.ViewList;
 import com.bytedance.sdk.commonsdk.biz.proguard.components.SdkComponent;
 import com.bytedance.sdk.commonsdk.biz.proguard.components.SdkComponentDefault;
 import com.bytedance.sdk.commonsdk.biz.proguard.dbcallback.SharedHolder;
-import com.bytedance.sdk.commonsdk.biz.proguard.dbcallback.ShelfGroup;
+import com.bytedance.sdk.commonsdk.biz.proguard.dbcallback.ShelfGroupItem;
 import com.bytedance.sdk.commonsdk.biz.proguard.dbcallback.ShelfGroupManager;
 import com.bytedance.sdk.commonsdk.biz.proguard.dbcallback.ShelfItemBase;
 import com.bytedance.sdk.commonsdk.biz.proguard.dbutil.NovelUtils;
@@ -1594,8 +1594,8 @@ public class NovelBookShelfTab extends NovelTab implements FreeInfoListener,
             // by the tracker.
             case 1:
                 ShelfTracker.INSTANCE.recordEvent();
-                if (itemModel instanceof ShelfGroup) {
-                    ShelfGroup shelfGroup = (ShelfGroup) itemModel;
+                if (itemModel instanceof ShelfGroupItem) {
+                    ShelfGroupItem shelfGroup = (ShelfGroupItem) itemModel;
                     AdUtils.openShelfGroup(this.mContext, shelfGroup.title2, shelfGroup.bookId,false,0, 0);
                     NovelUtils.reportEvent(getPageName(), "click", "shelf", "group_cell", null, null, null);
                     return;

@@ -1,6 +1,11 @@
 package com.bytedance.sdk.commonsdk.biz.proguard.dbutil;
 
 import android.os.Looper;
+import com.bytedance.sdk.commonsdk.biz.proguard.noveldb.NovelShelfGroupDao;
+import com.bytedance.sdk.commonsdk.biz.proguard.novel2.BookShelfItemInfo;
+import com.bytedance.sdk.commonsdk.biz.proguard.dbcallback.ShelfGroupItem;
+import com.bytedance.sdk.commonsdk.biz.proguard.dbcallback.ShelfItemBase;
+import java.util.ArrayList;
 import com.bytedance.sdk.commonsdk.biz.proguard.model.NovelShelfGroup;
 import java.util.List;
 import java.util.Set;
@@ -284,6 +289,44 @@ public abstract class NovelUtils {
             }
         }
         return map;
+    }
+
+    /**
+     * The shelf's rows: each book that is in a shelf group goes into that group's row (placed where
+     * its first book is, status 1, its bookId the group id), the others stay rows of their own.
+     */
+    public static List<ShelfItemBase> buildDisplayItems(ArrayList<BookShelfItemInfo> books) {
+        List<ShelfItemBase> rows = new ArrayList<>();
+        if (books == null) {
+            return rows;
+        }
+        List<NovelShelfGroup> groups = NovelShelfGroupDao.getInstance().getAllGroupsByUid(NovelUtility.getUid());
+        HashMap<String, String> groupOfBook = buildKeywordMap(groups);
+        HashMap<String, ShelfGroupItem> groupRows = new HashMap<>();
+        for (BookShelfItemInfo book : books) {
+            String groupId = groupOfBook.get(String.valueOf(book.mGid));
+            if (groupId == null) {
+                rows.add(book);
+                continue;
+            }
+            ShelfGroupItem row = groupRows.get(groupId);
+            if (row == null) {
+                String name = groupId;
+                for (NovelShelfGroup group : groups) {
+                    if (groupId.equals(group.groupId)) {
+                        name = group.groupName;
+                    }
+                }
+                row = new ShelfGroupItem(name);
+                row.bookId = groupId;
+                row.status = 1;
+                row.children = new ArrayList<>();
+                groupRows.put(groupId, row);
+                rows.add(row);
+            }
+            row.children.add(book);
+        }
+        return rows;
     }
 
     public static void sendEventWithExt(String eventId, String type, String statPage, String source, String from, String value, String ext) {
