@@ -21,6 +21,7 @@ final class TaskRoutes {
         BackendServer.register("/app/api/wz/app/value/get-reward", TaskRoutes::getReward);
         BackendServer.register("/user/api/jw/task/turnTable/report", TaskRoutes::spin);
         BackendServer.register("/user/api/jw/task/taskProcessDetail", TaskRoutes::drawProgress);
+        AppRoutes.register();
     }
 
     private static Object query(Req r) {

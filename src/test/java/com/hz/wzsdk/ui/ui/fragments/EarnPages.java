@@ -29,7 +29,7 @@ public final class EarnPages {
     private EarnPages() {
     }
 
-    /** The launcher's start of the SDK, then the main container. */
+    /** The launcher's start of the SDK, its wait on the splash (the config arrives), then the main container. */
     public static WzFullActivity start() throws InterruptedException {
         App.initSdk(RuntimeEnvironment.getApplication(), new WZSDK.IWZSDKInitListener() {
             @Override
@@ -40,6 +40,7 @@ public final class EarnPages {
             public void onFail(String errMsg) {
             }
         });
+        idle(20);
         WzFullActivity activity = Robolectric.buildActivity(WzFullActivity.class).setup().get();
         idle(20);
         return activity;

@@ -1,0 +1,62 @@
+package stubserver;
+
+import java.util.ArrayList;
+import java.util.LinkedHashMap;
+import java.util.List;
+import java.util.Map;
+
+/**
+ * The recommended apps of the look-around page, from the data file's "recApps": the matrix
+ * (the first "high" ones recommended, all listed) and an app's detail page; each app downloads
+ * the package MainRoutes serves.
+ */
+final class AppRoutes {
+    private AppRoutes() {
+    }
+
+    static void register() {
+        BackendServer.register("/app/api/wz/recApp/matrix", AppRoutes::matrix);
+        BackendServer.register("/app/api/wz/app/detail", AppRoutes::detail);
+    }
+
+    private static Object matrix(Req r) {
+        List<Object> all = new ArrayList<>();
+        for (Object o : State.list(r.state.data, "recApps")) {
+            all.add(app(r, cast(o)));
+        }
+        int high = (int) State.num(State.obj(r.state.data, "recAppsCfg"), "high", 2);
+        return Req.map("list", all, "highList", all.subList(0, Math.min(high, all.size())), "detailList", all);
+    }
+
+    private static Object detail(Req r) {
+        Map<String, Object> a = find(r, State.num(r.data, "targetAppId", -1));
+        if (a == null) {
+            throw new Req.Fail("300001", "no such app");
+        }
+        Map<String, Object> m = app(r, a);
+        m.put("appVersionCode", String.valueOf(State.num(a, "appVersionCode", 1)));
+        m.put("appBrif", State.str(a, "appBrief"));
+        m.put("isActive", 1);
+        return m;
+    }
+
+    private static Map<String, Object> app(Req r, Map<String, Object> a) {
+        Map<String, Object> m = new LinkedHashMap<>(a);
+        m.put("appDownUrl", r.base + MainRoutes.APK_PATH);
+        return m;
+    }
+
+    private static Map<String, Object> find(Req r, long appId) {
+        for (Object o : State.list(r.state.data, "recApps")) {
+            if (State.num(cast(o), "appId", 0) == appId) {
+                return cast(o);
+            }
+        }
+        return null;
+    }
+
+    @SuppressWarnings("unchecked")
+    private static Map<String, Object> cast(Object o) {
+        return (Map<String, Object>) o;
+    }
+}
