@@ -1,0 +1,24 @@
+package com.bytedance.sdk.commonsdk.biz.proguard.WbHi6u664WbHi6u33au664;
+
+import com.bytedance.sdk.commonsdk.biz.proguard.upKmu668upKmu1084u668.sdE0Cu111sdE0Cudb8u111;
+
+/**
+ * The reader's key bindings: which action id a key runs, on a short or a long press, stored in the
+ * reader's options under the group given.
+ */
+public class HATDAru106HATDAru183u106 {
+    private final String group;
+
+    public HATDAru106HATDAru183u106(String group) {
+        this.group = group;
+    }
+
+    private sdE0Cu111sdE0Cudb8u111 option(int keyCode, boolean longPress) {
+        return new sdE0Cu111sdE0Cudb8u111(group, (longPress ? "LongPress" : "") + keyCode, "");
+    }
+
+    /** Binds the key to the action id. */
+    public void pv4ItZĂpv4ItZޒĂ(int keyCode, boolean longPress, String actionId) {
+        option(keyCode, longPress).r1xziFćr1xziFɣć(actionId);
+    }
+}
