@@ -19,7 +19,6 @@ import com.bytedance.sdk.commonsdk.biz.proguard.ad.AbstractReaderData;
 import com.bytedance.sdk.commonsdk.biz.proguard.ad.OnlineBookInfo;
 import com.bytedance.sdk.commonsdk.biz.proguard.reader9.ReaderDataService;
 import com.bytedance.sdk.commonsdk.biz.proguard.edit.EditModeListener;
-import com.bytedance.sdk.commonsdk.biz.proguard.ads.ShelfItemCallback;
 import com.bytedance.sdk.commonsdk.biz.proguard.hypertext.ShelfTracker;
 import com.bytedance.sdk.commonsdk.biz.proguard.reader11.NovelPrefs;
 import com.bytedance.sdk.commonsdk.biz.proguard.reader11.NovelUtility;
@@ -34,8 +33,7 @@ import java.util.List;
  * rebuilt from items on every setItems call.
  */
 public abstract class ShelfAdapter
-        extends RecyclerView.Adapter<RecyclerView.ViewHolder>
-        implements ShelfItemCallback {
+        extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
     public ArrayList<BookShelfItemInfo> items = new ArrayList<>();
     public List<ShelfItemBase> displayItems = new ArrayList<>();
     public List<ShelfItemBase> pendingItems = new ArrayList<>();
@@ -136,7 +134,7 @@ public abstract class ShelfAdapter
      * Replaces extras with a keyword map built from the current user's shelf groups.
      */
     public HashMap<String, String> loadExtras() {
-        String uid = NovelUtility.getCurrentUid();
+        String uid = NovelUtility.getUid();
         extras = NovelUtils.buildKeywordMap(NovelShelfGroupDao.getInstance().getAllGroupsByUid(uid));
         return extras;
     }
