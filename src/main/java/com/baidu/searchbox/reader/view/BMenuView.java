@@ -3,7 +3,7 @@ package com.baidu.searchbox.reader.view;
 import android.content.Context;
 import android.util.AttributeSet;
 import android.view.View;
-import android.widget.FrameLayout;
+import android.widget.RelativeLayout;
 import android.widget.SeekBar;
 
 /**
@@ -11,7 +11,7 @@ import android.widget.SeekBar;
  * the page that is shown and dismissed, in the day or night theme. When a menu has been dismissed
  * its attach task runs, which lets the controller put the next menu up.
  */
-public abstract class BMenuView extends FrameLayout {
+public abstract class BMenuView extends RelativeLayout {
     public enum MenuState { Hide, Show, Animation }
 
     public enum ThemeMode { Day, Night }
