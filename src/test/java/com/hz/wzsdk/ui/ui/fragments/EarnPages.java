@@ -96,13 +96,21 @@ public final class EarnPages {
         throw new AssertionError("no dialog shows " + id);
     }
 
+    /** Closes the showing dialogs, and those the dialog queue shows after them. */
     public static void closeDialogs() throws InterruptedException {
-        for (Dialog d : new ArrayList<>(ShadowDialog.getShownDialogs())) {
-            if (d.isShowing()) {
-                d.dismiss();
+        for (int round = 0; round < 5; round++) {
+            boolean closed = false;
+            for (Dialog d : new ArrayList<>(ShadowDialog.getShownDialogs())) {
+                if (d.isShowing()) {
+                    d.dismiss();
+                    closed = true;
+                }
+            }
+            idle(5);
+            if (!closed) {
+                return;
             }
         }
-        idle(5);
     }
 
     public static void idle(int rounds) throws InterruptedException {
