@@ -1543,7 +1543,7 @@ public class AppContextHolder implements AbsListView.OnScrollListener {
             return;
         }
 
-        FBReader fbReader = readerApp.getActivity();
+        FBReader fbReader = readerApp.getFBReader();
         if (fbReader != null) {
             ScrollRunnable scrollRunnable = new ScrollRunnable(this, finalOffset, duration, forward);
             fbReader.xE6yTƞxE6yTߍƞ(scrollRunnable, delay);

@@ -143,7 +143,7 @@ public class MenuOwner extends BMenuView implements View.OnClickListener, MenuCa
     public View ICtYCnĔICtYCnǜĔ() {
         ZLibrary instance = ZLibrary.Instance();
         if (instance != null) {
-            reader = ((ReaderApp) instance).getReaderActivity();
+            reader = ((ReaderApp) instance).getFBReader();
         }
         rootLayout = (LinearLayout) LayoutInflater.from(getContext()).inflate(R.layout.bdreader_choice_menu_layout, null, false);
         settingMenuLayout = rootLayout.findViewById(R.id.setting_menu_layout);

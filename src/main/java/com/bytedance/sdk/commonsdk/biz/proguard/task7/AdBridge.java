@@ -99,6 +99,11 @@ public interface AdBridge {
     void reportPageView(String id, String source, int readingStartMillis);
     void onOpenRecommend(Context context2);
     void notifyEvent(Object event);
+
+    /** A named reader event (NOTIFY_...): the host gets its data as notifyEvent(Object) does. */
+    default void notifyEvent(String name, Object data) {
+        notifyEvent(data);
+    }
     View.OnClickListener createClickListener(Context context2, ReadPayState state, BookInfo book, AbstractReaderData payData);
     void handleBanner(String bannerData);
     boolean hasFreeChapter(long chapterId2);
