@@ -5,13 +5,10 @@ import android.view.ViewGroup;
 
 import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
-import androidx.recyclerview.widget.StaggeredGridLayoutManager$LayoutParams;
+import androidx.recyclerview.widget.StaggeredGridLayoutManager;
 
 import com.baidu.searchbox.novel.shelf.adapter.base.NovelViewHolder;
-import com.bytedance.sdk.commonsdk.biz.proguard.holder2.TaskRequestHolder;
-import com.bytedance.sdk.commonsdk.biz.proguard.grid.SpanLookup;
-import com.bytedance.sdk.commonsdk.biz.proguard.sparsearray.ViewSparseArray;
-import com.bytedance.sdk.commonsdk.biz.proguard.spanlookup.SpanLookupWrapper;
+import android.util.SparseArray;
 
 import java.util.List;
 
@@ -25,8 +22,8 @@ public abstract class HeaderFooterAdapter
     // View types of header views start at this offset
     private static final int BASE_ITEM_TYPE_HEADER = 100000;
     // Header and footer views keyed by their view type
-    public ViewSparseArray<View> headerViews = new ViewSparseArray<>();
-    public ViewSparseArray<View> footerViews = new ViewSparseArray<>();
+    public SparseArray<View> headerViews = new SparseArray<>();
+    public SparseArray<View> footerViews = new SparseArray<>();
     public RecyclerView.Adapter innerAdapter;
     public DataChangeObserver observer = new DataChangeObserver();
     public boolean notifyOnChange = true;
@@ -38,11 +35,11 @@ public abstract class HeaderFooterAdapter
         this.registerAdapterDataObserver(observer);
     }
 
-    public static ViewSparseArray getHeaderViews(HeaderFooterAdapter adapter) {
+    public static SparseArray getHeaderViews(HeaderFooterAdapter adapter) {
         return adapter.headerViews;
     }
 
-    public static ViewSparseArray getFooterViews(HeaderFooterAdapter adapter) {
+    public static SparseArray getFooterViews(HeaderFooterAdapter adapter) {
         return adapter.footerViews;
     }
 
@@ -52,7 +49,7 @@ public abstract class HeaderFooterAdapter
                 continue;
             }
             if (headerViews == null) {
-                headerViews = new ViewSparseArray<>();
+                headerViews = new SparseArray<>();
             }
             // The key is the offset plus the current count, so the third header added gets 100002.
             // After clearHeaderViews the keys start again at 100000.
@@ -81,13 +78,9 @@ public abstract class HeaderFooterAdapter
     public int getItemViewType(int position) {
         if (isHeaderPosition(position)) {
             if (headerViews != null) {
-                // compact the array before reading the key at this index
-                if (headerViews.garbage) {
-                    headerViews.gc();
-                }
                 // Headers occupy the first positions, so a header's position is also its index in
-                // the compacted key array.
-                return headerViews.keys[position];
+                // the key array (keyAt compacts the array first).
+                return headerViews.keyAt(position);
             }
         }
         if (isFooterPosition(position)) {
@@ -108,7 +101,6 @@ public abstract class HeaderFooterAdapter
             return;
         }
         // Without an inner adapter nothing is forwarded and the span lookup is left unchanged.
-        final TaskRequestHolder loopTask = new TaskRequestHolder(this);
         if (recyclerView != null) {
             innerAdapter.onAttachedToRecyclerView(recyclerView);
             RecyclerView.LayoutManager manager = recyclerView.getLayoutManager();
@@ -116,9 +108,9 @@ public abstract class HeaderFooterAdapter
                 GridLayoutManager gm = (GridLayoutManager) manager;
                 // The grid's span lookup is replaced by a wrapper built from this adapter, the
                 // manager and the previous lookup.
-                final SpanLookup lookup = gm.w;
-                gm.w = new SpanLookupWrapper(loopTask, gm, lookup);
-                gm.d(gm.r);
+                final GridLayoutManager.SpanSizeLookup lookup = gm.getSpanSizeLookup();
+                gm.setSpanSizeLookup(new SpanLookupWrapper(this, gm, lookup));
+                gm.setSpanCount(gm.getSpanCount());
             }
         }
     }
@@ -191,8 +183,8 @@ public abstract class HeaderFooterAdapter
             if (isHeaderPosition(position) || isFooterPosition(position)) {
                 if (holder.itemView != null) {
                     ViewGroup.LayoutParams lp = holder.itemView.getLayoutParams();
-                    if (lp != null && lp instanceof StaggeredGridLayoutManager$LayoutParams) {
-                        StaggeredGridLayoutManager$LayoutParams p = (StaggeredGridLayoutManager$LayoutParams) lp;
+                    if (lp != null && lp instanceof StaggeredGridLayoutManager.LayoutParams) {
+                        StaggeredGridLayoutManager.LayoutParams p = (StaggeredGridLayoutManager.LayoutParams) lp;
                         p.setFullSpan(true);
                     }
                 }

@@ -27,10 +27,10 @@ public class GridSpacingDecoration extends RecyclerView.ItemDecoration {
         RecyclerView.LayoutManager layoutManager = parent.getLayoutManager();
         if (layoutManager instanceof GridLayoutManager) {
             GridLayoutManager gridLayoutManager = (GridLayoutManager) layoutManager;
-            int column = gridLayoutManager.r;
+            int column = gridLayoutManager.getSpanCount();
             RecyclerView.Adapter adapter = parent.getAdapter();
             //获取相对RecyclerView位置，转换为数据源位置
-            int position = parent.f(view);
+            int position = parent.getChildAdapterPosition(view);
             if (adapter instanceof ShelfDataSource) {
                 ShelfDataSource dataSource = (ShelfDataSource) adapter;
                 // Converts the adapter position to a data position. Views whose result is negative

@@ -1152,7 +1152,7 @@ public class NovelDownloadListAdapter extends RecyclerView.Adapter
       if (localRecyclerView != null)
       {
         index--;
-        localRecyclerView.i(index);
+        localRecyclerView.scrollToPosition(index);
       }
       NovelDownloadListActivity localActivity = this.activity;
       if (localActivity != null)

@@ -575,8 +575,7 @@ public class NovelBookShelfTab extends NovelTab implements FreeInfoListener,
             if (shelfRecyclerView != null && adapter != null) {
                 RecyclerView.LayoutManager layoutManager = shelfRecyclerView.getLayoutManager();
                 if (layoutManager instanceof LinearLayoutManager) {
-                    firstVisiblePos = ((LinearLayoutManager) layoutManager)
-                            .d();
+                    firstVisiblePos = ((LinearLayoutManager) layoutManager).findFirstVisibleItemPosition();
                     // The layout position is converted into an index into the adapter's data.
                     firstVisiblePos = adapter.toDataPosition(firstVisiblePos);
                 }
@@ -636,7 +635,7 @@ public class NovelBookShelfTab extends NovelTab implements FreeInfoListener,
         }
 
         if (shelfRecyclerView != null) {
-            shelfRecyclerView.j(0);
+            shelfRecyclerView.smoothScrollToPosition(0);
 
         }
         refreshShelfData();

@@ -362,7 +362,7 @@ public class NovelDownloadListActivity extends DefaultTabIndicator implements Vi
         this.recyclerView.setAdapter(novelDownloadListAdapter);
         this.chapterAdapter.setBookId(this.bookId);
         this.chapterAdapter.selectListener = new ChapterSelectListener(this);
-        this.recyclerView.a(new ListScrollListener(this));
+        this.recyclerView.addOnScrollListener(new ListScrollListener(this));
         this.closeView.setOnClickListener(new NovelDownloadCloseListener(this));
         View view = this.selectAllLayout;
         if (view != null) {
@@ -913,8 +913,8 @@ public class NovelDownloadListActivity extends DefaultTabIndicator implements Vi
         } else {
             this.headerContainer.setY(0.0f);
         }
-        if (this.firstVisiblePosition != this.layoutManager.d()) {
-            this.firstVisiblePosition = this.layoutManager.d();
+        if (this.firstVisiblePosition != this.layoutManager.findFirstVisibleItemPosition()) {
+            this.firstVisiblePosition = this.layoutManager.findFirstVisibleItemPosition();
             this.headerContainer.setY(0.0f);
         }
         this.headerContainer.setVisibility(this.firstVisiblePosition == 0 ? 8 : 0);

@@ -77,7 +77,7 @@ public class ShelfLayoutController {
                 }
             }
             for (int i2 = 0; i2 < this.mRecyclerView.getItemDecorationCount(); i2++) {
-                this.mRecyclerView.h(i2);
+                this.mRecyclerView.removeItemDecorationAt(i2);
             }
             if (this.mRecyclerView != null) {
                 RecyclerView.LayoutManager layoutManager = this.mRecyclerView.getLayoutManager();
@@ -89,7 +89,7 @@ public class ShelfLayoutController {
                     if (grid) {
                         i = 3;
                     }
-                    gridLayoutManager.d(i);
+                    gridLayoutManager.setSpanCount(i);
                 } else {
                     RecyclerView recyclerView = this.mRecyclerView;
                     Context context = this.mContext;
@@ -104,7 +104,7 @@ public class ShelfLayoutController {
             // Spacing is added only in grid mode; 18 and 10 dp are converted to pixels for the
             // current screen.
             if (grid) {
-                this.mRecyclerView.a(new GridSpacingDecoration(ScreenUtils2.dpToPixels(18.0f),
+                this.mRecyclerView.addItemDecoration(new GridSpacingDecoration(ScreenUtils2.dpToPixels(18.0f),
                         ScreenUtils2.dpToPixels(10.0f)));
             }
             RecyclerView.LayoutManager layoutManager = this.mRecyclerView.getLayoutManager();
@@ -112,9 +112,9 @@ public class ShelfLayoutController {
             // stays 0 when the manager is neither grid nor linear.
             int firstVisiblePosition = 0;
             if (layoutManager instanceof GridLayoutManager) {
-                firstVisiblePosition = ((GridLayoutManager) layoutManager).d();
+                firstVisiblePosition = ((GridLayoutManager) layoutManager).findFirstVisibleItemPosition();
             } else if (layoutManager instanceof LinearLayoutManager) {
-                firstVisiblePosition = ((LinearLayoutManager) layoutManager).d();
+                firstVisiblePosition = ((LinearLayoutManager) layoutManager).findFirstVisibleItemPosition();
             }
             this.mRecyclerView.removeAllViews();
             if (grid) {
@@ -177,7 +177,7 @@ public class ShelfLayoutController {
             this.mRecyclerView.setAdapter(this.currentAdapter);
             this.currentAdapter.refreshCache(true);
             if (this.mRecyclerView.getLayoutManager() != null) {
-                this.mRecyclerView.i(firstVisiblePosition);
+                this.mRecyclerView.scrollToPosition(firstVisiblePosition);
             }
         }
     }
