@@ -3,7 +3,7 @@ package com.bytedance.sdk.commonsdk.biz.proguard.reader9;
 import android.content.Context;
 import android.view.View;
 
-import com.bytedance.sdk.commonsdk.biz.proguard.host.BannerLifecycleListener;
+import com.bytedance.sdk.commonsdk.biz.proguard.novelhost.BannerLifecycleListener;
 import com.bytedance.sdk.commonsdk.biz.proguard.novel2.NovelLog;
 
 import java.util.List;

@@ -10,7 +10,7 @@ import com.bytedance.sdk.commonsdk.biz.proguard.adimage.AdImageCache;
 import com.bytedance.sdk.commonsdk.biz.proguard.adimage.ReaderAdHostView;
 import com.bytedance.sdk.commonsdk.biz.proguard.banner.BannerAdManager;
 import com.bytedance.sdk.commonsdk.biz.proguard.banner.CountDownManager;
-import com.bytedance.sdk.commonsdk.biz.proguard.host.AdLifecycleAdapter;
+import com.bytedance.sdk.commonsdk.biz.proguard.novelhost.AdLifecycleAdapter;
 import com.bytedance.sdk.commonsdk.biz.proguard.task7.TaskInfo;
 
 import java.util.concurrent.ConcurrentHashMap;
