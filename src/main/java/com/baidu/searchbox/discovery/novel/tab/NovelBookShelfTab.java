@@ -649,7 +649,7 @@ public class NovelBookShelfTab extends NovelTab implements FreeInfoListener,
 
         List<BookShelfItemInfo> items = adapter.getItems();
         List<ShelfItemBase> groupItems = null;
-        ShelfAdapter shelfAdapter = adapter.shelfAdapter;
+        ShelfAdapter shelfAdapter = adapter.adapter;
         if (shelfAdapter != null) {
             groupItems = shelfAdapter.displayItems;
         }
@@ -679,7 +679,7 @@ public class NovelBookShelfTab extends NovelTab implements FreeInfoListener,
             controller.itemClickListener = this;
             ShelfDataSource listAdapter = controller.listAdapter;
             if (listAdapter != null) {
-                ShelfAdapter shelfAdapter = listAdapter.shelfAdapter;
+                ShelfAdapter shelfAdapter = listAdapter.adapter;
                 if (shelfAdapter != null) {
                     shelfAdapter.itemListener = this;
                 }
@@ -705,7 +705,7 @@ public class NovelBookShelfTab extends NovelTab implements FreeInfoListener,
                             getContext());
                 }
                 ViewGroup container = listContainer;
-                ShelfAdapter shelfAdapter = currentAdapter.shelfAdapter;
+                ShelfAdapter shelfAdapter = currentAdapter.adapter;
                 if (shelfAdapter != null) {
                     shelfAdapter.headerView = container;
                 }
@@ -907,7 +907,7 @@ public class NovelBookShelfTab extends NovelTab implements FreeInfoListener,
 
         // Refreshing after the recolour makes the list items redraw in the new theme as well.
         if (adapter != null) {
-            adapter.refreshData(true);
+            adapter.refresh(true);
         }
         if (headView != null) {
             headView.updateTheme();
@@ -926,7 +926,7 @@ public class NovelBookShelfTab extends NovelTab implements FreeInfoListener,
                     ShelfBookItem resource = (ShelfBookItem) adapter.getItems().get(index);
                     // Status is set before the refresh so the redrawn row shows it.
                     resource.mDownloadStatus = 2;
-                    this.adapter.refreshData(true);
+                    this.adapter.refresh(true);
                     // Only callers passing a different message code resume the download tasks for
                     // this id; MSG_DISPATCH_PENDING_DOWNLOADS skips it.
                     if (message != MSG_DISPATCH_PENDING_DOWNLOADS) {

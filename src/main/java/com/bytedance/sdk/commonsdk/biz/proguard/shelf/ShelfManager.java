@@ -1025,7 +1025,7 @@ public class ShelfManager {
         this.shelfItems = updated;
         if (this.dataSource != null) {
             this.dataSource.setItems(updated);
-            this.dataSource.notifyChanged(true);
+            this.dataSource.refresh(true);
         }
     }
 

@@ -51,13 +51,13 @@ public class ShelfLayoutController {
     public void setEditListener(EditModeListener listener) {
         this.editListener = listener;
         if (this.currentAdapter != null && this.currentAdapter.adapter != null) {
-            this.currentAdapter.adapter.editListener = listener;
+            this.currentAdapter.adapter.setEditListener(listener);
         }
         if (this.listAdapter != null && this.listAdapter.adapter != null) {
-            this.listAdapter.adapter.editListener = listener;
+            this.listAdapter.adapter.setEditListener(listener);
         }
         if (this.gridAdapter != null && this.gridAdapter.adapter != null) {
-            this.gridAdapter.adapter.editListener = listener;
+            this.gridAdapter.adapter.setEditListener(listener);
         }
     }
 
