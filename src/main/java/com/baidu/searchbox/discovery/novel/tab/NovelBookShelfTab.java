@@ -687,7 +687,7 @@ public class NovelBookShelfTab extends NovelTab implements FreeInfoListener,
             controller.setEditListener(new BookShelfProgressListener(this));
 
             boolean isGrid = 1 == mode;
-            NovelUtils.reportEvent(getPageId(), "show", "shelf_mode", isGrid ? "sudoku" : "list", null, null, null);
+            NovelUtils.reportEvent(getStatSource(), "show", "shelf_mode", isGrid ? "sudoku" : "list", null, null, null);
         }
 
         if (dataManager != null) {
@@ -755,11 +755,11 @@ public class NovelBookShelfTab extends NovelTab implements FreeInfoListener,
         // always report "shelf_page".
         if (getPosition() == 2) {
             if (isResumed) {
-                NovelUtils.reportEvent(getPageId(), "show", "shelf", "page", null, null, null);
+                NovelUtils.reportEvent(getStatSource(), "show", "shelf", "page", null, null, null);
                 AdStatistics.reportAdEvent("420", "show", "shelf", "page", NovelHomeActivity.pageSource, "", null);
             }
         } else {
-            NovelUtils.reportEvent(getPageId(), "show", "shelf", "shelf_page", null, null, null);
+            NovelUtils.reportEvent(getStatSource(), "show", "shelf", "shelf_page", null, null, null);
         }
     }
 
@@ -949,12 +949,12 @@ public class NovelBookShelfTab extends NovelTab implements FreeInfoListener,
                 ShelfTracker.INSTANCE.onMenuClick();
                 startEditActivity(false, -1L, 0);
                 ShelfStatistics.reportNovelAction("click", "edit");
-                NovelUtils.reportAction(getStatSource(), "click", "shelf", "shelf_edit", null, null, null);
+                NovelUtils.reportEvent(getStatSource(), "click", "shelf", "shelf_edit", null, null, null);
                 break;
             case 4:
                 ShelfTracker.INSTANCE.onMenuClick();
                 ShelfGroupHelper.createGroup(context, 0);
-                NovelUtils.reportAction(getStatSource(), "click", "shelf", "create_group_menu", null, null, null);
+                NovelUtils.reportEvent(getStatSource(), "click", "shelf", "create_group_menu", null, null, null);
                 break;
             case 3:
                 ShelfShortcutHelper.addShortcutToDesktop(getContext());
@@ -1030,15 +1030,15 @@ public class NovelBookShelfTab extends NovelTab implements FreeInfoListener,
                     - groupCount;
         }
         param.put("group_quantity", "" + groupCount);
-        NovelUtils.reportAction(getStatSource(), "click", "shelf", "group_quantity",
+        NovelUtils.reportEvent(getStatSource(), "click", "shelf", "group_quantity",
                 StatValueUtils.valueOf(groupCount, ""), null, null);
         param.clear();
         param.put("book_quantity", "" + bookCount);
-        NovelUtils.reportAction(getStatSource(), "click", "shelf", "book_quantity",
+        NovelUtils.reportEvent(getStatSource(), "click", "shelf", "book_quantity",
                 StatValueUtils.valueOf(bookCount, ""), null, null);
         param.clear();
         param.put("ungrouped_book_quantity", "" + ungroupedCount);
-        NovelUtils.reportAction(getStatSource(), "click", "shelf", "ungrouped_book_quantity",
+        NovelUtils.reportEvent(getStatSource(), "click", "shelf", "ungrouped_book_quantity",
                 StatValueUtils.valueOf(ungroupedCount, ""), null, null);
 
         // The flag guards against unregistering a receiver that was never registered, which throws
@@ -1585,7 +1585,7 @@ public class NovelBookShelfTab extends NovelTab implements FreeInfoListener,
                             animatedShelfView.stopAnimation();
                         }
                     }
-                    NovelUtils.reportEvent(getPageName(), "click", "shelf", "book_cell", null, null, null);
+                    NovelUtils.reportEvent(getStatSource(), "click", "shelf", "book_cell", null, null, null);
                     return;
                 }
                 return;
@@ -1596,7 +1596,7 @@ public class NovelBookShelfTab extends NovelTab implements FreeInfoListener,
                 if (itemModel instanceof ShelfGroupItem) {
                     ShelfGroupItem shelfGroup = (ShelfGroupItem) itemModel;
                     AdUtils.openShelfGroup(this.mContext, shelfGroup.title2, shelfGroup.bookId,false,0, 0);
-                    NovelUtils.reportEvent(getPageName(), "click", "shelf", "group_cell", null, null, null);
+                    NovelUtils.reportEvent(getStatSource(), "click", "shelf", "group_cell", null, null, null);
                     return;
                 }
                 return;
@@ -1771,7 +1771,7 @@ public class NovelBookShelfTab extends NovelTab implements FreeInfoListener,
     }
 
     public static String accessOnLoginStatusChanged(NovelBookShelfTab tab) {
-        return tab.onLoginStatusChanged();
+        return tab.getStatSource();
     }
 
     public static int getLoadedCount(NovelBookShelfTab tab) {
@@ -1843,7 +1843,7 @@ public class NovelBookShelfTab extends NovelTab implements FreeInfoListener,
         return -1;
     }
 
-    public final String onLoginStatusChanged() {
+    public final String getStatSource() {
         // Returns NovelHomeActivity.pageSource only when hosted by that activity; any other host
         // gets "novel".
         return getContext() instanceof NovelHomeActivity ? NovelHomeActivity.pageSource : "novel";
