@@ -44,10 +44,10 @@ import com.bytedance.sdk.commonsdk.biz.proguard.novelguide2.CdnFetcher;
 import com.bytedance.sdk.commonsdk.biz.proguard.outline.StringOutline;
 import com.bytedance.sdk.commonsdk.biz.proguard.permission.PermissionCache;
 import com.bytedance.sdk.commonsdk.biz.proguard.progress.ReadProgressSaver;
-import com.bytedance.sdk.commonsdk.biz.proguard.readerdata.CatalogItem;
+import com.bytedance.sdk.commonsdk.biz.proguard.task7.Session;
 import com.bytedance.sdk.commonsdk.biz.proguard.readerdata.ChapterEntry;
 import com.bytedance.sdk.commonsdk.biz.proguard.readerdata.DataServiceCallback;
-import com.bytedance.sdk.commonsdk.biz.proguard.readerdata.ReaderCatalog;
+import com.bytedance.sdk.commonsdk.biz.proguard.task7.CatalogResponse;
 import com.bytedance.sdk.commonsdk.biz.proguard.readerdata.ReaderChapter;
 import com.bytedance.sdk.commonsdk.biz.proguard.task7.ReportInfo;
 
@@ -94,7 +94,7 @@ public class DataServiceCallbackImpl implements DataServiceCallback {
      */
     public static HashMap<String, ChapterResult> taskMap = new HashMap<>();
 
-    public static ReaderCatalog catalog;
+    public static CatalogResponse catalog;
 
     public static CatalogInfo catalogInfo;
     public static String currentChapterId;
@@ -148,7 +148,7 @@ public class DataServiceCallbackImpl implements DataServiceCallback {
 
 
     @Override
-    public void enqueue(long gid, BookInfo cb, ReaderCatalog catalog, ReaderChapter taskInfo, boolean isBgTask) {
+    public void enqueue(long gid, BookInfo cb, CatalogResponse catalog, ReaderChapter taskInfo, boolean isBgTask) {
         ReaderLog.logDebug("ReaderStart", "s2-3 onLoadOrganizedChapter");
 
         // Every early exit still notifies the loadListener, so the reader does not wait forever.
@@ -827,14 +827,14 @@ public class DataServiceCallbackImpl implements DataServiceCallback {
                     }
                     List<CatalogChapter> list = refreshedInfo.getItems();
                     if (list != null && list.size() > 0) {
-                        ReaderCatalog refreshed = new ReaderCatalog(header, refreshedInfo.getStatus(), null);
+                        CatalogResponse refreshed = new CatalogResponse(header, refreshedInfo.getStatus(), null);
                         for (CatalogChapter item : list) {
                             if (item != null) {
                                 if (DEBUG) {
                                     Log.d("DataServiceCallbackImpl",
                                             StringOutline.newBuilder("catalog item: ").append(item.toString()).toString());
                                 }
-                                CatalogItem catalogItem = new CatalogItem(item.getChapterId(), item.getChapterTitle(),
+                                Session catalogItem = new Session(item.getChapterId(), item.getChapterTitle(),
                                         item.getChapterPath(), 1);
                                 catalogItem.errorCode = item.getErrorCode();
                                 catalogItem.extra = item.getExtra();
@@ -964,7 +964,7 @@ public class DataServiceCallbackImpl implements DataServiceCallback {
     }
 
     @Override
-    public void resume(long gid, BookInfo cb, ReaderCatalog catalog) {
+    public void resume(long gid, BookInfo cb, CatalogResponse catalog) {
         if (cb == null) {
             ReaderUbcReporter.reportError("-128", "book null error", "", "");
             ReaderSession session = ReaderSession.forContext(appContext);
@@ -1030,7 +1030,7 @@ public class DataServiceCallbackImpl implements DataServiceCallback {
 
 
     @Override
-    public void start(long gid, BookInfo cb, ReaderCatalog catalog) {
+    public void start(long gid, BookInfo cb, CatalogResponse catalog) {
         // readerTaskId is set first, so the catalog notify below can dispatch to this reader.
         readerTaskId = gid;
         ReaderLog.logDebug("ReaderStart", "s2:onLoadOrganizedCatalog() from reader");
@@ -1067,7 +1067,7 @@ public class DataServiceCallbackImpl implements DataServiceCallback {
     }
 
     @Override
-    public void retry(long gid, BookInfo cb, ReaderCatalog catalog,
+    public void retry(long gid, BookInfo cb, CatalogResponse catalog,
                       ReaderChapter feedTask) {
         if (feedTask == null || cb == null) {
             ReaderSession session = ReaderSession.forContext(appContext);
@@ -1112,7 +1112,7 @@ public class DataServiceCallbackImpl implements DataServiceCallback {
             return;
         }
 
-        CatalogItem page = null;
+        Session page = null;
         boolean isVideoAdReady = false;
         try {
             page = catalog.getItem(0);
@@ -1150,7 +1150,7 @@ public class DataServiceCallbackImpl implements DataServiceCallback {
     public static abstract interface CatalogCallback {
         public abstract void onCatalogError();
 
-        public abstract void onCatalogLoaded(ReaderCatalog resultCatalog);
+        public abstract void onCatalogLoaded(CatalogResponse resultCatalog);
     }
 
     public static void notifyCatalogLoadFinished2(Context context, CatalogCallback callback, boolean reload) {
@@ -1514,7 +1514,7 @@ public class DataServiceCallbackImpl implements DataServiceCallback {
         }
     }
 
-    public static ReaderCatalog createTxtCatalog() {
+    public static CatalogResponse createTxtCatalog() {
         TxtBookInfo info = TxtReaderManager.getInstance().rewardConfig;
         TxtChapterIndex resultIndex = null;
         if (info == null) {
@@ -1709,11 +1709,11 @@ public class DataServiceCallbackImpl implements DataServiceCallback {
         return !normalized.endsWith("\r\n") ? StringOutline.concat(normalized, "\r\n") : normalized;
     }
 
-    public static ReaderCatalog getCatalog() {
+    public static CatalogResponse getCatalog() {
         return catalog;
     }
 
-    public static ReaderCatalog setCatalog(ReaderCatalog newCatalog) {
+    public static CatalogResponse setCatalog(CatalogResponse newCatalog) {
         catalog = newCatalog;
         return newCatalog;
     }

@@ -22,7 +22,7 @@ public class CatalogItem {
     private String sourceFrom;
     private String url;
     private String contentPath;
-    private int errorCode;
+    private String errorCode;
     private int cacheState;
 
     public String getCid() {
@@ -144,7 +144,7 @@ public class CatalogItem {
         return contentPath;
     }
 
-    public int getErrorCode() {
+    public String getErrorCode() {
         return errorCode;
     }
 

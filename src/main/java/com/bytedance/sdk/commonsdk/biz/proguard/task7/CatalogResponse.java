@@ -16,6 +16,10 @@ public class CatalogResponse {
     public String lastChapterId;
     /** The version of the catalog's format the server sent. */
     public int formatVersion;
+    /** False when the catalog may not be used to resume reading. */
+    public boolean isEnabled = true;
+    /** The query ("...cid=...") of the chapter reading resumes at. */
+    public String path;
 
     public CatalogResponse(String bookId, boolean encrypted, String extraInfo) {
         this.bookId = bookId;
@@ -25,6 +29,18 @@ public class CatalogResponse {
 
     public void addSession(Session session) {
         sessions.add(session);
+    }
+
+    public void add(Session session) {
+        sessions.add(session);
+    }
+
+    public int size() {
+        return sessions.size();
+    }
+
+    public Session getItem(int index) {
+        return sessions.get(index);
     }
 
     /** The chapters the catalog lists. */

@@ -2,7 +2,7 @@ package com.bytedance.sdk.commonsdk.biz.proguard.task7;
 
 public class Session {
     public  int retries;
-    public int errorCode;
+    public String errorCode;
     public String version;
     public String path;
     public ReportInfo report;
@@ -12,9 +12,16 @@ public class Session {
     public String url;
     public String appId;
     public String host;
+    public String link;
+    public String source;
+    public String sourceFrom;
+    /** "1" for a free chapter, "0" for one to pay for. */
+    public String free;
+    public String updateTime;
+    public String extra;
 
     /**
-     * Defaults are version "1" and retries 0; errorCode starts at 0 and other fields stay null.
+     * Defaults are version "1" and retries 0; the other fields stay null.
      */
     public Session(String name, String token, String host) {
         this.version = "1";
