@@ -2026,21 +2026,21 @@ public class NovelBookShelfTab extends NovelTab implements FreeInfoListener,
                     switch (task.status) {
                         case 190: {
                             hasChanges = true;
-                            getUiHandler(NovelBookShelfTab.this).obtainMessage(1, 190, -1, task).sendToTarget();
+                            getBackgroundHandler(NovelBookShelfTab.this).obtainMessage(1, 190, -1, task).sendToTarget();
                             updateCount++;
                             break;
                         }
 
                         case 192: {
                             hasChanges = true;
-                            getUiHandler(NovelBookShelfTab.this).obtainMessage(1, 192, -1, task).sendToTarget();
+                            getBackgroundHandler(NovelBookShelfTab.this).obtainMessage(1, 192, -1, task).sendToTarget();
                             updateCount++;
                             break;
                         }
 
                         // Status 193 is posted and counted but does not keep the loop alive.
                         case 193: {
-                            getUiHandler(NovelBookShelfTab.this).obtainMessage(1, 193, -1, task).sendToTarget();
+                            getBackgroundHandler(NovelBookShelfTab.this).obtainMessage(1, 193, -1, task).sendToTarget();
                             updateCount++;
                             break;
                         }
@@ -2050,7 +2050,7 @@ public class NovelBookShelfTab extends NovelTab implements FreeInfoListener,
                         case 194:
                         case 195:
                         case 196: {
-                            getUiHandler(NovelBookShelfTab.this).obtainMessage(3, 195, -1, task).sendToTarget();
+                            getBackgroundHandler(NovelBookShelfTab.this).obtainMessage(3, 195, -1, task).sendToTarget();
                             break;
                         }
 
@@ -2059,7 +2059,7 @@ public class NovelBookShelfTab extends NovelTab implements FreeInfoListener,
                             // is dropped silently.
                             if (task.code == 3 || task.code == 2 || task.code == 1) {
                                 hasChanges = true;
-                                getUiHandler(NovelBookShelfTab.this).obtainMessage(1, 200, -1, task).sendToTarget();
+                                getBackgroundHandler(NovelBookShelfTab.this).obtainMessage(1, 200, -1, task).sendToTarget();
                             }
                             break;
                         }
@@ -2075,7 +2075,7 @@ public class NovelBookShelfTab extends NovelTab implements FreeInfoListener,
                 if (!hasChanges) {
                     Message msg = new Message();
                     msg.what = 2;
-                    getUiHandler(NovelBookShelfTab.this).sendMessage(msg);
+                    getBackgroundHandler(NovelBookShelfTab.this).sendMessage(msg);
                 }
 
                 // The first nonzero count becomes the baseline. A count of 0 with a baseline of 0
@@ -2085,7 +2085,7 @@ public class NovelBookShelfTab extends NovelTab implements FreeInfoListener,
                 } else if (getPendingCount(NovelBookShelfTab.this) != updateCount) {
                     Message msg = new Message();
                     msg.what = 2;
-                    getUiHandler(NovelBookShelfTab.this).sendMessage(msg);
+                    getBackgroundHandler(NovelBookShelfTab.this).sendMessage(msg);
                     //数量变化时需要更新下
                     setPendingCount(NovelBookShelfTab.this, updateCount);
                 }
@@ -2321,6 +2321,54 @@ public class NovelBookShelfTab extends NovelTab implements FreeInfoListener,
             Context context = getContext();
             if (context instanceof NovelHomeActivity) {
                 ((NovelHomeActivity) context).refreshTitleBar();
+            }
+        }
+    }
+
+    /**
+     * Holds the tab weakly so that queued download messages do not keep a discarded tab alive.
+     * Messages that arrive after the tab is collected are dropped.
+     */
+    private static class ShelfUiHandler extends Handler {
+
+        public WeakReference<NovelBookShelfTab> tabRef;
+
+        public ShelfUiHandler(NovelBookShelfTab tab) {
+            tabRef = new WeakReference<>(tab);
+        }
+
+        @Override
+        public void handleMessage(Message msg) {
+            super.handleMessage(msg);
+            if (tabRef != null) {
+                NovelBookShelfTab tab = tabRef.get();
+                if (tab != null) {
+                    // Message kinds: 1 is a task progress update, 3 is a single shelf item update,
+                    // 2 is the empty or finished refresh, and 4 is a network error toast.
+                    switch (msg.what) {
+                        case 1: {
+                            handleLoadedBooks(tab, (OfflineBookTask) msg.obj, msg.arg1);
+                            break;
+                        }
+
+                        case 3: {
+                            handleShelfItem(tab, (OfflineBookTask) msg.obj, msg.arg1);
+                            break;
+                        }
+
+                        case 2: {
+                            handleEmptyShelf(tab);
+                            break;
+                        }
+
+                        case 4:
+                            DebugLogger.makeToast(getTabContext(tab), R.string.novel_common_net_error).show(true);
+                            break;
+
+                        default:
+                            break;
+                    }
+                }
             }
         }
     }
