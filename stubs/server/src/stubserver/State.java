@@ -5,6 +5,7 @@ import java.util.Collections;
 import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
+import java.util.Set;
 import java.util.TreeSet;
 import java.util.UUID;
 
@@ -58,6 +59,8 @@ public final class State {
         public final List<String> spins = new ArrayList<>();
         /** The draw-video page's progress (0-100) toward opening a new task. */
         public double drawProgress;
+        /** The achievements whose reward the user claimed. */
+        public final Set<Long> achieved = new TreeSet<>();
 
         Task(long id, int steps, long gold) {
             this.id = id;

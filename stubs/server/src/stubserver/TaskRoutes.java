@@ -8,8 +8,10 @@ import java.util.Map;
  * The earn-rewards task home: the signed-in user's loop task (TaskMainBean: its steps and the
  * step reached), a step finished after each watched ad (updateTaskProcess), and the bonus of a
  * finished task claimed in two calls (reward-info hands out a sign, get-reward adds the coins);
- * the lucky wheel's reported spin amounts; the draw-video page's progress toward a new task.
+ * the lucky wheel's reported spin amounts; the draw-video page's progress toward a new task; the
+ * achievements paid for the coins earned.
  */
+@SuppressWarnings("unchecked")
 final class TaskRoutes {
     private TaskRoutes() {
     }
@@ -21,6 +23,8 @@ final class TaskRoutes {
         BackendServer.register("/app/api/wz/app/value/get-reward", TaskRoutes::getReward);
         BackendServer.register("/user/api/jw/task/turnTable/report", TaskRoutes::spin);
         BackendServer.register("/user/api/jw/task/taskProcessDetail", TaskRoutes::drawProgress);
+        BackendServer.register("/user/api/jw/task/achievement/list", TaskRoutes::achievements);
+        BackendServer.register("/user/api/jw/task/receive-achievement", TaskRoutes::receiveAchievement);
         AppRoutes.register();
     }
 
@@ -71,6 +75,51 @@ final class TaskRoutes {
         return Req.map("currentProgress", t.drawProgress, "accelerateProgress", step,
                 "taskStatus", t.drawProgress >= 100 ? 1 : 0, "taskLimitStatus", 1, "taskStepStatus", 0,
                 "isActivateFirst", 0, "basePrice", t.gold / 10000.0);
+    }
+
+    /**
+     * The achievements of the data file's "achievements": each pays its reward once the user's
+     * earned coins (as money) reach its "earn"; status 0 not begun, 1 under way, 2 to claim, 3 claimed.
+     */
+    private static Object achievements(Req r) {
+        State.User u = r.user();
+        State.Task t = task(r, u);
+        double earned = u.gold / 10000.0;
+        double claimed = 0;
+        double highest = 0;
+        List<Object> list = new ArrayList<>();
+        for (Object o : State.list(r.state.data, "achievements")) {
+            Map<String, Object> a = (Map<String, Object>) o;
+            long id = State.num(a, "taskAchievementId", 0);
+            double earn = Double.parseDouble(State.str(a, "earn"));
+            double reward = Double.parseDouble(State.str(a, "reward"));
+            int status = t.achieved.contains(id) ? 3 : earned >= earn ? 2 : earned > 0 ? 1 : 0;
+            claimed += status == 3 ? reward : 0;
+            highest += reward;
+            list.add(Req.map("taskAchievementId", id, "status", status, "rewardAmount", Math.min(earned, earn),
+                    "totalRewardAmount", earn, "fixedRewardAmount", String.format("%.2f", reward),
+                    "progressRate", String.format("%.2f", Math.min(1, earned / earn))));
+        }
+        return Req.map("list", list, "currentTotalReward", String.format("%.2f", claimed),
+                "highestAmount", String.format("%.2f", highest), "receiveAmount", String.format("%.2f", claimed));
+    }
+
+    /** Pays a reached achievement's reward into the user's cash, once. */
+    private static Object receiveAchievement(Req r) {
+        State.User u = r.user();
+        State.Task t = task(r, u);
+        long id = State.num(r.data, "taskAchievementId", -1);
+        for (Object o : State.list(r.state.data, "achievements")) {
+            Map<String, Object> a = (Map<String, Object>) o;
+            if (State.num(a, "taskAchievementId", 0) == id && !t.achieved.contains(id)
+                    && u.gold / 10000.0 >= Double.parseDouble(State.str(a, "earn"))) {
+                double reward = Double.parseDouble(State.str(a, "reward"));
+                t.achieved.add(id);
+                u.amount += reward;
+                return Req.map("receiveSataus", 1, "receiveReward", String.format("%.2f", reward));
+            }
+        }
+        return Req.map("receiveSataus", 0, "receiveReward", "0.00");
     }
 
     private static String spun(State.Task t) {
