@@ -250,12 +250,12 @@ public class NovelCommonWebTab extends NovelWebTab {
         }
 
         if (null != webViewWrapper &&
-                webViewWrapper.getWebView() != null) {
+                webViewWrapper.getSailorWrapper() != null) {
             // Opaque colours: dark grey at night, white by day.
             if (nightMode) {
-                webViewWrapper.getWebView().setBackgroundColor(0xFF191919);
+                webViewWrapper.getSailorWrapper().setBackgroundColor(0xFF191919);
             } else {
-                webViewWrapper.getWebView().setBackgroundColor(0xFFFFFFFF);
+                webViewWrapper.getSailorWrapper().setBackgroundColor(0xFFFFFFFF);
             }
         }
 

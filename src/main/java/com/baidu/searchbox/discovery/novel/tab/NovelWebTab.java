@@ -15,7 +15,7 @@ import com.baidu.searchbox.noveladapter.browser.NovelLightBrowserView;
 import com.baidu.searchbox.noveladapter.browser.NovelLightBrowserWebViewWarpper;
 import com.baidu.searchbox.noveladapter.browser.NovelNetworkErrorView;
 import com.bytedance.sdk.commonsdk.biz.proguard.dimen.NovelAdUtils;
-import com.bytedance.sdk.commonsdk.biz.proguard.app.AppContextHolder;
+import com.bytedance.sdk.commonsdk.biz.proguard.app.AppHelper;
 import com.bytedance.sdk.commonsdk.biz.proguard.bookshelf.EvaluateJsRunnable;
 import com.bytedance.sdk.commonsdk.biz.proguard.bookshelf.NovelTabRegistry;
 import com.bytedance.sdk.commonsdk.biz.proguard.bookshelf.WebTabClickListener;
@@ -28,10 +28,10 @@ import com.bytedance.sdk.commonsdk.biz.proguard.novel2.NovelLog;
 import com.bytedance.sdk.commonsdk.biz.proguard.callback2.NetworkUtils2;
 import com.bytedance.sdk.commonsdk.biz.proguard.handlers.NightModeHelper;
 import com.bytedance.sdk.commonsdk.biz.proguard.novelbridge.ChapterInfo;
-import com.bytedance.sdk.commonsdk.biz.proguard.sailor.SailorBridge;
 import com.bytedance.sdk.commonsdk.biz.proguard.webview2.SailorWebViewWrapper;
+import com.bytedance.sdk.commonsdk.biz.proguard.webview2.WebViewHandle;
 import com.bytedance.sdk.commonsdk.biz.proguard.reader11.NovelUtility;
-import com.bytedance.sdk.commonsdk.biz.proguard.webevent.WebEventListener;
+import com.bytedance.sdk.commonsdk.biz.proguard.title.AbstractBookTitleProvider;
 import com.bytedance.sdk.commonsdk.biz.proguard.webview.WebViewHelper;
 import com.example.novelaarmerge.R;
 
@@ -49,7 +49,7 @@ public abstract class NovelWebTab extends NovelTab {
 
     public ChapterInfo jsBridge;
 
-    public WebEventListener webEventListener;
+    public AbstractBookTitleProvider webEventListener;
 
     public Context context;
 
@@ -128,30 +128,18 @@ public abstract class NovelWebTab extends NovelTab {
             if(sailorWrapper.webView != null){
                 sailorWrapper.webView.setVerticalScrollBarEnabled(false);
             }
-            SailorBridge bridge = sailorWrapper.getBridge();
+            WebViewHandle bridge = sailorWrapper.getBridge();
             if(bridge != null){
-                if(bridge.holder!=null){
-                    if(bridge.holder.settings!=null){
-                        bridge.holder.settings.setSupportZoom(false);
-                    }
-                }
-                if(bridge.holder!=null){
-                    if(bridge.holder.settings!=null){
-                        bridge.holder.settings.setDisplayZoomControls(false);
-                    }
-                }
-                if(bridge.holder!=null){
-                    if(bridge.holder.settings!=null){
-                        bridge.holder.settings.setBuiltInZoomControls(false);
-                    }
-                }
+                bridge.settings.setSupportZoom(false);
+                bridge.settings.setDisplayZoomControls(false);
+                bridge.settings.setBuiltInZoomControls(false);
             }
         }
         WebViewHelper.isSupported();
 
         NovelNetworkErrorView errorView = new NovelNetworkErrorView(getContext());
-        errorView.setMode(!NightModeHelper.isNightMode() ? 0 : 2);
-        errorView.setRetryListener(new WebTabClickListener(this));
+        errorView.setThemeMode(!NightModeHelper.isNightMode() ? 0 : 2);
+        errorView.setReloadListener(new WebTabClickListener(this));
         browserView.setErrorView(errorView);
 
         if (NovelUtility.isNightMode()) {
@@ -160,7 +148,7 @@ public abstract class NovelWebTab extends NovelTab {
             webViewWrapper.getSailorWrapper().setBackgroundColor(0xFFFFFFFF);
         }
         browserView.setBackgroundResource(R.color.GC9);
-        browserView.setWebClient(new TabWebClient());
+        browserView.setWebViewClient(new TabWebClient());
 
         if (jsBridge == null) {
             jsBridge = new ChapterInfo(getContext(), webViewWrapper.getSailorWrapper());
@@ -171,8 +159,7 @@ public abstract class NovelWebTab extends NovelTab {
 
         webEventListener = new WebTabTitleSupplier(this);
 
-        AppContextHolder.createBridge()
-                .registerEventListener(webViewWrapper, webEventListener, null);
+        AppHelper.createBridge().loadPage(webViewWrapper, webEventListener, null);
 
         WebTabLongClickListener longClickListener = new WebTabLongClickListener(this);
         if(webViewWrapper.getSailorWrapper().webView != null){
@@ -184,11 +171,8 @@ public abstract class NovelWebTab extends NovelTab {
         if(webViewWrapper.getSailorWrapper().webView != null){
             webViewWrapper.getSailorWrapper().webView.setLongClickable(false);
         }
-        if(webViewWrapper.getSailorWrapper().getBridge().holder!=null){
-            webViewWrapper.getSailorWrapper().getBridge().holder.setCacheEnabled(true);
-        }
-        if(webViewWrapper.getSailorWrapper().getBridge().holder!=null){
-            webViewWrapper.getSailorWrapper().getBridge().holder.settings.setCacheMode(0);
+        if(webViewWrapper.getSailorWrapper().getBridge() != null){
+            webViewWrapper.getSailorWrapper().getBridge().settings.setCacheMode(0);
         }
 
 
@@ -230,7 +214,7 @@ public abstract class NovelWebTab extends NovelTab {
             if (webViewWrapper != null && webViewWrapper.getSailorWrapper().webView.getParent() == null) {
                 if(browserView != null){
                     browserView.addView(webViewWrapper.getSailorWrapper().webView);
-                    if (AppContextHolder.DEBUG) {
+                    if (AppHelper.DEBUG) {
                         Log.i("java_sam", getClass().getSimpleName() + " onTabSelected");
                     }
                 }

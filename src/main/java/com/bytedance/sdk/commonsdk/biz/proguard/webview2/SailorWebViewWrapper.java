@@ -4,7 +4,6 @@ import android.annotation.SuppressLint;
 import android.webkit.ValueCallback;
 
 import com.baidu.browser.sailor.BdSailorWebView;
-import com.bytedance.sdk.commonsdk.biz.proguard.sailor.SailorExtension;
 import com.bytedance.sdk.commonsdk.biz.proguard.pagestatus.WebViewHolder;
 import com.bytedance.sdk.commonsdk.biz.proguard.marker.Marker2;
 
@@ -58,14 +57,11 @@ public class SailorWebViewWrapper implements Marker2 {
     }
 
     /**
-     * Returns null if either the web view or its extension is absent.
+     * Returns null without a web view; otherwise a new handle on its settings on each call.
      */
     public WebViewHandle getBridge() {
         if (this.webView != null) {
-            SailorExtension webViewWrapper = this.webView.pv4ItZĂpv4ItZޒĂ();
-            if (webViewWrapper != null) {
-                return new WebViewHandle(webViewWrapper);
-            }
+            return new WebViewHandle(this.webView.getSettings());
         }
         return null;
     }

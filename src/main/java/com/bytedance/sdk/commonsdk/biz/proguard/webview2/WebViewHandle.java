@@ -1,15 +1,19 @@
 package com.bytedance.sdk.commonsdk.biz.proguard.webview2;
 
-import com.bytedance.sdk.commonsdk.biz.proguard.sailor.SailorExtension;
+import android.webkit.WebSettings;
+
 import com.bytedance.sdk.commonsdk.biz.proguard.marker.Marker2;
 
+/**
+ * A handle on the settings of the web view a SailorWebViewWrapper holds.
+ */
 public class WebViewHandle implements Marker2 {
     /**
-     * getBridge only builds this from a non-null extension.
+     * getBridge only builds this from a web view, so it is never null.
      */
-    public SailorExtension wrapper;
+    public WebSettings settings;
 
-    public WebViewHandle(SailorExtension webViewWrapper) {
-        this.wrapper = webViewWrapper;
+    public WebViewHandle(WebSettings settings) {
+        this.settings = settings;
     }
 }
