@@ -45,10 +45,10 @@ import com.bytedance.sdk.commonsdk.biz.proguard.outline.StringOutline;
 import com.bytedance.sdk.commonsdk.biz.proguard.permission.PermissionCache;
 import com.bytedance.sdk.commonsdk.biz.proguard.progress.ReadProgressSaver;
 import com.bytedance.sdk.commonsdk.biz.proguard.task7.Session;
+import com.bytedance.sdk.commonsdk.biz.proguard.task7.TaskInfo;
 import com.bytedance.sdk.commonsdk.biz.proguard.readerdata.ChapterEntry;
 import com.bytedance.sdk.commonsdk.biz.proguard.readerdata.DataServiceCallback;
 import com.bytedance.sdk.commonsdk.biz.proguard.task7.CatalogResponse;
-import com.bytedance.sdk.commonsdk.biz.proguard.readerdata.ReaderChapter;
 import com.bytedance.sdk.commonsdk.biz.proguard.task7.ReportInfo;
 
 import java.io.BufferedInputStream;
@@ -148,7 +148,7 @@ public class DataServiceCallbackImpl implements DataServiceCallback {
 
 
     @Override
-    public void enqueue(long gid, BookInfo cb, CatalogResponse catalog, ReaderChapter taskInfo, boolean isBgTask) {
+    public void enqueue(long gid, BookInfo cb, CatalogResponse catalog, TaskInfo taskInfo, boolean isBgTask) {
         ReaderLog.logDebug("ReaderStart", "s2-3 onLoadOrganizedChapter");
 
         // Every early exit still notifies the loadListener, so the reader does not wait forever.
@@ -166,7 +166,7 @@ public class DataServiceCallbackImpl implements DataServiceCallback {
         // rejected here.
         long cid = NovelUtility.parseLongSafe(cb.bookId);
         if (cid < 0L) {
-            ReaderUbcReporter.reportError("-116", "gid < 0 error", StringOutline.longConcat(cid, ""), taskInfo.chapterId);
+            ReaderUbcReporter.reportError("-116", "gid < 0 error", StringOutline.longConcat(cid, ""), taskInfo.name);
             ReaderSession session = ReaderSession.forContext(appContext);
             Object[] args = new Object[0];
             TaskListener listener = session.loadListener;
@@ -241,7 +241,7 @@ public class DataServiceCallbackImpl implements DataServiceCallback {
                     localContent = StringOutline.concat(localContent, "\r\n");
                 }
 
-                ReaderChapter res = new ReaderChapter(filePart1, taskInfo.token, localContent, taskInfo.status);
+                TaskInfo res = new TaskInfo(filePart1, taskInfo.token, localContent, taskInfo.label);
                 res.version = taskInfo.version;
                 ReaderSession session = ReaderSession.forContext(appContext);
                 Object[] args = {res};
@@ -329,7 +329,7 @@ public class DataServiceCallbackImpl implements DataServiceCallback {
                         localContent = StringOutline.concat(localContent, "\r\n");
                     }
 
-                    ReaderChapter response = new ReaderChapter(filePart1, taskInfo.token, localContent, taskInfo.status);
+                    TaskInfo response = new TaskInfo(filePart1, taskInfo.token, localContent, taskInfo.label);
                     response.version = taskInfo.version;
                     ReaderSession session = ReaderSession.forContext(appContext);
                     Object[] args = {response};
@@ -356,7 +356,7 @@ public class DataServiceCallbackImpl implements DataServiceCallback {
         // code 1 and never goes online.
         if (cb.type == 4) {
 
-            ReaderChapter chapterTask = readCachedChapter(appContext, taskInfo);
+            TaskInfo chapterTask = readCachedChapter(appContext, taskInfo);
 
             if (chapterTask != null) {
                 ReaderSession session = ReaderSession.forContext(appContext);
@@ -419,12 +419,12 @@ public class DataServiceCallbackImpl implements DataServiceCallback {
             // Preloaded content is reused in two ways. The first is the chapter preloaded under
             // currentChapterId, when it is the one requested. The second is the entry keyed by the
             // info's appName, whose CDN range is fetched again first.
-            ReaderChapter readCacheSource = null;
+            TaskInfo readCacheSource = null;
             /**
              * 尝试复用taskMap中CDN内容
              */
             if (!TextUtils.isEmpty(currentChapterId) && null != taskMap && null != taskMap.get(currentChapterId)
-                    && currentChapterId.equals(taskInfo.chapterId)) {
+                    && currentChapterId.equals(taskInfo.name)) {
                 ChapterResult cachedChapter = taskMap.get(currentChapterId);
                 if (null != cachedChapter) {
                     readCacheSource = buildCachedChapter(currentChapterId, taskInfo, cachedChapter);
@@ -454,7 +454,7 @@ public class DataServiceCallbackImpl implements DataServiceCallback {
             if (null != cached) {
                 String cdnContent = cached.getCacheKey();
                 cached.setContent(CdnFetcher.fetchContentRange(cached.getChapterUrl(), cdnContent));
-                ReaderChapter cachedSource = buildCachedChapter(cid2Key, taskInfo, cached);
+                TaskInfo cachedSource = buildCachedChapter(cid2Key, taskInfo, cached);
                 // A cached entry is delivered only when it has a non-empty host. Otherwise the
                 // normal content task runs.
                 if (null != cachedSource && !TextUtils.isEmpty(cachedSource.host)) {
@@ -488,7 +488,7 @@ public class DataServiceCallbackImpl implements DataServiceCallback {
 
         getHeaderString(cb);
 
-        String candidateChapterId = taskInfo.chapterId;
+        String candidateChapterId = taskInfo.name;
         ReportInfo reportInfo2 = taskInfo.info;
         String cid2Key = reportInfo2 != null ? reportInfo2.appName : null;
 
@@ -545,7 +545,7 @@ public class DataServiceCallbackImpl implements DataServiceCallback {
     }
 
 
-    public ReaderChapter readCachedChapter(Context context, ReaderChapter item) {
+    public TaskInfo readCachedChapter(Context context, TaskInfo item) {
         TxtBookInfo bookInfo = TxtReaderManager.getInstance().rewardConfig;
         if (bookInfo == null) {
             return null;
@@ -559,10 +559,10 @@ public class DataServiceCallbackImpl implements DataServiceCallback {
             if (item != null) {
                 // The chapter is looked up by chapter id first and then by token. If both fail,
                 // chapter 0 is used.
-                findResult = tm.settings.findIndexByCid(item.chapterId);
+                findResult = tm.settings.findIndexByCid(item.name);
                 if (findResult < 0) {
                     Log.w("ReaderSdkManager", StringOutline.newBuilder("\u67e5\u627e\u7ae0\u8282id\u5931\u8d25\uff0c\u901a\u8fc7id\u67e5\u627eindex \u4fe1\u606f = ")
-                            .append(item.chapterId).append("  index = ").append(findResult).toString());
+                            .append(item.name).append("  index = ").append(findResult).toString());
                     findResult = tm.settings.findIndexByKey(item.token);
                 }
             }
@@ -570,7 +570,7 @@ public class DataServiceCallbackImpl implements DataServiceCallback {
 
             index = tm.settings.get(index1);
         }
-        ReaderChapter source = null;
+        TaskInfo source = null;
         FileInputStream fis = null;
         BufferedInputStream bis = null;
         BufferedReader reader = null;
@@ -600,7 +600,7 @@ public class DataServiceCallbackImpl implements DataServiceCallback {
                 txtContent = " ";
             }
 
-            source = new ReaderChapter(item.chapterId, item.token, txtContent, item.status);
+            source = new TaskInfo(item.name, item.token, txtContent, item.label);
             source.info = item.info;
             // retries on the result holds the txt entry's index, not a retry count.
             source.retries = index.index;
@@ -627,7 +627,7 @@ public class DataServiceCallbackImpl implements DataServiceCallback {
         return source;
     }
 
-    public final boolean handleContentResult(BookInfo cb, ChapterResult result, ReaderChapter taskInfo,
+    public final boolean handleContentResult(BookInfo cb, ChapterResult result, TaskInfo taskInfo,
                                              long cid, boolean isBgTask, long gid) {
         // Returns true only when a chapter was delivered to the listener.
         if (taskInfo == null || result == null) {
@@ -812,7 +812,7 @@ public class DataServiceCallbackImpl implements DataServiceCallback {
                 e.printStackTrace();
                 body = "";
             }
-            ReaderChapter chapter = new ReaderChapter(taskInfo.chapterId, title, content, body);
+            TaskInfo chapter = new TaskInfo(taskInfo.name, title, content, body);
             chapter.version = version;
             boolean deliver;
             // Background refreshes are delivered only when the result carries a non-empty catalog,
@@ -1068,7 +1068,7 @@ public class DataServiceCallbackImpl implements DataServiceCallback {
 
     @Override
     public void retry(long gid, BookInfo cb, CatalogResponse catalog,
-                      ReaderChapter feedTask) {
+                      TaskInfo feedTask) {
         if (feedTask == null || cb == null) {
             ReaderSession session = ReaderSession.forContext(appContext);
             Object[] args = new Object[0];
@@ -1090,7 +1090,7 @@ public class DataServiceCallbackImpl implements DataServiceCallback {
             return;
         }
 
-        String chapterId = feedTask.chapterId;
+        String chapterId = feedTask.name;
         String path = feedTask.token;
         RetryTask task = new RetryTask(cid, path, chapterId);
         task.callback = new RetryTaskCallback(this, gid, task);
@@ -1264,7 +1264,7 @@ public class DataServiceCallbackImpl implements DataServiceCallback {
         }
     }
 
-    public static ReaderChapter buildCachedChapter(String cid, ReaderChapter reqtTask, ChapterResult cachedTask) {
+    public static TaskInfo buildCachedChapter(String cid, TaskInfo reqtTask, ChapterResult cachedTask) {
         String token = reqtTask.version;
         String source = cachedTask.getSource();
         String title = cachedTask.getTitle();
@@ -1289,7 +1289,7 @@ public class DataServiceCallbackImpl implements DataServiceCallback {
                 e.printStackTrace();
                 bodyString = "";
             }
-            ReaderChapter resultTask = new ReaderChapter(cid, title, decodedContent, bodyString);
+            TaskInfo resultTask = new TaskInfo(cid, title, decodedContent, bodyString);
             resultTask.version = token;
             return resultTask;
         }
@@ -1643,7 +1643,7 @@ public class DataServiceCallbackImpl implements DataServiceCallback {
         return TxtReaderManager.getInstance().buildRewardConfig(info.bookId, resultIndex);
     }
 
-    public static ReaderChapter buildTxtChapter(String token, ChapterResult chapter, long gid, String cid) {
+    public static TaskInfo buildTxtChapter(String token, ChapterResult chapter, long gid, String cid) {
         String title;
         String body;
         String temp;
@@ -1695,7 +1695,7 @@ public class DataServiceCallbackImpl implements DataServiceCallback {
             ContentMemoryCache.putCachedValue(chapter.getReadMode(), body);
         }
         String chapterTitle = chapter.getTitle();
-        return new ReaderChapter(token, chapterTitle, body, title);
+        return new TaskInfo(token, chapterTitle, body, title);
     }
 
 
@@ -1730,7 +1730,7 @@ public class DataServiceCallbackImpl implements DataServiceCallback {
      * These static helpers take the instance as an explicit argument and forward to its members.
      */
     public static boolean accessHandleContentResult(DataServiceCallbackImpl impl, BookInfo cb, ChapterResult result,
-                                                    ReaderChapter taskInfo, long cid, boolean isBgTask, long gid) {
+                                                    TaskInfo taskInfo, long cid, boolean isBgTask, long gid) {
         return impl.handleContentResult(cb, result, taskInfo, cid, isBgTask, gid);
     }
 

@@ -1,6 +1,7 @@
 package com.bytedance.sdk.commonsdk.biz.proguard.readerdata;
 
 import com.bytedance.sdk.commonsdk.biz.proguard.task7.CatalogResponse;
+import com.bytedance.sdk.commonsdk.biz.proguard.task7.TaskInfo;
 
 import novel.reader.core.model.BookInfo;
 
@@ -10,7 +11,7 @@ import novel.reader.core.model.BookInfo;
  */
 public interface DataServiceCallback {
     /** Loads chapter taskInfo of book gid (in the background when isBgTask). */
-    void enqueue(long gid, BookInfo book, CatalogResponse catalog, ReaderChapter taskInfo, boolean isBgTask);
+    void enqueue(long gid, BookInfo book, CatalogResponse catalog, TaskInfo taskInfo, boolean isBgTask);
 
     void stop(long gid);
 
@@ -22,5 +23,5 @@ public interface DataServiceCallback {
 
     void start(long gid, BookInfo book, CatalogResponse catalog);
 
-    void retry(long gid, BookInfo book, CatalogResponse catalog, ReaderChapter taskInfo);
+    void retry(long gid, BookInfo book, CatalogResponse catalog, TaskInfo taskInfo);
 }

@@ -21,6 +21,8 @@ public class TaskInfo {
     public String path;
     public ChapterPosition config;
     public ReportInfo info;
+    /** A fresher catalog a chapter answer brought, or null. */
+    public CatalogResponse catalog;
 
     public TaskInfo(String name, String token, String host, String label) {
         this.version = "1";          // 默认版本号
