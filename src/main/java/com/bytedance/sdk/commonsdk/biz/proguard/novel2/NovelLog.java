@@ -2,9 +2,9 @@ package com.bytedance.sdk.commonsdk.biz.proguard.novel2;
 
 import android.util.Log;
 
-import app.novel.shelf.LogLevel;
-import com.bytedance.sdk.commonsdk.biz.proguard.app.AppHelper;
-import com.bytedance.sdk.commonsdk.biz.proguard.util3.TextHelper;
+import com.bytedance.sdk.commonsdk.biz.proguard.config3.ConfigStore;
+
+import reader.base.util.log.level.LogLevel;
 
 /**
  * Static logger with tags prefixed "#NovelLog:". Every public method does nothing unless enabled
@@ -15,8 +15,36 @@ public abstract class NovelLog {
      * Can be changed at runtime; enabledAtStart keeps the debug value it started from.
      */
     public static boolean enabled;
-    // Both flags start with the debug setting of the app.
-    public static boolean enabledAtStart = NovelLog.enabled = AppHelper.isDebug;
+    // Both flags start with the novel's debug setting (ConfigStore.loaded).
+    public static boolean enabledAtStart = NovelLog.enabled = ConfigStore.loaded;
+
+    /** The novel's debug switch, as it was when the class loaded; callers guard debug work on it. */
+    public static final boolean DEBUG = ConfigStore.loaded;
+    public static final boolean debug = DEBUG;
+
+    public static void d(String tag, String message) {
+        logDebug(tag, message);
+    }
+
+    public static void logWithTag(String tag, String message) {
+        logDebug(tag, message);
+    }
+
+    public static void e(String tag, String message) {
+        logErrorWithTag(tag, message);
+    }
+
+    public static void error(String message) {
+        logErrorMessage(message);
+    }
+
+    public static void logInfoWithTag(String tag, String message) {
+        logInfo(tag, message);
+    }
+
+    public static void logException(Exception exc) {
+        printStackTrace(exc);
+    }
 
     public static void logDebug(String s, String s2) {
         if (enabled) {
@@ -82,7 +110,7 @@ public abstract class NovelLog {
             str = s2;
         }
         // For example, tag "NovelCloudSync" becomes "#NovelLog:NovelCloudSync".
-        String concatTwo = TextHelper.concatTwo("#NovelLog:", s);
+        String concatTwo = "#NovelLog:" + s;
         // Ordinals: 0 debug, 1 error, 2 info, 3 verbose, 4 warn.
         switch (logLevel.ordinal()) {
             // Depends on LogLevel declaration order; reordering the enum would route messages to
