@@ -61,6 +61,8 @@ public final class State {
         public double drawProgress;
         /** The achievements whose reward the user claimed. */
         public final Set<Long> achieved = new TreeSet<>();
+        /** Whether the newcomer's guide red packet was paid. */
+        public boolean guidePaid;
 
         Task(long id, int steps, long gold) {
             this.id = id;

@@ -9,7 +9,7 @@ import java.util.Map;
  * step reached), a step finished after each watched ad (updateTaskProcess), and the bonus of a
  * finished task claimed in two calls (reward-info hands out a sign, get-reward adds the coins);
  * the lucky wheel's reported spin amounts; the draw-video page's progress toward a new task; the
- * achievements paid for the coins earned.
+ * achievements paid for the coins earned; the newcomer's guide red packet.
  */
 @SuppressWarnings("unchecked")
 final class TaskRoutes {
@@ -25,6 +25,7 @@ final class TaskRoutes {
         BackendServer.register("/user/api/jw/task/taskProcessDetail", TaskRoutes::drawProgress);
         BackendServer.register("/user/api/jw/task/achievement/list", TaskRoutes::achievements);
         BackendServer.register("/user/api/jw/task/receive-achievement", TaskRoutes::receiveAchievement);
+        BackendServer.register("/user/api/wz/user/fund/send/guide/reward", TaskRoutes::guideReward);
         AppRoutes.register();
     }
 
@@ -120,6 +121,19 @@ final class TaskRoutes {
             }
         }
         return Req.map("receiveSataus", 0, "receiveReward", "0.00");
+    }
+
+    /** The newcomer's red packet at the end of the guide (data file's task.guideReward), paid once. */
+    private static Object guideReward(Req r) {
+        State.User u = r.user();
+        State.Task t = task(r, u);
+        if (t.guidePaid) {
+            throw new Req.Fail("200003", "guide reward already paid");
+        }
+        double amount = Double.parseDouble(State.str(State.obj(r.state.data, "task"), "guideReward"));
+        t.guidePaid = true;
+        u.amount += amount;
+        return Req.map("guideAmount", amount, "taskRewardAmount", 0);
     }
 
     private static String spun(State.Task t) {
