@@ -4,7 +4,7 @@ import com.baidu.searchbox.novel.common.ui.bdview.customs.viewpager.BdPagerTabHo
 import com.bytedance.sdk.commonsdk.biz.proguard.eventbus.BaseFragment;
 import com.bytedance.sdk.commonsdk.biz.proguard.noveltab.TabCallback;
 
-public abstract class BaseTabFragment extends BaseFragment implements TabCallback, BdPagerTabHost.pv4ItZu102pv4ItZu792u102 {
+public abstract class BaseTabFragment extends BaseFragment implements TabCallback, BdPagerTabHost.PageSwitchListener {
 
     public BdPagerTabHost tabHost;
 

@@ -37,7 +37,7 @@ import org.json.JSONObject;
  * Hosts three tabs in a fixed order: recommend, male, female. Positions in tabs, the pager items
  * and NovelHomeActivity.HomeTab ordinals must all agree.
  */
-public class NovelTopTabFragment extends BaseFragment implements TabCallback, BdPagerTabHost.pv4ItZu102pv4ItZu792u102 {
+public class NovelTopTabFragment extends BaseFragment implements TabCallback, BdPagerTabHost.PageSwitchListener {
 
     public ArrayList<NovelTab> tabs;
     public BdPagerTabHost tabHost;
@@ -47,6 +47,8 @@ public class NovelTopTabFragment extends BaseFragment implements TabCallback, Bd
     public static String fromAction = "novel";
 
     public boolean tabLoaded;
+    /** Set whenever the tabs' state changes (resume, pause, shelf shown, release). */
+    public boolean stateChanged;
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
@@ -90,7 +92,7 @@ public class NovelTopTabFragment extends BaseFragment implements TabCallback, Bd
         int[][] states;
         if (tabHost != null) {
             if (nightMode) {
-                tabHost.zxsbGľzxsbGལľ(NovelAdUtils.getResColorStateList(R.color.novel_tab_item_color_night));
+                tabHost.setTabTextColor(NovelAdUtils.getResColorStateList(R.color.novel_tab_item_color_night));
             } else {
                 // Day colors: selected tabs use NC1 and all others GC4. The empty state set
                 // matches every state, so it must stay last in states.
@@ -101,30 +103,30 @@ public class NovelTopTabFragment extends BaseFragment implements TabCallback, Bd
                         new int[]{android.R.attr.state_selected}, new int[]{}
                 };
                 ColorStateList colorStateList = new ColorStateList(states, colorValue);
-                tabHost.zxsbGľzxsbGལľ(colorStateList);
+                tabHost.setTabTextColor(colorStateList);
             }
             // The resource is cast to StateListDrawable, so it must be a selector. The added
             // empty-state entry is the fallback after any states the selector already defines.
             StateListDrawable stateListDrawable = (StateListDrawable) NovelAdUtils.getResDrawable((R.drawable.novel_private_tab_selector_new));
             stateListDrawable.addState(new int[]{}, NovelAdUtils.getResDrawable((R.color.GC86)));
-            tabHost.NqbT4ĳNqbT4ୀĳ(stateListDrawable);
-            tabHost.R9YNeĴR9YNeŌĴ(NovelAdUtils.getResColor(
+            tabHost.setTabBarBackground(stateListDrawable);
+            tabHost.setTabBarBackgroundColor(NovelAdUtils.getResColor(
                     R.color.GC86));
             tabHost.ZZvbyċZZvbyઝċ(NovelAdUtils.getResColor(
                     R.color.NC1), 0.16f,
-                    getHostContext().getResources().getDimension(R.dimen.novel_dimens_4dp));
-            tabHost.j2dCQıj2dCQଳı(R.drawable.novel_bg_shelf_recom_tab);
-            tabHost.ioTthĬioTthಃĬ(NovelAdUtils.getResColor(
+                    getContext().getResources().getDimension(R.dimen.novel_dimens_4dp));
+            tabHost.setIndicatorDrawableId(R.drawable.novel_bg_shelf_recom_tab);
+            tabHost.setDividerColor(NovelAdUtils.getResColor(
                     R.color.novel_color_e6e6e6));
-            tabHost.HATDArĆHATDArƃĆ();
+            tabHost.refreshTabBar();
         }
-        // Tabs are themed after the tab host. Null entries and tabs whose f() returns false are
+        // Tabs are themed after the tab host. Null entries and tabs whose isActive() returns false are
         // skipped.
         if (tabs != null && tabs.size() > 0) {
             for (int i = 0; i < tabs.size(); i++) {
                 NovelTab tab = tabs.get(i);
-                if (tab != null && tab.f()) {
-                    tab.SiZbĐSiZbۇĐ(nightMode);
+                if (tab != null && tab.isActive()) {
+                    tab.onNightModeChanged(nightMode);
                 }
             }
         }
@@ -135,7 +137,7 @@ public class NovelTopTabFragment extends BaseFragment implements TabCallback, Bd
         if (tabs != null && tabs.size() > 0) {
             for (NovelTab tab : tabs) {
                 if (tab != null) {
-                    tab.D1FGaĒD1FGaμĒ();
+                    tab.onTabHidden();
                 }
             }
         }
@@ -188,7 +190,7 @@ public class NovelTopTabFragment extends BaseFragment implements TabCallback, Bd
         if (tabs != null && tabs.size() > 0) {
             for (NovelTab tab : tabs) {
                 if (tab != null) {
-                    tab.YATTaĕYATTaƄĕ();
+                    tab.onTabShown();
                 }
             }
         }
@@ -200,12 +202,12 @@ public class NovelTopTabFragment extends BaseFragment implements TabCallback, Bd
         if (tabs != null && tabs.size() > 0) {
             for (int i = 0; i < tabs.size(); i++) {
                 NovelTab tab = tabs.get(i);
-                if (tab != null && tab.f()) {
-                    tab.uRdAeēuRdAe႖ē();
-                    // Only the tab at currentTab also gets m(), on top of the call every tab
+                if (tab != null && tab.isActive()) {
+                    tab.onTabReady();
+                    // Only the tab at currentTab also gets onTabSelected(), on top of the call every tab
                     // receives.
                     if (i == currentTab) {
-                        tab.m();
+                        tab.onTabSelected();
                     }
                 }
             }
@@ -220,7 +222,7 @@ public class NovelTopTabFragment extends BaseFragment implements TabCallback, Bd
 
     @SuppressLint("PrivateResource")
     public final void setupTabs() {
-        tabHost.ioTthĬioTthಃĬ(
+        tabHost.setDividerColor(
                 NovelAdUtils.getResColor(
                         R.color.novel_color_e6e6e6));
         PagerTabItem recommendItem = new PagerTabItem();
@@ -233,13 +235,13 @@ public class NovelTopTabFragment extends BaseFragment implements TabCallback, Bd
         femaleItem.title = getResources().getString(R.string.novel_female);
         tabHost.EeKkXgĄEeKkXgϮĄ(femaleItem);
         tabHost.qMPweĩqMPweށĩ(true);
-        tabHost.r1xziFćr1xziFɣć(NovelHomeActivity.HomeTab.RECOMMEND.ordinal());
-        int height = getHostContext().getResources().getDimensionPixelOffset(R.dimen.novel_home_tab_height);
-        tabHost.efJ13ķefJ13ஓķ(height);
+        tabHost.selectTab(NovelHomeActivity.HomeTab.RECOMMEND.ordinal());
+        int height = getContext().getResources().getDimensionPixelOffset(R.dimen.novel_home_tab_height);
+        tabHost.setTabBarContainerHeight(height);
         tabHost.ZZvbyċZZvbyઝċ(NovelAdUtils.getResColor(R.color.NC1), 0.16f,
-                getHostContext().getResources().getDimension(R.dimen.novel_dimens_4dp));
-        tabHost.j2dCQıj2dCQଳı(R.drawable.novel_bg_shelf_recom_tab);
-        tabHost.SiZbĐSiZbۇĐ(true);
+                getContext().getResources().getDimension(R.dimen.novel_dimens_4dp));
+        tabHost.setIndicatorDrawableId(R.drawable.novel_bg_shelf_recom_tab);
+        tabHost.setDividerVisible(true);
         int[] colorValue = new int[]{
                 NovelAdUtils.getResColor(R.color.NC1), NovelAdUtils.getResColor(R.color.GC4)
         };
@@ -247,17 +249,17 @@ public class NovelTopTabFragment extends BaseFragment implements TabCallback, Bd
                 new int[]{android.R.attr.state_selected}, new int[]{}
         };
         ColorStateList colorStateList = new ColorStateList(states, colorValue);
-        tabHost.zxsbGľzxsbGལľ(colorStateList);
-        tabHost.GLB55ĿGLB55ऎĿ(
-                (int) getHostContext().getResources().getDimension(
+        tabHost.setTabTextColor(colorStateList);
+        tabHost.setTabTextSize(
+                (int) getContext().getResources().getDimension(
                         R.dimen.pager_tab_item_textsize));
         StateListDrawable stateListDrawable = (StateListDrawable) NovelAdUtils.getResDrawable((R.drawable.novel_private_tab_selector_new));
         stateListDrawable.addState(new int[]{}, NovelAdUtils.getResDrawable((R.color.GC86)));
-        tabHost.NqbT4ĳNqbT4ୀĳ(stateListDrawable);
-        tabHost.SiZbĐSiZbۇĐ(false);
-        tabHost.HATDArĆHATDArƃĆ();
+        tabHost.setTabBarBackground(stateListDrawable);
+        tabHost.setDividerVisible(false);
+        tabHost.refreshTabBar();
         tabHost.invalidate();
-        tabHost.rm7uMĸrm7uMիĸ(this);
+        tabHost.setSwitchListener(this);
         NovelTabPagerAdapter adapter = new NovelTabPagerAdapter(this);
         // The initial tab comes from the activity when it reports a positive code. Otherwise it
         // comes from the "tab" key of the JSON in the intent's "param" extra.
@@ -287,12 +289,12 @@ public class NovelTopTabFragment extends BaseFragment implements TabCallback, Bd
                 Log.d("stat error", ex.toString());
             }
         }
-        tabHost.NJX34ďNJX34Ѧď(adapter, initTab);
+        tabHost.setupWithAdapter(adapter, initTab);
         NovelTab starterTab = tabs.get(currentTab);
         if (starterTab != null) {
-            starterTab.m();
+            starterTab.onTabSelected();
         }
-        tabHost.ICtYCnĔICtYCnǜĔ(currentTab);
+        tabHost.selectTab(currentTab);
     }
 
     @Override
@@ -313,7 +315,7 @@ public class NovelTopTabFragment extends BaseFragment implements TabCallback, Bd
         if (tabs != null && tabs.size() > 0) {
             for (NovelTab tab : tabs) {
                 if (tab != null) {
-                    tab.g();
+                    tab.onDestroy();
                 }
             }
             tabs.clear();
@@ -322,7 +324,7 @@ public class NovelTopTabFragment extends BaseFragment implements TabCallback, Bd
     }
 
     @Override
-    public void f(int index) {
+    public void onTabReselected(int index) {
     }
 
     /**
@@ -330,7 +332,7 @@ public class NovelTopTabFragment extends BaseFragment implements TabCallback, Bd
      * the female code.
      */
     @Override
-    public void g(int index) {
+    public void onTabSelected(int index) {
         Intent it = getActivity().getIntent();
         // tab codes start at 1000
         int tab = index + 1000;
@@ -358,12 +360,12 @@ public class NovelTopTabFragment extends BaseFragment implements TabCallback, Bd
             if (currentTab >= 0) {
                 NovelTab tabUnselected = tabs.get(currentTab);
                 if (tabUnselected != null) {
-                    tabUnselected.ExkEzėExkEzણė();
+                    tabUnselected.onTabUnselected();
                 }
             }
             NovelTab activeTab = tabs.get(index);
             if (activeTab != null) {
-                activeTab.m();
+                activeTab.onTabSelected();
             }
             // Updated last because the deselect above must act on the previously selected tab.
             currentTab = index;

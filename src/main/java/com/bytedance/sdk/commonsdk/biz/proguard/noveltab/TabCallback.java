@@ -1,7 +1,19 @@
 package com.bytedance.sdk.commonsdk.biz.proguard.noveltab;
 
 /**
- * Declares no methods, so implementing it adds no behavior.
+ * The host's calls on a home tab page: pause its tabs, the shelf has been shown, stop listening,
+ * release its tabs. Each does nothing unless the page overrides it.
  */
 public interface TabCallback {
+    default void onPauseTabs() {
+    }
+
+    default void onShelfShown() {
+    }
+
+    default void unregisterListener() {
+    }
+
+    default void releaseTabs() {
+    }
 }
