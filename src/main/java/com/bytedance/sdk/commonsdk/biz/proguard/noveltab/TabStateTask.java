@@ -1,24 +1,24 @@
 package com.bytedance.sdk.commonsdk.biz.proguard.noveltab;
 
-import novel.home.tab.HomeTabType;
+import com.baidu.searchbox.discovery.novel.NovelHomeActivity;
 import novel.home.tab.NovelTopTabFragment;
 
 /**
- * Like TabSelectTask, but driven by HomeTabType and also skips a null type.
+ * Like TabSelectTask, but driven by NovelHomeActivity.HomeTab and also skips a null type.
  */
 public class TabStateTask implements Runnable {
 
     public final NovelTopTabFragment owner;
-    public final HomeTabType tabType;
+    public final NovelHomeActivity.HomeTab tabType;
 
-    public TabStateTask(NovelTopTabFragment owner, HomeTabType tabType) {
+    public TabStateTask(NovelTopTabFragment owner, NovelHomeActivity.HomeTab tabType) {
         this.owner = owner;
         this.tabType = tabType;
     }
 
     @Override
     public void run() {
-        // Tab positions must follow HomeTabType's declaration order.
+        // Tab positions must follow NovelHomeActivity.HomeTab's declaration order.
         if (NovelTopTabFragment.getTabHost(owner) != null && tabType != null) {
             NovelTopTabFragment.getTabHost(owner).selectTab(tabType.ordinal());
         }
