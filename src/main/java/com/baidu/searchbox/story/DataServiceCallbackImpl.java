@@ -47,7 +47,7 @@ import com.bytedance.sdk.commonsdk.biz.proguard.progress.ReadProgressSaver;
 import com.bytedance.sdk.commonsdk.biz.proguard.task7.Session;
 import com.bytedance.sdk.commonsdk.biz.proguard.task7.TaskInfo;
 import com.bytedance.sdk.commonsdk.biz.proguard.readerdata.ChapterEntry;
-import com.bytedance.sdk.commonsdk.biz.proguard.readerdata.DataServiceCallback;
+import com.bytedance.sdk.commonsdk.biz.proguard.task7.TaskScheduler;
 import com.bytedance.sdk.commonsdk.biz.proguard.task7.CatalogResponse;
 import com.bytedance.sdk.commonsdk.biz.proguard.task7.ReportInfo;
 
@@ -83,7 +83,7 @@ import reader.reader.sdk.ui.widget.toast.DebugLogger;
  * result, 1 a failure and 7 an abandoned prefetch. The static fields are shared by all instances
  * for the whole process.
  */
-public class DataServiceCallbackImpl implements DataServiceCallback {
+public class DataServiceCallbackImpl implements TaskScheduler {
 
 
     public static final boolean DEBUG = NovelRuntime.debugFlag;
@@ -842,7 +842,7 @@ public class DataServiceCallbackImpl implements DataServiceCallback {
                             }
                         }
                         if (refreshed.size() > 0) {
-                            chapter.catalog = refreshed;
+                            chapter.task = refreshed;
                             deliver = true;
                         } else {
                             deliver = false;

@@ -11,7 +11,8 @@ public class TaskInfo {
     public int retries;
     public String version;
     public TaskStatus status;
-    public TaskEntry task;
+    /** A fresher catalog a chapter answer brought, or null. */
+    public CatalogResponse task;
     public String name;
     public String token;
     public String host;
@@ -21,8 +22,6 @@ public class TaskInfo {
     public String path;
     public ChapterPosition config;
     public ReportInfo info;
-    /** A fresher catalog a chapter answer brought, or null. */
-    public CatalogResponse catalog;
 
     public TaskInfo(String name, String token, String host, String label) {
         this.version = "1";          // 默认版本号
