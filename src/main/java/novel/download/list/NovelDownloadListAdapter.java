@@ -74,16 +74,16 @@ public class NovelDownloadListAdapter extends RecyclerView.Adapter
       {
         insertChildren(children, paramInt);
         ActivityHolder holder = this.activityHolder;
-        int first = NovelDownloadListActivity.getRecyclerView(holder.activity)
-            .g(NovelDownloadListActivity.getRecyclerView(holder.activity).getChildAt(0));
-        int last = NovelDownloadListActivity.getRecyclerView(holder.activity)
-            .g(NovelDownloadListActivity.getRecyclerView(holder.activity)
-                .getChildAt(NovelDownloadListActivity.getRecyclerView(holder.activity).getChildCount() - 1));
+        int first = NovelDownloadListActivity.accessRecyclerView(holder.activity)
+            .g(NovelDownloadListActivity.accessRecyclerView(holder.activity).getChildAt(0));
+        int last = NovelDownloadListActivity.accessRecyclerView(holder.activity)
+            .g(NovelDownloadListActivity.accessRecyclerView(holder.activity)
+                .getChildAt(NovelDownloadListActivity.accessRecyclerView(holder.activity).getChildCount() - 1));
         // The three cases are: the group row lies before the first attached view, within the
         // attached range, or after it. The last case does nothing further.
         if (paramInt < first)
         {
-          NovelDownloadListActivity.getRecyclerView(holder.activity).j(paramInt);
+          NovelDownloadListActivity.accessRecyclerView(holder.activity).j(paramInt);
         }
         else if (paramInt <= last)
         {
@@ -91,10 +91,10 @@ public class NovelDownloadListAdapter extends RecyclerView.Adapter
           // first 12 and paramInt 15 give child 3, whose top is passed on. The bounds check keeps
           // getChildAt within the attached views.
           int offset = paramInt - first;
-          if ((offset >= 0) && (offset < NovelDownloadListActivity.getRecyclerView(holder.activity).getChildCount()))
+          if ((offset >= 0) && (offset < NovelDownloadListActivity.accessRecyclerView(holder.activity).getChildCount()))
           {
-            int top = NovelDownloadListActivity.getRecyclerView(holder.activity).getChildAt(offset).getTop();
-            NovelDownloadListActivity.getRecyclerView(holder.activity).i(0, top);
+            int top = NovelDownloadListActivity.accessRecyclerView(holder.activity).getChildAt(offset).getTop();
+            NovelDownloadListActivity.accessRecyclerView(holder.activity).i(0, top);
           }
         }
       }
@@ -224,7 +224,7 @@ public class NovelDownloadListAdapter extends RecyclerView.Adapter
         if (localActivity != null)
         {
           // The activity always receives the pending list, whether or not selectedItems changed.
-          localActivity.updateDownloadList(NovelDownloadDataManager.getPendingItems());
+          localActivity.onChapterListUpdated(NovelDownloadDataManager.getPendingItems());
         }
       }
     }
@@ -451,7 +451,7 @@ public class NovelDownloadListAdapter extends RecyclerView.Adapter
           }
           if ((hasFree) && (this.activity != null))
           {
-            this.activity.onDownloadStateChanged();
+            this.NovelDownloadListActivity.refreshState(activity);
           }
           // Runs only for a completed book. It walks every group, not just this one, and also
           // shows a toast when checking.
@@ -549,7 +549,7 @@ public class NovelDownloadListAdapter extends RecyclerView.Adapter
       }
       if ((hasFree) && (this.activity != null))
       {
-        this.activity.onDownloadStateChanged();
+        this.NovelDownloadListActivity.refreshState(activity);
       }
     }
     refreshView();
@@ -920,7 +920,7 @@ public class NovelDownloadListAdapter extends RecyclerView.Adapter
       NovelDownloadListActivity localActivity = this.activity;
       if (localActivity != null)
       {
-        localActivity.setRefreshing(false);
+        localActivity.setLoading(false);
       }
     }
   }
@@ -1112,7 +1112,7 @@ public class NovelDownloadListAdapter extends RecyclerView.Adapter
         {
           overall = DownloadStatus.STATUS_PART_CHECK;
         }
-        this.activity.setOverallStatus(overall);
+        this.activity.setDownloadStatus(overall);
       }
     }
   }
@@ -1157,7 +1157,7 @@ public class NovelDownloadListAdapter extends RecyclerView.Adapter
       NovelDownloadListActivity localActivity = this.activity;
       if (localActivity != null)
       {
-        localActivity.scrollToGroup(paramAbstractParseNode.parent);
+        localActivity.applyParseState(paramAbstractParseNode.parent);
       }
     }
   }

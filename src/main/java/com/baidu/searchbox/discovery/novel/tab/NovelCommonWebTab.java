@@ -23,10 +23,9 @@ import com.bytedance.sdk.commonsdk.biz.proguard.bookshelf.WebTabPullRefreshCallb
 import com.bytedance.sdk.commonsdk.biz.proguard.bookshelf.WebViewScrollTopTask;
 import com.bytedance.sdk.commonsdk.biz.proguard.callback2.NetworkUtils2;
 import com.bytedance.sdk.commonsdk.biz.proguard.novelbridge.ChapterInfo;
-import com.bytedance.sdk.commonsdk.biz.proguard.noveltab.NovelTabInfo;
-import com.bytedance.sdk.commonsdk.biz.proguard.task.TaskScheduler;
+import com.bytedance.sdk.commonsdk.biz.proguard.noveltab.TabParams;
 import com.bytedance.sdk.commonsdk.biz.proguard.dimen.NovelAdUtils;
-import com.bytedance.sdk.commonsdk.biz.proguard.ui.ScreenUtils;
+import com.bytedance.sdk.commonsdk.biz.proguard.dimen.ScreenUtils2;
 import com.bytedance.sdk.commonsdk.biz.proguard.dbutil.NovelUtils;
 import com.bytedance.sdk.commonsdk.biz.proguard.reader11.NovelUtility;
 import com.example.novelaarmerge.R;
@@ -43,7 +42,7 @@ public class NovelCommonWebTab extends NovelWebTab {
      * Kept from the constructor. Unlike NovelTab.mContext, attach() does not replace it.
      */
     public Context tabContext;
-    public NovelTabInfo tabInfo;
+    public TabParams tabInfo;
     /**
      * Set when onTabShown has already called showTab for a selected tab. The next onTabSelected
      * then skips its own showTab, except for union tabs, and clears the flag.
@@ -62,7 +61,7 @@ public class NovelCommonWebTab extends NovelWebTab {
         tabContext = context;
     }
 
-    public NovelCommonWebTab(Context context, NovelTabInfo novelTabInfo) {
+    public NovelCommonWebTab(Context context, TabParams novelTabInfo) {
         super(context);
         tabContext = context;
         tabInfo = novelTabInfo;
@@ -119,7 +118,7 @@ public class NovelCommonWebTab extends NovelWebTab {
         }
         if (shouldRefresh) {
             // 距上次选中超过 30 分钟时，滚动到顶部并刷新
-            NovelUtils.postDelayed(new WebViewScrollTopTask(this), 100L);
+            NovelUtils.postDelayedTask(new WebViewScrollTopTask(this), 100L);
             if (pullToRefreshView != null) {
                 pullToRefreshView.refreshCompleteDelayed(true, 0L);
             }
@@ -142,7 +141,7 @@ public class NovelCommonWebTab extends NovelWebTab {
     }
 
     public void postRefresh(String str) {
-        NovelUtils.post(new CommonWebTabShowTask(this));
+        NovelUtils.postOnMainThread(new CommonWebTabShowTask(this));
     }
 
     /**
@@ -156,11 +155,11 @@ public class NovelCommonWebTab extends NovelWebTab {
         pullToRefreshView.setLayoutParams(layoutParams);
         pullToRefreshView.setFooterEnabled(false);
         pullToRefreshView.setHeaderEnabled(true);
-        pullToRefreshView.setHeaderTextResource(R.color.novel_color_ffffff);
+        pullToRefreshView.setHeaderLoadingStyle(R.color.novel_color_ffffff);
         pullToRefreshView.setOnRefreshListener(new PullToRefreshBase.OnRefreshListener<FrameLayout>() {
 
             @Override
-            public void onRefresh(PullToRefreshBase<FrameLayout> refreshView) {
+            public void onPullDownToRefresh(PullToRefreshBase<FrameLayout> refreshView) {
                 // When offline, a toast is shown and the header leaves the refreshing state at
                 // once.
                 if (NetworkUtils2.isNetworkConnected()) {
@@ -173,7 +172,7 @@ public class NovelCommonWebTab extends NovelWebTab {
             }
 
             @Override
-            public void onRefreshComplete(PullToRefreshBase<FrameLayout> refreshView) {
+            public void onPullUpToRefresh(PullToRefreshBase<FrameLayout> refreshView) {
 
             }});
         NovelLightBrowserWebViewWarpper webViewWrapper = ((NovelLightBrowserView) view).getWebViewWrapper();
@@ -185,15 +184,14 @@ public class NovelCommonWebTab extends NovelWebTab {
     }
 
     /**
-     * Without a JS callback name, the page is reloaded and TabPostRunnable is scheduled 500 ms
-     * later under "RefreshWebPage". Otherwise the callback is called with an empty argument and
+     * Without a JS callback name, the page is reloaded and TabPostRunnable runs 500 ms later. Otherwise the callback is called with an empty argument and
      * nothing is reloaded.
      */
     public static void refreshPage(NovelCommonWebTab novelCommonWebTab) {
         ChapterInfo chapterInfo = novelCommonWebTab.jsBridge;
         if (chapterInfo == null || TextUtils.isEmpty(chapterInfo.getCallbackName())) {
             novelCommonWebTab.reloadPage();
-            TaskScheduler.scheduleTask(new TabPostRunnable(novelCommonWebTab), "RefreshWebPage", 1, 500L);
+            NovelUtils.runDelayedOrNow(new TabPostRunnable(novelCommonWebTab), 500L);
             return;
         }
         novelCommonWebTab.callJsDelayed(novelCommonWebTab.jsBridge.getCallbackName(), "");
@@ -224,8 +222,8 @@ public class NovelCommonWebTab extends NovelWebTab {
                     headerRefreshIndicator.setBackground(getContext().getResources().getDrawable(R.drawable.novel_feed_refresh_indicator_bg));
                     headerRefreshIndicator.setTextColor(NovelAdUtils.getResColor(R.color.feed_header_refresh_result_text_color));
                     Drawable drawable = getContext().getResources().getDrawable(R.drawable.feed_header_refresh_result);
-                    headerRefreshIndicator.setCompoundDrawableAt(drawable, 0, ScreenUtils.dpToPixels(11.0f),
-                            ScreenUtils.dpToPixels(11.0f));
+                    headerRefreshIndicator.setCompoundDrawableAt(drawable, 0, ScreenUtils2.dpToPixels(11.0f),
+                            ScreenUtils2.dpToPixels(11.0f));
                 }
             }
         }

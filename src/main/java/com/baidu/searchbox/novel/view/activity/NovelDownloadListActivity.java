@@ -964,7 +964,7 @@ public class NovelDownloadListActivity extends DefaultTabIndicator implements Vi
             return;
         }
         this.currentParseState = parseState;
-        DownloadStatus status = parseState.parent;
+        DownloadStatus status = parseState.status;
         if (status == DownloadStatus.STATUS_YES_CHECK) {
             this.leftIcon.setBackground(NovelAdUtils.getResDrawable(R.drawable.novel_download_chapters_all_select));
         } else if (status == DownloadStatus.STATUS_NO_CHECK) {
