@@ -396,10 +396,10 @@ public class NovelBookShelfTab extends NovelTab implements FreeInfoListener,
         }
         // A zero total would divide by zero, so the text stays at the formatted 0 in that case.
         // For example, 512 of 2048 bytes gives a ratio of 0.25.
-        String percent = NumberFormatUtils.formatPercent(0.0);
+        String percent = NovelUtils.formatPercent(0.0);
         long total = progressInfo.totalSize;
         if (total != 0L) {
-            percent = NumberFormatUtils.formatPercent((double) progressInfo.downloadedSize / total);
+            percent = NovelUtils.formatPercent((double) progressInfo.downloadedSize / total);
         }
         int progress;
         // If the formatted percent is not a plain integer, nothing is updated, neither the cached

@@ -189,12 +189,12 @@ public class NovelCommonWebTab extends NovelWebTab {
      */
     public static void refreshPage(NovelCommonWebTab novelCommonWebTab) {
         ChapterInfo chapterInfo = novelCommonWebTab.jsBridge;
-        if (chapterInfo == null || TextUtils.isEmpty(chapterInfo.getCallbackName())) {
+        if (chapterInfo == null || TextUtils.isEmpty(chapterInfo.getPayCallback())) {
             novelCommonWebTab.reloadPage();
             NovelUtils.runDelayedOrNow(new TabPostRunnable(novelCommonWebTab), 500L);
             return;
         }
-        novelCommonWebTab.callJsDelayed(novelCommonWebTab.jsBridge.getCallbackName(), "");
+        novelCommonWebTab.callJsDelayed(novelCommonWebTab.jsBridge.getPayCallback(), "");
     }
 
     public static void setRefreshingState(NovelCommonWebTab novelCommonWebTab, boolean z) {

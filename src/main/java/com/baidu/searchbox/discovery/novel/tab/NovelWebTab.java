@@ -64,13 +64,13 @@ public abstract class NovelWebTab extends NovelTab {
      * Passes the tab's visibility to the page's JS visibility callback.
      */
     public final void notifyJsVisibility(boolean visible) {
-        if (jsBridge != null && !TextUtils.isEmpty(jsBridge.getVisibilityCallback())) {
+        if (jsBridge != null && !TextUtils.isEmpty(jsBridge.getTabCallback())) {
             if (webViewWrapper == null) return;
             try {
                 final JSONObject json = new JSONObject();
                 json.put("visible", visible);
                 webViewWrapper.loadUrl(
-                        "javascript:" + jsBridge.getVisibilityCallback() + "(" + json.toString() + ")");
+                        "javascript:" + jsBridge.getTabCallback() + "(" + json.toString() + ")");
             } catch (Exception e) {
                 e.printStackTrace();
             }
@@ -79,7 +79,7 @@ public abstract class NovelWebTab extends NovelTab {
 
     public void notifyJsPause() {
         if (jsBridge != null) {
-            jsBridge.pause();
+            jsBridge.releaseAdRequest();
         }
     }
 
@@ -89,7 +89,7 @@ public abstract class NovelWebTab extends NovelTab {
         }
 
         if (tabId == null) tabId = getTabId();
-        jsBridge.setTabId(tabId);
+        jsBridge.updateReadState(tabId);
     }
 
     public abstract String getUrl();
@@ -210,11 +210,11 @@ public abstract class NovelWebTab extends NovelTab {
         }
 
         // Re-attach the web view and the content view if they were detached
-        if(NovelAdUtils.isAdEnabled()){
+        if(NovelAdUtils.isBrowserAvailable()){
             if (webViewWrapper != null && webViewWrapper.getSailorWrapper().webView.getParent() == null) {
                 if(browserView != null){
                     browserView.addView(webViewWrapper.getSailorWrapper().webView);
-                    if (AppHelper.DEBUG) {
+                    if (AppHelper.debugMode) {
                         Log.i("java_sam", getClass().getSimpleName() + " onTabSelected");
                     }
                 }
@@ -309,11 +309,15 @@ public abstract class NovelWebTab extends NovelTab {
 
     public void showTab() {
         if (jsBridge == null) return;
-        final String callback = jsBridge.getShowCallback();
+        final String callback = jsBridge.getLastUpdateTime();
         if (!TextUtils.isEmpty(callback)) {
             callJsDelayed(callback, "show");
         } else {
-            jsBridge.load(new ChapterInfo.LoadCallback() {
+            jsBridge.setPageListener(new ChapterInfo.PageListener() {
+                @Override
+                public void onPageVisible(String callback) {
+                    callJsDelayed(callback, "show");
+                }
             });
         }
     }

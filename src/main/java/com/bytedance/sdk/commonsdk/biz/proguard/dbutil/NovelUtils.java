@@ -329,6 +329,25 @@ public abstract class NovelUtils {
         return rows;
     }
 
+    /** How long ago a book was updated, from the time elapsed: minutes, hours, then days. */
+    public static String formatUpdateTime(Context context, long elapsedMillis) {
+        long minutes = Math.max(0L, elapsedMillis) / 60000L;
+        if (minutes < 1) {
+            return "刚刚";
+        } else if (minutes < 60) {
+            return minutes + "分钟前";
+        } else if (minutes < 24 * 60) {
+            return minutes / 60 + "小时前";
+        }
+        return minutes / (24 * 60) + "天前";
+    }
+
+    /** A fraction from 0 to 1 as a whole percent, e.g. 0.5 gives "50%". */
+    public static String formatPercent(double fraction) {
+        int percent = (int) Math.round(Math.max(0d, Math.min(1d, fraction)) * 100);
+        return percent + "%";
+    }
+
     public static void sendEventWithExt(String eventId, String type, String statPage, String source, String from, String value, String ext) {
         try {
             JSONObject jsonObject = new JSONObject();
