@@ -19,7 +19,6 @@ import com.baidu.searchbox.discovery.novel.NovelInterfaceProxySubject;
 import com.baidu.searchbox.discovery.novel.guide.NovelFloatGuideActivity;
 import com.baidu.searchbox.discovery.novel.tab.NovelCommonWebTab;
 import com.baidu.searchbox.discovery.novel.tab.NovelTab;
-import com.baidu.searchbox.discovery.novel.tab.NovelWebTab$1;
 import com.baidu.searchbox.story.NovelPayActivity;
 import com.baidu.util.Base64Encoder;
 import com.bytedance.sdk.commonsdk.biz.proguard.AdPageTypes.AdDetail;
@@ -233,10 +232,9 @@ public class ChapterInfo extends JavascriptBridgeBase implements NovelJsBridge {
         lastUpdateTime = value;
         PageListener listener = mPayPreviewManager;
         if (null != listener) {
-            NovelWebTab$1 webTabListener = (NovelWebTab$1) listener;
-            String visibility = webTabListener.this$0.javascriptInterface.getLastUpdateTime();
+            String visibility = getLastUpdateTime();
             if (!TextUtils.isEmpty(visibility)) {
-                webTabListener.this$0.onPageVisibilityChanged(visibility, "show");
+                listener.onPageVisible(visibility);
             }
             mPayPreviewManager = null;
         }
@@ -1272,7 +1270,9 @@ public class ChapterInfo extends JavascriptBridgeBase implements NovelJsBridge {
     }
 
 
+    /** Waits for the page to name its visibility callback (pageVisibility). */
     public interface PageListener {
+        void onPageVisible(String callback);
     }
 
     static {
