@@ -3741,4 +3741,8 @@ public class NovelCoreReaderManagerCallbackImpl extends BaseScreen implements Ad
     public int getRewardCount() {
         return PiratedNovelBridge.getInstance().delaySeconds;
     }
+
+    public static Context getContext(NovelCoreReaderManagerCallbackImpl callback) {
+        return callback.context;
+    }
 }

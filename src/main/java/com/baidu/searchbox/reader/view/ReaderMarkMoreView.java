@@ -120,7 +120,7 @@ public class ReaderMarkMoreView {
                         String str = "0";
                         if (!readerPresenter.listUrl()) {
                             ReaderMarkMoreView.this.mainMenuView.getMode();
-                            Drawable firstDrawable = ReaderHelper.getDrawable("bdreader_bookmark_remove");
+                            Drawable firstDrawable = ReaderHelper.getNovelResDrawable("bdreader_bookmark_remove");
                             ReaderMarkMoreView.this.bookmarkView.setCompoundDrawablesWithIntrinsicBounds(null, firstDrawable, null, null);
                             ReaderMarkMoreView.this.bookmarkView.setText("已加书签");
 
@@ -128,7 +128,7 @@ public class ReaderMarkMoreView {
                         } else {
                             str = "1";
                             ReaderMarkMoreView.this.mainMenuView.getMode();
-                            Drawable firstDrawable2 = ReaderHelper.getDrawable("bdreader_bookmark_add");
+                            Drawable firstDrawable2 = ReaderHelper.getNovelResDrawable("bdreader_bookmark_add");
                             ReaderMarkMoreView.this.bookmarkView.setCompoundDrawablesWithIntrinsicBounds(null, firstDrawable2, null, null);
                             ReaderMarkMoreView.this.bookmarkView.setText("添加书签");
 
@@ -158,12 +158,12 @@ public class ReaderMarkMoreView {
     public void updateBarrageText() {
         this.barrageView.setTextColor(NovelAdUtils.getResColor(R.color.GC1));
         if (ReaderHelper.isDanmuUserOpen()) {
-            Drawable barrOpen = ReaderHelper.getDrawable("bdreader_actionbar_danmu_open");
+            Drawable barrOpen = ReaderHelper.getNovelResDrawable("bdreader_actionbar_danmu_open");
             this.barrageView.setCompoundDrawablesWithIntrinsicBounds(null, barrOpen, null, null);
             this.barrageView.setText("已开弹幕");
             return;
         }
-        Drawable barrClose = ReaderHelper.getDrawable("bdreader_actionbar_danmu_close");
+        Drawable barrClose = ReaderHelper.getNovelResDrawable("bdreader_actionbar_danmu_close");
         this.barrageView.setCompoundDrawablesWithIntrinsicBounds(null, barrClose, null, null);
         this.barrageView.setText("开启弹幕");
     }
@@ -182,17 +182,17 @@ public class ReaderMarkMoreView {
             this.bookmarkView.setEnabled(true);
             if (readerPresenter != null) {
                 if (readerPresenter.listUrl()) {
-                    Drawable temp = ReaderHelper.getDrawable("bdreader_bookmark_remove");
+                    Drawable temp = ReaderHelper.getNovelResDrawable("bdreader_bookmark_remove");
                     this.bookmarkView.setCompoundDrawablesWithIntrinsicBounds(null, temp, null, null);
                     this.bookmarkView.setText("已加书签");
                 } else {
-                    Drawable temp = ReaderHelper.getDrawable("bdreader_bookmark_add");
+                    Drawable temp = ReaderHelper.getNovelResDrawable("bdreader_bookmark_add");
                     this.bookmarkView.setCompoundDrawablesWithIntrinsicBounds(null, temp, null, null);
                     this.bookmarkView.setText("添加书签");
                 }
             }
         } else if (ReaderAdController.getInstance().isEnabled()) {
-            Drawable temp = ReaderHelper.getDrawable("bdreader_bookmark_add_null");
+            Drawable temp = ReaderHelper.getNovelResDrawable("bdreader_bookmark_add_null");
             this.bookmarkView.setCompoundDrawablesWithIntrinsicBounds(null, temp, null, null);
             this.bookmarkView.setEnabled(false);
             this.bookmarkView.setText("书签");
@@ -200,11 +200,11 @@ public class ReaderMarkMoreView {
             this.bookmarkView.setEnabled(true);
             if (readerPresenter != null) {
                 if (readerPresenter.listUrl()) {
-                    Drawable temp = ReaderHelper.getDrawable("bdreader_bookmark_remove");
+                    Drawable temp = ReaderHelper.getNovelResDrawable("bdreader_bookmark_remove");
                     this.bookmarkView.setCompoundDrawablesWithIntrinsicBounds(null, temp, null, null);
                     this.bookmarkView.setText("已加书签");
                 } else {
-                    Drawable temp = ReaderHelper.getDrawable("bdreader_bookmark_add");
+                    Drawable temp = ReaderHelper.getNovelResDrawable("bdreader_bookmark_add");
                     this.bookmarkView.setCompoundDrawablesWithIntrinsicBounds(null, temp, null, null);
                     this.bookmarkView.setText("添加书签");
                 }
@@ -350,11 +350,11 @@ public class ReaderMarkMoreView {
         this.detailView.setTextColor(NovelAdUtils.getResColor(R.color.GC1));
 
         this.commentView.setTextColor(NovelAdUtils.getResColor(R.color.GC1));
-        Drawable temp = ReaderHelper.getDrawable("bdreader_bookmark_add");
+        Drawable temp = ReaderHelper.getNovelResDrawable("bdreader_bookmark_add");
         this.bookmarkView.setCompoundDrawablesWithIntrinsicBounds(null, temp, null, null);
-        temp = ReaderHelper.getDrawable("bdreader_actionbar_comment_icon");
+        temp = ReaderHelper.getNovelResDrawable("bdreader_actionbar_comment_icon");
         this.commentView.setCompoundDrawablesWithIntrinsicBounds(null, temp, null, null);
-        temp = ReaderHelper.getDrawable("bdreader_actionbar_detail");
+        temp = ReaderHelper.getNovelResDrawable("bdreader_actionbar_detail");
         this.detailView.setCompoundDrawablesWithIntrinsicBounds(null, temp, null, null);
     }
 }

@@ -1,5 +1,6 @@
 package com.bytedance.sdk.commonsdk.biz.proguard.reader8;
 
+import com.bytedance.sdk.commonsdk.biz.proguard.dbutil.NovelUtils;
 import org.geometerplus.zlibrary.core.library.ZLibrary;
 import android.annotation.SuppressLint;
 import android.app.Activity;
@@ -1568,5 +1569,18 @@ public abstract class AppInfo2 implements Marker2 {
 
     public static ChapterLoader findLoader(Context context) {
         return ChapterLoader.instance;
+    }
+
+    /** Sends a reader event with its values to the host's statistics listener, if one is set. */
+    public static void logEvent(ReaderEvent event, String... content) {
+        EventDispatcher dispatcher = ReaderInstanceHolder.sInstance.statisticListener;
+        if (dispatcher != null) {
+            dispatcher.onStatisticEvent(event, content);
+        }
+    }
+
+    /** A novel statistics event: from, type ("show", "click"), page, source and value. */
+    public static void logEvent(String from, String type, String page, String source, String value) {
+        NovelUtils.reportEvent(from, type, page, source, value);
     }
 }

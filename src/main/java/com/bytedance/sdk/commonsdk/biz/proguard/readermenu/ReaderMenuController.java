@@ -927,4 +927,11 @@ public class ReaderMenuController {
         return presenter == null ? "" : presenter.listUrl;
     }
 
+
+    /** Brings the menu showing up to date (theme, progress, options). */
+    public void refreshMenu() {
+        if (currentMenu != null) {
+            currentMenu.refreshViews();
+        }
+    }
 }
