@@ -63,7 +63,7 @@ public class MainMenuSeekBarControlView extends LinearLayout {
                 R.drawable.bdreader_seekbar_progress_selector_night);
         if (!ReaderHelper.isDarkTheme()) {
             this.seekBar.setProgressDrawable(this.dayProgressDrawable);
-            this.seekBar.setThumb(ReaderHelper.getDrawableByName("bdreader_seekbar_thumb"));
+            this.seekBar.setThumb(ReaderHelper.getNovelResDrawable("bdreader_seekbar_thumb"));
         }
     }
 
@@ -102,7 +102,7 @@ public class MainMenuSeekBarControlView extends LinearLayout {
         } else {
             this.seekBar.setProgressDrawable(this.nightProgressDrawable);
         }
-        this.seekBar.setThumb(ReaderHelper.getDrawableByName("bdreader_seekbar_thumb"));
+        this.seekBar.setThumb(ReaderHelper.getNovelResDrawable("bdreader_seekbar_thumb"));
     }
 
     public void setProgressListener(ReaderMenuMarker marker) {

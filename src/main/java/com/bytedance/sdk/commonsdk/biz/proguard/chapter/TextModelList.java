@@ -145,7 +145,7 @@ public class TextModelList {
         if (TextUtils.isEmpty(bookId) || null == readType) {
             return false;
         }
-        int code = ShiftPageModelCache.toReadTypeCode(readType);
+        int code = ShiftPageModelCache.readTypeCode(readType);
         // The path is built here rather than through cachePath, and it has no "_pb" argument.
         String path = Paths.cacheDirectory() + File.separator + bookId + "_" + code + ".mldinfo";
         if (TextUtils.isEmpty(path)) {
@@ -494,7 +494,7 @@ public class TextModelList {
         }
         // The numeric read-type code, not the Chapter object, goes into the file name after the
         // underscore.
-        int code = ShiftPageModelCache.toReadTypeCode(readType);
+        int code = ShiftPageModelCache.readTypeCode(readType);
         String path = TextHelper.joinWithSuffix(new StringBuilder().append(Paths.cacheDirectory()).append(File.separator)
                 .append(bookId).append("_").append(code), "_pb", ".mldinfo");
         return path;
@@ -527,13 +527,13 @@ public class TextModelList {
                                                     ",mEncrypt:" + entry.meta.encrypt
                                             : ""
                             ) + (entry.readType != null ?
-                            ",ReadType:" + ShiftPageModelCache.toReadTypeCode(entry.readType)
+                            ",ReadType:" + ShiftPageModelCache.readTypeCode(entry.readType)
                             : ",ReadType:null") +
                             "}" : "null");
         }
         info.append("]");
         if (readType != null) {
-            info.append(",ReadType:" + ShiftPageModelCache.toReadTypeCode(readType));
+            info.append(",ReadType:" + ShiftPageModelCache.readTypeCode(readType));
         } else {
             info.append(",ReadType:null");
         }

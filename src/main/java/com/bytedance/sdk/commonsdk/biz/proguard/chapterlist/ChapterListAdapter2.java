@@ -75,8 +75,8 @@ public class ChapterListAdapter2 extends BaseExpandableListAdapter implements He
         normalColor = ReaderHelper.getNovelResColor("NC3");
         unavailableColor = AdUrlUtils.getResColor(R.color.GC5);
         selectedColor = AdUrlUtils.getResColor(R.color.GC7);
-        expandedIndicator = ReaderHelper.getDrawableByName("bdreader_chapter_list_group_item_indicator_expand");
-        collapsedIndicator = ReaderHelper.getDrawableByName("bdreader_chapter_list_group_item_indicator_normal");
+        expandedIndicator = ReaderHelper.getNovelResDrawable("bdreader_chapter_list_group_item_indicator_expand");
+        collapsedIndicator = ReaderHelper.getNovelResDrawable("bdreader_chapter_list_group_item_indicator_normal");
     }
 
     public final void loadGroups() {

@@ -29,7 +29,7 @@ public class SwitchButtonClickListener implements View.OnClickListener {
             // 设置本次状态
             activity.setSwitchOn(!isBookLandAfterSwitchBtnClick);
             // 设置 button 图标资源
-            Drawable newDrawable = ReaderHelper.getDrawableByName(!isBookLandAfterSwitchBtnClick ? "bdreader_switch_button_turn_on" : "bdreader_switch_button_turn_off");
+            Drawable newDrawable = ReaderHelper.getNovelResDrawable(!isBookLandAfterSwitchBtnClick ? "bdreader_switch_button_turn_on" : "bdreader_switch_button_turn_off");
             // The drawable was chosen from the new state (!previous), so switching on shows the
             // turn_on icon.
             NADefaultMenuView.getSwitchButton(menuView).setImageDrawable(newDrawable);

@@ -46,7 +46,7 @@ public abstract class LastPageHelper {
 
         boolean isVisible = AppContextHolder.isVisible();
         if (isVisible) {
-            AppContextHolder appContextHolder = ReaderHelper.getAppContextHolder();
+            AppContextHolder appContextHolder = ReaderHelper.getAppContextView();
             if (appContextHolder != null) {
                 appContextHolder.resetState();
             }

@@ -22,9 +22,9 @@ public class ReaderMenuCallback implements NADefaultMenuView.OnSeekListener {
         // While the book info reports an ad showing, both mode arguments are 4, otherwise 0.
         // Missing book info counts as no ad.
         if (LiteReaderActivity.getBookInfo(activity) != null && LiteReaderActivity.getBookInfo(activity).adShowing) {
-            LiteReaderActivity.getReaderView(activity).loadPage(pos, ShiftPageModelCache.buildKey(0, 0, 0), activity.getPageState(3), 4, null, 4);
+            LiteReaderActivity.getReaderView(activity).loadPage(pos, ShiftPageModelCache.formatPosition(0, 0, 0), activity.getPageState(3), 4, null, 4);
         } else {
-            LiteReaderActivity.getReaderView(activity).loadPage(pos, ShiftPageModelCache.buildKey(0, 0, 0), activity.getPageState(3), 0, null, 0);
+            LiteReaderActivity.getReaderView(activity).loadPage(pos, ShiftPageModelCache.formatPosition(0, 0, 0), activity.getPageState(3), 0, null, 0);
         }
 
         // The stop event is sent only when a bridge is registered. Without one the seek still

@@ -20,6 +20,6 @@ public class ReaderProgressListener implements NADefaultMenuView.OnProgressListe
     public void onProgress(int progress) {
         AppInfo2.reportEvent("progress");
         // Uses page state 1 with mode 0, while the seek handler uses state 3.
-        LiteReaderActivity.getReaderView(activity).loadPage(progress, ShiftPageModelCache.buildKey(0, 0, 0), activity.getPageState(1), 0, null, 0);
+        LiteReaderActivity.getReaderView(activity).loadPage(progress, ShiftPageModelCache.formatPosition(0, 0, 0), activity.getPageState(1), 0, null, 0);
     }
 }

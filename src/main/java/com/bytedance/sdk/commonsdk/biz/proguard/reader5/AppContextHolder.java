@@ -676,21 +676,21 @@ public class AppContextHolder implements AbsListView.OnScrollListener {
                     && (adapter.currentChapterIndex == adapter.getFirstRequestedChapter()
                     || lastPendingIndex == adapter.getFirstRequestedChapter())) {
                 requestChapter(adapter.getFirstRequestedChapter(),
-                        ShiftPageModelCache.buildPageKey(0, 0, 0));
+                        ShiftPageModelCache.formatPosition(0, 0, 0));
             }
 
             if (adapter.isContentEmpty()) {
                 requestChapter(getCurrentPageIndex(),
-                        ShiftPageModelCache.buildPageKey(0, 0, 0));
+                        ShiftPageModelCache.formatPosition(0, 0, 0));
             }
 
             if (adapter.adAfterPending) {
                 int nextPageIdx = getCurrentPageIndex() + 1;
                 if (canInsertAdPage(nextPageIdx)) {
                     requestChapter(getCurrentPageIndex(),
-                            ShiftPageModelCache.buildPageKey(0, 0, 0));
+                            ShiftPageModelCache.formatPosition(0, 0, 0));
                     requestChapter(nextPageIdx,
-                            ShiftPageModelCache.buildPageKey(0, 0, 0));
+                            ShiftPageModelCache.formatPosition(0, 0, 0));
                 }
             }
 
@@ -698,7 +698,7 @@ public class AppContextHolder implements AbsListView.OnScrollListener {
             // nothing unless the shift reader is active.
             if (canInsertAdPage(currentPageIdx)) {
                 requestChapter(currentPageIdx,
-                        ShiftPageModelCache.buildPageKey(0, 0, 0));
+                        ShiftPageModelCache.formatPosition(0, 0, 0));
             }
         }
     }
@@ -863,7 +863,7 @@ public class AppContextHolder implements AbsListView.OnScrollListener {
                     long prev = lastBannerTime;
                     lastBannerTime = System.currentTimeMillis();
                     if (System.currentTimeMillis() - prev >= 2000L) {
-                        setCurrentChapter(ReaderSession.pendingChapterId, ShiftPageModelCache.buildPageKey(0, 0, 0));
+                        setCurrentChapter(ReaderSession.pendingChapterId, ShiftPageModelCache.formatPosition(0, 0, 0));
                     }
                 }
             }
@@ -1450,7 +1450,7 @@ public class AppContextHolder implements AbsListView.OnScrollListener {
 
     public void clearAdPage() {
         int invalidChapter = -1;
-        String cacheKey = ShiftPageModelCache.buildPageKey(0, 0, 0);
+        String cacheKey = ShiftPageModelCache.formatPosition(0, 0, 0);
         refreshChapterStatus(invalidChapter, cacheKey);
     }
 
@@ -1523,7 +1523,7 @@ public class AppContextHolder implements AbsListView.OnScrollListener {
 
         // A page key other than the start key replaces pendingMarkers with a single entry for this
         // position. The start key (0,0,0) leaves existing markers untouched.
-        if (!TextUtils.equals(pageKey, ShiftPageModelCache.buildPageKey(0, 0, 0))) {
+        if (!TextUtils.equals(pageKey, ShiftPageModelCache.formatPosition(0, 0, 0))) {
             adapter.pendingMarkers.clear();
             adapter.pendingMarkers.put(adapter.currentChapterIndex + ":" + adapter.currentPageKey, Boolean.TRUE);
         }

@@ -807,7 +807,7 @@ public class ShiftPageAdapter extends BaseAdapter {
             try {
                 JumpRequestTask jumpTask = new JumpRequestTask(this, chapterIndex, chapterId);
                 // Chapter -1, a null id and the default key are not stored as jumps.
-                if (chapterIndex != -1 && chapterId != null && !TextUtils.equals(chapterId, ShiftPageModelCache.makeKey(0, 0, 0))) {
+                if (chapterIndex != -1 && chapterId != null && !TextUtils.equals(chapterId, ShiftPageModelCache.formatPosition(0, 0, 0))) {
                     setJumpChapter(chapterIndex + ":" + chapterId);
                 }
                 // The preloader is restarted when more than 2 seconds have passed since
@@ -1063,7 +1063,7 @@ public class ShiftPageAdapter extends BaseAdapter {
                     e.printStackTrace();
                     // On out-of-memory, all bitmaps and page lists are dropped and the current
                     // chapter is requested again with the default key.
-                    reset(-1, ShiftPageModelCache.makeKey(0, 0, 0));
+                    reset(-1, ShiftPageModelCache.formatPosition(0, 0, 0));
                     System.gc();
                 }
                 return;
@@ -1310,7 +1310,7 @@ public class ShiftPageAdapter extends BaseAdapter {
                 ShiftPageModelCache cache = getModelCache();
                 int index = cache.getPageIndex(position);
                 Chapter chapter = cache.getChapter(position,
-                        TextUtils.isEmpty(chapterId) ? ShiftPageModelCache.makeKey(0, 0, 0) : chapterId);
+                        TextUtils.isEmpty(chapterId) ? ShiftPageModelCache.formatPosition(0, 0, 0) : chapterId);
                 TaskInfo info = null;
                 // With auto-buy set to "1", task info is ignored and the chapter loads like any
                 // other.
@@ -1454,7 +1454,7 @@ public class ShiftPageAdapter extends BaseAdapter {
                     range = null;
                     if (this.displayedPages != null) {
                         int[] range2 = new int[2];
-                        String key = insertChapter + ":" + ShiftPageModelCache.makeKey(0, 0, 0);
+                        String key = insertChapter + ":" + ShiftPageModelCache.formatPosition(0, 0, 0);
                         int position = 0;
                         // The scan starts at the chapter's first page when pageIndexMap knows it,
                         // otherwise at the start of the list.

@@ -137,7 +137,7 @@ public class ReaderManager {
      * 关闭阅读器
      */
     public void closeBookView() {
-        AppContextHolder appContextHolder = ReaderHelper.getAppContextHolder();
+        AppContextHolder appContextHolder = ReaderHelper.getAppContextView();
         if (appContextHolder != null) {
             appContextHolder.hideList();
         }
@@ -208,7 +208,7 @@ public class ReaderManager {
         // Once the reader is ready, the answer comes from the first visible list row; otherwise
         // the held presenter decides.
         if (AppContextHolder.isReaderReady()) {
-            AppContextHolder appContext = ReaderHelper.getAppContextHolder();
+            AppContextHolder appContext = ReaderHelper.getAppContextView();
 
             if (appContext == null || appContext.listView == null || appContext.chapterAdapter == null) {
                 return false;
@@ -228,7 +228,7 @@ public class ReaderManager {
     }
     public Chapter getCurrentItem() {
         Chapter chapterItem = null;
-        AppContextHolder appContext = ReaderHelper.getAppContextHolder();
+        AppContextHolder appContext = ReaderHelper.getAppContextView();
         ChapterItem item = null;
         if (appContext != null) {
             if (appContext.chapterAdapter != null && appContext.listView != null) {

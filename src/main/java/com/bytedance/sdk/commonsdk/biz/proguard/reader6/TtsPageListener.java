@@ -80,7 +80,7 @@ public class TtsPageListener implements PageListener {
             // 开始朗读、传入文本
             ReaderMessenger.getInstance().startVoiceToTts(text);
             // 播放时预加载前后页面
-            String preLoadKey = ShiftPageModelCache.buildKey(0, 0, 0);
+            String preLoadKey = ShiftPageModelCache.formatPosition(0, 0, 0);
             BookReader bookReader = reader.player;
             // No bounds check here, so page 0 also requests page -1.
             if(bookReader != null ) {

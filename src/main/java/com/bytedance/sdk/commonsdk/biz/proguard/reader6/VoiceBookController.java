@@ -82,7 +82,7 @@ public class VoiceBookController {
         player.openBook(b);
         VoicePlayState.getInstance().initPlayer(ReaderManager.getInstance().getContext());
         // An empty chapterOffset falls back to defaultText(0, 0, 0).
-        playPage(book.chapterIndex, !TextUtils.isEmpty(book.chapterOffset) ? book.chapterOffset : ShiftPageModelCache.defaultText(0, 0, 0));
+        playPage(book.chapterIndex, !TextUtils.isEmpty(book.chapterOffset) ? book.chapterOffset : ShiftPageModelCache.formatPosition(0, 0, 0));
     }
 
     public boolean isPlayingPage() {
@@ -95,7 +95,7 @@ public class VoiceBookController {
     }
 
     public final void setPosition(int index) {
-        String text = ShiftPageModelCache.defaultText(0, 0, 0);
+        String text = ShiftPageModelCache.formatPosition(0, 0, 0);
         if (player != null) {
             player.setPageUrl(index, text);
         }
@@ -135,7 +135,7 @@ public class VoiceBookController {
     }
 
     public void seekTo(int pageIndex) {
-        playPage(pageIndex, ShiftPageModelCache.defaultText(0, 0, 0));
+        playPage(pageIndex, ShiftPageModelCache.formatPosition(0, 0, 0));
     }
 
     /**
@@ -203,7 +203,7 @@ public class VoiceBookController {
         finished = false;
         success = false;
         long start = System.currentTimeMillis();
-        String text = ShiftPageModelCache.defaultText(0, 0, 0);
+        String text = ShiftPageModelCache.formatPosition(0, 0, 0);
         player.loadBookPage(pageIndex, text, new SessionCallback(this));
         // play a page and wait operation complete. 2000ms timeout.
         while ((System.currentTimeMillis() - start) < 2000 && !finished) {
@@ -318,7 +318,7 @@ public class VoiceBookController {
      */
     public String loadPageText() {
         Segment segment = null;
-        String text = ShiftPageModelCache.defaultText(0, 0, 0);
+        String text = ShiftPageModelCache.formatPosition(0, 0, 0);
         PagePrefetcher prefetcher = PagePrefetcher.getInstance();
         int localIndex = prefetcher.localIndex;
         if ((localIndex - 3) > 0) {
@@ -334,7 +334,7 @@ public class VoiceBookController {
             if (player != null && segment.chapter != null) {
                 text = player.resolveText(pageIndex, segment.chapter);
             } else {
-                text = ShiftPageModelCache.defaultText(0, 0, 0);
+                text = ShiftPageModelCache.formatPosition(0, 0, 0);
             }
         }
         return text;

@@ -15,7 +15,7 @@ public class AutoFlipRunnable implements Runnable {
       AutoScrollHelper.startAutoScroll(true);
       this.clickHandler.readerHost.autoFlipRunning = false;
       this.clickHandler.readerHost.refreshMenu();
-      ReaderMenuController.sendMenuEvent(this.clickHandler.readerHost, ReaderEvent.EVENT_CLICK_MENU_ITEM, new String[]{"9", null});
+      ReaderMenuController.dispatchEvent(this.clickHandler.readerHost, ReaderEvent.EVENT_CLICK_MENU_ITEM, new String[]{"9", null});
       EventLogger.trackEvent(ReaderEvent.UBC_EVENT_TOOLBAR_MENU_CLICK, "reader_setting", "auto_flip");
       EventLogger.trackEvent(ReaderEvent.UBC_EVENT_TOOLBAR_MENU_CLICK, "reader", "autostart");
       // The ad holder's auto-start flag is reset on every run.

@@ -55,7 +55,7 @@ public class MenuItemClickListener implements BMenuView.OnMenuItemClickListener 
             case 0:
                 this.readerView.selectMenuItem(5);
                 ReaderMenuController readerView = this.readerView;
-                ReaderMenuController.sendMenuEvent(readerView, ReaderEvent.EVENT_CLICK_MENU_ITEM, new String[]{"0", readerView.getPageId()});
+                ReaderMenuController.dispatchEvent(readerView, ReaderEvent.EVENT_CLICK_MENU_ITEM, new String[]{"0", readerView.getPageId()});
                 AppInfo.logUbcEvent(ReaderEvent.UBC_EVENT_TOOLBAR_MENU_CLICK, "reader_setting", "catalog_bookmark");
                 AppInfo.logUbcEvent(ReaderEvent.UBC_EVENT_TOOLBAR_SHOW, "catalog_bookmark", "catalog_page");
                 AppInfo.reportWebEvent("novel", "show", "reader_setting", "menu_intro", "");
@@ -63,7 +63,7 @@ public class MenuItemClickListener implements BMenuView.OnMenuItemClickListener 
             case 1:
                 this.readerView.selectMenuItem(4);
                 ReaderMenuController readerView2 = this.readerView;
-                ReaderMenuController.sendMenuEvent(readerView2, ReaderEvent.EVENT_CLICK_MENU_ITEM, new String[]{"1", readerView2.getPageId()});
+                ReaderMenuController.dispatchEvent(readerView2, ReaderEvent.EVENT_CLICK_MENU_ITEM, new String[]{"1", readerView2.getPageId()});
                 return;
             case 2:
                 // Day/night switch: the icons and cache are reset and the menu closed before the
@@ -73,24 +73,24 @@ public class MenuItemClickListener implements BMenuView.OnMenuItemClickListener 
                 ReaderState.getInstance().resetCache();
                 this.readerView.closeMenu();
                 ReaderMenuController readerView3 = this.readerView;
-                ReaderMenuController.sendMenuEvent(readerView3, ReaderEvent.EVENT_CLICK_MENU_ITEM, new String[]{"2", readerView3.getPageId()});
+                ReaderMenuController.dispatchEvent(readerView3, ReaderEvent.EVENT_CLICK_MENU_ITEM, new String[]{"2", readerView3.getPageId()});
                 AppInfo.logUbcEvent(ReaderEvent.UBC_EVENT_TOOLBAR_MENU_CLICK, "reader_setting", "day_night");
                 return;
             case 3:
                 this.readerView.selectMenuItem(2);
                 ReaderMenuController readerView4 = this.readerView;
-                ReaderMenuController.sendMenuEvent(readerView4, ReaderEvent.EVENT_CLICK_MENU_ITEM, new String[]{"3", readerView4.getPageId()});
+                ReaderMenuController.dispatchEvent(readerView4, ReaderEvent.EVENT_CLICK_MENU_ITEM, new String[]{"3", readerView4.getPageId()});
                 AppInfo.logUbcEvent(ReaderEvent.UBC_EVENT_TOOLBAR_MENU_CLICK, "reader_setting", "setting");
                 return;
             case 4:
                 this.readerView.selectMenuItem(3);
                 ReaderMenuController readerView5 = this.readerView;
-                ReaderMenuController.sendMenuEvent(readerView5, ReaderEvent.EVENT_CLICK_MENU_ITEM, new String[]{"4", readerView5.getPageId()});
+                ReaderMenuController.dispatchEvent(readerView5, ReaderEvent.EVENT_CLICK_MENU_ITEM, new String[]{"4", readerView5.getPageId()});
                 return;
             case 5:
                 this.readerView.selectMenuItem(1);
                 ReaderMenuController readerView6 = this.readerView;
-                ReaderMenuController.sendMenuEvent(readerView6, ReaderEvent.EVENT_CLICK_MENU_ITEM, new String[]{"5", readerView6.getPageId()});
+                ReaderMenuController.dispatchEvent(readerView6, ReaderEvent.EVENT_CLICK_MENU_ITEM, new String[]{"5", readerView6.getPageId()});
                 return;
             case 7:
                 this.readerView.selectMenuItem(9);
@@ -134,7 +134,7 @@ public class MenuItemClickListener implements BMenuView.OnMenuItemClickListener 
                 }
                 this.readerView.closeMenu();
                 ReaderMenuController readerView7 = this.readerView;
-                ReaderMenuController.sendMenuEvent(readerView7, ReaderEvent.EVENT_CLICK_MENU_ITEM, new String[]{"8", readerView7.getPageId()});
+                ReaderMenuController.dispatchEvent(readerView7, ReaderEvent.EVENT_CLICK_MENU_ITEM, new String[]{"8", readerView7.getPageId()});
                 AdBridge novelBridge = ReaderHelper.getNovelBridge();
                 if (novelBridge != null) {
                     JSONObject jSONObject = new JSONObject();

@@ -321,12 +321,12 @@ public class MenuOwner extends BMenuView implements View.OnClickListener, MenuCa
      * Drawables are resolved by name on every call; the dayMode argument is not read here.
      */
     private void setItemBackgrounds(boolean dayMode) {
-        defaultItem.setBackground(ReaderHelper.getDrawableByName("bdreader_menu_item_bgcolor_default"));
-        grayItem.setBackground(ReaderHelper.getDrawableByName("bdreader_menu_item_bgcolor_gray"));
-        greenItem.setBackground(ReaderHelper.getDrawableByName("bdreader_menu_item_bgcolor_green"));
-        yellowItem.setBackground(ReaderHelper.getDrawableByName("bdreader_menu_item_bgcolor_yellow"));
-        pinkItem.setBackground(ReaderHelper.getDrawableByName("bdreader_menu_item_bgcolor_pink"));
-        brownItem.setBackground(ReaderHelper.getDrawableByName("bdreader_menu_item_bgcolor_brown"));
+        defaultItem.setBackground(ReaderHelper.getNovelResDrawable("bdreader_menu_item_bgcolor_default"));
+        grayItem.setBackground(ReaderHelper.getNovelResDrawable("bdreader_menu_item_bgcolor_gray"));
+        greenItem.setBackground(ReaderHelper.getNovelResDrawable("bdreader_menu_item_bgcolor_green"));
+        yellowItem.setBackground(ReaderHelper.getNovelResDrawable("bdreader_menu_item_bgcolor_yellow"));
+        pinkItem.setBackground(ReaderHelper.getNovelResDrawable("bdreader_menu_item_bgcolor_pink"));
+        brownItem.setBackground(ReaderHelper.getNovelResDrawable("bdreader_menu_item_bgcolor_brown"));
     }
 
     /**
@@ -623,7 +623,7 @@ public class MenuOwner extends BMenuView implements View.OnClickListener, MenuCa
 
         Drawable autoScrollDrawable = getResources().getDrawable(R.drawable.bdreader_menu_auto_paging);
         Drawable moreSettingDrawable = getResources().getDrawable(R.drawable.bdreader_menu_more_settings);
-        settingMenuLayout.setBackground(ReaderHelper.getDrawableByName("bdreader_menu_background"));
+        settingMenuLayout.setBackground(ReaderHelper.getNovelResDrawable("bdreader_menu_background"));
         autoScrollText.setTextColor(NovelAdUtils.getResColor(R.color.GC1));
         moreSettingText.setTextColor(NovelAdUtils.getResColor(R.color.GC1));
         exitTopLine.setBackgroundColor(NovelAdUtils.getResColor(R.color.GC34));
@@ -652,7 +652,7 @@ public class MenuOwner extends BMenuView implements View.OnClickListener, MenuCa
         if (ReaderSession.getInstance().isActive()) {
             autoScrollBtn.setClickable(false);
             autoScrollBtn.setEnabled(false);
-            Drawable drawable = ReaderHelper.getDrawableByName("bdreader_menu_auto_paging_disable");
+            Drawable drawable = ReaderHelper.getNovelResDrawable("bdreader_menu_auto_paging_disable");
             autoScrollText.setTextColor(NovelAdUtils.getResColor(R.color.GC5));
             autoScrollText.setCompoundDrawablesWithIntrinsicBounds(drawable, null, null, null);
             return;

@@ -192,7 +192,7 @@ public class ReaderMenuClickHandler implements BMenuView.OnMenuItemClickListener
                     delay = 500;
                 }
                 // 移除章末评论页并刷新
-                AppContextHolder holder = ReaderHelper.getAppContextHolder();
+                AppContextHolder holder = ReaderHelper.getAppContextView();
                 if (holder != null) {
                     ShiftPageAdapter adapter = holder.shiftPageAdapter;
                     if (adapter != null) {

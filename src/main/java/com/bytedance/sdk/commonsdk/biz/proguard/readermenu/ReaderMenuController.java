@@ -648,7 +648,7 @@ public class ReaderMenuController {
         boolean pageReady;
         boolean needsShow;
         if (readerReady) {
-            AppContextHolder holder = ReaderHelper.getAppContextHolder();
+            AppContextHolder holder = ReaderHelper.getAppContextView();
             if (holder != null) {
                 int topInset = holder.getTopInset();
                 ShiftPageModelCache pageModelCache = ShiftPageAdapter.getPageModelCache();

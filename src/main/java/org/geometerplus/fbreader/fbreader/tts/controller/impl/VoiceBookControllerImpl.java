@@ -306,7 +306,7 @@ public class VoiceBookControllerImpl implements BookReader {
             return voiceBook.resolveText(key, chapter);
         }
         // Without a cache, the fallback text is built from zero arguments.
-        return ShiftPageModelCache.defaultText(0, 0, 0);
+        return ShiftPageModelCache.formatPosition(0, 0, 0);
     }
 
     public final void loadChapterFromRemote(int chapterIndex, String offset, PageListener listener) {
