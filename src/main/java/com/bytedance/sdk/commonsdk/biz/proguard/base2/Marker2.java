@@ -131,7 +131,7 @@ public class Marker2 extends ChapterCache {
             ZLTextModel textModel = bookModel.getTextModel();
             com.bytedance.sdk.commonsdk.biz.proguard.chapter.BookDirectory directory = textModel.getBookDirectory();
             if (directory != null) {
-                for (int i = 0; i < directory.size(); i++) {
+                for (int i = 0; i < directory.getCount(); i++) {
                     String text = directory.getText(i);
                     modelList.appendChapter("", text, bookPath, -1L, targetChapter);
                 }
@@ -208,7 +208,7 @@ public class Marker2 extends ChapterCache {
                     return;
                 }
                 ZLTextModel textModel = bookModel.getTextModel();
-                for (int i = 0; i < textModel.getBookDirectory().size(); i++) {
+                for (int i = 0; i < textModel.getBookDirectory().getCount(); i++) {
                     modelList.appendChapter("",
                             textModel.getBookDirectory().getText(i), bookPath, -1L, targetChapter);
                 }
@@ -246,7 +246,7 @@ public class Marker2 extends ChapterCache {
             notifyCallback(1);
             return false;
         }
-        int chapterCnt = textModel.getBookDirectory().size();
+        int chapterCnt = textModel.getBookDirectory().getCount();
         // An empty directory on the first pass still counts as one chapter, so the book keeps a
         // record.
         if (chapterCnt == 0 && sizeBeforeLoad == 0) {

@@ -94,8 +94,8 @@ public class ShiftPageModelCache {
                             // Subtracting it makes the paragraph count from the chapter start.
                             // Example: entry offset 40 and paragraph 45 give "5:…:0".
                             int i = readType == Chapter.PLAIN_OFFLINE && relativeOffset > 0 && bookDir != null
-                                    && bookDir.getEntryCount() > 0 && relativeOffset < bookDir.getEntryCount()
-                                    ? bookDir.getEntryOffset(relativeOffset) : 0;
+                                    && bookDir.getCount() > 0 && relativeOffset < bookDir.getCount()
+                                    ? bookDir.getParagraphIndex(relativeOffset) : 0;
 
                             return formatPosition(position.getParagraphIndex() - i, position.elementIndex, 0);
                         }
@@ -135,8 +135,8 @@ public class ShiftPageModelCache {
                             && (model = record.model) != null) {
                         int relative = chapterIndex - chapterStart;
                         BookDirectory bookDir = model.getBookDirectory();
-                        int firstParagraph = relative > 0 && bookDir != null && bookDir.getEntryCount() > 0
-                                && relative < bookDir.getEntryCount() ? bookDir.getEntryOffset(relative) : 0;
+                        int firstParagraph = relative > 0 && bookDir != null && bookDir.getCount() > 0
+                                && relative < bookDir.getCount() ? bookDir.getParagraphIndex(relative) : 0;
                         int paragraphIndex = parseFirstField(textPosition);
                         int elementIndex = parseMiddleField(textPosition);
                         int paragraph;
@@ -998,8 +998,8 @@ public class ShiftPageModelCache {
                         }
                         int modelChapterIndex = toAbsoluteChapter(st1, len1, paraIndex);
                         BookDirectory bookDir = curModel.getBookDirectory();
-                        if (bookDir != null && modelChapterIndex > 0 && bookDir.getEntryCount() > 0 && modelChapterIndex < bookDir.getEntryCount()) {
-                            i = bookDir.getEntryOffset(modelChapterIndex);
+                        if (bookDir != null && modelChapterIndex > 0 && bookDir.getCount() > 0 && modelChapterIndex < bookDir.getCount()) {
+                            i = bookDir.getParagraphIndex(modelChapterIndex);
                         }
                         int tempParaIndex = current.getParagraphIndex() - i;
                         if (tempParaIndex < 0) {
@@ -1123,12 +1123,12 @@ public class ShiftPageModelCache {
                         int tempLen1;
                         int paraNum = absoluteChapter - st1;
                         BookDirectory bookDir = model.getBookDirectory();
-                        if (this.readType == Chapter.PLAIN_OFFLINE && paraNum >= 0 && bookDir != null && bookDir.getEntryCount() > 0) {
-                            tempSt1 = paraNum > 0 ? bookDir.getEntryOffset(paraNum) : 0;
+                        if (this.readType == Chapter.PLAIN_OFFLINE && paraNum >= 0 && bookDir != null && bookDir.getCount() > 0) {
+                            tempSt1 = paraNum > 0 ? bookDir.getParagraphIndex(paraNum) : 0;
                             // A chapter ends where the next directory entry starts. The last entry
                             // runs to the end of the model.
-                            if (paraNum < bookDir.getEntryCount() - 1) {
-                                tempLen1 = bookDir.getEntryOffset(paraNum + 1);
+                            if (paraNum < bookDir.getCount() - 1) {
+                                tempLen1 = bookDir.getParagraphIndex(paraNum + 1);
                             } else {
                                 tempLen1 = model.getParagraphsNumber();
                             }
@@ -1228,8 +1228,8 @@ public class ShiftPageModelCache {
                             }
                             int modelChapterIndex = toAbsoluteChapter(st1, len1, bPosition.getParagraphIndex());
                             BookDirectory bookDir = model.getBookDirectory();
-                            int relative = bookDir != null && modelChapterIndex > 0 && bookDir.getEntryCount() > 0 && modelChapterIndex < bookDir.getEntryCount()
-                                    ? bookDir.getEntryOffset(modelChapterIndex) : 0;
+                            int relative = bookDir != null && modelChapterIndex > 0 && bookDir.getCount() > 0 && modelChapterIndex < bookDir.getCount()
+                                    ? bookDir.getParagraphIndex(modelChapterIndex) : 0;
                             int tempParaIndex = bPosition.getParagraphIndex() - relative;
                             if (tempParaIndex < 0) {
                                 tempParaIndex = 0;
@@ -1265,13 +1265,13 @@ public class ShiftPageModelCache {
                         int tempLen1;
                         int paraNum = chapterOffset - st1;
                         BookDirectory bookDir = curModel.getBookDirectory();
-                        if (this.readType == Chapter.PLAIN_OFFLINE && paraNum >= 0 && bookDir != null && bookDir.getEntryCount() > 0) {
+                        if (this.readType == Chapter.PLAIN_OFFLINE && paraNum >= 0 && bookDir != null && bookDir.getCount() > 0) {
                             tempSt2 = 0;
                             if (paraNum > 0) {
-                                tempSt2 = bookDir.getEntryOffset(paraNum);
+                                tempSt2 = bookDir.getParagraphIndex(paraNum);
                             }
-                            if (paraNum < bookDir.getEntryCount() - 1) {
-                                tempLen1 = bookDir.getEntryOffset(paraNum + 1);
+                            if (paraNum < bookDir.getCount() - 1) {
+                                tempLen1 = bookDir.getParagraphIndex(paraNum + 1);
                             } else {
                                 tempLen1 = curModel.getParagraphsNumber();
                             }
@@ -1316,13 +1316,13 @@ public class ShiftPageModelCache {
                         int tempLen1;
                         int paraNum = chapterOffset - st1;
                         BookDirectory bookDir = model.getBookDirectory();
-                        if (this.readType == Chapter.PLAIN_OFFLINE && paraNum >= 0 && bookDir != null && bookDir.getEntryCount() > 0) {
+                        if (this.readType == Chapter.PLAIN_OFFLINE && paraNum >= 0 && bookDir != null && bookDir.getCount() > 0) {
                             tempSt2 = 0;
                             if (paraNum > 0) {
-                                tempSt2 = bookDir.getEntryOffset(paraNum);
+                                tempSt2 = bookDir.getParagraphIndex(paraNum);
                             }
-                            if (paraNum < bookDir.getEntryCount() - 1) {
-                                tempLen1 = bookDir.getEntryOffset(paraNum + 1);
+                            if (paraNum < bookDir.getCount() - 1) {
+                                tempLen1 = bookDir.getParagraphIndex(paraNum + 1);
                             } else {
                                 tempLen1 = model.getParagraphsNumber();
                             }
