@@ -664,9 +664,9 @@ public class ShiftPageModelCache {
                     record = new ChapterRecord(offset, length, null, chapterType, modelSite, sourceSite);
                 }
 
-                // Records are added only when AppContextHolder.isEnabled() is false, and always
+                // Records are added only when AppContextHolder.isShiftReaderActive() is false, and always
                 // with a null model.
-                if (record != null && !AppContextHolder.isEnabled()) {
+                if (record != null && !AppContextHolder.isShiftReaderActive()) {
                     addModel(record.chapterOffset, record.chapterLength, record.model, record.readType, record.modelSite, record.sourceSite);
                 }
 
@@ -807,7 +807,7 @@ public class ShiftPageModelCache {
             int pageCount = 0;
             if (zlAndroidWidget != null) {
                 AppContextHolder readerController = zlAndroidWidget.PGbBB3ŐPGbBB3ܯŐ();
-                if (AppContextHolder.isEnabled() && readerController != null) {
+                if (AppContextHolder.isShiftReaderActive() && readerController != null) {
                     readerController.notifyPageChanged(chapterOffset, formatPosition(0, 0, 0));
                 }
             }

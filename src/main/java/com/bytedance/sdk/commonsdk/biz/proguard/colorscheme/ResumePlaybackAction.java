@@ -33,7 +33,7 @@ public class ResumePlaybackAction extends ReaderAction {
         host.isBookLoading();
         
         // The ad appears only after the reload, and only when enabled and an app context exists.
-        if (AppContextHolder.isEnabled()) {
+        if (AppContextHolder.isShiftReaderActive()) {
             AppContextHolder app = ReaderHelper.getAppContext();
             if (app != null) {
                 app.showAd();

@@ -32,7 +32,7 @@ public class RequestQueueThread extends Thread {
     }
 
     public synchronized void addRequest(PageRequest request) {
-        if (!AppContextHolder.isEnabled()) {
+        if (!AppContextHolder.isShiftReaderActive()) {
             return;
         }
 

@@ -128,7 +128,7 @@ public abstract class ReaderHelper {
         switch (data) {
             case "is_ad_showing":
                 boolean isAdShowing = false;
-                if(AppContextHolder.isEnabled()) {
+                if(AppContextHolder.isShiftReaderActive()) {
                     AppContextHolder view = getAppContextView();
 
                     boolean isInterval = false;
@@ -162,7 +162,7 @@ public abstract class ReaderHelper {
                 ChapterEntry chapter = null;
                 int pageIndex;
 
-                if(AppContextHolder.isEnabled() && getAppContextView() != null) {
+                if(AppContextHolder.isShiftReaderActive() && getAppContextView() != null) {
                     pageIndex = getAppContextView().getAdPageNum();
                 } else {
                     AdConfigHolder runnable = getCurrentRunnable();
@@ -192,7 +192,7 @@ public abstract class ReaderHelper {
         presenter.turnPage(PageCursor.next, PageSource.rightToLeft,
                 runnable.settings.getSpeed());
 
-        if (AppContextHolder.isEnabled() && AppContextHolder.bannerFlag) {
+        if (AppContextHolder.isShiftReaderActive() && AppContextHolder.bannerFlag) {
             ReaderApp fbReaderApp = (ReaderApp) ZLibrary.Instance();
             if (fbReaderApp == null) return;
             boolean b = presenter.commandUrl();
@@ -484,7 +484,7 @@ public abstract class ReaderHelper {
                 }
                 break;
             case "7daysfree": {
-                if (AppContextHolder.isEnabled()) {
+                if (AppContextHolder.isShiftReaderActive()) {
                     AppContextHolder view = getAppContextView();
                     if (view == null) return;
                     view.refresh();
@@ -545,7 +545,7 @@ public abstract class ReaderHelper {
                 updateNavigationButtons(false);
                 break;
             case "adShowState":
-                if(AppContextHolder.isEnabled()) {
+                if(AppContextHolder.isShiftReaderActive()) {
                     try {
                         int state = Integer.parseInt(js_str);
                         AppContextHolder view = getAppContextView();
@@ -571,7 +571,7 @@ public abstract class ReaderHelper {
                 }
                 break;
             case "clear_banner_ad": {
-                if(AppContextHolder.isEnabled()) {
+                if(AppContextHolder.isShiftReaderActive()) {
                     AppContextHolder.pendingClear = true;
                     ReaderBannerAdManager.getInstance().setAdState(3);
                 }
@@ -710,9 +710,9 @@ public abstract class ReaderHelper {
     }
 
     public static ChapterItem getCurrentChapterItem() {
-        if(AppContextHolder.isEnabled()) {
-            AppContextHolder view = AppContextHolder.getInstance();
-            return (view == null) ? null : view.getCurrentItem();
+        if(AppContextHolder.isShiftReaderActive()) {
+            AppContextHolder view = AppContextHolder.getShiftHolder();
+            return (view == null) ? null : view.getVisibleItem();
         } else {
             AdConfigHolder config = getCurrentRunnable();
             if (config == null) return null;
@@ -1053,16 +1053,16 @@ public abstract class ReaderHelper {
                 }
                 if (isAdInterval()) {
                     long turns = Math.abs(ReaderAdController.getInstance().turnCount);
-                    if ((!AppContextHolder.isEnabled() || pagesRead < interval)
-                            && (AppContextHolder.isEnabled() || turns % adPeriod != 0L)) {
+                    if ((!AppContextHolder.isShiftReaderActive() || pagesRead < interval)
+                            && (AppContextHolder.isShiftReaderActive() || turns % adPeriod != 0L)) {
                         return result;
                     }
                     if (notify) {
                         bridge.onIntervalAd(cid);
                     }
                 } else {
-                    if ((!AppContextHolder.isEnabled() || pagesRead < interval)
-                            && (AppContextHolder.isEnabled()
+                    if ((!AppContextHolder.isShiftReaderActive() || pagesRead < interval)
+                            && (AppContextHolder.isShiftReaderActive()
                             || pagesRead <= 0L && !ReaderAdController.getInstance().forceShow
                             || pagesRead % interval != 0L)) {
                         return result;
