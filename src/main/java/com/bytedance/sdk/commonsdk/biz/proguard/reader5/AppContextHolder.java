@@ -292,6 +292,10 @@ public class AppContextHolder implements AbsListView.OnScrollListener {
         return holder.footerImage;
     }
 
+    public static ImageView getHeaderImage(AppContextHolder holder) {
+        return holder.headerImage;
+    }
+
     public static boolean isMenuShowingOf(AppContextHolder holder) {
         ReaderMenuController menuController = holder.getMenuController();
         return menuController != null ? menuController.isMenuVisible() : false;

@@ -31,16 +31,16 @@ public class BitmapUpdateRunnable implements Runnable {
     @Override
     public void run() {
         // Both image views must exist, or nothing is changed.
-        if (AppContextHolder.getTopImage(this.owner) == null || AppContextHolder.getBottomImage(this.owner) == null) {
+        if (AppContextHolder.getHeaderImage(this.owner) == null || AppContextHolder.getFooterImage(this.owner) == null) {
             return;
         }
-        ViewGroup.LayoutParams topLp = AppContextHolder.getTopImage(this.owner).getLayoutParams();
+        ViewGroup.LayoutParams topLp = AppContextHolder.getHeaderImage(this.owner).getLayoutParams();
         // The top view's height follows the bitmap's pixel height, e.g. a 300 px bitmap gives a
         // 300 px tall view. bitmap must not be null here.
         topLp.height = this.bitmap.getHeight();
-        AppContextHolder.getTopImage(this.owner).setLayoutParams(topLp);
-        AppContextHolder.getTopImage(this.owner).setImageBitmap(this.bitmap);
-        AppContextHolder.getBottomImage(this.owner).setImageBitmap(this.overlayBitmap);
+        AppContextHolder.getHeaderImage(this.owner).setLayoutParams(topLp);
+        AppContextHolder.getHeaderImage(this.owner).setImageBitmap(this.bitmap);
+        AppContextHolder.getFooterImage(this.owner).setImageBitmap(this.overlayBitmap);
         // A state passed in wins. The owner's current chapter item is the fallback.
         ChapterItem currentState = this.state != null ? this.state : this.owner.getChapterItem();
         if (currentState != null) {
@@ -49,17 +49,17 @@ public class BitmapUpdateRunnable implements Runnable {
             // The overlay is hidden for pay failure, login failure and empty pages. It is shown
             // for any other status, or when no state is known.
             if (pageStatus == pageStatus2 || pageStatus == PageStatus.Failed_Login || pageStatus == PageStatus.Empty) {
-                AppContextHolder.getBottomImage(this.owner).setVisibility(View.GONE);
+                AppContextHolder.getFooterImage(this.owner).setVisibility(View.GONE);
             } else {
-                AppContextHolder.getBottomImage(this.owner).setVisibility(View.VISIBLE);
+                AppContextHolder.getFooterImage(this.owner).setVisibility(View.VISIBLE);
             }
         } else {
-            AppContextHolder.getBottomImage(this.owner).setVisibility(View.VISIBLE);
+            AppContextHolder.getFooterImage(this.owner).setVisibility(View.VISIBLE);
         }
-        RelativeLayout.LayoutParams bottomLp = (RelativeLayout.LayoutParams) AppContextHolder.getBottomImage(this.owner).getLayoutParams();
+        RelativeLayout.LayoutParams bottomLp = (RelativeLayout.LayoutParams) AppContextHolder.getFooterImage(this.owner).getLayoutParams();
         // The bottom margin reserves the banner height only when showMargin is set. The cast
         // requires RelativeLayout parameters.
         bottomLp.bottomMargin = this.showMargin ? ReaderHelper.getBannerHeight() : 0;
-        AppContextHolder.getBottomImage(this.owner).setLayoutParams(bottomLp);
+        AppContextHolder.getFooterImage(this.owner).setLayoutParams(bottomLp);
     }
 }

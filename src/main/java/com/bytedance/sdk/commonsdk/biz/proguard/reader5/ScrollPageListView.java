@@ -99,16 +99,16 @@ public class ScrollPageListView extends ShiftPageListView {
                     }
                     // Treated as a tap
                 } else {
-                    if (AppContextHolder.getTouchHolder(controller) == null) {
-                        AppContextHolder.setTouchHolder(controller, new ReadProgressHolder());
+                    if (AppContextHolder.getProgressHolder(controller) == null) {
+                        AppContextHolder.setProgressHolder(controller, new ReadProgressHolder());
                     }
                     // With a count of zero the tap position is posted to HeightMeasurer on the
                     // list's queue; otherwise the count is used as the current page to scroll by
                     // the tap position.
-                    if (AppContextHolder.getTouchHolder(controller).count == 0) {
+                    if (AppContextHolder.getProgressHolder(controller).count == 0) {
                         AppContextHolder.getListView(controller).post(new HeightMeasurer(this, y));
-                    } else if (AppContextHolder.getTouchHolder(controller).count != 0) {
-                        int currentPage = AppContextHolder.getTouchHolder(controller).count;
+                    } else if (AppContextHolder.getProgressHolder(controller).count != 0) {
+                        int currentPage = AppContextHolder.getProgressHolder(controller).count;
                         AppContextHolder.scrollByDistance(controller, y, currentPage);
                     }
                 }
