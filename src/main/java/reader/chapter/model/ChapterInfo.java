@@ -354,7 +354,7 @@ public class ChapterInfo {
 
     @Override
     public String toString() {
-        String header = TextHelper.newBuilder("ChapterInfo:[Title=").append(title).append(", Content=").append(content).toString();
+        String header = TextHelper.newBuilderOf("ChapterInfo:[Title=").append(title).append(", Content=").append(content).toString();
         if (null == header) {
             return "null";
         }

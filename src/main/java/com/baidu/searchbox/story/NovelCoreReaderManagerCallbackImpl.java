@@ -3029,7 +3029,7 @@ public class NovelCoreReaderManagerCallbackImpl extends BaseScreen implements Ad
                                 // Report and preload failures are only logged, so the task ends
                                 // quietly.
                                 NovelLog.logErrorWithTag("ReaderManagerCallbackImpl",
-                                        TextHelper.newBuilder("onReaderStart")
+                                        TextHelper.newBuilderOf("onReaderStart")
                                                 .append(e.getMessage())
                                                 .toString());
                             }

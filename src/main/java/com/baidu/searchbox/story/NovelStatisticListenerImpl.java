@@ -252,7 +252,7 @@ public class NovelStatisticListenerImpl implements EventDispatcher {
             if (eventSender.getCallback() != null) {
                 eventSender.getCallback().onEvent("580", encode);
             }
-            NovelLog.logDebug("NovelPerformanceUbc", TextHelper.newBuilder("reader status: ").append(ubcLogJson.toString()).toString());
+            NovelLog.logDebug("NovelPerformanceUbc", TextHelper.newBuilderOf("reader status: ").append(ubcLogJson.toString()).toString());
         }
     }
 

@@ -113,11 +113,11 @@ public class ChapterEntry {
     @Override
     public String toString() {
         StringBuilder sb = new StringBuilder();
-        sb.append(TextHelper.startBuilder("{ChapterId:").append(this.chapterId).toString());
+        sb.append(TextHelper.newBuilderOf("{ChapterId:").append(this.chapterId).toString());
         sb.append(",ChapterName:" + this.chapterName);
         sb.append(",ExtraInfo:" + this.extraInfo);
         if (this.meta != null) {
-            sb.append(TextHelper.startBuilder(",mCid:").append(this.meta.appName).toString());
+            sb.append(TextHelper.newBuilderOf(",mCid:").append(this.meta.appName).toString());
             sb.append(",mContentStartOffset:" + this.meta.packageName);
             sb.append(",mContentEndOffset:" + this.meta.versionName);
             sb.append(",mDataPath:" + this.meta.label);

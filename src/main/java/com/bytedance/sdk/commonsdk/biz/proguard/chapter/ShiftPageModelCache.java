@@ -1489,10 +1489,10 @@ public class ShiftPageModelCache {
     @Override
     public String toString() {
         StringBuilder builder = new StringBuilder();
-        builder.append(TextHelper.newBuilder("{Id:").append(this.bookId).toString());
+        builder.append(TextHelper.newBuilderOf("{Id:").append(this.bookId).toString());
         builder.append(",Language:" + this.language);
         if (this.bookDirectory != null) {
-            builder.append(TextHelper.newBuilder(",BookDirectory:").append(this.bookDirectory.toString()).toString());
+            builder.append(TextHelper.newBuilderOf(",BookDirectory:").append(this.bookDirectory.toString()).toString());
         } else {
             builder.append(",BookDirectory:null");
         }
@@ -1505,7 +1505,7 @@ public class ShiftPageModelCache {
             ChapterRecord record = (ChapterRecord) this.chapterModels.get(i);
             if (record != null) {
                 StringBuilder temp = new StringBuilder();
-                temp.append(TextHelper.newBuilder("{ChapterOffset:").append(record.chapterOffset).toString());
+                temp.append(TextHelper.newBuilderOf("{ChapterOffset:").append(record.chapterOffset).toString());
                 temp.append(",ChapterLength:" + record.chapterLength);
                 temp.append(",ModelSite:" + record.modelSite);
                 temp.append(",SourceSite:" + record.sourceSite);

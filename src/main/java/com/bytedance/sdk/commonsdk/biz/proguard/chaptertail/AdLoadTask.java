@@ -68,7 +68,7 @@ public class AdLoadTask implements Runnable{
             params.put("isShowFeed", "" + isShowFeed);//是否展示信息流
             // The feed and the reward video exclude each other. RV is only asked about when there
             // is no feed, and a true answer resets the reward counter.
-            params.put("isShowRVAd", isShowFeed ? "false" : TextHelper.newBuilder("").append(RewardVideoManager.getInstance().shouldShowRewardVideo()).toString());//是否展示RV
+            params.put("isShowRVAd", isShowFeed ? "false" : TextHelper.newBuilderOf("").append(RewardVideoManager.getInstance().shouldShowRewardVideo()).toString());//是否展示RV
             novelInfo.setExtraParams(params);
             // Clears old children so rendering starts from an empty container.
             if (adController.adView != null && (adController.adView instanceof ViewGroup)) {

@@ -22,7 +22,7 @@ public class TextControlElement extends TextElement {
 
     @Override
     public String toString() {
-        return TextHelper.startBuilder("ZLTextControlElement [Kind=")
+        return TextHelper.newBuilderOf("ZLTextControlElement [Kind=")
                 .append(kind)
                 .append(", IsStart=")
                 .append(isStart)

@@ -78,7 +78,7 @@ public abstract class TextPosition implements Comparable<TextPosition> {
 
     @Override
     public String toString() {
-        return TextHelper.startBuilder(" chapterOffset:")
+        return TextHelper.newBuilderOf(" chapterOffset:")
                 .append(getChapterOffset())
                 .append(" chapterLength:")
                 .append(getChapterLength())

@@ -159,7 +159,7 @@ public abstract class NovelPrefs {
                 totalJson.put(key, value.toString());
                 totalJson.put("is_new_user", z);
             } catch (Exception e) {
-                Log.e("NovelSharedPrefHelper", TextHelper.newBuilder("set task sp error:").append(e.getMessage()).toString());
+                Log.e("NovelSharedPrefHelper", TextHelper.newBuilderOf("set task sp error:").append(e.getMessage()).toString());
             }
             // If building failed above, the partial object is still written and replaces the
             // stored one.
@@ -181,7 +181,7 @@ public abstract class NovelPrefs {
                     return new JSONObject(new JSONObject(defaultValue).getString(key));
                 }
             } catch (Exception e) {
-                Log.e("NovelSharedPrefHelper", TextHelper.newBuilder("get task sp error:").append(e.getMessage()).toString());
+                Log.e("NovelSharedPrefHelper", TextHelper.newBuilderOf("get task sp error:").append(e.getMessage()).toString());
             }
         }
         return null;

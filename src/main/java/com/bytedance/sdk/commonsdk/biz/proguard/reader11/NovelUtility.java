@@ -786,7 +786,7 @@ public abstract class NovelUtility {
          ReaderUbcReporter.reportReaderVelocity("start_reader_s3", "transfer_file2catalog",
                "" + (System.currentTimeMillis() - beginTime), catalogGid, "");
          if (DEBUG) {
-            Log.d("ReaderStart", TextHelper.newBuilder("transferCatalog  --->")
+            Log.d("ReaderStart", TextHelper.newBuilderOf("transferCatalog  --->")
                   .append(System.currentTimeMillis() - beginTime).append("").toString());
          }
 
@@ -1151,18 +1151,18 @@ public abstract class NovelUtility {
       String strPath = CommonUtils.getDownloadFilePath("download_novel_cache");
       if (!TextUtils.isEmpty(strPath)) {
          String separator = File.separator;
-         if (new File(TextHelper.joinPath(TextHelper.newBuilder(strPath), separator, filePath)).exists()) {
-            return TextHelper.joinPath(TextHelper.newBuilder(strPath), separator, filePath);
+         if (new File(TextHelper.joinPath(TextHelper.newBuilderOf(strPath), separator, filePath)).exists()) {
+            return TextHelper.joinPath(TextHelper.newBuilderOf(strPath), separator, filePath);
          }
 
          String externalPath = CommonUtils.buildExternalStoragePath("/novelapp/searchbox/download_novel_cache");
          if (!TextUtils.isEmpty(externalPath)
-               && new File(TextHelper.joinPath(TextHelper.newBuilder(externalPath), separator, filePath)).exists()) {
-            return TextHelper.joinPath(TextHelper.newBuilder(externalPath), separator, filePath);
+               && new File(TextHelper.joinPath(TextHelper.newBuilderOf(externalPath), separator, filePath)).exists()) {
+            return TextHelper.joinPath(TextHelper.newBuilderOf(externalPath), separator, filePath);
          }
       }
 
-      return TextHelper.joinPath(TextHelper.newBuilder(CommonUtils.getDownloadFilePath("download_novel_cache")),
+      return TextHelper.joinPath(TextHelper.newBuilderOf(CommonUtils.getDownloadFilePath("download_novel_cache")),
             File.separator, filePath);
    }
 
@@ -1173,7 +1173,7 @@ public abstract class NovelUtility {
       String strPath = CommonUtils.getDownloadFilePath("download_chapter_cache");
       if (!TextUtils.isEmpty(strPath)) {
          String separator = File.separator;
-         if (new File(TextHelper.joinPath(TextHelper.newBuilder(strPath), separator, chapterFileName)).exists()) {
+         if (new File(TextHelper.joinPath(TextHelper.newBuilderOf(strPath), separator, chapterFileName)).exists()) {
             AppHelper.getAppContext();
             NovelUtils.getCurrentUid();
             return TextHelper.joinPath(new StringBuilder().append(strPath), separator, chapterFileName);
@@ -1181,7 +1181,7 @@ public abstract class NovelUtility {
 
          String externalPath = CommonUtils.buildExternalStoragePath("/novelapp/searchbox/download_chapter_cache");
          if (!TextUtils.isEmpty(externalPath)
-               && new File(TextHelper.joinPath(TextHelper.newBuilder(externalPath), separator, chapterFileName)).exists()) {
+               && new File(TextHelper.joinPath(TextHelper.newBuilderOf(externalPath), separator, chapterFileName)).exists()) {
             AppHelper.getAppContext();
             NovelUtils.getCurrentUid();
             return TextHelper.joinPath(new StringBuilder().append(externalPath), separator, chapterFileName);
@@ -1191,7 +1191,7 @@ public abstract class NovelUtility {
       String defaultPath = CommonUtils.getDownloadFilePath("download_chapter_cache");
       AppHelper.getAppContext();
       NovelUtils.getCurrentUid();
-      return TextHelper.joinPath(TextHelper.newBuilder(defaultPath), File.separator, chapterFileName);
+      return TextHelper.joinPath(TextHelper.newBuilderOf(defaultPath), File.separator, chapterFileName);
    }
 
    /**

@@ -29,7 +29,7 @@ public class AddItemTask implements Runnable {
 
     @Override // java.lang.Runnable
     public void run() {
-        ReaderLog.logDebugWithTag("LiteReaderRcvAdapter", TextHelper.newBuilder("addItemData").append(this.item.chapterId).append("-").append(this.item.index).append("-").append(this.position).toString());
+        ReaderLog.logDebugWithTag("LiteReaderRcvAdapter", TextHelper.newBuilderOf("addItemData").append(this.item.chapterId).append("-").append(this.item.index).append("-").append(this.position).toString());
         CopyOnWriteArrayList<ChapterItem> items = this.adapter.items;
         // A position equal to size appends. Any position outside 0..size returns after the log
         // line without inserting.

@@ -26,7 +26,7 @@ public class PageRepaintCallback implements ContentCallback {
         // Without a page adapter nothing is repainted. The list must be non-null here, since its
         // size is logged.
         if (LiteReaderView.getPageAdapter(this.view) != null) {
-            ReaderLog.logDebugWithTag("LiteReaderView", TextHelper.newBuilder("repaintPage newPageSize:").append(list.size()).toString());
+            ReaderLog.logDebugWithTag("LiteReaderView", TextHelper.newBuilderOf("repaintPage newPageSize:").append(list.size()).toString());
             LiteReaderView.getPageAdapter(this.view).setPageList(list);
             // After the page list is replaced, the saved chapter and page are shown again, so the
             // reader stays in place.

@@ -25,12 +25,12 @@ public class RetryLoadCallback implements ContentCallback {
     @Override
     public void onChaptersLoaded(List<ChapterItem> list) {
         String str;
-        StringBuilder messageBuilder = TextHelper.newBuilder("retry load chapter data onSucces:");
+        StringBuilder messageBuilder = TextHelper.newBuilderOf("retry load chapter data onSucces:");
         // A null list is reported in the log instead of calling size() on it.
         if (list == null) {
             str = "null pagelist";
         } else {
-            str = TextHelper.newBuilder("pagelist size:").append(list.size()).toString();
+            str = TextHelper.newBuilderOf("pagelist size:").append(list.size()).toString();
         }
         ReaderLog.logDebugWithTag("LiteReaderView", messageBuilder.append(str).toString());
         // A null or empty result keeps the adapter's current pages. The update also needs the

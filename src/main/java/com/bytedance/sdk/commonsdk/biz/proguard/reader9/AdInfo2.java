@@ -342,7 +342,7 @@ public class AdInfo2 {
     }
 
     public final String fetchContentRangeFor(ChapterInfo chapter) {
-        NovelLog.logDebug("ReaderDataRepository", TextHelper.startBuilder("loadChapterContentFromServer").append(chapter.getHeaderText()).append("-").append(chapter.getTitle()).toString());
+        NovelLog.logDebug("ReaderDataRepository", TextHelper.newBuilderOf("loadChapterContentFromServer").append(chapter.getHeaderText()).append("-").append(chapter.getTitle()).toString());
         String chapterId = chapter.getChapterId();
         chapter.getHeaderText();
         return NovelGuideUtils.fetchContentRange(chapter.getBookId(), chapterId);

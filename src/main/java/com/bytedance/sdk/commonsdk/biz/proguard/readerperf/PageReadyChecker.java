@@ -26,7 +26,7 @@ public final class PageReadyChecker implements Runnable {
         if (chapterItem != null) {
             ShiftPageModelCache state = this.state;
             if (state != null) {
-                ReaderLog.logDebugWithTag("NovelPerformanceUbc", TextHelper.newBuilder("page status:").append(state.getPageStatus(chapterItem.id)).append("").toString());
+                ReaderLog.logDebugWithTag("NovelPerformanceUbc", TextHelper.newBuilderOf("page status:").append(state.getPageStatus(chapterItem.id)).append("").toString());
                 // The status is read again here rather than reused from the log line.
                 if (this.state.getPageStatus(chapterItem.id) == PageStatus.READY) {
                     PerformanceUtil.reportReaderStatus("success", "content");
