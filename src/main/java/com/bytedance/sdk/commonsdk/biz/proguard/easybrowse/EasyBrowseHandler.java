@@ -82,7 +82,7 @@ public class EasyBrowseHandler extends BaseDispatcher {
                 SchemeStatistics.recordFailure(request.uri, "no action/params");
             }
             if (DEBUG) Log.w(TAG, "Uri action/params is null");
-            request.result = JsonRequestHelper.buildError(null, 202);
+            request.result = JsonRequestHelper.buildResult(null, 202);
             return false;
         }
 
@@ -153,7 +153,7 @@ public class EasyBrowseHandler extends BaseDispatcher {
                     SchemeStatistics.recordFailure(request.uri, "unknown action");
                 }
                 if (DEBUG) Log.w(TAG, "Uri action is unknown");
-                request.result = JsonRequestHelper.buildError(null, 302);
+                request.result = JsonRequestHelper.buildResult(null, 302);
                 return false;
         }
 

@@ -39,7 +39,7 @@ public class LikeComponentHandler extends BaseDispatcher {
                 SchemeStatistics.recordFailure(request.uri, "no action");
             }
             if (DEBUG) Log.w(TAG, "Uri action is null");
-            request.result = JsonRequestHelper.buildError(null, 201);
+            request.result = JsonRequestHelper.buildResult(null, 201);
             return false;
         }
 
@@ -53,14 +53,14 @@ public class LikeComponentHandler extends BaseDispatcher {
         if ("likeComponent".equalsIgnoreCase(action)) {
             // queryParams must be non-null here, and only the "params" key is required.
             if (request.queryParams.get("params") == null) {
-                request.result = JsonRequestHelper.buildError(null, 201);
+                request.result = JsonRequestHelper.buildResult(null, 201);
                 return false;
             }
             request.result = JsonRequestHelper.buildResult(callback, request, 0);
             return true;
         }
 
-        request.result = JsonRequestHelper.buildError(null, 302);
+        request.result = JsonRequestHelper.buildResult(null, 302);
         return false;
     }
 }

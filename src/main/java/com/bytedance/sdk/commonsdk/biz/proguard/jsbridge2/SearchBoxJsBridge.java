@@ -10,7 +10,7 @@ import com.bytedance.sdk.commonsdk.biz.proguard.marker.Marker2;
 import com.bytedance.sdk.commonsdk.biz.proguard.scheme.BrowserTab;
 import com.bytedance.sdk.commonsdk.biz.proguard.scheme.DispatchCallback;
 import com.bytedance.sdk.commonsdk.biz.proguard.scheme.UriRequest;
-import com.bytedance.sdk.commonsdk.biz.proguard.schemeutil.JsonRequestHelper;
+import com.bytedance.sdk.commonsdk.biz.proguard.JsonRequestBuilder.JsonRequestHelper;
 import com.bytedance.sdk.commonsdk.biz.proguard.util3.TextHelper;
 
 import com.bytedance.sdk.commonsdk.biz.proguard.util2.ActivityStack;
@@ -34,7 +34,7 @@ public class SearchBoxJsBridge extends BaseJsBridge implements Marker2 {
             if (debug) {
                 Log.d("SearchBoxJsBridge", TextHelper.newBuilderJoin3("doSchemeDispatch scheme: ", prefix, " mCallbackHandler: ").append(this.callbackHandler).toString());
             }
-            String[] splitPathSegments = JsonRequestHelper.splitPathSegments(uriRequest.uri);
+            String[] splitPathSegments = JsonRequestHelper.getPathSegments(uriRequest.uri);
             if (splitPathSegments != null && 2 == splitPathSegments.length && "browser".equals(splitPathSegments[0]) && "open".equals(splitPathSegments[1])) {
                 if (uriRequest.queryParams == null) {
                     uriRequest.queryParams = new HashMap<>();

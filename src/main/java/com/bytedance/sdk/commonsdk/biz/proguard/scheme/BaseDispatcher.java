@@ -3,8 +3,7 @@ package com.bytedance.sdk.commonsdk.biz.proguard.scheme;
 import android.content.Context;
 import android.text.TextUtils;
 
-import com.bytedance.sdk.commonsdk.biz.proguard.schemeutil.JsonRequestHelper;
-import com.bytedance.sdk.commonsdk.biz.proguard.schemeutil.SchemeConstants;
+import com.bytedance.sdk.commonsdk.biz.proguard.JsonRequestBuilder.JsonRequestHelper;
 
 import java.util.HashMap;
 

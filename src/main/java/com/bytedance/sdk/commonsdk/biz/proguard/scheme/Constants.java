@@ -2,12 +2,12 @@ package com.bytedance.sdk.commonsdk.biz.proguard.scheme;
 
 import android.content.Context;
 
-import com.bytedance.sdk.commonsdk.biz.proguard.appconfig.AppConfig;
-import com.bytedance.sdk.commonsdk.biz.proguard.appcontext.AppContext;
+import com.bytedance.sdk.commonsdk.biz.proguard.app.AppContext;
+import com.bytedance.sdk.commonsdk.biz.proguard.app.AppHelper;
 import com.bytedance.sdk.commonsdk.biz.proguard.handlers.NightModeHelper;
 
 public abstract class Constants {
-    public static final boolean DEBUG = AppConfig.DEBUG;
+    public static final boolean DEBUG = AppHelper.debugMode;
 
     public static final Context APP_CONTEXT = AppContext.getContext();
 

@@ -6,12 +6,12 @@ import android.util.Log;
 
 import com.baidu.ubc.Flow;
 import com.bytedance.sdk.commonsdk.biz.proguard.base2.BaseConfig;
-import com.bytedance.sdk.commonsdk.biz.proguard.schemeutil.JsonRequestHelper;
+import com.bytedance.sdk.commonsdk.biz.proguard.JsonRequestBuilder.JsonRequestHelper;
 
-import com.bytedance.sdk.commonsdk.biz.proguard.util2.ActivityStack;
 
 import java.util.LinkedHashMap;
 
+import org.json.JSONException;
 import org.json.JSONObject;
 
 /**
@@ -39,7 +39,7 @@ public class DurationDispatcher extends BaseDispatcher {
         if (TextUtils.equals(first, "duration")) {
             // The params query value is a JSON object with "key" and "options"; an empty key fails
             // with 202.
-            JSONObject jsonObject = ActivityStack.toJsonObject(request.getQueryParam("params"));
+            JSONObject jsonObject = parseJson(request.getQueryParam("params"));
             String key = jsonObject.optString("key");
             String options = jsonObject.optString("options");
             if (!TextUtils.isEmpty(key)) {
@@ -62,7 +62,7 @@ public class DurationDispatcher extends BaseDispatcher {
                         // The flow call is skipped when flow is unset, but slots is still updated
                         // below.
                         if (flow != null) {
-                            flow.startSlot(key, ActivityStack.toJsonObject("" + options));
+                            flow.startSlot(key, parseJson("" + options));
                         } else {
                             if (DEBUG) {
                                 Log.i("UBCDurationDispatcher", "UBCDurationDispatcher slog/flowid = null");
@@ -74,7 +74,7 @@ public class DurationDispatcher extends BaseDispatcher {
                         if (!slots.containsKey(key)) {
                             slots.put(key, new DurationSlot(this, key, options, false));
                         }
-                        request.result = JsonRequestHelper.buildCallbackResult(callback, request, 0);
+                        request.result = JsonRequestHelper.buildResult(callback, request, 0);
                         return true;
                     case "disappear":
                         if (DEBUG) {
@@ -92,7 +92,7 @@ public class DurationDispatcher extends BaseDispatcher {
                         if (slots.containsKey(key)) {
                             slots.get(key).setFinished(true);
                         }
-                        request.result = JsonRequestHelper.buildCallbackResult(callback, request, 0);
+                        request.result = JsonRequestHelper.buildResult(callback, request, 0);
                         return true;
                     default:
                         if (DEBUG) {
@@ -125,5 +125,14 @@ public class DurationDispatcher extends BaseDispatcher {
     @Override
     public String getDispatcherName() {
         return "dispatcher_not_first_level";
+    }
+
+    /** The JSON object in the text, or an empty one when it is missing or not an object. */
+    private static JSONObject parseJson(String json) {
+        try {
+            return new JSONObject(json == null ? "" : json);
+        } catch (JSONException e) {
+            return new JSONObject();
+        }
     }
 }

@@ -2,7 +2,7 @@ package com.bytedance.sdk.commonsdk.biz.proguard.scheme;
 
 import android.net.Uri;
 
-import com.bytedance.sdk.commonsdk.biz.proguard.schemeutil.JsonRequestHelper;
+import com.bytedance.sdk.commonsdk.biz.proguard.JsonRequestBuilder.JsonRequestHelper;
 
 import java.util.HashMap;
 

@@ -8,7 +8,7 @@ import android.text.TextUtils;
 
 import com.bytedance.sdk.commonsdk.biz.proguard.app.AppContext;
 import com.bytedance.sdk.commonsdk.biz.proguard.callback2.NetworkUtils2;
-import com.bytedance.sdk.commonsdk.biz.proguard.constants.SchemeConstants;
+import com.bytedance.sdk.commonsdk.biz.proguard.scheme.SchemeConstants;
 import com.bytedance.sdk.commonsdk.biz.proguard.launcher.IntentLauncher;
 import com.bytedance.sdk.commonsdk.biz.proguard.scheme.UriRequest;
 
@@ -41,7 +41,7 @@ public abstract class SchemeUtils {
         if (request == null) {
             return "0";
         }
-        if (!TextUtils.equals(request.location, "inside")) {
+        if (!TextUtils.equals(request.scope, "inside")) {
             // Takes stay out of the params so it is not copied on. Returns null if it is absent.
             return queryParams.remove("stay");
         }
@@ -106,11 +106,11 @@ public abstract class SchemeUtils {
                 String str = map.get("senior");
                 if (!TextUtils.isEmpty(str)) {
                     Uri parse = Uri.parse(str);
-                    String str2 = request.location;
+                    String str2 = request.scope;
                     if (context == null) {
                         context = AppContext.getContext();
                     }
-                    return NetworkUtils2.openUri(context, parse, str2, null);
+                    return NetworkUtils2.openUri(context, parse, str2);
                 }
             }
         }

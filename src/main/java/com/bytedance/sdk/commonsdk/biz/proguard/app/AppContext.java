@@ -1,0 +1,22 @@
+package com.bytedance.sdk.commonsdk.biz.proguard.app;
+
+import android.content.Context;
+
+/**
+ * The novel SDK's application context, set when the SDK starts (NovelSdkInitializer) or from the
+ * host (NovelEnvironment).
+ */
+public abstract class AppContext {
+    public static Context applicationContext;
+
+    public static Context getContext() {
+        return applicationContext;
+    }
+
+    public static void init(Context context) {
+        if (context != null) {
+            applicationContext = context.getApplicationContext() != null
+                    ? context.getApplicationContext() : context;
+        }
+    }
+}
