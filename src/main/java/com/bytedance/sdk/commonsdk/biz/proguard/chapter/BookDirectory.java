@@ -170,13 +170,13 @@ public class BookDirectory {
     public static String getIndexFilePath(String cacheDir) {
         StringBuilder builder = new StringBuilder().append(Paths.cacheDirectory());
         String separator = File.separator;
-        return TextHelper.joinPath(builder.append(separator).append(cacheDir), separator, "chapterIndex");
+        return TextHelper.appendTwo(builder.append(separator).append(cacheDir), separator, "chapterIndex");
     }
 
     public static String getCharacterFilePath(String cacheDir) {
         StringBuilder builder = new StringBuilder().append(Paths.cacheDirectory());
         String separator = File.separator;
-        return TextHelper.joinPath(builder.append(separator).append(cacheDir), separator, "chapterCharacter");
+        return TextHelper.appendTwo(builder.append(separator).append(cacheDir), separator, "chapterCharacter");
     }
 
     public int getCount() {

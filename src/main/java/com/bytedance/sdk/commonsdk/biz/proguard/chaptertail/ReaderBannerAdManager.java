@@ -301,14 +301,14 @@ public class ReaderBannerAdManager extends AdDisplayController {
      */
     public void refreshBannerState() {
         int mode;
-        if (ReaderHelper.isItemValid(ReaderHelper.getCurrentItem())) {
+        if (ReaderHelper.isItemValid(ReaderHelper.getCurrentChapterItem())) {
             if (isCurrentPageAdReady()) {
                 if (isModeZero()) {
                     return;
                 }
                 mode = 0;
             } else {
-                ChapterState state = ReaderHelper.getCurrentItem().state;
+                ChapterState state = ReaderHelper.getCurrentChapterItem().state;
                 if (state == ChapterState.Preparing || state == ChapterState.Failed_Login || state == ChapterState.Failed_Pay) {
                     return;
                 }
@@ -343,7 +343,7 @@ public class ReaderBannerAdManager extends AdDisplayController {
                 }
             }
             if (Logger2.getInstance().isAdTagged()) {
-                drawBottomOverlay(Logger2.getInstance().captureSnapshot(), this.bannerAdLoaded, ReaderHelper.getCurrentItem());
+                drawBottomOverlay(Logger2.getInstance().captureSnapshot(), this.bannerAdLoaded, ReaderHelper.getCurrentChapterItem());
             }
         } catch (Throwable t) {
             t.printStackTrace();
@@ -360,7 +360,7 @@ public class ReaderBannerAdManager extends AdDisplayController {
         scheduleBannerRefresh();
         canShowBanner();
         if (isCurrentPageAdReady()) {
-            if (ReaderHelper.isItemValid(ReaderHelper.getCurrentItem())) {
+            if (ReaderHelper.isItemValid(ReaderHelper.getCurrentChapterItem())) {
                 setAdState(0);
                 if (!TextUtils.isEmpty(tag)) {
                     showBannerPlaceholder();
@@ -383,12 +383,12 @@ public class ReaderBannerAdManager extends AdDisplayController {
 
     public void refreshIfNeeded() {
         if (Logger2.getInstance().isAdTagged()) {
-            drawBottomOverlay(Logger2.getInstance().captureSnapshot(), this.bannerAdLoaded, ReaderHelper.getCurrentItem());
+            drawBottomOverlay(Logger2.getInstance().captureSnapshot(), this.bannerAdLoaded, ReaderHelper.getCurrentChapterItem());
         }
     }
 
     public boolean isCurrentPageAdReady() {
-        ChapterItem page = ReaderHelper.getCurrentItem();
+        ChapterItem page = ReaderHelper.getCurrentChapterItem();
         // With no current item, shouldShowBanner is never called.
         if (page == null) {
             return false;

@@ -1151,18 +1151,18 @@ public abstract class NovelUtility {
       String strPath = CommonUtils.getDownloadFilePath("download_novel_cache");
       if (!TextUtils.isEmpty(strPath)) {
          String separator = File.separator;
-         if (new File(TextHelper.joinPath(TextHelper.newBuilderOf(strPath), separator, filePath)).exists()) {
-            return TextHelper.joinPath(TextHelper.newBuilderOf(strPath), separator, filePath);
+         if (new File(TextHelper.appendTwo(TextHelper.newBuilderOf(strPath), separator, filePath)).exists()) {
+            return TextHelper.appendTwo(TextHelper.newBuilderOf(strPath), separator, filePath);
          }
 
          String externalPath = CommonUtils.buildExternalStoragePath("/novelapp/searchbox/download_novel_cache");
          if (!TextUtils.isEmpty(externalPath)
-               && new File(TextHelper.joinPath(TextHelper.newBuilderOf(externalPath), separator, filePath)).exists()) {
-            return TextHelper.joinPath(TextHelper.newBuilderOf(externalPath), separator, filePath);
+               && new File(TextHelper.appendTwo(TextHelper.newBuilderOf(externalPath), separator, filePath)).exists()) {
+            return TextHelper.appendTwo(TextHelper.newBuilderOf(externalPath), separator, filePath);
          }
       }
 
-      return TextHelper.joinPath(TextHelper.newBuilderOf(CommonUtils.getDownloadFilePath("download_novel_cache")),
+      return TextHelper.appendTwo(TextHelper.newBuilderOf(CommonUtils.getDownloadFilePath("download_novel_cache")),
             File.separator, filePath);
    }
 
@@ -1173,25 +1173,25 @@ public abstract class NovelUtility {
       String strPath = CommonUtils.getDownloadFilePath("download_chapter_cache");
       if (!TextUtils.isEmpty(strPath)) {
          String separator = File.separator;
-         if (new File(TextHelper.joinPath(TextHelper.newBuilderOf(strPath), separator, chapterFileName)).exists()) {
+         if (new File(TextHelper.appendTwo(TextHelper.newBuilderOf(strPath), separator, chapterFileName)).exists()) {
             AppHelper.getAppContext();
             NovelUtils.getCurrentUid();
-            return TextHelper.joinPath(new StringBuilder().append(strPath), separator, chapterFileName);
+            return TextHelper.appendTwo(new StringBuilder().append(strPath), separator, chapterFileName);
          }
 
          String externalPath = CommonUtils.buildExternalStoragePath("/novelapp/searchbox/download_chapter_cache");
          if (!TextUtils.isEmpty(externalPath)
-               && new File(TextHelper.joinPath(TextHelper.newBuilderOf(externalPath), separator, chapterFileName)).exists()) {
+               && new File(TextHelper.appendTwo(TextHelper.newBuilderOf(externalPath), separator, chapterFileName)).exists()) {
             AppHelper.getAppContext();
             NovelUtils.getCurrentUid();
-            return TextHelper.joinPath(new StringBuilder().append(externalPath), separator, chapterFileName);
+            return TextHelper.appendTwo(new StringBuilder().append(externalPath), separator, chapterFileName);
          }
       }
 
       String defaultPath = CommonUtils.getDownloadFilePath("download_chapter_cache");
       AppHelper.getAppContext();
       NovelUtils.getCurrentUid();
-      return TextHelper.joinPath(TextHelper.newBuilderOf(defaultPath), File.separator, chapterFileName);
+      return TextHelper.appendTwo(TextHelper.newBuilderOf(defaultPath), File.separator, chapterFileName);
    }
 
    /**

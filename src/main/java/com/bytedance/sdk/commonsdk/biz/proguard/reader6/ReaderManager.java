@@ -194,7 +194,7 @@ public class ReaderManager {
             }
             ChapterItem currentItem = ReaderHelper.getCurrentChapterItem();
             int currentIndex = currentItem!=null?currentItem.index:0;
-            ShiftPageModelCache pageManager = ReaderHelper.getPageModelCache();
+            ShiftPageModelCache pageManager = ReaderHelper.getShiftCache();
             ReaderPresenter presenter1 = ReaderHelper.getCurrentReader();
             Chapter readBook = presenter1 != null ? presenter1.getTtsReader() : null;
             // Without a page cache or a TTS chapter, the page text is built from zeros.

@@ -491,7 +491,7 @@ public abstract class AppInfo2 implements Marker2 {
             if (pReader == null) {
                 return null;
             }
-            ShiftPageModelCache cache = ReaderHelper.getPageModelCache();
+            ShiftPageModelCache cache = ReaderHelper.getShiftCache();
             if (cache == null || cache.chapters.size() == 0) {
                 return null;
             }
@@ -1249,7 +1249,7 @@ public abstract class AppInfo2 implements Marker2 {
 
         pageBuilder.layoutItem(pageItem, pageItem.startCursor, pageItem.endCursor);
 
-        ShiftPageModelCache cache = ReaderHelper.getPageModelCache();
+        ShiftPageModelCache cache = ReaderHelper.getShiftCache();
         if (!pageItem.startCursor.isComplete() && cache != null) {
             pageItem.pageInfo = cache.buildPageInfo(pageItem.chapterIndex, pageItem.startCursor);
         }
