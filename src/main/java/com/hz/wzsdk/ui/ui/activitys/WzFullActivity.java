@@ -2,6 +2,7 @@ package com.hz.wzsdk.ui.ui.activitys;
 
 import android.content.Intent;
 import android.os.Bundle;
+import android.text.TextUtils;
 import android.view.KeyEvent;
 
 import androidx.annotation.Nullable;
@@ -10,6 +11,7 @@ import com.bytedance.sdk.commonsdk.biz.proguard.view4.ChannelRemarkLoader;
 import com.hz.wzsdk.common.fragmentation.ISupportFragment;
 import com.hz.wzsdk.common.fragmentation.SupportFragment;
 import com.hz.wzsdk.common.hzfinal.ContentConfig;
+import com.hz.wzsdk.core.bll.quick.QuickManager;
 import com.hz.wzsdk.core.ui.base.BaseCoreFragment;
 import com.hz.wzsdk.ui.R;
 import com.hz.wzsdk.ui.ui.fragments.BasisFragment;
@@ -40,6 +42,12 @@ public class WzFullActivity extends WzActivity {
             SupportFragment fragment = new BasisFragment();
             fragment.addSupportArguments(getIntent().getExtras());
             loadRootFragment(R.id.content_view, fragment);
+            // QuickManager.startWz and the shortcuts name the page to open in these extras.
+            String funcOpt = getIntent().getStringExtra(QuickManager.KEY_FUNC_OPT);
+            if (!TextUtils.isEmpty(funcOpt)) {
+                String funcParam = getIntent().getStringExtra(QuickManager.KEY_FUNC_PARAM);
+                getWindow().getDecorView().post(() -> QuickManager.INSTANCE.startWithAndroid(this, funcOpt, funcParam));
+            }
         }
     }
 
