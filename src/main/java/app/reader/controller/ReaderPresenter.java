@@ -1449,4 +1449,9 @@ public final class ReaderPresenter extends com.bytedance.sdk.commonsdk.biz.progu
         }
     }
 
+
+    /** Loads chapter chapterIndex of the open book (online). */
+    public void loadChapter(int chapterIndex) {
+        EeKkXgĄEeKkXgϮĄ(chapterIndex);
+    }
 }

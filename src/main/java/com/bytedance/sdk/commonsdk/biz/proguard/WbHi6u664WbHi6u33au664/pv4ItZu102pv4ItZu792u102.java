@@ -10,6 +10,11 @@ import com.bytedance.sdk.commonsdk.biz.proguard.novelhost.ReaderHolder;
 
 import java.util.Map;
 
+import org.geometerplus.zlibrary.core.library.ZLibrary;
+import org.geometerplus.zlibrary.ui.android.view.ZLAndroidWidget;
+
+import app.reader.ui.android.library.impl.ReaderApp;
+
 import bookreader.core.api.book.option.PageAnimation;
 
 /**
@@ -23,6 +28,12 @@ public abstract class pv4ItZu102pv4ItZu792u102 extends ActionMap {
 
     protected pv4ItZu102pv4ItZu792u102() {
         ReaderHolder.presenter = this;
+    }
+
+    /** The widget the open book is drawn in, or null while no reader screen shows. */
+    public ZLAndroidWidget zxsbGľzxsbGལľ() {
+        ZLibrary library = ZLibrary.Instance();
+        return library instanceof ReaderApp ? ((ReaderApp) library).getWidget() : null;
     }
 
     public abstract int ExkEzėExkEzણė();
