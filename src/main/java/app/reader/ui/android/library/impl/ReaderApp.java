@@ -3,11 +3,14 @@ package app.reader.ui.android.library.impl;
 import android.content.Context;
 
 import com.baidu.searchbox.reader.litereader.view.LiteReaderActivity;
+import com.bytedance.sdk.commonsdk.biz.proguard.novelhost.ReaderHolder;
 import com.bytedance.sdk.commonsdk.biz.proguard.task7.ConfigActivity;
 
 import org.geometerplus.android.fbreader.FBReader;
 import org.geometerplus.zlibrary.core.library.ZLibrary;
 import org.geometerplus.zlibrary.ui.android.view.ZLAndroidWidget;
+
+import app.reader.controller.ReaderPresenter;
 
 /**
  * The Android side of the reader library: the application context, the reader screen in front and
@@ -57,6 +60,20 @@ public class ReaderApp extends ZLibrary {
     @Override
     public int getPixelHeight() {
         return appContext.getResources().getDisplayMetrics().heightPixels;
+    }
+
+    /** The novel id of the book open in the reader, or null while none is. */
+    public String getCurrentBookId() {
+        Object presenter = ReaderHolder.presenter;
+        if (presenter instanceof ReaderPresenter && ((ReaderPresenter) presenter).currentBook != null) {
+            return ((ReaderPresenter) presenter).currentBook.getNovelId();
+        }
+        return null;
+    }
+
+    /** The context the reader's session is kept under. */
+    public Context getSessionKey() {
+        return appContext;
     }
 
     public Context getBaseContext() {
