@@ -6,7 +6,7 @@ import android.view.View;
 import android.widget.TextView;
 
 import com.baidu.searchbox.novel.common.widget.BaseNovelCustomView;
-import com.bytedance.sdk.commonsdk.biz.proguard.AdPageTypes.AdConfig;
+import com.bytedance.sdk.commonsdk.biz.proguard.AdPageTypes.AdSlotConfig;
 import com.bytedance.sdk.commonsdk.biz.proguard.bookdetail.AddToShelfClickListener;
 import com.bytedance.sdk.commonsdk.biz.proguard.bookdetailaction.AddToShelfCallback;
 import com.bytedance.sdk.commonsdk.biz.proguard.bookdetailaction.AddToShelfClickBinder;
@@ -59,12 +59,12 @@ public class NovelBookDetailAddToShelfViewLarge extends BaseNovelCustomView {
     @Override
     public void applyTheme() {
         if (textView != null) {
-            textView.setBackground(NovelAdUtils.getDrawable(R.drawable.novel_shape_book_detail_add_to_shelf_bg));
+            textView.setBackground(NovelAdUtils.getResDrawable(R.drawable.novel_shape_book_detail_add_to_shelf_bg));
             textView.setTextColor(NovelAdUtils.getResColor(R.color.NC1));
         }
     }
 
-    public  void bindData(AdConfig adData) {
+    public  void bindData(AdSlotConfig adData) {
         if (adData != null && adData.splashDetail != null) {
             if (textView != null) {
                 textView.setText(adData.splashDetail.token);
@@ -91,5 +91,10 @@ public class NovelBookDetailAddToShelfViewLarge extends BaseNovelCustomView {
         AppContextUtil.getInstance().unregister(this);
     }
 
-    public interface ShelfActionListener {}
+    /** Told when the add-to-shelf button is clicked and when it is first shown. */
+    public interface ShelfActionListener {
+        void onAddToShelfClick(AdSlotConfig adSlotConfig);
+
+        void onAddToShelfShow(AdSlotConfig adSlotConfig);
+    }
 }

@@ -4,7 +4,7 @@ import android.content.Context;
 import android.util.AttributeSet;
 
 import com.baidu.searchbox.novel.common.widget.BaseNovelCustomView;
-import com.bytedance.sdk.commonsdk.biz.proguard.AdPageTypes.AdConfig;
+import com.bytedance.sdk.commonsdk.biz.proguard.AdPageTypes.AdSlotConfig;
 import com.bytedance.sdk.commonsdk.biz.proguard.bookdetail.AddToShelfClickListener;
 import com.bytedance.sdk.commonsdk.biz.proguard.bookdetail.DetailCallback;
 import com.bytedance.sdk.commonsdk.biz.proguard.bookdetail.ReadClickListener;
@@ -44,7 +44,7 @@ public class NovelBookDetailBtn3View extends BaseNovelCustomView {
     @Override
     public void applyTheme() {}
 
-    public void bindData(AdConfig adData, DetailCallback callback) {
+    public void bindData(AdSlotConfig adData, DetailCallback callback) {
         if (addToShelfView != null) {
             addToShelfView.setListener(new AddToShelfClickListener(callback));
             addToShelfView.bindData(adData);

@@ -5,7 +5,7 @@ import android.util.AttributeSet;
 import android.widget.TextView;
 
 import com.baidu.searchbox.novel.common.widget.BaseNovelCustomView;
-import com.bytedance.sdk.commonsdk.biz.proguard.AdPageTypes.AdConfig;
+import com.bytedance.sdk.commonsdk.biz.proguard.AdPageTypes.AdSlotConfig;
 import com.bytedance.sdk.commonsdk.biz.proguard.bookdetail.RemoveAdClickListener;
 import com.bytedance.sdk.commonsdk.biz.proguard.bookdetailaction.RemoveAdClickBinder;
 import com.bytedance.sdk.commonsdk.biz.proguard.dimen.NovelAdUtils;
@@ -48,12 +48,12 @@ public class NovelBookDetailRemoveAdViewSmall extends BaseNovelCustomView {
     @Override
     public void applyTheme() {
         if (textView != null) {
-            textView.setBackground(NovelAdUtils.getDrawable(R.drawable.novel_shape_book_detail_add_to_shelf_bg));
+            textView.setBackground(NovelAdUtils.getResDrawable(R.drawable.novel_shape_book_detail_add_to_shelf_bg));
             textView.setTextColor(NovelAdUtils.getResColor(R.color.NC1));
         }
     }
 
-    public  void bindData(AdConfig adData) {
+    public  void bindData(AdSlotConfig adData) {
         if (adData != null && adData.bannerDetail != null) {
             if (textView != null) {
                 textView.setText(adData.bannerDetail.token);
@@ -73,5 +73,10 @@ public class NovelBookDetailRemoveAdViewSmall extends BaseNovelCustomView {
         this.listener = listener;
     }
 
-    public interface AdActionListener {}
+    /** Told when the remove-ad button is clicked and when it is first shown. */
+    public interface AdActionListener {
+        void onRemoveAdClick(AdSlotConfig adSlotConfig);
+
+        void onRemoveAdShow(AdSlotConfig adSlotConfig);
+    }
 }

@@ -7,7 +7,7 @@ import android.view.View;
 import android.widget.TextView;
 
 import com.baidu.searchbox.novel.common.widget.BaseNovelCustomView;
-import com.bytedance.sdk.commonsdk.biz.proguard.AdPageTypes.AdData;
+import com.bytedance.sdk.commonsdk.biz.proguard.AdPageTypes.AdSlotConfig;
 import com.bytedance.sdk.commonsdk.biz.proguard.bookdetailaction.StartReadClickBinder;
 import com.bytedance.sdk.commonsdk.biz.proguard.bookdetail.ReadClickListener;
 import com.bytedance.sdk.commonsdk.biz.proguard.dimen.NovelAdUtils;
@@ -19,7 +19,12 @@ import com.example.novelaarmerge.R;
  */
 public class NovelBookDetailStartReadViewLarge extends BaseNovelCustomView {
 
-    public interface OnStartReadListener {}
+    /** Told when the start-read button is clicked and when it is first shown. */
+    public interface OnStartReadListener {
+        void onReadClick(AdSlotConfig adSlotConfig);
+
+        void onReadShow(AdSlotConfig adSlotConfig);
+    }
 
     public TextView textView;
     public View shuquanTagView;
@@ -71,7 +76,7 @@ public class NovelBookDetailStartReadViewLarge extends BaseNovelCustomView {
     public void onLayoutReady() {
     }
 
-    public void bindData(final AdData adData) {
+    public void bindData(final AdSlotConfig adData) {
         // Null ad data or null interstitialDetail leaves the view untouched. No text, no click
         // binding and no listener notification happen.
         if (adData != null && adData.interstitialDetail != null) {

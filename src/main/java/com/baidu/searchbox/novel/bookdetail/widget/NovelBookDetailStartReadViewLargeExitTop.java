@@ -7,7 +7,7 @@ import android.view.View;
 import android.widget.TextView;
 
 import com.baidu.searchbox.novel.common.widget.BaseNovelCustomView;
-import com.bytedance.sdk.commonsdk.biz.proguard.AdPageTypes.AdData;
+import com.bytedance.sdk.commonsdk.biz.proguard.AdPageTypes.AdSlotConfig;
 import com.bytedance.sdk.commonsdk.biz.proguard.bookdetailaction.ExitTopClickBinder;
 import com.bytedance.sdk.commonsdk.biz.proguard.bookdetail.ExitTopAction;
 import com.bytedance.sdk.commonsdk.biz.proguard.dimen.NovelAdUtils;
@@ -19,7 +19,9 @@ import com.example.novelaarmerge.R;
  */
 public class NovelBookDetailStartReadViewLargeExitTop extends BaseNovelCustomView {
 
-    public interface OnStartReadListener {}
+    /** The start-read listener of the exit-top button; it also hears the exit-top click. */
+    public interface OnStartReadListener extends NovelBookDetailStartReadViewLarge.OnStartReadListener {
+    }
 
     public TextView textView;
     public View shuquanTagView;
@@ -71,7 +73,7 @@ public class NovelBookDetailStartReadViewLargeExitTop extends BaseNovelCustomVie
     public void onLayoutReady() {
     }
 
-    public void bindData(final AdData adData) {
+    public void bindData(final AdSlotConfig adData) {
         // Null ad data or null interstitialDetail leaves the view untouched. No text, no click
         // binding and no listener notification happen.
         if (adData != null && adData.interstitialDetail != null) {

@@ -5,7 +5,7 @@ import android.text.TextUtils;
 import com.baidu.searchbox.discovery.novel.DiscoveryNovelDetailActivity$3;
 import com.baidu.searchbox.discovery.novel.NovelHomeActivity;
 import com.baidu.searchbox.novel.bookdetail.widget.NovelBookDetailAddToShelfViewLarge;
-import com.bytedance.sdk.commonsdk.biz.proguard.ads.AdSlotInfo;
+import com.bytedance.sdk.commonsdk.biz.proguard.AdPageTypes.AdSlotConfig;
 import com.bytedance.sdk.commonsdk.biz.proguard.util5.AnimationParser;
 import com.bytedance.sdk.commonsdk.biz.proguard.app.AppHelper;
 import com.hz.lib.xutil.common.ClickUtils;
@@ -27,8 +27,8 @@ public class AddToShelfClickListener implements NovelBookDetailAddToShelfViewLar
     }
 
     @Override
-    public void onAddToShelfClick(AdSlotInfo adSlotInfo) {
-        if (ClickUtils.isFastClick(500L)) {
+    public void onAddToShelfClick(AdSlotConfig adSlotInfo) {
+        if (ClickUtils.isFastDoubleClick(getClass().hashCode(), 500L)) {
             return;
         }
         // A non-empty splashDetail.appName is needed for any click handling. required switches
@@ -64,7 +64,7 @@ public class AddToShelfClickListener implements NovelBookDetailAddToShelfViewLar
     }
 
     @Override
-    public void onAddToShelfShow(AdSlotInfo adSlotInfo1) {
+    public void onAddToShelfShow(AdSlotConfig adSlotInfo1) {
         //检测是否在书架
         if (adSlotInfo1 != null && adSlotInfo1.splashDetail != null) {
             // Stays 0 when appName is empty or not a number, such as "12a". The shelf lookup then

@@ -3,7 +3,7 @@ package com.bytedance.sdk.commonsdk.biz.proguard.bookdetail;
 import android.text.TextUtils;
 
 import com.baidu.searchbox.novel.bookdetail.widget.NovelBookDetailStartReadViewLarge;
-import com.bytedance.sdk.commonsdk.biz.proguard.ads.AdSlotInfo;
+import com.bytedance.sdk.commonsdk.biz.proguard.AdPageTypes.AdSlotConfig;
 import com.bytedance.sdk.commonsdk.biz.proguard.AdPageTypes.AdTrackingInfo;
 import com.bytedance.sdk.commonsdk.biz.proguard.dimen.NovelAdUtils;
 import com.hz.lib.xutil.common.ClickUtils;
@@ -16,8 +16,8 @@ import com.bytedance.sdk.commonsdk.biz.proguard.dbutil.NovelUtils;
 public class ReadClickListener implements NovelBookDetailStartReadViewLarge.OnStartReadListener {
 
     @Override
-    public void onReadClick(AdSlotInfo adSlotInfo) {
-        if (ClickUtils.isFastClick(500L)) {
+    public void onReadClick(AdSlotConfig adSlotInfo) {
+        if (ClickUtils.isFastDoubleClick(getClass().hashCode(), 500L)) {
             return;
         }
         //立即阅读点击事件
@@ -51,7 +51,7 @@ public class ReadClickListener implements NovelBookDetailStartReadViewLarge.OnSt
      * Nothing is reported for null input or a missing interstitialDetail.
      */
     @Override
-    public void onReadShow(AdSlotInfo adSlotInfo1) {
+    public void onReadShow(AdSlotConfig adSlotInfo1) {
         //立即阅读监听
         if (adSlotInfo1 != null && adSlotInfo1.interstitialDetail != null) {
             //曝光上报

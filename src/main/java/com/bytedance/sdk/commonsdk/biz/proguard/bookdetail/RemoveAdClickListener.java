@@ -4,7 +4,7 @@ import android.os.Handler;
 import android.text.TextUtils;
 
 import com.baidu.searchbox.novel.bookdetail.widget.NovelBookDetailRemoveAdViewSmall;
-import com.bytedance.sdk.commonsdk.biz.proguard.ads.AdSlotInfo;
+import com.bytedance.sdk.commonsdk.biz.proguard.AdPageTypes.AdSlotConfig;
 import com.bytedance.sdk.commonsdk.biz.proguard.AdPageTypes.AdTrackingInfo;
 import com.bytedance.sdk.commonsdk.biz.proguard.util5.AnimationParser;
 import com.hz.lib.xutil.common.ClickUtils;
@@ -16,9 +16,9 @@ import org.json.JSONObject;
 public class RemoveAdClickListener implements NovelBookDetailRemoveAdViewSmall.AdActionListener {
 
     @Override
-    public void onRemoveAdClick(AdSlotInfo adSlotInfo) {
+    public void onRemoveAdClick(AdSlotConfig adSlotInfo) {
         // Ignores the click when ClickUtils reports it as fast within a 500 ms window.
-        if (ClickUtils.isFastClick(500L)) {
+        if (ClickUtils.isFastDoubleClick(getClass().hashCode(), 500L)) {
             return;
         }
         // An iconUrl of "2" selects the interstitial path. Any other iconUrl with a non-empty
@@ -56,7 +56,7 @@ public class RemoveAdClickListener implements NovelBookDetailRemoveAdViewSmall.A
     }
 
     @Override
-    public void onRemoveAdShow(AdSlotInfo adSlotInfo1) {
+    public void onRemoveAdShow(AdSlotConfig adSlotInfo1) {
         // With iconUrl "2", a null interstitialDetail throws inside the try and is swallowed, so
         // no show event is sent.
         if (adSlotInfo1 != null && adSlotInfo1.bannerDetail != null) {

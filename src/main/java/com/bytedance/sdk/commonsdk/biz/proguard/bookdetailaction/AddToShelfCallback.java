@@ -3,7 +3,7 @@ package com.bytedance.sdk.commonsdk.biz.proguard.bookdetailaction;
 import android.text.TextUtils;
 
 import com.baidu.searchbox.novel.bookdetail.widget.NovelBookDetailAddToShelfViewLarge;
-import com.bytedance.sdk.commonsdk.biz.proguard.ads.AdSlotInfo;
+import com.bytedance.sdk.commonsdk.biz.proguard.AdPageTypes.AdSlotConfig;
 import com.bytedance.sdk.commonsdk.biz.proguard.app.DebugConfig;
 import com.bytedance.sdk.commonsdk.biz.proguard.task7.AdBridge;
 import com.bytedance.sdk.commonsdk.biz.proguard.components.SdkServiceStub;
@@ -17,9 +17,9 @@ import com.bytedance.sdk.commonsdk.biz.proguard.reader6.ReaderSession;
  */
 public class AddToShelfCallback implements Sink {
     public final NovelBookDetailAddToShelfViewLarge addToShelfView;
-    public final AdSlotInfo adPage;
+    public final AdSlotConfig adPage;
 
-    public AddToShelfCallback(NovelBookDetailAddToShelfViewLarge addToShelfView, AdSlotInfo adPage) {
+    public AddToShelfCallback(NovelBookDetailAddToShelfViewLarge addToShelfView, AdSlotConfig adPage) {
         this.addToShelfView = addToShelfView;
         this.adPage = adPage;
     }

@@ -3,7 +3,7 @@ package com.bytedance.sdk.commonsdk.biz.proguard.bookdetailaction;
 import android.view.View;
 
 import com.baidu.searchbox.novel.bookdetail.widget.NovelBookDetailAddToShelfViewLarge;
-import com.bytedance.sdk.commonsdk.biz.proguard.ads.AdSlotInfo;
+import com.bytedance.sdk.commonsdk.biz.proguard.AdPageTypes.AdSlotConfig;
 import com.bytedance.sdk.commonsdk.biz.proguard.bookdetail.AddToShelfClickListener;
 
 /**
@@ -12,9 +12,9 @@ import com.bytedance.sdk.commonsdk.biz.proguard.bookdetail.AddToShelfClickListen
 public class AddToShelfClickBinder implements Runnable {
 
     public final NovelBookDetailAddToShelfViewLarge addToShelfView;
-    public final AdSlotInfo adPage;
+    public final AdSlotConfig adPage;
 
-    public AddToShelfClickBinder(NovelBookDetailAddToShelfViewLarge addToShelfView, AdSlotInfo adPage) {
+    public AddToShelfClickBinder(NovelBookDetailAddToShelfViewLarge addToShelfView, AdSlotConfig adPage) {
         this.addToShelfView = addToShelfView;
         this.adPage = adPage;
     }

@@ -3,7 +3,7 @@ package com.bytedance.sdk.commonsdk.biz.proguard.bookdetailaction;
 import android.view.View;
 
 import com.baidu.searchbox.novel.bookdetail.widget.NovelBookDetailStartReadViewLargeExitTop;
-import com.bytedance.sdk.commonsdk.biz.proguard.ads.AdSlotInfo;
+import com.bytedance.sdk.commonsdk.biz.proguard.AdPageTypes.AdSlotConfig;
 import com.bytedance.sdk.commonsdk.biz.proguard.bookdetail.ExitTopAction;
 
 /**
@@ -12,9 +12,9 @@ import com.bytedance.sdk.commonsdk.biz.proguard.bookdetail.ExitTopAction;
 public class ExitTopClickBinder implements Runnable {
 
     public final NovelBookDetailStartReadViewLargeExitTop exitTopView;
-    public final AdSlotInfo adPage;
+    public final AdSlotConfig adPage;
 
-    public ExitTopClickBinder(NovelBookDetailStartReadViewLargeExitTop exitTopView, AdSlotInfo adPage) {
+    public ExitTopClickBinder(NovelBookDetailStartReadViewLargeExitTop exitTopView, AdSlotConfig adPage) {
         this.exitTopView = exitTopView;
         this.adPage = adPage;
     }

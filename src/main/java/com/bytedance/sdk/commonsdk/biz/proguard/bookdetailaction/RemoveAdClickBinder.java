@@ -3,7 +3,7 @@ package com.bytedance.sdk.commonsdk.biz.proguard.bookdetailaction;
 import android.view.View;
 
 import com.baidu.searchbox.novel.bookdetail.widget.NovelBookDetailRemoveAdViewSmall;
-import com.bytedance.sdk.commonsdk.biz.proguard.ads.AdSlotInfo;
+import com.bytedance.sdk.commonsdk.biz.proguard.AdPageTypes.AdSlotConfig;
 import com.bytedance.sdk.commonsdk.biz.proguard.bookdetail.RemoveAdClickListener;
 
 /**
@@ -12,9 +12,9 @@ import com.bytedance.sdk.commonsdk.biz.proguard.bookdetail.RemoveAdClickListener
 public class RemoveAdClickBinder implements Runnable {
 
     public final NovelBookDetailRemoveAdViewSmall removeAdView;
-    public final AdSlotInfo adPage;
+    public final AdSlotConfig adPage;
 
-    public RemoveAdClickBinder(NovelBookDetailRemoveAdViewSmall removeAdView, AdSlotInfo adPage) {
+    public RemoveAdClickBinder(NovelBookDetailRemoveAdViewSmall removeAdView, AdSlotConfig adPage) {
         this.removeAdView = removeAdView;
         this.adPage = adPage;
     }

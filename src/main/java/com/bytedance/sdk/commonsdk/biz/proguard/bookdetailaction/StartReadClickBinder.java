@@ -3,7 +3,7 @@ package com.bytedance.sdk.commonsdk.biz.proguard.bookdetailaction;
 import android.view.View;
 
 import com.baidu.searchbox.novel.bookdetail.widget.NovelBookDetailStartReadViewLarge;
-import com.bytedance.sdk.commonsdk.biz.proguard.ads.AdSlotInfo;
+import com.bytedance.sdk.commonsdk.biz.proguard.AdPageTypes.AdSlotConfig;
 import com.bytedance.sdk.commonsdk.biz.proguard.bookdetail.ReadClickListener;
 
 /**
@@ -12,9 +12,9 @@ import com.bytedance.sdk.commonsdk.biz.proguard.bookdetail.ReadClickListener;
 public class StartReadClickBinder implements Runnable {
 
     public final NovelBookDetailStartReadViewLarge startReadView;
-    public final AdSlotInfo adPage;
+    public final AdSlotConfig adPage;
 
-    public StartReadClickBinder(NovelBookDetailStartReadViewLarge startReadView, AdSlotInfo adPage) {
+    public StartReadClickBinder(NovelBookDetailStartReadViewLarge startReadView, AdSlotConfig adPage) {
         this.startReadView = startReadView;
         this.adPage = adPage;
     }
