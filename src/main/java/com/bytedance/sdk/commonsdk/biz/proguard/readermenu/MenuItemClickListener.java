@@ -53,7 +53,7 @@ public class MenuItemClickListener implements BMenuView.OnMenuItemClickListener 
                 }
                 return;
             case 0:
-                this.readerView.selectMenuItem(5);
+                this.readerView.showMenu(5);
                 ReaderMenuController readerView = this.readerView;
                 ReaderMenuController.dispatchEvent(readerView, ReaderEvent.EVENT_CLICK_MENU_ITEM, new String[]{"0", readerView.getPageId()});
                 AppInfo.logUbcEvent(ReaderEvent.UBC_EVENT_TOOLBAR_MENU_CLICK, "reader_setting", "catalog_bookmark");
@@ -61,7 +61,7 @@ public class MenuItemClickListener implements BMenuView.OnMenuItemClickListener 
                 AppInfo.reportWebEvent("novel", "show", "reader_setting", "menu_intro", "");
                 return;
             case 1:
-                this.readerView.selectMenuItem(4);
+                this.readerView.showMenu(4);
                 ReaderMenuController readerView2 = this.readerView;
                 ReaderMenuController.dispatchEvent(readerView2, ReaderEvent.EVENT_CLICK_MENU_ITEM, new String[]{"1", readerView2.getPageId()});
                 return;
@@ -77,23 +77,23 @@ public class MenuItemClickListener implements BMenuView.OnMenuItemClickListener 
                 AppInfo.logUbcEvent(ReaderEvent.UBC_EVENT_TOOLBAR_MENU_CLICK, "reader_setting", "day_night");
                 return;
             case 3:
-                this.readerView.selectMenuItem(2);
+                this.readerView.showMenu(2);
                 ReaderMenuController readerView4 = this.readerView;
                 ReaderMenuController.dispatchEvent(readerView4, ReaderEvent.EVENT_CLICK_MENU_ITEM, new String[]{"3", readerView4.getPageId()});
                 AppInfo.logUbcEvent(ReaderEvent.UBC_EVENT_TOOLBAR_MENU_CLICK, "reader_setting", "setting");
                 return;
             case 4:
-                this.readerView.selectMenuItem(3);
+                this.readerView.showMenu(3);
                 ReaderMenuController readerView5 = this.readerView;
                 ReaderMenuController.dispatchEvent(readerView5, ReaderEvent.EVENT_CLICK_MENU_ITEM, new String[]{"4", readerView5.getPageId()});
                 return;
             case 5:
-                this.readerView.selectMenuItem(1);
+                this.readerView.showMenu(1);
                 ReaderMenuController readerView6 = this.readerView;
                 ReaderMenuController.dispatchEvent(readerView6, ReaderEvent.EVENT_CLICK_MENU_ITEM, new String[]{"5", readerView6.getPageId()});
                 return;
             case 7:
-                this.readerView.selectMenuItem(9);
+                this.readerView.showMenu(9);
                 AppInfo.reportWebEvent("novel", "click", "reader_setting", "more", "");
                 return;
             case 8:
