@@ -1,6 +1,6 @@
 package com.bytedance.sdk.commonsdk.biz.proguard.appstate;
 
-import com.bytedance.sdk.commonsdk.biz.proguard.app.AppHost;
+import com.bytedance.sdk.commonsdk.biz.proguard.host.AppHost;
 import com.bytedance.sdk.commonsdk.biz.proguard.locator.ServiceRegistry;
 import com.bytedance.sdk.commonsdk.biz.proguard.novelinit.NovelSdkInitializer;
 

@@ -11,8 +11,14 @@ public class ImageCache {
      */
     public static volatile ImageCache instance;
 
-    public synchronized void post(Object info) {
-        dispatcher.unregister(info);
+    /** Delivers the event to the subscribers of its class. */
+    public void post(Object event) {
+        dispatcher.post(event);
+    }
+
+    /** Drops every subscription the subscriber holds. */
+    public void unregister(Object subscriber) {
+        dispatcher.unregister(subscriber);
     }
 
 

@@ -14,11 +14,11 @@ import java.util.Iterator;
 import org.json.JSONObject;
 
 import com.bytedance.sdk.commonsdk.biz.proguard.appid.AppIdHelper;
-import com.bytedance.sdk.commonsdk.biz.proguard.apphost.AppHost;
+import com.bytedance.sdk.commonsdk.biz.proguard.host.AppHost;
 import com.bytedance.sdk.commonsdk.biz.proguard.reader8.AppInfo2;
 import com.bytedance.sdk.commonsdk.biz.proguard.marker.Marker2;
 import com.bytedance.sdk.commonsdk.biz.proguard.config3.ConfigStore;
-import com.bytedance.sdk.commonsdk.biz.proguard.context.AppContext;
+import com.bytedance.sdk.commonsdk.biz.proguard.app.AppContext;
 import com.bytedance.sdk.commonsdk.biz.proguard.device.DeviceIdHolder;
 import com.bytedance.sdk.commonsdk.biz.proguard.novel8.NovelEnvironment;
 import com.bytedance.sdk.commonsdk.biz.proguard.media.NovelHelper;
@@ -95,7 +95,7 @@ public class NovelSdkInitializer implements Marker2 {
                     CookieSyncManager.createInstance(application);
                 }
                 ActivityStack.applicationContext = application;
-                AppContext.appContext = application;
+                AppContext.applicationContext = application;
                 boolean isAppIdTest = AppIdHelper.DEFAULT_FLAG;
                 ConfigStore.loaded = AppInitializer.debugBuild;
                 ConfigStore.enabled = isAppIdTest;

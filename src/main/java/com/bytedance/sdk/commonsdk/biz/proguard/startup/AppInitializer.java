@@ -5,19 +5,18 @@ import android.content.Context;
 import android.text.TextUtils;
 
 import app.webkit.init.BlinkInitHelper;
-import appui.activity.lifecycle.stack.ActivityStack;
 
 import com.baidu.ubc.DefaultConfig;
 import com.baidu.ubc.UBCIPCManager;
 import com.bytedance.sdk.commonsdk.biz.proguard.appid.AppIdHelper;
+import com.bytedance.sdk.commonsdk.biz.proguard.busholder.CacheFactory;
 import com.bytedance.sdk.commonsdk.biz.proguard.config.ConfigEvent;
-import com.bytedance.sdk.commonsdk.biz.proguard.context.AppContext;
+import com.bytedance.sdk.commonsdk.biz.proguard.app.AppContext;
 import com.bytedance.sdk.commonsdk.biz.proguard.dbutil.NovelUtils;
-import com.bytedance.sdk.commonsdk.biz.proguard.debug.DebugSwitch;
-import com.bytedance.sdk.commonsdk.biz.proguard.novel.NovelRuntime;
 import com.bytedance.sdk.commonsdk.biz.proguard.event.EventSender;
 import com.bytedance.sdk.commonsdk.biz.proguard.swipeback.ActivityTracker;
 import com.bytedance.sdk.commonsdk.biz.proguard.user.UserNameProvider;
+import com.bytedance.sdk.commonsdk.biz.proguard.util2.ActivityStack;
 
 public class AppInitializer {
     public static final boolean debugBuild = AppIdHelper.ALIAS_FLAG;
@@ -81,11 +80,12 @@ public class AppInitializer {
         }
         UserNameProvider.getInstance().cachedName = AppIdHelper.unionSdkName;
 
-        if (DebugSwitch.isEnabled()) {
+        if (debugBuild) {
             UBCIPCManager.addUBCRemoteService();
         }
-        ActivityStack.init(ActivityTracker.getInstance());
-        NovelUtils.registerListener(this, ConfigEvent.class, new ConfigEventListener(this));
+        ActivityTracker.getInstance();
+        ActivityStack.getInstance().register(application);
+        CacheFactory.getInstance().subscribe(this, ConfigEvent.class, new ConfigEventListener(this));
         DefaultConfig config = new DefaultConfig();
         config.isReal = true;
         EventSender eventSender = NovelUtils.getEventSender();
@@ -93,7 +93,7 @@ public class AppInitializer {
         if (eventSender.getConfigSink() != null) {
             eventSender.getConfigSink().setDefaultConfig(config);
         }
-        BlinkInitHelper.getInstance(AppContext.getApplication()).initWebkit();
-        NovelRuntime.sAppContext = appContext.getApplicationContext();
+        BlinkInitHelper.getInstance(AppContext.getContext()).initWebkit();
+        AppContext.init(appContext);
     }
 }

@@ -13,7 +13,7 @@ public class ConfigEventListener implements Sink {
     }
 
     @Override
-    public void accept(Object o) {
+    public void onResult(Object o) {
         // The event is received but not acted upon
         ConfigEvent event = (ConfigEvent) o;
     }

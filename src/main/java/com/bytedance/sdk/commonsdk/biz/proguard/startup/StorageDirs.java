@@ -1,6 +1,6 @@
 package com.bytedance.sdk.commonsdk.biz.proguard.startup;
 
-import com.bytedance.sdk.commonsdk.biz.proguard.context.AppContext;
+import com.bytedance.sdk.commonsdk.biz.proguard.app.AppContext;
 import com.bytedance.sdk.commonsdk.biz.proguard.novelinit.NovelSdkInitializer;
 
 public class StorageDirs {
@@ -12,6 +12,6 @@ public class StorageDirs {
      * app-specific external files directory.
      */
     public String getNovelDir(String s) {
-        return AppContext.getApplication().getExternalFilesDir("com.baidu.searchbox.novel").getPath();
+        return AppContext.getContext().getExternalFilesDir("com.baidu.searchbox.novel").getPath();
     }
 }
