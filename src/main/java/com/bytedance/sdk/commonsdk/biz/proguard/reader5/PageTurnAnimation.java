@@ -61,7 +61,7 @@ public class PageTurnAnimation extends PageAnimationBase {
                 if (null == nextBitmap)
                     nextBitmap = pageCache.getPageIfValid(PageCursor.next);
             } else {
-                nextBitmap = ReaderAdController.getInstance().getAdBitmap();
+                nextBitmap = ReaderAdController.getInstance().getSnapshot();
             }
         }
 
@@ -75,7 +75,7 @@ public class PageTurnAnimation extends PageAnimationBase {
                     currentBitmap = pageCache.getPageIfValid(PageCursor.current);
             } else if (ReaderAdController.getInstance().isModeShifted()
                     || AutoScrollHelper.scrolling && ReaderAdController.getInstance().isModeZero()) {
-                currentBitmap = ReaderAdController.getInstance().getAdBitmap();
+                currentBitmap = ReaderAdController.getInstance().getSnapshot();
             }
         }
 
@@ -163,7 +163,7 @@ public class PageTurnAnimation extends PageAnimationBase {
                 if (null == nextBitmap)
                     nextBitmap = pageCache.getPageIfValid(PageCursor.next);
             } else {
-                nextBitmap = ReaderAdController.getInstance().getAdBitmap();
+                nextBitmap = ReaderAdController.getInstance().getSnapshot();
             }
         }
 
@@ -182,7 +182,7 @@ public class PageTurnAnimation extends PageAnimationBase {
                     bitmap = pageCache.getPageIfValid(PageCursor.current);
             } else if (ReaderAdController.getInstance().isModeShifted()
                     || AutoScrollHelper.scrolling && ReaderAdController.getInstance().isModeZero()) {
-                bitmap = ReaderAdController.getInstance().getAdBitmap();
+                bitmap = ReaderAdController.getInstance().getSnapshot();
             }
         }
         return bitmap;
