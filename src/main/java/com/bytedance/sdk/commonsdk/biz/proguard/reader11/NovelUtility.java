@@ -1,5 +1,6 @@
 package com.bytedance.sdk.commonsdk.biz.proguard.reader11;
 
+import com.hz.wzsdk.common.utils.WZParameterUtils;
 import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
@@ -1488,6 +1489,12 @@ public abstract class NovelUtility {
             writeLock.unlock();
          }
       }
+   }
+
+   /** The signed-in user's id (the app account's), or "" while nobody is signed in. */
+   public static String getUid() {
+      String uid = WZParameterUtils.getUId();
+      return uid == null ? "" : uid;
    }
 
    /**
