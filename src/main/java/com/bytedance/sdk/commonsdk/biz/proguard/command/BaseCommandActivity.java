@@ -4,7 +4,7 @@ import android.app.Activity;
 import android.text.TextUtils;
 
 import com.bytedance.sdk.commonsdk.biz.proguard.webview2.SailorWebViewWrapper;
-import com.bytedance.sdk.commonsdk.biz.proguard.web.WebCommandHandler;
+import com.bytedance.sdk.commonsdk.biz.proguard.lightbrowser.WebCommandHandler;
 
 public abstract class BaseCommandActivity extends WebCommandHandler {
     public Activity mHost;

@@ -17,7 +17,7 @@ import com.bytedance.sdk.commonsdk.biz.proguard.ui3.PageListener;
 import com.example.novelaarmerge.R;
 
 public class CommandActivity extends BaseNovelActivity implements Marker2 {
-    public static final boolean DEBUG = (AppHelper.DEBUG & true);
+    public static final boolean DEBUG = (AppHelper.debugMode & true);
     public View mStatusSpacerView;
 
     public void applyTransparentStyle() {

@@ -18,7 +18,7 @@ import org.json.JSONObject;
 
 public abstract class CommandParser {
 
-    public static final boolean DEBUG = (AppHelper.DEBUG & true);
+    public static final boolean DEBUG = (AppHelper.debugMode & true);
     private static final String TAG = "CommandParser";
 
     /**
@@ -103,7 +103,7 @@ public abstract class CommandParser {
                 continue;
             }
             if (DEBUG) {
-                Log.d(TAG, TextHelper.startBuilder("info.resolvePackageName=")
+                Log.d(TAG, TextHelper.newBuilderOf("info.resolvePackageName=")
                         .append(info.resolvePackageName).append(", packageName=").append(packageName).toString());
             }
             if (info.activityInfo != null

@@ -18,9 +18,9 @@ public class JsCallTask implements Runnable {
         if (!isFunctionReference(functionName)) {
             return;
         }
-        StringBuilder builder = TextHelper.createBuilder("javascript:");
+        StringBuilder builder = TextHelper.newBuilderOf("javascript:");
         builder.append(functionName).append("(");
-        String js = TextHelper.buildScript(builder, this.params, ");");
+        String js = TextHelper.appendTwo(builder, this.params, ");");
         bridge.runJavascript(js);
     }
 

@@ -48,7 +48,7 @@ public abstract class BaseJavaScriptInterface implements Marker2 {
     }
 
     public void createCallbackHandler(BaseRequest baseRequest) {
-        this.callbackHandler = new RequestWrapper(baseRequest, TextHelper.newBuilder("").append(getClass().getSimpleName()).toString());
+        this.callbackHandler = new RequestWrapper(baseRequest, TextHelper.newBuilderOf("").append(getClass().getSimpleName()).toString());
     }
 
     public void sendResult(JSONObject jSONObject, String prefix) {
@@ -74,7 +74,7 @@ public abstract class BaseJavaScriptInterface implements Marker2 {
                 target = TextHelper.concatTwo("javascript:", target);
             }
             if (SchedulerConfig.debug) {
-                TextHelper.logDebug("share result:", target, "BaseJavaScriptInterface");
+                TextHelper.logConcat("share result:", target, "BaseJavaScriptInterface");
             }
             this.webView.evaluateJavascript(target, null);
         }

@@ -1,6 +1,6 @@
 package com.bytedance.sdk.commonsdk.biz.proguard.jsbridge2;
 
-import com.bytedance.sdk.commonsdk.biz.proguard.util2.ActivityStack;
+import com.bytedance.sdk.commonsdk.biz.proguard.dbutil.NovelUtils;
 
 public class InjectScriptTask implements Runnable {
     public final BaseJavaScriptInterface bridge;
@@ -14,6 +14,6 @@ public class InjectScriptTask implements Runnable {
     @Override
     public void run() {
         String jsCode = bridge.readAssetScript(bridge.context, "inject/inject.js");
-        ActivityStack.post(new NotifySuccessTask(this, jsCode));
+        NovelUtils.postOnMainThread(new NotifySuccessTask(this, jsCode));
     }
 }

@@ -13,7 +13,7 @@ import com.bytedance.sdk.commonsdk.biz.proguard.scheme.UriRequest;
 import com.bytedance.sdk.commonsdk.biz.proguard.JsonRequestBuilder.JsonRequestHelper;
 import com.bytedance.sdk.commonsdk.biz.proguard.util3.TextHelper;
 
-import com.bytedance.sdk.commonsdk.biz.proguard.util2.ActivityStack;
+import com.bytedance.sdk.commonsdk.biz.proguard.dbutil.NovelUtils;
 
 import java.util.HashMap;
 
@@ -48,7 +48,7 @@ public class SearchBoxJsBridge extends BaseJsBridge implements Marker2 {
 
     @JavascriptInterface
     public boolean dispatch(String prefix) {
-        ActivityStack.post(new DispatchSchemeTask(this, prefix));
+        NovelUtils.postOnMainThread(new DispatchSchemeTask(this, prefix));
         return true;
     }
 }

@@ -560,7 +560,7 @@ public class ChapterInfo extends JavascriptBridgeBase implements NovelJsBridge {
                 }
             }
         } catch (Exception e) {
-            Log.d("NovelCoreJavaScripInterface", TextHelper.newBuilder("updateEnterDetailPageTime error:").append(e.getMessage()).toString());
+            Log.d("NovelCoreJavaScripInterface", TextHelper.newBuilderOf("updateEnterDetailPageTime error:").append(e.getMessage()).toString());
         }
     }
 
