@@ -270,7 +270,7 @@ public class ReaderMarkMoreView {
      */
     public void bindMoreMenu() {
         ReaderSession readerSession = ReaderSession.getSession(this.context);
-        AdBridge menuManager = readerSession.callback;
+        AdBridge menuManager = readerSession.readerCallback;
         if (menuManager == null) {
             return;
         }
@@ -282,7 +282,7 @@ public class ReaderMarkMoreView {
             this.menuContainer = (ViewGroup)this.moreMenuView.getTag();
         }
 
-        this.menuManager = ReaderSession.getSession(this.context).callback;
+        this.menuManager = ReaderSession.getSession(this.context).readerCallback;
         // Expected layout: the container's first child is a row holding bookmark at 0, barrage at
         // 1, a wrapper at 2 whose first child is the comment view, and detail at 3. Reordering the
         // menu layout breaks these casts.

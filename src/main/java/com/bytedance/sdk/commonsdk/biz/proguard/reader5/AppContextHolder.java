@@ -807,7 +807,7 @@ public class AppContextHolder implements AbsListView.OnScrollListener {
         }
 
         currentPageIndex = pageIndex;
-        AdBridge adBridge = ReaderSession.getSession(appContext).bridge;
+        AdBridge adBridge = ReaderSession.getSession(appContext).readerCallback;
         ShiftPageModelCache pageCache = ReaderHelper.getPageCache();
 
         if (adBridge == null || pageCache == null) {
@@ -945,7 +945,7 @@ public class AppContextHolder implements AbsListView.OnScrollListener {
                                 long bookId = ReaderHelper.parseLongOrDefault(bookInfo.bookId);
 
                                 if (bookId > 0L) {
-                                    AdBridge adBridge = ReaderSession.getSession(presenter.setSystemBrightness).bridge;
+                                    AdBridge adBridge = ReaderSession.getSession(presenter.setSystemBrightness).readerCallback;
                                     if (adBridge != null) {
                                         int j = belItem.chapterIndex;
                                         int k = curItem.chapterIndex;

@@ -399,7 +399,7 @@ public class ShiftPageAdapter extends BaseAdapter {
 
     public final View getAdView(View convertView, ViewGroup parent, ChapterItem item) {
         ReaderPresenter presenter = (ReaderPresenter) ReaderHolder.presenter;
-        AdBridge novelAdBridge = ReaderSession.getInstance(parent.getContext()).adBridge;
+        AdBridge novelAdBridge = ReaderSession.getInstance(parent.getContext()).readerCallback;
         // A convertView tagged with this item's string is already bound to it and is reused
         // unchanged.
         if (convertView != null && convertView.getTag().equals(item.toString())) {
@@ -514,7 +514,7 @@ public class ShiftPageAdapter extends BaseAdapter {
             // This exact button text sends an event and, in landscape, ends voice playback for the
             // chapter stored in VoiceOfflineState.
             if ("\u524d\u5f80\u4e0b\u7ae0".equals(buttonText)) {
-                AdBridge novelAdBridge = ReaderSession.getInstance(view.getContext()).adBridge;
+                AdBridge novelAdBridge = ReaderSession.getInstance(view.getContext()).readerCallback;
                 if (novelAdBridge != null) {
                     novelAdBridge.sendEvent("NOTIFY_LEGAL_READER_XIAJIA_CHAPTER_SHOW", null);
                 }
@@ -590,7 +590,7 @@ public class ShiftPageAdapter extends BaseAdapter {
             Book book = presenter.currentBook;
             if (book != null) {
                 String bookId = book.getNovelId();
-                AdBridge novelBridge = ReaderSession.getInstance(parent.getContext()).adBridge;
+                AdBridge novelBridge = ReaderSession.getInstance(parent.getContext()).readerCallback;
                 // Returns null when no bridge exists. getView turns a null into a blank View.
                 if (novelBridge == null) {
                     return null;
@@ -620,7 +620,7 @@ public class ShiftPageAdapter extends BaseAdapter {
         View view;
         ReaderPresenter presenter = (ReaderPresenter) ReaderHolder.presenter;
         PayPreviewHandler holder = new PayPreviewHandler(this);
-        AdBridge novelAdBridge = ReaderSession.getInstance(parent.getContext()).adBridge;
+        AdBridge novelAdBridge = ReaderSession.getInstance(parent.getContext()).readerCallback;
         TaskInfo taskInfo;
         if (novelAdBridge != null && getModelCache() != null && item != null && (taskInfo = getModelCache().getTaskInfo(item.chapterIndex)) != null) {
             taskInfo.status = AdStatus.STATUS_NOT_PAY;

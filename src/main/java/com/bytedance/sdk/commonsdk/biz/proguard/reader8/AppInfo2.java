@@ -155,7 +155,7 @@ public abstract class AppInfo2 implements Marker2 {
         String bookId = "";
         String from = "";
 
-        AdBridge adBridge = ReaderSession.get(readerActivity).adBridge;
+        AdBridge adBridge = ReaderSession.get(readerActivity).readerCallback;
         String chapterId = cid;
         Book currentBook = PiratedBookRepository.getInstance().currentBook;
         if (currentBook != null) {
@@ -237,7 +237,7 @@ public abstract class AppInfo2 implements Marker2 {
     }
 
     public static void notifyAdBridge(Context context, String pfrom, JSONObject from) {
-        AdBridge adBridge = ReaderSession.get(context).adBridge;
+        AdBridge adBridge = ReaderSession.get(context).readerCallback;
         if (adBridge == null) {
             return;
         }
@@ -830,7 +830,7 @@ public abstract class AppInfo2 implements Marker2 {
      */
     public static void sendStatEvent(Context context, String eventcode, String eventcat, String
             eventpos, String eventtype, String src_type, String eventfrom, HashMap<String, String> sendParams) {
-        AdBridge adBridge = ReaderSession.get(context).adBridge;
+        AdBridge adBridge = ReaderSession.get(context).readerCallback;
 
         // Without an ad bridge, every stat event is dropped with no error.
         if (adBridge == null) {

@@ -207,7 +207,7 @@ public abstract class ReaderHelper {
             if (context != null) {
                 ReaderSession session = ReaderSession.getSession(context);
                 if (session != null) {
-                    return session.bridge;
+                    return session.readerCallback;
                 }
             }
         }
@@ -804,7 +804,7 @@ public abstract class ReaderHelper {
 
     public static long getReadDuration() {
         ReaderPresenter presenter = getCurrentReader();
-        AdBridge bridge = ReaderSession.getSession(presenter.setSystemBrightness).bridge;
+        AdBridge bridge = ReaderSession.getSession(presenter.setSystemBrightness).readerCallback;
         long output = AdConfigHolder.totalReadSeconds;
         if(presenter.voiceManager.D6K41ŔD6K41ନŔ() == VoicePlayManager.c.PLAYING
                 && VoicePlayManager.R9YNeĴR9YNeŌĴ != 0) {
@@ -1015,7 +1015,7 @@ public abstract class ReaderHelper {
 
     // Decides whether an interval ad is due for the given chapter and page count.
     public static boolean shouldShowIntervalAd(int chapterIndex, long pagesRead, boolean notify) {
-        AdBridge bridge = ReaderSession.getSession(getCurrentReader().setSystemBrightness).bridge;
+        AdBridge bridge = ReaderSession.getSession(getCurrentReader().setSystemBrightness).readerCallback;
         ShiftPageModelCache runnableModel = getShiftCache();
         VoicePanelController panel = getPanelController();
         boolean result = false;
@@ -1160,7 +1160,7 @@ public abstract class ReaderHelper {
             }
         }
         ReaderLog.logDebugWithTag("MainLiteReaderLifecycleDispatcher", "onThemeChange:" + mode);
-        AdBridge bridge = ReaderSession.getSession(context).bridge;
+        AdBridge bridge = ReaderSession.getSession(context).readerCallback;
         if (bridge != null) {
             bridge.setNightMode("defaultDark".equals(theme));
         }
