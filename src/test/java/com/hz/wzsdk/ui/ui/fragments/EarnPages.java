@@ -31,6 +31,13 @@ public final class EarnPages {
 
     /** The launcher's start of the SDK, its wait on the splash (the config arrives), then the main container. */
     public static WzFullActivity start() throws InterruptedException {
+        initSdk();
+        WzFullActivity activity = Robolectric.buildActivity(WzFullActivity.class).setup().get();
+        idle(20);
+        return activity;
+    }
+
+    private static void initSdk() throws InterruptedException {
         App.initSdk(RuntimeEnvironment.getApplication(), new WZSDK.IWZSDKInitListener() {
             @Override
             public void onSuccess() {
@@ -41,9 +48,13 @@ public final class EarnPages {
             }
         });
         idle(20);
-        WzFullActivity activity = Robolectric.buildActivity(WzFullActivity.class).setup().get();
-        idle(20);
-        return activity;
+    }
+
+    /** As start, with a new account of the test's own signed in before the main container opens. */
+    public static WzFullActivity startSignedIn(BackendServer server, String device) throws InterruptedException {
+        initSdk();
+        signIn(server, device);
+        return Robolectric.buildActivity(WzFullActivity.class).setup().get();
     }
 
     /** A new account of the test's own, once the start's activation had its few seconds. */
@@ -91,26 +102,27 @@ public final class EarnPages {
                     return;
                 }
             }
-            closeDialogs();
+            closeShowing();
         }
         throw new AssertionError("no dialog shows " + id);
     }
 
     /** Closes the showing dialogs, and those the dialog queue shows after them. */
     public static void closeDialogs() throws InterruptedException {
-        for (int round = 0; round < 5; round++) {
-            boolean closed = false;
-            for (Dialog d : new ArrayList<>(ShadowDialog.getShownDialogs())) {
-                if (d.isShowing()) {
-                    d.dismiss();
-                    closed = true;
-                }
-            }
-            idle(5);
-            if (!closed) {
-                return;
+        for (int round = 0; round < 5 && closeShowing(); round++) {
+        }
+    }
+
+    private static boolean closeShowing() throws InterruptedException {
+        boolean closed = false;
+        for (Dialog d : new ArrayList<>(ShadowDialog.getShownDialogs())) {
+            if (d.isShowing()) {
+                d.dismiss();
+                closed = true;
             }
         }
+        idle(5);
+        return closed;
     }
 
     public static void idle(int rounds) throws InterruptedException {
