@@ -1,9 +1,15 @@
 package com.bytedance.sdk.commonsdk.biz.proguard.jsapi;
 
+import android.content.Context;
+
 import com.bytedance.sdk.commonsdk.biz.proguard.marker.Marker2;
+import com.bytedance.sdk.commonsdk.biz.proguard.source.NovelSource;
+import com.bytedance.sdk.commonsdk.biz.proguard.wrapper.ChapterInfoWrapper;
 
 /**
- * Declares no members. It exists only as a Marker2 type.
+ * Handles the actions of the novel scheme module (scheme://novel/ACTION?...).
  */
 public interface SplashApi extends Marker2 {
+    /** Returns true when the action was handled; the request's result holds the answer. */
+    boolean handleAction(Context context, ChapterInfoWrapper record, NovelSource source);
 }

@@ -8,9 +8,7 @@ import com.bytedance.sdk.commonsdk.biz.proguard.scheme.SchemeHandler;
 import com.bytedance.sdk.commonsdk.biz.proguard.scheme.UriRequest;
 import com.bytedance.sdk.commonsdk.biz.proguard.wrapper.ChapterInfoWrapper;
 import com.bytedance.sdk.commonsdk.biz.proguard.marker.Marker2;
-import com.bytedance.sdk.commonsdk.biz.proguard.jsapi.AdHolder;
 import com.bytedance.sdk.commonsdk.biz.proguard.jsapi.SplashApi;
-import com.bytedance.sdk.commonsdk.biz.proguard.novel2.DelegateFactory;
 import com.bytedance.sdk.commonsdk.biz.proguard.novel2.NovelHijackHandler;
 
 import java.util.HashMap;
@@ -22,14 +20,13 @@ public class NovelModule extends BaseDispatcher implements Marker2 {
     @Override
     public boolean doDispatch(Context context, UriRequest request, DispatchCallback dispatchCallback) {
         ChapterInfoWrapper record = new ChapterInfoWrapper(request);
-        AdHolder adHolder = DelegateFactory.adHolder;
-        NovelHijackHandler handler = adHolder == null ? null : adHolder.getHandler();
+        // A new handler per request, as DelegateFactory.createDelegate makes them.
+        SplashApi handler = new NovelHijackHandler();
         CallbackWrapper callback = null;
         if (dispatchCallback != null) {
             callback = new CallbackWrapper(this, dispatchCallback);
         }
-        ((SplashApi) handler).handleAction(context, record, callback);
-        return false;
+        return handler.handleAction(context, record, callback);
     }
 
 

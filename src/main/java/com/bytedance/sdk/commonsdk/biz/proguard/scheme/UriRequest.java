@@ -38,6 +38,8 @@ public class UriRequest implements Cloneable {
 
     public boolean handled = false; // 防止重复调用的标记
     public boolean retry = false;
+    /** False for requests the app opens itself (NetworkUtils2.dispatchUri). */
+    public boolean interceptable = true;
 
     /**
      * With a null uri every field keeps its default: pathSegments and queryParams stay null and
