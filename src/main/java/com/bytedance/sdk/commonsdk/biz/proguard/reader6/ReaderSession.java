@@ -30,6 +30,7 @@ import com.bytedance.sdk.commonsdk.biz.proguard.imageloader.ImageUtils2;
 
 import org.geometerplus.android.fbreader.FBReader;
 
+import app.reader.controller.ReaderPresenter;
 import novel.reader.core.model.BookInfo;
 
 /**
@@ -310,6 +311,7 @@ public class ReaderSession {
     private final r1xziFu107r1xziFu263u107 flipModeOption = new r1xziFu107r1xziFu263u107("Options", "FlipMode", 2);
     private final pv4ItZu102pv4ItZu792u102 volumeFlipOption = new pv4ItZu102pv4ItZu792u102("Options", "VolumeKeyFlip", false);
     private final pv4ItZu102pv4ItZu792u102 fullScreenFlipOption = new pv4ItZu102pv4ItZu792u102("Options", "FullScreenFlip", false);
+    private final pv4ItZu102pv4ItZu792u102 autoBuyOption = new pv4ItZu102pv4ItZu792u102("Options", "AutoBuy", false);
     private final pv4ItZu102pv4ItZu792u102 autoDayNightOption = new pv4ItZu102pv4ItZu792u102("Options", "AutoSwitchMode", false);
 
     public static ReaderSession getInstance(Context context) {
@@ -375,6 +377,20 @@ public class ReaderSession {
 
     public boolean isAutoDayNight() {
         return autoDayNightOption.getValue();
+    }
+
+    /** The index of the chapter being read, or -1 while no book is open. */
+    public int getCurrentIndex() {
+        Object presenter = com.bytedance.sdk.commonsdk.biz.proguard.novelhost.ReaderHolder.presenter;
+        if (presenter instanceof ReaderPresenter && ((ReaderPresenter) presenter).currentBook != null) {
+            return ((ReaderPresenter) presenter).currentBook.getChapterIndex();
+        }
+        return -1;
+    }
+
+    /** Whether paid chapters are bought on reaching them, as the reader settings keep it. */
+    public boolean isAutoBuy() {
+        return autoBuyOption.getValue();
     }
 
     public String getExtra(String key) {
