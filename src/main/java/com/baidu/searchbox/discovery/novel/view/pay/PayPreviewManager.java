@@ -70,7 +70,7 @@ import com.bytedance.sdk.commonsdk.biz.proguard.util2.ActivityStack;
 import reader.chapter.model.BottomBannerInfo;
 import reader.chapter.model.ChapterInfo;
 import novel.reader.core.chapter.model.SaleActivityInfo;
-import novel.reader.core.feature.pay.ad.AdItem;
+import novel.base.lib.feed.ad.item.model.AdItem;
 import app.ad.model.AdResponse;
 import novel.pay.preview.BuyType;
 import novel.pay.preview.PayPreviewPanel;

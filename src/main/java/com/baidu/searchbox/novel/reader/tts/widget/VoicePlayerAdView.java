@@ -18,7 +18,7 @@ import com.example.novelaarmerge.R;
 import java.util.ArrayList;
 import java.util.List;
 
-import novel.reader.voice.ad.data.model.entity.AdItem;
+import novel.base.lib.feed.ad.item.model.AdItem;
 
 /**
  * Shows up to four recommended books. It stays hidden from initViews until onComplete makes it

@@ -16,7 +16,7 @@ import java.util.List;
 import org.json.JSONArray;
 import org.json.JSONObject;
 
-import novel.sdk.reader.recommend.ad.model.bean.AdItem;
+import novel.base.lib.feed.ad.item.model.AdItem;
 
 /**
  * Fetches book recommendations for one book and maps each entry to an AdItem.

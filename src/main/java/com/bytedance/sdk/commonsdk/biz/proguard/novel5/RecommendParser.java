@@ -6,7 +6,7 @@ import java.util.List;
 import org.json.JSONArray;
 import org.json.JSONObject;
 
-import reader.reader.recommend.data.data.model.model.AdItem;
+import novel.base.lib.feed.ad.item.model.AdItem;
 
 /**
  * 推荐接口的 JSON 响应解析器

@@ -22,7 +22,7 @@ import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import novel.sdk.core.data.model.book.recommend.AdItem;
+import novel.base.lib.feed.ad.item.model.AdItem;
 
 /**
  * Loads recommended novels for the current book, one page at a time. The list is static, so every

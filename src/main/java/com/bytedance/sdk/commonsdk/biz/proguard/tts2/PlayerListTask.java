@@ -2,7 +2,7 @@ package com.bytedance.sdk.commonsdk.biz.proguard.tts2;
 
 import java.util.List;
 
-import novel.reader.lib.ui.list.data.model.AdItem;
+import novel.base.lib.feed.ad.item.model.AdItem;
 
 public class PlayerListTask implements Runnable {
     public final NovelListPresenter presenter;
