@@ -23,7 +23,7 @@ import com.bytedance.sdk.commonsdk.biz.proguard.chaptertail.ReaderBannerAdManage
 import com.bytedance.sdk.commonsdk.biz.proguard.chaptertail.RewardVideoManager;
 import com.bytedance.sdk.commonsdk.biz.proguard.dbutil.NovelUtils;
 import com.bytedance.sdk.commonsdk.biz.proguard.debug.DebugConfig;
-import com.bytedance.sdk.commonsdk.biz.proguard.event.ConfigEvent;
+import com.bytedance.sdk.commonsdk.biz.proguard.config.ConfigEvent;
 import com.bytedance.sdk.commonsdk.biz.proguard.feed.AppContextHolder;
 import com.bytedance.sdk.commonsdk.biz.proguard.history.HistoryRecord;
 import com.bytedance.sdk.commonsdk.biz.proguard.host.AppHost;
@@ -40,7 +40,11 @@ import org.geometerplus.zlibrary.ui.android.view.ZLAndroidWidget;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import app.core.navigation.stack.ActivityStack;
+import android.net.Uri;
+
+import com.bytedance.sdk.commonsdk.biz.proguard.app.AppContext;
+import com.bytedance.sdk.commonsdk.biz.proguard.busholder.CacheFactory;
+import com.bytedance.sdk.commonsdk.biz.proguard.callback2.NetworkUtils2;
 import novelsdk.core.runtime.ad.state.AdRuntime;
 import app.webkit.init.BlinkInitHelper;
 
@@ -102,7 +106,7 @@ public class NovelUnionHelper {
         // Clearing the static reference after release makes a second call a no-op.
         NovelWebTab tab = homeTab;
         if (tab != null) {
-            tab.g();
+            tab.onDestroy();
             homeTab = null;
         }
     }
@@ -257,7 +261,7 @@ public class NovelUnionHelper {
                     // The flag is set before the event is posted, so listeners already see
                     // rewardLoaded as true.
                     RewardVideoManager.getInstance().rewardLoaded = true;
-                    NovelUtils.postEvent(new NovelAdJiliVideoView.pv4ItZu102pv4ItZu792u102());
+                    CacheFactory.getInstance().post(new NovelAdJiliVideoView.pv4ItZu102pv4ItZu792u102());
                 }
             }, delay);
         }
@@ -265,7 +269,7 @@ public class NovelUnionHelper {
 
     public static Context getContext() {
         AppStateHelper.getInstance().refresh();
-        return ActivityStack.getCurrentContext();
+        return AppContext.getContext();
     }
 
     public static void openNovelUrl(Context context, String url) {
@@ -274,8 +278,8 @@ public class NovelUnionHelper {
             return;
         }
         AppStateHelper.getInstance().refresh();
-        NovelUtils.postEvent(new ConfigEvent());
-        ActivityStack.openUrl(context, url);
+        CacheFactory.getInstance().post(new ConfigEvent());
+        NetworkUtils2.openUri(context, Uri.parse(url), "inside");
     }
 
     @Deprecated
@@ -325,10 +329,10 @@ public class NovelUnionHelper {
         if (context == null) {
             return null;
         }
-        NovelUtils.postEvent(new ConfigEvent());
+        CacheFactory.getInstance().post(new ConfigEvent());
         // Any tab already held in homeTab is replaced without being released.
         homeTab = new NovelUnionHomeTab(context);
-        View tabView = homeTab.pv4ItZĂpv4ItZޒĂ(LayoutInflater.from(context), root, null);
+        View tabView = homeTab.onCreateView(LayoutInflater.from(context), root, null);
         NovelTabRegistry.getInstance().register(homeTab);
         return tabView;
     }
