@@ -61,7 +61,7 @@ import app.reader.controller.ReaderPresenter;
 import reader.engine.page.model.error.LoadError;
 import reader.engine.page.model.item.AdConfigHolder;
 import app.reader.model.ChapterItem;
-import reader.engine.page.model.item.ItemStatus;
+import app.reader.model.book.page.ChapterState;
 import app.reader.ui.android.library.impl.ReaderApp;
 import reader.engine.page.view.app.state.LoadState;
 
@@ -156,10 +156,10 @@ public class AppContextHolder implements AbsListView.OnScrollListener {
                 ChapterItem item = pageAdapter.getItem(view.getFirstVisiblePosition());
                 ChapterItem nextItem = holder.adapter.getItem(holder.listView.getFirstVisiblePosition() + 1);
                 if (item != null && nextItem != null) {
-                    ItemStatus status = item.status;
-                    if (status == ItemStatus.Ready || status == ItemStatus.AD) {
-                        ItemStatus nextStatus = nextItem.status;
-                        if (nextStatus == ItemStatus.Ready || nextStatus == ItemStatus.AD) {
+                    ChapterState status = item.state;
+                    if (status == ChapterState.Ready || status == ChapterState.AD) {
+                        ChapterState nextStatus = nextItem.state;
+                        if (nextStatus == ChapterState.Ready || nextStatus == ChapterState.AD) {
                             holder.setCurrentChapter(item.chapterIndex, item.pageKey);
                             Bitmap bitmap = holder.getItemBitmap(item);
                             Bitmap nextBitmap = holder.getItemBitmap(nextItem);
@@ -412,7 +412,7 @@ public class AppContextHolder implements AbsListView.OnScrollListener {
         listView.requestLayout();
 
         ChapterItem item = adapter.getItem(listView.getFirstVisiblePosition());
-        if (item != null && item.status == ItemStatus.AD) {
+        if (item != null && item.state == ChapterState.AD) {
             listView.setSelection(listView.getFirstVisiblePosition() + 1);
             listView.requestLayout();
         }
@@ -438,8 +438,8 @@ public class AppContextHolder implements AbsListView.OnScrollListener {
                         && this.listView.getLastVisiblePosition() < this.adapter.getCount() - 1) {
                     ChapterItem aim = this.adapter.getItem(p1);
                     if (aim != null) {
-                        ItemStatus status = aim.status;
-                        if (status == ItemStatus.Ready || status == ItemStatus.AD) {
+                        ChapterState status = aim.state;
+                        if (status == ChapterState.Ready || status == ChapterState.AD) {
                             b = false;
                         }
                     }
@@ -1058,12 +1058,12 @@ public class AppContextHolder implements AbsListView.OnScrollListener {
                     View childView = this.listView.getChildAt(i);
 
                     if (item != null) {
-                        ItemStatus status = item.status;
-                        if (status == ItemStatus.AD) {
+                        ChapterState status = item.state;
+                        if (status == ChapterState.AD) {
                             ReaderHelper.sendEvent("setCurPageId", item.toString());
                             adBridge.bindAd(item.toString(), childView);
                             hasAdVisible = true;
-                        } else if (status == ItemStatus.Ready) {
+                        } else if (status == ChapterState.Ready) {
                             bindAdView(item, childView);
                         }
                     }
@@ -1180,7 +1180,7 @@ public class AppContextHolder implements AbsListView.OnScrollListener {
         // frame.
         Bitmap bitmap = null;
         if (item != null && adapter != null) {
-            boolean isReady = item.status == ItemStatus.Ready;
+            boolean isReady = item.state == ChapterState.Ready;
             if (!isReady) {
                 LruCache<ChapterItem, View> cache = ViewCache.getInstance().viewCache;
                 View view = cache == null ? null : cache.get(item);
@@ -1348,7 +1348,7 @@ public class AppContextHolder implements AbsListView.OnScrollListener {
             ChapterItem item = adapter.getItem(startPos + off);
             View child = listView.getChildAt(off);
 
-            if (item != null && item.status == ItemStatus.Ready) {
+            if (item != null && item.state == ChapterState.Ready) {
                 bindAdView(item, child);
             }
         }
