@@ -35,7 +35,7 @@ public class BrightnessSeekListener implements BMenuView.SeekListener {
         // left alone.
         if (currentLevel != 0) {
         } else {
-            ActionMap actionMap = this.readerView.actionMap;
+            ActionMap actionMap = this.readerView.readerPresenter;
             Object[] extras = {currentLevel};
             ActionHandler handler = actionMap.actions.get("increaseBrightness");
             if (handler != null) {
@@ -55,7 +55,7 @@ public class BrightnessSeekListener implements BMenuView.SeekListener {
         // Progress is read as a percentage: 50 with maxLevel 200 gives 100.0. The int cast
         // truncates, so 33 with maxLevel 10 gives 3.
         float targetLevel = (((float) progress) / 100) * app.brightnessHelper.maxLevel;
-        ActionMap actionMap = this.readerView.actionMap;
+        ActionMap actionMap = this.readerView.readerPresenter;
         Object[] extras = {(int) targetLevel};
         ActionHandler handler = actionMap.actions.get("increaseBrightness");
         if (handler != null) {

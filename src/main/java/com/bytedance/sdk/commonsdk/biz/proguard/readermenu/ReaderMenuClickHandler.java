@@ -45,21 +45,21 @@ public class ReaderMenuClickHandler implements BMenuView.OnMenuItemClickListener
         ReaderAction action;
         switch (menuItemId) {
             case 1:
-                action = readerHost.actionMap.actions.get("increaseBrightness");
+                action = readerHost.readerPresenter.actions.get("increaseBrightness");
                 if (action != null && action.canExecute()) {
                     action.execute(new Object[0]);
                 }
                 break;
 
             case 2:
-                action = readerHost.actionMap.actions.get("decreaseBrightness");
+                action = readerHost.readerPresenter.actions.get("decreaseBrightness");
                 if (action != null && action.canExecute()) {
                     action.execute(new Object[0]);
                 }
                 break;
 
             case 3:
-                action = readerHost.actionMap.actions.get("simple");
+                action = readerHost.readerPresenter.actions.get("simple");
                 if (action != null && action.canExecute()) {
                     action.execute(new Object[]{true});
                 }
@@ -76,7 +76,7 @@ public class ReaderMenuClickHandler implements BMenuView.OnMenuItemClickListener
                 // Cases 4–8 reset the tail cache before the action. Case 3 resets it after; all
                 // then refresh the menu, log "background_color" and save the theme.
                 ReaderState.getInstance().resetCache();
-                action = readerHost.actionMap.actions.get("eye_friendly");
+                action = readerHost.readerPresenter.actions.get("eye_friendly");
                 if (action != null && action.canExecute()) {
                     action.execute(new Object[]{true});
                 }
@@ -88,7 +88,7 @@ public class ReaderMenuClickHandler implements BMenuView.OnMenuItemClickListener
 
             case 5:
                 ReaderState.getInstance().resetCache();
-                action = readerHost.actionMap.actions.get("parchment");
+                action = readerHost.readerPresenter.actions.get("parchment");
                 if (action != null && action.canExecute()) {
                     action.execute(new Object[]{true});
                 }
@@ -100,7 +100,7 @@ public class ReaderMenuClickHandler implements BMenuView.OnMenuItemClickListener
 
             case 6:
                 ReaderState.getInstance().resetCache();
-                action = readerHost.actionMap.actions.get("memory");
+                action = readerHost.readerPresenter.actions.get("memory");
                 if (action != null && action.canExecute()) {
                     action.execute(new Object[]{true});
                 }
@@ -112,7 +112,7 @@ public class ReaderMenuClickHandler implements BMenuView.OnMenuItemClickListener
 
             case 7:
                 ReaderState.getInstance().resetCache();
-                action = readerHost.actionMap.actions.get("darkyellow");
+                action = readerHost.readerPresenter.actions.get("darkyellow");
                 if (action != null && action.canExecute()) {
                     action.execute(new Object[]{true});
                 }
@@ -124,7 +124,7 @@ public class ReaderMenuClickHandler implements BMenuView.OnMenuItemClickListener
 
             case 8:
                 ReaderState.getInstance().resetCache();
-                action = readerHost.actionMap.actions.get("gray");
+                action = readerHost.readerPresenter.actions.get("gray");
                 if (action != null && action.canExecute()) {
                     action.execute(new Object[]{true});
                 }
@@ -150,8 +150,8 @@ public class ReaderMenuClickHandler implements BMenuView.OnMenuItemClickListener
                 // The menu is dismissed before the preferences action runs. This is the only case
                 // that null-checks actionMap before the lookup.
                 readerHost.dismissMenu();
-                if (readerHost.actionMap != null) {
-                    action = readerHost.actionMap.actions.get("preferences");
+                if (readerHost.readerPresenter != null) {
+                    action = readerHost.readerPresenter.actions.get("preferences");
                     if (action != null && action.canExecute()) {
                         action.execute(new Object[0]);
                     }
@@ -216,7 +216,7 @@ public class ReaderMenuClickHandler implements BMenuView.OnMenuItemClickListener
                 // Each line-space item calls prepareLineSpaceChange before its action, then resets
                 // the tail cache and logs the same "line_space" value.
                 readerHost.prepareLineSpaceChange();
-                action = readerHost.actionMap.actions.get("lineSpaceClose");
+                action = readerHost.readerPresenter.actions.get("lineSpaceClose");
                 if (action != null && action.canExecute()) {
                     action.execute(new Object[0]);
                 }
@@ -227,7 +227,7 @@ public class ReaderMenuClickHandler implements BMenuView.OnMenuItemClickListener
 
             case 16:
                 readerHost.prepareLineSpaceChange();
-                action = readerHost.actionMap.actions.get("lineSpaceMiddle");
+                action = readerHost.readerPresenter.actions.get("lineSpaceMiddle");
                 if (action != null && action.canExecute()) {
                     action.execute(new Object[0]);
                 }
@@ -238,7 +238,7 @@ public class ReaderMenuClickHandler implements BMenuView.OnMenuItemClickListener
 
             case 17:
                 readerHost.prepareLineSpaceChange();
-                action = readerHost.actionMap.actions.get("lineSpaceLoose");
+                action = readerHost.readerPresenter.actions.get("lineSpaceLoose");
                 if (action != null && action.canExecute()) {
                     action.execute(new Object[0]);
                 }
