@@ -25,6 +25,7 @@ import java.util.List;
 import java.util.Map;
 import java.util.Set;
 
+import com.bytedance.sdk.commonsdk.biz.proguard.app.AppContext;
 import com.bytedance.sdk.commonsdk.biz.proguard.util2.ActivityStack;
 
 /**
@@ -83,12 +84,12 @@ public class ServerProvider extends ContentProvider {
   }
 
   public static String buildAuthority() {
-    if (ActivityStack.application == null) {
+    if (AppContext.getContext() == null) {
       // Returns an empty string, not null, when no application is set, so the null check in
       // ensureInitialized does not reject it.
       return "";
     }
-    return ActivityStack.application.getPackageName() + ".provider.ipc.server";
+    return AppContext.getContext().getPackageName() + ".provider.ipc.server";
   }
 
   public String getAuthority() {

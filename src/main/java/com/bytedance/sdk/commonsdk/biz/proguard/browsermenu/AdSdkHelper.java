@@ -2,7 +2,7 @@ package com.bytedance.sdk.commonsdk.biz.proguard.browsermenu;
 
 import android.content.Context;
 
-import com.bytedance.sdk.commonsdk.biz.proguard.appcontext.AppContext;
+import com.bytedance.sdk.commonsdk.biz.proguard.app.AppContext;
 import com.bytedance.sdk.commonsdk.biz.proguard.config3.ConfigStore;
 import com.bytedance.sdk.commonsdk.biz.proguard.dbutil.NovelUtils;
 import com.bytedance.sdk.commonsdk.biz.proguard.hooks.IntentHandler;
@@ -25,7 +25,7 @@ public abstract class AdSdkHelper {
     }
 
     public static Context getContext() {
-        return AppContext.getAppContext();
+        return AppContext.getContext();
     }
 
     public static IntentHandler getEventTracker() {
