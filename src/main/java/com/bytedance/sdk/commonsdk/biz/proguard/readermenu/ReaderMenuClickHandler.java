@@ -2,7 +2,7 @@ package com.bytedance.sdk.commonsdk.biz.proguard.readermenu;
 
 import com.baidu.searchbox.reader.view.BMenuView;
 
-import com.bytedance.sdk.commonsdk.biz.proguard.reader7.ReaderAction;
+import com.bytedance.sdk.commonsdk.biz.proguard.action.BaseAction;
 import com.bytedance.sdk.commonsdk.biz.proguard.bookTail.ReaderState;
 import novel.reader.core.session.event.EventDispatcher;
 import com.bytedance.sdk.commonsdk.biz.proguard.reader5.AppContextHolder;
@@ -42,7 +42,7 @@ public class ReaderMenuClickHandler implements BMenuView.OnMenuItemClickListener
     public void onMenuItemClick(int menuItemId) {
         // Shared by all cases. A missing or non-executable action is skipped silently, and the
         // rest of that case (refresh, logging, theme save) still runs.
-        ReaderAction action;
+        BaseAction action;
         switch (menuItemId) {
             case 1:
                 action = readerHost.readerPresenter.actions.get("increaseBrightness");
