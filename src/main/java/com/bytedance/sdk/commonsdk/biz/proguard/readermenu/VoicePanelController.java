@@ -10,8 +10,7 @@ import org.geometerplus.fbreader.fbreader.VoicePlayManager;
 import org.geometerplus.zlibrary.core.library.ZLibrary;
 
 import app.reader.controller.ReaderPresenter;
-import com.bytedance.sdk.commonsdk.biz.proguard.reader7.ReaderAction;
-import com.bytedance.sdk.commonsdk.biz.proguard.application.ActionApplication;
+import com.bytedance.sdk.commonsdk.biz.proguard.action.BaseAction;
 import com.bytedance.sdk.commonsdk.biz.proguard.bookTail.AdSingletonHolder;
 import com.bytedance.sdk.commonsdk.biz.proguard.readerperf.PerformanceUtil;
 import com.bytedance.sdk.commonsdk.biz.proguard.reader5.AppContextHolder;
@@ -120,11 +119,11 @@ public class VoicePanelController {
         }
 
         if ("landscape".equals(zlLibrary.getOrientationOption().HATDArĆHATDArƃĆ())) {
-            ActionApplication application = host;
+            ReaderPresenter application = host;
             Object[] params = new Object[0];
-            ReaderAction action = application.actionMap.get("screenOrientationPortrait");
+            BaseAction action = application.actions.get("screenOrientationPortrait");
             if (action != null) {
-                action.tryExecute(params);
+                action.checkAndRun(params);
             }
             // Mode becomes 2 only in landscape and only when it is not already 0.
             if (session.mode != 0) {
@@ -132,11 +131,11 @@ public class VoicePanelController {
             }
         }
 
-        ActionApplication application = host;
+        ReaderPresenter application = host;
         Object[] params = new Object[0];
-        ReaderAction action = application.actionMap.get("screenOrientationPortrait");
+        BaseAction action = application.actions.get("screenOrientationPortrait");
         if (action != null) {
-            action.tryExecute(params);
+            action.checkAndRun(params);
         }
     }
 }
