@@ -9,14 +9,14 @@ import android.webkit.CookieManager;
 import android.webkit.WebView;
 
 import com.baidu.browser.sailor.BdSailorWebView;
-import com.bytedance.sdk.commonsdk.biz.proguard.webview3.BridgeConfig;
+import com.bytedance.sdk.commonsdk.biz.proguard.app.AppHelper;
 import com.example.novelaarmerge.R;
 
 import java.lang.reflect.Field;
 import java.lang.reflect.Method;
 
 public abstract class WebViewHelper {
-    public static final boolean DEBUG = BridgeConfig.enabled;
+    public static final boolean DEBUG = AppHelper.debugMode;
 
     // Swaps the scrollbar thumb drawables through reflection on View's hidden scroll cache.
     public static void setScrollbarThumbs(View view, int verticalScrollbarThumbImg, int horizontalScrollbarThumbImg) {
