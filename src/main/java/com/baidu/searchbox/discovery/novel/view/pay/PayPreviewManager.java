@@ -44,7 +44,7 @@ import com.bytedance.sdk.commonsdk.biz.proguard.novelpay.PayPreviewCallback2;
 import com.bytedance.sdk.commonsdk.biz.proguard.novelpay.PreviewAttachListener;
 import com.bytedance.sdk.commonsdk.biz.proguard.novelpay.PreviewCountdownTimer;
 import com.bytedance.sdk.commonsdk.biz.proguard.novelpay.PurchaseClickListener;
-import com.bytedance.sdk.commonsdk.biz.proguard.novelpay.ReaderController;
+import com.bytedance.sdk.commonsdk.biz.proguard.novelpay.PurchaseDialogHost;
 import com.bytedance.sdk.commonsdk.biz.proguard.novelpay.RefreshRunnable;
 import com.bytedance.sdk.commonsdk.biz.proguard.novelpay.ReportStub;
 import com.bytedance.sdk.commonsdk.biz.proguard.util5.AnimationParser;
@@ -188,12 +188,12 @@ public class PayPreviewManager implements View.OnClickListener, PopupActionListe
         }
         // Mode 1 marks a multi-chapter purchase. onClick sets mode 0 before a single-chapter
         // half-buy.
-        ReaderController.getInstance().mode = 1;
-        ReaderController controller = ReaderController.getInstance();
-        controller.task = taskInfo;
-        controller.buyType = "chapter";
+        PurchaseDialogHost.getInstance().retryType = 1;
+        PurchaseDialogHost controller = PurchaseDialogHost.getInstance();
+        controller.chapter = taskInfo;
+        controller.scope = "chapter";
         controller.bookId = gid;
-        controller.count = count;
+        controller.inspireType = count;
         showPanel(true, "multi_purchase");
     }
 
@@ -204,7 +204,7 @@ public class PayPreviewManager implements View.OnClickListener, PopupActionListe
         loadingView.setMessageRes(R.string.novel_pay_preview_loading_text);
         loadingView.setVisibility(View.VISIBLE);
         NovelLog.logDebug("PayPreviewManager", "doPayTask():buyType=" + this.chapterBuyInfo.buyType + "gid=" + gid);
-        ReaderController.getInstance().sendPayment(appContext, this.chapterBuyInfo.buyType, gid, taskInfo, autoBuyEnabled ? 1 : 0);
+        PurchaseDialogHost.getInstance().sendPayment(appContext, this.chapterBuyInfo.buyType, gid, taskInfo, autoBuyEnabled ? 1 : 0);
     }
 
     public final void hideBuyMoreViews(String scope) {
@@ -299,7 +299,7 @@ public class PayPreviewManager implements View.OnClickListener, PopupActionListe
             }
             String contentId = cid;
             int autoBuy = autoBuyEnabled ? 1 : 0;
-            ReaderController.getInstance().fetchChapter(appContext, gid, contentId, autoBuy, new PayPreviewCallback(this));
+            PurchaseDialogHost.getInstance().fetchChapter(appContext, gid, contentId, autoBuy, new PayPreviewCallback(this));
         }
     }
 
@@ -666,7 +666,7 @@ public class PayPreviewManager implements View.OnClickListener, PopupActionListe
         // unchecked. Otherwise the controller keeps whatever listener it already had.
         DialogCheckBox checkBox = AnimationParser.purchaseCheckBox;
         if (checkBox == null || !checkBox.isChecked()) {
-            ReaderController.getInstance().listener = new PurchaseClickListener(this);
+            PurchaseDialogHost.getInstance().previewCallback = new PurchaseClickListener(this);
         }
 
         if (this.taskInfo != null) {
@@ -743,8 +743,8 @@ public class PayPreviewManager implements View.OnClickListener, PopupActionListe
             } else {
                 trackBuyType(buyType);
                 // 补差金额，选择面板
-                ReaderController.getInstance().mode = 0;
-                ReaderController.getInstance().setChapter(this.taskInfo, this.chapterBuyInfo.buyType, this.gid);
+                PurchaseDialogHost.getInstance().retryType = 0;
+                PurchaseDialogHost.getInstance().setChapter(this.taskInfo, this.chapterBuyInfo.buyType, this.gid);
                 showPanel(false, "chapter_purchase");
             }
             String buttonText;
@@ -774,7 +774,7 @@ public class PayPreviewManager implements View.OnClickListener, PopupActionListe
                         adVideoInfo = new SaleActivityInfo(chapterBuyInfo.bookSaleAct);
                     }
                     if (adVideoInfo != null) {
-                        ReaderController.getInstance().setChapter(this.taskInfo, "", this.gid);
+                        PurchaseDialogHost.getInstance().setChapter(this.taskInfo, "", this.gid);
                         try {
                             Intent intent = new Intent(ActivityStack.getTopActivity(), NovelFloatGuideActivity.class);
                             intent.putExtra("guide_type", "buy_book_sale_bouns_dlg");
@@ -1169,7 +1169,7 @@ public class PayPreviewManager implements View.OnClickListener, PopupActionListe
      * Clearing the listener stops purchase callbacks from reaching this manager.
      */
     public void clearBuyCallback() {
-        ReaderController.getInstance().listener = null;
+        PurchaseDialogHost.getInstance().previewCallback = null;
     }
 
     @Override
@@ -1185,7 +1185,7 @@ public class PayPreviewManager implements View.OnClickListener, PopupActionListe
                 }
             }
             int autoBuy = autoBuyEnabled ? 1 : 0;
-            ReaderController.getInstance().fetchChapters(appContext, gid, cid, autoBuy, status, new AdRequestCallback(this));
+            PurchaseDialogHost.getInstance().fetchChapters(appContext, gid, cid, autoBuy, status, new AdRequestCallback(this));
         }
     }
 
@@ -1201,7 +1201,7 @@ public class PayPreviewManager implements View.OnClickListener, PopupActionListe
                     cid = reportInfo.appName;
                 }
             }
-            ReaderController.getInstance().buyChapters(appContext, gid, cid, taskInfo, count, autoBuyEnabled ? 1 : 0);
+            PurchaseDialogHost.getInstance().buyChapters(appContext, gid, cid, taskInfo, count, autoBuyEnabled ? 1 : 0);
         }
     }
 
@@ -1218,7 +1218,7 @@ public class PayPreviewManager implements View.OnClickListener, PopupActionListe
                 cid = reportInfo.appName;
             }
         }
-        ContentValues values = ReaderController.getInstance().chapterStates;
+        ContentValues values = PurchaseDialogHost.getInstance().contentValues;
         if (values != null) {
             values.put(cid, Integer.valueOf(0));
         }

@@ -18,7 +18,7 @@ import com.bytedance.sdk.commonsdk.biz.proguard.common.NovelHolder;
 import com.bytedance.sdk.commonsdk.biz.proguard.reader11.NovelUtility;
 import com.bytedance.sdk.commonsdk.biz.proguard.noveldownload.NovelDownloadDataManager;
 import com.bytedance.sdk.commonsdk.biz.proguard.novel2.NovelLog;
-import com.bytedance.sdk.commonsdk.biz.proguard.novelpay.ReaderController;
+import com.bytedance.sdk.commonsdk.biz.proguard.novelpay.PurchaseDialogHost;
 import com.bytedance.sdk.commonsdk.biz.proguard.prefs.SharedPrefsProvider;
 import com.bytedance.sdk.commonsdk.biz.proguard.novelact.ReaderPvTracker;
 import com.bytedance.sdk.commonsdk.biz.proguard.util3.LogUtils;
@@ -83,8 +83,8 @@ public class ChapterContentRequest extends BaseRequest<ChapterInfo> implements R
             if (!TextUtils.isEmpty(NovelUtility.getCacheKey())) {
                 post_data.put("trace_log", NovelUtility.getCacheKey());
             }
-            ReaderController readerController = ReaderController.getInstance();
-            ContentValues needBuyInfo = readerController.needBuyInfo;
+            PurchaseDialogHost readerController = PurchaseDialogHost.getInstance();
+            ContentValues needBuyInfo = readerController.contentValues;
             // Sends the per-chapter need-buy flag from the reader controller, or 0 when there is
             // no map or no entry for this chapter.
             post_data.put("need_buy_info", needBuyInfo != null && needBuyInfo.get(chapterId) != null

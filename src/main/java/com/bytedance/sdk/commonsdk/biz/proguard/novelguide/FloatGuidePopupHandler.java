@@ -5,7 +5,7 @@ import com.example.novelaarmerge.R;
 
 import com.bytedance.sdk.commonsdk.biz.proguard.app.AppHelper;
 import com.bytedance.sdk.commonsdk.biz.proguard.novelpay.NovelPayEvents;
-import com.bytedance.sdk.commonsdk.biz.proguard.novelpay.ReaderController;
+import com.bytedance.sdk.commonsdk.biz.proguard.novelpay.PurchaseDialogHost;
 import reader.chapter.model.AdVideoInfo;
 import novel.sdk.core.ui.widget.toast.DebugLogger;
 
@@ -31,7 +31,7 @@ public class FloatGuidePopupHandler {
      * closes.
      */
     public void onConfirm(AdVideoInfo adVideoInfo) {
-        ReaderController.getInstance().onAdVideoConfirm(adVideoInfo);
+        PurchaseDialogHost.getInstance().onAdVideoConfirm(adVideoInfo);
         NovelPayEvents.onEvent("click", "popupyes");
         this.activity.finish();
     }

@@ -38,7 +38,7 @@ public class PayPanelClickListener implements View.OnClickListener {
         } else if (v == PayPreviewPanel.getCancelButton(panel) && PayPreviewPanel.getDataLoader(panel) != null) {
             // The price string must be a parseable float; Float.parseFloat throws on a null or
             // non-numeric value before any payment is sent.
-            ReaderController.getInstance().sendPayment(PayPreviewPanel.getDataLoader(panel).bookId, PayPreviewPanel.getDataLoader(panel).chapter, Float.parseFloat(PayPreviewPanel.getDataLoader(panel).price), "novel", new PreviewStateCallback(this));
+            PurchaseDialogHost.getInstance().sendPayment(PayPreviewPanel.getDataLoader(panel).bookId, PayPreviewPanel.getDataLoader(panel).chapter, Float.parseFloat(PayPreviewPanel.getDataLoader(panel).price), "novel", new PreviewStateCallback(this));
             NovelPayEvents.reportChargeHalf("click", PayPreviewPanel.getSourceTag(panel), TextHelper.newBuilder("charge_purchase_").append(PayPreviewPanel.getDataLoader(panel).bookId).toString());
         }
     }

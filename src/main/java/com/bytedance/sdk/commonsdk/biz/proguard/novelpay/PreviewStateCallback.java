@@ -34,7 +34,7 @@ public class PreviewStateCallback implements PreviewCallback2 {
         // Reloads when the selected index has reached the pending count. For example, index 3 with
         // a count of 3 reloads, and index 2 does not.
         if (PayPreviewPanel.getSelectedIndex(owner.panel) >= PayPreviewPanel.getPendingCount(owner.panel)) {
-            ReaderController.getInstance().reload(PayPreviewPanel.getContext(owner.panel));
+            PurchaseDialogHost.getInstance().reload(PayPreviewPanel.getContext(owner.panel));
         }
         // The presenter opens only while the discount is visible and the index is below the
         // pending count. Every other case refreshes the layout, including right after a reload.

@@ -230,6 +230,21 @@ public final class PurchaseDialogHost {
         }
     }
 
+    /** Buys count chapters from cid on (a multi-chapter purchase); the same call as buyChapter. */
+    public void buyChapters(Context context, long gid, String cid, TaskInfo taskInfo, int count, int autoBuy) {
+        buyChapter(context, gid, cid, taskInfo, count, autoBuy);
+    }
+
+    /** Pays for the chapter in the given scope ("chapter" or "all"); the same call as loadPage. */
+    public void sendPayment(Context context, String scope, long gid, TaskInfo taskInfo, int autoBuy) {
+        loadPage(context, scope, gid, taskInfo, autoBuy);
+    }
+
+    /** The reader confirmed the ad-video prompt; handled as handleError does. */
+    public void onAdVideoConfirm(AdVideoInfo adVideoInfo) {
+        handleError(adVideoInfo);
+    }
+
     public void setAutoBuy(boolean z) {
         ToneMenuHelper.getInstance().showToneMenu(z);
         TtsMemberFlags.autoBuy = z;
