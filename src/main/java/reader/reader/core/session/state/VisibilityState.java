@@ -1,0 +1,7 @@
+package reader.reader.core.session.state;
+
+/** Whether a reader panel is shown. */
+public enum VisibilityState {
+    Show,
+    Hide
+}
