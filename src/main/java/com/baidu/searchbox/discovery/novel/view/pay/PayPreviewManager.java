@@ -69,7 +69,7 @@ import org.json.JSONObject;
 import com.bytedance.sdk.commonsdk.biz.proguard.util2.ActivityStack;
 import reader.chapter.model.BottomBannerInfo;
 import reader.chapter.model.ChapterInfo;
-import novel.reader.core.chapter.model.SaleActivityInfo;
+import reader.chapter.model.SaleActivityInfo;
 import novel.base.lib.feed.ad.item.model.AdItem;
 import app.ad.model.AdResponse;
 import novel.pay.preview.BuyType;
