@@ -16,7 +16,7 @@ public class VoicePlayStopTask implements Runnable {
 
     @Override
     public void run() {
-        VoicePlayManager voiceManager = this.presenter.voiceManager;
+        VoicePlayManager voiceManager = this.presenter.mVoicePlayManager;
         if (voiceManager != null) {
             voiceManager.lPNjNĵlPNjN್ĵ();
         }

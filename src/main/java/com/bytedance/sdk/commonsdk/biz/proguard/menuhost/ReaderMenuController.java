@@ -58,7 +58,7 @@ public final class ReaderMenuController {
             if (adBridge != null) {
                 ReaderPresenter presenter = (ReaderPresenter) ReaderHolder.current;
                 if (presenter != null) {
-                    VoicePlayManager vpm = presenter.voicePlayManager;
+                    VoicePlayManager vpm = presenter.mVoicePlayManager;
                     if (vpm != null) {
                         VoicePlayManager.c state = vpm.D6K41ŔD6K41ନŔ();
                         // The order is: set the state to STOP, notify adBridge, then make the

@@ -20,7 +20,7 @@ public class VoicePlayStopTask implements Runnable {
         ReaderPresenter fbReader = ReaderHelper.getCurrentReader();
         // With no current reader or voice manager, this does nothing.
         if (fbReader != null) {
-            VoicePlayManager voicePlayManager = fbReader.voicePlayManager;
+            VoicePlayManager voicePlayManager = fbReader.mVoicePlayManager;
             if (voicePlayManager != null) {
                 voicePlayManager.sdE0CđsdE0Cමđ();
             }

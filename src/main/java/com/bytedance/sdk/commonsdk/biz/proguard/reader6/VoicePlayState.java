@@ -73,8 +73,8 @@ public class VoicePlayState {
         VoiceSettings.loadVoiceConfigs();
         // 优先复用阅读器中已有的朗读管理器
         ReaderPresenter presenter = (ReaderPresenter)ReaderHolder.presenter;
-        if (presenter != null && presenter.voicePlayManager != null) {
-            voiceManager = presenter.voicePlayManager ;
+        if (presenter != null && presenter.mVoicePlayManager != null) {
+            voiceManager = presenter.mVoicePlayManager ;
         } else {
             voiceManager = new VoicePlayManager(context);
         }

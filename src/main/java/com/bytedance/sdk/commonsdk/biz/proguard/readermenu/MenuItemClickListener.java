@@ -127,9 +127,9 @@ public class MenuItemClickListener implements BMenuView.OnMenuItemClickListener 
                 AdSession.getInstance().resetManager();
                 ReaderPresenter presenter = this.readerView.readerHolder;
                 // Voice playback is switched only when both the presenter and its manager exist.
-                if (presenter != null && presenter.voicePlayManager != null) {
-                    presenter.voicePlayManager.HgK2nĢHgK2nໜĢ(VoicePlayManager.b.NORMAL_READER);
-                    presenter.voicePlayManager.ngqK35ĲngqK35༢Ĳ(true);
+                if (presenter != null && presenter.mVoicePlayManager != null) {
+                    presenter.mVoicePlayManager.HgK2nĢHgK2nໜĢ(VoicePlayManager.b.NORMAL_READER);
+                    presenter.mVoicePlayManager.ngqK35ĲngqK35༢Ĳ(true);
                     ReaderHelper.sendEvent(TtsConstants.RECORD_STATUS_MESSAGE, presenter.wrapPayload(presenter.buildJsonPayload("readertype", "nomal")));
                 }
                 this.readerView.closeMenu();

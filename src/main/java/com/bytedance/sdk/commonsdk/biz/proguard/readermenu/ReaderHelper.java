@@ -806,7 +806,7 @@ public abstract class ReaderHelper {
         ReaderPresenter presenter = getCurrentReader();
         AdBridge bridge = ReaderSession.getSession(presenter.setSystemBrightness).readerCallback;
         long output = AdConfigHolder.totalReadSeconds;
-        if(presenter.voiceManager.D6K41ŔD6K41ନŔ() == VoicePlayManager.c.PLAYING
+        if(presenter.mVoicePlayManager.D6K41ŔD6K41ନŔ() == VoicePlayManager.c.PLAYING
                 && VoicePlayManager.R9YNeĴR9YNeŌĴ != 0) {
             long duration = System.currentTimeMillis() - VoicePlayManager.R9YNeĴR9YNeŌĴ;
             duration /= 1000;
@@ -937,7 +937,7 @@ public abstract class ReaderHelper {
     public static boolean isVoicePlaying() {
         ReaderPresenter currentReader = getCurrentReader();
         if (currentReader != null) {
-            VoicePlayManager voicePlayManager = currentReader.voiceManager;
+            VoicePlayManager voicePlayManager = currentReader.mVoicePlayManager;
             return voicePlayManager != null && voicePlayManager.D6K41ŔD6K41ନŔ()
                     != VoicePlayManager.c.STOP;
         }

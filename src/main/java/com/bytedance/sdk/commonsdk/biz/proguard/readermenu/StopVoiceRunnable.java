@@ -35,7 +35,7 @@ public final class StopVoiceRunnable implements Runnable {
                 // throws ClassCastException.
                 ReaderPresenter readerPresenter = (ReaderPresenter) ReaderHolder.presenter;
                 if (readerPresenter != null) {
-                    VoicePlayManager voicePlayManager = readerPresenter.voicePlayManager;
+                    VoicePlayManager voicePlayManager = readerPresenter.mVoicePlayManager;
                     if (voicePlayManager != null) {
                         voicePlayManager.I7IbAĮI7IbAͧĮ();
                     }

@@ -43,7 +43,7 @@ public class VoicePanelController {
      * STOP first.
      */
     public boolean openPanel(TaskInfo data) {
-        VoicePlayManager manager = ReaderHelper.getCurrentReader().voicePlayManager;
+        VoicePlayManager manager = ReaderHelper.getCurrentReader().mVoicePlayManager;
         if (manager != null) {
             manager.V3V1WĤV3V1WथĤ(VoicePlayManager.c.STOP);
         }
