@@ -134,9 +134,10 @@ public class DialogTaskQueue {
 
             @Override
             public void onDismiss() {
-                // This is the only place a shown task leaves the queue. showNext then shows the
-                // new head, or resets if the queue is empty.
-                tasks.poll();
+                // This is the only place a shown task leaves the queue (a click task queued while
+                // it showed may be the head now). showNext then shows the new head, or resets if
+                // the queue is empty.
+                tasks.remove(head);
                 showNext();
 
 
