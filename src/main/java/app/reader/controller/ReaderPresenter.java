@@ -1450,6 +1450,11 @@ public final class ReaderPresenter extends com.bytedance.sdk.commonsdk.biz.progu
     }
 
 
+    /** The page background colour of the theme in use. */
+    public int getBackgroundColor() {
+        return ReaderHelper.getBackgroundColor(mAppContext);
+    }
+
     /** Loads chapter chapterIndex of the open book (online). */
     public void loadChapter(int chapterIndex) {
         EeKkXgĄEeKkXgϮĄ(chapterIndex);
