@@ -31,8 +31,8 @@ import org.json.JSONException;
 import org.json.JSONObject;
 
 import reader.chapter.model.ChapterInfo;
-import reader.novel.sdk.tts.reward.dialog.model.EventPayload;
-import reader.novel.sdk.tts.reward.dialog.model.TtsMultiRolesInfo;
+import novelreader.core.sdk.module.tts.reward.EventPayload;
+import novelreader.core.sdk.module.tts.roles.model.TtsMultiRolesInfo;
 
 /**
  * Builds the GET "content" request for one chapter and parses its reply itself, since asHolder

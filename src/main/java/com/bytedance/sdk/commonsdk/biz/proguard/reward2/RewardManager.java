@@ -13,7 +13,7 @@ import com.bytedance.sdk.commonsdk.biz.proguard.playback.ReaderManager;
 import com.bytedance.sdk.commonsdk.biz.proguard.playback.ReaderVoiceController;
 import com.bytedance.sdk.commonsdk.biz.proguard.prefs.SharedPrefsProvider;
 
-import reader.core.base.ui.tts.model.entity.EventPayload;
+import novelreader.core.sdk.module.tts.reward.EventPayload;
 
 public class RewardManager {
     public static RewardManager instance;

@@ -19,7 +19,7 @@ import com.bytedance.sdk.commonsdk.biz.proguard.tts.TtsStatistics;
 
 import app.novel.shelf.NovelCommentManager;
 import novel.reader.lib.ui.page.tip.TipState;
-import novel.reader.lib.ui.tts.data.model.TtsMultiRolesInfo;
+import novelreader.core.sdk.module.tts.roles.model.TtsMultiRolesInfo;
 
 /**
  * pending ties together onSuccess, the delayed TrialDialogTask and onDismiss.

@@ -10,7 +10,7 @@ import com.bytedance.sdk.commonsdk.biz.proguard.tts.TtsStatistics;
 import com.bytedance.sdk.commonsdk.biz.proguard.thread.ThreadUtils;
 
 import app.novel.shelf.NovelCommentManager;
-import novel.sdk.core.data.reward.vip.entity.EventPayload;
+import novelreader.core.sdk.module.tts.reward.EventPayload;
 
 /**
  * Only onHide, onSuccess and onShow act; the other dialog events do nothing.

@@ -14,8 +14,8 @@ import com.bytedance.sdk.commonsdk.biz.proguard.tts2.MultiRoleDialog;
 import com.bytedance.sdk.commonsdk.biz.proguard.tts2.TtsRewardListener;
 import com.example.novelaarmerge.R;
 
-import app.novel.common.sdk.tts.model.entity.EventPayload;
-import app.novel.common.sdk.tts.model.entity.TtsMultiRolesInfo;
+import novelreader.core.sdk.module.tts.reward.EventPayload;
+import novelreader.core.sdk.module.tts.roles.model.TtsMultiRolesInfo;
 import app.novel.common.sdk.ui.toast.DebugLogger;
 import runtime.base.app.activity.ActivityStack;
 
