@@ -23,7 +23,7 @@ import com.baidu.searchbox.story.NovelPayActivity;
 import com.baidu.util.Base64Encoder;
 import com.bytedance.sdk.commonsdk.biz.proguard.AdPageTypes.AdDetail;
 import com.bytedance.sdk.commonsdk.biz.proguard.adpage.AdPageConfig;
-import com.bytedance.sdk.commonsdk.biz.proguard.adrequest.AdRequest;
+import com.bytedance.sdk.commonsdk.biz.proguard.novel5.AdRequest;
 import com.bytedance.sdk.commonsdk.biz.proguard.novelact.AdUrlCache;
 import com.bytedance.sdk.commonsdk.biz.proguard.app.AppHelper;
 import com.bytedance.sdk.commonsdk.biz.proguard.reader8.AppInfo2;
@@ -34,7 +34,7 @@ import com.bytedance.sdk.commonsdk.biz.proguard.wallet3.CashierPurchaseHelper;
 import com.bytedance.sdk.commonsdk.biz.proguard.wallet3.PayErrorForwarder;
 import com.bytedance.sdk.commonsdk.biz.proguard.wallet3.WalletPrePayLenientCallback;
 import com.bytedance.sdk.commonsdk.biz.proguard.eventbus.BaseFragment;
-import com.bytedance.sdk.commonsdk.biz.proguard.hostconfig.NovelHostConfig;
+import com.bytedance.sdk.commonsdk.biz.proguard.callback2.NovelHostConfig;
 import com.bytedance.sdk.commonsdk.biz.proguard.jsapi.BannerApi;
 import com.bytedance.sdk.commonsdk.biz.proguard.jsapi.NovelJsBridge;
 import com.bytedance.sdk.commonsdk.biz.proguard.novelguide.NewUserPopupHelper;
@@ -42,7 +42,7 @@ import com.bytedance.sdk.commonsdk.biz.proguard.novelpay.PurchaseDialogHost;
 import com.bytedance.sdk.commonsdk.biz.proguard.noveltab.NovelTabBaseFragment;
 import com.bytedance.sdk.commonsdk.biz.proguard.noveltab.TabPageManager;
 import com.bytedance.sdk.commonsdk.biz.proguard.dbutil.BookShelfDialogHelper;
-import com.bytedance.sdk.commonsdk.biz.proguard.novelutil.NovelUtils;
+import com.bytedance.sdk.commonsdk.biz.proguard.dbutil.NovelUtils;
 import com.bytedance.sdk.commonsdk.biz.proguard.pagestatus.JavascriptBridgeBase;
 import com.bytedance.sdk.commonsdk.biz.proguard.paypreview.PayPreviewManager;
 import com.bytedance.sdk.commonsdk.biz.proguard.novel2.BookShelfItemInfo;
@@ -77,7 +77,7 @@ import org.json.JSONException;
 import org.json.JSONObject;
 
 import novel.sdk.core.download.DownloadTask;
-import novel.sdk.core.session.ReaderSession;
+import com.bytedance.sdk.commonsdk.biz.proguard.reader6.ReaderSession;
 import app.novel.shelf.NovelShelfManager;
 import app.novel.promo.PromoInfo;
 import novel.sdk.core.ui.widget.toast.DebugLogger;
@@ -140,7 +140,7 @@ public class ChapterInfo extends JavascriptBridgeBase implements NovelJsBridge {
             return;
         }
         if (mChapterInfo != null) {
-            mChapterInfo = NovelUtils.getAdRequestFactory().create("95");
+            mChapterInfo = NovelUtils.getAdRequest("95");
             NovelStatistics.reportH5Start();
         }
     }
@@ -284,7 +284,7 @@ public class ChapterInfo extends JavascriptBridgeBase implements NovelJsBridge {
                     e.printStackTrace();
                 }
             }
-            NovelUtils.runOnUiThread(new ShowPayResultTask(this, config));
+            NovelUtils.postOnMainThread(new ShowPayResultTask(this, config));
         }
     }
 
@@ -406,7 +406,7 @@ public class ChapterInfo extends JavascriptBridgeBase implements NovelJsBridge {
                     adPageConfig = null;
                 }
             }
-            NovelUtils.runOnUiThread(new ShowResultTask(this, adPageConfig));
+            NovelUtils.postOnMainThread(new ShowResultTask(this, adPageConfig));
         }
     }
 
@@ -486,7 +486,7 @@ public class ChapterInfo extends JavascriptBridgeBase implements NovelJsBridge {
             extra = jSONObject.optString("webdata", "");
         } catch (JSONException e) {
         }
-        String payUrl = String.format("%s/beanproduct?caller=", NovelHostConfig.getHost()) + "web";
+        String payUrl = String.format("%s/beanproduct?caller=", NovelHostConfig.getApiHost(true)) + "web";
         String extraParam = NovelUtility.encodePayParams("", "", from, cid, extra, "");
         payUrl = UrlBuilder.getInstance().appendParam(payUrl, "data", extraParam);
         payUrl = AppInfo2.buildUrl(payUrl);
@@ -1149,7 +1149,7 @@ public class ChapterInfo extends JavascriptBridgeBase implements NovelJsBridge {
                 NovelShelfManager.getInstance(getContext()).updateShelfItem(bookDownload, true);
                 NovelStatistics.reportNovelAction("add_novel", logType, fromAction, gidStr);
                 result.put("errno", "0");
-                callJsDelayed(result, callback);
+                sendResult(result, callback);
                 if (needToast) {
                     if (isTieba) {
                         BookShelfDialogHelper.showAddToShelfFeedback(false, "novel_encode", "detail", fromAction, gidStr, null);
@@ -1164,7 +1164,7 @@ public class ChapterInfo extends JavascriptBridgeBase implements NovelJsBridge {
                 BookDownloadDao.getInstance().setShelfFlag(true, gid);
                 NovelUtility.deleteCatalog(String.valueOf(gid));
                 result.put("errno", "0");
-                callJsDelayed(result, callback);
+                sendResult(result, callback);
                 DebugLogger.makeToast(getContext(), R.string.novel_del_from_shelf).show(false);
                 NovelStatistics.reportNovelAction("remove_novel", logType, fromAction, gidStr);
             }
@@ -1254,11 +1254,22 @@ public class ChapterInfo extends JavascriptBridgeBase implements NovelJsBridge {
     }
 
     public void postMessage(final String message) {
-        NovelUtils.runOnUiThread(new PostMessageTask(this, message));
+        NovelUtils.postOnMainThread(new MessageTask(this, message));
+    }
+
+    public static void showMessage(ChapterInfo bridge, String text) {
+        bridge.showMessage(text);
+    }
+
+    /** Shows the page's message as a toast. */
+    public void showMessage(String text) {
+        if (getContext() != null) {
+            DebugLogger.makeToast(getContext(), text).show(false);
+        }
     }
 
     public void attachWebView(SailorWebViewWrapper wrapper) {
-        setWrappedView(wrapper);
+        setWebView(wrapper);
     }
 
     public String getLastUpdateTime() {
@@ -1276,7 +1287,7 @@ public class ChapterInfo extends JavascriptBridgeBase implements NovelJsBridge {
     }
 
     static {
-        NovelUtils.bridgeFactory = new BannerApi() {
+        NovelUtils.bannerApi = new BannerApi() {
             @Override
             public NovelJsBridge create(Context context, SailorWebViewWrapper wrapper) {
                 return new ChapterInfo(context, wrapper);
