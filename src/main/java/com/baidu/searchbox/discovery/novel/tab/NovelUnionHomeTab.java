@@ -4,7 +4,6 @@ import android.net.Uri;
 import android.content.Context;
 
 import com.baidu.searchbox.discovery.novel.NovelHomeActivity;
-import com.bytedance.sdk.commonsdk.biz.proguard.appinfo.NovelAppInfo;
 import com.bytedance.sdk.commonsdk.biz.proguard.callback2.NetworkUtils2;
 import com.bytedance.sdk.commonsdk.biz.proguard.reader11.NovelUtility;
 
@@ -30,7 +29,7 @@ public class NovelUnionHomeTab extends NovelWebTab {
 
     @Override
     public void onTabShown() {
-        // Does not call super. It passes the current night mode when opening in a browser.
-        NovelAppInfo.openUrlInBrowser(NovelUtility.isNightMode());
+        // Does not call super. Applies the current night mode to the page when it is shown.
+        onNightModeChanged(NovelUtility.isNightMode());
     }
 }
