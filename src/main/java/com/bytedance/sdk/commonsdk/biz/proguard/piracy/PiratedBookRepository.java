@@ -44,7 +44,7 @@ import org.json.JSONObject;
 
 import novel.reader.core.model.BookInfo;
 import novel.novel.lite.data.ReaderStatus;
-import novel.novel.lite.data.ReaderSession;
+import com.bytedance.sdk.commonsdk.biz.proguard.reader6.ReaderSession;
 
 import engine.novel.novel.bookmodel.BookModelLoader;
 import engine.novel.bookmodel.novel.novel.LoadStatus;
@@ -82,7 +82,7 @@ public class PiratedBookRepository {
                 callback.onError(2, "mBook or modelList is null");
             }
         } else {
-            ReaderDataService service = ReaderSession.get((Context) null).dataService;
+            ReaderDataService service = ReaderSession.forContext((Context) null).readerService;
             if (service == null) {
                 if (callback != null) {
                     callback.onError(2, "no readerDataService");
@@ -101,7 +101,7 @@ public class PiratedBookRepository {
                     return;
                 }
                 NovelLog.logDebug("ReaderDataService", "loadPiratedChapterExtra:" + bookInfo.bookId);
-                NovelUtils.execute(new AdFetchTask(service, true, bookInfo, chapterExtraCallback, bookId), "loadPiratedChapterExtra", 2);
+                NovelUtils.postTask(new AdFetchTask(service, true, bookInfo, chapterExtraCallback, bookId), "loadPiratedChapterExtra", 2);
                 return;
             }
             NovelLog.logDebug("ReaderDataService", "loadPiratedChapterExtra: bookid is empty");
@@ -119,7 +119,7 @@ public class PiratedBookRepository {
             callback.onError(2, "mBook or modelList is null");
             return;
         }
-        final ReaderDataService service = ReaderSession.get((Context) null).dataService;
+        final ReaderDataService service = ReaderSession.forContext((Context) null).readerService;
         if (service == null) {
             callback.onError(2, "no readerDataService");
             return;
@@ -271,7 +271,7 @@ public class PiratedBookRepository {
             // background through ChapterLoadTask2.
             TaskInfo chapter = ReaderExecutorHolder.executor.getFromCache(taskInfo.name);
             if (chapter == null) {
-                NovelUtils.execute(new ChapterLoadTask2(service, true, taskInfo, chapterCallback, bookInfo), "loadPiratedChapter", 0);
+                NovelUtils.postTask(new ChapterLoadTask2(service, true, taskInfo, chapterCallback, bookInfo), "loadPiratedChapter", 0);
             } else {
                 chapterCallback.onSuccess(chapter);
             }
@@ -314,7 +314,7 @@ public class PiratedBookRepository {
             return false;
         }
         // Pages are reloaded before the new directory is installed.
-        if (ReaderSession.get((Context) null).needsRefresh) {
+        if (ReaderSession.forContext((Context) null).needsRefresh) {
             modelCache.reloadPages();
         }
         directory.dirty = true;
@@ -370,7 +370,7 @@ public class PiratedBookRepository {
                         bookInfo.chapterCid = ImageUtils2.getChapterCid(bookInfo.chapterIndex);
                         book.setChapterIndex(sequence);
                         book.setChapterOffset(progress);
-                        AdBridge adBridge = ReaderSession.get(context).adBridge;
+                        AdBridge adBridge = ReaderSession.forContext(context).readerCallback;
                         if (adBridge != null) {
                             adBridge.saveProgress(bookInfo);
                         }
@@ -546,7 +546,7 @@ public class PiratedBookRepository {
      */
     public final void restoreReadProgress(Book targetBook, CatalogResponse directoryResp, String lastPositionInfo) {
         if (targetBook != null) {
-            AdBridge adBridge = ReaderSession.get((Context) null).adBridge;
+            AdBridge adBridge = ReaderSession.forContext((Context) null).readerCallback;
             if (adBridge != null) {
                 BookInfo bookInfo = adBridge.loadProgress(targetBook.createBookInfo());
                 if (bookInfo != null) {
