@@ -83,11 +83,11 @@ public class VipBannerHolder implements View.OnClickListener {
 
     public final void applyStyle() {
         if (icon != null) {
-            icon.setImageDrawable(NovelAdUtils.getDrawable(R.drawable.novel_pay_pop_activity_vip_icon));
+            icon.setImageDrawable(NovelAdUtils.getResDrawable(R.drawable.novel_pay_pop_activity_vip_icon));
         }
 
         if (container != null) {
-            container.setBackground(NovelAdUtils.getDrawable(R.drawable.novel_pay_pop_activity_vip_background));
+            container.setBackground(NovelAdUtils.getResDrawable(R.drawable.novel_pay_pop_activity_vip_background));
         }
 
         if (content != null) {
@@ -95,7 +95,7 @@ public class VipBannerHolder implements View.OnClickListener {
         }
 
         if (button != null) {
-            button.setBackground(NovelAdUtils.getDrawable(R.drawable.novel_pay_pop_activity_vip_button_background));
+            button.setBackground(NovelAdUtils.getResDrawable(R.drawable.novel_pay_pop_activity_vip_button_background));
             button.setTextColor(NovelAdUtils.getResColor(R.drawable.novel_pay_pop_vip_button_textcolor));
         }
     }

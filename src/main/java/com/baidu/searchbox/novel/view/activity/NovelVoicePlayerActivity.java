@@ -28,8 +28,8 @@ import com.baidu.searchbox.novel.reader.tts.view.ScrollDragView;
 import com.baidu.searchbox.novel.reader.tts.view.SeekBarTipView;
 import com.baidu.searchbox.noveladapter.fresco.NovelContainerImageView;
 import com.baidu.searchbox.noveladapter.ui.NovelSelectorImageButton;
-import com.bytedance.sdk.commonsdk.biz.proguard.base.NovelBaseActivity;
-import com.bytedance.sdk.commonsdk.biz.proguard.contract.VoicePlayerView;
+import com.bytedance.sdk.commonsdk.biz.proguard.widget.DefaultTabIndicator;
+import com.bytedance.sdk.commonsdk.biz.proguard.listener4.PageView;
 import com.bytedance.sdk.commonsdk.biz.proguard.task6.ReaderTtsController;
 import com.bytedance.sdk.commonsdk.biz.proguard.listeners2.HitRectTouchListener;
 import com.bytedance.sdk.commonsdk.biz.proguard.listener.SlideOutAnimatorListener;
@@ -37,28 +37,28 @@ import com.bytedance.sdk.commonsdk.biz.proguard.listeners2.VoicePlayerLayoutList
 import com.bytedance.sdk.commonsdk.biz.proguard.dbutil.NovelUtils;
 import com.bytedance.sdk.commonsdk.biz.proguard.message.ReaderMessageBus;
 import com.bytedance.sdk.commonsdk.biz.proguard.player.TtsPlayerHelper;
-import com.bytedance.sdk.commonsdk.biz.proguard.presenter.BasePresenter;
+import com.bytedance.sdk.commonsdk.biz.proguard.marker.Marker2;
 import com.bytedance.sdk.commonsdk.biz.proguard.playback.ReaderManager;
 import com.bytedance.sdk.commonsdk.biz.proguard.playback.ReaderVoiceController;
-import com.bytedance.sdk.commonsdk.biz.proguard.resource.NovelResUtils;
+import com.bytedance.sdk.commonsdk.biz.proguard.dimen.NovelAdUtils;
 import com.bytedance.sdk.commonsdk.biz.proguard.dimen.ScreenUtils2;
 import com.bytedance.sdk.commonsdk.biz.proguard.safe.SafeUtils;
 import com.bytedance.sdk.commonsdk.biz.proguard.shelf.ShelfManager;
 import com.bytedance.sdk.commonsdk.biz.proguard.handlers.NightModeHelper;
 import com.bytedance.sdk.commonsdk.biz.proguard.timer.TimerStatus;
 import com.bytedance.sdk.commonsdk.biz.proguard.tts.ShelfQueryCallback;
-import com.bytedance.sdk.commonsdk.biz.proguard.tts.TtsPresenter;
-import com.bytedance.sdk.commonsdk.biz.proguard.utils.BackgroundLoader;
+import com.bytedance.sdk.commonsdk.biz.proguard.tts2.ReaderTtsListener;
+import com.bytedance.sdk.commonsdk.biz.proguard.novelact.BackgroundLoader;
 import com.bytedance.sdk.commonsdk.biz.proguard.novelact.CommonUtils;
 import com.example.novelaarmerge.R;
 
 import java.util.ArrayList;
 
 import novel.reader.core.model.BookInfo;
-import novel.novel.core.tts.state.novel.TtsPlayState;
+import novelreader.core.sdk.module.player.state.PlayState;
 import support.support.novel.support.ActivityStack;
 
-public class NovelVoicePlayerActivity extends NovelBaseActivity implements VoicePlayerView, View.OnClickListener {
+public class NovelVoicePlayerActivity extends DefaultTabIndicator implements PageView, View.OnClickListener {
 
     private static final int HIT_RECT_SIZE_DP = 15;
     private static final int SEEK_BAR_OUTSIDE_TOUCH = 5;
@@ -92,8 +92,8 @@ public class NovelVoicePlayerActivity extends NovelBaseActivity implements Voice
         activity.updateDragLayout();
     }
 
-    public BasePresenter presenter;
-    public BasePresenter cachedPresenter;
+    public Marker2 presenter;
+    public Marker2 cachedPresenter;
     public NovelSelectorImageButton backButton;
     public LinearLayout backLayout;
     public TextView bookNameText;
@@ -178,9 +178,9 @@ public class NovelVoicePlayerActivity extends NovelBaseActivity implements Voice
         setupDragLayout();
         // The presenter is started only after handleIntent has created it and the drag layout
         // wraps the play container.
-        BasePresenter basePresenter = presenter;
+        Marker2 basePresenter = presenter;
         if (basePresenter != null) {
-            ((TtsPresenter) basePresenter).start();
+            ((ReaderTtsListener) basePresenter).onStart();
         }
     }
 
@@ -202,10 +202,10 @@ public class NovelVoicePlayerActivity extends NovelBaseActivity implements Voice
         if (!TextUtils.isEmpty(playNoticeHint)) {
             timerText.setText(playNoticeHint);
         }
-        BasePresenter basePresenter = presenter;
+        Marker2 basePresenter = presenter;
         if (basePresenter != null) {
-            TtsPresenter ttsPresenter = (TtsPresenter) basePresenter;
-            VoicePlayerView host = ttsPresenter.host;
+            ReaderTtsListener ttsPresenter = (ReaderTtsListener) basePresenter;
+            PageView host = ttsPresenter.mPageView;
             // The shelf lookup needs an attached, non-finishing host and a book id above zero.
             // setShowing(false) still runs whenever a presenter exists.
             if (host != null && !SafeUtils.isActivityFinishing(host.getActivity())) {
@@ -223,9 +223,9 @@ public class NovelVoicePlayerActivity extends NovelBaseActivity implements Voice
         // The view is detached after the base class has torn down, and only for a valid launch.
         super.onDestroy();
         if (isLaunchValid()) {
-            BasePresenter basePresenter = presenter;
+            Marker2 basePresenter = presenter;
             if (basePresenter != null) {
-                ((TtsPresenter) basePresenter).detachView(this);
+                ((ReaderTtsListener) basePresenter).onViewDetached(this);
             }
         }
     }
@@ -248,9 +248,9 @@ public class NovelVoicePlayerActivity extends NovelBaseActivity implements Voice
     @Override
     public void onPause() {
         super.onPause();
-        BasePresenter basePresenter = presenter;
+        Marker2 basePresenter = presenter;
         if (basePresenter != null) {
-            ((TtsPresenter) basePresenter).onHostPause();
+            ((ReaderTtsListener) basePresenter).onClose();
         }
     }
 
@@ -348,81 +348,81 @@ public class NovelVoicePlayerActivity extends NovelBaseActivity implements Voice
         } else if (view == textContentView) {
             // Clicks go to cachedPresenter, which setTemplate can replace, not to presenter. With
             // no presenter cached, every button does nothing except back.
-            BasePresenter basePresenter = cachedPresenter;
+            Marker2 basePresenter = cachedPresenter;
             if (basePresenter != null) {
-                ((TtsPresenter) basePresenter).showTextContent();
+                ((ReaderTtsListener) basePresenter).closeTtsMenu();
             }
         } else if (view == catalogLayout || view == catalogButton) {
-            BasePresenter basePresenter = cachedPresenter;
+            Marker2 basePresenter = cachedPresenter;
             if (basePresenter != null) {
-                ((TtsPresenter) basePresenter).openCatalog();
+                ((ReaderTtsListener) basePresenter).showCatalog();
             }
         } else if (view == timbreLayout || view == timbreButton) {
-            BasePresenter basePresenter = cachedPresenter;
+            Marker2 basePresenter = cachedPresenter;
             if (basePresenter != null) {
-                ((TtsPresenter) basePresenter).openTimbre();
+                ((ReaderTtsListener) basePresenter).onToneMenuShow();
             }
         } else if (view == speedLayout || view == speedButton) {
-            BasePresenter basePresenter = cachedPresenter;
+            Marker2 basePresenter = cachedPresenter;
             if (basePresenter != null) {
-                ((TtsPresenter) basePresenter).openSpeed();
+                ((ReaderTtsListener) basePresenter).showSpeedMenu();
             }
         } else if (view == bookshelfLayout || view == bookshelfButton) {
-            BasePresenter basePresenter = cachedPresenter;
+            Marker2 basePresenter = cachedPresenter;
             if (basePresenter != null) {
-                ((TtsPresenter) basePresenter).onBookshelfClick();
+                ((ReaderTtsListener) basePresenter).onAddToShelfClick();
             }
         } else if (view == playView) {
-            BasePresenter basePresenter = cachedPresenter;
+            Marker2 basePresenter = cachedPresenter;
             if (basePresenter != null) {
-                ((TtsPresenter) basePresenter).togglePlay();
+                ((ReaderTtsListener) basePresenter).onPlayStateChanged();
             }
         } else if (view == previousButton) {
-            BasePresenter basePresenter = cachedPresenter;
+            Marker2 basePresenter = cachedPresenter;
             if (basePresenter != null) {
-                ((TtsPresenter) basePresenter).playPrevious();
+                ((ReaderTtsListener) basePresenter).onPrevChapterClick();
             }
         } else if (view == nextButton) {
-            BasePresenter basePresenter = cachedPresenter;
+            Marker2 basePresenter = cachedPresenter;
             if (basePresenter != null) {
-                ((TtsPresenter) basePresenter).playNext();
+                ((ReaderTtsListener) basePresenter).onNextChapter();
             }
         } else if (view == bookCityButton) {
-            BasePresenter basePresenter = cachedPresenter;
+            Marker2 basePresenter = cachedPresenter;
             if (basePresenter != null) {
-                ((TtsPresenter) basePresenter).openBookCity();
+                ((ReaderTtsListener) basePresenter).onReaderDestroy();
             }
         } else if (view == timerButton) {
-            BasePresenter basePresenter = cachedPresenter;
+            Marker2 basePresenter = cachedPresenter;
             if (basePresenter != null) {
-                ((TtsPresenter) basePresenter).openTimer();
+                ((ReaderTtsListener) basePresenter).showCountdownMenu();
             }
         } else if (view == openVipText || view == openVipLayout) {
-            BasePresenter basePresenter = cachedPresenter;
+            Marker2 basePresenter = cachedPresenter;
             if (basePresenter != null) {
-                ((TtsPresenter) basePresenter).openVip();
+                ((ReaderTtsListener) basePresenter).onReaderCreate();
             }
         } else if (view == currentPositionView) {
-            BasePresenter basePresenter = cachedPresenter;
+            Marker2 basePresenter = cachedPresenter;
             if (basePresenter != null) {
-                ((TtsPresenter) basePresenter).onCurrentPositionClick();
+                ((ReaderTtsListener) basePresenter).syncProgress();
                 // The position view slides out only when a presenter handled the click.
                 currentPositionView.slideOut();
             }
         } else if (view == chapterNameText) {
-            BasePresenter basePresenter = cachedPresenter;
+            Marker2 basePresenter = cachedPresenter;
             if (basePresenter != null) {
-                ((TtsPresenter) basePresenter).onChapterNameClick();
+                ((ReaderTtsListener) basePresenter).onRefreshTitle();
             }
         } else if (view == bookNameText) {
-            BasePresenter basePresenter = cachedPresenter;
+            Marker2 basePresenter = cachedPresenter;
             if (basePresenter != null) {
-                ((TtsPresenter) basePresenter).onBookNameClick();
+                ((ReaderTtsListener) basePresenter).onPageChanged();
             }
         } else if (view == bookCoverView) {
-            BasePresenter basePresenter = cachedPresenter;
+            Marker2 basePresenter = cachedPresenter;
             if (basePresenter != null) {
-                ((TtsPresenter) basePresenter).onBookCoverClick();
+                ((ReaderTtsListener) basePresenter).onPageChanged();
             }
         }
     }
@@ -441,29 +441,29 @@ public class NovelVoicePlayerActivity extends NovelBaseActivity implements Voice
      * is.
      */
     @Override
-    public void setTipData(TtsPlayState state) {
+    public void setTipData(PlayState state) {
         if (playView == null) {
             return;
         }
         playView.clearAnimation();
-        if (state != TtsPlayState.PAUSE && state != TtsPlayState.STOP && state != TtsPlayState.STOP_WITH_CHAPTER_END) {
-            if (state == TtsPlayState.PLAYING) {
-                playView.setImageDrawable(NovelResUtils.getDrawable(R.drawable.novel_voice_pause_icon));
+        if (state != PlayState.PAUSE && state != PlayState.STOP && state != PlayState.STOP_WITH_CHAPTER_END) {
+            if (state == PlayState.PLAYING) {
+                playView.setImageDrawable(NovelAdUtils.getResDrawable(R.drawable.novel_voice_pause_icon));
                 return;
             }
-            if (state == TtsPlayState.REFRESHING) {
-                playView.setImageDrawable(NovelResUtils.getDrawable(R.drawable.novel_voice_play_loading));
+            if (state == PlayState.REFRESHING) {
+                playView.setImageDrawable(NovelAdUtils.getResDrawable(R.drawable.novel_voice_play_loading));
                 Animation animation = AnimationUtils.loadAnimation(this, R.anim.novel_voice_play_loading);
                 animation.setInterpolator(new LinearInterpolator());
                 playView.startAnimation(animation);
                 return;
             }
-            if (state != TtsPlayState.PAUSE_PLAYING) {
+            if (state != PlayState.PAUSE_PLAYING) {
                 return;
             }
             TtsPlayerHelper.getInstance().onPausePlaying();
         }
-        playView.setImageDrawable(NovelResUtils.getDrawable(R.drawable.novel_voice_play_icon));
+        playView.setImageDrawable(NovelAdUtils.getResDrawable(R.drawable.novel_voice_play_icon));
     }
 
     /**
@@ -471,8 +471,8 @@ public class NovelVoicePlayerActivity extends NovelBaseActivity implements Voice
      * pause-to-play. Night mode swaps in the night variant of either file.
      */
     @Override
-    public void setCallback(TtsPlayState tipData) {
-        String json = tipData == TtsPlayState.PLAYING ? (NightModeHelper.isNightMode() ? "lottie/voice/play_to_pause_night.json" : "lottie/voice/play_to_pause.json")
+    public void setCallback(PlayState tipData) {
+        String json = tipData == PlayState.PLAYING ? (NightModeHelper.isNightMode() ? "lottie/voice/play_to_pause_night.json" : "lottie/voice/play_to_pause.json")
                 : (NightModeHelper.isNightMode() ? "lottie/voice/pause_to_play_night.json" : "lottie/voice/pause_to_play.json");
         if (playView != null) {
             playView.clearAnimation();
@@ -488,7 +488,7 @@ public class NovelVoicePlayerActivity extends NovelBaseActivity implements Voice
     @Override
     public void setCancelable(boolean cancelable) {
         if (previousButton != null) {
-            previousButton.setImageDrawable(NovelResUtils.getDrawable(cancelable ? R.drawable.novel_voice_previous_icon : R.drawable.novel_voice_previous_disablse_icon));
+            previousButton.setImageDrawable(NovelAdUtils.getResDrawable(cancelable ? R.drawable.novel_voice_previous_icon : R.drawable.novel_voice_previous_disablse_icon));
             previousButton.setClickable(cancelable);
         }
     }
@@ -528,7 +528,7 @@ public class NovelVoicePlayerActivity extends NovelBaseActivity implements Voice
     public void setProgressVisible(boolean visible) {
 
         if (nextButton != null) {
-            nextButton.setImageDrawable(NovelResUtils.getDrawable(visible ? R.drawable.novel_voice_next_icon : R.drawable.novel_voice_next_disablse_icon));
+            nextButton.setImageDrawable(NovelAdUtils.getResDrawable(visible ? R.drawable.novel_voice_next_icon : R.drawable.novel_voice_next_disablse_icon));
             nextButton.setClickable(visible);
         }
     }
@@ -539,10 +539,10 @@ public class NovelVoicePlayerActivity extends NovelBaseActivity implements Voice
     @Override
     public void setBackEnabled(boolean enabled) {
         if (enabled) {
-            bookshelfButton.setImageDrawable(NovelResUtils.getDrawable(R.drawable.novel_voice_go_bookshelf_icon));
+            bookshelfButton.setImageDrawable(NovelAdUtils.getResDrawable(R.drawable.novel_voice_go_bookshelf_icon));
             bookshelfText.setText("去书架");
         } else {
-            bookshelfButton.setImageDrawable(NovelResUtils.getDrawable(R.drawable.novel_voice_bookshelf_icon));
+            bookshelfButton.setImageDrawable(NovelAdUtils.getResDrawable(R.drawable.novel_voice_bookshelf_icon));
             bookshelfText.setText("加入书架");
 
         }
@@ -573,7 +573,7 @@ public class NovelVoicePlayerActivity extends NovelBaseActivity implements Voice
     }
 
     @Override
-    public void setTemplate(BasePresenter basePresenter) {
+    public void setTemplate(Marker2 basePresenter) {
         cachedPresenter = basePresenter;
     }
 
@@ -583,78 +583,78 @@ public class NovelVoicePlayerActivity extends NovelBaseActivity implements Voice
      */
     public final void applyTheme() {
         if (backButton != null) {
-            backButton.setImageDrawable(NovelResUtils.getDrawable(R.drawable.novel_voice_back_icon));
+            backButton.setImageDrawable(NovelAdUtils.getResDrawable(R.drawable.novel_voice_back_icon));
         }
         if (chapterNameText != null) {
-            chapterNameText.setTextColor(NovelResUtils.getResColor(R.color.NC70));
+            chapterNameText.setTextColor(NovelAdUtils.getResColor(R.color.NC70));
         }
         if (bookNameText != null) {
             // At night the book name uses a fixed gray instead of the NC198 resource color.
-            bookNameText.setTextColor(NightModeHelper.isNightMode() ? 0xFF666666 : NovelResUtils.getResColor(R.color.NC198));
+            bookNameText.setTextColor(NightModeHelper.isNightMode() ? 0xFF666666 : NovelAdUtils.getResColor(R.color.NC198));
         }
         if (textContentView != null) {
-            textContentView.setTextColor(NovelResUtils.getResColor(R.color.NC70));
-            textContentView.setBackground(NovelResUtils.getDrawable(R.drawable.novel_voice_button_bg));
+            textContentView.setTextColor(NovelAdUtils.getResColor(R.color.NC70));
+            textContentView.setBackground(NovelAdUtils.getResDrawable(R.drawable.novel_voice_button_bg));
         }
         if (catalogButton != null) {
-            catalogButton.setImageDrawable(NovelResUtils.getDrawable(R.drawable.novel_voice_catalog_icon));
+            catalogButton.setImageDrawable(NovelAdUtils.getResDrawable(R.drawable.novel_voice_catalog_icon));
         }
         if (timbreButton != null) {
-            timbreButton.setImageDrawable(NovelResUtils.getDrawable(R.drawable.novel_voice_timbre_icon));
+            timbreButton.setImageDrawable(NovelAdUtils.getResDrawable(R.drawable.novel_voice_timbre_icon));
         }
         if (speedButton != null) {
-            speedButton.setImageDrawable(NovelResUtils.getDrawable(R.drawable.novel_voice_speed_icon));
+            speedButton.setImageDrawable(NovelAdUtils.getResDrawable(R.drawable.novel_voice_speed_icon));
         }
         if (bookshelfButton != null) {
-            bookshelfButton.setImageDrawable(NovelResUtils.getDrawable(R.drawable.novel_voice_bookshelf_icon));
+            bookshelfButton.setImageDrawable(NovelAdUtils.getResDrawable(R.drawable.novel_voice_bookshelf_icon));
         }
         if (catalogText != null) {
-            catalogText.setTextColor(NovelResUtils.getResColor(R.color.NC198));
+            catalogText.setTextColor(NovelAdUtils.getResColor(R.color.NC198));
         }
         if (timbreText != null) {
-            timbreText.setTextColor(NovelResUtils.getResColor(R.color.NC198));
+            timbreText.setTextColor(NovelAdUtils.getResColor(R.color.NC198));
         }
         if (speedText != null) {
-            speedText.setTextColor(NovelResUtils.getResColor(R.color.NC198));
+            speedText.setTextColor(NovelAdUtils.getResColor(R.color.NC198));
         }
         if (bookshelfText != null) {
-            bookshelfText.setTextColor(NovelResUtils.getResColor(R.color.NC198));
+            bookshelfText.setTextColor(NovelAdUtils.getResColor(R.color.NC198));
         }
         if (currentTimeText != null) {
-            currentTimeText.setTextColor(NovelResUtils.getResColor(R.color.NC219));
+            currentTimeText.setTextColor(NovelAdUtils.getResColor(R.color.NC219));
         }
         if (totalTimeText != null) {
-            totalTimeText.setTextColor(NovelResUtils.getResColor(R.color.NC219));
+            totalTimeText.setTextColor(NovelAdUtils.getResColor(R.color.NC219));
 
         }
         if (seekBar != null) {
-            seekBar.setProgressDrawable(NovelResUtils.getDrawable(R.drawable.novel_voice_seekbar_progress));
-            seekBar.setThumb(NovelResUtils.getDrawable(R.drawable.novel_voice_seekbar_thumb));
+            seekBar.setProgressDrawable(NovelAdUtils.getResDrawable(R.drawable.novel_voice_seekbar_progress));
+            seekBar.setThumb(NovelAdUtils.getResDrawable(R.drawable.novel_voice_seekbar_thumb));
         }
         if (playView != null) {
-            playView.setImageDrawable(NovelResUtils.getDrawable(R.drawable.novel_voice_pause_icon));
+            playView.setImageDrawable(NovelAdUtils.getResDrawable(R.drawable.novel_voice_pause_icon));
         }
         if (previousButton != null) {
-            previousButton.setImageDrawable(NovelResUtils.getDrawable(R.drawable.novel_voice_previous_icon));
+            previousButton.setImageDrawable(NovelAdUtils.getResDrawable(R.drawable.novel_voice_previous_icon));
         }
         if (nextButton != null) {
-            nextButton.setImageDrawable(NovelResUtils.getDrawable(R.drawable.novel_voice_next_icon));
+            nextButton.setImageDrawable(NovelAdUtils.getResDrawable(R.drawable.novel_voice_next_icon));
         }
         if (bookCityButton != null) {
-            bookCityButton.setImageDrawable(NovelResUtils.getDrawable(R.drawable.novel_voice_book_city_icon));
+            bookCityButton.setImageDrawable(NovelAdUtils.getResDrawable(R.drawable.novel_voice_book_city_icon));
         }
         if (bookCityText != null) {
-            bookCityText.setTextColor(NovelResUtils.getResColor(R.color.NC219));
+            bookCityText.setTextColor(NovelAdUtils.getResColor(R.color.NC219));
         }
         if (timerButton != null) {
-            timerButton.setImageDrawable(NovelResUtils.getDrawable(R.drawable.novel_voice_timer_icon));
+            timerButton.setImageDrawable(NovelAdUtils.getResDrawable(R.drawable.novel_voice_timer_icon));
         }
         if (timerText != null) {
-            timerText.setTextColor(NovelResUtils.getResColor(R.color.NC219));
+            timerText.setTextColor(NovelAdUtils.getResColor(R.color.NC219));
         }
         if (openVipText != null) {
-            openVipText.setTextColor(NovelResUtils.getResColor(R.color.NC207));
-            openVipText.setBackground(NovelResUtils.getDrawable(R.drawable.novel_voice_bt_vip_bg));
+            openVipText.setTextColor(NovelAdUtils.getResColor(R.color.NC207));
+            openVipText.setBackground(NovelAdUtils.getResDrawable(R.drawable.novel_voice_bt_vip_bg));
         }
         if (openVipLayout != null) {
             BackgroundLoader backgroundLoader = new BackgroundLoader();
@@ -668,7 +668,7 @@ public class NovelVoicePlayerActivity extends NovelBaseActivity implements Voice
             openVipLayout.setPadding(0, 0, 0, 0);
         }
         if (openVipInfoText != null) {
-            openVipInfoText.setTextColor(NovelResUtils.getResColor(R.color.NC207));
+            openVipInfoText.setTextColor(NovelAdUtils.getResColor(R.color.NC207));
         }
     }
 
@@ -744,16 +744,16 @@ public class NovelVoicePlayerActivity extends NovelBaseActivity implements Voice
     }
 
     /**
-     * Every call, including from onNewIntent, builds a fresh TtsPresenter and points both
+     * Every call, including from onNewIntent, builds a fresh ReaderTtsListener and points both
      * presenter and cachedPresenter at it. The previous presenter is simply dropped here. The menu
      * ids are assigned before applyIntent so they are already set when the intent is applied.
      */
     public final void handleIntent(Intent intent) {
-        TtsPresenter ttsPresenter = new TtsPresenter();
+        ReaderTtsListener ttsPresenter = new ReaderTtsListener();
 
         presenter = ttsPresenter;
         cachedPresenter = ttsPresenter;
-        ((TtsPresenter) presenter).host = this;
+        ((ReaderTtsListener) presenter).mPageView = this;
         setTemplate(ttsPresenter);
         ReaderManager.getInstance().player = this;
         ArrayList<Integer> menuItems = new ArrayList<>();
@@ -761,8 +761,8 @@ public class NovelVoicePlayerActivity extends NovelBaseActivity implements Voice
         menuItems.add(1001);
         menuItems.add(1002);
         menuItems.add(1003);
-        ((TtsPresenter) presenter).menuItemIds = menuItems;
-        ((TtsPresenter) presenter).applyIntent(intent);
+        ((ReaderTtsListener) presenter).mHandledTypes = menuItems;
+        ((ReaderTtsListener) presenter).handleIntent(intent);
     }
 
     /**
@@ -800,15 +800,15 @@ public class NovelVoicePlayerActivity extends NovelBaseActivity implements Voice
                 // position.
                 public void onPositionChanged(int top) {
                     if (top > 0) {
-                        getRootContainer(NovelVoicePlayerActivity.this).setBackgroundColor(NovelResUtils.getResColor(R.color.novel_color_transparent));
-                        setOrientation(NovelVoicePlayerActivity.this, NovelResUtils.getResColor(R.color.GC11));
+                        getRootContainer(NovelVoicePlayerActivity.this).setBackgroundColor(NovelAdUtils.getResColor(R.color.novel_color_transparent));
+                        setOrientation(NovelVoicePlayerActivity.this, NovelAdUtils.getResColor(R.color.GC11));
                         ReaderManager.getInstance().isPrepared = true;
                     } else if (top == 0) {
-                        getRootContainer(NovelVoicePlayerActivity.this).setBackgroundColor(NovelResUtils.getResColor(R.color.ffffff));
+                        getRootContainer(NovelVoicePlayerActivity.this).setBackgroundColor(NovelAdUtils.getResColor(R.color.ffffff));
                         applyDefaultDragState(NovelVoicePlayerActivity.this);
                         ReaderManager.getInstance().isPrepared = false;
                     } else {
-                        getRootContainer(NovelVoicePlayerActivity.this).setBackgroundColor(NovelResUtils.getResColor(R.color.GC11));
+                        getRootContainer(NovelVoicePlayerActivity.this).setBackgroundColor(NovelAdUtils.getResColor(R.color.GC11));
                         applyOpenDragState(NovelVoicePlayerActivity.this);
                         ReaderManager.getInstance().isPrepared = false;
                     }

@@ -113,7 +113,7 @@ public class VoicePlayerAdView extends BaseNovelCustomView implements DataListen
 
     public final void applyTheme() {
         if (adContainer != null) {
-            adContainer.setBackground(NovelAdUtils.getDrawable(R.drawable.novel_voice_ad_container_bg));
+            adContainer.setBackground(NovelAdUtils.getResDrawable(R.drawable.novel_voice_ad_container_bg));
         }
         if (guessLikeView != null) {
             guessLikeView.setTextColor(NovelAdUtils.getResColor(R.color.NC70));
@@ -122,7 +122,7 @@ public class VoicePlayerAdView extends BaseNovelCustomView implements DataListen
             changeText.setTextColor(NovelAdUtils.getResColor(R.color.NC198));
         }
         if (changeIcon != null) {
-            changeIcon.setImageDrawable(NovelAdUtils.getDrawable(R.drawable.novel_voice_ad_change_icon));
+            changeIcon.setImageDrawable(NovelAdUtils.getResDrawable(R.drawable.novel_voice_ad_change_icon));
         }
         for (BookInfoHolder holder : bookInfoHolders) {
             TextView nameView = holder.nameView;
@@ -150,7 +150,7 @@ public class VoicePlayerAdView extends BaseNovelCustomView implements DataListen
         if (bookInfoLayout != null) {
             NovelContainerImageView coverView = (NovelContainerImageView) bookInfoLayout.findViewById(R.id.novel_voice_ad_sdv_book_image);
             if (coverView != null) {
-                coverView.setBackgroundDrawable(NovelAdUtils.getDrawable(R.drawable.novel_shelf_default_cover));
+                coverView.setBackgroundDrawable(NovelAdUtils.getResDrawable(R.drawable.novel_shelf_default_cover));
             }
             TextView nameView = (TextView) bookInfoLayout.findViewById(R.id.novel_voice_ad_tv_book_name);
             if (bookInfoHolders != null) {

@@ -3,7 +3,7 @@ package com.bytedance.sdk.commonsdk.biz.proguard.listener4;
 import android.app.Activity;
 
 import com.bytedance.sdk.commonsdk.biz.proguard.marker.Marker2;
-import novel.sdk.base.core.page.callback.PageCallback;
+import novelreader.core.sdk.module.player.state.PlayState;
 
 public interface PageView {
 
@@ -27,7 +27,7 @@ public interface PageView {
 
     void setUrl(String url);
 
-    void setTipData(PageCallback data);
+    void setTipData(PlayState data);
 
     void setCancelable(boolean cancelable);
 
@@ -39,7 +39,7 @@ public interface PageView {
 
     void setStatus(int status, boolean visible);
 
-    void setCallback(PageCallback callback);
+    void setCallback(PlayState callback);
 
     void setTemplate(Marker2 template);
 

@@ -13,6 +13,7 @@ import com.bytedance.sdk.commonsdk.biz.proguard.task6.ReaderTtsController;
 import com.bytedance.sdk.commonsdk.biz.proguard.countdown.CountdownState;
 import com.bytedance.sdk.commonsdk.biz.proguard.countdown.CountdownTimerTask;
 import com.bytedance.sdk.commonsdk.biz.proguard.marker.Marker2;
+import com.bytedance.sdk.commonsdk.biz.proguard.tts.TtsPresenter;
 import com.bytedance.sdk.commonsdk.biz.proguard.member.TtsMemberFlags;
 import com.bytedance.sdk.commonsdk.biz.proguard.dialog6.DialogActions;
 import com.bytedance.sdk.commonsdk.biz.proguard.ttsbridge.ReaderMessenger;
@@ -44,7 +45,7 @@ import java.util.List;
 
 import org.json.JSONObject;
 
-public class ReaderTtsListener implements Marker2 {
+public class ReaderTtsListener implements TtsPresenter {
 
     public DialogActions mDialogActions;
     public DialogActions mCountdownView;
@@ -53,7 +54,7 @@ public class ReaderTtsListener implements Marker2 {
     public DialogActions mCatalogDialog;
     public Handler mHandler;
 
-    // 实现 Marker2 接口的方法
+    // 实现 TtsPresenter 接口的方法
 
     @Override
     public void onReaderDestroy() {
@@ -119,7 +120,7 @@ public class ReaderTtsListener implements Marker2 {
             TtsStatistics.getInstance().reportPauseClick();
             ReaderManager.getInstance().playState = PlayState.PAUSE;
             if (mPageView != null) {
-                mPageView.setPlaybackState(PlayState.PAUSE);
+                mPageView.setCallback(PlayState.PAUSE);
                 ReaderVoiceController.getInstance().pausePlayback();
             }
         } else if (state == PlayState.PAUSE) {
@@ -127,7 +128,7 @@ public class ReaderTtsListener implements Marker2 {
             TtsStatistics.getInstance().reportControlClick();
             ReaderManager.getInstance().playState = PlayState.PLAYING;
             if (mPageView != null) {
-                mPageView.setPlaybackState(PlayState.PLAYING);
+                mPageView.setCallback(PlayState.PLAYING);
                 if (mPageView != null) {
                     // 弹出网络提示或直接开始播放
                     if (GlobalTtsUtils.shouldRemindMobileNetwork()) {
@@ -154,7 +155,7 @@ public class ReaderTtsListener implements Marker2 {
             TtsStatistics.getInstance().reportControlClick();
             ReaderManager.getInstance().playState = PlayState.PLAYING;
             if (mPageView != null) {
-                mPageView.setPlaybackState(PlayState.PLAYING);
+                mPageView.setCallback(PlayState.PLAYING);
                 checkMobileNetworkAndPlay();
                 TtsStatistics.getInstance().reportControlClick();
             }
@@ -163,7 +164,7 @@ public class ReaderTtsListener implements Marker2 {
             TtsStatistics.getInstance().reportControlClick();
             ReaderManager.getInstance().playState = PlayState.PLAYING;
             if (mPageView != null) {
-                mPageView.setPlaybackState(PlayState.PLAYING);
+                mPageView.setCallback(PlayState.PLAYING);
                 ReaderVoiceController.getInstance().refreshPlayer();
             }
         }

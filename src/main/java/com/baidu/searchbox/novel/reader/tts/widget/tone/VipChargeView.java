@@ -57,7 +57,7 @@ public class VipChargeView extends FrameLayout {
         vipInfoView = (TextView) findViewById(R.id.novel_voice_tv_open_vip_info);
         vipInfoView.setTextColor(NovelAdUtils.getResColor(R.color.NC207));
         openVipButton = (TextView) findViewById(R.id.novel_voice_tv_open_vip);
-        openVipButton.setBackground(NovelAdUtils.getDrawable(R.drawable.novel_voice_bt_vip_bg));
+        openVipButton.setBackground(NovelAdUtils.getResDrawable(R.drawable.novel_voice_bt_vip_bg));
         openVipButton.setTextColor(NovelAdUtils.getResColor(R.color.NC207));
         // A flagged current chapter hides the open-VIP button and shows the other message. Keep
         // this branch in step with setVisibility.
