@@ -1,14 +1,72 @@
 package org.geometerplus.android.fbreader;
 
 import android.content.Context;
+import android.os.Bundle;
+import android.view.ViewGroup;
+import android.widget.FrameLayout;
+import android.widget.RelativeLayout;
 
 import com.bytedance.sdk.commonsdk.biz.proguard.handlers.NightModeHelper;
 import com.bytedance.sdk.commonsdk.biz.proguard.task7.ConfigActivity;
 
+import org.geometerplus.zlibrary.core.library.ZLibrary;
+import org.geometerplus.zlibrary.ui.android.view.ZLAndroidWidget;
+
+import app.reader.ui.android.library.impl.ReaderApp;
+
 /**
- * The reader screen of the engine: shows the book's pages in its widget and hosts the reader menu.
+ * The reader screen of the engine: the page surface (ZLAndroidWidget) with layers over it for the
+ * chapter ad, the banner, the bottom banner, the tail bubbles and the last page's bottom container.
+ * While it is in front the reader library knows it, and its widget, as the current reader screen.
  */
 public class FBReader extends ConfigActivity {
+    private ZLAndroidWidget widget;
+    private RelativeLayout adLayer;
+    private RelativeLayout bannerLayer;
+    private RelativeLayout bottomBannerLayer;
+    private RelativeLayout bubbleLayer;
+    private RelativeLayout bottomContainer;
+
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        ReaderApp.initialize(this);
+        FrameLayout root = new FrameLayout(this);
+        widget = new ZLAndroidWidget(this);
+        root.addView(widget, match());
+        adLayer = layer(root);
+        bannerLayer = layer(root);
+        bottomBannerLayer = layer(root);
+        bubbleLayer = layer(root);
+        bottomContainer = layer(root);
+        setContentView(root);
+    }
+
+    private static FrameLayout.LayoutParams match() {
+        return new FrameLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);
+    }
+
+    private RelativeLayout layer(FrameLayout root) {
+        RelativeLayout layout = new RelativeLayout(this);
+        root.addView(layout, match());
+        return layout;
+    }
+
+    @Override
+    public void onResume() {
+        super.onResume();
+        ((ReaderApp) ZLibrary.Instance()).setReaderActivity(this, widget);
+    }
+
+    @Override
+    public void onDestroy() {
+        ZLibrary library = ZLibrary.Instance();
+        if (library instanceof ReaderApp && ((ReaderApp) library).getReaderActivity() == this) {
+            ((ReaderApp) library).setReaderActivity(null, null);
+        }
+        super.onDestroy();
+    }
+
     /** The context the reader's views are made with. */
     public Context n() {
         return this;
@@ -16,5 +74,30 @@ public class FBReader extends ConfigActivity {
 
     public boolean isNightMode() {
         return NightModeHelper.isNightMode();
+    }
+
+    /** The layer the chapter ad is shown in. */
+    public RelativeLayout HvuBHƩHvuBHҿƩ() {
+        return adLayer;
+    }
+
+    /** The layer the banner is shown in. */
+    public RelativeLayout AEENƳAEENഷƳ() {
+        return bannerLayer;
+    }
+
+    /** The layer the bottom banner is shown in. */
+    public RelativeLayout B3aSZƫB3aSZߨƫ() {
+        return bottomBannerLayer;
+    }
+
+    /** The layer the tail bubbles are shown in. */
+    public RelativeLayout t0Walƶt0Walກƶ() {
+        return bubbleLayer;
+    }
+
+    /** The bottom container of the book's last page (the thanks view goes there). */
+    public RelativeLayout LtM4tǑLtM4tඏǑ() {
+        return bottomContainer;
     }
 }
