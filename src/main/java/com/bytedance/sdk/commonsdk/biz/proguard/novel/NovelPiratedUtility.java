@@ -9,14 +9,14 @@ import com.bytedance.sdk.commonsdk.biz.proguard.novelpay.NovelPayEvents;
 import com.bytedance.sdk.commonsdk.biz.proguard.reader11.NovelUtility;
 import com.bytedance.sdk.commonsdk.biz.proguard.reader11.RewardAdManager;
 import com.bytedance.sdk.commonsdk.biz.proguard.novelbridge.ChapterInfo;
-import com.bytedance.sdk.commonsdk.biz.proguard.readercore.ReaderExecutor;
+import com.bytedance.sdk.commonsdk.biz.proguard.reader9.AdInfo2;
 import com.bytedance.sdk.commonsdk.biz.proguard.reader9.ReaderExecutorHolder;
 
 import org.json.JSONException;
 import org.json.JSONObject;
 
 import novel.reader.core.model.BookInfo;
-import reader.sdk.core.api.ReaderSession;
+import com.bytedance.sdk.commonsdk.biz.proguard.reader6.ReaderSession;
 
 /**
  * Helpers for opening hijacked books. sourceParam is shared static state that setSource
@@ -37,7 +37,7 @@ public abstract class NovelPiratedUtility {
             NovelLog.logErrorMessage("startHijackBookFromShelf execute error");
             return;
         }
-        ReaderExecutor executor = ReaderExecutorHolder.executor;
+        AdInfo2 executor = ReaderExecutorHolder.executor;
         BookInfo bookInfo = executor.currentBook;
         // Closes a different open book before switching. Ids are compared as strings, so 42
         // matches only "42".

@@ -13,14 +13,13 @@ import com.bytedance.sdk.commonsdk.biz.proguard.http.HttpRequestBuilder;
 import com.bytedance.sdk.commonsdk.biz.proguard.http.HttpResult;
 import com.bytedance.sdk.commonsdk.biz.proguard.http.ResponseHeaders;
 import com.bytedance.sdk.commonsdk.biz.proguard.novel2.NovelLog;
-import com.bytedance.sdk.commonsdk.biz.proguard.network.NetworkUtils;
+import com.bytedance.sdk.commonsdk.biz.proguard.callback2.NetworkUtils2;
 import com.bytedance.sdk.commonsdk.biz.proguard.prefs.SharedPrefsProvider;
 import com.bytedance.sdk.commonsdk.biz.proguard.reader.ReaderCache;
 import com.bytedance.sdk.commonsdk.biz.proguard.reader9.ReaderExecutorHolder;
 import com.bytedance.sdk.commonsdk.biz.proguard.reader9.ReaderLoadContext;
 import com.bytedance.sdk.commonsdk.biz.proguard.source.NovelSource;
-import com.bytedance.sdk.commonsdk.biz.proguard.task.TaskScheduler;
-import com.bytedance.sdk.commonsdk.biz.proguard.utils.NovelUtils;
+import com.bytedance.sdk.commonsdk.biz.proguard.dbutil.NovelUtils;
 import com.bytedance.sdk.commonsdk.biz.proguard.webreader.WebReaderSource;
 
 import java.lang.ref.WeakReference;
@@ -50,7 +49,7 @@ public class PiratedNovelBridge {
 
     public void postExitAction(boolean exit, String data) {
         FinishReaderTask task = new FinishReaderTask(this, exit, data);
-        NovelUtils.postDelayed(task, 100L);
+        NovelUtils.postDelayedTask(task, 100L);
     }
 
     public static JSONObject buildFilterResponse() {
@@ -261,7 +260,7 @@ public class PiratedNovelBridge {
 
     public void handleAction(String actionType, String params, String url) {
         AppHelper.getAppContext();
-        boolean isConnected = NetworkUtils.isNetworkAvailable();
+        boolean isConnected = NetworkUtils2.isNetworkConnected();
         final ReaderLoadContext readerLoadContext = ReaderExecutorHolder.executor.loadContext;
         if (!isConnected && readerLoadContext != null) {
             readerLoadContext.listener.onError(0, "fe return error");
@@ -285,6 +284,6 @@ public class PiratedNovelBridge {
         }
         this.lastRequestTime = System.currentTimeMillis();
         JsActionCallbackRunnable mWorker = new JsActionCallbackRunnable(this, readerLoadContext, actionType, params, url);
-        TaskScheduler.scheduleTask(mWorker, "priatedNovel", 3, delayMillis);
+        NovelUtils.scheduleTask(mWorker, "priatedNovel", 3, delayMillis);
     }
 }

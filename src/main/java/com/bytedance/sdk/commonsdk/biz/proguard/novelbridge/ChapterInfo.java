@@ -88,6 +88,10 @@ public class ChapterInfo extends JavascriptBridgeBase implements NovelJsBridge {
     public static volatile long sLastOpenTime = 0;
     public static volatile boolean sSubmitted = false;
     public static volatile String mCurrentRecord = null;
+    /** The pirated book being read: where reading starts, its chapter and when it was fetched. */
+    public static long readOffset;
+    public static String currentChapter;
+    public static long lastTimestamp;
     public String tabCallback;
     public String mPayManager;
     public PageListener mPayPreviewManager;
