@@ -100,4 +100,9 @@ public class FBReader extends ConfigActivity {
     public RelativeLayout LtM4tǑLtM4tඏǑ() {
         return bottomContainer;
     }
+
+    /** Runs task on the reader screen's thread. */
+    public void QbiIƝQbiI؋Ɲ(Runnable task) {
+        runOnUiThread(task);
+    }
 }
