@@ -56,7 +56,7 @@ import java.util.ArrayList;
 
 import novel.reader.core.model.BookInfo;
 import novelreader.core.sdk.module.player.state.PlayState;
-import support.support.novel.support.ActivityStack;
+import com.bytedance.sdk.commonsdk.biz.proguard.util2.ActivityStack;
 
 public class NovelVoicePlayerActivity extends DefaultTabIndicator implements PageView, View.OnClickListener {
 

@@ -8,7 +8,7 @@ import com.baidu.searchbox.discovery.novel.DiscoveryNovelWriteCommentActivity;
 import com.example.novelaarmerge.R;
 
 import lib.novel.ui.comment.model.ChapterModel;
-import lib.novel.ui.common.toast.widget.DebugLogger;
+import novel.sdk.core.ui.widget.toast.DebugLogger;
 
 /**
  * Closes the write-comment screen after a successful send and hands the comment back to the

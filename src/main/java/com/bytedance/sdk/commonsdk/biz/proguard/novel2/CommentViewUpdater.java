@@ -4,7 +4,7 @@ import android.view.View;
 
 import com.baidu.searchbox.discovery.novel.DiscoveryNovelWriteCommentActivity;
 
-import app.novel.core.ui.widget.dialog.DebugLogger;
+import novel.sdk.core.ui.widget.toast.DebugLogger;
 
 /**
  * Hides the declaration view and the dialog built for message. It changes views, so it must run on

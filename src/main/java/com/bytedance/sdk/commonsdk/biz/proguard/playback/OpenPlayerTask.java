@@ -10,7 +10,7 @@ import com.bytedance.sdk.commonsdk.biz.proguard.tts.ReaderStatManager;
 import com.bytedance.sdk.commonsdk.biz.proguard.tts.TtsStatistics;
 
 import novel.reader.core.model.BookInfo;
-import platform.base.app.context.ActivityStack;
+import com.bytedance.sdk.commonsdk.biz.proguard.util2.ActivityStack;
 
 /**
  * Runs after the book-open callback: launches the voice player when the controller is ready,

@@ -23,7 +23,7 @@ import java.lang.ref.WeakReference;
 
 import org.json.JSONObject;
 
-import novel.sdk.core.tts.ui.toast.DebugLogger;
+import novel.sdk.core.ui.widget.toast.DebugLogger;
 import novelreader.core.sdk.module.tts.roles.model.TtsMultiRolesInfo;
 import novel.sdk.core.tts.player.state.PlayerStatus;
 import novel.reader.core.model.BookInfo;

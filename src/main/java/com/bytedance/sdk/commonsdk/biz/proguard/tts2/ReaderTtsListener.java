@@ -28,7 +28,7 @@ import com.bytedance.sdk.commonsdk.biz.proguard.shelf.BookRecordStore;
 import com.bytedance.sdk.commonsdk.biz.proguard.speedmenu2.SpeedMenuManager;
 import com.bytedance.sdk.commonsdk.biz.proguard.tts.ReaderStatManager;
 import com.bytedance.sdk.commonsdk.biz.proguard.tts.TtsStatistics;
-import com.bytedance.sdk.commonsdk.biz.proguard.thread.ThreadUtils2;
+import com.bytedance.sdk.commonsdk.biz.proguard.reader4.ThreadUtils2;
 import com.bytedance.sdk.commonsdk.biz.proguard.tonemenu.ToneMenuHelper;
 import com.bytedance.sdk.commonsdk.biz.proguard.tracking.TrackerManager;
 import com.bytedance.sdk.commonsdk.biz.proguard.tts.dialog.GlobalTtsUtils;
@@ -36,7 +36,7 @@ import com.bytedance.sdk.commonsdk.biz.proguard.tts.dialog.TtsDialogHelper;
 import com.bytedance.sdk.commonsdk.biz.proguard.util3.TextHelper;
 import com.bytedance.sdk.commonsdk.biz.proguard.listener4.PageView;
 
-import novel.common.stack.ActivityStack;
+import com.bytedance.sdk.commonsdk.biz.proguard.util2.ActivityStack;
 import novel.reader.core.model.BookInfo;
 import com.bytedance.sdk.commonsdk.biz.proguard.reader6.ReaderSession;
 import novelreader.core.sdk.module.player.state.PlayState;

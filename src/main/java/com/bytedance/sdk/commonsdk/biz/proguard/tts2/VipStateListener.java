@@ -9,7 +9,7 @@ import com.bytedance.sdk.commonsdk.biz.proguard.shelf.MenuItemCallback;
 import com.bytedance.sdk.commonsdk.biz.proguard.shelf.ShelfItemData;
 import com.bytedance.sdk.commonsdk.biz.proguard.reader11.AppHolder;
 
-import novel.reader.lib.ui.widget.toast.DebugLogger;
+import novel.sdk.core.ui.widget.toast.DebugLogger;
 
 public class VipStateListener implements MenuItemCallback {
     public final TtsDialogHost host;

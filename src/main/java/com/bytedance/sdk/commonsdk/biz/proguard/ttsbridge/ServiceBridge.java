@@ -2,7 +2,7 @@ package com.bytedance.sdk.commonsdk.biz.proguard.ttsbridge;
 
 import com.bytedance.sdk.commonsdk.biz.proguard.app.AppHelper;
 
-import novelreader.core.sdk.service.ReaderSession;
+import com.bytedance.sdk.commonsdk.biz.proguard.reader6.ReaderSession;
 
 /**
  * 桥接

@@ -21,7 +21,7 @@ import org.json.JSONObject;
 
 import novelreader.core.sdk.module.player.state.PlayState;
 import novelreader.core.sdk.module.tts.roles.model.TtsMultiRolesInfo;
-import novelreader.core.sdk.module.widget.toast.DebugLogger;
+import novel.sdk.core.ui.widget.toast.DebugLogger;
 
 /**
  *听书消息处理器

@@ -16,8 +16,8 @@ import com.example.novelaarmerge.R;
 
 import novelreader.core.sdk.module.tts.reward.EventPayload;
 import novelreader.core.sdk.module.tts.roles.model.TtsMultiRolesInfo;
-import app.novel.common.sdk.ui.toast.DebugLogger;
-import runtime.base.app.activity.ActivityStack;
+import novel.sdk.core.ui.widget.toast.DebugLogger;
+import com.bytedance.sdk.commonsdk.biz.proguard.util2.ActivityStack;
 
 /**
  * Static entry points for the global TTS dialogs. Each returns without showing anything when a
