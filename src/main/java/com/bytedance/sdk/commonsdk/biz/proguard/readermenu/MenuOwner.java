@@ -406,22 +406,22 @@ public class MenuOwner extends BMenuView implements View.OnClickListener, MenuCa
 
             int strokeColor = getResources().getColor(R.color.FFFF824A);
             if ("simple".equals(theme)) {
-              defaultItem.a0BA9sāa0BA9sতā(strokeColor);
+              defaultItem.setStrokeColor(strokeColor);
               defaultItem.setSelected(true);
             } else if ("gray".equals(theme)) {
-              grayItem.a0BA9sāa0BA9sতā(strokeColor);
+              grayItem.setStrokeColor(strokeColor);
               grayItem.setSelected(true);
             } else if ("eye_friendly".equals(theme)) {
-              greenItem.a0BA9sāa0BA9sতā(strokeColor);
+              greenItem.setStrokeColor(strokeColor);
               greenItem.setSelected(true);
             } else if ("parchment".equals(theme)) {
-              yellowItem.a0BA9sāa0BA9sতā(strokeColor);
+              yellowItem.setStrokeColor(strokeColor);
               yellowItem.setSelected(true);
             } else if ("memory".equals(theme)) {
-              pinkItem.a0BA9sāa0BA9sতā(strokeColor);
+              pinkItem.setStrokeColor(strokeColor);
               pinkItem.setSelected(true);
             } else if ("darkyellow".equals(theme)) {
-              brownItem.a0BA9sāa0BA9sতā(strokeColor);
+              brownItem.setStrokeColor(strokeColor);
               brownItem.setSelected(true);
             }
         } else {
@@ -579,22 +579,22 @@ public class MenuOwner extends BMenuView implements View.OnClickListener, MenuCa
             // Every item gets the stroke colour. Selection follows the tapped view's id, so
             // exactly one item ends up selected.
             int selectedStrokeColor = getResources().getColor(R.color.FFFF824A);
-            defaultItem.a0BA9sāa0BA9sতā(selectedStrokeColor);
+            defaultItem.setStrokeColor(selectedStrokeColor);
             defaultItem.setSelected(viewId == R.id.bg_item_color_default);
 
-          grayItem.a0BA9sāa0BA9sতā(selectedStrokeColor);
+          grayItem.setStrokeColor(selectedStrokeColor);
           grayItem.setSelected(viewId == R.id.bg_item_color_gray);
 
-          greenItem.a0BA9sāa0BA9sতā(selectedStrokeColor);
+          greenItem.setStrokeColor(selectedStrokeColor);
           greenItem.setSelected(viewId == R.id.bg_item_color_green);
 
-          yellowItem.a0BA9sāa0BA9sতā(selectedStrokeColor);
+          yellowItem.setStrokeColor(selectedStrokeColor);
           yellowItem.setSelected(viewId == R.id.bg_item_color_yellow);
 
-          pinkItem.a0BA9sāa0BA9sতā(selectedStrokeColor);
+          pinkItem.setStrokeColor(selectedStrokeColor);
           pinkItem.setSelected(viewId == R.id.bg_item_color_pink);
 
-          brownItem.a0BA9sāa0BA9sতā(selectedStrokeColor);
+          brownItem.setStrokeColor(selectedStrokeColor);
           brownItem.setSelected(viewId == R.id.bg_item_color_brown);
         }
     }
