@@ -13,7 +13,6 @@ import com.bytedance.sdk.commonsdk.biz.proguard.wrapper.ChapterInfoWrapper;
 
 import novel.reader.core.model.BookInfo;
 
-import org.geometerplus.android.fbreader.FBReader;
 import org.json.JSONException;
 import org.json.JSONObject;
 
@@ -24,6 +23,8 @@ import org.json.JSONObject;
  */
 public class NovelHijackHandler implements SplashApi {
     public static final String READER_ACTION = "com.baidu.searchbox.reader.action.VIEW";
+    /** The reader screen, named so that the scheme layer does not load the reader's classes. */
+    public static final String READER_ACTIVITY = "org.geometerplus.android.fbreader.FBReader";
 
     @Override
     public boolean handleAction(Context context, ChapterInfoWrapper record, NovelSource source) {
@@ -51,7 +52,7 @@ public class NovelHijackHandler implements SplashApi {
             return false;
         }
         Intent intent = new Intent(READER_ACTION);
-        intent.setClass(context, FBReader.class);
+        intent.setClassName(context, READER_ACTIVITY);
         intent.putExtra("book_info", book);
         return IntentLauncher.launch(context, intent, false);
     }
