@@ -84,30 +84,30 @@ public class AdSingletonHolder {
         if (isDanmuUserOpen) {
             BubbleTipConfig newConfig = BubbleTip.newConfig();
             RelativeLayout bubbleLayout = fBReader.t0Walƶt0Walກƶ();
-            BubbleTip.setAnchorView(newConfig.tip, bubbleLayout);
-            BubbleTip.setDurationMillis(newConfig.tip, 6000);
-            BubbleTip.setBubbleDrawable(newConfig.tip, bitmapDrawable);
-            BubbleTip.setDismissOnTouchOutside(newConfig.tip, true);
-            BubbleTip.setCancelable(newConfig.tip, true);
-            BubbleTip.setGapDp(newConfig.tip, -5.0f);
-            BubbleTip.setPosition(newConfig.tip, 1);
+            BubbleTip.setAnchorView(newConfig.bubbleTip, bubbleLayout);
+            BubbleTip.setDurationMillis(newConfig.bubbleTip, 6000);
+            BubbleTip.setBubbleDrawable(newConfig.bubbleTip, bitmapDrawable);
+            BubbleTip.setDismissOnTouchOutside(newConfig.bubbleTip, true);
+            BubbleTip.setCancelable(newConfig.bubbleTip, true);
+            BubbleTip.setGapDp(newConfig.bubbleTip, -5.0f);
+            BubbleTip.setPosition(newConfig.bubbleTip, 1);
             // Kept so dismissGuides can close it later.
-            this.openGuideTip = newConfig.tip;
-            BubbleTip bubbleTip = newConfig.tip;
+            this.openGuideTip = newConfig.bubbleTip;
+            BubbleTip bubbleTip = newConfig.bubbleTip;
             bubbleTip.show();
             return;
         }
         BubbleTipConfig newConfig2 = BubbleTip.newConfig();
         RelativeLayout bubbleLayout2 = fBReader.t0Walƶt0Walກƶ();
-        BubbleTip.setAnchorView(newConfig2.tip, bubbleLayout2);
-        BubbleTip.setDurationMillis(newConfig2.tip, 6000);
-        BubbleTip.setBubbleDrawable(newConfig2.tip, bitmapDrawable);
-        BubbleTip.setDismissOnTouchOutside(newConfig2.tip, true);
-        BubbleTip.setCancelable(newConfig2.tip, true);
-        BubbleTip.setPosition(newConfig2.tip, 1);
-        BubbleTip.setGapDp(newConfig2.tip, -5.0f);
-        this.closeGuideTip = newConfig2.tip;
-        BubbleTip bubbleTip2 = newConfig2.tip;
+        BubbleTip.setAnchorView(newConfig2.bubbleTip, bubbleLayout2);
+        BubbleTip.setDurationMillis(newConfig2.bubbleTip, 6000);
+        BubbleTip.setBubbleDrawable(newConfig2.bubbleTip, bitmapDrawable);
+        BubbleTip.setDismissOnTouchOutside(newConfig2.bubbleTip, true);
+        BubbleTip.setCancelable(newConfig2.bubbleTip, true);
+        BubbleTip.setPosition(newConfig2.bubbleTip, 1);
+        BubbleTip.setGapDp(newConfig2.bubbleTip, -5.0f);
+        this.closeGuideTip = newConfig2.bubbleTip;
+        BubbleTip bubbleTip2 = newConfig2.bubbleTip;
         bubbleTip2.show();
     }
 
@@ -152,16 +152,16 @@ public class AdSingletonHolder {
         Bitmap createBitmap = Bitmap.createBitmap(inflate.getDrawingCache(false));
         BitmapDrawable bitmapDrawable = new BitmapDrawable(applicationContext.getResources(), createBitmap);
         BubbleTipConfig newConfig = BubbleTip.newConfig();
-        BubbleTip.setAnchorView(newConfig.tip, view);
-        BubbleTip.setDurationMillis(newConfig.tip, 6000);
-        BubbleTip.setBubbleDrawable(newConfig.tip, bitmapDrawable);
-        BubbleTip.setDismissOnTouchOutside(newConfig.tip, true);
-        BubbleTip.setCancelable(newConfig.tip, true);
+        BubbleTip.setAnchorView(newConfig.bubbleTip, view);
+        BubbleTip.setDurationMillis(newConfig.bubbleTip, 6000);
+        BubbleTip.setBubbleDrawable(newConfig.bubbleTip, bitmapDrawable);
+        BubbleTip.setDismissOnTouchOutside(newConfig.bubbleTip, true);
+        BubbleTip.setCancelable(newConfig.bubbleTip, true);
         // Unlike the open/close guides, this uses position 2, sets no gap, and is anchored on the
         // caller's view.
-        BubbleTip.setPosition(newConfig.tip, 2);
-        this.settingGuideTip = newConfig.tip;
-        BubbleTip bubbleTip = newConfig.tip;
+        BubbleTip.setPosition(newConfig.bubbleTip, 2);
+        this.settingGuideTip = newConfig.bubbleTip;
+        BubbleTip bubbleTip = newConfig.bubbleTip;
         bubbleTip.show();
         // The flag is written only after show() has been called. commit() writes synchronously, so
         // the once-only check holds on the next call.
