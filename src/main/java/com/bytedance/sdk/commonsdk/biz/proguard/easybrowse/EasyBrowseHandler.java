@@ -52,7 +52,7 @@ public class EasyBrowseHandler extends BaseDispatcher {
                     ex.printStackTrace();
                 }
                 if (clz == null) {
-                    throw new IllegalArgumentException(TextHelper.concat("someone changed this Activity path,need check ---", path));
+                    throw new IllegalArgumentException(TextHelper.concatTwo("someone changed this Activity path,need check ---", path));
                 }
             }
         }
@@ -79,7 +79,7 @@ public class EasyBrowseHandler extends BaseDispatcher {
             // Statistics are recorded only for requests that are not already handled. The same
             // rule applies below.
             if (!request.handled) {
-                SchemeStatistics.recordFailure(request.uri, "no action/params");
+                SchemeStatistics.reportError(request.uri, "no action/params");
             }
             if (DEBUG) Log.w(TAG, "Uri action/params is null");
             request.result = JsonRequestHelper.buildResult(null, 202);
@@ -150,7 +150,7 @@ public class EasyBrowseHandler extends BaseDispatcher {
             // Any other action gives error 302.
             default:
                 if (!request.handled) {
-                    SchemeStatistics.recordFailure(request.uri, "unknown action");
+                    SchemeStatistics.reportError(request.uri, "unknown action");
                 }
                 if (DEBUG) Log.w(TAG, "Uri action is unknown");
                 request.result = JsonRequestHelper.buildResult(null, 302);

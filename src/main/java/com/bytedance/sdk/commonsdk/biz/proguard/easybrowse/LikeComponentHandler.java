@@ -36,7 +36,7 @@ public class LikeComponentHandler extends BaseDispatcher {
         // A missing action gives error 201, the same code as a missing "params" value below.
         if (TextUtils.isEmpty(action)) {
             if (!request.handled) {
-                SchemeStatistics.recordFailure(request.uri, "no action");
+                SchemeStatistics.reportError(request.uri, "no action");
             }
             if (DEBUG) Log.w(TAG, "Uri action is null");
             request.result = JsonRequestHelper.buildResult(null, 201);

@@ -3,13 +3,15 @@ package com.bytedance.sdk.commonsdk.biz.proguard.scheme;
 import android.net.Uri;
 import android.text.TextUtils;
 
-import com.bytedance.sdk.commonsdk.biz.proguard.callback2.NetworkUtils2;
+import com.bytedance.sdk.commonsdk.biz.proguard.dbutil.NovelUtils;
+import com.bytedance.sdk.commonsdk.biz.proguard.event.EventSender;
 
 import org.json.JSONException;
 import org.json.JSONObject;
 
 /**
- * Sends launch and error records as JSON strings through NetworkUtils2 logEvent.
+ * Sends launch and error records as JSON strings to the novel statistics listener (dropped when
+ * none is set).
  */
 public abstract class SchemeStatistics {
 
@@ -23,7 +25,7 @@ public abstract class SchemeStatistics {
             e.printStackTrace();
         }
         // Sent even if a put threw; the payload then holds only the fields added before it.
-        NetworkUtils2.getInstance().logEvent("327", object.toString());
+        logEvent("327", object.toString());
     }
 
     public static void reportError(Uri uri, String msg) {
@@ -35,6 +37,13 @@ public abstract class SchemeStatistics {
         } catch (JSONException e) {
             e.printStackTrace();
         }
-        NetworkUtils2.getInstance().logEvent("326", object.toString());
+        logEvent("326", object.toString());
+    }
+
+    private static void logEvent(String eventId, String content) {
+        EventSender sender = NovelUtils.getEventSender();
+        if (sender != null && sender.getCallback() != null) {
+            sender.getCallback().onEvent(eventId, content);
+        }
     }
 }
