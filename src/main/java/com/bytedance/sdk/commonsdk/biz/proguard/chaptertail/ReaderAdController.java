@@ -43,6 +43,8 @@ public class ReaderAdController extends AdDisplayController {
     public int tagCounter = 0;
     public long signedExposureCount = 0L;
     public boolean needsRefresh = false;
+    /** The chapter ad's show state (0 shown, 1 to show, 2 from, 3 hidden); setAdState2 changes it. */
+    public int adState2;
     public Runnable refreshTask = new ReaderUpdateTask(this);
 
     /**

@@ -72,7 +72,7 @@ public class ReaderBannerAdManager extends AdDisplayController {
         }
         // tryTriggerPageAd runs for every item that passes the legal check, before the state
         // checks below can reject it.
-        boolean isAdPage = ReaderHelper.tryTriggerPageAd(pageIndex, Logger2.getInstance().getExposureCount(), false);
+        boolean isAdPage = ReaderHelper.tryTriggerPageAd(pageIndex, ReaderAdController.getInstance().getExposureCount(), false);
         // These three chapter states never show a banner, whatever the ad page result.
         if (item.state == ChapterState.Preparing || item.state == ChapterState.Failed_Login
                 || item.state == ChapterState.Failed_Pay) {
@@ -82,7 +82,7 @@ public class ReaderBannerAdManager extends AdDisplayController {
             ReaderPresenter presenter = (ReaderPresenter) ReaderHolder.presenter;
             // An ad page is rejected while the presenter reports its ad page as not ready, unless
             // isAdTagged is set. With no presenter this check passes.
-            if (presenter != null && !presenter.isAdPageReady() && !Logger2.getInstance().isAdTagged()) {
+            if (presenter != null && !presenter.isAdPageReady() && !ReaderAdController.getInstance().isAdTagged()) {
                 return false;
             }
         }
@@ -118,16 +118,16 @@ public class ReaderBannerAdManager extends AdDisplayController {
             // When adState2 is 0, the current item passes on isAdTagged and the neighbor always
             // passes. Otherwise the current item uses its enabled flag, and the neighbor uses
             // isAdTagged on an ad page or its own enabled flag elsewhere.
-            boolean fallback = Logger2.getInstance().adState2 == 0;
+            boolean fallback = ReaderAdController.getInstance().adState2 == 0;
 
             boolean trusted = fallback
-                    ? Logger2.getInstance().isAdTagged()
+                    ? ReaderAdController.getInstance().isAdTagged()
                     : current.enabled;
             if (isNext) {
                 ChapterItem next = adConfig.findItem(PageCursor.next);
                 if (next != null) {
                     boolean nextTrusted = !fallback
-                            ? ReaderHelper.tryTriggerPageAd(next.pageIndex, Logger2.getInstance().getExposureCount(), false) ? Logger2.getInstance().isAdTagged() : next.enabled
+                            ? ReaderHelper.tryTriggerPageAd(next.pageIndex, ReaderAdController.getInstance().getExposureCount(), false) ? ReaderAdController.getInstance().isAdTagged() : next.enabled
                             : true;
                     if (trusted && nextTrusted) {
                         return 0;
@@ -140,7 +140,7 @@ public class ReaderBannerAdManager extends AdDisplayController {
                 ChapterItem prev = adConfig.findItem(PageCursor.previous);
                 if (prev != null) {
                     boolean prevTrusted = !fallback
-                            ? ReaderHelper.tryTriggerPageAd(prev.pageIndex, Logger2.getInstance().getExposureCount(), false) ? Logger2.getInstance().isAdTagged() : prev.enabled
+                            ? ReaderHelper.tryTriggerPageAd(prev.pageIndex, ReaderAdController.getInstance().getExposureCount(), false) ? ReaderAdController.getInstance().isAdTagged() : prev.enabled
                             : true;
                     if (trusted && prevTrusted) {
                         return 0;
@@ -231,7 +231,7 @@ public class ReaderBannerAdManager extends AdDisplayController {
                 // The banner attaches by default when the handler or the config is missing.
                 // Otherwise AdPageFilter decides from the title, which defaults to "".
                 boolean shouldAttach = true;
-                ChapterTailMetrics adHandler = Logger2.getInstance().adHandler;
+                ChapterTailMetrics adHandler = ReaderAdController.getInstance().adHandler;
                 AdConfigHolder state = ReaderHelper.getFreeReaderState();
                 if (adHandler != null && state != null) {
                     String title = TextHelper.valueOrEmpty(state.getConfig().title, "");
@@ -342,8 +342,8 @@ public class ReaderBannerAdManager extends AdDisplayController {
                     }
                 }
             }
-            if (Logger2.getInstance().isAdTagged()) {
-                drawBottomOverlay(Logger2.getInstance().captureSnapshot(), this.bannerAdLoaded, ReaderHelper.getCurrentChapterItem());
+            if (ReaderAdController.getInstance().isAdTagged()) {
+                drawBottomOverlay(ReaderAdController.getInstance().captureSnapshot(), this.bannerAdLoaded, ReaderHelper.getCurrentChapterItem());
             }
         } catch (Throwable t) {
             t.printStackTrace();
@@ -370,7 +370,7 @@ public class ReaderBannerAdManager extends AdDisplayController {
             }
         }
         ZLAndroidWidget widget = ReaderHelper.getReaderWidget();
-        if (widget != null && Logger2.getInstance().hasSnapshot()) {
+        if (widget != null && ReaderAdController.getInstance().hasSnapshot()) {
             widget.efJ13ķefJ13ஓķ(true);
         }
     }
@@ -382,8 +382,8 @@ public class ReaderBannerAdManager extends AdDisplayController {
     }
 
     public void refreshIfNeeded() {
-        if (Logger2.getInstance().isAdTagged()) {
-            drawBottomOverlay(Logger2.getInstance().captureSnapshot(), this.bannerAdLoaded, ReaderHelper.getCurrentChapterItem());
+        if (ReaderAdController.getInstance().isAdTagged()) {
+            drawBottomOverlay(ReaderAdController.getInstance().captureSnapshot(), this.bannerAdLoaded, ReaderHelper.getCurrentChapterItem());
         }
     }
 
