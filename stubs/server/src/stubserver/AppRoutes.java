@@ -8,7 +8,7 @@ import java.util.Map;
 /**
  * The recommended apps of the look-around page, from the data file's "recApps": the matrix
  * (the first "high" ones recommended, all listed) and an app's detail page; each app downloads
- * the package MainRoutes serves.
+ * the package MainRoutes serves. Also the short-drama home's categories and dramas ("shortDramas").
  */
 final class AppRoutes {
     private AppRoutes() {
@@ -17,6 +17,9 @@ final class AppRoutes {
     static void register() {
         BackendServer.register("/app/api/wz/recApp/matrix", AppRoutes::matrix);
         BackendServer.register("/app/api/wz/app/detail", AppRoutes::detail);
+        BackendServer.register("/app/api/short/video/categoryList",
+                r -> Req.map("list", State.list(State.obj(r.state.data, "shortDramas"), "categories")));
+        BackendServer.register("/app/api/short/video/detailInfoList", AppRoutes::dramas);
     }
 
     private static Object matrix(Req r) {
@@ -38,6 +41,21 @@ final class AppRoutes {
         m.put("appBrif", State.str(a, "appBrief"));
         m.put("isActive", 1);
         return m;
+    }
+
+    /** A page of the data file's short dramas, of the categories asked for (all when none). */
+    private static Object dramas(Req r) {
+        String categories = "," + r.any("categoryIds") + ",";
+        List<Object> found = new ArrayList<>();
+        for (Object o : State.list(State.obj(r.state.data, "shortDramas"), "dramas")) {
+            if (",,".equals(categories) || categories.contains("," + State.num(cast(o), "category_id", 0) + ",")) {
+                found.add(o);
+            }
+        }
+        int size = (int) Math.max(1, State.num(r.data, "pageSize", 10));
+        int from = (int) Math.max(0, (State.num(r.data, "pageNum", 1) - 1) * size);
+        List<Object> page = found.subList(Math.min(from, found.size()), Math.min(from + size, found.size()));
+        return Req.map("list", page, "total", found.size(), "has_more", from + size < found.size());
     }
 
     private static Map<String, Object> app(Req r, Map<String, Object> a) {

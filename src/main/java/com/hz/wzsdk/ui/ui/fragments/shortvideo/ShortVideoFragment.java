@@ -255,7 +255,8 @@ public class ShortVideoFragment extends BaseCoreFragment implements ShortVideoLi
 
     @Override
     protected void initView() {
-        params = getSupportArguments().getString("params");
+        // A tab page of the short-drama home gets no arguments.
+        params = getSupportArguments() == null ? null : getSupportArguments().getString("params");
         stvStart = findViewById(R.id.stv_start);
         llHistory = findViewById(R.id.ll_history);
         rvHistoryList = findViewById(R.id.rv_history_list);
