@@ -4,30 +4,28 @@ import android.content.Context;
 import android.content.Intent;
 
 import com.baidu.searchbox.SchemeNotSupportDialogActivity;
-import com.baidu.ubc.UBCManager;
 import com.bytedance.sdk.commonsdk.biz.proguard.callback.SchemeEventCallback;
-import com.bytedance.sdk.commonsdk.biz.proguard.launcher.ActivityLauncher;
-
-import com.bytedance.sdk.commonsdk.biz.proguard.util2.ActivityStack;
+import com.bytedance.sdk.commonsdk.biz.proguard.dbutil.NovelUtils;
+import com.bytedance.sdk.commonsdk.biz.proguard.event.EventSender;
+import com.bytedance.sdk.commonsdk.biz.proguard.launcher.IntentLauncher;
 
 /**
- * Shows the unsupported dialog and forwards events to the manager service.
+ * Shows the unsupported dialog and forwards events to the novel statistics listener.
  */
 public class UnsupportedSchemeCallback implements SchemeEventCallback {
 
     @Override
     public void showUnsupportedDialog(Context context) {
-        ActivityLauncher.startActivity(context, new Intent(context, SchemeNotSupportDialogActivity
+        IntentLauncher.launch(context, new Intent(context, SchemeNotSupportDialogActivity
                 .class), false);
     }
 
     @Override
     public void reportEvent(String eventId, String content) {
-        // When the service lookup returns null the event is dropped without notice.
-        UBCManager ubcManager =
-                (UBCManager) ActivityStack.getService(UBCManager.SERVICE_REFERENCE);
-        if (ubcManager != null) {
-            ubcManager.onEvent(eventId, content);
+        // Without a statistics listener the event is dropped without notice.
+        EventSender sender = NovelUtils.getEventSender();
+        if (sender != null && sender.getCallback() != null) {
+            sender.getCallback().onEvent(eventId, content);
         }
     }
 }
