@@ -36,6 +36,10 @@ import reader.core.book.view.enums.PageCursor;
 public class ChapterTailAdManager extends AdDisplayController {
     public static volatile ChapterTailAdManager instance;
     public int chapterIndex;
+    public Bitmap tailBitmap;
+    /** 3 while tailBitmap holds a snapshot, 0 while there is none. */
+    public int tailState;
+    public int tailStateCode;
     public boolean tailAdPending = false;
     public int pageOffset;
     public Runnable refreshRunnable = new LayoutRefreshTask(this);

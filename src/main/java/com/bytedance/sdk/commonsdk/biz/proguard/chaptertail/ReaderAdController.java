@@ -45,6 +45,8 @@ public class ReaderAdController extends AdDisplayController {
     public boolean needsRefresh = false;
     /** The chapter ad's show state (0 shown, 1 to show, 2 from, 3 hidden); setAdState2 changes it. */
     public int adState2;
+    /** The chapter ad view drawn into a bitmap for page turns, or null. */
+    public Bitmap snapshot;
     public Runnable refreshTask = new ReaderUpdateTask(this);
 
     /**

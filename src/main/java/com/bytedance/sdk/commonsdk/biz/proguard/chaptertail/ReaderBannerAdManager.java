@@ -343,7 +343,7 @@ public class ReaderBannerAdManager extends AdDisplayController {
                 }
             }
             if (ReaderAdController.getInstance().isAdTagged()) {
-                drawBottomOverlay(ReaderAdController.getInstance().captureSnapshot(), this.bannerAdLoaded, ReaderHelper.getCurrentChapterItem());
+                drawBottomOverlay(ReaderAdController.getInstance().getSnapshot(), this.bannerAdLoaded, ReaderHelper.getCurrentChapterItem());
             }
         } catch (Throwable t) {
             t.printStackTrace();
@@ -370,7 +370,7 @@ public class ReaderBannerAdManager extends AdDisplayController {
             }
         }
         ZLAndroidWidget widget = ReaderHelper.getReaderWidget();
-        if (widget != null && ReaderAdController.getInstance().hasSnapshot()) {
+        if (widget != null && ReaderAdController.getInstance().getSnapshot() != null) {
             widget.efJ13ķefJ13ஓķ(true);
         }
     }
@@ -383,7 +383,7 @@ public class ReaderBannerAdManager extends AdDisplayController {
 
     public void refreshIfNeeded() {
         if (ReaderAdController.getInstance().isAdTagged()) {
-            drawBottomOverlay(ReaderAdController.getInstance().captureSnapshot(), this.bannerAdLoaded, ReaderHelper.getCurrentChapterItem());
+            drawBottomOverlay(ReaderAdController.getInstance().getSnapshot(), this.bannerAdLoaded, ReaderHelper.getCurrentChapterItem());
         }
     }
 

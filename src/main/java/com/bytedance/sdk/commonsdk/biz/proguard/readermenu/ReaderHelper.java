@@ -449,7 +449,7 @@ public abstract class ReaderHelper {
                 }
                 break;
             case "updateAdBitmap":
-                ReaderAdController.getInstance().updateAdBitmap();
+                ReaderAdController.getInstance().refreshSnapshot();
                 break;
             case "show_hypertext_ad":
                 HyperLinkTextManager.ZZvbyċZZvbyઝċ(js_str);
