@@ -16,7 +16,7 @@ public class ShelfGroupClickListener implements View.OnClickListener {
     public void onClick(View view) {
         // The group click is handled before the activity call below runs. The clicked view itself
         // is never used.
-        com.bytedance.sdk.commonsdk.biz.proguard.config3.AdUtils.handleGroupClick(NovelShelfGroupActivity
+        com.bytedance.sdk.commonsdk.biz.proguard.shelfgroup.AdUtils.handleGroupClick(NovelShelfGroupActivity
                 .Chkp6ǌChkp6Ռǌ(this.activity),
                 false, false, NovelShelfGroupActivity.qefKWƿqefKWրƿ(this.activity),
                 NovelShelfGroupActivity.DjZHgǅDjZHgऋǅ(this.activity));

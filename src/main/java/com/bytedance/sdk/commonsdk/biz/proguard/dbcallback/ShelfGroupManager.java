@@ -15,7 +15,7 @@ import com.bytedance.sdk.commonsdk.biz.proguard.util3.TextHelper;
 import com.bytedance.sdk.commonsdk.biz.proguard.reader11.NovelPrefs;
 import com.bytedance.sdk.commonsdk.biz.proguard.reader11.NovelUtility;
 import com.bytedance.sdk.commonsdk.biz.proguard.novel2.BookShelfItemInfo;
-import com.bytedance.sdk.commonsdk.biz.proguard.shelf.ShelfItemFactory;
+import com.bytedance.sdk.commonsdk.biz.proguard.shelf.ShelfManager;
 import com.example.novelaarmerge.R;
 
 import java.util.ArrayList;
@@ -108,19 +108,19 @@ public class ShelfGroupManager {
                             onlineBookMap.get(NovelUtility.parseLongSafe(book));
                     if (onlineBookInfo != null) {
                         bookShelfItemInfo =
-                                ShelfItemFactory.getInstance().create(onlineBookInfo, readBefore);
+                                ShelfManager.getInstance().toBookShelfItem(onlineBookInfo, readBefore);
                     } else {
                         AbstractReaderData abstractreaderdata = downloadBookMap.get(book);
                         // Ids found in neither map are skipped without error.
                         if (abstractreaderdata == null) {
                             continue;
                         }
-                        bookShelfItemInfo = ShelfItemFactory.getInstance().create(abstractreaderdata);
+                        bookShelfItemInfo = ShelfManager.getInstance().toShelfItem(abstractreaderdata);
                     }
                     entries.add(bookShelfItemInfo);
                 }
             }
-            Collections.sort(entries, ShelfItemFactory.getInstance().comparator);
+            Collections.sort(entries, ShelfManager.getInstance().itemComparator);
             return entries;
         }
     }

@@ -269,7 +269,7 @@ public class BookDownloadDao {
         String selection = TextHelper.appendEnumName(DownloadColumns.gid, typeClause, "=? ").append(dao.buildUserFilter()).toString();
         String[] whereArgs = {String.valueOf(gid)};
         try {
-            if (TextUtils.isEmpty(NovelUtility.getLoginId())) {
+            if (TextUtils.isEmpty(NovelUtility.getUid())) {
                 dao.deleteByGids(gid);
             } else {
                 ContentValues values = new ContentValues();
