@@ -888,10 +888,10 @@ public PayPreviewPanel(Context context, ViewGroup contentContainer, PopupActionL
         if (topOperationText != null) {
             // TextUtils.isEmpty is true for null as well as "", so either falls back to the string
             // resource.
-            if (TextUtils.isEmpty(pageAdapter.d6XrQĎd6XrQҵĎ)) {
+            if (TextUtils.isEmpty(pageAdapter.shortBeansText)) {
                 topOperationText.setText(context.getResources().getString(R.string.novel_pay_preview_half_buy_top_operation));
             } else {
-                topOperationText.setText(pageAdapter.d6XrQĎd6XrQҵĎ);
+                topOperationText.setText(pageAdapter.shortBeansText);
             }
         }
 
@@ -899,7 +899,7 @@ public PayPreviewPanel(Context context, ViewGroup contentContainer, PopupActionL
             bottomOperationContainer.setVisibility(View.VISIBLE);
         }
         if (bottomOperationText != null) {
-            bottomOperationText.setText(pageAdapter.NJX34ďNJX34Ѧď);
+            bottomOperationText.setText(pageAdapter.chargeText);
         }
 
         if (bottomBar2 != null) {
@@ -912,43 +912,43 @@ public PayPreviewPanel(Context context, ViewGroup contentContainer, PopupActionL
         if (accountBalanceText != null) {
             // The balance line is the bean format filled with one adapter field, followed by the
             // coupon format filled with another.
-            String text = com.bytedance.sdk.commonsdk.biz.proguard.iHmNu6eciHmNuec8u6ec.a0BA9su101a0BA9su9a4u101.VWyxoęVWyxoഖę(String.format(context.getString(R.string.novel_pay_preview_half_buy_balance_bean), pageAdapter.r1xziFćr1xziFɣć)).append(String.format(context.getResources().getString(R.string.novel_pay_preview_half_buy_balance_coupon), pageAdapter.HATDArĆHATDArƃĆ)).toString();
+            String text = com.bytedance.sdk.commonsdk.biz.proguard.iHmNu6eciHmNuec8u6ec.a0BA9su101a0BA9su9a4u101.VWyxoęVWyxoഖę(String.format(context.getString(R.string.novel_pay_preview_half_buy_balance_bean), pageAdapter.r1xziFćr1xziFɣć)).append(String.format(context.getResources().getString(R.string.novel_pay_preview_half_buy_balance_coupon), pageAdapter.coupons)).toString();
             accountBalanceText.setText(text);
         }
 
         // A null or empty list leaves every cell, and the divider, untouched, and also skips the
         // amount adjustment nested further down.
-        if (pageAdapter.a0BA9sāa0BA9sতā != null && pageAdapter.a0BA9sāa0BA9sতā.size() > 0) {
+        if (pageAdapter.products != null && pageAdapter.products.size() > 0) {
             if (dividerLine != null) {
                 dividerLine.setVisibility(View.VISIBLE);
             }
             if (cell0Text != null) {
-                cell0Text.setText(pageAdapter.a0BA9sāa0BA9sতā.get(0).pv4ItZĂpv4ItZޒĂ);
+                cell0Text.setText(pageAdapter.products.get(0).desc);
             }
             if (cell0Price != null) {
-                cell0Price.setText(String.format(context.getResources().getString(R.string.novel_pay_preview_half_buy_price), pageAdapter.a0BA9sāa0BA9sতā.get(0).EeKkXgĄEeKkXgϮĄ));
+                cell0Price.setText(String.format(context.getResources().getString(R.string.novel_pay_preview_half_buy_price), pageAdapter.products.get(0).price));
             }
             // Any cell whose flag equals "1" is marked, in index order, so several flagged cells
             // mean several markCellSelected calls with the highest index last.
-            if (TextUtils.equals("1", pageAdapter.a0BA9sāa0BA9sতā.get(0).r1xziFćr1xziFɣć)) {
+            if (TextUtils.equals("1", pageAdapter.products.get(0).isInitDefault)) {
                 this.markCellSelected(0);
             }
 
             // The tag container, text and icon are shown only when isCellVisible accepts the
             // entry, and cells 1 to 5 repeat this block with their own views.
-            if (this.isCellVisible(pageAdapter.a0BA9sāa0BA9sতā.get(0))) {
+            if (this.isCellVisible(pageAdapter.products.get(0))) {
                 if (this.cell0TagContainer != null) {
                     this.cell0TagContainer.setVisibility(View.VISIBLE);
                 }
                 if (this.cell0TagText != null) {
-                    this.cell0TagText.setText(pageAdapter.a0BA9sāa0BA9sতā.get(0).ZZvbyċZZvbyઝċ);
+                    this.cell0TagText.setText(pageAdapter.products.get(0).tagText);
                     // The static check picks which of the entry's two fields gives the color. That
                     // string must be one Color.parseColor accepts, otherwise the call throws and
                     // the rest of the fill does not run.
-                    this.cell0TagText.setTextColor(Color.parseColor(NightModeHelper.isNightMode() ? pageAdapter.a0BA9sāa0BA9sতā.get(0).NJX34ďNJX34Ѧď : pageAdapter.a0BA9sāa0BA9sতā.get(0).d6XrQĎd6XrQҵĎ));
+                    this.cell0TagText.setTextColor(Color.parseColor(NightModeHelper.isNightMode() ? pageAdapter.products.get(0).extra : pageAdapter.products.get(0).tagFontColor));
                 }
                 if (this.cell0TagIcon2 != null) {
-                    this.cell0TagIcon2.setImageUrl( NightModeHelper.isNightMode() ? pageAdapter.a0BA9sāa0BA9sতā.get(0).sdE0CđsdE0Cමđ : pageAdapter.a0BA9sāa0BA9sতā.get(0).SiZbĐSiZbۇĐ);
+                    this.cell0TagIcon2.setImageUrl( NightModeHelper.isNightMode() ? pageAdapter.products.get(0).status : pageAdapter.products.get(0).tagImage);
                     // Posted after the icon is set, so the runnable runs on the UI thread after
                     // the current pass. Each cell posts its own runnable class.
                     this.cell0TagIcon2.post(new com.bytedance.sdk.commonsdk.biz.proguard.NPXu747NPXu2b2u747.a0BA9su101a0BA9su9a4u101(this));
@@ -956,146 +956,146 @@ public PayPreviewPanel(Context context, ViewGroup contentContainer, PopupActionL
             }
             // Each further cell is filled only when the list has an entry at its index. Cell 2
             // uses buttonBar as its row view.
-            if (pageAdapter.a0BA9sāa0BA9sতā.size() > 1) {
+            if (pageAdapter.products.size() > 1) {
                 if (cell1Row != null) {
                     cell1Row.setVisibility(View.VISIBLE);
                 }
                 if (cell1Text != null) {
-                    cell1Text.setText(pageAdapter.a0BA9sāa0BA9sতā.get(1).pv4ItZĂpv4ItZޒĂ);
+                    cell1Text.setText(pageAdapter.products.get(1).desc);
                 }
                 if (cell1Price != null) {
-                    cell1Price.setText(String.format(context.getResources().getString(R.string.novel_pay_preview_half_buy_price), pageAdapter.a0BA9sāa0BA9sতā.get(1).EeKkXgĄEeKkXgϮĄ));
+                    cell1Price.setText(String.format(context.getResources().getString(R.string.novel_pay_preview_half_buy_price), pageAdapter.products.get(1).price));
                 }
-                if (TextUtils.equals("1", pageAdapter.a0BA9sāa0BA9sতā.get(1).r1xziFćr1xziFɣć)) {
+                if (TextUtils.equals("1", pageAdapter.products.get(1).isInitDefault)) {
                     this.markCellSelected(1);
                 }
 
-                if (this.isCellVisible(pageAdapter.a0BA9sāa0BA9sতā.get(1))) {
+                if (this.isCellVisible(pageAdapter.products.get(1))) {
                     if (this.cell1TagContainer != null) {
                         this.cell1TagContainer.setVisibility(View.VISIBLE);
                     }
                     if (this.cell1TagText != null) {
-                        this.cell1TagText.setText(pageAdapter.a0BA9sāa0BA9sতā.get(1).ZZvbyċZZvbyઝċ);
-                        this.cell1TagText.setTextColor(Color.parseColor(NightModeHelper.isNightMode() ? pageAdapter.a0BA9sāa0BA9sতā.get(1).NJX34ďNJX34Ѧď : pageAdapter.a0BA9sāa0BA9sতā.get(1).d6XrQĎd6XrQҵĎ));
+                        this.cell1TagText.setText(pageAdapter.products.get(1).tagText);
+                        this.cell1TagText.setTextColor(Color.parseColor(NightModeHelper.isNightMode() ? pageAdapter.products.get(1).extra : pageAdapter.products.get(1).tagFontColor));
                     }
                     if (this.cell1TagIcon != null) {
-                        this.cell1TagIcon.setImageUrl( NightModeHelper.isNightMode() ? pageAdapter.a0BA9sāa0BA9sতā.get(1).sdE0CđsdE0Cමđ : pageAdapter.a0BA9sāa0BA9sতā.get(1).SiZbĐSiZbۇĐ);
+                        this.cell1TagIcon.setImageUrl( NightModeHelper.isNightMode() ? pageAdapter.products.get(1).status : pageAdapter.products.get(1).tagImage);
                         this.cell1TagIcon.post(new com.bytedance.sdk.commonsdk.biz.proguard.NPXu747NPXu2b2u747.pv4ItZu102pv4ItZu792u102(this));
                     }
                 }
             }
-            if (pageAdapter.a0BA9sāa0BA9sতā.size() > 2) {
+            if (pageAdapter.products.size() > 2) {
                 if (buttonBar != null) {
                     buttonBar.setVisibility(View.VISIBLE);
                 }
                 if (this.cell2Text != null) {
-                    this.cell2Text.setText(pageAdapter.a0BA9sāa0BA9sতā.get(2).pv4ItZĂpv4ItZޒĂ);
+                    this.cell2Text.setText(pageAdapter.products.get(2).desc);
                 }
                 if (this.cell2Price != null) {
-                    this.cell2Price.setText(String.format(this.context.getResources().getString(R.string.novel_pay_preview_half_buy_price), this.pageAdapter.a0BA9sāa0BA9sতā.get(2).EeKkXgĄEeKkXgϮĄ));
+                    this.cell2Price.setText(String.format(this.context.getResources().getString(R.string.novel_pay_preview_half_buy_price), pageAdapter.products.get(2).price));
                 }
-                if (TextUtils.equals("1", this.pageAdapter.a0BA9sāa0BA9sতā.get(2).r1xziFćr1xziFɣć)) {
+                if (TextUtils.equals("1", pageAdapter.products.get(2).isInitDefault)) {
                     this.markCellSelected(2);
                 }
 
-                if (this.isCellVisible(this.pageAdapter.a0BA9sāa0BA9sতā.get(2))) {
+                if (this.isCellVisible(pageAdapter.products.get(2))) {
                     if (this.cell2TagContainer2 != null) {
                         this.cell2TagContainer2.setVisibility(View.VISIBLE);
                     }
                     if (this.cell2TagText != null) {
-                        this.cell2TagText.setText(this.pageAdapter.a0BA9sāa0BA9sতā.get(2).ZZvbyċZZvbyઝċ);
-                        this.cell2TagText.setTextColor(Color.parseColor(NightModeHelper.isNightMode() ? pageAdapter.a0BA9sāa0BA9sতā.get(2).NJX34ďNJX34Ѧď : this.pageAdapter.a0BA9sāa0BA9sতā.get(2).d6XrQĎd6XrQҵĎ));
+                        this.cell2TagText.setText(pageAdapter.products.get(2).tagText);
+                        this.cell2TagText.setTextColor(Color.parseColor(NightModeHelper.isNightMode() ? pageAdapter.products.get(2).extra : pageAdapter.products.get(2).tagFontColor));
                     }
                     if (this.cell2TagIcon != null) {
-                        this.cell2TagIcon.setImageUrl( NightModeHelper.isNightMode() ? pageAdapter.a0BA9sāa0BA9sতā.get(2).sdE0CđsdE0Cමđ : this.pageAdapter.a0BA9sāa0BA9sতā.get(2).SiZbĐSiZbۇĐ);
+                        this.cell2TagIcon.setImageUrl( NightModeHelper.isNightMode() ? pageAdapter.products.get(2).status : pageAdapter.products.get(2).tagImage);
                         this.cell2TagIcon.post(new com.bytedance.sdk.commonsdk.biz.proguard.NPXu747NPXu2b2u747.HATDAru106HATDAru183u106(this));
                     }
                 }
             }
 
-            if (pageAdapter.a0BA9sāa0BA9sতā.size() > 3) {
+            if (pageAdapter.products.size() > 3) {
                 if (cell3Row != null) {
                     cell3Row.setVisibility(View.VISIBLE);
                 }
                 if (cell3Text != null) {
-                    cell3Text.setText(pageAdapter.a0BA9sāa0BA9sতā.get(3).pv4ItZĂpv4ItZޒĂ);
+                    cell3Text.setText(pageAdapter.products.get(3).desc);
                 }
                 if (cell3Price != null) {
-                    cell3Price.setText(String.format(context.getResources().getString(R.string.novel_pay_preview_half_buy_price), pageAdapter.a0BA9sāa0BA9sতā.get(3).EeKkXgĄEeKkXgϮĄ));
+                    cell3Price.setText(String.format(context.getResources().getString(R.string.novel_pay_preview_half_buy_price), pageAdapter.products.get(3).price));
                 }
-                if (TextUtils.equals("1", pageAdapter.a0BA9sāa0BA9sতā.get(3).r1xziFćr1xziFɣć)) {
+                if (TextUtils.equals("1", pageAdapter.products.get(3).isInitDefault)) {
                     this.markCellSelected(3);
                 }
 
-                if (this.isCellVisible(pageAdapter.a0BA9sāa0BA9sতā.get(3))) {
+                if (this.isCellVisible(pageAdapter.products.get(3))) {
                     if (this.cell3TagContainer != null) {
                         this.cell3TagContainer.setVisibility(View.VISIBLE);
                     }
                     if (this.cell3TagText != null) {
-                        this.cell3TagText.setText(pageAdapter.a0BA9sāa0BA9sতā.get(3).ZZvbyċZZvbyઝċ);
-                        this.cell3TagText.setTextColor(Color.parseColor(NightModeHelper.isNightMode() ? pageAdapter.a0BA9sāa0BA9sতā.get(3).NJX34ďNJX34Ѧď : pageAdapter.a0BA9sāa0BA9sতā.get(3).d6XrQĎd6XrQҵĎ));
+                        this.cell3TagText.setText(pageAdapter.products.get(3).tagText);
+                        this.cell3TagText.setTextColor(Color.parseColor(NightModeHelper.isNightMode() ? pageAdapter.products.get(3).extra : pageAdapter.products.get(3).tagFontColor));
                     }
                     if (this.cell3TagIcon != null) {
-                        this.cell3TagIcon.setImageUrl( NightModeHelper.isNightMode() ? pageAdapter.a0BA9sāa0BA9sতā.get(3).sdE0CđsdE0Cමđ : pageAdapter.a0BA9sāa0BA9sতā.get(3).SiZbĐSiZbۇĐ);
+                        this.cell3TagIcon.setImageUrl( NightModeHelper.isNightMode() ? pageAdapter.products.get(3).status : pageAdapter.products.get(3).tagImage);
                         this.cell3TagIcon.post(new com.bytedance.sdk.commonsdk.biz.proguard.NPXu747NPXu2b2u747.r1xziFu107r1xziFu263u107(this));
                     }
                 }
             }
 
-            if (pageAdapter.a0BA9sāa0BA9sতā.size() > 4) {
+            if (pageAdapter.products.size() > 4) {
                 if (cell4Row != null) {
                     cell4Row.setVisibility(View.VISIBLE);
                 }
                 if (cell4Text != null) {
-                    cell4Text.setText(pageAdapter.a0BA9sāa0BA9sতā.get(4).pv4ItZĂpv4ItZޒĂ);
+                    cell4Text.setText(pageAdapter.products.get(4).desc);
                 }
                 if (cell4Price != null) {
-                    cell4Price.setText(String.format(context.getResources().getString(R.string.novel_pay_preview_half_buy_price), pageAdapter.a0BA9sāa0BA9sতā.get(4).EeKkXgĄEeKkXgϮĄ));
+                    cell4Price.setText(String.format(context.getResources().getString(R.string.novel_pay_preview_half_buy_price), pageAdapter.products.get(4).price));
                 }
-                if (TextUtils.equals("1", pageAdapter.a0BA9sāa0BA9sতā.get(4).r1xziFćr1xziFɣć)) {
+                if (TextUtils.equals("1", pageAdapter.products.get(4).isInitDefault)) {
                     this.markCellSelected(4);
                 }
 
-                if (this.isCellVisible(pageAdapter.a0BA9sāa0BA9sতā.get(4))) {
+                if (this.isCellVisible(pageAdapter.products.get(4))) {
                     if (this.cell4TagContainer2 != null) {
                         this.cell4TagContainer2.setVisibility(View.VISIBLE);
                     }
                     if (this.cell4TagText2 != null) {
-                        this.cell4TagText2.setText(pageAdapter.a0BA9sāa0BA9sতā.get(4).ZZvbyċZZvbyઝċ);
-                        this.cell4TagText2.setTextColor(Color.parseColor(NightModeHelper.isNightMode() ? pageAdapter.a0BA9sāa0BA9sতā.get(4).NJX34ďNJX34Ѧď : pageAdapter.a0BA9sāa0BA9sতā.get(4).d6XrQĎd6XrQҵĎ));
+                        this.cell4TagText2.setText(pageAdapter.products.get(4).tagText);
+                        this.cell4TagText2.setTextColor(Color.parseColor(NightModeHelper.isNightMode() ? pageAdapter.products.get(4).extra : pageAdapter.products.get(4).tagFontColor));
                     }
                     if (this.cell4TagIcon2 != null) {
-                        this.cell4TagIcon2.setImageUrl( NightModeHelper.isNightMode() ? pageAdapter.a0BA9sāa0BA9sতā.get(4).sdE0CđsdE0Cමđ : pageAdapter.a0BA9sāa0BA9sতā.get(4).SiZbĐSiZbۇĐ);
+                        this.cell4TagIcon2.setImageUrl( NightModeHelper.isNightMode() ? pageAdapter.products.get(4).status : pageAdapter.products.get(4).tagImage);
                         this.cell4TagIcon2.post( new com.bytedance.sdk.commonsdk.biz.proguard.NPXu747NPXu2b2u747.ZZvbyu10bZZvbyua9du10b(this));
                     }
                 }
             }
 
-            if (pageAdapter.a0BA9sāa0BA9sতā.size() > 5) {
+            if (pageAdapter.products.size() > 5) {
                 if (cell5Row != null) {
                     cell5Row.setVisibility(View.VISIBLE);
                 }
                 if (cell5Text != null) {
-                    cell5Text.setText(pageAdapter.a0BA9sāa0BA9sতā.get(5).pv4ItZĂpv4ItZޒĂ);
+                    cell5Text.setText(pageAdapter.products.get(5).desc);
                 }
                 if (cell5Price != null) {
-                    cell5Price.setText(String.format(context.getResources().getString(R.string.novel_pay_preview_half_buy_price), pageAdapter.a0BA9sāa0BA9sতā.get(5).EeKkXgĄEeKkXgϮĄ));
+                    cell5Price.setText(String.format(context.getResources().getString(R.string.novel_pay_preview_half_buy_price), pageAdapter.products.get(5).price));
                 }
-                if (TextUtils.equals("1", pageAdapter.a0BA9sāa0BA9sতā.get(5).r1xziFćr1xziFɣć)) {
+                if (TextUtils.equals("1", pageAdapter.products.get(5).isInitDefault)) {
                     this.markCellSelected(5);
                 }
 
-                if (this.isCellVisible(pageAdapter.a0BA9sāa0BA9sতā.get(5))) {
+                if (this.isCellVisible(pageAdapter.products.get(5))) {
                     if (this.cell5TagContainer != null) {
                         this.cell5TagContainer.setVisibility(View.VISIBLE);
                     }
                     if (this.cell5TagText != null) {
-                        this.cell5TagText.setText(pageAdapter.a0BA9sāa0BA9sতā.get(5).ZZvbyċZZvbyઝċ);
-                        this.cell5TagText.setTextColor(Color.parseColor(NightModeHelper.isNightMode() ? pageAdapter.a0BA9sāa0BA9sতā.get(5).NJX34ďNJX34Ѧď : pageAdapter.a0BA9sāa0BA9sতā.get(5).d6XrQĎd6XrQҵĎ));
+                        this.cell5TagText.setText(pageAdapter.products.get(5).tagText);
+                        this.cell5TagText.setTextColor(Color.parseColor(NightModeHelper.isNightMode() ? pageAdapter.products.get(5).extra : pageAdapter.products.get(5).tagFontColor));
                     }
 
                     if (this.cell5TagIcon != null) {
-                        this.cell5TagIcon.setImageUrl( NightModeHelper.isNightMode() ? pageAdapter.a0BA9sāa0BA9sতā.get(5).sdE0CđsdE0Cමđ : pageAdapter.a0BA9sāa0BA9sতā.get(5).SiZbĐSiZbۇĐ);
+                        this.cell5TagIcon.setImageUrl( NightModeHelper.isNightMode() ? pageAdapter.products.get(5).status : pageAdapter.products.get(5).tagImage);
                         this.cell5TagIcon.post(new com.bytedance.sdk.commonsdk.biz.proguard.NPXu747NPXu2b2u747.d6XrQu10ed6XrQu4b5u10e(this));
                     }
                 }
@@ -1117,16 +1117,16 @@ public PayPreviewPanel(Context context, ViewGroup contentContainer, PopupActionL
                     // integer string. It also must be below 21474837, or times 100 overflows int.
                     // Example: amount 1500 with prices "10", "20" stops at index 1, because 1500 >
                     // 1000 but not > 2000.
-                    while (index < pageAdapter.a0BA9sāa0BA9sতā.size() && amount > Integer.parseInt(pageAdapter.a0BA9sāa0BA9sতā.get(index).EeKkXgĄEeKkXgϮĄ) * 100) {
+                    while (index < pageAdapter.products.size() && amount > Integer.parseInt(pageAdapter.products.get(index).price) * 100) {
                         ++index;
                     }
                     // When every price times 100 is below the amount, the index runs off the end
                     // and selectedIndex becomes Integer.MAX_VALUE, which no cell index can equal.
-                    selectedIndex = index >= pageAdapter.a0BA9sāa0BA9sতā.size() ? Integer.MAX_VALUE : index;
+                    selectedIndex = index >= pageAdapter.products.size() ? Integer.MAX_VALUE : index;
                     // The highlight falls back to cell 0 in that case. This call comes after all
                     // the per-cell "1" checks, so it is the last markCellSelected call of the
                     // fill.
-                    this.markCellSelected(index >= pageAdapter.a0BA9sāa0BA9sতā.size() ? 0 : index);
+                    this.markCellSelected(index >= pageAdapter.products.size() ? 0 : index);
                 }
             }
         }
@@ -2190,11 +2190,11 @@ public PayPreviewPanel(Context context, ViewGroup contentContainer, PopupActionL
                 // A tag is drawn only when all five style strings are non-empty. When any is
                 // missing, the tag views are left as they were and are not hidden here.
                 boolean hasStyle = chapterItem != null && chapterItem.style != null
-                        && !TextUtils.isEmpty(chapterItem.style.EeKkXgĄEeKkXgϮĄ)
-                        && !TextUtils.isEmpty(chapterItem.style.a0BA9sāa0BA9sতā)
-                        && !TextUtils.isEmpty(chapterItem.style.r1xziFćr1xziFɣć)
-                        && !TextUtils.isEmpty(chapterItem.style.HATDArĆHATDArƃĆ)
-                        && !TextUtils.isEmpty(chapterItem.style.pv4ItZĂpv4ItZޒĂ);
+                        && !TextUtils.isEmpty(chapterItem.style.titleColor)
+                        && !TextUtils.isEmpty(chapterItem.style.dayImage)
+                        && !TextUtils.isEmpty(chapterItem.style.titleNightColor)
+                        && !TextUtils.isEmpty(chapterItem.style.titleDayColor)
+                        && !TextUtils.isEmpty(chapterItem.style.nightImage);
 
                 if (hasStyle) {
                     if (i == 0) {
@@ -2203,18 +2203,18 @@ public PayPreviewPanel(Context context, ViewGroup contentContainer, PopupActionL
                         // style.
                         bottomMaskView.setVisibility(View.VISIBLE);
                         if (cell0TagText != null) {
-                            cell0TagText.setText(chapters2.get(i).style.a0BA9sāa0BA9sতā);
+                            cell0TagText.setText(chapters2.get(i).style.dayImage);
                             // The same check picks both the color and the icon url, so the text
                             // color and the icon always come from the same pair of style fields.
                             String color = NightModeHelper.isNightMode() ?
-                                    chapters2.get(i).style.r1xziFćr1xziFɣć : chapters2.get(i).style.EeKkXgĄEeKkXgϮĄ;
+                                    chapters2.get(i).style.titleNightColor : chapters2.get(i).style.titleColor;
                             // Color.parseColor throws IllegalArgumentException for a string it
                             // cannot parse. The emptiness check above does not guard the format.
                             cell0TagText.setTextColor(Color.parseColor(color));
                         }
                         if (cell0TagIcon != null) {
                             String url = NightModeHelper.isNightMode() ?
-                                    chapters2.get(i).style.HATDArĆHATDArƃĆ : chapters2.get(i).style.pv4ItZĂpv4ItZޒĂ;
+                                    chapters2.get(i).style.titleDayColor : chapters2.get(i).style.nightImage;
                             cell0TagIcon.setImageUrl(url);
                             // Posted to the view's message queue, so the runnable runs after the
                             // current pass rather than during bind.
@@ -2223,56 +2223,56 @@ public PayPreviewPanel(Context context, ViewGroup contentContainer, PopupActionL
                     } else if (i == 1) {
                         cell1Root.setVisibility(View.VISIBLE);
                         if (cell1TagText2 != null) {
-                            cell1TagText2.setText(chapters2.get(i).style.a0BA9sāa0BA9sতā);
+                            cell1TagText2.setText(chapters2.get(i).style.dayImage);
                             String color = NightModeHelper.isNightMode() ?
-                                    chapters2.get(i).style.r1xziFćr1xziFɣć : chapters2.get(i).style.EeKkXgĄEeKkXgϮĄ;
+                                    chapters2.get(i).style.titleNightColor : chapters2.get(i).style.titleColor;
                             cell1TagText2.setTextColor(Color.parseColor(color));
                         }
                         if (cell1TagIcon != null) {
                             String url = NightModeHelper.isNightMode() ?
-                                    chapters2.get(i).style.HATDArĆHATDArƃĆ : chapters2.get(i).style.pv4ItZĂpv4ItZޒĂ;
+                                    chapters2.get(i).style.titleDayColor : chapters2.get(i).style.nightImage;
                             cell1TagIcon.setImageUrl(url);
                             cell1TagIcon.post(new OKtjBu118OKtjBu503u118(this));
                         }
                     } else if (i == 2) {
                         cell2TagContainer.setVisibility(View.VISIBLE);
                         if (cell2TagText != null) {
-                            cell2TagText.setText(chapters2.get(i).style.a0BA9sāa0BA9sতā);
+                            cell2TagText.setText(chapters2.get(i).style.dayImage);
                             String color = NightModeHelper.isNightMode() ?
-                                    chapters2.get(i).style.r1xziFćr1xziFɣć : chapters2.get(i).style.EeKkXgĄEeKkXgϮĄ;
+                                    chapters2.get(i).style.titleNightColor : chapters2.get(i).style.titleColor;
                             cell2TagText.setTextColor(Color.parseColor(color));
                         }
                         if (cell2TagIcon != null) {
                             String url = NightModeHelper.isNightMode() ?
-                                    chapters2.get(i).style.HATDArĆHATDArƃĆ : chapters2.get(i).style.pv4ItZĂpv4ItZޒĂ;
+                                    chapters2.get(i).style.titleDayColor : chapters2.get(i).style.nightImage;
                             cell2TagIcon.setImageUrl(url);
                             cell2TagIcon.post(new bF6pFu148bF6pFud22u148(this));
                         }
                     } else if (i == 3) {
                         bottomBar.setVisibility(View.VISIBLE);
                         if (bottomBarText != null) {
-                            bottomBarText.setText(chapters2.get(i).style.a0BA9sāa0BA9sতā);
+                            bottomBarText.setText(chapters2.get(i).style.dayImage);
                             String color = NightModeHelper.isNightMode() ?
-                                    chapters2.get(i).style.r1xziFćr1xziFɣć : chapters2.get(i).style.EeKkXgĄEeKkXgϮĄ;
+                                    chapters2.get(i).style.titleNightColor : chapters2.get(i).style.titleColor;
                             bottomBarText.setTextColor(Color.parseColor(color));
                         }
                         if (bonusIcon != null) {
                             String url = NightModeHelper.isNightMode() ?
-                                    chapters2.get(i).style.HATDArĆHATDArƃĆ : chapters2.get(i).style.pv4ItZĂpv4ItZޒĂ;
+                                    chapters2.get(i).style.titleDayColor : chapters2.get(i).style.nightImage;
                             bonusIcon.setImageUrl(url);
                             bonusIcon.post(new TaxHu149TaxHua38u149(this));
                         }
                     } else if (i == 4) {
                         cell4TagContainer.setVisibility(View.VISIBLE);
                         if (cell4TagText != null) {
-                            cell4TagText.setText(chapters2.get(i).style.a0BA9sāa0BA9sতā);
+                            cell4TagText.setText(chapters2.get(i).style.dayImage);
                             String color = NightModeHelper.isNightMode() ?
-                                    chapters2.get(i).style.r1xziFćr1xziFɣć : chapters2.get(i).style.EeKkXgĄEeKkXgϮĄ;
+                                    chapters2.get(i).style.titleNightColor : chapters2.get(i).style.titleColor;
                             cell4TagText.setTextColor(Color.parseColor(color));
                         }
                         if (cell4TagIcon != null) {
                             String url = NightModeHelper.isNightMode() ?
-                                    chapters2.get(i).style.HATDArĆHATDArƃĆ : chapters2.get(i).style.pv4ItZĂpv4ItZޒĂ;
+                                    chapters2.get(i).style.titleDayColor : chapters2.get(i).style.nightImage;
                             cell4TagIcon.setImageUrl(url);
                             cell4TagIcon.post(new yfeM4u14byfeM4u3b0u14b(this));
                         }

@@ -43,6 +43,28 @@ public class AdapterHolder {
         public int rechargeBeans;
         public int rechargeNeeded;
         public int affordable;
+        public Style style;
+
+        /**
+         * The option's tag (from its "style" object, keyed as the bean products' tags are). The
+         * pay views read the label from dayImage, the day/night text colours from titleColor and
+         * titleNightColor, and the day/night icons from nightImage and titleDayColor.
+         */
+        public static class Style {
+            public String dayImage;
+            public String titleColor;
+            public String titleNightColor;
+            public String nightImage;
+            public String titleDayColor;
+
+            public Style(JSONObject style) {
+                dayImage = style.optString("tag_text");
+                titleColor = style.optString("tag_font_color");
+                titleNightColor = style.optString("tag_font_color_night");
+                nightImage = style.optString("tag_image");
+                titleDayColor = style.optString("tag_image_night");
+            }
+        }
 
         public ChapterItem(String json) {
             JSONObject item;
@@ -65,6 +87,8 @@ public class AdapterHolder {
             rechargeBeans = item.optInt("recharge_beans");
             rechargeNeeded = item.optInt("recharge_needed");
             affordable = item.optInt("affordable");
+            JSONObject styleJson = item.optJSONObject("style");
+            style = styleJson == null ? null : new Style(styleJson);
         }
     }
 }
