@@ -4,6 +4,7 @@ import android.app.Activity;
 import android.content.Context;
 import android.text.TextUtils;
 import android.util.Base64;
+import android.view.inputmethod.InputMethodManager;
 import android.webkit.JavascriptInterface;
 import android.webkit.WebView;
 
@@ -15,12 +16,12 @@ import com.bytedance.sdk.commonsdk.biz.proguard.request3.BaseRequest;
 import com.bytedance.sdk.commonsdk.biz.proguard.request3.RequestProvider;
 import com.bytedance.sdk.commonsdk.biz.proguard.request3.RequestWrapper;
 import com.bytedance.sdk.commonsdk.biz.proguard.request3.TaskBuilder;
-import com.bytedance.sdk.commonsdk.biz.proguard.scheduler.ScheduleTaskManager;
-import com.bytedance.sdk.commonsdk.biz.proguard.scheduler.SchedulerConfig;
+import com.bytedance.sdk.commonsdk.biz.proguard.app.AppHelper;
+import com.bytedance.sdk.commonsdk.biz.proguard.dbutil.NovelUtils;
 import com.bytedance.sdk.commonsdk.biz.proguard.util3.TextHelper;
 import com.bytedance.sdk.commonsdk.biz.proguard.webview3.BridgeMarker;
 
-import com.bytedance.sdk.commonsdk.biz.proguard.util2.ActivityStack;
+import com.hz.lib.xutil.system.KeyboardUtils;
 
 import java.io.IOException;
 import java.io.InputStream;
@@ -69,11 +70,11 @@ public abstract class BaseJavaScriptInterface implements Marker2 {
     }
 
     public void runJavascript(String target) {
-        if (this.webView != null && !TextUtils.isEmpty(target) && !this.webView.a0BA9sāa0BA9sতā()) {
+        if (this.webView != null && !TextUtils.isEmpty(target) && !this.webView.isDestroyed()) {
             if (!target.startsWith("javascript:")) {
                 target = TextHelper.concatTwo("javascript:", target);
             }
-            if (SchedulerConfig.debug) {
+            if (AppHelper.debugMode) {
                 TextHelper.logConcat("share result:", target, "BaseJavaScriptInterface");
             }
             this.webView.evaluateJavascript(target, null);
@@ -82,7 +83,7 @@ public abstract class BaseJavaScriptInterface implements Marker2 {
 
     @JavascriptInterface
     public void injectJS(String str) {
-        ScheduleTaskManager.scheduleTask(new InjectScriptTask(this, str), "injectJs", 1, 0L);
+        NovelUtils.postTask(new InjectScriptTask(this, str), "injectJs", 1);
     }
 
     // Reads an asset and wraps it, base64-encoded, in a javascript: URL that appends it to the page head as a script.
@@ -108,7 +109,7 @@ public abstract class BaseJavaScriptInterface implements Marker2 {
     @JavascriptInterface
     public void showSoftInput(String input) {
         TaskBuilder builder = new TaskBuilder(this.callbackHandler);
-        builder.methodName = "showSoftInput";
+        builder.label = "showSoftInput";
         builder.send();
         if (!TextUtils.isEmpty(input) && this.context != null) {
             String str = "";
@@ -118,9 +119,12 @@ public abstract class BaseJavaScriptInterface implements Marker2 {
                 e.printStackTrace();
             }
             if (TextUtils.equals("0", str)) {
-                ActivityStack.toggleSoftInput(this.context, true);
+                InputMethodManager imm = (InputMethodManager) this.context.getSystemService(Context.INPUT_METHOD_SERVICE);
+                if (imm != null) {
+                    imm.toggleSoftInput(InputMethodManager.SHOW_FORCED, 0);
+                }
             } else if (TextUtils.equals("1", str) && (this.context instanceof Activity)) {
-                ActivityStack.hideSoftInput(this.context, ((Activity) this.context).getWindow().getDecorView().getWindowToken());
+                KeyboardUtils.hideSoftInput(this.context);
             }
         }
     }

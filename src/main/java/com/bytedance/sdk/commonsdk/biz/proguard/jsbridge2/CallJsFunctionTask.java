@@ -15,7 +15,7 @@ public class CallJsFunctionTask implements Runnable {
 
     @Override
     public void run() {
-        String script = TextHelper.buildCall(TextHelper.newBuilderOf("javascript:").append(this.functionName).append("("), this.arguments, ");");
+        String script = TextHelper.appendTwo(TextHelper.newBuilderOf("javascript:").append(this.functionName).append("("), this.arguments, ");");
         this.owner.runJavascript(script);
     }
 }
