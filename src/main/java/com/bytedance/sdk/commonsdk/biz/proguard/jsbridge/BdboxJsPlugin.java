@@ -187,6 +187,6 @@ public class BdboxJsPlugin implements WebBridge {
     }
 
     public final boolean isViewValid(BdSailorWebView webView) {
-        return webView != null && !webView.a0BA9sāa0BA9sতā();
+        return webView != null && !webView.isDestroyed();
     }
 }

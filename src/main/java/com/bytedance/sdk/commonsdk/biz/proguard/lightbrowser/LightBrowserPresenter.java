@@ -72,9 +72,9 @@ public class LightBrowserPresenter extends BaseContainerPresenter implements Vie
         // handling runs first, and handleOtherAppBack runs only if that returns false.
         boolean handled = isWebViewReady() ? lightBrowserView.lPNjNĵlPNjN್ĵ().uRdAeēuRdAe႖ē() || handleOtherAppBack() : handleOtherAppBack();
         BdSailorWebView webView = !isWebViewReady() ? null : lightBrowserView.lPNjNĵlPNjN್ĵ().NJX34ďNJX34Ѧď();
-        // canGoBack stays true only when a web view exists, its first check returns false and it
+        // canGoBack stays true only when a web view exists, is not destroyed and it
         // has history. Only then is the toolbar reopened.
-        if (webView == null || webView.a0BA9sāa0BA9sতā() || !webView.canGoBack()) {
+        if (webView == null || webView.isDestroyed() || !webView.canGoBack()) {
             canGoBack = false;
         }
         if (canGoBack) {
