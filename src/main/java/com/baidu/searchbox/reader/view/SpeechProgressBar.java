@@ -27,7 +27,7 @@ public class SpeechProgressBar extends StickyProgressBar {
     @Override
     public void drawOverlay(Canvas canvas) {
         paint.setStrokeWidth(3);
-        for (int i = 0; i < tickCount; i++) {
+        for (int i = 0; i < levelCount; i++) {
             float startX = tickLines[i * 4];
             float startY = tickLines[i * 4 + 1];
             float endX = tickLines[i * 4 + 2];

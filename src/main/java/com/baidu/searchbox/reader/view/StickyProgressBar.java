@@ -149,7 +149,7 @@ public class StickyProgressBar extends SlideProgressBar {
 
     @Override
     public void drawOverlay(Canvas canvas) {
-        linePaint.setStrokeWidth(3);
+        paint.setStrokeWidth(3);
         for (int i = 0; i < levelCount; i++) {
             // The end ticks are skipped, so only inner ticks are drawn.
             if (i == 0 || i == (levelCount - 1)) {
@@ -160,9 +160,9 @@ public class StickyProgressBar extends SlideProgressBar {
             float endX = tickLines[i * 4 + 2];
             float endY = tickLines[i * 4 + 3];
             // Ticks left of the thumb take the progress colour.
-            linePaint.setColor(endX < getProgressX() ? progressColor2 : unprogressColor);
-            canvas.drawLine(startX, startY, endX, endY, linePaint);
-            linePaint.setColor(Color.BLACK);
+            paint.setColor(endX < getProgressX() ? progressColor2 : unprogressColor);
+            canvas.drawLine(startX, startY, endX, endY, paint);
+            paint.setColor(Color.BLACK);
         }
     }
 
