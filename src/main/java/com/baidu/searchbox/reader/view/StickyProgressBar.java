@@ -26,7 +26,7 @@ public class StickyProgressBar extends SlideProgressBar {
     public int selectedLevel = firstLevel;
 
     public int progressColor2 = SlideProgressBar.defaultAccentColor;
-    public int unprogressColor = SlideProgressBar.defaultUnprogressColor;
+    public int unprogressColor = SlideProgressBar.defaultTrackColor;
 
     public StickyProgressBar(Context context) {
         this(context, null);
