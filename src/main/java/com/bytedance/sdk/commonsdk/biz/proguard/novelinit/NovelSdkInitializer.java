@@ -33,8 +33,6 @@ import com.bytedance.sdk.commonsdk.biz.proguard.startup.StorageDirs;
 
 import app.exception.core.QueueType;
 
-import core.core.exception.core.ActivityStack;
-
 import noveluniversalimageloader.core.ImageLoaderConfiguration;
 
 /**
@@ -94,7 +92,6 @@ public class NovelSdkInitializer implements Marker2 {
                 if (application != null) {
                     CookieSyncManager.createInstance(application);
                 }
-                ActivityStack.applicationContext = application;
                 AppContext.applicationContext = application;
                 boolean isAppIdTest = AppIdHelper.DEFAULT_FLAG;
                 ConfigStore.loaded = AppInitializer.debugBuild;
