@@ -12,7 +12,7 @@ import com.bytedance.sdk.commonsdk.biz.proguard.playback.ReaderManager;
 import com.bytedance.sdk.commonsdk.biz.proguard.tts.dialog.GlobalTtsUtils;
 import com.bytedance.sdk.commonsdk.biz.proguard.ttsbridge.ReaderMessenger;
 import com.bytedance.sdk.commonsdk.biz.proguard.ttsbridge.GuideTtsIds;
-import com.bytedance.sdk.commonsdk.biz.proguard.app.AppContextHolder;
+import com.bytedance.sdk.commonsdk.biz.proguard.app.AppContext;
 import com.bytedance.sdk.commonsdk.biz.proguard.util5.AnimationParser;
 import com.example.novelaarmerge.R;
 
@@ -55,7 +55,7 @@ public class NetworkProcessor {
 			} else if (ReaderManager.getInstance().isPlaying()) {
 				// Remind the user that playback now uses the mobile network
 				if (GlobalTtsUtils.shouldRemindMobileNetwork()) {
-					Context context1 = AppContextHolder.getAppContext();
+					Context context1 = AppContext.getContext();
 					String message = context1.getString(R.string.novel_global_tts_mobile_network_dialog_message);
 					ReaderVoiceController.getInstance().showMessage(GuideTtsIds.mobileNetworkTtsId, message);
 					// The player is launched only from a supported activity; otherwise only the

@@ -17,7 +17,7 @@ import com.bytedance.sdk.commonsdk.biz.proguard.bookTail.VoiceSettings;
 import com.bytedance.sdk.commonsdk.biz.proguard.task7.AdBridge;
 import com.bytedance.sdk.commonsdk.biz.proguard.config.ChapterTailConfig;
 import com.bytedance.sdk.commonsdk.biz.proguard.dimen.NovelAdUtils;
-import com.bytedance.sdk.commonsdk.biz.proguard.reader5.AppContextHolder;
+import com.bytedance.sdk.commonsdk.biz.proguard.app.AppContext;
 import com.bytedance.sdk.commonsdk.biz.proguard.readermenu.ReaderHelper;
 import com.bytedance.sdk.commonsdk.biz.proguard.speech.SpeechController;
 import com.example.novelaarmerge.R;
@@ -37,7 +37,7 @@ public class SpeedMenuView2 {
     public TextView[] speedViews;
 
     public void initSpeedMenu() {
-        AdBridge adBridge = ReaderSession.getSession(AppContextHolder.getContext()).adBridge;
+        AdBridge adBridge = ReaderSession.getSession(AppContext.getContext()).adBridge;
         if (adBridge == null) {
             return;
         }
@@ -111,7 +111,7 @@ public class SpeedMenuView2 {
 
             viewSel = speedViews[index];
             viewSel.setTextSize(TypedValue.COMPLEX_UNIT_PX, ChapterTailConfig.getDimensionPixel(R.dimen.dimen_10_5dp));
-            AppContextHolder.getContext();
+            AppContext.getContext();
             viewSel.setTextColor(NovelAdUtils.getResColor(R.color.NC1));
 
             // The click listener compares against this to skip a repeat selection.
@@ -126,11 +126,11 @@ public class SpeedMenuView2 {
         TextView text;
         speedViews = new TextView[viewText.length];
         for (int i = 0; i < speedViews.length; i++) {
-            viewItem = new TextView(AppContextHolder.getContext());
+            viewItem = new TextView(AppContext.getContext());
             text = viewItem;
             text.setText(viewText[i]);
             text.setTextSize(TypedValue.COMPLEX_UNIT_PX, ChapterTailConfig.getDimensionPixel(R.dimen.dimen_9dp));
-            AppContextHolder.getContext();
+            AppContext.getContext();
             text.setTextColor(NovelAdUtils.getResColor(R.color.GC4));
             // Each label keeps its own index, so a tap selects the matching speed.
             viewItem.setOnClickListener(new SpeedItemClickListener(this, i));

@@ -21,7 +21,7 @@ import com.bytedance.sdk.commonsdk.biz.proguard.dimen.NovelAdUtils;
 import com.bytedance.sdk.commonsdk.biz.proguard.imageloader.ImageUtils2;
 import com.bytedance.sdk.commonsdk.biz.proguard.reader3.ReaderMessenger;
 import com.bytedance.sdk.commonsdk.biz.proguard.reader4.ThreadUtils2;
-import com.bytedance.sdk.commonsdk.biz.proguard.reader5.AppContextHolder;
+import com.bytedance.sdk.commonsdk.biz.proguard.app.AppContext;
 import com.bytedance.sdk.commonsdk.biz.proguard.reader6.VoiceBookController;
 import com.bytedance.sdk.commonsdk.biz.proguard.reader8.AppInfo2;
 import com.bytedance.sdk.commonsdk.biz.proguard.readermenu.ReaderHelper;
@@ -59,7 +59,7 @@ public class ToneSelectMenu implements View.OnClickListener, TailOffsetListener 
     public ToneSelectMenu() {
         // Voice configs must be loaded before the tone list is read.
         if (!VoiceSettings.configLoaded) {
-            AppContextHolder.getContext();
+            AppContext.getContext();
             VoiceSettings.loadVoiceConfigs();
         }
         toneItems = VoicePlayManager.DVYg7śDVYg7ઁś();
@@ -277,7 +277,7 @@ public class ToneSelectMenu implements View.OnClickListener, TailOffsetListener 
                     View child = previous.getChildAt(j);
                     if (child instanceof TextView) {
                         TextView childText = (TextView) child;
-                        AppContextHolder.getContext();
+                        AppContext.getContext();
                         childText.setTextColor(NovelAdUtils.getResColor(R.color.NC3));
                         if (twoRow) {
                             childText.setBackground(ReaderHelper.getDrawableByName(
@@ -323,8 +323,8 @@ public class ToneSelectMenu implements View.OnClickListener, TailOffsetListener 
         if (selectedIdx <= 3) {
             // Network type 0 switches the ad bridge to mode 1 before a first-row tone is chosen.
             // Second-row tones skip this.
-            if (ImageUtils2.getNetworkType(AppContextHolder.getContext()) == 0) {
-                AdBridge adBridge = ReaderHost.of(AppContextHolder.getContext()).adBridge;
+            if (ImageUtils2.getNetworkType(AppContext.getContext()) == 0) {
+                AdBridge adBridge = ReaderHost.of(AppContext.getContext()).adBridge;
                 if (adBridge != null) {
                     adBridge.setMode(1);
                 }
@@ -347,7 +347,7 @@ public class ToneSelectMenu implements View.OnClickListener, TailOffsetListener 
 
     public void showMenu(boolean showTone) {
         if (!VoiceSettings.configLoaded || toneItems == null) {
-            AppContextHolder.getContext();
+            AppContext.getContext();
             VoiceSettings.loadVoiceConfigs();
             toneItems = VoicePlayManager.DVYg7śDVYg7ઁś();
         }
@@ -357,7 +357,7 @@ public class ToneSelectMenu implements View.OnClickListener, TailOffsetListener 
             refreshView();
             return;
         }
-        AdBridge adBridge = ReaderHost.of(AppContextHolder.getContext()).adBridge;
+        AdBridge adBridge = ReaderHost.of(AppContext.getContext()).adBridge;
         if (adBridge != null) {
             menuView = adBridge.getView("GET_TONE_MENU_VIEW", null);
             // The menu view's tag holds the inner layout, and the inner layout's tag holds the
@@ -505,7 +505,7 @@ public class ToneSelectMenu implements View.OnClickListener, TailOffsetListener 
     public String getCurrentToneName() {
         // Shows "AI多角色" only while a page is playing, the AI checkbox is on and the network is
         // connected. In every other case it shows the stored tone name.
-        if (!VoiceBookController.getInstance().isPlayingPage() || !MultiRoleTtsManager.getInstance().isAiCheckboxChecked() || !ImageUtils2.isNetworkConnected(AppContextHolder.getContext())) {
+        if (!VoiceBookController.getInstance().isPlayingPage() || !MultiRoleTtsManager.getInstance().isAiCheckboxChecked() || !ImageUtils2.isNetworkConnected(AppContext.getContext())) {
             int speaker = VoiceSettings.getSpeaker();
             if (speaker == -1) {
                 speaker = 0;
@@ -549,7 +549,7 @@ public class ToneSelectMenu implements View.OnClickListener, TailOffsetListener 
                     View child = toneLayout.getChildAt(j);
                     if (child instanceof TextView) {
                         TextView childText = (TextView) child;
-                        AppContextHolder.getContext();
+                        AppContext.getContext();
                         childText.setTextColor(NovelAdUtils.getResColor(R.color.NC3));
                         childText.setTypeface(Typeface.defaultFromStyle(0));
                         childText.setBackground(ReaderHelper.getDrawableByName(
@@ -565,7 +565,7 @@ public class ToneSelectMenu implements View.OnClickListener, TailOffsetListener 
                 View child = currentToneGroup.getChildAt(i);
                 if (child instanceof TextView) {
                     TextView childText = (TextView) child;
-                    AppContextHolder.getContext();
+                    AppContext.getContext();
                     childText.setTextColor(NovelAdUtils.getResColor(R.color.NC1));
                     childText.setTypeface(Typeface.defaultFromStyle(1));
                     childText.setBackground(ReaderHelper.getDrawableByName(
