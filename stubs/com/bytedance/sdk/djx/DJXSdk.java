@@ -1,9 +1,13 @@
 // Stand-in for the short-drama SDK's entry class (com.bytedance.sdk.djx); not served by Maven Central.
 // Set-up and start succeed once init was called. There is no content server here: the feed is
-// empty, search finds nothing, and the watch history holds the dramas opened in this process.
+// empty, search looks through the dramas the settings file (init's configFile, an asset) lists
+// under "dramas", and the watch history holds the dramas opened in this process.
 package com.bytedance.sdk.djx;
 
 import android.content.Context;
+
+import org.json.JSONArray;
+import org.json.JSONObject;
 
 import com.bytedance.sdk.djx.model.DJXDrama;
 import com.bytedance.sdk.djx.model.DJXError;
@@ -11,6 +15,8 @@ import com.bytedance.sdk.djx.model.DJXOthers;
 import com.bytedance.sdk.djx.params.DJXWidgetDramaDetailParams;
 import com.bytedance.sdk.djx.params.DJXWidgetDrawParams;
 
+import java.io.InputStream;
+import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
@@ -19,6 +25,7 @@ public class DJXSdk {
     private static boolean initialized;
     private static boolean started;
     static final List<DJXDrama> history = new ArrayList<>();
+    static final List<DJXDrama> catalog = new ArrayList<>();
 
     public interface StartListener {
         void onStartComplete(boolean success, String msg, DJXError error);
@@ -26,6 +33,33 @@ public class DJXSdk {
 
     public static void init(Context context, String configFile, DJXSdkConfig config) {
         initialized = context != null && configFile != null;
+        if (initialized) {
+            loadCatalog(context, configFile);
+        }
+    }
+
+    /** The settings file's "dramas": [{id, title, total, type, coverImage}]; none when unreadable. */
+    private static synchronized void loadCatalog(Context context, String configFile) {
+        catalog.clear();
+        try (InputStream in = context.getAssets().open(configFile)) {
+            java.io.ByteArrayOutputStream out = new java.io.ByteArrayOutputStream();
+            byte[] buf = new byte[4096];
+            for (int n; (n = in.read(buf)) > 0; ) {
+                out.write(buf, 0, n);
+            }
+            JSONArray dramas = new JSONObject(new String(out.toByteArray(), StandardCharsets.UTF_8)).optJSONArray("dramas");
+            for (int i = 0; dramas != null && i < dramas.length(); i++) {
+                JSONObject o = dramas.getJSONObject(i);
+                DJXDrama d = new DJXDrama(o.getLong("id"), 1);
+                d.title = o.optString("title");
+                d.total = o.optInt("total");
+                d.type = o.optString("type");
+                d.coverImage = o.optString("coverImage");
+                catalog.add(d);
+            }
+        } catch (Exception e) {
+            catalog.clear();
+        }
     }
 
     public static void start(StartListener listener) {
@@ -85,7 +119,20 @@ public class DJXSdk {
 
         @Override
         public void searchDrama(String query, boolean fuzzy, int page, int count, IDJXCallback<List<? extends DJXDrama>> callback) {
-            callback.onSuccess(Collections.<DJXDrama>emptyList(), new DJXOthers(false));
+            // Fuzzy: the title holds the query, case ignored; else the title is the query.
+            List<DJXDrama> found = new ArrayList<>();
+            String q = query == null ? "" : query.trim().toLowerCase();
+            synchronized (DJXSdk.class) {
+                for (DJXDrama d : catalog) {
+                    String title = d.title == null ? "" : d.title.toLowerCase();
+                    if (!q.isEmpty() && (fuzzy ? title.contains(q) : title.equals(q))) {
+                        found.add(d);
+                    }
+                }
+            }
+            int from = Math.max(0, (page - 1) * count);
+            int to = Math.min(found.size(), from + count);
+            callback.onSuccess(from < to ? found.subList(from, to) : Collections.<DJXDrama>emptyList(), new DJXOthers(to < found.size()));
         }
     };
 }
