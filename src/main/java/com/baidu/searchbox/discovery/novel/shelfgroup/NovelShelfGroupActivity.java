@@ -27,14 +27,10 @@ import com.bytedance.sdk.commonsdk.biz.proguard.dbcallback.ShelfItemBase;
 import com.bytedance.sdk.commonsdk.biz.proguard.dbcallback.ShelfItemSelectionCallback;
 import com.bytedance.sdk.commonsdk.biz.proguard.eventbus.HostActivity;
 import com.bytedance.sdk.commonsdk.biz.proguard.novel2.BookShelfItemInfo;
-import com.bytedance.sdk.commonsdk.biz.proguard.novel2.NovelHijackHandler;
 import com.bytedance.sdk.commonsdk.biz.proguard.noveldb.NovelShelfGroupDao;
 import com.bytedance.sdk.commonsdk.biz.proguard.shelfgroup.AdUtils;
 import com.bytedance.sdk.commonsdk.biz.proguard.tts.dialog.GlobalTtsUtils;
 import com.example.novelaarmerge.R;
-
-import org.json.JSONException;
-import org.json.JSONObject;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -193,20 +189,7 @@ public class NovelShelfGroupActivity extends HostActivity
 
     /** Opens an online book of the group in the reader. */
     public static void mDnJ9ƴmDnJ9ثƴ(NovelShelfGroupActivity activity, OnlineBookInfo book) {
-        JSONObject param = new JSONObject();
-        try {
-            param.put("gid", String.valueOf(book.gid));
-            param.put("name", book.novelName);
-            param.put("author", book.author);
-            param.put("image", book.coverUrl);
-        } catch (JSONException e) {
-            e.printStackTrace();
-        }
-        NovelHijackHandler.openReader(activity, param.toString());
-    }
-
-    public static void notifyChanged(NovelShelfGroupActivity activity) {
-        activity.loadBooks();
+        AdUtils.openOnlineBook(activity, book);
     }
 
     public void notifyItemAdded(long itemId) {

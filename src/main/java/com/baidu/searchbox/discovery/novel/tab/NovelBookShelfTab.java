@@ -835,7 +835,7 @@ public class NovelBookShelfTab extends NovelTab implements FreeInfoListener,
             return;
         }
         editState = isNightMode ? 1 : 0;
-        updateListHeaderLayout2(false);
+        updateListHeaderLayout(false);
         Resources resources = getContext().getResources();
         if (contentLayout != null) {
             contentLayout.setBackgroundColor(NovelAdUtils.getResColor(R.color.novel_color_transparent));
@@ -1165,7 +1165,7 @@ public class NovelBookShelfTab extends NovelTab implements FreeInfoListener,
             return;
         }
 
-        updateListHeaderLayout2(false);
+        updateListHeaderLayout(false);
         refreshAdVisibility();
 
         checkAndRefresh();
@@ -1612,7 +1612,7 @@ public class NovelBookShelfTab extends NovelTab implements FreeInfoListener,
      * Static entry point so callers holding only a tab reference can trigger a shelf refresh.
      */
     public static void refreshShelfOf(NovelBookShelfTab tab) {
-        tab.refreshShelf();
+        tab.refreshShelfData();
     }
 
     /**
@@ -1623,7 +1623,7 @@ public class NovelBookShelfTab extends NovelTab implements FreeInfoListener,
     }
 
     public static void accessRefreshShelf(NovelBookShelfTab tab) {
-        tab.refreshShelf();
+        tab.refreshShelfData();
     }
 
     public static NovelContainerImageView getCoverImageView(NovelBookShelfTab tab) {
@@ -1841,6 +1841,22 @@ public class NovelBookShelfTab extends NovelTab implements FreeInfoListener,
             }
         }
         return -1;
+    }
+
+    /** The row of the book gid, or -1. */
+    public final int findPositionByBookId(long gid) {
+        List<BookShelfItemInfo> itemInfos = adapter.getItems();
+        for (int i = 0; i < itemInfos.size(); i++) {
+            if (itemInfos.get(i).mGid == gid) {
+                return i;
+            }
+        }
+        return -1;
+    }
+
+    /** Opens an online shelf book in the reader. */
+    public final void openOnlineBook(OnlineBookInfo book) {
+        AdUtils.openOnlineBook(getContext(), book);
     }
 
     public final String getStatSource() {
@@ -2138,7 +2154,7 @@ public class NovelBookShelfTab extends NovelTab implements FreeInfoListener,
                     if (tab.getContext() != null) {
                         Object obj = message.obj;
                         if (obj instanceof CardInfo) {
-                            NovelBookShelfTab.handleShelfItemUpdate(tab, (CardInfo) obj, message.arg1 == 1);
+                            NovelBookShelfTab.accessOnRefreshNovelSuccess(tab, (CardInfo) obj, message.arg1 == 1);
                             return;
                         }
                         return;
@@ -2176,8 +2192,8 @@ public class NovelBookShelfTab extends NovelTab implements FreeInfoListener,
             headerShown = headView != null && headView.getVisibility() == View.VISIBLE;
         }
         if (headerShown) {
-            reportHeaderEvent("show", "notice");
-            reportHeaderEvent("show", "sign");
+            ubcShelfEvent("show", "notice");
+            ubcShelfEvent("show", "sign");
         }
     }
 

@@ -12,7 +12,7 @@ public class AppContextHolder extends com.bytedance.sdk.commonsdk.biz.proguard.n
     public final String table;
     public final SelectionBuilder selectionBuilder;
 
-    public AppContextHolder(ReaderState readerState, String table, SelectionBuilder selectionBuilder) {
+    public AppContextHolder(DbCursorControl query, String table, SelectionBuilder selectionBuilder) {
         this.table = table;
         this.selectionBuilder = selectionBuilder;
     }

@@ -9,6 +9,7 @@ import android.text.TextUtils;
 import com.baidu.searchbox.discovery.novel.shelfgroup.NovelShelfCreateGroupActivity;
 import com.baidu.searchbox.discovery.novel.shelfgroup.NovelShelfGroupActivity;
 import com.baidu.searchbox.discovery.novel.shelfgroup.NovelShelfGroupEditActivity;
+import com.bytedance.sdk.commonsdk.biz.proguard.ad.OnlineBookInfo;
 import com.bytedance.sdk.commonsdk.biz.proguard.ad.VideoItem;
 import com.bytedance.sdk.commonsdk.biz.proguard.launcher.IntentLauncher;
 import com.bytedance.sdk.commonsdk.biz.proguard.novel2.NovelHijackHandler;
@@ -17,6 +18,8 @@ import java.io.File;
 
 import novel.reader.core.model.BookInfo;
 import org.geometerplus.android.fbreader.FBReader;
+import org.json.JSONException;
+import org.json.JSONObject;
 
 /**
  * Opens the shelf group screens: a group's books, its edit, and the create/rename screen.
@@ -66,6 +69,23 @@ public class AdUtils {
         intent.putExtra(NovelShelfGroupEditActivity.EXTRA_GROUP_ID, groupId);
         intent.putExtra(NovelShelfGroupEditActivity.EXTRA_EDIT_MODE, mode);
         start(context, intent, mode == NovelShelfGroupEditActivity.MODE_SELECT ? 101 : 0);
+    }
+
+    /** Opens an online shelf book in the reader (by its gid, name, author and cover). */
+    public static boolean openOnlineBook(Context context, OnlineBookInfo book) {
+        if (book == null) {
+            return false;
+        }
+        JSONObject param = new JSONObject();
+        try {
+            param.put("gid", String.valueOf(book.gid));
+            param.put("name", book.novelName);
+            param.put("author", book.author);
+            param.put("image", book.coverUrl);
+        } catch (JSONException e) {
+            e.printStackTrace();
+        }
+        return NovelHijackHandler.openReader(context, param.toString());
     }
 
     /** Opens a local (file) book in the reader; nothing happens when its file cannot be read. */
