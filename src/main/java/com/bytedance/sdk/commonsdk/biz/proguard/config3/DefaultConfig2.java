@@ -1,8 +1,8 @@
 package com.bytedance.sdk.commonsdk.biz.proguard.config3;
 
-import com.bytedance.sdk.commonsdk.biz.proguard.config.ConfigBase;
+import com.bytedance.sdk.commonsdk.biz.proguard.sharedprefs.BasePrefs;
 
-public final class DefaultConfig2 extends ConfigBase {
+public final class DefaultConfig2 extends BasePrefs {
 
 
     public DefaultConfig2(ConfigSource source) {

@@ -5,7 +5,7 @@ import android.os.HandlerThread;
 
 import com.bytedance.sdk.commonsdk.biz.proguard.busholder.Callback2;
 
-import common.util.os.thread.Utils;
+import com.bytedance.sdk.commonsdk.biz.proguard.ui2.ViewUtils;
 
 import java.util.Map;
 import java.util.concurrent.ConcurrentHashMap;
@@ -81,7 +81,7 @@ public class EventBusCore {
                     subscription.invoker.onResult(event);
                     break;
                 case 1:
-                    if (!Utils.isMainThread()) {
+                    if (!ViewUtils.isMainThread()) {
                         mainPoster.enqueue(event, subscription);
                     } else {
                         subscription.invoker.onResult(event);
@@ -90,7 +90,7 @@ public class EventBusCore {
                 case 2:
                     // Off the main thread the callback runs inline. Only posts from the main
                     // thread are handed to the shared executor.
-                    if (!Utils.isMainThread()) {
+                    if (!ViewUtils.isMainThread()) {
                         subscription.invoker.onResult(event);
                     } else {
                         backgroundPoster.enqueue(event, subscription);

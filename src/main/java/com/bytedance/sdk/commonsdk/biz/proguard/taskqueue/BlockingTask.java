@@ -1,10 +1,10 @@
 package com.bytedance.sdk.commonsdk.biz.proguard.taskqueue;
 
-import com.bytedance.sdk.commonsdk.biz.proguard.scheduler.DownloadScheduler;
+import com.bytedance.sdk.commonsdk.biz.proguard.task7.TaskScheduler;
 
 public abstract class BlockingTask {
     public int resultCode;
-    public DownloadScheduler listener;
+    public TaskScheduler listener;
     public Object[] results;
     public Object lock = new Object();
     public boolean waiting = false;

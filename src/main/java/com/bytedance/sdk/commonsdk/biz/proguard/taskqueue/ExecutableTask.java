@@ -1,14 +1,14 @@
 package com.bytedance.sdk.commonsdk.biz.proguard.taskqueue;
 
 import com.bytedance.sdk.commonsdk.biz.proguard.task7.CatalogResponse;
-import com.bytedance.sdk.commonsdk.biz.proguard.scheduler.DownloadScheduler;
+import com.bytedance.sdk.commonsdk.biz.proguard.task7.TaskScheduler;
 import com.bytedance.sdk.commonsdk.biz.proguard.task7.TaskInfo;
 
 import novel.reader.core.model.BookInfo;
 
 public class ExecutableTask extends BlockingTask {
 
-    public ExecutableTask(DownloadScheduler listener) {
+    public ExecutableTask(TaskScheduler listener) {
         this.listener = listener;
     }
 
