@@ -931,7 +931,7 @@ public PayPreviewPanel(Context context, ViewGroup contentContainer, PopupActionL
             // Any cell whose flag equals "1" is marked, in index order, so several flagged cells
             // mean several markCellSelected calls with the highest index last.
             if (TextUtils.equals("1", pageAdapter.products.get(0).isInitDefault)) {
-                this.markCellSelected(0);
+                this.selectProduct(0);
             }
 
             // The tag container, text and icon are shown only when isCellVisible accepts the
@@ -967,7 +967,7 @@ public PayPreviewPanel(Context context, ViewGroup contentContainer, PopupActionL
                     cell1Price.setText(String.format(context.getResources().getString(R.string.novel_pay_preview_half_buy_price), pageAdapter.products.get(1).price));
                 }
                 if (TextUtils.equals("1", pageAdapter.products.get(1).isInitDefault)) {
-                    this.markCellSelected(1);
+                    this.selectProduct(1);
                 }
 
                 if (this.isCellVisible(pageAdapter.products.get(1))) {
@@ -995,7 +995,7 @@ public PayPreviewPanel(Context context, ViewGroup contentContainer, PopupActionL
                     this.cell2Price.setText(String.format(this.context.getResources().getString(R.string.novel_pay_preview_half_buy_price), pageAdapter.products.get(2).price));
                 }
                 if (TextUtils.equals("1", pageAdapter.products.get(2).isInitDefault)) {
-                    this.markCellSelected(2);
+                    this.selectProduct(2);
                 }
 
                 if (this.isCellVisible(pageAdapter.products.get(2))) {
@@ -1024,7 +1024,7 @@ public PayPreviewPanel(Context context, ViewGroup contentContainer, PopupActionL
                     cell3Price.setText(String.format(context.getResources().getString(R.string.novel_pay_preview_half_buy_price), pageAdapter.products.get(3).price));
                 }
                 if (TextUtils.equals("1", pageAdapter.products.get(3).isInitDefault)) {
-                    this.markCellSelected(3);
+                    this.selectProduct(3);
                 }
 
                 if (this.isCellVisible(pageAdapter.products.get(3))) {
@@ -1053,7 +1053,7 @@ public PayPreviewPanel(Context context, ViewGroup contentContainer, PopupActionL
                     cell4Price.setText(String.format(context.getResources().getString(R.string.novel_pay_preview_half_buy_price), pageAdapter.products.get(4).price));
                 }
                 if (TextUtils.equals("1", pageAdapter.products.get(4).isInitDefault)) {
-                    this.markCellSelected(4);
+                    this.selectProduct(4);
                 }
 
                 if (this.isCellVisible(pageAdapter.products.get(4))) {
@@ -1082,7 +1082,7 @@ public PayPreviewPanel(Context context, ViewGroup contentContainer, PopupActionL
                     cell5Price.setText(String.format(context.getResources().getString(R.string.novel_pay_preview_half_buy_price), pageAdapter.products.get(5).price));
                 }
                 if (TextUtils.equals("1", pageAdapter.products.get(5).isInitDefault)) {
-                    this.markCellSelected(5);
+                    this.selectProduct(5);
                 }
 
                 if (this.isCellVisible(pageAdapter.products.get(5))) {
@@ -1126,7 +1126,7 @@ public PayPreviewPanel(Context context, ViewGroup contentContainer, PopupActionL
                     // The highlight falls back to cell 0 in that case. This call comes after all
                     // the per-cell "1" checks, so it is the last markCellSelected call of the
                     // fill.
-                    this.markCellSelected(index >= pageAdapter.products.size() ? 0 : index);
+                    this.selectProduct(index >= pageAdapter.products.size() ? 0 : index);
                 }
             }
         }
@@ -1155,9 +1155,9 @@ public PayPreviewPanel(Context context, ViewGroup contentContainer, PopupActionL
         }
 
         if (!NightModeHelper.isNightMode()) {
-            applyNightModeStyle(false, type);
+            applyTheme(false, type);
         } else {
-            applyNightModeStyle(true, type);
+            applyTheme(true, type);
         }
 
         // The page content and the shown view follow the position of the buy type in BuyType.
@@ -2331,6 +2331,15 @@ public PayPreviewPanel(Context context, ViewGroup contentContainer, PopupActionL
         }
     }
 
+    /**
+     * A product's tag shows only when its text, day and night colours and day and night icons are
+     * all set (the night ones are stored in extra and status).
+     */
+    public final boolean isCellVisible(Product product) {
+        return product != null && !TextUtils.isEmpty(product.tagText) && !TextUtils.isEmpty(product.tagFontColor)
+                && !TextUtils.isEmpty(product.extra) && !TextUtils.isEmpty(product.tagImage)
+                && !TextUtils.isEmpty(product.status);
+    }
 
     /**
      * The index is stored and used to pick the product, then sent to one style handler. It must
