@@ -36,7 +36,7 @@ public abstract class ReaderLog {
         if (content == null) {
             content = "";
         }
-        tag = TextHelper.concat("#ReaderLog:", tag);
+        tag = TextHelper.concatTwo("#ReaderLog:", tag);
         // Dispatch is by enum ordinal: 0 debug, 1 error, 2 info, 3 verbose, 4 warn. Reordering
         // LogLevel changes this mapping, and any other ordinal is dropped silently.
         switch (level.ordinal()) {

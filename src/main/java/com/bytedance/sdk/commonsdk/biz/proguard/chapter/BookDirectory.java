@@ -187,7 +187,7 @@ public class BookDirectory {
 
     @Override
     public String toString() {
-        return TextHelper.newStringBuilder("BookDirectory [mBookId=").append(bookId)
+        return TextHelper.newBuilderOf("BookDirectory [mBookId=").append(bookId)
                 .append(", ").append("mBookName=").append(bookName)
                 .append(", ").append("mChapters=")
                 .append(", ").append("mParagraphIndexs=").append(Arrays.toString(paragraphIndexes))

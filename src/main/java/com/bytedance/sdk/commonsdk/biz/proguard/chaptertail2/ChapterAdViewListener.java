@@ -35,6 +35,6 @@ public class ChapterAdViewListener implements BannerLifecycle {
      */
     @Override
     public void onRemove() {
-        NovelUtils.postToMain(new ChapterAdContainerRemoveTask(this));
+        NovelUtils.postOnMainThread(new ChapterAdContainerRemoveTask(this));
     }
 }
