@@ -582,6 +582,8 @@ public class NovelCoreReaderManagerCallbackImpl extends BaseScreen implements Ad
         CacheFactory.getInstance().put(sLock);
         final EventConfig config = new EventConfig(this, runnable, isSilent);
         if (!isTtsLibChecking) {
+            // Set while the check runs; ClearReaderFlagRunnable clears it 5 s after.
+            isTtsLibChecking = true;
             String json;
             // A silent check reads the legal TTS config. An interactive check reads the encoded
             // config.
