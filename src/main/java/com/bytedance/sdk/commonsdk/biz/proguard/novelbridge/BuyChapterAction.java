@@ -32,7 +32,7 @@ public class BuyChapterAction extends TaskFactory {
             // The shelf entry is updated before the events are recorded.
             NovelShelfManager.getInstance(this.owner.getContext()).updateShelfItem(this.book, true);
             NovelUtility.recordEvent(this.book, "more_chapter_pay");
-            NovelStatistics.reportNovelAction("add_novel", "buy", NovelPayEvents.channel, TextHelper.appendString(new StringBuilder(), this.book.bookId, ""));
+            NovelStatistics.reportNovelAction("add_novel", "buy", NovelPayEvents.channel, TextHelper.appendLongString(new StringBuilder(), this.book.bookId, ""));
         }
 
         return null;

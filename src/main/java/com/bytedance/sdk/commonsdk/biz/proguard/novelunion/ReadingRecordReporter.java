@@ -12,12 +12,12 @@ public class ReadingRecordReporter {
     public static void reportReadingClick() {
         // Both reports send the same category and read_history label, differing only in the
         // action.
-        NovelUtils.report("novel", "click", "reading_record", "read_history", "");
+        NovelUtils.reportEvent("novel", "click", "reading_record", "read_history", "");
     }
 
     @Deprecated
     public static void reportReadingShow() {
-        NovelUtils.report("novel", "show", "reading_record", "read_history", "");
+        NovelUtils.reportEvent("novel", "show", "reading_record", "read_history", "");
     }
 
 }
