@@ -25,7 +25,7 @@ public class TailVisibilityTask implements Runnable {
         } else {
             // The layout becomes visible only when forced and the snapshot is dirty. A refresh is
             // posted in every overflow case.
-            if (tailState.force && ReaderState.isBitmapDirty(tailState.controller)) {
+            if (tailState.forceShow && ReaderState.isBitmapDirty(tailState.controller)) {
                 flag = View.VISIBLE;
             }
             layout.setVisibility(flag);

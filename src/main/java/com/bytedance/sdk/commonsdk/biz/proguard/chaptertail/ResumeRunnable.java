@@ -14,7 +14,7 @@ public class ResumeRunnable implements Runnable {
     public void run() {
         manager.showBannerAd();
         if (manager.refreshPending) {
-            manager.refresh();
+            manager.scheduleBannerRefresh();
         }
     }
 }

@@ -1,7 +1,7 @@
 package com.bytedance.sdk.commonsdk.biz.proguard.reader5;
 
 /**
- * Calls refreshContent on the holder each time it is run.
+ * Refreshes the holder's list views each time it is run.
  */
 public class ContentRefreshTask implements Runnable {
     public final AppContextHolder holder;
@@ -11,6 +11,6 @@ public class ContentRefreshTask implements Runnable {
 
     @Override
     public void run() {
-        holder.refreshContent();
+        holder.refreshViews();
     }
 }
