@@ -503,21 +503,21 @@ public class TextModelList {
     @Override
     public String toString() {
         StringBuilder info = new StringBuilder();
-        info.append(TextHelper.textOf("{Id:").append(bookId).toString());
+        info.append(TextHelper.newBuilderOf("{Id:").append(bookId).toString());
         info.append(",NovelName:" + novelName);
         info.append(",ChapterInfo:[");
         for (int i = 0; i < chapterItems.size(); ++i) {
             if (i > 0) info.append(",");
             final ChapterEntry entry = chapterItems.get(i);
             info.append(
-                    entry != null ? TextHelper.textOf("{ChapterId:")
+                    entry != null ? TextHelper.newBuilderOf("{ChapterId:")
                             .append(entry.chapterId)
                             .toString() +
                             ",ChapterName:" + entry.chapterName +
                             ",ExtraInfo:" + entry.extraInfo +
                             (
                                     entry.meta != null ?
-                                            TextHelper.textOf(",mCid:")
+                                            TextHelper.newBuilderOf(",mCid:")
                                                     .append(entry.meta.cid)
                                                     .toString() +
                                                     ",mContentStartOffset:" + entry.meta.startOffset +

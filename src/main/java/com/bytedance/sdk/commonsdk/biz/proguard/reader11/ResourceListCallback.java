@@ -61,7 +61,7 @@ public class ResourceListCallback implements ResultCallback {
                 }
             }
             if (DataServiceCallbackImpl.DEBUG) {
-                Log.d("DataServiceCallbackImpl", TextHelper.createBuilder("onResourceListLoading: onSuccess success size -> ").append(newList.size()).toString());
+                Log.d("DataServiceCallbackImpl", TextHelper.newBuilderOf("onResourceListLoading: onSuccess success size -> ").append(newList.size()).toString());
             }
             // Status 0 carries the list and the request's cidRange. An empty list is still
             // reported as success.

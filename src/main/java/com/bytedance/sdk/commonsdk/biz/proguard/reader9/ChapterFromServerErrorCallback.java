@@ -20,7 +20,7 @@ public class ChapterFromServerErrorCallback implements ResultCallback {
     public void onResult(Object data) {
         // Data must be a non-null Exception. The message passed on may be null.
         Exception e = (Exception) data;
-        NovelLog.logDebug("ReaderDataRepository", TextHelper.createBuilder("loadChapterFromServer:").append(e.getMessage()).toString());
+        NovelLog.logDebug("ReaderDataRepository", TextHelper.newBuilderOf("loadChapterFromServer:").append(e.getMessage()).toString());
         if (callback != null) {
             callback.onError(0, e.getMessage());
         }

@@ -19,7 +19,7 @@ public class ChapterListErrorCallback implements ResultCallback {
     public void onResult(Object data) {
         // Data must be a non-null Exception. The message passed on may be null.
         Exception e = (Exception) data;
-        NovelLog.logDebug("ReaderDataRepository", TextHelper.createBuilder("loadChapterList error:").append(e.getMessage()).toString());
+        NovelLog.logDebug("ReaderDataRepository", TextHelper.newBuilderOf("loadChapterList error:").append(e.getMessage()).toString());
         if (callback != null) {
             callback.onError(2, e.getMessage());
         }

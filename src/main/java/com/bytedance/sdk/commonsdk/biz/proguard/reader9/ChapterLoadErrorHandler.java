@@ -19,7 +19,7 @@ public class ChapterLoadErrorHandler implements ResultCallback {
     // checked before use.
     Exception exception = (Exception) o;
     NovelLog.logDebug(
-        "ReaderDataRepository", TextHelper.createMessage("loadChapterFromServer:")
+        "ReaderDataRepository", TextHelper.newBuilderOf("loadChapterFromServer:")
             .append(exception.getMessage())
             .toString());
     this.callback.onError(0, exception.getMessage());
