@@ -88,7 +88,6 @@ import com.bytedance.sdk.commonsdk.biz.proguard.download2.ShelfTextFormatter;
 import com.bytedance.sdk.commonsdk.biz.proguard.downloader.DownloadInfo;
 import com.hz.lib.xutil.common.NumberFormatUtils;
 import com.bytedance.sdk.commonsdk.biz.proguard.fragment.FragmentCallbacks;
-import com.bytedance.sdk.commonsdk.biz.proguard.group.ShelfGroupHelper;
 import com.bytedance.sdk.commonsdk.biz.proguard.guide.CloudSyncGuideHelper;
 import com.bytedance.sdk.commonsdk.biz.proguard.hypertext.ShelfTracker;
 import com.bytedance.sdk.commonsdk.biz.proguard.itemlistener.ItemListenerRegistry;
@@ -498,7 +497,7 @@ public class NovelBookShelfTab extends NovelTab implements FreeInfoListener,
         // A book already in the recommended list leaves ids empty, and the group call below then
         // receives an empty list.
         if (!alreadyExists) {
-            ShelfGroupManager.getInstance().ensureRecommendGroup();
+            ShelfGroupManager.getInstance().createRecommendGroupIfAbsent();
             ShelfHelper.getHelper().setDownloading(clickedBook.id, true);
             ids.add(String.valueOf(clickedBook.id));
             clickedBook.editState = 1;
@@ -953,7 +952,7 @@ public class NovelBookShelfTab extends NovelTab implements FreeInfoListener,
                 break;
             case 4:
                 ShelfTracker.INSTANCE.onMenuClick();
-                ShelfGroupHelper.createGroup(context, 0);
+                AdUtils.createGroup(context, 0);
                 NovelUtils.reportEvent(getStatSource(), "click", "shelf", "create_group_menu", null, null, null);
                 break;
             case 3:

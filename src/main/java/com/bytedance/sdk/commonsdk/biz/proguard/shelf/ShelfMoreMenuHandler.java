@@ -5,7 +5,7 @@ import com.bytedance.sdk.commonsdk.biz.proguard.components.SdkComponent;
 import com.bytedance.sdk.commonsdk.biz.proguard.components.SdkComponentDefault;
 import com.bytedance.sdk.commonsdk.biz.proguard.reader11.NovelUtility;
 import com.bytedance.sdk.commonsdk.biz.proguard.core.ShortcutUtils;
-import com.bytedance.sdk.commonsdk.biz.proguard.group.ShelfGroupUtils;
+import com.bytedance.sdk.commonsdk.biz.proguard.shelfgroup.AdUtils;
 import com.bytedance.sdk.commonsdk.biz.proguard.prefs.SharedPrefsProvider;
 import com.bytedance.sdk.commonsdk.biz.proguard.novel2.NovelStatistics;
 import com.bytedance.sdk.commonsdk.biz.proguard.hypertext.ShelfTracker;
@@ -57,7 +57,7 @@ public class ShelfMoreMenuHandler implements ShelfMenuItemListener {
                 break;
             case 4:
                 ShelfTracker.instance.trackMoreMenu();
-                ShelfGroupUtils.openShelfGroup(this.menuHelper.context, 0);
+                AdUtils.createGroup(this.menuHelper.context, 0);
                 NovelUtils.reportEvent(NovelHomeActivity.pageSource, "click", "shelf_more", "new_group", null, null, null);
                 break;
             case 5:

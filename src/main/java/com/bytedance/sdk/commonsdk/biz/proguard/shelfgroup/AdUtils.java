@@ -63,6 +63,11 @@ public class AdUtils {
         start(context, intent, 0);
     }
 
+    /** Opens the create screen for a new group (the shelf menu's "new group"). */
+    public static void createGroup(Context context, int from) {
+        handleGroupClick(context, true, false, null, null);
+    }
+
     /** Opens the edit of group groupId's books in mode (NovelShelfGroupEditActivity.MODE_*). */
     public static void openGroupEdit(Context context, String groupId, int mode) {
         Intent intent = new Intent(context, NovelShelfGroupEditActivity.class);
