@@ -29,7 +29,7 @@ public class ChapterRecord {
 
     @Override
     public String toString() {
-        return TextHelper.newStringBuilder("{ChapterOffset:").append(chapterOffset)
+        return TextHelper.newBuilderOf("{ChapterOffset:").append(chapterOffset)
                 .append(",ChapterLength:" + chapterLength)
                 .append(",ModelSite:" + modelSite)
                 .append(",SourceSite:" + sourceSite)

@@ -1,17 +1,17 @@
 package com.bytedance.sdk.commonsdk.biz.proguard.chaptertail;
 
 /**
- * Defers logger.refresh() to whichever handler or view runs this.
+ * Draws the chapter ad into its snapshot again, when the handler or view that holds this runs it.
  */
 public class LoadRunnable implements Runnable {
-    public final Logger2 logger;
+    public final ReaderAdController logger;
 
-    public LoadRunnable(Logger2 logger2) {
+    public LoadRunnable(ReaderAdController logger2) {
         this.logger = logger2;
     }
 
     @Override
     public void run() {
-        logger.refresh();
+        logger.refreshSnapshot();
     }
 }

@@ -1,10 +1,10 @@
 package com.bytedance.sdk.commonsdk.biz.proguard.chaptertail;
 
 public class SetStateRunnable implements Runnable {
-    public final Logger2 logger;
+    public final ReaderAdController logger;
     public final boolean forceLoad;
 
-    public SetStateRunnable(Logger2 logger2, boolean z) {
+    public SetStateRunnable(ReaderAdController logger2, boolean z) {
         this.logger = logger2;
         this.forceLoad = z;
     }
