@@ -422,6 +422,11 @@ public class ShiftPageModelCache {
      * The code is based on enum ordinal and becomes part of the cache file name. Reordering
      * Chapter changes which file a book reads and writes. Ordinals outside 1..4, and null, give 0.
      */
+    /** The read type's name, for logs. */
+    public static String getReadTypeName(Chapter type) {
+        return type == null ? "null" : type.name();
+    }
+
     public static int readTypeCode(Chapter type) {
         if (type == null) {
             return 0;

@@ -70,7 +70,7 @@ public class VoiceBookController {
         player = new VoiceBookControllerImpl(ReaderManager.getInstance().getContext());
         Book b = null;
         if (!TextUtils.isEmpty(book.id)) {
-            b = new Book(book.id, book.path, book.title, ShiftPageModelCache.getChapter(book.categoryIndex), book.language);
+            b = new Book(book.id, book.path, book.title, ShiftPageModelCache.toChapterType(book.categoryIndex), book.language);
             b.setChapterIndex(book.chapterIndex);
             b.setChapterOffset(book.chapterOffset);
             b.setOldReadPosition(book.oldReadIndex, book.oldReadOffset);
