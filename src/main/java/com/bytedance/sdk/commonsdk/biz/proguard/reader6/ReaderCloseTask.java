@@ -12,6 +12,6 @@ public class ReaderCloseTask implements Runnable{
     @Override
     public void run() {
         ReaderManager.getInstance().closeBookView();
-        prefetcher.lastCleanupTime=-1l;
+        prefetcher.lastReportTime = -1L;
     }
 }

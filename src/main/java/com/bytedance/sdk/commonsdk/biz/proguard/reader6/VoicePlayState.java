@@ -65,11 +65,11 @@ public class VoicePlayState {
     }
 
     /**
-     * Configs load only while configLoaded is false. An open reader's manager is reused, so no
+     * Configs load only while configsLoaded is false. An open reader's manager is reused, so no
      * second VoicePlayManager is created.
      */
     public void initPlayer(Context context){
-        if(!VoiceSettings.configLoaded)
+        if(!VoiceSettings.configsLoaded)
         VoiceSettings.loadVoiceConfigs();
         // 优先复用阅读器中已有的朗读管理器
         ReaderPresenter presenter = (ReaderPresenter)ReaderHolder.presenter;
