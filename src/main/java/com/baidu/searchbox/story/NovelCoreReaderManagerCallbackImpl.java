@@ -282,7 +282,7 @@ public class NovelCoreReaderManagerCallbackImpl extends BaseScreen implements Ad
     public ViewGroup container;
     public BookInfo bookInfo = null;
     public AbstractReaderData handler = null;
-    public final static boolean DEBUG = AppHelper.DEBUG;
+    public final static boolean DEBUG = AppHelper.debugMode;
     public final static String DETAIL_URL = NetworkUtils2.getBaseUrl()+"/detail?action=novel&type=detail";
     public long pendingTime;
     public String bookId;

@@ -21,7 +21,7 @@ import novel.sdk.core.ui.widget.toast.DebugLogger;
  */
 public abstract class BookFileOpener {
     static {
-        boolean debug = AppHelper.debug;
+        boolean debug = AppHelper.debugMode;
         new File("/");
     }
 

@@ -25,7 +25,7 @@ public abstract class NovelOfflineUtils {
         Pattern.compile("([ |\t]*Content-Type[ |\t]*:)(.*)", 2);
         Pattern.compile("[ ]([0-9]*)[-]([0-9]*)", 2);
         // Read once at class load; later changes to AppHelper.debug do not affect logDiff.
-        debugEnabled = AppHelper.debug;
+        debugEnabled = AppHelper.debugMode;
     }
 
     /**
