@@ -526,8 +526,8 @@ public class NovelBookShelfTab extends NovelTab implements FreeInfoListener,
         // actually happened.
         getContext().registerReceiver(shelfReceiver, filter);
         this.receiverRegistered = true;
-        NovelUtils.registerEvent(this, SdkComponent.class, new BookShelfModeCallback(this));
-        NovelUtils.registerEvent(this, SdkComponentDefault.class, new ShelfRefreshListener(this));
+        NovelUtils.putWithSink(this, SdkComponent.class, new BookShelfModeCallback(this));
+        NovelUtils.putWithSink(this, SdkComponentDefault.class, new ShelfRefreshListener(this));
         ItemListenerRegistry.register(this, this);
     }
 

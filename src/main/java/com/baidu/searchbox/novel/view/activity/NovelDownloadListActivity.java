@@ -598,10 +598,10 @@ public class NovelDownloadListActivity extends DefaultTabIndicator implements Vi
         this.pendingHalfBuy = false;
         initBottomVipViews();
         initViews();
-        NovelUtils.registerEvent(this, AbstractSdkAdapter.class, new PayResultCallback(this));
-        NovelUtils.registerEvent(this, AbstractSdkService.class, new ProcessEventCallback(this));
-        NovelUtils.registerEvent(this, SdkComponentBase2.class, new AccountEventCallback(this));
-        NovelUtils.registerEvent(this, SdkEventBase.class, new DownloadEventCallback(this));
+        NovelUtils.putWithSink(this, AbstractSdkAdapter.class, new PayResultCallback(this));
+        NovelUtils.putWithSink(this, AbstractSdkService.class, new ProcessEventCallback(this));
+        NovelUtils.putWithSink(this, SdkComponentBase2.class, new AccountEventCallback(this));
+        NovelUtils.putWithSink(this, SdkEventBase.class, new DownloadEventCallback(this));
         NetworkManagerHolder.instance.addListener(this, this);
         ArrayList<AbstractParseNode> selected = this.chapterAdapter.getSelectedChapters();
         refreshDownloadState(selected);

@@ -361,7 +361,7 @@ public class NovelAdBannerView extends BaseCardLayout {
     @Override
     public void onAdRebind() {
         // Same registration as on attach, with a fresh BannerEventListener.
-        NovelUtils.registerEventListener(this, NovelPlaceholder.class, new BannerEventListener(this));
+        NovelUtils.putWithSink(this, NovelPlaceholder.class, new BannerEventListener(this));
     }
 
     @Override
@@ -373,7 +373,7 @@ public class NovelAdBannerView extends BaseCardLayout {
         } catch (Exception e) {
             NovelLog.logErrorMessage(e.toString());
         }
-        NovelUtils.registerEventListener(this, NovelPlaceholder.class, new BannerEventListener(this));
+        NovelUtils.putWithSink(this, NovelPlaceholder.class, new BannerEventListener(this));
     }
 
     @Override

@@ -96,11 +96,16 @@ public abstract class NovelUtils {
     }
 
     public static void releaseObject(final Object object) {
-        CacheFactory.getInstance().registry.release(object);
+        CacheFactory.getInstance().unregister(object);
+    }
+
+    /** Posts event on the novel event bus to the subscribers of its class. */
+    public static void postEvent(final Object event) {
+        CacheFactory.getInstance().post(event);
     }
 
     public static <T> void putWithSink(final Object object, final Class type, final Sink<T> sink) {
-        CacheFactory.getInstance().registry.put(object, type, 1, sink);
+        CacheFactory.getInstance().dispatcher.subscribe(object, type, 1, sink);
     }
 
     public static void closeCursor(Cursor cursor) {
@@ -462,7 +467,7 @@ public abstract class NovelUtils {
         // The book id is the string form of NovelUtility.getLastSyncTime(). Both ids are also the
         // keys for the ad cache lookup.
         String currentBookId = "" + NovelUtility.getLastSyncTime();
-        String currentChapterId = NovelUtility.getChapterId();
+        String currentChapterId = NovelUtility.getCurrentCid();
         AdSlotInfo adInfo = NovelAdRepository.INSTANCE.findAdCache(currentBookId, currentChapterId);
         // adsource is null when no ad is cached for this book and chapter.
         String adSource = adInfo != null ? adInfo.slotUrl : null;
@@ -518,7 +523,7 @@ public abstract class NovelUtils {
             paramJson.put("ubcParams", ubcJson);
             return prefix + Uri.encode(paramJson.toString());
         } catch (Exception e) {
-            NovelLog.logError("NovelPageSchemeHelper", e.toString());
+            NovelLog.logErrorWithTag("NovelPageSchemeHelper", e.toString());
             return null;
         }
     }
@@ -685,7 +690,7 @@ public abstract class NovelUtils {
 
     public static void reportGidCid1764(String from, String type, String page, String source, String value, String gid, boolean isGenuine, String saveContent) {
         NovelUtility.getLastSyncTime();
-        NovelUtility.getChapterId();
+        NovelUtility.getCurrentCid();
         Map<String, String> params = new HashMap();
         params.put("gid", gid);
         // The flag is sent as the string "1" or "0".
@@ -747,7 +752,7 @@ public abstract class NovelUtils {
 
     public static void reportCurrentGidCid580(String from, String type, String page, String source, String value) {
         String bookId = "" + NovelUtility.getLastSyncTime();
-        String chapterId = NovelUtility.getChapterId();
+        String chapterId = NovelUtility.getCurrentCid();
         Map<String, String> params = new HashMap();
         params.put("gid", bookId);
         params.put("cid", chapterId);
@@ -756,7 +761,7 @@ public abstract class NovelUtils {
 
     public static void reportCurrentGidCid753(String from, String type, String page, String source, String value) {
         String bookId = "" + NovelUtility.getLastSyncTime();
-        String chapterId = NovelUtility.getChapterId();
+        String chapterId = NovelUtility.getCurrentCid();
         Map<String, String> params = new HashMap();
         params.put("gid", bookId);
         params.put("cid", chapterId);
@@ -765,7 +770,7 @@ public abstract class NovelUtils {
 
     public static void reportCurrentGidCid1146(String from, String type, String page, String source, String value) {
         String bookId = "" + NovelUtility.getLastSyncTime();
-        String chapterId = NovelUtility.getChapterId();
+        String chapterId = NovelUtility.getCurrentCid();
         Map<String, String> params = new HashMap();
         params.put("gid", bookId);
         params.put("cid", chapterId);

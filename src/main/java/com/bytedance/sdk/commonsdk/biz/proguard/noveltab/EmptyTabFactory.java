@@ -10,5 +10,5 @@ import com.baidu.searchbox.discovery.novel.tab.NovelTab;
 public final class EmptyTabFactory extends NovelTabBaseFragment
 {
     @Override
-    public NovelTab createTab(Context ctx, TabInfo info) { return null; }
+    public NovelTab createTab(Context ctx, TabParams info) { return null; }
 }

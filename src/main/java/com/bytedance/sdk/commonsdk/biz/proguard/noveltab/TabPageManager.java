@@ -12,13 +12,13 @@ import java.util.List;
 public class TabPageManager {
     public int currentIndex = 0;
     public List<BaseFragment> subscribers = new ArrayList<>();
-    public List<TabInfo> cards = new ArrayList<>();
+    public List<TabParams> cards = new ArrayList<>();
     public static TabPageManager instance;
 
     /**
      * Returns null for a null tab. Unmatched tabs get an EmptyTabFactory with no tabParams set.
      */
-    public NovelTabBaseFragment createTabFor(TabInfo tab) {
+    public NovelTabBaseFragment createTabFor(TabParams tab) {
         if(tab == null) {
            return null;
         }
@@ -100,7 +100,7 @@ public class TabPageManager {
     /**
      * Returns null when there are no cards. Otherwise currentIndex must lie within cards.
      */
-    public TabInfo getCurrentCard() {
+    public TabParams getCurrentCard() {
         if (cards != null && cards.size() > 0) {
             return cards.get(currentIndex);
         }
@@ -110,7 +110,7 @@ public class TabPageManager {
     /**
      * Appends without a duplicate check and recreates the list if it is null.
      */
-    public void addCard(TabInfo tabInfo) {
+    public void addCard(TabParams tabInfo) {
         if (cards == null) {
             cards = new ArrayList<>();
         }

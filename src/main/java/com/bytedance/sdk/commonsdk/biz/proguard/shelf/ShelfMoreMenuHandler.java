@@ -28,7 +28,7 @@ public class ShelfMoreMenuHandler implements ShelfMenuItemListener {
         switch (shelfIcon.item.ordinal()) {
             case 0:
                 ShelfTracker.instance.trackMoreMenu();
-                NovelUtils.startComponent(new SdkComponentDefault());
+                NovelUtils.postEvent(new SdkComponentDefault());
                 NovelStatistics.reportShelfEvent("click", "edit");
                 NovelUtils.reportEvent(NovelHomeActivity.pageSource, "click", "shelf_more", "shelf_edit", null, null, null);
                 break;
@@ -38,14 +38,14 @@ public class ShelfMoreMenuHandler implements ShelfMenuItemListener {
                 // preferences are written before the component is started.
                 SharedPrefsProvider.getPrefs("NOVEL_SP_BOOK_SHELF").putInt("key_book_shelf_mode", 1);
                 SharedPrefsProvider.getPrefs("NOVEL_SP_BOOK_SHELF").putBoolean("key_book_shelf_grid_mode_used", true);
-                NovelUtils.startComponent(new SdkComponent());
+                NovelUtils.postEvent(new SdkComponent());
                 NovelStatistics.reportShelfEvent("click", "sudoku");
                 NovelUtils.reportEvent(NovelHomeActivity.pageSource, "click", "shelf_more", "sudoku", null, null, null);
                 break;
             case 2:
                 ShelfTracker.instance.trackMoreMenu();
                 SharedPrefsProvider.getPrefs("NOVEL_SP_BOOK_SHELF").putInt("key_book_shelf_mode", 2);
-                NovelUtils.startComponent(new SdkComponent());
+                NovelUtils.postEvent(new SdkComponent());
                 NovelStatistics.reportShelfEvent("click", "list");
                 NovelUtils.reportEvent(NovelHomeActivity.pageSource, "click", "shelf_more", "list", null, null, null);
                 break;
