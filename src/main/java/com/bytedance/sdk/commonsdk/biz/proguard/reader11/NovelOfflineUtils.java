@@ -8,7 +8,7 @@ import java.util.regex.Pattern;
 
 import com.bytedance.sdk.commonsdk.biz.proguard.app.AppHelper;
 import com.bytedance.sdk.commonsdk.biz.proguard.novelact.CommonUtils;
-import app.reader.model.ChapterItem;
+import com.bytedance.sdk.commonsdk.biz.proguard.ad.ChapterItem2;
 import com.bytedance.sdk.commonsdk.biz.proguard.dbutil.NovelUtils;
 
 import org.geometerplus.fbreader.Paths;
@@ -47,7 +47,7 @@ public abstract class NovelOfflineUtils {
      */
     public static void deleteGidDir(long dirName) {
         // Deletion is queued rather than done on the calling thread.
-        NovelUtils.execute(new DeleteBookCacheRunnable(dirName), "DeleteGidDir", 3);
+        NovelUtils.postTask(new DeleteBookCacheRunnable(dirName), "DeleteGidDir", 3);
     }
 
     /**
@@ -78,12 +78,12 @@ public abstract class NovelOfflineUtils {
         file.delete();
     }
 
-    public static int countActiveItems(List<ChapterItem> list) {
+    public static int countActiveItems(List<ChapterItem2> list) {
         if (list == null) {
             return 0;
         }
         int i = 0;
-        for (ChapterItem next : list) {
+        for (ChapterItem2 next : list) {
             // A chapter whose start and end offsets are both 0 is not counted; a null list gives
             // 0.
             if (!(next.getContentOffsetStart() == 0 && next.getContentOffsetEnd() == 0)) {
