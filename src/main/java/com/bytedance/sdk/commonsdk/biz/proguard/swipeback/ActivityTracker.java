@@ -36,7 +36,7 @@ public class ActivityTracker implements Application.ActivityLifecycleCallbacks {
             synchronized (ActivityTracker.class) {
                 if (instance == null) {
                     instance = new ActivityTracker();
-                    AppContext.getApplication().registerActivityLifecycleCallbacks(instance);
+                    ((Application) AppContext.getContext()).registerActivityLifecycleCallbacks(instance);
                 }
             }
         }
