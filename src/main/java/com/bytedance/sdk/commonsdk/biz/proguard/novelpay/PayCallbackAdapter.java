@@ -6,9 +6,9 @@ import com.bytedance.sdk.commonsdk.biz.proguard.callback2.ResultCallback;
 import com.bytedance.sdk.commonsdk.biz.proguard.ad.NovelBuyInfo;
 
 public class PayCallbackAdapter implements ResultCallback {
-    public final ReaderController presenter;
+    public final PurchaseDialogHost presenter;
 
-    public PayCallbackAdapter(ReaderController presenter) {
+    public PayCallbackAdapter(PurchaseDialogHost presenter) {
         this.presenter = presenter;
     }
 
@@ -16,7 +16,7 @@ public class PayCallbackAdapter implements ResultCallback {
     public void onResult(Object obj) {
         NovelBuyInfo buyInfo = (NovelBuyInfo) obj;
         if (buyInfo == null) {
-            PreviewCallback2 listener = this.presenter.listener;
+            PreviewCallback2 listener = this.presenter.previewCallback;
             if (listener != null) {
                 listener.onComplete();
                 return;
@@ -28,7 +28,7 @@ public class PayCallbackAdapter implements ResultCallback {
             this.presenter.runRequest(buyInfo);
             return;
         }
-        PreviewCallback2 listener2 = this.presenter.listener;
+        PreviewCallback2 listener2 = this.presenter.previewCallback;
         // The listener may be unset; in that case the result is dropped silently.
         if (listener2 != null) {
             listener2.onComplete();
@@ -37,7 +37,7 @@ public class PayCallbackAdapter implements ResultCallback {
 
     @Override
     public void onFinished() {
-        PreviewCallback2 listener = this.presenter.listener;
+        PreviewCallback2 listener = this.presenter.previewCallback;
         if (listener != null) {
             listener.onComplete();
         }

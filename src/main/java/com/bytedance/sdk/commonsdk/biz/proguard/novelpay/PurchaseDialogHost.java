@@ -12,7 +12,7 @@ import com.bytedance.sdk.commonsdk.biz.proguard.request.BookInfoRequest;
 import com.bytedance.sdk.commonsdk.biz.proguard.novel5.BuyChapterTask;
 import com.bytedance.sdk.commonsdk.biz.proguard.novel5.BuyNovelTask;
 import com.bytedance.sdk.commonsdk.biz.proguard.novel5.BuyResultRequest;
-import com.bytedance.sdk.commonsdk.biz.proguard.request.LoadPageTask;
+import com.bytedance.sdk.commonsdk.biz.proguard.novel5.BuyRequest;
 import com.bytedance.sdk.commonsdk.biz.proguard.novel5.NovelBuyTask;
 import com.bytedance.sdk.commonsdk.biz.proguard.callback2.NetworkUtils2;
 import com.bytedance.sdk.commonsdk.biz.proguard.callback2.ResultCallback;
@@ -40,7 +40,7 @@ public final class PurchaseDialogHost {
     public void fetchChapters(Context context, long j, String str, int i, int i2, ResultCallback<ChapterInfo2> resultCallback) {
         NovelBuyTask novelBuyTask = new NovelBuyTask(j, str, "reader", i, i2);
         novelBuyTask.callback = resultCallback;
-        novelBuyTask.start();
+        novelBuyTask.execute();
     }
 
     public int retryType;
@@ -91,7 +91,7 @@ public final class PurchaseDialogHost {
             }
             str2 = stringField;
         }
-        LoadPageTask loadPageTask = new LoadPageTask(j, str2, "reader", str, buyRange, i);
+        BuyRequest loadPageTask = new BuyRequest(j, str2, "reader", str, buyRange, i);
         loadPageTask.callback = new PurchaseCallback(this);
         loadPageTask.execute();
     }

@@ -10,9 +10,9 @@ import com.bytedance.sdk.commonsdk.biz.proguard.callback2.ResultCallback;
  */
 public class ResultDispatcher implements ResultCallback {
 
-    public final ReaderController owner;
+    public final PurchaseDialogHost owner;
 
-    public ResultDispatcher(ReaderController readerController) {
+    public ResultDispatcher(PurchaseDialogHost readerController) {
         owner = readerController;
     }
 
@@ -22,26 +22,26 @@ public class ResultDispatcher implements ResultCallback {
         // status, and onFailure all end in listener.onComplete when a listener is set.
         NovelBuyInfo novelBuyInfo = (NovelBuyInfo) obj;
         if (novelBuyInfo == null) {
-            if (owner.listener != null) {
-                owner.listener.onComplete();
+            if (owner.previewCallback != null) {
+                owner.previewCallback.onComplete();
                 return;
             }
             return;
         }
         // A null status compares unequal here, so it takes the completion path.
         if (TextUtils.equals("1", novelBuyInfo.status)) {
-            (owner).runRequest(novelBuyInfo);
+            (owner).queryBuyResult(novelBuyInfo);
             return;
         }
-        if (owner.listener != null) {
-            owner.listener.onComplete();
+        if (owner.previewCallback != null) {
+            owner.previewCallback.onComplete();
         }
     }
 
     @Override
     public void onFailure() {
-        if (owner.listener != null) {
-            owner.listener.onComplete();
+        if (owner.previewCallback != null) {
+            owner.previewCallback.onComplete();
         }
     }
 }

@@ -5,7 +5,7 @@ import com.bytedance.sdk.commonsdk.biz.proguard.ads.ResultCallback;
 public class SubmitCallbackAdapter implements ResultCallback {
     public final PreviewCallback2 target;
 
-    public SubmitCallbackAdapter(ReaderController mReaderController, PreviewCallback2 callback) {
+    public SubmitCallbackAdapter(PurchaseDialogHost mReaderController, PreviewCallback2 callback) {
         this.target = callback;
     }
 
