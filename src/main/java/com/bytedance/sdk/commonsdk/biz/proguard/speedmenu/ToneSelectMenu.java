@@ -58,7 +58,7 @@ public class ToneSelectMenu implements View.OnClickListener, TailOffsetListener 
 
     public ToneSelectMenu() {
         // Voice configs must be loaded before the tone list is read.
-        if (!VoiceSettings.configLoaded) {
+        if (!VoiceSettings.configsLoaded) {
             AppContext.getContext();
             VoiceSettings.loadVoiceConfigs();
         }
@@ -346,7 +346,7 @@ public class ToneSelectMenu implements View.OnClickListener, TailOffsetListener 
     }
 
     public void showMenu(boolean showTone) {
-        if (!VoiceSettings.configLoaded || toneItems == null) {
+        if (!VoiceSettings.configsLoaded || toneItems == null) {
             AppContext.getContext();
             VoiceSettings.loadVoiceConfigs();
             toneItems = VoicePlayManager.DVYg7śDVYg7ઁś();
