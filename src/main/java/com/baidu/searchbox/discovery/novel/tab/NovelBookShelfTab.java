@@ -1880,8 +1880,9 @@ public class NovelBookShelfTab extends NovelTab implements FreeInfoListener,
 
     public void onLoginEvent(AbstractBookShelfItem item) {
         NovelLog.logDebug("NovelBookShelfTab", ("onLoginEvent()"));
+        // The shelf rows are keyed by the signed-in uid: a login reads the shelf again.
         if (item != null) {
-            throw null;
+            refreshShelfData();
         }
     }
 

@@ -12,7 +12,7 @@ public class BannerEventHandler implements Sink {
     }
 
     @Override
-    public void onEvent(Object event) {
+    public void onResult(Object event) {
         // The event must be a NovelPlaceholder or null; any other type throws ClassCastException
         // before the banner is notified.
         NovelPlaceholder placeholder = (NovelPlaceholder) event;

@@ -15,7 +15,7 @@ public class BannerEventListener implements Sink {
      * ClassCastException before the refresh.
      */
     @Override
-    public void onEvent(Object data) {
+    public void onResult(Object data) {
         NovelPlaceholder event = (NovelPlaceholder) data;
         bannerView.refreshTheme();
     }

@@ -17,7 +17,7 @@ public class BookShelfModeCallback implements Sink{
 
     public final NovelBookShelfTab shelfTab;
     @Override
-    public void onEvent(Object obj) {
+    public void onResult(Object obj) {
         // The event must be an SdkComponent or the cast throws. The value is not used afterwards.
         SdkComponent sdkComponent = (SdkComponent) obj;
         SharedPreferences preferences = SharedPrefsProvider.getPrefs("NOVEL_SP_BOOK_SHELF").preferences;

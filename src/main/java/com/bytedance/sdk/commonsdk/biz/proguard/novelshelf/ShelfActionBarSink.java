@@ -15,7 +15,7 @@ public class ShelfActionBarSink implements Sink {
     }
 
     @Override
-    public void accept(Object o) {
+    public void onResult(Object o) {
         // An item that is not a DefaultSdkHandler throws ClassCastException, and the view is not
         // updated.
         DefaultSdkHandler defaultSdkHandler = (DefaultSdkHandler) o;

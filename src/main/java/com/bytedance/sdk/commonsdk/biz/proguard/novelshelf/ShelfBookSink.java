@@ -16,7 +16,7 @@ public class ShelfBookSink implements Sink {
     }
 
     @Override
-    public void accept(Object o) {
+    public void onResult(Object o) {
         // An item of any other type throws ClassCastException before the view updates.
         SdkComponentStub minePageStub = (SdkComponentStub) o;
         shelfView.setBook(NovelAddToBookShelfView.getBook(shelfView));

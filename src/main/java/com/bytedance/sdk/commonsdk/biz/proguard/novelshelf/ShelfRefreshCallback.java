@@ -17,7 +17,7 @@ public class ShelfRefreshCallback implements Sink {
     }
 
     @Override
-    public void accept(Object object) {
+    public void onResult(Object object) {
         // The payload is only type-checked; the view refreshes from its own state.
         DefaultSdkHandler context = (DefaultSdkHandler) object;
         view.updateState(NovelAddToBookShelfView.getState(view));

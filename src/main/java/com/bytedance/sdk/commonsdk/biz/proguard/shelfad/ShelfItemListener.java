@@ -12,7 +12,7 @@ public class ShelfItemListener implements Sink {
     }
 
     @Override
-    public void onAction(Object msg) {
+    public void onResult(Object msg) {
         if (((AbstractSdkComponent) msg) != null)
             itemView.onAdClicked();
     }

@@ -8,7 +8,7 @@ public final class AppContextHolder implements Sink {
     public final NovelBookShelfTab shelfTab;
 
     @Override
-    public void onEvent(Object obj) {
+    public void onResult(Object obj) {
         AdReporter event = (AdReporter) obj;
         // Without a bound tab, the tab found by TabPageManager refreshes even when not selected. A
         // bound tab refreshes only while isShelfTabSelected.

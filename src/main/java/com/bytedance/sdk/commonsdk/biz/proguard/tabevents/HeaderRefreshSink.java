@@ -12,7 +12,7 @@ public final class HeaderRefreshSink implements Sink {
     }
 
     @Override
-    public void onEvent(Object obj) {
+    public void onResult(Object obj) {
         // The cast only checks the event's type; its value is never used.
         TabEvent event = (TabEvent) obj;
         // A looked-up tab refreshes regardless of selection. A bound tab refreshes only while

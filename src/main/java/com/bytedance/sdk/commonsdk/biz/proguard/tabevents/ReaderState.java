@@ -12,7 +12,7 @@ public final class ReaderState implements Sink {
     }
 
     @Override
-    public void onEvent(Object obj) {
+    public void onResult(Object obj) {
         // State 0 reloads, 1 calls loadShelfData, 2 calls loadShelfData2, and any other value is
         // ignored.
         int readerState = ((CountHolder) obj).state;

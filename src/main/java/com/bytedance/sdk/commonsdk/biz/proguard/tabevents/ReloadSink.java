@@ -8,7 +8,7 @@ public final class ReloadSink implements Sink {
     }
 
     @Override
-    public void onEvent(Object obj) {
+    public void onResult(Object obj) {
         InterstitialManager event = (InterstitialManager) obj;
         // A null event passes the cast but logs nothing.
         if (event != null) {

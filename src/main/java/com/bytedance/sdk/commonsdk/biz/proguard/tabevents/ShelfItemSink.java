@@ -14,7 +14,7 @@ public final class ShelfItemSink implements Sink {
     }
 
     @Override
-    public void onEvent(Object obj) {
+    public void onResult(Object obj) {
         // Any other event type throws ClassCastException. A null event passes the cast.
         AbstractBookShelfItem bookShelfItem = (AbstractBookShelfItem) obj;
         NovelBookShelfTab novelBookShelfTab = this.shelfTab;
