@@ -76,7 +76,7 @@ import novel.pay.preview.BuyType;
 import novel.pay.preview.PayPreviewPanel;
 import novel.pay.preview.PopupActionListener;
 import com.bytedance.sdk.commonsdk.biz.proguard.reader6.ReaderSession;
-import novel.reader.core.session.TaskStatus;
+import com.bytedance.sdk.commonsdk.biz.proguard.task7.TaskStatus;
 import novel.sdk.core.ui.widget.toast.DebugLogger;
 
 public class PayPreviewManager implements View.OnClickListener, PopupActionListener {

@@ -3,7 +3,7 @@ package com.bytedance.sdk.commonsdk.biz.proguard.novel5;
 import android.text.TextUtils;
 
 import com.bytedance.sdk.commonsdk.biz.proguard.reader11.NovelUtility;
-import com.bytedance.sdk.commonsdk.biz.proguard.ad.WelfareInfo;
+import com.bytedance.sdk.commonsdk.biz.proguard.ad.ReaderCallback;
 import com.bytedance.sdk.commonsdk.biz.proguard.callback2.ApiResponse;
 import com.bytedance.sdk.commonsdk.biz.proguard.callback2.BaseRequest;
 import com.bytedance.sdk.commonsdk.biz.proguard.callback2.NameValuePair;
@@ -20,9 +20,9 @@ import org.json.JSONObject;
 
 /**
  * Requests the "welfare" data with a fixed page value and turns only the first returned item into
- * a WelfareInfo.
+ * a ReaderCallback.
  */
-public class NewWelfareTask extends BaseRequest<WelfareInfo> implements ResponseParser {
+public class NewWelfareTask extends BaseRequest<ReaderCallback> implements ResponseParser {
     public NewWelfareTask() {
         super("welfare", RequestType.WELFARE);
     }
@@ -49,13 +49,13 @@ public class NewWelfareTask extends BaseRequest<WelfareInfo> implements Response
     }
 
     @Override
-    public ResponseParser<WelfareInfo> asResultParser() {
+    public ResponseParser<ReaderCallback> asResultParser() {
         return this;
     }
 
     @Override
     public Object parseResponse(ApiResponse response, RequestOptions2 options) {
-        WelfareInfo model = null;
+        ReaderCallback model = null;
         // A null response or options gives a null result rather than an exception.
         if (response != null && options != null) {
             // Each value is copied into NovelUtility only when non-empty, so an empty or missing
@@ -75,7 +75,7 @@ public class NewWelfareTask extends BaseRequest<WelfareInfo> implements Response
             if (items != null && items.size() > 0) {
                 JSONObject obj = items.get(0);
                 if (obj != null) {
-                    model = WelfareInfo.parse(obj);
+                    model = ReaderCallback.parse(obj);
                 }
             }
         }
