@@ -19,7 +19,7 @@ public class CommentLoadCallback implements Sink {
 	}
 
 	@Override
-	public void onEvent(Object event) {
+	public void onResult(Object event) {
 		SdkComponentStub2 component = (SdkComponentStub2) event;
 		CacheFactory.getInstance().unregister(this);
 		controller.loadComments(this.view);

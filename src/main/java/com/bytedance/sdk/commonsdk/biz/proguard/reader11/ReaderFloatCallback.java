@@ -16,7 +16,7 @@ public class ReaderFloatCallback implements Sink {
     }
 
     @Override
-    public void accept(Object item) {
+    public void onResult(Object item) {
         if ((AbstractBookShelfItem) item != null) {
             throw null;
         }

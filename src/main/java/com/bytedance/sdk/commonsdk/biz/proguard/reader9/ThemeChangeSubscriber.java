@@ -9,7 +9,7 @@ public class ThemeChangeSubscriber implements Sink {
     public final String key;
 
     @Override
-    public void accept(Object o) {
+    public void onResult(Object o) {
         NovelPlaceholder event = (NovelPlaceholder) o;
         cache.evictAll();
         NovelLog.logDebug("adinside", "ADViewLRUCache ReaderThemeChangeEvent key=" + key);

@@ -17,7 +17,7 @@ public class ThemeChangeSubscriber2 implements Sink {
     }
 
     @Override
-    public void onEvent(Object event) {
+    public void onResult(Object event) {
         // Throws ClassCastException unless the event is a NovelPlaceholder; the cast value is not
         // otherwise used.
         NovelPlaceholder themeEvent = (NovelPlaceholder) event;
