@@ -27,7 +27,7 @@ public final class LoginEventSink implements Sink {
     }
 
     @Override
-    public void onLoginEvent(Object obj) {
+    public void onResult(Object obj) {
         AbstractBookShelfItem mAccountBook = (AbstractBookShelfItem) obj;
         NovelLog.logDebug(NovelUtility.TAG, "onLoginEvent");
         // A null event is logged and then ignored.
