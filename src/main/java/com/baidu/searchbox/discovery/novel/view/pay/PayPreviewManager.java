@@ -1,5 +1,6 @@
 package com.baidu.searchbox.discovery.novel.view.pay;
 
+import com.bytedance.sdk.commonsdk.biz.proguard.novelpay.NovelPayEvents;
 import android.content.ContentValues;
 import android.content.Context;
 import android.content.Intent;
@@ -46,7 +47,6 @@ import com.bytedance.sdk.commonsdk.biz.proguard.novelpay.PreviewCountdownTimer;
 import com.bytedance.sdk.commonsdk.biz.proguard.novelpay.PurchaseClickListener;
 import com.bytedance.sdk.commonsdk.biz.proguard.novelpay.PurchaseDialogHost;
 import com.bytedance.sdk.commonsdk.biz.proguard.novelpay.RefreshRunnable;
-import com.bytedance.sdk.commonsdk.biz.proguard.novelpay.ReportStub;
 import com.bytedance.sdk.commonsdk.biz.proguard.util5.AnimationParser;
 import com.bytedance.sdk.commonsdk.biz.proguard.purchase.BuyInfoRequest;
 import com.bytedance.sdk.commonsdk.biz.proguard.readerui.ReaderUiUtils;
@@ -320,7 +320,7 @@ public class PayPreviewManager implements View.OnClickListener, PopupActionListe
             }
         }
 
-        ReportStub.reportChargeHalf("show", sourceTag, "loading");
+        NovelPayEvents.reportChargeHalf("show", sourceTag, "loading");
         BaseRequest request = new BuyInfoRequest(buyType);
         request.callback = new PayPreviewCallback2(this, buyType);
         request.execute();
@@ -413,7 +413,7 @@ public class PayPreviewManager implements View.OnClickListener, PopupActionListe
             liteTitleText.setVisibility(View.INVISIBLE);
         } else if (NovelUtility.isPortrait()){
             // 竖屏时适配刘海屏
-            if (ReaderUiUtils.hasNotchScreen(ActivityStack.getTopActivity())){
+            if (ReaderUiUtils.hasNotchScreen(ActivityStack.getInstance().getTopActivity())){
                 LinearLayout.LayoutParams params = (LinearLayout.LayoutParams) liteTitleText.getLayoutParams();
                 params.topMargin = ScreenUtils.getStatusBarHeight() + params.topMargin;
                 liteTitleText.setLayoutParams(params);
@@ -634,7 +634,7 @@ public class PayPreviewManager implements View.OnClickListener, PopupActionListe
                 }
                 payLoginRoot.setVisibility(View.VISIBLE);
                 previewPageView.setVisibility(View.GONE);
-                ReportStub.reportLogonShow();
+                NovelPayEvents.reportLogonShow();
             } else if (ordinal == 2) {
                 boolean needUpdateView;
                 String extra2 = this.taskInfo.label;
@@ -708,7 +708,7 @@ public class PayPreviewManager implements View.OnClickListener, PopupActionListe
     @Override
     public void onClick(View view) {
         if (view.getId() == R.id.btn_novel_pay_login) {
-            ReportStub.reportLogonClick();
+            NovelPayEvents.reportLogonClick();
             Intent intent = new Intent(appContext, ReaderLoginActivity.class);
             intent.putExtra("LOGIN_REQUEST_CODE", 1002);
             intent.putExtra("LOGIN_SOURCE", "novel_pay");
@@ -730,7 +730,7 @@ public class PayPreviewManager implements View.OnClickListener, PopupActionListe
             PayPreviewPanel panel = new PayPreviewPanel(appContext, (ViewGroup) payPreviewRoot, this);
             panel.bindData(BuyType.DISCOUNT, chapterBuyInfo);
             panel.show();
-            ReportStub.reportChapterBuyYhPage("click");
+            NovelPayEvents.reportChapterBuyYhPage("click");
         } else if (view.getId() == R.id.bt_pay_submit) {
             String buyType = this.chapterBuyInfo.buyType;
             // affordable == 1 means the balance covers the price, so payment is sent directly.
@@ -753,13 +753,13 @@ public class PayPreviewManager implements View.OnClickListener, PopupActionListe
             } else {
                 buttonText = "paychapter";
             }
-            ReportStub.reportChapterBuy("click", buttonText);
+            NovelPayEvents.reportChapterBuy("click", buttonText);
         } else if (view.getId() == R.id.ll_auto_buy_contrainer) {
             // 点击自动购买
             autoBuyEnabled = !autoBuyEnabled;
 
             NovelPrefs.setAutoBuyEnabled(autoBuyEnabled);
-            ReportStub.reportAutoPay("click");
+            NovelPayEvents.reportAutoPay("click");
             updateAutoBuyIcon();
         } else if (view.getId() == R.id.tv_pay_preview_buy_more || view.getId() == R.id.ll_auto_buy_more_container) {
             // The buy-more text acts on its own only when buyMoreState is 1 (sale) or 2 (video
@@ -776,18 +776,18 @@ public class PayPreviewManager implements View.OnClickListener, PopupActionListe
                     if (adVideoInfo != null) {
                         PurchaseDialogHost.getInstance().setChapter(this.taskInfo, "", this.gid);
                         try {
-                            Intent intent = new Intent(ActivityStack.getTopActivity(), NovelFloatGuideActivity.class);
+                            Intent intent = new Intent(ActivityStack.getInstance().getTopActivity(), NovelFloatGuideActivity.class);
                             intent.putExtra("guide_type", "buy_book_sale_bouns_dlg");
                             intent.putExtra("is_fullscreen", true);
                             intent.putExtra("extra", adVideoInfo.extra);
                             intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-                            ActivityStack.getTopActivity().startActivity(intent);
+                            ActivityStack.getInstance().getTopActivity().startActivity(intent);
                         } catch (Exception e) {
                             NovelLog.logErrorMessage(e.toString());
                         }
-                        ReportStub.reportSecondPageValue("show", eventType);
+                        NovelPayEvents.reportSecondPageValue("show", eventType);
                     }
-                    ReportStub.reportCxNovel("click");
+                    NovelPayEvents.reportCxNovel("click");
                 } else if (this.buyMoreState == 2) { //广告
                     // This is a manual 500 ms debounce, so quick repeated taps cannot launch the
                     // reward video twice.
@@ -795,20 +795,20 @@ public class PayPreviewManager implements View.OnClickListener, PopupActionListe
                         this.lastBuyMoreClickTime = System.currentTimeMillis();
                         requestEncourageVideo();
                     }
-                    ReportStub.reportChapterBuyEvent("click", "adclick");
+                    NovelPayEvents.reportChapterBuyEvent("click", "adclick");
                 }
                 return;
             }
             // 点击批量购买
             showMultiBuyDialog();
-            ReportStub.setFromSource("click");
+            NovelPayEvents.setFromSource("click");
         } else if (view.getId() == R.id.ll_pay_preview_bottom_banner_contrainer) {
             if (this.bottomBannerInfo != null && !TextUtils.isEmpty(this.bottomBannerInfo.url)) {
                 // Membership banners do not open the url. Every other type opens it through
                 // ActivityStack.
                 if ("membershipplus_discount".equalsIgnoreCase(this.bottomBannerInfo.type)
                         || "membershipplus_free".equalsIgnoreCase(this.bottomBannerInfo.type)) {
-                    ActivityStack.getTopActivity();
+                    ActivityStack.getInstance().getTopActivity();
                 } else {
                     ActivityStack.openUrl(appContext, this.bottomBannerInfo.url);
                 }
@@ -949,7 +949,7 @@ public class PayPreviewManager implements View.OnClickListener, PopupActionListe
                     setBuyMoreText(adVideoInfo.text);
                     updateCountdownText();
                 }
-                ReportStub.reportCxNovel("show");
+                NovelPayEvents.reportCxNovel("show");
                 if (adVideoInfo != null && !isAdVideoExpired()) {
                     // The timer is created only while the sale is still unexpired, and it ticks
                     // once every 1000 ms. The new timer replaces the field without cancelling any
@@ -976,17 +976,17 @@ public class PayPreviewManager implements View.OnClickListener, PopupActionListe
         totalPriceTip += String.format(appContext.getString(R.string.novel_pay_preview_total_pay_count), price + "");
         singlePriceTipText.setText(totalPriceTip);
         String buyType = this.chapterBuyInfo.buyType;
-        ReportStub.reportChapterBuyYhPage("show");
+        NovelPayEvents.reportChapterBuyYhPage("show");
         // 设置支付按钮
         if (this.chapterBuyInfo.affordable == 1) { // 足够
             if (TextUtils.equals("chapter", buyType)) {
                 paySubmitButton.setText(appContext.getString(R.string.novel_pay_preview_chapter_pay));
                 // 本章购买
-                ReportStub.reportChapterBuy("show", "paychapter");
+                NovelPayEvents.reportChapterBuy("show", "paychapter");
             } else if (TextUtils.equals("all", buyType)) {
                 paySubmitButton.setText(appContext.getString(R.string.novel_pay_preview_total_pay_wholebook));
                 // 整本购买
-                ReportStub.reportChapterBuy("show", "payall");
+                NovelPayEvents.reportChapterBuy("show", "payall");
             }
             if (this.payButtonCouponTip != null) {
                 this.payButtonCouponTip.setVisibility(View.INVISIBLE);
@@ -995,11 +995,11 @@ public class PayPreviewManager implements View.OnClickListener, PopupActionListe
             if (TextUtils.equals("all", buyType)) {
                 // 整本按钮，充值
                 paySubmitButton.setText(appContext.getString(R.string.novel_pay_preview_total_pay_rechage_wholebook));
-                ReportStub.reportChapterBuy("show", "payall");
+                NovelPayEvents.reportChapterBuy("show", "payall");
             } else if (TextUtils.equals("chapter", buyType)) {
                 // 补差价本章按钮
                 paySubmitButton.setText(appContext.getString(R.string.novel_pay_preview_total_pay_rechage_siglechapter));
-                ReportStub.reportChapterBuy("show", "paychapter");
+                NovelPayEvents.reportChapterBuy("show", "paychapter");
             }
             String couponTip = null;
             if (this.chapterBuyInfo != null) {
@@ -1025,7 +1025,7 @@ public class PayPreviewManager implements View.OnClickListener, PopupActionListe
             // 本章购买，需要显示自动购买下一个章节
             if (this.autoBuyContainer != null) {
                 this.autoBuyContainer.setVisibility(View.VISIBLE);
-                ReportStub.reportAutoPay("show");
+                NovelPayEvents.reportAutoPay("show");
             }
         }
 
@@ -1058,7 +1058,7 @@ public class PayPreviewManager implements View.OnClickListener, PopupActionListe
             }
         }
         updateAutoBuyIcon();
-        ReportStub.setFromSource("show");
+        NovelPayEvents.setFromSource("show");
 
         refreshAdVideoView();
 
