@@ -51,7 +51,6 @@ import com.bytedance.sdk.commonsdk.biz.proguard.ad.CardInfo;
 import com.bytedance.sdk.commonsdk.biz.proguard.ad.OnlineBookInfo;
 import com.bytedance.sdk.commonsdk.biz.proguard.ad.VideoItem;
 import com.bytedance.sdk.commonsdk.biz.proguard.ad.ReaderCallback;
-import com.bytedance.sdk.commonsdk.biz.proguard.adstat.AdStatistics;
 import com.bytedance.sdk.commonsdk.biz.proguard.app.AppHelper;
 import com.bytedance.sdk.commonsdk.biz.proguard.bookdownload.BookRecord;
 import com.bytedance.sdk.commonsdk.biz.proguard.bookinfo.DownloadProgressInfo;
@@ -97,7 +96,6 @@ import com.bytedance.sdk.commonsdk.biz.proguard.novel.NovelPiratedUtility;
 import com.bytedance.sdk.commonsdk.biz.proguard.novel2.BookShelfItemInfo;
 import com.bytedance.sdk.commonsdk.biz.proguard.novel2.NovelLog;
 import com.bytedance.sdk.commonsdk.biz.proguard.novel2.NovelStatistics;
-import com.bytedance.sdk.commonsdk.biz.proguard.novel2.ReaderMenuModel.ShelfEventReporter;
 import com.bytedance.sdk.commonsdk.biz.proguard.novel5.BookShelfSync;
 import com.bytedance.sdk.commonsdk.biz.proguard.novelact.CommonUtils;
 import com.bytedance.sdk.commonsdk.biz.proguard.noveldb.BookDownloadDao;
@@ -130,7 +128,6 @@ import com.bytedance.sdk.commonsdk.biz.proguard.shelf.ShelfStore;
 import com.bytedance.sdk.commonsdk.biz.proguard.shelf2.ShelfLayoutController;
 import com.bytedance.sdk.commonsdk.biz.proguard.shelf3.PullToRefreshRecyclerView;
 import com.bytedance.sdk.commonsdk.biz.proguard.shelfbook.ShelfBookItem;
-import com.bytedance.sdk.commonsdk.biz.proguard.shelfbook.ShelfStatistics;
 import com.bytedance.sdk.commonsdk.biz.proguard.shelfcontrol.ShelfController;
 import com.bytedance.sdk.commonsdk.biz.proguard.shelfgroup.AdUtils;
 import com.bytedance.sdk.commonsdk.biz.proguard.shelfload.ShelfLoader;
@@ -142,8 +139,6 @@ import com.bytedance.sdk.commonsdk.biz.proguard.sync.SyncCache;
 import com.bytedance.sdk.commonsdk.biz.proguard.sync.SyncResultParser;
 import com.bytedance.sdk.commonsdk.biz.proguard.task.BaseTaskBean;
 import com.bytedance.sdk.commonsdk.biz.proguard.task2.TaskBuilder;
-import com.bytedance.sdk.commonsdk.biz.proguard.text.StatValueUtils;
-import com.bytedance.sdk.commonsdk.biz.proguard.text.StringBuilders;
 import com.bytedance.sdk.commonsdk.biz.proguard.textformat.ShelfTextHelper;
 import com.bytedance.sdk.commonsdk.biz.proguard.trace.TraceUtils;
 import com.bytedance.sdk.commonsdk.biz.proguard.tts.dialog.GlobalTtsUtils;
@@ -409,7 +404,7 @@ public class NovelBookShelfTab extends NovelTab implements FreeInfoListener,
             e.printStackTrace();
             return;
         }
-        String progressText = StringBuilders.newBuilder(percent)
+        String progressText = TextHelper.newBuilderOf(percent)
                 .append(context.getResources().getString(R.string.novel_percent)).toString();
         String progressDesc = ShelfHelper.getHelper()
                 .getDownloadDesc(progressInfo.bookId, progressInfo.downloadedSize, code);
@@ -460,7 +455,7 @@ public class NovelBookShelfTab extends NovelTab implements FreeInfoListener,
                             int status = progressInfo.status;
                             if (status == 3 || status == 1 || status == 2) {
                                 NovelLog.logDebug("NovelBookShelfTab", "updateData",
-                                        StringBuilders.newBuilder("update Item UI State ")
+                                        TextHelper.newBuilderOf("update Item UI State ")
                                                 .append(progressInfo.status).toString());
                                 itemView.updateState(0, progressInfo.status);
                             }
@@ -740,7 +735,7 @@ public class NovelBookShelfTab extends NovelTab implements FreeInfoListener,
             refreshBase.setLastUpdateText(lastRefreshTime);
         }
         // When logged out, the refresh indicator is stopped and no server sync runs.
-        if (!NovelUtils.isLoggedIn(context)) {
+        if (TextUtils.isEmpty(NovelUtility.getUid())) {
             pullRefreshView.setRefreshing(false);
             return;
         }
@@ -755,7 +750,7 @@ public class NovelBookShelfTab extends NovelTab implements FreeInfoListener,
         if (getPosition() == 2) {
             if (isResumed) {
                 NovelUtils.reportEvent(getStatSource(), "show", "shelf", "page", null, null, null);
-                AdStatistics.reportAdEvent("420", "show", "shelf", "page", NovelHomeActivity.pageSource, "", null);
+                NovelUtils.reportAdEvent("420", "show", "shelf", "page", NovelHomeActivity.pageSource, "", null);
             }
         } else {
             NovelUtils.reportEvent(getStatSource(), "show", "shelf", "shelf_page", null, null, null);
@@ -947,7 +942,7 @@ public class NovelBookShelfTab extends NovelTab implements FreeInfoListener,
             case 0:
                 ShelfTracker.INSTANCE.onMenuClick();
                 startEditActivity(false, -1L, 0);
-                ShelfStatistics.reportNovelAction("click", "edit");
+                NovelStatistics.reportShelfEvent("click", "edit");
                 NovelUtils.reportEvent(getStatSource(), "click", "shelf", "shelf_edit", null, null, null);
                 break;
             case 4:
@@ -957,7 +952,7 @@ public class NovelBookShelfTab extends NovelTab implements FreeInfoListener,
                 break;
             case 3:
                 ShelfShortcutHelper.addShortcutToDesktop(getContext());
-                ShelfStatistics.reportNovelAction("click", "popmenushortcut");
+                NovelStatistics.reportShelfEvent("click", "popmenushortcut");
                 break;
             default:
                 break;
@@ -966,8 +961,8 @@ public class NovelBookShelfTab extends NovelTab implements FreeInfoListener,
 
     public final void openLocalBook(VideoItem item) {
         // A null item or null file path does nothing, with no message shown.
-        if (item != null && item.status != null) {
-            File localFile = new File(item.status);
+        if (item != null && item.filePath != null) {
+            File localFile = new File(item.filePath);
             // Storage must be mounted before the file checks run; otherwise the no-sdcard message
             // is shown instead of init-fail.
             if (!Environment.getExternalStorageState().equals(Environment.MEDIA_MOUNTED)) {
@@ -1030,15 +1025,15 @@ public class NovelBookShelfTab extends NovelTab implements FreeInfoListener,
         }
         param.put("group_quantity", "" + groupCount);
         NovelUtils.reportEvent(getStatSource(), "click", "shelf", "group_quantity",
-                StatValueUtils.valueOf(groupCount, ""), null, null);
+                String.valueOf(groupCount), null, null);
         param.clear();
         param.put("book_quantity", "" + bookCount);
         NovelUtils.reportEvent(getStatSource(), "click", "shelf", "book_quantity",
-                StatValueUtils.valueOf(bookCount, ""), null, null);
+                String.valueOf(bookCount), null, null);
         param.clear();
         param.put("ungrouped_book_quantity", "" + ungroupedCount);
         NovelUtils.reportEvent(getStatSource(), "click", "shelf", "ungrouped_book_quantity",
-                StatValueUtils.valueOf(ungroupedCount, ""), null, null);
+                String.valueOf(ungroupedCount), null, null);
 
         // The flag guards against unregistering a receiver that was never registered, which throws
         // IllegalArgumentException. Clearing it keeps a second call from unregistering again.
@@ -1109,8 +1104,8 @@ public class NovelBookShelfTab extends NovelTab implements FreeInfoListener,
     @Override
     public void detach() {
         isShelfTabSelected = false;
-        CacheFactory.getInstance().unregisterListener(this);
-        CacheFactory.getInstance().unregisterListener(this);
+        CacheFactory.getInstance().unregister(this);
+        CacheFactory.getInstance().unregister(this);
         AppInfo2.unregister(this);
         this.active = false;
     }
@@ -1180,12 +1175,12 @@ public class NovelBookShelfTab extends NovelTab implements FreeInfoListener,
             // type.
             if (!TextUtils.isEmpty(activityData != null ? ActivityData.getType(activityData) : "")) {
                 ActivityData activityData2 = welfareInfo.actData;
-                ShelfEventReporter.reportShelfEvent("show", activityData2 != null ? ActivityData.getType(activityData2) : "");
+                NovelStatistics.reportShelfEvent("show", activityData2 != null ? ActivityData.getType(activityData2) : "");
             }
             SignInfo signInfo = welfareInfo.signInfo;
             if (!TextUtils.isEmpty(signInfo != null ? SignInfo.getType(signInfo) : "")) {
                 SignInfo signInfo2 = welfareInfo.signInfo;
-                ShelfEventReporter.reportShelfEvent("show", signInfo2 != null ? SignInfo.getType(signInfo2) : "");
+                NovelStatistics.reportShelfEvent("show", signInfo2 != null ? SignInfo.getType(signInfo2) : "");
             }
         }
 
@@ -1219,7 +1214,7 @@ public class NovelBookShelfTab extends NovelTab implements FreeInfoListener,
             getContext();
             NovelUtils.isDisabled();
             if (ShelfStore.getInstance().getCount() > 0 && !AppHelper.getAppContext().getSharedPreferences("novel_one_time_flags", 0).getBoolean("cloud_sync_guide_closed", false)) {
-                NovelStatistics.reportStat(getStatSource(), "show", "shelf", "shelf_login", null, null, null);
+                NovelUtils.reportEvent(getStatSource(), "show", "shelf", "shelf_login", null, null, null);
             }
         }
     }
@@ -1285,7 +1280,7 @@ public class NovelBookShelfTab extends NovelTab implements FreeInfoListener,
         // While the header is refreshing it shows the message itself. The extra message appears
         // only for a non-empty text, a selected tab and a cloud-synced login.
         if (!this.pullRefreshView.isHeaderRefreshing()) {
-            if (isShelfTabSelected && NovelPrefs.isCloudSynced(NovelUtility.getLoginUid()) && !TextUtils.isEmpty(message)) {
+            if (isShelfTabSelected && NovelPrefs.isCloudSynced(NovelUtility.getUid()) && !TextUtils.isEmpty(message)) {
                 DebugLogger.makeToast(this.context, message).show(false);
             }
         }
@@ -1332,7 +1327,7 @@ public class NovelBookShelfTab extends NovelTab implements FreeInfoListener,
             refreshCloudSyncGuide();
         }
         // Reported for every click, including ids handled by neither branch.
-        NovelStatistics.reportStat(getStatSource(), "click", "shelf", "shelf_login", null, null, null);
+        NovelUtils.reportEvent(getStatSource(), "click", "shelf", "shelf_login", null, null, null);
     }
 
     private static class ShelfIdPair {
@@ -1353,7 +1348,7 @@ public class NovelBookShelfTab extends NovelTab implements FreeInfoListener,
                 StringBuilder stringBuilder = new StringBuilder();
                 if (recommendBooks != null && recommendBooks.size() > 0) {
                     for (BookShelfItemInfo bookInfo : recommendBooks) {
-                        stringBuilder.append(bookInfo.gid);
+                        stringBuilder.append(bookInfo.mGid);
                         stringBuilder.append(",");
                     }
                     // Drops the trailing comma. The list is non-empty here, so there is always one
@@ -1512,7 +1507,7 @@ public class NovelBookShelfTab extends NovelTab implements FreeInfoListener,
                                 }
                             } else if ("hijack".equals(bookType)) {
                                 if ("******".equals(comicShelfItemInfo.sourceName)) {
-                                    NovelUtils.reportEvent("novel_hijack", "click", "shelf", "shelf_yellow", null, TextHelper.appendLongTo(new StringBuilder(), comicShelfItemInfo.mGid, ""), null);
+                                    NovelUtils.reportEvent("novel_hijack", "click", "shelf", "shelf_yellow", null, TextHelper.appendLongString(new StringBuilder(), comicShelfItemInfo.mGid, ""), null);
                                 }
                                 NovelPiratedUtility.startHijackBookFromShelf(comicShelfItemInfo.mGid, comicShelfItemInfo.sourceName, comicShelfItemInfo.mMenuTitle, comicShelfItemInfo.hiJackParam, comicShelfItemInfo.mUrl);
                             }
@@ -1526,7 +1521,7 @@ public class NovelBookShelfTab extends NovelTab implements FreeInfoListener,
                     // A book whose cell is still animating counts as a click on the recommended
                     // book for the new-user task.
                     if (animatedShelfView != null && animatedShelfView.isAnimating()) {
-                        NovelStatistics.reportNewUserTask("click", "shelf_recommend_book", TextHelper.appendLongTo(new StringBuilder(), comicShelfItemInfo.mGid, ""));
+                        NovelStatistics.reportNewUserTask("click", "shelf_recommend_book", TextHelper.appendLongString(new StringBuilder(), comicShelfItemInfo.mGid, ""));
                     }
                     ShelfItemBase onShelfItem = null;
                     // This snapshot is the list that the found position is checked against and

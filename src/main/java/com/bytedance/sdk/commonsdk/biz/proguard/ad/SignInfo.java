@@ -12,4 +12,9 @@ public class SignInfo {
     public String buttonText;
     public String welfareType;
     public String welfareCommand;
+
+    /** The welfare type of the sign-in line (what the shelf reports it as). */
+    public static String getType(SignInfo signInfo) {
+        return signInfo.welfareType;
+    }
 }
