@@ -27,6 +27,15 @@ public interface ResultCallback<T> {
     default void onCancel() {
     }
 
+    default void onFail() {
+    }
+
+    default void onAdLoaded(T result) {
+    }
+
+    default void onAdFailed() {
+    }
+
     default void onError() {
     }
 
