@@ -239,7 +239,7 @@ public class PayPreviewManager implements View.OnClickListener, PopupActionListe
         // A new panel is built on each call and replaces the cached one, so any previous batch
         // mode and source tag are dropped.
         payPreviewPanel = new PayPreviewPanel(appContext, (ViewGroup) payPreviewRoot, this);
-        payPreviewPanel.bindData(BuyType.MUTIBUY, chapterBuyInfo);
+        payPreviewPanel.updateBuyType(BuyType.MUTIBUY, chapterBuyInfo);
     }
 
     public final void updateCountdownText() {
@@ -315,8 +315,8 @@ public class PayPreviewManager implements View.OnClickListener, PopupActionListe
         String sourceTag = "";
         if (payPreviewPanel != null) {
             sourceTag = payPreviewPanel.sourceTag;
-            if (payPreviewPanel.batchMode && payPreviewPanel.getSelectedCount() != 0) {
-                buyType = payPreviewPanel.getSelectedCount();
+            if (payPreviewPanel.batchMode && payPreviewPanel.selectedCount != 0) {
+                buyType = payPreviewPanel.selectedCount;
             }
         }
 
@@ -728,7 +728,7 @@ public class PayPreviewManager implements View.OnClickListener, PopupActionListe
                 ((ViewGroup) this.rootView).setDescendantFocusability(ViewGroup.FOCUS_AFTER_DESCENDANTS);
             }
             PayPreviewPanel panel = new PayPreviewPanel(appContext, (ViewGroup) payPreviewRoot, this);
-            panel.bindData(BuyType.DISCOUNT, chapterBuyInfo);
+            panel.updateBuyType(BuyType.DISCOUNT, chapterBuyInfo);
             panel.show();
             NovelPayEvents.reportChapterBuyYhPage("click");
         } else if (view.getId() == R.id.bt_pay_submit) {
@@ -1146,7 +1146,7 @@ public class PayPreviewManager implements View.OnClickListener, PopupActionListe
         }
         this.payPreviewPanel.batchMode = isMultiBuy;
         this.payPreviewPanel.sourceTag = statsCode;
-        this.payPreviewPanel.bindData(BuyType.HALFBUY, this.chapterBuyInfo);
+        this.payPreviewPanel.updateBuyType(BuyType.HALFBUY, this.chapterBuyInfo);
     }
 
     public Object getAutoBuyFlag() {
