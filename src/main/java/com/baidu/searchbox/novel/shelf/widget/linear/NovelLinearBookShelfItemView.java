@@ -3,6 +3,7 @@ package com.baidu.searchbox.novel.shelf.widget.linear;
 import android.content.Context;
 import android.util.AttributeSet;
 import android.widget.LinearLayout;
+import android.widget.ProgressBar;
 import android.widget.TextView;
 
 import com.baidu.searchbox.novel.shelf.widget.base.AbsNovelBookShelfItemView;
@@ -18,6 +19,8 @@ public class NovelLinearBookShelfItemView extends AbsNovelBookShelfItemView {
     public final TextView titleView;
     public final TextView progressView;
     public final TextView descView;
+    /** The offline download's progress (0-100), shown while the book downloads. */
+    public final ProgressBar progressBar;
     /** The download status shown (1 downloading, 2 paused, 3 done; 0 none). */
     public int downloadStatus;
 
@@ -32,9 +35,13 @@ public class NovelLinearBookShelfItemView extends AbsNovelBookShelfItemView {
         titleView = new TextView(context);
         progressView = new TextView(context);
         descView = new TextView(context);
+        progressBar = new ProgressBar(context, null, android.R.attr.progressBarStyleHorizontal);
+        progressBar.setMax(100);
+        progressBar.setVisibility(GONE);
         column.addView(titleView);
         column.addView(progressView);
         column.addView(descView);
+        column.addView(progressBar);
         addView(column);
         mReaderDb = this;
     }
@@ -49,6 +56,7 @@ public class NovelLinearBookShelfItemView extends AbsNovelBookShelfItemView {
         }
         setProgressText(null);
         setProgressDesc(null);
+        progressBar.setVisibility(GONE);
     }
 
     /** The book's gid; 0 for a row that is no book. */
@@ -62,6 +70,7 @@ public class NovelLinearBookShelfItemView extends AbsNovelBookShelfItemView {
         if (status == 3) {
             setProgressText(null);
             setProgressDesc(null);
+            progressBar.setVisibility(GONE);
         }
     }
 
@@ -73,5 +82,10 @@ public class NovelLinearBookShelfItemView extends AbsNovelBookShelfItemView {
     public void setProgressDesc(String text) {
         descView.setText(text);
         descView.setVisibility(text == null || text.isEmpty() ? GONE : VISIBLE);
+    }
+
+    public void setProgress(int progress) {
+        progressBar.setProgress(progress);
+        progressBar.setVisibility(progress >= 0 && progress < 100 ? VISIBLE : GONE);
     }
 }
