@@ -2,13 +2,13 @@ package com.bytedance.sdk.commonsdk.biz.proguard.filter;
 
 import ch.qos.logback.core.spi.FilterReply;
 
-import com.bytedance.sdk.commonsdk.biz.proguard.spi.ContextAwareBase;
-import com.bytedance.sdk.commonsdk.biz.proguard.spi.ItemWriter;
+import ch.qos.logback.core.spi.ContextAwareBase;
+import ch.qos.logback.core.spi.LifeCycle;
 
 /**
  * Filters start unstarted. start and stop only flip the flag, and subclasses supply decide.
  */
-public abstract class AbstractFilter<E> extends ContextAwareBase implements ItemWriter {
+public abstract class AbstractFilter<E> extends ContextAwareBase implements LifeCycle {
     private String name;
     /**
      * Package-private so code in this package can read it without isStarted.

@@ -1,6 +1,6 @@
 package com.bytedance.sdk.commonsdk.biz.proguard.hook;
 
-import com.bytedance.sdk.commonsdk.biz.proguard.core.LifeCycle;
+import ch.qos.logback.core.spi.LifeCycle;
 
 /**
  * A shutdown hook will turn off logback.
