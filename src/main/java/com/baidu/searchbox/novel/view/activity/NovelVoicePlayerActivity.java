@@ -45,7 +45,7 @@ import com.bytedance.sdk.commonsdk.biz.proguard.dimen.ScreenUtils2;
 import com.bytedance.sdk.commonsdk.biz.proguard.safe.SafeUtils;
 import com.bytedance.sdk.commonsdk.biz.proguard.shelf.ShelfManager;
 import com.bytedance.sdk.commonsdk.biz.proguard.handlers.NightModeHelper;
-import com.bytedance.sdk.commonsdk.biz.proguard.timer.TimerStatus;
+import com.bytedance.sdk.commonsdk.biz.proguard.countdown.CountdownManager;
 import com.bytedance.sdk.commonsdk.biz.proguard.tts.ShelfQueryCallback;
 import com.bytedance.sdk.commonsdk.biz.proguard.tts2.ReaderTtsListener;
 import com.bytedance.sdk.commonsdk.biz.proguard.novelact.BackgroundLoader;
@@ -198,7 +198,7 @@ public class NovelVoicePlayerActivity extends DefaultTabIndicator implements Pag
         ReaderManager.getInstance().isPrepared = false;
         // The timer label is overwritten only by non-empty countdown text; otherwise the last
         // shown text stays.
-        String playNoticeHint = TimerStatus.countdownText;
+        String playNoticeHint = CountdownManager.countdownText;
         if (!TextUtils.isEmpty(playNoticeHint)) {
             timerText.setText(playNoticeHint);
         }

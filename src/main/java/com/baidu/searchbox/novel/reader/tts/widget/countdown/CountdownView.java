@@ -7,11 +7,11 @@ import android.view.View;
 import android.widget.LinearLayout;
 
 import com.bytedance.sdk.commonsdk.biz.proguard.tts.TtsStatistics;
-import com.bytedance.sdk.commonsdk.biz.proguard.tts.TtsPlayerController;
-import com.bytedance.sdk.commonsdk.biz.proguard.tts.TtsStateHolder;
-import com.bytedance.sdk.commonsdk.biz.proguard.timer.CountdownTimerTask;
-import com.bytedance.sdk.commonsdk.biz.proguard.timer.CountdownManager;
-import com.bytedance.sdk.commonsdk.biz.proguard.timer.CountdownListener;
+import com.bytedance.sdk.commonsdk.biz.proguard.playback.ReaderVoiceController;
+import com.bytedance.sdk.commonsdk.biz.proguard.playback.ReaderManager;
+import com.bytedance.sdk.commonsdk.biz.proguard.countdown.CountdownTimerTask;
+import com.bytedance.sdk.commonsdk.biz.proguard.countdown.CountdownManager;
+import com.bytedance.sdk.commonsdk.biz.proguard.countdown.CountdownListener;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -144,13 +144,13 @@ public class CountdownView extends LinearLayout implements View.OnClickListener 
                             minuteOptions[i] * 60 * 1000, true);
                 }
                 // 重新开始播放
-                if (!TtsPlayerController.getInstance().isPlaying()) {
-                    if(TtsStateHolder.getInstance().playState == PlayState.STOP) {
-                        TtsPlayerController.getInstance().startPlay();
-                    }else if(TtsStateHolder.getInstance().playState == PlayState.STOP_WITH_CHAPTER_END) {
-                        TtsPlayerController.getInstance().playNextChapter();
-                    }else if(TtsStateHolder.getInstance().playState == PlayState.PAUSE) {
-                        TtsPlayerController.getInstance().resumePlay();
+                if (!ReaderVoiceController.getInstance().isReaderPlaying()) {
+                    if(ReaderManager.getInstance().playState == PlayState.STOP) {
+                        ReaderVoiceController.getInstance().startPlayback();
+                    }else if(ReaderManager.getInstance().playState == PlayState.STOP_WITH_CHAPTER_END) {
+                        ReaderVoiceController.getInstance().playNextChapter();
+                    }else if(ReaderManager.getInstance().playState == PlayState.PAUSE) {
+                        ReaderVoiceController.getInstance().resumeTtsPlayback();
                     }
                 }
                 TtsStatistics.getInstance().reportTimingSelect(String.valueOf(i));
