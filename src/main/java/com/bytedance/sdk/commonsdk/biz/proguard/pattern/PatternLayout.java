@@ -1,13 +1,13 @@
 package com.bytedance.sdk.commonsdk.biz.proguard.pattern;
 
-import com.bytedance.sdk.commonsdk.biz.proguard.encoder.LayoutBase;
-import com.bytedance.sdk.commonsdk.biz.proguard.layout.TabLayout;
+import ch.qos.logback.core.encoder.LayoutWrappingEncoder;
+import ch.qos.logback.core.Layout;
 
 /**
  * Layout configured by a pattern string. The header flag defaults to off and is shared by both
  * header setters and both getters.
  */
-public class PatternLayout<E> extends LayoutBase<E> {
+public class PatternLayout<E> extends LayoutWrappingEncoder<E> {
 
     /**
      * The pattern string.
@@ -38,7 +38,7 @@ public class PatternLayout<E> extends LayoutBase<E> {
     }
 
     @Override
-    public void setLayout(TabLayout<E> tabLayout) {
+    public void setLayout(Layout<E> tabLayout) {
         // Always throws, so this layout can never be given another TabLayout.
         throw new UnsupportedOperationException("one cannot set the layout of " + getClass()
                 .getName());
