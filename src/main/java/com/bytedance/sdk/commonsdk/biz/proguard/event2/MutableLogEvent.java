@@ -4,7 +4,7 @@ import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
 
-import com.bytedance.sdk.commonsdk.biz.proguard.logger.SubstituteLogger;
+import org.slf4j.helpers.SubstituteLogger;
 import org.slf4j.Marker;
 import org.slf4j.event.Level;
 
