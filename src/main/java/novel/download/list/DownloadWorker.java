@@ -68,7 +68,7 @@ public class DownloadWorker extends Thread {
             }
         }
 
-        NovelDownloadDataManager.chapterCache.clear();
+        NovelDownloadDataManager.fileExistsCache.clear();
         String bookId = activity.getBookId();
         // The size is read again on every pass, so items added to pendingItems while this loop
         // runs are also visited.

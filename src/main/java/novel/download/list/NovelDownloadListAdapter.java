@@ -113,12 +113,12 @@ public class NovelDownloadListAdapter extends RecyclerView.Adapter
         // from scratch each time.
         NovelDownloadDataManager.defaultItem = this;
         ArrayList<AbstractParseNode> pendingItems = NovelDownloadDataManager.getPendingItems();
-        NovelDownloadDataManager.chapterMap.clear();
+        NovelDownloadDataManager.itemCache.clear();
         if (pendingItems != null)
         {
           for (AbstractParseNode node : pendingItems)
           {
-            NovelDownloadDataManager.chapterMap.put(node.label, node);
+            NovelDownloadDataManager.itemCache.put(node.label, node);
           }
         }
         new DownloadWorker(this).start();
@@ -197,7 +197,7 @@ public class NovelDownloadListAdapter extends RecyclerView.Adapter
         // otherwise it is left as it is.
         if (!NovelDownloadDataManager.hasCurrentBook())
         {
-          NovelDownloadDataManager.selectedItems.clear();
+          NovelDownloadDataManager.pendingItems.clear();
         }
         for (int i = 0; i < this.items.size(); i++)
         {
@@ -214,7 +214,7 @@ public class NovelDownloadListAdapter extends RecyclerView.Adapter
                 if ((node != null) && (node.status == DownloadStatus.STATUS_YES_CHECK)
                     && (!NovelDownloadDataManager.hasCurrentBook()))
                 {
-                  NovelDownloadDataManager.addSelectedItem(node);
+                  NovelDownloadDataManager.addPendingItem(node);
                 }
               }
             }
@@ -1226,9 +1226,9 @@ public class NovelDownloadListAdapter extends RecyclerView.Adapter
         return;
       }
       String bookId = this.activity.getBookId();
-      if ((NovelDownloadDataManager.itemsByChapter != null) && (NovelDownloadDataManager.itemsByChapter.size() > 0))
+      if ((NovelDownloadDataManager.itemsByBook != null) && (NovelDownloadDataManager.itemsByBook.size() > 0))
       {
-        ArrayList<AbstractParseNode> relatedItems = NovelDownloadDataManager.itemsByChapter.get(bookId);
+        ArrayList<AbstractParseNode> relatedItems = NovelDownloadDataManager.itemsByBook.get(bookId);
         if ((relatedItems != null) && (relatedItems.size() > 0))
         {
           HashSet<String> labels = new HashSet<>();
@@ -1300,7 +1300,7 @@ public class NovelDownloadListAdapter extends RecyclerView.Adapter
           scrollToItem(firstSelected);
           // Clears the map for every book, so a selection is applied once. The early returns above
           // leave it intact.
-          NovelDownloadDataManager.itemsByChapter.clear();
+          NovelDownloadDataManager.itemsByBook.clear();
         }
       }
     }
@@ -1357,9 +1357,9 @@ public class NovelDownloadListAdapter extends RecyclerView.Adapter
         return false;
       }
       String bookId = this.activity.getBookId();
-      if ((NovelDownloadDataManager.itemsByChapter != null) && (NovelDownloadDataManager.itemsByChapter.size() > 0))
+      if ((NovelDownloadDataManager.itemsByBook != null) && (NovelDownloadDataManager.itemsByBook.size() > 0))
       {
-        ArrayList<AbstractParseNode> relatedItems = NovelDownloadDataManager.itemsByChapter.get(bookId);
+        ArrayList<AbstractParseNode> relatedItems = NovelDownloadDataManager.itemsByBook.get(bookId);
         if ((relatedItems != null) && (relatedItems.size() > 0))
         {
           return true;

@@ -1426,7 +1426,7 @@ public class NovelBookShelfTab extends NovelTab implements FreeInfoListener,
                                     // The file path is looked up from the shelf before opening, so
                                     // the local reader gets the current location rather than the
                                     // one stored with the record.
-                                    bookInfo.filePath = ShelfManager.getInstance().getFilePathById(bookInfo.bookId);
+                                    bookInfo.filePath = BookDownloadDao.getInstance().getFilePathById(String.valueOf(bookInfo.bookId));
                                     openLocalBook((VideoItem) bookInfo);
                                 }
                             }
@@ -1442,7 +1442,7 @@ public class NovelBookShelfTab extends NovelTab implements FreeInfoListener,
                                 if (!(bookInfo2 instanceof VideoItem)) {
                                     openOnlineBook((OnlineBookInfo) bookInfo2);
                                 } else {
-                                    bookInfo2.filePath = ShelfManager.getInstance().getFilePathById(bookInfo2.bookId);
+                                    bookInfo2.filePath = BookDownloadDao.getInstance().getFilePathById(String.valueOf(bookInfo2.bookId));
                                     openLocalBook((VideoItem) bookInfo2);
                                 }
                             } else if ("legal".equals(bookType) && 2 == comicShelfItemInfo.contentType) {

@@ -305,7 +305,7 @@ public class NovelDownloadListActivity extends DefaultTabIndicator implements Vi
         // No price request is made while this book is downloading, and none when the joined ids
         // equal the last requested ones. lastChapterIds is stored before the response arrives, so
         // a failed request is not re-sent for the same selection.
-        if (NovelDownloadDataManager.isDownloading(this.bookId)) {
+        if (NovelDownloadDataManager.isCurrentBook(this.bookId)) {
             return;
         }
         if (TextUtils.isEmpty(str) || TextUtils.equals(this.lastChapterIds, str)) {
@@ -491,7 +491,7 @@ public class NovelDownloadListActivity extends DefaultTabIndicator implements Vi
             DebugLogger.makeText(AppHelper.getAppContext(), R.string.novel_download_list_toast_failed_network).show();
             return;
         }
-        String chapterIds = NovelDownloadDataManager.buildChapterIds(this.chapterAdapter.getSelectedChapters());
+        String chapterIds = NovelDownloadDataManager.buildChapterIds(this.chapterAdapter.getDownloadList());
         if (TextUtils.isEmpty(chapterIds)) {
             NovelLog.logDebug(TAG, "buyChapters failed cids null");
             return;
@@ -523,7 +523,7 @@ public class NovelDownloadListActivity extends DefaultTabIndicator implements Vi
         // independent ifs and then returns.
         if (view.getId() != R.id.novel_vip_price_coupon && view.getId() != R.id.novel_vip_coupon_detail_arrow) {
             if (view.getId() == R.id.novel_bottom_vip_banner_button || view.getId() == R.id.novel_bottom_vip_banner_layout) {
-                AdResponse adResponse = NovelDownloadDataManager.getBookInfo(this.bookId);
+                AdResponse adResponse = NovelDownloadDataManager.getBookState(this.bookId);
                 // pageSize 1 picks the "_1" event suffix, and anything else, including missing
                 // book info, picks "_0".
                 boolean z = adResponse != null && adResponse.pageSize == 1;
@@ -535,9 +535,9 @@ public class NovelDownloadListActivity extends DefaultTabIndicator implements Vi
             if (view.getId() == R.id.novel_vip_tip) {
                 NovelDownloadListAdapter novelDownloadListAdapter = this.chapterAdapter;
                 if (novelDownloadListAdapter != null) {
-                    AdResponse adResponse2 = novelDownloadListAdapter.bookInfo;
+                    AdResponse adResponse2 = novelDownloadListAdapter.adResponse;
                     if (!TextUtils.isEmpty(adResponse2 != null ? adResponse2.message : "")) {
-                        AdResponse adResponse3 = this.chapterAdapter.bookInfo;
+                        AdResponse adResponse3 = this.chapterAdapter.adResponse;
                         NovelAdUtils.showTip(adResponse3 != null ? adResponse3.message : "");
                         NovelUtils.reportEvent("novel", "click", this.ubcPage, this.multiDownloadTag, "multidownload_explain", this.bookId, null, null);
                     }
@@ -603,7 +603,7 @@ public class NovelDownloadListActivity extends DefaultTabIndicator implements Vi
         NovelUtils.putWithSink(this, SdkComponentBase2.class, new AccountEventCallback(this));
         NovelUtils.putWithSink(this, SdkEventBase.class, new DownloadEventCallback(this));
         NetworkManagerHolder.instance.addListener(this, this);
-        ArrayList<AbstractParseNode> selected = this.chapterAdapter.getSelectedChapters();
+        ArrayList<AbstractParseNode> selected = this.chapterAdapter.getDownloadList();
         refreshDownloadState(selected);
         updateSelectedCount(selected != null ? selected.size() : 0);
         // skipExpiryCheck stays true for the whole life of this screen and is reset in onDestroy.
@@ -642,7 +642,7 @@ public class NovelDownloadListActivity extends DefaultTabIndicator implements Vi
             buyChapters();
             this.pendingHalfBuy = false;
         }
-        if (NovelDownloadDataManager.isDownloading(this.bookId)) {
+        if (NovelDownloadDataManager.isCurrentBook(this.bookId)) {
             setCoverVisibility(0);
             updateSelectedCount(0);
             if (this.chapterAdapter != null && !isFinishing()) {
@@ -847,7 +847,7 @@ public class NovelDownloadListActivity extends DefaultTabIndicator implements Vi
     }
 
     public void reportSelectVip() {
-        AdResponse adResponse = NovelDownloadDataManager.getBookInfo(this.bookId);
+        AdResponse adResponse = NovelDownloadDataManager.getBookState(this.bookId);
         boolean z = false;
         if (adResponse != null && adResponse.pageSize == 1) {
             z = true;
@@ -865,7 +865,7 @@ public class NovelDownloadListActivity extends DefaultTabIndicator implements Vi
             loggedIn = true;
             NovelDownloadListAdapter novelDownloadListAdapter = this.chapterAdapter;
             if (novelDownloadListAdapter != null && novelDownloadListAdapter.isFirstLoad()) {
-                this.chapterAdapter.loadData();
+                this.chapterAdapter.reloadItems();
             }
         }
     }
@@ -1063,8 +1063,8 @@ public class NovelDownloadListActivity extends DefaultTabIndicator implements Vi
         this.freeCouponHint = false;
         boolean isVip = NovelDownloadDataManager.isVip(this.bookId);
         NovelDownloadListAdapter novelDownloadListAdapter = this.chapterAdapter;
-        if (novelDownloadListAdapter != null && novelDownloadListAdapter.getSelectedChapters() != null) {
-            for (AbstractParseNode abstractParseNode : this.chapterAdapter.getSelectedChapters()) {
+        if (novelDownloadListAdapter != null && novelDownloadListAdapter.getDownloadList() != null) {
+            for (AbstractParseNode abstractParseNode : this.chapterAdapter.getDownloadList()) {
                 int payStatus = abstractParseNode.payStatus;
                 if (payStatus != 3 && payStatus != 10) {
                     continue;
@@ -1133,7 +1133,7 @@ public class NovelDownloadListActivity extends DefaultTabIndicator implements Vi
                 this.downloadStatus = DownloadStatus.STATUS_YES_CHECK;
                 NovelDownloadListAdapter novelDownloadListAdapter = this.chapterAdapter;
                 if (novelDownloadListAdapter != null && !novelDownloadListAdapter.isAllSelected()) {
-                    AdResponse adResponse = NovelDownloadDataManager.getBookInfo(this.bookId);
+                    AdResponse adResponse = NovelDownloadDataManager.getBookState(this.bookId);
                     if (adResponse != null && adResponse.isCached) {
                         this.downloadStatus = DownloadStatus.STATUS_NO_CHECK;
                         str = "delete_all";
@@ -1157,7 +1157,7 @@ public class NovelDownloadListActivity extends DefaultTabIndicator implements Vi
             }
             updateSelectAllIcon();
             if (this.chapterAdapter != null && !isFinishing()) {
-                this.chapterAdapter.refreshList();
+                this.chapterAdapter.refreshChapterList();
             }
         }
     }
