@@ -1,6 +1,6 @@
 package com.bytedance.sdk.commonsdk.biz.proguard.reward2;
 
-import com.bytedance.sdk.commonsdk.biz.proguard.host.ShelfCallback;
+import com.bytedance.sdk.commonsdk.biz.proguard.callback.ShelfCallback;
 import com.bytedance.sdk.commonsdk.biz.proguard.playback.ReaderVoiceController;
 
 /**

@@ -3,7 +3,7 @@ package com.bytedance.sdk.commonsdk.biz.proguard.speedmenu;
 import android.content.Context;
 import android.content.SharedPreferences;
 
-import com.bytedance.sdk.commonsdk.biz.proguard.novelhost.ShelfCallback;
+import com.bytedance.sdk.commonsdk.biz.proguard.callback.ShelfCallback;
 import com.bytedance.sdk.commonsdk.biz.proguard.reader6.ReaderSession;
 import com.bytedance.sdk.commonsdk.biz.proguard.colorscheme.MultiRoleTtsManager;
 
@@ -23,8 +23,8 @@ public class PlaybackEventListener implements ShelfCallback {
             // Events 4 and 5 uncheck and refresh only; unlike the other codes, they schedule no
             // reader update.
             if (event == 4 || event == 5) {
-                ToneSelectMenu.setAiRoleCheckedFromOutside(owner, false);
-                ToneSelectMenu.refreshFromOutside(owner);
+                ToneSelectMenu.setAiRoleCheckedOf(owner, false);
+                ToneSelectMenu.refreshViewOf(owner);
                 return;
             } else if (event == 1) {
                 int defaultTime = 600;
@@ -34,14 +34,14 @@ public class PlaybackEventListener implements ShelfCallback {
                 // low 32 bits are kept.
                 int totalLeftTime = (int) sp.getLong("key_tts_multi_reward_total_left_time", defaultTime);
                 MultiRoleTtsManager.getInstance().setRemainingTime(false, totalLeftTime);
-                ToneSelectMenu.setAiRoleCheckedFromOutside(owner, true);
+                ToneSelectMenu.setAiRoleCheckedOf(owner, true);
                 // The tone gets the value the manager reports after setting, not the local
                 // totalLeftTime.
                 int remainingTime = MultiRoleTtsManager.getInstance().getRemainingTime(false);
-                ToneSelectMenu.applyToneFromOutside(owner, remainingTime, 103);
-                ToneSelectMenu.refreshFromOutside(owner);
+                ToneSelectMenu.applyToneOf(owner, remainingTime, 103);
+                ToneSelectMenu.refreshViewOf(owner);
             } else if (event == 2) {
-                ToneSelectMenu.refreshFromOutside(owner);
+                ToneSelectMenu.refreshViewOf(owner);
                 ReaderSession.getInstance().scheduleUpdate();
                 return;
             } else {
@@ -53,7 +53,7 @@ public class PlaybackEventListener implements ShelfCallback {
             return;
         }
 
-        ToneSelectMenu.setAiRoleCheckedFromOutside(owner, false);
+        ToneSelectMenu.setAiRoleCheckedOf(owner, false);
         // The switch may be null, so it is unchecked only when present.
         if (ToneSelectMenu.getMultiRoleSwitch(owner) != null) {
             ToneSelectMenu.getMultiRoleSwitch(owner).setChecked(false);

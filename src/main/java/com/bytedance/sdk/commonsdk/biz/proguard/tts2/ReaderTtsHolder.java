@@ -6,8 +6,8 @@ import com.bytedance.sdk.commonsdk.biz.proguard.tts.dialog.EmptyCallbackAdapter;
  * Keeps its host and inherits every callback unchanged from EmptyCallbackAdapter.
  */
 public class ReaderTtsHolder  extends EmptyCallbackAdapter {
-    public final TtsDialogHost host;
-    public ReaderTtsHolder(TtsDialogHost owner) {
+    public final ReaderTtsListener host;
+    public ReaderTtsHolder(ReaderTtsListener owner) {
         host = owner;
     }
 }

@@ -5,9 +5,9 @@ import com.bytedance.sdk.commonsdk.biz.proguard.reward2.RewardManager;
 import com.bytedance.sdk.commonsdk.biz.proguard.tts.dialog.Callback2;
 
 public class TtsSwitchCallback extends Callback2<Object>{
-    public final TtsDialogHost owner;
+    public final ReaderTtsListener owner;
 
-    public TtsSwitchCallback(TtsDialogHost localDialogVariable) {
+    public TtsSwitchCallback(ReaderTtsListener localDialogVariable) {
         owner = localDialogVariable;
     }
 
@@ -16,7 +16,7 @@ public class TtsSwitchCallback extends Callback2<Object>{
         // An expired play right starts the reward flow on the host view's activity. Otherwise
         // playback resumes. The result object is ignored.
         if (RewardManager.getInstance().checkPlayExpired(true)) {
-            RewardManager.getInstance().startRewardPlay(this.owner.view.getActivity());
+            RewardManager.getInstance().startRewardPlay(this.owner.mPageView.getActivity());
         } else {
             ReaderVoiceController.getInstance().continuePlay();
         }

@@ -12,9 +12,9 @@ import com.bytedance.sdk.commonsdk.biz.proguard.reader11.AppHolder;
 import novel.sdk.core.ui.widget.toast.DebugLogger;
 
 public class VipStateListener implements MenuItemCallback {
-    public final TtsDialogHost host;
+    public final ReaderTtsListener host;
 
-    public VipStateListener(TtsDialogHost owner) {
+    public VipStateListener(ReaderTtsListener owner) {
         host = owner;
     }
 

@@ -11,7 +11,7 @@ import com.bytedance.sdk.commonsdk.biz.proguard.playback.ReaderVoiceController;
 public class WaitForReadyTask implements Runnable{
     public final long startTime;
 
-    public WaitForReadyTask(TtsDialogHost owner, long start){
+    public WaitForReadyTask(ReaderTtsListener owner, long start){
         startTime = start;
     }
 
