@@ -30,8 +30,8 @@ public class BuyFailedNotifyTask implements Runnable {
         }
         // The message text needs a context for its resources, so the toast step is skipped when
         // the manager has none.
-        if (PayPreviewManager.getContext(manager) != null) {
-            resultStr = PayPreviewManager.getContext(manager).getResources().getString(R.string.novel_pay_preview_buy_failed);
+        if (PayPreviewManager.getAppContext(manager) != null) {
+            resultStr = PayPreviewManager.getAppContext(manager).getResources().getString(R.string.novel_pay_preview_buy_failed);
             DebugLogger.makeText(AppHelper.getAppContext(), resultStr).setAnimated(false);
         }
         if (PayPreviewManager.getLoadingView(manager) != null) {
@@ -39,6 +39,6 @@ public class BuyFailedNotifyTask implements Runnable {
         }
         LogUtils.logDebug("PayPreviewManager", "buySuccessed():notify payPreview failed!");
         // Shows position 0 in the controller's mode.
-        ReaderSession.forContext(PayPreviewManager.getContext(manager)).show(0, PayPreviewManager.getController(manager).mode);
+        ReaderSession.forContext(PayPreviewManager.getAppContext(manager)).show(0, PayPreviewManager.getController(manager).mode);
     }
 }

@@ -36,8 +36,8 @@ public class BuySuccessTask implements Runnable{
         // Only pay modes 0 and 1 reset the reader status and set the refresh flag. Other modes
         // keep the current status.
         if(PayPreviewManager.getPayMode(manager) == 1 || PayPreviewManager.getPayMode(manager) == 0) {
-            ReaderSession.forContext(PayPreviewManager.getContext(manager)).setStatus(-1);
-            ReaderSession.forContext(PayPreviewManager.getContext(manager)).putExtra("buy_success_to_refresh_reader", "");
+            ReaderSession.forContext(PayPreviewManager.getAppContext(manager)).setStatus(-1);
+            ReaderSession.forContext(PayPreviewManager.getAppContext(manager)).putExtra("buy_success_to_refresh_reader", "");
         }
 
         // The pay button becomes clickable again here on every run, whichever branch follows.
@@ -59,7 +59,7 @@ public class BuySuccessTask implements Runnable{
         // A chapterIndex of 1 only shows a success toast. Every other case runs the shelf update
         // task, which acts only for 0 or 2.
         if(onlineFirst){
-            DebugLogger.makeToast(PayPreviewManager.getContext(manager), PayPreviewManager.getContext(manager).getResources().getString(R.string.novel_pay_preview_buy_successed)).show();
+            DebugLogger.makeToast(PayPreviewManager.getAppContext(manager), PayPreviewManager.getAppContext(manager).getResources().getString(R.string.novel_pay_preview_buy_successed)).show();
         }else {
             new TaskBuilder("add_book_to_shelf")
                     .runOnThread(true, new ShelfUpdateTask(this, book))
@@ -78,16 +78,16 @@ public class BuySuccessTask implements Runnable{
         if (!TextUtils.isEmpty(autobuy) && autobuy.equalsIgnoreCase("1")) {
             NovelLog.logDebug("PayPreviewManager",
                     "buySuccessed():AUTOBUY_STATUS_ON: notify payPreview success!");
-            ReaderSession.forContext(PayPreviewManager.getContext(manager)).setState(1, PayPreviewManager.getPayInfo(manager).mode);
+            ReaderSession.forContext(PayPreviewManager.getAppContext(manager)).setState(1, PayPreviewManager.getPayInfo(manager).mode);
         } else {
             NovelLog.logDebug("PayPreviewManager",
                     "buySuccessed():AUTOBUY_STATUS_OFF: notify payPreview hide!");
-            ReaderSession.forContext(PayPreviewManager.getContext(manager)).setState(3, PayPreviewManager.getPayInfo(manager).mode);
+            ReaderSession.forContext(PayPreviewManager.getAppContext(manager)).setState(3, PayPreviewManager.getPayInfo(manager).mode);
         }
         // The setState call above only takes effect in the session after this commit.
-        ReaderSession.forContext(PayPreviewManager.getContext(manager)).commit();
+        ReaderSession.forContext(PayPreviewManager.getAppContext(manager)).commit();
 
-        NovelUtility.addAccount(PayPreviewManager.getContext(manager), String.valueOf(PayPreviewManager.getBookId(manager)));
+        NovelUtility.addAccount(PayPreviewManager.getAppContext(manager), String.valueOf(PayPreviewManager.getBookId(manager)));
     }
 
     public final PayPreviewManager manager;

@@ -15,7 +15,7 @@ public class NetworkErrorToastTask implements Runnable{
 
     @Override
     public void run() {
-        DebugLogger.makeToast(PayPreviewManager.getContext(holder.previewManager), "网络异常，请稍后再试").show();
+        DebugLogger.makeToast(PayPreviewManager.getAppContext(holder.previewManager), "网络异常，请稍后再试").show();
     }
 
     public final PayRequestCallback holder;

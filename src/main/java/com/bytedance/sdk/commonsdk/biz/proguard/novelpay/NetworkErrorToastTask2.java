@@ -22,6 +22,6 @@ public class NetworkErrorToastTask2 implements Runnable {
         if (PayPreviewManager.getLoadingView(callback.manager) != null) {
             PayPreviewManager.getLoadingView(callback.manager).dismiss();
         }
-        DebugLogger.makeText(PayPreviewManager.getContext(callback.manager), "\u7f51\u7edc\u5f02\u5e38\uff0c\u8bf7\u7a0d\u540e\u518d\u8bd5").show();
+        DebugLogger.makeText(PayPreviewManager.getAppContext(callback.manager), "\u7f51\u7edc\u5f02\u5e38\uff0c\u8bf7\u7a0d\u540e\u518d\u8bd5").show();
     }
 }

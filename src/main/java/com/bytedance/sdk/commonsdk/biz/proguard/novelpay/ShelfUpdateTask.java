@@ -24,7 +24,7 @@ public class ShelfUpdateTask extends TaskFactory{
         // Only chapterIndex 0 or 2 updates the shelf, records the paid chapter, reports the action
         // and refreshes the pay state. Any other value does nothing.
         if (book.chapterIndex == 0 || book.chapterIndex == 2) {
-            NovelShelfManager.getInstance(PayPreviewManager.getContext(parent.manager)).updateShelfItem(book, true);
+            NovelShelfManager.getInstance(PayPreviewManager.getAppContext(parent.manager)).updateShelfItem(book, true);
             NovelUtility.recordPayChapter(book, "chapter_pay");
             // The event payload is built from the book id with an empty suffix.
             NovelStatistics.reportNovelAction("add_novel", "buy", NovelPayEvents.channel, TextHelper.appendParam(new StringBuilder(), book.bookId, ""));

@@ -45,9 +45,9 @@ public class PayAmountTextWatcher implements TextWatcher {
                     PayMultiView.setErrorText(payMultiView, PayMultiView.getHintText(payMultiView));
                     PayMultiView.setInputValue(payMultiView, "");
                     // 重置确认按钮状态
-                    if (PayMultiView.getConfirmButton(payMultiView) != null) {
+                    if (PayMultiView.getSubmitButton(payMultiView) != null) {
                         PayMultiView.hideErrorView(payMultiView);
-                        PayMultiView.getConfirmButton(payMultiView).setEnabled(false);
+                        PayMultiView.getSubmitButton(payMultiView).setEnabled(false);
                     }
                     // 隐藏提示视图
                     if (PayMultiView.getHintView(payMultiView) != null) {
@@ -67,8 +67,8 @@ public class PayAmountTextWatcher implements TextWatcher {
                         PayMultiView.hideErrorView(payMultiView);
                         PayMultiView.setInputValue(payMultiView, "");
                         // 重置确认按钮状态
-                        if (PayMultiView.getConfirmButton(payMultiView) != null) {
-                            PayMultiView.getConfirmButton(payMultiView).setEnabled(false);
+                        if (PayMultiView.getSubmitButton(payMultiView) != null) {
+                            PayMultiView.getSubmitButton(payMultiView).setEnabled(false);
                         }
                     } else {
                         // 处理有效输入
@@ -78,8 +78,8 @@ public class PayAmountTextWatcher implements TextWatcher {
                             PayMultiView.setSelectedAmount(payMultiView, tCurr);
                             PayMultiView.getAmountListener(payMultiView).onStatusChanged(tCurr);
                             // 禁用确认按钮
-                            if (PayMultiView.getConfirmButton(payMultiView) != null) {
-                                PayMultiView.getConfirmButton(payMultiView).setEnabled(false);
+                            if (PayMultiView.getSubmitButton(payMultiView) != null) {
+                                PayMultiView.getSubmitButton(payMultiView).setEnabled(false);
                             }
                             PayMultiView.setHintText(payMultiView, PayMultiView.getHintText(payMultiView));
                         }
@@ -98,9 +98,9 @@ public class PayAmountTextWatcher implements TextWatcher {
                 PayMultiView.setErrorText(payMultiView, PayMultiView.getHintText(payMultiView));
                 PayMultiView.setInputValue(payMultiView, "");
                 // 重置确认按钮状态
-                if (PayMultiView.getConfirmButton(payMultiView) != null) {
+                if (PayMultiView.getSubmitButton(payMultiView) != null) {
                     PayMultiView.hideErrorView(payMultiView);
-                    PayMultiView.getConfirmButton(payMultiView).setEnabled(false);
+                    PayMultiView.getSubmitButton(payMultiView).setEnabled(false);
                 }
             }
         } catch (Exception e) {
@@ -108,9 +108,9 @@ public class PayAmountTextWatcher implements TextWatcher {
             PayMultiView.setSelectedAmount(payMultiView, 0);
             PayMultiView.setErrorText(payMultiView, PayMultiView.getHintText(payMultiView));
             PayMultiView.setInputValue(payMultiView, "");
-            if (PayMultiView.getConfirmButton(payMultiView) != null) {
+            if (PayMultiView.getSubmitButton(payMultiView) != null) {
                 PayMultiView.hideErrorView(payMultiView);
-                PayMultiView.getConfirmButton(payMultiView).setEnabled(false);
+                PayMultiView.getSubmitButton(payMultiView).setEnabled(false);
             }
         }
     }
