@@ -292,7 +292,7 @@ public class AppDownloadButton extends FrameLayout {
                                             @Override
                                             public void onConfer() {
                                                 Log.d("pgaipcappdownload", "onConfer--->");
-                                                PermissionHelper.grantPermission(((Activity) AppDownloadButton.this.getContext()),
+                                                PermissionHelper.requestPermission(((Activity) AppDownloadButton.this.getContext()),
                                                         permissions,
                                                         new PermissionGrantCallback() {
                                                             @Override

@@ -107,6 +107,19 @@ public final class EarnPages {
         throw new AssertionError("no dialog shows " + id);
     }
 
+    /** The showing dialog of the type, once the dialogs the queue shows before it are closed. */
+    public static <T extends Dialog> T awaitDialog(Class<T> type) throws InterruptedException {
+        for (int i = 0; i < 10; i++) {
+            for (Dialog d : ShadowDialog.getShownDialogs()) {
+                if (d.isShowing() && type.isInstance(d)) {
+                    return type.cast(d);
+                }
+            }
+            closeShowing();
+        }
+        throw new AssertionError("no " + type.getSimpleName() + " shown");
+    }
+
     /** Closes the showing dialogs, and those the dialog queue shows after them. */
     public static void closeDialogs() throws InterruptedException {
         for (int round = 0; round < 5 && closeShowing(); round++) {

@@ -18,6 +18,7 @@ import com.hz.wzsdk.core.bll.quick.QuickManager;
 import com.hz.wzsdk.core.ui.dialog.TaskTurnResultDialog;
 import com.hz.wzsdk.ui.R;
 import com.hz.wzsdk.ui.ui.activitys.WzFullActivity;
+import com.hz.wzsdk.ui.ui.fragments.EarnPages;
 import com.zalvifen.wzoltr.App;
 
 import org.junit.AfterClass;
@@ -80,13 +81,7 @@ public class TaskTurntableFragmentTest {
         State.Task task = server.state.tasks.get(user.userId);
         assertEquals(1, task.running);
         assertEquals(1, task.spins.size());
-        TaskTurnResultDialog result = null;
-        for (Dialog d : ShadowDialog.getShownDialogs()) {
-            if (d instanceof TaskTurnResultDialog) {
-                result = (TaskTurnResultDialog) d;
-            }
-        }
-        assertNotNull("the spin showed no result", result);
+        TaskTurnResultDialog result = EarnPages.awaitDialog(TaskTurnResultDialog.class);
         MultipleTextView amount = result.findViewById(R.id.mtv_content_money);
         assertEquals(task.spins.get(0), amount.getContentText().toString());
     }
