@@ -18,7 +18,7 @@ public class DelayedShutdownHook extends ContextShutdownHookBase {
     public void run() {
         // Zero or negative delays skip the sleep entirely.
         if (delay.toMillis() > 0) {
-            logInfo("Sleeping for " + delay);
+            addInfo("Sleeping for " + delay);
             try {
                 // An interrupt ends the sleep early but is swallowed, so the context is still
                 // stopped.
