@@ -289,12 +289,12 @@ public class NovelDownloadListActivity extends DefaultTabIndicator implements Vi
      * selection is sent as "0" so that the price is still queried.
      */
     public final void refreshDownloadState(ArrayList<AbstractParseNode> arrayList) {
-        long bookIdValue = NovelUtility.parseLong(this.bookId);
+        long bookIdValue = NovelUtility.parseLongSafe(this.bookId);
         String str;
         if (arrayList != null && arrayList.size() != 0) {
             str = "";
             for (AbstractParseNode abstractParseNode : arrayList) {
-                str = TextHelper.appendTo(TextHelper.newBuilderOf(str), abstractParseNode.name, "|");
+                str = TextHelper.appendTwo(TextHelper.newBuilderOf(str), abstractParseNode.name, "|");
             }
             if (!TextUtils.isEmpty(str)) {
                 str = str.substring(0, str.length() - 1);
@@ -348,9 +348,9 @@ public class NovelDownloadListActivity extends DefaultTabIndicator implements Vi
         this.rootView = findViewById(R.id.novel_download_list_root);
         FrameLayout frameLayout = (FrameLayout) findViewById(R.id.novel_top_download_list_layout);
         this.recyclerView = (RecyclerView) findViewById(R.id.novel_top_download_list_area);
-        ScrollBarHelper helper = new ScrollBarHelper(this.recyclerView, NovelAdUtils.getResDrawable(NightModeHelper.isNightMode() ? R.drawable.novel_download_scrollbar_thumb_drawable_night : R.drawable.novel_download_scrollbar_thumb_drawable), NovelAdUtils.getResDrawable(R.drawable.novel_download_scrollbar_line_drawable), DisplayUtils.dp2px(this, 14.0f), DisplayUtils.dp2px(this, 38.0f));
+        ScrollBarHelper helper = new ScrollBarHelper(this.recyclerView, NovelAdUtils.getResDrawable(NightModeHelper.isNightMode() ? R.drawable.novel_download_scrollbar_thumb_drawable_night : R.drawable.novel_download_scrollbar_thumb_drawable), NovelAdUtils.getResDrawable(R.drawable.novel_download_scrollbar_line_drawable), DisplayUtils.dpToPx(this, 14.0f), DisplayUtils.dpToPx(this, 38.0f));
         this.scrollBarHelper = helper;
-        helper.minThumbHeight = DisplayUtils.dp2px(this, 6.0f);
+        helper.minThumbHeight = DisplayUtils.dpToPx(this, 6.0f);
         // Redraws so that the minimum thumb height set after construction takes effect.
         helper.recyclerView.invalidate();
         // Vertical orientation, not reversed.
@@ -486,12 +486,12 @@ public class NovelDownloadListActivity extends DefaultTabIndicator implements Vi
         if (isFinishing()) {
             return;
         }
-        long bookIdValue = NovelUtility.parseLong(this.bookId);
+        long bookIdValue = NovelUtility.parseLongSafe(this.bookId);
         if (!NetworkUtils2.isNetworkConnected()) {
             DebugLogger.makeText(AppHelper.getAppContext(), R.string.novel_download_list_toast_failed_network).show();
             return;
         }
-        String chapterIds = NovelDownloadDataManager.buildChapterIds(this.chapterAdapter.getDownloadList());
+        String chapterIds = NovelDownloadDataManager.buildChapterIdsString(this.chapterAdapter.getDownloadList());
         if (TextUtils.isEmpty(chapterIds)) {
             NovelLog.logDebug(TAG, "buyChapters failed cids null");
             return;
@@ -602,14 +602,14 @@ public class NovelDownloadListActivity extends DefaultTabIndicator implements Vi
         NovelUtils.putWithSink(this, AbstractSdkService.class, new ProcessEventCallback(this));
         NovelUtils.putWithSink(this, SdkComponentBase2.class, new AccountEventCallback(this));
         NovelUtils.putWithSink(this, SdkEventBase.class, new DownloadEventCallback(this));
-        NetworkManagerHolder.instance.addListener(this, this);
+        NetworkManagerHolder.instance.addListener(this);
         ArrayList<AbstractParseNode> selected = this.chapterAdapter.getDownloadList();
         refreshDownloadState(selected);
         updateSelectedCount(selected != null ? selected.size() : 0);
         // skipExpiryCheck stays true for the whole life of this screen and is reset in onDestroy.
         NovelDownloadDataManager.skipExpiryCheck = true;
         NovelUtils.reportEvent("novel", "show", this.ubcPage, this.multiDownloadTag, "page", this.bookId, null, null);
-        NovelLog.i(TextHelper.newBuilderOf("dev oncreate = ").append(System.currentTimeMillis()).toString());
+        NovelLog.logInfo(TAG, TextHelper.newBuilderOf("dev oncreate = ").append(System.currentTimeMillis()).toString());
     }
 
     /**
@@ -620,13 +620,13 @@ public class NovelDownloadListActivity extends DefaultTabIndicator implements Vi
     public void onDestroy() {
         super.onDestroy();
         if (isInitSuccess()) {
-            CacheFactory.getInstance().release(this);
+            CacheFactory.getInstance().unregister(this);
             if (!NovelDownloadDataManager.hasCurrentBook()) {
                 NovelDownloadDataManager.pendingItems.clear();
             }
             NovelDownloadDataManager.skipExpiryCheck = false;
             NovelDownloadDataManager.defaultItem = null;
-            NetworkManagerHolder.instance.removeListener(this, this);
+            NetworkManagerHolder.instance.removeListener(this);
         }
     }
 
@@ -1167,7 +1167,7 @@ public class NovelDownloadListActivity extends DefaultTabIndicator implements Vi
      * thread.
      */
     public void postLoadingVisibility(boolean z) {
-        NovelUtils.runOnUiThread(new LoadingVisibilityRunnable(this, z));
+        NovelUtils.postOnMainThread(new LoadingVisibilityRunnable(this, z));
     }
 
     @Override
@@ -1175,7 +1175,7 @@ public class NovelDownloadListActivity extends DefaultTabIndicator implements Vi
     }
 
     public void setLoading(boolean z) {
-        NovelUtils.runOnUiThread(new OptionalVisibilityTask(this, z));
+        NovelUtils.postOnMainThread(new OptionalVisibilityTask(this, z));
     }
 
     public void onRefresh() {
