@@ -28,7 +28,10 @@ import com.bytedance.sdk.commonsdk.biz.proguard.speedmenu.ToneSelectMenu;
 import com.bytedance.sdk.commonsdk.biz.proguard.colorscheme.MultiRoleTtsManager;
 import com.bytedance.sdk.commonsdk.biz.proguard.imageloader.ImageUtils2;
 
+import com.bytedance.sdk.commonsdk.biz.proguard.reader11.NovelUtility;
+
 import org.geometerplus.android.fbreader.FBReader;
+import org.geometerplus.fbreader.book.Book;
 
 import app.reader.controller.ReaderPresenter;
 import novel.reader.core.model.BookInfo;
@@ -379,13 +382,46 @@ public class ReaderSession {
         return autoDayNightOption.getValue();
     }
 
+    /** The book the reader shows, or null while no book is open. */
+    private static Book currentBook() {
+        Object presenter = com.bytedance.sdk.commonsdk.biz.proguard.novelhost.ReaderHolder.presenter;
+        return presenter instanceof ReaderPresenter ? ((ReaderPresenter) presenter).currentBook : null;
+    }
+
     /** The index of the chapter being read, or -1 while no book is open. */
     public int getCurrentIndex() {
-        Object presenter = com.bytedance.sdk.commonsdk.biz.proguard.novelhost.ReaderHolder.presenter;
-        if (presenter instanceof ReaderPresenter && ((ReaderPresenter) presenter).currentBook != null) {
-            return ((ReaderPresenter) presenter).currentBook.getChapterIndex();
+        Book book = currentBook();
+        return book != null ? book.getChapterIndex() : -1;
+    }
+
+    /** The open book's key, "bookId|chapterId", or "" while no book is open. */
+    public String getCurrentKey() {
+        Book book = currentBook();
+        return book != null ? book.getNovelId() + "|" + book.getChapterId() : "";
+    }
+
+    /** A value the host stored with putString; "cid" is the open book's chapter id. */
+    public String getString(String key) {
+        Book book = currentBook();
+        if ("cid".equals(key) && book != null) {
+            return book.getChapterId();
         }
-        return -1;
+        return extras.get(key);
+    }
+
+    public void putString(String key, String value) {
+        extras.put(key, value);
+    }
+
+    /** The signed-in account's token (its id), "" while nobody is signed in. */
+    public String getToken() {
+        return NovelUtility.getUid();
+    }
+
+    /** Drops a book deleted from the shelf: its cached catalog, in memory and on disk. */
+    public void removeBook(String bookId, int type) {
+        NovelUtility.catalogCache.remove(NovelUtility.parseLongSafe(bookId));
+        NovelUtility.deleteCatalog(bookId);
     }
 
     /** Whether paid chapters are bought on reaching them, as the reader settings keep it. */
