@@ -19,8 +19,8 @@ public class PurchaseCallback implements ResultCallback {
         // the listener if one is set.
         NovelBuyInfo buyInfo = (NovelBuyInfo) result;
         if (buyInfo == null) {
-            if (this.owner.listener != null) {
-                this.owner.listener.onComplete();
+            if (this.owner.previewCallback != null) {
+                this.owner.previewCallback.onComplete();
                 return;
             }
             return;
@@ -29,15 +29,15 @@ public class PurchaseCallback implements ResultCallback {
         // equal.
         if (TextUtils.equals("1", buyInfo.status)) {
             this.owner.runRequest(buyInfo);
-        } else if (this.owner.listener != null) {
-            this.owner.listener.onComplete();
+        } else if (this.owner.previewCallback != null) {
+            this.owner.previewCallback.onComplete();
         }
     }
 
     @Override
     public void onComplete() {
-        if (this.owner.listener != null) {
-            this.owner.listener.onComplete();
+        if (this.owner.previewCallback != null) {
+            this.owner.previewCallback.onComplete();
         }
     }
 }

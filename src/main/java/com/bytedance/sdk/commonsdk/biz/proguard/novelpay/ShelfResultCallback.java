@@ -20,8 +20,8 @@ public class ShelfResultCallback implements ResultCallback{
 
     @Override
     public void onFinished() {
-        if (owner.listener != null) {
-            owner.listener.onComplete();
+        if (owner.previewCallback != null) {
+            owner.previewCallback.onComplete();
         }
     }
 
@@ -30,13 +30,13 @@ public class ShelfResultCallback implements ResultCallback{
         // A null result counts as completion. Otherwise the task id is sent as progress.
         TaskBase task = (TaskBase)object;
         if (task == null) {
-            if (owner.listener != null) {
-                owner.listener.onComplete();
+            if (owner.previewCallback != null) {
+                owner.previewCallback.onComplete();
             }
         } else {
             try {
-                if (owner.listener != null) {
-                    owner.listener.onProgress(Integer.valueOf(task.taskId).intValue());
+                if (owner.previewCallback != null) {
+                    owner.previewCallback.onProgress(Integer.valueOf(task.taskId).intValue());
                 }
             } catch (NumberFormatException e) {
                 e.printStackTrace();
