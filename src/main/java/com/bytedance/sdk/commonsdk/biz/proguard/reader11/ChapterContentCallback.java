@@ -166,7 +166,7 @@ public final class ChapterContentCallback implements ResultCallback<ChapterInfo>
             // to 103 below.
             ReaderController.getInstance().handleResponse(chapterInfo);
             if (chapterInfo.getAutoBuyServer() == 1 && this.taskInfo.retries == ReaderSession.get(DataServiceCallbackImpl.getAppContext(this.dataService)).getCurrentIndex()) {
-                ReaderSession.get(DataServiceCallbackImpl.getAppContext(this.dataService)).runCommand("gotoCurrentChapterStartPosition", new Object[0]);
+                ReaderSession.get(DataServiceCallbackImpl.getAppContext(this.dataService)).invoke("gotoCurrentChapterStartPosition", new Object[0]);
             }
             DataServiceCallbackImpl.getEmptyString(this.dataService, this.gid);
             // Must stay ahead of the 100-to-103 rewrite, because it tests for status 100.

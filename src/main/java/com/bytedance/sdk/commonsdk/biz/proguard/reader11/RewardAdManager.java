@@ -87,7 +87,7 @@ public final class RewardAdManager {
    */
   public String detectCharset(final Context context, String nativePath) {
     String encode = (String) ReaderSession.getInstance(context)
-        .callMethod("detectFileCharset", new Object[]{nativePath});
+        .invoke("detectFileCharset", new Object[]{nativePath});
     if (TextUtils.isEmpty(encode)) {
       encode = "GB18030";
     }

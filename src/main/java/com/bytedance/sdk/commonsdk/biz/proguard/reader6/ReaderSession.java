@@ -409,8 +409,32 @@ public class ReaderSession {
         return extras.get(key);
     }
 
+    /** The host hands the reader a value under an event name (ReaderHelper.handleWebEvent's topics). */
     public void putString(String key, String value) {
-        extras.put(key, value);
+        sendEvent(key, value);
+    }
+
+    /** Passes a named event with its data (as text, "" for none) to the open reader. */
+    public void sendEvent(String name, Object data) {
+        ReaderHelper.handleWebEvent(name, data == null ? "" : String.valueOf(data));
+    }
+
+    /**
+     * Calls the reader's public static method of that name (ReaderHelper's) with the arguments;
+     * null when the reader has no such method or it fails.
+     */
+    public Object invoke(String method, Object... args) {
+        for (java.lang.reflect.Method m : ReaderHelper.class.getMethods()) {
+            if (m.getName().equals(method) && m.getParameterTypes().length == args.length
+                    && java.lang.reflect.Modifier.isStatic(m.getModifiers())) {
+                try {
+                    return m.invoke(null, args);
+                } catch (Exception e) {
+                    return null;
+                }
+            }
+        }
+        return null;
     }
 
     /** The signed-in account's token (its id), "" while nobody is signed in. */
