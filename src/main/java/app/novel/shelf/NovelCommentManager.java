@@ -103,7 +103,7 @@ public enum NovelCommentManager {
     public final void openComment(MenuItem menuItem, Context context, BookInfo bookInfo) {
         // The click is reported before the network check, so it is counted even when offline.
         NovelStatistics.reportCommentButtonClick();
-        if (!NovelUtils.isNetworkAvailable(appContext)) {
+        if (!NetworkUtils2.isNetworkConnected()) {
             NovelAdUtils.showMiddleToast(appContext.getResources().getString(R.string.novel_net_error));
             return;
         }
@@ -152,7 +152,7 @@ public enum NovelCommentManager {
      * 阅读器内打开个人中心
      */
     public final void openNovel(Context context, BookInfo bookInfo) {
-        if (!NovelUtils.isNetworkAvailable(appContext)) {
+        if (!NetworkUtils2.isNetworkConnected()) {
             NovelAdUtils.showMiddleToast(appContext.getResources().getString(R.string.novel_net_error));
             return;
         }
@@ -165,7 +165,7 @@ public enum NovelCommentManager {
     public void refreshShelf(final String bookId) {
 
         // When offline, a toast is shown and the activity stack is left untouched.
-        if (!NovelUtils.isNetworkAvailable(appContext)) {
+        if (!NetworkUtils2.isNetworkConnected()) {
             NovelAdUtils.showMiddleToast(appContext.getResources().getString(R.string.novel_net_error));
             return;
         }
@@ -179,7 +179,7 @@ public enum NovelCommentManager {
      * @param rewardUrl 打赏链接
      */
     public final void recordReward(String rewardUrl) {
-        if (!NovelUtils.isNetworkAvailable(appContext)) {
+        if (!NetworkUtils2.isNetworkConnected()) {
             NovelAdUtils.showMiddleToast(appContext.getResources().getString(R.string.novel_net_error));
             return;
         }

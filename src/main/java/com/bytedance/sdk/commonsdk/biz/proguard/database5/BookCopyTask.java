@@ -150,8 +150,8 @@ public class BookCopyTask implements Runnable {
                 e.printStackTrace();
             }
             // The cursor is owned by this task and closed whether or not the copy succeeded.
-            NovelUtils.closeQuietly(cursor);
-            NovelUtils.closeQuietly(null);
+            NovelUtils.closeCursor(cursor);
+            NovelUtils.closeCursor(null);
         }
     }
 }

@@ -48,7 +48,7 @@ public class ChapterDownloadHolder extends BaseDownloadHolder {
                     statusText = "VIP专享离线";
                     break;
                 case 3:
-                    statusText = TextHelper.concat(new StringBuilder(), item.price, "书豆");
+                    statusText = TextHelper.appendObjectString(new StringBuilder(), item.price, "书豆");
                     break;
                 case 4:
                     statusText = "已购买";

@@ -74,7 +74,7 @@ public abstract class DownloadHelper {
         } catch (JSONException e) {
             e.printStackTrace();
         }
-        jSONObject = JsonRequestHelper.buildRequest(jSONObject, 0);
+        jSONObject = JsonRequestHelper.buildResult(jSONObject, 0);
         return jSONObject;
     }
 

@@ -21,7 +21,7 @@ public final class ShelfTabLoader implements Runnable {
         try {
             JSONObject cfg = new JSONObject();
             cfg.put("value", ConfigReader.getConfig("findtab_novel_shelf"));
-            JSONObject resp = JsonRequestHelper.buildRequest(cfg, 0);
+            JSONObject resp = JsonRequestHelper.buildResult(cfg, 0);
 
             NovelUtils.notifyResult(source, downloadParams, resp);
         } catch (Exception e) {

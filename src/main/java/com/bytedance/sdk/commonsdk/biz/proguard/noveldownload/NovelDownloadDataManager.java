@@ -94,11 +94,11 @@ public abstract class NovelDownloadDataManager {
             return false;
         } else {
             long id = NovelUtility.parseLongSafe(bookId);
-            boolean bookDirExists = NovelUtility.isBookDirExists(id);
+            boolean bookDirExists = new File(NovelOfflineUtils.getBookDirPath(id)).exists();
             if (bookDirExists) {
                 return bookDirExists;
             } else {
-                String filePath = NovelUtility.getBookDirPath(bookId);
+                String filePath = NovelOfflineUtils.getBookDirPath(NovelUtility.parseLongSafe(bookId));
                 return fileExists(filePath);
             }
         }
@@ -276,7 +276,7 @@ public abstract class NovelDownloadDataManager {
      */
     public static String getChapterFilePath(String bookId, String chapterId) {
         if (!TextUtils.isEmpty(bookId) && !TextUtils.isEmpty(chapterId)) {
-            String novelDirPath = NovelUtility.getBookDirPath(bookId);
+            String novelDirPath = NovelOfflineUtils.getBookDirPath(NovelUtility.parseLongSafe(bookId));
             return TextHelper.concatThree((novelDirPath == null ? "" : novelDirPath), File.separator, chapterId);
         } else {
             return "";

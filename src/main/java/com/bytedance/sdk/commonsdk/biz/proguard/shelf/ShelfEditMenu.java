@@ -95,12 +95,12 @@ public class ShelfEditMenu {
         text.setPadding(paddingLeft, 0, paddingRight, 0);
         // A row whose item is not visible is still added, but its text is shown disabled.
         text.setEnabled(item.visible);
-        if (item.getDrawable2() != null) {
-            Drawable icon = item.getDrawable2();
+        if (item.getDrawable() != null) {
+            Drawable icon = item.getDrawable();
             if (icon != null) {
                 icon.setBounds(0, 0, icon.getIntrinsicWidth(), icon.getIntrinsicHeight());
             }
-            text.setCompoundDrawables(item.getDrawable2(), null, null, null);
+            text.setCompoundDrawables(item.getDrawable(), null, null, null);
             text.setCompoundDrawablePadding(drawablePadding);
         }
         text.setTextColor(textColor);
