@@ -145,10 +145,15 @@ public abstract class BaseRequest<T> {
             target.onSuccess(result);
             target.onResult(result);
             target.onResponse(result);
+            target.onPayResult(result);
+            target.handleResponse(result);
         } else {
             target.onFailure();
             target.onError();
             target.onError(code, message);
+            target.onPayCancel();
+            target.onFinished();
+            target.run();
         }
         target.onComplete();
     }

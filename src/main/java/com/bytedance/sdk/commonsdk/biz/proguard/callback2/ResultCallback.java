@@ -17,6 +17,12 @@ public interface ResultCallback<T> {
     default void onLoaded(T result) {
     }
 
+    default void onPayResult(T result) {
+    }
+
+    default void handleResponse(T result) {
+    }
+
     default void onFailure() {
     }
 
@@ -25,6 +31,16 @@ public interface ResultCallback<T> {
     }
 
     default void onCancel() {
+    }
+
+    default void onPayCancel() {
+    }
+
+    default void onFinished() {
+    }
+
+    /** The request failed (the name some answer handlers use for it). */
+    default void run() {
     }
 
     default void onFail() {
