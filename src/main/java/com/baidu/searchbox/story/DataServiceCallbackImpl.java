@@ -41,7 +41,7 @@ import com.bytedance.sdk.commonsdk.biz.proguard.novelcore.ViewContentCallback;
 import com.bytedance.sdk.commonsdk.biz.proguard.novelcore.WriteDirectoryRunnable;
 import com.bytedance.sdk.commonsdk.biz.proguard.noveldownload.NovelDownloadDataManager;
 import com.bytedance.sdk.commonsdk.biz.proguard.novelguide2.CdnFetcher;
-import com.bytedance.sdk.commonsdk.biz.proguard.outline.StringOutline;
+import com.bytedance.sdk.commonsdk.biz.proguard.util3.TextHelper;
 import com.bytedance.sdk.commonsdk.biz.proguard.permission.PermissionCache;
 import com.bytedance.sdk.commonsdk.biz.proguard.progress.ReadProgressSaver;
 import com.bytedance.sdk.commonsdk.biz.proguard.task7.Session;
@@ -166,7 +166,7 @@ public class DataServiceCallbackImpl implements TaskScheduler {
         // rejected here.
         long cid = NovelUtility.parseLongSafe(cb.bookId);
         if (cid < 0L) {
-            ReaderUbcReporter.reportError("-116", "gid < 0 error", StringOutline.longConcat(cid, ""), taskInfo.name);
+            ReaderUbcReporter.reportError("-116", "gid < 0 error", TextHelper.concatLong(cid, ""), taskInfo.name);
             ReaderSession session = ReaderSession.forContext(appContext);
             Object[] args = new Object[0];
             TaskListener listener = session.loadListener;
@@ -238,7 +238,7 @@ public class DataServiceCallbackImpl implements TaskScheduler {
                 // Every chapter body is made to end in CRLF before it reaches the reader. The same
                 // rule is applied to the online and cached paths.
                 if (!TextUtils.isEmpty(localContent) && !localContent.endsWith("\r\n")) {
-                    localContent = StringOutline.concat(localContent, "\r\n");
+                    localContent = TextHelper.concatTwo(localContent, "\r\n");
                 }
 
                 TaskInfo res = new TaskInfo(filePart1, taskInfo.token, localContent, taskInfo.label);
@@ -251,7 +251,7 @@ public class DataServiceCallbackImpl implements TaskScheduler {
                 }
 
                 NovelOfflineUtils.logDiff("DataServiceCallbackImpl", "onLoadOrganizedChapter",
-                        StringOutline.newBuilder("loadoffline chapter success : ").append(taskInfo.token).toString());
+                        TextHelper.newBuilderOf("loadoffline chapter success : ").append(taskInfo.token).toString());
             } else {
                 // The offline error toast is shown only for the chapter at the reader's current
                 // index, not for prefetched ones.
@@ -326,7 +326,7 @@ public class DataServiceCallbackImpl implements TaskScheduler {
                 // through to the online load.
                 if (localContent != null) {
                     if (!TextUtils.isEmpty(localContent) && !localContent.endsWith("\r\n")) {
-                        localContent = StringOutline.concat(localContent, "\r\n");
+                        localContent = TextHelper.concatTwo(localContent, "\r\n");
                     }
 
                     TaskInfo response = new TaskInfo(filePart1, taskInfo.token, localContent, taskInfo.label);
@@ -338,7 +338,7 @@ public class DataServiceCallbackImpl implements TaskScheduler {
                         listener.onResult(gid, 0, args);
                     }
                     NovelOfflineUtils.logDiff("DataServiceCallbackImpl", "onLoadOrganizedChapter",
-                            StringOutline.newBuilder("loadoffline chapter success : ").append(taskInfo.token).toString());
+                            TextHelper.newBuilderOf("loadoffline chapter success : ").append(taskInfo.token).toString());
                     return;
                 }
 
@@ -500,7 +500,7 @@ public class DataServiceCallbackImpl implements TaskScheduler {
         // shown and PayStatusRunnable is posted after 1 s. autoBuyEnabled stays false until
         // setAutoBuyEnabled changes it.
         if (!contentTaskSuccess) {
-            ReaderUbcReporter.reportError("-127", "content task start fail", StringOutline.longConcat(cid, ""), filePart1);
+            ReaderUbcReporter.reportError("-127", "content task start fail", TextHelper.concatLong(cid, ""), filePart1);
             ReaderSession session = ReaderSession.forContext(appContext);
             Object[] args = new Object[0];
             TaskListener listener = session.loadListener;
@@ -561,7 +561,7 @@ public class DataServiceCallbackImpl implements TaskScheduler {
                 // chapter 0 is used.
                 findResult = tm.settings.findIndexByCid(item.name);
                 if (findResult < 0) {
-                    Log.w("ReaderSdkManager", StringOutline.newBuilder("\u67e5\u627e\u7ae0\u8282id\u5931\u8d25\uff0c\u901a\u8fc7id\u67e5\u627eindex \u4fe1\u606f = ")
+                    Log.w("ReaderSdkManager", TextHelper.newBuilderOf("\u67e5\u627e\u7ae0\u8282id\u5931\u8d25\uff0c\u901a\u8fc7id\u67e5\u627eindex \u4fe1\u606f = ")
                             .append(item.name).append("  index = ").append(findResult).toString());
                     findResult = tm.settings.findIndexByKey(item.token);
                 }
@@ -653,7 +653,7 @@ public class DataServiceCallbackImpl implements TaskScheduler {
         String title = result.getTitle();
         if (DEBUG) {
             Log.d("ChapterCacheTimeStamp",
-                    StringOutline.newBuilder("chapter isCDN : ").append(result.isCdn()).toString());
+                    TextHelper.newBuilderOf("chapter isCDN : ").append(result.isCdn()).toString());
         }
         boolean isCdn = result.isCdn();
         String timeStampString = "";
@@ -673,12 +673,12 @@ public class DataServiceCallbackImpl implements TaskScheduler {
                 String storedTimeStamp = "";
                 if (new File(fileName).exists()) {
                     String separator = File.separator;
-                    String timestampPath = StringOutline.appendTwo(StringOutline.newBuilder(fileName), separator, "timestamp");
+                    String timestampPath = TextHelper.appendTwo(TextHelper.newBuilderOf(fileName), separator, "timestamp");
                     File timestampFile = new File(timestampPath);
                     if (timestampFile.exists()) {
-                        String indexPath = StringOutline.appendTwo(StringOutline.newBuilder(fileName), separator, "chapterIndex");
+                        String indexPath = TextHelper.appendTwo(TextHelper.newBuilderOf(fileName), separator, "chapterIndex");
                         if (new File(indexPath).exists()) {
-                            String characterPath = StringOutline.appendTwo(StringOutline.newBuilder(fileName), separator, "chapterCharacter");
+                            String characterPath = TextHelper.appendTwo(TextHelper.newBuilderOf(fileName), separator, "chapterCharacter");
                             if (new File(characterPath).exists()) {
                                 FileReader reader = null;
                                 BufferedReader bufferedReader = null;
@@ -721,7 +721,7 @@ public class DataServiceCallbackImpl implements TaskScheduler {
                 }
                 boolean debug = DEBUG;
                 if (debug) {
-                    StringOutline.debugLog("checkNativeContentCacheValidity: timestampString: ",
+                    TextHelper.logConcat("checkNativeContentCacheValidity: timestampString: ",
                             storedTimeStamp, "ChapterCacheTimeStamp");
                 }
                 if (TextUtils.isEmpty(storedTimeStamp)) {
@@ -778,7 +778,7 @@ public class DataServiceCallbackImpl implements TaskScheduler {
                 content = CdnFetcher.fetchContentRange(result.getChapterUrl(), cdnKey);
                 ReaderUbcReporter.reportReaderVelocity("request_return", "cdn",
                         "" + (System.currentTimeMillis() - requestStart),
-                        StringOutline.longConcat(cid, ""), chapterCid);
+                        TextHelper.concatLong(cid, ""), chapterCid);
                 useNativeCache = false;
             } else {
                 if (DEBUG) {
@@ -796,7 +796,7 @@ public class DataServiceCallbackImpl implements TaskScheduler {
         if (!TextUtils.isEmpty(content)) {
             content = NovelUtility.decodeText(content);
             if (!TextUtils.isEmpty(content) && !content.endsWith("\r\n")) {
-                content = StringOutline.concat(content, "\r\n");
+                content = TextHelper.concatTwo(content, "\r\n");
             }
         }
         // Nothing is delivered without a source and a non-blank title, and false is returned.
@@ -822,7 +822,7 @@ public class DataServiceCallbackImpl implements TaskScheduler {
                 if (refreshedInfo != null) {
                     if (DEBUG) {
                         Log.d("DataServiceCallbackImpl",
-                                StringOutline.newBuilder("onOnlineResourceRefreshing onSuccess catalogInfo: ")
+                                TextHelper.newBuilderOf("onOnlineResourceRefreshing onSuccess catalogInfo: ")
                                         .append(refreshedInfo.toString()).toString());
                     }
                     List<CatalogChapter> list = refreshedInfo.getItems();
@@ -832,7 +832,7 @@ public class DataServiceCallbackImpl implements TaskScheduler {
                             if (item != null) {
                                 if (DEBUG) {
                                     Log.d("DataServiceCallbackImpl",
-                                            StringOutline.newBuilder("catalog item: ").append(item.toString()).toString());
+                                            TextHelper.newBuilderOf("catalog item: ").append(item.toString()).toString());
                                 }
                                 Session catalogItem = new Session(item.getChapterId(), item.getChapterTitle(),
                                         item.getChapterPath(), 1);
@@ -884,13 +884,13 @@ public class DataServiceCallbackImpl implements TaskScheduler {
                     }
                     boolean debug = DEBUG;
                     if (debug) {
-                        StringOutline.debugLog("putTimeStampFile. timeStampString : ", timeStampString,
+                        TextHelper.logConcat("putTimeStampFile. timeStampString : ", timeStampString,
                                 "ChapterCacheTimeStamp");
                     }
                     // When no timestamp JSON could be built, any old timestamp file is deleted.
                     // The next validity check then finds no file and fetches from the CDN again.
                     if (TextUtils.isEmpty(timeStampString)) {
-                        String timestampPath = StringOutline.appendTwo(StringOutline.newBuilder(
+                        String timestampPath = TextHelper.appendTwo(TextHelper.newBuilderOf(
                                 Paths.getFileName(Paths.cacheDirectory(), cacheKey)), File.separator, "timestamp");
                         File file = new File(timestampPath);
                         if (file.exists()) {
@@ -977,7 +977,7 @@ public class DataServiceCallbackImpl implements TaskScheduler {
         }
         long cid = NovelUtility.parseLongSafe(cb.bookId);
         if (cid < 0 || catalog == null || !catalog.isEnabled) {
-            ReaderUbcReporter.reportError("-129", "gid < 0 error", StringOutline.longConcat(cid, ""), "");
+            ReaderUbcReporter.reportError("-129", "gid < 0 error", TextHelper.concatLong(cid, ""), "");
             ReaderSession session = ReaderSession.forContext(appContext);
             Object[] args = new Object[0];
             TaskListener listener = session.loadListener;
@@ -1000,7 +1000,7 @@ public class DataServiceCallbackImpl implements TaskScheduler {
         }
 
         if (TextUtils.isEmpty(lastcid)) {
-            ReaderUbcReporter.reportError("-130", "lastcid null error", StringOutline.longConcat(cid, ""), lastcid);
+            ReaderUbcReporter.reportError("-130", "lastcid null error", TextHelper.concatLong(cid, ""), lastcid);
             ReaderSession session = ReaderSession.forContext(appContext);
             Object[] args = new Object[0];
             TaskListener listener = session.loadListener;
@@ -1018,7 +1018,7 @@ public class DataServiceCallbackImpl implements TaskScheduler {
             task.appendKey = lastCidParam;
         boolean res = task.submit();
         if (!res) {
-            ReaderUbcReporter.reportError("-134", "start net task error in chapter", StringOutline.longConcat(cid, ""), "");
+            ReaderUbcReporter.reportError("-134", "start net task error in chapter", TextHelper.concatLong(cid, ""), "");
             ReaderSession session = ReaderSession.forContext(appContext);
             Object[] args = new Object[0];
             TaskListener listener = session.loadListener;
@@ -1175,7 +1175,7 @@ public class DataServiceCallbackImpl implements TaskScheduler {
             } else if (reload) {
                 ReaderSession.forContext(context).dispatch(readerTaskId, 1, new Object[0]);
             }
-            ReaderLog.logDebug("ReaderStart", StringOutline.newBuilder("s2-end1:notifyCatalogLoadFinished() :")
+            ReaderLog.logDebug("ReaderStart", TextHelper.newBuilderOf("s2-end1:notifyCatalogLoadFinished() :")
                     .append(System.currentTimeMillis() - ReaderUbcReporter.readerStartTime).toString());
             log = "catalog ready";
         }
@@ -1199,7 +1199,7 @@ public class DataServiceCallbackImpl implements TaskScheduler {
             @Override
             public void onFailure() {
                 ReaderUbcReporter.reportReaderVelocity("request_return", "chapter", "" + (System.currentTimeMillis() - startTime),
-                        StringOutline.appendLong(new StringBuilder(), gid, ""), "");
+                        TextHelper.appendLongString(new StringBuilder(), gid, ""), "");
                 loadFailed = true;
                 // On network failure a txt book (readMode 4) falls back to its locally built
                 // catalog and counts as loaded.
@@ -1214,7 +1214,7 @@ public class DataServiceCallbackImpl implements TaskScheduler {
             public void onSuccess(Object retVal) {
                 CatalogInfo resultCatalogInfo = (CatalogInfo) retVal;
                 ReaderUbcReporter.reportReaderVelocity("request_return", "chapter", "" + (System.currentTimeMillis() - startTime),
-                        StringOutline.appendLong(new StringBuilder(), gid, ""), "");
+                        TextHelper.appendLongString(new StringBuilder(), gid, ""), "");
 
                 // A full update deletes the stored catalog before the merge, unless operation is
                 // 2.
@@ -1242,7 +1242,7 @@ public class DataServiceCallbackImpl implements TaskScheduler {
 
                     CatalogInfo currentCatalogInfo = catalogInfo;
                     if (currentCatalogInfo == null || !TextUtils.equals(normalizeLineEndings22, currentCatalogInfo.normalizeLineEndings2())) {
-                        StringOutline.logMessage("reload", "");
+                        ReaderSession.of(context).sendEvent("reload", "");
                     }
 
                     // The first chapter is preloaded only when nothing has been preloaded yet, so
@@ -1275,7 +1275,7 @@ public class DataServiceCallbackImpl implements TaskScheduler {
         if (!TextUtils.isEmpty(source) && !TextUtils.isEmpty(title.trim()) && !TextUtils.isEmpty(content)) {
             String decodedContent = NovelUtility.decodeText(content);
             if (!decodedContent.endsWith("\r\n")) {
-                decodedContent = StringOutline.concat(decodedContent, "\r\n");
+                decodedContent = TextHelper.concatTwo(decodedContent, "\r\n");
             }
 
             String bodyString;
@@ -1309,7 +1309,7 @@ public class DataServiceCallbackImpl implements TaskScheduler {
 
     public static void preloadChapter2(long gid, int readType, String readerSchemeKey, long currentTime, CatalogCallback catalogCallback) {
         if (gid < 0) {
-            ReaderUbcReporter.reportError("-108", "gid < 0 error", StringOutline.longConcat(gid, ""), "");
+            ReaderUbcReporter.reportError("-108", "gid < 0 error", TextHelper.concatLong(gid, ""), "");
             loadFailed = true;
             notifyCatalogLoadFinished2(NovelRuntime.getAppContext(), catalogCallback, true);
             return;
@@ -1358,7 +1358,7 @@ public class DataServiceCallbackImpl implements TaskScheduler {
             if (null != catalog) {
                 ReaderLog.logDebug("ReaderStart", "s1:onReaderStart()-preloadChapter()\uff0dnotifyCatalogLoadFinished() txt");
             } else {
-                ReaderUbcReporter.reportError("-109", "txt create catalog error", StringOutline.longConcat(gid, ""), "");
+                ReaderUbcReporter.reportError("-109", "txt create catalog error", TextHelper.concatLong(gid, ""), "");
                 loadFailed = true;
                 ReaderLog.logDebug("ReaderStart", "s1:onReaderStart()-preloadChapter()\uff0dtxt loadCatalog error");
             }
@@ -1373,7 +1373,7 @@ public class DataServiceCallbackImpl implements TaskScheduler {
         long download = System.currentTimeMillis();
         catalogInfo = NovelUtility.loadCatalog("" + gid);
         ReaderUbcReporter.reportReaderVelocity("start_reader_s2", "load_local_directory", "" + (System.currentTimeMillis() - download),
-                StringOutline.longConcat(gid, ""), "");
+                TextHelper.concatLong(gid, ""), "");
         ReaderLog.logDebug("ReaderStart", "s1-1:onReaderStart()-preloadChapter()\uff0dloadBookDirectoryFromFile() end");
 
         String localCatalogKey;
@@ -1452,7 +1452,7 @@ public class DataServiceCallbackImpl implements TaskScheduler {
                     ReaderLog.logDebug("ReaderStart", "s1:onReaderStart()-preloadChapter()\uff0dnotifyCatalogLoadFinished()");
                     notifyCatalogLoadFinished2(context, catalogCallback, true);
                     BookInfo id = new BookInfo();
-                    id.bookId = StringOutline.longConcat(gid, "");
+                    id.bookId = TextHelper.concatLong(gid, "");
                     // existsPage is true when the first chapter has status 2 or a non-zero content
                     // end offset.
                     boolean existsPage = chapter != null && (chapter.getChapterStatus() == 2
@@ -1706,7 +1706,7 @@ public class DataServiceCallbackImpl implements TaskScheduler {
         // Runs of CR and LF collapse to one CRLF, so blank lines disappear: "a\n\nb" becomes
         // "a\r\nb\r\n". Null or empty input is returned unchanged.
         String normalized = s.replaceAll("[\\r\\n]+", "\r\n");
-        return !normalized.endsWith("\r\n") ? StringOutline.concat(normalized, "\r\n") : normalized;
+        return !normalized.endsWith("\r\n") ? TextHelper.concatTwo(normalized, "\r\n") : normalized;
     }
 
     public static CatalogResponse getCatalog() {

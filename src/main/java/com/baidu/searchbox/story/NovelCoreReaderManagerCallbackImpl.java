@@ -1344,7 +1344,7 @@ public class NovelCoreReaderManagerCallbackImpl extends BaseScreen implements Ad
             if (reader.currentBook != null) {
                 fbBookId = reader.currentBook.bookId;
                 if (!(fbBook == null || TextUtils.equals(fbBookId, fbBook.bookId))) {
-                    TextHelper.recordEvent("finish_bdreader", null);
+                    ReaderSession.of(context).sendEvent("finish_bdreader", null);
                 }
             }
             // With no loaded book, the intent's book id is used. pageTitle may end up null when
