@@ -732,7 +732,7 @@ public class NovelBookShelfTab extends NovelTab implements FreeInfoListener,
         editor.apply();
         PullToRefreshBase refreshBase = pullRefreshView;
         if (refreshBase != null) {
-            refreshBase.setLastUpdateText(lastRefreshTime);
+            refreshBase.setLastUpdateTime(lastRefreshTime);
         }
         // When logged out, the refresh indicator is stopped and no server sync runs.
         if (TextUtils.isEmpty(NovelUtility.getUid())) {
@@ -911,7 +911,7 @@ public class NovelBookShelfTab extends NovelTab implements FreeInfoListener,
     public final void refreshGroupedItem(VideoItem item, int message) {
         // playCount serves as the book id here; zero or negative ids are never looked up.
         if (item.playCount > 0L) {
-            int index = getPositionById(item.playCount);
+            int index = findPositionByBookId(item.playCount);
             // -1 means no shelf item has this id, so nothing changes.
             if (index != -1) {
                 ShelfDataSource adapter = this.adapter;
@@ -1426,7 +1426,7 @@ public class NovelBookShelfTab extends NovelTab implements FreeInfoListener,
                                     // The file path is looked up from the shelf before opening, so
                                     // the local reader gets the current location rather than the
                                     // one stored with the record.
-                                    bookInfo.filePath = BookDownloadDao.getInstance().getFilePathById(String.valueOf(bookInfo.bookId));
+                                    bookInfo.filePath = ShelfManager.getInstance().getFilePathByGid(bookInfo.gid);
                                     openLocalBook((VideoItem) bookInfo);
                                 }
                             }
@@ -1442,7 +1442,7 @@ public class NovelBookShelfTab extends NovelTab implements FreeInfoListener,
                                 if (!(bookInfo2 instanceof VideoItem)) {
                                     openOnlineBook((OnlineBookInfo) bookInfo2);
                                 } else {
-                                    bookInfo2.filePath = BookDownloadDao.getInstance().getFilePathById(String.valueOf(bookInfo2.bookId));
+                                    bookInfo2.filePath = ShelfManager.getInstance().getFilePathByGid(bookInfo2.gid);
                                     openLocalBook((VideoItem) bookInfo2);
                                 }
                             } else if ("legal".equals(bookType) && 2 == comicShelfItemInfo.contentType) {
@@ -2320,7 +2320,7 @@ public class NovelBookShelfTab extends NovelTab implements FreeInfoListener,
                 // pager is already on the bookshelf tab.
                 if (!isShelfTabSelected) {
                     if (pagerTabHost != null
-                            && pagerTabHost.getCurrentIndex() == NovelHomeActivity.HomeTab.BOOKSHELF.ordinal()) {
+                            && pagerTabHost.getCurrentItem() == NovelHomeActivity.HomeTab.BOOKSHELF.ordinal()) {
                         reportHeaderShow();
                     }
                 }

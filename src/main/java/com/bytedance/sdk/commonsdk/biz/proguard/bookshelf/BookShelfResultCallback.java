@@ -41,7 +41,7 @@ public class BookShelfResultCallback extends Callback2 {
             info.id = Math.abs(info.id);
             if (info instanceof VideoItem) {
                
-                info.filePath =  ShelfManager.getInstance().getFilePath(info.id);
+                info.filePath =  ShelfManager.getInstance().getFilePathByGid(info.id);
                 bookShelfTab.openLocalBook((VideoItem) info);
                 
             } else {

@@ -65,7 +65,7 @@ public class WelfareDataReporter implements ResultCallback<ReaderCallback> {
                     jSONObject5.put("firstInfoSuffix", signInfo.firstInfoSuffix);
                     jSONObject5.put("secondInfo", signInfo.secondInfo);
                     jSONObject5.put("button_text", signInfo.buttonText);
-                    jSONObject5.put("welfareType", SignInfo.getWelfareType(signInfo));
+                    jSONObject5.put("welfareType", SignInfo.getType(signInfo));
                     jSONObject5.put("welfare_command", signInfo.welfareCommand);
                     jSONObject2.put("userRelatedData", jSONObject5);
                 }

@@ -29,9 +29,8 @@ public class ShelfItemSelectionCallback extends
             // gid is made non-negative before the record lookup.
             entry.gid = Math.abs(entry.gid);
             if (entry instanceof com.bytedance.sdk.commonsdk.biz.proguard.ad.VideoItem) {
-                entry.record = com.bytedance.sdk.commonsdk.biz.proguard.shelf.ShelfHelper
-                        .getInstance().getRecord(
-                        entry.gid);
+                entry.filePath = com.bytedance.sdk.commonsdk.biz.proguard.shelf.ShelfManager
+                        .getInstance().getFilePathByGid(entry.gid);
                 NovelShelfGroupActivity.TgqQƯTgqQैƯ(activity,
                         (com.bytedance.sdk.commonsdk.biz.proguard.ad.VideoItem) entry);
             } else {

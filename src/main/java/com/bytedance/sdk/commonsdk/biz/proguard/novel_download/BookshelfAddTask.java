@@ -48,7 +48,7 @@ public final class BookshelfAddTask implements JumpCallback {
         }
         // Web urls open in the light browser whatever the status.
         if (url.startsWith("http://") || url.startsWith("https://")) {
-            NovelAdUtils.openLightBrowser(url);
+            NovelAdUtils.openInLightBrowser(url);
         } else {
             // 已成功加入书架时打开书架页
             if (TextUtils.equals(status, "已成功加入书架")) {

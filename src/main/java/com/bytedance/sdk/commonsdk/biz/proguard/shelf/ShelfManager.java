@@ -503,7 +503,7 @@ public class ShelfManager {
         if (!checkDebugFlag(z)) {
             return;
         }
-        String formatRemainTime = NovelUtility.formatRemainTime(AppHelper.getAppContext().getResources().getString(R.string.novel_temp_free_prefix), j);
+        String formatRemainTime = NovelUtility.formatFreeTime(AppHelper.getAppContext().getResources().getString(R.string.novel_temp_free_prefix), j);
         if (!TextUtils.isEmpty(formatRemainTime)) {
             DebugLogger.makeToast(context, formatRemainTime).show(false);
         }
