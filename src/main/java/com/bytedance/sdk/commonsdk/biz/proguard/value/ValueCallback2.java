@@ -1,6 +1,6 @@
 package com.bytedance.sdk.commonsdk.biz.proguard.value;
 
-import com.bytedance.sdk.commonsdk.biz.proguard.keyframe.BaseKeyframeAnimation;
+import com.airbnb.lottie.animation.keyframe.BaseKeyframeAnimation;
 
 /**
  * Returns a fixed value unless getCurrentValue is overridden; the single frameInfo is refilled on
