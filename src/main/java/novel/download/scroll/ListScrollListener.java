@@ -16,7 +16,7 @@ public class ListScrollListener extends RecyclerView.OnScrollListener {
         // On every scroll state change, the scroll offset is reset to the header container's
         // current height.
         NovelDownloadListActivity.setScrollOffset(activity,
-                NovelDownloadListActivity.getHeaderContainer(activity).getHeight());
+                NovelDownloadListActivity.accessHeaderContainer(activity).getHeight());
     }
 
     @Override

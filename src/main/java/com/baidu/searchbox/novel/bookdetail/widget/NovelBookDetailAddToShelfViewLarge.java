@@ -81,7 +81,7 @@ public class NovelBookDetailAddToShelfViewLarge extends BaseNovelCustomView {
                 }
             }
 
-            NovelUtils.publishEvent(this, SdkServiceStub.class, new AddToShelfCallback(this, adData));
+            NovelUtils.putWithSink(this, SdkServiceStub.class, new AddToShelfCallback(this, adData));
         }
     }
 

@@ -564,7 +564,7 @@ public class NovelDownloadListActivity extends DefaultTabIndicator implements Vi
                 ChapterBuyInfo purchaseParams = this.purchaseParams;
                 purchaseParams.discount = detail.coupon;
                 this.chapterPopup.bind(BuyType.DISCOUNT, purchaseParams);
-                this.chapterPopup.refresh();
+                this.chapterPopup.refreshPreview();
             }
         }
         NovelPayEvents.reportCouponClick("click");

@@ -35,6 +35,6 @@ public class BannerLifecycleImpl implements BannerLifecycle {
     @Override
     public void onRemove() {
         // Removal touches views, so it is posted to the main thread through AdContainerRemover.
-        NovelUtils.runOnMainThread(new AdContainerRemover(this));
+        NovelUtils.postOnMainThread(new AdContainerRemover(this));
     }
 }

@@ -53,7 +53,7 @@ public class NovelTabPagerAdapter extends BasePagerAdapter {
                     NovelTabRegistry novelTabRegistry =  NovelTabRegistry.getInstance();
                     novelTabRegistry.register(fragment.tabs.get(fragment.currentIndex));
                 }else{
-                    NovelUtils.postDelayed(new TabAddTask(fragment,position ), 100);
+                    NovelUtils.postDelayedTask(new TabAddTask(fragment,position ), 100);
                 }
             }
             return view;

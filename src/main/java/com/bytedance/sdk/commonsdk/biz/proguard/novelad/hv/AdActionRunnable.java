@@ -13,6 +13,6 @@ public class AdActionRunnable implements Runnable{
     @Override
     public void run() {
         NovelAdVideoController controller = mReaderDb;
-        NovelAdVideoController.bindAdInfo(controller, adData, NovelAdVideoController.getAdRootView(controller));
+        NovelAdVideoController.bindAd(controller, adData, NovelAdVideoController.getAdRootView(controller));
     }
 }
