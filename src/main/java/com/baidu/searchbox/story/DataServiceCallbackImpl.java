@@ -13,13 +13,12 @@ import com.bytedance.sdk.commonsdk.biz.proguard.ad.CatalogChapter;
 import com.bytedance.sdk.commonsdk.biz.proguard.ad.CatalogInfo;
 import com.bytedance.sdk.commonsdk.biz.proguard.ad.TxtBookInfo;
 import com.bytedance.sdk.commonsdk.biz.proguard.ads.ChapterStatusRecorder;
-import com.bytedance.sdk.commonsdk.biz.proguard.app.NovelRuntime;
-import com.bytedance.sdk.commonsdk.biz.proguard.bookdb.BookShelfManager;
-import com.bytedance.sdk.commonsdk.biz.proguard.bookstate.BookState;
-import com.bytedance.sdk.commonsdk.biz.proguard.callback2.NetworkUtils;
+import com.bytedance.sdk.commonsdk.biz.proguard.app.AppHelper;
+import com.bytedance.sdk.commonsdk.biz.proguard.noveldb.BookDownloadDao;
+import com.bytedance.sdk.commonsdk.biz.proguard.ad.OnlineBookInfo;
+import com.bytedance.sdk.commonsdk.biz.proguard.callback2.NetworkUtils2;
 import com.bytedance.sdk.commonsdk.biz.proguard.callback2.ResultCallback;
 import com.bytedance.sdk.commonsdk.biz.proguard.dbutil.NovelUtils;
-import com.bytedance.sdk.commonsdk.biz.proguard.dbutil.TaskUtils;
 import com.bytedance.sdk.commonsdk.biz.proguard.reader6.TaskListener;
 import com.bytedance.sdk.commonsdk.biz.proguard.bookTail.ReaderLog;
 import com.bytedance.sdk.commonsdk.biz.proguard.novel2.ReaderUbcReporter;
@@ -75,7 +74,7 @@ import reader.reader.sdk.params.content.ChapterResult;
 import reader.reader.sdk.params.content.ChapterUtil;
 import novel.reader.core.model.BookInfo;
 import com.bytedance.sdk.commonsdk.biz.proguard.reader6.ReaderSession;
-import reader.reader.sdk.ui.widget.toast.DebugLogger;
+import novel.sdk.core.ui.widget.toast.DebugLogger;
 
 /**
  * Implements the reader's data callbacks for chapters and catalogs. Every outcome goes to the
@@ -86,7 +85,7 @@ import reader.reader.sdk.ui.widget.toast.DebugLogger;
 public class DataServiceCallbackImpl implements TaskScheduler {
 
 
-    public static final boolean DEBUG = NovelRuntime.debugFlag;
+    public static final boolean DEBUG = AppHelper.debugMode;
 
     /**
      * Preloaded chapter results keyed by chapter id. preloadChapter2 clears this map whenever a
@@ -232,7 +231,7 @@ public class DataServiceCallbackImpl implements TaskScheduler {
 
             // freeFlag "0" is passed as the read flag for the local file.
             boolean showOriginalContent = TextUtils.equals(cb.freeFlag, "0");
-            String localContent = NovelUtility.readFileText(contentPath2, updateTime, showOriginalContent);
+            String localContent = NovelUtility.readFileContent(contentPath2, updateTime, showOriginalContent);
 
             if (localContent != null) {
                 // Every chapter body is made to end in CRLF before it reaches the reader. The same
@@ -275,7 +274,7 @@ public class DataServiceCallbackImpl implements TaskScheduler {
                 String localContent;
                 // New-format books read <offline dir>/<shard>/<chapterId>.txt. The shard comes
                 // from computeShardIndex of the chapter id.
-                if (NovelUtility.isNewFormatBook(cid)) {
+                if (NovelUtility.isOfflineBookExists(cid)) {
                     NovelOfflineUtils.logDiff("DataServiceCallbackImpl", "onLoadOrganizedChapter", "checkOfflineInNewFormat : true");
 
                     String fileDir = NovelOfflineUtils.getOfflineDataPath(cid);
@@ -286,14 +285,14 @@ public class DataServiceCallbackImpl implements TaskScheduler {
                             .append(chapterId).append(".txt").toString();
 
                     boolean hasBought = TextUtils.equals(cb.freeFlag, "0");
-                    localContent = NovelUtility.readFileText(fullPath, updateTime, hasBought);
+                    localContent = NovelUtility.readFileContent(fullPath, updateTime, hasBought);
 
                 } else if (!NovelUtility.isBookCached(cid)) {
                     NovelOfflineUtils.logDiff("DataServiceCallbackImpl", "onLoadOrganizedChapter", "checkOfflineInNewFormat : false");
                     String cdn = null == reportInfo ? null : reportInfo.url;
                     String localFileDir = "";
                     if (!TextUtils.isEmpty(cdn)) {
-                        localFileDir = BookShelfManager.getInstance().getFilePathById(cdn);
+                        localFileDir = BookDownloadDao.getInstance().getFilePathById(cdn);
                     }
 
                     // Old-format books read a range of the shelf file found by the CDN key, using
@@ -317,7 +316,7 @@ public class DataServiceCallbackImpl implements TaskScheduler {
                             .append(chapterId).append(".txt").toString();
 
                     boolean hasBought = TextUtils.equals(cb.freeFlag, "0");
-                    localContent = NovelUtility.readFileText(fullPath, updateTime, hasBought);
+                    localContent = NovelUtility.readFileContent(fullPath, updateTime, hasBought);
 
                 }
 
@@ -483,7 +482,7 @@ public class DataServiceCallbackImpl implements TaskScheduler {
             contentTask.readMode = readMode;
         }
 
-        contentTask.bookUrl = BookShelfManager.getInstance().getBookUrl(cid);
+        contentTask.bookUrl = BookDownloadDao.getInstance().getBookUrl(cid);
 
 
         getHeaderString(cb);
@@ -605,9 +604,9 @@ public class DataServiceCallbackImpl implements TaskScheduler {
             // retries on the result holds the txt entry's index, not a retry count.
             source.retries = index.index;
         } catch (RuntimeException rex) {
-            TaskUtils.logException(rex);
+            NovelUtils.logException(rex);
         } catch (Exception e) {
-            TaskUtils.logException(e);
+            NovelUtils.logException(e);
         } finally {
             try {
                 if (fis != null) {
@@ -620,7 +619,7 @@ public class DataServiceCallbackImpl implements TaskScheduler {
                     reader.close();
                 }
             } catch (Exception closeException) {
-                TaskUtils.logException(closeException);
+                NovelUtils.logException(closeException);
             }
 
         }
@@ -1125,7 +1124,7 @@ public class DataServiceCallbackImpl implements TaskScheduler {
             return;
         }
 
-        BookState bookInfo = BookShelfManager.getInstance().findById(gid);
+        OnlineBookInfo bookInfo = BookDownloadDao.getInstance().findById(gid);
         // When the book is missing from the shelf or not finished, the preload is submitted
         // asynchronously. For a finished book it runs synchronously on the calling thread.
         if (null == bookInfo || !bookInfo.finished) {
@@ -1185,7 +1184,7 @@ public class DataServiceCallbackImpl implements TaskScheduler {
 
     public static void loadCatalogFromServer2(final int readMode, final long gid, final String key, final int operation, final String normalizeLineEndings2, final CatalogCallback callback, final boolean isBgTask) {
         ReaderLog.logDebug("ReaderStart", "s2:onReaderStart()-loadCatalogFromServer() start");
-        final Context context = NovelRuntime.getAppContext();
+        final Context context = AppHelper.getAppContext();
 
         // The static catalogInfo and the local snapshot are both set before the request. The merge
         // on success uses this snapshot even if the static field changes later.
@@ -1298,7 +1297,7 @@ public class DataServiceCallbackImpl implements TaskScheduler {
 
     public static void preloadChapterAsync(long gid, int readType, String readerSchemeKey, long currentTime, CatalogCallback catalogCallback) {
         // The same preload, run through TaskUtils under the name "preloadChapter".
-        TaskUtils.runTask(new Runnable() {
+        NovelUtils.postTask(new Runnable() {
             @Override
             public void run() {
                 DataServiceCallbackImpl.preloadChapter2(gid, readType, readerSchemeKey, currentTime, catalogCallback);
@@ -1311,7 +1310,7 @@ public class DataServiceCallbackImpl implements TaskScheduler {
         if (gid < 0) {
             ReaderUbcReporter.reportError("-108", "gid < 0 error", TextHelper.concatLong(gid, ""), "");
             loadFailed = true;
-            notifyCatalogLoadFinished2(NovelRuntime.getAppContext(), catalogCallback, true);
+            notifyCatalogLoadFinished2(AppHelper.getAppContext(), catalogCallback, true);
             return;
         }
         loadFailed = false;
@@ -1330,7 +1329,7 @@ public class DataServiceCallbackImpl implements TaskScheduler {
 
         if (flag) {
             ReaderLog.logDebug("ReaderStart", "use catalog in memory");
-            notifyCatalogLoadFinished2(NovelRuntime.getAppContext(), catalogCallback, true);
+            notifyCatalogLoadFinished2(AppHelper.getAppContext(), catalogCallback, true);
             return;
         }
         // The update time is recorded before the statics are cleared, so the next call compares
@@ -1349,7 +1348,7 @@ public class DataServiceCallbackImpl implements TaskScheduler {
         catalog = null;
         taskMap.clear();
         PermissionCache.getInstance().resetPermissionMap();
-        Context context = NovelRuntime.getAppContext();
+        Context context = AppHelper.getAppContext();
         // Txt books (type 4) build their catalog from the local file only and never go to the
         // server.
         if (readType == 4) {
@@ -1366,8 +1365,8 @@ public class DataServiceCallbackImpl implements TaskScheduler {
             return;
         }
 
-        BookRecord localBookRecord = BookShelfManager.getInstance().getRecordByGidLocal(gid);
-        boolean isNewFormatRecord = BookShelfManager.getInstance().isNewFormatRecord(localBookRecord);
+        BookRecord localBookRecord = BookDownloadDao.getInstance().getRecordByGidLocal(gid);
+        boolean isNewFormatRecord = BookDownloadDao.getInstance().isNewFormatRecord(localBookRecord);
 
         ReaderLog.logDebug("ReaderStart", "s1-1:onReaderStart()-preloadChapter()\uff0dloadBookDirectoryFromFile() start");
         long download = System.currentTimeMillis();
@@ -1378,7 +1377,7 @@ public class DataServiceCallbackImpl implements TaskScheduler {
 
         String localCatalogKey;
         int operation;
-        boolean isNetworkReady = NetworkUtils.isNetworkReady();
+        boolean isNetworkReady = NetworkUtils2.isNetworkConnected();
         // When the network is up and no local catalog exists, the catalog is fetched with
         // operation 2, and none of the local steps below run.
         boolean loadCatalog = isNetworkReady && catalogInfo == null;
@@ -1393,7 +1392,7 @@ public class DataServiceCallbackImpl implements TaskScheduler {
             localCatalogKey = "";
             operation = 0;
         } else {
-            boolean bookCached = NovelUtility.isNewFormatBook(gid) ? true : NovelUtility.isBookCached(gid);
+            boolean bookCached = NovelUtility.isOfflineBookExists(gid) ? true : NovelUtility.isBookCached(gid);
 
             if (null != catalogInfo) {
                 String str = catalogInfo.url();
@@ -1488,7 +1487,7 @@ public class DataServiceCallbackImpl implements TaskScheduler {
 
     public static void writeBookDirectory(final CatalogInfo catalogInfo, final String gid) {
         // The catalog is written to disk in the background through TaskUtils.
-        TaskUtils.runTask(new WriteDirectoryRunnable(catalogInfo, gid), "novel_writeBookDirectory", 3);
+        NovelUtils.postTask(new WriteDirectoryRunnable(catalogInfo, gid), "novel_writeBookDirectory", 3);
     }
 
 
@@ -1537,7 +1536,7 @@ public class DataServiceCallbackImpl implements TaskScheduler {
                 if (temp != null && temp.progress >= 26214400) {
                     // a chapter this large gets the whole file split into 4096-char pieces instead
                     rebuilt = true;
-                    Context context = NovelRuntime.getAppContext();
+                    Context context = AppHelper.getAppContext();
                     TxtBookInfo splitInfo = TxtReaderManager.getInstance().rewardConfig;
                     if (splitInfo == null) {
                         break;
@@ -1613,9 +1612,9 @@ public class DataServiceCallbackImpl implements TaskScheduler {
                         }
                         resultIndex = small;
                     } catch (RuntimeException e) {
-                        TaskUtils.logException(e);
+                        NovelUtils.logException(e);
                     } catch (Exception e) {
-                        TaskUtils.logException(e);
+                        NovelUtils.logException(e);
                     } finally {
                         try {
                             if (stream != null) {
@@ -1628,7 +1627,7 @@ public class DataServiceCallbackImpl implements TaskScheduler {
                                 reader.close();
                             }
                         } catch (Exception e) {
-                            TaskUtils.logException(e);
+                            NovelUtils.logException(e);
                         }
                     }
                     break;

@@ -1531,7 +1531,7 @@ public abstract class NovelUtility {
    }
 
    public static boolean isOfflineBookExists(long gid) {
-      File file = new File(NovelOfflineUtils.getBookPath(gid));
+      File file = new File(NovelOfflineUtils.getOfflineDataPath(gid));
       return file.exists() && file.isDirectory();
    }
 
