@@ -34,7 +34,7 @@ public class TtsStatistics {
      * Sends two events: the first records the click itself, the second the state after the switch.
      */
     public void reportAiRoleSwitch(String isChecked) {
-        NovelUtils.trackReaderEvent("753", "click", "reader_setting", "tts_duojuese", "novel", null, null);
+        NovelUtils.sendEventWithExt("753", "click", "reader_setting", "tts_duojuese", "novel", null, null);
         boolean enable = true;
         try {
             // Only "true", in any letter case, gives on_AIrole. Null or any other text parses to
@@ -43,11 +43,11 @@ public class TtsStatistics {
         } catch (Exception e) {
         }
         // 上报开关后的状态
-        NovelUtils.trackReaderEvent("753", "click", "reader_setting", enable ? "on_AIrole" : "off_AIrole", "novel", null, null);
+        NovelUtils.sendEventWithExt("753", "click", "reader_setting", enable ? "on_AIrole" : "off_AIrole", "novel", null, null);
     }
 
     public void reportPopupShow() {
-        NovelUtils.trackNovelEvent("novel", "show", "tts_popup", null, null, null, null, null);
+        NovelUtils.reportEvent("novel", "show", "tts_popup", null, null, null, null, null);
     }
 
     public void reportOpenTts(String gid) {
@@ -60,11 +60,11 @@ public class TtsStatistics {
             e.printStackTrace();
         }
         String extraStr = extra.toString();
-        NovelUtils.trackReaderEvent("753", "click", "reader_setting", "open_tts", "novel", null, extraStr);
+        NovelUtils.sendEventWithExt("753", "click", "reader_setting", "open_tts", "novel", null, extraStr);
     }
 
     public void reportVipPopupClick() {
-        NovelUtils.trackNovelEvent("novel", "click", "tts_popup", null, "vip", null, null, null);
+        NovelUtils.reportEvent("novel", "click", "tts_popup", null, "vip", null, null, null);
     }
 
     public void reportDetailTtsShow(String bookId, String gid) {
@@ -76,51 +76,51 @@ public class TtsStatistics {
     }
 
     public void reportTimePanelShow() {
-        NovelUtils.trackReaderEvent("753", "show", "reader_setting", "tts_time_mianban", "novel", null, null);
+        NovelUtils.sendEventWithExt("753", "show", "reader_setting", "tts_time_mianban", "novel", null, null);
     }
 
     public void reportPreviewShow() {
-        NovelUtils.trackReaderEvent("753", "show", "reader_setting", "tts_yusu_mianban", "novel", null, null);
+        NovelUtils.sendEventWithExt("753", "show", "reader_setting", "tts_yusu_mianban", "novel", null, null);
     }
 
     public void reportVoiceTypeShow() {
-        NovelUtils.trackReaderEvent("753", "show", "reader_setting", "tts_yinse_mianban", "novel", null, null);
+        NovelUtils.sendEventWithExt("753", "show", "reader_setting", "tts_yinse_mianban", "novel", null, null);
     }
 
     public void reportChapterBuyShow() {
-        NovelUtils.trackNovelEvent("novel", "show", "chapterbuy_tts", "paynovel", null, null, null, null);
+        NovelUtils.reportEvent("novel", "show", "chapterbuy_tts", "paynovel", null, null, null, null);
     }
 
     public void reportChapterPurchasePageShow() {
-        NovelUtils.trackNovelEvent("novel", "show", "chapter_purchase_tts", "multi_purchase", "page", null, null, null);
+        NovelUtils.reportEvent("novel", "show", "chapter_purchase_tts", "multi_purchase", "page", null, null, null);
     }
 
     public void reportChapterPurchaseShow(String purchaseId) {
-        NovelUtils.trackNovelEvent("novel", "show", "chapter_purchase_tts", "multi_purchase", purchaseId, null, null, null);
+        NovelUtils.reportEvent("novel", "show", "chapter_purchase_tts", "multi_purchase", purchaseId, null, null, null);
     }
 
     public void reportCatalogShow() {
-        NovelUtils.trackReaderEvent("753", "show", "reader_setting", "tts_mulu_mianban", "novel", null, null);
+        NovelUtils.sendEventWithExt("753", "show", "reader_setting", "tts_mulu_mianban", "novel", null, null);
     }
 
     public void reportSettingShow() {
-        NovelUtils.trackReaderEvent("753", "show", "reader_setting", "tts_setting", "novel", null, null);
+        NovelUtils.sendEventWithExt("753", "show", "reader_setting", "tts_setting", "novel", null, null);
     }
 
     public void reportPlayClick() {
-        NovelUtils.trackReaderEvent("753", "click", "reader_setting", "tts_bofang", "novel", null, null);
+        NovelUtils.sendEventWithExt("753", "click", "reader_setting", "tts_bofang", "novel", null, null);
     }
 
     public void reportPauseClick() {
-        NovelUtils.trackReaderEvent("753", "click", "reader_setting", "tts_zanting", "novel", null, null);
+        NovelUtils.sendEventWithExt("753", "click", "reader_setting", "tts_zanting", "novel", null, null);
     }
 
     public void reportTimingTtsClick() {
-        NovelUtils.trackReaderEvent("753", "click", "reader_setting", "timing_tts", "novel", null, null);
+        NovelUtils.sendEventWithExt("753", "click", "reader_setting", "timing_tts", "novel", null, null);
     }
 
     public void reportRecommendClick() {
-        NovelUtils.trackReaderEvent("753", "click", "reader_setting", "tts_tuijian", "novel", null, null);
+        NovelUtils.sendEventWithExt("753", "click", "reader_setting", "tts_tuijian", "novel", null, null);
     }
 
     /**
@@ -153,19 +153,19 @@ public class TtsStatistics {
                 attr = "timing_no_tts";
                 break;
         }
-        NovelUtils.trackReaderEvent("753", "click", "reader_setting", attr, "novel", null, null);
+        NovelUtils.sendEventWithExt("753", "click", "reader_setting", attr, "novel", null, null);
     }
 
     public void reportDiscountDetailClick() {
-        NovelUtils.trackNovelEvent("novel", "click", "chapter_purchase_tts", "multi_purchase", "discount_detail", null, null, null);
+        NovelUtils.reportEvent("novel", "click", "chapter_purchase_tts", "multi_purchase", "discount_detail", null, null, null);
     }
 
     public void reportChapterPurchaseClick(String click) {
-        NovelUtils.trackNovelEvent("novel", "click", "chapter_purchase_tts", "multi_purchase", click, null, null, null);
+        NovelUtils.reportEvent("novel", "click", "chapter_purchase_tts", "multi_purchase", click, null, null, null);
     }
 
     public void reportTranslateSwitchClick() {
-        NovelUtils.trackReaderEvent("753", "click", "reader_setting", "tts_huanyihuan", "novel", null, null);
+        NovelUtils.sendEventWithExt("753", "click", "reader_setting", "tts_huanyihuan", "novel", null, null);
     }
 
     /**
@@ -176,9 +176,9 @@ public class TtsStatistics {
         final ReaderManager readerManager = ReaderManager.getInstance();
         // 处于vip专属状态
         if (readerManager.isCurrentChapterFlagged()) {
-            NovelUtils.trackNovelEvent("novel", "click", "chapterbuy_tts", "paynovel", "autopay_vip", null, null, null);
+            NovelUtils.reportEvent("novel", "click", "chapterbuy_tts", "paynovel", "autopay_vip", null, null, null);
         } else {
-            NovelUtils.trackNovelEvent("novel", "click", "chapterbuy_tts", "paynovel", "autopay", null, null, null);
+            NovelUtils.reportEvent("novel", "click", "chapterbuy_tts", "paynovel", "autopay", null, null, null);
         }
     }
 
@@ -186,9 +186,9 @@ public class TtsStatistics {
         final ReaderManager readerManager = ReaderManager.getInstance();
         // 处于vip专属状态
         if (readerManager.isCurrentChapterFlagged()) {
-            NovelUtils.trackNovelEvent("novel", "click", "chapterbuy_tts", "paynovel", "yhpage_vip", null, null, null);
+            NovelUtils.reportEvent("novel", "click", "chapterbuy_tts", "paynovel", "yhpage_vip", null, null, null);
         } else {
-            NovelUtils.trackNovelEvent("novel", "click", "chapterbuy_tts", "paynovel", "yhpage", null, null, null);
+            NovelUtils.reportEvent("novel", "click", "chapterbuy_tts", "paynovel", "yhpage", null, null, null);
         }
     }
 
@@ -196,14 +196,14 @@ public class TtsStatistics {
         final ReaderManager readerManager = ReaderManager.getInstance();
         // 处于vip专属状态
         if (readerManager.isCurrentChapterFlagged()) {
-            NovelUtils.trackNovelEvent("novel", "click", "chapterbuy_tts", "paynovel", "paychapter_vip", null, null, null);
+            NovelUtils.reportEvent("novel", "click", "chapterbuy_tts", "paynovel", "paychapter_vip", null, null, null);
         } else {
-            NovelUtils.trackNovelEvent("novel", "click", "chapterbuy_tts", "paynovel", "paychapter", null, null, null);
+            NovelUtils.reportEvent("novel", "click", "chapterbuy_tts", "paynovel", "paychapter", null, null, null);
         }
     }
 
     public void reportYusuClose() {
-        NovelUtils.trackReaderEvent("753", "click", "reader_setting", "tts_yusu_guanbi", "novel", null, null);
+        NovelUtils.sendEventWithExt("753", "click", "reader_setting", "tts_yusu_guanbi", "novel", null, null);
     }
 
     public void reportToneSpeedSelect() {
@@ -236,67 +236,67 @@ public class TtsStatistics {
                 attr = "tts_tone_speed_3";
                 break;
         }
-        NovelUtils.trackReaderEvent("753", "click", "reader_setting", attr, "novel", null, null);
+        NovelUtils.sendEventWithExt("753", "click", "reader_setting", attr, "novel", null, null);
     }
 
     public void reportCatalogOpenClick() {
-        NovelUtils.trackReaderEvent("753", "click", "reader_setting", "tts_mulu", "novel", null, null);
+        NovelUtils.sendEventWithExt("753", "click", "reader_setting", "tts_mulu", "novel", null, null);
     }
 
     public void reportGoToBookshelf() {
-        NovelUtils.trackReaderEvent("753", "click", "reader_setting", "tts_qushujia", "novel", null, null);
+        NovelUtils.sendEventWithExt("753", "click", "reader_setting", "tts_qushujia", "novel", null, null);
     }
 
     public void reportViewOriginalTextClick() {
-        NovelUtils.trackReaderEvent("753", "click", "reader_setting", "tts_chakanyuanwen", "novel", null, null);
+        NovelUtils.sendEventWithExt("753", "click", "reader_setting", "tts_chakanyuanwen", "novel", null, null);
     }
 
     public void reportBookCityClick() {
-        NovelUtils.trackReaderEvent("753", "click", "reader_setting", "tts_qushucheng", "novel", null, null);
+        NovelUtils.sendEventWithExt("753", "click", "reader_setting", "tts_qushucheng", "novel", null, null);
     }
 
     public void reportVoiceTypeClick() {
-        NovelUtils.trackReaderEvent("753", "click", "reader_setting", "tts_yinse", "novel", null, null);
+        NovelUtils.sendEventWithExt("753", "click", "reader_setting", "tts_yinse", "novel", null, null);
     }
 
     public void reportPreviewClick() {
-        NovelUtils.trackReaderEvent("753", "click", "reader_setting", "tts_yusu", "novel", null, null);
+        NovelUtils.sendEventWithExt("753", "click", "reader_setting", "tts_yusu", "novel", null, null);
     }
 
     public void reportJoinBookshelf() {
-        NovelUtils.trackReaderEvent("753", "click", "reader_setting", "tts_jiarushujia", "novel", null, null);
+        NovelUtils.sendEventWithExt("753", "click", "reader_setting", "tts_jiarushujia", "novel", null, null);
     }
 
     public void reportChapterBuyLogonClick() {
-        NovelUtils.trackNovelEvent("novel", "click", "chapterbuy_tts", "paynovel", "logon", null, null, null);
+        NovelUtils.reportEvent("novel", "click", "chapterbuy_tts", "paynovel", "logon", null, null, null);
     }
 
     public void reportPrevChapterClick() {
-        NovelUtils.trackReaderEvent("753", "click", "reader_setting", "tts_shangyizhang", "novel", null, null);
+        NovelUtils.sendEventWithExt("753", "click", "reader_setting", "tts_shangyizhang", "novel", null, null);
     }
 
     public void reportNextChapterClick() {
-        NovelUtils.trackReaderEvent("753", "click", "reader_setting", "tts_xiayizhang", "novel", null, null);
+        NovelUtils.sendEventWithExt("753", "click", "reader_setting", "tts_xiayizhang", "novel", null, null);
     }
 
     public void reportCatalogItemClick() {
-        NovelUtils.trackReaderEvent("753", "click", "reader_setting", "tts_mulu_dianji", "novel", null, null);
+        NovelUtils.sendEventWithExt("753", "click", "reader_setting", "tts_mulu_dianji", "novel", null, null);
     }
 
     public void reportCatalogReverseClick() {
-        NovelUtils.trackReaderEvent("753", "click", "reader_setting", "tts_mulu_daoxu", "novel", null, null);
+        NovelUtils.sendEventWithExt("753", "click", "reader_setting", "tts_mulu_daoxu", "novel", null, null);
     }
 
     public void reportCatalogClose() {
-        NovelUtils.trackReaderEvent("753", "click", "reader_setting", "tts_mulu_guanbi", "novel", null, null);
+        NovelUtils.sendEventWithExt("753", "click", "reader_setting", "tts_mulu_guanbi", "novel", null, null);
     }
 
     public void reportVoiceTypeCloseClick() {
-        NovelUtils.trackReaderEvent("753", "click", "reader_setting", "tts_yinse_guanbi", "novel", null, null);
+        NovelUtils.sendEventWithExt("753", "click", "reader_setting", "tts_yinse_guanbi", "novel", null, null);
     }
 
     public void reportVipClick() {
-        NovelUtils.trackReaderEvent("753", "click", "reader_setting", "tts_vip", "novel", null, null);
+        NovelUtils.sendEventWithExt("753", "click", "reader_setting", "tts_vip", "novel", null, null);
     }
 
     public String getToneSelectedInfo() {
@@ -344,7 +344,7 @@ public class TtsStatistics {
         others.put("bookid", bookid);
         others.put("cid", cid);
         others.put("cpid", null);
-        NovelUtils.trackAdEvent("819", ad_action, ad_page, ad_cell, event, ad_label, others);
+        NovelUtils.sendStatistic("819", ad_action, ad_page, ad_cell, event, ad_label, others);
     }
 
     /**
