@@ -4,7 +4,7 @@ import androidx.viewpager.widget.ViewPager;
 
 import com.baidu.searchbox.discovery.novel.pager.NovelPagerTabHost;
 
-public class TabPageListener implements ViewPager.e {
+public class TabPageListener implements ViewPager.OnPageChangeListener {
 
     public final NovelPagerTabHost host;
 
@@ -13,27 +13,27 @@ public class TabPageListener implements ViewPager.e {
     }
 
     @Override
-    public void a(int arg0, float arg1, int arg2) {
+    public void onPageScrolled(int arg0, float arg1, int arg2) {
 
     }
 
     @Override
-    public void f(int pos) {
+    public void onPageScrollStateChanged(int pos) {
 
         if (NovelPagerTabHost.getPageChangeListener(host)!=null)
-            NovelPagerTabHost.getPageChangeListener(host).f(pos);
+            NovelPagerTabHost.getPageChangeListener(host).onPageScrollStateChanged(pos);
 
     }
 
     @Override
-    public void g(int pos) {
+    public void onPageSelected(int pos) {
 
         // The tab is selected before the outer listener runs, so that listener sees the updated
         // tab. Callbacks are forwarded only when a listener is set.
         host.selectTab(pos);
 
         if (NovelPagerTabHost.getPageChangeListener(host)!=null)
-            NovelPagerTabHost.getPageChangeListener(host).g(pos);
+            NovelPagerTabHost.getPageChangeListener(host).onPageSelected(pos);
 
 
     }
