@@ -15,7 +15,6 @@ import com.baidu.searchbox.reader.view.BackgroundMenuLayout;
 import com.baidu.searchbox.reader.view.SpeechProgressBar;
 import com.bytedance.sdk.commonsdk.biz.proguard.bookTail.VoiceSettings;
 import com.bytedance.sdk.commonsdk.biz.proguard.task7.AdBridge;
-import com.bytedance.sdk.commonsdk.biz.proguard.config.ChapterTailConfig;
 import com.bytedance.sdk.commonsdk.biz.proguard.dimen.NovelAdUtils;
 import com.bytedance.sdk.commonsdk.biz.proguard.app.AppContext;
 import com.bytedance.sdk.commonsdk.biz.proguard.readermenu.ReaderHelper;
@@ -55,22 +54,22 @@ public class SpeedMenuView2 {
         }
         Context context = tag.getContext();
         progressBar = new SpeechProgressBar(context);
-        LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ChapterTailConfig.getDimensionPixel(R.dimen.dimen_30dp));
-        params.topMargin = ChapterTailConfig.getDimensionPixel(R.dimen.dimen_2dp);
-        params.bottomMargin = ChapterTailConfig.getDimensionPixel(R.dimen.dimen_2dp);
+        LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, AppContext.getContext().getResources().getDimensionPixelSize(R.dimen.dimen_30dp));
+        params.topMargin = AppContext.getContext().getResources().getDimensionPixelSize(R.dimen.dimen_2dp);
+        params.bottomMargin = AppContext.getContext().getResources().getDimensionPixelSize(R.dimen.dimen_2dp);
         speedContainer.addView(progressBar, params);
 
         // menuLayout must exist before createSpeedViews, which adds the labels to it.
         menuLayout = new BackgroundMenuLayout(context);
-        params = new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ChapterTailConfig.getDimensionPixel(R.dimen.dimen_12dp));
-        params.topMargin = ChapterTailConfig.getDimensionPixel(R.dimen.dimen_3dp);
+        params = new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, AppContext.getContext().getResources().getDimensionPixelSize(R.dimen.dimen_12dp));
+        params.topMargin = AppContext.getContext().getResources().getDimensionPixelSize(R.dimen.dimen_3dp);
         speedContainer.addView(menuLayout, params);
 
         Drawable drawable = ReaderHelper.getDrawable("bdreader_seekbar_thumb");
         if (drawable instanceof BitmapDrawable) {
             progressBar.EeKkXgĄEeKkXgϮĄ(((BitmapDrawable) drawable).getBitmap(),
-                    ChapterTailConfig.getDimensionPixel(R.dimen.dimen_30dp),
-                    ChapterTailConfig.getDimensionPixel(R.dimen.dimen_30dp)
+                    AppContext.getContext().getResources().getDimensionPixelSize(R.dimen.dimen_30dp),
+                    AppContext.getContext().getResources().getDimensionPixelSize(R.dimen.dimen_30dp)
             );
         }
         int progress = NovelAdUtils.getResColor(R.color.GC17);
@@ -106,11 +105,11 @@ public class SpeedMenuView2 {
 
             // selectedIndex starts at 0, so the first call restyles label 0 before highlighting.
             TextView viewSel = speedViews[selectedIndex];
-            viewSel.setTextSize(TypedValue.COMPLEX_UNIT_PX, ChapterTailConfig.getDimensionPixel(R.dimen.dimen_9dp));
+            viewSel.setTextSize(TypedValue.COMPLEX_UNIT_PX, AppContext.getContext().getResources().getDimensionPixelSize(R.dimen.dimen_9dp));
             viewSel.setTextColor(NovelAdUtils.getResColor(R.color.GC4));
 
             viewSel = speedViews[index];
-            viewSel.setTextSize(TypedValue.COMPLEX_UNIT_PX, ChapterTailConfig.getDimensionPixel(R.dimen.dimen_10_5dp));
+            viewSel.setTextSize(TypedValue.COMPLEX_UNIT_PX, AppContext.getContext().getResources().getDimensionPixelSize(R.dimen.dimen_10_5dp));
             AppContext.getContext();
             viewSel.setTextColor(NovelAdUtils.getResColor(R.color.NC1));
 
@@ -129,12 +128,12 @@ public class SpeedMenuView2 {
             viewItem = new TextView(AppContext.getContext());
             text = viewItem;
             text.setText(viewText[i]);
-            text.setTextSize(TypedValue.COMPLEX_UNIT_PX, ChapterTailConfig.getDimensionPixel(R.dimen.dimen_9dp));
+            text.setTextSize(TypedValue.COMPLEX_UNIT_PX, AppContext.getContext().getResources().getDimensionPixelSize(R.dimen.dimen_9dp));
             AppContext.getContext();
             text.setTextColor(NovelAdUtils.getResColor(R.color.GC4));
             // Each label keeps its own index, so a tap selects the matching speed.
             viewItem.setOnClickListener(new SpeedItemClickListener(this, i));
-            int gap = ChapterTailConfig.getDimensionPixel(R.dimen.dimen_25dp);
+            int gap = AppContext.getContext().getResources().getDimensionPixelSize(R.dimen.dimen_25dp);
             viewItem.setGravity(Gravity.CENTER);
             RelativeLayout.LayoutParams params = new RelativeLayout.LayoutParams(gap, ViewGroup.LayoutParams.WRAP_CONTENT);
             params.addRule(RelativeLayout.START_OF);
