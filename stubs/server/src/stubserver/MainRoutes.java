@@ -8,7 +8,8 @@ import java.util.Map;
  * The calls of the earn-rewards main container: the exit prompt (ExitTipBean) the back key asks
  * for before leaving, with the signed-in user's withdrawable amount (a visitor sees zeros); the
  * app statistics (download started/failed/done...), kept per device in State.events as
- * {"appStat": opt, "targetAppId", "loc"}; and an app package to download (APK_PATH, APK_TEXT).
+ * {"appStat": opt, "targetAppId", "loc"}; an app package to download (APK_PATH, APK_TEXT); and the
+ * home notice of a mode.
  */
 final class MainRoutes {
     private MainRoutes() {
@@ -18,6 +19,20 @@ final class MainRoutes {
         BackendServer.register("/app/api/wz/app/exitTip", MainRoutes::exitTip);
         BackendServer.register("/app/api/wz/app/put/stat", MainRoutes::putStat);
         BackendServer.register(APK_PATH, r -> new BackendServer.Raw(APK_TEXT));
+        BackendServer.register("/app/api/notice/index", MainRoutes::notice);
+    }
+
+    /** The published notice (data "notices") of the asked noticeMode, or none. */
+    @SuppressWarnings("unchecked")
+    private static Object notice(Req r) {
+        Object notices = r.state.data.get("notices");
+        for (Object o : notices instanceof List ? (List<Object>) notices : new ArrayList<>()) {
+            Map<String, Object> m = (Map<String, Object>) o;
+            if (String.valueOf(m.get("noticeMode")).equals(String.valueOf(r.data.get("noticeMode")))) {
+                return m;
+            }
+        }
+        return null;
     }
 
     /** Where the stand-in serves an app package, and its bytes (text). */

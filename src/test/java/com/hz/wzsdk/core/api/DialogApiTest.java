@@ -1,13 +1,18 @@
 package com.hz.wzsdk.core.api;
 
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Dialog;
 import android.os.Looper;
+import android.widget.TextView;
 
+import com.hz.wzsdk.core.R;
 import com.hz.wzsdk.core.ui.dialog.CheckVersionDialog;
+import com.hz.wzsdk.core.ui.dialog.IndexNoticeDialog;
 
 import org.junit.AfterClass;
 import org.junit.BeforeClass;
@@ -18,13 +23,17 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.util.ArrayList;
+import java.util.Collections;
 import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
 
 import stubserver.BackendServer;
 
-/** The update check: a newer version published on the backend brings the update dialog. */
+/**
+ * The update check: a newer version published on the backend brings the update dialog. The home
+ * notice shows once, then counts as read.
+ */
 @RunWith(RobolectricTestRunner.class)
 public class DialogApiTest {
     private static BackendServer server;
@@ -41,6 +50,13 @@ public class DialogApiTest {
         List<Object> versions = new ArrayList<>((List<?>) server.state.data.get("versions"));
         versions.add(newer);
         server.state.data.put("versions", versions);
+        Map<String, Object> notice = new LinkedHashMap<>();
+        notice.put("id", 7);
+        notice.put("noticeMode", "1");
+        notice.put("noticeTitle", "Maintenance tonight");
+        notice.put("noticeContent", "Withdrawals pause from 1:00 to 2:00.");
+        notice.put("isContinueUse", 1);
+        server.state.data.put("notices", Collections.singletonList(notice));
     }
 
     @AfterClass
@@ -82,5 +98,39 @@ public class DialogApiTest {
         }
         assertTrue("no update reported", update[0]);
         assertTrue("the update dialog did not show", dialog instanceof CheckVersionDialog && dialog.isShowing());
+    }
+
+    @Test
+    public void homeNoticeShowsOnceThenCountsAsRead() throws Exception {
+        Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
+        DialogApi.getInstance().showIndexNoticeDialog(activity);
+        Dialog dialog = null;
+        for (int i = 0; i < 200 && !(dialog instanceof IndexNoticeDialog); i++) {
+            shadowOf(Looper.getMainLooper()).idle();
+            Thread.sleep(50);
+            dialog = ShadowDialog.getLatestDialog();
+        }
+        assertTrue("the notice did not show", dialog instanceof IndexNoticeDialog && dialog.isShowing());
+        TextView title = dialog.findViewById(R.id.tv_index_notice_title);
+        assertEquals("Maintenance tonight", title.getText().toString());
+        dialog.dismiss();
+
+        final boolean[] ok = new boolean[1];
+        DialogApi.getInstance().showIndexNoticeDialog(activity, 1, new IndexNoticeDialog.NoticeCallback() {
+            @Override
+            public void onQuit() {
+            }
+
+            @Override
+            public void onOk() {
+                ok[0] = true;
+            }
+        });
+        for (int i = 0; i < 200 && !ok[0]; i++) {
+            shadowOf(Looper.getMainLooper()).idle();
+            Thread.sleep(50);
+        }
+        assertTrue("a read notice should go straight on", ok[0]);
+        assertSame(dialog, ShadowDialog.getLatestDialog());
     }
 }
