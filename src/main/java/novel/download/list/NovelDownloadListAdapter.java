@@ -75,15 +75,15 @@ public class NovelDownloadListAdapter extends RecyclerView.Adapter
         insertChildren(children, paramInt);
         ActivityHolder holder = this.activityHolder;
         int first = NovelDownloadListActivity.accessRecyclerView(holder.activity)
-            .g(NovelDownloadListActivity.accessRecyclerView(holder.activity).getChildAt(0));
+            .getChildAdapterPosition(NovelDownloadListActivity.accessRecyclerView(holder.activity).getChildAt(0));
         int last = NovelDownloadListActivity.accessRecyclerView(holder.activity)
-            .g(NovelDownloadListActivity.accessRecyclerView(holder.activity)
+            .getChildAdapterPosition(NovelDownloadListActivity.accessRecyclerView(holder.activity)
                 .getChildAt(NovelDownloadListActivity.accessRecyclerView(holder.activity).getChildCount() - 1));
         // The three cases are: the group row lies before the first attached view, within the
         // attached range, or after it. The last case does nothing further.
         if (paramInt < first)
         {
-          NovelDownloadListActivity.accessRecyclerView(holder.activity).j(paramInt);
+          NovelDownloadListActivity.accessRecyclerView(holder.activity).scrollToPosition(paramInt);
         }
         else if (paramInt <= last)
         {
@@ -94,7 +94,7 @@ public class NovelDownloadListAdapter extends RecyclerView.Adapter
           if ((offset >= 0) && (offset < NovelDownloadListActivity.accessRecyclerView(holder.activity).getChildCount()))
           {
             int top = NovelDownloadListActivity.accessRecyclerView(holder.activity).getChildAt(offset).getTop();
-            NovelDownloadListActivity.accessRecyclerView(holder.activity).i(0, top);
+            NovelDownloadListActivity.accessRecyclerView(holder.activity).scrollBy(0, top);
           }
         }
       }

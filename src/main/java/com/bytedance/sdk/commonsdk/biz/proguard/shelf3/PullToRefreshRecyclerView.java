@@ -10,7 +10,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.baidu.searchbox.novel.common.ui.bdview.pullrefresh.PullToRefreshBase;
 
-import novelsdk.ui.pullrefresh.core.header.widget.refresh.state.RefreshState;
+import novel.novel.ui.common.view.pull.refresh.ui.RefreshState;
 
 @SuppressLint("ViewConstructor")
 public class PullToRefreshRecyclerView extends PullToRefreshBase<RecyclerView> {
@@ -55,7 +55,7 @@ public class PullToRefreshRecyclerView extends PullToRefreshBase<RecyclerView> {
             RecyclerView.LayoutManager layoutManager = this.recyclerView.getLayoutManager();
             // Other layout managers are treated as showing position 0, so only the first child's
             // top decides.
-            int firstPosition = layoutManager instanceof LinearLayoutManager ? ((LinearLayoutManager) layoutManager).d() : 0;
+            int firstPosition = layoutManager instanceof LinearLayoutManager ? ((LinearLayoutManager) layoutManager).findFirstVisibleItemPosition() : 0;
             // With no children, the top counts as 0, which is treated as at top.
             if ((this.recyclerView.getChildCount() > 0 ? this.recyclerView.getChildAt(0).getTop() : 0) < 0 || firstPosition != 0) {
                 atTop = false;
@@ -65,7 +65,7 @@ public class PullToRefreshRecyclerView extends PullToRefreshBase<RecyclerView> {
     }
 
     @Override // com.baidu.searchbox.novel.common.ui.bdview.pullrefresh.PullToRefreshBase
-    public boolean isReadyForPullUpScroll() {
+    public boolean isReadyForPullUp() {
         // Pull-up never starts, which matches the disabled footer.
         return false;
     }
