@@ -2,6 +2,7 @@ package com.hz.wzsdk.ui.ui.fragments.task;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Dialog;
@@ -84,6 +85,20 @@ public class TaskTurntableFragmentTest {
         TaskTurnResultDialog result = EarnPages.awaitDialog(TaskTurnResultDialog.class);
         MultipleTextView amount = result.findViewById(R.id.mtv_content_money);
         assertEquals(task.spins.get(0), amount.getContentText().toString());
+    }
+
+    @Test
+    public void theRuleButtonOpensTheRulesPage() throws Exception {
+        WzFullActivity activity = EarnPages.startSignedIn(server, "dev-wheel-2");
+        idle(20);
+        TaskTurntableFragment wheel = EarnPages.open(activity, "TASK_TURN_MAIN", "", TaskTurntableFragment.class);
+        wheel.getView().findViewById(R.id.stv_rule).performClick();
+        idle(20);
+        TaskTurntableRuleFragment rules = EarnPages.find(activity.getSupportFragmentManager(), TaskTurntableRuleFragment.class);
+        assertNotNull("the rule button opened no rules page", rules);
+        rules.getView().findViewById(R.id.iv_back).performClick();
+        idle(20);
+        assertNull(EarnPages.find(activity.getSupportFragmentManager(), TaskTurntableRuleFragment.class));
     }
 
     /** Clicks the view in the dialog that holds it, closing the dialogs queued before it. */
