@@ -16,7 +16,7 @@ import com.bytedance.sdk.commonsdk.biz.proguard.reward.RewardManager;
 import com.bytedance.sdk.commonsdk.biz.proguard.dbutil.NovelUtils;
 import com.example.novelaarmerge.R;
 
-import app.novel.core.media.state.enums.PlaybackState;
+import novelreader.core.sdk.module.player.state.PlayState;
 import app.novel.core.media.stats.entrance.AdEntrance;
 import app.ad.model.AdInfo2;
 import app.ad.model.AdResponse;
@@ -49,7 +49,7 @@ public class NovelAdJiliVideoActivity extends ConfigActivity {
         //阅读页正在播放或处于暂停播放状态时，先停止播放
         if (ReaderManager.getInstance().getIsPlaying() ||
                 ReaderManager.getInstance().currentPlayState ==
-                        PlaybackState.PAUSE_PLAYING) {
+                        PlayState.PAUSE_PLAYING) {
             // Stopped here, before the video view exists, so reader audio never overlaps the ad
             // playback.
             ReaderVoiceController.getInstance().stop();

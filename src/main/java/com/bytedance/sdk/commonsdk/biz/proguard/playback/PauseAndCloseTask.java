@@ -3,7 +3,7 @@ package com.bytedance.sdk.commonsdk.biz.proguard.playback;
 import com.bytedance.sdk.commonsdk.biz.proguard.listener4.PageView;
 import com.bytedance.sdk.commonsdk.biz.proguard.task6.ReaderTtsController;
 
-import novel.reader.core.tts.player.state.PlaybackState;
+import novelreader.core.sdk.module.player.state.PlayState;
 
 /**
  * Pauses TTS, sets the page view callback to PAUSE and signals the controller.
@@ -19,7 +19,7 @@ public class PauseAndCloseTask implements Runnable {
         ReaderTtsController.getInstance().pausePlayback();
         PageView pageView = ReaderManager.getInstance().player;
         if (pageView != null) {
-            pageView.setCallback(PlaybackState.PAUSE);
+            pageView.setCallback(PlayState.PAUSE);
         }
         // Runs whether or not a player view exists.
         this.controller.notifyDone();

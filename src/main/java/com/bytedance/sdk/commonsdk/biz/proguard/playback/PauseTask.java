@@ -3,7 +3,7 @@ package com.bytedance.sdk.commonsdk.biz.proguard.playback;
 import com.bytedance.sdk.commonsdk.biz.proguard.listener4.PageView;
 import com.bytedance.sdk.commonsdk.biz.proguard.task6.ReaderTtsController;
 
-import novel.reader.core.tts.player.state.PlaybackState;
+import novelreader.core.sdk.module.player.state.PlayState;
 
 /**
  * Stops TTS, marks the page view PAUSE and records PAUSE_PLAYING.
@@ -18,10 +18,10 @@ public class PauseTask implements Runnable {
         ReaderTtsController.getInstance().stopPlayback();
         PageView pageView = ReaderManager.getInstance().player;
         if (pageView != null) {
-            pageView.setTipData(PlaybackState.PAUSE);
+            pageView.setTipData(PlayState.PAUSE);
         }
         // Recorded even when no player view exists.
-        ReaderManager.getInstance().playState = PlaybackState.PAUSE_PLAYING;
+        ReaderManager.getInstance().playState = PlayState.PAUSE_PLAYING;
         this.controller.notifyDone();
     }
 }

@@ -25,7 +25,7 @@ import org.json.JSONObject;
 
 import novel.sdk.core.ui.widget.toast.DebugLogger;
 import novelreader.core.sdk.module.tts.roles.model.TtsMultiRolesInfo;
-import novel.sdk.core.tts.player.state.PlayerStatus;
+import novelreader.core.sdk.module.player.state.PlayState;
 import novel.reader.core.model.BookInfo;
 
 /**
@@ -194,11 +194,11 @@ public class ReaderVoiceController implements ListenerTag {
 
     public void pauseAndClose() {
         storePosition();
-        NovelUtils.postTask(new PauseAndCloseTask(this));
+        NovelUtils.postOnMainThread(new PauseAndCloseTask(this));
     }
 
     public void reopenBook() {
-        NovelUtils.postTask(new ReopenBookTask(this));
+        NovelUtils.postOnMainThread(new ReopenBookTask(this));
     }
 
     public void refreshPageUrl() {
@@ -222,11 +222,11 @@ public class ReaderVoiceController implements ListenerTag {
             if (!TextUtils.isEmpty(url)) pageView.setUrl(url);
             String message = BookRecordStore.getInstance().getRecordText(ReaderManager.getInstance().bookInfo);
             pageView.showMessage(message);
-            pageView.setTipData(PlayerStatus.PLAYING);
+            pageView.setTipData(PlayState.PLAYING);
         }
         // This sets the flag on the shared instance, not necessarily on this object.
         getInstance().readingStarted = true;
-        ReaderManager.getInstance().playState = PlayerStatus.PLAYING;
+        ReaderManager.getInstance().playState = PlayState.PLAYING;
         updateRoleStatus(pageView);
     }
 
@@ -234,30 +234,30 @@ public class ReaderVoiceController implements ListenerTag {
         int currentIndex = ReaderManager.getInstance().getCurrentChapterIndex();
         // The check runs on the target chapter, current + 1, not the current one.
         if (!checkPageAvailable(currentIndex + 1)) return;
-        NovelUtils.postTask(new PausePageTurnTask(this));
+        NovelUtils.postOnMainThread(new PausePageTurnTask(this));
     }
 
     public void playPreviousChapter() {
         int currentIndex = ReaderManager.getInstance().getCurrentChapterIndex();
         // On the first chapter this passes -1 to the service unchanged.
         if (!checkPageAvailable(currentIndex - 1)) return;
-        NovelUtils.postTask(new DisableTurnPageTask(this));
+        NovelUtils.postOnMainThread(new DisableTurnPageTask(this));
     }
 
     public void pausePlayback() {
-        NovelUtils.postTask(new PauseTask(this));
+        NovelUtils.postOnMainThread(new PauseTask(this));
     }
 
     public void startPlayback() {
-        NovelUtils.postTask(new StartPlaybackTask(this));
+        NovelUtils.postOnMainThread(new StartPlaybackTask(this));
     }
 
     public void stopPlayback() {
-        NovelUtils.postTask(new StopPlaybackTask(this));
+        NovelUtils.postOnMainThread(new StopPlaybackTask(this));
     }
 
     public void stopPlaybackAlt() {
-        NovelUtils.postTask(new StopPlaybackTask2(this));
+        NovelUtils.postOnMainThread(new StopPlaybackTask2(this));
     }
 
     public void updateBookInfo() {
@@ -306,7 +306,7 @@ public class ReaderVoiceController implements ListenerTag {
     public void setRefreshingTip() {
         PageView pageView = ReaderManager.getInstance().player;
         if (pageView != null) {
-            ReaderManager.getInstance().playState = PlayerStatus.REFRESHING;
+            ReaderManager.getInstance().playState = PlayState.REFRESHING;
             pageView.setTipData(ReaderManager.getInstance().playState);
         }
     }
@@ -336,7 +336,7 @@ public class ReaderVoiceController implements ListenerTag {
         // The snapshot is taken before the state switches to PAUSE_PLAYING, so
         // restoreAndStartVoice can later send the saved position.
         getInstance().saveState();
-        ReaderManager.getInstance().playState = PlayerStatus.PAUSE_PLAYING;
+        ReaderManager.getInstance().playState = PlayState.PAUSE_PLAYING;
         JSONObject obj = new JSONObject();
         try {
             obj.put("id", id);

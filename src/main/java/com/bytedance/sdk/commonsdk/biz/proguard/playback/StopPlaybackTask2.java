@@ -3,7 +3,7 @@ package com.bytedance.sdk.commonsdk.biz.proguard.playback;
 import com.bytedance.sdk.commonsdk.biz.proguard.listener4.PageView;
 import com.bytedance.sdk.commonsdk.biz.proguard.task6.ReaderTtsController;
 
-import novel.reader.core.tts.player.state.PlaybackState;
+import novelreader.core.sdk.module.player.state.PlayState;
 
 /**
  * Stops playback, marks the page view STOP and signals the controller.
@@ -19,7 +19,7 @@ public class StopPlaybackTask2 implements Runnable {
         PageView pageView = ReaderManager.getInstance().player;
         // The player view may be absent; the controller is still notified.
         if (pageView != null) {
-            pageView.setTipData(PlaybackState.STOP);
+            pageView.setTipData(PlayState.STOP);
         }
         controller.notifyDone();
     }
