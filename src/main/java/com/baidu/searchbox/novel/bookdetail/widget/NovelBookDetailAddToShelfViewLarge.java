@@ -10,7 +10,6 @@ import com.bytedance.sdk.commonsdk.biz.proguard.AdPageTypes.AdSlotConfig;
 import com.bytedance.sdk.commonsdk.biz.proguard.bookdetail.AddToShelfClickListener;
 import com.bytedance.sdk.commonsdk.biz.proguard.bookdetailaction.AddToShelfCallback;
 import com.bytedance.sdk.commonsdk.biz.proguard.bookdetailaction.AddToShelfClickBinder;
-import com.bytedance.sdk.commonsdk.biz.proguard.busholder.AppContextUtil;
 import com.bytedance.sdk.commonsdk.biz.proguard.components.SdkServiceStub;
 import com.bytedance.sdk.commonsdk.biz.proguard.dbutil.NovelUtils;
 import com.bytedance.sdk.commonsdk.biz.proguard.dimen.NovelAdUtils;
@@ -48,7 +47,6 @@ public class NovelBookDetailAddToShelfViewLarge extends BaseNovelCustomView {
         shuquanTagView = findViewById(R.id.iv_shuquan_tag);
     }
 
-    @Override
     public boolean showTag() {
         return true;
     }
@@ -88,7 +86,7 @@ public class NovelBookDetailAddToShelfViewLarge extends BaseNovelCustomView {
     @Override
     public void onDetachedFromWindow() {
         super.onDetachedFromWindow();
-        AppContextUtil.getInstance().unregister(this);
+        NovelUtils.releaseObject(this);
     }
 
     /** Told when the add-to-shelf button is clicked and when it is first shown. */

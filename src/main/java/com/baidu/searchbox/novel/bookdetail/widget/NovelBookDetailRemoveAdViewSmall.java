@@ -37,7 +37,6 @@ public class NovelBookDetailRemoveAdViewSmall extends BaseNovelCustomView {
         textView = findViewById(R.id.tv_text);
     }
 
-    @Override
     public boolean showTag() {
         return true;
     }

@@ -35,7 +35,6 @@ public class NovelBookDetailStartReadViewLarge extends BaseNovelCustomView {
         super(context, attrs);
     }
 
-    @Override
     public boolean shouldShowShuquanTag() {
         return true;
     }
@@ -72,7 +71,6 @@ public class NovelBookDetailStartReadViewLarge extends BaseNovelCustomView {
         }
     }
 
-    @Override
     public void onLayoutReady() {
     }
 

@@ -32,7 +32,6 @@ public class NovelBookDetailStartReadViewLargeExitTop extends BaseNovelCustomVie
         super(context, attrs);
     }
 
-    @Override
     public boolean shouldShowShuquanTag() {
         return true;
     }
@@ -69,7 +68,6 @@ public class NovelBookDetailStartReadViewLargeExitTop extends BaseNovelCustomVie
         }
     }
 
-    @Override
     public void onLayoutReady() {
     }
 
