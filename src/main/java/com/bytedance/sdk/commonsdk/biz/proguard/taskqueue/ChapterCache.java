@@ -22,9 +22,9 @@ import java.security.NoSuchAlgorithmException;
 import org.geometerplus.fbreader.Paths;
 import org.geometerplus.zlibrary.core.library.ZLibrary;
 
-import reader.core.book.model.entity.Book2;
+import book.data.load.info.type.Book2;
 
-import engine.core.text.model.chapter.Chapter;
+import reader.core.text.model.type.Chapter;
 import engine.core.text.ui.android.app.ReaderApp;
 
 /**

@@ -7,7 +7,7 @@ import java.util.Collections;
 import java.util.LinkedList;
 import java.util.List;
 
-import reader.sdk.cache.book.type.Book2;
+import book.data.load.info.type.Book2;
 
 public class PriorityTaskQueue {
 
@@ -30,7 +30,7 @@ public class PriorityTaskQueue {
         for (int p = 0; p < MaxPriority; p++) {
             int size = queues.get(p).size();
             for (int i = 0; i < size; i++) {
-                if (taskId.equals(queues.get(p).get(i).bookName)) {
+                if (taskId.equals(queues.get(p).get(i).appName)) {
                     return queues.get(p).remove(i);
                 }
             }

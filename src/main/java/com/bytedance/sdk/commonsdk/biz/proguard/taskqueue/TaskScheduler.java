@@ -4,7 +4,7 @@ import android.text.TextUtils;
 
 import com.bytedance.sdk.commonsdk.biz.proguard.readermenu.ReaderHelper;
 
-import reader.sdk.cache.book.type.Book2;
+import book.data.load.info.type.Book2;
 
 public class TaskScheduler extends Thread {
 
@@ -19,7 +19,7 @@ public class TaskScheduler extends Thread {
     }
 
     public synchronized void enqueue(int cacheType, String strBookId, Book2 bookType, ChapterCache task, boolean tail) {
-        if (task == null || TextUtils.isEmpty(task.bookName)) {
+        if (task == null || TextUtils.isEmpty(task.appName)) {
             return;
         }
         boolean hasImmidiate = queue.queues.get(0).size() > 0;
@@ -31,11 +31,11 @@ public class TaskScheduler extends Thread {
 
         preemptCurrent(task);
 
-        if (currentTask != null && !currentTask.needsRefresh && TextUtils.equals(currentTask.bookName, task.bookName)) {
+        if (currentTask != null && !currentTask.needsRefresh && TextUtils.equals(currentTask.appName, task.appName)) {
             return;
         }
 
-        queue.removeById(task.bookName);
+        queue.removeById(task.appName);
         queue.addTask(cacheType, task, tail);
         this.notifyAll();
     }
@@ -43,7 +43,7 @@ public class TaskScheduler extends Thread {
 
     public synchronized boolean cancelTask(String taskId) {
         if (!TextUtils.isEmpty(taskId)) {
-            if (currentTask != null && TextUtils.equals(taskId, currentTask.bookName)) {
+            if (currentTask != null && TextUtils.equals(taskId, currentTask.appName)) {
                 currentTask.refresh();
                 return false;
             }
