@@ -12,13 +12,13 @@ import com.bytedance.sdk.commonsdk.biz.proguard.util3.TextHelper;
  * text, and type 2 swaps the text for animated icons.
  */
 public class BottomShowTask implements Runnable {
-        public final BottomView reader;
+        public final ReaderBottomView reader;
         public final String pageId;
         public final boolean autoHide;
         public final int bottomType;
 
 
-        public BottomShowTask(BottomView reader, int bottomType, String pageId, boolean autoHide) {
+        public BottomShowTask(ReaderBottomView reader, int bottomType, String pageId, boolean autoHide) {
             this.reader = reader;
             this.bottomType = bottomType;
             this.pageId = pageId;
@@ -27,69 +27,69 @@ public class BottomShowTask implements Runnable {
 
         @Override
         public void run() {
-            if (BottomView.getBottomLayout(reader) == null) {
+            if (ReaderBottomView.getBottomLayout(reader) == null) {
                 return;
             }
             // Once a non-zero type is active, a type 0 request is dropped, so it cannot replace
             // it.
-            if (BottomView.getActionType(reader) != 0 && bottomType == 0) {
+            if (ReaderBottomView.getActionType(reader) != 0 && bottomType == 0) {
                 return;
             }
             NovelLog.logDebug("NovelNewActUtils", TextHelper.newBuilder("show, bottomType =  ").append(bottomType).toString());
             reader.actionType = bottomType;
-            BottomView.setChannel(reader, pageId);
+            ReaderBottomView.setChannel(reader, pageId);
             // Icons are reset only when the type changes, and never in night mode. The pending
             // state is recorded only when the second icon exists.
-            if (BottomView.getPendingState(reader) != bottomType && !BottomView.isNightMode(reader)) {
+            if (ReaderBottomView.getPendingState(reader) != bottomType && !ReaderBottomView.isNightMode(reader)) {
                 if (TextUtils.equals("yunying", reader.channel)) {
                     AdUtils.reportEvent("1022", "show", "readpage", "noad", "novel", "yunying", null);
                 }
 
-                if (BottomView.getFirstIcon(reader) != null) {
+                if (ReaderBottomView.getFirstIcon(reader) != null) {
                     // Icons are shown only for types other than 0 and 1. The first starts opaque
                     // and the second transparent.
-                    BottomView.getFirstIcon(reader).setVisibility(!(bottomType == 0 || bottomType == 1) ? View.VISIBLE : View.GONE);
-                    BottomView.getFirstIcon(reader).setAlpha(1);
+                    ReaderBottomView.getFirstIcon(reader).setVisibility(!(bottomType == 0 || bottomType == 1) ? View.VISIBLE : View.GONE);
+                    ReaderBottomView.getFirstIcon(reader).setAlpha(1);
                 }
-                if (BottomView.getSecondIcon(reader) != null) {
-                    BottomView.getSecondIcon(reader).setVisibility(!(bottomType == 0 || bottomType == 1) ? View.VISIBLE : View.GONE);
-                    BottomView.getSecondIcon(reader).setAlpha(0);
-                    BottomView.setPendingState(reader, bottomType);
+                if (ReaderBottomView.getSecondIcon(reader) != null) {
+                    ReaderBottomView.getSecondIcon(reader).setVisibility(!(bottomType == 0 || bottomType == 1) ? View.VISIBLE : View.GONE);
+                    ReaderBottomView.getSecondIcon(reader).setAlpha(0);
+                    ReaderBottomView.setPendingState(reader, bottomType);
                 }
             }
             switch (bottomType) {
                 case 0:
                     // Only type 0 reloads data before showing the normal text. Types outside 0 to
                     // 2 change only the icons.
-                    reader.loadData(BottomView.getDataKey(reader));
-                    if (BottomView.getNormalText(reader) == null){
+                    reader.loadData(ReaderBottomView.getCacheKey(reader));
+                    if (ReaderBottomView.getNormalText(reader) == null){
                         return;
                     }
-                    BottomView.getNormalText(reader).setVisibility(View.VISIBLE);
+                    ReaderBottomView.getNormalText(reader).setVisibility(View.VISIBLE);
                     break;
                 case 1:
-                    if (BottomView.getNormalText(reader) == null){
+                    if (ReaderBottomView.getNormalText(reader) == null){
                         return;
                     }
-                    BottomView.getNormalText(reader).setVisibility(View.VISIBLE);
+                    ReaderBottomView.getNormalText(reader).setVisibility(View.VISIBLE);
                     break;
                 case 2:
-                    if (BottomView.isNightMode(reader)) {
+                    if (ReaderBottomView.isNightMode(reader)) {
                         return;
                     }
-                    if (BottomView.getNormalText(reader) == null || BottomView.getLoomingText(reader)== null) {
+                    if (ReaderBottomView.getNormalText(reader) == null || ReaderBottomView.getLoomingText(reader)== null) {
                         return;
                     }
                     // Without both icons or autoHide, type 2 returns early and the normal text
                     // keeps its current visibility.
-                    if (BottomView.getSecondIcon(reader) == null || BottomView.getFirstIcon(reader) == null || !autoHide){
+                    if (ReaderBottomView.getSecondIcon(reader) == null || ReaderBottomView.getFirstIcon(reader) == null || !autoHide){
                         return;
                     }
-                    BottomView.getNormalText(reader).setVisibility(View.GONE);
+                    ReaderBottomView.getNormalText(reader).setVisibility(View.GONE);
                     // ShowViewTask runs 5000 ms (5 s) later on the looming text's thread.
-                    BottomView.getLoomingText(reader).postDelayed(new ShowViewTask(this),5000);
-                    reader.playFadeScale(BottomView.getFirstIcon(reader));
-                    reader.playBounceAnimation(BottomView.getSecondIcon(reader));
+                    ReaderBottomView.getLoomingText(reader).postDelayed(new ShowViewTask(this),5000);
+                    reader.playFadeScale(ReaderBottomView.getFirstIcon(reader));
+                    reader.playBounceAnimation(ReaderBottomView.getSecondIcon(reader));
                     break;
             }
         }

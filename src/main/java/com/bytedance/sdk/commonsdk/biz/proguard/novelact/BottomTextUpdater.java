@@ -10,10 +10,10 @@ import com.bytedance.sdk.commonsdk.biz.proguard.util3.TextHelper;
  */
 public class BottomTextUpdater implements Runnable {
 
-    public final BottomTextView host;
+    public final ReaderBottomView host;
     public final String text;
 
-    public BottomTextUpdater(BottomTextView host, String text) {
+    public BottomTextUpdater(ReaderBottomView host, String text) {
         this.host = host;
         this.text = text;
     }
@@ -21,12 +21,12 @@ public class BottomTextUpdater implements Runnable {
     public void run() {
         // Returns early if either view is missing, so the two views are never left showing
         // different text.
-        if (BottomTextView.getLoomingText(host) == null || BottomTextView.getNormalText(host) == null) {
+        if (ReaderBottomView.getLoomingText(host) == null || ReaderBottomView.getNormalText(host) == null) {
             return;
         }
-        NovelLog.logDebug("NovelNewActUtils", TextHelper.newBuilder("setBottomText, bottonStr =  ").append(text).append(",  defaultStr = ").append(BottomTextView.getDefaultText(host)).toString());
+        NovelLog.logDebug("NovelNewActUtils", TextHelper.newBuilder("setBottomText, bottonStr =  ").append(text).append(",  defaultStr = ").append(ReaderBottomView.getDefaultText(host)).toString());
         // Null or empty text falls back to the default text, and both views get the same string.
-        BottomTextView.getLoomingText(host).setText(TextUtils.isEmpty(text) ? BottomTextView.getDefaultText(host) : text);
-        BottomTextView.getNormalText(host).setText(TextUtils.isEmpty(text) ? BottomTextView.getDefaultText(host) : text);
+        ReaderBottomView.getLoomingText(host).setText(TextUtils.isEmpty(text) ? ReaderBottomView.getDefaultText(host) : text);
+        ReaderBottomView.getNormalText(host).setText(TextUtils.isEmpty(text) ? ReaderBottomView.getDefaultText(host) : text);
     }
 }

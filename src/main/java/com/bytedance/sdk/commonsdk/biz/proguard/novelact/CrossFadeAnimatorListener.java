@@ -17,7 +17,7 @@ public class CrossFadeAnimatorListener implements Animator.AnimatorListener {
     /**
      * The view argument is not stored.
      */
-    public CrossFadeAnimatorListener(NovelBottomView view, TextView firstView, TextView secondView) {
+    public CrossFadeAnimatorListener(ReaderBottomView view, TextView firstView, TextView secondView) {
         this.firstView = firstView;
         this.secondView = secondView;
     }

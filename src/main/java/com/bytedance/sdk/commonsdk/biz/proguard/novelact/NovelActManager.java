@@ -48,14 +48,14 @@ public class NovelActManager {
      */
     public static void reset() {
         instance = null;
-        BottomTextView bottomView = BottomTextView.getInstance();
+        ReaderBottomView bottomView = ReaderBottomView.getInstance();
         AppInfo2.releaseLock(bottomView.lock);
         bottomView.rootView = null;
         bottomView.loomingText = null;
         bottomView.normalText = null;
         bottomView.secondIcon = null;
         bottomView.bottomLayout = null;
-        BottomTextView.instance = null;
+        ReaderBottomView.instance = null;
     }
 
     /**
@@ -126,10 +126,10 @@ public class NovelActManager {
                             }
                         }
                         TaskInfo info = new TaskInfo(bonusIcon, bonusIconGray, color, colorNight, url);
-                        BottomTextView.getInstance().bindData(info);
+                        ReaderBottomView.getInstance().bindData(info);
                         // This method does not reset currentTask, so this is the task chosen by
                         // the last countdown calculation, or empty if there is none yet.
-                        BottomTextView.getInstance().currentTaskType = this.currentTask != null ? this.currentTask.getType() : "";
+                        ReaderBottomView.getInstance().currentTaskType = this.currentTask != null ? this.currentTask.getType() : "";
                         scheduleUpdate(ReadFlowManager.getInstance().totalReadTime.longValue());
                     } else {
                         clearDisplay();
@@ -162,7 +162,7 @@ public class NovelActManager {
     public void clearDisplay() {
         // Passes zero, false and an empty string to the bottom view whenever there is no act to
         // show.
-        BottomTextView.getInstance().scheduleTask(0, false, "");
+        ReaderBottomView.getInstance().scheduleTask(0, false, "");
     }
 
     /**

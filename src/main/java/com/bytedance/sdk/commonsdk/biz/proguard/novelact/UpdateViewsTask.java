@@ -4,11 +4,11 @@ package com.bytedance.sdk.commonsdk.biz.proguard.novelact;
  * The text change is wrapped as a Runnable so it can be posted to the view's thread.
  */
 public class UpdateViewsTask implements Runnable {
-        public final BottomView reader;
+        public final ReaderBottomView reader;
         public final String secondText;
         public final String firstText;
 
-        public UpdateViewsTask(BottomView reader, String firstText, String secondText) {
+        public UpdateViewsTask(ReaderBottomView reader, String firstText, String secondText) {
         this.reader = reader;
         this.firstText = firstText;
         this.secondText = secondText;
@@ -17,10 +17,10 @@ public class UpdateViewsTask implements Runnable {
         @Override
         public void run() {
             // Both icons must exist. Otherwise neither text is set, so the two stay matched.
-            if (BottomView.getFirstIcon(reader) == null || BottomView.getSecondIcon(reader) == null) {
+            if (ReaderBottomView.getFirstIcon(reader) == null || ReaderBottomView.getSecondIcon(reader) == null) {
                 return;
             }
-            BottomView.getFirstIcon(reader).setText(firstText);
-            BottomView.getSecondIcon(reader).setText(secondText);
+            ReaderBottomView.getFirstIcon(reader).setText(firstText);
+            ReaderBottomView.getSecondIcon(reader).setText(secondText);
         }
     }

@@ -3,12 +3,12 @@ package com.bytedance.sdk.commonsdk.biz.proguard.novelact;
 import android.animation.Animator;
 
 public class ViewFadeAnimatorListener implements Animator.AnimatorListener {
-    public final NovelBottomView bottomView;
+    public final ReaderBottomView bottomView;
 
     public void onAnimationRepeat(Animator animation) {
     }
 
-    public ViewFadeAnimatorListener(NovelBottomView view) {
+    public ViewFadeAnimatorListener(ReaderBottomView view) {
         this.bottomView = view;
     }
 
@@ -17,18 +17,18 @@ public class ViewFadeAnimatorListener implements Animator.AnimatorListener {
      * so it brackets the animation.
      */
     public void onAnimationStart(Animator animation) {
-        if (NovelBottomView.getLoomingText(bottomView) != null) {
-            NovelBottomView.getLoomingText(bottomView).stop();
+        if (ReaderBottomView.getLoomingText(bottomView) != null) {
+            ReaderBottomView.getLoomingText(bottomView).stop();
         }
-        NovelBottomView.crossFadeViews(bottomView, true);
-        NovelBottomView.setNightMode(bottomView, true);
+        ReaderBottomView.animateTextSwitch(bottomView, true);
+        ReaderBottomView.setNightMode(bottomView, true);
     }
 
     public void onAnimationEnd(Animator animation) {
-        NovelBottomView.setNightMode(bottomView, false);
+        ReaderBottomView.setNightMode(bottomView, false);
         // The second icon ends at full alpha.
-        if (NovelBottomView.getSecondIcon(bottomView) != null) {
-            NovelBottomView.getSecondIcon(bottomView).setAlpha(1.0f);
+        if (ReaderBottomView.getSecondIcon(bottomView) != null) {
+            ReaderBottomView.getSecondIcon(bottomView).setAlpha(1.0f);
         }
     }
 
