@@ -14,7 +14,7 @@ public class NameWrapper extends BaseRequest {
     }
 
     @Override
-    public String getTitle() {
+    public String getKey() {
         // Throws NullPointerException if constructed with a null provider; BrowserBridge only
         // wraps non-null tasks.
         return source.getTitle();
