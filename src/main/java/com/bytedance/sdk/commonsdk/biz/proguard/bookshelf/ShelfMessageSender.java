@@ -17,7 +17,7 @@ public class ShelfMessageSender implements ResultCallback<CardInfo> {
     }
 
     @Override // com.bytedance.sdk.commonsdk.biz.proguard.callback2.ResultCallback
-    public void onEvent(CardInfo cardInfo) {
+    public void onSuccess(CardInfo cardInfo) {
         Message message = new Message();
         // The card is passed on as is, null included; the handler must cope with a null obj.
         message.obj = cardInfo;
@@ -27,7 +27,7 @@ public class ShelfMessageSender implements ResultCallback<CardInfo> {
     }
 
     @Override // com.bytedance.sdk.commonsdk.biz.proguard.callback2.ResultCallback
-    public void requestUpdate() {
+    public void onFailure() {
         // Sends the same message 2 that WelfareDataReporter sends for an update request.
         NovelBookShelfTab.getDownloadHandler(this.shelfTab).obtainMessage(2).sendToTarget();
     }

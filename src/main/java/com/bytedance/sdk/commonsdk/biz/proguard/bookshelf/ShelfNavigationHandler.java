@@ -31,7 +31,7 @@ public class ShelfNavigationHandler implements ResultCallback<ExpiringEntry> {
     }
 
     @Override // com.bytedance.sdk.commonsdk.biz.proguard.callback2.ResultCallback
-    public void onEvent(ExpiringEntry expiringEntry) {
+    public void onSuccess(ExpiringEntry expiringEntry) {
         if (expiringEntry != null) {
             if (!TextUtils.isEmpty(expiringEntry.value) && expiringEntry.value.equals("detail")) {
                 long j = expiringEntry.expireAt;
@@ -76,7 +76,7 @@ public class ShelfNavigationHandler implements ResultCallback<ExpiringEntry> {
     }
 
     @Override // com.bytedance.sdk.commonsdk.biz.proguard.callback2.ResultCallback
-    public void requestUpdate() {
+    public void onFailure() {
         // Asks the main handler to handle message 4.
         Message.obtain(NovelBookShelfTab.getDownloadHandler(this.shelfTab), 4).sendToTarget();
     }

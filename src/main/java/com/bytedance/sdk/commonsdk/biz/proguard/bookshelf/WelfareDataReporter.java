@@ -29,7 +29,7 @@ public class WelfareDataReporter implements ResultCallback<ReaderCallback> {
     }
 
     @Override // com.bytedance.sdk.commonsdk.biz.proguard.callback2.ResultCallback
-    public void onEvent(ReaderCallback welfareInfo) {
+    public void onSuccess(ReaderCallback welfareInfo) {
         String jSONObject;
         // Stored before the null check, so a null result clears any earlier cached info.
         ShelfStateHolder.getInstance().welfareInfo = welfareInfo;
@@ -98,7 +98,7 @@ public class WelfareDataReporter implements ResultCallback<ReaderCallback> {
     }
 
     @Override // com.bytedance.sdk.commonsdk.biz.proguard.callback2.ResultCallback
-    public void requestUpdate() {
+    public void onFailure() {
         NovelBookShelfTab.getDownloadHandler(this.shelfTab).obtainMessage(2).sendToTarget();
     }
 }
