@@ -9,6 +9,9 @@ public interface ZLTextModel {
 
     int getParagraphsNumber();
 
+    /** The text of paragraph index. */
+    String getParagraphText(int index);
+
     /** The number of characters before paragraph index (the whole text at getParagraphsNumber()). */
     int getTextLength(int index);
 

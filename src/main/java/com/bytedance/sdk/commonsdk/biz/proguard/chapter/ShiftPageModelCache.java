@@ -5,7 +5,6 @@ import android.util.Log;
 
 import com.bytedance.sdk.commonsdk.biz.proguard.novelhost.ReaderHolder;
 import com.bytedance.sdk.commonsdk.biz.proguard.layout.BookPage;
-import com.bytedance.sdk.commonsdk.biz.proguard.layout.BookPosition;
 import com.bytedance.sdk.commonsdk.biz.proguard.layout.TextElement;
 import com.bytedance.sdk.commonsdk.biz.proguard.layout.TextPosition;
 import com.bytedance.sdk.commonsdk.biz.proguard.layout.TextWord;
@@ -75,7 +74,7 @@ public class ShiftPageModelCache {
      * Returns "paragraph:element:0" for a position. A null or empty position, or a chapter whose
      * model is not loaded, gives "0:0:0".
      */
-    public synchronized String getPositionInfo(int absoluteOffset, BookPosition position) {
+    public synchronized String getPositionInfo(int absoluteOffset, com.bytedance.sdk.commonsdk.biz.proguard.layout.Chapter position) {
         if (position != null && !position.isEmpty()) {
             int chapterIdx = findChapterIndex(absoluteOffset);
             if (chapterIdx >= 0 && chapterIdx < chapterModels.size()) {
@@ -994,7 +993,7 @@ public class ShiftPageModelCache {
                 if (chapterOffset >= st1 && chapterOffset < st1 + len1) {
                     ZLTextModel curModel = record.model;
                     if (curModel != null && (curModel instanceof ChapterTextModel)) {
-                        BookPosition current = (BookPosition) ((ChapterTextModel) curModel).getPositionAt(paraIndex, wordIndex, charIndex);
+                        com.bytedance.sdk.commonsdk.biz.proguard.layout.Chapter current = (com.bytedance.sdk.commonsdk.biz.proguard.layout.Chapter) ((ChapterTextModel) curModel).getPositionAt(paraIndex, wordIndex, charIndex);
                         // Stamps the page with its record's range so later lookups can find the
                         // owning record.
                         if (current.bookPage != null) {
@@ -1112,7 +1111,7 @@ public class ShiftPageModelCache {
      * first paragraph, and the word index is clamped to [0, element count]. Returns null when the
      * chapter has no loaded model or the paragraph lies past the model.
      */
-    public synchronized BookPosition locateParagraph(int absoluteChapter, String textChapter) {
+    public synchronized com.bytedance.sdk.commonsdk.biz.proguard.layout.Chapter locateParagraph(int absoluteChapter, String textChapter) {
         int tempParaIndex = parseFirstField(textChapter);
         int tempWordIndex = parseMiddleField(textChapter);
         int chapterIndex = findChapterIndex(absoluteChapter);
@@ -1148,7 +1147,7 @@ public class ShiftPageModelCache {
                             BookPage last = BookPage.create(model, len2);
                             last.chapterOffset = st1;
                             last.chapterLength = len1;
-                            BookPosition bookPosition = new BookPosition();
+                            com.bytedance.sdk.commonsdk.biz.proguard.layout.Chapter bookPosition = new com.bytedance.sdk.commonsdk.biz.proguard.layout.Chapter();
                             bookPosition.bookPage = last;
                             bookPosition.elementIndex = 0;
                             bookPosition.charIndex = 0;
@@ -1168,7 +1167,7 @@ public class ShiftPageModelCache {
                                 } else if (tempWordIndex < 0) {
                                     tempWordIndex = 0;
                                 }
-                                BookPosition bookPosition = new BookPosition();
+                                com.bytedance.sdk.commonsdk.biz.proguard.layout.Chapter bookPosition = new com.bytedance.sdk.commonsdk.biz.proguard.layout.Chapter();
                                 bookPosition.bookPage = first;
                                 bookPosition.elementIndex = 0;
                                 bookPosition.charIndex = 0;
@@ -1205,7 +1204,7 @@ public class ShiftPageModelCache {
                         } else if (offset <= 0L) {
                             found = textModel.getPositionAt(0, 0, 0);
                         } else {
-                            BookPosition position = new BookPosition();
+                            com.bytedance.sdk.commonsdk.biz.proguard.layout.Chapter position = new com.bytedance.sdk.commonsdk.biz.proguard.layout.Chapter();
                             int paragraph = textModel.findParagraph(textModel.offsetTable, textModel.offsetCount, offset, true);
                             long remaining = offset - textModel.getParagraphOffset(paragraph);
                             BookPage page = BookPage.create(textModel, paragraph);
@@ -1225,7 +1224,7 @@ public class ShiftPageModelCache {
                             position.setPosition(element, 0);
                             found = position;
                         }
-                        BookPosition bPosition = (BookPosition) found;
+                        com.bytedance.sdk.commonsdk.biz.proguard.layout.Chapter bPosition = (com.bytedance.sdk.commonsdk.biz.proguard.layout.Chapter) found;
                         if (bPosition != null) {
                             if (bPosition.bookPage != null) {
                                 bPosition.bookPage.chapterOffset = record.chapterOffset;
@@ -1443,7 +1442,7 @@ public class ShiftPageModelCache {
     public final ReadPosition buildTaskInfo(int start, String pos) {
         // The position is null when the chapter has no loaded model, but the result still carries
         // the chapter and position string.
-        BookPosition position = locateParagraph(start, pos);
+        com.bytedance.sdk.commonsdk.biz.proguard.layout.Chapter position = locateParagraph(start, pos);
         TextModelList directory = this.bookDirectory;
         if (directory != null && start < directory.chapterItems.size()) {
             return new ReadPosition(position, start, pos);

@@ -5,7 +5,7 @@ public final class CharSlice extends TextElement {
     public final int offset;
     public final int length;
     public int markIndex = -1;
-    public SliceOwner owner;
+    public Object owner;
 
     public CharSlice(char[] data, int offset, int length, int row) {
         this.chars = data;

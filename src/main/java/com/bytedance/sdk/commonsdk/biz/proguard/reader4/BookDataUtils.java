@@ -26,7 +26,7 @@ import org.json.JSONObject;
 
 import reader.base.util.log.level.LogLevel;
 
-import readersdk.core.base.book.chapter.Chapter;
+import reader.core.text.model.type.Chapter;
 
 public abstract class BookDataUtils {
     /**

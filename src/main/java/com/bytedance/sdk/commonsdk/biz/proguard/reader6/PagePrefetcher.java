@@ -1,13 +1,13 @@
 package com.bytedance.sdk.commonsdk.biz.proguard.reader6;
 
 import com.bytedance.sdk.commonsdk.biz.proguard.imageloader.ImageUtils2;
-import com.bytedance.sdk.commonsdk.biz.proguard.layout.document.Block;
 import com.bytedance.sdk.commonsdk.biz.proguard.layout.Chapter;
+import com.bytedance.sdk.commonsdk.biz.proguard.layout.TextElement;
 import com.bytedance.sdk.commonsdk.biz.proguard.layout.CharSlice;
 import com.bytedance.sdk.commonsdk.biz.proguard.reader10.BookReader;
-import com.bytedance.sdk.commonsdk.biz.proguard.reader3.ServiceHub.ReaderMessenger;
+import com.bytedance.sdk.commonsdk.biz.proguard.reader3.ReaderMessenger;
 import com.bytedance.sdk.commonsdk.biz.proguard.reader4.ThreadUtils2;
-import com.bytedance.sdk.commonsdk.biz.proguard.reader5.ReaderState.AppContextHolder;
+import com.bytedance.sdk.commonsdk.biz.proguard.reader5.AppContextHolder;
 import com.bytedance.sdk.commonsdk.biz.proguard.tts4.ReadingState;
 import com.bytedance.sdk.commonsdk.biz.proguard.tts4.Segment;
 
@@ -108,14 +108,14 @@ public class PagePrefetcher {
         // target of 0 or less returns a copy at the segment start.
         while (offset < targetOffset && iterations < 230) {
             iterations++;
-            if (cursor.needsRefill()) {
-                cursor.refill();
+            if (cursor.isEndOfParagraph()) {
+                cursor.nextParagraph();
             }
-            Block node = cursor.readBlock();
+            TextElement node = cursor.getElement();
             if (node instanceof CharSlice) {
                 offset += node.toString().length();
             }
-            cursor.advance();
+            cursor.nextWord();
         }
         return cursor;
     }
@@ -156,7 +156,7 @@ public class PagePrefetcher {
             ReaderManager.getInstance().exitReader();
         }
         // When enabled, the reader's current item replaces the playback end as the upper bound.
-        if (AppContextHolder.isEnabled()) {
+        if (AppContextHolder.isShiftReaderActive()) {
             Chapter current = ReaderManager.getInstance().getCurrentItem();
             if (current != null) {
                 end = current;
@@ -183,7 +183,7 @@ public class PagePrefetcher {
         }
         // Ticks are only acted on in the same chapter and within two positions of the segment
         // start.
-        if (currentCursor.getPosition() - segment.getPosition() > 2) {
+        if (currentCursor.getParagraphIndex() - segment.getParagraphIndex() > 2) {
             return;
         }
         boolean isAd = ReaderManager.getInstance().isAdAtTop();
@@ -219,7 +219,7 @@ public class PagePrefetcher {
         if (segment == null || currentCursor == null || segment.getChapterIndex() != currentCursor.getChapterIndex()) {
             return;
         }
-        if (currentCursor.getPosition() - segment.getPosition() > 2) {
+        if (currentCursor.getParagraphIndex() - segment.getParagraphIndex() > 2) {
             return;
         }
         if (currentCursor.isAtOrAfter(segment)) {

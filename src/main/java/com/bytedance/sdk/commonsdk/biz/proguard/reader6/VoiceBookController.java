@@ -3,7 +3,7 @@ package com.bytedance.sdk.commonsdk.biz.proguard.reader6;
 import android.os.SystemClock;
 import android.text.TextUtils;
 
-import com.bytedance.sdk.commonsdk.biz.proguard.chapter.Chapter;
+import com.bytedance.sdk.commonsdk.biz.proguard.layout.Chapter;
 import com.bytedance.sdk.commonsdk.biz.proguard.chapterinfo.ChapterInfo;
 import com.bytedance.sdk.commonsdk.biz.proguard.reader3.ReaderMessenger;
 import com.bytedance.sdk.commonsdk.biz.proguard.chapter.ShiftPageModelCache;
