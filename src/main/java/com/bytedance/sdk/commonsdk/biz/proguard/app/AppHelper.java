@@ -6,7 +6,6 @@ import android.database.sqlite.SQLiteDatabase;
 import com.bytedance.sdk.commonsdk.biz.proguard.appid.AppIdHelper;
 import com.bytedance.sdk.commonsdk.biz.proguard.marker.Marker2;
 import com.bytedance.sdk.commonsdk.biz.proguard.config.ConfigEvent;
-import com.bytedance.sdk.commonsdk.biz.proguard.context.AppContext;
 import com.bytedance.sdk.commonsdk.biz.proguard.dbutil.NovelUtils;
 import com.bytedance.sdk.commonsdk.biz.proguard.novel8.NovelEnvironment;
 
@@ -34,7 +33,7 @@ public abstract class AppHelper implements Marker2 {
         // and the next call retries.
         if (NovelEnvironment.externalPath == null) {
             try {
-                NovelEnvironment.externalPath = AppContext.getAppContext().getExternalFilesDir("com.baidu.searchbox.novel").getPath();
+                NovelEnvironment.externalPath = AppContext.getContext().getExternalFilesDir("com.baidu.searchbox.novel").getPath();
             } catch (Exception ex) {
                 ex.printStackTrace();
             }
