@@ -3,7 +3,7 @@ package com.bytedance.sdk.commonsdk.biz.proguard.novel_download;
 import android.text.TextUtils;
 
 import com.bytedance.sdk.commonsdk.biz.proguard.task7.CatalogResponse;
-import com.bytedance.sdk.commonsdk.biz.proguard.NovelHostProvider.ResultCallback;
+import com.bytedance.sdk.commonsdk.biz.proguard.callback2.ResultCallback;
 import com.bytedance.sdk.commonsdk.biz.proguard.dbutil.NovelUtils;
 import com.bytedance.sdk.commonsdk.biz.proguard.novel2.NovelLog;
 import com.bytedance.sdk.commonsdk.biz.proguard.taskqueue.ChapterCache;
