@@ -26,7 +26,7 @@ public final class PiratedChapterCallback implements ResultCallback {
             String key = this.chapterKey;
             long id = chapterId;
             if (TextUtils.isEmpty(key)) {
-                NovelLog.log("ReaderDataService",
+                NovelLog.logErrorWithTag("ReaderDataService",
                         "loadPiratedChapter: input params is invalid");
                 throw null;
             }
