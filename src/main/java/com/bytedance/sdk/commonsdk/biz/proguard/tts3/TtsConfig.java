@@ -1,17 +1,17 @@
 package com.bytedance.sdk.commonsdk.biz.proguard.tts3;
 
-import u141d.u141d.u37a.u2d1.u2c8.u2cf.c;
+import com.google.gson.annotations.SerializedName;
 
 public class TtsConfig {
-    @c("gid")
+    @SerializedName("gid")
     public String groupId;
 
     // 是否禁播 1：禁播  其他：不禁播
-    @c("is_forbid_tts")
+    @SerializedName("is_forbid_tts")
     public String forbidTts;
 
     // 禁播文案
-    @c("forbid_tts_text")
+    @SerializedName("forbid_tts_text")
     public String forbidTtsText;
 
     /**

@@ -1,27 +1,27 @@
 package com.bytedance.sdk.commonsdk.biz.proguard.wallet3;
 
-import u141d.u141d.u37a.u2d1.u2c8.u2cf.c;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Every field is a String, including totalAmount, so the amount stays text.
  */
 public class OrderInfo {
-    @c("nativeAppId")
+    @SerializedName("nativeAppId")
     public String nativeAppId;
-    @c("signFieldsRange")
+    @SerializedName("signFieldsRange")
     public String signFieldsRange;
-    @c("bizInfo")
+    @SerializedName("bizInfo")
     public String bizInfo;
-    @c("totalAmount")
+    @SerializedName("totalAmount")
     public String totalAmount;
-    @c("rsaSign")
+    @SerializedName("rsaSign")
     public String rsaSign;
-    @c("appKey")
+    @SerializedName("appKey")
     public String appKey;
-    @c("tpOrderId")
+    @SerializedName("tpOrderId")
     public String tpOrderId;
-    @c("dealTitle")
+    @SerializedName("dealTitle")
     public String dealTitle;
-    @c("dealId")
+    @SerializedName("dealId")
     public String dealId;
 }

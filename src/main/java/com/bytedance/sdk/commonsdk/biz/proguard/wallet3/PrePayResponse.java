@@ -1,13 +1,13 @@
 package com.bytedance.sdk.commonsdk.biz.proguard.wallet3;
 
-import u141d.u141d.u37a.u2d1.u2c8.u2cf.c;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * The prepay callbacks treat isLogin 0 as not logged in and pass order to startPay.
  */
 public class PrePayResponse {
-    @c("is_login")
+    @SerializedName("is_login")
     public int isLogin;
-    @c("order")
+    @SerializedName("order")
     public OrderInfo order;
 }
