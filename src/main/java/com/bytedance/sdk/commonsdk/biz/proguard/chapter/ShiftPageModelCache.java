@@ -7,7 +7,7 @@ import com.bytedance.sdk.commonsdk.biz.proguard.novelhost.ReaderHolder;
 import com.bytedance.sdk.commonsdk.biz.proguard.layout.BookPage;
 import com.bytedance.sdk.commonsdk.biz.proguard.layout.TextElement;
 import com.bytedance.sdk.commonsdk.biz.proguard.layout.TextPosition;
-import com.bytedance.sdk.commonsdk.biz.proguard.layout.TextWord;
+import com.bytedance.sdk.commonsdk.biz.proguard.layout.CharSlice;
 import com.bytedance.sdk.commonsdk.biz.proguard.task7.ChapterPosition;
 import com.bytedance.sdk.commonsdk.biz.proguard.task7.TaskInfo;
 import com.bytedance.sdk.commonsdk.biz.proguard.proto.ProtoMessage;
@@ -1217,8 +1217,8 @@ public class ShiftPageModelCache {
                             // walk the words until the remaining offset is covered
                             for (; element < size && remaining > consumed; element++) {
                                 TextElement textElement = page.getElement(element);
-                                if (textElement != null && textElement instanceof TextWord) {
-                                    consumed += ((TextWord) textElement).length;
+                                if (textElement != null && textElement instanceof CharSlice) {
+                                    consumed += ((CharSlice) textElement).length;
                                 }
                             }
                             position.setPosition(element, 0);

@@ -22,6 +22,11 @@ public final class Chapter extends TextPosition {
         this.charIndex = other.charIndex;
     }
 
+    /** True while the cursor is on no paragraph. */
+    public boolean isEmpty() {
+        return bookPage == null;
+    }
+
     @Override
     public int getChapterOffset() {
         return bookPage != null ? bookPage.chapterOffset : 0;
