@@ -107,7 +107,6 @@ import com.bytedance.sdk.commonsdk.biz.proguard.offline.OfflineUpdateThreadHost;
 import com.bytedance.sdk.commonsdk.biz.proguard.parcel.ParcelDefaults;
 import com.bytedance.sdk.commonsdk.biz.proguard.prefs.SharedPrefsProvider;
 import com.bytedance.sdk.commonsdk.biz.proguard.reader.BookTypeHelper;
-import com.bytedance.sdk.commonsdk.biz.proguard.reader.ChapterIdHelper;
 import com.bytedance.sdk.commonsdk.biz.proguard.reader.NovelReaderManager;
 import com.bytedance.sdk.commonsdk.biz.proguard.reader.ShelfShortcutHelper;
 import com.bytedance.sdk.commonsdk.biz.proguard.reader11.BookFileOpener;
@@ -1497,7 +1496,7 @@ public class NovelBookShelfTab extends NovelTab implements FreeInfoListener,
                                         if (i2 >= 0) {
                                             bookInfo4.rpsType = i2;
                                         }
-                                        bookInfo4.shortChapterId = ChapterIdHelper.getShortChapterId(mGid);
+                                        bookInfo4.shortChapterId = NovelUtility.getCurrentChapterIdOrNull(mGid);
                                         RewardAdManager.getInstance().uploadConfig(getContext(), bookInfo4,false);
                                     }
                                 } else {

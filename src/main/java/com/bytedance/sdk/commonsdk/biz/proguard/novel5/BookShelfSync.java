@@ -91,7 +91,7 @@ public abstract class BookShelfSync {
         Context context = AppHelper.getAppContext();
         // Shows the success toast at most once per uid. The uid is marked before the toast, so
         // later syncs skip it.
-        if (!NovelPrefs.isCloudSynced(NovelUtility.getUid()) && NovelBookShelfTab.isShelfTabSelected && !TextUtils.isEmpty(NovelUtility.getLoginToken())) {
+        if (!NovelPrefs.isCloudSynced(NovelUtility.getUid()) && NovelBookShelfTab.isShelfTabSelected && !TextUtils.isEmpty(NovelUtility.getAccountToken())) {
             NovelPrefs.markCloudSynced(NovelUtility.getUid());
             DebugLogger.makeToast(context, R.string.novel_cloud_sync_success_tip).show(false);
         }
@@ -146,7 +146,7 @@ public abstract class BookShelfSync {
             return;
         }
         OnlineBookInfo onlineBook = new OnlineBookInfo(book);
-        if (TextUtils.isEmpty(NovelUtility.getLoginToken())) {
+        if (TextUtils.isEmpty(NovelUtility.getAccountToken())) {
             clearServerTimeStamps();
             return;
         }
@@ -182,7 +182,7 @@ public abstract class BookShelfSync {
      */
     public static void syncBookShelfWithDeletions(List<OnlineBookInfo> cloudBooks) {
         Context context = AppHelper.getAppContext();
-        if (!NovelPrefs.isCloudSynced(NovelUtility.getUid()) && NovelBookShelfTab.isShelfTabSelected && !TextUtils.isEmpty(NovelUtility.getLoginToken())) {
+        if (!NovelPrefs.isCloudSynced(NovelUtility.getUid()) && NovelBookShelfTab.isShelfTabSelected && !TextUtils.isEmpty(NovelUtility.getAccountToken())) {
             NovelPrefs.markCloudSynced(NovelUtility.getUid());
             DebugLogger.makeToast(context, R.string.novel_cloud_sync_success_tip).show(false);
         }
@@ -247,7 +247,7 @@ public abstract class BookShelfSync {
      * cached books are flushed, and otherwise a plain fetch reports to cb.
      */
     public static void syncWithServer(Context context, ResultCallback<CardInfo> pendingCb, ResultCallback<CardInfo> cb, boolean flag, boolean removeDeleted, String tabId) {
-        boolean hasLogin = !TextUtils.isEmpty(NovelUtility.getLoginToken());
+        boolean hasLogin = !TextUtils.isEmpty(NovelUtility.getAccountToken());
         if (!hasLogin) {
             clearServerTimeStamps();
             BaseRequest request = new SyncShelfTask(NovelShelfManager.getShelfBooks(), flag, tabId);
@@ -292,7 +292,7 @@ public abstract class BookShelfSync {
      * deleteByGids runs for any id.
      */
     public static void onBookAdded(long bookId) {
-        if (TextUtils.isEmpty(NovelUtility.getLoginToken())) {
+        if (TextUtils.isEmpty(NovelUtility.getAccountToken())) {
             Context context = AppHelper.getAppContext();
             if (bookId > 0) {
                 ReaderSession.getInstance(context).setStatus(String.valueOf(bookId), 1);

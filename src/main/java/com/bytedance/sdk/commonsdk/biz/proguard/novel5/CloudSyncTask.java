@@ -24,7 +24,7 @@ public final class CloudSyncTask implements ResultCallback {
         BookShelfSync.decrementPendingCount();
         // With no network requirement and no login token, nothing is logged and the cache is not
         // touched.
-        if (!this.networkRequired && TextUtils.isEmpty(NovelUtility.getLoginToken())) {
+        if (!this.networkRequired && TextUtils.isEmpty(NovelUtility.getAccountToken())) {
             return;
         }
         NovelLog.logErrorWithTag("NovelCloudSync", "Network error!");

@@ -32,7 +32,7 @@ public final class NovelCloudSyncTask2 implements ResultCallback {
     public void execute() {
         BookShelfSync.decrementPendingCount();
         // Books are pushed to ShelfCacheHolder when skipSync is set or an access token exists.
-        if (this.skipSync || !TextUtils.isEmpty(NovelUtility.getAccessToken())) {
+        if (this.skipSync || !TextUtils.isEmpty(NovelUtility.getAccountToken())) {
             NovelLog.logErrorWithTag("NovelCloudSync", "Network error!");
             ShelfCacheHolder.instance.updateBooks(this.syncItems);
         }

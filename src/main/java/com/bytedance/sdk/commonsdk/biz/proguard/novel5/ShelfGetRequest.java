@@ -253,7 +253,7 @@ public class ShelfGetRequest
             LongSparseArray<String> authorUids = new LongSparseArray<>();
             LongSparseArray<Long> durations = new LongSparseArray<>();
 
-            String currentUid = NovelUtility.getCurrentUid();
+            String currentUid = NovelUtility.getUid();
             for (JSONObject itemJson : dataList) {
                 OnlineBookInfo bookInfo = null;
                 if (itemJson != null) {

@@ -94,7 +94,7 @@ public abstract class NovelDownloadDataManager {
             return false;
         } else {
             long id = NovelUtility.parseLongSafe(bookId);
-            boolean bookDirExists = new File(NovelOfflineUtils.getBookDirPath(id)).exists();
+            boolean bookDirExists = NovelUtility.isBookCached(id);
             if (bookDirExists) {
                 return bookDirExists;
             } else {
