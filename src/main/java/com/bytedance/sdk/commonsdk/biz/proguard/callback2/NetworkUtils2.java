@@ -27,7 +27,7 @@ import com.bytedance.sdk.commonsdk.biz.proguard.filter3.NullFilterProvider;
 import com.bytedance.sdk.commonsdk.biz.proguard.appcontext.AppContext;
 import com.bytedance.sdk.commonsdk.biz.proguard.config3.ConfigStore;
 import com.bytedance.sdk.commonsdk.biz.proguard.config.NovelSwitches;
-import com.bytedance.sdk.commonsdk.biz.proguard.json.JsonParser;
+import com.google.gson.Gson;
 import com.bytedance.sdk.commonsdk.biz.proguard.novelguide2.NovelGuideUtils;
 import com.bytedance.sdk.commonsdk.biz.proguard.novel2.NovelLog;
 import com.bytedance.sdk.commonsdk.biz.proguard.activity.ActivityJsonHandler;
@@ -523,7 +523,7 @@ public abstract class NetworkUtils2 {
      */
     public static final void handlePayRequest(final OrderInfo orderInfo, String string, final ResultCallback resultCallback, ResultCallback purchaseCallback) {
         Activity topActivity = ActivityStack.getTopActivity();
-        String orderInfoString = new JsonParser().toJson(orderInfo);
+        String orderInfoString = new Gson().toJson(orderInfo);
         final PayRequestHolder holder = new PayRequestHolder(resultCallback, orderInfo, string, purchaseCallback);
         try {
             if (!TextUtils.isEmpty(orderInfoString)) {

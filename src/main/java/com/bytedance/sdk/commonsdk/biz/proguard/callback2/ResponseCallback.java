@@ -3,7 +3,7 @@ package com.bytedance.sdk.commonsdk.biz.proguard.callback2;
 import com.bytedance.sdk.commonsdk.biz.proguard.ads.TaskResultCallback;
 import com.bytedance.sdk.commonsdk.biz.proguard.http.ResponseParser;
 import com.bytedance.sdk.commonsdk.biz.proguard.http.ResponseWrapper;
-import com.bytedance.sdk.commonsdk.biz.proguard.json.JsonParser;
+import com.google.gson.Gson;
 
 public  final class ResponseCallback implements ResponseParser {
 
@@ -18,7 +18,7 @@ public  final class ResponseCallback implements ResponseParser {
         try {
             // Only out-of-memory is caught; a parse exception propagates and never reaches
             // errorCallback.
-            final ApiResponse2 apiResponse = (ApiResponse2) new JsonParser().fromJson(response, new ResponseType(targetType, ApiResponse2.class));
+            final ApiResponse2 apiResponse = (ApiResponse2) new Gson().fromJson(response, new ResponseType(targetType, ApiResponse2.class));
             if(successCallback!=null)
                 successCallback.onResult(apiResponse.data);
         } catch (OutOfMemoryError e) {

@@ -10,7 +10,7 @@ import android.text.TextUtils;
 
 import com.bytedance.sdk.commonsdk.biz.proguard.app.AppHelper;
 import com.bytedance.sdk.commonsdk.biz.proguard.noveldb.BookDownloadDao;
-import com.bytedance.sdk.commonsdk.biz.proguard.json.JsonParser;
+import com.google.gson.Gson;
 import com.bytedance.sdk.commonsdk.biz.proguard.novel2.NovelLog;
 import com.bytedance.sdk.commonsdk.biz.proguard.ad.VideoItem;
 import com.bytedance.sdk.commonsdk.biz.proguard.reader11.NovelOfflineUtils;
@@ -107,7 +107,7 @@ public abstract class NovelFileUtils {
                                     // apply() updates the in-memory preferences at once, so the
                                     // next getOfflineBookRecords call already sees the shortened
                                     // list.
-                                    editor.putString("Key_novel_offline_book", (new JsonParser())
+                                    editor.putString("Key_novel_offline_book", (new Gson())
                                             .toJson(strings1));
                                     editor.apply();
                                 }
@@ -383,7 +383,7 @@ public abstract class NovelFileUtils {
                     // it is boxed and this calls remove(Object), removing the first matching value
                     // rather than an element by position.
                     longs.remove(gid);
-                    editor.putString("Key_novel_offline_book_gid", (new JsonParser())
+                    editor.putString("Key_novel_offline_book_gid", (new Gson())
                             .toJson(longs));
                     editor.apply();
                 }
@@ -405,7 +405,7 @@ public abstract class NovelFileUtils {
             try {
                 if (longs.contains(gid)) {
                     longs.remove(gid);
-                    editor.putString("Key_novel_offline_book_catalog_gid", (new JsonParser())
+                    editor.putString("Key_novel_offline_book_catalog_gid", (new Gson())
                             .toJson(longs));
                     editor.apply();
                 }
@@ -431,7 +431,7 @@ public abstract class NovelFileUtils {
         // one occurrence per call.
         longs.add(gid);
         try {
-            editor.putString("Key_novel_offline_book_gid", (new JsonParser())
+            editor.putString("Key_novel_offline_book_gid", (new Gson())
                     .toJson(longs));
             editor.apply();
         } catch (Exception e) {
@@ -454,7 +454,7 @@ public abstract class NovelFileUtils {
         // Like recordGidCopy, appends without a duplicate check.
         longs.add(gid);
         try {
-            editor.putString("Key_novel_offline_book_catalog_gid", (new JsonParser())
+            editor.putString("Key_novel_offline_book_catalog_gid", (new Gson())
                     .toJson(longs));
             editor.apply();
         } catch (Exception e) {
@@ -491,7 +491,7 @@ public abstract class NovelFileUtils {
         // Like recordGidCopy, appends without a duplicate check.
         strings.add(oldFile);
         try {
-            editor.putString("Key_novel_offline_book", (new JsonParser())
+            editor.putString("Key_novel_offline_book", (new Gson())
                     .toJson(strings));
             editor.apply();
         } catch (Exception e) {
@@ -511,7 +511,7 @@ public abstract class NovelFileUtils {
         // null the same as an empty list.
         if (!TextUtils.isEmpty(offlineBooks)) {
             try {
-                return (ArrayList<String>) (new JsonParser())
+                return (ArrayList<String>) (new Gson())
                         .fromJson(offlineBooks, new StringListTypeToken().type);
             } catch (Exception e) {
                 e.printStackTrace();
@@ -530,7 +530,7 @@ public abstract class NovelFileUtils {
         NovelLog.logDebug("NovelFileUtils", "getOfflineCatalogGidCopyRecords offlineStr = " + offlineBooks);
         if (!TextUtils.isEmpty(offlineBooks)) {
             try {
-                return (ArrayList<Long>) (new JsonParser())
+                return (ArrayList<Long>) (new Gson())
                         .fromJson(offlineBooks, new ReaderLongListTypeToken().type);
             } catch (Exception e) {
                 e.printStackTrace();
@@ -549,7 +549,7 @@ public abstract class NovelFileUtils {
         NovelLog.logDebug("NovelFileUtils", "getOfflineGidCopyRecords offlineStr = " + offlineBooks);
         if (!TextUtils.isEmpty(offlineBooks)) {
             try {
-                return (ArrayList<Long>) (new JsonParser())
+                return (ArrayList<Long>) (new Gson())
                         .fromJson(offlineBooks, new CachedLongListTypeToken().type);
             } catch (Exception e) {
                 e.printStackTrace();

@@ -2,7 +2,7 @@ package com.bytedance.sdk.commonsdk.biz.proguard.reward;
 
 import android.text.TextUtils;
 
-import com.bytedance.sdk.commonsdk.biz.proguard.json.JsonParser;
+import com.google.gson.Gson;
 import com.bytedance.sdk.commonsdk.biz.proguard.callback2.ApiResponse;
 import com.bytedance.sdk.commonsdk.biz.proguard.callback2.BaseRequest;
 import com.bytedance.sdk.commonsdk.biz.proguard.callback2.NameValuePair;
@@ -57,7 +57,7 @@ public class RewardSubmitRequest extends BaseRequest<AdResult> implements Respon
             String data = response.data.toString();
 
             if (!TextUtils.isEmpty(data)) {
-                JsonParser jsonParser = new JsonParser();
+                Gson jsonParser = new Gson();
                 try {
                     AdResult result = jsonParser.fromJson(data, AdResult.class);
                 } catch (Exception e) {
