@@ -1,6 +1,6 @@
 package com.bytedance.sdk.commonsdk.biz.proguard.chapter;
 
-import novel.reader.engine.text.model.TextStyle;
+import reader.core.text.model.type.TextStyle;
 
 /**
  * Pairs a TextStyle with the start and end offsets.

@@ -517,7 +517,7 @@ public class ShiftPageModelCache {
             return null;
         }
 
-        return TextHelper.appendSuffixes(new StringBuilder().append(Paths.cacheDirectory()).append(File.separator).append(bookId).append("_").append(readTypeCode(type)), "_pb", ".mlinfo");
+        return TextHelper.appendTwo(new StringBuilder().append(Paths.cacheDirectory()).append(File.separator).append(bookId).append("_").append(readTypeCode(type)), "_pb", ".mlinfo");
     }
 
     /**

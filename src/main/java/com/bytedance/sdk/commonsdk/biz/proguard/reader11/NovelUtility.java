@@ -94,9 +94,9 @@ import novel.novel.reader.data.proto.CatalogMessage;
 import reader.chapter.model.ChapterInfo;
 import novel.novel.reader.data.proto.ChapterMessage;
 import app.novel.shelf.NovelShelfManager;
-import novel.novel.reader.ui.common.toast.DebugLogger;
+import novel.sdk.core.ui.widget.toast.DebugLogger;
 import novel.novel.reader.ui.tts.util.util.EventPayload;
-import util.util.novel.util.IoUtils;
+import com.bytedance.sdk.commonsdk.biz.proguard.base32.IoUtils;
 
 /**
  * Static helpers for the novel reader. The static fields are state shared across the whole
@@ -111,7 +111,7 @@ public abstract class NovelUtility {
    public static String bookId;
    public static String chapterId;
    public static String channel;
-   public static final boolean DEBUG = AppHelper.debugEnabled;
+   public static final boolean DEBUG = AppHelper.debugMode;
    public static final Map<Long, CatalogData> catalogCache = new HashMap<>();
    /**
     * Holds one read/write lock per catalog key, which is an order id or a user id. WeakHashMap is
@@ -551,7 +551,7 @@ public abstract class NovelUtility {
    }
 
    public static void loginForBookshelf(Context ctx, String url, String type, Set<Long> synGidSet) {
-      NovelUtils.getCurrentUid();
+      getUid();
       // Registered before the login screen starts, so the result event has a receiver when it is
       // posted.
       NovelEventBus.register(ctx, LoginResultEvent.class, new ShelfLoginCallback(ctx, url, type, synGidSet));
@@ -1176,7 +1176,7 @@ public abstract class NovelUtility {
          String separator = File.separator;
          if (new File(TextHelper.appendTwo(TextHelper.newBuilderOf(strPath), separator, chapterFileName)).exists()) {
             AppHelper.getAppContext();
-            NovelUtils.getCurrentUid();
+            getUid();
             return TextHelper.appendTwo(new StringBuilder().append(strPath), separator, chapterFileName);
          }
 
@@ -1184,14 +1184,14 @@ public abstract class NovelUtility {
          if (!TextUtils.isEmpty(externalPath)
                && new File(TextHelper.appendTwo(TextHelper.newBuilderOf(externalPath), separator, chapterFileName)).exists()) {
             AppHelper.getAppContext();
-            NovelUtils.getCurrentUid();
+            getUid();
             return TextHelper.appendTwo(new StringBuilder().append(externalPath), separator, chapterFileName);
          }
       }
 
       String defaultPath = CommonUtils.getDownloadFilePath("download_chapter_cache");
       AppHelper.getAppContext();
-      NovelUtils.getCurrentUid();
+      getUid();
       return TextHelper.appendTwo(TextHelper.newBuilderOf(defaultPath), File.separator, chapterFileName);
    }
 
@@ -1218,7 +1218,7 @@ public abstract class NovelUtility {
       long restMinutes = minutes - 60L * hours;
       String hourText = context.getResources().getString(R.string.novel_temp_free_hour);
       if (hours < 24L) {
-         return TextHelper.appendAndBuild(builder.append(prefix).append(hours).append(hourText), restMinutes, minuteText);
+         return TextHelper.appendLongString(builder.append(prefix).append(hours).append(hourText), restMinutes, minuteText);
       }
 
       long days = hours / 24L;
@@ -1228,7 +1228,7 @@ public abstract class NovelUtility {
    }
 
    public static void startPersonalLogin(Context ctx) {
-      NovelUtils.getCurrentUid();
+      getUid();
       Intent intent = new Intent(ctx, ReaderLoginActivity.class);
       intent.putExtra("LOGIN_REQUEST_CODE", 1001);
       intent.putExtra("LOGIN_SOURCE", "novel_personal");
@@ -1851,7 +1851,7 @@ public abstract class NovelUtility {
 
    public static String queryBookPath(long gid) {
       AppHelper.getAppContext();
-      NovelUtils.getCurrentUid();
+      getUid();
       return null;
    }
 
@@ -1923,7 +1923,7 @@ public abstract class NovelUtility {
     * True for any non-null, non-empty doneuid; the current uid is not compared.
     */
    public static boolean hasSwitchAccount(String doneuid, Context context) {
-      NovelUtils.getCurrentUid();
+      getUid();
       String currentUid = null;
       boolean result = false;
       if (doneuid != null && !doneuid.equals("")) {
