@@ -8,7 +8,7 @@ import com.bytedance.sdk.commonsdk.biz.proguard.app.AppHelper;
 import com.bytedance.sdk.commonsdk.biz.proguard.callback2.NetworkUtils2;
 import com.bytedance.sdk.commonsdk.biz.proguard.callback2.ResultCallback;
 
-import reader.core.base.ad.model.info.AdInfo;
+import app.ad.model.AdInfo2;
 import novel.sdk.core.ui.widget.toast.DebugLogger;
 
 /**
@@ -29,7 +29,7 @@ public final class RewardAdLauncher implements ResultCallback {
 
     @Override
     public void onResult(Object data) {
-        AdInfo videoAdInfo = (AdInfo) data;
+        AdInfo2 videoAdInfo = (AdInfo2) data;
         if (videoAdInfo != null) {
             // Uses 7000 for both adType and the source extra, unlike RewardVideoLauncher's 6000.
             // Unlike that class, this path never resets paused voice playback.

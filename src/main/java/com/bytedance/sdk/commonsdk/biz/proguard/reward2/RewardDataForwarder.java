@@ -2,12 +2,12 @@ package com.bytedance.sdk.commonsdk.biz.proguard.reward2;
 
 import com.bytedance.sdk.commonsdk.biz.proguard.ads.TaskResultCallback;
 
-import reader.core.base.ad.model.info.AdInfo;
+import app.ad.model.AdInfo2;
 
 public class RewardDataForwarder implements TaskResultCallback {
     @Override
     public void onResult(Object data) {
-        RewardHolder.rewardHandler.onResult((AdInfo) data);
+        RewardHolder.rewardHandler.onResult((AdInfo2) data);
     }
 
     /**

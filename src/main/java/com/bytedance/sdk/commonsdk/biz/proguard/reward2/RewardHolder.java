@@ -2,7 +2,7 @@ package com.bytedance.sdk.commonsdk.biz.proguard.reward2;
 
 import com.bytedance.sdk.commonsdk.biz.proguard.callback2.ResultCallback;
 
-import reader.core.base.ad.model.info.AdInfo;
+import app.ad.model.AdInfo2;
 
 public abstract class RewardHolder {
     public static int rewardCount;
@@ -10,5 +10,5 @@ public abstract class RewardHolder {
      * Backs the RewardVideoLauncher flow. rewardCount starts at 0, so run only toasts until the
      * count is set.
      */
-    public static ResultCallback<AdInfo> rewardHandler = new RewardVideoLauncher();
+    public static ResultCallback<AdInfo2> rewardHandler = new RewardVideoLauncher();
 }

@@ -2,7 +2,7 @@ package com.bytedance.sdk.commonsdk.biz.proguard.reward2;
 
 import com.bytedance.sdk.commonsdk.biz.proguard.ads.TaskResultCallback;
 
-import reader.core.base.ad.model.info.AdInfo;
+import app.ad.model.AdInfo2;
 
 /**
  * Sends results to RewardSessionHolder's handler, the 7000 path, not to RewardHolder's.
@@ -10,6 +10,6 @@ import reader.core.base.ad.model.info.AdInfo;
 public final class RewardSessionForwarder implements TaskResultCallback {
     @Override
     public void onResult(Object data) {
-        RewardSessionHolder.rewardHandler.onResult((AdInfo) data);
+        RewardSessionHolder.rewardHandler.onResult((AdInfo2) data);
     }
 }

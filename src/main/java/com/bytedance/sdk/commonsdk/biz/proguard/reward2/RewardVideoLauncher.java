@@ -10,7 +10,7 @@ import com.bytedance.sdk.commonsdk.biz.proguard.callback2.ResultCallback;
 import com.bytedance.sdk.commonsdk.biz.proguard.playback.ReaderManager;
 import com.bytedance.sdk.commonsdk.biz.proguard.playback.ReaderVoiceController;
 
-import reader.core.base.ad.model.info.AdInfo;
+import app.ad.model.AdInfo2;
 import novelreader.core.sdk.module.player.state.PlayState;
 import novel.sdk.core.ui.widget.toast.DebugLogger;
 
@@ -33,7 +33,7 @@ public final class RewardVideoLauncher implements ResultCallback {
 
     @Override
     public void onResult(Object data) {
-        AdInfo videoAdInfo = (AdInfo) data;
+        AdInfo2 videoAdInfo = (AdInfo2) data;
         // A null result shows the same toast as an empty count.
         if (videoAdInfo != null) {
             // adType and the source extra carry the same value, 6000. This keeps the path apart
