@@ -1567,7 +1567,7 @@ public class NovelBookShelfTab extends NovelTab implements FreeInfoListener,
                         bookRecord.chapterCount = 0;
                         bookRecord.bookId = comicShelfItemInfo.mGid;
                         bookRecord.contentType = comicShelfItemInfo.contentType;
-                        BookDownloadDao.getInstance().saveBook(bookRecord);
+                        BookDownloadDao.getInstance().saveOnlineBook(bookRecord);
                         ShelfManager.getInstance().addBookToShelf(getContext(), comicShelfItemInfo.mGid);
                     }
                     // The shelf manager keeps its own selected flag, separate from the item's

@@ -1713,6 +1713,14 @@ public class BookDownloadDao {
     }
 
     /**
+     * A book the user puts on the shelf: inserted (or updated) with the current time as its
+     * operate time, and then sent to the cloud shelf.
+     */
+    public void saveOnlineBook(OnlineBookInfo data) {
+        saveBook(data, true, true);
+    }
+
+    /**
      * synchronized keeps two saveBook calls on this instance from both seeing no row for the same
      * gid and both inserting.
      */
