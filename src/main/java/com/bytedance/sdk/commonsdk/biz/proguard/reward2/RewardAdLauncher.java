@@ -23,7 +23,7 @@ public final class RewardAdLauncher implements ResultCallback {
             RewardSessionHolder.rewardCount = RewardSessionHolder.rewardCount - 1;
             NovelAdRepository.INSTANCE.requestTtsRewardAd(new RewardDataRelay(this), new RewardRetryTask(this));
         } else {
-            DebugLogger.toast(AppHelper.getAppContext(), "\u672c\u6b21\u798f\u5229\u5df2\u62a2\u5149\uff0c\u8bf7\u518d\u8bd5\u4e00\u6b21").show(false);
+            DebugLogger.makeText(AppHelper.getAppContext(), "\u672c\u6b21\u798f\u5229\u5df2\u62a2\u5149\uff0c\u8bf7\u518d\u8bd5\u4e00\u6b21").show(false);
         }
     }
 
@@ -40,7 +40,7 @@ public final class RewardAdLauncher implements ResultCallback {
             startJiliVideoIntent.putExtra("source_invoke_encourage_video", 7000);
             NetworkUtils2.startActivity(AppHelper.getAppContext(), startJiliVideoIntent);
         } else {
-            DebugLogger.toast(AppHelper.getAppContext(), "\u672c\u6b21\u798f\u5229\u5df2\u62a2\u5149\uff0c\u8bf7\u518d\u8bd5\u4e00\u6b21").show(false);
+            DebugLogger.makeText(AppHelper.getAppContext(), "\u672c\u6b21\u798f\u5229\u5df2\u62a2\u5149\uff0c\u8bf7\u518d\u8bd5\u4e00\u6b21").show(false);
         }
     }
 }

@@ -27,7 +27,7 @@ public final class RewardVideoLauncher implements ResultCallback {
             RewardHolder.rewardCount = RewardHolder.rewardCount - 1;
             NovelAdRepository.INSTANCE.requestTtsRewardAd(new RewardDataForwarder(this), new RewardTaskRunner(this));
         } else {
-            DebugLogger.toast(AppHelper.getAppContext(), "\u672c\u6b21\u798f\u5229\u5df2\u62a2\u5149\uff0c\u8bf7\u518d\u8bd5\u4e00\u6b21").show(false);
+            DebugLogger.makeText(AppHelper.getAppContext(), "\u672c\u6b21\u798f\u5229\u5df2\u62a2\u5149\uff0c\u8bf7\u518d\u8bd5\u4e00\u6b21").show(false);
         }
     }
 
@@ -50,7 +50,7 @@ public final class RewardVideoLauncher implements ResultCallback {
                 ReaderVoiceController.getInstance().reset();
             }
         } else {
-            DebugLogger.toast(AppHelper.getAppContext(), "\u672c\u6b21\u798f\u5229\u5df2\u62a2\u5149\uff0c\u8bf7\u518d\u8bd5\u4e00\u6b21").show(false);
+            DebugLogger.makeText(AppHelper.getAppContext(), "\u672c\u6b21\u798f\u5229\u5df2\u62a2\u5149\uff0c\u8bf7\u518d\u8bd5\u4e00\u6b21").show(false);
         }
     }
 }
