@@ -49,7 +49,7 @@ public class NetworkProcessor {
 			// On a lost connection the toast cannot be cancelled, and the messenger is told the
 			// synthesizer changed.
 			if (!NovelUtils.isNetworkConnected(context)) {
-				DebugLogger.showToast(context, "网络已断开，请检查网络设置")
+				DebugLogger.makeText(context, "网络已断开，请检查网络设置")
 						.setCancelable(false);
 				ReaderMessenger.getInstance().notifySynthesizerChanged(true);
 			} else if (ReaderManager.getInstance().isPlaying()) {

@@ -49,6 +49,6 @@ public class PreviewStateCallback implements PreviewCallback2 {
 
     @Override
     public void onComplete() {
-        DebugLogger.makeToastRes(AppHelper.getAppContext(), R.string.novel_pay_preview_buy_failed).setCancelable(false);
+        DebugLogger.makeToast(AppHelper.getAppContext(), R.string.novel_pay_preview_buy_failed).setCancelable(false);
     }
 }

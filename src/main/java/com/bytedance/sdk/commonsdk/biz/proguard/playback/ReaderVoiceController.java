@@ -293,7 +293,7 @@ public class ReaderVoiceController implements ListenerTag {
         // report data for that chapter. Online, the chapter always passes, even if it has no data.
         boolean netError = !NovelUtils.isNetworkAvailable(ctx) && !getInstance().hasNextData(pageIndex);
         if (netError) {
-            DebugLogger.make(ctx, "网络已断开，请检查网络设置")
+            DebugLogger.makeText(ctx, "网络已断开，请检查网络设置")
                     .show(false);
             // On failure the position is stored and pause-and-close is posted before returning
             // false, so callers only have to return.

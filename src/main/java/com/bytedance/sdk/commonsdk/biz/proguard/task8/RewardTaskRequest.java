@@ -99,7 +99,7 @@ public class RewardTaskRequest extends BaseRequest<JSONObject> implements Respon
         @Override
         public void onAction() {
             if ("onClick".equals(getHook(RewardTaskRequest.this))) {
-                DebugLogger.showToast(getAppContext(RewardTaskRequest.this),
+                DebugLogger.makeText(getAppContext(RewardTaskRequest.this),
                         getContext(RewardTaskRequest.this).getResources().getString(com.example.novelaarmerge.R.string.novel_read_task_adopt_fail)).show(false);
             } else if ("afterComplete".equals(getHook(RewardTaskRequest.this))) {
                 ShelfManager.getInstance().syncUserTask(AppHelper.getAppContext(),

@@ -197,7 +197,7 @@ public class TingMessageHandler {
                 ReaderVoiceController.getInstance().reset();
                 ReaderVoiceController.getInstance().dismissHover();
                 ReaderVoiceController.getInstance().release();
-                DebugLogger.make(AppHelper.getAppContext(), "内容获取失败").show(false);
+                DebugLogger.makeText(AppHelper.getAppContext(), "内容获取失败").show(false);
                 result = "NOVEL_MSG_LOAD_CHAPTER_FAIL";
                 break;
             case "NOVEL_MSG_IS_OPEN":
