@@ -50,7 +50,7 @@ public class NetworkProcessor {
 			// synthesizer changed.
 			if (!NovelUtils.isNetworkConnected(context)) {
 				DebugLogger.makeText(context, "网络已断开，请检查网络设置")
-						.setCancelable(false);
+						.setCancelable(false).show();
 				ReaderMessenger.getInstance().notifySynthesizerChanged(true);
 			} else if (ReaderManager.getInstance().isPlaying()) {
 				// Remind the user that playback now uses the mobile network
