@@ -19,6 +19,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.time.Duration;
+import java.util.List;
 
 import stubserver.BackendServer;
 import stubserver.State;
@@ -87,8 +88,36 @@ public final class AccountFixture {
         }
     }
 
-    public static Dialog latestDialog() {
-        return ShadowDialog.getLatestDialog();
+    /** The most recent showing dialog that holds a view of the id (other dialogs may show on top). */
+    public static Dialog dialogWith(int viewId) {
+        List<Dialog> shown = ShadowDialog.getShownDialogs();
+        for (int i = shown.size() - 1; i >= 0; i--) {
+            Dialog d = shown.get(i);
+            if (d.isShowing() && d.findViewById(viewId) != null) {
+                return d;
+            }
+        }
+        return null;
+    }
+
+    /**
+     * Waits for a showing dialog that holds a view of the id; other popups showing meanwhile (which
+     * hold the dialog queue) are closed, as the user would.
+     */
+    public static Dialog awaitDialogWith(int viewId) throws InterruptedException {
+        for (int i = 0; i < 80; i++) {
+            Dialog d = dialogWith(viewId);
+            if (d != null) {
+                return d;
+            }
+            for (Dialog other : ShadowDialog.getShownDialogs()) {
+                if (other.isShowing()) {
+                    other.dismiss();
+                }
+            }
+            idle(1);
+        }
+        return null;
     }
 
     /** The first fragment of the type, searched through the child fragment managers. */

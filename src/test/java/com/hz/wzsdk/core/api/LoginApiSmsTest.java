@@ -70,7 +70,7 @@ public class LoginApiSmsTest {
         });
         AccountFixture.idle(5);
         // no one-key token: the SMS page is shown
-        Dialog page = AccountFixture.latestDialog();
+        Dialog page = AccountFixture.awaitDialogWith(R.id.et_input_phone);
         assertTrue("no SMS sign-in page", page != null && page.isShowing());
         ((EditText) page.findViewById(R.id.et_input_phone)).setText("13812345678");
         page.findViewById(R.id.tv_send_sms).performClick();

@@ -55,8 +55,7 @@ public class SettingLogoutTest {
         assertTrue(LoginApi.getInstance().isLogin());
 
         page.getView().findViewById(R.id.rl_exit).performClick();
-        AccountFixture.idle(3);
-        Dialog confirm = AccountFixture.latestDialog();
+        Dialog confirm = AccountFixture.awaitDialogWith(com.hz.wzsdk.core.R.id.tv_left_btn);
         confirm.findViewById(com.hz.wzsdk.core.R.id.tv_left_btn).performClick();
         AccountFixture.await(() -> !LoginApi.getInstance().isLogin());
         AccountFixture.idle(10);
