@@ -14,4 +14,8 @@ public final class Logger {
     public static void debug(String message) {
         Log.d(TAG, message);
     }
+
+    public static void log(String message) {
+        Log.i(TAG, message);
+    }
 }
