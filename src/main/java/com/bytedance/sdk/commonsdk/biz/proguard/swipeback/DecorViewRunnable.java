@@ -12,6 +12,6 @@ public class DecorViewRunnable implements Runnable {
 
     @Override
     public void run() {
-        SwipeBackActivity.attachSwipeBack(activity, activity.getWindow().getDecorView());
+        SwipeBackActivity.dispatchViewAttached(activity, activity.getWindow().getDecorView());
     }
 }
