@@ -97,7 +97,7 @@ public class PageLoadThread extends Thread {
             }
             return;
         }
-        TextModelList modelList = source.textModelList;
+        TextModelList modelList = source.bookDirectory;
         if (modelList == null) {
             if (callback != null) {
                 callback.onLoadFailed();

@@ -64,6 +64,9 @@ public class ShiftPageModelCache {
     public boolean clearOnLoad;
     public boolean fullyLoaded;
     public boolean pageTurnFlag;
+    /** Set while the book's text is being loaded, and when setting the book up failed. */
+    public boolean loading;
+    public boolean failed;
     public LinkedList<PageKey> pageKeys = new LinkedList<>();
 
     private static final int KEY_FIRST = 0;

@@ -42,7 +42,7 @@ public abstract class BookDataUtils {
         if (modelCache == null) {
             return "";
         }
-        TextModelList textModelList = modelCache.textModelList;
+        TextModelList textModelList = modelCache.bookDirectory;
         if (textModelList == null) {
             return "";
         }
@@ -83,7 +83,7 @@ public abstract class BookDataUtils {
         if (modelCache == null) {
             return "";
         }
-        TextModelList textModelList = modelCache.textModelList;
+        TextModelList textModelList = modelCache.bookDirectory;
         if (textModelList == null) {
             return "";
         }
@@ -263,7 +263,7 @@ public abstract class BookDataUtils {
         if (modelList == null) {
             return false;
         }
-        TextModelList textModelList = modelList.textModelList;
+        TextModelList textModelList = modelList.bookDirectory;
         if (textModelList == null) {
             return false;
         }

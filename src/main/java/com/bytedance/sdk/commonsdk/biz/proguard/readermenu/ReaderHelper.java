@@ -157,7 +157,7 @@ public abstract class ReaderHelper {
                 String cid = null;
                 ShiftPageModelCache runnableModel = getShiftCache();
                 if (runnableModel == null) return null;
-                TextModelList copy = runnableModel.textModelList;
+                TextModelList copy = runnableModel.bookDirectory;
                 if (copy == null) return null;
                 ChapterEntry chapter = null;
                 int pageIndex;
@@ -297,7 +297,7 @@ public abstract class ReaderHelper {
                     JSONObject menuJson = new JSONObject(js_str);
                     String menuUrl = menuJson.optString("menuUrl");
                     JSONArray catalogList = menuJson.getJSONArray("catalogList");
-                    TextModelList parentModel = PiratedBookRepository.getInstance().modelList.textModelList;
+                    TextModelList parentModel = PiratedBookRepository.getInstance().modelList.bookDirectory;
                     if (parentModel == null || catalogList == null || menuUrl == null) return;
 
                     List<CatalogGroup> groupList = parentModel.chapters;
@@ -344,7 +344,7 @@ public abstract class ReaderHelper {
                 break;
             case "updateCatalogGroupInfo":
                 try {
-                    TextModelList textModel = PiratedBookRepository.getInstance().modelList.textModelList;
+                    TextModelList textModel = PiratedBookRepository.getInstance().modelList.bookDirectory;
                     if (textModel == null) {
                         return;
                     }
@@ -376,7 +376,7 @@ public abstract class ReaderHelper {
                 break;
             case "updateCatalogInfo":
                 try {
-                    TextModelList textModel = PiratedBookRepository.getInstance().modelList.textModelList;
+                    TextModelList textModel = PiratedBookRepository.getInstance().modelList.bookDirectory;
                     TextModelList model = PiratedBookRepository.getInstance().modelList.chapterItems;
                     if (textModel == null) {
                         return;
@@ -632,9 +632,9 @@ public abstract class ReaderHelper {
 
     public static boolean isPageLoaded(int position) {
         ShiftPageModelCache runnableModel = getShiftCache();
-        if (runnableModel == null || runnableModel.textModelList == null) return true;
+        if (runnableModel == null || runnableModel.bookDirectory == null) return true;
         LoadState dataState = runnableModel.getLoadState(position);
-        if (position > runnableModel.textModelList.chapterItems.size() - 1)
+        if (position > runnableModel.bookDirectory.chapterItems.size() - 1)
             return true;
         return !dataState.equals(LoadState.READY)
                 && !dataState.equals(LoadState.PREPARING);
@@ -750,7 +750,7 @@ public abstract class ReaderHelper {
     public static TextModelList getChapterList() {
         ShiftPageModelCache runnableModel = getShiftCache();
         if (runnableModel == null) return null;
-        return runnableModel.textModelList;
+        return runnableModel.bookDirectory;
     }
 
     public static void showPageDanmu(ChapterItem model) {
@@ -833,7 +833,7 @@ public abstract class ReaderHelper {
     public static ChapterEntry getPageItem(int position) {
         ShiftPageModelCache runnableModel = getShiftCache();
         if(runnableModel == null) return null;
-        TextModelList textModel = runnableModel.textModelList;
+        TextModelList textModel = runnableModel.bookDirectory;
         if(textModel == null) return null;
         return textModel.getChapter(position);
     }
@@ -1027,7 +1027,7 @@ public abstract class ReaderHelper {
             contains = false;
         }
         if (bridge != null && runnableModel != null && !contains) {
-            TextModelList textModel = runnableModel.textModelList;
+            TextModelList textModel = runnableModel.bookDirectory;
             if (textModel == null) {
                 return false;
             }
@@ -1256,7 +1256,7 @@ public abstract class ReaderHelper {
 
     public static void updatePiratedReaderTitles(String readerHtml) {
         try {
-            TextModelList textModel = PiratedBookRepository.getInstance().modelList.textModelList;
+            TextModelList textModel = PiratedBookRepository.getInstance().modelList.bookDirectory;
             if (textModel == null) {
                 return;
             }
@@ -1291,7 +1291,7 @@ public abstract class ReaderHelper {
             String portralLink = catalogObject.optString("menuUrl");
             JSONArray catalogList = catalogObject.getJSONArray("catalogList");
 
-            TextModelList catalogGroup = PiratedBookRepository.getInstance().modelList.textModelList;
+            TextModelList catalogGroup = PiratedBookRepository.getInstance().modelList.bookDirectory;
             if (catalogGroup == null || catalogList == null || portralLink == null) {
                 return;
             }
@@ -1329,7 +1329,7 @@ public abstract class ReaderHelper {
 
     public static void updatePiratedChapterTitles(String chapterJson) {
         try {
-            TextModelList textModel = PiratedBookRepository.getInstance().modelList.textModelList;
+            TextModelList textModel = PiratedBookRepository.getInstance().modelList.bookDirectory;
             if (textModel == null) {
                 return;
             }

@@ -383,7 +383,7 @@ public class ReaderMenuController {
                     if (!TextUtils.isEmpty(lastChapterId)) {
                         List<PageResult> results = this.pageResults;
                         if (results != null && results.size() > 0) {
-                            TextModelList chapters = pageModelList.textModelList;
+                            TextModelList chapters = pageModelList.bookDirectory;
                             // The index comes from the reading state and may be out of range for
                             // the chapter list, so it is checked before getChapter.
                             if (chapters != null && index >= 0 && index < chapters.chapterItems.size()) {
@@ -892,7 +892,7 @@ public class ReaderMenuController {
                 int chapterIndex = readingState.chapterInfo.index;
                 ShiftPageModelCache pageModelCache = readingState.pageModelCache;
                 if (pageModelCache != null) {
-                    TextModelList modelList = pageModelCache.textModelList;
+                    TextModelList modelList = pageModelCache.bookDirectory;
                     if (modelList != null && chapterIndex >= 0 && chapterIndex < modelList.chapterItems.size()) {
                         ChapterEntry chapter = modelList.getChapter(chapterIndex);
                         if (chapter != null) {
