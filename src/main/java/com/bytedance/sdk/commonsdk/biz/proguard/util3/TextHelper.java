@@ -13,7 +13,7 @@ import java.util.List;
 
 import org.json.JSONObject;
 
-import novel.base.lib.session.ReaderSession;
+import com.bytedance.sdk.commonsdk.biz.proguard.reader6.ReaderSession;
 
 public abstract class TextHelper {
   /**
@@ -96,7 +96,7 @@ public abstract class TextHelper {
   }
 
   public static void putSessionValue(String key, String value) {
-    ReaderSession.forContext(AppHelper.getAppContext()).put(key, value);
+    ReaderSession.forContext(AppHelper.getAppContext()).putString(key, value);
   }
 
   /**
