@@ -36,8 +36,9 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**
- * A shelf group's screen: the group's books (a tap opens one), the group's name with an edit
- * button (rename, in the create-group screen), the edit of its books and the group's delete. The
+ * A shelf group's screen: the group's books (a tap opens one), the group's name (a tap renames
+ * it, in the create-group screen), adding shelf books, the edit of its books and the group's
+ * delete. The
  * group comes by id ("group_id") and name ("group_name"); an id the database does not know is
  * looked up again by the name.
  */
@@ -75,11 +76,15 @@ public class NovelShelfGroupActivity extends HostActivity
         manageView = new TextView(this);
         manageView.setText(R.string.novel_shelf_pop_menu_edit);
         manageView.setOnClickListener(v -> AdUtils.openGroupEdit(this, groupId, NovelShelfGroupEditActivity.MODE_GROUP));
+        TextView addBooksView = new TextView(this);
+        addBooksView.setText("+");
+        addBooksView.setOnClickListener(v -> AdUtils.openGroupEdit(this, groupId, NovelShelfGroupEditActivity.MODE_SELECT));
         TextView deleteView = new TextView(this);
         deleteView.setText("删除分组");
         deleteView.setOnClickListener(v -> ShelfGroupManager.getInstance().updateGroup(groupId, new RemoveSuccessCallback(this)));
         topBar.addView(back);
         topBar.addView(titleView, new LinearLayout.LayoutParams(0, ViewGroup.LayoutParams.WRAP_CONTENT, 1f));
+        topBar.addView(addBooksView);
         topBar.addView(manageView);
         topBar.addView(deleteView);
         FrameLayout content = new FrameLayout(this);
