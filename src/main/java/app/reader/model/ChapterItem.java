@@ -1,5 +1,7 @@
 package app.reader.model;
 
+import com.bytedance.sdk.commonsdk.biz.proguard.layout.Chapter;
+
 import app.reader.model.book.page.ChapterState;
 
 /**
@@ -8,6 +10,9 @@ import app.reader.model.book.page.ChapterState;
  */
 public class ChapterItem {
     public ChapterState state = ChapterState.Empty;
+    /** Where the page's text starts and where it ends (the next page starts there). */
+    public final Chapter startCursor = new Chapter();
+    public final Chapter endCursor = new Chapter();
     public int chapterIndex;
     public int pageIndex;
     public int pageNumber;

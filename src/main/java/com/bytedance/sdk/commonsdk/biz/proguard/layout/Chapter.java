@@ -88,6 +88,24 @@ public final class Chapter extends TextPosition {
         charIndex = 0;
     }
 
+    public void moveTo(Chapter other) {
+        this.bookPage = other.bookPage;
+        this.elementIndex = other.elementIndex;
+        this.charIndex = other.charIndex;
+    }
+
+    /** At the end of the last paragraph of its chapter (or on no paragraph). */
+    public boolean isChapterEnd() {
+        if (bookPage == null) {
+            return true;
+        }
+        if (!isEndOfParagraph()) {
+            return false;
+        }
+        return bookPage.isLast() || bookPage.model.getCurrentChapterIndex(bookPage.index + 1)
+                != bookPage.model.getCurrentChapterIndex(bookPage.index);
+    }
+
     /** Same place or later: by chapter range first, then paragraph, element and character. */
     public boolean isAtOrAfter(Chapter other) {
         if (getChapterOffset() != other.getChapterOffset()) {

@@ -210,7 +210,7 @@ public class ShiftPageAdapter extends BaseAdapter {
         if (item.tailContainers != null && item.tailContainers.size() > 0) {
             ReaderState.getInstance().tailContainer = item.tailContainers.get(item.tailContainers.size() - 1);
         }
-        int chapterIndex = item.chapter.getIndex();
+        int chapterIndex = item.endCursor.getChapterIndex();
         boolean isChapterLast = false;
         if (chapterIndex == ReaderHelper.getChapterList().chapters.size() - 1) {
             isChapterLast = true;
@@ -231,7 +231,7 @@ public class ShiftPageAdapter extends BaseAdapter {
         if (c1 < c2) {
             return true;
         }
-        return c1 <= c2 && !item1.chapter.isBefore(item2.chapter);
+        return c1 <= c2 && item1.endCursor.isAtOrAfter(item2.endCursor);
     }
 
     public final synchronized void checkPendingJump() {
@@ -261,8 +261,8 @@ public class ShiftPageAdapter extends BaseAdapter {
                                 if (split2 != null && split2.length > 0) {
                                     int c2 = Integer.parseInt(split2[0]);
                                     int p2 = Integer.parseInt(split2[1]);
-                                    if (ReaderPresenterHolder.getInstance().isBookOpened() && item.chapter != null) {
-                                        p2 = item.chapter.getParagraphIndex();
+                                    if (ReaderPresenterHolder.getInstance().isBookOpened() && item.endCursor != null) {
+                                        p2 = item.endCursor.getParagraphIndex();
                                     }
                                     // A page matches when it is in the target chapter and its
                                     // position runs from the target up to 19 beyond it. Example:
@@ -365,8 +365,8 @@ public class ShiftPageAdapter extends BaseAdapter {
         ChapterItem item = new ChapterItem();
         item.chapterIndex = chapter;
         if (current != null) {
-            item.chapter.setLayout(current.chapter.layout);
-            item.layout.setLayout(current.layout.layout);
+            item.endCursor.moveTo(current.endCursor);
+            item.startCursor.moveTo(current.startCursor);
         }
         item.state = ChapterState.AD;
         return item;
@@ -385,7 +385,7 @@ public class ShiftPageAdapter extends BaseAdapter {
         Iterator it = arrayList.iterator();
         while (it.hasNext()) {
             ChapterItem item = (ChapterItem) it.next();
-            if (!item.chapter.isEmptyState()) {
+            if (!item.endCursor.isEmpty()) {
                 this.readyIndexes.add(Integer.valueOf(item.chapterIndex));
             }
         }
@@ -712,8 +712,8 @@ public class ShiftPageAdapter extends BaseAdapter {
         if (item != null && this.bitmapCache != null) {
             ConcurrentHashMap<Chapter, BitmapState> states = this.bitmapStates;
             // A ready bitmap is shown at once, and no timeout is posted.
-            if (states != null && states.get(item.chapter) == BitmapState.ready) {
-                holder2.headerPanel.setImageBitmap(this.bitmapCache.get(item.chapter));
+            if (states != null && states.get(item.endCursor) == BitmapState.ready) {
+                holder2.headerPanel.setImageBitmap(this.bitmapCache.get(item.endCursor));
                 holder2.footerPanel.setVisibility(8);
                 this.chapterLoading = false;
                 return convertView;
@@ -914,12 +914,12 @@ public class ShiftPageAdapter extends BaseAdapter {
                 if (!(this.requestedChapterIndexes == null || !this.requestedChapterIndexes.contains(Integer.valueOf(currentChapterIndex2)) || this.displayedPages == null)) {
                     for (int i = 0; i < this.displayedPages.size(); i++) {
                         ChapterItem pageItem = this.displayedPages.get(i);
-                        if (pageItem.chapterIndex == currentChapterIndex2 && pageItem.chapter.isEmptyState()) {
+                        if (pageItem.chapterIndex == currentChapterIndex2 && pageItem.endCursor.isEmpty()) {
                             this.displayedPages.remove(pageItem);
                             refreshPages(false);
                             if (!(this.bitmapCache == null || this.bitmapStates == null)) {
-                                this.bitmapCache.remove(pageItem.chapter);
-                                this.bitmapStates.remove(pageItem.chapter);
+                                this.bitmapCache.remove(pageItem.endCursor);
+                                this.bitmapStates.remove(pageItem.endCursor);
                             }
                             int k = 0;
                             while (true) {
@@ -979,14 +979,14 @@ public class ShiftPageAdapter extends BaseAdapter {
             position = this.displayedPages.indexOf(item);
             ReaderLog.logDebugWithTag("ShiftPageViewController",
                     StringHelper.newBuilder("add page,chapterIndex: ").append(item.chapterIndex).append("paragraph index: ")
-                            .append(item.chapter.getParagraphIndex()).append("list index:").append(position).toString());
+                            .append(item.endCursor.getParagraphIndex()).append("list index:").append(position).toString());
             boolean needRefresh = true;
             // Failure pages and placeholders always trigger a refresh. Content from a chapter
             // before currentChapterIndex refreshes only when its chapter is null or empty. Content
             // lying before a pending jump target is added without a refresh. Example: with pending
             // jump "4:12", page 4:5 or any chapter-3 page skips the refresh, while 4:12 refreshes.
             if (item.state != ChapterState.Failed_Pay && item.state != ChapterState.Failed_Data && !addEmptyPage) {
-                if (item.chapterIndex >= this.currentChapterIndex || item.chapter == null || item.chapter.isEmpty()) {
+                if (item.chapterIndex >= this.currentChapterIndex || item.endCursor == null || item.endCursor.isEmpty()) {
                     if (this.pendingJump != null && this.pendingJump.size() > 0) {
                         Iterator<String> iterator = this.pendingJump.keySet().iterator();
                         if (iterator.hasNext()) {
@@ -1054,8 +1054,8 @@ public class ShiftPageAdapter extends BaseAdapter {
                     // 0, and only OutOfMemoryError is caught here.
                     Bitmap bitmap = Bitmap.createBitmap(this.pageWidth, this.pageHeight, BitmapConfigBase.ARGB_8888);
                     ReaderLog.logDebugWithTag("ShiftPageViewController", "createBitmap time: --> " + (System.currentTimeMillis() - t));
-                    if (item.chapter.layout != null) {
-                        ReaderLog.logDebugWithTag("ShiftPageViewController", "create bitmap, content:" + item.chapter.layout.getText(0));
+                    if (item.endCursor.bookPage != null) {
+                        ReaderLog.logDebugWithTag("ShiftPageViewController", "create bitmap, content:" + item.endCursor.bookPage.getElement(0));
                     }
                     pendingBitmapCount.incrementAndGet();
                     widget.EJRMvĜEJRMvࣞĜ(item, bitmap, new PageBitmapTask(this, item, bitmap));
@@ -1404,11 +1404,11 @@ public class ShiftPageAdapter extends BaseAdapter {
                 return;
             }
             ReaderLog.logDebugWithTag("ShiftPageViewController", "read content success!");
-            item.layout.setChapter(source);
+            item.startCursor.moveTo(source);
             widget.addPage(item);
-            widget.bindPage(item, item.layout, item.chapter);
-            if (!item.layout.isEmptyState() && getModelCache() != null) {
-                item.pageIndex = getModelCache().getChapterStyle(item.chapterIndex, item.layout);
+            widget.bindPage(item, item.startCursor, item.endCursor);
+            if (!item.startCursor.isEmpty() && getModelCache() != null) {
+                item.pageIndex = getModelCache().getChapterStyle(item.chapterIndex, item.startCursor);
             }
             item.state = ChapterState.Ready;
             int index = insertPage(item, false, item.chapterIndex);
@@ -1417,7 +1417,7 @@ public class ShiftPageAdapter extends BaseAdapter {
                 this.readyIndexes.add(Integer.valueOf(position));
             }
             // Split the remaining chapter text into further pages.
-            while (!item.chapter.isEmpty()) {
+            while (!item.endCursor.isChapterEnd()) {
                 // Each following page is laid out from what the previous page left in its chapter.
                 // A failed insert (-1) stops the loop, so a rejected page cannot repeat forever.
                 if (index == -1) {
@@ -1425,11 +1425,11 @@ public class ShiftPageAdapter extends BaseAdapter {
                 }
                 ChapterItem item2 = new ChapterItem();
                 item2.chapterIndex = position;
-                item2.layout.setChapter(item.chapter);
+                item2.startCursor.moveTo(item.endCursor);
                 widget.addPage(item2);
-                widget.bindPage(item2, item2.layout, item2.chapter);
-                if (!item.layout.isEmptyState() && getModelCache() != null) {
-                    item2.pageIndex = getModelCache().getChapterStyle(position, item2.layout);
+                widget.bindPage(item2, item2.startCursor, item2.endCursor);
+                if (!item.startCursor.isEmpty() && getModelCache() != null) {
+                    item2.pageIndex = getModelCache().getChapterStyle(position, item2.startCursor);
                 }
                 item2.state = ChapterState.Ready;
                 index = insertPage(item2, false, item2.chapterIndex);
@@ -1583,7 +1583,7 @@ public class ShiftPageAdapter extends BaseAdapter {
                 for (Chapter chapter : this.bitmapStates.keySet()) {
                     boolean isFound = false;
                     for (ChapterItem page2 : displayedPages2) {
-                        if (page2 != null && page2.chapter == chapter) {
+                        if (page2 != null && page2.endCursor == chapter) {
                             isFound = true;
                             break;
                         }

@@ -1250,7 +1250,7 @@ public abstract class AppInfo2 implements Marker2 {
         pageBuilder.layoutItem(pageItem, pageItem.startCursor, pageItem.endCursor);
 
         ShiftPageModelCache cache = ReaderHelper.getShiftCache();
-        if (!pageItem.startCursor.isComplete() && cache != null) {
+        if (!pageItem.startCursor.isEmpty() && cache != null) {
             pageItem.pageInfo = cache.buildPageInfo(pageItem.chapterIndex, pageItem.startCursor);
         }
 
@@ -1264,7 +1264,7 @@ public abstract class AppInfo2 implements Marker2 {
             chapterItem.startCursor.moveTo(pageItem.endCursor);
             pageBuilder.prepareItem(chapterItem);
             pageBuilder.layoutItem(chapterItem, chapterItem.startCursor, chapterItem.endCursor);
-            if (!pageItem.startCursor.isComplete() && cache != null) {
+            if (!pageItem.startCursor.isEmpty() && cache != null) {
                 chapterItem.pageInfo = cache.buildPageInfo(bookPosition, chapterItem.startCursor);
             }
             chapterItem.state = ChapterState.Ready;
