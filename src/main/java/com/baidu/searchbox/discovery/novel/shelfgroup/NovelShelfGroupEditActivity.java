@@ -83,10 +83,8 @@ public class NovelShelfGroupEditActivity extends HostActivity {
             TextView confirm = new TextView(this);
             confirm.setText(android.R.string.ok);
             GroupSelectConfirmListener confirmListener = new GroupSelectConfirmListener(this);
-            confirm.setOnClickListener(v -> {
-                saveSelection();
-                confirmListener.onClick(v);
-            });
+            // The books are in the group before the screen answers and closes.
+            confirm.setOnClickListener(v -> saveSelection(() -> confirmListener.onClick(v)));
             bottomBar.addView(confirm);
         } else {
             TextView moveOut = new TextView(this);
@@ -156,13 +154,18 @@ public class NovelShelfGroupEditActivity extends HostActivity {
         selectAllView.setSelected(!items.isEmpty() && selectedItems.size() == items.size());
     }
 
-    /** MODE_SELECT's confirm: the checked books move into this group (out of any other). */
-    public void saveSelection() {
-        if (selectedItems.isEmpty()) {
-            return;
-        }
+    /**
+     * MODE_SELECT's confirm: the checked books move into this group (out of any other), then done
+     * runs on the main thread.
+     */
+    public void saveSelection(Runnable done) {
         List<String> ids = new ArrayList<>(selectedItems);
-        new Thread(() -> ShelfGroupManager.getInstance().assignBooks(groupId, ids), "shelf-group-save").start();
+        new Thread(() -> {
+            if (!ids.isEmpty()) {
+                ShelfGroupManager.getInstance().assignBooks(groupId, ids);
+            }
+            mainHandler.post(done);
+        }, "shelf-group-save").start();
     }
 
     /** A row's click checks or unchecks its book. */
