@@ -9,7 +9,7 @@ import com.bytedance.sdk.commonsdk.biz.proguard.config.ConfigEvent;
 import com.bytedance.sdk.commonsdk.biz.proguard.dbutil.NovelUtils;
 import com.bytedance.sdk.commonsdk.biz.proguard.novel8.NovelEnvironment;
 
-import host.core.activity.tracker.ActivityStack;
+import com.bytedance.sdk.commonsdk.biz.proguard.util2.ActivityStack;
 
 public abstract class AppHelper implements Marker2 {
 
@@ -23,7 +23,7 @@ public abstract class AppHelper implements Marker2 {
         // With the secondary flag set, the current activity context replaces the environment's app
         // context.
         if (AppIdHelper.SECONDARY_FLAG) {
-            return ActivityStack.getCurrentContext();
+            return ActivityStack.getInstance().getTopActivity();
         }
         return NovelEnvironment.getAppContext();
     }
