@@ -12,17 +12,17 @@ import com.bytedance.sdk.commonsdk.biz.proguard.lifecycle.Releasable;
  */
 public abstract class HostActivityBase implements Tagged, ComponentCallbacks, KeyEvent.Callback, Releasable {
 
-    public HostContext host;
+    public HostContext hostContext;
 
     /**
-     * Throws unless host is set and returns a non-null activity.
+     * Throws unless hostContext is set and returns a non-null activity.
      */
     public final Window getWindow2() {
-        return host.getActivity().getWindow();
+        return hostContext.getActivity().getWindow();
     }
 
     public HostActivityBase(HostContext host) {
-        this.host = host;
+        this.hostContext = host;
     }
 
     public void onCreate(Bundle bundle) {

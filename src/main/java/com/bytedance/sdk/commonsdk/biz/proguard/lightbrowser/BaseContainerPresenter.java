@@ -21,7 +21,7 @@ import com.baidu.browser.sailor.BdSailorWebView;
 import com.baidu.searchbox.lightbrowser.view.LightBrowserView;
 import com.bytedance.sdk.commonsdk.biz.proguard.hooks.WebBridgeHolder;
 import com.bytedance.sdk.commonsdk.biz.proguard.JsonRequestBuilder.JsonRequestHelper;
-import com.bytedance.sdk.commonsdk.biz.proguard.listener.Marker2;
+import com.bytedance.sdk.commonsdk.biz.proguard.marker.Marker2;
 import com.bytedance.sdk.commonsdk.biz.proguard.marker3.ReadyListener;
 import com.bytedance.sdk.commonsdk.biz.proguard.urls.UrlPatterns;
 import com.bytedance.sdk.commonsdk.biz.proguard.host.HostActivityBase;
@@ -36,7 +36,8 @@ import com.bytedance.sdk.commonsdk.biz.proguard.lightapp.LightAppParser;
 import com.bytedance.sdk.commonsdk.biz.proguard.receiver.DispatcherFactory;
 import com.bytedance.sdk.commonsdk.biz.proguard.receiver.JsDispatcher;
 import com.bytedance.sdk.commonsdk.biz.proguard.swipeback.SwipeBackActivity;
-import com.bytedance.sdk.commonsdk.biz.proguard.text.async;
+import com.bytedance.sdk.commonsdk.biz.proguard.util3.TextHelper;
+import com.hz.lib.xutil.system.KeyboardUtils;
 import com.example.novelaarmerge.R;
 
 import java.util.regex.Pattern;
@@ -189,11 +190,11 @@ public abstract class BaseContainerPresenter  extends HostActivityBase
     public  void runJavascript(String url) {
         if (!TextUtils.isEmpty(url) && isWebViewReady()) {
             if (!url.startsWith("javascript:")) {
-                url = async.concat("javascript:", url);
+                url = TextHelper.concatTwo("javascript:", url);
             }
 
             if (debugEnabled) {
-                async.logDebug("webView load is :", url, "BaseContainerPresenter");
+                TextHelper.logConcat("webView load is :", url, "BaseContainerPresenter");
             }
 
             lightBrowserView.lPNjNĵlPNjN್ĵ().NJX34ďNJX34Ѧď().evaluateJavascript(url, null);
@@ -331,7 +332,7 @@ public abstract class BaseContainerPresenter  extends HostActivityBase
             Activity activity = hostContext.getActivity();
             String otherApp = hostContext.getIntent().getExtras().getString("other_app_back_url");
             if (JsonRequestHelper.isValidUrl(otherApp)) {
-                NetworkUtils2.openUri(activity, Uri.parse(otherApp));
+                NetworkUtils2.openUriInside(activity, Uri.parse(otherApp));
             }
             hostContext.getIntent().removeExtra("other_app_back_url");
             return true;
@@ -459,7 +460,7 @@ public abstract class BaseContainerPresenter  extends HostActivityBase
 
     public void hideKeyboard() {
         lightBrowserView.EeKkXgĄEeKkXgϮĄ();
-        ActivityStack.hideSoftInput(AdSdkHelper.getContext(), getWindow2().getDecorView().getWindowToken());
+        KeyboardUtils.hideSoftInput(getWindow2().getDecorView());
         if (!TextUtils.isEmpty(pageTitle) && "-1".equals(pageTitle)) {
 
         }

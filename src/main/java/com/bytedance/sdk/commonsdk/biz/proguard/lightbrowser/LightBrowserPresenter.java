@@ -19,14 +19,16 @@ import com.bytedance.sdk.commonsdk.biz.proguard.browsermenu.IconCacheHolder;
 import com.bytedance.sdk.commonsdk.biz.proguard.host.Disposable2;
 import com.bytedance.sdk.commonsdk.biz.proguard.host.HostContext;
 import com.bytedance.sdk.commonsdk.biz.proguard.host.SailorWebClient;
-import com.bytedance.sdk.commonsdk.biz.proguard.container.ToolbarHost;
+import com.bytedance.sdk.commonsdk.biz.proguard.host.ToolbarHost;
 import com.bytedance.sdk.commonsdk.biz.proguard.host.ViewActionHandler;
 import com.bytedance.sdk.commonsdk.biz.proguard.hooks.IntentHandlerHolder;
-import com.bytedance.sdk.commonsdk.biz.proguard.logging.LogUtils;
+import com.bytedance.sdk.commonsdk.biz.proguard.util3.LogUtils;
 import com.bytedance.sdk.commonsdk.biz.proguard.richtext.ToolbarDelegate;
 import com.bytedance.sdk.commonsdk.biz.proguard.toolbar.ToolbarHelper;
 import com.bytedance.sdk.commonsdk.biz.proguard.toolbar.ToolbarLayoutListener;
+import com.bytedance.sdk.commonsdk.biz.proguard.dbutil.NovelUtils;
 import com.example.novelaarmerge.R;
+import com.hz.lib.xutil.system.KeyboardUtils;
 
 import app.browser.core.util.ActivityStack;
 
@@ -44,7 +46,7 @@ public class LightBrowserPresenter extends BaseContainerPresenter implements Vie
     public ToolbarDelegate helper;
 
     static {
-        boolean debug = AdSdkHelper.DEBUG;
+        boolean debug = AdSdkHelper.debugMode;
     }
 
     public LightBrowserPresenter(HostContext hostContext, ToolbarHost toolbarHost, SailorWebClient sailorWebClient, ViewActionHandler viewActionHandler) {
@@ -66,7 +68,7 @@ public class LightBrowserPresenter extends BaseContainerPresenter implements Vie
     @Override
     public boolean interceptBackKey() {
         // The soft keyboard is hidden before any back handling, whether or not back is consumed.
-        ActivityStack.hideSoftInput(AdSdkHelper.getAppContext(), getHostWindow().getDecorView().getWindowToken());
+        KeyboardUtils.hideSoftInput(getWindow2().getDecorView());
         boolean canGoBack = true;
         // Without a ready web view, only handleOtherAppBack decides. Otherwise the view's own
         // handling runs first, and handleOtherAppBack runs only if that returns false.
@@ -134,7 +136,7 @@ public class LightBrowserPresenter extends BaseContainerPresenter implements Vie
             ((Integer) tag).intValue();
         }
         // The task runs later on the main thread, not inside this call.
-        ActivityStack.getMainHandler().post(new PresenterTask(this));
+        NovelUtils.postOnMainThread(new PresenterTask(this));
         SailorWebClient sailorWebClient = this.webCallback;
         if (sailorWebClient != null) {
             sailorWebClient.onPageTitleChanged(bdSailorWebView, str);
@@ -174,12 +176,12 @@ public class LightBrowserPresenter extends BaseContainerPresenter implements Vie
         HashMap<String, ArrayList<EventTracker>> hashMap = IconCacheHolder.pageIconCache;
         // Only the "light_browser" list is emptied. The map entry itself stays.
         if (!(hashMap == null || hashMap.get("light_browser") == null)) {
-            if (AdSdkHelper.DEBUG) {
-                LogUtils.logInfo("unRegisterAll, type  = ", "light_browser", "H5PageLifeCycle");
+            if (AdSdkHelper.debugMode) {
+                LogUtils.log("unRegisterAll, type  = ", "light_browser", "H5PageLifeCycle");
             }
             IconCacheHolder.pageIconCache.get("light_browser").clear();
         }
-        ActivityStack.getMainHandler().post(new PresenterTask(this));
+        NovelUtils.postOnMainThread(new PresenterTask(this));
     }
 
     public static ToolbarDelegate getHelper(LightBrowserPresenter presenter) {
