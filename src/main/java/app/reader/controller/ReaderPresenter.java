@@ -688,7 +688,7 @@ public final class ReaderPresenter extends com.bytedance.sdk.commonsdk.biz.progu
                         if (ttsHelper != null) {
                             ShiftPageModelCache pageModelCache = ReaderHelper.getShiftCache();
                             if (pageModelCache != null) {
-                                pageModelCache.Dq8zgĖDq8zgłĖ(chapterIndex, 1, LoadStatus.PREPARING);
+                                pageModelCache.setStatus(chapterIndex, 1, LoadStatus.PREPARING);
                             }
                             presenter.EeKkXgĄEeKkXgϮĄ(chapterIndex);
                             String startOffset = ShiftPageModelCache.formatPosition(0, 0, 0);

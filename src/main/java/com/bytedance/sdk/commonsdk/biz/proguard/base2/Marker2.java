@@ -25,7 +25,7 @@ import book.data.load.info.type.Book2;
 
 import app.reader.ui.android.library.impl.ReaderApp;
 import reader.core.text.model.type.Chapter;
-import engine.reader.model.load.state.LoadStatus;
+import app.reader.ui.page.model.LoadStatus;
 import engine.reader.text.model.BookModel;
 
 public class Marker2 extends ChapterCache {
@@ -253,7 +253,7 @@ public class Marker2 extends ChapterCache {
             chapterCnt = 1;
         }
         shiftCache.recordChapters(sizeBeforeLoad, chapterCnt, textModel, chapter, modelSite, bookPath);
-        shiftCache.updateProgress(0, modelList.chapterItems.size(), LoadStatus.READY);
+        shiftCache.setStatus(0, modelList.chapterItems.size(), LoadStatus.READY);
         // The list is saved only when the model is initialised. Partial passes are not written to
         // disk.
         if (append) {
@@ -281,7 +281,7 @@ public class Marker2 extends ChapterCache {
         shiftCache.failed = false;
         // Progress total is never zero, so an empty list still reports 1.
         int total = modelList.chapterItems.size() == 0 ? 1 : modelList.chapterItems.size();
-        shiftCache.updateProgress(0, total, LoadStatus.READY);
+        shiftCache.setStatus(0, total, LoadStatus.READY);
         notifyCallback(0, notify);
         return true;
     }

@@ -37,7 +37,7 @@ import reader.reader.book.info.ReaderSession;
 
 import app.reader.reader.model.BookModelFactory;
 import app.reader.controller.ReaderPresenter;
-import app.reader.model.reader.reader.LoadResult;
+import app.reader.ui.page.model.LoadStatus;
 
 /**
  * Loads one chapter of an online book into slot (chapterIndex, 1) of a ShiftPageModelCache. It
@@ -67,13 +67,13 @@ public class OnlineChapterLoadTask extends ChapterCache {
         ChapterCache.ensureDirectories();
         AdNetworkNames adNetworkNames = AppInfo2.getAdNetwork(appContext);
         if (adNetworkNames == null) {
-            listener.setStatus(chapterIndex, 1, LoadResult.FAILED_NETWORK_DATA_ERROR);
+            listener.setStatus(chapterIndex, 1, LoadStatus.FAILED_NETWORK_DATA_ERROR);
             notifyCallback(1, chapterIndex);
             return;
         }
         ExecutableTask task = adNetworkNames.task;
         if (task == null) {
-            listener.setStatus(chapterIndex, 1, LoadResult.FAILED_NETWORK_DATA_ERROR);
+            listener.setStatus(chapterIndex, 1, LoadStatus.FAILED_NETWORK_DATA_ERROR);
             notifyCallback(1, chapterIndex);
             return;
         }
@@ -86,14 +86,14 @@ public class OnlineChapterLoadTask extends ChapterCache {
             ShiftPageModelCache fbpageCache = listener;
             TextModelList catalogueResp = fbpageCache.catalogResponse;
             if (catalogueResp == null) {
-                listener.setStatus(chapterIndex, 1, LoadResult.FAILED_NETWORK_DATA_ERROR);
+                listener.setStatus(chapterIndex, 1, LoadStatus.FAILED_NETWORK_DATA_ERROR);
                 notifyCallback(1, chapterIndex);
                 return;
             }
             int chapterIndex = this.chapterIndex;
             // The index must address an existing catalogue entry; anything else is a data error.
             if (chapterIndex < 0 || chapterIndex >= catalogueResp.chapters.size()) {
-                listener.setStatus(this.chapterIndex, 1, LoadResult.FAILED_NETWORK_DATA_ERROR);
+                listener.setStatus(this.chapterIndex, 1, LoadStatus.FAILED_NETWORK_DATA_ERROR);
                 notifyCallback(1, this.chapterIndex);
                 return;
             }
@@ -115,7 +115,7 @@ public class OnlineChapterLoadTask extends ChapterCache {
                     saveReaderParams(true, this.chapterIndex);
                     ZLTextModel zlTextModel = model.getTextModel();
                     fbpageCache.putModel(this.chapterIndex, 1, zlTextModel, book3.getReadType(), bookPath, null);
-                    fbpageCache.setStatus(this.chapterIndex, 1, LoadResult.READY);
+                    fbpageCache.setStatus(this.chapterIndex, 1, LoadStatus.READY);
                     notifyCallback(0, this.chapterIndex);
                     if (readerPresenter != null) {
                         readerPresenter.onReaderClosed = true;
@@ -196,7 +196,7 @@ public class OnlineChapterLoadTask extends ChapterCache {
                         if (model.mInit) {
                             ZLTextModel zlTextModel = model.getTextModel();
                             fbpageCache.putModel(this.chapterIndex, 1, zlTextModel, book3.getReadType(), chapterPath2, null);
-                            fbpageCache.setStatus(this.chapterIndex, 1, LoadResult.READY);
+                            fbpageCache.setStatus(this.chapterIndex, 1, LoadStatus.READY);
                             notifyCallback(0, this.chapterIndex);
                             success = true;
                         } else {
@@ -227,12 +227,12 @@ public class OnlineChapterLoadTask extends ChapterCache {
                         // A write result of -2 reports callback 4; any other negative result
                         // reports the generic callback 1.
                         if (ret == -2) {
-                            listener.setStatus(this.chapterIndex, 1, LoadResult.FAILED_NETWORK_DATA_ERROR);
+                            listener.setStatus(this.chapterIndex, 1, LoadStatus.FAILED_NETWORK_DATA_ERROR);
                             notifyCallback(4, this.chapterIndex);
                             finishLoading();
                             return;
                         }
-                        listener.setStatus(this.chapterIndex, 1, LoadResult.FAILED_NETWORK_DATA_ERROR);
+                        listener.setStatus(this.chapterIndex, 1, LoadStatus.FAILED_NETWORK_DATA_ERROR);
                         notifyCallback(1, this.chapterIndex);
                         finishLoading();
                         return;
@@ -243,7 +243,7 @@ public class OnlineChapterLoadTask extends ChapterCache {
                         textModel = BookModelFactory.open(tempBook, true).getTextModel();
                     } catch (Exception e) {
                         ChapterCache.deleteChapterFile(tempPath);
-                        listener.setStatus(this.chapterIndex, 1, LoadResult.FAILED_NETWORK_DATA_ERROR);
+                        listener.setStatus(this.chapterIndex, 1, LoadStatus.FAILED_NETWORK_DATA_ERROR);
                         notifyCallback(4, this.chapterIndex);
                         finishLoading();
                         return;
@@ -255,14 +255,14 @@ public class OnlineChapterLoadTask extends ChapterCache {
                         // the returned chapter.
                         catalogueResp.update(this.chapterIndex, resultTaskInfo, bookContent, resultTaskInfo.label, -1L, book3.getReadType(), chapter.encryptMode(), resultTaskInfo.version);
                         fbpageCache.putModel(this.chapterIndex, 1, textModel, book3.getReadType(), chapterPath2, null);
-                        fbpageCache.setStatus(this.chapterIndex, 1, LoadResult.READY);
+                        fbpageCache.setStatus(this.chapterIndex, 1, LoadStatus.READY);
                         notifyCallback(0, this.chapterIndex);
                         finishLoading();
                         return;
                     }
                 }
             } else if (task.resultCode == 2) {
-                listener.setStatus(this.chapterIndex, 1, LoadResult.FAILED_NETWORK_SITE_ERROR);
+                listener.setStatus(this.chapterIndex, 1, LoadStatus.FAILED_NETWORK_SITE_ERROR);
                 notifyCallback(2, this.chapterIndex);
                 finishLoading();
                 return;
@@ -274,7 +274,7 @@ public class OnlineChapterLoadTask extends ChapterCache {
                     resultTaskInfo.retries = this.chapterIndex;
                     listener.markFailed(resultTaskInfo);
                 }
-                listener.setStatus(this.chapterIndex, 1, LoadResult.FAILED_LOGIN_ERROR);
+                listener.setStatus(this.chapterIndex, 1, LoadStatus.FAILED_LOGIN_ERROR);
                 ReaderLog.logDebugWithTag("ShiftPageViewController", "failed login:" + this.chapterIndex);
                 notifyCallback(5, this.chapterIndex);
                 finishLoading();
@@ -285,7 +285,7 @@ public class OnlineChapterLoadTask extends ChapterCache {
                     resultTaskInfo.retries = this.chapterIndex;
                     listener.markFailed(resultTaskInfo);
                 }
-                listener.setStatus(this.chapterIndex, 1, LoadResult.FAILED_PAY_ERROR);
+                listener.setStatus(this.chapterIndex, 1, LoadStatus.FAILED_PAY_ERROR);
                 ReaderLog.logDebugWithTag("ShiftPageViewController", "failed pay chapter:" + this.chapterIndex);
                 notifyCallback(6, this.chapterIndex);
                 finishLoading();
@@ -297,7 +297,7 @@ public class OnlineChapterLoadTask extends ChapterCache {
                     listener.markFailed(resultTaskInfo);
                     ReaderLog.logDebugWithTag("ShiftPageViewController", "failed introduce chapter:" + this.chapterIndex);
                 }
-                listener.setStatus(this.chapterIndex, 1, LoadResult.FAILED_INTRODUCE_ERROR);
+                listener.setStatus(this.chapterIndex, 1, LoadStatus.FAILED_INTRODUCE_ERROR);
                 notifyCallback(7, this.chapterIndex);
                 finishLoading();
                 return;
@@ -363,12 +363,12 @@ public class OnlineChapterLoadTask extends ChapterCache {
             // Shared failure tail. It is reached by resultCode 1, by unlisted codes, and by a
             // resultCode 0 reply with an empty name or a null text model. Here finishLoading runs
             // before the callback.
-            listener.setStatus(this.chapterIndex, 1, LoadResult.FAILED_NETWORK_DATA_ERROR);
+            listener.setStatus(this.chapterIndex, 1, LoadStatus.FAILED_NETWORK_DATA_ERROR);
             finishLoading();
             notifyCallback(1, this.chapterIndex);
             return;
         } else {
-            listener.setStatus(chapterIndex, 1, LoadResult.FAILED_NETWORK_DATA_ERROR);
+            listener.setStatus(chapterIndex, 1, LoadStatus.FAILED_NETWORK_DATA_ERROR);
             notifyCallback(1, chapterIndex);
         }
     }

@@ -36,6 +36,7 @@ import org.geometerplus.zlibrary.ui.android.view.ZLAndroidWidget;
 
 import modelcache.data.proto.gen.list.ModelCache;
 import reader.core.text.model.type.Chapter;
+import app.reader.ui.page.model.LoadStatus;
 import reader.core.text.model.type.TextStyle;
 import app.reader.controller.ReaderPresenter;
 
@@ -67,6 +68,21 @@ public class ShiftPageModelCache {
     /** Set while the book's text is being loaded, and when setting the book up failed. */
     public boolean loading;
     public boolean failed;
+    /** Each chapter's load status, by the book's chapter index. */
+    public final ConcurrentHashMap<Integer, LoadStatus> loadStatus = new ConcurrentHashMap<>();
+
+    /** Sets the load status of count chapters from chapterIndex on. */
+    public void setStatus(int chapterIndex, int count, LoadStatus status) {
+        for (int i = chapterIndex; i < chapterIndex + count; i++) {
+            loadStatus.put(i, status);
+        }
+    }
+
+    /** A chapter's load status; PREPARING while nothing was recorded. */
+    public LoadStatus getLoadStatus(int chapterIndex) {
+        LoadStatus status = loadStatus.get(chapterIndex);
+        return status != null ? status : LoadStatus.PREPARING;
+    }
     public LinkedList<PageKey> pageKeys = new LinkedList<>();
 
     private static final int KEY_FIRST = 0;

@@ -10,7 +10,7 @@ import com.bytedance.sdk.commonsdk.biz.proguard.readermenu.CancelCallback;
 import com.bytedance.sdk.commonsdk.biz.proguard.taskqueue.ChapterCache;
 import com.bytedance.sdk.commonsdk.biz.proguard.taskqueue.TaskScheduler;
 import reader.core.text.model.type.Chapter;
-import reader.core.book.data.load.LoadStatus;
+import app.reader.ui.page.model.LoadStatus;
 import reader.core.book.data.model.AdConfigHolder;
 import app.reader.controller.ReaderPresenter;
 
@@ -86,7 +86,7 @@ public class LoadCancelListener implements CancelCallback {
 
                 // When no load is pending, the chapter is marked failed with a network data error
                 // before the reset.
-                model.markFailed(task.chapterList.loadId, 1, LoadStatus.FAILED_NETWORK_DATA_ERROR);
+                model.setStatus(task.chapterList.loadId, 1, LoadStatus.FAILED_NETWORK_DATA_ERROR);
                 this.task.widget.reset();
                 this.task.widget.a();
                 return;

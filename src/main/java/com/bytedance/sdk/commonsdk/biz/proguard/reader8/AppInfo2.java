@@ -100,7 +100,7 @@ import reader.engine.page.model.item.AdConfigHolder;
 import app.reader.model.ChapterItem;
 import app.reader.model.book.page.ChapterState;
 import reader.engine.page.model.item.TailContainer;
-import reader.engine.page.model.type.LoadStatus;
+import app.reader.ui.page.model.LoadStatus;
 import reader.engine.page.model.type.ReadType;
 import app.reader.ui.android.library.impl.ReaderApp;
 
