@@ -29,8 +29,8 @@ import com.bytedance.sdk.commonsdk.biz.proguard.app.AppHelper;
 import com.bytedance.sdk.commonsdk.biz.proguard.busholder.CacheFactory;
 import com.bytedance.sdk.commonsdk.biz.proguard.callback.ResultCallback;
 import com.bytedance.sdk.commonsdk.biz.proguard.consumer.Sink;
+import com.bytedance.sdk.commonsdk.biz.proguard.dbutil.NovelUtils;
 import com.bytedance.sdk.commonsdk.biz.proguard.encourage.EncourageVideoAd;
-import com.bytedance.sdk.commonsdk.biz.proguard.eventbus.RxBus;
 import com.bytedance.sdk.commonsdk.biz.proguard.fragment.FragmentCallbacks;
 import com.bytedance.sdk.commonsdk.biz.proguard.handlers.NightModeHelper;
 import com.bytedance.sdk.commonsdk.biz.proguard.novelad.hv.NovelAdVideoController;
@@ -261,7 +261,7 @@ public class ReaderAdHostView implements View.OnClickListener, FragmentCallbacks
                 AdApiProxy.reportAdShowState(3);
                 // A failed render hides the host through the event bus instead of hiding it
                 // directly.
-                RxBus.post(new ViewHideTask(host));
+                NovelUtils.postEvent(new ViewHideTask(host));
             }
         } else if (host.adModel.showType == 2) {
             NovelAdUtils.reportEvent(AdEventType.SHOW);
@@ -422,7 +422,7 @@ public class ReaderAdHostView implements View.OnClickListener, FragmentCallbacks
      */
     public static void releaseAll() {
         if (ReaderAdHostView.eventKey != null) {
-            CacheFactory.getInstance().register(ReaderAdHostView.eventKey);
+            CacheFactory.getInstance().unregister(ReaderAdHostView.eventKey);
         }
 
         // 释放大视频广告
@@ -559,18 +559,18 @@ public class ReaderAdHostView implements View.OnClickListener, FragmentCallbacks
     // 记录激励视频未完成的行为
     public final void listenRewardNotComplete() {
         // Registered under the shared static eventKey, so all hosts use one subscription key.
-        RxBus.register(eventKey, NovelAdJiliVideoView.RewardCancelEvent.class, new Sink() {
+        NovelUtils.putWithSink(eventKey, NovelAdJiliVideoView.RewardCancelEvent.class, new Sink() {
             @Override
-            public void accept(Object o) {
+            public void onResult(Object o) {
                 NovelAdJiliVideoView.RewardCancelEvent event = (NovelAdJiliVideoView.RewardCancelEvent) o;
-                CacheFactory.getInstance().register(eventKey);
+                CacheFactory.getInstance().unregister(eventKey);
                 NovelPrefs.recordEvent("reward_not_complete");
             }
         });
     }
 
     public final void listenThemeChange() {
-        RxBus.register("EVENT_TAG_THEME_CHANGE", NovelPlaceholder.class,
+        NovelUtils.putWithSink("EVENT_TAG_THEME_CHANGE", NovelPlaceholder.class,
                 new ThemeChangeHandler(this));
     }
 
@@ -578,11 +578,11 @@ public class ReaderAdHostView implements View.OnClickListener, FragmentCallbacks
     public final void subscribeVideoEvent(final RewardAdData rewardAdData) {
         // Registered under this host, unlike the reward-cancel listener, which uses the shared
         // key.
-        RxBus.register(this, NovelAdJiliVideoView.RewardGrantEvent.class, new Sink() {
+        NovelUtils.putWithSink(this, NovelAdJiliVideoView.RewardGrantEvent.class, new Sink() {
             @Override
-            public void accept(Object o) {
+            public void onResult(Object o) {
                 NovelAdJiliVideoView.RewardGrantEvent event = (NovelAdJiliVideoView.RewardGrantEvent) o;
-                CacheFactory.getInstance().register(ReaderAdHostView.this);
+                CacheFactory.getInstance().unregister(ReaderAdHostView.this);
 
                 // If free reading is already active, the grant is skipped and the tail ad is left
                 // unchanged.

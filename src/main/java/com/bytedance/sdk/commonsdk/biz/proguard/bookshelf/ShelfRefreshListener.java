@@ -17,6 +17,6 @@ public class ShelfRefreshListener implements Sink<SdkComponentDefault> {
     @Override // com.bytedance.sdk.commonsdk.biz.proguard.consumer.Sink
     public void onResult(SdkComponentDefault sdkComponentDefault) {
         // Every event, null included, triggers the same refresh call with fixed arguments.
-        NovelBookShelfTab.refreshShelfData(this.tab, false, -1L, 0);
+        this.tab.refreshShelfData();
     }
 }
