@@ -207,7 +207,7 @@ public class ReaderTtsListener implements TtsPresenter {
         if (timerTask != null) {
             timerTask.callback = null;
         }
-        SpeedMenuManager.getInstance().speedMenuView = null;
+        SpeedMenuManager.getInstance().mSpeedMenuView = null;
         CatalogMenuHolder.getInstance().menu = null;
     }
 
