@@ -13,7 +13,7 @@ import com.bytedance.sdk.commonsdk.biz.proguard.imageloader2.LoadCallback;
  * <p>
  * 所有调用都委托给当前的图片加载实现，通过 {@link #setDelegate} 可在运行时切换实现。
  */
-public class ImageLoader implements com.bytedance.sdk.commonsdk.biz.proguard.imageengine.ImageLoader {
+public class ImageLoader implements com.bytedance.sdk.commonsdk.biz.proguard.imageloader2.ImageLoader {
 
     /**
      * Volatile so that getInstance's double-checked lock never hands another thread a partly built
@@ -22,7 +22,7 @@ public class ImageLoader implements com.bytedance.sdk.commonsdk.biz.proguard.ima
     private static volatile ImageLoader instance;
 
     /** 当前使用的图片加载实现 */
-    private volatile com.bytedance.sdk.commonsdk.biz.proguard.imageengine.ImageLoader delegate = new com.bytedance.sdk.commonsdk.biz.proguard.imageloader2.GlideImageLoader();
+    private volatile com.bytedance.sdk.commonsdk.biz.proguard.imageloader2.ImageLoader delegate = new com.bytedance.sdk.commonsdk.biz.proguard.imageloader2.GlideImageLoader();
 
     private ImageLoader() {
     }
@@ -58,8 +58,8 @@ public class ImageLoader implements com.bytedance.sdk.commonsdk.biz.proguard.ima
      * 暂停请求，委托给当前 delegate 执行
      */
     @Override
-    public void pauseRequests(@NonNull Fragment fragment) {
-        delegate.pauseRequests(fragment);
+    public void stopLoading(@NonNull Fragment fragment) {
+        delegate.stopLoading(fragment);
     }
 
     /**
@@ -84,7 +84,7 @@ public class ImageLoader implements com.bytedance.sdk.commonsdk.biz.proguard.ima
      * @param delegate 新的图片加载实现
      * @return 当前实例，支持链式调用
      */
-    public ImageLoader setDelegate(@NonNull com.bytedance.sdk.commonsdk.biz.proguard.imageengine.ImageLoader delegate) {
+    public ImageLoader setDelegate(@NonNull com.bytedance.sdk.commonsdk.biz.proguard.imageloader2.ImageLoader delegate) {
         // The volatile write makes the new delegate visible to all threads at once.
         this.delegate = delegate;
         return this;
