@@ -98,8 +98,8 @@ public class OnlineChapterLoadTask extends ChapterCache {
                 return;
             }
             ChapterEntry chapter = catalogueResp.getChapter(this.chapterIndex);
-            String chapterHashValue = ChapterCache.md5(chapter.id);
-            String bookPath = ChapterCache.buildChapterKey(book3.getReadType(), book3.getNovelId(), this.chapterIndex, chapterHashValue);
+            String chapterHashValue = ChapterCache.md5(chapter.chapterId);
+            String bookPath = ChapterCache.buildChapterKeyWithSuffix(book3.getReadType(), book3.getNovelId(), this.chapterIndex, chapterHashValue);
             String chapterPath = fbpageCache.getCacheKey(this.chapterIndex, 1);
             // The local model is reused only when the key built from chapter.id matches the cache
             // slot's key and readMode is not 3. A pending ReaderHelper.isLoading forces one reuse
@@ -114,7 +114,7 @@ public class OnlineChapterLoadTask extends ChapterCache {
                 if (model.mInit) {
                     saveReaderParams(true, this.chapterIndex);
                     ZLTextModel zlTextModel = model.getTextModel();
-                    fbpageCache.putModel(this.chapterIndex, 1, zlTextModel, book3.getReadType(), bookPath, null);
+                    fbpageCache.addModel(this.chapterIndex, 1, zlTextModel, book3.getReadType(), bookPath, null);
                     fbpageCache.setStatus(this.chapterIndex, 1, LoadStatus.READY);
                     notifyCallback(0, this.chapterIndex);
                     if (readerPresenter != null) {
@@ -122,7 +122,7 @@ public class OnlineChapterLoadTask extends ChapterCache {
                         int isAd = ReaderHelper.getAdPageNum(this.chapterIndex);
                         // The chapter is recorded only when getAdPageNum returns zero or less.
                         if (isAd <= 0) {
-                            ReaderHelper.recordAdChapter("" +readerPresenter.currentBook.getNovelId(), chapter.id, this.chapterIndex);
+                            ReaderHelper.recordAdChapter("" +readerPresenter.currentBook.getNovelId(), chapter.chapterId, this.chapterIndex);
                         }
                     }
                     return;
@@ -146,9 +146,9 @@ public class OnlineChapterLoadTask extends ChapterCache {
             // With no report info or an empty appName, chapter.id is used instead.
             String appName = reportInfo != null ? reportInfo.appName : null;
             if (TextUtils.isEmpty(appName)) {
-                appName = chapter.id;
+                appName = chapter.chapterId;
             }
-            TaskInfo taskInfo = new TaskInfo(appName, chapter.name, null, chapter.extraInfo, this.chapterIndex, chapter.version);
+            TaskInfo taskInfo = new TaskInfo(appName, chapter.chapterName, null, chapter.extraInfo, this.chapterIndex, chapter.version);
             taskInfo.terminate = chapter.publishState;
             ReaderHelper.bindChapterState(taskInfo, chapter);
             ReportInfo reportInfo2 = taskInfo.info;
@@ -175,7 +175,7 @@ public class OnlineChapterLoadTask extends ChapterCache {
                     String md5_1 = ChapterCache.md5(name);
                     // This key hashes the returned name rather than chapter.id, so it can differ
                     // from bookPath used for the pre-fetch cache check.
-                    String chapterPath2 = ChapterCache.buildChapterKey(book3.getReadType(), book3.getNovelId(), this.chapterIndex, md5_1);
+                    String chapterPath2 = ChapterCache.buildChapterKeyWithSuffix(book3.getReadType(), book3.getNovelId(), this.chapterIndex, md5_1);
                     boolean useNativeCache = false;
                     String chapterExtraInfo = resultTaskInfo.label;
                     if (!TextUtils.isEmpty(chapterExtraInfo)) {
@@ -195,7 +195,7 @@ public class OnlineChapterLoadTask extends ChapterCache {
                         boolean success = false;
                         if (model.mInit) {
                             ZLTextModel zlTextModel = model.getTextModel();
-                            fbpageCache.putModel(this.chapterIndex, 1, zlTextModel, book3.getReadType(), chapterPath2, null);
+                            fbpageCache.addModel(this.chapterIndex, 1, zlTextModel, book3.getReadType(), chapterPath2, null);
                             fbpageCache.setStatus(this.chapterIndex, 1, LoadStatus.READY);
                             notifyCallback(0, this.chapterIndex);
                             success = true;
@@ -212,7 +212,7 @@ public class OnlineChapterLoadTask extends ChapterCache {
                         }
                     }
 
-                    String bookContent = chapter.name;
+                    String bookContent = chapter.chapterName;
                     String introduce2 = resultTaskInfo.content;
                     // Replies for bookType 4 are not kept in ChapterCacheStore.
                     if (bookInfo.bookType != 4) {
@@ -254,7 +254,7 @@ public class OnlineChapterLoadTask extends ChapterCache {
                         // Update the catalogue entry before publishing the model, so both describe
                         // the returned chapter.
                         catalogueResp.update(this.chapterIndex, resultTaskInfo, bookContent, resultTaskInfo.label, -1L, book3.getReadType(), chapter.encryptMode(), resultTaskInfo.version);
-                        fbpageCache.putModel(this.chapterIndex, 1, textModel, book3.getReadType(), chapterPath2, null);
+                        fbpageCache.addModel(this.chapterIndex, 1, textModel, book3.getReadType(), chapterPath2, null);
                         fbpageCache.setStatus(this.chapterIndex, 1, LoadStatus.READY);
                         notifyCallback(0, this.chapterIndex);
                         finishLoading();
