@@ -3,7 +3,7 @@ package com.bytedance.sdk.commonsdk.biz.proguard.savedstate;
 import android.os.Parcel;
 import android.os.Parcelable;
 
-import lib.lib.state.lib.SavedStateBase;
+import android.view.AbsSavedState;
 
 /**
  * Restores the shared empty state; a parceled empty state must not carry a super state.
@@ -13,11 +13,11 @@ public final class ParcelStateCreator implements Parcelable.ClassLoaderCreator {
      * Consumes the single super-state slot and rejects any non-null value, so every successful
      * read yields the shared EMPTY_STATE instance.
      */
-    public SavedStateBase readState(Parcel parcel, ClassLoader classLoader) {
+    public AbsSavedState readState(Parcel parcel, ClassLoader classLoader) {
         if (parcel.readParcelable(classLoader) != null) {
             throw new IllegalStateException("superState must be null");
         }
-        return SavedStateBase.EMPTY_STATE;
+        return AbsSavedState.EMPTY_STATE;
     }
 
     @Override
@@ -32,13 +32,13 @@ public final class ParcelStateCreator implements Parcelable.ClassLoaderCreator {
         if (parcel.readParcelable(classLoader) != null) {
             throw new IllegalStateException("superState must be null");
         }
-        return SavedStateBase.EMPTY_STATE;
+        return AbsSavedState.EMPTY_STATE;
     }
 
     @Override
     public Object[] newArray(int i) {
         // Elements start as null.
-        return new SavedStateBase[i];
+        return new AbsSavedState[i];
     }
 
 }
