@@ -53,12 +53,12 @@ public abstract class TtsDialogHelper {
 
         TtsRewardListener listener = new TtsRewardListener(payload);
         GlobalTtsDialog.Builder builder = new GlobalTtsDialog.Builder<>();
-        builder.title = title;
-        builder.desc = desc;
-        builder.yellowBtnText = btn1;
-        builder.yellowBtnColor = btnColor1;
-        builder.blueBtnText = btn2;
-        builder.blueBtnColor = btnColor2;
+        builder.titleText = title;
+        builder.descText = desc;
+        builder.btn1Text = btn1;
+        builder.btn1Color = btnColor1;
+        builder.btn2Text = btn2;
+        builder.btn2Color = btnColor2;
         builder.item = item;
         builder.listener = listener;
         builder.callback = new GlobalTtsToggle();
@@ -89,12 +89,12 @@ public abstract class TtsDialogHelper {
         int btnColor = NovelAdUtils.getResColor(upgrade ? R.color.NC1 : R.color.GC1);
 
         GlobalTtsDialog.Builder builder = new GlobalTtsDialog.Builder<>();
-        builder.title = title;
+        builder.titleText = title;
         AlignTextView.a align = AlignTextView.a.ALIGN_CENTER;
-        builder.desc = desc;
+        builder.descText = desc;
         builder.descAlign = align;
-        builder.yellowBtnText = btnText;
-        builder.yellowBtnColor = btnColor;
+        builder.btn1Text = btnText;
+        builder.btn1Color = btnColor;
         builder.iconName = iconName;
         // Not cancelable, so the dialog can only be dismissed through its button.
         builder.cancelable = false;
@@ -131,12 +131,12 @@ public abstract class TtsDialogHelper {
 
         TtsRewardListener listener = new TtsRewardListener(payload);
         GlobalTtsDialog.Builder builder = new GlobalTtsDialog.Builder<>();
-        builder.title = title;
-        builder.desc = desc;
-        builder.yellowBtnText = btn1;
-        builder.yellowBtnColor = btnColor1;
-        builder.blueBtnText = btn2;
-        builder.blueBtnColor = btnColor2;
+        builder.titleText = title;
+        builder.descText = desc;
+        builder.btn1Text = btn1;
+        builder.btn1Color = btnColor1;
+        builder.btn2Text = btn2;
+        builder.btn2Color = btnColor2;
         builder.listener = listener;
         builder.callback = new GlobalTtsToggle();
         builder.build().show(activity);
@@ -218,12 +218,12 @@ public abstract class TtsDialogHelper {
         }
 
         GlobalTtsDialog.Builder builder = new GlobalTtsDialog.Builder<>();
-        builder.title = title;
-        builder.desc = desc;
-        builder.yellowBtnText = btn1Text;
-        builder.yellowBtnColor = btnColor1;
-        builder.blueBtnText = btn2Text;
-        builder.blueBtnColor = btnColor2;
+        builder.titleText = title;
+        builder.descText = desc;
+        builder.btn1Text = btn1Text;
+        builder.btn1Color = btnColor1;
+        builder.btn2Text = btn2Text;
+        builder.btn2Color = btnColor2;
         // The bundle type, always 1 or 2 here, is passed as item.
         builder.item = BundleTypeLucky;
         builder.listener = listener;
