@@ -24,4 +24,84 @@ public abstract class NovelAdInnerBaseView extends BaseCardLayout {
         super(context, attrs, isDB);
     }
 
+    // The inner ad views name the card's set-up hooks in their own words; each card hook below
+    // runs the names a subclass may override.
+    public int getLayoutId() {
+        return 0;
+    }
+
+    public void initAttributes(AttributeSet attrs) {
+    }
+
+    public void parseAttributes(AttributeSet attrs) {
+    }
+
+    public void findViews() {
+    }
+
+    public void bindDetailListener() {
+    }
+
+    public void resetCallback() {
+    }
+
+    public boolean shouldLoadImage() {
+        return true;
+    }
+
+    public boolean isValidAd() {
+        return true;
+    }
+
+    public boolean isInteractive() {
+        return true;
+    }
+
+    public void reloadImage() {
+    }
+
+    public void refreshImages() {
+    }
+
+    public void bindClickListeners() {
+    }
+
+    @Override
+    public int getLayoutRes() {
+        return getLayoutId();
+    }
+
+    @Override
+    public void readAttributes(AttributeSet attrs) {
+        initAttributes(attrs);
+        parseAttributes(attrs);
+    }
+
+    @Override
+    public void initViews() {
+        findViews();
+    }
+
+    @Override
+    public void initData() {
+        bindDetailListener();
+        resetCallback();
+    }
+
+    @Override
+    public boolean shouldLoadContent() {
+        return shouldLoadImage() && isValidAd() && isInteractive();
+    }
+
+    @Override
+    public void loadContent() {
+        reloadImage();
+        refreshImages();
+    }
+
+    @Override
+    public void initListeners() {
+        bindClickListeners();
+    }
+
 }
