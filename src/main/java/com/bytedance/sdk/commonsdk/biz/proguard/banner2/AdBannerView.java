@@ -29,7 +29,6 @@ public class AdBannerView extends BaseCardLayout {
     public RelativeLayout imageContainer;
     public RelativeLayout rootLayout;
 
-    @Override
     public void refreshTheme() {
         // Builds a fresh image view, so a theme change reloads the image.
         loadAdImage();
@@ -76,40 +75,69 @@ public class AdBannerView extends BaseCardLayout {
         return adBannerView.adData;
     }
 
-    @Override
     public void initAttributes(AttributeSet attrs) {
     }
 
-    @Override
     public int getLayoutResId() {
         return R.layout.novel_view_ad_banner_pic;
     }
 
-    @Override
     public boolean isCardClickable() {
         return true;
     }
 
-    @Override
     public void onAdRebind() {
         // 0 is View.VISIBLE and 8 is View.GONE. This needs findViews to have found
         // iv_banner_close, because there is no null check here.
         this.closeButton.setVisibility(NovelUtils.isPlayerEnabled(mReaderDb) ? 0 : 8);
     }
 
-    @Override
     public void findViews() {
         this.rootLayout = (RelativeLayout) findViewById(R.id.rl_root_layout);
         this.imageContainer = (RelativeLayout) findViewById(R.id.rl_image_layout);
         this.closeButton = (ImageView) findViewById(R.id.iv_banner_close);
     }
 
-    @Override
     public void setClickListeners() {
         if (this.closeButton != null) {
             this.closeButton.setOnClickListener(new CloseButtonClickListener(this));
         }
         // The close button keeps its own listener, and every other tap reaches this one.
         setOnClickListener(new BannerCloseClickListener(this));
+    }
+
+    // The card's set-up hooks run this banner's own names for them.
+    @Override
+    public int getLayoutRes() {
+        return getLayoutResId();
+    }
+
+    @Override
+    public void readAttributes(AttributeSet attrs) {
+        initAttributes(attrs);
+    }
+
+    @Override
+    public void initViews() {
+        findViews();
+    }
+
+    @Override
+    public void initData() {
+    }
+
+    @Override
+    public void loadContent() {
+        refreshTheme();
+    }
+
+    @Override
+    public void initListeners() {
+        setClickListeners();
+    }
+
+    @Override
+    public boolean isRegisterEnabled() {
+        return isCardClickable();
     }
 }

@@ -102,17 +102,14 @@ public class NovelAdBannerView extends BaseCardLayout {
         }
     }
 
-    @Override
     public void initAttributes(AttributeSet attrs) {
     }
 
-    @Override
     public int getLayoutResId() {
         // No layout of its own; subclasses supply one.
         return 0;
     }
 
-    @Override
     public void setClickListeners() {
         // Only these five views route into onClick; the download button gets its listener in
         // bindDownload.
@@ -133,7 +130,6 @@ public class NovelAdBannerView extends BaseCardLayout {
         }
     }
 
-    @Override
     public void findViews() {
         bannerLayout = findViewById(R.id.ad_banner_view_layout);
         backgroundView = findViewById(R.id.v_bg);
@@ -155,7 +151,6 @@ public class NovelAdBannerView extends BaseCardLayout {
         applyThemeColors();
     }
 
-    @Override
     public boolean isAdClickable() {
         return false;
     }
@@ -287,7 +282,6 @@ public class NovelAdBannerView extends BaseCardLayout {
         }
     }
 
-    @Override
     public void refreshTheme() {
         boolean night = isNightMode();
         // Must run first: the fixed colors below overwrite most of it, leaving only the rating
@@ -358,7 +352,6 @@ public class NovelAdBannerView extends BaseCardLayout {
         return night ? (isNight ? R.drawable.novel_ic_bottom_banner_pic_169_placeholder_img_night : R.drawable.novel_ic_bottom_banner_pic_169_placeholder_img_day) : (isNight ? R.drawable.novel_ic_bottom_banner_pic_32_placeholder_img_night : R.drawable.novel_ic_bottom_banner_pic_32_placeholder_img_day);
     }
 
-    @Override
     public void onAdRebind() {
         // Same registration as on attach, with a fresh BannerEventListener.
         NovelUtils.putWithSink(this, NovelPlaceholder.class, new BannerEventListener(this));
@@ -401,5 +394,40 @@ public class NovelAdBannerView extends BaseCardLayout {
 
     public NovelAdBannerView(Context context, AttributeSet attrs, boolean inflateRoot) {
         super(context, attrs, inflateRoot);
+    }
+
+    // The card's set-up hooks run this banner's own names for them.
+    @Override
+    public int getLayoutRes() {
+        return getLayoutResId();
+    }
+
+    @Override
+    public void readAttributes(AttributeSet attrs) {
+        initAttributes(attrs);
+    }
+
+    @Override
+    public void initViews() {
+        findViews();
+    }
+
+    @Override
+    public void initData() {
+    }
+
+    @Override
+    public void loadContent() {
+        refreshTheme();
+    }
+
+    @Override
+    public void initListeners() {
+        setClickListeners();
+    }
+
+    @Override
+    public boolean isRegisterEnabled() {
+        return isAdClickable();
     }
 }
