@@ -272,7 +272,7 @@ public class OnlineChapterLoadTask extends ChapterCache {
                     // retries carries the chapter index into markFailed; the same pattern is used
                     // for codes 4 and 5.
                     resultTaskInfo.retries = this.chapterIndex;
-                    listener.markFailed(resultTaskInfo);
+                    listener.setLastPosition(resultTaskInfo);
                 }
                 listener.setStatus(this.chapterIndex, 1, LoadStatus.FAILED_LOGIN_ERROR);
                 ReaderLog.logDebugWithTag("ShiftPageViewController", "failed login:" + this.chapterIndex);
@@ -283,7 +283,7 @@ public class OnlineChapterLoadTask extends ChapterCache {
                 if (task.results != null && task.results.length > 0 && task.results[0] instanceof TaskInfo) {
                     TaskInfo resultTaskInfo = (TaskInfo) task.results[0];
                     resultTaskInfo.retries = this.chapterIndex;
-                    listener.markFailed(resultTaskInfo);
+                    listener.setLastPosition(resultTaskInfo);
                 }
                 listener.setStatus(this.chapterIndex, 1, LoadStatus.FAILED_PAY_ERROR);
                 ReaderLog.logDebugWithTag("ShiftPageViewController", "failed pay chapter:" + this.chapterIndex);
@@ -294,7 +294,7 @@ public class OnlineChapterLoadTask extends ChapterCache {
                 if (task.results != null && task.results.length > 0 && task.results[0] instanceof TaskInfo) {
                     TaskInfo resultTaskInfo = (TaskInfo) task.results[0];
                     resultTaskInfo.retries = this.chapterIndex;
-                    listener.markFailed(resultTaskInfo);
+                    listener.setLastPosition(resultTaskInfo);
                     ReaderLog.logDebugWithTag("ShiftPageViewController", "failed introduce chapter:" + this.chapterIndex);
                 }
                 listener.setStatus(this.chapterIndex, 1, LoadStatus.FAILED_INTRODUCE_ERROR);

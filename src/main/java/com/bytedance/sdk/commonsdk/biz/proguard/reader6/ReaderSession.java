@@ -10,8 +10,6 @@ import com.bytedance.sdk.commonsdk.biz.proguard.task7.AdBridge;
 import com.bytedance.sdk.commonsdk.biz.proguard.upKmu668upKmu1084u668.pv4ItZu102pv4ItZu792u102;
 import com.bytedance.sdk.commonsdk.biz.proguard.upKmu668upKmu1084u668.r1xziFu107r1xziFu263u107;
 
-import java.util.HashMap;
-import java.util.Map;
 
 import com.bytedance.sdk.commonsdk.biz.proguard.reader5.AppContextHolder;
 import com.bytedance.sdk.commonsdk.biz.proguard.layout.BookPage;
@@ -310,7 +308,6 @@ public class ReaderSession {
     public int state;
     public int orientation;
     public int themeMode;
-    private final Map<String, String> extras = new HashMap<>();
     private final r1xziFu107r1xziFu263u107 flipModeOption = new r1xziFu107r1xziFu263u107("Options", "FlipMode", 2);
     private final pv4ItZu102pv4ItZu792u102 volumeFlipOption = new pv4ItZu102pv4ItZu792u102("Options", "VolumeKeyFlip", false);
     private final pv4ItZu102pv4ItZu792u102 fullScreenFlipOption = new pv4ItZu102pv4ItZu792u102("Options", "FullScreenFlip", false);
@@ -400,13 +397,9 @@ public class ReaderSession {
         return book != null ? book.getNovelId() + "|" + book.getChapterId() : "";
     }
 
-    /** A value the host stored with putString; "cid" is the open book's chapter id. */
+    /** What the reader answers for key (ReaderHelper.getReaderInfo: "cid", "is_ad_showing"). */
     public String getString(String key) {
-        Book book = currentBook();
-        if ("cid".equals(key) && book != null) {
-            return book.getChapterId();
-        }
-        return extras.get(key);
+        return ReaderHelper.getReaderInfo(key);
     }
 
     /** The host hands the reader a value under an event name (ReaderHelper.handleWebEvent's topics). */
@@ -417,6 +410,20 @@ public class ReaderSession {
     /** Passes a named event with its data (as text, "" for none) to the open reader. */
     public void sendEvent(String name, Object data) {
         ReaderHelper.handleWebEvent(name, data == null ? "" : String.valueOf(data));
+    }
+
+    /** The buy page closed with this Activity result: RESULT_OK (-1) reloads the bought chapter. */
+    public void setResult(int requestCode, int resultCode) {
+        if (resultCode == android.app.Activity.RESULT_OK) {
+            sendEvent("buy_success_to_refresh_reader", "");
+        }
+    }
+
+    /** A purchase's outcome: 0 bought (the reader reloads the chapter), any other value not. */
+    public void setStatus(int status) {
+        if (status == 0) {
+            sendEvent("buy_success_to_refresh_reader", "");
+        }
     }
 
     /**
@@ -454,7 +461,7 @@ public class ReaderSession {
     }
 
     public String getExtra(String key) {
-        return extras.get(key);
+        return getString(key);
     }
 
     /** Passes a reader event to the host's callback. */
