@@ -70,7 +70,7 @@ final class PayActions {
             remain += r.user.owns(b, c) ? 0 : 1;
         }
         if ("buy".equals(r.str("source"))) {
-            boolean paid = cost <= r.user.beans;
+            boolean paid = !wanted.isEmpty() && cost <= r.user.beans;
             State.Order o = paid ? charge(r, b, wanted, "buy") : r.state.order(r.user, b.gid, new ArrayList<>(), cost, "buy", false);
             if (paid && r.num("autobuy", -1) == 1) {
                 r.user.autoBuy.add(b.gid);

@@ -101,6 +101,11 @@ public abstract class BaseRequest<T> {
         return null;
     }
 
+    /** The name some callers start a request by: execute(). */
+    public boolean start() {
+        return execute();
+    }
+
     /** Starts the call on a worker thread; false when there is no address to call. */
     public boolean execute() {
         if (mReceiver == null || action == null) {
