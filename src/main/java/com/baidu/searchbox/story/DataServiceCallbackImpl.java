@@ -11,7 +11,6 @@ import com.bytedance.sdk.commonsdk.biz.proguard.reader11.NovelUtility;
 import com.bytedance.sdk.commonsdk.biz.proguard.ad.BookRecord;
 import com.bytedance.sdk.commonsdk.biz.proguard.ad.CatalogChapter;
 import com.bytedance.sdk.commonsdk.biz.proguard.ad.CatalogInfo;
-import com.bytedance.sdk.commonsdk.biz.proguard.ad.TxtBookInfo;
 import com.bytedance.sdk.commonsdk.biz.proguard.ads.ChapterStatusRecorder;
 import com.bytedance.sdk.commonsdk.biz.proguard.app.AppHelper;
 import com.bytedance.sdk.commonsdk.biz.proguard.noveldb.BookDownloadDao;
@@ -32,10 +31,10 @@ import com.bytedance.sdk.commonsdk.biz.proguard.novelcore.LocalContentCallback;
 import com.bytedance.sdk.commonsdk.biz.proguard.novelcore.PayStatusRunnable;
 import com.bytedance.sdk.commonsdk.biz.proguard.novelcore.PreloadContentCallback;
 import com.bytedance.sdk.commonsdk.biz.proguard.novelcore.RetryTaskCallback;
-import com.bytedance.sdk.commonsdk.biz.proguard.novelcore.TxtChapterEntry;
-import com.bytedance.sdk.commonsdk.biz.proguard.novelcore.TxtChapterIndex;
+import com.bytedance.sdk.commonsdk.biz.proguard.reader11.ChapterProgress;
+import com.bytedance.sdk.commonsdk.biz.proguard.reader11.ChapterIndex;
 import com.bytedance.sdk.commonsdk.biz.proguard.novelcore.TxtIndexBuilder;
-import com.bytedance.sdk.commonsdk.biz.proguard.novelcore.TxtReaderManager;
+import com.bytedance.sdk.commonsdk.biz.proguard.reader11.RewardAdManager;
 import com.bytedance.sdk.commonsdk.biz.proguard.novelcore.ViewContentCallback;
 import com.bytedance.sdk.commonsdk.biz.proguard.novelcore.WriteDirectoryRunnable;
 import com.bytedance.sdk.commonsdk.biz.proguard.noveldownload.NovelDownloadDataManager;
@@ -545,13 +544,13 @@ public class DataServiceCallbackImpl implements TaskScheduler {
 
 
     public TaskInfo readCachedChapter(Context context, TaskInfo item) {
-        TxtBookInfo bookInfo = TxtReaderManager.getInstance().rewardConfig;
+        OnlineBookInfo bookInfo = RewardAdManager.getInstance().rewardConfig;
         if (bookInfo == null) {
             return null;
         }
 
-        TxtReaderManager tm = TxtReaderManager.getInstance();
-        TxtChapterEntry index = null;
+        RewardAdManager tm = RewardAdManager.getInstance();
+        ChapterProgress index = null;
 
         if (tm.settings != null) {
             int findResult = -1;
@@ -575,7 +574,7 @@ public class DataServiceCallbackImpl implements TaskScheduler {
         BufferedReader reader = null;
         try {
             File file = new File(bookInfo.filePath);
-            String charset = TxtReaderManager.getInstance().getFileCharset(context, bookInfo.filePath);
+            String charset = RewardAdManager.getInstance().detectCharset(context, bookInfo.filePath);
             fis = new FileInputStream(file);
             bis = new BufferedInputStream(fis);
             reader = new BufferedReader(new InputStreamReader(bis, charset));
@@ -1514,8 +1513,8 @@ public class DataServiceCallbackImpl implements TaskScheduler {
     }
 
     public static CatalogResponse createTxtCatalog() {
-        TxtBookInfo info = TxtReaderManager.getInstance().rewardConfig;
-        TxtChapterIndex resultIndex = null;
+        OnlineBookInfo info = RewardAdManager.getInstance().rewardConfig;
+        ChapterIndex resultIndex = null;
         if (info == null) {
             return null;
         }
@@ -1524,20 +1523,20 @@ public class DataServiceCallbackImpl implements TaskScheduler {
         if (!bookFile.exists()) {
             return null;
         }
-        TxtChapterIndex index = TxtIndexBuilder.buildIndex(info.bookId, info.filePath, String.valueOf(info.indexVersion));
+        ChapterIndex index = TxtIndexBuilder.buildIndex(info.bookId, info.filePath, info.version);
         boolean rebuilt = false;
         if (index != null) {
             int size = index.size();
             int totalRead = 0;
             for (int i = 0; i < size; i++) {
-                TxtChapterEntry temp = index.get(i);
+                ChapterProgress temp = index.get(i);
                 // Only the first entry whose progress is 26214400 (25 × 1024 × 1024) characters or
                 // more starts the rebuild. The loop breaks after one attempt either way.
                 if (temp != null && temp.progress >= 26214400) {
                     // a chapter this large gets the whole file split into 4096-char pieces instead
                     rebuilt = true;
                     Context context = AppHelper.getAppContext();
-                    TxtBookInfo splitInfo = TxtReaderManager.getInstance().rewardConfig;
+                    OnlineBookInfo splitInfo = RewardAdManager.getInstance().rewardConfig;
                     if (splitInfo == null) {
                         break;
                     }
@@ -1546,7 +1545,7 @@ public class DataServiceCallbackImpl implements TaskScheduler {
                     if (!file.exists()) {
                         break;
                     }
-                    TxtChapterIndex small = TxtReaderManager.getInstance().buildTxtChapterIndex();
+                    ChapterIndex small = RewardAdManager.getInstance().getSettings();
                     if (small == null) {
                         break;
                     }
@@ -1562,16 +1561,16 @@ public class DataServiceCallbackImpl implements TaskScheduler {
                         // An empty file still gets one zero-length entry, so the txt index is
                         // never empty.
                         if (file.length() <= 0L) {
-                            TxtChapterEntry entry = new TxtChapterEntry();
-                            entry.chapterKey = splitInfo.bookId + "_0";
+                            ChapterProgress entry = new ChapterProgress();
+                            entry.label = splitInfo.bookId + "_0";
                             entry.index = 0;
                             entry.title = " ";
                             entry.baseOffset = 0;
-                            entry.setEndOffset(0);
+                            entry.setOffset(0);
                             entry.progress = 0;
                             small.add(entry);
                         } else {
-                            String charset = TxtReaderManager.getInstance().getFileCharset(context, splitPath);
+                            String charset = RewardAdManager.getInstance().detectCharset(context, splitPath);
                             stream = new FileInputStream(file);
                             bufferedStream = new BufferedInputStream(stream);
                             reader = new BufferedReader(new InputStreamReader(bufferedStream, charset));
@@ -1587,24 +1586,24 @@ public class DataServiceCallbackImpl implements TaskScheduler {
                             while ((read = reader.read(buffer)) != -1) {
                                 totalRead += read;
                                 if (read < 4096) {
-                                    TxtChapterEntry last = new TxtChapterEntry();
-                                    last.chapterKey = splitInfo.bookId + "_" + chunk;
+                                    ChapterProgress last = new ChapterProgress();
+                                    last.label = splitInfo.bookId + "_" + chunk;
                                     last.index = chunk;
                                     last.title = " ";
                                     last.baseOffset = offset;
                                     totalRead--;
-                                    last.setEndOffset(totalRead);
+                                    last.setOffset(totalRead);
                                     last.progress = read;
                                     small.add(last);
                                     break;
                                 }
-                                TxtChapterEntry entry = new TxtChapterEntry();
-                                entry.chapterKey = splitInfo.bookId + "_" + chunk;
+                                ChapterProgress entry = new ChapterProgress();
+                                entry.label = splitInfo.bookId + "_" + chunk;
                                 entry.index = chunk;
                                 entry.title = " ";
                                 entry.baseOffset = offset;
                                 offset += read;
-                                entry.setEndOffset(offset);
+                                entry.setOffset(offset);
                                 entry.progress = read;
                                 small.add(entry);
                                 chunk++;
@@ -1639,7 +1638,7 @@ public class DataServiceCallbackImpl implements TaskScheduler {
         if (!rebuilt) {
             resultIndex = index;
         }
-        return TxtReaderManager.getInstance().buildRewardConfig(info.bookId, resultIndex);
+        return RewardAdManager.getInstance().buildRewardConfig(String.valueOf(info.bookId), resultIndex);
     }
 
     public static TaskInfo buildTxtChapter(String token, ChapterResult chapter, long gid, String cid) {

@@ -1303,8 +1303,8 @@ public class NovelCoreReaderManagerCallbackImpl extends BaseScreen implements Ad
                         fbBook = (BookInfo) intent.getSerializableExtra("book_info");
                     }
                     AdInfo2 executor = ReaderExecutorHolder.defaultOnlineExecutor;
-                    if (executor.currentBook != null) {
-                        String lastBookId = executor.currentBook.bookId;
+                    if (executor.bookInfo != null) {
+                        String lastBookId = executor.bookInfo.bookId;
                         // The finish event is reported only when the intent carries a book whose
                         // id differs from the one already loaded. The same id, or no book in the
                         // intent, reports nothing.
@@ -1318,7 +1318,7 @@ public class NovelCoreReaderManagerCallbackImpl extends BaseScreen implements Ad
                         jObj.put("bundleInfo", fbBook.toJson().toString());
                         // currentBook is replaced only after the comparison above, so that
                         // comparison always sees the previously loaded book.
-                        executor.currentBook = fbBook;
+                        executor.bookInfo = fbBook;
                     }
                     Context uiContext = ctx;
                     // For an already initialised book, the current top activity is used when there
@@ -1341,8 +1341,8 @@ public class NovelCoreReaderManagerCallbackImpl extends BaseScreen implements Ad
             }
             String fbBookId = null;
             AdInfo2 reader = ReaderExecutorHolder.defaultOnlineExecutor;
-            if (reader.currentBook != null) {
-                fbBookId = reader.currentBook.bookId;
+            if (reader.bookInfo != null) {
+                fbBookId = reader.bookInfo.bookId;
                 if (!(fbBook == null || TextUtils.equals(fbBookId, fbBook.bookId))) {
                     ReaderSession.of(context).sendEvent("finish_bdreader", null);
                 }
