@@ -1836,6 +1836,45 @@ public class NovelBookShelfTab extends NovelTab implements FreeInfoListener,
         return -1;
     }
 
+    /**
+     * The shelf's view: a pull-to-refresh list of the books, grid or list as the shelf-mode
+     * preference says (list by default), with the no-book layout over it while the shelf is
+     * empty. The books are read at once.
+     */
+    @Override
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        FrameLayout root = new FrameLayout(context);
+        pullRefreshView = new PullToRefreshRecyclerView(context, this);
+        pullRefreshView.setOnRefreshListener(new PullToRefreshBase.OnRefreshListener<RecyclerView>() {
+            @Override
+            public void onPullDownToRefresh(PullToRefreshBase<RecyclerView> refreshView) {
+                onRefresh();
+            }
+
+            @Override
+            public void onPullUpToRefresh(PullToRefreshBase<RecyclerView> refreshView) {
+            }
+        });
+        shelfRecyclerView = pullRefreshView.getRefreshableView();
+        scrollListener = new ShelfScrollListener(this);
+        shelfRecyclerView.addOnScrollListener(scrollListener);
+        root.addView(pullRefreshView, new FrameLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
+        initNoBookLayout();
+        root.addView(contentLayout);
+        contentLayoutUpdate(false);
+        SharedPreferences prefs = SharedPrefsProvider.getPrefs("NOVEL_SP_BOOK_SHELF").preferences;
+        setShelfMode(prefs != null ? prefs.getInt("key_book_shelf_mode", 2) : 2);
+        loadShelfData();
+        return root;
+    }
+
+    /** Shows the no-book layout over the list (show), or hides it. */
+    public final void contentLayoutUpdate(boolean show) {
+        if (contentLayout != null) {
+            contentLayout.setVisibility(show ? View.VISIBLE : View.GONE);
+        }
+    }
+
     /** The row of the book gid, or -1. */
     public final int findPositionByBookId(long gid) {
         List<BookShelfItemInfo> itemInfos = adapter.getItems();
