@@ -300,7 +300,7 @@ public class NovelBookShelfTab extends NovelTab implements FreeInfoListener,
         public void onScrolled(RecyclerView view, int dx, int dy) {
             NovelBookShelfTab tab = tabRef.get();
             if (tab != null) {
-                ImageView header = NovelBookShelfTab.getHeaderImage(tab);
+                ImageView header = NovelBookShelfTab.getCoverImageView(tab);
                 // The header is shifted up by the list's scroll offset so it moves with the
                 // content; scrolling 120 px down sets its translationY to -120.
                 int offset = view.computeVerticalScrollOffset();
@@ -2194,7 +2194,7 @@ public class NovelBookShelfTab extends NovelTab implements FreeInfoListener,
                     }
                     return;
                 case 3:
-                    NovelBookShelfTab.setEditMode(tab, true);
+                    tab.startEditActivity(false, -1L, 0);
                     return;
                 case 4:
                     Object obj2 = message.obj;
@@ -2206,7 +2206,7 @@ public class NovelBookShelfTab extends NovelTab implements FreeInfoListener,
                     }
                     return;
                 default:
-                    NovelBookShelfTab.refreshShelf(tab, false, null);
+                    tab.refreshShelfData();
                     return;
             }
         }
