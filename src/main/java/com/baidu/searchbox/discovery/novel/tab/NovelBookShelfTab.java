@@ -2249,7 +2249,6 @@ public class NovelBookShelfTab extends NovelTab implements FreeInfoListener,
         lastResumeTime = System.currentTimeMillis();
     }
 
-    @Override
     public void onTabDestroyed() {
     }
 
