@@ -9,8 +9,8 @@ import android.util.Log;
 import com.bytedance.sdk.commonsdk.biz.proguard.reader11.NovelOfflineUtils;
 import com.bytedance.sdk.commonsdk.biz.proguard.reader11.NovelUtility;
 import com.bytedance.sdk.commonsdk.biz.proguard.ad.BookRecord;
-import com.bytedance.sdk.commonsdk.biz.proguard.ad.CatalogChapter;
-import com.bytedance.sdk.commonsdk.biz.proguard.ad.CatalogInfo;
+import com.bytedance.sdk.commonsdk.biz.proguard.catalog.CatalogItem;
+import com.bytedance.sdk.commonsdk.biz.proguard.catalog.CatalogData;
 import com.bytedance.sdk.commonsdk.biz.proguard.ads.ChapterStatusRecorder;
 import com.bytedance.sdk.commonsdk.biz.proguard.app.AppHelper;
 import com.bytedance.sdk.commonsdk.biz.proguard.noveldb.BookDownloadDao;
@@ -94,7 +94,7 @@ public class DataServiceCallbackImpl implements TaskScheduler {
 
     public static CatalogResponse catalog;
 
-    public static CatalogInfo catalogInfo;
+    public static CatalogData catalogInfo;
     public static String currentChapterId;
 
     /**
@@ -816,24 +816,24 @@ public class DataServiceCallbackImpl implements TaskScheduler {
             // Background refreshes are delivered only when the result carries a non-empty catalog,
             // which is attached to the chapter. Foreground loads are always delivered.
             if (isBgTask) {
-                CatalogInfo refreshedInfo = result.getCatalogInfo();
+                CatalogData refreshedInfo = result.getCatalogInfo();
                 if (refreshedInfo != null) {
                     if (DEBUG) {
                         Log.d("DataServiceCallbackImpl",
                                 TextHelper.newBuilderOf("onOnlineResourceRefreshing onSuccess catalogInfo: ")
                                         .append(refreshedInfo.toString()).toString());
                     }
-                    List<CatalogChapter> list = refreshedInfo.getItems();
+                    List<CatalogItem> list = refreshedInfo.getItems();
                     if (list != null && list.size() > 0) {
                         CatalogResponse refreshed = new CatalogResponse(header, refreshedInfo.getStatus(), null);
-                        for (CatalogChapter item : list) {
+                        for (CatalogItem item : list) {
                             if (item != null) {
                                 if (DEBUG) {
                                     Log.d("DataServiceCallbackImpl",
                                             TextHelper.newBuilderOf("catalog item: ").append(item.toString()).toString());
                                 }
-                                Session catalogItem = new Session(item.getChapterId(), item.getChapterTitle(),
-                                        item.getChapterPath(), 1);
+                                Session catalogItem = new Session(item.getCid(), item.getTitle(),
+                                        item.getContentPath(), 1);
                                 catalogItem.errorCode = item.getErrorCode();
                                 catalogItem.extra = item.getExtra();
                                 refreshed.add(catalogItem);
@@ -1187,7 +1187,7 @@ public class DataServiceCallbackImpl implements TaskScheduler {
 
         // The static catalogInfo and the local snapshot are both set before the request. The merge
         // on success uses this snapshot even if the static field changes later.
-        final CatalogInfo localCatalogInfo = catalogInfo = NovelUtility.loadCatalog(String.valueOf(gid));
+        final CatalogData localCatalogInfo = catalogInfo = NovelUtility.loadCatalog(String.valueOf(gid));
         CatalogTask task = new CatalogTask(gid, "");
         final long startTime = System.currentTimeMillis();
         if (!TextUtils.isEmpty(normalizeLineEndings2)) {
@@ -1210,7 +1210,7 @@ public class DataServiceCallbackImpl implements TaskScheduler {
 
             @Override
             public void onSuccess(Object retVal) {
-                CatalogInfo resultCatalogInfo = (CatalogInfo) retVal;
+                CatalogData resultCatalogInfo = (CatalogData) retVal;
                 ReaderUbcReporter.reportReaderVelocity("request_return", "chapter", "" + (System.currentTimeMillis() - startTime),
                         TextHelper.appendLongString(new StringBuilder(), gid, ""), "");
 
@@ -1221,7 +1221,7 @@ public class DataServiceCallbackImpl implements TaskScheduler {
                 }
 
                 if (resultCatalogInfo != null) {
-                    CatalogInfo info = NovelUtility.mergeCatalog(localCatalogInfo, "", resultCatalogInfo, operation, true, resultCatalogInfo.getStatus(), false);
+                    CatalogData info = NovelUtility.mergeCatalog(localCatalogInfo, "", resultCatalogInfo, operation, true, resultCatalogInfo.getStatus(), false);
                     info.setBookId(String.valueOf(gid));
 
                     ReaderLog.logDebug("ReaderStart", "s2:loadCatalogFromServer() onSuccess - isUpdateAll:" + resultCatalogInfo.isUpdateAll());
@@ -1238,7 +1238,7 @@ public class DataServiceCallbackImpl implements TaskScheduler {
                     needReload = true;
                     ReaderLog.logDebug("updateCatalog", "notify reader to reload catalog, reload=true");
 
-                    CatalogInfo currentCatalogInfo = catalogInfo;
+                    CatalogData currentCatalogInfo = catalogInfo;
                     if (currentCatalogInfo == null || !TextUtils.equals(normalizeLineEndings22, currentCatalogInfo.normalizeLineEndings2())) {
                         ReaderSession.of(context).sendEvent("reload", "");
                     }
@@ -1400,14 +1400,14 @@ public class DataServiceCallbackImpl implements TaskScheduler {
                 }
             }
             ChapterUtil.prepare();
-            List<CatalogChapter> listChapter = null == catalogInfo ? null : catalogInfo.getItems();
+            List<CatalogItem> listChapter = null == catalogInfo ? null : catalogInfo.getItems();
             if (null != listChapter && listChapter.size() > 0) {
-                CatalogChapter chapter = listChapter.get(0);
+                CatalogItem chapter = listChapter.get(0);
                 String append;
 
                 // When the first local chapter has status 2 and the book is not cached, the local
                 // key and the append value are cleared, and operation 0 is used.
-                if (null != chapter && chapter.getChapterStatus() == 2 && !bookCached) {
+                if (null != chapter && chapter.getStatus() == 2 && !bookCached) {
                     if (DEBUG) Log.d("DataServiceCallbackImpl", "appendMod NOVEL_MOD_REPLACE ");
                     append = "";
                     operation = 0;
@@ -1453,8 +1453,8 @@ public class DataServiceCallbackImpl implements TaskScheduler {
                     id.bookId = TextHelper.concatLong(gid, "");
                     // existsPage is true when the first chapter has status 2 or a non-zero content
                     // end offset.
-                    boolean existsPage = chapter != null && (chapter.getChapterStatus() == 2
-                            || chapter.getContentOffsetEnd() != 0);
+                    boolean existsPage = chapter != null && (chapter.getStatus() == 2
+                            || chapter.getOffsetEnd() != 0);
                     CatalogTask ctask = new CatalogTask(NovelUtility.parseLongSafe(id.bookId), null);
                     final long loadContentStartTime = System.currentTimeMillis();
 
@@ -1484,7 +1484,7 @@ public class DataServiceCallbackImpl implements TaskScheduler {
 
     }
 
-    public static void writeBookDirectory(final CatalogInfo catalogInfo, final String gid) {
+    public static void writeBookDirectory(final CatalogData catalogInfo, final String gid) {
         // The catalog is written to disk in the background through TaskUtils.
         NovelUtils.postTask(new WriteDirectoryRunnable(catalogInfo, gid), "novel_writeBookDirectory", 3);
     }
