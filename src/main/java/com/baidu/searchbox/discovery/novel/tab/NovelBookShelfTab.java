@@ -786,7 +786,7 @@ public class NovelBookShelfTab extends NovelTab implements FreeInfoListener,
                         downloadTaskStore.pauseDownload(bookId);
                         OfflineUpdateThread task = mShelfTask;
                         if (task != null) {
-                            OfflineUpdateThread.stopTask(task);
+                            OfflineUpdateThread.requestStop(task);
                         }
                     }
                     break;
@@ -1765,6 +1765,15 @@ public class NovelBookShelfTab extends NovelTab implements FreeInfoListener,
 
     public static String accessOnLoginStatusChanged(NovelBookShelfTab tab) {
         return tab.getStatSource();
+    }
+
+    /** The number of offline downloads the update thread last saw in progress. */
+    public static int getPendingCount(NovelBookShelfTab tab) {
+        return tab.updateCount;
+    }
+
+    public static void setPendingCount(NovelBookShelfTab tab, int count) {
+        tab.updateCount = count;
     }
 
     public static int getLoadedCount(NovelBookShelfTab tab) {
