@@ -25,12 +25,11 @@ import com.bytedance.sdk.commonsdk.biz.proguard.chapter.ShiftPageModelCache;
 import com.bytedance.sdk.commonsdk.biz.proguard.chapter.TextModelList;
 import com.bytedance.sdk.commonsdk.biz.proguard.task7.AdBridge;
 import com.bytedance.sdk.commonsdk.biz.proguard.task7.PageResult;
-import com.bytedance.sdk.commonsdk.biz.proguard.reader.AppContextHolder;
+import com.bytedance.sdk.commonsdk.biz.proguard.reader5.AppContextHolder;
 import com.bytedance.sdk.commonsdk.biz.proguard.reader5.AutoScrollHelper;
 import com.bytedance.sdk.commonsdk.biz.proguard.reader5.ShiftPageAdapter;
-import com.bytedance.sdk.commonsdk.biz.proguard.session.SessionHolder;
 import com.bytedance.sdk.commonsdk.biz.proguard.bookload.PageLoadThread;
-import com.bytedance.sdk.commonsdk.biz.proguard.source.ReaderHolder;
+import com.bytedance.sdk.commonsdk.biz.proguard.bookload.ReaderHolder;
 import com.bytedance.sdk.commonsdk.biz.proguard.colorscheme.ChapterCacheRegistry;
 import com.bytedance.sdk.commonsdk.biz.proguard.speech.Command;
 import com.bytedance.sdk.commonsdk.biz.proguard.speech.SpeechReceiverManager;
@@ -97,7 +96,7 @@ public class ReaderMenuController {
     /**
      * Captured from the session once at construction, separate from readerPresenter.
      */
-    public final ReaderPresenter sessionPresenter = (ReaderPresenter) SessionHolder.session;
+    public final ReaderPresenter sessionPresenter = (ReaderPresenter) com.bytedance.sdk.commonsdk.biz.proguard.novelhost.ReaderHolder.presenter;
     public MenuState menuState;
 
     /**
@@ -118,7 +117,7 @@ public class ReaderMenuController {
      * ready.
      */
     public void setupChapterTail() {
-        if (!AppContextHolder.isReaderReady()) {
+        if (!AppContextHolder.isShiftReaderActive()) {
             final ReaderAdController controller = ReaderAdController.getInstance();
             controller.setAdState(3);
             controller.reloadAd(false);
@@ -132,7 +131,7 @@ public class ReaderMenuController {
      * The chapter ad is reloaded only while visible; the tail ad is refreshed in every case.
      */
     public void refreshAdState() {
-        if (!AppContextHolder.isReaderReady()) {
+        if (!AppContextHolder.isShiftReaderActive()) {
             ReaderAdController controller = ReaderAdController.getInstance();
             if (controller.isAdVisible()) {
                 controller.setAdState(3);
@@ -643,7 +642,7 @@ public class ReaderMenuController {
      * the reader is ready, needsShow is always false, so the page model at the top inset decides.
      */
     public void refreshMenuVisibility() {
-        boolean readerReady = AppContextHolder.isReaderReady();
+        boolean readerReady = AppContextHolder.isShiftReaderActive();
         boolean speechActive = false;
         boolean pageReady;
         boolean needsShow;
@@ -801,7 +800,7 @@ public class ReaderMenuController {
      * only when not in legal day-night mode; mode 0 is MODE_PRIVATE.
      */
     public final void toggleFullscreen() {
-        ReaderPresenter presenter = (ReaderPresenter) SessionHolder.session;
+        ReaderPresenter presenter = (ReaderPresenter) com.bytedance.sdk.commonsdk.biz.proguard.novelhost.ReaderHolder.presenter;
         if (presenter != null) {
             boolean isFullscreenEnabled;
             if (presenter.isFullscreen()) {
@@ -843,7 +842,7 @@ public class ReaderMenuController {
      * offline "0", organized offline "2", organized mixture "3", other offline "1", online "4".
      */
     public final String getReadTypeCode() {
-        ReaderPresenter presenter = (ReaderPresenter) SessionHolder.session;
+        ReaderPresenter presenter = (ReaderPresenter) com.bytedance.sdk.commonsdk.biz.proguard.novelhost.ReaderHolder.presenter;
         String code = null;
         if (presenter != null) {
             Book book;
@@ -868,7 +867,7 @@ public class ReaderMenuController {
     }
 
     public void showChangeSrcMenu() {
-        ReaderPresenter presenter = (ReaderPresenter) SessionHolder.session;
+        ReaderPresenter presenter = (ReaderPresenter) com.bytedance.sdk.commonsdk.biz.proguard.novelhost.ReaderHolder.presenter;
         if (presenter != null && presenter.isChangeSrcAllowed()) {
             if (this.changeSrcMenu == null && this.changeSrcMenu == null) {
                 this.changeSrcMenu = new ChangeSrcMenuView(this.reader.n());
