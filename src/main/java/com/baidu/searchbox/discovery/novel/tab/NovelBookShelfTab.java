@@ -511,8 +511,8 @@ public class NovelBookShelfTab extends NovelTab implements FreeInfoListener,
 
     @Override
     public void attach(Activity activity) {
-        this.activity = activity;
-        this.active = true;
+        // The base keeps the hosting activity as the tab's context and marks the tab active.
+        super.attach(activity);
         IntentFilter filter = new IntentFilter();
         filter.addAction("com.baidu.searchbox.download.novel.BEGIN");
         filter.addAction("com.baidu.searchbox.download.COMPLETE");
@@ -669,12 +669,12 @@ public class NovelBookShelfTab extends NovelTab implements FreeInfoListener,
         if (dataManager == null) {
             ShelfLayoutController controller = new ShelfLayoutController(getContext(), shelfRecyclerView);
             dataManager = controller;
-            controller.itemClickListener = this;
+            controller.itemListener = this;
             ShelfDataSource listAdapter = controller.listAdapter;
             if (listAdapter != null) {
                 ShelfAdapter shelfAdapter = listAdapter.adapter;
                 if (shelfAdapter != null) {
-                    shelfAdapter.itemListener = this;
+                    shelfAdapter.itemClickListener = this;
                 }
             }
             controller.setEditListener(new BookShelfProgressListener(this));
@@ -757,7 +757,7 @@ public class NovelBookShelfTab extends NovelTab implements FreeInfoListener,
     }
 
     public void onDownloadStateChanged(long downloadId) {
-        List<VideoItem> items = BookDownloadDao.getInstance().listAllBooks();
+        List<VideoItem> items = BookDownloadDao.getInstance().queryVisibleDownloads();
         BaseTaskBean downloadBean = null;
         // The scan has no break, so if several tasks share this downloadId, the last one in the
         // list wins. Non-positive status values change nothing.
