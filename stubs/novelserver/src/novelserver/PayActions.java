@@ -40,7 +40,7 @@ final class PayActions {
         return r.state.order(r.user, b.gid, cids, cost, source, true);
     }
 
-    /** The paid chapters the request names that the user does not own yet. */
+    /** The chapters the request names ("cids", "all", else chapter_info chapters from "cid") that the user does not own yet. */
     static List<Books.Chapter> wanted(Req r, Books.Book b) {
         List<Books.Chapter> out = new ArrayList<>();
         boolean all = "all".equals(r.str("type")) || "all".equals(r.str("buy_type"));
@@ -49,7 +49,7 @@ final class PayActions {
         long count = Math.max(1, r.num("chapter_info", 1));
         for (Books.Chapter c : b.chapters) {
             boolean named = all || (!cids.isEmpty() ? ("_" + cids.replaceAll("[,|]", "_") + "_").contains("_" + c.cid + "_")
-                    : from != null && c.index >= from.index && out.size() < count);
+                    : from != null && c.index >= from.index && c.index < from.index + count);
             if (named && !r.user.owns(b, c)) {
                 out.add(c);
             }
