@@ -19,6 +19,7 @@ import android.preference.PreferenceManager;
 import android.text.TextUtils;
 import android.util.Log;
 import android.view.Gravity;
+import android.util.SparseArray;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -71,7 +72,6 @@ import com.bytedance.sdk.commonsdk.biz.proguard.bookshelf.ShelfTabCallback;
 import com.bytedance.sdk.commonsdk.biz.proguard.bookshelf.SortClickListener;
 import com.bytedance.sdk.commonsdk.biz.proguard.busholder.CacheFactory;
 import com.bytedance.sdk.commonsdk.biz.proguard.callback2.NetworkUtils2;
-import com.bytedance.sdk.commonsdk.biz.proguard.collection.ViewList;
 import com.bytedance.sdk.commonsdk.biz.proguard.components.SdkComponent;
 import com.bytedance.sdk.commonsdk.biz.proguard.components.SdkComponentDefault;
 import com.bytedance.sdk.commonsdk.biz.proguard.dbcallback.SharedHolder;
@@ -976,7 +976,7 @@ public class NovelBookShelfTab extends NovelTab implements FreeInfoListener,
                 String path = Uri.fromFile(localFile).getPath();
                 // Fields are remapped: rating becomes the size, playCount the mtime, and
                 // item.context the mime type, while getExtra() fills extra.
-                long size = item.rating;
+                long size = item.rating != null ? item.rating.longValue() : 0L;
                 long mtime = item.playCount;
                 String extra = item.context;
 
@@ -1015,10 +1015,10 @@ public class NovelBookShelfTab extends NovelTab implements FreeInfoListener,
                 bookCount = adapter.getItems().size();
             }
             HeaderFooterAdapter headerFooterAdapter = this.adapter;
-            ViewList<View> footerViews = headerFooterAdapter.footerViews;
+            SparseArray<View> footerViews = headerFooterAdapter.footerViews;
             // Ungrouped count is data rows plus headers plus footers minus groups. For example, 10
             // data rows, 1 header, 1 footer and 3 groups give 10 + 2 - 3 = 9.
-            ungroupedCount = headerFooterAdapter.getDataCount()
+            ungroupedCount = headerFooterAdapter.getWrappedItemCount()
                     + (headerFooterAdapter.getHeaderCount() + (footerViews != null ? footerViews.size() : 0))
                     - groupCount;
         }
@@ -1472,7 +1472,7 @@ public class NovelBookShelfTab extends NovelTab implements FreeInfoListener,
                                         // Only an OnlineBookInfo record reaches here; any other
                                         // record type for this gid is skipped without opening
                                         // anything.
-                                        BookInfo bookInfo4 = new BookInfo(String.valueOf(onlineBookInfo.bookId), format, 1, onlineBookInfo.getCurrentChapter(), -1, "", onlineBookInfo.progress.floatValue(), onlineBookInfo.novelPath, jSONObject.toString());
+                                        BookInfo bookInfo4 = new BookInfo(String.valueOf(onlineBookInfo.bookId), format, 1, onlineBookInfo.getCurrentChapter(), -1, "", onlineBookInfo.progress, onlineBookInfo.novelPath, jSONObject.toString());
                                         bookInfo4.bookPath = onlineBookInfo.novelPath;
                                         bookInfo4.currentChapter = onlineBookInfo.currentChapter;
                                         String str = onlineBookInfo.rpsTag;
