@@ -15,7 +15,7 @@ public class ListPrefetchTask implements Runnable {
         AppContextHolder idleActivity = holder;
         if (idleActivity.listView != null) {
             int visibleCount = idleActivity.listView.getChildCount();
-            if (idleActivity.chapterAdapter != null) {
+            if (idleActivity.adapter != null) {
                 // 可见项放在中间，前后各多取两项
                 ChapterItem[] idleItems = new ChapterItem[visibleCount + 4];
                 int printedPos = idleActivity.listView.getFirstVisiblePosition();
@@ -24,18 +24,18 @@ public class ListPrefetchTask implements Runnable {
                 // example, with visibleCount 5 the array has 9 slots, 2 to 6 are visible and 7 to
                 // 8 follow.
                 for (int j = 1; j <= 2; j++) {
-                    if (printedPos - j >= 0 && (printedPos - j) < idleActivity.chapterAdapter.getCount()) {
-                        idleItems[2 - j] = idleActivity.chapterAdapter.getItem(printedPos - j);
+                    if (printedPos - j >= 0 && (printedPos - j) < idleActivity.adapter.getCount()) {
+                        idleItems[2 - j] = idleActivity.adapter.getItem(printedPos - j);
                     }
-                    if ((printedPos + visibleCount - 1 + j) < idleActivity.chapterAdapter.getCount()) {
-                        idleItems[(visibleCount + 2 - 1) + j] = idleActivity.chapterAdapter.getItem(printedPos + visibleCount - 1 + j);
+                    if ((printedPos + visibleCount - 1 + j) < idleActivity.adapter.getCount()) {
+                        idleItems[(visibleCount + 2 - 1) + j] = idleActivity.adapter.getItem(printedPos + visibleCount - 1 + j);
                     }
                 }
                 for (int j = 0; j < visibleCount; j++) {
-                    idleItems[j + 2] = idleActivity.chapterAdapter.getItem(printedPos + j);
+                    idleItems[j + 2] = idleActivity.adapter.getItem(printedPos + j);
                 }
                 // Neighbours that fall outside the list stay null in the array passed here.
-                idleActivity.chapterAdapter.prefetchItems(idleItems);
+                idleActivity.adapter.prefetchItems(idleItems);
             }
         }
     }

@@ -29,7 +29,7 @@ import novel.reader.core.model.BookInfo;
 
 import app.reader.controller.ReaderPresenter;
 import app.reader.model.ChapterItem;
-import app.reader.view.page.model.ChapterType;
+import app.reader.model.book.page.ChapterState;
 import app.reader.ui.android.library.impl.ReaderApp;
 
 public class ReaderManager {
@@ -153,7 +153,7 @@ public class ReaderManager {
     public void showMessage(int type,String message){
         // Before the reader is ready, both ad controllers get state 3 and are reset; the message
         // itself needs a current presenter.
-        if (!AppContextHolder.isReaderReady()) {
+        if (!AppContextHolder.isShiftReaderActive()) {
             ReaderAdController adController = ReaderAdController.getInstance();
 
             adController.setAdState(3);
@@ -207,10 +207,10 @@ public class ReaderManager {
     public boolean isAdAtTop() {
         // Once the reader is ready, the answer comes from the first visible list row; otherwise
         // the held presenter decides.
-        if (AppContextHolder.isReaderReady()) {
+        if (AppContextHolder.isShiftReaderActive()) {
             AppContextHolder appContext = ReaderHelper.getAppContextView();
 
-            if (appContext == null || appContext.listView == null || appContext.chapterAdapter == null) {
+            if (appContext == null || appContext.listView == null || appContext.adapter == null) {
                 return false;
             }
 
@@ -219,8 +219,8 @@ public class ReaderManager {
             }
 
             int firstVisiblePosition = appContext.listView.getFirstVisiblePosition();
-            ChapterItem item = appContext.chapterAdapter.getItem(firstVisiblePosition);
-            return item != null && item.type == ChapterType.AD;
+            ChapterItem item = appContext.adapter.getItem(firstVisiblePosition);
+            return item != null && item.state == ChapterState.AD;
         }
 
         ReaderPresenter presenter = (ReaderPresenter) ReaderHolder.presenter;
@@ -231,16 +231,16 @@ public class ReaderManager {
         AppContextHolder appContext = ReaderHelper.getAppContextView();
         ChapterItem item = null;
         if (appContext != null) {
-            if (appContext.chapterAdapter != null && appContext.listView != null) {
+            if (appContext.adapter != null && appContext.listView != null) {
                 // Takes the row after the first visible one; out of range yields null.
                 int i = appContext.listView.getFirstVisiblePosition() + 1;
-                if (i >= 0 && i < appContext.chapterAdapter.getCount()) {
-                    item = appContext.chapterAdapter.getItem(i);
+                if (i >= 0 && i < appContext.adapter.getCount()) {
+                    item = appContext.adapter.getItem(i);
                 }
             }
 
             if (item != null) {
-                chapterItem = item.chapter;
+                chapterItem = item.startCursor;
             }
         }
         return chapterItem;
