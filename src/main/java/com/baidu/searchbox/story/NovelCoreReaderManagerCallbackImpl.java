@@ -1302,7 +1302,7 @@ public class NovelCoreReaderManagerCallbackImpl extends BaseScreen implements Ad
                     if (!(intent.getExtras() == null || intent.getSerializableExtra("book_info") == null)) {
                         fbBook = (BookInfo) intent.getSerializableExtra("book_info");
                     }
-                    AdInfo2 executor = ReaderExecutorHolder.defaultOnlineExecutor;
+                    AdInfo2 executor = ReaderExecutorHolder.executor;
                     if (executor.bookInfo != null) {
                         String lastBookId = executor.bookInfo.bookId;
                         // The finish event is reported only when the intent carries a book whose
@@ -1340,7 +1340,7 @@ public class NovelCoreReaderManagerCallbackImpl extends BaseScreen implements Ad
                 fbBook = (BookInfo) intent.getSerializableExtra("book_info");
             }
             String fbBookId = null;
-            AdInfo2 reader = ReaderExecutorHolder.defaultOnlineExecutor;
+            AdInfo2 reader = ReaderExecutorHolder.executor;
             if (reader.bookInfo != null) {
                 fbBookId = reader.bookInfo.bookId;
                 if (!(fbBook == null || TextUtils.equals(fbBookId, fbBook.bookId))) {

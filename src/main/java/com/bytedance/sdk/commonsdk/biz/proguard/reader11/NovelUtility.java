@@ -34,6 +34,8 @@ import com.bytedance.sdk.commonsdk.biz.proguard.ad.AbstractReaderData;
 import com.bytedance.sdk.commonsdk.biz.proguard.catalog.CatalogData;
 import com.bytedance.sdk.commonsdk.biz.proguard.catalog.CatalogItem;
 import com.bytedance.sdk.commonsdk.biz.proguard.ad.OnlineBookInfo;
+import com.bytedance.sdk.commonsdk.biz.proguard.ad.ReaderConfigResponse;
+import com.bytedance.sdk.commonsdk.biz.proguard.ad.ChapterItem2;
 import com.bytedance.sdk.commonsdk.biz.proguard.config3.ConfigStore;
 import com.bytedance.sdk.commonsdk.biz.proguard.dbutil.NovelUtils;
 import com.bytedance.sdk.commonsdk.biz.proguard.noveldb.BookDownloadDao;
@@ -744,6 +746,30 @@ public abstract class NovelUtility {
       }
 
       return null;
+   }
+
+   /**
+    * Converts a server directory (the pirated-site catalog) to a CatalogResponse like the file
+    * catalog's: one Session per chapter, with its content range; null for a null or empty one.
+    */
+   public static CatalogResponse transferCatalog(ReaderConfigResponse directory) {
+      if (directory == null || directory.getItems() == null || directory.getItems().isEmpty()) {
+         return null;
+      }
+      List<ChapterItem2> items = directory.getItems();
+      CatalogResponse catalog = new CatalogResponse(directory.bookId, true, null);
+      catalog.chapterCount = items.size();
+      for (ChapterItem2 item : items) {
+         Session session = new Session(item.getCid(), item.getTitle(), item.getSource());
+         session.report = new ReportInfo(item.getCid(), String.valueOf(item.getContentOffsetStart()),
+               String.valueOf(item.getContentOffsetEnd()), null, null, item.getEncryptType(), null);
+         session.free = item.getFree();
+         session.url = item.getUrl();
+         session.path = item.getContentPath();
+         catalog.addSession(session);
+      }
+      catalog.lastChapterId = items.get(items.size() - 1).getCid();
+      return catalog;
    }
 
    /**

@@ -27,10 +27,10 @@ public class AdFetchTask implements Runnable {
     public void run() {
         ChapterExtra extra;
         // A found extra is delivered synchronously on the thread running this task.
-        if (!this.forceRefresh && (extra = ReaderExecutorHolder.instance.findChapterExtra(this.loadListener)) != null) {
+        if (!this.forceRefresh && (extra = ReaderExecutorHolder.executor.findChapterExtra(this.loadListener)) != null) {
             this.resultCallback.onResult(extra);
         } else {
-            ReaderExecutorHolder.instance.scheduleFetch(this.delayMillis, this.resultCallback);
+            ReaderExecutorHolder.executor.scheduleFetch(this.delayMillis, this.resultCallback);
         }
     }
 }

@@ -28,7 +28,7 @@ public class ChapterListCallback implements ResultCallback {
       // merge the cached catalog with the one returned by the server
       ReaderConfigResponse bookDirectory =
           NovelUtility.mergeCatalog(
-              this.repository.getCachedCatalog(bookId),
+              this.repository.getCatalog(bookId),
               "",
               readerConfigResponse,
               readerConfigResponse.resolveState(),

@@ -36,11 +36,11 @@ public class ReaderDataService {
             }
             return;
         }
-        AdInfo2 novelReaderExecutor = ReaderExecutorHolder.instance;
-        ConcurrentHashMap<Long, ReaderConfigResponse > catalogMap = novelReaderExecutor.catalogMap;
+        AdInfo2 novelReaderExecutor = ReaderExecutorHolder.executor;
+        ConcurrentHashMap<Long, ReaderConfigResponse > catalogMap = novelReaderExecutor.catalogCache;
         ReaderConfigResponse catalog = null;
         if (catalogMap != null && catalogMap.size() > 0) {
-            catalog = novelReaderExecutor.catalogMap.get(bookid);
+            catalog = novelReaderExecutor.catalogCache.get(bookid);
         }
         // A cached catalog with no items counts as a miss and is reloaded.
         if (catalog != null && catalog.getItems().size() > 0) {
@@ -50,7 +50,7 @@ public class ReaderDataService {
             return;
         }
 
-        NovelUtils.execute(new ServerCatalogTask( bookid, callback), "preloadPiratedCatalog", 1);
+        NovelUtils.postTask(new ServerCatalogTask( bookid, callback), "preloadPiratedCatalog", 1);
     }
 
     /**
@@ -78,19 +78,19 @@ public class ReaderDataService {
          // Books marked fromCache are answered from getCachedCatalog without checking the item
          // count and without setting pendingBookInfo.
          if (((BookInfo) bookInfo).fromCache) {
-            ReaderConfigResponse cachedCatalog = ReaderExecutorHolder.instance.getCachedCatalog(bookid);
+            ReaderConfigResponse cachedCatalog = ReaderExecutorHolder.executor.getCatalog(bookid);
             CatalogResponse catalogResp = NovelUtility.transferCatalog(cachedCatalog);
             callback.onResult(catalogResp);
             return;
         }
-        AdInfo2 novelReaderExecutor = ReaderExecutorHolder.instance;
+        AdInfo2 novelReaderExecutor = ReaderExecutorHolder.executor;
         // This is set before the cache lookup, so it is recorded even when the cached catalog
         // answers.
         novelReaderExecutor.pendingBookInfo = bookInfo;
-        ConcurrentHashMap<Long, ReaderConfigResponse > catalogMap = novelReaderExecutor.catalogMap;
+        ConcurrentHashMap<Long, ReaderConfigResponse > catalogMap = novelReaderExecutor.catalogCache;
         ReaderConfigResponse catalog = null;
         if (catalogMap != null && catalogMap.size() > 0) {
-            catalog = novelReaderExecutor.catalogMap.get(bookid);
+            catalog = novelReaderExecutor.catalogCache.get(bookid);
         }
         if (catalog != null && catalog.getItems().size() > 0) {
             CatalogResponse catalogResponse = NovelUtility.transferCatalog(catalog);
@@ -103,7 +103,7 @@ public class ReaderDataService {
         }
 
         // isFirst is only passed on to PiratedCatalogTask.
-        NovelUtils.execute(new PiratedCatalogTask(this, isFirst, bookInfo,  callback, bookid), "loadPiratedCatalog", 1);
+        NovelUtils.postTask(new PiratedCatalogTask(this, isFirst, bookInfo,  callback, bookid), "loadPiratedCatalog", 1);
     }
 
     /*
