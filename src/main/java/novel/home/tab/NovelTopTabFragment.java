@@ -176,7 +176,7 @@ public class NovelTopTabFragment extends BaseFragment implements TabCallback, Bd
         return code;
     }
 
-    public static ArrayList getTabs(NovelTopTabFragment fragment) {
+    public static ArrayList<NovelTab> getTabs(NovelTopTabFragment fragment) {
         return fragment.tabs;
     }
 

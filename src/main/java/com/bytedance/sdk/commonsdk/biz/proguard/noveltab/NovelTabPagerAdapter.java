@@ -49,9 +49,9 @@ public class NovelTabPagerAdapter extends BasePagerAdapter {
 
             if(fragment.tabs != null && fragment.tabs.size() >  0) {
                 // Only the current tab registers immediately. Other pages are posted 100 ms later.
-                if(position == fragment.currentIndex){
+                if(position == fragment.currentTab){
                     NovelTabRegistry novelTabRegistry =  NovelTabRegistry.getInstance();
-                    novelTabRegistry.register(fragment.tabs.get(fragment.currentIndex));
+                    novelTabRegistry.register(fragment.tabs.get(fragment.currentTab));
                 }else{
                     NovelUtils.postDelayedTask(new TabAddTask(fragment,position ), 100);
                 }
