@@ -376,7 +376,7 @@ public class ChapterListAdapter extends BaseAdapter {
                 ReaderPresenter presenter = (ReaderPresenter)ReaderHolder.presenter;
                 if (presenter != null) {
                     Book book = presenter.currentBook;
-                    AdBridge adBridge = ReaderSession.getInstance(context).adBridge;
+                    AdBridge adBridge = ReaderSession.getInstance(context).readerCallback;
                     // When limited-free mode is on, the label is always shown, whatever the
                     // freeLabelEnabled result above.
                     if ((book != null) && (adBridge != null) && (adBridge.isLimitFreeEnabled())) {
@@ -401,7 +401,7 @@ public class ChapterListAdapter extends BaseAdapter {
                 String[] ids = entry.chapterId.split("\\|");
                 if (ids.length == 2) {
                     AdBridge adBridge = ReaderSession.getInstance(context)
-                            .adBridge;
+                            .readerCallback;
                     if (adBridge != null) {
                         isChapterOffline = adBridge.isChapterOffline(ids[0],
                                 ids[1]);

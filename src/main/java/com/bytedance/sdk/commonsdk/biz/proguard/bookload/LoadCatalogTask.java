@@ -20,7 +20,7 @@ import com.bytedance.sdk.commonsdk.biz.proguard.util3.TextHelper;
 import org.geometerplus.fbreader.book.Book;
 
 import novel.reader.core.model.BookInfo;
-import novel.reader.core.model.ReaderSession;
+import com.bytedance.sdk.commonsdk.biz.proguard.reader6.ReaderSession;
 
 import reader.core.text.model.type.Chapter;
 
@@ -92,7 +92,7 @@ public class LoadCatalogTask extends ChapterCache {
             }
             Book targetBook = book;
             if (targetBook != null) {
-                AdBridge adBridge = ReaderSession.forContext(appContext).adBridge;
+                AdBridge adBridge = ReaderSession.forContext(appContext).readerCallback;
                 BookInfo savedInfo = adBridge != null ? adBridge.findBookInfo(targetBook.createBookInfo()) : null;
                 if (savedInfo != null) {
                     // The saved position is copied only when it is complete (index >= 0, non-empty

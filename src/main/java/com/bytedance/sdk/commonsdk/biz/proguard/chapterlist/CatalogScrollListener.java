@@ -52,7 +52,7 @@ public class CatalogScrollListener implements AbsListView.OnScrollListener {
 				if (!"******".equals(titles != null && titles.size() > position ? chapterAdapter.titles.get(position) : null)) {
 					continue;
 				}
-				AdBridge adBridge = ReaderSession.get(NADefaultMenuView.getMenuContext(this.menuView)).adBridge;
+				AdBridge adBridge = ReaderSession.get(NADefaultMenuView.getMenuContext(this.menuView)).readerCallback;
 				if (adBridge == null) {
 					continue;
 				}

@@ -65,7 +65,7 @@ public class RewardVideoManager {
     public void prefetchAd(Context context) {
         if(context != null) {
             Context applicationContext = context.getApplicationContext();
-            AdBridge adBridge = ReaderSession.get(applicationContext).adBridge;
+            AdBridge adBridge = ReaderSession.get(applicationContext).readerCallback;
             if(adBridge != null) adBridge.preload(applicationContext);
         }
     }

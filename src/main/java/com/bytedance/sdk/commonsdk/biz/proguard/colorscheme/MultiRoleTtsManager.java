@@ -44,7 +44,7 @@ public class MultiRoleTtsManager {
         if (presenter != null) {
             context = presenter.context;
         }
-        usageReporter = ReaderSession.forContext(context).adBridge;
+        usageReporter = ReaderSession.forContext(context).readerCallback;
         listeners = new ArrayList<>();
 
     }

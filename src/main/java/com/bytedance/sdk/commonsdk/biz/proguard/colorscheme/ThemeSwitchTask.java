@@ -44,7 +44,7 @@ public class ThemeSwitchTask implements Runnable {
             // 1 selects the dark mode, 2 the light one
             session.setMode("defaultDark".equals(this.command.speakerName) ? 1 : 2);
         }
-        AdBridge adBridge = ReaderSession.of(this.command.host.setSystemBrightness).adBridge;
+        AdBridge adBridge = ReaderSession.of(this.command.host.setSystemBrightness).readerCallback;
         if (adBridge != null) {
             adBridge.setNightTheme("defaultDark".equals(this.command.speakerName));
             adBridge.setNightBackground("defaultDark".equals(this.command.speakerName));

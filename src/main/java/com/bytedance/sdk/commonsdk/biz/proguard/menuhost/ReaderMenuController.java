@@ -19,7 +19,7 @@ import org.geometerplus.fbreader.fbreader.VoicePlayManager;
 import org.geometerplus.zlibrary.core.library.ZLibrary;
 
 import novel.reader.core.model.BookInfo;
-import novel.novel.reader.book.ReaderSession;
+import com.bytedance.sdk.commonsdk.biz.proguard.reader6.ReaderSession;
 
 import app.reader.controller.ReaderPresenter;
 import app.novel.core.novel.core.AdConfigHolder;
@@ -54,7 +54,7 @@ public final class ReaderMenuController {
         FBReader activeReader = readerApp.getReader();
         // only act while the reader activity is alive
         if (activeReader != null && !activeReader.n().isFinishing() && fbReader != null) {
-            AdBridge adBridge = ReaderSession.from(fbReader.n()).adBridge;
+            AdBridge adBridge = ReaderSession.from(fbReader.n()).readerCallback;
             if (adBridge != null) {
                 ReaderPresenter presenter = (ReaderPresenter) ReaderHolder.current;
                 if (presenter != null) {

@@ -19,13 +19,13 @@ public abstract class DurationLogger {
      * Read at class load and again on each call while null, in case the session bridge was not set
      * yet.
      */
-    public static AdBridge clock = ReaderSession.getInstance((Context) null).adBridge;
+    public static AdBridge clock = ReaderSession.getInstance((Context) null).readerCallback;
     public static String startTag = "--xyl--duration--start--";
 
     public static void logEnd(String str) {
         if (enabled) {
             if (clock == null) {
-                clock = ReaderSession.getInstance((Context) null).adBridge;
+                clock = ReaderSession.getInstance((Context) null).readerCallback;
             }
             AdBridge adBridge = clock;
             if (adBridge != null) {
@@ -39,7 +39,7 @@ public abstract class DurationLogger {
     public static void logStart(String str) {
         if (enabled) {
             if (clock == null) {
-                clock = ReaderSession.getInstance((Context) null).adBridge;
+                clock = ReaderSession.getInstance((Context) null).readerCallback;
             }
             AdBridge adBridge = clock;
             if (adBridge != null) {

@@ -44,7 +44,7 @@ public class InterstitialManager implements View.OnClickListener {
                 LiteReaderActivity.CPKKuƟCPKKuੰƟ(activity),
                 "goshelf");
         // This bridge comes from the session, not from the activity as in the early branch.
-        AdBridge adBridge = ReaderSession.get(activity).adBridge;
+        AdBridge adBridge = ReaderSession.get(activity).readerCallback;
         if (null != adBridge) {
             adBridge.sendEvent(
                     "NOTIFY_JUMP_2_BOOK_SHELF",

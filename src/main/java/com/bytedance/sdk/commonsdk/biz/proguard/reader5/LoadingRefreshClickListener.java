@@ -32,7 +32,7 @@ public class LoadingRefreshClickListener implements View.OnClickListener {
         } else {
             ReaderHelper.turnToNextPage();
             // The next-chapter event is sent only when the session has an ad bridge.
-            AdBridge bridge = ReaderSession.getSession(owner.this$0.getContext()).adBridge;
+            AdBridge bridge = ReaderSession.getSession(owner.this$0.getContext()).readerCallback;
             if(bridge != null) {
                 bridge.sendEvent("NOTIFY_LEGAL_READER_XIAJIA_CHAPTER_NEXT_CLICK", null);
             }

@@ -26,7 +26,7 @@ public class TopNoticeTask implements Runnable {
         BubbleTip canShow = AdSingletonHolder.getInstance().bubbleTip;
         // With no bubble tip configured, the fetch is still requested.
         if (canShow == null || canShow.canShow()) {
-            AdBridge bridge = ReaderSession.of(this.callback.this$0.getApplicationContext()).adBridge;
+            AdBridge bridge = ReaderSession.of(this.callback.this$0.getApplicationContext()).readerCallback;
             // The event needs both a bridge and book info, which supplies the novel id.
             if (!(bridge == null || FBReader.getBookInfo(this.callback.this$0) == null)) {
                 bridge.sendEvent("NOTIFY_FETCH_LEGAL_READER_TOP_NOTICE", FBReader.getBookInfo(this.callback.this$0).novelId);

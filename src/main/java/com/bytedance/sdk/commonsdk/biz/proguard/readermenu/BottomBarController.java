@@ -35,7 +35,7 @@ public final class BottomBarController {
         if (presenter == null || reader == null) {
             return "";
         }
-        AdBridge adBridge = ReaderSession.getSession(presenter.setSystemBrightness).adBridge;
+        AdBridge adBridge = ReaderSession.getSession(presenter.setSystemBrightness).readerCallback;
         Book book = presenter.currentBook;
         // No text for local TXT books, or when the bridge is missing or unavailable.
         if (adBridge == null || !adBridge.isAvailable() || book == null || book.getReadType() == Chapter.LOCAL_TXT) {

@@ -23,7 +23,7 @@ public class NovelHomeClickListener implements View.OnClickListener {
         Context context = dkyFeature.getContext();
         // The bridge is attached to the current context when present; if it is absent, this step
         // is skipped.
-        AdBridge novelBridge = ReaderSession.from(context).adBridge;
+        AdBridge novelBridge = ReaderSession.from(context).readerCallback;
         if (novelBridge != null) {
             novelBridge.attach(context);
         }

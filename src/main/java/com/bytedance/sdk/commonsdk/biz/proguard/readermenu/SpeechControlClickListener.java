@@ -18,7 +18,7 @@ public class SpeechControlClickListener implements View.OnClickListener {
          // there is no bridge. Otherwise speech is reset, the UI updated, then online speech
          // started.
          if (ImageUtils2.getNetworkType(this.menuView.getContext()) == 0) {
-            AdBridge bridge = ReaderSession.getInstance(this.menuView.getContext()).adBridge;
+            AdBridge bridge = ReaderSession.getInstance(this.menuView.getContext()).readerCallback;
             if (bridge != null) {
                bridge.playSpeech(1);
             }
