@@ -7,10 +7,10 @@ import android.view.ViewGroup;
 import com.baidu.searchbox.discovery.novel.tab.NovelTab;
 import com.bytedance.sdk.commonsdk.biz.proguard.dbutil.NovelUtils;
 import com.bytedance.sdk.commonsdk.biz.proguard.bookshelf.NovelTabRegistry;
-import com.bytedance.sdk.commonsdk.biz.proguard.pager.BasePagerAdapter;
+import com.bytedance.sdk.commonsdk.biz.proguard.pagertab.PagerTabAdapter;
 import novel.home.tab.NovelTopTabFragment;
 
-public class NovelTabPagerAdapter extends BasePagerAdapter {
+public class NovelTabPagerAdapter extends PagerTabAdapter {
 
     public final NovelTopTabFragment fragment;
 
@@ -27,7 +27,8 @@ public class NovelTabPagerAdapter extends BasePagerAdapter {
     public int getCount() {
         // The count comes from the tab host, which can differ from the tab list size.
         // createPageView therefore checks bounds on its own.
-        return NovelTopTabFragment.getTabHost(fragment).getTabCount();
+        // BdPagerTabHost.getSelectedTab gives the tab bar's tab count.
+        return NovelTopTabFragment.getTabHost(fragment).getSelectedTab();
     }
 
     @Override
