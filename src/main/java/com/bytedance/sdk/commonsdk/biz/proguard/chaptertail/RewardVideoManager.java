@@ -35,7 +35,7 @@ public class RewardVideoManager {
     public RewardVideoManager() {
         ReaderPresenter readerContext = ReaderHelper.getReaderPresenter();
         if(readerContext != null) {
-            SharedPreferences sharedPreferences = PreferenceManager.getDefaultSharedPreferences(readerContext.setSystemBrightness);
+            SharedPreferences sharedPreferences = PreferenceManager.getDefaultSharedPreferences(readerContext.mAppContext);
             rewardInterval = sharedPreferences.getInt("reward_video_interval", 999);
             rewardSwitchOn = sharedPreferences.getBoolean("reward_video_switch", false);
         }

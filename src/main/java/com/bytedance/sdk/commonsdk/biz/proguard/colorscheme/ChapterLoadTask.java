@@ -66,7 +66,7 @@ public class ChapterLoadTask implements TaskEventListener {
                 // ReaderHelper.isLoading is set.
                 bookModel.pageLoader.turnPageForward(preIndex, preOffset);
                 if (ReaderHelper.isLoading) {
-                    OnlineChapterLoadTask chapterLoadJob = new OnlineChapterLoadTask(bookModel.setSystemBrightness,
+                    OnlineChapterLoadTask chapterLoadJob = new OnlineChapterLoadTask(bookModel.mAppContext,
                             ChapterCache.lock(book.getNovelId(), preIndex, book.getReadType(), 3),
                             book, preIndex, 2, cacheManager, new AudioResetListener(this));
                     taskQueue.dispatch(1, book.getNovelId(), Book2.ONLINEIMMEDIATELY, chapterLoadJob, false);
@@ -108,7 +108,7 @@ public class ChapterLoadTask implements TaskEventListener {
         FBReader fbReader = bookModel.getFBReader();
         // The session state is also updated when no FBReader is attached.
         if (fbReader == null || !fbReader.mZlcǧmZlc๎ǧ()) {
-            ReaderSession.getInstance(bookModel.setSystemBrightness).controller.updateState(false, null);
+            ReaderSession.getInstance(bookModel.mAppContext).controller.updateState(false, null);
         }
     }
 }

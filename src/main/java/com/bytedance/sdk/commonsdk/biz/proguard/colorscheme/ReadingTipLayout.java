@@ -64,7 +64,7 @@ public class ReadingTipLayout {
         if (readerPresenter == null) {
             return;
         }
-        Resources resources = readerPresenter.setSystemBrightness.getResources();
+        Resources resources = readerPresenter.mAppContext.getResources();
         int offset = this.reader.getBaseOffset();
         int x = offset + resources.getDimensionPixelOffset(R.dimen.dimen_1dp);
         // For example, a tip offset of 100, tipPadding 36 and 7dp as 21 px give y = 100 - 18 - 21
@@ -92,11 +92,11 @@ public class ReadingTipLayout {
      */
     public int getTipOffset() {
         int tipBase = TailPageView.getPresenter(this.reader).pageConfig.getTipBase();
-        if (TailPageView.getPresenter(this.reader).setSystemBrightness == null
-                || TailPageView.getPresenter(this.reader).setSystemBrightness.getResources() == null) {
+        if (TailPageView.getPresenter(this.reader).mAppContext == null
+                || TailPageView.getPresenter(this.reader).mAppContext.getResources() == null) {
             tipBase = TailPageView.getPresenter(this.reader).pageConfig.getTipBase();
         }
-        Resources resources = TailPageView.getPresenter(this.reader).setSystemBrightness.getResources();
+        Resources resources = TailPageView.getPresenter(this.reader).mAppContext.getResources();
         // the first page in portrait gets an extra offset
         return !ReaderHelper.isLandscape() && TailPageView.getPresenter(this.reader).isFirstPage
                 ? tipBase + AppInfo2.getOffset(resources)
@@ -120,7 +120,7 @@ public class ReadingTipLayout {
             styledTextBase.layoutSegmentAt(argbColor, argbColor.alpha);
             String fdu = ReaderHelper.getFreeDurationText();
             if (!TextUtils.isEmpty(fdu)) {
-                Resources resources = readerPresenter.setSystemBrightness.getResources();
+                Resources resources = readerPresenter.mAppContext.getResources();
                 // Right-aligns the text: with max width 1080, inset 40 and text width 200, x =
                 // 840.
                 int x = styledTextBase.computeMaxWidth() - this.reader.getRightInset();

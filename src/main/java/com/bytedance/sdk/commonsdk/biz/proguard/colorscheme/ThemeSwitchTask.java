@@ -38,13 +38,13 @@ public class ThemeSwitchTask implements Runnable {
         // Only the exact name "defaultDark" counts as dark below; every other name, null included,
         // is treated as light.
         speakerChangeCommand.host.switchColorProfile(speakerChangeCommand.speakerName);
-        ReaderSession session = ReaderSession.of(this.command.host.setSystemBrightness);
+        ReaderSession session = ReaderSession.of(this.command.host.mAppContext);
         // A session mode of 0 is left untouched.
         if (session.mode != 0) {
             // 1 selects the dark mode, 2 the light one
             session.setMode("defaultDark".equals(this.command.speakerName) ? 1 : 2);
         }
-        AdBridge adBridge = ReaderSession.of(this.command.host.setSystemBrightness).readerCallback;
+        AdBridge adBridge = ReaderSession.of(this.command.host.mAppContext).readerCallback;
         if (adBridge != null) {
             adBridge.setNightTheme("defaultDark".equals(this.command.speakerName));
             adBridge.setNightBackground("defaultDark".equals(this.command.speakerName));

@@ -945,7 +945,7 @@ public class AppContextHolder implements AbsListView.OnScrollListener {
                                 long bookId = ReaderHelper.parseLongOrDefault(bookInfo.bookId);
 
                                 if (bookId > 0L) {
-                                    AdBridge adBridge = ReaderSession.getSession(presenter.setSystemBrightness).readerCallback;
+                                    AdBridge adBridge = ReaderSession.getSession(presenter.mAppContext).readerCallback;
                                     if (adBridge != null) {
                                         int j = belItem.chapterIndex;
                                         int k = curItem.chapterIndex;

@@ -35,7 +35,7 @@ public final class BottomBarController {
         if (presenter == null || reader == null) {
             return "";
         }
-        AdBridge adBridge = ReaderSession.getSession(presenter.setSystemBrightness).readerCallback;
+        AdBridge adBridge = ReaderSession.getSession(presenter.mAppContext).readerCallback;
         Book book = presenter.currentBook;
         // No text for local TXT books, or when the bridge is missing or unavailable.
         if (adBridge == null || !adBridge.isAvailable() || book == null || book.getReadType() == Chapter.LOCAL_TXT) {
@@ -66,11 +66,11 @@ public final class BottomBarController {
         int hours = (int) (totalSeconds / 3600L);
         int minutes = (int) ((totalSeconds - hours * 3600) / 60L);
         if (hours > 0) {
-            String formatted = String.format(presenter.setSystemBrightness.getResources()
+            String formatted = String.format(presenter.mAppContext.getResources()
                     .getString(R.string.bdreader_real_time_read_flow_str), hours, minutes);
             ReaderHelper.sendEvent("set_default_bottom_str", formatted);
         } else if (hours == 0 && minutes > 0) {
-            String formatted = String.format(presenter.setSystemBrightness.getResources()
+            String formatted = String.format(presenter.mAppContext.getResources()
                     .getString(R.string.bdreader_real_time_read_flow_str2), minutes);
             ReaderHelper.sendEvent("set_default_bottom_str", formatted);
         }

@@ -203,7 +203,7 @@ public abstract class ReaderHelper {
     public static AdBridge getNovelBridge() {
         ReaderPresenter currentReader = getCurrentReader();
         if (currentReader != null) {
-            Context context = currentReader.setSystemBrightness;
+            Context context = currentReader.mAppContext;
             if (context != null) {
                 ReaderSession session = ReaderSession.getSession(context);
                 if (session != null) {
@@ -722,7 +722,7 @@ public abstract class ReaderHelper {
     }
 
     public static boolean isLegalDayNight() {
-        SharedPreferences pref = getCurrentReader().setSystemBrightness.getSharedPreferences("sp_novel", Context.MODE_PRIVATE);
+        SharedPreferences pref = getCurrentReader().mAppContext.getSharedPreferences("sp_novel", Context.MODE_PRIVATE);
         if (pref == null) return false;
         boolean isClickLegalDayNight = pref.getBoolean("KEY_NOVEL_LEGAL_DAYNIGHT_ISCLICKF", false);
         return isClickLegalDayNight;
@@ -804,7 +804,7 @@ public abstract class ReaderHelper {
 
     public static long getReadDuration() {
         ReaderPresenter presenter = getCurrentReader();
-        AdBridge bridge = ReaderSession.getSession(presenter.setSystemBrightness).readerCallback;
+        AdBridge bridge = ReaderSession.getSession(presenter.mAppContext).readerCallback;
         long output = AdConfigHolder.totalReadSeconds;
         if(presenter.mVoicePlayManager.D6K41ŔD6K41ନŔ() == VoicePlayManager.c.PLAYING
                 && VoicePlayManager.R9YNeĴR9YNeŌĴ != 0) {
@@ -1015,7 +1015,7 @@ public abstract class ReaderHelper {
 
     // Decides whether an interval ad is due for the given chapter and page count.
     public static boolean shouldShowIntervalAd(int chapterIndex, long pagesRead, boolean notify) {
-        AdBridge bridge = ReaderSession.getSession(getCurrentReader().setSystemBrightness).readerCallback;
+        AdBridge bridge = ReaderSession.getSession(getCurrentReader().mAppContext).readerCallback;
         ShiftPageModelCache runnableModel = getShiftCache();
         VoicePanelController panel = getPanelController();
         boolean result = false;
