@@ -246,8 +246,10 @@ public class NovelBookShelfTab extends NovelTab implements FreeInfoListener,
             String action = intent.getAction();
             if (action != null) {
                 if ("com.baidu.searchbox.download.novel.BEGIN".equals(action)) {
-                    updateDownloadStatus(NovelBookShelfTab.this);
-                    refreshShelfView(NovelBookShelfTab.this);
+                    // A book's offline download began: the progress poll starts and the shelf is
+                    // read again.
+                    startShelfTask();
+                    refreshShelfData();
                 }
             }
         }
