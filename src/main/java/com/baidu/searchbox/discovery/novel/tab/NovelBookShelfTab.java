@@ -1714,7 +1714,7 @@ public class NovelBookShelfTab extends NovelTab implements FreeInfoListener,
     }
 
     public static void accessHandleBookItem(NovelBookShelfTab tab, OnlineBookInfo bookInfo) {
-        tab.handleBookItem(bookInfo);
+        tab.openOnlineBook(bookInfo);
     }
 
     public static void accessRefreshListView(NovelBookShelfTab tab) {
