@@ -67,8 +67,8 @@ public class FBReader extends ConfigActivity {
         super.onDestroy();
     }
 
-    /** The context the reader's views are made with. */
-    public Context n() {
+    /** The activity the reader's views are made with (and posted to). */
+    public android.app.Activity n() {
         return this;
     }
 

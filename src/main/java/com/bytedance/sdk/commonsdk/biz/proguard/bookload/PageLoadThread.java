@@ -133,7 +133,7 @@ public class PageLoadThread extends Thread {
         // page on the UI thread instead of reporting onLoadFailed.
         if (cancelled) {
             if (callback != null) {
-                ReaderMenuController controller = callback.menuController;
+                ReaderMenuController controller = callback.controller;
                 controller.pageResults = null;
                 FBReader fbReader = controller.reader;
                 if (fbReader != null) {
@@ -166,7 +166,7 @@ public class PageLoadThread extends Thread {
         // Results are stored before SpeechStartTask is posted to the UI thread, so that task can
         // read them.
         if (callback != null) {
-            ReaderMenuController controller = callback.menuController;
+            ReaderMenuController controller = callback.controller;
             controller.pageResults = resultList;
             FBReader fbReader = controller.reader;
             if (fbReader != null) {

@@ -17,6 +17,15 @@ public class ReaderCallback {
         }
     }
 
+    /** Loading the pages failed: the menu is brought back to its idle look on the UI thread. */
+    public void onLoadFailed() {
+        controller.pendingTask = null;
+        FBReader reader = controller.reader;
+        if (reader != null) {
+            reader.n().runOnUiThread(new HideLoadingRunnable(controller));
+        }
+    }
+
     public ReaderCallback(ReaderMenuController controller) {
         this.controller = controller;
     }
