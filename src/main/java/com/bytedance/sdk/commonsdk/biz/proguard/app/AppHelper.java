@@ -4,9 +4,9 @@ import android.content.Context;
 import android.database.sqlite.SQLiteDatabase;
 
 import com.bytedance.sdk.commonsdk.biz.proguard.appid.AppIdHelper;
+import com.bytedance.sdk.commonsdk.biz.proguard.busholder.CacheFactory;
 import com.bytedance.sdk.commonsdk.biz.proguard.marker.Marker2;
 import com.bytedance.sdk.commonsdk.biz.proguard.config.ConfigEvent;
-import com.bytedance.sdk.commonsdk.biz.proguard.dbutil.NovelUtils;
 import com.bytedance.sdk.commonsdk.biz.proguard.novel8.NovelEnvironment;
 
 import com.bytedance.sdk.commonsdk.biz.proguard.util2.ActivityStack;
@@ -14,10 +14,10 @@ import com.bytedance.sdk.commonsdk.biz.proguard.util2.ActivityStack;
 public abstract class AppHelper implements Marker2 {
 
     /**
-     * Copied once at class initialisation, so later changes to NovelEnvironment.debugMode are not
-     * seen here.
+     * The novel debug flag (NovelEnvironment.debugMode and AppInitializer.debugBuild copy the same
+     * AppIdHelper.ALIAS_FLAG), copied once at class initialisation.
      */
-    public static boolean debugMode = NovelEnvironment.debugMode;
+    public static boolean debugMode = AppIdHelper.ALIAS_FLAG;
 
     public static Context getAppContext() {
         // With the secondary flag set, the current activity context replaces the environment's app
@@ -25,7 +25,7 @@ public abstract class AppHelper implements Marker2 {
         if (AppIdHelper.SECONDARY_FLAG) {
             return ActivityStack.getInstance().getTopActivity();
         }
-        return NovelEnvironment.getAppContext();
+        return AppContext.getContext();
     }
 
     public static String getCachePath() {
@@ -56,7 +56,7 @@ public abstract class AppHelper implements Marker2 {
     }
 
     public static void initCrashReporter() {
-        NovelUtils.init(new ConfigEvent());
+        CacheFactory.getInstance().post(new ConfigEvent());
     }
 
     public static void upgradeDatabase(SQLiteDatabase db) {

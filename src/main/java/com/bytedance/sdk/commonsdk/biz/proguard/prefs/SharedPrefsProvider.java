@@ -3,7 +3,7 @@ package com.bytedance.sdk.commonsdk.biz.proguard.prefs;
 import android.content.Context;
 import android.content.SharedPreferences;
 
-import com.bytedance.sdk.commonsdk.biz.proguard.app.AppHelper;
+import com.bytedance.sdk.commonsdk.biz.proguard.app.AppContext;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -24,7 +24,7 @@ public class SharedPrefsProvider {
     public static synchronized SharedPrefsProvider getPrefs(String name) {
         SharedPrefsProvider provider = PROVIDERS.get(name);
         if (provider == null) {
-            Context context = AppHelper.getAppContext();
+            Context context = AppContext.getContext();
             provider = new SharedPrefsProvider(context.getSharedPreferences(name, Context.MODE_PRIVATE));
             PROVIDERS.put(name, provider);
         }
