@@ -37,6 +37,7 @@ import com.bytedance.sdk.commonsdk.biz.proguard.novelhost.ThemeListener;
 import com.bytedance.sdk.commonsdk.biz.proguard.pageprovider.CurrentPageProvider;
 import com.bytedance.sdk.commonsdk.biz.proguard.piracy.PiratedBookRepository;
 import com.bytedance.sdk.commonsdk.biz.proguard.readerutil.ReaderUtils;
+import com.bytedance.sdk.commonsdk.biz.proguard.imageloader.ImageUtils2;
 import com.bytedance.sdk.commonsdk.biz.proguard.rendering.TextRenderer;
 import com.bytedance.sdk.commonsdk.biz.proguard.reader5.AppContextHolder;
 import com.bytedance.sdk.commonsdk.biz.proguard.reader5.AutoScrollHelper;
@@ -738,7 +739,7 @@ public abstract class ReaderHelper {
         if (chapterList != null && index >= 0 && index < chapterList.chapterItems.size()) {
             ChapterEntry entry = chapterList.getChapter(index);
             if (entry == null) return "";
-            return ReaderUtils.getChapterCid(index)
+            return ImageUtils2.getChapterCid(index)
                     + ":" + entry.version
                     + ":" + (entry.isRangeValid() ? "1" : "0")
                     + ":" + index;
@@ -876,7 +877,7 @@ public abstract class ReaderHelper {
         gid = book.getNovelId();
         ChapterItem model = CurrentPageProvider.getCurrentPage();
         if (model == null) return null;
-        cid = ReaderUtils.getChapterCid(model.chapterIndex);
+        cid = ImageUtils2.getChapterCid(model.chapterIndex);
         View view = null;
         AdBridge bridge = getNovelBridge();
         if (bridge != null) {
