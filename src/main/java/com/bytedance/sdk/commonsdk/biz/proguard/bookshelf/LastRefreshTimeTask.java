@@ -17,6 +17,6 @@ public class LastRefreshTimeTask implements Runnable{
         // Reads the default preferences, not NOVEL_SP_BOOK_SHELF. An unset key gives null, which
         // is passed on unchanged.
         String string = PreferenceManager.getDefaultSharedPreferences(AppHelper.getAppContext()).getString("novel_last_refresh_time", null);
-        NovelBookShelfTab.getShelfController(shelfTab).updateRefreshTime(string);
+        NovelBookShelfTab.getRefreshView(shelfTab).setLastUpdateTime(string);
     }
 }

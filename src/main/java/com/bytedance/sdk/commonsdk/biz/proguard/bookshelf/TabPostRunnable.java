@@ -14,6 +14,6 @@ public class TabPostRunnable implements Runnable{
     public void run() {
         // Posts a ShowCommonTabRunnable built from this object through runOnMain. That runnable
         // reaches the tab through this field.
-        NovelUtils.runOnMain(new ShowCommonTabRunnable(this));
+        NovelUtils.postOnMainThread(new ShowCommonTabRunnable(this));
     }
 }

@@ -7,7 +7,7 @@ import java.util.Comparator;
 /* Sorts shelf items by the later of their two times, newest first. */
 public class TimestampDescComparator implements Comparator {
 
-    public TimestampDescComparator(ShelfStore host) {
+    public TimestampDescComparator(ShelfManager host) {
     }
 
     @Override
