@@ -3,7 +3,7 @@ package com.bytedance.sdk.commonsdk.biz.proguard.database;
 import android.content.ContentValues;
 import android.database.sqlite.SQLiteDatabase;
 
-import com.bytedance.sdk.commonsdk.biz.proguard.log.ExceptionLogger;
+import com.bytedance.sdk.commonsdk.biz.proguard.novel2.NovelLog;
 
 import java.util.HashMap;
 import java.util.Set;
@@ -65,7 +65,7 @@ public abstract class DbTable<T> {
         try {
             db.insert(tableName, null, toContentValues(t));
         } catch (Exception e) {
-            ExceptionLogger.log(e);
+            NovelLog.logError("DbTable", e);
         }
 
     }
