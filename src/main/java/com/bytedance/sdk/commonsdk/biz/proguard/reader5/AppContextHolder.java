@@ -63,7 +63,7 @@ import reader.engine.page.model.item.AdConfigHolder;
 import app.reader.model.ChapterItem;
 import app.reader.model.book.page.ChapterState;
 import app.reader.ui.android.library.impl.ReaderApp;
-import reader.engine.page.view.app.state.LoadState;
+import reader.core.book.widget.view.animation.BitmapState;
 
 /**
  * 上下滚动翻页控制器
@@ -718,7 +718,7 @@ public class AppContextHolder implements AbsListView.OnScrollListener {
 
         // Caches are emptied before the listener and adapter are notified. The redraw then finds
         // no ready state, and getItemBitmap requests fresh renders.
-        ConcurrentHashMap<Chapter, LoadState> chapterStates = pageAdapter.chapterStates;
+        ConcurrentHashMap<Chapter, BitmapState> chapterStates = pageAdapter.bitmapStates;
         if (chapterStates != null) {
             chapterStates.clear();
         }
@@ -782,7 +782,7 @@ public class AppContextHolder implements AbsListView.OnScrollListener {
         int currentPos = view.getFirstVisiblePosition();
         ChapterItem item = adapter.getItem(currentPos);
 
-        if (item != null && item.chapter != null) {
+        if (item != null && item.endCursor != null) {
             int chapterIndex = item.chapterIndex;
             String pageKey = item.pageKey;
             ReaderPresenter presenter = (ReaderPresenter) ReaderHolder.presenter;
@@ -1195,11 +1195,11 @@ public class AppContextHolder implements AbsListView.OnScrollListener {
             }
 
             ShiftPageAdapter pageAdapter = this.adapter;
-            ConcurrentHashMap<Chapter, LoadState> chapterStates = pageAdapter.chapterStates;
+            ConcurrentHashMap<Chapter, BitmapState> chapterStates = pageAdapter.bitmapStates;
 
             if (chapterStates != null && pageAdapter.bitmapCache != null) {
-                if (chapterStates.get(item.chapter) == LoadState.ready) {
-                    bitmap = pageAdapter.bitmapCache.get(item.chapter);
+                if (chapterStates.get(item.endCursor) == BitmapState.ready) {
+                    bitmap = pageAdapter.bitmapCache.get(item.endCursor);
                 } else {
                     pageAdapter.renderPage(item);
                 }

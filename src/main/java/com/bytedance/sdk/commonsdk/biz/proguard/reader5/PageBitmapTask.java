@@ -45,12 +45,12 @@ public class PageBitmapTask implements PageCallback {
             // are stored. Otherwise the whole bitmap is stored.
             if (maxHeight > 0 && maxHeight < pageBitmap.getHeight()) {
                 Bitmap croppedBitmap = Bitmap.createBitmap(pageBitmap, 0, 0, ShiftPageAdapter.getVisibleWidth(cacheHolder), maxHeight);
-                ShiftPageAdapter.getBitmapCache(cacheHolder).put(pageInfo.pageKey, croppedBitmap);
+                ShiftPageAdapter.getBitmapCache(cacheHolder).put(pageInfo.endCursor, croppedBitmap);
             } else {
-                ShiftPageAdapter.getBitmapCache(cacheHolder).put(pageInfo.pageKey, pageBitmap);
+                ShiftPageAdapter.getBitmapCache(cacheHolder).put(pageInfo.endCursor, pageBitmap);
             }
             // The ready state is put only after the bitmap is in the cache.
-            ShiftPageAdapter.getStateMap(cacheHolder).put(pageInfo.pageKey, BitmapState.ready);
+            ShiftPageAdapter.getStateMap(cacheHolder).put(pageInfo.endCursor, BitmapState.ready);
 
             if (pageInfo.state == ChapterState.Ready) {
                 PerformanceUtil.reportReaderStart("listview", "ready");

@@ -9,7 +9,7 @@ import com.bytedance.sdk.commonsdk.biz.proguard.readermenu.ReaderHelper;
 import java.lang.ref.WeakReference;
 import java.util.LinkedList;
 
-import novel.reader.model.page.state.LoadState;
+import app.reader.ui.page.model.LoadStatus;
 
 /**
  * Worker that serves queued page requests one at a time and, when idle, checks whether the current
@@ -132,8 +132,8 @@ public class RequestQueueThread extends Thread {
                             boolean hasAdId = !TextUtils.isEmpty(helper.getAdId());
                             boolean autoBuy = TextUtils.equals(ReaderHelper.getExtraParam("auto_buy"), "1");
                             int currentPageIndex = ShiftPageAdapter.getReaderState(adapter2).getCurrentPageIndex();
-                            LoadState pageState = cache.getPageState(currentPageIndex);
-                            boolean status = pageState == LoadState.READY;
+                            LoadStatus pageState = cache.getLoadStatus(currentPageIndex);
+                            boolean status = pageState == LoadStatus.READY;
                             boolean isDefaultAd = "1".equals(helper.getConfig("ad_mode"));
                             boolean readerAvailable = ReaderHelper.isReaderContextAvailable();
                             needsPurchase = (hasAdId || autoBuy || !status || isDefaultAd || !readerAvailable) ? false : true;

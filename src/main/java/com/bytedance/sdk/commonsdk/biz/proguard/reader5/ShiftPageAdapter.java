@@ -74,7 +74,7 @@ import app.reader.model.book.page.BookModel;
 import app.reader.model.ChapterItem;
 import app.reader.model.book.page.ChapterState;
 import app.reader.model.book.state.PageKind;
-import app.reader.model.view.android.bitmap.BitmapState;
+import reader.core.book.widget.view.animation.BitmapState;
 import app.reader.ui.android.library.impl.ReaderApp;
 
 public class ShiftPageAdapter extends BaseAdapter {

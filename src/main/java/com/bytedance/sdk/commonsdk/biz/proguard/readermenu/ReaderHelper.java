@@ -78,7 +78,7 @@ import novelreader.engine.text.page.model.AdConfigHolder;
 import app.reader.model.ChapterItem;
 import novelreader.engine.text.page.model.ItemType;
 import novelreader.engine.text.page.model.TailContainer;
-import novelreader.engine.text.page.state.LoadState;
+import app.reader.ui.page.model.LoadStatus;
 import app.reader.ui.android.library.impl.ReaderApp;
 import reader.core.book.view.enums.PageCursor;
 import reader.core.book.view.enums.PageSource;
@@ -634,11 +634,11 @@ public abstract class ReaderHelper {
     public static boolean isPageLoaded(int position) {
         ShiftPageModelCache runnableModel = getShiftCache();
         if (runnableModel == null || runnableModel.bookDirectory == null) return true;
-        LoadState dataState = runnableModel.getLoadState(position);
+        LoadStatus dataState = runnableModel.getLoadStatus(position);
         if (position > runnableModel.bookDirectory.chapterItems.size() - 1)
             return true;
-        return !dataState.equals(LoadState.READY)
-                && !dataState.equals(LoadState.PREPARING);
+        return !dataState.equals(LoadStatus.READY)
+                && !dataState.equals(LoadStatus.PREPARING);
     }
 
     public static int getDimen34() {
