@@ -35,22 +35,22 @@ public class PageBitmapTask implements PageCallback {
             if (ShiftPageAdapter.getBitmapCache(cacheHolder) == null) {
                 ShiftPageAdapter.setBitmapCache(cacheHolder, new ConcurrentHashMap<>());
             }
-            if (ShiftPageAdapter.getStateMap(cacheHolder) == null) {
-                ShiftPageAdapter.setStateMap(cacheHolder, new ConcurrentHashMap<>());
+            if (cacheHolder.bitmapStates == null) {
+                cacheHolder.bitmapStates = new ConcurrentHashMap<>();
             }
 
-            int maxHeight = ReaderHelper.getMinAdPages(pageInfo, ShiftPageAdapter.getVisibleHeight(cacheHolder));
+            int maxHeight = ReaderHelper.getMinAdPages(pageInfo, cacheHolder.pageHeight);
             // Crops only when the limit is positive and shorter than the bitmap, keeping the top
             // rows at the visible width. With a height of 1800 and a limit of 1200, rows 0 to 1199
             // are stored. Otherwise the whole bitmap is stored.
             if (maxHeight > 0 && maxHeight < pageBitmap.getHeight()) {
-                Bitmap croppedBitmap = Bitmap.createBitmap(pageBitmap, 0, 0, ShiftPageAdapter.getVisibleWidth(cacheHolder), maxHeight);
+                Bitmap croppedBitmap = Bitmap.createBitmap(pageBitmap, 0, 0, cacheHolder.pageWidth, maxHeight);
                 ShiftPageAdapter.getBitmapCache(cacheHolder).put(pageInfo.endCursor, croppedBitmap);
             } else {
                 ShiftPageAdapter.getBitmapCache(cacheHolder).put(pageInfo.endCursor, pageBitmap);
             }
             // The ready state is put only after the bitmap is in the cache.
-            ShiftPageAdapter.getStateMap(cacheHolder).put(pageInfo.endCursor, BitmapState.ready);
+            cacheHolder.bitmapStates.put(pageInfo.endCursor, BitmapState.ready);
 
             if (pageInfo.state == ChapterState.Ready) {
                 PerformanceUtil.reportReaderStart("listview", "ready");
