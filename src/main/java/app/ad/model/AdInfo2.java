@@ -7,7 +7,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 import novel.sdk.core.common.data.app.info.AppInfo2;
-import novel.sdk.core.common.json.annotations.JsonAlias;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Flattened ad model. appInfo is read from the "app_info" key; both URL lists start empty rather
@@ -34,7 +34,7 @@ public class AdInfo2 implements Serializable {
     public String url;
     public String packageName;
 
-    @JsonAlias("app_info")
+    @SerializedName("app_info")
     public AppInfo2 appInfo;
 
     public List<String> clickUrls = new ArrayList<>();

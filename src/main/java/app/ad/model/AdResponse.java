@@ -14,7 +14,7 @@ import org.json.JSONException;
 import org.json.JSONObject;
 
 import novel.sdk.core.common.data.app.info.AppInfo2;
-import novel.sdk.core.common.json.annotations.JsonAlias;
+import com.google.gson.annotations.SerializedName;
 
 public class AdResponse implements Serializable {
     public JSONObject json;
@@ -56,28 +56,28 @@ public class AdResponse implements Serializable {
     public static class AdCommon implements Serializable {
         public String title;
 
-        @JsonAlias("brand_name")
+        @SerializedName("brand_name")
         public String brandName;
 
-        @JsonAlias("brand_url")
+        @SerializedName("brand_url")
         public String brandUrl;
 
-        @JsonAlias("jump_url")
+        @SerializedName("jump_url")
         public String jumpUrl;
 
-        @JsonAlias("flag_name")
+        @SerializedName("flag_name")
         public String flagName;
 
-        @JsonAlias("landing_charge_url")
+        @SerializedName("landing_charge_url")
         public String landingChargeUrl;
 
-        @JsonAlias("lp_real_url")
+        @SerializedName("lp_real_url")
         public String lpRealUrl;
 
-        @JsonAlias("prefetch_upload")
+        @SerializedName("prefetch_upload")
         public int prefetchUpload;
 
-        @JsonAlias("image_list")
+        @SerializedName("image_list")
         public List<AdImage> imageList;
 
         /**
@@ -104,10 +104,10 @@ public class AdResponse implements Serializable {
         public String desc;
         public String url;
 
-        @JsonAlias("package_name")
+        @SerializedName("package_name")
         public String packageName;
 
-        @JsonAlias("app_info")
+        @SerializedName("app_info")
         public AppInfo2 appInfo;
 
         public OperateInfo(JSONObject json) {
@@ -135,7 +135,7 @@ public class AdResponse implements Serializable {
         public String cover;
         public String duration;
 
-        @JsonAlias("video_type")
+        @SerializedName("video_type")
         public int videoType;
 
         public VideoInfo(JSONObject json) {
@@ -153,10 +153,10 @@ public class AdResponse implements Serializable {
 
 
     public static class MonitorUrl implements Serializable {
-        @JsonAlias("show_url")
+        @SerializedName("show_url")
         public String showUrl;
 
-        @JsonAlias("click_url")
+        @SerializedName("click_url")
         public String clickUrl;
 
         public MonitorUrl(JSONObject json) {
@@ -170,17 +170,17 @@ public class AdResponse implements Serializable {
     }
 
     public static class AdDetail implements Serializable {
-        @JsonAlias("ad_common")
+        @SerializedName("ad_common")
         public AdCommon adCommon;
 
-        @JsonAlias("ad_monitor_url")
+        @SerializedName("ad_monitor_url")
         public List<MonitorUrl> monitorUrls;
 
         public OperateInfo operate;
 
         public VideoInfo video;
 
-        @JsonAlias("encourage_info")
+        @SerializedName("encourage_info")
         public EncourageInfo encourageInfo;
 
         /**

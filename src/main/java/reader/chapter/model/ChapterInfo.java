@@ -11,22 +11,22 @@ import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import app.reader.core.support.json.annotation.JsonAlias;
+import com.google.gson.annotations.SerializedName;
 
 public class ChapterInfo {
-    @JsonAlias(value = "is_cdn")
+    @SerializedName(value = "is_cdn")
     public boolean isCdn = false;
 
-    @JsonAlias(value = "title")
+    @SerializedName(value = "title")
     public String title;
 
-    @JsonAlias(value = "content")
+    @SerializedName(value = "content")
     public String content;
 
     /**
      * Starts as "" rather than null.
      */
-    @JsonAlias(value = "content_url")
+    @SerializedName(value = "content_url")
     public String contentUrl = "";
 
     public String source;
@@ -39,7 +39,7 @@ public class ChapterInfo {
 
     public int evaShowTimes = -1;
 
-    @JsonAlias(value = "book_status")
+    @SerializedName(value = "book_status")
     public int bookStatus = 0;
 
     public String summary;
@@ -54,7 +54,7 @@ public class ChapterInfo {
 
     public ReaderConfigResponse linkInfo;
 
-    @JsonAlias(value = "status")
+    @SerializedName(value = "status")
     public int status = 100;
 
     public boolean autoBuy;
@@ -71,12 +71,12 @@ public class ChapterInfo {
      * Filled from the "preview_content_url" key, while ChapterBuyInfo.bookSaleAct comes from
      * "book_sale_act".
      */
-    @JsonAlias(value = "preview_content_url")
+    @SerializedName(value = "preview_content_url")
     public String bookSaleAct;
 
     public int reward;
 
-    @JsonAlias(value = "text_link")
+    @SerializedName(value = "text_link")
     public ChapterLink textLink;
 
     public String subtitle;
@@ -610,16 +610,16 @@ public class ChapterInfo {
      * picNight.
      */
     public static class ChapterLink {
-        @JsonAlias(value = "pic")
+        @SerializedName(value = "pic")
         public String pic;
 
-        @JsonAlias(value = "pic_night")
+        @SerializedName(value = "pic_night")
         public String picNight;
 
-        @JsonAlias(value = "android_url")
+        @SerializedName(value = "android_url")
         public String androidUrl;
 
-        @JsonAlias(value = "text")
+        @SerializedName(value = "text")
         public String text;
     }
 }

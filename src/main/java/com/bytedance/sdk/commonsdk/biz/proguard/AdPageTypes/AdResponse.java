@@ -7,12 +7,12 @@ import com.bytedance.sdk.commonsdk.biz.proguard.reader11.NovelUtility;
 
 import java.util.ArrayList;
 
-import vendor.lib.common.json.mapping.annotations.JsonAlias;
+import com.google.gson.annotations.SerializedName;
 
 public class AdResponse {
     public boolean isCached;
     public long expireTime;
-    @JsonAlias("items")
+    @SerializedName("items")
     public ArrayList<AbstractParseNode> items;
     public String requestId;
     public int errorCode;

@@ -13,7 +13,7 @@ import org.json.JSONObject;
 
 import app.ad.model.AdResponse;
 import app.novel.sdk.common.shelf.app.info.AppInfo2;
-import app.novel.sdk.common.json.annotation.JsonAlias;
+import com.google.gson.annotations.SerializedName;
 
 public class AdMaterial {
     public boolean forced;
@@ -33,7 +33,7 @@ public class AdMaterial {
     public String userImageUrl;
     public JSONArray monitorUrls;
     public String chargeUrl;
-    @JsonAlias("operate")
+    @SerializedName("operate")
     public OperateInfo operate;
     public VideoAdInfo extraInfo; // 视频素材信息
     public AdResponse.AdDetail contentInfo;
@@ -164,28 +164,28 @@ public class AdMaterial {
     }
 
     public static class OperateInfo {
-        @JsonAlias("type")
+        @SerializedName("type")
         public String type;
 
-        @JsonAlias("desc")
+        @SerializedName("desc")
         public DescInfo desc; // 描述
 
-        @JsonAlias("button")
+        @SerializedName("button")
         public ButtonInfo button; // 按钮信息
 
-        @JsonAlias("app_info")
+        @SerializedName("app_info")
         public AppInfo2 appInfo; // app信息
 
         public static class ButtonInfo {
-            @JsonAlias("text")
+            @SerializedName("text")
             public String text; // 按钮文案
 
-            @JsonAlias("cmd")
+            @SerializedName("cmd")
             public String cmd; // 按钮指令
         }
 
         public static class DescInfo {
-            @JsonAlias("text")
+            @SerializedName("text")
             public String text; // 描述文案
         }
     }

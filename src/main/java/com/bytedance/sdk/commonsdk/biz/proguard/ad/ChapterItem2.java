@@ -5,7 +5,7 @@ import org.json.JSONObject;
 
 import com.bytedance.sdk.commonsdk.biz.proguard.util3.TextHelper;
 
-import reader.sdk.core.json.mapping.annotations.JsonAlias;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Chapter catalog entry. free and encrypt are string flags, not booleans, so compare them as text.
@@ -13,13 +13,13 @@ import reader.sdk.core.json.mapping.annotations.JsonAlias;
 public class ChapterItem2 {
 
     // 章节来源
-    @JsonAlias("ctsrc")
+    @SerializedName("ctsrc")
     public String source;
     // 章节cid
-    @JsonAlias("cid")
+    @SerializedName("cid")
     public String cid;
     // 章节名称
-    @JsonAlias("title")
+    @SerializedName("title")
     public String title;
     // 是否免费
     public String free = "1";
@@ -40,7 +40,7 @@ public class ChapterItem2 {
     // 章节内容文件路径
     public String contentPath;
     // 章节刊登状态
-    @JsonAlias("public_status")
+    @SerializedName("public_status")
     public int publicStatus;
     // 作者
     public String author;

@@ -8,7 +8,7 @@ import java.util.List;
 
 import org.json.JSONObject;
 
-import reader.chapter.data.annotation.JsonAlias;
+import com.google.gson.annotations.SerializedName;
 import reader.chapter.data.app.AppInfo2;
 
 public class VideoAdInfo {
@@ -16,40 +16,40 @@ public class VideoAdInfo {
     public int count;
     public AppStats appStats;
     public int position;
-    @JsonAlias("user_img")
+    @SerializedName("user_img")
     public String userImg;
-    @JsonAlias("video_cmd")
+    @SerializedName("video_cmd")
     public String videoCmd;
-    @JsonAlias("style")
+    @SerializedName("style")
     public String style;
-    @JsonAlias("name")
+    @SerializedName("name")
     public String name;
     /**
      * This is a plain string here, while OperateInfo.desc is an OperateDesc object with its own
      * text field.
      */
-    @JsonAlias("desc")
+    @SerializedName("desc")
     public String desc;
-    @JsonAlias("doc_id")
+    @SerializedName("doc_id")
     public String docId;
-    @JsonAlias("app_info")
+    @SerializedName("app_info")
     public AppInfo2 appInfo;
-    @JsonAlias("download_url")
+    @SerializedName("download_url")
     public String downloadUrl;
-    @JsonAlias("apk_name")
+    @SerializedName("apk_name")
     public String apkName;
-    @JsonAlias("operate")
+    @SerializedName("operate")
     public com.bytedance.sdk.commonsdk.biz.proguard.ad.VideoAdInfo.OperateInfo operate;
     public String extraData;
-    @JsonAlias("videoInfo")
+    @SerializedName("videoInfo")
     public VideoDetail videoInfo;
-    @JsonAlias("deeplink_cmd")
+    @SerializedName("deeplink_cmd")
     public String deeplinkCmd;
-    @JsonAlias("title")
+    @SerializedName("title")
     public String title;
-    @JsonAlias("video_duration")
+    @SerializedName("video_duration")
     public long videoDuration;
-    @JsonAlias("picurl_list")
+    @SerializedName("picurl_list")
     public List<String> picUrls;
     public boolean enabled;
 
@@ -86,43 +86,43 @@ public class VideoAdInfo {
      * Every field is a String, including videoTime.
      */
     public static class VideoDetail {
-        @JsonAlias("packageName")
+        @SerializedName("packageName")
         public String packageName;
-        @JsonAlias("vid")
+        @SerializedName("vid")
         public String vid;
-        @JsonAlias("pageUrl")
+        @SerializedName("pageUrl")
         public String pageUrl;
-        @JsonAlias("type")
+        @SerializedName("type")
         public String type;
-        @JsonAlias("videoTime")
+        @SerializedName("videoTime")
         public String videoTime;
-        @JsonAlias("videoUrl")
+        @SerializedName("videoUrl")
         public String videoUrl;
-        @JsonAlias("posterImage")
+        @SerializedName("posterImage")
         public String posterImage;
-        @JsonAlias("cpv_url")
+        @SerializedName("cpv_url")
         public String cpvUrl;
-        @JsonAlias("appStoreId")
+        @SerializedName("appStoreId")
         public String appStoreId;
-        @JsonAlias("extraInfo")
+        @SerializedName("extraInfo")
         public String extraInfo;
-        @JsonAlias("title")
+        @SerializedName("title")
         public String title;
-        @JsonAlias("bannerIcon")
+        @SerializedName("bannerIcon")
         public String bannerIcon;
-        @JsonAlias("bannerTitle")
+        @SerializedName("bannerTitle")
         public String bannerTitle;
-        @JsonAlias("bannerButtonScheme")
+        @SerializedName("bannerButtonScheme")
         public String bannerButtonScheme;
-        @JsonAlias("bannerShareUrl")
+        @SerializedName("bannerShareUrl")
         public String bannerShareUrl;
-        @JsonAlias("bannerButtonText")
+        @SerializedName("bannerButtonText")
         public String bannerButtonText;
-        @JsonAlias("appName")
+        @SerializedName("appName")
         public String appName;
-        @JsonAlias("bannerBrandName")
+        @SerializedName("bannerBrandName")
         public String bannerBrandName;
-        @JsonAlias("bannerLawContent")
+        @SerializedName("bannerLawContent")
         public String bannerLawContent;
     }
 
@@ -130,29 +130,29 @@ public class VideoAdInfo {
      * desc and button are nested objects, each with its own text field. The button also has a cmd.
      */
     public static class OperateInfo {
-        @JsonAlias("app_info")
+        @SerializedName("app_info")
         public AppInfo2 appInfo;
-        @JsonAlias("doc_id")
+        @SerializedName("doc_id")
         public String docId;
-        @JsonAlias("desc")
+        @SerializedName("desc")
         public OperateDesc desc;
-        @JsonAlias("button")
+        @SerializedName("button")
         public ButtonInfo button;
 
-        @JsonAlias("type")
+        @SerializedName("type")
         public String type;
 
         public static class OperateDesc {
-            @JsonAlias("text")
+            @SerializedName("text")
             public String text;
         }
 
         public static class ButtonInfo {
 
-            @JsonAlias("cmd")
+            @SerializedName("cmd")
             public String cmd;
 
-            @JsonAlias("text")
+            @SerializedName("text")
             public String text;
         }
     }

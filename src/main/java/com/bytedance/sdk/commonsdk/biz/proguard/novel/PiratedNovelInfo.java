@@ -1,15 +1,15 @@
 package com.bytedance.sdk.commonsdk.biz.proguard.novel;
 
-import app.novel.core.data.json.annotation.JsonKey;
+import com.google.gson.annotations.SerializedName;
 
 public class PiratedNovelInfo {
-    @JsonKey("novel")
+    @SerializedName("novel")
     public NovelHijackIds novel;
 
     public class NovelHijackIds {
-        @JsonKey("hijackgid")
+        @SerializedName("hijackgid")
         public String hijackGid;
-        @JsonKey("hijackid")
+        @SerializedName("hijackid")
         public String hijackId;
     }
 

@@ -1,10 +1,10 @@
 package com.bytedance.sdk.commonsdk.biz.proguard.response;
 
-import vendor.core.lib.json.mapping.annotations.JsonAlias;
+import com.google.gson.annotations.SerializedName;
 import reader.chapter.model.ChapterInfo;
 
 public class BookResponse {
-    @JsonAlias("novel")
+    @SerializedName("novel")
     public BookContent content;
 
     public ChapterInfo getDataset() {
@@ -12,12 +12,12 @@ public class BookResponse {
     }
 
     public class BookContent {
-        @JsonAlias("piratedcontent")
+        @SerializedName("piratedcontent")
         public BookDatasetHolder content;
     }
 
     public class BookDatasetHolder {
-        @JsonAlias("dataset")
+        @SerializedName("dataset")
         public ChapterInfo dataset;
     }
 }

@@ -2,10 +2,10 @@ package com.bytedance.sdk.commonsdk.biz.proguard.response;
 
 import com.bytedance.sdk.commonsdk.biz.proguard.ad.ReaderState;
 
-import vendor.core.lib.json.mapping.annotations.JsonAlias;
+import com.google.gson.annotations.SerializedName;
 
 public class ChapterResponse {
-    @JsonAlias("novel")
+    @SerializedName("novel")
     public ChapterHolder content;
 
     public ReaderState getDataset(){
@@ -16,12 +16,12 @@ public class ChapterResponse {
 
 
     public class ChapterHolder{
-        @JsonAlias("piratedchapter")
+        @SerializedName("piratedchapter")
         public ChapterDataset chapter;
     }
 
     public class ChapterDataset{
-        @JsonAlias("dataset")
+        @SerializedName("dataset")
         public ReaderState data;
     }
 }

@@ -11,10 +11,10 @@ import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import vendor.core.lib.json.mapping.annotations.JsonAlias;
+import com.google.gson.annotations.SerializedName;
 
 public class ReaderConfig {
-    @JsonAlias("novel")
+    @SerializedName("novel")
     public ExtraHolder wrapper;
 
     public DatasetInfo getDataset(){
@@ -22,44 +22,44 @@ public class ReaderConfig {
     }
 
     public class ExtraHolder{
-        @JsonAlias("piratedcontentextra")
+        @SerializedName("piratedcontentextra")
         public DatasetHolder extra;
     }
 
     public class DatasetHolder{
-        @JsonAlias("dataset")
+        @SerializedName("dataset")
         public DatasetInfo dataset;
     }
 
 
     public class BannerAd {
-        @JsonAlias("ad_freq_type")
+        @SerializedName("ad_freq_type")
         public String adFreqType;
 
-        @JsonAlias("top_go_url")
+        @SerializedName("top_go_url")
         public String topGoUrl;
 
-        @JsonAlias("bottom_go_url")
+        @SerializedName("bottom_go_url")
         public String bottomGoUrl;
 
-        @JsonAlias("ad_freq")
+        @SerializedName("ad_freq")
         public int adFreq;
 
-        @JsonAlias("top_banner_pic")
+        @SerializedName("top_banner_pic")
         public String topBannerPic;
 
-        @JsonAlias("bottom_banner_pic")
+        @SerializedName("bottom_banner_pic")
         public String bottomBannerPic;
     }
 
     public class Speaker {
-        @JsonAlias("model_name")
+        @SerializedName("model_name")
         public String modelName;
 
-        @JsonAlias("display_name")
+        @SerializedName("display_name")
         public String displayName;
 
-        @JsonAlias("online_id")
+        @SerializedName("online_id")
         public String onlineId;
 
         public JSONObject toJson(){
@@ -76,31 +76,31 @@ public class ReaderConfig {
         }
     }
     public class TtsConfig {
-        @JsonAlias("speakers")
+        @SerializedName("speakers")
         public List<Speaker> speakers;
-        @JsonAlias("cloud_tts_on")
+        @SerializedName("cloud_tts_on")
         public int cloudTtsOn;
 
-        @JsonAlias("freq")
+        @SerializedName("freq")
         public int freq;
-        @JsonAlias("freq_type")
+        @SerializedName("freq_type")
         public String freqType;
     }
 
     public class DatasetInfo {
-        @JsonAlias("provider")
+        @SerializedName("provider")
         public String provider;
 
-        @JsonAlias("description")
+        @SerializedName("description")
         public String description;
 
-        @JsonAlias("gid")
+        @SerializedName("gid")
         public String gid;
 
-        @JsonAlias("adbanner")
+        @SerializedName("adbanner")
         public BannerAd adBanner;
 
-        @JsonAlias("ttsad")
+        @SerializedName("ttsad")
         public TtsConfig ttsAd;
 
         public ChapterExtra toModel(){

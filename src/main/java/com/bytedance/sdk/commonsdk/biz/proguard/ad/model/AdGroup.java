@@ -2,18 +2,18 @@ package com.bytedance.sdk.commonsdk.biz.proguard.ad.model;
 
 import java.util.List;
 
-import lib.shared.core.support.serialization.annotations.JsonKey;
+import com.google.gson.annotations.SerializedName;
 
 public class AdGroup {
-    @JsonKey("locCode")
+    @SerializedName("locCode")
     public String locCode;
 
-    @JsonKey("compose_type")
+    @SerializedName("compose_type")
     public String composeType;
 
     /**
      * Key adInfo is singular on the wire yet holds a list.
      */
-    @JsonKey("adInfo")
+    @SerializedName("adInfo")
     public List<AdInfo2> adInfos;
 }

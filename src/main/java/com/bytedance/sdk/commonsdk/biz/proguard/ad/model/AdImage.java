@@ -1,11 +1,11 @@
 package com.bytedance.sdk.commonsdk.biz.proguard.ad.model;
 
-import lib.shared.core.support.serialization.annotations.JsonKey;
+import com.google.gson.annotations.SerializedName;
 
 public class AdImage {
     /**
      * Wire key is image, not imageUrl; keep the annotation when renaming.
      */
-    @JsonKey("image")
+    @SerializedName("image")
     public String imageUrl;
 }

@@ -2,25 +2,25 @@ package com.bytedance.sdk.commonsdk.biz.proguard.ad.model;
 
 import java.util.List;
 
-import lib.shared.core.support.serialization.annotations.JsonKey;
+import com.google.gson.annotations.SerializedName;
 
 public class AdInfo2 {
 
-    @JsonKey("id")
+    @SerializedName("id")
     public String adId;
 
-    @JsonKey("isRenderReturnGoodsInfo")
+    @SerializedName("isRenderReturnGoodsInfo")
     public boolean renderReturnGoodsInfo;
 
-    @JsonKey("extra")
+    @SerializedName("extra")
     public List<ExtraEntry> extras;
     public class ExtraEntry{
-        @JsonKey("k")
+        @SerializedName("k")
         public String key;
-        @JsonKey("v")
+        @SerializedName("v")
         public String value;
     }
-    @JsonKey("material")
+    @SerializedName("material")
     public List<MaterialItem> materials;
 
     /**

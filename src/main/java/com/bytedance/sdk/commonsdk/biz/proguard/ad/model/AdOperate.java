@@ -1,25 +1,25 @@
 package com.bytedance.sdk.commonsdk.biz.proguard.ad.model;
 
 import lib.shared.core.support.app.info.data.AppInfo2;
-import lib.shared.core.support.serialization.annotations.JsonKey;
+import com.google.gson.annotations.SerializedName;
 
 public class AdOperate {
-    @JsonKey("type")
+    @SerializedName("type")
     public String type;
 
-    @JsonKey("desc")
+    @SerializedName("desc")
     public DescInfo desc;
 
-    @JsonKey("button")
+    @SerializedName("button")
     public ButtonInfo button;
 
-    @JsonKey("package_name")
+    @SerializedName("package_name")
     public String packageName;
 
-    @JsonKey("app_info")
+    @SerializedName("app_info")
     public AppInfo2 appInfo;
 
-    @JsonKey("doc_id")
+    @SerializedName("doc_id")
     public String docId;
 
     /**

@@ -2,45 +2,45 @@ package com.bytedance.sdk.commonsdk.biz.proguard.ad.model;
 
 import java.util.List;
 
-import lib.shared.core.support.serialization.annotations.JsonKey;
+import com.google.gson.annotations.SerializedName;
 
 public class AdResponse {
 
-    @JsonKey("ad_abtest")
+    @SerializedName("ad_abtest")
     public AbTestConfig abTest;
 
-    @JsonKey("reqId")
+    @SerializedName("reqId")
     public String reqId;
 
-    @JsonKey("ad")
+    @SerializedName("ad")
     public List<AdGroup> ads;
 
     public static class AbTestConfig{
-        @JsonKey("3_3")
+        @SerializedName("3_3")
         public Switch3Config threeThree;
 
-        @JsonKey("2_1")
+        @SerializedName("2_1")
         public Switch21Config twoOne;
 
-        @JsonKey("2_2")
+        @SerializedName("2_2")
         public Switch2Config twoTwo;
 
-        @JsonKey("1_1")
+        @SerializedName("1_1")
         public Switch11Config oneOne;
     }
 
     public static class Switch3Config{
-        @JsonKey("switch")
+        @SerializedName("switch")
         public String switchValue;
     }
 
     public static class Switch21Config{
-        @JsonKey("switch")
+        @SerializedName("switch")
         public String switchValue;
     }
 
     public static class Switch2Config{
-        @JsonKey("switch")
+        @SerializedName("switch")
         public String switchValue;
     }
 
@@ -48,10 +48,10 @@ public class AdResponse {
      * Only 1_1 carries test_time besides switch; every switch value stays a String, not a boolean.
      */
     public static class Switch11Config{
-        @JsonKey("switch")
+        @SerializedName("switch")
         public String switchValue;
 
-        @JsonKey("test_time")
+        @SerializedName("test_time")
         public int testTime;
     }
 }

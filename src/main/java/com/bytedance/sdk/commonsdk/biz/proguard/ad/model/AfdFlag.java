@@ -1,11 +1,11 @@
 package com.bytedance.sdk.commonsdk.biz.proguard.ad.model;
 
-import lib.shared.core.support.serialization.annotations.JsonKey;
+import com.google.gson.annotations.SerializedName;
 
 public class AfdFlag {
     /**
      * Holds the inner render_afd number of the TemplateItem.renderAfd object.
      */
-    @JsonKey("render_afd")
+    @SerializedName("render_afd")
     public int renderAfd;
 }

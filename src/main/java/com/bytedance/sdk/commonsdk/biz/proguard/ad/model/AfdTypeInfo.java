@@ -1,12 +1,12 @@
 package com.bytedance.sdk.commonsdk.biz.proguard.ad.model;
 
-import lib.shared.core.support.serialization.annotations.JsonKey;
+import com.google.gson.annotations.SerializedName;
 
 public class AfdTypeInfo {
-    @JsonKey("type_detail")
+    @SerializedName("type_detail")
     public String typeDetail;
 
-    @JsonKey("info")
+    @SerializedName("info")
     public AdInfo2 info;
 
     /**

@@ -1,50 +1,50 @@
 package com.bytedance.sdk.commonsdk.biz.proguard.ad.model;
 
-import lib.shared.core.support.serialization.annotations.JsonKey;
+import com.google.gson.annotations.SerializedName;
 
 public class BannerVideoInfo {
     /**
      * Typed Object, so its shape is whatever the deserializer builds; check before casting.
      */
-    @JsonKey("ext")
+    @SerializedName("ext")
     public Object ext;
-    @JsonKey("extInfo")
+    @SerializedName("extInfo")
     public String extInfo;
-    @JsonKey("bannerButtonText")
+    @SerializedName("bannerButtonText")
     public String bannerButtonText;
-    @JsonKey("bannerButtonScheme")
+    @SerializedName("bannerButtonScheme")
     public String bannerButtonScheme;
-    @JsonKey("bannerShareUrl")
+    @SerializedName("bannerShareUrl")
     public String bannerShareUrl;
-    @JsonKey("bannerBrandName")
+    @SerializedName("bannerBrandName")
     public String bannerBrandName;
-    @JsonKey("bannerIcon")
+    @SerializedName("bannerIcon")
     public String bannerIcon;
-    @JsonKey("bannerTitle")
+    @SerializedName("bannerTitle")
     public String bannerTitle;
-    @JsonKey("posterImage")
+    @SerializedName("posterImage")
     public String posterImage;
-    @JsonKey("video_cmd")
+    @SerializedName("video_cmd")
     public String videoCmd;
-    @JsonKey("bannerLawContent")
+    @SerializedName("bannerLawContent")
     public String bannerLawContent;
-    @JsonKey("downloadUrl")
+    @SerializedName("downloadUrl")
     public String downloadUrl;
-    @JsonKey("appName")
+    @SerializedName("appName")
     public String appName;
-    @JsonKey("packageName")
+    @SerializedName("packageName")
     public String packageName;
-    @JsonKey("pageUrl")
+    @SerializedName("pageUrl")
     public String pageUrl;
-    @JsonKey("videoUrl")
+    @SerializedName("videoUrl")
     public String videoUrl;
     /**
      * Kept as long, not int; no unit is implied here.
      */
-    @JsonKey("videoTime")
+    @SerializedName("videoTime")
     public long videoTime;
-    @JsonKey("vid")
+    @SerializedName("vid")
     public String vid;
-    @JsonKey("title")
+    @SerializedName("title")
     public String title;
 }

@@ -1,20 +1,20 @@
 package com.bytedance.sdk.commonsdk.biz.proguard.ad.model;
 
-import lib.shared.core.support.serialization.annotations.JsonKey;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Snake_case wire keys reach these camelCase fields only through the annotations.
  */
 public class DeeplinkInfo {
-    @JsonKey("app_url")
+    @SerializedName("app_url")
     public String appUrl;
 
-    @JsonKey("web_url")
+    @SerializedName("web_url")
     public String webUrl;
 
-    @JsonKey("name")
+    @SerializedName("name")
     public String name;
 
-    @JsonKey("ext_info")
+    @SerializedName("ext_info")
     public String extInfo;
 }

@@ -2,19 +2,19 @@ package com.bytedance.sdk.commonsdk.biz.proguard.ad.model;
 
 import java.util.List;
 
-import lib.shared.core.support.serialization.annotations.JsonKey;
+import com.google.gson.annotations.SerializedName;
 
 public class MaterialItem {
 
     /**
      * Wire key id lands in itemId, so the names differ.
      */
-    @JsonKey("id")
+    @SerializedName("id")
     public String itemId;
-    @JsonKey("templateId")
+    @SerializedName("templateId")
     public String templateId;
-    @JsonKey("imTimeSign")
+    @SerializedName("imTimeSign")
     public String imTimeSign;
-    @JsonKey("info")
+    @SerializedName("info")
     public List<TemplateItem> infos;
 }

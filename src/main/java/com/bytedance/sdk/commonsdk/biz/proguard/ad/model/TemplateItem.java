@@ -1,17 +1,17 @@
 package com.bytedance.sdk.commonsdk.biz.proguard.ad.model;
 
-import lib.shared.core.support.serialization.annotations.JsonKey;
+import com.google.gson.annotations.SerializedName;
 
 public class TemplateItem {
-    @JsonKey("content")
+    @SerializedName("content")
     public AdContent content;
-    @JsonKey("deeplink_cmd")
+    @SerializedName("deeplink_cmd")
     public String deeplinkCmd;
-    @JsonKey("tpl_name")
+    @SerializedName("tpl_name")
     public String tplName;
     /**
      * The payload nests an object here whose own key is also render_afd; see AfdFlag.
      */
-    @JsonKey("render_afd")
+    @SerializedName("render_afd")
     public AfdFlag renderAfd;
 }
