@@ -76,7 +76,7 @@ public class RecommendRequest extends BaseRequest<List<AdItem>>
                                         AdItem adItem = new AdItem();
                                         adItem.frequencyChapter = frequencyChapter;
                                         adItem.eachShowNum = eachShowNum;
-                                        item.optString("gid", "");
+                                        adItem.gid = item.optString("gid", "");
                                         adItem.bookId = item.optString("book_id", "");
                                         String title = item.optString("title", "");
                                         adItem.title = title;

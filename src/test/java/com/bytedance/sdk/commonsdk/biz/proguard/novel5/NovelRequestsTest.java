@@ -26,9 +26,12 @@ import org.robolectric.RuntimeEnvironment;
 
 import java.io.InputStream;
 import java.nio.charset.StandardCharsets;
+import java.util.Collections;
 import java.util.HashMap;
 import java.util.Iterator;
+import java.util.List;
 
+import novel.base.lib.feed.ad.item.model.AdItem;
 import novelserver.Books;
 import novelserver.NovelServer;
 
@@ -61,12 +64,16 @@ public class NovelRequestsTest {
         server.stop();
     }
 
-    /** Runs the request as its callers do (callback set, execute()) and returns what its parser gave. */
-    @SuppressWarnings("unchecked")
     private static <T> T run(BaseRequest<?> request) throws Exception {
+        return run(request, false);
+    }
+
+    /** Runs the request as its callers do (callback or listener set, execute()) and returns what its parser gave. */
+    @SuppressWarnings("unchecked")
+    private static <T> T run(BaseRequest<?> request, boolean asListener) throws Exception {
         final Object[] result = new Object[1];
         final boolean[] done = new boolean[1];
-        request.callback = new ResultCallback<Object>() {
+        ResultCallback<Object> callback = new ResultCallback<Object>() {
             @Override
             public void onResult(Object r) {
                 result[0] = r;
@@ -77,6 +84,11 @@ public class NovelRequestsTest {
                 done[0] = true;
             }
         };
+        if (asListener) {
+            request.listener = callback;
+        } else {
+            request.callback = callback;
+        }
         request.execute();
         for (int i = 0; i < 200 && !done[0]; i++) {
             Thread.sleep(20);
@@ -136,7 +148,7 @@ public class NovelRequestsTest {
     public void offlineSizeOfAPartlyPaidBook() throws Exception {
         OfflineSizeTask task = new OfflineSizeTask(BOOK);
         task.chapterId = "41000013";
-        TimeWindow size = run(task);
+        TimeWindow size = run(task, true);
         long total = 0;
         for (Books.Chapter c : server.lib.book(BOOK).chapters) {
             total += c.text().getBytes(StandardCharsets.UTF_8).length;
@@ -145,5 +157,16 @@ public class NovelRequestsTest {
         assertEquals(total, size.expireTime);
         assertEquals(102, size.ticker.value);
         assertFalse(size.enabled);
+    }
+
+    @Test
+    public void voicePlayerRecommendsTheOtherBooks() throws Exception {
+        List<AdItem> items = run(new com.bytedance.sdk.commonsdk.biz.proguard.novel3.RecommendRequest(String.valueOf(BOOK), 1), true);
+        assertEquals(2, items.size());
+        Books.Book second = server.lib.book(4100002L);
+        assertEquals(String.valueOf(second.gid), items.get(0).gid);
+        assertEquals(second.title, items.get(0).title);
+        assertEquals(Collections.singletonList(second.category), items.get(0).categories);
+        assertEquals(3, items.get(1).frequencyChapter);
     }
 }
