@@ -86,7 +86,7 @@ public abstract class ShelfAdapter
      * Subclass hook; the base class only reports the shown event.
      */
     public void refreshCache(boolean scrollToTop) {
-        ShelfTracker.getInstance().reportShown();
+        ShelfTracker.INSTANCE.reportExposure();
     }
 
     /**

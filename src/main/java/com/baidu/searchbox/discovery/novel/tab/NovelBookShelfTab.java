@@ -102,11 +102,10 @@ import com.bytedance.sdk.commonsdk.biz.proguard.noveldb.BookDownloadDao;
 import com.bytedance.sdk.commonsdk.biz.proguard.novelguide.GuideFloatView;
 import com.bytedance.sdk.commonsdk.biz.proguard.novelpay.NovelPayEvents;
 import com.bytedance.sdk.commonsdk.biz.proguard.novelreader.EconomicDataView;
-import com.bytedance.sdk.commonsdk.biz.proguard.novelshelf.EconomicDataDialog;
+import com.bytedance.sdk.commonsdk.biz.proguard.novelshelf.AdReporter;
 import com.bytedance.sdk.commonsdk.biz.proguard.offline.OfflineUpdateThreadHost;
 import com.bytedance.sdk.commonsdk.biz.proguard.parcel.ParcelDefaults;
 import com.bytedance.sdk.commonsdk.biz.proguard.prefs.SharedPrefsProvider;
-import com.bytedance.sdk.commonsdk.biz.proguard.reader.BookTypeHelper;
 import com.bytedance.sdk.commonsdk.biz.proguard.reader.NovelReaderManager;
 import com.bytedance.sdk.commonsdk.biz.proguard.reader.ShelfShortcutHelper;
 import com.bytedance.sdk.commonsdk.biz.proguard.reader11.BookFileOpener;
@@ -118,12 +117,8 @@ import com.bytedance.sdk.commonsdk.biz.proguard.reader8.AppInfo2;
 import com.bytedance.sdk.commonsdk.biz.proguard.scroll.ScrollHelper;
 import com.bytedance.sdk.commonsdk.biz.proguard.scroll.ShelfScrollHelper;
 import com.bytedance.sdk.commonsdk.biz.proguard.shelf.FreeInfoListener;
-import com.bytedance.sdk.commonsdk.biz.proguard.shelf.ShelfDataManager;
-import com.bytedance.sdk.commonsdk.biz.proguard.shelf.ShelfHelper;
-import com.bytedance.sdk.commonsdk.biz.proguard.shelf.ShelfHolder;
 import com.bytedance.sdk.commonsdk.biz.proguard.shelf.ShelfIcon;
 import com.bytedance.sdk.commonsdk.biz.proguard.shelf.ShelfManager;
-import com.bytedance.sdk.commonsdk.biz.proguard.shelf.ShelfStore;
 import com.bytedance.sdk.commonsdk.biz.proguard.shelf2.ShelfLayoutController;
 import com.bytedance.sdk.commonsdk.biz.proguard.shelf3.PullToRefreshRecyclerView;
 import com.bytedance.sdk.commonsdk.biz.proguard.shelfbook.ShelfBookItem;
@@ -135,7 +130,6 @@ import com.bytedance.sdk.commonsdk.biz.proguard.shelftask.DelayedRefresh;
 import com.bytedance.sdk.commonsdk.biz.proguard.statistic.StatisticManager;
 import com.bytedance.sdk.commonsdk.biz.proguard.stats.ShelfClickStats;
 import com.bytedance.sdk.commonsdk.biz.proguard.sync.SyncCache;
-import com.bytedance.sdk.commonsdk.biz.proguard.sync.SyncResultParser;
 import com.bytedance.sdk.commonsdk.biz.proguard.task.BaseTaskBean;
 import com.bytedance.sdk.commonsdk.biz.proguard.task2.TaskBuilder;
 import com.bytedance.sdk.commonsdk.biz.proguard.textformat.ShelfTextHelper;
@@ -144,7 +138,6 @@ import com.bytedance.sdk.commonsdk.biz.proguard.tts.dialog.GlobalTtsUtils;
 import com.hz.lib.xutil.common.ClickUtils;
 import com.bytedance.sdk.commonsdk.biz.proguard.util3.TextHelper;
 import com.bytedance.sdk.commonsdk.biz.proguard.util5.AnimationParser;
-import com.bytedance.sdk.commonsdk.biz.proguard.welfare.WelfareManager;
 import com.bytedance.sdk.commonsdk.biz.proguard.widget.AnimatedShelfView;
 import com.example.novelaarmerge.R;
 import java.io.File;
@@ -156,7 +149,7 @@ import java.util.List;
 import java.util.Set;
 import novel.home.tab.RankType;
 import novel.novel.sdk.reader.DownloadTask;
-import novel.novel.sdk.ui.economic.base.base.EconomicData;
+import novel.sdk.reader.shelf.economic.data.model.EconomicData;
 import novel.reader.core.model.BookInfo;
 import novel.sdk.ui.base.widget.toast.NovelToast;
 import novelsdk.reader.core.shelf.ad.AdState;
@@ -164,7 +157,6 @@ import org.json.JSONException;
 import org.json.JSONObject;
 import shelf.adapter.HeaderFooterAdapter;
 import shelf.adapter.ShelfAdapter;
-import shelf.shelf.data.model.cover.message.message.CoverMessage;
 import app.novel.core.shelf.view.adapter.ShelfDataSource;
 import novel.sdk.core.ui.widget.toast.DebugLogger;
 
@@ -325,7 +317,7 @@ public class NovelBookShelfTab extends NovelTab implements FreeInfoListener,
         // selected.
         if (SharedHolder.shared.shouldSkipCover()) return;
 
-        Activity activity = base.base.novel.base.ActivityStack.getTopActivity();
+        Activity activity = com.bytedance.sdk.commonsdk.biz.proguard.util2.ActivityStack.getInstance().getTopActivity();
 
         if (activity instanceof NovelHomeActivity && isShelfTabSelected) {
 
@@ -340,13 +332,13 @@ public class NovelBookShelfTab extends NovelTab implements FreeInfoListener,
             }
 
             if (activity != null) {
-                EconomicDataDialog dialog = new EconomicDataDialog();
+                AdReporter dialog = new AdReporter();
 
                 Bundle args = new Bundle();
                 args.putSerializable("bookshelfEconomicData", data);
                 dialog.setArguments(args);
 
-                dialog.economicDataView = new EconomicDataView(activity, data);
+                dialog.mNovelId = new EconomicDataView(activity, data);
 
                 // Any exception from show is printed and swallowed, so a dialog that cannot be
                 // shown does not crash the caller.
@@ -407,8 +399,8 @@ public class NovelBookShelfTab extends NovelTab implements FreeInfoListener,
         }
         String progressText = TextHelper.newBuilderOf(percent)
                 .append(context.getResources().getString(R.string.novel_percent)).toString();
-        String progressDesc = ShelfHelper.getHelper()
-                .getDownloadDesc(progressInfo.bookId, progressInfo.downloadedSize, code);
+        String progressDesc = ShelfManager.getInstance()
+                .getSpeedText(progressInfo.bookId, progressInfo.downloadedSize, code);
 
         // Update the cached shelf item of this book
         ShelfDataSource dataSource = this.adapter;
@@ -494,7 +486,7 @@ public class NovelBookShelfTab extends NovelTab implements FreeInfoListener,
         // receives an empty list.
         if (!alreadyExists) {
             ShelfGroupManager.getInstance().createRecommendGroupIfAbsent();
-            ShelfHelper.getHelper().setDownloading(clickedBook.id, true);
+            ShelfManager.getInstance().saveRecommendState(clickedBook.id, true);
             ids.add(String.valueOf(clickedBook.id));
             clickedBook.editState = 1;
             NovelShelfManager.getInstance(AppHelper.getAppContext())
@@ -562,8 +554,8 @@ public class NovelBookShelfTab extends NovelTab implements FreeInfoListener,
                 return;
             }
 
-            // The adapter is placed on the ShelfHolder singleton before the edit screen starts.
-            ShelfHolder.getInstance().shelfSource = adapter;
+            // The adapter is placed on the ShelfManager singleton before the edit screen starts.
+            ShelfManager.getInstance().dataSource = adapter;
 
             Intent intent = new Intent(context, NovelShelfEditActivity.class);
             int firstVisiblePos = 0;
@@ -611,7 +603,7 @@ public class NovelBookShelfTab extends NovelTab implements FreeInfoListener,
                 // Only a positive, unseen update is applied. Any exception, including a null
                 // updateRecord, ends in false.
                 if (onlineBookInfo.updateTime > 0 && !updateRecord.contains(key)) {
-                    boolean updated = ShelfHolder.getInstance().applyBookUpdate(onlineBookInfo);
+                    boolean updated = ShelfManager.getInstance().isBookInfoChanged(onlineBookInfo);
                     onlineBookInfo.chapterCount = 1;
                     return updated;
                 }
@@ -1131,7 +1123,7 @@ public class NovelBookShelfTab extends NovelTab implements FreeInfoListener,
         }
         Context context2 = getContext();
         NovelUtils.isDisabled();
-        int count = ShelfStore.getInstance().getCount();
+        int count = ShelfManager.getInstance().countVisibleBooks();
         // An empty shelf (count 0 or less) hides the guide whatever the closed flag says.
         if (count <= 0 || AppHelper.getAppContext().getSharedPreferences("novel_one_time_flags", 0).getBoolean("cloud_sync_guide_closed", false)) {
             this.footerLayout.removeView(this.cloudSyncGuideView);
@@ -1169,7 +1161,7 @@ public class NovelBookShelfTab extends NovelTab implements FreeInfoListener,
             this.needsRefresh = false;
         }
 
-        ReaderCallback welfareInfo = ShelfStore.getInstance().getWelfareInfo(this.context);
+        ReaderCallback welfareInfo = ShelfManager.getInstance().getWelfareInfo(this.context);
         if (welfareInfo != null) {
             ActivityData activityData = welfareInfo.actData;
             // A null actData counts as an empty type, and "show" is reported only for a non-empty
@@ -1202,7 +1194,7 @@ public class NovelBookShelfTab extends NovelTab implements FreeInfoListener,
             }
         }
         if (syncResultJson != null) {
-            SyncCache.getInstance().save(SyncResultParser.parse(syncResultJson));
+            SyncCache.getInstance().save(syncResultJson);
         } else {
             SyncCache.getInstance().clear();
         }
@@ -1214,7 +1206,7 @@ public class NovelBookShelfTab extends NovelTab implements FreeInfoListener,
         if (this.isResumed) {
             getContext();
             NovelUtils.isDisabled();
-            if (ShelfStore.getInstance().getCount() > 0 && !AppHelper.getAppContext().getSharedPreferences("novel_one_time_flags", 0).getBoolean("cloud_sync_guide_closed", false)) {
+            if (ShelfManager.getInstance().countVisibleBooks() > 0 && !AppHelper.getAppContext().getSharedPreferences("novel_one_time_flags", 0).getBoolean("cloud_sync_guide_closed", false)) {
                 NovelUtils.reportEvent(getStatSource(), "show", "shelf", "shelf_login", null, null, null);
             }
         }
@@ -1345,7 +1337,7 @@ public class NovelBookShelfTab extends NovelTab implements FreeInfoListener,
     public void reportShelfRecommendShow() {
         try {
             if (!mRecommendShown) {
-                List<BookShelfItemInfo> recommendBooks = ShelfDataManager.getInstance().recommendData;
+                List<BookShelfItemInfo> recommendBooks = ShelfManager.getInstance().offlineBooks;
                 StringBuilder stringBuilder = new StringBuilder();
                 if (recommendBooks != null && recommendBooks.size() > 0) {
                     for (BookShelfItemInfo bookInfo : recommendBooks) {
@@ -1416,7 +1408,7 @@ public class NovelBookShelfTab extends NovelTab implements FreeInfoListener,
                         // With no stored book type, content type 2 opens the detail page; any
                         // other type is opened from its download record, as local when it is a
                         // VideoItem and online otherwise.
-                        if (TextUtils.isEmpty(BookTypeHelper.getBookType("" + comicShelfItemInfo.mGid))) {
+                        if (TextUtils.isEmpty(NovelPrefs.getBookType("" + comicShelfItemInfo.mGid))) {
                             if (2 == comicShelfItemInfo.contentType) {
                                 openBookDetail(comicShelfItemInfo.mGid);
                             } else {
@@ -1432,7 +1424,7 @@ public class NovelBookShelfTab extends NovelTab implements FreeInfoListener,
                                 }
                             }
                         } else {
-                            String bookType = BookTypeHelper.getBookType("" + comicShelfItemInfo.mGid);
+                            String bookType = NovelPrefs.getBookType("" + comicShelfItemInfo.mGid);
                             // The invalid-id check comes before the type checks, so such an item
                             // goes through the TTS support callback even when its type is legal,
                             // pirated or hijack.
@@ -2209,10 +2201,10 @@ public class NovelBookShelfTab extends NovelTab implements FreeInfoListener,
                     return;
                 case 4:
                     Object obj2 = message.obj;
-                    if (obj2 instanceof CoverMessage) {
+                    if (obj2 instanceof EconomicData) {
                         // This case needs the tab only to be still alive; the message itself is
                         // not tied to it.
-                        NovelBookShelfTab.showCoverFromMessage((CoverMessage) obj2);
+                        NovelBookShelfTab.showCoverFromMessage((EconomicData) obj2);
                         return;
                     }
                     return;
@@ -2351,7 +2343,7 @@ public class NovelBookShelfTab extends NovelTab implements FreeInfoListener,
         // refreshed.
         if (headView != null && shelfRecyclerView != null && adapter != null) {
             NovelLog.logDebug("NovelBookShelfTab", "updateListHeaderLayout()");
-            ReaderCallback welfareInfo = WelfareManager.getInstance().getWelfareInfo(context);
+            ReaderCallback welfareInfo = ShelfManager.getInstance().getWelfareInfo(context);
             if (welfareInfo == null) {
                 return;
             }

@@ -50,7 +50,7 @@ public class BookShelfUpdateRunnable implements Runnable {
                 NovelBookShelfTab.Npd0fƖNpd0fູƖ(host.tab).setVisibility(contents != null && !contents.isEmpty() ? View.VISIBLE : View.INVISIBLE);
             }
             // Exposure is reported only after the adapter has been refreshed.
-            ShelfTracker.instance.reportExposure();
+            ShelfTracker.INSTANCE.reportExposure();
         }
         NovelBookShelfTab.agLVbƗagLVbࣿƗ(host.tab);
         NovelBookShelfTab.EpswTƘEpswT্Ƙ(host.tab);

@@ -6,11 +6,11 @@ import com.bytedance.sdk.commonsdk.biz.proguard.novelpay.NovelPayEvents;
 
 import java.lang.ref.WeakReference;
 
-import novel.core.reader.tts.data.model.info.PageInfo;
+import novel.sdk.reader.shelf.economic.data.model.EconomicData;
 
 public class EconomicDataView {
 
-    public EconomicDataView(Activity context, PageInfo info) {
+    public EconomicDataView(Activity context, EconomicData info) {
         new WeakReference<>(context);
     }
 

@@ -161,9 +161,10 @@ public class AdReporter extends DialogFragment implements View.OnClickListener {
         mPayPreviewManager.setBackgroundResource(R.drawable.novel_book_shelf_bookitem_placeholder_backgroud);
         mChapterInfo = view.findViewById(R.id.iv_close);
         applyDrawables();
-        // mNovelId is not assigned in this class, so refresh runs only if it was set from outside.
+        // mNovelId is not assigned in this class, so the show is reported only if it was set from
+        // outside.
         if (mNovelId != null) {
-            mNovelId.refresh();
+            mNovelId.reportShow();
         }
     }
 

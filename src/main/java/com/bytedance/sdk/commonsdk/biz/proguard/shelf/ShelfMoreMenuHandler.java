@@ -27,13 +27,13 @@ public class ShelfMoreMenuHandler implements ShelfMenuItemListener {
         // is still refreshed.
         switch (shelfIcon.item.ordinal()) {
             case 0:
-                ShelfTracker.instance.trackMoreMenu();
+                ShelfTracker.INSTANCE.onMenuClick();
                 NovelUtils.postEvent(new SdkComponentDefault());
                 NovelStatistics.reportShelfEvent("click", "edit");
                 NovelUtils.reportEvent(NovelHomeActivity.pageSource, "click", "shelf_more", "shelf_edit", null, null, null);
                 break;
             case 1:
-                ShelfTracker.instance.trackMoreMenu();
+                ShelfTracker.INSTANCE.onMenuClick();
                 // Only mode 1 sets the grid-mode-used flag; mode 2 leaves it as it was. Both
                 // preferences are written before the component is started.
                 SharedPrefsProvider.getPrefs("NOVEL_SP_BOOK_SHELF").putInt("key_book_shelf_mode", 1);
@@ -43,25 +43,25 @@ public class ShelfMoreMenuHandler implements ShelfMenuItemListener {
                 NovelUtils.reportEvent(NovelHomeActivity.pageSource, "click", "shelf_more", "sudoku", null, null, null);
                 break;
             case 2:
-                ShelfTracker.instance.trackMoreMenu();
+                ShelfTracker.INSTANCE.onMenuClick();
                 SharedPrefsProvider.getPrefs("NOVEL_SP_BOOK_SHELF").putInt("key_book_shelf_mode", 2);
                 NovelUtils.postEvent(new SdkComponent());
                 NovelStatistics.reportShelfEvent("click", "list");
                 NovelUtils.reportEvent(NovelHomeActivity.pageSource, "click", "shelf_more", "list", null, null, null);
                 break;
             case 3:
-                // Adding to the desktop is the only action that skips both trackMoreMenu and
+                // Adding to the desktop is the only action that skips both onMenuClick and
                 // NovelStatistics.
                 ShortcutUtils.addShortcutToDesktop(this.menuHelper.context);
                 NovelUtils.reportEvent(NovelHomeActivity.pageSource, "click", "shelf_more", "addtohome", null, null, null);
                 break;
             case 4:
-                ShelfTracker.instance.trackMoreMenu();
+                ShelfTracker.INSTANCE.onMenuClick();
                 AdUtils.createGroup(this.menuHelper.context, 0);
                 NovelUtils.reportEvent(NovelHomeActivity.pageSource, "click", "shelf_more", "new_group", null, null, null);
                 break;
             case 5:
-                ShelfTracker.instance.trackMoreMenu();
+                ShelfTracker.INSTANCE.onMenuClick();
                 NovelUtility.openNovelHome(this.menuHelper.context);
                 NovelUtils.reportEvent(NovelHomeActivity.pageSource, "click", "shelf_more", "history", null, null, null);
                 break;
