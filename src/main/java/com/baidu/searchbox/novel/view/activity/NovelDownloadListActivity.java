@@ -35,8 +35,7 @@ import com.bytedance.sdk.commonsdk.biz.proguard.dimen.NovelAdUtils;
 import com.bytedance.sdk.commonsdk.biz.proguard.noveldownload.NovelDownloadDataManager;
 import com.bytedance.sdk.commonsdk.biz.proguard.busholder.CacheFactory;
 import com.bytedance.sdk.commonsdk.biz.proguard.listeners2.AccountEventCallback;
-import com.bytedance.sdk.commonsdk.biz.proguard.listeners2.BuyCallback;
-import com.bytedance.sdk.commonsdk.biz.proguard.listeners2.ChapterPriceCallback;
+import com.bytedance.sdk.commonsdk.biz.proguard.listeners2.DownloadCallback;
 import com.bytedance.sdk.commonsdk.biz.proguard.listeners2.ChapterSelectListener;
 import com.bytedance.sdk.commonsdk.biz.proguard.listeners2.ChargeCallback;
 import com.bytedance.sdk.commonsdk.biz.proguard.listeners2.CoverTouchListener;
@@ -61,7 +60,7 @@ import com.bytedance.sdk.commonsdk.biz.proguard.model.ParseState;
 import com.bytedance.sdk.commonsdk.biz.proguard.handlers.NightModeHelper;
 import com.bytedance.sdk.commonsdk.biz.proguard.novel2.NovelLog;
 import com.bytedance.sdk.commonsdk.biz.proguard.novel5.BuyRequest;
-import com.bytedance.sdk.commonsdk.biz.proguard.novel5.ChargeRequest;
+import com.bytedance.sdk.commonsdk.biz.proguard.novel5.BeanProductRequest;
 import com.bytedance.sdk.commonsdk.biz.proguard.novelpay.NovelPayEvents;
 import com.bytedance.sdk.commonsdk.biz.proguard.AdPageTypes.AdResponse;
 import com.bytedance.sdk.commonsdk.biz.proguard.skin.SkinBackgroundLoader;
@@ -240,7 +239,7 @@ public class NovelDownloadListActivity extends DefaultTabIndicator implements Vi
             return;
         }
         NovelPayEvents.reportChargeHalf("show", "", "loading");
-        BaseRequest request = new ChargeRequest(i);
+        BaseRequest request = new BeanProductRequest(i);
         request.callback = new ChargeCallback(this, i);
         request.execute();
     }
@@ -314,9 +313,9 @@ public class NovelDownloadListActivity extends DefaultTabIndicator implements Vi
         showPriceLoading(arrayList);
         this.lastChapterIds = str;
         // This is the same request type as buyChapters, but with 0 as the last argument.
-        // ChapterPriceCallback receives the selection it was built for.
+        // DownloadCallback receives the selection it was built for.
         BaseRequest request = new BuyRequest(bookIdValue, str, "reader", 1, 0);
-        request.callback = new ChapterPriceCallback(this, arrayList);
+        request.callback = new DownloadCallback(this, arrayList);
         request.execute();
     }
 
@@ -391,18 +390,18 @@ public class NovelDownloadListActivity extends DefaultTabIndicator implements Vi
         }
         this.downloadRecord = record;
         TextView textView = this.priceView;
-        DownloadRecord.Detail detail;
+        DownloadRecord.DetailInfo detail;
         if (textView != null && (detail = record.detail) != null) {
             this.couponView.setVisibility(detail.coupon == null ? 8 : 0);
             this.arrowIcon.setVisibility(this.downloadRecord.detail.coupon == null ? 8 : 0);
             String format = buildPriceText(record.detail.price);
             this.priceView.setText(format);
             TextView textView2 = this.needPayView;
-            // The extra amount is shown when availableAmount is below the price, and the figure is
+            // The extra amount is shown when the bean balance is below the price, and the figure is
             // price minus balance. For example, price 120 and balance 50 show 70. A pending
             // half-buy that still comes up short shows the charge toast once and clears the flag.
-            if (textView2 != null && record.availableAmount < record.detail.price) {
-                String msg = String.format(getString(R.string.novel_download_list_vip_pay_diff), Integer.valueOf(record.detail.price - record.balance));
+            if (textView2 != null && record.beanBalance < record.detail.price) {
+                String msg = String.format(getString(R.string.novel_download_list_vip_pay_diff), Integer.valueOf(record.detail.price - record.beanBalance));
                 this.needPayView.setVisibility(0);
                 this.needPayView.setText(msg);
                 if (this.pendingHalfBuy) {
@@ -425,7 +424,7 @@ public class NovelDownloadListActivity extends DefaultTabIndicator implements Vi
             this.arrowIcon.setVisibility(8);
         }
         if (this.balanceView != null) {
-            String msg2 = String.format(getString(R.string.novel_download_list_vip_balance), Integer.valueOf(record.balance));
+            String msg2 = String.format(getString(R.string.novel_download_list_vip_balance), Integer.valueOf(record.beanBalance));
             this.balanceView.setText(msg2);
         }
     }
@@ -498,7 +497,7 @@ public class NovelDownloadListActivity extends DefaultTabIndicator implements Vi
         }
         int length = chapterIds.split("\\|").length;
         BaseRequest request = new BuyRequest(bookIdValue, chapterIds, "reader", 1, length);
-        request.callback = new BuyCallback(this);
+        request.callback = new DownloadEventCallback(this);
         request.execute();
     }
 
@@ -557,13 +556,13 @@ public class NovelDownloadListActivity extends DefaultTabIndicator implements Vi
         }
         DownloadRecord record = this.downloadRecord;
         if (record != null) {
-            DownloadRecord.Detail detail = record.detail;
+            DownloadRecord.DetailInfo detail = record.detail;
             if (detail != null) {
                 // purchaseParams is shared with the half-buy flow, so the coupon set here is still
                 // present when showHalfBuy binds it.
                 ChapterBuyInfo purchaseParams = this.purchaseParams;
                 purchaseParams.discount = detail.coupon;
-                this.chapterPopup.bind(BuyType.DISCOUNT, purchaseParams);
+                this.chapterPopup.updateBuyType(BuyType.DISCOUNT, purchaseParams);
                 this.chapterPopup.refreshPreview();
             }
         }
@@ -691,7 +690,7 @@ public class NovelDownloadListActivity extends DefaultTabIndicator implements Vi
         PayPreviewPanel payPreviewPanel2 = this.chapterPopup;
         payPreviewPanel2.accountMode = false;
         payPreviewPanel2.sourceTag = "chapter_purchase";
-        payPreviewPanel2.bind(BuyType.HALFBUY, this.purchaseParams);
+        payPreviewPanel2.updateBuyType(BuyType.HALFBUY, this.purchaseParams);
         this.pendingHalfBuy = true;
     }
 
@@ -1226,7 +1225,7 @@ public class NovelDownloadListActivity extends DefaultTabIndicator implements Vi
     }
 
     @Override
-    public void onHalfBuyDismissStub(int i) {
+    public void onPageChanged(int i) {
     }
 
     /**
