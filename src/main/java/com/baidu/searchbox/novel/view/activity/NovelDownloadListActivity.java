@@ -37,6 +37,7 @@ import com.bytedance.sdk.commonsdk.biz.proguard.busholder.CacheFactory;
 import com.bytedance.sdk.commonsdk.biz.proguard.listeners2.AccountEventCallback;
 import com.bytedance.sdk.commonsdk.biz.proguard.listeners2.DownloadCallback;
 import com.bytedance.sdk.commonsdk.biz.proguard.listeners2.ChapterSelectListener;
+import com.bytedance.sdk.commonsdk.biz.proguard.listeners2.BuyCallback;
 import com.bytedance.sdk.commonsdk.biz.proguard.listeners2.ChargeCallback;
 import com.bytedance.sdk.commonsdk.biz.proguard.listeners2.CoverTouchListener;
 import com.bytedance.sdk.commonsdk.biz.proguard.listeners2.DownloadEventCallback;
@@ -497,7 +498,7 @@ public class NovelDownloadListActivity extends DefaultTabIndicator implements Vi
         }
         int length = chapterIds.split("\\|").length;
         BaseRequest request = new BuyRequest(bookIdValue, chapterIds, "reader", 1, length);
-        request.callback = new DownloadEventCallback(this);
+        request.callback = new BuyCallback(this);
         request.execute();
     }
 
@@ -700,7 +701,7 @@ public class NovelDownloadListActivity extends DefaultTabIndicator implements Vi
      */
     public void updateSubmitText(ArrayList<AbstractParseNode> arrayList, DownloadRecord record) {
         if (this.submitButton != null) {
-            String str = NovelDownloadDataManager.getSubmitText(getApplicationContext(), arrayList, getBookId(), record);
+            String str = NovelDownloadDataManager.getDownloadButtonText(getApplicationContext(), arrayList, getBookId(), record);
             updateSubmitButton(str);
             if (!TextUtils.isEmpty(str)) {
                 this.submitButton.setText(str);
