@@ -10,7 +10,7 @@ import java.util.Map;
 /**
  * The calls the app's start makes: domain probe and pool, key hand-out, version check, dynamic
  * config, device id, activation, user info, blacklist, anti-abuse, white list, ad limits, channel
- * mark, customer service, activity stat and event record. Answers follow the beans the callers
+ * mark, customer service, activity stat, event record and the DNS-hijack check's IP blacklist. Answers follow the beans the callers
  * decode (VersionBean, DomainPoolBean, NewDynamicConfig, DeviceInfo, UserRegisterInfo, MineInfo,
  * BlackInfo, BrushInfo, WhiteInfo, ProviderLimitBean, ChannelTypeBean, ContactServiceBean).
  */
@@ -38,6 +38,16 @@ final class StartRoutes {
         BackendServer.register("/user/api/wz/cs/new/customer/cfg", r -> pick(r.state.data, "customerService", r.any("type")));
         BackendServer.register("/user/api/wz/user/activity/stat", StartRoutes::activityStat);
         BackendServer.register("/app/api/wz/event/record", StartRoutes::recordEvents);
+        BackendServer.register("/app/api/wz/ipAnalysis/list", StartRoutes::ipBlacklist);
+    }
+
+    /** The DNS-hijack check's IP blacklist (IpConfigBean): data "ipBlacklist", IPs or "from~to" ranges. */
+    private static Object ipBlacklist(Req r) {
+        List<Object> list = new ArrayList<>();
+        for (Object ip : State.list(r.state.data, "ipBlacklist")) {
+            list.add(Req.map("str", String.valueOf(ip)));
+        }
+        return Req.map("list", list);
     }
 
     /** data[group][key], else data[group]["default"]. */
