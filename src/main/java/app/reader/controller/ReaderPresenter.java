@@ -23,7 +23,6 @@ import com.bytedance.sdk.commonsdk.biz.proguard.ARAPSu679ARAPSu189u679.WeUtgu141
 import com.bytedance.sdk.commonsdk.biz.proguard.action.BaseAction;
 import com.bytedance.sdk.commonsdk.biz.proguard.ARAPSu679ARAPSu189u679.j2dCQu131j2dCQub33u131;
 import com.bytedance.sdk.commonsdk.biz.proguard.ARAPSu679ARAPSu189u679.lPNjNu135lPNjNuccdu135;
-import com.bytedance.sdk.commonsdk.biz.proguard.ARAPSu679ARAPSu189u679.zxsbGu13ezxsbGuf63u13e;
 import com.bytedance.sdk.commonsdk.biz.proguard.TQ2Du672TQ2Due0eu672.D1FGau112D1FGau3bcu112;
 import com.bytedance.sdk.commonsdk.biz.proguard.chapter.ShiftPageModelCache;
 import com.bytedance.sdk.commonsdk.biz.proguard.TQ2Du672TQ2Due0eu672.uRdAeu113uRdAeu1096u113;
@@ -75,7 +74,7 @@ import app.reader.ui.page.model.ReadType;
 import app.reader.ui.page.view.ImageFitting;
 import app.reader.ui.page.view.LitePageState;
 import app.reader.ui.page.view.PageLine;
-import app.reader.ui.page.view.ReaderPageView;
+import com.bytedance.sdk.commonsdk.biz.proguard.colorscheme.TailPageView;
 import app.reader.ui.android.library.impl.ReaderApp;
 import reader.core.book.view.enums.PageCursor;
 
@@ -134,9 +133,9 @@ public final class ReaderPresenter extends com.bytedance.sdk.commonsdk.biz.progu
 
     public HyperLinkTextManager mHyperLinkManager;
 
-    public zxsbGu13ezxsbGuf63u13e mTailPageView;
+    public TailPageView mTailPageView;
 
-    public zxsbGu13ezxsbGuf63u13e mLitePageView;
+    public TailPageView mLitePageView;
 
     public r1xziFu107r1xziFu263u107 mBookmarkStore;
 
@@ -223,14 +222,14 @@ public final class ReaderPresenter extends com.bytedance.sdk.commonsdk.biz.progu
      */
     public void initReaderViews() {
         if (mTailPageView == null) {
-            mTailPageView = new zxsbGu13ezxsbGuf63u13e(this);
+            mTailPageView = new TailPageView(this);
         }
         if (mLitePageView == null) {
-            mLitePageView = new zxsbGu13ezxsbGuf63u13e(this);
+            mLitePageView = new TailPageView(this);
         }
 
         if (mTailPageView != null) {
-            EeKkXgĄEeKkXgϮĄ = mTailPageView;
+            layout = mTailPageView;
             vgyoMŀvgyoMഌŀ();
         }
     }
@@ -321,8 +320,8 @@ public final class ReaderPresenter extends com.bytedance.sdk.commonsdk.biz.progu
         return profileName;
     }
 
-    public zxsbGu13ezxsbGuf63u13e getReaderView() {
-        return (zxsbGu13ezxsbGuf63u13e) EeKkXgĄEeKkXgϮĄ;
+    public TailPageView getReaderView() {
+        return (TailPageView) layout;
     }
 
     public boolean isLocalTxtBook() {
@@ -363,9 +362,9 @@ public final class ReaderPresenter extends com.bytedance.sdk.commonsdk.biz.progu
                 return fbReader.SayƉSayࣴƉ();
             }
         } else {
-            ReaderPageView pageView = mTailPageView;
+            TailPageView pageView = mTailPageView;
             if (pageView != null && pageView.isReady()) {
-                return mTailPageView.ExkEzėExkEzણė(PageCursor.previous);
+                return mTailPageView.hasNext(PageCursor.previous);
             }
         }
         return false;
@@ -373,25 +372,25 @@ public final class ReaderPresenter extends com.bytedance.sdk.commonsdk.biz.progu
 
     public boolean listUrl() {
         int chapterIndex = 0;
-        com.bytedance.sdk.commonsdk.biz.proguard.obu669obu1fau669.d6XrQu10ed6XrQu4b5u10e currentPageStartChapter = null;
-        com.bytedance.sdk.commonsdk.biz.proguard.obu669obu1fau669.d6XrQu10ed6XrQu4b5u10e currentPageEndChapter = null;
+        com.bytedance.sdk.commonsdk.biz.proguard.layout.Chapter currentPageStartChapter = null;
+        com.bytedance.sdk.commonsdk.biz.proguard.layout.Chapter currentPageEndChapter = null;
 
         String previousChapterSign = "";
         String nextChapterSign = "";
-        if (EeKkXgĄEeKkXgϮĄ != null && EeKkXgĄEeKkXgϮĄ instanceof ReaderPageView) {
-            ReaderPageView readerView = (ReaderPageView) EeKkXgĄEeKkXgϮĄ;
+        if (layout != null && layout instanceof TailPageView) {
+            TailPageView readerView = (TailPageView) layout;
             chapterIndex = readerView.pageState.chapterIndex;
-            currentPageStartChapter = readerView.getPageRange().start;
-            currentPageEndChapter = readerView.getPageRange().end;
+            currentPageStartChapter = readerView.getCurrentChapter().startCursor;
+            currentPageEndChapter = readerView.getCurrentChapter().endCursor;
         }
 
         // Both range ends must be known. The signs take the form "a:b:c" from each end's three
         // values, and the result is false when there is no bookmark store.
         if (currentPageStartChapter != null && currentPageEndChapter != null) {
-            previousChapterSign = currentPageStartChapter.sdE0CđsdE0Cමđ() + ":" +
-                    currentPageStartChapter.NJDItŅNJDIt෪Ņ + ":" + currentPageStartChapter.V8NkqŇV8NkqơŇ;
-            nextChapterSign = currentPageEndChapter.sdE0CđsdE0Cමđ() + ":" +
-                    currentPageEndChapter.NJDItŅNJDIt෪Ņ + ":" + currentPageEndChapter.V8NkqŇV8NkqơŇ;
+            previousChapterSign = currentPageStartChapter.getParagraphIndex() + ":" +
+                    currentPageStartChapter.elementIndex + ":" + currentPageStartChapter.charIndex;
+            nextChapterSign = currentPageEndChapter.getParagraphIndex() + ":" +
+                    currentPageEndChapter.elementIndex + ":" + currentPageEndChapter.charIndex;
             if (mBookmarkStore != null) {
                 return mBookmarkStore.EeKkXgĄEeKkXgϮĄ(chapterIndex, previousChapterSign, nextChapterSign);
             }
@@ -429,9 +428,9 @@ public final class ReaderPresenter extends com.bytedance.sdk.commonsdk.biz.progu
                 }
             }
         } else {
-            com.bytedance.sdk.commonsdk.biz.proguard.layout.EeKkXgu104EeKkXgu3eeu104 readerView = EeKkXgĄEeKkXgϮĄ;
+            com.bytedance.sdk.commonsdk.biz.proguard.layout.TextLayout readerView = layout;
             if (readerView != null) {
-                return readerView.VWyxoęVWyxoഖę(PageCursor.current);
+                return readerView.getLineIndex(PageCursor.current);
             }
         }
         return 0;
@@ -453,14 +452,14 @@ public final class ReaderPresenter extends com.bytedance.sdk.commonsdk.biz.progu
         }
     }
 
-    public com.bytedance.sdk.commonsdk.biz.proguard.obu669obu1fau669.d6XrQu10ed6XrQu4b5u10e getPageStartPosition() {
+    public com.bytedance.sdk.commonsdk.biz.proguard.layout.Chapter getPageStartPosition() {
         if (AppContextHolder.RYR0nţRYR0nѳţ) {
             FBReader reader = getFbReader();
             if (reader != null) {
                 return reader.DrDzRǎDrDzRࣵǎ();
             }
         } else {
-            ReaderPageView pageView = mTailPageView;
+            TailPageView pageView = mTailPageView;
             if (pageView != null && pageView.isReady()) {
                 return mTailPageView.vgyoMŀvgyoMഌŀ();
             }
@@ -470,7 +469,7 @@ public final class ReaderPresenter extends com.bytedance.sdk.commonsdk.biz.progu
 
     public Chapter buildReadingState() {
         SiZbu110SiZbu6c7u110 builder = Chapter.newBuilder();
-        ReaderPageView pageView = mTailPageView;
+        TailPageView pageView = mTailPageView;
         int initialized = 0;
         // With no view, no book, or no opened book, nothing is set and an empty builder is built
         // and checked.
@@ -489,7 +488,7 @@ public final class ReaderPresenter extends com.bytedance.sdk.commonsdk.biz.progu
                     dateText = format.format(date);
                 } catch (Exception e1) {}
             }
-            ReaderPageView currentView = mTailPageView;
+            TailPageView currentView = mTailPageView;
             String chapterTitle = "";
             if (currentView != null) {
                 String text = "";
@@ -586,7 +585,7 @@ public final class ReaderPresenter extends com.bytedance.sdk.commonsdk.biz.progu
     @Override
     public void EeKkXgĄEeKkXgϮĄ(int targetIndex) {
         Book book = currentBook;
-        ReaderPageView pageView = getReaderView();
+        TailPageView pageView = getReaderView();
         int currentIndex = mTailPageView.pageState.chapterIndex;
         com.bytedance.sdk.commonsdk.biz.proguard.bookload.ChapterLoader chapterLoader =
                 com.bytedance.sdk.commonsdk.biz.proguard.reader8.AppInfo2.getLoader(mAppContext);
@@ -605,7 +604,7 @@ public final class ReaderPresenter extends com.bytedance.sdk.commonsdk.biz.progu
                 return reader.QXgDǪQXgDΨǪ();
             }
         } else {
-            ReaderPageView pageView = mTailPageView;
+            TailPageView pageView = mTailPageView;
             if (pageView != null) {
                 return pageView.isReady();
             }
@@ -703,7 +702,7 @@ public final class ReaderPresenter extends com.bytedance.sdk.commonsdk.biz.progu
     }
 
     public uRdAeu113uRdAeu1096u113 getChapterModel() {
-        ReaderPageView pageView = mTailPageView;
+        TailPageView pageView = mTailPageView;
         if (pageView != null) {
             ShiftPageModelCache pageModelCache = pageView.pageModelCache;
             if (pageModelCache != null) {
@@ -956,9 +955,9 @@ public final class ReaderPresenter extends com.bytedance.sdk.commonsdk.biz.progu
                 return reader.OSIlkƈOSIlkลƈ();
             }
         } else {
-            ReaderPageView pageView = mTailPageView;
+            TailPageView pageView = mTailPageView;
             if (pageView != null && pageView.isReady()) {
-                return mTailPageView.ExkEzėExkEzણė(PageCursor.next);
+                return mTailPageView.hasNext(PageCursor.next);
             }
         }
         return false;
@@ -970,7 +969,7 @@ public final class ReaderPresenter extends com.bytedance.sdk.commonsdk.biz.progu
         // "" when it is absent.
         ReaderPresenter presenter = (ReaderPresenter) NJX34u10fNJX34u466u10f.a0BA9sāa0BA9sতā;
         if (presenter != null) {
-            ReaderPageView pageView = presenter.mTailPageView;
+            TailPageView pageView = presenter.mTailPageView;
             if (pageView != null) {
                 return com.bytedance.sdk.commonsdk.biz.proguard.mzI0u63fmzI0uc00u63f.pv4ItZu102pv4ItZu792u102.NJX34ďNJX34Ѧď(pageView.pageState.chapterIndex);
             }
@@ -1037,7 +1036,7 @@ public final class ReaderPresenter extends com.bytedance.sdk.commonsdk.biz.progu
     }
 
     public com.bytedance.sdk.commonsdk.biz.proguard.task7.ZZvbyu10bZZvbyua9du10b getCurrentChapterEntry() {
-        ReaderPageView pageView = mTailPageView;
+        TailPageView pageView = mTailPageView;
         if (pageView != null && currentBook != null) {
             ShiftPageModelCache pageModelCache = pageView.pageModelCache;
             if (pageModelCache != null) {
@@ -1058,20 +1057,20 @@ public final class ReaderPresenter extends com.bytedance.sdk.commonsdk.biz.progu
     }
 
     public void saveCurrentProgress() {
-        ReaderPageView pageView = mTailPageView;
+        TailPageView pageView = mTailPageView;
         if (pageView != null && currentBook != null && isBookOpened) {
             saveReadingProgress(pageView.pageState.chapterIndex, mTailPageView.QbiIƝQbiI؋Ɲ());
         }
     }
 
-    public com.bytedance.sdk.commonsdk.biz.proguard.obu669obu1fau669.d6XrQu10ed6XrQu4b5u10e getPageEndPosition() {
+    public com.bytedance.sdk.commonsdk.biz.proguard.layout.Chapter getPageEndPosition() {
         if (AppContextHolder.RYR0nţRYR0nѳţ) {
             FBReader reader = getFbReader();
             if (reader != null) {
                 return reader.Chkp6ǌChkp6Ռǌ();
             }
         } else {
-            ReaderPageView pageView = mTailPageView;
+            TailPageView pageView = mTailPageView;
             if (pageView != null && pageView.isReady()) {
                 return mTailPageView.xE6yTƞxE6yTߍƞ();
             }
@@ -1181,7 +1180,7 @@ public final class ReaderPresenter extends com.bytedance.sdk.commonsdk.biz.progu
         return null;
     }
 
-    public com.bytedance.sdk.commonsdk.biz.proguard.obu669obu1fau669.d6XrQu10ed6XrQu4b5u10e getLitePagePosition() {
+    public com.bytedance.sdk.commonsdk.biz.proguard.layout.Chapter getLitePagePosition() {
         LiteReaderActivity activity = ReaderHelper.getLiteReaderActivity();
         if (activity != null) {
             LitePageState pageState = activity.QbiIƝQbiI؋Ɲ();
@@ -1302,9 +1301,9 @@ public final class ReaderPresenter extends com.bytedance.sdk.commonsdk.biz.progu
      * view.
      */
     public void jumpTo(int chapterIndex, String chapterOffset) {
-        ReaderPageView pageView = mTailPageView;
+        TailPageView pageView = mTailPageView;
         if (pageView != null) {
-            pageView.gotoPosition(chapterIndex, chapterOffset);
+            pageView.rOg8ƒrOg8֥ƒ(chapterIndex, chapterOffset);
         }
     }
 
@@ -1331,7 +1330,7 @@ public final class ReaderPresenter extends com.bytedance.sdk.commonsdk.biz.progu
 
     @Override
     public ShiftPageModelCache We1IyļWe1Iyྕļ() {
-        ReaderPageView pageView = mTailPageView;
+        TailPageView pageView = mTailPageView;
         if (pageView != null) {
             return pageView.pageModelCache;
         }
@@ -1427,9 +1426,9 @@ public final class ReaderPresenter extends com.bytedance.sdk.commonsdk.biz.progu
     }
 
     public void jumpToChapter(int chapterIndex, String chapterOffset) {
-        ReaderPageView pageView = mTailPageView;
+        TailPageView pageView = mTailPageView;
         if (pageView != null) {
-            pageView.openChapter(chapterIndex, chapterOffset);
+            pageView.rOg8ƒrOg8֥ƒ(chapterIndex, chapterOffset);
         }
     }
 
@@ -1443,9 +1442,9 @@ public final class ReaderPresenter extends com.bytedance.sdk.commonsdk.biz.progu
     }
 
     public void recycleReaderView() {
-        ReaderPageView pageView = getReaderView();
+        TailPageView pageView = getReaderView();
         if (pageView != null) {
-            pageView.recycle();
+            pageView.d667ƚd667ňƚ();
         }
     }
 

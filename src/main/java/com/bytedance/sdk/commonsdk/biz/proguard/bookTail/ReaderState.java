@@ -30,7 +30,6 @@ import com.example.novelaarmerge.R;
 
 import org.geometerplus.android.fbreader.FBReader;
 
-import app.reader.core.model.chapter.AdConfigHolder;
 import app.reader.model.ChapterItem;
 import app.reader.core.model.chapter.TailContainer;
 import reader.core.book.view.enums.PageCursor;
@@ -117,7 +116,7 @@ public class ReaderState {
      * 600 > 500 gives true. The state, when present, must be a TailPageView.
      */
     public final boolean checkOverflow(int height, int maxHeight) {
-        AdConfigHolder rs = ReaderHelper.getFreeReaderState();
+        TailPageView rs = ReaderHelper.getFreeReaderState();
         int sney = 0;
         if (rs != null) {
             sney = ((TailPageView) rs).getTailView().getContentHeight();
@@ -187,12 +186,12 @@ public class ReaderState {
      * Every other case returns the page unchanged.
      */
     public Bitmap applyThanksOverlay(Bitmap bitmap, PageCursor page) {
-        AdConfigHolder rs = ReaderHelper.getFreeReaderState();
+        TailPageView rs = ReaderHelper.getFreeReaderState();
         if (rs == null) {
             return bitmap;
         }
 
-        ChapterItem zi = rs.findChapterItem(page);
+        ChapterItem zi = rs.findItem(page);
         if (zi == null) {
             return bitmap;
         }

@@ -36,7 +36,7 @@ import org.geometerplus.zlibrary.core.library.ZLibrary;
 
 import app.reader.controller.ReaderPresenter;
 import reader.core.text.model.type.Chapter;
-import novel.reader.model.book.loader.AdConfigHolder;
+import com.bytedance.sdk.commonsdk.biz.proguard.colorscheme.TailPageView;
 import reader.core.book.view.enums.PageCursor;
 
 /**
@@ -354,9 +354,9 @@ public class ChapterMenuFragment extends BaseFragment {
         // The error state is computed only for a loaded book. A cache with no data, or with
         // forceError set, shows the error view.
         if (presenter != null && presenter.isBookLoaded()) {
-            AdConfigHolder runnable = presenter.getCurrentRunnable();
+            TailPageView runnable = presenter.getCurrentRunnable();
             if (runnable != null) {
-                ShiftPageModelCache cache = runnable.cache;
+                ShiftPageModelCache cache = runnable.pageModelCache;
                 if (cache != null) {
                     hasError = !cache.hasData();
                     if (cache.forceError)

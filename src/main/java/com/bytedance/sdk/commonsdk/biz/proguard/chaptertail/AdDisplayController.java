@@ -7,7 +7,7 @@ import android.view.View;
 
 import com.bytedance.sdk.commonsdk.biz.proguard.imageloader.ImageUtils2;
 import com.bytedance.sdk.commonsdk.biz.proguard.readermenu.ReaderHelper;
-import novel.reader.model.data.chapter.AdConfigHolder;
+import com.bytedance.sdk.commonsdk.biz.proguard.colorscheme.TailPageView;
 import app.reader.model.ChapterItem;
 
 /**
@@ -40,7 +40,7 @@ public abstract class AdDisplayController {
      */
     public static boolean isAdAvailable() {
         if (ReaderHelper.isVoicePlaying()) return false;
-        AdConfigHolder freeReaderState = ReaderHelper.getFreeReaderState();
+        TailPageView freeReaderState = ReaderHelper.getFreeReaderState();
         if(freeReaderState == null ) return false;
         ChapterItem chapterItem = freeReaderState.getCurrentChapter();
         if (chapterItem == null) return false;

@@ -10,7 +10,7 @@ import com.bytedance.sdk.commonsdk.biz.proguard.novel7.NovelInfo;
 import com.bytedance.sdk.commonsdk.biz.proguard.readermenu.ReaderHelper;
 import com.bytedance.sdk.commonsdk.biz.proguard.util3.TextHelper;
 
-import novel.reader.core.reader.core.AdConfigHolder;
+import com.bytedance.sdk.commonsdk.biz.proguard.colorscheme.TailPageView;
 import novel.reader.core.model.BookInfo;
 
 /**
@@ -38,12 +38,12 @@ public class AttachViewRunnable implements Runnable {
 
             ViewGroup ensureAdContainer = manager.ensureAdContainer(manager.bannerView);
             AdHandler adHandler = Logger2.getInstance().adHandler;
-            AdConfigHolder freeReaderState = ReaderHelper.getFreeReaderState();
+            TailPageView freeReaderState = ReaderHelper.getFreeReaderState();
             // Defaults to allowed. The page check runs only when both a handler and a free-reader
             // state exist.
             boolean isAllowedPage = true;
             if (adHandler != null && freeReaderState != null) {
-                String orDefault = TextHelper.getOrDefault(freeReaderState.getConfig().key, "");
+                String orDefault = TextHelper.getOrDefault(freeReaderState.getCurrentChapter().pageKey, "");
                 // This cast throws ClassCastException if the handler is any other type.
                 NovelCoreReaderManagerCallbackImpl.a0BA9su101a0BA9su9a4u101 callback =
                         (NovelCoreReaderManagerCallbackImpl.a0BA9su101a0BA9su9a4u101) adHandler;

@@ -24,7 +24,7 @@ import org.geometerplus.zlibrary.core.library.ZLibrary;
 import org.geometerplus.zlibrary.ui.android.view.ZLAndroidWidget;
 
 import app.reader.controller.ReaderPresenter;
-import app.reader.page.chapter.model.AdConfigHolder;
+import com.bytedance.sdk.commonsdk.biz.proguard.colorscheme.TailPageView;
 import app.reader.model.ChapterItem;
 import reader.core.book.view.enums.PageCursor;
 
@@ -91,7 +91,7 @@ public class ChapterTailAdManager extends AdDisplayController {
         if (chapterItem == null) {
             return 0;
         } else if (ReaderHelper.countChapterLength(chapterItem) == 0) {
-            AdConfigHolder adConfigHolder = ReaderHelper.getFreeReaderState();
+            TailPageView adConfigHolder = ReaderHelper.getFreeReaderState();
             int i = 0;
             if (adConfigHolder != null) {
                 i = adConfigHolder.getNotchHeight();
@@ -127,7 +127,7 @@ public class ChapterTailAdManager extends AdDisplayController {
         if (chapterItem == null) {
             return 0;
         } else if (ReaderHelper.countChapterLength(chapterItem) == 0) {
-            AdConfigHolder adConfigHolder = ReaderHelper.getFreeReaderState();
+            TailPageView adConfigHolder = ReaderHelper.getFreeReaderState();
             return adConfigHolder == null ? 0 : adConfigHolder.getNotchHeight();
         } else {
             return ReaderHelper.getMinAdPages(chapterItem, chapterItem.pageCount);
@@ -399,11 +399,11 @@ public class ChapterTailAdManager extends AdDisplayController {
         if (AutoScrollHelper.isScrolling) {
             return bitmap;
         }
-        AdConfigHolder adConfigHolder = ReaderHelper.getFreeReaderState();
+        TailPageView adConfigHolder = ReaderHelper.getFreeReaderState();
         if (adConfigHolder == null) {
             return bitmap;
         }
-        ChapterItem chapterItem = adConfigHolder.getChapter(cursor);
+        ChapterItem chapterItem = adConfigHolder.findItem(cursor);
         if (chapterItem == null) {
             return bitmap;
         } else if (chapterItem.skipTail) {

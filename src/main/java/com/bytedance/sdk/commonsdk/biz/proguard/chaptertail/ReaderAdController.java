@@ -22,7 +22,7 @@ import com.example.novelaarmerge.R;
 
 import org.geometerplus.android.fbreader.FBReader;
 
-import reader.engine.core.book.model.AdConfigHolder;
+import com.bytedance.sdk.commonsdk.biz.proguard.colorscheme.TailPageView;
 import app.reader.model.ChapterItem;
 import reader.core.book.view.enums.PageCursor;
 
@@ -353,13 +353,13 @@ public class ReaderAdController extends AdDisplayController {
      */
     public boolean loadAd(boolean isPreload) {
         AdBridge bridge = ReaderHelper.getNovelBridge();
-        AdConfigHolder freeState = ReaderHelper.getFreeReaderState();
+        TailPageView freeState = ReaderHelper.getFreeReaderState();
         Activity fBReader = ReaderHelper.getFBReader();
         if (!(freeState == null || fBReader == null)) {
             if (ReaderHelper.getReaderWidget() == null) {
                 return false;
             }
-            ChapterItem chapterItem = freeState.getChapterItem();
+            ChapterItem chapterItem = freeState.getCurrentChapter();
             this.adId = ReaderHelper.resolveAdId(chapterItem);
             fBReader.runOnUiThread(new AdLoadTask(this, bridge, chapterItem, isPreload));
             return true;

@@ -32,7 +32,7 @@ import org.geometerplus.zlibrary.ui.android.view.ZLAndroidWidget;
 import novel.reader.core.model.BookInfo;
 
 import app.reader.controller.ReaderPresenter;
-import reader.core.book.chapter.model.AdConfigHolder;
+import com.bytedance.sdk.commonsdk.biz.proguard.colorscheme.TailPageView;
 import app.reader.model.ChapterItem;
 import app.reader.model.book.page.ChapterState;
 import reader.core.book.view.enums.PageCursor;
@@ -109,7 +109,7 @@ public class ReaderBannerAdManager extends AdDisplayController {
      * adCount of 0, and 1 otherwise. That includes no config, no current item and no neighbor.
      */
     public int findNeighborBannerPage(PageCursor cursor, boolean isNext) {
-        AdConfigHolder adConfig = ReaderHelper.getFreeReaderState();
+        TailPageView adConfig = ReaderHelper.getFreeReaderState();
         if (adConfig == null) {
             return 1;
         }
@@ -232,9 +232,9 @@ public class ReaderBannerAdManager extends AdDisplayController {
                 // Otherwise AdPageFilter decides from the title, which defaults to "".
                 boolean shouldAttach = true;
                 ChapterTailMetrics adHandler = ReaderAdController.getInstance().adHandler;
-                AdConfigHolder state = ReaderHelper.getFreeReaderState();
+                TailPageView state = ReaderHelper.getFreeReaderState();
                 if (adHandler != null && state != null) {
-                    String title = TextHelper.valueOrEmpty(state.getConfig().title, "");
+                    String title = TextHelper.valueOrEmpty(state.getCurrentChapter().title, "");
                     // The handler must be the reader manager callback; the cast fails otherwise.
                     NovelCoreReaderManagerCallbackImpl.EmptyCallback callback = (NovelCoreReaderManagerCallbackImpl.EmptyCallback) adHandler;
                     shouldAttach = AdPageFilter.isAllowedPage(title);
@@ -276,7 +276,7 @@ public class ReaderBannerAdManager extends AdDisplayController {
     }
 
     public Bitmap processBitmap(Bitmap buffer2x, PageCursor cursor) {
-        AdConfigHolder state = ReaderHelper.getFreeReaderState();
+        TailPageView state = ReaderHelper.getFreeReaderState();
         if (state == null) {
             return buffer2x;
         }
@@ -410,7 +410,7 @@ public class ReaderBannerAdManager extends AdDisplayController {
 
     public boolean isAdEnabledFor(PageCursor cursor) {
         boolean result = false;
-        AdConfigHolder state = ReaderHelper.getFreeReaderState();
+        TailPageView state = ReaderHelper.getFreeReaderState();
         if (state == null) {
             return false;
         }

@@ -95,7 +95,7 @@ public class ReadPageOverlay implements RenderableMarker {
     ) {
         // The file or empty segment is loaded before the presenter check, so the reader is
         // prepared even when nothing is drawn.
-        ZLFile currentFile = readerModel.getCurrentFile();
+        ZLFile currentFile = readerModel.getFile();
         if (currentFile != null)
             reader.loadFile(currentFile, readerModel.getFileKind());
         else
@@ -109,7 +109,7 @@ public class ReadPageOverlay implements RenderableMarker {
         boolean isFBReaderShown = ReaderHelper.isFBReaderShowing();
 
         int leftMargin = readerModel.getTopInset() + gapWidth;
-        int widthMinusRight = reader.computeMaxWidth() - readerModel.getRightPadding();
+        int widthMinusRight = reader.computeMaxWidth() - readerModel.getRightInset();
         // This holds the page layout's width, which serves below as the base y for every
         // bottom-row string.
         int heightMinusInset = getPageWidth();

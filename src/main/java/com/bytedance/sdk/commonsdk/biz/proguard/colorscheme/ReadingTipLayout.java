@@ -48,9 +48,9 @@ public class ReadingTipLayout {
     public synchronized void draw(StyledTextBase styledTextBase, Chapter chapter) {
         ZLFile file = this.reader.getFile();
         if (file != null) {
-            styledTextBase.loadFile(file, this.reader.getCharset());
+            styledTextBase.loadFile(file, this.reader.getFileKind());
         } else {
-            styledTextBase.showError(this.reader.getNoFileMessage());
+            styledTextBase.prepareSegment(this.reader.getEmptySegment());
         }
         this.drawTip(styledTextBase, chapter);
         this.drawTipText(styledTextBase);

@@ -14,7 +14,7 @@ import com.bytedance.sdk.commonsdk.biz.proguard.reader5.AutoScrollHelper;
 import com.bytedance.sdk.commonsdk.biz.proguard.reader8.AppInfo2;
 import com.bytedance.sdk.commonsdk.biz.proguard.readermenu.ReaderHelper;
 import com.bytedance.sdk.commonsdk.biz.proguard.taskqueue.ChapterCache;
-import novel.core.ui.page.ad.AdConfigHolder;
+import com.bytedance.sdk.commonsdk.biz.proguard.colorscheme.TailPageView;
 
 import org.geometerplus.fbreader.book.Book;
 import org.geometerplus.zlibrary.ui.android.view.ZLAndroidWidget;
@@ -77,9 +77,9 @@ public abstract class LastPageHelper {
         }
 
         // The ad page model's refreshing flag is cleared whether or not the command was handled.
-        AdConfigHolder adConfigHolder = ReaderHelper.getFreeReaderState();
+        TailPageView adConfigHolder = ReaderHelper.getFreeReaderState();
         if (adConfigHolder != null) {
-            ShiftPageModelCache adPageModel = adConfigHolder.pageModel;
+            ShiftPageModelCache adPageModel = adConfigHolder.pageModelCache;
             if (adPageModel != null) {
                 adPageModel.setRefreshing(false);
             }

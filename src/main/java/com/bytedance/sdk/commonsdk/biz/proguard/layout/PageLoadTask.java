@@ -5,16 +5,16 @@ import app.reader.controller.ReaderPresenter;
 import com.bytedance.sdk.commonsdk.biz.proguard.novelhost.ReaderHolder;
 import com.bytedance.sdk.commonsdk.biz.proguard.readermenu.ReaderHelper;
 
-import app.reader.engine.text.model.AdConfigHolder;
+import com.bytedance.sdk.commonsdk.biz.proguard.colorscheme.TailPageView;
 
 public class PageLoadTask implements Runnable {
-    public final AdConfigHolder holder;
+    public final TailPageView holder;
     @Override
     public void run() {
         // Unboxing throws NullPointerException if either helper returns null.
         Boolean isVoicePlaying = ReaderHelper.isVoicePlaying();
         if (isVoicePlaying) {
-            Boolean isActionMode = AdConfigHolder.isBlocked(this.holder);
+            Boolean isActionMode = TailPageView.isBlocked(this.holder);
             if(!isActionMode){
                 ReaderPresenter presenter= (ReaderPresenter) ReaderHolder.presenter;
                 if (presenter!=null)
@@ -24,7 +24,7 @@ public class PageLoadTask implements Runnable {
 
     }
 
-    public PageLoadTask(AdConfigHolder holder) {
+    public PageLoadTask(TailPageView holder) {
         this.holder = holder;
     }
 }

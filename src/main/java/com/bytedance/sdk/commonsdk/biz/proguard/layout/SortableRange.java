@@ -1,6 +1,6 @@
 package com.bytedance.sdk.commonsdk.biz.proguard.layout;
 
-import app.reader.engine.text.model.AdConfigHolder;
+import com.bytedance.sdk.commonsdk.biz.proguard.colorscheme.TailPageView;
 import app.reader.model.ChapterItem;
 import app.reader.engine.text.model.SpanMode;
 import app.reader.engine.text.model.TextSpan;
@@ -9,11 +9,11 @@ import app.reader.engine.text.model.TextSpan;
  * Ordered by start position. The holder is fixed, while startPoint and endPoint stay mutable.
  */
 public class SortableRange implements Comparable {
-    public final AdConfigHolder holder;
+    public final TailPageView holder;
     public TextSpan startPoint;
     public TextSpan endPoint;
 
-    public SortableRange(AdConfigHolder holder) {
+    public SortableRange(TailPageView holder) {
         SpanMode mode = SpanMode.None;
         this.holder = holder;
     }

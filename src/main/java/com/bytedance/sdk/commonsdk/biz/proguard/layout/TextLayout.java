@@ -312,7 +312,7 @@ public abstract class TextLayout {
                 if (segmentStart < count) {
                     // This only works when this is a TailPageView. Any other subclass fails the
                     // cast here.
-                    int pageWidth = ((TailPageView) this).host.getLayout().pageOverlay.getPageWidth();
+                    int pageWidth = ((TailPageView) this).getPageOverlay().getPageWidth();
                     int spanEnd = Math.min(segmentStart + spanLength, count);
                     textPainter.layoutSegment(pageWidth);
                     int endX = penX + textPainter.measureChars(text, offset + segmentStart, spanEnd - segmentStart);

@@ -22,7 +22,7 @@ import novel.reader.core.model.BookInfo;
 import com.bytedance.sdk.commonsdk.biz.proguard.reader6.ReaderSession;
 
 import app.reader.controller.ReaderPresenter;
-import app.novel.core.novel.core.AdConfigHolder;
+import com.bytedance.sdk.commonsdk.biz.proguard.colorscheme.TailPageView;
 import app.reader.ui.android.library.impl.ReaderApp;
 
 public final class ReaderMenuController {
@@ -73,17 +73,17 @@ public final class ReaderMenuController {
                 if (presenter != null && presenter.currentBook != null) {
                     Book book = presenter.currentBook;
                     BookInfo bookInfo = book.createBookInfo();
-                    AdConfigHolder runnable = presenter.getCurrentRunnable();
+                    TailPageView runnable = presenter.getCurrentRunnable();
                     // Without a runnable, bookInfo goes out without chapter index, id, cid,
                     // position or name.
                     if (runnable != null) {
-                        int curChapter = runnable.position.chapterIndex;
+                        int curChapter = runnable.pageState.chapterIndex;
                         String chapterId = runnable.getChapterId();
                         bookInfo.chapterIndex = curChapter;
                         bookInfo.chapterId = chapterId;
                         bookInfo.chapterCid = ImageUtils2.getChapterCid(curChapter);
 
-                        ShiftPageModelCache modelCache = runnable.modelCache;
+                        ShiftPageModelCache modelCache = runnable.pageModelCache;
                         if (modelCache != null) {
                             bookInfo.chapterPosition = modelCache.getChapterPosition(curChapter, chapterId);
 

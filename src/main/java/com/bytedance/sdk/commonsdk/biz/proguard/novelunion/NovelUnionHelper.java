@@ -48,7 +48,7 @@ import com.bytedance.sdk.commonsdk.biz.proguard.callback2.NetworkUtils2;
 import novelsdk.core.runtime.ad.state.AdRuntime;
 import app.webkit.init.BlinkInitHelper;
 
-import reader.engine.core.model.state.AdConfigHolder;
+import com.bytedance.sdk.commonsdk.biz.proguard.colorscheme.TailPageView;
 import reader.engine.core.view.page.PageCursor;
 
 /**
@@ -143,7 +143,7 @@ public class NovelUnionHelper {
             // === 阅读器逻辑 ===
             ReaderAdController.getInstance().setAdState(3);
             ZLAndroidWidget readerView = ReaderHelper.getReaderWidget();
-            AdConfigHolder readerHelper = ReaderHelper.getFreeReaderState();
+            TailPageView readerHelper = ReaderHelper.getFreeReaderState();
             // The page turn and the widget calls run only when the widget, the reader state and
             // the widget's inner object are all non-null. Otherwise nothing more happens after the
             // ad state is set.

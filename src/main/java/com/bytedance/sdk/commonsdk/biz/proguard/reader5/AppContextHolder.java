@@ -59,7 +59,7 @@ import com.bytedance.sdk.commonsdk.biz.proguard.reader6.ReaderSession;
 
 import app.reader.controller.ReaderPresenter;
 import reader.engine.page.model.error.LoadError;
-import reader.engine.page.model.item.AdConfigHolder;
+import com.bytedance.sdk.commonsdk.biz.proguard.colorscheme.TailPageView;
 import app.reader.model.ChapterItem;
 import app.reader.model.book.page.ChapterState;
 import app.reader.ui.android.library.impl.ReaderApp;
@@ -614,14 +614,14 @@ public class AppContextHolder implements AbsListView.OnScrollListener {
             return;
         }
 
-        AdConfigHolder adConfig = presenter.getCurrentRunnable();
+        TailPageView adConfig = presenter.getCurrentRunnable();
         if (adConfig == null) {
             return;
         }
 
         // This loads the presenter's current chapter. The steps below stop if the content is empty
         // or the static refreshing flag is set.
-        adapter.loadChapter(adConfig.currentChapter.chapterIndex, adConfig.getPageKey());
+        adapter.loadChapter(adConfig.pageState.chapterIndex, adConfig.QbiIƝQbiI؋Ɲ());
         if (adapter.isContentEmpty() || refreshing) {
             return;
         }
@@ -735,7 +735,7 @@ public class AppContextHolder implements AbsListView.OnScrollListener {
     /**
      * 返回当前广告配置
      */
-    public final AdConfigHolder getAdConfig() {
+    public final TailPageView getAdConfig() {
         ReaderPresenter presenter = (ReaderPresenter) ReaderHolder.presenter;
         if (presenter == null) {
             return null;

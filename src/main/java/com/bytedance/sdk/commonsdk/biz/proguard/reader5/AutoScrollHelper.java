@@ -25,7 +25,7 @@ import org.geometerplus.zlibrary.ui.android.view.ZLAndroidWidget;
 import novel.reader.core.session.event.ReaderEvent;
 import novel.reader.core.session.event.ReaderInstanceHolder;
 
-import bookkit.reader.engine.ad.config.AdConfigHolder;
+import com.bytedance.sdk.commonsdk.biz.proguard.colorscheme.TailPageView;
 import app.reader.model.ChapterItem;
 
 import app.reader.ui.android.library.impl.ReaderApp;
@@ -183,7 +183,7 @@ public class AutoScrollHelper {
     }
 
     public static void startAutoScroll(boolean entry) {
-        AdConfigHolder readerAdConfig = ReaderHelper.getFreeReaderState();
+        TailPageView readerAdConfig = ReaderHelper.getFreeReaderState();
 
         boolean finished = false;
         if (readerAdConfig != null) {

@@ -11,7 +11,7 @@ import com.bytedance.sdk.commonsdk.biz.proguard.taskqueue.ChapterCache;
 import com.bytedance.sdk.commonsdk.biz.proguard.taskqueue.TaskScheduler;
 import novel.reader.app.holder.FbReaderHolder;
 import reader.core.text.model.type.Chapter;
-import novel.reader.model.page.chapter.AdConfigHolder;
+import com.bytedance.sdk.commonsdk.biz.proguard.colorscheme.TailPageView;
 
 /**
  * Menu cancel callback: it flags the menu state as cancelled, then stops an in-flight chapter load
@@ -37,14 +37,14 @@ public class CancelPendingAction implements CancelCallback {
             // Plain offline reading skips the cancel entirely.
             boolean isOfflineReading = holder.currentBook != null && holder.currentBook.getReadType() == Chapter.PLAIN_OFFLINE;
             if (!isOfflineReading) {
-                AdConfigHolder adConfig = holder.getCurrentRunnable();
-                ShiftPageModelCache cache = adConfig.pageCache;
+                TailPageView adConfig = holder.getCurrentRunnable();
+                ShiftPageModelCache cache = adConfig.pageModelCache;
                 if (cache != null) {
                     ChapterLoader loader = LoaderFactory.getLoader(this.widget.getContext());
                     // Only a dirty cache is cancelled. A clean cache, or no loader, leaves
                     // everything as it is.
                     if (loader != null && cache.dirty) {
-                        String taskKey = ChapterCache.buildKey(cache.bookId, adConfig.chapter.bookName, cache.chapterId, 4);
+                        String taskKey = ChapterCache.buildKey(cache.bookId, adConfig.pageState.chapterIndex, cache.chapterId, 4);
                         // With no scheduler the cancel counts as done, so the cache is still
                         // cleared and the widget reset.
                         boolean cancelled = true;

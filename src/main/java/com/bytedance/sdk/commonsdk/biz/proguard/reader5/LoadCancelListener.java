@@ -11,7 +11,7 @@ import com.bytedance.sdk.commonsdk.biz.proguard.taskqueue.ChapterCache;
 import com.bytedance.sdk.commonsdk.biz.proguard.taskqueue.TaskScheduler;
 import reader.core.text.model.type.Chapter;
 import app.reader.ui.page.model.LoadStatus;
-import reader.core.book.data.model.AdConfigHolder;
+import com.bytedance.sdk.commonsdk.biz.proguard.colorscheme.TailPageView;
 import app.reader.controller.ReaderPresenter;
 
 /**
@@ -35,7 +35,7 @@ public class LoadCancelListener implements CancelCallback {
 
         ReaderPresenter presenter = (ReaderPresenter) ReaderHolder.presenter;
         if (presenter != null && presenter.getCurrentRunnable() != null) {
-            AdConfigHolder task = presenter.getCurrentRunnable();
+            TailPageView task = presenter.getCurrentRunnable();
             ShiftPageModelCache model = task.pageModelCache;
             // skipNext absorbs exactly one cancel: the flag is cleared and nothing else happens.
             if (model == null || !model.skipNext) {
@@ -68,7 +68,7 @@ public class LoadCancelListener implements CancelCallback {
                 // chapter was cancelled. A failed cancel leaves needsLoad set and the widget as it
                 // is.
                 if (model.needsLoad) {
-                    String key = ChapterCache.buildCacheKey(model.chapterId, task.chapterList.loadId, model.chapter, 4);
+                    String key = ChapterCache.buildCacheKey(model.chapterId, task.pageState.chapterIndex, model.chapter, 4);
                     // Without a scheduler there is nothing left to cancel.
                     boolean cancelled = true;
                     TaskScheduler scheduler = loader.holder;
@@ -86,7 +86,7 @@ public class LoadCancelListener implements CancelCallback {
 
                 // When no load is pending, the chapter is marked failed with a network data error
                 // before the reset.
-                model.setStatus(task.chapterList.loadId, 1, LoadStatus.FAILED_NETWORK_DATA_ERROR);
+                model.setStatus(task.pageState.chapterIndex, 1, LoadStatus.FAILED_NETWORK_DATA_ERROR);
                 this.task.widget.reset();
                 this.task.widget.a();
                 return;

@@ -8,18 +8,18 @@ import com.bytedance.sdk.commonsdk.biz.proguard.taskqueue.TaskEventListener;
 import org.geometerplus.fbreader.book.Book;
 import org.geometerplus.zlibrary.ui.android.view.ZLAndroidWidget;
 
-import novel.reader.core.model.chapter.AdConfigHolder;
+import com.bytedance.sdk.commonsdk.biz.proguard.colorscheme.TailPageView;
 
 /**
  * 阅读器事件监听，处理回调中的状态更新
  */
 public class ReaderEventListener implements TaskEventListener {
     public final ZLAndroidWidget widget;
-    public final AdConfigHolder adConfig;
+    public final TailPageView adConfig;
     public final Book book;
     public final ShiftPageModelCache pageModel;
 
-    public ReaderEventListener(ZLAndroidWidget widget, AdConfigHolder adConfig, Book book,
+    public ReaderEventListener(ZLAndroidWidget widget, TailPageView adConfig, Book book,
                                ShiftPageModelCache pageModel) {
         this.widget = widget;
         this.adConfig = adConfig;
@@ -43,15 +43,15 @@ public class ReaderEventListener implements TaskEventListener {
             // falls through to loading the last page.
             if (((Boolean) args[0]) && args.length == 2) {
                 ZLAndroidWidget.FSJeI7ŚFSJeI7ٌŚ(widget).hide();
-                ShiftPageModelCache cache = adConfig.pageModel;
+                ShiftPageModelCache cache = adConfig.pageModelCache;
                 if (cache != null) {
                     // The loading flag is cleared before the start page is set and the widget is
                     // reset.
                     cache.loading = false;
                 }
                 int bookId = (Integer) args[1];
-                String position = ShiftPageModelCache.createKey(0, 0, 0);
-                adConfig.setStartPage(bookId, position);
+                String position = ShiftPageModelCache.formatPosition(0, 0, 0);
+                adConfig.rOg8ƒrOg8֥ƒ(bookId, position);
                 widget.reset();
                 widget.a();
                 return;

@@ -96,7 +96,7 @@ import app.config.Mode;
 import novel.sdk.reader.url.UrlBuilder;
 
 import app.reader.controller.ReaderPresenter;
-import reader.engine.page.model.item.AdConfigHolder;
+import com.bytedance.sdk.commonsdk.biz.proguard.colorscheme.TailPageView;
 import app.reader.model.ChapterItem;
 import app.reader.model.book.page.ChapterState;
 import reader.engine.page.model.item.TailContainer;
@@ -1231,7 +1231,7 @@ public abstract class AppInfo2 implements Marker2 {
      * @param bookPosition
      * @return
      */
-    public static List<ChapterItem> buildItemChain(StyledTextBase baseText, AdConfigHolder pageBuilder, int bookPosition, ChapterItem pageItem, ChapterCursor cChapter) {
+    public static List<ChapterItem> buildItemChain(StyledTextBase baseText, TailPageView pageBuilder, int bookPosition, ChapterItem pageItem, ChapterCursor cChapter) {
 
         // layoutItem must advance endCursor on every page. Otherwise the loop below never reaches
         // chapter end.
@@ -1240,7 +1240,7 @@ public abstract class AppInfo2 implements Marker2 {
         }
 
         // The text must be set before the first prepareItem and layoutItem.
-        pageBuilder.setText(baseText);
+        pageBuilder.beginLayout(baseText);
 
         List<ChapterItem> chaptersList = new ArrayList<>();
         pageItem.startCursor.moveTo(cChapter);

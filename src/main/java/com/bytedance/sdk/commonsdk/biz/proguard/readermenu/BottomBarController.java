@@ -15,7 +15,7 @@ import com.bytedance.sdk.commonsdk.biz.proguard.reader6.ReaderSession;
 
 import app.reader.controller.ReaderPresenter;
 import reader.core.text.model.type.Chapter;
-import app.reader.core.model.config.AdConfigHolder;
+import com.bytedance.sdk.commonsdk.biz.proguard.colorscheme.TailPageView;
 import com.bytedance.sdk.commonsdk.biz.proguard.task7.AdBridge;
 
 /**
@@ -43,7 +43,7 @@ public final class BottomBarController {
         }
         // Total = base seconds + the current voice session (capped at 1800) + the bridge's
         // "history" value.
-        long totalSeconds = AdConfigHolder.baseReadSeconds;
+        long totalSeconds = TailPageView.baseReadSeconds;
         if (presenter.mVoicePlayManager.D6K41ŔD6K41ନŔ() == VoicePlayManager.c.PLAYING && VoicePlayManager.R9YNeĴR9YNeŌĴ != 0L) {
             // Milliseconds since R9YNeĴR9YNeŌĴ, truncated to whole seconds.
             long playedSeconds = (System.currentTimeMillis() - VoicePlayManager.R9YNeĴR9YNeŌĴ) / 1000L;

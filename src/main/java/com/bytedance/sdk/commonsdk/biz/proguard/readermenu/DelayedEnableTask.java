@@ -1,6 +1,6 @@
 package com.bytedance.sdk.commonsdk.biz.proguard.readermenu;
 
-import plugin.reader.core.state.config.AdConfigHolder;
+import com.bytedance.sdk.commonsdk.biz.proguard.colorscheme.TailPageView;
 
 public class DelayedEnableTask implements Runnable {
     public DelayedEnableTask(ReaderMenuController controller) {
@@ -9,7 +9,7 @@ public class DelayedEnableTask implements Runnable {
     @Override
     public void run() {
         // Does nothing when no free reader state exists. Otherwise it enables that state.
-        AdConfigHolder state = ReaderHelper.getFreeReaderState();
+        TailPageView state = ReaderHelper.getFreeReaderState();
         if (state == null) {
             return;
         }

@@ -44,7 +44,7 @@ import com.bytedance.sdk.commonsdk.biz.proguard.reader5.AutoScrollHelper;
 import com.bytedance.sdk.commonsdk.biz.proguard.util3.TextHelper;
 import com.bytedance.sdk.commonsdk.biz.proguard.layout.CharSlice;
 import com.bytedance.sdk.commonsdk.biz.proguard.textlayout.LayoutTextModel;
-import com.bytedance.sdk.commonsdk.biz.proguard.textlayout.PageView;
+import com.bytedance.sdk.commonsdk.biz.proguard.layout.TextLayout;
 import com.bytedance.sdk.commonsdk.biz.proguard.textlayout.TextUnit;
 import com.bytedance.sdk.commonsdk.biz.proguard.themes.ThemeNotifier;
 import com.bytedance.sdk.commonsdk.biz.proguard.threading.MainThreadPoster;
@@ -74,7 +74,7 @@ import novel.reader.core.session.event.ReaderInstanceHolder;
 import novel.reader.sdk.core.option.AdShowMode;
 
 import app.reader.controller.ReaderPresenter;
-import novelreader.engine.text.page.model.AdConfigHolder;
+import com.bytedance.sdk.commonsdk.biz.proguard.colorscheme.TailPageView;
 import app.reader.model.ChapterItem;
 import novelreader.engine.text.page.model.ItemType;
 import novelreader.engine.text.page.model.TailContainer;
@@ -166,7 +166,7 @@ public abstract class ReaderHelper {
                 if(AppContextHolder.isShiftReaderActive() && getAppContextView() != null) {
                     pageIndex = getAppContextView().getAdPageNum();
                 } else {
-                    AdConfigHolder runnable = getCurrentRunnable();
+                    TailPageView runnable = getCurrentRunnable();
                     if (runnable == null) return null;
 
                     ChapterItem model = runnable.getCurrentChapter();
@@ -695,8 +695,8 @@ public abstract class ReaderHelper {
         if(model == null) return 0;
         int chapterLen = countChapterLength(model);
         if (chapterLen <= 0) return defaultPages;
-        AdConfigHolder config = getCurrentRunnable();
-        int position = config == null ? 0 : config.getOffset();
+        TailPageView config = getCurrentRunnable();
+        int position = config == null ? 0 : config.getTopInset();
         int totalLen = chapterLen + position;
         return Math.min(totalLen, defaultPages);
     }
@@ -705,8 +705,8 @@ public abstract class ReaderHelper {
         if (model == null) return 0;
         int chapterLen = countChapterLength(model);
         if (chapterLen <= 0) return 0;
-        AdConfigHolder config = getCurrentRunnable();
-        int offset = config == null ? 0 : config.getOffset();
+        TailPageView config = getCurrentRunnable();
+        int offset = config == null ? 0 : config.getTopInset();
         return chapterLen + offset;
     }
 
@@ -715,7 +715,7 @@ public abstract class ReaderHelper {
             AppContextHolder view = AppContextHolder.getShiftHolder();
             return (view == null) ? null : view.getVisibleItem();
         } else {
-            AdConfigHolder config = getCurrentRunnable();
+            TailPageView config = getCurrentRunnable();
             if (config == null) return null;
             return config.getCurrentChapter();
         }
@@ -806,7 +806,7 @@ public abstract class ReaderHelper {
     public static long getReadDuration() {
         ReaderPresenter presenter = getCurrentReader();
         AdBridge bridge = ReaderSession.getSession(presenter.mAppContext).readerCallback;
-        long output = AdConfigHolder.totalReadSeconds;
+        long output = TailPageView.totalReadSeconds;
         if(presenter.mVoicePlayManager.D6K41ŔD6K41ନŔ() == VoicePlayManager.c.PLAYING
                 && VoicePlayManager.R9YNeĴR9YNeŌĴ != 0) {
             long duration = System.currentTimeMillis() - VoicePlayManager.R9YNeĴR9YNeŌĴ;
@@ -1382,14 +1382,14 @@ public abstract class ReaderHelper {
         return runnableModel.catalogModelList;
     }
 
-    public static AdConfigHolder getCurrentRunnable() {
+    public static TailPageView getCurrentRunnable() {
         ReaderPresenter reader = getCurrentReader();
         if (reader == null) {
             return null;
         }
-        PageView view = reader.currentView;
-        if (view instanceof AdConfigHolder) {
-            return (AdConfigHolder) view;
+        TextLayout view = reader.layout;
+        if (view instanceof TailPageView) {
+            return (TailPageView) view;
         }
         return null;
     }
@@ -1399,12 +1399,12 @@ public abstract class ReaderHelper {
         if (reader == null) {
             return null;
         }
-        AdConfigHolder runnable = reader
+        TailPageView runnable = reader
                 .getCurrentRunnable();
         if (runnable == null) {
             return null;
         }
-        return runnable.shiftCache;
+        return runnable.pageModelCache;
     }
 
     public static void runWithIndex(int index) {

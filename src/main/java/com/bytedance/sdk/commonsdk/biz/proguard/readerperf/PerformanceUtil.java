@@ -4,7 +4,6 @@ import android.os.Handler;
 
 import com.bytedance.sdk.commonsdk.biz.proguard.novelhost.ReaderHolder;
 import com.bytedance.sdk.commonsdk.biz.proguard.chapter.ShiftPageModelCache;
-import com.bytedance.sdk.commonsdk.biz.proguard.readerbase.BaseReaderPresenter;
 import com.bytedance.sdk.commonsdk.biz.proguard.readermenu.ReaderHelper;
 import com.bytedance.sdk.commonsdk.biz.proguard.util3.TextHelper;
 
@@ -14,7 +13,7 @@ import org.geometerplus.fbreader.book.Book;
 import novel.reader.core.session.event.ReaderEvent;
 
 import app.reader.controller.ReaderPresenter;
-import novel.reader.engine.page.model.AdConfigHolder;
+import com.bytedance.sdk.commonsdk.biz.proguard.colorscheme.TailPageView;
 import app.reader.model.ChapterItem;
 
 public abstract class PerformanceUtil {
@@ -51,13 +50,13 @@ public abstract class PerformanceUtil {
     }
 
     public static void onPageShown() {
-        BaseReaderPresenter readerPresenter = (ReaderPresenter) ReaderHolder.presenter;
+        ReaderPresenter readerPresenter = (ReaderPresenter) ReaderHolder.presenter;
         // With no presenter or no ad holder, no check is scheduled.
         if (readerPresenter == null) {
             return;
         }
 
-        AdConfigHolder holder = (AdConfigHolder) readerPresenter.adConfigHolder;
+        TailPageView holder = (TailPageView) readerPresenter.layout;
         if (holder != null) {
             scheduleReadyCheck(holder.getCurrentChapter());
         }

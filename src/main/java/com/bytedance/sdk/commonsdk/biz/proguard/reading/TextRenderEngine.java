@@ -13,7 +13,7 @@ import com.bytedance.sdk.commonsdk.biz.proguard.piracy.PiratedBookRepository;
 import com.bytedance.sdk.commonsdk.biz.proguard.rendering.StyledTextBase;
 import com.bytedance.sdk.commonsdk.biz.proguard.thread.ThreadUtils;
 import app.reader.text.view.model.ChapterStatus;
-import app.reader.text.view.page.AdConfigHolder;
+import com.bytedance.sdk.commonsdk.biz.proguard.colorscheme.TailPageView;
 import app.reader.model.ChapterItem;
 import app.reader.text.view.page.ItemState;
 
@@ -116,7 +116,7 @@ public class TextRenderEngine {
      * Lays out pages in sequence: the first from the chapter start, each next one from the
      * previous page's end cursor. Null if any argument is null, otherwise at least one item.
      */
-    public final List<ChapterItem> buildChapterItems(StyledTextBase paragraphCursor, AdConfigHolder textModel, int chapterIndex, ChapterItem item, Chapter chapter) {
+    public final List<ChapterItem> buildChapterItems(StyledTextBase paragraphCursor, TailPageView textModel, int chapterIndex, ChapterItem item, Chapter chapter) {
         if (textModel == null || paragraphCursor == null || item == null || chapter == null) {
             return null;
         }
@@ -124,7 +124,7 @@ public class TextRenderEngine {
         textModel.beginLayout(paragraphCursor);
         List<ChapterItem> list_TextPage = new ArrayList<>();
         item.range.setStart(chapter);
-        textModel.addItem(item);
+        textModel.prepareItem(item);
         textModel.layoutItem(item, item.range, item.endCursor);
         ShiftPageModelCache pageModelCache = PiratedBookRepository.getInstance().pageModelCache;
         // Styled text is built only for a non-empty range and only when the page model cache
@@ -140,7 +140,7 @@ public class TextRenderEngine {
             ChapterItem spaceItem = new ChapterItem();
             spaceItem.chapterIndex = chapterIndex;
             spaceItem.range.setStart(item.endCursor);
-            textModel.addItem(spaceItem);
+            textModel.prepareItem(spaceItem);
             textModel.layoutItem(spaceItem, spaceItem.range, spaceItem.endCursor);
             if (!item.range.isEmpty() && pageModelCache != null) {
                 spaceItem.styledText = pageModelCache.buildStyledText(chapterIndex, spaceItem.range);

@@ -1,0 +1,500 @@
+package com.bytedance.sdk.commonsdk.biz.proguard.colorscheme;
+
+import android.app.Activity;
+import android.os.Build;
+import android.view.DisplayCutout;
+import android.view.WindowInsets;
+
+import com.bytedance.sdk.commonsdk.biz.proguard.chapter.ChapterEntry;
+import com.bytedance.sdk.commonsdk.biz.proguard.chapter.ChapterSlice;
+import com.bytedance.sdk.commonsdk.biz.proguard.chapter.ReadPosition;
+import com.bytedance.sdk.commonsdk.biz.proguard.chapter.ShiftPageModelCache;
+import com.bytedance.sdk.commonsdk.biz.proguard.chapter.TextModelList;
+import com.bytedance.sdk.commonsdk.biz.proguard.layout.BookPage;
+import com.bytedance.sdk.commonsdk.biz.proguard.layout.Chapter;
+import com.bytedance.sdk.commonsdk.biz.proguard.layout.CharSlice;
+import com.bytedance.sdk.commonsdk.biz.proguard.layout.IndexList;
+import com.bytedance.sdk.commonsdk.biz.proguard.layout.TextElement;
+import com.bytedance.sdk.commonsdk.biz.proguard.layout.TextLayout;
+import com.bytedance.sdk.commonsdk.biz.proguard.parser3.ArgbColor;
+import com.bytedance.sdk.commonsdk.biz.proguard.rendering.StyledTextBase;
+
+import org.geometerplus.zlibrary.core.filesystem.ZLFile;
+import org.geometerplus.zlibrary.core.library.ZLibrary;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import app.reader.controller.ReaderPresenter;
+import app.reader.model.ChapterItem;
+import app.reader.ui.android.library.impl.ReaderApp;
+import app.reader.ui.page.view.PageLine;
+import reader.core.book.view.enums.PageCursor;
+import reader.text.view.page.model.CacheManager;
+
+/**
+ * The reader's page view: lays the open chapter's paragraphs out into lines and pages by the
+ * painter's measured widths, keeps the pages of the chapter shown and the one on screen, draws a
+ * page and turns page by page. Positions are "paragraph:element:char" texts of the model cache.
+ */
+public class TailPageView extends TextLayout {
+    public final ReaderPresenter host;
+    public ShiftPageModelCache pageModelCache;
+    /** The page on screen; null before a chapter is laid out. */
+    public ChapterSlice pageState;
+    /** The chapter's pages laid out so far, in order, and their slices. */
+    public final List<ChapterSlice> pages = new ArrayList<>();
+    public int pageIndex;
+    public ReadingTipLayout tipLayout;
+    public ReadPageOverlay pageOverlay;
+    public int topInset;
+    public int bottomInset;
+    public int footerHeight;
+    public int leftInset;
+    public int rightInset;
+    public ArgbColor textColor = new ArgbColor(0xff333333);
+    public ArgbColor backgroundColor = new ArgbColor(0xffffffff);
+    public CacheManager backgroundFill = CacheManager.fullscreen;
+    /** Whether the bottom overlay's showing was reported for this view. */
+    public boolean overlayShown;
+    /** Page loads wait while the view is disabled (see isBlocked). */
+    public boolean enabled = true;
+    /** Seconds read in all books, and what it stood at when the open book was attached. */
+    public static long totalReadSeconds;
+    public static long baseReadSeconds;
+    public long lastTurnTime;
+
+    public TailPageView(ReaderPresenter host) {
+        super(host);
+        this.host = host;
+        this.tipLayout = new ReadingTipLayout(this);
+        this.pageOverlay = new ReadPageOverlay(this);
+    }
+
+    /** Attaches the book's chapter cache; null detaches it and drops the pages. */
+    public void IipoyšIipoyாš(ShiftPageModelCache cache) {
+        this.pageModelCache = cache;
+        if (cache != null) {
+            baseReadSeconds = totalReadSeconds;
+            lastTurnTime = System.currentTimeMillis();
+        }
+        d667ƚd667ňƚ();
+    }
+
+    /** Forgets the laid-out pages and the page on screen. */
+    public void d667ƚd667ňƚ() {
+        pages.clear();
+        pageIndex = 0;
+        pageState = null;
+    }
+
+    /** Opens chapterIndex at the position text (paragraph:element:char) and lays out its page. */
+    public boolean rOg8ƒrOg8֥ƒ(int chapterIndex, String position) {
+        if (pageModelCache == null) {
+            return false;
+        }
+        ReadPosition read = pageModelCache.getPositionByOffset(chapterIndex,
+                ShiftPageModelCache.parseFirstField(position), ShiftPageModelCache.parseMiddleField(position),
+                ShiftPageModelCache.parseLastField(position));
+        d667ƚd667ňƚ();
+        if (read.cursor == null) {
+            return false;
+        }
+        ChapterItem item = new ChapterItem();
+        item.chapterIndex = read.chapterIndex;
+        item.startCursor.moveTo(read.cursor);
+        pageState = layoutChapterSlice(painter, item);
+        pages.add(pageState);
+        return true;
+    }
+
+    /** The cursor where the page on screen starts, or null. */
+    public Chapter vgyoMŀvgyoMഌŀ() {
+        return pageState == null ? null : pageState.item.startCursor;
+    }
+
+    /** The position text of the page on screen in its chapter. */
+    public String QbiIƝQbiI؋Ɲ() {
+        Chapter start = vgyoMŀvgyoMഌŀ();
+        if (start == null || pageModelCache == null) {
+            return ShiftPageModelCache.formatPosition(0, 0, 0);
+        }
+        return pageModelCache.getPositionInfo(pageState.chapterIndex, start);
+    }
+
+    /** The cursor where the page on screen ends, or null. */
+    public Chapter xE6yTƞxE6yTߍƞ() {
+        return pageState == null ? null : pageState.item.endCursor;
+    }
+
+    /** The chapter id of the page on screen from the book's catalog, or null. */
+    public String getChapterId() {
+        TextModelList catalog = pageModelCache == null ? null : pageModelCache.bookDirectory;
+        ChapterEntry entry = catalog == null || pageState == null ? null : catalog.getChapter(pageState.chapterIndex);
+        return entry == null ? null : entry.chapterId;
+    }
+
+    public static ReaderPresenter getPresenter(TailPageView view) {
+        return view.host;
+    }
+
+    public static boolean isOverlayShown(TailPageView view) {
+        return view.overlayShown;
+    }
+
+    public static void setOverlayShown(TailPageView view, boolean shown) {
+        view.overlayShown = shown;
+    }
+
+    public static boolean isBlocked(TailPageView view) {
+        return view == null || !view.enabled;
+    }
+
+    public void setEnabled(boolean enabled) {
+        this.enabled = enabled;
+    }
+
+    public int getBaseOffset() {
+        return leftInset;
+    }
+
+    public int getRightInset() {
+        return rightInset;
+    }
+
+    /** How the background picture (getFile) fills the page. */
+    public CacheManager getFileKind() {
+        return backgroundFill;
+    }
+
+    /** The page background when no picture is set. */
+    public ArgbColor getEmptySegment() {
+        return backgroundColor;
+    }
+
+    /** The height the display cutout takes at the top of the reader's window, 0 without one. */
+    public int getNotchHeight() {
+        ReaderApp app = (ReaderApp) ZLibrary.Instance();
+        Activity activity = app == null ? null : app.getCurrentActivity();
+        if (activity == null || Build.VERSION.SDK_INT < Build.VERSION_CODES.P) {
+            return 0;
+        }
+        WindowInsets insets = activity.getWindow().getDecorView().getRootWindowInsets();
+        DisplayCutout cutout = insets == null ? null : insets.getDisplayCutout();
+        return cutout == null ? 0 : cutout.getSafeInsetTop();
+    }
+
+    /** The page item that cursor names (laid out when needed), or null. */
+    public ChapterItem findItem(PageCursor cursor) {
+        ChapterSlice slice = layoutSlice(painter, cursor);
+        return slice == null ? null : slice.item;
+    }
+
+    /** Readies a page item for layout: it ends where it starts and belongs to the open book. */
+    public void prepareItem(ChapterItem item) {
+        item.endCursor.moveTo(item.startCursor);
+        if (pageModelCache != null) {
+            item.bookId = pageModelCache.bookId;
+        }
+    }
+
+    /** The page item on screen, or null. */
+    public ChapterItem getCurrentChapter() {
+        return pageState == null ? null : pageState.item;
+    }
+
+    public ReadPageOverlay getPageOverlay() {
+        return pageOverlay;
+    }
+
+    /** Turns one page towards cursor (next or previous); false when there is none that way. */
+    public boolean turnPage(PageCursor cursor) {
+        if (!hasNext(cursor)) {
+            return false;
+        }
+        prepareCursor(cursor);
+        pageIndex += cursor == PageCursor.previous ? -1 : cursor == PageCursor.next ? 1 : 0;
+        // A page shown for more than five minutes counts as five.
+        long now = System.currentTimeMillis();
+        totalReadSeconds += Math.min(now - lastTurnTime, 5 * 60 * 1000L) / 1000;
+        lastTurnTime = now;
+        pageState = pages.get(pageIndex);
+        return true;
+    }
+
+    /** Starts laying out with this painter (the canvas of the page bitmaps). */
+    public void beginLayout(StyledTextBase textPainter) {
+        if (textPainter != null && textPainter != painter) {
+            setPainter(textPainter);
+        }
+        initConfig();
+    }
+
+    /** Fills a page from start: lines while the page height lasts; end is left where it stops. */
+    public ChapterSlice layoutItem(ChapterItem item, Chapter start, Chapter end) {
+        ChapterSlice slice = new ChapterSlice(item, item.chapterIndex);
+        Chapter cursor = new Chapter(start);
+        int lineHeight = Math.max(1, getBaseline() + getMargin());
+        int height = getHeight();
+        int top = 0;
+        while (!cursor.isEmpty()) {
+            if (cursor.isEndOfParagraph()) {
+                if (cursor.isChapterEnd() || !cursor.nextParagraph()) {
+                    break;
+                }
+                continue;
+            }
+            if (!slice.lines.isEmpty() && top + lineHeight > height) {
+                break;
+            }
+            slice.lines.add(layoutLine(cursor, top, lineHeight));
+            top += lineHeight;
+        }
+        end.moveTo(cursor);
+        return slice;
+    }
+
+    /** One line from the cursor: whole words while they fit; a word wider than the line is cut. */
+    public PageLine layoutLine(Chapter cursor, int top, int lineHeight) {
+        BookPage paragraph = cursor.bookPage;
+        int fromElement = cursor.elementIndex;
+        int fromChar = cursor.charIndex;
+        int maxWidth = getMaxWidth();
+        int width = 0;
+        while (!cursor.isEndOfParagraph()) {
+            TextElement element = cursor.getElement();
+            int elementWidth = element == TextElement.SPACE ? painter.getSpaceWidth()
+                    : measureElement(element, cursor.charIndex);
+            if (width + elementWidth > maxWidth) {
+                if (width > 0 || !(element instanceof CharSlice)) {
+                    break;
+                }
+                CharSlice word = (CharSlice) element;
+                int end = cursor.charIndex + 1;
+                while (end < word.length && measureSegment(word, cursor.charIndex, end + 1 - cursor.charIndex, false) <= maxWidth) {
+                    end++;
+                }
+                if (end < word.length) {
+                    width = measureSegment(word, cursor.charIndex, end - cursor.charIndex, false);
+                    cursor.charIndex = end;
+                    break;
+                }
+            }
+            width += elementWidth;
+            cursor.nextWord();
+        }
+        int[] range = {fromElement, fromChar, cursor.elementIndex, cursor.charIndex};
+        return new PageLine(paragraph, range, top, top + lineHeight, width);
+    }
+
+    /** Draws the page's lines from its top inset, word by word. */
+    public void drawPage(StyledTextBase textPainter, ChapterSlice slice) {
+        if (slice == null) {
+            return;
+        }
+        for (PageLine line : slice.lines) {
+            int x = 0;
+            int y = getTopInset() + line.bottom - getMargin();
+            int[] range = line.range;
+            for (int index = range[0]; index <= range[2] && index < line.source.elements.size(); index++) {
+                TextElement element = line.source.getElement(index);
+                int from = index == range[0] ? range[1] : 0;
+                int count = index == range[2] ? range[3] - from : -1;
+                if (element instanceof CharSlice && count != 0) {
+                    drawSlice(x, y, (CharSlice) element, from, count, false, getDefaultColor());
+                    x += measureSegment((CharSlice) element, from, count, false);
+                } else if (element == TextElement.SPACE && index < range[2]) {
+                    x += textPainter.getSpaceWidth();
+                }
+            }
+        }
+    }
+
+    @Override
+    public ChapterSlice layoutChapterSlice(StyledTextBase textPainter, ChapterItem chapter) {
+        if (chapter == null || chapter.startCursor.isEmpty()) {
+            return null;
+        }
+        beginLayout(textPainter);
+        return layoutItem(chapter, chapter.startCursor, chapter.endCursor);
+    }
+
+    @Override
+    public boolean isEmpty() {
+        return pageState == null || pageState.lines.isEmpty();
+    }
+
+    /** Lays out the page cursor names when it is not laid out yet (the next one after the last). */
+    @Override
+    public void prepareCursor(PageCursor cursor) {
+        int target = indexOf(cursor);
+        while (pageState != null && target >= pages.size() && hasNext(PageCursor.next)) {
+            ChapterSlice last = pages.get(pages.size() - 1);
+            ChapterItem item = new ChapterItem();
+            item.chapterIndex = last.chapterIndex;
+            item.startCursor.moveTo(last.item.endCursor);
+            pages.add(layoutChapterSlice(painter, item));
+        }
+    }
+
+    /** Whether a page lies that way in the chapter shown. */
+    @Override
+    public boolean hasNext(PageCursor cursor) {
+        if (pageState == null) {
+            return false;
+        }
+        int target = indexOf(cursor);
+        if (target < 0) {
+            return false;
+        }
+        if (target < pages.size()) {
+            return true;
+        }
+        Chapter end = pages.get(pages.size() - 1).item.endCursor;
+        return !end.isEmpty() && !end.isChapterEnd();
+    }
+
+    private int indexOf(PageCursor cursor) {
+        switch (cursor) {
+            case previous:
+                return pageIndex - 1;
+            case next:
+                return pageIndex + 1;
+            case more_previous:
+                return pageIndex - 2;
+            case more_next:
+                return pageIndex + 2;
+            default:
+                return pageIndex;
+        }
+    }
+
+    @Override
+    public ChapterSlice layoutSlice(StyledTextBase textPainter, PageCursor cursor) {
+        prepareCursor(cursor);
+        int target = indexOf(cursor);
+        return target >= 0 && target < pages.size() ? pages.get(target) : null;
+    }
+
+    @Override
+    public int getViewHeight() {
+        return footerHeight;
+    }
+
+    @Override
+    public int getHeight() {
+        return getAvailableHeight();
+    }
+
+    @Override
+    public ReadingTipLayout getTipLayout() {
+        return tipLayout;
+    }
+
+    /** The page background picture; none is set. */
+    @Override
+    public ZLFile getFile() {
+        return null;
+    }
+
+    @Override
+    public ArgbColor getDefaultColor() {
+        return textColor;
+    }
+
+    @Override
+    public ArgbColor getColor(IndexList indices) {
+        return textColor;
+    }
+
+    @Override
+    public boolean isReady() {
+        return pageModelCache != null && pageState != null;
+    }
+
+    /** On a line of the page on screen; expanded widens each line by half a line up and down. */
+    @Override
+    public boolean hitTest(int x, int y, boolean expanded) {
+        if (pageState == null) {
+            return false;
+        }
+        for (PageLine line : pageState.lines) {
+            int grow = expanded ? (line.bottom - line.top) / 2 : 0;
+            int top = getTopInset() + line.top - grow;
+            int bottom = getTopInset() + line.bottom + grow;
+            if (y >= top && y < bottom && x >= 0 && x <= line.width) {
+                return true;
+            }
+        }
+        return false;
+    }
+
+    @Override
+    public boolean containsPoint(int x, int y) {
+        return x >= 0 && x < getMaxWidth() && y >= getTopInset() && y < getTopInset() + getHeight();
+    }
+
+    /** Whether the page on screen shows a paragraph of [start, end]. */
+    @Override
+    public boolean isWithin(int start, int end) {
+        if (pageState == null || pageState.lines.isEmpty()) {
+            return false;
+        }
+        int first = pageState.lines.get(0).source.index;
+        int last = pageState.lines.get(pageState.lines.size() - 1).source.index;
+        return first <= end && last >= start;
+    }
+
+    @Override
+    public boolean isBefore(int x, int y) {
+        return pageState != null && !pageState.lines.isEmpty() && y < getTopInset() + pageState.lines.get(0).top;
+    }
+
+    @Override
+    public boolean isAfter(int x, int y) {
+        return pageState != null && !pageState.lines.isEmpty()
+                && y >= getTopInset() + pageState.lines.get(pageState.lines.size() - 1).bottom;
+    }
+
+    @Override
+    public boolean isOverlapping(int x, int y) {
+        return containsPoint(x, y) && !isBefore(x, y) && !isAfter(x, y);
+    }
+
+    @Override
+    public int getPageIndex() {
+        return pageIndex;
+    }
+
+    /** The first line of that page counted from the chapter's first laid-out page. */
+    @Override
+    public int getLineIndex(PageCursor cursor) {
+        int target = Math.min(indexOf(cursor), pages.size());
+        int lines = 0;
+        for (int index = 0; index < target; index++) {
+            lines += pages.get(index).lines.size();
+        }
+        return lines;
+    }
+
+    @Override
+    public boolean isFirstPage() {
+        return pageIndex == 0;
+    }
+
+    /** The paragraph the page on screen starts with. */
+    @Override
+    public int getPageStart() {
+        return pageState == null ? 0 : pageState.item.startCursor.getParagraphIndex();
+    }
+
+    @Override
+    public int getTopInset() {
+        return topInset;
+    }
+
+    @Override
+    public int getBottomInset() {
+        return bottomInset;
+    }
+}
