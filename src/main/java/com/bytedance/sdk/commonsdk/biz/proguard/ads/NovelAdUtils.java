@@ -11,28 +11,28 @@ import android.telephony.TelephonyManager;
 import android.text.TextUtils;
 
 import com.baidu.searchbox.story.NovelCoreReaderManagerCallbackImpl;
-import com.bytedance.sdk.commonsdk.biz.proguard.adstate.AdState;
+import com.bytedance.sdk.commonsdk.biz.proguard.adimage.ReaderAdHostView;
 import com.bytedance.sdk.commonsdk.biz.proguard.app.AppHelper;
 import com.bytedance.sdk.commonsdk.biz.proguard.appinfo.AppInfoUtils;
 import com.bytedance.sdk.commonsdk.biz.proguard.banner.BannerAdManager;
 import com.bytedance.sdk.commonsdk.biz.proguard.base.BaseResourceUtils;
 import com.bytedance.sdk.commonsdk.biz.proguard.novelpay.NovelPayEvents;
-import com.bytedance.sdk.commonsdk.biz.proguard.json.JsonParser;
 import com.bytedance.sdk.commonsdk.biz.proguard.novel2.NovelLog;
 import com.bytedance.sdk.commonsdk.biz.proguard.reader.ForceAdRecord;
 import com.bytedance.sdk.commonsdk.biz.proguard.reader11.FreeReadManager;
 import com.bytedance.sdk.commonsdk.biz.proguard.reader.ReaderAdConfig;
 import com.bytedance.sdk.commonsdk.biz.proguard.readerview.ChapterPreloader;
+import com.bytedance.sdk.commonsdk.biz.proguard.reader6.ReaderSession;
 import com.bytedance.sdk.commonsdk.biz.proguard.reader9.ReaderExecutorHolder;
 import com.bytedance.sdk.commonsdk.biz.proguard.reader9.ReaderViewFactory;
 import com.bytedance.sdk.commonsdk.biz.proguard.dimen.ScreenUtils2;
 import com.bytedance.sdk.commonsdk.biz.proguard.strategy.StrategyConfig;
+import com.google.gson.Gson;
 
 import org.json.JSONException;
 import org.json.JSONObject;
 
 import novel.reader.core.model.BookInfo;
-import novel.reader.core.model.ReaderSession;
 import novel.reader.core.net.UrlBuilder;
 
 /**
@@ -276,7 +276,7 @@ public abstract class NovelAdUtils {
     }
     
     public static void loadAdConfig() {
-        AdState currentAdState = ReaderViewFactory.getInstance().currentAdState;
+        ReaderAdHostView currentAdState = ReaderViewFactory.getInstance().currentAdState;
     }
     
     /**
@@ -701,7 +701,7 @@ public abstract class NovelAdUtils {
                     config = null;
                 } else {
                     // Parse errors are swallowed and leave config null.
-                    config = new JsonParser().fromJson(strategyJson.toString(), StrategyConfig.class);
+                    config = new Gson().fromJson(strategyJson.toString(), StrategyConfig.class);
                 }
             } catch (Exception e) {
             }
