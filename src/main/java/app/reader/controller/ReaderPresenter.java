@@ -23,9 +23,9 @@ import com.bytedance.sdk.commonsdk.biz.proguard.ARAPSu679ARAPSu189u679.WeUtgu141
 import com.bytedance.sdk.commonsdk.biz.proguard.action.BaseAction;
 import com.bytedance.sdk.commonsdk.biz.proguard.ARAPSu679ARAPSu189u679.j2dCQu131j2dCQub33u131;
 import com.bytedance.sdk.commonsdk.biz.proguard.ARAPSu679ARAPSu189u679.lPNjNu135lPNjNuccdu135;
-import com.bytedance.sdk.commonsdk.biz.proguard.TQ2Du672TQ2Due0eu672.D1FGau112D1FGau3bcu112;
+import com.bytedance.sdk.commonsdk.biz.proguard.chapter.ChapterEntry;
 import com.bytedance.sdk.commonsdk.biz.proguard.chapter.ShiftPageModelCache;
-import com.bytedance.sdk.commonsdk.biz.proguard.TQ2Du672TQ2Due0eu672.uRdAeu113uRdAeu1096u113;
+import com.bytedance.sdk.commonsdk.biz.proguard.chapter.TextModelList;
 import com.bytedance.sdk.commonsdk.biz.proguard.reader5.AppContextHolder;
 import com.bytedance.sdk.commonsdk.biz.proguard.TsXeu652TsXeua8fu652.wPJoju14cwPJoju7a9u14c;
 import com.bytedance.sdk.commonsdk.biz.proguard.task7.ExkEzu117ExkEzuaa3u117;
@@ -511,19 +511,19 @@ public final class ReaderPresenter extends com.bytedance.sdk.commonsdk.biz.progu
                 snippet = "";
             }
             ShiftPageModelCache pageModelCache = mTailPageView.pageModelCache;
-            uRdAeu113uRdAeu1096u113 chapterList;
+            TextModelList chapterList;
             String percentText;
             // Percent, title and status are filled in only for an index inside the chapter list.
             // Outside that range the percent is "" and the title stays "".
-            if (pageModelCache != null && (chapterList = pageModelCache.EeKkXgĄEeKkXgϮĄ) != null && chapterIndex >= 0
-                    && chapterIndex < chapterList.EeKkXgĄEeKkXgϮĄ.size()) {
+            if (pageModelCache != null && (chapterList = pageModelCache.bookDirectory) != null && chapterIndex >= 0
+                    && chapterIndex < chapterList.chapterItems.size()) {
                 // The cache value is scaled by 100 and formatted with at most one decimal place.
                 // 0.4567 becomes "45.7%" and 0 becomes "0%".
-                double percent = pageModelCache.EkXuMİEkXuMŽİ(chapterIndex, chapterOffset) * 100.0;
+                double percent = pageModelCache.getReadProgress(chapterIndex, chapterOffset) * 100.0;
                 percentText = new DecimalFormat("#.#").format(percent) + "%";
-                D1FGau112D1FGau3bcu112 chapterInfo = chapterList.pv4ItZĂpv4ItZޒĂ(chapterIndex);
+                ChapterEntry chapterInfo = chapterList.getChapter(chapterIndex);
                 if (chapterInfo != null) {
-                    chapterTitle = chapterInfo.pv4ItZĂpv4ItZޒĂ;
+                    chapterTitle = chapterInfo.title;
                     int chapterStatus = chapterInfo.NJX34ďNJX34Ѧď;
                     // For chapter status 2 or 3 a fixed status text replaces the page-text
                     // snippet.
@@ -701,12 +701,12 @@ public final class ReaderPresenter extends com.bytedance.sdk.commonsdk.biz.progu
         }
     }
 
-    public uRdAeu113uRdAeu1096u113 getChapterModel() {
+    public TextModelList getChapterModel() {
         TailPageView pageView = mTailPageView;
         if (pageView != null) {
             ShiftPageModelCache pageModelCache = pageView.pageModelCache;
             if (pageModelCache != null) {
-                return pageModelCache.EeKkXgĄEeKkXgϮĄ;
+                return pageModelCache.bookDirectory;
             }
         }
         return null;
@@ -894,15 +894,15 @@ public final class ReaderPresenter extends com.bytedance.sdk.commonsdk.biz.progu
         }
         ShiftPageModelCache pageModelCache = mTailPageView.pageModelCache;
         if (pageModelCache != null) {
-            uRdAeu113uRdAeu1096u113 chapterList = pageModelCache.EeKkXgĄEeKkXgϮĄ;
+            TextModelList chapterList = pageModelCache.bookDirectory;
             // An index outside the chapter list skips the whole save. Only the TTS position
             // updates above have already happened by then.
-            if (chapterList != null && chapterIndex >= 0 && chapterIndex < chapterList.EeKkXgĄEeKkXgϮĄ.size()) {
-                float percent = pageModelCache.EkXuMİEkXuMŽİ(chapterIndex, chapterOffset);
-                D1FGau112D1FGau3bcu112 chapterInfo = chapterList.pv4ItZĂpv4ItZޒĂ(chapterIndex);
+            if (chapterList != null && chapterIndex >= 0 && chapterIndex < chapterList.chapterItems.size()) {
+                float percent = pageModelCache.getReadProgress(chapterIndex, chapterOffset);
+                ChapterEntry chapterInfo = chapterList.getChapter(chapterIndex);
                 int chapterState = 0;
                 if (chapterInfo != null) {
-                    chapterTitle = chapterInfo.pv4ItZĂpv4ItZޒĂ;
+                    chapterTitle = chapterInfo.title;
                     chapterState = chapterInfo.a0BA9sāa0BA9sতā();
                 }
                 // This dereferences currentBook without a check, so callers must only reach here
@@ -1041,9 +1041,9 @@ public final class ReaderPresenter extends com.bytedance.sdk.commonsdk.biz.progu
             ShiftPageModelCache pageModelCache = pageView.pageModelCache;
             if (pageModelCache != null) {
                 int chapterIndex = pageView.pageState.chapterIndex;
-                uRdAeu113uRdAeu1096u113 chapterList = pageModelCache.EeKkXgĄEeKkXgϮĄ;
-                if (chapterList != null && chapterIndex >= 0 && chapterIndex < chapterList.EeKkXgĄEeKkXgϮĄ.size()) {
-                    D1FGau112D1FGau3bcu112 chapterInfo = chapterList.pv4ItZĂpv4ItZޒĂ(chapterIndex);
+                TextModelList chapterList = pageModelCache.bookDirectory;
+                if (chapterList != null && chapterIndex >= 0 && chapterIndex < chapterList.chapterItems.size()) {
+                    ChapterEntry chapterInfo = chapterList.getChapter(chapterIndex);
                     if (chapterInfo != null) {
                         com.bytedance.sdk.commonsdk.biz.proguard.task7.ZZvbyu10bZZvbyua9du10b chapterEntry = new com.bytedance.sdk.commonsdk.biz.proguard.task7.ZZvbyu10bZZvbyua9du10b(chapterInfo.a0BA9sāa0BA9sতā,
                                 chapterInfo.pv4ItZĂpv4ItZޒĂ, null, chapterInfo.EeKkXgĄEeKkXgϮĄ);

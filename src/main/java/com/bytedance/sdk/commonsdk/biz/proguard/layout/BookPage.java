@@ -57,6 +57,25 @@ public final class BookPage {
         return i >= 0 && i < elements.size() ? elements.get(i) : null;
     }
 
+    /** The text of range {fromElement, fromChar, toElement, toChar} (end exclusive), a space per SPACE. */
+    public String getText(int[] range) {
+        StringBuilder text = new StringBuilder();
+        for (int i = range[0]; i <= range[2] && i < elements.size(); i++) {
+            TextElement element = elements.get(i);
+            int from = i == range[0] ? range[1] : 0;
+            if (element instanceof CharSlice) {
+                CharSlice word = (CharSlice) element;
+                int to = i == range[2] ? Math.min(range[3], word.length) : word.length;
+                if (to > from) {
+                    text.append(word.chars, word.offset + from, to - from);
+                }
+            } else if (element == TextElement.SPACE && i < range[2]) {
+                text.append(' ');
+            }
+        }
+        return text.toString();
+    }
+
     public boolean isLast() {
         return index + 1 >= model.getParagraphsNumber();
     }
