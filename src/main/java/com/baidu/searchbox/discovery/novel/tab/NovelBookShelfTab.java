@@ -417,16 +417,16 @@ public class NovelBookShelfTab extends NovelTab implements FreeInfoListener,
                     if (status == 4 || status == -1) {
                         break;
                     }
-                    item.downloadState = 0;
+                    item.mDownloadStatus = 0;
                     item.progressText = getContext().getResources().getString(R.string.novel_processing);
                     item.progressDesc = null;
-                    item.progress = 100;
-                    item.downloadState = 0;
+                    item.mDownloadProgress = 100;
+                    item.mDownloadStatus = 0;
                     break;
                 }
                 item.progressText = progressText;
                 item.progressDesc = progressDesc;
-                item.progress = progress;
+                item.mDownloadProgress = progress;
                 break;
             }
         }
@@ -1400,9 +1400,9 @@ public class NovelBookShelfTab extends NovelTab implements FreeInfoListener,
                     // A non-empty novelTitle forces state 4, so such an item always takes the
                     // file-import branch below, whatever its stored state.
                     if (!TextUtils.isEmpty(comicShelfItemInfo.novelTitle)) {
-                        comicShelfItemInfo.state = 4;
+                        comicShelfItemInfo.mState = 4;
                     }
-                    int i = comicShelfItemInfo.state;
+                    int i = comicShelfItemInfo.mState;
                     // States 4 and 5 skip the type-based routing and go to the import branch.
                     if (i != 4 && i != 5) {
                         // With no stored book type, content type 2 opens the detail page; any
@@ -1508,7 +1508,7 @@ public class NovelBookShelfTab extends NovelTab implements FreeInfoListener,
                     } else {
                         OnlineBookInfo findByTxtId = (OnlineBookInfo) BookDownloadDao.getInstance().findByTxtId(comicShelfItemInfo.novelTitle);
                         if (findByTxtId != null) {
-                            BookFileOpener.importBookFile(findByTxtId.novelSrc, comicShelfItemInfo.state);
+                            BookFileOpener.importBookFile(findByTxtId.novelSrc, comicShelfItemInfo.mState);
                         }
                     }
                     // A book whose cell is still animating counts as a click on the recommended
@@ -1832,7 +1832,7 @@ public class NovelBookShelfTab extends NovelTab implements FreeInfoListener,
         List<BookShelfItemInfo> itemInfos = adapter.getItems();
         int size = itemInfos.size();
         for (int i = 0; i < size; i++) {
-            if (itemInfos.get(i).downloadId == itemId) {
+            if (itemInfos.get(i).mDownloadId == itemId) {
                 return i;
             }
         }

@@ -1,7 +1,7 @@
 package com.bytedance.sdk.commonsdk.biz.proguard.novel2;
 
 import com.bytedance.sdk.commonsdk.biz.proguard.noveldownload.NovelDownloadDataManager;
-import com.bytedance.sdk.commonsdk.biz.proguard.editmode.EditModeListener;
+import com.bytedance.sdk.commonsdk.biz.proguard.edit.EditModeListener;
 import com.bytedance.sdk.commonsdk.biz.proguard.dbcallback.ShelfItemBase;
 
 /**
@@ -35,6 +35,18 @@ public class BookShelfItemInfo extends ShelfItemBase {
     public float readProgress;
     public String mIconUrl;
     public String mCoverUrl;
+    /** 4 or 5 marks a book imported from a file; such books open through the file importer. */
+    public int mState;
+    /** The raw data of an imported file's record; a non-empty value makes the item an import. */
+    public String novelTitle;
+    /** The pirated site the book was read from, if any. */
+    public String sourceName;
+    public String mSourceTag;
+    /** Rank among duplicate rows of one gid; -1 is unset. */
+    public int mPriority = -1;
+    /** Offline download row: the percent text and the speed/size line under it. */
+    public String progressText;
+    public String progressDesc;
 
     /**
      * Arguments are stored by position, not by parameter name. The 2nd goes to bookId, the 3rd to

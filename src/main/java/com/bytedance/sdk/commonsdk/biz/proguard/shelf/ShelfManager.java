@@ -244,10 +244,11 @@ public class ShelfManager {
     }
 
     /**
-     * An item is hidden when its mBookUrl is empty or is the literal string "null".
+     * An item is hidden when its name (the constructors' second argument, kept in bookId) is
+     * empty or is the literal string "null".
      */
     public final boolean isHiddenItem(BookShelfItemInfo bookShelfItemInfo) {
-        return TextUtils.isEmpty(bookShelfItemInfo.mBookUrl) || bookShelfItemInfo.mBookUrl.equals("null");
+        return TextUtils.isEmpty(bookShelfItemInfo.bookId) || bookShelfItemInfo.bookId.equals("null");
     }
 
     public void onShelfItemEvent(Context context, BookShelfItem bookShelfItem, long j) {
