@@ -36,6 +36,14 @@ public abstract class pv4ItZu102pv4ItZu792u102 extends ActionMap {
         return library instanceof ReaderApp ? ((ReaderApp) library).getWidget() : null;
     }
 
+    /** Redraws the open book: the widget repaints the shown view. */
+    public void vgyoMŀvgyoMഌŀ() {
+        ZLAndroidWidget widget = zxsbGľzxsbGལľ();
+        if (widget != null) {
+            widget.postInvalidate();
+        }
+    }
+
     public abstract int ExkEzėExkEzણė();
 
     public abstract void EeKkXgĄEeKkXgϮĄ(int targetIndex);
