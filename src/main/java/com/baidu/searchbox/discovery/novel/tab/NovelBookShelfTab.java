@@ -103,7 +103,6 @@ import com.bytedance.sdk.commonsdk.biz.proguard.novelguide.GuideFloatView;
 import com.bytedance.sdk.commonsdk.biz.proguard.novelpay.NovelPayEvents;
 import com.bytedance.sdk.commonsdk.biz.proguard.novelreader.EconomicDataView;
 import com.bytedance.sdk.commonsdk.biz.proguard.novelshelf.AdReporter;
-import com.bytedance.sdk.commonsdk.biz.proguard.offline.OfflineUpdateThreadHost;
 import com.bytedance.sdk.commonsdk.biz.proguard.parcel.ParcelDefaults;
 import com.bytedance.sdk.commonsdk.biz.proguard.prefs.SharedPrefsProvider;
 import com.bytedance.sdk.commonsdk.biz.proguard.reader.NovelReaderManager;
@@ -114,8 +113,6 @@ import com.bytedance.sdk.commonsdk.biz.proguard.reader11.NovelPrefs;
 import com.bytedance.sdk.commonsdk.biz.proguard.reader11.NovelUtility;
 import com.bytedance.sdk.commonsdk.biz.proguard.reader11.RewardAdManager;
 import com.bytedance.sdk.commonsdk.biz.proguard.reader8.AppInfo2;
-import com.bytedance.sdk.commonsdk.biz.proguard.scroll.ScrollHelper;
-import com.bytedance.sdk.commonsdk.biz.proguard.scroll.ShelfScrollHelper;
 import com.bytedance.sdk.commonsdk.biz.proguard.shelf.FreeInfoListener;
 import com.bytedance.sdk.commonsdk.biz.proguard.shelf.ShelfIcon;
 import com.bytedance.sdk.commonsdk.biz.proguard.shelf.ShelfManager;
@@ -151,7 +148,6 @@ import novel.home.tab.RankType;
 import novel.novel.sdk.reader.DownloadTask;
 import novel.sdk.reader.shelf.economic.data.model.EconomicData;
 import novel.reader.core.model.BookInfo;
-import novel.sdk.ui.base.widget.toast.NovelToast;
 import novelsdk.reader.core.shelf.ad.AdState;
 import org.json.JSONException;
 import org.json.JSONObject;
@@ -1379,7 +1375,7 @@ public class NovelBookShelfTab extends NovelTab implements FreeInfoListener,
     public void onItemClick(NovelBaseShelfItemView view,ShelfItemBase itemModel) {
         // A null item, or a click within 1000 ms of the last one, is ignored so one tap cannot
         // open a book twice.
-        if (itemModel == null || ClickUtils.isRapidClick(1000L)) {
+        if (itemModel == null || ClickUtils.isFastDoubleClick(System.identityHashCode(this), 1000L)) {
             return;
         }
         // Status 0 is a single book and status 1 is a group; any other status does nothing.

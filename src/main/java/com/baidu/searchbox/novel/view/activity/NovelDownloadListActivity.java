@@ -19,7 +19,6 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.baidu.searchbox.noveladapter.browser.NovelNetworkErrorView;
 import com.baidu.searchbox.noveladapter.loading.NovelBdShimmerViewWrapper;
-import com.bytedance.sdk.commonsdk.biz.proguard.account.AccountManager;
 import com.bytedance.sdk.commonsdk.biz.proguard.callback2.BaseRequest;
 import com.bytedance.sdk.commonsdk.biz.proguard.callback2.NetworkUtils2;
 import com.hz.lib.xutil.common.ClickUtils;
@@ -53,8 +52,6 @@ import com.bytedance.sdk.commonsdk.biz.proguard.listeners2.SetTextTask;
 import com.bytedance.sdk.commonsdk.biz.proguard.listeners2.TitleVisibilityRunnable;
 import com.bytedance.sdk.commonsdk.biz.proguard.listeners2.ToggleClickListener;
 import com.bytedance.sdk.commonsdk.biz.proguard.listeners2.VisibilityTask;
-import com.bytedance.sdk.commonsdk.biz.proguard.login.LoginParams;
-import com.bytedance.sdk.commonsdk.biz.proguard.login.LoginSource;
 import com.bytedance.sdk.commonsdk.biz.proguard.model.AbstractParseNode;
 import com.bytedance.sdk.commonsdk.biz.proguard.model.ParseContext;
 import com.bytedance.sdk.commonsdk.biz.proguard.model.ParseState;
@@ -170,11 +167,12 @@ public class NovelDownloadListActivity extends DefaultTabIndicator implements Vi
             DebugLogger.makeText(AppHelper.getAppContext(), R.string.novel_download_list_toast_failed_network).show();
             return;
         }
-        AccountManager.getInstance();
-        ClickUtils.reset();
-        new LoginParams();
-        AccountManager.getInstance();
-        new LoginSource("login", "native", "novel_download");
+        // Opens the list for the book (str) with the statistics page (str2) the screen reports under.
+        Intent intent = new Intent(context, NovelDownloadListActivity.class);
+        intent.putExtra(keyBookId, str);
+        intent.putExtra(keyUbcPage, str2);
+        intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+        context.startActivity(intent);
     }
 
     /**
@@ -183,7 +181,7 @@ public class NovelDownloadListActivity extends DefaultTabIndicator implements Vi
      * the label, changes which action a tap triggers. Taps less than 500 ms apart are dropped.
      */
     public final void submitPurchase() {
-        if (ClickUtils.isFastClick(500L)) {
+        if (ClickUtils.isFastDoubleClick(System.identityHashCode(this), 500L)) {
             return;
         }
         TextView textView = this.submitButton;
@@ -516,7 +514,7 @@ public class NovelDownloadListActivity extends DefaultTabIndicator implements Vi
 
     @Override
     public void onClick(View view) {
-        if (ClickUtils.isFastClick(500L)) {
+        if (ClickUtils.isFastDoubleClick(System.identityHashCode(this), 500L)) {
             return;
         }
         // The coupon text and its arrow open the discount panel. Every other id is checked by
