@@ -34,8 +34,8 @@ import reader.text.view.page.model.CacheManager;
 
 /**
  * The reader's page view: lays the open chapter's paragraphs out into lines and pages by the
- * painter's measured widths, keeps the pages of the chapter shown and the one on screen, draws a
- * page and turns page by page. Positions are "paragraph:element:char" texts of the model cache.
+ * painter's measured widths, keeps the pages of the chapter shown and the one on screen, and
+ * turns page by page. Positions are "paragraph:element:char" texts of the model cache.
  */
 public class TailPageView extends TextLayout {
     public final ReaderPresenter host;
@@ -234,7 +234,8 @@ public class TailPageView extends TextLayout {
     public ChapterSlice layoutItem(ChapterItem item, Chapter start, Chapter end) {
         ChapterSlice slice = new ChapterSlice(item, item.chapterIndex);
         Chapter cursor = new Chapter(start);
-        int lineHeight = Math.max(1, getBaseline() + getMargin());
+        // A line is the text height plus the configured line spacing.
+        int lineHeight = Math.max(1, painter.getLength() + getMargin());
         int height = getHeight();
         int top = 0;
         while (!cursor.isEmpty()) {
@@ -285,29 +286,6 @@ public class TailPageView extends TextLayout {
         }
         int[] range = {fromElement, fromChar, cursor.elementIndex, cursor.charIndex};
         return new PageLine(paragraph, range, top, top + lineHeight, width);
-    }
-
-    /** Draws the page's lines from its top inset, word by word. */
-    public void drawPage(StyledTextBase textPainter, ChapterSlice slice) {
-        if (slice == null) {
-            return;
-        }
-        for (PageLine line : slice.lines) {
-            int x = 0;
-            int y = getTopInset() + line.bottom - getMargin();
-            int[] range = line.range;
-            for (int index = range[0]; index <= range[2] && index < line.source.elements.size(); index++) {
-                TextElement element = line.source.getElement(index);
-                int from = index == range[0] ? range[1] : 0;
-                int count = index == range[2] ? range[3] - from : -1;
-                if (element instanceof CharSlice && count != 0) {
-                    drawSlice(x, y, (CharSlice) element, from, count, false, getDefaultColor());
-                    x += measureSegment((CharSlice) element, from, count, false);
-                } else if (element == TextElement.SPACE && index < range[2]) {
-                    x += textPainter.getSpaceWidth();
-                }
-            }
-        }
     }
 
     @Override

@@ -6,7 +6,7 @@ import com.bytedance.sdk.commonsdk.biz.proguard.action.ActionMap;
 import com.bytedance.sdk.commonsdk.biz.proguard.bookTail.ReaderLog;
 import com.bytedance.sdk.commonsdk.biz.proguard.layout.Chapter;
 import com.bytedance.sdk.commonsdk.biz.proguard.layout.TextLayout;
-import com.bytedance.sdk.commonsdk.biz.proguard.model.ShiftPage;
+import com.bytedance.sdk.commonsdk.biz.proguard.chapter.ChapterSlice;
 import com.bytedance.sdk.commonsdk.biz.proguard.chapter.ShiftPageModelCache;
 import com.bytedance.sdk.commonsdk.biz.proguard.reader2.DurationLogger;
 import com.bytedance.sdk.commonsdk.biz.proguard.piracy.PiratedBookRepository;
@@ -169,11 +169,11 @@ public class TextRenderEngine {
             if (currentPage == null) {
                 return false;
             }
-            ShiftPage pagePosition = textModel.findPage(paragraphCursor, currentPage);
+            ChapterSlice pagePosition = textModel.layoutChapterSlice(paragraphCursor, currentPage);
             // A page without an end cursor falls back to an empty page at the start
             if (pagePosition == null && currentPage.endCursor.isEmpty()) {
                 // The fallback page is neither stored nor returned; it only makes the result true.
-                pagePosition = new ShiftPage(null, -1, ShiftPageModelCache.createCursor(0, 0, 0));
+                pagePosition = new ChapterSlice(currentPage, -1);
             }
             return pagePosition != null;
         } catch (Exception e) {
