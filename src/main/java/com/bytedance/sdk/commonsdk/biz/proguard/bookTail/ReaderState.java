@@ -116,7 +116,7 @@ public class ReaderState {
      * 600 > 500 gives true. The state, when present, must be a TailPageView.
      */
     public final boolean checkOverflow(int height, int maxHeight) {
-        TailPageView rs = ReaderHelper.getFreeReaderState();
+        TailPageView rs = ReaderHelper.getCurrentRunnable();
         int sney = 0;
         if (rs != null) {
             sney = ((TailPageView) rs).getTailView().getContentHeight();
@@ -186,7 +186,7 @@ public class ReaderState {
      * Every other case returns the page unchanged.
      */
     public Bitmap applyThanksOverlay(Bitmap bitmap, PageCursor page) {
-        TailPageView rs = ReaderHelper.getFreeReaderState();
+        TailPageView rs = ReaderHelper.getCurrentRunnable();
         if (rs == null) {
             return bitmap;
         }

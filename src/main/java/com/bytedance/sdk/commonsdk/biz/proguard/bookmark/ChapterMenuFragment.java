@@ -354,7 +354,7 @@ public class ChapterMenuFragment extends BaseFragment {
         // The error state is computed only for a loaded book. A cache with no data, or with
         // forceError set, shows the error view.
         if (presenter != null && presenter.isBookLoaded()) {
-            TailPageView runnable = presenter.getCurrentRunnable();
+            TailPageView runnable = presenter.getReaderView();
             if (runnable != null) {
                 ShiftPageModelCache cache = runnable.pageModelCache;
                 if (cache != null) {

@@ -40,7 +40,7 @@ public abstract class AdDisplayController {
      */
     public static boolean isAdAvailable() {
         if (ReaderHelper.isVoicePlaying()) return false;
-        TailPageView freeReaderState = ReaderHelper.getFreeReaderState();
+        TailPageView freeReaderState = ReaderHelper.getCurrentRunnable();
         if(freeReaderState == null ) return false;
         ChapterItem chapterItem = freeReaderState.getCurrentChapter();
         if (chapterItem == null) return false;

@@ -38,7 +38,7 @@ public class AttachViewRunnable implements Runnable {
 
             ViewGroup ensureAdContainer = manager.ensureAdContainer(manager.bannerView);
             AdHandler adHandler = Logger2.getInstance().adHandler;
-            TailPageView freeReaderState = ReaderHelper.getFreeReaderState();
+            TailPageView freeReaderState = ReaderHelper.getCurrentRunnable();
             // Defaults to allowed. The page check runs only when both a handler and a free-reader
             // state exist.
             boolean isAllowedPage = true;

@@ -91,7 +91,7 @@ public class ChapterTailAdManager extends AdDisplayController {
         if (chapterItem == null) {
             return 0;
         } else if (ReaderHelper.countChapterLength(chapterItem) == 0) {
-            TailPageView adConfigHolder = ReaderHelper.getFreeReaderState();
+            TailPageView adConfigHolder = ReaderHelper.getCurrentRunnable();
             int i = 0;
             if (adConfigHolder != null) {
                 i = adConfigHolder.getNotchHeight();
@@ -127,7 +127,7 @@ public class ChapterTailAdManager extends AdDisplayController {
         if (chapterItem == null) {
             return 0;
         } else if (ReaderHelper.countChapterLength(chapterItem) == 0) {
-            TailPageView adConfigHolder = ReaderHelper.getFreeReaderState();
+            TailPageView adConfigHolder = ReaderHelper.getCurrentRunnable();
             return adConfigHolder == null ? 0 : adConfigHolder.getNotchHeight();
         } else {
             return ReaderHelper.getMinAdPages(chapterItem, chapterItem.pageCount);
@@ -399,7 +399,7 @@ public class ChapterTailAdManager extends AdDisplayController {
         if (AutoScrollHelper.isScrolling) {
             return bitmap;
         }
-        TailPageView adConfigHolder = ReaderHelper.getFreeReaderState();
+        TailPageView adConfigHolder = ReaderHelper.getCurrentRunnable();
         if (adConfigHolder == null) {
             return bitmap;
         }

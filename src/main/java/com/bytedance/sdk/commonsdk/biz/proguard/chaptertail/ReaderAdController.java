@@ -353,7 +353,7 @@ public class ReaderAdController extends AdDisplayController {
      */
     public boolean loadAd(boolean isPreload) {
         AdBridge bridge = ReaderHelper.getNovelBridge();
-        TailPageView freeState = ReaderHelper.getFreeReaderState();
+        TailPageView freeState = ReaderHelper.getCurrentRunnable();
         Activity fBReader = ReaderHelper.getFBReader();
         if (!(freeState == null || fBReader == null)) {
             if (ReaderHelper.getReaderWidget() == null) {

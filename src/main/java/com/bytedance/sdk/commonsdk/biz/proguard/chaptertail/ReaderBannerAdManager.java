@@ -109,7 +109,7 @@ public class ReaderBannerAdManager extends AdDisplayController {
      * adCount of 0, and 1 otherwise. That includes no config, no current item and no neighbor.
      */
     public int findNeighborBannerPage(PageCursor cursor, boolean isNext) {
-        TailPageView adConfig = ReaderHelper.getFreeReaderState();
+        TailPageView adConfig = ReaderHelper.getCurrentRunnable();
         if (adConfig == null) {
             return 1;
         }
@@ -232,7 +232,7 @@ public class ReaderBannerAdManager extends AdDisplayController {
                 // Otherwise AdPageFilter decides from the title, which defaults to "".
                 boolean shouldAttach = true;
                 ChapterTailMetrics adHandler = ReaderAdController.getInstance().adHandler;
-                TailPageView state = ReaderHelper.getFreeReaderState();
+                TailPageView state = ReaderHelper.getCurrentRunnable();
                 if (adHandler != null && state != null) {
                     String title = TextHelper.valueOrEmpty(state.getCurrentChapter().title, "");
                     // The handler must be the reader manager callback; the cast fails otherwise.
@@ -276,7 +276,7 @@ public class ReaderBannerAdManager extends AdDisplayController {
     }
 
     public Bitmap processBitmap(Bitmap buffer2x, PageCursor cursor) {
-        TailPageView state = ReaderHelper.getFreeReaderState();
+        TailPageView state = ReaderHelper.getCurrentRunnable();
         if (state == null) {
             return buffer2x;
         }
@@ -410,7 +410,7 @@ public class ReaderBannerAdManager extends AdDisplayController {
 
     public boolean isAdEnabledFor(PageCursor cursor) {
         boolean result = false;
-        TailPageView state = ReaderHelper.getFreeReaderState();
+        TailPageView state = ReaderHelper.getCurrentRunnable();
         if (state == null) {
             return false;
         }

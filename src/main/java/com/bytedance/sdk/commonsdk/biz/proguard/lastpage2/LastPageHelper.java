@@ -77,7 +77,7 @@ public abstract class LastPageHelper {
         }
 
         // The ad page model's refreshing flag is cleared whether or not the command was handled.
-        TailPageView adConfigHolder = ReaderHelper.getFreeReaderState();
+        TailPageView adConfigHolder = ReaderHelper.getCurrentRunnable();
         if (adConfigHolder != null) {
             ShiftPageModelCache adPageModel = adConfigHolder.pageModelCache;
             if (adPageModel != null) {

@@ -73,7 +73,7 @@ public final class ReaderMenuController {
                 if (presenter != null && presenter.currentBook != null) {
                     Book book = presenter.currentBook;
                     BookInfo bookInfo = book.createBookInfo();
-                    TailPageView runnable = presenter.getCurrentRunnable();
+                    TailPageView runnable = presenter.getReaderView();
                     // Without a runnable, bookInfo goes out without chapter index, id, cid,
                     // position or name.
                     if (runnable != null) {

@@ -143,7 +143,7 @@ public class NovelUnionHelper {
             // === 阅读器逻辑 ===
             ReaderAdController.getInstance().setAdState(3);
             ZLAndroidWidget readerView = ReaderHelper.getReaderWidget();
-            TailPageView readerHelper = ReaderHelper.getFreeReaderState();
+            TailPageView readerHelper = ReaderHelper.getCurrentRunnable();
             // The page turn and the widget calls run only when the widget, the reader state and
             // the widget's inner object are all non-null. Otherwise nothing more happens after the
             // ad state is set.

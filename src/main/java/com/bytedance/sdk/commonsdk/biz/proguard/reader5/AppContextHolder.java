@@ -614,7 +614,7 @@ public class AppContextHolder implements AbsListView.OnScrollListener {
             return;
         }
 
-        TailPageView adConfig = presenter.getCurrentRunnable();
+        TailPageView adConfig = presenter.getReaderView();
         if (adConfig == null) {
             return;
         }
@@ -740,7 +740,7 @@ public class AppContextHolder implements AbsListView.OnScrollListener {
         if (presenter == null) {
             return null;
         }
-        return presenter.getCurrentRunnable();
+        return presenter.getReaderView();
     }
 
     /**

@@ -183,7 +183,7 @@ public class AutoScrollHelper {
     }
 
     public static void startAutoScroll(boolean entry) {
-        TailPageView readerAdConfig = ReaderHelper.getFreeReaderState();
+        TailPageView readerAdConfig = ReaderHelper.getCurrentRunnable();
 
         boolean finished = false;
         if (readerAdConfig != null) {

@@ -33,11 +33,11 @@ public class CancelPendingAction implements CancelCallback {
 
         // 2. 如果有活跃加载，取消它
         FbReaderHolder holder = (FbReaderHolder) ReaderHolder.holder;
-        if (holder != null && holder.getCurrentRunnable() != null) {
+        if (holder != null && holder.getReaderView() != null) {
             // Plain offline reading skips the cancel entirely.
             boolean isOfflineReading = holder.currentBook != null && holder.currentBook.getReadType() == Chapter.PLAIN_OFFLINE;
             if (!isOfflineReading) {
-                TailPageView adConfig = holder.getCurrentRunnable();
+                TailPageView adConfig = holder.getReaderView();
                 ShiftPageModelCache cache = adConfig.pageModelCache;
                 if (cache != null) {
                     ChapterLoader loader = LoaderFactory.getLoader(this.widget.getContext());

@@ -34,8 +34,8 @@ public class LoadCancelListener implements CancelCallback {
         }
 
         ReaderPresenter presenter = (ReaderPresenter) ReaderHolder.presenter;
-        if (presenter != null && presenter.getCurrentRunnable() != null) {
-            TailPageView task = presenter.getCurrentRunnable();
+        if (presenter != null && presenter.getReaderView() != null) {
+            TailPageView task = presenter.getReaderView();
             ShiftPageModelCache model = task.pageModelCache;
             // skipNext absorbs exactly one cancel: the flag is cleared and nothing else happens.
             if (model == null || !model.skipNext) {

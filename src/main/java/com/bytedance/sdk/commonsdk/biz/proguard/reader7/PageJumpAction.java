@@ -28,14 +28,14 @@ public class PageJumpAction extends ReaderAction {
     @Override
     public void execute(Object... params) {
         try {
-            if (presenter != null && presenter.getCurrentRunnable() != null) {
+            if (presenter != null && presenter.getReaderView() != null) {
                 // In split mode the presenter's current index is the base instead of the chapter
                 // list's start index.
-                int index = presenter.getCurrentRunnable().chapterList.startIndex;
+                int index = presenter.getReaderView().pageState.chapterIndex;
                 if (AppContextHolder.isSplitMode()) {
                     index = presenter.getCurrentIndex();
                 }
-                ShiftPageModelCache pageModelCache = presenter.getCurrentRunnable().pageModelCache;
+                ShiftPageModelCache pageModelCache = presenter.getReaderView().pageModelCache;
                 if (pageModelCache != null) {
                     TextModelList textModelList = pageModelCache.textModelList;
                     if (textModelList != null) {

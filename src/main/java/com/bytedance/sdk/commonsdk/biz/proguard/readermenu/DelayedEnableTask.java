@@ -9,7 +9,7 @@ public class DelayedEnableTask implements Runnable {
     @Override
     public void run() {
         // Does nothing when no free reader state exists. Otherwise it enables that state.
-        TailPageView state = ReaderHelper.getFreeReaderState();
+        TailPageView state = ReaderHelper.getCurrentRunnable();
         if (state == null) {
             return;
         }

@@ -1400,7 +1400,7 @@ public abstract class ReaderHelper {
             return null;
         }
         TailPageView runnable = reader
-                .getCurrentRunnable();
+                .getReaderView();
         if (runnable == null) {
             return null;
         }

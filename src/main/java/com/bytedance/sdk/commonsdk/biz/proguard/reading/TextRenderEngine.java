@@ -99,7 +99,7 @@ public class TextRenderEngine {
                     }
                     ChapterItem chapterItem = new ChapterItem();
                     chapterItem.chapterIndex = chapterIndex;
-                    return buildChapterItems(paragraphCursor, readerPresenter.getCurrentRunnable(), chapterIndex, chapterItem, currentPageStartCursor);
+                    return buildChapterItems(paragraphCursor, readerPresenter.getReaderView(), chapterIndex, chapterItem, currentPageStartCursor);
                 }
                 ReaderLog.logDebugWithTag("TextRenderEngine", "chapter content is empty");
                 return null;
