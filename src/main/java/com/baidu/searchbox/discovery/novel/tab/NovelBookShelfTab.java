@@ -54,7 +54,6 @@ import com.bytedance.sdk.commonsdk.biz.proguard.ad.VideoItem;
 import com.bytedance.sdk.commonsdk.biz.proguard.ad.ReaderCallback;
 import com.bytedance.sdk.commonsdk.biz.proguard.app.AppHelper;
 import com.bytedance.sdk.commonsdk.biz.proguard.bookdownload.BookRecord;
-import com.bytedance.sdk.commonsdk.biz.proguard.bookinfo.DownloadProgressInfo;
 import com.bytedance.sdk.commonsdk.biz.proguard.bookshelf.AbstractBookShelfItem;
 import com.bytedance.sdk.commonsdk.biz.proguard.bookshelf.BookShelfCallback;
 import com.bytedance.sdk.commonsdk.biz.proguard.bookshelf.BookShelfCallbackTask;
@@ -81,17 +80,14 @@ import com.bytedance.sdk.commonsdk.biz.proguard.dbcallback.ShelfItemBase;
 import com.bytedance.sdk.commonsdk.biz.proguard.dbutil.NovelUtils;
 import com.bytedance.sdk.commonsdk.biz.proguard.dimen.NovelAdUtils;
 import com.bytedance.sdk.commonsdk.biz.proguard.dimen.ScreenUtils2;
-import com.bytedance.sdk.commonsdk.biz.proguard.download.OfflineDownloadManager;
 import com.bytedance.sdk.commonsdk.biz.proguard.download2.DownloadTaskStore;
 import com.bytedance.sdk.commonsdk.biz.proguard.download2.ShelfTextFormatter;
-import com.bytedance.sdk.commonsdk.biz.proguard.downloader.DownloadInfo;
 import com.hz.lib.xutil.common.NumberFormatUtils;
 import com.bytedance.sdk.commonsdk.biz.proguard.fragment.FragmentCallbacks;
 import com.bytedance.sdk.commonsdk.biz.proguard.guide.CloudSyncGuideHelper;
 import com.bytedance.sdk.commonsdk.biz.proguard.hypertext.ShelfTracker;
 import com.bytedance.sdk.commonsdk.biz.proguard.itemlistener.ItemListenerRegistry;
 import com.bytedance.sdk.commonsdk.biz.proguard.listener.ShelfAdapterListener;
-import com.bytedance.sdk.commonsdk.biz.proguard.model.OfflineBookTask;
 import com.bytedance.sdk.commonsdk.biz.proguard.novel.NovelPiratedUtility;
 import com.bytedance.sdk.commonsdk.biz.proguard.novel2.BookShelfItemInfo;
 import com.bytedance.sdk.commonsdk.biz.proguard.novel2.NovelLog;
@@ -105,7 +101,6 @@ import com.bytedance.sdk.commonsdk.biz.proguard.novelreader.EconomicDataView;
 import com.bytedance.sdk.commonsdk.biz.proguard.novelshelf.AdReporter;
 import com.bytedance.sdk.commonsdk.biz.proguard.parcel.ParcelDefaults;
 import com.bytedance.sdk.commonsdk.biz.proguard.prefs.SharedPrefsProvider;
-import com.bytedance.sdk.commonsdk.biz.proguard.reader.NovelReaderManager;
 import com.bytedance.sdk.commonsdk.biz.proguard.reader.ShelfShortcutHelper;
 import com.bytedance.sdk.commonsdk.biz.proguard.reader11.BookFileOpener;
 import com.bytedance.sdk.commonsdk.biz.proguard.reader11.NovelOfflineUtils;
@@ -145,7 +140,6 @@ import java.util.Iterator;
 import java.util.List;
 import java.util.Set;
 import novel.home.tab.RankType;
-import novel.novel.sdk.reader.DownloadTask;
 import novel.sdk.reader.shelf.economic.data.model.EconomicData;
 import novel.reader.core.model.BookInfo;
 import novelsdk.reader.core.shelf.ad.AdState;
@@ -351,38 +345,21 @@ public class NovelBookShelfTab extends NovelTab implements FreeInfoListener,
         // A null book is ignored. The cast below requires the tab's context to be an Activity.
         if (clickedBook == null) return;
 
-        String bookId = String.valueOf(clickedBook.id);
-        String name = ShelfTextFormatter.formatFileName(clickedBook.novelName);
-        String chapterUrl = clickedBook.chapterUrl;
-        String source = clickedBook.novelSrc;
-        String author = clickedBook.author;
-        String coverUrl = clickedBook.coverUrl;
-        String desc = clickedBook.latestChapter;
-        long updateTime = clickedBook.updateTime;
-
-        DownloadTask task = new DownloadTask(
-                bookId, name, 1, chapterUrl, null, source, null,
-                null, author, coverUrl, desc, updateTime
-        );
-
-        task.context = clickedBook.context;
-        task.sourceType = clickedBook.getSourceType();
-        task.status = task.computeStatus();
         NovelPayEvents.setChannel("shelf");
-        RewardAdManager.getInstance().saveConfig(context, task, false);
+        AdUtils.openOnlineBook(getContext(), clickedBook);
         ((Activity) getContext()).overridePendingTransition(0, 0);
     }
 
-    public final void updateDownloadProgress(DownloadProgressInfo progressInfo, int code) {
+    public final void updateDownloadProgress(VideoItem progressInfo, int code) {
         if (progressInfo == null) {
             return;
         }
         // A zero total would divide by zero, so the text stays at the formatted 0 in that case.
         // For example, 512 of 2048 bytes gives a ratio of 0.25.
         String percent = NovelUtils.formatPercent(0.0);
-        long total = progressInfo.totalSize;
+        long total = progressInfo.totalCount;
         if (total != 0L) {
-            percent = NovelUtils.formatPercent((double) progressInfo.downloadedSize / total);
+            percent = NovelUtils.formatPercent((double) progressInfo.finishedCount / total);
         }
         int progress;
         // If the formatted percent is not a plain integer, nothing is updated, neither the cached
@@ -396,14 +373,14 @@ public class NovelBookShelfTab extends NovelTab implements FreeInfoListener,
         String progressText = TextHelper.newBuilderOf(percent)
                 .append(context.getResources().getString(R.string.novel_percent)).toString();
         String progressDesc = ShelfManager.getInstance()
-                .getSpeedText(progressInfo.bookId, progressInfo.downloadedSize, code);
+                .getSpeedText(progressInfo.gid, progressInfo.finishedCount, code);
 
         // Update the cached shelf item of this book
         ShelfDataSource dataSource = this.adapter;
         if (dataSource != null) {
             // Only the first cached item whose mGid matches is changed.
             for (BookShelfItemInfo item : dataSource.getItems()) {
-                if (item.mGid != progressInfo.bookId) {
+                if (item.mGid != progressInfo.gid) {
                     continue;
                 }
                 // Code 200 marks the item as processing at 100 unless the status is 4 or -1, which
@@ -437,7 +414,7 @@ public class NovelBookShelfTab extends NovelTab implements FreeInfoListener,
                 View child = shelfRecyclerView.getChildAt(index);
                 if (child instanceof NovelLinearBookShelfItemView) {
                     NovelLinearBookShelfItemView itemView = (NovelLinearBookShelfItemView) child;
-                    if (itemView.getBookId() == progressInfo.bookId) {
+                    if (itemView.getBookId() == progressInfo.gid) {
                         // With code 200, only statuses 1, 2 and 3 change the view state; other
                         // statuses leave the view as it is.
                         if (code == 200) {
@@ -773,7 +750,7 @@ public class NovelBookShelfTab extends NovelTab implements FreeInfoListener,
                         int pos = findPositionByBookId(bookId);
                         adapter.getItems().get(pos).mDownloadStatus = 2;
                         adapter.refresh(true);
-                        downloadTaskStore.pauseDownload(bookId);
+                        downloadTaskStore.pauseTasks(bookId);
                         OfflineUpdateThread task = mShelfTask;
                         if (task != null) {
                             OfflineUpdateThread.requestStop(task);
@@ -792,7 +769,7 @@ public class NovelBookShelfTab extends NovelTab implements FreeInfoListener,
                         int pos = findPositionByBookId(bookId);
                         adapter.getItems().get(pos).mDownloadStatus = 1;
                         adapter.refresh(true);
-                        downloadTaskStore.resumeDownload(bookId);
+                        downloadTaskStore.resumeTasks(bookId);
                     }
                     notifyShelfChanged();
                     break;
@@ -801,7 +778,7 @@ public class NovelBookShelfTab extends NovelTab implements FreeInfoListener,
                         int pos = findPositionByBookId(bookId);
                         adapter.getItems().get(pos).mDownloadStatus = 1;
                         adapter.refresh(true);
-                        downloadTaskStore.startDownload(context, bookId);
+                        downloadTaskStore.resumeTasks(bookId);
                     }
                     notifyShelfChanged();
                     break;
@@ -959,24 +936,10 @@ public class NovelBookShelfTab extends NovelTab implements FreeInfoListener,
             } else if (!localFile.exists() || !localFile.isFile() || !localFile.canRead()) {
                 DebugLogger.makeToast(context, R.string.novel_init_fail).show(false);
             } else {
-                String u = String.valueOf(item.groupId);
-                String title = ShelfTextFormatter.formatFileName((item.title));
-                int type = item.type;
-                String author = item.author;
-                String path = Uri.fromFile(localFile).getPath();
-                // Fields are remapped: rating becomes the size, playCount the mtime, and
-                // item.context the mime type, while getExtra() fills extra.
-                long size = item.rating != null ? item.rating.longValue() : 0L;
-                long mtime = item.playCount;
-                String extra = item.context;
-
-                DownloadTask downloadTask = new DownloadTask(u, title, type, author, null, path, size, mtime);
-                downloadTask.extra = item.getExtra();
-                downloadTask.mimeType = extra;
-                downloadTask.key = downloadTask.buildKey();
+                // The shelf's local-book opener starts the reader on the file.
+                AdUtils.openLocalBook(getContext(), item);
                 // getContext() must be an Activity, since the next line casts it. Passing 0, 0 to
                 // overridePendingTransition turns off the open animation.
-                NovelReaderManager.getInstance().addLocalBook(getContext(), downloadTask, false);
                 ((Activity) getContext()).overridePendingTransition(0, 0);
             }
         }
@@ -2056,8 +2019,8 @@ public class NovelBookShelfTab extends NovelTab implements FreeInfoListener,
             // hasChanges starts true so the first pass always runs. Each pass clears it, and only
             // statuses 190, 192 and 200 (with code 1 to 3) set it again.
             while (hasChanges && this.running) {
-                ArrayList<OfflineBookTask> dataList =
-                        OfflineDownloadManager.getInstance().queryDownloadingTasks();
+                ArrayList<VideoItem> dataList =
+                        BookDownloadDao.getInstance().queryVisibleDownloads();
                 int updateCount = 0;
 
                 hasChanges = false;
@@ -2067,7 +2030,7 @@ public class NovelBookShelfTab extends NovelTab implements FreeInfoListener,
                     break;
                 }
 
-                for (DownloadInfo task : dataList) {
+                for (VideoItem task : dataList) {
 
                     // Each message carries what = message kind, arg1 = status and obj = the task.
                     // arg2 is always -1.
@@ -2103,9 +2066,9 @@ public class NovelBookShelfTab extends NovelTab implements FreeInfoListener,
                         }
 
                         case 200: {
-                            // A status 200 task is posted only for code 1, 2 or 3. Any other code
+                            // A status 200 task is posted only while segmenting (segStatus 1, 2 or 3). Any other value
                             // is dropped silently.
-                            if (task.code == 3 || task.code == 2 || task.code == 1) {
+                            if (task.segStatus == 3 || task.segStatus == 2 || task.segStatus == 1) {
                                 hasChanges = true;
                                 getBackgroundHandler(NovelBookShelfTab.this).obtainMessage(1, 200, -1, task).sendToTarget();
                             }
@@ -2284,9 +2247,57 @@ public class NovelBookShelfTab extends NovelTab implements FreeInfoListener,
         }
     }
 
+    /** A download was started or resumed: its progress is followed again. */
+    public final void notifyShelfChanged() {
+        startShelfTask();
+    }
+
+    /** The rows changed in place: the list is drawn again. */
+    public final void refreshListView() {
+        if (adapter != null) {
+            adapter.refresh(false);
+        }
+    }
+
+    /** The welfare (sign-in) answer is read and the list head bound to it. */
+    public final void loadWelfareData2(boolean forceUpdate) {
+        updateListHeaderLayout(forceUpdate);
+    }
+
+    /** The list head was rebound: the list lays out its head again. */
+    public final void refreshWelfareHeader() {
+        refreshListView();
+    }
+
+    /** After the tab comes back: the books are read again when a change is pending. */
+    public final void checkAndRefresh() {
+        if (needsRefresh) {
+            initDataAndRefreshListView();
+        }
+    }
+
+    /** After a book was removed: the cloud-sync guide follows the new book count. */
+    public final void refreshGuideState() {
+        refreshCloudSyncGuide();
+    }
+
+    public final void setTipVisible(boolean visible) {
+        if (hintView != null) {
+            hintView.setVisibility(visible ? View.VISIBLE : View.GONE);
+        }
+    }
+
+    /** Drops the progress messages still queued for the rows; the polling thread is left alone. */
+    public final void stopOfflineTask() {
+        if (backgroundHandler != null) {
+            backgroundHandler.removeMessages(1);
+            backgroundHandler.removeMessages(3);
+        }
+    }
+
     public final void refreshAllData() {
         NovelOfflineUtils.logDiff("NovelBookShelfTab", "updateAllData", "updateAllData");
-        rebuildShelf();
+        initDataAndRefreshListView();
     }
 
     public final void updateEmptyView() {
@@ -2384,6 +2395,21 @@ public class NovelBookShelfTab extends NovelTab implements FreeInfoListener,
             tabRef = new WeakReference<>(tab);
         }
 
+        /** A running or segmenting download: its row shows the new progress. */
+        private static void handleLoadedBooks(NovelBookShelfTab tab, VideoItem task, int status) {
+            tab.updateDownloadProgress(task, status);
+        }
+
+        /** A paused, waiting or failed download: the rows are read again from the database. */
+        private static void handleShelfItem(NovelBookShelfTab tab, VideoItem task, int status) {
+            tab.initDataAndRefreshListView();
+        }
+
+        /** No download left to follow: the shelf is read again so finished books show as such. */
+        private static void handleEmptyShelf(NovelBookShelfTab tab) {
+            tab.initDataAndRefreshListView();
+        }
+
         @Override
         public void handleMessage(Message msg) {
             super.handleMessage(msg);
@@ -2394,12 +2420,12 @@ public class NovelBookShelfTab extends NovelTab implements FreeInfoListener,
                     // 2 is the empty or finished refresh, and 4 is a network error toast.
                     switch (msg.what) {
                         case 1: {
-                            handleLoadedBooks(tab, (OfflineBookTask) msg.obj, msg.arg1);
+                            handleLoadedBooks(tab, (VideoItem) msg.obj, msg.arg1);
                             break;
                         }
 
                         case 3: {
-                            handleShelfItem(tab, (OfflineBookTask) msg.obj, msg.arg1);
+                            handleShelfItem(tab, (VideoItem) msg.obj, msg.arg1);
                             break;
                         }
 
