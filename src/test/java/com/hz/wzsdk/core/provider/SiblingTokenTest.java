@@ -1,12 +1,17 @@
 package com.hz.wzsdk.core.provider;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
+import android.app.NotificationManager;
 import android.content.ContentProvider;
 import android.content.ContentValues;
+import android.content.Context;
 import android.content.pm.ActivityInfo;
 import android.content.pm.ApplicationInfo;
 import android.content.pm.PackageInfo;
@@ -20,6 +25,8 @@ import androidx.fragment.app.FragmentActivity;
 
 import com.bytedance.sdk.commonsdk.biz.proguard.device3.HzParameter;
 import com.bytedance.sdk.commonsdk.biz.proguard.util2.MmkvStorage;
+import com.hz.sdk.core.provider.TransActivity;
+import com.hz.wzsdk.common.widget.LiveNotification;
 import com.hz.wzsdk.core.api.WZSDK;
 import com.zalvifen.wzoltr.App;
 
@@ -30,6 +37,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 
 import java.time.Duration;
 
@@ -38,7 +46,8 @@ import stubserver.BackendServer;
 /**
  * A token shared by a sibling app: one that has the SDK's TransActivity and device provider.
  * When an activity of this app resumes, the SDK takes the sibling's newer token and keeps it in
- * its own provider.
+ * its own provider. A sibling opening the SDK's TransActivity gets a window that closes itself; its
+ * end clears this app's balance notification.
  */
 @RunWith(RobolectricTestRunner.class)
 public class SiblingTokenTest {
@@ -82,6 +91,35 @@ public class SiblingTokenTest {
             assertTrue(c != null && c.moveToFirst());
             assertEquals("sibling-token", c.getString(0));
         }
+    }
+
+    @Test
+    public void transActivityClosesItselfAndClearsBalanceNotification() throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        App.initSdk(app, new WZSDK.IWZSDKInitListener() {
+            @Override
+            public void onSuccess() {
+            }
+
+            @Override
+            public void onFail(String errMsg) {
+            }
+        });
+        LiveNotification.notifyText("1.23", "4.56", false);
+        NotificationManager nm = (NotificationManager) app.getSystemService(Context.NOTIFICATION_SERVICE);
+        for (int i = 0; i < 100 && shadowOf(nm).getNotification(2000101) == null; i++) {
+            idle(50);
+        }
+        assertNotNull("no balance notification", shadowOf(nm).getNotification(2000101));
+
+        // A sibling app opens the small window.
+        ActivityController<TransActivity> trans = Robolectric.buildActivity(TransActivity.class).setup();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(2400));
+        assertFalse(trans.get().isFinishing());
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(200));
+        assertTrue("it closes itself after 2.5 s", trans.get().isFinishing());
+        trans.pause().stop().destroy();
+        assertNull("its end clears the notification", shadowOf(nm).getNotification(2000101));
     }
 
     /** The sibling app as the package manager lists it, with its provider answering. */
