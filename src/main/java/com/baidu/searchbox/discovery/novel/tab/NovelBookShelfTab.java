@@ -87,7 +87,6 @@ import com.bytedance.sdk.commonsdk.biz.proguard.fragment.FragmentCallbacks;
 import com.bytedance.sdk.commonsdk.biz.proguard.guide.CloudSyncGuideHelper;
 import com.bytedance.sdk.commonsdk.biz.proguard.hypertext.ShelfTracker;
 import com.bytedance.sdk.commonsdk.biz.proguard.itemlistener.ItemListenerRegistry;
-import com.bytedance.sdk.commonsdk.biz.proguard.listener.ShelfAdapterListener;
 import com.bytedance.sdk.commonsdk.biz.proguard.novel.NovelPiratedUtility;
 import com.bytedance.sdk.commonsdk.biz.proguard.novel2.BookShelfItemInfo;
 import com.bytedance.sdk.commonsdk.biz.proguard.novel2.NovelLog;
@@ -101,7 +100,6 @@ import com.bytedance.sdk.commonsdk.biz.proguard.novelreader.EconomicDataView;
 import com.bytedance.sdk.commonsdk.biz.proguard.novelshelf.AdReporter;
 import com.bytedance.sdk.commonsdk.biz.proguard.parcel.ParcelDefaults;
 import com.bytedance.sdk.commonsdk.biz.proguard.prefs.SharedPrefsProvider;
-import com.bytedance.sdk.commonsdk.biz.proguard.reader.ShelfShortcutHelper;
 import com.bytedance.sdk.commonsdk.biz.proguard.reader11.BookFileOpener;
 import com.bytedance.sdk.commonsdk.biz.proguard.reader11.NovelOfflineUtils;
 import com.bytedance.sdk.commonsdk.biz.proguard.reader11.NovelPrefs;
@@ -420,7 +418,7 @@ public class NovelBookShelfTab extends NovelTab implements FreeInfoListener,
                         if (code == 200) {
                             int status = progressInfo.status;
                             if (status == 3 || status == 1 || status == 2) {
-                                NovelLog.logDebug("NovelBookShelfTab", "updateData",
+                                NovelOfflineUtils.logDiff("NovelBookShelfTab", "updateData",
                                         TextHelper.newBuilderOf("update Item UI State ")
                                                 .append(progressInfo.status).toString());
                                 itemView.updateState(0, progressInfo.status);
@@ -917,7 +915,7 @@ public class NovelBookShelfTab extends NovelTab implements FreeInfoListener,
                 NovelUtils.reportEvent(getStatSource(), "click", "shelf", "create_group_menu", null, null, null);
                 break;
             case 3:
-                ShelfShortcutHelper.addShortcutToDesktop(getContext());
+                com.bytedance.sdk.commonsdk.biz.proguard.novelad.NovelAdUtils.addShortcutToDesktop(getContext());
                 NovelStatistics.reportShelfEvent("click", "popmenushortcut");
                 break;
             default:
@@ -1000,13 +998,13 @@ public class NovelBookShelfTab extends NovelTab implements FreeInfoListener,
             // reference is dropped, so bound views let go of the data and the callback.
             if (dataManager.listAdapter != null) {
                 dataManager.listAdapter.setItems((List) null);
-                dataManager.listAdapter.setItemListener((ShelfAdapterListener) null);
+                dataManager.listAdapter.setItemListener((NovelBaseShelfItemView.ItemClickListener) null);
                 dataManager.listAdapter.notifyDataSetChanged();
                 dataManager.listAdapter = null;
             }
             if (dataManager.gridAdapter != null) {
                 dataManager.gridAdapter.setItems((List) null);
-                dataManager.gridAdapter.setItemListener((ShelfAdapterListener) null);
+                dataManager.gridAdapter.setItemListener((NovelBaseShelfItemView.ItemClickListener) null);
                 dataManager.gridAdapter.notifyDataSetChanged();
                 dataManager.gridAdapter = null;
             }
