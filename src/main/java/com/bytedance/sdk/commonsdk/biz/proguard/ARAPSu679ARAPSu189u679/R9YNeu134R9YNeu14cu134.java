@@ -1,0 +1,44 @@
+package com.bytedance.sdk.commonsdk.biz.proguard.ARAPSu679ARAPSu189u679;
+
+import android.os.Handler;
+import android.os.Looper;
+
+import com.bytedance.sdk.commonsdk.biz.proguard.chapter.ShiftPageModelCache;
+import com.bytedance.sdk.commonsdk.biz.proguard.colorscheme.TailPageView;
+import com.bytedance.sdk.commonsdk.biz.proguard.taskqueue.TaskEventListener;
+
+import app.reader.controller.ReaderPresenter;
+
+/**
+ * Answers a chapter load the presenter asked for: once the chapter is in (event 0 with the
+ * chapter index), the page view opens it at its start and the book is redrawn, unless the reader
+ * has meanwhile left the chapter it showed when the load was asked. Failures leave the page as is.
+ */
+public class R9YNeu134R9YNeu14cu134 implements TaskEventListener {
+    public final ReaderPresenter presenter;
+    public final int fromIndex;
+
+    public R9YNeu134R9YNeu14cu134(ReaderPresenter presenter, int fromIndex) {
+        this.presenter = presenter;
+        this.fromIndex = fromIndex;
+    }
+
+    @Override
+    public void onEvent(int eventType, Object... objects) {
+        if (eventType != 0 || objects == null || objects.length == 0 || !(objects[0] instanceof Integer)) {
+            return;
+        }
+        final int chapterIndex = (Integer) objects[0];
+        new Handler(Looper.getMainLooper()).post(new Runnable() {
+            @Override
+            public void run() {
+                TailPageView view = presenter.getReaderView();
+                if (view == null || (view.pageState != null && view.pageState.chapterIndex != fromIndex)) {
+                    return;
+                }
+                presenter.jumpToChapter(chapterIndex, ShiftPageModelCache.formatPosition(0, 0, 0));
+                presenter.vgyoMŀvgyoMഌŀ();
+            }
+        });
+    }
+}
