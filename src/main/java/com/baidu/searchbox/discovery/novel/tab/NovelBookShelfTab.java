@@ -53,7 +53,6 @@ import com.bytedance.sdk.commonsdk.biz.proguard.ad.OnlineBookInfo;
 import com.bytedance.sdk.commonsdk.biz.proguard.ad.VideoItem;
 import com.bytedance.sdk.commonsdk.biz.proguard.ad.ReaderCallback;
 import com.bytedance.sdk.commonsdk.biz.proguard.app.AppHelper;
-import com.bytedance.sdk.commonsdk.biz.proguard.bookdownload.BookRecord;
 import com.bytedance.sdk.commonsdk.biz.proguard.bookshelf.AbstractBookShelfItem;
 import com.bytedance.sdk.commonsdk.biz.proguard.bookshelf.BookShelfCallback;
 import com.bytedance.sdk.commonsdk.biz.proguard.bookshelf.BookShelfCallbackTask;
@@ -1400,7 +1399,7 @@ public class NovelBookShelfTab extends NovelTab implements FreeInfoListener,
                             } else if ("pirated".equals(bookType)) {
                                 if (comicShelfItemInfo.contentType != 3) {
                                     long mGid = comicShelfItemInfo.mGid;
-                                    BookRecord bookInfo3 = BookDownloadDao.getInstance().getRecordByGid(String.valueOf(mGid));
+                                    AbstractReaderData bookInfo3 = BookDownloadDao.getInstance().getRecordByGid(String.valueOf(mGid));
                                     if (bookInfo3 instanceof OnlineBookInfo) {
                                         OnlineBookInfo onlineBookInfo = (OnlineBookInfo) bookInfo3;
                                         String format = ShelfTextFormatter.formatFileName(onlineBookInfo.novelName);
@@ -1426,7 +1425,7 @@ public class NovelBookShelfTab extends NovelTab implements FreeInfoListener,
                                         BookInfo bookInfo4 = new BookInfo(String.valueOf(onlineBookInfo.bookId), format, 1, onlineBookInfo.getCurrentChapter(), -1, "", onlineBookInfo.progress, onlineBookInfo.novelPath, jSONObject.toString());
                                         bookInfo4.bookPath = onlineBookInfo.novelPath;
                                         bookInfo4.currentChapter = onlineBookInfo.currentChapter;
-                                        String str = onlineBookInfo.rpsTag;
+                                        String str = onlineBookInfo.cacheKey;
                                         int i2 = -1;
                                         // Tag format "rps:<type>_<value>"
                                         if (!TextUtils.isEmpty(str) && str.startsWith("rps:")) {
@@ -2243,6 +2242,13 @@ public class NovelBookShelfTab extends NovelTab implements FreeInfoListener,
                 headView.scrollHeader(-y);
             }
         }
+    }
+
+    /** Opens the book's detail page (books whose content type is 2 are shown there). */
+    public final void openBookDetail(long gid) {
+        novel.base.lib.feed.ad.item.model.AdItem item = new novel.base.lib.feed.ad.item.model.AdItem();
+        item.gid = String.valueOf(gid);
+        com.bytedance.sdk.commonsdk.biz.proguard.noveldetail.NovelDetailLauncher.getInstance().startDetailActivity(item);
     }
 
     /** A download was started or resumed: its progress is followed again. */
