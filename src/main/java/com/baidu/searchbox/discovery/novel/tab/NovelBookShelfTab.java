@@ -116,7 +116,7 @@ import com.bytedance.sdk.commonsdk.biz.proguard.shelfgroup.AdUtils;
 import com.bytedance.sdk.commonsdk.biz.proguard.shelfload.ShelfLoader;
 import com.bytedance.sdk.commonsdk.biz.proguard.shelfmenu.ShelfMenu;
 import com.bytedance.sdk.commonsdk.biz.proguard.shelftask.DelayedRefresh;
-import com.bytedance.sdk.commonsdk.biz.proguard.statistic.StatisticManager;
+import com.bytedance.sdk.commonsdk.biz.proguard.event.EventSender;
 import com.bytedance.sdk.commonsdk.biz.proguard.stats.ShelfClickStats;
 import com.bytedance.sdk.commonsdk.biz.proguard.sync.SyncCache;
 import com.bytedance.sdk.commonsdk.biz.proguard.task.BaseTaskBean;
@@ -312,9 +312,9 @@ public class NovelBookShelfTab extends NovelTab implements FreeInfoListener,
             if (prefs != null) {
                 // Counts how often the cover was shown and when it was last shown; a stored count
                 // of 2 becomes 3.
-                int count = prefs.getInt(NovelUtils.getShelfCountKey(), 0);
-                prefs.putInt(NovelUtils.getShelfCountKey(), count + 1);
-                prefs.putLong(NovelUtils.getShelfTimeKey(),
+                int count = prefs.getInt(NovelUtils.getDialogTimesKey(), 0);
+                prefs.putInt(NovelUtils.getDialogTimesKey(), count + 1);
+                prefs.putLong(NovelUtils.getDialogLastTimeKey(),
                               System.currentTimeMillis());
             }
 
@@ -684,7 +684,7 @@ public class NovelBookShelfTab extends NovelTab implements FreeInfoListener,
         }
 
         // True when nothing is stored for the current record key.
-        boolean shelfIsNull = TextUtils.isEmpty(SharedPrefsProvider.getSharedPrefs("NOVEL_SP_BOOK_SHELF").getString(NovelUtils.getCurrentRecord(), ""));
+        boolean shelfIsNull = TextUtils.isEmpty(SharedPrefsProvider.getSharedPrefs("NOVEL_SP_BOOK_SHELF").getString(NovelUtils.getShelfCacheDataKey(), ""));
         ShelfMessageSender sender = new ShelfMessageSender(this);
         BookShelfCallback callback = new BookShelfCallback(this, shelfIsNull);
         // The refresh time is saved and shown before the login check, so a logged-out refresh
@@ -1609,11 +1609,11 @@ public class NovelBookShelfTab extends NovelTab implements FreeInfoListener,
         } catch (JSONException e) {
             e.printStackTrace();
         }
-        StatisticManager manager = NovelUtils.getStatisticManager();
-        String content = manager.buildContent(object.toString());
-        // The event is sent only when a UBC instance exists; otherwise it is silently dropped.
-        if (manager.getUbc() != null) {
-            manager.getUbc().onEvent("420", content);
+        EventSender manager = NovelUtils.getEventSender();
+        String content = manager.wrap(object.toString());
+        // The event is sent only when a listener exists; otherwise it is silently dropped.
+        if (manager.getListener() != null) {
+            manager.getListener().onEvent("420", content);
         }
     }
 
@@ -2004,7 +2004,7 @@ public class NovelBookShelfTab extends NovelTab implements FreeInfoListener,
         public boolean hasChanges = true;
 
         public OfflineUpdateThread() {
-            setName(NovelUtils.buildThreadName("updateOfflineDowningNovel"));
+            setName("updateOfflineDowningNovel");
         }
 
         @Override
