@@ -788,8 +788,8 @@ public final class ReaderPresenter extends com.bytedance.sdk.commonsdk.biz.progu
                 // On the online path the loader's a0BA9sā is called before the new online task is
                 // submitted.
                 chapterLoader.a0BA9sāa0BA9sতā();
-                com.bytedance.sdk.commonsdk.biz.proguard.TygRxu696TygRxu503u696.r1xziFu107r1xziFu263u107 loadTask =
-                        new com.bytedance.sdk.commonsdk.biz.proguard.TygRxu696TygRxu503u696.r1xziFu107r1xziFu263u107(context,
+                com.bytedance.sdk.commonsdk.biz.proguard.bookload.LoadCatalogTask loadTask =
+                        new com.bytedance.sdk.commonsdk.biz.proguard.bookload.LoadCatalogTask(context,
                                 com.bytedance.sdk.commonsdk.biz.proguard.taskqueue.ChapterCache.buildCacheName(bookId,
                                         book.getReadType(), 3, true), book, pageModelCache,
                                 new NqbT4u133NqbT4ub40u133(this, book, pageModelCache, chapterLoader));

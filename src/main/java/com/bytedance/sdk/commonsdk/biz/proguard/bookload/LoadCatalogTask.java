@@ -26,7 +26,7 @@ import reader.core.text.model.type.Chapter;
 
 /**
  * Loads a book's catalog through the shared BlockingTask and falls back to a locally stored
- * catalog. Each exit sets controller.hasError before it reports a code: 0 on success, 1 on
+ * catalog. Each exit sets controller.failed before it reports a code: 0 on success, 1 on
  * failure, 3 when needsRefresh is set, and 4 when the cache is enabled.
  */
 public class LoadCatalogTask extends ChapterCache {
@@ -39,13 +39,13 @@ public class LoadCatalogTask extends ChapterCache {
         ensureDirectories();
         ChapterLoader loader = AppInfo2.getLoader(appContext);
         if (loader == null) {
-            controller.hasError = true;
+            controller.failed = true;
             notifyCallback(1);
             return;
         }
         BlockingTask task = loader.task;
         if (task == null) {
-            controller.hasError = true;
+            controller.failed = true;
             notifyCallback(1);
             return;
         }
@@ -86,7 +86,7 @@ public class LoadCatalogTask extends ChapterCache {
             // This is checked after the wait, so code 3 wins over any download result and skips
             // restoring the saved position.
             if (needsRefresh) {
-                controller.hasError = true;
+                controller.failed = true;
                 notifyCallback(3);
                 return;
             }
@@ -145,7 +145,7 @@ public class LoadCatalogTask extends ChapterCache {
                             long saveStartTime = System.currentTimeMillis();
                             ReaderLog.logDebugWithTag("ReaderStart", TextHelper.buildMessage("s2 saveToPbFile --->").append(System.currentTimeMillis() - saveStartTime).toString());
                             tml.dirty = true;
-                            controller.hasError = false;
+                            controller.failed = false;
                             controller.saveModel(tml);
                             // A chapter index at or past the end means opening the last chapter.
                             // With 50 chapters, index 50 sets gotoLast and index 49 leaves it
@@ -155,7 +155,7 @@ public class LoadCatalogTask extends ChapterCache {
                             }
                             notifyCallback(0, buildResult(tml, book.getChapterId(), book.getGotoLast()));
                         } else {
-                            controller.hasError = true;
+                            controller.failed = true;
                             notifyCallback(4);
                         }
                     }
@@ -167,17 +167,17 @@ public class LoadCatalogTask extends ChapterCache {
             // Fall back to the locally stored catalog
             if (modelList != null) {
                 modelList.dirty = true;
-                controller.hasError = false;
+                controller.failed = false;
                 controller.saveModel(modelList);
                 notifyCallback(0, buildResult(modelList, book.getChapterId(), book.getGotoLast()));
                 return;
             }
             // There is neither a usable download nor a local copy.
-            controller.hasError = true;
+            controller.failed = true;
             notifyCallback(1);
             return;
         }
-        controller.hasError = true;
+        controller.failed = true;
         notifyCallback(1);
     }
 

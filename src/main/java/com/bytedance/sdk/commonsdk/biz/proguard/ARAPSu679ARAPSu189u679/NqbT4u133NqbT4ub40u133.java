@@ -1,0 +1,59 @@
+package com.bytedance.sdk.commonsdk.biz.proguard.ARAPSu679ARAPSu189u679;
+
+import android.os.Handler;
+import android.os.Looper;
+
+import com.bytedance.sdk.commonsdk.biz.proguard.bookload.ChapterLoader;
+import com.bytedance.sdk.commonsdk.biz.proguard.bookload.OnlineChapterLoadTask;
+import com.bytedance.sdk.commonsdk.biz.proguard.chapter.ShiftPageModelCache;
+import com.bytedance.sdk.commonsdk.biz.proguard.taskqueue.ChapterCache;
+import com.bytedance.sdk.commonsdk.biz.proguard.taskqueue.TaskEventListener;
+
+import org.geometerplus.fbreader.book.Book;
+
+import app.reader.controller.ReaderPresenter;
+import book.data.load.info.type.Book2;
+
+/**
+ * Opens an online book once its catalog is in: the first success (the catalog) loads the chapter
+ * the book was left at, the next (that chapter) opens it in the page view at the saved position.
+ * Failures leave the reader as it is.
+ */
+public class NqbT4u133NqbT4ub40u133 implements TaskEventListener {
+    public final ReaderPresenter presenter;
+    public final Book book;
+    public final ShiftPageModelCache pageModelCache;
+    public final ChapterLoader chapterLoader;
+    public boolean catalogLoaded;
+
+    public NqbT4u133NqbT4ub40u133(ReaderPresenter presenter, Book book, ShiftPageModelCache pageModelCache,
+            ChapterLoader chapterLoader) {
+        this.presenter = presenter;
+        this.book = book;
+        this.pageModelCache = pageModelCache;
+        this.chapterLoader = chapterLoader;
+    }
+
+    @Override
+    public void onEvent(int eventType, Object... objects) {
+        if (eventType != 0) {
+            return;
+        }
+        final int chapterIndex = Math.max(0, book.getChapterIndex());
+        if (!catalogLoaded) {
+            catalogLoaded = true;
+            OnlineChapterLoadTask loadTask = new OnlineChapterLoadTask(presenter.mAppContext,
+                    ChapterCache.buildChapterKey(book.getNovelId(), chapterIndex, book.getReadType(), 3), book,
+                    chapterIndex, 2, pageModelCache, this);
+            chapterLoader.dispatch(1, book.getNovelId(), Book2.ONLINEIMMEDIATELY, loadTask, false);
+            return;
+        }
+        new Handler(Looper.getMainLooper()).post(new Runnable() {
+            @Override
+            public void run() {
+                presenter.jumpToChapter(chapterIndex, book.getChapterOffset());
+                presenter.vgyoMŀvgyoMഌŀ();
+            }
+        });
+    }
+}
