@@ -1518,7 +1518,7 @@ public class NovelBookShelfTab extends NovelTab implements FreeInfoListener,
                         bookRecord.bookId = comicShelfItemInfo.mGid;
                         bookRecord.contentType = comicShelfItemInfo.contentType;
                         BookDownloadDao.getInstance().saveOnlineBook(bookRecord);
-                        ShelfManager.getInstance().addBookToShelf(getContext(), comicShelfItemInfo.mGid);
+                        ShelfManager.addGid(comicShelfItemInfo.mGid);
                     }
                     // The shelf manager keeps its own selected flag, separate from the item's
                     // flag. Clearing it also stops the cell's highlight animation.
@@ -1771,9 +1771,9 @@ public class NovelBookShelfTab extends NovelTab implements FreeInfoListener,
         if (bookIdMap == null) {
             bookIdMap = new HashMap<>();
         }
-        // The load task is added with runOnThread(false) and the update task after it with
-        // runOnThread(true); keep this order when adding steps.
-        builder.runOnThread(false, new BookShelfLoadTask(this, feedBean, fromFirstStart)).runOnThread(true, new BookShelfUpdateTask(this)).cancel();
+        // The load task is added with next(false) and the update task after it with
+        // next(true); keep this order when adding steps.
+        builder.next(false, new BookShelfLoadTask(this, feedBean, fromFirstStart)).next(true, new BookShelfUpdateTask(this)).cancel();
     }
 
     /**

@@ -636,6 +636,21 @@ public class ShelfManager {
         return visible;
     }
 
+    /** Books whose shelf cell is highlighted (just added), until the user opens them. */
+    public final Set<Long> selectedGids = Collections.synchronizedSet(new HashSet<Long>());
+
+    public boolean isSelected(long gid) {
+        return selectedGids.contains(gid);
+    }
+
+    public void setSelected(long gid, boolean selected) {
+        if (selected) {
+            selectedGids.add(gid);
+        } else {
+            selectedGids.remove(gid);
+        }
+    }
+
     public static ShelfManager getInstance() {
         if (instance == null) {
             synchronized (ShelfManager.class) {
