@@ -70,7 +70,6 @@ import bookreader.core.api.book.option.ScreenProtectTime;
 import app.reader.core.model.Chapter;
 import app.reader.core.task.ReadingTask;
 import app.reader.ui.page.model.LoadStatus;
-import app.reader.ui.page.model.ReadType;
 import app.reader.ui.page.view.ImageFitting;
 import app.reader.ui.page.view.LitePageState;
 import app.reader.ui.page.view.PageLine;
@@ -325,11 +324,11 @@ public final class ReaderPresenter extends com.bytedance.sdk.commonsdk.biz.progu
     }
 
     public boolean isLocalTxtBook() {
-        return currentBook != null && currentBook.getReadType() == ReadType.LOCAL_TXT;
+        return currentBook != null && currentBook.getReadType() == reader.core.text.model.type.Chapter.LOCAL_TXT;
     }
 
     public boolean isOrganizedOnline() {
-        return currentBook != null && currentBook.getReadType() == ReadType.ORGANIZED_ONLINE;
+        return currentBook != null && currentBook.getReadType() == reader.core.text.model.type.Chapter.ORGANIZED_ONLINE;
     }
 
     public void requestLastPageData(Context context, String bookId, Book book) {

@@ -101,7 +101,7 @@ import app.reader.model.ChapterItem;
 import app.reader.model.book.page.ChapterState;
 import reader.engine.page.model.item.TailContainer;
 import app.reader.ui.page.model.LoadStatus;
-import reader.engine.page.model.type.ReadType;
+import reader.core.text.model.type.Chapter;
 import app.reader.ui.android.library.impl.ReaderApp;
 
 /**
@@ -868,13 +868,13 @@ public abstract class AppInfo2 implements Marker2 {
         int size = textModelList.chapterItems.size();
         for (int i = 0; i < size; i++) {
             ChapterEntry chapterInfo = textModelList.getChapter(i);
-            ReadType tagType = chapterInfo.type;
+            Chapter tagType = chapterInfo.type;
 
             if (TextUtils.isEmpty(chapterInfo.chapterId) || tagType == null) {
                 return null;
             }
 
-            if (tagType != ReadType.PLAIN_OFFLINE && TextUtils.isEmpty(chapterInfo.path)) {
+            if (tagType != Chapter.PLAIN_OFFLINE && TextUtils.isEmpty(chapterInfo.path)) {
                 return null;
             }
 
@@ -1472,7 +1472,7 @@ public abstract class AppInfo2 implements Marker2 {
         return firstVisibleItemPosition;
     }
 
-    public static Mode toMode(ReadType type) {
+    public static Mode toMode(Chapter type) {
         if (type != null) {
             // The mapping depends on enum ordinals, so reordering ReadType constants changes the
             // result. Ordinal 1, any ordinal above 4, and null all fall through to PLAIN_LOCAL.
@@ -1525,25 +1525,25 @@ public abstract class AppInfo2 implements Marker2 {
         }
     }
 
-    public static ReadType toChapterType(Mode mode) {
+    public static Chapter toChapterType(Mode mode) {
         if (mode != null) {
             // This is the inverse of toMode for ordinals 0, 2, 3 and 4. Ordinal 1, unknown values
             // and null become PLAIN_OFFLINE.
             int ordinal = mode.ordinal();
             if (ordinal == 0) {
-                return ReadType.ORGANIZED_ONLINE;
+                return Chapter.ORGANIZED_ONLINE;
             }
             if (ordinal == 2) {
-                return ReadType.ORGANIZED_OFFLINE;
+                return Chapter.ORGANIZED_OFFLINE;
             }
             if (ordinal == 3) {
-                return ReadType.ORGANIZED_MIXTURE;
+                return Chapter.ORGANIZED_MIXTURE;
             }
             if (ordinal == 4) {
-                return ReadType.LOCAL_TXT;
+                return Chapter.LOCAL_TXT;
             }
         }
-        return ReadType.PLAIN_OFFLINE;
+        return Chapter.PLAIN_OFFLINE;
     }
 
 
