@@ -758,11 +758,11 @@ public final class ReaderPresenter extends com.bytedance.sdk.commonsdk.biz.progu
     public void prepareReader(Context context, String bookId, Book book, ShiftPageModelCache pageModelCache) {
         if (!TextUtils.isEmpty(bookId) && book != null && book.getReadType() != null && pageModelCache != null) {
             // Branches on the ReadType ordinal, so reordering that enum silently changes which
-            // load path a book takes. Ordinal 1 loads offline. Ordinals 0, 2, 3 and 4 load online.
-            // Any other ordinal loads nothing.
+            // load path a book takes. PLAIN_OFFLINE (0), a book file, loads offline; the others
+            // (1 to 4) load online.
             int ordinal = book.getReadType().ordinal();
-            if (ordinal != 0) {
-                if (ordinal == 1) {
+            if (ordinal != 1) {
+                if (ordinal == 0) {
                     com.bytedance.sdk.commonsdk.biz.proguard.bookload.ChapterLoader chapterLoader =
                             com.bytedance.sdk.commonsdk.biz.proguard.reader8.AppInfo2.getLoader(context);
                     if (chapterLoader != null) {
