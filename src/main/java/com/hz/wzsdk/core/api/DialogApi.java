@@ -903,7 +903,9 @@ public class DialogApi {
             return false;
         }
         //超过最大值直接出弹窗
-        if (minCount > mistakeTaskCount && advertCount <= mistakeTaskCount) {
+        // Outside [min, max): below the minimum waits, at or past the maximum fires. (Joined with
+        // && the test held only for max < min, so a count past the maximum never fired again.)
+        if (minCount > mistakeTaskCount || advertCount <= mistakeTaskCount) {
             if (mistakeTaskCount >= conf.getMaxIntervalNum()) {
                 mistakeTaskCount = 0;
                 return true;

@@ -79,13 +79,19 @@ public class DialogApiAdTest {
     }
 
     @Test
-    public void misTouchFiresAtTargetThenResetsAndZeroLimitsTurnItOff() throws Exception {
+    public void misTouchFiresAtTargetOrPastMaximumAndZeroLimitsTurnItOff() throws Exception {
         DialogApi api = DialogApi.getInstance();
         api.addMistakeTask();
         api.addMistakeTask();
-        assertFalse(api.checkMistakeTask());
+        assertFalse("below the minimum", api.checkMistakeTask());
         api.addMistakeTask();
         assertTrue("the third touch is the target", api.checkMistakeTask());
+        assertEquals(0, api.getMistakeTask());
+        // Touches past the maximum with no check between fire at the next check.
+        for (int i = 0; i < 4; i++) {
+            api.addMistakeTask();
+        }
+        assertTrue("past the maximum", api.checkMistakeTask());
         assertEquals(0, api.getMistakeTask());
 
         // Both limits 0 on the backend: the rule is off and the count stays.
