@@ -2,7 +2,7 @@ package com.bytedance.sdk.commonsdk.biz.proguard.shelf;
 
 import com.bytedance.sdk.commonsdk.biz.proguard.novelact.NovelActManager;
 import com.bytedance.sdk.commonsdk.biz.proguard.novel2.NovelLog;
-import com.bytedance.sdk.commonsdk.biz.proguard.media.NovelHelper;
+import com.bytedance.sdk.commonsdk.biz.proguard.reader11.NovelUtility;
 import com.bytedance.sdk.commonsdk.biz.proguard.callback2.ResultCallback;
 
 /**
@@ -12,9 +12,9 @@ import com.bytedance.sdk.commonsdk.biz.proguard.callback2.ResultCallback;
 public class FreeEndTimeCallback implements ResultCallback {
     public final MenuItemCallback dataCallback;
     public final long bookId;
-    public final ShelfStore endTimeStore;
+    public final ShelfManager endTimeStore;
 
-    public FreeEndTimeCallback(ShelfStore m, MenuItemCallback cb, long bookId) {
+    public FreeEndTimeCallback(ShelfManager m, MenuItemCallback cb, long bookId) {
         this.endTimeStore = m;
         this.dataCallback = cb;
         this.bookId = bookId;
@@ -25,13 +25,13 @@ public class FreeEndTimeCallback implements ResultCallback {
         BookShelfItem result = (BookShelfItem) o;
         if (result != null) {
             dataCallback.onItemClick(result);
-            NovelLog.logDebug(ShelfStore.offlineBooks(), "fetchNovelFreeEndTime():onSuccess()");
+            NovelLog.logDebug(ShelfManager.TAG, "fetchNovelFreeEndTime():onSuccess()");
 
             if (result.hidden) {
                 // end_time arrives in seconds and is stored in milliseconds, so "120" becomes
                 // 120000.
-                long endTime = NovelHelper.parseLongSafe(result.name);
-                endTimeStore.putEndTime(bookId, endTime * 1000);
+                long endTime = NovelUtility.parseLongSafe(result.name);
+                endTimeStore.saveTempFreeTime(bookId, endTime * 1000);
             }
         }
     }
@@ -43,6 +43,6 @@ public class FreeEndTimeCallback implements ResultCallback {
         NovelActManager.getInstance().setDisabled(false);
         NovelActManager.getInstance().parseResponse(null);
         dataCallback.onItemClick(null);
-        NovelLog.logDebug(ShelfStore.TAG, "fetchNovelFreeEndTime():onFail()");
+        NovelLog.logDebug(ShelfManager.TAG, "fetchNovelFreeEndTime():onFail()");
     }
 }
