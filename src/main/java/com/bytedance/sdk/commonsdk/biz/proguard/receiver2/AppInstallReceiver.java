@@ -31,7 +31,7 @@ public class AppInstallReceiver extends BroadcastReceiver {
 
     @Override
     public void onReceive(Context context, Intent intent) {
-        LogUtil.error("JChan","安装回调"+intent.getAction());
+        LogUtil.error5("JChan","安装回调"+intent.getAction());
 
 
             if (intent.getAction().equals("android.intent.action.PACKAGE_ADDED")) {
@@ -58,7 +58,7 @@ public class AppInstallReceiver extends BroadcastReceiver {
             if (context.getPackageName().equals(ContentConfig.mBaseFinalBean.getWz_package_name())) {
                 int appVersionId = SPUtils.getInt(ContentConfig.mBaseFinalBean.getSpConstants().getNew_app_version_id(), 0);
                 int appVersionCode = SPUtils.getInt(ContentConfig.mBaseFinalBean.getSpConstants().getNew_app_versioncode(), 0);
-                LogUtil.error("JChan", "stats update" + appVersionId + "  " + appVersionCode);
+                LogUtil.error5("JChan", "stats update" + appVersionId + "  " + appVersionCode);
                 // Both stored values default to 0 when absent, so a report is sent only after a
                 // positive version id and code have been saved.
                 if (appVersionId > 0 && appVersionCode > 0) {
@@ -83,7 +83,7 @@ public class AppInstallReceiver extends BroadcastReceiver {
                 map.put("appVersionCode", appVersionCode);
                 map.put("opt", 7);
 
-                HttpClient.INSTANCE.getService(ApiService.class).reportVersionStats(HttpParamsUtils.getHttpParamsJson(map))
+                HttpClient.INSTANCE.getService(ApiService.class).appPutStat(HttpParamsUtils.getHttpParamsJson(map))
                         .subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new CommonObserver<ResultBean>() {
                             @Override
                             public void onSubscribe(Disposable disposable) {
