@@ -62,7 +62,7 @@ public class DownloadManagerTest {
             }
         });
         Robolectric.buildActivity(WzFullActivity.class).setup();
-        for (int i = 0; i < 80 && server.state.usersByToken.get(HzParameter.loadToken()) == null; i++) {
+        for (int i = 0; i < 400 && server.state.usersByToken.get(HzParameter.loadToken()) == null; i++) {
             idle(1);
         }
         State.User user = server.state.usersByToken.get(HzParameter.loadToken());

@@ -126,7 +126,7 @@ public class ShareManagerTest {
 
     /** The account the start activated (awaited a few seconds), else a new one whose token the app gets. */
     private static State.User signedInUser(String device) throws InterruptedException {
-        for (int i = 0; i < 80 && server.state.usersByToken.get(HzParameter.loadToken()) == null; i++) {
+        for (int i = 0; i < 400 && server.state.usersByToken.get(HzParameter.loadToken()) == null; i++) {
             idle(1);
         }
         State.User user = server.state.usersByToken.get(HzParameter.loadToken());

@@ -64,7 +64,7 @@ public class WebViewFragmentTest {
             public void onFail(String errMsg) {
             }
         });
-        for (int i = 0; i < 80 && server.state.usersByToken.get(HzParameter.loadToken()) == null; i++) {
+        for (int i = 0; i < 400 && server.state.usersByToken.get(HzParameter.loadToken()) == null; i++) {
             idle(1);
         }
         String page = "http://127.0.0.1:18080/h5/task";

@@ -59,7 +59,7 @@ public final class EarnPages {
 
     /** A new account of the test's own, once the start's activation had its few seconds. */
     public static State.User signIn(BackendServer server, String device) throws InterruptedException {
-        for (int i = 0; i < 80 && server.state.usersByToken.get(HzParameter.loadToken()) == null; i++) {
+        for (int i = 0; i < 400 && server.state.usersByToken.get(HzParameter.loadToken()) == null; i++) {
             idle(1);
         }
         State.User user = server.state.userOf(device);

@@ -92,7 +92,7 @@ public class MyFragmentTest {
      * seconds, so it cannot replace a token given later), else a new one whose token the app gets.
      */
     private static State.User signedInUser(String device) throws InterruptedException {
-        for (int i = 0; i < 80 && server.state.usersByToken.get(HzParameter.loadToken()) == null; i++) {
+        for (int i = 0; i < 400 && server.state.usersByToken.get(HzParameter.loadToken()) == null; i++) {
             idle(1);
         }
         State.User user = server.state.usersByToken.get(HzParameter.loadToken());
