@@ -11,6 +11,7 @@ import android.content.Intent;
 import android.os.Looper;
 
 
+import com.bytedance.sdk.commonsdk.biz.proguard.device3.HzParameter;
 import com.hz.wzsdk.common.utils.PermissionUtils;
 import com.hz.wzsdk.core.ui.dialog.PermissionDialog;
 import com.hz.wzsdk.core.ui.dialog.PrivacyDialog;
@@ -72,6 +73,7 @@ public class AppStartTest {
         assertNotNull("the start opened no next screen", next);
         System.out.println("start: next screen " + next.getComponent().getClassName());
         assertEquals(GuidePagesActivity.class.getName(), next.getComponent().getClassName());
+        assertTrue("the SDK does not see the agreement", HzParameter.hasAgreedProtocol());
     }
 
     private static void idle() {

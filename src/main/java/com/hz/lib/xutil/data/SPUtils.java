@@ -4,10 +4,12 @@ import android.content.Context;
 import android.content.SharedPreferences;
 
 import com.hz.lib.xutil.XUtil;
+import com.tencent.mmkv.MMKV;
 
 /**
- * SharedPreferences access. Calls without a file use the app's default preferences
- * (package name + "_preferences"); others name the file or pass the preferences.
+ * SharedPreferences access. Calls without a file use the app's default store, the "DEFAULT_SP"
+ * MMKV store the SDK reads the app's flags from (e.g. the privacy agreement); others name the file
+ * or pass the preferences.
  */
 public final class SPUtils {
 
@@ -15,8 +17,8 @@ public final class SPUtils {
     }
 
     public static SharedPreferences getDefaultSharedPreferences() {
-        Context context = XUtil.getContext();
-        return context.getSharedPreferences(context.getPackageName() + "_preferences", Context.MODE_PRIVATE);
+        MMKV.initialize(XUtil.getContext());
+        return MMKV.mmkvWithID("DEFAULT_SP");
     }
 
     public static SharedPreferences getSharedPreferences(String spName) {
