@@ -195,7 +195,7 @@ final class StartRoutes {
         return Req.map("userId", u.userId, "showUserId", u.userId, "memberId", u.userId, "devId", u.deviceId,
                 "nickName", u.nickName, "userName", u.nickName, "avatar", u.avatar, "mobile", u.mobile,
                 "mobileDesensitize", u.mobile.length() > 7 ? u.mobile.substring(0, 3) + "****" + u.mobile.substring(7) : u.mobile,
-                "wxBind", u.wxBind, "wxAuthStatus", u.wxBind, "alipayBind", 0, "gold", u.gold,
+                "wxBind", u.wxBind, "wxAuthStatus", u.wxBind, "alipayBind", u.alipayBind, "gold", u.gold,
                 "showGold", String.valueOf(u.gold), "amount", u.amount, "showAmount", money,
                 "withdrawAmount", u.amount, "showWithdrawAmount", money, "exchangeGold", rate,
                 "showExchangeGold", String.valueOf(rate), "exchangeRule", rate + " gold = 1.00",

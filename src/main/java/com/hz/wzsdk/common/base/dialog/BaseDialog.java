@@ -14,6 +14,7 @@ import androidx.annotation.RestrictTo;
 import androidx.annotation.StyleRes;
 
 import com.bytedance.sdk.commonsdk.biz.proguard.dialog.InterstitialManager;
+import com.bytedance.sdk.commonsdk.biz.proguard.mvp.PresenterProxy;
 import com.hz.wzsdk.common.R;
 
 import java.lang.annotation.Retention;
@@ -40,6 +41,8 @@ public class BaseDialog extends InterstitialManager {
     public BaseDialog(Context context) {
         super(context, R.style.dialog_style);
         this.context = context;
+        // Fills the dialog's @InjectPresenter fields, as MvpActivity does for activities.
+        new PresenterProxy(this);
         Window window = getWindow();
         // Only this constructor sets the 0.75 dim. The themed constructor keeps the theme's dim
         // amount.
@@ -49,6 +52,7 @@ public class BaseDialog extends InterstitialManager {
     public BaseDialog(Context context, int themeResId) {
         super(context, themeResId);
         this.context = context;
+        new PresenterProxy(this);
     }
 
     /**
