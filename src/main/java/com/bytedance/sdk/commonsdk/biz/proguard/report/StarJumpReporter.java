@@ -1,8 +1,8 @@
 package com.bytedance.sdk.commonsdk.biz.proguard.report;
 
+import com.bytedance.sdk.commonsdk.biz.proguard.util2.LogUtil;
 import com.bytedance.sdk.commonsdk.biz.proguard.api2.ApiService;
 import com.bytedance.sdk.commonsdk.biz.proguard.http3.HttpParamsUtils;
-import com.bytedance.sdk.commonsdk.biz.proguard.log.Logger;
 import com.bytedance.sdk.commonsdk.biz.proguard.threading.AppExecutors;
 import com.hz.wzsdk.common.http.CommonObserver;
 import com.hz.wzsdk.common.http.HttpClient;
@@ -74,7 +74,7 @@ public class StarJumpReporter {
             StringBuilder message = new StringBuilder();
             message.append("\u901b\u4e00\u901b \u4e0a\u62a5");
             message.append(StarJumpReporter.this.lastTabKey);
-            Logger.debug(message.toString());
+            LogUtil.debug(message.toString());
             int tabType;
             // Any key not listed here is sent as tabType 0.
             switch(tabKey) {

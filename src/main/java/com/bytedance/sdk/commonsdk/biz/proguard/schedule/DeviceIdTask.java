@@ -1,9 +1,9 @@
 package com.bytedance.sdk.commonsdk.biz.proguard.schedule;
 
+import com.bytedance.sdk.commonsdk.biz.proguard.util2.LogUtil;
 import android.os.Handler;
 import android.text.TextUtils;
 
-import com.bytedance.sdk.commonsdk.biz.proguard.log.Logger;
 import com.bytedance.sdk.commonsdk.biz.proguard.env.AppEnv;
 
 /**
@@ -22,12 +22,12 @@ public class DeviceIdTask extends DelayedTask {
         // An empty id or "0" counts as not yet available.
         if (!TextUtils.isEmpty(did) && !"0".equals(did)) {
             AppEnv.getDeviceStore().saveDeviceId(did);
-            Logger.log("[DeviceIdTask] did is " + did);
+            LogUtil.info2("[DeviceIdTask] did is " + did);
         } else {
             // Re-posts this task after the period, so the check repeats until a usable id is
             // saved; once one is saved, nothing posts the task again.
             scheduleAfter(getPeriodMillis());
-            Logger.log("[DeviceIdTask] did is null, continue check.");
+            LogUtil.info2("[DeviceIdTask] did is null, continue check.");
         }
     }
 

@@ -1,9 +1,9 @@
 package com.bytedance.sdk.commonsdk.biz.proguard.schedule;
 
+import com.bytedance.sdk.commonsdk.biz.proguard.util2.LogUtil;
 import android.content.Context;
 import android.os.Handler;
 
-import com.bytedance.sdk.commonsdk.biz.proguard.log.Logger;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -30,7 +30,7 @@ public final class TaskScheduler {
     }
 
     public void runTasks() {
-        Logger.log("[ScheduleTaskManager] execute, task size="
+        LogUtil.info2("[ScheduleTaskManager] execute, task size="
                 + tasks.size());
         // Each task only posts itself to its Handler here; its work runs later, when the Handler
         // reaches it.

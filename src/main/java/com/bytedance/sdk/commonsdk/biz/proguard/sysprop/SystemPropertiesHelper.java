@@ -1,6 +1,7 @@
 package com.bytedance.sdk.commonsdk.biz.proguard.sysprop;
 
-import com.bytedance.sdk.commonsdk.biz.proguard.ui2.AppLogger;
+import com.bytedance.sdk.commonsdk.biz.proguard.util2.LogUtil;
+
 
 @Deprecated
 public final class SystemPropertiesHelper {
@@ -20,7 +21,7 @@ public final class SystemPropertiesHelper {
             try {
                 return reflectionProvider.getProperty(psProperty);
             } catch (Throwable th) {
-                AppLogger.error(TAG, "android.os.SystemProperties reflect fail.", th);
+                LogUtil.error4(TAG, "android.os.SystemProperties reflect fail.", th);
             }
         }
         return SystemPropertiesFallback.getProperty(psProperty);

@@ -1,5 +1,6 @@
 package com.bytedance.sdk.commonsdk.biz.proguard.ui2;
 
+import com.bytedance.sdk.commonsdk.biz.proguard.util2.LogUtil;
 import android.annotation.SuppressLint;
 import android.app.Activity;
 import android.content.Context;
@@ -204,7 +205,7 @@ public final class ViewUtils {
                 viewGroup.removeView(view);
             } catch (Exception e) {
                 // Exceptions thrown by removeView are logged, and the view may stay attached.
-                AppLogger.logException(e);
+                LogUtil.error2("exception", e);
             }
         }
     }
@@ -215,7 +216,7 @@ public final class ViewUtils {
     public static int[] getRelativeOffset(View child, View ancestorView) {
         if (child == null || ancestorView == null) {
             // Null inputs, and an ancestorView that is not above child, both return null.
-            AppLogger.logWarning("invalid params: child:" + child + ",ancestor:" + ancestorView);
+            LogUtil.warn5("invalid params: child:" + child + ",ancestor:" + ancestorView);
             return null;
         }
         final int[] relativeOffset = new int[2];
@@ -242,7 +243,7 @@ public final class ViewUtils {
 
         if (!ancestorMatched) {
             //未找到 ancestor
-            AppLogger.logWarning("ancestorView:" + ancestorView + " is not the ancestor of child : " + child);
+            LogUtil.warn5("ancestorView:" + ancestorView + " is not the ancestor of child : " + child);
             return null;
         }
 
@@ -529,7 +530,7 @@ public final class ViewUtils {
             return;
         }
         // Only logs a warning; execution continues on the calling thread.
-        AppLogger.logWarning("not in UI thread");
+        LogUtil.warn5("not in UI thread");
     }
 
     public static int getScreenWidth(Context context) {
@@ -585,7 +586,7 @@ public final class ViewUtils {
                     localToast.show();
                 }
             } catch (Exception e) {
-                AppLogger.logException(e);
+                LogUtil.error2("exception", e);
             }
         }
     }

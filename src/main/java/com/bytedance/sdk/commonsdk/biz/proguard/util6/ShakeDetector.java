@@ -1,12 +1,12 @@
 package com.bytedance.sdk.commonsdk.biz.proguard.util6;
 
+import com.bytedance.sdk.commonsdk.biz.proguard.util2.LogUtil;
 import android.content.Context;
 import android.hardware.Sensor;
 import android.hardware.SensorEvent;
 import android.hardware.SensorEventListener;
 import android.hardware.SensorManager;
 
-import com.bytedance.sdk.commonsdk.biz.proguard.ui2.AppLogger;
 
 /**
  * Reports a shake when filtered magnitude changes over the threshold flip sign enough times within
@@ -69,7 +69,7 @@ public class ShakeDetector implements SensorEventListener {
             // magnitude (about 9.8 at rest) counts as a change.
             filteredDelta = filteredDelta * 0.9f + deltaMagnitude;
 
-            AppLogger.log("Shaker", String.format("%s %s %s %s %s", delta, filteredDelta, x, y, z));
+            LogUtil.debug4("Shaker", String.format("%s %s %s %s %s", delta, filteredDelta, x, y, z));
 
             // Samples below the threshold are stored too, so the window's gap checks see the time
             // between peaks.
