@@ -81,9 +81,9 @@ public final class AccountFixture {
         }
     }
 
-    /** Waits until the condition holds (at most ~4 s). */
+    /** Waits until the condition holds (at most ~20 s, for loaded machines). */
     public static void await(java.util.function.BooleanSupplier condition) throws InterruptedException {
-        for (int i = 0; i < 80 && !condition.getAsBoolean(); i++) {
+        for (int i = 0; i < 400 && !condition.getAsBoolean(); i++) {
             idle(1);
         }
     }

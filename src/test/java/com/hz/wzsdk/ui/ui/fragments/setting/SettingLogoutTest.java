@@ -57,14 +57,15 @@ public class SettingLogoutTest {
         page.getView().findViewById(R.id.rl_exit).performClick();
         Dialog confirm = AccountFixture.awaitDialogWith(com.hz.wzsdk.core.R.id.tv_left_btn);
         confirm.findViewById(com.hz.wzsdk.core.R.id.tv_left_btn).performClick();
-        AccountFixture.await(() -> !LoginApi.getInstance().isLogin());
-        AccountFixture.idle(10);
+        TextView userId = page.getView().findViewById(R.id.ctv_userid);
+        AccountFixture.await(() -> !LoginApi.getInstance().isLogin() && "-".contentEquals(userId.getText())
+                && server.state.usersByToken.get(HzParameter.loadToken()) != user);
         // the phone account left the device, which holds a visitor's token now
         State.User visitor = server.state.usersByToken.get(HzParameter.loadToken());
         assertNotNull(visitor);
         assertNotSame(user, visitor);
         assertEquals("", visitor.mobile);
         assertTrue(server.state.detached.contains(user));
-        assertEquals("-", ((TextView) page.getView().findViewById(R.id.ctv_userid)).getText().toString());
+        assertEquals("-", userId.getText().toString());
     }
 }
