@@ -19,6 +19,8 @@ public abstract class AppHelper implements Marker2 {
      */
     public static boolean debugMode = AppIdHelper.ALIAS_FLAG;
 
+    public static final boolean DEBUG = debugMode;
+
     public static Context getAppContext() {
         // With the secondary flag set, the current activity context replaces the environment's app
         // context.

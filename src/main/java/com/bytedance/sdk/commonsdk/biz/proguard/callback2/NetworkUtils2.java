@@ -24,7 +24,7 @@ import com.bytedance.sdk.commonsdk.biz.proguard.anim.ConnectionError;
 import com.bytedance.sdk.commonsdk.biz.proguard.animkey.KeyPath;
 import com.bytedance.sdk.commonsdk.biz.proguard.filter3.ColorFilterProvider;
 import com.bytedance.sdk.commonsdk.biz.proguard.filter3.NullFilterProvider;
-import com.bytedance.sdk.commonsdk.biz.proguard.appcontext.AppContext;
+import com.bytedance.sdk.commonsdk.biz.proguard.app.AppContext;
 import com.bytedance.sdk.commonsdk.biz.proguard.config3.ConfigStore;
 import com.bytedance.sdk.commonsdk.biz.proguard.config.NovelSwitches;
 import com.google.gson.Gson;
@@ -39,19 +39,20 @@ import com.bytedance.sdk.commonsdk.biz.proguard.scheme.DispatchCallback;
 import com.bytedance.sdk.commonsdk.biz.proguard.scheme.UnsupportedSchemeCallback;
 import com.bytedance.sdk.commonsdk.biz.proguard.scheme.UriRequest;
 import com.bytedance.sdk.commonsdk.biz.proguard.app.AppHelper;
+import com.bytedance.sdk.commonsdk.biz.proguard.callback.SchemeEventCallback;
 import com.bytedance.sdk.commonsdk.biz.proguard.scheme.SchemeHandler;
 import com.bytedance.sdk.commonsdk.biz.proguard.slidingpanel2.OnSlideListener;
-import com.bytedance.sdk.commonsdk.biz.proguard.slide.TranslucentConversionHandler;
-import com.bytedance.sdk.commonsdk.biz.proguard.wallet.OrderBdResultCallback;
+import com.bytedance.sdk.commonsdk.biz.proguard.slidingpanel2.SlideListenerHandler;
+import com.bytedance.sdk.commonsdk.biz.proguard.wallet3.WalletPrePayCallback;
 import com.bytedance.sdk.commonsdk.biz.proguard.wallet3.OrderInfo;
 import com.bytedance.sdk.commonsdk.biz.proguard.wallet3.PayRequestHolder;
-import com.bytedance.sdk.commonsdk.biz.proguard.wallet.PurchaseFailureNotifier;
-import com.bytedance.sdk.commonsdk.biz.proguard.wallet.PurchaseResponse;
+import com.bytedance.sdk.commonsdk.biz.proguard.wallet3.PrePayErrorCallback;
+import com.bytedance.sdk.commonsdk.biz.proguard.wallet3.PrePayResponse;
 import com.bytedance.sdk.commonsdk.biz.proguard.wallet3.PurchaseSuccessCallback;
-import com.bytedance.sdk.commonsdk.biz.proguard.wallet.PurchaseUtils;
+import com.bytedance.sdk.commonsdk.biz.proguard.wallet3.CashierPurchaseHelper;
 import com.example.novelaarmerge.R;
 
-import app.base.ui.stack.ActivityStack;
+import com.bytedance.sdk.commonsdk.biz.proguard.util2.ActivityStack;
 
 import java.lang.reflect.Method;
 import java.lang.reflect.Proxy;
@@ -158,14 +159,14 @@ public abstract class NetworkUtils2 {
      * first calls create only one. The field is public and volatile, so it can also be assigned
      * directly without this lock.
      */
-    public static synchronized SchemeHandler getSchemeHandler() {
+    public static synchronized SchemeEventCallback getSchemeHandler() {
         if (schemeHandler == null) {
             schemeHandler = new UnsupportedSchemeCallback();
         }
         return schemeHandler;
     }
 
-    public static volatile SchemeHandler schemeHandler;
+    public static volatile SchemeEventCallback schemeHandler;
 
     /**
      * Debug builds read the host from the reader preferences. Release builds read NOVEL_FE_HOST
@@ -424,7 +425,7 @@ public abstract class NetworkUtils2 {
                     listenerClass = clazz;
                 }
             }
-            TranslucentConversionHandler handler = new TranslucentConversionHandler(onSlideListener);
+            SlideListenerHandler handler = new SlideListenerHandler(onSlideListener);
             // Activity's class loader is used so the hidden listener interface is visible to the
             // proxy.
             Object listener = Proxy.newProxyInstance(Activity.class.getClassLoader(), new Class[]{listenerClass}, handler);
@@ -522,7 +523,7 @@ public abstract class NetworkUtils2 {
      * and without a lock.
      */
     public static final void handlePayRequest(final OrderInfo orderInfo, String string, final ResultCallback resultCallback, ResultCallback purchaseCallback) {
-        Activity topActivity = ActivityStack.getTopActivity();
+        Activity topActivity = ActivityStack.getInstance().getTopActivity();
         String orderInfoString = new Gson().toJson(orderInfo);
         final PayRequestHolder holder = new PayRequestHolder(resultCallback, orderInfo, string, purchaseCallback);
         try {
@@ -555,12 +556,12 @@ public abstract class NetworkUtils2 {
     public static final void prePay(final String productId, final String desc, float price, final String appCode, final ResultCallback purchaseCallback, final ResultCallback<String> resultCallback) {
         NovelLog.logDebug("NovelWallet" + "ManagerWrapper", "prePay: productId:" + productId + ",desc:" + desc + ",money:" + price + ",appCode:" + appCode);
 
-        final PurchaseUtils purchaseUtils = PurchaseUtils.INSTANCE;
-        final OrderBdResultCallback orderBdResultCallback = new OrderBdResultCallback(resultCallback, appCode, purchaseCallback);
-        PurchaseFailureNotifier resultCallback2 = new PurchaseFailureNotifier(resultCallback);
+        final CashierPurchaseHelper purchaseUtils = CashierPurchaseHelper.instance;
+        final WalletPrePayCallback orderBdResultCallback = new WalletPrePayCallback(resultCallback, appCode, purchaseCallback);
+        PrePayErrorCallback resultCallback2 = new PrePayErrorCallback(resultCallback);
         // A null or empty productId or desc reports an error and sends no request.
         if (productId == null || TextUtils.isEmpty(productId) || desc == null || TextUtils.isEmpty(desc)) {
-            resultCallback2.notifyError();
+            resultCallback2.run();
             return;
         }
         JSONObject data = new JSONObject();
@@ -575,11 +576,11 @@ public abstract class NetworkUtils2 {
             data.put("cashservice", "nuomipay");
         } catch (JSONException e) {
             e.printStackTrace();
-            resultCallback2.notifyError();
+            resultCallback2.run();
             return;
         }
         // The request posts to "polymercashierpurchase". The order callback gets the result, and
         // PurchaseSuccessCallback holds the same failure notifier used above.
-        NovelGuideUtils.postJson("polymercashierpurchase", RequestType.POST, data, PurchaseResponse.class, orderBdResultCallback, new PurchaseSuccessCallback(purchaseUtils, resultCallback2));
+        NovelGuideUtils.postJson("polymercashierpurchase", RequestType.POST, data, PrePayResponse.class, orderBdResultCallback, new PurchaseSuccessCallback(purchaseUtils, resultCallback2));
     }
 }

@@ -120,7 +120,7 @@ public abstract class TextHelper {
   }
 
   public static String appendBookTitle(BookDownloadDao book, StringBuilder sb) {
-    sb.append(book.toText());
+    sb.append(book);
     return sb.toString();
   }
 
@@ -132,7 +132,7 @@ public abstract class TextHelper {
   }
 
   public static String appendViewIndex(RecyclerView v, StringBuilder sb) {
-    sb.append(v.l());
+    sb.append(v);
     return sb.toString();
   }
 
