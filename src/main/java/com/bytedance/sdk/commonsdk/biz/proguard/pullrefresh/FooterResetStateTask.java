@@ -2,7 +2,7 @@ package com.bytedance.sdk.commonsdk.biz.proguard.pullrefresh;
 
 import com.baidu.searchbox.novel.common.ui.bdview.pullrefresh.PullToRefreshBase;
 
-import lib.lib.refresh.ui.widget.pull.state.refresh.RefreshState;
+import com.baidu.searchbox.novel.common.ui.bdview.pullrefresh.RefreshState;
 
 public class FooterResetStateTask implements Runnable {
     public final PullToRefreshBase refreshView;

@@ -12,6 +12,6 @@ public class PullNotifyTask implements Runnable {
     @Override // java.lang.Runnable
     public void run() {
         // No null check: the refresh listener must be set before this task runs, or it throws.
-        PullToRefreshBase.getOnRefreshListenerOf(this.refreshView).onRefresh(this.refreshView);
+        PullToRefreshBase.getOnRefreshListenerOf(this.refreshView).onPullDownToRefresh(this.refreshView);
     }
 }

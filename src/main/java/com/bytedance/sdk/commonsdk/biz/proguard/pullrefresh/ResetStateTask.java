@@ -2,7 +2,7 @@ package com.bytedance.sdk.commonsdk.biz.proguard.pullrefresh;
 
 import com.baidu.searchbox.novel.common.ui.bdview.pullrefresh.PullToRefreshBase;
 
-import lib.lib.refresh.ui.widget.pull.state.refresh.RefreshState;
+import com.baidu.searchbox.novel.common.ui.bdview.pullrefresh.RefreshState;
 
 public class ResetStateTask implements Runnable {
     public final RefreshResetRunner runner;

@@ -10,7 +10,6 @@ import android.widget.TextView;
 import com.bytedance.sdk.commonsdk.biz.proguard.dimen.a0BA9su101a0BA9su9a4u101;
 import com.example.novelaarmerge.R;
 
-import app.app.refresh.ui.widget.pull.state.refresh.RefreshState;
 
 /**
  * Footer for loading more items, with a spinner and a hint text.
@@ -63,7 +62,7 @@ public class FooterLoadingLayout extends LoadingLayout {
         // Every transition first hides the spinner and hint. Each state handler then shows only
         // what it needs.
         progressBar.setVisibility(View.GONE);
-        progressBar.stop();
+        progressBar.stopAnimation();
         // 隐藏提示
         hintView.setVisibility(View.INVISIBLE);
         super.onStateChanged(oldState, newState);
@@ -91,7 +90,7 @@ public class FooterLoadingLayout extends LoadingLayout {
     public void onRefreshing() {
         // Show the ProgressBar
         progressBar.setVisibility(View.VISIBLE);
-        progressBar.start();
+        progressBar.startAnimation();
         hintView.setVisibility(View.VISIBLE);
         hintView.setText(R.string.pull_to_refresh_header_hint_loading);
     }

@@ -15,7 +15,6 @@ import android.widget.TextView;
 
 import com.example.novelaarmerge.R;
 
-import app.app.refresh.ui.widget.pull.state.refresh.RefreshState;
 
 /**
  * Header for pull-to-refresh, with an arrow that flips, a spinner, a hint and an update time.
@@ -70,7 +69,7 @@ public class HeaderLoadingLayout extends LoadingLayout {
     public void onPullToRefresh() {
         // Rotate back down only when the arrow was turned up by RELEASE_TO_REFRESH. Otherwise it
         // is already pointing down.
-        if (RefreshState.RELEASE_TO_REFRESH == getState()) {
+        if (RefreshState.RELEASE_TO_REFRESH == getPreState()) {
             arrowImageView.clearAnimation();
             arrowImageView.startAnimation(rotateDownAnimation);
         }

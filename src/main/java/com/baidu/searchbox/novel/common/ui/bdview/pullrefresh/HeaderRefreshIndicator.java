@@ -7,7 +7,7 @@ import android.util.TypedValue;
 
 import com.bytedance.sdk.commonsdk.biz.proguard.dimen.DisplayUtils;
 import com.bytedance.sdk.commonsdk.biz.proguard.dimen.NovelAdUtils;
-import com.bytedance.sdk.commonsdk.biz.proguard.dimen.ScreenUtils;
+import com.bytedance.sdk.commonsdk.biz.proguard.dimen.ScreenUtils2;
 import com.bytedance.sdk.commonsdk.biz.proguard.handlers.NightModeHelper;
 import com.example.novelaarmerge.R;
 
@@ -45,7 +45,7 @@ public class HeaderRefreshIndicator extends DrawableCenterTextView {
         super(context, attrs);
         // Only the constructors that take isFeed set spacing to 11dp. The other two leave it 0,
         // and getTotalWidth and the icon placement both read it.
-        spacing = ScreenUtils.dpToPixels(11f);
+        spacing = ScreenUtils2.dpToPixels(11f);
     }
 
     public void checkNightMode() {
@@ -74,7 +74,7 @@ public class HeaderRefreshIndicator extends DrawableCenterTextView {
         nightMode = NightModeHelper.isNightMode();
         applyStyle();
         setTextSize(TypedValue.COMPLEX_UNIT_DIP, 11f);
-        setCompoundDrawablePadding(ScreenUtils.dpToPixels(5f));
+        setCompoundDrawablePadding(ScreenUtils2.dpToPixels(5f));
         setCornerRadius(0);
     }
 
@@ -82,7 +82,7 @@ public class HeaderRefreshIndicator extends DrawableCenterTextView {
         setBackground(getResources().getDrawable(successBackground));
         setTextColor(NovelAdUtils.getResColor(successTextColor));
         Drawable icon = getResources().getDrawable(successIcon);
-        setCompoundDrawableAt(icon, 0, spacing, ScreenUtils.dpToPixels(11f));
+        setCompoundDrawableAt(icon, 0, spacing, ScreenUtils2.dpToPixels(11f));
     }
 
     @Override

@@ -14,7 +14,7 @@ import android.view.animation.LinearInterpolator;
 
 import com.bytedance.sdk.commonsdk.biz.proguard.pullrefresh.LoadingFrameListener;
 import com.bytedance.sdk.commonsdk.biz.proguard.dimen.NovelAdUtils;
-import com.bytedance.sdk.commonsdk.biz.proguard.dimen.ScreenUtils;
+import com.bytedance.sdk.commonsdk.biz.proguard.dimen.ScreenUtils2;
 import com.example.novelaarmerge.R;
 
 /**
@@ -111,7 +111,7 @@ public class LoadingAnimView extends View {
             int width = getMeasuredWidth();
             int height = getMeasuredHeight();
 
-            int size = ScreenUtils.dpToPixels(6f);
+            int size = ScreenUtils2.dpToPixels(6f);
             bitmap.eraseColor(Color.TRANSPARENT);
             paint.setStyle(Paint.Style.FILL);
             paint.setColor(NovelAdUtils.getResColor(R.color.pull_load_footer_image_color));

@@ -12,11 +12,10 @@ import com.bytedance.sdk.commonsdk.biz.proguard.dimen.NovelAdUtils;
 
 import java.util.Objects;
 
-import novel.novel.widget.pull.refresh.core.state.widget.RefreshState;
 
 /**
  * Base for loading layouts. Subclasses supply the view through createLoadingView and the height
- * through getFooterHeight. setState dispatches transitions to the on* hooks.
+ * through getContentSize. setState dispatches transitions to the on* hooks.
  */
 public abstract class LoadingLayout extends FrameLayout implements RefreshCallback {
 
@@ -75,11 +74,11 @@ public abstract class LoadingLayout extends FrameLayout implements RefreshCallba
 
     public int getContentHeight() {
         // Content height and refresh height both equal the footer height.
-        return getFooterHeight();
+        return getContentSize();
     }
 
     public int getRefreshHeight() {
-        return getFooterHeight();
+        return getContentSize();
     }
 
     public void onStateChanged(RefreshState newState, RefreshState oldState) {
@@ -93,7 +92,7 @@ public abstract class LoadingLayout extends FrameLayout implements RefreshCallba
                 this.onPullToRefresh();
                 break;
             case 3:
-                this.onReadyToRefresh();
+                this.onReleaseToRefresh();
                 break;
             case 4:
                 this.onRefreshing();
@@ -111,7 +110,7 @@ public abstract class LoadingLayout extends FrameLayout implements RefreshCallba
 
     }
 
-    public void onReadyToRefresh() {
+    public void onReleaseToRefresh() {
 
     }
 
@@ -119,6 +118,42 @@ public abstract class LoadingLayout extends FrameLayout implements RefreshCallba
     }
 
     public void onNoMoreData() {
+    }
+
+    /** The state the owner moved to. */
+    public void onStateChanged(RefreshState state) {
+        setState(state);
+    }
+
+    /** The refresh ended (with success or not and a message); resetAction runs once it is shown. */
+    public void refreshComplete(boolean success, String msg, Runnable resetAction) {
+        finishRefresh(success, msg, resetAction);
+    }
+
+    /** The pull distance past which a release starts a refresh. */
+    public int getTriggerHeight() {
+        return getRefreshHeight();
+    }
+
+    /** How far the pull got, as a share of the trigger height. */
+    public void setPullProgress(float progress) {
+        onPull(progress);
+    }
+
+    /** The owner's current scroll offset; the base ignores it. */
+    public void setScrollOffset(int offset) {
+    }
+
+    public void setTextColor(int color) {
+        setHintColor(color);
+    }
+
+    public void setPullLabelResource(int resId) {
+        setPullLabel(getResources().getText(resId));
+    }
+
+    /** A style attribute of the owner (e.g. its theme); the base ignores it. */
+    public void applyAttribute(int attribute) {
     }
 
     public void finishRefresh(boolean succ, String msg, Runnable finishAction) {
@@ -196,7 +231,7 @@ public abstract class LoadingLayout extends FrameLayout implements RefreshCallba
         this.addView(this.loadingView, llp);
     }
 
-    public abstract int getFooterHeight();
+    public abstract int getContentSize();
 
     public abstract View createLoadingView(Context context, ViewGroup container, AttributeSet attrs);
 }

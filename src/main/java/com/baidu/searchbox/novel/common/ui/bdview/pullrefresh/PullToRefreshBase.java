@@ -21,7 +21,6 @@ import com.bytedance.sdk.commonsdk.biz.proguard.pullrefresh.ViewRef;
 
 import java.util.Objects;
 
-import novel.novel.ui.common.view.pull.refresh.ui.RefreshState;
 
 /**
  * Vertical layout that holds the header, a container for the refreshable view, and the footer.
@@ -69,15 +68,15 @@ public abstract class PullToRefreshBase<T extends View> extends LinearLayout imp
     init(context, attrs);
   }
 
-  public static LoadingLayout headerLayoutOf(PullToRefreshBase base) {
+  public static LoadingLayout getHeaderLayoutOf(PullToRefreshBase base) {
     return base.headerLayout;
   }
 
-  public static LoadingLayout footerLayoutOf(PullToRefreshBase base) {
+  public static LoadingLayout getFooterLayoutOf(PullToRefreshBase base) {
     return base.footerLayout;
   }
 
-  public static void setTouchEnabled(PullToRefreshBase base, boolean touchEnabled) {
+  public static void setTouchEnabledOf(PullToRefreshBase base, boolean touchEnabled) {
     base.touchEnabled = touchEnabled;
   }
 
@@ -85,15 +84,15 @@ public abstract class PullToRefreshBase<T extends View> extends LinearLayout imp
     this.touchEnabled = touchEnabled;
   }
 
-  public static OnRefreshListener refreshListenerOf(PullToRefreshBase base) {
+  public static OnRefreshListener getOnRefreshListenerOf(PullToRefreshBase base) {
     return base.onRefreshListener;
   }
 
-  public static void updateLayoutPadding(PullToRefreshBase base) {
+  public static void updateLayoutPaddingOf(PullToRefreshBase base) {
     base.updateLayoutPadding();
   }
 
-  public static void smoothScrollTo(PullToRefreshBase base, int newScrollY, int duration) {
+  public static void smoothScrollToOf(PullToRefreshBase base, int newScrollY, int duration) {
     base.smoothScrollTo(newScrollY, duration);
   }
 
@@ -150,6 +149,16 @@ public abstract class PullToRefreshBase<T extends View> extends LinearLayout imp
         }
       }, getSmoothScrollDuration());
     }
+  }
+
+  /** A footer refresh asked for by the list (load more); subclasses may run their own. */
+  public void onFooterRefresh() {
+    startFooterRefreshing();
+  }
+
+  /** How long a finished refresh waits before its state goes back to RESET. */
+  public int getResetDelay() {
+    return getSmoothScrollDuration();
   }
 
   /**

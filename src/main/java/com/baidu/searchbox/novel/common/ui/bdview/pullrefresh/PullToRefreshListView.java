@@ -7,9 +7,8 @@ import android.widget.AbsListView;
 import android.widget.Adapter;
 import android.widget.ListView;
 
-import com.bytedance.sdk.commonsdk.biz.proguard.pullrefresh.ResetRunnable;
+import com.bytedance.sdk.commonsdk.biz.proguard.pullrefresh.FooterResetStateTask;
 
-import novel.novel.widget.pull.refresh.core.state.widget.RefreshState;
 
 /**
  * Pull-to-refresh around a ListView. The base footer is disabled at construction. Load-more runs
@@ -164,12 +163,12 @@ public class PullToRefreshListView extends PullToRefreshBase<ListView> implement
     }
 
     public void onReset() {
-        // A reset runs only while a footer refresh is in progress. The ResetRunnable follows after
+        // A reset runs only while a footer refresh is in progress. The FooterResetStateTask follows after
         // the refresh delay, and touch stays off meanwhile.
         if (this.isFooterRefreshing()) {
-            this.state = RefreshState.RESET;
-            this.onStateChanged(state, false);
-            postDelayed(new ResetRunnable(this), this.getRefreshDelay());
+            this.footerState = RefreshState.RESET;
+            this.onStateChanged(footerState, false);
+            postDelayed(new FooterResetStateTask(this), this.getResetDelay());
             this.resetFooter();
             touchEnabled = false;
         }
@@ -183,19 +182,19 @@ public class PullToRefreshListView extends PullToRefreshBase<ListView> implement
         // The guard stops a second refresh from starting while one runs. sShowTipFlag is still set
         // to REFRESHING, and setState ignores the repeat.
         if (!this.isFooterRefreshing()) {
-            this.state = RefreshState.REFRESHING;
-            this.onStateChanged(state, false);
+            this.footerState = RefreshState.REFRESHING;
+            this.onStateChanged(footerState, false);
             if (this.footerLayout != null) {
-                this.footerLayout.setState(state);
+                this.footerLayout.setState(footerState);
             }
             if (this.onRefreshListener != null) {
                 // The listener is read when the delayed task runs, not when it is posted.
                 postDelayed(new Runnable() {
                     @Override
                     public void run() {
-                        onRefreshListener.onFooterRefresh(PullToRefreshListView.this);
+                        onRefreshListener.onPullUpToRefresh(PullToRefreshListView.this);
                     }
-                }, this.getRefreshDelay());
+                }, this.getResetDelay());
             }
         }
         if (this.sShowTipFlag != null) {

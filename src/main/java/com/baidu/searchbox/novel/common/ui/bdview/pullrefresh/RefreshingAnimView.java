@@ -21,8 +21,8 @@ import com.bytedance.sdk.commonsdk.biz.proguard.pullrefresh.AnimProgressListener
 import com.bytedance.sdk.commonsdk.biz.proguard.pullrefresh.HeaderProgressListener;
 import com.bytedance.sdk.commonsdk.biz.proguard.pullrefresh.RepeatCheckListener;
 import com.bytedance.sdk.commonsdk.biz.proguard.pullrefresh.ReleaseDelayListener;
-import com.bytedance.sdk.commonsdk.biz.proguard.utils.DisplayUtils;
-import com.bytedance.sdk.commonsdk.biz.proguard.utils.ResUtils;
+import com.hz.lib.xutil.display.DensityUtils;
+import com.hz.lib.xutil.resources.ResUtils;
 import com.example.novelaarmerge.R;
 
 public class RefreshingAnimView extends View {
@@ -203,13 +203,13 @@ public class RefreshingAnimView extends View {
         // The smaller side, so the centered drawing fits in a non-square view.
         viewSize = getMeasuredWidth() > getMeasuredHeight() ? getMeasuredHeight() : getMeasuredWidth();
         getContext();
-        outerRadius = DisplayUtils.dp2px(8.0f);
+        outerRadius = DensityUtils.dip2px(8.0f);
         getContext();
-        innerRadius = DisplayUtils.dp2px(6.5f);
+        innerRadius = DensityUtils.dip2px(6.5f);
         getContext();
-        mLineLength = DisplayUtils.dp2px(5.0f);
+        mLineLength = DensityUtils.dip2px(5.0f);
         getContext();
-        mDotRadius = DisplayUtils.dp2px(7.5f);
+        mDotRadius = DensityUtils.dip2px(7.5f);
 
         center.set(viewSize / 2f, viewSize / 2f);
         // Point on the outer circle at 45° down-right, since an offset of outerRadius/√2 on both
@@ -262,7 +262,7 @@ public class RefreshingAnimView extends View {
 
                         paint.setStyle(Paint.Style.STROKE);
                         getContext();
-                        paint.setStrokeWidth(DisplayUtils.dp2px(1.5f));
+                        paint.setStrokeWidth(DensityUtils.dip2px(1.5f));
                         mCanvas.drawLine(startPoint.x, startPoint.y, mDotCenter.x, mDotCenter.y, paint);
                     }
 
@@ -338,7 +338,7 @@ public class RefreshingAnimView extends View {
 
             paint.setStyle(Paint.Style.STROKE);
             getContext();
-            paint.setStrokeWidth(DisplayUtils.dp2px(1.5f));
+            paint.setStrokeWidth(DensityUtils.dip2px(1.5f));
             mCanvas.drawLine(startPoint.x, startPoint.y, dotCenter, dotCenter, paint);
 
             matrix.reset();
