@@ -53,6 +53,8 @@ public class AlertDialogViews {
      */
     public int checkedIndex = -1;
     public int previousIndex = -1;
+    /** The negative button's text color; -1 keeps the theme's color. */
+    public int negativeTextColor = -1;
     /**
      * Optional setup callback given the dialog and these views. Null means none is set.
      */

@@ -7,7 +7,6 @@ import android.widget.BaseAdapter;
 import android.widget.CheckedTextView;
 
 import com.baidu.searchbox.novel.common.ui.bdview.customs.dialog.SingleChoiceDialog;
-import com.baidu.searchbox.novel.common.ui.bdview.customs.dialog.SingleChoiceDialog$1;
 import com.example.novelaarmerge.R;
 
 /**
@@ -17,7 +16,7 @@ public class SingleChoiceAdapter extends BaseAdapter{
     private final SingleChoiceDialog dialog;
 
     // The second parameter only marks the dialog's accessor constructor and is not used.
-    public SingleChoiceAdapter(SingleChoiceDialog dialog, SingleChoiceDialog$1 accessMarker) {
+    public SingleChoiceAdapter(SingleChoiceDialog dialog, Object accessMarker) {
         this.dialog = dialog;
     }
 
@@ -39,9 +38,9 @@ public class SingleChoiceAdapter extends BaseAdapter{
 
     @Override
     public View getView(int position, View convertView, ViewGroup parent) {
-        // Rows must be AppContextHolder entries. Any other item type in the list throws
+        // Rows must be ChoiceItem entries. Any other item type in the list throws
         // ClassCastException here.
-        AppContextHolder item = (AppContextHolder) SingleChoiceDialog.getItems(dialog).get(position);
+        ChoiceItem item = (ChoiceItem) SingleChoiceDialog.getItems(dialog).get(position);
         if (convertView == null) {
             // A recycled row is reused when the list passes one. A new row's root must be a
             // CheckedTextView for the cast below.

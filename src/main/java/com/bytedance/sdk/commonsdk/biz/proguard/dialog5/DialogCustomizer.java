@@ -1,6 +1,6 @@
 package com.bytedance.sdk.commonsdk.biz.proguard.dialog5;
 
-import com.baidu.android.ext.widget.dialog.BoxAlertDialog;
+import com.baidu.searchbox.novel.common.ui.bdview.customs.dialog.BoxAlertDialog;
 
 /**
  * Hook that receives a dialog together with its view holder so it can adjust them.

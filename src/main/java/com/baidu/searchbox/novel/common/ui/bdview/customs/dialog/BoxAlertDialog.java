@@ -310,7 +310,7 @@ public class BoxAlertDialog extends BaseDialog{
 
             views.alertDialogLayout
                     .setBackground(NovelAdUtils
-                            .getDrawable(R.drawable.novel_styles_custom_dialog_corner_bg));
+                            .getResDrawable(R.drawable.novel_styles_custom_dialog_corner_bg));
 
             views.titleView.setTextColor(titleColor);
             views.messageView.setTextColor(messageColor);
@@ -326,9 +326,9 @@ public class BoxAlertDialog extends BaseDialog{
             views.bottomDivider.setBackgroundColor(dividerColor);
 
             views.positiveButton
-                    .setBackground(NovelAdUtils.getDrawable(R.drawable.novel_styles_custom_dialog_btn_right_corner_bg_selector));
+                    .setBackground(NovelAdUtils.getResDrawable(R.drawable.novel_styles_custom_dialog_btn_right_corner_bg_selector));
             views.negativeButton
-                    .setBackground(NovelAdUtils.getDrawable(R.drawable.novel_styles_custom_dialog_btn_left_corner_bg_selector));
+                    .setBackground(NovelAdUtils.getResDrawable(R.drawable.novel_styles_custom_dialog_btn_left_corner_bg_selector));
             views.neutralButton
                     .setBackgroundColor(NovelAdUtils.getResColor(R.color.novel_styles_custom_dialog_btn_bg_selector));
 
@@ -338,7 +338,7 @@ public class BoxAlertDialog extends BaseDialog{
             TextView onlyButton = getOnlyVisibleButton();
             if (onlyButton != null) {
                 onlyButton
-                        .setBackground(NovelAdUtils.getDrawable(R.drawable.novel_styles_custom_dialog_btn_corner_bg_selector));
+                        .setBackground(NovelAdUtils.getResDrawable(R.drawable.novel_styles_custom_dialog_btn_corner_bg_selector));
             }
         }
 
@@ -385,6 +385,16 @@ public class BoxAlertDialog extends BaseDialog{
             dialog.builder = this;
 
             return dialog;
+        }
+
+        /** Builds the dialog and shows it (as show2). */
+        public BoxAlertDialog show() {
+            return show2();
+        }
+
+        /** Shows the dialog; subclasses may use the immersive flag, this one ignores it. */
+        public BoxAlertDialog show(boolean immersive) {
+            return show2();
         }
 
         /**
