@@ -1,7 +1,7 @@
 package com.bytedance.sdk.commonsdk.biz.proguard.view3;
 
 import com.baidu.searchbox.ui.CommonEmptyView;
-import com.bytedance.sdk.commonsdk.biz.proguard.listener.SlideVisibilityListener;
+import com.bytedance.sdk.commonsdk.biz.proguard.slide.SlideVisibilityListener;
 
 public class EmptyViewCallback implements SlideVisibilityListener {
     public final CommonEmptyView view;

@@ -1,7 +1,7 @@
 package com.bytedance.sdk.commonsdk.biz.proguard.view3;
 
 import com.baidu.searchbox.ui.CommonOverflowMenuView;
-import com.bytedance.sdk.commonsdk.biz.proguard.listener.SlideVisibilityListener;
+import com.bytedance.sdk.commonsdk.biz.proguard.slide.SlideVisibilityListener;
 
 public class OverflowMenuCallback implements SlideVisibilityListener {
     public final CommonOverflowMenuView view;
