@@ -11,7 +11,7 @@ import android.widget.TextView;
 import com.baidu.searchbox.toolbar.CommentRedTipLayout;
 import com.baidu.searchbox.toolbar.RedTipImageView;
 import com.baidu.searchbox.toolbar.SelectorImageView;
-import com.baidu.searchbox.ui.BdBaseImageView;
+import com.baidu.searchbox.novel.common.ui.bdview.customs.BdBaseImageView;
 import com.baidu.searchbox.ui.SelectorTextView;
 import com.bytedance.sdk.commonsdk.biz.proguard.toolbar2.ButtonBarLayout;
 import com.bytedance.sdk.commonsdk.biz.proguard.toolbar2.BarItem;
