@@ -4,7 +4,7 @@ import android.content.Context;
 import android.util.AttributeSet;
 
 import com.baidu.searchbox.novel.common.ui.bdview.lottie.LottieAnimationView;
-import com.bytedance.sdk.commonsdk.biz.proguard.NovelHostProvider.PlayStateListener;
+import com.bytedance.sdk.commonsdk.biz.proguard.novelhost.PlayStateListener;
 import com.bytedance.sdk.commonsdk.biz.proguard.config3.AdUtils;
 import com.bytedance.sdk.commonsdk.biz.proguard.dimen.AdUrlUtils;
 import com.example.novelaarmerge.R;

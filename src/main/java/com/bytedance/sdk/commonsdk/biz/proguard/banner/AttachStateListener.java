@@ -2,7 +2,7 @@ package com.bytedance.sdk.commonsdk.biz.proguard.banner;
 
 import android.view.View;
 
-import com.bytedance.sdk.commonsdk.biz.proguard.NovelHostProvider.BannerLifecycleListener;
+import com.bytedance.sdk.commonsdk.biz.proguard.novelhost.BannerLifecycleListener;
 import com.bytedance.sdk.commonsdk.biz.proguard.reader9.LifecycleDispatcher;
 
 public class AttachStateListener implements View.OnAttachStateChangeListener {

@@ -3,7 +3,7 @@ package com.bytedance.sdk.commonsdk.biz.proguard.banner;
 import android.content.Context;
 import android.os.CountDownTimer;
 
-import com.bytedance.sdk.commonsdk.biz.proguard.NovelHostProvider.AdLifecycleAdapter;
+import com.bytedance.sdk.commonsdk.biz.proguard.novelhost.AdLifecycleAdapter;
 import com.bytedance.sdk.commonsdk.biz.proguard.novel2.NovelLog;
 
 public class BannerLifecycle extends AdLifecycleAdapter {

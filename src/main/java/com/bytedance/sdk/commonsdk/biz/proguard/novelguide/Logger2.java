@@ -5,7 +5,7 @@ import android.content.Intent;
 
 import com.baidu.searchbox.discovery.novel.guide.NovelFloatGuideActivity;
 import com.bytedance.sdk.commonsdk.biz.proguard.novelact.NovelActManager;
-import com.bytedance.sdk.commonsdk.biz.proguard.NovelHostProvider.ActivityController;
+import com.bytedance.sdk.commonsdk.biz.proguard.novelhost.ActivityController;
 import com.bytedance.sdk.commonsdk.biz.proguard.reader11.NovelUtility;
 import com.bytedance.sdk.commonsdk.biz.proguard.dbutil.NovelUtils;
 import com.bytedance.sdk.commonsdk.biz.proguard.novelpay.NovelPayEvents;

@@ -2,7 +2,7 @@ package com.bytedance.sdk.commonsdk.biz.proguard.novelreader;
 
 import android.app.Activity;
 
-import com.bytedance.sdk.commonsdk.biz.proguard.NovelHostProvider.ShelfCallback;
+import com.bytedance.sdk.commonsdk.biz.proguard.callback.ShelfCallback;
 import com.bytedance.sdk.commonsdk.biz.proguard.ads.NovelAdRepository;
 import com.bytedance.sdk.commonsdk.biz.proguard.app.AppHelper;
 import com.bytedance.sdk.commonsdk.biz.proguard.reader11.NovelUtility;

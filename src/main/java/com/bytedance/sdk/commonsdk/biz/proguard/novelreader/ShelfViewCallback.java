@@ -7,7 +7,7 @@ import com.baidu.searchbox.discovery.novel.guide.NovelFloatGuideActivity;
 import com.baidu.searchbox.novel.reader.widget.NovelAddToBookShelfView;
 import com.bytedance.sdk.commonsdk.biz.proguard.action.ActionMap;
 import com.bytedance.sdk.commonsdk.biz.proguard.ActionHandlers.ActionHandler;
-import com.bytedance.sdk.commonsdk.biz.proguard.NovelHostProvider.ReaderHolder;
+import com.bytedance.sdk.commonsdk.biz.proguard.novelhost.ReaderHolder;
 import com.bytedance.sdk.commonsdk.biz.proguard.app.AppHelper;
 import com.bytedance.sdk.commonsdk.biz.proguard.common.PurchaseListener;
 import com.bytedance.sdk.commonsdk.biz.proguard.dbutil.NovelUtils;
@@ -30,7 +30,7 @@ public class ShelfViewCallback implements NovelAddToBookShelfView.a0BA9su101a0BA
                 ActivityStack.getTop().startActivity(intent);
             } else {
                 NovelHomeActivity.k2y67ǚk2y67ǂǚ(AppHelper.getAppContext(), "reader", NovelHomeActivity.a.BOOKSHELF);
-                ReaderHolder holder = ReaderHolder.current;
+                Object holder = ReaderHolder.presenter;
                 // No current reader means there is nothing to exit; the bookshelf still opens.
                 if (holder != null) {
                     AutoScrollHelper.prepare();

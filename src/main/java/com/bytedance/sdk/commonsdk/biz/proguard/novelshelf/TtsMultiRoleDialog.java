@@ -10,7 +10,7 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.baidu.searchbox.novel.common.ui.cardview.RelativeCardView;
-import com.bytedance.sdk.commonsdk.biz.proguard.NovelHostProvider.ShelfCallback;
+import com.bytedance.sdk.commonsdk.biz.proguard.callback.ShelfCallback;
 import com.bytedance.sdk.commonsdk.biz.proguard.dbutil.NovelUtils;
 import com.bytedance.sdk.commonsdk.biz.proguard.eventbus.BaseDialogFragment;
 import com.bytedance.sdk.commonsdk.biz.proguard.handlers.NightModeHelper;

@@ -26,7 +26,6 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.baidu.searchbox.reader.view.BMenuView;
-import com.bytedance.sdk.commonsdk.biz.proguard.NovelHostProvider.ReaderSessionHolder;
 import com.bytedance.sdk.commonsdk.biz.proguard.adlistener.ExpressAdListener;
 import com.bytedance.sdk.commonsdk.biz.proguard.adlistener.RewardAdListener;
 import com.bytedance.sdk.commonsdk.biz.proguard.admanager.FreeStateHolder;
@@ -487,7 +486,7 @@ public abstract class AppInfo2 implements Marker2 {
         // Any Throwable, including Errors, is logged and turned into null, the same result as the
         // early returns.
         try {
-            ReaderPresenter pReader = (ReaderPresenter) ReaderSessionHolder.sReader;
+            ReaderPresenter pReader = (ReaderPresenter) com.bytedance.sdk.commonsdk.biz.proguard.novelhost.ReaderHolder.presenter;
             if (pReader == null) {
                 return null;
             }
@@ -611,7 +610,7 @@ public abstract class AppInfo2 implements Marker2 {
         if (readerActivity == null) {
             return;
         }
-        ReaderPresenter pReader = (ReaderPresenter) ReaderSessionHolder.sReader;
+        ReaderPresenter pReader = (ReaderPresenter) com.bytedance.sdk.commonsdk.biz.proguard.novelhost.ReaderHolder.presenter;
 
         String bookId = "";
         // 当前章节id
@@ -991,7 +990,7 @@ public abstract class AppInfo2 implements Marker2 {
         }
         // Falls back to the open reader's book when the repository has no current book or no id.
         if (TextUtils.isEmpty(bookId)) {
-            ReaderPresenter readerSession = (ReaderPresenter) ReaderSessionHolder.sReader;
+            ReaderPresenter readerSession = (ReaderPresenter) com.bytedance.sdk.commonsdk.biz.proguard.novelhost.ReaderHolder.presenter;
             if (readerSession != null) {
                 Book book1 = readerSession.book;
                 if (book1 != null) {
@@ -999,7 +998,7 @@ public abstract class AppInfo2 implements Marker2 {
                 }
             }
         }
-        ReaderPresenter readerSession = (ReaderPresenter) ReaderSessionHolder.sReader;
+        ReaderPresenter readerSession = (ReaderPresenter) com.bytedance.sdk.commonsdk.biz.proguard.novelhost.ReaderHolder.presenter;
         if (readerSession != null) {
             currentPage = readerSession.getCurrentChapterId();
         }

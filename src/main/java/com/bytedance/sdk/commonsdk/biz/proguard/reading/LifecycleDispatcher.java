@@ -3,7 +3,7 @@ package com.bytedance.sdk.commonsdk.biz.proguard.reading;
 import android.content.Context;
 import android.view.View;
 
-import com.bytedance.sdk.commonsdk.biz.proguard.NovelHostProvider.BannerLifecycleListener;
+import com.bytedance.sdk.commonsdk.biz.proguard.novelhost.BannerLifecycleListener;
 import com.bytedance.sdk.commonsdk.biz.proguard.bookTail.ReaderLog;
 import com.bytedance.sdk.commonsdk.biz.proguard.util.LogUtils;
 

@@ -1,7 +1,7 @@
 package com.bytedance.sdk.commonsdk.biz.proguard.reading;
 
 import app.reader.controller.ReaderPresenter;
-import com.bytedance.sdk.commonsdk.biz.proguard.NovelHostProvider.ReaderHolder;
+import com.bytedance.sdk.commonsdk.biz.proguard.novelhost.ReaderHolder;
 import com.bytedance.sdk.commonsdk.biz.proguard.action.ActionMap;
 import com.bytedance.sdk.commonsdk.biz.proguard.bookTail.ReaderLog;
 import com.bytedance.sdk.commonsdk.biz.proguard.layout.Chapter;
@@ -81,7 +81,7 @@ public class TextRenderEngine {
             }
             // A reader of another type throws ClassCastException, which the catch below turns into
             // null.
-            ReaderPresenter readerPresenter = (ReaderPresenter) ReaderHolder.readerApp;
+            ReaderPresenter readerPresenter = (ReaderPresenter) ReaderHolder.presenter;
             if (readerPresenter != null) {
                 ShiftPageModelCache pageModelCache = PiratedBookRepository.getInstance().pageModelCache;
                 if (pageModelCache != null && pageModelCache.items.size() != 0) {
@@ -158,7 +158,7 @@ public class TextRenderEngine {
      */
     public boolean fillPage(StyledTextBase paragraphCursor, ChapterItem currentPage) {
         try {
-            ActionMap readerPresenter = (ActionMap) ReaderHolder.readerApp;
+            ActionMap readerPresenter = (ActionMap) ReaderHolder.presenter;
             if (readerPresenter == null) {
                 return false;
             }

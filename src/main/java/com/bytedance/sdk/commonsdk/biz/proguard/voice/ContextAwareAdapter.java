@@ -2,7 +2,7 @@ package com.bytedance.sdk.commonsdk.biz.proguard.voice;
 
 import android.content.Context;
 
-import com.bytedance.sdk.commonsdk.biz.proguard.NovelHostProvider.AdLifecycleAdapter;
+import com.bytedance.sdk.commonsdk.biz.proguard.novelhost.AdLifecycleAdapter;
 import com.bytedance.sdk.commonsdk.biz.proguard.playback.ReaderVoiceController;
 
 /**
