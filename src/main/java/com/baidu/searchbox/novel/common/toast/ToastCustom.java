@@ -15,7 +15,7 @@ import com.bytedance.sdk.commonsdk.biz.proguard.toast.ShowCustomToastRunnable;
 import com.bytedance.sdk.commonsdk.biz.proguard.toast.RemoveToastViewsRunnable;
 import com.example.novelaarmerge.R;
 
-import novel.novel.common.ui.toast.util.DebugLogger;
+import novel.sdk.core.ui.widget.toast.DebugLogger;
 
 /**
  * Toast shown as its own window through WindowManager. Showing and dismissal are posted to a

@@ -5,7 +5,7 @@ import android.graphics.PointF;
 import com.bytedance.sdk.commonsdk.biz.proguard.record.RecordInfo;
 import com.bytedance.sdk.commonsdk.biz.proguard.callback.TransferCallback;
 import com.bytedance.sdk.commonsdk.biz.proguard.response.ResponseSpec;
-import com.bytedance.sdk.commonsdk.biz.proguard.connection.ConnectionError;
+import com.bytedance.sdk.commonsdk.biz.proguard.anim.ConnectionError;
 import com.bytedance.sdk.commonsdk.biz.proguard.animation5.TransferTracker;
 
 /**

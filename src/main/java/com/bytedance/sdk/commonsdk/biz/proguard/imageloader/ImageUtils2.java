@@ -43,13 +43,13 @@ import com.bytedance.sdk.commonsdk.biz.proguard.readerperf.ToastTask;
 import com.bytedance.sdk.commonsdk.biz.proguard.util3.TextHelper;
 
 import novel.reader.core.model.BookInfo;
-import host.api.reader.model.ReaderSession;
+import com.bytedance.sdk.commonsdk.biz.proguard.reader6.ReaderSession;
 
 import image.loader.assist.QueueType;
 import app.queue.BoundedQueue;
 
 import reader.core.text.model.type.Chapter;
-import novel.reader.core.platform.android.library.ReaderApp;
+import app.reader.ui.android.library.impl.ReaderApp;
 import app.reader.controller.ReaderPresenter;
 
 /**

@@ -1,13 +1,13 @@
 package com.bytedance.sdk.commonsdk.biz.proguard.listeners2;
 
 import com.baidu.searchbox.novel.view.activity.NovelAdJiliVideoActivity;
-import com.bytedance.sdk.commonsdk.biz.proguard.dbutil.ThreadUtils2;
+import com.bytedance.sdk.commonsdk.biz.proguard.thread.ThreadUtils;
 import com.bytedance.sdk.commonsdk.biz.proguard.reward.Callback2;
 
 import app.ad.model.AdResponse;
 
 /**
- * Both outcomes are posted through ThreadUtils2 to runnables built on the activity.
+ * Both outcomes are posted through ThreadUtils to runnables built on the activity.
  */
 public class AdVideoEventCallback implements Callback2 {
     public final NovelAdJiliVideoActivity activity;
@@ -19,12 +19,12 @@ public class AdVideoEventCallback implements Callback2 {
     @Override
     public void onSuccess(Object data) {
         AdResponse param = (AdResponse) data;
-        ThreadUtils2.NovelUtils.post(activity.new AdDisplayRunnable(param));
+        ThreadUtils.post(activity.new AdDisplayRunnable(param));
     }
 
     @Override
     public void onError(String param) {
         // The error string is not used. ErrorRunnable always receives null.
-        ThreadUtils2.NovelUtils.post(activity.new ErrorRunnable(null));
+        ThreadUtils.post(activity.new ErrorRunnable(null));
     }
 }

@@ -4,7 +4,7 @@ import com.baidu.searchbox.novel.view.activity.NovelDownloadListActivity;
 import com.bytedance.sdk.commonsdk.biz.proguard.ad.BeanProductInfo;
 import com.bytedance.sdk.commonsdk.biz.proguard.callback2.ResultCallback;
 import com.bytedance.sdk.commonsdk.biz.proguard.dimen.NovelAdUtils;
-import com.bytedance.sdk.commonsdk.biz.proguard.reader4.ThreadUtils2;
+import com.bytedance.sdk.commonsdk.biz.proguard.thread.ThreadUtils;
 
 import novel.pay.preview.PayPreviewPanel;
 
@@ -25,7 +25,7 @@ public class ChargeCallback implements ResultCallback {
     @Override
     public void onSuccess(Object result) {
         final BeanProductInfo productInfo = (BeanProductInfo) result;
-        ThreadUtils2.runOnMainThread(new Runnable() {
+        ThreadUtils.runOnUiThread(new Runnable() {
             @Override
             public void run() {
                 PayPreviewPanel panel = activity.chapterPopup;

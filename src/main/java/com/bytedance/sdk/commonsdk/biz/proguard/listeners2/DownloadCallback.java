@@ -2,14 +2,14 @@ package com.bytedance.sdk.commonsdk.biz.proguard.listeners2;
 
 import com.baidu.searchbox.novel.view.activity.NovelDownloadListActivity;
 import com.bytedance.sdk.commonsdk.biz.proguard.callback2.ResultCallback;
-import com.bytedance.sdk.commonsdk.biz.proguard.dbutil.ThreadUtils2;
+import com.bytedance.sdk.commonsdk.biz.proguard.thread.ThreadUtils;
 
 import java.util.ArrayList;
 
 import reader.chapter.model.DownloadRecord;
 
 /**
- * Forwards download results to the activity by posting Runnables through ThreadUtils2 instead of
+ * Forwards download results to the activity by posting Runnables through ThreadUtils instead of
  * handling them on the calling thread.
  */
 public class DownloadCallback implements ResultCallback {
@@ -26,11 +26,11 @@ public class DownloadCallback implements ResultCallback {
         // A result that is not a DownloadRecord throws ClassCastException here, before anything is
         // posted.
         DownloadRecord record = (DownloadRecord) result;
-        ThreadUtils2.post(new DownloadResultTask(this, record));
+        ThreadUtils.post(new DownloadResultTask(this, record));
     }
 
     @Override
     public void onError() {
-        ThreadUtils2.post(new NetworkErrorToastList(this));
+        ThreadUtils.post(new NetworkErrorToastList(this));
     }
 }

@@ -2,12 +2,12 @@ package com.bytedance.sdk.commonsdk.biz.proguard.listeners2;
 
 import com.baidu.searchbox.novel.view.activity.NovelDownloadListActivity;
 import com.bytedance.sdk.commonsdk.biz.proguard.callback2.ApiContract.ResultCallback;
-import com.bytedance.sdk.commonsdk.biz.proguard.dbutil.ThreadUtils2;
+import com.bytedance.sdk.commonsdk.biz.proguard.thread.ThreadUtils;
 
 import reader.chapter.model.DownloadRecord;
 
 /**
- * Both success and error are posted through ThreadUtils2 instead of being handled inline.
+ * Both success and error are posted through ThreadUtils instead of being handled inline.
  */
 public class DownloadEventCallback implements ResultCallback {
     public final NovelDownloadListActivity activity;
@@ -19,11 +19,11 @@ public class DownloadEventCallback implements ResultCallback {
     @Override
     public void onResult(Object result) {
         // The result must be a DownloadRecord or null. Any other type fails the cast.
-        ThreadUtils2.NovelUtils.post(new DownloadListUpdateRunnable(this, (DownloadRecord) result));
+        ThreadUtils.post(new DownloadListUpdateRunnable(this, (DownloadRecord) result));
     }
 
     @Override
     public void onError() {
-        ThreadUtils2.NovelUtils.post(new NetworkErrorToast(this));
+        ThreadUtils.post(new NetworkErrorToast(this));
     }
 }

@@ -1,7 +1,7 @@
 package com.bytedance.sdk.commonsdk.biz.proguard.listeners2;
 
 import com.baidu.searchbox.novel.view.activity.NovelDownloadListActivity;
-import com.bytedance.sdk.commonsdk.biz.proguard.ad.BookDownloadModels.BeanProductInfo;
+import com.bytedance.sdk.commonsdk.biz.proguard.ad.BeanProductInfo;
 
 import novel.pay.preview.PayPreviewPanel;
 

@@ -1,9 +1,9 @@
 package com.bytedance.sdk.commonsdk.biz.proguard.listeners2;
 
 import com.baidu.searchbox.novel.view.activity.NovelDownloadListActivity;
-import com.bytedance.sdk.commonsdk.biz.proguard.ad.BookDownloadModels.BeanProductInfo;
+import com.bytedance.sdk.commonsdk.biz.proguard.ad.BeanProductInfo;
 import com.bytedance.sdk.commonsdk.biz.proguard.callback2.ApiContract.ResultCallback;
-import com.bytedance.sdk.commonsdk.biz.proguard.dbutil.ThreadUtils2;
+import com.bytedance.sdk.commonsdk.biz.proguard.thread.ThreadUtils;
 
 import novel.ui.toast.NovelToast;
 
@@ -22,8 +22,8 @@ public class NetworkErrorCallback implements ResultCallback {
     @Override
     public void onResult(Object result) {
         // The result must be a BeanProductInfo or null, or the cast throws. The panel update is
-        // posted through ThreadUtils2, not run here.
-        ThreadUtils2.NovelUtils.post(new DownloadStateRunnable(this, (BeanProductInfo) result));
+        // posted through ThreadUtils, not run here.
+        ThreadUtils.post(new DownloadStateRunnable(this, (BeanProductInfo) result));
     }
 
     @Override

@@ -1,6 +1,6 @@
 package com.bytedance.sdk.commonsdk.biz.proguard.listeners2;
 
-import novel.reader.core.ui.widget.toast.DebugLogger;
+import novel.sdk.core.ui.widget.toast.DebugLogger;
 
 /**
  * Shows a fixed network-error toast on the callback's activity.

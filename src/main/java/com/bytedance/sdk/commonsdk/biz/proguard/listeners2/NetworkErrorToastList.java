@@ -1,6 +1,6 @@
 package com.bytedance.sdk.commonsdk.biz.proguard.listeners2;
 
-import novel.reader.core.ui.widget.toast.DebugLogger;
+import novel.sdk.core.ui.widget.toast.DebugLogger;
 
 /**
  * Shows the same network-error toast as NetworkErrorToast, for DownloadCallback's error path.

@@ -3,7 +3,7 @@ package com.bytedance.sdk.commonsdk.biz.proguard.listeners2;
 import com.baidu.searchbox.novel.view.activity.NovelDownloadListActivity;
 import com.bytedance.sdk.commonsdk.biz.proguard.components.SdkComponentBase2;
 import com.bytedance.sdk.commonsdk.biz.proguard.consumer.Sink;
-import com.bytedance.sdk.commonsdk.biz.proguard.novel2.ReaderMenuModel.NovelLog;
+import com.bytedance.sdk.commonsdk.biz.proguard.novel2.NovelLog;
 
 public class OpenVipEventCallback implements Sink {
     public final NovelDownloadListActivity activity;

@@ -3,7 +3,7 @@ package com.bytedance.sdk.commonsdk.biz.proguard.listeners2;
 import android.view.View;
 
 import com.baidu.searchbox.novel.view.activity.NovelDownloadListActivity;
-import com.bytedance.sdk.commonsdk.biz.proguard.config3.AdUtils.NovelUtils;
+import com.bytedance.sdk.commonsdk.biz.proguard.dbutil.NovelUtils;
 
 /**
  * Calls toggleSelectAll, with repeated taps filtered out.

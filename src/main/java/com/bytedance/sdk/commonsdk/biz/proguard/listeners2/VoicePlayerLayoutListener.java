@@ -4,7 +4,7 @@ import android.view.ViewTreeObserver;
 import android.widget.RelativeLayout;
 
 import com.baidu.searchbox.novel.view.activity.NovelVoicePlayerActivity;
-import com.bytedance.sdk.commonsdk.biz.proguard.dimen.AdUrlUtils.ScreenUtils2;
+import com.bytedance.sdk.commonsdk.biz.proguard.dimen.ScreenUtils2;
 
 public class VoicePlayerLayoutListener implements ViewTreeObserver.OnGlobalLayoutListener {
     public final NovelVoicePlayerActivity activity;

@@ -6,7 +6,7 @@ import com.baidu.searchbox.story.piratedwebsite.NovelPiratedDialogActivity;
 
 import java.lang.ref.WeakReference;
 
-import reader.sdk.core.api.ReaderSession;
+import com.bytedance.sdk.commonsdk.biz.proguard.reader6.ReaderSession;
 
 /**
  * Ends the reader session. The activity is held through a weak reference, so it may already have

@@ -3,7 +3,7 @@ package com.bytedance.sdk.commonsdk.biz.proguard.novel;
 import android.view.View;
 
 import com.baidu.searchbox.story.piratedwebsite.NovelPiratedDialogActivity;
-import com.bytedance.sdk.commonsdk.biz.proguard.config3.NovelUtils;
+import com.bytedance.sdk.commonsdk.biz.proguard.dbutil.NovelUtils;
 
 /**
  * Closes the dialog and records a "goread" click.

@@ -3,7 +3,7 @@ package com.bytedance.sdk.commonsdk.biz.proguard.novel;
 import android.content.DialogInterface;
 
 import com.baidu.searchbox.story.piratedwebsite.NovelPiratedDialogActivity;
-import com.bytedance.sdk.commonsdk.biz.proguard.utils.NovelUtils;
+import com.bytedance.sdk.commonsdk.biz.proguard.dbutil.NovelUtils;
 
 import novel.reader.core.model.BookInfo;
 

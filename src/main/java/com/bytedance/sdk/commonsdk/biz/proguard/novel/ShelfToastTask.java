@@ -6,7 +6,7 @@ import com.baidu.searchbox.story.piratedwebsite.NovelPiratedDialogActivity;
 import com.bytedance.sdk.commonsdk.biz.proguard.novel2.NovelLog;
 import com.bytedance.sdk.commonsdk.biz.proguard.novelpay.NovelPayEvents;
 import com.bytedance.sdk.commonsdk.biz.proguard.scheme.SchemeRouter;
-import com.bytedance.sdk.commonsdk.biz.proguard.utils.NovelUtils;
+import com.bytedance.sdk.commonsdk.biz.proguard.dbutil.NovelUtils;
 
 import java.util.HashMap;
 import java.util.Map;

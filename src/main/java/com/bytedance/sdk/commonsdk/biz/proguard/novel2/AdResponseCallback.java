@@ -10,7 +10,7 @@ import com.bytedance.sdk.commonsdk.biz.proguard.adload.AdLoadCallback;
 import com.bytedance.sdk.commonsdk.biz.proguard.adstat.AdStat;
 import com.bytedance.sdk.commonsdk.biz.proguard.wrapper.ChapterInfoWrapper;
 import com.bytedance.sdk.commonsdk.biz.proguard.config3.AdUtils;
-import com.bytedance.sdk.commonsdk.biz.proguard.jsonrequest.JsonRequestHelper;
+import com.bytedance.sdk.commonsdk.biz.proguard.JsonRequestBuilder.JsonRequestHelper;
 import com.bytedance.sdk.commonsdk.biz.proguard.source.NovelSource;
 import com.bytedance.sdk.commonsdk.biz.proguard.dbutil.NovelUtils;
 

@@ -1,7 +1,7 @@
 package com.bytedance.sdk.commonsdk.biz.proguard.novel2;
 
 import com.bytedance.sdk.commonsdk.biz.proguard.wrapper.ChapterInfoWrapper;
-import com.bytedance.sdk.commonsdk.biz.proguard.NovelModels.NovelSource;
+import com.bytedance.sdk.commonsdk.biz.proguard.source.NovelSource;
 import com.bytedance.sdk.commonsdk.biz.proguard.ad.CardInfo;
 import com.bytedance.sdk.commonsdk.biz.proguard.callback2.ResultCallback;
 import com.bytedance.sdk.commonsdk.biz.proguard.dbutil.NovelUtils;

@@ -3,9 +3,9 @@ package com.bytedance.sdk.commonsdk.biz.proguard.novel2;
 import android.text.TextUtils;
 
 import com.bytedance.sdk.commonsdk.biz.proguard.wrapper.ChapterInfoWrapper;
-import com.bytedance.sdk.commonsdk.biz.proguard.NovelModels.NovelSource;
+import com.bytedance.sdk.commonsdk.biz.proguard.source.NovelSource;
 import com.bytedance.sdk.commonsdk.biz.proguard.dbutil.NovelUtils;
-import com.bytedance.sdk.commonsdk.biz.proguard.jsonrequest.JsonRequestHelper;
+import com.bytedance.sdk.commonsdk.biz.proguard.JsonRequestBuilder.JsonRequestHelper;
 
 import org.json.JSONObject;
 

@@ -2,7 +2,7 @@ package com.bytedance.sdk.commonsdk.biz.proguard.novel2;
 
 import com.baidu.searchbox.discovery.novel.DiscoveryNovelDetailActivity;
 import com.bytedance.sdk.commonsdk.biz.proguard.consumer.Sink;
-import com.bytedance.sdk.commonsdk.biz.proguard.event.TabEvent;
+import com.bytedance.sdk.commonsdk.biz.proguard.tabevents.TabEvent;
 
 public class NovelDetailCallback implements Sink {
     public final DiscoveryNovelDetailActivity activity;

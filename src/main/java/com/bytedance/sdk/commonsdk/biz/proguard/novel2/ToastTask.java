@@ -1,7 +1,7 @@
 package com.bytedance.sdk.commonsdk.biz.proguard.novel2;
 
 import com.bytedance.sdk.commonsdk.biz.proguard.wrapper.ChapterInfoWrapper;
-import com.bytedance.sdk.commonsdk.biz.proguard.NovelModels.NovelSource;
+import com.bytedance.sdk.commonsdk.biz.proguard.source.NovelSource;
 import com.bytedance.sdk.commonsdk.biz.proguard.novel.PiratedNovelBridge;
 
 public class ToastTask {

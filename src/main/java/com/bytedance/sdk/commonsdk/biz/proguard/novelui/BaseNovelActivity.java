@@ -10,7 +10,7 @@ import app.reader.toolbar.ActionBarFragment;
 
 import com.bytedance.sdk.commonsdk.biz.proguard.marker.Marker2;
 import com.bytedance.sdk.commonsdk.biz.proguard.slidingpanel2.SwipeBackHelper;
-import com.bytedance.sdk.commonsdk.biz.proguard.ui3.PageListener;
+import com.bytedance.sdk.commonsdk.biz.proguard.reader10.PageListener;
 import com.example.novelaarmerge.R;
 
 /**

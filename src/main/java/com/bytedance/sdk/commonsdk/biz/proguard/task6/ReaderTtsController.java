@@ -6,12 +6,12 @@ import android.media.AudioManager;
 import android.widget.SeekBar;
 
 import com.baidu.searchbox.novel.reader.tts.processor.NetworkProcessor;
-import com.bytedance.sdk.commonsdk.biz.proguard.DialogHelper.ListenerTag;
-import com.bytedance.sdk.commonsdk.biz.proguard.DialogHelper.PageView;
-import com.bytedance.sdk.commonsdk.biz.proguard.ReaderTtsHelper.GuideTtsIds;
+import com.bytedance.sdk.commonsdk.biz.proguard.listener4.ListenerTag;
+import com.bytedance.sdk.commonsdk.biz.proguard.listener4.PageView;
+import com.bytedance.sdk.commonsdk.biz.proguard.ttsbridge.GuideTtsIds;
 import com.bytedance.sdk.commonsdk.biz.proguard.ReaderTtsHelper.ReaderMessenger;
-import com.bytedance.sdk.commonsdk.biz.proguard.ShelfDialogHelper.AnimationParser;
-import com.bytedance.sdk.commonsdk.biz.proguard.StatsHelper.TrackerManager;
+import com.bytedance.sdk.commonsdk.biz.proguard.util5.AnimationParser;
+import com.bytedance.sdk.commonsdk.biz.proguard.tracking.TrackerManager;
 import com.bytedance.sdk.commonsdk.biz.proguard.app.AppHelper;
 import com.bytedance.sdk.commonsdk.biz.proguard.busholder.CacheFactory;
 import com.bytedance.sdk.commonsdk.biz.proguard.consumer.ConsumerImpl;

@@ -1,6 +1,6 @@
 package com.bytedance.sdk.commonsdk.biz.proguard.task7;
 
-import base.base.app.model.TaskStatus;
+import com.bytedance.sdk.commonsdk.biz.proguard.task7.TaskStatus;
 
 /**
  * Numeric fields start at 0; task, config and info stay null until a caller assigns them.

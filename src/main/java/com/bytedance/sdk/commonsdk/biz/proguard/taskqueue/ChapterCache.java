@@ -25,7 +25,7 @@ import org.geometerplus.zlibrary.core.library.ZLibrary;
 import book.data.load.info.type.Book2;
 
 import reader.core.text.model.type.Chapter;
-import engine.core.text.ui.android.app.ReaderApp;
+import app.reader.ui.android.library.impl.ReaderApp;
 
 /**
  * 章节缓存

@@ -10,7 +10,7 @@ import com.bytedance.sdk.commonsdk.biz.proguard.dimen.NovelAdUtils;
 import com.bytedance.sdk.commonsdk.biz.proguard.dimen.ScreenUtils2;
 import com.bytedance.sdk.commonsdk.biz.proguard.novelui.BaseNovelActivity;
 import com.bytedance.sdk.commonsdk.biz.proguard.ui3.OptionsBuilder;
-import com.bytedance.sdk.commonsdk.biz.proguard.ui3.PageListener;
+import com.bytedance.sdk.commonsdk.biz.proguard.reader10.PageListener;
 import com.example.novelaarmerge.R;
 
 public abstract class AbstractPlaceholderFragment extends BaseNovelActivity {

@@ -5,7 +5,7 @@ import android.util.AttributeSet;
 import android.view.View;
 import android.widget.FrameLayout;
 
-import com.bytedance.sdk.commonsdk.biz.proguard.tabs.TabClickListener;
+import com.bytedance.sdk.commonsdk.biz.proguard.tab.TabClickListener;
 
 public class TabItemViewLayout extends FrameLayout {
 
