@@ -10,7 +10,7 @@ import java.security.MessageDigest;
 import java.security.NoSuchAlgorithmException;
 import java.util.List;
 
-import com.bytedance.sdk.commonsdk.biz.proguard.util2.ActivityStack;
+import runtime.runtime.core.runtime.ActivityStack;
 
 /**
  * 工具类

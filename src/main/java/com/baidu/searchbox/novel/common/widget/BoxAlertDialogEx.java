@@ -91,7 +91,7 @@ public class BoxAlertDialogEx {
                     picId = R.drawable.novel_shelf_ad_close_night;
                 }
                 box_close2.setImageResource(picId);
-                views.container.addView(box_close2, rlp);
+                views.alertDialogLayout.addView(box_close2, rlp);
                 box_close2.setOnClickListener(new DialogDismissClickListener(this));
 
             } catch (Exception e) {

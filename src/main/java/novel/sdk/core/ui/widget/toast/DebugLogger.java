@@ -36,6 +36,21 @@ public class DebugLogger {
         return makeToast(context, resId);
     }
 
+    /**
+     * The vertical margin of a toast window that fills the screen: the status bar's height as a
+     * share of the screen's height, so the toast starts below the status bar.
+     */
+    public static float getVerticalMargin(Context context) {
+        if (context == null) {
+            return 0f;
+        }
+        android.content.res.Resources res = context.getResources();
+        int id = res.getIdentifier("status_bar_height", "dimen", "android");
+        int statusBar = id > 0 ? res.getDimensionPixelSize(id) : 0;
+        int screen = res.getDisplayMetrics().heightPixels;
+        return screen > 0 ? (float) statusBar / screen : 0f;
+    }
+
     public DebugLogger setDuration(int seconds) {
         this.duration = seconds;
         return this;

@@ -165,7 +165,7 @@ public class TimePickerPreference extends DialogPreference {
         final Parcelable superState = super.onSaveInstanceState();
         // A persisted value is restored from storage, so only non-persisting preferences carry
         // timeValue in the saved state.
-        if (shouldPersist()) {
+        if (canPersist()) {
             return superState;
         }
 

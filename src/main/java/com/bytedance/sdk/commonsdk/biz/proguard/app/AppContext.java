@@ -13,6 +13,11 @@ public abstract class AppContext {
         return applicationContext;
     }
 
+    /** Initializes from the helper library's application context. */
+    public static void init() {
+        init(com.hz.lib.xutil.XUtil.getContext());
+    }
+
     public static void init(Context context) {
         if (context != null) {
             applicationContext = context.getApplicationContext() != null

@@ -19,7 +19,7 @@ import com.bytedance.sdk.commonsdk.biz.proguard.novelunion.StatsFacade;
 import com.bytedance.sdk.commonsdk.biz.proguard.media.NovelHelper;
 import com.bytedance.sdk.commonsdk.biz.proguard.startup.AppInitializer;
 import union.union.sdk.common.core.SwitchCache;
-import com.bytedance.sdk.commonsdk.biz.proguard.util2.ActivityStack;
+import core.core.union.core.ActivityStack;
 
 public class CommonParams implements Marker2 {
     // Read once so that AppInitializer is initialized together with this class.

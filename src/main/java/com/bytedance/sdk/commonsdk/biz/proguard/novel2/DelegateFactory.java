@@ -7,7 +7,6 @@ import com.bytedance.sdk.commonsdk.biz.proguard.jsapi.SplashApi;
  * Each createDelegate call builds a new NovelHijackHandler; no instance is shared.
  */
 public final class DelegateFactory implements Marker2 {
-    @Override
     public SplashApi createDelegate() {
         return new NovelHijackHandler();
     }

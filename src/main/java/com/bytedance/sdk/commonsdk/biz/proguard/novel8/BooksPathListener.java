@@ -3,7 +3,6 @@ package com.bytedance.sdk.commonsdk.biz.proguard.novel8;
 import com.bytedance.sdk.commonsdk.biz.proguard.marker.Marker2;
 
 public final class BooksPathListener implements Marker2 {
-    @Override
     public void setExternalPath(String str) {
         NovelEnvironment.externalPath = str;
     }

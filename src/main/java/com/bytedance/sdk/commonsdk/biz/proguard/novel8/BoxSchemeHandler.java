@@ -23,7 +23,7 @@ import com.bytedance.sdk.commonsdk.biz.proguard.scheme.SchemeConstants;
 import com.bytedance.sdk.commonsdk.biz.proguard.startup.AppInitializer;
 import com.bytedance.sdk.commonsdk.biz.proguard.webconfig.WebViewConfig;
 
-import com.bytedance.sdk.commonsdk.biz.proguard.util2.ActivityStack;
+import lib.lib.swan.lib.ActivityStack;
 
 import org.json.JSONObject;
 

@@ -19,7 +19,7 @@ public class MenuItemClickAdapter implements OnItemClickListener {
         // A null listener makes clicks a no-op. The result is false in every case, whether or not
         // the listener ran.
         if (this.listener != null) {
-            ViewWrapper item = new ViewWrapper(itemView.view);
+            ViewWrapper item = new ViewWrapper(itemView);
             this.listener.onViewClick(bar, item);
             return false;
         }

@@ -5,7 +5,7 @@ import android.util.AttributeSet;
 import android.view.View;
 import android.widget.FrameLayout;
 
-import com.bytedance.sdk.commonsdk.biz.proguard.tab.TabClickListener;
+import com.bytedance.sdk.commonsdk.biz.proguard.tabs.TabClickListener;
 
 public class TabItemViewLayout extends FrameLayout {
 
