@@ -6,9 +6,9 @@ import com.bytedance.sdk.commonsdk.biz.proguard.marker.Marker2;
  * Only keeps the controller reference; nothing here reads it or checks it for null.
  */
 public class ControllerHolder implements Marker2 {
-    public final AppContextHolder controller;
+    public final ReaderTtsController controller;
 
-    public ControllerHolder(AppContextHolder controller) {
+    public ControllerHolder(ReaderTtsController controller) {
         this.controller = controller;
     }
 }

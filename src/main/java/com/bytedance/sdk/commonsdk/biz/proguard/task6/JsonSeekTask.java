@@ -4,11 +4,11 @@ import org.json.JSONException;
 import org.json.JSONObject;
 
 public class JsonSeekTask implements Runnable {
-    public final AppContextHolder controller;
+    public final ReaderTtsController controller;
 
     public final String json;
 
-    public JsonSeekTask(AppContextHolder controller, String json) {
+    public JsonSeekTask(ReaderTtsController controller, String json) {
         this.controller = controller;
         this.json = json;
     }
@@ -19,10 +19,10 @@ public class JsonSeekTask implements Runnable {
             JSONObject jsonObject = new JSONObject(json);
             jsonObject.put("playReason", "NEW_BEGINNING");
             // A missing or non-numeric "index" gives 0 through optInt.
-            AppContextHolder.passThrough(this.controller, jsonObject.optInt("index"));
+            ReaderTtsController.passThrough(this.controller, jsonObject.optInt("index"));
             // Audio focus is requested only after the index is passed on; a parse failure skips
             // both calls.
-            AppContextHolder.requestAudioFocus(this.controller);
+            ReaderTtsController.requestAudioFocus(this.controller);
         } catch (JSONException e) {
         }
     }

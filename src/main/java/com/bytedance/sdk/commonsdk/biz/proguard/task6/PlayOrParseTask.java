@@ -7,11 +7,11 @@ import org.json.JSONException;
 import org.json.JSONObject;
 
 public class PlayOrParseTask implements Runnable {
-    public final AppContextHolder controller;
+    public final ReaderTtsController controller;
 
     public final String json;
 
-    public PlayOrParseTask(AppContextHolder controller, String json) {
+    public PlayOrParseTask(ReaderTtsController controller, String json) {
         this.controller = controller;
         this.json = json;
     }
@@ -20,7 +20,7 @@ public class PlayOrParseTask implements Runnable {
     public void run() {
         // When the book id fails the guide check, playback is reset and then resumed, and the JSON
         // is never parsed.
-        if (!GuideTtsIds.checkGuideTtsId(AppContextHolder.getBookId(this.controller))) {
+        if (!GuideTtsIds.checkGuideTtsId(ReaderTtsController.getBookId(this.controller))) {
             ReaderVoiceController.getInstance().reset();
             ReaderVoiceController.getInstance().resumePlay();
             return;

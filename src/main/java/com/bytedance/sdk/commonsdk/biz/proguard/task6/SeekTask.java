@@ -1,10 +1,10 @@
 package com.bytedance.sdk.commonsdk.biz.proguard.task6;
 
 public class SeekTask implements Runnable {
-    public final AppContextHolder controller;
+    public final ReaderTtsController controller;
     public final int progress;
 
-    public SeekTask(AppContextHolder controller, int progress) {
+    public SeekTask(ReaderTtsController controller, int progress) {
         this.controller = controller;
         this.progress = progress;
     }

@@ -41,7 +41,7 @@ public class BaseMenuView extends RelativeLayout {
         inflate(context, R.layout.novel_commonmenu_common_menu_base_view_layout2, this);
         contentLayout = (LinearLayout) this.findViewById(R.id.content_layout);
         cancelView = (TextView) this.findViewById(R.id.cancel);
-        Drawable div = NovelAdUtils.loadDrawable( R.drawable.bdreader_menu_background);
+        Drawable div = NovelAdUtils.getResDrawable( R.drawable.bdreader_menu_background);
         // Only a GradientDrawable can be recolored with setColor. Any other drawable keeps its own
         // colors.
         if (div instanceof GradientDrawable) {

@@ -1,0 +1,8 @@
+package com.bytedance.sdk.commonsdk.biz.proguard.imageloader;
+
+/** Told when an image load for the reader ends: with its bitmap's key, or failed. */
+public interface ExkEzu117ExkEzuaa3u117 {
+    void onLoaded(String key);
+
+    void onFailed(String key);
+}
