@@ -34,6 +34,27 @@ public final class JsonRequestHelper {
         return result;
     }
 
+    /** The answer {"status", "data"}, as buildResult(data, status): the handlers' other names. */
+    public static JSONObject makeResult(JSONObject data, int status) {
+        return buildResult(data, status);
+    }
+
+    public static JSONObject createResult(JSONObject data, int status) {
+        return buildResult(data, status);
+    }
+
+    public static JSONObject wrapResult(JSONObject data, int status) {
+        return buildResult(data, status);
+    }
+
+    public static JSONObject buildRequest(JSONObject data, int status) {
+        return buildResult(data, status);
+    }
+
+    public static JSONObject buildParams(JSONObject data, int status) {
+        return buildResult(data, status);
+    }
+
     /** Builds the answer with the status and sends it to the page's callback. */
     public static JSONObject buildResult(DispatchCallback callback, UriRequest request, int status) {
         return sendResponse(callback, request, buildResult(null, status));

@@ -6,7 +6,7 @@ import android.text.TextUtils;
 
 public class RunnableTask extends AsyncTask<TaskItem, Object, Object> {
     @Override
-    public Object doInBackground(Object... params) {
+    public Object doInBackground(TaskItem... params) {
         // Background priority lets this work yield to the UI thread.
         Process.setThreadPriority(Process.THREAD_PRIORITY_BACKGROUND);
         try {

@@ -188,6 +188,15 @@ public abstract class TextHelper {
     return new StringBuilder().append(start);
   }
 
+  /** A builder started with the text (as newBuilderOf). */
+  public static StringBuilder newBuilder(String start){
+    return newBuilderOf(start);
+  }
+
+  public static StringBuilder startBuilder(String start){
+    return newBuilderOf(start);
+  }
+
   public static StringBuilder newBuilderWithObject(String prefix, Object obj, String suffix) {
     return new StringBuilder().append(prefix).append(obj).append(suffix);
   }
