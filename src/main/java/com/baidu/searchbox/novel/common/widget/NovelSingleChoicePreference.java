@@ -9,7 +9,7 @@ import android.view.View;
 
 import com.baidu.searchbox.story.widget.setting.Preference;
 import com.bytedance.sdk.commonsdk.biz.proguard.novel6.SingleChoicePreferenceHolder;
-import com.bytedance.sdk.commonsdk.biz.proguard.preference.ChoiceItem;
+import com.bytedance.sdk.commonsdk.biz.proguard.choice.SingleChoiceItem;
 import com.bytedance.sdk.commonsdk.biz.proguard.preference.PreferenceManager2;
 import com.example.novelaarmerge.R;
 
@@ -60,7 +60,7 @@ public class NovelSingleChoicePreference extends Preference {
         super.onBindView(view);
 
         NovelSingleChoiceView choiceView = (NovelSingleChoiceView) view.findViewById(R.id.my_choice_view);
-        ChoiceItem item;
+        SingleChoiceItem item;
 
         int itemWidth = R.dimen.novel_dimens_80dp;
         // Item width by count: 3 items use 106.5dp, 2 use 163.5dp, anything else 80dp. No entries
@@ -76,7 +76,7 @@ public class NovelSingleChoicePreference extends Preference {
         for (int itemIndex = 0; itemIndex < entries.length; itemIndex++) {
             // The saved index wins; selectedIndex is used only when nothing has been saved.
             boolean selected = getSavedIndex() == itemIndex;
-            item = new ChoiceItem(itemIndex,
+            item = new SingleChoiceItem(itemIndex,
                     entries[itemIndex].toString(),
                     selected,
                     new SingleChoicePreferenceHolder(this));

@@ -14,7 +14,7 @@ import android.widget.TextView;
 
 import com.bytedance.sdk.commonsdk.biz.proguard.novel6.SingleChoicePreferenceHolder;
 import com.bytedance.sdk.commonsdk.biz.proguard.novel6.SingleChoiceClickListener;
-import com.bytedance.sdk.commonsdk.biz.proguard.model.SingleChoiceOption;
+import com.bytedance.sdk.commonsdk.biz.proguard.choice.SingleChoiceItem;
 import com.bytedance.sdk.commonsdk.biz.proguard.dimen.NovelAdUtils;
 import com.example.novelaarmerge.R;
 
@@ -26,13 +26,13 @@ import java.util.ArrayList;
  */
 public class NovelSingleChoiceView extends LinearLayout {
     private static final int FOUR = 4;
-    public ArrayList<SingleChoiceOption> options = new ArrayList<SingleChoiceOption>();
+    public ArrayList<SingleChoiceItem> options = new ArrayList<SingleChoiceItem>();
     public LinearLayout optionLayout;
     public LayoutParams containerParams;
     public int itemWidth;
     public int itemHeight;
     public Resources resources;
-    public SingleChoiceOption selectedOption;
+    public SingleChoiceItem selectedOption;
 
     public NovelSingleChoiceView(Context context) {
         super(context);
@@ -83,7 +83,7 @@ public class NovelSingleChoiceView extends LinearLayout {
         }
     }
 
-    public void addOption(final SingleChoiceOption item, int dimenId) {
+    public void addOption(final SingleChoiceItem item, int dimenId) {
         // Calls past the fourth option are ignored without notice.
         if (optionLayout.getChildCount() >= FOUR) {
             return;
@@ -216,7 +216,7 @@ public class NovelSingleChoiceView extends LinearLayout {
      * Searches by each option's own index rather than its list position, and returns the first
      * match or null.
      */
-    public final SingleChoiceOption findItem(int index) {
+    public final SingleChoiceItem findItem(int index) {
         for (int i = 0; i < options.size(); i++) {
             if (options.get(i).index == index) {
                 return options.get(i);
@@ -240,7 +240,7 @@ public class NovelSingleChoiceView extends LinearLayout {
     /**
      * Sets the field only and leaves the child views' selection state untouched.
      */
-    public static SingleChoiceOption accessSetSelectedOption(NovelSingleChoiceView view, SingleChoiceOption option) {
+    public static SingleChoiceItem accessSetSelectedOption(NovelSingleChoiceView view, SingleChoiceItem option) {
         view.selectedOption = option;
         return option;
     }

@@ -45,6 +45,18 @@ public class TimePickerPreference extends DialogPreference {
     }
 
     // Accessors used by the dialog helper and listener classes.
+    public static TimePickerDialog getDialog(TimePickerPreference preference) {
+        return getTimePickerDialog(preference);
+    }
+
+    public static TimePickerDialog setDialog(TimePickerPreference preference, TimePickerDialog dialog) {
+        return setTimePickerDialog(preference, dialog);
+    }
+
+    public static Context contextOf(TimePickerPreference preference) {
+        return getPreferenceContext(preference);
+    }
+
     public static boolean invokeChangeListener(TimePickerPreference preference, Object newValue) {
         return preference.callChangeListener(newValue);
     }

@@ -1,6 +1,6 @@
 package com.bytedance.sdk.commonsdk.biz.proguard.ad2;
 
-import com.bytedance.sdk.commonsdk.biz.proguard.fieldkeys.FieldNames;
+import com.bytedance.sdk.commonsdk.biz.proguard.text.FieldNames;
 import org.json.JSONObject;
 
 public class AdMaterialCopy extends AdsDetailBase {

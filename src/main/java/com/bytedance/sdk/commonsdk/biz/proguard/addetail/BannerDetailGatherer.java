@@ -3,7 +3,7 @@ package com.bytedance.sdk.commonsdk.biz.proguard.addetail;
 import com.b.w.core.detail.FieldObject;
 import com.b.w.core.detail.IAdsDetailGather;
 import com.bytedance.sdk.commonsdk.biz.proguard.adinfo.AdInfoCollector;
-import com.bytedance.sdk.commonsdk.biz.proguard.fieldkeys.FieldNames;
+import com.bytedance.sdk.commonsdk.biz.proguard.text.FieldNames;
 import com.fl.saas.s2s.sdk.helper.AdInfoPoJo;
 import com.fl.saas.ydsdk.YdBanner;
 

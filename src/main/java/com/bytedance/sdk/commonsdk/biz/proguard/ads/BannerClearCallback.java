@@ -10,7 +10,7 @@ import com.bytedance.sdk.commonsdk.biz.proguard.dbutil.NovelUtils;
 import com.bytedance.sdk.commonsdk.biz.proguard.hypertext.ShelfTracker;
 import com.bytedance.sdk.commonsdk.biz.proguard.novel.ReaderRoadTask;
 
-import app.core.reader.prefs.ReaderSession;
+import com.bytedance.sdk.commonsdk.biz.proguard.reader6.ReaderSession;
 
 /**
  * Handles a purchase result. A null result reports error 0. Code "-1" reports error -1. Any other

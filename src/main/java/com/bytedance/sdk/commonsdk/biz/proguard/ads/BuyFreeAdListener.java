@@ -4,7 +4,7 @@ import com.bytedance.sdk.commonsdk.biz.proguard.app.AppHelper;
 import com.bytedance.sdk.commonsdk.biz.proguard.reader11.NovelAdUtils;
 import com.example.novelaarmerge.R;
 
-import novel.reader.core.ui.widget.toast.DebugLogger;
+import novel.sdk.core.ui.widget.toast.DebugLogger;
 
 /**
  * 免广告购买。 支付回调

@@ -11,9 +11,9 @@ import com.bytedance.sdk.commonsdk.biz.proguard.shelf.BookFreeRequest;
 import com.bytedance.sdk.commonsdk.biz.proguard.dbutil.NovelUtils;
 import com.bytedance.sdk.commonsdk.biz.proguard.reader11.NovelUtility;
 
-import novel.sdk.base.stat.type.ActionType;
-import novel.sdk.base.stat.type.PageType;
-import novel.sdk.base.widget.ui.toast.DebugLogger;
+import app.reader.ad.stats.click.type.ActionType;
+import app.reader.ad.stats.click.type.PageType;
+import novel.sdk.core.ui.widget.toast.DebugLogger;
 
 /**
  * Holds the purchase waiting to be retried. openPurchasePage sets it before launching the pay

@@ -19,7 +19,7 @@ import java.text.DecimalFormat;
 import java.util.List;
 
 import novel.core.ad.download.app.model.data.AppInfo2;
-import novel.core.ad.download.stat.type.InfoType;
+import app.reader.ad.stats.click.type.InfoType;
 import app.ad.model.AdInfo2;
 
 public class AppInfoBinder {

@@ -7,7 +7,7 @@ import android.view.ViewGroup;
 import com.bytedance.sdk.commonsdk.biz.proguard.callback.ResultCallback;
 import com.bytedance.sdk.commonsdk.biz.proguard.task7.ChapterExtra;
 import com.bytedance.sdk.commonsdk.biz.proguard.task7.OperateAdInfo;
-import com.bytedance.sdk.commonsdk.biz.proguard.reader4.MainThreadPoster;
+import com.bytedance.sdk.commonsdk.biz.proguard.thread.MainThreadPoster;
 import com.bytedance.sdk.commonsdk.biz.proguard.bookTail.ReaderLog;
 
 import org.json.JSONObject;

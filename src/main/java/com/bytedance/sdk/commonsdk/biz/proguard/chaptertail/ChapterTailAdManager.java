@@ -10,7 +10,7 @@ import com.bytedance.sdk.commonsdk.biz.proguard.task7.AdBridge;
 import com.bytedance.sdk.commonsdk.biz.proguard.bookTail.ReaderState;
 import com.bytedance.sdk.commonsdk.biz.proguard.imageloader.ImageUtils2;
 import com.bytedance.sdk.commonsdk.biz.proguard.novelhost.ReaderHolder;
-import com.bytedance.sdk.commonsdk.biz.proguard.reader4.MainThreadPoster;
+import com.bytedance.sdk.commonsdk.biz.proguard.thread.MainThreadPoster;
 import com.bytedance.sdk.commonsdk.biz.proguard.reader5.AppContextHolder;
 import com.bytedance.sdk.commonsdk.biz.proguard.reader5.AutoScrollHelper;
 import com.bytedance.sdk.commonsdk.biz.proguard.readermenu.ReaderHelper;

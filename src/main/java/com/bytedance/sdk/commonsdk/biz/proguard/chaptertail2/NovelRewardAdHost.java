@@ -44,7 +44,7 @@ import java.util.Stack;
 
 import org.json.JSONObject;
 
-import novel.novel.reader.download.novel.status.DownloadStatus;
+import novel.download.status.DownloadStatus;
 import reader.chapter.model.RewardAdData;
 import com.bytedance.sdk.commonsdk.biz.proguard.reader6.ReaderSession;
 

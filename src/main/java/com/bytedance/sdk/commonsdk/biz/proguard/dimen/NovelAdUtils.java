@@ -82,10 +82,10 @@ import app.ad.model.AdInfo2;
 import app.ad.model.AdResponse;
 import app.ad.model.EncourageInfo;
 import novel.sdk.core.ui.common.app.info.AppInfo2;
-import novel.sdk.core.ui.common.toast.DebugLogger;
+import novel.sdk.core.ui.widget.toast.DebugLogger;
 import novel.sdk.core.ui.common.toast.ToastGravity;
-import novel.sdk.core.session.ReaderSession;
-import host.runtime.core.stack.ActivityStack;
+import com.bytedance.sdk.commonsdk.biz.proguard.reader6.ReaderSession;
+import com.bytedance.sdk.commonsdk.biz.proguard.util2.ActivityStack;
 
 /**
  * Static helpers for ads, shelf sync, night-mode resources, file URIs and animations. The class is

@@ -8,7 +8,7 @@ import com.bytedance.sdk.commonsdk.biz.proguard.ad.AdMaterial;
 import com.bytedance.sdk.commonsdk.biz.proguard.AdPageTypes.AdFlags;
 import com.bytedance.sdk.commonsdk.biz.proguard.AdPageTypes.AdGroup;
 import com.bytedance.sdk.commonsdk.biz.proguard.AdPageTypes.AdHolder;
-import com.bytedance.sdk.commonsdk.biz.proguard.adutil.AdUtils;
+import com.bytedance.sdk.commonsdk.biz.proguard.config3.AdUtils;
 import com.bytedance.sdk.commonsdk.biz.proguard.dbutil.NovelUtils;
 
 import java.util.List;

@@ -1,10 +1,10 @@
 package com.bytedance.sdk.commonsdk.biz.proguard.encourage;
 
-import com.bytedance.sdk.commonsdk.biz.proguard.adrequest.DataCallback;
+import com.bytedance.sdk.commonsdk.biz.proguard.ads.ResultCallback;
 
 import app.ad.model.AdInfo2;
 
-public class AdSuccessListener implements DataCallback {
+public class AdSuccessListener implements ResultCallback {
     public final EncourageVideoAd owner;
 
     public AdSuccessListener(EncourageVideoAd adInfo2) {

@@ -2,8 +2,8 @@ package com.bytedance.sdk.commonsdk.biz.proguard.encourage;
 
 import com.baidu.searchbox.novel.ad.inner.widget.NovelAdInnerJiliTextView;
 import com.bytedance.sdk.commonsdk.biz.proguard.ads.NovelAdRepository;
-import com.bytedance.sdk.commonsdk.biz.proguard.adutil.AdUtils;
-import com.bytedance.sdk.commonsdk.biz.proguard.callback.ResultCallback;
+import com.bytedance.sdk.commonsdk.biz.proguard.config3.AdUtils;
+import com.bytedance.sdk.commonsdk.biz.proguard.api.ApiResultCallback;
 import com.bytedance.sdk.commonsdk.biz.proguard.novelact.CommonUtils;
 import com.bytedance.sdk.commonsdk.biz.proguard.dbutil.NovelUtils;
 
@@ -19,7 +19,7 @@ public class EncourageVideoAd implements NovelAdInnerJiliTextView.InterstitialMa
     public boolean useAltSlot;
     public RewardAdData adInfo;
     public String slotId;
-    public ResultCallback<AdInfo2> playCallback = new VideoPlayTask(this);
+    public ApiResultCallback<AdInfo2> playCallback = new VideoPlayTask(this);
 
 
 

@@ -1,8 +1,8 @@
 package com.bytedance.sdk.commonsdk.biz.proguard.encourage;
 
-import com.bytedance.sdk.commonsdk.biz.proguard.ads.Task;
+import com.bytedance.sdk.commonsdk.biz.proguard.ads.FallbackRunnable;
 
-public class NestedVoidForwarder implements Task {
+public class NestedVoidForwarder implements FallbackRunnable {
     public final VideoPlayTask bridge;
 
     @Override

@@ -1,10 +1,10 @@
 package com.bytedance.sdk.commonsdk.biz.proguard.encourage;
 
-import com.bytedance.sdk.commonsdk.biz.proguard.adrequest.DataCallback;
+import com.bytedance.sdk.commonsdk.biz.proguard.ads.ResultCallback;
 
 import app.ad.model.AdInfo2;
 
-public class RewardSuccessListener implements DataCallback {
+public class RewardSuccessListener implements ResultCallback {
     public final VideoPlayTask owner;
 
     public RewardSuccessListener(VideoPlayTask task) {

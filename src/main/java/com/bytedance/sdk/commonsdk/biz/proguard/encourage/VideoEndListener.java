@@ -1,8 +1,8 @@
 package com.bytedance.sdk.commonsdk.biz.proguard.encourage;
 
-import com.bytedance.sdk.commonsdk.biz.proguard.adrequest.VoidCallback;
+import com.bytedance.sdk.commonsdk.biz.proguard.ads.FallbackRunnable;
 
-public class VideoEndListener implements VoidCallback {
+public class VideoEndListener implements FallbackRunnable {
     public final VideoPlayTask owner;
 
     public VideoEndListener(VideoPlayTask task) {

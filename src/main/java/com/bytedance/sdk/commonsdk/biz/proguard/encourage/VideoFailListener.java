@@ -1,8 +1,8 @@
 package com.bytedance.sdk.commonsdk.biz.proguard.encourage;
 
-import com.bytedance.sdk.commonsdk.biz.proguard.adrequest.VoidCallback;
+import com.bytedance.sdk.commonsdk.biz.proguard.ads.FallbackRunnable;
 
-public class VideoFailListener implements VoidCallback {
+public class VideoFailListener implements FallbackRunnable {
     public final EncourageVideoAd owner;
 
     public VideoFailListener(EncourageVideoAd ad) {

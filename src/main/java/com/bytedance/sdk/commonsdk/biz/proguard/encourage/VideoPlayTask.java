@@ -8,7 +8,7 @@ import com.baidu.searchbox.novel.view.activity.NovelAdJiliVideoActivity;
 import com.bytedance.sdk.commonsdk.biz.proguard.ads.NovelAdRepository;
 import com.bytedance.sdk.commonsdk.biz.proguard.app.AppHelper;
 import com.bytedance.sdk.commonsdk.biz.proguard.callback2.NetworkUtils2;
-import com.bytedance.sdk.commonsdk.biz.proguard.callback.ResultCallback;
+import com.bytedance.sdk.commonsdk.biz.proguard.api.ApiResultCallback;
 import com.bytedance.sdk.commonsdk.biz.proguard.dbutil.NovelUtils;
 import com.example.novelaarmerge.R;
 
@@ -19,7 +19,7 @@ import reader.novel.lib.feature.widget.toast.NovelToast;
  * One instance per EncourageVideoAd, shared by all its request listeners, so retry state lives in
  * owner.adInfo.
  */
-public class VideoPlayTask implements ResultCallback<AdInfo2> {
+public class VideoPlayTask implements ApiResultCallback<AdInfo2> {
     public final EncourageVideoAd owner;
 
     public VideoPlayTask(EncourageVideoAd adInfo2) {

@@ -1,8 +1,8 @@
 package com.bytedance.sdk.commonsdk.biz.proguard.encourage;
 
-import com.bytedance.sdk.commonsdk.biz.proguard.ads.Task;
+import com.bytedance.sdk.commonsdk.biz.proguard.ads.FallbackRunnable;
 
-public class VoidForwarder implements Task {
+public class VoidForwarder implements FallbackRunnable {
     public final EncourageVideoAd callbackHolder;
 
     @Override

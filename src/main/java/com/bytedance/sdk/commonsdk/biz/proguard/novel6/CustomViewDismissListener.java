@@ -16,6 +16,6 @@ public class CustomViewDismissListener implements FragmentCallbacks {
      */
     @Override
     public void onVisibilityChanged(boolean visible) {
-        view.sdE0CđsdE0Cමđ();
+        view.onThemeChanged();
     }
 }

@@ -20,19 +20,19 @@ public class SingleChoiceClickListener implements View.OnClickListener {
         // The holder is updated first, then choiceView gets the item, then the other items are
         // cleared.
         item.holder.setSelectedIndex(item.index);
-        NovelSingleChoiceView.pv4ItZĂpv4ItZޒĂ(choiceView, item);
+        NovelSingleChoiceView.accessSetSelectedOption(choiceView, item);
         // Items are matched by index, so every other index is deselected and rebound, while a
         // different item sharing the clicked index stays selected.
-        for(int loop = 0; loop < NovelSingleChoiceView.EeKkXgĄEeKkXgϮĄ(choiceView).size(); loop++) {
-            if(((SingleChoiceItem) NovelSingleChoiceView.EeKkXgĄEeKkXgϮĄ(choiceView).get(loop)).index != item.index) {
-                ((SingleChoiceItem) NovelSingleChoiceView.EeKkXgĄEeKkXgϮĄ(choiceView).get(loop)).selected = false;
-                ((SingleChoiceItem) NovelSingleChoiceView.EeKkXgĄEeKkXgϮĄ(choiceView).get(loop)).holder.onBind();
+        for(int loop = 0; loop < NovelSingleChoiceView.accessOptions(choiceView).size(); loop++) {
+            if(((SingleChoiceItem) NovelSingleChoiceView.accessOptions(choiceView).get(loop)).index != item.index) {
+                ((SingleChoiceItem) NovelSingleChoiceView.accessOptions(choiceView).get(loop)).selected = false;
+                ((SingleChoiceItem) NovelSingleChoiceView.accessOptions(choiceView).get(loop)).holder.onBind();
             }
         }
         item.selected = true;
         // getChildAt returns null for an index with no child, so setSelected would then throw
         // NullPointerException.
-        NovelSingleChoiceView.d6XrQĎd6XrQҵĎ(choiceView).getChildAt(item.index).setSelected(true);
-        NovelSingleChoiceView.r1xziFćr1xziFɣć(choiceView, item.index);
+        NovelSingleChoiceView.accessOptionLayout(choiceView).getChildAt(item.index).setSelected(true);
+        NovelSingleChoiceView.accessUpdateSelection(choiceView, item.index);
     }
 }

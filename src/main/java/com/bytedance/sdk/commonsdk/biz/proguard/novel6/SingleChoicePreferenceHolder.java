@@ -14,16 +14,21 @@ public class SingleChoicePreferenceHolder {
         // Runs for every index, negative ones included. The value lookup below is skipped when the
         // index is below zero or the array is null. An index past the end throws
         // ArrayIndexOutOfBoundsException.
-        preference.SYcRHŸSYcRHಬŸ(selectedIndex);
-        if (selectedIndex >= 0 && preference.U6yRźU6yRڰź != null) {
-            final String value = preference.U6yRźU6yRڰź[selectedIndex].toString();
-            if (NovelSingleChoicePreference.I6XQ2űI6XQ2ഷű(preference, value)) {
-                preference.vb0Oŵvb0Oૂŵ(value);
+        preference.saveIndex(selectedIndex);
+        if (selectedIndex >= 0 && preference.entryValues != null) {
+            final String value = preference.entryValues[selectedIndex].toString();
+            if (NovelSingleChoicePreference.matchesPreference(preference, value)) {
+                preference.setValue(value);
             }
         }
     }
 
     public void onBind() {
 
+    }
+
+    /** Another option was chosen: this one refreshes its state (as onBind). */
+    public void onRefresh() {
+        onBind();
     }
 }

@@ -6,7 +6,7 @@ import com.bytedance.sdk.commonsdk.biz.proguard.tracking.TrackerManager;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import core.common.stat.report.model.bean.entity.EventPayload;
+import novelreader.core.sdk.module.tts.reward.EventPayload;
 
 public final class EventReportTask implements Runnable {
     public final EventPayload payload;

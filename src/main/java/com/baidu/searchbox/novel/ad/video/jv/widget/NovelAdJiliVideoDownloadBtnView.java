@@ -17,7 +17,7 @@ import com.bytedance.sdk.commonsdk.biz.proguard.novel2.NovelLog;
 import com.bytedance.sdk.commonsdk.biz.proguard.status.DownloadStatusListener;
 import com.example.novelaarmerge.R;
 
-import ad.ad.core.download.model.ad.state.DownloadState;
+import app.download.status.DownloadState;
 
 /**
  * Implements DownloadStatusListener so that updateButtonState can attach this view to a

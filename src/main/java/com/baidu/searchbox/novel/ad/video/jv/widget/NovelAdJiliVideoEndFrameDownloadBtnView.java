@@ -20,7 +20,7 @@ import com.bytedance.sdk.commonsdk.biz.proguard.novel2.NovelLog;
 import com.bytedance.sdk.commonsdk.biz.proguard.state.DownloadStateListener;
 import com.example.novelaarmerge.R;
 
-import download.manager.ad.apk.status.common.model.DownloadState;
+import app.download.status.DownloadState;
 
 /**
  * Shows a download button's state as a label, a pie progress, a linear bar and an icon, driven by

@@ -55,14 +55,14 @@ import java.text.DecimalFormat;
 import java.util.List;
 
 import app.ad.model.AdInfo2;
-import app.novel.ad.reader.tts.reward.info.TtsMultiRolesInfo;
-import app.novel.ad.reader.tts.reward.info.EventPayload;
-import app.novel.ad.reader.stat.type.InfoType;
+import novelreader.core.sdk.module.tts.roles.model.TtsMultiRolesInfo;
+import novelreader.core.sdk.module.tts.reward.EventPayload;
+import app.reader.ad.stats.click.type.InfoType;
 import app.novel.ad.reader.stat.type.AdSource;
-import app.novel.ad.reader.download.status.state.DownloadState;
+import app.download.status.DownloadState;
 import app.novel.ad.track.event.type.AdActionType;
 import app.novel.ad.track.event.type.DownloadEvent;
-import novel.scheme.router.util.ActivityStack;
+import com.bytedance.sdk.commonsdk.biz.proguard.util2.ActivityStack;
 
 public class NovelAdJiliVideoView extends RelativeLayout {
     public JiliVideoPlayer player;

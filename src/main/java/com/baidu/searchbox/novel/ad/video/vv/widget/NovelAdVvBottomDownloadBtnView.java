@@ -16,7 +16,7 @@ import com.bytedance.sdk.commonsdk.biz.proguard.novel2.NovelLog;
 import com.bytedance.sdk.commonsdk.biz.proguard.widgethelper.DownloadClickWrapper;
 import com.example.novelaarmerge.R;
 
-import ad.ad.download.core.model.ad.status.DownloadStatus;
+import novel.download.status.DownloadStatus;
 
 /**
  * 广告视频底部下载按钮视图

@@ -23,10 +23,10 @@ import com.bytedance.sdk.commonsdk.biz.proguard.stat.NovelAdStatHelper;
 import com.bytedance.sdk.commonsdk.biz.proguard.utils.NovelAdUtils;
 import com.example.novelaarmerge.R;
 
-import novel.business.ad.event.core.enums.ActionType;
-import novel.business.ad.reader.ReaderSession;
-import novel.business.ad.stat.log.enums.InfoType;
-import novel.business.ad.stat.log.enums.PageType;
+import app.reader.ad.stats.click.type.ActionType;
+import com.bytedance.sdk.commonsdk.biz.proguard.reader6.ReaderSession;
+import app.reader.ad.stats.click.type.InfoType;
+import app.reader.ad.stats.click.type.PageType;
 
 /**
  * End-frame layer. onClick casts the listener to TailDetail in every branch, so any listener

@@ -27,8 +27,8 @@ import com.bytedance.sdk.commonsdk.biz.proguard.novelvideoad.ReaderState;
 import com.bytedance.sdk.commonsdk.biz.proguard.voicestat.VoiceStatHelper;
 import com.example.novelaarmerge.R;
 
-import novelad.novelad.stats.video.report.type.InfoType;
-import novelad.novelad.stats.video.report.type.PageType;
+import app.reader.ad.stats.click.type.InfoType;
+import app.reader.ad.stats.click.type.PageType;
 
 /**
  * Large mask layer over a video ad. It handles taps, the play icon theme, and the timed display of

@@ -1,0 +1,76 @@
+package com.bytedance.sdk.commonsdk.biz.proguard.config3;
+
+import android.os.SystemClock;
+import android.text.TextUtils;
+import android.util.Log;
+
+import com.bytedance.sdk.commonsdk.biz.proguard.dbutil.NovelUtils;
+
+/**
+ * Ad statistics helpers of the reader: the tags an ad event carries, click throttling and the
+ * reader-tick hook of the ad countdown.
+ */
+public final class AdUtils {
+    private static final String TAG = "NovelAdUtils";
+
+    /** Set when ads are switched off for this user; events are then not sent. */
+    public static volatile boolean disabled;
+
+    /** Reader ticks counted while the countdown runs. */
+    public static long readerTicks;
+
+    private static long lastActionTime;
+
+    private AdUtils() {
+    }
+
+    /** The read-mode tag of an event: the native reader or the web one. */
+    public static String getReadModeTag(boolean nativeMode) {
+        return nativeMode ? "novel_native" : "novel";
+    }
+
+    /** Where the ad stood: the detail page, an automatic placement, or the reader. */
+    public static String getPositionTag(boolean detailPage, boolean autoReport) {
+        if (detailPage) {
+            return "detail";
+        }
+        return autoReport ? "auto" : "reader";
+    }
+
+    /** An ad with an id is a video ad, one without an image ad. */
+    public static String mapVideoType(String adId) {
+        return TextUtils.isEmpty(adId) ? "image" : "video";
+    }
+
+    /** Logs an ad that was shown without a type. */
+    public static void checkEmptyText(int retryCount, String adType) {
+        if (TextUtils.isEmpty(adType)) {
+            Log.w(TAG, "ad shown without a type, retry " + retryCount);
+        }
+    }
+
+    public static boolean isDisabled() {
+        return disabled;
+    }
+
+    /** True when the previous action was less than intervalMillis ago; else records this one. */
+    public static synchronized boolean isThrottled(long intervalMillis) {
+        long now = SystemClock.elapsedRealtime();
+        if (lastActionTime != 0 && now - lastActionTime < intervalMillis) {
+            return true;
+        }
+        lastActionTime = now;
+        return false;
+    }
+
+    public static void onReaderTick() {
+        readerTicks++;
+    }
+
+    public static void reportEvent(String from, String type, String page, String source, String... more) {
+        if (disabled) {
+            return;
+        }
+        NovelUtils.reportEvent(from, type, page, source, more);
+    }
+}
