@@ -16,7 +16,7 @@ import android.widget.TextView;
 
 import com.baidu.searchbox.novel.common.ui.bdview.customs.AlignTextView;
 import com.baidu.searchbox.novel.common.ui.cardview.RelativeCardView;
-import com.bytedance.sdk.commonsdk.biz.proguard.loader.BackgroundLoader;
+import com.bytedance.sdk.commonsdk.biz.proguard.novelact.BackgroundLoader;
 import com.bytedance.sdk.commonsdk.biz.proguard.listener4.DialogListener;
 import com.bytedance.sdk.commonsdk.biz.proguard.tts.dialog.GlobalTtsToggle;
 import com.bytedance.sdk.commonsdk.biz.proguard.handlers.NightModeHelper;

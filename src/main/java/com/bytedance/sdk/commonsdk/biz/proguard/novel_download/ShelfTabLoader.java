@@ -2,7 +2,7 @@ package com.bytedance.sdk.commonsdk.biz.proguard.novel_download;
 
 import com.bytedance.sdk.commonsdk.biz.proguard.wrapper.ChapterInfoWrapper;
 import com.bytedance.sdk.commonsdk.biz.proguard.JsonRequestBuilder.JsonRequestHelper;
-import com.bytedance.sdk.commonsdk.biz.proguard.NovelSourceHolder.NovelSource;
+import com.bytedance.sdk.commonsdk.biz.proguard.source.NovelSource;
 import com.bytedance.sdk.commonsdk.biz.proguard.bookshelf2.ConfigReader;
 import com.bytedance.sdk.commonsdk.biz.proguard.dbutil.NovelUtils;
 

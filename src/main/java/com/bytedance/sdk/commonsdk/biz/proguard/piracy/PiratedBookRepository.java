@@ -47,7 +47,7 @@ import novel.novel.lite.data.ReaderStatus;
 import com.bytedance.sdk.commonsdk.biz.proguard.reader6.ReaderSession;
 
 import engine.novel.novel.bookmodel.BookModelLoader;
-import engine.novel.bookmodel.novel.novel.LoadStatus;
+import app.reader.ui.page.model.LoadStatus;
 
 public class PiratedBookRepository {
     public static PiratedBookRepository instance;

@@ -4,7 +4,7 @@ import com.baidu.searchbox.story.readflow.NovelReadActrivityView;
 import com.baidu.searchbox.story.readflow.ReadFlowForCouponViewManager;
 import com.bytedance.sdk.commonsdk.biz.proguard.app.AppHelper;
 import com.bytedance.sdk.commonsdk.biz.proguard.dbutil.NovelUtils;
-import com.bytedance.sdk.commonsdk.biz.proguard.reader11.NovelAdUtils;
+import com.bytedance.sdk.commonsdk.biz.proguard.novelad.NovelAdUtils;
 
 import com.bytedance.sdk.commonsdk.biz.proguard.reader6.ReaderSession;
 

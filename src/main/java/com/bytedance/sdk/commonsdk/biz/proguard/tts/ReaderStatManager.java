@@ -3,7 +3,7 @@ package com.bytedance.sdk.commonsdk.biz.proguard.tts;
 import android.text.TextUtils;
 
 import com.bytedance.sdk.commonsdk.biz.proguard.dbutil.NovelUtils;
-import com.bytedance.sdk.commonsdk.biz.proguard.executor.TaskScheduler;
+import com.bytedance.sdk.commonsdk.biz.proguard.schedule.TaskScheduler;
 import com.bytedance.sdk.commonsdk.biz.proguard.flow.AdRequest;
 import com.bytedance.sdk.commonsdk.biz.proguard.playback.ReaderManager;
 import com.bytedance.sdk.commonsdk.biz.proguard.playback.ReaderVoiceController;

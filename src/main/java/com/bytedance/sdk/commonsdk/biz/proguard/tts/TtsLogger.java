@@ -1,6 +1,6 @@
 package com.bytedance.sdk.commonsdk.biz.proguard.tts;
 
-import com.bytedance.sdk.commonsdk.biz.proguard.report.StatReporter;
+import com.bytedance.sdk.commonsdk.biz.proguard.stat.StatReporter;
 
 import org.json.JSONObject;
 
