@@ -1,6 +1,6 @@
 package app.queue;
 
-import com.bytedance.sdk.commonsdk.biz.proguard.queue.HATDAru106HATDAru183u106;
+import com.bytedance.sdk.commonsdk.biz.proguard.queue.LinkedNode;
 
 import java.util.NoSuchElementException;
 import java.util.Objects;
@@ -11,7 +11,7 @@ public class BoundedQueue<T> extends BaseQueue<T> {
     @Override
     public boolean offer(T t) {
         Objects.requireNonNull(t);
-        HATDAru106HATDAru183u106<T> linkedNode = new HATDAru106HATDAru183u106<>(t);
+        LinkedNode<T> linkedNode = new LinkedNode<>(t);
         final ReentrantLock lock = this.lock;
         lock.lock();
         try {
@@ -22,12 +22,12 @@ public class BoundedQueue<T> extends BaseQueue<T> {
             } else {
                 // The new node points to the old head, which points back to it; on an empty queue
                 // it also becomes the tail.
-                linkedNode.EeKkXgĄEeKkXgϮĄ = head;
+                linkedNode.next = head;
                 head = linkedNode;
                 if (tail == null) {
                     tail = linkedNode;
                 } else {
-                    linkedNode.EeKkXgĄEeKkXgϮĄ.pv4ItZĂpv4ItZޒĂ = linkedNode;
+                    linkedNode.next.prev = linkedNode;
                 }
                 ++count;
                 // Wakes one thread waiting for an element.
