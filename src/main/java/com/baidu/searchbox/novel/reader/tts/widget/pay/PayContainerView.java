@@ -17,21 +17,21 @@ import com.baidu.searchbox.novel.common.ui.bdview.loadingview.LoadingView;
 import com.bytedance.sdk.commonsdk.biz.proguard.stat.PayStatistics;
 import com.bytedance.sdk.commonsdk.biz.proguard.manager.PayTaskManager;
 import com.bytedance.sdk.commonsdk.biz.proguard.runtime.NovelRuntime;
-import com.bytedance.sdk.commonsdk.biz.proguard.task.PayTask;
+import com.bytedance.sdk.commonsdk.biz.proguard.task7.TaskInfo;
 import com.bytedance.sdk.commonsdk.biz.proguard.resource.NovelResources;
 import com.bytedance.sdk.commonsdk.biz.proguard.dimen.ScreenUtils2;
-import com.bytedance.sdk.commonsdk.biz.proguard.payview.SingleHideAnimationListener;
-import com.bytedance.sdk.commonsdk.biz.proguard.payview.MultiHideAnimationListener;
-import com.bytedance.sdk.commonsdk.biz.proguard.payview.CloseIconClickListener;
+import com.bytedance.sdk.commonsdk.biz.proguard.pay.ContainerShowAnimationListener;
+import com.bytedance.sdk.commonsdk.biz.proguard.pay.ContainerHideAnimationListener;
+import com.bytedance.sdk.commonsdk.biz.proguard.pay.ContainerClickForwarder;
 import com.bytedance.sdk.commonsdk.biz.proguard.pay.SingleViewClickListener;
-import com.bytedance.sdk.commonsdk.biz.proguard.payview.MultiViewActionListener;
+import com.bytedance.sdk.commonsdk.biz.proguard.pay.PayContainerClickListener;
 import com.example.novelaarmerge.R;
 
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import app.novel.pay.model.info.PayInfoParser;
-import app.novel.pay.status.PayStatus;
+import reader.chapter.model.ChapterInfo;
+import com.bytedance.sdk.commonsdk.biz.proguard.task7.TaskStatus;
 
 /**
  * Hosts the single-chapter purchase view and the multi view in one panel, sliding one out while
@@ -41,10 +41,10 @@ public class PayContainerView extends RelativeLayout {
     public PayContentView contentView;
     public Animation mMultiInAnim;
     public View mHostView;
-    public PayTask mTask;
+    public TaskInfo mTask;
     public long mGid;
-    public PayInfoParser.BuyInfo mBuyInfo;
-    public PayInfoParser.BonusInfo mBonusInfo;
+    public ChapterInfo.ChapterBuyInfo mBuyInfo;
+    public ChapterInfo.FreeTrialInfo mBonusInfo;
     public PaySingleView mSingleView;
     public PayMultiView mMultiView;
     public Animation mSingleOutAnim;
@@ -82,10 +82,10 @@ public class PayContainerView extends RelativeLayout {
         // Listeners receive this container, so they are attached only after initViews has filled
         // every field they read.
         this.mSingleView.setClickListener(new SingleViewClickListener(this));
-        this.mMultiView.setListener(new MultiViewActionListener(this));
-        this.mSingleOutAnim.setAnimationListener(new SingleHideAnimationListener(this));
-        this.mMultiOutAnim.setAnimationListener(new MultiHideAnimationListener(this));
-        this.mCloseIcon.setOnClickListener(new CloseIconClickListener(this));
+        this.mMultiView.setListener(new PayContainerClickListener(this));
+        this.mSingleOutAnim.setAnimationListener(new ContainerShowAnimationListener(this));
+        this.mMultiOutAnim.setAnimationListener(new ContainerHideAnimationListener(this));
+        this.mCloseIcon.setOnClickListener(new ContainerClickForwarder(this));
     }
 
     public PayContainerView(Context context, AttributeSet attrs) {
@@ -110,9 +110,9 @@ public class PayContainerView extends RelativeLayout {
             JSONObject object = new JSONObject(label);
             object.optInt("show_autobuy_setting");
             this.mGid = object.optLong("gid");
-            this.mBuyInfo = PayInfoParser.parseBuyInfo(object.optString("buy_info"));
-            this.mBonusInfo = PayInfoParser.parseFreeTrialInfo(object.optString("bonus_info"));
-            if (this.mBuyInfo == null && this.mBonusInfo == null && this.mTask.status == PayStatus.STATUS_NOT_LOGIN) {
+            this.mBuyInfo = ChapterInfo.parseBuyInfo(object.optString("buy_info"));
+            this.mBonusInfo = ChapterInfo.parseFreeTrialInfo(object.optString("bonus_info"));
+            if (this.mBuyInfo == null && this.mBonusInfo == null && this.mTask.status == TaskStatus.STATUS_NOT_LOGIN) {
             }
         } catch (JSONException ex) {
             ex.printStackTrace();
@@ -207,7 +207,7 @@ public class PayContainerView extends RelativeLayout {
         return payView.mSingleView;
     }
 
-    public static PayTask getTask(PayContainerView payView) {
+    public static TaskInfo getTask(PayContainerView payView) {
         return payView.mTask;
     }
 
@@ -226,7 +226,7 @@ public class PayContainerView extends RelativeLayout {
         return payView.mClickListener;
     }
 
-    public static PayInfoParser.BuyInfo getBuyInfo(PayContainerView payView) {
+    public static ChapterInfo.ChapterBuyInfo getBuyInfo(PayContainerView payView) {
         return payView.mBuyInfo;
     }
 

@@ -1763,6 +1763,10 @@ public class PayMultiView extends LinearLayout {
         this.clickListener = listener;
     }
 
+    public void setListener(View.OnClickListener listener) {
+        setClickListener(listener);
+    }
+
     /**
      * Resets all cells to their unselected colours and backgrounds. Only MUTIBUY repaints; other
      * buy types only reset the VIP self-text colours.
