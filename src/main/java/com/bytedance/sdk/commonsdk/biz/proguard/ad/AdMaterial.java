@@ -12,7 +12,7 @@ import org.json.JSONArray;
 import org.json.JSONObject;
 
 import app.ad.model.AdResponse;
-import app.novel.sdk.common.shelf.app.info.AppInfo2;
+import novel.sdk.core.common.data.app.info.AppInfo2;
 import com.google.gson.annotations.SerializedName;
 
 public class AdMaterial {

@@ -18,7 +18,7 @@ import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import app.core.ad.download.meta.apk.detail.AppInfo2;
+import novel.sdk.core.common.data.app.info.AppInfo2;
 import app.ad.model.AdResponse;
 
 /**

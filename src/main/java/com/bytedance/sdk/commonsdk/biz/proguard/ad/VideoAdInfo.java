@@ -9,7 +9,7 @@ import java.util.List;
 import org.json.JSONObject;
 
 import com.google.gson.annotations.SerializedName;
-import reader.chapter.data.app.AppInfo2;
+import novel.sdk.core.common.data.app.info.AppInfo2;
 
 public class VideoAdInfo {
 

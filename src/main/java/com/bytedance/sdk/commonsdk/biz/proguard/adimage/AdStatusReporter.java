@@ -7,7 +7,7 @@ import com.bytedance.sdk.commonsdk.biz.proguard.app.AppHelper;
 import com.bytedance.sdk.commonsdk.biz.proguard.config3.AdUtils;
 import com.bytedance.sdk.commonsdk.biz.proguard.reader4.ThreadUtils2;
 import com.bytedance.sdk.commonsdk.biz.proguard.novelpay.NovelPayEvents;
-import com.bytedance.sdk.commonsdk.biz.proguard.novelutil.NovelAdUtils;
+import com.bytedance.sdk.commonsdk.biz.proguard.novelad.NovelAdUtils;
 import com.bytedance.sdk.commonsdk.biz.proguard.reader11.NovelUtility;
 import com.bytedance.sdk.commonsdk.biz.proguard.reader9.ReaderExecutorHolder;
 import com.bytedance.sdk.commonsdk.biz.proguard.reader9.ReaderViewFactory;

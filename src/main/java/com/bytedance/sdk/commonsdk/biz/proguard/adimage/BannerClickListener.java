@@ -4,7 +4,7 @@ import android.view.View;
 
 import com.bytedance.sdk.commonsdk.biz.proguard.ad.AdMaterial;
 import com.bytedance.sdk.commonsdk.biz.proguard.novelact.CommonUtils;
-import com.bytedance.sdk.commonsdk.biz.proguard.novel.NovelAdUtils;
+import com.bytedance.sdk.commonsdk.biz.proguard.novelad.NovelAdUtils;
 import com.bytedance.sdk.commonsdk.biz.proguard.reader11.NovelUtility;
 
 public class BannerClickListener implements View.OnClickListener {

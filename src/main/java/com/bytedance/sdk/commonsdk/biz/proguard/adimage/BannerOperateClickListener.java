@@ -4,7 +4,7 @@ import android.text.TextUtils;
 import android.view.View;
 
 import com.baidu.searchbox.story.ad.ReaderOperateBannerView;
-import com.bytedance.sdk.commonsdk.biz.proguard.novel.NovelAdUtils;
+import com.bytedance.sdk.commonsdk.biz.proguard.novelad.NovelAdUtils;
 import com.bytedance.sdk.commonsdk.biz.proguard.reader11.NovelUtility;
 
 public class BannerOperateClickListener implements View.OnClickListener {

@@ -3,7 +3,7 @@ package com.bytedance.sdk.commonsdk.biz.proguard.adinfo2;
 import android.text.TextUtils;
 
 import com.b.w.core.detail.AdsDetail;
-import com.bytedance.sdk.commonsdk.biz.proguard.keys.FieldKeys;
+import com.bytedance.sdk.commonsdk.biz.proguard.text.FieldNames;
 
 import java.util.HashMap;
 
@@ -15,37 +15,37 @@ import org.json.JSONObject;
  */
 public class AdDetailModel extends AdsDetail {
 
-    public static final String KEY_1 = FieldKeys.fieldName("", "");
+    public static final String KEY_1 = FieldNames.fieldName("", "");
 
-    public static final String KEY_2 = FieldKeys.fieldName("", "");
+    public static final String KEY_2 = FieldNames.fieldName("", "");
 
-    public static final String KEY_3 = FieldKeys.fieldName("", "");
+    public static final String KEY_3 = FieldNames.fieldName("", "");
 
-    public static final String KEY_4 = FieldKeys.fieldName("", "");
+    public static final String KEY_4 = FieldNames.fieldName("", "");
 
-    public static final String KEY_5 = FieldKeys.fieldName("", "");
+    public static final String KEY_5 = FieldNames.fieldName("", "");
 
-    public static final String KEY_6 = FieldKeys.fieldName("", "");
+    public static final String KEY_6 = FieldNames.fieldName("", "");
 
-    public static final String KEY_7 = FieldKeys.fieldName("", "");
+    public static final String KEY_7 = FieldNames.fieldName("", "");
 
-    public static final String KEY_8 = FieldKeys.fieldName("", "");
+    public static final String KEY_8 = FieldNames.fieldName("", "");
 
-    public static final String KEY_9 = FieldKeys.fieldName("", "");
+    public static final String KEY_9 = FieldNames.fieldName("", "");
 
-    public static final String KEY_10 = FieldKeys.fieldName("", "");
+    public static final String KEY_10 = FieldNames.fieldName("", "");
 
-    public static final String KEY_11 = FieldKeys.fieldName("", "");
+    public static final String KEY_11 = FieldNames.fieldName("", "");
 
-    public static final String KEY_12 = FieldKeys.fieldName("", "");
+    public static final String KEY_12 = FieldNames.fieldName("", "");
 
-    public static final String KEY_13 = FieldKeys.fieldName("", "");
+    public static final String KEY_13 = FieldNames.fieldName("", "");
 
-    public static final String KEY_14 = FieldKeys.fieldName("", "");
+    public static final String KEY_14 = FieldNames.fieldName("", "");
 
-    public static final String KEY_15 = FieldKeys.fieldName("", "");
+    public static final String KEY_15 = FieldNames.fieldName("", "");
 
-    public static final String KEY_16 = FieldKeys.fieldName("", "");
+    public static final String KEY_16 = FieldNames.fieldName("", "");
 
     // added to the detail map when set
     public String extraValue;
@@ -56,11 +56,11 @@ public class AdDetailModel extends AdsDetail {
     // map pattern to strings
     public static String keyForType(int type) {
         switch (type) {
-            case 1: return FieldKeys.fieldName("", "");
-            case 2: return FieldKeys.fieldName("", "");
-            case 3: return FieldKeys.fieldName("", "");
-            case 4: return FieldKeys.fieldName("", "");
-            default: return FieldKeys.fieldName("", "") + type;
+            case 1: return FieldNames.fieldName("", "");
+            case 2: return FieldNames.fieldName("", "");
+            case 3: return FieldNames.fieldName("", "");
+            case 4: return FieldNames.fieldName("", "");
+            default: return FieldNames.fieldName("", "") + type;
         }
     }
 
@@ -74,7 +74,7 @@ public class AdDetailModel extends AdsDetail {
 
         // If the extra value was set append it to the hash map.
         if(!TextUtils.isEmpty(extraValue)) {
-            map.put(FieldKeys.fieldName("", ""), extraValue);
+            map.put(FieldNames.fieldName("", ""), extraValue);
         }
 
         return map;
@@ -86,54 +86,54 @@ public class AdDetailModel extends AdsDetail {
      * @param adObj
      */
     public void parseJson(JSONObject adObj){
-        title = adObj.optString(FieldKeys.fieldName("", ""));
-        desc = adObj.optString(FieldKeys.fieldName("", ""));
-        buttonText = adObj.optString(FieldKeys.fieldName("", ""));
-        deepLink = adObj.optString(FieldKeys.fieldName("", ""));
-        corp = adObj.optString(FieldKeys.fieldName("", ""));
-        videoLink = adObj.optString(FieldKeys.fieldName("", ""));
-        landingPage = adObj.optString(FieldKeys.fieldName("", ""));
-        endCard = adObj.optString(FieldKeys.fieldName("", ""));
+        title = adObj.optString(FieldNames.fieldName("", ""));
+        desc = adObj.optString(FieldNames.fieldName("", ""));
+        buttonText = adObj.optString(FieldNames.fieldName("", ""));
+        deepLink = adObj.optString(FieldNames.fieldName("", ""));
+        corp = adObj.optString(FieldNames.fieldName("", ""));
+        videoLink = adObj.optString(FieldNames.fieldName("", ""));
+        landingPage = adObj.optString(FieldNames.fieldName("", ""));
+        endCard = adObj.optString(FieldNames.fieldName("", ""));
 
-        JSONObject appInfo = adObj.optJSONObject(FieldKeys.fieldName("", ""));
+        JSONObject appInfo = adObj.optJSONObject(FieldNames.fieldName("", ""));
         if(appInfo != null){
-            appName = appInfo.optString(FieldKeys.fieldName("", ""));
-            appVersion = appInfo.optString(FieldKeys.fieldName("", ""));
+            appName = appInfo.optString(FieldNames.fieldName("", ""));
+            appVersion = appInfo.optString(FieldNames.fieldName("", ""));
 
-            if(appInfo.has(FieldKeys.fieldName("", ""))){
-                pkgName = appInfo.optString(FieldKeys.fieldName("", ""));
-            }else if(appInfo.has(FieldKeys.fieldName("", ""))){
-                pkgName = appInfo.optString(FieldKeys.fieldName("", ""));
+            if(appInfo.has(FieldNames.fieldName("", ""))){
+                pkgName = appInfo.optString(FieldNames.fieldName("", ""));
+            }else if(appInfo.has(FieldNames.fieldName("", ""))){
+                pkgName = appInfo.optString(FieldNames.fieldName("", ""));
             }
 
-            if(appInfo.has(FieldKeys.fieldName("", ""))){
-                downloadUrl = appInfo.optString(FieldKeys.fieldName("", ""));
+            if(appInfo.has(FieldNames.fieldName("", ""))){
+                downloadUrl = appInfo.optString(FieldNames.fieldName("", ""));
             }
         }
 
-        coverUrl = adObj.optString(FieldKeys.fieldName("", ""));
-        iconUrl = adObj.optString(FieldKeys.fieldName("", ""));
-        type = adObj.optInt(FieldKeys.fieldName("", ""));
+        coverUrl = adObj.optString(FieldNames.fieldName("", ""));
+        iconUrl = adObj.optString(FieldNames.fieldName("", ""));
+        type = adObj.optInt(FieldNames.fieldName("", ""));
         if(TextUtils.isEmpty(landingPage)){
-            landingPage = adObj.optString(FieldKeys.fieldName("", ""));
+            landingPage = adObj.optString(FieldNames.fieldName("", ""));
         }
-        width = adObj.optInt(FieldKeys.fieldName("", ""));
-        height = adObj.optInt(FieldKeys.fieldName("", ""));
+        width = adObj.optInt(FieldNames.fieldName("", ""));
+        height = adObj.optInt(FieldNames.fieldName("", ""));
     }
 
     @Override
     public String toString() {
-        return FieldKeys.fieldName("", "") + corp + '\'' +
-                FieldKeys.fieldName("", "") + pkgName + '\'' +
-                FieldKeys.fieldName("", "") + creative + '\'' +
-                FieldKeys.fieldName("", "") + compaign + '\'' +
-                FieldKeys.fieldName("", "") + cta +  '\'' +
-                FieldKeys.fieldName("", "") + deepLink + '\'' +
-                FieldKeys.fieldName("", "") + landingPage + '\'' +
-                FieldKeys.fieldName("", "") + pkgName + '\'' +
-                FieldKeys.fieldName("", "") + videoLink + '\'' +
-                FieldKeys.fieldName("", "") + extraNote + '\'' +
-                FieldKeys.fieldName("", "") + downloadUrl + '\'' +
+        return FieldNames.fieldName("", "") + corp + '\'' +
+                FieldNames.fieldName("", "") + pkgName + '\'' +
+                FieldNames.fieldName("", "") + creative + '\'' +
+                FieldNames.fieldName("", "") + compaign + '\'' +
+                FieldNames.fieldName("", "") + cta +  '\'' +
+                FieldNames.fieldName("", "") + deepLink + '\'' +
+                FieldNames.fieldName("", "") + landingPage + '\'' +
+                FieldNames.fieldName("", "") + pkgName + '\'' +
+                FieldNames.fieldName("", "") + videoLink + '\'' +
+                FieldNames.fieldName("", "") + extraNote + '\'' +
+                FieldNames.fieldName("", "") + downloadUrl + '\'' +
                 '}';
     }
 }

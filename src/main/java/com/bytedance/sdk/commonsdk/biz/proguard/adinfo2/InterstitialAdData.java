@@ -2,7 +2,7 @@ package com.bytedance.sdk.commonsdk.biz.proguard.adinfo2;
 
 import android.text.TextUtils;
 
-import com.bytedance.sdk.commonsdk.biz.proguard.keys.FieldKeys;
+import com.bytedance.sdk.commonsdk.biz.proguard.text.FieldNames;
 import com.qq.e.ads.interstitial2.UnifiedInterstitialAD;
 
 import java.util.HashMap;
@@ -22,15 +22,15 @@ public class InterstitialAdData extends AdDetailModel {
         HashMap info = super.getAll();
         String networkName = adInstance.getAdNetWorkName();
         if (!TextUtils.isEmpty(networkName)) {
-            info.put(FieldKeys.keyFor("", ""), networkName);
+            info.put(FieldNames.keyFor("", ""), networkName);
         }
-        info.put(FieldKeys.keyFor("", ""), AdDetailModel.keyForType(adInstance.getAdPatternType()));
+        info.put(FieldNames.keyFor("", ""), AdDetailModel.keyForType(adInstance.getAdPatternType()));
         String levelStr = adInstance.getECPMLevel();
         if (!TextUtils.isEmpty(levelStr)) {
-            info.put(FieldKeys.keyFor("", ""), levelStr);
+            info.put(FieldNames.keyFor("", ""), levelStr);
         }
         if (adInstance.getECPM() >= 0) {
-            info.put(FieldKeys.keyFor("", ""), adInstance.getECPM());
+            info.put(FieldNames.keyFor("", ""), adInstance.getECPM());
         }
         return super.getAll();
     }

@@ -2,7 +2,7 @@ package com.bytedance.sdk.commonsdk.biz.proguard.adinfo2;
 
 import android.text.TextUtils;
 
-import com.bytedance.sdk.commonsdk.biz.proguard.keys.FieldKeys;
+import com.bytedance.sdk.commonsdk.biz.proguard.text.FieldNames;
 import com.qq.e.ads.nativ.NativeExpressADView;
 import com.qq.e.comm.pi.AdData;
 
@@ -23,15 +23,15 @@ public class NativeAdDetail extends AdDetailModel {
 
         if(nativeAd != null){
             AdData data = nativeAd.getBoundData();
-            map.put(FieldKeys.fieldName("", ""), keyForType(data.getAdPatternType()));
+            map.put(FieldNames.fieldName("", ""), keyForType(data.getAdPatternType()));
 
             String eCPMLevel = data.getECPMLevel();
             if(!TextUtils.isEmpty(eCPMLevel)){
-                map.put(FieldKeys.fieldName("", ""), eCPMLevel);
+                map.put(FieldNames.fieldName("", ""), eCPMLevel);
             }
 
             if(data.getECPM() >= 0){
-                map.put(FieldKeys.fieldName("", ""), data.getECPM());
+                map.put(FieldNames.fieldName("", ""), data.getECPM());
             }
 
             // fill title and description from the bound data when they are empty

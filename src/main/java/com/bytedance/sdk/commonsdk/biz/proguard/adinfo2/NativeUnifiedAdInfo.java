@@ -2,7 +2,7 @@ package com.bytedance.sdk.commonsdk.biz.proguard.adinfo2;
 
 import android.text.TextUtils;
 
-import com.bytedance.sdk.commonsdk.biz.proguard.fieldkeys.FieldNames;
+import com.bytedance.sdk.commonsdk.biz.proguard.text.FieldNames;
 import com.qq.e.ads.nativ.NativeUnifiedADData;
 
 import java.util.HashMap;

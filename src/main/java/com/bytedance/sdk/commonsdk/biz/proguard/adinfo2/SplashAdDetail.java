@@ -2,7 +2,7 @@ package com.bytedance.sdk.commonsdk.biz.proguard.adinfo2;
 
 import android.text.TextUtils;
 
-import com.bytedance.sdk.commonsdk.biz.proguard.keys.FieldKeys;
+import com.bytedance.sdk.commonsdk.biz.proguard.text.FieldNames;
 import com.qq.e.ads.splash.SplashAD;
 
 import java.util.HashMap;
@@ -23,12 +23,12 @@ public class SplashAdDetail extends AdDetailModel {
         if(splashAd != null){
             String adnName = splashAd.getAdNetWorkName();
             if(!TextUtils.isEmpty(adnName)){
-                map.put(FieldKeys.fieldName("", ""), adnName);
+                map.put(FieldNames.fieldName("", ""), adnName);
             }
 
             String ecpmLevel = splashAd.getECPMLevel();
             if(!TextUtils.isEmpty(ecpmLevel)){
-                map.put(FieldKeys.fieldName("", ""), ecpmLevel);
+                map.put(FieldNames.fieldName("", ""), ecpmLevel);
             }
 
         }

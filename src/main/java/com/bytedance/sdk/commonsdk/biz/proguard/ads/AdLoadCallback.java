@@ -1,7 +1,7 @@
 package com.bytedance.sdk.commonsdk.biz.proguard.ads;
 
 import com.bytedance.sdk.commonsdk.biz.proguard.api.ApiResultCallback;
-import com.bytedance.sdk.commonsdk.biz.proguard.reader11.NovelAdUtils;
+import com.bytedance.sdk.commonsdk.biz.proguard.novelad.NovelAdUtils;
 import com.bytedance.sdk.commonsdk.biz.proguard.request.AdRequest;
 
 import app.ad.model.AdInfo2;

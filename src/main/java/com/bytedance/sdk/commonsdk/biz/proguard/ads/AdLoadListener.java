@@ -3,7 +3,7 @@ package com.bytedance.sdk.commonsdk.biz.proguard.ads;
 import app.ad.model.AdInfo2;
 
 import com.bytedance.sdk.commonsdk.biz.proguard.callback.LoadCallback;
-import com.bytedance.sdk.commonsdk.biz.proguard.common.NovelAdUtils;
+import com.bytedance.sdk.commonsdk.biz.proguard.novelad.NovelAdUtils;
 import com.bytedance.sdk.commonsdk.biz.proguard.request.AdRequest;
 
 /**

@@ -2,7 +2,7 @@ package com.bytedance.sdk.commonsdk.biz.proguard.ads;
 
 import com.bytedance.sdk.commonsdk.biz.proguard.ad.AdData2;
 import com.bytedance.sdk.commonsdk.biz.proguard.callback.LoadCallback;
-import com.bytedance.sdk.commonsdk.biz.proguard.common.NovelAdUtils;
+import com.bytedance.sdk.commonsdk.biz.proguard.novelad.NovelAdUtils;
 import com.bytedance.sdk.commonsdk.biz.proguard.request.AdRequest;
 
 public class AdResultListener2 implements LoadCallback {

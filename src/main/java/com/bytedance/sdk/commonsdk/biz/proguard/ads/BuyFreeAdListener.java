@@ -1,7 +1,7 @@
 package com.bytedance.sdk.commonsdk.biz.proguard.ads;
 
 import com.bytedance.sdk.commonsdk.biz.proguard.app.AppHelper;
-import com.bytedance.sdk.commonsdk.biz.proguard.reader11.NovelAdUtils;
+import com.bytedance.sdk.commonsdk.biz.proguard.novelad.NovelAdUtils;
 import com.example.novelaarmerge.R;
 
 import novel.sdk.core.ui.widget.toast.DebugLogger;

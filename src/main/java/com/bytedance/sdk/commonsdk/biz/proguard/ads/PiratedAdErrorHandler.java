@@ -1,6 +1,6 @@
 package com.bytedance.sdk.commonsdk.biz.proguard.ads;
 
-import com.bytedance.sdk.commonsdk.biz.proguard.common.NovelAdUtils;
+import com.bytedance.sdk.commonsdk.biz.proguard.novelad.NovelAdUtils;
 import com.bytedance.sdk.commonsdk.biz.proguard.novel2.NovelLog;
 import com.bytedance.sdk.commonsdk.biz.proguard.request.AdRequest;
 import com.bytedance.sdk.commonsdk.biz.proguard.util3.TextHelper;

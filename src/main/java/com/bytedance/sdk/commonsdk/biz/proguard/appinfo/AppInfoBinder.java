@@ -10,7 +10,7 @@ import com.bytedance.sdk.commonsdk.biz.proguard.ad.AdData2;
 import com.bytedance.sdk.commonsdk.biz.proguard.ad.AdMaterial;
 import com.bytedance.sdk.commonsdk.biz.proguard.ad.AdMaterialBundle;
 import com.bytedance.sdk.commonsdk.biz.proguard.ad.ComposeAdResponse;
-import com.bytedance.sdk.commonsdk.biz.proguard.adutil.NovelAdUtils;
+import com.bytedance.sdk.commonsdk.biz.proguard.novelad.NovelAdUtils;
 import com.bytedance.sdk.commonsdk.biz.proguard.dimen.AdUrlUtils;
 import com.bytedance.sdk.commonsdk.biz.proguard.event.AdEventDispatcher;
 import com.bytedance.sdk.commonsdk.biz.proguard.util3.TextHelper;
@@ -18,7 +18,7 @@ import com.bytedance.sdk.commonsdk.biz.proguard.util3.TextHelper;
 import java.text.DecimalFormat;
 import java.util.List;
 
-import novel.core.ad.download.app.model.data.AppInfo2;
+import novel.sdk.core.common.data.app.info.AppInfo2;
 import app.reader.ad.stats.click.type.InfoType;
 import app.ad.model.AdInfo2;
 

@@ -8,7 +8,7 @@ import android.widget.ImageView;
 import android.widget.RelativeLayout;
 
 import com.baidu.searchbox.noveladapter.fresco.NovelContainerImageView;
-import com.bytedance.sdk.commonsdk.biz.proguard.reader11.NovelAdUtils;
+import com.bytedance.sdk.commonsdk.biz.proguard.novelad.NovelAdUtils;
 import com.bytedance.sdk.commonsdk.biz.proguard.app.AppHelper;
 import com.bytedance.sdk.commonsdk.biz.proguard.adview.BaseCardLayout;
 import com.bytedance.sdk.commonsdk.biz.proguard.dimen.ScreenUtils2;

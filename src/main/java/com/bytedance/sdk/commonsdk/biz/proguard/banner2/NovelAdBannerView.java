@@ -20,7 +20,7 @@ import com.bytedance.sdk.commonsdk.biz.proguard.busholder.CacheFactory;
 import com.bytedance.sdk.commonsdk.biz.proguard.dbutil.NovelUtils;
 import com.bytedance.sdk.commonsdk.biz.proguard.novel2.NovelLog;
 import com.bytedance.sdk.commonsdk.biz.proguard.readerad.BaseAd;
-import com.bytedance.sdk.commonsdk.biz.proguard.resource.NovelAdUtils;
+import com.bytedance.sdk.commonsdk.biz.proguard.dimen.NovelAdUtils;
 import com.bytedance.sdk.commonsdk.biz.proguard.reader11.NovelPlaceholder;
 import com.bytedance.sdk.commonsdk.biz.proguard.theme.ReaderThemeUtils;
 import com.example.novelaarmerge.R;

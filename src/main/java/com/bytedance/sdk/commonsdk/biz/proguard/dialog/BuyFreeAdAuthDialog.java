@@ -27,7 +27,7 @@ import com.bytedance.sdk.commonsdk.biz.proguard.novelguide.GuideLoginCallback;
 import com.bytedance.sdk.commonsdk.biz.proguard.novelguide.GuideParams;
 import com.bytedance.sdk.commonsdk.biz.proguard.novelguide2.NovelGuideUtils;
 import com.bytedance.sdk.commonsdk.biz.proguard.reader11.AppHolder;
-import com.bytedance.sdk.commonsdk.biz.proguard.common.NovelAdUtils;
+import com.bytedance.sdk.commonsdk.biz.proguard.novelad.NovelAdUtils;
 import com.bytedance.sdk.commonsdk.biz.proguard.reader11.NovelUtility;
 import com.example.novelaarmerge.R;
 

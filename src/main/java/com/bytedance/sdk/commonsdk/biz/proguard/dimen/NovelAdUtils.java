@@ -81,7 +81,7 @@ import app.novel.shelf.NovelShelfManager;
 import app.ad.model.AdInfo2;
 import app.ad.model.AdResponse;
 import app.ad.model.EncourageInfo;
-import novel.sdk.core.ui.common.app.info.AppInfo2;
+import novel.sdk.core.common.data.app.info.AppInfo2;
 import novel.sdk.core.ui.widget.toast.DebugLogger;
 import novel.sdk.core.ui.common.toast.ToastGravity;
 import com.bytedance.sdk.commonsdk.biz.proguard.reader6.ReaderSession;

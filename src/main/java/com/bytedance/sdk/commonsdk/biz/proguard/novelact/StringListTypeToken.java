@@ -1,6 +1,6 @@
 package com.bytedance.sdk.commonsdk.biz.proguard.novelact;
 
-import com.bytedance.sdk.commonsdk.biz.proguard.reflect.TypeToken;
+import com.google.gson.reflect.TypeToken;
 
 import java.util.ArrayList;
 

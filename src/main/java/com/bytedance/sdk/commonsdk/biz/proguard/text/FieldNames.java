@@ -10,6 +10,10 @@ public final class FieldNames {
         return keyOf(prefix, name);
     }
 
+    public static String getFieldName(String prefix, String name) {
+        return keyOf(prefix, name);
+    }
+
     public static String keyOf(String prefix, String name) {
         return (prefix == null ? "" : prefix) + (name == null ? "" : name);
     }

@@ -3,7 +3,7 @@ package com.bytedance.sdk.commonsdk.biz.proguard.videoad;
 import com.baidu.searchbox.novel.ad.video.jv.widget.NovelAdJiliVideoDownloadBtnView;
 import com.baidu.searchbox.novel.ad.video.jv.widget.NovelAdJiliVideoView;
 import com.bytedance.sdk.commonsdk.biz.proguard.event.EventLogger;
-import com.bytedance.sdk.commonsdk.biz.proguard.reader11.NovelAdUtils;
+import com.bytedance.sdk.commonsdk.biz.proguard.novelad.NovelAdUtils;
 import com.bytedance.sdk.commonsdk.biz.proguard.stats.AdStats;
 
 import app.reader.ad.stats.click.type.AdScene;

@@ -7,7 +7,7 @@ import com.bytedance.sdk.commonsdk.biz.proguard.AdPageTypes.AdFlags;
 import com.bytedance.sdk.commonsdk.biz.proguard.novelad.hv.NovelAdVideoController;
 import com.bytedance.sdk.commonsdk.biz.proguard.dbutil.NovelUtils;
 import com.bytedance.sdk.commonsdk.biz.proguard.app.AppHelper;
-import com.bytedance.sdk.commonsdk.biz.proguard.adstats.NovelAdUtils;
+import com.bytedance.sdk.commonsdk.biz.proguard.novelad.NovelAdUtils;
 import com.bytedance.sdk.commonsdk.biz.proguard.adlog.AdLogHelper;
 import com.bytedance.sdk.commonsdk.biz.proguard.adtrack.AdEventDispatcher;
 

@@ -8,7 +8,7 @@ import com.bytedance.sdk.commonsdk.biz.proguard.ad.VideoAdInfo;
 import com.bytedance.sdk.commonsdk.biz.proguard.novelad.hv.NovelAdVideoController;
 import com.bytedance.sdk.commonsdk.biz.proguard.dbutil.NovelUtils;
 import com.bytedance.sdk.commonsdk.biz.proguard.app.AppHelper;
-import com.bytedance.sdk.commonsdk.biz.proguard.adstats.NovelAdUtils;
+import com.bytedance.sdk.commonsdk.biz.proguard.novelad.NovelAdUtils;
 import com.bytedance.sdk.commonsdk.biz.proguard.adlog.AdLogHelper;
 import com.bytedance.sdk.commonsdk.biz.proguard.adtrack.AdEventDispatcher;
 import com.bytedance.sdk.commonsdk.biz.proguard.router.SchemeRouter;

@@ -61,7 +61,7 @@ import app.reader.ad.stats.click.type.InfoType;
 import app.novel.ad.reader.stat.type.AdSource;
 import app.download.status.DownloadState;
 import app.novel.ad.track.event.type.AdActionType;
-import app.novel.ad.track.event.type.DownloadEvent;
+import com.hz.wzsdk.core.download.DownloadEvent;
 import com.bytedance.sdk.commonsdk.biz.proguard.util2.ActivityStack;
 
 public class NovelAdJiliVideoView extends RelativeLayout {

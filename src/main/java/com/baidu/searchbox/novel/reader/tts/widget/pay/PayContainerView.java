@@ -23,7 +23,7 @@ import com.bytedance.sdk.commonsdk.biz.proguard.dimen.ScreenUtils2;
 import com.bytedance.sdk.commonsdk.biz.proguard.pay.ContainerShowAnimationListener;
 import com.bytedance.sdk.commonsdk.biz.proguard.pay.ContainerHideAnimationListener;
 import com.bytedance.sdk.commonsdk.biz.proguard.pay.ContainerClickForwarder;
-import com.bytedance.sdk.commonsdk.biz.proguard.pay.SingleViewClickListener;
+import com.bytedance.sdk.commonsdk.biz.proguard.pay.PayButtonClickListener;
 import com.bytedance.sdk.commonsdk.biz.proguard.pay.PayContainerClickListener;
 import com.example.novelaarmerge.R;
 
@@ -81,7 +81,7 @@ public class PayContainerView extends RelativeLayout {
         this.mMultiOutAnim.setDuration(300);
         // Listeners receive this container, so they are attached only after initViews has filled
         // every field they read.
-        this.mSingleView.setClickListener(new SingleViewClickListener(this));
+        this.mSingleView.setClickListener(new PayButtonClickListener(this));
         this.mMultiView.setListener(new PayContainerClickListener(this));
         this.mSingleOutAnim.setAnimationListener(new ContainerShowAnimationListener(this));
         this.mMultiOutAnim.setAnimationListener(new ContainerHideAnimationListener(this));

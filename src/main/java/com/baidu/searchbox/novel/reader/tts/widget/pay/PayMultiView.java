@@ -115,6 +115,7 @@ public class PayMultiView extends LinearLayout {
     public TextView cell0Text;
     public ChapterInfo2 chapterData;
     public ImageView couponArrow;
+    public ImageView backIcon;
     public LinearLayout beanArea;
     public TextView cell3VipSelfText;
     public NovelContainerImageView cell0TagIcon;
@@ -1761,6 +1762,11 @@ public class PayMultiView extends LinearLayout {
 
     public void setClickListener(View.OnClickListener listener) {
         this.clickListener = listener;
+    }
+
+    /** The panel's back icon, which this view shows while it is on screen. */
+    public void setBackIcon(ImageView icon) {
+        this.backIcon = icon;
     }
 
     public void setListener(View.OnClickListener listener) {

@@ -458,6 +458,10 @@ public class PaySingleView extends LinearLayout {
         return view.loadingView;
     }
 
+    public void setAutoBuySelected(boolean autoBuySelected) {
+        this.autoBuySelected = autoBuySelected;
+    }
+
     /**
      * Returns the value that was passed in.
      */

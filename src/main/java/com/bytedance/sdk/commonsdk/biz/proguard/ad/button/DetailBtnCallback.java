@@ -15,14 +15,14 @@ public class DetailBtnCallback implements AnimationStateListener {
     @Override
     public void onAnimationBegin() {
         // Set true here and cleared in onAnimationFinished.
-        view.yfeM4ŋyfeM4ΰŋ = true;
+        view.mHighlightPending = true;
     }
 
     @Override
     public void onAnimationFinished() {
         // 重置布尔值
-        view.TaxHŉTaxHਸŉ = true;
-        view.yfeM4ŋyfeM4ΰŋ = false;
+        view.mReadState = true;
+        view.mHighlightPending = false;
 
         // new Handler() binds to this thread's Looper and throws if the thread has none. The show
         // task runs 50 ms later.

@@ -18,28 +18,28 @@ public class DetailBtnRefresher implements Runnable {
     @Override
     public void run() {
         // Both flags are cleared before restyling.
-        view.TaxHŉTaxHਸŉ = false;
-        view.yfeM4ŋyfeM4ΰŋ = false;
+        view.mReadState = false;
+        view.mHighlightPending = false;
 
         // n picks the _night drawable when true and the _day drawable when false. The card and
         // text values follow the same switch.
         boolean n = NovelAdInnerDetailBtnView.uRdAeēuRdAe႖ē(view);
 
-        RelativeCardView cardView = view.NJDItŅNJDIt෪Ņ;
+        RelativeCardView cardView = view.mReaderDb;
         // Each child view may be null, and a missing one is skipped while the others are still
         // styled.
         if (cardView != null) {
-            cardView.Dq8zgĖDq8zgłĖ(n ? 0x0FFFFFFF : 0x0F000000);
+            cardView.setCardBackgroundColor(n ? 0x0FFFFFFF : 0x0F000000);
         }
 
-        ImageView iconView = view.V8NkqŇV8NkqơŇ;
+        ImageView iconView = view.mIconView;
         if (iconView != null) {
             iconView.setImageResource(
                     n ? R.drawable.novel_ic_ad_inner_detail_btn_icon_pre_night : R.drawable.novel_ic_ad_inner_detail_btn_icon_pre_day
             );
         }
 
-        TextView textView = view.bF6pFňbF6pFഢň;
+        TextView textView = view.mDescView;
         if (textView != null) {
             textView.setTextColor(n ? 0xff773214 : 0xffff5519);
         }

@@ -1,6 +1,6 @@
 package com.bytedance.sdk.commonsdk.biz.proguard.ad.model;
 
-import lib.shared.core.support.app.info.data.AppInfo2;
+import novel.sdk.core.common.data.app.info.AppInfo2;
 import com.google.gson.annotations.SerializedName;
 
 public class AdOperate {

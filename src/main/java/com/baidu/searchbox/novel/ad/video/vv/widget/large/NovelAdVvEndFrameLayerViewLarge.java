@@ -20,7 +20,7 @@ import com.bytedance.sdk.commonsdk.biz.proguard.detail.AdDetailBase;
 import com.bytedance.sdk.commonsdk.biz.proguard.detail.TailDetail;
 import com.bytedance.sdk.commonsdk.biz.proguard.endframe.EndFrameListener;
 import com.bytedance.sdk.commonsdk.biz.proguard.stat.NovelAdStatHelper;
-import com.bytedance.sdk.commonsdk.biz.proguard.utils.NovelAdUtils;
+import com.bytedance.sdk.commonsdk.biz.proguard.dimen.NovelAdUtils;
 import com.example.novelaarmerge.R;
 
 import app.reader.ad.stats.click.type.ActionType;
