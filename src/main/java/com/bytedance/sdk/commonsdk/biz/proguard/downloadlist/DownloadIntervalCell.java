@@ -9,9 +9,9 @@ import android.widget.TextView;
 
 import com.baidu.searchbox.novel.view.activity.NovelDownloadListActivity;
 import com.bytedance.sdk.commonsdk.biz.proguard.dimen.NovelAdUtils;
-import app.reader.model.ChapterItem;
-import com.bytedance.sdk.commonsdk.biz.proguard.model.DownloadItem;
-import com.bytedance.sdk.commonsdk.biz.proguard.model.DownloadListModel;
+import com.bytedance.sdk.commonsdk.biz.proguard.model.AbstractParseNode;
+import com.bytedance.sdk.commonsdk.biz.proguard.model.ParseState;
+import com.bytedance.sdk.commonsdk.biz.proguard.model.ParseContext;
 import com.example.novelaarmerge.R;
 
 import java.util.ArrayList;
@@ -22,7 +22,7 @@ import novel.download.status.DownloadStatus;
 public class DownloadIntervalCell extends BaseDownloadHolder {
    public ViewGroup intervalContainer;
    public View dividingLine;
-   public DownloadItem downloadItem;
+   public ParseState downloadItem;
    public TextView titleView;
    public ImageView rightIcon;
    public ImageView leftIcon;
@@ -37,7 +37,7 @@ public class DownloadIntervalCell extends BaseDownloadHolder {
    }
 
    // Flips the item's check state and notifies the adapter; downloaded or uncheckable items stay as they are.
-   public static void toggleItemCheck(DownloadItem item, NovelDownloadListAdapter adapter, boolean fromClick) {
+   public static void toggleItemCheck(ParseState item, NovelDownloadListAdapter adapter, boolean fromClick) {
       DownloadStatus status = item.status;
       // Downloaded and uncheckable items return early, so the adapter is not notified for them.
       if (status != DownloadStatus.STATUS_CANT_NOT_CHECK && status != DownloadStatus.STATUS_DOWNLOADED) {
@@ -60,13 +60,13 @@ public class DownloadIntervalCell extends BaseDownloadHolder {
    }
 
    public final void updateTitle() {
-      ArrayList<ChapterItem> chapters = this.downloadItem.children;
+      ArrayList<AbstractParseNode> chapters = this.downloadItem.children;
       String title;
       // The title is set only when there are children and both the first and last are non-null.
       // Otherwise the view keeps whatever text it had before.
       if (chapters != null && chapters.size() > 0) {
-         ChapterItem first = chapters.get(0);
-         ChapterItem last = chapters.get(chapters.size() - 1);
+         AbstractParseNode first = chapters.get(0);
+         AbstractParseNode last = chapters.get(chapters.size() - 1);
          if (first != null && last != null) {
             int firstIndex = first.index;
             int lastIndex = last.index;
@@ -96,10 +96,10 @@ public class DownloadIntervalCell extends BaseDownloadHolder {
    }
 
    @Override
-   public void bind(int position, DownloadListModel model) {
+   public void bind(int position, ParseContext model) {
       // A null model leaves the cell's previous content and listeners in place.
       if (model != null) {
-         this.downloadItem = (DownloadItem)model;
+         this.downloadItem = (ParseState)model;
          // Each bind overwrites the item's count with the current adapter position.
          this.downloadItem.count = position;
          this.updateTitle();

@@ -2,7 +2,7 @@ package com.bytedance.sdk.commonsdk.biz.proguard.downloadlist;
 
 import android.view.View;
 
-import com.bytedance.sdk.commonsdk.biz.proguard.model.DownloadItem;
+import com.bytedance.sdk.commonsdk.biz.proguard.model.ParseState;
 
 import novel.download.list.NovelDownloadListAdapter;
 
@@ -17,7 +17,7 @@ public class IntervalCellCheckClickListener implements View.OnClickListener {
    public void onClick(View view) {
       // Reads the cell's item and adapter when the click happens, so rebinding the cell changes
       // what gets toggled.
-      DownloadItem item = this.cell.downloadItem;
+      ParseState item = this.cell.downloadItem;
       NovelDownloadListAdapter adapter = this.cell.adapter;
       DownloadIntervalCell.toggleItemCheck(item, adapter, true);
    }

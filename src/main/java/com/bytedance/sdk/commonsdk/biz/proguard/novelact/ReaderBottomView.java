@@ -17,7 +17,7 @@ import com.baidu.searchbox.discovery.novel.view.LoomingTextView;
 import com.baidu.searchbox.noveladapter.fresco.NovelContainerImageView;
 import com.bytedance.sdk.commonsdk.biz.proguard.app.AppHelper;
 import com.bytedance.sdk.commonsdk.biz.proguard.handlers.NightModeHelper;
-import com.bytedance.sdk.commonsdk.biz.proguard.listener.FragmentCallbacks;
+import com.bytedance.sdk.commonsdk.biz.proguard.slide.SlideVisibilityListener;
 import com.bytedance.sdk.commonsdk.biz.proguard.novel2.NovelLog;
 import com.bytedance.sdk.commonsdk.biz.proguard.nightmode.NightModeManager;
 import com.hz.lib.xutil.resources.ResUtils;
@@ -35,7 +35,7 @@ import com.bytedance.sdk.commonsdk.biz.proguard.reader6.ReaderSession;
  * Process-wide bottom bar for the reader page: inflates its own layout, handles taps on it and
  * follows night-mode changes.
  */
-public final class ReaderBottomView implements View.OnClickListener, FragmentCallbacks {
+public final class ReaderBottomView implements View.OnClickListener, SlideVisibilityListener {
     public String actionUrl;
     public int actionType;
     public String cacheKey;

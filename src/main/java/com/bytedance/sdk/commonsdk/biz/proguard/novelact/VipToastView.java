@@ -9,7 +9,7 @@ import com.baidu.searchbox.novel.common.ui.bdview.customs.BdBaseImageView;
 import com.bytedance.sdk.commonsdk.biz.proguard.app.AppHelper;
 import com.bytedance.sdk.commonsdk.biz.proguard.nightmode.NightModeListener;
 import com.bytedance.sdk.commonsdk.biz.proguard.handlers.NightModeHelper;
-import com.bytedance.sdk.commonsdk.biz.proguard.theme.NightModeManager;
+import com.bytedance.sdk.commonsdk.biz.proguard.nightmode.NightModeManager;
 import com.example.novelaarmerge.R;
 
 /**

@@ -2,14 +2,14 @@ package com.bytedance.sdk.commonsdk.biz.proguard.timepicker;
 
 import com.baidu.searchbox.novel.common.widget.bdbase.TimePickerPreference;
 import com.baidu.searchbox.story.widget.setting.TimePickerDialog;
-import com.bytedance.sdk.commonsdk.biz.proguard.fragment.FragmentCallbacks;
+import com.bytedance.sdk.commonsdk.biz.proguard.slide.SlideVisibilityListener;
 import com.example.novelaarmerge.R;
 
 /**
  * Rebuilds the owner's time dialog every time the callback fires. The hidden flag is never
  * consulted.
  */
-public class TimePickerDialogHelper implements FragmentCallbacks {
+public class TimePickerDialogHelper implements SlideVisibilityListener {
     public final TimePickerPreference owner;
 
     public TimePickerDialogHelper(TimePickerPreference owner) {
