@@ -3,9 +3,9 @@ package com.bytedance.sdk.commonsdk.biz.proguard.novelact;
 import android.view.animation.Animation;
 
 public class FadeOutListener implements Animation.AnimationListener {
-    public final ReaderNoticeView owner;
+    public final ReaderBottomView owner;
 
-    public FadeOutListener(ReaderNoticeView owner) {
+    public FadeOutListener(ReaderBottomView owner) {
         this.owner = owner;
     }
 
@@ -17,8 +17,8 @@ public class FadeOutListener implements Animation.AnimationListener {
     public void onAnimationEnd(Animation animation) {
         // Setting alpha directly keeps the icon hidden after the animation ends. A view animation
         // alone does not change the view's own alpha.
-        if (ReaderNoticeView.getFirstIcon(owner) != null) {
-            ReaderNoticeView.getFirstIcon(owner).setAlpha(0f);
+        if (ReaderBottomView.getFirstIcon(owner) != null) {
+            ReaderBottomView.getFirstIcon(owner).setAlpha(0f);
         }
     }
 

@@ -72,9 +72,9 @@ public class NewActCountdownTask implements Runnable {
             }
         } else if (!this.state.disabled) {
             // With no text to show and the feature enabled, the action type is reset to 0.
-            ReaderBottomManager.getInstance().actionType = 0;
+            ReaderBottomView.getInstance().actionType = 0;
         }
-        ReaderBottomManager mgr = ReaderBottomManager.getInstance();
+        ReaderBottomView mgr = ReaderBottomView.getInstance();
         // This is true only when the unclaimed count is higher than at the last run.
         boolean isUnget = this.state.taskIndex < this.state.ungetCount;
         NovelLog.logDebug("NovelNewActUtils",

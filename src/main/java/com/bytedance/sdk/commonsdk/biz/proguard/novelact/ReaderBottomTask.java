@@ -22,14 +22,14 @@ public class ReaderBottomTask implements Runnable {
             String bottomStr = this.info.bottomStr;
             NovelLog.logDebug("NovelCommonActUtils",
                     "handleReaderBottom, bottomStr =  " + bottomStr);
-            ReaderBottomManager manager = ReaderBottomManager.getInstance();
+            ReaderBottomView manager = ReaderBottomView.getInstance();
             if (!TextUtils.isEmpty(bottomStr)) {
                 manager.loadData(bottomStr);
             }
             // The tag is passed as both of the first two values.
             TaskInfo taskInfo = new TaskInfo(this.info.tag, this.info.tag, this.info.title,
                     this.info.extra, null);
-            ReaderBottomManager.getInstance().bindData(taskInfo);
+            ReaderBottomView.getInstance().bindData(taskInfo);
             // sourceId becomes the manager's actionUrl.
             manager.actionUrl = this.info.sourceId;
             manager.scheduleTask(2, true, "");

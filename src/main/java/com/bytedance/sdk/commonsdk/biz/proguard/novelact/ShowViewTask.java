@@ -12,10 +12,10 @@ public class ShowViewTask implements Runnable {
      * The normal text is shown only if it exists, but the cross-fade always runs.
      */
     public void run() {
-        if (ReaderBottomManager.getNormalText(this.task.reader) != null) {
-            ReaderBottomManager.getNormalText(this.task.reader)
+        if (ReaderBottomView.getNormalText(this.task.reader) != null) {
+            ReaderBottomView.getNormalText(this.task.reader)
                     .setVisibility(0);
         }
-        ReaderBottomManager.crossFadeViews(this.task.reader, false);
+        ReaderBottomView.animateTextSwitch(this.task.reader, false);
     }
 }

@@ -9,9 +9,9 @@ import com.bytedance.sdk.commonsdk.biz.proguard.reader6.ReaderSession;
 public class TextColorUpdater implements Runnable {
     public final String nightColor;
     public final String lightColor;
-    public final ReaderNoticeView view;
+    public final ReaderBottomView view;
 
-    public TextColorUpdater(ReaderNoticeView view, String nightColor, String lightColor) {
+    public TextColorUpdater(ReaderBottomView view, String nightColor, String lightColor) {
         this.view = view;
         this.nightColor = nightColor;
         this.lightColor = lightColor;
@@ -20,15 +20,15 @@ public class TextColorUpdater implements Runnable {
     @Override
     public void run() {
         // Does nothing until the looming text exists.
-        if(ReaderNoticeView.getLoomingText(view) == null) return;
+        if(ReaderBottomView.getLoomingText(view) == null) return;
         // Night mode is read when the task runs, not when it is posted, so the color matches the
         // mode at that moment.
         String colorString = ReaderSession.from(AppHelper.getAppContext()).isNightMode() ? nightColor : lightColor;
         // A color string that Color.parseColor rejects is caught here, and the previous colors
         // stay.
         try {
-            ReaderNoticeView.getLoomingText(view).setAccentColor(Color.parseColor(colorString));
-            ReaderNoticeView.getLoomingText(view).setTextColor(Color.parseColor(colorString));
+            ReaderBottomView.getLoomingText(view).setAccentColor(Color.parseColor(colorString));
+            ReaderBottomView.getLoomingText(view).setTextColor(Color.parseColor(colorString));
         } catch (Exception e) {
             e.printStackTrace();
         }
