@@ -63,6 +63,12 @@ public abstract class BaseNovelCustomView extends FrameLayout {
         return 0;
     }
 
+    /** Whether the novel pages show in night mode now: the skin preferences' night flag. */
+    public boolean isNightMode() {
+        return getContext().getSharedPreferences("searchbox_skin_prefs_name", Context.MODE_PRIVATE)
+                .getBoolean("PREFS_NIGHT_MODE", false);
+    }
+
     public boolean isNightModeSupported() {
         return true;
     }
