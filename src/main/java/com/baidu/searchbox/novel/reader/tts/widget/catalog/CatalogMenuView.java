@@ -45,7 +45,7 @@ public class CatalogMenuView implements DialogActions {
             LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.WRAP_CONTENT);
             params.weight = 1;
             setContentView(view, params);
-            mCloseView.setText("关闭");
+            cancelView.setText("关闭");
         }
     }
 

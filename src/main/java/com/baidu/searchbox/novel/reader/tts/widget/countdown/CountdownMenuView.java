@@ -63,7 +63,7 @@ public class CountdownMenuView implements DialogActions {
             super(context, null, 0);
             CountdownView countdownView = new CountdownView(context);
             setContentView(countdownView, new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT));
-            closeView.setText("关闭");
+            cancelView.setText("关闭");
         }
     }
 

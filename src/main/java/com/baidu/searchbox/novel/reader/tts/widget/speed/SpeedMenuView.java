@@ -104,8 +104,8 @@ public class SpeedMenuView extends View implements DialogActions {
             // This string tag is the container's only marker for findViewWithTag lookups.
             llSpeedContainer.setTag("ll_speed_container");
             setContentView(scrollContent, contentParams);
-            // closeView comes from BaseMenuView; its label is set after the content is attached.
-            closeView.setText("关闭");
+            // cancelView (the close button) comes from BaseMenuView; its label is set after the content is attached.
+            cancelView.setText("关闭");
         }
     }
 }

@@ -104,7 +104,7 @@ public class ToneMenuView extends View implements DialogActions {
             LinearLayout.LayoutParams contentParams = new LinearLayout.LayoutParams(
                     ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);
             setContentView(scrollContent, contentParams);
-            closeView.setText("关闭");
+            cancelView.setText("关闭");
             // The charge view is placed as the menu's top view, full width and wrap-content
             // height.
             vipChargeView = new VipChargeView(context);
