@@ -49,8 +49,8 @@ public class AppInfoBinder {
         }
         // Removing shifts later entries down by one, so after the first item is opened the second
         // sits at index 0.
-        if (adData2 != null && adData2.compose != null) {
-            adData2.compose.ads.remove(index);
+        if (adData2 != null && adData2.composeResponse != null) {
+            adData2.composeResponse.ads.remove(index);
         }
 
         // The report uses the style, or the template name when the style is empty.
@@ -66,7 +66,7 @@ public class AppInfoBinder {
     public static boolean handleBannerClick(AdData2 adData2) {
 
         AdMaterialBundle algorithmAdData = NovelAdUtils.getFirstAdItem(adData2);
-        ComposeAdResponse compose = adData2 != null ? adData2.compose : null;
+        ComposeAdResponse compose = adData2 != null ? adData2.composeResponse : null;
         List<AdConfig2> ads = compose != null ? compose.ads : null;
         // A second item is only looked at when compose.ads holds exactly two entries. With one
         // entry or three or more, only the first is tried.

@@ -142,8 +142,8 @@ public abstract class NovelAdUtils {
                         }
                         arrayList.add(adConfigItem);
                     }
-                    adData2.compose = composeAdResponse;
-                    adData2.success = true;
+                    adData2.composeResponse = composeAdResponse;
+                    adData2.ready = true;
                     return adData2;
                 }
             }
@@ -576,7 +576,7 @@ public abstract class NovelAdUtils {
     public static AdHolder buildAdBundle(AdData2 adData2, String str, String str2) {
         AdHolder adHolder = null;
         if (adData2 != null) {
-            ComposeAdResponse composeAdResponse = adData2.compose;
+            ComposeAdResponse composeAdResponse = adData2.composeResponse;
             if (composeAdResponse != null) {
                 String composeType = composeAdResponse.composeType;
                 List<AdConfig2> ads = composeAdResponse.ads;
@@ -588,7 +588,7 @@ public abstract class NovelAdUtils {
                     boolean z;
                     if (ads.size() >= 1 && ads.get(0) != null) {
                         AdConfig2 adConfig2 = ads.get(0);
-                        adGroup = buildAdItem(adConfig2, adData2.adFlags);
+                        adGroup = buildAdItem(adConfig2, adData2.flags);
                         rewardInfo = adConfig2.rewardInfo;
                         List<AdMaterialBundle> adInfos = adConfig2.adInfos;
                         AdMaterialBundle adMaterialBundle;
@@ -612,7 +612,7 @@ public abstract class NovelAdUtils {
                     // rewardInfo.
                     if (ads.size() >= 2) {
                         if (!TextUtils.isEmpty(composeType)) {
-                            adGroup2 = buildAdItem(ads.get(1), adData2.adFlags);
+                            adGroup2 = buildAdItem(ads.get(1), adData2.flags);
                         } else {
                             AdConfig2 adConfig22 = ads.get(1);
                             if (z && rewardInfo != null && adConfig22 != null) {

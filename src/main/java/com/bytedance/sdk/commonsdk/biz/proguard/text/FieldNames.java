@@ -14,6 +14,14 @@ public final class FieldNames {
         return keyOf(prefix, name);
     }
 
+    public static String lookup(String prefix, String name) {
+        return keyOf(prefix, name);
+    }
+
+    public static String keyFor(String prefix, String name) {
+        return keyOf(prefix, name);
+    }
+
     public static String keyOf(String prefix, String name) {
         return (prefix == null ? "" : prefix) + (name == null ? "" : name);
     }
