@@ -71,6 +71,15 @@ public class ReaderApp extends ZLibrary {
         return null;
     }
 
+    /** The book open in the reader, or null while none is. */
+    public org.geometerplus.fbreader.book.Book getCurrentBook() {
+        Object presenter = ReaderHolder.presenter;
+        if (presenter instanceof ReaderPresenter) {
+            return ((ReaderPresenter) presenter).currentBook;
+        }
+        return null;
+    }
+
     /** The context the reader's session is kept under. */
     public Context getSessionKey() {
         return appContext;

@@ -98,7 +98,7 @@ public abstract class ChapterCache extends Worker {
      */
     public static String buildCacheName(String bookId, Chapter chapter, int cacheType, boolean isInnerCache) {
         return TextUtil.builderOf(bookId, "_")
-                .append(ShiftPageModelCache.getChapterTag(chapter))
+                .append(ShiftPageModelCache.readTypeCode(chapter))
                 .append(typeSuffix(cacheType))
                 .append(isInnerCache ? "" : "_out").toString();
     }
@@ -174,7 +174,7 @@ public abstract class ChapterCache extends Worker {
      */
     public static String buildChapterKeyWithSuffix(Chapter chapter, String bookId, int chapterIndex, String suffix) {
         StringBuilder sb = TextUtil.builderOf(bookId, "_")
-                .append(ShiftPageModelCache.getChapterTag(chapter))
+                .append(ShiftPageModelCache.readTypeCode(chapter))
                 .append("_").append(chapterIndex);
         if (!TextUtils.isEmpty(suffix)) {
             return TextUtil.joinParts(sb.toString(), "_", suffix);
@@ -187,7 +187,7 @@ public abstract class ChapterCache extends Worker {
      * "b_3_<tag>_plain". Keys from buildChapterKeyWithSuffix never match these.
      */
     public static String buildChapterKey(String bookId, int chapterIndex, Chapter chapter, int chapterType) {
-        return bookId + "_" + chapterIndex + "_" + ShiftPageModelCache.getChapterTag(chapter) + typeSuffix(chapterType);
+        return bookId + "_" + chapterIndex + "_" + ShiftPageModelCache.readTypeCode(chapter) + typeSuffix(chapterType);
     }
 
     // 本地路径
