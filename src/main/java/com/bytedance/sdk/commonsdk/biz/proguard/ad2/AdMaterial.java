@@ -1,9 +1,10 @@
 package com.bytedance.sdk.commonsdk.biz.proguard.ad2;
 
+import com.b.w.core.detail.AdsDetail;
 import com.bytedance.sdk.commonsdk.biz.proguard.text.FieldNames;
 import org.json.JSONObject;
 
-public class AdMaterial extends AdsDetailBase {
+public class AdMaterial extends AdsDetail {
 
     public void parseJson(JSONObject jsonObject) {
         try{
