@@ -1,7 +1,7 @@
 package com.bytedance.sdk.commonsdk.biz.proguard.playback;
 
 import com.bytedance.sdk.commonsdk.biz.proguard.ad.BookDownloadModels;
-import com.bytedance.sdk.commonsdk.biz.proguard.bookstore.BookRecordStore;
+import com.bytedance.sdk.commonsdk.biz.proguard.record.BookRecordStore;
 import com.bytedance.sdk.commonsdk.biz.proguard.callback2.ApiContract;
 import com.bytedance.sdk.commonsdk.biz.proguard.novel5.BookShelfSync;
 import com.bytedance.sdk.commonsdk.biz.proguard.novel5.NovelShelfSyncTask;

@@ -3,7 +3,7 @@ package com.bytedance.sdk.commonsdk.biz.proguard.playback;
 import com.bytedance.sdk.commonsdk.biz.proguard.AdPageTypes;
 import com.bytedance.sdk.commonsdk.biz.proguard.ShelfDialogHelper;
 import com.bytedance.sdk.commonsdk.biz.proguard.ad.BookDownloadModels;
-import com.bytedance.sdk.commonsdk.biz.proguard.bookstore.BookRecordStore;
+import com.bytedance.sdk.commonsdk.biz.proguard.record.BookRecordStore;
 import com.bytedance.sdk.commonsdk.biz.proguard.tts.ReaderStatManager;
 import com.bytedance.sdk.commonsdk.biz.proguard.tts.dialog.Callback2;
 import com.bytedance.sdk.commonsdk.biz.proguard.reader11.NovelUtility;

@@ -50,6 +50,20 @@ public class ReaderVoiceController implements ListenerTag {
     public boolean payPreviewShown = false;
     public boolean readingStarted = false;
     public boolean autoStartPending = false;
+    /** Set while the listen-to-book player is open. */
+    public boolean voiceOpened;
+    /** Set while the app is in the background. */
+    public boolean inBackground;
+    /** Set while a book reopen is posted and not yet run. */
+    public boolean reopenPending;
+    public boolean mNovelId;
+    public boolean mPayManager;
+    public boolean mPayPreviewManager;
+    /** Bounds of the floating player, as the last show message gave them. */
+    public int floatLeft;
+    public int floatTop;
+    public int floatRight;
+    public int floatBottom;
 
     public static ReaderVoiceController getInstance() {
         if (sInstance == null) {
@@ -363,5 +377,108 @@ public class ReaderVoiceController implements ListenerTag {
             status = 1;
         }
         pageView.setStatus(status, ReaderManager.getInstance().isCurrentChapterFlagged());
+    }
+
+    public boolean isOpen() {
+        return voiceOpened;
+    }
+
+    /** Opens the player on the current book. */
+    public void openPlayer() {
+        voiceOpened = true;
+        startVoice();
+    }
+
+    public boolean isPlaying() {
+        return isReaderPlaying();
+    }
+
+    public boolean isVoicePlaying() {
+        return isReaderPlaying();
+    }
+
+    public boolean isTtsRunning() {
+        return isReaderPlaying();
+    }
+
+    public void stop() {
+        stopPlaybackAlt();
+    }
+
+    public void stopTts() {
+        stopPlaybackAlt();
+    }
+
+    public void stopPlay() {
+        stopPlaybackAlt();
+    }
+
+    public void stopPlayer() {
+        stopPlaybackAlt();
+    }
+
+    public void pauseAudio() {
+        pausePlayback();
+    }
+
+    public void resumePlayback() {
+        ReaderTtsController.getInstance().resumePlayback();
+    }
+
+    public void resumeAfterPause() {
+        resumePlayback();
+    }
+
+    public void playPrevChapter() {
+        playPreviousChapter();
+    }
+
+    /** Drops the saved position and the started flags; the play state goes back to STOP. */
+    public void reset() {
+        stateSaved = false;
+        readingStarted = false;
+        payPreviewShown = false;
+        autoStartPending = false;
+        ReaderManager.getInstance().playState = PlayState.STOP;
+    }
+
+    public void resetPlayState() {
+        reset();
+    }
+
+    public void release() {
+        releaseActivity();
+    }
+
+    /** Makes the page view the player view and shows the current state on it. */
+    public void bindPageView(PageView pageView) {
+        ReaderManager.getInstance().player = pageView;
+        refreshUi();
+    }
+
+    /** Shows the current play state and role status on the player view. */
+    public void refreshUi() {
+        PageView pageView = ReaderManager.getInstance().player;
+        if (pageView != null) {
+            pageView.setTipData(ReaderManager.getInstance().playState);
+            updateRoleStatus(pageView);
+        }
+    }
+
+    public void refreshPlayer() {
+        refreshUi();
+    }
+
+    public void refreshFloatView() {
+        refreshUi();
+    }
+
+    /** Called by the posted playback tasks once they have run. */
+    public void notifyDone() {
+        refreshUi();
+    }
+
+    public void onTaskComplete() {
+        refreshUi();
     }
 }

@@ -24,7 +24,7 @@ import com.bytedance.sdk.commonsdk.biz.proguard.playback.SyncProgressTask;
 import com.bytedance.sdk.commonsdk.biz.proguard.prompt.ShelfDialogHelper;
 import com.bytedance.sdk.commonsdk.biz.proguard.reward2.RewardManager;
 import com.bytedance.sdk.commonsdk.biz.proguard.dimen.NovelAdUtils;
-import com.bytedance.sdk.commonsdk.biz.proguard.shelf.BookRecordStore;
+import com.bytedance.sdk.commonsdk.biz.proguard.record.BookRecordStore;
 import com.bytedance.sdk.commonsdk.biz.proguard.speedmenu2.SpeedMenuManager;
 import com.bytedance.sdk.commonsdk.biz.proguard.tts.ReaderStatManager;
 import com.bytedance.sdk.commonsdk.biz.proguard.tts.TtsStatistics;
