@@ -295,6 +295,40 @@ public class TtsStatistics {
         NovelUtils.sendEventWithExt("753", "click", "reader_setting", "tts_yinse_guanbi", "novel", null, null);
     }
 
+    /** The play/pause control, clicked to start or resume playback. */
+    public void reportControlClick() {
+        reportPlayClick();
+    }
+
+    /** Leaving the player for the book's own text. */
+    public void reportBookInfoClick() {
+        reportViewOriginalTextClick();
+    }
+
+    public void reportLoginClick() {
+        reportChapterBuyLogonClick();
+    }
+
+    public void reportSingleBuyClick() {
+        reportPayChapterClick();
+    }
+
+    public void reportMultiBuyClick() {
+        reportChapterPurchaseClick("buy");
+    }
+
+    public void reportPlayerOpen(String bookId) {
+        reportOpenTts(bookId);
+    }
+
+    public void reportSpeedMenuDismiss() {
+        reportYusuClose();
+    }
+
+    public void reportSpeedMenuHide() {
+        NovelUtils.sendEventWithExt("753", "hide", "reader_setting", "tts_yusu_mianban", "novel", null, null);
+    }
+
     public void reportVipClick() {
         NovelUtils.sendEventWithExt("753", "click", "reader_setting", "tts_vip", "novel", null, null);
     }

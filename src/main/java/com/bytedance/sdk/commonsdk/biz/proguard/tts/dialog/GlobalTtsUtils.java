@@ -24,7 +24,7 @@ import com.baidu.searchbox.story.NovelPayActivity;
 import com.baidu.searchbox.story.ReaderPluginInvokeShareMenuActivity;
 import com.baidu.searchbox.story.ReaderSettingsActivity;
 import com.baidu.searchbox.story.ReaderStartActivity;
-import com.bytedance.sdk.commonsdk.biz.proguard.Messaging.ReaderMessenger;
+import com.bytedance.sdk.commonsdk.biz.proguard.ttsbridge.ReaderMessenger;
 import com.bytedance.sdk.commonsdk.biz.proguard.prefs.SharedPrefsProvider;
 import com.bytedance.sdk.commonsdk.biz.proguard.dimen.NovelAdUtils;
 import com.bytedance.sdk.commonsdk.biz.proguard.callback2.NetworkUtils2;
