@@ -8,7 +8,7 @@ import com.bytedance.sdk.commonsdk.biz.proguard.ad.ThemeConfig;
 import com.bytedance.sdk.commonsdk.biz.proguard.readflow.CheckinClickListener;
 import com.bytedance.sdk.commonsdk.biz.proguard.readflow.ReadFlowManager;
 import com.bytedance.sdk.commonsdk.biz.proguard.readflow.ReadFlowState;
-import com.bytedance.sdk.commonsdk.biz.proguard.readflow.WeekReadInfo;
+import com.bytedance.sdk.commonsdk.biz.proguard.readflow.WeekReadTime;
 import com.example.novelaarmerge.R;
 
 import java.util.Map;
@@ -38,7 +38,7 @@ public class ReadFlowForCouponViewManager {
         final ReadFlowManager manager = ReadFlowManager.getInstance();
         ReadFlowState readFlowState = manager.fetchFlowInfo();
         //动态刷阅读时长
-        WeekReadInfo lastWeekReadInfo = manager.getLastReadInfo();
+        WeekReadTime lastWeekReadInfo = manager.getLastReadInfo();
         // Without flow state the view stays unbound and has no click listener.
         if (readFlowState == null) {
             return;

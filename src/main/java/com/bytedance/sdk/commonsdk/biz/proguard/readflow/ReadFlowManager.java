@@ -12,7 +12,7 @@ import com.bytedance.sdk.commonsdk.biz.proguard.bridge.BridgeUtils;
 import com.bytedance.sdk.commonsdk.biz.proguard.novel2.NovelLog;
 import com.bytedance.sdk.commonsdk.biz.proguard.base2.Marker2;
 import com.bytedance.sdk.commonsdk.biz.proguard.callback2.NetworkUtils2;
-import com.bytedance.sdk.commonsdk.biz.proguard.net.TabSyncTask;
+import com.bytedance.sdk.commonsdk.biz.proguard.callback2.BaseRequest;
 import com.bytedance.sdk.commonsdk.biz.proguard.reader11.NovelPrefs;
 import com.bytedance.sdk.commonsdk.biz.proguard.reader11.NovelUtility;
 import com.bytedance.sdk.commonsdk.biz.proguard.readtask.ReadFlowRunnable;
@@ -66,7 +66,7 @@ public class ReadFlowManager {
     public boolean flowRunning;
     public ReadFlowState flowInfo;
     public boolean flowStarted;
-    public WeekReadInfo lastReadInfo;
+    public WeekReadTime lastReadInfo;
     public long lastUploadTime = 0;
     public Map<Integer, Integer> levelMap = new HashMap<>();
     public int minReadCount = 0;
@@ -98,7 +98,7 @@ public class ReadFlowManager {
     /**
      * Whenever userId is non-null the cached info is cleared, so callers get null in that case.
      */
-    public WeekReadInfo getLastReadInfo() {
+    public WeekReadTime getLastReadInfo() {
         new BridgeUtils();
         new BridgeUtils();
         if (!TextUtils.equals(this.userId, null)) {
@@ -112,7 +112,7 @@ public class ReadFlowManager {
     }
 
     public synchronized void addReadFlow(long tuktime, long readTime) {
-        NovelUtils.execute(new AddReadFlowRunnable(this, tuktime, readTime), "addReadFlow");
+        NovelUtils.execute(new AddFlowRunnable(this, tuktime, readTime), "addReadFlow");
     }
 
     /**
@@ -324,7 +324,7 @@ public class ReadFlowManager {
             if (!sRequesting) {
                 sRequesting = true;
                 this.lastUploadTime = System.currentTimeMillis();
-                TabSyncTask lReadSyncTask = new ReadTimeSyncTask(pendingMillis, this.userId);
+                BaseRequest<WeekReadTime> lReadSyncTask = new ReadTimeSyncTask(pendingMillis, this.userId);
                 lReadSyncTask.callback = new CouponReminderCallback(this);
                 lReadSyncTask.start();
             }
@@ -343,7 +343,7 @@ public class ReadFlowManager {
         NovelUtils.post(new ReadFlowRunnable());
     }
 
-    public static WeekReadInfo setLastReadInfo(ReadFlowManager manager, WeekReadInfo info) {
+    public static WeekReadTime setLastReadInfo(ReadFlowManager manager, WeekReadTime info) {
         manager.lastReadInfo = info;
         return info;
     }
