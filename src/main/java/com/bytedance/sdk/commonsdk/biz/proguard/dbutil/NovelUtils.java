@@ -432,6 +432,32 @@ public abstract class NovelUtils {
 
     }
 
+    /** The main-thread post under the names the pay, toast and TTS tasks use. */
+    public static void runOnMainThread(Runnable callback) {
+        postOnMainThread(callback);
+    }
+
+    public static void runOnMain(Runnable callback) {
+        postOnMainThread(callback);
+    }
+
+    public static void runOnUiThread(Runnable callback) {
+        postOnMainThread(callback);
+    }
+
+    public static boolean postDelayed(Runnable task, long delay) {
+        return postDelayedTask(task, delay);
+    }
+
+    /** Runs the task on the serial background thread. */
+    public static void runInBackground(Runnable task) {
+        postSerialTask(task, "runInBackground");
+    }
+
+    public static Activity getCurrentActivity() {
+        return getTopActivity();
+    }
+
     public static void postOnMainThread(Runnable callback) {
         if (callback != null) {
             new Handler(Looper.getMainLooper()).post(callback);

@@ -4,9 +4,9 @@ import android.view.View;
 
 public class CloseDialogClickListener implements View.OnClickListener {
 
-    public final PaySheetDialog dialog;
+    public final PayPopupController dialog;
 
-    public CloseDialogClickListener(PaySheetDialog popupDialog) {
+    public CloseDialogClickListener(PayPopupController popupDialog) {
         this.dialog = popupDialog;
     }
 

@@ -4,18 +4,18 @@ import com.bytedance.sdk.commonsdk.biz.proguard.novelact.CommonUtils;
 
 public class DismissDialogTask implements Runnable {
 
-    public final PaySheetDialog sheet;
+    public final PayPopupController sheet;
 
-    public DismissDialogTask(PaySheetDialog popupDialog) {
+    public DismissDialogTask(PayPopupController popupDialog) {
         this.sheet = popupDialog;
     }
 
     @Override
     public void run() {
         // Does nothing when the dialog is null; the keyboard is hidden before dismissing.
-        if (this.sheet.dialog != null) {
+        if (this.sheet.popupWindow != null) {
             CommonUtils.hideSoftKeyboard(this.sheet.anchorView);
-            this.sheet.dialog.dismiss();
+            this.sheet.popupWindow.dismiss();
         }
     }
 }

@@ -6,7 +6,7 @@ public class PayDismissClickListener implements View.OnClickListener {
 
     public final PayMenuPopup menu;
 
-    public PayDismissClickListener(PayMenuPopup popup, PaySheetDialog paySheetView) {
+    public PayDismissClickListener(PayMenuPopup popup, PayPopupController paySheetView) {
         this.menu = popup;
     }
 

@@ -13,7 +13,7 @@ public class PayMenuKeyListener implements View.OnKeyListener {
     /**
      * The dialog argument is not kept. The owner is reached through the popup.
      */
-    public PayMenuKeyListener(PayMenuPopup popup, PayMenuDialog dialog) {
+    public PayMenuKeyListener(PayMenuPopup popup, PayPopupController dialog) {
         this.target = popup;
     }
 

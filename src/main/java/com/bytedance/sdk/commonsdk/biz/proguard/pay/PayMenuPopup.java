@@ -13,9 +13,9 @@ import com.example.novelaarmerge.R;
  * 支付菜单弹窗
  */
 public class PayMenuPopup extends PopupWindow {
-    public final PayMenuDialog owner;
+    public final PayPopupController owner;
 
-    public PayMenuPopup(PayMenuDialog view, View view2) {
+    public PayMenuPopup(PayPopupController view, View view2) {
         // -1 is MATCH_PARENT for both sides, so the popup fills the window and its mask catches
         // taps outside the menu.
         super(-1, -1);
