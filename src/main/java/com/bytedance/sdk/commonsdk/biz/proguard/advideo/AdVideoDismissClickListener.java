@@ -3,7 +3,7 @@ package com.bytedance.sdk.commonsdk.biz.proguard.advideo;
 import android.view.View;
 
 import com.baidu.searchbox.discovery.novel.video.view.NovelAdVideoView;
-import com.bytedance.sdk.commonsdk.biz.proguard.dbutil.NovelUtils;
+import com.bytedance.sdk.commonsdk.biz.proguard.stats.AdStats;
 
 /**
  * Closes the ad and notifies listeners.
@@ -25,7 +25,7 @@ public class AdVideoDismissClickListener implements View.OnClickListener {
         }
         if (NovelAdVideoView.YATTaĕYATTaƄĕ(this.adView) != null) {
             NovelAdVideoView novelAdVideoView = this.adView;
-            NovelUtils.sendUnbackEvent(NovelAdVideoView.YATTaĕYATTaƄĕ(novelAdVideoView).n, novelAdVideoView.EeKkXgĄEeKkXgϮĄ(NovelAdVideoView.YATTaĕYATTaƄĕ(novelAdVideoView)), NovelAdVideoView.YATTaĕYATTaƄĕ(this.adView).l, NovelAdVideoView.VWyxoęVWyxoഖę(this.adView));
+            AdStats.sendUnbackEvent(NovelAdVideoView.YATTaĕYATTaƄĕ(novelAdVideoView).n, novelAdVideoView.EeKkXgĄEeKkXgϮĄ(NovelAdVideoView.YATTaĕYATTaƄĕ(novelAdVideoView)), NovelAdVideoView.YATTaĕYATTaƄĕ(this.adView).l, NovelAdVideoView.VWyxoęVWyxoഖę(this.adView));
         }
     }
 }

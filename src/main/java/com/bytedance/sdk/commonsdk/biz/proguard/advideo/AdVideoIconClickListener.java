@@ -3,9 +3,9 @@ package com.bytedance.sdk.commonsdk.biz.proguard.advideo;
 import android.view.View;
 
 import com.baidu.searchbox.discovery.novel.video.view.NovelAdVideoView;
-import com.bytedance.sdk.commonsdk.biz.proguard.dbutil.NovelUtils;
+import com.bytedance.sdk.commonsdk.biz.proguard.stats.AdStats;
 
-import ads.stats.core.report.click.type.AdType;
+import app.reader.ad.stats.click.type.AdScene;
 import app.reader.ad.stats.click.type.InfoType;
 
 /**
@@ -22,7 +22,7 @@ public class AdVideoIconClickListener implements View.OnClickListener {
     @Override // android.view.View.OnClickListener
     public void onClick(View view) {
         if (NovelAdVideoView.YATTaĕYATTaƄĕ(this.adView) != null) {
-            NovelUtils.reportAction(NovelAdVideoView.a0BA9sāa0BA9sতā(this.adView), AdType.NAVIDEO, InfoType.ICON, NovelAdVideoView.YATTaĕYATTaƄĕ(this.adView).q);
+            AdStats.reportAction(NovelAdVideoView.a0BA9sāa0BA9sতā(this.adView), AdScene.NAVIDEO, InfoType.ICON, NovelAdVideoView.YATTaĕYATTaƄĕ(this.adView).q);
         }
         NovelAdVideoView.NJX34ďNJX34Ѧď(this.adView);
     }

@@ -6,11 +6,11 @@ import android.view.View;
 import com.baidu.searchbox.discovery.novel.video.view.NovelAdVideoView;
 import com.bytedance.sdk.commonsdk.biz.proguard.reader11.NovelUtility;
 
-import ads.stats.core.report.click.type.AdType;
+import app.reader.ad.stats.click.type.AdScene;
 import app.reader.ad.stats.click.type.InfoType;
 import com.bytedance.sdk.commonsdk.biz.proguard.util2.ActivityStack;
 
-import com.bytedance.sdk.commonsdk.biz.proguard.dbutil.NovelUtils;
+import com.bytedance.sdk.commonsdk.biz.proguard.stats.AdStats;
 
 /**
  * Handles a click on the play button. Navigation, reporting and HATDArĆHATDArƃĆ run in that order
@@ -39,9 +39,9 @@ public class AdVideoPlayClickListener implements View.OnClickListener {
         }
         // Both reportAction and sendAdClick are skipped when YATTaĕYATTaƄĕ returns null.
         if (NovelAdVideoView.YATTaĕYATTaƄĕ(this.adView) != null) {
-            NovelUtils.reportAction(NovelAdVideoView.a0BA9sāa0BA9sতā(this.adView), AdType.NAVIDEO, InfoType.BUTTON, NovelAdVideoView.YATTaĕYATTaƄĕ(this.adView).q);
+            AdStats.reportAction(NovelAdVideoView.a0BA9sāa0BA9sতā(this.adView), AdScene.NAVIDEO, InfoType.BUTTON, NovelAdVideoView.YATTaĕYATTaƄĕ(this.adView).q);
             NovelAdVideoView novelAdVideoView = this.adView;
-            NovelUtils.sendAdClick(NovelAdVideoView.YATTaĕYATTaƄĕ(novelAdVideoView).n, novelAdVideoView.EeKkXgĄEeKkXgϮĄ(NovelAdVideoView.YATTaĕYATTaƄĕ(novelAdVideoView)), NovelAdVideoView.YATTaĕYATTaƄĕ(this.adView).l, NovelAdVideoView.YATTaĕYATTaƄĕ(this.adView).m, NovelAdVideoView.VWyxoęVWyxoഖę(this.adView));
+            AdStats.sendAdClick(NovelAdVideoView.YATTaĕYATTaƄĕ(novelAdVideoView).n, novelAdVideoView.EeKkXgĄEeKkXgϮĄ(NovelAdVideoView.YATTaĕYATTaƄĕ(novelAdVideoView)), NovelAdVideoView.YATTaĕYATTaƄĕ(this.adView).l, NovelAdVideoView.YATTaĕYATTaƄĕ(this.adView).m, NovelAdVideoView.VWyxoęVWyxoഖę(this.adView));
         }
         // Runs on every click, whatever the branches above did.
         this.adView.HATDArĆHATDArƃĆ();

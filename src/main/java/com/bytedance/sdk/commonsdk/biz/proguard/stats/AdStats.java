@@ -33,4 +33,10 @@ public final class AdStats {
         EventLogger.logEvent(fromPage, "unback", "afd", formatAdType(adType), orientation,
                 adKey == null ? null : adKey.toString(), "encourage");
     }
+
+    /** A click on the ad: ad type, orientation, ad key, the click's extra and page. */
+    public static void sendAdClick(int adType, String orientation, Object adKey, Object clickExtra, String fromPage) {
+        EventLogger.logEvent(fromPage, "click", "afd", formatAdType(adType), orientation,
+                adKey == null ? null : adKey.toString(), clickExtra == null ? "encourage" : clickExtra.toString());
+    }
 }

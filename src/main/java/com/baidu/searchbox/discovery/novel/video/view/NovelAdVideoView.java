@@ -1,0 +1,121 @@
+package com.baidu.searchbox.discovery.novel.video.view;
+
+import android.app.Dialog;
+import android.content.Context;
+import android.text.TextUtils;
+import android.util.AttributeSet;
+import android.widget.FrameLayout;
+
+import com.bytedance.sdk.commonsdk.biz.proguard.reader11.NovelUtility;
+import com.bytedance.sdk.commonsdk.biz.proguard.util2.ActivityStack;
+
+/**
+ * The page of a reward video ad: it holds the ad's info, the player that plays it and the
+ * dialog it sits in. Its parts (icon, user name, hot areas, play button) open the ad; the close
+ * button dismisses it.
+ */
+public class NovelAdVideoView extends FrameLayout {
+
+    /** The video ad's info. */
+    public static class EeKkXgu104EeKkXgu3eeu104 {
+        /** The ad's source type (as the statistics send it). */
+        public int n;
+        /** The ad key. */
+        public String l;
+        /** The ad's click extra (sent with the click). */
+        public String m;
+        /** The extra parameters reported with every action. */
+        public String q;
+        /** The landing page URL. */
+        public String d;
+        /** The app link (deep link), opened in preference to the landing page. */
+        public String e;
+        /** 2: landscape video; otherwise portrait. */
+        public int orientation;
+    }
+
+    /** What the page asks of its player. */
+    public interface Player {
+        /** Whether it is playing. */
+        boolean d6XrQĎd6XrQҵĎ();
+
+        /** Pauses it; true: paused by the user. */
+        void RkyixĦRkyixའĦ(boolean byUser);
+
+        /** Stops it and lets go of the video. */
+        void uRdAeēuRdAe႖ē();
+    }
+
+    /** Told when the ad is opened from the page. */
+    public interface OnAdClickListener {
+        void onAdClick();
+    }
+
+    public EeKkXgu104EeKkXgu3eeu104 info;
+    public Player player;
+    public Dialog dialog;
+    public String fromPage;
+    public OnAdClickListener adClickListener;
+    public boolean clicked;
+
+    public NovelAdVideoView(Context context) {
+        super(context);
+    }
+
+    public NovelAdVideoView(Context context, AttributeSet attrs) {
+        super(context, attrs);
+    }
+
+    public static Context a0BA9sāa0BA9sতā(NovelAdVideoView view) {
+        return view.getContext();
+    }
+
+    public static EeKkXgu104EeKkXgu3eeu104 YATTaĕYATTaƄĕ(NovelAdVideoView view) {
+        return view.info;
+    }
+
+    public static Player ExkEzėExkEzણė(NovelAdVideoView view) {
+        return view.player;
+    }
+
+    public static Dialog sdE0CđsdE0Cමđ(NovelAdVideoView view) {
+        return view.dialog;
+    }
+
+    public static String VWyxoęVWyxoഖę(NovelAdVideoView view) {
+        return view.fromPage;
+    }
+
+    /** Opens the ad: its app link if it has one, else its landing page. */
+    public static void NJX34ďNJX34Ѧď(NovelAdVideoView view) {
+        EeKkXgu104EeKkXgu3eeu104 info = view.info;
+        if (info != null) {
+            if (!TextUtils.isEmpty(info.e)) {
+                ActivityStack.openLink(view.getContext(), info.e);
+            } else if (!TextUtils.isEmpty(info.d)) {
+                NovelUtility.openUrl(view.getContext(), info.d);
+            }
+        }
+        view.HATDArĆHATDArƃĆ();
+    }
+
+    public void bind(EeKkXgu104EeKkXgu3eeu104 info, Player player, Dialog dialog, String fromPage) {
+        this.info = info;
+        this.player = player;
+        this.dialog = dialog;
+        this.fromPage = fromPage;
+    }
+
+    /** The video's orientation as the statistics send it. */
+    public String EeKkXgĄEeKkXgϮĄ(EeKkXgu104EeKkXgu3eeu104 info) {
+        return info != null && info.orientation == 2 ? "landscape" : "portrait";
+    }
+
+    /** The ad was opened from this page: remembered, and the listener is told. */
+    public void HATDArĆHATDArƃĆ() {
+        clicked = true;
+        if (adClickListener != null) {
+            adClickListener.onAdClick();
+        }
+    }
+}
