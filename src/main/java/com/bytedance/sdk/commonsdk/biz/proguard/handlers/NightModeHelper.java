@@ -25,6 +25,28 @@ public final class NightModeHelper {
         return context == null ? null : context.getSharedPreferences("searchbox_skin_prefs_name", Context.MODE_PRIVATE);
     }
 
+    /**
+     * Registers a night-mode listener under its owner (a later one for the same owner replaces
+     * it); listeners of another kind are ignored.
+     */
+    public static void register(Object owner, Object listener) {
+        if (owner != null && listener instanceof com.bytedance.sdk.commonsdk.biz.proguard.slide.SlideVisibilityListener) {
+            com.bytedance.sdk.commonsdk.biz.proguard.nightmode.NightModeManager.addListener(owner,
+                    (com.bytedance.sdk.commonsdk.biz.proguard.slide.SlideVisibilityListener) listener);
+        }
+    }
+
+    public static void registerListener(Object owner, Object listener) {
+        register(owner, listener);
+    }
+
+    /** Removes the owner's night-mode listener. */
+    public static void unregisterListener(Object owner) {
+        if (owner != null) {
+            com.bytedance.sdk.commonsdk.biz.proguard.nightmode.NightModeManager.removeListener(owner);
+        }
+    }
+
     /** Day mode whenever the preferences are not available. */
     public static boolean isNightMode() {
         SharedPreferences sp = prefs();

@@ -1169,6 +1169,20 @@ public abstract class AppInfo2 implements Marker2 {
 
     }
 
+    /** Registers the owner's night-mode listener (as registerListener). */
+    public static void register(Object lifecycleOwner, FragmentCallbacks listener) {
+        registerListener(lifecycleOwner, listener);
+    }
+
+    /** Removes the owner's night-mode listener. */
+    public static void unregisterListener(Object lifecycleOwner) {
+        NightModeHelper.unregisterListener(lifecycleOwner);
+    }
+
+    public static void unregister(Object lifecycleOwner) {
+        unregisterListener(lifecycleOwner);
+    }
+
     // 确保DisplayMetrics不为空
     public static void ensureMetrics(Context context) {
         // The first non-null context's metrics are cached in the static field and never replaced.

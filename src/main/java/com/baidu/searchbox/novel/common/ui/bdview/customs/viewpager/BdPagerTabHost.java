@@ -15,6 +15,8 @@ import android.widget.RelativeLayout;
 
 import androidx.viewpager.widget.ViewPager;
 
+import com.hz.wzsdk.common.widget.NoScrollViewPager;
+
 import com.bytedance.sdk.commonsdk.biz.proguard.reader8.AppInfo2;
 import com.bytedance.sdk.commonsdk.biz.proguard.contentinfo.AppContextHolder;
 import com.bytedance.sdk.commonsdk.biz.proguard.pagertab.PagerTabItem;
@@ -114,6 +116,23 @@ public class BdPagerTabHost extends FrameLayout {
     public BdPagerTabHost setTabBarListener(PagerTabItem listener) {
         this.tabBar.initTabItem(listener);
         return this;
+    }
+
+    /** Adds a tab (as setTabBarListener). */
+    public BdPagerTabHost EeKkXgĄEeKkXgϮĄ(PagerTabItem item) {
+        return setTabBarListener(item);
+    }
+
+    /** Lays out the tabs added so far; with animate, once the bar has been laid out. */
+    public void qMPweĩqMPweށĩ(boolean animate) {
+        if (this.tabBar != null) {
+            this.tabBar.updateTabs(animate);
+        }
+    }
+
+    /** Sets the indicator's color, its share of the tab width and its bottom margin. */
+    public void ZZvbyċZZvbyઝċ(int color, float ratio, float bottomMargin) {
+        onPageScrolled(color, ratio, bottomMargin);
     }
 
     public void setOffscreenPageLimit(int limit) {
@@ -299,7 +318,7 @@ public class BdPagerTabHost extends FrameLayout {
                 }
                 if (event.getAction() == 0) {
                     BdPagerTabHost.this.indicator.setTabClickListener(new NovelDrawablePageIndicator.OnTabClickListener() {
-                        public void onClickListener(View item, int position) {
+                        public void onSelectionDone() {
                         }
                     });
                 }

@@ -27,7 +27,7 @@ import android.widget.TextView;
 
 import androidx.appcompat.widget.AppCompatTextView;
 
-import com.bytedance.sdk.commonsdk.biz.proguard.lN0lu850lN0lu857u850.EeKkXgu104EeKkXgu3eeu104;
+import com.bytedance.sdk.commonsdk.biz.proguard.pagertab.PagerTabItem;
 import com.bytedance.sdk.commonsdk.biz.proguard.lN0lu850lN0lu857u850.r1xziFu107r1xziFu263u107;
 import com.example.novelaarmerge.R;
 
@@ -256,7 +256,7 @@ public class NovelBdPagerTabBar extends HorizontalScrollView {
                 R.dimen.pager_tab_item_textsize));
     }
 
-    public EeKkXgu104EeKkXgu3eeu104 getTabItem(int position) {
+    public PagerTabItem getTabItem(int position) {
         final int count = getTabCount();
         // Out-of-range positions, including any position when there are no tabs, give null instead
         // of an exception.
@@ -265,7 +265,7 @@ public class NovelBdPagerTabBar extends HorizontalScrollView {
         }
 
         if (adapter != null) {
-            return (EeKkXgu104EeKkXgu3eeu104) adapter.getItem(position);
+            return (PagerTabItem) adapter.getItem(position);
         } else {
             return null;
         }
@@ -276,15 +276,15 @@ public class NovelBdPagerTabBar extends HorizontalScrollView {
         // Styling only reaches TabAdapter and its subclasses. Any other adapter is left untouched.
         if (baseAdapter instanceof TabAdapter) {
             TabAdapter adapter = (TabAdapter)baseAdapter;
-            ArrayList<EeKkXgu104EeKkXgu3eeu104> tabs = adapter.items;
+            ArrayList<PagerTabItem> tabs = adapter.items;
             if (null != tabs) {
-                for (final EeKkXgu104EeKkXgu3eeu104 tab : tabs) {
-                    tab.ZZvbyċZZvbyઝċ = textColorStateList;
-                    tab.HATDArĆHATDArƃĆ = unselectedColor;
-                    tab.r1xziFćr1xziFɣć = selectedTextColor;
-                    tab.EeKkXgĄEeKkXgϮĄ = textSizePx;
-                    tab.sdE0CđsdE0Cමđ = boldTextWhenSelect;
-                    tab.d6XrQĎd6XrQҵĎ = itemBackgroundRes;
+                for (final PagerTabItem tab : tabs) {
+                    tab.textColorStateList = textColorStateList;
+                    tab.unselectedColor = unselectedColor;
+                    tab.selectedColor = selectedTextColor;
+                    tab.textSize = textSizePx;
+                    tab.boldWhenSelected = boldTextWhenSelect;
+                    tab.itemBackgroundRes = itemBackgroundRes;
                 }
             }
 
@@ -309,13 +309,13 @@ public class NovelBdPagerTabBar extends HorizontalScrollView {
     }
 
 
-    public void initTabItem(EeKkXgu104EeKkXgu3eeu104 tabItem) {
+    public void initTabItem(PagerTabItem tabItem) {
         if (null == tabItem) {
             return;
         }
         // The item's text size is always overwritten with the default dimension. A size set
         // through setTabTextSize() only reaches the item at the next applyItemStyles().
-        tabItem.EeKkXgĄEeKkXgϮĄ =(int) getResources().getDimension(
+        tabItem.textSize =(int) getResources().getDimension(
                 R.dimen.pager_tab_item_textsize);
         Adapter tabAdapter = getAdapter();
         // Adding does not notify the adapter. The tab appears after refresh() or updateTabs().
@@ -351,18 +351,18 @@ public class NovelBdPagerTabBar extends HorizontalScrollView {
             tabItem.setMaxWidth(maxWidth);
         }
 
-        public void bindTab(EeKkXgu104EeKkXgu3eeu104 tabItem) {
+        public void bindTab(PagerTabItem tabItem) {
             this.tabItem.setBdPagerTab(tabItem);
             // Exactly one indicator shows at most. Non-empty badge text takes precedence over the
             // new dot.
-            if (!TextUtils.isEmpty(tabItem.SiZbĐSiZbۇĐ)) {
+            if (!TextUtils.isEmpty(tabItem.badgeText)) {
                 badgeView.setVisibility(VISIBLE);
                 badgeView.setBackground(getResources().getDrawable(R.drawable.novel_common_badge_default_bg));
                 badgeView.setTextColor(com.bytedance.sdk.commonsdk.biz.proguard.fIK7u855fIK7u77eu855.a0BA9su101a0BA9su9a4u101.HAPd9dĞHAPd9dഺĞ(R.color.badge_text_color));
                 // new dot hide when indicator visible
                 newDot.setVisibility(GONE);
-                badgeView.setText(tabItem.SiZbĐSiZbۇĐ);
-            } else if (tabItem.NJX34ďNJX34Ѧď) {
+                badgeView.setText(tabItem.badgeText);
+            } else if (tabItem.showNewDot) {
                 badgeView.setVisibility(GONE);
                 newDot.setVisibility(VISIBLE);
                 newDot.setImageDrawable(getResources().getDrawable(R.drawable.novel_customs_new_dot));
@@ -433,20 +433,20 @@ public class NovelBdPagerTabBar extends HorizontalScrollView {
             setEllipsize(TextUtils.TruncateAt.END);
         }
 
-        public void setBdPagerTab(EeKkXgu104EeKkXgu3eeu104 tabItem) {
-            setText(tabItem.pv4ItZĂpv4ItZޒĂ);
-            setTextSize(TypedValue.COMPLEX_UNIT_PX, tabItem.EeKkXgĄEeKkXgϮĄ);
-            setBoldWhenSelect(tabItem.sdE0CđsdE0Cමđ);
+        public void setBdPagerTab(PagerTabItem tabItem) {
+            setText(tabItem.title);
+            setTextSize(TypedValue.COMPLEX_UNIT_PX, tabItem.textSize);
+            setBoldWhenSelect(tabItem.boldWhenSelected);
 
             // A ColorStateList wins over single colors. Resetting both to -1 stops setSelected()
             // from overriding it.
-            if (null != tabItem.ZZvbyċZZvbyઝċ) {
-                setTextColor(tabItem.ZZvbyċZZvbyઝċ);
+            if (null != tabItem.textColorStateList) {
+                setTextColor(tabItem.textColorStateList);
                 this.unselectedColor = -1;
                 this.selectedColor = -1;
             } else {
-                this.unselectedColor = tabItem.HATDArĆHATDArƃĆ;
-                this.selectedColor = tabItem.r1xziFćr1xziFɣć;
+                this.unselectedColor = tabItem.unselectedColor;
+                this.selectedColor = tabItem.selectedColor;
             }
         }
 
@@ -487,7 +487,7 @@ public class NovelBdPagerTabBar extends HorizontalScrollView {
     }
 
     public static class TabAdapter extends BaseAdapter {
-        public ArrayList<EeKkXgu104EeKkXgu3eeu104> items = new ArrayList<EeKkXgu104EeKkXgu3eeu104>();
+        public ArrayList<PagerTabItem> items = new ArrayList<PagerTabItem>();
         public Context context;
         public int tabWidth;
         public int minWidth;
@@ -502,14 +502,14 @@ public class NovelBdPagerTabBar extends HorizontalScrollView {
          * methods together.
          */
         public void bindView(Context context, int position, View view) {
-            EeKkXgu104EeKkXgu3eeu104 item = items.get(position);
+            PagerTabItem item = items.get(position);
             PagerTabBarItem bdView = (PagerTabBarItem)view;
             bdView.setMinWidth(minWidth);
             bdView.setMaxWidth(maxWidth);
             bdView.setBdPagerTab(item);
         }
 
-        public void addItem(EeKkXgu104EeKkXgu3eeu104 item) {
+        public void addItem(PagerTabItem item) {
             items.add(item);
         }
 
@@ -534,7 +534,7 @@ public class NovelBdPagerTabBar extends HorizontalScrollView {
 
         @Override
         public View getView(int position, View convertView, ViewGroup parent) {
-            EeKkXgu104EeKkXgu3eeu104 item = items.get(position);
+            PagerTabItem item = items.get(position);
             View view = convertView;
             if (view == null) {
                 TabLayoutParams params = new TabLayoutParams(tabWidth,
@@ -549,8 +549,8 @@ public class NovelBdPagerTabBar extends HorizontalScrollView {
 
                 // A background resource of 0 means none is applied. A reused view keeps its
                 // previous background.
-                if (0 != item.d6XrQĎd6XrQҵĎ) {
-                    view.setBackgroundResource(item.d6XrQĎd6XrQҵĎ);
+                if (0 != item.itemBackgroundRes) {
+                    view.setBackgroundResource(item.itemBackgroundRes);
                 }
 
             } else {
@@ -564,8 +564,8 @@ public class NovelBdPagerTabBar extends HorizontalScrollView {
                     }
                 }
 
-                if (0 != item.d6XrQĎd6XrQҵĎ) {
-                    view.setBackgroundResource(item.d6XrQĎd6XrQҵĎ);
+                if (0 != item.itemBackgroundRes) {
+                    view.setBackgroundResource(item.itemBackgroundRes);
                 }
             }
 
@@ -617,7 +617,7 @@ public class NovelBdPagerTabBar extends HorizontalScrollView {
 
         @Override
         public void bindView(Context context, int position, View view) {
-            EeKkXgu104EeKkXgu3eeu104 item = items.get(position);
+            PagerTabItem item = items.get(position);
             PagerNewTipsTabBarItem bdView = (PagerNewTipsTabBarItem)view;
             bdView.setTitleWidth(this.minWidth, this.maxWidth);
             bdView.bindTab(item);

@@ -44,7 +44,7 @@ public class NovelDrawablePageIndicator extends View implements PageIndicator {
     public static int MODE_TEXT_WIDTH = 0;
     public static int MODE_FIXED_WIDTH = 1;
     public static int MODE_TAB_WIDTH = 2;
-    public ViewPager.e pageChangeListener;
+    public ViewPager.OnPageChangeListener pageChangeListener;
     public NovelBdPagerTabBar pagerTabBar;
     public int currentPosition;
     public int scrollState;
@@ -135,7 +135,7 @@ public class NovelDrawablePageIndicator extends View implements PageIndicator {
 
         ViewPager viewPager = this.viewPager;
         // With no pager, or when the adapter call returns 0, the event is left unconsumed.
-        if (viewPager == null || viewPager.getAdapter().pv4ItZĂpv4ItZޒĂ() == 0) {
+        if (viewPager == null || viewPager.getAdapter().getCount() == 0) {
             return false;
         }
         // Masked MotionEvent actions: 0 down, 1 up, 2 move, 3 cancel, 5 pointer down, 6 pointer
@@ -150,7 +150,7 @@ public class NovelDrawablePageIndicator extends View implements PageIndicator {
                 // Only an up that never became a drag is a tap. A cancel falls through to the
                 // reset below.
                 if (!this.isDragging && (ev.getAction() & 255) != 3) {
-                    int count = this.viewPager.getAdapter().pv4ItZĂpv4ItZޒĂ();
+                    int count = this.viewPager.getAdapter().getCount();
                     // Tabs are equal slices of the whole view width. With width 600 and 3 items,
                     // each slice is 200, so x=450 selects position 2.
                     int tabWidth = getWidth() / count;
@@ -168,8 +168,8 @@ public class NovelDrawablePageIndicator extends View implements PageIndicator {
                 }
                 this.isDragging = false;
                 this.activePointerId = -1;
-                if (this.viewPager.f()) {
-                    this.viewPager.c();
+                if (this.viewPager.isFakeDragging()) {
+                    this.viewPager.endFakeDrag();
                     break;
                 }
                 break;
@@ -186,10 +186,10 @@ public class NovelDrawablePageIndicator extends View implements PageIndicator {
                 }
                 if (this.isDragging) {
                     this.lastTouchX = pointerX;
-                    if (this.viewPager.f()) {
-                        this.viewPager.a();
+                    if (this.viewPager.isFakeDragging()) {
+                        this.viewPager.beginFakeDrag();
                         try {
-                            this.viewPager.b(f);
+                            this.viewPager.fakeDragBy(f);
                         } catch (NullPointerException e) {
                             e.printStackTrace();
                         }
@@ -245,7 +245,7 @@ public class NovelDrawablePageIndicator extends View implements PageIndicator {
         return textPaint.measureText(charSequence);
     }
 
-    public void setOnPageChangeListener(ViewPager.e pageChangeListener) {
+    public void setOnPageChangeListener(ViewPager.OnPageChangeListener pageChangeListener) {
         this.pageChangeListener = pageChangeListener;
     }
 
@@ -255,38 +255,38 @@ public class NovelDrawablePageIndicator extends View implements PageIndicator {
     }
 
     @Override
-    public void f(int state) {
-        // g() only snaps the indicator while this state is 0.
+    public void onPageScrollStateChanged(int state) {
+        // onPageSelected only snaps the indicator while this state is 0.
         scrollState = state;
-        ViewPager.e pageChangeListener = this.pageChangeListener;
+        ViewPager.OnPageChangeListener pageChangeListener = this.pageChangeListener;
         if (pageChangeListener != null) {
-            pageChangeListener.f(state);
+            pageChangeListener.onPageScrollStateChanged(state);
         }
     }
 
     @Override
-    public void a(int position, float positionOffset, int positionOffsetPixels) {
+    public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
         currentPosition = position;
         this.positionOffset = positionOffset;
         invalidate();
-        ViewPager.e pageChangeListener = this.pageChangeListener;
+        ViewPager.OnPageChangeListener pageChangeListener = this.pageChangeListener;
         if (pageChangeListener != null) {
-            pageChangeListener.a(position, positionOffset, positionOffsetPixels);
+            pageChangeListener.onPageScrolled(position, positionOffset, positionOffsetPixels);
         }
     }
 
     @Override
-    public void g(int position) {
-        // While scrolling, a() already tracks position and offset. Only idle selections jump
+    public void onPageSelected(int position) {
+        // While scrolling, onPageScrolled already tracks position and offset. Only idle selections jump
         // directly.
         if (scrollState == 0) {
             currentPosition = position;
             positionOffset = 0.0f;
             invalidate();
         }
-        ViewPager.e pageChangeListener = this.pageChangeListener;
+        ViewPager.OnPageChangeListener pageChangeListener = this.pageChangeListener;
         if (pageChangeListener != null) {
-            pageChangeListener.g(position);
+            pageChangeListener.onPageSelected(position);
         }
     }
 
@@ -297,7 +297,7 @@ public class NovelDrawablePageIndicator extends View implements PageIndicator {
         if (this.viewPager == null) {
             return;
         }
-        int count = this.viewPager.getAdapter().pv4ItZĂpv4ItZޒĂ();
+        int count = this.viewPager.getAdapter().getCount();
         if (count != 0) {
             // A stale position past the end is clamped. setCurrentItem invalidates, so the
             // indicator appears on the next draw, not this one.

@@ -1,0 +1,24 @@
+package com.bytedance.sdk.commonsdk.biz.proguard.iNoY7u909iNoY7u551u909;
+
+import android.content.Context;
+import android.view.View;
+
+import com.bytedance.sdk.commonsdk.biz.proguard.app.AppContext;
+
+/** Resource lookups by name for the novel's views. */
+public final class a0BA9su101a0BA9su9a4u101 {
+
+    private a0BA9su101a0BA9su9a4u101() {
+    }
+
+    /**
+     * The id named like "R.id.name" (or just "name") in the app's resources; a fresh view id when
+     * the app has no such id.
+     */
+    public static int IipoyšIipoyாš(String name) {
+        Context context = AppContext.getContext();
+        String simple = name == null ? "" : name.substring(name.lastIndexOf('.') + 1);
+        int id = context == null ? 0 : context.getResources().getIdentifier(simple, "id", context.getPackageName());
+        return id != 0 ? id : View.generateViewId();
+    }
+}
