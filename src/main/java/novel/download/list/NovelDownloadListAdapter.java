@@ -1061,6 +1061,27 @@ public class NovelDownloadListAdapter extends RecyclerView.Adapter
     }
   }
 
+  /** An interval cell's check box: checks or unchecks the whole interval; fromClick gates onHalfBuyDismiss. */
+  public void toggleItemCheck(ParseState group, boolean fromClick, boolean checked)
+  {
+    setGroupChecked(group, fromClick, checked);
+  }
+
+  public void refreshCheckState()
+  {
+    updateOverallStatus();
+  }
+
+  public void expandInterval(int position, ParseState group)
+  {
+    expandGroup(position, group);
+  }
+
+  public void collapseInterval(int position, ParseState group)
+  {
+    collapseGroup(position, group);
+  }
+
   public final void updateOverallStatus()
   {
     // Without an activity or with an empty list the shown overall status stays as it was.

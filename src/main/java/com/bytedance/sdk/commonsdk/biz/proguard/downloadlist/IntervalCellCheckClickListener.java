@@ -18,7 +18,7 @@ public class IntervalCellCheckClickListener implements View.OnClickListener {
       // Reads the cell's item and adapter when the click happens, so rebinding the cell changes
       // what gets toggled.
       ParseState item = this.cell.downloadItem;
-      NovelDownloadListAdapter adapter = this.cell.adapter;
+      NovelDownloadListAdapter adapter = this.cell.status;
       DownloadIntervalCell.toggleItemCheck(item, adapter, true);
    }
 }

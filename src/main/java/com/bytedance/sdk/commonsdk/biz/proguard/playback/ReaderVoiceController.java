@@ -429,6 +429,33 @@ public class ReaderVoiceController implements ListenerTag {
         resumePlayback();
     }
 
+    /** Continues playback where it stopped. */
+    public void continuePlay() {
+        ReaderTtsController.getInstance().continuePlayback();
+    }
+
+    public void resume() {
+        resumePlayback();
+    }
+
+    /** A reward that unlocks listening was granted: playback goes on. */
+    public void onRewardGranted() {
+        continuePlay();
+    }
+
+    /** Reads a prompt (id, text) aloud in the player; see playMessage. */
+    public void speak(String id, String message) {
+        playMessage(id, message);
+    }
+
+    public void speakTts(String id, String message) {
+        playMessage(id, message);
+    }
+
+    public void showMessage(String id, String message) {
+        playMessage(id, message);
+    }
+
     public void playPrevChapter() {
         playPreviousChapter();
     }

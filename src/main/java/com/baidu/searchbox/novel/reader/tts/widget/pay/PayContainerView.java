@@ -226,6 +226,10 @@ public class PayContainerView extends RelativeLayout {
         return payView.mClickListener;
     }
 
+    public static LoadingView getLoadingIndicator(PayContainerView payView) {
+        return payView.loadingView;
+    }
+
     public static ChapterInfo.ChapterBuyInfo getBuyInfo(PayContainerView payView) {
         return payView.mBuyInfo;
     }

@@ -415,6 +415,17 @@ public class PaySingleView extends LinearLayout {
         view.purchaseChapter(buyType);
     }
 
+    /** A buy click from outside the button: handled as a click on the action button. */
+    public static void triggerBuyClick(PaySingleView view) {
+        if (view.actionButton != null) {
+            view.actionButton.performClick();
+        }
+    }
+
+    public static void triggerPostRefresh(PaySingleView view) {
+        view.postRefresh();
+    }
+
     public static void triggerRefresh(PaySingleView view) {
         view.postRefresh();
     }
