@@ -517,6 +517,9 @@ public class AdapterLinearLayout extends LinearLayout {
 
     public interface OnPressListener {
 
+        /** An item was tapped. */
+        default void onItemClick(AdapterLinearLayout parent, View view, int position) {
+        }
     }
 
     public static class ItemLayoutParams extends LinearLayout.LayoutParams {
