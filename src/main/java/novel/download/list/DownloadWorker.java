@@ -6,7 +6,7 @@ import com.baidu.searchbox.novel.view.activity.NovelDownloadListActivity;
 import com.bytedance.sdk.commonsdk.biz.proguard.novel2.NovelLog;
 import com.bytedance.sdk.commonsdk.biz.proguard.dbutil.NovelUtils;
 import com.bytedance.sdk.commonsdk.biz.proguard.components.SdkComponentStub;
-import com.bytedance.sdk.commonsdk.biz.proguard.noveldownload.ChapterDownloadCallback;
+import com.bytedance.sdk.commonsdk.biz.proguard.noveldownload.DefaultChapterItem;
 import com.bytedance.sdk.commonsdk.biz.proguard.noveldownload.NovelDownloadDataManager;
 import com.bytedance.sdk.commonsdk.biz.proguard.util5.AnimationParser;
 import com.bytedance.sdk.commonsdk.biz.proguard.reader9.ReaderExecutorHolder;
@@ -90,7 +90,7 @@ public class DownloadWorker extends Thread {
                         try {
                             String cachePath = NovelUtility.getBookDirectory(bookId);
                             File cacheDirectory = new File(cachePath);
-                            ChapterDownloadCallback callback = NovelDownloadDataManager.defaultCallback;
+                            DefaultChapterItem callback = NovelDownloadDataManager.defaultCallback;
                             NovelDownloadDataManager.retryCount += 1;
                             // Once retryCount reaches maxDownloadCount and no latch exists yet,
                             // this thread blocks on a one-count latch. It waits until the latch is

@@ -9,7 +9,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.baidu.searchbox.novel.view.activity.NovelDownloadListActivity;
 import com.bytedance.sdk.commonsdk.biz.proguard.AdPageTypes.AdResponse;
 import com.bytedance.sdk.commonsdk.biz.proguard.app.AppHelper;
-import com.bytedance.sdk.commonsdk.biz.proguard.binder.ItemViewBinder;
+import com.bytedance.sdk.commonsdk.biz.proguard.downloadlist.BaseDownloadHolder;
 import com.bytedance.sdk.commonsdk.biz.proguard.listeners2.ActivityHolder;
 import com.bytedance.sdk.commonsdk.biz.proguard.model.AbstractParseNode;
 import com.bytedance.sdk.commonsdk.biz.proguard.model.ParseContext;
@@ -451,7 +451,7 @@ public class NovelDownloadListAdapter extends RecyclerView.Adapter
           }
           if ((hasFree) && (this.activity != null))
           {
-            this.NovelDownloadListActivity.refreshState(activity);
+            NovelDownloadListActivity.refreshState(activity);
           }
           // Runs only for a completed book. It walks every group, not just this one, and also
           // shows a toast when checking.
@@ -480,6 +480,12 @@ public class NovelDownloadListAdapter extends RecyclerView.Adapter
   public void postItemUpdate(AbstractParseNode paramAbstractParseNode)
   {
     NovelUtils.runOnMainThread(new ItemRunnable(this, paramAbstractParseNode));
+  }
+
+  /** A chapter's status changed off the main thread: its row is redrawn on the main thread. */
+  public void updateItem(AbstractParseNode node)
+  {
+    postItemUpdate(node);
   }
 
   public final void insertChildren(ArrayList<AbstractParseNode> paramArrayList, int paramInt)
@@ -549,7 +555,7 @@ public class NovelDownloadListAdapter extends RecyclerView.Adapter
       }
       if ((hasFree) && (this.activity != null))
       {
-        this.NovelDownloadListActivity.refreshState(activity);
+        NovelDownloadListActivity.refreshState(activity);
       }
     }
     refreshView();
@@ -1409,7 +1415,7 @@ public class NovelDownloadListAdapter extends RecyclerView.Adapter
     // Every holder comes from DownloadViewHolder.create, so this cast holds.
     DownloadViewHolder holder = (DownloadViewHolder) paramViewHolder;
     ParseContext localParseContext = getItem(paramInt);
-    ItemViewBinder binder = holder.item;
+    BaseDownloadHolder binder = holder.item;
     if ((binder != null) && (localParseContext != null))
     {
       binder.bind(paramInt, localParseContext);
