@@ -239,6 +239,16 @@ public abstract class NovelAdUtils {
     /**
      * Id 0 returns 0 at once, since it has no resource name to look up.
      */
+    /** getResColor under the name the toast, dialog and reader views call. */
+    public static int getColor(int resId) {
+        return getResColor(resId);
+    }
+
+    /** getResDrawable under the name the toast, dialog and reader views call. */
+    public static Drawable getDrawable(int resId) {
+        return getResDrawable(resId);
+    }
+
     public static int getResColor(int i) {
         if (i == 0) {
             return 0;
