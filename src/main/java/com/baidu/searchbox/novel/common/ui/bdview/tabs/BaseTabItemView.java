@@ -16,10 +16,10 @@ import android.view.ViewConfiguration;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import com.bytedance.sdk.commonsdk.biz.proguard.dimen.AdUrlUtils;
 import com.bytedance.sdk.commonsdk.biz.proguard.handlers.NightModeHelper;
-import com.bytedance.sdk.commonsdk.biz.proguard.config3.AdUtils;
-import com.bytedance.sdk.commonsdk.biz.proguard.reader8.EventLogger2;
+import com.bytedance.sdk.commonsdk.biz.proguard.app.AppHelper;
+import com.bytedance.sdk.commonsdk.biz.proguard.dimen.NovelAdUtils;
+import com.bytedance.sdk.commonsdk.biz.proguard.reader8.AppInfo2;
 import com.bytedance.sdk.commonsdk.biz.proguard.tabs.AppContextHolder;
 import com.bytedance.sdk.commonsdk.biz.proguard.tabs.CheckedImageProvider;
 import com.bytedance.sdk.commonsdk.biz.proguard.tabs.ElasticInterpolator;
@@ -31,7 +31,7 @@ import com.bytedance.sdk.commonsdk.biz.proguard.tabs.TabItemStateUpdater;
 import com.example.novelaarmerge.R;
 
 public class BaseTabItemView extends TabItemViewLayout {
-    public static final boolean DEBUG = AdUtils.loaded;
+    public static final boolean DEBUG = AppHelper.DEBUG;
     public LazyImageConfig tabInfo;
     public Context context;
     public boolean touchPressed;
@@ -305,13 +305,13 @@ public class BaseTabItemView extends TabItemViewLayout {
         super.onAttachedToWindow();
         // Registered on attach and removed on detach, so the updater lives only while the view is
         // in a window.
-        EventLogger2.registerAttachListener(this, new TabItemStateUpdater(this));
+        AppInfo2.register(this, new TabItemStateUpdater(this));
     }
 
     @Override
     public void onDetachedFromWindow() {
         super.onDetachedFromWindow();
-        EventLogger2.unregisterAttachListener(this);
+        AppInfo2.unregister(this);
     }
 
     /**
@@ -394,7 +394,7 @@ public class BaseTabItemView extends TabItemViewLayout {
         }
         this.tabInfo = tab;
         if (this.textView != null) {
-            this.textView.setText(tab.text);
+            this.textView.setText(tab.title);
             setTabTextColor(this.tabInfo, NightModeHelper.isNightMode());
         }
         this.normalIcon = new NormalImageProvider(this, tab);
@@ -441,26 +441,26 @@ public class BaseTabItemView extends TabItemViewLayout {
         }
         // The test uses the color for the current state, not the normal color itself, so a zero
         // normal color can still be returned here.
-        if (config.colorEnabled && resolveTabTextColor(config, isNight) != 0) {
+        if (config.useCustomTextColor && resolveTabTextColor(config, isNight) != 0) {
             if (DEBUG) {
                 Log.d("BaseTabItemView", "------------------>getTabNormalColor: 获取运营文字正常颜色");
             }
             return isNight ? config.normalNightColor : config.normalDayColor;
         }
-        return AdUrlUtils.getResColor(config.normalColorRes);
+        return NovelAdUtils.getResColor(config.normalResColor);
     }
 
     public final int getTabCheckedColor(LazyImageConfig config, boolean isNight) {
         if (config == null) {
             return 0;
         }
-        if (config.colorEnabled && resolveTabTextColor(config, isNight) != 0) {
+        if (config.useCustomTextColor && resolveTabTextColor(config, isNight) != 0) {
             if (DEBUG) {
                 Log.d("BaseTabItemView", "------------------>getTabCheckedColor: 获取运营文字选中态颜色");
             }
             return isNight ? config.checkedNightColor : config.checkedDayColor;
         }
-        return AdUrlUtils.getResColor(config.checkedColorRes);
+        return NovelAdUtils.getResColor(config.checkedResColor);
     }
 
     /**
@@ -471,13 +471,13 @@ public class BaseTabItemView extends TabItemViewLayout {
         if (this.textView == null || config == null) {
             return;
         }
-        if (config.colorEnabled && resolveTabTextColor(config, isNight) != 0) {
+        if (config.useCustomTextColor && resolveTabTextColor(config, isNight) != 0) {
             if (DEBUG) {
                 Log.d("BaseTabItemView", "------------------>setTabTextColor: 生效运营文字颜色");
             }
             this.textView.setTextColor(resolveTabTextColor(config, isNight));
         } else {
-            this.textView.setTextColor(AdUrlUtils.getResColor(config.checked ? config.checkedColorRes : config.normalColorRes));
+            this.textView.setTextColor(NovelAdUtils.getResColor(config.checked ? config.checkedResColor : config.normalResColor));
         }
     }
 }

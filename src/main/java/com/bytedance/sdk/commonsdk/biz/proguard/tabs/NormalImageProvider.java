@@ -1,0 +1,39 @@
+package com.bytedance.sdk.commonsdk.biz.proguard.tabs;
+
+import android.graphics.drawable.Drawable;
+import android.view.ViewStub;
+import android.widget.ImageView;
+
+import com.baidu.searchbox.novel.common.ui.bdview.tabs.BaseTabItemView;
+import com.bytedance.sdk.commonsdk.biz.proguard.handlers.NightModeHelper;
+import com.example.novelaarmerge.R;
+
+/**
+ * The tab item's normal icon, inflated on first use: the tab's own day or night drawable when it has
+ * one, else its normal resource. It starts visible only when the tab's check state shows it.
+ */
+public class NormalImageProvider implements Lazy<ImageView> {
+    public ImageView imageView;
+    public final BaseTabItemView tabItem;
+    public final LazyImageConfig tab;
+
+    public NormalImageProvider(BaseTabItemView tabItem, LazyImageConfig tab) {
+        this.tabItem = tabItem;
+        this.tab = tab;
+    }
+
+    @Override
+    public ImageView get() {
+        if (this.imageView == null) {
+            this.imageView = (ImageView) ((ViewStub) this.tabItem.findViewById(R.id.home_tab_item_normal_view)).inflate();
+            this.imageView.setAlpha(tab.checked ? 0.0F : 1.0F);
+            Drawable drawable = NightModeHelper.isNightMode() ? tab.uncheckedNightDrawable : tab.uncheckedDayDrawable;
+            if (drawable != null) {
+                this.imageView.setImageDrawable(drawable);
+            } else if (tab.uncheckedRes != 0) {
+                this.imageView.setImageDrawable(this.tabItem.loadDrawable(tab.uncheckedRes));
+            }
+        }
+        return this.imageView;
+    }
+}
