@@ -20,4 +20,11 @@ public class CatalogMenuHolder {
         return menuView;
     }
 
+    /** The catalog menu, built on first use. */
+    public CatalogMenuView getMenu() {
+        if (menuView == null) {
+            createMenuView();
+        }
+        return menuView;
+    }
 }

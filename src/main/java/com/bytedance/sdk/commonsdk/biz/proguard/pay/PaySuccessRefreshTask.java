@@ -8,7 +8,7 @@ import com.bytedance.sdk.commonsdk.biz.proguard.noveldb.BookDownloadDao;
 import com.bytedance.sdk.commonsdk.biz.proguard.reader11.NovelPrefs;
 import com.bytedance.sdk.commonsdk.biz.proguard.reader11.NovelUtility;
 import com.bytedance.sdk.commonsdk.biz.proguard.playback.ReaderVoiceController;
-import com.bytedance.sdk.commonsdk.biz.proguard.shelf.ShelfDialogHelper;
+import com.bytedance.sdk.commonsdk.biz.proguard.util5.AnimationParser;
 
 import com.bytedance.sdk.commonsdk.biz.proguard.reader6.ReaderSession;
 import novel.sdk.core.ui.widget.toast.DebugLogger;
@@ -29,13 +29,13 @@ public class PaySuccessRefreshTask implements Runnable {
             PaySingleView.getLoadingView(this.payView).setVisibility(8);
         }
         long bookId = PaySingleView.getBookId(this.payView);
-        DialogActions dialog = ShelfDialogHelper.sharedHandler;
+        DialogActions dialog = AnimationParser.sharedHandler;
         boolean z = false;
         // The purchase resumes listening only if the shared shelf dialog exists and is checked. In
         // that case it dismisses the dialog, shows a toast, refreshes chapter state and starts
         // speech one second later.
         if (dialog != null && dialog.isChecked()) {
-            ShelfDialogHelper.sharedHandler.dismiss();
+            AnimationParser.sharedHandler.dismiss();
             DebugLogger.makeToast(AppHelper.getAppContext(), "购买完成，继续听书").show();
             z = true;
             ReaderVoiceController.getInstance().refreshChapterState();

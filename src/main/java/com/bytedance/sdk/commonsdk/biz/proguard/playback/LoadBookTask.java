@@ -1,7 +1,7 @@
 package com.bytedance.sdk.commonsdk.biz.proguard.playback;
 
 import com.bytedance.sdk.commonsdk.biz.proguard.AdPageTypes;
-import com.bytedance.sdk.commonsdk.biz.proguard.ShelfDialogHelper;
+import com.bytedance.sdk.commonsdk.biz.proguard.util5.AnimationParser;
 import com.bytedance.sdk.commonsdk.biz.proguard.ad.BookDownloadModels;
 import com.bytedance.sdk.commonsdk.biz.proguard.record.BookRecordStore;
 import com.bytedance.sdk.commonsdk.biz.proguard.tts.ReaderStatManager;
@@ -34,7 +34,7 @@ public final class LoadBookTask extends Callback2 {
         String coverUrl = this.stopTask.getLandingUrl();
         String author = this.stopTask.getCloseTrackUrl();
         String updateTime = this.stopTask.getDownloadUrl();
-        String strippedId = ShelfDialogHelper.AnimationParser.stripSuffixMinusOne(rawBookId);
+        String strippedId = AnimationParser.stripSuffixMinusOne(rawBookId);
         BookDownloadModels.OnlineBookInfo obj = new BookDownloadModels.OnlineBookInfo();
         obj.category = "0";
         // fileSize holds the stripped book id parsed as a long.
@@ -55,7 +55,7 @@ public final class LoadBookTask extends Callback2 {
             // readerType takes the second constructor argument.
             ReaderStatManager.getInstance().readerType = this.bookId;
             // Opened only after ReaderManager holds the refreshed book.
-            ShelfDialogHelper.AnimationParser.openFbReader();
+            AnimationParser.openFbReader();
         }
     }
 }

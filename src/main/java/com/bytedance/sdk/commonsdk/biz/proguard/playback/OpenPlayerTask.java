@@ -4,7 +4,7 @@ import android.content.Intent;
 
 import com.baidu.searchbox.novel.view.activity.NovelVoicePlayerActivity;
 
-import com.bytedance.sdk.commonsdk.biz.proguard.ShelfDialogHelper;
+import com.bytedance.sdk.commonsdk.biz.proguard.util5.AnimationParser;
 import com.bytedance.sdk.commonsdk.biz.proguard.callback2.ApiContract;
 import com.bytedance.sdk.commonsdk.biz.proguard.tts.ReaderStatManager;
 import com.bytedance.sdk.commonsdk.biz.proguard.tts.TtsStatistics;
@@ -29,7 +29,7 @@ public class OpenPlayerTask implements Runnable {
                 ReaderStatManager.getInstance().readerType = "yueduqi";
             }
             BookInfo bookInfo = this.callback.bookInfo;
-            bookInfo.bookId = ShelfDialogHelper.AnimationParser.stripSuffixMinusOne(bookInfo.bookId);
+            bookInfo.bookId = AnimationParser.stripSuffixMinusOne(bookInfo.bookId);
             Intent intent = new Intent(ActivityStack.getTopActivity(), NovelVoicePlayerActivity.class);
             // 268435456 is Intent.FLAG_ACTIVITY_NEW_TASK (0x10000000).
             intent.addFlags(268435456);

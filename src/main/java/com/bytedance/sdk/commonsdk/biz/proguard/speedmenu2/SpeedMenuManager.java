@@ -22,4 +22,12 @@ public class SpeedMenuManager {
         mSpeedMenuView = new SpeedMenuView(AppHelper.getAppContext());
         return mSpeedMenuView;
     }
+
+    /** The speed menu, built on first use. */
+    public SpeedMenuView getSpeedMenuView() {
+        if (mSpeedMenuView == null) {
+            createSpeedMenuView();
+        }
+        return mSpeedMenuView;
+    }
 }

@@ -22,6 +22,8 @@ import com.bytedance.sdk.commonsdk.biz.proguard.playback.ReaderManager;
 import com.bytedance.sdk.commonsdk.biz.proguard.playback.ReaderVoiceController;
 import com.bytedance.sdk.commonsdk.biz.proguard.playback.SyncProgressTask;
 import com.bytedance.sdk.commonsdk.biz.proguard.prompt.ShelfDialogHelper;
+import com.bytedance.sdk.commonsdk.biz.proguard.pay.PayPopupController;
+import com.bytedance.sdk.commonsdk.biz.proguard.util5.AnimationParser;
 import com.bytedance.sdk.commonsdk.biz.proguard.reward2.RewardManager;
 import com.bytedance.sdk.commonsdk.biz.proguard.dimen.NovelAdUtils;
 import com.bytedance.sdk.commonsdk.biz.proguard.record.BookRecordStore;
@@ -51,6 +53,8 @@ public class ReaderTtsListener implements TtsPresenter {
     public DialogActions mCountdownView;
     public List<Integer> mHandledTypes;
     public PageView mPageView;
+    /** The chapter pay popup, built on the first pay-menu message and reused. */
+    public PayPopupController menu;
     public DialogActions mCatalogDialog;
     public Handler mHandler;
 
@@ -198,7 +202,7 @@ public class ReaderTtsListener implements TtsPresenter {
             ReaderManager.getInstance().player = null;
         }
         // 清空多个静态引用，避免内存泄漏
-        ShelfDialogHelper.sharedHandler = null;
+        AnimationParser.sharedHandler = null;
         ToneMenuHelper.getInstance().toneMenuView = null;
         CountdownState.current = null;
         // The timer task itself is kept; only its callback is detached so it stops reaching the
@@ -208,7 +212,7 @@ public class ReaderTtsListener implements TtsPresenter {
             timerTask.callback = null;
         }
         SpeedMenuManager.getInstance().mSpeedMenuView = null;
-        CatalogMenuHolder.getInstance().menu = null;
+        CatalogMenuHolder.getInstance().menuView = null;
     }
 
     @Override

@@ -10,7 +10,7 @@ import com.bytedance.sdk.commonsdk.biz.proguard.catalog.CatalogMenuHolder;
 import com.bytedance.sdk.commonsdk.biz.proguard.countdown.CountdownState;
 import com.bytedance.sdk.commonsdk.biz.proguard.tts.dialog.TtsDialogHelper;
 import com.bytedance.sdk.commonsdk.biz.proguard.util5.AnimationParser;
-import com.bytedance.sdk.commonsdk.biz.proguard.popup.AnchorPopup;
+import com.bytedance.sdk.commonsdk.biz.proguard.pay.PayPopupController;
 import com.bytedance.sdk.commonsdk.biz.proguard.speedmenu2.SpeedMenuManager;
 import com.bytedance.sdk.commonsdk.biz.proguard.tonemenu.ToneMenuHelper;
 
@@ -19,7 +19,7 @@ import com.bytedance.sdk.commonsdk.biz.proguard.tonemenu.ToneMenuHelper;
  * handleMessage still runs afterwards.
  */
 public class TtsMenuHandler implements Handler.Callback {
-    public final TtsMenuHost host;
+    public final ReaderTtsListener host;
 
     @Override
     public boolean handleMessage(Message msg) {
@@ -27,14 +27,14 @@ public class TtsMenuHandler implements Handler.Callback {
         // cast.
         switch (msg.what) {
             case 1000:
-                if (host.pageView != null) {
-                    TtsDialogHelper.showMultiRoleFromIntent(host.pageView.getActivity(), (Intent) msg.obj);
+                if (host.mPageView != null) {
+                    TtsDialogHelper.showMultiRoleFromIntent(host.mPageView.getActivity(), (Intent) msg.obj);
                     return false;
                 }
                 return false;
             case 1001:
-                if (host.pageView != null) {
-                    TtsDialogHelper.showFromIntent(host.pageView.getActivity(), (Intent) msg.obj);
+                if (host.mPageView != null) {
+                    TtsDialogHelper.showFromIntent(host.mPageView.getActivity(), (Intent) msg.obj);
                     return false;
                 }
                 return false;
@@ -42,12 +42,12 @@ public class TtsMenuHandler implements Handler.Callback {
                 // The popup is created once and then reused. Without a page view it cannot be
                 // built, so the player is opened instead and no menu is shown.
                 if (host.menu == null) {
-                    if (host.pageView == null) {
+                    if (host.mPageView == null) {
                         AnimationParser.openPlayerWithBook();
                         return false;
                     }
-                    Activity activity = host.pageView.getActivity();
-                    host.menu = new AnchorPopup(activity);
+                    Activity activity = host.mPageView.getActivity();
+                    host.menu = new PayPopupController(activity);
                 }
                 // Set on every show, whether the popup was just created or reused.
                 AnimationParser.sharedHandler = host.menu;
@@ -61,19 +61,19 @@ public class TtsMenuHandler implements Handler.Callback {
                     CountdownState.countdownMenu.dismiss();
                 }
                 SpeedMenuManager speedMenuManager = SpeedMenuManager.getInstance();
-                if (speedMenuManager.speedMenuView != null && speedMenuManager.speedMenuView.isChecked()) {
-                    speedMenuManager.speedMenuView.dismiss();
+                if (speedMenuManager.mSpeedMenuView != null && speedMenuManager.mSpeedMenuView.isChecked()) {
+                    speedMenuManager.mSpeedMenuView.dismiss();
                 }
                 CatalogMenuHolder catalogPopup = CatalogMenuHolder.getInstance();
-                if (catalogPopup.catalogView != null && catalogPopup.catalogView.isChecked()) {
-                    catalogPopup.catalogView.dismiss();
+                if (catalogPopup.menuView != null && catalogPopup.menuView.isChecked()) {
+                    catalogPopup.menuView.dismiss();
                 }
                 // host.menu is non-null here, either the existing popup or the one created above.
                 host.menu.confirm();
                 return false;
             case 1003:
-                if (host.pageView != null) {
-                    TtsDialogHelper.showDialog(host.pageView.getActivity(), null);
+                if (host.mPageView != null) {
+                    TtsDialogHelper.showDialog(host.mPageView.getActivity(), null);
                     return false;
                 }
                 return false;
@@ -85,7 +85,7 @@ public class TtsMenuHandler implements Handler.Callback {
     /**
      * The access argument is not kept.
      */
-    public TtsMenuHandler(TtsMenuHost host, MenuHandlerAccess access) {
+    public TtsMenuHandler(ReaderTtsListener host, Object access) {
         this.host = host;
     }
 }

@@ -12,6 +12,6 @@ public class TtsPlayCallback extends Callback2<Object> {
         ReaderVoiceController.getInstance().onRewardGranted();
     }
 
-    public TtsPlayCallback(TtsMenuHost host) {
+    public TtsPlayCallback(ReaderTtsListener host) {
     }
 }

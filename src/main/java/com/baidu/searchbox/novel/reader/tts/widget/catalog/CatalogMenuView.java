@@ -55,16 +55,16 @@ public class CatalogMenuView implements DialogActions {
 
         public CatalogPopup(Context context, View contentView) {
             super(context, contentView);
-            // The cast requires baseMenuView to be a BaseCatalogMenuView with FrameLayout params,
+            // The cast requires the base class's menuView to be a BaseCatalogMenuView with FrameLayout params,
             // as createMenuView builds.
-            FrameLayout.LayoutParams params = (FrameLayout.LayoutParams) ((BaseCatalogMenuView) baseMenuView).getLayoutParams();
+            FrameLayout.LayoutParams params = (FrameLayout.LayoutParams) ((BaseCatalogMenuView) super.menuView).getLayoutParams();
             params.height = FrameLayout.LayoutParams.WRAP_CONTENT;
             // prepare is kept ahead of the dp conversion below.
             DisplayHelper.prepare();
             // Height wraps the content, and a 43 dp top margin leaves the area above the panel
             // uncovered.
             params.topMargin = ScreenUtils2.dpToPixels(43f);
-            ((BaseCatalogMenuView) baseMenuView).setLayoutParams(params);
+            ((BaseCatalogMenuView) super.menuView).setLayoutParams(params);
             setDismissListener(new PopupWindow.pv4ItZu102pv4ItZu792u102() {
                 @Override
                 public void onDismiss() {
