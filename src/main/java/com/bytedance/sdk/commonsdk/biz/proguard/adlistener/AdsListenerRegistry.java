@@ -1,11 +1,11 @@
 package com.bytedance.sdk.commonsdk.biz.proguard.adlistener;
 
-import com.bytedance.sdk.commonsdk.biz.proguard.adholder.AdListenerHolder;
+import com.bytedance.sdk.commonsdk.biz.proguard.reader8.AppInfo2;
 
 public class AdsListenerRegistry {
 
     public static void setExpressListener(ExpressAdListener listener) {
-        AdListenerHolder.expressAdListener = listener;
+        AppInfo2.mExpressListener = listener;
     }
 
     /**
@@ -14,6 +14,6 @@ public class AdsListenerRegistry {
      */
     @Deprecated
     public static void setRewardAdListener(RewardAdListener listener) {
-        AdListenerHolder.rewardAdListener = listener;
+        AppInfo2.mRewardListener = listener;
     }
 }

@@ -11,7 +11,7 @@ import com.bytedance.sdk.commonsdk.biz.proguard.novel7.NovelInfoMarker;
 import com.bytedance.sdk.commonsdk.biz.proguard.adbase.BaseAdListener;
 
 /**
- * Held singly in AdListenerHolder.expressAdListener through AdsListenerRegistry, and registering
+ * Held singly in AppInfo2.mExpressListener through AdsListenerRegistry, and registering
  * another replaces the previous one.
  */
 public interface ExpressAdListener extends BaseAdListener {

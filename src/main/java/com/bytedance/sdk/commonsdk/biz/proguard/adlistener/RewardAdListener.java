@@ -4,7 +4,7 @@ import com.bytedance.sdk.commonsdk.biz.proguard.novel7.NovelInfo;
 import com.bytedance.sdk.commonsdk.biz.proguard.adbase.BaseAdListener;
 
 /**
- * A single instance is held in AdListenerHolder.rewardAdListener, and setting another replaces it.
+ * A single instance is held in AppInfo2.mRewardListener, and setting another replaces it.
  */
 public interface RewardAdListener extends BaseAdListener {
     /**

@@ -1,6 +1,6 @@
 package com.bytedance.sdk.commonsdk.biz.proguard.adview;
 
-import com.bytedance.sdk.commonsdk.biz.proguard.visibility.FragmentCallbacks;
+import com.bytedance.sdk.commonsdk.biz.proguard.callback.FragmentCallbacks;
 
 /**
  * Reloads the card's content on every visibility change, whether it became visible or hidden.

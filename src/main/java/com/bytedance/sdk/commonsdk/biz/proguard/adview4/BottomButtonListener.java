@@ -5,7 +5,7 @@ import com.baidu.searchbox.novel.ad.video.vv.widget.large.NovelAdVvBottomViewLar
 import com.bytedance.sdk.commonsdk.biz.proguard.detail.SimpleDetail;
 
 import app.reader.ad.stats.click.type.InfoType;
-import adsdk.novel.report.stat.event.type.ReportSource;
+import app.reader.ad.stats.click.type.PageSource;
 
 public class BottomButtonListener implements NovelAdVvBottomDownloadBtnView.DownloadClickListener {
 
@@ -21,7 +21,7 @@ public class BottomButtonListener implements NovelAdVvBottomDownloadBtnView.Down
         if (clickHandler != null) {
             // Same report pair and order as the card's action button.
             clickHandler.reportClick("addetailurl");
-            clickHandler.reportDetailClick(ReportSource.NOVELDETAIL, InfoType.BUTTON);
+            clickHandler.reportDetailClick(PageSource.NOVELDETAIL, InfoType.BUTTON);
         }
     }
 

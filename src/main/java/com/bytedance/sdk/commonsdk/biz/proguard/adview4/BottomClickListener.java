@@ -9,7 +9,7 @@ import com.bytedance.sdk.commonsdk.biz.proguard.dimen.NovelAdUtils;
 import com.bytedance.sdk.commonsdk.biz.proguard.novelvideoad.NovelAdVvController;
 
 import app.reader.ad.stats.click.type.InfoType;
-import adsdk.novel.report.stat.event.type.ReportSource;
+import app.reader.ad.stats.click.type.PageSource;
 
 public class BottomClickListener implements View.OnClickListener {
 
@@ -42,7 +42,7 @@ public class BottomClickListener implements View.OnClickListener {
                 simpleDetail.reportClick("addetailurl");
             }
             if (InfoType.BUTTON != null) {
-                simpleDetail.reportDetailClick(ReportSource.NOVELDETAIL, InfoType.BUTTON);
+                simpleDetail.reportDetailClick(PageSource.NOVELDETAIL, InfoType.BUTTON);
             }
         }
     }

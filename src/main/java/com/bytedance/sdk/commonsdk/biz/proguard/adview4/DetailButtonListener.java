@@ -5,7 +5,7 @@ import com.baidu.searchbox.novel.ad.video.vv.widget.large.NovelAdVvCardViewLarge
 import com.bytedance.sdk.commonsdk.biz.proguard.detail.ButtonDetail;
 
 import app.reader.ad.stats.click.type.InfoType;
-import adsdk.novel.report.stat.event.type.ReportSource;
+import app.reader.ad.stats.click.type.PageSource;
 
 public class DetailButtonListener implements NovelAdVvBottomDownloadBtnView.DownloadClickListener {
 
@@ -21,7 +21,7 @@ public class DetailButtonListener implements NovelAdVvBottomDownloadBtnView.Down
         if (this.presenter != null) {
             // The URL click report is sent before the detail button report, for every click.
             this.presenter.reportClick("addetailurl");
-            this.presenter.reportDetailClick(ReportSource.NOVELDETAIL, InfoType.BUTTON);
+            this.presenter.reportDetailClick(PageSource.NOVELDETAIL, InfoType.BUTTON);
         }
     }
 

@@ -25,7 +25,7 @@ public class AttachViewRunnable implements Runnable {
 
     @Override
     public void run() {
-        ExpressAdListener expressAdListener = AppInfo2.listener;
+        ExpressAdListener expressAdListener = AppInfo2.mExpressListener;
         BookInfo readerMode = ReaderHelper.getReaderMode();
         // Does nothing unless both a listener and a current book exist.
         if (expressAdListener != null && readerMode != null) {

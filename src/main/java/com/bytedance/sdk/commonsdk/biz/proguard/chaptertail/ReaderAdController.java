@@ -11,7 +11,7 @@ import android.widget.ImageView;
 import android.widget.RelativeLayout;
 
 import com.bytedance.sdk.commonsdk.biz.proguard.adlistener.ExpressAdListener;
-import com.bytedance.sdk.commonsdk.biz.proguard.reader8.EventLogger2;
+import com.bytedance.sdk.commonsdk.biz.proguard.reader8.AppInfo2;
 import com.bytedance.sdk.commonsdk.biz.proguard.task7.AdBridge;
 import com.bytedance.sdk.commonsdk.biz.proguard.dbutil.NovelUtils;
 import com.bytedance.sdk.commonsdk.biz.proguard.reader5.AppContextHolder;
@@ -71,7 +71,7 @@ public class ReaderAdController extends AdDisplayController {
         adState2 = i;
         if (adState2 == 0) {
             this.attachAdView();
-            ExpressAdListener adListener = EventLogger2.expressAdListener;
+            ExpressAdListener adListener = AppInfo2.mExpressListener;
 
             if (adListener != null && isModeZero() && AdExposureHelper.shouldExposeAt(0)) {
                 if (adView != null && adView instanceof ViewGroup) {
@@ -289,7 +289,7 @@ public class ReaderAdController extends AdDisplayController {
         if (bridge != null) {
             if (adView != null && adView instanceof ViewGroup) {
                 bridge.attachToBridge(adId, adView);
-                ExpressAdListener expressAdListener = EventLogger2.expressAdListener;
+                ExpressAdListener expressAdListener = AppInfo2.mExpressListener;
                 if (expressAdListener != null) {
                     expressAdListener.removeAd((ViewGroup) adView);
                 }

@@ -216,7 +216,7 @@ public class ReaderBannerAdManager extends AdDisplayController {
         // Views are touched only on the main thread. Other threads repost through bannerView, and
         // when bannerView is null nothing happens.
         if (Looper.getMainLooper().getThread() == Thread.currentThread()) {
-            ExpressAdListener listener = AppInfo2.expressAdListener;
+            ExpressAdListener listener = AppInfo2.mExpressListener;
             BookInfo readerMode = ReaderHelper.getReaderMode();
             if (!(listener == null || readerMode == null)) {
                 NovelInfo novelInfo = new NovelInfo();

@@ -853,4 +853,52 @@ public abstract class NovelUtils {
         }
         NovelAdUtils.openExternalUrl(schemeUrl);
     }
+
+    /** The main-thread post under the names the ad tasks use. */
+    public static void postToMain(Runnable callback) {
+        postOnMainThread(callback);
+    }
+
+    public static void post(Runnable callback) {
+        postOnMainThread(callback);
+    }
+
+    /** Runs the task on the serial background thread. */
+    public static void runAsync(Runnable task) {
+        runInBackground(task);
+    }
+
+    /** The filter that dims images in night mode (RGB halved). */
+    public static ColorMatrixColorFilter getNightColorFilter() {
+        return grayscaleFilter();
+    }
+
+    /** Whether a banner shows its close control: as the banner's own flag says. */
+    public static boolean isPlayerEnabled(boolean closable) {
+        return closable;
+    }
+
+    /** Starts the animated drawables of the container's image children (GIF and animation ads). */
+    public static void startChildAnimation(ViewGroup container) {
+        if (container == null) {
+            return;
+        }
+        for (int i = 0; i < container.getChildCount(); i++) {
+            View child = container.getChildAt(i);
+            if (child instanceof ViewGroup) {
+                startChildAnimation((ViewGroup) child);
+            } else if (child instanceof android.widget.ImageView) {
+                android.graphics.drawable.Drawable drawable = ((android.widget.ImageView) child).getDrawable();
+                if (drawable instanceof android.graphics.drawable.Animatable) {
+                    ((android.graphics.drawable.Animatable) drawable).start();
+                }
+            }
+        }
+    }
+
+    /** An operating (own promotion) ad event: source, action, page, value, type, id, link, extra. */
+    public static void reportOperatingEvent(String source, String type, String page, String value,
+                                            String adType, String adId, String link, String extra) {
+        reportEvent("novel", type, page, source, value, adType, adId, link, extra);
+    }
 }

@@ -4,7 +4,7 @@ import android.annotation.SuppressLint;
 import android.os.Handler;
 
 import com.baidu.searchbox.novel.ad.inner.widget.sub.NovelAdInnerDownloadBtnView;
-import com.bytedance.sdk.commonsdk.biz.proguard.adimage.ImageLoader;
+import com.bytedance.sdk.commonsdk.biz.proguard.adimage.AdImageHelper;
 import com.bytedance.sdk.commonsdk.biz.proguard.appinfo.DownloadController;
 import com.bytedance.sdk.commonsdk.biz.proguard.novel2.NovelLog;
 import com.example.novelaarmerge.R;
@@ -54,7 +54,7 @@ public class AdInnerDownloadView extends NovelAdInnerLargeView {
     @Override
     public void reloadImage() {
         if (imageView != null) {
-            ImageLoader.loadImage(imageView, imageUrl, !mReaderDb);
+            AdImageHelper.loadImage(imageView, imageUrl, !mReaderDb);
         }
     }
 

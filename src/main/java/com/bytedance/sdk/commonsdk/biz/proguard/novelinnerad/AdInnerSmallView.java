@@ -8,7 +8,7 @@ import com.baidu.searchbox.novel.ad.inner.widget.sub.NovelAdInnerSignView;
 import com.baidu.searchbox.novel.ad.inner.widget.sub.NovelAdInnerTitleView;
 import com.baidu.searchbox.noveladapter.fresco.NovelContainerImageView;
 import com.bytedance.sdk.commonsdk.biz.proguard.encourage.AdExposureTracker;
-import com.bytedance.sdk.commonsdk.biz.proguard.adimage.ImageLoader;
+import com.bytedance.sdk.commonsdk.biz.proguard.adimage.AdImageHelper;
 import com.bytedance.sdk.commonsdk.biz.proguard.app.AppHelper;
 import com.bytedance.sdk.commonsdk.biz.proguard.handlers.NightModeHelper;
 import com.example.novelaarmerge.R;
@@ -89,7 +89,7 @@ public class AdInnerSmallView extends NovelAdInnerBaseView {
         NightModeHelper.refreshNightMode();
         if (imageView != null) {
             // tagText is passed where the image URL goes.
-            ImageLoader.loadImage(imageView, tagText, !mReaderDb);
+            AdImageHelper.loadImage(imageView, tagText, !mReaderDb);
         }
     }
 

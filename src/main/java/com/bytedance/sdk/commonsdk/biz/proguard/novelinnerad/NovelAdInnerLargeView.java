@@ -9,7 +9,7 @@ import com.baidu.searchbox.novel.ad.inner.widget.sub.NovelAdInnerDetailBtnView;
 import com.baidu.searchbox.novel.ad.inner.widget.sub.NovelAdInnerSignView;
 import com.baidu.searchbox.novel.ad.inner.widget.sub.NovelAdInnerTitleView;
 import com.baidu.searchbox.noveladapter.fresco.NovelContainerImageView;
-import com.bytedance.sdk.commonsdk.biz.proguard.adimage.ImageLoader;
+import com.bytedance.sdk.commonsdk.biz.proguard.adimage.AdImageHelper;
 import com.bytedance.sdk.commonsdk.biz.proguard.encourage.AdExposureTracker;
 import com.bytedance.sdk.commonsdk.biz.proguard.app.AppHelper;
 import com.bytedance.sdk.commonsdk.biz.proguard.novel2.NovelLog;
@@ -69,7 +69,7 @@ public class NovelAdInnerLargeView extends NovelAdInnerBaseView {
     @Override
     public void reloadImage() {
         if (imageView != null) {
-            ImageLoader.loadImage(imageView, imageUrl, !mReaderDb);
+            AdImageHelper.loadImage(imageView, imageUrl, !mReaderDb);
         }
     }
 
@@ -164,7 +164,7 @@ public class NovelAdInnerLargeView extends NovelAdInnerBaseView {
     public NovelAdInnerLargeView setImageUrl(String value) {
         imageUrl = value;
         if (imageView != null) {
-            ImageLoader.loadImage(imageView, imageUrl, !mReaderDb);
+            AdImageHelper.loadImage(imageView, imageUrl, !mReaderDb);
         }
         return this;
     }

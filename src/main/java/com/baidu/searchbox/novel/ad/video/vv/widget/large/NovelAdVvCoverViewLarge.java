@@ -4,7 +4,7 @@ import android.content.Context;
 import android.util.AttributeSet;
 
 import com.baidu.searchbox.noveladapter.fresco.NovelContainerImageView;
-import com.bytedance.sdk.commonsdk.biz.proguard.adimage.AdImageLoader;
+import com.bytedance.sdk.commonsdk.biz.proguard.adimage.AdImageHelper;
 import com.example.novelaarmerge.R;
 
 /**
@@ -39,7 +39,7 @@ public class NovelAdVvCoverViewLarge extends NovelAdVvMaskLayerViewLarge {
         super.applyTheme();
         if (coverImageView != null) {
             // The third argument is the inverse of cornerDisabled, so it defaults to true.
-            AdImageLoader.loadImage(coverImageView, coverUrl, cornerDisabled ? false : true);
+            AdImageHelper.loadImage(coverImageView, coverUrl, cornerDisabled ? false : true);
         }
     }
 }
