@@ -10,49 +10,49 @@ import java.util.Timer;
  */
 public class TimedTaskScheduler {
     public static TimedTaskScheduler instance;
-    public static boolean initialized;
+    public static boolean scheduled;
     public long delays[];
-    public ShelfItemPair mItemPair;
+    public ShelfItemPair pendingTask;
     public Timer timer;
-    public long times;
+    public long remainingTime;
 
     public TimedTaskScheduler(long j, long[] jArr) {
         delays = jArr;
-        times = j;
+        remainingTime = j;
         timer = new Timer();
     }
 
     // Waits until the remaining time drops below the first threshold it still exceeds.
     public void scheduleNext() {
-        if (times <= 0) {
+        if (remainingTime <= 0) {
             return;
         }
         long delay = -1;
-        if (times > 0 || delays.length > 0) {
+        if (remainingTime > 0 || delays.length > 0) {
             for (int i = 0; i < delays.length; i++) {
                 long j2 = delays[i];
-                // Takes the first threshold below times. Example: times 10000 and delays {5000,
+                // Takes the first threshold below remainingTime. Example: remainingTime 10000 and delays {5000,
                 // 2000} give delay 5000, then 3000, then stop.
-                if (times > j2) {
-                    delay = times - j2;
+                if (remainingTime > j2) {
+                    delay = remainingTime - j2;
                     break;
                 }
             }
         }
-        // No threshold below times leaves delay at -1. The timer is then cancelled and nulled, so
+        // No threshold below remainingTime leaves delay at -1. The timer is then cancelled and nulled, so
         // every later call also ends here.
         if (delay <= 0 || timer == null) {
             cancel();
             return;
         }
-        initialized = true;
+        scheduled = true;
         try {
-            timer.schedule(new SchedulerTimerTask(this), delay);
+            timer.schedule(new CountDownTimerTask(this), delay);
         } catch (Exception e) {
             e.printStackTrace();
         }
         // Runs even when schedule threw, so the skipped step is still used up.
-        times -= delay;
+        remainingTime -= delay;
     }
 
     /**
@@ -70,8 +70,18 @@ public class TimedTaskScheduler {
         return instance;
     }
 
+    /** Cancels the running scheduler and drops it, so the next getInstance starts a new one. */
+    public static void release() {
+        synchronized (TimedTaskScheduler.class) {
+            if (instance != null) {
+                instance.cancel();
+                instance = null;
+            }
+        }
+    }
+
     public void cancel() {
-        initialized = false;
+        scheduled = false;
         if (timer != null) {
             timer.cancel();
         }

@@ -34,18 +34,18 @@ public class AddFlowRunnable implements Runnable {
             return;
         }
 
-        // Each call adds at most minFlowSeconds. For example, with a cap of 30, a duration of 45
+        // Each call adds at most MIN_READ_TIME. For example, with a cap of 30, a duration of 45
         // adds 30 to both counters.
-        long addTime = duration >= ReadFlowManager.minFlowSeconds ? ReadFlowManager.minFlowSeconds : duration;
+        long addTime = duration >= ReadFlowManager.MIN_READ_TIME ? ReadFlowManager.MIN_READ_TIME : duration;
 
         ReadFlowManager.setPendingReadTime(manager,  ReadFlowManager.getPendingReadTime(manager) + addTime);
         NovelLog.logErrorWithTag("ReadFlowManager", "addFlow内存中的时长：" + ReadFlowManager.getPendingReadTime(manager));
-        long add = duration >= ReadFlowManager.minFlowSeconds ? ReadFlowManager.minFlowSeconds : duration;
+        long add = duration >= ReadFlowManager.MIN_READ_TIME ? ReadFlowManager.MIN_READ_TIME : duration;
 
         ReadFlowManager.getTotalReadTime(manager)
                 .addAndGet(add);
-        NovelLog.logErrorWithTag("ReadFlowManager", "addReadFlow新增时长：" + (duration >= ReadFlowManager.minFlowSeconds ? ReadFlowManager.minFlowSeconds : duration));
-        ReadFlowManager.triggerUploadCheck(manager);
+        NovelLog.logErrorWithTag("ReadFlowManager", "addReadFlow新增时长：" + (duration >= ReadFlowManager.MIN_READ_TIME ? ReadFlowManager.MIN_READ_TIME : duration));
+        ReadFlowManager.runUploadIfReachNext(manager);
 
         // The read task is marked done at most once. This needs a non-empty user id and a total
         // over 60.

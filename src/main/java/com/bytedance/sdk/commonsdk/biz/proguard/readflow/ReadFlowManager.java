@@ -49,6 +49,9 @@ public class ReadFlowManager {
 
     public static boolean sCouponShown;
 
+    /** Set when the coupon guide is due; the upload callback clears it and opens the guide. */
+    public static boolean showCouponGuide;
+
     static {
         // Reads the debug flag so AppHelper is initialized together with this class.
         boolean debug = AppHelper.DEBUG;
@@ -355,6 +358,23 @@ public class ReadFlowManager {
     public static String setBookId(ReadFlowManager manager, String bookId) {
         manager.bookId = bookId;
         return bookId;
+    }
+
+    public static String setUserId(ReadFlowManager manager, String userId) {
+        manager.userId = userId;
+        return userId;
+    }
+
+    /**
+     * After an upload: once the server time has reached Saturday noon and coupons are on, the
+     * coupon guide is due. The noon flag is used up either way.
+     */
+    public static void prepareCouponGuide() {
+        ReadFlowManager manager = sInstance;
+        if (sWeekEndNoonReached && manager != null && manager.couponEnabled) {
+            showCouponGuide = true;
+        }
+        sWeekEndNoonReached = false;
     }
 
     public static Context getAppContext(ReadFlowManager manager) {
