@@ -878,6 +878,24 @@ public abstract class NovelUtils {
         return closable;
     }
 
+    /** Stops the animated drawables of the container's image children (GIF and animation ads). */
+    public static void pauseChildAnimation(ViewGroup container) {
+        if (container == null) {
+            return;
+        }
+        for (int i = 0; i < container.getChildCount(); i++) {
+            View child = container.getChildAt(i);
+            if (child instanceof ViewGroup) {
+                pauseChildAnimation((ViewGroup) child);
+            } else if (child instanceof android.widget.ImageView) {
+                android.graphics.drawable.Drawable drawable = ((android.widget.ImageView) child).getDrawable();
+                if (drawable instanceof android.graphics.drawable.Animatable) {
+                    ((android.graphics.drawable.Animatable) drawable).stop();
+                }
+            }
+        }
+    }
+
     /** Starts the animated drawables of the container's image children (GIF and animation ads). */
     public static void startChildAnimation(ViewGroup container) {
         if (container == null) {

@@ -228,6 +228,11 @@ public class NovelAdInnerDownloadBtnView extends BaseNovelCustomView implements 
         if (buttonEventListener != null) {
             buttonEventListener.onButtonExposure();
         }
+        refresh();
+    }
+
+    /** Runs the highlight: the card fades to the accent color, then the text turns white. */
+    public void refresh() {
         boolean night = isNightMode();
         highlighted = false;
         try {

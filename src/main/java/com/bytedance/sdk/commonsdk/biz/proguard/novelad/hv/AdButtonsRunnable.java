@@ -12,10 +12,10 @@ public final class AdButtonsRunnable implements Runnable{
     public void run(){
         // Each view is read from static state and checked on its own, so a missing detail view
         // does not stop the download view update.
-        NovelAdInnerDetailBtnView detailBtnView = ReaderState.detailBtnView;
+        NovelAdInnerDetailBtnView detailBtnView = NovelAdHvVideoHelper.detailBtnView;
         if (detailBtnView != null)
             detailBtnView.ExkEzėExkEzણė();
-        NovelAdInnerDownloadBtnView downloadBtnView = ReaderState.downloadBtnView;
+        NovelAdInnerDownloadBtnView downloadBtnView = NovelAdHvVideoHelper.downloadBtnView;
         if( downloadBtnView != null)
             downloadBtnView.V3V1WĤV3V1WथĤ();
     }

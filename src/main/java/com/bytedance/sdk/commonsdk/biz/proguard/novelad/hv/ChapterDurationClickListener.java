@@ -6,10 +6,10 @@ import com.bytedance.sdk.commonsdk.biz.proguard.videoad2.DetailVideoAdHandler;
 
 public class ChapterDurationClickListener implements View.OnClickListener {
 
-    public ChapterDurationClickListener(ReaderState readerState) {}
+    public ChapterDurationClickListener(NovelAdHvVideoHelper readerState) {}
     @Override
     public void onClick(View v) {
-        DetailVideoAdHandler callback = ReaderState.callback;
+        DetailVideoAdHandler callback = NovelAdHvVideoHelper.callback;
         if (callback != null)
             callback.onTitleClick();
     }

@@ -5,12 +5,12 @@ import android.view.View;
 import com.bytedance.sdk.commonsdk.biz.proguard.videoad2.DetailVideoAdHandler;
 
 public class DetailClickListener implements View.OnClickListener {
-    public DetailClickListener(ReaderState readerState) {
+    public DetailClickListener(NovelAdHvVideoHelper readerState) {
 
     }
     @Override
     public void onClick(View v) {
-        DetailVideoAdHandler callback = ReaderState.callback;
+        DetailVideoAdHandler callback = NovelAdHvVideoHelper.callback;
         if (callback != null)
             callback.onHotAreaClick();
     }

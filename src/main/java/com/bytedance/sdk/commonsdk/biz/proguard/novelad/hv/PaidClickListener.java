@@ -5,11 +5,11 @@ import android.view.View;
 import com.bytedance.sdk.commonsdk.biz.proguard.videoad2.DetailVideoAdHandler;
 
 public class PaidClickListener implements View.OnClickListener{
-    public PaidClickListener(ReaderState readerState) {}
+    public PaidClickListener(NovelAdHvVideoHelper readerState) {}
 
     @Override
     public void onClick(View v) {
-        DetailVideoAdHandler callback = ReaderState.callback;
+        DetailVideoAdHandler callback = NovelAdHvVideoHelper.callback;
         if (callback != null)
             callback.onButtonClick();
     }
