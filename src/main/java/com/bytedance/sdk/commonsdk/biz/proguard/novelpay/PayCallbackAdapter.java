@@ -25,7 +25,7 @@ public class PayCallbackAdapter implements ResultCallback {
         }
         String status = buyInfo.status;
         if (TextUtils.equals("1", status)) {
-            this.presenter.runRequest(buyInfo);
+            this.presenter.queryBuyResult(buyInfo);
             return;
         }
         PreviewCallback2 listener2 = this.presenter.previewCallback;

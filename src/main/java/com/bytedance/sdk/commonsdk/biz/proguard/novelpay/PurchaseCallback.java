@@ -25,10 +25,10 @@ public class PurchaseCallback implements ResultCallback {
             }
             return;
         }
-        // Only status "1" goes on to runRequest. TextUtils.equals treats a null status as not
+        // Only status "1" goes on to queryBuyResult. TextUtils.equals treats a null status as not
         // equal.
         if (TextUtils.equals("1", buyInfo.status)) {
-            this.owner.runRequest(buyInfo);
+            this.owner.queryBuyResult(buyInfo);
         } else if (this.owner.previewCallback != null) {
             this.owner.previewCallback.onComplete();
         }

@@ -25,7 +25,7 @@ public class PurchaseClickListener implements PreviewCallback2 {
             return;
         }
         // Mode 3 and the chapter are set on the shared host before the dialog is shown.
-        PurchaseDialogHost.getInstance().mode = 3;
+        PurchaseDialogHost.getInstance().retryType = 3;
         PurchaseDialogHost.getInstance().setChapter(PayPreviewManager.getBookInfo(this.previewManager), "", PayPreviewManager.getChapterId(this.previewManager));
         PayPreviewManager.showPurchaseDialog(previewManager, false, "chapter_purchase");
     }

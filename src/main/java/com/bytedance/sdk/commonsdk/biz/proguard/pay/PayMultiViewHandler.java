@@ -58,16 +58,16 @@ public class PayMultiViewHandler implements PopupActionListener {
             if (TextUtils.isEmpty(cid) && PayMultiView.getTaskInfo(this.view).info != null) {
                 cid = PayMultiView.getTaskInfo(this.view).info.name;
             }
-            // Mode, task, type, book id and position are set on the host before showPayDialog is
-            // called.
-            PurchaseDialogHost.getInstance().mode = 1;
+            // Retry type, chapter, scope, book id and purchase count are set on the host before
+            // showPayDialog is called, so a reload repeats this purchase.
+            PurchaseDialogHost.getInstance().retryType = 1;
             PurchaseDialogHost host = PurchaseDialogHost.getInstance();
             TaskInfo taskInfo = PayMultiView.getTaskInfo(this.view);
             long bookId = PayMultiView.getBookId(this.view);
-            host.taskInfo = taskInfo;
-            host.type = "chapter";
+            host.chapter = taskInfo;
+            host.scope = "chapter";
             host.bookId = bookId;
-            host.position = position;
+            host.inspireType = position;
             PayMultiView.showPayDialog(this.view, false, "multi_purchase");
         }
     }

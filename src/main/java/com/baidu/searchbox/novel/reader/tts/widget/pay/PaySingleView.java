@@ -210,7 +210,7 @@ public class PaySingleView extends LinearLayout {
 
         // The callback lives on a shared singleton, so each bind replaces it and only the view
         // bound last receives batch purchase results.
-        PurchaseDialogHost.getInstance().batchPurchaseCallback = new PaySingleBuyCallback(PaySingleView.this);
+        PurchaseDialogHost.getInstance().previewCallback = new PaySingleBuyCallback(PaySingleView.this);
     }
 
     public final void startLogin() {
@@ -227,7 +227,7 @@ public class PaySingleView extends LinearLayout {
 
     public final void purchaseChapter(final String buyType) {
 
-        PurchaseDialogHost.getInstance().mode = 0;
+        PurchaseDialogHost.getInstance().retryType = 0;
 
         // The host receives payInfo.buyType; the buyType argument is not read.
         PurchaseDialogHost.getInstance().setChapter(bookInfo, payInfo.buyType, bookId);
