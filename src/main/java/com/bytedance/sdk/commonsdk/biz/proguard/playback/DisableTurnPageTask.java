@@ -16,7 +16,7 @@ public class DisableTurnPageTask implements Runnable {
     public void run() {
         this.controller.resetPageTurn();
         // Without auto-play only the reset and the refresh happen.
-        if (ReaderManager.getInstance().isAutoPlay) {
+        if (ReaderManager.getInstance().autoPlay) {
             ReaderMessenger.getInstance().sendMessage("READER_MEG_DISABLE_TURN_PAGE", null);
             ReaderTtsController.getInstance().playPreviousChapter();
         }

@@ -37,6 +37,8 @@ public class ReaderManager {
     public String chapterName;
 
     public boolean autoPlay = true;
+    /** Where the player was opened from, such as "value_from_reader_listen". */
+    public String fromPage;
 
     /**
      * The title comes from the RewardAdManager config, not from bookInfo. Returns an empty string
@@ -52,6 +54,10 @@ public class ReaderManager {
 
     public boolean isPlaying() {
         return playState == PlayState.PLAYING;
+    }
+
+    public boolean getIsPlaying() {
+        return isPlaying();
     }
 
     public boolean isPrepared;
@@ -95,6 +101,10 @@ public class ReaderManager {
      */
     public String getBookId() {
         return bookInfo != null ? bookInfo.bookId : null;
+    }
+
+    public String getCurrentBookId() {
+        return getBookId();
     }
 
     public String getCurrentChapterName() {
