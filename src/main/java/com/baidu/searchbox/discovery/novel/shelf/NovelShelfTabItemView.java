@@ -17,7 +17,7 @@ import android.widget.TextView;
 
 import com.hz.lib.xui.widget.textview.badge.BadgeView;
 import com.baidu.searchbox.novel.common.ui.bdview.tabs.TabItemViewLayout;
-import com.bytedance.sdk.commonsdk.biz.proguard.callbacks.FragmentCallbacks;
+import com.bytedance.sdk.commonsdk.biz.proguard.callback.FragmentCallbacks;
 import com.bytedance.sdk.commonsdk.biz.proguard.config3.ConfigStore;
 import com.bytedance.sdk.commonsdk.biz.proguard.dimen.NovelAdUtils;
 import com.bytedance.sdk.commonsdk.biz.proguard.handlers.NightModeHelper;

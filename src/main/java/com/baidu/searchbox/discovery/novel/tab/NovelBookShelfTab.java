@@ -82,7 +82,7 @@ import com.bytedance.sdk.commonsdk.biz.proguard.dimen.ScreenUtils2;
 import com.bytedance.sdk.commonsdk.biz.proguard.download2.DownloadTaskStore;
 import com.bytedance.sdk.commonsdk.biz.proguard.download2.ShelfTextFormatter;
 import com.hz.lib.xutil.common.NumberFormatUtils;
-import com.bytedance.sdk.commonsdk.biz.proguard.fragment.FragmentCallbacks;
+import com.bytedance.sdk.commonsdk.biz.proguard.callback.FragmentCallbacks;
 import com.bytedance.sdk.commonsdk.biz.proguard.guide.CloudSyncGuideHelper;
 import com.bytedance.sdk.commonsdk.biz.proguard.hypertext.ShelfTracker;
 import com.bytedance.sdk.commonsdk.biz.proguard.itemlistener.ItemListenerRegistry;

@@ -31,7 +31,7 @@ import com.bytedance.sdk.commonsdk.biz.proguard.callback.ResultCallback;
 import com.bytedance.sdk.commonsdk.biz.proguard.consumer.Sink;
 import com.bytedance.sdk.commonsdk.biz.proguard.dbutil.NovelUtils;
 import com.bytedance.sdk.commonsdk.biz.proguard.encourage.EncourageVideoAd;
-import com.bytedance.sdk.commonsdk.biz.proguard.fragment.FragmentCallbacks;
+import com.bytedance.sdk.commonsdk.biz.proguard.callback.FragmentCallbacks;
 import com.bytedance.sdk.commonsdk.biz.proguard.handlers.NightModeHelper;
 import com.bytedance.sdk.commonsdk.biz.proguard.novelad.hv.NovelAdVideoController;
 import com.bytedance.sdk.commonsdk.biz.proguard.reader11.FreeReadManager;

@@ -2,7 +2,7 @@ package com.bytedance.sdk.commonsdk.biz.proguard.loadingview;
 
 import com.baidu.searchbox.novel.common.ui.bdview.loadingview.LoadingView;
 
-import com.bytedance.sdk.commonsdk.biz.proguard.callbacks.FragmentCallbacks;
+import com.bytedance.sdk.commonsdk.biz.proguard.callback.FragmentCallbacks;
 
 public class LoadingViewListener implements FragmentCallbacks {
     public final LoadingView loadingView;

@@ -1158,7 +1158,7 @@ public abstract class AppInfo2 implements Marker2 {
      * @param lifecycleOwner 注册对象
      * @param listener       事件监听器
      */
-    public static void registerListener(Object lifecycleOwner, FragmentCallbacks listener) {
+    public static void registerListener(Object lifecycleOwner, com.bytedance.sdk.commonsdk.biz.proguard.slide.SlideVisibilityListener listener) {
         // A null owner or listener is ignored. The listener is registered wrapped in a
         // CallbackWrapper.
         if (lifecycleOwner == null || listener == null) {
@@ -1170,7 +1170,7 @@ public abstract class AppInfo2 implements Marker2 {
     }
 
     /** Registers the owner's night-mode listener (as registerListener). */
-    public static void register(Object lifecycleOwner, FragmentCallbacks listener) {
+    public static void register(Object lifecycleOwner, com.bytedance.sdk.commonsdk.biz.proguard.slide.SlideVisibilityListener listener) {
         registerListener(lifecycleOwner, listener);
     }
 
