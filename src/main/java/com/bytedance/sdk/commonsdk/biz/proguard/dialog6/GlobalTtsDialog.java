@@ -66,6 +66,8 @@ public class GlobalTtsDialog<T> extends DialogFragment implements View.OnClickLi
         public String btn2Text;
         public int btn2Color = -1;
         public boolean closeVisible = true;
+        /** False keeps Back and outside taps from closing the dialog; only its buttons do. */
+        public boolean cancelable = true;
         public AlignTextView.Align descAlign = AlignTextView.Align.ALIGN_LEFT;
         public boolean checked;
         public String checkboxText;
@@ -86,6 +88,7 @@ public class GlobalTtsDialog<T> extends DialogFragment implements View.OnClickLi
             setBuilder(dialog, this);
 
             dialog.listener = this.listener;
+            dialog.setCancelable(this.cancelable);
 
             return this;
         }

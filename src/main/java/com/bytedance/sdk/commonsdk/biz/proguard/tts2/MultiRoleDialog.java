@@ -11,7 +11,7 @@ import com.bytedance.sdk.commonsdk.biz.proguard.playback.ReaderManager;
 import com.bytedance.sdk.commonsdk.biz.proguard.playback.ReaderVoiceController;
 import com.bytedance.sdk.commonsdk.biz.proguard.listener4.DialogListener;
 import com.bytedance.sdk.commonsdk.biz.proguard.listener4.PageView;
-import com.bytedance.sdk.commonsdk.biz.proguard.reward.RewardAction;
+import com.bytedance.sdk.commonsdk.biz.proguard.reward2.RewardSessionForwarder;
 import com.bytedance.sdk.commonsdk.biz.proguard.reward2.RewardCancelTask;
 import com.bytedance.sdk.commonsdk.biz.proguard.reward2.RewardSessionHolder;
 import com.bytedance.sdk.commonsdk.biz.proguard.reader11.NovelUtility;
@@ -51,7 +51,7 @@ public class MultiRoleDialog implements DialogListener {
         if (presenter != null) {
             // Set before runRewardFlow is called. With a null presenter both steps are skipped.
             RewardSessionHolder.rewardCount = presenter.count;
-            NovelAdRepository.INSTANCE.runRewardFlow(new RewardAction(), new RewardCancelTask());
+            NovelAdRepository.INSTANCE.runRewardFlow(new RewardSessionForwarder(), new RewardCancelTask());
         }
         TtsStatistics.getInstance().reportAdShow("novel", "click", "afd", "1429", "tts_multi", null, null, null);
     }

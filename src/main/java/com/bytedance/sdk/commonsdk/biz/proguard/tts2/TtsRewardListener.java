@@ -4,7 +4,7 @@ import com.bytedance.sdk.commonsdk.biz.proguard.ads.NovelAdRepository;
 import com.bytedance.sdk.commonsdk.biz.proguard.app.AppHelper;
 import com.bytedance.sdk.commonsdk.biz.proguard.listener4.DialogListener;
 import com.bytedance.sdk.commonsdk.biz.proguard.reward2.RewardFinishTask;
-import com.bytedance.sdk.commonsdk.biz.proguard.reward.RewardState;
+import com.bytedance.sdk.commonsdk.biz.proguard.reward2.RewardHolder;
 import com.bytedance.sdk.commonsdk.biz.proguard.reward2.RewardSuccessForwarder;
 import com.bytedance.sdk.commonsdk.biz.proguard.tts.TtsStatistics;
 import com.bytedance.sdk.commonsdk.biz.proguard.thread.ThreadUtils;
@@ -51,7 +51,7 @@ public class TtsRewardListener implements DialogListener {
         // The reward count is stored before the ad request starts. The show statistic is sent even
         // without a payload.
         if (this.reader != null) {
-            RewardState.rewardCount = this.reader.rewardCount;
+            RewardHolder.rewardCount = this.reader.rewardCount;
             NovelAdRepository.instance.requestTtsRewardAd(new RewardSuccessForwarder(), new RewardFinishTask());
         }
         TtsStatistics.getInstance().reportAdShow("novel", "click", "afd", "1429", "tts_free", null, null, null);

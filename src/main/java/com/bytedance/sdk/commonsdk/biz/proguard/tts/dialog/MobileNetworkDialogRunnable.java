@@ -31,8 +31,8 @@ public final class MobileNetworkDialogRunnable implements Runnable {
         // the dialog only through the GlobalTtsSwitch listener. GlobalTtsToggle flips
         // TtsDialogHelper.sShowing.
         GlobalTtsDialog.Builder<Boolean> builder = new GlobalTtsDialog.Builder<>();
-        builder.title = dialogTitle;
-        builder.desc = dialogMessage;
+        builder.titleText = dialogTitle;
+        builder.descText = dialogMessage;
         builder.checkboxText = checkBoxTips;
         builder.checked = true;
         builder.item = Boolean.TRUE;

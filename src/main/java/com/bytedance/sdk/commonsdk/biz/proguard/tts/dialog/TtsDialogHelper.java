@@ -6,7 +6,7 @@ import android.os.Bundle;
 import android.text.TextUtils;
 
 import com.baidu.searchbox.novel.common.ui.bdview.customs.AlignTextView;
-import com.bytedance.sdk.commonsdk.biz.proguard.callback2.NetworkUtils;
+import com.hz.lib.xutil.net.NetworkUtils;
 import com.bytedance.sdk.commonsdk.biz.proguard.dimen.NovelAdUtils;
 import com.bytedance.sdk.commonsdk.biz.proguard.dialog6.GlobalTtsDialog;
 import com.bytedance.sdk.commonsdk.biz.proguard.tts.TtsStatistics;
@@ -69,8 +69,8 @@ public abstract class TtsDialogHelper {
      * Uses the top activity from ActivityStack, not one supplied by the caller. With no activity
      * on the stack nothing is shown and callback is never invoked.
      */
-    public static void showGuideDialog(boolean upgrade, Callback<Boolean> callback, boolean fromBookshelf) {
-        Activity activity = ActivityStack.getTopActivity();
+    public static void showGuideDialog(boolean upgrade, Callback2<Boolean> callback, boolean fromBookshelf) {
+        Activity activity = ActivityStack.getInstance().getTopActivity();
         if (activity == null) return;
         if (sShowing) return;
 
@@ -90,7 +90,7 @@ public abstract class TtsDialogHelper {
 
         GlobalTtsDialog.Builder builder = new GlobalTtsDialog.Builder<>();
         builder.titleText = title;
-        AlignTextView.a align = AlignTextView.a.ALIGN_CENTER;
+        AlignTextView.Align align = AlignTextView.Align.ALIGN_CENTER;
         builder.descText = desc;
         builder.descAlign = align;
         builder.btn1Text = btnText;
@@ -148,13 +148,18 @@ public abstract class TtsDialogHelper {
      * @param activity 上下文对象
      * @param callback 结果回调
      */
-    public static void checkNetworkAndShow(Activity activity, Callback<Object> callback) {
+    /** The mobile-network reminder before listening; see checkNetworkAndShow. */
+    public static void showTtsDialog(Activity activity, Callback2<Object> callback) {
+        checkNetworkAndShow(activity, callback);
+    }
+
+    public static void checkNetworkAndShow(Activity activity, Callback2<Object> callback) {
         if (activity == null) return;
         if (sShowing) return;
 
         // When offline, a toast is shown and callback receives null. No dialog is shown in that
         // case.
-        if (!NetworkUtils.isNetworkConnected()) {
+        if (!NetworkUtils.isNetworkAvailable()) {
             DebugLogger.makeText(activity, "网络已断开，请检查网络设置").show(false);
             if (callback != null) callback.onResult(null);
             return;
