@@ -485,6 +485,23 @@ public abstract class NovelUtils {
         return new NovelSettings();
     }
 
+    /** Runs the task in the background under the stage name, after the delay (none when 0). */
+    public static void scheduleTask(final Runnable runnable, final String stage, int priority, long delayMillis) {
+        if (runnable == null) {
+            return;
+        }
+        if (delayMillis <= 0L) {
+            TaskExecutor.execute(runnable, stage);
+        } else {
+            new Handler(Looper.getMainLooper()).postDelayed(new Runnable() {
+                @Override
+                public void run() {
+                    TaskExecutor.execute(runnable, stage);
+                }
+            }, delayMillis);
+        }
+    }
+
     public static void postTask(final Runnable runnable, String stage, int priority) {
         TaskExecutor.execute(runnable, stage);
     }
