@@ -1,11 +1,11 @@
 package com.bytedance.sdk.commonsdk.biz.proguard.novelpay;
 
-import com.bytedance.sdk.commonsdk.biz.proguard.callback.ResultListener;
+import com.bytedance.sdk.commonsdk.biz.proguard.callback2.ResultCallback;
 
 /**
  * 回调结果
  */
-public class ReadCallbackAdapter implements ResultListener {
+public class ReadCallbackAdapter implements ResultCallback {
 
     public final PreviewCallback2 listener;
 

@@ -1,6 +1,6 @@
 package com.bytedance.sdk.commonsdk.biz.proguard.pay;
 
-import com.bytedance.sdk.commonsdk.biz.proguard.playback.ChapterSpeechTask;
+import com.bytedance.sdk.commonsdk.biz.proguard.playback.SaveChapterIndexTask;
 import com.bytedance.sdk.commonsdk.biz.proguard.playback.ReaderManager;
 import com.bytedance.sdk.commonsdk.biz.proguard.playback.ReaderVoiceController;
 import com.bytedance.sdk.commonsdk.biz.proguard.thread.ThreadUtils;
@@ -24,6 +24,6 @@ public final class SpeechStartTask implements Runnable {
         // 停止当前朗读
         controller.stopPlayer();
         // The player is stopped before the chapter task is posted under this name.
-        ThreadUtils.postNamed(new ChapterSpeechTask(controller, chapterIndex), "START_SPEECH_CHAPTER_INDEX", 3);
+        ThreadUtils.postNamed(new SaveChapterIndexTask(controller, chapterIndex), "START_SPEECH_CHAPTER_INDEX", 3);
     }
 }

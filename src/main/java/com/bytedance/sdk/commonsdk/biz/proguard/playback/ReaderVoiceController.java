@@ -317,6 +317,11 @@ public class ReaderVoiceController implements ListenerTag {
         return true;
     }
 
+    /** Whether listening may start at the chapter: not when offline with no data for it. */
+    public boolean canStartChapter(int chapterIndex) {
+        return checkPageAvailable(chapterIndex);
+    }
+
     public void setRefreshingTip() {
         PageView pageView = ReaderManager.getInstance().player;
         if (pageView != null) {
