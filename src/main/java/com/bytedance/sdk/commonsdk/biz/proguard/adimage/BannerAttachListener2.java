@@ -8,7 +8,7 @@ import com.bytedance.sdk.commonsdk.biz.proguard.busholder.CacheFactory;
 import com.bytedance.sdk.commonsdk.biz.proguard.handlers.NightModeHelper;
 import com.bytedance.sdk.commonsdk.biz.proguard.dbutil.NovelUtils;
 import reader.chapter.model.RewardAdData;
-import reader.core.ad.stat.event.type.ReportScene;
+import novel.ad.report.stat.event.type.ReportScene;
 
 /**
  * @description 管理onAttachedToWindow和onDetachedFromWindow

@@ -12,7 +12,7 @@ import com.bytedance.sdk.commonsdk.biz.proguard.ad.AdMaterialBundle;
 import com.bytedance.sdk.commonsdk.biz.proguard.ad.ComposeAdResponse;
 import com.bytedance.sdk.commonsdk.biz.proguard.novelad.NovelAdUtils;
 import com.bytedance.sdk.commonsdk.biz.proguard.dimen.AdUrlUtils;
-import com.bytedance.sdk.commonsdk.biz.proguard.event.AdEventDispatcher;
+import com.bytedance.sdk.commonsdk.biz.proguard.adevent.AdEventDispatcher;
 import com.bytedance.sdk.commonsdk.biz.proguard.util3.TextHelper;
 
 import java.text.DecimalFormat;

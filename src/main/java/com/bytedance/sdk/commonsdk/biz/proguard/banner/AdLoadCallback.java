@@ -15,9 +15,9 @@ import com.bytedance.sdk.commonsdk.biz.proguard.reader6.ReaderSession;
  */
 public class AdLoadCallback implements LoadCallback {
 
-    public final BannerLoader banner;
+    public final BannerAdLoader banner;
 
-    public AdLoadCallback(BannerLoader banner) {
+    public AdLoadCallback(BannerAdLoader banner) {
         this.banner = banner;
     }
 

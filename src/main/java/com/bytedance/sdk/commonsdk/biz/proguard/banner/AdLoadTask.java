@@ -18,7 +18,7 @@ public class AdLoadTask  implements  Runnable {
     @Override
     public void run() {
         try {
-            BannerLoader banner = callback.banner;
+            BannerAdLoader banner = callback.banner;
             // Assigned before loadBanner. The flag is reset to false so a value from the previous
             // ad is not read below.
             banner.adModel = listener;

@@ -6,10 +6,10 @@ import com.bytedance.sdk.commonsdk.biz.proguard.novelhost.BannerLifecycleListene
 import com.bytedance.sdk.commonsdk.biz.proguard.reader9.LifecycleDispatcher;
 
 public class AttachStateListener implements View.OnAttachStateChangeListener {
-    public final BannerLoader banner;
+    public final BannerAdLoader banner;
     public final BannerLifecycleListener lifecycleListener;
 
-    public AttachStateListener(BannerLoader banner, BannerLifecycleListener lifecycleListener) {
+    public AttachStateListener(BannerAdLoader banner, BannerLifecycleListener lifecycleListener) {
         this.banner = banner;
         this.lifecycleListener = lifecycleListener;
     }

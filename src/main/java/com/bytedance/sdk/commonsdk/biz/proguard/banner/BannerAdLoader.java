@@ -6,12 +6,12 @@ import android.view.View;
 import com.bytedance.sdk.commonsdk.biz.proguard.adevent.AdEventDispatcher;
 import com.bytedance.sdk.commonsdk.biz.proguard.AdPageTypes.AdMediaInfo;
 import com.bytedance.sdk.commonsdk.biz.proguard.admodel.AdBindInfo;
-import com.bytedance.sdk.commonsdk.biz.proguard.ad3.AdInfo2;
+import com.bytedance.sdk.commonsdk.biz.proguard.admodel.AdInfo2;
 import com.bytedance.sdk.commonsdk.biz.proguard.admodel.AdModel;
 import com.bytedance.sdk.commonsdk.biz.proguard.admodel.AdNetworkNames;
 import com.bytedance.sdk.commonsdk.biz.proguard.admodel.BannerAdModel;
 import com.bytedance.sdk.commonsdk.biz.proguard.admodel.BannerDisplayModel;
-import com.bytedance.sdk.commonsdk.biz.proguard.bannerview.AbsNovelAdBannerView;
+import com.bytedance.sdk.commonsdk.biz.proguard.banner2.NovelAdBannerView;
 import com.bytedance.sdk.commonsdk.biz.proguard.banner2.AdBannerView;
 import com.bytedance.sdk.commonsdk.biz.proguard.banner2.BannerPic11DownloadView;
 import com.bytedance.sdk.commonsdk.biz.proguard.banner2.BannerPic169DownloadView;
@@ -32,7 +32,7 @@ import com.bytedance.sdk.commonsdk.biz.proguard.readerad.ReadPageDownloadAd;
 import com.bytedance.sdk.commonsdk.biz.proguard.readerad.ReadPagePreviewAd;
 import com.bytedance.sdk.commonsdk.biz.proguard.link.LinkData;
 
-import adsdk.core.remote.api.enums.type.AdActionType;
+import app.novel.ad.track.event.type.AdActionType;
 
 public class BannerAdLoader {
     /**
@@ -72,7 +72,7 @@ public class BannerAdLoader {
      * @param forceExecute 是否强制执行
      */
     public void startCountDown(boolean forceExecute) {
-        NovelLog.logDebug("bannerCountDown", com.bytedance.sdk.commonsdk.biz.proguard.util3.LogUtils.TextHelper.buildText("update bannerview :").append(bannerView).toString());
+        NovelLog.logDebug("bannerCountDown", com.bytedance.sdk.commonsdk.biz.proguard.util3.LogUtils.newBuilder("update bannerview :").append(bannerView).toString());
         // A call without forceExecute is dropped while a countdown is already running. A forced
         // call always queues another load, even mid-countdown.
         if (!forceExecute && isCountDownRunning) {
@@ -99,7 +99,7 @@ public class BannerAdLoader {
                 case "afd":
                     if (adModel instanceof AdInfo2) {
                         AdInfo2 adInfo = (AdInfo2) adModel;
-                        AbsNovelAdBannerView adView = null;
+                        NovelAdBannerView adView = null;
                         if (!TextUtils.isEmpty(adInfo.adKey)) {
                             AdBindInfo bindInfo = adInfo.bindInfo;
                             // The binder is null when there is no bind info. Only the download
@@ -203,13 +203,13 @@ public class BannerAdLoader {
                             && adModel instanceof BannerAdModel) {
                         //广告是预加载的 或者线上广告配置为空 走默认
                         if (adModel.isPreload
-                                || com.bytedance.sdk.commonsdk.biz.proguard.config3.AdUtils.NovelUtils.getBannerAdConfig(false) == null) {
+                                || com.bytedance.sdk.commonsdk.biz.proguard.config3.AdUtils.getBannerAdConfig(false) == null) {
                             BannerAdModel model =
                                     (BannerAdModel) adModel;
                             bannerView = new AdBannerView(false, model.adTitle, new ReadPageCloseBarAd(false, model.adStyle));
                         } else {
                             //非预加载且线上配置不为空，展示线上配置的广告
-                            AdMediaInfo adMediaInfo = com.bytedance.sdk.commonsdk.biz.proguard.config3.AdUtils.NovelUtils.getBannerAdConfig(false);
+                            AdMediaInfo adMediaInfo = com.bytedance.sdk.commonsdk.biz.proguard.config3.AdUtils.getBannerAdConfig(false);
                             bannerView = new BannerPic11DownloadView(false)
                                     .setImage(adMediaInfo.title, false)
                                     .setNameText(adMediaInfo.md5)
@@ -220,7 +220,7 @@ public class BannerAdLoader {
                             // The config is read twice in this path, once for the check and once
                             // here. The second argument is the duration plus one, so a duration of
                             // 5 is passed as 6.
-                            com.bytedance.sdk.commonsdk.biz.proguard.config3.AdUtils.NovelUtils.onProgress(adMediaInfo.width, adMediaInfo.duration + 1);
+                            com.bytedance.sdk.commonsdk.biz.proguard.config3.AdUtils.onProgress(adMediaInfo.width, adMediaInfo.duration + 1);
                             // hasLoadedBanner is set only on the online-config path, never for the
                             // preloaded or default banner.
                             hasLoadedBanner = true;
@@ -235,14 +235,14 @@ public class BannerAdLoader {
                         // model's own text view. Otherwise the configured download banner is
                         // shown.
                         if (adModel.isPreload
-                                || com.bytedance.sdk.commonsdk.biz.proguard.config3.AdUtils.NovelUtils.getBannerAdConfig(false) == null) {
+                                || com.bytedance.sdk.commonsdk.biz.proguard.config3.AdUtils.getBannerAdConfig(false) == null) {
                             AdNetworkNames model = (AdNetworkNames) adModel;
                             bannerView = new BannerPic32TextView(false)
                                     .setImage(model.title, false)
                                     .setDescText(model.desc)
                                     .setListener(new ReadPageBannerAd(false, model.imageUrl));
                         } else {
-                            AdMediaInfo adMediaInfo = com.bytedance.sdk.commonsdk.biz.proguard.config3.AdUtils.NovelUtils.getBannerAdConfig(false);
+                            AdMediaInfo adMediaInfo = com.bytedance.sdk.commonsdk.biz.proguard.config3.AdUtils.getBannerAdConfig(false);
                             bannerView = new BannerPic11DownloadView(false)
                                     .setImage(adMediaInfo.title, false)
                                     .setNameText(adMediaInfo.md5)
@@ -250,7 +250,7 @@ public class BannerAdLoader {
                                     .bindDownload(toBannerInfo(adMediaInfo))
                                     .setListener(new NovelDetailInstallAd(false, adMediaInfo.description));
 
-                            com.bytedance.sdk.commonsdk.biz.proguard.config3.AdUtils.NovelUtils.onProgress(adMediaInfo.width, adMediaInfo.duration + 1);
+                            com.bytedance.sdk.commonsdk.biz.proguard.config3.AdUtils.onProgress(adMediaInfo.width, adMediaInfo.duration + 1);
                             hasLoadedBanner = true;
                         }
                     }

@@ -19,7 +19,7 @@ public class BannerCountDownTimer extends CountDownTimer {
           starter.manager.leftTime.set(millisUntilFinished/1000);
           if(millisUntilFinished==0) {
                // onFinish can still follow and call startCountDown(true) a second time.
-               BannerLoader.getInstance().startCountDown(true);
+               BannerAdLoader.getInstance().startCountDown(true);
                NovelLog.logDebug("bannerCountDown", "count down end, update ad ——>");
           }
           NovelLog.logDebug("bannerCountDown", "count down" +
@@ -28,6 +28,6 @@ public class BannerCountDownTimer extends CountDownTimer {
      @Override
      public void onFinish() {
           starter.manager.leftTime.set(0);
-          BannerLoader.getInstance().startCountDown(true);
+          BannerAdLoader.getInstance().startCountDown(true);
      }
 }

@@ -8,7 +8,7 @@ import com.bytedance.sdk.commonsdk.biz.proguard.novel2.NovelLog;
 
 public class BannerLifecycle extends AdLifecycleAdapter {
 
-    public BannerLifecycle(BannerLoader banner) {
+    public BannerLifecycle(BannerAdLoader banner) {
 
     }
 

@@ -13,7 +13,7 @@ public class CountDownStarter implements   Runnable{
     public void run() {
         // Zero seconds skips the timer and refreshes at once.
         if(seconds==0) {
-            BannerLoader.getInstance().startCountDown(true);
+            BannerAdLoader.getInstance().startCountDown(true);
         }
         else
         {

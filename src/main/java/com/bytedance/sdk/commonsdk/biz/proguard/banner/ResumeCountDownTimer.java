@@ -25,6 +25,6 @@ public class ResumeCountDownTimer extends CountDownTimer {
     @Override
     public void onFinish() {
         manager.leftTime.set(0);
-        BannerLoader.getInstance().startCountDown(true);
+        BannerAdLoader.getInstance().startCountDown(true);
     }
 }

@@ -73,4 +73,19 @@ public final class AdUtils {
         }
         NovelUtils.reportEvent(from, type, page, source, more);
     }
+
+    /** The online banner config: the downloaded app the reader's install banner reminds of. */
+    public static volatile com.bytedance.sdk.commonsdk.biz.proguard.AdPageTypes.AdMediaInfo bannerAdConfig;
+    /** How often the install banner was shown, by the config's width key. */
+    public static final java.util.Map<Integer, Integer> bannerShows = new java.util.concurrent.ConcurrentHashMap<>();
+
+    /** The online banner config; null when there is none (then the default banner is shown). */
+    public static com.bytedance.sdk.commonsdk.biz.proguard.AdPageTypes.AdMediaInfo getBannerAdConfig(boolean preview) {
+        return bannerAdConfig;
+    }
+
+    /** Records that the install banner of the given config was shown, with its new show count. */
+    public static void onProgress(int configKey, int shownCount) {
+        bannerShows.put(configKey, shownCount);
+    }
 }

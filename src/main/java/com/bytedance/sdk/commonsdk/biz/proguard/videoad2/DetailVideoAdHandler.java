@@ -10,7 +10,7 @@ import com.bytedance.sdk.commonsdk.biz.proguard.dbutil.NovelUtils;
 import com.bytedance.sdk.commonsdk.biz.proguard.app.AppHelper;
 import com.bytedance.sdk.commonsdk.biz.proguard.novelad.NovelAdUtils;
 import com.bytedance.sdk.commonsdk.biz.proguard.adlog.AdLogHelper;
-import com.bytedance.sdk.commonsdk.biz.proguard.adtrack.AdEventDispatcher;
+import com.bytedance.sdk.commonsdk.biz.proguard.adevent.AdEventDispatcher;
 import com.bytedance.sdk.commonsdk.biz.proguard.router.SchemeRouter;
 
 import java.util.List;

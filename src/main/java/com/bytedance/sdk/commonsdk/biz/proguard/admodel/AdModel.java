@@ -1,0 +1,11 @@
+package com.bytedance.sdk.commonsdk.biz.proguard.admodel;
+
+/**
+ * A reader banner's model: its type ("afd", "banner_baidu", "banner_pic", "banner_pic_text")
+ * picks the banner layout, and a preloaded model shows its own content rather than the online
+ * banner config.
+ */
+public class AdModel {
+    public String adType;
+    public boolean isPreload;
+}
