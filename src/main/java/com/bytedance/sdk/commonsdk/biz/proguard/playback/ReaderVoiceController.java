@@ -101,6 +101,15 @@ public class ReaderVoiceController implements ListenerTag {
         }
     }
 
+    /** The ad lifecycle's init and refresh: the controller (re)attaches to the context. */
+    public void init(Context ctx) {
+        attachContext(ctx);
+    }
+
+    public void refresh(Context ctx) {
+        attachContext(ctx);
+    }
+
     public void detachContext(Context ctx) {
         try {
             ReaderTtsController.getInstance().onDetach(ctx);
@@ -459,6 +468,21 @@ public class ReaderVoiceController implements ListenerTag {
 
     public void showMessage(String id, String message) {
         playMessage(id, message);
+    }
+
+    /** Starting from a stop with no mobile-network reminder due: playback goes on. */
+    public void showNetworkDialog() {
+        continuePlay();
+    }
+
+    /** Leaving pause when no reminder or reward is due: playback resumes. */
+    public void showPauseHint() {
+        resumePlayback();
+    }
+
+    /** The title changed: the player view shows the current chapter again. */
+    public void reloadChapter() {
+        refreshPageUrl();
     }
 
     public void playPrevChapter() {
