@@ -17,7 +17,6 @@ import android.widget.TextView;
 import com.baidu.searchbox.noveladapter.fresco.NovelContainerImageView;
 import com.bytedance.sdk.commonsdk.biz.proguard.purchase.PurchaseManager;
 import com.bytedance.sdk.commonsdk.biz.proguard.image.ImageLoader;
-import com.bytedance.sdk.commonsdk.biz.proguard.res.ResUtils;
 import com.bytedance.sdk.commonsdk.biz.proguard.dbutil.NovelUtils;
 import com.bytedance.sdk.commonsdk.biz.proguard.eventbus.BaseDialogFragment;
 import com.bytedance.sdk.commonsdk.biz.proguard.handlers.NightModeHelper;
@@ -150,33 +149,33 @@ public class BuyFreeAdAuthDialog extends BaseDialogFragment implements View.OnCl
         if(NightModeHelper.isNightMode()) {
             rootContainer.setBackgroundResource(R.drawable.novel_buy_free_ad_auth_dialog_bg_night);
             logoView.setImageResource(R.drawable.novel_buy_free_ad_auth_dialog_logo_night);
-            authTitleView.setTextColor(ResUtils.getResColor(R.color.novel_color_833e1b));
-            authDescView.setTextColor(ResUtils.getResColor(R.color.novel_color_666666));
-            ruleTitleView.setTextColor(ResUtils.getResColor(R.color.novel_color_666666));
-            ruleDescView.setTextColor(ResUtils.getResColor(R.color.novel_color_666666));
+            authTitleView.setTextColor(com.bytedance.sdk.commonsdk.biz.proguard.dimen.NovelAdUtils.getResColor(R.color.novel_color_833e1b));
+            authDescView.setTextColor(com.bytedance.sdk.commonsdk.biz.proguard.dimen.NovelAdUtils.getResColor(R.color.novel_color_666666));
+            ruleTitleView.setTextColor(com.bytedance.sdk.commonsdk.biz.proguard.dimen.NovelAdUtils.getResColor(R.color.novel_color_666666));
+            ruleDescView.setTextColor(com.bytedance.sdk.commonsdk.biz.proguard.dimen.NovelAdUtils.getResColor(R.color.novel_color_666666));
             shadowView.setBackgroundResource(R.drawable.novel_buy_free_ad_auth_dialog_gradient_bottom_night);
-            buyButton.setTextColor(ResUtils.getResColor(R.color.novel_color_99ffffff));
+            buyButton.setTextColor(com.bytedance.sdk.commonsdk.biz.proguard.dimen.NovelAdUtils.getResColor(R.color.novel_color_99ffffff));
             buyButton.setBackgroundResource(R.drawable.novel_buy_free_ad_auth_dialog_gradient_btn_night);
-            buyDescView.setTextColor(ResUtils.getResColor(R.color.novel_color_333333));
+            buyDescView.setTextColor(com.bytedance.sdk.commonsdk.biz.proguard.dimen.NovelAdUtils.getResColor(R.color.novel_color_333333));
             closeIcon.setImageResource(R.drawable.novel_cash_back_close_night);
-            color = ResUtils.getResColor(R.color.novel_color_833e1b);
+            color = com.bytedance.sdk.commonsdk.biz.proguard.dimen.NovelAdUtils.getResColor(R.color.novel_color_833e1b);
         } else {
             rootContainer.setBackgroundResource(R.drawable.novel_buy_free_ad_auth_dialog_bg);
             // In day mode the logo is fetched by URL instead of using a local drawable, so it can
             // appear only after the load finishes.
             ImageLoader.getInstance().getPreFetchBitmap("https://images.example/auth-logo.png",
                     logoView, null);
-            authTitleView.setTextColor(ResUtils.getResColor(R.color.novel_color_ee6420_day));
-            authDescView.setTextColor(ResUtils.getResColor(R.color.novel_color_333333));
-            ruleTitleView.setTextColor(ResUtils.getResColor(R.color.novel_color_999999));
-            ruleDescView.setTextColor(ResUtils.getResColor(R.color.novel_color_999999));
+            authTitleView.setTextColor(com.bytedance.sdk.commonsdk.biz.proguard.dimen.NovelAdUtils.getResColor(R.color.novel_color_ee6420_day));
+            authDescView.setTextColor(com.bytedance.sdk.commonsdk.biz.proguard.dimen.NovelAdUtils.getResColor(R.color.novel_color_333333));
+            ruleTitleView.setTextColor(com.bytedance.sdk.commonsdk.biz.proguard.dimen.NovelAdUtils.getResColor(R.color.novel_color_999999));
+            ruleDescView.setTextColor(com.bytedance.sdk.commonsdk.biz.proguard.dimen.NovelAdUtils.getResColor(R.color.novel_color_999999));
             shadowView.setBackgroundResource(R.drawable.novel_buy_free_ad_auth_dialog_gradient_bottom);
-            buyButton.setTextColor(ResUtils.getResColor(R.color.novel_color_ffffff));
+            buyButton.setTextColor(com.bytedance.sdk.commonsdk.biz.proguard.dimen.NovelAdUtils.getResColor(R.color.novel_color_ffffff));
             buyButton.setBackgroundResource(R.drawable.novel_buy_free_ad_auth_dialog_gradient_btn);
-            buyDescView.setTextColor(ResUtils.getResColor(R.color.novel_color_999999));
+            buyDescView.setTextColor(com.bytedance.sdk.commonsdk.biz.proguard.dimen.NovelAdUtils.getResColor(R.color.novel_color_999999));
             closeIcon.setImageResource(R.drawable.novel_cash_back_close);
 
-            color = ResUtils.getResColor(R.color.novel_color_d9a54a);
+            color = com.bytedance.sdk.commonsdk.biz.proguard.dimen.NovelAdUtils.getResColor(R.color.novel_color_d9a54a);
         }
         ruleTitlePrefixView.setBackgroundColor(color);
         ruleTitlePostfixView.setBackgroundColor(color);

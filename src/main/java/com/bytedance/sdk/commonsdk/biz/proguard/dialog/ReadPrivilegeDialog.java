@@ -12,7 +12,7 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import com.bytedance.sdk.commonsdk.biz.proguard.background.BackgroundHelper;
+import com.bytedance.sdk.commonsdk.biz.proguard.novelact.BackgroundLoader;
 import com.bytedance.sdk.commonsdk.biz.proguard.dimen.NovelAdUtils;
 import com.bytedance.sdk.commonsdk.biz.proguard.eventbus.BaseDialogFragment;
 import com.bytedance.sdk.commonsdk.biz.proguard.handlers.NightModeHelper;
@@ -65,7 +65,7 @@ public class ReadPrivilegeDialog extends BaseDialogFragment implements View.OnCl
      * it.
      */
     public final void applyTheme() {
-        BackgroundHelper backgroundHelper = new BackgroundHelper();
+        BackgroundLoader backgroundHelper = new BackgroundLoader();
         if (NightModeHelper.isNightMode()) {
             backgroundHelper.loadDialogBackground(getContext(), getActivity().getResources(), mLlRootContainer, "novel_31_day_read_privilege_dialog_bg_night");
 

@@ -1,0 +1,34 @@
+package com.bytedance.sdk.commonsdk.biz.proguard.eventbus;
+
+import android.app.Activity;
+import android.app.DialogFragment;
+import android.os.Bundle;
+
+/**
+ * Base of the novel's ad dialogs (free-reading authorisation, read privilege, bonus preview):
+ * a DialogFragment that keeps its arguments in mArguments and closes without state loss.
+ */
+public class BaseDialogFragment extends DialogFragment {
+
+    /** The arguments given with setArguments; null when none. */
+    public Bundle mArguments;
+
+    @Override
+    public void setArguments(Bundle args) {
+        super.setArguments(args);
+        mArguments = args;
+    }
+
+    public Activity getHostActivity() {
+        return getActivity();
+    }
+
+    public void setDialogCancelable(boolean cancelable) {
+        setCancelable(cancelable);
+    }
+
+    /** Closes the dialog; allowed after the host saved its state. */
+    public void dismissDialog() {
+        dismissAllowingStateLoss();
+    }
+}
