@@ -16,10 +16,10 @@ import com.bytedance.sdk.commonsdk.biz.proguard.blurtask.DefaultDrawableRunnable
 import com.bytedance.sdk.commonsdk.biz.proguard.blurtask.BitmapLoadCallback;
 import com.bytedance.sdk.commonsdk.biz.proguard.blurtask.BlurBitmapRunnable;
 import com.bytedance.sdk.commonsdk.biz.proguard.dbutil.NovelUtils;
-import com.bytedance.sdk.commonsdk.biz.proguard.app.AppContextHolder;
+import com.bytedance.sdk.commonsdk.biz.proguard.app.AppHelper;
 import com.bytedance.sdk.commonsdk.biz.proguard.sparsearray.BitmapLruCache;
-import com.bytedance.sdk.commonsdk.biz.proguard.imageloader.ImageLoader;
-import com.bytedance.sdk.commonsdk.biz.proguard.theme.NovelColorUtils;
+import com.bytedance.sdk.commonsdk.biz.proguard.image.ImageLoader;
+import com.bytedance.sdk.commonsdk.biz.proguard.dimen.NovelAdUtils;
 import com.example.novelaarmerge.R;
 
 public class BlurSimpleDraweeView extends AppCompatImageView {
@@ -71,7 +71,7 @@ public class BlurSimpleDraweeView extends AppCompatImageView {
             }
             super.draw(canvas);
         }catch (Throwable e){
-            if (AppContextHolder.DEBUG) {
+            if (AppHelper.DEBUG) {
                 e.printStackTrace();
             }
         }
@@ -96,7 +96,7 @@ public class BlurSimpleDraweeView extends AppCompatImageView {
             } else {
                 // On a cache miss the bitmap loads with the application context, and the callback
                 // gets this view and the key hash.
-                ImageLoader.getInstance().loadBitmap(AppContextHolder.getAppContext(), uri, new BitmapLoadCallback(this, hashCode));
+                ImageLoader.getInstance().load(AppHelper.getAppContext(), uri, new BitmapLoadCallback(this, hashCode));
             }
         } else if (defaultDrawable == null) {
             // An empty URI with no default yet builds the default in a posted task.
@@ -163,7 +163,7 @@ public class BlurSimpleDraweeView extends AppCompatImageView {
     }
 
     public int getMaskLayerColor() {
-        return NovelColorUtils.getColor(R.color.NC221);
+        return NovelAdUtils.getColor(R.color.NC221);
     }
 
 

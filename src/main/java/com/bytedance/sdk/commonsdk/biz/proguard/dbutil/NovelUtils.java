@@ -485,6 +485,11 @@ public abstract class NovelUtils {
         return new NovelSettings();
     }
 
+    /** True when a click comes within intervalMillis of the last accepted click. */
+    public static boolean isFastClick(long intervalMillis) {
+        return com.bytedance.sdk.commonsdk.biz.proguard.utils.ClickUtils.isFastClick(intervalMillis);
+    }
+
     /** Runs the task in the background under the stage name, after the delay (none when 0). */
     public static void scheduleTask(final Runnable runnable, final String stage, int priority, long delayMillis) {
         if (runnable == null) {
@@ -503,6 +508,11 @@ public abstract class NovelUtils {
     }
 
     public static void postTask(final Runnable runnable, String stage, int priority) {
+        TaskExecutor.execute(runnable, stage);
+    }
+
+    /** A background task named by stage, with no priority given. */
+    public static void postTask(final Runnable runnable, String stage) {
         TaskExecutor.execute(runnable, stage);
     }
 
