@@ -20,24 +20,24 @@ public class AdAttachTask implements Runnable{
     @Override
     public void run() {
         RelativeLayout bottomBannerRoot = this.reader.B3aSZƫB3aSZߨƫ();
-        // Needs both the banner root and a bannerView, otherwise nothing changes.
-        if(bottomBannerRoot == null || adController.bannerView == null){
+        // Needs both the banner root and an adView, otherwise nothing changes.
+        if(bottomBannerRoot == null || adController.adView == null){
             return;
         }
         // Software layer, so the banner is drawn without hardware acceleration.
-        adController.bannerView.setLayerType(View.LAYER_TYPE_SOFTWARE, null);
+        adController.adView.setLayerType(View.LAYER_TYPE_SOFTWARE, null);
 
         // 移除原始VIEW
         bottomBannerRoot.removeAllViews();
 
         // 把底部信息流挂载到 bottomBannerRoot
-        if (adController.bannerView.getParent() != null && !AdapterView.class.isInstance(adController.bannerView.getParent())) {
-            ((ViewGroup) adController.bannerView.getParent()).removeView(adController.bannerView);
+        if (adController.adView.getParent() != null && !AdapterView.class.isInstance(adController.adView.getParent())) {
+            ((ViewGroup) adController.adView.getParent()).removeView(adController.adView);
         }
         // The banner was detached above from any parent that is not an AdapterView, and it now
         // fills the root.
         RelativeLayout.LayoutParams layoutParams = new RelativeLayout.LayoutParams(-1, -1);
-        bottomBannerRoot.addView(adController.bannerView, layoutParams);
+        bottomBannerRoot.addView(adController.adView, layoutParams);
 
         bottomBannerRoot.setVisibility(View.VISIBLE);
 

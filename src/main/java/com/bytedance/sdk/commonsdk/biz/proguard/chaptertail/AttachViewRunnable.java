@@ -36,7 +36,7 @@ public class AttachViewRunnable implements Runnable {
             novelInfo.setReaderDuration(ReaderHelper.getReaderDuration());
             novelInfo.setExtInfo(ReaderHelper.getExtraParams());
 
-            ViewGroup ensureAdContainer = manager.ensureAdContainer(manager.bannerView);
+            ViewGroup ensureAdContainer = manager.ensureAdContainer(manager.adView);
             AdHandler adHandler = Logger2.getInstance().adHandler;
             TailPageView freeReaderState = ReaderHelper.getCurrentRunnable();
             // Defaults to allowed. The page check runs only when both a handler and a free-reader

@@ -95,7 +95,7 @@ public class ReaderBannerAdManager extends AdDisplayController {
         if (isSdkReady && pageNum > 0) {
             ChapterState state = item.state;
             boolean valid = (state == ChapterState.Ready || state == ChapterState.AD || state == ChapterState.Failed_Data)
-                    && this.bannerView != null;
+                    && this.adView != null;
             if (!valid) {
                 return false;
             }
@@ -160,13 +160,13 @@ public class ReaderBannerAdManager extends AdDisplayController {
      * is reset so a later showBannerPlaceholder can raise it again.
      */
     public void release() {
-        this.bannerAd = null;
+        this.adBitmap = null;
         ReaderBannerAdManager readerBannerAdManager = instance;
         if (readerBannerAdManager != null) {
-            View view = readerBannerAdManager.bannerView;
+            View view = readerBannerAdManager.adView;
             if (view != null) {
                 view.removeCallbacks(instance.showTask);
-                instance.bannerView = null;
+                instance.adView = null;
             }
             instance = null;
         }
@@ -213,8 +213,8 @@ public class ReaderBannerAdManager extends AdDisplayController {
     }
 
     public final void showBannerAd() {
-        // Views are touched only on the main thread. Other threads repost through bannerView, and
-        // when bannerView is null nothing happens.
+        // Views are touched only on the main thread. Other threads repost through adView, and
+        // when adView is null nothing happens.
         if (Looper.getMainLooper().getThread() == Thread.currentThread()) {
             ExpressAdListener listener = AppInfo2.mExpressListener;
             BookInfo readerMode = ReaderHelper.getReaderMode();
@@ -227,7 +227,7 @@ public class ReaderBannerAdManager extends AdDisplayController {
                 novelInfo.setExtInfo(ReaderHelper.getExtraParams());
                 // This is null when there is no banner view, and that null is still passed to the
                 // listener.
-                ViewGroup container = ensureAdContainer(this.bannerView);
+                ViewGroup container = ensureAdContainer(this.adView);
                 // The banner attaches by default when the handler or the config is missing.
                 // Otherwise AdPageFilter decides from the title, which defaults to "".
                 boolean shouldAttach = true;
@@ -243,8 +243,8 @@ public class ReaderBannerAdManager extends AdDisplayController {
                     listener.attachNovelInfo(container, novelInfo);
                 }
             }
-        } else if (this.bannerView != null) {
-            this.bannerView.post(new AttachViewRunnable(this));
+        } else if (this.adView != null) {
+            this.adView.post(new AttachViewRunnable(this));
         }
     }
 
@@ -333,29 +333,29 @@ public class ReaderBannerAdManager extends AdDisplayController {
             return false;
         }
         try {
-            if (this.bannerView == null) {
+            if (this.adView == null) {
                 AdBridge novelBridge = ReaderHelper.getNovelBridge();
                 if (novelBridge != null) {
                     View banner = novelBridge.getBannerView(true);
                     if (banner != null) {
-                        this.bannerView = banner;
+                        this.adView = banner;
                     }
                 }
             }
             if (ReaderAdController.getInstance().isAdTagged()) {
-                drawBottomOverlay(ReaderAdController.getInstance().getSnapshot(), this.bannerAdLoaded, ReaderHelper.getCurrentChapterItem());
+                drawBottomOverlay(ReaderAdController.getInstance().getSnapshot(), this.adBitmap, ReaderHelper.getCurrentChapterItem());
             }
         } catch (Throwable t) {
             t.printStackTrace();
         }
-        return this.bannerAdLoaded != null;
+        return this.adBitmap != null;
     }
 
     public void attachBanner(View adView, String tag) {
         // The view is stored first because showBannerAd, scheduleShow and canShowBanner read
-        // bannerView. The state changes only when the current page is ad-ready, and a placeholder
+        // adView. The state changes only when the current page is ad-ready, and a placeholder
         // is requested only when a tag is given.
-        this.bannerView = adView;
+        this.adView = adView;
         showBannerAd();
         scheduleBannerRefresh();
         canShowBanner();
@@ -383,7 +383,7 @@ public class ReaderBannerAdManager extends AdDisplayController {
 
     public void refreshIfNeeded() {
         if (ReaderAdController.getInstance().isAdTagged()) {
-            drawBottomOverlay(ReaderAdController.getInstance().getSnapshot(), this.bannerAdLoaded, ReaderHelper.getCurrentChapterItem());
+            drawBottomOverlay(ReaderAdController.getInstance().getSnapshot(), this.adBitmap, ReaderHelper.getCurrentChapterItem());
         }
     }
 
@@ -423,10 +423,10 @@ public class ReaderBannerAdManager extends AdDisplayController {
 
     public void scheduleShow() {
         Runnable runnable = this.showTask;
-        if (runnable != null && this.bannerView != null) {
+        if (runnable != null && this.adView != null) {
             // Runs after 500 ms on the banner view's queue, and only when both the task and the
             // view exist.
-            this.bannerView.postDelayed(runnable, 500);
+            this.adView.postDelayed(runnable, 500);
         }
     }
 
