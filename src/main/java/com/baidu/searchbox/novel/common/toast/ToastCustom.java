@@ -162,4 +162,33 @@ public class ToastCustom {
         // The view must not be null. Clickable, so touches on the toast are taken by it.
         toastView.setClickable(true);
     }
+
+    // The same calls under the names the novel's toast helpers use.
+    public void r1xziFćr1xziFɣć(View view) {
+        setView(view);
+    }
+
+    public void ZZvbyċZZvbyઝċ(boolean interactive) {
+        setInteractive(interactive);
+    }
+
+    public void HATDArĆHATDArƃĆ(int gravity, int offsetX, int offsetY) {
+        setPosition(gravity, offsetX, offsetY);
+    }
+
+    public void EeKkXgĄEeKkXgϮĄ(int duration) {
+        setDuration(duration);
+    }
+
+    public void NJX34ďNJX34Ѧď(int animationStyle) {
+        setWindowAnimations(animationStyle);
+    }
+
+    public void SiZbĐSiZbۇĐ() {
+        show();
+    }
+
+    public void pv4ItZĂpv4ItZޒĂ() {
+        cancel();
+    }
 }

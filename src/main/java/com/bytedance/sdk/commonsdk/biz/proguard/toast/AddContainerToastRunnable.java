@@ -9,7 +9,7 @@ import android.widget.FrameLayout;
 
 import java.lang.ref.WeakReference;
 
-import reader.lib.ui.widget.common.util.DebugLogger;
+import com.bytedance.sdk.commonsdk.biz.proguard.ui2.ViewUtils;
 
 /**
  * Shows toastView in container with its entry animation, replacing any toast shown before.
@@ -47,7 +47,7 @@ public final class AddContainerToastRunnable implements Runnable {
             FrameLayout.LayoutParams lp = new FrameLayout.LayoutParams(
                     ViewGroup.LayoutParams.MATCH_PARENT,
                     ViewGroup.LayoutParams.MATCH_PARENT);
-            lp.topMargin = DebugLogger.getStatusBarHeight(context);
+            lp.topMargin = ViewUtils.getStatusBarHeight(context);
             if (container instanceof ViewGroup) {
                 ((ViewGroup) container).addView(frame, lp);
                 BookshelfManager.currentView = frame;

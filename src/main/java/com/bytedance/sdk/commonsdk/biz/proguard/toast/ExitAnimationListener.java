@@ -3,7 +3,6 @@ package com.bytedance.sdk.commonsdk.biz.proguard.toast;
 import android.view.ViewGroup;
 import android.view.animation.Animation;
 
-import novel.lib.common.app.ActivityStack;
 
 /**
  * When the exit animation ends, takes the toast view out of its parent and then posts removal of
@@ -29,7 +28,7 @@ public class ExitAnimationListener implements Animation.AnimationListener {
                     // The pending auto-remove runnable is dropped from both the view and main
                     // handler queues, so it cannot fire on a detached view.
                     owner.view.removeCallbacks(BookshelfManager.removeRunnable);
-                    ActivityStack.getMainHandler().removeCallbacks(BookshelfManager.removeRunnable);
+                    ToastUtils2.mainHandler.removeCallbacks(BookshelfManager.removeRunnable);
                     BookshelfManager.lastViewRef = null;
                     BookshelfManager.removeRunnable = null;
                 }
