@@ -26,8 +26,8 @@ public class CloudSyncCallback implements ResultCallback {
     @Override
     public void onSyncFailure() {
         // A failed sync sends a message built with code 1001 to the same pair as a success.
-        JSONObject jsonobject = NovelUtils.createMessage(1001);
-        NovelUtils.sendMessage(successCallback, failureCallback, jsonobject);
+        JSONObject jsonobject = NovelUtils.buildIndexJson(1001);
+        NovelUtils.buildSourceJsonWithObject(successCallback, failureCallback, jsonobject);
     }
 
     @Override
@@ -42,7 +42,7 @@ public class CloudSyncCallback implements ResultCallback {
             }
         }
         // Code 0 is sent even when there were no items to sync.
-        JSONObject jSONObject = NovelUtils.createMessage(0);
-        NovelUtils.sendMessage(successCallback, failureCallback, jSONObject);
+        JSONObject jSONObject = NovelUtils.buildIndexJson(0);
+        NovelUtils.buildSourceJsonWithObject(successCallback, failureCallback, jSONObject);
     }
 }

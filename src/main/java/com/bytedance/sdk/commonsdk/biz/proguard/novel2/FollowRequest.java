@@ -40,6 +40,6 @@ public class FollowRequest {
             // On failure a null request is still sent, so receivers must accept a null message.
             request = null;
         }
-        NovelUtils.sendMessage(successCallback, errorCallback, request);
+        NovelUtils.buildSourceJsonWithObject(successCallback, errorCallback, request);
     }
 }

@@ -32,6 +32,6 @@ public class OrderResultCallback implements TaskResultCallback {
             e.printStackTrace();
         }
         // The built result is stored back on the same wrapper that was passed in.
-        this.resultHandler.setJson(NovelUtils.buildResult(this.dataSource, this.resultHandler, jSONObject));
+        this.resultHandler.setJson(NovelUtils.buildSourceJsonWithObject(this.dataSource, this.resultHandler, jSONObject));
     }
 }

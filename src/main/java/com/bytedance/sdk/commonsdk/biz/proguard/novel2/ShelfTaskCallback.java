@@ -24,9 +24,9 @@ public class ShelfTaskCallback implements ResultCallback {
     @Override
     public void onResult(Object obj) {
         String result = (String) obj;
-        JSONObject channelJson = NovelUtils.getChannelJson(1001);
+        JSONObject channelJson = NovelUtils.buildIndexJson(1001);
         sender.postResult(
-                NovelUtils.buildChapterJson(
+                NovelUtils.buildSourceJsonWithObject(
                         target,
                         sender,
                         channelJson

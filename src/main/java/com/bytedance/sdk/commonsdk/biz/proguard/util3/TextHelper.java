@@ -197,6 +197,10 @@ public abstract class TextHelper {
     return newBuilderOf(start);
   }
 
+  public static StringBuilder createBuilder(String start){
+    return newBuilderOf(start);
+  }
+
   public static StringBuilder newBuilderWithObject(String prefix, Object obj, String suffix) {
     return new StringBuilder().append(prefix).append(obj).append(suffix);
   }
