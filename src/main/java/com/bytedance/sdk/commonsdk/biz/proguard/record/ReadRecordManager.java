@@ -5,11 +5,11 @@ import android.database.Cursor;
 import android.text.TextUtils;
 
 import com.bytedance.sdk.commonsdk.biz.proguard.noveldb.BookDownloadDao;
-import com.bytedance.sdk.commonsdk.biz.proguard.ShelfDialogHelper.AnimationParser;
+import com.bytedance.sdk.commonsdk.biz.proguard.util5.AnimationParser;
 import com.bytedance.sdk.commonsdk.biz.proguard.ad.OnlineBookInfo;
 import com.bytedance.sdk.commonsdk.biz.proguard.dbutil.NovelUtils;
 import com.bytedance.sdk.commonsdk.biz.proguard.shelf.ShelfManager;
-import com.bytedance.sdk.commonsdk.biz.proguard.bean.BaseTaskBean;
+import com.bytedance.sdk.commonsdk.biz.proguard.task.BaseTaskBean;
 
 import java.util.ArrayList;
 import java.util.Collections;

@@ -1,7 +1,7 @@
 package com.bytedance.sdk.commonsdk.biz.proguard.record;
 
 import com.bytedance.sdk.commonsdk.biz.proguard.ad.OnlineBookInfo;
-import com.bytedance.sdk.commonsdk.biz.proguard.bean.BaseTaskBean;
+import com.bytedance.sdk.commonsdk.biz.proguard.task.BaseTaskBean;
 
 import java.util.Comparator;
 
