@@ -28,6 +28,10 @@ public class NovelContainerImageView extends ImageView {
         Glide.with(getContext()).load(url).into(this);
     }
 
+    public void setImage(String url) {
+        setImageUrl(url);
+    }
+
     /** Whether the night-mode colour filter of the screens applies to this view. */
     public void setUseGlobalColorFilter(boolean use) {
         if (!use) {

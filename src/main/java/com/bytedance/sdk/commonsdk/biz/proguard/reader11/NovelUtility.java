@@ -136,6 +136,10 @@ public abstract class NovelUtility {
     * URLs starting with "http", which includes https, open in the light browser. Anything else
     * goes to the scheme handler, and nothing happens when no marker is set.
     */
+   public static void openJumpUrl(Context context, String url) {
+      openUrlCompat(context, url);
+   }
+
    public static void openUrl(Context context, String url) {
       openUrlCompat(context, url);
    }
