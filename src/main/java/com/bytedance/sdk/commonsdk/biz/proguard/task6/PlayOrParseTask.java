@@ -22,7 +22,7 @@ public class PlayOrParseTask implements Runnable {
         // is never parsed.
         if (!GuideTtsIds.checkGuideTtsId(ReaderTtsController.getBookId(this.controller))) {
             ReaderVoiceController.getInstance().reset();
-            ReaderVoiceController.getInstance().resumePlay();
+            ReaderVoiceController.getInstance().resumeTtsPlayback();
             return;
         }
         try {
