@@ -6,17 +6,17 @@ import com.bytedance.sdk.commonsdk.biz.proguard.novelhost.AdLifecycleAdapter;
 import com.bytedance.sdk.commonsdk.biz.proguard.playback.ReaderVoiceController;
 
 /**
- * Forwards ad lifecycle init and refresh to the shared ReaderVoiceController instance, passing the
+ * Forwards the reader lifecycle's create (init) and resume (refresh) to the shared ReaderVoiceController instance, passing the
  * same context.
  */
 public class ContextAwareAdapter extends AdLifecycleAdapter {
     @Override
-    public void onInit(Context ctx) {
+    public void onActivityCreate(Context ctx) {
         ReaderVoiceController.getInstance().init(ctx);
     }
 
     @Override
-    public void onRefresh(Context ctx) {
+    public void onActivityResume(Context ctx) {
         ReaderVoiceController.getInstance().refresh(ctx);
     }
 }

@@ -115,9 +115,9 @@ public class CatalogChapterAdapter extends BaseAdapter {
 
         int labelColor;
         // Codes 2 and 3 show a red title and the removed label, bypassing both free-label flags.
-        switch (chapter.errorCode) {
-            case 2:
-            case 3:
+        switch (chapter.errorCode == null ? "" : chapter.errorCode) {
+            case "2":
+            case "3":
                 labelColor = redColor;
                 holder.titleView.setTextColor(labelColor);
                 holder.freeView.setTextColor(labelColor);
@@ -168,9 +168,9 @@ public class CatalogChapterAdapter extends BaseAdapter {
             // one.
             holder.voiceView.setVisibility(View.GONE);
             holder.voiceView.stop(NightModeHelper.isNightMode() ? 1 : 0);
-            switch (chapter.errorCode) {
-                case 2:
-                case 3:
+            switch (chapter.errorCode == null ? "" : chapter.errorCode) {
+                case "2":
+                case "3":
                     labelColor = redColor;
                     break;
                 default:
