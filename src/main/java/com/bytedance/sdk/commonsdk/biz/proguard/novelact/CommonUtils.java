@@ -97,6 +97,21 @@ public class CommonUtils implements AdSlotApi {
         return TextHelper.joinPath(new StringBuilder().append(AppHelper.getCachePath()), File.separator, "downloads");
     }
 
+    /** A path under external storage; see buildExternalStoragePath. */
+    public static String getExternalPath(String path) {
+        return buildExternalStoragePath(path);
+    }
+
+    /** Where offline books are kept now: the downloads folder under the app's cache path. */
+    public static String getOfflineBookDir() {
+        return getDownloadsDir();
+    }
+
+    /** Where older versions kept offline books, on external storage. */
+    public static String getLegacyDir() {
+        return getOfflineDataPath();
+    }
+
     /**
      * A null path is treated as empty. Returns "" when external storage is not mounted.
      */

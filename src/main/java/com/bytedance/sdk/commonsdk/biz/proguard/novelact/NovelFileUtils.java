@@ -5,6 +5,7 @@ import android.content.ContentValues;
 import android.content.Context;
 import android.content.SharedPreferences;
 import android.content.pm.PackageManager;
+import android.os.Environment;
 import android.os.Looper;
 import android.text.TextUtils;
 
@@ -45,6 +46,10 @@ public abstract class NovelFileUtils {
     /**
      * 有存储权限
      */
+    public static boolean isExternalStorageMounted() {
+        return Environment.MEDIA_MOUNTED.equals(Environment.getExternalStorageState());
+    }
+
     public static boolean hasStoragePermission() {
         Context context = AppHelper.getAppContext();
         boolean isStorageGranted = true;
