@@ -2,7 +2,7 @@ package com.bytedance.sdk.commonsdk.biz.proguard.parser;
 
 import android.util.JsonReader;
 
-import com.bytedance.sdk.commonsdk.biz.proguard.util5.AnimationParser;
+import com.bytedance.sdk.commonsdk.biz.proguard.util5.AnimationJsonParser;
 
 import java.io.IOException;
 
@@ -13,6 +13,6 @@ public class FloatParser implements ValueParser {
     @Override
     public Object parse(JsonReader reader, float scale) throws IOException {
         // The raw float is multiplied by scale, e.g. 4.0 with scale 2 gives 8.0.
-        return AnimationParser.parseFloat(reader) * scale;
+        return AnimationJsonParser.parseFloat(reader) * scale;
     }
 }

@@ -2,7 +2,7 @@ package com.bytedance.sdk.commonsdk.biz.proguard.parser;
 
 import android.util.JsonReader;
 
-import com.bytedance.sdk.commonsdk.biz.proguard.util5.AnimationParser;
+import com.bytedance.sdk.commonsdk.biz.proguard.util5.AnimationJsonParser;
 
 import java.io.IOException;
 
@@ -13,6 +13,6 @@ public class IntParser implements ValueParser {
     @Override
     public Object parse(JsonReader reader, float scale) throws IOException {
         // The product is rounded to the nearest int, e.g. 2.6 with scale 1 gives 3.
-        return Math.round(AnimationParser.parseFloat(reader) * scale);
+        return Math.round(AnimationJsonParser.parseFloat(reader) * scale);
     }
 }
