@@ -1078,6 +1078,37 @@ public class NovelDownloadListAdapter extends RecyclerView.Adapter
     updateOverallStatus();
   }
 
+  /** A chapter row's check box: checks every checkable chapter of the book. */
+  public void checkAllChapters()
+  {
+    setAllStatus(DownloadStatus.STATUS_YES_CHECK, false);
+  }
+
+  public void uncheckAllChapters()
+  {
+    setAllStatus(DownloadStatus.STATUS_NO_CHECK, false);
+  }
+
+  /** A chapter's check changed: its group's state follows. */
+  public void updateCheckedItem(AbstractParseNode node)
+  {
+    updateParentState(node);
+  }
+
+  public void refresh()
+  {
+    refreshView();
+  }
+
+  /**
+   * Paid (type-2) chapters need no half-screen purchase when the response's page mode is 1, the
+   * same test setAllStatus makes before queuing them.
+   */
+  public boolean isVipUser()
+  {
+    return isSinglePage();
+  }
+
   public void expandInterval(int position, ParseState group)
   {
     expandGroup(position, group);
