@@ -2,7 +2,7 @@ package com.bytedance.sdk.commonsdk.biz.proguard.adimage;
 
 import android.view.ViewGroup;
 
-import com.bytedance.sdk.commonsdk.biz.proguard.adutil.AdUtils;
+import com.bytedance.sdk.commonsdk.biz.proguard.config3.AdUtils;
 import com.bytedance.sdk.commonsdk.biz.proguard.novelad.hv.NovelAdVideoController;
 import com.bytedance.sdk.commonsdk.biz.proguard.novelvideoad.NovelAdVvController;
 import com.example.novelaarmerge.R;

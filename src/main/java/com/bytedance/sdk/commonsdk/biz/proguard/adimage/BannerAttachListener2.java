@@ -3,7 +3,7 @@ package com.bytedance.sdk.commonsdk.biz.proguard.adimage;
 import android.view.View;
 
 import com.bytedance.sdk.commonsdk.biz.proguard.adevent.AdEventDispatcher;
-import com.bytedance.sdk.commonsdk.biz.proguard.adutil.AdUtils;
+import com.bytedance.sdk.commonsdk.biz.proguard.config3.AdUtils;
 import com.bytedance.sdk.commonsdk.biz.proguard.busholder.CacheFactory;
 import com.bytedance.sdk.commonsdk.biz.proguard.handlers.NightModeHelper;
 import com.bytedance.sdk.commonsdk.biz.proguard.dbutil.NovelUtils;

@@ -24,7 +24,7 @@ import com.bytedance.sdk.commonsdk.biz.proguard.novel2.NovelLog;
 import com.bytedance.sdk.commonsdk.biz.proguard.TaskApi.AdApiProxy;
 import com.bytedance.sdk.commonsdk.biz.proguard.ads.AdMeta;
 import com.bytedance.sdk.commonsdk.biz.proguard.adswitch.AdSwitch;
-import com.bytedance.sdk.commonsdk.biz.proguard.adview.AdUtils;
+import com.bytedance.sdk.commonsdk.biz.proguard.config3.AdUtils;
 import com.bytedance.sdk.commonsdk.biz.proguard.app.AppHelper;
 import com.bytedance.sdk.commonsdk.biz.proguard.busholder.CacheFactory;
 import com.bytedance.sdk.commonsdk.biz.proguard.callback.ResultCallback;

@@ -3,7 +3,7 @@ package com.bytedance.sdk.commonsdk.biz.proguard.banner2;
 import android.annotation.SuppressLint;
 
 import com.bytedance.sdk.commonsdk.biz.proguard.app.AppHelper;
-import com.bytedance.sdk.commonsdk.biz.proguard.config.AdUtils;
+import com.bytedance.sdk.commonsdk.biz.proguard.config3.AdUtils;
 import com.example.novelaarmerge.R;
 
 @SuppressLint("ViewConstructor")

@@ -88,4 +88,42 @@ public final class AdUtils {
     public static void onProgress(int configKey, int shownCount) {
         bannerShows.put(configKey, shownCount);
     }
+
+    /** Whether the banners show the close-banner (no-ads) entry, in the native reader and the web one. */
+    public static volatile boolean closeBannerNative = true;
+    public static volatile boolean closeBannerWeb = true;
+
+    /** Whether the close-banner entry (and its "noad" report) is on for the read mode. */
+    public static boolean isPlayerEnabled(boolean nativeMode) {
+        return !disabled && (nativeMode ? closeBannerNative : closeBannerWeb);
+    }
+
+    /** A statistics event under its id; data's entries go into the ext JSON with ext's own keys. */
+    public static void reportStatistic(String eventId, String type, String page, String source, String value,
+                                       String ext, java.util.Map<String, String> data) {
+        if (disabled) {
+            return;
+        }
+        String extJson = ext;
+        if (data != null && !data.isEmpty()) {
+            try {
+                org.json.JSONObject json = TextUtils.isEmpty(ext) ? new org.json.JSONObject() : new org.json.JSONObject(ext);
+                for (java.util.Map.Entry<String, String> entry : data.entrySet()) {
+                    json.put(entry.getKey(), entry.getValue());
+                }
+                extJson = json.toString();
+            } catch (org.json.JSONException e) {
+                extJson = ext;
+            }
+        }
+        com.bytedance.sdk.commonsdk.biz.proguard.stats.EventLogger.send(eventId, "novel", type, page, source, value, extJson, null);
+    }
+
+    public static void pauseChildAnimation(android.view.ViewGroup container) {
+        com.bytedance.sdk.commonsdk.biz.proguard.dbutil.NovelUtils.pauseChildAnimation(container);
+    }
+
+    public static void startChildAnimation(android.view.ViewGroup container) {
+        com.bytedance.sdk.commonsdk.biz.proguard.dbutil.NovelUtils.startChildAnimation(container);
+    }
 }

@@ -900,9 +900,9 @@ public abstract class NovelUtils {
         return grayscaleFilter();
     }
 
-    /** Whether a banner shows its close control: as the banner's own flag says. */
-    public static boolean isPlayerEnabled(boolean closable) {
-        return closable;
+    /** Whether the close-banner (no-ads) entry is on for the read mode (config3.AdUtils' switch). */
+    public static boolean isPlayerEnabled(boolean nativeMode) {
+        return com.bytedance.sdk.commonsdk.biz.proguard.config3.AdUtils.isPlayerEnabled(nativeMode);
     }
 
     /** Stops the animated drawables of the container's image children (GIF and animation ads). */

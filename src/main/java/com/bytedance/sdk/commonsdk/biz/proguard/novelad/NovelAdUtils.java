@@ -27,7 +27,7 @@ import com.bytedance.sdk.commonsdk.biz.proguard.ad.AdMaterialBundle;
 import com.bytedance.sdk.commonsdk.biz.proguard.ad.ComposeAdResponse;
 import com.bytedance.sdk.commonsdk.biz.proguard.admodel.PayConfig;
 import com.bytedance.sdk.commonsdk.biz.proguard.ad.VideoAdInfo;
-import com.bytedance.sdk.commonsdk.biz.proguard.adutil.AdUtils;
+import com.bytedance.sdk.commonsdk.biz.proguard.config3.AdUtils;
 import com.bytedance.sdk.commonsdk.biz.proguard.app.AppHelper;
 import com.bytedance.sdk.commonsdk.biz.proguard.task7.ChapterExtra;
 import com.bytedance.sdk.commonsdk.biz.proguard.task7.TaskInfo;

@@ -11,7 +11,7 @@ import com.baidu.searchbox.novel.ad.video.vv.widget.small.NovelAdVvBottomViewSma
 import com.bytedance.sdk.commonsdk.biz.proguard.adevent.AdEventDispatcher;
 import com.bytedance.sdk.commonsdk.biz.proguard.ad.VideoAdInfo;
 import com.bytedance.sdk.commonsdk.biz.proguard.AdPageTypes.AdFlags;
-import com.bytedance.sdk.commonsdk.biz.proguard.adutil.AdUtils;
+import com.bytedance.sdk.commonsdk.biz.proguard.config3.AdUtils;
 import com.bytedance.sdk.commonsdk.biz.proguard.appinfo.AppInfoBinder;
 import com.bytedance.sdk.commonsdk.biz.proguard.appinfo.DownloadController;
 import com.bytedance.sdk.commonsdk.biz.proguard.check.NullChecks;
