@@ -32,13 +32,13 @@ import com.bytedance.sdk.commonsdk.biz.proguard.chapter.TextModelList;
 import com.bytedance.sdk.commonsdk.biz.proguard.imageutils.LoadMarker;
 import com.bytedance.sdk.commonsdk.biz.proguard.imageutils.LogHelper;
 import com.bytedance.sdk.commonsdk.biz.proguard.task7.ConfigActivity;
-import com.bytedance.sdk.commonsdk.biz.proguard.host.ReaderCallback;
+import com.bytedance.sdk.commonsdk.biz.proguard.task7.AdBridge;
 import com.bytedance.sdk.commonsdk.biz.proguard.task7.ReportInfo;
 import com.bytedance.sdk.commonsdk.biz.proguard.reader6.ReaderManager;
 import com.bytedance.sdk.commonsdk.biz.proguard.message.MessageFormatter;
 import com.bytedance.sdk.commonsdk.biz.proguard.parser3.ArgbColor;
 import com.bytedance.sdk.commonsdk.biz.proguard.parser3.CharPattern;
-import com.bytedance.sdk.commonsdk.biz.proguard.novelhostprovider.ReaderHolder;
+import com.bytedance.sdk.commonsdk.biz.proguard.novelhost.ReaderHolder;
 import com.bytedance.sdk.commonsdk.biz.proguard.readerperf.ToastTask;
 import com.bytedance.sdk.commonsdk.biz.proguard.util3.TextHelper;
 
@@ -58,10 +58,10 @@ import app.reader.controller.ReaderPresenter;
  */
 public abstract class ImageUtils2 {
     public static void notifyListener(Context paramContext, String paramString1, String paramString2) {
-        ReaderCallback readerCallback = ReaderSession.getSession(paramContext).callback;
+        AdBridge readerCallback = ReaderSession.getSession(paramContext).readerCallback;
         // Without a session callback the message is dropped.
         if (readerCallback != null)
-            readerCallback.send(paramString1, paramString2);
+            readerCallback.onEvent(paramString1, paramString2);
     }
 
     /**
