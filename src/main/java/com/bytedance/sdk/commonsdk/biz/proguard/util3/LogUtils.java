@@ -30,6 +30,15 @@ public final class LogUtils {
         return first + second;
     }
 
+    public static String concat(String first, String second) {
+        return concatTwo(first, second);
+    }
+
+    /** from + fraction * (to - base): with base == from, the value the fraction reaches between from and to. */
+    public static float lerp(float to, float base, float fraction, float from) {
+        return from + fraction * (to - base);
+    }
+
     /** Logs the prefix followed by the body (a JSON object or its text). */
     public static void logJson(Object body, StringBuilder prefix, String tag) {
         Log.d(tag, prefix.append(body).toString());

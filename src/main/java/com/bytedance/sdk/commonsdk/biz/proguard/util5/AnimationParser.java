@@ -26,7 +26,7 @@ import com.bytedance.sdk.commonsdk.biz.proguard.forbid.ForbidInfo;
 import com.bytedance.sdk.commonsdk.biz.proguard.history.HistoryItem;
 import com.bytedance.sdk.commonsdk.biz.proguard.io.AppendableWriter;
 import com.bytedance.sdk.commonsdk.biz.proguard.keys.VoiceExtraKeys;
-import com.bytedance.sdk.commonsdk.biz.proguard.log.LogUtils;
+import com.bytedance.sdk.commonsdk.biz.proguard.util3.LogUtils;
 import com.bytedance.sdk.commonsdk.biz.proguard.AdPageTypes.AdCollection;
 import com.bytedance.sdk.commonsdk.biz.proguard.model.BookDetailInfo;
 import com.bytedance.sdk.commonsdk.biz.proguard.novel.CurrentBookHolder;
@@ -46,7 +46,7 @@ import com.bytedance.sdk.commonsdk.biz.proguard.status.ShelfChecker;
 import com.bytedance.sdk.commonsdk.biz.proguard.system.SystemUtils;
 import com.bytedance.sdk.commonsdk.biz.proguard.tts.dialog.EmptyCallbackAdapter;
 import com.bytedance.sdk.commonsdk.biz.proguard.tts.VoiceDispatcher;
-import com.bytedance.sdk.commonsdk.biz.proguard.ui.ActivityTracker;
+import com.bytedance.sdk.commonsdk.biz.proguard.util2.ActivityStack;
 import com.bytedance.sdk.commonsdk.biz.proguard.ui.ToastClickListener;
 import com.example.novelaarmerge.R;
 
@@ -316,7 +316,7 @@ public abstract class AnimationParser {
     public static void showForbidDialogForBook(String bookId, EmptyCallbackAdapter callback) {
         ForbidInfo forbidInfo = NovelAdUtils.getForbidInfo(bookId);
         String message = forbidInfo != null ? forbidInfo.message : "";
-        Activity activity = ActivityTracker.getTopActivity();
+        Activity activity = ActivityStack.getInstance().getTopActivity();
         if (activity != null && !activity.isFinishing()) {
             showForbidDialog(activity, message, callback);
         }
