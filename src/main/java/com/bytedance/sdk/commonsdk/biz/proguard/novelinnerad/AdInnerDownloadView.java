@@ -86,15 +86,15 @@ public class AdInnerDownloadView extends NovelAdInnerLargeView {
             downloadBtnView.xfng6Ĩxfng6अĨ(new NovelAdInnerDownloadBtnView.pv4ItZu102pv4ItZu792u102() {
                 @Override
                 public void a() {
-                    if (adListener != null) {
-                        adListener.reportButtonExposure();
+                    if (listener != null) {
+                        listener.reportButtonExposure();
                     }
                 }
 
                 @Override
                 public void b() {
-                    if (adListener != null) {
-                        adListener.onSubTitleClick();
+                    if (listener != null) {
+                        listener.onSubTitleClick();
                     }
                 }
             });
@@ -127,8 +127,8 @@ public class AdInnerDownloadView extends NovelAdInnerLargeView {
                 // set.
                 int warp = 3000; //默认是3s
 
-                if (adListener != null)
-                    warp = adListener.getRetryDelay();
+                if (listener != null)
+                    warp = listener.getRetryDelay();
 
                 handler.postDelayed(delayRunnable, warp);
             } catch (Exception e) {
@@ -136,8 +136,8 @@ public class AdInnerDownloadView extends NovelAdInnerLargeView {
             }
         }
 
-        if (adListener != null) {
-            adListener.reportShow();
+        if (listener != null) {
+            listener.reportShow();
         }
     }
 
@@ -145,8 +145,8 @@ public class AdInnerDownloadView extends NovelAdInnerLargeView {
     public void stopCountdown() {
         // Clearing the flag lets the next startCountdown schedule a fresh refresh.
         this.started = false;
-        if (adListener != null) {
-            adListener.reportTitleExposure();
+        if (listener != null) {
+            listener.reportTitleExposure();
         }
 
         if (handler != null && delayRunnable != null) {

@@ -71,13 +71,13 @@ public class NovelAdInnerDownloadView extends NovelAdInnerThreeView {
     @Override
     public void refreshImages() {
         if (image1 != null) {
-            AdImageHelper.loadImage(image1, imageUrl1, !useReaderDb);
+            AdImageHelper.loadImage(image1, imageUrl1, !mReaderDb);
         }
         if (image2 != null) {
-            AdImageHelper.loadImage(image2, imageUrl2, !useReaderDb);
+            AdImageHelper.loadImage(image2, imageUrl2, !mReaderDb);
         }
         if (image3 != null) {
-            AdImageHelper.loadImage(image3, imageUrl3, !useReaderDb);
+            AdImageHelper.loadImage(image3, imageUrl3, !mReaderDb);
         }
     }
 
@@ -91,14 +91,14 @@ public class NovelAdInnerDownloadView extends NovelAdInnerThreeView {
             started = true;
             try {
                 // Cancel any pending hide task before replacing it, so two are never queued.
-                if (handler != null && hideTask != null) {
-                    handler.removeCallbacks(hideTask);
+                if (handler != null && delayRunnable != null) {
+                    handler.removeCallbacks(delayRunnable);
                 }
-                hideTask = new AdNetworkNames(this);
+                delayRunnable = new AdNetworkNames(this);
                 handler = new Handler();
                 // Uses the listener's retry delay, else 3000 ms.
                 int delay = adListener != null ? adListener.getRetryDelay() : 3000;
-                handler.postDelayed(hideTask, delay);
+                handler.postDelayed(delayRunnable, delay);
             } catch (Exception e) {
                 NovelLog.logErrorMessage(e.toString());
             }
@@ -123,8 +123,8 @@ public class NovelAdInnerDownloadView extends NovelAdInnerThreeView {
         if (adListener != null) {
             adListener.reportTitleExposure();
         }
-        if (handler != null && hideTask != null) {
-            handler.removeCallbacks(hideTask);
+        if (handler != null && delayRunnable != null) {
+            handler.removeCallbacks(delayRunnable);
         }
         // Dropped so the next startCountdown builds a fresh handler.
         handler = null;

@@ -88,7 +88,7 @@ public class NovelAdInnerThreeView extends NovelAdInnerBaseView {
         // Stored even when the image view is absent, so the URL is kept for a later refresh.
         this.imageUrl1 = url;
         if (image1 != null) {
-            AdImageHelper.loadImage(image1, url, !useReaderDb);
+            AdImageHelper.loadImage(image1, url, !mReaderDb);
         }
         return this;
     }
@@ -96,7 +96,7 @@ public class NovelAdInnerThreeView extends NovelAdInnerBaseView {
     public NovelAdInnerThreeView setImageUrl2(String url) {
         this.imageUrl2 = url;
         if (image2 != null) {
-            AdImageHelper.loadImage(image2, url, !useReaderDb);
+            AdImageHelper.loadImage(image2, url, !mReaderDb);
         }
         return this;
     }
@@ -104,7 +104,7 @@ public class NovelAdInnerThreeView extends NovelAdInnerBaseView {
     public NovelAdInnerThreeView setImageUrl3(String url) {
         this.imageUrl3 = url;
         if (image3 != null) {
-            AdImageHelper.loadImage(image3, url, !useReaderDb);
+            AdImageHelper.loadImage(image3, url, !mReaderDb);
         }
         return this;
     }
@@ -138,13 +138,13 @@ public class NovelAdInnerThreeView extends NovelAdInnerBaseView {
     @Override
     public void refreshImages() {
         if (image1 != null) {
-            AdImageHelper.loadImage(image1, imageUrl1, !useReaderDb);
+            AdImageHelper.loadImage(image1, imageUrl1, !mReaderDb);
         }
         if (image2 != null) {
-            AdImageHelper.loadImage(image2, imageUrl2, !useReaderDb);
+            AdImageHelper.loadImage(image2, imageUrl2, !mReaderDb);
         }
         if (image3 != null) {
-            AdImageHelper.loadImage(image3, imageUrl3, !useReaderDb);
+            AdImageHelper.loadImage(image3, imageUrl3, !mReaderDb);
         }
     }
 

@@ -10,8 +10,8 @@ import com.baidu.searchbox.novel.common.ui.cardview.RelativeCardView;
 import com.bytedance.sdk.commonsdk.biz.proguard.dimen.NovelAdUtils;
 import com.bytedance.sdk.commonsdk.biz.proguard.novel2.NovelLog;
 import com.bytedance.sdk.commonsdk.biz.proguard.thread.ThreadUtils;
-import com.bytedance.sdk.commonsdk.biz.proguard.widgethelper.DetailClickListener;
-import com.bytedance.sdk.commonsdk.biz.proguard.widgethelper.DetailResetTask;
+import com.bytedance.sdk.commonsdk.biz.proguard.ad.button.DetailBtnCallback;
+import com.bytedance.sdk.commonsdk.biz.proguard.ad.button.DetailBtnRefresher;
 import com.example.novelaarmerge.R;
 
 public class NovelAdVvBottomDetailBtnView extends NovelAdInnerDetailBtnView {
@@ -91,13 +91,13 @@ public class NovelAdVvBottomDetailBtnView extends NovelAdInnerDetailBtnView {
     public void applyDetailStyle() {
         // Posted to the UI thread, so the reset lands on a later loop pass rather than before this
         // returns.
-        ThreadUtils.postOnUiThread(new DetailResetTask(this));
+        ThreadUtils.postOnUiThread(new DetailBtnRefresher(this));
     }
 
     @Override
     public void playIntroAnimation() {
         // mReadState is cleared before the animation starts. Colors follow night mode, the fade
-        // runs 1000 ms from the first color to the second, and DetailClickListener is passed as
+        // runs 1000 ms from the first color to the second, and DetailBtnCallback is passed as
         // its listener.
         boolean isNight = isNightMode();
         mReadState = false;
@@ -107,7 +107,7 @@ public class NovelAdVvBottomDetailBtnView extends NovelAdInnerDetailBtnView {
                 isNight ? 436207615 : 872415231,
                 isNight ? -8965612 : -43751,
                 1000,
-                new DetailClickListener(this)
+                new DetailBtnCallback(this)
             );
         } catch (Exception e) {
             // A failed animation is only logged, and mReadState stays false.
