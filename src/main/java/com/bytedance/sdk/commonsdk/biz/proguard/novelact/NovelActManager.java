@@ -6,7 +6,6 @@ import com.baidu.searchbox.story.NovelCoreReaderManagerCallbackImpl;
 import com.bytedance.sdk.commonsdk.biz.proguard.reader8.AppInfo2;
 import com.bytedance.sdk.commonsdk.biz.proguard.novel2.NovelLog;
 import com.bytedance.sdk.commonsdk.biz.proguard.ad.ReaderTaskData;
-import com.bytedance.sdk.commonsdk.biz.proguard.task7.TaskInfo;
 import com.bytedance.sdk.commonsdk.biz.proguard.readflow.ReadFlowDBHelper;
 import com.bytedance.sdk.commonsdk.biz.proguard.readflow.ReadFlowManager;
 import com.bytedance.sdk.commonsdk.biz.proguard.util3.TextHelper;
@@ -125,7 +124,7 @@ public class NovelActManager {
                                 this.tasks.add(new ReaderTaskData(taskId, status, type, needReadTime));
                             }
                         }
-                        TaskInfo info = new TaskInfo(bonusIcon, bonusIconGray, color, colorNight, url);
+                        BottomWidgetData info = new BottomWidgetData(bonusIcon, bonusIconGray, color, colorNight, url);
                         ReaderBottomView.getInstance().bindData(info);
                         // This method does not reset currentTask, so this is the task chosen by
                         // the last countdown calculation, or empty if there is none yet.

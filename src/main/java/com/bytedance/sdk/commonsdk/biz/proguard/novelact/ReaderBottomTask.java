@@ -3,7 +3,6 @@ package com.bytedance.sdk.commonsdk.biz.proguard.novelact;
 import android.text.TextUtils;
 
 import com.bytedance.sdk.commonsdk.biz.proguard.novel2.NovelLog;
-import com.bytedance.sdk.commonsdk.biz.proguard.task7.TaskInfo;
 
 public class ReaderBottomTask implements Runnable {
 
@@ -27,7 +26,7 @@ public class ReaderBottomTask implements Runnable {
                 manager.loadData(bottomStr);
             }
             // The tag is passed as both of the first two values.
-            TaskInfo taskInfo = new TaskInfo(this.info.tag, this.info.tag, this.info.title,
+            BottomWidgetData taskInfo = new BottomWidgetData(this.info.tag, this.info.tag, this.info.title,
                     this.info.extra, null);
             ReaderBottomView.getInstance().bindData(taskInfo);
             // sourceId becomes the manager's actionUrl.

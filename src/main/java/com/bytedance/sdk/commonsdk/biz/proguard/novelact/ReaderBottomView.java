@@ -20,10 +20,9 @@ import com.bytedance.sdk.commonsdk.biz.proguard.handlers.NightModeHelper;
 import com.bytedance.sdk.commonsdk.biz.proguard.slide.SlideVisibilityListener;
 import com.bytedance.sdk.commonsdk.biz.proguard.novel2.NovelLog;
 import com.bytedance.sdk.commonsdk.biz.proguard.nightmode.NightModeManager;
-import com.hz.lib.xutil.resources.ResUtils;
+import com.bytedance.sdk.commonsdk.biz.proguard.dimen.NovelAdUtils;
 import com.bytedance.sdk.commonsdk.biz.proguard.task8.RewardTaskRequest;
 import com.bytedance.sdk.commonsdk.biz.proguard.stat.StatUtils;
-import com.bytedance.sdk.commonsdk.biz.proguard.task7.TaskInfo;
 import com.bytedance.sdk.commonsdk.biz.proguard.thread.ThreadUtils;
 import com.bytedance.sdk.commonsdk.biz.proguard.url.UrlUtils;
 import com.bytedance.sdk.commonsdk.biz.proguard.reader11.NovelUtility;
@@ -63,7 +62,7 @@ public final class ReaderBottomView implements View.OnClickListener, SlideVisibi
 
     public void loadData(String cacheKey) {
         // Loading is posted to the UI thread, so the views are not updated yet when this returns.
-        ThreadUtils.runOnUiThread(new LoadDataTask(this,cacheKey));
+        ThreadUtils.runOnUiThread(new BottomTextUpdater(this, cacheKey));
     }
 
     public static volatile ReaderBottomView sInstance;
@@ -72,14 +71,14 @@ public final class ReaderBottomView implements View.OnClickListener, SlideVisibi
      * Icon and title updates are posted as separate UI-thread tasks, so they may land at different
      * times.
      */
-    public void bindData(TaskInfo data) {
+    public void bindData(BottomWidgetData data) {
         jumpUrl = data.getJumpUrl();
         String imgUrl = data.getImgUrl();
         String iconUrl = data.getIconUrl();
-        ThreadUtils.runOnUiThread(new LoadIconsTask(this,iconUrl,imgUrl));
+        ThreadUtils.runOnUiThread(new UpdateViewsTask(this, iconUrl, imgUrl));
         String title = data.getTitle();
         String icon = data.getIcon();
-        ThreadUtils.runOnUiThread(new UpdateTitleTask(this,icon, title));
+        ThreadUtils.runOnUiThread(new TextColorUpdater(this, icon, title));
         jumpUrl = data.getJumpUrl();
     }
 
@@ -166,7 +165,7 @@ public final class ReaderBottomView implements View.OnClickListener, SlideVisibi
                 bottomLayout = (LinearLayout) LayoutInflater.from(mContext).inflate(R.layout.bdreader_special_bottom, null, false);
                 loomingText = bottomLayout.findViewById(R.id.bottom_looming_tv);
                 normalText = bottomLayout.findViewById(R.id.bottom_normal_tv);
-                normalText.setTextColor(ResUtils.getResColor(R.color.NC8));
+                normalText.setTextColor(NovelAdUtils.getResColor(R.color.NC8));
                 firstIcon = bottomLayout.findViewById(R.id.botton_icon_first);
                 secondIcon = bottomLayout.findViewById(R.id.botton_icon_second);
                 bottomLayout.setOnClickListener(this);
@@ -184,7 +183,7 @@ public final class ReaderBottomView implements View.OnClickListener, SlideVisibi
     }
 
     public final int getDefaultTextColor() {
-        return ResUtils.getResColor(R.color.novel_color_666666);
+        return NovelAdUtils.getResColor(R.color.novel_color_666666);
     }
 
     /**
@@ -266,7 +265,7 @@ public final class ReaderBottomView implements View.OnClickListener, SlideVisibi
                 AnimatorSet animatorSet = new AnimatorSet();
                 // The listener gets both views so it can finish the switch once both 300 ms fades
                 // end together.
-                animatorSet.addListener(new TextSwitchAnimatorListener(bottomView, fadeOut, fadeIn));
+                animatorSet.addListener(new CrossFadeAnimatorListener(bottomView, fadeOut, fadeIn));
                 animatorSet.play(fadeOutAnim).with(fadeInAnim);
                 animatorSet.start();
             }

@@ -16,11 +16,11 @@ public class UpdateViewsTask implements Runnable {
 
         @Override
         public void run() {
-            // Both icons must exist. Otherwise neither text is set, so the two stay matched.
+            // Both icons must exist. Otherwise neither image is set, so the two stay matched.
             if (ReaderBottomView.getFirstIcon(reader) == null || ReaderBottomView.getSecondIcon(reader) == null) {
                 return;
             }
-            ReaderBottomView.getFirstIcon(reader).setText(firstText);
-            ReaderBottomView.getSecondIcon(reader).setText(secondText);
+            ReaderBottomView.getFirstIcon(reader).setImageUrl(firstText);
+            ReaderBottomView.getSecondIcon(reader).setImageUrl(secondText);
         }
     }
