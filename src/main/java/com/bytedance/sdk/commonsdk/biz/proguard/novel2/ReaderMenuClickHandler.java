@@ -9,7 +9,6 @@ import com.bytedance.sdk.commonsdk.biz.proguard.util5.AnimationParser;
 import com.bytedance.sdk.commonsdk.biz.proguard.noveldownload.NovelDownloadDataManager;
 import com.bytedance.sdk.commonsdk.biz.proguard.task7.TaskMarker;
 import com.bytedance.sdk.commonsdk.biz.proguard.playback.ReaderManager;
-import com.bytedance.sdk.commonsdk.biz.proguard.system.NovelSystemUtils;
 import com.bytedance.sdk.commonsdk.biz.proguard.util3.TextHelper;
 import com.bytedance.sdk.commonsdk.biz.proguard.tts3.TtsConfig;
 import com.bytedance.sdk.commonsdk.biz.proguard.dbutil.NovelUtils;
@@ -52,7 +51,7 @@ public class ReaderMenuClickHandler implements TaskMarker {
                 if (z) {
                     return false;
                 }
-                if (!NovelSystemUtils.isNetworkConnected(NovelCommentManager.appContext)) {
+                if (!NovelUtils.isNetworkConnected(NovelCommentManager.appContext)) {
                     NovelAdUtils.showMiddleToast(NovelCommentManager.appContext.getResources().getString(R.string.novel_net_error));
                     return false;
                 }

@@ -3,7 +3,7 @@ package com.bytedance.sdk.commonsdk.biz.proguard.novel2;
 import android.text.TextUtils;
 
 import com.bytedance.sdk.commonsdk.biz.proguard.novelpay.NovelPayEvents;
-import com.bytedance.sdk.commonsdk.biz.proguard.system.NovelSystemUtils;
+import com.bytedance.sdk.commonsdk.biz.proguard.runtime.NovelRuntime;
 import com.bytedance.sdk.commonsdk.biz.proguard.event.EventSender;
 
 import org.json.JSONException;
@@ -45,7 +45,7 @@ public final class ReaderStartReporter implements Runnable {
             ext.put("page_type", this.pageType);
             // Performance details are added only when source is "start_reader".
             if (TextUtils.equals(this.source, "start_reader")) {
-                ReaderUbcReporter.appendPerfInfo(ext);
+                ReaderUbcReporter.appendCommonParams(ext);
             }
             // ext is stored as a JSON string, not as a nested object.
             json.put("ext", ext.toString());
@@ -53,7 +53,7 @@ public final class ReaderStartReporter implements Runnable {
         } catch (JSONException e) {
             e.printStackTrace();
         }
-        EventSender eventSender = NovelSystemUtils.getEventSender();
+        EventSender eventSender = NovelRuntime.getEventSender();
         String content = eventSender.wrapContent(json.toString());
         // With no event listener the event is dropped.
         if (eventSender.getEventListener() != null) {

@@ -6,7 +6,7 @@ import android.util.Log;
 import com.baidu.searchbox.discovery.novel.NovelHomeActivity;
 
 import com.bytedance.sdk.commonsdk.biz.proguard.app.AppHelper;
-import com.bytedance.sdk.commonsdk.biz.proguard.net.NetworkUtils;
+import com.bytedance.sdk.commonsdk.biz.proguard.imageloader.ImageUtils2;
 import com.bytedance.sdk.commonsdk.biz.proguard.novelbridge.PageRouter;
 import com.bytedance.sdk.commonsdk.biz.proguard.novelpay.NovelPayEvents;
 import com.bytedance.sdk.commonsdk.biz.proguard.reader9.ReaderExecutorHolder;
@@ -207,7 +207,7 @@ public abstract class ReaderUbcReporter {
       jsonObject.put("fromaction", NovelPayEvents.getFromSource());
       jsonObject.put("useCache", useCache ? 1 : 0);
       jsonObject.put("chapterIndex", chapterIndex);
-      jsonObject.put("network", NetworkUtils.getNetworkType(AppHelper.getAppContext()));
+      jsonObject.put("network", ImageUtils2.getNetworkType(AppHelper.getAppContext()));
     } catch (Exception e) {
       e.printStackTrace();
     }
