@@ -485,6 +485,13 @@ public abstract class NovelUtils {
         return new NovelSettings();
     }
 
+    /** Runs the task in the background. */
+    public static void execute(Runnable runnable) {
+        if (runnable != null) {
+            TaskExecutor.execute(runnable, "novel_task");
+        }
+    }
+
     /** True when a click comes within intervalMillis of the last accepted click. */
     public static boolean isFastClick(long intervalMillis) {
         return com.bytedance.sdk.commonsdk.biz.proguard.utils.ClickUtils.isFastClick(intervalMillis);

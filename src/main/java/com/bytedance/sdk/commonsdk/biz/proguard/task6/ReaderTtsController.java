@@ -9,7 +9,7 @@ import com.baidu.searchbox.novel.reader.tts.processor.NetworkProcessor;
 import com.bytedance.sdk.commonsdk.biz.proguard.listener4.ListenerTag;
 import com.bytedance.sdk.commonsdk.biz.proguard.listener4.PageView;
 import com.bytedance.sdk.commonsdk.biz.proguard.ttsbridge.GuideTtsIds;
-import com.bytedance.sdk.commonsdk.biz.proguard.ReaderTtsHelper.ReaderMessenger;
+import com.bytedance.sdk.commonsdk.biz.proguard.ttsbridge.ReaderMessenger;
 import com.bytedance.sdk.commonsdk.biz.proguard.util5.AnimationParser;
 import com.bytedance.sdk.commonsdk.biz.proguard.tracking.TrackerManager;
 import com.bytedance.sdk.commonsdk.biz.proguard.app.AppHelper;
@@ -18,7 +18,6 @@ import com.bytedance.sdk.commonsdk.biz.proguard.consumer.ConsumerImpl;
 import com.bytedance.sdk.commonsdk.biz.proguard.dbutil.NovelUtils;
 import com.bytedance.sdk.commonsdk.biz.proguard.dimen.NovelAdUtils;
 import com.bytedance.sdk.commonsdk.biz.proguard.dimen.ScreenUtils2;
-import com.bytedance.sdk.commonsdk.biz.proguard.playback.AudioFocusHolder;
 import com.bytedance.sdk.commonsdk.biz.proguard.playback.AudioFocusListener;
 import com.bytedance.sdk.commonsdk.biz.proguard.playback.AudioFocusState;
 import com.bytedance.sdk.commonsdk.biz.proguard.playback.ReaderManager;
@@ -99,7 +98,7 @@ public class ReaderTtsController
         if (!fromUser) {
             return;
         }
-        NovelUtils.execute(new ProgressTask(this, progress));
+        NovelUtils.execute(new SeekTask(this, progress));
         PageView pageView = ReaderManager.getInstance().player;
         if (pageView != null) {
             String progressStr = AnimationParser.formatTime(progress * 1000);
@@ -176,7 +175,7 @@ public class ReaderTtsController
     }
 
     public void postEvent(String jsonStr) {
-        NovelUtils.execute(new DbUtils(this, jsonStr));
+        NovelUtils.execute(new PlayOrParseTask(this, jsonStr));
     }
 
     public void syncProgress(boolean updateDuration) {
@@ -265,7 +264,7 @@ public class ReaderTtsController
     }
 
     public void postMessage(String jsonStr) {
-        NovelUtils.execute(new MessageTask(this, jsonStr));
+        NovelUtils.execute(new JsonSeekTask(this, jsonStr));
     }
 
     public void playNextChapter() {
@@ -292,7 +291,7 @@ public class ReaderTtsController
         controller.volumeDuckingActive = true;
         controller.bookId = null;
         controller.setProgress(0);
-        AudioFocusState audioState = AudioFocusHolder.instance;
+        AudioFocusState audioState = com.bytedance.sdk.commonsdk.biz.proguard.playback.ReaderHolder.audioState;
         if (audioState.hasFocus != true) {
             if (audioState.audioManager == null) {
                 audioState.audioManager =

@@ -197,6 +197,11 @@ public abstract class TextHelper {
     return newBuilderOf(start);
   }
 
+  /** The three parts joined (as newBuilderJoin3). */
+  public static String joinThree(String a, String b, String c){
+    return newBuilderJoin3(a, b, c).toString();
+  }
+
   public static StringBuilder createBuilder(String start){
     return newBuilderOf(start);
   }
