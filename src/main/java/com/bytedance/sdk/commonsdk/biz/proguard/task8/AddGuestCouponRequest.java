@@ -40,7 +40,7 @@ public class AddGuestCouponRequest extends BaseRequest<JSONObject> implements Re
      */
     public AddGuestCouponRequest(boolean isPoupupCase) {
         super("addguestcoupon", RequestType.ADD_GUEST_COUPON);
-        mChapterInfo = new CouponCallback(isPoupupCase);
+        callback = new CouponCallback(isPoupupCase);
     }
 
     @Override

@@ -34,14 +34,14 @@ public class RewardTaskRequest extends BaseRequest<JSONObject> implements Respon
     public String taskId;
 
     /**
-     * Sets RewardCallback as mChapterInfo, so how the result is handled depends on the hook passed
+     * Sets RewardCallback as the request callback, so how the result is handled depends on the hook passed
      * here.
      */
     public RewardTaskRequest(String hook, String taskId) {
         super("taskrewardget", RequestType.REWARD_TASK);
         this.hook = hook;
         this.taskId = taskId;
-        mChapterInfo = new RewardCallback();
+        callback = new RewardCallback();
     }
 
     @Override
