@@ -17,10 +17,10 @@ public class ActionClickListener implements View.OnClickListener {
      */
     @Override
     public void onClick(View v) {
-        if (NovelDownloadListActivity.getAdapter(activity) != null && !activity.isFinishing()) {
+        if (NovelDownloadListActivity.accessChapterAdapter(activity) != null && !activity.isFinishing()) {
             activity.setLoading(false);
             activity.setErrorVisible(true);
-            NovelDownloadListActivity.getAdapter(activity).startDownload(NovelDownloadListActivity.getSelectedList(activity));
+            NovelDownloadListActivity.accessChapterAdapter(activity).startDownload(NovelDownloadListActivity.getSelectedList(activity));
         }
     }
 }

@@ -1,7 +1,7 @@
 package com.bytedance.sdk.commonsdk.biz.proguard.listeners2;
 
 import com.baidu.searchbox.novel.view.activity.NovelDownloadListActivity;
-import com.bytedance.sdk.commonsdk.biz.proguard.callback2.ApiContract.ResultCallback;
+import com.bytedance.sdk.commonsdk.biz.proguard.callback2.ResultCallback;
 import com.bytedance.sdk.commonsdk.biz.proguard.thread.ThreadUtils;
 
 import reader.chapter.model.DownloadRecord;

@@ -21,7 +21,7 @@ public class DownloadListUpdateRunnable implements Runnable {
         // A null record does nothing. Only its presence matters: the record itself is never passed
         // on.
         if (record != null) {
-            NovelDownloadListActivity.triggerFreeDownload(owner.activity);
+            NovelDownloadListActivity.accessDownloadFree(owner.activity);
         }
     }
 }

@@ -19,7 +19,7 @@ public class DownloadResultRunnable implements Runnable {
         // A null record leaves the activity unchanged.
         if (current != null) {
             // The record is applied before the submit text is rebuilt from the callback's items.
-            NovelDownloadListActivity.applyDownloadRecord(owner.activity, current);
+            NovelDownloadListActivity.accessUpdatePriceInfo(owner.activity, current);
             DownloadCallback callback = owner;
             callback.activity.updateSubmitText(callback.items, record);
             // The balance text changes only when the record has an ad response. Otherwise it keeps

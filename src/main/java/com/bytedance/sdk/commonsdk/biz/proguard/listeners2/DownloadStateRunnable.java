@@ -18,8 +18,8 @@ public class DownloadStateRunnable implements Runnable {
     public void run() {
         // Does nothing if the product is null or the activity has no chapter popup.
         if (product != null) {
-            if (NovelDownloadListActivity.getChapterPopup(owner.activity) != null) {
-                PayPreviewPanel panel = NovelDownloadListActivity.getChapterPopup(owner.activity);
+            if (NovelDownloadListActivity.accessChapterPopup(owner.activity) != null) {
+                PayPreviewPanel panel = NovelDownloadListActivity.accessChapterPopup(owner.activity);
                 BeanProductInfo info = product;
                 int requestCode = owner.requestCode;
                 // productInfo must be set before show(), which then opens the panel with the

@@ -16,15 +16,15 @@ public class LoadingVisibilityRunnable implements Runnable {
     @Override
     public void run() {
         // Does nothing if the activity has no shimmer view.
-        if (NovelDownloadListActivity.getShimmerView(activity) != null) {
+        if (NovelDownloadListActivity.accessShimmerView(activity) != null) {
             if (visible) {
-                NovelDownloadListActivity.getShimmerView(activity).startShimmer();
+                NovelDownloadListActivity.accessShimmerView(activity).startShimmer();
             } else {
-                NovelDownloadListActivity.getShimmerView(activity).stopShimmer();
+                NovelDownloadListActivity.accessShimmerView(activity).stopShimmer();
             }
             // Visibility follows the animation state. GONE rather than INVISIBLE, so the view
             // gives up its layout space when stopped.
-            NovelDownloadListActivity.getShimmerView(activity).setVisibility(visible ? View.VISIBLE : View.GONE);
+            NovelDownloadListActivity.accessShimmerView(activity).setVisibility(visible ? View.VISIBLE : View.GONE);
         }
     }
 }

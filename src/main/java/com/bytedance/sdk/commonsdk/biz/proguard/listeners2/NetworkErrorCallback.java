@@ -2,10 +2,10 @@ package com.bytedance.sdk.commonsdk.biz.proguard.listeners2;
 
 import com.baidu.searchbox.novel.view.activity.NovelDownloadListActivity;
 import com.bytedance.sdk.commonsdk.biz.proguard.ad.BeanProductInfo;
-import com.bytedance.sdk.commonsdk.biz.proguard.callback2.ApiContract.ResultCallback;
+import com.bytedance.sdk.commonsdk.biz.proguard.callback2.ResultCallback;
 import com.bytedance.sdk.commonsdk.biz.proguard.thread.ThreadUtils;
 
-import novel.ui.toast.NovelToast;
+import novel.sdk.core.ui.widget.toast.DebugLogger;
 
 /**
  * requestCode is carried through DownloadStateRunnable to the preview panel's show().
@@ -29,6 +29,6 @@ public class NetworkErrorCallback implements ResultCallback {
     @Override
     public void onError() {
         // Unlike onResult, the toast is shown without being posted.
-        NovelToast.makeToast(activity, "网络异常，请稍后再试").show();
+        DebugLogger.makeToast(activity, "网络异常，请稍后再试").show();
     }
 }

@@ -19,10 +19,10 @@ public class OpenVipEventCallback implements Sink {
         NovelLog.logDebug(NovelDownloadListActivity.TAG, "NovelDownloadOpenVipEvent");
 
         // 刷新下载列表
-        if (NovelDownloadListActivity.getAdapter(activity) != null) {
+        if (NovelDownloadListActivity.accessChapterAdapter(activity) != null) {
             // Hands the activity's current download items to the adapter again. Skipped if no
             // adapter exists.
-            NovelDownloadListActivity.getAdapter(activity).setItems(NovelDownloadListActivity.getDownloadItems(activity));
+            NovelDownloadListActivity.accessChapterAdapter(activity).setItems(NovelDownloadListActivity.getDownloadItems(activity));
         }
     }
 }

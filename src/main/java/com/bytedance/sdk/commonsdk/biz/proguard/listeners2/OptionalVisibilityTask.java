@@ -19,8 +19,8 @@ public class OptionalVisibilityTask implements Runnable {
 
     @Override
     public void run() {
-        if (NovelDownloadListActivity.getNetworkErrorView(activity) != null) {
-            NovelDownloadListActivity.getNetworkErrorView(activity).setVisibility(visible ? View.VISIBLE : View.GONE);
+        if (NovelDownloadListActivity.accessNetworkErrorView(activity) != null) {
+            NovelDownloadListActivity.accessNetworkErrorView(activity).setVisibility(visible ? View.VISIBLE : View.GONE);
         }
     }
 }

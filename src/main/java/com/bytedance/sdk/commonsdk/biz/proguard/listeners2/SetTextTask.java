@@ -16,6 +16,6 @@ public class SetTextTask implements Runnable {
 
     @Override
     public void run() {
-        NovelDownloadListActivity.getBannerText(activity).setText(text);
+        NovelDownloadListActivity.accessVipBannerText(activity).setText(text);
     }
 }

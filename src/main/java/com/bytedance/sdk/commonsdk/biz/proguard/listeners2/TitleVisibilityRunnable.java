@@ -18,6 +18,6 @@ public class TitleVisibilityRunnable implements Runnable {
     public void run() {
         // The banner is GONE when text is null or empty and VISIBLE otherwise. The text itself is
         // never set here.
-        NovelDownloadListActivity.getBannerLayout(activity).setVisibility(TextUtils.isEmpty(text) ? View.GONE : View.VISIBLE);
+        NovelDownloadListActivity.accessBannerLayout(activity).setVisibility(TextUtils.isEmpty(text) ? View.GONE : View.VISIBLE);
     }
 }

@@ -27,14 +27,14 @@ public class ToggleClickListener implements View.OnClickListener {
         // The flag is flipped before the adapter is told, so the adapter sees the new state. With
         // a null adapter, neither the flag nor the adapter changes.
         if (NovelDownloadListActivity.getSelection(activity).selected) {
-            if (NovelDownloadListActivity.getAdapter(activity) != null) {
+            if (NovelDownloadListActivity.accessChapterAdapter(activity) != null) {
                 NovelDownloadListActivity.getSelection(activity).selected = !NovelDownloadListActivity.getSelection(activity).selected;
-                NovelDownloadListActivity.getAdapter(activity).deselect(NovelDownloadListActivity.getSelection(activity).item, NovelDownloadListActivity.getSelection(activity));
+                NovelDownloadListActivity.accessChapterAdapter(activity).deselect(NovelDownloadListActivity.getSelection(activity).item, NovelDownloadListActivity.getSelection(activity));
             }
         } else {
-            if (NovelDownloadListActivity.getAdapter(activity) != null) {
+            if (NovelDownloadListActivity.accessChapterAdapter(activity) != null) {
                 NovelDownloadListActivity.getSelection(activity).selected = !NovelDownloadListActivity.getSelection(activity).selected;
-                NovelDownloadListActivity.getAdapter(activity).select(NovelDownloadListActivity.getSelection(activity).item, NovelDownloadListActivity.getSelection(activity));
+                NovelDownloadListActivity.accessChapterAdapter(activity).select(NovelDownloadListActivity.getSelection(activity).item, NovelDownloadListActivity.getSelection(activity));
             }
         }
 

@@ -18,6 +18,6 @@ public class VisibilityTask implements Runnable {
 
     @Override
     public void run() {
-        NovelDownloadListActivity.getListView(activity).setVisibility(hidden ? View.GONE : View.VISIBLE);
+        NovelDownloadListActivity.accessRecyclerView(activity).setVisibility(hidden ? View.GONE : View.VISIBLE);
     }
 }
