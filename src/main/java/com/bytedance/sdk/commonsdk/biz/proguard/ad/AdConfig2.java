@@ -16,8 +16,14 @@ import org.json.JSONObject;
 import reader.chapter.model.RewardAdData;
 
 public class AdConfig2 {
+    /** The config's big image (preloaded with the ad's images); its URL is empty when there is none. */
+    public static class ImageInfo {
+        public String imageUrl = "";
+    }
+
     public RewardAdData rewardInfo;
     public List<AdMaterialBundle> adInfos;
+    public ImageInfo imageInfo = new ImageInfo();
 
     /**
      * On a null input every field stays null.
@@ -36,6 +42,10 @@ public class AdConfig2 {
                 JSONObject adInfo = adInfoList.getJSONObject(i);
                 AdMaterialBundle adMaterialBundle = new AdMaterialBundle(adInfo);
                 adInfos.add(adMaterialBundle);
+            }
+            JSONObject imageInfoJson = jsonObject.optJSONObject("image_info");
+            if (imageInfoJson != null) {
+                imageInfo.imageUrl = imageInfoJson.optString("image_url");
             }
             JSONObject rewardInfoJson = jsonObject.optJSONObject("reward_info");
             if (rewardInfoJson != null) {

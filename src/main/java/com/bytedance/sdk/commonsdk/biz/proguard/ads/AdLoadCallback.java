@@ -1,20 +1,20 @@
 package com.bytedance.sdk.commonsdk.biz.proguard.ads;
 
-import com.bytedance.sdk.commonsdk.biz.proguard.api.ApiResultCallback;
+import com.bytedance.sdk.commonsdk.biz.proguard.callback.LoadCallback;
 import com.bytedance.sdk.commonsdk.biz.proguard.novelad.NovelAdUtils;
-import com.bytedance.sdk.commonsdk.biz.proguard.request.AdRequest;
+import com.bytedance.sdk.commonsdk.biz.proguard.loader.AdLoader;
 
 import app.ad.model.AdInfo2;
 
 /**
  * 广告状态 回调
  */
-public class AdLoadCallback implements ApiResultCallback {
+public class AdLoadCallback implements LoadCallback {
     public final ResultCallback callback;
-    public final LoadTask loader;
-    public final AdRequest rewardTracker;
+    public final FallbackRunnable loader;
+    public final AdLoader rewardTracker;
 
-    public AdLoadCallback(NovelAdRepository repository, LoadTask loader, AdRequest rewardTracker, ResultCallback callback) {
+    public AdLoadCallback(NovelAdRepository repository, FallbackRunnable loader, AdLoader rewardTracker, ResultCallback callback) {
         this.loader = loader;
         this.rewardTracker = rewardTracker;
         this.callback = callback;

@@ -4,7 +4,7 @@ import app.ad.model.AdInfo2;
 
 import com.bytedance.sdk.commonsdk.biz.proguard.callback.LoadCallback;
 import com.bytedance.sdk.commonsdk.biz.proguard.novelad.NovelAdUtils;
-import com.bytedance.sdk.commonsdk.biz.proguard.request.AdRequest;
+import com.bytedance.sdk.commonsdk.biz.proguard.loader.AdLoader;
 
 /**
  * Unlike AdResultListener2, a loaded ad goes to result without an availability check or a push
@@ -12,13 +12,13 @@ import com.bytedance.sdk.commonsdk.biz.proguard.request.AdRequest;
  */
 public class AdLoadListener implements LoadCallback {
 
-    public final AdTask failTask;
+    public final FallbackRunnable failTask;
 
-    public final AdRequest task;
+    public final AdLoader task;
 
     public final ResultCallback result;
 
-    public AdLoadListener(NovelAdRepository repository, AdTask failTask, AdRequest task, ResultCallback result) {
+    public AdLoadListener(NovelAdRepository repository, FallbackRunnable failTask, AdLoader task, ResultCallback result) {
         this.failTask = failTask;
         this.task = task;
         this.result = result;

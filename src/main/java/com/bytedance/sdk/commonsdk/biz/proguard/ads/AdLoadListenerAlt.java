@@ -4,7 +4,7 @@ import app.ad.model.AdInfo2;
 
 import com.bytedance.sdk.commonsdk.biz.proguard.callback.LoadCallback;
 import com.bytedance.sdk.commonsdk.biz.proguard.novelad.NovelAdUtils;
-import com.bytedance.sdk.commonsdk.biz.proguard.request.AdRequest;
+import com.bytedance.sdk.commonsdk.biz.proguard.loader.AdLoader;
 
 /**
  * Same flow as AdLoadListener: a loaded ad goes to result unchecked, then adsuccess and the
@@ -12,13 +12,13 @@ import com.bytedance.sdk.commonsdk.biz.proguard.request.AdRequest;
  */
 public class AdLoadListenerAlt implements LoadCallback {
 
-    public final AdTask failTask;
+    public final FallbackRunnable failTask;
 
-    public final AdRequest task;
+    public final AdLoader task;
 
     public final ResultCallback result;
 
-    public AdLoadListenerAlt(NovelAdRepository repository, AdTask failTask, AdRequest task, ResultCallback result) {
+    public AdLoadListenerAlt(NovelAdRepository repository, FallbackRunnable failTask, AdLoader task, ResultCallback result) {
         this.failTask = failTask;
         this.task = task;
         this.result = result;

@@ -3,11 +3,11 @@ package com.bytedance.sdk.commonsdk.biz.proguard.ads;
 import com.bytedance.sdk.commonsdk.biz.proguard.ad.AdData2;
 import com.bytedance.sdk.commonsdk.biz.proguard.callback.LoadCallback;
 import com.bytedance.sdk.commonsdk.biz.proguard.novelad.NovelAdUtils;
-import com.bytedance.sdk.commonsdk.biz.proguard.request.AdRequest;
+import com.bytedance.sdk.commonsdk.biz.proguard.loader.AdLoader;
 
 public class AdResultListener2 implements LoadCallback {
-    public final AdTask failTask;
-    public final AdRequest task;
+    public final FallbackRunnable failTask;
+    public final AdLoader task;
     public final ResultCallback result;
 
     @Override
@@ -36,7 +36,7 @@ public class AdResultListener2 implements LoadCallback {
         NovelAdUtils.reportReaderDuration(this.task);
     }
 
-    public AdResultListener2(NovelAdRepository repository, AdTask failTask, AdRequest task, ResultCallback result) {
+    public AdResultListener2(NovelAdRepository repository, FallbackRunnable failTask, AdLoader task, ResultCallback result) {
         this.failTask = failTask;
         this.task = task;
         this.result = result;

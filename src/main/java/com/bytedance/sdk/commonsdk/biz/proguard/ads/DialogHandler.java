@@ -3,7 +3,7 @@ package com.bytedance.sdk.commonsdk.biz.proguard.ads;
 import android.app.Dialog;
 import android.view.View;
 
-import com.bytedance.sdk.commonsdk.biz.proguard.api.ApiResultCallback;
+import com.bytedance.sdk.commonsdk.biz.proguard.callback.LoadCallback;
 import com.bytedance.sdk.commonsdk.biz.proguard.encourage.EncourageVideoAd;
 import com.bytedance.sdk.commonsdk.biz.proguard.op.OpUtils;
 import com.bytedance.sdk.commonsdk.biz.proguard.thread.ThreadUtils;
@@ -33,7 +33,7 @@ public final class DialogHandler {
             ThreadUtils.reportEvent(OpUtils.getReadModeTag(true), "show", "afd", "1086", "addetailurl", null, "encourage");
         }
 
-        ApiResultCallback<AdInfo2> playCallback = (new EncourageVideoAd()).playCallback;
+        LoadCallback<AdInfo2> playCallback = (new EncourageVideoAd()).playCallback;
         // With no play callback, no request is made.
         if (playCallback != null) {
             // Rewardable requests the chapter-end reward. Otherwise the ad config is requested.

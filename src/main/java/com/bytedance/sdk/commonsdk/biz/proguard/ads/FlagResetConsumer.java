@@ -15,9 +15,9 @@ public class FlagResetConsumer implements ResultCallback {
     public void onResult(Object o) {
         AdData2 adData = (AdData2) o;
         NovelAdRepository.loading = false;
-        NovelAdRepository.preloadNovelAd(NovelAdRepository.INSTANCE, adData);
+        NovelAdRepository.accessPreloadAdImages(NovelAdRepository.INSTANCE, adData);
         // Try again with one attempt fewer
-        NovelAdRepository.triggerPreload(NovelAdRepository.INSTANCE, enabled, requestCode, retryCount - 1);
+        NovelAdRepository.accessPreloadAds(NovelAdRepository.INSTANCE, enabled, requestCode, retryCount - 1);
     }
 
     /**

@@ -4,7 +4,7 @@ package com.bytedance.sdk.commonsdk.biz.proguard.ads;
  * Clears the loading flag and triggers the next preload with retryCount reduced by one. The
  * repository argument is not kept.
  */
-public class FlagResetTaskAlt implements AdTask {
+public class FlagResetTaskAlt implements FallbackRunnable {
     public final boolean enabled;
     public final int requestCode;
     public final int retryCount;
@@ -12,7 +12,7 @@ public class FlagResetTaskAlt implements AdTask {
     @Override
     public void run() {
         NovelAdRepository.loading = false;
-        NovelAdRepository.triggerPreload(NovelAdRepository.INSTANCE, enabled, requestCode, retryCount - 1);
+        NovelAdRepository.accessPreloadAds(NovelAdRepository.INSTANCE, enabled, requestCode, retryCount - 1);
     }
 
     public FlagResetTaskAlt(NovelAdRepository repository, boolean enabled, int requestCode, int retryCount) {

@@ -5,7 +5,7 @@ import com.bytedance.sdk.commonsdk.biz.proguard.callback.LoadCallback;
 /**
  * Turns a task run into listener.onFail. The dialogHandler argument is not kept.
  */
-public class ListenerDelegateTask implements AdTask {
+public class ListenerDelegateTask implements FallbackRunnable {
     public final LoadCallback listener;
 
     public ListenerDelegateTask(DialogHandler dialogHandler, LoadCallback listener) {

@@ -16,12 +16,10 @@ import com.bytedance.sdk.commonsdk.biz.proguard.ad.model.AdGroup;
 import com.bytedance.sdk.commonsdk.biz.proguard.ad.model.AdInfo2;
 import com.bytedance.sdk.commonsdk.biz.proguard.ad.model.AdResponse;
 import com.bytedance.sdk.commonsdk.biz.proguard.reader11.NovelUtility;
-import com.bytedance.sdk.commonsdk.biz.proguard.dbutil.NovelUtils;
 import com.bytedance.sdk.commonsdk.biz.proguard.reader9.ReaderExecutorHolder;
-import com.bytedance.sdk.commonsdk.biz.proguard.request.AdRequest;
+import com.bytedance.sdk.commonsdk.biz.proguard.callback2.BaseRequest;
 import com.bytedance.sdk.commonsdk.biz.proguard.callback2.RequestType;
 import com.bytedance.sdk.commonsdk.biz.proguard.service.AdServices;
-import com.bytedance.sdk.commonsdk.biz.proguard.task.NovelAdTask;
 import com.bytedance.sdk.commonsdk.biz.proguard.novel5.RewardAdTask;
 import com.bytedance.sdk.commonsdk.biz.proguard.util3.TextHelper;
 
@@ -80,9 +78,9 @@ public final class NovelAdRepository {
         loading = true;
 
         if (isPirate) {
-            NovelUtils.reportBookStat("preloading");
+            com.bytedance.sdk.commonsdk.biz.proguard.novelad.NovelAdUtils.reportBookStat("preloading");
         } else {
-            NovelUtils.reportReaderEvent("preloading");
+            com.bytedance.sdk.commonsdk.biz.proguard.novelad.NovelAdUtils.reportReaderEvent("preloading");
         }
 
         // All four callbacks receive the same three arguments that this call received.
@@ -250,7 +248,7 @@ public final class NovelAdRepository {
         }
 
         NovelGuideUtils.postJson("piratedad", adHttpCode, jsonParams, AdResponse.class,
-                new ResultCallback() {
+                new RequestCallback() {
 
                     @Override
                     public void onResult(Object o) {
@@ -276,7 +274,7 @@ public final class NovelAdRepository {
                                         bundle = new AdConfig2();
                                         bundle.adInfos = new ArrayList<>();
                                         for (AdInfo2 adInfo : adGroup.adInfos) {
-                                            bundle.adInfos.add(AdMaterialBundle.fromAdInfo(adInfo));
+                                            bundle.adInfos.add(AdMaterialBundle.fromAdInfo2(adInfo));
                                         }
                                     } else {
                                         bundle = null;
@@ -352,8 +350,8 @@ public final class NovelAdRepository {
 
                         // These reports run after either branch, so "adsuccess" is recorded even
                         // when no ad survived filtering and onFailure has already run.
-                        NovelUtils.reportEncodeDuration(adLoader);
-                        NovelUtils.reportBookStat("adsuccess");
+                        com.bytedance.sdk.commonsdk.biz.proguard.novelad.NovelAdUtils.reportEncodeDuration(adLoader);
+                        com.bytedance.sdk.commonsdk.biz.proguard.novelad.NovelAdUtils.reportBookStat("adsuccess");
                     }
                 }, new AdErrorListener(this, onFailure, adLoader));
     }
@@ -389,12 +387,12 @@ public final class NovelAdRepository {
     }
 
     public final void requestRewardAd(ResultCallback onSuccess, FallbackRunnable onFailure) {
-        AdRequest adRequest = new RewardAdTask(NovelAdUtils.buildAdRequest(String.valueOf(NovelUtility.getLastSyncTime())));
+        BaseRequest adRequest = new RewardAdTask(NovelAdUtils.buildAdRequest(String.valueOf(NovelUtility.getLastSyncTime())));
         AdLoader adLoader = AdServices.getAdManager().createRequest("932");
-        adRequest.resultCallback = new RewardAdListener(this, onFailure, adLoader, onSuccess);
+        adRequest.callback = new RewardAdListener(this, onFailure, adLoader, onSuccess);
 
         // When send() reports false, onFailure runs right here on the calling thread.
-        if (!adRequest.send()) {
+        if (!adRequest.execute()) {
             onFailure.run();
         }
     }
@@ -417,11 +415,11 @@ public final class NovelAdRepository {
             NovelLog.logErrorMessage(e.toString());
         }
 
-        AdRequest adRequest = new RewardAdTask(requestBody);
+        BaseRequest adRequest = new RewardAdTask(requestBody);
         AdLoader adLoader = AdServices.getAdManager().createRequest("932");
-        adRequest.resultCallback = new FallbackAdListener(this, onFailure, adLoader, onSuccess);
+        adRequest.callback = new FallbackAdListener(this, onFailure, adLoader, onSuccess);
 
-        if (!adRequest.send()) {
+        if (!adRequest.execute()) {
             onFailure.run();
         }
     }
@@ -442,11 +440,11 @@ public final class NovelAdRepository {
             NovelLog.logErrorMessage(e.toString());
         }
 
-        AdRequest adRequest = new RewardAdTask(requestBody);
+        BaseRequest adRequest = new RewardAdTask(requestBody);
         AdLoader adLoader = AdServices.getAdManager().createRequest("932");
-        adRequest.resultCallback = new AdLoadCallback(this, onFailure, adLoader, onSuccess);
+        adRequest.callback = new AdLoadCallback(this, onFailure, adLoader, onSuccess);
 
-        if (!adRequest.send()) {
+        if (!adRequest.execute()) {
             onFailure.run();
         }
     }
@@ -467,11 +465,11 @@ public final class NovelAdRepository {
             NovelLog.logErrorMessage(e.toString());
         }
 
-        AdRequest adRequest = new RewardAdTask(requestBody);
+        BaseRequest adRequest = new RewardAdTask(requestBody);
         AdLoader adLoader = AdServices.getAdManager().createRequest("932");
-        adRequest.resultCallback = new AdLoadListener(this, onFailure, adLoader, onSuccess);
+        adRequest.callback = new AdLoadListener(this, onFailure, adLoader, onSuccess);
 
-        if (!adRequest.send()) {
+        if (!adRequest.execute()) {
             onFailure.run();
         }
     }
@@ -479,11 +477,11 @@ public final class NovelAdRepository {
     public final void requestNovelConfig(final ResultCallback<AdData2> onSuccess, final FallbackRunnable onFailure) {
         // This request is built from channel, not from the last sync time, so channel has to be
         // set before it runs. init sets channel before calling preloadAds.
-        AdRequest adRequest = new NovelAdTask(NovelAdUtils.buildAdRequest(channel));
+        BaseRequest adRequest = new com.bytedance.sdk.commonsdk.biz.proguard.novel5.AdRequest(NovelAdUtils.buildAdRequest(channel));
         final AdLoader adLoader = AdServices.getAdManager().createRequest("932");
-        adRequest.resultCallback = new AdResultListener2(this, onFailure, adLoader, onSuccess);
+        adRequest.callback = new AdResultListener2(this, onFailure, adLoader, onSuccess);
 
-        if (!adRequest.send()) {
+        if (!adRequest.execute()) {
             onFailure.run();
         }
     }

@@ -2,7 +2,7 @@ package com.bytedance.sdk.commonsdk.biz.proguard.ads;
 
 import com.bytedance.sdk.commonsdk.biz.proguard.novelad.NovelAdUtils;
 import com.bytedance.sdk.commonsdk.biz.proguard.novel2.NovelLog;
-import com.bytedance.sdk.commonsdk.biz.proguard.request.AdRequest;
+import com.bytedance.sdk.commonsdk.biz.proguard.loader.AdLoader;
 import com.bytedance.sdk.commonsdk.biz.proguard.util3.TextHelper;
 
 /**
@@ -10,10 +10,10 @@ import com.bytedance.sdk.commonsdk.biz.proguard.util3.TextHelper;
  * failTask runs before the two stats and the encode duration are reported.
  */
 public class PiratedAdErrorHandler implements ResultCallback {
-    public final AdTask failTask;
-    public final AdRequest task;
+    public final FallbackRunnable failTask;
+    public final AdLoader task;
 
-    public PiratedAdErrorHandler(NovelAdRepository repository, AdTask failTask, AdRequest task) {
+    public PiratedAdErrorHandler(NovelAdRepository repository, FallbackRunnable failTask, AdLoader task) {
         this.failTask = failTask;
         this.task = task;
     }

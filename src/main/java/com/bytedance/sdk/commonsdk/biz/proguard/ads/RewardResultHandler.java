@@ -20,8 +20,8 @@ public class RewardResultHandler implements ResultCallback {
         // The shared loading flag is cleared before the next preload round is triggered.
         NovelAdRepository.loading = false;
         NovelAdRepository repository = NovelAdRepository.INSTANCE;
-        NovelAdRepository.preloadNovelAd(repository, adData);
+        NovelAdRepository.accessPreloadAdImages(repository, adData);
         // Each round passes one fewer retry. For example, 3 becomes 2, then 1.
-        NovelAdRepository.triggerPreload(repository, rewarded, timeout, retryCount - 1);
+        NovelAdRepository.accessPreloadAds(repository, rewarded, timeout, retryCount - 1);
     }
 }
