@@ -288,6 +288,11 @@ public abstract class NetworkUtils2 {
         startActivitySafely(activity, intent, true, true);
     }
 
+    /** Opens the activity from any context (a new task when the context is no activity). */
+    public static boolean openActivity(Context context, Intent intent) {
+        return startActivitySafely(context, intent, true, true);
+    }
+
     /**
      * Android requires NEW_TASK when starting from a non-Activity context, so the flag is added
      * then regardless of addNewTask. The flag is added to the caller's intent itself. Exceptions

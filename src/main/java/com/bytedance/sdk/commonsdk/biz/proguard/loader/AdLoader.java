@@ -9,4 +9,9 @@ public class AdLoader extends DurationTracker {
     public AdLoader(String eventId) {
         this.eventId = eventId;
     }
+
+    @Override
+    public String getEventId() {
+        return eventId;
+    }
 }

@@ -17,9 +17,9 @@ import com.baidu.searchbox.discovery.novel.guide.NovelFloatGuideActivity;
 import com.baidu.searchbox.novel.ad.inner.widget.NovelAdInnerJiliTextView;
 import com.baidu.searchbox.story.NovelCoreReaderManagerCallbackImpl;
 import com.bytedance.sdk.commonsdk.biz.proguard.ui3.TranslucentActivityHelper;
-import com.bytedance.sdk.commonsdk.biz.proguard.adcache.ReaderAdCache;
+import com.bytedance.sdk.commonsdk.biz.proguard.adimage.AdPageManager;
 import com.bytedance.sdk.commonsdk.biz.proguard.adimage.ReaderAdHostView;
-import com.bytedance.sdk.commonsdk.biz.proguard.adcache.VideoAdCache;
+import com.bytedance.sdk.commonsdk.biz.proguard.adimage.AdDataCache;
 import com.bytedance.sdk.commonsdk.biz.proguard.ad.AdConfig2;
 import com.bytedance.sdk.commonsdk.biz.proguard.ad.AdData2;
 import com.bytedance.sdk.commonsdk.biz.proguard.ad.AdMaterial;
@@ -47,7 +47,7 @@ import com.bytedance.sdk.commonsdk.biz.proguard.reward.RewardAdRequester;
 import com.bytedance.sdk.commonsdk.biz.proguard.reward.RewardAdScheduler;
 import com.bytedance.sdk.commonsdk.biz.proguard.share.ShareEntity;
 import com.bytedance.sdk.commonsdk.biz.proguard.thread.ThreadUtils;
-import com.bytedance.sdk.commonsdk.biz.proguard.util.NetworkUtils;
+import com.bytedance.sdk.commonsdk.biz.proguard.callback2.NetworkUtils2;
 import com.bytedance.sdk.commonsdk.biz.proguard.novelvideoad.NovelAdVvController;
 import com.bytedance.sdk.commonsdk.biz.proguard.verticalvideo.VerticalVideoBindTask;
 import com.bytedance.sdk.commonsdk.biz.proguard.video.BindControllerTask;
@@ -90,7 +90,7 @@ public abstract class NovelAdUtils {
     public static final void refreshNovelAd() {
         AppHelper.getAppContext();
         // When offline, a toast is shown and no request is made, so the listener is never called.
-        if (!NetworkUtils.isNetworkConnected()) {
+        if (!NetworkUtils2.isNetworkConnected()) {
             DebugLogger.makeToast(AppHelper.getAppContext(), R.string.novel_net_error).show(false);
             return;
         }
@@ -141,7 +141,7 @@ public abstract class NovelAdUtils {
             Intent intent2 = new Intent(AppHelper.getAppContext(), NovelFloatGuideActivity.class);
             intent2.putExtra("guide_type", "add_shelf_short_cut_result_unknown");
             intent2.putExtra("is_fullscreen", false);
-            NetworkUtils.openActivity(AppHelper.getAppContext(), intent2);
+            NetworkUtils2.openActivity(AppHelper.getAppContext(), intent2);
             // A shortcut is queued only when both an icon bitmap and a title are present.
             if (bitmap != null && !TextUtils.isEmpty(title)) {
                 ThreadUtils.executeTask(new ShortcutTask(context, title, bitmap, intent), "novel_add_to_shelf", 3);
@@ -257,12 +257,12 @@ public abstract class NovelAdUtils {
                     jiliTextView.pauseAnimation();
                 }
             }
-            AdData2 adData = VideoAdCache.getInstance().cache == null ? null : VideoAdCache.getInstance().cache.get(vid);
+            AdData2 adData = AdDataCache.getInstance().cache == null ? null : AdDataCache.getInstance().cache.get(vid);
             VideoAdInfo videoInfo = adData != null ? adData.getVideoAdInfo() : null;
             if (adData != null && videoInfo != null && !TextUtils.isEmpty(videoInfo.style) && ("largeVideo".equals(videoInfo.style) || "largeVideoDownload".equals(videoInfo.style))) {
                 NovelAdHvVideoHelper controller = currentHost.autoPlay;
                 if (controller != null && !TextUtils.isEmpty(vid) && adView != null) {
-                    AdData2 data = VideoAdCache.getInstance().cache == null ? null : VideoAdCache.getInstance().cache.get(vid);
+                    AdData2 data = AdDataCache.getInstance().cache == null ? null : AdDataCache.getInstance().cache.get(vid);
                     VideoAdInfo info = null;
                     if (data != null) {
                         VideoAdInfo pi = data.getVideoAdInfo();
@@ -283,11 +283,11 @@ public abstract class NovelAdUtils {
      * Returns the cached ad for the current page, or null when no page id is set.
      */
     public static AdData2 getAdConfig() {
-        String adId = ReaderAdCache.getInstance().curPageId;
+        String adId = AdPageManager.getInstance().curPageId;
         if (TextUtils.isEmpty(adId)) {
             return null;
         }
-        return ReaderAdCache.getInstance().getCacheEntry(adId);
+        return AdPageManager.getInstance().getCacheEntry(adId);
     }
 
     /**
@@ -321,11 +321,11 @@ public abstract class NovelAdUtils {
      * Returns the large-video info for the current page id, or null when no page id is set.
      */
     public static VideoAdInfo getCurrentAdItem() {
-        String adId = ReaderAdCache.getInstance().curPageId;
+        String adId = AdPageManager.getInstance().curPageId;
         if (TextUtils.isEmpty(adId)) {
             return null;
         }
-        return ReaderAdCache.getInstance().getLargeVideoInfo(adId);
+        return AdPageManager.getInstance().getLargeVideoInfo(adId);
     }
 
     /**
@@ -424,7 +424,7 @@ public abstract class NovelAdUtils {
         // no task info.
         AdInfo2 adInfo = ReaderExecutorHolder.executor;
         BookInfo bookInfo = adInfo.bookInfo;
-        TaskInfo cai = adInfo.taskInfo;
+        TaskInfo cai = adInfo.currentChapter;
         String cid = "";
         if (cai != null && cai.info != null) {
             cid = cai.info.appName;
@@ -456,7 +456,7 @@ public abstract class NovelAdUtils {
         HashMap<String, String> hashMap = new HashMap<>();
         AdInfo2 adInfo = ReaderExecutorHolder.executor;
         BookInfo bookInfo = adInfo.bookInfo;
-        TaskInfo cai = adInfo.taskInfo;
+        TaskInfo cai = adInfo.currentChapter;
         ChapterExtra pageInfo = adInfo.getChapterExtra();
         String cid = "";
         if (cai != null && cai.info != null) {
@@ -527,7 +527,7 @@ public abstract class NovelAdUtils {
         HashMap<String, String> hashMap = new HashMap<>();
         AdInfo2 adInfo = ReaderExecutorHolder.executor;
         BookInfo bookInfo = adInfo.bookInfo;
-        TaskInfo cai = adInfo.taskInfo;
+        TaskInfo cai = adInfo.currentChapter;
         String cid = "";
         if (cai != null && cai.info != null) {
             cid = cai.info.appName;
@@ -665,7 +665,7 @@ public abstract class NovelAdUtils {
         }
         ReaderAdHostView host = ReaderAdManager.getInstance().currentAdState;
         if (host != null) {
-            AdData2 adData = ReaderAdCache.getInstance().cache == null ? null : ReaderAdCache.getInstance().cache.get(id);
+            AdData2 adData = AdPageManager.getInstance().cache == null ? null : AdPageManager.getInstance().cache.get(id);
             VideoAdInfo info = adData != null ? adData.getVideoAdInfo() : null;
             if (adData != null && info != null && !TextUtils.isEmpty(info.style)) {
                 String style = info.style;
@@ -676,7 +676,7 @@ public abstract class NovelAdUtils {
                         return;
                     }
                     if (!TextUtils.isEmpty(id) && mAdView != null) {
-                        VideoAdInfo vi = ReaderAdCache.getInstance().getLargeVideoInfo(id);
+                        VideoAdInfo vi = AdPageManager.getInstance().getLargeVideoInfo(id);
                         // Binding is posted to the UI thread. The theme refresh below runs on the
                         // calling thread and does not wait for it.
                         ThreadUtils.runOnUiThread(new BindControllerTask(controller, vi, mAdView));
@@ -687,7 +687,7 @@ public abstract class NovelAdUtils {
                         return;
                     }
                     if (!TextUtils.isEmpty(id) && mAdView != null) {
-                        AdData2 data = ReaderAdCache.getInstance().cache == null ? null : ReaderAdCache.getInstance().cache.get(id);
+                        AdData2 data = AdPageManager.getInstance().cache == null ? null : AdPageManager.getInstance().cache.get(id);
                         VideoAdInfo videoInfo = null;
                         if (data != null) {
                             VideoAdInfo pi = data.getVideoAdInfo();

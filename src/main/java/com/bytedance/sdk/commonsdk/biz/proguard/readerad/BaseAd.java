@@ -69,13 +69,13 @@ public abstract class BaseAd implements AdBannerListener {
     }
 
     /**
-     * Fills adSource, adId, adLink and adExtra. When not preloading, ReaderExecutorHolder.current
+     * Fills adSource, adId, adLink and adExtra. When not preloading, ReaderExecutorHolder.executor
      * must be non-null, because it is dereferenced without a check.
      */
     public final void initAdData() {
         adSource = AdUtils.getReadModeTag(isPreload);
         if (!isPreload) {
-            AdInfo2 adInfo = ReaderExecutorHolder.current;
+            AdInfo2 adInfo = ReaderExecutorHolder.executor;
             BookInfo book = adInfo.bookInfo;
             if (book != null) {
                 // 盗版书籍没有id时由书名和作者生成
@@ -85,14 +85,14 @@ public abstract class BaseAd implements AdBannerListener {
                     adId = book.id;
                 }
             }
-            TaskInfo taskInfo = adInfo.taskInfo;
+            TaskInfo taskInfo = adInfo.currentChapter;
             if (taskInfo != null) {
                 // Set only when task info exists. Pirated books use the book's link, others use
                 // the task name.
                 adLink = book != null && book.isPirated ? book.link : taskInfo.name;
             }
-            if (adInfo.getTaskInfo() != null) {
-                adExtra = adInfo.getTaskInfo().token;
+            if (adInfo.currentChapter != null) {
+                adExtra = adInfo.currentChapter.token;
             }
         } else {
             // Preload has no book. The last sync time is used as a decimal string id, e.g.

@@ -45,14 +45,14 @@ public class DibarAdCallback implements BannerCallback {
                     this.adTitle = bookInfo.name;
                 }
             }
-            TaskInfo taskInfo = adInfo.taskInfo;
+            TaskInfo taskInfo = adInfo.currentChapter;
             if (taskInfo != null) {
                 // Pirated books report their own source and other books report the task name.
                 // Without task info the source stays null.
                 this.adSource = bookInfo != null && bookInfo.isPirated ? bookInfo.source : taskInfo.name;
             }
-            if (adInfo.getTaskInfo() != null) {
-                this.adId = adInfo.getTaskInfo().token;
+            if (adInfo.currentChapter != null) {
+                this.adId = adInfo.currentChapter.token;
             }
         }
         // Sent from the constructor, so each new instance logs one impression.

@@ -35,7 +35,7 @@ public class ReadPageCloseBarAd implements BannerCallback {
         this.bookId = bookId;
         adSource = AdUtils.getReadModeTag(isPreload);
         if (!this.isPreload) {
-            AdInfo2 adInfo = ReaderExecutorHolder.current;
+            AdInfo2 adInfo = ReaderExecutorHolder.executor;
             BookInfo book = adInfo.bookInfo;
             if (book != null) {
                 // 盗版书籍没有id时由书名和作者生成
@@ -45,12 +45,12 @@ public class ReadPageCloseBarAd implements BannerCallback {
                     adId = book.id;
                 }
             }
-            TaskInfo taskInfo = adInfo.taskInfo;
+            TaskInfo taskInfo = adInfo.currentChapter;
             if (taskInfo != null) {
                 adLink = book != null && book.isPirated ? book.link : taskInfo.name;
             }
-            if (adInfo.getTaskInfo() != null) {
-                adExtra = adInfo.getTaskInfo().token;
+            if (adInfo.currentChapter != null) {
+                adExtra = adInfo.currentChapter.token;
             }
         }
         // The operating show is always reported. The "noad" show is reported only when the player
