@@ -3,7 +3,7 @@ package com.bytedance.sdk.commonsdk.biz.proguard.handlers;
 import android.content.Context;
 import android.content.SharedPreferences;
 
-import com.bytedance.sdk.commonsdk.biz.proguard.app.AppHelper;
+import com.bytedance.sdk.commonsdk.biz.proguard.app.AppContext;
 
 /**
  * Night mode of the novel pages and the reader: one flag, kept in the skin preferences
@@ -17,7 +17,7 @@ public final class NightModeHelper {
     }
 
     public static Context getContext() {
-        return AppHelper.getAppContext();
+        return AppContext.getContext();
     }
 
     private static SharedPreferences prefs() {
