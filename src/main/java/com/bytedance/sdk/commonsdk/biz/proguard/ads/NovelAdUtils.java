@@ -18,7 +18,7 @@ import com.bytedance.sdk.commonsdk.biz.proguard.banner.BannerAdManager;
 import com.bytedance.sdk.commonsdk.biz.proguard.base.BaseResourceUtils;
 import com.bytedance.sdk.commonsdk.biz.proguard.novelpay.NovelPayEvents;
 import com.bytedance.sdk.commonsdk.biz.proguard.novel2.NovelLog;
-import com.bytedance.sdk.commonsdk.biz.proguard.reader.ForceAdRecord;
+import com.bytedance.sdk.commonsdk.biz.proguard.reader11.NovelPrefs;
 import com.bytedance.sdk.commonsdk.biz.proguard.reader11.FreeReadManager;
 import com.bytedance.sdk.commonsdk.biz.proguard.reader.ReaderAdConfig;
 import com.bytedance.sdk.commonsdk.biz.proguard.readerview.ChapterPreloader;
@@ -605,7 +605,7 @@ public abstract class NovelAdUtils {
                     freq = config.freq;
                 }
             }
-            long mLastDate = ForceAdRecord.getLastShowTime();
+            long mLastDate = NovelPrefs.getVideoForceLastShowTime();
             long mDate = System.currentTimeMillis();
             
             // 距上次展示的间隔（分钟）超过频控时长才继续判断
@@ -615,10 +615,10 @@ public abstract class NovelAdUtils {
                 boolean numCheck = true;
                 // maxShowTimes of 0 means no daily cap.
                 if (maxNum != 0) {
-                    long firstExposureTime = ForceAdRecord.getFirstExposureTime();
+                    long firstExposureTime = NovelPrefs.getVideoForceFirstShowTime();
                     // 24 小时内展示次数已达上限
                     if ((System.currentTimeMillis() - firstExposureTime) / 60 / 60 / 1000 <= 24
-                            && ForceAdRecord.getExposureCount() >= maxNum) {
+                            && NovelPrefs.getVideoForceLastShowCount() >= maxNum) {
                         numCheck = false;
                     }
                 }

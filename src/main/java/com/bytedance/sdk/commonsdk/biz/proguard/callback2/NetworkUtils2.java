@@ -288,6 +288,10 @@ public abstract class NetworkUtils2 {
         startActivitySafely(activity, intent, true, true);
     }
 
+    public static boolean startActivity(Context context, Intent intent) {
+        return openActivity(context, intent);
+    }
+
     /** Opens the activity from any context (a new task when the context is no activity). */
     public static boolean openActivity(Context context, Intent intent) {
         return startActivitySafely(context, intent, true, true);

@@ -749,7 +749,7 @@ public abstract class NovelAdUtils {
         if (textView != null) {
             try {
                 ValueAnimator ofObject = ValueAnimator.ofObject(new ArgbEvaluator(), Integer.valueOf(i), Integer.valueOf(i2));
-                ofObject.addUpdateListener(new TextColorUpdateListener(textView));
+                ofObject.addUpdateListener(new TextColorAnimatorListener(textView));
                 ofObject.setDuration((long) i3);
                 ofObject.start();
             } catch (Exception e) {
@@ -818,8 +818,8 @@ public abstract class NovelAdUtils {
         if (view != null) {
             try {
                 ValueAnimator ofObject = ValueAnimator.ofObject(new ArgbEvaluator(), Integer.valueOf(i), Integer.valueOf(i2));
-                ofObject.addUpdateListener(new ViewBackgroundUpdateListener(view));
-                ofObject.addListener(new AnimationStateAdapter(animationStateListener));
+                ofObject.addUpdateListener(new ViewBackgroundColorListener(view));
+                ofObject.addListener(new AnimatorCallbackAdapter(animationStateListener));
                 ofObject.setDuration((long) i3);
                 ofObject.start();
             } catch (Exception e) {

@@ -74,6 +74,11 @@ public class ActivityStack implements Application.ActivityLifecycleCallbacks {
     public void onActivitySaveInstanceState(Activity activity, Bundle outState) {
     }
 
+    /** Opens a web address in the app that shows it (a browser). */
+    public static boolean openUrl(Context context, String url) {
+        return openLink(context, url);
+    }
+
     /** Opens an app link (a deep link) in the app that handles it; false when none does. */
     public static boolean openLink(Context context, String link) {
         if (context == null || TextUtils.isEmpty(link)) {
