@@ -1,7 +1,6 @@
 package com.bytedance.sdk.commonsdk.biz.proguard.adimage;
 
 import com.bytedance.sdk.commonsdk.biz.proguard.ad.AdData2;
-import com.bytedance.sdk.commonsdk.biz.proguard.ads.TaskApi;
 import com.bytedance.sdk.commonsdk.biz.proguard.callback2.ResultCallback;
 import com.bytedance.sdk.commonsdk.biz.proguard.reader4.ThreadUtils2;
 import com.bytedance.sdk.commonsdk.biz.proguard.novel2.NovelLog;
@@ -24,7 +23,7 @@ public class AdLoadHandler implements ResultCallback {
         if (adData == null || !adData.isValid()) {
             AdStatusReporter.reportAdError();
             NovelLog.logDebug("adinside", "！！parse ad data fail， hide ad");
-            TaskApi.reportAdShowState(3);
+            com.bytedance.sdk.commonsdk.biz.proguard.ads.NovelAdUtils.reportAdShowState(3);
             return;
         }
         // The page info update runs as a posted task, not inside this callback.
@@ -35,7 +34,7 @@ public class AdLoadHandler implements ResultCallback {
     public void onAdLoadFailed() {
         AdStatusReporter.reportAdError();
         NovelLog.logDebug("adinside", "！！obtain ad data fail， hide ad");
-        TaskApi.reportAdShowState(3);
+        com.bytedance.sdk.commonsdk.biz.proguard.ads.NovelAdUtils.reportAdShowState(3);
         ThreadUtils2.postTask(new BannerHideTask(this));
     }
 }

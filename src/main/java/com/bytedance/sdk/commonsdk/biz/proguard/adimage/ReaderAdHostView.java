@@ -21,7 +21,6 @@ import com.bytedance.sdk.commonsdk.biz.proguard.ad.AdMaterial;
 import com.bytedance.sdk.commonsdk.biz.proguard.ad.AdMaterialBundle;
 import com.bytedance.sdk.commonsdk.biz.proguard.ad.VideoAdInfo;
 import com.bytedance.sdk.commonsdk.biz.proguard.novel2.NovelLog;
-import com.bytedance.sdk.commonsdk.biz.proguard.TaskApi.AdApiProxy;
 import com.bytedance.sdk.commonsdk.biz.proguard.ads.AdMeta;
 import com.bytedance.sdk.commonsdk.biz.proguard.adswitch.AdSwitch;
 import com.bytedance.sdk.commonsdk.biz.proguard.config3.AdUtils;
@@ -40,7 +39,7 @@ import com.bytedance.sdk.commonsdk.biz.proguard.reader11.NovelPlaceholder;
 import com.bytedance.sdk.commonsdk.biz.proguard.reader11.NovelPrefs;
 import com.bytedance.sdk.commonsdk.biz.proguard.reader11.NovelUtility;
 import com.bytedance.sdk.commonsdk.biz.proguard.novelvideoad.NovelAdVvController;
-import com.bytedance.sdk.commonsdk.biz.proguard.readerevent.ReaderEventDispatcher;
+import com.bytedance.sdk.commonsdk.biz.proguard.readermenu.ReaderHelper;
 import com.fezfs.zsas.R;
 
 import novel.novel.reader.ad.novel.event.AdEventType;
@@ -131,13 +130,13 @@ public class ReaderAdHostView implements View.OnClickListener, FragmentCallbacks
             adRootView.setTag(R.color.BC132_n, Boolean.TRUE); // isClickEnableMode
         }
         if (!NovelUtility.isVideoAdReady()) {
-            ReaderEventDispatcher.sendEvent("updateAdBitmap", "");
+            ReaderHelper.sendEvent("updateAdBitmap", "");
         }
         refreshAdTheme(NightModeHelper.isNightMode());
         updateAdState(2);
         if (!NovelUtility.isVideoAdReady()) {
             if (!illegalMode) {
-                ReaderEventDispatcher.sendEvent("updateAdBitmap", "");
+                ReaderHelper.sendEvent("updateAdBitmap", "");
             }
         }
         // This listener is added only on the full path, after the state has reached ready.
@@ -181,7 +180,7 @@ public class ReaderAdHostView implements View.OnClickListener, FragmentCallbacks
 
                 host.jiliTextViewLayout.setVisibility(View.VISIBLE);
                 if (!NovelUtility.isVideoAdReady()) {
-                    ReaderEventDispatcher.sendEvent("updateAdBitmap", "");
+                    ReaderHelper.sendEvent("updateAdBitmap", "");
                 }
             }
         }
@@ -244,7 +243,7 @@ public class ReaderAdHostView implements View.OnClickListener, FragmentCallbacks
                 host.updateAdState(2);
                 if (!NovelUtility.isVideoAdReady()) {
                     if (!host.illegalMode) {
-                        ReaderEventDispatcher.sendEvent("updateAdBitmap", "");
+                        ReaderHelper.sendEvent("updateAdBitmap", "");
                     }
                 }
                 NovelLog.logDebug("adinside", "step1 in host: make AFD ad suc");
@@ -258,7 +257,7 @@ public class ReaderAdHostView implements View.OnClickListener, FragmentCallbacks
                     AdStatusReporter.pendingDiscard = true;
                 }
                 NovelLog.logDebug("adinside", "show afd ad fail， hide ad");
-                AdApiProxy.reportAdShowState(3);
+                com.bytedance.sdk.commonsdk.biz.proguard.ads.NovelAdUtils.reportAdShowState(3);
                 // A failed render hides the host through the event bus instead of hiding it
                 // directly.
                 NovelUtils.postEvent(new ViewHideTask(host));
@@ -287,7 +286,7 @@ public class ReaderAdHostView implements View.OnClickListener, FragmentCallbacks
         }
         // With the switch off, the failed show state is reported before giving up.
         if (!AdSwitch.isDarkModeEnabled()) {
-            AdApiProxy.reportAdShowState(3);
+            com.bytedance.sdk.commonsdk.biz.proguard.ads.NovelAdUtils.reportAdShowState(3);
             return false;
         }
         int layoutId;
@@ -340,7 +339,7 @@ public class ReaderAdHostView implements View.OnClickListener, FragmentCallbacks
             return false;
         }
         if (!AdSwitch.isDarkModeEnabled()) {
-            AdApiProxy.reportAdShowState(3);
+            com.bytedance.sdk.commonsdk.biz.proguard.ads.NovelAdUtils.reportAdShowState(3);
             return false;
         }
         int layoutId;
@@ -591,7 +590,7 @@ public class ReaderAdHostView implements View.OnClickListener, FragmentCallbacks
                 }
 
                 if (rewardAdData == null) {
-                    AdApiProxy.hideChapterTailAd();
+                    com.bytedance.sdk.commonsdk.biz.proguard.ads.NovelAdUtils.hideChapterTailAd();
                 } else {
                     long timeFree = 0;
                     // For "time", the value is in seconds and is converted to milliseconds. For
@@ -612,7 +611,7 @@ public class ReaderAdHostView implements View.OnClickListener, FragmentCallbacks
                         }
                     }
                     FreeReadManager.getInstance().grantFreeRead(rewardAdData.type, timeFree);
-                    AdApiProxy.hideChapterTailAd();
+                    com.bytedance.sdk.commonsdk.biz.proguard.ads.NovelAdUtils.hideChapterTailAd();
                     NovelPrefs.recordEvent("unclick");
                 }
             }

@@ -11,7 +11,6 @@ import com.bytedance.sdk.commonsdk.biz.proguard.ad.AdMaterial;
 import com.bytedance.sdk.commonsdk.biz.proguard.ad.AdMaterialBundle;
 import com.bytedance.sdk.commonsdk.biz.proguard.ad.ComposeAdResponse;
 import com.bytedance.sdk.commonsdk.biz.proguard.novelad.NovelAdUtils;
-import com.bytedance.sdk.commonsdk.biz.proguard.dimen.AdUrlUtils;
 import com.bytedance.sdk.commonsdk.biz.proguard.adevent.AdEventDispatcher;
 import com.bytedance.sdk.commonsdk.biz.proguard.util3.TextHelper;
 
@@ -168,7 +167,7 @@ public class AppInfoBinder {
                 if (privacyInfo == null || TextUtils.isEmpty(privacyInfo.url)) {
                     return;
                 }
-                AdUrlUtils.openExternalUrl(info.privacyInfo.url);
+                com.bytedance.sdk.commonsdk.biz.proguard.dimen.NovelAdUtils.openExternalUrl(info.privacyInfo.url);
                 type = InfoType.APP_PRIVACY;
                 break;
             case Destination.PERMISSION:
@@ -179,7 +178,7 @@ public class AppInfoBinder {
                 if (permissionInfo == null || TextUtils.isEmpty(permissionInfo.url)) {
                     return;
                 }
-                AdUrlUtils.openExternalUrl(info.permissionInfo.url);
+                com.bytedance.sdk.commonsdk.biz.proguard.dimen.NovelAdUtils.openExternalUrl(info.permissionInfo.url);
                 type = InfoType.APP_PERMISSION;
                 break;
             default:

@@ -19,14 +19,12 @@ import com.bytedance.sdk.commonsdk.biz.proguard.adimage.AdStatusReporter;
 import com.bytedance.sdk.commonsdk.biz.proguard.adimage.BannerLifecycle;
 import com.bytedance.sdk.commonsdk.biz.proguard.AdPageTypes.AdHolder;
 import com.bytedance.sdk.commonsdk.biz.proguard.ads.AdMeta;
-import com.bytedance.sdk.commonsdk.biz.proguard.ads.TaskApi;
 import com.bytedance.sdk.commonsdk.biz.proguard.app.AppHelper;
 import com.bytedance.sdk.commonsdk.biz.proguard.busholder.CacheFactory;
 import com.bytedance.sdk.commonsdk.biz.proguard.callback2.ResultCallback;
 import com.bytedance.sdk.commonsdk.biz.proguard.config3.AdUtils;
 import com.bytedance.sdk.commonsdk.biz.proguard.consumer.Sink;
 import com.bytedance.sdk.commonsdk.biz.proguard.reader4.ThreadUtils2;
-import com.bytedance.sdk.commonsdk.biz.proguard.dimen.AdUrlUtils;
 import com.bytedance.sdk.commonsdk.biz.proguard.encourage.EncourageVideoAd;
 import com.bytedance.sdk.commonsdk.biz.proguard.hypertext.AdStackManager;
 import com.bytedance.sdk.commonsdk.biz.proguard.novel2.NovelLog;
@@ -259,8 +257,8 @@ public class NovelRewardAdHost {
             }
             // When this check fails, state 3 is reported and false is returned, so the caller
             // falls back to the plain item view.
-            if (!AdUrlUtils.isDarkModeEnabled()) {
-                TaskApi.reportAdShowState(3);
+            if (!com.bytedance.sdk.commonsdk.biz.proguard.dimen.NovelAdUtils.isDarkModeEnabled()) {
+                com.bytedance.sdk.commonsdk.biz.proguard.ads.NovelAdUtils.reportAdShowState(3);
                 break;
             }
             LayoutInflater inflater = LayoutInflater.from(AppHelper.getAppContext());
@@ -372,7 +370,7 @@ public class NovelRewardAdHost {
                             return;
                         }
                         if (rewardData == null) {
-                            TaskApi.hideChapterTailAd();
+                            com.bytedance.sdk.commonsdk.biz.proguard.ads.NovelAdUtils.hideChapterTailAd();
                             return;
                         }
                         long value = 0;
@@ -392,7 +390,7 @@ public class NovelRewardAdHost {
                             }
                         }
                         FreeReadManager.getInstance().grantFreeRead(rewardData.type, value);
-                        TaskApi.hideChapterTailAd();
+                        com.bytedance.sdk.commonsdk.biz.proguard.ads.NovelAdUtils.hideChapterTailAd();
                         NovelPrefs.reportEvent("unclick");
                         Intent intent = new Intent(AppHelper.getAppContext(), NovelFloatGuideActivity.class);
                         intent.putExtra("guide_type", "reward_ad_success_dialog");

@@ -126,4 +126,12 @@ public final class AdUtils {
     public static void startChildAnimation(android.view.ViewGroup container) {
         com.bytedance.sdk.commonsdk.biz.proguard.dbutil.NovelUtils.startChildAnimation(container);
     }
+
+    /** How a video ad plays, as its events tell: by itself (muted or with sound) or on a tap. */
+    public static String getPlayMode(boolean autoPlay, boolean muted) {
+        if (!autoPlay) {
+            return "clickplay";
+        }
+        return muted ? "autoplay_mute" : "autoplay";
+    }
 }

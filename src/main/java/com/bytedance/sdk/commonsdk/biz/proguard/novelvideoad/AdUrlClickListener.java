@@ -5,7 +5,6 @@ import android.view.View;
 
 import com.bytedance.sdk.commonsdk.biz.proguard.adreport.AdReportHelper;
 import com.bytedance.sdk.commonsdk.biz.proguard.detail.AdDetailBase;
-import com.bytedance.sdk.commonsdk.biz.proguard.url.AdUrlUtils;
 
 import app.reader.ad.stats.click.type.InfoType;
 import novel.ad.report.stat.event.type.ReportScene;
@@ -18,7 +17,7 @@ public class AdUrlClickListener implements View.OnClickListener {
         AdDetailBase tracker = NovelAdVvController.playbackTracker;
         // With no tracker or an empty page URL, nothing is opened or reported.
         if (tracker != null && !TextUtils.isEmpty(tracker.pageUrl)) {
-            AdUrlUtils.openExternalUrl(tracker.pageUrl);
+            com.bytedance.sdk.commonsdk.biz.proguard.dimen.NovelAdUtils.openExternalUrl(tracker.pageUrl);
             tracker.reportClick("adurl");
             AdReportHelper.onAdClick(ReportScene.NOVELDETAIL,
                     InfoType.VIDEO,

@@ -8,7 +8,7 @@ import com.bytedance.sdk.commonsdk.biz.proguard.novelad.hv.NovelAdVideoControlle
 import com.bytedance.sdk.commonsdk.biz.proguard.dbutil.NovelUtils;
 import com.bytedance.sdk.commonsdk.biz.proguard.app.AppHelper;
 import com.bytedance.sdk.commonsdk.biz.proguard.novelad.NovelAdUtils;
-import com.bytedance.sdk.commonsdk.biz.proguard.adlog.AdLogHelper;
+import com.bytedance.sdk.commonsdk.biz.proguard.config3.AdUtils;
 import com.bytedance.sdk.commonsdk.biz.proguard.adevent.AdEventDispatcher;
 
 import java.util.List;
@@ -69,8 +69,8 @@ public abstract class AdVideoHandlerBase {
 
 
     public void reportAdClick(String adUrl) {
-        NovelUtils.reportAdEvent(AdLogHelper.getReadModeTag(autoPlay), "click", "afd", AdLogHelper.getPlayMode(autoPlay, muted), adUrl,
-                videoType, AdLogHelper.mapVideoType(videoType));
+        NovelUtils.reportAdEvent(AdUtils.getReadModeTag(autoPlay), "click", "afd", AdUtils.getPlayMode(autoPlay, muted), adUrl,
+                videoType, AdUtils.mapVideoType(videoType));
     }
 
 

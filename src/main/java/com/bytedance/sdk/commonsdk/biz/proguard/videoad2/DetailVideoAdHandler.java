@@ -9,7 +9,7 @@ import com.bytedance.sdk.commonsdk.biz.proguard.novelad.hv.NovelAdVideoControlle
 import com.bytedance.sdk.commonsdk.biz.proguard.dbutil.NovelUtils;
 import com.bytedance.sdk.commonsdk.biz.proguard.app.AppHelper;
 import com.bytedance.sdk.commonsdk.biz.proguard.novelad.NovelAdUtils;
-import com.bytedance.sdk.commonsdk.biz.proguard.adlog.AdLogHelper;
+import com.bytedance.sdk.commonsdk.biz.proguard.config3.AdUtils;
 import com.bytedance.sdk.commonsdk.biz.proguard.adevent.AdEventDispatcher;
 import com.bytedance.sdk.commonsdk.biz.proguard.router.SchemeRouter;
 
@@ -41,8 +41,8 @@ public class DetailVideoAdHandler extends AdVideoHandlerBase {
      */
     public void reportShow() {
         startTimeMillis = System.currentTimeMillis();
-        NovelUtils.reportAdEvent(AdLogHelper.getReadModeTag(autoPlay), "show", "afd", AdLogHelper.getPlayMode(autoPlay, muted), null,
-                videoType, AdLogHelper.mapVideoType(videoType));
+        NovelUtils.reportAdEvent(AdUtils.getReadModeTag(autoPlay), "show", "afd", AdUtils.getPlayMode(autoPlay, muted), null,
+                videoType, AdUtils.mapVideoType(videoType));
         // Landscape maps to "0"; portrait and undefined orientations both map to "1".
         boolean isLandscape = ReaderSession.getInstance(AppHelper.getAppContext()).orientation == Configuration.ORIENTATION_LANDSCAPE;
         String orienta = isLandscape ? "0" : "1";
@@ -51,7 +51,7 @@ public class DetailVideoAdHandler extends AdVideoHandlerBase {
         if (muted) {
             AdEventDispatcher.dispatchTrackers(clickTrackers);
         }
-        AdLogHelper.checkEmptyText(adMode, adKey);
+        AdUtils.checkEmptyText(adMode, adKey);
     }
 
 
