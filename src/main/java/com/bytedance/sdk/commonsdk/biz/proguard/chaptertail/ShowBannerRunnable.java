@@ -3,7 +3,7 @@ package com.bytedance.sdk.commonsdk.biz.proguard.chaptertail;
 import android.view.View;
 import android.widget.RelativeLayout;
 
-import com.bytedance.sdk.commonsdk.biz.proguard.chapterconfig.ChapterTailConfig;
+import com.bytedance.sdk.commonsdk.biz.proguard.tailconfig.ChapterTailConfig;
 
 import org.geometerplus.android.fbreader.FBReader;
 

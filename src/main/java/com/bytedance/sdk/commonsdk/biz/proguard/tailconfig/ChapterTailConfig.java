@@ -1,0 +1,37 @@
+package com.bytedance.sdk.commonsdk.biz.proguard.tailconfig;
+
+import com.bytedance.sdk.commonsdk.biz.proguard.readermenu.ReaderHelper;
+
+import app.reader.model.ChapterItem;
+
+/**
+ * The chapter-end ad's layout rules: the space a chapter's last page must leave below its text
+ * for the ad to load (minOffset) and to show (minTailHeight), in pixels, and the switch that
+ * turns the tail ad off.
+ */
+public final class ChapterTailConfig {
+
+    public static volatile int minOffset = 300;
+    public static volatile int minTailHeight = 200;
+    public static volatile boolean disabled;
+
+    private ChapterTailConfig() {
+    }
+
+    public static boolean isDisabled() {
+        return disabled;
+    }
+
+    /** The space below the text on the chapter's last page: its end less where the text stops. */
+    public static int resolveOffset(ChapterItem chapterItem) {
+        if (chapterItem == null) {
+            return 0;
+        }
+        return Math.max(0, chapterItem.pageEnd - chapterItem.pagePosition);
+    }
+
+    /** The chapter the reader shows now; null without a reader. */
+    public static ChapterItem currentChapter() {
+        return ReaderHelper.getCurrentChapterItem();
+    }
+}
