@@ -19,6 +19,8 @@ public class NovelAdInnerJiliTextView extends TextView implements View.OnClickLi
     }
 
     public InterstitialManager videoAd;
+    /** The reward (function key) the video grants. */
+    public String rewardId;
     private ObjectAnimator pulse;
 
     public NovelAdInnerJiliTextView(Context context) {
@@ -32,6 +34,11 @@ public class NovelAdInnerJiliTextView extends TextView implements View.OnClickLi
 
     public NovelAdInnerJiliTextView setText(String text) {
         super.setText(text);
+        return this;
+    }
+
+    public NovelAdInnerJiliTextView setRewardId(String rewardId) {
+        this.rewardId = rewardId;
         return this;
     }
 

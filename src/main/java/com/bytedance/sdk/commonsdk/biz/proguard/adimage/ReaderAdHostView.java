@@ -22,7 +22,6 @@ import com.bytedance.sdk.commonsdk.biz.proguard.ad.AdMaterialBundle;
 import com.bytedance.sdk.commonsdk.biz.proguard.ad.VideoAdInfo;
 import com.bytedance.sdk.commonsdk.biz.proguard.novel2.NovelLog;
 import com.bytedance.sdk.commonsdk.biz.proguard.ads.AdMeta;
-import com.bytedance.sdk.commonsdk.biz.proguard.adswitch.AdSwitch;
 import com.bytedance.sdk.commonsdk.biz.proguard.config3.AdUtils;
 import com.bytedance.sdk.commonsdk.biz.proguard.app.AppHelper;
 import com.bytedance.sdk.commonsdk.biz.proguard.busholder.CacheFactory;
@@ -167,7 +166,7 @@ public class ReaderAdHostView implements View.OnClickListener, FragmentCallbacks
         AdStatusReporter.requestShow();
         // The reward text view is bound only when the dark-mode switch is on and the host is not
         // in illegal mode. Otherwise rewardAdData stays null for the listener at the end.
-        if (AdSwitch.isDarkModeEnabled() && !host.illegalMode) {
+        if (com.bytedance.sdk.commonsdk.biz.proguard.dimen.NovelAdUtils.isDarkModeEnabled() && !host.illegalMode) {
             if (host.adModel != null && host.adModel.composeResponse != null && host.adModel.composeResponse.ads != null && host.adModel.composeResponse.ads.size() != 0 && host.adModel.composeResponse.ads.get(0) != null && host.adModel.composeResponse.ads.get(0).rewardInfo != null) {
                 rewardAdData = host.adModel.composeResponse.ads.get(0).rewardInfo;
                 String funcKey = rewardAdData.funcKey;
@@ -285,7 +284,7 @@ public class ReaderAdHostView implements View.OnClickListener, FragmentCallbacks
             return false;
         }
         // With the switch off, the failed show state is reported before giving up.
-        if (!AdSwitch.isDarkModeEnabled()) {
+        if (!com.bytedance.sdk.commonsdk.biz.proguard.dimen.NovelAdUtils.isDarkModeEnabled()) {
             com.bytedance.sdk.commonsdk.biz.proguard.ads.NovelAdUtils.reportAdShowState(3);
             return false;
         }
@@ -338,7 +337,7 @@ public class ReaderAdHostView implements View.OnClickListener, FragmentCallbacks
         if (this.adRootView == null || info == null) {
             return false;
         }
-        if (!AdSwitch.isDarkModeEnabled()) {
+        if (!com.bytedance.sdk.commonsdk.biz.proguard.dimen.NovelAdUtils.isDarkModeEnabled()) {
             com.bytedance.sdk.commonsdk.biz.proguard.ads.NovelAdUtils.reportAdShowState(3);
             return false;
         }
@@ -563,7 +562,7 @@ public class ReaderAdHostView implements View.OnClickListener, FragmentCallbacks
             public void onResult(Object o) {
                 NovelAdJiliVideoView.RewardCancelEvent event = (NovelAdJiliVideoView.RewardCancelEvent) o;
                 CacheFactory.getInstance().unregister(eventKey);
-                NovelPrefs.recordEvent("reward_not_complete");
+                com.bytedance.sdk.commonsdk.biz.proguard.novelad.NovelAdUtils.reportReaderEvent("reward_not_complete");
             }
         });
     }
@@ -612,7 +611,7 @@ public class ReaderAdHostView implements View.OnClickListener, FragmentCallbacks
                     }
                     FreeReadManager.getInstance().grantFreeRead(rewardAdData.type, timeFree);
                     com.bytedance.sdk.commonsdk.biz.proguard.ads.NovelAdUtils.hideChapterTailAd();
-                    NovelPrefs.recordEvent("unclick");
+                    com.bytedance.sdk.commonsdk.biz.proguard.novelad.NovelAdUtils.reportReaderEvent("unclick");
                 }
             }
         });

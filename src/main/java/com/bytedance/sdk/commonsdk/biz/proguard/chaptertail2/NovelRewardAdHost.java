@@ -350,7 +350,7 @@ public class NovelRewardAdHost {
                         final NovelAdJiliVideoView.RewardCancelEvent event =
                                 (NovelAdJiliVideoView.RewardCancelEvent) o;
                         CacheFactory.getInstance().put(getEventKey());
-                        NovelPrefs.reportEvent("reward_not_complete");
+                        com.bytedance.sdk.commonsdk.biz.proguard.novelad.NovelAdUtils.reportReaderEvent("reward_not_complete");
                     }
                 });
     }
@@ -391,7 +391,7 @@ public class NovelRewardAdHost {
                         }
                         FreeReadManager.getInstance().grantFreeRead(rewardData.type, value);
                         com.bytedance.sdk.commonsdk.biz.proguard.ads.NovelAdUtils.hideChapterTailAd();
-                        NovelPrefs.reportEvent("unclick");
+                        com.bytedance.sdk.commonsdk.biz.proguard.novelad.NovelAdUtils.reportReaderEvent("unclick");
                         Intent intent = new Intent(AppHelper.getAppContext(), NovelFloatGuideActivity.class);
                         intent.putExtra("guide_type", "reward_ad_success_dialog");
                         intent.putExtra("is_fullscreen", true);

@@ -58,6 +58,8 @@ import com.example.novelaarmerge.R;
 
 import java.util.ArrayList;
 import java.util.HashMap;
+
+import novel.novel.reader.ad.novel.event.AdEventType;
 import java.util.List;
 
 import org.json.JSONArray;
@@ -491,6 +493,13 @@ public abstract class NovelAdUtils {
 
     public static void reportNoAdShow(String page, String value, String thirdTicket) {
         AdUtils.reportStatistic("1022", page, value, "noad", "novel", thirdTicket, null);
+    }
+
+    /** A reader ad event (shown, discarded) as a reader stat of its name. */
+    public static void reportEvent(AdEventType type) {
+        if (type != null) {
+            reportReaderEvent(type.name().toLowerCase());
+        }
     }
 
     /**
