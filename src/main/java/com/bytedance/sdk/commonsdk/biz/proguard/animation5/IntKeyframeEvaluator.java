@@ -1,8 +1,8 @@
 package com.bytedance.sdk.commonsdk.biz.proguard.animation5;
 
-import com.bytedance.sdk.commonsdk.biz.proguard.color.ColorEvaluator;
+import com.bytedance.sdk.commonsdk.biz.proguard.color.ColorUtils;
 import com.bytedance.sdk.commonsdk.biz.proguard.keyframe.Keyframe;
-import com.bytedance.sdk.commonsdk.biz.proguard.keyframe.ValueCallback;
+import com.bytedance.sdk.commonsdk.biz.proguard.keyframe.ValueCallback2;
 import com.bytedance.sdk.commonsdk.biz.proguard.math.Clamper;
 
 import java.util.List;
@@ -25,7 +25,7 @@ public class IntKeyframeEvaluator extends TimeSource {
         }
         int intValue = (Integer) id;
         int intValue2 = keyframe.endValue.intValue();
-        ValueCallback<Integer> valueCallback = this.valueCallback;
+        ValueCallback2<Integer> valueCallback = this.valueCallback;
         if (valueCallback != null) {
             // A non-null callback result wins over the built-in blend.
             Integer num = valueCallback.computeValue(keyframe.startFrame, keyframe.endFrame, intValue, intValue2, f, getProgress(), this.value);
@@ -34,7 +34,7 @@ public class IntKeyframeEvaluator extends TimeSource {
             }
         }
         // f is clamped to 0..1, so an overshooting f still yields a value between the two ends.
-        // The ints are blended as colors through ColorEvaluator.
-        return ColorEvaluator.interpolateColor(Clamper.clamp(f, 0.0f, 1.0f), intValue, intValue2);
+        // The ints are blended as colors through ColorUtils.
+        return ColorUtils.interpolateColor(Clamper.clamp(f, 0.0f, 1.0f), intValue, intValue2);
     }
 }

@@ -3,7 +3,7 @@ package com.bytedance.sdk.commonsdk.biz.proguard.animation5;
 import android.graphics.PointF;
 
 import com.bytedance.sdk.commonsdk.biz.proguard.keyframe.Keyframe;
-import com.bytedance.sdk.commonsdk.biz.proguard.keyframe.ValueCallback;
+import com.bytedance.sdk.commonsdk.biz.proguard.keyframe.ValueCallback2;
 import com.bytedance.sdk.commonsdk.biz.proguard.util.MathHelper;
 
 import java.util.List;
@@ -23,7 +23,7 @@ public class PointFKeyframeEvaluator extends TimeSource {
             if (endValue != null) {
                 PointF pointF = (PointF) id;
                 PointF pointF2 = (PointF) endValue;
-                ValueCallback<PointF> valueCallback = this.valueCallback;
+                ValueCallback2<PointF> valueCallback = this.valueCallback;
                 PointF pointF3;
                 if (valueCallback != null) {
                     // A non-null value from the callback replaces interpolation entirely; null
