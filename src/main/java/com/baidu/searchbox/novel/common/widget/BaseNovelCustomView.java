@@ -90,6 +90,20 @@ public abstract class BaseNovelCustomView extends FrameLayout {
     }
 
     @Override
+    protected void onAttachedToWindow() {
+        super.onAttachedToWindow();
+        onViewAttached();
+    }
+
+    @Override
+    protected void onWindowVisibilityChanged(int visibility) {
+        super.onWindowVisibilityChanged(visibility);
+        if (visibility == VISIBLE) {
+            onWindowVisible();
+        }
+    }
+
+    @Override
     protected void onDetachedFromWindow() {
         super.onDetachedFromWindow();
         onRelease();
@@ -171,5 +185,27 @@ public abstract class BaseNovelCustomView extends FrameLayout {
     }
 
     public void onRelease() {
+    }
+
+    /** Runs when the view is attached to a window. */
+    public void onViewAttached() {
+    }
+
+    /** Runs each time the view's window becomes visible. */
+    public void onWindowVisible() {
+    }
+
+    /** Brings the view back to its first state (its owner calls it). */
+    public void onReset() {
+    }
+
+    /** Whether the view handles its own clicks; false: its owner does. */
+    public boolean shouldHandleClick() {
+        return false;
+    }
+
+    /** Whether the view's video may start by itself. */
+    public boolean isAutoPlayable() {
+        return false;
     }
 }

@@ -22,7 +22,7 @@ import com.bytedance.sdk.commonsdk.biz.proguard.adview4.BottomButtonListener;
 import com.bytedance.sdk.commonsdk.biz.proguard.adview4.BottomClickListener;
 import com.example.novelaarmerge.R;
 
-public class NovelAdVvBottomViewLarge extends BaseNovelCustomView {
+public class NovelAdVvBottomViewLarge extends BaseNovelCustomView implements View.OnClickListener {
 
     public ImageView mReaderDb;
     /**

@@ -25,7 +25,7 @@ import com.example.novelaarmerge.R;
  * Card overlay with icon, name, title, one action button and a close icon. Clicks go to the
  * ButtonDetail passed in bindCard, and closing also notifies the NovelAdVvCardListener.
  */
-public class NovelAdVvCardViewLarge extends BaseNovelCustomView {
+public class NovelAdVvCardViewLarge extends BaseNovelCustomView implements View.OnClickListener {
 
     public interface NovelAdVvCardListener {
         /** Called after the user closed the card. */

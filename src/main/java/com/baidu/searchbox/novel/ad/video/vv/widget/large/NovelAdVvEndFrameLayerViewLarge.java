@@ -32,7 +32,7 @@ import app.reader.ad.stats.click.type.PageType;
  * End-frame layer. onClick casts the listener to TailDetail in every branch, so any listener
  * assigned here must be a TailDetail.
  */
-public class NovelAdVvEndFrameLayerViewLarge extends BaseNovelCustomView {
+public class NovelAdVvEndFrameLayerViewLarge extends BaseNovelCustomView implements View.OnClickListener {
 
     public View rootLayout;
 

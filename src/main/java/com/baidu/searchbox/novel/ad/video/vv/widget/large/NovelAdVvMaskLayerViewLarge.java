@@ -34,7 +34,7 @@ import app.reader.ad.stats.click.type.PageType;
  * Large mask layer over a video ad. It handles taps, the play icon theme, and the timed display of
  * the bottom card.
  */
-public class NovelAdVvMaskLayerViewLarge extends BaseNovelCustomView {
+public class NovelAdVvMaskLayerViewLarge extends BaseNovelCustomView implements View.OnClickListener {
 
     public Handler mNovelId;
     public Runnable mNovelDataManager;
