@@ -31,6 +31,11 @@ public class TaskBuilder implements Marker2 {
         return null;
     }
 
+    /** Adds a step (as next). */
+    public TaskBuilder runOnThread(boolean isUIThread, TaskFactory factory) {
+        return next(isUIThread, factory);
+    }
+
     public void cancel() {
 
         // Does nothing when this builder has no node.
