@@ -11,7 +11,7 @@ import java.util.List;
 import app.download.status.DownloadState;
 import app.download.status.DownloadStatusCode;
 import app.core.ad.ui.apk.action.state.ActionState;
-import com.bytedance.sdk.commonsdk.biz.proguard.source.NovelSource;
+import app.core.ad.ui.novel.source.NovelSource;
 
 /**
  * 应用下载逻辑控制类

@@ -953,4 +953,22 @@ public abstract class NovelUtils {
                                             String adType, String adId, String link, String extra) {
         reportEvent("novel", type, page, source, value, adType, adId, link, extra);
     }
+
+    /** Whether the app with the package name is installed. */
+    public static boolean isAppInstalled(Context context, String packageName) {
+        if (context == null || TextUtils.isEmpty(packageName)) {
+            return false;
+        }
+        try {
+            context.getPackageManager().getPackageInfo(packageName, 0);
+            return true;
+        } catch (PackageManager.NameNotFoundException e) {
+            return false;
+        }
+    }
+
+    /** Posts the task to the main thread (the download listeners update views). */
+    public static void postTask(Runnable task) {
+        postOnMainThread(task);
+    }
 }
