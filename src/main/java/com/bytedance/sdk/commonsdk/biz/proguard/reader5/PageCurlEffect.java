@@ -147,7 +147,7 @@ public class PageCurlEffect extends PageAnimation {
             int xOffset = width - margin;
             startX = curlX;
             float pageWidthF = xOffset;
-            float limitY = ImageUtils2.sqrt((xOffset - curlX) * pageWidthF / 3.0f + curlX);
+            float limitY = ImageUtils2.squareRoot((xOffset - curlX) * pageWidthF / 3.0f + curlX);
             int target;
             // curlTarget is held within limitY of the edge nearest the touch, the same bound
             // drawCurl applies to pointY.
@@ -253,7 +253,7 @@ public class PageCurlEffect extends PageAnimation {
         int remainingX = pageWidth - touchX;
         float remainingXF = remainingX;
         float touchXF = touchX;
-        float limitY = ImageUtils2.sqrt(pageWidthF * remainingXF / 3.0f + touchXF);
+        float limitY = ImageUtils2.squareRoot(pageWidthF * remainingXF / 3.0f + touchXF);
         int pointY = (cornerY == 0 ? dragY > limitY : height - dragY > limitY)
                 ? (int)(cornerY != 0 ? height - limitY : limitY) : dragY;
         int deltaX = touchX - pageWidth;
@@ -273,13 +273,13 @@ public class PageCurlEffect extends PageAnimation {
         float startDy = deltaY;
         // Half the distance from the touch point to each crease end serves as a control-point
         // offset. The start sign flips for zero page width, the end sign for the top corner.
-        float startOffset = ImageUtils2.sqrt(startDy * startDy + startDx * startDx) / 2.0f;
+        float startOffset = ImageUtils2.squareRoot(startDy * startDy + startDx * startDx) / 2.0f;
         if(pageWidth == 0)
             startOffset = -startOffset;
         float deltaXF = deltaX;
         int endDy = pointY - bezierEndY;
         float endDyF = endDy;
-        float endOffset = ImageUtils2.sqrt(endDyF * endDyF + deltaXF * deltaXF) / 2.0f;
+        float endOffset = ImageUtils2.squareRoot(endDyF * endDyF + deltaXF * deltaXF) / 2.0f;
         if(cornerY == 0)
             endOffset = -endOffset;
         // radians to degrees
@@ -303,8 +303,8 @@ public class PageCurlEffect extends PageAnimation {
         float distC = distance(touchXF,pointYF,endVertexX,endVertexY);
         // height of the fold triangle over distB (Heron's formula)
         float halfPerimeter = (distA + distB + distC) / 2.0f;
-        float foldDepth = ImageUtils2.sqrt((halfPerimeter - distC) * ((halfPerimeter - distB) * ((halfPerimeter - distA) * halfPerimeter))) * 2.0f / distB;
-        float diagonal = ImageUtils2.sqrt(spanY * spanY + spanX * spanX);
+        float foldDepth = ImageUtils2.squareRoot((halfPerimeter - distC) * ((halfPerimeter - distB) * ((halfPerimeter - distA) * halfPerimeter))) * 2.0f / distB;
+        float diagonal = ImageUtils2.squareRoot(spanY * spanY + spanX * spanX);
         // shadowX/Y move from the touch point toward the corner by foldDepth, scaled by the
         // touch-to-corner distance.
         int shadowX = (int)(remainingXF * foldDepth / diagonal + touchXF);
@@ -495,7 +495,7 @@ public class PageCurlEffect extends PageAnimation {
     public final float distance(float x1, float y1, float x2, float y2) {
         float dx = x1 - x2;
         float dy = y1 - y2;
-        return ImageUtils2.sqrt(dy * dy + dx * dx);
+        return ImageUtils2.squareRoot(dy * dy + dx * dx);
     }
     public final Bitmap getSoftwareBitmap(Bitmap input) {
         Bitmap bitmap = null;
