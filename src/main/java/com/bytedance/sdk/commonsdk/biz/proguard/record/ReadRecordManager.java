@@ -52,7 +52,7 @@ public  abstract class ReadRecordManager {
             // chapterIndex holds the booktype column value set in queryAllRecords.
             if (bookInfo.chapterIndex == 1 && !BaseTaskBean.isExcluded(bookInfo.gid)) {
 
-                if (!ShelfManager.getInstance().isInShelf(bookInfo.gid)) {
+                if (!ShelfManager.getInstance().containsId(bookInfo.gid)) {
                     newBooks.add(bookInfo);
                 }
             }

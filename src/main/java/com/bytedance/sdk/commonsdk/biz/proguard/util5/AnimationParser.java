@@ -12,7 +12,6 @@ import com.baidu.searchbox.novel.common.ui.bdview.customs.AlignTextView;
 import com.baidu.searchbox.novel.view.activity.NovelVoicePlayerActivity;
 import com.bytedance.sdk.commonsdk.biz.proguard.adconfig.AdConfig;
 import com.bytedance.sdk.commonsdk.biz.proguard.book.OnlineShelfItem;
-import com.bytedance.sdk.commonsdk.biz.proguard.book.ShelfBook;
 import com.bytedance.sdk.commonsdk.biz.proguard.book.ShelfItem;
 import com.bytedance.sdk.commonsdk.biz.proguard.tts3.TtsConfig;
 import com.bytedance.sdk.commonsdk.biz.proguard.context.ContextHolder;
@@ -20,7 +19,8 @@ import com.bytedance.sdk.commonsdk.biz.proguard.convert.BookConverter;
 import com.bytedance.sdk.commonsdk.biz.proguard.noveldb.BookDownloadDao;
 import com.bytedance.sdk.commonsdk.biz.proguard.dialog6.DialogActions;
 import com.bytedance.sdk.commonsdk.biz.proguard.dialog6.TtsBaseDialog;
-import com.bytedance.sdk.commonsdk.biz.proguard.download.DownloadRecord;
+import com.bytedance.sdk.commonsdk.biz.proguard.ad.AbstractReaderData;
+import com.bytedance.sdk.commonsdk.biz.proguard.ad.OnlineBookInfo;
 import com.bytedance.sdk.commonsdk.biz.proguard.entity.EntityConverter;
 import com.bytedance.sdk.commonsdk.biz.proguard.forbid.ForbidInfo;
 import com.bytedance.sdk.commonsdk.biz.proguard.history.HistoryItem;
@@ -31,6 +31,7 @@ import com.bytedance.sdk.commonsdk.biz.proguard.AdPageTypes.AdCollection;
 import com.bytedance.sdk.commonsdk.biz.proguard.model.BookDetailInfo;
 import com.bytedance.sdk.commonsdk.biz.proguard.novel.CurrentBookHolder;
 import com.bytedance.sdk.commonsdk.biz.proguard.reader11.NovelUtility;
+import com.bytedance.sdk.commonsdk.biz.proguard.record.BookRecordStore;
 import com.bytedance.sdk.commonsdk.biz.proguard.dimen.NovelAdUtils;
 import com.bytedance.sdk.commonsdk.biz.proguard.playback.LoadBookTask;
 import com.bytedance.sdk.commonsdk.biz.proguard.playback.OpenBookCallback;
@@ -45,6 +46,7 @@ import com.bytedance.sdk.commonsdk.biz.proguard.status.PlayStatus;
 import com.bytedance.sdk.commonsdk.biz.proguard.status.ShelfChecker;
 import com.bytedance.sdk.commonsdk.biz.proguard.system.SystemUtils;
 import com.bytedance.sdk.commonsdk.biz.proguard.tts.dialog.EmptyCallbackAdapter;
+import com.bytedance.sdk.commonsdk.biz.proguard.tts.dialog.GlobalTtsUtils;
 import com.bytedance.sdk.commonsdk.biz.proguard.tts.VoiceDispatcher;
 import com.bytedance.sdk.commonsdk.biz.proguard.util2.ActivityStack;
 import com.bytedance.sdk.commonsdk.biz.proguard.ui.ToastClickListener;
@@ -56,9 +58,9 @@ import java.util.Calendar;
 import java.util.Map;
 import java.util.Objects;
 
-import novelsdk.core.base.data.store.BookRecordStore;
 import novelsdk.core.base.lib.widget.toast.NovelToast;
 import novel.reader.core.model.BookInfo;
+import novel.sdk.core.ui.widget.toast.DebugLogger;
 import novelsdk.core.base.reader.BookStatus;
 import novelsdk.core.base.reader.ReaderLauncher;
 import runtime.app.base.context.AppRuntime;
@@ -133,7 +135,7 @@ public abstract class AnimationParser {
             return;
         }
         initVoiceEnvironment();
-        VoiceDispatcher.dispatch(new LoadBookTask(bookInfo, from), false);
+        GlobalTtsUtils.checkGlobalTtsSupport(new LoadBookTask(bookInfo, from), false);
     }
 
     /**
@@ -157,7 +159,7 @@ public abstract class AnimationParser {
         initVoiceEnvironment();
         ReaderManager.getInstance().bookInfo = bookInfo;
         BookConverter.getInstance().cacheBook(bookInfo);
-        VoiceDispatcher.dispatch(new OpenBookCallback(playNow, bookInfo), false);
+        GlobalTtsUtils.checkGlobalTtsSupport(new OpenBookCallback(playNow, bookInfo), false);
         if (TextUtils.isEmpty(ReaderManager.getInstance().fromPage)) {
             ReaderManager.getInstance().fromPage = "value_from_reader_listen";
         }
@@ -201,21 +203,21 @@ public abstract class AnimationParser {
         if (bookInfo == null) {
             return;
         }
-        long gid = bookInfo.type != 4 ? NovelUtility.toLong(bookInfo.bookId) : -1L;
+        long gid = bookInfo.type != 4 ? NovelUtility.parseLongSafe(bookInfo.bookId) : -1L;
         if (bookInfo.type == 4) {
-            ShelfBook currentBook = CurrentBookHolder.getInstance().currentBook;
-            String docId = currentBook != null ? currentBook.docId : bookInfo.bookId;
-            if (BookDownloadDao.getInstance().findByBookId(docId) == null && currentBook != null) {
+            OnlineBookInfo currentBook = CurrentBookHolder.getInstance().currentBook;
+            String docId = currentBook != null ? currentBook.rawData : bookInfo.bookId;
+            if (BookDownloadDao.getInstance().findByTxtId(docId) == null && currentBook != null) {
                 BookDownloadDao.getInstance().insert(currentBook);
             }
         } else {
-            ShelfBook record = new ShelfBook();
+            // The download table has no column for fromType: the record keeps the rest.
+            OnlineBookInfo record = new OnlineBookInfo();
             record.gid = gid;
-            record.bookName = bookInfo.bookName;
-            record.lastReadTime = -1L;
-            record.bookType = 2;
+            record.novelName = bookInfo.bookName;
+            record.readTime = -1L;
+            record.type = 2;
             record.extraInfo = bookInfo.extraInfo;
-            record.fromType = fromType;
             BookRecordStore.getInstance(ContextHolder.getContext()).save(record, true);
         }
     }
@@ -275,10 +277,10 @@ public abstract class AnimationParser {
 
     public static boolean isBookInShelf(BookInfo bookInfo) {
         if (bookInfo != null && bookInfo.type == 4) {
-            DownloadRecord currentBook = CurrentBookHolder.getInstance().currentBook;
+            OnlineBookInfo currentBook = CurrentBookHolder.getInstance().currentBook;
             if (currentBook != null) {
-                DownloadRecord record = BookDownloadDao.getInstance().findByBookId(currentBook.docId);
-                if (record != null && !TextUtils.equals(record.status, "del")) {
+                AbstractReaderData record = BookDownloadDao.getInstance().findByTxtId(currentBook.rawData);
+                if (record != null && !TextUtils.equals(record.operateStatus, "del")) {
                     return true;
                 }
             }
@@ -286,7 +288,7 @@ public abstract class AnimationParser {
         if (bookInfo != null && !TextUtils.isEmpty(bookInfo.bookId)) {
             ShelfChecker checker = ReaderLauncher.getInstance(ContextHolder.getContext()).shelfChecker;
             if (checker != null) {
-                return checker.contains(NovelUtility.toLong(bookInfo.bookId));
+                return checker.contains(NovelUtility.parseLongSafe(bookInfo.bookId));
             }
         }
         return true;
@@ -298,7 +300,7 @@ public abstract class AnimationParser {
     public static boolean checkNetwork() {
         ContextHolder.getContext();
         if (!SystemUtils.isNetworkConnected() && ReaderVoiceController.getInstance().isOnlinePlay()) {
-            NovelToast.make(ContextHolder.getContext(),
+            DebugLogger.makeToast(ContextHolder.getContext(),
                     "\u7f51\u7edc\u5df2\u65ad\u5f00\uff0c\u8bf7\u68c0\u67e5\u7f51\u7edc\u8bbe\u7f6e")
                     .show(false);
             Intent intent = new Intent(AppRuntime.getAppContext(), NovelVoicePlayerActivity.class);
@@ -741,7 +743,7 @@ public abstract class AnimationParser {
         if (TextUtils.isEmpty(id)) {
             return 0L;
         }
-        return id.endsWith("-1") ? -NovelUtility.toLong(id.replaceAll("-1", ""))
-                : NovelUtility.toLong(id);
+        return id.endsWith("-1") ? -NovelUtility.parseLongSafe(id.replaceAll("-1", ""))
+                : NovelUtility.parseLongSafe(id);
     }
 }
