@@ -44,7 +44,7 @@ import com.bytedance.sdk.commonsdk.biz.proguard.permission.PermissionCache;
 import com.bytedance.sdk.commonsdk.biz.proguard.progress.ReadProgressSaver;
 import com.bytedance.sdk.commonsdk.biz.proguard.task7.Session;
 import com.bytedance.sdk.commonsdk.biz.proguard.task7.TaskInfo;
-import com.bytedance.sdk.commonsdk.biz.proguard.readerdata.ChapterEntry;
+import com.bytedance.sdk.commonsdk.biz.proguard.chapter.ChapterEntry;
 import com.bytedance.sdk.commonsdk.biz.proguard.task7.TaskScheduler;
 import com.bytedance.sdk.commonsdk.biz.proguard.task7.CatalogResponse;
 import com.bytedance.sdk.commonsdk.biz.proguard.task7.ReportInfo;
@@ -68,7 +68,7 @@ import org.geometerplus.fbreader.Paths;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import reader.reader.sdk.params.DownloadTask;
+import com.bytedance.sdk.commonsdk.biz.proguard.download.DownloadTask;
 import reader.reader.sdk.params.content.ChapterResult;
 import reader.reader.sdk.params.content.ChapterUtil;
 import novel.reader.core.model.BookInfo;

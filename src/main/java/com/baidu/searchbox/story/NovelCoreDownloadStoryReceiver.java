@@ -15,7 +15,7 @@ import com.bytedance.sdk.commonsdk.biz.proguard.swipeback.ActivityTracker;
 import com.bytedance.sdk.commonsdk.biz.proguard.dbutil.NovelUtils;
 import com.bytedance.sdk.commonsdk.biz.proguard.config3.DefaultConfig2;
 import com.bytedance.sdk.commonsdk.biz.proguard.noveldownload.NovelDownloadDataManager;
-import com.bytedance.sdk.commonsdk.biz.proguard.receiver.BaseReceiver;
+import com.bytedance.sdk.commonsdk.biz.proguard.reader11.BaseReceiver;
 import com.bytedance.sdk.commonsdk.biz.proguard.story.PendingStoryDownload;
 import com.bytedance.sdk.commonsdk.biz.proguard.reader11.NovelUtility;
 import com.example.novelaarmerge.R;

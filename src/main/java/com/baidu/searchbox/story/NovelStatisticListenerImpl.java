@@ -23,8 +23,8 @@ import com.bytedance.sdk.commonsdk.biz.proguard.common.NovelPurchaseMiddleware;
 import com.bytedance.sdk.commonsdk.biz.proguard.reader11.MembershipInfo;
 import com.bytedance.sdk.commonsdk.biz.proguard.reader11.AppHolder;
 import com.bytedance.sdk.commonsdk.biz.proguard.reader11.NovelUtility;
-import com.bytedance.sdk.commonsdk.biz.proguard.ubc.AdRequest;
-import com.bytedance.sdk.commonsdk.biz.proguard.ubc.EventSender;
+import com.bytedance.sdk.commonsdk.biz.proguard.novel5.AdRequest;
+import com.bytedance.sdk.commonsdk.biz.proguard.event.EventSender;
 import com.bytedance.sdk.commonsdk.biz.proguard.util5.AnimationParser;
 import com.bytedance.sdk.commonsdk.biz.proguard.stat.AdUtils;
 import com.bytedance.sdk.commonsdk.biz.proguard.parcel.ParcelDefaults;
@@ -37,7 +37,7 @@ import java.util.HashMap;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import novel.novel.reader.widget.core.toast.DebugLogger;
+import novel.sdk.core.ui.widget.toast.DebugLogger;
 import novel.reader.core.model.BookInfo;
 import novel.reader.core.session.event.ReaderEvent;
 

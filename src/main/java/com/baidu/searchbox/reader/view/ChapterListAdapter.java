@@ -9,7 +9,7 @@ import android.view.ViewGroup;
 import android.widget.BaseAdapter;
 import android.widget.TextView;
 
-import com.bytedance.sdk.commonsdk.biz.proguard.AdBridgeContainer.AdBridge;
+import com.bytedance.sdk.commonsdk.biz.proguard.task7.AdBridge;
 import novel.reader.core.session.event.EventDispatcher;
 import com.bytedance.sdk.commonsdk.biz.proguard.novelhost.ReaderHolder;
 import com.bytedance.sdk.commonsdk.biz.proguard.chapter.ChapterEntry;

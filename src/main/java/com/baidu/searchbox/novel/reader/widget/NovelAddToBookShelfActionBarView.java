@@ -11,7 +11,7 @@ import com.bytedance.sdk.commonsdk.biz.proguard.eventcenter.EventCenter;
 import com.bytedance.sdk.commonsdk.biz.proguard.novelreader.ReaderShelfCallback;
 import com.bytedance.sdk.commonsdk.biz.proguard.novelshelf.BookShelfCallback;
 import com.bytedance.sdk.commonsdk.biz.proguard.novelshelf.ShelfEventListener;
-import com.bytedance.sdk.commonsdk.biz.proguard.novelshelf.ShelfUpdateTask;
+import com.bytedance.sdk.commonsdk.biz.proguard.novelpay.ShelfUpdateTask;
 import com.bytedance.sdk.commonsdk.biz.proguard.dimen.NovelAdUtils;
 import com.bytedance.sdk.commonsdk.biz.proguard.shelf.ShelfDialogHelper;
 import com.bytedance.sdk.commonsdk.biz.proguard.shelfevent.AddShelfEvent;

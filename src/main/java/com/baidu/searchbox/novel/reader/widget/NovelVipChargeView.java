@@ -29,7 +29,7 @@ import com.bytedance.sdk.commonsdk.biz.proguard.app.AppHelper;
 import com.bytedance.sdk.commonsdk.biz.proguard.dimen.NovelAdUtils;
 import com.bytedance.sdk.commonsdk.biz.proguard.novelbridge.ChapterInfo;
 import com.bytedance.sdk.commonsdk.biz.proguard.webview2.SailorWebViewWrapper;
-import com.bytedance.sdk.commonsdk.biz.proguard.webclient.WebCommandHandler;
+import com.bytedance.sdk.commonsdk.biz.proguard.lightbrowser.WebCommandHandler;
 import com.example.novelaarmerge.R;
 
 import novel.sdk.core.ui.widget.toast.DebugLogger;

@@ -8,7 +8,7 @@ import android.util.AttributeSet;
 import android.widget.LinearLayout;
 
 import com.bytedance.sdk.commonsdk.biz.proguard.novel6.SingleChoicePreferenceHolder;
-import com.bytedance.sdk.commonsdk.biz.proguard.setting.ChoiceItem;
+import com.bytedance.sdk.commonsdk.biz.proguard.dialog4.ChoiceItem;
 import com.example.novelaarmerge.R;
 
 import java.util.ArrayList;

@@ -24,7 +24,7 @@ import com.example.novelaarmerge.R;
 import java.math.RoundingMode;
 import java.text.NumberFormat;
 
-import plugin.plugin.reader.bridge.ReaderSession;
+import com.bytedance.sdk.commonsdk.biz.proguard.reader6.ReaderSession;
 
 /**
  * Card at the end of a chapter showing the comment count or a prompt. Tapping it goes through

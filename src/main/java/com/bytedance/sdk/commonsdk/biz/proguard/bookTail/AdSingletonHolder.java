@@ -12,7 +12,7 @@ import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.RelativeLayout;
 
-import com.bytedance.sdk.commonsdk.biz.proguard.reader4.MainThreadPoster;
+import com.bytedance.sdk.commonsdk.biz.proguard.thread.MainThreadPoster;
 import com.bytedance.sdk.commonsdk.biz.proguard.readermenu.BubbleTip;
 import com.bytedance.sdk.commonsdk.biz.proguard.readermenu.BubbleTipConfig;
 import com.bytedance.sdk.commonsdk.biz.proguard.readermenu.ReaderHelper;

@@ -3,7 +3,7 @@ package com.bytedance.sdk.commonsdk.biz.proguard.bookTail;
 import android.view.ViewGroup;
 import android.widget.RelativeLayout;
 
-import com.bytedance.sdk.commonsdk.biz.proguard.config.ChapterTailConfig;
+import com.bytedance.sdk.commonsdk.biz.proguard.tailconfig.ChapterTailConfig;
 import com.bytedance.sdk.commonsdk.biz.proguard.readermenu.ReaderHelper;
 import com.example.novelaarmerge.R;
 

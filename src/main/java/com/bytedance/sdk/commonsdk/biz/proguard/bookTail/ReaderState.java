@@ -16,7 +16,7 @@ import android.widget.ImageView;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import com.bytedance.sdk.commonsdk.biz.proguard.chaptertail.ChapterTailConfig;
+import com.bytedance.sdk.commonsdk.biz.proguard.tailconfig.ChapterTailConfig;
 import com.bytedance.sdk.commonsdk.biz.proguard.parser3.ArgbColor;
 import com.bytedance.sdk.commonsdk.biz.proguard.colorscheme.TailPageView;
 import com.bytedance.sdk.commonsdk.biz.proguard.config4.ReaderConfigHolder;

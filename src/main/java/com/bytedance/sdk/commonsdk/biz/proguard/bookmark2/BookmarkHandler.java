@@ -4,7 +4,7 @@ import android.os.Handler;
 import android.os.Looper;
 import android.os.Message;
 
-import reader.core.book.model.TaskState;
+import workflow.task.core.scheduler.model.enums.TaskState;
 
 /**
  * 书签Msg Handler

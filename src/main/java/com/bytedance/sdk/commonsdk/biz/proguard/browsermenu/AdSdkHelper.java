@@ -6,7 +6,7 @@ import com.bytedance.sdk.commonsdk.biz.proguard.app.AppContext;
 import com.bytedance.sdk.commonsdk.biz.proguard.config3.ConfigStore;
 import com.bytedance.sdk.commonsdk.biz.proguard.dbutil.NovelUtils;
 import com.bytedance.sdk.commonsdk.biz.proguard.hooks.IntentHandler;
-import com.bytedance.sdk.commonsdk.biz.proguard.sdkapi.SdkSettings;
+import com.bytedance.sdk.commonsdk.biz.proguard.http3.SdkSettings;
 import com.bytedance.sdk.commonsdk.biz.proguard.hooks.WebBridge;
 
 public abstract class AdSdkHelper {

@@ -6,7 +6,7 @@ import android.view.View;
 import com.bytedance.sdk.commonsdk.biz.proguard.AdPageTypes.AdCollection;
 import com.bytedance.sdk.commonsdk.biz.proguard.AdUrlUtils.NovelAdUtils;
 import com.bytedance.sdk.commonsdk.biz.proguard.ApiContract.BaseRequest;
-import com.bytedance.sdk.commonsdk.biz.proguard.ShelfDialogHelper.AnimationParser;
+import com.bytedance.sdk.commonsdk.biz.proguard.util5.AnimationParser;
 import com.bytedance.sdk.commonsdk.biz.proguard.dbutil.NovelUtils;
 import com.bytedance.sdk.commonsdk.biz.proguard.busholder.CacheFactory;
 import com.bytedance.sdk.commonsdk.biz.proguard.commentmodel.ChapterComment;

@@ -17,7 +17,7 @@ import com.baidu.searchbox.reader.litereader.view.litemenu.NADefaultMenuView$3;
 import com.bytedance.sdk.commonsdk.biz.proguard.chapter.ChapterEntry;
 import com.bytedance.sdk.commonsdk.biz.proguard.chapter.ChapterGroup;
 import com.bytedance.sdk.commonsdk.biz.proguard.chapter.TextModelList;
-import com.bytedance.sdk.commonsdk.biz.proguard.density.DensityUtils;
+import com.hz.lib.xutil.display.DensityUtils;
 import com.bytedance.sdk.commonsdk.biz.proguard.piracy.PiratedBookRepository;
 import com.bytedance.sdk.commonsdk.biz.proguard.reader9.ReaderDataService;
 import com.bytedance.sdk.commonsdk.biz.proguard.readermenu.ReaderHelper;

@@ -13,7 +13,7 @@ import android.widget.TextView;
 
 import com.baidu.searchbox.novel.common.ui.cardview.RelativeCardView;
 import com.baidu.searchbox.novel.common.widget.BaseNovelCustomView;
-import com.bytedance.sdk.commonsdk.biz.proguard.PrefsProvider.SharedPrefsProvider;
+import com.bytedance.sdk.commonsdk.biz.proguard.prefs.SharedPrefsProvider;
 import com.bytedance.sdk.commonsdk.biz.proguard.app.AppHelper;
 import com.bytedance.sdk.commonsdk.biz.proguard.danmaku.DanmakuSender;
 import com.bytedance.sdk.commonsdk.biz.proguard.danmaku.GlobalState;
@@ -28,8 +28,8 @@ import java.lang.ref.WeakReference;
 import org.json.JSONObject;
 
 import host.base.util.activity.ActivityStack;
-import novel.reader.core.danmu.event.dispatch.impl.EventDispatcher;
-import novel.reader.core.session.ReaderSession;
+import novel.reader.core.session.event.EventDispatcher;
+import com.bytedance.sdk.commonsdk.biz.proguard.reader6.ReaderSession;
 
 public class DanmuSendView extends BaseNovelCustomView {
 

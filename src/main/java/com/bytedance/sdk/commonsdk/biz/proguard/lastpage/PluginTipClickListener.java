@@ -8,7 +8,7 @@ import com.bytedance.sdk.commonsdk.biz.proguard.app.AppHelper;
 import com.bytedance.sdk.commonsdk.biz.proguard.dbutil.NovelUtils;
 import com.example.novelaarmerge.R;
 
-import novel.sdk.base.core.widget.tip.DebugLogger;
+import novel.sdk.core.ui.widget.toast.DebugLogger;
 
 public class PluginTipClickListener implements View.OnClickListener {
 

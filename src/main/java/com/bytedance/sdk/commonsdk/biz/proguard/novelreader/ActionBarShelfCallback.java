@@ -6,7 +6,7 @@ import com.baidu.searchbox.discovery.novel.NovelHomeActivity;
 import com.baidu.searchbox.discovery.novel.guide.NovelFloatGuideActivity;
 import com.baidu.searchbox.novel.reader.widget.NovelAddToBookShelfActionBarView;
 import com.bytedance.sdk.commonsdk.biz.proguard.app.AppHelper;
-import com.bytedance.sdk.commonsdk.biz.proguard.common.PurchaseListener;
+import com.bytedance.sdk.commonsdk.biz.proguard.reader5.PurchaseListener;
 import com.bytedance.sdk.commonsdk.biz.proguard.util5.AnimationParser;
 
 import host.app.runtime.context.ActivityStack;

@@ -12,8 +12,8 @@ import com.bytedance.sdk.commonsdk.biz.proguard.dbutil.RefreshTask;
 import com.bytedance.sdk.commonsdk.biz.proguard.dbutil.ShelfActionTask;
 import com.bytedance.sdk.commonsdk.biz.proguard.dbutil.TtsRoleState;
 
-import novel.core.reader.shelf.manager.ShelfManager;
-import novel.core.reader.tts.data.model.info.TtsMultiRolesInfo;
+import com.bytedance.sdk.commonsdk.biz.proguard.shelf.ShelfManager;
+import novelreader.core.sdk.module.tts.roles.model.TtsMultiRolesInfo;
 
 public class DialogController {
     public boolean aiRole;

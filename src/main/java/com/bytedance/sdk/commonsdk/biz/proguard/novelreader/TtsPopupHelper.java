@@ -6,7 +6,7 @@ import com.bytedance.sdk.commonsdk.biz.proguard.dbutil.NovelUtils;
 
 import java.lang.ref.WeakReference;
 
-import novel.core.reader.tts.data.model.info.EventPayload;
+import novelreader.core.sdk.module.tts.reward.EventPayload;
 
 public class TtsPopupHelper {
 

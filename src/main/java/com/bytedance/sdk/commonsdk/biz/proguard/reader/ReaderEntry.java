@@ -1,6 +1,6 @@
 package com.bytedance.sdk.commonsdk.biz.proguard.reader;
 
-import app.reader.core.model.LoadStatus;
+import app.reader.ui.page.model.LoadStatus;
 
 public class ReaderEntry {
     public String author;

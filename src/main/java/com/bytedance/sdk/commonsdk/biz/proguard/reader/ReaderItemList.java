@@ -1,6 +1,6 @@
 package com.bytedance.sdk.commonsdk.biz.proguard.reader;
 
-import content.data.model.group.ItemGroup;
+import com.bytedance.sdk.commonsdk.biz.proguard.ad.ItemGroup;
 
 public class ReaderItemList implements ReaderItemSource {
     public ItemGroup items;

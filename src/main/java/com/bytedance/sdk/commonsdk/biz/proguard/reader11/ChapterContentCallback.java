@@ -25,7 +25,7 @@ import com.example.novelaarmerge.R;
 import com.bytedance.sdk.commonsdk.biz.proguard.util2.ActivityStack;
 import novel.reader.core.model.BookInfo;
 import com.bytedance.sdk.commonsdk.biz.proguard.reader6.ReaderSession;
-import novel.sdk.reader.ui.widget.dialog.DebugLogger;
+import novel.sdk.core.ui.widget.toast.DebugLogger;
 import reader.chapter.model.ChapterInfo;
 /**
  * Stores a fetched chapter in DataServiceCallbackImpl.taskMap, keyed by the id passed to the

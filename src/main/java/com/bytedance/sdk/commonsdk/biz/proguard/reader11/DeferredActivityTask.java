@@ -2,7 +2,7 @@ package com.bytedance.sdk.commonsdk.biz.proguard.reader11;
 
 import android.app.Activity;
 
-import com.bytedance.sdk.commonsdk.biz.proguard.reader8.SystemPropertiesProviderImpl;
+import com.bytedance.sdk.commonsdk.biz.proguard.sysprop.SystemPropertiesProviderImpl;
 
 /**
  * Runnable that holds an activity, a callback and a listener. run() does no work with them.

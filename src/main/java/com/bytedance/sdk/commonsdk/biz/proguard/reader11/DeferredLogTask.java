@@ -3,7 +3,7 @@ package com.bytedance.sdk.commonsdk.biz.proguard.reader11;
 import com.baidu.searchbox.story.NovelCoreReaderManagerCallbackImpl;
 import com.bytedance.sdk.commonsdk.biz.proguard.app.AppHelper;
 
-import novel.reader.core.debug.log.util.DebugLogger;
+import novel.sdk.core.ui.widget.toast.DebugLogger;
 
 /**
  * 延迟日志任务

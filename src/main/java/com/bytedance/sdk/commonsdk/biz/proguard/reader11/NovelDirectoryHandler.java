@@ -8,7 +8,7 @@ import com.example.novelaarmerge.R;
 
 import java.lang.ref.WeakReference;
 
-import novelsdk.core.story.ui.widget.toast.DebugLogger;
+import novel.sdk.core.ui.widget.toast.DebugLogger;
 
 /**
  * Shows a toast per message. A String obj is the text, and anything else falls back to the network

@@ -63,7 +63,7 @@ import com.bytedance.sdk.commonsdk.biz.proguard.service.CatalogLoader;
 import com.bytedance.sdk.commonsdk.biz.proguard.reader9.LifecycleDispatcher;
 import com.bytedance.sdk.commonsdk.biz.proguard.reader9.ReaderDataService;
 import com.bytedance.sdk.commonsdk.biz.proguard.store.PrefsStore;
-import com.bytedance.sdk.commonsdk.biz.proguard.tab.TabEvent;
+import com.bytedance.sdk.commonsdk.biz.proguard.tabevents.TabEvent;
 import com.bytedance.sdk.commonsdk.biz.proguard.util3.TextHelper;
 import com.bytedance.sdk.commonsdk.biz.proguard.bookshelf2.TtsRewardCache;
 import com.example.novelaarmerge.R;
@@ -97,7 +97,7 @@ import reader.chapter.model.ChapterInfo;
 import novel.novel.reader.data.proto.ChapterMessage;
 import app.novel.shelf.NovelShelfManager;
 import novel.sdk.core.ui.widget.toast.DebugLogger;
-import novel.novel.reader.ui.tts.util.util.EventPayload;
+import novelreader.core.sdk.module.tts.reward.EventPayload;
 import com.bytedance.sdk.commonsdk.biz.proguard.base32.IoUtils;
 
 /**

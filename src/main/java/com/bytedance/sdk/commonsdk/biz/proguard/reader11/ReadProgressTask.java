@@ -6,9 +6,9 @@ import android.text.TextUtils;
 
 import org.json.JSONObject;
 
-import com.bytedance.sdk.commonsdk.biz.proguard.bean.BaseTaskBean;
+import com.bytedance.sdk.commonsdk.biz.proguard.task.BaseTaskBean;
 import com.bytedance.sdk.commonsdk.biz.proguard.noveldb.BookDownloadDao;
-import com.bytedance.sdk.commonsdk.biz.proguard.download.ChapterUpdateTask;
+import com.bytedance.sdk.commonsdk.biz.proguard.novelbridge.ChapterUpdateTask;
 import com.bytedance.sdk.commonsdk.biz.proguard.noveldb.UpdateReadStateTask;
 import com.bytedance.sdk.commonsdk.biz.proguard.ad.OnlineBookInfo;
 import com.bytedance.sdk.commonsdk.biz.proguard.sql.SqlTextHelper;

@@ -12,7 +12,7 @@ import com.bytedance.sdk.commonsdk.biz.proguard.task7.Session;
 import java.util.LinkedList;
 import java.util.List;
 
-import story.engine.sdk.model.DownloadTask;
+import com.bytedance.sdk.commonsdk.biz.proguard.download.DownloadTask;
 import novel.reader.core.model.BookInfo;
 import com.bytedance.sdk.commonsdk.biz.proguard.reader6.ReaderSession;
 

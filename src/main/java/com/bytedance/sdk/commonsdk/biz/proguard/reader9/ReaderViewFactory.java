@@ -36,7 +36,7 @@ import java.util.Set;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import novel.base.reader.recommend.data.model.item.AdItem;
+import novel.base.lib.feed.ad.item.model.AdItem;
 
 /**
  * Singleton that builds reader-page views and keeps ad host state per key. currentAdState and

@@ -5,7 +5,7 @@ import android.view.View;
 import com.baidu.searchbox.reader.view.ReaderMarkMoreView;
 import com.bytedance.sdk.commonsdk.biz.proguard.bookTail.DanmakuApiSingletonHolder;
 import com.bytedance.sdk.commonsdk.biz.proguard.task7.AdBridge;
-import com.bytedance.sdk.commonsdk.biz.proguard.reader8.EventLogger;
+import com.bytedance.sdk.commonsdk.biz.proguard.stats.EventLogger;
 
 import org.geometerplus.android.fbreader.FBReader;
 

@@ -6,7 +6,7 @@ import android.widget.RelativeLayout;
 import com.example.novelaarmerge.R;
 
 import com.bytedance.sdk.commonsdk.biz.proguard.chaptertail.ReaderBannerAdManager;
-import com.bytedance.sdk.commonsdk.biz.proguard.uiconfig.ChapterTailConfig;
+import com.bytedance.sdk.commonsdk.biz.proguard.tailconfig.ChapterTailConfig;
 import com.bytedance.sdk.commonsdk.biz.proguard.readerstate.AppContextHolder;
 
 /**

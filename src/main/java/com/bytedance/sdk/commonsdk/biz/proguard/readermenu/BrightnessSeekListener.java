@@ -12,7 +12,7 @@ import app.reader.ui.android.library.impl.ReaderApp;
 
 import com.bytedance.sdk.commonsdk.biz.proguard.action.ActionMap;
 import com.bytedance.sdk.commonsdk.biz.proguard.colorscheme.ActionHandler;
-import com.bytedance.sdk.commonsdk.biz.proguard.reader8.EventLogger;
+import com.bytedance.sdk.commonsdk.biz.proguard.stats.EventLogger;
 
 /**
  * Drives brightness from the seek bar through the "increaseBrightness" action.

@@ -7,7 +7,7 @@ import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import com.bytedance.sdk.commonsdk.biz.proguard.readerconfig.ReaderConfig;
+import com.bytedance.sdk.commonsdk.biz.proguard.response.ReaderConfig;
 import com.bytedance.sdk.commonsdk.biz.proguard.reader5.AppContextHolder;
 import com.example.novelaarmerge.R;
 

@@ -5,7 +5,7 @@ import android.view.View;
 import com.baidu.searchbox.reader.view.MainMenuView;
 
 import com.bytedance.sdk.commonsdk.biz.proguard.novel2.IconActionHandler;
-import com.bytedance.sdk.commonsdk.biz.proguard.readerstat.EventLogger;
+import com.bytedance.sdk.commonsdk.biz.proguard.stats.EventLogger;
 
 import novel.reader.core.session.event.ReaderEvent;
 

@@ -6,7 +6,7 @@ import com.baidu.searchbox.reader.view.ReaderMarkMoreView;
 
 import novel.reader.core.session.event.ReaderEvent;
 
-import com.bytedance.sdk.commonsdk.biz.proguard.reader8.EventLogger;
+import com.bytedance.sdk.commonsdk.biz.proguard.stats.EventLogger;
 
 public class MarkMoreClickListener implements View.OnClickListener {
     public final ReaderMarkMoreView markMoreView;

@@ -1,7 +1,7 @@
 package com.bytedance.sdk.commonsdk.biz.proguard.readermenu;
 
 import com.baidu.searchbox.reader.view.MainMenuView;
-import com.bytedance.sdk.commonsdk.biz.proguard.novelhost.DownloadListener2;
+import com.bytedance.sdk.commonsdk.biz.proguard.download.DownloadListener2;
 
 import novel.reader.core.model.BookInfo;
 

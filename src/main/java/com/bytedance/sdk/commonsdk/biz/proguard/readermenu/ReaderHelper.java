@@ -47,7 +47,7 @@ import com.bytedance.sdk.commonsdk.biz.proguard.textlayout.LayoutTextModel;
 import com.bytedance.sdk.commonsdk.biz.proguard.layout.TextLayout;
 import com.bytedance.sdk.commonsdk.biz.proguard.textlayout.TextUnit;
 import com.bytedance.sdk.commonsdk.biz.proguard.themes.ThemeNotifier;
-import com.bytedance.sdk.commonsdk.biz.proguard.threading.MainThreadPoster;
+import com.bytedance.sdk.commonsdk.biz.proguard.thread.MainThreadPoster;
 import com.bytedance.sdk.commonsdk.biz.proguard.xmlconfig.XmlNode;
 import com.example.novelaarmerge.R;
 

@@ -5,7 +5,7 @@ import android.text.TextUtils;
 import android.view.View;
 
 import com.baidu.searchbox.reader.view.MainMenuView;
-import com.bytedance.sdk.commonsdk.biz.proguard.eventlog.EventLogger;
+import com.bytedance.sdk.commonsdk.biz.proguard.stats.EventLogger;
 import com.bytedance.sdk.commonsdk.biz.proguard.novel2.IconActionHandler;
 import com.bytedance.sdk.commonsdk.biz.proguard.piracy.PiratedBookRepository;
 import com.bytedance.sdk.commonsdk.biz.proguard.novelhost.ReaderHolder;
