@@ -43,7 +43,6 @@ import com.baidu.searchbox.novel.shelf.widget.linear.NovelLinearBookShelfItemVie
 import com.baidu.searchbox.novel.shelf.widget.linear.NovelLinearBookShelfLianmengADContainer;
 import com.baidu.searchbox.noveladapter.fresco.NovelContainerImageView;
 import com.baidu.searchbox.story.ReaderLoginActivity;
-import com.bytedance.sdk.commonsdk.biz.proguard.BookDownloadModels.ShelfBookInfo;
 import com.bytedance.sdk.commonsdk.biz.proguard.ad.AbstractReaderData;
 import com.bytedance.sdk.commonsdk.biz.proguard.novel5.AdRequest;
 import com.bytedance.sdk.commonsdk.biz.proguard.ad.ActivityData;
@@ -110,7 +109,6 @@ import com.bytedance.sdk.commonsdk.biz.proguard.shelf.ShelfIcon;
 import com.bytedance.sdk.commonsdk.biz.proguard.shelf.ShelfManager;
 import com.bytedance.sdk.commonsdk.biz.proguard.shelf2.ShelfLayoutController;
 import com.bytedance.sdk.commonsdk.biz.proguard.shelf3.PullToRefreshRecyclerView;
-import com.bytedance.sdk.commonsdk.biz.proguard.shelfbook.ShelfBookItem;
 import com.bytedance.sdk.commonsdk.biz.proguard.shelfcontrol.ShelfController;
 import com.bytedance.sdk.commonsdk.biz.proguard.shelfgroup.AdUtils;
 import com.bytedance.sdk.commonsdk.biz.proguard.shelfload.ShelfLoader;
@@ -879,8 +877,8 @@ public class NovelBookShelfTab extends NovelTab implements FreeInfoListener,
             if (index != -1) {
                 ShelfDataSource adapter = this.adapter;
                 if (adapter != null) {
-                    // The item at this position must be a ShelfBookItem, or the cast throws.
-                    ShelfBookItem resource = (ShelfBookItem) adapter.getItems().get(index);
+                    // The item at this position is the book found by findPositionByBookId.
+                    BookShelfItemInfo resource = adapter.getItems().get(index);
                     // Status is set before the refresh so the redrawn row shows it.
                     resource.mDownloadStatus = 2;
                     this.adapter.refresh(true);
@@ -1589,7 +1587,7 @@ public class NovelBookShelfTab extends NovelTab implements FreeInfoListener,
         tab.initDataAndRefreshListView();
     }
 
-    public static boolean accessContainsBook(NovelBookShelfTab tab, ShelfBookInfo bookInfo, Set set) {
+    public static boolean accessContainsBook(NovelBookShelfTab tab, OnlineBookInfo bookInfo, Set set) {
         return tab.containsBook(bookInfo, set);
     }
 
@@ -1621,7 +1619,7 @@ public class NovelBookShelfTab extends NovelTab implements FreeInfoListener,
         return tab.bookIdMap;
     }
 
-    public static void accessAddBooks(NovelBookShelfTab tab, ShelfBookInfo bookInfo, ArrayList list) {
+    public static void accessAddBooks(NovelBookShelfTab tab, OnlineBookInfo bookInfo, ArrayList list) {
         tab.addBooks(bookInfo, list);
     }
 
@@ -1645,7 +1643,7 @@ public class NovelBookShelfTab extends NovelTab implements FreeInfoListener,
         tab.onBookItemClick(bookInfo, position);
     }
 
-    public static void accessHandleBookInfo(NovelBookShelfTab tab, ShelfBookInfo bookInfo) {
+    public static void accessHandleBookInfo(NovelBookShelfTab tab, OnlineBookInfo bookInfo) {
         tab.handleBookInfo(bookInfo);
     }
 

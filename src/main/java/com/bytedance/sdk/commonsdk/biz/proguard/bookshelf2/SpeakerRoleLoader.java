@@ -5,7 +5,7 @@ import android.text.TextUtils;
 import java.util.HashMap;
 import java.util.Map;
 
-import novel.novel.reader.audio.tts.model.model.TtsMultiRolesInfo;
+import novelreader.core.sdk.module.tts.roles.model.TtsMultiRolesInfo;
 
 public abstract class SpeakerRoleLoader {
     public static final Map<String, TtsMultiRolesInfo> roles = new HashMap<>();

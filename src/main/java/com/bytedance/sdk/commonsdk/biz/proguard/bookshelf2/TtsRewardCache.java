@@ -5,7 +5,7 @@ import android.text.TextUtils;
 import java.util.HashMap;
 import java.util.Map;
 
-import novel.novel.reader.audio.tts.model.model.EventPayload;
+import novelreader.core.sdk.module.tts.reward.EventPayload;
 
 public abstract class TtsRewardCache {
     public static final Map<String, EventPayload> cache = new HashMap();

@@ -22,7 +22,7 @@ import com.bytedance.sdk.commonsdk.biz.proguard.dimen.NovelAdUtils;
 import com.example.novelaarmerge.R;
 
 import app.novel.shelf.NovelCommentManager;
-import app.novel.tts.EventPayload;
+import novelreader.core.sdk.module.tts.reward.EventPayload;
 
 /**
  * 听书激励弹窗

@@ -18,7 +18,7 @@ import com.bytedance.sdk.commonsdk.biz.proguard.novelreader.DialogController;
 import com.bytedance.sdk.commonsdk.biz.proguard.reader11.NovelUtility;
 import com.example.novelaarmerge.R;
 
-import app.novel.shelf.tts.data.model.bean.TtsMultiRolesInfo;
+import novelreader.core.sdk.module.tts.roles.model.TtsMultiRolesInfo;
 
 /**
  * Multi-role TTS prompt with two modes chosen by the "canShowRewardAd" argument. Reward mode shows

@@ -4,7 +4,7 @@ import android.animation.ValueAnimator;
 import android.view.View;
 
 import com.baidu.searchbox.discovery.novel.shelf.NovelShelfEditActivity;
-import com.bytedance.sdk.commonsdk.biz.proguard.AnimationViews.AnimatedShelfView;
+import com.bytedance.sdk.commonsdk.biz.proguard.widget.AnimatedShelfView;
 
 /**
  * Slides the shelf views into place as the animated fraction f goes from 0 to 1.

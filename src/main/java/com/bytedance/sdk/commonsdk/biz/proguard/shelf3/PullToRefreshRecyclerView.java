@@ -10,7 +10,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.baidu.searchbox.novel.common.ui.bdview.pullrefresh.PullToRefreshBase;
 
-import novel.novel.ui.common.view.pull.refresh.ui.RefreshState;
+import com.baidu.searchbox.novel.common.ui.bdview.pullrefresh.RefreshState;
 
 @SuppressLint("ViewConstructor")
 public class PullToRefreshRecyclerView extends PullToRefreshBase<RecyclerView> {
