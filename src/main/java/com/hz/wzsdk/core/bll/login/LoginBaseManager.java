@@ -22,7 +22,7 @@ public class LoginBaseManager implements AccountView {
 
     public AccountPresenter presenter;
 
-    private WeakReference<OnLogoutListener> logoutListenerRef;
+    private OnLogoutListener logoutListener;
 
     protected WeakReference<Activity> activityRef;
 
@@ -54,14 +54,14 @@ public class LoginBaseManager implements AccountView {
             UserInfoManager.enabled = false;
             refreshState();
             UserInfoManager.getInstance().refreshUserInfo();
-            // The listener is held weakly, so if it has been collected, neither onSuccess nor
-            // onFail is called.
-            if (logoutListenerRef != null && logoutListenerRef.get() != null) {
-                logoutListenerRef.get().onSuccess();
+            // The listener is held until the answer arrives (callers pass anonymous listeners,
+            // which a weak reference lost to the garbage collector).
+            if (logoutListener != null) {
+                logoutListener.onSuccess();
             }
         } else {
-            if (logoutListenerRef != null && logoutListenerRef.get() != null) {
-                logoutListenerRef.get().onFail();
+            if (logoutListener != null) {
+                logoutListener.onFail();
             }
         }
     }
@@ -100,7 +100,7 @@ public class LoginBaseManager implements AccountView {
     public void setLogoutListener(OnLogoutListener listener) {
         // Setting the listener also starts the logout request. A second call replaces the earlier
         // listener, which is then never notified.
-        logoutListenerRef = new WeakReference<>(listener);
+        logoutListener = listener;
         presenter.logout();
     }
 
