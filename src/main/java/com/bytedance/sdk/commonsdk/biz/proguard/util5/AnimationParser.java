@@ -19,10 +19,11 @@ import com.bytedance.sdk.commonsdk.biz.proguard.convert.BookConverter;
 import com.bytedance.sdk.commonsdk.biz.proguard.noveldb.BookDownloadDao;
 import com.bytedance.sdk.commonsdk.biz.proguard.dialog6.DialogActions;
 import com.bytedance.sdk.commonsdk.biz.proguard.dialog6.TtsBaseDialog;
+import com.bytedance.sdk.commonsdk.biz.proguard.dialoglistener.TtsDialogListener;
+import com.bytedance.sdk.commonsdk.biz.proguard.dialogwrapper.TtsDialogListenerWrapper;
 import com.bytedance.sdk.commonsdk.biz.proguard.ad.AbstractReaderData;
 import com.bytedance.sdk.commonsdk.biz.proguard.ad.OnlineBookInfo;
 import com.bytedance.sdk.commonsdk.biz.proguard.entity.EntityConverter;
-import com.bytedance.sdk.commonsdk.biz.proguard.forbid.ForbidInfo;
 import com.bytedance.sdk.commonsdk.biz.proguard.history.HistoryItem;
 import com.bytedance.sdk.commonsdk.biz.proguard.io.AppendableWriter;
 import com.bytedance.sdk.commonsdk.biz.proguard.keys.VoiceExtraKeys;
@@ -90,7 +91,7 @@ public abstract class AnimationParser {
      * Shows the TTS forbid dialog.
      */
     public static void showForbidDialog(Activity activity, String content
-            , EmptyCallbackAdapter callback) {
+            , final EmptyCallbackAdapter callback) {
         String title = activity.getString(R.string.novel_tts_forbid_dialog_title);
         String cancel = activity.getString(R.string.novel_tts_forbid_dialog_button);
         if (TextUtils.isEmpty(content)) {
@@ -100,20 +101,31 @@ public abstract class AnimationParser {
         int contentColor = NovelAdUtils.getResColor(R.color.GC3);
         int cancelColor = NovelAdUtils.getResColor(R.color.GC1);
 
-        TtsBaseDialog.DialogParams params = new TtsBaseDialog.DialogParams<>();
+        TtsBaseDialog.Request params = new TtsBaseDialog.Request<>();
         params.title = title;
         AlignTextView.Align align = AlignTextView.Align.ALIGN_CENTER;
-        params.message = content;
-        params.messageColor = contentColor;
-        params.messageAlign = align;
-        params.buttonText = cancel;
-        params.buttonColor = cancelColor;
-        params.callback = callback;
-        TtsBaseDialog.applyParams(params.dialog = new TtsBaseDialog<>(), params);
-        params.dialog.setListener(null);
+        params.description = content;
+        params.descriptionColor = contentColor;
+        params.descriptionAlign = align;
+        params.firstButtonText = cancel;
+        params.firstButtonTextColor = cancelColor;
+        if (callback != null) {
+            // The callback completes when the dialog is dismissed (by its only button or close).
+            params.listener = new TtsDialogListenerWrapper(new TtsDialogListener() {
+                @Override
+                public void onViewCreated() {
+                }
+
+                @Override
+                public void onDismiss() {
+                    callback.onComplete();
+                }
+            });
+        }
+        TtsBaseDialog.setRequest(params.dialog = new TtsBaseDialog<>(), params);
         DialogFragment dialog = params.dialog;
         if (dialog != null) {
-            dialog.show(activity.getFragmentManager(), TtsBaseDialog.DialogParams.class.getName());
+            dialog.show(activity.getFragmentManager(), TtsBaseDialog.Request.class.getName());
         }
     }
 
@@ -141,7 +153,7 @@ public abstract class AnimationParser {
     /**
      * Opens the voice player screen.
      */
-    public static void openVoicePlayer(int type, Bundle bundle) {
+    public static void startPage(int type, Bundle bundle) {
         Intent intent = new Intent(AppRuntime.getAppContext(), NovelVoicePlayerActivity.class);
         intent.addFlags(268435456);
         intent.putExtra("type", type);
@@ -149,10 +161,15 @@ public abstract class AnimationParser {
         SystemUtils.startActivitySafely(AppRuntime.getAppContext(), intent);
     }
 
+    /** Same as startPage: the name the network processor calls it by. */
+    public static void launchVoicePlayer(int type, Bundle bundle) {
+        startPage(type, bundle);
+    }
+
     /**
      * Starts voice playback for a book opened in the reader.
      */
-    public static void startVoiceFromReader(BookInfo bookInfo, boolean playNow) {
+    public static void setCurrentBook(BookInfo bookInfo, boolean playNow) {
         if (!checkNetwork()) {
             return;
         }
@@ -245,16 +262,16 @@ public abstract class AnimationParser {
             BookInfo copy = BookConverter.getInstance().copyBookInfo(bookInfo);
             ReaderManager.getInstance().setBookInfo(copy);
             VoiceStatistics.getInstance().source = "shelf";
-            openReaderWithVoice();
+            openFbReader();
         }
     }
 
     /**
      * Opens the reader for the current book with voice playback enabled.
      */
-    public static void openReaderWithVoice() {
+    public static void openFbReader() {
         BookInfo bookInfo = ReaderManager.getInstance().bookInfo;
-        bookInfo.bookId = stripNegativeSuffix(bookInfo.bookId);
+        bookInfo.bookId = stripSuffixMinusOne(bookInfo.bookId);
         Intent intent = new Intent();
         intent.setComponent(new ComponentName(ReaderLauncher.readerPackage, "org.geometerplus.android.fbreader.FBReader"));
         intent.setAction("com.baidu.searchbox.reader.action.VIEW");
@@ -315,9 +332,9 @@ public abstract class AnimationParser {
     /**
      * Shows the forbid dialog for a book on the top activity.
      */
-    public static void showForbidDialogForBook(String bookId, EmptyCallbackAdapter callback) {
-        ForbidInfo forbidInfo = NovelAdUtils.getForbidInfo(bookId);
-        String message = forbidInfo != null ? forbidInfo.message : "";
+    public static void showTtsMessage(String bookId, EmptyCallbackAdapter callback) {
+        TtsConfig forbidInfo = NovelAdUtils.loadBookData(bookId);
+        String message = forbidInfo != null ? forbidInfo.forbidTtsText : "";
         Activity activity = ActivityStack.getInstance().getTopActivity();
         if (activity != null && !activity.isFinishing()) {
             showForbidDialog(activity, message, callback);
@@ -382,7 +399,7 @@ public abstract class AnimationParser {
         return id < -1L ? LogUtils.concat(text, "-1") : text;
     }
 
-    public static String stripNegativeSuffix(String id) {
+    public static String stripSuffixMinusOne(String id) {
         if (TextUtils.isEmpty(id)) {
             return id;
         }
@@ -404,7 +421,7 @@ public abstract class AnimationParser {
     /**
      * Formats milliseconds as mm:ss.
      */
-    public static String formatDuration(long millis) {
+    public static String formatTime(long millis) {
         StringBuffer buffer = new StringBuffer(16);
         long totalSeconds = (long) (millis / 1000.0F + 0.5F);
         int seconds = (int) (totalSeconds % 60L);
@@ -452,8 +469,8 @@ public abstract class AnimationParser {
     }
 
     public static boolean isForbidden(String bookId) {
-        ForbidInfo forbidInfo = NovelAdUtils.getForbidInfo(bookId);
-        return forbidInfo != null && forbidInfo.isForbidden();
+        TtsConfig forbidInfo = NovelAdUtils.loadBookData(bookId);
+        return forbidInfo != null && forbidInfo.isTtsForbidden();
     }
 
     /**
