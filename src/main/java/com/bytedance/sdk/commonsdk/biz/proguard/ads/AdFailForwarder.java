@@ -1,14 +1,14 @@
 package com.bytedance.sdk.commonsdk.biz.proguard.ads;
 
-import com.bytedance.sdk.commonsdk.biz.proguard.callback.LoadCallback;
+import com.bytedance.sdk.commonsdk.biz.proguard.api.ApiResultCallback;
 
 /**
  * Turns a failure into a FallbackRunnable. Running it only calls the delegate's onFail.
  */
 public class AdFailForwarder implements FallbackRunnable {
-    public final LoadCallback delegate;
+    public final ApiResultCallback delegate;
 
-    public AdFailForwarder(DialogHandler creator, LoadCallback delegate) {
+    public AdFailForwarder(DialogHandler creator, ApiResultCallback delegate) {
         this.delegate = delegate;
     }
 

@@ -2,15 +2,15 @@ package com.bytedance.sdk.commonsdk.biz.proguard.ads;
 
 import app.ad.model.AdInfo2;
 
-import com.bytedance.sdk.commonsdk.biz.proguard.callback.LoadCallback;
+import com.bytedance.sdk.commonsdk.biz.proguard.api.ApiResultCallback;
 
 /**
  * Passes the result straight to ad.onSuccess. It must be an AdInfo2, or the cast throws.
  */
 public class AdObjectForwarder implements ResultCallback {
-    public final LoadCallback ad;
+    public final ApiResultCallback ad;
 
-    public AdObjectForwarder(DialogHandler dialogHandler, LoadCallback ad) {
+    public AdObjectForwarder(DialogHandler dialogHandler, ApiResultCallback ad) {
         this.ad = ad;
     }
 

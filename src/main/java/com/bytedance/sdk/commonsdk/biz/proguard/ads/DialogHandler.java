@@ -3,9 +3,9 @@ package com.bytedance.sdk.commonsdk.biz.proguard.ads;
 import android.app.Dialog;
 import android.view.View;
 
-import com.bytedance.sdk.commonsdk.biz.proguard.callback.LoadCallback;
+import com.bytedance.sdk.commonsdk.biz.proguard.api.ApiResultCallback;
 import com.bytedance.sdk.commonsdk.biz.proguard.encourage.EncourageVideoAd;
-import com.bytedance.sdk.commonsdk.biz.proguard.op.OpUtils;
+import com.bytedance.sdk.commonsdk.biz.proguard.config3.AdUtils;
 import com.bytedance.sdk.commonsdk.biz.proguard.thread.ThreadUtils;
 
 import app.ad.model.AdInfo2;
@@ -30,10 +30,10 @@ public final class DialogHandler {
 
         // The show event is reported only when reward data was supplied.
         if (this.listener != null) {
-            ThreadUtils.reportEvent(OpUtils.getReadModeTag(true), "show", "afd", "1086", "addetailurl", null, "encourage");
+            ThreadUtils.reportEvent(AdUtils.getReadModeTag(true), "show", "afd", "1086", "addetailurl", null, "encourage");
         }
 
-        LoadCallback<AdInfo2> playCallback = (new EncourageVideoAd()).playCallback;
+        ApiResultCallback<AdInfo2> playCallback = (new EncourageVideoAd()).playCallback;
         // With no play callback, no request is made.
         if (playCallback != null) {
             // Rewardable requests the chapter-end reward. Otherwise the ad config is requested.

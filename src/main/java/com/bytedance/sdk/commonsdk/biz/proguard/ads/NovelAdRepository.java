@@ -397,6 +397,11 @@ public final class NovelAdRepository {
         }
     }
 
+    /** The reader's reward ad (its ad config) outside the chapter end: the plain reward ad request. */
+    public final void requestAdConfig(ResultCallback onSuccess, FallbackRunnable onFailure) {
+        requestRewardAd(onSuccess, onFailure);
+    }
+
     public final void requestChapterEndReward(ResultCallback onSuccess, FallbackRunnable onFailure) {
         String requestBody = NovelAdUtils.buildAdRequest(String.valueOf(NovelUtility.getLastSyncTime()));
 

@@ -1,17 +1,17 @@
 package com.bytedance.sdk.commonsdk.biz.proguard.ads;
 
-import com.bytedance.sdk.commonsdk.biz.proguard.callback.LoadCallback;
+import com.bytedance.sdk.commonsdk.biz.proguard.api.ApiResultCallback;
 
 import app.ad.model.AdInfo2;
 
 /**
- * Bridges a ResultCallback to an LoadCallback. The result must be an AdInfo2, or the cast
+ * Bridges a ResultCallback to an ApiResultCallback. The result must be an AdInfo2, or the cast
  * throws.
  */
 public class RewardResultForwarder implements ResultCallback {
-    public final LoadCallback delegate;
+    public final ApiResultCallback delegate;
 
-    public RewardResultForwarder(DialogHandler handler, LoadCallback delegate) {
+    public RewardResultForwarder(DialogHandler handler, ApiResultCallback delegate) {
         this.delegate = delegate;
     }
 
