@@ -2,7 +2,7 @@ package com.bytedance.sdk.commonsdk.biz.proguard.bookdetail;
 
 import android.text.TextUtils;
 
-import com.baidu.searchbox.discovery.novel.DiscoveryNovelDetailActivity$3;
+import com.baidu.searchbox.discovery.novel.DiscoveryNovelDetailActivity;
 import com.baidu.searchbox.discovery.novel.NovelHomeActivity;
 import com.baidu.searchbox.novel.bookdetail.widget.NovelBookDetailAddToShelfViewLarge;
 import com.bytedance.sdk.commonsdk.biz.proguard.AdPageTypes.AdSlotConfig;
@@ -54,10 +54,10 @@ public class AddToShelfClickListener implements NovelBookDetailAddToShelfViewLar
                 BookShelfDialogHelper.showAddToShelfSuccessDialog(recommendToRecommend);
                 NovelUtils.registerSdkService(new SdkServiceStub());
                 // Read into a local before the null check. A non-null callback must be a
-                // DiscoveryNovelDetailActivity$3, or the cast throws ClassCastException.
+                // DiscoveryNovelDetailActivity.ShelfAddedCallback, or the cast throws ClassCastException.
                 DetailCallback detailCallback = callback;
                 if (detailCallback != null) {
-                    ((DiscoveryNovelDetailActivity$3) detailCallback).onBookAdded();
+                    ((DiscoveryNovelDetailActivity.ShelfAddedCallback) detailCallback).onBookAdded();
                 }
             }
         }

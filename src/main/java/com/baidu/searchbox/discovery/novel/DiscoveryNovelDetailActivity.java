@@ -1,0 +1,26 @@
+package com.baidu.searchbox.discovery.novel;
+
+import com.baidu.searchbox.novel.view.activity.NovelLightBrowserActivity;
+import com.bytedance.sdk.commonsdk.biz.proguard.bookdetail.DetailCallback;
+
+/**
+ * Book detail page: the detail url is requested with the method and body its intent gives.
+ * The detail buttons' add-to-shelf listener reports an added book through shelfAddedCallback.
+ */
+public class DiscoveryNovelDetailActivity extends NovelLightBrowserActivity {
+    /** True once a book was added to the shelf from this page. */
+    public boolean bookAdded;
+
+    public final ShelfAddedCallback shelfAddedCallback = new ShelfAddedCallback();
+
+    /** Told by the add-to-shelf button when the book went onto the shelf. */
+    public class ShelfAddedCallback implements DetailCallback {
+        /** Marks the book added and reloads the page so it shows the book as on the shelf. */
+        public void onBookAdded() {
+            bookAdded = true;
+            if (webView != null) {
+                webView.reload();
+            }
+        }
+    }
+}
