@@ -26,6 +26,7 @@ import com.bytedance.sdk.commonsdk.biz.proguard.ad.OnlineBookInfo;
 import com.bytedance.sdk.commonsdk.biz.proguard.entity.EntityConverter;
 import com.bytedance.sdk.commonsdk.biz.proguard.history.HistoryItem;
 import com.bytedance.sdk.commonsdk.biz.proguard.io.AppendableWriter;
+import com.bytedance.sdk.commonsdk.biz.proguard.launcher.IntentLauncher;
 import com.bytedance.sdk.commonsdk.biz.proguard.keys.VoiceExtraKeys;
 import com.bytedance.sdk.commonsdk.biz.proguard.util3.LogUtils;
 import com.bytedance.sdk.commonsdk.biz.proguard.AdPageTypes.AdCollection;
@@ -41,10 +42,10 @@ import com.bytedance.sdk.commonsdk.biz.proguard.playback.ReaderVoiceController;
 import com.bytedance.sdk.commonsdk.biz.proguard.pool.PoolGuard;
 import com.bytedance.sdk.commonsdk.biz.proguard.pool.PooledObject;
 import com.bytedance.sdk.commonsdk.biz.proguard.shelf.ShelfFormatter;
+import com.bytedance.sdk.commonsdk.biz.proguard.shelf.ShelfManager;
 import com.bytedance.sdk.commonsdk.biz.proguard.tts.TtsLogger;
 import com.bytedance.sdk.commonsdk.biz.proguard.stats.VoiceStatistics;
 import com.bytedance.sdk.commonsdk.biz.proguard.status.PlayStatus;
-import com.bytedance.sdk.commonsdk.biz.proguard.status.ShelfChecker;
 import com.bytedance.sdk.commonsdk.biz.proguard.system.SystemUtils;
 import com.bytedance.sdk.commonsdk.biz.proguard.tts.dialog.EmptyCallbackAdapter;
 import com.bytedance.sdk.commonsdk.biz.proguard.tts.dialog.GlobalTtsUtils;
@@ -63,7 +64,6 @@ import novelsdk.core.base.lib.widget.toast.NovelToast;
 import novel.reader.core.model.BookInfo;
 import novel.sdk.core.ui.widget.toast.DebugLogger;
 import novelsdk.core.base.reader.BookStatus;
-import novelsdk.core.base.reader.ReaderLauncher;
 import runtime.app.base.context.AppRuntime;
 
 /**
@@ -273,12 +273,11 @@ public abstract class AnimationParser {
         BookInfo bookInfo = ReaderManager.getInstance().bookInfo;
         bookInfo.bookId = stripSuffixMinusOne(bookInfo.bookId);
         Intent intent = new Intent();
-        intent.setComponent(new ComponentName(ReaderLauncher.readerPackage, "org.geometerplus.android.fbreader.FBReader"));
+        intent.setComponent(new ComponentName(AppRuntime.getAppContext(), "org.geometerplus.android.fbreader.FBReader"));
         intent.setAction("com.baidu.searchbox.reader.action.VIEW");
         intent.putExtra("IS_OPEN_VOICE_FROM_DETAIL", true);
         intent.putExtra("book_info", bookInfo);
-        ReaderLauncher.getInstance(ContextHolder.getContext())
-                .startReader(AppRuntime.getAppContext(), intent, false);
+        IntentLauncher.launch(AppRuntime.getAppContext(), intent, false);
     }
 
     /**
@@ -292,7 +291,7 @@ public abstract class AnimationParser {
         toast.showWithAction();
     }
 
-    public static boolean isBookInShelf(BookInfo bookInfo) {
+    public static boolean isBookAvailable(BookInfo bookInfo) {
         if (bookInfo != null && bookInfo.type == 4) {
             OnlineBookInfo currentBook = CurrentBookHolder.getInstance().currentBook;
             if (currentBook != null) {
@@ -303,10 +302,7 @@ public abstract class AnimationParser {
             }
         }
         if (bookInfo != null && !TextUtils.isEmpty(bookInfo.bookId)) {
-            ShelfChecker checker = ReaderLauncher.getInstance(ContextHolder.getContext()).shelfChecker;
-            if (checker != null) {
-                return checker.contains(NovelUtility.parseLongSafe(bookInfo.bookId));
-            }
+            return ShelfManager.getInstance().containsId(NovelUtility.parseLongSafe(bookInfo.bookId));
         }
         return true;
     }
