@@ -1451,7 +1451,7 @@ public class NovelCoreReaderManagerCallbackImpl extends BaseScreen implements Ad
             case "GET_NOVEL_RES_DRAWABLE":
                 if (param != null && param instanceof String) {
                     try {
-                        return NovelAdUtils.getDrawable((String) param);
+                        return NovelAdUtils.getDrawableByName((String) param);
                     } catch (Exception ignored) {
                         return null;
                     }
@@ -1460,79 +1460,79 @@ public class NovelCoreReaderManagerCallbackImpl extends BaseScreen implements Ad
             case "IS_DEVICE_HAS_NOTCH": {
                 Context context = AppHelper.getAppContext();
                 // Resolve the ROM name once and cache it
-                String romName = NovelAdUtils.sRomName;
+                String romName = NovelAdUtils.romName;
                 if (romName == null) {
                     switch (Build.MANUFACTURER.toLowerCase()) {
                         case "smartisan":
-                            // This assignment stores the property in sRomVersion as a side effect,
-                            // even when it is empty and the branch falls through to checkOtherRom.
-                            if (!TextUtils.isEmpty(NovelAdUtils.sRomVersion = NovelAdUtils.getSystemProperty("ro.smartisan.version"))) {
-                                NovelAdUtils.sRomName = "SMARTISAN";
+                            // This assignment stores the property in displayVersion as a side effect,
+                            // even when it is empty and the branch falls through to getRomType.
+                            if (!TextUtils.isEmpty(NovelAdUtils.displayVersion = NovelAdUtils.getSystemProperty("ro.smartisan.version"))) {
+                                NovelAdUtils.romName = "SMARTISAN";
                                 romName = "SMARTISAN";
                                 break;
                             }
-                            romName = NovelAdUtils.checkOtherRom();
+                            romName = NovelAdUtils.getRomType();
                             break;
                         case "gionee":
-                            if (!TextUtils.isEmpty(NovelAdUtils.sRomVersion = NovelAdUtils.getSystemProperty("ro.gn.sv.version"))) {
-                                NovelAdUtils.sRomName = "GIONEE";
+                            if (!TextUtils.isEmpty(NovelAdUtils.displayVersion = NovelAdUtils.getSystemProperty("ro.gn.sv.version"))) {
+                                NovelAdUtils.romName = "GIONEE";
                                 romName = "GIONEE";
                                 break;
                             }
-                            romName = NovelAdUtils.checkOtherRom();
+                            romName = NovelAdUtils.getRomType();
                             break;
                         case "huawei":
-                            if (!TextUtils.isEmpty(NovelAdUtils.sRomVersion = NovelAdUtils.getSystemProperty("ro.build.version.emui"))) {
-                                NovelAdUtils.sRomName = "EMUI";
+                            if (!TextUtils.isEmpty(NovelAdUtils.displayVersion = NovelAdUtils.getSystemProperty("ro.build.version.emui"))) {
+                                NovelAdUtils.romName = "EMUI";
                                 romName = "EMUI";
                                 break;
                             }
-                            romName = NovelAdUtils.checkOtherRom();
+                            romName = NovelAdUtils.getRomType();
                             break;
                         case "xiaomi":
-                            if (!TextUtils.isEmpty(NovelAdUtils.sRomVersion = NovelAdUtils.getSystemProperty("ro.miui.ui.version.name"))) {
-                                NovelAdUtils.sRomName = "MIUI";
+                            if (!TextUtils.isEmpty(NovelAdUtils.displayVersion = NovelAdUtils.getSystemProperty("ro.miui.ui.version.name"))) {
+                                NovelAdUtils.romName = "MIUI";
                                 romName = "MIUI";
                                 break;
                             }
-                            romName = NovelAdUtils.checkOtherRom();
+                            romName = NovelAdUtils.getRomType();
                             break;
                         case "oppo":
-                            if (!TextUtils.isEmpty(NovelAdUtils.sRomVersion = NovelAdUtils.getSystemProperty("ro.build.version.opporom"))) {
-                                NovelAdUtils.sRomName = "OPPO";
+                            if (!TextUtils.isEmpty(NovelAdUtils.displayVersion = NovelAdUtils.getSystemProperty("ro.build.version.opporom"))) {
+                                NovelAdUtils.romName = "OPPO";
                                 romName = "OPPO";
                                 break;
                             }
-                            romName = NovelAdUtils.checkOtherRom();
+                            romName = NovelAdUtils.getRomType();
                             break;
                         case "vivo":
-                            if (!TextUtils.isEmpty(NovelAdUtils.sRomVersion = NovelAdUtils.getSystemProperty("ro.vivo.os.version"))) {
-                                NovelAdUtils.sRomName = "VIVO";
+                            if (!TextUtils.isEmpty(NovelAdUtils.displayVersion = NovelAdUtils.getSystemProperty("ro.vivo.os.version"))) {
+                                NovelAdUtils.romName = "VIVO";
                                 romName = "VIVO";
                                 break;
                             }
-                            romName = NovelAdUtils.checkOtherRom();
+                            romName = NovelAdUtils.getRomType();
                             break;
                         case "meizu":
                             // Meizu is detected from Build.DISPLAY rather than a system property,
-                            // so sRomVersion is left unchanged here.
+                            // so displayVersion is left unchanged here.
                             if (Build.DISPLAY.toUpperCase().contains("FLYME")) {
-                                NovelAdUtils.sRomName = "FLYME";
+                                NovelAdUtils.romName = "FLYME";
                                 romName = "FLYME";
                                 break;
                             }
-                            romName = NovelAdUtils.checkOtherRom();
+                            romName = NovelAdUtils.getRomType();
                             break;
                         case "nubia":
-                            if (!TextUtils.isEmpty(NovelAdUtils.sRomVersion = NovelAdUtils.getSystemProperty("ro.build.rom.id"))) {
-                                NovelAdUtils.sRomName = "NUBIA";
+                            if (!TextUtils.isEmpty(NovelAdUtils.displayVersion = NovelAdUtils.getSystemProperty("ro.build.rom.id"))) {
+                                NovelAdUtils.romName = "NUBIA";
                                 romName = "NUBIA";
                                 break;
                             }
-                            romName = NovelAdUtils.checkOtherRom();
+                            romName = NovelAdUtils.getRomType();
                             break;
                         default:
-                            romName = NovelAdUtils.checkOtherRom();
+                            romName = NovelAdUtils.getRomType();
                             break;
                     }
                 }

@@ -27,7 +27,7 @@ import com.bytedance.sdk.commonsdk.biz.proguard.novelhost.ReaderHolder;
 import com.bytedance.sdk.commonsdk.biz.proguard.imageloader.ImageUtils2;
 import com.bytedance.sdk.commonsdk.biz.proguard.layout.TextLayout;
 import com.bytedance.sdk.commonsdk.biz.proguard.readermenu.ReaderHelper;
-import com.bytedance.sdk.commonsdk.biz.proguard.skin.SkinColorUtils;
+import com.bytedance.sdk.commonsdk.biz.proguard.dimen.NovelAdUtils;
 import com.bytedance.sdk.commonsdk.biz.proguard.tab.TabItemStyle;
 import com.bytedance.sdk.commonsdk.biz.proguard.theme.ThemeInflaterUtils;
 import com.example.novelaarmerge.R;
@@ -139,11 +139,11 @@ public class ChapterMenuFragment extends BaseFragment {
         chapterAdapter.setAscending(ascending);
         chapterAdapter.setBackgroundResId(R.drawable.bdreader_list_item_day_selector);
         getContext();
-        chapterAdapter.setNormalTextColor(SkinColorUtils.getResColor(R.color.NC1));
+        chapterAdapter.setNormalTextColor(NovelAdUtils.getResColor(R.color.NC1));
         getContext();
-        chapterAdapter.setUnavailableTextColor(SkinColorUtils.getResColor(R.color.GC5));
+        chapterAdapter.setUnavailableTextColor(NovelAdUtils.getResColor(R.color.GC5));
         getContext();
-        chapterAdapter.setOfflineTextColor(SkinColorUtils.getResColor(R.color.GC5));
+        chapterAdapter.setOfflineTextColor(NovelAdUtils.getResColor(R.color.GC5));
 
         chapterListView.setAdapter(chapterAdapter);
         if (presenter != null) {
@@ -198,9 +198,9 @@ public class ChapterMenuFragment extends BaseFragment {
         int dayFontColor = getHostContext().getResources().getColor(R.color.ff999999);
         if (chapterAdapter != null) {
             getContext();
-            chapterAdapter.setDefaultTextColor(SkinColorUtils.getResColor(R.color.GC1));
+            chapterAdapter.setDefaultTextColor(NovelAdUtils.getResColor(R.color.GC1));
             getContext();
-            chapterAdapter.setCurrentTextColor(SkinColorUtils.getResColor(R.color.NC1));
+            chapterAdapter.setCurrentTextColor(NovelAdUtils.getResColor(R.color.NC1));
         }
     }
 
@@ -287,15 +287,15 @@ public class ChapterMenuFragment extends BaseFragment {
         if (!isNightSwitchEnabled())
             return;
         getContext();
-        chapterAdapter.setNormalTextColor(SkinColorUtils.getResColor(R.color.NC1));
+        chapterAdapter.setNormalTextColor(NovelAdUtils.getResColor(R.color.NC1));
         getContext();
-        chapterAdapter.setUnavailableTextColor(SkinColorUtils.getResColor(R.color.GC5));
+        chapterAdapter.setUnavailableTextColor(NovelAdUtils.getResColor(R.color.GC5));
         getContext();
-        chapterAdapter.setOfflineTextColor(SkinColorUtils.getResColor(R.color.GC5));
+        chapterAdapter.setOfflineTextColor(NovelAdUtils.getResColor(R.color.GC5));
         getContext();
-        chapterAdapter.setDefaultTextColor(SkinColorUtils.getResColor(R.color.GC1));
+        chapterAdapter.setDefaultTextColor(NovelAdUtils.getResColor(R.color.GC1));
         getContext();
-        chapterAdapter.setCurrentTextColor(SkinColorUtils.getResColor(R.color.NC1));
+        chapterAdapter.setCurrentTextColor(NovelAdUtils.getResColor(R.color.NC1));
         Resources res = getHostContext().getResources();
         if (mode == BMenuView.ThemeMode.Day) {
             chapterAdapter.setBackgroundResId(R.drawable.bdreader_list_item_day_selector);
@@ -343,7 +343,7 @@ public class ChapterMenuFragment extends BaseFragment {
         Drawable drawable = ReaderHelper.loadIconDrawable(iconKey);
         sortView.setCompoundDrawablesWithIntrinsicBounds(null, null, drawable, null);
         getContext();
-        sortView.setTextColor(SkinColorUtils.getResColor(R.color.NC1));
+        sortView.setTextColor(NovelAdUtils.getResColor(R.color.NC1));
     }
 
     public void updateChapterList() {

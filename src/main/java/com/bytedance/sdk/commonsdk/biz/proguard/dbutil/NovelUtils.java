@@ -268,6 +268,17 @@ public abstract class NovelUtils {
         sendStatistic("", type, page, source, from, more != null && more.length > 0 ? more[0] : null, null);
     }
 
+    /**
+     * The common event with the book it concerns: gid and cid go into the extra params (either
+     * may be null when no book is open).
+     */
+    public static void reportDetailEvent(String from, String type, String page, String source, String value, String gid, String cid) {
+        Map<String, String> params = new HashMap();
+        params.put("gid", gid);
+        params.put("cid", cid);
+        sendStatistic("", type, page, source, from, value, params);
+    }
+
     /** The distinct non-empty strings of the array, in their first order. */
     public static Set<String> splitToSet(String[] parts) {
         Set<String> set = new LinkedHashSet<>();

@@ -464,6 +464,17 @@ public class ReaderSession {
         return getString(key);
     }
 
+    /**
+     * Hands a data task's outcome to the reader waiting on it (the load listener): code 0 with the
+     * loaded data in args, any other code a failure.
+     */
+    public void dispatch(long taskId, int code, Object[] args) {
+        TaskListener listener = loadListener;
+        if (listener != null) {
+            listener.onResult(taskId, code, args);
+        }
+    }
+
     /** Passes a reader event to the host's callback. */
     public void notifyEvent(Object event) {
         if (readerCallback != null) {
