@@ -22,4 +22,8 @@ public interface EventDispatcher {
     default void onEvent(ReaderEvent event, String... content) {
         onStatisticEvent(event, content);
     }
+
+    default void logEvent(ReaderEvent event, String... content) {
+        onStatisticEvent(event, content);
+    }
 }

@@ -8,10 +8,10 @@ import com.bytedance.sdk.commonsdk.biz.proguard.ad.AdData2;
 import com.bytedance.sdk.commonsdk.biz.proguard.ad.AdMaterial;
 import com.bytedance.sdk.commonsdk.biz.proguard.ad.AdMaterialBundle;
 import com.bytedance.sdk.commonsdk.biz.proguard.ad.ComposeAdResponse;
-import com.bytedance.sdk.commonsdk.biz.proguard.adutils.AdUtils;
+import com.bytedance.sdk.commonsdk.biz.proguard.config3.AdUtils;
 import com.bytedance.sdk.commonsdk.biz.proguard.app.AppHelper;
 import com.bytedance.sdk.commonsdk.biz.proguard.dbutil.NovelUtils;
-import com.bytedance.sdk.commonsdk.biz.proguard.event.AdEventDispatcher;
+import com.bytedance.sdk.commonsdk.biz.proguard.adevent.AdEventDispatcher;
 import com.bytedance.sdk.commonsdk.biz.proguard.dimen.NovelAdUtils;
 import com.bytedance.sdk.commonsdk.biz.proguard.prefs.SharedPrefsProvider;
 import com.bytedance.sdk.commonsdk.biz.proguard.request.HypertextAdRequest;
@@ -22,9 +22,9 @@ import java.util.List;
 import org.json.JSONArray;
 import org.json.JSONObject;
 
-import novel.sdk.stat.report.model.type.InfoType;
-import novel.sdk.stat.report.model.type.PageType;
-import novel.sdk.stat.store.ReaderSession;
+import app.reader.ad.stats.click.type.InfoType;
+import app.reader.ad.stats.click.type.PageType;
+import com.bytedance.sdk.commonsdk.biz.proguard.reader6.ReaderSession;
 
 public class HypertextAdManager {
 

@@ -5,7 +5,7 @@ import android.os.SystemClock;
 
 import com.bytedance.sdk.commonsdk.biz.proguard.task7.ChapterExtra;
 import com.bytedance.sdk.commonsdk.biz.proguard.chapter.ChapterEntry;
-import com.bytedance.sdk.commonsdk.biz.proguard.event.EventDispatcher;
+import novel.reader.core.session.event.EventDispatcher;
 import com.bytedance.sdk.commonsdk.biz.proguard.lifecycle.AdLifecycleAdapter;
 import com.bytedance.sdk.commonsdk.biz.proguard.piracy.PiratedBookRepository;
 import com.bytedance.sdk.commonsdk.biz.proguard.readermenu.ReaderHelper;
@@ -14,8 +14,8 @@ import com.bytedance.sdk.commonsdk.biz.proguard.threading.MainThreadPoster;
 
 import org.geometerplus.fbreader.book.Book;
 
-import novel.novel.sdk.core.api.ReaderEvent;
-import novel.novel.sdk.core.api.ReaderInstanceHolder;
+import novel.reader.core.session.event.ReaderEvent;
+import novel.reader.core.session.event.ReaderInstanceHolder;
 
 public final class ReadingTimeTracker extends AdLifecycleAdapter {
     public long startTime;
@@ -28,7 +28,7 @@ public final class ReadingTimeTracker extends AdLifecycleAdapter {
         endTime = SystemClock.uptimeMillis();
         // E.g. start 1000 and end 4500 give "3500ms".
         String times = (endTime - startTime) + "ms";
-        EventDispatcher eventDispatcher = ReaderInstanceHolder.sInstance.eventDispatcher;
+        EventDispatcher eventDispatcher = ReaderInstanceHolder.sInstance.statisticListener;
         // With no dispatcher the event is dropped silently.
         if (eventDispatcher != null) {
             eventDispatcher.logEvent(ReaderEvent.EVENT_LOG_READING_TIME, times, String.valueOf(1));
@@ -39,7 +39,7 @@ public final class ReadingTimeTracker extends AdLifecycleAdapter {
     public void onStartReading(Context context) {
         startTime = SystemClock.uptimeMillis();
         Book book = PiratedBookRepository.getInstance().book;
-        EventDispatcher eventDispatcher = ReaderInstanceHolder.sInstance.eventDispatcher;
+        EventDispatcher eventDispatcher = ReaderInstanceHolder.sInstance.statisticListener;
         String readType = "";
         if (book != null) {
             readType = String.valueOf(book.getReadType());
