@@ -1707,6 +1707,11 @@ public class NovelBookShelfTab extends NovelTab implements FreeInfoListener,
         return tab.downloadHandler;
     }
 
+    /** The handler that takes the shelf load results (1 card, 2 empty, 4 cover data). */
+    public static Handler tliHmƙtliHmๆƙ(NovelBookShelfTab tab) {
+        return tab.downloadHandler;
+    }
+
     public static void accessOnActionResult(NovelBookShelfTab tab, int action) {
         tab.onActionResult(action);
     }

@@ -31,8 +31,8 @@ public final class ShelfSyncTask implements Runnable {
         }
         boolean z = false;
         // The flag is set when there is no contentType 1 record. It is also set when the only such
-        // record is the pending book, and only while pendingBookId is positive.
-        if (arrayList.size() == 0 || (arrayList.size() == 1 && GuideFloatView.pendingBookId > 0 && GuideFloatView.pendingBookId == ((OnlineBookInfo) arrayList.get(0)).bookId)) {
+        // record is the pending book, and only while guideBookId is positive.
+        if (arrayList.size() == 0 || (arrayList.size() == 1 && GuideFloatView.guideBookId > 0 && GuideFloatView.guideBookId == ((OnlineBookInfo) arrayList.get(0)).bookId)) {
             z = true;
         }
         // A preset novel always clears the flag, whatever the records hold.

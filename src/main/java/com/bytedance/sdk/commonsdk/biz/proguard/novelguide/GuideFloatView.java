@@ -32,6 +32,11 @@ public class GuideFloatView extends FrameLayout implements View.OnClickListener,
 
     public static final String TAG = "ea";
     public static long lastShowTime = -1L;
+    /**
+     * Id of the book the new-user guide put on the shelf, 0 while there is none. A shelf holding
+     * only this book still counts as empty.
+     */
+    public static volatile long guideBookId = 0L;
     public PayOrderInfo bonusInfo;
     /**
      * Set when login is launched and cleared in c once the abort is reported, so each launch logs

@@ -1,7 +1,7 @@
 package com.bytedance.sdk.commonsdk.biz.proguard.novelguide;
 
 import com.baidu.searchbox.discovery.novel.guide.NovelFloatGuideActivity;
-import com.bytedance.sdk.commonsdk.biz.proguard.reader11.NovelAdUtils;
+import com.bytedance.sdk.commonsdk.biz.proguard.novelad.NovelAdUtils;
 
 import reader.host.guide.state.ReadGuideNotifier;
 
