@@ -22,56 +22,54 @@ public class TranslucentActivityHelper extends SwipeBackActivity implements Slid
      * Held in static fields until the next consumePendingTransitionAnims call reads them.
      */
     public static void setPendingTransitionAnims(int outEnter, int outExit, int detailEnter, int detailExit) {
-        sPendingEnterAnim = outEnter;
-        sPendingExitAnim = outExit;
-        sPendingDetailEnterAnim = detailEnter;
-        sPendingDetailExitAnim = detailExit;
+        pendingEnterAnim = outEnter;
+        pendingExitAnim = outExit;
+        pendingBackEnterAnim = detailEnter;
+        pendingBackExitAnim = detailExit;
     }
 
     /**
      * The swipe-back helper is created lazily, and only while the activity is translucent.
      */
-    @Override
     public void applyOverrideTransition() {
-        if (mTranslucent) {
-            if (mSwipeBackHelper == null) {
-                mSwipeBackHelper = new SwipeBackHelper(this);
+        if (translucent) {
+            if (swipeBackHelper == null) {
+                swipeBackHelper = new SwipeBackHelper(this);
             }
-            mSwipeBackHelper.apply();
+            swipeBackHelper.attach();
         }
     }
 
     @Override
     public boolean isTranslucent() {
-        return mTranslucent;
+        return translucent;
     }
 
     /**
      * Each enter/exit pair is copied only if one of its values is nonzero, so a staged 0,0 leaves
      * the current overrides unchanged.
      */
-    @Override
     public void consumePendingTransitionAnims() {
-        if (sPendingEnterAnim != 0 || sPendingExitAnim != 0) {
-            mOverrideEnterAnim = sPendingEnterAnim;
-            mOverrideExitAnim = sPendingExitAnim;
+        if (pendingEnterAnim != 0 || pendingExitAnim != 0) {
+            overrideEnterAnim = pendingEnterAnim;
+            overrideExitAnim = pendingExitAnim;
         }
 
-        if (sPendingDetailEnterAnim != 0 || sPendingDetailExitAnim != 0) {
-            DETAIL_URL = sPendingDetailEnterAnim;
-            mDetailExitAnim = sPendingDetailExitAnim;
+        if (pendingBackEnterAnim != 0 || pendingBackExitAnim != 0) {
+            finishEnterAnim = pendingBackEnterAnim;
+            finishExitAnim = pendingBackExitAnim;
         }
 
         SwipeBackActivity.setPendingTransitionAnims(0, 0, 0, 0);
     }
 
     public void setSwipeOrientation(int requestedOrientation) {
-        if (mTranslucent) {
-            if (mSwipeBackHelper == null) {
-                mSwipeBackHelper = new SwipeBackHelper(this);
+        if (translucent) {
+            if (swipeBackHelper == null) {
+                swipeBackHelper = new SwipeBackHelper(this);
             }
 
-            mSwipeBackHelper.setRequestedOrientation(requestedOrientation);
+            swipeBackHelper.setRequestedOrientation(requestedOrientation);
         }
     }
 
@@ -92,50 +90,52 @@ public class TranslucentActivityHelper extends SwipeBackActivity implements Slid
 
     @Override
     public void onSwipeStateChanged(boolean active) {
-        if (mTranslucent) {
+        if (translucent) {
             applyOverrideTransition();
         }
     }
 
     @Override
     public void saveOverrideTransition(int enterAnim, int exitAnim, int detailEnterAnim, int detailExitAnim) {
-        mOverrideEnterAnim = enterAnim;
-        mOverrideExitAnim = exitAnim;
-        DETAIL_URL = detailEnterAnim;
-        mDetailExitAnim = detailExitAnim;
+        overrideEnterAnim = enterAnim;
+        overrideExitAnim = exitAnim;
+        finishEnterAnim = detailEnterAnim;
+        finishExitAnim = detailExitAnim;
     }
 
     /**
      * The helper is released only when switching from translucent to opaque. The activity never
-     * becomes translucent while SwipeBackHelper.sSupported is false.
+     * becomes translucent while SwipeBackHelper.SUPPORTED is false. Returns whether it is
+     * translucent now, as Activity.setTranslucent does.
      */
     @Override
-    public void setTranslucent(boolean translucent) {
-        if (!translucent && mTranslucent && mSwipeBackHelper != null) {
-            mSwipeBackHelper.release();
-            mSwipeBackHelper = null;
+    public boolean setTranslucent(boolean translucent) {
+        if (!translucent && this.translucent && swipeBackHelper != null) {
+            swipeBackHelper.release();
+            swipeBackHelper = null;
         }
-        mTranslucent = SwipeBackHelper.sSupported && translucent;
+        this.translucent = SwipeBackHelper.SUPPORTED && translucent;
+        return this.translucent;
     }
 
     @Override
     public void setSlidingEnabled(boolean slidingEnabled) {
-        sSyncFlag = slidingEnabled;
+        this.slidingEnabled = slidingEnabled;
     }
 
     public void setFlagAndHelper(boolean slidingEnabled, PanelTouchListener touchHelper) {
-        sSyncFlag = slidingEnabled;
-        sShowTipFlag = touchHelper;
+        this.slidingEnabled = slidingEnabled;
+        slideConfig = touchHelper;
     }
 
     /**
      * The new helper is applied right away only if a helper was already set.
      */
-    public void setHelper(SwipeBackHelperDelegate helper) {
-        SwipeBackHelper old = mSwipeBackHelper;
-        mSwipeBackHelper = helper;
+    public void setHelper(SwipeBackHelper helper) {
+        SwipeBackHelper old = swipeBackHelper;
+        swipeBackHelper = helper;
         if (old != null) {
-            helper.apply();
+            helper.attach();
         }
     }
 }
