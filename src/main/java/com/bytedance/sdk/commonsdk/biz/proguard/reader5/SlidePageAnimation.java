@@ -19,7 +19,7 @@ import com.bytedance.sdk.commonsdk.biz.proguard.chaptertail.ReaderAdController;
 import com.bytedance.sdk.commonsdk.biz.proguard.novelhost.ReaderHolder;
 import com.bytedance.sdk.commonsdk.biz.proguard.layout.TextLayout;
 import com.bytedance.sdk.commonsdk.biz.proguard.readermenu.ReaderHelper;
-import novel.reader.core.ui.view.animation.ScrollMode;
+import app.reader.view.page.flip.anim.ScrollMode;
 import org.geometerplus.zlibrary.core.library.ZLibrary;
 
 /**

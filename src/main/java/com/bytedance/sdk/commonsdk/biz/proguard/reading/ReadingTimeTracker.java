@@ -10,7 +10,7 @@ import com.bytedance.sdk.commonsdk.biz.proguard.lifecycle.AdLifecycleAdapter;
 import com.bytedance.sdk.commonsdk.biz.proguard.piracy.PiratedBookRepository;
 import com.bytedance.sdk.commonsdk.biz.proguard.readermenu.ReaderHelper;
 import com.bytedance.sdk.commonsdk.biz.proguard.stats.StatReporter;
-import com.bytedance.sdk.commonsdk.biz.proguard.threading.MainThreadPoster;
+import com.bytedance.sdk.commonsdk.biz.proguard.thread.MainThreadPoster;
 
 import org.geometerplus.fbreader.book.Book;
 
