@@ -5,7 +5,7 @@ import android.text.TextUtils;
 
 import com.bytedance.sdk.commonsdk.biz.proguard.reader8.AppInfo2;
 import com.bytedance.sdk.commonsdk.biz.proguard.chapter.ShiftPageModelCache;
-import com.bytedance.sdk.commonsdk.biz.proguard.catalog.DownloadManager;
+import com.bytedance.sdk.commonsdk.biz.proguard.task7.TaskScheduler;
 import com.bytedance.sdk.commonsdk.biz.proguard.taskqueue.BlockingTask;
 import com.bytedance.sdk.commonsdk.biz.proguard.taskqueue.ChapterCache;
 import com.bytedance.sdk.commonsdk.biz.proguard.taskqueue.TaskEventListener;
@@ -48,7 +48,7 @@ public class BookCreateTask extends ChapterCache {
                     notifyCallback(1);
                 } else {
                     BookInfo info = book6.createBookInfo();
-                    DownloadManager listener = task.listener;
+                    TaskScheduler listener = task.listener;
                     // Without a listener nothing is started or awaited. The result is read from
                     // the task's existing state.
                     if (listener != null) {

@@ -8,7 +8,7 @@ import org.geometerplus.fbreader.book.Book;
 import novel.reader.core.model.BookInfo;
 
 import com.bytedance.sdk.commonsdk.biz.proguard.reader8.AppInfo2;
-import com.bytedance.sdk.commonsdk.biz.proguard.catalog.DownloadManager;
+import com.bytedance.sdk.commonsdk.biz.proguard.task7.TaskScheduler;
 import com.bytedance.sdk.commonsdk.biz.proguard.taskqueue.BlockingTask;
 import com.bytedance.sdk.commonsdk.biz.proguard.taskqueue.ChapterCache;
 import com.bytedance.sdk.commonsdk.biz.proguard.taskqueue.TaskEventListener;
@@ -39,7 +39,7 @@ public class BookSyncTask extends ChapterCache {
                     notifyCallback(1);
                 } else {
                     BookInfo info = book4.createBookInfo();
-                    DownloadManager listener = task.listener;
+                    TaskScheduler listener = task.listener;
                     // Without a listener nothing is started or awaited. The checks below then read
                     // whatever resultCode and results the task already holds.
                     if (listener != null) {

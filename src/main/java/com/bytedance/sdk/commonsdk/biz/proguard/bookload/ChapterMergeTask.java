@@ -8,7 +8,7 @@ import com.bytedance.sdk.commonsdk.biz.proguard.chapter.ChapterEntry;
 import com.bytedance.sdk.commonsdk.biz.proguard.chapter.ShiftPageModelCache;
 import com.bytedance.sdk.commonsdk.biz.proguard.chapter.TextModelList;
 import com.bytedance.sdk.commonsdk.biz.proguard.task7.CatalogResponse;
-import com.bytedance.sdk.commonsdk.biz.proguard.catalog.DownloadManager;
+import com.bytedance.sdk.commonsdk.biz.proguard.task7.TaskScheduler;
 import com.bytedance.sdk.commonsdk.biz.proguard.task7.Session;
 import com.bytedance.sdk.commonsdk.biz.proguard.taskqueue.BlockingTask;
 import com.bytedance.sdk.commonsdk.biz.proguard.taskqueue.ChapterCache;
@@ -71,7 +71,7 @@ public class ChapterMergeTask extends ChapterCache {
                     // Start, resume and await only happen when a listener is present.
                     if (task.listener != null) {
                         long taskId = task.start();
-                        DownloadManager dm = task.listener;
+                        TaskScheduler dm = task.listener;
                         if (dm != null) {
                             dm.resume(taskId, info, list);
                         }

@@ -6,7 +6,7 @@ import android.text.TextUtils;
 import com.bytedance.sdk.commonsdk.biz.proguard.bookTail.ReaderLog;
 import com.bytedance.sdk.commonsdk.biz.proguard.task7.AdBridge;
 import com.bytedance.sdk.commonsdk.biz.proguard.task7.CatalogResponse;
-import com.bytedance.sdk.commonsdk.biz.proguard.catalog.DownloadManager;
+import com.bytedance.sdk.commonsdk.biz.proguard.task7.TaskScheduler;
 import com.bytedance.sdk.commonsdk.biz.proguard.task7.ReportInfo;
 import com.bytedance.sdk.commonsdk.biz.proguard.task7.Session;
 import com.bytedance.sdk.commonsdk.biz.proguard.chapter.ShiftPageModelCache;
@@ -75,7 +75,7 @@ public class LoadCatalogTask extends ChapterCache {
             BookInfo bookInfo = book.createBookInfo();
             if (task.listener != null) {
                 long taskId = task.start();
-                DownloadManager manager = task.listener;
+                TaskScheduler manager = task.listener;
                 if (manager != null) {
                     manager.start(taskId, bookInfo, catalog);
                 }

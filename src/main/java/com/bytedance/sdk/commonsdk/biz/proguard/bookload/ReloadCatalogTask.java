@@ -5,7 +5,7 @@ import android.text.TextUtils;
 
 import com.bytedance.sdk.commonsdk.biz.proguard.bookTail.ReaderLog;
 import com.bytedance.sdk.commonsdk.biz.proguard.task7.CatalogResponse;
-import com.bytedance.sdk.commonsdk.biz.proguard.catalog.DownloadManager;
+import com.bytedance.sdk.commonsdk.biz.proguard.task7.TaskScheduler;
 import com.bytedance.sdk.commonsdk.biz.proguard.task7.ReportInfo;
 import com.bytedance.sdk.commonsdk.biz.proguard.task7.Session;
 import com.bytedance.sdk.commonsdk.biz.proguard.chapter.ShiftPageModelCache;
@@ -45,7 +45,7 @@ public class ReloadCatalogTask extends ChapterCache {
         }
         // A fresh id from task.start() goes to manager.stop before the wait. Without a listener
         // the previous task state is read as is.
-        DownloadManager manager = task.listener;
+        TaskScheduler manager = task.listener;
         if (manager != null) {
             long id = task.start();
             manager.stop(id);
