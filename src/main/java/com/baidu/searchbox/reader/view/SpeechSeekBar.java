@@ -9,7 +9,7 @@ import android.text.TextUtils;
 import android.util.AttributeSet;
 import android.widget.SeekBar;
 
-import com.bytedance.sdk.commonsdk.biz.proguard.reader8.AppInfo2;
+import com.bytedance.sdk.commonsdk.biz.proguard.dimen.DisplayUtils;
 
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -42,13 +42,13 @@ public class SpeechSeekBar extends SeekBar {
     public SpeechSeekBar(Context context, AttributeSet attrs, int defStyleAttr) {
         super(context, attrs, defStyleAttr);
 
-        smallTextSize = AppInfo2.dpToPx(context, 8.7f);
-        largeTextSize = AppInfo2.dpToPx(context, 10.5f);
-        textOffset = AppInfo2.dpToPx(context, 4);
-        thumbRadius = AppInfo2.dpToPx(context, 16.5f);
-        dotRadius = AppInfo2.dpToPx(context, 1.7f);
-        tickGap = AppInfo2.dpToPx(context, 0.85f);
-        sidePadding = AppInfo2.dpToPx(context, 16.5f);
+        smallTextSize = DisplayUtils.dpToPx(context, 8.7f);
+        largeTextSize = DisplayUtils.dpToPx(context, 10.5f);
+        textOffset = DisplayUtils.dpToPx(context, 4);
+        thumbRadius = DisplayUtils.dpToPx(context, 16.5f);
+        dotRadius = DisplayUtils.dpToPx(context, 1.7f);
+        tickGap = DisplayUtils.dpToPx(context, 0.85f);
+        sidePadding = DisplayUtils.dpToPx(context, 16.5f);
 
         // Fixed from the max at construction, e.g. set in XML; later setMax calls do not change
         // it. onDraw reads labels 0..tickCount, so it must be at most 6, and not 0.

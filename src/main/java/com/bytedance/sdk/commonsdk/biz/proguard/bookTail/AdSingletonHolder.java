@@ -85,9 +85,9 @@ public class AdSingletonHolder {
             BubbleTipConfig newConfig = BubbleTip.newConfig();
             RelativeLayout bubbleLayout = fBReader.t0Walƶt0Walກƶ();
             BubbleTip.setAnchorView(newConfig.bubbleTip, bubbleLayout);
-            BubbleTip.setDurationMillis(newConfig.bubbleTip, 6000);
-            BubbleTip.setBubbleDrawable(newConfig.bubbleTip, bitmapDrawable);
-            BubbleTip.setDismissOnTouchOutside(newConfig.bubbleTip, true);
+            BubbleTip.setTimeout(newConfig.bubbleTip, 6000);
+            BubbleTip.setDrawable(newConfig.bubbleTip, bitmapDrawable);
+            BubbleTip.setTouchable(newConfig.bubbleTip, true);
             BubbleTip.setCancelable(newConfig.bubbleTip, true);
             BubbleTip.setGapDp(newConfig.bubbleTip, -5.0f);
             BubbleTip.setPosition(newConfig.bubbleTip, 1);
@@ -100,9 +100,9 @@ public class AdSingletonHolder {
         BubbleTipConfig newConfig2 = BubbleTip.newConfig();
         RelativeLayout bubbleLayout2 = fBReader.t0Walƶt0Walກƶ();
         BubbleTip.setAnchorView(newConfig2.bubbleTip, bubbleLayout2);
-        BubbleTip.setDurationMillis(newConfig2.bubbleTip, 6000);
-        BubbleTip.setBubbleDrawable(newConfig2.bubbleTip, bitmapDrawable);
-        BubbleTip.setDismissOnTouchOutside(newConfig2.bubbleTip, true);
+        BubbleTip.setTimeout(newConfig2.bubbleTip, 6000);
+        BubbleTip.setDrawable(newConfig2.bubbleTip, bitmapDrawable);
+        BubbleTip.setTouchable(newConfig2.bubbleTip, true);
         BubbleTip.setCancelable(newConfig2.bubbleTip, true);
         BubbleTip.setPosition(newConfig2.bubbleTip, 1);
         BubbleTip.setGapDp(newConfig2.bubbleTip, -5.0f);
@@ -153,9 +153,9 @@ public class AdSingletonHolder {
         BitmapDrawable bitmapDrawable = new BitmapDrawable(applicationContext.getResources(), createBitmap);
         BubbleTipConfig newConfig = BubbleTip.newConfig();
         BubbleTip.setAnchorView(newConfig.bubbleTip, view);
-        BubbleTip.setDurationMillis(newConfig.bubbleTip, 6000);
-        BubbleTip.setBubbleDrawable(newConfig.bubbleTip, bitmapDrawable);
-        BubbleTip.setDismissOnTouchOutside(newConfig.bubbleTip, true);
+        BubbleTip.setTimeout(newConfig.bubbleTip, 6000);
+        BubbleTip.setDrawable(newConfig.bubbleTip, bitmapDrawable);
+        BubbleTip.setTouchable(newConfig.bubbleTip, true);
         BubbleTip.setCancelable(newConfig.bubbleTip, true);
         // Unlike the open/close guides, this uses position 2, sets no gap, and is anchored on the
         // caller's view.

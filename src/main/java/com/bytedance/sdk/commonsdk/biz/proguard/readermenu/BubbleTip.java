@@ -12,7 +12,7 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.baidu.searchbox.reader.view.ArrowView;
-import com.bytedance.sdk.commonsdk.biz.proguard.reader8.AppInfo2;
+import com.bytedance.sdk.commonsdk.biz.proguard.dimen.DisplayUtils;
 import com.example.novelaarmerge.R;
 
 public class BubbleTip implements View.OnClickListener {
@@ -62,11 +62,11 @@ public class BubbleTip implements View.OnClickListener {
         point[0] = (location[0] - rootLocation[0]) + (this.anchorView.getMeasuredWidth() / 2);
         // Any position other than 1 or 2 leaves point[1] and result[1] at 0.
         if (position == 1) {
-            point[1] = (location[1] - rootLocation[1]) - AppInfo2.dp(this.anchorView.getContext(), this.gapDp);
+            point[1] = (location[1] - rootLocation[1]) - DisplayUtils.dpToPx(this.anchorView.getContext(), this.gapDp);
         } else if (position == 2) {
             int top = location[1] - rootLocation[1];
             int bottom = top + this.anchorView.getMeasuredHeight();
-            point[1] = bottom + AppInfo2.dp(this.anchorView.getContext(), this.gapDp);
+            point[1] = bottom + DisplayUtils.dpToPx(this.anchorView.getContext(), this.gapDp);
         }
 
         int xAnchor = point[0];
@@ -78,9 +78,9 @@ public class BubbleTip implements View.OnClickListener {
         // 1080, w 400. xAnchor 150 gives left dp(15). xAnchor 1000 gives 680 - dp(15). xAnchor 540
         // gives 340.
         if ((w / 2) >= xAnchor) {
-            result[0] = AppInfo2.dp(this.contentView.getContext(), 15.0f);
+            result[0] = DisplayUtils.dpToPx(this.contentView.getContext(), 15.0f);
         } else if ((w / 2) >= maxw - xAnchor) {
-            result[0] = (maxw - w) - AppInfo2.dp(this.contentView.getContext(), 15.0f);
+            result[0] = (maxw - w) - DisplayUtils.dpToPx(this.contentView.getContext(), 15.0f);
         } else {
             result[0] = xAnchor - (this.bubbleView.getMeasuredWidth() / 2);
         }

@@ -4,7 +4,7 @@ import android.view.View;
 import android.view.ViewGroup;
 
 import com.baidu.searchbox.reader.view.ArrowView;
-import com.bytedance.sdk.commonsdk.biz.proguard.reader8.AppInfo2;
+import com.bytedance.sdk.commonsdk.biz.proguard.dimen.DisplayUtils;
 
 public class MenuSwitchTask implements Runnable {
     public final BubbleTip owner;
@@ -18,12 +18,12 @@ public class MenuSwitchTask implements Runnable {
         int currentPos = BubbleTip.getPosition(owner);
         // position 0 removes the tip and its helper views
         if (currentPos == 0) {
-            BubbleTip.getParentView(owner).removeView(BubbleTip.getBubbleView(owner));
-            if (BubbleTip.isTopTouchEnabled(owner) && BubbleTip.getTopTouchView(owner) != null) {
-                BubbleTip.getParentView(owner).removeView(BubbleTip.getTopTouchView(owner));
+            BubbleTip.getContentView(owner).removeView(BubbleTip.getBubbleView(owner));
+            if (BubbleTip.isTouchViewEnabled(owner) && BubbleTip.getTouchView(owner) != null) {
+                BubbleTip.getContentView(owner).removeView(BubbleTip.getTouchView(owner));
             }
             if (BubbleTip.isMaskEnabled(owner) && BubbleTip.getMaskView(owner) != null) {
-                BubbleTip.getParentView(owner).removeView(BubbleTip.getMaskView(owner));
+                BubbleTip.getContentView(owner).removeView(BubbleTip.getMaskView(owner));
             }
             return;
         }
@@ -50,19 +50,19 @@ public class MenuSwitchTask implements Runnable {
             BubbleTip.getArrowContainer(owner).setVisibility(View.GONE);
         }
 
-        int[] position = BubbleTip.calculateBubblePosition(owner, currentPos);
+        int[] position = BubbleTip.computeLocationOf(owner, currentPos);
         BubbleTip.getBubbleView(owner).setX(position[0]);
         BubbleTip.getBubbleView(owner).setY(position[1]);
         BubbleTip.getBubbleView(owner).setVisibility(View.VISIBLE);
 
-        if (BubbleTip.isDismissOnTouch(owner)) {
+        if (BubbleTip.isTouchable(owner)) {
             // Slide distance is the gap plus 11dp, e.g. a 4dp gap gives 15dp converted to pixels.
-            int animationOffset = AppInfo2.dpToPx(null, BubbleTip.getGapDp(owner) + 11f);
+            int animationOffset = DisplayUtils.dpToPx(null, BubbleTip.getGapDp(owner) + 11f);
             // Position 1 starts below the final y and slides up; other positions start above it
             // and slide down.
             float startY = currentPos == 1 ? position[1] + animationOffset : position[1] - animationOffset;
 
-            BubbleTip.animateShow(owner, BubbleTip.getBubbleView(owner), startY, position[1]);
+            BubbleTip.startShowAnimation(owner, BubbleTip.getBubbleView(owner), startY, position[1]);
         }
 
         if (BubbleTip.isMaskEnabled(owner) && BubbleTip.getMaskView(owner) != null) {
@@ -76,7 +76,7 @@ public class MenuSwitchTask implements Runnable {
             BubbleTip.getAnchorView(owner).getLocationOnScreen(anchorPosition);
 
             int[] parentPosition = new int[2];
-            BubbleTip.getParentView(owner).getLocationOnScreen(parentPosition);
+            BubbleTip.getContentView(owner).getLocationOnScreen(parentPosition);
 
             // Screen coordinates become parent-relative: anchor at (300, 500) in a parent at (0,
             // 200) puts the mask at (300, 300).
@@ -86,6 +86,6 @@ public class MenuSwitchTask implements Runnable {
 
         BubbleTip.setShowing(owner, true);
         // Message 0 hides the tip after the configured duration.
-        BubbleTip.getHandler(owner).sendEmptyMessageDelayed(0, BubbleTip.getDurationMillis(owner));
+        BubbleTip.getHandler(owner).sendEmptyMessageDelayed(0, BubbleTip.getTimeout(owner));
     }
 }
