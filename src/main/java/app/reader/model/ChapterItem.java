@@ -3,6 +3,7 @@ package app.reader.model;
 import com.bytedance.sdk.commonsdk.biz.proguard.layout.Chapter;
 
 import app.reader.model.book.page.ChapterState;
+import reader.data.page.content.item.ItemType;
 
 /**
  * One item of the reader's page list: a page of a chapter (its chapter and page indexes, the key
@@ -10,6 +11,8 @@ import app.reader.model.book.page.ChapterState;
  */
 public class ChapterItem {
     public ChapterState state = ChapterState.Empty;
+    /** What the row shows in the scrolling reader. */
+    public ItemType type = ItemType.TEXT;
     /** Where the page's text starts and where it ends (the next page starts there). */
     public final Chapter startCursor = new Chapter();
     public final Chapter endCursor = new Chapter();

@@ -7,8 +7,8 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.baidu.searchbox.reader.litereader.view.LiteReaderActivity;
 import com.baidu.searchbox.reader.litereader.view.LiteReaderView;
 import com.bytedance.sdk.commonsdk.biz.proguard.Bgibu8b3Bgibu7f2u8b3.ICtYCnu114ICtYCnu1dcu114;
-import com.bytedance.sdk.commonsdk.biz.proguard.DTDJ1u8d7DTDJ1u56bu8d7.S1PPCu142S1PPCu19fu142;
-import com.bytedance.sdk.commonsdk.biz.proguard.DTDJ1u8d7DTDJ1u56bu8d7.We1Iyu13cWe1Iyuf95u13c;
+import com.bytedance.sdk.commonsdk.biz.proguard.reader2.ChapterListCallback2;
+import com.bytedance.sdk.commonsdk.biz.proguard.reader2.ChapterLoadResultCallback;
 import com.bytedance.sdk.commonsdk.biz.proguard.GLWVXu8dbGLWVXu109u8db.HATDAru106HATDAru183u106;
 import com.bytedance.sdk.commonsdk.biz.proguard.TQ2Du672TQ2Due0eu672.D1FGau112D1FGau3bcu112;
 import com.bytedance.sdk.commonsdk.biz.proguard.TQ2Du672TQ2Due0eu672.uRdAeu113uRdAeu1096u113;
@@ -97,7 +97,7 @@ public abstract class EndlessScrollListener extends RecyclerView.OnScrollListene
         ICtYCnu114ICtYCnu1dcu114.pv4ItZĂpv4ItZޒĂ("LiteReaderView", "onLoadUp real start");
         LiteReaderView.tliHmƙtliHmๆƙ(listener.readerView);
         // Passes 2 here and 1 in loadMore, with the cid to fetch and a callback bound to it.
-        LiteReaderView.NqbT4ĳNqbT4ୀĳ(listener.readerView, firstCid, new S1PPCu142S1PPCu19fu142(listener, firstCid),2,null);
+        LiteReaderView.NqbT4ĳNqbT4ୀĳ(listener.readerView, firstCid, new ChapterListCallback2(listener, firstCid),2,null);
     }
 
     /**
@@ -185,7 +185,7 @@ public abstract class EndlessScrollListener extends RecyclerView.OnScrollListene
         LiteReaderView.OKtjBĘOKtjBԃĘ(listener.readerView, System.currentTimeMillis());
         ICtYCnu114ICtYCnu1dcu114.pv4ItZĂpv4ItZޒĂ("LiteReaderView", "onLoadmore real start");
         LiteReaderView.SayƉSayࣴƉ(listener.readerView);
-        LiteReaderView.NqbT4ĳNqbT4ୀĳ(listener.readerView, lastCid, new We1Iyu13cWe1Iyuf95u13c(listener),1,null);
+        LiteReaderView.NqbT4ĳNqbT4ୀĳ(listener.readerView, lastCid, new ChapterLoadResultCallback(listener),1,null);
 
     }
 

@@ -8,7 +8,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.baidu.searchbox.reader.litereader.view.LiteReaderActivity;
 import com.baidu.searchbox.reader.litereader.view.LiteReaderView;
 import com.bytedance.sdk.commonsdk.biz.proguard.DTDJ1u8d7DTDJ1u56bu8d7.EQGgCu157EQGgCu845u157;
-import com.bytedance.sdk.commonsdk.biz.proguard.DTDJ1u8d7DTDJ1u56bu8d7.efJ13u137efJ13ub93u137;
+import com.bytedance.sdk.commonsdk.biz.proguard.reader2.MeasureHeightRunnable;
 import com.bytedance.sdk.commonsdk.biz.proguard.GLWVXu8dbGLWVXu109u8db.HATDAru106HATDAru183u106;
 import com.bytedance.sdk.commonsdk.biz.proguard.PGD4u8d6PGD4u32du8d6.EeKkXgu104EeKkXgu3eeu104;
 import com.bytedance.sdk.commonsdk.biz.proguard.task7.Dq8zgu116Dq8zgu142u116;
@@ -43,7 +43,7 @@ public  class ReaderScrollListener extends ScrollTracker {
                 LiteReaderView.hkYzWěhkYzWधě(readerView, new EeKkXgu104EeKkXgu3eeu104());
                 // Posted rather than run inline, so the runnable executes after the current scroll
                 // callback returns.
-                LiteReaderView.JPZpOƧJPZpOɏƧ(readerView).post(new efJ13u137efJ13ub93u137(this));
+                LiteReaderView.JPZpOƧJPZpOɏƧ(readerView).post(new MeasureHeightRunnable(this));
             }
         }
         // Totals reset only on idle, not settling, so a fling keeps adding to the distance of the

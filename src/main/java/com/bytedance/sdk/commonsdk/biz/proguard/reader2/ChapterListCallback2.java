@@ -7,17 +7,17 @@ import com.bytedance.sdk.commonsdk.biz.proguard.util3.TextHelper;
 import java.util.List;
 
 import app.reader.model.ChapterItem;
-import app.reader.scroll.ReaderEndlessListener;
+import app.reader.scroll.ReaderEndlessScrollListener;
 import app.reader.scroll.UpdateAction;
 
 /**
  * Handles the chapter list result for the reader view.
  */
 public class ChapterListCallback2 implements ContentCallback {
-    public final ReaderEndlessListener host;
+    public final ReaderEndlessScrollListener host;
     public final int position;
 
-    public ChapterListCallback2(ReaderEndlessListener host, int position) {
+    public ChapterListCallback2(ReaderEndlessScrollListener host, int position) {
         this.host = host;
         this.position = position;
     }

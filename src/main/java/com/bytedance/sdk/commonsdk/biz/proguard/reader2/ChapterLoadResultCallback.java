@@ -6,15 +6,15 @@ import java.util.List;
 
 import app.reader.model.ChapterItem;
 import app.reader.scroll.FooterState;
-import app.reader.scroll.ReaderEndlessListener;
+import app.reader.scroll.ReaderEndlessScrollListener;
 
 import com.bytedance.sdk.commonsdk.biz.proguard.reading.ContentCallback;
 
 public class ChapterLoadResultCallback implements ContentCallback {
 
-    public final ReaderEndlessListener endlessListener;
+    public final ReaderEndlessScrollListener endlessListener;
 
-    public ChapterLoadResultCallback(ReaderEndlessListener readerEndlessListener) {
+    public ChapterLoadResultCallback(ReaderEndlessScrollListener readerEndlessListener) {
         this.endlessListener = readerEndlessListener;
     }
 

@@ -2,7 +2,7 @@ package com.bytedance.sdk.commonsdk.biz.proguard.reader2;
 
 import com.baidu.searchbox.reader.litereader.view.LiteReaderView;
 
-import app.app.reader.scroll.reader.list.ListAction;
+import app.reader.scroll.ScrollAction;
 
 public class ClearPendingRunnable implements Runnable {
     public final LiteReaderView view;
@@ -18,7 +18,7 @@ public class ClearPendingRunnable implements Runnable {
     @Override
     public void run() {
         if (LiteReaderView.Q4EhDŪQ4EhDۀŪ(this.view)) {
-            LiteReaderView.SOuDkŃSOuDkณŃ(this.view).applyAction(ListAction.remove);
+            LiteReaderView.SOuDkŃSOuDkณŃ(this.view).applyAction(ScrollAction.remove);
             LiteReaderView.GLB55ĿGLB55ऎĿ(this.view, false);
         }
     }

@@ -30,7 +30,7 @@ public class Logger2 implements Runnable {
         // A chapterGap of 0 or less turns off recommend insertion entirely.
         if (chapterList.chapterGap > 0) {
             // Distinct chapter ids in item order, since several items can share one chapter.
-            List<Integer> chapterIds = null;
+            List<String> chapterIds = null;
             if (chapterList.items != null && chapterList.items.size() != 0) {
                 chapterIds = new ArrayList<>();
                 for (ChapterItem chapter : chapterList.items) {

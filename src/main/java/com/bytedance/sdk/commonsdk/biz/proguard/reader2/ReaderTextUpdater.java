@@ -25,6 +25,10 @@ public class ReaderTextUpdater implements Runnable {
 
     public final LiteReaderView readerView;
 
+    /** The header's chapter info text and the data of the page it was taken from. */
+    public String text;
+    public String pageData;
+
     public ReaderTextUpdater(LiteReaderView readerView, int position) {
         this.readerView = readerView;
         this.position = position;

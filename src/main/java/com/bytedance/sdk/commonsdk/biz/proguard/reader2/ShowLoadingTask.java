@@ -5,7 +5,7 @@ import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 
 import com.baidu.searchbox.reader.litereader.view.LiteReaderView;
-import com.bytedance.sdk.commonsdk.biz.proguard.loading.LoadingOverlay;
+import com.bytedance.sdk.commonsdk.biz.proguard.readermenu.LoadingOverlay;
 import com.example.novelaarmerge.R;
 
 public class ShowLoadingTask implements Runnable {

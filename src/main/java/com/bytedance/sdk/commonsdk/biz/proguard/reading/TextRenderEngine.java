@@ -194,4 +194,13 @@ public class TextRenderEngine {
             this.chapterPagesCache.clear();
         }
     }
+
+    /** Lays out the chapter's pages with the given measurer and hands them to the callback. */
+    public void loadChapterContent(StyledTextBase styledText, int chapterIndex, ContentCallback callback) {
+        buildChapterTextPages(styledText, chapterIndex, callback);
+    }
+
+    public void render(StyledTextBase styledText, int chapterIndex, ContentCallback callback) {
+        buildChapterTextPages(styledText, chapterIndex, callback);
+    }
 }
