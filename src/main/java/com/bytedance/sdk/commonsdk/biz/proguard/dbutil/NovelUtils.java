@@ -166,6 +166,25 @@ public abstract class NovelUtils {
         return networkInfo != null ? networkInfo.isConnectedOrConnecting() : false;
     }
 
+    /** The key the user's shelf string is stored under; the same as getShelfCacheDataKey. */
+    public static String getShelfKey() {
+        return getShelfCacheDataKey();
+    }
+
+    /** Today's date as yyyy-MM-dd in the device's zone. */
+    public static String getCurrentDate() {
+        return new java.text.SimpleDateFormat("yyyy-MM-dd", java.util.Locale.getDefault()).format(new java.util.Date());
+    }
+
+    public static String getTodayDate() {
+        return getCurrentDate();
+    }
+
+    /** Whether the novel ads and their reports are switched off. */
+    public static boolean isDisabled() {
+        return com.bytedance.sdk.commonsdk.biz.proguard.config3.AdUtils.isDisabled();
+    }
+
     public static String getDialogLastTimeKey() {
         return TextHelper.concatTwo("key_novel_book_shelf_dialog_last_time_", NovelUtility.getUid());
     }

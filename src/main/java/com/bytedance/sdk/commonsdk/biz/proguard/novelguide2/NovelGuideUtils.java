@@ -105,11 +105,11 @@ public abstract class NovelGuideUtils {
                 // With 23 hours left, bumping the hour would read "24小时", so the day count is
                 // bumped instead.
                 if (hours == 23)
-                    remainingTime = TextHelper.appendValue(days, 1, new StringBuilder(), "天");
+                    remainingTime = TextHelper.appendSum(days, 1, new StringBuilder(), "天");
                 else
-                    remainingTime = TextHelper.appendValue(hours, 1, new StringBuilder().append(days).append("天"), "小时");
+                    remainingTime = TextHelper.appendSum(hours, 1, new StringBuilder().append(days).append("天"), "小时");
             } else
-                remainingTime = TextHelper.concatInt(days, "天");
+                remainingTime = TextHelper.concatIntString(days, "天");
 
         } else if (hours > 0) {
 
@@ -117,17 +117,17 @@ public abstract class NovelGuideUtils {
                 // Same carry rule: 59 minutes rounds up to the next hour rather than showing
                 // "60分钟".
                 if (minutes == 59)
-                    remainingTime = TextHelper.appendValue(hours, 1, new StringBuilder(), "小时");
+                    remainingTime = TextHelper.appendSum(hours, 1, new StringBuilder(), "小时");
                 else
-                    remainingTime = TextHelper.appendValue(minutes, 1, new StringBuilder().append(hours).append("小时"), "分钟");
+                    remainingTime = TextHelper.appendSum(minutes, 1, new StringBuilder().append(hours).append("小时"), "分钟");
             } else
-                remainingTime = TextHelper.concatInt(hours, "小时");
+                remainingTime = TextHelper.concatIntString(hours, "小时");
 
         } else if (minutes > 0) {
             if (seconds > 0)
-                remainingTime = TextHelper.appendValue(minutes, 1, new StringBuilder(), "分钟");
+                remainingTime = TextHelper.appendSum(minutes, 1, new StringBuilder(), "分钟");
             else
-                remainingTime = TextHelper.concatInt(minutes, "分钟");
+                remainingTime = TextHelper.concatIntString(minutes, "分钟");
 
         } else {
             // Anything under a minute is shown as a full minute.

@@ -37,6 +37,11 @@ public class ActivityStack implements Application.ActivityLifecycleCallbacks {
         return activities.isEmpty() ? null : activities.get(activities.size() - 1);
     }
 
+    /** The activity on top of the stack, null when none is alive. */
+    public static Activity getCurrentActivity() {
+        return getInstance().getTopActivity();
+    }
+
     public synchronized List<Activity> getActivities() {
         return new ArrayList<>(activities);
     }
