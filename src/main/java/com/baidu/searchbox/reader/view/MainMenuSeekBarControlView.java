@@ -9,7 +9,7 @@ import android.widget.LinearLayout;
 import android.widget.SeekBar;
 
 import com.bytedance.sdk.commonsdk.biz.proguard.readermenu.ReaderMenuMarker;
-import com.bytedance.sdk.commonsdk.biz.proguard.readermenu.SeekBarChangeListener;
+import com.bytedance.sdk.commonsdk.biz.proguard.readermenu.ProgressSeekListener;
 import com.bytedance.sdk.commonsdk.biz.proguard.readermenu.ReaderHelper;
 import com.example.novelaarmerge.R;
 
@@ -82,7 +82,7 @@ public class MainMenuSeekBarControlView extends LinearLayout {
      * Returns a new listener instance on every call.
      */
     public SeekBar.OnSeekBarChangeListener createSeekBarListener() {
-        return new SeekBarChangeListener(this);
+        return new ProgressSeekListener(this);
     }
 
     public SeekBar getSeekBar() {

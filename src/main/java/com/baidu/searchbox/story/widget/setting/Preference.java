@@ -212,10 +212,10 @@ public class Preference implements Comparable<Preference>, PreferenceMarker {
         if (TextUtils.isEmpty(key) || preferenceManager == null) {
             return null;
         }
-        if (preferenceManager.rootGroup == null) {
+        if (preferenceManager.preferenceScreen == null) {
             return null;
         }
-        return preferenceManager.rootGroup.findPreference(key);
+        return preferenceManager.preferenceScreen.findPreference(key);
     }
 
     public Preference(Context context) {
@@ -509,7 +509,7 @@ public class Preference implements Comparable<Preference>, PreferenceMarker {
 
         PreferenceManager2 pm2 = getPreferenceManager();
         if (pm2 != null) {
-            PreferenceTreeClickListener listener = pm2.onPreferenceTreeClickListener;
+            PreferenceTreeClickListener listener = pm2.treeClickListener;
             // The tree listener is consulted only when a screen is passed.
             if (preferenceScreen != null && listener != null &&
                         listener.onPreferenceTreeClick(preferenceScreen, this)) {

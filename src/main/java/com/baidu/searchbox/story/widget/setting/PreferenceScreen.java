@@ -151,7 +151,7 @@ public class PreferenceScreen extends PreferenceGroup implements AdapterView.OnI
      * The parcel layout is the super state, an int flag where 1 means showing, and then the dialog
      * Bundle. Reading and writing must follow the same order.
      */
-    private static class SavedState extends Preference.SavedState {
+    private static class SavedState extends Preference.BaseSavedState {
         public static final Parcelable.Creator<SavedState> CREATOR = new Parcelable.Creator<SavedState>() {
             @Override // android.os.Parcelable.Creator
             public SavedState createFromParcel(Parcel in) {
@@ -177,7 +177,7 @@ public class PreferenceScreen extends PreferenceGroup implements AdapterView.OnI
             this.dialogState = source.readBundle();
         }
         
-        @Override // com.baidu.searchbox.story.widget.setting.Preference.SavedState
+        @Override // com.baidu.searchbox.story.widget.setting.Preference.BaseSavedState
         public void writeToParcel(Parcel dest, int flags) {
             super.writeToParcel(dest, flags);
             dest.writeInt(this.showDialog ? 1 : 0);

@@ -18,7 +18,7 @@ import app.emotion.EmotionType;
  */
 @SuppressLint("AppCompatCustomView")
 public class NovelCommentEditText extends EditText {
-    public ClipboardBridge clipboardHelper = ClipboardBridge.getInstance(getContext());
+    public ClipboardBridge clipboardHelper = ClipboardBridge.create(getContext());
     public ActionListener listener;
     public Runnable pasteRunnable;
     public String pastedText;
