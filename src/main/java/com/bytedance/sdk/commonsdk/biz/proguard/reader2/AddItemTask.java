@@ -3,7 +3,7 @@ package com.bytedance.sdk.commonsdk.biz.proguard.reader2;
 import java.util.concurrent.CopyOnWriteArrayList;
 
 import app.reader.model.ChapterItem;
-import app.reader.page.ItemType;
+import reader.data.page.content.item.ItemType;
 import app.reader.scroll.ChapterList;
 
 import com.bytedance.sdk.commonsdk.biz.proguard.bookTail.ReaderLog;

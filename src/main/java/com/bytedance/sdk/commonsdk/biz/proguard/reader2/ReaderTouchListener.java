@@ -9,9 +9,12 @@ import com.bytedance.sdk.commonsdk.biz.proguard.reader4.ReadProgressHolder;
 
 public class ReaderTouchListener implements View.OnTouchListener {
     public final LiteReaderView readerView;
+    /** The same reader view, as the tasks this listener posts name it. */
+    public final LiteReaderView view;
 
     public ReaderTouchListener(LiteReaderView liteReaderView) {
         this.readerView = liteReaderView;
+        this.view = liteReaderView;
     }
 
     @Override

@@ -104,6 +104,11 @@ public interface AdBridge {
     default void notifyEvent(String name, Object data) {
         notifyEvent(data);
     }
+
+    /** A horizontal swipe on the scrolling reader, passed to the host; true when the host took it. */
+    default boolean handleSwipe(float deltaX, float deltaY) {
+        return Boolean.TRUE.equals(handleReaderCall("handleSwipe", new float[]{deltaX, deltaY}));
+    }
     View.OnClickListener createClickListener(Context context2, ReadPayState state, BookInfo book, AbstractReaderData payData);
     void handleBanner(String bannerData);
     boolean hasFreeChapter(long chapterId2);

@@ -193,6 +193,10 @@ public abstract class TextHelper {
     return newBuilderOf(start);
   }
 
+  public static StringBuilder builder(String start){
+    return newBuilderOf(start);
+  }
+
   public static StringBuilder startBuilder(String start){
     return newBuilderOf(start);
   }
