@@ -78,6 +78,9 @@ public class AppContextHolder implements AbsListView.OnScrollListener {
     /** 为 true 时不刷新广告状态 */
     public static boolean keepSilent;
 
+    /** Set once PanelAttachTask has put the list between the header and footer in the container. */
+    public static boolean panelAttached;
+
     /** 章节内容适配器 */
     public ShiftPageAdapter adapter;
     /** 翻页列表 */
@@ -337,10 +340,6 @@ public class AppContextHolder implements AbsListView.OnScrollListener {
 
     public static View getGestureView(AppContextHolder holder) {
         return holder.gestureView;
-    }
-
-    public static ImageView getHeaderImage(AppContextHolder holder) {
-        return holder.headerImage;
     }
 
     public static void refreshMenuOf(AppContextHolder holder) {

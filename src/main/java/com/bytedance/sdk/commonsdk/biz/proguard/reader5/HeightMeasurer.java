@@ -11,9 +11,9 @@ public class HeightMeasurer implements Runnable {
 
     @Override
     public void run() {
-        int measuredHeight = AppContextHolder.findListView(this.owner.controller).getMeasuredHeight();
-        AppContextHolder.getHeightHolder(this.owner.controller).measuredHeight = measuredHeight;
-        AppContextHolder.applyScaledHeight(this.owner.controller, this.scale, measuredHeight);
+        int measuredHeight = AppContextHolder.getListView(this.owner.controller).getMeasuredHeight();
+        AppContextHolder.getProgressHolder(this.owner.controller).count = measuredHeight;
+        AppContextHolder.onTapAt(this.owner.controller, this.scale, measuredHeight);
     }
 
     public HeightMeasurer(ScrollPageListView owner, float scale) {

@@ -13,6 +13,6 @@ public class MeasureHeightTask implements Runnable {
     @Override
     public void run() {
         //保存父级的heightMeasured， 髙度可能会变
-        AppContextHolder.getReaderState(holder).heightMeasured = AppContextHolder.getListView(holder).getMeasuredHeight();
+        AppContextHolder.getProgressHolder(holder).count = AppContextHolder.getListView(holder).getMeasuredHeight();
     }
 }

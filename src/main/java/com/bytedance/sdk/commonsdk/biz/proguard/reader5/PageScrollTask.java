@@ -19,11 +19,11 @@ public class PageScrollTask implements Runnable {
     public void run() {
         // The scroll target is the measured content height minus twice the offset, e.g. 2000 -
         // (100 << 1) = 1800.
-        pageView.animateScroll(
-                AppContextHolder.getContentView(pageView).getMeasuredHeight() - (offset << 1),
+        pageView.scrollWithDelay(
+                AppContextHolder.getListView(pageView).getMeasuredHeight() - (offset << 1),
                 1000, animate, 300);
-        pageView.commitPosition();
+        pageView.saveCurrentPosition();
         // Stores the content height only after the scroll has been started and committed.
-        AppContextHolder.getPageStateHolder(pageView).height = AppContextHolder.getContentView(pageView).getMeasuredHeight();
+        AppContextHolder.getProgressHolder(pageView).count = AppContextHolder.getListView(pageView).getMeasuredHeight();
     }
 }

@@ -20,26 +20,26 @@ public class PanelAttachTask implements Runnable {
             return;
         }
         RelativeLayout.LayoutParams params;
-        if (AppContextHolder.getWidget(holder).getParent() == null) {
+        if (AppContextHolder.getListView(holder).getParent() == null) {
             // -1 is MATCH_PARENT. Rules 3 and 2 are RelativeLayout.BELOW and ABOVE, so the widget
             // fills the space between the header and footer panels. The placeholder reuses the
             // same params.
             params = new RelativeLayout.LayoutParams(-1, -1);
-            params.addRule(3, AppContextHolder.getHeaderPanel(holder).getId());
-            params.addRule(2, AppContextHolder.getFooterPanel(holder).getId());
-            AppContextHolder.getContainer(holder).addView(AppContextHolder.getWidget(holder), params);
-            if (AppContextHolder.getPlaceholderView(holder).getParent() == null) {
-                AppContextHolder.getContainer(holder).addView(AppContextHolder.getPlaceholderView(holder), params);
+            params.addRule(3, AppContextHolder.getHeaderImage(holder).getId());
+            params.addRule(2, AppContextHolder.getFooterImage(holder).getId());
+            AppContextHolder.getContainer(holder).addView(AppContextHolder.getListView(holder), params);
+            if (AppContextHolder.getGestureView(holder).getParent() == null) {
+                AppContextHolder.getContainer(holder).addView(AppContextHolder.getGestureView(holder), params);
             }
             // The placeholder is hidden whenever the widget is attached here, even if it was
             // already in the container.
-            AppContextHolder.getPlaceholderView(holder).setVisibility(View.GONE);
+            AppContextHolder.getGestureView(holder).setVisibility(View.GONE);
         }
-        if (AppContextHolder.getHeaderPanel(holder).getParent() == null) {
-            AppContextHolder.getContainer(holder).addView(AppContextHolder.getHeaderPanel(holder));
+        if (AppContextHolder.getHeaderImage(holder).getParent() == null) {
+            AppContextHolder.getContainer(holder).addView(AppContextHolder.getHeaderImage(holder));
         }
-        if (AppContextHolder.getFooterPanel(holder).getParent() == null) {
-            AppContextHolder.getContainer(holder).addView(AppContextHolder.getFooterPanel(holder));
+        if (AppContextHolder.getFooterImage(holder).getParent() == null) {
+            AppContextHolder.getContainer(holder).addView(AppContextHolder.getFooterImage(holder));
         }
         AppContextHolder.getContainer(holder).setVisibility(View.VISIBLE);
         // Set only after every view is attached and the container is shown.

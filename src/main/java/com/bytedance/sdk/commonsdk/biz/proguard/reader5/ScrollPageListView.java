@@ -49,7 +49,7 @@ public class ScrollPageListView extends ShiftPageListView {
         switch (ev.getAction()) {
             case MotionEvent.ACTION_DOWN:
                 // Record the first touch point
-                AppContextHolder.recordTouchDown(controller, ev.getY());
+                AppContextHolder.setTouchDownY(controller, ev.getY());
                 // Direction 0 means undecided until release; the release sets 1 when the finger
                 // moved down and 2 when it moved up.
                 AppContextHolder.getListView(controller).setScrollDirection(0);
@@ -67,7 +67,7 @@ public class ScrollPageListView extends ShiftPageListView {
                 // Page items get 20 times the system scroll friction and other items 4 times, so
                 // flings over pages stop sooner; with a system friction of 0.015 that is 0.3
                 // against 0.06.
-                if (controller.isPageViewType(itemViewType)) {
+                if (controller.isPageItemType(itemViewType)) {
                     AppContextHolder.getListView(controller)
                             .setFriction(ViewConfiguration.getScrollFriction() * 20f);
                 } else {
@@ -85,7 +85,7 @@ public class ScrollPageListView extends ShiftPageListView {
                     // pages are pending.
                     if (AppContextHolder.getListView(controller).getFirstVisiblePosition() == 0) {
                         if (controller.getPendingPages() > 0) {
-                            controller.loadPages(false);
+                            controller.preloadNeighbors(false);
                         }
                     }
                 } else if (AppContextHolder.getTouchDownY(controller) - y > 20) {
@@ -93,8 +93,8 @@ public class ScrollPageListView extends ShiftPageListView {
                     AppContextHolder.getListView(controller).setScrollDirection(2);
 
                     // notifyLoaded runs only after pages were actually requested.
-                    if (controller.canLoadMore(AppContextHolder.getListView(controller))) {
-                        controller.loadPages(true);
+                    if (controller.isAtListEnd(AppContextHolder.getListView(controller))) {
+                        controller.preloadNeighbors(true);
                         controller.notifyLoaded();
                     }
                     // Treated as a tap
@@ -109,7 +109,7 @@ public class ScrollPageListView extends ShiftPageListView {
                         AppContextHolder.getListView(controller).post(new HeightMeasurer(this, y));
                     } else if (AppContextHolder.getProgressHolder(controller).count != 0) {
                         int currentPage = AppContextHolder.getProgressHolder(controller).count;
-                        AppContextHolder.scrollByDistance(controller, y, currentPage);
+                        AppContextHolder.onTapAt(controller, y, currentPage);
                     }
                 }
                 break;
