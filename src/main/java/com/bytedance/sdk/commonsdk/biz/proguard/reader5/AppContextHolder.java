@@ -274,6 +274,42 @@ public class AppContextHolder implements AbsListView.OnScrollListener {
     }
 
     /**
+     * The same checks under the names other callers use: whether the reader runs in the scrolling
+     * list (session mode 3), the holder of that list, the reader widget and its context.
+     */
+    public static boolean isListMode() {
+        return isShiftReaderActive();
+    }
+
+    public static boolean isTileFlipMode() {
+        return isShiftReaderActive();
+    }
+
+    public static boolean isAvailable() {
+        return isShiftReaderActive();
+    }
+
+    public static boolean isReady() {
+        return isShiftReaderActive();
+    }
+
+    public static boolean isVisible() {
+        return isShiftReaderActive();
+    }
+
+    public static AppContextHolder get() {
+        return getShiftHolder();
+    }
+
+    public static ZLAndroidWidget getWidget() {
+        return getReaderWidget();
+    }
+
+    public static Context getContext() {
+        return getAppContext();
+    }
+
+    /**
      * These are static accessors for a given holder's fields. Each setter returns the value it
      * assigned.
      */
