@@ -45,6 +45,10 @@ import reader.core.book.view.enums.PageCursor;
  */
 public class ChapterMenuFragment extends BaseFragment {
     public ListView chapterListView;
+
+    public static ListView getListView(ChapterMenuFragment fragment) {
+        return fragment.chapterListView;
+    }
     public ChapterListAdapter chapterAdapter;
     public boolean ascending = true;
     public RelativeLayout emptyLayout;
@@ -59,7 +63,7 @@ public class ChapterMenuFragment extends BaseFragment {
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        HostActivity activity = getActivity();
+        Context activity = getActivity();
         // With no menu view, the page inflates in Day mode.
         BMenuView.ThemeMode mode = (menuView != null) ? menuView.getMode() : BMenuView.ThemeMode.Day;
         LayoutInflater themedInflater = ThemeInflaterUtils.getThemedInflater(activity, mode);

@@ -4,7 +4,7 @@ import android.os.Handler;
 import android.os.Looper;
 import android.os.Message;
 
-import workflow.task.core.scheduler.model.enums.TaskState;
+import reader.core.book.model.TaskState;
 
 /**
  * 书签Msg Handler

@@ -15,7 +15,7 @@ import org.geometerplus.zlibrary.ui.android.view.ZLAndroidWidget;
 
 import reader.core.book.model.BookmarkEntry;
 import reader.core.book.model.BookmarkList;
-import workflow.task.core.scheduler.model.enums.TaskState;
+import reader.core.book.model.TaskState;
 import reader.core.chapter.model.data.Chapter;
 
 /**

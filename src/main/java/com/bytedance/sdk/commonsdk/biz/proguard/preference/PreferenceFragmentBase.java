@@ -78,7 +78,7 @@ public abstract class PreferenceFragmentBase extends BaseFragment implements Pre
         if (this.preferenceManager == null) {
             throw new RuntimeException("This should be called after super.onCreate.");
         }
-        HostActivity activity = getActivity();
+        Context activity = getActivity();
         PreferenceScreen screen = getPreferenceScreen();
         this.preferenceManager.setInflating(true);
         PreferenceInflater inflater = new PreferenceInflater(activity, this.preferenceManager);
