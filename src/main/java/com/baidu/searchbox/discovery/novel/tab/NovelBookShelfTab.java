@@ -1505,9 +1505,9 @@ public class NovelBookShelfTab extends NovelTab implements FreeInfoListener,
                     if (null != onShelfItem && onShelfItem.selected) {
                         onShelfItem.selected = false;
                         if (adapter != null) {
-                            ShelfRefreshListener refreshListener = adapter.itemClickListener;
-                            if (refreshListener != null) {
-                                refreshListener.refresh(true, true);
+                            ShelfAdapter shelfAdapter = adapter.adapter;
+                            if (shelfAdapter != null) {
+                                shelfAdapter.refresh(true, true);
                             }
                             adapter.notifyDataSetChanged();
                         }

@@ -26,4 +26,9 @@ public class ShelfState {
     public boolean isEnabled() {
         return enabled;
     }
+
+    /** While the shelf is in its selection state no cover popup is shown over it. */
+    public boolean shouldSkipCover() {
+        return enabled;
+    }
 }

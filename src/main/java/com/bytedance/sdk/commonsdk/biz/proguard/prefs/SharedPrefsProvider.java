@@ -39,6 +39,10 @@ public class SharedPrefsProvider {
         return preferences.getString(key, defValue);
     }
 
+    public int getInt(String key, int defValue) {
+        return preferences.getInt(key, defValue);
+    }
+
     public void putString(String key, String value) {
         preferences.edit().putString(key, value).apply();
     }
