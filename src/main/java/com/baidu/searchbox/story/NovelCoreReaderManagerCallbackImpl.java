@@ -76,7 +76,7 @@ import com.bytedance.sdk.commonsdk.biz.proguard.ads.AdSlotInfo;
 import com.bytedance.sdk.commonsdk.biz.proguard.ads.NovelAdRepository;
 import com.bytedance.sdk.commonsdk.biz.proguard.adview.AdPageTracker;
 import com.bytedance.sdk.commonsdk.biz.proguard.app.AppHelper;
-import com.bytedance.sdk.commonsdk.biz.proguard.banner.AdUtils;
+import com.bytedance.sdk.commonsdk.biz.proguard.config3.AdUtils;
 import com.bytedance.sdk.commonsdk.biz.proguard.banner.BannerController;
 import com.bytedance.sdk.commonsdk.biz.proguard.banner2.BannerAdContainerView;
 import com.bytedance.sdk.commonsdk.biz.proguard.bookrecord.BookRecord;

@@ -16,7 +16,7 @@ import android.widget.TextView;
 
 import com.baidu.android.ext.widget.dialog.BdDialog;
 import com.baidu.searchbox.novel.common.ui.bdview.loadingview.LoadingView;
-import com.bytedance.sdk.commonsdk.biz.proguard.AdUrlUtils.NovelAdUtils;
+import com.bytedance.sdk.commonsdk.biz.proguard.dimen.NovelAdUtils;
 import com.bytedance.sdk.commonsdk.biz.proguard.ad.TimeWindow;
 import com.bytedance.sdk.commonsdk.biz.proguard.noveldb.BookDownloadDao;
 import com.bytedance.sdk.commonsdk.biz.proguard.listeners.ClickListenerWrapper2;

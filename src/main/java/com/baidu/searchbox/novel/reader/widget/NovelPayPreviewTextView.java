@@ -11,7 +11,7 @@ import android.widget.FrameLayout;
 import android.widget.TextView;
 
 import com.baidu.searchbox.novel.hudong.comment.widget.NovelPayPreviewCommentView;
-import com.bytedance.sdk.commonsdk.biz.proguard.app.AppContextHolder;
+import com.bytedance.sdk.commonsdk.biz.proguard.reader5.AppContextHolder;
 import com.bytedance.sdk.commonsdk.biz.proguard.chaptercomment.ChapterCommentController;
 import com.bytedance.sdk.commonsdk.biz.proguard.comment.ChapterComment;
 import com.bytedance.sdk.commonsdk.biz.proguard.novelshelf.ReaderState;

@@ -20,7 +20,7 @@ import com.bytedance.sdk.commonsdk.biz.proguard.tailconfig.ChapterTailConfig;
 import com.bytedance.sdk.commonsdk.biz.proguard.parser3.ArgbColor;
 import com.bytedance.sdk.commonsdk.biz.proguard.colorscheme.TailPageView;
 import com.bytedance.sdk.commonsdk.biz.proguard.config4.ReaderConfigHolder;
-import com.bytedance.sdk.commonsdk.biz.proguard.graphics.BitmapCache;
+import com.bytedance.sdk.commonsdk.biz.proguard.adimage.BitmapCache;
 import com.bytedance.sdk.commonsdk.biz.proguard.novelhost.ReaderHolder;
 import com.bytedance.sdk.commonsdk.biz.proguard.readermenu.ReaderHelper;
 import com.bytedance.sdk.commonsdk.biz.proguard.readermenu.SnapshotAdView;

@@ -4,8 +4,8 @@ import android.text.TextUtils;
 import android.view.View;
 
 import com.bytedance.sdk.commonsdk.biz.proguard.AdPageTypes.AdCollection;
-import com.bytedance.sdk.commonsdk.biz.proguard.AdUrlUtils.NovelAdUtils;
-import com.bytedance.sdk.commonsdk.biz.proguard.ApiContract.BaseRequest;
+import com.bytedance.sdk.commonsdk.biz.proguard.dimen.NovelAdUtils;
+import com.bytedance.sdk.commonsdk.biz.proguard.callback2.BaseRequest;
 import com.bytedance.sdk.commonsdk.biz.proguard.util5.AnimationParser;
 import com.bytedance.sdk.commonsdk.biz.proguard.dbutil.NovelUtils;
 import com.bytedance.sdk.commonsdk.biz.proguard.busholder.CacheFactory;

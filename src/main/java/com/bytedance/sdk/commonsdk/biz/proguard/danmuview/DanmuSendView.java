@@ -27,7 +27,7 @@ import java.lang.ref.WeakReference;
 
 import org.json.JSONObject;
 
-import host.base.util.activity.ActivityStack;
+import com.bytedance.sdk.commonsdk.biz.proguard.util2.ActivityStack;
 import novel.reader.core.session.event.EventDispatcher;
 import com.bytedance.sdk.commonsdk.biz.proguard.reader6.ReaderSession;
 

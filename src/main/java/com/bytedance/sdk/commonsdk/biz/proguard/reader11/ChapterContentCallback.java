@@ -9,7 +9,7 @@ import org.json.JSONObject;
 
 import com.baidu.searchbox.discovery.novel.guide.NovelFloatGuideActivity;
 import com.baidu.searchbox.story.DataServiceCallbackImpl;
-import com.bytedance.sdk.commonsdk.biz.proguard.ad.NovelAdUtils;
+import com.bytedance.sdk.commonsdk.biz.proguard.ads.NovelAdUtils;
 import com.bytedance.sdk.commonsdk.biz.proguard.ads.AdSlotInfo;
 import com.bytedance.sdk.commonsdk.biz.proguard.ads.NovelAdRepository;
 import com.bytedance.sdk.commonsdk.biz.proguard.callback2.ResultCallback;

@@ -20,7 +20,7 @@ import com.bytedance.sdk.commonsdk.biz.proguard.bottom.LoomingBottomView;
 import com.bytedance.sdk.commonsdk.biz.proguard.chaptertail2.ChapterTailAdAttachListener;
 import com.bytedance.sdk.commonsdk.biz.proguard.chaptertail2.NovelRewardAdHost;
 import com.bytedance.sdk.commonsdk.biz.proguard.novel2.NovelLog;
-import com.bytedance.sdk.commonsdk.biz.proguard.logutil.LogUtils;
+import com.bytedance.sdk.commonsdk.biz.proguard.util3.LogUtils;
 import com.bytedance.sdk.commonsdk.biz.proguard.handlers.NightModeHelper;
 import com.bytedance.sdk.commonsdk.biz.proguard.noveldetail.NovelDetailClickListener;
 import com.bytedance.sdk.commonsdk.biz.proguard.noveldetail.NovelDetailLauncher;

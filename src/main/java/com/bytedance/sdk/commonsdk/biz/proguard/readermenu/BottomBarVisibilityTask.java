@@ -7,7 +7,7 @@ import com.example.novelaarmerge.R;
 
 import com.bytedance.sdk.commonsdk.biz.proguard.chaptertail.ReaderBannerAdManager;
 import com.bytedance.sdk.commonsdk.biz.proguard.tailconfig.ChapterTailConfig;
-import com.bytedance.sdk.commonsdk.biz.proguard.readerstate.AppContextHolder;
+import com.bytedance.sdk.commonsdk.biz.proguard.login.AppContextHolder;
 
 /**
  * Shows or hides the bottom bar container and, when shown, sets its bottom margin.
