@@ -125,7 +125,7 @@ public class ChapterEntry {
             sb.append(",mEncrypt:" + this.meta.channel);
         }
         if (this.readType != null) {
-            sb.append(",ReadType:" + ShiftPageModelCache.describeReadType(this.readType));
+            sb.append(",ReadType:" + ShiftPageModelCache.getReadTypeName(this.readType));
         } else {
             sb.append(",ReadType:null");
         }

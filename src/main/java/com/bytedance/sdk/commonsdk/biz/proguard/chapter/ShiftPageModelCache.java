@@ -319,6 +319,23 @@ public class ShiftPageModelCache {
         return i + ":" + i2 + ":" + i3;
     }
 
+    /** formatPosition under the names other callers use (a page key, offset or cursor "a:b:c"). */
+    public static String formatOffset(int i, int i2, int i3) {
+        return formatPosition(i, i2, i3);
+    }
+
+    public static String createPosition(int i, int i2, int i3) {
+        return formatPosition(i, i2, i3);
+    }
+
+    public static String copyOfStrings(int i, int i2, int i3) {
+        return formatPosition(i, i2, i3);
+    }
+
+    public static String buildEmptyText(int i, int i2, int i3) {
+        return formatPosition(i, i2, i3);
+    }
+
     public static int parseFirstField(String position) {
         if (!TextUtils.isEmpty(position)) {
             String[] fields = position.split(":");
@@ -443,6 +460,11 @@ public class ShiftPageModelCache {
     /** The read type's name, for logs. */
     public static String getReadTypeName(Chapter type) {
         return type == null ? "null" : type.name();
+    }
+
+    /** The read-type code as it stands in cache file names (readTypeCode). */
+    public static int chapterKey(Chapter type) {
+        return readTypeCode(type);
     }
 
     public static int readTypeCode(Chapter type) {

@@ -456,7 +456,7 @@ public class TextModelList {
         if (code < 0) {
             throw new UnsupportedEncodingException("decode directory read type failed!");
         }
-        Chapter type = ShiftPageModelCache.fromReadTypeCode(code);
+        Chapter type = ShiftPageModelCache.toChapterType(code);
         return type;
     }
 

@@ -49,7 +49,7 @@ public class ChapterLoadTask implements TaskEventListener {
 
         if (eventType == 0 && args != null && args.length == 1) {
             int preIndex = (int) args[0];
-            String preOffset = ShiftPageModelCache.formatOffset(0, 0, 0);
+            String preOffset = ShiftPageModelCache.formatPosition(0, 0, 0);
             // A negative index means: resume from the position saved in the book
             if (preIndex < 0) {
                 // A saved index below zero is clamped, so a saved -1 opens chapter 0. With no

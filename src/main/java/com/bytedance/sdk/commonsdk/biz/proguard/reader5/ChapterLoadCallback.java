@@ -45,7 +45,7 @@ public class ChapterLoadCallback implements TaskEventListener {
             // becomes -1 and skips the page turn.
             final int page = (args != null && args.length == 1) ? (Integer) args[0] : -1;
             if (page >= 0) {
-                pageView.turnPageForward(pageIndex, ShiftPageModelCache.createPageModel(0, 0, 0));
+                pageView.turnPageForward(pageIndex, ShiftPageModelCache.formatPosition(0, 0, 0));
             }
         }
 

@@ -91,7 +91,7 @@ public class RequestQueueThread extends Thread {
                             PageRequest request1 = this.currentRequest;
                             // Every request is answered with a result created from 0, 0, 0. A
                             // callback exception is printed and the loop goes on.
-                            request1.callback.deliver(request1.pageIndex, ShiftPageModelCache.createResult(0, 0, 0));
+                            request1.callback.deliver(request1.pageIndex, ShiftPageModelCache.formatPosition(0, 0, 0));
                         } else {
                             checkAutoBuy();
                         }

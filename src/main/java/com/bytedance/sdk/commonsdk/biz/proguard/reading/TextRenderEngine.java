@@ -92,7 +92,7 @@ public class TextRenderEngine {
                     }
                     // Layout starts from cursor (0, 0, 0) within the chapter.
                     Chapter currentPageStartCursor = pageModelCache.findPageStartCursor(chapterIndex,
-                            ShiftPageModelCache.createCursor(0, 0, 0));
+                            ShiftPageModelCache.formatPosition(0, 0, 0));
                     if (currentPageStartCursor == null) {
                         ReaderLog.logDebugWithTag("TextRenderEngine", "currentPageStartCursor is null");
                         return null;
