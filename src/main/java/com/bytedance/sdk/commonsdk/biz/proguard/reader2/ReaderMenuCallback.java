@@ -34,4 +34,9 @@ public class ReaderMenuCallback implements NADefaultMenuView.OnSeekListener {
             adBridge.sendEvent("NOTIFY_ILLEGAL_STOP_VIDEO_AD", null);
         }
     }
+
+    /** A chapter picked in the catalog: the reader goes there as for a seek. */
+    public void onChapterSelected(int chapterIndex) {
+        onSeek(chapterIndex);
+    }
 }
