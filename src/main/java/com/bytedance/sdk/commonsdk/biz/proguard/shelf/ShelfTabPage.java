@@ -25,11 +25,11 @@ public class ShelfTabPage extends TabHostBuilder {
 
     public HomeFragmentTabHost buildTabHost(HostActivity activity,
             List<LazyImageConfig> data) {
-        // Passes this page to the item provider, so the provider can reach channelId and
+        // Passes this page to the view factory, so the factory can reach channelId and
         // tabHelper.
-        return super.createTabHost(activity,
+        return super.build(activity,
                 data,
-                new ShelfTabItemProvider(this),
+                new ShelfTabViewFactory(this),
                 channelId);
     }
 

@@ -1,5 +1,7 @@
 package com.bytedance.sdk.commonsdk.biz.proguard.tabs;
 
+import android.view.View;
+
 import android.graphics.drawable.Drawable;
 
 /**
@@ -8,6 +10,11 @@ import android.graphics.drawable.Drawable;
  * and drawable resources do.
  */
 public class LazyImageConfig {
+    /** The tab's tag in the tab host. */
+    public String tag;
+    /** The fragment the tab shows; null for a tab that only runs clickListener. */
+    public Class fragmentClass;
+    public View.OnClickListener clickListener;
     public String title;
     public boolean checked;
     public boolean useCustomTextColor;

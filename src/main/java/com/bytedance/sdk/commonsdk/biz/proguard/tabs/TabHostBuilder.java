@@ -19,10 +19,10 @@ import java.util.List;
 public abstract class TabHostBuilder {
    public String currentTag;
    public HomeFragmentTabHost tabHost;
-   public List<ReaderState> tabEntries;
+   public List<LazyImageConfig> tabEntries;
    public final TabHost.OnTabChangeListener tabChangeListener = new TabChangeListener(this);
 
-   public HomeFragmentTabHost build(HostActivity activity, List<ReaderState> entries, TabViewFactory factory, String selectedTag) {
+   public HomeFragmentTabHost build(HostActivity activity, List<LazyImageConfig> entries, TabViewFactory factory, String selectedTag) {
       TabViewFactory viewFactory = factory;
       if (factory == null) {
          viewFactory = new TabViewFactory();
@@ -37,7 +37,7 @@ public abstract class TabHostBuilder {
 
       // true until an entry has been chosen as the initially selected tab
       boolean pending = true;
-      for(ReaderState entry : entries) {
+      for(LazyImageConfig entry : entries) {
          Class fragmentClass = entry.fragmentClass;
          View.OnClickListener clickListener = entry.clickListener;
          // Entries with neither a fragment class nor a click listener get no tab.
@@ -50,7 +50,7 @@ public abstract class TabHostBuilder {
          // is marked selected.
          if (pending && TextUtils.isEmpty(selectedTag) || pending && TextUtils.equals(selectedTag, entry.tag)) {
             this.currentTag = entry.tag;
-            entry.selected = true;
+            entry.checked = true;
             pending = false;
          }
 

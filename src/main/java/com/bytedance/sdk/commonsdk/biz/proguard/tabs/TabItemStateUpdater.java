@@ -22,19 +22,19 @@ public class TabItemStateUpdater implements FragmentCallbacks {
       tabItem.checkedAnimatorSet = null;
       tabItem.uncheckedAnimatorSet = null;
       tabItem.secondaryUncheckedAnimatorSet = null;
-      ReaderState tabInfo = tabItem.tabInfo;
+      LazyImageConfig tabInfo = tabItem.tabInfo;
       // Without tabInfo only the animator sets are cleared.
       if (tabInfo != null) {
          BaseTabItemView.applyTabTextColor(tabItem, tabInfo, enabled);
          tabItem = this.view;
-         // Items with their own drawables use the selected set when enabled and the unselected set
+         // Items with their own drawables use the night set when enabled (night mode) and the day set
          // otherwise. secondaryIcon is left as it is here.
-         if (tabItem.tabInfo.hasDrawables) {
+         if (tabItem.tabInfo.useCustomTextColor) {
             if (enabled) {
                Lazy<ImageView> icon = tabItem.checkedIcon;
                if (icon != null) {
                   // Calling get may inflate the icon view for the first time.
-                  icon.get().setImageDrawable(this.view.tabInfo.selectedDrawable);
+                  icon.get().setImageDrawable(this.view.tabInfo.checkedNightDrawable);
                }
 
                icon = this.view.normalIcon;
@@ -42,11 +42,11 @@ public class TabItemStateUpdater implements FragmentCallbacks {
                   return;
                }
 
-               icon.get().setImageDrawable(this.view.tabInfo.selectedNormalDrawable);
+               icon.get().setImageDrawable(this.view.tabInfo.uncheckedNightDrawable);
             } else {
                Lazy<ImageView> icon = tabItem.checkedIcon;
                if (icon != null) {
-                  icon.get().setImageDrawable(this.view.tabInfo.unselectedDrawable);
+                  icon.get().setImageDrawable(this.view.tabInfo.checkedDayDrawable);
                }
 
                icon = this.view.normalIcon;
@@ -54,7 +54,7 @@ public class TabItemStateUpdater implements FragmentCallbacks {
                   return;
                }
 
-               icon.get().setImageDrawable(this.view.tabInfo.unselectedNormalDrawable);
+               icon.get().setImageDrawable(this.view.tabInfo.uncheckedDayDrawable);
             }
          } else {
             // Without their own drawables, the resource ids are used whatever value enabled has,
@@ -66,7 +66,7 @@ public class TabItemStateUpdater implements FragmentCallbacks {
 
             icon = this.view.normalIcon;
             if (icon != null) {
-               icon.get().setImageDrawable(this.view.getResources().getDrawable(this.view.tabInfo.normalRes));
+               icon.get().setImageDrawable(this.view.getResources().getDrawable(this.view.tabInfo.uncheckedRes));
             }
 
             icon = this.view.secondaryIcon;

@@ -10,7 +10,7 @@ import com.baidu.searchbox.novel.common.ui.bdview.tabs.BaseTabItemView;
 public class TabViewFactory {
    public TabHost tabHost;
 
-   public View createTabView(Context context, ReaderState tabInfo) {
+   public View createTabView(Context context, LazyImageConfig tabInfo) {
       BaseTabItemView view = new BaseTabItemView(context);
       view.setTabItem(tabInfo);
       // Width 0 with weight 1 shares the row equally, so four tabs each get a quarter. A height of
