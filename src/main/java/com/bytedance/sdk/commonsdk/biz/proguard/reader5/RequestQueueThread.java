@@ -82,7 +82,7 @@ public class RequestQueueThread extends Thread {
             ShiftPageAdapter adapter = this.adapterRef.get();
             if (adapter != null) {
                 while (true) {
-                    ShiftPageAdapter.updateLastCheck(adapter, System.currentTimeMillis());
+                    ShiftPageAdapter.setLastRecycleTime(adapter, System.currentTimeMillis());
                     // cancel(), or an interrupt during sleep, ends the loop here on the next pass.
                     if (this.stopped) return;
                     this.currentRequest = takeRequest();

@@ -80,7 +80,7 @@ import app.reader.ui.android.library.impl.ReaderApp;
 public class ShiftPageAdapter extends BaseAdapter {
     /**
      * Counts bitmaps handed to the widget since renderPage last reset it. This is a different
-     * value from AppContextHolder.pendingBitmapCount, which isWithinRange and reset use.
+     * value from AppContextHolder.lastPendingIndex, which isWithinRange and reset use.
      */
     public static AtomicInteger pendingBitmapCount = new AtomicInteger(0);
     public RelativeLayout emptyLayout;
@@ -145,7 +145,7 @@ public class ShiftPageAdapter extends BaseAdapter {
      * unchanged.
      */
     public void startPreloader() {
-        if (AppContextHolder.isBookLoading()) {
+        if (AppContextHolder.isShiftReaderActive()) {
             if (this.preloadThread == null) {
                 this.preloadThread = new RequestQueueThread(this);
                 this.preloadThread.start();
@@ -174,10 +174,10 @@ public class ShiftPageAdapter extends BaseAdapter {
         // The listener's current index takes precedence over the index captured at construction.
         int currentChapter = this.currentChapterIndex;
         if (this.listener != null) {
-            currentChapter = this.listener.getCurrentIndex();
+            currentChapter = this.listener.getCurrentPageIndex();
         }
         // The current chapter and the next one are accepted without further checks. The previous
-        // chapter passes only when it equals AppContextHolder.pendingBitmapCount, and anything
+        // chapter passes only when it equals AppContextHolder.lastPendingIndex, and anything
         // further away is rejected. Example: with current chapter 5, chapters 5 and 6 pass, 4
         // passes only while that field is 4, and 3 or 7 never pass.
         if (targetChapterIndex != currentChapter) {
@@ -185,9 +185,9 @@ public class ShiftPageAdapter extends BaseAdapter {
             if (targetChapterIndex != nextChapter) {
                 int previousChapter = currentChapter - 1;
                 if (targetChapterIndex >= previousChapter
-                        && (targetChapterIndex != previousChapter || targetChapterIndex == AppContextHolder.pendingBitmapCount)
+                        && (targetChapterIndex != previousChapter || targetChapterIndex == AppContextHolder.lastPendingIndex)
                         && targetChapterIndex <= nextChapter) {
-                    int jumpChapter = AppContextHolder.pendingBitmapCount;
+                    int jumpChapter = AppContextHolder.lastPendingIndex;
                     if (jumpChapter == -1 || targetChapterIndex == jumpChapter) {
                         return true;
                     }
@@ -276,7 +276,7 @@ public class ShiftPageAdapter extends BaseAdapter {
                                         // must agree.
                                         int pageIndex = this.pageIndexMap.get(curId).intValue();
                                         if (this.listener != null) {
-                                            this.listener.setCurrentPosition(pageIndex);
+                                            this.listener.scrollToPosition(pageIndex);
                                             // The jump is consumed only when a listener can take
                                             // it. Otherwise it stays pending for the next check.
                                             this.pendingJump.remove(jumpChapterId);
@@ -794,7 +794,7 @@ public class ShiftPageAdapter extends BaseAdapter {
         // which checkPendingJump resolves later and insertPage respects.
         if (this.pageIndexMap.get(key) != null) {
             int position = this.pageIndexMap.get(key).intValue();
-            this.listener.setCurrentPosition(position);
+            this.listener.scrollToPosition(position);
             ReaderLog.logDebugWithTag("ShiftPageViewController", "setJumpChapterIndex jump to " + key + "position in list" + position);
             return;
         }
@@ -803,7 +803,7 @@ public class ShiftPageAdapter extends BaseAdapter {
     }
 
     public void requestJump(int chapterIndex, String chapterId) {
-        if (AppContextHolder.isBookLoading() && !ReaderHelper.isPaused()) {
+        if (AppContextHolder.isShiftReaderActive() && !ReaderHelper.isPaused()) {
             try {
                 JumpRequestTask jumpTask = new JumpRequestTask(this, chapterIndex, chapterId);
                 // Chapter -1, a null id and the default key are not stored as jumps.
@@ -812,13 +812,13 @@ public class ShiftPageAdapter extends BaseAdapter {
                 }
                 // The preloader is restarted when more than 2 seconds have passed since
                 // lastRecycleTime.
-                if (System.currentTimeMillis() - this.lastRecycleTime > 2000L && AppContextHolder.isBookLoading()) {
+                if (System.currentTimeMillis() - this.lastRecycleTime > 2000L && AppContextHolder.isShiftReaderActive()) {
                     stopPreloader();
                     startPreloader();
                 }
                 RequestQueueThread thread = this.preloadThread;
                 if (thread != null) {
-                    thread.enqueue(jumpTask);
+                    thread.addRequest(jumpTask);
                 }
             } catch (Exception e) {
             }
@@ -874,7 +874,7 @@ public class ShiftPageAdapter extends BaseAdapter {
         // A still-unknown chapter defaults to 0.
         int targetChapterIndex = chapterIndex == -1 ? 0 : chapterIndex;
         // Resetting this to -1 makes isWithinRange refuse the previous chapter again.
-        AppContextHolder.pendingBitmapCount = -1;
+        AppContextHolder.lastPendingIndex = -1;
         requestJump(targetChapterIndex, chapterId);
     }
 
@@ -1319,7 +1319,7 @@ public class ShiftPageAdapter extends BaseAdapter {
                 }
                 if (info != null) {
                     if (info.chapterIndex != this.currentChapterIndex && AutoScrollHelper.scrolling
-                            && AppContextHolder.isBookLoading()) {
+                            && AppContextHolder.isShiftReaderActive()) {
                         presenter.loadChapter(info.chapterIndex);
                     }
                     // On the first call, a pay page is inserted and recorded. On a later call the
@@ -1802,7 +1802,7 @@ public class ShiftPageAdapter extends BaseAdapter {
             view.setLayoutParams(layoutParams);
             // Each bind also redraws the listener's current page once its position is non-zero.
             if (this.listener != null && this.listener.currentPosition != 0) {
-                this.listener.renderPageAt(this.listener.getCurrentIndex());
+                this.listener.renderPageAt(this.listener.getCurrentPageIndex());
             }
             return view;
         } catch (Exception e) {
