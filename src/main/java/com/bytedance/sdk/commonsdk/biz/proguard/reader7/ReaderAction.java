@@ -14,9 +14,12 @@ public abstract class ReaderAction extends BaseAction {
      * Held weakly so that a pending action does not keep the reader activity alive.
      */
     public final WeakReference<FBReader> readerRef;
+    /** The presenter the action runs on (the same object as application, with its own type). */
+    public final ReaderPresenter presenter;
 
     public ReaderAction(final FBReader reader, final ReaderPresenter actionHost) {
         super(actionHost);
         readerRef = new WeakReference<>(reader);
+        presenter = actionHost;
     }
 }

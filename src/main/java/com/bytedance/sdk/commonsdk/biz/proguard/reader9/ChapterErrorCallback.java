@@ -1,15 +1,14 @@
 package com.bytedance.sdk.commonsdk.biz.proguard.reader9;
 
 import com.bytedance.sdk.commonsdk.biz.proguard.callback2.ResultCallback;
-import com.bytedance.sdk.commonsdk.biz.proguard.callback.ChapterResultCallback;
 import com.bytedance.sdk.commonsdk.biz.proguard.hypertext.HypertextAdManager;
 import com.bytedance.sdk.commonsdk.biz.proguard.novel2.NovelLog;
 
 public class ChapterErrorCallback implements ResultCallback {
-    public final ChapterResultCallback listener;
+    public final ResultCallback listener;
 
 
-    public ChapterErrorCallback(AdInfo2 adInfo2, ChapterResultCallback listener) {
+    public ChapterErrorCallback(AdInfo2 adInfo2, ResultCallback listener) {
         this.listener = listener;
     }
 

@@ -3,7 +3,6 @@ package com.bytedance.sdk.commonsdk.biz.proguard.reader9;
 import android.text.TextUtils;
 
 import com.bytedance.sdk.commonsdk.biz.proguard.callback2.ResultCallback;
-import com.bytedance.sdk.commonsdk.biz.proguard.callback.ChapterResultCallback;
 import com.bytedance.sdk.commonsdk.biz.proguard.reader11.NovelUtility;
 import com.bytedance.sdk.commonsdk.biz.proguard.noveldetail.NovelDetailLauncher;
 import com.bytedance.sdk.commonsdk.biz.proguard.task7.TaskInfo;
@@ -14,7 +13,7 @@ import reader.chapter.model.ChapterInfo;
 public class ChapterLoadCallback implements ResultCallback {
 
     public final AdInfo2 executor;
-    public final ChapterResultCallback listener;
+    public final ResultCallback listener;
     public final String key;
     public final TaskInfo chapterData;
 
@@ -42,7 +41,7 @@ public class ChapterLoadCallback implements ResultCallback {
         NovelLog.logDebug("ReaderDataRepository", "load server Chapter success");
     }
 
-    public ChapterLoadCallback(AdInfo2 adInfo2, ChapterResultCallback listener, String key, TaskInfo chapterData) {
+    public ChapterLoadCallback(AdInfo2 adInfo2, ResultCallback listener, String key, TaskInfo chapterData) {
         this.executor = adInfo2;
         this.listener = listener;
         this.key = key;

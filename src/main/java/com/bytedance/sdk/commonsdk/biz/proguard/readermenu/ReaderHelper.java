@@ -84,6 +84,11 @@ import reader.core.book.view.enums.PageCursor;
 import reader.core.book.view.enums.PageSource;
 
 public abstract class ReaderHelper {
+    /** True when a click comes within intervalMillis of the last accepted click. */
+    public static boolean isFastClick(long intervalMillis) {
+        return com.bytedance.sdk.commonsdk.biz.proguard.utils.ClickUtils.isFastClick(intervalMillis);
+    }
+
     public static String statusKey;
     public static int pageAdInterval = -1;
     public static String feedItem = "";
