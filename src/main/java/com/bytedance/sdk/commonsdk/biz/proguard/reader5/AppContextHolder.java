@@ -528,7 +528,7 @@ public class AppContextHolder implements AbsListView.OnScrollListener {
             // 20 chapter items, a last visible chapter of 19 gives 20 >= 20. The banner is set to
             // state 3 first. Nothing happens without the model cache or its list.
             int nextChapter = item.chapterIndex + 1;
-            ShiftPageModelCache adapterCache = ShiftPageAdapter.getPageModelCache();
+            ShiftPageModelCache adapterCache = ShiftPageAdapter.getModelCache();
 
             if (adapterCache != null) {
                 TextModelList textModels = adapterCache.textModels;
@@ -656,8 +656,8 @@ public class AppContextHolder implements AbsListView.OnScrollListener {
 
         // This loads the presenter's current chapter. The steps below stop if the content is empty
         // or the static refreshing flag is set.
-        adapter.loadChapter(adConfig.pageState.chapterIndex, adConfig.QbiIƝQbiI؋Ɲ());
-        if (adapter.isContentEmpty() || refreshing) {
+        adapter.ensureLoaded(adConfig.pageState.chapterIndex, adConfig.QbiIƝQbiI؋Ɲ());
+        if (adapter.hasNoItems() || refreshing) {
             return;
         }
 
@@ -718,7 +718,7 @@ public class AppContextHolder implements AbsListView.OnScrollListener {
                         ShiftPageModelCache.formatPosition(0, 0, 0));
             }
 
-            if (adapter.isContentEmpty()) {
+            if (adapter.hasNoItems()) {
                 requestChapter(getCurrentPageIndex(),
                         ShiftPageModelCache.formatPosition(0, 0, 0));
             }
@@ -1319,7 +1319,7 @@ public class AppContextHolder implements AbsListView.OnScrollListener {
             return false;
         }
 
-        ShiftPageModelCache pageCache = ShiftPageAdapter.getPageModelCache();
+        ShiftPageModelCache pageCache = ShiftPageAdapter.getModelCache();
         if (pageCache != null
                 && pageCache.textModels != null
                 && pageIndex >= pageCache.textModels.chapterItems.size()) {
@@ -1344,7 +1344,7 @@ public class AppContextHolder implements AbsListView.OnScrollListener {
         if (!isShiftReaderActive() || adapter == null) {
             return;
         }
-        adapter.loadChapter(pageIndex, pageKey);
+        adapter.ensureLoaded(pageIndex, pageKey);
     }
 
     public void updateReaderState() {
@@ -1405,7 +1405,7 @@ public class AppContextHolder implements AbsListView.OnScrollListener {
     public void refreshChapterStatus(int chapterIndex, String pageKey) {
         ShiftPageAdapter adapterObj = adapter;
         if (adapterObj != null) {
-            adapterObj.updateChapterStatus(chapterIndex, pageKey);
+            adapterObj.reset(chapterIndex, pageKey);
         }
     }
 
@@ -1504,12 +1504,12 @@ public class AppContextHolder implements AbsListView.OnScrollListener {
         }
 
         // The jump key has the form "chapter:pageKey", which is the same format setCurrentChapter
-        // uses for pendingMarkers.
+        // uses for pendingJump.
         adapter.setJumpChapter(chapterIndex + ":" + pageKey);
 
         ShiftPageAdapter adapterObj = adapter;
         if (adapterObj != null) {
-            adapterObj.updateChapterStatus(chapterIndex, pageKey);
+            adapterObj.reset(chapterIndex, pageKey);
         }
     }
 
@@ -1548,7 +1548,7 @@ public class AppContextHolder implements AbsListView.OnScrollListener {
         if (chapterIndex != -1) {
             String pageKey = currentItem.pageKey;
             adapter.currentChapterIndex = chapterIndex;
-            adapter.currentPageKey = pageKey;
+            adapter.currentSource = pageKey;
         }
     }
 
@@ -1558,13 +1558,13 @@ public class AppContextHolder implements AbsListView.OnScrollListener {
         }
 
         adapter.currentChapterIndex = chapterIndex;
-        adapter.currentPageKey = pageKey;
+        adapter.currentSource = pageKey;
 
-        // A page key other than the start key replaces pendingMarkers with a single entry for this
+        // A page key other than the start key replaces pendingJump with a single entry for this
         // position. The start key (0,0,0) leaves existing markers untouched.
         if (!TextUtils.equals(pageKey, ShiftPageModelCache.formatPosition(0, 0, 0))) {
-            adapter.pendingMarkers.clear();
-            adapter.pendingMarkers.put(adapter.currentChapterIndex + ":" + adapter.currentPageKey, Boolean.TRUE);
+            adapter.pendingJump.clear();
+            adapter.pendingJump.put(adapter.currentChapterIndex + ":" + adapter.currentSource, Boolean.TRUE);
         }
     }
 
