@@ -5,7 +5,7 @@ import android.content.SharedPreferences;
 import android.text.TextUtils;
 
 import com.baidu.searchbox.discovery.novel.guide.NovelFloatGuideActivity;
-import com.bytedance.sdk.commonsdk.biz.proguard.config.ReadModeUtils;
+import com.bytedance.sdk.commonsdk.biz.proguard.stats.NovelStatHelper;
 import com.bytedance.sdk.commonsdk.biz.proguard.prefs.SharedPrefsProvider;
 import com.bytedance.sdk.commonsdk.biz.proguard.util5.AnimationParser;
 
@@ -21,7 +21,7 @@ public abstract class BookShelfDialogHelper {
         boolean hijackAlertPending = false;
         // An empty "from" falls back to the read-mode tag, and the same fallback is applied again
         // for every log call below.
-        if (!isLegal && "novel_hijack".equals(TextUtils.isEmpty(from) ? ReadModeUtils.getReadModeTag(isLegal) : from)) {
+        if (!isLegal && "novel_hijack".equals(TextUtils.isEmpty(from) ? NovelStatHelper.getReadModeTag(isLegal) : from)) {
             SharedPreferences preferences = SharedPrefsProvider.getPrefs("NOVEL_SP_READER").preferences;
             // Missing preferences count as a pending hijack alert, so the one-time dialog is held
             // back and the toast path runs instead.
@@ -57,10 +57,10 @@ public abstract class BookShelfDialogHelper {
             if (isLegal) {
                 NovelUtils.reportEvent("novel", "show", "addedtoshelf", "popup", null);
             } else {
-                NovelUtils.reportEvent(TextUtils.isEmpty(from) ? ReadModeUtils.getReadModeTag(isLegal) : from, "show", page, "addedtoshelf", value, gid, cid);
+                NovelUtils.reportEvent(TextUtils.isEmpty(from) ? NovelStatHelper.getReadModeTag(isLegal) : from, "show", page, "addedtoshelf", value, gid, cid);
             }
         } else {
-            String actionFrom = TextUtils.isEmpty(from) ? ReadModeUtils.getReadModeTag(isLegal) : from;
+            String actionFrom = TextUtils.isEmpty(from) ? NovelStatHelper.getReadModeTag(isLegal) : from;
             DebugLogger toast = DebugLogger.makeText(ActivityStack.getInstance().getTopActivity(), "已成功加入书架");
             toast.actionText = "查看";
             // isLegal travels on as addedToShelf, so the toast's "go to shelf" tap chooses the
@@ -70,7 +70,7 @@ public abstract class BookShelfDialogHelper {
             if (isLegal) {
                 NovelUtils.reportEvent("novel", "show", "addedtoshelf", "toast", null);
             } else {
-                NovelUtils.reportEvent(TextUtils.isEmpty(from) ? ReadModeUtils.getReadModeTag(isLegal) : from, "show", page, "toast", value, gid, cid);
+                NovelUtils.reportEvent(TextUtils.isEmpty(from) ? NovelStatHelper.getReadModeTag(isLegal) : from, "show", page, "toast", value, gid, cid);
             }
         }
     }
