@@ -1,6 +1,17 @@
 package com.baidu.searchbox.reader.litereader.view;
 
+import android.content.Context;
 import android.os.Bundle;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.FrameLayout;
+import android.widget.TextView;
+
+import com.baidu.searchbox.reader.litereader.view.litemenu.NADefaultMenuView;
+import com.bytedance.sdk.commonsdk.biz.proguard.reader2.AddToShelfClickListener;
+import com.bytedance.sdk.commonsdk.biz.proguard.reader2.ReaderClickListener;
+import com.bytedance.sdk.commonsdk.biz.proguard.reader6.ReaderSession;
+import com.bytedance.sdk.commonsdk.biz.proguard.task7.AdBridge;
 
 import com.bytedance.sdk.commonsdk.biz.proguard.task7.ConfigActivity;
 
@@ -11,6 +22,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 import app.reader.ui.android.library.impl.ReaderApp;
+import app.reader.ui.page.view.LitePageState;
 import novel.reader.core.model.BookInfo;
 
 /**
@@ -24,6 +36,18 @@ public class LiteReaderActivity extends ConfigActivity {
     private boolean catalogComplete;
     private String recommendMeta;
     private int currentChapterIndex;
+    private int currentPageIndex;
+    private final LitePageState pageState = new LitePageState();
+    private LiteReaderView readerView;
+    private NADefaultMenuView menuView;
+    /** The dim layer behind the menu, the back-to-top button, the bottom bar, the shelf button. */
+    private View overlayView;
+    private View backTopView;
+    private View bottomBar;
+    private TextView shelfButton;
+    private AdBridge adBridge;
+    private boolean inShelf;
+    private boolean switchOn;
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
@@ -34,6 +58,37 @@ public class LiteReaderActivity extends ConfigActivity {
             currentChapterIndex = Math.max(0, bookInfo.chapterIndex);
         }
         ReaderApp.initialize(this);
+        adBridge = ReaderSession.get(this).readerCallback;
+        buildViews();
+    }
+
+    /** The reader under its menu, with the menu's dim layer and the reader's buttons. */
+    private void buildViews() {
+        FrameLayout root = new FrameLayout(this);
+        readerView = new LiteReaderView(this);
+        readerView.setOnClickListener(new ReaderClickListener(this));
+        root.addView(readerView, new FrameLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT,
+                ViewGroup.LayoutParams.MATCH_PARENT));
+        backTopView = new View(this);
+        backTopView.setVisibility(View.GONE);
+        root.addView(backTopView);
+        bottomBar = new FrameLayout(this);
+        shelfButton = new TextView(this);
+        shelfButton.setOnClickListener(new AddToShelfClickListener(this));
+        ((FrameLayout) bottomBar).addView(shelfButton);
+        root.addView(bottomBar, new FrameLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT,
+                ViewGroup.LayoutParams.WRAP_CONTENT, android.view.Gravity.BOTTOM));
+        overlayView = new View(this);
+        overlayView.setBackgroundColor(0x66000000);
+        overlayView.setVisibility(View.INVISIBLE);
+        root.addView(overlayView, new FrameLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT,
+                ViewGroup.LayoutParams.MATCH_PARENT));
+        menuView = new NADefaultMenuView(this);
+        menuView.setVisibility(View.GONE);
+        root.addView(menuView, new FrameLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT,
+                ViewGroup.LayoutParams.MATCH_PARENT));
+        setContentView(root);
+        updateShelfButton(this);
     }
 
     @Override
@@ -98,5 +153,152 @@ public class LiteReaderActivity extends ConfigActivity {
     /** Closes the reader. */
     public void wc1Pƅwc1Pȸƅ() {
         finish();
+    }
+
+    public static BookInfo getBookInfo(LiteReaderActivity activity) {
+        return activity.bookInfo;
+    }
+
+    /** The book read. */
+    public BookInfo SayƉSayࣴƉ() {
+        return bookInfo;
+    }
+
+    /** The scrolling reader. */
+    public LiteReaderView TgqQƯTgqQैƯ() {
+        return readerView;
+    }
+
+    public Context getHostContext() {
+        return this;
+    }
+
+    /** What the reader shows now. */
+    public LitePageState QbiIƝQbiI؋Ɲ() {
+        pageState.chapterIndex = currentChapterIndex;
+        pageState.pageIndex = currentPageIndex;
+        return pageState;
+    }
+
+    /** The reader scrolled: the menu gives way. */
+    public void knfKZǍknfKZບǍ() {
+        if (menuView != null && menuView.isShowing()) {
+            menuView.dismissMenu();
+            overlayView.setVisibility(View.INVISIBLE);
+        }
+    }
+
+    /** A tap on the reader shows the menu, or hides it when it is shown. */
+    public static void handleClick(LiteReaderActivity activity) {
+        if (activity.menuView == null) {
+            return;
+        }
+        if (activity.menuView.isShowing()) {
+            activity.knfKZǍknfKZບǍ();
+        } else {
+            activity.menuView.setVisibility(View.VISIBLE);
+            activity.overlayView.setVisibility(View.VISIBLE);
+            activity.menuView.showMenu();
+        }
+    }
+
+    public static View getOverlayView(LiteReaderActivity activity) {
+        return activity.overlayView;
+    }
+
+    public static View XMCsCǁXMCsCηǁ(LiteReaderActivity activity) {
+        return activity.backTopView;
+    }
+
+    public static View QiQƭQiQЃƭ(LiteReaderActivity activity) {
+        return activity.bottomBar;
+    }
+
+    public static AdBridge getAdBridge(LiteReaderActivity activity) {
+        return activity.adBridge;
+    }
+
+    public static AdBridge GNMVxǔGNMVxſǔ(LiteReaderActivity activity) {
+        return activity.adBridge;
+    }
+
+    /** The title of the chapter read, or null before the catalog is known. */
+    public static String getCurrentTitle(LiteReaderActivity activity) {
+        int index = activity.currentChapterIndex;
+        return index >= 0 && index < activity.chapterTitles.size() ? activity.chapterTitles.get(index) : null;
+    }
+
+    /** The page shown changed. */
+    public static void gotoPage(LiteReaderActivity activity, int pageIndex) {
+        activity.currentPageIndex = pageIndex;
+    }
+
+    public static void updatePageIndex(LiteReaderActivity activity, int pageIndex) {
+        activity.currentPageIndex = pageIndex;
+    }
+
+    /** Chapter titles the menu's catalog delivered. */
+    public static void yA8LYƑyA8LỶƑ(LiteReaderActivity activity, java.util.List<String> titles) {
+        activity.d667ƚd667ňƚ(titles, false);
+    }
+
+    public static void applySelectedMenuItems(LiteReaderActivity activity, java.util.List<String> titles) {
+        activity.d667ƚd667ňƚ(titles, false);
+    }
+
+    /** The reader draws its pages again (after a setting changed). */
+    public static void refreshReader(LiteReaderActivity activity) {
+        if (activity.readerView != null) {
+            activity.readerView.updateView();
+            LiteReaderView.qrD7CǄqrD7CѰǄ(activity.readerView);
+        }
+    }
+
+    /** Puts the book on the host's shelf. */
+    public void addBookToShelf() {
+        if (adBridge != null && bookInfo != null) {
+            inShelf = adBridge.updateShelfStatus(bookInfo);
+        }
+    }
+
+    public static void setInShelf(LiteReaderActivity activity, boolean inShelf) {
+        activity.inShelf = inShelf;
+    }
+
+    public static void setAddedToShelf(LiteReaderActivity activity, boolean added) {
+        activity.inShelf = added;
+    }
+
+    /** The shelf button shows only while the book is not on the shelf. */
+    public static void updateShelfButton(LiteReaderActivity activity) {
+        if (activity.shelfButton != null) {
+            activity.shelfButton.setVisibility(activity.inShelf ? View.GONE : View.VISIBLE);
+        }
+    }
+
+    public static void refreshShelfState(LiteReaderActivity activity) {
+        activity.updateShelfState();
+    }
+
+    public static void notifyShelfChanged(LiteReaderActivity activity) {
+        activity.updateShelfState();
+    }
+
+    /** The book got its id: the shelf state is read again. */
+    public static void onNovelIdUpdated(LiteReaderActivity activity) {
+        activity.updateShelfState();
+    }
+
+    public void updateShelfState() {
+        updateShelfButton(this);
+    }
+
+    /** The auto-switch button's state. */
+    public boolean isSwitchOn() {
+        return switchOn;
+    }
+
+    public void setSwitchOn(boolean on) {
+        switchOn = on;
     }
 }
