@@ -17,11 +17,11 @@ import android.view.ViewGroup;
 import android.widget.AbsListView;
 import android.widget.ImageView;
 
-import com.bytedance.sdk.commonsdk.biz.proguard.AdCallbacks.ExpressAdListener;
+import com.bytedance.sdk.commonsdk.biz.proguard.adlistener.ExpressAdListener;
 import com.bytedance.sdk.commonsdk.biz.proguard.novelhost.ReaderHolder;
-import com.bytedance.sdk.commonsdk.biz.proguard.ReaderModels.AdBridge;
-import com.bytedance.sdk.commonsdk.biz.proguard.ReaderModels.ChapterExtra;
-import com.bytedance.sdk.commonsdk.biz.proguard.ReaderModels.TaskInfo;
+import com.bytedance.sdk.commonsdk.biz.proguard.task7.AdBridge;
+import com.bytedance.sdk.commonsdk.biz.proguard.task7.ChapterExtra;
+import com.bytedance.sdk.commonsdk.biz.proguard.task7.TaskInfo;
 import com.bytedance.sdk.commonsdk.biz.proguard.chapter.ShiftPageModelCache;
 import com.bytedance.sdk.commonsdk.biz.proguard.chapter.TextModelList;
 import com.bytedance.sdk.commonsdk.biz.proguard.reader8.AppInfo2;
