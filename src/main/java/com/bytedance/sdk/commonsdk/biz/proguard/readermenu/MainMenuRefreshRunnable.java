@@ -17,7 +17,7 @@ public final class MainMenuRefreshRunnable implements Runnable {
     @Override
     public void run() {
         if (this.controller != null) {
-            BMenuView bMenuView = this.controller.menuView;
+            BMenuView bMenuView = this.controller.currentMenu;
             if (bMenuView != null && bMenuView instanceof MainMenuView) {
                 MainMenuView mainMenuView = (MainMenuView) bMenuView;
                 mainMenuView.refresh();

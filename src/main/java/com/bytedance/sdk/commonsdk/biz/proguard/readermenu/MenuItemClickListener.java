@@ -55,7 +55,7 @@ public class MenuItemClickListener implements BMenuView.OnMenuItemClickListener 
             case 0:
                 this.readerView.showMenu(5);
                 ReaderMenuController readerView = this.readerView;
-                ReaderMenuController.dispatchEvent(readerView, ReaderEvent.EVENT_CLICK_MENU_ITEM, new String[]{"0", readerView.getPageId()});
+                ReaderMenuController.dispatchEvent(readerView, ReaderEvent.EVENT_CLICK_MENU_ITEM, new String[]{"0", readerView.getReadTypeCode()});
                 AppInfo.logUbcEvent(ReaderEvent.UBC_EVENT_TOOLBAR_MENU_CLICK, "reader_setting", "catalog_bookmark");
                 AppInfo.logUbcEvent(ReaderEvent.UBC_EVENT_TOOLBAR_SHOW, "catalog_bookmark", "catalog_page");
                 AppInfo.reportWebEvent("novel", "show", "reader_setting", "menu_intro", "");
@@ -63,7 +63,7 @@ public class MenuItemClickListener implements BMenuView.OnMenuItemClickListener 
             case 1:
                 this.readerView.showMenu(4);
                 ReaderMenuController readerView2 = this.readerView;
-                ReaderMenuController.dispatchEvent(readerView2, ReaderEvent.EVENT_CLICK_MENU_ITEM, new String[]{"1", readerView2.getPageId()});
+                ReaderMenuController.dispatchEvent(readerView2, ReaderEvent.EVENT_CLICK_MENU_ITEM, new String[]{"1", readerView2.getReadTypeCode()});
                 return;
             case 2:
                 // Day/night switch: the icons and cache are reset and the menu closed before the
@@ -73,24 +73,24 @@ public class MenuItemClickListener implements BMenuView.OnMenuItemClickListener 
                 ReaderState.getInstance().resetCache();
                 this.readerView.closeMenu();
                 ReaderMenuController readerView3 = this.readerView;
-                ReaderMenuController.dispatchEvent(readerView3, ReaderEvent.EVENT_CLICK_MENU_ITEM, new String[]{"2", readerView3.getPageId()});
+                ReaderMenuController.dispatchEvent(readerView3, ReaderEvent.EVENT_CLICK_MENU_ITEM, new String[]{"2", readerView3.getReadTypeCode()});
                 AppInfo.logUbcEvent(ReaderEvent.UBC_EVENT_TOOLBAR_MENU_CLICK, "reader_setting", "day_night");
                 return;
             case 3:
                 this.readerView.showMenu(2);
                 ReaderMenuController readerView4 = this.readerView;
-                ReaderMenuController.dispatchEvent(readerView4, ReaderEvent.EVENT_CLICK_MENU_ITEM, new String[]{"3", readerView4.getPageId()});
+                ReaderMenuController.dispatchEvent(readerView4, ReaderEvent.EVENT_CLICK_MENU_ITEM, new String[]{"3", readerView4.getReadTypeCode()});
                 AppInfo.logUbcEvent(ReaderEvent.UBC_EVENT_TOOLBAR_MENU_CLICK, "reader_setting", "setting");
                 return;
             case 4:
                 this.readerView.showMenu(3);
                 ReaderMenuController readerView5 = this.readerView;
-                ReaderMenuController.dispatchEvent(readerView5, ReaderEvent.EVENT_CLICK_MENU_ITEM, new String[]{"4", readerView5.getPageId()});
+                ReaderMenuController.dispatchEvent(readerView5, ReaderEvent.EVENT_CLICK_MENU_ITEM, new String[]{"4", readerView5.getReadTypeCode()});
                 return;
             case 5:
                 this.readerView.showMenu(1);
                 ReaderMenuController readerView6 = this.readerView;
-                ReaderMenuController.dispatchEvent(readerView6, ReaderEvent.EVENT_CLICK_MENU_ITEM, new String[]{"5", readerView6.getPageId()});
+                ReaderMenuController.dispatchEvent(readerView6, ReaderEvent.EVENT_CLICK_MENU_ITEM, new String[]{"5", readerView6.getReadTypeCode()});
                 return;
             case 7:
                 this.readerView.showMenu(9);
@@ -125,7 +125,7 @@ public class MenuItemClickListener implements BMenuView.OnMenuItemClickListener 
                     }
                 }
                 AdSession.getInstance().resetManager();
-                ReaderPresenter presenter = this.readerView.readerHolder;
+                ReaderPresenter presenter = this.readerView.readerPresenter;
                 // Voice playback is switched only when both the presenter and its manager exist.
                 if (presenter != null && presenter.mVoicePlayManager != null) {
                     presenter.mVoicePlayManager.HgK2nĢHgK2nໜĢ(VoicePlayManager.b.NORMAL_READER);
@@ -134,7 +134,7 @@ public class MenuItemClickListener implements BMenuView.OnMenuItemClickListener 
                 }
                 this.readerView.closeMenu();
                 ReaderMenuController readerView7 = this.readerView;
-                ReaderMenuController.dispatchEvent(readerView7, ReaderEvent.EVENT_CLICK_MENU_ITEM, new String[]{"8", readerView7.getPageId()});
+                ReaderMenuController.dispatchEvent(readerView7, ReaderEvent.EVENT_CLICK_MENU_ITEM, new String[]{"8", readerView7.getReadTypeCode()});
                 AdBridge novelBridge = ReaderHelper.getNovelBridge();
                 if (novelBridge != null) {
                     JSONObject jSONObject = new JSONObject();

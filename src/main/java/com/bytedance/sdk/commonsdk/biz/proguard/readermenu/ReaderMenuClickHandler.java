@@ -138,7 +138,7 @@ public class ReaderMenuClickHandler implements BMenuView.OnMenuItemClickListener
                 readerHost.setScreenOrientation("portrait");
                 // Both orientation items (9 and 13) dispatch "6" with the book id. Preferences
                 // (12) dispatches "7".
-                String[] args = {"6", readerHost.getBookId()};
+                String[] args = {"6", readerHost.getReadTypeCode()};
                 EventDispatcher dispatcher = readerHost.eventDispatcher;
                 if (dispatcher != null) {
                     dispatcher.dispatch(ReaderEvent.EVENT_CLICK_MENU_ITEM, args);
@@ -162,7 +162,7 @@ public class ReaderMenuClickHandler implements BMenuView.OnMenuItemClickListener
                 // keeps neither the layout nor its data.
                 tailView.container = null;
                 tailView.tailContainer = null;
-                String[] args = {"7", readerHost.getBookId()};
+                String[] args = {"7", readerHost.getReadTypeCode()};
                 EventDispatcher dispatcher = readerHost.eventDispatcher;
                 if (dispatcher != null) {
                     dispatcher.dispatch(ReaderEvent.EVENT_CLICK_MENU_ITEM, args);
@@ -174,7 +174,7 @@ public class ReaderMenuClickHandler implements BMenuView.OnMenuItemClickListener
 
             case 13: {
                 readerHost.setScreenOrientation("landscape");
-                String[] args = {"6", readerHost.getBookId()};
+                String[] args = {"6", readerHost.getReadTypeCode()};
                 EventDispatcher dispatcher = readerHost.eventDispatcher;
                 if (dispatcher != null) {
                     dispatcher.dispatch(ReaderEvent.EVENT_CLICK_MENU_ITEM, args);

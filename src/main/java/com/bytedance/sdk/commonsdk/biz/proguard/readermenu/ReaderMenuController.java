@@ -76,6 +76,10 @@ public class ReaderMenuController {
     public boolean speechReady = false;
     public long lastShownAt = 0L;
     public boolean menuRefreshPending = false;
+    /** Menu item clicks closer together than this (ms) after an accepted one are dropped. */
+    public static final long MIN_CLICK_INTERVAL = 500L;
+    /** When the last accepted menu item click happened. */
+    public long lastClickTime;
     public static int DEFAULT_DELAY = 500;
 
     public EventDispatcher eventDispatcher;
@@ -108,7 +112,7 @@ public class ReaderMenuController {
         this.container = container;
         this.readerPresenter = readerPresenter;
         this.reader = reader;
-        this.attachListener = new MenuAttachListener(this);
+        this.attachListener = new ViewAttachTask(this);
         this.eventDispatcher = ReaderInstanceHolder.sInstance.statisticListener;
     }
 

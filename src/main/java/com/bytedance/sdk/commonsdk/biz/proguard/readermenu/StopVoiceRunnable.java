@@ -23,7 +23,7 @@ public final class StopVoiceRunnable implements Runnable {
     public void run() {
         ReaderMenuController menuController = this.controller;
         if (menuController != null) {
-            BMenuView bMenuView = menuController.menuView;
+            BMenuView bMenuView = menuController.currentMenu;
             // Without a menu view nothing runs, not even the voice call; a menu of another type
             // stays open, but the voice call still runs.
             if (bMenuView != null) {

@@ -2,7 +2,7 @@ package com.bytedance.sdk.commonsdk.biz.proguard.readermenu;
 
 import com.baidu.searchbox.reader.view.BMenuView;
 
-public class ViewAttachTask implements BMenuView.MenuAttachListener {
+public class ViewAttachTask implements BMenuView.AttachListener {
     public final ReaderMenuController reader;
 
     public ViewAttachTask(ReaderMenuController readerMenuController) {
@@ -12,11 +12,11 @@ public class ViewAttachTask implements BMenuView.MenuAttachListener {
     @Override
     public void onAttach() {
         ReaderMenuController reader = this.reader;
-        BMenuView menuView = reader.menuView;
-        // A null menuView leaves currentMenuView untouched. currentMenuView must be set before
+        BMenuView menuView = reader.selectedMenuView;
+        // A null selectedMenuView leaves currentMenu untouched. currentMenu must be set before
         // refreshMenu runs.
         if (menuView != null) {
-            reader.currentMenuView = menuView;
+            reader.currentMenu = menuView;
             reader.refreshMenu();
         }
     }
