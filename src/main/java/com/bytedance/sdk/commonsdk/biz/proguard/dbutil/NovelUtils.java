@@ -573,6 +573,18 @@ public abstract class NovelUtils {
         sendStatistic("819", type, page, source, from, value, params);
     }
 
+    /**
+     * An ad event of the book detail page's buttons: value is the slot's app id, and the app
+     * name, test flag and slot id go into the params of the same ad statistic.
+     */
+    public static void reportAdEvent(String from, String type, String page, String source, String value, String appName, boolean isTest, String slotId) {
+        Map<String, String> params = new HashMap();
+        params.put("appname", appName);
+        params.put("istest", isTest ? "1" : "0");
+        params.put("slotid", slotId);
+        sendStatistic("819", type, page, source, from, value, params);
+    }
+
     public static void reportSchemeError(Uri uri, String type) {
         SchemeStatistics.reportError(uri, type);
     }
