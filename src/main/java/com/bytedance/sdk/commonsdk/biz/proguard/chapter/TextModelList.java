@@ -119,7 +119,7 @@ public class TextModelList {
         // task and length must be non-null, since both are dereferenced here.
         ChapterEntry entry =
                 new ChapterEntry(
-                        task.id,
+                        task.name,
                         chapterName,
                         extraInfo,
                         version,
@@ -277,7 +277,7 @@ public class TextModelList {
         // already has a name.
         ChapterEntry entry =
                 new ChapterEntry(
-                        task.id,
+                        task.name,
                         chapterName,
                         extraInfo,
                         version,
@@ -518,13 +518,13 @@ public class TextModelList {
                             (
                                     entry.meta != null ?
                                             TextHelper.newBuilderOf(",mCid:")
-                                                    .append(entry.meta.cid)
+                                                    .append(entry.meta.appName)
                                                     .toString() +
-                                                    ",mContentStartOffset:" + entry.meta.startOffset +
-                                                    ",mContentEndOffset:" + entry.meta.endOffset +
-                                                    ",mDataPath:" + entry.meta.dataPath() +
-                                                    ",mUrl:" + entry.meta.url() +
-                                                    ",mEncrypt:" + entry.meta.encrypt
+                                                    ",mContentStartOffset:" + entry.meta.packageName +
+                                                    ",mContentEndOffset:" + entry.meta.versionName +
+                                                    ",mDataPath:" + entry.meta.getLabel() +
+                                                    ",mUrl:" + entry.meta.getPath() +
+                                                    ",mEncrypt:" + entry.meta.channel
                                             : ""
                             ) + (entry.readType != null ?
                             ",ReadType:" + ShiftPageModelCache.readTypeCode(entry.readType)
