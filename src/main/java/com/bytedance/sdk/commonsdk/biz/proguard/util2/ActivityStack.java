@@ -42,6 +42,15 @@ public class ActivityStack implements Application.ActivityLifecycleCallbacks {
         return getInstance().getTopActivity();
     }
 
+    /** Finishes every activity on the stack that is not already finishing. */
+    public static void finishAll() {
+        for (Activity activity : getInstance().getActivities()) {
+            if (!activity.isFinishing()) {
+                activity.finish();
+            }
+        }
+    }
+
     public synchronized List<Activity> getActivities() {
         return new ArrayList<>(activities);
     }
