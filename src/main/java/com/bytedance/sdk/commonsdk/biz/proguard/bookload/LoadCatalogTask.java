@@ -132,7 +132,7 @@ public class LoadCatalogTask extends ChapterCache {
                             }
                         }
                     }
-                    ReaderLog.logDebugWithTag("ReaderStart", TextHelper.buildMessage("s2 - catalog2ZLModelListDirectory--->").append(System.currentTimeMillis() - startTime).toString());
+                    ReaderLog.logDebugWithTag("ReaderStart", TextHelper.newBuilderOf("s2 - catalog2ZLModelListDirectory--->").append(System.currentTimeMillis() - startTime).toString());
                     // Only accept the downloaded catalog when every chapter was converted
                     if (response.getChapterCount() == tml.chapterItems.size()) {
                         cached = true;
@@ -143,7 +143,7 @@ public class LoadCatalogTask extends ChapterCache {
                         // cached, so the fallback never runs after a complete download.
                         if (!ReaderSession.forContext(appContext).cacheEnabled) {
                             long saveStartTime = System.currentTimeMillis();
-                            ReaderLog.logDebugWithTag("ReaderStart", TextHelper.buildMessage("s2 saveToPbFile --->").append(System.currentTimeMillis() - saveStartTime).toString());
+                            ReaderLog.logDebugWithTag("ReaderStart", TextHelper.newBuilderOf("s2 saveToPbFile --->").append(System.currentTimeMillis() - saveStartTime).toString());
                             tml.dirty = true;
                             controller.failed = false;
                             controller.saveModel(tml);

@@ -75,7 +75,7 @@ public class ReloadCatalogTask extends ChapterCache {
                         }
                     }
                 }
-                ReaderLog.logDebugWithTag("ReaderStart", TextHelper.buildMessage("s2 - catalog2ZLModelListDirectory--->").append(System.currentTimeMillis() - startTime).toString());
+                ReaderLog.logDebugWithTag("ReaderStart", TextHelper.newBuilderOf("s2 - catalog2ZLModelListDirectory--->").append(System.currentTimeMillis() - startTime).toString());
                 // Only accept the downloaded catalog when every chapter was converted
                 if (response.getChapterCount() == tml.chapterItems.size()) {
                     cached = true;
@@ -84,7 +84,7 @@ public class ReloadCatalogTask extends ChapterCache {
                     }
                     if (!ReaderSession.forContext(this.appContext).cacheEnabled) {
                         long saveStartTime = System.currentTimeMillis();
-                        ReaderLog.logDebugWithTag("ReaderStart", TextHelper.buildMessage("s2 saveToPbFile --->").append(System.currentTimeMillis() - saveStartTime).toString());
+                        ReaderLog.logDebugWithTag("ReaderStart", TextHelper.newBuilderOf("s2 saveToPbFile --->").append(System.currentTimeMillis() - saveStartTime).toString());
                         tml.dirty = true;
                         controller.hasError = false;
                         controller.saveModel(tml);

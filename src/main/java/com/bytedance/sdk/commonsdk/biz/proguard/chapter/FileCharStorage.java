@@ -38,7 +38,7 @@ public final class FileCharStorage implements CharStorage {
 
     public char[] getChunk(int index) {
         if (index >= size()) {
-            throw new CachedCharStorageException(TextHelper.newStringBuilder("Error during reading ").append(getFileName(index)).toString());
+            throw new CachedCharStorageException(TextHelper.newBuilderOf("Error during reading ").append(getFileName(index)).toString());
         }
 
         char[] block = cache.get(index).get();
@@ -63,7 +63,7 @@ public final class FileCharStorage implements CharStorage {
                 reader.close();
                 block = data;
             } catch (IOException e) {
-                throw new CachedCharStorageException(TextHelper.newStringBuilder("Error during reading ").append(getFileName(index)).toString());
+                throw new CachedCharStorageException(TextHelper.newBuilderOf("Error during reading ").append(getFileName(index)).toString());
             }
             cache.set(index, new WeakReference<char[]>(block));
         }

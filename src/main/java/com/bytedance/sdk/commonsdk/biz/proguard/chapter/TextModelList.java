@@ -495,7 +495,7 @@ public class TextModelList {
         // The numeric read-type code, not the Chapter object, goes into the file name after the
         // underscore.
         int code = ShiftPageModelCache.readTypeCode(readType);
-        String path = TextHelper.joinWithSuffix(new StringBuilder().append(Paths.cacheDirectory()).append(File.separator)
+        String path = TextHelper.appendTwo(new StringBuilder().append(Paths.cacheDirectory()).append(File.separator)
                 .append(bookId).append("_").append(code), "_pb", ".mldinfo");
         return path;
     }

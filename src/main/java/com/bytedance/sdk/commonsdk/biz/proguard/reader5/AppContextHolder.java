@@ -1005,7 +1005,7 @@ public class AppContextHolder implements AbsListView.OnScrollListener {
 
                                             AppInfo2.reportEvent(readerApp.getPackageName(), "1244", "vscroll", direction,
                                                     adBridge.getBridgeValue(bookId), "novel",
-                                                    TextHelper.formatInt(delta, ""), extras);
+                                                    TextHelper.concatIntString(delta, ""), extras);
                                             lastAdReportTime = lastScrollTime;
                                         }
                                     }

@@ -40,6 +40,7 @@ import com.bytedance.sdk.commonsdk.biz.proguard.adview.AdContainerController;
 import com.bytedance.sdk.commonsdk.biz.proguard.reader8.AppInfo2;
 import com.bytedance.sdk.commonsdk.biz.proguard.novel7.NovelInfo;
 import com.bytedance.sdk.commonsdk.biz.proguard.textutil.StringHelper;
+import com.bytedance.sdk.commonsdk.biz.proguard.util3.TextHelper;
 import com.bytedance.sdk.commonsdk.biz.proguard.ads.NovelAdUtils;
 import com.bytedance.sdk.commonsdk.biz.proguard.util.ImageUtils;
 import com.bytedance.sdk.commonsdk.biz.proguard.report.ReaderReportHelper;
@@ -289,7 +290,7 @@ public class ShiftPageAdapter extends BaseAdapter {
                             }
                         } catch (Exception e) {
                             ReaderLog.logErrorWithTag("ShiftPageViewController",
-                                    StringHelper.newBuilder("jump error").append(e.getMessage()).toString());
+                                    StringHelper.newStringBuilder("jump error").append(e.getMessage()).toString());
                         }
                     }
                 }
@@ -463,7 +464,7 @@ public class ShiftPageAdapter extends BaseAdapter {
                     // canShowAd stays true when no ReaderAdHandler exists. Otherwise NovelAdUtils
                     // decides, using the chapter index as a string.
                     if (readerAdHandler != null) {
-                        String pageKey = StringHelper.join(item.chapterIndex, "");
+                        String pageKey = TextHelper.concatIntString(item.chapterIndex, "");
                         NovelCoreReaderManagerCallbackImpl.ReaderAdHandlerImpl adHandlerImpl = (NovelCoreReaderManagerCallbackImpl.ReaderAdHandlerImpl) readerAdHandler;
                         canShowAd = NovelAdUtils.isAllowedPage(pageKey);
                     }
@@ -978,7 +979,7 @@ public class ShiftPageAdapter extends BaseAdapter {
         if (isUpdated) {
             position = this.displayedPages.indexOf(item);
             ReaderLog.logDebugWithTag("ShiftPageViewController",
-                    StringHelper.newBuilder("add page,chapterIndex: ").append(item.chapterIndex).append("paragraph index: ")
+                    StringHelper.newStringBuilder("add page,chapterIndex: ").append(item.chapterIndex).append("paragraph index: ")
                             .append(item.endCursor.getParagraphIndex()).append("list index:").append(position).toString());
             boolean needRefresh = true;
             // Failure pages and placeholders always trigger a refresh. Content from a chapter
