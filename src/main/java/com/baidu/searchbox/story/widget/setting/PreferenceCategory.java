@@ -37,7 +37,7 @@ public class PreferenceCategory extends PreferenceGroup {
                     "Cannot add a PreferenceCategory directly to a PreferenceCategory");
         }
 
-        boolean isEnabled = mEnabled && mDependencyMet;
+        boolean isEnabled = enabled && dependencyMet;
 
         // A disabled category disables the preferences added to it.
         if (!isEnabled) {

@@ -187,7 +187,7 @@ public class AdSingletonHolder {
 
     public void scheduleReaderState() {
         // Runs ReaderStateTask on the main thread after a 500 ms delay.
-        MainThreadPoster.postDelay(new ReaderStateTask(this), 500L);
+        MainThreadPoster.postDelayed(new ReaderStateTask(this), 500L);
     }
 
     public void postVisibility(boolean z) {

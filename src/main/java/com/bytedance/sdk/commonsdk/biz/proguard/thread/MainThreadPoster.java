@@ -10,6 +10,11 @@ public final class MainThreadPoster {
         ThreadUtils.postDelayed(task, delayMillis);
     }
 
+    /** Runs the task on the main thread: at once when already there, else posted to it. */
+    public static void runOnMainThread(Runnable task) {
+        ThreadUtils.runOnUiThread(task);
+    }
+
     public static void runOnMainThreadDelayed(Runnable task, long delayMillis) {
         if (delayMillis > 0) {
             ThreadUtils.postDelayed(task, delayMillis);
