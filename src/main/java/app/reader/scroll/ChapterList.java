@@ -281,6 +281,30 @@ public class ChapterList extends RecyclerView.Adapter<ChapterList.PageHolder> {
         notifyItemInserted(position);
     }
 
+    /** Whether a row may go in at the position (a text page of a chapter stands there). */
+    public boolean canInsertAt(int position) {
+        ChapterItem row = getItem(position);
+        return row != null && row.type == ItemType.TEXT;
+    }
+
+    /** Puts the operating banner row in at the top, once. */
+    public void insertBanner() {
+        for (ChapterItem row : items) {
+            if (row != null && row.type == ItemType.BANNER) {
+                return;
+            }
+        }
+        ChapterItem first = getItem(0);
+        ChapterItem banner = new ChapterItem();
+        banner.type = ItemType.BANNER;
+        if (first != null) {
+            banner.chapterIndex = first.chapterIndex;
+            banner.chapterId = first.chapterId;
+        }
+        items.add(0, banner);
+        notifyItemInserted(0);
+    }
+
     /** Whether the previous recommendation can move behind the chapters now loaded. */
     public boolean canRefreshRecommend(List<ChapterItem> chapterItems) {
         return chapterGap > 0 && chapterItems != null && !chapterItems.isEmpty();

@@ -4,6 +4,11 @@ import android.content.Context;
 import android.view.View;
 
 import com.bytedance.sdk.commonsdk.biz.proguard.app.AppContext;
+import com.bytedance.sdk.commonsdk.biz.proguard.stats.EventLogger;
+
+import org.json.JSONObject;
+
+import java.util.Map;
 
 /** Resource lookups by name for the novel's views. */
 public final class a0BA9su101a0BA9su9a4u101 {
@@ -20,5 +25,12 @@ public final class a0BA9su101a0BA9su9a4u101 {
         String simple = name == null ? "" : name.substring(name.lastIndexOf('.') + 1);
         int id = context == null ? 0 : context.getResources().getIdentifier(simple, "id", context.getPackageName());
         return id != 0 ? id : View.generateViewId();
+    }
+
+    /** A reading event under the id: its type, page, from, source and value, and extra fields. */
+    public static void ngqK35ĲngqK35༢Ĳ(Context context, String eventId, String type, String page, String from,
+                                     String source, String value, Map ext) {
+        EventLogger.send(eventId, from, type, page, source, value,
+                ext == null || ext.isEmpty() ? null : new JSONObject(ext).toString(), null);
     }
 }

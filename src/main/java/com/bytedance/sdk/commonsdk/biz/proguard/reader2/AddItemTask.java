@@ -37,7 +37,7 @@ public class AddItemTask implements Runnable {
             return;
         }
         int insertIndex = this.position;
-        if (BookDataUtils.isLastChapter(this.item.chapterId) && this.item.type == ItemType.AD) {
+        if (BookDataUtils.isLastChapter(this.item.chapterIndex) && this.item.type == ItemType.AD) {
             // An ad page is placed no further than right after its chapter.
             ChapterItem chapterItem = this.adapter.findItemById(this.item.chapterId);
             // For example, if the last chapter sits at 4 and its ad asks for 9, the ad goes to 5.
@@ -51,7 +51,7 @@ public class AddItemTask implements Runnable {
         this.adapter.notifyItemInserted(this.position);
         ReaderLog.logDebugWithTag("LiteReaderRcvAdapter", "notifyItemInserted" + this.position);
         // This cleanup runs only when notifyInserted is set, and never for the last chapter.
-        if (this.notifyInserted && !BookDataUtils.isLastChapter(this.item.chapterId)) {
+        if (this.notifyInserted && !BookDataUtils.isLastChapter(this.item.chapterIndex)) {
             // Drop book recommendations right next to the inserted item.
             ChapterList chapterList = this.adapter;
             int index = this.position;

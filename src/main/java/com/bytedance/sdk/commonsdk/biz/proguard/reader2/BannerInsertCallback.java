@@ -26,7 +26,7 @@ public class BannerInsertCallback implements ResultCallback {
             ReaderLog.logDebugWithTag("LiteReaderRcvAdapter", "adapterInsertOperateBannerPage: chapterExtra is invalid");
         } else {
             // The insert is handed to the main thread instead of running inside this callback.
-            ThreadUtils2.runOnMainThread(new InsertBannerTask(this));
+            ThreadUtils2.runOnMainThread(new BannerInsertRunnable(this));
         }
     }
 
