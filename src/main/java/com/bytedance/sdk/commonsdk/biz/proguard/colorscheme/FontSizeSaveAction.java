@@ -23,7 +23,7 @@ public class FontSizeSaveAction extends ReaderAction {
             SharedPreferences prefs = activity.getSharedPreferences("sp_novel", android.content.Context.MODE_PRIVATE);
             prefs.edit().putInt("now_text_size_sp", i).apply();
         }
-        ChapterItem chapter = ReaderHelper.getCurrentChapter();
+        ChapterItem chapter = ReaderHelper.getCurrentChapterItem();
         if (chapter != null) {
             // Chapters with TTS on get state 2 before the reload runs.
             if (chapter.ttsEnabled) {

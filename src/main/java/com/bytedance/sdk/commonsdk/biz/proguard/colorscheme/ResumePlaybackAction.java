@@ -20,7 +20,7 @@ public class ResumePlaybackAction extends ReaderAction {
         // The mode given at construction is written as the brightness value.
         ReaderConfigHolder.get().settings().brightness.set(mode);
         
-        ChapterItem chapter = ReaderHelper.getCurrentChapter();
+        ChapterItem chapter = ReaderHelper.getCurrentChapterItem();
         if (chapter != null) {
 
             if (chapter.ttsEnabled) {
@@ -34,7 +34,7 @@ public class ResumePlaybackAction extends ReaderAction {
         
         // The ad appears only after the reload, and only when enabled and an app context exists.
         if (AppContextHolder.isShiftReaderActive()) {
-            AppContextHolder app = ReaderHelper.getAppContext();
+            AppContextHolder app = ReaderHelper.getAppContextView();
             if (app != null) {
                 app.showAd();
             }

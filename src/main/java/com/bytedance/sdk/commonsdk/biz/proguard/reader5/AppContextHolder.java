@@ -843,7 +843,7 @@ public class AppContextHolder implements AbsListView.OnScrollListener {
 
         currentPageIndex = pageIndex;
         AdBridge adBridge = ReaderSession.getSession(appContext).readerCallback;
-        ShiftPageModelCache pageCache = ReaderHelper.getPageCache();
+        ShiftPageModelCache pageCache = ReaderHelper.getShiftCache();
 
         if (adBridge == null || pageCache == null) {
             return;
@@ -1259,7 +1259,7 @@ public class AppContextHolder implements AbsListView.OnScrollListener {
             return 0;
         }
 
-        ShiftPageModelCache cache = ReaderHelper.getPageCache();
+        ShiftPageModelCache cache = ReaderHelper.getShiftCache();
         if (cache == null) {
             return adapter.currentChapterIndex;
         }

@@ -451,7 +451,7 @@ public class AutoScrollHelper {
             fBReader.f7p2mŶf7p2mڼŶ();
             fBReader.k2y67ǚk2y67ǂǚ();
             if (AppContextHolder.isListMode()) {
-                AppContextHolder listContext = ReaderHelper.getListHolder();
+                AppContextHolder listContext = ReaderHelper.getAppContextView();
                 // Without a list holder the method returns before resetting the list position.
                 if (listContext == null)
                     return;

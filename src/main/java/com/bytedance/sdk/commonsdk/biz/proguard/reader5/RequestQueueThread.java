@@ -130,11 +130,11 @@ public class RequestQueueThread extends Thread {
                         ShiftPageModelCache cache = ShiftPageAdapter.getModelCache();
                         if (helper != null && cache != null) {
                             boolean hasAdId = !TextUtils.isEmpty(helper.getAdId());
-                            boolean autoBuy = TextUtils.equals(ReaderHelper.getExtraParam("auto_buy"), "1");
+                            boolean autoBuy = TextUtils.equals(ReaderHelper.readBridgeSetting("auto_buy"), "1");
                             int currentPageIndex = ShiftPageAdapter.getReaderState(adapter2).getCurrentPageIndex();
                             LoadStatus pageState = cache.getLoadStatus(currentPageIndex);
                             boolean status = pageState == LoadStatus.READY;
-                            boolean isDefaultAd = "1".equals(helper.getConfig("ad_mode"));
+                            boolean isDefaultAd = "1".equals(helper.getSettingValue("ad_mode"));
                             boolean readerAvailable = ReaderHelper.isReaderContextAvailable();
                             needsPurchase = (hasAdId || autoBuy || !status || isDefaultAd || !readerAvailable) ? false : true;
                         }

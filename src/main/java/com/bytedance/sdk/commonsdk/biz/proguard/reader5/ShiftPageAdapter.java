@@ -519,7 +519,7 @@ public class ShiftPageAdapter extends BaseAdapter {
                 if (novelAdBridge != null) {
                     novelAdBridge.sendEvent("NOTIFY_LEGAL_READER_XIAJIA_CHAPTER_SHOW", null);
                 }
-                ReaderPresenter presenter = ReaderHelper.getPresenter();
+                ReaderPresenter presenter = ReaderHelper.getCurrentReader();
                 if (presenter != null && ReaderHelper.isLandscape()) {
                     int chapterIndex = presenter.getCurrentChapterIndex();
                     VoiceOfflineState offlineState = VoiceOfflineState.INSTANCE;
@@ -1031,7 +1031,7 @@ public class ShiftPageAdapter extends BaseAdapter {
             // Pay failures are never drawn. Empty placeholders are not drawn while the shift page
             // controller is active.
             if (state != ChapterState.Failed_Pay && (state != ChapterState.Empty
-                    || !(ReaderHelper.getPageWidget().pageController instanceof ShiftPageController))) {
+                    || !(ReaderHelper.getReaderWidget().pageController instanceof ShiftPageController))) {
                 ZLAndroidWidget widget = app.getWidgetView();
                 if (!(widget instanceof ZLAndroidWidget)) {
                     return;
@@ -1315,7 +1315,7 @@ public class ShiftPageAdapter extends BaseAdapter {
                 TaskInfo info = null;
                 // With auto-buy set to "1", task info is ignored and the chapter loads like any
                 // other.
-                if (!TextUtils.equals(ReaderHelper.getSetting("auto_buy"), "1")) {
+                if (!TextUtils.equals(ReaderHelper.readBridgeSetting("auto_buy"), "1")) {
                     info = cache.getTaskInfo(position);
                 }
                 if (info != null) {
