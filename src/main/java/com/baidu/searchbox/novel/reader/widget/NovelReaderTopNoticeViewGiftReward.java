@@ -7,7 +7,7 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import com.baidu.searchbox.noveladapter.fresco.NovelContainerImageView;
-import com.bytedance.sdk.commonsdk.biz.proguard.background.ThemeBackgroundLoader;
+import com.bytedance.sdk.commonsdk.biz.proguard.novelact.BackgroundLoader;
 import com.example.novelaarmerge.R;
 
 public class NovelReaderTopNoticeViewGiftReward extends NovelReaderTopNoticeBaseView {
@@ -40,7 +40,7 @@ public class NovelReaderTopNoticeViewGiftReward extends NovelReaderTopNoticeBase
         // The banner background is loaded once here, by name, using the day variant. applyTheme
         // never touches the banner, so switching day/night leaves it as loaded, unlike the
         // add-shelf notice.
-        ThemeBackgroundLoader skinBackgroundLoader = new ThemeBackgroundLoader();
+        BackgroundLoader skinBackgroundLoader = new BackgroundLoader();
         skinBackgroundLoader.loadDialogBackground(getContext(), getResources(), bannerLayout, "novel_bg_reader_top_notice_view_gift_reward_day");
     }
 

@@ -6,7 +6,7 @@ import android.view.View;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import com.bytedance.sdk.commonsdk.biz.proguard.skin.DialogBackgroundLoader;
+import com.bytedance.sdk.commonsdk.biz.proguard.novelact.BackgroundLoader;
 import com.example.novelaarmerge.R;
 
 /**
@@ -39,7 +39,7 @@ public class NovelReaderTopNoticeViewVIP extends NovelReaderTopNoticeBaseView {
         buttonText = (TextView)findViewById(R.id.tv_button);
         nightMask = findViewById(R.id.v_night_mask);
 
-        DialogBackgroundLoader loader = new DialogBackgroundLoader();
+        BackgroundLoader loader = new BackgroundLoader();
         loader.loadDialogBackground(getContext(), getResources(),
                 bannerLayout, "novel_bg_reader_top_notice_view_vip_day");
     }
