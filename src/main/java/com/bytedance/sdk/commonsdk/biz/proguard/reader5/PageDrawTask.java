@@ -23,12 +23,12 @@ public class PageDrawTask extends ReaderStateBase {
     }
 
     /**
-     * Draws at most once. finished is set even when the widget is null or the draw ran out of
+     * Draws at most once. heightMeasured (the task's done flag) is set even when the widget is null or the draw ran out of
      * memory, so the render thread moves on.
      */
     @Override
     public void refresh() {
-        if (this.widget != null && (!this.finished)) {
+        if (this.widget != null && (!this.heightMeasured)) {
             try {
                 this.widget.hkYzWěhkYzWधě(this.tileBuffer);
             } catch (OutOfMemoryError e) {
@@ -38,7 +38,7 @@ public class PageDrawTask extends ReaderStateBase {
             }
         }
 
-        this.finished = true;
+        this.heightMeasured = true;
     }
 
     @Override

@@ -48,8 +48,8 @@ public class TileLoadTask extends ReaderStateBase {
 
         // A missing widget or a null or recycled bitmap ends the task without touching any slot
         // state.
-        if (!widgetOk || this.finished || !bitmapOk) {
-            this.finished = true;
+        if (!widgetOk || this.heightMeasured || !bitmapOk) {
+            this.heightMeasured = true;
             return;
         }
 
@@ -62,14 +62,14 @@ public class TileLoadTask extends ReaderStateBase {
             if (requested >= 0 && requested < 5) {
                 this.tileIndex = requested;
             } else if (requested < 0 || requested == 5) {
-                this.finished = true;
+                this.heightMeasured = true;
                 return;
             }
 
             PageBitmapCache cache = this.bitmapCache;
             // Only an empty slot is claimed. A slot that is preparing or ready is left alone.
-            if (cache.pageStates[this.tileIndex] != PageState.empty || this.finished) {
-                this.finished = true;
+            if (cache.pageStates[this.tileIndex] != PageState.empty || this.heightMeasured) {
+                this.heightMeasured = true;
                 return;
             }
 
@@ -86,7 +86,7 @@ public class TileLoadTask extends ReaderStateBase {
             if (requested >= 0 && requested < 5) {
                 this.tileIndex = requested;
             } else if (requested < 0 || requested == 5) {
-                this.finished = true;
+                this.heightMeasured = true;
                 return;
             }
             if (success) {
@@ -109,7 +109,7 @@ public class TileLoadTask extends ReaderStateBase {
                 this.bitmapCache.pageStates[this.tileIndex] = PageState.empty;
             }
         }
-        this.finished = true;
+        this.heightMeasured = true;
     }
 
     @Override
