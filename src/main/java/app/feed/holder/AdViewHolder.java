@@ -40,6 +40,12 @@ public class AdViewHolder extends BaseViewHolder {
         return adViewHolder.buildKey(adInfo);
     }
 
+    /** The tag of an operate banner's view: its image and scheme joined with "-". */
+    public static String keyOf(AdViewHolder adViewHolder,
+            com.bytedance.sdk.commonsdk.biz.proguard.task7.OperateAdInfo operateInfo) {
+        return operateInfo.image + "-" + operateInfo.scheme;
+    }
+
     /**
      * Joins two ad fields with "-"; a null field becomes the text "null".
      */

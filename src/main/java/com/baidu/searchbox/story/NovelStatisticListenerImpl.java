@@ -108,7 +108,7 @@ public class NovelStatisticListenerImpl implements EventDispatcher {
             new ParcelDefaults();
             buildParams = new JSONObject();
             JSONObject ext = new JSONObject();
-            ChapterExtra chapterExtra = executor.getChapterExtra();
+            ChapterExtra chapterExtra = executor.getCurrentChapterExtra();
             String cpId = chapterExtra != null ? chapterExtra.cpId : "";
             try {
                 String fromSource = NovelPayEvents.getFromSource();

@@ -459,14 +459,14 @@ public abstract class NovelAdUtils {
         AdInfo2 adInfo = ReaderExecutorHolder.executor;
         BookInfo bookInfo = adInfo.bookInfo;
         TaskInfo cai = adInfo.currentChapter;
-        ChapterExtra pageInfo = adInfo.getChapterExtra();
+        ChapterExtra pageInfo = adInfo.getCurrentChapterExtra();
         String cid = "";
         if (cai != null && cai.info != null) {
             cid = cai.info.appName;
         }
         String cpid = "";
         if (pageInfo != null) {
-            cpid = pageInfo.cpid;
+            cpid = pageInfo.cpId;
         }
         // With no book info, the extra map goes out empty.
         if (bookInfo != null) {

@@ -101,9 +101,9 @@ public class NovelDetailLauncher {
     }
 
     public final void reportClick(String pType, String aID, boolean isFromHijack) {
-        ChapterExtra chapterExtra = ReaderExecutorHolder.executor.getChapterExtra();
+        ChapterExtra chapterExtra = ReaderExecutorHolder.executor.getCurrentChapterExtra();
         // Reports an empty cpid rather than null when no chapter extra is available.
-        String cpId = chapterExtra != null ? chapterExtra.cpid : "";
+        String cpId = chapterExtra != null ? chapterExtra.cpId : "";
 
         Map<String, String> extra = new HashMap<String, String>();
         extra.put("cid", aID);

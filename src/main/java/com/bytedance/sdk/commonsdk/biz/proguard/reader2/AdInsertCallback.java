@@ -23,10 +23,10 @@ public class AdInsertCallback implements ResultCallback {
         ChapterExtra chapterExtra = (ChapterExtra) data;
         // A null result, or one without ad data, inserts nothing. It is logged in onError's
         // "code-message" format with code 2.
-        if (chapterExtra != null && chapterExtra.adData != null) {
-            ReaderLog.logDebugWithTag("LiteReaderRcvAdapter", StringHelper.newBuilder("adapterInsertAdPage onSuccess:").append(chapterExtra.adData.insertPosition).toString());
+        if (chapterExtra != null && chapterExtra.adInfo != null) {
+            ReaderLog.logDebugWithTag("LiteReaderRcvAdapter", StringHelper.newBuilder("adapterInsertAdPage onSuccess:").append(chapterExtra.adInfo.insertPosition).toString());
             // insertPosition is passed on as given. It is not range-checked here.
-            this.chapterList.insertAdPage(chapterExtra.adData.insertPosition);
+            this.chapterList.insertAdPage(chapterExtra.adInfo.insertPosition);
             return;
         }
         ReaderLog.logDebugWithTag("LiteReaderRcvAdapter", "adapterInsertAdPage onError:" + 2 + "-" + "data is null");

@@ -22,7 +22,7 @@ public class BannerInsertCallback implements ResultCallback {
         // The cast is unchecked, so a result that is not a ChapterExtra throws. A null result
         // takes the logging branch.
         ChapterExtra chapterExtra = (ChapterExtra) result;
-        if (chapterExtra == null || chapterExtra.bannerData == null) {
+        if (chapterExtra == null || chapterExtra.operateInfo == null) {
             ReaderLog.logDebugWithTag("LiteReaderRcvAdapter", "adapterInsertOperateBannerPage: chapterExtra is invalid");
         } else {
             // The insert is handed to the main thread instead of running inside this callback.

@@ -27,7 +27,7 @@ public class AdFetchTask implements Runnable {
     public void run() {
         ChapterExtra extra;
         // A found extra is delivered synchronously on the thread running this task.
-        if (!this.forceRefresh && (extra = ReaderExecutorHolder.executor.findChapterExtra(this.loadListener)) != null) {
+        if (!this.forceRefresh && (extra = ReaderExecutorHolder.executor.getLocalChapterExtra(this.loadListener)) != null) {
             this.resultCallback.onResult(extra);
         } else {
             ReaderExecutorHolder.executor.scheduleFetch(this.delayMillis, this.resultCallback);

@@ -106,7 +106,7 @@ public class AdInfo2 {
                     return;
                 }
                 NovelLog.logDebug("ReaderDataRepository", "load server ChapterExtra success");
-                chapterExtra = chapterExtraApiResult.getDataset().getDataset();
+                chapterExtra = chapterExtraApiResult.getDataset().toModel();
                 // The extra is cached before the callback runs, so getLocalChapterExtra already
                 // returns it inside onResult.
                 AdInfo2.this.putChapterExtraCache(gid, chapterExtra);

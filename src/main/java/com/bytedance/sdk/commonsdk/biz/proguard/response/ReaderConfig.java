@@ -109,13 +109,13 @@ public class ReaderConfig {
             chapterExtra.description = description;
             chapterExtra.provider = provider;
             OperateAdInfo adInfo = new OperateAdInfo();
-            chapterExtra.operateAdInfo = adInfo;
+            chapterExtra.operateInfo = adInfo;
             adInfo.adFreq = adBanner.adFreq;
-            adInfo.topBannerPic = adBanner.topBannerPic;
-            adInfo.topGoUrl = adBanner.topGoUrl;
+            adInfo.image = adBanner.topBannerPic;
+            adInfo.scheme = adBanner.topGoUrl;
 
             AdInfo2 ad = new AdInfo2();
-            chapterExtra.adInfo2 = ad;
+            chapterExtra.adInfo = ad;
             String freqType = ttsAd.freqType;
             ad.freq = ttsAd.freq;
 
