@@ -122,7 +122,7 @@ public class PageBitmapCache {
                 this.pageLoaded[i] = false;
             }
             try {
-                this.scratchBitmap = Bitmap.createBitmap(this.width, this.height, BitmapConfigBase.config);
+                this.scratchBitmap = Bitmap.createBitmap(this.width, this.height, BitmapConfigBase.defaultConfig);
             } catch (OutOfMemoryError e) {
                 System.gc();
             }
@@ -147,7 +147,7 @@ public class PageBitmapCache {
             // If allocation fails the slot stays null, and the task is still queued.
             if (slot == null) {
                 try {
-                    this.pageBitmaps[idx] = Bitmap.createBitmap(this.width, this.height, BitmapConfigBase.config);
+                    this.pageBitmaps[idx] = Bitmap.createBitmap(this.width, this.height, BitmapConfigBase.defaultConfig);
                 } catch (Exception e) {
                 } catch (OutOfMemoryError e2) {
                     System.gc();

@@ -19,12 +19,12 @@ public class RenderThread extends Thread {
     public ReaderStateBase currentTask; // 当前正在处理的任务
 
     /**
-     * A null task counts as idle, and so does a task whose finished flag is set.
+     * A null task counts as idle, and so does a task whose done flag (heightMeasured) is set.
      */
     public final boolean isIdle() {
         synchronized (this) {
             ReaderStateBase task = this.currentTask;
-            return task == null || task.finished;
+            return task == null || task.heightMeasured;
         }
     }
 

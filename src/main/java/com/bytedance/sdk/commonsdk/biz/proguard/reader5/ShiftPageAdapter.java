@@ -1053,7 +1053,7 @@ public class ShiftPageAdapter extends BaseAdapter {
                     // One ARGB_8888 page costs 4 bytes per pixel, e.g. 1080 × 1920 × 4 ≈ 8.3 MB.
                     // setPageSize must already have set positive sizes, since createBitmap rejects
                     // 0, and only OutOfMemoryError is caught here.
-                    Bitmap bitmap = Bitmap.createBitmap(this.pageWidth, this.pageHeight, BitmapConfigBase.ARGB_8888);
+                    Bitmap bitmap = Bitmap.createBitmap(this.pageWidth, this.pageHeight, Bitmap.Config.ARGB_8888);
                     ReaderLog.logDebugWithTag("ShiftPageViewController", "createBitmap time: --> " + (System.currentTimeMillis() - t));
                     if (item.endCursor.bookPage != null) {
                         ReaderLog.logDebugWithTag("ShiftPageViewController", "create bitmap, content:" + item.endCursor.bookPage.getElement(0));
