@@ -65,6 +65,11 @@ public class AdError2 {
         return errorMsg;
     }
 
+    /** The error message (as getErrorMsg). */
+    public String getErrorMessage() {
+        return errorMsg;
+    }
+
     public String getPlatformCode() {
         return platformCode;
     }

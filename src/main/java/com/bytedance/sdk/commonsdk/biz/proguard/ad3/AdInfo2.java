@@ -213,6 +213,11 @@ public class AdInfo2 {
         return adSourceId;
     }
 
+    /** The ad source id (as getAdSourceId), as the feed's loggers name it. */
+    public String getAdSourceId2() {
+        return adSourceId;
+    }
+
     public boolean isBidding() {
         return bidding;
     }
