@@ -57,4 +57,8 @@ public interface ResultCallback<T> {
 
     default void onComplete() {
     }
+
+    /** The request succeeded but brought nothing back. */
+    default void onEmpty() {
+    }
 }

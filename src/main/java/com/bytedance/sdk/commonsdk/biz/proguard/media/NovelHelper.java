@@ -5,19 +5,18 @@ import android.text.TextUtils;
 
 import com.bytedance.sdk.commonsdk.biz.proguard.noveldb.BookDownloadDao;
 import com.bytedance.sdk.commonsdk.biz.proguard.novelunion.NovelUnionHelper;
-import com.bytedance.sdk.commonsdk.biz.proguard.novelapi.ResultCallback;
+import com.bytedance.sdk.commonsdk.biz.proguard.callback2.ResultCallback;
 import com.bytedance.sdk.commonsdk.biz.proguard.novelunion.StatsFacade;
 import com.bytedance.sdk.commonsdk.biz.proguard.callback2.BaseRequest;
 import com.bytedance.sdk.commonsdk.biz.proguard.dbutil.NovelUtils;
 import com.bytedance.sdk.commonsdk.biz.proguard.history.HistoryRecord;
-import com.bytedance.sdk.commonsdk.biz.proguard.novel5.ListenerAdapter;
-import com.bytedance.sdk.commonsdk.biz.proguard.novel5.BooksRequest;
-import com.bytedance.sdk.commonsdk.biz.proguard.novel5.NovelDispatcher;
+import com.bytedance.sdk.commonsdk.biz.proguard.novel5.MzBooksRequest;
+import com.bytedance.sdk.commonsdk.biz.proguard.novel5.RecommendRequest;
 import com.bytedance.sdk.commonsdk.biz.proguard.reader4.ThreadUtils2;
 import com.bytedance.sdk.commonsdk.biz.proguard.readermenu.MenuEventMarker;
 import com.bytedance.sdk.commonsdk.biz.proguard.readermenu.ReaderHelper;
-import com.bytedance.sdk.commonsdk.biz.proguard.shelf.ShelfLoader;
 import com.bytedance.sdk.commonsdk.biz.proguard.reader11.NovelUtility;
+import com.bytedance.sdk.commonsdk.biz.proguard.shelf.ShelfManager;
 
 import java.io.UnsupportedEncodingException;
 import java.net.URLEncoder;
@@ -101,14 +100,13 @@ public abstract class NovelHelper {
 	}
 
 	public static void fetchNovelItem(String pNovelId, ResultCallback listener) {
-		ResultCallbackWrapper wrapper = new ResultCallbackWrapper(listener);
-		BaseRequest request = new BooksRequest(pNovelId);
-		request.listener = new ListenerAdapter(wrapper);
-		// When nothing loads locally the wrapper gets null at once; otherwise the result arrives
-		// through the listener.
-		boolean ret = request.loadLocal();
-		if (!ret) {
-			wrapper.onResult(null);
+		BaseRequest request = new MzBooksRequest(pNovelId);
+		request.listener = listener;
+		// When the request cannot start the listener gets null at once; otherwise the result
+		// arrives through the listener on the main thread.
+		boolean ret = request.execute();
+		if (!ret && listener != null) {
+			listener.onResult(null);
 		}
 	}
 
@@ -163,12 +161,12 @@ public abstract class NovelHelper {
 					StatsFacade.ListCallback listener = callback;
 					HistoryRecord mContinueRecord = getCurrentItem();
 					if (mContinueRecord != null) {
-						mContinueRecord.setButtonText("继续阅读");
+						mContinueRecord.setStatus("继续阅读");
 						List<HistoryRecord> list = new ArrayList<HistoryRecord>(1);
 						list.add(mContinueRecord);
 						notifyList(list, listener);
 					} else {
-						NovelDispatcher.load(1, new RecommendListCallback(listener));
+						RecommendRequest.fetch(1, new RecommendListCallback(listener));
 					}
 				} else if ("media_bookshelf".equals(pFrom)) {
 					fetchFromStore(pContext, pMax, callback);
@@ -184,7 +182,7 @@ public abstract class NovelHelper {
 	}
 
 	public static void loadByType(int pMax, StatsFacade.ListCallback pCallback) {
-		NovelDispatcher.load(pMax, new ShelfListCallback(pCallback));
+		RecommendRequest.fetch(pMax, new ShelfListCallback(pCallback));
 	}
 
 	/**
@@ -203,11 +201,11 @@ public abstract class NovelHelper {
 
 	@Deprecated
 	public static HistoryRecord getCurrentItem() {
-		return BookDownloadDao.getInstance().getLastHistory();
+		return BookDownloadDao.getInstance().queryLatestRecord();
 	}
 
 	public static void fetchFromStore(Context pContext, int max, final StatsFacade.ListCallback callback) {
-		ShelfLoader.bookLoader(pContext, new BookshelfLoadCallback(callback), max);
+		ShelfManager.loadShelfItems(pContext, new QqMiniMedia(callback), max);
 	}
 
 	static {
@@ -215,7 +213,7 @@ public abstract class NovelHelper {
 		// takes effect; each call returns a new map, never null.
 		ReaderHelper.extraParamsProvider = new MenuEventMarker() {
 			@Override
-			public Map<String, String> getParams() {
+			public Map<String, String> collectParams() {
 				HashMap<String, String> extras = new HashMap<String, String>();
 				StatsFacade.ParamsProvider provider = NovelHelper.extraProvider;
 				if (provider != null) {

@@ -1,6 +1,6 @@
 package com.bytedance.sdk.commonsdk.biz.proguard.media;
 
-import com.bytedance.sdk.commonsdk.biz.proguard.callback.Callbacks.ListCallback;
+import com.bytedance.sdk.commonsdk.biz.proguard.novelunion.StatsFacade.ListCallback;
 import com.bytedance.sdk.commonsdk.biz.proguard.shelf.ShelfEditMarker;
 
 /**
