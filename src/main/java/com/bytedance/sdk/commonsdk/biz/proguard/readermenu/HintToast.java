@@ -3,7 +3,7 @@ package com.bytedance.sdk.commonsdk.biz.proguard.readermenu;
 import android.content.Context;
 import android.graphics.drawable.Drawable;
 
-public class HintToast extends MenuEntry {
+public class HintToast extends MenuItem {
     public HintToast(Context context, int calendarIcon, CharSequence label) {
         super(context, calendarIcon, label);
         // Set after super so it overrides any value the base constructor assigns.
@@ -25,5 +25,6 @@ public class HintToast extends MenuEntry {
     public String hintText = "";
 
     public void setHintText(CharSequence hintText) {
+        this.hintText = hintText != null ? hintText.toString() : "";
     }
 }

@@ -24,7 +24,7 @@ import app.reader.ui.android.library.impl.ReaderApp;
  */
 public class RewardClickListener implements View.OnClickListener {
     public final MainMenuView menuView;
-    public final MenuEntry entry;
+    public final MenuItem entry;
 
     @Override
     public void onClick(View view) {
@@ -32,7 +32,7 @@ public class RewardClickListener implements View.OnClickListener {
         if (menuView.isAnimating() || ReaderHelper.isFastClick(500L)) {
             return;
         }
-        MenuEntry currentItem = entry;
+        MenuItem currentItem = entry;
         IconActionHandler handler = MainMenuView.getMenuModel(menuView).getIconHandler();
         if (handler != null) {
             handler.handleIcon(currentItem, menuView.getContext(), MainMenuView.getReaderApp(menuView));
@@ -80,7 +80,7 @@ public class RewardClickListener implements View.OnClickListener {
         menuView.hide();
     }
 
-    public RewardClickListener(MainMenuView view, MenuEntry entry) {
+    public RewardClickListener(MainMenuView view, MenuItem entry) {
         this.menuView = view;
         this.entry = entry;
     }
