@@ -1,12 +1,10 @@
 package app.reader.scroll;
 
-import android.view.View;
 import android.view.ViewGroup;
 
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.baidu.searchbox.reader.litereader.view.TextPageView;
 import com.bytedance.sdk.commonsdk.biz.proguard.reader2.AddListDataRunnable;
 import com.bytedance.sdk.commonsdk.biz.proguard.reader2.ChapterLoadContext;
 import com.bytedance.sdk.commonsdk.biz.proguard.reader2.InsertPagesTask;
@@ -19,6 +17,9 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.concurrent.CopyOnWriteArrayList;
 
+import app.feed.holder.AdViewHolder;
+import app.feed.holder.BaseViewHolder;
+import app.feed.holder.TextPageViewHolder;
 import app.reader.model.ChapterItem;
 import reader.data.page.content.item.ItemType;
 
@@ -27,7 +28,7 @@ import reader.data.page.content.item.ItemType;
  * with ad pages, book recommendations every {@link #chapterGap} chapters and a loading row at
  * either end. Rows are added and removed on the main thread (the tasks it posts).
  */
-public class ChapterList extends RecyclerView.Adapter<ChapterList.PageHolder> {
+public class ChapterList extends RecyclerView.Adapter<BaseViewHolder> {
     /** The rows; the same list under each name the callers use. */
     public final CopyOnWriteArrayList<ChapterItem> items = new CopyOnWriteArrayList<>();
     public final CopyOnWriteArrayList<ChapterItem> chapters = items;
@@ -50,25 +51,18 @@ public class ChapterList extends RecyclerView.Adapter<ChapterList.PageHolder> {
     public FooterState footerState = FooterState.remove;
     public Runnable readyListener;
 
-    public static class PageHolder extends RecyclerView.ViewHolder {
-        public PageHolder(View itemView) {
-            super(itemView);
+    /** Ad and banner rows hold the ad's view; every other row is a text page. */
+    @Override
+    public BaseViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
+        if (viewType == ItemType.AD.ordinal() || viewType == ItemType.BANNER.ordinal()) {
+            return new AdViewHolder(parent);
         }
+        return new TextPageViewHolder(parent);
     }
 
     @Override
-    public PageHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-        TextPageView view = new TextPageView(parent.getContext());
-        view.setLayoutParams(new RecyclerView.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT,
-                ViewGroup.LayoutParams.WRAP_CONTENT));
-        return new PageHolder(view);
-    }
-
-    @Override
-    public void onBindViewHolder(PageHolder holder, int position) {
-        if (holder.itemView instanceof TextPageView) {
-            ((TextPageView) holder.itemView).setPage(getItem(position));
-        }
+    public void onBindViewHolder(BaseViewHolder holder, int position) {
+        holder.bind(getItem(position), position);
     }
 
     @Override
