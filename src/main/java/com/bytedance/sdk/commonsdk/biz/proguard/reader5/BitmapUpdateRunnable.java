@@ -8,7 +8,7 @@ import android.widget.RelativeLayout;
 import com.bytedance.sdk.commonsdk.biz.proguard.readermenu.ReaderHelper;
 
 import app.reader.model.ChapterItem;
-import novel.reader.model.page.chapter.PageStatus;
+import app.reader.model.book.page.ChapterState;
 
 /**
  * 更新两个 ImageView 的图片、可见性与布局。
@@ -42,13 +42,13 @@ public class BitmapUpdateRunnable implements Runnable {
         AppContextHolder.getHeaderImage(this.owner).setImageBitmap(this.bitmap);
         AppContextHolder.getFooterImage(this.owner).setImageBitmap(this.overlayBitmap);
         // A state passed in wins. The owner's current chapter item is the fallback.
-        ChapterItem currentState = this.state != null ? this.state : this.owner.getChapterItem();
+        ChapterItem currentState = this.state != null ? this.state : this.owner.getVisibleItem();
         if (currentState != null) {
-            PageStatus pageStatus = currentState.status;
-            PageStatus pageStatus2 = PageStatus.Failed_Pay;
+            ChapterState pageStatus = currentState.state;
+            ChapterState pageStatus2 = ChapterState.Failed_Pay;
             // The overlay is hidden for pay failure, login failure and empty pages. It is shown
             // for any other status, or when no state is known.
-            if (pageStatus == pageStatus2 || pageStatus == PageStatus.Failed_Login || pageStatus == PageStatus.Empty) {
+            if (pageStatus == pageStatus2 || pageStatus == ChapterState.Failed_Login || pageStatus == ChapterState.Empty) {
                 AppContextHolder.getFooterImage(this.owner).setVisibility(View.GONE);
             } else {
                 AppContextHolder.getFooterImage(this.owner).setVisibility(View.VISIBLE);

@@ -4,7 +4,7 @@ import com.bytedance.sdk.commonsdk.biz.proguard.bookTail.ReaderLog;
 import com.bytedance.sdk.commonsdk.biz.proguard.chapter.ShiftPageModelCache;
 import com.bytedance.sdk.commonsdk.biz.proguard.util3.TextHelper;
 
-import novel.reader.engine.page.status.PageStatus;
+import app.reader.ui.page.model.LoadStatus;
 import app.reader.model.ChapterItem;
 
 /**
@@ -26,9 +26,9 @@ public final class PageReadyChecker implements Runnable {
         if (chapterItem != null) {
             ShiftPageModelCache state = this.state;
             if (state != null) {
-                ReaderLog.logDebugWithTag("NovelPerformanceUbc", TextHelper.newBuilderOf("page status:").append(state.getPageStatus(chapterItem.id)).append("").toString());
+                ReaderLog.logDebugWithTag("NovelPerformanceUbc", TextHelper.newBuilderOf("page status:").append(state.getLoadStatus(chapterItem.chapterIndex)).append("").toString());
                 // The status is read again here rather than reused from the log line.
-                if (this.state.getPageStatus(chapterItem.id) == PageStatus.READY) {
+                if (this.state.getLoadStatus(chapterItem.chapterIndex) == LoadStatus.READY) {
                     PerformanceUtil.reportReaderStatus("success", "content");
                 }
             }
