@@ -582,7 +582,7 @@ public class PayPreviewManager implements View.OnClickListener, PopupActionListe
             json.optInt("show_autobuy_setting");
             gid = json.optLong("gid");
             chapterBuyInfo = ChapterInfo.parseBuyInfo(json.optString("buy_info"));
-            bonusInfo = ChapterInfo.parseBonusInfo(json.optString("bonus_info"));
+            bonusInfo = ChapterInfo.parseFreeTrial(json.optString("bonus_info"));
 
             // Data counts as present if either the buy info or the bonus info parsed, or if the
             // task is in the not-logged-in state. The login panel needs none of the JSON.

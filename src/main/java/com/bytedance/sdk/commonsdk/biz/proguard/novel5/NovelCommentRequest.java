@@ -18,7 +18,7 @@ import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import com.bytedance.sdk.commonsdk.biz.proguard.lastpage.CommentItem;
+import reader.chapter.model.GroupItem;
 
 /**
  * One object both builds the POST body and parses its reply, and subType decides which keys are
@@ -94,7 +94,7 @@ public class NovelCommentRequest extends BaseRequest<ItemGroup> implements Respo
     }
 
     @Override
-    public Object parseResponse(ApiResponse response, RequestOptions2 ext) {
+    public ItemGroup parseResponse(ApiResponse response, RequestOptions2 ext) {
         // A null response or ext gives null. Otherwise the result can still be null when results
         // are empty or the first entry is null.
         if(response != null && ext != null) {
@@ -117,9 +117,9 @@ public class NovelCommentRequest extends BaseRequest<ItemGroup> implements Respo
                         try {
                             String commentid = jsonObject.getString("commentid");
                             commentList = new ItemGroup();
-                            CommentItem item = new CommentItem();
+                            GroupItem item = new GroupItem();
                             item.setCommentId(commentid);
-                            List<CommentItem> list = new ArrayList<CommentItem>();
+                            List<GroupItem> list = new ArrayList<GroupItem>();
                             list.add(item);
                             commentList.setItems(list);
                         } catch (JSONException e) {
@@ -136,13 +136,13 @@ public class NovelCommentRequest extends BaseRequest<ItemGroup> implements Respo
                         // the five keys are skipped, and the rest are still kept.
                         JSONArray list = jsonObject.optJSONArray("rec");
                         int totalNum = jsonObject.optInt("totalnum", 0);
-                        List<CommentItem> targetList = new ArrayList<CommentItem>();
+                        List<GroupItem> targetList = new ArrayList<GroupItem>();
                         if(list != null && list.length() > 0) {
                             int len = list.length();
 
                             for(int i = 0; i < len; ++i) {
                                 JSONObject value = list.optJSONObject(i);
-                                CommentItem item = null;
+                                GroupItem item = null;
                                 if(value != null) {
                                     try {
                                         String userName = value.getString("uname");
@@ -150,7 +150,7 @@ public class NovelCommentRequest extends BaseRequest<ItemGroup> implements Respo
                                         int up = value.getInt("up_count");
                                         String commentid = value.getString("commentid");
                                         String sort = value.getString("create_time");
-                                        item = new CommentItem(userName, content, up, commentid, sort);
+                                        item = new GroupItem(userName, content, up, commentid, sort);
                                     } catch (JSONException e) {
                                         e.printStackTrace();
                                     }

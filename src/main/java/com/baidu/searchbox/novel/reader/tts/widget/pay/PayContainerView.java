@@ -111,7 +111,7 @@ public class PayContainerView extends RelativeLayout {
             object.optInt("show_autobuy_setting");
             this.mGid = object.optLong("gid");
             this.mBuyInfo = ChapterInfo.parseBuyInfo(object.optString("buy_info"));
-            this.mBonusInfo = ChapterInfo.parseFreeTrialInfo(object.optString("bonus_info"));
+            this.mBonusInfo = ChapterInfo.parseFreeTrial(object.optString("bonus_info"));
             if (this.mBuyInfo == null && this.mBonusInfo == null && this.mTask.status == TaskStatus.STATUS_NOT_LOGIN) {
             }
         } catch (JSONException ex) {
