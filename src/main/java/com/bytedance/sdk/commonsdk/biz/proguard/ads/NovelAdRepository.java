@@ -217,7 +217,7 @@ public final class NovelAdRepository {
                                        final FallbackRunnable onFailure) {
         final AdLoader adLoader = AdServices.getAdManager().createRequest("932");
 
-        int adHttpCode = RequestType.requestCode;
+        int adHttpCode = RequestType.AD;
         String query = NovelAdRepository.query;
 
         JSONObject jsonParams = null;
