@@ -35,6 +35,11 @@ public class BookInfo implements Serializable {
     public long readOffset, operateTime;
     public float progress = -1f, chapterProgress, chapterPercent, pageProgress, readProgress;
     public boolean gotoLast, needSync, needBackground, isReading, showBanner = true, fromCache, valid;
+    // the scrolling reader: the novel id the host gave (a), chapter titles kept as the catalog
+    // gives them (s, skipTitleNormalization), a gid needed before shelving, an ad page showing,
+    // negative row positions going to the first row
+    public String a;
+    public boolean s, skipTitleNormalization, requiresGid, adShowing, resetNegativePosition;
     // extras as JSON text
     public String extraJson, extraInfo, extra, extraData, jsonInfo, json, book, operateStatus;
 

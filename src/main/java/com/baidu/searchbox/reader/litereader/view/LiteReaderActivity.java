@@ -159,6 +159,10 @@ public class LiteReaderActivity extends ConfigActivity {
         return activity.bookInfo;
     }
 
+    public static BookInfo CPKKuƟCPKKuੰƟ(LiteReaderActivity activity) {
+        return activity.bookInfo;
+    }
+
     /** The book read. */
     public BookInfo SayƉSayࣴƉ() {
         return bookInfo;
