@@ -28,9 +28,9 @@ public class EmptyStateRetryListener implements View.OnClickListener {
     public void onClick(View v) {
         toolbar.bottomLayout.setVisibility(View.GONE);
         toolbar.topLayout.setVisibility(View.VISIBLE);
-        ShiftPageAdapter.clearEmptyState(reader);
-        ShiftPageAdapter.setEmptyVisible(reader, true);
-        ShiftPageAdapter.setRetryEnabled(reader, false);
+        ShiftPageAdapter.logLoadingShow(reader);
+        ShiftPageAdapter.setLoadingShown(reader, true);
+        ShiftPageAdapter.setChapterLoading(reader, false);
 
         // The theme is read on every click, so the icon, text color and button background follow
         // any theme change made since the last click.

@@ -64,9 +64,9 @@ public class EmptyViewClickListener implements View.OnClickListener {
             toolbarViews.bottomLayout.setVisibility(View.VISIBLE);
             // The visible layouts and the adapter's loading and empty flags are switched together
             // so they stay in step.
-            ShiftPageAdapter.setLoadingState(loadingHelper, true);
+            ShiftPageAdapter.setChapterLoading(loadingHelper, true);
             toolbarViews.topLayout.setVisibility(View.GONE);
-            ShiftPageAdapter.setEmptyState(loadingHelper, false);
+            ShiftPageAdapter.setLoadingShown(loadingHelper, false);
 
             // Gets the current theme's special state flag.
             boolean isNightTheme = ReaderHelper.isDarkTheme();

@@ -33,9 +33,9 @@ public class LoadingRetryClickListener implements View.OnClickListener {
         // The panel switches from the error state to the loading state before the reload is
         // requested.
         panel.headerPanel.setVisibility(View.GONE);
-        ShiftPageAdapter.setErrorMode(adapter, false);
+        ShiftPageAdapter.setLoadingShown(adapter, false);
         panel.footerPanel.setVisibility(View.VISIBLE);
-        ShiftPageAdapter.setLoadingMode(adapter, true);
+        ShiftPageAdapter.setChapterLoading(adapter, true);
         // Without a presenter no reload happens, yet the loading state, the log event and the
         // delayed check still occur.
         if (presenter != null) {

@@ -24,11 +24,11 @@ public class NoNetworkCheckTask implements Runnable {
     public void run() {
         //如果没恢复
         if (holder.footerPanel.getVisibility() == View.VISIBLE) {
-            ShiftPageAdapter.setLoadingVisible(reader, false);
+            ShiftPageAdapter.setChapterLoading(reader, false);
             holder.footerPanel.setVisibility(View.GONE);
             holder.headerPanel.setVisibility(View.VISIBLE);
-            ShiftPageAdapter.updatePageWidth(reader);
-            ShiftPageAdapter.setNoNetworkVisible(reader, true);
+            ShiftPageAdapter.logLoadingShow(reader);
+            ShiftPageAdapter.setLoadingShown(reader, true);
             // From here on the steps match NoNetworkClickListener. If the footer is already
             // hidden, none of this runs and the views stay as they are.
             boolean isNight = ReaderHelper.isDarkTheme();

@@ -23,11 +23,11 @@ public class NoNetworkClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        ShiftPageAdapter.setLoadingVisible(reader, false);
+        ShiftPageAdapter.setChapterLoading(reader, false);
         holder.footerPanel.setVisibility(View.GONE);
         holder.headerPanel.setVisibility(View.VISIBLE);
-        ShiftPageAdapter.updatePageWidth(reader);
-        ShiftPageAdapter.setNoNetworkVisible(reader, true);
+        ShiftPageAdapter.logLoadingShow(reader);
+        ShiftPageAdapter.setLoadingShown(reader, true);
         // The theme is read once here and picks the icon, the text colour and the button
         // background below.
         boolean isNight = ReaderHelper.isDarkTheme();

@@ -43,7 +43,7 @@ public class PreviewImageUpdater implements Runnable {
                         }
                         //更新预览图时 隐藏preview占位符和生成阅读页占位线
                         line.setVisibility(View.GONE);
-                        ShiftPageAdapter.setLoadingVisible(viewModel, false);
+                        ShiftPageAdapter.setChapterLoading(viewModel, false);
                     }
                 }
             }

@@ -686,17 +686,17 @@ public class ShiftPageAdapter extends BaseAdapter {
             }
             viewGroup.addView(loadingView, new ViewGroup.LayoutParams(-1, -1));
             viewGroup.addView(errorView, new ViewGroup.LayoutParams(-1, -1));
-            // headerPanel holds the page image, footerPanel the loading layer, titleView the error
-            // layer, and iconView the retry button.
+            // iconView holds the page image, footerPanel the loading layer, headerPanel the error
+            // layer, and titleView the retry button (as the no-network handlers read them).
             holder2 = new PanelHolder(this);
-            holder2.headerPanel = contentView;
+            holder2.iconView = contentView;
             holder2.footerPanel = loadingView;
-            holder2.titleView = errorView;
-            holder2.iconView = retryBtn;
+            holder2.headerPanel = errorView;
+            holder2.titleView = retryBtn;
             View closeBtn = loadingView.findViewById(R.id.close);
             closeBtn.setVisibility(0);
             closeBtn.setOnClickListener(new NoNetworkClickListener(this, holder2, parent));
-            retryBtn.setOnClickListener(new EmptyRetryClickListener(this, holder2, presenter, item, parent));
+            retryBtn.setOnClickListener(new LoadingRetryClickListener(this, holder2, presenter, item, parent));
             viewGroup.setTag(holder2);
         }
         // The timeout task is created once and keeps the holder and parent of the first call.
@@ -705,7 +705,7 @@ public class ShiftPageAdapter extends BaseAdapter {
             this.loadingTimeoutTask = new NoNetworkCheckTask(this, holder2, parent);
         }
         parent.removeCallbacks(this.loadingTimeoutTask);
-        holder2.titleView.setVisibility(8);
+        holder2.headerPanel.setVisibility(8);
         this.loadingShown = false;
         if (this.requestedChapterIndexes == null) {
             this.requestedChapterIndexes = new CopyOnWriteArrayList<>();
@@ -714,7 +714,7 @@ public class ShiftPageAdapter extends BaseAdapter {
             ConcurrentHashMap<Chapter, BitmapState> states = this.bitmapStates;
             // A ready bitmap is shown at once, and no timeout is posted.
             if (states != null && states.get(item.endCursor) == BitmapState.ready) {
-                holder2.headerPanel.setImageBitmap(this.bitmapCache.get(item.endCursor));
+                holder2.iconView.setImageBitmap(this.bitmapCache.get(item.endCursor));
                 holder2.footerPanel.setVisibility(8);
                 this.chapterLoading = false;
                 return convertView;
