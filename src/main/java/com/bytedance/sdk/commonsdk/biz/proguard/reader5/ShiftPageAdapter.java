@@ -744,38 +744,38 @@ public class ShiftPageAdapter extends BaseAdapter {
     }
 
     public final View getLoadingView(View convertView, ViewGroup parent, ChapterItem item) {
-        ChapterTag holder;
+        ToolbarViews holder;
         ReaderPresenter presenter = (ReaderPresenter) ReaderHolder.presenter;
-        // A convertView not tagged with ChapterTag is replaced by a newly inflated empty layout.
-        if (convertView == null || !(convertView.getTag() instanceof ChapterTag)) {
-            holder = new ChapterTag(this);
+        // A convertView not tagged with ToolbarViews is replaced by a newly inflated empty layout.
+        if (convertView == null || !(convertView.getTag() instanceof ToolbarViews)) {
+            holder = new ToolbarViews(this);
             this.emptyLayout = (RelativeLayout) LayoutInflater.from(parent.getContext()).inflate(R.layout.bdreader_chapter_empty_layout, null, false);
             holder.titleView = (TextView) this.emptyLayout.findViewById(R.id.empty_btn_reload);
-            holder.footerPanel = (LinearLayout) this.emptyLayout.findViewById(R.id.content_loading_view);
-            holder.errorPanel = (LinearLayout) this.emptyLayout.findViewById(R.id.content_error_view);
-            View closeBtn = holder.footerPanel.findViewById(R.id.close);
+            holder.bottomLayout = (LinearLayout) this.emptyLayout.findViewById(R.id.content_loading_view);
+            holder.topLayout = (LinearLayout) this.emptyLayout.findViewById(R.id.content_error_view);
+            View closeBtn = holder.bottomLayout.findViewById(R.id.close);
             closeBtn.setVisibility(0);
-            closeBtn.setOnClickListener(new ChapterLoadingClickListener(this, holder, parent));
+            closeBtn.setOnClickListener(new EmptyStateRetryListener(this, holder, parent));
             this.emptyLayout.setTag(holder);
             convertView = this.emptyLayout;
         } else {
             this.emptyLayout = (RelativeLayout) convertView;
-            holder = (ChapterTag) convertView.getTag();
+            holder = (ToolbarViews) convertView.getTag();
         }
-        holder.footerPanel.setVisibility(8);
+        holder.bottomLayout.setVisibility(8);
         this.chapterLoading = false;
-        holder.errorPanel.setVisibility(0);
+        holder.topLayout.setVisibility(0);
         if (!this.loadingShown) {
             AppInfo2.logEvent("", "show", "reader_loading", "reader_loading_page", "");
         }
         this.loadingShown = true;
         boolean isNightMode = ReaderHelper.isDarkTheme();
         int noNetworkIconId = isNightMode ? R.drawable.bdreader_no_wifi_night : R.drawable.bdreader_no_wifi_light;
-        ((ImageView) holder.errorPanel.findViewById(R.id.empty_icon)).setImageResource(noNetworkIconId);
+        ((ImageView) holder.topLayout.findViewById(R.id.empty_icon)).setImageResource(noNetworkIconId);
         int textColorId = isNightMode ? R.color.ff999999 : R.color.ff666666;
-        ((TextView) holder.errorPanel.findViewById(R.id.empty_btn_reload)).setTextColor(parent.getResources().getColor(textColorId));
+        ((TextView) holder.topLayout.findViewById(R.id.empty_btn_reload)).setTextColor(parent.getResources().getColor(textColorId));
         int resId = isNightMode ? R.drawable.bdreader_retry_button_background : R.drawable.bdreader_retry_button_background_night;
-        holder.errorPanel.findViewById(R.id.empty_btn_reload).setBackgroundResource(resId);
+        holder.topLayout.findViewById(R.id.empty_btn_reload).setBackgroundResource(resId);
         // Message 1 is rescheduled one second later while ReaderHelper.sShowTipFlag is
         // non-negative. cancelPendingReload removes it and sets the flag to -1.
         this.handler.removeMessages(1);
@@ -785,7 +785,7 @@ public class ShiftPageAdapter extends BaseAdapter {
         showLoadingHint(this.emptyLayout);
         if (!(presenter == null || item == null)) {
             convertView.setBackgroundColor(presenter.getBackgroundColor());
-            holder.titleView.setOnClickListener(new ChapterTailClickListener(this, holder, parent, presenter, item));
+            holder.titleView.setOnClickListener(new EmptyViewClickListener(this, holder, parent, presenter, item));
         }
         return convertView;
     }
