@@ -3,11 +3,11 @@ package com.bytedance.sdk.commonsdk.biz.proguard.preload;
 import android.graphics.Canvas;
 
 import com.baidu.searchbox.reader.litereader.view.TextPageView;
-import com.bytedance.sdk.commonsdk.biz.proguard.bridge.ReaderCallback;
 import com.bytedance.sdk.commonsdk.biz.proguard.imageloader.ImageUtils2;
+import com.bytedance.sdk.commonsdk.biz.proguard.reader8.AppInfo2;
 import com.bytedance.sdk.commonsdk.biz.proguard.readermenu.ReaderHelper;
 import com.bytedance.sdk.commonsdk.biz.proguard.rendering.StyledTextBase;
-import com.bytedance.sdk.commonsdk.biz.proguard.segment.SegmentHelper;
+import com.bytedance.sdk.commonsdk.biz.proguard.task7.AdBridge;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -17,7 +17,7 @@ import org.json.JSONArray;
 import org.json.JSONObject;
 
 import app.reader.model.ChapterItem;
-import reader.engine.core.text.model.TailContainer;
+import reader.engine.page.model.item.TailContainer;
 
 /**
  * Collects the tail offset range of each segment in one chapter and sends them, keyed by the
@@ -32,10 +32,10 @@ public final class PreloadHudongTask implements Runnable {
 
     @Override
     public void run() {
-        ReaderCallback novelBridge = ReaderHelper.getNovelBridge();
+        AdBridge novelBridge = ReaderHelper.getNovelBridge();
         Set set = null;
         if (novelBridge != null) {
-            set = (Set) novelBridge.getCache("GET_HUDONG_CACHE_CID_MAP", null);
+            set = (Set) novelBridge.handleReaderCall("GET_HUDONG_CACHE_CID_MAP", null);
         }
         String chapterCid = ImageUtils2.getChapterCid(this.chapterId);
         // The work is skipped only when the bridge's cached set already holds this cid. With no
@@ -47,7 +47,7 @@ public final class PreloadHudongTask implements Runnable {
             try {
                 int chapter = this.chapterId;
                 JSONArray array = new JSONArray();
-                List segments = SegmentHelper.getSegments(style, chapter);
+                List segments = AppInfo2.buildItemList(style, chapter);
                 // A null or empty segment list sends no event at all. Segments that yield no
                 // ranges still send an empty array.
                 if (segments != null && !segments.isEmpty()) {
@@ -55,10 +55,10 @@ public final class PreloadHudongTask implements Runnable {
                         int start = 0;
                         int end = 0;
                         ChapterItem chapterItem = (ChapterItem) segments.get(i);
-                        if (!(chapterItem == null || chapterItem.tails == null || chapterItem.tails.isEmpty())) {
-                            ArrayList<TailContainer> tails = chapterItem.tails;
-                            start = SegmentHelper.getStartOffset(tails);
-                            end = SegmentHelper.getEndOffset(tails);
+                        if (!(chapterItem == null || chapterItem.tailList == null || chapterItem.tailList.isEmpty())) {
+                            ArrayList<TailContainer> tails = chapterItem.tailList;
+                            start = AppInfo2.getFirstOffset(tails);
+                            end = AppInfo2.getLastOffset(tails);
                         }
                         // Segments with null or empty tails stay at 0..0 and are dropped. So is
                         // any range whose end is not past its start, e.g. si 12, ei 12.
@@ -66,7 +66,7 @@ public final class PreloadHudongTask implements Runnable {
                             array.put(new JSONObject().put("si", start).put("ei", end));
                         }
                     }
-                    ReaderCallback novelBridge2 = ReaderHelper.getNovelBridge();
+                    AdBridge novelBridge2 = ReaderHelper.getNovelBridge();
                     if (novelBridge2 != null) {
                         // A failure while sending is logged here. The outer Throwable catch keeps
                         // segmenting errors from escaping run().
@@ -74,7 +74,7 @@ public final class PreloadHudongTask implements Runnable {
                             JSONObject payload = new JSONObject();
                             payload.put("cid", chapterCid);
                             payload.put("array", array);
-                            novelBridge2.sendEvent("NOTIFY_PRELOAD_HUDONG_DATA", payload);
+                            novelBridge2.onNotify("NOTIFY_PRELOAD_HUDONG_DATA", payload);
                         } catch (Exception e) {
                             e.printStackTrace();
                         }
