@@ -76,6 +76,23 @@ public class NABaseMenuView extends FrameLayout {
         contentView.startAnimation(animation);
     }
 
+    /** A show animation started: the menu is animating and its content is on screen. */
+    public void onShowAnimationStart() {
+        menuState = MenuState.OnAnimation;
+        if (contentView != null) {
+            contentView.setVisibility(View.VISIBLE);
+        }
+    }
+
+    /** The hide animation ended: the menu takes no room until it is shown again. */
+    public void onMenuHidden() {
+        setVisibility(View.GONE);
+    }
+
+    /** Runs when the menu's state changed (hide started or ended); subclasses react to it. */
+    public void notifyStateChanged() {
+    }
+
     public static void setMenuState(NABaseMenuView view, MenuState state) {
         view.menuState = state;
     }

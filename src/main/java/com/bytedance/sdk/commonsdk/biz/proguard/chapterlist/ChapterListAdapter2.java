@@ -320,7 +320,7 @@ public class ChapterListAdapter2 extends BaseExpandableListAdapter implements He
             view = layoutInflater.inflate(R.layout.bdreader_listview_loading_footer, viewGroup, false);
             TextView progress = (TextView) view.findViewById(R.id.footer_message);
             progress.setText("");
-            view.getLayoutParams().width = DensityUtils.dpToPx(context, 60.0F);
+            view.getLayoutParams().width = DensityUtils.dip2px(context, 60.0F);
             return view;
         }
         ItemViewHolder viewHolder = null;
