@@ -4,7 +4,7 @@ import android.content.Context;
 import android.text.TextUtils;
 
 import com.baidu.searchbox.noveladapter.videoplayer.NovelBaseVideoPlayer;
-import com.bytedance.sdk.commonsdk.biz.proguard.adstate.AdStateCallback;
+import com.bytedance.sdk.commonsdk.biz.proguard.draw.AdStateCallback;
 import com.bytedance.sdk.commonsdk.biz.proguard.detail.ButtonDetail;
 import com.bytedance.sdk.commonsdk.biz.proguard.detail.SimpleDetail;
 import com.bytedance.sdk.commonsdk.biz.proguard.listener.VideoCallback;

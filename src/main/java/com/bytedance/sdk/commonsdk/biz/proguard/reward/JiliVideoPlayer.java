@@ -33,4 +33,50 @@ public class JiliVideoPlayer extends NovelBaseVideoPlayer {
     public void setAdInfo(AdInfo2 adInfo) { }
 
     public void bindProgressBar(ProgressBar progressBar) { }
+
+    public String fromPage;
+    public String rewardUrl;
+    public ProgressBar progressBar;
+    public NovelAdJiliVideoView stateListener;
+    /** 1 plays the video in portrait (a vertical video), 0 in landscape. */
+    public int videoOrientation;
+    public boolean loading;
+    /** Whether the last pause came from the user leaving for the ad's link. */
+    public boolean pausedByUser;
+
+    public void setFromPage(String fromPage) { this.fromPage = fromPage; }
+
+    public void setRewardUrl(String rewardUrl) { this.rewardUrl = rewardUrl; }
+
+    public void setStateListener(NovelAdJiliVideoView listener) { this.stateListener = listener; }
+
+    public void setVideoOrientation(int orientation) { this.videoOrientation = orientation; }
+
+    /** The bar shows how far the reward video has played; it is not draggable. */
+    public void setProgressBar(ProgressBar progressBar) { this.progressBar = progressBar; }
+
+    public boolean isAdPlaying() { return isPlaying(); }
+
+    @Override
+    public void play() {
+        loading = true;
+        super.play();
+    }
+
+    public void hideLoading() { loading = false; }
+
+    public void pause(boolean byUser) {
+        pausedByUser = byUser;
+        pause();
+    }
+
+    /** Besides the volume, moves the progress bar to the played position. */
+    @Override
+    public void syncPlayerState() {
+        super.syncPlayerState();
+        if (progressBar != null && getDuration() > 0) {
+            progressBar.setMax(getDuration());
+            progressBar.setProgress(getPlayPosition());
+        }
+    }
 }
