@@ -33,7 +33,7 @@ import org.json.JSONException;
 import org.json.JSONObject;
 
 import novel.reader.core.model.BookInfo;
-import reader.reader.book.info.ReaderSession;
+import com.bytedance.sdk.commonsdk.biz.proguard.reader6.ReaderSession;
 
 import app.reader.reader.model.BookModelFactory;
 import app.reader.controller.ReaderPresenter;
@@ -142,7 +142,7 @@ public class OnlineChapterLoadTask extends ChapterCache {
                 readMode = 0;
             }
             bookInfo.mode = readMode;
-            ReportInfo reportInfo = chapter.reportInfo;
+            ReportInfo reportInfo = chapter.meta;
             // With no report info or an empty appName, chapter.id is used instead.
             String appName = reportInfo != null ? reportInfo.appName : null;
             if (TextUtils.isEmpty(appName)) {
@@ -253,7 +253,7 @@ public class OnlineChapterLoadTask extends ChapterCache {
                     if (textModel != null) {
                         // Update the catalogue entry before publishing the model, so both describe
                         // the returned chapter.
-                        catalogueResp.update(this.chapterIndex, resultTaskInfo, bookContent, resultTaskInfo.label, -1L, book3.getReadType(), chapter.encryptMode(), resultTaskInfo.version);
+                        catalogueResp.updateChapter(this.chapterIndex, resultTaskInfo, bookContent, resultTaskInfo.label, -1L, book3.getReadType(), chapter.encryptMode, resultTaskInfo.version);
                         fbpageCache.addModel(this.chapterIndex, 1, textModel, book3.getReadType(), chapterPath2, null);
                         fbpageCache.setStatus(this.chapterIndex, 1, LoadStatus.READY);
                         notifyCallback(0, this.chapterIndex);

@@ -18,7 +18,7 @@ import com.bytedance.sdk.commonsdk.biz.proguard.util3.TextHelper;
 
 import org.geometerplus.fbreader.book.Book;
 
-import novel.reader.core.model.ReaderSession;
+import com.bytedance.sdk.commonsdk.biz.proguard.reader6.ReaderSession;
 
 /**
  * 重新加载目录任务

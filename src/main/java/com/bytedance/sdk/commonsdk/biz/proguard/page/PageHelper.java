@@ -17,7 +17,7 @@ import org.json.JSONException;
 import org.json.JSONObject;
 
 import novel.reader.core.model.BookInfo;
-import novel.sdk.core.book.ReaderSession;
+import com.bytedance.sdk.commonsdk.biz.proguard.reader6.ReaderSession;
 import novel.sdk.core.download.DownloadTask;
 
 public abstract class PageHelper {
