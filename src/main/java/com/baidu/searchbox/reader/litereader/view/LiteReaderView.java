@@ -57,10 +57,10 @@ import app.reader.scroll.VisibleChapterPreloader;
  * The static accessors are how the reader's tasks and listeners reach its state.
  */
 public class LiteReaderView extends FrameLayout {
-    /** Error page kinds ({@link ShowBannerTask}). */
-    public static final int ERROR_LOAD = 0;
-    public static final int ERROR_CHAPTER_MISSING = 1;
+    /** Error page kinds ({@link ShowBannerTask}), as the error page's error bits. */
+    public static final int ERROR_LOAD = 1;
     public static final int ERROR_BOOK_INVALID = 2;
+    public static final int ERROR_CHAPTER_MISSING = 4;
 
     private static final Map<String, WeakReference<LiteReaderView>> VIEWS = new ConcurrentHashMap<>();
 
@@ -93,6 +93,8 @@ public class LiteReaderView extends FrameLayout {
     private final RelativeLayout loadingContainer;
     private final ReaderScrollListener scrollListener;
     private final ReaderEndlessScrollListener endlessListener;
+    /** The endless-scroll listener, as the touch tasks name it. */
+    public final ReaderEndlessScrollListener scrollCallback;
     private EeKkXgu104EeKkXgu3eeu104 listMetrics = new EeKkXgu104EeKkXgu3eeu104();
     private ReadProgressHolder progressHolder;
     private ErrorPageView errorPageView;
@@ -146,6 +148,7 @@ public class LiteReaderView extends FrameLayout {
         addView(loadingContainer, new LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
         scrollListener = new ReaderScrollListener(this);
         endlessListener = new ReaderEndlessScrollListener(this);
+        scrollCallback = endlessListener;
         recyclerView.addOnScrollListener(scrollListener);
         recyclerView.addOnScrollListener(endlessListener);
         recyclerView.addOnScrollListener(new VisibleChapterPreloader(this));
@@ -229,6 +232,12 @@ public class LiteReaderView extends FrameLayout {
     public int SYcRHŸSYcRHಬŸ() {
         ChapterItem chapter = f7p2mŶf7p2mڼŶ();
         return chapter == null ? -1 : chapter.cid;
+    }
+
+    /** Shows the page of the chapter being read with the index. */
+    public void BFCnƎBFCnǡƎ(int pageIndex) {
+        ChapterItem current = currentItem;
+        showPage(this, current == null ? Math.max(0, chapterList.currentChapterIndex) : current.chapterIndex, pageIndex);
     }
 
     /** Hides the error page. */

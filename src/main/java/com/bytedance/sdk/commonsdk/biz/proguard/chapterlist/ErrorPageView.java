@@ -267,4 +267,14 @@ public class ErrorPageView extends FrameLayout implements View.OnClickListener {
         void onChapterRetry();
         void onBackToSource();
     }
+
+    /** Shows the error kind (NETWORK_ERROR, BOOK_ERROR, CHAPTER_ERROR bits) in the current mode. */
+    public void showErrorType(int errorType) {
+        refresh(errorType | (state & (DAY_MODE | NIGHT_MODE)));
+    }
+
+    /** Sets the listener (as setErrorListener). */
+    public void setErrorPageListener(ErrorPageListener listener) {
+        setErrorListener(listener);
+    }
 }

@@ -3,7 +3,7 @@ package com.bytedance.sdk.commonsdk.biz.proguard.reader2;
 import android.text.TextUtils;
 
 import com.baidu.searchbox.reader.litereader.view.LiteReaderActivity;
-import com.bytedance.sdk.commonsdk.biz.proguard.chapter.ChapterCallback;
+import com.bytedance.sdk.commonsdk.biz.proguard.novelhost.ChapterCallback;
 
 /**
  * Applies a changed novel id to the reader activity.

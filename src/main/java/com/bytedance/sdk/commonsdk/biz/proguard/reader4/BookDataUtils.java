@@ -38,7 +38,7 @@ public abstract class BookDataUtils {
      * 获取书籍来源URL
      */
     public static String getSourceUrl() {
-        ShiftPageModelCache modelCache = PiratedBookRepository.getInstance().modelCache;
+        ShiftPageModelCache modelCache = PiratedBookRepository.getInstance().modelList;
         if (modelCache == null) {
             return "";
         }
@@ -79,7 +79,7 @@ public abstract class BookDataUtils {
      * 盗版网站阅读实验下获取当前章节ID，否则返回null
      */
     public static String getPiratedChapterUrl() {
-        ShiftPageModelCache modelCache = PiratedBookRepository.getInstance().modelCache;
+        ShiftPageModelCache modelCache = PiratedBookRepository.getInstance().modelList;
         if (modelCache == null) {
             return "";
         }
@@ -259,7 +259,7 @@ public abstract class BookDataUtils {
      * last.
      */
     public static boolean isLastChapter(int index) {
-        ShiftPageModelCache modelList = PiratedBookRepository.getInstance().modelCache;
+        ShiftPageModelCache modelList = PiratedBookRepository.getInstance().modelList;
         if (modelList == null) {
             return false;
         }

@@ -1596,4 +1596,19 @@ public abstract class AppInfo2 implements Marker2 {
     public static void logEvent(String from, String type, String page, String source, String value) {
         NovelUtils.reportEvent(from, type, page, source, value);
     }
+
+    /** Whether the list shows its top (it cannot scroll further up). */
+    public static boolean isTopVisible(View view) {
+        return view != null && !view.canScrollVertically(-1);
+    }
+
+    /** Whether the list shows its bottom (it cannot scroll further down). */
+    public static boolean isBottomVisible(View view) {
+        return view != null && !view.canScrollVertically(1);
+    }
+
+    /** A reader menu event of the type (e.g. "progress" for a drag of the progress bar). */
+    public static void reportEvent(String type) {
+        com.bytedance.sdk.commonsdk.biz.proguard.stats.EventLogger.logEvent("novel", type, "reader", null, null, null, null);
+    }
 }

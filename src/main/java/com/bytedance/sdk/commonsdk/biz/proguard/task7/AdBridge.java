@@ -105,6 +105,21 @@ public interface AdBridge {
         notifyEvent(data);
     }
 
+    /** A named event to the host (as notifyEvent). */
+    default void sendEvent(String name, Object data) {
+        notifyEvent(name, data);
+    }
+
+    /** Asks the host for the book's gid; the callback gets the novel id (or a status). */
+    default void fetchBookGid(BookInfo bookInfo, com.bytedance.sdk.commonsdk.biz.proguard.novelhost.ChapterCallback callback) {
+        Object gid = handleReaderCall("fetchBookGid", bookInfo);
+        if (gid instanceof String) {
+            callback.onNovelIdReceived((String) gid);
+        } else {
+            callback.onStatus(gid == null ? null : String.valueOf(gid));
+        }
+    }
+
     /** A horizontal swipe on the scrolling reader, passed to the host; true when the host took it. */
     default boolean handleSwipe(float deltaX, float deltaY) {
         return Boolean.TRUE.equals(handleReaderCall("handleSwipe", new float[]{deltaX, deltaY}));

@@ -17,4 +17,14 @@ public class StringHelper {
     public static StringBuilder newStringBuilder(String value ) {
         return new StringBuilder().append(value);
     }
+
+    /** A builder started with the text. */
+    public static StringBuilder newBuilder(String value) {
+        return new StringBuilder(value);
+    }
+
+    /** A builder holding head + number + separator. */
+    public static StringBuilder joinToBuilder(String head, int number, String separator) {
+        return new StringBuilder(head).append(number).append(separator);
+    }
 }

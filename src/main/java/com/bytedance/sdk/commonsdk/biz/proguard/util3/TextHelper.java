@@ -193,6 +193,16 @@ public abstract class TextHelper {
     return newBuilderOf(start);
   }
 
+  /** head + number + unit (as newBuilderWithInt). */
+  public static StringBuilder buildWithNumber(String head, int num, String unit) {
+    return newBuilderWithInt(head, num, unit);
+  }
+
+  /** a + separator + b. */
+  public static String concatWithSeparator(String a, String separator, String b) {
+    return a + separator + b;
+  }
+
   public static StringBuilder builder(String start){
     return newBuilderOf(start);
   }
