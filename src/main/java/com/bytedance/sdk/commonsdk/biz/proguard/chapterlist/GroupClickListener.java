@@ -7,7 +7,7 @@ import android.widget.ExpandableListView;
 import com.baidu.searchbox.reader.litereader.view.LiteReaderActivity;
 import com.baidu.searchbox.reader.litereader.view.litemenu.NADefaultMenuView;
 import com.baidu.searchbox.reader.litereader.view.litemenu.NADefaultMenuView$3;
-import com.bytedance.sdk.commonsdk.biz.proguard.chapterdata.ChapterGroup;
+import com.bytedance.sdk.commonsdk.biz.proguard.chapter.ChapterGroup;
 import com.bytedance.sdk.commonsdk.biz.proguard.reader2.MenuCallback;
 
 /**

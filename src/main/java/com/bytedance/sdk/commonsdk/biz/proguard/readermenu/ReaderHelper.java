@@ -21,7 +21,7 @@ import com.bytedance.sdk.commonsdk.biz.proguard.animation.PageAnimator;
 import com.bytedance.sdk.commonsdk.biz.proguard.task7.AdBridge;
 import com.bytedance.sdk.commonsdk.biz.proguard.task7.ReportInfo;
 import com.bytedance.sdk.commonsdk.biz.proguard.task7.TaskInfo;
-import com.bytedance.sdk.commonsdk.biz.proguard.chapter.CatalogGroup;
+import com.bytedance.sdk.commonsdk.biz.proguard.chapter.ChapterGroup;
 import com.bytedance.sdk.commonsdk.biz.proguard.chapter.ChapterEntry;
 import com.bytedance.sdk.commonsdk.biz.proguard.chapter.ShiftPageModelCache;
 import com.bytedance.sdk.commonsdk.biz.proguard.chapter.TextModelList;
@@ -306,12 +306,12 @@ public abstract class ReaderHelper {
                     TextModelList parentModel = PiratedBookRepository.getInstance().modelList.bookDirectory;
                     if (parentModel == null || catalogList == null || menuUrl == null) return;
 
-                    List<CatalogGroup> groupList = parentModel.chapters;
+                    List<ChapterGroup> groupList = parentModel.chapters;
                     if (groupList == null) return;
                     List<ChapterEntry> contents = parentModel.chapterItems;
 
                     if (contents == null || contents.size() == 0) return;
-                    for (CatalogGroup group : groupList) {
+                    for (ChapterGroup group : groupList) {
 
                         if (menuUrl.equals(group.summary)) {
                             List<ChapterEntry> paragraphs = new ArrayList<>();
@@ -355,7 +355,7 @@ public abstract class ReaderHelper {
                         return;
                     }
                     if (js_str == null) return;
-                    List<CatalogGroup> groupList = new ArrayList<>();
+                    List<ChapterGroup> groupList = new ArrayList<>();
                     JSONArray array = new JSONArray(js_str);
                     for (int i = 0; i < array.length(); i++) {
                         JSONObject item = array.getJSONObject(i);
@@ -365,7 +365,7 @@ public abstract class ReaderHelper {
                         String url = item.getString("url");
                         String title = item.getString("title");
 
-                        CatalogGroup group = new CatalogGroup();
+                        ChapterGroup group = new ChapterGroup();
                         group.title = title;
                         group.summary = url;
                         groupList.add(group);
@@ -1302,10 +1302,10 @@ public abstract class ReaderHelper {
                 return;
             }
 
-            List<CatalogGroup> groupList = catalogGroup.chapters;
+            List<ChapterGroup> groupList = catalogGroup.chapters;
             if (groupList == null) return;
 
-            for (CatalogGroup group : groupList) {
+            for (ChapterGroup group : groupList) {
                 if (portralLink.equals(group.summary)) {
                     List<ChapterEntry> paragraphs = group.paragraphs;
                     for (int i = 0; i < catalogList.length(); i++) {
