@@ -56,7 +56,7 @@ public class ChapterMergeTask extends ChapterCache {
                 } else {
                     // Build the request from the current list, keyed on its last chapter.
                     CatalogResponse list = null;
-                    TextModelList textlist = controller.textList;
+                    TextModelList textlist = controller.bookDirectory;
                     // When there is no current list, the request stays null and is passed to
                     // resume as null.
                     if (textlist != null) {
@@ -86,7 +86,7 @@ public class ChapterMergeTask extends ChapterCache {
                             if ((task.results[0] instanceof CatalogResponse)) {
                                 // Re-read from the controller after the wait, not the list
                                 // captured above. It must be non-null here.
-                                TextModelList curTextlist = controller.textList;
+                                TextModelList curTextlist = controller.bookDirectory;
                                 CatalogResponse responseObj = (CatalogResponse)task.results[0];
                                 if (responseObj == null || responseObj.count() == 0) {
                                     notifyCallback(0, false);

@@ -84,7 +84,7 @@ public class OnlineChapterLoadTask extends ChapterCache {
         Book book2 = book3;
         if (book2 != null && !TextUtils.isEmpty(book2.getNovelId())) {
             ShiftPageModelCache fbpageCache = listener;
-            TextModelList catalogueResp = fbpageCache.catalogResponse;
+            TextModelList catalogueResp = fbpageCache.bookDirectory;
             if (catalogueResp == null) {
                 listener.setStatus(chapterIndex, 1, LoadStatus.FAILED_NETWORK_DATA_ERROR);
                 notifyCallback(1, chapterIndex);

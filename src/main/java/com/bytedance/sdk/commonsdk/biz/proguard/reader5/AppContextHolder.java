@@ -531,7 +531,7 @@ public class AppContextHolder implements AbsListView.OnScrollListener {
             ShiftPageModelCache adapterCache = ShiftPageAdapter.getModelCache();
 
             if (adapterCache != null) {
-                TextModelList textModels = adapterCache.textModels;
+                TextModelList textModels = adapterCache.bookDirectory;
                 if (textModels != null && nextChapter >= textModels.chapterItems.size()) {
                     ReaderBannerAdManager.getInstance().setAdState(3);
 
@@ -1321,8 +1321,8 @@ public class AppContextHolder implements AbsListView.OnScrollListener {
 
         ShiftPageModelCache pageCache = ShiftPageAdapter.getModelCache();
         if (pageCache != null
-                && pageCache.textModels != null
-                && pageIndex >= pageCache.textModels.chapterItems.size()) {
+                && pageCache.bookDirectory != null
+                && pageIndex >= pageCache.bookDirectory.chapterItems.size()) {
             return false;
         }
         return true;
