@@ -22,7 +22,7 @@ public class PreferenceAdapter extends BaseAdapter implements Preference.Prefere
     public List<Preference> visibleItems;
     public PreferenceGroup rootGroup;
     public ArrayList<PreferenceKey> viewTypeKeys;
-    public PreferenceKey lastKey = new PreferenceKey(null);
+    public PreferenceKey lastKey = new PreferenceKey();
     public boolean typesQueried = false;
     public volatile boolean isRebuilding = false;
     public Handler handler = new Handler();
@@ -56,7 +56,7 @@ public class PreferenceAdapter extends BaseAdapter implements Preference.Prefere
                     this.viewTypeKeys.add((pos * (-1)) - 1, key);
                 }
             }
-            if ((pref instanceof PreferenceGroup) && ((PreferenceGroup) pref).shouldShowChildren()) {
+            if ((pref instanceof PreferenceGroup) && ((PreferenceGroup) pref).isOnSameScreenAsChildren()) {
                 flattenGroup(visiblePrefs, (PreferenceGroup) pref);
             }
             pref.setAdapter(this);
@@ -103,7 +103,7 @@ public class PreferenceAdapter extends BaseAdapter implements Preference.Prefere
      */
     public final PreferenceKey buildKey(Preference pref, PreferenceKey key) {
         if (key == null) {
-            key = new PreferenceKey(null);
+            key = new PreferenceKey();
         }
         PreferenceKey.setClassName(key, pref.getClass().getName());
         PreferenceKey.setTitle(key, pref.getTitle());
