@@ -88,14 +88,14 @@ public class ChapterMergeTask extends ChapterCache {
                                 // captured above. It must be non-null here.
                                 TextModelList curTextlist = controller.bookDirectory;
                                 CatalogResponse responseObj = (CatalogResponse)task.results[0];
-                                if (responseObj == null || responseObj.count() == 0) {
+                                if (responseObj == null || responseObj.size() == 0) {
                                     notifyCallback(0, false);
                                 } else {
                                     // The size is taken before merging. Replacing an existing
                                     // chapter leaves the size unchanged, so only appends count as
                                     // growth.
                                     int originSize = curTextlist.chapterItems.size();
-                                    for(int i = 0; i < responseObj.count(); i++) {
+                                    for(int i = 0; i < responseObj.size(); i++) {
                                         Session session = responseObj.getSession(i);
                                         // Sessions with no name are skipped.
                                         if (session != null && !TextUtils.isEmpty(session.name)) {

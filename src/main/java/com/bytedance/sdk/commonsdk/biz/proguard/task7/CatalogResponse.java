@@ -10,7 +10,7 @@ import java.util.List;
 public class CatalogResponse {
     public final String bookId;
     public final boolean encrypted;
-    public final String extraInfo;
+    public String extraInfo;
     public final List<Session> sessions = new ArrayList<>();
     public int chapterCount;
     public String lastChapterId;
