@@ -1592,6 +1592,11 @@ public abstract class AppInfo2 implements Marker2 {
         }
     }
 
+    /** An error page shown: what was lost ("networklost", "booklost", "chapterlost") and its value. */
+    public static void logEvent(String type, String value) {
+        logEvent(ReaderEvent.EVENT_SHOW_ERROR_PAGE, type, value);
+    }
+
     /** A novel statistics event: from, type ("show", "click"), page, source and value. */
     public static void logEvent(String from, String type, String page, String source, String value) {
         NovelUtils.reportEvent(from, type, page, source, value);
