@@ -590,6 +590,8 @@ public abstract class NetworkUtils2 {
         }
         // The request posts to "polymercashierpurchase". The order callback gets the result, and
         // PurchaseSuccessCallback holds the same failure notifier used above.
-        NovelGuideUtils.postJson("polymercashierpurchase", RequestType.POST, data, PrePayResponse.class, orderBdResultCallback, new PurchaseSuccessCallback(purchaseUtils, resultCallback2));
+        PurchaseSuccessCallback failureCallback = new PurchaseSuccessCallback(purchaseUtils, resultCallback2);
+        NovelGuideUtils.postJson("polymercashierpurchase", RequestType.POST, data, PrePayResponse.class,
+                orderBdResultCallback::onResult, failureCallback::onResult);
     }
 }

@@ -58,9 +58,10 @@ public class ChapterInfoWrapper implements Marker2 {
         return null;
     }
 
+    /** The action the scheme names: the request's current path segment. */
     public String getName() {
         if (this.request != null) {
-            return this.request.name;
+            return this.request.nextPathSegment(false);
         }
         return null;
     }
