@@ -8,7 +8,7 @@ import android.graphics.Typeface;
 import android.os.Bundle;
 import android.view.View;
 
-import com.bytedance.sdk.commonsdk.biz.proguard.aesMu72eaesMu30bu72e.AppContext;
+import com.bytedance.sdk.commonsdk.biz.proguard.app.AppContext;
 import com.example.novelaarmerge.R;
 
 /**
