@@ -176,13 +176,13 @@ public abstract class PreferenceGroup extends Preference implements com.bytedanc
     @Override // com.baidu.searchbox.story.widget.setting.Preference
     public void registerDependency() {
         // Register this preference as a dependent of the preference named by its dependency key
-        if (!TextUtils.isEmpty(this.dependencyKey)) {
-            Preference dependency = findPreferenceByKey(this.dependencyKey);
+        if (!TextUtils.isEmpty(this.dependency)) {
+            Preference dependency = findPreference(this.dependency);
             if (dependency == null) {
                 // A dependency key that names no preference is a hard error rather than being
                 // skipped.
                 throw new IllegalStateException(StringBuilderHelper.appendAndBuild(StringBuilderHelper.newBuilder("Dependency \"")
-                        .append(this.dependencyKey).append("\" not found for preference \"").append(this.key)
+                        .append(this.dependency).append("\" not found for preference \"").append(this.key)
                         .append("\" (title: \""), this.title, "\""));
             }
             // The dependents list is created lazily on the first dependent.
@@ -209,9 +209,9 @@ public abstract class PreferenceGroup extends Preference implements com.bytedanc
      */
     @Override // com.baidu.searchbox.story.widget.setting.Preference
     public void unregisterDependency() {
-        String dependencyKey = this.dependencyKey;
+        String dependencyKey = this.dependency;
         if (dependencyKey != null) {
-            Preference dependency = findPreferenceByKey(dependencyKey);
+            Preference dependency = findPreference(dependencyKey);
             if (dependency != null) {
                 List<Preference> dependents = dependency.dependents;
                 if (dependents != null) {
@@ -229,7 +229,7 @@ public abstract class PreferenceGroup extends Preference implements com.bytedanc
         if (this.enabled != enabled) {
             this.enabled = enabled;
             notifyDependencyChange(shouldDisableDependents());
-            notifyHierarchyChanged();
+            scheduleNotifyChanged();
         }
         int preferenceCount = getPreferenceCount();
         for (int i = 0; i < preferenceCount; i++) {
@@ -242,9 +242,9 @@ public abstract class PreferenceGroup extends Preference implements com.bytedanc
         if (hasKey()) {
             // Reset before the hook so that a subclass skipping super.onSaveInstanceState() is
             // detected.
-            this.baseMethodCalled = false;
+            this.baseStateCalled = false;
             Parcelable state = onSaveInstanceState();
-            if (!this.baseMethodCalled) {
+            if (!this.baseStateCalled) {
                 throw new IllegalStateException("Derived class did not call super.onSaveInstanceState()");
             }
             // A null state leaves no entry. Children below save into the same Bundle under their
@@ -265,9 +265,9 @@ public abstract class PreferenceGroup extends Preference implements com.bytedanc
             Parcelable state = container.getParcelable(this.key);
             // The super-call check only runs when saved state exists for this key.
             if (state != null) {
-                this.baseMethodCalled = false;
+                this.baseStateCalled = false;
                 onRestoreInstanceState(state);
-                if (!this.baseMethodCalled) {
+                if (!this.baseStateCalled) {
                     throw new IllegalStateException("Derived class did not call super.onRestoreInstanceState()");
                 }
             }
