@@ -31,7 +31,7 @@ public class PreferenceCategory extends PreferenceGroup {
      * this category is disabled or its dependency is unmet, and true is always returned.
      */
     @Override
-    public boolean addPreference(Preference preference) {
+    public boolean prepareChild(Preference preference) {
         if (preference instanceof PreferenceCategory) {
             throw new IllegalArgumentException(
                     "Cannot add a PreferenceCategory directly to a PreferenceCategory");
