@@ -12,10 +12,10 @@ import com.bytedance.sdk.commonsdk.biz.proguard.reader2.DurationLogger;
 import com.bytedance.sdk.commonsdk.biz.proguard.piracy.PiratedBookRepository;
 import com.bytedance.sdk.commonsdk.biz.proguard.rendering.StyledTextBase;
 import com.bytedance.sdk.commonsdk.biz.proguard.thread.ThreadUtils;
-import app.reader.text.view.model.ChapterStatus;
+import app.reader.ui.page.model.LoadStatus;
 import com.bytedance.sdk.commonsdk.biz.proguard.colorscheme.TailPageView;
 import app.reader.model.ChapterItem;
-import app.reader.text.view.page.ItemState;
+import app.reader.model.book.page.ChapterState;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -85,8 +85,8 @@ public class TextRenderEngine {
             if (readerPresenter != null) {
                 ShiftPageModelCache pageModelCache = PiratedBookRepository.getInstance().pageModelCache;
                 if (pageModelCache != null && pageModelCache.items.size() != 0) {
-                    ChapterStatus chapterStatus = pageModelCache.getChapterStatus(chapterIndex);
-                    if (chapterStatus == ChapterStatus.FAILED_NETWORK_DATA_ERROR) {
+                    LoadStatus chapterStatus = pageModelCache.getLoadStatus(chapterIndex);
+                    if (chapterStatus == LoadStatus.FAILED_NETWORK_DATA_ERROR) {
                         ReaderLog.logDebugWithTag("TextRenderEngine", "ChapterState is error");
                         return null;
                     }
@@ -133,7 +133,7 @@ public class TextRenderEngine {
             item.styledText = pageModelCache.buildStyledText(item.chapterIndex, item.range);
         }
         // Marked ready before being added, so every returned item is in the Ready state.
-        item.sharedBitmap = ItemState.Ready;
+        item.state = ChapterState.Ready;
         list_TextPage.add(item);
         // Each next page starts where the previous one ended, until the chapter's end is reached
         while (!item.endCursor.isEnd()) {
@@ -145,7 +145,7 @@ public class TextRenderEngine {
             if (!item.range.isEmpty() && pageModelCache != null) {
                 spaceItem.styledText = pageModelCache.buildStyledText(chapterIndex, spaceItem.range);
             }
-            spaceItem.sharedBitmap = ItemState.Ready;
+            spaceItem.state = ChapterState.Ready;
             list_TextPage.add(spaceItem);
             item = spaceItem;
         }
