@@ -11,6 +11,8 @@ import java.util.ArrayList;
 public class LitePageState {
     public int chapterIndex;
     public int pageIndex;
+    /** From where a page is opened with this state (1 progress, 3 seek). */
+    public int kind;
     public final Chapter position = new Chapter();
     public final ArrayList<PageLine> lines = new ArrayList<>();
 }

@@ -159,6 +159,17 @@ public class LiteReaderActivity extends ConfigActivity {
         return activity.bookInfo;
     }
 
+    public static LiteReaderView getReaderView(LiteReaderActivity activity) {
+        return activity.readerView;
+    }
+
+    /** The page state to open a page with; kind says from where (1 progress, 3 seek). */
+    public LitePageState getPageState(int kind) {
+        LitePageState state = QbiIƝQbiI؋Ɲ();
+        state.kind = kind;
+        return state;
+    }
+
     public static BookInfo CPKKuƟCPKKuੰƟ(LiteReaderActivity activity) {
         return activity.bookInfo;
     }

@@ -49,6 +49,7 @@ import app.reader.scroll.ReaderEndlessScrollListener;
 import app.reader.scroll.ReaderScrollListener;
 import app.reader.scroll.UpdateAction;
 import app.reader.scroll.VisibleChapterPreloader;
+import app.reader.ui.page.view.LitePageState;
 
 /**
  * The scrolling reader: the pages of consecutive chapters in one vertical list
@@ -238,6 +239,39 @@ public class LiteReaderView extends FrameLayout {
     public void BFCnƎBFCnǡƎ(int pageIndex) {
         ChapterItem current = currentItem;
         showPage(this, current == null ? Math.max(0, chapterList.currentChapterIndex) : current.chapterIndex, pageIndex);
+    }
+
+    /** The row at the top of the list. */
+    public int getCurrentPageIndex() {
+        RecyclerView.LayoutManager manager = recyclerView.getLayoutManager();
+        return manager instanceof LinearLayoutManager
+                ? ((LinearLayoutManager) manager).findFirstVisibleItemPosition() : 0;
+    }
+
+    /** Shows the rows from start (end is the last row the caller wants in view). */
+    public void navigateTo(int start, int end) {
+        if (start >= 0 && start < chapterList.getItemCount()) {
+            V8NkqŇV8NkqơŇ(this, start);
+        }
+    }
+
+    /**
+     * Opens the chapter (from the menu's progress bar or catalog): a chapter in the list is shown
+     * at once, another one is loaded first ({@code position} is where in it to start).
+     */
+    public void loadPage(int chapterIndex, String position, LitePageState pageState, int entrance,
+                         Object extra, int type) {
+        if (pageState != null) {
+            pageState.chapterIndex = chapterIndex;
+        }
+        if (chapterList.containsChapter(chapterIndex)) {
+            showPage(this, chapterIndex, 0);
+            showChapter(chapterIndex);
+            return;
+        }
+        chapterList.setData(null);
+        loadChapterData(this, chapterIndex, new PageRepaintCallback(this), entrance, position);
+        showChapter(chapterIndex);
     }
 
     /** Hides the error page. */
