@@ -10,7 +10,6 @@ import android.text.TextUtils;
 
 import com.baidu.searchbox.novel.common.ui.bdview.customs.AlignTextView;
 import com.baidu.searchbox.novel.view.activity.NovelVoicePlayerActivity;
-import com.bytedance.sdk.commonsdk.biz.proguard.adconfig.AdConfig;
 import com.bytedance.sdk.commonsdk.biz.proguard.book.OnlineShelfItem;
 import com.bytedance.sdk.commonsdk.biz.proguard.book.ShelfItem;
 import com.bytedance.sdk.commonsdk.biz.proguard.tts3.TtsConfig;
@@ -24,12 +23,13 @@ import com.bytedance.sdk.commonsdk.biz.proguard.dialogwrapper.TtsDialogListenerW
 import com.bytedance.sdk.commonsdk.biz.proguard.ad.AbstractReaderData;
 import com.bytedance.sdk.commonsdk.biz.proguard.ad.OnlineBookInfo;
 import com.bytedance.sdk.commonsdk.biz.proguard.entity.EntityConverter;
-import com.bytedance.sdk.commonsdk.biz.proguard.history.HistoryItem;
+import com.bytedance.sdk.commonsdk.biz.proguard.history.HistoryRecord;
 import com.bytedance.sdk.commonsdk.biz.proguard.io.AppendableWriter;
 import com.bytedance.sdk.commonsdk.biz.proguard.launcher.IntentLauncher;
 import com.bytedance.sdk.commonsdk.biz.proguard.keys.VoiceExtraKeys;
 import com.bytedance.sdk.commonsdk.biz.proguard.util3.LogUtils;
 import com.bytedance.sdk.commonsdk.biz.proguard.AdPageTypes.AdCollection;
+import com.bytedance.sdk.commonsdk.biz.proguard.comment.ChapterComment;
 import com.bytedance.sdk.commonsdk.biz.proguard.model.BookDetailInfo;
 import com.bytedance.sdk.commonsdk.biz.proguard.novel.CurrentBookHolder;
 import com.bytedance.sdk.commonsdk.biz.proguard.reader11.NovelUtility;
@@ -57,6 +57,7 @@ import com.example.novelaarmerge.R;
 import java.io.Writer;
 import java.lang.reflect.Array;
 import java.util.Calendar;
+import java.util.HashMap;
 import java.util.Map;
 import java.util.Objects;
 
@@ -76,8 +77,8 @@ public abstract class AnimationParser {
     public static PooledObject poolHead;
     /** Bytes currently held by the pool. */
     public static long poolSize;
-    /** Ad collections keyed by name. */
-    public static Map<String, AdCollection> characterMap;
+    /** The chapter comment collections CommentListRequest caches, keyed by chapter id. */
+    public static HashMap<String, AdCollection> characterMap;
     public static boolean enabled;
     public static DialogActions sharedHandler;
 
@@ -372,7 +373,7 @@ public abstract class AnimationParser {
         return reference;
     }
 
-    public static AdCollection getAdCollection(String key) {
+    public static AdCollection lookup(String key) {
         if (!TextUtils.isEmpty(key)) {
             Map<String, AdCollection> map = characterMap;
             if (map != null) {
@@ -482,12 +483,13 @@ public abstract class AnimationParser {
         return instance.getTimeInMillis();
     }
 
-    public static AdConfig getAdConfig(String key) {
-        AdCollection collection = getAdCollection(key);
+    /** The comment data of a chapter, from its cached collection; null when none is cached. */
+    public static ChapterComment getCharacterFontData(String key) {
+        AdCollection collection = lookup(key);
         if (collection == null) {
             return null;
         }
-        return collection.config;
+        return collection.getAdInfo();
     }
 
     /**
@@ -513,12 +515,12 @@ public abstract class AnimationParser {
         return Math.round(encodedBlue) | argb;
     }
 
-    public static boolean isLocalBook(HistoryItem item) {
+    public static boolean isLocalBook(HistoryRecord item) {
         boolean result = false;
         if (item == null) {
             return false;
         }
-        return item.bookId < -1L ? true : result;
+        return item.getGid() < -1L ? true : result;
     }
 
     /**
