@@ -58,6 +58,11 @@ public class BdActionBar extends FrameLayout {
         titleView.setText(title);
     }
 
+    /** Sets the title (as setTitle). */
+    public void notcnƻnotcn༷ƻ(String title) {
+        setTitle(title);
+    }
+
     public void setTitle(int resId) {
         titleView.setText(resId);
     }
