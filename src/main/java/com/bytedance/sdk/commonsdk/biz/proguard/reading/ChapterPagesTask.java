@@ -4,7 +4,7 @@ import app.reader.model.ChapterItem;
 import com.bytedance.sdk.commonsdk.biz.proguard.bookTail.ReaderLog;
 import com.bytedance.sdk.commonsdk.biz.proguard.reader2.DurationLogger;
 import com.bytedance.sdk.commonsdk.biz.proguard.rendering.StyledTextBase;
-import com.bytedance.sdk.commonsdk.biz.proguard.util.LogUtils;
+import com.bytedance.sdk.commonsdk.biz.proguard.util3.LogUtils;
 
 import java.util.List;
 

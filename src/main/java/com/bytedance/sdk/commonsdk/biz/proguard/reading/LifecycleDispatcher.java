@@ -5,7 +5,7 @@ import android.view.View;
 
 import com.bytedance.sdk.commonsdk.biz.proguard.novelhost.BannerLifecycleListener;
 import com.bytedance.sdk.commonsdk.biz.proguard.bookTail.ReaderLog;
-import com.bytedance.sdk.commonsdk.biz.proguard.util.LogUtils;
+import com.bytedance.sdk.commonsdk.biz.proguard.util3.LogUtils;
 
 import java.util.Iterator;
 import java.util.List;
@@ -68,7 +68,7 @@ public class LifecycleDispatcher implements BannerLifecycleListener {
                 listener.onThemeChange(theme);
             }
         }
-        LogUtils.log("onThemeChange:", theme, "MainLiteReaderLifecycleDispatcher");
+        LogUtils.log("onThemeChange:", String.valueOf(theme), "MainLiteReaderLifecycleDispatcher");
     }
 
     @Override // com.bytedance.sdk.commonsdk.biz.proguard.NovelHostProvider.BannerLifecycleListener

@@ -7,7 +7,7 @@ import com.bytedance.sdk.commonsdk.biz.proguard.readermenu.ReaderHelper;
 import com.bytedance.sdk.commonsdk.biz.proguard.stats.StatReporter;
 
 /**
- * Runs on the main thread after the delay set in ReadingTimeTracker.scheduleShowReport and sends
+ * Runs on the main thread after the delay set in ReadingTimeTracker.onActivityCreate and sends
  * one "show" stat for the current page.
  */
 public class ReadingShowTask implements Runnable {

@@ -6,7 +6,7 @@ import android.os.SystemClock;
 import com.bytedance.sdk.commonsdk.biz.proguard.task7.ChapterExtra;
 import com.bytedance.sdk.commonsdk.biz.proguard.chapter.ChapterEntry;
 import novel.reader.core.session.event.EventDispatcher;
-import com.bytedance.sdk.commonsdk.biz.proguard.lifecycle.AdLifecycleAdapter;
+import com.bytedance.sdk.commonsdk.biz.proguard.novelhost.AdLifecycleAdapter;
 import com.bytedance.sdk.commonsdk.biz.proguard.piracy.PiratedBookRepository;
 import com.bytedance.sdk.commonsdk.biz.proguard.readermenu.ReaderHelper;
 import com.bytedance.sdk.commonsdk.biz.proguard.stats.StatReporter;
@@ -22,8 +22,8 @@ public final class ReadingTimeTracker extends AdLifecycleAdapter {
     public long endTime;
 
     @Override
-    public void reportReadingTime(Context context) {
-        // uptimeMillis pauses in deep sleep, so slept time is excluded; without onStartReading,
+    public void onActivityPause(Context context) {
+        // uptimeMillis pauses in deep sleep, so slept time is excluded; without onActivityResume,
         // startTime is 0 and this measures time since boot.
         endTime = SystemClock.uptimeMillis();
         // E.g. start 1000 and end 4500 give "3500ms".
@@ -36,7 +36,7 @@ public final class ReadingTimeTracker extends AdLifecycleAdapter {
     }
 
     @Override
-    public void onStartReading(Context context) {
+    public void onActivityResume(Context context) {
         startTime = SystemClock.uptimeMillis();
         Book book = PiratedBookRepository.getInstance().book;
         EventDispatcher eventDispatcher = ReaderInstanceHolder.sInstance.statisticListener;
@@ -50,13 +50,13 @@ public final class ReadingTimeTracker extends AdLifecycleAdapter {
     }
 
     @Override
-    public void scheduleShowReport(Context context) {
+    public void onActivityCreate(Context context) {
         // The show stat is sent 300 ms later on the main thread, not during this call.
         MainThreadPoster.postDelayed(new ReadingShowTask(this), 300L);
     }
 
     @Override
-    public void onChapterChanged(int direction, int fbReaderIndex, int charIndex, int pageIndex) {
+    public void onTurnPage(int direction, int fbReaderIndex, int charIndex, int pageIndex) {
         // Only fires when fbReaderIndex differs from pageIndex; equal indexes send nothing.
         if (fbReaderIndex != pageIndex) {
             String bookName = "";

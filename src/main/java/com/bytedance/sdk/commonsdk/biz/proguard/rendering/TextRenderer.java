@@ -1,7 +1,7 @@
 package com.bytedance.sdk.commonsdk.biz.proguard.rendering;
 
-import reader.text.view.page.model.PageCursor;
-import reader.text.view.page.model.PageSource;
+import reader.core.book.view.enums.PageCursor;
+import reader.core.book.view.enums.PageSource;
 
 /**
  * fromElement and toElement are boxed Integers, so implementations of drawText can receive null
