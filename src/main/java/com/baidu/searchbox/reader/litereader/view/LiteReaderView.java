@@ -754,7 +754,7 @@ public class LiteReaderView extends FrameLayout {
 
     /**
      * A tap in the upper third scrolls back a screen, in the lower third forward a screen; a tap
-     * in the middle shows or hides the header.
+     * in the middle is a click on the reader (the screen shows or hides its menu).
      */
     public static void handleTouchEvent(LiteReaderView v, int height, MotionEvent event) {
         if (height <= 0 || event == null) {
@@ -766,7 +766,7 @@ public class LiteReaderView extends FrameLayout {
         } else if (event.getY() > height * 2 / 3f) {
             v.recyclerView.smoothScrollBy(0, page);
         } else {
-            v.header.setVisibility(v.header.getVisibility() == View.VISIBLE ? View.GONE : View.VISIBLE);
+            v.performClick();
         }
     }
 
