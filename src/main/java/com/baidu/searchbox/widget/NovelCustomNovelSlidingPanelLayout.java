@@ -21,6 +21,8 @@ public class NovelCustomNovelSlidingPanelLayout extends NovelSlidingPaneLayout {
     public boolean slideEnabled = true;
     public boolean holdOpen = false;
     public double slideOffset = 1;
+    public boolean nightModeOverlay = false;
+    public boolean windowTranslucent = false;
 
     public void setSlideEnabled(boolean slideEnabled) {
         this.slideEnabled = slideEnabled;
@@ -31,7 +33,7 @@ public class NovelCustomNovelSlidingPanelLayout extends NovelSlidingPaneLayout {
             Activity activity = activityRef.get();
 
             PanelSlideForwarder panelSlideForwarder = new PanelSlideForwarder(this);
-            NetworkUtils2.bindPanelSlideForwarder(activity, panelSlideForwarder);
+            NetworkUtils2.convertToTranslucent(activity, panelSlideForwarder);
         } else if (panelListener != null) {
             panelListener.onSlide(true);
         }
@@ -46,7 +48,7 @@ public class NovelCustomNovelSlidingPanelLayout extends NovelSlidingPaneLayout {
             try {
                 // If binding fails, the relay is told directly that the panel is not sliding, so
                 // listeners still hear of the collapse.
-                NetworkUtils2.bindPanelSlide(activity, panelSlideRelay);
+                NetworkUtils2.convertFromTranslucent(activity, panelSlideRelay);
             } catch (Throwable t) {
                 panelSlideRelay.onSlide(false);
             }
@@ -88,6 +90,23 @@ public class NovelCustomNovelSlidingPanelLayout extends NovelSlidingPaneLayout {
     }
 
     public void setOverlayEnabled(boolean overlayEnabled) {
+    }
+
+    /** Darkens the scrim behind the page (the first child) in night mode. */
+    public void setNightModeOverlay(boolean nightMode) {
+        this.nightModeOverlay = nightMode;
+        if (getChildCount() > 1) {
+            getChildAt(0).setBackgroundColor(nightMode ? 0x99000000 : 0x40000000);
+        }
+    }
+
+    /**
+     * Told whether the window became translucent: only a translucent window shows the page below
+     * while this one is dragged, so sliding follows it.
+     */
+    public void notifyPanelSlide(boolean translucent) {
+        this.windowTranslucent = translucent;
+        setSlideable(translucent);
     }
 
     public void setPanelListener(OnSlideListener panelListener) {

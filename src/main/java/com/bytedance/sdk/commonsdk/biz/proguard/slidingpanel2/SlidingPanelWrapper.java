@@ -29,7 +29,7 @@ public class SlidingPanelWrapper {
     
     public View scrim;                        // 遮罩层 View
     
-    public NovelSlidingPaneLayout slidingPanel;  // 滑动面板
+    public NovelSlidingPaneLayout slidingPaneLayout;  // 滑动面板
     
     /**
      * 将 View 包装进 NovelCustomNovelSlidingPanelLayout
@@ -60,7 +60,7 @@ public class SlidingPanelWrapper {
         );
         
         // 创建滑动面板
-        slidingPanel = new NovelCustomNovelSlidingPanelLayout(context);
+        slidingPaneLayout = new NovelCustomNovelSlidingPanelLayout(context);
 
         // When the file does not decode, the shadow stays null and the panel gets a null drawable.
         Drawable shadowDrawable = null;
@@ -78,20 +78,20 @@ public class SlidingPanelWrapper {
                 }
             }
         }
-        slidingPanel.setShadowDrawable(shadowDrawable);
+        slidingPaneLayout.setShadowDrawable(shadowDrawable);
         
         // Adding the scrim first makes it index 0, with the wrapped view at index 1.
-        slidingPanel.addView(scrim, panelParams);
-        slidingPanel.addView(view, panelParams);
+        slidingPaneLayout.addView(scrim, panelParams);
+        slidingPaneLayout.addView(view, panelParams);
         // 设置默认状态
-        slidingPanel.setSlidePosition(0);
+        slidingPaneLayout.setSlidePosition(0);
         
         // The panel is appended as the parent's last child, using default layout params.
-        originalParent.addView(slidingPanel);
+        originalParent.addView(slidingPaneLayout);
         
         // 恢复焦点
         if (originalFocus) {
-            slidingPanel.requestFocus();
+            slidingPaneLayout.requestFocus();
         }
     }
     
@@ -102,8 +102,8 @@ public class SlidingPanelWrapper {
     public void setScrimVisible(boolean visible) {
         // Despite its name, this turns sliding on or off and leaves scrim visibility alone. It has
         // no effect before wrapInSlidingPanel runs.
-        if (null != slidingPanel && slidingPanel instanceof NovelCustomNovelSlidingPanelLayout) {
-            ((NovelCustomNovelSlidingPanelLayout)slidingPanel).setSlideEnabled(visible);
+        if (null != slidingPaneLayout && slidingPaneLayout instanceof NovelCustomNovelSlidingPanelLayout) {
+            ((NovelCustomNovelSlidingPanelLayout)slidingPaneLayout).setSlideEnabled(visible);
         }
     }
     
@@ -114,8 +114,8 @@ public class SlidingPanelWrapper {
     public void setTouchInterceptor(TouchInterceptor interceptor) {
         // A null interceptor is ignored, so this method cannot clear an interceptor that is
         // already set.
-        if (interceptor != null && slidingPanel != null && slidingPanel instanceof NovelCustomNovelSlidingPanelLayout) {
-            ((NovelCustomNovelSlidingPanelLayout)slidingPanel).setTouchInterceptor(interceptor);
+        if (interceptor != null && slidingPaneLayout != null && slidingPaneLayout instanceof NovelCustomNovelSlidingPanelLayout) {
+            ((NovelCustomNovelSlidingPanelLayout)slidingPaneLayout).setTouchInterceptor(interceptor);
         }
     }
     

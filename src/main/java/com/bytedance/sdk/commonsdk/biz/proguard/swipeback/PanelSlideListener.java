@@ -18,7 +18,7 @@ public class PanelSlideListener implements NovelSlidingPaneLayout.SlideListener 
     }
 
     public void onPanelSlide(View panel, float slideOffset) {
-        View shadowView = SwipeBackActivity.getSwipeViews(activity).shadowView;
+        View shadowView = SwipeBackActivity.getSlidingPanelWrapper(activity).scrim;
         if (shadowView != null) {
             // Shadow fades as the panel slides; clamped at 0 so an offset above 1 never gives
             // negative alpha.
@@ -50,7 +50,7 @@ public class PanelSlideListener implements NovelSlidingPaneLayout.SlideListener 
         // Listeners are notified before the activity finishes.
         SwipeBackActivity.setPanelOffset(activity, 0.0f);
         // Swipe completed: detach the listener and close the activity without animation
-        NovelSlidingPaneLayout slidingPane = SwipeBackActivity.getSwipeViews(activity).slidingPane;
+        NovelSlidingPaneLayout slidingPane = SwipeBackActivity.getSlidingPanelWrapper(activity).slidingPaneLayout;
         if (slidingPane != null) {
             slidingPane.setSlideListener(null);
         }

@@ -1,6 +1,7 @@
 package com.bytedance.sdk.commonsdk.biz.proguard.swipeback;
 
 import android.app.Activity;
+import android.content.Context;
 import android.content.Intent;
 import android.content.res.Configuration;
 import android.content.res.Resources;
@@ -15,10 +16,9 @@ import android.widget.Toast;
 import com.baidu.searchbox.widget.NovelCustomNovelSlidingPanelLayout;
 import com.baidu.searchbox.widget.NovelSlidingPaneLayout;
 import com.bytedance.sdk.commonsdk.biz.proguard.screen2.ScreenUtils2;
-import com.bytedance.sdk.commonsdk.biz.proguard.appcontext.AppContext;
 import com.bytedance.sdk.commonsdk.biz.proguard.appstate.AppStateHelper;
 import com.bytedance.sdk.commonsdk.biz.proguard.callback2.NetworkUtils2;
-import com.bytedance.sdk.commonsdk.biz.proguard.slidestate.SlideVisibilityListener;
+import com.bytedance.sdk.commonsdk.biz.proguard.slide.SlideVisibilityListener;
 import com.bytedance.sdk.commonsdk.biz.proguard.eventbus.HostActivity;
 import com.bytedance.sdk.commonsdk.biz.proguard.handlers.NightModeHelper;
 import com.bytedance.sdk.commonsdk.biz.proguard.translucent.TranslucentHelper;
@@ -28,7 +28,7 @@ import com.bytedance.sdk.commonsdk.biz.proguard.slidingpanel2.TouchInterceptor;
 import com.bytedance.sdk.commonsdk.biz.proguard.toolbar.TaggedHolder;
 import com.bytedance.sdk.commonsdk.biz.proguard.toolbar.ToolbarBase;
 import com.bytedance.sdk.commonsdk.biz.proguard.toolbar.ToolbarContext;
-import app.core.activity.stack.ActivityStack;
+import com.bytedance.sdk.commonsdk.biz.proguard.util2.ActivityStack;
 import com.example.novelaarmerge.R;
 
 import java.lang.ref.WeakReference;
@@ -58,14 +58,45 @@ public class SwipeBackActivity extends HostActivity implements SlideVisibilityLi
     public boolean holdOpen = false;
     public boolean translucent = SwipeBackHelper.SUPPORTED;
 
-    public NovelSlidingPaneLayout.OnSlideListener slideListener;
-    public NovelSlidingPaneLayout.OnSlideListener savedSlideListener;
+    public NovelSlidingPaneLayout.SlideListener slideListener;
+    public NovelSlidingPaneLayout.SlideListener savedSlideListener;
     public final Object lock = new Object();
     public TouchInterceptor slideConfig;
     public SlidingPanelWrapper slidingPanelWrapper;
     public SwipeBackHelper swipeBackHelper;
     public static boolean isMultiWindow = false;
     public WeakReference<Activity> previousActivityRef;
+    public Object value;
+    public Object tag;
+
+    @Override
+    public Context getContext() {
+        return this;
+    }
+
+    @Override
+    public Object setValue(Object value) {
+        Object old = this.value;
+        this.value = value;
+        return old;
+    }
+
+    @Override
+    public Object getValue() {
+        return this.value;
+    }
+
+    @Override
+    public Object setTag(Object tag) {
+        Object old = this.tag;
+        this.tag = tag;
+        return old;
+    }
+
+    @Override
+    public Object getTag() {
+        return this.tag;
+    }
 
     /**
      * Shifts the previous activity's content by x while this one is swiped. The previous activity
@@ -76,7 +107,7 @@ public class SwipeBackActivity extends HostActivity implements SlideVisibilityLi
         try {
             if (this.previousActivityRef == null || this.previousActivityRef.get() == null) {
                 Activity previousActivity = null;
-                ActivityTracker tracker = ActivityStack.activityTracker;
+                ActivityTracker tracker = ActivityTracker.instance;
                 // The previous activity is the second-to-last tracked entry, so at least two
                 // entries are needed. Otherwise a null is cached.
                 if (tracker != null && !tracker.activities.isEmpty() && tracker.activities.size() >= 2) {
@@ -233,7 +264,7 @@ public class SwipeBackActivity extends HostActivity implements SlideVisibilityLi
         if (isAppReady()) {
             // Returning here skips pending transitions, the night mode listener and intent
             // handling for this activity.
-            if (AppContext.isInitialized(this)) {
+            if (NetworkUtils2.finishIfIntentInvalid(this)) {
                 return;
             }
             // Must run before the transition is applied in onAttachedToWindow, which reads the
@@ -340,7 +371,7 @@ public class SwipeBackActivity extends HostActivity implements SlideVisibilityLi
         this.slideConfig = interceptor;
     }
 
-    public void setTranslucent(boolean translucent2) {
+    public boolean setTranslucent(boolean translucent2) {
         // The helper is released only on a switch from on to off.
         if (!translucent2 && this.translucent && this.swipeBackHelper != null) {
             this.swipeBackHelper.release();
@@ -349,6 +380,7 @@ public class SwipeBackActivity extends HostActivity implements SlideVisibilityLi
         // Translucency stays off on platforms where SwipeBackHelper.SUPPORTED is false, whatever
         // is requested.
         this.translucent = SwipeBackHelper.SUPPORTED && translucent2;
+        return this.translucent;
     }
 
     public boolean isTranslucent() {
@@ -397,12 +429,24 @@ public class SwipeBackActivity extends HostActivity implements SlideVisibilityLi
         pendingBackExitAnim = backExitAnim;
     }
 
-    public static NovelSlidingPaneLayout.OnSlideListener getSlideListener(SwipeBackActivity activity) {
+    public static NovelSlidingPaneLayout.SlideListener getSlideListener(SwipeBackActivity activity) {
         return activity.slideListener;
     }
 
-    public static NovelSlidingPaneLayout.OnSlideListener getSavedSlideListener(SwipeBackActivity activity) {
+    public static NovelSlidingPaneLayout.SlideListener getSavedSlideListener(SwipeBackActivity activity) {
         return activity.savedSlideListener;
+    }
+
+    public static NovelSlidingPaneLayout.SlideListener getPanelListener(SwipeBackActivity activity) {
+        return activity.slideListener;
+    }
+
+    public static NovelSlidingPaneLayout.SlideListener getSecondaryPanelListener(SwipeBackActivity activity) {
+        return activity.savedSlideListener;
+    }
+
+    public static void setPanelOffset(SwipeBackActivity activity, float x) {
+        activity.applyWindowOffset(x);
     }
 
     public static SlidingPanelWrapper getSlidingPanelWrapper(SwipeBackActivity activity) {
@@ -443,7 +487,6 @@ public class SwipeBackActivity extends HostActivity implements SlideVisibilityLi
         }
     }
 
-    @Override
     public void onSwipeStateChanged(boolean visible) {
         if (this.translucent) {
             updateSwipeBackHelper();

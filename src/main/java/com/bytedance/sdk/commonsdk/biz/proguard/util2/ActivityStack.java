@@ -7,6 +7,8 @@ import android.content.Context;
 import android.content.Intent;
 import android.net.Uri;
 import android.os.Bundle;
+import android.os.Handler;
+import android.os.Looper;
 import android.text.TextUtils;
 
 import java.util.ArrayList;
@@ -49,6 +51,29 @@ public class ActivityStack implements Application.ActivityLifecycleCallbacks {
                 activity.finish();
             }
         }
+    }
+
+    /** The activity's place in the stack (0 = oldest), -1 when it is not on it. */
+    public static int getActivityIndex(Activity activity) {
+        synchronized (getInstance()) {
+            return getInstance().activities.indexOf(activity);
+        }
+    }
+
+    /** Puts the activity back at the given place in the stack; -1 leaves the stack unchanged. */
+    public static void setActivityIndex(Activity activity, int index) {
+        ActivityStack stack = getInstance();
+        synchronized (stack) {
+            if (index < 0 || !stack.activities.remove(activity)) {
+                return;
+            }
+            stack.activities.add(Math.min(index, stack.activities.size()), activity);
+        }
+    }
+
+    /** Runs the task on the main thread once the current frame's work (the decor view's layout) is done. */
+    public static void postDecorViewTask(Runnable task) {
+        new Handler(Looper.getMainLooper()).post(task);
     }
 
     public synchronized List<Activity> getActivities() {
