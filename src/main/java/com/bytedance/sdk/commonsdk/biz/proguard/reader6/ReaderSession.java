@@ -295,6 +295,8 @@ public class ReaderSession {
     public static Object pendingSession;
 
     public AdBridge readerCallback;
+    /** The catalog of the book the session reads; while set, reader tasks run on the app's pool. */
+    public com.bytedance.sdk.commonsdk.biz.proguard.reader9.BookCatalog bookCatalog;
     public DataServiceCallbackImpl dataCallback;
     public ReaderDataService readerService;
     public LifecycleDispatcher lifecycleProvider;
