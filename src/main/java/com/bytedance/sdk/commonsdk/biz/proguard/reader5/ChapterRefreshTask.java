@@ -12,7 +12,7 @@ import org.geometerplus.zlibrary.core.library.ZLibrary;
 import org.geometerplus.zlibrary.ui.android.view.ZLAndroidWidget;
 
 import app.reader.model.ChapterItem;
-import bookreader.core.model.chapter.item.ChapterType;
+import app.reader.model.book.page.ChapterState;
 import app.reader.ui.android.library.impl.ReaderApp;
 
 /**
@@ -39,22 +39,22 @@ public class ChapterRefreshTask implements Runnable {
     public void run() {
         // Every step runs under the adapter's sync lock. The list swap, the inserted items and the
         // page-index map rebuild form one unit for code that takes the same lock.
-        synchronized (ShiftPageAdapter.getSyncLock(reader)) {
-            ShiftPageAdapter.setChapters(reader, pendingChapters);
+        synchronized (ShiftPageAdapter.getLock(reader)) {
+            ShiftPageAdapter.setItems(reader, pendingChapters);
 
             // A thanks item is added only when the list has more than one entry. It copies
             // chapterIndex and params from the last entry and goes after it.
             if (!TextUtils.isEmpty(ReaderState.getInstance().getThanksText())
-                    && ShiftPageAdapter.getChapterList(reader) != null
-                    && ShiftPageAdapter.getChapterList(reader).size() > 1) {
-                ChapterItem last1 = (ChapterItem) ShiftPageAdapter.getChapterList(reader)
-                        .get(ShiftPageAdapter.getChapterList(reader).size() - 1);
+                    && ShiftPageAdapter.getItems(reader) != null
+                    && ShiftPageAdapter.getItems(reader).size() > 1) {
+                ChapterItem last1 = (ChapterItem) ShiftPageAdapter.getItems(reader)
+                        .get(ShiftPageAdapter.getItems(reader).size() - 1);
                 if (ShiftPageAdapter.shouldAddBookTail(reader, last1)) {
                     ChapterItem lastChapterBoolean = new ChapterItem();
-                    lastChapterBoolean.type = ChapterType.BOOK_TAIL_THANKS;
+                    lastChapterBoolean.state = ChapterState.BOOK_TAIL_THANKS;
                     lastChapterBoolean.chapterIndex = last1.chapterIndex;
                     lastChapterBoolean.extra.setParams(last1.extra.params);
-                    ShiftPageAdapter.getChapterList(reader).add(lastChapterBoolean);
+                    ShiftPageAdapter.getItems(reader).add(lastChapterBoolean);
                 }
             }
 
@@ -64,22 +64,22 @@ public class ChapterRefreshTask implements Runnable {
             // comment, B].
             if (ReaderHelper.isReaderShowing() && !isSilent && !ReaderHelper.isVoicePlaying()
                     && !AutoScrollHelper.scrolling && !AutoScrollHelper.scrollPaused
-                    && ShiftPageAdapter.getChapterList(reader) != null
-                    && !ShiftPageAdapter.getChapterList(reader).isEmpty()) {
+                    && ShiftPageAdapter.getItems(reader) != null
+                    && !ShiftPageAdapter.getItems(reader).isEmpty()) {
                 CopyOnWriteArrayList<ChapterItem> newChapterList = new CopyOnWriteArrayList();
-                for (ChapterItem mChapterList : (CopyOnWriteArrayList<ChapterItem>) ShiftPageAdapter.getChapterList(reader)) {
+                for (ChapterItem mChapterList : (CopyOnWriteArrayList<ChapterItem>) ShiftPageAdapter.getItems(reader)) {
                     newChapterList.add(mChapterList);
                     // 章节结尾后插入章末评论项
                     if (mChapterList != null && mChapterList.isChapterEnd()) {
                         ChapterItem emptyTailChapter = new ChapterItem();
-                        emptyTailChapter.type = ChapterType.CHAPTER_END_COMMENT;
+                        emptyTailChapter.state = ChapterState.CHAPTER_END_COMMENT;
                         emptyTailChapter.chapterIndex = mChapterList.chapterIndex;
                         emptyTailChapter.pageIndex = mChapterList.pageIndex;
                         emptyTailChapter.extra.setParams(mChapterList.extra.params);
                         newChapterList.add(emptyTailChapter);
                     }
                 }
-                ShiftPageAdapter.setChapters(reader, newChapterList);
+                ShiftPageAdapter.setItems(reader, newChapterList);
             }
 
             reader.notifyDataSetChanged();
@@ -95,49 +95,49 @@ public class ChapterRefreshTask implements Runnable {
             // replaces the earlier one.
             if (ShiftPageAdapter.getPageIndexMap(reader) != null) {
                 ShiftPageAdapter.getPageIndexMap(reader).clear();
-                for (ChapterItem item : (CopyOnWriteArrayList<ChapterItem>) ShiftPageAdapter.getChapterList(reader)) {
+                for (ChapterItem item : (CopyOnWriteArrayList<ChapterItem>) ShiftPageAdapter.getItems(reader)) {
                     ShiftPageAdapter.getPageIndexMap(reader).put(
                             String.valueOf(item.chapterIndex) + ":" + item.pageIndex,
-                            ShiftPageAdapter.getChapterList(reader).indexOf(item));
+                            ShiftPageAdapter.getItems(reader).indexOf(item));
                 }
 
                 String key = String.valueOf(ShiftPageAdapter.getCurrentChapterIndex(reader)) + ":" +
                         ShiftPageAdapter.getCurrentPageIndex(reader);
-                if (ShiftPageAdapter.getChapterList(reader) != null
+                if (ShiftPageAdapter.getItems(reader) != null
                         && ShiftPageAdapter.getPageIndexMap(reader).get(key) != null) {
                     final int i = ((Integer) ShiftPageAdapter.getPageIndexMap(reader).get(key)).intValue();
                     // i must exceed 1, so the previous entry at i - 1 is at position 1 or later.
-                    if (ShiftPageAdapter.getAppContextHolder(reader) != null && i > 1) {
+                    if (ShiftPageAdapter.getListener(reader) != null && i > 1) {
                         int position2 = i - 1;
-                        ChapterItem item = (ChapterItem) ShiftPageAdapter.getChapterList(reader).get(position2);
+                        ChapterItem item = (ChapterItem) ShiftPageAdapter.getItems(reader).get(position2);
                         // 前一项属于上一章且正是挂起的跳转章节时，执行跳转
                         if (item.chapterIndex == ShiftPageAdapter.getCurrentChapterIndex(reader) - 1
-                                && ShiftPageAdapter.getCurrentChapterIndex(reader) - 1 == AppContextHolder.pendingJumpIndex) {
-                            ShiftPageAdapter.getAppContextHolder(reader).removeAt(position2);
+                                && ShiftPageAdapter.getCurrentChapterIndex(reader) - 1 == AppContextHolder.lastPendingIndex) {
+                            ShiftPageAdapter.getListener(reader).removeAt(position2);
 
-                            AppContextHolder holder = ShiftPageAdapter.getAppContextHolder(reader);
+                            AppContextHolder holder = ShiftPageAdapter.getListener(reader);
                             if (holder.hostView != null) {
                                 Activity activity = ((ReaderApp) ZLibrary.Instance()).getActivity();
                                 if (activity != null) {
                                     // The jump is posted to the UI thread. It is skipped with no
-                                    // hostView or no activity, but pendingJumpIndex is still reset
+                                    // hostView or no activity, but lastPendingIndex is still reset
                                     // to -1.
                                     activity.runOnUiThread(new JumpToPositionTask(holder, position2));
                                 }
                             }
-                            AppContextHolder.pendingJumpIndex = -1;
+                            AppContextHolder.lastPendingIndex = -1;
                             ZLAndroidWidget widget = AppContextHolder.getWidget();
                             if (widget != null) {
                                 widget.vgyoMŀvgyoMഌŀ();
                             }
-                            ShiftPageAdapter.syncChapterInfo(reader, (ChapterItem) ShiftPageAdapter.getChapterList(reader).get(position2));
+                            ShiftPageAdapter.syncChapterInfo(reader, (ChapterItem) ShiftPageAdapter.getItems(reader).get(position2));
                         }
                     }
                 }
             }
 
-            if (ShiftPageAdapter.getAppContextHolder(reader) != null) {
-                ShiftPageAdapter.getAppContextHolder(reader).refresh();
+            if (ShiftPageAdapter.getListener(reader) != null) {
+                ShiftPageAdapter.getListener(reader).refresh();
             }
 
             // finishRefresh runs last, still under the lock, on every path.
