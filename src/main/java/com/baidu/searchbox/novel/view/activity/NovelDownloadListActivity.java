@@ -993,6 +993,25 @@ public class NovelDownloadListActivity extends DefaultTabIndicator implements Vi
         return loggedIn;
     }
 
+    /**
+     * A selection change from a click: the pending half-buy retry is dropped, and the price query
+     * and the selected count follow the adapter's current download list.
+     */
+    public void onHalfBuyDismiss() {
+        this.pendingHalfBuy = false;
+        if (this.chapterAdapter == null) {
+            return;
+        }
+        ArrayList<AbstractParseNode> selected = this.chapterAdapter.getDownloadList();
+        refreshDownloadState(selected);
+        updateSelectedCount(selected != null ? selected.size() : 0);
+    }
+
+    /** Chapters can be picked for download only while no download of this book is running. */
+    public boolean canDownload() {
+        return !isFinishing() && !NovelDownloadDataManager.isCurrentBook(this.bookId);
+    }
+
     @Override
     public void onSwipeStateChanged(boolean z) {
         super.onSwipeStateChanged(z);
