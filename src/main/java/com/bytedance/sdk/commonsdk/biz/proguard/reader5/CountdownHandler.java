@@ -32,8 +32,8 @@ public class CountdownHandler extends Handler {
                 int what = msg.what;
                 switch (what) {
                     case 1:
-                        if (ShiftPageAdapter.getEmptyView(refreshActivity) != null) {
-                            TextView button = (TextView) ShiftPageAdapter.getEmptyView(refreshActivity).findViewById(R.id.empty_btn_reload);
+                        if (ShiftPageAdapter.getEmptyLayout(refreshActivity) != null) {
+                            TextView button = (TextView) ShiftPageAdapter.getEmptyLayout(refreshActivity).findViewById(R.id.empty_btn_reload);
                             String buttonText = ReaderHelper.statusKey;
                             // The text is formatted only when it contains %s, and a negative
                             // counter is shown as 0.
@@ -62,7 +62,7 @@ public class CountdownHandler extends Handler {
                             // countdown finished: open the chapter of the current item
                             sectionCounter = 0;
                             ReaderPresenter readerPresenter = (ReaderPresenter) ReaderHolder.presenter;
-                            ChapterItem chapterItem = refreshActivity.getItem(ShiftPageAdapter.getCurrentIndex(refreshActivity));
+                            ChapterItem chapterItem = refreshActivity.getItem(ShiftPageAdapter.getCurrentPosition(refreshActivity));
                             if (readerPresenter != null && chapterItem != null) {
                                 readerPresenter.openChapter(chapterItem.chapterId);
                             }
