@@ -46,6 +46,9 @@ public class LiteReaderActivity extends ConfigActivity {
     private View bottomBar;
     private TextView shelfButton;
     private AdBridge adBridge;
+    /** The ad page config of the book read (how often, the ad url, where an ad page goes). */
+    private final com.bytedance.sdk.commonsdk.biz.proguard.task7.AdInfo2 adConfig =
+            new com.bytedance.sdk.commonsdk.biz.proguard.task7.AdInfo2();
     private boolean inShelf;
     private boolean switchOn;
 
@@ -227,6 +230,10 @@ public class LiteReaderActivity extends ConfigActivity {
 
     public static View QiQƭQiQЃƭ(LiteReaderActivity activity) {
         return activity.bottomBar;
+    }
+
+    public static com.bytedance.sdk.commonsdk.biz.proguard.task7.AdInfo2 getAdConfig(LiteReaderActivity activity) {
+        return activity.adConfig;
     }
 
     public static AdBridge getAdBridge(LiteReaderActivity activity) {
