@@ -11,9 +11,9 @@ import com.bytedance.sdk.commonsdk.biz.proguard.history.HistoryRecord;
  * 将章节条目列表转换为历史记录列表后交给监听者
  */
 public final class RecommendListCallback implements ResultCallback {
-    public final HistoryListCallback callback;
+    public final RecordListCallback callback;
 
-    public RecommendListCallback(HistoryListCallback callback) {
+    public RecommendListCallback(RecordListCallback callback) {
         this.callback = callback;
     }
 
@@ -40,7 +40,7 @@ public final class RecommendListCallback implements ResultCallback {
                 item.setStatus("立即阅读");
                 item.setUpdateTime(adItem.updateTime);
                 item.setAuthor(adItem.author);
-                item.setBookName(adItem.bookName);
+                item.setName(adItem.bookName);
 
                 result.add(item);
             }

@@ -39,7 +39,7 @@ implements ResponseParser {
         this.body = body;
     }
 
-    public static void fetch(int limit, RecommendResultCallback resultCallback) {
+    public static void fetch(int limit, RecordListCallback resultCallback) {
         RecommendRequest recommendRequest = new RecommendRequest(limit);
         recommendRequest.cardData = new RecommendListCallback(resultCallback);
         // When isCached() returns false, the callback is told at once with null. When it returns
