@@ -19,7 +19,7 @@ import org.geometerplus.zlibrary.core.filesystem.ZLFile;
 import org.geometerplus.zlibrary.text.model.ZLTextModel;
 
 import reader.engine.engine.model.BookModelFactory;
-import reader.engine.model.engine.engine.ChapterLoadState;
+import app.reader.ui.page.model.LoadStatus;
 
 public class ChapterLoadTask extends ChapterCache {
     public Book book9;
@@ -105,8 +105,8 @@ public class ChapterLoadTask extends ChapterCache {
                 mergeList.novelName = book9.getDisplayName();
                 mergeList.readType = book9.getReadType();
                 mergeList.extraInfo = response.extraInfo;
-                mergeList.encrypted = response.encryptMode;
-                for (int i2 = 0; i2 < response.sessionCount(); i2++) {
+                mergeList.encrypted = response.encrypted;
+                for (int i2 = 0; i2 < response.size(); i2++) {
                     Session session = response.getSession(i2);
                     if (session != null && !TextUtils.isEmpty(session.name)) {
                         mergeList.addChapter(session, book9.getReadType());
@@ -114,7 +114,7 @@ public class ChapterLoadTask extends ChapterCache {
                 }
                 // A null or unnamed session is skipped. This makes the counts differ, so one bad
                 // session fails the whole load.
-                if (mergeList.chapterItems.size() != response.sessionCount()) {
+                if (mergeList.chapterItems.size() != response.size()) {
                     notifyCallback(1);
                     return;
                 }
@@ -179,7 +179,7 @@ public class ChapterLoadTask extends ChapterCache {
                     // The rebuilt list replaces the cached one and is marked dirty before saving
                     // so that saveToFile writes it.
                     bookCache.prepare();
-                    bookCache.cacheList(mergeList);
+                    bookCache.setBookDirectory(mergeList);
                     mergeList.dirty = true;
                     mergeList.saveToFile(book9.getNovelId(), book9.getReadType());
                 } else {
@@ -188,9 +188,9 @@ public class ChapterLoadTask extends ChapterCache {
                 }
                 // The model is stored before the status is set to READY, so readers never see
                 // READY without a model.
-                bookCache.putModel(chapterIdx, 1, textModel, book9.getReadType(), displayName, null);
-                bookCache.invalidate(book9.getNovelId(), book9.getReadType());
-                bookCache.setStatus(chapterIdx, 1, ChapterLoadState.READY);
+                bookCache.addModel(chapterIdx, 1, textModel, book9.getReadType(), displayName, null);
+                bookCache.saveToCacheFile(book9.getNovelId(), book9.getReadType());
+                bookCache.setStatus(chapterIdx, 1, LoadStatus.READY);
                 notifyCallback(0, chapterIdx);
                 return;
             }

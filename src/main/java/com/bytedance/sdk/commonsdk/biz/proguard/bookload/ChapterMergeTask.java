@@ -130,7 +130,7 @@ public class ChapterMergeTask extends ChapterCache {
                                         // marked dirty.
                                         curTextlist.dirty = true;
                                         controller.pending = false;
-                                        controller.save(curTextlist);
+                                        controller.setBookDirectory(curTextlist);
                                         notifyCallback(0, true, originSize);
                                     } else {
                                         notifyCallback(0, false);

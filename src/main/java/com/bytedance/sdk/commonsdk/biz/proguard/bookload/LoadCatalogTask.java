@@ -58,7 +58,7 @@ public class LoadCatalogTask extends ChapterCache {
             if (ReaderSession.forContext(appContext).cacheEnabled) {
                 // A local copy is read only when the chapter is cached or stale. The pb file is
                 // tried first, then the plain file, and modelList stays null if both fail.
-                if (!controller.isChapterCached(book.getNovelId(), bookType) && !controller.isStale(book.getNovelId(), bookType)) {
+                if (!controller.loadFromPbCache(book.getNovelId(), bookType) && !controller.loadFromCacheFile(book.getNovelId(), bookType)) {
                     modelList = null;
                 } else {
                     modelList = new TextModelList();
@@ -120,9 +120,9 @@ public class LoadCatalogTask extends ChapterCache {
                 // fallback.
                 if (results != null && results.length > 0 && (results[0] instanceof CatalogResponse)) {
                     CatalogResponse response = (CatalogResponse) results[0];
-                    TextModelList tml = new TextModelList(response.bookId, book.getDisplayName(), -1L, book.getReadType(), String.valueOf(response.encrypted), response.version);
+                    TextModelList tml = new TextModelList(response.bookId, book.getDisplayName(), -1L, book.getReadType(), response.extraInfo, response.encrypted);
                     for (int i = 0; i < response.getChapterCount(); i++) {
-                        Session session = response.getChapter(i);
+                        Session session = response.getSession(i);
                         if (session != null) {
                             ReportInfo reportInfo = session.report;
                             // A chapter's title is report.appName when a report exists, otherwise
@@ -146,7 +146,7 @@ public class LoadCatalogTask extends ChapterCache {
                             ReaderLog.logDebugWithTag("ReaderStart", TextHelper.newBuilderOf("s2 saveToPbFile --->").append(System.currentTimeMillis() - saveStartTime).toString());
                             tml.dirty = true;
                             controller.failed = false;
-                            controller.saveModel(tml);
+                            controller.setBookDirectory(tml);
                             // A chapter index at or past the end means opening the last chapter.
                             // With 50 chapters, index 50 sets gotoLast and index 49 leaves it
                             // alone.
@@ -168,7 +168,7 @@ public class LoadCatalogTask extends ChapterCache {
             if (modelList != null) {
                 modelList.dirty = true;
                 controller.failed = false;
-                controller.saveModel(modelList);
+                controller.setBookDirectory(modelList);
                 notifyCallback(0, buildResult(modelList, book.getChapterId(), book.getGotoLast()));
                 return;
             }

@@ -63,9 +63,9 @@ public class ReloadCatalogTask extends ChapterCache {
             Object[] results = task.results;
             if (results != null && results.length > 0 && (results[0] instanceof CatalogResponse)) {
                 CatalogResponse response = (CatalogResponse) results[0];
-                TextModelList tml = new TextModelList(response.bookId, book.getDisplayName(), -1L, book.getReadType(), String.valueOf(response.encrypted), response.version);
+                TextModelList tml = new TextModelList(response.bookId, book.getDisplayName(), -1L, book.getReadType(), response.extraInfo, response.encrypted);
                 for (int i = 0; i < response.getChapterCount(); i++) {
-                    Session session = response.getChapter(i);
+                    Session session = response.getSession(i);
                     if (session != null) {
                         ReportInfo reportInfo = session.report;
                         // A chapter counts only with a non-empty title: report.appName if a report
@@ -87,7 +87,7 @@ public class ReloadCatalogTask extends ChapterCache {
                         ReaderLog.logDebugWithTag("ReaderStart", TextHelper.newBuilderOf("s2 saveToPbFile --->").append(System.currentTimeMillis() - saveStartTime).toString());
                         tml.dirty = true;
                         controller.hasError = false;
-                        controller.saveModel(tml);
+                        controller.setBookDirectory(tml);
                         // A chapter index at or past the chapter count (for example 30 with 30
                         // chapters) switches to the last chapter.
                         if (response.getChapterCount() <= book.getChapterIndex()) {
