@@ -6,6 +6,7 @@ import android.text.TextUtils;
 import com.bytedance.sdk.commonsdk.biz.proguard.reader8.AppInfo2;
 import com.bytedance.sdk.commonsdk.biz.proguard.chapter.ChapterRecord;
 import com.bytedance.sdk.commonsdk.biz.proguard.chapter.ShiftPageModelCache;
+import com.bytedance.sdk.commonsdk.biz.proguard.bookload.ChapterLoader;
 import com.bytedance.sdk.commonsdk.biz.proguard.chapter.TextModelList;
 import com.bytedance.sdk.commonsdk.biz.proguard.listener.BookInfoCallback;
 import com.bytedance.sdk.commonsdk.biz.proguard.taskqueue.BlockingTask;
@@ -67,9 +68,9 @@ public class Marker2 extends ChapterCache {
         Chapter targetChapter = Chapter.PLAIN_OFFLINE;
         boolean loaded = false;
         if (!skipCache) {
-            if (shiftCache.hasPbCache(sourceBook.getNovelId(), targetChapter)) {
+            if (shiftCache.loadFromPbCache(sourceBook.getNovelId(), targetChapter)) {
                 loaded = true;
-            } else if (shiftCache.hasTextCache(sourceBook.getNovelId(), targetChapter)) {
+            } else if (shiftCache.loadFromCacheFile(sourceBook.getNovelId(), targetChapter)) {
                 loaded = true;
             }
         }
@@ -127,7 +128,7 @@ public class Marker2 extends ChapterCache {
         // A null directory falls through to the pass loop.
         if (!loaded && !skipCache && bookModel.mInit) {
             modelList = new TextModelList(sourceBook.getNovelId(), bookModel.getBookName(), -1L, targetChapter, null, true);
-            shiftCache.attachChapters(modelList);
+            shiftCache.setBookDirectory(modelList);
             ZLTextModel textModel = bookModel.getTextModel();
             com.bytedance.sdk.commonsdk.biz.proguard.chapter.BookDirectory directory = textModel.getBookDirectory();
             if (directory != null) {
@@ -145,7 +146,7 @@ public class Marker2 extends ChapterCache {
         // falls through to a full rebuild below. totalLen sums every record's text length.
         if (loaded && !skipCache) {
             int totalLen = 0;
-            for (int i = 0; i < shiftCache.chapterRecords.size(); i++) {
+            for (int i = 0; i < shiftCache.chapterModels.size(); i++) {
                 ChapterRecord record = shiftCache.getChapterRecord(i);
                 if (record == null) {
                     loaded = false;
@@ -162,8 +163,8 @@ public class Marker2 extends ChapterCache {
                 record.model = textModel;
             }
             if (loaded) {
-                shiftCache.totalLength = totalLen;
-                shiftCache.attachChapters(modelList);
+                shiftCache.textLength = totalLen;
+                shiftCache.setBookDirectory(modelList);
                 finishLoad(modelList, true);
                 return;
             }
@@ -172,7 +173,7 @@ public class Marker2 extends ChapterCache {
             // The hash of the aux info is part of every pass's novel id.
             String shiftId = md5(sourceBook.getAuxInfo());
             modelList = new TextModelList(sourceBook.getNovelId(), bookModel.getBookName(), -1L, targetChapter, null, true);
-            shiftCache.attachChapters(modelList);
+            shiftCache.setBookDirectory(modelList);
             int threshold;
             if (sourceBook.getOldReadPositionType() != 1 && sourceBook.getOldReadPositionType() != 0
                     && readMode != Book2.OFFLINE) {
@@ -234,8 +235,10 @@ public class Marker2 extends ChapterCache {
             // This runs on every exit from the try, including early returns and exceptions. The
             // returns before the try skip it.
             shiftCache.loading = true;
-            if (shiftCache.hasPendingSave) {
-                shiftCache.savePending();
+            if (shiftCache.pendingSave) {
+                // A save requested while loading is written now.
+                shiftCache.pendingSave = false;
+                shiftCache.saveToCacheFile(shiftCache.bookId, shiftCache.readType);
             }
         }
     }
@@ -252,12 +255,12 @@ public class Marker2 extends ChapterCache {
         if (chapterCnt == 0 && sizeBeforeLoad == 0) {
             chapterCnt = 1;
         }
-        shiftCache.recordChapters(sizeBeforeLoad, chapterCnt, textModel, chapter, modelSite, bookPath);
+        shiftCache.addModel(sizeBeforeLoad, chapterCnt, textModel, chapter, modelSite, bookPath);
         shiftCache.setStatus(0, modelList.chapterItems.size(), LoadStatus.READY);
         // The list is saved only when the model is initialised. Partial passes are not written to
         // disk.
         if (append) {
-            if (!shiftCache.isWritable(sourceBook.getNovelId(), chapter)) {
+            if (!shiftCache.saveToCacheFile(sourceBook.getNovelId(), chapter)) {
                 shiftCache.failed = true;
                 notifyCallback(4);
                 return false;
