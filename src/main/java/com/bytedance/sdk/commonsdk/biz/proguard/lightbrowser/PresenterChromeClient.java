@@ -15,7 +15,7 @@ public class PresenterChromeClient extends SailorWebChromeClient {
 
     public final BaseContainerPresenter presenter;
 
-    public PresenterChromeClient(BaseContainerPresenter presenter, ContainerTask task) {
+    public PresenterChromeClient(BaseContainerPresenter presenter) {
         this.presenter = presenter;
     }
 

@@ -16,7 +16,7 @@ public class PresenterWebViewClient extends SailorWebViewListener {
 
     public final BaseContainerPresenter presenter;
 
-    public PresenterWebViewClient(BaseContainerPresenter presenter, ContainerTask task) {
+    public PresenterWebViewClient(BaseContainerPresenter presenter) {
         this.presenter = presenter;
     }
 

@@ -34,6 +34,11 @@ public class BrowserTab {
         }
     }
 
+    /** Same as addListener. */
+    public void NJX34ďNJX34Ѧď(String module, SchemeHandler handler) {
+        addListener(module, handler);
+    }
+
     /** True when a dispatcher is known for the request's module; nothing is dispatched. */
     public boolean handleRequest(Context context, UriRequest request, DispatchCallback callback) {
         return request != null && request.pathSegments != null && request.pathSegments.length > 0

@@ -1,0 +1,82 @@
+package com.baidu.searchbox.lightbrowser.view;
+
+import android.content.Context;
+import android.view.MotionEvent;
+
+import com.baidu.browser.sailor.BdSailorWebView;
+import com.bytedance.sdk.commonsdk.biz.proguard.lightbrowser.BrowserHelper;
+import com.bytedance.sdk.commonsdk.biz.proguard.marker3.ReadyListener;
+import com.bytedance.sdk.commonsdk.biz.proguard.request3.BaseRequest;
+
+/**
+ * The light browser's web view: it knows the page name it is shown under, whether the back key
+ * may walk its history, and whom to tell when the page closes its window.
+ */
+public class LightBrowserWebView extends BdSailorWebView {
+    public String pageName;
+    /** Whether back walks the page history before leaving the page. */
+    public boolean historyBackEnabled = true;
+    /** Told (onReady) when the page closes its window. */
+    public ReadyListener closeListener;
+    public BrowserHelper browserHelper;
+    /** The request the page was opened for; the JS interfaces answer through it. */
+    public BaseRequest request;
+
+    public LightBrowserWebView(Context context) {
+        super(context);
+    }
+
+    /** The engine web view (this view). */
+    public BdSailorWebView NJX34ďNJX34Ѧď() {
+        return this;
+    }
+
+    /** Goes one page back when history back is on and there is a page to go back to. */
+    public boolean uRdAeēuRdAe႖ē() {
+        if (historyBackEnabled && !isDestroyed() && canGoBack()) {
+            goBack();
+            return true;
+        }
+        return false;
+    }
+
+    public boolean a(MotionEvent motionEvent) {
+        return dispatchTouchEvent(motionEvent);
+    }
+
+    public void yfeM4ŋyfeM4ΰŋ(String pageName) {
+        this.pageName = pageName;
+    }
+
+    public void En6tkŖEn6tkۧŖ(boolean historyBackEnabled) {
+        this.historyBackEnabled = historyBackEnabled;
+    }
+
+    /** Turns the page's JavaScript on or off. */
+    public void HHbzOōHHbzO৭ō(boolean enabled) {
+        getSettings().setJavaScriptEnabled(enabled);
+    }
+
+    public void EkXuMİEkXuMŽİ(ReadyListener closeListener) {
+        this.closeListener = closeListener;
+    }
+
+    public void NqbT4ĳNqbT4ୀĳ(BrowserHelper browserHelper) {
+        this.browserHelper = browserHelper;
+    }
+
+    /** The object the web bridges bind their hooks to: this view. */
+    public Object d6XrQĎd6XrQҵĎ() {
+        return this;
+    }
+
+    public BaseRequest r1xziFćr1xziFɣć() {
+        return request;
+    }
+
+    public void requestClose() {
+        if (closeListener != null) {
+            closeListener.onReady();
+        }
+    }
+}
