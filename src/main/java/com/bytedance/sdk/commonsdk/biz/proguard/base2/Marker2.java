@@ -27,10 +27,9 @@ import book.data.load.info.type.Book2;
 import app.reader.ui.android.library.impl.ReaderApp;
 import reader.core.text.model.type.Chapter;
 import app.reader.ui.page.model.LoadStatus;
-import engine.reader.text.model.BookModel;
 
 public class Marker2 extends ChapterCache {
-    public BookModel bookModel;
+    public NativeBookModel bookModel;
     public Book sourceBook;
     public ShiftPageModelCache shiftCache;
     public boolean skipCache;
@@ -176,7 +175,7 @@ public class Marker2 extends ChapterCache {
             shiftCache.setBookDirectory(modelList);
             int threshold;
             if (sourceBook.getOldReadPositionType() != 1 && sourceBook.getOldReadPositionType() != 0
-                    && readMode != Book2.OFFLINE) {
+                    && this.book != Book2.OFFLINE) {
                 String chapterOffset;
                 boolean hasHistory = sourceBook != null && sourceBook.getOldReadPositionType() == -1
                         && !TextUtils.isEmpty(chapterOffset = sourceBook.getChapterOffset())
@@ -199,9 +198,9 @@ public class Marker2 extends ChapterCache {
                 // The list size before this pass is where the pass's chapters start. It goes into
                 // the pass's novel id and into recordChapters. Zero means this is the first pass.
                 int sizeBeforeLoad = modelList.chapterItems.size();
-                String novelId = buildNovelId(sourceBook.getReadType(), sourceBook.getNovelId(), sizeBeforeLoad, shiftId);
+                String novelId = buildChapterKeyWithSuffix(sourceBook.getReadType(), sourceBook.getNovelId(), sizeBeforeLoad, shiftId);
                 book.setNovelId(novelId);
-                bookModel = BookModel.create(bookModel);
+                bookModel = new NativeBookModel(book, false);
                 // refresh() sets this flag and cancels the model, so the loop stops with code 3
                 // and the list is not finished.
                 if (needsRefresh) {
