@@ -5,7 +5,7 @@ import java.util.List;
 
 import org.json.JSONObject;
 
-import com.bytedance.sdk.commonsdk.biz.proguard.ad.MzBooksResult;
+import com.bytedance.sdk.commonsdk.biz.proguard.ad.Label;
 import com.bytedance.sdk.commonsdk.biz.proguard.callback2.ApiResponse;
 import com.bytedance.sdk.commonsdk.biz.proguard.callback2.BaseRequest;
 import com.bytedance.sdk.commonsdk.biz.proguard.callback2.NameValuePair;
@@ -14,7 +14,7 @@ import com.bytedance.sdk.commonsdk.biz.proguard.callback2.RequestOptions2;
 import com.bytedance.sdk.commonsdk.biz.proguard.callback2.ResponseParser;
 import com.bytedance.sdk.commonsdk.biz.proguard.util3.TextHelper;
 
-public class MzBooksRequest extends BaseRequest<MzBooksResult> implements ResponseParser<MzBooksResult> {
+public class MzBooksRequest extends BaseRequest<Label> implements ResponseParser<Label> {
     public String appId;
 
     public MzBooksRequest(String appId) {
@@ -31,7 +31,7 @@ public class MzBooksRequest extends BaseRequest<MzBooksResult> implements Respon
         // paired.
         params.add(new NameValuePair("time", TextHelper.formatTime(time, "")));
         // sign is computed over app code + timestamp + shared secret
-        params.add(new NameValuePair("sign", NetworkUtils2.toHexString(("YOUR_APP_CODE" + TextHelper.formatTime(time, "") + "YOUR_SIGN_SECRET").getBytes(), false)));
+        params.add(new NameValuePair("sign", NetworkUtils2.md5Hex(("YOUR_APP_CODE" + TextHelper.formatTime(time, "") + "YOUR_SIGN_SECRET").getBytes(), false)));
         params.add(new NameValuePair("union_appsid", this.appId));
         int size = params.size();
         // Pairs are joined with "&" and no separator before the first; values are appended exactly
@@ -56,13 +56,13 @@ public class MzBooksRequest extends BaseRequest<MzBooksResult> implements Respon
         List<NameValuePair<?>> params = new ArrayList<>(1);
         params.add(new NameValuePair("app_code", "YOUR_APP_CODE"));
         params.add(new NameValuePair("time", TextHelper.formatTime(time, "")));
-        params.add(new NameValuePair("sign", NetworkUtils2.toHexString(("YOUR_APP_CODE" + TextHelper.formatTime(time, "") + "YOUR_SIGN_SECRET").getBytes(), false)));
+        params.add(new NameValuePair("sign", NetworkUtils2.md5Hex(("YOUR_APP_CODE" + TextHelper.formatTime(time, "") + "YOUR_SIGN_SECRET").getBytes(), false)));
         params.add(new NameValuePair("union_appsid", this.appId));
         return params;
     }
 
     @Override
-    public Object parseResponse(ApiResponse response, RequestOptions2 ext) {
+    public Label parseResponse(ApiResponse response, RequestOptions2 ext) {
         if (null == response || null == response.data) {
             return null;
         }
@@ -70,7 +70,7 @@ public class MzBooksRequest extends BaseRequest<MzBooksResult> implements Respon
         // Once data is present the result is never null; label stays at its default without a
         // "novel" object and is "" when "url" is absent.
         JSONObject jsonObject = response.data;
-        MzBooksResult result = new MzBooksResult();
+        Label result = new Label();
         JSONObject object = jsonObject.optJSONObject("novel");
         if (object != null) {
             result.label = object.optString("url");
@@ -79,7 +79,7 @@ public class MzBooksRequest extends BaseRequest<MzBooksResult> implements Respon
     }
 
     @Override
-    public ResponseParser<MzBooksResult> getParser() {
+    public ResponseParser<Label> getParser() {
         return this;
     }
 }

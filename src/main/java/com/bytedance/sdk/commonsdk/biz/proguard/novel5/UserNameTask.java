@@ -1,6 +1,6 @@
 package com.bytedance.sdk.commonsdk.biz.proguard.novel5;
 
-import com.bytedance.sdk.commonsdk.biz.proguard.ad.UserNameResult;
+import com.bytedance.sdk.commonsdk.biz.proguard.ad.NamedCount;
 import com.bytedance.sdk.commonsdk.biz.proguard.app.AppHelper;
 import com.bytedance.sdk.commonsdk.biz.proguard.callback2.ApiResponse;
 import com.bytedance.sdk.commonsdk.biz.proguard.callback2.BaseRequest;
@@ -19,7 +19,7 @@ import org.json.JSONObject;
 /**
  * 修改用户昵称
  */
-public class UserNameTask extends BaseRequest<UserNameResult> implements ResponseParser {
+public class UserNameTask extends BaseRequest<NamedCount> implements ResponseParser {
 
     public static final boolean DEBUG = AppHelper.DEBUG;
 
@@ -69,7 +69,7 @@ public class UserNameTask extends BaseRequest<UserNameResult> implements Respons
                 if (json != null) {
                     // errcode is stored in count. A missing errcode reads as 0 and a missing name
                     // as "".
-                    UserNameResult userNameResult = new UserNameResult();
+                    NamedCount userNameResult = new NamedCount();
                     String name = json.optString("name");
                     int errcode = json.optInt("errcode");
                     userNameResult.name = name;
@@ -82,7 +82,7 @@ public class UserNameTask extends BaseRequest<UserNameResult> implements Respons
     }
 
     @Override
-    public ResponseParser<UserNameResult> getParser() {
+    public ResponseParser<NamedCount> getParser() {
         return this;
     }
 }

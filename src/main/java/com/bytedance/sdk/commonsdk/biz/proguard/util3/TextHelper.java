@@ -109,6 +109,16 @@ public abstract class TextHelper {
     return sb.append(suffix);
   }
 
+  /** Logs the message with the JSON appended (as appendJsonAndLog). */
+  public static void logJsonObject(JSONObject json, StringBuilder message, String tag) {
+    appendJsonAndLog(json, message, tag);
+  }
+
+  /** The time value as text followed by the suffix: 1700000000 and "" give "1700000000". */
+  public static String formatTime(int time, String suffix) {
+    return new StringBuilder().append(time).append(suffix).toString();
+  }
+
   public static void appendJsonAndLog(JSONObject status, StringBuilder sb, String res) {
     sb.append(status.toString());
     Log.d(res,sb.toString());
@@ -186,6 +196,11 @@ public abstract class TextHelper {
 
   public static StringBuilder newBuilderOf(String start){
     return new StringBuilder().append(start);
+  }
+
+  /** A log message builder started with the text (as newBuilderOf). */
+  public static StringBuilder toLogMessage(String start){
+    return newBuilderOf(start);
   }
 
   /** A builder started with the text (as newBuilderOf). */
