@@ -1,6 +1,6 @@
 package com.bytedance.sdk.commonsdk.biz.proguard.response;
 
-import com.bytedance.sdk.commonsdk.biz.proguard.ad.ReaderState;
+import com.bytedance.sdk.commonsdk.biz.proguard.ad.ReaderConfigResponse;
 
 import com.google.gson.annotations.SerializedName;
 
@@ -8,7 +8,7 @@ public class ChapterResponse {
     @SerializedName("novel")
     public ChapterHolder content;
 
-    public ReaderState getDataset(){
+    public ReaderConfigResponse getDataset(){
         return content != null && content.chapter != null && content.chapter.data != null ? content.chapter.data : null;
     }
 
@@ -22,6 +22,6 @@ public class ChapterResponse {
 
     public class ChapterDataset{
         @SerializedName("dataset")
-        public ReaderState data;
+        public ReaderConfigResponse data;
     }
 }
