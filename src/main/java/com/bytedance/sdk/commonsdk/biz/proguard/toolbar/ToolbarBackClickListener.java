@@ -3,10 +3,10 @@ package com.bytedance.sdk.commonsdk.biz.proguard.toolbar;
 import android.view.View;
 
 import com.baidu.searchbox.ui.BdActionBar;
-import com.bytedance.sdk.commonsdk.biz.proguard.host.ToolbarHostImpl;
+import com.bytedance.sdk.commonsdk.biz.proguard.richtext.ToolbarDelegate;
 
 /**
- * The host must be a ToolbarHostImpl. A click on this handler calls onHostReady.
+ * The host must be a ToolbarDelegate. A click on this handler calls onHostReady.
  */
 public final class ToolbarBackClickListener implements BdActionBar.pv4ItZu102pv4ItZu792u102 {
     public final ToolbarHost host;
@@ -17,6 +17,6 @@ public final class ToolbarBackClickListener implements BdActionBar.pv4ItZu102pv4
 
     @Override
     public void a(View view) {
-        ((ToolbarHostImpl) host).onHostReady();
+        ((ToolbarDelegate) host).onHostReady();
     }
 }

@@ -2,10 +2,10 @@ package com.bytedance.sdk.commonsdk.biz.proguard.toolbar;
 
 import android.view.View;
 
-import com.bytedance.sdk.commonsdk.biz.proguard.host.ToolbarHostImpl;
+import com.bytedance.sdk.commonsdk.biz.proguard.richtext.ToolbarDelegate;
 
 /**
- * The host must be a ToolbarHostImpl. Tools are refreshed only when a listener exists and reports
+ * The host must be a ToolbarDelegate. Tools are refreshed only when a listener exists and reports
  * that it is not visible.
  */
 public final class ToolbarClickListener
@@ -18,7 +18,7 @@ public final class ToolbarClickListener
 	
 	@Override
 	public void onClick(View view) {
-		ToolbarHostImpl host2 = (ToolbarHostImpl)this.host;
+		ToolbarDelegate host2 = (ToolbarDelegate)this.host;
 		if (host2.listener != null && !host2.listener.isVisible()) {
 			host2.refreshTools();
 		}

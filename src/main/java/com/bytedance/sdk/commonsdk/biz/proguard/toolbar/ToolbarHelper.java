@@ -6,7 +6,7 @@ import android.text.TextUtils;
 import android.view.View;
 import android.view.ViewTreeObserver;
 
-import com.bytedance.sdk.commonsdk.biz.proguard.host.ToolbarHostImpl;
+import com.bytedance.sdk.commonsdk.biz.proguard.richtext.ToolbarDelegate;
 import com.bytedance.sdk.commonsdk.biz.proguard.toolbar2.BarItem;
 
 import java.util.ArrayList;
@@ -51,8 +51,8 @@ public abstract class ToolbarHelper {
         Context context = host.getContext();
         List<BarItem> list;
 
-        if (((ToolbarHostImpl) host).listener != null && ((ToolbarHostImpl) host).listener.getItems() != null) {
-            list = ((ToolbarHostImpl) host).listener.getItems();
+        if (((ToolbarDelegate) host).listener != null && ((ToolbarDelegate) host).listener.getItems() != null) {
+            list = ((ToolbarDelegate) host).listener.getItems();
         } else {
             list = new ArrayList<>();
             list.add(new BarItem(1));
@@ -170,6 +170,16 @@ public abstract class ToolbarHelper {
         if (host.getTag() != null) {
             ((ToolbarTag) host.getTag()).layoutListener = d;
         }
+    }
+
+    /** Same as setLayoutListener. */
+    public static final void setToolbarListener(TaggedToolbarHost host, ViewTreeObserver.OnGlobalLayoutListener listener) {
+        setLayoutListener(host, listener);
+    }
+
+    /** Same as getToolbarLayout. */
+    public static final CommentToolbar getToolbarView(TaggedToolbarHost host) {
+        return getToolbarLayout(host);
     }
 
     public static final ViewTreeObserver.OnGlobalLayoutListener getLayoutListener(TaggedToolbarHost host) {

@@ -4,7 +4,7 @@ import android.text.TextUtils;
 import android.view.View;
 
 import com.baidu.ubc.UBCManager;
-import com.bytedance.sdk.commonsdk.biz.proguard.host.ToolbarHostImpl;
+import com.bytedance.sdk.commonsdk.biz.proguard.richtext.ToolbarDelegate;
 import com.bytedance.sdk.commonsdk.biz.proguard.toolbar2.BarItem;
 import com.bytedance.sdk.commonsdk.biz.proguard.toolbar2.OnItemClickListener;
 
@@ -14,7 +14,7 @@ import com.bytedance.sdk.commonsdk.biz.proguard.util2.ActivityStack;
 
 /**
  * Click handler that initToolbar attaches to each toolbar it builds. The host passed in must be a
- * ToolbarHostImpl, or the cast in onItemClick fails.
+ * ToolbarDelegate, or the cast in onItemClick fails.
  */
 public final class ToolbarItemListenerImpl implements OnItemClickListener {
     public final TaggedToolbarHost host;
@@ -29,7 +29,7 @@ public final class ToolbarItemListenerImpl implements OnItemClickListener {
         // as null.
         String fromType = null;
         HashMap<String, String> appendParams = null;
-        final ToolbarHostImpl host2 = (ToolbarHostImpl) this.host;
+        final ToolbarDelegate host2 = (ToolbarDelegate) this.host;
         if (host2.listener != null && !TextUtils.isEmpty(host2.listener.getLabel())) {
             fromType = host2.listener.getLabel();
         }
