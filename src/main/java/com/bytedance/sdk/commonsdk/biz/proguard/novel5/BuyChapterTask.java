@@ -40,7 +40,7 @@ public class BuyChapterTask extends BaseRequest<AdapterHolder> implements Respon
         this.autoBuy = autoBuy;
         // Adds "&tojsondata=1" to mReceiver once, when the task is constructed; buildParams does
         // not touch it.
-        mReceiver = TextHelper.appendText(new StringBuilder(), mReceiver, "&tojsondata=1");
+        mReceiver = TextHelper.appendTwo(new StringBuilder(), mReceiver, "&tojsondata=1");
     }
 
     @Override

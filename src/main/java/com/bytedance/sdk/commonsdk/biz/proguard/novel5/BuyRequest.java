@@ -234,7 +234,7 @@ public class BuyRequest extends BaseRequest<DownloadRecord> implements ResponseP
         this.chapterCount = chapterCount;
         this.batch = true;
         // Every buy request adds tojsondata=1 to the receiver query.
-        mReceiver = TextHelper.appendQuery(new StringBuilder(), mReceiver, "&tojsondata=1");
+        mReceiver = TextHelper.appendTwo(new StringBuilder(), mReceiver, "&tojsondata=1");
     }
 
     @Override

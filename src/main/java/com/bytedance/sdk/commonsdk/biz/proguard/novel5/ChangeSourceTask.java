@@ -55,7 +55,7 @@ public class ChangeSourceTask extends BaseRequest<List<ChapterSourceInfo>> imple
 
         if (DEBUG) {
             TextHelper.logJsonObject(jsonParams,
-                    TextHelper.formatMessage("post data: "), "NovelSourceListTask");
+                    TextHelper.newBuilderOf("post data: "), "NovelSourceListTask");
         }
         String data = jsonParams.toString();
 

@@ -29,7 +29,7 @@ public final class CloudSyncTask implements ResultCallback {
         }
         NovelLog.logErrorWithTag("NovelCloudSync", "Network error!");
         // Otherwise the error is logged and the listener is handed to the shelf cache.
-        ShelfCacheHolder.INSTANCE.onSyncData(this.listener);
+        ShelfCacheHolder.INSTANCE.saveItem(this.listener);
     }
 
     @Override

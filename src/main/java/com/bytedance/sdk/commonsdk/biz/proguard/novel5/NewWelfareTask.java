@@ -39,7 +39,7 @@ public class NewWelfareTask extends BaseRequest<ReaderCallback> implements Respo
 
         if (DEBUG) {
             TextHelper.logJsonObject(jsonParams,
-                    TextHelper.formatMessage("post data: "), "NovelWelfareTask");
+                    TextHelper.newBuilderOf("post data: "), "NovelWelfareTask");
         }
 
         String data = jsonParams.toString();

@@ -63,7 +63,7 @@ public class NovelBuyTask extends BaseRequest<ChapterInfo2> implements ResponseP
         this.autoBuy = autoBuy;
         this.chapterInfo = chapterInfo;
         // Must run after super so the suffix is appended to the value the base constructor set.
-        this.mReceiver = TextHelper.appendString(new StringBuilder(), this.mReceiver, "&tojsondata=1");
+        this.mReceiver = TextHelper.appendTwo(new StringBuilder(), this.mReceiver, "&tojsondata=1");
     }
 
 

@@ -85,7 +85,7 @@ public class NovelCommentRequest extends BaseRequest<ItemGroup> implements Respo
         }
 
         if(DEBUG) {
-            TextHelper.logWithTag(jsonObject, TextHelper.formatMessage("post data: "), "NovelCommentTask");
+            TextHelper.appendJsonAndLog(jsonObject, TextHelper.newBuilderOf("post data: "), "NovelCommentTask");
         }
 
         String data = jsonObject.toString();

@@ -3,6 +3,7 @@ package com.bytedance.sdk.commonsdk.biz.proguard.novel5;
 import java.util.ArrayList;
 import java.util.List;
 
+import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
 
@@ -66,5 +67,33 @@ implements ResponseParser {
     @Override
     public Object parse(ApiResponse apiResponse, RequestOptions2 requestOptions) {
         return null;
+    }
+
+    /**
+     * A category field as a list: a JSON array text gives its entries (["a","b"] gives a, b), any
+     * other non-empty text is one category, and an empty or null text gives an empty list.
+     */
+    public static List<String> parseStringArray(String text) {
+        List<String> result = new ArrayList<>();
+        if (text == null || text.trim().length() == 0) {
+            return result;
+        }
+        String trimmed = text.trim();
+        if (trimmed.startsWith("[")) {
+            try {
+                JSONArray array = new JSONArray(trimmed);
+                for (int i = 0; i < array.length(); i++) {
+                    String entry = array.optString(i, "");
+                    if (entry.length() > 0) {
+                        result.add(entry);
+                    }
+                }
+                return result;
+            } catch (JSONException e) {
+                e.printStackTrace();
+            }
+        }
+        result.add(trimmed);
+        return result;
     }
 }

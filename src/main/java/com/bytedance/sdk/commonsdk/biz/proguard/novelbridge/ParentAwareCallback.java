@@ -3,7 +3,7 @@ package com.bytedance.sdk.commonsdk.biz.proguard.novelbridge;
 import com.bytedance.sdk.commonsdk.biz.proguard.toast.JumpCallback;
 
 /**
- * When the toast's jump fires, reloads the chapter of the AddShelfAction's owner.
+ * When the toast's jump fires, opens the novel home (the shelf) from the AddShelfAction's owner.
  */
 public class ParentAwareCallback implements JumpCallback {
     public final AddShelfAction parent;
@@ -14,6 +14,6 @@ public class ParentAwareCallback implements JumpCallback {
 
     @Override
     public void onJump() {
-        ChapterInfo.reloadChapter(this.parent.owner);
+        ChapterInfo.callOpenNovelHome(this.parent.owner);
     }
 }

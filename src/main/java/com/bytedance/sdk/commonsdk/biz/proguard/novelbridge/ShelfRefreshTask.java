@@ -9,7 +9,7 @@ public class ShelfRefreshTask implements Runnable {
 
     @Override
     public void run() {
-        // The flag passed to notifyShelfRefresh is always true here.
-        ChapterInfo.notifyShelfRefresh(this.owner, true);
+        // The guide is always asked for full screen here.
+        ChapterInfo.callShowShelfGuide(this.owner, true);
     }
 }
