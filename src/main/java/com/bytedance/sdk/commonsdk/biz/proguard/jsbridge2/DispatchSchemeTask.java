@@ -11,6 +11,6 @@ public class DispatchSchemeTask implements Runnable {
 
     @Override
     public void run() {
-        SearchBoxJsBridge.invokeDispatch(this.bridge, this.bridge.jsBridge.getTraceId(), this.scheme);
+        SearchBoxJsBridge.invokeDispatch(this.bridge, this.bridge.jsBridge.getKey(), this.scheme);
     }
 }

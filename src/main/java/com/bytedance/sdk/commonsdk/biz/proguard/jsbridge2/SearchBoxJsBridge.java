@@ -29,7 +29,7 @@ public class SearchBoxJsBridge extends BaseJsBridge implements Marker2 {
     public final boolean dispatchScheme(String str, String prefix) {
         if (!TextUtils.isEmpty(prefix) && prefix.startsWith(UriRequest.SCHEME_SUFFIX)) {
             UriRequest uriRequest = new UriRequest(Uri.parse(prefix), "inside");
-            uriRequest.traceId = this.jsBridge.getTraceId();
+            uriRequest.traceId = this.jsBridge.getKey();
             uriRequest.referrer = str;
             if (debug) {
                 Log.d("SearchBoxJsBridge", TextHelper.newBuilderJoin3("doSchemeDispatch scheme: ", prefix, " mCallbackHandler: ").append(this.callbackHandler).toString());

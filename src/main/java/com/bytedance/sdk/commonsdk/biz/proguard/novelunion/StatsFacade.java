@@ -2,6 +2,7 @@ package com.bytedance.sdk.commonsdk.biz.proguard.novelunion;
 
 import android.content.Context;
 
+import com.bytedance.sdk.commonsdk.biz.proguard.ad.Label;
 import com.bytedance.sdk.commonsdk.biz.proguard.media.NovelHelper;
 import com.bytedance.sdk.commonsdk.biz.proguard.history.HistoryRecord;
 
@@ -47,8 +48,16 @@ public class StatsFacade {
         NovelHelper.openNovel(context, data, href, true);
     }
 
-    public static void queryLists(String query, ResultCallback callback) {
-        NovelHelper.fetchNovelItem(query, callback);
+    public static void queryLists(String query, final ResultCallback callback) {
+        // The request answers with the novel's url in a Label (null when nothing came back).
+        NovelHelper.fetchNovelItem(query, new com.bytedance.sdk.commonsdk.biz.proguard.callback2.ResultCallback<Object>() {
+            @Override
+            public void onResult(Object result) {
+                if (callback != null) {
+                    callback.onResult(result instanceof Label ? ((Label) result).label : null);
+                }
+            }
+        });
     }
 
 
