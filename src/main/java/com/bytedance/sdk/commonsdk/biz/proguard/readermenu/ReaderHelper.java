@@ -12,7 +12,6 @@ import android.view.View;
 import android.view.ViewGroup;
 
 import com.baidu.searchbox.reader.litereader.view.LiteReaderActivity;
-import com.bytedance.sdk.commonsdk.biz.proguard.adcontrol.AdController;
 import com.bytedance.sdk.commonsdk.biz.proguard.chaptertail.ChapterTailAdManager;
 import com.bytedance.sdk.commonsdk.biz.proguard.chaptertail.ReaderAdController;
 import com.bytedance.sdk.commonsdk.biz.proguard.chaptertail.ReaderBannerAdManager;
@@ -154,7 +153,7 @@ public abstract class ReaderHelper {
                     }
                     isAdShowing = isInterval;
                 }else {
-                    isAdShowing = ReaderAdController.getInstance().isFrozen();
+                    isAdShowing = ReaderAdController.getInstance().isModeZero();
 
                 }
 
@@ -221,14 +220,14 @@ public abstract class ReaderHelper {
     }
 
     public static void clearPageDanmu() {
-        if (ReaderAdController.getInstance().isFrozen()) return;
+        if (ReaderAdController.getInstance().isModeZero()) return;
         AdBridge bridge = getNovelBridge();
         if (bridge == null) return;
         JSONObject json = buildPageDanmuJson(null);
         if (json != null) {
             try {
                 json.put("clearDanmu", true);
-                bridge.notify("NOTIFY_SHOW_PAGE_DANMU", json);
+                bridge.onNotify("NOTIFY_SHOW_PAGE_DANMU", json);
             } catch (Exception e) {
                 e.printStackTrace();
             }
@@ -236,29 +235,29 @@ public abstract class ReaderHelper {
     }
 
     public static boolean canShowAd(boolean hasAd) {
-        AdController manager = ReaderAdController.getInstance();
-        if (manager.isFrozen() ) {
+        ReaderAdController manager = ReaderAdController.getInstance();
+        if (manager.isModeZero() ) {
             return false;
         }
-        if(hasAd && manager.hasAd()) {
+        if(hasAd && manager.hasPreAdTag()) {
             return false;
         }
-        return hasAd || !manager.isAdLandscape();
+        return hasAd || !manager.landscape;
     }
 
     public static boolean needShowAd(String key) {
         AdBridge novelBridge = getNovelBridge();
         if(novelBridge == null) return false;
-        return "1".equals(novelBridge.query("need_show_ad", key));
+        return "1".equals(novelBridge.handleEvent("need_show_ad", key));
     }
 
     public static void resetTimers() {
-        ReaderAdController.getInstance().rewardLoadedStamp = 0L;
-        ReaderAdController.getInstance().turnCount = 0L;
-        if (ReaderAdController.getInstance().isFrozen()) {
+        ReaderAdController.getInstance().exposureCount = 0L;
+        ReaderAdController.getInstance().signedExposureCount = 0L;
+        if (ReaderAdController.getInstance().isModeZero()) {
             ReaderAdController.getInstance().setAdState(3);
         }
-        if (ChapterTailAdManager.getInstance().isFrozen()) {
+        if (ChapterTailAdManager.getInstance().isModeZero()) {
             ChapterTailAdManager.getInstance().setAdState(3);
         }
         MainThreadPoster.postDelayed(new ResetCallbackRunnable(),1000L);
@@ -765,7 +764,7 @@ public abstract class ReaderHelper {
         if (bridge == null) return;
 
         JSONObject json = buildPageDanmuJson(model);
-        bridge.notify("NOTIFY_SHOW_PAGE_DANMU", json);
+        bridge.onNotify("NOTIFY_SHOW_PAGE_DANMU", json);
         DanmuReporter.getInstance().onDanmuShown();
     }
 
@@ -819,7 +818,7 @@ public abstract class ReaderHelper {
             output += duration >= 30 * 60 ? 30 * 60 : duration;
         }
         if(bridge != null) {
-            output += bridge.isModeZero();
+            output += bridge.getLastReadTime();
         }
         return output;
     }
@@ -865,7 +864,7 @@ public abstract class ReaderHelper {
         if (bridge == null) {
             return;
         }
-        bridge.dispatch(event, data, type);
+        bridge.handleEvent(event, data);
     }
 
     public static View getChapterEndCommentView() {
@@ -894,7 +893,7 @@ public abstract class ReaderHelper {
                 e.printStackTrace();
             }
             try {
-                view = bridge.call("GET_CHAPTER_END_COMMENT_VIEW", obj);
+                view = (View) bridge.handleReaderCall("GET_CHAPTER_END_COMMENT_VIEW", obj);
             } catch (Exception e) {
                 e.printStackTrace();
             }
@@ -1005,7 +1004,7 @@ public abstract class ReaderHelper {
             manager.rewardCount++;
         }
         if (turnPageCount > pageAdInterval) {
-            AdController adController = ReaderAdController.getInstance();
+            ReaderAdController adController = ReaderAdController.getInstance();
             int refreshInterval = adController.getRefreshInterval();
             if (refreshInterval <= 0) {
                 refreshInterval = 5;
@@ -1052,29 +1051,29 @@ public abstract class ReaderHelper {
                 return false;
             }
             try {
-                bridge.setCurrentPage(chapterIndex);
+                bridge.handleEvent("setCurPageId", String.valueOf(chapterIndex));
                 int interval = ReaderAdController.getInstance().getRefreshInterval();
                 if (interval <= 0 || pagesRead < 0L || pagesRead == 0L && chapterIndex == 0) {
                     return false;
                 }
                 if (isAdInterval()) {
-                    long turns = Math.abs(ReaderAdController.getInstance().turnCount);
+                    long turns = Math.abs(ReaderAdController.getInstance().signedExposureCount);
                     if ((!AppContextHolder.isShiftReaderActive() || pagesRead < interval)
                             && (AppContextHolder.isShiftReaderActive() || turns % adPeriod != 0L)) {
                         return result;
                     }
                     if (notify) {
-                        bridge.onIntervalAd(cid);
+                        bridge.handleEvent("checkAd", cid);
                     }
                 } else {
                     if ((!AppContextHolder.isShiftReaderActive() || pagesRead < interval)
                             && (AppContextHolder.isShiftReaderActive()
-                            || pagesRead <= 0L && !ReaderAdController.getInstance().forceShow
+                            || pagesRead <= 0L && !ReaderAdController.getInstance().needsRefresh
                             || pagesRead % interval != 0L)) {
                         return result;
                     }
                     if (notify) {
-                        bridge.onIntervalAd(cid);
+                        bridge.handleEvent("checkAd", cid);
                     }
                 }
                 result = true;
@@ -1176,7 +1175,7 @@ public abstract class ReaderHelper {
     public static void setDanmuUserOpen(Boolean isOpen) {
         AdBridge bridge = getNovelBridge();
         if (bridge == null) return;
-        bridge.notify("NOTIFY_SET_DANMU_USER_OPEN", isOpen);
+        bridge.onNotify("NOTIFY_SET_DANMU_USER_OPEN", isOpen);
         if (isOpen) {
             FBReader reader = getFBReader();
             if (reader != null) {
@@ -1191,7 +1190,7 @@ public abstract class ReaderHelper {
         if (bridge == null) {
             return false;
         }
-        return (boolean) bridge.callForResult("DANMU_IS_USER_OPEN", null);
+        return (boolean) bridge.handleReaderCall("DANMU_IS_USER_OPEN", null);
     }
 
     public static Drawable getNovelResDrawable(String key) {
@@ -1200,7 +1199,7 @@ public abstract class ReaderHelper {
             return null;
         }
         try {
-            return (Drawable) bridge.callForResult("GET_NOVEL_RES_DRAWABLE", key);
+            return (Drawable) bridge.handleReaderCall("GET_NOVEL_RES_DRAWABLE", key);
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -1213,7 +1212,7 @@ public abstract class ReaderHelper {
             return 0;
         }
         try {
-            return (int) bridge.callForResult("GET_NOVEL_RES_COLOR", key);
+            return (int) bridge.handleReaderCall("GET_NOVEL_RES_COLOR", key);
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -1243,7 +1242,7 @@ public abstract class ReaderHelper {
                 && !ReaderHelper.isChapterEndShowing()
                 && !AutoScrollHelper.scrolling
                 && !AutoScrollHelper.scrollPaused
-                && !ReaderAdController.getInstance().isFrozen();
+                && !ReaderAdController.getInstance().isModeZero();
     }
 
     public static void showAdToast(String message) {
@@ -1257,7 +1256,7 @@ public abstract class ReaderHelper {
     public static String sendEvent(String event, String data) {
         AdBridge bridge = getNovelBridge();
         if (bridge == null) return null;
-        return bridge.query(event, data);
+        return bridge.handleEvent(event, data);
     }
 
     public static void updatePiratedReaderTitles(String readerHtml) {
@@ -1423,7 +1422,7 @@ public abstract class ReaderHelper {
     public static String getFreeDurationText() {
         AdBridge bridge = getNovelBridge();
         if (bridge == null) return "";
-        String showText = bridge.getBookKey();
+        String showText = bridge.getFreeDurationText();
         if (TextUtils.isEmpty(showText)) {
             return "";
         }
@@ -1525,7 +1524,7 @@ public abstract class ReaderHelper {
             return false;
         }
         try {
-            return (boolean) bridge.callForResult("CHECK_CAN_SHOW_LEGAL_BANNER_AD", null);
+            return (boolean) bridge.handleReaderCall("CHECK_CAN_SHOW_LEGAL_BANNER_AD", null);
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -1556,7 +1555,7 @@ public abstract class ReaderHelper {
     public static String readBridgeSetting(String key) {
         AdBridge bridge = ReaderHelper.getNovelBridge();
         if (bridge == null) return null;
-        return bridge.getSetting(key);
+        return bridge.getSettingValue(key);
     }
 
     public static boolean isFrozen() {

@@ -127,7 +127,7 @@ public class ReaderMenuController {
             controller.reloadAd(false);
             ChapterTailAdManager tailAdManager = ChapterTailAdManager.getInstance();
             tailAdManager.setAdState(3);
-            tailAdManager.refreshTailAd();
+            tailAdManager.resetTailData();
         }
     }
 
@@ -137,11 +137,11 @@ public class ReaderMenuController {
     public void refreshAdState() {
         if (!AppContextHolder.isShiftReaderActive()) {
             ReaderAdController controller = ReaderAdController.getInstance();
-            if (controller.isAdVisible()) {
+            if (controller.isModeZero()) {
                 controller.setAdState(3);
                 controller.reloadAd(false);
             }
-            ChapterTailAdManager.getInstance().refreshTailAd();
+            ChapterTailAdManager.getInstance().resetTailData();
         }
     }
 
@@ -359,9 +359,9 @@ public class ReaderMenuController {
                 }
 
                 if (bMenuView2 instanceof MainMenuView) {
-                    novelBridge.sendStat("NOTIFY_STAT_TTS_BTN_SHOW", jSONObj);
+                    novelBridge.onNotify("NOTIFY_STAT_TTS_BTN_SHOW", jSONObj);
                 } else if (bMenuView2 instanceof SpeechControlMenuView) {
-                    novelBridge.sendStat("NOTIFY_STAT_TTS_PANEL_SHOW", jSONObj);
+                    novelBridge.onNotify("NOTIFY_STAT_TTS_PANEL_SHOW", jSONObj);
                 } else if (bMenuView2 instanceof MenuOwner) {
                     AppInfo2.logEvent(ReaderEvent.UBC_EVENT_TOOLBAR_SHOW, "reader_setting", "setting_panel");
                 }
@@ -470,7 +470,7 @@ public class ReaderMenuController {
             }
         }
         // The holder is refreshed only outside shift mode.
-        if (!ReaderHelper.isShiftMode()) {
+        if (!AppContextHolder.isShiftReaderActive()) {
             menuController.initAppContextHolder();
             AppContextHolder holder = menuController.appContextHolder;
             if (holder != null) {
@@ -767,7 +767,7 @@ public class ReaderMenuController {
                         adController.reloadAd(false);
                     }
 
-                    ChapterTailAdManager.getInstance().refreshTailAd();
+                    ChapterTailAdManager.getInstance().resetTailData();
                 }
             } else if ("portrait".equals(orientation)) {
                 CommandHost host = this.readerPresenter;
@@ -783,7 +783,7 @@ public class ReaderMenuController {
                         adController.reloadAd(false);
                     }
 
-                    ChapterTailAdManager.getInstance().refreshTailAd();
+                    ChapterTailAdManager.getInstance().resetTailData();
                 }
             }
 

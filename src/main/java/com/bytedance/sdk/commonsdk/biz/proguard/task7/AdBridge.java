@@ -124,6 +124,12 @@ public interface AdBridge {
     default boolean handleSwipe(float deltaX, float deltaY) {
         return Boolean.TRUE.equals(handleReaderCall("handleSwipe", new float[]{deltaX, deltaY}));
     }
+
+    /** The host's free-reading text: "text" or "prefix:expirySeconds" (epoch seconds). */
+    default String getFreeDurationText() {
+        Object text = handleReaderCall("getFreeDurationText", null);
+        return text == null ? null : String.valueOf(text);
+    }
     View.OnClickListener createClickListener(Context context2, ReadPayState state, BookInfo book, AbstractReaderData payData);
     void handleBanner(String bannerData);
     boolean hasFreeChapter(long chapterId2);
