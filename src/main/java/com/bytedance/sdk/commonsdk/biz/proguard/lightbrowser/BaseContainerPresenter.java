@@ -418,6 +418,13 @@ public abstract class BaseContainerPresenter  extends HostActivityBase
     }
 
     @Override
+    public void onLoadResource(BdSailorWebView bdSailorWebView, String url) {
+        if(null != webCallback) {
+            webCallback.onLoadResource(bdSailorWebView, url);
+        }
+    }
+
+    @Override
     public void onLoadUrl(String s) {
         if(null != webCallback) {
             webCallback.onLoadUrl( s);
