@@ -44,7 +44,7 @@ import java.util.regex.Pattern;
 
 import app.webkit.init.BlinkInitHelper;
 import app.sdk.core.url.UrlBuilder;
-import ui.kit.common.util.ActivityStack;
+import core.core.union.core.ActivityStack;
 
 /**
  * @description: 容器的基类
@@ -147,9 +147,9 @@ public abstract class BaseContainerPresenter  extends HostActivityBase
 
             Object webViewHolder = this.lightBrowserView.lPNjNĵlPNjN್ĵ().d6XrQĎd6XrQҵĎ();
             if (webViewHolder != null) {
-                WebBridgeHolder.getInstance().bind(webViewHolder, this);
+                WebBridgeHolder.getWebBridge().registerReadyListener(webViewHolder, this);
             }
-            WebBridgeHolder.getInstance().attach(this.lightBrowserView);
+            WebBridgeHolder.getWebBridge().getBridgeFor(this.lightBrowserView);
 
             JsDispatcher jsDispatcher = new JsDispatcher(
                     new ProxyUrlCallback(this),
@@ -160,13 +160,13 @@ public abstract class BaseContainerPresenter  extends HostActivityBase
                 Log.e("BaseContainerPresenter", "setDynamicSchemeDispatcher mLightBrowserView is null.");
             }
 
-            WebBridgeHolder.getInstance().register(hostContext.getActivity(),
+            WebBridgeHolder.getWebBridge().openIntent(hostContext.getActivity(),
                     this.lightBrowserView.lPNjNĵlPNjN್ĵ().NJX34ďNJX34Ѧď(), hostContext.getIntent());
 
             if (isWebViewReady()) {
                 Object holder = this.lightBrowserView.lPNjNĵlPNjN್ĵ().d6XrQĎd6XrQҵĎ();
                 if (holder != null) {
-                    WebBridgeHolder.getInstance().addHook(holder, new PresenterHolder(this));
+                    WebBridgeHolder.getWebBridge().bindPresenter(holder, new PresenterHolder((LightBrowserPresenter) this));
                 }
             }
 

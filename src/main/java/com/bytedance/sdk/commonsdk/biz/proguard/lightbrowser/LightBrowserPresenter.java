@@ -101,7 +101,7 @@ public class LightBrowserPresenter extends BaseContainerPresenter implements Vie
     @Override
     public void initPage() {
         ToolbarDelegate helper = this.helper;
-        Intent intent = helper.getIntent();
+        Intent intent = helper.getActivityIntent();
         // The extras are copied onto the helper before the title bar and toolbar are set up.
         // Without an intent, the fields keep their earlier values.
         if (intent != null) {
@@ -116,7 +116,7 @@ public class LightBrowserPresenter extends BaseContainerPresenter implements Vie
         } else {
             ToolbarHelper.getToolbarView(helper).getViewTreeObserver();
         }
-        ActivityStack.applyIntent(helper, helper.getIntent());
+        ActivityStack.applyIntent(helper, helper.getActivityIntent());
         // The activity title replaces the title text only when it is non-empty.
         if (helper.getActivity() != null && !TextUtils.isEmpty(helper.getActivity().getTitle())) {
             ActivityStack.getTitleView(helper).setTitleText(helper.getActivity().getTitle().toString());
@@ -124,7 +124,7 @@ public class LightBrowserPresenter extends BaseContainerPresenter implements Vie
         if (ToolbarHelper.getToolbarView(helper) != null) {
             ToolbarHelper.getToolbarView(helper).update();
         }
-        IntentHandlerHolder.getInstance().bindView(ToolbarHelper.getToolbarView(helper), helper.getIntent());
+        IntentHandlerHolder.getHandler().dispatchIntent(ToolbarHelper.getToolbarView(helper), helper.getActivityIntent());
         // The base page setup runs last, after the toolbar and title are in place.
         super.initPage();
     }
@@ -218,7 +218,7 @@ public class LightBrowserPresenter extends BaseContainerPresenter implements Vie
         ViewActionHandler viewActionHandler = this.delegate;
         // The delegate gets the first chance, then IntentHandlerHolder. The result is true if
         // either one handles the action.
-        if ((viewActionHandler == null || !viewActionHandler.onViewAction(view, barItem)) && !IntentHandlerHolder.getInstance().handleAction(this, view, barItem)) {
+        if ((viewActionHandler == null || !viewActionHandler.onViewAction(view, barItem)) && !IntentHandlerHolder.getHandler().handleItem(this, view, barItem)) {
             return false;
         }
         return true;
@@ -251,7 +251,7 @@ public class LightBrowserPresenter extends BaseContainerPresenter implements Vie
         // IntentHandlerHolder supplies the items when there is no delegate or the delegate returns
         // null.
         if (viewActionHandler == null || viewActionHandler.getItems() == null) {
-            return IntentHandlerHolder.getInstance().getItems(this);
+            return IntentHandlerHolder.getHandler().getBarItems(this);
         }
         return this.delegate.getItems();
     }
