@@ -23,7 +23,7 @@ import com.bytedance.sdk.commonsdk.biz.proguard.hooks.WebBridgeHolder;
 import com.bytedance.sdk.commonsdk.biz.proguard.JsonRequestBuilder.JsonRequestHelper;
 import com.bytedance.sdk.commonsdk.biz.proguard.marker.Marker2;
 import com.bytedance.sdk.commonsdk.biz.proguard.marker3.ReadyListener;
-import com.bytedance.sdk.commonsdk.biz.proguard.urls.UrlPatterns;
+import android.util.Patterns;
 import com.bytedance.sdk.commonsdk.biz.proguard.host.HostActivityBase;
 import com.bytedance.sdk.commonsdk.biz.proguard.host.HostContext;
 import com.bytedance.sdk.commonsdk.biz.proguard.host.SailorWebClient;
@@ -233,7 +233,7 @@ public abstract class BaseContainerPresenter  extends HostActivityBase
             // accept the url if either the shared pattern or the plain web url pattern matches
             boolean isWebUrl = false;
             try {
-                isWebUrl = UrlPatterns.WEB_URL.matcher(loadUrl).matches();
+                isWebUrl = Patterns.WEB_URL.matcher(loadUrl).matches();
             } catch (Exception e) {
             }
             if (!isWebUrl) {

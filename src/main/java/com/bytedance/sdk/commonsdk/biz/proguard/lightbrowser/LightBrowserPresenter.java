@@ -194,7 +194,7 @@ public class LightBrowserPresenter extends BaseContainerPresenter implements Vie
         // the web view is ready.
         ToolbarHost toolbarHost = this.pageParams;
         if (toolbarHost == null || !toolbarHost.hasMenu()) {
-            String str = this.pageUrl;
+            String str = this.startUrl;
             if (isWebViewReady()) {
                 this.lightBrowserView.xfng6Ĩxfng6अĨ(str);
             }
