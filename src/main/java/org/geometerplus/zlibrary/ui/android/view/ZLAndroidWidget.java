@@ -6,6 +6,7 @@ import android.view.SurfaceView;
 
 import com.bytedance.sdk.commonsdk.biz.proguard.reader5.AppContextHolder;
 import com.bytedance.sdk.commonsdk.biz.proguard.readermenu.ReaderMenuController;
+import com.bytedance.sdk.commonsdk.biz.proguard.readermenu.VoicePanelController;
 
 /**
  * The surface the reader draws the current page into. It keeps the scrolling (shift) reader's
@@ -14,6 +15,8 @@ import com.bytedance.sdk.commonsdk.biz.proguard.readermenu.ReaderMenuController;
 public class ZLAndroidWidget extends SurfaceView {
     public AppContextHolder shiftHolder;
     public ReaderMenuController menuController;
+    /** The voice (TTS) panel shown over the page, or null while none was made. */
+    public VoicePanelController voicePanel;
 
     public ZLAndroidWidget(Context context) {
         super(context);
@@ -30,6 +33,11 @@ public class ZLAndroidWidget extends SurfaceView {
 
     public ReaderMenuController TaxHŉTaxHਸŉ() {
         return menuController;
+    }
+
+    /** The voice panel over the page, or null. */
+    public VoicePanelController yfeM4ŋyfeM4ΰŋ() {
+        return voicePanel;
     }
 
     /** The height pages are laid out in. */

@@ -30,21 +30,20 @@ import com.bytedance.sdk.commonsdk.biz.proguard.reading.LifecycleDispatcher;
 import com.bytedance.sdk.commonsdk.biz.proguard.logging.DanmuReporter;
 import com.bytedance.sdk.commonsdk.biz.proguard.bookTail.ReaderLog;
 import com.bytedance.sdk.commonsdk.biz.proguard.reader3.ReaderMessageHandler;
-import com.bytedance.sdk.commonsdk.biz.proguard.notch.NotchUtils;
+import com.bytedance.sdk.commonsdk.biz.proguard.reader8.AppInfo2;
 import com.bytedance.sdk.commonsdk.biz.proguard.novelhost.ReaderHolder;
-import com.bytedance.sdk.commonsdk.biz.proguard.novelhost.ThemeListener;
 import com.bytedance.sdk.commonsdk.biz.proguard.pageprovider.CurrentPageProvider;
 import com.bytedance.sdk.commonsdk.biz.proguard.piracy.PiratedBookRepository;
-import com.bytedance.sdk.commonsdk.biz.proguard.readerutil.ReaderUtils;
+import com.bytedance.sdk.commonsdk.biz.proguard.novelact.CommonUtils;
+import com.bytedance.sdk.commonsdk.biz.proguard.util.ContextUtils;
 import com.bytedance.sdk.commonsdk.biz.proguard.imageloader.ImageUtils2;
 import com.bytedance.sdk.commonsdk.biz.proguard.rendering.TextRenderer;
 import com.bytedance.sdk.commonsdk.biz.proguard.reader5.AppContextHolder;
 import com.bytedance.sdk.commonsdk.biz.proguard.reader5.AutoScrollHelper;
 import com.bytedance.sdk.commonsdk.biz.proguard.util3.TextHelper;
 import com.bytedance.sdk.commonsdk.biz.proguard.layout.CharSlice;
-import com.bytedance.sdk.commonsdk.biz.proguard.textlayout.LayoutTextModel;
 import com.bytedance.sdk.commonsdk.biz.proguard.layout.TextLayout;
-import com.bytedance.sdk.commonsdk.biz.proguard.textlayout.TextUnit;
+import com.bytedance.sdk.commonsdk.biz.proguard.layout.TextElement;
 import com.bytedance.sdk.commonsdk.biz.proguard.themes.ThemeNotifier;
 import com.bytedance.sdk.commonsdk.biz.proguard.thread.MainThreadPoster;
 import com.bytedance.sdk.commonsdk.biz.proguard.xmlconfig.XmlNode;
@@ -66,7 +65,7 @@ import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import novel.reader.sdk.core.ReaderMode;
+import novel.reader.core.model.BookInfo;
 import com.bytedance.sdk.commonsdk.biz.proguard.reader6.ReaderSession;
 import novel.reader.core.session.event.ReaderEvent;
 import novel.reader.core.session.event.ReaderInstanceHolder;
@@ -75,7 +74,7 @@ import novel.reader.sdk.core.option.AdShowMode;
 import app.reader.controller.ReaderPresenter;
 import com.bytedance.sdk.commonsdk.biz.proguard.colorscheme.TailPageView;
 import app.reader.model.ChapterItem;
-import novelreader.engine.text.page.model.ItemType;
+import reader.data.page.content.item.ItemType;
 import novelreader.engine.text.page.model.TailContainer;
 import app.reader.ui.page.model.LoadStatus;
 import app.reader.ui.android.library.impl.ReaderApp;
@@ -144,7 +143,7 @@ public abstract class ReaderHelper {
                         for (int i = 0; i < step; i++) {
                             int adPageNum = start + i;
                             ChapterItem model = view.adapter.getItem(adPageNum);
-                            if(model != null && model.itemType == ItemType.AD) {
+                            if(model != null && model.type == ItemType.AD) {
                                 isInterval = true;
                                 break;
                             }
@@ -168,7 +167,7 @@ public abstract class ReaderHelper {
                 int pageIndex;
 
                 if(AppContextHolder.isShiftReaderActive() && getAppContextView() != null) {
-                    pageIndex = getAppContextView().getAdPageNum();
+                    pageIndex = getAppContextView().getCurrentPageIndex();
                 } else {
                     TailPageView runnable = getCurrentRunnable();
                     if (runnable == null) return null;
@@ -274,7 +273,8 @@ public abstract class ReaderHelper {
                 if(getLiteReaderActivity() == null) return;
                 AlertDialog.Builder debugDialog = new AlertDialog.Builder(getLiteReaderActivity());
                 debugDialog.setTitle("Transmessage").setMessage(js_str);
-                debugDialog.setPositiveButton("关闭",new DebugDialogClickListener());
+                // The button only closes the dialog (a null listener dismisses it).
+                debugDialog.setPositiveButton("关闭", null);
                 debugDialog.show();
                 break;
             case "updatePiratedReaderCacheInfo":
@@ -382,7 +382,7 @@ public abstract class ReaderHelper {
             case "updateCatalogInfo":
                 try {
                     TextModelList textModel = PiratedBookRepository.getInstance().modelList.bookDirectory;
-                    TextModelList model = PiratedBookRepository.getInstance().modelList.chapterItems;
+                    TextModelList model = PiratedBookRepository.getInstance().modelList.sourceDirectory;
                     if (textModel == null) {
                         return;
                     }
@@ -492,12 +492,11 @@ public abstract class ReaderHelper {
                 if (AppContextHolder.isShiftReaderActive()) {
                     AppContextHolder view = getAppContextView();
                     if (view == null) return;
-                    view.refresh();
+                    view.refreshViews();
                 } else {
                     ZLAndroidWidget widget = getReaderWidget();
                     if (widget == null) return;
-                    widget.reset();
-                    widget.a();
+                    widget.EQGgCŗEQGgCࡅŗ();
                 }
             }
             break;
@@ -506,7 +505,7 @@ public abstract class ReaderHelper {
                 Activity activity1 = getFBReader();
                 if (activity1 == null) return;
                 ReaderMenuController menu = getMenuController();
-                activity1.runOnUiThread(new VipMenuRunnable(menu));
+                activity1.runOnUiThread(new MainMenuRefreshRunnable(menu));
                 break;
             }
             case "turn_to_next_page":
@@ -523,7 +522,7 @@ public abstract class ReaderHelper {
                 Activity activity_1 = getFBReader();
                 if (activity_1 == null) return;
                 ReaderMenuController menu = getMenuController();
-                activity_1.runOnUiThread(new MenuRefreshRunnable(menu));
+                activity_1.runOnUiThread(new MainMenuRefreshRunnable(menu));
                 break;
             }
             case "jump_chapter_for_lite": {
@@ -601,7 +600,7 @@ public abstract class ReaderHelper {
     public static boolean hasNotchInScreen(Context context) {
         boolean ret = false;
         try {
-            ret = NotchUtils.hasNotch((Activity) context);
+            ret = AppInfo2.hasNotch((Activity) context);
         } catch (Exception e) {
             ReaderLog.logErrorWithTag("ReaderUtility", "hasNotchInScreen Exception");
         }
@@ -628,7 +627,7 @@ public abstract class ReaderHelper {
 
     public static boolean isReaderContextAvailable() {
         Context context = getReaderContext();
-        return context != null && ReaderUtils.isAvailable(context);
+        return context != null && ContextUtils.isAvailable(context);
     }
 
     public static int getAdPageNum(int defaultInterval) {
@@ -829,8 +828,9 @@ public abstract class ReaderHelper {
 
         if(lastMeta == null) return;
         if(runnable != null && runnable.meta != null) {
-            lastMeta.chapterName = runnable.meta.chapterName;
-            lastMeta.extraInfo = runnable.meta.extraInfo;
+            // The newer entry's data path (label) and url (path) replace the old ones.
+            lastMeta.label = runnable.meta.label;
+            lastMeta.path = runnable.meta.path;
         }
         model.meta = lastMeta;
     }
@@ -929,12 +929,9 @@ public abstract class ReaderHelper {
 
     public static ZLAndroidWidget getReaderWidget() {
         ReaderPresenter presenter = getCurrentReader();
-        if (presenter != null) {
-            ZLAndroidWidget view = (ZLAndroidWidget) presenter.getWidget();
-
-            if (view != null) {
-                return view;
-            }
+        ZLibrary library = ZLibrary.Instance();
+        if (presenter != null && library instanceof ReaderApp) {
+            return ((ReaderApp) library).getWidget();
         }
         return null;
     }
@@ -1026,7 +1023,7 @@ public abstract class ReaderHelper {
         boolean result = false;
         ArrayList<Integer> excluded;
         boolean contains;
-        if (panel != null && (excluded = panel.excludedPages) != null) {
+        if (panel != null && (excluded = panel.pendingItems) != null) {
             contains = excluded.contains(chapterIndex);
         } else {
             contains = false;
@@ -1044,7 +1041,7 @@ public abstract class ReaderHelper {
             if (TextUtils.isEmpty(cid)) {
                 ReportInfo meta = entry.meta;
                 if (meta != null) {
-                    cid = meta.cid;
+                    cid = meta.appName;
                 }
             }
             if (TextUtils.isEmpty(cid)) {
@@ -1086,7 +1083,7 @@ public abstract class ReaderHelper {
 
     public static void showNetworkError(Context context) {
         if (context == null) return;
-        ReaderUtils.showToast(context, XmlNode.find("toastType").getChild("normal").getName()
+        CommonUtils.showToast(context, XmlNode.find("toastType").getChild("normal").getName()
                 , XmlNode.find("errorMessage").getChild("wifiDataError").getName());
     }
 
@@ -1112,21 +1109,14 @@ public abstract class ReaderHelper {
             }
             String cid = reader.getPageKey();
             int si = 0, ei = 0;
-            LayoutTextModel textModel = currModel.textModel;
-            if (textModel != null && textModel.getFirstEntry() != null
-                    && textModel.getFirstEntry().content != null) {
-                TextUnit unit = textModel.getFirstEntry().content;
-                if (unit instanceof CharSlice) {
-                    si = ((CharSlice) unit).offset;
-                }
+            // The page's first and last text pieces give the start and end offsets.
+            TextElement unit = currModel.startCursor.getElement();
+            if (unit instanceof CharSlice) {
+                si = ((CharSlice) unit).offset;
             }
-            textModel = currModel.textModel;
-            if (textModel != null && textModel.getLastEntry() != null
-                    && textModel.getLastEntry().content != null) {
-                TextUnit unit = textModel.getLastEntry().content;
-                if (unit instanceof CharSlice) {
-                    ei = ((CharSlice) unit).offset;
-                }
+            unit = currModel.endCursor.getElement();
+            if (unit instanceof CharSlice) {
+                ei = ((CharSlice) unit).offset;
             }
             JSONObject json = new JSONObject();
             json.put("gid", gid);
@@ -1159,11 +1149,7 @@ public abstract class ReaderHelper {
         }
         LifecycleDispatcher dispatcher = LifecycleDispatcher.getInstance();
         int mode = session.themeMode;
-        for (ThemeListener listener : dispatcher.listeners) {
-            if (listener != null) {
-                listener.onThemeChanged(mode);
-            }
-        }
+        dispatcher.onThemeChange(mode);
         ReaderLog.logDebugWithTag("MainLiteReaderLifecycleDispatcher", "onThemeChange:" + mode);
         AdBridge bridge = ReaderSession.getSession(context).readerCallback;
         if (bridge != null) {
@@ -1250,7 +1236,7 @@ public abstract class ReaderHelper {
         Context context = getReaderContext();
         if (context == null || reader == null) return;
         String type = XmlNode.find("toastType").getChild("normal").getName();
-        ReaderUtils.showToast(context, type, message);
+        CommonUtils.showToast(context, type, message);
     }
 
     public static String sendEvent(String event, String data) {
@@ -1383,7 +1369,7 @@ public abstract class ReaderHelper {
     public static TextModelList getCatalogGroup() {
         ShiftPageModelCache runnableModel = getShiftCache();
         if (runnableModel == null) return null;
-        return runnableModel.catalogModelList;
+        return runnableModel.sourceDirectory;
     }
 
     public static TailPageView getCurrentRunnable() {
@@ -1416,7 +1402,7 @@ public abstract class ReaderHelper {
         if (reader == null) {
             return;
         }
-        reader.QbiIƝQbiI؋Ɲ(new IndexedTask(index));
+        reader.QbiIƝQbiI؋Ɲ(new PageKeyEventRunnable(index));
     }
 
     public static String getFreeDurationText() {
@@ -1491,7 +1477,7 @@ public abstract class ReaderHelper {
         sendEvent("reader_onScrollStateChanged", String.valueOf(status));
     }
 
-    public static ReaderMode getReaderMode() {
+    public static BookInfo getReaderMode() {
         FBReader reader = getFBReader();
         if (reader != null) {
             return reader.OJmdSƮOJmdSୄƮ();
@@ -1515,7 +1501,7 @@ public abstract class ReaderHelper {
         Activity activity = getFBReader();
         if (activity == null) return;
         ReaderMenuController menu = getMenuController();
-        activity.runOnUiThread(new MenuUpdateRunnable2(menu));
+        activity.runOnUiThread(new MainMenuRefreshRunnable(menu));
     }
 
     public static boolean canShowLegalBanner() {

@@ -285,7 +285,7 @@ public class ReaderMenuController {
         initAppContextHolder();
         AppContextHolder holder = appContextHolder;
         if (holder != null) {
-            holder.reset();
+            holder.clearCaches();
         }
     }
 
@@ -474,7 +474,7 @@ public class ReaderMenuController {
             menuController.initAppContextHolder();
             AppContextHolder holder = menuController.appContextHolder;
             if (holder != null) {
-                holder.refresh();
+                holder.refreshViews();
             }
         }
         int fontSizeLevel = FontSizeManager.getInstance().settings.getFontSizeIndex() + 1;
@@ -653,9 +653,9 @@ public class ReaderMenuController {
         if (readerReady) {
             AppContextHolder holder = ReaderHelper.getAppContextView();
             if (holder != null) {
-                int topInset = holder.getTopInset();
-                ShiftPageModelCache pageModelCache = ShiftPageAdapter.getPageModelCache();
-                if (pageModelCache != null && pageModelCache.getPageModel(topInset) != null) {
+                int topInset = holder.getCurrentPageIndex();
+                ShiftPageModelCache pageModelCache = ShiftPageAdapter.getModelCache();
+                if (pageModelCache != null && pageModelCache.getChapterRecord(topInset) != null) {
                     pageReady = true;
                     needsShow = false;
                 } else {
