@@ -295,6 +295,10 @@ public class ReaderSession {
     public static Object pendingSession;
 
     public AdBridge readerCallback;
+    /** The host's data provider; the book and chapter sources below are made from it once. */
+    public com.bytedance.sdk.commonsdk.biz.proguard.loader.ContentLoader dataProvider;
+    public com.bytedance.sdk.commonsdk.biz.proguard.taskqueue.CacheHolder bookInfoSource;
+    public com.bytedance.sdk.commonsdk.biz.proguard.taskqueue.LoaderTask chapterInfoSource;
     /** The catalog of the book the session reads; while set, reader tasks run on the app's pool. */
     public com.bytedance.sdk.commonsdk.biz.proguard.reader9.BookCatalog bookCatalog;
     public DataServiceCallbackImpl dataCallback;

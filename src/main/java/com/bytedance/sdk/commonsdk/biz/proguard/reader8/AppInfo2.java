@@ -33,14 +33,14 @@ import com.bytedance.sdk.commonsdk.biz.proguard.admanager.InterstitialManager;
 import com.bytedance.sdk.commonsdk.biz.proguard.bookTail.ReaderBookInfo;
 import com.bytedance.sdk.commonsdk.biz.proguard.bookTail.ReaderLog;
 import com.bytedance.sdk.commonsdk.biz.proguard.bookTail.VoiceSettings;
-import com.bytedance.sdk.commonsdk.biz.proguard.bookdata.BookInfoSource;
-import com.bytedance.sdk.commonsdk.biz.proguard.bookdata.ChapterInfoSource;
-import com.bytedance.sdk.commonsdk.biz.proguard.bookdata.ChapterLoadThread;
+import com.bytedance.sdk.commonsdk.biz.proguard.taskqueue.CacheHolder;
+import com.bytedance.sdk.commonsdk.biz.proguard.taskqueue.LoaderTask;
+import com.bytedance.sdk.commonsdk.biz.proguard.taskqueue.TaskScheduler;
 import com.bytedance.sdk.commonsdk.biz.proguard.bookload.ChapterLoader;
 import com.bytedance.sdk.commonsdk.biz.proguard.bookload.ReaderHolder;
 import com.bytedance.sdk.commonsdk.biz.proguard.task7.AdBridge;
 import com.bytedance.sdk.commonsdk.biz.proguard.task7.ConfigActivity;
-import com.bytedance.sdk.commonsdk.biz.proguard.bridge.ReaderDataProvider;
+import com.bytedance.sdk.commonsdk.biz.proguard.loader.ContentLoader;
 import com.bytedance.sdk.commonsdk.biz.proguard.callback.CallbackWrapper;
 import com.bytedance.sdk.commonsdk.biz.proguard.callback.FragmentCallbacks;
 import com.bytedance.sdk.commonsdk.biz.proguard.chapter.ChapterEntry;
@@ -65,7 +65,7 @@ import com.bytedance.sdk.commonsdk.biz.proguard.reader5.AppContextHolder;
 import com.bytedance.sdk.commonsdk.biz.proguard.readermenu.ReaderHelper;
 import com.bytedance.sdk.commonsdk.biz.proguard.spanstyle.RoundedBackgroundSpan;
 import com.bytedance.sdk.commonsdk.biz.proguard.rendering.StyledTextBase;
-import com.bytedance.sdk.commonsdk.biz.proguard.textutil.TextConcat;
+import com.bytedance.sdk.commonsdk.biz.proguard.util3.TextHelper;
 import com.example.novelaarmerge.R;
 
 import java.io.File;
@@ -123,15 +123,15 @@ public abstract class AppInfo2 implements Marker2 {
         // Uses the shared instance when set. Otherwise a new holder is built on every call and is
         // not stored in sInstance by this method. Returns null when the session has neither a data
         // provider nor an existing source.
-        ReaderHolder holder = ReaderHolder.sInstance;
+        ReaderHolder holder = ReaderHolder.instance;
         if (holder == null) {
             ReaderSession session = ReaderSession.get(context);
-            ReaderDataProvider provider = session.dataProvider;
+            ContentLoader provider = session.dataProvider;
             // The source is created lazily once per session and reused afterwards.
             if (provider != null && session.bookInfoSource == null) {
-                session.bookInfoSource = new BookInfoSource(provider);
+                session.bookInfoSource = new CacheHolder(provider);
             }
-            BookInfoSource source = session.bookInfoSource;
+            CacheHolder source = session.bookInfoSource;
             if (source != null) {
                 holder = new ReaderHolder(source);
             }
@@ -335,21 +335,21 @@ public abstract class AppInfo2 implements Marker2 {
 
     public static ChapterLoader getChapterLoader(Context context) {
         // Like getReaderHolder, each call without a shared instance returns a new loader. The load
-        // thread is started only if construction left loadThread unset.
-        ChapterLoader loader = ChapterLoader.sInstance;
+        // thread is started only if construction left the scheduler unset.
+        ChapterLoader loader = ChapterLoader.instance;
         if (loader == null) {
             ReaderSession session = ReaderSession.get(context);
-            ReaderDataProvider provider = session.dataProvider;
+            ContentLoader provider = session.dataProvider;
             if (provider != null && session.chapterInfoSource == null) {
-                session.chapterInfoSource = new ChapterInfoSource(provider);
+                session.chapterInfoSource = new LoaderTask(provider);
             }
-            ChapterInfoSource source = session.chapterInfoSource;
+            LoaderTask source = session.chapterInfoSource;
             if (source != null) {
                 loader = new ChapterLoader();
-                if (loader.loadThread == null) {
-                    (loader.loadThread = new ChapterLoadThread()).start();
+                if (loader.holder == null) {
+                    (loader.holder = new TaskScheduler()).start();
                 }
-                loader.source = source;
+                loader.task = source;
             }
         }
         return loader;
@@ -1337,8 +1337,8 @@ public abstract class AppInfo2 implements Marker2 {
      */
     public static SpannableString buildTrialSpan(int minutes, int seconds, boolean nightMode) {
         // Zero-padded to two digits. For example, 5 gives "05" and 12 gives "12".
-        String mm = minutes < 10 ? TextConcat.concat("0", minutes) : TextConcat.concat("", minutes);
-        String ss = seconds < 10 ? TextConcat.concat("0", seconds) : TextConcat.concat("", seconds);
+        String mm = minutes < 10 ? TextHelper.concatStringInt("0", minutes) : TextHelper.concatStringInt("", minutes);
+        String ss = seconds < 10 ? TextHelper.concatStringInt("0", seconds) : TextHelper.concatStringInt("", seconds);
 
         String text = "试听倒计时 " + mm + " : " + ss + " ，" + " 开通VIP立享畅听特权";
         // indexOf finds minutes and lastIndexOf finds seconds, so equal values such as "05 : 05"
