@@ -55,11 +55,7 @@ import com.bytedance.sdk.commonsdk.biz.proguard.layout.CharSlice;
 import com.bytedance.sdk.commonsdk.biz.proguard.layout.PageElement;
 import com.bytedance.sdk.commonsdk.biz.proguard.marker.Marker2;
 import com.bytedance.sdk.commonsdk.biz.proguard.piracy.PiratedBookRepository;
-import com.bytedance.sdk.commonsdk.biz.proguard.proto.FBuilder;
-import com.bytedance.sdk.commonsdk.biz.proguard.proto.HBuilder;
-import com.bytedance.sdk.commonsdk.biz.proguard.proto.OBuilder;
-import com.bytedance.sdk.commonsdk.biz.proguard.proto.QBuilder;
-import com.bytedance.sdk.commonsdk.biz.proguard.protocore.ByteData;
+import com.bytedance.sdk.commonsdk.biz.proguard.proto.ProtoBytes;
 import com.bytedance.sdk.commonsdk.biz.proguard.protocore.MessageChecks;
 import com.bytedance.sdk.commonsdk.biz.proguard.reader5.AppContextHolder;
 import com.bytedance.sdk.commonsdk.biz.proguard.readermenu.ReaderHelper;
@@ -90,7 +86,7 @@ import novel.reader.core.session.event.ReaderInstanceHolder;
 import novel.sdk.reader.core.proto.BookInfoProto;
 import novel.sdk.reader.core.proto.ChapterIndexProto;
 import novel.sdk.reader.core.proto.ChapterListProto;
-import app.config.ConfigInfo;
+import novel.sdk.reader.core.proto.ChapterInfoProto;
 import app.config.Mode;
 import novel.sdk.reader.url.UrlBuilder;
 
@@ -258,7 +254,7 @@ public abstract class AppInfo2 implements Marker2 {
         textModelList.encrypted = group.encrypted;
 
         for (int i = 0, size = group.chapters.size(); i < size; i++) {
-            ConfigInfo info = group.chapters.get(i);
+            ChapterInfoProto info = group.chapters.get(i);
             Mode mode = info.type;
 
             // Chapter bits are 1 path, 2 chapter id and 8 type, as set by toConfigGroup. One bad
@@ -285,8 +281,8 @@ public abstract class AppInfo2 implements Marker2 {
             if (content instanceof String) {
                 chapterName = (String) content;
             } else {
-                ByteData bytes = (ByteData) content;
-                chapterName = bytes.toStringUtf8();
+                ProtoBytes bytes = (ProtoBytes) content;
+                chapterName = bytes.toUtf8String();
                 // The String replaces the bytes only when they are valid UTF-8. Invalid bytes keep
                 // their original form and are decoded again on every read.
                 if (bytes.isValidUtf8()) {
@@ -726,7 +722,7 @@ public abstract class AppInfo2 implements Marker2 {
             return null;
         }
 
-        QBuilder cBuilder = ChapterListProto.newBuilder();
+        ChapterListProto.Builder cBuilder = ChapterListProto.newBuilder();
 
         Objects.requireNonNull(cache.bookId);
         cBuilder.bitField0 |= 1;
@@ -751,7 +747,7 @@ public abstract class AppInfo2 implements Marker2 {
                 continue;
             }
 
-            OBuilder einfosBuilder = ChapterIndexProto.newBuilder();
+            ChapterIndexProto.Builder einfosBuilder = ChapterIndexProto.newBuilder();
 
             einfosBuilder.bitField0 |= 1;
             einfosBuilder.index = recordchapter.index;
@@ -845,7 +841,7 @@ public abstract class AppInfo2 implements Marker2 {
             return null;
         }
 
-        HBuilder hBuilder = BookInfoProto.newBuilder();
+        BookInfoProto.Builder hBuilder = BookInfoProto.newBuilder();
         Objects.requireNonNull(textModelList.bookId);
         hBuilder.bitField0 |= 1;
         hBuilder.bookId = textModelList.bookId;
@@ -877,7 +873,7 @@ public abstract class AppInfo2 implements Marker2 {
                 return null;
             }
 
-            FBuilder configInfo = ConfigInfo.newBuilder();
+            ChapterInfoProto.Builder configInfo = ChapterInfoProto.newBuilder();
 
             Objects.requireNonNull(chapterInfo.path);
             configInfo.bitField0 |= 1;
@@ -907,7 +903,7 @@ public abstract class AppInfo2 implements Marker2 {
             configInfo.chapterName = chapterInfo.chapterName;
 
 
-            ConfigInfo ret = configInfo.buildPartial();
+            ChapterInfoProto ret = configInfo.buildPartial();
 
             boolean isInitialized = true;
 
