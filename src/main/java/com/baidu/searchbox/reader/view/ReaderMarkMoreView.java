@@ -107,8 +107,8 @@ public class ReaderMarkMoreView {
             bookmarkView.setOnClickListener(new View.OnClickListener() {
                 @Override public void onClick(View view) {
                     // Returns early while ReaderAdController is enabled or when
-                    // isClickTooFast(500L) reports true.
-                    if (ReaderAdController.getInstance().isEnabled() || ReaderHelper.isClickTooFast(500L)) {
+                    // isFastClick(500L) reports true.
+                    if (ReaderAdController.getInstance().isEnabled() || ReaderHelper.isFastClick(500L)) {
                         return;
                     }
                     ReaderPresenter readerPresenter = (ReaderPresenter) ReaderHolder.presenter;

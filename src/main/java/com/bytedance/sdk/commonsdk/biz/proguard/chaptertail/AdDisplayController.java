@@ -44,7 +44,7 @@ public abstract class AdDisplayController {
         if(freeReaderState == null ) return false;
         ChapterItem chapterItem = freeReaderState.getCurrentChapter();
         if (chapterItem == null) return false;
-        return ReaderHelper.isAdChapterType(ImageUtils2.getChapterCid(chapterItem.adType));
+        return ReaderHelper.needShowAd(ImageUtils2.getChapterCid(chapterItem.adType));
     }
 
     public boolean isModeBitmap(){

@@ -193,7 +193,7 @@ public class ChapterTailAdManager extends AdDisplayController {
         } else if (!AdDisplayController.isAdAvailable()) {
             return false;
         } else {
-            ChapterItem chapterItem = ReaderHelper.getCurrentChapter();
+            ChapterItem chapterItem = ReaderHelper.getCurrentChapterItem();
             return chapterItem != null && ReaderHelper.getAdPageNum(
                     chapterItem.chapterIndex) > 0;
         }

@@ -33,7 +33,7 @@ public class RewardVideoManager {
     public Handler handler = null;
 
     public RewardVideoManager() {
-        ReaderPresenter readerContext = ReaderHelper.getReaderPresenter();
+        ReaderPresenter readerContext = ReaderHelper.getCurrentReader();
         if(readerContext != null) {
             SharedPreferences sharedPreferences = PreferenceManager.getDefaultSharedPreferences(readerContext.mAppContext);
             rewardInterval = sharedPreferences.getInt("reward_video_interval", 999);

@@ -39,7 +39,7 @@ public abstract class LastPageHelper {
         lastShowTime = System.currentTimeMillis();
         Log.d("lastPage", "show lastpage ,cmd = " + commandUrl);
 
-        ShiftPageModelCache pageModel = ReaderHelper.getCurrentPageModel();
+        ShiftPageModelCache pageModel = ReaderHelper.getShiftCache();
         if (pageModel == null) {
             return false;
         }
@@ -154,7 +154,7 @@ public abstract class LastPageHelper {
         if (!TextUtils.isEmpty(lastPageId)) {
             LastPageHelper.showLastPage(lastPageId);
         } else {
-            ShiftPageModelCache pageInfo = ReaderHelper.getCurrentPageModel();
+            ShiftPageModelCache pageInfo = ReaderHelper.getShiftCache();
             if (pageInfo == null) {
                 return;
             }

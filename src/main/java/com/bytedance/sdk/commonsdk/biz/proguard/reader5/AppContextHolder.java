@@ -408,7 +408,7 @@ public class AppContextHolder implements AbsListView.OnScrollListener {
             // when shown and 3 otherwise.
             boolean shouldShow = true;
             if (!(item != null && refreshInterval > 0
-                    && ReaderHelper.isValidCid(ImageUtils2.getChapterCid(getCurrentPageIndex())))
+                    && ReaderHelper.needShowAd(ImageUtils2.getChapterCid(getCurrentPageIndex())))
                     || !ReaderHelper.canShowLegalBanner()) {
                 shouldShow = false;
             }
@@ -917,7 +917,7 @@ public class AppContextHolder implements AbsListView.OnScrollListener {
         if (lastIndex != -1
                 && lastIndex != curr
                 && System.currentTimeMillis() - lastCheckAdTime > 2000L) {
-            ReaderHelper.jumpToPage(curr);
+            ReaderHelper.runWithIndex(curr);
             lastCheckAdTime = System.currentTimeMillis();
             if (velocityStartTime == 0L) {
                 velocityStartTime = System.currentTimeMillis();

@@ -32,7 +32,7 @@ public class CatalogBookmarkListener implements BMenuView.OnItemClickListener {
                 // A record of (0, 0, 0) opens the chosen chapter at its start.
                 presenter.updateChapter(position, ShiftPageModelCache.createRecord(0, 0, 0));
                 presenter.reloadPages();
-                ReaderHelper.jumpToPage(position);
+                ReaderHelper.runWithIndex(position);
                 ReaderHelper.resetTimers();
                 PerformanceUtil.onPageShown();
             } catch (CachedCharStorageException e) {

@@ -105,7 +105,7 @@ public class MenuItemClickListener implements BMenuView.OnMenuItemClickListener 
                 this.readerView.hideMenuPanel();
                 this.readerView.lastClickTime = System.currentTimeMillis();
                 if (AppContextHolder.isReady()) {
-                    AppContextHolder holder = ReaderHelper.getPageHolder();
+                    AppContextHolder holder = ReaderHelper.getAppContextView();
                     if (holder != null) {
                         if (holder.pageAdapter != null) {
                             // 进入朗读前移除广告页与章末评论页

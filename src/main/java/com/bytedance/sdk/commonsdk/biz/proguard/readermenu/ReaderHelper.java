@@ -457,10 +457,14 @@ public abstract class ReaderHelper {
                 ReaderAdController.getInstance().refreshSnapshot();
                 break;
             case "show_hypertext_ad":
-                HyperLinkTextManager.ZZvbyċZZvbyઝċ(js_str);
+                // The host loads and shows the ad of the tapped word.
+                AdBridge hyperBridge = getNovelBridge();
+                if (hyperBridge != null) {
+                    hyperBridge.onNotify("NOTIFY_SHOW_HYPERTEXT_WORD_AD", js_str);
+                }
                 break;
             case "callshowlastpage":
-                LastPageHelper.getInstance();
+                LastPageHelper.prepareLastPage();
                 break;
             case "request_word_data":
                 HyperLinkTextManager.r1xziFćr1xziFɣć.clear();
@@ -1546,6 +1550,19 @@ public abstract class ReaderHelper {
 
     public static boolean isFrozen() {
         return TextUtils.equals("1", readBridgeSetting("freezeState"));
+    }
+
+    /**
+     * The tip the load-error page shows instead of the plain error: its title and button text (the
+     * text may hold one %s for the countdown), and the countdown in seconds (-1 when none runs).
+     */
+    public static String sTipTitle;
+    public static String sTipButtonText;
+    public static int sShowTipFlag = -1;
+
+    /** Reports the error page's tip being shown or clicked (action "show", "click"). */
+    public static void logTipEvent(String action) {
+        AppInfo2.logEvent("tip", action);
     }
 
     public static long lastTriggerTime;

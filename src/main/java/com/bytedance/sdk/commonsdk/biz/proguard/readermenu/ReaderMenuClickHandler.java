@@ -187,7 +187,7 @@ public class ReaderMenuClickHandler implements BMenuView.OnMenuItemClickListener
                 // navigation buttons are updated first and DelayedMenuTask is posted with a delay
                 // of 500 instead of 0.
                 int delay = 0;
-                if (ReaderHelper.getInstance() != null && ReaderHelper.getInstance().isFrozen()) {
+                if (ReaderHelper.isFrozen()) {
                     ReaderHelper.updateNavigationButtons(true);
                     delay = 500;
                 }

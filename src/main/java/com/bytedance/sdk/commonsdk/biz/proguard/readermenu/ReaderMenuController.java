@@ -212,7 +212,7 @@ public class ReaderMenuController {
                 markMoreView.updateBarrageText();
                 // Case 9 returns here, so the current menu is not dismissed and selectedMenuView
                 // keeps its previous value.
-                AdSingletonHolder.getInstance().reload();
+                AdSingletonHolder.getInstance().scheduleReaderState();
                 return;
             default:
                 // Unknown ids clear the selection but still dismiss the current menu below.
@@ -237,7 +237,7 @@ public class ReaderMenuController {
         if (readerPresenter.isLoading()) {
             initSpeechMenu();
             currentMenu = speechMenu;
-        } else if (!(AutoScrollHelper.scrolling || AutoScrollHelper.paused)) {
+        } else if (!(AutoScrollHelper.scrolling || AutoScrollHelper.scrollPaused)) {
             if (mainMenu == null) {
                 MainMenuView mainMenuView = new MainMenuView(reader.n());
                 mainMenu = mainMenuView;
@@ -527,14 +527,14 @@ public class ReaderMenuController {
                             AppInfo2.logEvent(ReaderEvent.UBC_EVENT_TOOLBAR_MENU_CLICK, "reader", "autospeed");
                             break;
                         case 1:
-                            AutoScrollHelper.initAutoScroll();
-                            AutoScrollHelper.startAutoScroll();
+                            AutoScrollHelper.enableAutoScroll(true);
+                            AutoScrollHelper.startAutoScroll(true);
                             ReaderMenuController.this.hideMenu();
-                            AdSingletonHolder.getInstance().setAdEnabled(true);
+                            AdSingletonHolder.getInstance().postVisibility(true);
                             ReaderMenuController.dispatchEvent(ReaderMenuController.this, ReaderEvent.EVENT_CLICK_MENU_ITEM, new String[]{"10", null});
                             // The log suffix is the stored speed plus one; with the default 4 it
                             // is "autostart_5".
-                            AppInfo2.logEvent(ReaderEvent.UBC_EVENT_TOOLBAR_MENU_CLICK, "reader_setting", TextHelper.newBuilderSingle("autostart_").append(AutoScrollHelper.loadSpeedPref("auto_scroll_speed", 4) + 1).toString());
+                            AppInfo2.logEvent(ReaderEvent.UBC_EVENT_TOOLBAR_MENU_CLICK, "reader_setting", TextHelper.newBuilderOf("autostart_").append(AutoScrollHelper.loadSpeedPref("auto_scroll_speed", 4) + 1).toString());
                     }
 
                 }

@@ -70,7 +70,7 @@ public class VoicePanelController {
                 container.addView(panelView, params);
             }
             panelView.setVisibility(View.VISIBLE);
-            AdSingletonHolder.getInstance().setAdEnabled(false);
+            AdSingletonHolder.getInstance().postVisibility(false);
             setVisibleState(true);
             PerformanceUtil.reportReaderStart("canvas", "pay");
             PerformanceUtil.reportChapterLoaded(data.retries);

@@ -73,7 +73,7 @@ public abstract class PerformanceUtil {
         long duration = System.currentTimeMillis() - chapterStartTime;
         ReaderEvent event = ReaderEvent.EVENT_READER_PERFORMANCE_LOAD_CHAPTER;
         String value = TextHelper.concatLong(duration, "");
-        FBReader reader = ReaderHelper.getReader();
+        FBReader reader = ReaderHelper.getFBReader();
         if (reader != null) {
             reader.QbiIƝQbiI؋Ɲ(new ReaderEventTask(event, value, "", ""));
         }
@@ -86,7 +86,7 @@ public abstract class PerformanceUtil {
         if (!readerStarted) {
             ReaderEvent event = ReaderEvent.EVENT_READER_PERFORMANCE_START_READER;
             String time = "" + System.currentTimeMillis();
-            FBReader reader = ReaderHelper.getReader();
+            FBReader reader = ReaderHelper.getFBReader();
             if (reader != null) {
                 reader.QbiIƝQbiI؋Ɲ(new ReaderEventTask(event, time, id, name));
             }
@@ -96,7 +96,7 @@ public abstract class PerformanceUtil {
     }
 
     public static void reportReaderStatus(String loadContent, String time) {
-        FBReader reader = ReaderHelper.getReader();
+        FBReader reader = ReaderHelper.getFBReader();
         // Without a reader, the status is dropped.
         if (reader != null) {
             reader.QbiIƝQbiI؋Ɲ(new ReaderStatusTask(loadContent, time));
