@@ -309,6 +309,11 @@ public final class ReaderPresenter extends com.bytedance.sdk.commonsdk.biz.progu
         return profileName;
     }
 
+    /** The chapter id the open book records as its current one; null with no book open. */
+    public String getCurrentChapterId() {
+        return currentBook != null ? currentBook.getChapterId() : null;
+    }
+
     public String getThemeName() {
         String profileName;
         if (com.bytedance.sdk.commonsdk.biz.proguard.reading.ZZvbyu10bZZvbyua9du10b.ZZvbyċZZvbyઝċ().a0BA9sāa0BA9sতā == 0) {

@@ -41,7 +41,6 @@ import com.bytedance.sdk.commonsdk.biz.proguard.bookload.ReaderHolder;
 import com.bytedance.sdk.commonsdk.biz.proguard.task7.AdBridge;
 import com.bytedance.sdk.commonsdk.biz.proguard.task7.ConfigActivity;
 import com.bytedance.sdk.commonsdk.biz.proguard.loader.ContentLoader;
-import com.bytedance.sdk.commonsdk.biz.proguard.callback.CallbackWrapper;
 import com.bytedance.sdk.commonsdk.biz.proguard.callback.FragmentCallbacks;
 import com.bytedance.sdk.commonsdk.biz.proguard.chapter.ChapterEntry;
 import com.bytedance.sdk.commonsdk.biz.proguard.chapter.ChapterRecord;
@@ -152,7 +151,7 @@ public abstract class AppInfo2 implements Marker2 {
 
         AdBridge adBridge = ReaderSession.get(readerActivity).readerCallback;
         String chapterId = cid;
-        Book currentBook = PiratedBookRepository.getInstance().currentBook;
+        Book currentBook = PiratedBookRepository.getInstance().book;
         if (currentBook != null) {
             bookId = currentBook.getNovelId();
             try {
@@ -169,7 +168,7 @@ public abstract class AppInfo2 implements Marker2 {
         // are tagged as hijack. All other books, including a null book, are tagged encode.
         if (currentBook != null&& currentBook.getPiratedWebsiteReadExp()){
             if (adBridge != null && TextUtils.isEmpty(bookId)) {
-                bookId = adBridge.generateBookId(currentBook.getDisplayName(),currentBook.getPiratedWebsiteAuthor());
+                bookId = adBridge.buildPiratedName(currentBook.getDisplayName(),currentBook.getPiratedWebsiteAuthor());
             }
             if (TextUtils.isEmpty(from)){
                 from = "novelhijack";
@@ -236,7 +235,7 @@ public abstract class AppInfo2 implements Marker2 {
         if (adBridge == null) {
             return;
         }
-        adBridge.notifyReaderEvent(context,pfrom,from);
+        adBridge.logStatEvent(context,pfrom,from);
     }
 
     public static TextModelList fromConfigGroup(BookInfoProto group) {
@@ -506,7 +505,7 @@ public abstract class AppInfo2 implements Marker2 {
             ChapterItem nextItem = new ChapterItem();
             nextItem.chapterIndex = bookPosition;
             //计算布局，这里的布局是整章节的;
-            List<ChapterItem> pages = buildItemChain(baseText, pReader.pageBuilder, bookPosition, nextItem, lastChapter);
+            List<ChapterItem> pages = buildItemChain(baseText, pReader.mTailPageView, bookPosition, nextItem, lastChapter);
             return pages;
         } catch (Throwable throwable) {
             throwable.printStackTrace();
@@ -580,7 +579,7 @@ public abstract class AppInfo2 implements Marker2 {
             from = "novelhijack";
             desc = "novel_hijack";
         } else {
-            Book currentBook = PiratedBookRepository.getInstance().currentBook;
+            Book currentBook = PiratedBookRepository.getInstance().book;
             if (currentBook != null) {
                 // The raw statFrom string is sent here. reportStat instead parses it and sends
                 // only its "page" value.
@@ -612,7 +611,7 @@ public abstract class AppInfo2 implements Marker2 {
         // 当前章节id
         String chapterId = "";
         if (pReader != null) {
-            Book book = pReader.book;
+            Book book = pReader.currentBook;
             if (book != null) {
                 bookId = book.getNovelId();
             }
@@ -831,7 +830,7 @@ public abstract class AppInfo2 implements Marker2 {
         if (adBridge == null) {
             return;
         }
-        adBridge.sendStat(eventcode,eventcat,eventpos,eventtype,src_type,eventfrom,sendParams);
+        adBridge.reportEvent(eventcode,eventcat,eventpos,eventtype,src_type,eventfrom,sendParams);
     }
 
     public static BookInfoProto toConfigGroup(TextModelList textModelList) {
@@ -980,7 +979,7 @@ public abstract class AppInfo2 implements Marker2 {
         String bookId = "";
         String currentPage = "";
         PiratedBookRepository repository = PiratedBookRepository.getInstance();
-        Book book = repository != null ? repository.currentBook : null;
+        Book book = repository != null ? repository.book : null;
         if (book != null) {
             bookId = book.getNovelId();
         }
@@ -988,7 +987,7 @@ public abstract class AppInfo2 implements Marker2 {
         if (TextUtils.isEmpty(bookId)) {
             ReaderPresenter readerSession = (ReaderPresenter) com.bytedance.sdk.commonsdk.biz.proguard.novelhost.ReaderHolder.presenter;
             if (readerSession != null) {
-                Book book1 = readerSession.book;
+                Book book1 = readerSession.currentBook;
                 if (book1 != null) {
                     bookId = book1.getNovelId();
                 }
@@ -1155,13 +1154,12 @@ public abstract class AppInfo2 implements Marker2 {
      * @param listener       事件监听器
      */
     public static void registerListener(Object lifecycleOwner, com.bytedance.sdk.commonsdk.biz.proguard.slide.SlideVisibilityListener listener) {
-        // A null owner or listener is ignored. The listener is registered wrapped in a
-        // CallbackWrapper.
+        // A null owner or listener is ignored.
         if (lifecycleOwner == null || listener == null) {
             return;
         }
 
-        NightModeHelper.register(lifecycleOwner, new CallbackWrapper(listener));
+        NightModeHelper.register(lifecycleOwner, listener);
 
     }
 
@@ -1389,7 +1387,7 @@ public abstract class AppInfo2 implements Marker2 {
         if (layoutManager instanceof LinearLayoutManager) {
             // Any layout manager other than LinearLayoutManager gives -1, and
             // findViewByPosition(-1) then yields no view.
-            lastVisibleItemPosition = ((LinearLayoutManager) layoutManager).f();
+            lastVisibleItemPosition = ((LinearLayoutManager) layoutManager).findLastVisibleItemPosition();
         }
         return lastVisibleItemPosition;
     }
@@ -1476,7 +1474,7 @@ public abstract class AppInfo2 implements Marker2 {
     public static int getFirstVisiblePosition(RecyclerView.LayoutManager layoutManager) {
         int firstVisibleItemPosition = -1;
         if (layoutManager instanceof LinearLayoutManager) {
-            firstVisibleItemPosition = ((LinearLayoutManager) layoutManager).d();
+            firstVisibleItemPosition = ((LinearLayoutManager) layoutManager).findFirstVisibleItemPosition();
         }
         return firstVisibleItemPosition;
     }

@@ -125,6 +125,10 @@ public interface AdBridge {
         return Boolean.TRUE.equals(handleReaderCall("handleSwipe", new float[]{deltaX, deltaY}));
     }
 
+    /** The trace log reader stats carry: the current channel, book and chapter cache key. */
+    default String getTraceLog() {
+        return com.bytedance.sdk.commonsdk.biz.proguard.reader11.NovelUtility.getCacheKey();
+    }
     /** The host's free-reading text: "text" or "prefix:expirySeconds" (epoch seconds). */
     default String getFreeDurationText() {
         Object text = handleReaderCall("getFreeDurationText", null);
