@@ -486,7 +486,7 @@ public abstract class AppInfo2 implements Marker2 {
                 return null;
             }
             ShiftPageModelCache cache = ReaderHelper.getShiftCache();
-            if (cache == null || cache.chapters.size() == 0) {
+            if (cache == null || cache.chapterModels.size() == 0) {
                 return null;
             }
 
@@ -529,7 +529,7 @@ public abstract class AppInfo2 implements Marker2 {
         ShiftPageModelCache cache = new ShiftPageModelCache();
         cache.bookId = chapterInfos.getBookId();
         if ((chapterInfos.bitField0 & 2) == 2 && !TextUtils.isEmpty(chapterInfos.getBookName())) {
-            cache.bookName = chapterInfos.getBookName();
+            cache.language = chapterInfos.getBookName();
         }
         cache.readType = toChapterType(chapterInfos.readType);
 
@@ -549,7 +549,7 @@ public abstract class AppInfo2 implements Marker2 {
             if ((chapterInfo.bitField0 & 8) == 8 && !TextUtils.isEmpty(chapterInfo.getExtraInfo())) {
                 eHint = chapterInfo.getExtraInfo();
             }
-            cache.addChapter(chapterInfo.index, chapterInfo.length, null, toChapterType(chapterInfo.type),
+            cache.addModel(chapterInfo.index, chapterInfo.length, null, toChapterType(chapterInfo.type),
                     chapterInfo.getChapterId(), eHint);
         }
         return cache;
@@ -717,7 +717,7 @@ public abstract class AppInfo2 implements Marker2 {
     public static ChapterListProto toProtoModel(ShiftPageModelCache cache) {
         // Returns null when the book name is empty, so a cache built by toCache from a proto
         // without a name can't be written back.
-        if (cache == null || TextUtils.isEmpty(cache.bookId) || TextUtils.isEmpty(cache.bookName) || cache.readType == null) {
+        if (cache == null || TextUtils.isEmpty(cache.bookId) || TextUtils.isEmpty(cache.language) || cache.readType == null) {
             return null;
         }
 
@@ -727,45 +727,45 @@ public abstract class AppInfo2 implements Marker2 {
         cBuilder.bitField0 |= 1;
         cBuilder.bookId = cache.bookId;
 
-        Objects.requireNonNull(cache.bookName);
+        Objects.requireNonNull(cache.language);
         cBuilder.bitField0 |= 2;
-        cBuilder.bookName = cache.bookName;
+        cBuilder.bookName = cache.language;
 
         Objects.requireNonNull(toMode(cache.readType));
         cBuilder.bitField0 |= 4;
         cBuilder.readType = toMode(cache.readType);
 
-        for (int i = 0; i < cache.chapters.size(); i++) {
-            ChapterRecord recordchapter = cache.getChapter(i);
+        for (int i = 0; i < cache.chapterModels.size(); i++) {
+            ChapterRecord recordchapter = cache.getChapterRecord(i);
             // Invalid chapters are dropped rather than failing the whole list. This matches the
             // checks toCache applies on read.
-            if (recordchapter == null || TextUtils.isEmpty(recordchapter.chapterId)
-                    || recordchapter.index < 0
-                    || recordchapter.length <= 0 ||
-                    recordchapter.type == null) {
+            if (recordchapter == null || TextUtils.isEmpty(recordchapter.modelSite)
+                    || recordchapter.chapterOffset < 0
+                    || recordchapter.chapterLength <= 0 ||
+                    recordchapter.readType == null) {
                 continue;
             }
 
             ChapterIndexProto.Builder einfosBuilder = ChapterIndexProto.newBuilder();
 
             einfosBuilder.bitField0 |= 1;
-            einfosBuilder.index = recordchapter.index;
+            einfosBuilder.index = recordchapter.chapterOffset;
             einfosBuilder.bitField0 |= 2;
-            einfosBuilder.length = recordchapter.length;
+            einfosBuilder.length = recordchapter.chapterLength;
 
-            Objects.requireNonNull(recordchapter.chapterId);
+            Objects.requireNonNull(recordchapter.modelSite);
             einfosBuilder.bitField0 |= 4;
-            einfosBuilder.chapterId = recordchapter.chapterId;
+            einfosBuilder.chapterId = recordchapter.modelSite;
 
-            if (!TextUtils.isEmpty(recordchapter.extraInfo)) {
-                Objects.requireNonNull(recordchapter.extraInfo);
+            if (!TextUtils.isEmpty(recordchapter.sourceSite)) {
+                Objects.requireNonNull(recordchapter.sourceSite);
                 einfosBuilder.bitField0 |= 8;
-                einfosBuilder.extraInfo = recordchapter.extraInfo;
+                einfosBuilder.extraInfo = recordchapter.sourceSite;
             }
 
-            Objects.requireNonNull(toMode(recordchapter.type));
+            Objects.requireNonNull(toMode(recordchapter.readType));
             einfosBuilder.bitField0 |= 16;
-            einfosBuilder.type = toMode(recordchapter.type);
+            einfosBuilder.type = toMode(recordchapter.readType);
 
             ChapterIndexProto ret = einfosBuilder.buildPartial();
 
@@ -862,7 +862,7 @@ public abstract class AppInfo2 implements Marker2 {
         int size = textModelList.chapterItems.size();
         for (int i = 0; i < size; i++) {
             ChapterEntry chapterInfo = textModelList.getChapter(i);
-            Chapter tagType = chapterInfo.type;
+            Chapter tagType = chapterInfo.readType;
 
             if (TextUtils.isEmpty(chapterInfo.chapterId) || tagType == null) {
                 return null;
@@ -888,13 +888,13 @@ public abstract class AppInfo2 implements Marker2 {
                 configInfo.extraInfo = chapterInfo.extraInfo;
             }
 
-            Objects.requireNonNull(toMode(chapterInfo.type));
+            Objects.requireNonNull(toMode(chapterInfo.readType));
             configInfo.bitField0 |= 8;
-            configInfo.type = toMode(chapterInfo.type);
+            configInfo.type = toMode(chapterInfo.readType);
 
             // Bit 32 is size and bit 16 is chapter name. The order of setting them doesn't matter.
             configInfo.bitField0 |= 32;
-            configInfo.size = chapterInfo.getSize();
+            configInfo.size = chapterInfo.getDataLength();
 
             // A null chapter name throws NullPointerException instead of returning null.
             Objects.requireNonNull(chapterInfo.chapterName);
