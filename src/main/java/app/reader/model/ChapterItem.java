@@ -2,8 +2,11 @@ package app.reader.model;
 
 import com.bytedance.sdk.commonsdk.biz.proguard.layout.Chapter;
 
+import java.util.ArrayList;
+
 import app.reader.model.book.page.ChapterState;
 import reader.data.page.content.item.ItemType;
+import reader.engine.page.model.item.TailContainer;
 
 /**
  * One item of the reader's page list: a page of a chapter (its chapter and page indexes, the key
@@ -46,6 +49,8 @@ public class ChapterItem {
     public boolean skipTail;
     public boolean skipOverlay;
     public boolean ttsEnabled = true;
+    /** The page's laid-out blocks; null until laid out. */
+    public ArrayList<TailContainer> tailList;
 
     /** A page that shows content: enabled, not hidden and placed in its chapter. */
     public boolean isAvailable() {

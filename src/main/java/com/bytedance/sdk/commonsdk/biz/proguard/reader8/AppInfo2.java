@@ -49,9 +49,8 @@ import com.bytedance.sdk.commonsdk.biz.proguard.chapter.TextModelList;
 import novel.reader.core.session.event.EventDispatcher;
 import com.bytedance.sdk.commonsdk.biz.proguard.handlers.NightModeHelper;
 import com.bytedance.sdk.commonsdk.biz.proguard.layout.BookPage;
-import com.bytedance.sdk.commonsdk.biz.proguard.layout.ChapterCursor;
 import com.bytedance.sdk.commonsdk.biz.proguard.layout.CharSlice;
-import com.bytedance.sdk.commonsdk.biz.proguard.layout.PageElement;
+import com.bytedance.sdk.commonsdk.biz.proguard.layout.TextElement;
 import com.bytedance.sdk.commonsdk.biz.proguard.marker.Marker2;
 import com.bytedance.sdk.commonsdk.biz.proguard.piracy.PiratedBookRepository;
 import com.bytedance.sdk.commonsdk.biz.proguard.proto.ProtoBytes;
@@ -453,10 +452,10 @@ public abstract class AppInfo2 implements Marker2 {
                         && tailContainer.page != null
                         && tailContainer.page.elements != null
                         && !tailContainer.page.elements.isEmpty()) {
-                    final List<PageElement> lines = tailContainer.page.elements;
+                    final List<TextElement> lines = tailContainer.page.elements;
 
                     for (int j = 0; j < lines.size(); j++) {
-                        PageElement line = lines.get(j);
+                        TextElement line = lines.get(j);
 
                         if (line != null) {
 
@@ -497,7 +496,7 @@ public abstract class AppInfo2 implements Marker2 {
             }
 
             // createPosition(0, 0, 0) asks for the cursor at the start of the chapter.
-            ChapterCursor lastChapter = cache.getChapterCursor(bookPosition, ShiftPageModelCache.createPosition(0, 0, 0));
+            com.bytedance.sdk.commonsdk.biz.proguard.layout.Chapter lastChapter = cache.locateParagraph(bookPosition, ShiftPageModelCache.createPosition(0, 0, 0));
             if (lastChapter == null) {
                 return null;
             }
@@ -659,10 +658,10 @@ public abstract class AppInfo2 implements Marker2 {
                         && tailContainer.page != null
                         && tailContainer.page.elements != null
                         && !tailContainer.page.elements.isEmpty()) {
-                    final List<PageElement> lines = tailContainer.page.elements;
+                    final List<TextElement> lines = tailContainer.page.elements;
 
                     for (int j = lines.size() - 1; j >= 0; j--) {
-                        PageElement line = lines.get(j);
+                        TextElement line = lines.get(j);
 
                         if (line != null) {
 
@@ -1238,7 +1237,7 @@ public abstract class AppInfo2 implements Marker2 {
      * @param bookPosition
      * @return
      */
-    public static List<ChapterItem> buildItemChain(StyledTextBase baseText, TailPageView pageBuilder, int bookPosition, ChapterItem pageItem, ChapterCursor cChapter) {
+    public static List<ChapterItem> buildItemChain(StyledTextBase baseText, TailPageView pageBuilder, int bookPosition, ChapterItem pageItem, com.bytedance.sdk.commonsdk.biz.proguard.layout.Chapter cChapter) {
 
         // layoutItem must advance endCursor on every page. Otherwise the loop below never reaches
         // chapter end.
@@ -1258,7 +1257,7 @@ public abstract class AppInfo2 implements Marker2 {
 
         ShiftPageModelCache cache = ReaderHelper.getShiftCache();
         if (!pageItem.startCursor.isEmpty() && cache != null) {
-            pageItem.pageInfo = cache.buildPageInfo(pageItem.chapterIndex, pageItem.startCursor);
+            pageItem.pageKey = cache.getPositionInfo(pageItem.chapterIndex, pageItem.startCursor);
         }
 
         pageItem.state = ChapterState.Ready;
@@ -1272,7 +1271,7 @@ public abstract class AppInfo2 implements Marker2 {
             pageBuilder.prepareItem(chapterItem);
             pageBuilder.layoutItem(chapterItem, chapterItem.startCursor, chapterItem.endCursor);
             if (!pageItem.startCursor.isEmpty() && cache != null) {
-                chapterItem.pageInfo = cache.buildPageInfo(bookPosition, chapterItem.startCursor);
+                chapterItem.pageKey = cache.getPositionInfo(bookPosition, chapterItem.startCursor);
             }
             chapterItem.state = ChapterState.Ready;
             chaptersList.add(chapterItem);
