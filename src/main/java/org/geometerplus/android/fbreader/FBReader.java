@@ -9,10 +9,12 @@ import android.widget.RelativeLayout;
 import com.bytedance.sdk.commonsdk.biz.proguard.handlers.NightModeHelper;
 import com.bytedance.sdk.commonsdk.biz.proguard.task7.ConfigActivity;
 
+import org.geometerplus.fbreader.book.Book;
 import org.geometerplus.zlibrary.core.library.ZLibrary;
 import org.geometerplus.zlibrary.ui.android.view.ZLAndroidWidget;
 
 import app.reader.ui.android.library.impl.ReaderApp;
+import novel.reader.core.model.BookInfo;
 
 /**
  * The reader screen of the engine: the page surface (ZLAndroidWidget) with layers over it for the
@@ -26,6 +28,7 @@ public class FBReader extends ConfigActivity {
     private RelativeLayout bottomBannerLayer;
     private RelativeLayout bubbleLayer;
     private RelativeLayout bottomContainer;
+    private boolean resumed;
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
@@ -55,7 +58,31 @@ public class FBReader extends ConfigActivity {
     @Override
     public void onResume() {
         super.onResume();
+        resumed = true;
         ((ReaderApp) ZLibrary.Instance()).setReaderActivity(this, widget);
+    }
+
+    @Override
+    public void onPause() {
+        resumed = false;
+        super.onPause();
+    }
+
+    /** True while this reader screen is in front (resumed). */
+    public boolean QjJz3ǟQjJz3ఐǟ() {
+        return resumed;
+    }
+
+    /** True while this reader screen is open: neither finishing nor destroyed. */
+    public boolean obg9ǝobg9խǝ() {
+        return !isFinishing() && !isDestroyed();
+    }
+
+    /** The open book as the host's BookInfo, or null while no book is open. */
+    public BookInfo OJmdSƮOJmdSୄƮ() {
+        ZLibrary library = ZLibrary.Instance();
+        Book book = library instanceof ReaderApp ? ((ReaderApp) library).getCurrentBook() : null;
+        return book == null ? null : book.createBookInfo();
     }
 
     @Override

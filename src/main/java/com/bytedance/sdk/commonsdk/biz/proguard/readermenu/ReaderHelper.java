@@ -955,8 +955,7 @@ public abstract class ReaderHelper {
             ReaderPresenter presenter = ReaderHelper.getCurrentReader();
             if (presenter == null) return Color.WHITE;
             String style = presenter.getColorProfileName();
-            ReaderSession session = ReaderSession.getSession(context);
-            int 绘图背景原色 = session.getThemeColor();
+            int 绘图背景原色 = presenter.getBackgroundColor();
 
             if (style.equalsIgnoreCase("defaultDark")) {
                 return Color.BLACK;
@@ -1429,7 +1428,7 @@ public abstract class ReaderHelper {
     public static String formatFreeDuration(String prefix, long freeDoc) {
         Context context = getReaderContext();
         if (context == null) return prefix;
-        String msgPrefix = TextHelper.concatTwo(prefix)
+        String msgPrefix = TextHelper.newBuilderOf(prefix)
                 .append(context.getResources().getString(R.string.bdreader_free_doc_prefix))
                 .toString();
         long now = System.currentTimeMillis() / 1000;
@@ -1448,13 +1447,13 @@ public abstract class ReaderHelper {
         String hour = context.getResources().getString(R.string.bdreader_free_doc_hour);
         if (hours < 24) {
             builder.append(msgPrefix).append(hours).append(hour);
-            return TextHelper.concatLong(builder, duration, minute);
+            return TextHelper.appendLongString(builder, duration, minute);
         }
         long days = hours / 24;
         hours -= days * 24;
         String day = context.getResources().getString(R.string.bdreader_free_doc_day);
         builder.append(msgPrefix).append(days).append(day);
-        return TextHelper.concatLong(builder, hours, hour);
+        return TextHelper.appendLongString(builder, hours, hour);
     }
 
     public static long parseLongOrDefault(String timeStr) {

@@ -6,6 +6,7 @@ import android.text.TextUtils;
 import android.view.ViewGroup;
 import android.widget.RelativeLayout;
 
+import com.baidu.searchbox.reader.litereader.view.litemenu.NABaseMenuView;
 import com.baidu.searchbox.reader.view.AutoScrollMenuView;
 import com.baidu.searchbox.reader.view.BMenuView;
 import com.baidu.searchbox.reader.view.ChangeChapterMenuView;
@@ -101,7 +102,7 @@ public class ReaderMenuController {
      * Captured from the session once at construction, separate from readerPresenter.
      */
     public final ReaderPresenter sessionPresenter = (ReaderPresenter) com.bytedance.sdk.commonsdk.biz.proguard.novelhost.ReaderHolder.presenter;
-    public MenuState menuState;
+    public NABaseMenuView.MenuState menuState;
 
     /**
      * Keeps the application context, not the activity. The dispatcher is read once here, so a
