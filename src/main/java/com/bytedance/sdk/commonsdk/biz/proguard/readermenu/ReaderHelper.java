@@ -32,7 +32,6 @@ import com.bytedance.sdk.commonsdk.biz.proguard.bookTail.ReaderLog;
 import com.bytedance.sdk.commonsdk.biz.proguard.reader3.ReaderMessageHandler;
 import com.bytedance.sdk.commonsdk.biz.proguard.reader8.AppInfo2;
 import com.bytedance.sdk.commonsdk.biz.proguard.novelhost.ReaderHolder;
-import com.bytedance.sdk.commonsdk.biz.proguard.pageprovider.CurrentPageProvider;
 import com.bytedance.sdk.commonsdk.biz.proguard.piracy.PiratedBookRepository;
 import com.bytedance.sdk.commonsdk.biz.proguard.novelact.CommonUtils;
 import com.bytedance.sdk.commonsdk.biz.proguard.util.ContextUtils;
@@ -883,7 +882,7 @@ public abstract class ReaderHelper {
         Book book = presenter.currentBook;
         if (book == null) return null;
         gid = book.getNovelId();
-        ChapterItem model = CurrentPageProvider.getCurrentPage();
+        ChapterItem model = getCurrentChapterItem();
         if (model == null) return null;
         cid = ImageUtils2.getChapterCid(model.chapterIndex);
         View view = null;

@@ -20,7 +20,7 @@ import com.bytedance.sdk.commonsdk.biz.proguard.chaptertail.ReaderAdController;
 import com.bytedance.sdk.commonsdk.biz.proguard.bookTail.AdSingletonHolder;
 import com.bytedance.sdk.commonsdk.biz.proguard.command.CommandHost;
 import novel.reader.core.session.event.EventDispatcher;
-import com.bytedance.sdk.commonsdk.biz.proguard.font.FontSizeManager;
+import com.bytedance.sdk.commonsdk.biz.proguard.config4.ReaderConfigHolder;
 import com.bytedance.sdk.commonsdk.biz.proguard.chapter.ChapterEntry;
 import com.bytedance.sdk.commonsdk.biz.proguard.chapter.ShiftPageModelCache;
 import com.bytedance.sdk.commonsdk.biz.proguard.chapter.TextModelList;
@@ -177,7 +177,7 @@ public class ReaderMenuController {
                 if (settingMenu == null) {
                     MenuOwner menuOwner = new MenuOwner(reader.n(), reader);
                     settingMenu = menuOwner;
-                    menuOwner.setController(this);
+                    menuOwner.setMenuController(this);
                     ReaderMenuClickHandler clickHandler = new ReaderMenuClickHandler(this);
                     settingMenu.setOnItemClickListener(clickHandler);
                     BrightnessSeekListener brightnessSeekListener = new BrightnessSeekListener(this);
@@ -230,12 +230,12 @@ public class ReaderMenuController {
     }
 
     /**
-     * Only chooses currentMenu; nothing is shown here. The speech panel is chosen while the
-     * presenter is loading, the auto-scroll menu while scrolling or paused, and the main menu
+     * Only chooses currentMenu; nothing is shown here. The speech panel is chosen while voice
+     * playback is active, the auto-scroll menu while scrolling or paused, and the main menu
      * otherwise.
      */
     public void showMainMenu() {
-        if (readerPresenter.isLoading()) {
+        if (readerPresenter.isVoiceActive()) {
             initSpeechMenu();
             currentMenu = speechMenu;
         } else if (!(AutoScrollHelper.scrolling || AutoScrollHelper.scrollPaused)) {
@@ -327,11 +327,11 @@ public class ReaderMenuController {
             return;
         }
 
-        // Java precedence makes this (not loading and speech panel) or (loading and not speech
-        // panel). Clearing currentMenu lets showMainMenu pick the view that matches the loading
-        // state. So while loading, a change-source menu set by the caller is swapped for the
-        // speech panel.
-        if (!readerPresenter.isLoading() && (currentMenu instanceof SpeechControlMenuView) || readerPresenter.isLoading() && !(currentMenu instanceof SpeechControlMenuView)) {
+        // Java precedence makes this (no voice and speech panel) or (voice and not speech panel).
+        // Clearing currentMenu lets showMainMenu pick the view that matches the voice state. So
+        // while voice plays, a change-source menu set by the caller is swapped for the speech
+        // panel.
+        if (!readerPresenter.isVoiceActive() && (currentMenu instanceof SpeechControlMenuView) || readerPresenter.isVoiceActive() && !(currentMenu instanceof SpeechControlMenuView)) {
             currentMenu = null;
         }
         if (currentMenu == null) {
@@ -478,8 +478,9 @@ public class ReaderMenuController {
                 holder.refreshViews();
             }
         }
-        int fontSizeLevel = FontSizeManager.getInstance().settings.getFontSizeIndex() + 1;
-        ((MenuOwner) menuController.settingMenu).updateFontSize(fontSizeLevel);
+        // The seek bar shows the stored font size option plus one, as MenuOwner sets it up.
+        int fontSizeLevel = ReaderConfigHolder.getConfig().fontSizeOption.getValue() + 1;
+        ((MenuOwner) menuController.settingMenu).textSizeView.SiZbĐSiZbۇĐ(fontSizeLevel);
     }
 
     /**
@@ -823,7 +824,7 @@ public class ReaderMenuController {
             }
 
             if (!ReaderHelper.isLegalDayNight()) {
-                SharedPreferences sharedPref = ReaderHelper.getCurrentReader().context
+                SharedPreferences sharedPref = ReaderHelper.getCurrentReader().mAppContext
                         .getSharedPreferences("sp_novel", 0);
                 if (sharedPref != null) {
                     SharedPreferences.Editor ed = sharedPref.edit();
@@ -839,7 +840,7 @@ public class ReaderMenuController {
 
     public void reloadTailAdDelayed() {
         // The reload runs on the main thread after 200 ms.
-        ThreadUtils2.runOnMainThreadDelayed(new ReloadTailRunnable(this), 200L);
+        ChapterTailAdManager.getInstance().postTailRefreshDelayed(200);
     }
 
     /**
@@ -861,7 +862,7 @@ public class ReaderMenuController {
             } else if (presenter.currentBook != null && presenter.currentBook.getReadType()
                     == Chapter.ORGANIZED_MIXTURE) {
                 code = String.valueOf(3);
-            } else if (!presenter.isOnlineBook()) {
+            } else if (!presenter.isOrganizedOnline()) {
                 code = String.valueOf(1);
             } else {
                 code = String.valueOf(4);
@@ -916,19 +917,21 @@ public class ReaderMenuController {
     }
 
     /**
-     * Empty string when there is no presenter.
+     * The comment count the last page's comment info gave (kept in the presenter's mCurrentBook);
+     * empty string when there is no presenter.
      */
     public String getCommentCountText() {
         ReaderPresenter presenter = readerPresenter;
-        return presenter == null ? "" : presenter.commentCountText;
+        return presenter == null ? "" : presenter.mCurrentBook;
     }
 
     /**
-     * Empty string when there is no presenter.
+     * The comment list url of the comment info (kept in the presenter's mReaderDb); empty string
+     * when there is no presenter.
      */
     public String getListUrl() {
         ReaderPresenter presenter = readerPresenter;
-        return presenter == null ? "" : presenter.listUrl;
+        return presenter == null ? "" : presenter.mReaderDb;
     }
 
 
