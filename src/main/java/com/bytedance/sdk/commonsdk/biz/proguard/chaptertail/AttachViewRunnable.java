@@ -33,7 +33,7 @@ public class AttachViewRunnable implements Runnable {
             novelInfo.setNovelName(readerMode.novelName);
             novelInfo.setChapterName(readerMode.chapterName);
             novelInfo.setNovelId(readerMode.novelId);
-            novelInfo.setReaderDuration(ReaderHelper.getReaderDuration());
+            novelInfo.setReaderDuration(ReaderHelper.getReadDuration());
             novelInfo.setExtInfo(ReaderHelper.getExtraParams());
 
             ViewGroup ensureAdContainer = manager.ensureAdContainer(manager.adView);

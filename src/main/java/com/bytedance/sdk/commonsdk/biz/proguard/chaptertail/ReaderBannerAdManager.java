@@ -72,7 +72,7 @@ public class ReaderBannerAdManager extends AdDisplayController {
         }
         // tryTriggerPageAd runs for every item that passes the legal check, before the state
         // checks below can reject it.
-        boolean isAdPage = ReaderHelper.tryTriggerPageAd(pageIndex, ReaderAdController.getInstance().getExposureCount(), false);
+        boolean isAdPage = ReaderHelper.shouldShowIntervalAd(pageIndex, ReaderAdController.getInstance().getExposureCount(), false);
         // These three chapter states never show a banner, whatever the ad page result.
         if (item.state == ChapterState.Preparing || item.state == ChapterState.Failed_Login
                 || item.state == ChapterState.Failed_Pay) {
@@ -127,7 +127,7 @@ public class ReaderBannerAdManager extends AdDisplayController {
                 ChapterItem next = adConfig.findItem(PageCursor.next);
                 if (next != null) {
                     boolean nextTrusted = !fallback
-                            ? ReaderHelper.tryTriggerPageAd(next.pageIndex, ReaderAdController.getInstance().getExposureCount(), false) ? ReaderAdController.getInstance().isAdTagged() : next.enabled
+                            ? ReaderHelper.shouldShowIntervalAd(next.pageIndex, ReaderAdController.getInstance().getExposureCount(), false) ? ReaderAdController.getInstance().isAdTagged() : next.enabled
                             : true;
                     if (trusted && nextTrusted) {
                         return 0;
@@ -140,7 +140,7 @@ public class ReaderBannerAdManager extends AdDisplayController {
                 ChapterItem prev = adConfig.findItem(PageCursor.previous);
                 if (prev != null) {
                     boolean prevTrusted = !fallback
-                            ? ReaderHelper.tryTriggerPageAd(prev.pageIndex, ReaderAdController.getInstance().getExposureCount(), false) ? ReaderAdController.getInstance().isAdTagged() : prev.enabled
+                            ? ReaderHelper.shouldShowIntervalAd(prev.pageIndex, ReaderAdController.getInstance().getExposureCount(), false) ? ReaderAdController.getInstance().isAdTagged() : prev.enabled
                             : true;
                     if (trusted && prevTrusted) {
                         return 0;
@@ -188,7 +188,7 @@ public class ReaderBannerAdManager extends AdDisplayController {
                 // Mode 3 is ignored while freezeState is "1". Otherwise the layout is hidden on
                 // the UI thread, unless in bitmap mode, and 3 is stored. Nonzero modes other than
                 // 3 do nothing.
-                String freeze = ReaderHelper.getStateValue("freezeState");
+                String freeze = ReaderHelper.readBridgeSetting("freezeState");
                 if (TextUtils.equals("1", freeze)) {
                     return displayMode;
                 } else {

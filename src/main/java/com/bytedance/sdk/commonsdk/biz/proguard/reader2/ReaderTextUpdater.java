@@ -44,7 +44,7 @@ public class ReaderTextUpdater implements Runnable {
                 // presenter's background colour, and the third view takes the menu colour.
                 LiteReaderView.iUsjIƣiUsjI̷ƣ(this.readerView).setBackgroundColor(presenter.getBackgroundColor());
                 LiteReaderView.r1xziFćr1xziFɣć(this.readerView).setBackgroundColor(presenter.getBackgroundColor());
-                LiteReaderView.ZZvbyċZZvbyઝċ(this.readerView).setBackgroundColor(ReaderHelper.getMenuBackgroundColor(this.readerView.getContext()));
+                LiteReaderView.ZZvbyċZZvbyઝċ(this.readerView).setBackgroundColor(ReaderHelper.getBackgroundColor(this.readerView.getContext()));
 
                 if (ReaderHelper.isThemeColorEnabled()) {
                     LiteReaderView.iUsjIƣiUsjI̷ƣ(this.readerView).setTextColor(presenter.getTextColor());

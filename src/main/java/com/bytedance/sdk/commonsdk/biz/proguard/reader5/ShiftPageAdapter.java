@@ -408,7 +408,7 @@ public class ShiftPageAdapter extends BaseAdapter {
         }
         View adView = convertView;
         if (novelAdBridge != null && getModelCache() != null && item != null) {
-            ReaderHelper.setCurPageId("setCurPageId", item.toString());
+            ReaderHelper.sendEvent("setCurPageId", item.toString());
             adView = novelAdBridge.getAdView("get_ad_view", ReaderHelper.getUserId(item.chapterIndex), item.toString());
             adView.setTag(item.toString());
             LruCache<ChapterItem, View> viewCache = ViewCache.getInstance().viewCache;

@@ -33,8 +33,8 @@ public class StyleUpdater implements Runnable {
             novelInfo.setNovelName(bookInfo.bookName);
             novelInfo.setChapterName(bookInfo.chapterName);
             novelInfo.setNovelId(bookInfo.bookId);
-            novelInfo.setReaderDuration(ReaderHelper.getReaderDuration());
-            novelInfo.setExtInfo(ReaderHelper.getExtInfo());
+            novelInfo.setReaderDuration(ReaderHelper.getReadDuration());
+            novelInfo.setExtInfo(ReaderHelper.getExtraParams());
             expressAdListener.removeListener(novelInfo);
         }
 
@@ -46,7 +46,7 @@ public class StyleUpdater implements Runnable {
             novelInfo.setNovelName(bookInfo.bookName);
             novelInfo.setChapterName(bookInfo.chapterName);
             novelInfo.setNovelId(bookInfo.bookId);
-            novelInfo.setReaderDuration(ReaderHelper.getReaderDuration());
+            novelInfo.setReaderDuration(ReaderHelper.getReadDuration());
             rewardAdListener.removeListener(novelInfo);
         }
     }

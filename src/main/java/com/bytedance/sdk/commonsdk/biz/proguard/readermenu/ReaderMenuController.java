@@ -494,8 +494,9 @@ public class ReaderMenuController {
             for (PageResult current : (List<PageResult>) list) {
                 if (current != null) {
                     ChangeSrcAdapter.ChapterItem chapterItem = new ChangeSrcAdapter.ChapterItem();
-                    chapterItem.chapterName = current.chapterName;
-                    chapterItem.chapterId = current.chapterId;
+                    // The adapter shows the source's title and keeps its url (the result's id).
+                    chapterItem.name = current.chapterName;
+                    chapterItem.src = current.chapterId;
                     arrayList.add(chapterItem);
                 }
             }
@@ -511,6 +512,14 @@ public class ReaderMenuController {
 
     }
 
+    /**
+     * One auto-scroll speed step up (1) or down (-1) from the stored speed (default 4);
+     * AutoScrollHelper keeps speeds 0..9 and ignores a step past either end.
+     */
+    public static void stepAutoScrollSpeed(int step) {
+        AutoScrollHelper.setScrollSpeed(AutoScrollHelper.loadSpeedPref("auto_scroll_speed", 4) + step);
+    }
+
     public final void initAutoScrollMenu() {
         if (this.autoScrollMenu == null) {
             this.autoScrollMenu = new AutoScrollMenuView(this.reader.n());
@@ -519,12 +528,12 @@ public class ReaderMenuController {
                 public void onItemClick(int itemId) {
                     switch (itemId) {
                         case 2:
-                            ReaderMenuController.this.autoScrollMenu.increaseSpeed();
+                            stepAutoScrollSpeed(1);
                             ReaderMenuController.dispatchEvent(ReaderMenuController.this, ReaderEvent.EVENT_CLICK_MENU_ITEM, new String[]{"11", null});
                             AppInfo2.logEvent(ReaderEvent.UBC_EVENT_TOOLBAR_MENU_CLICK, "reader", "autospeed");
                             break;
                         case 3:
-                            ReaderMenuController.this.autoScrollMenu.decreaseSpeed();
+                            stepAutoScrollSpeed(-1);
                             ReaderMenuController.dispatchEvent(ReaderMenuController.this, ReaderEvent.EVENT_CLICK_MENU_ITEM, new String[]{"11", null});
                             AppInfo2.logEvent(ReaderEvent.UBC_EVENT_TOOLBAR_MENU_CLICK, "reader", "autospeed");
                             break;
@@ -615,7 +624,7 @@ public class ReaderMenuController {
         }
 
         if (autoScrollMenu != null) {
-            autoScrollMenu.increaseSpeed();
+            stepAutoScrollSpeed(1);
         } else {
             AutoScrollHelper.setScrollSpeed(speed);
         }
@@ -636,7 +645,7 @@ public class ReaderMenuController {
         }
 
         if (autoScrollMenu != null) {
-            autoScrollMenu.decreaseSpeed();
+            stepAutoScrollSpeed(-1);
         } else {
             AutoScrollHelper.setScrollSpeed(speed);
         }

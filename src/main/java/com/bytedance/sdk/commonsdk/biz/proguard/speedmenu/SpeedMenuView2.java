@@ -65,7 +65,7 @@ public class SpeedMenuView2 {
         params.topMargin = AppContext.getContext().getResources().getDimensionPixelSize(R.dimen.dimen_3dp);
         speedContainer.addView(menuLayout, params);
 
-        Drawable drawable = ReaderHelper.getDrawable("bdreader_seekbar_thumb");
+        Drawable drawable = ReaderHelper.getNovelResDrawable("bdreader_seekbar_thumb");
         if (drawable instanceof BitmapDrawable) {
             progressBar.EeKkXgĄEeKkXgϮĄ(((BitmapDrawable) drawable).getBitmap(),
                     AppContext.getContext().getResources().getDimensionPixelSize(R.dimen.dimen_30dp),

@@ -280,7 +280,7 @@ public class ToneSelectMenu implements View.OnClickListener, TailOffsetListener 
                         AppContext.getContext();
                         childText.setTextColor(NovelAdUtils.getResColor(R.color.NC3));
                         if (twoRow) {
-                            childText.setBackground(ReaderHelper.getDrawableByName(
+                            childText.setBackground(ReaderHelper.getNovelResDrawable(
                                     ReaderHelper.isDarkTheme() ? "novel_tts_tone_background_night_unselect" : "novel_tts_tone_background"));
                         }
                     }
@@ -552,7 +552,7 @@ public class ToneSelectMenu implements View.OnClickListener, TailOffsetListener 
                         AppContext.getContext();
                         childText.setTextColor(NovelAdUtils.getResColor(R.color.NC3));
                         childText.setTypeface(Typeface.defaultFromStyle(0));
-                        childText.setBackground(ReaderHelper.getDrawableByName(
+                        childText.setBackground(ReaderHelper.getNovelResDrawable(
                                 ReaderHelper.isDarkTheme() ? "novel_tts_tone_background_night_unselect" : "novel_tts_tone_background"));
                     }
                 }
@@ -568,7 +568,7 @@ public class ToneSelectMenu implements View.OnClickListener, TailOffsetListener 
                     AppContext.getContext();
                     childText.setTextColor(NovelAdUtils.getResColor(R.color.NC1));
                     childText.setTypeface(Typeface.defaultFromStyle(1));
-                    childText.setBackground(ReaderHelper.getDrawableByName(
+                    childText.setBackground(ReaderHelper.getNovelResDrawable(
                             ReaderHelper.isDarkTheme() ? "novel_tts_tone_background_night_select" : "novel_tts_tone_background"));
                 }
             }
