@@ -58,13 +58,13 @@ public class AdLoadTask implements Runnable{
             novelInfo.setBookId(readerMode.bookId);
             novelInfo.setChapterId(readerMode.chapterId);
             novelInfo.setBookName(readerMode.bookName);
-            novelInfo.setBookSource(ReaderHelper.getBookSource());
+            novelInfo.setBookSource(ReaderHelper.currentSource);
             boolean isShowFeed = AdExposureHelper.feedEnabled && !isFpType;
             novelInfo.setShowFeed(isShowFeed);
             if (adController.adView != null) {
                 adController.adView.setTag(R.id.reader_pre_ad_tag, isShowFeed);
             }
-            Map<String, String> params = ReaderHelper.getAdParams();
+            Map<String, String> params = ReaderHelper.getExtraParams();
             params.put("isShowFeed", "" + isShowFeed);//是否展示信息流
             // The feed and the reward video exclude each other. RV is only asked about when there
             // is no feed, and a true answer resets the reward counter.

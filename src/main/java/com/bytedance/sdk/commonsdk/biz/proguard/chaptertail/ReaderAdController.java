@@ -360,7 +360,7 @@ public class ReaderAdController extends AdDisplayController {
                 return false;
             }
             ChapterItem chapterItem = freeState.getCurrentChapter();
-            this.adId = ReaderHelper.resolveAdId(chapterItem);
+            this.adId = ReaderHelper.getChapterKey(chapterItem);
             fBReader.runOnUiThread(new AdLoadTask(this, bridge, chapterItem, isPreload));
             return true;
         }
