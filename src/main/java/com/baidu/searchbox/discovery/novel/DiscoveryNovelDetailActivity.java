@@ -1,5 +1,7 @@
 package com.baidu.searchbox.discovery.novel;
 
+import android.content.Intent;
+
 import com.baidu.searchbox.novel.view.activity.NovelLightBrowserActivity;
 import com.bytedance.sdk.commonsdk.biz.proguard.bookdetail.DetailCallback;
 
@@ -12,6 +14,11 @@ public class DiscoveryNovelDetailActivity extends NovelLightBrowserActivity {
     public boolean bookAdded;
 
     public final ShelfAddedCallback shelfAddedCallback = new ShelfAddedCallback();
+
+    /** Loads the page the intent names again; the page's retry click replays its current intent. */
+    public static boolean handleIntent(DiscoveryNovelDetailActivity activity, Intent intent) {
+        return activity.loadFromIntent(intent);
+    }
 
     /** Told by the add-to-shelf button when the book went onto the shelf. */
     public class ShelfAddedCallback implements DetailCallback {
