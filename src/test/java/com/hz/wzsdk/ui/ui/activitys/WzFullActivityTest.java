@@ -98,10 +98,15 @@ public class WzFullActivityTest {
         activity.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
         activity.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_BACK));
         Dialog dialog = null;
-        for (int i = 0; i < 100 && !(dialog instanceof ExitDialog); i++) {
+        // Other popups (the home notice) may show on top: look for the exit dialog among all.
+        for (int i = 0; i < 400 && !(dialog instanceof ExitDialog); i++) {
             idleFor(50);
             Thread.sleep(50);
-            dialog = ShadowDialog.getLatestDialog();
+            for (Dialog shown : ShadowDialog.getShownDialogs()) {
+                if (shown instanceof ExitDialog && shown.isShowing()) {
+                    dialog = shown;
+                }
+            }
         }
         assertTrue("the back key showed no exit dialog", dialog instanceof ExitDialog);
         assertTrue(dialog.isShowing());
