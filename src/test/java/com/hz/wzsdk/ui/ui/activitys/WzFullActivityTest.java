@@ -98,13 +98,16 @@ public class WzFullActivityTest {
         activity.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
         activity.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_BACK));
         Dialog dialog = null;
-        // Other popups (the home notice) may show on top: look for the exit dialog among all.
+        // Other popups of the container (the newcomer guide) queue ahead of it: close them as a
+        // user would, and look for the exit dialog among all shown dialogs.
         for (int i = 0; i < 400 && !(dialog instanceof ExitDialog); i++) {
             idleFor(50);
             Thread.sleep(50);
             for (Dialog shown : ShadowDialog.getShownDialogs()) {
                 if (shown instanceof ExitDialog && shown.isShowing()) {
                     dialog = shown;
+                } else if (shown.isShowing()) {
+                    shown.dismiss();
                 }
             }
         }
