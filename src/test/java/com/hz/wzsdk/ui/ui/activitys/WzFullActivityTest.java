@@ -103,7 +103,7 @@ public class WzFullActivityTest {
         for (int i = 0; i < 400 && !(dialog instanceof ExitDialog); i++) {
             idleFor(50);
             Thread.sleep(50);
-            for (Dialog shown : ShadowDialog.getShownDialogs()) {
+            for (Dialog shown : new java.util.ArrayList<>(ShadowDialog.getShownDialogs())) {
                 if (shown instanceof ExitDialog && shown.isShowing()) {
                     dialog = shown;
                 } else if (shown.isShowing()) {

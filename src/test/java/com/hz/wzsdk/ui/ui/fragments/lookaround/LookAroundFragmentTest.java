@@ -11,6 +11,8 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.bytedance.sdk.commonsdk.biz.proguard.dynamicconfig.DynamicConfigManager;
+import com.hz.wzsdk.core.bll.dynamic.entity.NewDynamicConfig;
 import com.hz.wzsdk.core.bll.quick.QuickManager;
 import com.hz.wzsdk.common.utils.PermissionUtils;
 import com.hz.wzsdk.core.entity.stat.PutStatOpt;
@@ -60,6 +62,10 @@ public class LookAroundFragmentTest {
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(PermissionUtils.getExternalStoragePermission(null));
         WzFullActivity activity = EarnPages.start();
         State.User user = EarnPages.signIn(server, "dev-apps-1");
+        // the router shows the tab only once the app holds that config
+        for (int i = 0; i < 400 && !appListShown(); i++) {
+            idle(1);
+        }
         QuickManager.INSTANCE.startWithAndroid(activity, "LOOK_AROUND");
         idle(20);
         LookAroundFragment page = EarnPages.find(activity.getSupportFragmentManager(), LookAroundFragment.class);
@@ -81,6 +87,11 @@ public class LookAroundFragmentTest {
             idle(2);
         }
         assertTrue("no finished download of app 301 reported", reported(user, PutStatOpt.DOWNLOAD_SUCCESS, "301"));
+    }
+
+    private static boolean appListShown() {
+        NewDynamicConfig config = DynamicConfigManager.getInstance().getConfig();
+        return config != null && config.getAppIn() != null && config.getAppIn().getIsapplistshow() == 1;
     }
 
     private static boolean reported(State.User user, PutStatOpt opt, String appId) {
