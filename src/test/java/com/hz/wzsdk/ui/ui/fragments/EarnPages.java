@@ -71,8 +71,11 @@ public final class EarnPages {
     public static <T extends Fragment> T open(WzFullActivity activity, String type, String content, Class<T> page)
             throws InterruptedException {
         QuickManager.INSTANCE.startWithAndroid(activity, type, content);
-        idle(20);
-        T found = find(activity.getSupportFragmentManager(), page);
+        T found = null;
+        for (int i = 0; i < 200 && found == null; i++) {
+            idle(1);
+            found = find(activity.getSupportFragmentManager(), page);
+        }
         if (found == null) {
             throw new AssertionError(type + " opened no " + page.getSimpleName());
         }
