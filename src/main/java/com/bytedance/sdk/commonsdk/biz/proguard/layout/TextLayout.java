@@ -62,6 +62,9 @@ public abstract class TextLayout {
 
     public abstract boolean hasNext(PageCursor cursor);
 
+    /** Turns one page towards cursor (next or previous); false when there is none that way. */
+    public abstract boolean turnPage(PageCursor cursor);
+
     public abstract ChapterSlice layoutSlice(StyledTextBase textPainter, PageCursor cursor);
 
     public abstract int getViewHeight();

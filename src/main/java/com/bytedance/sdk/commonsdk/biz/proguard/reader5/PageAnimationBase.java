@@ -1,5 +1,7 @@
 package com.bytedance.sdk.commonsdk.biz.proguard.reader5;
 
+import android.graphics.Bitmap;
+
 import reader.core.book.view.enums.PageCursor;
 import reader.core.book.view.enums.PageSource;
 import reader.core.book.widget.view.animation.AnimationBase;
@@ -95,5 +97,25 @@ public abstract class PageAnimationBase extends AnimationBase {
             this.currentValue = start;
             this.endValue = end;
         }
+    }
+
+    /** The next page's bitmap: the rendered one, else the one last loaded into its slot. */
+    @Override
+    public Bitmap getNextBitmap() {
+        return pageBitmap(PageCursor.next);
+    }
+
+    /** The current page's bitmap: the rendered one, else the one last loaded into its slot. */
+    @Override
+    public Bitmap getBitmap() {
+        return pageBitmap(PageCursor.current);
+    }
+
+    public Bitmap pageBitmap(PageCursor cursor) {
+        if (this.pageCache == null) {
+            return null;
+        }
+        Bitmap bitmap = this.pageCache.getPageBitmap(cursor);
+        return bitmap != null ? bitmap : this.pageCache.getPageIfValid(cursor);
     }
 }

@@ -41,10 +41,10 @@ public class PageTurnAnimation extends PageAnimationBase {
     public PageTurnAnimation(PageBitmapCache pageCache) {
         super(pageCache);
         ReaderPresenter rp = (ReaderPresenter) ReaderHolder.presenter;
-        // Each padding is the bar height plus 15. The presenter and both bars must exist when this
+        // Each padding is the header or footer height plus 15. The presenter must exist when this
         // is built.
-        topPadding = rp.topBar.getHeight() + 15;
-        bottomPadding = rp.bottomBar.getHeight() + 15;
+        topPadding = rp.headerHeight.getValue() + 15;
+        bottomPadding = rp.footerHeight.getValue() + 15;
 
     }
 

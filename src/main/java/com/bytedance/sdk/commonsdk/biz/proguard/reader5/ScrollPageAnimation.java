@@ -18,23 +18,23 @@ public class ScrollPageAnimation extends PageAnimationBase {
 
     @Override
     public void draw(Canvas canvas) {
-        Bitmap currentBitmap = getCurrentBitmap();
+        Bitmap currentBitmap = getBitmap();
         Bitmap nextBitmap = getNextBitmap();
         // Nothing is drawn until both the current and the next bitmap exist.
         if (currentBitmap != null && nextBitmap != null) {
-            if (widget.horizontal) {
+            if (source == null || source.horizontal) {
                 // For width 1080 and dX 300, the current page keeps 0–300 and the next page's
                 // 0–780 is drawn at 300–1080; with dX -300, the current page keeps 780–1080 and
                 // the next page's 300–1080 is drawn at 0–780.
-                final int dX = currentX - startX;
-                srcRect.set(dX > 0 ? 0 : width + dX, 0, dX > 0 ? dX : width, height);
-                srcRectNext.set(dX > 0 ? 0 : -dX, 0, dX > 0 ? width - dX : width, height);
-                dstRectNext.set(dX > 0 ? dX : 0, 0, dX > 0 ? width : width + dX, height);
+                final int dX = currentValue - xOffset;
+                srcRect.set(dX > 0 ? 0 : maxOffset + dX, 0, dX > 0 ? dX : maxOffset, pageSize);
+                srcRectNext.set(dX > 0 ? 0 : -dX, 0, dX > 0 ? maxOffset - dX : maxOffset, pageSize);
+                dstRectNext.set(dX > 0 ? dX : 0, 0, dX > 0 ? maxOffset : maxOffset + dX, pageSize);
             } else {
-                final int dY = currentY - startY;
-                srcRect.set(0, dY > 0 ? 0 : height + dY, width, dY > 0 ? dY : height);
-                srcRectNext.set(0, dY > 0 ? 0 : -dY, width, dY > 0 ? height - dY : height);
-                dstRectNext.set(0, dY > 0 ? dY : 0, width, dY > 0 ? height : height + dY);
+                final int dY = endValue - yOffset;
+                srcRect.set(0, dY > 0 ? 0 : pageSize + dY, maxOffset, dY > 0 ? dY : pageSize);
+                srcRectNext.set(0, dY > 0 ? 0 : -dY, maxOffset, dY > 0 ? pageSize - dY : pageSize);
+                dstRectNext.set(0, dY > 0 ? dY : 0, maxOffset, dY > 0 ? pageSize : pageSize + dY);
             }
             // The current page uses one rect as both source and destination, so it stays in place
             // and only the next page moves.

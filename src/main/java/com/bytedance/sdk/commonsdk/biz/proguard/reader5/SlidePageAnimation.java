@@ -13,14 +13,13 @@ import app.reader.controller.ReaderPresenter;
 import reader.core.book.view.enums.PageCursor;
 import reader.core.book.view.enums.PageSource;
 import app.reader.ui.android.library.impl.ReaderApp;
-import app.reader.ui.view.engine.scroll.ScrollSource;
 import com.bytedance.sdk.commonsdk.biz.proguard.action.ActionMap;
 import com.bytedance.sdk.commonsdk.biz.proguard.chaptertail.ReaderAdController;
 import com.bytedance.sdk.commonsdk.biz.proguard.novelhost.ReaderHolder;
 import com.bytedance.sdk.commonsdk.biz.proguard.layout.TextLayout;
 import com.bytedance.sdk.commonsdk.biz.proguard.readermenu.ReaderHelper;
-import app.reader.view.page.flip.anim.ScrollMode;
 import org.geometerplus.zlibrary.core.library.ZLibrary;
+import reader.core.book.widget.view.animation.AnimationMode;
 
 /**
  * 滚屏动画
@@ -44,55 +43,56 @@ public class SlidePageAnimation extends PageAnimationBase {
     public int bottomShadowSize = 0;
     public int pageSize = 0;
 
+    public int viewWidth;
+    public int viewHeight;
+    public long animStartTime;
     public long startTime;
     public Map<String, SoftReference<Bitmap>> bitmapCache = new HashMap<String, SoftReference<Bitmap>>();
 
     /**
-     * Assumes ReaderHolder.presenter is a ReaderPresenter with a header and footer. Each band
-     * is that view's height plus 15 px.
+     * Assumes ReaderHolder.presenter is a ReaderPresenter. Each band is its header or footer
+     * height plus 15 px.
      */
     public SlidePageAnimation(PageBitmapCache pageController) {
         super(pageController);
         ReaderPresenter readerPresenter = (ReaderPresenter) ReaderHolder.presenter;
-        topShadowSize = readerPresenter.header.getHeight() + 15;
-        bottomShadowSize = readerPresenter.footer.getHeight() + 15;
+        topShadowSize = readerPresenter.headerHeight.getValue() + 15;
+        bottomShadowSize = readerPresenter.footerHeight.getValue() + 15;
     }
 
-    @Override
     public void animateStep() {
         // Total drag is the offset carried over from earlier presses plus the current drag. Past
         // one pageSize, pages shift: a negative delta moves to next, a positive one to previous.
-        int delta = scrollOffset + currentY - startY;
+        int delta = scrollOffset + endValue - yOffset;
         if (Math.abs(delta) > pageSize) {
 
             // The page cache shifts before the checks below. The early returns then skip the
             // cursor move and finishAnimation.
-            pageController.scrollPages(delta < 0);
+            pageCache.scrollPages(delta < 0);
 
             ActionMap actionMap = (ActionMap) ReaderHolder.presenter;
 
             ReaderApp reader = (ReaderApp) ZLibrary.Instance();
             if (reader == null) return;
 
-            if (reader.getCurrentView() == null) return;
+            if (reader.getWidget() == null) return;
 
             if (actionMap != null) {
-                TextLayout layout = actionMap.textLayout;
+                TextLayout layout = actionMap.layout;
                 if (layout != null) {
-                    layout.moveCursor(delta < 0 ? PageCursor.next : PageCursor.previous);
+                    layout.turnPage(delta < 0 ? PageCursor.next : PageCursor.previous);
                 }
             }
         } else {
-            ReaderAdController.getInstance().refreshAd();
+            ReaderAdController.getInstance().refreshSnapshot();
         }
 
         finishAnimation();
     }
 
-    @Override
     public void drawPage(Canvas canvas) {
-        Bitmap firstBitmap = getCurrentPage();
-        Bitmap secondBitmap = getNextPage();
+        Bitmap firstBitmap = getBitmap();
+        Bitmap secondBitmap = getNextBitmap();
         if (firstBitmap == null || secondBitmap == null) {
             return;
         }
@@ -105,12 +105,12 @@ public class SlidePageAnimation extends PageAnimationBase {
         if (firstBitmap == null || secondBitmap == null) {
             return;
         }
-        if (direction.horizontal) {
+        if (source.horizontal) {
             // If offset is greater than 0, the first page fills [0, offset) and the second is
             // shifted right. With width 1080 and offset 300, source 0..780 of the second page is
             // drawn at 300..1080. With offset -300, the first page fills 780..1080 and source
             // 300..1080 of the second page is drawn at 0..780.
-            final int offset = currentX - startX;
+            final int offset = currentValue - xOffset;
 
             firstSrcRect.set((offset > 0) ? 0 : viewWidth + offset, 0,
                     (offset > 0) ? offset : viewWidth, viewHeight);
@@ -124,7 +124,7 @@ public class SlidePageAnimation extends PageAnimationBase {
             canvas.drawBitmap(firstBitmap, firstSrcRect, firstDstRect, paint);
             canvas.drawBitmap(secondBitmap, secondSrcRect, secondDstRect, paint);
         } else {
-            int offset = scrollOffset + currentY - startY;
+            int offset = scrollOffset + endValue - yOffset;
             if (Math.abs(offset) <= pageSize) {
                 drawShiftedPages(offset, secondBitmap, firstBitmap, canvas);
             } else {
@@ -133,7 +133,7 @@ public class SlidePageAnimation extends PageAnimationBase {
                 offset = offset % pageSize;
                 PageCursor lastCursor = offset < 0 ? PageCursor.more_next : PageCursor.more_previous;
                 drawShiftedPages(offset, firstBitmap,
-                        pageController == null ? null : pageController.getPageBitmap(lastCursor),
+                        pageCache == null ? null : pageCache.getPageBitmap(lastCursor),
                         canvas);
             }
         }
@@ -141,10 +141,9 @@ public class SlidePageAnimation extends PageAnimationBase {
 
     @Override
     public void setup(PageSource direction, int width, int height, int level) {
-        this.direction = direction;
+        super.setup(direction, width, height, level);
         viewWidth = width;
         viewHeight = height;
-        this.level = level;
         //不是翻页类，不需要animStartTime
         animStartTime = -1L;
 
@@ -173,16 +172,15 @@ public class SlidePageAnimation extends PageAnimationBase {
         return bitmap;
     }
 
-    @Override
     public void onPress(int x, int y) {
         // Leftover drag stays within (-pageSize, pageSize). With pageSize 1000 and a total of
         // -1300, -300 is kept. The start and current points then reset the drag to zero.
-        scrollOffset = (scrollOffset + currentY - startY) % pageSize;
-        scrollState = ScrollSource.ManualScrolling;
-        startX = x;
-        currentX = x;
-        startY = y;
-        currentY = y;
+        scrollOffset = (scrollOffset + endValue - yOffset) % pageSize;
+        mode = AnimationMode.ManualScrolling;
+        xOffset = x;
+        currentValue = x;
+        yOffset = y;
+        endValue = y;
 
         ReaderHelper.onManualScroll();
     }
@@ -218,20 +216,19 @@ public class SlidePageAnimation extends PageAnimationBase {
         }
     }
 
-    @Override
     public PageCursor calcDirection(int x, int y) {
-        if (direction == null) {
+        if (source == null) {
             return PageCursor.current;
         }
 
-        if(direction == PageSource.rightToLeft){
-            if(startX > x){
+        if(source == PageSource.rightToLeft){
+            if(xOffset > x){
                 return PageCursor.next;
-            }else if(startX < x){
+            }else if(xOffset < x){
                 return PageCursor.previous;
             }
-        }else if(direction == PageSource.up){
-            int offset = scrollOffset + y - startY;
+        }else if(source == PageSource.up){
+            int offset = scrollOffset + y - yOffset;
             if(offset < 0) {
                 return PageCursor.next;
             }else if(offset > 0){
@@ -247,78 +244,67 @@ public class SlidePageAnimation extends PageAnimationBase {
     public boolean animating = false;
 
     @Override
-    public synchronized void stop() {
-        super.stop();
+    public synchronized void finishAnimation() {
+        super.finishAnimation();
         // Cleared after the base stop so the next draw shows only the next page bitmap.
         animating = false;
     }
 
-    @Override
     public void startTurn(int x, int y) {
-        scrollMode = ScrollMode.ManualScrolling;
-        startPos = x;
-        targetPos = x;
-        dragStart = y;
-        dragPos = y;
+        mode = AnimationMode.ManualScrolling;
+        xOffset = x;
+        currentValue = x;
+        yOffset = y;
+        endValue = y;
         ReaderHelper.notifyTurnStart();
         animating = true;
     }
 
     @Override
-    public void onAnimationTick(long elapsed) {
-        super.onAnimationTick(elapsed);
+    public void advance(long elapsed) {
         // When not animating, an animated mode is stopped instead of advanced.
         if (!animating) {
-            if (scrollMode.animated) {
-                stop();
+            if (mode.enabled) {
+                finishAnimation();
             }
             return;
         }
-        super.onAnimationTick(elapsed);
-        if (scrollMode.animated) {
-            // Forward turns stop after a full pageWidth of travel; other animated modes stop once
-            // they have moved the drag distance back toward startPos.
-            targetPos = baseOffset + direction * getProgress(elapsed);
-            int limit = scrollMode == ScrollMode.AnimatedScrollingForward
-                    ? pageWidth
-                    : Math.abs(startPos - baseOffset);
-            if (Math.abs(baseOffset - targetPos) > limit) {
-                stop();
-            }
-        }
+        // The base moves the page: forward turns stop after a full page width of travel, other
+        // animated modes once they have moved the drag distance back toward the start.
+        super.advance(elapsed);
     }
 
     @Override
     public void draw(Canvas canvas) {
         if (animating) {
-            Bitmap curBmp = getCurrentBitmap();
+            Bitmap curBmp = getBitmap();
             Bitmap nextBmp = getNextBitmap();
             if (curBmp != null && nextBmp != null) {
-                if (pageModel.horizontal) {
-                    int delta = targetPos - startPos;
-                    // Example with pageWidth 1080 and delta 300: the current page's strip
+                if (source.horizontal) {
+                    int delta = currentValue - xOffset;
+                    // Example with viewWidth 1080 and delta 300: the current page's strip
                     // [780,1080) is drawn at [0,300), and the next page's [0,780) is drawn at
                     // [300,1080). With delta -300, the current page's [0,300) goes to [780,1080),
                     // and the next page's [300,1080) goes to [0,780).
-                    topSrcRect.set(delta > 0 ? pageWidth - delta : 0, 0,
-                            delta > 0 ? pageWidth : -delta, pageHeight);
-                    topDstRect.set(delta > 0 ? 0 : pageWidth + delta, 0,
-                            delta > 0 ? delta : pageWidth, pageHeight);
+                    topSrcRect.set(delta > 0 ? viewWidth - delta : 0, 0,
+                            delta > 0 ? viewWidth : -delta, viewHeight);
+                    topDstRect.set(delta > 0 ? 0 : viewWidth + delta, 0,
+                            delta > 0 ? delta : viewWidth, viewHeight);
                     bottomSrcRect.set(delta > 0 ? 0 : -delta, 0,
-                            delta > 0 ? pageWidth - delta : pageWidth, pageHeight);
+                            delta > 0 ? viewWidth - delta : viewWidth, viewHeight);
                     bottomDstRect.set(delta > 0 ? delta : 0, 0,
-                            delta > 0 ? pageWidth : pageWidth + delta, pageHeight);
+                            delta > 0 ? viewWidth : viewWidth + delta, viewHeight);
                 } else {
                     // Same split as the horizontal case, along y, driven by the vertical drag.
-                    int delta = dragPos - dragStart;
-                    topSrcRect.set(0, delta > 0 ? pageHeight - delta : 0, pageWidth,
-                            delta > 0 ? pageHeight : -delta);
-                    topDstRect.set(0, delta > 0 ? 0 : pageHeight + delta, pageWidth,
-                            delta > 0 ? delta : pageHeight);
-                    bottomSrcRect.set(0, delta > 0 ? 0 : -delta, pageWidth,
-                            delta > 0 ? pageHeight - delta : pageHeight);
-                    bottomDstRect.set(0, delta > 0 ? delta : 0, pageWidth,
-                            delta > 0 ? pageHeight : pageHeight + delta);
+                    int delta = endValue - yOffset;
+                    topSrcRect.set(0, delta > 0 ? viewHeight - delta : 0, viewWidth,
+                            delta > 0 ? viewHeight : -delta);
+                    topDstRect.set(0, delta > 0 ? 0 : viewHeight + delta, viewWidth,
+                            delta > 0 ? delta : viewHeight);
+                    bottomSrcRect.set(0, delta > 0 ? 0 : -delta, viewWidth,
+                            delta > 0 ? viewHeight - delta : viewHeight);
+                    bottomDstRect.set(0, delta > 0 ? delta : 0, viewWidth,
+                            delta > 0 ? viewHeight : viewHeight + delta);
                 }
                 canvas.drawBitmap(curBmp, topSrcRect, topDstRect, paint);
                 canvas.drawBitmap(nextBmp, bottomSrcRect, bottomDstRect, paint);
@@ -332,35 +318,33 @@ public class SlidePageAnimation extends PageAnimationBase {
         }
     }
 
-    @Override
     public PageCursor resolveCursor(int x, int y) {
-        if (pageModel == null) {
+        if (source == null) {
             return PageCursor.current;
         }
         // A release left of the start selects the next page, one to the right selects the previous
         // page, and the same x keeps the current page.
-        if (startPos > x) {
+        if (xOffset > x) {
             return PageCursor.next;
-        } else if (startPos < x) {
+        } else if (xOffset < x) {
             return PageCursor.previous;
         } else {
             return PageCursor.current;
         }
     }
 
-    @Override
     public void resetPositions(Integer xTarget, Integer yTarget) {
         if (xTarget == null) {
             // The default target lies 3 px in from the edge the turn starts at, which is the right
             // edge when direction is negative.
-            xTarget = direction < 0 ? pageWidth - 3 : 3;
+            xTarget = direction < 0 ? viewWidth - 3 : 3;
         }
         if (yTarget == null) {
             yTarget = 0;
         }
-        startPos = direction < 0 ? pageWidth : 0;
-        dragStart = 0;
-        targetPos = xTarget;
-        dragPos = yTarget;
+        xOffset = direction < 0 ? viewWidth : 0;
+        yOffset = 0;
+        currentValue = xTarget;
+        endValue = yTarget;
     }
 }
