@@ -29,18 +29,17 @@ import com.bytedance.sdk.commonsdk.biz.proguard.chapter.TextModelList;
 import com.bytedance.sdk.commonsdk.biz.proguard.reader5.AppContextHolder;
 import com.bytedance.sdk.commonsdk.biz.proguard.TsXeu652TsXeua8fu652.wPJoju14cwPJoju7a9u14c;
 import com.bytedance.sdk.commonsdk.biz.proguard.task7.ExkEzu117ExkEzuaa3u117;
-import com.bytedance.sdk.commonsdk.biz.proguard.bookmark2.SiZbu110SiZbu6c7u110;
-import com.bytedance.sdk.commonsdk.biz.proguard.bookmark2.r1xziFu107r1xziFu263u107;
+import com.bytedance.sdk.commonsdk.biz.proguard.bookmark2.BookmarkEntryBuilder;
+import com.bytedance.sdk.commonsdk.biz.proguard.bookmark2.BookmarkStore;
 import com.bytedance.sdk.commonsdk.biz.proguard.readermenu.FSJeI7u15aFSJeI7u64cu15a;
-import com.bytedance.sdk.commonsdk.biz.proguard.readermenu.GLB55u13fGLB55u90eu13f;
-import com.bytedance.sdk.commonsdk.biz.proguard.readermenu.We1Iyu13cWe1Iyuf95u13c;
+import com.bytedance.sdk.commonsdk.biz.proguard.readermenu.VoicePanelController;
+import com.bytedance.sdk.commonsdk.biz.proguard.readermenu.VoicePanelListener;
 import com.bytedance.sdk.commonsdk.biz.proguard.readermenu.ReaderHelper;
-import com.bytedance.sdk.commonsdk.biz.proguard.readermenu.xE6yTu19exE6yTu7cdu19e;
 import com.bytedance.sdk.commonsdk.biz.proguard.upKmu668upKmu1084u668.HATDAru106HATDAru183u106;
 import com.bytedance.sdk.commonsdk.biz.proguard.upKmu668upKmu1084u668.ZZvbyu10bZZvbyua9du10b;
 import com.bytedance.sdk.commonsdk.biz.proguard.upKmu668upKmu1084u668.d6XrQu10ed6XrQu4b5u10e;
 import com.bytedance.sdk.commonsdk.biz.proguard.upKmu668upKmu1084u668.sdE0Cu111sdE0Cudb8u111;
-import com.bytedance.sdk.commonsdk.biz.proguard.vp29u8afvp29u64bu8af.NJX34u10fNJX34u466u10f;
+import com.bytedance.sdk.commonsdk.biz.proguard.novelhost.ReaderHolder;
 import com.example.novelaarmerge.R;
 
 import java.text.DecimalFormat;
@@ -67,7 +66,7 @@ import book.data.load.info.type.Book2;
 import bookreader.core.api.book.option.PageAnimation;
 import bookreader.core.api.book.option.ScreenProtectTime;
 
-import app.reader.core.model.Chapter;
+import reader.core.book.model.BookmarkEntry;
 import app.reader.core.task.ReadingTask;
 import app.reader.ui.page.model.LoadStatus;
 import app.reader.ui.page.view.ImageFitting;
@@ -136,7 +135,7 @@ public final class ReaderPresenter extends com.bytedance.sdk.commonsdk.biz.progu
 
     public TailPageView mLitePageView;
 
-    public r1xziFu107r1xziFu263u107 mBookmarkStore;
+    public BookmarkStore mBookmarkStore;
 
     public boolean mChapterInfo;
 
@@ -292,7 +291,7 @@ public final class ReaderPresenter extends com.bytedance.sdk.commonsdk.biz.progu
             Runnable runnable, DialogInterface.OnDismissListener listener) {
         if (book != null) {
             openBook(book, readerView, false, false, null);
-            mBookmarkStore = new r1xziFu107r1xziFu263u107(book.getNovelId(), book.getReadType());
+            mBookmarkStore = new BookmarkStore(book.getNovelId(), book.getReadType());
         }
     }
 
@@ -396,7 +395,7 @@ public final class ReaderPresenter extends com.bytedance.sdk.commonsdk.biz.progu
             nextChapterSign = currentPageEndChapter.getParagraphIndex() + ":" +
                     currentPageEndChapter.elementIndex + ":" + currentPageEndChapter.charIndex;
             if (mBookmarkStore != null) {
-                return mBookmarkStore.EeKkXgĄEeKkXgϮĄ(chapterIndex, previousChapterSign, nextChapterSign);
+                return mBookmarkStore.hasBookmark(chapterIndex, previousChapterSign, nextChapterSign);
             }
         }
         return false;
@@ -404,15 +403,15 @@ public final class ReaderPresenter extends com.bytedance.sdk.commonsdk.biz.progu
 
     public void removeCurrentBookmark() {
         if (mBookmarkStore != null) {
-            Chapter state = buildReadingState();
-            mBookmarkStore.HATDArĆHATDArƃĆ(state);
+            BookmarkEntry state = buildReadingState();
+            mBookmarkStore.removeBookmark(state);
         }
     }
 
     public void addCurrentBookmark() {
         if (mBookmarkStore != null) {
-            Chapter state = buildReadingState();
-            mBookmarkStore.pv4ItZĂpv4ItZޒĂ(state);
+            BookmarkEntry state = buildReadingState();
+            mBookmarkStore.addBookmark(state);
         }
     }
 
@@ -471,8 +470,8 @@ public final class ReaderPresenter extends com.bytedance.sdk.commonsdk.biz.progu
         return null;
     }
 
-    public Chapter buildReadingState() {
-        SiZbu110SiZbu6c7u110 builder = Chapter.newBuilder();
+    public BookmarkEntry buildReadingState() {
+        BookmarkEntryBuilder builder = BookmarkEntryBuilder.newBuilder();
         TailPageView pageView = mTailPageView;
         int initialized = 0;
         // With no view, no book, or no opened book, nothing is set and an empty builder is built
@@ -544,32 +543,32 @@ public final class ReaderPresenter extends com.bytedance.sdk.commonsdk.biz.progu
             // and 8 with the snippet. The final mask is 0x6F (1+2+4+8+0x20+0x40 = 111). Each bit
             // is ORed into the value from the step before, so dropping a step or reordering the
             // chained assignments changes which bits end up set.
-            int titleBits = builder.yHNUńyHNUۖń |= 4;
-            builder.bF6pFňbF6pFഢň = chapterTitle;
+            int titleBits = builder.bitField |= 4;
+            builder.note = chapterTitle;
             Objects.requireNonNull(dateText);
-            builder.NJDItŅNJDIt෪Ņ = dateText;
-            builder.yHNUńyHNUۖń = titleBits | 1 | 0x20;
-            builder.wPJojŌwPJojީŌ = chapterIndex;
+            builder.title = dateText;
+            builder.bitField = titleBits | 1 | 0x20;
+            builder.paragraphIndex = chapterIndex;
             // When the offset equals the bookmark store's stored value, the store's other value is
             // used instead. This line reads mBookmarkStore directly, so it relies on the store
             // having been created by openBookWithListener.
-            if (chapterOffset != null && chapterOffset.equals(mBookmarkStore.yfeM4ŋyfeM4ΰŋ)) {
-                chapterOffset = mBookmarkStore.wPJojŌwPJojީŌ;
+            if (chapterOffset != null && chapterOffset.equals(mBookmarkStore.sentinelPosition)) {
+                chapterOffset = mBookmarkStore.defaultPosition;
             }
             Objects.requireNonNull(chapterOffset);
-            int offsetBits = builder.yHNUńyHNUۖń |= 0x40;
-            builder.HHbzOōHHbzO৭ō = chapterOffset;
+            int offsetBits = builder.bitField |= 0x40;
+            builder.summary = chapterOffset;
             Objects.requireNonNull(percentText);
-            int percentBits = builder.yHNUńyHNUۖń = offsetBits | 2;
-            builder.V8NkqŇV8NkqơŇ = percentText;
+            int percentBits = builder.bitField = offsetBits | 2;
+            builder.text = percentText;
             Objects.requireNonNull(snippet);
-            builder.yHNUńyHNUۖń = percentBits | 8;
-            builder.TaxHŉTaxHਸŉ = snippet;
+            builder.bitField = percentBits | 8;
+            builder.context = snippet;
         }
         // The build result carries a memo byte. -1 means it has not been checked yet, so it is set
         // to 1 and accepted. 1 is accepted as it stands. Any other value leaves `initialized` at 0
         // and the method throws instead of returning.
-        Chapter state = builder.HATDArĆHATDArƃĆ();
+        BookmarkEntry state = builder.buildPartial();
         // -1 means the initialization check has not run yet
         byte memoized = state.memoizedIsInitialized;
         if (memoized != -1) {
@@ -581,7 +580,7 @@ public final class ReaderPresenter extends com.bytedance.sdk.commonsdk.biz.progu
             initialized = 1;
         }
         if (initialized == 0) {
-            throw com.bytedance.sdk.commonsdk.biz.proguard.Cd7Lu7f0Cd7Lu32fu7f0.a0BA9su101a0BA9su9a4u101.pv4ItZĂpv4ItZޒĂ(state);
+            throw com.bytedance.sdk.commonsdk.biz.proguard.protocore.MessageChecks.newUninitializedException(state);
         }
         return state;
     }
@@ -643,46 +642,46 @@ public final class ReaderPresenter extends com.bytedance.sdk.commonsdk.biz.progu
             if (widget == null) {
                 return;
             }
-            GLB55u13fGLB55u90eu13f pageHelper = widget.yfeM4ŋyfeM4ΰŋ();
+            VoicePanelController pageHelper = widget.yfeM4ŋyfeM4ΰŋ();
             if (pageHelper != null) {
                 // Chapter indices are recorded only for types 1 and 3, but the list is created for
                 // every type so later readers never see null.
                 int shouldRecord = type != 3 && type != 1 ? 0 : 1;
-                if (pageHelper.NJX34ďNJX34Ѧď == null) {
-                    pageHelper.NJX34ďNJX34Ѧď = new ArrayList<>();
+                if (pageHelper.pendingItems == null) {
+                    pageHelper.pendingItems = new ArrayList<>();
                 }
                 if (shouldRecord != 0) {
-                    pageHelper.NJX34ďNJX34Ѧď.add(Integer.valueOf(chapterIndex));
+                    pageHelper.pendingItems.add(Integer.valueOf(chapterIndex));
                 }
-                We1Iyu13cWe1Iyuf95u13c selectionHandler;
+                VoicePanelListener selectionHandler;
                 // Types 1 and 3 both reset the helper and notify the selection handler. Type 2
-                // acts only when the helper's ZZvbyċ field is set. Any other type skips this
+                // acts only when the panel's ttsData is set. Any other type skips this
                 // block.
                 if (type != 1) {
                     if (type == 2) {
-                        if (pageHelper.ZZvbyċZZvbyઝċ != null) {
-                            pageHelper.HATDArĆHATDArƃĆ();
-                            pageHelper.EeKkXgĄEeKkXgϮĄ(pageHelper.ZZvbyċZZvbyઝċ);
+                        if (pageHelper.ttsData != null) {
+                            pageHelper.hidePanel();
+                            pageHelper.openPanel(pageHelper.ttsData);
                         }
                     } else if (type == 3) {
-                        pageHelper.HATDArĆHATDArƃĆ();
-                        selectionHandler = pageHelper.a0BA9sāa0BA9sতā;
+                        pageHelper.hidePanel();
+                        selectionHandler = pageHelper.panelListener;
                         if (selectionHandler != null) {
-                            selectionHandler.e();
+                            selectionHandler.onPanelHide();
                         }
                     }
                 } else {
-                    pageHelper.HATDArĆHATDArƃĆ();
-                    selectionHandler = pageHelper.a0BA9sāa0BA9sতā;
+                    pageHelper.hidePanel();
+                    selectionHandler = pageHelper.panelListener;
                     if (selectionHandler != null) {
-                        selectionHandler.e();
+                        selectionHandler.onPanelHide();
                     }
                 }
                 // Without TTS the presenter gets state 2. With TTS the chapter is marked PREPARING
                 // first, and the three helper calls then all restart from the same offset built
                 // from zeros.
                 boolean ttsEnabled = AppContextHolder.isShiftReaderActive();
-                NJX34u10fNJX34u466u10f presenter = NJX34u10fNJX34u466u10f.a0BA9sāa0BA9sতā;
+                com.bytedance.sdk.commonsdk.biz.proguard.WbHi6u664WbHi6u33au664.pv4ItZu102pv4ItZu792u102 presenter = ReaderHolder.presenter;
                 if (presenter != null) {
                     if (!ttsEnabled) {
                         presenter.ICtYCnĔICtYCnǜĔ(2);
@@ -971,7 +970,7 @@ public final class ReaderPresenter extends com.bytedance.sdk.commonsdk.biz.progu
     public String VWyxoęVWyxoഖę() {
         // Reads the chapter of the shared presenter instance, not necessarily this one, and gives
         // "" when it is absent.
-        ReaderPresenter presenter = (ReaderPresenter) NJX34u10fNJX34u466u10f.a0BA9sāa0BA9sতā;
+        ReaderPresenter presenter = (ReaderPresenter) ReaderHolder.presenter;
         if (presenter != null) {
             TailPageView pageView = presenter.mTailPageView;
             if (pageView != null) {
@@ -1039,7 +1038,7 @@ public final class ReaderPresenter extends com.bytedance.sdk.commonsdk.biz.progu
         mPayPreviewManager = null;
     }
 
-    public com.bytedance.sdk.commonsdk.biz.proguard.task7.ZZvbyu10bZZvbyua9du10b getCurrentChapterEntry() {
+    public com.bytedance.sdk.commonsdk.biz.proguard.task7.TaskInfo getCurrentChapterEntry() {
         TailPageView pageView = mTailPageView;
         if (pageView != null && currentBook != null) {
             ShiftPageModelCache pageModelCache = pageView.pageModelCache;
@@ -1049,9 +1048,9 @@ public final class ReaderPresenter extends com.bytedance.sdk.commonsdk.biz.progu
                 if (chapterList != null && chapterIndex >= 0 && chapterIndex < chapterList.chapterItems.size()) {
                     ChapterEntry chapterInfo = chapterList.getChapter(chapterIndex);
                     if (chapterInfo != null) {
-                        com.bytedance.sdk.commonsdk.biz.proguard.task7.ZZvbyu10bZZvbyua9du10b chapterEntry = new com.bytedance.sdk.commonsdk.biz.proguard.task7.ZZvbyu10bZZvbyua9du10b(chapterInfo.a0BA9sāa0BA9sতā,
+                        com.bytedance.sdk.commonsdk.biz.proguard.task7.TaskInfo chapterEntry = new com.bytedance.sdk.commonsdk.biz.proguard.task7.TaskInfo(chapterInfo.a0BA9sāa0BA9sতā,
                                 chapterInfo.pv4ItZĂpv4ItZޒĂ, null, chapterInfo.EeKkXgĄEeKkXgϮĄ);
-                        xE6yTu19exE6yTu7cdu19e.j2dCQıj2dCQଳı(chapterEntry, chapterInfo);
+                        ReaderHelper.bindChapterState(chapterEntry, chapterInfo);
                         return chapterEntry;
                     }
                 }
@@ -1355,12 +1354,12 @@ public final class ReaderPresenter extends com.bytedance.sdk.commonsdk.biz.progu
 
     @Override
     public String a0BA9sāa0BA9sতā(String text) {
-        return xE6yTu19exE6yTu7cdu19e.yfeM4ŋyfeM4ΰŋ(text);
+        return ReaderHelper.getReaderInfo(text);
     }
 
     @Override
     public void d6XrQĎd6XrQҵĎ(String first, String second) {
-        xE6yTu19exE6yTu7cdu19e.zxsbGľzxsbGལľ(first, second);
+        ReaderHelper.handleWebEvent(first, second);
     }
 
     public final String buildJson(String key, String value) {
@@ -1438,9 +1437,9 @@ public final class ReaderPresenter extends com.bytedance.sdk.commonsdk.biz.progu
 
     @Override
     public boolean xfng6Ĩxfng6अĨ() {
-        GLB55u13fGLB55u90eu13f pageHelper = xE6yTu19exE6yTu7cdu19e.f7p2mŶf7p2mڼŶ();
+        VoicePanelController pageHelper = ReaderHelper.getPanelController();
         if (pageHelper != null) {
-            return pageHelper.r1xziFćr1xziFɣć();
+            return pageHelper.isShowing();
         }
         return false;
     }

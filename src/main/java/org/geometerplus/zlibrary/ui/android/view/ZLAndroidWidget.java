@@ -4,6 +4,7 @@ import android.content.Context;
 import android.util.AttributeSet;
 import android.view.SurfaceView;
 
+import com.bytedance.sdk.commonsdk.biz.proguard.chapter.ShiftPageModelCache;
 import com.bytedance.sdk.commonsdk.biz.proguard.reader5.AppContextHolder;
 import com.bytedance.sdk.commonsdk.biz.proguard.readermenu.ReaderMenuController;
 import com.bytedance.sdk.commonsdk.biz.proguard.readermenu.VoicePanelController;
@@ -48,5 +49,29 @@ public class ZLAndroidWidget extends SurfaceView {
     /** Draws the page again. */
     public void EQGgCŗEQGgCࡅŗ() {
         postInvalidate();
+    }
+
+    /**
+     * Whether a position "paragraph:element:char" lies on the page that starts at start and ends
+     * at end (start included, end excluded); false when any of them is empty.
+     */
+    public static boolean UfdQ2ħUfdQ2Վħ(String start, String end, String position) {
+        if (start == null || end == null || position == null || start.isEmpty() || end.isEmpty()
+                || position.isEmpty()) {
+            return false;
+        }
+        return comparePositions(start, position) <= 0
+                && (comparePositions(position, end) < 0 || position.equals(start));
+    }
+
+    private static int comparePositions(String first, String second) {
+        int result = Integer.compare(ShiftPageModelCache.parseFirstField(first), ShiftPageModelCache.parseFirstField(second));
+        if (result == 0) {
+            result = Integer.compare(ShiftPageModelCache.parseMiddleField(first), ShiftPageModelCache.parseMiddleField(second));
+        }
+        if (result == 0) {
+            result = Integer.compare(ShiftPageModelCache.parseLastField(first), ShiftPageModelCache.parseLastField(second));
+        }
+        return result;
     }
 }

@@ -5,7 +5,7 @@ import java.util.Collections;
 import java.util.List;
 
 import com.bytedance.sdk.commonsdk.biz.proguard.Cd7Lu7f0Cd7Lu32fu7f0.NJX34u10fNJX34u466u10f;
-import com.bytedance.sdk.commonsdk.biz.proguard.Cd7Lu7f0Cd7Lu32fu7f0.a0BA9su101a0BA9su9a4u101;
+import com.bytedance.sdk.commonsdk.biz.proguard.protocore.MessageChecks;
 
 import reader.core.book.model.BookmarkEntry;
 import reader.core.book.model.BookmarkList;
@@ -64,7 +64,7 @@ public final class BookmarkListBuilder extends NJX34u10fNJX34u466u10f<BookmarkLi
         if (isInitialized) {
             return result;
         }
-        throw a0BA9su101a0BA9su9a4u101.pv4ItZĂpv4ItZޒĂ(result);
+        throw MessageChecks.newUninitializedException(result);
     }
 
     /**

@@ -16,7 +16,7 @@ import org.geometerplus.zlibrary.ui.android.view.ZLAndroidWidget;
 import reader.core.book.model.BookmarkEntry;
 import reader.core.book.model.BookmarkList;
 import reader.core.book.model.TaskState;
-import reader.core.chapter.model.data.Chapter;
+import reader.core.text.model.type.Chapter;
 
 /**
  * 书签存储管理类
@@ -42,14 +42,14 @@ public class BookmarkStore implements TaskMarker {
 
 
     /**
-     * With an empty bookid or a null chapter, filePath and builder stay null, so queries return
-     * false or null and add and remove do nothing. Example: bookid 42 and chapter id 7 give
-     * cacheDirectory/42_7.bookmark.
+     * With an empty bookid or a null read type, filePath and builder stay null, so queries return
+     * false or null and add and remove do nothing. Example: bookid 42 and a read type whose code is
+     * 3 give cacheDirectory/42_3.bookmark.
      */
     public BookmarkStore(String bookid, Chapter chapter) {
         filePath = (TextUtils.isEmpty(bookid) || chapter == null) ? null :
                 Paths.cacheDirectory() + File.separator + bookid + "_"
-                        + ShiftPageModelCache.getChapterId(chapter) + ".bookmark";
+                        + ShiftPageModelCache.readTypeCode(chapter) + ".bookmark";
         pendingTasks = new LinkedList<>();
         if (filePath != null) {
             File file = new File(filePath);

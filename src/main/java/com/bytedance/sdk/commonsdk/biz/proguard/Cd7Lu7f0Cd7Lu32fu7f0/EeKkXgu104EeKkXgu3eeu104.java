@@ -1,0 +1,31 @@
+package com.bytedance.sdk.commonsdk.biz.proguard.Cd7Lu7f0Cd7Lu32fu7f0;
+
+import java.io.ByteArrayOutputStream;
+import java.io.IOException;
+import java.io.InputStream;
+import java.io.UncheckedIOException;
+
+/**
+ * A message parser: subclasses build the message from a coded input (the message constructors
+ * that take one); this reads the stream into that input.
+ */
+public abstract class EeKkXgu104EeKkXgu3eeu104<M> implements YATTau115YATTau184u115<M> {
+
+    /** Builds the message from the input; a malformed input throws UncheckedIOException. */
+    public abstract M a0BA9sāa0BA9sতā(r1xziFu107r1xziFu263u107 input, d6XrQu10ed6XrQu4b5u10e registry);
+
+    @Override
+    public M pv4ItZĂpv4ItZޒĂ(InputStream in) throws IOException {
+        ByteArrayOutputStream out = new ByteArrayOutputStream();
+        byte[] buffer = new byte[4096];
+        int read;
+        while ((read = in.read(buffer)) != -1) {
+            out.write(buffer, 0, read);
+        }
+        try {
+            return a0BA9sāa0BA9sতā(new r1xziFu107r1xziFu263u107(out.toByteArray()), d6XrQu10ed6XrQu4b5u10e.EMPTY);
+        } catch (UncheckedIOException e) {
+            throw e.getCause();
+        }
+    }
+}

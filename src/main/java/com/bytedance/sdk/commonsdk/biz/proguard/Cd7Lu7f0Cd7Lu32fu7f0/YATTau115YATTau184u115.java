@@ -1,0 +1,12 @@
+package com.bytedance.sdk.commonsdk.biz.proguard.Cd7Lu7f0Cd7Lu32fu7f0;
+
+import java.io.IOException;
+import java.io.InputStream;
+
+/**
+ * Reads a message of type M from its encoded bytes.
+ */
+public interface YATTau115YATTau184u115<M> {
+    /** Reads one message from the whole stream. */
+    M pv4ItZĂpv4ItZޒĂ(InputStream in) throws IOException;
+}

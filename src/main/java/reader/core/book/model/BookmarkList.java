@@ -1,0 +1,83 @@
+package reader.core.book.model;
+
+import com.bytedance.sdk.commonsdk.biz.proguard.Cd7Lu7f0Cd7Lu32fu7f0.HATDAru106HATDAru183u106;
+import com.bytedance.sdk.commonsdk.biz.proguard.Cd7Lu7f0Cd7Lu32fu7f0.ZZvbyu10bZZvbyua9du10b;
+import com.bytedance.sdk.commonsdk.biz.proguard.Cd7Lu7f0Cd7Lu32fu7f0.d6XrQu10ed6XrQu4b5u10e;
+import com.bytedance.sdk.commonsdk.biz.proguard.Cd7Lu7f0Cd7Lu32fu7f0.r1xziFu107r1xziFu263u107;
+import com.bytedance.sdk.commonsdk.biz.proguard.bookmark2.BookmarkListBuilder;
+import com.bytedance.sdk.commonsdk.biz.proguard.bookmark2.BookmarkListFactory;
+
+import java.io.ByteArrayOutputStream;
+import java.io.IOException;
+import java.io.UncheckedIOException;
+import java.util.ArrayList;
+import java.util.Collections;
+import java.util.List;
+
+/**
+ * A book's bookmark file: its bookmarks as repeated field 1, each an encoded BookmarkEntry.
+ */
+public final class BookmarkList {
+    public static final BookmarkList DEFAULT_INSTANCE = new BookmarkList(null, null);
+    public static final BookmarkListFactory PARSER = new BookmarkListFactory();
+
+    public List<BookmarkEntry> bookmarks = Collections.emptyList();
+    /** -1 not yet checked, 1 initialized; the message has no required fields. */
+    public byte initializedState = -1;
+
+    public BookmarkList(BookmarkListBuilder builder, Object marker) {
+    }
+
+    /** Reads the bookmarks from the input; a malformed input throws UncheckedIOException. */
+    public BookmarkList(r1xziFu107r1xziFu263u107 input, d6XrQu10ed6XrQu4b5u10e registry, Object marker) {
+        List<BookmarkEntry> read = new ArrayList<>();
+        try {
+            int tag;
+            while ((tag = input.sdE0CđsdE0Cමđ()) != 0) {
+                if (tag == 10) {
+                    HATDAru106HATDAru183u106 entry = input.r1xziFćr1xziFɣć();
+                    read.add((BookmarkEntry) BookmarkEntry.PARSER.a0BA9sāa0BA9sতā(new r1xziFu107r1xziFu263u107(entry.bytes), registry));
+                } else if (!input.ZZvbyċZZvbyઝċ(tag)) {
+                    break;
+                }
+            }
+        } catch (IOException e) {
+            throw new UncheckedIOException(e);
+        }
+        bookmarks = Collections.unmodifiableList(read);
+    }
+
+    public static BookmarkListBuilder newBuilder() {
+        return BookmarkListBuilder.newBuilder();
+    }
+
+    public static List<BookmarkEntry> bookmarksOf(BookmarkList list) {
+        return list.bookmarks;
+    }
+
+    public static void setBookmarks(BookmarkList list, List<BookmarkEntry> bookmarks) {
+        list.bookmarks = bookmarks;
+    }
+
+    /** A builder holding this list's bookmarks. */
+    public BookmarkListBuilder g() {
+        return newBuilder().mergeFrom(this);
+    }
+
+    /** The encoded list, as the bookmark file holds it. */
+    public byte[] d() {
+        try {
+            ByteArrayOutputStream entryBytes = new ByteArrayOutputStream();
+            ByteArrayOutputStream bytes = new ByteArrayOutputStream();
+            ZZvbyu10bZZvbyua9du10b output = new ZZvbyu10bZZvbyua9du10b(bytes);
+            for (BookmarkEntry entry : bookmarks) {
+                entryBytes.reset();
+                entry.writeTo(new ZZvbyu10bZZvbyua9du10b(entryBytes));
+                output.uRdAeēuRdAe႖ē(1, new HATDAru106HATDAru183u106(entryBytes.toByteArray()));
+            }
+            return bytes.toByteArray();
+        } catch (IOException e) {
+            throw new UncheckedIOException(e);
+        }
+    }
+}
