@@ -112,33 +112,51 @@ public abstract class BaseRequest<T> {
             return false;
         }
         final Handler main = new Handler(Looper.getMainLooper());
-        EXECUTOR.execute(() -> {
-            Object result = null;
-            boolean ok = false;
-            int code = -1;
-            String message = "";
-            try {
-                ApiResponse response = new ApiResponse(new JSONObject(post(mReceiver, getParams())));
-                code = response.code;
-                message = response.message;
-                ResponseParser<T> parser = getParser();
-                if (response.code == 0 && parser != null) {
-                    result = parser.parseResponse(response, response.getRequestOptions("novel", action));
-                    ok = true;
-                }
-            } catch (Exception e) {
-                message = String.valueOf(e);
-            }
-            final Object answer = result;
-            final boolean success = ok;
-            final int errCode = code;
-            final String errMsg = message;
-            main.post(() -> {
-                deliver(callback, success, answer, errCode, errMsg);
-                deliver(listener, success, answer, errCode, errMsg);
-            });
-        });
+        EXECUTOR.execute(() -> call(main));
         return true;
+    }
+
+    /** Makes the call on the calling thread and answers callback and listener there. */
+    public void run() {
+        if (mReceiver == null || action == null) {
+            deliver(callback, false, null, -1, "");
+            deliver(listener, false, null, -1, "");
+            return;
+        }
+        call(null);
+    }
+
+    /** Posts the fields, parses the answer and hands it on through main, or at once without one. */
+    private void call(Handler main) {
+        Object result = null;
+        boolean ok = false;
+        int code = -1;
+        String message = "";
+        try {
+            ApiResponse response = new ApiResponse(new JSONObject(post(mReceiver, getParams())));
+            code = response.code;
+            message = response.message;
+            ResponseParser<T> parser = getParser();
+            if (response.code == 0 && parser != null) {
+                result = parser.parseResponse(response, response.getRequestOptions("novel", action));
+                ok = true;
+            }
+        } catch (Exception e) {
+            message = String.valueOf(e);
+        }
+        final Object answer = result;
+        final boolean success = ok;
+        final int errCode = code;
+        final String errMsg = message;
+        Runnable answerTask = () -> {
+            deliver(callback, success, answer, errCode, errMsg);
+            deliver(listener, success, answer, errCode, errMsg);
+        };
+        if (main != null) {
+            main.post(answerTask);
+        } else {
+            answerTask.run();
+        }
     }
 
     @SuppressWarnings("unchecked")
