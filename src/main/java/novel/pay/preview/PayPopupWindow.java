@@ -11,7 +11,7 @@ import android.widget.PopupWindow;
 
 import com.bytedance.sdk.commonsdk.biz.proguard.novelpay.BackKeyListener;
 import com.bytedance.sdk.commonsdk.biz.proguard.dimen.NovelAdUtils;
-import com.bytedance.sdk.commonsdk.biz.proguard.keyboard.InputAssistant;
+import com.bytedance.sdk.commonsdk.biz.proguard.novelact.CommonUtils;
 import com.example.novelaarmerge.R;
 
 public class PayPopupWindow extends PopupWindow implements View.OnClickListener {
@@ -66,11 +66,11 @@ public class PayPopupWindow extends PopupWindow implements View.OnClickListener 
     @Override
     public void dismiss() {
         // This override never calls super.dismiss; only dismissWindow closes the window.
-        InputAssistant.hideSoftKeyboard(anchorView);
+        CommonUtils.hideSoftKeyboard(anchorView);
         if (popupHost != null) {
             // popupHost must be a PayPreviewPanel, or this cast throws ClassCastException.
             PayPreviewPanel previewPanel = (PayPreviewPanel) popupHost;
-            InputAssistant.hideSoftKeyboard(previewPanel.contentFrame);
+            CommonUtils.hideSoftKeyboard(previewPanel.contentFrame);
 
             if (previewPanel.dialogRoot != null && previewPanel.dialogRoot.getVisibility() == View.VISIBLE) {
                 previewPanel.dialogRoot.startAnimation(previewPanel.firstOptionFlipped ? previewPanel.showAnimation : previewPanel.fadeOutAnim);
@@ -96,10 +96,7 @@ public class PayPopupWindow extends PopupWindow implements View.OnClickListener 
 
             if (previewPanel.contentFrame != null) {
                 previewPanel.contentFrame.startAnimation(previewPanel.fadeOutAnim);
-                ChapterSelector panel = previewPanel.chapterSelector;
-                if (panel != null) {
-                    panel.hide();
-                }
+                CommonUtils.hideSoftKeyboard(previewPanel.customCountInput);
             }
 
             if (previewPanel.accountContainer != null) {
@@ -107,7 +104,7 @@ public class PayPopupWindow extends PopupWindow implements View.OnClickListener 
             }
 
             // Reached only when neither early return fired.
-            previewPanel.resetState();
+            previewPanel.resetFirstOptionFlip();
         }
     }
 

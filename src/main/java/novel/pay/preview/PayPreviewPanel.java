@@ -2,7 +2,9 @@ package novel.pay.preview;
 
 import android.annotation.SuppressLint;
 import android.content.Context;
+import android.content.Intent;
 import android.graphics.Color;
+import android.net.Uri;
 import android.text.TextUtils;
 import android.text.TextWatcher;
 import android.view.Gravity;
@@ -18,38 +20,46 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 import com.baidu.searchbox.novel.common.ui.bdview.customs.BdBaseImageView;
+import com.baidu.searchbox.discovery.novel.DiscoveryNovelSecondActivity;
 import com.baidu.searchbox.noveladapter.fresco.NovelContainerImageView;
-import com.bytedance.sdk.commonsdk.biz.proguard.Fzciku933Fzciku97fu933.HATDAru106HATDAru183u106;
-import com.bytedance.sdk.commonsdk.biz.proguard.NPXu747NPXu2b2u747.D1FGau112D1FGau3bcu112;
-import com.bytedance.sdk.commonsdk.biz.proguard.NPXu747NPXu2b2u747.Dq8zgu116Dq8zgu142u116;
-import com.bytedance.sdk.commonsdk.biz.proguard.NPXu747NPXu2b2u747.EeKkXgu104EeKkXgu3eeu104;
-import com.bytedance.sdk.commonsdk.biz.proguard.NPXu747NPXu2b2u747.EkXuMu130EkXuMu17du130;
-import com.bytedance.sdk.commonsdk.biz.proguard.NPXu747NPXu2b2u747.ExkEzu117ExkEzuaa3u117;
-import com.bytedance.sdk.commonsdk.biz.proguard.NPXu747NPXu2b2u747.HHbzOu14dHHbzOu9edu14d;
-import com.bytedance.sdk.commonsdk.biz.proguard.NPXu747NPXu2b2u747.NJX34u10fNJX34u466u10f;
-import com.bytedance.sdk.commonsdk.biz.proguard.NPXu747NPXu2b2u747.OKtjBu118OKtjBu503u118;
-import com.bytedance.sdk.commonsdk.biz.proguard.NPXu747NPXu2b2u747.PGbBB3u150PGbBB3u72fu150;
-import com.bytedance.sdk.commonsdk.biz.proguard.NPXu747NPXu2b2u747.SiZbu110SiZbu6c7u110;
-import com.bytedance.sdk.commonsdk.biz.proguard.NPXu747NPXu2b2u747.TaxHu149TaxHua38u149;
-import com.bytedance.sdk.commonsdk.biz.proguard.NPXu747NPXu2b2u747.YATTau115YATTau184u115;
-import com.bytedance.sdk.commonsdk.biz.proguard.NPXu747NPXu2b2u747.bF6pFu148bF6pFud22u148;
-import com.bytedance.sdk.commonsdk.biz.proguard.NPXu747NPXu2b2u747.p0a1Eu14fp0a1Eu15fu14f;
-import com.bytedance.sdk.commonsdk.biz.proguard.NPXu747NPXu2b2u747.sdE0Cu111sdE0Cudb8u111;
-import com.bytedance.sdk.commonsdk.biz.proguard.NPXu747NPXu2b2u747.uRdAeu113uRdAeu1096u113;
-import com.bytedance.sdk.commonsdk.biz.proguard.NPXu747NPXu2b2u747.wPJoju14cwPJoju7a9u14c;
-import com.bytedance.sdk.commonsdk.biz.proguard.NPXu747NPXu2b2u747.yfeM4u14byfeM4u3b0u14b;
+import com.baidu.searchbox.novel.view.activity.NovelLightBrowserActivity;
+import com.bytedance.sdk.commonsdk.biz.proguard.ad.BannerInfo;
 import com.bytedance.sdk.commonsdk.biz.proguard.ad.BeanProductInfo;
 import com.bytedance.sdk.commonsdk.biz.proguard.ad.Product;
 import com.bytedance.sdk.commonsdk.biz.proguard.dimen.NovelAdUtils;
 import com.bytedance.sdk.commonsdk.biz.proguard.handlers.NightModeHelper;
+import com.bytedance.sdk.commonsdk.biz.proguard.callback2.NetworkUtils2;
+import com.bytedance.sdk.commonsdk.biz.proguard.dbutil.NovelUtils;
+import com.bytedance.sdk.commonsdk.biz.proguard.novel2.NovelLog;
 import com.bytedance.sdk.commonsdk.biz.proguard.novelact.CommonUtils;
+import com.bytedance.sdk.commonsdk.biz.proguard.novelpay.BuyChapterClickListener;
+import com.bytedance.sdk.commonsdk.biz.proguard.novelpay.FadeAnimationListener;
+import com.bytedance.sdk.commonsdk.biz.proguard.novelpay.MinWidthDelayTask;
+import com.bytedance.sdk.commonsdk.biz.proguard.novelpay.MinWidthRetryTask;
+import com.bytedance.sdk.commonsdk.biz.proguard.novelpay.MinWidthRunnable;
+import com.bytedance.sdk.commonsdk.biz.proguard.novelpay.MinWidthTask;
+import com.bytedance.sdk.commonsdk.biz.proguard.novelpay.MinWidthTask2;
+import com.bytedance.sdk.commonsdk.biz.proguard.novelpay.MoveTouchListener;
+import com.bytedance.sdk.commonsdk.biz.proguard.novelpay.PayPanelClickListener;
+import com.bytedance.sdk.commonsdk.biz.proguard.novelpay.PayPreviewWidthRunnable;
+import com.bytedance.sdk.commonsdk.biz.proguard.novelpay.PreviewAnimationListener;
+import com.bytedance.sdk.commonsdk.biz.proguard.novelpay.PreviewReleaseTask;
+import com.bytedance.sdk.commonsdk.biz.proguard.novelpay.PreviewTouchListener;
+import com.bytedance.sdk.commonsdk.biz.proguard.novelpay.PreviewWidthTask;
+import com.bytedance.sdk.commonsdk.biz.proguard.novelpay.QuantityTextWatcher;
+import com.bytedance.sdk.commonsdk.biz.proguard.novelpay.ViewMinWidthTaskA;
+import com.bytedance.sdk.commonsdk.biz.proguard.novelpay.ViewMinWidthTaskB;
+import com.bytedance.sdk.commonsdk.biz.proguard.novelpay.ViewMinWidthTaskC;
+import com.bytedance.sdk.commonsdk.biz.proguard.novelpay.ViewMinWidthTaskD;
+import com.bytedance.sdk.commonsdk.biz.proguard.novelpay.WidthSyncTask;
+import com.bytedance.sdk.commonsdk.biz.proguard.utils.ClickUtils;
 import com.bytedance.sdk.commonsdk.biz.proguard.novelpay.NovelPayEvents;
 import com.bytedance.sdk.commonsdk.biz.proguard.util3.TextHelper;
 import com.example.novelaarmerge.R;
 import java.util.ArrayList;
 import java.util.List;
-import novel.reader.pay.data.model.DiscountInfo;
-import novel.reader.pay.data.model.PanelArgs;
+import org.json.JSONException;
+import org.json.JSONObject;
 import reader.chapter.model.AdapterHolder;
 import reader.chapter.model.ChapterInfo2;
 import reader.chapter.model.ChapterInfo;
@@ -67,7 +77,7 @@ import reader.chapter.model.ChapterInfo;
  * refreshPreview, so it must be bound before that runs.
  *
  * Bottom-sheet style pay preview that swaps between four panel layouts inside contentContainer and
- * handles clicks for all of them. The closing paths animate the panel out and fade rootContainer,
+ * handles clicks for all of them. The closing paths animate the panel out and fade accountContainer,
  * except when a panel was opened on top of another one, where closing goes back instead.
  *
  * Pay preview panel for chapter purchase options. It lays out one to five option cells from the
@@ -351,7 +361,6 @@ public class PayPreviewPanel implements View.OnClickListener, PopupHost, VipClic
     public int chapterOption = -1;
     public Context mContext;
     public ViewGroup rechargeContainer;
-    public PanelHolder panelHolder;
     public TextView topOperationText;
     public TextView bottomOperationText;
     public View dividerView;
@@ -400,17 +409,13 @@ public class PayPreviewPanel implements View.OnClickListener, PopupHost, VipClic
     public View discountRootView;
     public View discountBackContainer;
     public TextView priceText;
-    public View discountDetailView;
     public TextView customUnitText;
     public EditText customCountInput;
-    public View accountDetailView;
     public View presetItemView;
-    public MultiChapterInputPanel inputPanel;
     public TextView presetUnitText;
     public TextView customCountText;
     public View couponDetailEntry;
     public TextView customHintText;
-    public View multiChapterView;
     public ImageView discountBackIcon;
     public TextView accountTitle;
     public ImageView couponDetailArrow;
@@ -419,11 +424,6 @@ public class PayPreviewPanel implements View.OnClickListener, PopupHost, VipClic
     public EditText chapterCountInput;
     public View inflatedRoot;
     public TextView halfBuyTitle;
-    public boolean discountFromCoupon = false;
-    public boolean halfBuyFromMulti = false;
-    public Animation moveOutAnimation;
-    public Animation backAnimation;
-    public ViewGroup rootContainer;
     public View userDefinedHint;
     public View chapters50Badge;
     public VipBannerHolder bannerHolder;
@@ -443,7 +443,6 @@ public class PayPreviewPanel implements View.OnClickListener, PopupHost, VipClic
     public int candidateIndex = -1;
     public TextView cell5Text2;
     public TextView debugText;
-    public PreviewHelper previewHelper;
     public TextView cell3SelfLeft;
     public View rootView;
     public TextView cell0Badge;
@@ -466,7 +465,6 @@ public class PayPreviewPanel implements View.OnClickListener, PopupHost, VipClic
      * -1 means no index is selected. hideContentFrame restores this value.
      */
     public int lastIndex = -1;
-    public PayPopupWindow dialogHelper;
     public View bannerView;
     public TextView linkText;
     public TextView amountText2;
@@ -479,6 +477,9 @@ public class PayPreviewPanel implements View.OnClickListener, PopupHost, VipClic
     public TextView amountText3;
     public TextView[] lineDescTexts = new TextView[4];
     public TextView[] firstDocTexts = new TextView[4];
+    public TextView[] secondDocTexts = new TextView[4];
+    public TextView discountTitle;
+    public View discountCloseIcon;
     public TextView discountSumDesc;
     public TextView discountSumBean;
     public TextView saveAllText;
@@ -571,7 +572,6 @@ public PayPreviewPanel(Context context, ViewGroup contentContainer, PopupActionL
 		);
 	    // Slides up from one full own height below into place over 350 ms.
 	    fadeInAnimation.setDuration(DISPLAY_DURATION_MS2);
-	    fadeInAnimation.setAnimationListener(new wPJoju14cwPJoju7a9u14c(this));
 	    fadeInAnimation2 = new AlphaAnimation(0.0f, 1.0f);
 	    fadeInAnimation2.setDuration(DISPLAY_DURATION_MS2);
 	    // The fade waits 100 ms and then runs 350 ms, so it ends 450 ms after the start. That is
@@ -579,7 +579,7 @@ public PayPreviewPanel(Context context, ViewGroup contentContainer, PopupActionL
 	    fadeInAnimation2.setStartOffset(DISPLAY_DURATION_MS);
 	    // Fades to fully transparent in 100 ms. Its listener receives this panel.
 	    fadeOutAnimation = new AlphaAnimation(1.0f, 0.0f);
-		fadeOutAnimation.setAnimationListener(new PGbBB3u150PGbBB3u72fu150(this));
+		fadeOutAnimation.setAnimationListener(new FadeAnimationListener(this));
 		fadeOutAnimation.setDuration(DISPLAY_DURATION_MS);
 		fadeOutAnim = new TranslateAnimation(
 		    TranslateAnimation.RELATIVE_TO_SELF, 0.0f, // fromXDelta
@@ -589,7 +589,7 @@ public PayPreviewPanel(Context context, ViewGroup contentContainer, PopupActionL
 		);
 		// Slides down by one full own height in 100 ms, the reverse of the entry slide.
 		fadeOutAnim.setDuration(DISPLAY_DURATION_MS);
-		fadeOutAnim.setAnimationListener(new HHbzOu14dHHbzOu9edu14d(this));
+		fadeOutAnim.setAnimationListener(new PreviewAnimationListener(this));
 		// Slides in from one own width to the right.
 		alternateAnimation = new TranslateAnimation(
 		    TranslateAnimation.RELATIVE_TO_SELF, 1.0f, // fromXDelta
@@ -606,7 +606,7 @@ public PayPreviewPanel(Context context, ViewGroup contentContainer, PopupActionL
 		    TranslateAnimation.RELATIVE_TO_SELF, 0.0f  // toYDelta
 		);
 		showAnimation.setDuration(DISPLAY_DURATION_MS);
-		showAnimation.setAnimationListener(new p0a1Eu14fp0a1Eu15fu14f(this));
+		showAnimation.setAnimationListener(new PreviewAnimationListener(this));
 		this.context = context;
 		// Must be set before the popup window is built, because the window is created from this
 		// container.
@@ -620,6 +620,7 @@ public PayPreviewPanel(Context context, ViewGroup contentContainer, PopupActionL
 		this.container = this.popupWindow.getContainerRoot();
 		this.container2 = this.popupWindow.activityContainer;
 		this.popupActionListener = popupActionListener;
+		this.callback = popupActionListener;
 	}
 
 	/**
@@ -665,7 +666,7 @@ public PayPreviewPanel(Context context, ViewGroup contentContainer, PopupActionL
             return;
         }
         // Reported before any view change, and only when the list is non-empty.
-        reportBuyEvent(NightModeHelper.isNightMode(), BuyType.MUTIBUY);
+        applyTheme(NightModeHelper.isNightMode(), BuyType.MUTIBUY);
         // Reset the custom amount cells; the watcher is always removed from the first input
         if (cell1Root != null) {
             if (cell1Badge != null) {
@@ -747,7 +748,7 @@ public PayPreviewPanel(Context context, ViewGroup contentContainer, PopupActionL
                         break;
                 }
             }
-            com.bytedance.sdk.commonsdk.biz.proguard.zUYCu73fzUYCuce1u73f.a0BA9su101a0BA9su9a4u101.D1FGaĒD1FGaμĒ(physicalShadow);
+            CommonUtils.hideSoftKeyboard(physicalShadow);
             // Every pick of a listed chapter resets this to 0.
             mLastSelectedIndex = 0;
             if (confirmButton != null) {
@@ -771,10 +772,10 @@ public PayPreviewPanel(Context context, ViewGroup contentContainer, PopupActionL
                     }
                 }
                 if (confirmButton != null) {
-                    this.setButtonLabel(currentItem.price);
+                    this.reportButtonType(currentItem.price);
                     confirmButton.setText(currentItem.price);
                 }
-                updateBeanHint();
+                hideMessageText();
             } else {
                 if (mutilBuyLayout != null) {
                     mutilBuyLayout.setVisibility(View.VISIBLE);
@@ -792,33 +793,33 @@ public PayPreviewPanel(Context context, ViewGroup contentContainer, PopupActionL
 
                 }
                 if (confirmButton != null) {
-                    this.setButtonLabel(currentItem.price);
+                    this.reportButtonType(currentItem.price);
                     confirmButton.setText(currentItem.price);
                 }
-                showSelfBuyHint(adapterHolder.hintText);
+                showMessage(adapterHolder.hintText);
             }
         } else {
-            onCustomOptionSelected(index, "");
+            applyOption(index, "");
             // Confirm stays disabled on the custom path. Only a listed pick above enables it.
             if (confirmButton != null) {
                 confirmButton.setEnabled(false);
             }
-            updateBeanHint();
+            hideMessageText();
             if (confirmButton != null) {
                 ChapterInfo2 info = chapterInfo;
                 // Without chapter info, the label falls back to a fixed string and a string
                 // resource. Otherwise both use buyButtonText.
                 if (info == null) {
-                    this.setButtonLabel("\u8d2d\u4e70\u6240\u9009\u7ae0\u8282");
+                    this.reportButtonType("\u8d2d\u4e70\u6240\u9009\u7ae0\u8282");
                     confirmButton.setText(R.string.novel_pay_preview_muti_chapter_buy_submit);
                 } else {
-                    this.setButtonLabel(info.buyButtonText);
+                    this.reportButtonType(info.buyButtonText);
                     confirmButton.setText(chapterInfo.buyButtonText);
                 }
             }
         }
         // On the custom path this receives null.
-        refreshSelectedChapter(currentItem);
+        updateTotalCount(currentItem);
 
         // Badge views are only ever shown here, never hidden. One left visible by an earlier pick
         // stays visible when the new item has no badgeUrl.
@@ -841,10 +842,10 @@ public PayPreviewPanel(Context context, ViewGroup contentContainer, PopupActionL
                 bindMutiChapterState(currentItem);
                 break;
             case 2:
-                applyCoverStyle(currentItem);
+                applyCell2Style(currentItem);
                 break;
             case 3:
-                applyLeftUpText(currentItem);
+                applyCell3Style(currentItem);
                 break;
             case 4:
                 applySelfBuyStyle(currentItem);
@@ -912,7 +913,7 @@ public PayPreviewPanel(Context context, ViewGroup contentContainer, PopupActionL
         if (accountBalanceText != null) {
             // The balance line is the bean format filled with one adapter field, followed by the
             // coupon format filled with another.
-            String text = com.bytedance.sdk.commonsdk.biz.proguard.iHmNu6eciHmNuec8u6ec.a0BA9su101a0BA9su9a4u101.VWyxoęVWyxoഖę(String.format(context.getString(R.string.novel_pay_preview_half_buy_balance_bean), pageAdapter.r1xziFćr1xziFɣć)).append(String.format(context.getResources().getString(R.string.novel_pay_preview_half_buy_balance_coupon), pageAdapter.coupons)).toString();
+            String text = TextHelper.newBuilder(String.format(context.getString(R.string.novel_pay_preview_half_buy_balance_bean), pageAdapter.rechargeBeans)).append(String.format(context.getResources().getString(R.string.novel_pay_preview_half_buy_balance_coupon), pageAdapter.coupons)).toString();
             accountBalanceText.setText(text);
         }
 
@@ -951,7 +952,7 @@ public PayPreviewPanel(Context context, ViewGroup contentContainer, PopupActionL
                     this.cell0TagIcon2.setImageUrl( NightModeHelper.isNightMode() ? pageAdapter.products.get(0).status : pageAdapter.products.get(0).tagImage);
                     // Posted after the icon is set, so the runnable runs on the UI thread after
                     // the current pass. Each cell posts its own runnable class.
-                    this.cell0TagIcon2.post(new com.bytedance.sdk.commonsdk.biz.proguard.NPXu747NPXu2b2u747.a0BA9su101a0BA9su9a4u101(this));
+                    this.cell0TagIcon2.post(new ViewMinWidthTaskB(this));
                 }
             }
             // Each further cell is filled only when the list has an entry at its index. Cell 2
@@ -980,7 +981,7 @@ public PayPreviewPanel(Context context, ViewGroup contentContainer, PopupActionL
                     }
                     if (this.cell1TagIcon != null) {
                         this.cell1TagIcon.setImageUrl( NightModeHelper.isNightMode() ? pageAdapter.products.get(1).status : pageAdapter.products.get(1).tagImage);
-                        this.cell1TagIcon.post(new com.bytedance.sdk.commonsdk.biz.proguard.NPXu747NPXu2b2u747.pv4ItZu102pv4ItZu792u102(this));
+                        this.cell1TagIcon.post(new MinWidthTask2(this));
                     }
                 }
             }
@@ -1008,7 +1009,7 @@ public PayPreviewPanel(Context context, ViewGroup contentContainer, PopupActionL
                     }
                     if (this.cell2TagIcon != null) {
                         this.cell2TagIcon.setImageUrl( NightModeHelper.isNightMode() ? pageAdapter.products.get(2).status : pageAdapter.products.get(2).tagImage);
-                        this.cell2TagIcon.post(new com.bytedance.sdk.commonsdk.biz.proguard.NPXu747NPXu2b2u747.HATDAru106HATDAru183u106(this));
+                        this.cell2TagIcon.post(new MinWidthRunnable(this));
                     }
                 }
             }
@@ -1037,7 +1038,7 @@ public PayPreviewPanel(Context context, ViewGroup contentContainer, PopupActionL
                     }
                     if (this.cell3TagIcon != null) {
                         this.cell3TagIcon.setImageUrl( NightModeHelper.isNightMode() ? pageAdapter.products.get(3).status : pageAdapter.products.get(3).tagImage);
-                        this.cell3TagIcon.post(new com.bytedance.sdk.commonsdk.biz.proguard.NPXu747NPXu2b2u747.r1xziFu107r1xziFu263u107(this));
+                        this.cell3TagIcon.post(new WidthSyncTask(this));
                     }
                 }
             }
@@ -1066,7 +1067,7 @@ public PayPreviewPanel(Context context, ViewGroup contentContainer, PopupActionL
                     }
                     if (this.cell4TagIcon2 != null) {
                         this.cell4TagIcon2.setImageUrl( NightModeHelper.isNightMode() ? pageAdapter.products.get(4).status : pageAdapter.products.get(4).tagImage);
-                        this.cell4TagIcon2.post( new com.bytedance.sdk.commonsdk.biz.proguard.NPXu747NPXu2b2u747.ZZvbyu10bZZvbyua9du10b(this));
+                        this.cell4TagIcon2.post( new ViewMinWidthTaskA(this));
                     }
                 }
             }
@@ -1096,7 +1097,7 @@ public PayPreviewPanel(Context context, ViewGroup contentContainer, PopupActionL
 
                     if (this.cell5TagIcon != null) {
                         this.cell5TagIcon.setImageUrl( NightModeHelper.isNightMode() ? pageAdapter.products.get(5).status : pageAdapter.products.get(5).tagImage);
-                        this.cell5TagIcon.post(new com.bytedance.sdk.commonsdk.biz.proguard.NPXu747NPXu2b2u747.d6XrQu10ed6XrQu4b5u10e(this));
+                        this.cell5TagIcon.post(new MinWidthRetryTask(this));
                     }
                 }
 
@@ -1104,9 +1105,9 @@ public PayPreviewPanel(Context context, ViewGroup contentContainer, PopupActionL
                     // This sits inside the size > 5 check, so the amount is adjusted only when six
                     // or more entries exist. A null or non-numeric field throws here, the
                     // exception is only logged, and the amount stays as passed in.
-                    amount -= Integer.parseInt(pageAdapter.r1xziFćr1xziFɣć);
+                    amount -= Integer.parseInt(pageAdapter.rechargeBeans);
                 } catch (Exception e) {
-                    com.bytedance.sdk.commonsdk.biz.proguard.JgbCu732JgbCu80eu732.p0a1Eu14fp0a1Eu15fu14f.ZZvbyċZZvbyઝċ(e.toString());
+                    NovelLog.d("PayPreviewPanel", e.toString());
                 }
                 // An amount of zero or less skips preselection, leaving only the cells flagged "1"
                 // marked.
@@ -1141,17 +1142,17 @@ public PayPreviewPanel(Context context, ViewGroup contentContainer, PopupActionL
         if (type == BuyType.HALFBUY && this.callback != null) {
             this.callback.onClose();
         }
-        inflatePreviewPage(type);
+        inflatePanel(type);
         if (this.dialogRoot != null) {
             // The touch listeners are set again on every call. The null checks skip views that are
             // not present.
-            this.dialogRoot.setOnTouchListener(new EeKkXgu104EeKkXgu3eeu104(this));
+            this.dialogRoot.setOnTouchListener(new MoveTouchListener(this));
         }
         if (this.contentFrame != null) {
-            this.contentFrame.setOnTouchListener(new SiZbu110SiZbu6c7u110(this));
+            this.contentFrame.setOnTouchListener(new PreviewTouchListener(this));
         }
         if (this.halfBuyView != null) {
-            this.halfBuyView.setOnTouchListener(new sdE0Cu111sdE0Cudb8u111(this));
+            this.halfBuyView.setOnTouchListener(new MoveTouchListener(this));
         }
 
         if (!NightModeHelper.isNightMode()) {
@@ -1235,29 +1236,29 @@ public PayPreviewPanel(Context context, ViewGroup contentContainer, PopupActionL
                             }
                         }
                     }
-                    if (chapterBuyInfo.discount.hint != null) {
-                        payTitle.setText(chapterBuyInfo.discount.hint.desc);
-                        sumUpDescText.setText(chapterBuyInfo.discount.hint.details);
+                    if (chapterBuyInfo.discount.sumUp != null) {
+                        payTitle.setText(chapterBuyInfo.discount.sumUp.desc);
+                        sumUpDescText.setText(chapterBuyInfo.discount.sumUp.value);
                     }
-                    if (chapterBuyInfo.discount.needPayText != null) {
-                        saveAllDescText.setText(chapterBuyInfo.discount.needPayText.desc);
+                    if (chapterBuyInfo.discount.saveAll != null) {
+                        saveAllDescText.setText(chapterBuyInfo.discount.saveAll.desc);
                     }
                 }
                 break;
             }
             case 1: {
-                if (chapterBuyInfo.pageDiscount != null) {
-                    balanceText.setText(chapterBuyInfo.pageDiscount.title);
-                    if (chapterBuyInfo.pageDiscount.details != null) {
+                if (chapterBuyInfo.account != null) {
+                    balanceText.setText(chapterBuyInfo.account.title);
+                    if (chapterBuyInfo.account.details != null) {
                         // Map.get returns null for a missing key, which is passed straight to
                         // setText.
-                        leftUpText.setText(chapterBuyInfo.pageDiscount.details.get("left-up"));
-                        leftBottomText.setText(chapterBuyInfo.pageDiscount.details.get("left-bottom"));
-                        rightUpText.setText(chapterBuyInfo.pageDiscount.details.get("right-up"));
-                        rightBottomText.setText(chapterBuyInfo.pageDiscount.details.get("right-bottom"));
+                        leftUpText.setText(chapterBuyInfo.account.details.get("left-up"));
+                        leftBottomText.setText(chapterBuyInfo.account.details.get("left-bottom"));
+                        rightUpText.setText(chapterBuyInfo.account.details.get("right-up"));
+                        rightBottomText.setText(chapterBuyInfo.account.details.get("right-bottom"));
                     }
-                    if (chapterBuyInfo.pageDiscount.hint != null) {
-                        descriptionText.setText(chapterBuyInfo.pageDiscount.hint);
+                    if (chapterBuyInfo.account.hint != null) {
+                        descriptionText.setText(chapterBuyInfo.account.hint);
                     }
                 }
                 break;
@@ -1282,7 +1283,7 @@ public PayPreviewPanel(Context context, ViewGroup contentContainer, PopupActionL
             case 2: {
                 contentFrame.setVisibility(View.VISIBLE);
                 contentFrame.startAnimation(fadeInAnimation);
-                EkXuMu130EkXuMu17du130.sdE0CđsdE0Cමđ("show");
+                NovelPayEvents.reportDiscountDetail("show");
                 break;
             }
             case 3: {
@@ -1354,7 +1355,7 @@ public PayPreviewPanel(Context context, ViewGroup contentContainer, PopupActionL
                 badgeIcon.setVisibility(View.VISIBLE);
             }
         } else {
-            resetPriceViews();
+            hideBadge();
         }
         // The banner is shown only when its title, colors and icons are all present
         if (payInfo != null && payInfo.detail != null && contentDivider != null && currentText != null && cell3Icon != null) {
@@ -1371,7 +1372,7 @@ public PayPreviewPanel(Context context, ViewGroup contentContainer, PopupActionL
                 cell3Icon.setImageUrl(NightModeHelper.isNightMode() ? payInfo.detail.nightIcon : payInfo.detail.dayIcon);
                 // View.post queues this task on the UI thread, so it runs after refreshPreview
                 // returns, not inline.
-                cell3Icon.post(new NJX34u10fNJX34u466u10f(this));
+                cell3Icon.post(new PreviewWidthTask(this));
             }
         }
 
@@ -1410,7 +1411,7 @@ public PayPreviewPanel(Context context, ViewGroup contentContainer, PopupActionL
             if (confirmButton != null) {
                 // Both branches hand buttonText to mPayPreviewManager before setting it on the
                 // button.
-                mPayPreviewManager(payInfo.buttonText);
+                reportButtonType(payInfo.buttonText);
                 confirmButton.setText(payInfo.buttonText);
             }
         } else {
@@ -1430,13 +1431,13 @@ public PayPreviewPanel(Context context, ViewGroup contentContainer, PopupActionL
                 }
             }
             if (confirmButton != null) {
-                mPayPreviewManager(payInfo.buttonText);
+                reportButtonType(payInfo.buttonText);
                 confirmButton.setText(payInfo.buttonText);
             }
 
             // Only reached when buyType is not 1. Passes an empty string when chapterBuyHelper is
             // null.
-            mReaderDb(chapterBuyHelper != null ? chapterBuyHelper.hintText : "");
+            showMessage(chapterBuyHelper != null ? chapterBuyHelper.hintText : "");
         }
     }
 
@@ -1505,7 +1506,7 @@ public PayPreviewPanel(Context context, ViewGroup contentContainer, PopupActionL
                     if (rechargeHintText != null) {
                         rechargeHintText.setVisibility(View.INVISIBLE);
                     }
-                    resetPriceViews();
+                    hideBadge();
                 }
 
             }
@@ -1539,7 +1540,7 @@ public PayPreviewPanel(Context context, ViewGroup contentContainer, PopupActionL
                     if (rechargeHintText != null) {
                         rechargeHintText.setVisibility(View.INVISIBLE);
                     }
-                    resetPriceViews();
+                    hideBadge();
                 }
             }
             if (cell4SelfRight != null) {
@@ -1651,8 +1652,8 @@ public PayPreviewPanel(Context context, ViewGroup contentContainer, PopupActionL
                                     true);
                             // The listener is created before binding so that bindHalfBuy can
                             // attach it to the inflated views.
-                            clickListener = new YATTau115YATTau184u115(this);
-                            bindHalfBuy();
+                            clickListener = new PayPanelClickListener(this);
+                            bindViews();
                         }
                     }
                 } else {
@@ -1663,9 +1664,9 @@ public PayPreviewPanel(Context context, ViewGroup contentContainer, PopupActionL
                         // Both the cell listener and the text watcher must exist before
                         // bindMultiChapters runs, because that method wires them into the new
                         // views.
-                        cellClickListener = new D1FGau112D1FGau3bcu112(this);
-                        inputWatcher = new uRdAeu113uRdAeu1096u113(this);
-                        bindMultiChapters();
+                        cellClickListener = new BuyChapterClickListener(this);
+                        inputWatcher = new QuantityTextWatcher(this);
+                        bindMultiChapterViews();
                     }
                 }
             } else {
@@ -1673,14 +1674,14 @@ public PayPreviewPanel(Context context, ViewGroup contentContainer, PopupActionL
                 if (container != null) {
                     inflatedRoot = inflater.inflate(R.layout.novel_pay_preview_account_detail, container,
                             true);
-                    bindAccountDetail();
+                    inflateAccountView();
                 }
             }
         } else {
             ViewGroup container = this.contentContainer;
             if (container != null) {
                 inflatedRoot = inflater.inflate(R.layout.novel_pay_preview_discount_detail, container, true);
-                bindDiscountDetail();
+                bindDiscountViews();
             }
         }
     }
@@ -1690,11 +1691,11 @@ public PayPreviewPanel(Context context, ViewGroup contentContainer, PopupActionL
         if (view.getId() != R.id.discount_title && view.getId() != R.id.discount_detail_icon) {
             ViewGroup group;
             if (view.getId() == R.id.account_close) {
-                View view1 = accountDetailView;
+                View view1 = accountView;
                 if (view1 != null) {
-                    view1.startAnimation(moveOutAnimation);
+                    view1.startAnimation(fadeOutAnim);
                 }
-                group = rootContainer;
+                group = accountContainer;
                 if (group != null) {
                     group.startAnimation(fadeOutAnimation);
                 }
@@ -1708,29 +1709,25 @@ public PayPreviewPanel(Context context, ViewGroup contentContainer, PopupActionL
                             return;
                         }
                         // Coupon tip: open the discount detail on top of the current panel
-                        com.bytedance.sdk.commonsdk.biz.proguard.zUYCu73fzUYCuce1u73f.a0BA9su101a0BA9su9a4u101.D1FGaĒD1FGaμĒ(view);
-                        EkXuMu130EkXuMu17du130.ZZvbyċZZvbyઝċ("click");
-                        AdapterHolder.ChapterItem item = chapterItem;
-                        DiscountInfo discountInfo;
-                        // Discount info from the chapter item wins over the one in payInfo. When
-                        // both are missing the tap does nothing.
-                        if (item != null) {
-                            discountInfo = item.discountInfo;
-                        } else {
-                            ChapterInfo2 info = payInfo;
-                            if (info != null) {
-                                discountInfo = info.discountInfo;
-                            } else {
-                                discountInfo = null;
+                        CommonUtils.hideSoftKeyboard(view);
+                        NovelPayEvents.reportDiscountDetail("click");
+                        // The quote's discount block is shown as the buy info's discount. With no
+                        // quote or no discount block the tap does nothing.
+                        ChapterInfo.ChapterBuyInfo discountArgs = null;
+                        if (payInfo != null && !TextUtils.isEmpty(payInfo.discountInfo)) {
+                            try {
+                                JSONObject buyJson = new JSONObject();
+                                buyJson.put("discount", payInfo.discountInfo);
+                                discountArgs = ChapterInfo.parseBuyInfo(buyJson.toString());
+                            } catch (JSONException e) {
+                                discountArgs = null;
                             }
                         }
-                        if (discountInfo != null) {
-                            PanelArgs.DiscountArgs discountArgs = new PanelArgs.DiscountArgs();
-                            discountArgs.discountInfo = discountInfo;
-                            // The flag makes the discount close button play backAnimation and
+                        if (discountArgs != null && discountArgs.discount != null) {
+                            // The flag makes the discount close button play showAnimation and
                             // return to the previous panel.
-                            discountFromCoupon = true;
-                            showPanel(BuyType.DISCOUNT, discountArgs);
+                            firstOptionFlipped = true;
+                            updateBuyType(BuyType.DISCOUNT, discountArgs);
                             ImageView couponDetailArrow = this.couponDetailArrow;
                             if (couponDetailArrow != null) {
                                 // 8 is View.GONE. The arrow is hidden and the entry's listener
@@ -1755,38 +1752,34 @@ public PayPreviewPanel(Context context, ViewGroup contentContainer, PopupActionL
                         }
                         return;
                     }
-                    com.bytedance.sdk.commonsdk.biz.proguard.zUYCu73fzUYCuce1u73f.a0BA9su101a0BA9su9a4u101.D1FGaĒD1FGaμĒ(this.multiChapterView);
-                    View multiChapterView = this.multiChapterView;
-                    if (multiChapterView != null) {
+                    CommonUtils.hideSoftKeyboard(this.contentFrame);
+                    View contentFrame = this.contentFrame;
+                    if (contentFrame != null) {
                         // The multi-chapter panel is animated out only when it exists, but the
                         // root fade below runs either way.
-                        multiChapterView.startAnimation(moveOutAnimation);
-                        MultiChapterInputPanel panel = inputPanel;
-                        if (panel != null) {
-                            View view1 = panel.inputView;
-                            if (view1 != null) {
-                                com.bytedance.sdk.commonsdk.biz.proguard.zUYCu73fzUYCuce1u73f.a0BA9su101a0BA9su9a4u101.rsOwqĭrsOwq२ĭ(view1);
-                            }
+                        contentFrame.startAnimation(fadeOutAnim);
+                        if (customCountInput != null) {
+                            CommonUtils.hideSoftKeyboard(customCountInput);
                         }
                     }
-                    group = rootContainer;
+                    group = accountContainer;
                     if (group != null) {
                         group.startAnimation(fadeOutAnimation);
                     }
                 } else {
                     // The third tracking value tells a tap on the back button ("getback") from one
                     // on the close icon ("close"). sourceTag defaults to "chapter_purchase".
-                    EkXuMu130EkXuMu17du130.HATDArĆHATDArƃĆ("click", sourceTag,
+                    NovelPayEvents.reportChargeHalf("click", sourceTag,
                             view.getId() == sdv_half_buy_goback ? "getback" : "close");
                     View view1 = halfBuyView;
                     if (view1 != null) {
-                        view1.startAnimation(halfBuyFromMulti ? backAnimation : moveOutAnimation);
+                        view1.startAnimation(accountMode ? showAnimation : fadeOutAnim);
                         // Opened from the multi-chapter panel: go back to it instead of closing
-                        if (this.multiChapterView != null && halfBuyFromMulti) {
+                        if (this.contentFrame != null && accountMode) {
                             return;
                         }
                     }
-                    group = rootContainer;
+                    group = accountContainer;
                     if (group != null) {
                         group.startAnimation(fadeOutAnimation);
                     }
@@ -1794,38 +1787,35 @@ public PayPreviewPanel(Context context, ViewGroup contentContainer, PopupActionL
             } else {
                 // Close taps within 500 ms of the last accepted one are ignored, which keeps the
                 // out-animation from being restarted.
-                if (com.bytedance.sdk.commonsdk.biz.proguard.sW2vu8a9sW2vu647u8a9.a0BA9su101a0BA9su9a4u101.IipoyšIipoyாš(500L)) {
+                if (ClickUtils.isFastClick(500L)) {
                     return;
                 }
-                View view1 = discountDetailView;
+                View view1 = dialogRoot;
                 if (view1 != null) {
-                    view1.startAnimation(discountFromCoupon ? backAnimation : moveOutAnimation);
+                    view1.startAnimation(firstOptionFlipped ? showAnimation : fadeOutAnim);
                     // Opened from the coupon tip: go back to the previous panel instead of closing
-                    if (this.multiChapterView != null && discountFromCoupon) {
+                    if (this.contentFrame != null && firstOptionFlipped) {
                         return;
                     }
                 }
-                group = rootContainer;
+                group = accountContainer;
                 if (group != null) {
                     group.startAnimation(fadeOutAnimation);
                 }
             }
             // Reached only by full closes. The back paths and the coupon path return earlier and
             // do not report a close.
-            onPanelClosed();
+            resetFirstOptionFlip();
         } else {
             // Clicks within 1000 ms of the last accepted one are dropped, so a double tap does not
             // open the detail page twice.
-            if (com.bytedance.sdk.commonsdk.biz.proguard.zUYCu73fzUYCuce1u73f.a0BA9su101a0BA9su9a4u101.qMPweĩqMPweށĩ(1000L)) {
+            if (CommonUtils.isRapidClick(1000L)) {
                 return;
             }
-            String s = com.bytedance.sdk.commonsdk.biz.proguard.iHmNu6eciHmNuec8u6ec.a0BA9su101a0BA9su9a4u101.VWyxoęVWyxoഖę("{\"mode\":\"0\",\"intent\":\"intent:#Intent;action=com.baidu.searchbox.action.NOVELDETAIL;S.key_request_url=")
-                    .append(com.bytedance.sdk.commonsdk.biz.proguard.iNoY7u909iNoY7u551u909.a0BA9su101a0BA9su9a4u101.I6XQ2űI6XQ2ഷű(String.format("%s/discountinfo",
-                    com.bytedance.sdk.commonsdk.biz.proguard.IR7ju94fIR7juc28u94f.uRdAeu113uRdAeu1096u113.HAPd9dĞHAPd9dഺĞ())))
-                    .append(";S.key_request_method=get;S.key_novel_title=Array;end\",\"class\":\"com.baidu.searchbox.discovery.novel.DiscoveryNovelSecondActivity\"}")
-                    .toString();
-            com.bytedance.sdk.commonsdk.biz.proguard.bpV0u913bpV0uc8bu913.r1xziFu107r1xziFu263u107.r1xziFćr1xziFɣć()
-                    .HATDArĆHATDArƃĆ(view.getContext(), s);
+            Intent intent = new Intent(view.getContext(), DiscoveryNovelSecondActivity.class);
+            intent.putExtra(NovelLightBrowserActivity.EXTRA_REQUEST_URL, String.format("%s/discountinfo", NetworkUtils2.getBaseUrl()));
+            intent.putExtra(NovelLightBrowserActivity.EXTRA_REQUEST_METHOD, "get");
+            view.getContext().startActivity(intent);
         }
     }
 
@@ -1987,7 +1977,7 @@ public PayPreviewPanel(Context context, ViewGroup contentContainer, PopupActionL
             if (size == 1) {
                 if (cell0Root != null) {
                     cell0Root.setVisibility(View.VISIBLE);
-                    EkXuMu130EkXuMu17du130.VWyxoęVWyxoഖę("show", "10_chapters");
+                    NovelPayEvents.reportMultiPurchase("show", "10_chapters");
                     if (badge10 != null) {
                         badge10.setVisibility(View.VISIBLE);
                     }
@@ -1997,7 +1987,7 @@ public PayPreviewPanel(Context context, ViewGroup contentContainer, PopupActionL
                 }
                 if (chapters50Root != null) {
                     chapters50Root.setVisibility(View.VISIBLE);
-                    EkXuMu130EkXuMu17du130.VWyxoęVWyxoഖę("show", "userdefined_chapters");
+                    NovelPayEvents.reportMultiPurchase("show", "userdefined_chapters");
                     if (chapters50Badge != null) {
                         chapters50Badge.setVisibility(View.VISIBLE);
                     }
@@ -2022,7 +2012,7 @@ public PayPreviewPanel(Context context, ViewGroup contentContainer, PopupActionL
                         // For two entries the "10_chapters" show event is reported only when
                         // badge10 is bound. The other sizes report it whenever cell0Root is bound.
                         badge10.setVisibility(View.VISIBLE);
-                        EkXuMu130EkXuMu17du130.VWyxoęVWyxoഖę("show", "10_chapters");
+                        NovelPayEvents.reportMultiPurchase("show", "10_chapters");
                     }
                     if (cell0Container != null) {
                         cell0Container.setVisibility(View.GONE);
@@ -2030,7 +2020,7 @@ public PayPreviewPanel(Context context, ViewGroup contentContainer, PopupActionL
                 }
                 if (chapters50Root != null) {
                     chapters50Root.setVisibility(View.VISIBLE);
-                    EkXuMu130EkXuMu17du130.VWyxoęVWyxoഖę("show", "left_chapters");
+                    NovelPayEvents.reportMultiPurchase("show", "left_chapters");
                     if (chapters50Badge != null) {
                         chapters50Badge.setVisibility(View.VISIBLE);
                     }
@@ -2040,7 +2030,7 @@ public PayPreviewPanel(Context context, ViewGroup contentContainer, PopupActionL
                 }
                 if (cell2Root != null) {
                     cell2Root.setVisibility(View.VISIBLE);
-                    EkXuMu130EkXuMu17du130.VWyxoęVWyxoഖę("show", "userdefined_chapters");
+                    NovelPayEvents.reportMultiPurchase("show", "userdefined_chapters");
                     if (chapters100Badge != null) {
                         chapters100Badge.setVisibility(View.VISIBLE);
                     }
@@ -2057,7 +2047,7 @@ public PayPreviewPanel(Context context, ViewGroup contentContainer, PopupActionL
             } else if (size == 3) {
                 if (cell0Root != null) {
                     cell0Root.setVisibility(View.VISIBLE);
-                    EkXuMu130EkXuMu17du130.VWyxoęVWyxoഖę("show", "10_chapters");
+                    NovelPayEvents.reportMultiPurchase("show", "10_chapters");
                     if (badge10 != null) {
                         badge10.setVisibility(View.VISIBLE);
                     }
@@ -2067,7 +2057,7 @@ public PayPreviewPanel(Context context, ViewGroup contentContainer, PopupActionL
                 }
                 if (chapters50Root != null) {
                     chapters50Root.setVisibility(View.VISIBLE);
-                    EkXuMu130EkXuMu17du130.VWyxoęVWyxoഖę("show", "50_chapters");
+                    NovelPayEvents.reportMultiPurchase("show", "50_chapters");
                     if (chapters50Badge != null) {
                         chapters50Badge.setVisibility(View.VISIBLE);
                     }
@@ -2077,7 +2067,7 @@ public PayPreviewPanel(Context context, ViewGroup contentContainer, PopupActionL
                 }
                 if (cell2Root != null) {
                     cell2Root.setVisibility(View.VISIBLE);
-                    EkXuMu130EkXuMu17du130.VWyxoęVWyxoഖę("show", "left_chapters");
+                    NovelPayEvents.reportMultiPurchase("show", "left_chapters");
                     if (chapters100Badge != null) {
                         chapters100Badge.setVisibility(View.VISIBLE);
                     }
@@ -2087,7 +2077,7 @@ public PayPreviewPanel(Context context, ViewGroup contentContainer, PopupActionL
                 }
                 if (buttonBar2 != null) {
                     buttonBar2.setVisibility(View.VISIBLE);
-                    EkXuMu130EkXuMu17du130.VWyxoęVWyxoഖę("show", "userdefined_chapters");
+                    NovelPayEvents.reportMultiPurchase("show", "userdefined_chapters");
                     if (badgeLeft != null) {
                         badgeLeft.setVisibility(View.VISIBLE);
                     }
@@ -2101,7 +2091,7 @@ public PayPreviewPanel(Context context, ViewGroup contentContainer, PopupActionL
             } else if (size == 4) {
                 if (cell0Root != null) {
                     cell0Root.setVisibility(View.VISIBLE);
-                    EkXuMu130EkXuMu17du130.VWyxoęVWyxoഖę("show", "10_chapters");
+                    NovelPayEvents.reportMultiPurchase("show", "10_chapters");
                     if (badge10 != null) {
                         badge10.setVisibility(View.VISIBLE);
                     }
@@ -2111,7 +2101,7 @@ public PayPreviewPanel(Context context, ViewGroup contentContainer, PopupActionL
                 }
                 if (chapters50Root != null) {
                     chapters50Root.setVisibility(View.VISIBLE);
-                    EkXuMu130EkXuMu17du130.VWyxoęVWyxoഖę("show", "50_chapters");
+                    NovelPayEvents.reportMultiPurchase("show", "50_chapters");
                     if (chapters50Badge != null) {
                         chapters50Badge.setVisibility(View.VISIBLE);
                     }
@@ -2121,7 +2111,7 @@ public PayPreviewPanel(Context context, ViewGroup contentContainer, PopupActionL
                 }
                 if (cell2Root != null) {
                     cell2Root.setVisibility(View.VISIBLE);
-                    EkXuMu130EkXuMu17du130.VWyxoęVWyxoഖę("show", "100_chapters");
+                    NovelPayEvents.reportMultiPurchase("show", "100_chapters");
                     if (chapters100Badge != null) {
                         chapters100Badge.setVisibility(View.VISIBLE);
                     }
@@ -2131,7 +2121,7 @@ public PayPreviewPanel(Context context, ViewGroup contentContainer, PopupActionL
                 }
                 if (buttonBar2 != null) {
                     buttonBar2.setVisibility(View.VISIBLE);
-                    EkXuMu130EkXuMu17du130.VWyxoęVWyxoഖę("show", "left_chapters");
+                    NovelPayEvents.reportMultiPurchase("show", "left_chapters");
                     if (badgeLeft != null) {
                         badgeLeft.setVisibility(View.VISIBLE);
                     }
@@ -2141,7 +2131,7 @@ public PayPreviewPanel(Context context, ViewGroup contentContainer, PopupActionL
                 }
                 if (cell4Root != null) {
                     cell4Root.setVisibility(View.VISIBLE);
-                    EkXuMu130EkXuMu17du130.VWyxoęVWyxoഖę("show", "userdefined_chapters");
+                    NovelPayEvents.reportMultiPurchase("show", "userdefined_chapters");
                     if (badgeUserDefined != null) {
                         badgeUserDefined.setVisibility(View.VISIBLE);
                     }
@@ -2218,7 +2208,7 @@ public PayPreviewPanel(Context context, ViewGroup contentContainer, PopupActionL
                             cell0TagIcon.setImageUrl(url);
                             // Posted to the view's message queue, so the runnable runs after the
                             // current pass rather than during bind.
-                            cell0TagIcon.post(new ExkEzu117ExkEzuaa3u117(this));
+                            cell0TagIcon.post(new ViewMinWidthTaskC(this));
                         }
                     } else if (i == 1) {
                         cell1Root.setVisibility(View.VISIBLE);
@@ -2232,7 +2222,7 @@ public PayPreviewPanel(Context context, ViewGroup contentContainer, PopupActionL
                             String url = NightModeHelper.isNightMode() ?
                                     chapters2.get(i).style.titleDayColor : chapters2.get(i).style.nightImage;
                             cell1TagIcon.setImageUrl(url);
-                            cell1TagIcon.post(new OKtjBu118OKtjBu503u118(this));
+                            cell1TagIcon.post(new ViewMinWidthTaskD(this));
                         }
                     } else if (i == 2) {
                         cell2TagContainer.setVisibility(View.VISIBLE);
@@ -2246,7 +2236,7 @@ public PayPreviewPanel(Context context, ViewGroup contentContainer, PopupActionL
                             String url = NightModeHelper.isNightMode() ?
                                     chapters2.get(i).style.titleDayColor : chapters2.get(i).style.nightImage;
                             cell2TagIcon.setImageUrl(url);
-                            cell2TagIcon.post(new bF6pFu148bF6pFud22u148(this));
+                            cell2TagIcon.post(new PayPreviewWidthRunnable(this));
                         }
                     } else if (i == 3) {
                         bottomBar.setVisibility(View.VISIBLE);
@@ -2260,7 +2250,7 @@ public PayPreviewPanel(Context context, ViewGroup contentContainer, PopupActionL
                             String url = NightModeHelper.isNightMode() ?
                                     chapters2.get(i).style.titleDayColor : chapters2.get(i).style.nightImage;
                             bonusIcon.setImageUrl(url);
-                            bonusIcon.post(new TaxHu149TaxHua38u149(this));
+                            bonusIcon.post(new MinWidthDelayTask(this));
                         }
                     } else if (i == 4) {
                         cell4TagContainer.setVisibility(View.VISIBLE);
@@ -2274,7 +2264,7 @@ public PayPreviewPanel(Context context, ViewGroup contentContainer, PopupActionL
                             String url = NightModeHelper.isNightMode() ?
                                     chapters2.get(i).style.titleDayColor : chapters2.get(i).style.nightImage;
                             cell4TagIcon.setImageUrl(url);
-                            cell4TagIcon.post(new yfeM4u14byfeM4u3b0u14b(this));
+                            cell4TagIcon.post(new MinWidthTask(this));
                         }
                     }
                 }
@@ -2290,8 +2280,8 @@ public PayPreviewPanel(Context context, ViewGroup contentContainer, PopupActionL
                 // past chapterCount leaves the label, the report and selectedIndex unchanged, and
                 // the cell is still selected.
                 if (candidateIndex >= 0 && candidateIndex < expenseInfo.chapterCount) {
-                    setChapterLabel("--");
-                    reportChapterSelect(chapIdx, String.valueOf(candidateIndex));
+                    updateTotalFromText("--");
+                    NovelPayEvents.reportMultiPurchase("select", TextHelper.concatThree(String.valueOf(chapIdx), "_", String.valueOf(candidateIndex)));
                     // selectedIndex changes only when a callback is set, so without one it keeps
                     // its old value.
                     if (callback != null) {
@@ -2301,12 +2291,12 @@ public PayPreviewPanel(Context context, ViewGroup contentContainer, PopupActionL
                 }
                 selected = chapIdx;
             }
-            updateSelection(selected);
+            selectChapter(selected);
         }
 
-        HATDAru106HATDAru183u106 banner = expenseInfo.banner;
+        BannerInfo banner = expenseInfo.banner;
         // No banner, or a banner whose field equals 1, leaves any existing holder untouched.
-        if (banner != null && banner.EeKkXgĄEeKkXgϮĄ != 1) {
+        if (banner != null && banner.status != 1) {
             VipBannerHolder vipHolder = bannerHolder;
             // The holder is created once per panel. Later binds reuse it, so its view is added to
             // the parent only once.
@@ -2317,11 +2307,11 @@ public PayPreviewPanel(Context context, ViewGroup contentContainer, PopupActionL
                 if (root != null && newHolder.parent != null) {
                     // Attaching needs both the root view and the parent. Otherwise the holder is
                     // kept but nothing is added.
-                    com.bytedance.sdk.commonsdk.biz.proguard.novelact.a0BA9su101a0BA9su9a4u101.uRdAeēuRdAe႖ē(newHolder.parent, root);
+                    CommonUtils.addViewSafely(newHolder.parent, root);
                 }
                 // The banner show event fires only when the holder is created, not on each
                 // refresh.
-                EkXuMu130EkXuMu17du130.ExkEzėExkEzણė("show", newHolder.getTrackType());
+                NovelPayEvents.reportChapterBuyEvent("show", newHolder.getTrackType());
             } else {
                 // Replaces the banner data before redrawing, so updateContent works on the new
                 // banner.
@@ -2355,7 +2345,7 @@ public PayPreviewPanel(Context context, ViewGroup contentContainer, PopupActionL
             return;
         }
         this.pendingCount = debugLength;
-        updateBuyTypeStyle(NightModeHelper.isNightMode(), BuyType.HALFBUY);
+        applyTheme(NightModeHelper.isNightMode(), BuyType.HALFBUY);
         int size = this.pageAdapter.products.size();
         // Cleared first so an index at or past the list size leaves it null rather than holding
         // the previous pick. For example, index 4 with three products gives null.
@@ -2370,7 +2360,7 @@ public PayPreviewPanel(Context context, ViewGroup contentContainer, PopupActionL
         }
         // Each index has its own selected-style handler.
         if (debugLength == 0) {
-            applyDefaultStyle(this.chapterLoader);
+            updateCellColors(this.chapterLoader);
         } else if (debugLength == 1) {
             applyItemTheme(this.chapterLoader);
         } else if (debugLength == 2) {
@@ -2574,7 +2564,7 @@ public PayPreviewPanel(Context context, ViewGroup contentContainer, PopupActionL
             x_target = "10_chapters";
         }
         // This runs on every call, so each call sends one click event with the label chosen above.
-        EkXuMu130EkXuMu17du130.VWyxoęVWyxoഖę("click", x_target);
+        NovelPayEvents.reportMultiPurchase("click", x_target);
     }
 
     /**
@@ -2698,7 +2688,25 @@ public PayPreviewPanel(Context context, ViewGroup contentContainer, PopupActionL
             }
         }
         // The show event is sent once per bindViews call and is tagged with the current sourceTag.
-        EkXuMu130EkXuMu17du130.HATDArĆHATDArƃĆ("show", sourceTag, "page");
+        NovelPayEvents.reportChargeHalf("show", sourceTag, "page");
+    }
+
+    /**
+     * Selected look for the half-buy cell 1 row, like updateCellColors does for cell 0.
+     */
+    public final void applyItemTheme(Product data) {
+        boolean night = NightModeHelper.isNightMode();
+        if (cell1Row != null) {
+            cell1Row.setBackgroundResource(night ? R.drawable.novel_pay_preview_buy_muti_chapters_itembg_selected_night
+                    : R.drawable.novel_pay_preview_buy_muti_chapters_itembg_selected);
+        }
+        int color = Color.parseColor(night ? "#773214" : "#ff824a");
+        if (cell1Text != null) {
+            cell1Text.setTextColor(color);
+        }
+        if (cell1Price != null) {
+            cell1Price.setTextColor(color);
+        }
     }
 
     /**
@@ -2736,6 +2744,118 @@ public PayPreviewPanel(Context context, ViewGroup contentContainer, PopupActionL
      * dividerLine2, dividerLine3, popupWindow or the animations, so those return whatever was set
      * elsewhere, or null.
      */
+    public static View getDialogRoot(PayPreviewPanel panel) {
+        return panel.dialogRoot;
+    }
+
+    public static View getCell0Row(PayPreviewPanel panel) {
+        return panel.dividerLine;
+    }
+
+    public static View getCell2Row(PayPreviewPanel panel) {
+        return panel.buttonBar;
+    }
+
+    public static View getCell3Row(PayPreviewPanel panel) {
+        return panel.cell3Row;
+    }
+
+    public static View getCell4Row(PayPreviewPanel panel) {
+        return panel.cell4Row;
+    }
+
+    public static View getCell1Root(PayPreviewPanel panel) {
+        return panel.cell1Root;
+    }
+
+    public static View getCell4Root(PayPreviewPanel panel) {
+        return panel.cell4Root;
+    }
+
+    public static TextView getCell0TagText(PayPreviewPanel panel) {
+        return panel.cell0TagText;
+    }
+
+    public static TextView getCell3TagText(PayPreviewPanel panel) {
+        return panel.cell3TagText;
+    }
+
+    public static TextView getCell4TagText(PayPreviewPanel panel) {
+        return panel.cell4TagText;
+    }
+
+    public static TextView getAmountText(PayPreviewPanel panel) {
+        return panel.amountText;
+    }
+
+    public static TextView getCurrentText(PayPreviewPanel panel) {
+        return panel.currentText;
+    }
+
+    public static TextView getBottomBarText(PayPreviewPanel panel) {
+        return panel.bottomBarText;
+    }
+
+    public static TextView getLinkText(PayPreviewPanel panel) {
+        return panel.linkText;
+    }
+
+    public static NovelContainerImageView getCell0TagIcon2(PayPreviewPanel panel) {
+        return panel.cell0TagIcon2;
+    }
+
+    public static NovelContainerImageView getCell5TagIcon(PayPreviewPanel panel) {
+        return panel.cell5TagIcon;
+    }
+
+    public static NovelContainerImageView getBonusIcon(PayPreviewPanel panel) {
+        return panel.bonusIcon;
+    }
+
+    public static AdapterHolder getAdapterHolder(PayPreviewPanel panel) {
+        return panel.adapterHolder;
+    }
+
+    public static ViewGroup getAccountContainer(PayPreviewPanel panel) {
+        return panel.accountContainer;
+    }
+
+    public static void updateTotalCount(PayPreviewPanel panel, int totalCount) {
+        panel.updateTotalCount(totalCount);
+    }
+
+    public static void hideMessageText(PayPreviewPanel panel) {
+        panel.hideMessageText();
+    }
+
+    public static void selectProduct(PayPreviewPanel panel, int index) {
+        panel.selectProduct(index);
+    }
+
+    public static void selectChapter(PayPreviewPanel panel, int index) {
+        panel.selectChapter(index);
+    }
+
+    public static void updateTotalFromText(PayPreviewPanel panel, String text) {
+        panel.updateTotalFromText(text);
+    }
+
+    public static void showMessage(PayPreviewPanel panel, String text) {
+        panel.showMessage(text);
+    }
+
+    public static void hideBadge(PayPreviewPanel panel) {
+        panel.hideBadge();
+    }
+
+    public static void syncAmountInputs(PayPreviewPanel panel, int amount) {
+        panel.syncAmountInputs(amount);
+    }
+
+    public static void openRechargePage(PayPreviewPanel panel) {
+        panel.openRechargePage();
+    }
+
     public static NovelContainerImageView getCell2TagIcon(PayPreviewPanel panel) {
         return panel.cell2TagIcon;
     }
@@ -2855,16 +2975,8 @@ public PayPreviewPanel(Context context, ViewGroup contentContainer, PopupActionL
         return panel.cell2VipText;
     }
 
-    public static void callOnOptionSelected(PayPreviewPanel panel, int option) {
-        panel.onOptionSelected(option);
-    }
-
     public static Animation getFadeOutAnim(PayPreviewPanel panel) {
         return panel.fadeOutAnim;
-    }
-
-    public static void callUpdateSelectedCount(PayPreviewPanel panel, int count) {
-        panel.updateSelectedCount(count);
     }
 
     public static Button getCancelButton(PayPreviewPanel panel) {
@@ -2903,10 +3015,6 @@ public PayPreviewPanel(Context context, ViewGroup contentContainer, PopupActionL
         return panel.cell0Root;
     }
 
-    public static void callUpdateTitle(PayPreviewPanel panel, String text) {
-        panel.updateTitle(text);
-    }
-
     public static View getContentFrame(PayPreviewPanel panel) {
         return panel.contentFrame;
     }
@@ -2937,18 +3045,6 @@ public PayPreviewPanel(Context context, ViewGroup contentContainer, PopupActionL
         return panel.activityContainer;
     }
 
-    public static void callUpdateDiscountState(PayPreviewPanel panel, int state) {
-        panel.updateDiscountState(state);
-    }
-
-    public static PayPopupWindow getDialogHelper(PayPreviewPanel panel) {
-        return panel.dialogHelper;
-    }
-
-    public static void callRefreshPanel(PayPreviewPanel panel) {
-        panel.refreshPanel();
-    }
-
     public static String getSourceTag(PayPreviewPanel panel) {
         return panel.sourceTag;
     }
@@ -2963,18 +3059,6 @@ public PayPreviewPanel(Context context, ViewGroup contentContainer, PopupActionL
 
     public static AdapterHolder.ChapterItem getAdapter(PayPreviewPanel panel) {
         return panel.adapter;
-    }
-
-    public static void callResetPanel(PayPreviewPanel panel) {
-        panel.resetPanel();
-    }
-
-    public static void callOnTextChanged(PayPreviewPanel panel, String text) {
-        panel.onTextChanged(text);
-    }
-
-    public static void callInitRootView(PayPreviewPanel panel) {
-        panel.initRootView();
     }
 
     public static View getButtonBar2(PayPreviewPanel panel) {
@@ -3015,10 +3099,6 @@ public PayPreviewPanel(Context context, ViewGroup contentContainer, PopupActionL
 
     public static ChapterInfo2 getPayInfo(PayPreviewPanel panel) {
         return panel.payInfo;
-    }
-
-    public static void callUpdateBuyCount(PayPreviewPanel panel, int count) {
-        panel.updateBuyCount(count);
     }
 
     public static NovelContainerImageView getCell1TagIcon(PayPreviewPanel panel) {
@@ -3197,7 +3277,7 @@ public PayPreviewPanel(Context context, ViewGroup contentContainer, PopupActionL
         // payCount is prepended as is; the template receives the count already run through
         // TextHelper.formatCount.
         String text = chapterBuyHelper.payCount
-                + String.format(template, TextHelper.formatCount(totalCount, ""));
+                + String.format(template, TextHelper.concatIntString(totalCount, ""));
         if (totalCountText != null) {
             totalCountText.setText(text);
         }
@@ -3430,14 +3510,14 @@ public PayPreviewPanel(Context context, ViewGroup contentContainer, PopupActionL
                 this.cell4Price.setTextColor(NovelAdUtils.getResColor(R.color.GC3));
                 this.cell5Text.setTextColor(NovelAdUtils.getResColor(R.color.GC1));
                 this.cell5Price.setTextColor(NovelAdUtils.getResColor(R.color.GC3));
-                onThemeApplied();
+                applyCellTextColors();
 
                 return;
             }
 
             // Reached after the day discount or multi-buy blocks, or when no block matched. That
             // includes a null type, because the enum checks use == and do not throw.
-            onThemeApplied();
+            applyCellTextColors();
 
             return;
         }
@@ -3556,14 +3636,14 @@ public PayPreviewPanel(Context context, ViewGroup contentContainer, PopupActionL
             this.cell5Text.setTextColor(NovelAdUtils.getResColor(R.color.GC1));
             this.cell5Price.setTextColor(NovelAdUtils.getResColor(R.color.GC3));
 
-            onThemeApplied();
+            applyCellTextColors();
 
             return;
         }
 
         // Reached after the night discount or multi-buy blocks, or when nothing matched, so
         // onThemeApplied still runs once.
-        onThemeApplied();
+        applyCellTextColors();
 
     }
 
@@ -3575,7 +3655,7 @@ public PayPreviewPanel(Context context, ViewGroup contentContainer, PopupActionL
                 mMessageView.setText(desc);
             }
         } else {
-            hideMessage();
+            hideMessageText();
         }
     }
 
@@ -3616,7 +3696,7 @@ public PayPreviewPanel(Context context, ViewGroup contentContainer, PopupActionL
         if (TextUtils.isEmpty(type)) {
             return;
         }
-        EkXuMu130EkXuMu17du130.YATTaĕYATTaƄĕ("show", type);
+        NovelPayEvents.reportPurchaseDetail("show", type);
     }
 
     public final void hideBadge() {
@@ -3667,11 +3747,7 @@ public PayPreviewPanel(Context context, ViewGroup contentContainer, PopupActionL
         }
         // A product counts as complete only when all five fields are non-empty. A null product is
         // never complete.
-        return !TextUtils.isEmpty(product.d6XrQĎd6XrQҵĎ)
-                && !TextUtils.isEmpty(product.SiZbĐSiZbۇĐ)
-                && !TextUtils.isEmpty(product.sdE0CđsdE0Cමđ)
-                && !TextUtils.isEmpty(product.NJX34ďNJX34Ѧď)
-                && !TextUtils.isEmpty(product.ZZvbyċZZvbyઝċ);
+        return isCellVisible(product);
     }
 
     /**
@@ -3731,7 +3807,7 @@ public PayPreviewPanel(Context context, ViewGroup contentContainer, PopupActionL
         // The flag is cleared before the 350 ms delayed task is posted, so the task never sees a
         // stale true value.
         mFirstAmmountFakeChanged = false;
-        com.bytedance.sdk.commonsdk.biz.proguard.SePmu7f3SePmu406u7f3.OKtjBu118OKtjBu503u118.We1IyļWe1Iyྕļ(new Dq8zgu116Dq8zgu142u116(this), 350L);
+        NovelUtils.postDelayed(new PreviewReleaseTask(this), 350L);
     }
 
     /**
@@ -3743,7 +3819,7 @@ public PayPreviewPanel(Context context, ViewGroup contentContainer, PopupActionL
         str.append(mChapterHelper.totalPrefix).append(
                 String.format(
                         mContext.getString(R.string.novel_pay_preview_total_pay_count),
-                        com.bytedance.sdk.commonsdk.biz.proguard.iHmNu6eciHmNuec8u6ec.a0BA9su101a0BA9su9a4u101.sdE0CđsdE0Cමđ(text, "")));
+                        TextHelper.concatTwo(text, "")));
         String totalCount = str.toString();
         if (mTotalCountView != null)
             mTotalCountView.setText(totalCount);

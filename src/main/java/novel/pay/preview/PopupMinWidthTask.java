@@ -12,6 +12,6 @@ public class PopupMinWidthTask implements Runnable {
     @Override
     public void run() {
         // Widens the cell to its tag text's current width; index must be valid for both arrays.
-        PayPreviewPanel.getCellViews(owner)[index].setMinimumWidth(PayPreviewPanel.getLineTagTexts(owner)[index].getWidth());
+        PayPreviewPanel.getCoverImages(owner)[index].setMinimumWidth(PayPreviewPanel.getLineTagTexts(owner)[index].getWidth());
     }
 }

@@ -23,31 +23,31 @@ public class BuyChapterClickListener implements View.OnClickListener {
         int pageIndex;
         boolean selectMode;
         int index = -1;
-        if (view == PayPreviewPanel.getOverlayView(this.panel)) {
-            PayPreviewPanel.relayLineDesc(this.panel, 0);
+        if (view == PayPreviewPanel.getCell0Root(this.panel)) {
+            PayPreviewPanel.selectChapter(this.panel, 0);
         } else {
-            if (view == PayPreviewPanel.getBannerView(this.panel)) {
-                PayPreviewPanel.relayLineDesc(this.panel, 1);
-            } else if (view == PayPreviewPanel.getCell0Icon(this.panel)) {
-                PayPreviewPanel.relayLineDesc(this.panel, 2);
-            } else if (view == PayPreviewPanel.getMaskView(this.panel)) {
-                PayPreviewPanel.relayLineDesc(this.panel, 3);
-            } else if (view == PayPreviewPanel.getFooterView(this.panel)) {
-                PayPreviewPanel.relayLineDesc(this.panel, 4);
+            if (view == PayPreviewPanel.getCell1Root(this.panel)) {
+                PayPreviewPanel.selectChapter(this.panel, 1);
+            } else if (view == PayPreviewPanel.getCell2Root(this.panel)) {
+                PayPreviewPanel.selectChapter(this.panel, 2);
+            } else if (view == PayPreviewPanel.getButtonBar2(this.panel)) {
+                PayPreviewPanel.selectChapter(this.panel, 3);
+            } else if (view == PayPreviewPanel.getCell4Root(this.panel)) {
+                PayPreviewPanel.selectChapter(this.panel, 4);
             } else if (view == PayPreviewPanel.getConfirmButton(this.panel)) {
                 boolean statusMatched = false;
                 // Adapter selection wins. Otherwise the second selected index is used only when it
                 // is above zero, else index stays -1.
                 if (PayPreviewPanel.getAdapter(this.panel) != null) {
-                    int position = PayPreviewPanel.getAdapter(this.panel).position;
-                    selectMode = PayPreviewPanel.getAdapter(this.panel).type == 1;
+                    int position = PayPreviewPanel.getAdapter(this.panel).count;
+                    selectMode = PayPreviewPanel.getAdapter(this.panel).payType == 1;
                     pageIndex = position;
                 } else {
-                    if (PayPreviewPanel.getSelectedIndex2(this.panel) > 0) {
-                        index = PayPreviewPanel.getSelectedIndex2(this.panel);
+                    if (PayPreviewPanel.getSelectedIndex(this.panel) > 0) {
+                        index = PayPreviewPanel.getSelectedIndex(this.panel);
                         // Select mode needs a purchase helper with status 1; a null helper means
                         // change mode.
-                        if (!(PayPreviewPanel.getPurchaseHelper(this.panel) == null || PayPreviewPanel.getPurchaseHelper(this.panel).status != 1)) {
+                        if (!(PayPreviewPanel.getPayInfo(this.panel) == null || PayPreviewPanel.getPayInfo(this.panel).buyType != 1)) {
                             statusMatched = true;
                         }
                         selectMode = statusMatched;
@@ -56,18 +56,18 @@ public class BuyChapterClickListener implements View.OnClickListener {
                     }
                     pageIndex = index;
                 }
-                CommonUtils.hideSoftKeyboard(PayPreviewPanel.getDiscountContainer(this.panel));
+                CommonUtils.hideSoftKeyboard(PayPreviewPanel.getContentFrame(this.panel));
                 // A page index of zero or below calls neither presenter method, but the panel is
                 // still dismissed and the click reported.
                 if (pageIndex > 0) {
-                    PopupActionListener presenter = PayPreviewPanel.getPresenter(this.panel);
+                    PopupActionListener presenter = PayPreviewPanel.getCallback(this.panel);
                     if (selectMode) {
                         presenter.onPageSelected(pageIndex);
                     } else {
                         presenter.onPageChanged(pageIndex);
                     }
                 }
-                PayPreviewPanel.dismissPanel(this.panel);
+                PayPreviewPanel.getPopupWindow(this.panel).dismiss();
                 String str = "";
                 // The label is read after dismissal and must match exactly; any other text reports
                 // an empty string.
@@ -76,7 +76,7 @@ public class BuyChapterClickListener implements View.OnClickListener {
                 } else if (TextUtils.equals(PayPreviewPanel.getConfirmButton(this.panel).getText(), "充值并购买")) {
                     str = "charge_buy";
                 }
-                NovelPayEvents.reportMultiPurchaseNovel("click", str);
+                NovelPayEvents.reportPurchaseDetail("click", str);
             }
         }
     }

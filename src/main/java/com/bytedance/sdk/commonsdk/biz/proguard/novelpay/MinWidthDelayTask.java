@@ -11,7 +11,7 @@ public class MinWidthDelayTask implements Runnable{
     @Override
     public void run() {
         // The bonus icon takes at least the badge's width as measured when the task runs.
-        PayPreviewPanel.getBonusIcon(panel).setMinimumWidth(PayPreviewPanel.getCell0Badge(panel).getWidth());
+        PayPreviewPanel.getBonusIcon(panel).setMinimumWidth(PayPreviewPanel.getBottomBarText(panel).getWidth());
     }
 
     public final PayPreviewPanel panel;

@@ -11,7 +11,7 @@ public class MinWidthRetryTask implements Runnable{
     @Override
     public void run() {
         // The icon is at least as wide as the gem text measured at run time.
-        PayPreviewPanel.getCell5Icon(panel).setMinimumWidth(PayPreviewPanel.getGemText(panel).getWidth());
+        PayPreviewPanel.getCell5TagIcon(panel).setMinimumWidth(PayPreviewPanel.getCell5TagText(panel).getWidth());
     }
 
     public final PayPreviewPanel panel;

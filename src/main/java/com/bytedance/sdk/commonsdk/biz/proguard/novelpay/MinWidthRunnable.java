@@ -18,6 +18,6 @@ public class MinWidthRunnable implements Runnable {
 
     @Override
     public void run() {
-        PayPreviewPanel.getRootLayout(panel).setMinimumWidth(PayPreviewPanel.getCell2TagText(panel).getWidth());
+        PayPreviewPanel.getCell2TagIcon(panel).setMinimumWidth(PayPreviewPanel.getCell2TagText(panel).getWidth());
     }
 }

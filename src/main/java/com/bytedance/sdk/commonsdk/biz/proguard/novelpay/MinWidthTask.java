@@ -14,7 +14,7 @@ public class MinWidthTask implements Runnable{
     @Override
     public void run() {
         // Content view is never narrower than the title bar.
-        PayPreviewPanel.getContentView(panel).setMinimumWidth(PayPreviewPanel.getTitleBar(panel).getWidth());
+        PayPreviewPanel.getCell4TagIcon(panel).setMinimumWidth(PayPreviewPanel.getCell4TagText(panel).getWidth());
     }
 
     public final PayPreviewPanel panel;

@@ -14,6 +14,6 @@ public class MinWidthTask2 implements Runnable {
     public void run() {
         // The cover image is kept at least as wide as the cell 1 tag text, which reports 0 before
         // layout.
-        PayPreviewPanel.getCoverImageB(this.panel).setMinimumWidth(PayPreviewPanel.getCell1TagText(this.panel).getWidth());
+        PayPreviewPanel.getCell1TagIcon(this.panel).setMinimumWidth(PayPreviewPanel.getCell1TagText(this.panel).getWidth());
     }
 }

@@ -15,7 +15,7 @@ public class PayPreviewWidthRunnable implements Runnable {
     @Override
     public void run() {
         // The cover image gets at least the expire text's width.
-        PayPreviewPanel.setCoverImageC(this.doBroaden)
-                .setMinimumWidth(PayPreviewPanel.getExpireText(this.doBroaden).getWidth());
+        PayPreviewPanel.getCell2TagIcon(this.doBroaden)
+                .setMinimumWidth(PayPreviewPanel.getCell2TagText(this.doBroaden).getWidth());
     }
 }

@@ -12,8 +12,8 @@ public class PreviewReleaseTask implements Runnable {
     @Override
     public void run() {
         // Does nothing when the panel holds no dialog helper at that moment.
-        if (PayPreviewPanel.getDialogHelper(this.panel) != null) {
-            PayPreviewPanel.getDialogHelper(this.panel).release();
+        if (PayPreviewPanel.getPopupWindow(this.panel) != null) {
+            PayPreviewPanel.getPopupWindow(this.panel).dismissWindow();
         }
     }
 }

@@ -26,10 +26,10 @@ public class PreviewStateCallback implements PreviewCallback2 {
         if (PayPreviewPanel.getHalfBuyView(owner.panel) != null) {
              // With the discount visible the half-buy view plays the show animation; otherwise it
              // plays the slide animation.
-             PayPreviewPanel.getHalfBuyView(owner.panel).startAnimation(PayPreviewPanel.isDiscountVisible(owner.panel) ? PayPreviewPanel.getShowAnimation(owner.panel) : PayPreviewPanel.getSlideAnimation(owner.panel));
+             PayPreviewPanel.getHalfBuyView(owner.panel).startAnimation(PayPreviewPanel.isAccountMode(owner.panel) ? PayPreviewPanel.getShowAnimation(owner.panel) : PayPreviewPanel.getFadeOutAnim(owner.panel));
         }
-        if ( PayPreviewPanel.getDiscountParent(owner.panel) != null) {
-            PayPreviewPanel.getDiscountParent(owner.panel).startAnimation(PayPreviewPanel.getHideAnimation(owner.panel));
+        if ( PayPreviewPanel.getAccountContainer(owner.panel) != null) {
+            PayPreviewPanel.getAccountContainer(owner.panel).startAnimation(PayPreviewPanel.getFadeOutAnimation(owner.panel));
         }
         // Reloads when the selected index has reached the pending count. For example, index 3 with
         // a count of 3 reloads, and index 2 does not.
@@ -38,12 +38,12 @@ public class PreviewStateCallback implements PreviewCallback2 {
         }
         // The presenter opens only while the discount is visible and the index is below the
         // pending count. Every other case refreshes the layout, including right after a reload.
-        if (PayPreviewPanel.isDiscountVisible(owner.panel) && PayPreviewPanel.getSelectedIndex(owner.panel) < PayPreviewPanel.getPendingCount(owner.panel)) {
-            if (PayPreviewPanel.getPresenter(owner.panel) != null) {
-                PayPreviewPanel.getPresenter(owner.panel).onOpen();
+        if (PayPreviewPanel.isAccountMode(owner.panel) && PayPreviewPanel.getSelectedIndex(owner.panel) < PayPreviewPanel.getPendingCount(owner.panel)) {
+            if (PayPreviewPanel.getCallback(owner.panel) != null) {
+                PayPreviewPanel.getCallback(owner.panel).onOpen();
             }
         } else {
-            (owner.panel).refreshLayout();
+            (owner.panel).resetFirstOptionFlip();
         }
     }
 

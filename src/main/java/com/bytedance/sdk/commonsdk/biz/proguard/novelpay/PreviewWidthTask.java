@@ -16,7 +16,7 @@ public class PreviewWidthTask implements Runnable {
     @Override
     public void run() {
         // getWidth is 0 before layout, so this must run after the panel has been laid out.
-        PayPreviewPanel.getCoverImageLeft(this.panel)
-                .setMinimumWidth(PayPreviewPanel.getRewardText(this.panel).getWidth());
+        PayPreviewPanel.getCell3Icon(this.panel)
+                .setMinimumWidth(PayPreviewPanel.getCurrentText(this.panel).getWidth());
     }
 }

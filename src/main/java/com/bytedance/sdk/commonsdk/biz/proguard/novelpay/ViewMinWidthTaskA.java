@@ -12,6 +12,6 @@ public class ViewMinWidthTaskA implements Runnable {
     @Override
     public void run() {
         // getWidth() is 0 until the hint label is laid out, so run this after layout.
-        PayPreviewPanel.getCoverImageE(panel).setMinimumWidth(PayPreviewPanel.getHintLabel(panel).getWidth());
+        PayPreviewPanel.getCell4TagIcon2(panel).setMinimumWidth(PayPreviewPanel.getCell4TagText2(panel).getWidth());
     }
 }

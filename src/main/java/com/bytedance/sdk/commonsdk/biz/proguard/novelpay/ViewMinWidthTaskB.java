@@ -12,6 +12,6 @@ public class ViewMinWidthTaskB implements Runnable {
     @Override
     public void run() {
         // getWidth() is 0 until the amount text is laid out, so run this after layout.
-        PayPreviewPanel.getCoverImageA(panel).setMinimumWidth(PayPreviewPanel.getAmountText(panel).getWidth());
+        PayPreviewPanel.getCell0TagIcon2(panel).setMinimumWidth(PayPreviewPanel.getAmountText(panel).getWidth());
     }
 }

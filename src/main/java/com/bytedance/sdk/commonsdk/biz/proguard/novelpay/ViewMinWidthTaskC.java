@@ -12,6 +12,6 @@ public class ViewMinWidthTaskC implements Runnable {
     @Override
     public void run() {
         // getWidth() is 0 until the title text is laid out, so run this after layout.
-        PayPreviewPanel.getCoverImageF(panel).setMinimumWidth(PayPreviewPanel.getTitleText(panel).getWidth());
+        PayPreviewPanel.getCell0TagIcon(panel).setMinimumWidth(PayPreviewPanel.getCell0TagText(panel).getWidth());
     }
 }

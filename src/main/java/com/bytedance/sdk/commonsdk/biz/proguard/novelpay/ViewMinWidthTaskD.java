@@ -12,6 +12,6 @@ public class ViewMinWidthTaskD implements Runnable {
     @Override
     public void run() {
         // getWidth() is 0 until the VIP text is laid out, so run this after layout.
-        PayPreviewPanel.getCoverImageD(panel).setMinimumWidth(PayPreviewPanel.getVipText(panel).getWidth());
+        PayPreviewPanel.getCell1TagIcon(panel).setMinimumWidth(PayPreviewPanel.getCell1TagText2(panel).getWidth());
     }
 }

@@ -14,6 +14,6 @@ public class WidthSyncTask implements Runnable {
     public void run() {
         // The icon's minimum width follows the warning text's current width, which reads 0 until
         // laid out.
-        PayPreviewPanel.getCell3TagIcon(this.panel).setMinimumWidth(PayPreviewPanel.getWarnText(this.panel).getWidth());
+        PayPreviewPanel.getCell3TagIcon(this.panel).setMinimumWidth(PayPreviewPanel.getCell3TagText(this.panel).getWidth());
     }
 }
