@@ -33,6 +33,15 @@ public class AdInfo2 implements Serializable {
     public String brandName;
     public String url;
     public String packageName;
+    /** The ad's key and its extra parameters, as the ad's events send them. */
+    public String adKey;
+    public String extraParams;
+    /** What the ad does on click ("download" an app or "check" a page) and where it leads. */
+    public String operateType;
+    public String operateUrl;
+    public String deeplink;
+    public int commentCount;
+    public String templateName;
 
     @SerializedName("app_info")
     public AppInfo2 appInfo;

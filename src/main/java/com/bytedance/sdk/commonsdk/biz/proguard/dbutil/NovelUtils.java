@@ -1,5 +1,7 @@
 package com.bytedance.sdk.commonsdk.biz.proguard.dbutil;
 
+import com.bytedance.sdk.commonsdk.biz.proguard.appinfo.DownloadController;
+import com.bytedance.sdk.commonsdk.biz.proguard.link.LinkData;
 import android.os.Looper;
 import com.bytedance.sdk.commonsdk.biz.proguard.noveldb.NovelShelfGroupDao;
 import com.bytedance.sdk.commonsdk.biz.proguard.novel2.BookShelfItemInfo;
@@ -93,6 +95,23 @@ public abstract class NovelUtils {
             // Serial tasks run one after another on one background thread, in the order posted.
             SERIAL_EXECUTOR.execute(task);
         }
+    }
+
+    /**
+     * A download controller for an ad's app, from its link fields; the link carries no Uri. The
+     * package name is the subtitle and the download URL the title.
+     */
+    public static DownloadController buildRequestWithoutUri(String name, String id, String packageName,
+            String category, String downloadUrl, String description, String source) {
+        LinkData data = new LinkData();
+        data.linkName = name;
+        data.linkId = id;
+        data.linkSubtitle = packageName;
+        data.linkCategory = category;
+        data.linkTitle = downloadUrl;
+        data.linkDescription = description;
+        data.linkImage = source;
+        return new DownloadController(data);
     }
 
     public static void releaseObject(final Object object) {

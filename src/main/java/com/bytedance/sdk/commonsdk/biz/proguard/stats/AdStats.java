@@ -34,6 +34,12 @@ public final class AdStats {
                 adKey == null ? null : adKey.toString(), "encourage");
     }
 
+    /** The user closed the ad before its reward ("back"): ad type, orientation, template and page. */
+    public static void sendBackEvent(int adType, String orientation, Object template, String fromPage) {
+        EventLogger.logEvent(fromPage, "back", "afd", formatAdType(adType), orientation,
+                template == null ? null : template.toString(), "encourage");
+    }
+
     /** A click on the ad: ad type, orientation, ad key, the click's extra and page. */
     public static void sendAdClick(int adType, String orientation, Object adKey, Object clickExtra, String fromPage) {
         EventLogger.logEvent(fromPage, "click", "afd", formatAdType(adType), orientation,

@@ -2,7 +2,7 @@ package com.bytedance.sdk.commonsdk.biz.proguard.videoad;
 
 import com.baidu.searchbox.novel.ad.video.jv.widget.NovelAdJiliVideoDownloadBtnView;
 import com.baidu.searchbox.novel.ad.video.jv.widget.NovelAdJiliVideoView;
-import com.bytedance.sdk.commonsdk.biz.proguard.event.EventLogger;
+import com.bytedance.sdk.commonsdk.biz.proguard.stats.EventLogger;
 import com.bytedance.sdk.commonsdk.biz.proguard.novelad.NovelAdUtils;
 import com.bytedance.sdk.commonsdk.biz.proguard.stats.AdStats;
 

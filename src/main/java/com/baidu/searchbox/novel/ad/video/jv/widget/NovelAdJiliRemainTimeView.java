@@ -7,7 +7,7 @@ import android.widget.TextView;
 
 import com.baidu.searchbox.novel.common.widget.BaseNovelCustomView;
 import com.bytedance.sdk.commonsdk.biz.proguard.handlers.NightModeHelper;
-import com.bytedance.sdk.commonsdk.biz.proguard.theme.ThemeColors;
+import com.bytedance.sdk.commonsdk.biz.proguard.dimen.NovelAdUtils;
 import com.example.novelaarmerge.R;
 
 /**
@@ -30,7 +30,7 @@ public class NovelAdJiliRemainTimeView extends BaseNovelCustomView {
         // Only the two texts are recoloured in night mode. The separator and the day colours come
         // from the layout.
         if (NightModeHelper.isNightMode()) {
-            int color = ThemeColors.getColor(context, R.color.novel_color_ffffffff);
+            int color = NovelAdUtils.getResColor(R.color.novel_color_ffffffff);
             remainTimeText.setTextColor(color);
             closeText.setTextColor(color);
         }
@@ -67,7 +67,6 @@ public class NovelAdJiliRemainTimeView extends BaseNovelCustomView {
         }
     }
 
-    @Override
     public boolean isEnabledByDefault() {
         return true;
     }
@@ -97,7 +96,6 @@ public class NovelAdJiliRemainTimeView extends BaseNovelCustomView {
     public void setRemainTimeListener(RemainTimeListener listener) {
     }
 
-    @Override
     public void onFinish() {
     }
 

@@ -10,21 +10,19 @@ import android.widget.ProgressBar;
 import android.widget.TextView;
 
 import com.baidu.searchbox.novel.common.widget.BaseNovelCustomView;
-import com.bytedance.sdk.commonsdk.biz.proguard.config3.NovelUtils;
+import com.bytedance.sdk.commonsdk.biz.proguard.dbutil.NovelUtils;
 import com.bytedance.sdk.commonsdk.biz.proguard.appinfo.DownloadController;
-import com.bytedance.sdk.commonsdk.biz.proguard.videoad.DownloadButtonClickListener;
 import com.bytedance.sdk.commonsdk.biz.proguard.novel2.NovelLog;
-import com.bytedance.sdk.commonsdk.biz.proguard.status.DownloadStatusListener;
 import com.example.novelaarmerge.R;
 
-import app.download.status.DownloadState;
+import app.core.ad.ui.apk.action.state.ActionState;
 
 /**
- * Implements DownloadStatusListener so that updateButtonState can attach this view to a
+ * Implements the controller's DownloadCallback so that updateButtonState can attach this view to a
  * DownloadController and receive its state changes.
  */
 public class NovelAdJiliVideoDownloadBtnView extends BaseNovelCustomView implements
-        DownloadStatusListener {
+        com.bytedance.sdk.commonsdk.biz.proguard.callback.DownloadCallback {
 
     public ProgressBar progressBar;
     public ActionListener actionListener;
@@ -102,7 +100,6 @@ public class NovelAdJiliVideoDownloadBtnView extends BaseNovelCustomView impleme
         }
     }
 
-    @Override
     public boolean isEnabledByDefault() {
         return true;
     }
@@ -133,24 +130,23 @@ public class NovelAdJiliVideoDownloadBtnView extends BaseNovelCustomView impleme
         return R.layout.novel_view_jili_video_download_btn;
     }
 
-    @Override
     public void onFinish() {
 
     }
 
     @Override
-    public void onDownloadStateChanged(DownloadState state, int progress) {
+    public void onStateChanged(ActionState state, int progress) {
         // The callback and the switch both see STATE_NONE instead of null. The callback runs
         // before the text changes.
         if (state == null) {
-            state = DownloadState.STATE_NONE;
+            state = ActionState.STATE_NONE;
         }
         if (downloadCallback != null) {
             downloadCallback.onDownloadStateChanged(state, progress);
         }
         // 按状态的序号决定按钮文案和进度
         switch (state.ordinal()) {
-            // The cases match on DownloadState declaration order, so reordering the enum changes
+            // The cases match on ActionState declaration order, so reordering the enum changes
             // which text each state gets.
             case 0:
                 statusText.setText("立即下载");
@@ -227,16 +223,13 @@ public class NovelAdJiliVideoDownloadBtnView extends BaseNovelCustomView impleme
         }
 
         if (isDownloadState && controller != null) {
-            controller.attachView(this);
+            controller.addListener(this);
             setOnClickListener(new OnClickListener() {
                 @Override
                 public void onClick(View v) {
                     controller.refreshStatus();
-                    // The action listener must also implement DownloadButtonClickListener, or this
-                    // cast throws on click.
                     if (getActionListener(NovelAdJiliVideoDownloadBtnView.this) != null) {
-                        ((DownloadButtonClickListener) getActionListener(NovelAdJiliVideoDownloadBtnView.this))
-                                .onDownloadClicked();
+                        getActionListener(NovelAdJiliVideoDownloadBtnView.this).onDownloadClicked();
                     }
                 }
             });
@@ -245,9 +238,10 @@ public class NovelAdJiliVideoDownloadBtnView extends BaseNovelCustomView impleme
 
 
     public interface DownloadCallback {
-        void onDownloadStateChanged(DownloadState state, int progress);
+        void onDownloadStateChanged(ActionState state, int progress);
     }
 
     public interface ActionListener {
+        void onDownloadClicked();
     }
 }

@@ -14,19 +14,19 @@ import android.widget.TextView;
 import com.baidu.searchbox.novel.ad.inner.widget.sub.PieProgressBar;
 import com.baidu.searchbox.novel.common.ui.cardview.RelativeCardView;
 import com.baidu.searchbox.novel.common.widget.BaseNovelCustomView;
-import com.bytedance.sdk.commonsdk.biz.proguard.videoad.DownloadButtonClickListener;
 import com.bytedance.sdk.commonsdk.biz.proguard.appinfo.DownloadController;
 import com.bytedance.sdk.commonsdk.biz.proguard.novel2.NovelLog;
 import com.bytedance.sdk.commonsdk.biz.proguard.state.DownloadStateListener;
 import com.example.novelaarmerge.R;
 
-import app.download.status.DownloadState;
+import app.core.ad.ui.apk.action.state.ActionState;
 
 /**
  * Shows a download button's state as a label, a pie progress, a linear bar and an icon, driven by
  * DownloadController through DownloadStateListener.
  */
-public class NovelAdJiliVideoEndFrameDownloadBtnView extends BaseNovelCustomView implements DownloadStateListener {
+public class NovelAdJiliVideoEndFrameDownloadBtnView extends BaseNovelCustomView implements DownloadStateListener,
+        com.bytedance.sdk.commonsdk.biz.proguard.callback.DownloadCallback {
 
     public NovelAdJiliVideoDownloadBtnView.ActionListener listener;
 
@@ -64,15 +64,14 @@ public class NovelAdJiliVideoEndFrameDownloadBtnView extends BaseNovelCustomView
     public void setActionListener(final DownloadController controller) {
         this.controller = controller;
         if (controller != null) {
-            controller.bindView(this);
+            controller.addListener(this);
             setOnClickListener(new OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    // Status is refreshed before the listener is told of the click. The listener
-                    // is cast, so it must also implement DownloadButtonClickListener.
+                    // Status is refreshed before the listener is told of the click.
                     controller.refreshStatus();
                     if (listener != null) {
-                        ((DownloadButtonClickListener) listener).onDownloadClicked();
+                        listener.onDownloadClicked();
                     }
                 }
             });
@@ -96,20 +95,26 @@ public class NovelAdJiliVideoEndFrameDownloadBtnView extends BaseNovelCustomView
         progressBar.setVisibility(View.VISIBLE);
     }
 
+    /** The controller's state changes update the button. */
+    @Override
+    public void onStateChanged(ActionState state, int progress) {
+        updateState(state, progress);
+    }
+
     @SuppressLint("DefaultLocale")
     @Override
-    public void updateState(DownloadState state, int progress) {
+    public void updateState(ActionState state, int progress) {
         // A null state is treated as STATE_NONE, and the callback receives that normalized state.
         if (state == null) {
-            state = DownloadState.STATE_NONE;
+            state = ActionState.STATE_NONE;
         }
 
         // The callback runs before the view changes, even for states the switch ignores.
         if (statusCallback != null) {
-            statusCallback.onStateChanged(state, progress);
+            statusCallback.onDownloadStateChanged(state, progress);
         }
 
-        // Branches follow the declaration order of DownloadState
+        // Branches follow the declaration order of ActionState
         switch (state.ordinal()) {
             case 0:
                 if (descText != null) {

@@ -24,19 +24,18 @@ import com.baidu.searchbox.novel.common.ui.bdview.lottie.LottieAnimationView;
 import com.baidu.searchbox.noveladapter.browser.NovelNetworkErrorView;
 import com.baidu.searchbox.noveladapter.fresco.NovelContainerImageView;
 import com.bytedance.sdk.commonsdk.biz.proguard.novel2.NovelLog;
-import com.bytedance.sdk.commonsdk.biz.proguard.event.NovelUtils;
+import com.bytedance.sdk.commonsdk.biz.proguard.dbutil.NovelUtils;
 import com.bytedance.sdk.commonsdk.biz.proguard.playback.ReaderManager;
 import com.bytedance.sdk.commonsdk.biz.proguard.videoad.HotAreaClickListener;
 import com.bytedance.sdk.commonsdk.biz.proguard.videoad.HotAreaAdClickListener;
 import com.bytedance.sdk.commonsdk.biz.proguard.videoad.HotAreaTrackClickListener;
 import com.bytedance.sdk.commonsdk.biz.proguard.videoad.IconClickListener;
 import com.bytedance.sdk.commonsdk.biz.proguard.videoad.UsernameClickListener;
-import com.bytedance.sdk.commonsdk.biz.proguard.listener.CommentClickListener;
 import com.bytedance.sdk.commonsdk.biz.proguard.videoad.HotAreaPlayerClickListener;
+import com.bytedance.sdk.commonsdk.biz.proguard.videoad.HotAreaFallbackClickListener;
 import com.bytedance.sdk.commonsdk.biz.proguard.videoad.DismissAndReportClickListener;
 import com.bytedance.sdk.commonsdk.biz.proguard.videoad.NoOpClickListener;
 import com.bytedance.sdk.commonsdk.biz.proguard.videoad.DownloadButtonClickListener;
-import com.bytedance.sdk.commonsdk.biz.proguard.listener.JiliPlayerListener;
 import com.bytedance.sdk.commonsdk.biz.proguard.image.ImageLoader;
 import com.bytedance.sdk.commonsdk.biz.proguard.dimen.NovelAdUtils;
 import com.bytedance.sdk.commonsdk.biz.proguard.handlers.NightModeHelper;
@@ -47,8 +46,9 @@ import com.bytedance.sdk.commonsdk.biz.proguard.prefs.SharedPrefsProvider;
 import com.bytedance.sdk.commonsdk.biz.proguard.bookshelf2.SpeakerRoleLoader;
 import com.bytedance.sdk.commonsdk.biz.proguard.bookshelf2.TtsRewardCache;
 import com.bytedance.sdk.commonsdk.biz.proguard.reward.JiliVideoPlayer;
-import com.bytedance.sdk.commonsdk.biz.proguard.video.VideoPlayInfo;
-import com.bytedance.sdk.commonsdk.biz.proguard.adstat.AdUtils;
+import com.bytedance.sdk.commonsdk.biz.proguard.adevent.AdEventDispatcher;
+import com.bytedance.sdk.commonsdk.biz.proguard.stats.AdStats;
+import com.bytedance.sdk.commonsdk.biz.proguard.stats.EventLogger;
 import com.example.novelaarmerge.R;
 
 import java.text.DecimalFormat;
@@ -58,10 +58,9 @@ import app.ad.model.AdInfo2;
 import novelreader.core.sdk.module.tts.roles.model.TtsMultiRolesInfo;
 import novelreader.core.sdk.module.tts.reward.EventPayload;
 import app.reader.ad.stats.click.type.InfoType;
-import app.novel.ad.reader.stat.type.AdSource;
-import app.download.status.DownloadState;
+import app.reader.ad.stats.click.type.AdScene;
+import app.core.ad.ui.apk.action.state.ActionState;
 import app.novel.ad.track.event.type.AdActionType;
-import com.hz.wzsdk.core.download.DownloadEvent;
 import com.bytedance.sdk.commonsdk.biz.proguard.util2.ActivityStack;
 
 public class NovelAdJiliVideoView extends RelativeLayout {
@@ -119,8 +118,8 @@ public class NovelAdJiliVideoView extends RelativeLayout {
         return view.fromPage;
     }
 
-    public static void performDownloadClick(NovelAdJiliVideoView view) {
-        RelativeLayout button = view.downloadButton;
+    public static void clickDownloadButton(NovelAdJiliVideoView view) {
+        NovelAdJiliVideoDownloadBtnView button = view.downloadButton;
         if (button != null) {
             button.performClick();
         }
@@ -180,7 +179,7 @@ public class NovelAdJiliVideoView extends RelativeLayout {
     public void reportAdClick(InfoType interactionType) {
         // Only ads whose actionType is "check" react to clicks or swipes here. This reads adInfo
         // before any null test, so callers must have called setAdInfo first.
-        if (!"check".equals(adInfo.actionType)) {
+        if (!"check".equals(adInfo.operateType)) {
             return;
         }
 
@@ -191,16 +190,16 @@ public class NovelAdJiliVideoView extends RelativeLayout {
         }
 
         // A deeplink takes precedence; the download URL is opened only when no deeplink is set.
-        if (!TextUtils.isEmpty(adInfo.deeplinkUrl)) {
-            ActivityStack.openLink(adContext, adInfo.deeplinkUrl);
-        } else if (!TextUtils.isEmpty(adInfo.downloadUrl)) {
-            NovelUtility.openPackage(adContext, adInfo.downloadUrl);
+        if (!TextUtils.isEmpty(adInfo.deeplink)) {
+            ActivityStack.openLink(adContext, adInfo.deeplink);
+        } else if (!TextUtils.isEmpty(adInfo.operateUrl)) {
+            NovelUtility.openUrl(adContext, adInfo.operateUrl);
         }
 
         if (adInfo != null) {
-            AdUtils.reportAction(adContext, AdSource.NAVIDEO, interactionType, adInfo.extraData);
-            NovelUtils.postStatEvent(AdUtils.buildRequest(true),
-                    "click", "afd", AdUtils.getDataColumn(adInfo.source), "addetailurl",
+            AdStats.reportAction(adContext, AdScene.NAVIDEO, interactionType, adInfo.extraParams);
+            EventLogger.logEvent(AdStats.getReadModeTag(true),
+                    "click", "afd", AdStats.formatAdType(adInfo.adType), "addetailurl",
                     null, "encourage");
         }
 
@@ -236,9 +235,9 @@ public class NovelAdJiliVideoView extends RelativeLayout {
         if (adInfo == null) {
             return;
         }
-        List<String> impressionTrackers = adInfo.impressionUrls;
+        List<String> impressionTrackers = adInfo.showUrls;
         if (impressionTrackers != null && impressionTrackers.size() > 0) {
-            for (String url : adInfo.impressionUrls) {
+            for (String url : adInfo.showUrls) {
             }
         }
     }
@@ -276,18 +275,18 @@ public class NovelAdJiliVideoView extends RelativeLayout {
         // init, so later resumes skip this block.
         if (!impressionTracked) {
             impressionTracked = true;
-            if (adInfo.source == 3000) {
-                NovelUtils.postStatEvent(AdUtils.buildRequest(true), "show", "afd",
+            if (adInfo.adType == 3000) {
+                EventLogger.logEvent(AdStats.getReadModeTag(true), "show", "afd",
                         "1313", "addetailurl", null, "encourage");
             }
-            switch (adInfo.source) {
+            switch (adInfo.adType) {
                 case 1000: {
-                    NovelUtils.postStatEvent(AdUtils.buildRequest(true), "show", "afd",
+                    EventLogger.logEvent(AdStats.getReadModeTag(true), "show", "afd",
                             "913", null, null, "encourage");
                     break;
                 }
                 case 2000: {
-                    NovelUtils.postStatEvent(AdUtils.buildRequest(true), "show", "afd",
+                    EventLogger.logEvent(AdStats.getReadModeTag(true), "show", "afd",
                             "1086", null, null, "encourage");
                     break;
                 }
@@ -295,15 +294,15 @@ public class NovelAdJiliVideoView extends RelativeLayout {
 
             // The bottom panel is counted only if it is visible on the first resume.
             if (bottomDialogView != null && bottomDialogView.getVisibility() == VISIBLE) {
-                NovelUtils.postStatEvent(AdUtils.buildRequest(true),
-                        "show", "afd", AdUtils.getDataColumn(adInfo.source),
+                EventLogger.logEvent(AdStats.getReadModeTag(true),
+                        "show", "afd", AdStats.formatAdType(adInfo.adType),
                         null, null, "encourage");
             }
         }
         // Unlike the statistics above, the download tip is refreshed on every resume, so the
         // button reflects the install state after the user comes back.
-        if ("download".equals(adInfo.actionType) && downloadButton != null && !TextUtils.isEmpty(adInfo.downloadUrl)) {
-            downloadButton.showDownloadTip(adInfo.downloadUrl, adInfo.packageName);
+        if ("download".equals(adInfo.operateType) && downloadButton != null && !TextUtils.isEmpty(adInfo.operateUrl)) {
+            downloadButton.showDownloadTip(adInfo.operateUrl, adInfo.packageName);
         }
     }
 
@@ -330,54 +329,54 @@ public class NovelAdJiliVideoView extends RelativeLayout {
                     closeDialog.dismiss();
                     closeDialog = null;
                 }
-                if (adInfo!=null&&adInfo.source == 2000) {
+                if (adInfo!=null&&adInfo.adType == 2000) {
                     NovelUtils.postEvent(new RewardGrantEvent());
                 }
 
-                if (adInfo != null && adInfo.source == 4000) {
-                    EventPayload eventPayload = TtsRewardCache.getRewardInfo(NovelUtility.getRewardConfig());
+                if (adInfo != null && adInfo.adType == 4000) {
+                    EventPayload eventPayload = TtsRewardCache.getPayload(NovelUtility.getCurrentCid());
                     if (eventPayload != null) {
                         // The expiry is an absolute epoch time in milliseconds. Example:
                         // durationSeconds 300 stored at now = 1,000,000 gives 1,000,000 + 300,000
                         // = 1,300,000. The 1000L keeps the product in long arithmetic.
                         long updateTime = System.currentTimeMillis();
                         long expireTime = eventPayload.durationSeconds * 1000L + updateTime;
-                        SharedPrefsProvider.getSharedPrefs("NOVEL_SP_READER")
+                        SharedPrefsProvider.getPrefs("NOVEL_SP_READER")
                                 .putLong("key_legal_tts_reward_play_expire_time", expireTime);
                     }
                 }
 
-                if (adInfo != null && adInfo.source == 6000) {
+                if (adInfo != null && adInfo.adType == 6000) {
                     // Same expiry write as the branch above. The only difference is the lookup
                     // key: the current chapter id instead of the reward config.
-                    EventPayload eventPayload = TtsRewardCache.getRewardInfo(ReaderManager.getInstance().getCurrentChapterCid());
+                    EventPayload eventPayload = TtsRewardCache.getPayload(ReaderManager.getInstance().getCurrentChapterCid());
                     if (eventPayload != null) {
                         long updateTime = System.currentTimeMillis();
                         long expireTime = eventPayload.durationSeconds * 1000L + updateTime;
-                        SharedPrefsProvider.getSharedPrefs("NOVEL_SP_READER")
+                        SharedPrefsProvider.getPrefs("NOVEL_SP_READER")
                                 .putLong("key_legal_tts_reward_play_expire_time", expireTime);
                     }
                 }
 
-                if (adInfo != null && adInfo.source == 5000) {
+                if (adInfo != null && adInfo.adType == 5000) {
                     // Stores totalLeftTime as given, without adding the current time.
-                    TtsMultiRolesInfo multiRolesInfo = SpeakerRoleLoader.getMultiRolesInfo(NovelUtility.getRewardConfig());
+                    TtsMultiRolesInfo multiRolesInfo = SpeakerRoleLoader.getRole(NovelUtility.getCurrentCid());
                     if (multiRolesInfo != null) {
-                        SharedPrefsProvider.getSharedPrefs("NOVEL_SP_READER")
+                        SharedPrefsProvider.getPrefs("NOVEL_SP_READER")
                                 .putLong("key_tts_multi_reward_total_left_time", multiRolesInfo.totalLeftTime);
                     }
                 }
 
-                if (adInfo != null && adInfo.source == 7000) {
+                if (adInfo != null && adInfo.adType == 7000) {
                     // Same as the branch above, but keyed by the current chapter id.
-                    TtsMultiRolesInfo multiRolesInfo = SpeakerRoleLoader.getMultiRolesInfo(ReaderManager.getInstance().getCurrentChapterCid());
+                    TtsMultiRolesInfo multiRolesInfo = SpeakerRoleLoader.getRole(ReaderManager.getInstance().getCurrentChapterCid());
                     if (multiRolesInfo != null) {
-                        SharedPrefsProvider.getSharedPrefs("NOVEL_SP_READER")
+                        SharedPrefsProvider.getPrefs("NOVEL_SP_READER")
                                 .putLong("key_tts_multi_reward_total_left_time", multiRolesInfo.totalLeftTime);
                     }
                 }
 
-                if (adInfo!=null&&adInfo.source == 3000) {
+                if (adInfo!=null&&adInfo.adType == 3000) {
                     // autoOpen is true on this completed-close path. The close button in the tips
                     // dialog posts false.
                     NovelUtils.postEvent(new UrlClickEvent(fromPage, true));
@@ -419,17 +418,17 @@ public class NovelAdJiliVideoView extends RelativeLayout {
         commentNum.setTextColor(NovelAdUtils.getResColor(isNight ? R.color.novel_color_a6ffffff: R.color.novel_color_969696));
         bottomDialogView.setBackground(adContext.getResources().getDrawable(isNight ? R.drawable.novel_ad_jili_download_view_night : R.drawable.novel_ad_jili_download_view_day));
 
-        if (!TextUtils.isEmpty(adInfo.iconUrl)) {
-            adIcon.setImageUrl(adInfo.iconUrl);
+        if (!TextUtils.isEmpty(adInfo.image)) {
+            adIcon.setImageUrl(adInfo.image);
         }
         boolean isValidRating = true;
         // A rating is shown only when it is in (0, 5] and the ad is a download ad. Example: 4.26
         // is formatted "4.3".
-        if (adInfo.rating > 0 && adInfo.rating <= 5 && "download".equals(adInfo.actionType)) {
+        if (adInfo.score > 0 && adInfo.score <= 5 && "download".equals(adInfo.operateType)) {
             adRating.setVisibility(VISIBLE);
             star.setVisibility(VISIBLE);
             DecimalFormat df = new DecimalFormat("0.0");
-            String score = df.format(adInfo.rating);
+            String score = df.format(adInfo.score);
             adRating.setText(score);
             // The star view is fed the parsed formatted text, so the stars match the one-decimal
             // number shown next to them.
@@ -442,7 +441,7 @@ public class NovelAdJiliVideoView extends RelativeLayout {
 
         // Comment count is only shown together with a valid rating
         boolean isValidComment = true;
-        if (adInfo.commentCount > 0 && "download".equals(adInfo.actionType) && isValidRating) {
+        if (adInfo.commentCount > 0 && "download".equals(adInfo.operateType) && isValidRating) {
             commentNum.setVisibility(VISIBLE);
             commentNum.setText(formatCommentCount(adInfo.commentCount));
         } else {
@@ -461,15 +460,15 @@ public class NovelAdJiliVideoView extends RelativeLayout {
         boolean showDescription = true;
         // For "check" ads, the description is always eligible. For all other action types, it is
         // shown only when no comment count is shown.
-        if ("check".equals(adInfo.actionType)) {
+        if ("check".equals(adInfo.operateType)) {
             downloadButton.setOnClickListener(new NoOpClickListener(this));
         } else {
-            if ("download".equals(adInfo.actionType)) {
+            if ("download".equals(adInfo.operateType)) {
                 guideView.setVisibility(GONE);
                 // The download tip and button callbacks are bound only when both the URL and the
                 // package name are present.
-                if (!TextUtils.isEmpty(adInfo.downloadUrl) && !TextUtils.isEmpty(adInfo.packageName)) {
-                    downloadButton.showDownloadTip(adInfo.downloadUrl, adInfo.packageName);
+                if (!TextUtils.isEmpty(adInfo.operateUrl) && !TextUtils.isEmpty(adInfo.packageName)) {
+                    downloadButton.showDownloadTip(adInfo.operateUrl, adInfo.packageName);
                     bindDownloadButton(downloadButton, false);
                 }
                 if (!isValidComment) {
@@ -481,7 +480,7 @@ public class NovelAdJiliVideoView extends RelativeLayout {
             showDescription = !isValidComment;
         }
 
-        String description = adInfo.description;
+        String description = adInfo.desc;
         if (showDescription && !TextUtils.isEmpty(description)) {
             adContent.setText(description);
             adContent.setVisibility(VISIBLE);
@@ -489,7 +488,7 @@ public class NovelAdJiliVideoView extends RelativeLayout {
         }
 
         //app 专属信息
-        AppInfoBinder appInfoBinder = new AppInfoBinder(adInfo.appInfo,adInfo.extraData);
+        AppInfoBinder appInfoBinder = new AppInfoBinder(adInfo.appInfo,adInfo.extraParams);
         // When app info is available, it replaces the description, rating, stars and comment
         // count, whatever was decided above.
         if(appInfoBinder.hasContent()){
@@ -510,7 +509,7 @@ public class NovelAdJiliVideoView extends RelativeLayout {
         adTitle.setOnClickListener(new UsernameClickListener(this));
         adRating.setOnClickListener(new HotAreaAdClickListener(this));
         star.setOnClickListener(new HotAreaTrackClickListener(this));
-        commentNum.setOnClickListener(new CommentClickListener(this));
+        commentNum.setOnClickListener(new HotAreaFallbackClickListener(this));
         bottomDialogView.setOnClickListener(new HotAreaClickListener(this));
     }
 
@@ -523,8 +522,8 @@ public class NovelAdJiliVideoView extends RelativeLayout {
                 videoContainer.setBackgroundColor(NovelAdUtils.getResColor(R.color.novel_color_transparent_mask));
                 player.attachToContainer(videoContainer);
             }
-            AdUtils.reportAdEvent(adContext, AdActionType.SHOW, AdSource.NAVIDEO, metaData.extraData);
-            player.setPlayerListener(new JiliPlayerListener(this));
+            AdEventDispatcher.dispatchShow(AdScene.NAVIDEO, null, metaData.extraParams);
+            player.setStateListener(this);
             String coverUrl = adInfo.coverUrl;
             if (!TextUtils.isEmpty(coverUrl)) {
                 // A malformed cover URL only skips the background image; playback setup continues.
@@ -535,18 +534,17 @@ public class NovelAdJiliVideoView extends RelativeLayout {
                     e.printStackTrace();
                 }
             }
-            if (adInfo.videoInfo != null && player != null) {
+            if (adInfo.video != null && player != null) {
                 // 2 is the value getOrientation reports as "vertical".
-                if (adInfo.videoInfo.orientation == 2) {
+                if (adInfo.video.videoType == 2) {
                     player.setVideoOrientation(1);
                 }
-                VideoPlayInfo videoPlayInfo = AdUtils.buildVideoInfo(adInfo.videoInfo);
-                // If no play info can be built from videoInfo, the player is never started.
-                if (videoPlayInfo != null) {
-                    player.setVideoInfo(videoPlayInfo);
+                // Without a video URL the player is never started.
+                if (!TextUtils.isEmpty(adInfo.video.url)) {
+                    player.setVideoUrl(adInfo.video.url);
                     player.start();
-                    if (adInfo != null && adInfo.videoInfo != null) {
-                        AdSource adSource = AdSource.NAVIDEO;
+                    if (adInfo != null && adInfo.video != null) {
+                        AdScene adSource = AdScene.NAVIDEO;
                         AdActionType actionType = AdActionType.VIDEO_START;
                         String.valueOf(0);
                     }
@@ -562,8 +560,8 @@ public class NovelAdJiliVideoView extends RelativeLayout {
      */
     public String getOrientation(AdInfo2 model) {
         String orientation = null;
-        if (model != null && model.videoInfo != null) {
-            int videoWidth = model.videoInfo.orientation;
+        if (model != null && model.video != null) {
+            int videoWidth = model.video.videoType;
             if (videoWidth == 1) {
                 orientation = "horizontal";
             } else if (videoWidth == 2) {
@@ -617,7 +615,6 @@ public class NovelAdJiliVideoView extends RelativeLayout {
     public void pauseAd() {
         if (player != null && !player.isPlaying()) {
             player.pause(true);
-            player.play(false);
         }
     }
 
@@ -626,8 +623,7 @@ public class NovelAdJiliVideoView extends RelativeLayout {
         if (player != null) {
             player.pause(true);
             if (adInfo != null) {
-                String currentTime = String.valueOf(player.getPlayPosition());
-                AdUtils.reportClose(adContext, AdSource.NAVIDEO, currentTime, adInfo.extraData);
+                AdEventDispatcher.dispatch(AdScene.NAVIDEO, null, adInfo.extraParams, player.getPlayPosition());
             }
         }
         closeDialog = new Dialog(adContext, R.style.AdCloseTipsDialog);
@@ -647,7 +643,7 @@ public class NovelAdJiliVideoView extends RelativeLayout {
 
         // Sources not listed here keep whatever tips text the dialog layout defines.
         if (adInfo != null) {
-            switch (adInfo.source) {
+            switch (adInfo.adType) {
                 case 1000: {
                     String tipsTitle = adContext.getResources().getString(R.string.novel_ad_close_tips);
                     tips.setText(tipsTitle);
@@ -714,16 +710,16 @@ public class NovelAdJiliVideoView extends RelativeLayout {
 
                 // This records that the reward was not completed before the source-specific back
                 // event is sent.
-                NovelPrefs.pausePlayerState("reward_not_complete");
+                NovelPrefs.saveEvaVideoState("reward_not_complete");
                 if (adInfo == null) {
                     return;
                 }
-                AdUtils.sendBackEvent(adInfo.source, getOrientation(adInfo), adInfo.templateType, rewardUrl);
+                AdStats.sendBackEvent(adInfo.adType, getOrientation(adInfo), adInfo.templateName, rewardUrl);
                 if (player != null) {
-                    AdSource adSource = AdSource.NAVIDEO;
+                    AdScene adSource = AdScene.NAVIDEO;
                     String currentTime = String.valueOf(player.getPlayPosition());
                     String videoDuration = String.valueOf(player.getDuration());
-                    String extraData = adInfo.extraData;
+                    String extraData = adInfo.extraParams;
                     AdActionType actionType = AdActionType.VIDEO_COMPLETED;
                 }
             }
@@ -771,14 +767,14 @@ public class NovelAdJiliVideoView extends RelativeLayout {
     private NovelAdJiliVideoDownloadBtnView.DownloadCallback createDownloadListener() {
         return new NovelAdJiliVideoDownloadBtnView.DownloadCallback() {
             @Override
-            public void onDownloadStateChanged(DownloadState state, int progress) {
+            public void onDownloadStateChanged(ActionState state, int progress) {
                 if (adInfo == null) {
                     return;
                 }
                 AdActionType adCpi;
 
                 // This switch uses the enum's declaration order, not its names. Reordering
-                // DownloadState changes which action each state maps to. Ordinal 0 and unknown
+                // ActionState changes which action each state maps to. Ordinal 0 and unknown
                 // values are ignored.
                 switch (state.ordinal()) {
                     case 1:
@@ -806,17 +802,16 @@ public class NovelAdJiliVideoView extends RelativeLayout {
                         adCpi = AdActionType.INSTALL_COMPLETE;
                         break;
                     case 9: {
-                        DownloadEvent openEvent = DownloadEvent.OPEN_BUTTON;
-                        String extraData = adInfo.extraData;
-                        String source = AdSource.NAVIDEO.value;
+                        String extraData = adInfo.extraParams;
+                        String source = AdScene.NAVIDEO.name();
                         return;
                     }
                     default:
                         return;
                 }
 
-                String extraData = adInfo.extraData;
-                String source = AdSource.NAVIDEO.value;
+                String extraData = adInfo.extraParams;
+                String source = AdScene.NAVIDEO.name();
             }
         };
     }
