@@ -132,7 +132,6 @@ public class VoicePlayerAdView extends BaseNovelCustomView implements DataListen
         }
     }
 
-    @Override
     public boolean isAdEnabled() {
         return true;
     }

@@ -4,9 +4,8 @@ import android.content.Context;
 
 import com.bytedance.sdk.commonsdk.biz.proguard.app.AppContext;
 import com.bytedance.sdk.commonsdk.biz.proguard.config3.ConfigStore;
-import com.bytedance.sdk.commonsdk.biz.proguard.dbutil.NovelUtils;
 import com.bytedance.sdk.commonsdk.biz.proguard.hooks.IntentHandler;
-import com.bytedance.sdk.commonsdk.biz.proguard.http3.SdkSettings;
+import com.bytedance.sdk.commonsdk.biz.proguard.hooks.Reporter;
 import com.bytedance.sdk.commonsdk.biz.proguard.hooks.WebBridge;
 
 public abstract class AdSdkHelper {
@@ -28,15 +27,16 @@ public abstract class AdSdkHelper {
         return AppContext.getContext();
     }
 
+    // The host registers no handlers of its own, so the hooks' defaults answer.
     public static IntentHandler getEventTracker() {
-        return NovelUtils.getLoaderInstance();
+        return IntentHandler.DEFAULT;
     }
 
-    public static SdkSettings getSettings() {
-        return NovelUtils.getReporter();
+    public static Reporter getSettings() {
+        return Reporter.DEFAULT;
     }
 
     public static WebBridge getDownloader() {
-        return NovelUtils.getCacheInstance();
+        return WebBridge.DEFAULT;
     }
 }

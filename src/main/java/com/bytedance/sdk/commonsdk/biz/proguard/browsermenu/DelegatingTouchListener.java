@@ -12,15 +12,15 @@ public class DelegatingTouchListener implements OnItemClickListener {
         this.delegate = delegate;
     }
 
-    // The menu config gets the item first; unhandled items of type 1 and 6 are consumed here.
+    // The menu config gets the item first; unhandled items with id 1 and 6 are consumed here.
     @Override
-    public boolean onTouch(View view, BarItem barItem) {
+    public boolean onItemClick(View view, BarItem barItem) {
         // A missing menu config counts as unhandled. If the config handles the item, this method
         // still returns false.
-        if (AbstractToolbarActivity.getMenuConfig(this.delegate) != null ? !AbstractToolbarActivity.getMenuConfig(this.delegate).onTouch(view, barItem) : true) {
-            int type = barItem.type;
+        if (AbstractToolbarActivity.getMenuConfig(this.delegate) != null ? !AbstractToolbarActivity.getMenuConfig(this.delegate).onItemClick(view, barItem) : true) {
+            int type = barItem.id;
             if (type == 1) {
-                // Type 1 exits after cleanup and type 6 is consumed with no action. Any other type
+                // Id 1 exits after cleanup and id 6 is consumed with no action. Any other id
                 // returns false.
                 this.delegate.exitWithCleanup();
                 return true;

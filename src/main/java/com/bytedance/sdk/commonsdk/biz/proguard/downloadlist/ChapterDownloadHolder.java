@@ -117,7 +117,7 @@ public class ChapterDownloadHolder extends BaseDownloadHolder {
                 // reports as non-VIP, the item is also added to tempItems.
                 if (itemHolder.item.end == 2 && itemHolder.item.status == DownloadStatus.STATUS_YES_CHECK) {
                     if (itemHolder.activity != null) {
-                        itemHolder.activity.onVipChapterChecked();
+                        itemHolder.activity.reportSelectVip();
                     }
                     if (itemHolder.status != null) {
                         if (!itemHolder.status.isVipUser()) {

@@ -26,7 +26,7 @@ public class DownloadCallback implements ResultCallback {
         // A result that is not a DownloadRecord throws ClassCastException here, before anything is
         // posted.
         DownloadRecord record = (DownloadRecord) result;
-        ThreadUtils.post(new DownloadResultTask(this, record));
+        ThreadUtils.post(new DownloadResultRunnable(this, record));
     }
 
     @Override

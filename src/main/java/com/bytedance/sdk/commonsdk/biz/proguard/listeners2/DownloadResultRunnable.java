@@ -21,12 +21,8 @@ public class DownloadResultRunnable implements Runnable {
             // The record is applied before the submit text is rebuilt from the callback's items.
             NovelDownloadListActivity.accessUpdatePriceInfo(owner.activity, current);
             DownloadCallback callback = owner;
+            // updatePriceInfo has already written the record's bean balance to the balance line.
             callback.activity.updateSubmitText(callback.items, record);
-            // The balance text changes only when the record has an ad response. Otherwise it keeps
-            // its old value.
-            if (record.adResponse != null) {
-                NovelDownloadListActivity.getBalanceView(owner.activity).balanceText = record.adResponse.title;
-            }
         }
     }
 }

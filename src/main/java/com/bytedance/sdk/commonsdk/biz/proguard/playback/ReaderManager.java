@@ -212,6 +212,11 @@ public class ReaderManager {
         return false;
     }
 
+    /** The reader's page must be drawn again when the word being read is not on it. */
+    public boolean isRepaintNeeded() {
+        return !isWordInPage();
+    }
+
     /**
      * Returns 0 when the reply is not an Integer.
      */

@@ -129,7 +129,7 @@ public class ReaderVoiceController implements ListenerTag {
     public void releaseActivity() {
         // While the reader is showing, the attached flag, the activity reference and the active
         // state are all kept.
-        if (!NovelAdUtils.isReaderShowing()) {
+        if (!NovelAdUtils.isFbReaderActive()) {
             attached = false;
             WeakReference<Activity> reference = activityRef;
             if (reference != null) {
@@ -311,10 +311,10 @@ public class ReaderVoiceController implements ListenerTag {
 
     // Offline and the target chapter has no data: tell the user and stop.
     public final boolean checkPageAvailable(int pageIndex) {
-        Context ctx = AppHelper.getContext();
+        Context ctx = AppHelper.getAppContext();
         // Counts as a network error only when the device is offline and the service does not
         // report data for that chapter. Online, the chapter always passes, even if it has no data.
-        boolean netError = !NovelUtils.isNetworkAvailable(ctx) && !getInstance().hasNextData(pageIndex);
+        boolean netError = !NovelUtils.isNetworkConnected(ctx) && !getInstance().hasNextData(pageIndex);
         if (netError) {
             DebugLogger.makeText(ctx, "网络已断开，请检查网络设置")
                     .show(false);
@@ -382,9 +382,9 @@ public class ReaderVoiceController implements ListenerTag {
         String chapterCid = ReaderManager.getInstance().getCurrentChapterCid();
         // With no chapter cid this returns before setStatus, so the view keeps its earlier status.
         if (TextUtils.isEmpty(chapterCid)) return;
-        TtsMultiRolesInfo localRolesInfo = SpeakerRoleLoader.load(chapterCid);
+        TtsMultiRolesInfo localRolesInfo = SpeakerRoleLoader.getRole(chapterCid);
         boolean hasLocal = localRolesInfo != null && localRolesInfo.isLocal;
-        TtsMultiRolesInfo onlineRolesInfo = SpeakerRoleLoader.load(chapterCid);
+        TtsMultiRolesInfo onlineRolesInfo = SpeakerRoleLoader.getRole(chapterCid);
         if (hasLocal) {
             status = 0;
         } else if (onlineRolesInfo != null) {
@@ -504,6 +504,21 @@ public class ReaderVoiceController implements ListenerTag {
 
     public void release() {
         releaseActivity();
+    }
+
+    /** Whether listening is on: the player was opened and not yet exited. */
+    public boolean isVoiceEnabled() {
+        return isOpen();
+    }
+
+    /** Closes the floating player the reader shows while listening. */
+    public void dismissHover() {
+        ReaderManager.getInstance().closePlayer();
+    }
+
+    /** Before playback moves to another chapter: the player shows the loading state again. */
+    public void resetPageTurn() {
+        setRefreshingTip();
     }
 
     /** Makes the page view the player view and shows the current state on it. */

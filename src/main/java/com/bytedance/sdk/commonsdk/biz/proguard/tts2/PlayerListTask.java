@@ -18,8 +18,8 @@ public class PlayerListTask implements Runnable {
         // view exists. Otherwise the current items stay.
         if (list != null
                 && list.size() >= 4 && NovelListPresenter.getView(presenter) != null) {
-            NovelListPresenter.getView(presenter).clearItems();
-            NovelListPresenter.getView(presenter).setItems(NovelListPresenter.novelList);
+            NovelListPresenter.getView(presenter).onComplete();
+            NovelListPresenter.getView(presenter).onItemsLoaded(NovelListPresenter.novelList);
         }
     }
 }

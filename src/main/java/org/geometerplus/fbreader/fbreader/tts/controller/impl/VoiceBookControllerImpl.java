@@ -15,6 +15,7 @@ import com.bytedance.sdk.commonsdk.biz.proguard.novelhost.ReaderHolder;
 import com.bytedance.sdk.commonsdk.biz.proguard.reader6.ReaderManager;
 import com.bytedance.sdk.commonsdk.biz.proguard.task7.AdBridge;
 import com.bytedance.sdk.commonsdk.biz.proguard.task7.TaskInfo;
+import com.bytedance.sdk.commonsdk.biz.proguard.task7.TaskStatus;
 import com.bytedance.sdk.commonsdk.biz.proguard.task7.Session;
 import com.bytedance.sdk.commonsdk.biz.proguard.parser.ContentParserBase;
 import com.bytedance.sdk.commonsdk.biz.proguard.presenter.BaseReaderPresenter;
@@ -41,7 +42,6 @@ import org.json.JSONException;
 import org.json.JSONObject;
 
 import novel.reader.core.model.BookInfo;
-import reader.core.book.stats.BookStatus;
 import com.bytedance.sdk.commonsdk.biz.proguard.reader6.ReaderSession;
 
 import app.reader.controller.ReaderPresenter;
@@ -203,9 +203,9 @@ public class VoiceBookControllerImpl implements BookReader {
                 int ordinal = status.ordinal();
                 // Any other status leaves chapterItem.status as getTaskInfo produced it.
                 if (ordinal == 6) {
-                    chapterItem.status = BookStatus.STATUS_NOT_LOGIN;
+                    chapterItem.status = TaskStatus.STATUS_NOT_LOGIN;
                 } else if (ordinal == 7) {
-                    chapterItem.status = BookStatus.STATUS_NOT_PAY;
+                    chapterItem.status = TaskStatus.STATUS_NOT_PAY;
                 }
             }
             return chapterItem;
