@@ -2,7 +2,7 @@ package com.bytedance.sdk.commonsdk.biz.proguard.colorscheme;
 
 import app.reader.controller.ReaderPresenter;
 
-import app.reader.ui.command.type.CommandType;
+import app.reader.core.util.logic.TriState;
 
 /**
  * 命令执行逻辑基类
@@ -42,7 +42,7 @@ public abstract class CommandBase {
         return false;
     }
 
-    public CommandType getType() {
-        return CommandType.B3_UNDEFINED;
+    public TriState getType() {
+        return TriState.B3_UNDEFINED;
     }
 }

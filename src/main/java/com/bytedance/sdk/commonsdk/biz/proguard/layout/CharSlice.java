@@ -5,7 +5,8 @@ public final class CharSlice extends TextElement {
     public final int offset;
     public final int length;
     public int markIndex = -1;
-    public Object owner;
+    /** The marks (highlighted runs) on this slice, a list through TextMark.endParagraph. */
+    public TextMark owner;
 
     public CharSlice(char[] data, int offset, int length, int row) {
         this.chars = data;

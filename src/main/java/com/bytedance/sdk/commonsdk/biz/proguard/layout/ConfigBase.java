@@ -24,17 +24,26 @@ public abstract class ConfigBase {
 
     public abstract int getPadding();
 
-    public abstract int getOffsetFor(Span span);
+    /** The width of a paragraph's first-line indent. */
+    public abstract int getIndent();
 
-    public abstract String getTag();
+    /** The shift added to a line's height, in pixels. */
+    public abstract int getBaseOffset();
 
-    public abstract boolean isActive();
+    /** The line spacing, in percent of the text's descent. */
+    public abstract int getPercent();
 
-    public abstract boolean isClickable();
+    public abstract int getFontSize(Span metrics);
 
-    public abstract boolean isEnabled();
+    public abstract String getFontFamily();
 
-    public abstract boolean isFixed();
+    public abstract boolean isBold();
+
+    public abstract boolean isItalic();
+
+    public abstract boolean isUnderline();
+
+    public abstract boolean isStrikethrough();
 
     public abstract boolean isVisible();
 

@@ -6,14 +6,14 @@ import com.bytedance.sdk.commonsdk.biz.proguard.ReaderSettings.ReaderConfigHolde
 import com.bytedance.sdk.commonsdk.biz.proguard.ReaderSettings.SettingsEntry;
 import com.bytedance.sdk.commonsdk.biz.proguard.ReaderSettings.SettingsTable;
 import com.bytedance.sdk.commonsdk.biz.proguard.ReaderSettings.StyleSettings;
-import com.bytedance.sdk.commonsdk.biz.proguard.app.AppContextHolder;
 import com.bytedance.sdk.commonsdk.biz.proguard.chapter.ChapterSlice;
-import com.bytedance.sdk.commonsdk.biz.proguard.chapter.TextMetrics;
+import com.bytedance.sdk.commonsdk.biz.proguard.chapter.Span;
 import com.bytedance.sdk.commonsdk.biz.proguard.parser3.ArgbColor;
 import com.bytedance.sdk.commonsdk.biz.proguard.bookTail.ReaderLog;
 import com.bytedance.sdk.commonsdk.biz.proguard.colorscheme.ReadPageOverlay;
 import com.bytedance.sdk.commonsdk.biz.proguard.colorscheme.ReadingTipLayout;
 import com.bytedance.sdk.commonsdk.biz.proguard.colorscheme.TailPageView;
+import com.bytedance.sdk.commonsdk.biz.proguard.reader5.AppContextHolder;
 import com.bytedance.sdk.commonsdk.biz.proguard.reading.TextRenderEngine;
 import com.bytedance.sdk.commonsdk.biz.proguard.rendering.CanvasTextPainter;
 import com.bytedance.sdk.commonsdk.biz.proguard.rendering.StyledTextBase;
@@ -25,7 +25,7 @@ import org.geometerplus.zlibrary.core.library.ZLibrary;
 
 import app.reader.model.ChapterItem;
 import app.reader.ui.android.library.impl.ReaderApp;
-import reader.core.text.view.style.FlagValue;
+import app.reader.core.util.logic.TriState;
 import reader.core.book.view.enums.PageCursor;
 
 /**
@@ -35,7 +35,7 @@ import reader.core.book.view.enums.PageCursor;
 public abstract class TextLayout {
 
     public StyledTextBase painter;
-    public TextMetrics defaultSpan;
+    public Span defaultSpan;
     public ConfigBase config;
     public char[] scratchChars;
     public int cachedMargin;
@@ -143,7 +143,7 @@ public abstract class TextLayout {
             int currentSize = currentConfig.size.getValue();
             // Integer scaling by 1.5 that truncates, e.g. 20 gives 30 and 15 gives 22.
             int scaledSize = currentConfig.size.getValue() * 15 / 10;
-            this.defaultSpan = new TextMetrics(density, tableValue, currentSize, scaledSize, 100, 100);
+            this.defaultSpan = new Span(density, tableValue, currentSize, scaledSize, 100, 100);
         }
         textPainter.setStyle(fontFamily, configBase.getFontSize(this.defaultSpan), configBase.isBold(), configBase.isItalic(), configBase.isUnderline(), configBase.isStrikethrough());
     }
@@ -283,14 +283,14 @@ public abstract class TextLayout {
      * Spans form a list through endParagraph. startParagraph is a span's start in slice positions,
      * and shift maps it into this text. startOffset is the span's length.
      */
-    public final void drawSpans(int x, int y, char[] text, int offset, int count, Span span, int shift) {
+    public final void drawSpans(int x, int y, char[] text, int offset, int count, TextMark span, int shift) {
         int segmentStart;
         StyledTextBase textPainter = this.painter;
         if (span == null) {
             textPainter.drawChars(x, y, text, offset, count);
             return;
         }
-        Span current = span;
+        TextMark current = span;
         int done = 0;
         int penX = x;
         // Plain text between spans is drawn as is; text inside a span gets a filled background first
@@ -327,7 +327,7 @@ public abstract class TextLayout {
                 }
                 done = segmentStart + spanLength;
             }
-            Span previous = current;
+            TextMark previous = current;
             current = previous.endParagraph;
         }
         // Text after the last span, or all text when no span overlaps, is drawn plain.
@@ -392,7 +392,7 @@ public abstract class TextLayout {
             // A space restores the parent style.
             if (element == TextElement.SPACE) {
                 if (this.config != null) {
-                    setConfig(this.config.base);
+                    setConfig(this.config.root);
                 }
             } else if (element instanceof TextControlElement) {
                 TextControlElement textControlElement = (TextControlElement) element;
@@ -412,7 +412,7 @@ public abstract class TextLayout {
                         styleSettings = SettingsTable.getRow(instance.codes[index])[kind & 0xff];
                     } else {
                         // Indexes of 10 or more use a default entry in place of a table row.
-                        styleSettings = new SettingsEntry("", "", 0, FlagValue.B3_FALSE, FlagValue.B3_FALSE, FlagValue.B3_FALSE, FlagValue.B3_FALSE, 0, 0, 0, 0, 0, 0, 0, (byte) 1, 0, FlagValue.B3_FALSE);
+                        styleSettings = new SettingsEntry("", "", 0, TriState.B3_FALSE, TriState.B3_FALSE, TriState.B3_FALSE, TriState.B3_FALSE, 0, 0, 0, 0, 0, 0, 0, (byte) 1, 0, TriState.B3_FALSE);
                     }
                     // A missing row entry leaves the current style unchanged.
                     if (styleSettings == null) {
@@ -420,7 +420,7 @@ public abstract class TextLayout {
                     }
                     configBase = styleSettings.resolve(this.config, null);
                 } else {
-                    configBase = this.config.base;
+                    configBase = this.config.root;
                 }
                 setConfig(configBase);
             }

@@ -297,6 +297,12 @@ public class AppContextHolder implements AbsListView.OnScrollListener {
         return isShiftReaderActive();
     }
 
+    /** Whether the reader shows its pages full screen (the presenter's full-screen state). */
+    public static boolean isFullScreen() {
+        ReaderPresenter presenter = (ReaderPresenter) ReaderHolder.presenter;
+        return presenter != null && presenter.mFullScreen;
+    }
+
     public static AppContextHolder get() {
         return getShiftHolder();
     }
