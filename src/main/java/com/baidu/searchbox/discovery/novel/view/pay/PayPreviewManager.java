@@ -37,8 +37,8 @@ import com.bytedance.sdk.commonsdk.biz.proguard.dialog.DialogCheckBox;
 import com.bytedance.sdk.commonsdk.biz.proguard.novel2.NovelLog;
 import com.bytedance.sdk.commonsdk.biz.proguard.callback2.BaseRequest;
 import com.bytedance.sdk.commonsdk.biz.proguard.net.NetworkUtils;
-import com.bytedance.sdk.commonsdk.biz.proguard.novelpay.AdRequestCallback;
 import com.bytedance.sdk.commonsdk.biz.proguard.novelpay.BuyFailedNotifyTask;
+import com.bytedance.sdk.commonsdk.biz.proguard.novelpay.BuySuccessTask;
 import com.bytedance.sdk.commonsdk.biz.proguard.novelpay.ListScrollHelper;
 import com.bytedance.sdk.commonsdk.biz.proguard.novelpay.PayPreviewCallback;
 import com.bytedance.sdk.commonsdk.biz.proguard.novelpay.PayPreviewCallback2;
@@ -46,9 +46,9 @@ import com.bytedance.sdk.commonsdk.biz.proguard.novelpay.PreviewAttachListener;
 import com.bytedance.sdk.commonsdk.biz.proguard.novelpay.PreviewCountdownTimer;
 import com.bytedance.sdk.commonsdk.biz.proguard.novelpay.PurchaseClickListener;
 import com.bytedance.sdk.commonsdk.biz.proguard.novelpay.PurchaseDialogHost;
-import com.bytedance.sdk.commonsdk.biz.proguard.novelpay.RefreshRunnable;
+import com.bytedance.sdk.commonsdk.biz.proguard.novelpay.PreviewResultCallback;
 import com.bytedance.sdk.commonsdk.biz.proguard.util5.AnimationParser;
-import com.bytedance.sdk.commonsdk.biz.proguard.purchase.BuyInfoRequest;
+import com.bytedance.sdk.commonsdk.biz.proguard.novel5.BeanProductRequest;
 import com.bytedance.sdk.commonsdk.biz.proguard.readerui.ReaderUiUtils;
 import com.bytedance.sdk.commonsdk.biz.proguard.dimen.NovelAdUtils;
 import com.bytedance.sdk.commonsdk.biz.proguard.res.ScreenUtils;
@@ -315,13 +315,13 @@ public class PayPreviewManager implements View.OnClickListener, PopupActionListe
         String sourceTag = "";
         if (payPreviewPanel != null) {
             sourceTag = payPreviewPanel.sourceTag;
-            if (payPreviewPanel.batchMode && payPreviewPanel.selectedCount != 0) {
+            if (payPreviewPanel.accountMode && payPreviewPanel.selectedCount != 0) {
                 buyType = payPreviewPanel.selectedCount;
             }
         }
 
         NovelPayEvents.reportChargeHalf("show", sourceTag, "loading");
-        BaseRequest request = new BuyInfoRequest(buyType);
+        BaseRequest request = new BeanProductRequest(buyType);
         request.callback = new PayPreviewCallback2(this, buyType);
         request.execute();
     }
@@ -729,7 +729,6 @@ public class PayPreviewManager implements View.OnClickListener, PopupActionListe
             }
             PayPreviewPanel panel = new PayPreviewPanel(appContext, (ViewGroup) payPreviewRoot, this);
             panel.updateBuyType(BuyType.DISCOUNT, chapterBuyInfo);
-            panel.show();
             NovelPayEvents.reportChapterBuyYhPage("click");
         } else if (view.getId() == R.id.bt_pay_submit) {
             String buyType = this.chapterBuyInfo.buyType;
@@ -1144,7 +1143,7 @@ public class PayPreviewManager implements View.OnClickListener, PopupActionListe
         if (this.payPreviewPanel == null) {
             this.payPreviewPanel = new PayPreviewPanel(appContext, (ViewGroup) payPreviewRoot, this);
         }
-        this.payPreviewPanel.batchMode = isMultiBuy;
+        this.payPreviewPanel.accountMode = isMultiBuy;
         this.payPreviewPanel.sourceTag = statsCode;
         this.payPreviewPanel.updateBuyType(BuyType.HALFBUY, this.chapterBuyInfo);
     }
@@ -1185,12 +1184,12 @@ public class PayPreviewManager implements View.OnClickListener, PopupActionListe
                 }
             }
             int autoBuy = autoBuyEnabled ? 1 : 0;
-            PurchaseDialogHost.getInstance().fetchChapters(appContext, gid, cid, autoBuy, status, new AdRequestCallback(this));
+            PurchaseDialogHost.getInstance().fetchChapters(appContext, gid, cid, autoBuy, status, new PreviewResultCallback(this));
         }
     }
 
     @Override
-    public void onBuyChapters(int count) {
+    public void onPageSelected(int count) {
         trackBuyType("all");
         if (this.taskInfo != null) {
             // This uses the same cid lookup as onOpen. Nothing is bought when taskInfo is null.
@@ -1309,7 +1308,7 @@ public class PayPreviewManager implements View.OnClickListener, PopupActionListe
     }
 
     public static void postRefresh(PayPreviewManager manager) {
-        manager.mainHandler.post(new RefreshRunnable(manager));
+        manager.mainHandler.post(new BuySuccessTask(manager));
     }
 
     public static void refreshAdVideo(PayPreviewManager manager) {

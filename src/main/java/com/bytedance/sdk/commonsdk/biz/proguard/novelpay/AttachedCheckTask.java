@@ -14,25 +14,25 @@ public class AttachedCheckTask implements Runnable{
 
     @Override
     public void run() {
-        if(PayPreviewManager.getRootView(timer.previewManager) != null && PayPreviewManager.getRootView(timer.previewManager).isAttachedToWindow()) {
+        if(PayPreviewManager.getInflatedView(timer.previewManager) != null && PayPreviewManager.getInflatedView(timer.previewManager).isAttachedToWindow()) {
 
             // The reader state is updated before the pay check, even when no payment turns out to
             // be needed.
-            PayPreviewManager.updateReaderState(timer.previewManager);
+            PayPreviewManager.refreshCountdownText(timer.previewManager);
 
-            if (!PayPreviewManager.isPayRequired(timer.previewManager)) {
+            if (!PayPreviewManager.adVideoExpired(timer.previewManager)) {
                 return;
             }
 
             // The countdown is cancelled and then cleared so it cannot fire again or be cancelled
             // twice.
-            if(PayPreviewManager.getCountdown(timer.previewManager) != null){
-                PayPreviewManager.getCountdown(timer.previewManager).cancel();
-                PayPreviewManager.setCountdown(timer.previewManager, null);
+            if(PayPreviewManager.getCountDownTimer(timer.previewManager) != null){
+                PayPreviewManager.getCountDownTimer(timer.previewManager).cancel();
+                PayPreviewManager.setCountDownTimer(timer.previewManager, null);
             }
 
-            PayPreviewManager.showLoginPrompt(timer.previewManager);
-            PayPreviewManager.refreshPayPreview(timer.previewManager);
+            PayPreviewManager.hideBuyMoreLayout(timer.previewManager);
+            PayPreviewManager.refreshAdVideo(timer.previewManager);
         }
     }
 

@@ -25,8 +25,8 @@ public class BuyFailedNotifyTask implements Runnable {
     public void run() {
         String resultStr;
         // Re-enable the buy button so the user can retry the purchase.
-        if (PayPreviewManager.getBuyButton(manager) != null) {
-            PayPreviewManager.getBuyButton(manager).setClickable(true);
+        if (PayPreviewManager.getPaySubmitButton(manager) != null) {
+            PayPreviewManager.getPaySubmitButton(manager).setClickable(true);
         }
         // The message text needs a context for its resources, so the toast step is skipped when
         // the manager has none.

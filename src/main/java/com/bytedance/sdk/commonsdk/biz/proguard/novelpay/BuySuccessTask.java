@@ -41,16 +41,16 @@ public class BuySuccessTask implements Runnable{
         }
 
         // The pay button becomes clickable again here on every run, whichever branch follows.
-        PayPreviewManager.getPayButton(manager).setClickable(true);
+        PayPreviewManager.getPaySubmitButton(manager).setClickable(true);
 
         boolean onlineFirst = false;
         OnlineBookInfo book = new OnlineBookInfo();
-        book.bookId = PayPreviewManager.getBookId(manager);
+        book.bookId = PayPreviewManager.getGid(manager);
 
         // A non-positive book id skips the lookup, so the default book with that id is used.
         // Otherwise the stored record replaces it and may be null.
-        if(PayPreviewManager.getBookId(manager) > 0){
-            book = BookDownloadDao.getInstance().findById(PayPreviewManager.getBookId(manager));
+        if(PayPreviewManager.getGid(manager) > 0){
+            book = BookDownloadDao.getInstance().findById(PayPreviewManager.getGid(manager));
             if(book != null && book.chapterIndex == 1){
                 onlineFirst = true;
             }
@@ -68,11 +68,11 @@ public class BuySuccessTask implements Runnable{
         }
 
         PayPreviewManager.getLoadingView(manager).setVisibility(View.GONE);
-        PayPreviewManager.refreshOverlay(manager);
-        PayPreviewManager.refreshPayState(manager);
+        PayPreviewManager.hideBuyMoreLayout(manager);
+        PayPreviewManager.refreshAdVideo(manager);
 
         String autobuy = BookDownloadDao.getInstance()
-                .getBookUrl(PayPreviewManager.getBookId(manager));
+                .getBookUrl(PayPreviewManager.getGid(manager));
         // Compared case-insensitively, so "1" sets reader state 1. Any other value, including null
         // or empty, sets state 3.
         if (!TextUtils.isEmpty(autobuy) && autobuy.equalsIgnoreCase("1")) {
@@ -87,7 +87,7 @@ public class BuySuccessTask implements Runnable{
         // The setState call above only takes effect in the session after this commit.
         ReaderSession.forContext(PayPreviewManager.getAppContext(manager)).commit();
 
-        NovelUtility.addAccount(PayPreviewManager.getAppContext(manager), String.valueOf(PayPreviewManager.getBookId(manager)));
+        NovelUtility.addAccount(PayPreviewManager.getAppContext(manager), String.valueOf(PayPreviewManager.getGid(manager)));
     }
 
     public final PayPreviewManager manager;

@@ -16,8 +16,8 @@ public class CountdownFinishTask implements Runnable {
      */
     @Override
     public void run() {
-        PayPreviewManager.refreshTagTexts(timer.previewManager);
-        PayPreviewManager.refreshConfirmButton(timer.previewManager);
-        PayPreviewManager.refreshCoverImage(timer.previewManager);
+        PayPreviewManager.refreshCountdownText(timer.previewManager);
+        PayPreviewManager.hideBuyMoreLayout(timer.previewManager);
+        PayPreviewManager.refreshAdVideo(timer.previewManager);
     }
 }

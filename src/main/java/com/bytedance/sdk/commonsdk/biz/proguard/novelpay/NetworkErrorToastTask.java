@@ -9,7 +9,7 @@ import novel.sdk.core.ui.widget.toast.DebugLogger;
  */
 public class NetworkErrorToastTask implements Runnable{
 
-    public NetworkErrorToastTask(PayRequestCallback holder) {
+    public NetworkErrorToastTask(PreviewResultCallback holder) {
         this.holder = holder;
     }
 
@@ -18,5 +18,5 @@ public class NetworkErrorToastTask implements Runnable{
         DebugLogger.makeToast(PayPreviewManager.getAppContext(holder.previewManager), "网络异常，请稍后再试").show();
     }
 
-    public final PayRequestCallback holder;
+    public final PreviewResultCallback holder;
 }

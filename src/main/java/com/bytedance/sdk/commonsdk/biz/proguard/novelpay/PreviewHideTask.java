@@ -7,10 +7,10 @@ import novel.pay.preview.BuyType;
 import novel.pay.preview.PayPreviewPanel;
 
 public class PreviewHideTask implements Runnable {
-    public final PreviewTask host;
+    public final PreviewResultCallback host;
     public final ChapterInfo2 info;
 
-    public PreviewHideTask(PreviewTask task, ChapterInfo2 chapterInfo) {
+    public PreviewHideTask(PreviewResultCallback task, ChapterInfo2 chapterInfo) {
         this.host = task;
         this.info = chapterInfo;
     }
@@ -20,19 +20,15 @@ public class PreviewHideTask implements Runnable {
         // 8 is View.GONE. The loading view is hidden first and regardless of info, so a null
         // chapter still clears it.
         PayPreviewManager.getLoadingView(this.host.previewManager).setVisibility(8);
-        if (this.info != null && PayPreviewManager.getPreviewPanel(this.host.previewManager) != null) {
-            PayPreviewPanel panel = PayPreviewManager.getPreviewPanel(this.host.previewManager);
+        if (this.info != null && PayPreviewManager.getPayPreviewPanel(this.host.previewManager) != null) {
+            PayPreviewPanel panel = PayPreviewManager.getPayPreviewPanel(this.host.previewManager);
             ChapterInfo2 chapterInfo = this.info;
             BuyType buyType = BuyType.MUTIBUY;
             panel.chapterInfo = chapterInfo;
-            if (chapterInfo != null) {
-                panel.refreshViews();
-                // Buy info is applied only when buyCount is non-zero. Otherwise the panel keeps
-                // just the refreshed views.
-                if (panel.buyCount != 0) {
-                    panel.updateBuyInfo(chapterInfo.buyInfo);
-                }
-            }
+            // The quote for the typed chapter count: refreshPreview shows it when it answers the
+            // count the panel asked for.
+            panel.payInfo = chapterInfo;
+            panel.refreshPreview();
         }
     }
 }

@@ -22,13 +22,13 @@ public class PreviewUpdateTask implements Runnable {
     @Override
     public void run() {
         // The root is hidden even when info is null or no panel exists.
-        PayPreviewManager.getPayPreviewRoot(page.manager).setVisibility(View.GONE);
-        if (this.info != null && PayPreviewManager.getPreviewPanel(page.manager) != null) {
-            PayPreviewPanel panel = PayPreviewManager.getPreviewPanel(page.manager);
+        PayPreviewManager.getLoadingView(page.manager).setVisibility(View.GONE);
+        if (this.info != null && PayPreviewManager.getPayPreviewPanel(page.manager) != null) {
+            PayPreviewPanel panel = PayPreviewManager.getPayPreviewPanel(page.manager);
             // The new info is assigned before the refresh, so the refresh at page.position draws
             // the new data.
             panel.pageAdapter = info;
-            panel.refreshPage(page.position);
+            panel.fillCells(page.position);
         }
     }
 }

@@ -15,28 +15,28 @@ public class PurchaseClickListener implements PreviewCallback2 {
     @Override
     public void onResult(AdVideoInfo result) {
         // Without buy info there is nothing to act on, so every later step is skipped.
-        if (PayPreviewManager.getBuyInfo(this.previewManager) == null) {
+        if (result == null) {
             return;
         }
         // Kind 1 only refetches book info for the current chapter. Any other kind opens the
         // chapter purchase dialog instead.
-        if (PayPreviewManager.getBuyInfo(this.previewManager).kind == 1) {
-            PurchaseDialogHost.getInstance().fetchBookInfo(null, PayPreviewManager.getChapterId(this.previewManager));
+        if (result.type == 1) {
+            PurchaseDialogHost.getInstance().fetchBookInfo(null, PayPreviewManager.getGid(this.previewManager));
             return;
         }
         // Mode 3 and the chapter are set on the shared host before the dialog is shown.
         PurchaseDialogHost.getInstance().retryType = 3;
-        PurchaseDialogHost.getInstance().setChapter(PayPreviewManager.getBookInfo(this.previewManager), "", PayPreviewManager.getChapterId(this.previewManager));
-        PayPreviewManager.showPurchaseDialog(previewManager, false, "chapter_purchase");
+        PurchaseDialogHost.getInstance().setChapter(PayPreviewManager.getTaskInfo(this.previewManager), "", PayPreviewManager.getGid(this.previewManager));
+        PayPreviewManager.showHalfBuyPanel(previewManager, false, "chapter_purchase");
     }
 
     @Override
     public void onProgress(int progress) {
-        PayPreviewManager.updatePayPreviewData(this.previewManager, progress);
+        PayPreviewManager.postRefresh(this.previewManager);
     }
 
     @Override
     public void onComplete() {
-        PayPreviewManager.refreshAfterPurchase(this.previewManager);
+        PayPreviewManager.notifyBuyFailed(this.previewManager, 0);
     }
 }

@@ -28,7 +28,7 @@ public class ShelfUpdateTask extends TaskFactory{
             NovelUtility.recordPayChapter(book, "chapter_pay");
             // The event payload is built from the book id with an empty suffix.
             NovelStatistics.reportNovelAction("add_novel", "buy", NovelPayEvents.channel, TextHelper.appendParam(new StringBuilder(), book.bookId, ""));
-            PayPreviewManager.refreshPayState(parent.manager);
+            PayPreviewManager.refreshAdVideo(parent.manager);
         }
         return wrapper;
     }
