@@ -7,22 +7,23 @@ import android.os.Environment;
 import android.text.TextUtils;
 
 import com.baidu.searchbox.discovery.novel.NovelHomeActivity;
-import com.bytedance.sdk.commonsdk.biz.proguard.DEayu734DEayub24u734.NJX34u10fNJX34u466u10f;
-import com.bytedance.sdk.commonsdk.biz.proguard.Fzciku933Fzciku97fu933.SiZbu110SiZbu6c7u110;
-import com.bytedance.sdk.commonsdk.biz.proguard.Fzciku933Fzciku97fu933.ZZvbyu10bZZvbyua9du10b;
-import com.bytedance.sdk.commonsdk.biz.proguard.IR7ju94fIR7juc28u94f.uRdAeu113uRdAeu1096u113;
-import com.bytedance.sdk.commonsdk.biz.proguard.JgbCu732JgbCu80eu732.R9YNeu134R9YNeu14cu134;
-import com.bytedance.sdk.commonsdk.biz.proguard.JgbCu732JgbCu80eu732.bF6pFu148bF6pFud22u148;
-import com.bytedance.sdk.commonsdk.biz.proguard.JgbCu732JgbCu80eu732.p0a1Eu14fp0a1Eu15fu14f;
-import com.bytedance.sdk.commonsdk.biz.proguard.Jt07mu8eeJt07mu6c5u8ee.EeKkXgu104EeKkXgu3eeu104;
-import com.bytedance.sdk.commonsdk.biz.proguard.P0qWu78fP0qWu265u78f.YATTau115YATTau184u115;
-import com.bytedance.sdk.commonsdk.biz.proguard.app.r1xziFu107r1xziFu263u107;
-import com.bytedance.sdk.commonsdk.biz.proguard.reader9.sdE0Cu111sdE0Cudb8u111;
-import com.bytedance.sdk.commonsdk.biz.proguard.wE8yu8f2wE8yu789u8f2.a0BA9su101a0BA9su9a4u101;
-import com.bytedance.sdk.commonsdk.biz.proguard.novel5.zxsbGu13ezxsbGuf63u13e;
-import com.bytedance.sdk.commonsdk.biz.proguard.reader11.HATDAru106HATDAru183u106;
-import com.bytedance.sdk.commonsdk.biz.proguard.reader11.Rkyixu126Rkyixuf60u126;
-import com.bytedance.sdk.commonsdk.biz.proguard.reader11.ngqK35u132ngqK35uf22u132;
+import com.bytedance.sdk.commonsdk.biz.proguard.AdPageTypes.AdTrackingInfo;
+import com.bytedance.sdk.commonsdk.biz.proguard.ad.AbstractReaderData;
+import com.bytedance.sdk.commonsdk.biz.proguard.ad.DownloadBookInfo;
+import com.bytedance.sdk.commonsdk.biz.proguard.ad.OnlineBookInfo;
+import com.bytedance.sdk.commonsdk.biz.proguard.ad.VideoItem;
+import com.bytedance.sdk.commonsdk.biz.proguard.app.AppHelper;
+import com.bytedance.sdk.commonsdk.biz.proguard.launcher.IntentLauncher;
+import com.bytedance.sdk.commonsdk.biz.proguard.novel2.NovelHijackHandler;
+import com.bytedance.sdk.commonsdk.biz.proguard.novel2.NovelLog;
+import com.bytedance.sdk.commonsdk.biz.proguard.novel5.BuyResponseData;
+import com.bytedance.sdk.commonsdk.biz.proguard.novelguide.ShelfLoginEventSink;
+import com.bytedance.sdk.commonsdk.biz.proguard.noveldb.BookDownloadDao;
+import com.bytedance.sdk.commonsdk.biz.proguard.reader11.NovelPrefs;
+import com.bytedance.sdk.commonsdk.biz.proguard.reader11.NovelUtility;
+import com.bytedance.sdk.commonsdk.biz.proguard.reader9.ReaderChapterCache;
+import com.bytedance.sdk.commonsdk.biz.proguard.reader9.ReaderExecutorHolder;
+import com.bytedance.sdk.commonsdk.biz.proguard.util5.AnimationParser;
 import com.example.novelaarmerge.R;
 
 import java.io.File;
@@ -34,25 +35,22 @@ import java.util.List;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import app.novel.reader.download.DownloadTask;
 import novel.sdk.core.ui.widget.toast.DebugLogger;
 import novel.reader.core.model.BookInfo;
-import com.bytedance.sdk.commonsdk.biz.proguard.reader6.ReaderSession;
 
 /**
- * Process-wide shelf helper. It builds DownloadTask objects from shelf entries and routes
- * openNovel requests to the home page, the ad path, the online path or the local-file path.
+ * Process-wide shelf helper. It turns shelf entries into the reader's BookInfo and routes
+ * openNovel requests to the home page, the voice path, the online path or the local-file path.
  */
 public final class NovelShelfManager
 {
+    public static final String TAG = "NovelBookShelfManager";
     public static final boolean DEBUG;
 
     static
     {
-        new R9YNeu134R9YNeu14cu134();
-        // DEBUG is fixed at class load; "& true" leaves the value unchanged. It only controls
-        // stack-trace printing.
-        DEBUG = r1xziFu107r1xziFu263u107.yHNUńyHNUۖń & true;
+        // DEBUG is fixed at class load. It only controls stack-trace printing.
+        DEBUG = AppHelper.DEBUG;
     }
 
     public Context context;
@@ -60,7 +58,7 @@ public final class NovelShelfManager
 
     public NovelShelfManager(Context context)
     {
-        new bF6pFu148bF6pFud22u148(this);
+        new ShelfLoginEventSink(this);
         // Keeps the application context, so the singleton does not hold on to the caller's
         // Activity.
         this.context = context.getApplicationContext();
@@ -86,22 +84,23 @@ public final class NovelShelfManager
     }
 
     /**
-     * Maps each entry from I6XQ2 to a new zxsb… object and returns an empty list when there are
-     * none. Every element must be a SiZbu…, or the cast throws ClassCastException.
+     * Maps each online shelf book to a BuyResponseData for the shelf sync (status: the gid,
+     * message: the update time, data: the view position, which getAllRecords keeps in cacheKey)
+     * and returns an empty list when there are none.
      */
-    public static List getShelfBooks()
+    public static List<BuyResponseData> getShelfBooks()
     {
-        List resultList = new ArrayList();
-        List onlineBookInfoList = NJX34u10fNJX34u466u10f.bGWSjŒbGWSjසŒ().I6XQ2űI6XQ2ഷű();
-        a0BA9su101a0BA9su9a4u101 onlineBookInfo = null;
-        zxsbGu13ezxsbGuf63u13e buyResponseData = null;
-        for (Iterator iterator = onlineBookInfoList.iterator(); iterator.hasNext();)
+        List<BuyResponseData> resultList = new ArrayList<>();
+        List<OnlineBookInfo> onlineBookInfoList = BookDownloadDao.getInstance().getAllRecords();
+        OnlineBookInfo onlineBookInfo = null;
+        BuyResponseData buyResponseData = null;
+        for (Iterator<OnlineBookInfo> iterator = onlineBookInfoList.iterator(); iterator.hasNext();)
         {
-            onlineBookInfo = (SiZbu110SiZbu6c7u110)iterator.next();
-            buyResponseData = new zxsbGu13ezxsbGuf63u13e();
-            buyResponseData.a0BA9sāa0BA9sতā = com.bytedance.sdk.commonsdk.biz.proguard.QXNu78dQXNufaeu78d.a0BA9su101a0BA9su9a4u101.R9YNeĴR9YNeŌĴ(onlineBookInfo.yHNUńyHNUۖń);
-            buyResponseData.pv4ItZĂpv4ItZޒĂ = String.valueOf(onlineBookInfo.bGWSjŒbGWSjසŒ);
-            buyResponseData.EeKkXgĄEeKkXgϮĄ = onlineBookInfo.wPJojŌwPJojީŌ;
+            onlineBookInfo = iterator.next();
+            buyResponseData = new BuyResponseData();
+            buyResponseData.status = String.valueOf(onlineBookInfo.gid);
+            buyResponseData.message = String.valueOf(onlineBookInfo.updateTime);
+            buyResponseData.data = onlineBookInfo.cacheKey;
             resultList.add(buyResponseData);
         }
 
@@ -113,11 +112,11 @@ public final class NovelShelfManager
      * external storage reports "mounted". Shows the init-fail toast when the path is missing, is a
      * directory or cannot be read.
      */
-    public final void readLocalNovel(Context context, ZZvbyu10bZZvbyua9du10b readerData, String srcUrl, boolean readNow)
+    public final void readLocalNovel(Context context, AbstractReaderData readerData, String srcUrl, boolean readNow)
     {
         if (readerData != null)
         {
-            String filePath = readerData.tC4J8ŝtC4J8পŝ;
+            String filePath = readerData.filePath;
             if (filePath != null)
             {
                 File localNovelFile = new File(filePath);
@@ -128,19 +127,12 @@ public final class NovelShelfManager
                 {
                     if (localNovelFile.exists() && localNovelFile.isFile() && localNovelFile.canRead())
                     {
-                        // srcUrl is passed only when wPJoj is empty; otherwise that argument is
-                        // null.
-                        DownloadTask downloadTask = new DownloadTask(String.valueOf(readerData.yHNUńyHNUۖń), EeKkXgu104EeKkXgu3eeu104.EeKkXgĄEeKkXgϮĄ(readerData.bF6pFňbF6pFഢň), readerData.V8NkqŇV8NkqơŇ, readerData.wPJojŌwPJojީŌ, TextUtils.isEmpty(readerData.wPJojŌwPJojީŌ) ? srcUrl : null, Uri.fromFile(localNovelFile).getPath(), readerData.xNdOpŜxNdOpาŜ, readerData.B1ZmŞB1ZmͫŞ);
-                        downloadTask.extraInfo = readerData.En6tkŖEn6tkۧŖ;
-                        downloadTask.sourceUrl = readerData.EeKkXgĄEeKkXgϮĄ();
-                        // Runs after extraInfo and sourceUrl are assigned, so the key is built
-                        // from the finished task.
-                        downloadTask.downloadKey = downloadTask.buildKey();
-                        // The task is stored, hkYzW runs, and only then does the download start.
-                        // openOnlineNovel keeps the same order.
-                        HATDAru106HATDAru183u106.d6XrQĎd6XrQҵĎ().pv4ItZĂpv4ItZޒĂ = downloadTask;
-                        ngqK35u132ngqK35uf22u132.hkYzWěhkYzWधě();
-                        ReaderSession.getInstance(context).startDownload(context, downloadTask, readNow);
+                        // srcUrl is passed only when the view position is empty; otherwise that
+                        // argument is null.
+                        BookInfo bookInfo = toReaderBook(readerData.gid, NovelUtility.decodeText(bookName(readerData)), BookInfo.TYPE_LOCAL, shelfType(readerData), readerData.viewPosition, TextUtils.isEmpty(readerData.viewPosition) ? srcUrl : null, Uri.fromFile(localNovelFile).getPath());
+                        bookInfo.extraInfo = readerData.extraInfo;
+                        bookInfo.sourceUrl = readerData.sourceUrl;
+                        startReader(context, bookInfo, readNow);
                     }
                     else
                         DebugLogger.makeText(this.context.getApplicationContext(), R.string.novel_init_fail).setDuration(2).show(false);
@@ -149,87 +141,147 @@ public final class NovelShelfManager
         }
     }
 
-    public final void openOnlineNovel(Context context, SiZbu110SiZbu6c7u110 onlineBookInfo, String srcUrl, boolean readNow)
+    public final void openOnlineNovel(Context context, AbstractReaderData onlineBookInfo, String srcUrl, boolean readNow)
     {
         if (onlineBookInfo == null)
             return;
 
-        String novelName = EeKkXgu104EeKkXgu3eeu104.EeKkXgĄEeKkXgϮĄ(onlineBookInfo.bF6pFňbF6pFഢň);
-        // The raw bF6pF name is used when the EeKkXg conversion gives an empty string.
-        String bookName = TextUtils.isEmpty(novelName) ? onlineBookInfo.bF6pFňbF6pFഢň : novelName;
-        // contentType is 1 when the book is on the shelf and 2 otherwise. For example, an entry
-        // with V8Nkq 0 gives 1.
-        int contentType = !isOnShelf(onlineBookInfo.yHNUńyHNUۖń) ? 2 : 1;
-        DownloadTask downloadTask = new DownloadTask(String.valueOf(onlineBookInfo.yHNUńyHNUۖń), bookName, contentType, onlineBookInfo.wPJojŌwPJojީŌ, TextUtils.isEmpty(onlineBookInfo.wPJojŌwPJojީŌ) ? srcUrl : null, onlineBookInfo.U6yRźU6yRڰź, null, null, onlineBookInfo.TaxHŉTaxHਸŉ, onlineBookInfo.NJDItŅNJDIt෪Ņ, onlineBookInfo.PGbBB3ŐPGbBB3ܯŐ, onlineBookInfo.bGWSjŒbGWSjසŒ);
-        downloadTask.extraInfo = onlineBookInfo.En6tkŖEn6tkۧŖ;
-        downloadTask.sourceUrl = onlineBookInfo.EeKkXgĄEeKkXgϮĄ();
-        downloadTask.downloadKey = downloadTask.buildKey();
-        HATDAru106HATDAru183u106.d6XrQĎd6XrQҵĎ().pv4ItZĂpv4ItZޒĂ = downloadTask;
-        ngqK35u132ngqK35uf22u132.hkYzWěhkYzWधě();
-        ReaderSession.getInstance(context).startDownload(context, downloadTask, readNow);
+        String novelName = NovelUtility.decodeText(bookName(onlineBookInfo));
+        // The raw name is used when decoding gives an empty string.
+        String bookName = TextUtils.isEmpty(novelName) ? bookName(onlineBookInfo) : novelName;
+        // status is 1 when the book is on the shelf and 2 otherwise.
+        int contentType = !isOnShelf(onlineBookInfo.gid) ? 2 : 1;
+        BookInfo bookInfo = toReaderBook(onlineBookInfo.gid, bookName, BookInfo.TYPE_ONLINE, contentType, onlineBookInfo.viewPosition, TextUtils.isEmpty(onlineBookInfo.viewPosition) ? srcUrl : null, null);
+        bookInfo.novelSrc = novelSrc(onlineBookInfo);
+        bookInfo.author = onlineBookInfo.author;
+        bookInfo.coverUrl = bookInfo.cover = onlineBookInfo.coverUrl;
+        bookInfo.extraInfo = onlineBookInfo.extraInfo;
+        bookInfo.sourceUrl = onlineBookInfo.sourceUrl;
+        startReader(context, bookInfo, readNow);
+    }
+
+    /**
+     * The reader's book for a shelf entry: its id, name, reader type, shelf status, view position
+     * (as the chapter offset), the source url and, for local books, the file.
+     */
+    private static BookInfo toReaderBook(long gid, String bookName, int type, int status, String position, String srcUrl, String path)
+    {
+        BookInfo bookInfo = new BookInfo(String.valueOf(gid), bookName, type, null, 0, position, -1f, path, null);
+        bookInfo.status = status;
+        bookInfo.url = srcUrl;
+        return bookInfo;
+    }
+
+    /**
+     * Opens the reader on the book: the reader's VIEW action with the "book_info" extra, as the
+     * novel scheme opens it. readNow stays on the book as isReading.
+     */
+    private void startReader(Context context, BookInfo bookInfo, boolean readNow)
+    {
+        Context launchContext = context != null ? context : this.context;
+        bookInfo.isReading = readNow;
+        Intent intent = new Intent(NovelHijackHandler.READER_ACTION);
+        intent.setClassName(launchContext, NovelHijackHandler.READER_ACTIVITY);
+        intent.putExtra("book_info", bookInfo);
+        IntentLauncher.launch(launchContext, intent, false);
+    }
+
+    /** The book name of a shelf row: listByGid's rows carry it in name. */
+    private static String bookName(AbstractReaderData readerData)
+    {
+        return readerData.novelName != null ? readerData.novelName : readerData.name;
+    }
+
+    /** The booksrc value of a shelf row: online and downloaded rows each carry it. */
+    private static String novelSrc(AbstractReaderData readerData)
+    {
+        if (readerData instanceof OnlineBookInfo)
+            return ((OnlineBookInfo)readerData).novelSrc;
+        if (readerData instanceof DownloadBookInfo)
+            return ((DownloadBookInfo)readerData).novelSrc;
+        return null;
+    }
+
+    /**
+     * The booktype column of a shelf row (0 downloaded, 1 online, 2 off the shelf): the DAO puts
+     * it in chapterIndex for OnlineBookInfo and in bookType for DownloadBookInfo.
+     */
+    private static int shelfType(AbstractReaderData readerData)
+    {
+        return readerData instanceof DownloadBookInfo ? readerData.bookType : readerData.chapterIndex;
+    }
+
+    /**
+     * The book is tagged "pirated" when the reader's current book is this one and is pirated,
+     * else "legal".
+     */
+    private static String pirateTag(long bookId)
+    {
+        BookInfo current = ReaderExecutorHolder.executor.bookInfo;
+        boolean pirated = current != null && current.isPirated && String.valueOf(bookId).equals(current.bookId);
+        return pirated ? "pirated" : "legal";
     }
 
     /**
      * Returns false when buildShelfItem rejects the input. Otherwise it tags the book, adds it,
-     * calls uRdAe(bookId, 0) and records the refresh time, in that order.
+     * clears its new-chapter flag and records the refresh time, in that order.
      */
     public boolean addToShelf(BookInfo bookInfo)
     {
-        SiZbu110SiZbu6c7u110 onlineBookInfo = buildShelfItem(bookInfo);
+        OnlineBookInfo onlineBookInfo = buildShelfItem(bookInfo);
         if (onlineBookInfo == null)
         {
             return false;
         }
-        long bookId = onlineBookInfo.yHNUńyHNUۖń;
-        String pirated = a0BA9su101a0BA9su9a4u101.a0BA9sāa0BA9sতā(bookId) ? "pirated" : "legal";
+        long bookId = onlineBookInfo.gid;
         // The id is tagged as its decimal string, so 12345 becomes "12345".
-        Rkyixu126Rkyixuf60u126.Dq8zgĖDq8zgłĖ("" + bookId, pirated);
-        NJX34u10fNJX34u466u10f.bGWSjŒbGWSjසŒ().RkyixĦRkyixའĦ(onlineBookInfo);
-        NJX34u10fNJX34u466u10f.bGWSjŒbGWSjසŒ().uRdAeēuRdAe႖ē(bookId, 0);
+        NovelPrefs.putBookType("" + bookId, pirateTag(bookId));
+        BookDownloadDao.getInstance().saveOnlineBook(onlineBookInfo);
+        BookDownloadDao.getInstance().updateNeedNew(bookId, 0);
         RefreshTimeStore.getInstance(this.context).recordRefreshTime();
         return true;
     }
 
     /**
      * Returns null when bookInfo is null or its id, name or category is empty. For non-hijacked
-     * books it also returns null when extraJson is empty or not valid JSON. Z5SMl is 3 for
-     * hijacked books and 2 otherwise.
+     * books it also returns null when extraJson is empty or not valid JSON. chapterIndex is 3
+     * for hijacked books and 2 otherwise.
      */
-    public SiZbu110SiZbu6c7u110 buildShelfItem(BookInfo bookInfo)
+    public OnlineBookInfo buildShelfItem(BookInfo bookInfo)
     {
         if (bookInfo == null || TextUtils.isEmpty(bookInfo.bookId) || TextUtils.isEmpty(bookInfo.bookName) || TextUtils.isEmpty(bookInfo.category))
             return null;
 
-        SiZbu110SiZbu6c7u110 onlineBookInfo = new SiZbu110SiZbu6c7u110();
+        OnlineBookInfo onlineBookInfo = new OnlineBookInfo();
         try
         {
-            onlineBookInfo.yHNUńyHNUۖń = ngqK35u132ngqK35uf22u132.I6XQ2űI6XQ2ഷű(bookInfo.bookId);
-            onlineBookInfo.bF6pFňbF6pFഢň = bookInfo.bookName;
-            onlineBookInfo.czbsYŨczbsYབŨ = bookInfo.category;
+            onlineBookInfo.gid = NovelUtility.parseLongSafe(bookInfo.bookId);
+            onlineBookInfo.novelName = bookInfo.bookName;
+            onlineBookInfo.category = bookInfo.category;
             if (bookInfo.isHijacked)
             {
-                onlineBookInfo.Z5SMlƂZ5SMlĿƂ = 3;
-                onlineBookInfo.TaxHŉTaxHਸŉ = bookInfo.author;
-                onlineBookInfo.NJDItŅNJDIt෪Ņ = bookInfo.coverUrl;
-                onlineBookInfo.p0a1Eŏp0a1Eşŏ = true;
+                onlineBookInfo.chapterIndex = 3;
+                onlineBookInfo.author = bookInfo.author;
+                onlineBookInfo.coverUrl = bookInfo.coverUrl;
+                onlineBookInfo.hijacked = true;
                 JSONObject jsonObject = new JSONObject();
                 jsonObject.put("hijack_current_chapter_title", bookInfo.currentChapterTitle);
                 jsonObject.put("hijack_jsparam", bookInfo.jsParam);
                 jsonObject.put("hijack_website_url", bookInfo.websiteUrl);
                 jsonObject.put("hijack_chapter_id", bookInfo.chapterId);
-                sdE0Cu111sdE0Cudb8u111 chapterCacheManager = sdE0Cu111sdE0Cudb8u111.d6XrQĎd6XrQҵĎ();
+                ReaderChapterCache chapterCacheManager = ReaderChapterCache.getInstance();
                 // org.json drops a key whose put value is null. A book id with no entry in the
-                // sdE0C map therefore yields JSON with no "hijackid" key, and the same holds for
-                // the other hijack fields.
-                jsonObject.put("hijackid", (String)chapterCacheManager.sdE0CđsdE0Cමđ.get(String.valueOf(onlineBookInfo.yHNUńyHNUۖń)));
-                onlineBookInfo.SYcRHŸSYcRHಬŸ = jsonObject.toString();
-                onlineBookInfo.bF6pFňbF6pFഢň = bookInfo.bookName;
-                onlineBookInfo.U6yRźU6yRڰź = bookInfo.novelSrc;
-                onlineBookInfo.D6K41ŔD6K41ନŔ = bookInfo.chapterId;
+                // hijack id map therefore yields JSON with no "hijackid" key, and the same holds
+                // for the other hijack fields.
+                jsonObject.put("hijackid", chapterCacheManager.hijackIds.get(String.valueOf(onlineBookInfo.gid)));
+                onlineBookInfo.currentChapter = jsonObject.toString();
+                onlineBookInfo.novelName = bookInfo.bookName;
+                onlineBookInfo.novelSrc = bookInfo.novelSrc;
+                onlineBookInfo.chapterId = bookInfo.chapterId;
 
                 JSONObject statusJsonObject = new JSONObject();
                 statusJsonObject.put("public_status", "1");
-                onlineBookInfo.B9nyƁB9nyۅƁ = statusJsonObject.toString();
+                onlineBookInfo.extra = statusJsonObject.toString();
             } else
             {
                 if (TextUtils.isEmpty(bookInfo.extraJson))
@@ -237,56 +289,55 @@ public final class NovelShelfManager
                     return null;
                 }
 
-                onlineBookInfo.Z5SMlƂZ5SMlĿƂ = 2;
+                onlineBookInfo.chapterIndex = 2;
 
                 if (!TextUtils.isEmpty(bookInfo.extraJson))
                 {
                     JSONObject extraJsonObj = new JSONObject(bookInfo.extraJson);
                     // optString returns "" for a missing key, so an absent cpsrc, image or author
                     // is stored as an empty string, never null.
-                    onlineBookInfo.U6yRźU6yRڰź = extraJsonObj.optString("cpsrc");
-                    onlineBookInfo.NJDItŅNJDIt෪Ņ = extraJsonObj.optString("image");
-                    onlineBookInfo.TaxHŉTaxHਸŉ = extraJsonObj.optString("author");
+                    onlineBookInfo.novelSrc = extraJsonObj.optString("cpsrc");
+                    onlineBookInfo.coverUrl = extraJsonObj.optString("image");
+                    onlineBookInfo.author = extraJsonObj.optString("author");
                 }
             }
         }
         catch (JSONException e)
         {
-            p0a1Eu14fp0a1Eu15fu14f.NJX34ďNJX34Ѧď("NovelBookShelfManager");
+            NovelLog.logStackTrace(TAG);
             return null;
         }
         return onlineBookInfo;
     }
 
     /**
-     * Marks the item with V8Nkq 2 before updating, always with readNow set to true. Returns false
-     * when buildShelfItem rejects the input.
+     * Marks the item with chapterIndex (the booktype) 2 before updating, always with readNow set
+     * to true. Returns false when buildShelfItem rejects the input.
      */
     public boolean updateBookStatus(BookInfo bookInfo)
     {
-        SiZbu110SiZbu6c7u110 onlineBookInfo = buildShelfItem(bookInfo);
+        OnlineBookInfo onlineBookInfo = buildShelfItem(bookInfo);
         if (onlineBookInfo == null)
             return false;
-        onlineBookInfo.V8NkqŇV8NkqơŇ = 2;
+        onlineBookInfo.chapterIndex = 2;
         NovelShelfManager.getInstance(this.context).updateShelfItem(onlineBookInfo, true);
         return true;
     }
 
     /**
-     * Follows the same steps as addToShelf but calls UfdQ2 with readNow and true. A null item is
-     * ignored.
+     * Follows the same steps as addToShelf but saves with mustInsert = readNow and needUpdate =
+     * true. A null item is ignored.
      */
-    public void updateShelfItem(SiZbu110SiZbu6c7u110 onlineBookInfo, boolean readNow)
+    public void updateShelfItem(OnlineBookInfo onlineBookInfo, boolean readNow)
     {
         if (onlineBookInfo == null)
         {
             return;
         }
-        long bookId = onlineBookInfo.yHNUńyHNUۖń;
-        String pirated = a0BA9su101a0BA9su9a4u101.a0BA9sāa0BA9sতā(bookId) ? "pirated" : "legal";
-        Rkyixu126Rkyixuf60u126.Dq8zgĖDq8zgłĖ("" + bookId, pirated);
-        NJX34u10fNJX34u466u10f.bGWSjŒbGWSjසŒ().UfdQ2ħUfdQ2Վħ(onlineBookInfo, readNow, true);
-        NJX34u10fNJX34u466u10f.bGWSjŒbGWSjසŒ().uRdAeēuRdAe႖ē(bookId, 0);
+        long bookId = onlineBookInfo.gid;
+        NovelPrefs.putBookType("" + bookId, pirateTag(bookId));
+        BookDownloadDao.getInstance().saveBook(onlineBookInfo, readNow, true);
+        BookDownloadDao.getInstance().updateNeedNew(bookId, 0);
         RefreshTimeStore.getInstance(this.context).recordRefreshTime();
     }
 
@@ -327,7 +378,7 @@ public final class NovelShelfManager
         String pkgName = intent.getStringExtra("card");
         String position = intent.getStringExtra("position");
         String progress = intent.getStringExtra("progress");
-        long longGid = ngqK35u132ngqK35uf22u132.I6XQ2űI6XQ2ഷű(gid);
+        long longGid = NovelUtility.parseLongSafe(gid);
         Float progressVal = null;
         // progressVal stays null when progress is absent or empty. For example, "42.5" gives
         // 42.5f. The value is parsed before the gid check below.
@@ -335,71 +386,70 @@ public final class NovelShelfManager
         {
             progressVal = Float.parseFloat(progress);
         }
-        // A missing gid, or one that I6XQ2 turns into zero or less, stops the call before anything
-        // is stored.
+        // A missing gid, or one that parses to zero or less, stops the call before anything is
+        // stored.
         if (longGid <= 0)
             return;
 
         Intent downloadIntent = new Intent("com.baidu.searchbox.action.DOWNLOADSTORY");
-        // The rebuilt intent is limited to this app's package. It is only serialised into En6tk
-        // through toURI, not sent here.
+        // The rebuilt intent is limited to this app's package. It is only serialised into
+        // extraInfo through toURI, not sent here.
         downloadIntent.setPackage(this.context.getPackageName());
         downloadIntent.putExtra("card", pkgName);
         downloadIntent.putExtra("download_url", downloadUrl);
         downloadIntent.putExtra("gid", gid);
-        SiZbu110SiZbu6c7u110 onlineBookInfo = new SiZbu110SiZbu6c7u110();
-        onlineBookInfo.yHNUńyHNUۖń = longGid;
-        onlineBookInfo.bF6pFňbF6pFഢň = filename;
-        onlineBookInfo.PGbBB3ŐPGbBB3ܯŐ = newchapter;
-        onlineBookInfo.U6yRźU6yRڰź = cpSrc;
-        onlineBookInfo.NJDItŅNJDIt෪Ņ = coverUrl;
-        onlineBookInfo.En6tkŖEn6tkۧŖ = downloadIntent.toURI();
-        onlineBookInfo.B1ZmŞB1ZmͫŞ = -1;
-        onlineBookInfo.wPJojŌwPJojީŌ = position;
-        onlineBookInfo.yfeM4ŋyfeM4ΰŋ = progressVal;
+        OnlineBookInfo onlineBookInfo = new OnlineBookInfo();
+        onlineBookInfo.gid = longGid;
+        onlineBookInfo.novelName = filename;
+        onlineBookInfo.latestChapter = newchapter;
+        onlineBookInfo.novelSrc = cpSrc;
+        onlineBookInfo.coverUrl = coverUrl;
+        onlineBookInfo.extraInfo = downloadIntent.toURI();
+        onlineBookInfo.readTime = -1;
+        onlineBookInfo.viewPosition = position;
+        onlineBookInfo.mReadState = progressVal;
         NovelShelfManager.getInstance(this.context).updateShelfItem(onlineBookInfo, true);
     }
 
     /**
-     * True only for an existing entry with V8Nkq 0 or 1. An entry marked 2, as updateBookStatus
-     * does, counts as not on the shelf.
+     * True only for an existing entry with booktype 0 or 1 (findById puts it in chapterIndex). An
+     * entry marked 2, as updateBookStatus does, counts as not on the shelf.
      */
     public boolean isOnShelf(long bookId)
     {
-        a0BA9su101a0BA9su9a4u101 onlineBookInfo = NJX34u10fNJX34u466u10f.bGWSjŒbGWSjසŒ().V8NkqŇV8NkqơŇ(bookId);
+        OnlineBookInfo onlineBookInfo = BookDownloadDao.getInstance().findById(bookId);
         if (onlineBookInfo == null)
         {
             return false;
         }
-        return onlineBookInfo.V8NkqŇV8NkqơŇ == 1 || onlineBookInfo.V8NkqŇV8NkqơŇ == 0 ? true : false;
+        return onlineBookInfo.chapterIndex == 1 || onlineBookInfo.chapterIndex == 0 ? true : false;
     }
 
     /**
-     * Routing order: the FSJeI7 call runs first, even for an empty bookId. Then come the home-page
-     * check, then ids ending in "-1", then the shelf lookup. Each branch returns, so only one of
-     * them acts. originalInfo is what reaches the open methods as srcUrl.
+     * Routing order: the home-page check comes first, then ids ending in "-1" (voice books), then
+     * the shelf lookup. Each branch returns, so only one of them acts. lastCid is what reaches the
+     * open methods as srcUrl.
      */
-    public void openNovel(Context context, String bookId, String thirdProductId, int contentType, String originalInfo, String originalUrl, String deeplinkUrl, String detailPageUrl, boolean readNow, String downloadUrl)
+    public void openNovel(Context context, String bookId, String fromAction, int chapterFlag, String lastCid, String bookName, String author, String imageUrl, boolean readNow, String updateTime)
     {
-        com.bytedance.sdk.commonsdk.biz.proguard.sW2vu8a9sW2vu647u8a9.a0BA9su101a0BA9su9a4u101.FSJeI7ŚFSJeI7ٌŚ(thirdProductId, contentType, bookId);
         if (TextUtils.isEmpty(bookId))
             return;
         boolean isDiscoveryModel = false;
-        List itemList = NJX34u10fNJX34u466u10f.bGWSjŒbGWSjසŒ().IipoyšIipoyாš();
+        List<VideoItem> itemList = BookDownloadDao.getInstance().queryVisibleDownloads();
         if (itemList.size() > 0)
         {
             // Only the first task whose id matches bookId is checked, because both outcomes break
             // out of the loop. If no task matches, isDiscoveryModel stays false.
-            Iterator iterator = itemList.iterator();
+            Iterator<VideoItem> iterator = itemList.iterator();
             do
             {
                 if (!iterator.hasNext())
                     break;
-                a0BA9su101a0BA9su9a4u101 baseTaskBean = (com.bytedance.sdk.commonsdk.biz.proguard.Fzciku933Fzciku97fu933.NJX34u10fNJX34u466u10f)iterator.next();
-                if (ngqK35u132ngqK35uf22u132.I6XQ2űI6XQ2ഷű(bookId) != baseTaskBean.yHNUńyHNUۖń)
+                VideoItem baseTaskBean = iterator.next();
+                if (NovelUtility.parseLongSafe(bookId) != baseTaskBean.gid)
                     continue;
                 // Any status other than 200 sends the user to the novel home page instead.
-                int state = baseTaskBean.AWOJvŠAWOJvఁŠ;
+                int state = baseTaskBean.status;
                 if (state != 190 && state == 200)
                 {
                     isDiscoveryModel = false;
@@ -415,92 +465,77 @@ public final class NovelShelfManager
             intent.putExtra("invoke_fragment", "DiscoveryNovelHomeFragment");
             intent.putExtra("key_novel_from_params", "0_0");
             intent.setPackage(this.context.getPackageName());
-            uRdAeu113uRdAeu1096u113.hkYzWěhkYzWधě(this.context, intent);
+            IntentLauncher.launch(this.context, intent, false);
             return;
         }
-        // For ids ending in "-1", blank deeplinkUrl, detailPageUrl and originalUrl are filled from
-        // the stored DownloadTask, but only when the looked-up BookInfo is a DownloadTask.
-        // originalUrl falls back to bookName. The shelf lookup below is never reached on this
-        // path.
+        // Ids ending in "-1" are voice books: their fields go into the tracking info in the
+        // layout LoadBookTask reads (raw id, name, cover, author, update time) and the voice
+        // player opens from the shelf. The shelf lookup below is never reached on this path.
         if (bookId != null && bookId.endsWith("-1"))
         {
-            BookInfo bookInfo = com.bytedance.sdk.commonsdk.biz.proguard.svqLu806svqLu14au806.a0BA9su101a0BA9su9a4u101.a0BA9sāa0BA9sতā().HATDArĆHATDArƃĆ(bookId);
-            YATTau115YATTau184u115 adTrackingInfo = new YATTau115YATTau184u115();
-            adTrackingInfo.HATDArĆHATDArƃĆ = bookId;
-            adTrackingInfo.r1xziFćr1xziFɣć = originalInfo;
-            if (bookInfo instanceof DownloadTask)
-            {
-                deeplinkUrl = TextUtils.isEmpty(deeplinkUrl) ? ((DownloadTask)bookInfo).deeplinkUrl : deeplinkUrl;
-                detailPageUrl = TextUtils.isEmpty(detailPageUrl) ? ((DownloadTask)bookInfo).clickTrackUrl : detailPageUrl;
-                originalUrl = TextUtils.isEmpty(originalUrl) ? bookInfo.bookName : originalUrl;
-            }
-            adTrackingInfo.a0BA9sāa0BA9sতā = originalUrl;
-            adTrackingInfo.pv4ItZĂpv4ItZޒĂ = deeplinkUrl;
-            adTrackingInfo.EeKkXgĄEeKkXgϮĄ = detailPageUrl;
-            adTrackingInfo.NJX34ďNJX34Ѧď = downloadUrl;
-            com.bytedance.sdk.commonsdk.biz.proguard.QXNu78dQXNufaeu78d.a0BA9su101a0BA9su9a4u101.EJRMvĜEJRMvࣞĜ(adTrackingInfo, "shelf");
+            AdTrackingInfo adTrackingInfo = new AdTrackingInfo();
+            adTrackingInfo.showTrackUrl = bookId;
+            adTrackingInfo.closeTrackUrl = lastCid;
+            adTrackingInfo.clickTrackUrl = bookName;
+            adTrackingInfo.deeplinkUrl = author;
+            adTrackingInfo.landingUrl = imageUrl;
+            adTrackingInfo.downloadUrl = updateTime;
+            AnimationParser.startVoiceFromPage(adTrackingInfo, "shelf");
             return;
         }
         // Catching Throwable means any failure while opening, runtime errors included, ends the
         // call silently. The stack trace is printed only when DEBUG is set.
         try
         {
-            List onlineBookInfoList = NJX34u10fNJX34u466u10f.bGWSjŒbGWSjසŒ().EQGgCŗEQGgCࡅŗ(ngqK35u132ngqK35uf22u132.I6XQ2űI6XQ2ഷű(bookId));
-            // uRdAe(id, 0) runs before routing, even when no shelf entry exists.
-            NJX34u10fNJX34u466u10f.bGWSjŒbGWSjසŒ().uRdAeēuRdAe႖ē(ngqK35u132ngqK35uf22u132.I6XQ2űI6XQ2ഷű(bookId), 0);
-            // SiZbu… can be passed to readLocalNovel, which takes ZZvbyu…, so it is a subtype of
-            // that class. With one entry, a V8Nkq of 1 opens online and any other value goes to
-            // the local reader.
-            if (onlineBookInfoList.size() == 1)
+            long gid = NovelUtility.parseLongSafe(bookId);
+            List<DownloadBookInfo> shelfEntries = BookDownloadDao.getInstance().listByGid(gid);
+            // The new-chapter flag is cleared before routing, even when no shelf entry exists.
+            BookDownloadDao.getInstance().updateNeedNew(gid, 0);
+            // With one entry, booktype 1 opens online and any other value goes to the local
+            // reader.
+            if (shelfEntries.size() == 1)
             {
-                SiZbu110SiZbu6c7u110 onlineBookInfo = (SiZbu110SiZbu6c7u110)onlineBookInfoList.get(0);
-                int type = onlineBookInfo.V8NkqŇV8NkqơŇ;
-                TextUtils.isEmpty(thirdProductId);
-                if (type == 1)
-                    openOnlineNovel(context, onlineBookInfo, originalInfo, readNow);
+                DownloadBookInfo onlineBookInfo = shelfEntries.get(0);
+                if (shelfType(onlineBookInfo) == 1)
+                    openOnlineNovel(context, onlineBookInfo, lastCid, readNow);
                 else
-                    readLocalNovel(context, onlineBookInfo, originalInfo, readNow);
+                    readLocalNovel(context, onlineBookInfo, lastCid, readNow);
             }
-            else if (onlineBookInfoList.size() > 1)
+            else if (shelfEntries.size() > 1)
             {
-                // With several entries, the first one with V8Nkq 1 wins, then the first with 0. If
-                // neither is present, nothing is opened.
-                for (int i = 0; i < onlineBookInfoList.size(); i ++)
+                // With several entries, the first one with booktype 1 wins, then the first with
+                // 0. If neither is present, nothing is opened.
+                for (int i = 0; i < shelfEntries.size(); i ++)
                 {
-                    SiZbu110SiZbu6c7u110 onlineBookInfo = (SiZbu110SiZbu6c7u110)onlineBookInfoList.get(i);
-                    if (onlineBookInfo.V8NkqŇV8NkqơŇ == 1)
+                    DownloadBookInfo onlineBookInfo = shelfEntries.get(i);
+                    if (shelfType(onlineBookInfo) == 1)
                     {
-                        TextUtils.isEmpty(thirdProductId);
-                        openOnlineNovel(context, onlineBookInfo, originalInfo, readNow);
+                        openOnlineNovel(context, onlineBookInfo, lastCid, readNow);
                         return;
                     }
                 }
-                for (int i = 0; i < onlineBookInfoList.size(); i ++)
+                for (int i = 0; i < shelfEntries.size(); i ++)
                 {
-                    SiZbu110SiZbu6c7u110 onlineBookInfo = (SiZbu110SiZbu6c7u110)onlineBookInfoList.get(i);
-                    if (onlineBookInfo.V8NkqŇV8NkqơŇ == 0)
+                    DownloadBookInfo onlineBookInfo = shelfEntries.get(i);
+                    if (shelfType(onlineBookInfo) == 0)
                     {
-                        TextUtils.isEmpty(thirdProductId);
-                        readLocalNovel(context, onlineBookInfo, originalInfo, readNow);
+                        readLocalNovel(context, onlineBookInfo, lastCid, readNow);
                         return;
                     }
                 }
             }
             else
             {
-                String personalCard = "personal_card_recommend";
-                personalCard.equals(thirdProductId);
-                TextUtils.isEmpty(thirdProductId);
                 // With no entry, a temporary item with category "0" is built from the call
-                // arguments and opened online. downloadUrl goes through I6XQ2 into bGWSj.
-                SiZbu110SiZbu6c7u110 onlineBookInfo = new SiZbu110SiZbu6c7u110();
-                onlineBookInfo.czbsYŨczbsYབŨ = "0";
-                onlineBookInfo.yHNUńyHNUۖń = ngqK35u132ngqK35uf22u132.I6XQ2űI6XQ2ഷű(bookId);
-                onlineBookInfo.bF6pFňbF6pFഢň = originalUrl;
-                onlineBookInfo.TaxHŉTaxHਸŉ = deeplinkUrl;
-                onlineBookInfo.NJDItŅNJDIt෪Ņ = detailPageUrl;
-                onlineBookInfo.bGWSjŒbGWSjසŒ = ngqK35u132ngqK35uf22u132.I6XQ2űI6XQ2ഷű(downloadUrl);
-                openOnlineNovel(context, onlineBookInfo, originalInfo, readNow);
+                // arguments and opened online.
+                OnlineBookInfo onlineBookInfo = new OnlineBookInfo();
+                onlineBookInfo.category = "0";
+                onlineBookInfo.gid = gid;
+                onlineBookInfo.novelName = bookName;
+                onlineBookInfo.author = author;
+                onlineBookInfo.coverUrl = imageUrl;
+                onlineBookInfo.updateTime = NovelUtility.parseLongSafe(updateTime);
+                openOnlineNovel(context, onlineBookInfo, lastCid, readNow);
             }
         }
         catch (Throwable e)

@@ -23,6 +23,8 @@ public class OnlineBookInfo extends AbstractReaderData {
     public String extra;
     // 书籍内容类型
     public int contentType = 1;
+    /** A web-source (hijacked) book the shelf keeps with its hijack JSON in currentChapter. */
+    public boolean hijacked;
 
     @Override
     public String toString() {

@@ -1,5 +1,7 @@
 package com.bytedance.sdk.commonsdk.biz.proguard.novelguide;
 
+import app.novel.shelf.NovelShelfManager;
+
 import com.bytedance.sdk.commonsdk.biz.proguard.bookshelf.AbstractBookShelfItem;
 import com.bytedance.sdk.commonsdk.biz.proguard.consumer.Sink;
 import com.bytedance.sdk.commonsdk.biz.proguard.novel2.NovelLog;
