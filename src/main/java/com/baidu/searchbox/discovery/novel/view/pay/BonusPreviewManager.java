@@ -130,7 +130,7 @@ public class BonusPreviewManager implements View.OnClickListener {
         }
         // The reader session must return a non-null String; the comparisons below call methods on
         // it.
-        String currentTheme = (String) ReaderSession.getInstance(context).call("getReaderTheme", new Object[0]);
+        String currentTheme = (String) ReaderSession.getInstance(context).getReaderTheme();
         int backgroundColor;
         if (currentTheme.equalsIgnoreCase("defaultDark")) {// 默认夜间
             backgroundColor = resources.getColor(R.color.novel_color_000000_day);

@@ -36,7 +36,7 @@ import com.bytedance.sdk.commonsdk.biz.proguard.noveldb.BookDownloadDao;
 import com.bytedance.sdk.commonsdk.biz.proguard.dialog.DialogCheckBox;
 import com.bytedance.sdk.commonsdk.biz.proguard.novel2.NovelLog;
 import com.bytedance.sdk.commonsdk.biz.proguard.callback2.BaseRequest;
-import com.bytedance.sdk.commonsdk.biz.proguard.net.NetworkUtils;
+import com.bytedance.sdk.commonsdk.biz.proguard.callback2.NetworkUtils2;
 import com.bytedance.sdk.commonsdk.biz.proguard.novelpay.BuyFailedNotifyTask;
 import com.bytedance.sdk.commonsdk.biz.proguard.novelpay.BuySuccessTask;
 import com.bytedance.sdk.commonsdk.biz.proguard.novelpay.ListScrollHelper;
@@ -49,9 +49,12 @@ import com.bytedance.sdk.commonsdk.biz.proguard.novelpay.PurchaseDialogHost;
 import com.bytedance.sdk.commonsdk.biz.proguard.novelpay.PreviewResultCallback;
 import com.bytedance.sdk.commonsdk.biz.proguard.util5.AnimationParser;
 import com.bytedance.sdk.commonsdk.biz.proguard.novel5.BeanProductRequest;
-import com.bytedance.sdk.commonsdk.biz.proguard.readerui.ReaderUiUtils;
+import com.bytedance.sdk.commonsdk.biz.proguard.readermenu.ReaderHelper;
+import com.bytedance.sdk.commonsdk.biz.proguard.stats.AdStats;
+import com.bytedance.sdk.commonsdk.biz.proguard.utils.ClickUtils;
+import com.bytedance.sdk.commonsdk.biz.proguard.novelact.CommonUtils;
 import com.bytedance.sdk.commonsdk.biz.proguard.dimen.NovelAdUtils;
-import com.bytedance.sdk.commonsdk.biz.proguard.res.ScreenUtils;
+import com.bytedance.sdk.commonsdk.biz.proguard.dimen.ScreenUtils2;
 import com.bytedance.sdk.commonsdk.biz.proguard.app.AppHelper;
 import com.bytedance.sdk.commonsdk.biz.proguard.dbutil.NovelUtils;
 import com.bytedance.sdk.commonsdk.biz.proguard.task7.ReportInfo;
@@ -225,7 +228,7 @@ public class PayPreviewManager implements View.OnClickListener, PopupActionListe
      * Calling this also hides the soft keyboard.
      */
     public View getRootView() {
-        ViewUtils.hideSoftKeyboard(rootView);
+        CommonUtils.hideSoftKeyboard(rootView);
         return this.rootView;
     }
 
@@ -413,9 +416,9 @@ public class PayPreviewManager implements View.OnClickListener, PopupActionListe
             liteTitleText.setVisibility(View.INVISIBLE);
         } else if (NovelUtility.isPortrait()){
             // 竖屏时适配刘海屏
-            if (ReaderUiUtils.hasNotchScreen(ActivityStack.getInstance().getTopActivity())){
+            if (ReaderHelper.hasNotchInScreen(ActivityStack.getInstance().getTopActivity())){
                 LinearLayout.LayoutParams params = (LinearLayout.LayoutParams) liteTitleText.getLayoutParams();
-                params.topMargin = ScreenUtils.getStatusBarHeight() + params.topMargin;
+                params.topMargin = ScreenUtils2.getStatusBarHeight() + params.topMargin;
                 liteTitleText.setLayoutParams(params);
             }
         }
@@ -487,7 +490,7 @@ public class PayPreviewManager implements View.OnClickListener, PopupActionListe
     }
 
     public final void updateAutoBuyIcon() {
-        String theme = (String) ReaderSession.getInstance(appContext).call("getReaderTheme", new Object[0]);
+        String theme = (String) ReaderSession.getInstance(appContext).getReaderTheme();
         if (TextUtils.isEmpty(theme)) {
             return;
         }
@@ -517,7 +520,7 @@ public class PayPreviewManager implements View.OnClickListener, PopupActionListe
     public final void requestEncourageVideo() {
 
         // 无网络时不请求，有网络才请求
-        if (!NetworkUtils.isConnected()) {
+        if (!NetworkUtils2.isNetworkConnected()) {
             DebugLogger.makeToast(appContext, appContext.getString(R.string.novel_video_no_network)).show(false);
             return;
         }
@@ -534,7 +537,7 @@ public class PayPreviewManager implements View.OnClickListener, PopupActionListe
         NovelPrefs.setAdVideoState("not_complete");
 
         String cid = taskInfo == null ? "" : NovelUtility.getQueryParam(taskInfo.label, "cid");
-        NovelUtils.reportAdEvent(ReaderUiUtils.getReadModeTag(true), "click", "afd", "913", null, null, "encourage");
+        NovelUtils.reportAdEvent(AdStats.getReadModeTag(true), "click", "afd", "913", null, null, "encourage");
         Intent intent = new Intent(appContext, NovelAdJiliVideoActivity.class);
         // Starting an Activity from the application context requires FLAG_ACTIVITY_NEW_TASK.
         intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
@@ -672,7 +675,7 @@ public class PayPreviewManager implements View.OnClickListener, PopupActionListe
         if (this.taskInfo != null) {
 
             try {
-                String theme = (String) ReaderSession.getInstance(appContext).call("getReaderTheme", new Object[0]);
+                String theme = (String) ReaderSession.getInstance(appContext).getReaderTheme();
                 int bgColor = ReaderSession.getInstance(appContext).getBackgroundColor();
                 boolean nightMode = false;
                 // defaultDark forces a black background and night colours. The listed custom
@@ -718,7 +721,7 @@ public class PayPreviewManager implements View.OnClickListener, PopupActionListe
         } else if (view.getId() == R.id.tv_pay_preview_coupon_detail_tip || view.getId() == R.id.iv_pay_preview_coupon_detail_arrow) {
             // Clicks within 500 ms of the previous one are ignored, so the discount panel is not
             // stacked twice.
-            if (ReaderUiUtils.isFastClick(500L)) {
+            if (ClickUtils.isFastClick(500L)) {
                 return;
             }
             if (ReaderSession.getInstance(appContext).isMenuShowing()) {

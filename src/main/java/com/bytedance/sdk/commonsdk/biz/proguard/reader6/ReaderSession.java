@@ -26,6 +26,7 @@ import com.bytedance.sdk.commonsdk.biz.proguard.speedmenu.ToneSelectMenu;
 import com.bytedance.sdk.commonsdk.biz.proguard.colorscheme.MultiRoleTtsManager;
 import com.bytedance.sdk.commonsdk.biz.proguard.imageloader.ImageUtils2;
 
+import com.bytedance.sdk.commonsdk.biz.proguard.app.AppHelper;
 import com.bytedance.sdk.commonsdk.biz.proguard.reader11.NovelUtility;
 
 import org.geometerplus.android.fbreader.FBReader;
@@ -486,5 +487,30 @@ public class ReaderSession {
         if (readerCallback != null) {
             readerCallback.notifyEvent(event);
         }
+    }
+
+    /** Whether one of the reader's menus is showing. */
+    public boolean isMenuShowing() {
+        ReaderMenuController menuController = ReaderHelper.getMenuController();
+        return menuController != null && menuController.isCurrentMenuVisible();
+    }
+
+    /** Hides the reader's showing menu. */
+    public void dismissMenu() {
+        ReaderMenuController menuController = ReaderHelper.getMenuController();
+        if (menuController != null) {
+            menuController.hideMenu();
+        }
+    }
+
+    /** The open reader's colour profile ("defaultDark" at night), null with no reader open. */
+    public String getReaderTheme() {
+        ReaderPresenter presenter = ReaderHelper.getCurrentReader();
+        return presenter == null ? null : presenter.getColorProfileName();
+    }
+
+    /** The reader page's background colour for its current colour profile. */
+    public int getBackgroundColor() {
+        return ReaderHelper.getBackgroundColor(AppHelper.getAppContext());
     }
 }
