@@ -323,6 +323,11 @@ public final class ReaderPresenter extends com.bytedance.sdk.commonsdk.biz.progu
         return profileName;
     }
 
+    /** The widget the open book is drawn in, or null while no reader screen shows. */
+    public ZLAndroidWidget getReaderWidget() {
+        return zxsbGľzxsbGལľ();
+    }
+
     public TailPageView getReaderView() {
         return (TailPageView) layout;
     }
@@ -427,7 +432,7 @@ public final class ReaderPresenter extends com.bytedance.sdk.commonsdk.biz.progu
             if (widget != null) {
                 AppContextHolder ttsHelper = widget.PGbBB3ŐPGbBB3ܯŐ();
                 if (ttsHelper != null && AppContextHolder.RYR0nţRYR0nѳţ) {
-                    return ttsHelper.WeUtgŁWeUtgਞŁ();
+                    return ttsHelper.getCurrentChapterId();
                 }
             }
         } else {
@@ -626,7 +631,7 @@ public final class ReaderPresenter extends com.bytedance.sdk.commonsdk.biz.progu
             if (widget != null) {
                 AppContextHolder ttsHelper = widget.PGbBB3ŐPGbBB3ܯŐ();
                 if (ttsHelper != null) {
-                    ttsHelper.a0BA9sāa0BA9sতā();
+                    ttsHelper.saveCurrentPosition();
                     return;
                 }
             }
@@ -694,7 +699,7 @@ public final class ReaderPresenter extends com.bytedance.sdk.commonsdk.biz.progu
                             }
                             presenter.EeKkXgĄEeKkXgϮĄ(chapterIndex);
                             String startOffset = ShiftPageModelCache.formatPosition(0, 0, 0);
-                            ttsHelper.qMPweĩqMPweށĩ(chapterIndex, startOffset);
+                            ttsHelper.setCurrentChapter(chapterIndex, startOffset);
                             ttsHelper.ngqK35ĲngqK35༢Ĳ(chapterIndex, startOffset);
                             ttsHelper.D1FGaĒD1FGaμĒ(chapterIndex, startOffset);
                         }
@@ -753,7 +758,7 @@ public final class ReaderPresenter extends com.bytedance.sdk.commonsdk.biz.progu
             if (AppContextHolder.isShiftReaderActive()) {
                 AppContextHolder ttsHelper = ReaderHelper.getAppContextView();
                 if (ttsHelper != null) {
-                    ttsHelper.efJ13ķefJ13ஓķ();
+                    ttsHelper.refreshViews();
                 }
             }
         }
@@ -893,7 +898,7 @@ public final class ReaderPresenter extends com.bytedance.sdk.commonsdk.biz.progu
             ttsHelper = null;
         }
         if (ttsHelper != null) {
-            ttsHelper.qMPweĩqMPweށĩ(chapterIndex, chapterOffset);
+            ttsHelper.setCurrentChapter(chapterIndex, chapterOffset);
         }
         ShiftPageModelCache pageModelCache = mTailPageView.pageModelCache;
         if (pageModelCache != null) {
@@ -946,7 +951,7 @@ public final class ReaderPresenter extends com.bytedance.sdk.commonsdk.biz.progu
                 com.bytedance.sdk.commonsdk.biz.proguard.iNoY7u909iNoY7u551u909.a0BA9su101a0BA9su9a4u101.wPJojŌwPJojީŌ = com.bytedance.sdk.commonsdk.biz.proguard.bk8qu65ebk8qu4c4u65e.r1xziFu107r1xziFu263u107.ZZvbyċZZvbyઝċ(currentBook.getReadType(),
                         currentBook.getNovelId(), chapterIndex,
                         com.bytedance.sdk.commonsdk.biz.proguard.bk8qu65ebk8qu4c4u65e.r1xziFu107r1xziFu263u107.sdE0CđsdE0Cමđ(chapterInfo
-                                != null ? chapterInfo.a0BA9sāa0BA9sতā : ""));
+                                != null ? chapterInfo.chapterId : ""));
             }
         }
     }
@@ -986,7 +991,7 @@ public final class ReaderPresenter extends com.bytedance.sdk.commonsdk.biz.progu
             if (widget != null) {
                 AppContextHolder ttsHelper = widget.PGbBB3ŐPGbBB3ܯŐ();
                 if (ttsHelper != null) {
-                    ttsHelper.a0BA9sāa0BA9sতā();
+                    ttsHelper.saveCurrentPosition();
                     return;
                 }
             }
@@ -1048,8 +1053,8 @@ public final class ReaderPresenter extends com.bytedance.sdk.commonsdk.biz.progu
                 if (chapterList != null && chapterIndex >= 0 && chapterIndex < chapterList.chapterItems.size()) {
                     ChapterEntry chapterInfo = chapterList.getChapter(chapterIndex);
                     if (chapterInfo != null) {
-                        com.bytedance.sdk.commonsdk.biz.proguard.task7.TaskInfo chapterEntry = new com.bytedance.sdk.commonsdk.biz.proguard.task7.TaskInfo(chapterInfo.a0BA9sāa0BA9sতā,
-                                chapterInfo.pv4ItZĂpv4ItZޒĂ, null, chapterInfo.EeKkXgĄEeKkXgϮĄ);
+                        com.bytedance.sdk.commonsdk.biz.proguard.task7.TaskInfo chapterEntry = new com.bytedance.sdk.commonsdk.biz.proguard.task7.TaskInfo(chapterInfo.chapterId,
+                                chapterInfo.chapterName, null, chapterInfo.extraInfo);
                         ReaderHelper.bindChapterState(chapterEntry, chapterInfo);
                         return chapterEntry;
                     }
@@ -1143,7 +1148,7 @@ public final class ReaderPresenter extends com.bytedance.sdk.commonsdk.biz.progu
             if (AppContextHolder.isShiftReaderActive()) {
                 AppContextHolder ttsHelper = ReaderHelper.getAppContextView();
                 if (ttsHelper != null) {
-                    ttsHelper.efJ13ķefJ13ஓķ();
+                    ttsHelper.refreshViews();
                 }
             }
         }

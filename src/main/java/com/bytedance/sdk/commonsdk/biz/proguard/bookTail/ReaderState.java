@@ -31,7 +31,7 @@ import com.example.novelaarmerge.R;
 import org.geometerplus.android.fbreader.FBReader;
 
 import app.reader.model.ChapterItem;
-import app.reader.core.model.chapter.TailContainer;
+import reader.engine.page.model.item.TailContainer;
 import reader.core.book.view.enums.PageCursor;
 import app.reader.controller.ReaderPresenter;
 
@@ -141,7 +141,7 @@ public class ReaderState {
         thanksText.setTextSize(TypedValue.COMPLEX_UNIT_PX, TEXT_SIZES[config.sizeIndex()]);
         ReaderPresenter reader = ReaderHelper.getCurrentReader();
         if (reader != null) {
-            applyNightTheme(reader.isNightMode());
+            applyNightTheme(reader.UfdQ2ħUfdQ2Վħ());
         }
 
         // An explicit line height is applied only on API 28+ and only once setLineHeight stored
@@ -153,7 +153,7 @@ public class ReaderState {
         }
         ReaderPresenter reader1 = ReaderHelper.getCurrentReader();
         if (reader1 == null) return;
-        Resources resources = reader1.context.getResources();
+        Resources resources = reader1.mAppContext.getResources();
 
         FrameLayout.LayoutParams lp = (FrameLayout.LayoutParams) thanksText.getLayoutParams();
 
@@ -328,8 +328,8 @@ public class ReaderState {
         if (tailContainer != null) {
             TailContainer tc = tailContainer;
             int alx = tc.topOffset;
-            int ic = tc.holder.pageInfo.pageCount();
-            // Example: topOffset 3 and 5 pages give 3 + 3 = 6.
+            int ic = tc.page != null ? tc.page.elements.size() : 0;
+            // Example: topOffset 3 and 5 elements give 3 + 3 = 6.
             pageBreak = alx + (ic + 1) / 2;// 中点
         }
 

@@ -39,7 +39,7 @@ public class LastPageDataLoader {
         if (readerPresenter == null) {
             return null;
         } else {
-            return readerPresenter.commandUrl;
+            return readerPresenter.mReceiver;
         }
     }
 

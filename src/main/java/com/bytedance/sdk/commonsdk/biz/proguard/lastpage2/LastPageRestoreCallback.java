@@ -22,10 +22,10 @@ public final class LastPageRestoreCallback implements TaskEventListener {
             if (data != null && data.length == 1 && data[0] instanceof BookInfo) {
                 BookInfo info = (BookInfo) data[0];
 
-                reader.parseBookInfo(info.book);
+                reader.parseCommentInfo(info.book);
 
                 //再次尝试显示最后一页
-                LastPageHelper.showLastPage(reader.commandUrl);
+                LastPageHelper.showLastPage(reader.mReceiver);
             }
         }
     }

@@ -14,7 +14,7 @@ public final class DeferredPageRemover implements Runnable {
     @Override
     public void run() {
         try {
-            ShiftPageModelCache recordCache = ReaderHelper.getShiftPageModelCache();
+            ShiftPageModelCache recordCache = ReaderHelper.getShiftCache();
             ReaderPresenter reader = ReaderHelper.getCurrentReader();
             if (recordCache != null && reader != null) {
                 int currentChapterIndexByCache = recordCache.findChapterIndex(this.pageIndex);

@@ -40,7 +40,7 @@ public class MainMenuCommentClickListener implements View.OnClickListener {
             if (readerPresenter != null) {
                 // The flag is set before handleIcon runs, so the handler already sees it. It is
                 // skipped when no presenter is available.
-                readerPresenter.commentCount=true;
+                readerPresenter.mChapterInfo = true;
             }
 
             listener.handleIcon(item, menuView.getContext(), MainMenuView.getMenuExtra(menuView));

@@ -32,7 +32,7 @@ public class MarkMoreClickListener2 implements View.OnClickListener {
         if (iconHandler != null) {
             ReaderPresenter reader = ReaderHelper.getCurrentReader();
             if (reader != null) {
-                reader.commentCount = true;
+                reader.mChapterInfo = true;
             }
             // The toast is created once and then reused, so a later listener's hint does not
             // replace the text.

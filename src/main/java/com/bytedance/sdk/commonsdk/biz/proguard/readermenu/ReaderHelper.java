@@ -74,7 +74,7 @@ import app.reader.controller.ReaderPresenter;
 import com.bytedance.sdk.commonsdk.biz.proguard.colorscheme.TailPageView;
 import app.reader.model.ChapterItem;
 import reader.data.page.content.item.ItemType;
-import novelreader.engine.text.page.model.TailContainer;
+import reader.engine.page.model.item.TailContainer;
 import app.reader.ui.page.model.LoadStatus;
 import app.reader.ui.android.library.impl.ReaderApp;
 import reader.core.book.view.enums.PageCursor;
@@ -198,7 +198,7 @@ public abstract class ReaderHelper {
         if (AppContextHolder.isShiftReaderActive() && AppContextHolder.bannerFlag) {
             ReaderApp fbReaderApp = (ReaderApp) ZLibrary.Instance();
             if (fbReaderApp == null) return;
-            boolean b = presenter.commandUrl();
+            boolean b = presenter.hasNextPage();
             if (b) reader.u44ǉu44ۮǉ(true);
         }
     }

@@ -18,7 +18,7 @@ import com.baidu.searchbox.reader.view.SpeechControlMenuView;
 import com.bytedance.sdk.commonsdk.biz.proguard.chaptertail.ChapterTailAdManager;
 import com.bytedance.sdk.commonsdk.biz.proguard.chaptertail.ReaderAdController;
 import com.bytedance.sdk.commonsdk.biz.proguard.bookTail.AdSingletonHolder;
-import com.bytedance.sdk.commonsdk.biz.proguard.command.CommandHost;
+import com.bytedance.sdk.commonsdk.biz.proguard.action.BaseAction;
 import novel.reader.core.session.event.EventDispatcher;
 import com.bytedance.sdk.commonsdk.biz.proguard.config4.ReaderConfigHolder;
 import com.bytedance.sdk.commonsdk.biz.proguard.chapter.ChapterEntry;
@@ -32,7 +32,6 @@ import com.bytedance.sdk.commonsdk.biz.proguard.reader5.ShiftPageAdapter;
 import com.bytedance.sdk.commonsdk.biz.proguard.bookload.PageLoadThread;
 import com.bytedance.sdk.commonsdk.biz.proguard.bookload.ReaderHolder;
 import com.bytedance.sdk.commonsdk.biz.proguard.colorscheme.ChapterCacheRegistry;
-import com.bytedance.sdk.commonsdk.biz.proguard.speech.Command;
 import com.bytedance.sdk.commonsdk.biz.proguard.speech.SpeechReceiverManager;
 import com.bytedance.sdk.commonsdk.biz.proguard.reader8.AppInfo2;
 import com.bytedance.sdk.commonsdk.biz.proguard.util3.TextHelper;
@@ -438,10 +437,10 @@ public class ReaderMenuController {
      * An unknown command name is ignored; commands run with no arguments.
      */
     public static void runCommand(ReaderMenuController menuController, String name) {
-        CommandHost host = menuController.readerPresenter;
+        ReaderPresenter host = menuController.readerPresenter;
         if (host != null) {
             Object[] args = new Object[0];
-            Command command = host.commands.get(name);
+            BaseAction command = host.actions.get(name);
             if (command != null) {
                 command.execute(args);
             }
@@ -454,18 +453,18 @@ public class ReaderMenuController {
      */
     public static void changeFontSize(ReaderMenuController menuController, boolean increase) {
         Object[] args;
-        Command command;
+        BaseAction command;
         if (increase) {
-            CommandHost host = menuController.readerPresenter;
+            ReaderPresenter host = menuController.readerPresenter;
             args = new Object[0];
-            command = host.commands.get("increaseFont");
+            command = host.actions.get("increaseFont");
             if (command != null) {
                 command.execute(args);
             }
         } else {
-            CommandHost host = menuController.readerPresenter;
+            ReaderPresenter host = menuController.readerPresenter;
             args = new Object[0];
-            command = host.commands.get("decreaseFont");
+            command = host.actions.get("decreaseFont");
             if (command != null) {
                 command.execute(args);
             }
@@ -697,8 +696,8 @@ public class ReaderMenuController {
         // submitSpeechTask is called on every refresh while a chapter is present, so this check
         // has a side effect. Without a chapter, speechActive is always false and the left side is
         // true.
-        if ((presenter != null && presenter.getCurrentChapter() != null
-                ? !ChapterCacheRegistry.ttsManager.submitSpeechTask(this.sessionPresenter.getCurrentChapter().chapterId)
+        if ((presenter != null && presenter.getCurrentChapterEntry() != null
+                ? !ChapterCacheRegistry.ttsManager.submitSpeechTask(this.sessionPresenter.getCurrentChapterEntry().name)
                 : !speechActive) && !needsShow) {
             view = this.mainMenu;
             if (!pageReady) {
@@ -732,10 +731,10 @@ public class ReaderMenuController {
         ReaderApp app = (ReaderApp) ZLibrary.Instance();
         if (app != null) {
             int brightnessLevel = app.getBrightnessLevel();
-            CommandHost host = this.readerPresenter;
+            ReaderPresenter host = this.readerPresenter;
             if (host != null) {
                 Object[] args = {brightnessLevel};
-                Command command = host.commands.get("increaseBrightness");
+                BaseAction command = host.actions.get("increaseBrightness");
                 if (command != null) {
                     command.execute(args);
                 }
@@ -763,9 +762,9 @@ public class ReaderMenuController {
 
             ReaderAdController adController;
             if ("landscape".equals(orientation)) {
-                CommandHost host = this.readerPresenter;
+                ReaderPresenter host = this.readerPresenter;
                 Object[] args = new Object[0];
-                Command command = host.commands.get("screenOrientationLandscape");
+                BaseAction command = host.actions.get("screenOrientationLandscape");
                 if (command != null && command.isEnabled()) {
                     command.run(args);
                 }
@@ -781,9 +780,9 @@ public class ReaderMenuController {
                     ChapterTailAdManager.getInstance().resetTailData();
                 }
             } else if ("portrait".equals(orientation)) {
-                CommandHost host = this.readerPresenter;
+                ReaderPresenter host = this.readerPresenter;
                 Object[] args = new Object[0];
-                Command command = host.commands.get("screenOrientationPortrait");
+                BaseAction command = host.actions.get("screenOrientationPortrait");
                 if (command != null && command.isEnabled()) {
                     command.run(args);
                 }
