@@ -247,7 +247,7 @@ public class ChapterItem2 {
 
     @Override
     public String toString() {
-        return TextHelper.buildText(TextHelper.newBuilder("CatalogItem:")
+        return TextHelper.appendTwo(TextHelper.newBuilder("CatalogItem:")
                 .append("[ChapterTitle=")
                 .append(title)
                 .append(", Source=")

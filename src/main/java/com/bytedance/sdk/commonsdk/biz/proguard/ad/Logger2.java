@@ -2,7 +2,7 @@ package com.bytedance.sdk.commonsdk.biz.proguard.ad;
 
 import java.util.Objects;
 
-import u141d.u141d.u37a.u2d1.u2c8.u2cf.c;
+import com.google.gson.annotations.SerializedName;
 
 import com.bytedance.sdk.commonsdk.biz.proguard.util3.TextHelper;
 
@@ -12,9 +12,9 @@ import com.bytedance.sdk.commonsdk.biz.proguard.util3.TextHelper;
  */
 public final class Logger2 {
 
-    @c("status")
+    @SerializedName("status")
     public Integer status;
-    @c("taskId")
+    @SerializedName("taskId")
     public String taskId;
 
     /**
@@ -26,10 +26,10 @@ public final class Logger2 {
         this.type = sellItemId;
         this.needReadTime = sellPrice;
     }
-    @c("type")
+    @SerializedName("type")
     public String type;
 
-    @c("needReadTime")
+    @SerializedName("needReadTime")
     public Long needReadTime;
     
     /**
@@ -53,7 +53,7 @@ public final class Logger2 {
 
     @Override
     public String toString() {
-        return TextHelper.appendLongAndFinish(TextHelper.newBuilder("ReaderActTaskData(taskId=").append(this.taskId).append(", status=").append(this.status).append(", type=").append(this.type).append(", needReadTime="), this.needReadTime, ")");
+        return TextHelper.appendObjectString(TextHelper.newBuilder("ReaderActTaskData(taskId=").append(this.taskId).append(", status=").append(this.status).append(", type=").append(this.type).append(", needReadTime="), this.needReadTime, ")");
     }
 
     @Override

@@ -12,6 +12,6 @@ public class OfflineUrl {
      */
     @Override
     public String toString() {
-        return TextHelper.buildText(TextHelper.newBuilder("OfflineUrlInfo [mUrl="), url, "]");
+        return TextHelper.appendTwo(TextHelper.newBuilder("OfflineUrlInfo [mUrl="), url, "]");
     }
 }

@@ -11,11 +11,11 @@ import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import u141d.u141d.u37a.u2d1.u2c8.u2cf.c;
+import com.google.gson.annotations.SerializedName;
 
-import com.bytedance.sdk.commonsdk.biz.proguard.app.APPHelper;
+import com.bytedance.sdk.commonsdk.biz.proguard.app.AppHelper;
 import com.bytedance.sdk.commonsdk.biz.proguard.tracker.BaseTracker;
-import com.bytedance.sdk.commonsdk.biz.proguard.util.ReaderUtils;
+import com.bytedance.sdk.commonsdk.biz.proguard.reader11.NovelUtility;
 
 /**
  * Book config and chapter list, built from a JSON response by fromJson or from a cached text file
@@ -35,7 +35,7 @@ public class ReaderConfigResponse extends BaseTracker {
     public boolean optimized = false;
     public String offlineUrl;
     public String cpsrc;
-    @c("items")
+    @SerializedName("items")
     public List<ChapterItem2> items;
 
     public int getPriority() {
@@ -62,7 +62,7 @@ public class ReaderConfigResponse extends BaseTracker {
     /**
      * Stays "1" unless a parser sets it. fromJson also falls back to "1" when the key is absent.
      */
-    @c("free")
+    @SerializedName("free")
     public String free = "1";
     public String bookId;
     public String chapterId = "";
@@ -247,7 +247,7 @@ public class ReaderConfigResponse extends BaseTracker {
         if (file == null) return null;
         ReaderConfigResponse response = new ReaderConfigResponse();
         try {
-            String read = ReaderUtils.readFileToString(file);
+            String read = NovelUtility.readFileToString(file);
             String lineString = System.getProperty("line.separator");
             String[] split = read.split(lineString);
             // 读取设置
@@ -293,7 +293,7 @@ public class ReaderConfigResponse extends BaseTracker {
                         chapterItem.setContentOffsetEnd(Integer.parseInt(temp[3]));
                         String updateTime = temp[5];
                         try {
-                            chapterItem.setUpdateTime(ReaderUtils.parseLongSafe(updateTime));
+                            chapterItem.setUpdateTime(NovelUtility.parseLongSafe(updateTime));
                             chapterItem.setPurchase(Integer.parseInt(temp[6]));
                             chapterItem.setChapterStatus(Integer.parseInt(temp[10]));
                             chapterItem.setPublicStatus(Integer.parseInt(temp[11]));
@@ -333,10 +333,10 @@ public class ReaderConfigResponse extends BaseTracker {
     public int resolveState() {
         if (items!=null&&items.size()>0){
             ChapterItem2 chapterItem = items.get(0);
-            boolean checkBookCached = ReaderUtils.checkBookCached(ReaderUtils.parseLongSafe(bookId));
+            boolean checkBookCached = NovelUtility.isBookCached(NovelUtility.parseLongSafe(bookId));
             if ((chapterItem == null ||
                     chapterItem.getChapterStatus() != 2 || checkBookCached)
-                    && ReaderUtils.checkAccount(chapterId, APPHelper.getAppContext())) {
+                    && NovelUtility.hasSwitchAccount(chapterId, AppHelper.getAppContext())) {
                 return 2;
             }
         }

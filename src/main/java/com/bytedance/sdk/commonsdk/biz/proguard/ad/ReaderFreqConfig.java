@@ -1,19 +1,19 @@
 package com.bytedance.sdk.commonsdk.biz.proguard.ad;
 
-import u141d.u141d.u37a.u2d1.u2c8.u2cf.c;
+import com.google.gson.annotations.SerializedName;
 
 public class ReaderFreqConfig {
-    @c("freq")
+    @SerializedName("freq")
     public int freq;
-    @c("protect_time")
+    @SerializedName("protect_time")
     public int protectTime;
-    @c("max_show_times")
+    @SerializedName("max_show_times")
     public int maxShowTimes;
-    @c("force_time")
+    @SerializedName("force_time")
     public int forceTime;
-    @c("doc")
+    @SerializedName("doc")
     public String doc;
-    @c("freq_type")
+    @SerializedName("freq_type")
     public String freqType;
 
 }

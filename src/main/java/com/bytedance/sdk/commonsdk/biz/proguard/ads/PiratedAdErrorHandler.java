@@ -21,7 +21,7 @@ public class PiratedAdErrorHandler implements ResultCallback {
     @Override
     public void onResult(Object o) {
         Exception exception = (Exception) o;
-        NovelLog.logErrorWithTag("NovelAdRepository", TextHelper.buildMessage("load pirated ad:").append(exception.getMessage()).toString());
+        NovelLog.logErrorWithTag("NovelAdRepository", TextHelper.newBuilderOf("load pirated ad:").append(exception.getMessage()).toString());
         this.failTask.run();
         NovelAdUtils.reportBookStat("adfail");
         NovelAdUtils.reportBookStat("adcontenterror");

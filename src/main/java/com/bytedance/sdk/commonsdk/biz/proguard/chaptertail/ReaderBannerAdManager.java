@@ -234,7 +234,7 @@ public class ReaderBannerAdManager extends AdDisplayController {
                 ChapterTailMetrics adHandler = ReaderAdController.getInstance().adHandler;
                 TailPageView state = ReaderHelper.getCurrentRunnable();
                 if (adHandler != null && state != null) {
-                    String title = TextHelper.valueOrEmpty(state.getCurrentChapter().title, "");
+                    String title = TextHelper.getOrDefault(state.getCurrentChapter().title, "");
                     // The handler must be the reader manager callback; the cast fails otherwise.
                     NovelCoreReaderManagerCallbackImpl.EmptyCallback callback = (NovelCoreReaderManagerCallbackImpl.EmptyCallback) adHandler;
                     shouldAttach = AdPageFilter.isAllowedPage(title);

@@ -4,7 +4,7 @@ import android.text.TextUtils;
 
 import com.bytedance.sdk.commonsdk.biz.proguard.ad.ChapterItem2;
 import com.bytedance.sdk.commonsdk.biz.proguard.ad.ReaderConfigResponse;
-import com.bytedance.sdk.commonsdk.biz.proguard.ads.ApiCallback;
+import com.bytedance.sdk.commonsdk.biz.proguard.ads.RequestCallback;
 import com.bytedance.sdk.commonsdk.biz.proguard.callback2.NetworkUtils2;
 import com.bytedance.sdk.commonsdk.biz.proguard.callback2.RequestType;
 import com.bytedance.sdk.commonsdk.biz.proguard.hypertext.HypertextAdManager;
@@ -12,7 +12,7 @@ import com.bytedance.sdk.commonsdk.biz.proguard.novel.PiratedNovelBridge;
 import com.bytedance.sdk.commonsdk.biz.proguard.novel.PiratedNovelInfo;
 import com.bytedance.sdk.commonsdk.biz.proguard.novel2.NovelLog;
 import com.bytedance.sdk.commonsdk.biz.proguard.novelguide2.NovelGuideUtils;
-import com.bytedance.sdk.commonsdk.biz.proguard.chapter.ChapterCallback;
+import com.bytedance.sdk.commonsdk.biz.proguard.novelhost.ChapterCallback;
 import com.bytedance.sdk.commonsdk.biz.proguard.callback2.ResultCallback;
 import com.bytedance.sdk.commonsdk.biz.proguard.response.BookResponse;
 import com.bytedance.sdk.commonsdk.biz.proguard.response.ChapterResponse;
@@ -88,12 +88,12 @@ public class AdInfo2 {
                 jSONObject.put("author", bookInfo.author);
                 jSONObject.put("query", bookInfo.query);
                 jSONObject.put("fromaction", "hijack");
-                jSONObject.put("hijackSlog", ChapterCacheManager.getInstance().cacheKey);
+                jSONObject.put("hijackSlog", NovelUtility.getCacheKey());
             }
         } catch (JSONException e) {
             e.printStackTrace();
         }
-        NovelGuideUtils.postJson("piratedcontentextra", RequestType.PIRATED_CONTENT_EXTRA, jSONObject, ReaderConfig.class, new ApiCallback() {
+        NovelGuideUtils.postJson("piratedcontentextra", RequestType.PIRATED_CONTENT_EXTRA, jSONObject, ReaderConfig.class, new RequestCallback() {
             @Override
             public void onResult(Object result) {
                 ReaderConfig chapterExtraApiResult = (ReaderConfig) result;
@@ -181,10 +181,10 @@ public class AdInfo2 {
             jSONObject.put("category", category);
             jSONObject.put("cover_image", coverImage);
             jSONObject.put("req_time", time);
-            jSONObject.put("hijackSlog", ChapterCacheManager.getInstance().cacheKey);
+            jSONObject.put("hijackSlog", NovelUtility.getCacheKey());
             // The sign uses the same time value as req_time, so both fields must come from one
             // reading of the clock.
-            jSONObject.put("sign", NetworkUtils2.encodeToString(("SIGN_SALT_PLACEHOLDER_" + time).getBytes(), false));
+            jSONObject.put("sign", NetworkUtils2.md5Hex(("SIGN_SALT_PLACEHOLDER_" + time).getBytes(), false));
         } catch (JSONException e) {
             e.printStackTrace();
         }

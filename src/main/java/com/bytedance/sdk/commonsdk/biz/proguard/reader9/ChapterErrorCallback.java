@@ -1,10 +1,11 @@
 package com.bytedance.sdk.commonsdk.biz.proguard.reader9;
 
+import com.bytedance.sdk.commonsdk.biz.proguard.ads.RequestCallback;
 import com.bytedance.sdk.commonsdk.biz.proguard.callback2.ResultCallback;
 import com.bytedance.sdk.commonsdk.biz.proguard.hypertext.HypertextAdManager;
 import com.bytedance.sdk.commonsdk.biz.proguard.novel2.NovelLog;
 
-public class ChapterErrorCallback implements ResultCallback {
+public class ChapterErrorCallback implements RequestCallback {
     public final ResultCallback listener;
 
 

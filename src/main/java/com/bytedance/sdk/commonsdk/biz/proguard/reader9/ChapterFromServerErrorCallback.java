@@ -1,5 +1,6 @@
 package com.bytedance.sdk.commonsdk.biz.proguard.reader9;
 
+import com.bytedance.sdk.commonsdk.biz.proguard.ads.RequestCallback;
 import com.bytedance.sdk.commonsdk.biz.proguard.callback2.ResultCallback;
 import com.bytedance.sdk.commonsdk.biz.proguard.novel2.NovelLog;
 import com.bytedance.sdk.commonsdk.biz.proguard.util3.TextHelper;
@@ -8,7 +9,7 @@ import com.bytedance.sdk.commonsdk.biz.proguard.util3.TextHelper;
  * Reports a server chapter failure with error code 0, unlike the code 2 used for chapter list
  * errors. readerState is not kept.
  */
-public class ChapterFromServerErrorCallback implements ResultCallback {
+public class ChapterFromServerErrorCallback implements RequestCallback {
     public final ResultCallback callback;
 
     public ChapterFromServerErrorCallback(AdInfo2 readerState, ResultCallback callback) {

@@ -1,5 +1,6 @@
 package com.bytedance.sdk.commonsdk.biz.proguard.reader9;
 
+import com.bytedance.sdk.commonsdk.biz.proguard.ads.RequestCallback;
 import com.bytedance.sdk.commonsdk.biz.proguard.ad.ReaderConfigResponse;
 import com.bytedance.sdk.commonsdk.biz.proguard.callback2.ResultCallback;
 import com.bytedance.sdk.commonsdk.biz.proguard.task7.CatalogResponse;
@@ -11,7 +12,7 @@ import com.bytedance.sdk.commonsdk.biz.proguard.reader11.NovelUtility;
  * Handles the server catalog response: merges it with the cached catalog, stores the result and
  * reports it to the caller.
  */
-public class ChapterListCallback implements ResultCallback {
+public class ChapterListCallback implements RequestCallback {
   /**
    * server catalog result
    *

@@ -1,5 +1,6 @@
 package com.bytedance.sdk.commonsdk.biz.proguard.reader9;
 
+import com.bytedance.sdk.commonsdk.biz.proguard.ads.RequestCallback;
 import com.bytedance.sdk.commonsdk.biz.proguard.callback2.ResultCallback;
 import com.bytedance.sdk.commonsdk.biz.proguard.novel2.NovelLog;
 import com.bytedance.sdk.commonsdk.biz.proguard.util3.TextHelper;
@@ -7,7 +8,7 @@ import com.bytedance.sdk.commonsdk.biz.proguard.util3.TextHelper;
 /**
  * Reports a chapter list failure as error code 2. readerState is accepted but not kept.
  */
-public class ChapterListErrorCallback implements ResultCallback {
+public class ChapterListErrorCallback implements RequestCallback {
     public final ResultCallback callback;
 
     public ChapterListErrorCallback(AdInfo2 readerState, ResultCallback callback) {

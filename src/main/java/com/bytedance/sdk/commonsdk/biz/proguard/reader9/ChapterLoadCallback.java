@@ -1,5 +1,6 @@
 package com.bytedance.sdk.commonsdk.biz.proguard.reader9;
 
+import com.bytedance.sdk.commonsdk.biz.proguard.ads.RequestCallback;
 import android.text.TextUtils;
 
 import com.bytedance.sdk.commonsdk.biz.proguard.callback2.ResultCallback;
@@ -10,7 +11,7 @@ import com.bytedance.sdk.commonsdk.biz.proguard.novel2.NovelLog;
 import com.bytedance.sdk.commonsdk.biz.proguard.response.BookResponse;
 import reader.chapter.model.ChapterInfo;
 
-public class ChapterLoadCallback implements ResultCallback {
+public class ChapterLoadCallback implements RequestCallback {
 
     public final AdInfo2 executor;
     public final ResultCallback listener;

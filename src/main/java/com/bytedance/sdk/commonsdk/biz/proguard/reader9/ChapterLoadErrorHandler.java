@@ -1,5 +1,6 @@
 package com.bytedance.sdk.commonsdk.biz.proguard.reader9;
 
+import com.bytedance.sdk.commonsdk.biz.proguard.ads.RequestCallback;
 import com.bytedance.sdk.commonsdk.biz.proguard.callback2.ResultCallback;
 import com.bytedance.sdk.commonsdk.biz.proguard.novel2.NovelLog;
 import com.bytedance.sdk.commonsdk.biz.proguard.util3.TextHelper;
@@ -7,7 +8,7 @@ import com.bytedance.sdk.commonsdk.biz.proguard.util3.TextHelper;
 /**
  * Reports a failed server chapter load to the caller with error code 0.
  */
-public class ChapterLoadErrorHandler implements ResultCallback {
+public class ChapterLoadErrorHandler implements RequestCallback {
   /**
    * server chapter load error
    *

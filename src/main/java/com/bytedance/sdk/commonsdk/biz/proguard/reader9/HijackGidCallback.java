@@ -1,13 +1,13 @@
 package com.bytedance.sdk.commonsdk.biz.proguard.reader9;
 
+import com.bytedance.sdk.commonsdk.biz.proguard.ads.RequestCallback;
 import android.text.TextUtils;
 
-import com.bytedance.sdk.commonsdk.biz.proguard.callback2.ResultCallback;
-import com.bytedance.sdk.commonsdk.biz.proguard.chapter.ChapterCallback;
+import com.bytedance.sdk.commonsdk.biz.proguard.novelhost.ChapterCallback;
 import com.bytedance.sdk.commonsdk.biz.proguard.novel.PiratedNovelInfo;
 import com.bytedance.sdk.commonsdk.biz.proguard.novel2.NovelLog;
 
-public class HijackGidCallback implements ResultCallback {
+public class HijackGidCallback implements RequestCallback {
 
 
     public final ChapterCallback listener;
@@ -22,9 +22,9 @@ public class HijackGidCallback implements ResultCallback {
                 ChapterCache.getInstance().markHijackId(piratedNovelInfo.getHijackGid(), piratedNovelInfo.getHijackGidIfIdSet());
             }
             NovelLog.logDebug("ReaderDataRepository", "load server hijackgid success");
-            listener.onHijackGid(piratedNovelInfo.getHijackGid());
+            listener.onNovelIdReceived(piratedNovelInfo.getHijackGid());
         } else {
-            listener.onFail("load server hijackgid fail");
+            listener.onStatus("load server hijackgid fail");
         }
     }
 

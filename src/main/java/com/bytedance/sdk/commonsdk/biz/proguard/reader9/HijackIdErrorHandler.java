@@ -1,11 +1,11 @@
 package com.bytedance.sdk.commonsdk.biz.proguard.reader9;
 
-import com.bytedance.sdk.commonsdk.biz.proguard.chapter.ChapterCallback;
+import com.bytedance.sdk.commonsdk.biz.proguard.ads.RequestCallback;
+import com.bytedance.sdk.commonsdk.biz.proguard.novelhost.ChapterCallback;
 import com.bytedance.sdk.commonsdk.biz.proguard.novel2.NovelLog;
-import com.bytedance.sdk.commonsdk.biz.proguard.task.TaskCallback;
 import com.bytedance.sdk.commonsdk.biz.proguard.util3.TextHelper;
 
-public class HijackIdErrorHandler implements TaskCallback {
+public class HijackIdErrorHandler implements RequestCallback {
 
     public final ChapterCallback callback;
 
@@ -21,7 +21,7 @@ public class HijackIdErrorHandler implements TaskCallback {
         // The response must be an Exception, or the cast throws. Its message, which may be null,
         // goes to both the log and onError.
         Exception e = (Exception) response;
-        NovelLog.logDebug("ReaderDataRepository", TextHelper.toStringBuilder("loadHijackGidFromServer:").append(e.getMessage()).toString());
-        this.callback.onError(e.getMessage());
+        NovelLog.logDebug("ReaderDataRepository", TextHelper.newBuilderOf("loadHijackGidFromServer:").append(e.getMessage()).toString());
+        this.callback.onStatus(e.getMessage());
     }
 }

@@ -1,5 +1,6 @@
 package com.bytedance.sdk.commonsdk.biz.proguard.reader9;
 
+import com.bytedance.sdk.commonsdk.biz.proguard.ads.RequestCallback;
 import android.text.TextUtils;
 
 import com.bytedance.sdk.commonsdk.biz.proguard.response.BookResponse;
@@ -14,7 +15,7 @@ import reader.chapter.model.ChapterInfo;
  * Task callback for one chapter fetched from the server. It reports the built TaskInfo, or error
  * code 2, to the optional callback.
  */
-public class ServerChapterCallback implements ResultCallback {
+public class ServerChapterCallback implements RequestCallback {
     public final String bookId;
     public final AdInfo2 readerState;
     public final ResultCallback callback;

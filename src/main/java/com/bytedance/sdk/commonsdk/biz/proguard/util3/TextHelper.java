@@ -24,6 +24,11 @@ public abstract class TextHelper {
     return a + b;
   }
 
+  /** The value, or def when it is null. */
+  public static String getOrDefault(String value, String def) {
+    return value == null ? def : value;
+  }
+
   public static String concatThree(String a, String b, String c) {
     return a + b + c;
   }
