@@ -44,8 +44,8 @@ public class BookShelfCallback implements ResultCallback {
         }
 
         // Checked apart from the branch above, so extraInfo can be posted even after message 2. It
-        // is posted as message 4 after 300 ms, unless its j flag is set.
-        if (card != null && card.extraInfo != null && !card.extraInfo.j) {
+        // is posted as message 4 after 300 ms, unless the user is a member.
+        if (card != null && card.extraInfo != null && !card.extraInfo.isVip) {
             Message msg = NovelBookShelfTab.tliHmƙtliHmๆƙ(tab).obtainMessage(4);
             msg.obj = card.extraInfo;
             msg.what = 4;

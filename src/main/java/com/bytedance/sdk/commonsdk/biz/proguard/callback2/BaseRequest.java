@@ -112,22 +112,27 @@ public abstract class BaseRequest<T> {
             return false;
         }
         final Handler main = new Handler(Looper.getMainLooper());
-        EXECUTOR.execute(() -> call(main));
+        EXECUTOR.execute(() -> perform(main::post));
         return true;
     }
 
-    /** Makes the call on the calling thread and answers callback and listener there. */
+    /** The name the data service starts a request by: execute(). */
+    public boolean submit() {
+        return execute();
+    }
+
+    /** Makes the call on the calling thread and tells callback and listener there. */
     public void run() {
         if (mReceiver == null || action == null) {
             deliver(callback, false, null, -1, "");
             deliver(listener, false, null, -1, "");
             return;
         }
-        call(null);
+        perform(Runnable::run);
     }
 
-    /** Posts the fields, parses the answer and hands it on through main, or at once without one. */
-    private void call(Handler main) {
+    /** Makes the call and hands the outcome to callback and listener through the deliverer. */
+    private void perform(java.util.concurrent.Executor deliverer) {
         Object result = null;
         boolean ok = false;
         int code = -1;
@@ -148,15 +153,10 @@ public abstract class BaseRequest<T> {
         final boolean success = ok;
         final int errCode = code;
         final String errMsg = message;
-        Runnable answerTask = () -> {
+        deliverer.execute(() -> {
             deliver(callback, success, answer, errCode, errMsg);
             deliver(listener, success, answer, errCode, errMsg);
-        };
-        if (main != null) {
-            main.post(answerTask);
-        } else {
-            answerTask.run();
-        }
+        });
     }
 
     @SuppressWarnings("unchecked")

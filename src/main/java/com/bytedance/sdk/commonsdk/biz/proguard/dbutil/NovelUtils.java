@@ -83,6 +83,8 @@ public abstract class NovelUtils {
     public static EventSender eventSender = null;
     public static EventSender cachedEventSender = null;
     public static BannerApi bannerApi = null;
+    /** The region the novel download broadcast last named; the shelf-add stats send it. */
+    public static String region;
 
     /**
      * Queues the task as a serial task; key names the caller.

@@ -3,7 +3,7 @@ package com.bytedance.sdk.commonsdk.biz.proguard.novel2;
 import android.content.Context;
 
 import com.bytedance.sdk.commonsdk.biz.proguard.task7.TaskMarker;
-import com.bytedance.sdk.commonsdk.biz.proguard.readermenu.ReaderMenuItem;
+import com.bytedance.sdk.commonsdk.biz.proguard.readermenu.MenuItem;
 
 import novel.reader.core.model.BookInfo;
 import app.novel.shelf.NovelCommentManager;
@@ -20,8 +20,7 @@ public class IconActionHandler implements TaskMarker {
         this.source = pageSource;
     }
 
-    @Override
-    public void handleIcon(ReaderMenuItem menuItem, Context ctx, BookInfo bookData) {
+    public void handleIcon(MenuItem menuItem, Context ctx, BookInfo bookData) {
         // Any null argument makes the call a no-op.
         if(menuItem == null || ctx == null || bookData == null) {
             return;

@@ -2,7 +2,6 @@ package com.bytedance.sdk.commonsdk.biz.proguard.novel2;
 
 import android.text.TextUtils;
 
-import com.bytedance.sdk.commonsdk.biz.proguard.ad.AdUtils;
 import com.bytedance.sdk.commonsdk.biz.proguard.event.EventSender;
 import com.bytedance.sdk.commonsdk.biz.proguard.novelpay.NovelPayEvents;
 import com.bytedance.sdk.commonsdk.biz.proguard.dbutil.NovelUtils;
@@ -227,7 +226,7 @@ public abstract class NovelStatistics {
             default:
                 break;
         }
-        NovelUtils.reportNovelEvent(f, "click", "shelf_selected", source, null, null, null);
+        NovelUtils.reportEvent(f, "click", "shelf_selected", source, null, null, null);
     }
 
     public static void reportNovelAction(String type, String page, String value, String gid) {
@@ -242,9 +241,9 @@ public abstract class NovelStatistics {
             JSONObject jsonObject = new JSONObject();
             jsonObject.put("gid", gid);
             // gid always goes into ext, but org.json drops the key when the value is null. region
-            // is added only for "add_novel" and only when AdUtils.sourceTag is non-empty.
-            if ("add_novel".equals(type) && !TextUtils.isEmpty(AdUtils.sourceTag)) {
-                jsonObject.put("region", AdUtils.sourceTag);
+            // is added only for "add_novel" and only when NovelUtils.region is non-empty.
+            if ("add_novel".equals(type) && !TextUtils.isEmpty(NovelUtils.region)) {
+                jsonObject.put("region", NovelUtils.region);
             }
             obj.put("ext", jsonObject);
 
@@ -309,7 +308,7 @@ public abstract class NovelStatistics {
             JSONObject objExt = new JSONObject();
             // Unlike reportNovelAction, region is always written. A null sourceTag removes the key
             // under org.json put rules.
-            objExt.put("region", AdUtils.sourceTag);
+            objExt.put("region", NovelUtils.region);
             obj.put("ext", objExt);
         } catch (JSONException e) {
             e.printStackTrace();

@@ -55,10 +55,10 @@ public abstract class ReaderUbcReporter {
     pageStartTime = -1L;
     JSONObject jSONObject = new JSONObject();
     try {
-      // The caller's value is kept only for the "novel_detail" tab. Every other tab takes a static
-      // field of NovelHomeActivity.
+      // The caller's value is kept only for the "novel_detail" tab. Every other tab takes the
+      // action the novel home was opened from (NovelHomeActivity.fromAction).
       if (!TextUtils.equals("novel_detail", tab)) {
-        value = NovelHomeActivity.mDnJ9ƴmDnJ9ثƴ;
+        value = NovelHomeActivity.fromAction;
       }
       jSONObject.put("value", value);
       jSONObject.put("from", "novel");

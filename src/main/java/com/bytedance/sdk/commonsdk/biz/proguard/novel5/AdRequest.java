@@ -6,6 +6,7 @@ import java.util.List;
 import org.json.JSONObject;
 
 import com.bytedance.sdk.commonsdk.biz.proguard.ad.AdData2;
+import com.bytedance.sdk.commonsdk.biz.proguard.dimen.NovelAdUtils;
 import com.bytedance.sdk.commonsdk.biz.proguard.appinfo.AppInfoBinder;
 import com.bytedance.sdk.commonsdk.biz.proguard.callback2.ApiResponse;
 import com.bytedance.sdk.commonsdk.biz.proguard.callback2.BaseRequest;
@@ -28,7 +29,7 @@ public class AdRequest extends BaseRequest<AdData2> implements ResponseParser {
 
         if (requestOptions.items.size() > 0) {
             JSONObject json = requestOptions.items.get(0);
-            AdData2 adData = new AdData2(json);
+            AdData2 adData = NovelAdUtils.parseAdInfo(json);
             // The ad is returned only if handleBannerClick accepts it; otherwise the caller gets
             // null, the same as for an empty response.
             return AppInfoBinder.handleBannerClick(adData) ? adData : null;

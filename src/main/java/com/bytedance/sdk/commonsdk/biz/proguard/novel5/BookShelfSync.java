@@ -19,7 +19,7 @@ import com.bytedance.sdk.commonsdk.biz.proguard.prefs.SharedPrefsProvider;
 import com.bytedance.sdk.commonsdk.biz.proguard.ad.AbstractReaderData;
 import com.bytedance.sdk.commonsdk.biz.proguard.ad.CardInfo;
 import com.bytedance.sdk.commonsdk.biz.proguard.ad.OnlineBookInfo;
-import com.bytedance.sdk.commonsdk.biz.proguard.taskqueue.ChapterCache;
+import com.bytedance.sdk.commonsdk.biz.proguard.reader9.ReaderChapterCache;
 import com.bytedance.sdk.commonsdk.biz.proguard.shelfcache.ShelfCacheHolder;
 import com.example.novelaarmerge.R;
 
@@ -136,7 +136,7 @@ public abstract class BookShelfSync {
             toDelete.add(cloud);
         }
 
-        BookDownloadDao.getInstance().applySync(toUpdate, null, toDelete);
+        BookDownloadDao.getInstance().updateShelfBooks(toUpdate, null, toDelete);
     }
 
     public static void addHijackedBook(BookInfo book) {
@@ -159,7 +159,7 @@ public abstract class BookShelfSync {
                 json.put("hijack_jsparam", book.jsParam);
                 json.put("hijack_website_url", book.websiteUrl);
                 json.put("hijack_chapter_id", book.chapterId);
-                ChapterCache cache = ChapterCache.getInstance();
+                ReaderChapterCache cache = ReaderChapterCache.getInstance();
                 String bookKey = String.valueOf(book.bookId);
                 String hijackId = (String) cache.hijackIds.get(bookKey);
                 json.put("hijackid", hijackId);
@@ -172,7 +172,7 @@ public abstract class BookShelfSync {
         // A book whose request could not start is kept in ShelfCacheHolder; syncWithServer later
         // sends all cached books together.
         if (!sent) {
-            ShelfCacheHolder.instance.add(onlineBook);
+            ShelfCacheHolder.INSTANCE.saveItem(onlineBook);
         }
     }
 
@@ -232,7 +232,7 @@ public abstract class BookShelfSync {
             toDelete.add(cloud);
         }
 
-        BookDownloadDao.getInstance().applySync(toUpdate, toDeleteDbIds, toDelete);
+        BookDownloadDao.getInstance().updateShelfBooks(toUpdate, toDeleteDbIds, toDelete);
     }
 
     public static void requestSync(ResultCallback cb, boolean flag, String tabId, boolean removeDeleted) {
@@ -269,7 +269,7 @@ public abstract class BookShelfSync {
             }
         }
 
-        List<AbstractReaderData> allCached = ShelfCacheHolder.instance.getAll();
+        List<AbstractReaderData> allCached = ShelfCacheHolder.INSTANCE.getShelfItems();
         if (allCached != null && !allCached.isEmpty()) {
             CloudSyncCallback syncCallback = new CloudSyncCallback(allCached, cb, flag, tabId, removeDeleted);
             boolean sent = sendBooksRequest(allCached, syncCallback, tabId);
@@ -295,8 +295,8 @@ public abstract class BookShelfSync {
         if (TextUtils.isEmpty(NovelUtility.getAccountToken())) {
             Context context = AppHelper.getAppContext();
             if (bookId > 0) {
-                ReaderSession.getInstance(context).setStatus(String.valueOf(bookId), 1);
-                BookDownloadDao.getInstance().setOnShelf(true, bookId);
+                ReaderSession.getInstance(context).removeBook(String.valueOf(bookId), 1);
+                BookDownloadDao.getInstance().markDeleted(bookId, true, false);
                 NovelUtility.deleteCatalog(String.valueOf(bookId));
                 NovelOfflineUtils.deleteGidDir(bookId);
             }
@@ -351,9 +351,9 @@ public abstract class BookShelfSync {
             }
         }
         BookDownloadDao dao = BookDownloadDao.getInstance();
-        dao.dataChanged = true;
+        dao.dirty = true;
         if (size > 0) {
-            dao.submitTask(new DeleteByIdsTask(dao, ids), null);
+            dao.runDbTask(new DeleteByIdsTask(dao, ids), null);
         }
     }
 

@@ -14,7 +14,7 @@ import com.bytedance.sdk.commonsdk.biz.proguard.callback2.RequestOptions2;
 import com.bytedance.sdk.commonsdk.biz.proguard.callback2.RequestType;
 import com.bytedance.sdk.commonsdk.biz.proguard.callback2.ResponseParser;
 import com.bytedance.sdk.commonsdk.biz.proguard.reader11.MembershipInfo;
-import com.bytedance.sdk.commonsdk.biz.proguard.common.NovelHolder;
+import com.bytedance.sdk.commonsdk.biz.proguard.reader11.AppHolder;
 import com.bytedance.sdk.commonsdk.biz.proguard.reader11.NovelUtility;
 import com.bytedance.sdk.commonsdk.biz.proguard.noveldownload.NovelDownloadDataManager;
 import com.bytedance.sdk.commonsdk.biz.proguard.novel2.NovelLog;
@@ -144,7 +144,7 @@ public class ChapterContentRequest extends BaseRequest<ChapterInfo> implements R
                     String bookSaleAct = data.optString("preview_content_url");
                     int reward = data.optInt("show_autobuy_setting");
                     chapterInfo = new ChapterInfo(title, contents, ycctsrc);
-                    chapterInfo.setAdSourceType(data.optString("ad_source_type"));
+                    chapterInfo.setSummary(data.optString("ad_source_type"));
                     // encrypt defaults to "0" and status_code to 100 when absent.
                     chapterInfo.ignoreText(data.optString("encrypt", "0"));
                     chapterInfo.setStatus(data.optInt("status_code", 100));
@@ -158,7 +158,7 @@ public class ChapterContentRequest extends BaseRequest<ChapterInfo> implements R
                     chapterInfo.setReward(reward);
                     chapterInfo.setEvaCount(data.optInt("autobuy"));
                     chapterInfo.setCoverUrl(data.optString("range"));
-                    chapterInfo.setBuyInfo(data.optString("buy_info"));
+                    chapterInfo.setButtonText(data.optString("buy_info"));
                     // seven_days_free_info is a JSON object sent as a string. If it does not
                     // parse, hint and autoBuy are left unset. If it is empty, both are cleared.
                     String seven_days_free_info = data.optString("seven_days_free_info");
@@ -182,38 +182,37 @@ public class ChapterContentRequest extends BaseRequest<ChapterInfo> implements R
                     // is 3.
                     if (!TextUtils.isEmpty(chapterInfo.getHeaderText())) {
                         String headerKey = chapterInfo.getHeaderText();
-                        boolean isAutoBuyTypeThree = chapterInfo.getAutoBuyType() == 3;
+                        boolean isAutoBuyTypeThree = chapterInfo.getEvaCount() == 3;
                         HashMap<String, Boolean> fileExistsCache = NovelDownloadDataManager.fileExistsCache;
                         if (fileExistsCache != null) {
                             fileExistsCache.put(headerKey, isAutoBuyTypeThree);
                         }
                     }
                     chapterInfo.setIconUrl(data.optString("permission_source"));
-                    NovelHolder.membershipInfo.membership = data.optString("membership");
-                    chapterInfo.setCid(data.optString("cid"));
+                    AppHolder.membershipInfo.membership = data.optString("membership");
+                    chapterInfo.setHeaderText(data.optString("cid"));
                     // interval_time defaults to -1 when absent.
                     chapterInfo.setPriority(data.optInt("interval_time", -1));
-                    chapterInfo.setFontLevel(font_level);
-                    // The clamped font level is also stored globally, not only on this chapter.
+                    // The clamped font level is stored globally for the reader.
                     NovelUtility.setFontLevel(font_level);
                     ReaderPvTracker pvTracker = ReaderPvTracker.getInstance();
-                    String permCid = chapterInfo.cid;
-                    String permSource = chapterInfo.permissionSource;
+                    String permCid = chapterInfo.getHeaderText();
+                    String permSource = chapterInfo.getIconUrl();
                     // The cid-to-permission entry is recorded only when both values are non-empty.
                     // The log line after it is written either way.
-                    if (pvTracker.cid2Permission != null && !TextUtils.isEmpty(permCid) && !TextUtils.isEmpty(permSource)) {
+                    if (pvTracker.permissionByCid != null && !TextUtils.isEmpty(permCid) && !TextUtils.isEmpty(permSource)) {
                         NovelLog.logWithTag("NovelReaderPvUtils", "putPermSource cid = " + permCid + ", permission = " + permSource);
-                        pvTracker.cid2Permission.put(permCid, permSource);
+                        pvTracker.permissionByCid.put(permCid, permSource);
                     }
                     NovelLog.logErrorWithTag("NovelReaderPvUtils", LogUtils.newBuilder("put cid2permission: cid = ")
-                            .append(chapterInfo.cid).append(", permsource = ")
-                            .append(chapterInfo.permissionSource).toString());
+                            .append(chapterInfo.getHeaderText()).append(", permsource = ")
+                            .append(chapterInfo.getIconUrl()).toString());
                     JSONObject ribbonInfo = data.optJSONObject("ad_monthly_data");
                     if (null != ribbonInfo) {
                         String ribbonText = ribbonInfo.optString("title");
                         String dialogText = ribbonInfo.optString("desc");
                         String doneBtnText = ribbonInfo.optString("btn_txt");
-                        chapterInfo.setRibbonText(ribbonText);
+                        chapterInfo.setBannerText(ribbonText);
                         chapterInfo.setNotice(dialogText);
                         chapterInfo.setTipText(doneBtnText);
                     }
@@ -255,8 +254,8 @@ public class ChapterContentRequest extends BaseRequest<ChapterInfo> implements R
                     }
                     // A chapter without tts_reward_info still gets an entry, with a null value,
                     // which replaces any earlier entry under the same header text.
-                    if (TtsRewardCache.rewardMap != null && !TextUtils.isEmpty(headerText)) {
-                        TtsRewardCache.rewardMap.put(headerText, ttsRewardInfo);
+                    if (TtsRewardCache.cache != null && !TextUtils.isEmpty(headerText)) {
+                        TtsRewardCache.cache.put(headerText, ttsRewardInfo);
                     }
 
                     // tts multi roles info
@@ -326,8 +325,8 @@ public class ChapterContentRequest extends BaseRequest<ChapterInfo> implements R
                     }
                     // As with the reward map, a null value is stored when multi-role info is
                     // absent or unsupported, replacing an earlier entry for this header text.
-                    if (SpeakerRoleLoader.roleMap != null && !TextUtils.isEmpty(rdPage)) {
-                        SpeakerRoleLoader.roleMap.put(rdPage, ttsMultiRolesInfo);
+                    if (SpeakerRoleLoader.roles != null && !TextUtils.isEmpty(rdPage)) {
+                        SpeakerRoleLoader.roles.put(rdPage, ttsMultiRolesInfo);
                     }
 
                     // 礼物打赏感谢语
@@ -352,9 +351,9 @@ public class ChapterContentRequest extends BaseRequest<ChapterInfo> implements R
                     JSONObject membershipJson = data.optJSONObject("membershipInfo");
                     if (membershipJson != null) {
                         // Updates the shared membership object in place. Missing fields become 0.
-                        MembershipInfo vipInfo = NovelHolder.membershipInfo;
-                        vipInfo.isVip = membershipJson.optInt("isVip");
-                        vipInfo.curVipSource = membershipJson.optInt("curVipSource");
+                        MembershipInfo vipInfo = AppHolder.membershipInfo;
+                        vipInfo.membershipStatus = membershipJson.optInt("isVip");
+                        vipInfo.membershipType = membershipJson.optInt("curVipSource");
                     }
 
                     // tts forbid data
@@ -365,7 +364,7 @@ public class ChapterContentRequest extends BaseRequest<ChapterInfo> implements R
                         if (!TextUtils.isEmpty(sGid)) {
                             SharedPrefsProvider bookDataProvider = SharedPrefsProvider.getPrefs("NOVEL_SP_BOOK_DATA");
                             String cacheData = "";
-                            SharedPreferences bookDataPrefs = bookDataProvider.sharedPreferences;
+                            SharedPreferences bookDataPrefs = bookDataProvider.preferences;
                             if (bookDataPrefs != null) {
                                 cacheData = bookDataPrefs.getString("key_book_data", "");
                             }

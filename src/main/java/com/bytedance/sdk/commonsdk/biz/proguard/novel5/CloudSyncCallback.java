@@ -40,7 +40,7 @@ public final class CloudSyncCallback implements ResultCallback {
         // of onSuccess or onError.
         BookShelfSync.decrementPendingCount();
         NovelLog.logDebug("NovelCloudSync", "handle Response");
-        ShelfCacheManager shelfCacheHolder = ShelfCacheHolder.instance;
+        ShelfCacheManager shelfCacheHolder = ShelfCacheHolder.INSTANCE;
         // The not-logged-in cache is cleared on every success, even when items is empty.
         shelfCacheHolder.clearNoLoginCache();
         List list = this.items;
@@ -55,8 +55,8 @@ public final class CloudSyncCallback implements ResultCallback {
                     entries.add((ShelfCacheEntry) abstractReaderData);
                 }
             }
-            // The cache is loaded for the current user id, not for the userId field.
-            Map<Long, ShelfCacheEntry> cache = shelfCacheHolder.loadCache(NovelUtils.getCurrentUserId());
+            // The cache is loaded under the current user's key, not for the userId field.
+            Map<Long, ShelfCacheEntry> cache = shelfCacheHolder.loadCache(NovelUtils.getShelfCacheDataKey());
             if (!shelfCacheHolder.isMapEmpty(cache)) {
                 // Drop cached entries that were just synced with an unchanged cache time
                 Iterator it2 = entries.iterator();

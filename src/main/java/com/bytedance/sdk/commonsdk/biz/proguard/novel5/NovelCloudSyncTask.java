@@ -5,7 +5,7 @@ import android.util.Log;
 
 import com.bytedance.sdk.commonsdk.biz.proguard.app.AppHelper;
 import com.bytedance.sdk.commonsdk.biz.proguard.noveldb.BookDownloadDao;
-import com.bytedance.sdk.commonsdk.biz.proguard.dao.ClearBooksTask;
+import com.bytedance.sdk.commonsdk.biz.proguard.noveldb.DeleteSearchBoxDownloadTask;
 import com.bytedance.sdk.commonsdk.biz.proguard.ad.CardInfo;
 import com.bytedance.sdk.commonsdk.biz.proguard.ad.OnlineBookInfo;
 import com.bytedance.sdk.commonsdk.biz.proguard.callback2.ApiResponse;
@@ -17,7 +17,7 @@ import com.bytedance.sdk.commonsdk.biz.proguard.callback2.ResponseParser;
 import com.bytedance.sdk.commonsdk.biz.proguard.novel2.NovelLog;
 import com.bytedance.sdk.commonsdk.biz.proguard.dbutil.NovelUtils;
 import com.bytedance.sdk.commonsdk.biz.proguard.record.ReadRecordManager;
-import com.bytedance.sdk.commonsdk.biz.proguard.shelf.ShelfManager;
+import com.bytedance.sdk.commonsdk.biz.proguard.shelf.PresetBookManager;
 import com.bytedance.sdk.commonsdk.biz.proguard.reader11.NovelPrefs;
 import com.bytedance.sdk.commonsdk.biz.proguard.reader11.NovelUtility;
 
@@ -47,7 +47,7 @@ public class NovelCloudSyncTask extends BaseRequest<CardInfo> implements Respons
         super("shoubaishelfsync", RequestType.SYNC);
         this.needPreset = false;
         AppHelper.getAppContext();
-        ArrayList<OnlineBookInfo> onlineBooks = BookDownloadDao.getInstance().getOnlineBooks();
+        ArrayList<OnlineBookInfo> onlineBooks = BookDownloadDao.getInstance().listCloudSyncBooks();
         ArrayList items = new ArrayList();
         for (OnlineBookInfo onlineBookInfo : onlineBooks) {
             ChapterInfo chapterInfo = null;
@@ -89,7 +89,7 @@ public class NovelCloudSyncTask extends BaseRequest<CardInfo> implements Respons
                 // Operate time in seconds; parseResponse multiplies by 1000 again.
                 chapterInfo.chapterSize = onlineBookInfo.fileSize / 1000L;
                 // parseResponse stores this field through BookShelfSync.buildBookKey.
-                chapterInfo.chapterIndex = BookShelfSync.parseVersionNumber(onlineBookInfo.chapterIndex);
+                chapterInfo.chapterIndex = BookShelfSync.parseVersionNumber(onlineBookInfo.cacheKey);
             }
             // Null entries from the DAO list are skipped.
             if (chapterInfo != null) {
@@ -135,7 +135,7 @@ public class NovelCloudSyncTask extends BaseRequest<CardInfo> implements Respons
                     info.put("book_progress", chapterInfo.author);
                     info.put("web_params", chapterInfo.getCategory());
                     // The preset flag is looked up per book from its numeric id.
-                    boolean isPreset = ShelfManager.getPresetStore().isPreset(NovelUtility.parseLongSafe(chapterInfo.bookId));
+                    boolean isPreset = PresetBookManager.getInstance().isPresetBook(NovelUtility.parseLongSafe(chapterInfo.bookId));
                     info.put("is_preset", isPreset);
                     infos.put(info);
                     NovelLog.logDebug("NovelCloudSync", "NovelCloudSyncTask postdata- gid:" + chapterInfo.bookId + " operate_status:" + chapterInfo.getTitle() + " ispreset:" + isPreset);
@@ -177,7 +177,7 @@ public class NovelCloudSyncTask extends BaseRequest<CardInfo> implements Respons
                     try {
                         // A preset entry that fails to parse is logged and skipped, and the rest
                         // are kept.
-                        presetBooks.add(NovelUtils.parseBookObject((JSONObject) presetArray.get(i)));
+                        presetBooks.add(ShelfGetRequest.parseBookObject((JSONObject) presetArray.get(i)));
                     } catch (Exception e) {
                         NovelLog.printStackTrace(e);
                     }
@@ -192,9 +192,9 @@ public class NovelCloudSyncTask extends BaseRequest<CardInfo> implements Respons
                     AppHelper.getAppContext();
                     List<OnlineBookInfo> records = ReadRecordManager.queryAllRecords();
                     BookDownloadDao dao = BookDownloadDao.getInstance();
-                    // The flag is set before the clear task is queued.
-                    dao.clearRequested = true;
-                    dao.execute(new ClearBooksTask(dao), null);
+                    // The dao is marked changed before the clear task is queued.
+                    dao.dirty = true;
+                    dao.runDbTask(new DeleteSearchBoxDownloadTask(dao), null);
                     if (records.size() > 0) {
                         Set ids = new HashSet();
                         for (OnlineBookInfo record : records) {
@@ -247,7 +247,7 @@ public class NovelCloudSyncTask extends BaseRequest<CardInfo> implements Respons
                             if (freeDeadline == 0L) {
                                 freeDeadline = -1L;
                             }
-                            ShelfManager.getPresetStore().setPresetWindow(novelId, freeDeadline);
+                            PresetBookManager.getInstance().setPresetWindow(novelId, freeDeadline);
                             String chapterIndex = BookShelfSync.buildBookKey(item.optLong("last_read_chapter_index"));
                             String webParams = item.optString("web_params", "");
                             if (!TextUtils.isEmpty(webParams)) {
@@ -279,12 +279,12 @@ public class NovelCloudSyncTask extends BaseRequest<CardInfo> implements Respons
                             // chapterCount holds should_show_new, which the constructor sends back
                             // as should_show_new.
                             book.chapterCount = shouldShowNew;
-                            book.flag = NovelUtility.getFlag();
+                            book.flag = NovelUtility.getUid();
                             book.extraInfo = operateStatus;
                             book.fileSize = operateTime * 1000L;
                             book.sourceName = lastReadChapterId;
                             book.chapterProgress = progress;
-                            book.chapterIndex = chapterIndex;
+                            book.cacheKey = chapterIndex;
                         } catch (Exception e) {
                             NovelLog.logErrorWithTag("NovelSchemeCloudSyncTask", "parse cloud sync data error" + e.getMessage());
                         }

@@ -14,7 +14,7 @@ public final class NovelCloudSyncTask2 implements ResultCallback {
     public final List syncItems;
 
     /**
-     * Both onResponse and execute lower the BookShelfSync pending count once each.
+     * Both onResponse and onFailure lower the BookShelfSync pending count once each.
      */
     @Override
     public void onResponse(Object obj) {
@@ -29,12 +29,12 @@ public final class NovelCloudSyncTask2 implements ResultCallback {
     }
 
     @Override
-    public void execute() {
+    public void onFailure() {
         BookShelfSync.decrementPendingCount();
         // Books are pushed to ShelfCacheHolder when skipSync is set or an access token exists.
         if (this.skipSync || !TextUtils.isEmpty(NovelUtility.getAccountToken())) {
             NovelLog.logErrorWithTag("NovelCloudSync", "Network error!");
-            ShelfCacheHolder.instance.updateBooks(this.syncItems);
+            ShelfCacheHolder.INSTANCE.saveItems(this.syncItems);
         }
     }
 }

@@ -47,7 +47,7 @@ public class NovelShelfSyncTask extends BaseRequest<String> implements ResponseP
         super("shelfcloudsync", RequestType.SHELF_SYNC);
 
         AppHelper.getAppContext();
-        ArrayList<OnlineBookInfo> list = BookDownloadDao.getInstance().getBookList();
+        ArrayList<OnlineBookInfo> list = BookDownloadDao.getInstance().listAllBooks();
         List<ProductInfo> list2 = new ArrayList<>();
 
         for (OnlineBookInfo onlineBookInfo : list) {
@@ -74,7 +74,7 @@ public class NovelShelfSyncTask extends BaseRequest<String> implements ResponseP
             // numeric for that lookup to match.
             productInfo.productId = AnimationParser.formatBookId(readerData.bookId);
             productInfo.desc = readerData.chapterId;
-            String chapterTag = readerData.getExtraJson();
+            String chapterTag = readerData.currentChapter;
             // The chapter name comes from "hijack_current_chapter_title" in the extra JSON. If the
             // title is missing it is "", if the JSON is unparsable it is the raw text, and if the
             // extra is empty it is that empty value.
@@ -103,17 +103,17 @@ public class NovelShelfSyncTask extends BaseRequest<String> implements ResponseP
             }
 
 
-            productInfo.defaultFlag = TextHelper.appendIntString(new StringBuilder(), readerData.showNewFlag, "");
-            productInfo.tagImageNight = readerData.lastReadTime / 1000L;
+            productInfo.defaultFlag = TextHelper.appendIntString(new StringBuilder(), readerData.chapterCount, "");
+            productInfo.tagImageNight = readerData.createTime / 1000L;
             productInfo.tagText = "" + readerData.chapterProgress;
             productInfo.tagFontColorNight = readerData.operateStatus;
             productInfo.tagImage = readerData.operateTime / 1000L;
             // When false, tagFontColor is left unset and "book_progress" carries whatever that
             // default serializes to.
             if (addFontInfo) {
-                productInfo.tagFontColor = TextHelper.appendNumberString(new StringBuilder(), readerData.bookProgress, "");
+                productInfo.tagFontColor = TextHelper.appendObjectString(new StringBuilder(), readerData.progress, "");
             }
-            productInfo.available = BookShelfSync.parseVersionNumber(readerData.chapterIndex);
+            productInfo.available = BookShelfSync.parseVersionNumber(readerData.cacheKey);
             return productInfo;
         }
     }

@@ -1,7 +1,6 @@
 package com.bytedance.sdk.commonsdk.biz.proguard.novel5;
 
 import com.bytedance.sdk.commonsdk.biz.proguard.callback2.ResultCallback;
-import com.bytedance.sdk.commonsdk.biz.proguard.shelfcache.ShelfCacheHolder;
 
 /**
  * Holds the arguments of a postponed shelf sync so they can be replayed unchanged once the earlier
@@ -24,7 +23,6 @@ implements ResultCallback<String> {
     @Override
     public void onResult(String string) {
         BookShelfSync.decrementPendingCount();
-        ShelfCacheHolder.instance.isEnabled();
         // run the postponed sync with the original arguments
         BookShelfSync.requestSync(this.callback, this.forceSync, this.syncSource, this.retry);
     }

@@ -24,8 +24,6 @@ implements ResponseParser {
 
     public RecommendRequest(int limit) {
         super("unionsdkrecommend", 1523);
-        this.lastUpdateTime = new ChapterListParser();
-        this.mReadState = false;
         JSONObject jsonObject = new JSONObject();
         String body = null;
         try {
@@ -42,10 +40,10 @@ implements ResponseParser {
 
     public static void fetch(int limit, RecordListCallback resultCallback) {
         RecommendRequest recommendRequest = new RecommendRequest(limit);
-        recommendRequest.cardData = new RecommendListCallback(resultCallback);
-        // When isCached() returns false, the callback is told at once with null. When it returns
-        // true, nothing is called here.
-        if (!recommendRequest.isCached()) {
+        recommendRequest.listener = new RecommendListCallback(resultCallback);
+        // When the request cannot start, the callback is told at once with null. Once started,
+        // the listener answers.
+        if (!recommendRequest.execute()) {
             if (resultCallback != null) {
                 resultCallback.onResult(null);
             }
@@ -64,9 +62,32 @@ implements ResponseParser {
         return this;
     }
 
+    /**
+     * The answer's dataset, one item per recommended book: its id, name and author, the newest
+     * chapter's name and index, the last read chapter id and the update time. Null without a
+     * dataset.
+     */
     @Override
     public Object parse(ApiResponse apiResponse, RequestOptions2 requestOptions) {
-        return null;
+        if (requestOptions == null) {
+            return null;
+        }
+        List<ChapterItem> items = new ArrayList<>();
+        for (JSONObject json : requestOptions.items) {
+            if (json == null) {
+                continue;
+            }
+            ChapterItem item = new ChapterItem();
+            item.bookId = json.optString("gid");
+            item.bookName = json.optString("bookname");
+            item.author = json.optString("author");
+            item.chapterName = json.optString("book_new_chapter_name");
+            item.chapterIndex = json.optInt("last_chapter_index");
+            item.chapterId = json.optString("last_read_chapter_id");
+            item.updateTime = json.optLong("book_update_time");
+            items.add(item);
+        }
+        return items;
     }
 
     /**

@@ -11,14 +11,13 @@ import com.bytedance.sdk.commonsdk.biz.proguard.callback2.NameValuePair;
 import com.bytedance.sdk.commonsdk.biz.proguard.callback2.RequestOptions2;
 import com.bytedance.sdk.commonsdk.biz.proguard.callback2.RequestType;
 import com.bytedance.sdk.commonsdk.biz.proguard.callback2.ResponseParser;
-import com.bytedance.sdk.commonsdk.biz.proguard.config3.AdUtils;
 import com.bytedance.sdk.commonsdk.biz.proguard.dbutil.NovelUtils;
 import com.bytedance.sdk.commonsdk.biz.proguard.novel2.NovelLog;
 import com.bytedance.sdk.commonsdk.biz.proguard.reader11.NovelPrefs;
 import com.bytedance.sdk.commonsdk.biz.proguard.reader11.NovelUtility;
 import com.bytedance.sdk.commonsdk.biz.proguard.novelguide2.NovelGuideUtils;
 import com.bytedance.sdk.commonsdk.biz.proguard.prefs.SharedPrefsProvider;
-import com.bytedance.sdk.commonsdk.biz.proguard.shelf.ShelfBookCache;
+import com.bytedance.sdk.commonsdk.biz.proguard.shelf.PresetBookManager;
 import com.bytedance.sdk.commonsdk.biz.proguard.util5.AnimationParser;
 import com.bytedance.sdk.commonsdk.biz.proguard.util3.LogUtils;
 
@@ -68,14 +67,13 @@ public class ShelfGetRequest
             // sent.
             if (!fromLocal) {
                 SharedPrefsProvider prefs = SharedPrefsProvider.getPrefs("NOVEL_SP_BOOK_SHELF");
-                lastSyncTime = prefs.getString(NovelUtils.getSyncTimeKey(), "");
+                lastSyncTime = prefs.getString(NovelUtils.getShelfServerTimeKey(), "");
             }
             jsonData.put("lastsynctime", lastSyncTime);
             if (!TextUtils.isEmpty(fromAction)) {
                 jsonData.put("fromaction", fromAction);
             }
 
-            AdUtils.prepareShelfSync();
 
             // If serialising runs out of memory, postData stays "" and the request still goes out
             // with an empty "data" value.
@@ -134,14 +132,14 @@ public class ShelfGetRequest
 
                         SharedPrefsProvider prefs = SharedPrefsProvider.getPrefs("NOVEL_SP_BOOK_SHELF");
                         if (prefs != null) {
-                            prefs.putInt(NovelUtils.getPosXKey(), posX);
-                            prefs.putInt(NovelUtils.getPosYKey(), posY);
+                            prefs.putInt(NovelUtils.getEconomicXKey(), posX);
+                            prefs.putInt(NovelUtils.getEconomicYKey(), posY);
                         }
 
-                        // The stored clean flag is reset to 0 only when this reply set isCleanY to
+                        // The pop-up's shown count is reset to 0 only when this reply set isCleanY to
                         // true.
                         if (info.isCleanY && prefs != null) {
-                            prefs.putInt(NovelUtils.getCleanFlagKey(), 0);
+                            prefs.putInt(NovelUtils.getDialogTimesKey(), 0);
                         }
                     }
 
@@ -197,7 +195,7 @@ public class ShelfGetRequest
                     String syncTime = shelfGetObj.optString("synctime");
                     if (!TextUtils.isEmpty(syncTime)) {
                         SharedPrefsProvider prefs = SharedPrefsProvider.getPrefs("NOVEL_SP_BOOK_SHELF");
-                        prefs.putString(NovelUtils.getSyncTimeKey(), syncTime);
+                        prefs.putString(NovelUtils.getShelfServerTimeKey(), syncTime);
                     }
 
                     // title holds the totalCount string as returned.
@@ -212,13 +210,13 @@ public class ShelfGetRequest
                             try {
                                 // parseBookInfo fills durations and majorCategories as each book
                                 // is read. A failing element is skipped without stopping the loop.
-                                presetList.add(AdUtils.parseBookInfo((JSONObject) presetArray.get(i), durations, majorCategories));
+                                presetList.add(parseBookInfo((JSONObject) presetArray.get(i), durations, majorCategories));
                             } catch (Exception e) {
                                 NovelLog.printStackTrace(e);
                             }
                         }
 
-                        ShelfBookCache cache = ShelfBookCache.getInstance();
+                        PresetBookManager cache = PresetBookManager.getInstance();
                         cache.putFreeDeadlines(durations);
                         // Preset book types are written here. The items loop below writes its own
                         // map afterwards.
@@ -253,109 +251,8 @@ public class ShelfGetRequest
             LongSparseArray<String> authorUids = new LongSparseArray<>();
             LongSparseArray<Long> durations = new LongSparseArray<>();
 
-            String currentUid = NovelUtility.getUid();
             for (JSONObject itemJson : dataList) {
-                OnlineBookInfo bookInfo = null;
-                if (itemJson != null) {
-                    try {
-                        long gid = AnimationParser.parseBookId(itemJson.optString("gid"));
-                        String author = itemJson.optString("author");
-                        String newChapterName = itemJson.optString("book_new_chapter_name");
-                        long newChapterTime = NovelUtility.parseLongSafe(itemJson.optString("book_update_time"));
-                        String bookName = itemJson.optString("bookname");
-                        String bookStatus = itemJson.optString("status");
-                        String chapterCount = itemJson.optString("chapter_count");
-                        String lastReadIndex = itemJson.optString("last_chapter_index");
-
-                        // Stays 1 only if parsing throws.
-                        int contentType = 1;
-                        try {
-                            contentType = NovelUtility.parseIntSafe(itemJson.optString("content_type"));
-                        } catch (Exception ignored) {
-                        }
-
-                        String coverUrl = itemJson.optString("cover_url");
-                        String lastReadChapterId = itemJson.optString("last_read_chapter_id");
-                        String lastReadChapterName = itemJson.optString("last_read_chapter_name");
-                        long lastActionTime = NovelUtility.parseLongSafe(itemJson.optString("last_read_time"));
-                        // -1 marks progress that could not be parsed.
-                        float chapterProgress = -1.0f;
-                        try {
-                            chapterProgress = NovelUtility.parseFloatSafe(itemJson.optString("chapter_progress"));
-                        } catch (Exception ignored) {
-                        }
-
-                        int shouldShowNew = 0;
-                        try {
-                            shouldShowNew = NovelUtility.parseIntSafe(itemJson.optString("should_show_new"));
-                        } catch (Exception ignored) {
-                        }
-
-                        String operateStatus = itemJson.optString("operate_status");
-                        long operateTime = itemJson.optLong("operate_time");
-                        // Seconds become milliseconds, so 120 gives 120000. A missing or zero
-                        // value becomes -1.
-                        long tempFreeDeadline = itemJson.optLong("temp_free_deadline") * 1000;
-                        if (tempFreeDeadline == 0) {
-                            tempFreeDeadline = -1;
-                        }
-                        long lastReadChapterIndex = itemJson.optLong("last_read_chapter_index");
-                        String webParams = itemJson.optString("web_params", "");
-                        String contentId = BookShelfSync.buildBookKey(lastReadChapterIndex);
-
-                        // Keyed by gid, so a duplicate gid keeps the later book's deadline.
-                        durations.put(gid, tempFreeDeadline);
-                        String bookType = itemJson.optString("book_type");
-                        // authorUids holds each book's book_type keyed by gid; a duplicate gid
-                        // keeps the later value.
-                        authorUids.put(gid, bookType);
-                        // A missing public_status counts as 1.
-                        int publicStatus = itemJson.optInt("public_status", 1);
-
-                        String adStatus = NovelGuideUtils.buildStatusJson(
-                                String.valueOf(publicStatus),
-                                bookStatus,
-                                chapterCount,
-                                lastReadIndex);
-
-                        // lastActionTime and operateTime are scaled from seconds to milliseconds
-                        // here. newChapterTime is passed as received.
-                        bookInfo = new OnlineBookInfo(gid, author, newChapterName, newChapterTime, bookName, contentType,
-                                coverUrl, lastActionTime * 1000, shouldShowNew, currentUid, operateStatus, operateTime * 1000,
-                                lastReadChapterId, chapterProgress, contentId, adStatus);
-
-                        // Without web params, hijack books get no current chapter
-                        if (TextUtils.isEmpty(webParams)) {
-                            if (!"hijack".equals(bookType)) {
-                                bookInfo.currentChapter = lastReadChapterName;
-                            }
-                        } else {
-                            // web_params must be a JSON object. The last read title and chapter id
-                            // are added to it, and if it fails to parse, the plain chapter name is
-                            // used for any book type.
-                            try {
-                                JSONObject hijackJson = new JSONObject(webParams);
-                                hijackJson.put("hijack_current_chapter_title", lastReadChapterName);
-                                if (!TextUtils.isEmpty(lastReadChapterId)) {
-                                    hijackJson.put("hijack_chapter_id", lastReadChapterId);
-                                }
-                                bookInfo.currentChapter = hijackJson.toString();
-                            } catch (Exception e) {
-                                bookInfo.currentChapter = lastReadChapterName;
-                            }
-                        }
-
-                        // The chapter id is copied separately only for hijack books with a
-                        // non-empty id.
-                        if ("hijack".equals(bookType) && !TextUtils.isEmpty(lastReadChapterId)) {
-                            bookInfo.hijackChapterId = lastReadChapterId;
-                        }
-                    } catch (Exception e) {
-                        // Any failure drops just this item; the remaining items are still parsed.
-                        NovelLog.e("NovelCloudSyncTask", LogUtils.newBuilder("parse get data error").append(e.getMessage()).toString());
-                        bookInfo = null;
-                    }
-                }
+                OnlineBookInfo bookInfo = parseBookInfo(itemJson, durations, authorUids);
                 if (bookInfo != null) {
                     // Every kept book gets the same response time.
                     bookInfo.responseTime = apiResponse.responseTime;
@@ -364,7 +261,7 @@ public class ShelfGetRequest
             }
 
             // Caches are written after the loop, even when every item was dropped.
-            ShelfBookCache cache2 = ShelfBookCache.getInstance();
+            PresetBookManager cache2 = PresetBookManager.getInstance();
             cache2.putFreeDeadlines(durations);
             NovelPrefs.putBookTypes(authorUids);
 
@@ -372,5 +269,125 @@ public class ShelfGetRequest
             return cardInfo;
         }
         return null;
+    }
+
+    /** One shelf book of the answer; null when it cannot be read (parseBookInfo without the maps). */
+    public static OnlineBookInfo parseBookObject(JSONObject itemJson) {
+        return parseBookInfo(itemJson, null, null);
+    }
+
+    /**
+     * Reads one shelf book (shelfget/syncshelf items and presets) and records its free deadline and
+     * book type in the maps given (either may be null). Null for a null item or one that does not
+     * parse.
+     */
+    public static OnlineBookInfo parseBookInfo(JSONObject itemJson, LongSparseArray<Long> durations,
+                                               LongSparseArray<String> bookTypes) {
+        if (itemJson == null) {
+            return null;
+        }
+        try {
+            long gid = AnimationParser.parseBookId(itemJson.optString("gid"));
+            String author = itemJson.optString("author");
+            String newChapterName = itemJson.optString("book_new_chapter_name");
+            long newChapterTime = NovelUtility.parseLongSafe(itemJson.optString("book_update_time"));
+            String bookName = itemJson.optString("bookname");
+            String bookStatus = itemJson.optString("status");
+            String chapterCount = itemJson.optString("chapter_count");
+            String lastReadIndex = itemJson.optString("last_chapter_index");
+
+            // Stays 1 only if parsing throws.
+            int contentType = 1;
+            try {
+                contentType = NovelUtility.parseIntSafe(itemJson.optString("content_type"));
+            } catch (Exception ignored) {
+            }
+
+            String coverUrl = itemJson.optString("cover_url");
+            String lastReadChapterId = itemJson.optString("last_read_chapter_id");
+            String lastReadChapterName = itemJson.optString("last_read_chapter_name");
+            long lastActionTime = NovelUtility.parseLongSafe(itemJson.optString("last_read_time"));
+            // -1 marks progress that could not be parsed.
+            float chapterProgress = -1.0f;
+            try {
+                chapterProgress = NovelUtility.parseFloatSafe(itemJson.optString("chapter_progress"));
+            } catch (Exception ignored) {
+            }
+
+            int shouldShowNew = 0;
+            try {
+                shouldShowNew = NovelUtility.parseIntSafe(itemJson.optString("should_show_new"));
+            } catch (Exception ignored) {
+            }
+
+            String operateStatus = itemJson.optString("operate_status");
+            long operateTime = itemJson.optLong("operate_time");
+            // Seconds become milliseconds, so 120 gives 120000. A missing or zero
+            // value becomes -1.
+            long tempFreeDeadline = itemJson.optLong("temp_free_deadline") * 1000;
+            if (tempFreeDeadline == 0) {
+                tempFreeDeadline = -1;
+            }
+            long lastReadChapterIndex = itemJson.optLong("last_read_chapter_index");
+            String webParams = itemJson.optString("web_params", "");
+            String contentId = BookShelfSync.buildBookKey(lastReadChapterIndex);
+
+            // Keyed by gid, so a duplicate gid keeps the later book's deadline.
+            if (durations != null) {
+                durations.put(gid, tempFreeDeadline);
+            }
+            String bookType = itemJson.optString("book_type");
+            // bookTypes holds each book's book_type keyed by gid; a duplicate gid
+            // keeps the later value.
+            if (bookTypes != null) {
+                bookTypes.put(gid, bookType);
+            }
+            // A missing public_status counts as 1.
+            int publicStatus = itemJson.optInt("public_status", 1);
+
+            String adStatus = NovelGuideUtils.buildStatusJson(
+                    String.valueOf(publicStatus),
+                    bookStatus,
+                    chapterCount,
+                    lastReadIndex);
+
+            // lastActionTime and operateTime are scaled from seconds to milliseconds
+            // here. newChapterTime is passed as received.
+            OnlineBookInfo bookInfo = new OnlineBookInfo(gid, author, newChapterName, newChapterTime, bookName, contentType,
+                    coverUrl, lastActionTime * 1000, shouldShowNew, NovelUtility.getUid(), operateStatus, operateTime * 1000,
+                    lastReadChapterId, chapterProgress, contentId, adStatus);
+
+            // Without web params, hijack books get no current chapter
+            if (TextUtils.isEmpty(webParams)) {
+                if (!"hijack".equals(bookType)) {
+                    bookInfo.currentChapter = lastReadChapterName;
+                }
+            } else {
+                // web_params must be a JSON object. The last read title and chapter id
+                // are added to it, and if it fails to parse, the plain chapter name is
+                // used for any book type.
+                try {
+                    JSONObject hijackJson = new JSONObject(webParams);
+                    hijackJson.put("hijack_current_chapter_title", lastReadChapterName);
+                    if (!TextUtils.isEmpty(lastReadChapterId)) {
+                        hijackJson.put("hijack_chapter_id", lastReadChapterId);
+                    }
+                    bookInfo.currentChapter = hijackJson.toString();
+                } catch (Exception e) {
+                    bookInfo.currentChapter = lastReadChapterName;
+                }
+            }
+
+            // The chapter id is copied separately only for hijack books with a
+            // non-empty id.
+            if ("hijack".equals(bookType) && !TextUtils.isEmpty(lastReadChapterId)) {
+                bookInfo.hijackChapterId = lastReadChapterId;
+            }
+            return bookInfo;
+        } catch (Exception e) {
+            // Any failure drops just this item; the remaining items are still parsed.
+            NovelLog.e("NovelCloudSyncTask", LogUtils.newBuilder("parse get data error").append(e.getMessage()).toString());
+            return null;
+        }
     }
 }

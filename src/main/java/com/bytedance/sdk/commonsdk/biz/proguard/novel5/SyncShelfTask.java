@@ -140,7 +140,7 @@ public class SyncShelfTask extends BaseRequest<CardInfo> implements ResponsePars
                             if (array != null) {
                                 for (int i = 0; i < array.length(); i++) {
                                     try {
-                                        OnlineBookInfo info = NovelUtils.parseBookObject((JSONObject) array.get(i));
+                                        OnlineBookInfo info = ShelfGetRequest.parseBookObject((JSONObject) array.get(i));
                                         defaultShelfItems.add(info);
                                     } catch (Exception e) {
                                         NovelLog.printStackTrace(e);
@@ -159,7 +159,7 @@ public class SyncShelfTask extends BaseRequest<CardInfo> implements ResponsePars
             if (items != null) {
                 List<OnlineBookInfo> infos = new ArrayList<>();
                 for (JSONObject obj : items) {
-                    OnlineBookInfo info = NovelUtils.parseBookObject(obj);
+                    OnlineBookInfo info = ShelfGetRequest.parseBookObject(obj);
                     if (info != null) {
                         if (DEBUG) {
                             Log.d("NovelFollowTask", info.toString());
