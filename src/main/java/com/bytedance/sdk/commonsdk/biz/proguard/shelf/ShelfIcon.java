@@ -3,7 +3,7 @@ package com.bytedance.sdk.commonsdk.biz.proguard.shelf;
 import android.content.Context;
 import android.graphics.drawable.Drawable;
 
-import com.bytedance.sdk.commonsdk.biz.proguard.skin.SkinUtils;
+import com.bytedance.sdk.commonsdk.biz.proguard.dimen.NovelAdUtils;
 
 import novel.base.ui.shelf.menu.popup.ShelfMenuAction;
 
@@ -40,7 +40,7 @@ public class ShelfIcon {
             // cachedDrawable.
             this.resId = 0;
             this.cachedDrawable = drawable2;
-            SkinUtils.applyNightFilter(drawable2);
+            NovelAdUtils.applyNightFilter(drawable2);
             return drawable2;
         }
         return null;

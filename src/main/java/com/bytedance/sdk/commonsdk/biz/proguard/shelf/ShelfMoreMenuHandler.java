@@ -4,7 +4,7 @@ import com.baidu.searchbox.discovery.novel.NovelHomeActivity;
 import com.bytedance.sdk.commonsdk.biz.proguard.components.SdkComponent;
 import com.bytedance.sdk.commonsdk.biz.proguard.components.SdkComponentDefault;
 import com.bytedance.sdk.commonsdk.biz.proguard.reader11.NovelUtility;
-import com.bytedance.sdk.commonsdk.biz.proguard.core.ShortcutUtils;
+import com.bytedance.sdk.commonsdk.biz.proguard.novelad.NovelAdUtils;
 import com.bytedance.sdk.commonsdk.biz.proguard.shelfgroup.AdUtils;
 import com.bytedance.sdk.commonsdk.biz.proguard.prefs.SharedPrefsProvider;
 import com.bytedance.sdk.commonsdk.biz.proguard.novel2.NovelStatistics;
@@ -52,7 +52,7 @@ public class ShelfMoreMenuHandler implements ShelfMenuItemListener {
             case 3:
                 // Adding to the desktop is the only action that skips both onMenuClick and
                 // NovelStatistics.
-                ShortcutUtils.addShortcutToDesktop(this.menuHelper.context);
+                NovelAdUtils.addShortcutToDesktop(this.menuHelper.context);
                 NovelUtils.reportEvent(NovelHomeActivity.pageSource, "click", "shelf_more", "addtohome", null, null, null);
                 break;
             case 4:
@@ -62,11 +62,11 @@ public class ShelfMoreMenuHandler implements ShelfMenuItemListener {
                 break;
             case 5:
                 ShelfTracker.INSTANCE.onMenuClick();
-                NovelUtility.openNovelHome(this.menuHelper.context);
+                NovelUtility.openReadHistory(this.menuHelper.context);
                 NovelUtils.reportEvent(NovelHomeActivity.pageSource, "click", "shelf_more", "history", null, null, null);
                 break;
         }
         // This runs after every click, including ordinals that no case matched.
-        this.menuHelper.popupMenu.quickAction.refresh();
+        this.menuHelper.popupMenu.refresh();
     }
 }
