@@ -4,6 +4,7 @@ import android.app.Activity;
 import android.content.SharedPreferences;
 
 import app.reader.controller.ReaderPresenter;
+import com.bytedance.sdk.commonsdk.biz.proguard.reader7.ReaderAction;
 import app.reader.model.ChapterItem;
 import com.bytedance.sdk.commonsdk.biz.proguard.config4.ReaderConfigHolder;
 import com.bytedance.sdk.commonsdk.biz.proguard.readermenu.ReaderHelper;
@@ -30,7 +31,7 @@ public class FontSizeSaveAction extends ReaderAction {
                 chapter.state = 2;
             }
         }
-        host.pageLoader.reload();
-        host.isBookLoading();
+        presenter.pageLoader.reload();
+        presenter.isBookLoading();
     }
 }

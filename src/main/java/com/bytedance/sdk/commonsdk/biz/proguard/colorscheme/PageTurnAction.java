@@ -1,6 +1,7 @@
 package com.bytedance.sdk.commonsdk.biz.proguard.colorscheme;
 
 import app.reader.controller.ReaderPresenter;
+import com.bytedance.sdk.commonsdk.biz.proguard.reader7.ReaderAction;
 import app.reader.engine.controller.options.TurnMode;
 import reader.core.book.view.enums.PageCursor;
 import reader.core.book.view.enums.PageSource;
@@ -19,15 +20,14 @@ public class PageTurnAction extends ReaderAction {
 
     @Override
     public void execute(Object... args) {
-        ReaderPresenter presenter = host;
-        ChapterState chapterState = host.chapter;
+        ChapterState chapterState = presenter.chapter;
         
         // Coordinates given: the turn is handed to the renderer at that point
         if (args.length == 2 && args[0] instanceof Integer && args[1] instanceof Integer) {
             int x = (Integer) args[0];
             int y = (Integer) args[1];
             
-            BaseReaderPresenter h = host;
+            BaseReaderPresenter h = presenter;
             PageCursor cursor = forward ? PageCursor.next : PageCursor.previous;
             // Right-to-left layouts take pages from the right; every other layout uses
             // PageSource.up.
@@ -47,15 +47,15 @@ public class PageTurnAction extends ReaderAction {
         }
     }
 
-    public PageTurnAction(ReaderPresenter host, boolean forward) {
-        super(host);
+    public PageTurnAction(ReaderPresenter presenter, boolean forward) {
+        super(presenter);
         this.forward = forward;
         // A turn built here is always refused while an ad is showing.
         this.tapAllowed = false;
     }
 
-    public PageTurnAction(ReaderPresenter host, boolean forward, boolean allowAd) {
-        super(host);
+    public PageTurnAction(ReaderPresenter presenter, boolean forward, boolean allowAd) {
+        super(presenter);
         this.forward = forward;
         this.tapAllowed = allowAd;
     }
@@ -63,11 +63,11 @@ public class PageTurnAction extends ReaderAction {
     @Override
     public boolean canExecute() {
         // While an ad is showing, only tapAllowed decides, and the turn mode is not checked.
-        if (host.isAdShowing()) {
+        if (presenter.isAdShowing()) {
              return tapAllowed; 
         }
         
-        TurnMode mode = host.chapter.mode.current();
+        TurnMode mode = presenter.chapter.mode.current();
         // Outside ads, only tap-based modes allow the turn.
         return mode == TurnMode.byTap
                 || mode == TurnMode.byTapAndFlick;

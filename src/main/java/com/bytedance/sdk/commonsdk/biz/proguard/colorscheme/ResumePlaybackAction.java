@@ -1,6 +1,7 @@
 package com.bytedance.sdk.commonsdk.biz.proguard.colorscheme;
 
 import app.reader.controller.ReaderPresenter;
+import com.bytedance.sdk.commonsdk.biz.proguard.reader7.ReaderAction;
 import app.reader.model.ChapterItem;
 import com.bytedance.sdk.commonsdk.biz.proguard.reader5.AppContextHolder;
 import com.bytedance.sdk.commonsdk.biz.proguard.config4.ReaderConfigHolder;
@@ -29,8 +30,8 @@ public class ResumePlaybackAction extends ReaderAction {
 
             }
         }
-        host.pageLoader.reload();
-        host.isBookLoading();
+        presenter.pageLoader.reload();
+        presenter.isBookLoading();
         
         // The ad appears only after the reload, and only when enabled and an app context exists.
         if (AppContextHolder.isShiftReaderActive()) {

@@ -1,6 +1,6 @@
 package com.bytedance.sdk.commonsdk.biz.proguard.layout;
 
-import app.reader.engine.text.model.TextCharSlice;
+import app.reader.engine.text.model.SpanAnchor;
 import app.reader.engine.text.model.TextFilter;
 
 /**
@@ -9,7 +9,7 @@ import app.reader.engine.text.model.TextFilter;
 public final class AcceptAllFilter implements TextFilter {
 
     @Override
-    public boolean accept(TextCharSlice slice) {
+    public boolean accept(SpanAnchor slice) {
         return true;
     }
 

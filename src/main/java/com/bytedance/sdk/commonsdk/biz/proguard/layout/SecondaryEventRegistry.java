@@ -4,30 +4,34 @@ import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
 
+import app.reader.engine.text.model.SpanAnchor;
+import app.reader.engine.text.model.TextFilter;
+import app.reader.engine.text.model.TextSpan;
+
 /**
  * Keeps pushed elements in order and groups a run of consecutive elements that compare equal to
  * the current anchor's span under one anchor; listeners holds every anchor created, oldest first.
  */
 public final class SecondaryEventRegistry {
-    public reader.text.layout.model.span.SpanAnchor current;
+    public SpanAnchor current;
 
-    public final List<TextElement> elements = Collections.synchronizedList(new ArrayList<>());
-    public final List<reader.text.layout.model.span.SpanAnchor> listeners = Collections.synchronizedList(new ArrayList<>());
+    public final List<TextElementArea> elements = Collections.synchronizedList(new ArrayList<>());
+    public final List<SpanAnchor> listeners = Collections.synchronizedList(new ArrayList<>());
 
     /**
      * Returns the first anchor whose span is the same object or covers the same paragraph, start
      * and end index; null for a null span or no match.
      */
-    public reader.text.layout.model.span.SpanAnchor findSlice(reader.text.layout.model.span.TextSpan span) {
+    public SpanAnchor findSlice(TextSpan span) {
         if (span == null) {
             return null;
         }
         // Iterating a synchronized list needs its own lock held, or a concurrent add can break the
         // loop.
         synchronized (this.listeners) {
-            for (reader.text.layout.model.span.SpanAnchor listener : this.listeners) {
-                reader.text.layout.model.span.TextSpan textSpan = listener.span;
-                if (textSpan == span || ((textSpan instanceof reader.text.layout.model.span.TextSpan) && span.paragraph == textSpan.paragraph && span.startIndex == textSpan.startIndex && span.endIndex == textSpan.endIndex)) {
+            for (SpanAnchor listener : this.listeners) {
+                TextSpan textSpan = listener.span;
+                if (textSpan == span || ((textSpan instanceof TextSpan) && span.paragraph == textSpan.paragraph && span.startIndex == textSpan.startIndex && span.endIndex == textSpan.endIndex)) {
                     return listener;
                 }
             }
@@ -39,19 +43,19 @@ public final class SecondaryEventRegistry {
      * An event equal to the current span only raises that anchor's count; anything else starts a
      * new span or, when no span applies, clears current. The event is always appended.
      */
-    public boolean push(TextElement event) {
-        reader.text.layout.model.span.TextSpan paragraphSpan;
+    public boolean push(TextElementArea event) {
+        TextSpan paragraphSpan;
         synchronized (this.elements) {
-            reader.text.layout.model.span.SpanAnchor anchor = this.current;
+            SpanAnchor anchor = this.current;
             if (anchor == null || anchor.span.compareTo(event) != 0) {
                 IndexList indexList = event.config.index;
                 if (indexList.paragraph != null) {
                     paragraphSpan = new IndexedSpan(event, indexList);
                 } else {
-                    AdPositionRegistry adActionEvent = event.mNovelId;
+                    TextElement adActionEvent = event.mNovelId;
                     paragraphSpan = null;
-                    if (adActionEvent instanceof TextCharSlice) {
-                        TextCharSlice slice = (TextCharSlice) adActionEvent;
+                    if (adActionEvent instanceof CharSlice) {
+                        CharSlice slice = (CharSlice) adActionEvent;
                         // Only a slice holding some non-whitespace character gets a span
                         boolean blank = true;
                         for (int i = slice.offset; i < slice.offset + slice.length; i++) {
@@ -61,14 +65,14 @@ public final class SecondaryEventRegistry {
                             }
                         }
                         if (!blank) {
-                            paragraphSpan = new ParagraphSpan(event, (TextCharSlice) event.mNovelId);
+                            paragraphSpan = new ParagraphSpan(event, (CharSlice) event.mNovelId);
                         }
                     }
                 }
                 if (paragraphSpan != null) {
                     // Size is read before the add, so the anchor points at this event's slot: with
                     // 3 elements held it starts at index 3.
-                    reader.text.layout.model.span.SpanAnchor created = new reader.text.layout.model.span.SpanAnchor(paragraphSpan, this.elements, this.elements.size());
+                    SpanAnchor created = new SpanAnchor(paragraphSpan, this.elements, this.elements.size());
                     this.current = created;
                     this.listeners.add(created);
                 } else {
@@ -77,7 +81,7 @@ public final class SecondaryEventRegistry {
                     this.current = null;
                 }
             } else {
-                reader.text.layout.model.span.SpanAnchor last = this.current;
+                SpanAnchor last = this.current;
                 last.count++;
                 // The cached value no longer matches once count changes.
                 last.cached = null;
@@ -92,7 +96,7 @@ public final class SecondaryEventRegistry {
         this.elements.clear();
     }
 
-    public TextElement peek() {
+    public TextElementArea peek() {
         synchronized (this.elements) {
             if (this.elements.isEmpty()) {
                 return null;
@@ -101,12 +105,12 @@ public final class SecondaryEventRegistry {
         }
     }
 
-    public TextElement get(int index) {
+    public TextElementArea get(int index) {
         return this.elements.get(index);
     }
 
-    public TextElement top() {
-        TextElement element;
+    public TextElementArea top() {
+        TextElementArea element;
         synchronized (this.elements) {
             if (this.elements.isEmpty()) {
                 element = null;
@@ -121,11 +125,11 @@ public final class SecondaryEventRegistry {
      * Picks the accepted anchor nearest to (p, d) at a distance no greater than best, or null.
      * Starting at best + 1 lets a distance equal to best count: best 10 gives 11, so 10 wins.
      */
-    public reader.text.layout.model.span.SpanAnchor findNearest(int p, int d, int best, reader.text.layout.model.span.TextFilter filter) {
-        reader.text.layout.model.span.SpanAnchor nearest = null;
+    public SpanAnchor findNearest(int p, int d, int best, TextFilter filter) {
+        SpanAnchor nearest = null;
         int i = best + 1;
         synchronized (this.listeners) {
-            for (reader.text.layout.model.span.SpanAnchor listener : this.listeners) {
+            for (SpanAnchor listener : this.listeners) {
                 if (filter.accept(listener)) {
                     int distance = listener.distance(p, d);
                     // Strict comparison keeps the earliest anchor among equal distances.

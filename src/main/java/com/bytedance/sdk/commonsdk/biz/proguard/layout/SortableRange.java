@@ -62,6 +62,6 @@ public class SortableRange implements Comparable {
         if (this.isUnset()) {
             return null;
         }
-        return new FixedTextPosition(this.startPoint.paragraphIndex, this.startPoint.elementIndex, 0);
+        return new FixedTextPosition(this.startPoint.paragraph, this.startPoint.startIndex, 0);
     }
 }

@@ -22,4 +22,9 @@ public abstract class ReaderAction extends BaseAction {
         readerRef = new WeakReference<>(reader);
         presenter = actionHost;
     }
+
+    /** An action on the presenter alone, with no reader activity to hold. */
+    public ReaderAction(final ReaderPresenter actionHost) {
+        this(null, actionHost);
+    }
 }
