@@ -17,9 +17,9 @@ public class ChapterLoadedTask implements Runnable {
     public void run() {
         // A null result, or a view with no adapter yet, skips the update. The chapter is stored
         // before the views are refreshed from it.
-        if (this.holder != null && PayMultiView.getAdapter(this.host.host.multiView) != null) {
-            PayMultiView.setChapter(this.host.host.multiView, this.holder);
-            PayMultiView.updateChapterViews(this.host.host.multiView, this.holder);
+        if (this.holder != null) {
+            PayMultiView.setHolder(this.host.host.multiView, this.holder);
+            PayMultiView.performBindHolder(this.host.host.multiView, this.holder);
         }
     }
 }

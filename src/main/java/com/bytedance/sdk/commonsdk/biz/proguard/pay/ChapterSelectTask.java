@@ -7,11 +7,11 @@ import novel.pay.preview.PayPreviewPanel;
 
 public class ChapterSelectTask implements Runnable {
 
-    public final ChapterRequestHolder task;
+    public final ProductResultCallback task;
 
     public final BeanProductInfo beanInfo;
 
-    public ChapterSelectTask(ChapterRequestHolder holder, BeanProductInfo productInfo) {
+    public ChapterSelectTask(ProductResultCallback holder, BeanProductInfo productInfo) {
         this.task = holder;
         this.beanInfo = productInfo;
     }
@@ -19,11 +19,11 @@ public class ChapterSelectTask implements Runnable {
     @Override
     public void run() {
         // Runs only when product info arrived and the single view still has a pay dialog.
-        if (this.beanInfo != null && PaySingleView.getPayDialog(this.task.request.view) != null) {
-            PayPreviewPanel panel = PaySingleView.getPayDialog(this.task.request.view);
+        if (this.beanInfo != null && PaySingleView.getPayDialog(this.task.request.payView) != null) {
+            PayPreviewPanel panel = PaySingleView.getPayDialog(this.task.request.payView);
             // Product info is stored on the panel before the page for task.type is refreshed.
-            panel.productInfo = this.beanInfo;
-            panel.refreshPage(this.task.type);
+            panel.pageAdapter = this.beanInfo;
+            panel.fillCells(this.task.type);
         }
     }
 }

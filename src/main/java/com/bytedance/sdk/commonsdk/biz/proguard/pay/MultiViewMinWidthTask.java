@@ -11,7 +11,7 @@ public class MultiViewMinWidthTask implements Runnable {
 
     @Override // java.lang.Runnable
     public void run() {
-        PayMultiView.getMinWidthTarget(this.multiView).setMinimumWidth(PayMultiView.getMinWidthSource(this.multiView).getWidth());
+        PayMultiView.getCell3TagIcon(this.multiView).setMinimumWidth(PayMultiView.getCell3TagText(this.multiView).getWidth());
     }
 
     public MultiViewMinWidthTask(PayMultiView payMultiView) {

@@ -15,6 +15,6 @@ public class MultiViewWidthTask implements Runnable {
 
     @Override // java.lang.Runnable
     public void run() {
-        PayMultiView.getWidthTarget(this.multiView).setMinimumWidth(PayMultiView.getWidthSource(this.multiView).getWidth());
+        PayMultiView.getCell2TagIcon(this.multiView).setMinimumWidth(PayMultiView.getCell2TagText(this.multiView).getWidth());
     }
 }

@@ -33,27 +33,27 @@ public class PayAmountTextWatcher implements TextWatcher {
         // input.
         try {
             // 设置显示文本为默认值
-            PayMultiView.setDisplayText(payMultiView, "--");
+            PayMultiView.applyTotalPriceText(payMultiView, "--");
             // 检查输入内容和支付信息是否有效
-            if (s != null && PayMultiView.getPayInfo(payMultiView) != null && PayMultiView.getPayInfo(payMultiView).maxAmount > 0) {
+            if (s != null && PayMultiView.getHolder(payMultiView) != null && PayMultiView.getHolder(payMultiView).chapterCount > 0) {
                 // Read only after the null check and the maxAmount > 0 check, so tMax is always at
                 // least 1.
-                int tMax = PayMultiView.getPayInfo(payMultiView).maxAmount;
+                int tMax = PayMultiView.getHolder(payMultiView).chapterCount;
                 if (TextUtils.isEmpty(s.toString())) {
                     // 空输入处理
-                    PayMultiView.setSelectedAmount(payMultiView, 0);
-                    PayMultiView.setErrorText(payMultiView, PayMultiView.getHintText(payMultiView));
-                    PayMultiView.setInputValue(payMultiView, "");
+                    PayMultiView.setSelectedValue(payMultiView, 0);
+                    PayMultiView.applyTotalPriceCount(payMultiView, PayMultiView.getSelectedValue(payMultiView));
+                    PayMultiView.applyVipSelfText(payMultiView, "");
                     // 重置确认按钮状态
                     if (PayMultiView.getSubmitButton(payMultiView) != null) {
-                        PayMultiView.hideErrorView(payMultiView);
+                        PayMultiView.dismissCouponTip(payMultiView);
                         PayMultiView.getSubmitButton(payMultiView).setEnabled(false);
                     }
                     // 隐藏提示视图
-                    if (PayMultiView.getHintView(payMultiView) != null) {
-                        PayMultiView.getHintView(payMultiView).setVisibility(View.INVISIBLE);
+                    if (PayMultiView.getSelfChargeText(payMultiView) != null) {
+                        PayMultiView.getSelfChargeText(payMultiView).setVisibility(View.INVISIBLE);
                     }
-                    PayMultiView.resetState(payMultiView);
+                    PayMultiView.hideCouponContainer(payMultiView);
                 } else {
                     // parseInt throws on non-digits or on values outside the int range. That jumps
                     // to the catch block, which clears the selection.
@@ -62,54 +62,54 @@ public class PayAmountTextWatcher implements TextWatcher {
                     if (tCurr <= 0 || tCurr > tMax) {
                         // Only 1..tMax is accepted. With tMax 100, an entry of 0 or 101 clears the
                         // selection and disables confirm.
-                        PayMultiView.setSelectedAmount(payMultiView, 0);
-                        PayMultiView.setErrorText(payMultiView, PayMultiView.getHintText(payMultiView));
-                        PayMultiView.hideErrorView(payMultiView);
-                        PayMultiView.setInputValue(payMultiView, "");
+                        PayMultiView.setSelectedValue(payMultiView, 0);
+                        PayMultiView.applyTotalPriceCount(payMultiView, PayMultiView.getSelectedValue(payMultiView));
+                        PayMultiView.dismissCouponTip(payMultiView);
+                        PayMultiView.applyVipSelfText(payMultiView, "");
                         // 重置确认按钮状态
                         if (PayMultiView.getSubmitButton(payMultiView) != null) {
                             PayMultiView.getSubmitButton(payMultiView).setEnabled(false);
                         }
                     } else {
                         // 处理有效输入
-                        if (PayMultiView.getAmountListener(payMultiView) != null) {
+                        if (PayMultiView.getListener(payMultiView) != null) {
                             // A valid amount is recorded only when an amount listener exists.
                             // Otherwise nothing changes beyond the "--" display text.
-                            PayMultiView.setSelectedAmount(payMultiView, tCurr);
-                            PayMultiView.getAmountListener(payMultiView).onStatusChanged(tCurr);
+                            PayMultiView.setSelectedValue(payMultiView, tCurr);
+                            PayMultiView.getListener(payMultiView).onStatusChanged(tCurr);
                             // 禁用确认按钮
                             if (PayMultiView.getSubmitButton(payMultiView) != null) {
                                 PayMultiView.getSubmitButton(payMultiView).setEnabled(false);
                             }
-                            PayMultiView.setHintText(payMultiView, PayMultiView.getHintText(payMultiView));
+                            PayMultiView.applyTotalPriceCount(payMultiView, PayMultiView.getSelectedValue(payMultiView));
                         }
                     }
                     // 超出最大值时限制金额
                     if (tCurr > tMax) {
                         // This runs after the range check, so an over-max entry is both reset and
                         // clamped. With tMax 100, an entry of 150 gives clampAmount(100).
-                        PayMultiView.clampAmount(payMultiView, tMax);
+                        PayMultiView.applyInputText(payMultiView, tMax);
                     }
                 }
             } else {
                 // 无效状态处理
-                PayMultiView.setSelectedAmount(payMultiView, 0);
+                PayMultiView.setSelectedValue(payMultiView, 0);
                 // Reached when s is null, pay info is missing, or maxAmount is 0 or less.
-                PayMultiView.setErrorText(payMultiView, PayMultiView.getHintText(payMultiView));
-                PayMultiView.setInputValue(payMultiView, "");
+                PayMultiView.applyTotalPriceCount(payMultiView, PayMultiView.getSelectedValue(payMultiView));
+                PayMultiView.applyVipSelfText(payMultiView, "");
                 // 重置确认按钮状态
                 if (PayMultiView.getSubmitButton(payMultiView) != null) {
-                    PayMultiView.hideErrorView(payMultiView);
+                    PayMultiView.dismissCouponTip(payMultiView);
                     PayMultiView.getSubmitButton(payMultiView).setEnabled(false);
                 }
             }
         } catch (Exception e) {
             // 异常处理，重置状态
-            PayMultiView.setSelectedAmount(payMultiView, 0);
-            PayMultiView.setErrorText(payMultiView, PayMultiView.getHintText(payMultiView));
-            PayMultiView.setInputValue(payMultiView, "");
+            PayMultiView.setSelectedValue(payMultiView, 0);
+            PayMultiView.applyTotalPriceCount(payMultiView, PayMultiView.getSelectedValue(payMultiView));
+            PayMultiView.applyVipSelfText(payMultiView, "");
             if (PayMultiView.getSubmitButton(payMultiView) != null) {
-                PayMultiView.hideErrorView(payMultiView);
+                PayMultiView.dismissCouponTip(payMultiView);
                 PayMultiView.getSubmitButton(payMultiView).setEnabled(false);
             }
         }

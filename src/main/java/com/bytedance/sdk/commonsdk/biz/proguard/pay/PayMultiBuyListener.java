@@ -5,7 +5,11 @@ import android.view.View;
 import com.baidu.searchbox.novel.reader.tts.widget.pay.PayMultiView;
 import com.bytedance.sdk.commonsdk.biz.proguard.tts.TtsStatistics;
 import reader.chapter.model.ChapterInfo;
-import novel.lib.core.chapter.model.ChapterLinkInfo;
+import android.text.TextUtils;
+import org.json.JSONException;
+import org.json.JSONObject;
+import reader.chapter.model.ChapterDiscount;
+import reader.chapter.model.ChapterInfo2;
 
 /**
  * 多选支付购买监听器
@@ -20,19 +24,25 @@ public class PayMultiBuyListener implements View.OnClickListener {
 
     @Override
     public void onClick(View view) {
-        ChapterLinkInfo linkInfo = null;
-        // Chapter info wins over book info. With neither, or a null link, the click does nothing.
-        if (PayMultiView.getChapterInfo(this.target) != null) {
-            linkInfo = PayMultiView.getChapterInfo(this.target).linkInfo;
-        } else if (PayMultiView.getBookInfo(this.target) != null) {
-            linkInfo = PayMultiView.getBookInfo(this.target).info;
+        ChapterDiscount linkInfo = null;
+        // The quote's discount block wins over the buy info's. With neither the click does nothing.
+        ChapterInfo2 chapterData = PayMultiView.getChapterData(this.target);
+        if (chapterData != null && !TextUtils.isEmpty(chapterData.discountInfo)) {
+            try {
+                JSONObject buyJson = new JSONObject();
+                buyJson.put("discount", chapterData.discountInfo);
+                ChapterInfo.ChapterBuyInfo parsed = ChapterInfo.parseBuyInfo(buyJson.toString());
+                linkInfo = parsed != null ? parsed.discount : null;
+            } catch (JSONException e) {
+                linkInfo = null;
+            }
+        } else if (PayMultiView.getBuyInfo(this.target) != null) {
+            linkInfo = PayMultiView.getBuyInfo(this.target).discount;
         }
         if (linkInfo != null) {
             ChapterInfo.ChapterBuyInfo buyInfo = new ChapterInfo.ChapterBuyInfo();
             buyInfo.discount = linkInfo;
-            // The buying flag is set before the buy info is handed over.
-            PayMultiView.setBuying(this.target,true);
-            PayMultiView.setBuyInfo(this.target, buyInfo);
+            PayMultiView.requestDiscountPanel(this.target, buyInfo);
             // Reported only when a purchase was actually started.
             TtsStatistics.getInstance().reportMultiBuyClick();
         }

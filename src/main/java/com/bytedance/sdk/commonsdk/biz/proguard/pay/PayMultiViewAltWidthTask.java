@@ -18,6 +18,6 @@ public class PayMultiViewAltWidthTask implements Runnable {
      */
     @Override
     public void run() {
-        PayMultiView.getRootView(payMultiView).setMinimumWidth(PayMultiView.getAnchorView(payMultiView).getWidth());
+        PayMultiView.getCell4TagIcon(payMultiView).setMinimumWidth(PayMultiView.getCell4TagText(payMultiView).getWidth());
     }
 }

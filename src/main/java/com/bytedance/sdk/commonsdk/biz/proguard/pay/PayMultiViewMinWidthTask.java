@@ -25,6 +25,6 @@ public class PayMultiViewMinWidthTask implements Runnable{
     @Override
     public void run() {
         //目标视图最小宽度和源视图一样宽
-        PayMultiView.getTargetView(payMultiView).setMinimumWidth(PayMultiView.getSourceView(payMultiView).getWidth());
+        PayMultiView.getCell1TagIcon(payMultiView).setMinimumWidth(PayMultiView.getCell1TagText(payMultiView).getWidth());
     }
 }

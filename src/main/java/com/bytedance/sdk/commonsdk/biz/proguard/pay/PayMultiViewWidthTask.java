@@ -25,6 +25,6 @@ public class PayMultiViewWidthTask implements Runnable{
     @Override
     public void run() {
         //标题视图最小宽度和头部视图一样宽
-        PayMultiView.getTitleView(payMultiView).setMinimumWidth(PayMultiView.getHeaderView(payMultiView).getWidth());
+        PayMultiView.getCell0TagIcon(payMultiView).setMinimumWidth(PayMultiView.getCell0TagText(payMultiView).getWidth());
     }
 }

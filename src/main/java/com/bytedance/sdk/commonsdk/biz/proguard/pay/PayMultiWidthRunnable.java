@@ -16,6 +16,6 @@ public class PayMultiWidthRunnable implements Runnable {
     @Override
     public void run() {
         // The anchor's width is 0 until it is laid out, so this must run after layout.
-        PayMultiView.getPopupView(this.target).setMinimumWidth(PayMultiView.getAnchorView(this.target).getWidth());
+        PayMultiView.getCouponIcon(this.target).setMinimumWidth(PayMultiView.getCouponTagText(this.target).getWidth());
     }
 }

@@ -9,10 +9,10 @@ import com.bytedance.sdk.commonsdk.biz.proguard.dimen.NovelAdUtils;
  * 产品信息获取结果回调
  */
 public class ProductResultCallback implements ResultCallback {
-    public final ProductRequest request;
+    public final PaySingleBuyAction request;
     public final int type;
 
-    public ProductResultCallback(ProductRequest request, int type) {
+    public ProductResultCallback(PaySingleBuyAction request, int type) {
         this.request = request;
         this.type = type;
     }
