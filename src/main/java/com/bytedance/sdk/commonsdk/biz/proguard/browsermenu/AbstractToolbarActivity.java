@@ -22,7 +22,7 @@ import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import app.core.ui.activity.BaseActivity;
+import app.base.BaseActivity;
 import app.toolbar.CommentToolbar;
 
 /**

@@ -62,7 +62,7 @@ public class LastPageDataLoader {
         // The result goes to LastPageRestoreCallback, which parses the book info and retries
         // showLastPage.
         BookCreateTask task = new BookCreateTask(context,
-                ChapterCache.buildCacheKey(book.getNovelId(), book.getReadType(),
+                ChapterCache.buildCacheName(book.getNovelId(), book.getReadType(),
                         5,
                         true),
                 book,

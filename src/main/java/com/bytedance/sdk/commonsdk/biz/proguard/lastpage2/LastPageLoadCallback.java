@@ -52,7 +52,7 @@ public final class LastPageLoadCallback implements TaskEventListener {
                 // 创建在线加载的task
                 OnlineChapterLoadTask task = new OnlineChapterLoadTask(
                         context,
-                        ChapterCache.buildCacheKeyForBook(book.getNovelId(), previousCount, book.getReadType(), 3),
+                        ChapterCache.buildChapterKey(book.getNovelId(), previousCount, book.getReadType(), 3),
                         book,
                         startChapterIndex,
                         2,

@@ -27,11 +27,11 @@ public abstract class BaseNovelActivity extends NovelReaderActivity implements M
         LinearLayout.LayoutParams param = new LinearLayout.LayoutParams(-1, -1);
         param.weight = 1.0f;
         layoutWrapper.addView(contentView, param);
-        if (this.toolbar != null) {
+        if (this.toolbarView != null) {
             // -2 is WRAP_CONTENT, so the toolbar keeps its own height. Without a toolbar only the
             // content is added.
             ViewGroup.LayoutParams toolbarParams = new LinearLayout.LayoutParams(-1, -2);
-            layoutWrapper.addView(this.toolbar, toolbarParams);
+            layoutWrapper.addView(this.toolbarView, toolbarParams);
         }
         return layoutWrapper;
     }

@@ -26,22 +26,31 @@ import java.util.List;
  * activity becomes visible.
  */
 public abstract class NovelReaderActivity extends AbstractToolbarActivity implements Marker2 {
+    /** Set when the launching intent carried "toolbaricons": the toolbar then shows item 18 too. */
+    public boolean hasToolbarIcons;
+    /** Whether the screen shows a menu button, which is set up each time it becomes visible. */
+    public boolean hasMenuButton;
+    /** Whether the comment tip (toolbar item "8") is shown. */
+    public boolean commentTipEnabled;
+    public boolean menuVisible;
+    public PanelTouchListener menuCallback;
+
     @Override
     public void onActivityVisible(boolean newVisible) {
         if (this.hasMenuButton) {
             initMenuButton();
         }
         refreshToolbar();
-        if (this.toolbar != null) {
-            this.toolbar.applyStyle();
+        if (this.toolbarView != null) {
+            this.toolbarView.applyStyle();
         }
         // Runs after applyStyle, so this background and icon are set last.
-        if (this.toolbar != null) {
+        if (this.toolbarView != null) {
             Resources resources = NovelEnvironment.getAppContext().getResources();
-            this.toolbar.setBackground(resources.getDrawable(R.drawable.novel_toolbar_bg));
+            this.toolbarView.setBackground(resources.getDrawable(R.drawable.novel_toolbar_bg));
             // Item 1 is the one getMenuItems always adds. A missing item, or a redtip_icon that is
             // not an ImageView, leaves the icon unchanged.
-            View backView = this.toolbar.getItemView(1);
+            View backView = this.toolbarView.getItemView(1);
             if (backView != null) {
                 View imgView = backView.findViewById(R.id.redtip_icon);
                 if (imgView instanceof ImageView) {
@@ -110,9 +119,9 @@ public abstract class NovelReaderActivity extends AbstractToolbarActivity implem
     }
 
     public void showToolbar() {
-        if (this.toolbar != null) {
+        if (this.toolbarView != null) {
             // 0 is View.VISIBLE.
-            this.toolbar.setVisibility(0);
+            this.toolbarView.setVisibility(0);
         }
     }
 
@@ -121,7 +130,7 @@ public abstract class NovelReaderActivity extends AbstractToolbarActivity implem
         // without an action bar.
         BdActionBar.a template = NovelActionBar.a.WHITE_TITLE_TEMPLATE == type ? BdActionBar.a.WHITE_TITLE_TEMPLATE : BdActionBar.a.BALCK_TITLE_TEMPLATE;
         if (this.actionBar != null) {
-            setTitleResId(actionBarTemp);
+            setTitle(actionBarTemp);
             this.actionBar.t0Walƶt0Walກƶ(template);
         }
     }
@@ -134,21 +143,21 @@ public abstract class NovelReaderActivity extends AbstractToolbarActivity implem
     }
 
     public void setMenuItemClickListener(NovelDetailViewListener listener) {
-        this.menuItemAdapter = new MenuItemClickAdapter(this, listener);
+        this.itemClickListener = new MenuItemClickAdapter(this, listener);
     }
 
     @Override
     public void updateFontSizeMenu(boolean isNightMode, boolean needUpdateStatusBar) {
-        FontSizeSettingMenuView view = this.fontSizeMenu;
+        FontSizeSettingMenuView view = this.fontSizeMenuView;
         if (view != null) {
             view.d6XrQĎd6XrQҵĎ(isNightMode, needUpdateStatusBar);
         }
     }
 
     public void hideToolbar() {
-        if (this.toolbar != null) {
+        if (this.toolbarView != null) {
             // 8 is View.GONE, so the toolbar also gives up its layout space.
-            this.toolbar.setVisibility(8);
+            this.toolbarView.setVisibility(8);
         }
     }
 
@@ -167,8 +176,8 @@ public abstract class NovelReaderActivity extends AbstractToolbarActivity implem
         if (this.commentTipEnabled) {
             Integer toolId = toolIdMap.get("8");
             // The item is shown only if a toolbar exists and the "8" key maps to an id.
-            if (this.toolbar != null && toolId != null) {
-                this.toolbar.setItemVisible(toolId, true);
+            if (this.toolbarView != null && toolId != null) {
+                this.toolbarView.setItemVisible(toolId, true);
             }
         }
     }

@@ -36,7 +36,7 @@ public class MainMenuCommentClickListener implements View.OnClickListener {
 
         IconActionHandler listener = MainMenuView.getMenuModel(menuView).getIconActionHandler();
         if (listener != null) {
-            ReaderPresenter readerPresenter = ReaderHelper.prepareReader();
+            ReaderPresenter readerPresenter = ReaderHelper.getCurrentReader();
             if (readerPresenter != null) {
                 // The flag is set before handleIcon runs, so the handler already sees it. It is
                 // skipped when no presenter is available.
