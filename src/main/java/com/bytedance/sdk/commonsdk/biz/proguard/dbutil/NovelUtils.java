@@ -32,11 +32,7 @@ import android.util.Log;
 import android.view.View;
 import android.view.ViewGroup;
 
-import com.baidu.searchbox.noveladapter.appframework.NovelActionBar;
-import com.baidu.searchbox.ui.BdActionBar;
 import com.baidu.util.Base64Encoder;
-import com.bytedance.sdk.commonsdk.biz.proguard.actionbar.NovelActionBarHost;
-import com.bytedance.sdk.commonsdk.biz.proguard.AdPageTypes.AdTrackingInfo;
 import com.bytedance.sdk.commonsdk.biz.proguard.ads.AdSlotInfo;
 import com.bytedance.sdk.commonsdk.biz.proguard.ads.NovelAdRepository;
 import com.bytedance.sdk.commonsdk.biz.proguard.dimen.NovelAdUtils;
@@ -45,28 +41,23 @@ import com.bytedance.sdk.commonsdk.biz.proguard.busholder.CacheFactory;
 import com.bytedance.sdk.commonsdk.biz.proguard.wrapper.ChapterInfoWrapper;
 import com.bytedance.sdk.commonsdk.biz.proguard.novel5.AdRequest;
 import com.bytedance.sdk.commonsdk.biz.proguard.event.EventSender;
-import com.bytedance.sdk.commonsdk.biz.proguard.json.JsonRequestHelper;
+import com.bytedance.sdk.commonsdk.biz.proguard.JsonRequestBuilder.JsonRequestHelper;
 import com.bytedance.sdk.commonsdk.biz.proguard.shelf2.TopMarginAdjuster;
 import com.bytedance.sdk.commonsdk.biz.proguard.novel2.NovelLog;
 import com.bytedance.sdk.commonsdk.biz.proguard.av55u96aav55u81fu96a.LogConfig;
 import com.bytedance.sdk.commonsdk.biz.proguard.novelpay.NovelPayEvents;
-import com.bytedance.sdk.commonsdk.biz.proguard.params.ParamBuilder;
 import com.bytedance.sdk.commonsdk.biz.proguard.scheme.SchemeStatistics;
+import com.bytedance.sdk.commonsdk.biz.proguard.scheme.DispatchCallback;
 import com.bytedance.sdk.commonsdk.biz.proguard.scheme.UriRequest;
 import com.bytedance.sdk.commonsdk.biz.proguard.scheme2.SchemeUtils;
-import com.bytedance.sdk.commonsdk.biz.proguard.settings.NovelSettings;
 import com.bytedance.sdk.commonsdk.biz.proguard.consumer.Sink;
 import com.bytedance.sdk.commonsdk.biz.proguard.source.NovelSource;
-import com.bytedance.sdk.commonsdk.biz.proguard.source.NovelSourceAdapter;
-import com.bytedance.sdk.commonsdk.biz.proguard.source.NovelSourceHolder;
 import com.bytedance.sdk.commonsdk.biz.proguard.util3.TextHelper;
 import com.bytedance.sdk.commonsdk.biz.proguard.swipeback.ActivityTracker;
 import com.bytedance.sdk.commonsdk.biz.proguard.reader11.NovelUtility;
-import com.bytedance.sdk.commonsdk.biz.proguard.widget.ActionBarView;
 
 import java.io.File;
 import java.io.UnsupportedEncodingException;
-import java.net.URLEncoder;
 import java.util.HashMap;
 import java.util.Map;
 import java.util.concurrent.TimeUnit;
@@ -74,9 +65,6 @@ import java.util.concurrent.TimeUnit;
 import org.json.JSONObject;
 
 import com.bytedance.sdk.commonsdk.biz.proguard.util2.ActivityStack;
-import app.reader.ad.stats.click.type.InfoType;
-import novel.novel.stat.ubc.model.core.StatPageDetail;
-import novel.novel.stat.ubc.model.core.StatTiming;
 
 public abstract class NovelUtils {
     private static final Executor SERIAL_EXECUTOR = Executors.newSingleThreadExecutor();
@@ -448,9 +436,6 @@ public abstract class NovelUtils {
         return eventSender;
     }
 
-    public static void reportEmpty(StatTiming statTiming, StatPageDetail statPageDetail, InfoType infoType, String status, String action, String source, String from, String landTimeExt, String ext) {
-    }
-
     public static void noOp() {
     }
 
@@ -532,10 +517,6 @@ public abstract class NovelUtils {
         return cachedEventSender.createRequest(slotId);
     }
 
-    public static NovelSettings createSettings() {
-        return new NovelSettings();
-    }
-
     /** Runs the task in the background. */
     public static void execute(Runnable runnable) {
         if (runnable != null) {
@@ -615,15 +596,15 @@ public abstract class NovelUtils {
     }
 
     public static void applyParamsToIntent(Map<String, String> params, Intent intent) {
-        SchemeUtils.applyToIntent(params, intent);
+        SchemeUtils.putNextScheme(params, intent);
     }
 
     public static void mergeParamsToIntent(Map<String, String> params, Intent intent) {
-        SchemeUtils.mergeIntoIntent(params, intent);
+        SchemeUtils.putAllExtras(params, intent);
     }
 
     public static void invokeScheme(Context context, String scheme, Intent intent) {
-        SchemeUtils.dispatchIntent(context, scheme, intent);
+        SchemeUtils.startSchemeIntent(context, scheme, intent);
     }
 
     /**
@@ -649,24 +630,6 @@ public abstract class NovelUtils {
             NovelLog.logErrorWithTag("NovelPageSchemeHelper", e.toString());
             return null;
         }
-    }
-
-    public static void applyActionBarStyle(NovelActionBarHost host, int color, NovelActionBar.a style) {
-        ActionBarView actionBarView;
-        BdActionBar.a template;
-        // Only the black and white title templates are mapped. Any other style returns without
-        // touching the action bar.
-        if (style == NovelActionBar.a.BALCK_TITLE_TEMPLATE) {
-            actionBarView = host.actionBarView;
-            template = BdActionBar.a.BALCK_TITLE_TEMPLATE;
-        } else {
-            if (style != NovelActionBar.a.WHITE_TITLE_TEMPLATE) {
-                return;
-            }
-            actionBarView = host.actionBarView;
-            template = BdActionBar.a.WHITE_TITLE_TEMPLATE;
-        }
-        ActivityStack.applyActionBarTemplate(actionBarView, color, template);
     }
 
     public static String getLogTag(String obj) {
@@ -712,36 +675,52 @@ public abstract class NovelUtils {
         }
     }
 
+    /** The scheme answer with this status and no data. */
     public static JSONObject buildIndexJson(int i) {
-        return JsonRequestHelper.buildIndexJson(null, i);
+        return JsonRequestHelper.buildResult((JSONObject) null, i);
     }
 
+    /** Builds the answer with the status and sends it to the page's callback. */
     public static JSONObject buildSourceJson(NovelSource novelSource, ChapterInfoWrapper chapterInfo, int target) {
         UriRequest uriRequest = null;
         if (novelSource == null) {
             // A null source still builds JSON, taking the request from the chapter wrapper when
             // one is given.
-            return JsonRequestHelper.buildSourceJson(null, chapterInfo == null ? null : chapterInfo.uriRequest, target);
+            return JsonRequestHelper.buildResult(null, chapterInfo == null ? null : chapterInfo.request, target);
         }
 
-        // This path wraps the source in NovelSourceHolder, while buildSourceJsonWithObject wraps
-        // it in NovelSourceAdapter.
-        return JsonRequestHelper.buildSourceJson(new NovelSourceHolder(novelSource), chapterInfo != null ? chapterInfo.uriRequest : uriRequest, target);
+        return JsonRequestHelper.buildResult(toDispatchCallback(novelSource), chapterInfo != null ? chapterInfo.request : uriRequest, target);
     }
 
+    /** Sends the answer to the page's callback and returns it. */
     public static JSONObject buildSourceJsonWithObject(NovelSource novelSource, ChapterInfoWrapper chapterInfo, JSONObject jsonObject) {
         UriRequest uriRequest = null;
         if (novelSource == null) {
-            return JsonRequestHelper.buildSourceJsonWithObject(null, chapterInfo == null ? null : chapterInfo.uriRequest, jsonObject);
+            return JsonRequestHelper.sendResponse(null, chapterInfo == null ? null : chapterInfo.request, jsonObject);
         }
 
-        return JsonRequestHelper.buildSourceJsonWithObject(new NovelSourceAdapter(novelSource), chapterInfo != null ? chapterInfo.uriRequest : uriRequest, jsonObject);
+        return JsonRequestHelper.sendResponse(toDispatchCallback(novelSource), chapterInfo != null ? chapterInfo.request : uriRequest, jsonObject);
+    }
+
+    /** The page side of a scheme call as the answer builders take it. */
+    private static DispatchCallback toDispatchCallback(final NovelSource novelSource) {
+        return new DispatchCallback() {
+            @Override
+            public String getSource() {
+                return novelSource.getSource();
+            }
+
+            @Override
+            public void report(String eventId, String value) {
+                novelSource.report(eventId, value);
+            }
+        };
     }
 
     public static String resolveStayUrl(ChapterInfoWrapper chapterInfoWrapper, HashMap<String, String> gid) {
         UriRequest uriRequest = null;
         if (chapterInfoWrapper != null) {
-            uriRequest = chapterInfoWrapper.uriRequest;
+            uriRequest = chapterInfoWrapper.request;
         }
 
         // A null wrapper passes a null request on to resolveStay.
@@ -909,48 +888,6 @@ public abstract class NovelUtils {
         params.put("cpid", chapterId);
         sendStatistic("819", type, page, source, from, value, params);
     }
-
-    /**
-     * Builds a "novel/openReader" scheme from the book info and opens it.
-     */
-    public static void openReader(AdTrackingInfo adTrackingInfo) {
-        // A null info object opens nothing.
-        if (adTrackingInfo == null) {
-            return;
-        }
-
-        // Each book field is put into the "param" JSON of the reader scheme.
-        ParamBuilder builder = new ParamBuilder();
-        builder.put("author", adTrackingInfo.author);
-        builder.put("image", adTrackingInfo.image);
-        builder.put("slog", adTrackingInfo.slog);
-        builder.put("bookname", adTrackingInfo.bookName);
-        builder.put("cid", adTrackingInfo.cid);
-        builder.put("free", adTrackingInfo.free);
-        builder.put("gid", adTrackingInfo.gid);
-        builder.put("updateTime", adTrackingInfo.updateTime);
-        JSONObject paramJson = builder.json;
-        String schemeUrl;
-        if (TextUtils.isEmpty("openReader")) {
-            schemeUrl = "";
-        } else {
-            StringBuilder urlBuilder = new StringBuilder("baiduboxapp://");
-            urlBuilder.append("novel");
-            urlBuilder.append("/");
-            urlBuilder.append("openReader");
-            urlBuilder.append("?");
-            urlBuilder.append("param=");
-            urlBuilder.append(URLEncoder.encode(paramJson.toString()));
-            if (!TextUtils.isEmpty(null)) {
-                urlBuilder.append("&");
-                urlBuilder.append("callback=");
-                urlBuilder.append((String) null);
-            }
-            schemeUrl = urlBuilder.toString();
-        }
-        NovelAdUtils.openExternalUrl(schemeUrl);
-    }
-
     /** The main-thread post under the names the ad tasks use. */
     public static void postToMain(Runnable callback) {
         postOnMainThread(callback);
