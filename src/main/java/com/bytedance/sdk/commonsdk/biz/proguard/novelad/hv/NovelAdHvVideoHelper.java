@@ -18,6 +18,7 @@ import com.bytedance.sdk.commonsdk.biz.proguard.videoad2.DetailVideoAdHandler;
 import com.bytedance.sdk.commonsdk.biz.proguard.videoad2.LargeVideoAdHandler;
 import com.bytedance.sdk.commonsdk.biz.proguard.videoad2.TailVideoAdHandler;
 import com.bytedance.sdk.commonsdk.biz.proguard.dbutil.NovelUtils;
+import com.bytedance.sdk.commonsdk.biz.proguard.player.NovelPlayerUtils;
 import com.bytedance.sdk.commonsdk.biz.proguard.app.AppHelper;
 import com.bytedance.sdk.commonsdk.biz.proguard.appinfo.AppInfoBinder;
 import com.bytedance.sdk.commonsdk.biz.proguard.appinfo.DownloadController;
@@ -103,45 +104,45 @@ public class NovelAdHvVideoHelper {
                 } else {
                     if (changed) {
                         //切换视频时，停止上个视频
-                        if (this.player.d6XrQĎd6XrQҵĎ()) {
-                            this.player.GLB55ĿGLB55ऎĿ(true);
+                        if (this.player.isPlaying()) {
+                            this.player.updatePlayState(true);
                         }
-                        this.player.rsOwqĭrsOwq२ĭ();
-                        this.player.D1FGaĒD1FGaμĒ();
+                        this.player.stop();
+                        this.player.release();
                         // 停止后同样中断绑定，由下方 catch 记录
                         AppHelper.getAppContext();
                         throw null;
                     } else {
                         // For the same ad, this state means the player is already set up, so
                         // binding again would restart it.
-                        if (this.player.d6XrQĎd6XrQҵĎ()) {
+                        if (this.player.isPlaying()) {
                             return;
                         }
                     }
                     // Without a network nothing is attached; a later bindAdView with the same ad
                     // tries again.
                     if (NetworkUtils2.isNetworkConnected()) {
-                        player.OKtjBĘOKtjBԃĘ(playerLayout);
-                        if (!player.EeKkXgĄEeKkXgϮĄ()) {
-                            if (player.r1xziFćr1xziFɣć()) {
-                                NovelUtils.removeFromParent(player.pv4ItZĂpv4ItZޒĂ());
-                                player.pv4ItZĂpv4ItZޒĂ();
-                                player.qMPweĩqMPweށĩ(0);
-                                player.uRdAeēuRdAe႖ē();
+                        player.attachToContainer(playerLayout);
+                        if (!player.isComplete()) {
+                            if (player.isPaused()) {
+                                NovelPlayerUtils.releasePlayer(player.getContainer());
+                                player.getContainer();
+                                player.seekTo(0);
+                                player.resume();
                             } else {
-                                player.xfng6Ĩxfng6अĨ(true);
-                                NovelUtils.removeFromParent(player.pv4ItZĂpv4ItZޒĂ());
-                                player.pv4ItZĂpv4ItZޒĂ();
-                                player.hkYzWěhkYzWधě(NovelUtils.buildVideoHolder(adInfo,
+                                player.setPlayFlag(true);
+                                NovelPlayerUtils.releasePlayer(player.getContainer());
+                                player.getContainer();
+                                player.setVideoParams(NovelPlayerUtils.buildVideoAdParams(adInfo,
                                     adId
                                 ));
-                                player.J2Kz3ĹJ2Kz3ၱĹ(new LargeVideoAdHandler(autoPlay,
+                                player.setAdHandler(new LargeVideoAdHandler(autoPlay,
                                     true, adInfo, adId, impressionUrls, trackUrls, null
                                 ), new ExtInfoHolder(this));
-                                player.lPNjNĵlPNjN್ĵ(new TailVideoAdHandler(autoPlay,
+                                player.setTailHandler(new TailVideoAdHandler(autoPlay,
                                     true, adInfo, adId, impressionUrls, trackUrls
                                 ));
-                                player.YATTaĕYATTaƄĕ();
+                                player.start();
                             }
                         }
                     }
@@ -157,8 +158,8 @@ public class NovelAdHvVideoHelper {
     public static void stopPlaybackAndNotify(boolean needNotifyStop, boolean needNotifyEnd) {
         // Listeners are told only when the player is in this state. If both flags are set,
         // onVideoStop comes before onVideoComplete.
-        if (player != null && player.d6XrQĎd6XrQҵĎ()) {
-            player.NqbT4ĳNqbT4ୀĳ();
+        if (player != null && player.isPlaying()) {
+            player.pause();
             if (needNotifyStop && callback != null) {
                 callback.onVideoStop(player);
             }
@@ -191,8 +192,8 @@ public class NovelAdHvVideoHelper {
      */
     public static void resetAdViews(boolean resetAll) {
         if (player != null) {
-            if (player.d6XrQĎd6XrQҵĎ() || player.r1xziFćr1xziFɣć() || player.EeKkXgĄEeKkXgϮĄ()) {
-                player.GLB55ĿGLB55ऎĿ(resetAll);
+            if (player.isPlaying() || player.isPaused() || player.isComplete()) {
+                player.updatePlayState(resetAll);
                 if (resetAll) {
                     if (coverView != null) {
                         coverView.setTag(false);
@@ -321,8 +322,8 @@ public class NovelAdHvVideoHelper {
                 // this.adId is the static value set from the adId argument above.
                 AppInfoBinder info = new AppInfoBinder(adInfo.appInfo, this.adId);
                 AdDownloadListenerWrapper downloadListener = new AdDownloadListenerWrapper(info);
-                DownloadController controller = NovelUtils.createDownloadController(adInfo.name, adInfo.userImg, adInfo.apkName,
-                    adInfo.docId, adInfo.packageName, adId, buttonText);
+                DownloadController controller = NovelUtils.buildRequestWithoutUri(adInfo.name, adInfo.userImg, adInfo.apkName,
+                    adInfo.docId, adInfo.downloadUrl, adId, buttonText);
                 downloadBtnView.UfdQ2ħUfdQ2Վħ(controller);
                 controller.toggleDownload();
                 downloadBtnView.qMPweĩqMPweށĩ(downloadListener);

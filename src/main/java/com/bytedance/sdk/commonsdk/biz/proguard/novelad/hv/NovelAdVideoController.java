@@ -14,7 +14,7 @@ import com.baidu.searchbox.novel.ad.video.hv.widget.NovelAdHvCoverView;
 import com.bytedance.sdk.commonsdk.biz.proguard.ad.VideoAdInfo;
 import com.bytedance.sdk.commonsdk.biz.proguard.novel2.NovelLog;
 import com.bytedance.sdk.commonsdk.biz.proguard.AdPageTypes.AdFlags;
-import com.bytedance.sdk.commonsdk.biz.proguard.check.Checks;
+import com.bytedance.sdk.commonsdk.biz.proguard.player.NovelPlayerUtils;
 import com.bytedance.sdk.commonsdk.biz.proguard.appinfo.AppInfoBinder;
 import com.bytedance.sdk.commonsdk.biz.proguard.appinfo.DownloadController;
 import com.bytedance.sdk.commonsdk.biz.proguard.novelinnerad.AdDownloadListenerWrapper;
@@ -80,10 +80,10 @@ public class NovelAdVideoController {
         coverView.setTag(false);
 
         if (null != coverViewBitmap) {
-            coverViewBitmap.setData(autoPlay, video.videoInfo.posterUrl);
+            coverViewBitmap.setData(autoPlay, video.videoInfo.posterImage);
         }
         if (null != coverView) {
-            coverView.setData(autoPlay, video.videoInfo.posterUrl);
+            coverView.setData(autoPlay, video.videoInfo.posterImage);
             coverView.setOnClickListener(new NovelNameClickListener(this));
         }
 
@@ -229,7 +229,6 @@ public class NovelAdVideoController {
             }
             // 播放器为空或广告已切换时抛出异常，由下方 catch 记录
             if (null == hvPlayer) {
-                Checks.throwNpe();
                 throw null;
             }
             // After the player is stopped and released, this call exits through the catch and
@@ -241,7 +240,6 @@ public class NovelAdVideoController {
                 }
                 hvPlayer.stop();
                 hvPlayer.release();
-                Checks.throwNpe();
                 throw null;
             }
             if (hvPlayer.isPlaying()) {
@@ -256,8 +254,8 @@ public class NovelAdVideoController {
             }
             // A paused player is restarted from position 0, not resumed where it stopped.
             if (hvPlayer.isPaused()) {
-                NovelUtils.detachVideoKernel(hvPlayer.getVideoKernel());
-                hvPlayer.getVideoKernel();
+                NovelPlayerUtils.releasePlayer(hvPlayer.getContainer());
+                hvPlayer.getContainer();
                 hvPlayer.seekTo(0);
                 hvPlayer.resume();
             } else {
@@ -265,9 +263,9 @@ public class NovelAdVideoController {
                 // here. These use adUrl and adConfig from the last loadAd, not values tied to the
                 // videoInfo passed in.
                 hvPlayer.setPlayFlag(true);
-                NovelUtils.detachVideoKernel(hvPlayer.getVideoKernel());
-                hvPlayer.getVideoKernel();
-                hvPlayer.setVideoParams(NovelUtils.buildVideoAdParams(videoInfo, adUrl));
+                NovelPlayerUtils.releasePlayer(hvPlayer.getContainer());
+                hvPlayer.getContainer();
+                hvPlayer.setVideoParams(NovelPlayerUtils.buildVideoAdParams(videoInfo, adUrl));
                 hvPlayer.setAdHandler(
                         new LargeVideoAdHandler(
                                 autoPlay,
