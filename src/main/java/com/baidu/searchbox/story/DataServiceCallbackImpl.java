@@ -21,15 +21,14 @@ import com.bytedance.sdk.commonsdk.biz.proguard.dbutil.NovelUtils;
 import com.bytedance.sdk.commonsdk.biz.proguard.reader6.TaskListener;
 import com.bytedance.sdk.commonsdk.biz.proguard.bookTail.ReaderLog;
 import com.bytedance.sdk.commonsdk.biz.proguard.novel2.ReaderUbcReporter;
-import com.bytedance.sdk.commonsdk.biz.proguard.novel5.CatalogTask;
-import com.bytedance.sdk.commonsdk.biz.proguard.novel5.ContentTask;
-import com.bytedance.sdk.commonsdk.biz.proguard.novel5.RetryTask;
-import com.bytedance.sdk.commonsdk.biz.proguard.novelcore.ContentMemoryCache;
-import com.bytedance.sdk.commonsdk.biz.proguard.novelcore.ContentTaskCallback;
-import com.bytedance.sdk.commonsdk.biz.proguard.novelcore.LastChapterCallback;
+import com.bytedance.sdk.commonsdk.biz.proguard.novel5.ChapterContentRequest;
+import com.bytedance.sdk.commonsdk.biz.proguard.novel5.ChapterTask;
+import com.bytedance.sdk.commonsdk.biz.proguard.reader11.ChapterContentCallback;
+import com.bytedance.sdk.commonsdk.biz.proguard.reader11.DataServiceRunnable;
+import com.bytedance.sdk.commonsdk.biz.proguard.reader11.DirectoryLoadCallback;
+import com.bytedance.sdk.commonsdk.biz.proguard.reader11.StringCache;
+import com.bytedance.sdk.commonsdk.biz.proguard.ad.ReaderConfigResponse;
 import com.bytedance.sdk.commonsdk.biz.proguard.novelcore.LocalContentCallback;
-import com.bytedance.sdk.commonsdk.biz.proguard.novelcore.PayStatusRunnable;
-import com.bytedance.sdk.commonsdk.biz.proguard.novelcore.PreloadContentCallback;
 import com.bytedance.sdk.commonsdk.biz.proguard.novelcore.RetryTaskCallback;
 import com.bytedance.sdk.commonsdk.biz.proguard.reader11.ChapterProgress;
 import com.bytedance.sdk.commonsdk.biz.proguard.reader11.ChapterIndex;
@@ -38,10 +37,10 @@ import com.bytedance.sdk.commonsdk.biz.proguard.reader11.RewardAdManager;
 import com.bytedance.sdk.commonsdk.biz.proguard.novelcore.ViewContentCallback;
 import com.bytedance.sdk.commonsdk.biz.proguard.novelcore.WriteDirectoryRunnable;
 import com.bytedance.sdk.commonsdk.biz.proguard.noveldownload.NovelDownloadDataManager;
-import com.bytedance.sdk.commonsdk.biz.proguard.novelguide2.CdnFetcher;
+import com.bytedance.sdk.commonsdk.biz.proguard.novelguide2.NovelGuideUtils;
 import com.bytedance.sdk.commonsdk.biz.proguard.util3.TextHelper;
-import com.bytedance.sdk.commonsdk.biz.proguard.permission.PermissionCache;
-import com.bytedance.sdk.commonsdk.biz.proguard.progress.ReadProgressSaver;
+import com.bytedance.sdk.commonsdk.biz.proguard.novelact.ReaderPvTracker;
+import com.bytedance.sdk.commonsdk.biz.proguard.page.PageHelper;
 import com.bytedance.sdk.commonsdk.biz.proguard.task7.Session;
 import com.bytedance.sdk.commonsdk.biz.proguard.task7.TaskInfo;
 import com.bytedance.sdk.commonsdk.biz.proguard.chapter.ChapterEntry;
@@ -69,7 +68,7 @@ import org.json.JSONException;
 import org.json.JSONObject;
 
 import com.bytedance.sdk.commonsdk.biz.proguard.download.DownloadTask;
-import reader.reader.sdk.params.content.ChapterResult;
+import reader.chapter.model.ChapterInfo;
 import reader.reader.sdk.params.content.ChapterUtil;
 import novel.reader.core.model.BookInfo;
 import com.bytedance.sdk.commonsdk.biz.proguard.reader6.ReaderSession;
@@ -90,7 +89,7 @@ public class DataServiceCallbackImpl implements TaskScheduler {
      * Preloaded chapter results keyed by chapter id. preloadChapter2 clears this map whenever a
      * book's catalog is reloaded.
      */
-    public static HashMap<String, ChapterResult> taskMap = new HashMap<>();
+    public static HashMap<String, ChapterInfo> taskMap = new HashMap<>();
 
     public static CatalogResponse catalog;
 
@@ -134,9 +133,9 @@ public class DataServiceCallbackImpl implements TaskScheduler {
         if (TextUtils.isEmpty(src)) {
             return;
         }
-        ContentTask task;
-        task = new ContentTask(gid, null, src, false);
-        task.taskName = "viewcontent";
+        ChapterContentRequest task;
+        task = new ChapterContentRequest(gid, null, src, false);
+        task.fromAction = "viewcontent";
         task.callback = new ViewContentCallback(src, chapterId, retries);
         // run() executes the task on the calling thread, not in the background.
         task.run();
@@ -423,7 +422,7 @@ public class DataServiceCallbackImpl implements TaskScheduler {
              */
             if (!TextUtils.isEmpty(currentChapterId) && null != taskMap && null != taskMap.get(currentChapterId)
                     && currentChapterId.equals(taskInfo.name)) {
-                ChapterResult cachedChapter = taskMap.get(currentChapterId);
+                ChapterInfo cachedChapter = taskMap.get(currentChapterId);
                 if (null != cachedChapter) {
                     readCacheSource = buildCachedChapter(currentChapterId, taskInfo, cachedChapter);
                 }
@@ -444,14 +443,14 @@ public class DataServiceCallbackImpl implements TaskScheduler {
             if (null != cachedInfo) {
                 cid2Key = cachedInfo.appName;
             }
-            ChapterResult cached = null;
+            ChapterInfo cached = null;
             if (null != taskMap) {
                 cached = taskMap.get(cid2Key);
             }
 
             if (null != cached) {
-                String cdnContent = cached.getCacheKey();
-                cached.setContent(CdnFetcher.fetchContentRange(cached.getChapterUrl(), cdnContent));
+                String cdnContent = cached.getCoverUrl();
+                cached.setContent(NovelGuideUtils.fetchContentRange(cached.getContentUrl(), cdnContent));
                 TaskInfo cachedSource = buildCachedChapter(cid2Key, taskInfo, cached);
                 // A cached entry is delivered only when it has a non-empty host. Otherwise the
                 // normal content task runs.
@@ -472,16 +471,16 @@ public class DataServiceCallbackImpl implements TaskScheduler {
 
         ReaderLog.logDebug("ReaderStart", "s2-4 content task start");
 
-        ContentTask contentTask = new ContentTask(cid, contentPath, filePart1, isBgTask);
+        ChapterContentRequest contentTask = new ChapterContentRequest(cid, contentPath, filePart1, isBgTask);
         long startTime = System.currentTimeMillis();
-        contentTask.taskName = "viewcontent";
+        contentTask.fromAction = "viewcontent";
         int readMode = cb.readMode;
         // readMode 2 is not copied, and the task keeps its own default.
         if (readMode != 2) {
             contentTask.readMode = readMode;
         }
 
-        contentTask.bookUrl = BookDownloadDao.getInstance().getBookUrl(cid);
+        contentTask.autoBuyParam = BookDownloadDao.getInstance().getBookUrl(cid);
 
 
         getHeaderString(cb);
@@ -491,8 +490,8 @@ public class DataServiceCallbackImpl implements TaskScheduler {
         String cid2Key = reportInfo2 != null ? reportInfo2.appName : null;
 
         boolean videoAdReady = NovelUtility.isVideoAdReady();
-        contentTask.callback = new ContentTaskCallback(this, startTime, cb, cid2Key, cid, gid, videoAdReady, taskInfo, candidateChapterId, isBgTask);
-        boolean contentTaskSuccess = contentTask.submit();
+        contentTask.callback = new ChapterContentCallback(this, startTime, cb, cid2Key, cid, gid, videoAdReady, taskInfo, candidateChapterId, isBgTask);
+        boolean contentTaskSuccess = contentTask.start();
         // When the content task cannot start, code 1 is sent. Then, once only, for the current
         // chapter that is not version "1" and has no local file, the pay status check toast is
         // shown and PayStatusRunnable is posted after 1 s. autoBuyEnabled stays false until
@@ -510,7 +509,7 @@ public class DataServiceCallbackImpl implements TaskScheduler {
                     !NovelDownloadDataManager.hasLocalFile(cb.bookId) && autoBuyEnabled) {
                 DebugLogger.makeToast(appContext, com.example.novelaarmerge.R.string.novel_check_pay_status).show(false);
                 autoBuyEnabled = false;
-                new Handler(Looper.getMainLooper()).postDelayed(new PayStatusRunnable(this), 1000L);
+                new Handler(Looper.getMainLooper()).postDelayed(new DataServiceRunnable(this), 1000L);
             }
 
         }
@@ -625,7 +624,7 @@ public class DataServiceCallbackImpl implements TaskScheduler {
         return source;
     }
 
-    public final boolean handleContentResult(BookInfo cb, ChapterResult result, TaskInfo taskInfo,
+    public final boolean handleContentResult(BookInfo cb, ChapterInfo result, TaskInfo taskInfo,
                                              long cid, boolean isBgTask, long gid) {
         // Returns true only when a chapter was delivered to the listener.
         if (taskInfo == null || result == null) {
@@ -661,7 +660,7 @@ public class DataServiceCallbackImpl implements TaskScheduler {
             content = result.getContent();
             useNativeCache = false;
         } else {
-            String chapterUrl = result.getChapterUrl();
+            String chapterUrl = result.getContentUrl();
             boolean cacheValid;
             // Without a cache key the native cache is never used, and the content comes from the
             // CDN.
@@ -770,10 +769,10 @@ public class DataServiceCallbackImpl implements TaskScheduler {
                 if (DEBUG) {
                     Log.d("ChapterCacheTimeStamp", "Native content cache invalid. Get content from CDN");
                 }
-                String cdnKey = result.getCacheKey();
+                String cdnKey = result.getCoverUrl();
                 long requestStart = System.currentTimeMillis();
                 result.getHeaderText();
-                content = CdnFetcher.fetchContentRange(result.getChapterUrl(), cdnKey);
+                content = NovelGuideUtils.fetchContentRange(result.getContentUrl(), cdnKey);
                 ReaderUbcReporter.reportReaderVelocity("request_return", "cdn",
                         "" + (System.currentTimeMillis() - requestStart),
                         TextHelper.concatLong(cid, ""), chapterCid);
@@ -816,7 +815,7 @@ public class DataServiceCallbackImpl implements TaskScheduler {
             // Background refreshes are delivered only when the result carries a non-empty catalog,
             // which is attached to the chapter. Foreground loads are always delivered.
             if (isBgTask) {
-                CatalogData refreshedInfo = result.getCatalogInfo();
+                CatalogData refreshedInfo = NovelUtility.toCatalogData(result.getLinkInfo());
                 if (refreshedInfo != null) {
                     if (DEBUG) {
                         Log.d("DataServiceCallbackImpl",
@@ -825,7 +824,7 @@ public class DataServiceCallbackImpl implements TaskScheduler {
                     }
                     List<CatalogItem> list = refreshedInfo.getItems();
                     if (list != null && list.size() > 0) {
-                        CatalogResponse refreshed = new CatalogResponse(header, refreshedInfo.getStatus(), null);
+                        CatalogResponse refreshed = new CatalogResponse(header, refreshedInfo.isOptimized(), null);
                         for (CatalogItem item : list) {
                             if (item != null) {
                                 if (DEBUG) {
@@ -864,8 +863,8 @@ public class DataServiceCallbackImpl implements TaskScheduler {
                 // The timestamp is written only after the chapter has been delivered. It is
                 // written only for CDN results, the only ones the native cache check applies to.
                 if (result.isCdn()) {
-                    long expireSeconds = result.getExpireSeconds();
-                    String url = result.getChapterUrl();
+                    long expireSeconds = result.getEvaShowTimes();
+                    String url = result.getContentUrl();
                     try {
                         String token = md5Hex(url);
                         long now = System.currentTimeMillis();
@@ -958,7 +957,7 @@ public class DataServiceCallbackImpl implements TaskScheduler {
 
     @Override
     public void pause(long gid, BookInfo cb) {
-        ReadProgressSaver.readOver(gid, cb);
+        PageHelper.readOver(gid, cb);
     }
 
     @Override
@@ -1008,13 +1007,13 @@ public class DataServiceCallbackImpl implements TaskScheduler {
             return;
         }
 
-        CatalogTask task = new CatalogTask(cid, path);
+        ChapterTask task = new ChapterTask(cid, path);
         final long startTime = System.currentTimeMillis();
         final String lastCidParam = lastcid;
-        task.callback = new LastChapterCallback(this, startTime, cb, gid, path, lastCidParam);
+        task.callback = new DirectoryLoadCallback(this, startTime, cb, gid, path, lastCidParam);
         if (!TextUtils.isEmpty(lastCidParam))
-            task.appendKey = lastCidParam;
-        boolean res = task.submit();
+            task.chapterId = lastCidParam;
+        boolean res = task.start();
         if (!res) {
             ReaderUbcReporter.reportError("-134", "start net task error in chapter", TextHelper.concatLong(cid, ""), "");
             ReaderSession session = ReaderSession.forContext(appContext);
@@ -1090,7 +1089,7 @@ public class DataServiceCallbackImpl implements TaskScheduler {
 
         String chapterId = feedTask.name;
         String path = feedTask.token;
-        RetryTask task = new RetryTask(cid, path, chapterId);
+        ChapterContentRequest task = new ChapterContentRequest(cid, path, chapterId, false);
         task.callback = new RetryTaskCallback(this, gid, task);
         boolean res = task.submit();
 
@@ -1134,12 +1133,12 @@ public class DataServiceCallbackImpl implements TaskScheduler {
         // currentChapterId is what enqueue matches against taskMap when it reuses this preloaded
         // content.
         currentChapterId = cid;
-        ContentTask pageTask = new ContentTask(gid, null, cid, false);
-        pageTask.taskName = "viewcontent";
-        pageTask.callback = new PreloadContentCallback(cid, isVideoAdReady);
+        ChapterContentRequest pageTask = new ChapterContentRequest(gid, null, cid, false);
+        pageTask.fromAction = "viewcontent";
+        pageTask.callback = new ChapterContentCallback(cid, isVideoAdReady);
 
         if (isVideoAdReady) {
-            pageTask.submit();
+            pageTask.start();
         } else {
             pageTask.run();
         }
@@ -1188,10 +1187,10 @@ public class DataServiceCallbackImpl implements TaskScheduler {
         // The static catalogInfo and the local snapshot are both set before the request. The merge
         // on success uses this snapshot even if the static field changes later.
         final CatalogData localCatalogInfo = catalogInfo = NovelUtility.loadCatalog(String.valueOf(gid));
-        CatalogTask task = new CatalogTask(gid, "");
+        ChapterTask task = new ChapterTask(gid, "");
         final long startTime = System.currentTimeMillis();
         if (!TextUtils.isEmpty(normalizeLineEndings2)) {
-            task.taskName = normalizeLineEndings2;
+            task.fromAction = normalizeLineEndings2;
         }
         task.callback = new ResultCallback() {
             @Override
@@ -1210,7 +1209,7 @@ public class DataServiceCallbackImpl implements TaskScheduler {
 
             @Override
             public void onSuccess(Object retVal) {
-                CatalogData resultCatalogInfo = (CatalogData) retVal;
+                CatalogData resultCatalogInfo = NovelUtility.toCatalogData((ReaderConfigResponse) retVal);
                 ReaderUbcReporter.reportReaderVelocity("request_return", "chapter", "" + (System.currentTimeMillis() - startTime),
                         TextHelper.appendLongString(new StringBuilder(), gid, ""), "");
 
@@ -1221,7 +1220,7 @@ public class DataServiceCallbackImpl implements TaskScheduler {
                 }
 
                 if (resultCatalogInfo != null) {
-                    CatalogData info = NovelUtility.mergeCatalog(localCatalogInfo, "", resultCatalogInfo, operation, true, resultCatalogInfo.getStatus(), false);
+                    CatalogData info = NovelUtility.mergeCatalog(localCatalogInfo, "", resultCatalogInfo, operation, true, resultCatalogInfo.isOptimized(), false);
                     info.setBookId(String.valueOf(gid));
 
                     ReaderLog.logDebug("ReaderStart", "s2:loadCatalogFromServer() onSuccess - isUpdateAll:" + resultCatalogInfo.isUpdateAll());
@@ -1234,12 +1233,12 @@ public class DataServiceCallbackImpl implements TaskScheduler {
                     if (!isBgTask) {
                         writeBookDirectory(info, "" + gid);
                     }
-                    String normalizeLineEndings22 = resultCatalogInfo.normalizeLineEndings2();
+                    String normalizeLineEndings22 = resultCatalogInfo.getUpdateTime();
                     needReload = true;
                     ReaderLog.logDebug("updateCatalog", "notify reader to reload catalog, reload=true");
 
                     CatalogData currentCatalogInfo = catalogInfo;
-                    if (currentCatalogInfo == null || !TextUtils.equals(normalizeLineEndings22, currentCatalogInfo.normalizeLineEndings2())) {
+                    if (currentCatalogInfo == null || !TextUtils.equals(normalizeLineEndings22, currentCatalogInfo.getUpdateTime())) {
                         ReaderSession.of(context).sendEvent("reload", "");
                     }
 
@@ -1252,8 +1251,8 @@ public class DataServiceCallbackImpl implements TaskScheduler {
             }
 
         };
-        task.normalizeLineEndings2Key = key;
-        boolean submited = task.submit();
+        task.updateTime = key;
+        boolean submited = task.start();
 
         // A task that cannot be submitted is reported to listeners as a failed load at once.
         if (!submited) {
@@ -1262,7 +1261,7 @@ public class DataServiceCallbackImpl implements TaskScheduler {
         }
     }
 
-    public static TaskInfo buildCachedChapter(String cid, TaskInfo reqtTask, ChapterResult cachedTask) {
+    public static TaskInfo buildCachedChapter(String cid, TaskInfo reqtTask, ChapterInfo cachedTask) {
         String token = reqtTask.version;
         String source = cachedTask.getSource();
         String title = cachedTask.getTitle();
@@ -1346,7 +1345,7 @@ public class DataServiceCallbackImpl implements TaskScheduler {
         catalogInfo = null;
         catalog = null;
         taskMap.clear();
-        PermissionCache.getInstance().resetPermissionMap();
+        ReaderPvTracker.getInstance().resetPermissionMap();
         Context context = AppHelper.getAppContext();
         // Txt books (type 4) build their catalog from the local file only and never go to the
         // server.
@@ -1394,7 +1393,7 @@ public class DataServiceCallbackImpl implements TaskScheduler {
             boolean bookCached = NovelUtility.isOfflineBookExists(gid) ? true : NovelUtility.isBookCached(gid);
 
             if (null != catalogInfo) {
-                String str = catalogInfo.url();
+                String str = catalogInfo.getBookId();
                 if (TextUtils.isEmpty(str)) {
                     catalogInfo.setBookId(String.valueOf(gid));
                 }
@@ -1420,8 +1419,8 @@ public class DataServiceCallbackImpl implements TaskScheduler {
                         append = "";
                         operation = 2;
                     } else {
-                        if (catalogInfo != null && catalogInfo.getStatus()) {
-                            append = null != catalogInfo ? catalogInfo.clear() : "";
+                        if (catalogInfo != null && catalogInfo.isOptimized()) {
+                            append = null != catalogInfo ? catalogInfo.getLastCid() : "";
                             operation = 0;
                         } else {
                             append = "";
@@ -1429,7 +1428,7 @@ public class DataServiceCallbackImpl implements TaskScheduler {
                         }
 
                         if (null != catalogInfo) {
-                            localCatalogKey = catalogInfo.normalizeLineEndings2();
+                            localCatalogKey = catalogInfo.getUpdateTime();
                         } else {
                             localCatalogKey = "";
                         }
@@ -1455,16 +1454,16 @@ public class DataServiceCallbackImpl implements TaskScheduler {
                     // end offset.
                     boolean existsPage = chapter != null && (chapter.getStatus() == 2
                             || chapter.getOffsetEnd() != 0);
-                    CatalogTask ctask = new CatalogTask(NovelUtility.parseLongSafe(id.bookId), null);
+                    ChapterTask ctask = new ChapterTask(NovelUtility.parseLongSafe(id.bookId), null);
                     final long loadContentStartTime = System.currentTimeMillis();
 
                     if (!TextUtils.isEmpty(readerSchemeKey)) {
-                        ctask.taskName = readerSchemeKey;
+                        ctask.fromAction = readerSchemeKey;
                     }
                     ctask.callback = new LocalContentCallback(loadContentStartTime, id, null, existsPage, append, context);
-                    ctask.normalizeLineEndings2Key = localCatalogKey;
-                    ctask.appendKey = append;
-                    ctask.submit();
+                    ctask.updateTime = localCatalogKey;
+                    ctask.chapterId = append;
+                    ctask.start();
                     return;
                 }
             } else {
@@ -1641,7 +1640,7 @@ public class DataServiceCallbackImpl implements TaskScheduler {
         return RewardAdManager.getInstance().buildRewardConfig(String.valueOf(info.bookId), resultIndex);
     }
 
-    public static TaskInfo buildTxtChapter(String token, ChapterResult chapter, long gid, String cid) {
+    public static TaskInfo buildTxtChapter(String token, ChapterInfo chapter, long gid, String cid) {
         String title;
         String body;
         String temp;
@@ -1667,14 +1666,14 @@ public class DataServiceCallbackImpl implements TaskScheduler {
         } else {
 
             /* step1.尝试拿内存中的缓存 */
-            temp = ContentMemoryCache.getCachedValue(chapter.getChapterUrl());
+            temp = StringCache.getCachedValue(chapter.getContentUrl());
             // The memory cache is checked first, keyed by chapter URL. Only a miss fetches from
             // the CDN.
             if (TextUtils.isEmpty(temp)) {
                 /* step2.请求CDN */
-                String cacheKey = chapter.getCacheKey();
+                String cacheKey = chapter.getCoverUrl();
                 chapter.getHeaderText();
-                body = CdnFetcher.fetchContentRange(chapter.getChapterUrl(), cacheKey);
+                body = NovelGuideUtils.fetchContentRange(chapter.getContentUrl(), cacheKey);
                 isLoadRawContent = true;
             } else {
                 body = normalizeLineEndings(temp);
@@ -1690,7 +1689,7 @@ public class DataServiceCallbackImpl implements TaskScheduler {
             body = normalizeLineEndings(decoded.length() > 240 ? decoded.substring(0, 240) : decoded);
 
             // step3.put CDN content 2 memory
-            ContentMemoryCache.putCachedValue(chapter.getReadMode(), body);
+            StringCache.putCachedValue(chapter.getContentUrl(), body);
         }
         String chapterTitle = chapter.getTitle();
         return new TaskInfo(token, chapterTitle, body, title);
@@ -1727,7 +1726,7 @@ public class DataServiceCallbackImpl implements TaskScheduler {
     /**
      * These static helpers take the instance as an explicit argument and forward to its members.
      */
-    public static boolean accessHandleContentResult(DataServiceCallbackImpl impl, BookInfo cb, ChapterResult result,
+    public static boolean accessHandleContentResult(DataServiceCallbackImpl impl, BookInfo cb, ChapterInfo result,
                                                     TaskInfo taskInfo, long cid, boolean isBgTask, long gid) {
         return impl.handleContentResult(cb, result, taskInfo, cid, isBgTask, gid);
     }

@@ -27,6 +27,8 @@ public class CatalogData {
     private int catalogIndex;
     private String extra;
     private boolean optimized;
+    private boolean updateAll;
+    private String updateTime;
     private List<CatalogItem> items = new ArrayList<>();
 
     /** Reads a catalog file back, or null when it cannot be read. */
@@ -97,8 +99,16 @@ public class CatalogData {
         this.title = title;
     }
 
+    public String getAuthor() {
+        return author;
+    }
+
     public void setAuthor(String author) {
         this.author = author;
+    }
+
+    public String getChapterId() {
+        return chapterId;
     }
 
     public void setChapterId(String chapterId) {
@@ -133,8 +143,30 @@ public class CatalogData {
         return extra;
     }
 
+    public boolean isOptimized() {
+        return optimized;
+    }
+
     public void setOptimized(boolean optimized) {
         this.optimized = optimized;
+    }
+
+    /** True when the server sent the whole catalog, so the stored one is replaced, not merged. */
+    public boolean isUpdateAll() {
+        return updateAll;
+    }
+
+    public void setUpdateAll(boolean updateAll) {
+        this.updateAll = updateAll;
+    }
+
+    /** The server's update time of the catalog; the next catalog request sends it back. */
+    public String getUpdateTime() {
+        return updateTime;
+    }
+
+    public void setUpdateTime(String updateTime) {
+        this.updateTime = updateTime;
     }
 
     public List<CatalogItem> getItems() {

@@ -140,12 +140,24 @@ public class CatalogItem {
         return url;
     }
 
+    public void setUrl(String url) {
+        this.url = url;
+    }
+
     public String getContentPath() {
         return contentPath;
     }
 
+    public void setContentPath(String contentPath) {
+        this.contentPath = contentPath;
+    }
+
     public String getErrorCode() {
         return errorCode;
+    }
+
+    public void setErrorCode(String errorCode) {
+        this.errorCode = errorCode;
     }
 
     /** 2 when the chapter's text is cached. */

@@ -17,7 +17,7 @@ import com.bytedance.sdk.commonsdk.biz.proguard.novel2.NovelLog;
 import com.bytedance.sdk.commonsdk.biz.proguard.novel2.ReaderUbcReporter;
 import com.bytedance.sdk.commonsdk.biz.proguard.noveldb.BookDownloadDao;
 import com.bytedance.sdk.commonsdk.biz.proguard.novelguide2.NovelGuideUtils;
-import com.bytedance.sdk.commonsdk.biz.proguard.novelpay.ReaderController;
+import com.bytedance.sdk.commonsdk.biz.proguard.novelpay.PurchaseDialogHost;
 import com.bytedance.sdk.commonsdk.biz.proguard.playback.ReaderVoiceController;
 import com.bytedance.sdk.commonsdk.biz.proguard.privilege.PrivilegeConfig;
 import com.bytedance.sdk.commonsdk.biz.proguard.task7.TaskInfo;
@@ -54,7 +54,6 @@ public final class ChapterContentCallback implements ResultCallback<ChapterInfo>
         this.useCache = false;
     }
 
-    @Override
     public void onFinish() {
     }
 
@@ -72,12 +71,12 @@ public final class ChapterContentCallback implements ResultCallback<ChapterInfo>
             // and the id is current; otherwise the content is empty.
             if (info.getStatus() == 100) {
                 if (!info.isCdn()) {
-                    text = info.getContentUrl();
+                    text = info.getContent();
                 } else {
                     if (freeOnly && DataServiceCallbackImpl.getCurrentChapterId().equals(bookId)) {
-                        String cdnUrl = info.getCdnUrl();
+                        String range = info.getCoverUrl();
                         info.getHeaderText();
-                        text = NovelGuideUtils.fetchContentRange(info.getUrl(),cdnUrl);
+                        text = NovelGuideUtils.fetchContentRange(info.getContentUrl(), range);
                     } else {
                         text = "";
                     }
@@ -88,7 +87,7 @@ public final class ChapterContentCallback implements ResultCallback<ChapterInfo>
                 }
             }
         } else {
-            DataServiceCallbackImpl.identity(true);
+            DataServiceCallbackImpl.echoFlag(true);
         }
     }
     public final DataServiceCallbackImpl dataService;
@@ -155,7 +154,7 @@ public final class ChapterContentCallback implements ResultCallback<ChapterInfo>
             // Drops the data only when every condition holds: the status is neither 100 nor 103,
             // taskInfo.retries differs from the session's current index, and voice playback is
             // off. While voice is playing, responses for other chapters are kept.
-            if (!this.ignoreStatusCheck && chapterInfo.getStatus() != 100 && chapterInfo.getStatus() != 103 && this.taskInfo.retries != ReaderSession.get(DataServiceCallbackImpl.getAppContext(this.dataService)).getCurrentIndex() && !ReaderVoiceController.getVoiceState().isPlaying) {
+            if (!this.ignoreStatusCheck && chapterInfo.getStatus() != 100 && chapterInfo.getStatus() != 103 && this.taskInfo.retries != ReaderSession.get(DataServiceCallbackImpl.getAppContext(this.dataService)).getCurrentIndex() && !ReaderVoiceController.getInstance().isPlaying()) {
                 if (DataServiceCallbackImpl.DEBUG) {
                     Log.d("ChapterCacheTimeStamp", "Abandon data because status error and this is not the current chapter");
                 }
@@ -164,23 +163,23 @@ public final class ChapterContentCallback implements ResultCallback<ChapterInfo>
             }
             // Runs before the status branches, so it sees the status before 100 may be rewritten
             // to 103 below.
-            ReaderController.getInstance().handleResponse(chapterInfo);
-            if (chapterInfo.getAutoBuyServer() == 1 && this.taskInfo.retries == ReaderSession.get(DataServiceCallbackImpl.getAppContext(this.dataService)).getCurrentIndex()) {
+            PurchaseDialogHost.getInstance().handleResponse(chapterInfo);
+            if (chapterInfo.getEvaCount() == 1 && this.taskInfo.retries == ReaderSession.get(DataServiceCallbackImpl.getAppContext(this.dataService)).getCurrentIndex()) {
                 ReaderSession.get(DataServiceCallbackImpl.getAppContext(this.dataService)).invoke("gotoCurrentChapterStartPosition", new Object[0]);
             }
             DataServiceCallbackImpl.getEmptyString(this.dataService, this.gid);
             // Must stay ahead of the 100-to-103 rewrite, because it tests for status 100.
-            if (chapterInfo.getStatus() == 100 && TextUtils.equals("1", null) && chapterInfo.getAutoBuyServer() == 1
-                    && !NovelUtility.isGuideShown(DataServiceCallbackImpl.getAppContext(this.dataService), String.valueOf(this.gid))) {
+            if (chapterInfo.getStatus() == 100 && TextUtils.equals("1", null) && chapterInfo.getEvaCount() == 1
+                    && !NovelUtility.getShowGuide(DataServiceCallbackImpl.getAppContext(this.dataService), String.valueOf(this.gid))) {
                 StringBuilder stringBuilder3 = new StringBuilder();
                 stringBuilder3.append("status ");
                 stringBuilder3.append(chapterInfo.getStatus());
                 stringBuilder3.append(" autoBuyNA ");
                 stringBuilder3.append((String) null);
                 stringBuilder3.append(" autoBuyServer ");
-                stringBuilder3.append(chapterInfo.getAutoBuyServer());
+                stringBuilder3.append(chapterInfo.getEvaCount());
                 stringBuilder3.append(" guideShow ");
-                stringBuilder3.append(!NovelUtility.isGuideShown(DataServiceCallbackImpl.getAppContext(this.dataService), String.valueOf(this.gid)));
+                stringBuilder3.append(!NovelUtility.getShowGuide(DataServiceCallbackImpl.getAppContext(this.dataService), String.valueOf(this.gid)));
                 NovelLog.logDebug("DataServiceCallbackImpl", stringBuilder3.toString());
                 // Posted to the main looper so ShowMenuTask runs there. The flag is set right
                 // after posting, so the guide is not shown twice for the same gid.
@@ -195,12 +194,12 @@ public final class ChapterContentCallback implements ResultCallback<ChapterInfo>
             // Auto-buy with a non-empty hint wins over every status branch below, including 200
             // and 501.
             if (chapterInfo.isAutoBuy() && !TextUtils.isEmpty(chapterInfo.getHint())) {
-                TaskInfo builtTaskInfo = DataServiceCallbackImpl.buildTaskInfo(this.chapterKey, chapterInfo, this.gid, this.chapterId);
+                TaskInfo builtTaskInfo = DataServiceCallbackImpl.buildTxtChapter(this.chapterKey, chapterInfo, this.gid, this.chapterId);
                 ReaderSession.get(DataServiceCallbackImpl.getAppContext(this.dataService)).dispatch(this.requestCode, 4, new Object[]{builtTaskInfo});
                 return;
             }
             if (chapterInfo.getStatus() == 200) {
-                TaskInfo builtTaskInfo = DataServiceCallbackImpl.buildTaskInfo(this.chapterKey, chapterInfo, this.gid, this.chapterId);
+                TaskInfo builtTaskInfo = DataServiceCallbackImpl.buildTxtChapter(this.chapterKey, chapterInfo, this.gid, this.chapterId);
                 StringBuilder stringBuilder5 = new StringBuilder();
                 stringBuilder5.append(this.gid);
                 stringBuilder5.append("");
@@ -228,12 +227,12 @@ public final class ChapterContentCallback implements ResultCallback<ChapterInfo>
             }
             if (chapterInfo.getStatus() == 102) {
                 if (TextUtils.equals("1", null)) {
-                    DebugLogger.buildDialog(DataServiceCallbackImpl.getAppContext(this.dataService), R.string.novel_pay_autopay_failed).setCancelable(false);
+                    DebugLogger.makeToast(DataServiceCallbackImpl.getAppContext(this.dataService), R.string.novel_pay_autopay_failed).setCancelable(false);
                     NovelPrefs.setAutoBuyEnabled(true);
                 }
                 // Clears the stored auto-buy flag for this gid before the task info is built.
                 BookDownloadDao.getInstance().updateAutoBuy(this.gid, "0");
-                TaskInfo builtTaskInfo = DataServiceCallbackImpl.buildTaskInfo(this.chapterKey, chapterInfo, this.gid, this.chapterId);
+                TaskInfo builtTaskInfo = DataServiceCallbackImpl.buildTxtChapter(this.chapterKey, chapterInfo, this.gid, this.chapterId);
                 // With neither a preview URL nor a sale act there is nothing to show, so this
                 // reports -122 and dispatches code 1 instead of 4.
                 if (TextUtils.isEmpty(chapterInfo.getPreviewContentUrl()) && TextUtils.isEmpty(chapterInfo.getBookSaleAct())) {
@@ -253,12 +252,12 @@ public final class ChapterContentCallback implements ResultCallback<ChapterInfo>
             }
             if (chapterInfo.getStatus() == 101) {
                 if (TextUtils.equals("1", null)) {
-                    DebugLogger.buildDialog(DataServiceCallbackImpl.getAppContext(this.dataService), R.string.novel_pay_autopay_failed).setCancelable(false);
+                    DebugLogger.makeToast(DataServiceCallbackImpl.getAppContext(this.dataService), R.string.novel_pay_autopay_failed).setCancelable(false);
                     NovelPrefs.setAutoBuyEnabled(true);
                 }
                 // Same reset as the 102 branch; only the report code and dispatch code 5 differ.
                 BookDownloadDao.getInstance().updateAutoBuy(this.gid, "0");
-                TaskInfo builtTaskInfo = DataServiceCallbackImpl.buildTaskInfo(this.chapterKey, chapterInfo, this.gid, this.chapterId);
+                TaskInfo builtTaskInfo = DataServiceCallbackImpl.buildTxtChapter(this.chapterKey, chapterInfo, this.gid, this.chapterId);
                 StringBuilder stringBuilder8 = new StringBuilder();
                 stringBuilder8.append(this.gid);
                 stringBuilder8.append("");
@@ -267,7 +266,7 @@ public final class ChapterContentCallback implements ResultCallback<ChapterInfo>
                 return;
             }
             if (chapterInfo.getStatus() == 300) {
-                String ribbonText = chapterInfo.getRibbonText();
+                String ribbonText = chapterInfo.getBannerText();
                 String notice = chapterInfo.getNotice();
                 String tipText = chapterInfo.getTipText();
                 // A failure while building the JSON or starting the activity is only logged.
@@ -275,8 +274,8 @@ public final class ChapterContentCallback implements ResultCallback<ChapterInfo>
                 try {
                     // With no top activity or the privilege disabled, no guide is shown and
                     // loading continues.
-                    if (PrivilegeConfig.isPrivilegeEnabled() && ActivityStack.getTopActivity() != null) {
-                        Intent intent = new Intent(ActivityStack.getTopActivity(), NovelFloatGuideActivity.class);
+                    if (PrivilegeConfig.isPrivilegeEnabled() && ActivityStack.getCurrentActivity() != null) {
+                        Intent intent = new Intent(ActivityStack.getCurrentActivity(), NovelFloatGuideActivity.class);
                         intent.putExtra("guide_type", "buy_31_day_read_privilege_dlg");
                         intent.putExtra("is_fullscreen", true);
                         JSONObject jSONObject = new JSONObject();
@@ -285,7 +284,7 @@ public final class ChapterContentCallback implements ResultCallback<ChapterInfo>
                         jSONObject.put("buy_31_day_read_privilege_dlg_btn_txt", tipText);
                         intent.putExtra("extra", jSONObject.toString());
                         intent.addFlags(268435456);
-                        ActivityStack.getTopActivity().startActivity(intent);
+                        ActivityStack.getCurrentActivity().startActivity(intent);
                     }
                 } catch (Exception e) {
                     NovelLog.logErrorMessage(e.toString());
@@ -309,7 +308,7 @@ public final class ChapterContentCallback implements ResultCallback<ChapterInfo>
             }
             // True means the chapter was handled and nothing more is done. False falls through to
             // the -126 report below.
-            if (DataServiceCallbackImpl.loadChapterWithCache(this.dataService, this.bookInfo, chapterInfo, this.taskInfo, this.gid, this.useCache, this.requestCode)) {
+            if (DataServiceCallbackImpl.accessHandleContentResult(this.dataService, this.bookInfo, chapterInfo, this.taskInfo, this.gid, this.useCache, this.requestCode)) {
                 return;
             }
         }

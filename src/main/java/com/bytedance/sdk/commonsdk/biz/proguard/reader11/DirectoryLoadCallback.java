@@ -66,7 +66,7 @@ public class DirectoryLoadCallback implements ResultCallback {
             final List<ChapterItem2> directorys = response.getItems();
             // A null response or an empty item list skips to the -133 path below.
             if(null != directorys && directorys.size() > 0) {
-                catalog = new CatalogResponse(this.bookId, response.getStatus(), null);
+                catalog = new CatalogResponse(this.bookId, response.isOptimized(), null);
                 for (ChapterItem2 directory : directorys) {
                     // Null entries are skipped. If every entry is null, the catalog stays empty
                     // and counts as failure.
@@ -75,19 +75,19 @@ public class DirectoryLoadCallback implements ResultCallback {
                         final String source = directory.getSource();
                         // Each entry's cid and source are stored as JSON under the keys "cid" and
                         // "url".
-                        final String jsonObject = NovelUtility.toJsonObject(new String[]{"cid", "url"},
+                        final String jsonObject = NovelUtility.buildJson(new String[]{"cid", "url"},
                                 new String[]{cid, source});
                         final Session item = new Session(cid,
                                 directory.getTitle(), jsonObject, 1);
                         item.report = new ReportInfo(cid,
                                 String.valueOf(directory.getContentOffsetStart()),
                                 String.valueOf(directory.getContentOffsetEnd()),
-                                directory.getPublicStatus(),
+                                String.valueOf(directory.getPublicStatus()),
                                 directory.getEncryptType(),
                                 directory.getEncrypt(),
                                 null);
                         item.version = directory.getFree();
-                        item.errorCode = directory.getPath();
+                        item.errorCode = directory.getDataPath();
                         catalog.add(item);
                     }
                 }
@@ -101,8 +101,8 @@ public class DirectoryLoadCallback implements ResultCallback {
                     // The raw response is saved before the success dispatch, not the built
                     // catalog.
                     NovelUtility.saveCatalogNoForce(chapter.bookId, "",
-                            chapterTitle, response, 2,
-                            true, response.getStatus());
+                            chapterTitle, NovelUtility.toCatalogData(response), 2,
+                            true, response.isOptimized());
                     ReaderSession.getInstance(DataServiceCallbackImpl.getAppContext(callback)).dispatch(this.eventId, 0, new Object[]{catalog});
                     // Returning here keeps the failure dispatch below from also firing.
                     return;

@@ -781,6 +781,54 @@ public abstract class NovelUtility {
    }
 
    /**
+    * Turns a server directory into the catalog form NovelUtility merges and saves: one CatalogItem
+    * per chapter with its content range, flags and paths; null for a null directory.
+    */
+   public static CatalogData toCatalogData(ReaderConfigResponse directory) {
+      if (directory == null) {
+         return null;
+      }
+      CatalogData data = new CatalogData();
+      data.setBookId(directory.bookId);
+      data.setTitle(directory.title);
+      data.setAuthor(directory.getAuthor());
+      data.setChapterId(directory.getChapterId());
+      data.setOptimized(directory.isOptimized());
+      data.setUpdateAll(directory.isUpdateAll());
+      data.setUpdateTime(directory.getUpdateTime());
+      List<CatalogItem> items = new LinkedList<>();
+      if (directory.getItems() != null) {
+         for (ChapterItem2 chapter : directory.getItems()) {
+            if (chapter == null) {
+               continue;
+            }
+            CatalogItem item = new CatalogItem();
+            item.setCid(chapter.getCid());
+            item.setTitle(chapter.getTitle());
+            item.setOffsetStart(chapter.getContentOffsetStart());
+            item.setOffsetEnd(chapter.getContentOffsetEnd());
+            item.setFree(chapter.getFree());
+            item.setEncrypt((int) Math.max(0L, parseLongSafe(chapter.getEncrypt())));
+            item.setPurchase(chapter.getPurchase());
+            item.setEncryptType(chapter.getEncryptType());
+            item.setStatus(chapter.getChapterStatus());
+            item.setUpdateTime(String.valueOf(chapter.getUpdateTime()));
+            item.setSourceUrl(chapter.getSource());
+            item.setUrl(chapter.getUrl());
+            item.setContentPath(chapter.getContentPath());
+            item.setErrorCode(chapter.getDataPath());
+            items.add(item);
+         }
+      }
+      data.setItems(items);
+      data.setChapterCount(items.size());
+      if (!items.isEmpty()) {
+         data.setLastCid(items.get(items.size() - 1).getCid());
+      }
+      return data;
+   }
+
+   /**
     * Converts a file catalog to a CatalogResponse with one Session per item, or null for a null or
     * empty catalog. Offsets are turned into strings here, and isUpgradeAvailable parses them back.
     */

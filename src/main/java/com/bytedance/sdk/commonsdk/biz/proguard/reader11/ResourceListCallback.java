@@ -51,7 +51,7 @@ public class ResourceListCallback implements ResultCallback {
                 if (b != null && !TextUtils.isEmpty(b.getSource())) {
                     // The JSON pairs the key url with the source and the key cid with an empty
                     // string.
-                    String source = NovelUtility.toJsonObject(new String[] {"url", "cid"}, new String[] {b.getSource(), ""});
+                    String source = NovelUtility.buildJson(new String[] {"url", "cid"}, new String[] {b.getSource(), ""});
                     PageResult sh = new PageResult(b.getSource(), b.getTitle(), source);
                     // content and sourceName are derived from the built PageResult, so they must
                     // be set after construction.
