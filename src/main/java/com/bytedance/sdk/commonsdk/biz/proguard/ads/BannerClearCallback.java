@@ -19,8 +19,8 @@ import com.bytedance.sdk.commonsdk.biz.proguard.reader6.ReaderSession;
 public class BannerClearCallback implements LoadCallback {
 
     public final AdResultListener listener;
-    public final PurchaseManager manager;
-    public BannerClearCallback(PurchaseManager purchaseManager, AdResultListener listener) {
+    public final PayPreviewHelper manager;
+    public BannerClearCallback(PayPreviewHelper purchaseManager, AdResultListener listener) {
         this.manager = purchaseManager;
         this.listener = listener;
     }
@@ -45,7 +45,7 @@ public class BannerClearCallback implements LoadCallback {
             NovelAdRepository.INSTANCE.clear();
             ChapterAdHelper.hideChapterTailAd();
             ReaderSession.of(AppHelper.getAppContext()).put("clear_banner_ad", "");
-            PurchaseManager.fetchPayInfoFor(this.manager);
+            PayPreviewHelper.loadPayInfo(this.manager);
             // The task stack may be null, so it is cleared only when present.
             Stack<ReaderRoadTask> readerRoadTasks = ShelfTracker.INSTANCE.readerRoadTasks;
             if (readerRoadTasks != null) {

@@ -7,7 +7,7 @@ public class CallbackRunnable implements Runnable {
 
     public final BooleanCallback callback;
 
-    public CallbackRunnable(PurchaseManager manager, BooleanCallback callback) {
+    public CallbackRunnable(PayPreviewHelper manager, BooleanCallback callback) {
         this.callback = callback;
     }
 

@@ -17,7 +17,7 @@ public class ShelfItemCallback implements LoadCallback {
         }
     }
 
-    public ShelfItemCallback(PurchaseManager manager) {
+    public ShelfItemCallback(PayPreviewHelper manager) {
     }
 
     @Override

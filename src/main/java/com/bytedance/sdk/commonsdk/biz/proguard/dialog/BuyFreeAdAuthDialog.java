@@ -15,7 +15,7 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import com.baidu.searchbox.noveladapter.fresco.NovelContainerImageView;
-import com.bytedance.sdk.commonsdk.biz.proguard.purchase.PurchaseManager;
+import com.bytedance.sdk.commonsdk.biz.proguard.ads.PayPreviewHelper;
 import com.bytedance.sdk.commonsdk.biz.proguard.image.ImageLoader;
 import com.bytedance.sdk.commonsdk.biz.proguard.dbutil.NovelUtils;
 import com.bytedance.sdk.commonsdk.biz.proguard.eventbus.BaseDialogFragment;
@@ -192,9 +192,9 @@ public class BuyFreeAdAuthDialog extends BaseDialogFragment implements View.OnCl
                 // flow. Any other sourceName uses the login purchase flow. The report below
                 // follows the same split.
                 if (TextUtils.isEmpty(guideParams.sourceName)) {
-                    PurchaseManager.instance.startFloatPurchase(new FloatGuideCallback(guideParams));
+                    PayPreviewHelper.instance.loadFreeAdPreview(new FloatGuideCallback(guideParams));
                 } else {
-                    PurchaseManager.instance.startLoginPurchase(new GuideLoginCallback(guideParams));
+                    PayPreviewHelper.instance.trackFreeAd(new GuideLoginCallback(guideParams));
                 }
                 if (TextUtils.isEmpty(guideParams.sourceName)) {
                     NovelAdUtils.reportNoAdShow("click", "readpage", "popupyes");

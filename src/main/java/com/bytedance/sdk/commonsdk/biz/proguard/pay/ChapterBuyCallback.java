@@ -24,6 +24,6 @@ public class ChapterBuyCallback implements ResultCallback {
 
     @Override // com.bytedance.sdk.commonsdk.biz.proguard.callback2.ResultCallback
     public void onError() {
-        ThreadUtils2.runOnMainThread(new ChapterBuyErrorTask(this));
+        ThreadUtils2.runOnMainThread(new NetworkErrorRunnable(this));
     }
 }

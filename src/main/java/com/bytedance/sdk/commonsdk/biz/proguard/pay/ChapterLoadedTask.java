@@ -18,8 +18,8 @@ public class ChapterLoadedTask implements Runnable {
         // A null result, or a view with no adapter yet, skips the update. The chapter is stored
         // before the views are refreshed from it.
         if (this.holder != null) {
-            PayMultiView.setHolder(this.host.host.multiView, this.holder);
-            PayMultiView.performBindHolder(this.host.host.multiView, this.holder);
+            PayMultiView.setHolder(this.host.host.view, this.holder);
+            PayMultiView.performBindHolder(this.host.host.view, this.holder);
         }
     }
 }

@@ -15,6 +15,6 @@ public class NetworkErrorRunnable implements Runnable {
     @Override
     public void run() {
         // The context is reached through the callback's host when this runs, not when it is built.
-        DebugLogger.makeText(this.target.host.target.getContext(), "网络异常，请稍后再试").show();
+        DebugLogger.makeText(this.target.host.view.getContext(), "网络异常，请稍后再试").show();
     }
 }

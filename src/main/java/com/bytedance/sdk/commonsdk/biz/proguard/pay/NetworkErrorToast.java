@@ -13,6 +13,6 @@ public class NetworkErrorToast implements Runnable {
     @Override
     public void run() {
         // Shows the fixed network-error message using the context of the handler's view.
-        DebugLogger.makeText(this.callback.handler.view.getContext(), "网络异常，请稍后再试").show();
+        DebugLogger.makeText(this.callback.presenter.view.getContext(), "网络异常，请稍后再试").show();
     }
 }

@@ -1,6 +1,6 @@
 package com.bytedance.sdk.commonsdk.biz.proguard.pay;
 
-import com.bytedance.sdk.commonsdk.biz.proguard.dimen.AdUrlUtils;
+import com.bytedance.sdk.commonsdk.biz.proguard.dimen.NovelAdUtils;
 
 /**
  * 网络异常提示任务
@@ -14,6 +14,6 @@ public class NetworkErrorToastTask implements Runnable {
 
     @Override
     public void run() {
-        AdUrlUtils.showMiddleToast("网络异常，请稍后再试");
+        NovelAdUtils.showMiddleToast("网络异常，请稍后再试");
     }
 }

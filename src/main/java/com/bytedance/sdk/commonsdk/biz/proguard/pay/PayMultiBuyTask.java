@@ -19,10 +19,10 @@ public class PayMultiBuyTask implements Runnable {
 
     @Override
     public void run() {
-        // Skipped when no holder was passed or the dialog is absent. holder.owner.view must be
+        // Skipped when no holder was passed or the dialog is absent. holder.action.payView must be
         // non-null.
-        if (adapterHolder != null && PaySingleView.getPayDialog(holder.owner.view) != null) {
-            PaySingleView.getPayDialog(holder.owner.view).bind(adapterHolder, BuyType.MUTIBUY);
+        if (adapterHolder != null && PaySingleView.getPayDialog(holder.action.payView) != null) {
+            PaySingleView.getPayDialog(holder.action.payView).bind(adapterHolder, BuyType.MUTIBUY);
         }
     }
 }

@@ -22,8 +22,8 @@ public class PayMultiSetDataTask implements Runnable {
             PayPreviewPanel previewPanel = PayMultiView.getPreviewPanel(request.presenter.view);
             BeanProductInfo tpinfo = productInfo;
             int position = request.index;
-            previewPanel.productInfo = tpinfo;
-            previewPanel.refresh(position);
+            previewPanel.pageAdapter = tpinfo;
+            previewPanel.fillCells(position);
         }
     }
 }

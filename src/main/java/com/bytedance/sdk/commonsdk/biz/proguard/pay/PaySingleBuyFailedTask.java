@@ -3,7 +3,7 @@ package com.bytedance.sdk.commonsdk.biz.proguard.pay;
 import android.view.View;
 
 import com.baidu.searchbox.novel.reader.tts.widget.pay.PaySingleView;
-import com.bytedance.sdk.commonsdk.biz.proguard.dimen.AdUrlUtils;
+import com.bytedance.sdk.commonsdk.biz.proguard.dimen.NovelAdUtils;
 import com.example.novelaarmerge.R;
 
 import com.bytedance.sdk.commonsdk.biz.proguard.reader6.ReaderSession;
@@ -32,7 +32,7 @@ public class PaySingleBuyFailedTask implements Runnable {
     @Override
     public void run() {
         // 显示购买失败提示
-        AdUrlUtils.showMiddleToast(paySingleView.getContext().getResources().getString(R.string.novel_pay_preview_buy_failed));
+        NovelAdUtils.showMiddleToast(paySingleView.getContext().getResources().getString(R.string.novel_pay_preview_buy_failed));
         // 隐藏加载视图
         if (PaySingleView.getLoadingView(paySingleView) != null) {
             PaySingleView.getLoadingView(paySingleView).setVisibility(View.GONE);

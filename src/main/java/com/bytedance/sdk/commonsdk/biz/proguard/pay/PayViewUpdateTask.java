@@ -18,13 +18,13 @@ public class PayViewUpdateTask implements Runnable {
     @Override
     public void run() {
         // Skipped when no chapter info arrived or the view has no data holder.
-        if (this.chapterInfo != null && PayMultiView.getHolder(this.outer.handler.view) != null) {
-            PayMultiView.setChapterData(this.outer.handler.view, this.chapterInfo);
-            PayMultiView.performRefreshPayInfo(this.outer.handler.view);
+        if (this.chapterInfo != null && PayMultiView.getHolder(this.outer.presenter.view) != null) {
+            PayMultiView.setChapterData(this.outer.presenter.view, this.chapterInfo);
+            PayMultiView.performRefreshPayInfo(this.outer.presenter.view);
             // The flag is applied only while at least one chapter is selected; with zero selected
             // the previous flag stays.
-            if (PayMultiView.getSelectedValue(this.outer.handler.view) != 0) {
-                PayMultiView.setFlag(this.outer.handler.view, this.chapterInfo.flag);
+            if (PayMultiView.getSelectedValue(this.outer.presenter.view) != 0) {
+                PayMultiView.setFlag(this.outer.presenter.view, this.chapterInfo.flag);
             }
         }
     }
