@@ -28,7 +28,7 @@ import com.bytedance.sdk.commonsdk.biz.proguard.chapter.ShiftPageModelCache;
 import com.bytedance.sdk.commonsdk.biz.proguard.chapter.TextModelList;
 import com.bytedance.sdk.commonsdk.biz.proguard.reader5.AppContextHolder;
 import com.bytedance.sdk.commonsdk.biz.proguard.TsXeu652TsXeua8fu652.wPJoju14cwPJoju7a9u14c;
-import com.bytedance.sdk.commonsdk.biz.proguard.task7.ExkEzu117ExkEzuaa3u117;
+import com.bytedance.sdk.commonsdk.biz.proguard.task7.AdBridge;
 import com.bytedance.sdk.commonsdk.biz.proguard.bookmark2.BookmarkEntryBuilder;
 import com.bytedance.sdk.commonsdk.biz.proguard.bookmark2.BookmarkStore;
 import com.bytedance.sdk.commonsdk.biz.proguard.readermenu.FSJeI7u15aFSJeI7u64cu15a;
@@ -302,7 +302,7 @@ public final class ReaderPresenter extends com.bytedance.sdk.commonsdk.biz.progu
      */
     public String getColorProfileName() {
         String profileName = colorProfile.HATDArĆHATDArƃĆ();
-        if (com.bytedance.sdk.commonsdk.biz.proguard.reading.ZZvbyu10bZZvbyua9du10b.ZZvbyċZZvbyઝċ().a0BA9sāa0BA9sতā == 0) {
+        if (com.bytedance.sdk.commonsdk.biz.proguard.reading.TextRenderEngine.getInstance().cacheVersion == 0) {
             profileName = liteColorProfile.HATDArĆHATDArƃĆ();
         }
         return profileName;
@@ -315,7 +315,7 @@ public final class ReaderPresenter extends com.bytedance.sdk.commonsdk.biz.progu
 
     public String getThemeName() {
         String profileName;
-        if (com.bytedance.sdk.commonsdk.biz.proguard.reading.ZZvbyu10bZZvbyua9du10b.ZZvbyċZZvbyઝċ().a0BA9sāa0BA9sতā == 0) {
+        if (com.bytedance.sdk.commonsdk.biz.proguard.reading.TextRenderEngine.getInstance().cacheVersion == 0) {
             profileName = liteColorCachedProfile.HATDArĆHATDArƃĆ();
         } else {
             profileName = colorCachedProfile.HATDArĆHATDArƃĆ();
@@ -364,7 +364,7 @@ public final class ReaderPresenter extends com.bytedance.sdk.commonsdk.biz.progu
      * is asked about the previous page, and false is returned in every other case.
      */
     public boolean commentCount() {
-        if (AppContextHolder.RYR0nţRYR0nѳţ) {
+        if (AppContextHolder.panelAttached) {
             FBReader fbReader = getFbReader();
             if (fbReader != null) {
                 return fbReader.SayƉSayࣴƉ();
@@ -431,7 +431,7 @@ public final class ReaderPresenter extends com.bytedance.sdk.commonsdk.biz.progu
             ZLAndroidWidget widget = (ZLAndroidWidget) zxsbGľzxsbGལľ();
             if (widget != null) {
                 AppContextHolder ttsHelper = widget.PGbBB3ŐPGbBB3ܯŐ();
-                if (ttsHelper != null && AppContextHolder.RYR0nţRYR0nѳţ) {
+                if (ttsHelper != null && AppContextHolder.panelAttached) {
                     return ttsHelper.getCurrentChapterId();
                 }
             }
@@ -461,7 +461,7 @@ public final class ReaderPresenter extends com.bytedance.sdk.commonsdk.biz.progu
     }
 
     public com.bytedance.sdk.commonsdk.biz.proguard.layout.Chapter getPageStartPosition() {
-        if (AppContextHolder.RYR0nţRYR0nѳţ) {
+        if (AppContextHolder.panelAttached) {
             FBReader reader = getFbReader();
             if (reader != null) {
                 return reader.DrDzRǎDrDzRࣵǎ();
@@ -606,7 +606,7 @@ public final class ReaderPresenter extends com.bytedance.sdk.commonsdk.biz.progu
     }
 
     public boolean isPageReady() {
-        if (AppContextHolder.RYR0nţRYR0nѳţ) {
+        if (AppContextHolder.panelAttached) {
             FBReader reader = getFbReader();
             if (reader != null) {
                 return reader.QXgDǪQXgDΨǪ();
@@ -626,7 +626,7 @@ public final class ReaderPresenter extends com.bytedance.sdk.commonsdk.biz.progu
      */
     @Override
     public void GLB55ĿGLB55ऎĿ() {
-        if (AppContextHolder.isShiftReaderActive() && AppContextHolder.RYR0nţRYR0nѳţ) {
+        if (AppContextHolder.isShiftReaderActive() && AppContextHolder.panelAttached) {
             ZLAndroidWidget widget = (ZLAndroidWidget) zxsbGľzxsbGལľ();
             if (widget != null) {
                 AppContextHolder ttsHelper = widget.PGbBB3ŐPGbBB3ܯŐ();
@@ -728,9 +728,9 @@ public final class ReaderPresenter extends com.bytedance.sdk.commonsdk.biz.progu
         if (book == null) {
             return false;
         }
-        ExkEzu117ExkEzuaa3u117 callback = ReaderSession.getInstance(mAppContext).readerCallback;
+        AdBridge callback = ReaderSession.getInstance(mAppContext).readerCallback;
         if (callback != null) {
-            String chapterKey = com.bytedance.sdk.commonsdk.biz.proguard.mzI0u63fmzI0uc00u63f.pv4ItZu102pv4ItZu792u102.NJX34ďNJX34Ѧď(book.getChapterIndex());
+            String chapterKey = com.bytedance.sdk.commonsdk.biz.proguard.imageloader.ImageUtils2.getChapterCid(book.getChapterIndex());
             if (!TextUtils.isEmpty(chapterKey)) {
                 // The escaped pattern matches a literal '|', which would otherwise be regex
                 // alternation. "x|y" gives "y". A key with no '|' is used whole. "x|" also stays
@@ -740,7 +740,7 @@ public final class ReaderPresenter extends com.bytedance.sdk.commonsdk.biz.progu
                     chapterKey = parts[1];
                 }
             }
-            available = callback.S1PPCłS1PPCƟł(book.getNovelId(), chapterKey);
+            available = callback.isSameBook(book.getNovelId(), chapterKey);
         }
         return available;
     }
@@ -921,9 +921,9 @@ public final class ReaderPresenter extends com.bytedance.sdk.commonsdk.biz.progu
                 bookInfo.chapterPercent = percent;
                 bookInfo.chapterTitle = chapterTitle;
                 bookInfo.chapterState = chapterState;
-                bookInfo.readProgress = com.bytedance.sdk.commonsdk.biz.proguard.mzI0u63fmzI0uc00u63f.pv4ItZu102pv4ItZu792u102.pv4ItZĂpv4ItZޒĂ(percent,
+                bookInfo.readProgress = com.bytedance.sdk.commonsdk.biz.proguard.imageloader.ImageUtils2.calcPageProgress(percent,
                         chapterIndex);
-                bookInfo.chapterKey = com.bytedance.sdk.commonsdk.biz.proguard.mzI0u63fmzI0uc00u63f.pv4ItZu102pv4ItZu792u102.NJX34ďNJX34Ѧď(bookInfo.chapterIndex);
+                bookInfo.chapterKey = com.bytedance.sdk.commonsdk.biz.proguard.imageloader.ImageUtils2.getChapterCid(bookInfo.chapterIndex);
                 ReaderApp library = (ReaderApp) ZLibrary.Instance();
                 if (library != null) {
                     Activity activity = library.getCurrentActivity();
@@ -944,9 +944,9 @@ public final class ReaderPresenter extends com.bytedance.sdk.commonsdk.biz.progu
                 }
                 currentBook.setChapterIndex(chapterIndex);
                 currentBook.setChapterOffset(chapterOffset);
-                ExkEzu117ExkEzuaa3u117 callback = ReaderSession.getInstance(mAppContext).readerCallback;
+                AdBridge callback = ReaderSession.getInstance(mAppContext).readerCallback;
                 if (callback != null) {
-                    callback.yfeM4ŋyfeM4ΰŋ(bookInfo);
+                    callback.saveReadProgress(bookInfo);
                 }
                 com.bytedance.sdk.commonsdk.biz.proguard.iNoY7u909iNoY7u551u909.a0BA9su101a0BA9su9a4u101.wPJojŌwPJojީŌ = com.bytedance.sdk.commonsdk.biz.proguard.bk8qu65ebk8qu4c4u65e.r1xziFu107r1xziFu263u107.ZZvbyċZZvbyઝċ(currentBook.getReadType(),
                         currentBook.getNovelId(), chapterIndex,
@@ -957,7 +957,7 @@ public final class ReaderPresenter extends com.bytedance.sdk.commonsdk.biz.progu
     }
 
     public boolean hasNextPage() {
-        if (AppContextHolder.RYR0nţRYR0nѳţ) {
+        if (AppContextHolder.panelAttached) {
             FBReader reader = getFbReader();
             if (reader != null) {
                 return reader.OSIlkƈOSIlkลƈ();
@@ -979,14 +979,14 @@ public final class ReaderPresenter extends com.bytedance.sdk.commonsdk.biz.progu
         if (presenter != null) {
             TailPageView pageView = presenter.mTailPageView;
             if (pageView != null) {
-                return com.bytedance.sdk.commonsdk.biz.proguard.mzI0u63fmzI0uc00u63f.pv4ItZu102pv4ItZu792u102.NJX34ďNJX34Ѧď(pageView.pageState.chapterIndex);
+                return com.bytedance.sdk.commonsdk.biz.proguard.imageloader.ImageUtils2.getChapterCid(pageView.pageState.chapterIndex);
             }
         }
         return "";
     }
 
     public void refreshReadingProgress() {
-        if (AppContextHolder.isShiftReaderActive() && AppContextHolder.RYR0nţRYR0nѳţ) {
+        if (AppContextHolder.isShiftReaderActive() && AppContextHolder.panelAttached) {
             ZLAndroidWidget widget = (ZLAndroidWidget) zxsbGľzxsbGལľ();
             if (widget != null) {
                 AppContextHolder ttsHelper = widget.PGbBB3ŐPGbBB3ܯŐ();
@@ -1000,10 +1000,10 @@ public final class ReaderPresenter extends com.bytedance.sdk.commonsdk.biz.progu
     }
 
     public void syncNightMode(Context context) {
-        ExkEzu117ExkEzuaa3u117 callback = ReaderSession.getInstance(context).readerCallback;
+        AdBridge callback = ReaderSession.getInstance(context).readerCallback;
         if (callback != null) {
             String profileName;
-            if (callback.E()) {
+            if (callback.isNightMode()) {
                 I7IbAĮI7IbAͧĮ();
                 profileName = "defaultDark";
             } else {
@@ -1020,12 +1020,12 @@ public final class ReaderPresenter extends com.bytedance.sdk.commonsdk.biz.progu
         // restore the last light profile. Which cached option is written depends on the same flag
         // as getColorProfileName.
         if (!"defaultDark".equals(profileName)) {
-            (com.bytedance.sdk.commonsdk.biz.proguard.reading.ZZvbyu10bZZvbyua9du10b.ZZvbyċZZvbyઝċ().a0BA9sāa0BA9sতā
+            (com.bytedance.sdk.commonsdk.biz.proguard.reading.TextRenderEngine.getInstance().cacheVersion
                     == 0 ? liteColorCachedProfile : colorCachedProfile).r1xziFćr1xziFɣć(profileName);
         }
         // When that flag is not 0, the lite profile is kept in step: it becomes "defaultDark" for
         // the dark profile, or otherwise the lite cached name.
-        if (com.bytedance.sdk.commonsdk.biz.proguard.reading.ZZvbyu10bZZvbyua9du10b.ZZvbyċZZvbyઝċ().a0BA9sāa0BA9sতā
+        if (com.bytedance.sdk.commonsdk.biz.proguard.reading.TextRenderEngine.getInstance().cacheVersion
                 == 0) {
             this.liteColorProfile.r1xziFćr1xziFɣć(profileName);
         } else {
@@ -1072,7 +1072,7 @@ public final class ReaderPresenter extends com.bytedance.sdk.commonsdk.biz.progu
     }
 
     public com.bytedance.sdk.commonsdk.biz.proguard.layout.Chapter getPageEndPosition() {
-        if (AppContextHolder.RYR0nţRYR0nѳţ) {
+        if (AppContextHolder.panelAttached) {
             FBReader reader = getFbReader();
             if (reader != null) {
                 return reader.Chkp6ǌChkp6Ռǌ();
@@ -1271,7 +1271,7 @@ public final class ReaderPresenter extends com.bytedance.sdk.commonsdk.biz.progu
         if (!isBookLoading) {
             isBookLoading = true;
             if (currentBook != null) {
-                com.bytedance.sdk.commonsdk.biz.proguard.mzI0u63fmzI0uc00u63f.pv4ItZu102pv4ItZu792u102.uRdAeēuRdAe႖ē(new I7IbAu12eI7IbAu367u12e(this),
+                com.bytedance.sdk.commonsdk.biz.proguard.imageloader.ImageUtils2.newThread(new I7IbAu12eI7IbAu367u12e(this),
                         "openBookRunnable").start();
             }
             vgyoMŀvgyoMഌŀ();

@@ -81,11 +81,11 @@ public abstract class ImageUtils2 {
      */
     public static String getChapterCid(int paramInt) {
         ReaderPresenter readerPresenter = (ReaderPresenter) ReaderHolder.presenter;
-        if (readerPresenter != null && readerPresenter.getCurrentRunnable() != null) {
-            ShiftPageModelCache shiftPageModelCache = (readerPresenter.getCurrentRunnable()).shiftCache;
+        if (readerPresenter != null && readerPresenter.getReaderView() != null) {
+            ShiftPageModelCache shiftPageModelCache = (readerPresenter.getReaderView()).pageModelCache;
             if (shiftPageModelCache == null)
                 return "";
-            TextModelList textModelList = shiftPageModelCache.textModel;
+            TextModelList textModelList = shiftPageModelCache.bookDirectory;
             if (textModelList != null && paramInt >= 0 && paramInt < (textModelList.chapterItems).size()) {
                 ChapterEntry chapterItem = textModelList.getChapter(paramInt);
                 if (chapterItem == null)
@@ -175,9 +175,9 @@ public abstract class ImageUtils2 {
         ReaderPresenter readerPresenter = (ReaderPresenter) ReaderHolder.presenter;
         if (readerPresenter == null)
             return 0.0F;
-        ShiftPageModelCache shiftPageModelCache = (readerPresenter.getCurrentRunnable()).shiftCache;
+        ShiftPageModelCache shiftPageModelCache = (readerPresenter.getReaderView()).pageModelCache;
         if (shiftPageModelCache != null) {
-            TextModelList textModelList = shiftPageModelCache.textModel;
+            TextModelList textModelList = shiftPageModelCache.bookDirectory;
             if (textModelList != null) {
                 float f3;
                 float f1 = shiftPageModelCache.getPageOffset(paramInt, ShiftPageModelCache.copyOfStrings(0, 0, 0));

@@ -1109,7 +1109,7 @@ public abstract class ReaderHelper {
             if (book != null) {
                 gid = book.getNovelId();
             }
-            String cid = reader.getPageKey();
+            String cid = reader.VWyxoęVWyxoഖę();
             int si = 0, ei = 0;
             // The page's first and last text pieces give the start and end offsets.
             TextElement unit = currModel.startCursor.getElement();
