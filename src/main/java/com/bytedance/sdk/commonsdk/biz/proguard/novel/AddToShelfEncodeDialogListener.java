@@ -3,7 +3,7 @@ package com.bytedance.sdk.commonsdk.biz.proguard.novel;
 import android.view.View;
 
 import com.baidu.searchbox.story.piratedwebsite.NovelPiratedDialogActivity;
-import com.bytedance.sdk.commonsdk.biz.proguard.dbutil.ShelfStatUtils;
+import com.bytedance.sdk.commonsdk.biz.proguard.dbutil.NovelUtils;
 
 import novel.reader.core.model.BookInfo;
 
@@ -24,6 +24,6 @@ public class AddToShelfEncodeDialogListener implements View.OnClickListener {
     public void onClick(View view) {
         NovelPiratedDialogActivity.addToShelf(this.activity, this.bookInfo);
         // bookInfo must be non-null, because its bookId is read for the report.
-        ShelfStatUtils.reportAddToShelf("novel_encode", "click", "reader_close_popup", "addedtoshelf_yes", null, this.bookInfo.bookId, null);
+        NovelUtils.reportEvent("novel_encode", "click", "reader_close_popup", "addedtoshelf_yes", null, this.bookInfo.bookId, null);
     }
 }

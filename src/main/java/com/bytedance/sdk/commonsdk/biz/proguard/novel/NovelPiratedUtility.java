@@ -38,7 +38,7 @@ public abstract class NovelPiratedUtility {
             return;
         }
         AdInfo2 executor = ReaderExecutorHolder.executor;
-        BookInfo bookInfo = executor.currentBook;
+        BookInfo bookInfo = executor.bookInfo;
         // Closes a different open book before switching. Ids are compared as strings, so 42
         // matches only "42".
         if (bookInfo != null && !TextUtils.isEmpty(bookInfo.bookId) && !bookInfo.bookId.equals("" + j)) {
@@ -70,12 +70,12 @@ public abstract class NovelPiratedUtility {
             chapterItem.setAuthor("");
             chapterItem.setEncryptType("");
             chapterItem.setContentPath("");
-            executor.runDownload(NovelUtility.parseLongSafe(bookInfo2.bookId), bookInfo2, chapterItem);
+            executor.buildCatalogFromWebsite(NovelUtility.parseLongSafe(bookInfo2.bookId), bookInfo2, chapterItem);
             // Records "&source=shelf" only after the download has been started.
             setSource(0);
-            // currentBook points to the new book only after runDownload has been called with it.
-            executor.currentBook = bookInfo2;
-            bookInfo2.shortChapterId = NovelUtility.getShortChapterId(j);
+            // bookInfo points to the new book only after its catalog has been built from the site.
+            executor.bookInfo = bookInfo2;
+            bookInfo2.shortChapterId = NovelUtility.getCurrentChapterIdOrNull(j);
             RewardAdManager.getInstance().uploadConfig(com.bytedance.sdk.commonsdk.biz.proguard.app.AppHelper.getAppContext(), bookInfo2, false);
         } catch (JSONException unused) {
             NovelLog.logStackTrace(TAG);

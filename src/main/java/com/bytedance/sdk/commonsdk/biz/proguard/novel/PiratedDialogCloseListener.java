@@ -31,14 +31,14 @@ public class PiratedDialogCloseListener implements View.OnClickListener {
         this.activity.overridePendingTransition(0, 0);
         NovelPiratedDialogActivity.needRefresh = false;
         if (this.type == 0) {
-            PiratedNovelBridge.getInstance().postExitAction(true, NovelPiratedDialogActivity.getBookId(this.activity));
-            // The browser reopen happens only when the source was the shelf and a book id exists.
-            if (TextUtils.equals("&source=shelf", NovelSourceInfo.sourceParam) && !TextUtils.isEmpty(NovelPiratedDialogActivity.getBookId(this.activity))) {
-                // The "#no_fake_content" suffix is encoded with the id, so the '#' becomes part of
+            PiratedNovelBridge.getInstance().postExitAction(true, NovelPiratedDialogActivity.getCurrentUrl(this.activity));
+            // The browser reopen happens only when the source was the shelf and a page url exists.
+            if (TextUtils.equals("&source=shelf", NovelPiratedUtility.sourceParam) && !TextUtils.isEmpty(NovelPiratedDialogActivity.getCurrentUrl(this.activity))) {
+                // The "#no_fake_content" suffix is encoded with the url, so the '#' becomes part of
                 // the url parameter.
-                NovelAdUtils.openExternalUrl(TextHelper.getBrowserOpenPrefix("baiduboxapp://v1/browser/open?url=").append(Uri.encode(NovelPiratedDialogActivity.getBookId(this.activity) + "#no_fake_content")).toString());
+                NovelAdUtils.openExternalUrl(TextHelper.newBuilderOf("baiduboxapp://v1/browser/open?url=").append(Uri.encode(NovelPiratedDialogActivity.getCurrentUrl(this.activity) + "#no_fake_content")).toString());
             }
-            NovelUtils.sendPopupStat("click", "closechangdu", 3, NovelPiratedDialogActivity.getNovelDetail(this.activity) == null ? "" : NovelPiratedDialogActivity.getNovelDetail(this.activity).gid);
+            NovelUtils.reportDetailEvent("novel", "click", "reader_pirated_popup", "closechangdu", "3", NovelPiratedDialogActivity.getNovelDetail(this.activity) == null ? "" : NovelPiratedDialogActivity.getNovelDetail(this.activity).gid, null);
         }
     }
 }

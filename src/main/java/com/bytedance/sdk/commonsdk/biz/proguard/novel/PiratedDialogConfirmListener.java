@@ -30,7 +30,7 @@ public class PiratedDialogConfirmListener implements View.OnClickListener {
             this.activity.finishDialog();
             // The feedback source is "novel_hijack" for hijacked books and "novel_encode"
             // otherwise.
-            BookShelfDialogHelper.showAddToShelfFeedback(false, NovelPiratedDialogActivity.isHijack(this.activity) ? "novel_hijack" : "novel_encode", "detail", null, "" + NovelPiratedDialogActivity.getSourceType(this.activity), null);
+            BookShelfDialogHelper.showAddToShelfFeedback(false, NovelPiratedDialogActivity.isHijack(this.activity) ? "novel_hijack" : "novel_encode", "detail", null, "" + NovelPiratedDialogActivity.getBookId(this.activity), null);
         } else {
             this.activity.finishDialog();
         }

@@ -15,7 +15,7 @@ public class PiratedDialogGoReadListener implements View.OnClickListener {
     public void onClick(View view) {
         this.activity.finishDialog();
         // Without a novel detail the stat is sent with an empty gid.
-        NovelUtils.sendPopupStat("click", "goread", 3, NovelPiratedDialogActivity.getNovelDetail(this.activity) == null ? "" : NovelPiratedDialogActivity.getNovelDetail(this.activity).gid);
+        NovelUtils.reportDetailEvent("novel", "click", "reader_pirated_popup", "goread", "3", NovelPiratedDialogActivity.getNovelDetail(this.activity) == null ? "" : NovelPiratedDialogActivity.getNovelDetail(this.activity).gid, null);
     }
 
     public PiratedDialogGoReadListener(NovelPiratedDialogActivity activity) {

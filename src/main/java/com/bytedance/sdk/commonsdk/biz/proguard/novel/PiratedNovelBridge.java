@@ -5,22 +5,19 @@ import android.content.SharedPreferences;
 import android.text.TextUtils;
 
 import okhttp3.Headers;
+import okhttp3.OkHttpClient;
+import okhttp3.Request;
+import okhttp3.Response;
 import com.baidu.searchbox.story.piratedwebsite.NovelPiratedDialogActivity;
 import com.bytedance.sdk.commonsdk.biz.proguard.app.AppHelper;
 import com.bytedance.sdk.commonsdk.biz.proguard.novelbridge.ChapterInfo;
-import com.bytedance.sdk.commonsdk.biz.proguard.network2.HttpClient2;
-import com.bytedance.sdk.commonsdk.biz.proguard.http.HttpRequestBuilder;
-import com.bytedance.sdk.commonsdk.biz.proguard.http2.HttpResult;
-import com.bytedance.sdk.commonsdk.biz.proguard.http.ResponseHeaders;
 import com.bytedance.sdk.commonsdk.biz.proguard.novel2.NovelLog;
 import com.bytedance.sdk.commonsdk.biz.proguard.callback2.NetworkUtils2;
 import com.bytedance.sdk.commonsdk.biz.proguard.prefs.SharedPrefsProvider;
-import com.bytedance.sdk.commonsdk.biz.proguard.reader.ReaderCache;
 import com.bytedance.sdk.commonsdk.biz.proguard.reader9.ReaderExecutorHolder;
 import com.bytedance.sdk.commonsdk.biz.proguard.reader9.ReaderLoadContext;
 import com.bytedance.sdk.commonsdk.biz.proguard.source.NovelSource;
 import com.bytedance.sdk.commonsdk.biz.proguard.dbutil.NovelUtils;
-import com.bytedance.sdk.commonsdk.biz.proguard.webreader.WebReaderSource;
 
 import java.lang.ref.WeakReference;
 import java.net.URLDecoder;
@@ -29,6 +26,7 @@ import java.util.HashSet;
 import java.util.Iterator;
 import java.util.Map;
 import java.util.Set;
+import java.util.concurrent.TimeUnit;
 import java.util.concurrent.atomic.AtomicInteger;
 
 import org.json.JSONException;
@@ -46,6 +44,9 @@ public class PiratedNovelBridge {
     public WeakReference<NovelPiratedDialogActivity> activityRef;
     public WeakReference<ChapterInfo> chapterRef;
     public static String currentUrl;
+    /** The last content or catalog action asked of the page, and its params. */
+    public String lastAction;
+    public String lastParams;
 
     public void postExitAction(boolean exit, String data) {
         FinishReaderTask task = new FinishReaderTask(this, exit, data);
@@ -151,7 +152,7 @@ public class PiratedNovelBridge {
                 readerSource = weakReference.get();
             }
             if (readerSource != null) {
-                ((WebReaderSource) readerSource).jsCallback.send(reqId, response.toString());
+                readerSource.report(reqId, response.toString());
             }
         } catch (JSONException e) {
             NovelLog.printStackTrace(e);
@@ -169,8 +170,7 @@ public class PiratedNovelBridge {
 
     public JSONObject sendHttpRequest(String url, String headersJson, int timeout, String method, String charset) {
         try {
-            Context ctx = AppHelper.getAppContext();
-            HttpRequestBuilder builder = HttpClient2.getInstance().newRequest(ctx);
+            Request.Builder builder = new Request.Builder();
             try {
                 if (!TextUtils.isEmpty(headersJson)) {
                     JSONObject headers = new JSONObject(headersJson);
@@ -186,50 +186,47 @@ public class PiratedNovelBridge {
             } catch (Exception e) {
                 e.printStackTrace();
             }
-            HttpResult result = builder.followRedirects(true).timeout(timeout).url(url).build().execute();
+            OkHttpClient client = new OkHttpClient.Builder()
+                    .connectTimeout(timeout, TimeUnit.MILLISECONDS)
+                    .readTimeout(timeout, TimeUnit.MILLISECONDS)
+                    .followRedirects(true)
+                    .build();
+            Response result = client.newCall(builder.url(url).build()).execute();
             JSONObject headerResponse = new JSONObject();
             int status = -1;
             String message = "";
             String body = "";
             if (result != null) {
-                if (result.headers == null) {
-                    result.headers = new ResponseHeaders(result.response.headers());
-                }
-                ResponseHeaders headers2 = result.headers;
-                if (headers2 != null) {
-                    try {
-                        Headers okHeaders = headers2.headers;
-                        Set<String> names = okHeaders != null ? okHeaders.names() : new HashSet<>();
-                        if (names != null && !names.isEmpty()) {
-                            for (String name : names) {
-                                String value2 = headers2.get(name);
-                                if (!TextUtils.isEmpty(name) && !TextUtils.isEmpty(value2)) {
-                                    headerResponse.put(name, value2);
-                                }
+                Headers okHeaders = result.headers();
+                try {
+                    Set<String> names = okHeaders != null ? okHeaders.names() : new HashSet<>();
+                    if (names != null && !names.isEmpty()) {
+                        for (String name : names) {
+                            String value2 = okHeaders.get(name);
+                            if (!TextUtils.isEmpty(name) && !TextUtils.isEmpty(value2)) {
+                                headerResponse.put(name, value2);
                             }
                         }
-                    } catch (Exception e2) {
-                        e2.printStackTrace();
                     }
+                } catch (Exception e2) {
+                    e2.printStackTrace();
                 }
-                boolean isRedirect = result.response != null && result.response.isRedirect();
                 // Follow the redirect once by hand, without further automatic redirects
-                if (isRedirect && headers2 != null) {
-                    Headers okHeaders = headers2.headers;
-                    if (okHeaders != null) {
-                        String location = URLDecoder.decode(okHeaders.get("location"), charset);
-                        result = builder.followRedirects(false).timeout(timeout).url(location).build().execute();
-                    }
+                if (result.isRedirect() && okHeaders != null && okHeaders.get("location") != null) {
+                    String location = URLDecoder.decode(okHeaders.get("location"), charset);
+                    result.close();
+                    result = client.newBuilder().followRedirects(false).build()
+                            .newCall(builder.url(location).build()).execute();
                 }
             }
             if (result != null) {
-                status = result.response != null ? result.response.code() : -1;
-                message = result.response == null ? "" : result.response.message();
-                if (result.response.isSuccessful()) {
+                status = result.code();
+                message = result.message();
+                if (result.isSuccessful()) {
                     if (!TextUtils.isEmpty(charset) && (charset.equalsIgnoreCase("GBK") || charset.equalsIgnoreCase("GB2312"))) {
                         byte[] bytes;
                         try {
-                            bytes = result.response.body().bytes();
+                            bytes = result.body().bytes();
                         } catch (Exception e3) {
                             e3.printStackTrace();
                             bytes = new byte[0];
@@ -238,9 +235,10 @@ public class PiratedNovelBridge {
                             body = new String(bytes, charset);
                         }
                     } else {
-                        body = result.bodyString();
+                        body = result.body() == null ? "" : result.body().string();
                     }
                 }
+                result.close();
             }
             JSONObject response = new JSONObject();
             response.put("status", status);
@@ -267,8 +265,8 @@ public class PiratedNovelBridge {
             return;
         }
         if (actionType.equals("getContent") || actionType.equals("getMenu")) {
-            ReaderCache.getInstance().lastAction = actionType;
-            ReaderCache.getInstance().lastParams = params;
+            this.lastAction = actionType;
+            this.lastParams = params;
         }
         if (!actionType.equals("getContent") && !actionType.equals("getMenu") && !actionType.equals("getMenuGroup") && !actionType.equals("mapUrlToMenu")) {
             return;

@@ -22,6 +22,9 @@ import org.json.JSONObject;
  * opens the reader on the book; other actions answer 302 (unknown action).
  */
 public class NovelHijackHandler implements SplashApi {
+    public static final String TAG = "NovelHijackHandler";
+    /** The follow request waiting for the pirated-site dialog: sent once the user keeps the book. */
+    public static FollowRequest sPendingDialog;
     public static final String READER_ACTION = "com.baidu.searchbox.reader.action.VIEW";
     /** The reader screen, named so that the scheme layer does not load the reader's classes. */
     public static final String READER_ACTIVITY = "org.geometerplus.android.fbreader.FBReader";

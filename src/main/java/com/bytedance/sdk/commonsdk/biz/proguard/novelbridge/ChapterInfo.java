@@ -92,6 +92,8 @@ public class ChapterInfo extends JavascriptBridgeBase implements NovelJsBridge {
     public static long readOffset;
     public static String currentChapter;
     public static long lastTimestamp;
+    /** The page function the web-source reader answers native content/catalog actions through. */
+    public static String callbackName;
     public String tabCallback;
     public String mPayManager;
     public PageListener mPayPreviewManager;
@@ -1278,6 +1280,13 @@ public class ChapterInfo extends JavascriptBridgeBase implements NovelJsBridge {
 
     public String getLastUpdateTime() {
         return lastUpdateTime;
+    }
+
+    /** Runs the script (a page callback call) in the bridge's page. */
+    public void deliverResult(String script) {
+        if (getWrappedView() != null) {
+            getWrappedView().loadUrl("javascript:" + script);
+        }
     }
 
     public SailorWebViewWrapper getWebView() {
