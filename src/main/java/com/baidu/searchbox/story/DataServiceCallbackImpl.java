@@ -8,7 +8,6 @@ import android.util.Log;
 
 import com.bytedance.sdk.commonsdk.biz.proguard.reader11.NovelOfflineUtils;
 import com.bytedance.sdk.commonsdk.biz.proguard.reader11.NovelUtility;
-import com.bytedance.sdk.commonsdk.biz.proguard.ad.BookRecord;
 import com.bytedance.sdk.commonsdk.biz.proguard.catalog.CatalogItem;
 import com.bytedance.sdk.commonsdk.biz.proguard.catalog.CatalogData;
 import com.bytedance.sdk.commonsdk.biz.proguard.ads.ChapterStatusRecorder;
@@ -43,7 +42,7 @@ import com.bytedance.sdk.commonsdk.biz.proguard.novelact.ReaderPvTracker;
 import com.bytedance.sdk.commonsdk.biz.proguard.page.PageHelper;
 import com.bytedance.sdk.commonsdk.biz.proguard.task7.Session;
 import com.bytedance.sdk.commonsdk.biz.proguard.task7.TaskInfo;
-import com.bytedance.sdk.commonsdk.biz.proguard.chapter.ChapterEntry;
+import com.bytedance.sdk.commonsdk.biz.proguard.task7.PageResult;
 import com.bytedance.sdk.commonsdk.biz.proguard.task7.TaskScheduler;
 import com.bytedance.sdk.commonsdk.biz.proguard.task7.CatalogResponse;
 import com.bytedance.sdk.commonsdk.biz.proguard.task7.ReportInfo;
@@ -67,7 +66,7 @@ import org.geometerplus.fbreader.Paths;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import com.bytedance.sdk.commonsdk.biz.proguard.download.DownloadTask;
+import com.bytedance.sdk.commonsdk.biz.proguard.reader11.NovelBookInfo;
 import reader.chapter.model.ChapterInfo;
 import reader.reader.sdk.params.content.ChapterUtil;
 import novel.reader.core.model.BookInfo;
@@ -516,14 +515,14 @@ public class DataServiceCallbackImpl implements TaskScheduler {
     }
 
     public final String getHeaderString(BookInfo cb) {
-        DownloadTask dsparams = new DownloadTask(null, null, -1, null, null);
+        NovelBookInfo dsparams = new NovelBookInfo(null, null, -1, null, null);
         dsparams.parse(cb.extraJson);
         return dsparams.header;
     }
 
-    public final String getTrimmedName(ChapterEntry entry) {
+    public final String getTrimmedName(PageResult entry) {
         if (entry != null) {
-            String name = entry.name;
+            String name = entry.chapterName;
             if (!TextUtils.isEmpty(name)) {
                 return name.trim();
             }
@@ -531,9 +530,9 @@ public class DataServiceCallbackImpl implements TaskScheduler {
         return "";
     }
 
-    public final String getTrimmedValue(ChapterEntry entry) {
+    public final String getTrimmedValue(PageResult entry) {
         if (entry != null) {
-            String value = entry.value;
+            String value = entry.chapterId;
             if (!TextUtils.isEmpty(value)) {
                 return value.trim();
             }
@@ -984,7 +983,7 @@ public class DataServiceCallbackImpl implements TaskScheduler {
             return;
         }
 
-        DownloadTask params = new DownloadTask(null, null, -1, null, null);
+        NovelBookInfo params = new NovelBookInfo(null, null, -1, null, null);
         params.parse(cb.extraJson);
         String path = params.header;
         // The resume key is the "cid" value that extractQueryParam finds in catalog.path. When
@@ -1363,8 +1362,7 @@ public class DataServiceCallbackImpl implements TaskScheduler {
             return;
         }
 
-        BookRecord localBookRecord = BookDownloadDao.getInstance().getRecordByGidLocal(gid);
-        boolean isNewFormatRecord = BookDownloadDao.getInstance().isNewFormatRecord(localBookRecord);
+        boolean isNewFormatRecord = NovelUtility.isOfflineBookExists(gid);
 
         ReaderLog.logDebug("ReaderStart", "s1-1:onReaderStart()-preloadChapter()\uff0dloadBookDirectoryFromFile() start");
         long download = System.currentTimeMillis();
@@ -1731,7 +1729,7 @@ public class DataServiceCallbackImpl implements TaskScheduler {
         return impl.handleContentResult(cb, result, taskInfo, cid, isBgTask, gid);
     }
 
-    public static String accessTrimmedName(DataServiceCallbackImpl impl, ChapterEntry entry) {
+    public static String accessTrimmedName(DataServiceCallbackImpl impl, PageResult entry) {
         return impl.getTrimmedName(entry);
     }
 
@@ -1739,7 +1737,7 @@ public class DataServiceCallbackImpl implements TaskScheduler {
         return impl.appContext;
     }
 
-    public static String accessTrimmedValue(DataServiceCallbackImpl impl, ChapterEntry entry) {
+    public static String accessTrimmedValue(DataServiceCallbackImpl impl, PageResult entry) {
         return impl.getTrimmedValue(entry);
     }
 

@@ -244,7 +244,7 @@ import novel.reader.core.session.event.EventDispatcher;
 import novel.reader.core.model.BookInfo;
 import com.bytedance.sdk.commonsdk.biz.proguard.reader6.ReaderSession;
 import com.bytedance.sdk.commonsdk.biz.proguard.util2.ActivityStack;
-import com.bytedance.sdk.commonsdk.biz.proguard.download.DownloadTask;
+import com.bytedance.sdk.commonsdk.biz.proguard.reader11.NovelBookInfo;
 import novel.sdk.reader.model.ReadPayState;
 import platform.novel.sdk.ui.danmu.view.core.DanmuShowManager;
 import novelreader.core.sdk.module.tts.roles.model.TtsMultiRolesInfo;
@@ -312,7 +312,7 @@ public class NovelCoreReaderManagerCallbackImpl extends BaseScreen implements Ad
         if (bookInfo == null) {
             return;
         }
-        DownloadTask task = new DownloadTask(bookInfo);
+        NovelBookInfo task = new NovelBookInfo(bookInfo);
         task.setSource(bookInfo.source);
         try {
             // Books with status 4 or an empty id are skipped, so they never get a record here.
@@ -1127,8 +1127,8 @@ public class NovelCoreReaderManagerCallbackImpl extends BaseScreen implements Ad
                     NovelLog.logStackTrace("ReaderManagerCallbackImpl");
                 }
                 if (!z2) {
-                    DownloadTask downloadTask = new DownloadTask(null, null, 0, null, null);
-                    downloadTask.setExtras(bookInfo.extraJson);
+                    NovelBookInfo downloadTask = new NovelBookInfo(null, null, 0, null, null);
+                    downloadTask.parse(bookInfo.extraJson);
                     String str = downloadTask.intentUri;
                     String str2 = null;
                     if (!TextUtils.isEmpty(str)) {
@@ -1195,7 +1195,7 @@ public class NovelCoreReaderManagerCallbackImpl extends BaseScreen implements Ad
 
     @Override
     public boolean showAddToShelfGuide(Context ctx, BookInfo bookInfo, boolean isBookInited) {
-        DownloadTask task;
+        NovelBookInfo task;
         // These side effects happen even when the method returns false because ctx is not an
         // Activity or bookInfo is null.
         ReadRecordManager.finishApp = true;
@@ -1204,8 +1204,8 @@ public class NovelCoreReaderManagerCallbackImpl extends BaseScreen implements Ad
         }
         clearReaderState();
         if ((ctx instanceof Activity) && bookInfo != null) {
-            task = new DownloadTask(bookInfo);
-            task.parseExtraInfo(bookInfo.extraInfo);
+            task = new NovelBookInfo(bookInfo);
+            task.parse(bookInfo.extraInfo);
             // Record or refresh the time the book's detail page was entered
             try {
                 // A detail-page record is written only for a non-empty book id and a status other
@@ -2873,9 +2873,9 @@ public class NovelCoreReaderManagerCallbackImpl extends BaseScreen implements Ad
                                 // No download row exists yet for this book, so one is created from
                                 // the incoming info, with chapterIndex fixed at 2.
                                 if (cursor.getCount() == 0) {
-                                    DownloadTask task = new DownloadTask(str1,
+                                    NovelBookInfo task = new NovelBookInfo(str1,
                                             paramBookInfo.novelName, 1, null, paramBookInfo.cover);
-                                    task.setExtra(paramBookInfo.extra);
+                                    task.parse(paramBookInfo.extra);
                                     OnlineBookInfo info = new OnlineBookInfo();
                                     info.gid = id;
                                     info.novelName = paramBookInfo.novelName;
@@ -3045,8 +3045,8 @@ public class NovelCoreReaderManagerCallbackImpl extends BaseScreen implements Ad
         // Does nothing unless both the book and the task info are given.
         if (paramBookInfo != null){
             if(taskInfo != null){
-                DownloadTask task = new DownloadTask(paramBookInfo);
-                task.setExtra(paramBookInfo.extra);
+                NovelBookInfo task = new NovelBookInfo(paramBookInfo);
+                task.parse(paramBookInfo.extra);
                 new ErrorReportRequest(task,taskInfo).refresh();
                 DebugLogger.makeToast(this.context, R.string.novel_error_report_sent).show(false);
             }

@@ -5,7 +5,6 @@ import android.util.Log;
 
 import com.baidu.searchbox.story.DataServiceCallbackImpl;
 import com.bytedance.sdk.commonsdk.biz.proguard.callback2.ResultCallback;
-import com.bytedance.sdk.commonsdk.biz.proguard.model.ChapterSourceEntry;
 import com.bytedance.sdk.commonsdk.biz.proguard.ad.ChapterSourceInfo;
 import com.bytedance.sdk.commonsdk.biz.proguard.task7.PageResult;
 import com.bytedance.sdk.commonsdk.biz.proguard.novel5.ChangeSourceTask;
@@ -43,9 +42,9 @@ public class ResourceListCallback implements ResultCallback {
         if (retList != null) {
             List<PageResult> newList = new ArrayList<>();
             for (Object item : retList) {
-                // Every item must be a ChapterSourceEntry, or the cast throws. Null items pass the
+                // Every item must be a ChapterSourceInfo, or the cast throws. Null items pass the
                 // cast and are skipped below.
-                ChapterSourceInfo b = (ChapterSourceEntry) item;
+                ChapterSourceInfo b = (ChapterSourceInfo) item;
                 // Entries without a source are dropped, so the reported list may be shorter than
                 // the response or even empty.
                 if (b != null && !TextUtils.isEmpty(b.getSource())) {
@@ -55,8 +54,8 @@ public class ResourceListCallback implements ResultCallback {
                     PageResult sh = new PageResult(b.getSource(), b.getTitle(), source);
                     // content and sourceName are derived from the built PageResult, so they must
                     // be set after construction.
-                    sh.content = DataServiceCallbackImpl.getContentFromOldFormat(dataService, sh);
-                    sh.sourceName = DataServiceCallbackImpl.getSourceName(dataService, sh);
+                    sh.content = DataServiceCallbackImpl.accessTrimmedName(dataService, sh);
+                    sh.sourceName = DataServiceCallbackImpl.accessTrimmedValue(dataService, sh);
                     newList.add(sh);
                 }
             }

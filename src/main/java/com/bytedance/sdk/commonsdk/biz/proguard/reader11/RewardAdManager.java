@@ -12,7 +12,6 @@ import com.bytedance.sdk.commonsdk.biz.proguard.task7.Session;
 import java.util.LinkedList;
 import java.util.List;
 
-import com.bytedance.sdk.commonsdk.biz.proguard.download.DownloadTask;
 import novel.reader.core.model.BookInfo;
 import com.bytedance.sdk.commonsdk.biz.proguard.reader6.ReaderSession;
 
@@ -47,7 +46,7 @@ public final class RewardAdManager {
       return ;
     }
     rewardConfig = bookInfo;
-    this.config = new DownloadTask(String.valueOf((bookInfo.bookId)),
+    this.config = new NovelBookInfo(String.valueOf((bookInfo.bookId)),
         bookInfo.novelName, bookInfo.chapterIndex, bookInfo.currentChapter, "");
     // Reader callbacks are registered before every load or reload, so the session has them when
     // the book opens.
