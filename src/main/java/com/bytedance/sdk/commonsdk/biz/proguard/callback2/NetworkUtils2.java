@@ -348,6 +348,16 @@ public abstract class NetworkUtils2 {
         return currentCal;
     }
 
+    /** Today at midnight, in the default time zone. */
+    public static Calendar getTodayStartCalendar() {
+        Calendar currentCal = Calendar.getInstance();
+        currentCal.set(Calendar.HOUR_OF_DAY, 0);
+        currentCal.set(Calendar.MINUTE, 0);
+        currentCal.set(Calendar.SECOND, 0);
+        currentCal.set(Calendar.MILLISECOND, 0);
+        return currentCal;
+    }
+
     public static int getIsoWeekday(Date date) {
 
         final Calendar c = Calendar.getInstance();

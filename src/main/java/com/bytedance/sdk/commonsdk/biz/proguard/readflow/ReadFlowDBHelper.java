@@ -55,7 +55,7 @@ public class ReadFlowDBHelper {
     }
 
     public synchronized void uploadReadSum(boolean z, int i) {
-        new TaskBuilder("upload_read_sum_in_db").runOnThread(false, new Weekread_sumTask(this)).runOnThread(false, new UploadReadDurationTask(this, z, i)).cancel();
+        new TaskBuilder("upload_read_sum_in_db").runOnThread(false, new WeekReadSumTask(this)).runOnThread(false, new UploadReadDurationTask(this, z, i)).cancel();
     }
 
     /**
@@ -115,7 +115,7 @@ public class ReadFlowDBHelper {
                 e.printStackTrace();
             }
             onlineBookInfo.subtitle = str;
-            NovelLog.logDebug("ReadFlowDBHelper", TextHelper.buildLogMessage("updateReadDurationInDbWhenUploadSucceed:update bookinfo in db after upload successfully,gid=\uff1a").append(onlineBookInfo.gid).append("autobuy=").append(onlineBookInfo.subtitle).toString());
+            NovelLog.logDebug("ReadFlowDBHelper", TextHelper.toLogMessage("updateReadDurationInDbWhenUploadSucceed:update bookinfo in db after upload successfully,gid=\uff1a").append(onlineBookInfo.gid).append("autobuy=").append(onlineBookInfo.subtitle).toString());
             BookDownloadDao.getInstance().insert(onlineBookInfo);
         }
     }
@@ -161,7 +161,7 @@ public class ReadFlowDBHelper {
                                     // otherwise at the week start. A stale counter moves into
                                     // history. Example: history 100, stale new 40 and j 15 give
                                     // history 140 and new 15.
-                                    if (NetworkUtils2.getDayOfWeek(parse) != 7) {
+                                    if (NetworkUtils2.getIsoWeekday(parse) != 7) {
                                         stale = parse.before(NetworkUtils2.getWeekStartCalendar().getTime());
                                     } else {
                                         stale = parse.before(NetworkUtils2.getTodayStartCalendar().getTime());
@@ -185,7 +185,7 @@ public class ReadFlowDBHelper {
                         if (!jSONObject.has("history_duration")) {
                             jSONObject.put("history_duration", 0);
                         }
-                        jSONObject.put("write_to_db_time", NetworkUtils2.getNowTimeString());
+                        jSONObject.put("write_to_db_time", NetworkUtils2.getCurrentTimestamp());
                         // Total for the account is history plus new. In the example, 140 + 0 + 15
                         // = 155 exceeds 60, so the read task is marked done, but only for a
                         // non-empty account.
@@ -205,7 +205,7 @@ public class ReadFlowDBHelper {
                 jSONObject2.put("account", this.userAccount);
                 jSONObject2.put("history_duration", 0);
                 jSONObject2.put("new_duration", j);
-                jSONObject2.put("write_to_db_time", NetworkUtils2.getNowTimeString());
+                jSONObject2.put("write_to_db_time", NetworkUtils2.getCurrentTimestamp());
                 jSONArray.put(jSONObject2);
             }
             str = jSONArray.toString();
@@ -214,7 +214,7 @@ public class ReadFlowDBHelper {
         }
         findById.gid = j2;
         findById.subtitle = str;
-        NovelLog.logDebug("ReadFlowDBHelper", TextHelper.buildLogMessage("updateReadDurationInDb:update bookinfo in db,gid=\uff1a").append(findById.gid).append("autobuy=").append(findById.subtitle).toString());
+        NovelLog.logDebug("ReadFlowDBHelper", TextHelper.toLogMessage("updateReadDurationInDb:update bookinfo in db,gid=\uff1a").append(findById.gid).append("autobuy=").append(findById.subtitle).toString());
         // The record is written back with its own chapterIndex.
         BookDownloadDao.getInstance().updateChapterIndex(findById, findById.chapterIndex);
     }

@@ -218,8 +218,8 @@ public class ReadFlowManager {
             }
             SimpleDateFormat sdf = new SimpleDateFormat("yyyy-MM-dd-HH-mm-ss", Locale.getDefault());
             try {
-                Date date = sdf.parse(NetworkUtils2.getCurrentDateTime());
-                int dayOfWeek = NetworkUtils2.getDayOfWeek(date);
+                Date date = sdf.parse(NetworkUtils2.getCurrentTimestamp());
+                int dayOfWeek = NetworkUtils2.getIsoWeekday(date);
                 int hour = date.getHours();
                 if (dayOfWeek == 7 && hour >= 12) {
                     sWeekEndNoonReached = true;
@@ -281,7 +281,7 @@ public class ReadFlowManager {
             return null;
         }
         try {
-            if (NetworkUtils2.getDayOfWeek(this.dateFormat.parse(NetworkUtils2.getCurrentDateTime())) == 1) {
+            if (NetworkUtils2.getIsoWeekday(this.dateFormat.parse(NetworkUtils2.getCurrentTimestamp())) == 1) {
                 bInSunday = true;
             }
             // A date that fails to parse counts as not day 1.

@@ -5,7 +5,7 @@ import android.text.TextUtils;
 import com.bytedance.sdk.commonsdk.biz.proguard.noveldb.BookDownloadDao;
 import com.bytedance.sdk.commonsdk.biz.proguard.novel2.NovelLog;
 import com.bytedance.sdk.commonsdk.biz.proguard.ad.OnlineBookInfo;
-import com.hz.lib.xutil.data.DateUtils;
+import com.bytedance.sdk.commonsdk.biz.proguard.callback2.NetworkUtils2;
 import com.bytedance.sdk.commonsdk.biz.proguard.request.RequestArgs;
 import com.bytedance.sdk.commonsdk.biz.proguard.task2.TaskFactory;
 import com.bytedance.sdk.commonsdk.biz.proguard.task2.TaskWrapper;
@@ -84,10 +84,10 @@ public class WeekReadSumTask extends TaskFactory {
                                         // is after the lower bound. It is on day 7 and is after
                                         // the upper bound. Or today is day 7 and the entry is
                                         // after the upper bound.
-                                        if (((DateUtils.getDayOfWeek(date) != 7 && date.after(DateUtils.getLowerBound().getTime()))
-                                                || (DateUtils.getDayOfWeek(date) == 7 && date.after(DateUtils.getUpperBound().getTime())))
-                                                || (DateUtils.getDayOfWeek(simpleTime.parse(DateUtils.getNowString())) == 7
-                                                && date.after(DateUtils.getUpperBound().getTime()))) {
+                                        if (((NetworkUtils2.getIsoWeekday(date) != 7 && date.after(NetworkUtils2.getWeekStartCalendar().getTime()))
+                                                || (NetworkUtils2.getIsoWeekday(date) == 7 && date.after(NetworkUtils2.getTodayStartCalendar().getTime())))
+                                                || (NetworkUtils2.getIsoWeekday(simpleTime.parse(NetworkUtils2.getCurrentTimestamp())) == 7
+                                                && date.after(NetworkUtils2.getTodayStartCalendar().getTime()))) {
                                             readSum += newDuration;
                                         }
                                     } catch (Exception pe) {
