@@ -5,10 +5,10 @@ import android.content.Context;
 
 import com.bytedance.sdk.commonsdk.biz.proguard.task7.AdBridge;
 import com.bytedance.sdk.commonsdk.biz.proguard.task7.BookEntry;
-import com.bytedance.sdk.commonsdk.biz.proguard.host.ReaderHolder;
+import com.bytedance.sdk.commonsdk.biz.proguard.novelhost.ReaderHolder;
 import com.bytedance.sdk.commonsdk.biz.proguard.readermenu.ReaderHelper;
 import com.bytedance.sdk.commonsdk.biz.proguard.speaker.SpeakerResolver;
-import com.bytedance.sdk.commonsdk.biz.proguard.threading.MainThreadPoster;
+import com.bytedance.sdk.commonsdk.biz.proguard.thread.MainThreadPoster;
 import com.bytedance.sdk.commonsdk.biz.proguard.bookTail.PageCountDownTimer;
 import com.bytedance.sdk.commonsdk.biz.proguard.bookTail.TailOffsetListener;
 import com.bytedance.sdk.commonsdk.biz.proguard.bookTail.VoiceSettings;
@@ -40,9 +40,9 @@ public class MultiRoleTtsManager {
     public MultiRoleTtsManager() {
         // Context is set only when a ReaderPresenter is current at first construction, and every
         // preferences access below depends on it.
-        ReaderPresenter presenter = (ReaderPresenter) ReaderHolder.current;
+        ReaderPresenter presenter = (ReaderPresenter) ReaderHolder.presenter;
         if (presenter != null) {
-            context = presenter.context;
+            context = presenter.mAppContext;
         }
         usageReporter = ReaderSession.forContext(context).readerCallback;
         listeners = new ArrayList<>();

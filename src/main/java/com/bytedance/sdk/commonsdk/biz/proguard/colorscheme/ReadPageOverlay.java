@@ -6,9 +6,9 @@ import android.text.TextUtils;
 import com.bytedance.sdk.commonsdk.biz.proguard.bookTail.AdSingletonHolder;
 import com.bytedance.sdk.commonsdk.biz.proguard.chaptertail.ReaderBannerAdManager;
 import com.bytedance.sdk.commonsdk.biz.proguard.parser3.ArgbColor;
-import com.bytedance.sdk.commonsdk.biz.proguard.display.AppUtils;
 import com.bytedance.sdk.commonsdk.biz.proguard.display.PageDrawer;
-import com.bytedance.sdk.commonsdk.biz.proguard.model.ChapterProgress;
+import com.bytedance.sdk.commonsdk.biz.proguard.reader11.ChapterProgress;
+import com.hz.lib.xui.XUIManager;
 import com.bytedance.sdk.commonsdk.biz.proguard.readermenu.PageInfo;
 import com.bytedance.sdk.commonsdk.biz.proguard.readermenu.PageRunnable;
 import com.bytedance.sdk.commonsdk.biz.proguard.readermenu.ReaderHelper;
@@ -135,7 +135,7 @@ public class ReadPageOverlay implements RenderableMarker {
             // tablets, and by the border width while navigation is shown.
             int topEdge = padding + innerPadding - 11;
 
-            if (AppUtils.isTablet()) {
+            if (XUIManager.isTablet()) {
                 topEdge -= spacing;
                 if (!hideNavigation) {
                     topEdge -= getBorderWidth();
@@ -183,7 +183,7 @@ public class ReadPageOverlay implements RenderableMarker {
 
             topY += readerModel.getTopInset();
 
-            if (AppUtils.isTablet() ? !hideNavigation : !hideNavigation) {
+            if (XUIManager.isTablet() ? !hideNavigation : !hideNavigation) {
                 topY += getBorderWidth();
             }
 
@@ -195,7 +195,7 @@ public class ReadPageOverlay implements RenderableMarker {
             // Refreshing is on when the current page's ad is ready, or on a tablet when the legal
             // banner is allowed and the mode is zero.
             boolean readyToShow = ReaderBannerAdManager.getInstance().isCurrentPageAdReady() ||
-                    AppUtils.isTablet() && ReaderHelper.canShowLegalBanner() && ReaderBannerAdManager.getInstance().isModeZero();
+                    XUIManager.isTablet() && ReaderHelper.canShowLegalBanner() && ReaderBannerAdManager.getInstance().isModeZero();
             AdSingletonHolder.getInstance().setRefreshing(readyToShow);
 
             // Report the overlay impression only once per page view
@@ -217,7 +217,7 @@ public class ReadPageOverlay implements RenderableMarker {
                 // 5 = 983, and a phone gives 1000 - 12 + 3 - 5 = 986.
                 int timeY = heightMinusInset - 12;
 
-                if (AppUtils.isTablet()) {
+                if (XUIManager.isTablet()) {
                     if (!hideNavigation) {
                         timeY -= getBorderWidth();
                     }
@@ -257,7 +257,7 @@ public class ReadPageOverlay implements RenderableMarker {
             if (TailPageView.getProgressValue(readerModel, statistics) >= 0.0F) {
                 int percentY = heightMinusInset - 12;
 
-                if (AppUtils.isTablet()) {
+                if (XUIManager.isTablet()) {
                     if (!hideNavigation) {
                         percentY -= getBorderWidth();
                     }
@@ -283,7 +283,7 @@ public class ReadPageOverlay implements RenderableMarker {
                 if (!TextUtils.isEmpty(book)) {
                     int bottomNavHeight = heightMinusInset;
 
-                    if (AppUtils.isTablet()) {
+                    if (XUIManager.isTablet()) {
                         bottomNavHeight -= 12;
                         if (!hideNavigation) {
                             bottomNavHeight -= getBorderWidth();

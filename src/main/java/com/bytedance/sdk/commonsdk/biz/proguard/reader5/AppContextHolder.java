@@ -173,7 +173,7 @@ public class AppContextHolder implements AbsListView.OnScrollListener {
                                 if (AutoScrollHelper.instance == null) {
                                     AutoScrollHelper.instance = new AutoScrollHelper();
                                 }
-                                AutoScrollHelper.instance.drawPages(bitmap, nextBitmap, canvas);
+                                AutoScrollHelper.instance.onDraw(bitmap, nextBitmap, canvas);
                             }
                             return;
                         }
@@ -576,7 +576,7 @@ public class AppContextHolder implements AbsListView.OnScrollListener {
             listView = new ScrollPageListView(this, appContext, perPageHeight, isLandscape, perPageWidth);
             headerImage = container.findViewById(R.id.scroll_header);
             footerImage = container.findViewById(R.id.scroll_footer);
-            gestureView = new ScrollTouchView(this, appContext);
+            gestureView = new ShiftTouchView(this, appContext);
 
             listView.setDivider(null);
             listView.setAdapter(adapter);

@@ -14,9 +14,9 @@ import app.reader.controller.ReaderPresenter;
  * 自动滚动时的触摸层，处理点击/拖动
  */
 public class ShiftTouchView extends View {
-    public final ListTouchSuppressor suppressor;
+    public final AppContextHolder suppressor;
 
-    public ShiftTouchView(ListTouchSuppressor suppressor, Context context) {
+    public ShiftTouchView(AppContextHolder suppressor, Context context) {
         super(context);
         this.suppressor = suppressor;
     }
@@ -32,20 +32,20 @@ public class ShiftTouchView extends View {
         }
         switch (event.getAction()) {
             case MotionEvent.ACTION_DOWN:
-                ListTouchSuppressor.setStartY(suppressor, event.getY());
-                ListTouchSuppressor.setStartX(suppressor, event.getX());
+                AppContextHolder.setTouchDownY(suppressor, event.getY());
+                AppContextHolder.setTouchOffsetY(suppressor, event.getX());
                 break;
             // The drag is measured from the recorded scroll origin to the current y.
             case MotionEvent.ACTION_MOVE:
                 AutoScrollHelper.handleDrag(
-                        (int) ListTouchSuppressor.getScrollOrigin(suppressor),
+                        (int) AppContextHolder.getLastTouchY(suppressor),
                         (int) event.getY());
                 break;
             // Returns early, so the last y is not updated on release.
             case MotionEvent.ACTION_UP:
                 AutoScrollHelper.handleTap(
-                        (int) ListTouchSuppressor.getWidth(suppressor),
-                        (int) ListTouchSuppressor.getHeight(suppressor),
+                        (int) AppContextHolder.getTouchOffsetY(suppressor),
+                        (int) AppContextHolder.getTouchDownY(suppressor),
                         (int) event.getX(),
                         (int) event.getY());
                 return true;
@@ -54,7 +54,7 @@ public class ShiftTouchView extends View {
                 return true;
         }
         // Only down and move reach this point.
-        ListTouchSuppressor.setLastY(suppressor, event.getY());
+        AppContextHolder.setLastTouchY(suppressor, event.getY());
         return true;
     }
 
@@ -62,7 +62,7 @@ public class ShiftTouchView extends View {
     public void onDraw(Canvas canvas) {
         super.onDraw(canvas);
         if (AutoScrollHelper.scrolling) {
-            ListTouchSuppressor.drawOverlay(suppressor, canvas);
+            AppContextHolder.drawScrollFrame(suppressor, canvas);
             // Invalidating inside onDraw redraws every frame for as long as the scrolling flag is
             // set.
             invalidate();
