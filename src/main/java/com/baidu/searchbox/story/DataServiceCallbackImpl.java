@@ -516,7 +516,7 @@ public class DataServiceCallbackImpl implements TaskScheduler {
 
     public final String getHeaderString(BookInfo cb) {
         NovelBookInfo dsparams = new NovelBookInfo(null, null, -1, null, null);
-        dsparams.parse(cb.extraJson);
+        dsparams.parseExtra(cb.extraJson);
         return dsparams.header;
     }
 
@@ -984,7 +984,7 @@ public class DataServiceCallbackImpl implements TaskScheduler {
         }
 
         NovelBookInfo params = new NovelBookInfo(null, null, -1, null, null);
-        params.parse(cb.extraJson);
+        params.parseExtra(cb.extraJson);
         String path = params.header;
         // The resume key is the "cid" value that extractQueryParam finds in catalog.path. When
         // that is empty, the whole path is used.

@@ -1128,7 +1128,7 @@ public class NovelCoreReaderManagerCallbackImpl extends BaseScreen implements Ad
                 }
                 if (!z2) {
                     NovelBookInfo downloadTask = new NovelBookInfo(null, null, 0, null, null);
-                    downloadTask.parse(bookInfo.extraJson);
+                    downloadTask.parseExtra(bookInfo.extraJson);
                     String str = downloadTask.intentUri;
                     String str2 = null;
                     if (!TextUtils.isEmpty(str)) {
@@ -1205,7 +1205,7 @@ public class NovelCoreReaderManagerCallbackImpl extends BaseScreen implements Ad
         clearReaderState();
         if ((ctx instanceof Activity) && bookInfo != null) {
             task = new NovelBookInfo(bookInfo);
-            task.parse(bookInfo.extraInfo);
+            task.parseExtra(bookInfo.extraInfo);
             // Record or refresh the time the book's detail page was entered
             try {
                 // A detail-page record is written only for a non-empty book id and a status other
@@ -2875,7 +2875,7 @@ public class NovelCoreReaderManagerCallbackImpl extends BaseScreen implements Ad
                                 if (cursor.getCount() == 0) {
                                     NovelBookInfo task = new NovelBookInfo(str1,
                                             paramBookInfo.novelName, 1, null, paramBookInfo.cover);
-                                    task.parse(paramBookInfo.extra);
+                                    task.parseExtra(paramBookInfo.extra);
                                     OnlineBookInfo info = new OnlineBookInfo();
                                     info.gid = id;
                                     info.novelName = paramBookInfo.novelName;
@@ -3046,7 +3046,7 @@ public class NovelCoreReaderManagerCallbackImpl extends BaseScreen implements Ad
         if (paramBookInfo != null){
             if(taskInfo != null){
                 NovelBookInfo task = new NovelBookInfo(paramBookInfo);
-                task.parse(paramBookInfo.extra);
+                task.parseExtra(paramBookInfo.extra);
                 new ErrorReportRequest(task,taskInfo).refresh();
                 DebugLogger.makeToast(this.context, R.string.novel_error_report_sent).show(false);
             }

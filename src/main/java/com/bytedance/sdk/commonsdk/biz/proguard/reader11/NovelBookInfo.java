@@ -44,7 +44,7 @@ public class NovelBookInfo extends BookInfo {
         this.extraInfo = book.extraInfo;
         this.extra = book.extra;
         this.extraJson = book.extraJson;
-        parse(book.extraJson);
+        parseExtra(book.extraJson);
     }
 
     public void setSource(String source) {
@@ -52,7 +52,7 @@ public class NovelBookInfo extends BookInfo {
     }
 
     /** Reads the extra JSON's values into the fields; empty or malformed text changes nothing. */
-    public NovelBookInfo parse(String extraJson) {
+    public NovelBookInfo parseExtra(String extraJson) {
         if (TextUtils.isEmpty(extraJson)) {
             return this;
         }
