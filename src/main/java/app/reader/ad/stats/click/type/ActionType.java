@@ -6,5 +6,11 @@ package app.reader.ad.stats.click.type;
 public enum ActionType {
     CLICK,
     LOGIN,
-    SHOW
+    SHOW,
+    /** The ad was dropped, or could not be shown. */
+    DISCARD,
+    FAIL,
+    /** The ad's video was paused, or played to its end. */
+    VIDEO_PAUSE,
+    VIDEO_COMPLETED
 }

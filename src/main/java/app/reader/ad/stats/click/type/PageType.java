@@ -6,5 +6,7 @@ package app.reader.ad.stats.click.type;
 public enum PageType {
     NOVELDETAIL,
     NATIVE,
-    FEEDPAGE_TAIL
+    FEEDPAGE_TAIL,
+    /** The reward video page. */
+    NAVIDEO
 }

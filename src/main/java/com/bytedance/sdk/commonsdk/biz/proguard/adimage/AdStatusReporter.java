@@ -11,7 +11,7 @@ import com.bytedance.sdk.commonsdk.biz.proguard.novelad.NovelAdUtils;
 import com.bytedance.sdk.commonsdk.biz.proguard.reader11.NovelUtility;
 import com.bytedance.sdk.commonsdk.biz.proguard.reader9.ReaderExecutorHolder;
 import com.bytedance.sdk.commonsdk.biz.proguard.reader9.ReaderViewFactory;
-import novel.sdk.reader.ad.stat.event.AdShowEvent;
+import app.reader.ad.stats.click.type.ActionType;
 import novel.reader.core.model.BookInfo;
 
 import java.util.HashMap;
@@ -54,7 +54,7 @@ public abstract class AdStatusReporter {
         }
 
         if (pendingShow) {
-            NovelAdUtils.onAdImageClick(AdShowEvent.SHOW);
+            NovelAdUtils.onAdImageClick(ActionType.SHOW);
             pendingShow = false;
         }
 
@@ -89,7 +89,7 @@ public abstract class AdStatusReporter {
         }
 
         if (pendingDiscard) {
-            NovelAdUtils.onAdImageClick(AdShowEvent.DISCARD);
+            NovelAdUtils.onAdImageClick(ActionType.DISCARD);
             NovelAdUtils.reportReaderEvent("adcontenterror");
             pendingDiscard = false;
         }
@@ -101,7 +101,7 @@ public abstract class AdStatusReporter {
 
         if (pendingError) {
             NovelAdUtils.reportReaderEvent("adcontenterror");
-            NovelAdUtils.onAdImageClick(AdShowEvent.FAIL);
+            NovelAdUtils.onAdImageClick(ActionType.FAIL);
             pendingError = false;
         }
     }
@@ -113,7 +113,7 @@ public abstract class AdStatusReporter {
     public static void reportAdError() {
         if (NovelUtility.isVideoAdReady()) {
             NovelAdUtils.reportReaderEvent("adcontenterror");
-            NovelAdUtils.onAdImageClick(AdShowEvent.FAIL);
+            NovelAdUtils.onAdImageClick(ActionType.FAIL);
         } else {
             pendingError = true;
         }

@@ -1,18 +1,17 @@
 package com.bytedance.sdk.commonsdk.biz.proguard.adimage;
 
 import com.bytedance.sdk.commonsdk.biz.proguard.ad.VideoAdInfo;
-import com.bytedance.sdk.commonsdk.biz.proguard.adprotect.AdProtectHelper;
+import com.bytedance.sdk.commonsdk.biz.proguard.config3.AdUtils;
 import com.bytedance.sdk.commonsdk.biz.proguard.app.AppHelper;
 import com.bytedance.sdk.commonsdk.biz.proguard.novelad.NovelAdUtils;
 import com.bytedance.sdk.commonsdk.biz.proguard.dbutil.NovelUtils;
-import com.bytedance.sdk.commonsdk.biz.proguard.videotype.VideoTypeMapper;
 
 import java.util.concurrent.atomic.AtomicBoolean;
 
 import com.bytedance.sdk.commonsdk.biz.proguard.reader6.ReaderSession;
-import novel.sdk.core.report.event.type.ReportAction;
+import app.reader.ad.stats.click.type.ActionType;
 import app.reader.ad.stats.click.type.InfoType;
-import novel.sdk.core.stat.ad.type.ReportPage;
+import app.reader.ad.stats.click.type.PageType;
 
 @Deprecated
 public abstract class VideoStatistics {
@@ -30,10 +29,10 @@ public abstract class VideoStatistics {
         // Theme mode 2 counts as night. It is sent as "0" for night and "1" otherwise.
         boolean isNightMode = ReaderSession.getInstance(AppHelper.getAppContext()).themeMode == 2;
         // The protect limit is read with false here, but with true in reportNaVideoShow.
-        NovelAdUtils.logAdEvent(ReportAction.SHOW, ReportPage.NOVELDETAIL, InfoType.VIDEO,
+        NovelAdUtils.logAdEvent(ActionType.SHOW, PageType.NOVELDETAIL, InfoType.VIDEO,
                 NovelAdUtils.getFirstAdId(),
                 isNightMode ? "0" : "1",
-                AdProtectHelper.getProtectLimit(false) + "",
+                com.bytedance.sdk.commonsdk.biz.proguard.ads.NovelAdUtils.getProtectLimit(false) + "",
                 null,
                 "0");
         // The second event carries the style and its mapped video type.
@@ -44,7 +43,7 @@ public abstract class VideoStatistics {
                 "720",
                 "",
                 videoInfo.style,
-                VideoTypeMapper.mapVideoType(videoInfo.style));
+                AdUtils.mapVideoType(videoInfo.style));
     }
 
     /**
@@ -67,7 +66,7 @@ public abstract class VideoStatistics {
                     "720",
                     "",
                     videoInfo.style,
-                    VideoTypeMapper.mapVideoType(videoInfo.style));
+                    AdUtils.mapVideoType(videoInfo.style));
         } else {
 
             NovelUtils.reportEvent(
@@ -81,10 +80,10 @@ public abstract class VideoStatistics {
             isFloatStr = "";
         }
         // isFloatStr is always set before this call, to "1" or "".
-        NovelAdUtils.logAdEvent(ReportAction.SHOW, ReportPage.NAVIDEO, InfoType.VIDEO,
+        NovelAdUtils.logAdEvent(ActionType.SHOW, PageType.NAVIDEO, InfoType.VIDEO,
                 NovelAdUtils.getFirstAdId(),
                 isNightMode ? "0" : "1",
-                String.valueOf(AdProtectHelper.getProtectLimit(true)),
+                String.valueOf(com.bytedance.sdk.commonsdk.biz.proguard.ads.NovelAdUtils.getProtectLimit(true)),
                 isFloatStr,
                 isExpose ? "0" : "1");
     }

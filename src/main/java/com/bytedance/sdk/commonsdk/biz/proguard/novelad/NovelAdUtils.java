@@ -67,9 +67,8 @@ import org.json.JSONException;
 import org.json.JSONObject;
 
 import com.bytedance.sdk.commonsdk.biz.proguard.util2.ActivityStack;
-import novel.sdk.core.ad.stat.action.AdAction;
+import app.reader.ad.stats.click.type.ActionType;
 import app.book.source.BookSource;
-import novel.sdk.core.base.stat.type.EventTarget;
 import app.reader.ad.stats.click.type.InfoType;
 import app.reader.ad.stats.click.type.PageType;
 import novel.sdk.core.ui.widget.toast.DebugLogger;
@@ -572,11 +571,11 @@ public abstract class NovelAdUtils {
         AdUtils.reportStatistic("932", "", "encodereader", value, from, page, hashMap);
     }
 
-    public static void reportAdEvent(EventTarget slot, PageType pageType, InfoType adType, String adName, String extJson, String from, String adChannel, String promotionId) {
+    public static void reportAdEvent(Object slot, PageType pageType, InfoType adType, String adName, String extJson, String from, String adChannel, String promotionId) {
     }
 
     @Deprecated
-    public static void logAdEvent(AdAction type, PageType pageType, InfoType adType, String extJson, String from, String adChannel, String promotionId, String reason) {
+    public static void logAdEvent(ActionType type, PageType pageType, InfoType adType, String extJson, String from, String adChannel, String promotionId, String reason) {
     }
 
     /**
@@ -595,7 +594,7 @@ public abstract class NovelAdUtils {
         if (ReaderSession.getInstance(AppHelper.getAppContext()).mode == 2) {
             from = "0";
         }
-        logAdEvent(AdAction.CLICK, pageType, adType, extJson, from, null, null, "0");
+        logAdEvent(ActionType.CLICK, pageType, adType, extJson, from, null, null, "0");
         // Either the given click URLs are dispatched, or the monitor click URLs of the current
         // page's first ad are gathered instead.
         if (shouldDispatch) {
@@ -605,7 +604,7 @@ public abstract class NovelAdUtils {
         }
     }
 
-    public static void onAdImageClick(AdAction action) {
+    public static void onAdImageClick(ActionType action) {
         logAdEvent(action, PageType.NOVELDETAIL, InfoType.IMAGE, getFirstAdId(), null, null, null, null);
     }
 

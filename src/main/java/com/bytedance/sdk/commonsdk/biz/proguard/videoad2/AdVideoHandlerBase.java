@@ -16,7 +16,7 @@ import java.util.List;
 import app.reader.ad.stats.click.type.ActionType;
 import com.bytedance.sdk.commonsdk.biz.proguard.reader6.ReaderSession;
 import app.reader.ad.stats.click.type.InfoType;
-import app.reader.ad.stats.click.type.PageSource;
+import app.reader.ad.stats.click.type.PageType;
 
 /**
  * Holds ad fields copied once from VideoAdInfo at construction; later changes to that object are
@@ -78,7 +78,7 @@ public abstract class AdVideoHandlerBase {
      * Muted ads dispatch the impression trackers, and unmuted ones collect click URLs instead.
      * Callers that already reported the BUTTON exposure send a second one from here.
      */
-    public void reportClickEvent(PageSource pageSource, InfoType infoType) {
+    public void reportClickEvent(PageType pageSource, InfoType infoType) {
         // Uses the same orientation mapping as reportShow: landscape is "0", everything else is
         // "1".
         boolean isLandscape = ReaderSession.getInstance(AppHelper.getAppContext()).orientation == Configuration.ORIENTATION_LANDSCAPE;

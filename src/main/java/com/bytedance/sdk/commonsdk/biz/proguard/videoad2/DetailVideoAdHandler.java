@@ -11,13 +11,12 @@ import com.bytedance.sdk.commonsdk.biz.proguard.app.AppHelper;
 import com.bytedance.sdk.commonsdk.biz.proguard.novelad.NovelAdUtils;
 import com.bytedance.sdk.commonsdk.biz.proguard.config3.AdUtils;
 import com.bytedance.sdk.commonsdk.biz.proguard.adevent.AdEventDispatcher;
-import com.bytedance.sdk.commonsdk.biz.proguard.router.SchemeRouter;
 
 import java.util.List;
 
-import novel.sdk.core.stats.event.type.EventType;
+import app.reader.ad.stats.click.type.ActionType;
 import app.reader.ad.stats.click.type.InfoType;
-import app.reader.ad.stats.click.type.PageSource;
+import app.reader.ad.stats.click.type.PageType;
 import com.bytedance.sdk.commonsdk.biz.proguard.reader6.ReaderSession;
 
 public class DetailVideoAdHandler extends AdVideoHandlerBase {
@@ -46,7 +45,7 @@ public class DetailVideoAdHandler extends AdVideoHandlerBase {
         // Landscape maps to "0"; portrait and undefined orientations both map to "1".
         boolean isLandscape = ReaderSession.getInstance(AppHelper.getAppContext()).orientation == Configuration.ORIENTATION_LANDSCAPE;
         String orienta = isLandscape ? "0" : "1";
-        NovelAdUtils.logEvent(EventType.SHOW, PageSource.NOVELDETAIL, InfoType.VIDEO, logId, orienta, "", null, "0"
+        NovelAdUtils.logAdEvent(ActionType.SHOW, PageType.NOVELDETAIL, InfoType.VIDEO, logId, orienta, "", null, "0"
         );
         if (muted) {
             AdEventDispatcher.dispatchTrackers(clickTrackers);
@@ -56,27 +55,23 @@ public class DetailVideoAdHandler extends AdVideoHandlerBase {
 
 
     public void onVideoPause(NovelBaseVideoPlayer mp) {
-        reportPlayerEvent(mp, EventType.VIDEO_PAUSE);
+        reportPlayerEvent(mp, ActionType.VIDEO_PAUSE);
     }
 
     public void onVideoCompleted(NovelBaseVideoPlayer mp) {
-        reportPlayerEvent(mp, EventType.VIDEO_COMPLETED);
+        reportPlayerEvent(mp, ActionType.VIDEO_COMPLETED);
     }
 
     /**
-     * mp must be non-null. Screen mode 1 is logged as orientation "0", and any other mode as "1".
+     * mp must be non-null. Landscape is logged as orientation "0", anything else as "1"; the
+     * position is the played time (ms).
      */
-    public final void reportPlayerEvent(NovelBaseVideoPlayer mp, EventType eventType) {
-        String orienta = mp.getScreenMode() == 1 ? "0" : "1";
-        if (mp.getVideoSession() != null) {
-            mp.getVideoSession().getPosition();
-        }
-        StringBuilder builder = new StringBuilder();
-        mp.getVideoSession();
-        String position = builder.append(0).append("").toString();
-        mp.getVideoSession();
+    public final void reportPlayerEvent(NovelBaseVideoPlayer mp, ActionType eventType) {
+        boolean isLandscape = ReaderSession.getInstance(AppHelper.getAppContext()).orientation == Configuration.ORIENTATION_LANDSCAPE;
+        String orienta = isLandscape ? "0" : "1";
+        String position = String.valueOf(mp.getPlayPosition());
         long pauseDuration = 0L;
-        NovelAdUtils.logEvent(eventType, PageSource.NOVELDETAIL, InfoType.VIDEO,
+        NovelAdUtils.logAdEvent(eventType, PageType.NOVELDETAIL, InfoType.VIDEO,
                 null, orienta, position, String.valueOf(pauseDuration), "0"
         );
     }
@@ -95,10 +90,10 @@ public class DetailVideoAdHandler extends AdVideoHandlerBase {
         } else {
             return;
         }
-        SchemeRouter.openExternalUrl(url);
+        com.bytedance.sdk.commonsdk.biz.proguard.dimen.NovelAdUtils.openExternalUrl(url);
         reportAdClick("adurl");
         NovelAdUtils.onAdClick(
-                PageSource.NOVELDETAIL, InfoType.TITLE, logId, muted, impressionTrackers);
+                PageType.NOVELDETAIL, InfoType.TITLE, logId, muted, impressionTrackers);
         NovelAdVideoController.reportExposure(InfoType.BUTTON);
     }
 
@@ -109,10 +104,10 @@ public class DetailVideoAdHandler extends AdVideoHandlerBase {
      */
     public void onAdClick() {
         if (!TextUtils.isEmpty(titleUrl)) {
-            SchemeRouter.openExternalUrl(titleUrl);
+            com.bytedance.sdk.commonsdk.biz.proguard.dimen.NovelAdUtils.openExternalUrl(titleUrl);
             reportAdClick("adurl");
             NovelAdUtils.onAdClick(
-                    PageSource.NOVELDETAIL, InfoType.VIDEO, logId, muted, impressionTrackers);
+                    PageType.NOVELDETAIL, InfoType.VIDEO, logId, muted, impressionTrackers);
             NovelAdVideoController.reportExposure(InfoType.BUTTON);
         }
     }
@@ -133,12 +128,12 @@ public class DetailVideoAdHandler extends AdVideoHandlerBase {
         } else {
             return;
         }
-        SchemeRouter.openExternalUrl(url);
+        com.bytedance.sdk.commonsdk.biz.proguard.dimen.NovelAdUtils.openExternalUrl(url);
         if (!TextUtils.isEmpty(adUrl)) {
             reportAdClick(adUrl);
         }
         if (infoType != null) {
-            reportClickEvent(PageSource.NOVELDETAIL, infoType);
+            reportClickEvent(PageType.NOVELDETAIL, infoType);
         }
     }
 

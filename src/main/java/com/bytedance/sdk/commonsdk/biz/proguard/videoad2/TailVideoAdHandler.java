@@ -5,12 +5,12 @@ import android.text.TextUtils;
 import com.bytedance.sdk.commonsdk.biz.proguard.ad.VideoAdInfo;
 import com.bytedance.sdk.commonsdk.biz.proguard.novelad.hv.NovelAdVideoController;
 import com.bytedance.sdk.commonsdk.biz.proguard.app.AppHelper;
-import com.bytedance.sdk.commonsdk.biz.proguard.router.SchemeRouter;
+import com.bytedance.sdk.commonsdk.biz.proguard.dimen.NovelAdUtils;
 
 import java.util.List;
 
 import app.reader.ad.stats.click.type.InfoType;
-import app.reader.ad.stats.click.type.PageSource;
+import app.reader.ad.stats.click.type.PageType;
 import com.bytedance.sdk.commonsdk.biz.proguard.reader6.ReaderSession;
 
 public class TailVideoAdHandler extends AdVideoHandlerBase {
@@ -34,12 +34,12 @@ public class TailVideoAdHandler extends AdVideoHandlerBase {
         } else {
             return;
         }
-        SchemeRouter.openExternalUrl(url);
+        NovelAdUtils.openExternalUrl(url);
         if (!TextUtils.isEmpty(adUrl)) {
             reportAdClick(adUrl);
         }
         if (infoType != null) {
-            reportClickEvent(PageSource.FEEDPAGE_TAIL, infoType);
+            reportClickEvent(PageType.FEEDPAGE_TAIL, infoType);
         }
     }
 
