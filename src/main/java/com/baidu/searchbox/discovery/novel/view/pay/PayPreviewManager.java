@@ -33,7 +33,7 @@ import com.baidu.searchbox.noveladapter.fresco.NovelContainerImageView;
 import com.baidu.searchbox.story.ReaderLoginActivity;
 import com.bytedance.sdk.commonsdk.biz.proguard.comment.ChapterComment;
 import com.bytedance.sdk.commonsdk.biz.proguard.noveldb.BookDownloadDao;
-import com.bytedance.sdk.commonsdk.biz.proguard.dialog.DialogCheckBox;
+import com.bytedance.sdk.commonsdk.biz.proguard.dialog6.DialogActions;
 import com.bytedance.sdk.commonsdk.biz.proguard.novel2.NovelLog;
 import com.bytedance.sdk.commonsdk.biz.proguard.callback2.BaseRequest;
 import com.bytedance.sdk.commonsdk.biz.proguard.callback2.NetworkUtils2;
@@ -490,7 +490,7 @@ public class PayPreviewManager implements View.OnClickListener, PopupActionListe
     }
 
     public final void updateAutoBuyIcon() {
-        String theme = (String) ReaderSession.getInstance(appContext).getReaderTheme();
+        String theme = ReaderSession.getInstance(appContext).getReaderTheme();
         if (TextUtils.isEmpty(theme)) {
             return;
         }
@@ -609,7 +609,7 @@ public class PayPreviewManager implements View.OnClickListener, PopupActionListe
             // indent. Null or empty content becomes an empty string instead.
             content = !TextUtils.isEmpty(content) ? ("\u3000\u3000" + content.trim()) : "";
 
-            contentText.setContentText(content);
+            contentText.setText(content);
 
             if (taskInfo != null) {
                 String cid = taskInfo.name;
@@ -667,7 +667,7 @@ public class PayPreviewManager implements View.OnClickListener, PopupActionListe
 
         // The purchase listener is installed only when the shared checkbox is missing or
         // unchecked. Otherwise the controller keeps whatever listener it already had.
-        DialogCheckBox checkBox = AnimationParser.purchaseCheckBox;
+        DialogActions checkBox = AnimationParser.sharedHandler;
         if (checkBox == null || !checkBox.isChecked()) {
             PurchaseDialogHost.getInstance().previewCallback = new PurchaseClickListener(this);
         }
@@ -675,7 +675,7 @@ public class PayPreviewManager implements View.OnClickListener, PopupActionListe
         if (this.taskInfo != null) {
 
             try {
-                String theme = (String) ReaderSession.getInstance(appContext).getReaderTheme();
+                String theme = ReaderSession.getInstance(appContext).getReaderTheme();
                 int bgColor = ReaderSession.getInstance(appContext).getBackgroundColor();
                 boolean nightMode = false;
                 // defaultDark forces a black background and night colours. The listed custom

@@ -10,9 +10,9 @@ import com.example.novelaarmerge.R;
 import novel.sdk.core.ui.widget.toast.DebugLogger;
 
 public class AddToShelfCallback extends TaskFactory {
-    public final ShelfHost host;
+    public final BuySuccessTask host;
 
-    public AddToShelfCallback(ShelfHost host) {
+    public AddToShelfCallback(BuySuccessTask host) {
         this.host = host;
     }
 

@@ -4,7 +4,7 @@ import android.view.View;
 
 import com.baidu.searchbox.discovery.novel.view.pay.PayPreviewManager;
 import com.bytedance.sdk.commonsdk.biz.proguard.app.AppHelper;
-import com.bytedance.sdk.commonsdk.biz.proguard.log.LogUtils;
+import com.bytedance.sdk.commonsdk.biz.proguard.novel2.NovelLog;
 import com.example.novelaarmerge.R;
 
 import com.bytedance.sdk.commonsdk.biz.proguard.reader6.ReaderSession;
@@ -32,12 +32,12 @@ public class BuyFailedNotifyTask implements Runnable {
         // the manager has none.
         if (PayPreviewManager.getAppContext(manager) != null) {
             resultStr = PayPreviewManager.getAppContext(manager).getResources().getString(R.string.novel_pay_preview_buy_failed);
-            DebugLogger.makeText(AppHelper.getAppContext(), resultStr).setAnimated(false);
+            DebugLogger.makeText(AppHelper.getAppContext(), resultStr).show();
         }
         if (PayPreviewManager.getLoadingView(manager) != null) {
             PayPreviewManager.getLoadingView(manager).setVisibility(View.GONE);
         }
-        LogUtils.logDebug("PayPreviewManager", "buySuccessed():notify payPreview failed!");
+        NovelLog.logDebug("PayPreviewManager", "buySuccessed():notify payPreview failed!");
         // Shows position 0 in the controller's mode.
         ReaderSession.forContext(PayPreviewManager.getAppContext(manager)).show(0, PayPreviewManager.getController(manager).mode);
     }

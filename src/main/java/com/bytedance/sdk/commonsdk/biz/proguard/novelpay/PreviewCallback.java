@@ -16,6 +16,6 @@ public class PreviewCallback implements JumpCallback {
 
     @Override
     public void onJump() {
-        PayPreviewManager.jumpToPage(host.panel.panel);
+        PayPreviewManager.startNovelHome(host.host.manager);
     }
 }

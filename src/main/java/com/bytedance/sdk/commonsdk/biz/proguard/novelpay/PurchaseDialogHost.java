@@ -58,7 +58,7 @@ public final class PurchaseDialogHost {
     public boolean canRead(Context context) {
         try {
             TaskInfo taskInfo = (TaskInfo) ReaderSession.get(context).invoke("getCurrentChapter", new Object[0]);
-            if (taskInfo != null && Integer.valueOf(NovelUtility.getStringField(taskInfo.label, "status_code")).intValue() == 103) {
+            if (taskInfo != null && Integer.valueOf(NovelUtility.getQueryParam(taskInfo.label, "status_code")).intValue() == 103) {
                 return false;
             }
         } catch (Exception e) {
@@ -85,7 +85,7 @@ public final class PurchaseDialogHost {
         if (taskInfo != null) {
             // The chapter id is the label's "cid", or info.appName when that is empty. With no
             // taskInfo it stays "".
-            String stringField = NovelUtility.getStringField(taskInfo.label, "cid");
+            String stringField = NovelUtility.getQueryParam(taskInfo.label, "cid");
             if (TextUtils.isEmpty(stringField) && taskInfo.info != null) {
                 stringField = taskInfo.info.appName;
             }
@@ -121,7 +121,7 @@ public final class PurchaseDialogHost {
     public void buyChapter(Context context, long j, String str, TaskInfo taskInfo, int i, int i2) {
         if (TextUtils.isEmpty(str)) {
             if (taskInfo != null) {
-                str = NovelUtility.getStringField(taskInfo.label, "cid");
+                str = NovelUtility.getQueryParam(taskInfo.label, "cid");
                 if (TextUtils.isEmpty(str) && taskInfo.info != null) {
                     str = taskInfo.info.appName;
                 }
@@ -225,7 +225,7 @@ public final class PurchaseDialogHost {
         } else {
             PreviewCallback2 callback = this.previewCallback;
             if (callback != null) {
-                callback.onError(adVideoInfo);
+                callback.onResult(adVideoInfo);
             }
         }
     }

@@ -27,7 +27,7 @@ public class ShelfUpdateTask extends TaskFactory{
             NovelShelfManager.getInstance(PayPreviewManager.getAppContext(parent.manager)).updateShelfItem(book, true);
             NovelUtility.recordPayChapter(book, "chapter_pay");
             // The event payload is built from the book id with an empty suffix.
-            NovelStatistics.reportNovelAction("add_novel", "buy", NovelPayEvents.channel, TextHelper.appendParam(new StringBuilder(), book.bookId, ""));
+            NovelStatistics.reportNovelAction("add_novel", "buy", NovelPayEvents.channel, TextHelper.appendLongString(new StringBuilder(), book.bookId, ""));
             PayPreviewManager.refreshAdVideo(parent.manager);
         }
         return wrapper;
