@@ -18,10 +18,9 @@ import com.baidu.searchbox.reader.view.MainMenuView;
 import com.bytedance.sdk.commonsdk.biz.proguard.ARAPSu679ARAPSu189u679.I7IbAu12eI7IbAu367u12e;
 import com.bytedance.sdk.commonsdk.biz.proguard.ARAPSu679ARAPSu189u679.NqbT4u133NqbT4ub40u133;
 import com.bytedance.sdk.commonsdk.biz.proguard.ARAPSu679ARAPSu189u679.R9YNeu134R9YNeu14cu134;
-import com.bytedance.sdk.commonsdk.biz.proguard.ARAPSu679ARAPSu189u679.Rkyixu126Rkyixuf60u126;
+import com.bytedance.sdk.commonsdk.biz.proguard.colorscheme.ColorTheme;
 import com.bytedance.sdk.commonsdk.biz.proguard.ARAPSu679ARAPSu189u679.WeUtgu141WeUtgua1eu141;
 import com.bytedance.sdk.commonsdk.biz.proguard.action.BaseAction;
-import com.bytedance.sdk.commonsdk.biz.proguard.ARAPSu679ARAPSu189u679.j2dCQu131j2dCQub33u131;
 import com.bytedance.sdk.commonsdk.biz.proguard.ARAPSu679ARAPSu189u679.lPNjNu135lPNjNuccdu135;
 import com.bytedance.sdk.commonsdk.biz.proguard.chapter.ChapterEntry;
 import com.bytedance.sdk.commonsdk.biz.proguard.chapter.ShiftPageModelCache;
@@ -125,7 +124,7 @@ public final class ReaderPresenter extends com.bytedance.sdk.commonsdk.biz.progu
     public ZZvbyu10bZZvbyua9du10b headerHeight;
     public String bookmarkNotPayText;
 
-    public Rkyixu126Rkyixuf60u126 mPayPreviewManager;
+    public ColorTheme mColorTheme;
 
     public VoicePlayManager mVoicePlayManager;
 
@@ -232,10 +231,10 @@ public final class ReaderPresenter extends com.bytedance.sdk.commonsdk.biz.progu
         }
     }
 
-    public Rkyixu126Rkyixuf60u126 getOrCreateTheme() {
+    public ColorTheme getOrCreateTheme() {
         String colorProfileName = getColorProfileName();
-        Rkyixu126Rkyixuf60u126 theme = null;
-        HashMap<String, Rkyixu126Rkyixuf60u126> hashMap = Rkyixu126Rkyixuf60u126.ExkEzėExkEzણė;
+        ColorTheme theme = null;
+        HashMap<String, ColorTheme> hashMap = ColorTheme.themeRegistry;
         // Themes are cached per profile name in a shared map. If the map is null, a new theme is
         // built on every call and nothing is cached.
         if (hashMap != null && hashMap.get(colorProfileName) != null) {
@@ -243,13 +242,13 @@ public final class ReaderPresenter extends com.bytedance.sdk.commonsdk.biz.progu
         }
 
         if (theme == null) {
-            theme = new Rkyixu126Rkyixuf60u126(colorProfileName);
+            theme = new ColorTheme(colorProfileName);
             if (hashMap != null) {
                 hashMap.put(colorProfileName, theme);
             }
         }
-        mPayPreviewManager = theme;
-        return mPayPreviewManager;
+        mColorTheme = theme;
+        return mColorTheme;
     }
 
     public synchronized void openBook(Book book,
@@ -352,10 +351,13 @@ public final class ReaderPresenter extends com.bytedance.sdk.commonsdk.biz.progu
             return;
         }
 
-        com.bytedance.sdk.commonsdk.biz.proguard.TygRxu696TygRxu503u696.SiZbu110SiZbu6c7u110 loadTask =
-                new com.bytedance.sdk.commonsdk.biz.proguard.TygRxu696TygRxu503u696.SiZbu110SiZbu6c7u110(context,
+        // The result goes to LastPageRestoreCallback, which reads the comment info and shows the
+        // last page again; a failed load marks the page view's model cache failed.
+        com.bytedance.sdk.commonsdk.biz.proguard.bookload.BookCreateTask loadTask =
+                new com.bytedance.sdk.commonsdk.biz.proguard.bookload.BookCreateTask(context,
                         com.bytedance.sdk.commonsdk.biz.proguard.taskqueue.ChapterCache.buildCacheName(bookId,
-                                book.getReadType(), 5, true), book, new j2dCQu131j2dCQub33u131(this));
+                                book.getReadType(), 5, true), book, We1IyļWe1Iyྕļ(),
+                        new com.bytedance.sdk.commonsdk.biz.proguard.lastpage2.LastPageRestoreCallback());
         chapterLoader.dispatch(1, bookId, Book2.LAST_PAGE_DATA, loadTask, true);
     }
 
@@ -848,7 +850,7 @@ public final class ReaderPresenter extends com.bytedance.sdk.commonsdk.biz.progu
         }
         com.bytedance.sdk.commonsdk.biz.proguard.readermenu.ReaderMenuController menuHelper = ReaderHelper.getMenuController();
         if (menuHelper != null) {
-            menuHelper.ioTthĬioTthಃĬ();
+            menuHelper.refreshMenu();
         }
     }
 
@@ -876,7 +878,7 @@ public final class ReaderPresenter extends com.bytedance.sdk.commonsdk.biz.progu
                 ((MainMenuView) view).wPJojŌwPJojީŌ();
             }
         }
-        menuHelper.ioTthĬioTthಃĬ();
+        menuHelper.refreshMenu();
     }
 
     public void setUseSystemBrightness(boolean useSystem) {
@@ -1040,7 +1042,7 @@ public final class ReaderPresenter extends com.bytedance.sdk.commonsdk.biz.progu
             profileOption.r1xziFćr1xziFɣć(liteProfileName);
         }
         // Dropping the cached theme makes the next getOrCreateTheme pick up the new profile name.
-        mPayPreviewManager = null;
+        mColorTheme = null;
     }
 
     public com.bytedance.sdk.commonsdk.biz.proguard.task7.TaskInfo getCurrentChapterEntry() {
@@ -1164,7 +1166,7 @@ public final class ReaderPresenter extends com.bytedance.sdk.commonsdk.biz.progu
     }
 
     public int getThemeColor() {
-        return getOrCreateTheme().ZZvbyċZZvbyઝċ.HATDArĆHATDArƃĆ().a0BA9sāa0BA9sতā();
+        return getOrCreateTheme().text.getValue().toInt();
     }
 
     @Override
@@ -1174,7 +1176,7 @@ public final class ReaderPresenter extends com.bytedance.sdk.commonsdk.biz.progu
 
     @Override
     public int EJRMvĜEJRMvࣞĜ() {
-        return getOrCreateTheme().pv4ItZĂpv4ItZޒĂ.HATDArĆHATDArƃĆ().a0BA9sāa0BA9sতā();
+        return getOrCreateTheme().background.getValue().toInt();
     }
 
     /**

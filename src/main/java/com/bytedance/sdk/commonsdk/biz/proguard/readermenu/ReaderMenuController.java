@@ -679,11 +679,11 @@ public class ReaderMenuController {
         } else {
             ReaderApp app = (ReaderApp) ZLibrary.Instance();
             ZLAndroidWidget widget;
-            PageStatus pageStatus;
+            VoicePanelController pageStatus;
             if (app != null && app.getActivity() != null
                     && (widget = app.getWidget()) instanceof ZLAndroidWidget
                     && (pageStatus = widget.yfeM4ŋyfeM4ΰŋ()) != null) {
-                pageReady = pageStatus.isPageReady();
+                pageReady = pageStatus.isShowing();
                 needsShow = widget.tC4J8ŝtC4J8পŝ();
             } else {
                 needsShow = false;

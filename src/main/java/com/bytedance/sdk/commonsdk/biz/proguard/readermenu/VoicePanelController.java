@@ -90,11 +90,12 @@ public class VoicePanelController {
     }
 
     public final void setVisibleState(boolean visible) {
-        // The state is set before notifying the controller so updateMenuState sees the new value.
+        // The state is set before notifying the controller so refreshMenuVisibility sees the new
+        // value.
         visibility = visible ? VisibilityState.Show : VisibilityState.Hide;
         ReaderMenuController controller = ReaderHelper.getMenuController();
         if (controller != null) {
-            controller.updateMenuState();
+            controller.refreshMenuVisibility();
         }
     }
 
