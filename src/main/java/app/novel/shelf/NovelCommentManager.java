@@ -20,7 +20,7 @@ import com.bytedance.sdk.commonsdk.biz.proguard.app.AppHelper;
 import com.bytedance.sdk.commonsdk.biz.proguard.callback2.NetworkUtils2;
 import com.bytedance.sdk.commonsdk.biz.proguard.dimen.NovelAdUtils;
 import com.bytedance.sdk.commonsdk.biz.proguard.shelf.ShelfSortKey;
-import com.bytedance.sdk.commonsdk.biz.proguard.shelf.ShelfDataManager;
+import com.bytedance.sdk.commonsdk.biz.proguard.shelf.ShelfManager;
 import com.bytedance.sdk.commonsdk.biz.proguard.readermenu.HintToast;
 import com.bytedance.sdk.commonsdk.biz.proguard.readermenu.MenuItem;
 import com.bytedance.sdk.commonsdk.biz.proguard.prefs.SharedPrefsProvider;
@@ -78,7 +78,7 @@ public enum NovelCommentManager {
 
             // 当前书与置顶排序项一致时，取其标签
             String pinTop = "";
-            ShelfDataManager bModel = ShelfDataManager.getInstance();
+            ShelfManager bModel = ShelfManager.getInstance();
             if (bModel != null) {
                 // The label is used only when the parsed book id equals the pinned sort time.
                 // Otherwise pinTop stays empty.

@@ -4,18 +4,19 @@ import android.text.TextUtils;
 import android.util.Log;
 
 import com.bytedance.sdk.commonsdk.biz.proguard.novelact.CommonActManager;
-import com.bytedance.sdk.commonsdk.biz.proguard.act.LoomingRewardView;
 import com.bytedance.sdk.commonsdk.biz.proguard.novelact.NovelActManager;
+import com.bytedance.sdk.commonsdk.biz.proguard.novelact.ReaderBottomView;
 import com.bytedance.sdk.commonsdk.biz.proguard.ads.NovelAdRepository;
 import com.bytedance.sdk.commonsdk.biz.proguard.ads.ReportParams;
 import com.bytedance.sdk.commonsdk.biz.proguard.ad.AdModel;
 import com.bytedance.sdk.commonsdk.biz.proguard.reader11.FreeReadManager;
-import com.bytedance.sdk.commonsdk.biz.proguard.media.NovelHelper;
+import com.bytedance.sdk.commonsdk.biz.proguard.reader11.NovelUtility;
+import com.bytedance.sdk.commonsdk.biz.proguard.reader9.ReaderExecutorHolder;
 import com.bytedance.sdk.commonsdk.biz.proguard.prefs.SharedPrefsProvider;
 import com.bytedance.sdk.commonsdk.biz.proguard.callback2.ApiResponse;
 import com.bytedance.sdk.commonsdk.biz.proguard.callback2.BaseRequest;
 import com.bytedance.sdk.commonsdk.biz.proguard.callback2.NameValuePair;
-import com.bytedance.sdk.commonsdk.biz.proguard.request.RequestOptions;
+import com.bytedance.sdk.commonsdk.biz.proguard.callback2.RequestOptions2;
 import com.bytedance.sdk.commonsdk.biz.proguard.callback2.RequestType;
 import com.bytedance.sdk.commonsdk.biz.proguard.callback2.ResponseParser;
 
@@ -25,6 +26,8 @@ import java.util.List;
 import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
+
+import novel.reader.core.model.BookInfo;
 
 /**
  * Posts to "bookfree" and acts as its own response parser, so parseResponse turns the reply into a
@@ -47,8 +50,8 @@ public class BookFreeRequest extends BaseRequest<BookShelfItem> implements Respo
         JSONObject data = new JSONObject();
         try {
             data.put("gid", this.bookId);
-            if (!TextUtils.isEmpty(NovelHelper.getCacheKey())) {
-                data.put("trace_log", NovelHelper.getCacheKey());
+            if (!TextUtils.isEmpty(NovelUtility.getCacheKey())) {
+                data.put("trace_log", NovelUtility.getCacheKey());
             }
         } catch (JSONException e) {
             e.printStackTrace();
@@ -63,7 +66,7 @@ public class BookFreeRequest extends BaseRequest<BookShelfItem> implements Respo
     }
 
     @Override
-    public Object parseResponse(ApiResponse response, RequestOptions options) {
+    public Object parseResponse(ApiResponse response, RequestOptions2 options) {
         // A null response, null data or a missing "novel" object yields null rather than an empty
         // item.
         if (response == null || response.data == null) {
@@ -85,10 +88,10 @@ public class BookFreeRequest extends BaseRequest<BookShelfItem> implements Respo
         boolean bannerHandled = false;
 
         if (cpBanner != null) {
-            // The CP banner counts only when LoomingRewardView accepts its doc and command; being
-            // present in the reply is not enough.
-            boolean bannerAvailable = LoomingRewardView.getInstance()
-                    .isBannerAvailable(cpBanner.optString("banner_doc"),
+            // The CP banner counts only when the reader's bottom bar accepts its doc and command;
+            // being present in the reply is not enough.
+            boolean bannerAvailable = ReaderBottomView.getInstance()
+                    .applyJump(cpBanner.optString("banner_doc"),
                             cpBanner.optString("androidcmd"));
             if (bannerAvailable) {
                 bannerHandled = true;
@@ -96,22 +99,23 @@ public class BookFreeRequest extends BaseRequest<BookShelfItem> implements Respo
         }
 
         FreeReadManager manager = FreeReadManager.getInstance();
-        String currentBookId = NovelHelper.getCurrentBookId();
-        // canReadFree is checked for NovelHelper's current book, not for bookId, and is read
+        BookInfo currentBook = ReaderExecutorHolder.executor.bookInfo;
+        String currentBookId = currentBook != null ? currentBook.bookId : null;
+        // canReadFree is checked for the reader's current book, not for bookId, and is read
         // before startReading runs on every parsed reply.
         boolean canFree = manager.canReadFree(currentBookId);
         manager.startReading();
 
         // the video banner is only tried when no CP banner is shown and free reading applies
         if (!bannerHandled && videoBanner != null && canFree) {
-            bannerHandled = LoomingRewardView.getInstance()
-                    .isBannerAvailable(videoBanner.optString("video_banner_doc"),
+            bannerHandled = ReaderBottomView.getInstance()
+                    .applyJump(videoBanner.optString("video_banner_doc"),
                             videoBanner.optString("video_androidcmd"));
         }
 
         // With no banner shown, the task is scheduled with zero and empty arguments.
         if (!bannerHandled) {
-            LoomingRewardView.getInstance().scheduleTask(0, false, "");
+            ReaderBottomView.getInstance().scheduleTask(0, false, "");
         }
 
         // Acts are disabled exactly when a banner took the slot, and only in that case is parsing

@@ -20,7 +20,7 @@ public class DownloadDeleteTask implements Runnable {
      */
     public final HashMap<Long, Long> ids;
 
-    public DownloadDeleteTask(ShelfStore store, HashMap<Long, Long> map) {
+    public DownloadDeleteTask(ShelfManager store, HashMap<Long, Long> map) {
         this.ids = map;
     }
 
@@ -42,9 +42,10 @@ public class DownloadDeleteTask implements Runnable {
                 StringBuilder whereStr = new StringBuilder();
                 // Builds "gid = ? AND download_id = ?" and binds the values as arguments instead
                 // of joining them into the text.
-                StringBuilder appendStr = TextHelper.appendString(DownloadColumns.gid, whereStr, " = ?  AND ");
-                appendStr = TextHelper.appendString(DownloadColumns.download_id, appendStr, " = ? ");
-                String where = TextHelper.buildWhereClause(dao, appendStr);
+                StringBuilder appendStr = TextHelper.appendEnumName(DownloadColumns.gid, whereStr, " = ?  AND ");
+                appendStr = TextHelper.appendEnumName(DownloadColumns.download_id, appendStr, " = ? ");
+                // The user filter follows, as the dao builds its other selections.
+                String where = appendStr.append(dao.buildUserFilter()).toString();
 
                 String[] whereArgs = new String[2];
                 whereArgs[0] = String.valueOf(gid);
@@ -69,7 +70,7 @@ public class DownloadDeleteTask implements Runnable {
 
         try {
             new ArrayList<>();
-            dao.cache.deleteByIds(ids);
+            dao.cache.removeTasks(ids);
         } finally {
             IoUtils.closeQuietly(null);
         }

@@ -36,11 +36,11 @@ public class ShelfBookInfoCallback implements MenuItemCallback {
         // A null item only shows the unlock dialog when the book's free time is positive;
         // otherwise nothing happens.
         if (bookShelfItem == null) {
-            long freeTime = this.shelfManager.getFreeTime(this.bookId);
+            long freeTime = this.shelfManager.getTempFreeTime(this.bookId);
             if (freeTime > 0) {
                 this.shelfManager.reportStat("bookfree", "");
                 NovelCoreReaderManagerCallbackImpl.bookHidden = true;
-                ShelfManager.showUnlockDialog(this.shelfManager, this.context, freeTime, this.fromEdit);
+                ShelfManager.invokeResetTempFreeFlag(this.shelfManager, this.context, freeTime, this.fromEdit);
                 return;
             }
             return;
@@ -55,7 +55,7 @@ public class ShelfBookInfoCallback implements MenuItemCallback {
         if (shelfItemData != null && shelfItemData.selected) {
             NovelAdRepository.INSTANCE.clear();
         }
-        ShelfManager.updateCover(this.shelfManager, this.bookId, bookShelfItem.coverUrl);
+        ShelfManager.setPendingBookInfo(this.shelfManager, this.bookId, bookShelfItem.coverUrl);
         // The branches are exclusive: a badge wins over checked, and checked wins over hidden.
         ShelfMenuEntry shelfMenuEntry = bookShelfItem.badge;
         if (shelfMenuEntry != null) {
@@ -69,7 +69,7 @@ public class ShelfBookInfoCallback implements MenuItemCallback {
                 ReaderSession.forContext(AppHelper.getAppContext()).sendEvent("7daysfree", null);
             }
             if (!TextUtils.isEmpty(str)) {
-                ShelfManager.openFreeUrl(this.shelfManager, this.context, str, this.fromEdit);
+                ShelfManager.invokeShowCustomToast(this.shelfManager, this.context, str, this.fromEdit);
             }
         } else if (bookShelfItem.checked) {
             String str3 = bookShelfItem.tabTag;
@@ -79,12 +79,12 @@ public class ShelfBookInfoCallback implements MenuItemCallback {
                 shelfManager2.reportStat("7daysfree", str3 + ":" + j2);
                 ReaderSession.forContext(AppHelper.getAppContext()).sendEvent("7daysfree", null);
             }
-            ShelfManager.showFreeInfo(this.shelfManager, this.context, bookShelfItem.url, this.fromEdit);
+            ShelfManager.showTempFreeMessage(this.shelfManager, this.context, bookShelfItem.url, this.fromEdit);
         } else if (bookShelfItem.hidden) {
             this.shelfManager.reportStat("bookfree", "");
             // name holds seconds and is scaled to milliseconds, e.g. "3600" becomes 3,600,000.
             long parseLongSafe = 1000 * NovelUtility.parseLongSafe(bookShelfItem.name);
-            ShelfManager.showUnlockDialog(this.shelfManager, this.context, parseLongSafe, this.fromEdit);
+            ShelfManager.invokeResetTempFreeFlag(this.shelfManager, this.context, parseLongSafe, this.fromEdit);
         } else {
             this.shelfManager.reportStat("", "");
             ReaderSession.forContext(AppHelper.getAppContext()).sendEvent("7daysfree", null);
@@ -99,7 +99,7 @@ public class ShelfBookInfoCallback implements MenuItemCallback {
             if (currentTimeMillis <= 0 || TextUtils.isEmpty(bookShelfItem.iconUrl) || TextUtils.isEmpty(bookShelfItem.filePath) || TextUtils.isEmpty(bookShelfItem.thumbnail) || TextUtils.isEmpty(bookShelfItem.subtitle)) {
                 return;
             }
-            if (this.shelfManager.shouldShowCountdown(currentTimeMillis)) {
+            if (this.shelfManager.isLoginGuideDue(currentTimeMillis)) {
                 this.shelfManager.showLimitDialog(this.context, bookShelfItem, currentTimeMillis);
             }
             // reminder offsets of 1 to 23 hours

@@ -6,7 +6,7 @@ import com.bytedance.sdk.commonsdk.biz.proguard.dbcallback.ShelfItemBase;
 import java.util.Comparator;
 
 public class ShelfItemComparator implements Comparator {
-    public ShelfItemComparator(ShelfDataHelper helper) {
+    public ShelfItemComparator(ShelfManager helper) {
     }
 
     @Override // java.util.Comparator

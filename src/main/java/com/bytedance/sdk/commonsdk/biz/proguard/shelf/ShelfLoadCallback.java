@@ -25,14 +25,14 @@ public final class ShelfLoadCallback implements ResultCallback {
         // A null result, a null list and an empty list all report null, just as onError does.
         // Receivers never get an empty list and cannot tell a failure from no data.
         if (cardInfo != null && cardInfo.extraItems != null && cardInfo.extraItems.size() > 0) {
-            ShelfDataHelper.notifyResult(cardInfo.extraItems, this.callback, this.mode);
+            ShelfManager.notifyShelfList(cardInfo.extraItems, this.callback, this.mode);
         } else {
-            ShelfDataHelper.notifyResult(null, this.callback, this.mode);
+            ShelfManager.notifyShelfList(null, this.callback, this.mode);
         }
     }
 
     @Override // com.bytedance.sdk.commonsdk.biz.proguard.callback2.ResultCallback
     public void onError() {
-        ShelfDataHelper.notifyResult(null, this.callback, this.mode);
+        ShelfManager.notifyShelfList(null, this.callback, this.mode);
     }
 }

@@ -21,7 +21,7 @@ import com.bytedance.sdk.commonsdk.biz.proguard.callback2.NetworkUtils2;
 import com.bytedance.sdk.commonsdk.biz.proguard.dbcallback.ShelfItemBase;
 import com.bytedance.sdk.commonsdk.biz.proguard.format.SizeFormatter;
 import com.bytedance.sdk.commonsdk.biz.proguard.dbutil.NovelUtils;
-import com.bytedance.sdk.commonsdk.biz.proguard.executor.TaskExecutor;
+import com.bytedance.sdk.commonsdk.biz.proguard.novel2.NovelStatistics;
 import com.bytedance.sdk.commonsdk.biz.proguard.context.ResourceUtils2;
 import com.bytedance.sdk.commonsdk.biz.proguard.app.AppHelper;
 import com.bytedance.sdk.commonsdk.biz.proguard.media.NovelHelper;
@@ -71,6 +71,8 @@ public class ShelfManager {
     public ShelfDataSource dataSource;
     public ReaderCallback welfareInfo;
     public PendingBookInfo pendingInfo;
+    /** The shelf's pinned-top sort entry (its sort time and label), when there is one. */
+    public ShelfSortKey pinTopSortKey;
     public static Set<Long> gidSet = null;
     public static HashMap<Long, String> gidTitles = null;
     public HashMap<Long, String> lastBookIds = null;
@@ -219,7 +221,7 @@ public class ShelfManager {
         if (map != null && !map.isEmpty() && map.keySet().iterator().hasNext()) {
             // The gid-to-download-id pairs collected above are handed to DownloadDeleteTask on the
             // executor, so the database work happens off this call.
-            TaskExecutor.postTask(new DownloadDeleteTask(this, map), "delSameGidNovelItems", 1);
+            NovelUtils.postTask(new DownloadDeleteTask(this, map), "delSameGidNovelItems", 1);
         }
         return hashMap2;
     }
@@ -330,7 +332,7 @@ public class ShelfManager {
             e.printStackTrace();
         }
         long j = novelBookInfo.downloadedBytes;
-        bookshelfItem = new BookShelfItemInfo(novelBookInfo.coverUrl, ShelfTextFormatter.formatFileName(novelBookInfo.novelName), novelBookInfo.latestChapter, timeInfo, null, novelBookInfo.status == 1, novelBookInfo.gid, j, novelBookInfo.createTime, 0, j > 0, -1, novelBookInfo.type, novelBookInfo.fileSize, novelBookInfo.currentChapter, novelBookInfo.extra, novelBookInfo.author, novelBookInfo.accessTime, type, progress, createTime, novelBookInfo.sortOrder, novelBookInfo.novelSrc, status, chapterCount, coverLetter, novelBookInfo.sourceTag);
+        bookshelfItem = new BookShelfItemInfo(novelBookInfo.coverUrl, ShelfTextFormatter.formatFileName(novelBookInfo.novelName), novelBookInfo.latestChapter, timeInfo, null, novelBookInfo.status == 1, novelBookInfo.gid, j, novelBookInfo.createTime, 0, j > 0, -1, novelBookInfo.type, novelBookInfo.fileSize, novelBookInfo.currentChapter, novelBookInfo.extra, novelBookInfo.author, novelBookInfo.accessTime, type, progress, createTime, String.valueOf(novelBookInfo.sortOrder), novelBookInfo.novelSrc, status, chapterCount, coverLetter, novelBookInfo.sourceTag);
         return bookshelfItem;
     }
 
@@ -514,7 +516,7 @@ public class ShelfManager {
         if (!z) {
             return false;
         }
-        if (NovelCoreReaderManagerCallbackImpl.DEBUG_MODE) {
+        if (NovelCoreReaderManagerCallbackImpl.DEBUG) {
            throw null;
         }
         return false;
@@ -572,11 +574,11 @@ public class ShelfManager {
             if (textView != null) {
                 textView.setText(str);
             }
-            DebugLogger debugLogger = new DebugLogger(context);
+            DebugLogger debugLogger = new DebugLogger(context, str);
             int dimensionPixelOffset = context.getResources().getDimensionPixelOffset(R.dimen.novel_dimens_135dp);
             if (debugLogger.context != null) {
                 ToastUtils2.cancelToasts();
-                BookshelfManager.refreshBookshelf();
+                BookshelfManager.cancel();
                 ToastUtils2.showViewToast(debugLogger.context, rootView, dimensionPixelOffset);
             }
         }
@@ -685,6 +687,14 @@ public class ShelfManager {
         PendingBookInfo pending = shelfManager.pendingInfo;
         pending.bookId = bookId;
         pending.info = info;
+    }
+
+    /**
+     * Reports a shelf book's free-reading state (bookfree, membership, 7daysfree) as a shelf
+     * event, with the value (title and end time) as its source when there is one.
+     */
+    public void reportStat(String type, String value) {
+        NovelStatistics.reportShelfEvent(type, value);
     }
 
     public static String getTag() {
@@ -973,7 +983,7 @@ public class ShelfManager {
     public void fetchFreeEndTime(long gid, MenuItemCallback menuItemCallback) {
         // The gid is sent as its decimal string.
         BaseRequest request = new BookFreeRequest(TextHelper.concatLong(gid, ""));
-        request.resultCallback = new FreeEndTimeCallback(this, menuItemCallback, gid);
+        request.callback = new FreeEndTimeCallback(this, menuItemCallback, gid);
         request.execute();
     }
 
@@ -1086,7 +1096,7 @@ public class ShelfManager {
         if (elapsed != 0) {
             // Integer division runs before the * 1000, so 999 bytes in 1,000 ms becomes 0.
             long speedBytes = (bytesDiff / elapsed) * 1000;
-            String sizeText = new SizeFormatter(speedBytes).formattedSize;
+            String sizeText = new SizeFormatter(speedBytes).text;
             if (sizeText == null) {
                 return result;
             }

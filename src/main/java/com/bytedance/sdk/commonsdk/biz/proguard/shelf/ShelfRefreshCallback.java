@@ -25,14 +25,14 @@ public final class ShelfRefreshCallback implements ResultCallback {
         // A non-empty list is passed on as is. A null result, a null list or an empty list becomes
         // null, the same value sent on error.
         if (cardInfo != null && cardInfo.extraItems != null && cardInfo.extraItems.size() > 0) {
-            ShelfDataHelper.notifyResult(cardInfo.extraItems, this.callback, this.mode);
+            ShelfManager.notifyShelfList(cardInfo.extraItems, this.callback, this.mode);
         } else {
-            ShelfDataHelper.notifyResult(null, this.callback, this.mode);
+            ShelfManager.notifyShelfList(null, this.callback, this.mode);
         }
     }
 
     @Override // com.bytedance.sdk.commonsdk.biz.proguard.callback2.ResultCallback
     public void onError() {
-        ShelfDataHelper.notifyResult(null, this.callback, this.mode);
+        ShelfManager.notifyShelfList(null, this.callback, this.mode);
     }
 }
