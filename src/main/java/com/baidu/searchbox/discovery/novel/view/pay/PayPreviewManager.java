@@ -1064,12 +1064,12 @@ public class PayPreviewManager implements View.OnClickListener, PopupActionListe
 
         refreshAdVideoView();
 
-        if (TextUtils.isEmpty(this.chapterBuyInfo.info)) {
+        if (TextUtils.isEmpty(this.chapterBuyInfo.bottomData)) {
             if (bottomBannerLayout != null) {
                 bottomBannerLayout.setVisibility(View.INVISIBLE);
             }
         } else {
-            this.bottomBannerInfo = new BottomBannerInfo(this.chapterBuyInfo.info);
+            this.bottomBannerInfo = new BottomBannerInfo(this.chapterBuyInfo.bottomData);
             if (bottomBannerLayout == null) {
                 return;
             }
