@@ -6,8 +6,11 @@ import android.view.SurfaceView;
 
 import com.bytedance.sdk.commonsdk.biz.proguard.chapter.ShiftPageModelCache;
 import com.bytedance.sdk.commonsdk.biz.proguard.reader5.AppContextHolder;
+import com.bytedance.sdk.commonsdk.biz.proguard.reader5.PageBitmapCache;
 import com.bytedance.sdk.commonsdk.biz.proguard.readermenu.ReaderMenuController;
 import com.bytedance.sdk.commonsdk.biz.proguard.readermenu.VoicePanelController;
+
+import app.reader.model.ChapterItem;
 
 /**
  * The surface the reader draws the current page into. It keeps the scrolling (shift) reader's
@@ -18,6 +21,10 @@ public class ZLAndroidWidget extends SurfaceView {
     public ReaderMenuController menuController;
     /** The voice (TTS) panel shown over the page, or null while none was made. */
     public VoicePanelController voicePanel;
+    /** The bitmaps of the pages around the current one. */
+    public final PageBitmapCache pageCache = new PageBitmapCache(this);
+    /** The page item on screen, or null before the first page is shown. */
+    public ChapterItem currentItem;
 
     public ZLAndroidWidget(Context context) {
         super(context);
@@ -25,6 +32,24 @@ public class ZLAndroidWidget extends SurfaceView {
 
     public ZLAndroidWidget(Context context, AttributeSet attrs) {
         super(context, attrs);
+    }
+
+    public static PageBitmapCache ioTthĬioTthಃĬ(ZLAndroidWidget widget) {
+        return widget.pageCache;
+    }
+
+    public static ChapterItem SOuDkŃSOuDkณŃ(ZLAndroidWidget widget) {
+        return widget.currentItem;
+    }
+
+    /** Drops the rendered pages, so the next draw renders them again. */
+    public void reset() {
+        pageCache.resetStates();
+    }
+
+    /** Draws the page again. */
+    public void a() {
+        postInvalidate();
     }
 
     /** The scrolling reader's controller, or null in page-turn mode. */

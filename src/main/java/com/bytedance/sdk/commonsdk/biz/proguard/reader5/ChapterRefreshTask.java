@@ -102,7 +102,7 @@ public class ChapterRefreshTask implements Runnable {
                 }
 
                 String key = String.valueOf(ShiftPageAdapter.getCurrentChapterIndex(reader)) + ":" +
-                        ShiftPageAdapter.getCurrentPageIndex(reader);
+                        ShiftPageAdapter.getCurrentSource(reader);
                 if (ShiftPageAdapter.getItems(reader) != null
                         && ShiftPageAdapter.getPageIndexMap(reader).get(key) != null) {
                     final int i = ((Integer) ShiftPageAdapter.getPageIndexMap(reader).get(key)).intValue();

@@ -185,6 +185,14 @@ public class PageBitmapCache {
         loadPage(cursor, false);
     }
 
+    /** Drops the render tasks not yet started. */
+    public synchronized void clearTasks() {
+        RenderThread l = this.listener;
+        if (l != null) {
+            l.clearTasks();
+        }
+    }
+
     public synchronized void requestPageLoad(ChapterItem chapter, PageCallback callback) {
         RenderThread l = this.listener;
         if (l != null) {

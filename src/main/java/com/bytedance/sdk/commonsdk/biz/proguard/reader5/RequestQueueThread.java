@@ -122,7 +122,7 @@ public class RequestQueueThread extends Thread {
         boolean needsPurchase = false;
         if (this.adapterRef != null) {
             ShiftPageAdapter adapter = this.adapterRef.get();
-            if (adapter != null && ShiftPageAdapter.getReaderState(adapter) != null) {
+            if (adapter != null && ShiftPageAdapter.getListener(adapter) != null) {
                 if (this.adapterRef != null) {
                     ShiftPageAdapter adapter2 = this.adapterRef.get();
                     if (adapter2 != null) {
@@ -131,7 +131,7 @@ public class RequestQueueThread extends Thread {
                         if (helper != null && cache != null) {
                             boolean hasAdId = !TextUtils.isEmpty(helper.getAdId());
                             boolean autoBuy = TextUtils.equals(ReaderHelper.readBridgeSetting("auto_buy"), "1");
-                            int currentPageIndex = ShiftPageAdapter.getReaderState(adapter2).getCurrentPageIndex();
+                            int currentPageIndex = ShiftPageAdapter.getListener(adapter2).getCurrentPageIndex();
                             LoadStatus pageState = cache.getLoadStatus(currentPageIndex);
                             boolean status = pageState == LoadStatus.READY;
                             boolean isDefaultAd = "1".equals(helper.getSettingValue("ad_mode"));
@@ -141,7 +141,7 @@ public class RequestQueueThread extends Thread {
                     }
                 }
                 if (needsPurchase) {
-                    ShiftPageAdapter.getReaderState(adapter).setNeedsLoad(true);
+                    ShiftPageAdapter.getListener(adapter).setNeedsLoad(true);
                 }
             }
         }

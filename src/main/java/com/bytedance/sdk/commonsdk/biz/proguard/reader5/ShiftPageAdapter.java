@@ -1802,7 +1802,7 @@ public class ShiftPageAdapter extends BaseAdapter {
             }
             view.setLayoutParams(layoutParams);
             // Each bind also redraws the listener's current page once its position is non-zero.
-            if (this.listener != null && this.listener.currentPosition != 0) {
+            if (this.listener != null && this.listener.currentPageIndex != 0) {
                 this.listener.renderPageAt(this.listener.getCurrentPageIndex());
             }
             return view;
