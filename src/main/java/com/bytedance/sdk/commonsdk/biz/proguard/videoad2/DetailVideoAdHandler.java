@@ -27,6 +27,9 @@ public class DetailVideoAdHandler extends AdVideoHandlerBase {
      */
     public long startTimeMillis = 0L;
     public boolean pendingShow = false;
+    /** Whether the exposure duration was reported already (once per handler), and may be. */
+    public boolean shown = false;
+    public boolean reportEnabled = true;
 
 
     public DetailVideoAdHandler(boolean autoPlay, boolean muted, VideoAdInfo videoInfo, String logId, List<String> clickTrackers, List<String> impressionTrackers) {

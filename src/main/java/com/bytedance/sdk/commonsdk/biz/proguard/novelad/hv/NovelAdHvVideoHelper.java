@@ -91,7 +91,7 @@ public class NovelAdHvVideoHelper {
                     if (active != null && active instanceof Boolean && !(boolean) active) {
                         coverView.setTag(true);
                         if (callback != null) {
-                            callback.onCoverShow();
+                            callback.reportShow();
                         }
                         startHideTimer();
                     }
@@ -161,10 +161,10 @@ public class NovelAdHvVideoHelper {
         if (player != null && player.isPlaying()) {
             player.pause();
             if (needNotifyStop && callback != null) {
-                callback.onVideoStop(player);
+                callback.onVideoPause(player);
             }
             if (needNotifyEnd && callback != null) {
-                callback.onVideoComplete(player);
+                callback.onVideoCompleted(player);
             }
         }
     }
@@ -290,7 +290,7 @@ public class NovelAdHvVideoHelper {
                     @Override
                     public void a() {
                         if (callback != null) {
-                            callback.onSignClick();
+                            callback.onUsernameClick();
                         }
                     }
 
@@ -333,15 +333,15 @@ public class NovelAdHvVideoHelper {
                         if (callback != null) {
                             // A click on this part is logged as a button click on the novel detail
                             // page with target "addetailurl".
-                            callback.setClickTarget("addetailurl");
-                            callback.sendClickLog(PageType.NOVELDETAIL, InfoType.BUTTON);
+                            callback.reportAdClick("addetailurl");
+                            callback.reportClickEvent(PageType.NOVELDETAIL, InfoType.BUTTON);
                         }
                     }
 
                     @Override
                     public void b() {
                         if (callback != null) {
-                            callback.onDownloadClick();
+                            callback.onSubTitleClick();
                         }
                     }
                 });

@@ -310,10 +310,10 @@ public class NovelAdVideoController {
                     // task is never run.
                     handler = null;
                     if (null != detailBtnView) {
-                        detailBtnView.resetState();
+                        detailBtnView.ICtYCnĔICtYCnǜĔ();
                     }
                     if (null != downloadBtnView) {
-                        downloadBtnView.resetState();
+                        downloadBtnView.HAPd9dĞHAPd9dഺĞ();
                     }
 
                     reportExposure(InfoType.TITLE);
@@ -329,14 +329,14 @@ public class NovelAdVideoController {
         // enabled still reports nothing for this listener.
         if (null != listener && !listener.shown) {
             listener.shown = true;
-            // If showTime was never recorded, it is set just before the report, so the duration
+            // If the show time was never recorded, it is set just before the report, so the duration
             // sent is about 0 ms.
-            if (listener.showTime == 0L) {
-                listener.showTime = System.currentTimeMillis();
+            if (listener.startTimeMillis == 0L) {
+                listener.startTimeMillis = System.currentTimeMillis();
             }
             if (listener.reportEnabled) {
-                AdStatReporter.reportShowDuration(PageType.NOVELDETAIL, type, listener.extParam,
-                        System.currentTimeMillis() - listener.showTime);
+                AdStatReporter.reportShowDuration(PageType.NOVELDETAIL, type, listener.logId,
+                        System.currentTimeMillis() - listener.startTimeMillis);
             }
         }
     }
@@ -384,10 +384,11 @@ public class NovelAdVideoController {
             handler = new Handler();
             // 配置开启时使用配置的延时，否则默认 3000ms
             int time = 3000;
-            if (null != adConfig && adConfig.serverDelayEnabled) {
-                // autoCloseDelay is passed to postDelayed unchanged, in milliseconds; 0 or a
-                // negative value runs the task on the next message loop pass.
-                time = adConfig.autoCloseDelay;
+            // The "1_1" switch of the ad config (read into AdFlags.muted) turns on its countdown.
+            if (null != adConfig && adConfig.muted) {
+                // countdown is passed to postDelayed unchanged, in milliseconds; 0 or a negative
+                // value runs the task on the next message loop pass.
+                time = adConfig.countdown;
             }
             handler.postDelayed(timeTask, time);
         } catch (Exception e) {
