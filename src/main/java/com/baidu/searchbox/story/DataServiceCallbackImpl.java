@@ -1412,7 +1412,7 @@ public class DataServiceCallbackImpl implements TaskScheduler {
                 } else {
                     // When isLoginRequired is true for the catalog's author, the key and the
                     // append value are empty and operation 2 is used.
-                    if (catalogInfo != null && NovelUtility.isLoginRequired(catalogInfo.getAuthor(), context)) {
+                    if (catalogInfo != null && NovelUtility.hasSwitchAccount(catalogInfo.getAuthor(), context)) {
                         localCatalogKey = "";
                         append = "";
                         operation = 2;

@@ -66,8 +66,7 @@ import com.bytedance.sdk.commonsdk.biz.proguard.account.AccountState;
 import com.bytedance.sdk.commonsdk.biz.proguard.ad.AbstractReaderData;
 import com.bytedance.sdk.commonsdk.biz.proguard.ad.OnlineBookInfo;
 import com.bytedance.sdk.commonsdk.biz.proguard.adbanner.AdBannerState;
-import com.bytedance.sdk.commonsdk.biz.proguard.adbanner.BannerTimerHolder;
-import com.bytedance.sdk.commonsdk.biz.proguard.adconfig.NovelAdConfig;
+import com.bytedance.sdk.commonsdk.biz.proguard.banner.CountDownManager;
 import com.bytedance.sdk.commonsdk.biz.proguard.adimage.AdStatusReporter;
 import com.bytedance.sdk.commonsdk.biz.proguard.adimage.AppConfigHolder;
 import com.bytedance.sdk.commonsdk.biz.proguard.adimage.BannerLifecycle;
@@ -77,7 +76,7 @@ import com.bytedance.sdk.commonsdk.biz.proguard.ads.NovelAdRepository;
 import com.bytedance.sdk.commonsdk.biz.proguard.adview.AdPageTracker;
 import com.bytedance.sdk.commonsdk.biz.proguard.app.AppHelper;
 import com.bytedance.sdk.commonsdk.biz.proguard.config3.AdUtils;
-import com.bytedance.sdk.commonsdk.biz.proguard.banner.BannerController;
+import com.bytedance.sdk.commonsdk.biz.proguard.banner.BannerAdLoader;
 import com.bytedance.sdk.commonsdk.biz.proguard.banner2.BannerAdContainerView;
 import com.bytedance.sdk.commonsdk.biz.proguard.bookrecord.BookRecord;
 import com.bytedance.sdk.commonsdk.biz.proguard.bookrequest.BookRequest;
@@ -89,7 +88,7 @@ import com.bytedance.sdk.commonsdk.biz.proguard.chapter.ChapterCallback;
 import com.bytedance.sdk.commonsdk.biz.proguard.callback.NovelEvaHelper;
 import com.bytedance.sdk.commonsdk.biz.proguard.callback.ShelfCallback;
 import com.bytedance.sdk.commonsdk.biz.proguard.callback2.NetworkUtils2;
-import com.bytedance.sdk.commonsdk.biz.proguard.taskqueue.ChapterCache;
+import com.bytedance.sdk.commonsdk.biz.proguard.reader9.ReaderChapterCache;
 import com.bytedance.sdk.commonsdk.biz.proguard.chapterid.CidUtils;
 import com.bytedance.sdk.commonsdk.biz.proguard.chaptertail.ChapterTailAdManager;
 import com.bytedance.sdk.commonsdk.biz.proguard.chaptertail.ChapterTailMetrics;
@@ -159,10 +158,7 @@ import com.bytedance.sdk.commonsdk.biz.proguard.playback.ReaderManager;
 import com.bytedance.sdk.commonsdk.biz.proguard.playback.ReaderVoiceController;
 import com.bytedance.sdk.commonsdk.biz.proguard.playcallback.PlaybackCallback;
 import com.bytedance.sdk.commonsdk.biz.proguard.player.NovelPlayerUtils;
-import com.bytedance.sdk.commonsdk.biz.proguard.preference.NovelSharedPrefs;
-import com.bytedance.sdk.commonsdk.biz.proguard.prefs.HolderUtility;
 import com.bytedance.sdk.commonsdk.biz.proguard.prefs.SharedPrefsProvider;
-import com.bytedance.sdk.commonsdk.biz.proguard.prefs.SharedPrefsWrapper;
 import com.bytedance.sdk.commonsdk.biz.proguard.reader.ReaderExecutor;
 import com.bytedance.sdk.commonsdk.biz.proguard.reader11.AppHolder;
 import com.bytedance.sdk.commonsdk.biz.proguard.reader11.BookPirateCheckTask;
@@ -194,7 +190,6 @@ import com.bytedance.sdk.commonsdk.biz.proguard.readerbar.ReaderBarManager;
 import com.bytedance.sdk.commonsdk.biz.proguard.readerbar.ReaderStateHelper;
 import com.bytedance.sdk.commonsdk.biz.proguard.readerext.FlashStageView;
 import com.bytedance.sdk.commonsdk.biz.proguard.readerstate.BottomTextHolder;
-import com.bytedance.sdk.commonsdk.biz.proguard.readerstate.ReaderPvReporter;
 import com.bytedance.sdk.commonsdk.biz.proguard.readflow.ReadFlowManager;
 import com.bytedance.sdk.commonsdk.biz.proguard.readflow.ReadFlowState;
 import com.bytedance.sdk.commonsdk.biz.proguard.readflow.WeekReadInfo;
@@ -232,7 +227,6 @@ import com.bytedance.sdk.commonsdk.biz.proguard.tracking.TrackerManager;
 import com.bytedance.sdk.commonsdk.biz.proguard.tts.ReaderStatManager;
 import com.bytedance.sdk.commonsdk.biz.proguard.tts.dialog.GlobalTtsUtils;
 import com.bytedance.sdk.commonsdk.biz.proguard.ttsbridge.TingMessageHandler;
-import com.bytedance.sdk.commonsdk.biz.proguard.ttsconfig.TtsConfigHelper;
 import com.bytedance.sdk.commonsdk.biz.proguard.reader4.ThreadUtils2;
 import com.bytedance.sdk.commonsdk.biz.proguard.util3.TextHelper;
 import com.bytedance.sdk.commonsdk.biz.proguard.util5.AnimationParser;
@@ -251,7 +245,6 @@ import novelreader.core.sdk.module.tts.roles.model.TtsMultiRolesInfo;
 import novel.sdk.core.ui.widget.toast.DebugLogger;
 import reader.chapter.model.ResultItem;
 import reader.chapter.model.RewardAdData;
-import runtime.runtime.core.runtime.HuanFanConstants;
 import novelreader.core.sdk.module.tts.reward.EventPayload;
 
 /**
@@ -294,7 +287,7 @@ public class NovelCoreReaderManagerCallbackImpl extends BaseScreen implements Ad
      */
     @Override
     public boolean isNightMode() {
-            SharedPreferences prefs = SharedPrefsProvider.getPrefs("NOVEL_SP_APP").prefs;
+            SharedPreferences prefs = SharedPrefsProvider.getPrefs("NOVEL_SP_APP").preferences;
             if (prefs != null) {
                 return prefs.getBoolean("key_external_media_night_mode", false);
             }
@@ -519,7 +512,7 @@ public class NovelCoreReaderManagerCallbackImpl extends BaseScreen implements Ad
                     }
                     break;
                 case "GET_NOVEL_DANMU_SEND_VIEW": {
-                    SharedPreferences settings = NovelSharedPrefs.getInstance("NOVEL_SP_HUDONG").preferences;
+                    SharedPreferences settings = SharedPrefsProvider.getPrefs("NOVEL_SP_HUDONG").preferences;
                     // A missing preferences store counts the same as danmu being switched off, so
                     // no view is built.
                     if (settings != null && settings.getBoolean("KEY_DANMU_ONLINE", false)) {
@@ -558,11 +551,11 @@ public class NovelCoreReaderManagerCallbackImpl extends BaseScreen implements Ad
                     break;
                 }
                 case "GET_NOVEL_DANMU_SHOW_VIEW": {
-                    SharedPreferences settings = NovelSharedPrefs.getInstance("NOVEL_SP_HUDONG").preferences;
+                    SharedPreferences settings = SharedPrefsProvider.getPrefs("NOVEL_SP_HUDONG").preferences;
                     // The online flag defaults to off. The user switch below defaults to on, and a
                     // missing store also counts as on.
                     if (settings != null && settings.getBoolean("KEY_DANMU_ONLINE", false)) {
-                        SharedPreferences userSettings = NovelSharedPrefs.getInstance("NOVEL_SP_HUDONG").preferences;
+                        SharedPreferences userSettings = SharedPrefsProvider.getPrefs("NOVEL_SP_HUDONG").preferences;
                         if (userSettings == null || userSettings.getBoolean("KEY_DANMU_IS_USER_OPEN", true)) {
                             DanmuShowManager.getInstance(AppHelper.getAppContext()).createShowView();
                             throw null;
@@ -588,9 +581,9 @@ public class NovelCoreReaderManagerCallbackImpl extends BaseScreen implements Ad
             // A silent check reads the legal TTS config. An interactive check reads the encoded
             // config.
             if (isSilent) {
-                json = TtsConfigHelper.getLegalTtsConfig();
+                json = NovelAdUtils.getLegalTtsConfig();
             } else {
-                json = TtsConfigHelper.getEncodeTtsConfig();
+                json = NovelAdUtils.getEncodeTtsConfig();
             }
             if (!TextUtils.isEmpty(json)) {
                 try {
@@ -649,7 +642,7 @@ public class NovelCoreReaderManagerCallbackImpl extends BaseScreen implements Ad
         HypertextAdManager manager = HypertextAdManager.getInstance();
         // The word list request is sent only when the hypertext manager already has a context.
         if (manager.context != null) {
-            SharedPreferences settings = NovelSharedPrefs.getInstance("NOVEL_SP_AD").preferences;
+            SharedPreferences settings = SharedPrefsProvider.getPrefs("NOVEL_SP_AD").preferences;
             // Stays empty when nothing is cached, when the cached JSON cannot be parsed, or when
             // it has no "version" key. The request is then sent with an empty version.
             String version = "";
@@ -692,11 +685,11 @@ public class NovelCoreReaderManagerCallbackImpl extends BaseScreen implements Ad
         }
         entry.timestamp = NetworkUtils2.getStatus();
         entry.channel = membershipInfo.chapterId;
-        TtsMultiRolesInfo ttsMultiRolesInfo = NovelAdUtils.getRole(NovelUtility.getTtsLib());
+        TtsMultiRolesInfo ttsMultiRolesInfo = SpeakerRoleLoader.getRole(NovelUtility.getTtsLib());
         // enabled is false when there is no role info for the current TTS lib.
         entry.enabled = ttsMultiRolesInfo != null && ttsMultiRolesInfo.isUsed;
-        if (NovelAdUtils.getRole(NovelUtility.getTtsLib()) != null) {
-            long lastModifyTime = NovelAdUtils.getRole(NovelUtility.getTtsLib()).lastModify;
+        if (SpeakerRoleLoader.getRole(NovelUtility.getTtsLib()) != null) {
+            long lastModifyTime = SpeakerRoleLoader.getRole(NovelUtility.getTtsLib()).lastModify;
         }
         return entry;
     }
@@ -813,7 +806,7 @@ public class NovelCoreReaderManagerCallbackImpl extends BaseScreen implements Ad
 
     @SuppressLint("PrivateResource")
     public final RemoteViews buildNotificationView(Context context, BookInfo book, int mediaState, Bitmap cover, int layoutId) {
-        CommonUtils.cachedTextColor = null;
+        CommonUtils.sampleTextColor = null;
         try {
             LinearLayout dummyLayout = new LinearLayout(context);
             // Inflates a throwaway standard notification carrying a known title so the system's
@@ -828,16 +821,16 @@ public class NovelCoreReaderManagerCallbackImpl extends BaseScreen implements Ad
             boolean foundText = CommonUtils.findSampleTextColor(testView);
             // When no view showing the sample title is found, white is assumed.
             if (!foundText) {
-                CommonUtils.cachedTextColor = Color.WHITE;
+                CommonUtils.sampleTextColor = Color.WHITE;
             }
             dummyLayout.removeAllViews();
         } catch (Exception e) {
             if (AppHelper.debugEnabled) e.printStackTrace();
-            CommonUtils.cachedTextColor = Color.WHITE;
+            CommonUtils.sampleTextColor = Color.WHITE;
         }
 
         float[] hsv = new float[3];
-        Color.colorToHSV(CommonUtils.cachedTextColor, hsv);
+        Color.colorToHSV(CommonUtils.sampleTextColor, hsv);
         // An HSV value (brightness) above 0.65 counts as light system text, so the title is drawn
         // white. For example, #FFFFFF has value 1.0 and gives a white title, while #000000 has
         // value 0 and gives a black one.
@@ -898,7 +891,7 @@ public class NovelCoreReaderManagerCallbackImpl extends BaseScreen implements Ad
         // Teardown happens only while the book is being read. Otherwise the WebView, player and
         // container are kept.
         if (readerInfo != null && readerInfo.isReading) {
-            ChapterCache.getInstance().retainSingleEntry(scene);
+            ReaderChapterCache.getInstance().retainSingleEntry(scene);
             if (readerManager != null) {
                 if (readerManager.webView != null) {
                     readerManager.webView.stopLoading();
@@ -1043,7 +1036,7 @@ public class NovelCoreReaderManagerCallbackImpl extends BaseScreen implements Ad
         // Ad players are handled only while the session marks an ad as showing with the string
         // "1".
         if (session != null && TextUtils.equals("1", session.getExtra("is_ad_showing"))) {
-            NovelAdConfig.loadAdConfig();
+            com.bytedance.sdk.commonsdk.biz.proguard.ads.NovelAdUtils.loadAdConfig();
             if (NovelUtility.isVideoAdReady()) {
                 NovelBaseVideoPlayer player = NovelAdVideoController.hvPlayer;
                 if (player != null) {
@@ -1078,11 +1071,11 @@ public class NovelCoreReaderManagerCallbackImpl extends BaseScreen implements Ad
         ReaderBarManager.getInstance().setVisible(false);
         ReaderStateHelper.getInstance().refresh();
         NovelUtils.register(new DefaultSdkHandler());
-        SharedPreferences prefs = SharedPrefsWrapper.getPrefs("NOVEL_SP_READER").preferences;
+        SharedPreferences prefs = SharedPrefsProvider.getPrefs("NOVEL_SP_READER").preferences;
         // The reward-entry flag is one-shot and is cleared on the first close that sees it set.
         if (prefs != null && prefs.getBoolean("key_reward_enter_action", false)) {
             String.valueOf(parseLongSafe);
-            SharedPrefsWrapper.getPrefs("NOVEL_SP_READER").putBoolean("key_reward_enter_action", false);
+            SharedPrefsProvider.getPrefs("NOVEL_SP_READER").putBoolean("key_reward_enter_action", false);
         }
         // hasReported is static, so the toast appears once per process, whatever the instance or
         // book.
@@ -1228,7 +1221,7 @@ public class NovelCoreReaderManagerCallbackImpl extends BaseScreen implements Ad
                     }
                 }
             } catch (Exception e) {
-                Log.d("ReaderManagerCallbackImpl", TextHelper.buildMessage("updateEnterDetailPageTime error:").append(e.getMessage()).toString());
+                Log.d("ReaderManagerCallbackImpl", TextHelper.newBuilderOf("updateEnterDetailPageTime error:").append(e.getMessage()).toString());
             }
             // Only when displayMode is not 2 and status is neither 4 nor 5: broadcast the follow
             // update, then defer to the download dialog.
@@ -1274,7 +1267,7 @@ public class NovelCoreReaderManagerCallbackImpl extends BaseScreen implements Ad
             intent.putExtra("bookinfo", bookInfo);
             intent.putExtra("is_book_inited", isBookInited);
             intent.putExtra("guide_type", "add_to_shelf_dlg");
-            NetworkUtils2.startReaderIntent(ctx, intent);
+            NetworkUtils2.openActivity(ctx, intent);
             return true;
         }
         return false;
@@ -1326,7 +1319,7 @@ public class NovelCoreReaderManagerCallbackImpl extends BaseScreen implements Ad
                     if (isBookInited && (ActivityStack.getInstance().getTopActivity() instanceof Activity)) {
                         uiContext = ActivityStack.getInstance().getTopActivity();
                     }
-                    NetworkUtils2.startReaderIntent(uiContext, intent);
+                    NetworkUtils2.openActivity(uiContext, intent);
                     // The reported duration is the milliseconds elapsed since readerStartTime.
                     ReaderUbcReporter.reportVelocityStage("start_reader_s1", "load_apk", String.valueOf(System.currentTimeMillis() - ReaderUbcReporter.readerStartTime), "", "");
                     readerOpened = true;
@@ -1356,10 +1349,10 @@ public class NovelCoreReaderManagerCallbackImpl extends BaseScreen implements Ad
             // The start time is marked before launching, so the debug trace below measures from
             // here.
             ReaderUbcReporter.markReaderStart();
-            NetworkUtils2.startReaderIntent(ctx, intent);
+            NetworkUtils2.openActivity(ctx, intent);
             readerOpened = true;
             if (NovelLog.debug) {
-                Log.d("--trace--", TextHelper.buildMessage("破壳调用，-startTime--").append(System.currentTimeMillis()).append("-duration--").append(System.currentTimeMillis() - ReaderUbcReporter.readerStartTime).toString());
+                Log.d("--trace--", TextHelper.newBuilderOf("破壳调用，-startTime--").append(System.currentTimeMillis()).append("-duration--").append(System.currentTimeMillis() - ReaderUbcReporter.readerStartTime).toString());
             }
         }
     }
@@ -1371,7 +1364,7 @@ public class NovelCoreReaderManagerCallbackImpl extends BaseScreen implements Ad
         if (TextUtils.isEmpty(key)) return null;
         switch (key) {
             case "CHECK_CAN_PLAY_LEGAL_TTS": {
-                String userId = NovelUtility.getUserId();
+                String userId = NovelUtility.getUid();
                 boolean isPlaying = false;
                 String rewardFlag = null;
                 if (param != null && param instanceof JSONObject) {
@@ -1387,7 +1380,7 @@ public class NovelCoreReaderManagerCallbackImpl extends BaseScreen implements Ad
                 // bookId and an active network connection.
                 if (!AppHolder.sInstance.isLogin() && rewardAdData.bookId > 0L && NetworkUtils.isNetworkConnected()) {
                     long currentTime = System.currentTimeMillis();
-                    SharedPreferences prefs = SharedPrefsProvider.getPrefsHolder("NOVEL_SP_READER").prefs;
+                    SharedPreferences prefs = SharedPrefsProvider.getPrefs("NOVEL_SP_READER").preferences;
                     long rewardPlayExpireTime = prefs != null
                             ? prefs.getLong("key_legal_tts_reward_play_expire_time", -1L)
                             : -1L;
@@ -1418,7 +1411,7 @@ public class NovelCoreReaderManagerCallbackImpl extends BaseScreen implements Ad
                 return Boolean.TRUE;
             }
             case "COMMENT_IS_ONLINE": {
-                SharedPreferences prefs = SharedPrefsProvider.getPrefsHolder("NOVEL_SP_HUDONG").prefs;
+                SharedPreferences prefs = SharedPrefsProvider.getPrefs("NOVEL_SP_HUDONG").preferences;
                 if (prefs == null) {
                     // If the prefs file is unavailable or the key is absent, comments count as
                     // offline.
@@ -1427,7 +1420,7 @@ public class NovelCoreReaderManagerCallbackImpl extends BaseScreen implements Ad
                 return prefs.getBoolean("KEY_COMMENT_ONLINE", false);
             }
             case "CHECK_CAN_SHOW_LEGAL_BANNER_AD": {
-                SharedPreferences prefs = SharedPrefsProvider.getPrefsHolder("NOVEL_SP_READER").prefs;
+                SharedPreferences prefs = SharedPrefsProvider.getPrefs("NOVEL_SP_READER").preferences;
                 if (prefs == null) {
                     // Unlike the online flags, a missing prefs file or key allows the banner.
                     return true;
@@ -1596,7 +1589,7 @@ public class NovelCoreReaderManagerCallbackImpl extends BaseScreen implements Ad
                         "            \"model_name\":\"yyjw\"\n" +
                         "        }\n";
             case "DANMU_IS_ONLINE": {
-                SharedPreferences prefs = SharedPrefsProvider.getPrefsHolder("NOVEL_SP_HUDONG").prefs;
+                SharedPreferences prefs = SharedPrefsProvider.getPrefs("NOVEL_SP_HUDONG").preferences;
                 if (prefs == null) {
                     return false;
                 }
@@ -1610,7 +1603,7 @@ public class NovelCoreReaderManagerCallbackImpl extends BaseScreen implements Ad
                 }
                 return null;
             case "DANMU_IS_USER_OPEN": {
-                SharedPreferences prefs = SharedPrefsProvider.getPrefsHolder("NOVEL_SP_HUDONG").prefs;
+                SharedPreferences prefs = SharedPrefsProvider.getPrefs("NOVEL_SP_HUDONG").preferences;
                 if (prefs == null) {
                     // If nothing is stored, the user is treated as having danmu turned on.
                     return true;
@@ -1637,10 +1630,10 @@ public class NovelCoreReaderManagerCallbackImpl extends BaseScreen implements Ad
         // shows its controls. All other actions are ignored.
         switch(action){
             case 0:
-                NovelAdUtils.loadAdConfig();
+                com.bytedance.sdk.commonsdk.biz.proguard.ads.NovelAdUtils.loadAdConfig();
                 break;
             case 3:
-                NovelAdUtils.loadAdConfig();
+                com.bytedance.sdk.commonsdk.biz.proguard.ads.NovelAdUtils.loadAdConfig();
                 NovelAdVideoController.dismissCover(true);
                 NovelAdVvController.setControlsVisible(true);
                 break;
@@ -1670,14 +1663,14 @@ public class NovelCoreReaderManagerCallbackImpl extends BaseScreen implements Ad
                     return;
                 }
             case "NOTIFY_SHOW_PAGE_DANMU":
-                preferences = HolderUtility.getHolder("NOVEL_SP_HUDONG").preferences;
+                preferences = SharedPrefsProvider.getPrefs("NOVEL_SP_HUDONG").preferences;
                 // If the preferences are missing, danmu counts as offline and nothing is shown.
                 // The server-side flag defaults to false.
                 if (preferences == null ? false : preferences.getBoolean("KEY_DANMU_ONLINE", false)) {
                     int optInt;
                     int optInt2;
                     boolean z;
-                    SharedPreferences userOpenPreferences = HolderUtility.getHolder("NOVEL_SP_HUDONG").preferences;
+                    SharedPreferences userOpenPreferences = SharedPrefsProvider.getPrefs("NOVEL_SP_HUDONG").preferences;
                     // The user-open flag defaults to true, so users see danmu unless they have
                     // switched it off. The payload must also be a JSONObject.
                     if ((userOpenPreferences == null ? true : userOpenPreferences.getBoolean("KEY_DANMU_IS_USER_OPEN", true)) && param != null && (param instanceof JSONObject)) {
@@ -1697,7 +1690,7 @@ public class NovelCoreReaderManagerCallbackImpl extends BaseScreen implements Ad
             case "NOTIFY_SET_DANMU_USER_OPEN":
                 if (param != null && (param instanceof Boolean)) {
                     boolean booleanValue = ((Boolean) param).booleanValue();
-                    HolderUtility.getHolder("NOVEL_SP_HUDONG").putBoolean("KEY_DANMU_IS_USER_OPEN", booleanValue);
+                    SharedPrefsProvider.getPrefs("NOVEL_SP_HUDONG").putBoolean("KEY_DANMU_IS_USER_OPEN", booleanValue);
                     // Only turning danmu off has an immediate effect on screen. Turning it on just
                     // stores the flag, and danmu appears on the next NOTIFY_SHOW_PAGE_DANMU.
                     if (!booleanValue) {
@@ -1831,13 +1824,13 @@ public class NovelCoreReaderManagerCallbackImpl extends BaseScreen implements Ad
                 NovelUtils.reportDetailEvent("novel_hijack", "click", "yellow", null, null, str2, str3);
                 return;
             case "NOTIFY_ILLEGAL_SHOW_STOP_TTS_FOR_GO_BOOK_SHELF_DLG":
-                Intent intent2 = new Intent(HuanFanConstants.getCurrentActivity(), NovelFloatGuideActivity.class);
+                Intent intent2 = new Intent(ActivityStack.getCurrentActivity(), NovelFloatGuideActivity.class);
                 intent2.putExtra("guide_type", "stop_tts_for_goto_book_shelf_dlg");
                 intent2.putExtra("is_fullscreen", true);
                 // 268435456 is Intent.FLAG_ACTIVITY_NEW_TASK (0x10000000). It is set on the launch
                 // of the float guide activity.
                 intent2.addFlags(268435456);
-                HuanFanConstants.getCurrentActivity().startActivity(intent2);
+                ActivityStack.getCurrentActivity().startActivity(intent2);
                 return;
             // Both stop notifications share one handler. All three ad video views are reset
             // together.
@@ -2103,12 +2096,12 @@ public class NovelCoreReaderManagerCallbackImpl extends BaseScreen implements Ad
                 }
                 return;
             case "NOTIFY_PRELOAD_HUDONG_DATA":
-                preferences = HolderUtility.getHolder("NOVEL_SP_HUDONG").preferences;
+                preferences = SharedPrefsProvider.getPrefs("NOVEL_SP_HUDONG").preferences;
                 // Preloading goes ahead if either the danmu flag or the comment flag is on. If the
                 // preferences are missing, both flags count as off and nothing is loaded.
                 boolean ttspushdanmu = preferences != null && preferences.getBoolean("KEY_DANMU_ONLINE", false);
                 if (!ttspushdanmu) {
-                    SharedPreferences commentPreferences = HolderUtility.getHolder("NOVEL_SP_HUDONG").preferences;
+                    SharedPreferences commentPreferences = SharedPrefsProvider.getPrefs("NOVEL_SP_HUDONG").preferences;
                     if (commentPreferences == null || !commentPreferences.getBoolean("KEY_COMMENT_ONLINE", false)) {
                         return;
                     }
@@ -2335,8 +2328,8 @@ public class NovelCoreReaderManagerCallbackImpl extends BaseScreen implements Ad
                 case 1:
                     // Steps 1 and 2 are independent: the pv report is skipped when there is no
                     // reporter, but the ad signal is still parsed.
-                    if (ReaderPvReporter.getInstance() != null) {
-                        ReaderPvReporter.getInstance().reportReaderPv(str2);
+                    if (ReaderPvTracker.getInstance() != null) {
+                        ReaderPvTracker.getInstance().reportReaderPv(str2);
                     }
                     NovelAdUtils.parseAdSignal(str2);
                     int i = -1;
@@ -2387,7 +2380,7 @@ public class NovelCoreReaderManagerCallbackImpl extends BaseScreen implements Ad
                     // On pause the banner countdown stops, ad config reloads, and all three video
                     // ad players are stopped.
                     pauseBannerCountDown();
-                    NovelAdConfig.loadAdConfig();
+                    com.bytedance.sdk.commonsdk.biz.proguard.ads.NovelAdUtils.loadAdConfig();
                     NovelAdVideoController.stopPlayback(true, false);
                     NovelAdVvController.notifyPlayerState(true, false);
                     NovelAdHvVideoHelper.stopPlaybackAndNotify(true, false);
@@ -2480,7 +2473,7 @@ public class NovelCoreReaderManagerCallbackImpl extends BaseScreen implements Ad
                 case 11:
                     return null;
                 case 12:
-                    return NovelAdConfig.shouldShowAd(str2) ? "1" : "0";
+                    return com.bytedance.sdk.commonsdk.biz.proguard.ads.NovelAdUtils.isAllowedPage(str2) ? "1" : "0";
                 case 13:
                     AdPageTracker.getInstance().setCurPageId(str2);
                     return null;
@@ -2498,7 +2491,7 @@ public class NovelCoreReaderManagerCallbackImpl extends BaseScreen implements Ad
                     z = false;
                     break;
                 case 17:
-                    ChapterCache.getInstance().reportCacheInfo();
+                    ReaderChapterCache.getInstance().reportCacheInfo();
                     return null;
                 default:
                     // Any unmatched name, including ones the handler does not know, goes here; its
@@ -2796,7 +2789,7 @@ public class NovelCoreReaderManagerCallbackImpl extends BaseScreen implements Ad
         switch (paramString) {
             case "ad_mode":
                 boolean bRet = !TextUtils.isEmpty(
-                        NovelAdRepository.instance.getAdNameById(
+                        NovelAdRepository.INSTANCE.getAdNameById(
                                 String.valueOf(NovelUtility.getLastSyncTime())));
                 // Returns "1" when an ad name is registered under the last sync time, otherwise
                 // "0".
@@ -2979,7 +2972,7 @@ public class NovelCoreReaderManagerCallbackImpl extends BaseScreen implements Ad
 
     public void onReaderStart(final Intent paramIntent) {
         ReaderUbcReporter.markReaderStart();
-        NovelAdRepository.instance.reset();
+        NovelAdRepository.INSTANCE.reset();
         // Queued and current executor messages are dropped synchronously, before the background
         // task starts, so none from the previous book remain.
         ReaderExecutor executor = ReaderExecutorHolder.executor;
@@ -3059,15 +3052,15 @@ public class NovelCoreReaderManagerCallbackImpl extends BaseScreen implements Ad
         PiratedNovelBridge.getInstance().sendExitResult(false,
                 Utility.currentTime, paramBookInfo.cover);
         PiratedNovelBridge.getInstance().clearState();
-        ChapterCache.getInstance().cacheKey = "";
+        ReaderChapterCache.getInstance().cacheKey = "";
     }
 
     @Override
     public void release() {
         // The countdown flag is cleared before the instance reference is dropped.
-        BannerController.isCountDownRunning = false;
-        if (BannerController.instance != null) {
-            BannerController.instance = null;
+        BannerAdLoader.isCountDownRunning = false;
+        if (BannerAdLoader.instance != null) {
+            BannerAdLoader.instance = null;
         }
         ReaderVoiceController.stop();
     }
@@ -3234,7 +3227,7 @@ public class NovelCoreReaderManagerCallbackImpl extends BaseScreen implements Ad
      */
     public static void pauseBannerCountDown() {
         FreeReadManager.getInstance().canReadFree(null);
-        BannerTimerHolder holder = BannerTimerHolder.getInstance();
+        CountDownManager holder = CountDownManager.getInstance();
         CountDownTimer countDownTimer = holder.timer;
         if (countDownTimer != null) {
             countDownTimer.cancel();
@@ -3311,14 +3304,14 @@ public class NovelCoreReaderManagerCallbackImpl extends BaseScreen implements Ad
         }
         // The timer is cancelled before the singleton is dropped. Otherwise a running countdown
         // would keep firing with nothing left to reach it.
-        BannerTimerHolder holder = BannerTimerHolder.instance;
+        CountDownManager holder = CountDownManager.instance;
         if (holder != null) {
             CountDownTimer timer = holder.timer;
             if (timer != null) {
                 timer.cancel();
             }
         }
-        BannerTimerHolder.instance = null;
+        CountDownManager.instance = null;
         AdBannerState.visible = false;
         if (AdBannerState.cachedView != null) {
             AdBannerState.cachedView = null;

@@ -21,6 +21,6 @@ public final class WriteDirectoryRunnable implements Runnable {
         if (catalogInfo == null || gid == null || gid.isEmpty()) {
             return;
         }
-        NovelUtility.saveCatalog(catalogInfo, gid);
+        NovelUtility.saveCatalogInternal(catalogInfo, gid);
     }
 }
