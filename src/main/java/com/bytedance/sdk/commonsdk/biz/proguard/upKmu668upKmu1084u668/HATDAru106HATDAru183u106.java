@@ -24,4 +24,17 @@ public class HATDAru106HATDAru183u106<T extends Enum<T>> {
         }
         return defaultValue;
     }
+
+    /** The stored constant (getValue). */
+    public T r1xziFćr1xziFɣć() {
+        return getValue();
+    }
+
+    /** Stores the constant by its name. */
+    public void HATDArĆHATDArƃĆ(T value) {
+        SharedPreferences prefs = OptionStore.prefs();
+        if (prefs != null && value != null) {
+            prefs.edit().putString(key, value.name()).apply();
+        }
+    }
 }
