@@ -6,16 +6,21 @@ import android.content.Intent;
 import android.net.Uri;
 import android.os.Bundle;
 import android.text.TextUtils;
+import android.view.Gravity;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.FrameLayout;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
 
+import com.baidu.searchbox.ui.BdActionBar;
 import com.bytedance.sdk.commonsdk.biz.proguard.callback2.NetworkUtils2;
 import com.bytedance.sdk.commonsdk.biz.proguard.eventbus.HostActivity;
+import com.bytedance.sdk.commonsdk.biz.proguard.novel2.SearchClickListener;
 import com.bytedance.sdk.commonsdk.biz.proguard.noveltab.BookShelfTabFragment;
+import com.bytedance.sdk.commonsdk.biz.proguard.ui3.ZZvbyu10bZZvbyua9du10b;
 
 import novel.home.tab.NovelTopTabFragment;
 import novel.home.tab.RankType;
@@ -35,6 +40,8 @@ public class NovelHomeActivity extends HostActivity {
     }
 
     public static final String STAT_PAGE = "novel_home";
+    /** The source the home's tab clicks are reported under. */
+    public static final String UBC_SOURCE = STAT_PAGE;
     public static String pageSource = "novel";
     public static String fromAction = "novel";
 
@@ -43,6 +50,13 @@ public class NovelHomeActivity extends HostActivity {
     public int shelfScrollOffset;
     public boolean tabSwipeEnabled = true;
     public TextView titleBar;
+    /** The bar over the tabs; titleBar is its title. */
+    public TopBar topBar;
+    public ZZvbyu10bZZvbyua9du10b actionBarWrapper;
+    /** The title a tab put on the top bar. */
+    public String topBarTitle;
+    /** The top bar's menu: the search entry. */
+    public View topBarMenu;
     public int containerId;
     public Fragment storeFragment;
     public Fragment shelfFragment;
@@ -81,8 +95,9 @@ public class NovelHomeActivity extends HostActivity {
         super.onCreate(savedInstanceState);
         LinearLayout root = new LinearLayout(this);
         root.setOrientation(LinearLayout.VERTICAL);
-        titleBar = new TextView(this);
-        root.addView(titleBar);
+        topBar = new TopBar(this);
+        titleBar = topBar.titleView;
+        root.addView(topBar);
         FrameLayout container = new FrameLayout(this);
         containerId = View.generateViewId();
         container.setId(containerId);
@@ -155,5 +170,123 @@ public class NovelHomeActivity extends HostActivity {
 
     public void setTabSwipeEnabled(boolean enabled) {
         tabSwipeEnabled = enabled;
+    }
+
+    /**
+     * The home's top bar: the action bar (back, title, close) with a menu slot on the right and a
+     * divider below.
+     */
+    public static class TopBar extends BdActionBar {
+        public final FrameLayout menuContainer;
+        public final View divider;
+
+        public TopBar(Context context) {
+            super(context);
+            int size = (int) (44 * context.getResources().getDisplayMetrics().density);
+            setLayoutParams(new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, size));
+            menuContainer = new FrameLayout(context);
+            LayoutParams menuParams = new LayoutParams(LayoutParams.WRAP_CONTENT, size, Gravity.RIGHT | Gravity.CENTER_VERTICAL);
+            menuParams.rightMargin = size;
+            addView(menuContainer, menuParams);
+            divider = new View(context);
+            divider.setBackgroundColor(0x1F000000);
+            addView(divider, new LayoutParams(LayoutParams.MATCH_PARENT, 1, Gravity.BOTTOM));
+        }
+
+        public void setTitle(String title) {
+            super.setTitle(title);
+        }
+
+        /** Shows the view in the menu slot (none for null). */
+        public void setMenu(View menu) {
+            menuContainer.removeAllViews();
+            if (menu != null) {
+                if (menu.getParent() instanceof ViewGroup) {
+                    ((ViewGroup) menu.getParent()).removeView(menu);
+                }
+                menuContainer.addView(menu);
+            }
+        }
+
+        public void setDividerVisibility(int visibility) {
+            divider.setVisibility(visibility);
+        }
+    }
+
+    public static TopBar getTopBar(NovelHomeActivity activity) {
+        return activity.topBar;
+    }
+
+    public static void setTopBarTitle(NovelHomeActivity activity, String title) {
+        activity.topBarTitle = title;
+    }
+
+    public static String getTopBarTitle(NovelHomeActivity activity) {
+        return activity.topBarTitle;
+    }
+
+    /** The search entry the store tabs put in the top bar's menu slot. */
+    public static View getTopBarMenu(NovelHomeActivity activity) {
+        if (activity.topBarMenu == null) {
+            TextView search = new TextView(activity);
+            search.setText("搜索");
+            search.setGravity(Gravity.CENTER);
+            search.setOnClickListener(new SearchClickListener(activity));
+            activity.topBarMenu = search;
+        }
+        return activity.topBarMenu;
+    }
+
+    /** The top bar as the action bar its tab row setup works on (one wrapper per home). */
+    public static ZZvbyu10bZZvbyua9du10b getActionBarWrapper(NovelHomeActivity activity) {
+        if (activity.actionBarWrapper == null) {
+            activity.actionBarWrapper = new ZZvbyu10bZZvbyua9du10b(activity.topBar);
+        }
+        return activity.actionBarWrapper;
+    }
+
+    /** Shows the tab the home was started with (or the one selected since). */
+    public static void initHomeTabs(NovelHomeActivity activity) {
+        activity.showTab(activity.currentTab);
+    }
+
+    /** The top bar's home button: back to the store's first tab. */
+    public static void openTopTab(NovelHomeActivity activity) {
+        activity.showTab(HomeTab.RECOMMEND);
+    }
+
+    /** The shelf tab came to front: the home's current tab is the shelf. */
+    public static void onShelfShown(NovelHomeActivity activity) {
+        activity.currentTab = HomeTab.BOOKSHELF;
+    }
+
+    /** Opens the user's personal page. */
+    public static void openPersonalPage(NovelHomeActivity activity) {
+        Intent intent = new Intent(activity, DiscoveryNovelPersonalActivity.class);
+        intent.putExtra("key_request_url", NetworkUtils2.getBaseUrl() + "/personal");
+        activity.startActivity(intent);
+    }
+
+    public void setTopBarShown(boolean shown) {
+        if (topBar != null) {
+            topBar.setVisibility(shown ? View.VISIBLE : View.GONE);
+        }
+    }
+
+    public void setStatusBarColor(int color) {
+        getWindow().setStatusBarColor(color);
+    }
+
+    public void setTopBarBackground(int resId) {
+        if (topBar != null) {
+            topBar.setBackgroundResource(resId);
+        }
+    }
+
+    /** Reloads the shelf list from the database when the shelf tab has been made. */
+    public void refreshShelf() {
+        if (shelfFragment instanceof BookShelfTabFragment && ((BookShelfTabFragment) shelfFragment).bookShelfTab != null) {
+            ((BookShelfTabFragment) shelfFragment).bookShelfTab.reloadShelfFromDb();
+        }
     }
 }

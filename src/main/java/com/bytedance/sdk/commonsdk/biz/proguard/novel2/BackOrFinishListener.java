@@ -2,7 +2,6 @@ package com.bytedance.sdk.commonsdk.biz.proguard.novel2;
 
 import android.view.View;
 
-import com.baidu.browser.sailor.BdSailorWebView;
 import com.baidu.searchbox.discovery.novel.DiscoveryNovelPersonalActivity;
 
 /**
@@ -18,14 +17,10 @@ public class BackOrFinishListener implements View.OnClickListener {
 
     @Override // android.view.View.OnClickListener
     public void onClick(View view) {
-        if (DiscoveryNovelPersonalActivity.getController(this.activity) != null) {
-            BdSailorWebView bdSailorWebView = DiscoveryNovelPersonalActivity.getController(this.activity).getWebContainer().webView;
-            // A destroyed web view never navigates back. A null one still defers to the
-            // container's canGoBack.
-            if ((bdSailorWebView == null || !bdSailorWebView.isDestroyed()) && DiscoveryNovelPersonalActivity.getController(this.activity).getWebContainer().canGoBack()) {
-                DiscoveryNovelPersonalActivity.getController(this.activity).goBack();
-                return;
-            }
+        // Goes back in the page's history when it can; otherwise the page closes.
+        if (this.activity.webView != null && this.activity.webView.canGoBack()) {
+            this.activity.webView.goBack();
+            return;
         }
         this.activity.finish();
     }

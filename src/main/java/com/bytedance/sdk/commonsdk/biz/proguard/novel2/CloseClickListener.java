@@ -2,7 +2,7 @@ package com.bytedance.sdk.commonsdk.biz.proguard.novel2;
 
 import android.view.View;
 
-import novel.sdk.core.stat.ViewPosition;
+import novel.base.core.ui.Position;
 
     /**
      * Finishes the HomeInitTask's activity when the close view is tapped.
@@ -14,7 +14,7 @@ import novel.sdk.core.stat.ViewPosition;
         }
         @Override
         public void onClick(View v) {
-            ViewPosition position = ViewPosition.TOP;
+            Position position = Position.TOP;
             task.activity.finish();
         }
     }

@@ -4,7 +4,7 @@ import android.view.View;
 
 import com.baidu.searchbox.discovery.novel.NovelHomeActivity;
 
-import novelsdk.reader.app.home.TabType;
+import novel.base.core.ui.Position;
 
 public class HomeClickListener implements View.OnClickListener {
     
@@ -16,7 +16,7 @@ public class HomeClickListener implements View.OnClickListener {
     
     @Override
     public void onClick(final View v) {
-        final TabType type = TabType.TOP;
+        final Position type = Position.TOP;
         // Ignores the clicked view and always opens the top tab on the task's activity.
         NovelHomeActivity.openTopTab(task.activity);
     }

@@ -5,7 +5,7 @@ import com.bytedance.sdk.commonsdk.biz.proguard.dbutil.NovelUtils;
 import com.bytedance.sdk.commonsdk.biz.proguard.dimen.NovelAdUtils;
 import com.example.novelaarmerge.R;
 
-import lib.novel.ui.widget.Position;
+import novel.base.core.ui.Position;
 
 /**
  * Applies the top-bar, status-bar, analytics and navigation changes for one home tab id on the
@@ -32,7 +32,7 @@ public class NovelHomeTabHandler {
                     Position position = Position.TOP;
                     NovelHomeActivity.getTopBar(activity).setDividerVisibility(8);
                 }
-                NovelUtils.reportUbcEvent(NovelHomeActivity.UBC_SOURCE, "click", "shelf", "shelf", null, null, null);
+                NovelUtils.reportEvent(NovelHomeActivity.UBC_SOURCE, "click", "shelf", "shelf", null, null, null);
                 activity.refreshShelf();
                 NovelHomeActivity.onShelfShown(activity);
                 break;
@@ -56,7 +56,7 @@ public class NovelHomeTabHandler {
                     Position position = Position.TOP;
                     NovelHomeActivity.getTopBar(activity).setDividerVisibility(8);
                 }
-                NovelUtils.reportUbcEvent(NovelHomeActivity.UBC_SOURCE, "click", "shelf", "free", null, null, null);
+                NovelUtils.reportEvent(NovelHomeActivity.UBC_SOURCE, "click", "shelf", "free", null, null, null);
                 break;
             case "recom":// 推荐
                 activity.setTopBarShown(true);
@@ -68,7 +68,7 @@ public class NovelHomeTabHandler {
                     NovelHomeActivity.getTopBar(activity).setDividerVisibility(8);
                 }
                 // The recommendation tab is reported as "selected", not under its own id.
-                NovelUtils.reportUbcEvent(NovelHomeActivity.UBC_SOURCE, "click", "shelf", "selected", null, null, null);
+                NovelUtils.reportEvent(NovelHomeActivity.UBC_SOURCE, "click", "shelf", "selected", null, null, null);
                 break;
             case "book_store":// 书城
                 activity.setTopBarShown(true);
@@ -81,7 +81,7 @@ public class NovelHomeTabHandler {
                     Position position = Position.TOP;
                     NovelHomeActivity.getTopBar(activity).setDividerVisibility(8);
                 }
-                NovelUtils.reportUbcEvent(NovelHomeActivity.UBC_SOURCE, "click", "shelf", "book_store", null, null, null);
+                NovelUtils.reportEvent(NovelHomeActivity.UBC_SOURCE, "click", "shelf", "book_store", null, null, null);
                 break;
             case "person":// 我的
                 // The personal tab hides the top bar and opens its own page instead of switching
@@ -89,7 +89,7 @@ public class NovelHomeTabHandler {
                 activity.setTopBarShown(false);
                 activity.setStatusBarColor(NovelAdUtils.getColor(R.color.GC86));
                 activity.setTopBarBackground(R.color.novel_color_transparent);
-                NovelUtils.reportUbcEvent(NovelHomeActivity.UBC_SOURCE, "click", "shelf", "novel_personal", null, null, null);
+                NovelUtils.reportEvent(NovelHomeActivity.UBC_SOURCE, "click", "shelf", "novel_personal", null, null, null);
                 NovelHomeActivity.openPersonalPage(activity);
                 break;
             default:

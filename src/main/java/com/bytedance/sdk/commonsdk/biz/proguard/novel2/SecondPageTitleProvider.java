@@ -2,7 +2,6 @@ package com.bytedance.sdk.commonsdk.biz.proguard.novel2;
 
 import com.baidu.searchbox.discovery.novel.DiscoveryNovelSecondActivity;
 import com.bytedance.sdk.commonsdk.biz.proguard.title.AbstractBookTitleProvider;
-import com.bytedance.sdk.commonsdk.biz.proguard.webview2.SailorWebViewWrapper;
 
 public class SecondPageTitleProvider extends AbstractBookTitleProvider {
     public final DiscoveryNovelSecondActivity activity;
@@ -11,17 +10,12 @@ public class SecondPageTitleProvider extends AbstractBookTitleProvider {
         this.activity = activity;
     }
 
-    /**
-     * The title is the bridge's current URL, or null while there is no bridge. A null web view
-     * manager would throw here.
-     */
     @Override
     public String getTitle() {
-        SailorWebViewWrapper bridge = DiscoveryNovelSecondActivity.getWebViewManager(activity).getBridge();
-        if (bridge != null) {
-            return bridge.getUrl();
-        } else {
-            return null;
+        // The page's current url, or null while the page has no web view.
+        if (activity.webView != null) {
+            return activity.webView.getUrl();
         }
+        return null;
     }
 }

@@ -3,10 +3,13 @@ package com.bytedance.sdk.commonsdk.biz.proguard.ui3;
 import com.baidu.searchbox.ui.BdActionBar;
 
 /**
- * Hands a screen's title bar to code that sets its title and template.
+ * Hands a screen's title bar to code that sets its title and template, and keeps the state of the
+ * tab row laid over it (where the row sits and which tab is selected).
  */
 public class ZZvbyu10bZZvbyua9du10b {
     public final BdActionBar actionBar;
+    public int tabPosition;
+    public int currentTabIndex;
 
     public ZZvbyu10bZZvbyua9du10b(BdActionBar actionBar) {
         this.actionBar = actionBar;
@@ -18,5 +21,13 @@ public class ZZvbyu10bZZvbyua9du10b {
 
     public void setTemplate(BdActionBar.a template) {
         actionBar.t0Walƶt0Walກƶ(template);
+    }
+
+    public void setTabPosition(int position) {
+        tabPosition = position;
+    }
+
+    public void setCurrentTabIndex(int index) {
+        currentTabIndex = index;
     }
 }
