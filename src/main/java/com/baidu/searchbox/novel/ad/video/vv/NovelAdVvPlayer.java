@@ -1,13 +1,14 @@
 package com.baidu.searchbox.novel.ad.video.vv;
 
 import android.content.Context;
+import android.view.ViewGroup;
 import android.text.TextUtils;
 
 import com.baidu.searchbox.noveladapter.videoplayer.NovelBaseVideoPlayer;
 import com.bytedance.sdk.commonsdk.biz.proguard.draw.AdStateCallback;
 import com.bytedance.sdk.commonsdk.biz.proguard.detail.ButtonDetail;
 import com.bytedance.sdk.commonsdk.biz.proguard.detail.SimpleDetail;
-import com.bytedance.sdk.commonsdk.biz.proguard.listener.VideoCallback;
+import com.bytedance.sdk.commonsdk.biz.proguard.listener2.Listener2;
 import com.bytedance.sdk.commonsdk.biz.proguard.novel2.NovelLog;
 import com.bytedance.sdk.commonsdk.biz.proguard.novelvideoad.AdEventCallback;
 
@@ -19,10 +20,46 @@ public class NovelAdVvPlayer extends NovelBaseVideoPlayer {
         throw null;
     }
 
-    public void bindAdDetail(SimpleDetail simpleDetail, ButtonDetail buttonDetail, AdEventCallback adEventCallback)  {
+    /** Whether a prepared video starts as soon as the player is attached. */
+    public boolean resumeOnAttach;
+    public SimpleDetail simpleDetail;
+    public ButtonDetail buttonDetail;
+    public AdEventCallback adEventCallback;
+    public Listener2 videoCallback;
+
+    public void bindAdEvents(SimpleDetail simpleDetail, ButtonDetail buttonDetail, AdEventCallback adEventCallback)  {
+        this.simpleDetail = simpleDetail;
+        this.buttonDetail = buttonDetail;
+        this.adEventCallback = adEventCallback;
     }
 
-    public void setVideoCallback(VideoCallback videoCb) {
+    public void setVideoCallback(Listener2 videoCb) {
+        this.videoCallback = videoCb;
+    }
+
+    public void attachTo(ViewGroup parent) {
+        attachToContainer(parent);
+    }
+
+    public void setResumeOnAttach(boolean resumeOnAttach) {
+        this.resumeOnAttach = resumeOnAttach;
+    }
+
+    /** Gets the set video ready; it starts at once when the player resumes on attach. */
+    public void prepare() {
+        getContainer();
+        if (resumeOnAttach) {
+            play();
+        }
+    }
+
+    public void pausePlayer() {
+        pause();
+    }
+
+    /** Stops the video, so the player is idle for the next ad. */
+    public void resetPlayer() {
+        stop();
     }
 
     // 状态变更回调
