@@ -156,7 +156,7 @@ public class BonusPreviewManager implements View.OnClickListener {
 
     // 注册登陆事件
     public void registerLoginEvent2() {
-        if (AppHelper.debug) {
+        if (AppHelper.DEBUG) {
             Log.d("BonusPreviewManager", "registerLoginEvent() called");
         }
         ThreadUtils2.registerEvent(this, AbstractBookShelfItem.class, new BonusLoginListener(this));

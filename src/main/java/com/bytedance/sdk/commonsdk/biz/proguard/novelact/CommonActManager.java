@@ -1,5 +1,6 @@
 package com.bytedance.sdk.commonsdk.biz.proguard.novelact;
 
+import com.bytedance.sdk.commonsdk.biz.proguard.dbutil.NovelUtils;
 import com.bytedance.sdk.commonsdk.biz.proguard.reader4.ThreadUtils2;
 import com.bytedance.sdk.commonsdk.biz.proguard.novel2.NovelLog;
 
@@ -61,12 +62,12 @@ public class CommonActManager {
          * The add itself runs on a background thread through ReaderBottomTask.
          */
         public synchronized void addAct(ReaderBottomInfo info) {
-            ThreadUtils2.execute(new ReaderBottomTask(this,info));
+            NovelUtils.execute(new ReaderBottomTask(this,info));
         }
 
         public void parseActs(JSONArray arr, boolean response) {
             // Parsing runs as the named background task "parseCommonActDatas".
-            ThreadUtils2.executeNamed(new ReaderBottomTask2(this, arr),"parseCommonActDatas", 1);
+            NovelUtils.postSerialTask(new ReaderBottomTask2(this, arr), "parseCommonActDatas");
         }
 
         /**

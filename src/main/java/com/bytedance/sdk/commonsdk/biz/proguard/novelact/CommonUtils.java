@@ -279,7 +279,7 @@ public class CommonUtils implements AdSlotApi {
         int length = input.length;
         // Odd length throws only in debug builds, otherwise returns null.
         if ((length & 1) != 0) {
-            if (AppHelper.debugEnabled) {
+            if (AppHelper.DEBUG) {
                 throw new RuntimeException("Odd number of characters.");
             }
 
@@ -301,7 +301,7 @@ public class CommonUtils implements AdSlotApi {
         } catch (RuntimeException e) {
             // A bad character always ends in null, even in debug builds, because the exception is
             // caught here.
-            if (AppHelper.debugEnabled) {
+            if (AppHelper.DEBUG) {
                 e.printStackTrace();
             }
 

@@ -42,19 +42,17 @@ public class NovelActManager {
     public int ungetCount;
 
     /**
-     * Drops the singleton, releases the bottom view's lock and clears its view references and its
-     * singleton, so the next getInstance calls start from fresh state.
+     * Drops the singleton and clears the bottom view's view references and its singleton, so the
+     * next getInstance calls start from fresh state.
      */
     public static void reset() {
         instance = null;
         ReaderBottomView bottomView = ReaderBottomView.getInstance();
-        AppInfo2.releaseLock(bottomView.lock);
-        bottomView.rootView = null;
         bottomView.loomingText = null;
         bottomView.normalText = null;
         bottomView.secondIcon = null;
         bottomView.bottomLayout = null;
-        ReaderBottomView.instance = null;
+        ReaderBottomView.sInstance = null;
     }
 
     /**

@@ -517,7 +517,7 @@ public abstract class NovelFileUtils {
         if (!TextUtils.isEmpty(offlineBooks)) {
             try {
                 return (ArrayList<String>) (new Gson())
-                        .fromJson(offlineBooks, new StringListTypeToken().type);
+                        .fromJson(offlineBooks, new StringListTypeToken().getType());
             } catch (Exception e) {
                 e.printStackTrace();
             }
@@ -555,7 +555,7 @@ public abstract class NovelFileUtils {
         if (!TextUtils.isEmpty(offlineBooks)) {
             try {
                 return (ArrayList<Long>) (new Gson())
-                        .fromJson(offlineBooks, new CachedLongListTypeToken().type);
+                        .fromJson(offlineBooks, new CachedLongListTypeToken().getType());
             } catch (Exception e) {
                 e.printStackTrace();
             }

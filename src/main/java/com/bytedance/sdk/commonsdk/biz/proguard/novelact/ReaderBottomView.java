@@ -98,6 +98,8 @@ public final class ReaderBottomView implements View.OnClickListener, SlideVisibi
      * Starts at -1, which no caller in this class passes to scheduleTask.
      */
     public int pendingState = -1;
+    /** The type of the reading task the bottom text currently counts down to, "" for none. */
+    public String currentTaskType = "";
     public final Object lock = new Object();
 
 

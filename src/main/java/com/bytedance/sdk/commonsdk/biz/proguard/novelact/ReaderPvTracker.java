@@ -54,7 +54,7 @@ public class ReaderPvTracker {
         if (TextUtils.isEmpty(source)) {
             source = "novel";
         }
-        String channel = TextUtils.isEmpty(NovelPayEvents.payChannel) ? "novel" : NovelPayEvents.payChannel;
+        String channel = TextUtils.isEmpty(NovelPayEvents.channel) ? "novel" : NovelPayEvents.channel;
         String type = "reader";
         BookInfo currentBook = ReaderExecutorHolder.executor.currentBook;
         if(currentBook != null && currentBook.isPirated) {
@@ -69,9 +69,9 @@ public class ReaderPvTracker {
         }
         ext.put("bookid", show);
         MembershipInfo info = AppHolder.membershipInfo;
-        ext.put("membership", info.membershipType);
-        ext.put("is_vip", String.valueOf(info.isVip));
-        if (info.isVip == 1) ext.put("vip_type", String.valueOf(info.vipType));
+        ext.put("membership", info.membership);
+        ext.put("is_vip", String.valueOf(info.membershipStatus));
+        if (info.membershipStatus == 1) ext.put("vip_type", String.valueOf(info.membershipType));
         NovelUtils.sendStatistic("933", "show", type, "", source, channel, ext);
     }
 
@@ -114,7 +114,7 @@ public class ReaderPvTracker {
         // The slog lookup is keyed by the final bookid, so it must stay after the pirated-name
         // substitution.
         ext.put("slog", NovelPayEvents.getCachedValue(ext.get("bookid")));
-        ext.put("membership", AppHolder.membershipInfo.membershipType);
+        ext.put("membership", AppHolder.membershipInfo.membership);
 
         String permSource = null;
         if (permissionByCid != null && !TextUtils.isEmpty(cid) && permissionByCid.get(cid) != null) {
@@ -167,11 +167,11 @@ public class ReaderPvTracker {
             // membershipInfo is dereferenced without a null check. vip_type is added only when
             // isVip is 1.
             MembershipInfo info = AppHolder.membershipInfo;
-            ext.put("is_vip", String.valueOf(info.isVip));
-            if (info.isVip == 1) ext.put("vip_type", String.valueOf(info.vipType));
+            ext.put("is_vip", String.valueOf(info.membershipStatus));
+            if (info.membershipStatus == 1) ext.put("vip_type", String.valueOf(info.membershipType));
         }
         NovelPayEvents.getFromSource();
-        NovelUtils.sendStatistic("856", cacheType, cidType, permSource, from, NovelPayEvents.payChannel, ext);
+        NovelUtils.sendStatistic("856", cacheType, cidType, permSource, from, NovelPayEvents.channel, ext);
     }
 
 

@@ -1,5 +1,6 @@
 package com.bytedance.sdk.commonsdk.biz.proguard.novelact;
 
+import com.bytedance.sdk.commonsdk.biz.proguard.handlers.NightModeHelper;
 import android.graphics.Color;
 
 import com.bytedance.sdk.commonsdk.biz.proguard.app.AppHelper;
@@ -23,7 +24,7 @@ public class TextColorUpdater implements Runnable {
         if(ReaderBottomView.getLoomingText(view) == null) return;
         // Night mode is read when the task runs, not when it is posted, so the color matches the
         // mode at that moment.
-        String colorString = ReaderSession.from(AppHelper.getAppContext()).isNightMode() ? nightColor : lightColor;
+        String colorString = NightModeHelper.isNightMode() ? nightColor : lightColor;
         // A color string that Color.parseColor rejects is caught here, and the previous colors
         // stay.
         try {

@@ -115,7 +115,7 @@ public class ReadFlowManager {
     }
 
     public synchronized void addReadFlow(long tuktime, long readTime) {
-        NovelUtils.execute(new AddFlowRunnable(this, tuktime, readTime), "addReadFlow");
+        NovelUtils.postSerialTask(new AddFlowRunnable(this, tuktime, readTime), "addReadFlow");
     }
 
     /**

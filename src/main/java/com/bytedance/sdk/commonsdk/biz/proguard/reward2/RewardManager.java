@@ -1,5 +1,6 @@
 package com.bytedance.sdk.commonsdk.biz.proguard.reward2;
 
+import com.bytedance.sdk.commonsdk.biz.proguard.handlers.NightModeHelper;
 import android.app.Activity;
 import android.content.SharedPreferences;
 import android.text.TextUtils;
@@ -61,9 +62,9 @@ public class RewardManager {
             // positive, isNightMode holds and the stored expiry has passed.
             if (rewardInfo == null ) {
                 return false;
-            } else if (AppHolder.instance.isVipUser()) {
+            } else if (AppHolder.membershipInfo.membershipStatus == 1) {
                 return false;
-            } else if (rewardInfo.validSeconds > 0 && NetworkUtils2.isNightMode()) {
+            } else if (rewardInfo.validSeconds > 0 && NightModeHelper.isNightMode()) {
                 long now = System.currentTimeMillis();
                 if (now > expireTime) {
                     // Voice that is still playing is stopped and reset before the expiry is
