@@ -32,6 +32,8 @@ public class ChapterEntry {
     public int encryptMode = 0;
     public String contentId;
     public String extraTag;
+    /** The chapter's state code from its catalog task (the task's errorCode), carried back to it. */
+    public String subtitle;
 
     public ChapterEntry(String str, String str2, String str3, String str4, String str5, String str6, String str7, String str8) {
         this.chapterId = str;

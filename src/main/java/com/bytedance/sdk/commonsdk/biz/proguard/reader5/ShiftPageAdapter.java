@@ -43,7 +43,7 @@ import com.bytedance.sdk.commonsdk.biz.proguard.textutil.StringHelper;
 import com.bytedance.sdk.commonsdk.biz.proguard.util3.TextHelper;
 import com.bytedance.sdk.commonsdk.biz.proguard.ads.NovelAdUtils;
 import com.bytedance.sdk.commonsdk.biz.proguard.util.ImageUtils;
-import com.bytedance.sdk.commonsdk.biz.proguard.report.ReaderReportHelper;
+import com.bytedance.sdk.commonsdk.biz.proguard.readerperf.PerformanceUtil;
 import com.bytedance.sdk.commonsdk.biz.proguard.presenter.ReaderPresenterHolder;
 import com.bytedance.sdk.commonsdk.biz.proguard.layout.Chapter;
 import com.bytedance.sdk.commonsdk.biz.proguard.layout.TextLayout;
@@ -65,7 +65,7 @@ import org.geometerplus.zlibrary.ui.android.view.ZLAndroidWidget;
 import org.json.JSONObject;
 
 import com.bytedance.sdk.commonsdk.biz.proguard.bookTail.ReaderBookInfo;
-import novel.reader.ad.bridge.AdStatus;
+import com.bytedance.sdk.commonsdk.biz.proguard.task7.TaskStatus;
 import com.bytedance.sdk.commonsdk.biz.proguard.reader6.ReaderSession;
 
 import app.reader.controller.ReaderPresenter;
@@ -208,8 +208,8 @@ public class ShiftPageAdapter extends BaseAdapter {
         if (item == null) {
             return false;
         }
-        if (item.tailContainers != null && item.tailContainers.size() > 0) {
-            ReaderState.getInstance().tailContainer = item.tailContainers.get(item.tailContainers.size() - 1);
+        if (item.tailList != null && item.tailList.size() > 0) {
+            ReaderState.getInstance().tailContainer = item.tailList.get(item.tailList.size() - 1);
         }
         int chapterIndex = item.endCursor.getChapterIndex();
         boolean isChapterLast = false;
@@ -624,10 +624,10 @@ public class ShiftPageAdapter extends BaseAdapter {
         AdBridge novelAdBridge = ReaderSession.getInstance(parent.getContext()).readerCallback;
         TaskInfo taskInfo;
         if (novelAdBridge != null && getModelCache() != null && item != null && (taskInfo = getModelCache().getTaskInfo(item.chapterIndex)) != null) {
-            taskInfo.status = AdStatus.STATUS_NOT_PAY;
+            taskInfo.status = TaskStatus.STATUS_NOT_PAY;
             // View type 3 asks for the login state. Types 1 and 2 both ask for the pay state.
             if (type == 3) {
-                taskInfo.status = AdStatus.STATUS_NOT_LOGIN;
+                taskInfo.status = TaskStatus.STATUS_NOT_LOGIN;
             }
             // An ad view is created only when the task info belongs to this item's chapter.
             if (item.chapterIndex == taskInfo.chapterIndex) {
@@ -885,8 +885,8 @@ public class ShiftPageAdapter extends BaseAdapter {
      */
     public int insertPage(ChapterItem item, boolean addEmptyPage, int targetChapterIndex) {
         if (item.state == ChapterState.Failed_Pay) {
-            ReaderReportHelper.logReaderStart("listview", "pay");
-            ReaderReportHelper.reportChapterLoaded(item.chapterIndex);
+            PerformanceUtil.reportReaderStart("listview", "pay");
+            PerformanceUtil.reportChapterLoaded(item.chapterIndex);
         }
         if (item.chapterIndex < 0) {
             return -1;
@@ -1071,7 +1071,7 @@ public class ShiftPageAdapter extends BaseAdapter {
             }
         }
         // Reached only when nothing was drawn: no app or widget, or the state was filtered out.
-        ReaderReportHelper.logReaderStart("listview", "ready");
+        PerformanceUtil.reportReaderStart("listview", "ready");
     }
 
     public void postPageToUi(ChapterItem item, View pageView) {
