@@ -2,7 +2,7 @@ package com.bytedance.sdk.commonsdk.biz.proguard.pagestatus;
 
 import com.baidu.searchbox.noveladapter.browser.NovelLightBrowserView;
 import com.bytedance.sdk.commonsdk.biz.proguard.novel4.CallbackWrapper;
-import com.bytedance.sdk.commonsdk.biz.proguard.novelmodels.NovelSource;
+import com.bytedance.sdk.commonsdk.biz.proguard.source.NovelSource;
 import com.bytedance.sdk.commonsdk.biz.proguard.scheme.DispatchCallback;
 
 public class NovelBrowserViewDelegate implements DispatchCallback {
@@ -19,12 +19,12 @@ public class NovelBrowserViewDelegate implements DispatchCallback {
     @Override
     public String getSource() {
         CallbackWrapper wrapper = (CallbackWrapper) source;
-        return wrapper.wrapped.getSource();
+        return wrapper.dispatchCallback.getSource();
     }
 
     @Override
     public void report(String eventName, String params) {
         CallbackWrapper wrapper = (CallbackWrapper) source;
-        wrapper.wrapped.report(eventName, params);
+        wrapper.dispatchCallback.report(eventName, params);
     }
 }
