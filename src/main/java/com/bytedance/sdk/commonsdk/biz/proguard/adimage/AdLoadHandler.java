@@ -27,14 +27,14 @@ public class AdLoadHandler implements ResultCallback {
             return;
         }
         // The page info update runs as a posted task, not inside this callback.
-        ThreadUtils2.postTask(new PageInfoUpdater(this, adData));
+        ThreadUtils2.runOnMainThread(new PageInfoUpdater(this, adData));
     }
 
     @Override
-    public void onAdLoadFailed() {
+    public void onAdFailed() {
         AdStatusReporter.reportAdError();
         NovelLog.logDebug("adinside", "！！obtain ad data fail， hide ad");
         com.bytedance.sdk.commonsdk.biz.proguard.ads.NovelAdUtils.reportAdShowState(3);
-        ThreadUtils2.postTask(new BannerHideTask(this));
+        ThreadUtils2.runOnMainThread(new BannerHideTask(this));
     }
 }

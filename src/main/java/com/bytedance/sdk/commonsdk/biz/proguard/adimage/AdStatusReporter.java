@@ -5,7 +5,7 @@ import android.text.TextUtils;
 import com.baidu.searchbox.story.NovelCoreReaderManagerCallbackImpl;
 import com.bytedance.sdk.commonsdk.biz.proguard.app.AppHelper;
 import com.bytedance.sdk.commonsdk.biz.proguard.config3.AdUtils;
-import com.bytedance.sdk.commonsdk.biz.proguard.reader4.ThreadUtils2;
+import com.bytedance.sdk.commonsdk.biz.proguard.stats.EventLogger;
 import com.bytedance.sdk.commonsdk.biz.proguard.novelpay.NovelPayEvents;
 import com.bytedance.sdk.commonsdk.biz.proguard.novelad.NovelAdUtils;
 import com.bytedance.sdk.commonsdk.biz.proguard.reader11.NovelUtility;
@@ -84,7 +84,7 @@ public abstract class AdStatusReporter {
         }
 
         if (pendingAfdShow) {
-            ThreadUtils2.reportStatistic(AdUtils.getReadModeTag(true), "show", "afd", "1086", "addetailurl", null, "encourage");
+            EventLogger.logEvent(AdUtils.getReadModeTag(true), "show", "afd", "1086", "addetailurl", null, "encourage");
             pendingAfdShow = false;
         }
 

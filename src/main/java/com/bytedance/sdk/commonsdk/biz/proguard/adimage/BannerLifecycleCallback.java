@@ -19,7 +19,7 @@ public class BannerLifecycleCallback extends AdLifecycleAdapter {
     }
 
     @Override
-    public void onResume(Context context) {
+    public void onActivityResume(Context context) {
         Object manager = ReaderAdHostView.getVideoManager(host);
         if (manager != null) {
             NovelAdVideoController.dismissCover(true);
@@ -30,7 +30,7 @@ public class BannerLifecycleCallback extends AdLifecycleAdapter {
         }
     }
 
-    @Override
+    /** The ad host was shown: the bound video ads are bound again to the current ad. */
     public void onShow(Context context) {
         Object manager = ReaderAdHostView.getVideoManager(host);
         if (manager != null) {
@@ -51,7 +51,7 @@ public class BannerLifecycleCallback extends AdLifecycleAdapter {
     }
 
     @Override
-    public void onPause(Context context) {
+    public void onActivityPause(Context context) {
         Object manager = ReaderAdHostView.getVideoManager(host);
         if (manager != null) {
             // On pause, both players get the same flag pair (true, false), the reverse of the

@@ -25,7 +25,7 @@ import com.bytedance.sdk.commonsdk.biz.proguard.ads.AdMeta;
 import com.bytedance.sdk.commonsdk.biz.proguard.config3.AdUtils;
 import com.bytedance.sdk.commonsdk.biz.proguard.app.AppHelper;
 import com.bytedance.sdk.commonsdk.biz.proguard.busholder.CacheFactory;
-import com.bytedance.sdk.commonsdk.biz.proguard.callback.ResultCallback;
+import com.bytedance.sdk.commonsdk.biz.proguard.callback2.ResultCallback;
 import com.bytedance.sdk.commonsdk.biz.proguard.consumer.Sink;
 import com.bytedance.sdk.commonsdk.biz.proguard.dbutil.NovelUtils;
 import com.bytedance.sdk.commonsdk.biz.proguard.encourage.EncourageVideoAd;
@@ -63,6 +63,8 @@ public class ReaderAdHostView implements View.OnClickListener, FragmentCallbacks
     public NovelAdVideoController largeVideoHolder;// 大视频广告的holder
     public NovelAdVvController downloadVideoHolder;// 竖直视频广告的holder
     public boolean illegalMode = false;
+    /** Set when the host serves the lite reader's ad view. */
+    public boolean adEnabled;
     public ResultCallback<AdData2> loadCallback = new AdLoadHandler(this);
     public NovelContainerImageView bannerImage;
     public String bannerImageUrl; // banner广告图url
@@ -627,6 +629,10 @@ public class ReaderAdHostView implements View.OnClickListener, FragmentCallbacks
 
     public static NovelAdVideoController getVideoManager(ReaderAdHostView host) {
         return host.largeVideoHolder;
+    }
+
+    public static NovelAdVvController getVvController(ReaderAdHostView host) {
+        return host.downloadVideoHolder;
     }
 
     public static AdHolder getAdContent(ReaderAdHostView host) {

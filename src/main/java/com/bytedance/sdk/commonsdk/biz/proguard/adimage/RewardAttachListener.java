@@ -4,7 +4,7 @@ import android.content.SharedPreferences;
 import android.preference.PreferenceManager;
 import android.view.View;
 
-import com.bytedance.sdk.commonsdk.biz.proguard.app.DebugConfig;
+import com.bytedance.sdk.commonsdk.biz.proguard.app.AppHelper;
 import com.bytedance.sdk.commonsdk.biz.proguard.busholder.CacheFactory;
 import com.bytedance.sdk.commonsdk.biz.proguard.handlers.NightModeHelper;
 import reader.chapter.model.RewardAdData;
@@ -26,7 +26,7 @@ public class RewardAttachListener implements View.OnAttachStateChangeListener {
         // Reset and theme listening come first, matching BannerAttachListener2.
         ReaderAdHostView.resetAdState(host);
         ReaderAdHostView.startThemeListening(host);
-        SharedPreferences sp = PreferenceManager.getDefaultSharedPreferences(DebugConfig.getAppContext());
+        SharedPreferences sp = PreferenceManager.getDefaultSharedPreferences(AppHelper.getAppContext());
         // With no preferences, no time event is dispatched, but the theme refresh and reward
         // listening still run.
         if (sp != null) {

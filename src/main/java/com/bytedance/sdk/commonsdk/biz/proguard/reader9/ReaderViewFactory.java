@@ -25,7 +25,7 @@ import com.bytedance.sdk.commonsdk.biz.proguard.handlers.NightModeHelper;
 import com.bytedance.sdk.commonsdk.biz.proguard.noveldetail.NovelDetailClickListener;
 import com.bytedance.sdk.commonsdk.biz.proguard.noveldetail.NovelDetailLauncher;
 import com.bytedance.sdk.commonsdk.biz.proguard.recommendpool.RecommendBookPool;
-import com.bytedance.sdk.commonsdk.biz.proguard.sp.NovelSpHelper;
+import com.bytedance.sdk.commonsdk.biz.proguard.prefs.SharedPrefsProvider;
 import com.bytedance.sdk.commonsdk.biz.proguard.reader11.NovelUtility;
 import com.example.novelaarmerge.R;
 
@@ -79,7 +79,7 @@ public class ReaderViewFactory {
             cachedEntry.useJiliText = isJili;
             cachedEntry.adKey = adCacheKey;
             // Chapter-end ads are shown unless the reader settings turned them off
-            SharedPreferences readerPrefs = NovelSpHelper.getInstance("NOVEL_SP_READER").sharedPreferences;
+            SharedPreferences readerPrefs = SharedPrefsProvider.getSharedPrefs("NOVEL_SP_READER");
             // A null preferences object counts as enabled, the same as the default true.
             if (readerPrefs != null ? readerPrefs.getBoolean("key_can_show_chapter_end_ad", true) : true) {
                 return getChapterEndAdViewRewardAdInside(adStrategyStr);
@@ -141,11 +141,11 @@ public class ReaderViewFactory {
         }
         if (currentAdState != null) {
             currentAdState.refreshAdTheme(NightModeHelper.isNightMode());
-            if (currentAdState.videoController != null) {
-                currentAdState.videoController.checkVisibility(currentAdState.getAdInfo(), rootView);
+            if (currentAdState.largeVideoHolder != null) {
+                currentAdState.largeVideoHolder.onRootClick(currentAdState.getCurrentVideoAd(), rootView);
             }
-            if (currentAdState.vvController != null) {
-                currentAdState.vvController.checkVisibility(currentAdState.getAdInfo(), rootView);
+            if (currentAdState.downloadVideoHolder != null) {
+                currentAdState.downloadVideoHolder.dismissOnTap(currentAdState.getCurrentVideoAd(), rootView);
             }
         }
     }

@@ -15,10 +15,10 @@ import com.baidu.searchbox.novel.common.widget.NovelDownloadBtnDefaultView;
 import com.baidu.searchbox.novel.common.widget.NovelNoPaddingTextView;
 import com.baidu.searchbox.noveladapter.fresco.NovelContainerImageView;
 import com.baidu.searchbox.noveladapter.videoplayer.NovelBaseVideoPlayer;
-import com.bytedance.sdk.commonsdk.biz.proguard.app.AppContextHolder;
+import com.bytedance.sdk.commonsdk.biz.proguard.app.AppHelper;
 import com.bytedance.sdk.commonsdk.biz.proguard.detail.AdDetailBase;
 import com.bytedance.sdk.commonsdk.biz.proguard.detail.TailDetail;
-import com.bytedance.sdk.commonsdk.biz.proguard.endframe.EndFrameListener;
+import com.bytedance.sdk.commonsdk.biz.proguard.listener2.Listener2;
 import com.bytedance.sdk.commonsdk.biz.proguard.stat.NovelAdStatHelper;
 import com.bytedance.sdk.commonsdk.biz.proguard.dimen.NovelAdUtils;
 import com.example.novelaarmerge.R;
@@ -57,7 +57,7 @@ public class NovelAdVvEndFrameLayerViewLarge extends BaseNovelCustomView impleme
      * Public and never set here. It stays null until assigned, and clicks then do nothing but
      * replay.
      */
-    public EndFrameListener listener;
+    public Listener2 listener;
 
     public NovelAdVvEndFrameLayerViewLarge(Context context, AttributeSet attrs) {
         super(context, attrs);
@@ -174,15 +174,15 @@ public class NovelAdVvEndFrameLayerViewLarge extends BaseNovelCustomView impleme
             // Playback restarts even when no listener is set. Only the reporting below needs the
             // listener.
             if (videoPlayer != null) {
-                // impl click replay
-                videoPlayer.replay();
+                // impl click replay: play starts the set video from its beginning
+                videoPlayer.play();
             }
             // A replay click is recorded twice, through reportClick and through the stat log.
             if (listener != null) {
                 AdDetailBase detail = (TailDetail) listener;
                 detail.reportClick("replay");
                 /* statistics tailpage replay button click */
-                int isLand = ReaderSession.getInstance(AppContextHolder.getAppContext()).screenOrientation == 2 ? 1 : 0;
+                int isLand = ReaderSession.getInstance(AppHelper.getAppContext()).screenOrientation == 2 ? 1 : 0;
                 NovelAdStatHelper.logAdEvent(ActionType.CLICK, PageType.FEEDPAGE_TAIL, InfoType.TAIL_REPLAY_BUTTON, detail.logExtra,
                         isLand != 0 ? "0" : "1", null, null, "0");
             }
