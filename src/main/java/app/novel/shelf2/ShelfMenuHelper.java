@@ -10,7 +10,7 @@ import com.bytedance.sdk.commonsdk.biz.proguard.prefs.SharedPrefsProvider;
 import com.bytedance.sdk.commonsdk.biz.proguard.shelf.ShelfIcon;
 import com.bytedance.sdk.commonsdk.biz.proguard.shelf.ShelfManager;
 import com.bytedance.sdk.commonsdk.biz.proguard.shelf.ShelfMoreMenuHandler;
-import com.bytedance.sdk.commonsdk.biz.proguard.shelf.ShelfPopupMenu;
+import com.bytedance.sdk.commonsdk.biz.proguard.shelf.ShelfEditMenu;
 import com.example.novelaarmerge.R;
 
 import java.util.ArrayList;
@@ -25,7 +25,7 @@ public class ShelfMenuHelper {
 
     public static volatile ShelfMenuHelper instance;
 
-    public ShelfPopupMenu popupMenu;
+    public ShelfEditMenu popupMenu;
 
     public ShelfMenuHelper(Context context) {
         this.context = context;
@@ -54,7 +54,7 @@ public class ShelfMenuHelper {
         // 当前展示的书籍数量是否为空
         boolean bookListEmpty = (0 >= ShelfManager.getInstance().countVisibleBooks());
         // Each call builds a new popup and replaces the previous one.
-        popupMenu = new ShelfPopupMenu(v);
+        popupMenu = new ShelfEditMenu(v);
         /**
          * 根据当前状态显示列表模式或者瀑布流模式
          */
@@ -64,7 +64,7 @@ public class ShelfMenuHelper {
             return;
         }
         popupMenu.items = list;
-        popupMenu.listener = new ShelfMoreMenuHandler(this);
+        popupMenu.freeInfoListener = new ShelfMoreMenuHandler(this);
         popupMenu.show(x, y);
         NovelStatistics.reportShelfEvent("click", "popmenu");
         NovelStatistics.reportShelfEvent("show", "edit");

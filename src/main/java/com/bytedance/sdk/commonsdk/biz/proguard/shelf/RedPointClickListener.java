@@ -26,7 +26,7 @@ public class RedPointClickListener implements View.OnClickListener {
     public void onClick(View v) {
         BadgeView badge = (BadgeView) v.findViewById(R.id.novel_menu_item_red_point);
         if (badge != null) {
-            badge.SiZbĐSiZbۇĐ();
+            badge.setVisibility(View.GONE);
         }
         // The flag key comes from the item's toString, so items with equal text share one flag.
         // Mode 0 is private.
@@ -37,7 +37,7 @@ public class RedPointClickListener implements View.OnClickListener {
         editor.putBoolean("shelf_menu_item_red_point_clicked_" + key, true);
         editor.apply();
 
-        FreeInfoListener listener = host.listener;
+        FreeInfoListener listener = host.freeInfoListener;
         if (listener != null) {
             listener.onFreeInfo(icon);
         }

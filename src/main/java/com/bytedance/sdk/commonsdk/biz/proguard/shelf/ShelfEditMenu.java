@@ -17,7 +17,6 @@ import com.baidu.searchbox.novel.common.ui.bdview.bases.PopupWindow;
 import com.hz.lib.xui.widget.textview.badge.BadgeView;
 import com.baidu.searchbox.novel.shelf.widget.ShadowLayout;
 import com.bytedance.sdk.commonsdk.biz.proguard.app.AppHelper;
-import com.bytedance.sdk.commonsdk.biz.proguard.dbutil.NovelUtils;
 import com.bytedance.sdk.commonsdk.biz.proguard.dimen.NovelAdUtils;
 import com.example.novelaarmerge.R;
 
@@ -114,9 +113,9 @@ public class ShelfEditMenu {
             String shelfMenuItemRedPointClickedStatus = "shelf_menu_item_red_point_clicked_" + item.item.toString();
             if (!AppHelper.getAppContext().getSharedPreferences(
                     "novel_one_time_flags", Context.MODE_PRIVATE).getBoolean(shelfMenuItemRedPointClickedStatus,false)) {
-                BadgeView badgeView = NovelUtils.createBadgeView(context, BadgeView.BadgeType.DOT, 5, 10, 0 ,0);
+                BadgeView badgeView = new BadgeView(context);
                 badgeView.setId(R.id.novel_menu_item_red_point);
-                badgeView.attachTo(text);
+                badgeView.HgK2nĢHgK2nໜĢ(text);
             }
         }
         // A 1px divider follows the row unless badgeCount equals items.size() - 1; with no items
@@ -196,8 +195,8 @@ public class ShelfEditMenu {
     }
 
     /**
-     * Example: with the anchor at (100, 200), height 48, 5dp = 10px, 3.5dp = 7px and zero offsets,
-     * the popup goes to (110, 241).
+     * Example: with the anchor at (100, 200), height 48, 5dp = 10px and 3.5dp = 7px, the popup
+     * goes to (110, 241).
      */
     public void updatePosition() {
         int[] outLocation = new int[2];
@@ -205,6 +204,6 @@ public class ShelfEditMenu {
 
         int yOffsetDimen = 0;
         yOffsetDimen -= resources.getDimensionPixelSize(R.dimen.novel_dimens_3_5dp);
-        popupWindow.update(outLocation[0] + resources.getDimensionPixelSize(R.dimen.novel_dimens_5dp) + popupWindow.getHorizontalOffset(), outLocation[1] + anchorView.getHeight() + yOffsetDimen  + popupWindow.getVerticalOffset(), -1, -1);
+        popupWindow.update(outLocation[0] + resources.getDimensionPixelSize(R.dimen.novel_dimens_5dp), outLocation[1] + anchorView.getHeight() + yOffsetDimen, -1, -1);
     }
 }

@@ -13,7 +13,7 @@ import com.bytedance.sdk.commonsdk.biz.proguard.dbutil.NovelUtils;
 
 import app.novel.shelf2.ShelfMenuHelper;
 
-public class ShelfMoreMenuHandler implements ShelfMenuItemListener {
+public class ShelfMoreMenuHandler implements FreeInfoListener {
     public final ShelfMenuHelper menuHelper;
 
     public ShelfMoreMenuHandler(ShelfMenuHelper shelfMenuHelper) {
@@ -21,7 +21,7 @@ public class ShelfMoreMenuHandler implements ShelfMenuItemListener {
     }
 
     @Override
-    public void onMenuItemClick(ShelfIcon shelfIcon) {
+    public void onFreeInfo(ShelfIcon shelfIcon) {
         // The cases follow the declaration order of the ShelfMenuAction constants, so reordering
         // those constants changes which action runs. Any other ordinal does nothing, but the menu
         // is still refreshed.
@@ -67,6 +67,6 @@ public class ShelfMoreMenuHandler implements ShelfMenuItemListener {
                 break;
         }
         // This runs after every click, including ordinals that no case matched.
-        this.menuHelper.popupMenu.refresh();
+        this.menuHelper.popupMenu.populateItems(this.menuHelper.popupMenu.items);
     }
 }

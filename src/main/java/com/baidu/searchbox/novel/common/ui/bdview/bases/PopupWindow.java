@@ -2,6 +2,7 @@ package com.baidu.searchbox.novel.common.ui.bdview.bases;
 
 import android.content.Context;
 import android.util.AttributeSet;
+import android.view.View;
 
 /**
  * The novel menus' popup window: one dismiss listener of its own, and dismiss2, which closes the
@@ -22,6 +23,16 @@ public class PopupWindow extends android.widget.PopupWindow {
 
     public PopupWindow(Context context, AttributeSet attrs, int defStyleAttr, int defStyleRes) {
         super(context, attrs, defStyleAttr, defStyleRes);
+        forwardDismiss();
+    }
+
+    /** A window showing contentView at this size; a focusable one takes the key events. */
+    public PopupWindow(View contentView, int width, int height, boolean focusable) {
+        super(contentView, width, height, focusable);
+        forwardDismiss();
+    }
+
+    private void forwardDismiss() {
         super.setOnDismissListener(new android.widget.PopupWindow.OnDismissListener() {
             @Override
             public void onDismiss() {
