@@ -39,7 +39,7 @@ import com.bytedance.sdk.commonsdk.biz.proguard.callback2.BaseRequest;
 import com.bytedance.sdk.commonsdk.biz.proguard.callback2.NetworkUtils2;
 import com.bytedance.sdk.commonsdk.biz.proguard.novelpay.BuyFailedNotifyTask;
 import com.bytedance.sdk.commonsdk.biz.proguard.novelpay.BuySuccessTask;
-import com.bytedance.sdk.commonsdk.biz.proguard.novelpay.ListScrollHelper;
+import com.bytedance.sdk.commonsdk.biz.proguard.novelpay.ListScrollTracker;
 import com.bytedance.sdk.commonsdk.biz.proguard.novelpay.PayPreviewCallback;
 import com.bytedance.sdk.commonsdk.biz.proguard.novelpay.PayPreviewCallback2;
 import com.bytedance.sdk.commonsdk.biz.proguard.novelpay.PreviewAttachListener;
@@ -570,8 +570,8 @@ public class PayPreviewManager implements View.OnClickListener, PopupActionListe
         // The scroll flag is reset only on the first task, when a video ad is ready and the
         // keyword actually changed.
         if (this.taskInfo == null && NovelUtility.isVideoAdReady()
-                && ListScrollHelper.getInstance().updateKeyword(taskInfo.name)) {
-            ListScrollHelper.getInstance().isScrolling = false;
+                && ListScrollTracker.getInstance().updateKeyword(taskInfo.name)) {
+            ListScrollTracker.getInstance().isScrolling = false;
         }
 
         this.taskInfo = taskInfo;

@@ -90,11 +90,11 @@ public class CommonUtils implements AdSlotApi {
      */
     public static String getDownloadFilePath(String filename) {
         String name = filename == null ? "" : filename;
-        return TextHelper.joinPath(new StringBuilder().append(AppHelper.getCachePath()), File.separator, name);
+        return TextHelper.appendTwo(new StringBuilder().append(AppHelper.getCachePath()), File.separator, name);
     }
 
     public static String getDownloadsDir() {
-        return TextHelper.joinPath(new StringBuilder().append(AppHelper.getCachePath()), File.separator, "downloads");
+        return TextHelper.appendTwo(new StringBuilder().append(AppHelper.getCachePath()), File.separator, "downloads");
     }
 
     /** A path under external storage; see buildExternalStoragePath. */
@@ -122,7 +122,7 @@ public class CommonUtils implements AdSlotApi {
         }
         String path2 = NovelFileUtils.isExternalStorageMounted() ? Environment.getExternalStorageDirectory().getPath() : null;
         if (path2 != null) {
-            return TextHelper.joinPath(TextHelper.normalizePath(path2), File.separator, path);
+            return TextHelper.appendTwo(TextHelper.newBuilder(path2), File.separator, path);
         }
         return str;
     }

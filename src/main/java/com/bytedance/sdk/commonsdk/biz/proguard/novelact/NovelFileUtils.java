@@ -246,8 +246,8 @@ public abstract class NovelFileUtils {
                         File oldBookFile = new File(oldFile);
                         if (oldBookFile.exists() && oldBookFile.isFile() && oldBookFile.canRead()) {
                             String name = oldBookFile.getName();
-                            String fileAbsPath = TextHelper.joinPath(
-                                    TextHelper.normalizePath(newDirPath), File.separator, name);
+                            String fileAbsPath = TextHelper.appendTwo(
+                                    TextHelper.newBuilder(newDirPath), File.separator, name);
                             if (copyFile(oldBookFile.getAbsolutePath(), fileAbsPath)) {
                                 newFile = fileAbsPath;
                             }
@@ -536,7 +536,7 @@ public abstract class NovelFileUtils {
         if (!TextUtils.isEmpty(offlineBooks)) {
             try {
                 return (ArrayList<Long>) (new Gson())
-                        .fromJson(offlineBooks, new ReaderLongListTypeToken().type);
+                        .fromJson(offlineBooks, new ReaderLongListTypeToken().getType());
             } catch (Exception e) {
                 e.printStackTrace();
             }

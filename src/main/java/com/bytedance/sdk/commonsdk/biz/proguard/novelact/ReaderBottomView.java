@@ -306,8 +306,8 @@ public final class ReaderBottomView implements View.OnClickListener, SlideVisibi
 
     @Override
     public void onClick(View view) {
-        // Taps while the reader session is busy are dropped and not logged.
-        if (ReaderSession.get(AppHelper.getAppContext()).isBusy()) {
+        // Taps while a reader menu is showing are dropped and not logged.
+        if (ReaderSession.get(AppHelper.getAppContext()).isMenuShowing()) {
             return;
         }
         // Other action types do nothing, but the click is still logged.
@@ -316,9 +316,9 @@ public final class ReaderBottomView implements View.OnClickListener, SlideVisibi
                 // An empty jumpUrl opens nothing.
                 if (!TextUtils.isEmpty(jumpUrl)) {
                     if (UrlUtils.isSchemeUrl(jumpUrl)) {
-                        NovelUtility.openScheme(AppHelper.getAppContext(),jumpUrl);
+                        NovelUtility.openJumpUrl(AppHelper.getAppContext(), jumpUrl);
                     } else {
-                        AppHelper.getInstance().openUrl(AppHelper.getAppContext(), jumpUrl, true);
+                        NovelUtility.openUrl(AppHelper.getAppContext(), jumpUrl);
                     }
                 }
                 break;

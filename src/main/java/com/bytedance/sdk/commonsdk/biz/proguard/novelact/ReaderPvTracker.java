@@ -135,7 +135,7 @@ public class ReaderPvTracker {
             ext.put("trace_log", NovelUtility.getCacheKey());
         }
 
-        String cid1 = ReaderSession.from(AppHelper.getAppContext()).getCid();
+        String cid1 = ReaderSession.from(AppHelper.getAppContext()).getString("cid");
         if (!TextUtils.isEmpty(cid1)) ext.put("cid", cid1);
 
         if(currentBook != null) {

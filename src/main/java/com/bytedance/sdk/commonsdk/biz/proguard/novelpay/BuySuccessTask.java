@@ -37,7 +37,7 @@ public class BuySuccessTask implements Runnable{
         // keep the current status.
         if(PayPreviewManager.getPayMode(manager) == 1 || PayPreviewManager.getPayMode(manager) == 0) {
             ReaderSession.forContext(PayPreviewManager.getAppContext(manager)).setStatus(-1);
-            ReaderSession.forContext(PayPreviewManager.getAppContext(manager)).putExtra("buy_success_to_refresh_reader", "");
+            ReaderSession.forContext(PayPreviewManager.getAppContext(manager)).sendEvent("buy_success_to_refresh_reader", "");
         }
 
         // The pay button becomes clickable again here on every run, whichever branch follows.

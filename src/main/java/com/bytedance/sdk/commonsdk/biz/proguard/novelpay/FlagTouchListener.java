@@ -9,7 +9,7 @@ import android.view.View;
  */
 public class FlagTouchListener implements View.OnTouchListener{
 
-    public FlagTouchListener(ScrollStateHolder owner) {
+    public FlagTouchListener(ListScrollTracker owner) {
         this.owner = owner;
     }
 
@@ -18,5 +18,5 @@ public class FlagTouchListener implements View.OnTouchListener{
         return owner.pendingScroll;
     }
 
-    public final ScrollStateHolder owner;
+    public final ListScrollTracker owner;
 }

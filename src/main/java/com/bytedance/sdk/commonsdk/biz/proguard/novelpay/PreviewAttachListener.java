@@ -22,9 +22,9 @@ public class PreviewAttachListener implements View.OnAttachStateChangeListener {
     public void onViewAttachedToWindow(View view) {
         // Binds only when video ads are ready and the preview's direct parent is a ListView; any
         // other parent is ignored.
-        if (NovelUtility.isVideoAdReady() && PayPreviewManager.getPreviewView(manager) != null && PayPreviewManager.getPreviewView(manager).getParent() != null && (PayPreviewManager.getPreviewView(manager).getParent() instanceof ListView)) {
-            PayPreviewManager.attachListView(manager, (ListView) PayPreviewManager.getPreviewView(manager).getParent());
-            ListViewRegistry.getInstance().bindListView(PayPreviewManager.getListView(manager));
+        if (NovelUtility.isVideoAdReady() && PayPreviewManager.getInflatedView(manager) != null && PayPreviewManager.getInflatedView(manager).getParent() != null && (PayPreviewManager.getInflatedView(manager).getParent() instanceof ListView)) {
+            PayPreviewManager.setListView(manager, (ListView) PayPreviewManager.getInflatedView(manager).getParent());
+            ListScrollTracker.getInstance().bindListView(PayPreviewManager.getListView(manager));
         }
     }
 

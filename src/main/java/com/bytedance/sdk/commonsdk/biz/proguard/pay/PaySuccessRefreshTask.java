@@ -1,5 +1,6 @@
 package com.bytedance.sdk.commonsdk.biz.proguard.pay;
 
+import com.bytedance.sdk.commonsdk.biz.proguard.dbutil.NovelUtils;
 import com.baidu.searchbox.novel.reader.tts.widget.pay.PaySingleView;
 import com.bytedance.sdk.commonsdk.biz.proguard.app.AppHelper;
 import com.bytedance.sdk.commonsdk.biz.proguard.reader4.ThreadUtils2;
@@ -45,14 +46,14 @@ public class PaySuccessRefreshTask implements Runnable {
                 BookDownloadDao.getInstance().updateAutoBuy(bookId, NovelPrefs.isAutoBuyEnabled() ? "1" : "0");
             }
             NovelUtility.addAccount(AppHelper.getAppContext(), String.valueOf(bookId));
-            ThreadUtils2.postDelayed(new SpeechStartTask(), 1000L);
+            NovelUtils.postDelayed(new SpeechStartTask(), 1000L);
         }
         // Command 3 is posted only on the resume path. The state and refresh event below are
         // posted in every case.
         if (z) {
-            ReaderSession.getInstance(this.payView.getContext()).postCommand(3, PaySingleView.getBookInfo(this.payView).bookId);
+            ReaderSession.getInstance(this.payView.getContext()).postCommand(3, PaySingleView.getBookId(this.payView));
         }
-        ReaderSession.getInstance(this.payView.getContext()).postState(-1);
-        ReaderSession.getInstance(this.payView.getContext()).postEvent("buy_success_to_refresh_reader", "");
+        ReaderSession.getInstance(this.payView.getContext()).setStatus(-1);
+        ReaderSession.getInstance(this.payView.getContext()).sendEvent("buy_success_to_refresh_reader", "");
     }
 }
