@@ -13,13 +13,12 @@ import novel.reader.core.session.event.ReaderEvent;
 import app.reader.controller.ReaderPresenter;
 
 import app.reader.model.ChapterItem;
-import app.reader.page.list.model.ItemType;
+import reader.data.page.content.item.ItemType;
 
-import com.bytedance.sdk.commonsdk.biz.proguard.action.ActionHandler;
+import com.bytedance.sdk.commonsdk.biz.proguard.action.BaseAction;
 import com.bytedance.sdk.commonsdk.biz.proguard.colorscheme.MultiRoleTtsManager;
 import com.bytedance.sdk.commonsdk.biz.proguard.task7.AdBridge;
 import com.bytedance.sdk.commonsdk.biz.proguard.adstate.AdSession;
-import com.bytedance.sdk.commonsdk.biz.proguard.bridge.ActionBundle;
 import com.bytedance.sdk.commonsdk.biz.proguard.bookTail.ReaderState;
 import com.bytedance.sdk.commonsdk.biz.proguard.bookTail.VoiceSettings;
 import com.bytedance.sdk.commonsdk.biz.proguard.readerperf.PerformanceUtil;
@@ -41,13 +40,13 @@ public class MenuItemClickListener implements BMenuView.OnMenuItemClickListener 
             case -1:
                 // Scroll state is reset only when a holder exists. Exit happens only if an "exit"
                 // action is registered; otherwise this is a no-op.
-                if (this.readerView.readerHolder != null) {
+                if (this.readerView.readerPresenter != null) {
                     AutoScrollHelper.resetScrollState();
-                    ActionBundle bundle = this.readerView.readerHolder;
+                    ReaderPresenter bundle = this.readerView.readerPresenter;
                     Object[] args = new Object[0];
-                    ActionHandler exitHandler = bundle.actions.get("exit");
+                    BaseAction exitHandler = bundle.actions.get("exit");
                     if (exitHandler != null) {
-                        exitHandler.invoke(args);
+                        exitHandler.checkAndRun(args);
                         return;
                     }
                 }
@@ -71,7 +70,7 @@ public class MenuItemClickListener implements BMenuView.OnMenuItemClickListener 
                 MenuOwner.setState(-1);
                 this.readerView.refreshIcons();
                 ReaderState.getInstance().resetCache();
-                this.readerView.closeMenu();
+                this.readerView.hideMenu();
                 ReaderMenuController readerView3 = this.readerView;
                 ReaderMenuController.dispatchEvent(readerView3, ReaderEvent.EVENT_CLICK_MENU_ITEM, new String[]{"2", readerView3.getReadTypeCode()});
                 AppInfo.logUbcEvent(ReaderEvent.UBC_EVENT_TOOLBAR_MENU_CLICK, "reader_setting", "day_night");
@@ -107,20 +106,20 @@ public class MenuItemClickListener implements BMenuView.OnMenuItemClickListener 
                 if (AppContextHolder.isReady()) {
                     AppContextHolder holder = ReaderHelper.getAppContextView();
                     if (holder != null) {
-                        if (holder.pageAdapter != null) {
+                        if (holder.adapter != null) {
                             // 进入朗读前移除广告页与章末评论页
-                            Iterator it2 = holder.pageAdapter.displayedPages.iterator();
+                            Iterator it2 = holder.adapter.displayedPages.iterator();
                             while (it2.hasNext()) {
                                 ChapterItem it = (ChapterItem) it2.next();
                                 if (it.type == ItemType.AD || it.type == ItemType.CHAPTER_END_COMMENT) {
-                                    holder.pageAdapter.displayedPages.remove(it);
+                                    holder.adapter.displayedPages.remove(it);
                                 }
                             }
                             // Pages are refreshed so the view matches the trimmed list.
-                            holder.pageAdapter.refreshPages(true);
+                            holder.adapter.refreshPages(true);
                         }
-                        if (holder.pageListView != null) {
-                            holder.pageListView.pv4ItZĂpv4ItZޒĂ();
+                        if (holder.listView != null) {
+                            holder.listView.pv4ItZĂpv4ItZޒĂ();
                         }
                     }
                 }
@@ -132,7 +131,7 @@ public class MenuItemClickListener implements BMenuView.OnMenuItemClickListener 
                     presenter.mVoicePlayManager.ngqK35ĲngqK35༢Ĳ(true);
                     ReaderHelper.sendEvent(TtsConstants.RECORD_STATUS_MESSAGE, presenter.wrapPayload(presenter.buildJsonPayload("readertype", "nomal")));
                 }
-                this.readerView.closeMenu();
+                this.readerView.hideMenu();
                 ReaderMenuController readerView7 = this.readerView;
                 ReaderMenuController.dispatchEvent(readerView7, ReaderEvent.EVENT_CLICK_MENU_ITEM, new String[]{"8", readerView7.getReadTypeCode()});
                 AdBridge novelBridge = ReaderHelper.getNovelBridge();
@@ -163,8 +162,8 @@ public class MenuItemClickListener implements BMenuView.OnMenuItemClickListener 
                 return;
             case 9:
                 // While a submenu is open, the tap only closes it; no paragraph navigation occurs.
-                if (this.readerView.menuView != null && ((MainMenuView) this.readerView.menuView).isSubMenuShowing()) {
-                    ((MainMenuView) this.readerView.menuView).hideSubMenu();
+                if (this.readerView.mainMenu != null && ((MainMenuView) this.readerView.mainMenu).isSubMenuShowing()) {
+                    ((MainMenuView) this.readerView.mainMenu).hideSubMenu();
                     return;
                 }
                 // The timestamp is reset before navigation so chapter timing starts from this tap.
@@ -178,8 +177,8 @@ public class MenuItemClickListener implements BMenuView.OnMenuItemClickListener 
                 }
                 return;
             case 10:
-                if (this.readerView.menuView != null && ((MainMenuView) this.readerView.menuView).isSubMenuShowing()) {
-                    ((MainMenuView) this.readerView.menuView).hideSubMenu();
+                if (this.readerView.mainMenu != null && ((MainMenuView) this.readerView.mainMenu).isSubMenuShowing()) {
+                    ((MainMenuView) this.readerView.mainMenu).hideSubMenu();
                     return;
                 }
                 PerformanceUtil.chapterStartTime = System.currentTimeMillis();

@@ -13,7 +13,7 @@ import com.bytedance.sdk.commonsdk.biz.proguard.thread.MainThreadPoster;
 import novel.reader.core.session.event.ReaderEvent;
 
 import app.reader.model.ChapterItem;
-import book.reader.page.model.item.PageItemType;
+import reader.data.page.content.item.ItemType;
 
 /**
  * 阅读器菜单点击处理器
@@ -69,7 +69,7 @@ public class ReaderMenuClickHandler implements BMenuView.OnMenuItemClickListener
                         "reader_setting", "background_color");
                 // The saved theme number equals the menu item id, 3 through 8. Keep the two
                 // aligned if ids change.
-                ReaderThemeStore.saveTheme(3);
+                MenuOwner.reportBackgroundColor(3);
                 break;
 
             case 4:
@@ -83,7 +83,7 @@ public class ReaderMenuClickHandler implements BMenuView.OnMenuItemClickListener
                 readerHost.refreshMenu();
                 AppInfo2.logEvent(ReaderEvent.UBC_EVENT_TOOLBAR_MENU_CLICK,
                         "reader_setting", "background_color");
-                ReaderThemeStore.saveTheme(4);
+                MenuOwner.reportBackgroundColor(4);
                 break;
 
             case 5:
@@ -95,7 +95,7 @@ public class ReaderMenuClickHandler implements BMenuView.OnMenuItemClickListener
                 readerHost.refreshMenu();
                 AppInfo2.logEvent(ReaderEvent.UBC_EVENT_TOOLBAR_MENU_CLICK,
                         "reader_setting", "background_color");
-                ReaderThemeStore.saveTheme(5);
+                MenuOwner.reportBackgroundColor(5);
                 break;
 
             case 6:
@@ -107,7 +107,7 @@ public class ReaderMenuClickHandler implements BMenuView.OnMenuItemClickListener
                 readerHost.refreshMenu();
                 AppInfo2.logEvent(ReaderEvent.UBC_EVENT_TOOLBAR_MENU_CLICK,
                         "reader_setting", "background_color");
-                ReaderThemeStore.saveTheme(6);
+                MenuOwner.reportBackgroundColor(6);
                 break;
 
             case 7:
@@ -119,7 +119,7 @@ public class ReaderMenuClickHandler implements BMenuView.OnMenuItemClickListener
                 readerHost.refreshMenu();
                 AppInfo2.logEvent(ReaderEvent.UBC_EVENT_TOOLBAR_MENU_CLICK,
                         "reader_setting", "background_color");
-                ReaderThemeStore.saveTheme(7);
+                MenuOwner.reportBackgroundColor(7);
                 break;
 
             case 8:
@@ -131,7 +131,7 @@ public class ReaderMenuClickHandler implements BMenuView.OnMenuItemClickListener
                 readerHost.refreshMenu();
                 AppInfo2.logEvent(ReaderEvent.UBC_EVENT_TOOLBAR_MENU_CLICK,
                         "reader_setting", "background_color");
-                ReaderThemeStore.saveTheme(8);
+                MenuOwner.reportBackgroundColor(8);
                 break;
 
             case 9: {
@@ -149,7 +149,7 @@ public class ReaderMenuClickHandler implements BMenuView.OnMenuItemClickListener
             case 12: {
                 // The menu is dismissed before the preferences action runs. This is the only case
                 // that null-checks actionMap before the lookup.
-                readerHost.dismissMenu();
+                readerHost.hideMenu();
                 if (readerHost.readerPresenter != null) {
                     action = readerHost.readerPresenter.actions.get("preferences");
                     if (action != null && action.canExecute()) {
@@ -194,10 +194,10 @@ public class ReaderMenuClickHandler implements BMenuView.OnMenuItemClickListener
                 // 移除章末评论页并刷新
                 AppContextHolder holder = ReaderHelper.getAppContextView();
                 if (holder != null) {
-                    ShiftPageAdapter adapter = holder.shiftPageAdapter;
+                    ShiftPageAdapter adapter = holder.adapter;
                     if (adapter != null) {
                         for (ChapterItem item : adapter.displayedPages) {
-                            if (item.type == PageItemType.CHAPTER_END_COMMENT) {
+                            if (item.type == ItemType.CHAPTER_END_COMMENT) {
                                 adapter.displayedPages.remove(item);
                             }
                         }
