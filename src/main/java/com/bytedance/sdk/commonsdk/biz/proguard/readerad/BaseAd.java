@@ -47,7 +47,7 @@ public abstract class BaseAd implements AdBannerListener {
         if (AdUtils.isPlayerEnabled(isPreload)) {
             // The "noad" show report is sent only when the player check passes. It is sent after
             // onAdDismiss's own report.
-            NovelUtils.reportAdEvent("novel", "show", "readpage", "noad", "closedibar", adId, adLink, adExtra);
+            NovelUtils.reportOperatingEvent("novel", "show", "readpage", "noad", "closedibar", adId, adLink, adExtra);
         }
     }
 
@@ -64,7 +64,7 @@ public abstract class BaseAd implements AdBannerListener {
         initAdData();
         onAdDismiss();
         if (AdUtils.isPlayerEnabled(isPreload)) {
-            NovelUtils.reportAdEvent("novel", "show", "readpage", "noad", "closedibar", adId, adLink, adExtra);
+            NovelUtils.reportOperatingEvent("novel", "show", "readpage", "noad", "closedibar", adId, adLink, adExtra);
         }
     }
 
@@ -106,6 +106,6 @@ public abstract class BaseAd implements AdBannerListener {
         // The reader is dismissed before the click report. The report uses the same
         // noad/closedibar keys as the constructor's show report.
         ActivityStack.dismissReader();
-        NovelUtils.reportAdEvent("novel", "click", "readpage", "noad", "closedibar", adId, adLink, adExtra);
+        NovelUtils.reportOperatingEvent("novel", "click", "readpage", "noad", "closedibar", adId, adLink, adExtra);
     }
 }

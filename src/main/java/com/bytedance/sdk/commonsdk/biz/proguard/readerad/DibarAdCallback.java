@@ -56,23 +56,23 @@ public class DibarAdCallback implements BannerCallback {
             }
         }
         // Sent from the constructor, so each new instance logs one impression.
-        NovelUtils.sendAdEvent(this.adScene, "show", "readpage", "operating", "yunying_mobanner", this.adTitle, this.adSource, this.adId);
+        NovelUtils.reportOperatingEvent(this.adScene, "show", "readpage", "operating", "yunying_mobanner", this.adTitle, this.adSource, this.adId);
         // The close-banner impression is logged only when the player is enabled for this mode.
         if (AdUtils.isPlayerEnabled(isPreview)) {
-            NovelUtils.sendDibarEvent("novel", "show", "readpage", "noad", "closedibar", this.adTitle, this.adSource, this.adId);
+            NovelUtils.reportOperatingEvent("novel", "show", "readpage", "noad", "closedibar", this.adTitle, this.adSource, this.adId);
         }
     }
 
     @Override
     public void onExpand() {
         NovelAdUtils.openExternalUrl(this.bookId);
-        NovelUtils.sendAdEvent(this.adScene, "click", "readpage", "operating", "yunying_mobanner", this.adTitle, this.adSource, this.adId);
+        NovelUtils.reportOperatingEvent(this.adScene, "click", "readpage", "operating", "yunying_mobanner", this.adTitle, this.adSource, this.adId);
     }
 
     @Override
     public void onClose() {
         // The dialog is shown before the close click is reported.
         NovelGuideUtils.showBuyFreeAdAuthDialog();
-        NovelUtils.sendDibarEvent("novel", "click", "readpage", "noad", "closedibar", this.adTitle, this.adSource, this.adId);
+        NovelUtils.reportOperatingEvent("novel", "click", "readpage", "noad", "closedibar", this.adTitle, this.adSource, this.adId);
     }
 }

@@ -35,7 +35,7 @@ public class NovelDetailInstallAd extends BaseAd {
     public void onAdShown() {
         InfoType infoType = InfoType.BUTTON;
         // A shown callback is dispatched as a BUTTON click.
-        NovelUtils.reportInstallEvent(adSource, "click", "install", isPreload ? "1214" : "1220", null, null, null);
+        NovelUtils.reportAdEvent(adSource, "click", "install", isPreload ? "1214" : "1220", null, null, null);
 
         AdEventDispatcher.dispatchClick(AdPage.NOVELDETAIL, infoType, adSlot);
     }
@@ -48,7 +48,7 @@ public class NovelDetailInstallAd extends BaseAd {
     @Override
     public void onAdDismiss() {
         // Runs from the base constructor, so the install show is reported on creation.
-        NovelUtils.reportInstallEvent(adSource, "show", "install", isPreload ? "1214" : "1220", null, null, null);
+        NovelUtils.reportAdEvent(adSource, "show", "install", isPreload ? "1214" : "1220", null, null, null);
 
         AdEventDispatcher.dispatchImpression(AdPage.NOVELDETAIL, InfoType.IMAGE, adSlot);
     }

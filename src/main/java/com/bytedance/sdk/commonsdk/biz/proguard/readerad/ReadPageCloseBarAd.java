@@ -57,7 +57,7 @@ public class ReadPageCloseBarAd implements BannerCallback {
         // check passes.
         NovelUtils.reportOperatingEvent(adSource, "show", "readpage", "operating", "banner", adId, this.adLink, adExtra);
         if (AdUtils.isPlayerEnabled(isPreload)) {
-            NovelUtils.reportAdEvent("novel", "show", "readpage", "noad", "closedibar", adId, this.adLink, adExtra);
+            NovelUtils.reportOperatingEvent("novel", "show", "readpage", "noad", "closedibar", adId, this.adLink, adExtra);
         }
     }
 
@@ -72,6 +72,6 @@ public class ReadPageCloseBarAd implements BannerCallback {
     public void onClose() {
         // The dialog is shown before the "noad" click is reported.
         NovelGuideUtils.showBuyFreeAdAuthDialog();
-        NovelUtils.reportAdEvent("novel", "click", "readpage", "noad", "closedibar", adId, adLink, adExtra);
+        NovelUtils.reportOperatingEvent("novel", "click", "readpage", "noad", "closedibar", adId, adLink, adExtra);
     }
 }
