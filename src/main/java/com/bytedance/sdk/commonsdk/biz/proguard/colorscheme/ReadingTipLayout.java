@@ -3,7 +3,7 @@ package com.bytedance.sdk.commonsdk.biz.proguard.colorscheme;
 import android.content.res.Resources;
 import android.text.TextUtils;
 
-import com.bytedance.sdk.commonsdk.biz.proguard.chapter.Chapter;
+import com.bytedance.sdk.commonsdk.biz.proguard.layout.Chapter;
 import com.bytedance.sdk.commonsdk.biz.proguard.imageloader.ImageUtils2;
 import com.bytedance.sdk.commonsdk.biz.proguard.reader8.AppInfo2;
 import com.bytedance.sdk.commonsdk.biz.proguard.readermenu.ReaderHelper;
@@ -72,10 +72,10 @@ public class ReadingTipLayout {
         int y = this.getTipOffset() - (this.tipPadding / 2) - resources.getDimensionPixelOffset(R.dimen.dimen_7dp);
         styledTextBase.setStyle(readerPresenter.pageView.bookModel.getFontFamily(), this.tipGap, false, false, false, false);
 
-        ArgbColor argbColor = readerPresenter.getOrCreateTheme().colors.getTextColor();
+        ArgbColor argbColor = readerPresenter.getOrCreateTheme().headerTitleOption.getValue();
         styledTextBase.paintSegmentAt(argbColor, argbColor.alpha);
 
-        argbColor = readerPresenter.getOrCreateTheme().colors.getTextColor();
+        argbColor = readerPresenter.getOrCreateTheme().headerTitleOption.getValue();
         styledTextBase.layoutSegmentAt(argbColor, argbColor.alpha);
 
         String fdu = ReaderHelper.getFreeDurationText();
@@ -113,10 +113,10 @@ public class ReadingTipLayout {
         }
         if (readerPresenter.readerAd.speakerName.isAllowed()) {
             styledTextBase.setStyle(readerPresenter.pageView.bookModel.getFontFamily(), this.tipOffset, false, false, false, false);
-            ArgbColor argbColor = readerPresenter.getOrCreateTheme().highlight.getTextColor();
+            ArgbColor argbColor = readerPresenter.getOrCreateTheme().hyperbonus.getValue();
             styledTextBase.paintSegmentAt(argbColor, argbColor.alpha);
 
-            argbColor = readerPresenter.getOrCreateTheme().highlight.getTextColor();
+            argbColor = readerPresenter.getOrCreateTheme().hyperbonus.getValue();
             styledTextBase.layoutSegmentAt(argbColor, argbColor.alpha);
             String fdu = ReaderHelper.getFreeDurationText();
             if (!TextUtils.isEmpty(fdu)) {

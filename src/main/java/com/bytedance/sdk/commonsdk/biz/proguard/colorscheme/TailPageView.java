@@ -134,6 +134,14 @@ public class TailPageView extends TextLayout {
         return entry == null ? null : entry.chapterId;
     }
 
+    /** The tip over a page: the name of the chapter the position lies in, "" when unknown. */
+    public static String buildTipText(TailPageView view, Chapter position) {
+        if (view == null || position == null || position.isEmpty() || view.pageModelCache == null) {
+            return "";
+        }
+        return view.pageModelCache.getChapterName(position.getChapterIndex());
+    }
+
     public static ReaderPresenter getPresenter(TailPageView view) {
         return view.host;
     }

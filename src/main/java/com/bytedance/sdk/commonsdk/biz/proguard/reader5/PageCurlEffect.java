@@ -90,7 +90,7 @@ public class PageCurlEffect extends PageAnimation {
             ArgbColor average = ImageUtils2.averageColor(currentBitmap);
             backColor = Color.argb(average.alpha,average.red,average.green,average.blue);
         }
-        else backColor = ImageUtils2.toColor(presenter.getOrCreateTheme().pageBackground.getColor());
+        else backColor = ImageUtils2.toColor(presenter.getOrCreateTheme().background.getValue());
 
         curlPath.rewind();
         curlPath.moveTo(width1,0);
@@ -372,7 +372,7 @@ public class PageCurlEffect extends PageAnimation {
             ArgbColor average = ImageUtils2.averageColor(nextPageBitmap);
             backColor = Color.argb(average.alpha,average.red,average.green,average.blue);
         }
-        else backColor = ImageUtils2.toColor(presenter.getOrCreateTheme().pageBackground.getColor());
+        else backColor = ImageUtils2.toColor(presenter.getOrCreateTheme().background.getValue());
 
         // back side of the curled page
         curlPath.rewind();
