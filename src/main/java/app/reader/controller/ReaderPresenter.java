@@ -140,6 +140,9 @@ public final class ReaderPresenter extends com.bytedance.sdk.commonsdk.biz.progu
 
     public int mPageSize = LINE_BREAK_LIMIT_PHONE;
 
+    /** The reader's preference file; the voice settings (tone type, speaker, speed) are kept there. */
+    public final com.bytedance.sdk.commonsdk.biz.proguard.prefs.SharedPrefsProvider settings;
+
     /**
      * Takes the application context so the presenter does not hold an activity. Every manager and
      * option created below uses it.
@@ -148,6 +151,10 @@ public final class ReaderPresenter extends com.bytedance.sdk.commonsdk.biz.progu
         new ArrayList<>();
         mMenuController = new com.bytedance.sdk.commonsdk.biz.proguard.Zgwvu653Zgwvu1f8u653.pv4ItZu102pv4ItZu792u102(this);
         mAppContext = context.getApplicationContext();
+        if (com.bytedance.sdk.commonsdk.biz.proguard.app.AppContext.getContext() == null) {
+            com.bytedance.sdk.commonsdk.biz.proguard.app.AppContext.init(mAppContext);
+        }
+        settings = com.bytedance.sdk.commonsdk.biz.proguard.prefs.SharedPrefsProvider.getPrefs("NOVEL_SP_READER");
         mVoicePlayManager = new VoicePlayManager(mAppContext);
         mHyperLinkManager = new HyperLinkTextManager(mAppContext);
         ZLSQLiteConfig.HATDArĆHATDArƃĆ(mAppContext);
