@@ -14,8 +14,8 @@ public class HideViewRunnable implements Runnable {
 
     @Override
     public void run() {
-        if (AppContextHolder.getTipView(this.owner) != null) {
-            AppContextHolder.getTipView(this.owner).setVisibility(View.GONE);
+        if (AppContextHolder.getContainer(this.owner) != null) {
+            AppContextHolder.getContainer(this.owner).setVisibility(View.GONE);
         }
     }
 }

@@ -92,10 +92,10 @@ public class ScrollPageListView extends ShiftPageListView {
                     // Finger moved up by more than 20 pixels
                     AppContextHolder.getListView(controller).setScrollDirection(2);
 
-                    // notifyLoaded runs only after pages were actually requested.
+                    // The tail page check runs only after pages were actually requested.
                     if (controller.isAtListEnd(AppContextHolder.getListView(controller))) {
                         controller.preloadNeighbors(true);
-                        controller.notifyLoaded();
+                        controller.showLastPageIfNeeded();
                     }
                     // Treated as a tap
                 } else {

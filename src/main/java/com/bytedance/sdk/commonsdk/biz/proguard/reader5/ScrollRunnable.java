@@ -25,8 +25,8 @@ public class ScrollRunnable implements Runnable {
         AppContextHolder.getListView(this.owner).smoothScrollBy(this.dx, this.dy);
         // The end callback fires only when recenter is set and the list is at its end right after
         // the scroll starts.
-        if (this.recenter && this.owner.isAtEnd(AppContextHolder.getListView(this.owner))) {
-            this.owner.onReachedEnd();
+        if (this.recenter && this.owner.isAtListEnd(AppContextHolder.getListView(this.owner))) {
+            this.owner.showLastPageIfNeeded();
         }
     }
 }
