@@ -16,7 +16,7 @@ import app.reader.model.ChapterItem;
 public abstract class AdDisplayController {
 
     public volatile int adState = 0;
-    public ReaderState adListener;
+    public ReaderAdHandler adListener;
 
     public int displayMode = 3;
     public View adView = null;

@@ -73,13 +73,13 @@ public class AdLoadTask implements Runnable{
             // Clears old children so rendering starts from an empty container.
             if (adController.adView != null && (adController.adView instanceof ViewGroup)) {
                 ((ViewGroup) adController.adView).removeAllViews();
-                ReaderState listener = adController.adListener;
+                ReaderAdHandler listener = adController.adListener;
                 // Native style is assumed when there is no listener. With a listener, the
                 // chapter's adType decides.
                 boolean isAdStyleNative = true;
                 if (listener != null) {
                     String chapterAdTitle = TextHelper.getOrDefault(adInfo.adType, "");
-                    NovelCoreReaderManagerCallbackImpl.ReaderStateImpl callback = (NovelCoreReaderManagerCallbackImpl.ReaderStateImpl) listener;
+                    NovelCoreReaderManagerCallbackImpl.ReaderAdHandlerImpl callback = (NovelCoreReaderManagerCallbackImpl.ReaderAdHandlerImpl) listener;
                     isAdStyleNative = NovelAdUtils.isNativeStyle(chapterAdTitle);
                 }
 

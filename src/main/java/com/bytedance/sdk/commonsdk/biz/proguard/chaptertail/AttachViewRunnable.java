@@ -37,7 +37,7 @@ public class AttachViewRunnable implements Runnable {
             novelInfo.setExtInfo(ReaderHelper.getExtraParams());
 
             ViewGroup ensureAdContainer = manager.ensureAdContainer(manager.adView);
-            AdHandler adHandler = Logger2.getInstance().adHandler;
+            ChapterTailMetrics adHandler = ReaderAdController.getInstance().adHandler;
             TailPageView freeReaderState = ReaderHelper.getCurrentRunnable();
             // Defaults to allowed. The page check runs only when both a handler and a free-reader
             // state exist.
@@ -45,12 +45,12 @@ public class AttachViewRunnable implements Runnable {
             if (adHandler != null && freeReaderState != null) {
                 String orDefault = TextHelper.getOrDefault(freeReaderState.getCurrentChapter().pageKey, "");
                 // This cast throws ClassCastException if the handler is any other type.
-                NovelCoreReaderManagerCallbackImpl.a0BA9su101a0BA9su9a4u101 callback =
-                        (NovelCoreReaderManagerCallbackImpl.a0BA9su101a0BA9su9a4u101) adHandler;
+                NovelCoreReaderManagerCallbackImpl.EmptyCallback callback =
+                        (NovelCoreReaderManagerCallbackImpl.EmptyCallback) adHandler;
                 isAllowedPage = NovelAdUtils.isAllowedPage(orDefault);
             }
             if (isAllowedPage) {
-                expressAdListener.attachView(ensureAdContainer, novelInfo);
+                expressAdListener.attachAd(ensureAdContainer, novelInfo);
             }
         }
     }

@@ -48,6 +48,8 @@ public class ReaderAdController extends AdDisplayController {
     /** The chapter ad view drawn into a bitmap for page turns, or null. */
     public Bitmap snapshot;
     public Runnable refreshTask = new ReaderUpdateTask(this);
+    /** The reader manager's chapter-tail handler; release drops it. */
+    public ChapterTailMetrics adHandler;
 
     /**
      * In ad-interval mode the period comes from ReaderHelper. Otherwise it is the static

@@ -11,9 +11,9 @@ import android.widget.ImageView;
 
 import com.baidu.searchbox.noveladapter.fresco.NovelContainerImageView;
 import com.baidu.searchbox.story.NovelCoreReaderManagerCallbackImpl;
+import com.bytedance.sdk.commonsdk.biz.proguard.ads.NovelAdUtils;
 import com.bytedance.sdk.commonsdk.biz.proguard.action.ActionMap;
 import com.bytedance.sdk.commonsdk.biz.proguard.task7.AdBridge;
-import com.bytedance.sdk.commonsdk.biz.proguard.adfilter.AdPageFilter;
 import com.bytedance.sdk.commonsdk.biz.proguard.reader8.AppInfo2;
 import com.bytedance.sdk.commonsdk.biz.proguard.adlistener.ExpressAdListener;
 import com.bytedance.sdk.commonsdk.biz.proguard.imageloader.ImageUtils2;
@@ -229,7 +229,7 @@ public class ReaderBannerAdManager extends AdDisplayController {
                 // listener.
                 ViewGroup container = ensureAdContainer(this.adView);
                 // The banner attaches by default when the handler or the config is missing.
-                // Otherwise AdPageFilter decides from the title, which defaults to "".
+                // Otherwise NovelAdUtils.isAllowedPage decides from the title, which defaults to "".
                 boolean shouldAttach = true;
                 ChapterTailMetrics adHandler = ReaderAdController.getInstance().adHandler;
                 TailPageView state = ReaderHelper.getCurrentRunnable();
@@ -237,10 +237,10 @@ public class ReaderBannerAdManager extends AdDisplayController {
                     String title = TextHelper.getOrDefault(state.getCurrentChapter().title, "");
                     // The handler must be the reader manager callback; the cast fails otherwise.
                     NovelCoreReaderManagerCallbackImpl.EmptyCallback callback = (NovelCoreReaderManagerCallbackImpl.EmptyCallback) adHandler;
-                    shouldAttach = AdPageFilter.isAllowedPage(title);
+                    shouldAttach = NovelAdUtils.isAllowedPage(title);
                 }
                 if (shouldAttach) {
-                    listener.attachNovelInfo(container, novelInfo);
+                    listener.attachAd(container, novelInfo);
                 }
             }
         } else if (this.adView != null) {
