@@ -14,6 +14,10 @@ public class ApiResponse {
     public final JSONObject data;
     public final JSONObject jsonData;
     public final JSONObject body;
+    /** The channel, book (gid) and chapter (cid) the answer names beside its data, "" if none. */
+    public final String channel;
+    public final String bookId;
+    public final String chapterId;
 
     public ApiResponse(JSONObject envelope) {
         this.code = envelope.optInt("errno", -1);
@@ -23,6 +27,9 @@ public class ApiResponse {
         this.data = json;
         this.jsonData = json;
         this.body = json;
+        this.channel = envelope.optString("channel");
+        this.bookId = envelope.optString("gid");
+        this.chapterId = envelope.optString("cid");
     }
 
     /** The block at the given path under "data" (e.g. "novel", "chapter"); items empty if absent. */

@@ -3,8 +3,10 @@ package com.bytedance.sdk.commonsdk.biz.proguard.novel3;
 import android.text.TextUtils;
 
 import com.bytedance.sdk.commonsdk.biz.proguard.ads.NovelAdUtils;
+import com.bytedance.sdk.commonsdk.biz.proguard.callback2.ApiResponse;
 import com.bytedance.sdk.commonsdk.biz.proguard.callback2.BaseRequest;
 import com.bytedance.sdk.commonsdk.biz.proguard.callback2.NameValuePair;
+import com.bytedance.sdk.commonsdk.biz.proguard.callback2.RequestOptions2;
 import com.bytedance.sdk.commonsdk.biz.proguard.callback2.RequestType;
 import com.bytedance.sdk.commonsdk.biz.proguard.callback2.ResponseParser;
 
@@ -24,8 +26,6 @@ public class AdWordRequest extends BaseRequest<String> {
 
   public AdWordRequest(String adChannel, String inVersion) {
     super("adword", RequestType.GET);
-    lastUpdateTime = new JsonToStringConverter();
-    mReadState = false;
     String adRequest = NovelAdUtils.buildAdRequest(adChannel);
     // "version" is added only for a non-empty value. If the base request fails to parse as JSON,
     // it is sent unchanged.
@@ -48,7 +48,12 @@ public class AdWordRequest extends BaseRequest<String> {
     return valuePairList;
   }
 
+  /** The answer's data object as JSON text. */
   @Override public ResponseParser<String> getParser() {
-    return null;
+    return new ResponseParser<String>() {
+      @Override public String parseResponse(ApiResponse response, RequestOptions2 options) {
+        return response == null || response.data == null ? null : (String) new JsonToStringConverter().parse(response.data);
+      }
+    };
   }
 }

@@ -171,8 +171,8 @@ public class CommentListRequest extends BaseRequest<AdCollection>
                     BulletItem item = new BulletItem();
                     // Items from "initData" are marked type 3 and items from "operateData" type 4.
                     item.type = 3;
-                    String txt = initDataObj.optString("text");
-                    int speed = initDataObj.optInt("speed");
+                    item.text = initDataObj.optString("text");
+                    item.speed = initDataObj.optInt("speed");
                     if (initData.items == null) {
                       initData.items = new ArrayList<>();
                     }
@@ -194,8 +194,8 @@ public class CommentListRequest extends BaseRequest<AdCollection>
 
                     BulletItem item = new BulletItem();
                     item.type = 4;
-                    String txt = operateObj.optString("text");
-                    int speed = operateObj.optInt("speed");
+                    item.text = operateObj.optString("text");
+                    item.speed = operateObj.optInt("speed");
                     if (operateData.items == null) {
                       operateData.items = new ArrayList<>();
                     }
@@ -222,8 +222,8 @@ public class CommentListRequest extends BaseRequest<AdCollection>
                             String text = item.optString("text");
                             if (!TextUtils.isEmpty(text)) {
                               BulletItem userItem = new BulletItem();
-                              String itemText = item.optString("text");
-                              int speed = item.optInt("speed");
+                              userItem.text = item.optString("text");
+                              userItem.speed = item.optInt("speed");
                               String showType = item.optString("showType");
                               BulletItem typedItem = userItem.setShowType(showType);
                               boolean self = "1".equals(item.optString("self"));
@@ -251,7 +251,8 @@ public class CommentListRequest extends BaseRequest<AdCollection>
             // Comment data needs both ids; otherwise adInfo is set to null.
             if (!TextUtils.isEmpty(groupId) && !TextUtils.isEmpty(chapterId)) {
               data = new ChapterComment();
-              data.commentCount = chapterComment.optInt("comment_count");
+              data.chapterId = chapterId;
+              data.count = chapterComment.optInt("comment_count");
               data.text = chapterComment.optString("text");
               data.listUrl = chapterComment.optString("list_url");
             }

@@ -8,7 +8,6 @@ import com.bytedance.sdk.commonsdk.biz.proguard.callback2.NameValuePair;
 import com.bytedance.sdk.commonsdk.biz.proguard.callback2.RequestOptions2;
 import com.bytedance.sdk.commonsdk.biz.proguard.callback2.RequestType;
 import com.bytedance.sdk.commonsdk.biz.proguard.callback2.ResponseParser;
-import com.bytedance.sdk.commonsdk.biz.proguard.dimen.AdUrlUtils;
 import com.bytedance.sdk.commonsdk.biz.proguard.novel2.NovelLog;
 
 import java.util.ArrayList;
@@ -59,7 +58,7 @@ public class CommonAdRequest extends BaseRequest<AdData2>
       List<JSONObject> results = options.results;
       if (null != results && results.size() > 0) {
         JSONObject jsonObject = results.get(0);
-        return AdUrlUtils.parseAdInfo(jsonObject);
+        return com.bytedance.sdk.commonsdk.biz.proguard.dimen.NovelAdUtils.parseAdInfo(jsonObject);
       }
     }
     return null;
