@@ -5,7 +5,7 @@ import org.geometerplus.zlibrary.core.library.ZLibrary;
 import app.reader.ui.android.library.impl.ReaderApp;
 
 import com.bytedance.sdk.commonsdk.biz.proguard.taskqueue.TaskEventListener;
-import com.bytedance.sdk.commonsdk.biz.proguard.rendering.TextRenderer;
+import org.geometerplus.zlibrary.ui.android.view.ZLAndroidWidget;
 
 /**
  * Reacts to every event and ignores mask, data and the constructor argument.
@@ -21,12 +21,12 @@ public class AudioResetListener implements TaskEventListener {
         if (fbReader == null || fbReader.getBookView() == null) {
             return;
         }
-        TextRenderer widget = fbReader.getWidget();
+        ZLAndroidWidget widget = fbReader.getWidget();
         if (widget == null) {
             return;
         }
-        // Reset runs before flush, so the flush works on the cleared widget.
+        // Reset runs before the repaint, so the repaint renders the pages again.
         widget.reset();
-        widget.flush();
+        widget.a();
     }
 }
