@@ -34,7 +34,7 @@ import com.bytedance.sdk.commonsdk.biz.proguard.reader11.ChapterIndex;
 import com.bytedance.sdk.commonsdk.biz.proguard.novelcore.TxtIndexBuilder;
 import com.bytedance.sdk.commonsdk.biz.proguard.reader11.RewardAdManager;
 import com.bytedance.sdk.commonsdk.biz.proguard.novelcore.ViewContentCallback;
-import com.bytedance.sdk.commonsdk.biz.proguard.novelcore.WriteDirectoryRunnable;
+import com.bytedance.sdk.commonsdk.biz.proguard.reader11.ReaderDispatchTask;
 import com.bytedance.sdk.commonsdk.biz.proguard.noveldownload.NovelDownloadDataManager;
 import com.bytedance.sdk.commonsdk.biz.proguard.novelguide2.NovelGuideUtils;
 import com.bytedance.sdk.commonsdk.biz.proguard.util3.TextHelper;
@@ -1483,7 +1483,7 @@ public class DataServiceCallbackImpl implements TaskScheduler {
 
     public static void writeBookDirectory(final CatalogData catalogInfo, final String gid) {
         // The catalog is written to disk in the background through TaskUtils.
-        NovelUtils.postTask(new WriteDirectoryRunnable(catalogInfo, gid), "novel_writeBookDirectory", 3);
+        NovelUtils.postTask(new ReaderDispatchTask(catalogInfo, gid), "novel_writeBookDirectory", 3);
     }
 
 

@@ -24,7 +24,7 @@ import java.security.SecureRandom;
 import java.util.concurrent.locks.ReentrantLock;
 
 import novel.reader.core.model.BookInfo;
-import novel.reader.lib.ui.widget.toast.BdToast;
+import novel.sdk.core.ui.widget.toast.DebugLogger;
 import novelcore.runtime.shared.state.NovelRuntimeState;
 
 public class NovelCoreDownloadStoryReceiver extends BaseReceiver {
@@ -94,7 +94,7 @@ public class NovelCoreDownloadStoryReceiver extends BaseReceiver {
             NovelUtils.region = region;
         }
         // Overwritten on every intent, even when the extra is absent.
-        NovelPayEvents.setFromAction(intent.getStringExtra("fromaction"));
+        NovelPayEvents.setFromSource(intent.getStringExtra("fromaction"));
         intent.getIntExtra("key_download_from", -1);
         // Intents carrying the in-process key skip the download switch check
         if (intent.getLongExtra("key_random", -1L) != randomKey) {
@@ -124,7 +124,7 @@ public class NovelCoreDownloadStoryReceiver extends BaseReceiver {
         if (!TextUtils.isEmpty(NovelDownloadDataManager.downloadingBookId)
                 && !TextUtils.isEmpty(gid)
                 && !NovelDownloadDataManager.downloadingBookId.equalsIgnoreCase(gid)) {
-            BdToast.makeText(appContext, R.string.novel_downloading_toast_string).show(false);
+            DebugLogger.makeText(appContext, R.string.novel_downloading_toast_string).show(false);
             return;
         }
         BookInfo bookInfo = new BookInfo();
@@ -134,9 +134,9 @@ public class NovelCoreDownloadStoryReceiver extends BaseReceiver {
         // The pending download is a single static slot, so each intent replaces or clears the
         // previous one.
         if (isInShelf) {
-            NovelDownloadDataManager.startDownloadRunnable = null;
+            NovelDownloadDataManager.pendingRunnable = null;
         } else {
-            NovelDownloadDataManager.startDownloadRunnable = new PendingStoryDownload(this, bookInfo, download_type);
+            NovelDownloadDataManager.pendingRunnable = new PendingStoryDownload(this, bookInfo, download_type);
         }
         NovelDownloadListActivity.start(mContext.getApplicationContext(), gid, "detail");
     }

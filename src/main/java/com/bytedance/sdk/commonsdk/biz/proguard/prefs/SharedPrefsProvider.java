@@ -39,6 +39,10 @@ public class SharedPrefsProvider {
         return preferences.getString(key, defValue);
     }
 
+    public boolean getBoolean(String key, boolean defValue) {
+        return preferences.getBoolean(key, defValue);
+    }
+
     public int getInt(String key, int defValue) {
         return preferences.getInt(key, defValue);
     }

@@ -7,7 +7,7 @@ import com.baidu.searchbox.discovery.novel.guide.NovelFloatGuideActivity;
 import com.baidu.searchbox.story.NovelCoreReaderManagerCallbackImpl;
 import com.baidu.searchbox.story.piratedwebsite.NovelPiratedDialogActivity;
 import com.bytedance.sdk.commonsdk.biz.proguard.config3.AdUtils;
-import com.bytedance.sdk.commonsdk.biz.proguard.taskqueue.ChapterCache;
+import com.bytedance.sdk.commonsdk.biz.proguard.reader9.ReaderChapterCache;
 import com.bytedance.sdk.commonsdk.biz.proguard.noveldb.BookDownloadDao;
 import com.bytedance.sdk.commonsdk.biz.proguard.task.BaseTaskBean;
 import com.bytedance.sdk.commonsdk.biz.proguard.bookshelf.CountHolder;
@@ -106,7 +106,7 @@ public class BookPirateCheckTask implements Runnable {
         // For books that need a background, the chapter cache key is cleared after the dialog is
         // launched.
         if (this.bookInfo != null && this.bookInfo.needBackground) {
-            ChapterCache.getInstance().cacheKey = "";
+            ReaderChapterCache.getInstance().cacheKey = "";
         }
     }
 }

@@ -12,6 +12,7 @@ import com.bytedance.sdk.commonsdk.biz.proguard.novel5.OfflineTask;
 import com.bytedance.sdk.commonsdk.biz.proguard.noveldb.BookDownloadDao;
 import com.bytedance.sdk.commonsdk.biz.proguard.ad.ChapterItem2;
 import com.bytedance.sdk.commonsdk.biz.proguard.ad.ReaderConfigResponse;
+import com.bytedance.sdk.commonsdk.biz.proguard.catalog.CatalogData;
 import com.bytedance.sdk.commonsdk.biz.proguard.util3.TextHelper;
 import com.bytedance.sdk.commonsdk.biz.proguard.dbutil.NovelUtils;
 import com.example.novelaarmerge.R;
@@ -122,7 +123,7 @@ public final class NovelDirectoryTask implements Runnable {
 		
 		// lastCid is passed on only for a partial download.
 		if(!downloadAll && !TextUtils.isEmpty(lastCid)){
-			task.lastCid = lastCid;
+			task.mCurrentRecord = lastCid;
 		}
 		
 		// The message has no obj, so the handler shows the network error text. The gid claimed
@@ -183,8 +184,8 @@ public final class NovelDirectoryTask implements Runnable {
         if(!TextUtils.isEmpty(readerDirectoryResponse.isActive())){
             values.put("key_cover_url", readerDirectoryResponse.isActive());
         }
-        if(!TextUtils.isEmpty(readerDirectoryResponse.isEnabled())){
-            values.put("key_cpsrc", readerDirectoryResponse.isEnabled());
+        if(!TextUtils.isEmpty(readerDirectoryResponse.getCpsrc())){
+            values.put("key_cpsrc", readerDirectoryResponse.getCpsrc());
         }
         values.put("key_book_free", readerDirectoryResponse.onStart());
         //save catalog dir info
@@ -195,9 +196,9 @@ public final class NovelDirectoryTask implements Runnable {
         values.put("key_cache_directory", mCatalogDirTime);
         List<ChapterItem2> newChapterList = readerDirectoryResponse.getItems();
         List<ChapterItem2> oldChapterList = new ArrayList<ChapterItem2>();
-        ReaderConfigResponse oldDirectory = NovelUtility.loadCatalog(String.valueOf(mGid));
+        CatalogData oldDirectory = NovelUtility.loadCatalog(String.valueOf(mGid));
         if (oldDirectory != null) {
-        	oldChapterList = oldDirectory.getItems();
+        	oldChapterList = NovelUtility.toChapterItems(oldDirectory);
         }
         if (oldChapterList == null) {
             oldChapterList = new ArrayList<ChapterItem2>();
@@ -239,10 +240,10 @@ public final class NovelDirectoryTask implements Runnable {
         }
 
         NovelOfflineUtils.logDiff("DownloadStoryManager", "setDownloadInfo",
-                TextHelper.builderOf("newChapterList ").append(newChapterList.size())
+                TextHelper.newBuilderOf("newChapterList ").append(newChapterList.size())
                         .append(" oldChapterList ").append(oldChapterList.size()).toString());
 
-        DiffNovelRangeInfo novelDiffInfo = new DiffNovelRangeInfo();
+        ReadRangeCollector novelDiffInfo = new ReadRangeCollector();
         Map<String, ChapterItem2> oldChapterMap = new HashMap<String, ChapterItem2>();
 
         for (ChapterItem2 info : oldChapterList) {

@@ -27,7 +27,6 @@ import com.bytedance.sdk.commonsdk.biz.proguard.novel2.NovelLog;
 import com.bytedance.sdk.commonsdk.biz.proguard.novel2.NovelMarker;
 import com.bytedance.sdk.commonsdk.biz.proguard.novel2.NovelStatistics;
 import com.bytedance.sdk.commonsdk.biz.proguard.novel2.ReaderUbcReporter;
-import com.bytedance.sdk.commonsdk.biz.proguard.book.BookData;
 import com.bytedance.sdk.commonsdk.biz.proguard.busholder.CacheFactory;
 import com.bytedance.sdk.commonsdk.biz.proguard.callback.ShelfCallback;
 import com.bytedance.sdk.commonsdk.biz.proguard.ad.AbstractReaderData;
@@ -38,6 +37,7 @@ import com.bytedance.sdk.commonsdk.biz.proguard.ad.ReaderConfigResponse;
 import com.bytedance.sdk.commonsdk.biz.proguard.ad.ChapterItem2;
 import com.bytedance.sdk.commonsdk.biz.proguard.config3.ConfigStore;
 import com.bytedance.sdk.commonsdk.biz.proguard.dbutil.NovelUtils;
+import com.bytedance.sdk.commonsdk.biz.proguard.config.NovelSwitches;
 import com.bytedance.sdk.commonsdk.biz.proguard.noveldb.BookDownloadDao;
 import com.bytedance.sdk.commonsdk.biz.proguard.noveldownload.NovelDownloadDataManager;
 import com.bytedance.sdk.commonsdk.biz.proguard.event.NovelEventBus;
@@ -62,7 +62,6 @@ import com.bytedance.sdk.commonsdk.biz.proguard.novel8.BoxSchemeHandler;
 import com.bytedance.sdk.commonsdk.biz.proguard.service.CatalogLoader;
 import com.bytedance.sdk.commonsdk.biz.proguard.reader9.LifecycleDispatcher;
 import com.bytedance.sdk.commonsdk.biz.proguard.reader9.ReaderDataService;
-import com.bytedance.sdk.commonsdk.biz.proguard.store.PrefsStore;
 import com.bytedance.sdk.commonsdk.biz.proguard.tabevents.TabEvent;
 import com.bytedance.sdk.commonsdk.biz.proguard.util3.TextHelper;
 import com.bytedance.sdk.commonsdk.biz.proguard.bookshelf2.TtsRewardCache;
@@ -114,7 +113,7 @@ public abstract class NovelUtility {
    public static String chapterId;
    public static String channel;
    public static final boolean DEBUG = AppHelper.debugMode;
-   public static final Map<Long, CatalogData> catalogCache = new HashMap<>();
+   public static final Map<Long, ReaderConfigResponse> catalogCache = new HashMap<>();
    /**
     * Holds one read/write lock per catalog key, which is an order id or a user id. WeakHashMap is
     * not synchronized, so every lookup and insert happens while holding sLock. Keys are held
@@ -324,9 +323,9 @@ public abstract class NovelUtility {
    public static void openReadHistory(Context context) {
       try {
          JSONObject dataObject = new JSONObject();
-         dataObject.put("fromaction", NovelHomeActivity.sFromAction);
+         dataObject.put("fromaction", NovelHomeActivity.fromAction);
          openNovelWebPage(context, String.format("%s/boxnovel/readhistories", ConfigStore.getString("NOVEL_FE_HOST",
-               NovelUtils.isHttpsEnabled() ? "https://novel.example" : "http://novel.example")),
+               NovelSwitches.isHttpsEnabled() ? "https://novel.example" : "http://novel.example")),
                "?&data=" + dataObject);
          CacheFactory.getInstance().onActivityStart(context);
       } catch (Exception e) {
@@ -493,8 +492,8 @@ public abstract class NovelUtility {
       if (task != null) {
          ReportInfo info = task.info;
          if (info != null) {
-            String startOffset = info.startOffset;
-            String endOffset = info.endOffset;
+            String startOffset = info.packageName;
+            String endOffset = info.versionName;
             try {
                int start = Integer.parseInt(startOffset);
                if (Integer.parseInt(endOffset) > start && start >= 0) {
@@ -531,7 +530,7 @@ public abstract class NovelUtility {
    }
 
    public static String getSignInLink() {
-      return new PrefsStore("").getString("key_novel_sign_in_link", "");
+      return SharedPrefsProvider.getPrefs("").getString("key_novel_sign_in_link", "");
    }
 
    /**
@@ -557,7 +556,7 @@ public abstract class NovelUtility {
    }
 
    public static boolean shouldShowTabIntroduce() {
-      return new PrefsStore("").getBoolean("Key_novel_Tab_Introduce", true);
+      return SharedPrefsProvider.getPrefs("").getBoolean("Key_novel_Tab_Introduce", true);
    }
 
    public static void loginForBookshelf(Context ctx, String url, String type, Set<Long> synGidSet) {
@@ -644,7 +643,7 @@ public abstract class NovelUtility {
    }
 
    public static void setTabIntroduceShown(boolean shown) {
-      new PrefsStore("").putBoolean("Key_novel_Tab_Introduce", shown);
+      SharedPrefsProvider.getPrefs("").putBoolean("Key_novel_Tab_Introduce", shown);
    }
 
    /**
@@ -829,6 +828,38 @@ public abstract class NovelUtility {
    }
 
    /**
+    * The chapters of a stored catalog as server directory items (cid, title, content range, free
+    * and encrypt flags, purchase, status, update time, source and paths), for comparing a stored
+    * catalog with a new directory; empty for a null catalog.
+    */
+   public static List<ChapterItem2> toChapterItems(CatalogData catalog) {
+      List<ChapterItem2> items = new LinkedList<>();
+      if (catalog == null || catalog.getItems() == null) {
+         return items;
+      }
+      for (CatalogItem item : catalog.getItems()) {
+         if (item == null) {
+            continue;
+         }
+         ChapterItem2 chapter = new ChapterItem2(item.getSourceUrl(), item.getTitle());
+         chapter.setCid(item.getCid());
+         chapter.setContentOffsetStart((int) item.getOffsetStart());
+         chapter.setContentOffsetEnd((int) item.getOffsetEnd());
+         chapter.setFree(item.getFree());
+         chapter.setEncrypt(String.valueOf(item.getEncrypt()));
+         chapter.setEncryptType(item.getEncryptType());
+         chapter.setPurchase(item.getPurchase());
+         chapter.setChapterStatus(item.getStatus());
+         chapter.setUpdateTime(parseLongSafe(item.getUpdateTime()));
+         chapter.setUrl(item.getUrl());
+         chapter.setContentPath(item.getContentPath());
+         chapter.setDataPath(item.getErrorCode());
+         items.add(chapter);
+      }
+      return items;
+   }
+
+   /**
     * Converts a file catalog to a CatalogResponse with one Session per item, or null for a null or
     * empty catalog. Offsets are turned into strings here, and isUpgradeAvailable parses them back.
     */
@@ -976,7 +1007,7 @@ public abstract class NovelUtility {
    }
 
    public static void setSignInLink(String url) {
-      new PrefsStore("").putString("key_novel_sign_in_link", url);
+      SharedPrefsProvider.getPrefs("").putString("key_novel_sign_in_link", url);
    }
 
    /**
@@ -1004,12 +1035,12 @@ public abstract class NovelUtility {
     * underscore is the last character.
     */
    public static String getCurrentChapterIdOrNull(long gid) {
-      AbstractReaderData antData = BookDownloadDao.getInstance().queryBookData(String.valueOf(gid));
+      AbstractReaderData antData = BookDownloadDao.getInstance().getRecordByGid(String.valueOf(gid));
       if (!(antData instanceof OnlineBookInfo)) {
          return "";
       }
 
-      BookData readerData = (OnlineBookInfo) antData;
+      OnlineBookInfo readerData = (OnlineBookInfo) antData;
       if (readerData != null) {
          String bookKey = readerData.bookKey;
          if (!TextUtils.isEmpty(bookKey)) {
@@ -1714,7 +1745,7 @@ public abstract class NovelUtility {
       boolean missing = false;
       if (!TextUtils.isEmpty(dirPath) && !TextUtils.isEmpty(url)) {
          boolean fileExists = (new File(dirPath)).exists();
-         boolean isPathEmpty = TextUtils.isEmpty(BookDownloadDao.getInstance().queryFilePath(url));
+         boolean isPathEmpty = TextUtils.isEmpty(BookDownloadDao.getInstance().getFilePathById(url));
          if (fileExists && isPathEmpty) {
             missing = true;
          }
@@ -1791,7 +1822,7 @@ public abstract class NovelUtility {
 
    public static boolean isBookCached(long gid) {
       boolean isCached = false;
-      if (NovelFileUtils.isAvailable()) {
+      if (NovelFileUtils.isExternalStorageMounted()) {
          File file = new File(NovelOfflineUtils.getBookDirPath(gid));
          if (file.exists() && file.isDirectory()) {
             isCached = true;
@@ -1880,7 +1911,7 @@ public abstract class NovelUtility {
       intent.putExtra("key_request_url", url + params);
       intent.putExtra("key_request_method", "get");
       intent.putExtra("key_need_params", true);
-      NetworkUtils2.openRoute(context, intent);
+      NetworkUtils2.openActivity(context, intent);
    }
 
    /**
@@ -2039,7 +2070,7 @@ public abstract class NovelUtility {
       intent.setClass(context, NovelLightBrowserActivity.class);
       intent.putExtra("bdsb_light_start_url", url);
       intent.addFlags(268435456);
-      NetworkUtils2.openRoute(context, intent);
+      NetworkUtils2.openActivity(context, intent);
    }
 
    /**

@@ -26,7 +26,7 @@ public class ReadRangeCollector {
                 String cid = chapterItem.getCid();
                 chapterItem.getContentOffsetStart();
                 int end = chapterItem.getContentOffsetEnd();
-                last.cids.add(cid);
+                last.cidList.add(cid);
                 last.end = end;
                 return;
             }
