@@ -14,8 +14,8 @@ import com.bytedance.sdk.commonsdk.biz.proguard.TQ2Du672TQ2Due0eu672.D1FGau112D1
 import com.bytedance.sdk.commonsdk.biz.proguard.TQ2Du672TQ2Due0eu672.uRdAeu113uRdAeu1096u113;
 import com.bytedance.sdk.commonsdk.biz.proguard.util3.a0BA9su101a0BA9su9a4u101;
 import com.bytedance.sdk.commonsdk.biz.proguard.imageloader.pv4ItZu102pv4ItZu792u102;
+import com.bytedance.sdk.commonsdk.biz.proguard.chapter.ChapterEntry;
 import com.bytedance.sdk.commonsdk.biz.proguard.readermenu.ReaderHelper;
-import com.bytedance.sdk.commonsdk.biz.proguard.readermenu.xE6yTu19exE6yTu7cdu19e;
 import novel.reader.core.model.BookInfo;
 
 /**
@@ -76,7 +76,7 @@ public abstract class EndlessScrollListener extends RecyclerView.OnScrollListene
         if(isHijack){
             // firstCid + 1 is the first loaded chapter; an empty field on its entry is treated as
             // the start of the book.
-            D1FGau112D1FGau3bcu112 chapterEntry = xE6yTu19exE6yTu7cdu19e.SOuDkŃSOuDkณŃ(firstCid+1);
+            ChapterEntry chapterEntry = ReaderHelper.getPageItem(firstCid+1);
             if (chapterEntry != null && TextUtils.isEmpty(chapterEntry.uRdAeēuRdAe႖ē) ) {
                 ICtYCnu114ICtYCnu1dcu114.pv4ItZĂpv4ItZޒĂ("LiteReaderView", "first chapter already");
                 return ;
@@ -151,7 +151,7 @@ public abstract class EndlessScrollListener extends RecyclerView.OnScrollListene
         }
         if(bookInfo.hijacked){
             // lastCid - 1 is the last loaded chapter.
-            D1FGau112D1FGau3bcu112 chapterEntry = xE6yTu19exE6yTu7cdu19e.SOuDkŃSOuDkณŃ(lastCid-1);
+            ChapterEntry chapterEntry = ReaderHelper.getPageItem(lastCid-1);
             if (chapterEntry != null && TextUtils.isEmpty(chapterEntry.D1FGaĒD1FGaμĒ) && !TextUtils.isEmpty(chapterEntry.uRdAeēuRdAe႖ē) ) {
                 if((!pv4ItZu102pv4ItZu792u102.ioTthĬioTthಃĬ(LiteReaderView.WiS6ŰWiS6РŰ(listener.readerView))) || !listener.readerView.CPKKuƟCPKKuੰƟ()){
                     return ;

@@ -137,7 +137,7 @@ public  class ReaderScrollListener extends ScrollTracker {
                         String action = dy > 0 ? "scrolldown" : "scrollup";
                         // 5 秒内只上报一次
                         if ((LiteReaderView.U6yRźU6yRڰź - LiteReaderView.SYcRHŸSYcRHಬŸ > 5000)) {
-                            int validPageTotal = xE6yTu19exE6yTu7cdu19e.V3V1WĤV3V1WथĤ(chapter, chapter.pageCount);
+                            int validPageTotal = ReaderHelper.getMinAdPages(chapter, chapter.pageCount);
                             // Pages hidden from the count, e.g. pageTotal 12 with 9 valid pages
                             // gives 3.
                             int hiddencount = chapter.pageTotal - validPageTotal;
