@@ -2,7 +2,7 @@ package com.bytedance.sdk.commonsdk.biz.proguard.reader7;
 
 import com.bytedance.sdk.commonsdk.biz.proguard.adlistener.ExpressAdListener;
 import com.bytedance.sdk.commonsdk.biz.proguard.adlistener.RewardAdListener;
-import com.bytedance.sdk.commonsdk.biz.proguard.listeners.ListenerRegistry;
+import com.bytedance.sdk.commonsdk.biz.proguard.reader8.AppInfo2;
 import com.bytedance.sdk.commonsdk.biz.proguard.novel7.NovelInfo;
 import com.bytedance.sdk.commonsdk.biz.proguard.readermenu.ReaderHelper;
 
@@ -22,19 +22,19 @@ public class ReadingRecordTask implements Runnable {
     }
 
     public void run() {
-        ExpressAdListener expressListener = ListenerRegistry.expressListener;
+        ExpressAdListener expressListener = AppInfo2.mExpressListener;
         if (expressListener != null) {
             NovelInfo novelInfo = new NovelInfo();
             BookInfo bookInfo = FBReader.getBookInfo(this.reader);
             novelInfo.setNovelName(bookInfo.novelName);
             novelInfo.setChapterName(bookInfo.chapterName);
             novelInfo.setNovelId(bookInfo.novelId);
-            novelInfo.setReaderDuration(ReaderHelper.getReadTime());
+            novelInfo.setReaderDuration(ReaderHelper.getReadDuration());
             // Only the express listener receives the extra params.
             novelInfo.setExtInfo(ReaderHelper.getExtraParams());
             expressListener.setListener(novelInfo);
         }
-        RewardAdListener rewardListener = ListenerRegistry.rewardListener;
+        RewardAdListener rewardListener = AppInfo2.mRewardListener;
         if (rewardListener != null) {
             // Each listener gets its own NovelInfo, so neither sees the other's object.
             NovelInfo info = new NovelInfo();
@@ -42,7 +42,7 @@ public class ReadingRecordTask implements Runnable {
             info.setNovelName(bookInfo.novelName);
             info.setChapterName(bookInfo.chapterName);
             info.setNovelId(bookInfo.novelId);
-            info.setReaderDuration(ReaderHelper.getReadTime());
+            info.setReaderDuration(ReaderHelper.getReadDuration());
             rewardListener.setListener(info);
         }
     }

@@ -1,6 +1,6 @@
 package com.bytedance.sdk.commonsdk.biz.proguard.reader7;
 
-import com.bytedance.sdk.commonsdk.biz.proguard.config.EventLogger2;
+import com.bytedance.sdk.commonsdk.biz.proguard.reader8.AppInfo2;
 import com.bytedance.sdk.commonsdk.biz.proguard.adlistener.ExpressAdListener;
 import com.bytedance.sdk.commonsdk.biz.proguard.adlistener.RewardAdListener;
 import com.bytedance.sdk.commonsdk.biz.proguard.novel7.NovelInfo;
@@ -25,7 +25,7 @@ public class StyleUpdater implements Runnable {
     @Override
     public void run() {
         // Read once into a local so the null check and the call use the same instance.
-        ExpressAdListener expressAdListener = EventLogger2.expressAdListener;
+        ExpressAdListener expressAdListener = AppInfo2.mExpressListener;
         if (expressAdListener != null) {
             NovelInfo novelInfo = new NovelInfo();
             // Each listener gets its own NovelInfo, built from a fresh read of the book info.
@@ -39,7 +39,7 @@ public class StyleUpdater implements Runnable {
         }
 
         // Unlike the express listener, this one gets no ext info.
-        RewardAdListener rewardAdListener = EventLogger2.rewardAdListener;
+        RewardAdListener rewardAdListener = AppInfo2.mRewardListener;
         if (rewardAdListener != null) {
             NovelInfo novelInfo = new NovelInfo();
             BookInfo bookInfo = fbReader.OJmdSƮOJmdSୄƮ();
