@@ -145,32 +145,31 @@ implements ResponseParser {
         }
         AdInfo2 adInfo = new AdInfo2();
         adInfo.templateName = material.templateName;
-        adInfo.style = material.style;
-        adInfo.duration = 2000;
-        adInfo.metaValue = (adInfo.meta = detail.meta).value;
-        AdResponse.AdCommon common = detail.common;
-        adInfo.title = common.title;
-        adInfo.description = common.description;
-        adInfo.adId = common.adId;
-        EncourageInfo encourageInfo = detail.encourage;
+        adInfo.duration = "2000";
+        AdResponse.AdCommon common = detail.adCommon;
+        if (common != null) {
+            adInfo.title = common.title;
+        }
+        EncourageInfo encourageInfo = detail.encourageInfo;
         if (encourageInfo != null) {
-            adInfo.rewardAmount = encourageInfo.rewardAmount;
-            adInfo.rewardName = encourageInfo.rewardName;
+            adInfo.downloads = encourageInfo.downloads;
+            adInfo.commentCount = encourageInfo.comments;
+            adInfo.score = encourageInfo.score;
         }
         // Button text defaults to empty and is replaced only when operate info exists.
         adInfo.buttonText = "";
         if (!TextUtils.isEmpty(extraParam)) {
-            adInfo.extraParam = extraParam;
+            adInfo.extraParams = extraParam;
         }
         AdResponse.OperateInfo operateInfo = detail.operate;
         if (operateInfo != null) {
             adInfo.operateType = operateInfo.type;
-            adInfo.appName = operateInfo.appName;
             adInfo.packageName = operateInfo.packageName;
-            adInfo.buttonText = operateInfo.buttonText;
-            // When operate info carries a URL, the ad is handed to openLink and nothing is
-            // returned.
-            if (!AppInfoBinder.isEmpty(adInfo.operateUrl = operateInfo.url)) {
+            adInfo.buttonText = operateInfo.desc;
+            adInfo.operateUrl = operateInfo.url;
+            // When operate info carries an app (a download ad), the ad is handed to openLink and
+            // nothing is returned.
+            if (!AppInfoBinder.isEmpty(adInfo.appInfo = operateInfo.appInfo)) {
                 AppInfoBinder.openLink(adInfo);
                 return null;
             }
