@@ -41,7 +41,7 @@ public abstract class JavascriptBridgeBase extends BaseJavaScriptInterface imple
                 s = TextHelper.concatTwo("javascript:", s);
             }
             if (ConfigStore.loaded) {
-                TextHelper.logWithTag("share result:", s, "BaseJavaScriptInterface");
+                TextHelper.logConcat("share result:", s, "BaseJavaScriptInterface");
             }
             this.webView.evaluateJavascript(s, null);
         }

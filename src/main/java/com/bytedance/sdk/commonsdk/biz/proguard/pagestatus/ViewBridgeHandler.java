@@ -43,7 +43,7 @@ public class ViewBridgeHandler implements ViewActionHandler {
         // Items keep the order of the bridge's view infos.
         List<BarItem> arrayList = new ArrayList<>();
         for (ViewWrapper wrapper : infos) {
-            arrayList.add(wrapper.item);
+            arrayList.add(wrapper.mBarItem);
         }
 
         return arrayList;
@@ -64,7 +64,7 @@ public class ViewBridgeHandler implements ViewActionHandler {
     public HashMap<String, String> buildParams(BarItem item) {
         // Same null rule as onViewAction: with no item, no wrapper is built.
         ViewWrapper viewWrapper = item == null ? null : new ViewWrapper(item);
-        return bridge.buildParams(viewWrapper);
+        return bridge.getProperties(viewWrapper);
     }
 
     @Override

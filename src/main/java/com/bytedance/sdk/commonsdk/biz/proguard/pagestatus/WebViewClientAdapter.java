@@ -82,12 +82,10 @@ public class WebViewClientAdapter implements SailorWebClient {
         this.handler.reload();
     }
 
-    @Override
     public void goBack() {
         this.handler.goBack();
     }
 
-    @Override
     public void goForward() {
         this.handler.goForward();
     }
@@ -102,7 +100,6 @@ public class WebViewClientAdapter implements SailorWebClient {
         return this.handler.isLoading();
     }
 
-    @Override
     public void destroy() {
         this.handler.destroy();
     }
