@@ -203,6 +203,8 @@ public class NovelBookShelfTab extends NovelTab implements FreeInfoListener,
     public ShelfMenu shelfMenu;
     public TextView footerTextView;
     public boolean needsRefresh = false;
+    /** The update message kept for when the shelf tab is shown again (null when none). */
+    public String displayTip;
     /**
      * Maps each shelf book id to its update time. refreshShelfData rebuilds it on every call.
      */
@@ -1559,10 +1561,6 @@ public class NovelBookShelfTab extends NovelTab implements FreeInfoListener,
     /**
      * Static bridges for handlers and tasks that are given this tab and call into it.
      */
-    public static void accessOnBookItemLongClick(NovelBookShelfTab tab, OnlineBookInfo bookInfo, int position) {
-        tab.onBookItemLongClick(bookInfo, position);
-    }
-
     public static void accessRefreshShelf(NovelBookShelfTab tab) {
         tab.refreshShelfData();
     }
@@ -1580,7 +1578,7 @@ public class NovelBookShelfTab extends NovelTab implements FreeInfoListener,
     }
 
     public static void accessOnSyncResult(NovelBookShelfTab tab, boolean success, String message) {
-        tab.onSyncResult(success, message);
+        tab.showRefreshResult(success, message);
     }
 
     public static void accessInitDataAndRefreshListView(NovelBookShelfTab tab) {
@@ -1588,7 +1586,7 @@ public class NovelBookShelfTab extends NovelTab implements FreeInfoListener,
     }
 
     public static boolean accessContainsBook(NovelBookShelfTab tab, OnlineBookInfo bookInfo, Set set) {
-        return tab.containsBook(bookInfo, set);
+        return tab.markIfNew(bookInfo, set);
     }
 
     /**
@@ -1615,12 +1613,20 @@ public class NovelBookShelfTab extends NovelTab implements FreeInfoListener,
         }
     }
 
+    public static String getDisplayTip(NovelBookShelfTab tab) {
+        return tab.displayTip;
+    }
+
+    public static void setDisplayTip(NovelBookShelfTab tab, String tip) {
+        tab.displayTip = tip;
+    }
+
     public static HashMap getBookIdMap(NovelBookShelfTab tab) {
         return tab.bookIdMap;
     }
 
     public static void accessAddBooks(NovelBookShelfTab tab, OnlineBookInfo bookInfo, ArrayList list) {
-        tab.addBooks(bookInfo, list);
+        tab.addRecommendBook(bookInfo, list);
     }
 
     public static RecyclerView getShelfRecyclerView(NovelBookShelfTab tab) {
@@ -1637,14 +1643,6 @@ public class NovelBookShelfTab extends NovelTab implements FreeInfoListener,
 
     public static ShelfLayoutController getDataManager(NovelBookShelfTab tab) {
         return tab.dataManager;
-    }
-
-    public static void accessOnBookItemClick(NovelBookShelfTab tab, OnlineBookInfo bookInfo, int position) {
-        tab.onBookItemClick(bookInfo, position);
-    }
-
-    public static void accessHandleBookInfo(NovelBookShelfTab tab, OnlineBookInfo bookInfo) {
-        tab.handleBookInfo(bookInfo);
     }
 
     public static void accessContentLayoutUpdate(NovelBookShelfTab tab, boolean show) {
@@ -1699,10 +1697,6 @@ public class NovelBookShelfTab extends NovelTab implements FreeInfoListener,
         return tab.buildGidParams(gid);
     }
 
-    public static String accessGetActionName(NovelBookShelfTab tab, int action) {
-        return tab.getActionName(action);
-    }
-
     public static Handler getDownloadHandler(NovelBookShelfTab tab) {
         return tab.downloadHandler;
     }
@@ -1710,10 +1704,6 @@ public class NovelBookShelfTab extends NovelTab implements FreeInfoListener,
     /** The handler that takes the shelf load results (1 card, 2 empty, 4 cover data). */
     public static Handler tliHmƙtliHmๆƙ(NovelBookShelfTab tab) {
         return tab.downloadHandler;
-    }
-
-    public static void accessOnActionResult(NovelBookShelfTab tab, int action) {
-        tab.onActionResult(action);
     }
 
     public static String accessOnLoginStatusChanged(NovelBookShelfTab tab) {
@@ -1743,10 +1733,6 @@ public class NovelBookShelfTab extends NovelTab implements FreeInfoListener,
 
     public static PullToRefreshRecyclerView getRefreshView(NovelBookShelfTab tab) {
         return tab.pullRefreshView;
-    }
-
-    public static void accessOnDownloadStateChanged(NovelBookShelfTab tab, boolean finished, long downloadId, int progress) {
-        tab.onDownloadStateChanged(finished, downloadId, progress);
     }
 
     public void hideTip() {

@@ -1,6 +1,7 @@
 package com.bytedance.sdk.commonsdk.biz.proguard.bookshelf;
 
 import com.baidu.searchbox.discovery.novel.tab.NovelBookShelfTab;
+import com.bytedance.sdk.commonsdk.biz.proguard.shelf3.PullToRefreshRecyclerView;
 
 /**
  * 书架滚动到顶部回调任务
@@ -16,9 +17,10 @@ public class BookShelfCallbackTask implements Runnable {
     
     @Override
     public void run() {
-        // Notification is skipped when no listener is set. Otherwise onScrollToTop gets true.
-        if (NovelBookShelfTab.getScrollListener(tab) != null) {
-            NovelBookShelfTab.getScrollListener(tab).onScrollToTop(true);
+        // Notification is skipped when the refresh view or its scroll listener is not set.
+        PullToRefreshRecyclerView refreshView = NovelBookShelfTab.getRefreshView(tab);
+        if (refreshView != null && refreshView.scrollListener != null) {
+            refreshView.scrollListener.onScrollToTop();
         }
     }
 }

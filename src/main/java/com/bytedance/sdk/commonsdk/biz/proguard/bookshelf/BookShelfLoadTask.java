@@ -3,11 +3,11 @@ package com.bytedance.sdk.commonsdk.biz.proguard.bookshelf;
 import com.baidu.searchbox.discovery.novel.tab.NovelBookShelfTab;
 import com.bytedance.sdk.commonsdk.biz.proguard.noveldb.BookDownloadDao;
 import com.bytedance.sdk.commonsdk.biz.proguard.noveldb.TipAlertCache;
-import com.bytedance.sdk.commonsdk.biz.proguard.counter.ShelfCounter;
 import com.bytedance.sdk.commonsdk.biz.proguard.ad.CardInfo;
 import com.bytedance.sdk.commonsdk.biz.proguard.ad.OnlineBookInfo;
 import com.bytedance.sdk.commonsdk.biz.proguard.novel5.BookShelfSync;
 import com.bytedance.sdk.commonsdk.biz.proguard.prefs.SharedPrefsProvider;
+import com.bytedance.sdk.commonsdk.biz.proguard.shelf.ShelfManager;
 import com.bytedance.sdk.commonsdk.biz.proguard.task2.TaskWrapper;
 import com.bytedance.sdk.commonsdk.biz.proguard.dbutil.NovelUtils;
 import com.bytedance.sdk.commonsdk.biz.proguard.reader11.NovelUtility;
@@ -45,7 +45,7 @@ public class BookShelfLoadTask extends com.bytedance.sdk.commonsdk.biz.proguard.
             // gid is boxed to Long to match the map keys. A missing map counts nothing.
             if (NovelBookShelfTab.getBookIdMap(shelfTab) != null &&
                     NovelBookShelfTab.getBookIdMap(shelfTab).containsKey(Long.valueOf(j)) &&
-                    NovelBookShelfTab.isBookSelected(shelfTab, onlineBookInfo, keySet)) {
+                    NovelBookShelfTab.accessContainsBook(shelfTab, onlineBookInfo, keySet)) {
                 i2++;
             }
         }
@@ -65,7 +65,7 @@ public class BookShelfLoadTask extends com.bytedance.sdk.commonsdk.biz.proguard.
                 if (tags != null && !tags.isEmpty()) {
                     BookShelfSync.removeBooksByIds(this.card.tags);
                 }
-                int count = ShelfCounter.getCounter().getCount();
+                int count = ShelfManager.getInstance().getShelfItemCount();
                 int titleCount = NovelUtility.parseIntSafe(this.card.title);
                 // Reports only when the counter is nonzero, differs from the number parsed from
                 // the title, and no sync is pending. Today's date is then stored as a key with an
@@ -83,7 +83,7 @@ public class BookShelfLoadTask extends com.bytedance.sdk.commonsdk.biz.proguard.
                 // Download records are loaded once and shared by every extra book.
                 ArrayList<OnlineBookInfo> allRecords = BookDownloadDao.getInstance().getAllRecords();
                 for (OnlineBookInfo extraBook : this.card.extraItems) {
-                    NovelBookShelfTab.addExtraBook(shelfTab, extraBook, allRecords);
+                    NovelBookShelfTab.accessAddBooks(shelfTab, extraBook, allRecords);
                 }
             }
         }
@@ -94,7 +94,7 @@ public class BookShelfLoadTask extends com.bytedance.sdk.commonsdk.biz.proguard.
         // Without requestArgs the count is dropped, yet the wrapper is still returned. For
         // example, 5 items with 3 matching give the result {3}.
         if (taskWrapper.requestArgs != null) {
-            taskWrapper.requestArgs.results = objArr;
+            taskWrapper.requestArgs.args = objArr;
         }
         return taskWrapper;
     }

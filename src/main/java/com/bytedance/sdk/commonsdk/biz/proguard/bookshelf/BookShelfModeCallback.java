@@ -26,10 +26,9 @@ public class BookShelfModeCallback implements Sink{
         if (preferences != null) {
             i = preferences.getInt("key_book_shelf_mode", 2);
         }
-        if (NovelBookShelfTab.getModeView(shelfTab) != null) {
-            NovelBookShelfTab.getModeView(shelfTab).setMode(i);
-            // Applies the view's getMode result rather than i directly.
-            NovelBookShelfTab.applyMode(shelfTab, NovelBookShelfTab.getModeView(shelfTab).getMode());
+        // The mode is applied once the shelf's layout controller exists.
+        if (NovelBookShelfTab.getDataManager(shelfTab) != null) {
+            shelfTab.setShelfMode(i);
         }
         Context context = shelfTab.getContext();
         // Only a NovelHomeActivity host is scrolled. Other contexts skip it.

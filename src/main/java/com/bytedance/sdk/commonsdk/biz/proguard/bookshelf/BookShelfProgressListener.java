@@ -16,7 +16,9 @@ public class BookShelfProgressListener implements EditModeListener {
 
     @Override
     public void onSelectBook(long bookId) {
-        bookShelfTab.toggleSelection(bookId);
+        // A book checked in the layout opens the edit screen with that book selected, as a long
+        // press on a book cell does.
+        bookShelfTab.startEditActivity(false, bookId, 1);
     }
 
     @Override

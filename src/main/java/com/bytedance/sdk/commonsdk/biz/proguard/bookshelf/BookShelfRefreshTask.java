@@ -27,7 +27,7 @@ public class BookShelfRefreshTask implements Runnable {
         }
         // The list is loaded here with the tab's context, then handed to BookShelfUpdateRunnable
         // through NovelUtils.execute, which also receives this task.
-        List<BookShelfItemInfo> shelfList = ShelfManager.getInstance().loadItems(tab.getContext());
+        List<BookShelfItemInfo> shelfList = ShelfManager.getInstance().getSortedShelfItems(tab.getContext());
         
         // 将书籍列表交给更新任务处理
         NovelUtils.execute(new BookShelfUpdateRunnable(this, shelfList));

@@ -29,7 +29,7 @@ public class BookShelfUpdateTask extends com.bytedance.sdk.commonsdk.biz.proguar
             // results[0] must be an Integer. A missing or null value, or one of another type,
             // throws and is only logged below.
             int i = (Integer) arr[0];
-            NovelBookShelfTab.setLoadingAndPendingNotify(shelfTab);
+            shelfTab.isDataLoaded = true;
             NovelLog.logDebug("NovelBookShelfTab", "PageSource=" + shelfTab.getPosition() + ",updateCount=" + i + ",isCurrent=" + NovelBookShelfTab.isShelfTabSelected + ",DisplayTip=" + NovelBookShelfTab.getDisplayTip(shelfTab));
             // While position 2 is selected, any stored tip is used up here. It is cleared whether
             // or not updates arrived.
@@ -42,13 +42,13 @@ public class BookShelfUpdateTask extends com.bytedance.sdk.commonsdk.biz.proguar
                 NovelBookShelfTab.setDisplayTip(shelfTab, null);
             }
             // The refresh runs for every position and count, including zero.
-            NovelBookShelfTab.refreshShelf(shelfTab, true, NovelBookShelfTab.buildRefreshMessage(shelfTab, i));
+            NovelBookShelfTab.accessOnSyncResult(shelfTab, true, shelfTab.getUpdateTipText(i));
             if (shelfTab.getPosition() == 2 && i>0) {
                 // When the tab is not selected, the update message is stored as the pending tip
                 // instead.
                 if (!NovelBookShelfTab.isShelfTabSelected) {
                     TabPageManager.getInstance().reportEvent("1", 0);
-                    NovelBookShelfTab.setDisplayTip(shelfTab, NovelBookShelfTab.buildRefreshMessage(shelfTab, i));
+                    NovelBookShelfTab.setDisplayTip(shelfTab, shelfTab.getUpdateTipText(i));
                 }
             }
         } catch (Exception e) {
