@@ -720,12 +720,12 @@ public class ReaderMenuController {
     }
 
     /**
-     * Skipped while brightness is locked. The app's level is passed as the single argument of the
-     * "increaseBrightness" command.
+     * Skipped while the system brightness is used. The app's level is passed as the single
+     * argument of the "increaseBrightness" command.
      */
     public void syncBrightness() {
         ReaderPresenter presenter = this.readerPresenter;
-        if (presenter != null && presenter.isBrightnessLocked()) {
+        if (presenter != null && presenter.qMPweĩqMPweށĩ()) {
             return;
         }
         ReaderApp app = (ReaderApp) ZLibrary.Instance();
@@ -765,8 +765,8 @@ public class ReaderMenuController {
                 ReaderPresenter host = this.readerPresenter;
                 Object[] args = new Object[0];
                 BaseAction command = host.actions.get("screenOrientationLandscape");
-                if (command != null && command.isEnabled()) {
-                    command.run(args);
+                if (command != null && command.canExecute()) {
+                    command.execute(args);
                 }
                 // The session orientation is set to 1 for landscape and 2 for portrait, and the
                 // ads are reloaded, only when the session orientation is non-zero.
@@ -783,8 +783,8 @@ public class ReaderMenuController {
                 ReaderPresenter host = this.readerPresenter;
                 Object[] args = new Object[0];
                 BaseAction command = host.actions.get("screenOrientationPortrait");
-                if (command != null && command.isEnabled()) {
-                    command.run(args);
+                if (command != null && command.canExecute()) {
+                    command.execute(args);
                 }
                 if (session.orientation != 0) {
                     session.setOrientation(2);
@@ -810,25 +810,26 @@ public class ReaderMenuController {
     }
 
     /**
-     * The bridge's enabled state follows the new fullscreen state. The preference flag is written
-     * only when not in legal day-night mode; mode 0 is MODE_PRIVATE.
+     * Switches between the night profile and the last day profile; the host is told the new night
+     * state. The preference flag is written only when not in legal day-night mode; mode 0 is
+     * MODE_PRIVATE.
      */
     public final void toggleFullscreen() {
         ReaderPresenter presenter = (ReaderPresenter) com.bytedance.sdk.commonsdk.biz.proguard.novelhost.ReaderHolder.presenter;
         if (presenter != null) {
-            boolean isFullscreenEnabled;
-            if (presenter.isFullscreen()) {
-                presenter.exitFullscreen();
-                isFullscreenEnabled = false;
+            boolean nightMode;
+            if (presenter.UfdQ2ħUfdQ2Վħ()) {
+                presenter.rsOwqĭrsOwq२ĭ();
+                nightMode = false;
             } else {
-                presenter.enterFullscreen();
-                isFullscreenEnabled = true;
+                presenter.I7IbAĮI7IbAͧĮ();
+                nightMode = true;
             }
 
             this.syncBrightness();
             AdBridge ttsBridge = ReaderHelper.getNovelBridge();
             if (ttsBridge != null) {
-                ttsBridge.setEnabled(isFullscreenEnabled);
+                ttsBridge.setNightMode(nightMode);
             }
 
             if (!ReaderHelper.isLegalDayNight()) {
