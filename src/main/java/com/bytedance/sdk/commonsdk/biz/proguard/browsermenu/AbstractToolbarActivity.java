@@ -75,8 +75,8 @@ public abstract class AbstractToolbarActivity extends BaseActivity {
         toolbarView = new CommentToolbar(this, items, CommentToolbar.ToolbarStyle.NORMAL);
         // With showExtraTool set the id is always 8, so the alternate style applies only when
         // getMenuType() returns 15.
-        toolbarView.setAlternateStyle(menuId == 15);
-        toolbarView.setToolbarTitle(getToolbarTitle());
+        toolbarView.setWideMargin(menuId == 15);
+        toolbarView.setHintText(getToolbarTitle());
         // This is removed again in onDestroy. The listener itself acts only on the first layout
         // pass.
         toolbarView.getViewTreeObserver().addOnGlobalLayoutListener(globalLayoutListener);
@@ -108,7 +108,7 @@ public abstract class AbstractToolbarActivity extends BaseActivity {
         }
 
 
-        toolbarView.setToolbarListener(new DelegatingTouchListener(this));
+        toolbarView.setOnItemClickListener(new DelegatingTouchListener(this));
     }
 
     public ViewTreeObserver.OnGlobalLayoutListener globalLayoutListener =
@@ -121,15 +121,15 @@ public abstract class AbstractToolbarActivity extends BaseActivity {
                 public void onGlobalLayout() {
                     if (layoutHandled) return;
                     if (toolbarView.getVisibility() == View.VISIBLE) {
-                        if (getContentHost() != null) {
-                            getContentHost().setToolbarHidden(false);
-                        }
+                        setToolbarVisible(true);
                     }
                     layoutHandled = true;
                 }
             };
 
-    @Override
+    /**
+     * Runs each time the activity shows again (from onResume).
+     */
     public void onActivityVisible(boolean visible) {
         if (pendingRefresh) {
             performPendingRefresh();
@@ -137,8 +137,32 @@ public abstract class AbstractToolbarActivity extends BaseActivity {
         refreshViews();
         // toolbarView is null when the menu type was negative or no items were built.
         if (toolbarView != null) {
-            toolbarView.refresh();
+            toolbarView.applyStyle();
         }
+    }
+
+    /**
+     * Set while the activity is paused: the night mode may change meanwhile.
+     */
+    public boolean pendingRefresh;
+
+    public void performPendingRefresh() {
+        pendingRefresh = false;
+        updateFontSizeMenu(NightModeHelper.isNightMode(), false);
+    }
+
+    /**
+     * Hook for subclasses to refresh their own views when the activity shows again.
+     */
+    public void refreshViews() {
+    }
+
+    /**
+     * Whether the activity builds the toolbar and its registrations; subclasses without one
+     * return false.
+     */
+    public boolean isContentEnabled() {
+        return true;
     }
 
     /**
@@ -300,6 +324,7 @@ public abstract class AbstractToolbarActivity extends BaseActivity {
     @Override
     public void onPause() {
         super.onPause();
+        pendingRefresh = true;
         NetworkFactory.getProvider().pause();
         // resumeKey is registered on every onResume, so it is unregistered on every pause to avoid
         // stacking listeners.
@@ -310,9 +335,10 @@ public abstract class AbstractToolbarActivity extends BaseActivity {
     @Override
     public void onResume() {
         super.onResume();
-        CacheFactory.getInstance().register(
+        CacheFactory.getInstance().subscribe(
                 resumeKey,
                 PendingResult.class,
                 new ActivityEventListener(this));
+        onActivityVisible(true);
     }
 }
