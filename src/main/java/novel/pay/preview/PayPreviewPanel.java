@@ -4070,4 +4070,12 @@ public PayPreviewPanel(Context context, ViewGroup contentContainer, PopupActionL
      * Resetting this panel does nothing. Bound views and listeners stay as they are.
      */
     public void onReset() {}
+
+    /** The VIP page opens over the reader, so the pay sheet closes. */
+    @Override
+    public void onVipClick() {
+        if (popupWindow != null) {
+            popupWindow.dismiss();
+        }
+    }
 }

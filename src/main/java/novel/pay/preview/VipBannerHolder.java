@@ -204,14 +204,9 @@ public class VipBannerHolder implements View.OnClickListener {
         // notified only for a non-empty command.
         if (v == button || v == container) {
             if (ad != null && !TextUtils.isEmpty(ad.command)) {
-                ActivityStack.cell3Text2();
+                ActivityStack.openLink(v.getContext(), ad.command);
                 if (callback != null) {
-                    // callback must be a VipPopController; any other implementation throws
-                    // ClassCastException here.
-                    VipPopListener listener = ((VipPopController) callback).listener;
-                    if (listener != null) {
-                        listener.onVipClick();
-                    }
+                    callback.onVipClick();
                 }
             }
 

@@ -1,7 +1,10 @@
 package novel.pay.preview;
 
 /**
- * Has no methods. VipBannerHolder casts it to VipPopController to reach its listener.
+ * What the VIP banner tells its host (the pay preview panel) when it is tapped.
  */
 public interface VipClickCallback {
+    /** The VIP banner was tapped and its command opened. */
+    default void onVipClick() {
+    }
 }
