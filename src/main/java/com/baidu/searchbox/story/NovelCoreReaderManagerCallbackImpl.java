@@ -78,7 +78,6 @@ import com.bytedance.sdk.commonsdk.biz.proguard.app.AppHelper;
 import com.bytedance.sdk.commonsdk.biz.proguard.config3.AdUtils;
 import com.bytedance.sdk.commonsdk.biz.proguard.banner.BannerAdLoader;
 import com.bytedance.sdk.commonsdk.biz.proguard.banner2.BannerAdContainerView;
-import com.bytedance.sdk.commonsdk.biz.proguard.bookrecord.BookRecord;
 import com.bytedance.sdk.commonsdk.biz.proguard.bookrequest.BookRequest;
 import com.bytedance.sdk.commonsdk.biz.proguard.bookshelf.BookshelfBookInfo;
 import com.bytedance.sdk.commonsdk.biz.proguard.bookshelf2.SpeakerRoleLoader;
@@ -192,7 +191,7 @@ import com.bytedance.sdk.commonsdk.biz.proguard.readerext.FlashStageView;
 import com.bytedance.sdk.commonsdk.biz.proguard.readerstate.BottomTextHolder;
 import com.bytedance.sdk.commonsdk.biz.proguard.readflow.ReadFlowManager;
 import com.bytedance.sdk.commonsdk.biz.proguard.readflow.ReadFlowState;
-import com.bytedance.sdk.commonsdk.biz.proguard.readflow.WeekReadInfo;
+import com.bytedance.sdk.commonsdk.biz.proguard.readflow.WeekReadTime;
 import com.bytedance.sdk.commonsdk.biz.proguard.record.ReadRecordManager;
 import com.bytedance.sdk.commonsdk.biz.proguard.recycler.Recycler;
 import com.bytedance.sdk.commonsdk.biz.proguard.request.HypertextWordListRequest;
@@ -325,7 +324,7 @@ public class NovelCoreReaderManagerCallbackImpl extends BaseScreen implements Ad
                     vo.coverUrl = cover;
                     vo.category = category;
                     vo.accessTime = System.currentTimeMillis();
-                    BookDownloadDao.getInstance().insertRecord(vo);
+                    BookDownloadDao.getInstance().insertRecordAsync(vo);
                 } else {
                     // When a record already exists, the id and the current time go to
                     // deleteRecordsByGid instead of inserting a duplicate row.
@@ -388,7 +387,7 @@ public class NovelCoreReaderManagerCallbackImpl extends BaseScreen implements Ad
         new ParcelDefaults();
         long history_duration = 0L;
         long re_history_duration = 0L;
-        long gid = ReadFlowManager.getInstance().gid;
+        long gid = NovelUtility.parseLongSafe(ReadFlowManager.getInstance().bookId);
 
         NovelLog.logDebug("ReadFlow", "prepare to get read history from db ,gid =" + gid);
         OnlineBookInfo bookInfo = BookDownloadDao.getInstance().findById(gid);
@@ -430,7 +429,7 @@ public class NovelCoreReaderManagerCallbackImpl extends BaseScreen implements Ad
             result.put("history", duration);
             NovelLog.logDebug("ReadFlow", "get read history from db:" + history_duration + re_history_duration + "s");
             ReadFlowState flowInfo = ReadFlowManager.getInstance().fetchFlowInfo();
-            WeekReadInfo lastInfo = ReadFlowManager.getInstance().getLastReadInfo();
+            WeekReadTime lastInfo = ReadFlowManager.getInstance().getLastReadInfo();
             // The week and banner fields are only present when flow info exists; otherwise the
             // result holds only "history".
             if (flowInfo != null) {
@@ -672,8 +671,8 @@ public class NovelCoreReaderManagerCallbackImpl extends BaseScreen implements Ad
         // Builds a fresh entry from the shared membership info, network status and TTS role state.
         BookEntry entry = new BookEntry();
 
-        MembershipInfo membershipInfo = AppHolder.instance;
-        ShelfItemData bdShelfBook = membershipInfo.shelfItem;
+        MembershipInfo membershipInfo = AppHolder.membershipInfo;
+        ShelfItemData bdShelfBook = membershipInfo.shelfData;
         if (bdShelfBook != null && bdShelfBook.selected) {
             entry.flag = true;
             // count is null when the shelf item's index is 0. Otherwise it is the formatted
@@ -684,7 +683,7 @@ public class NovelCoreReaderManagerCallbackImpl extends BaseScreen implements Ad
             entry.flag = false;
         }
         entry.timestamp = NetworkUtils2.getStatus();
-        entry.channel = membershipInfo.chapterId;
+        entry.channel = membershipInfo.membership;
         TtsMultiRolesInfo ttsMultiRolesInfo = SpeakerRoleLoader.getRole(NovelUtility.getTtsLib());
         // enabled is false when there is no role info for the current TTS lib.
         entry.enabled = ttsMultiRolesInfo != null && ttsMultiRolesInfo.isUsed;
@@ -2561,7 +2560,7 @@ public class NovelCoreReaderManagerCallbackImpl extends BaseScreen implements Ad
         }
         String coverUrl = newbook.coverUrl;
         boolean showNotification = false;
-        BookRecord current = handler;
+        AbstractReaderData current = handler;
         if (current == null) {
             if (DEBUG) {
                 Log.d("ReaderManagerCallbackImpl", " bookInfo changed , will show notification");
@@ -2742,7 +2741,7 @@ public class NovelCoreReaderManagerCallbackImpl extends BaseScreen implements Ad
             ShelfManager.getInstance().markBookRead(gid,false);
              try {
                  long value=NovelUtility.parseLongSafe(info.bookId);
-                BookRecord obookInfo = BookDownloadDao.getInstance().findById(value);
+                OnlineBookInfo obookInfo = BookDownloadDao.getInstance().findById(value);
                 // Only books still at chapter index 0 or 1 have their chapter count reset to 0 and
                 // their shelf chapter index refreshed. Any failure here is logged and ignored, so
                 // the shelf and voice steps below still run.
@@ -2750,7 +2749,7 @@ public class NovelCoreReaderManagerCallbackImpl extends BaseScreen implements Ad
                     OnlineBookInfo updateModel=new OnlineBookInfo();
                      updateModel.chapterCount=0;
                      updateModel.bookId=value;
-                    BookDownloadDao.getInstance().insertBookInfo(updateModel);
+                    BookDownloadDao.getInstance().insertRecordAsync(updateModel);
                     ShelfManager.getInstance().updateChapterIndex(context, NovelUtility.parseLongSafe(info.bookId));
                 }
             } catch (Exception e) {
@@ -2825,7 +2824,7 @@ public class NovelCoreReaderManagerCallbackImpl extends BaseScreen implements Ad
                         if (id <= 0)
                             return paramBookInfo;
                         try {
-                            cursor = BookDownloadDao.getInstance().queryCursorByBookId(id);
+                            cursor = BookDownloadDao.getInstance().queryByGid(id);
                             if (cursor != null) {
                                 if (cursor.moveToFirst()) {
                                     int columnIndex = cursor
@@ -2878,7 +2877,7 @@ public class NovelCoreReaderManagerCallbackImpl extends BaseScreen implements Ad
                                     info.coverUrl = task.coverUrl;
                                     info.status = task.status;
                                     info.author = task.author;
-                                    BookDownloadDao.getInstance().insertOrUpdate(info);
+                                    BookDownloadDao.getInstance().insertRecordAsync(info);
                                 }
                             }
                         } catch (Exception e) {
@@ -2890,7 +2889,7 @@ public class NovelCoreReaderManagerCallbackImpl extends BaseScreen implements Ad
                         } finally {
                             // Runs on every path, including exceptions, so the cursor is always
                             // closed.
-                            NovelUtils.closeQuietly(cursor);
+                            NovelUtils.closeCursor(cursor);
                         }
 
                         break;
@@ -2972,7 +2971,7 @@ public class NovelCoreReaderManagerCallbackImpl extends BaseScreen implements Ad
 
     public void onReaderStart(final Intent paramIntent) {
         ReaderUbcReporter.markReaderStart();
-        NovelAdRepository.INSTANCE.reset();
+        NovelAdRepository.INSTANCE.clear();
         // Queued and current executor messages are dropped synchronously, before the background
         // task starts, so none from the previous book remain.
         ReaderExecutor executor = ReaderExecutorHolder.executor;
@@ -3062,7 +3061,7 @@ public class NovelCoreReaderManagerCallbackImpl extends BaseScreen implements Ad
         if (BannerAdLoader.instance != null) {
             BannerAdLoader.instance = null;
         }
-        ReaderVoiceController.stop();
+        ReaderVoiceController.getInstance().stop();
     }
 
     @SuppressLint({"NewApi", "PrivateResource"})
@@ -3278,7 +3277,7 @@ public class NovelCoreReaderManagerCallbackImpl extends BaseScreen implements Ad
         cancelVoiceNotification();
         // Voice state is reset and TTS released only when neither voice playback is active nor TTS
         // is playable. The notification is cancelled regardless.
-        if (!ReaderVoiceController.getInstance().playing && !GlobalTtsUtils.isTtsPlayable()) {
+        if (!ReaderVoiceController.getInstance().isPlaying() && !GlobalTtsUtils.isTtsPlayable()) {
             resetVoiceState();
             GlobalTtsUtils.release();
         }
@@ -3428,7 +3427,7 @@ public class NovelCoreReaderManagerCallbackImpl extends BaseScreen implements Ad
         if (book != null) {
             onBookStatusChanged(book, 1);
             // Stopping voice playback is handed off to a background task rather than done inline.
-            ThreadUtils2.runAsync(new VoicePlayStopTask(this));
+            ThreadUtils2.runOnMainThread(new VoicePlayStopTask(this));
         }
     }
 
@@ -3662,7 +3661,7 @@ public class NovelCoreReaderManagerCallbackImpl extends BaseScreen implements Ad
         String tip = getTtsModeTip(ttsMode);
         // The tip string is resolved on the calling thread, and only the follow-up work runs
         // asynchronously. For an unknown mode an empty tip is still passed on.
-        ThreadUtils2.runAsync(new DeferredLogTask(this, tip));
+        ThreadUtils2.runOnMainThread(new DeferredLogTask(this, tip));
     }
 
     @Override
@@ -3693,12 +3692,12 @@ public class NovelCoreReaderManagerCallbackImpl extends BaseScreen implements Ad
 
     @Override
     public void onViewTapped(String contentTitle, View contentView) {
-        ThreadUtils2.runAsync(new ViewClickTask(this, contentTitle, contentView));
+        ThreadUtils2.runOnMainThread(new ViewClickTask(this, contentTitle, contentView));
     }
 
     @Override
     public void postExposureEvent(String chapterTitle, View exposureView) {
-        ThreadUtils2.runAsync(new ViewUpdateRunnable(this, chapterTitle, exposureView));
+        ThreadUtils2.runOnMainThread(new ViewUpdateRunnable(this, chapterTitle, exposureView));
     }
 
     @Override

@@ -20,6 +20,6 @@ public class DeferredLogTask implements Runnable {
 
     @Override
     public void run() {
-        DebugLogger.of(AppHelper.getAppContext(), this.message).commit(false);
+        DebugLogger.makeToast(AppHelper.getAppContext(), this.message).show(false);
     }
 }
