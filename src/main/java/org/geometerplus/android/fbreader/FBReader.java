@@ -132,4 +132,9 @@ public class FBReader extends ConfigActivity {
     public void QbiIƝQbiI؋Ɲ(Runnable task) {
         runOnUiThread(task);
     }
+
+    /** Runs task on the reader screen's thread after delay milliseconds. */
+    public void xE6yTƞxE6yTߍƞ(Runnable task, long delay) {
+        getWindow().getDecorView().postDelayed(task, delay);
+    }
 }

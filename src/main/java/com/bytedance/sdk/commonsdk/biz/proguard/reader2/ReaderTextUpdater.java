@@ -47,8 +47,8 @@ public class ReaderTextUpdater implements Runnable {
                 LiteReaderView.ZZvbyċZZvbyઝċ(this.readerView).setBackgroundColor(ReaderHelper.getBackgroundColor(this.readerView.getContext()));
 
                 if (ReaderHelper.isThemeColorEnabled()) {
-                    LiteReaderView.iUsjIƣiUsjI̷ƣ(this.readerView).setTextColor(presenter.getTextColor());
-                    LiteReaderView.r1xziFćr1xziFɣć(this.readerView).setTextColor(presenter.getTextColor());
+                    LiteReaderView.iUsjIƣiUsjI̷ƣ(this.readerView).setTextColor(presenter.getThemeColor());
+                    LiteReaderView.r1xziFćr1xziFɣć(this.readerView).setTextColor(presenter.getThemeColor());
                 } else {
                     // With theme colours off, both header texts use fixed black at alpha 0x8A
                     // (about 54% opacity) instead of the presenter's text colour.

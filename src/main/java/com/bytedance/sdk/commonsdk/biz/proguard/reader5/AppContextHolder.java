@@ -343,7 +343,7 @@ public class AppContextHolder implements AbsListView.OnScrollListener {
 
     public static boolean isMenuShowingOf(AppContextHolder holder) {
         ReaderMenuController menuController = holder.getMenuController();
-        return menuController != null ? menuController.isMenuVisible() : false;
+        return menuController != null ? menuController.isCurrentMenuVisible() : false;
     }
 
     public static float getTouchDownY(AppContextHolder holder) {
@@ -1210,7 +1210,7 @@ public class AppContextHolder implements AbsListView.OnScrollListener {
     public final boolean isMenuShowing() {
         ZLAndroidWidget widget = getReaderWidget();
         ReaderMenuController menuController = widget != null ? widget.TaxHŉTaxHਸŉ() : null;
-        return menuController != null && menuController.isMenuVisible();
+        return menuController != null && menuController.isCurrentMenuVisible();
     }
 
     public final Bitmap getItemBitmap(ChapterItem item) {
