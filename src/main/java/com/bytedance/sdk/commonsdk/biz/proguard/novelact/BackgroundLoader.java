@@ -126,7 +126,7 @@ public class BackgroundLoader {
 
         // Both values are set only by a matching case, so a flag with no case loads nothing.
         if (drawableRes != -1 && backgroundUrl != null) {
-            ImageLoader.getInstance().loadImage(context, backgroundUrl, new TopNoticeBackgroundCallback(this, view, resources));
+            ImageLoader.getInstance().loadImage(context, backgroundUrl, new BackgroundImageCallback(this, view, resources));
         }
     }
 

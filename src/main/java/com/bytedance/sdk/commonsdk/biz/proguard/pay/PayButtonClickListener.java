@@ -18,8 +18,8 @@ public class PayButtonClickListener implements View.OnClickListener {
         // The multi view is shown first, then given the button status and pay data from the
         // container; the page-show statistic is reported last.
         PayContainerView.showMultiView(this.view);
-        PayContainerView.getMultiView(this.view).updateStatus(PayContainerView.getSubmitButton(this.view), PayContainerView.getStatusText(this.view));
-        PayContainerView.getMultiView(this.view).setPayInfo(PayContainerView.getHostView(this.view), PayContainerView.getPayData(this.view), PayContainerView.getBuyInfo(this.view), PayContainerView.getGid(this.view));
+        PayContainerView.getMultiView(this.view).setSubmitButton(PayContainerView.getSubmitButton(this.view), PayContainerView.getLoadingView(this.view));
+        PayContainerView.getMultiView(this.view).bind(PayContainerView.getHostView(this.view), PayContainerView.getTask(this.view), PayContainerView.getBuyInfo(this.view), PayContainerView.getGid(this.view));
         TtsStatistics.getInstance().reportChapterPurchasePageShow();
     }
 }
