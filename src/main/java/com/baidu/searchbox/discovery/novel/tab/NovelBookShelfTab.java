@@ -44,7 +44,7 @@ import com.baidu.searchbox.novel.shelf.widget.linear.NovelLinearBookShelfLianmen
 import com.baidu.searchbox.noveladapter.fresco.NovelContainerImageView;
 import com.baidu.searchbox.story.ReaderLoginActivity;
 import com.bytedance.sdk.commonsdk.biz.proguard.ad.AbstractReaderData;
-import com.bytedance.sdk.commonsdk.biz.proguard.novel5.AdRequest;
+import com.bytedance.sdk.commonsdk.biz.proguard.flow.AdRequest;
 import com.bytedance.sdk.commonsdk.biz.proguard.ad.ActivityData;
 import com.bytedance.sdk.commonsdk.biz.proguard.ad.SignInfo;
 import com.bytedance.sdk.commonsdk.biz.proguard.ad.CardInfo;
@@ -1319,11 +1319,10 @@ public class NovelBookShelfTab extends NovelTab implements FreeInfoListener,
 
     public final void clearAdRequest() {
         if (adRequest != null) {
-            if (adRequest.valueView != null) {
-                // The view gets the empty-value text before reset, so it doesn't keep showing the
-                // old value.
-                String emptyText = adRequest.getDisplayText("");
-                adRequest.valueView.setValueWithDuration(emptyText);
+            if (adRequest.flowEvent != null) {
+                // The flow gets the empty value before it ends, so it does not send the old one.
+                String emptyText = adRequest.formatValue("");
+                adRequest.flowEvent.setValueWithDuration(emptyText);
             }
             adRequest.reset();
             // Nulling makes repeated calls do nothing.
@@ -2211,7 +2210,7 @@ public class NovelBookShelfTab extends NovelTab implements FreeInfoListener,
     }
 
     public void loadNoticeInfo() {
-        adRequest = NovelUtils.getInstance().buildAdRequest("16");
+        adRequest = NovelUtils.getAdRequest("16");
     }
 
     // 下拉刷新始终关闭

@@ -1,5 +1,7 @@
 package com.bytedance.sdk.commonsdk.biz.proguard.event;
 
+import com.bytedance.sdk.commonsdk.biz.proguard.flow.AdRequest;
+
 import org.json.JSONObject;
 
 /**
@@ -35,6 +37,15 @@ public class EventSender {
 
     public EventListener getCallback() {
         return listener;
+    }
+
+    /** Starts a timed statistics flow for the event id, with the given option bits. */
+    public AdRequest createRequest(String eventId, int options) {
+        return new AdRequest(eventId, options);
+    }
+
+    public AdRequest createRequest(String eventId) {
+        return createRequest(eventId, 0);
     }
 
     public ConfigSink getConfigSink() {
