@@ -57,6 +57,19 @@ public final class ThreadUtils {
         executeTask(task, name, priority);
     }
 
+    /** Runs the task on the background pool once the delay has passed. */
+    public static void executeDelayed(final Runnable task, final String name, final int priority, long delayMillis) {
+        if (task == null) {
+            return;
+        }
+        MainThread.getHandler().postDelayed(new Runnable() {
+            @Override
+            public void run() {
+                executeTask(task, name, priority);
+            }
+        }, delayMillis);
+    }
+
     /** A novel event: from, type, page, source, value, ext and category. */
     public static void reportEvent(String from, String type, String page, String source, String value,
                                    String ext, String category) {

@@ -3,7 +3,7 @@ package com.bytedance.sdk.commonsdk.biz.proguard.tts;
 import android.text.TextUtils;
 
 import com.bytedance.sdk.commonsdk.biz.proguard.dbutil.NovelUtils;
-import com.bytedance.sdk.commonsdk.biz.proguard.schedule.TaskScheduler;
+import com.bytedance.sdk.commonsdk.biz.proguard.thread.ThreadUtils;
 import com.bytedance.sdk.commonsdk.biz.proguard.flow.AdRequest;
 import com.bytedance.sdk.commonsdk.biz.proguard.playback.ReaderManager;
 import com.bytedance.sdk.commonsdk.biz.proguard.playback.ReaderVoiceController;
@@ -112,7 +112,7 @@ public class ReaderStatManager {
             flushFlow();
 
             //开启异步任务去更改系统数据状态
-            TaskScheduler.schedule(new UpdateToneStatTask(this,autoPlay),
+            ThreadUtils.executeDelayed(new UpdateToneStatTask(this,autoPlay),
                     "updateTone",3,200);
 
             statEvent = NovelUtils.beginFlow("13");
@@ -154,7 +154,7 @@ public class ReaderStatManager {
                 return;
             }
             flushFlow();
-            TaskScheduler.schedule(new UpdateStopStatTask(this),
+            ThreadUtils.executeDelayed(new UpdateStopStatTask(this),
                     "updateStopReaderData",3,200);
             statEvent = NovelUtils.beginFlow("13");
         }
@@ -169,7 +169,7 @@ public class ReaderStatManager {
             flushFlow();
             // The task is scheduled after the flush, so its changes go to the new flow, not the
             // one just reported.
-            TaskScheduler.schedule(new SourceAppendTask(this),
+            ThreadUtils.executeDelayed(new SourceAppendTask(this),
                     "updateTone",3,1000);
             statEvent = NovelUtils.beginFlow("13");
         }else{

@@ -29,7 +29,7 @@ public class TtsLogger {
             jsonObject.put("info",info);
         } catch (Exception e) {
         }
-        StatReporter.getInstance().report(jsonObject.toString());
+        StatReporter.getInstance().report("tts_voice_disable", code, "disable", info, jsonObject);
     }
 
     /**
@@ -44,6 +44,21 @@ public class TtsLogger {
             jsonObject.put("info",info);
         } catch (Exception e) {
         }
-        StatReporter.getInstance().report(jsonObject.toString());
+        StatReporter.getInstance().report("tts_voice_duration", code, "duration", info, jsonObject);
+    }
+
+    /**
+     * A general TTS log line: module tts_voice and step log, otherwise as logDisable.
+     */
+    public void log(String info, String code){
+        JSONObject jsonObject = new JSONObject();
+        try {
+            jsonObject.put("module","tts_voice");
+            jsonObject.put("code",code);
+            jsonObject.put("step","log");
+            jsonObject.put("info",info);
+        } catch (Exception e) {
+        }
+        StatReporter.getInstance().report("tts_voice", code, "log", info, jsonObject);
     }
 }
