@@ -2,10 +2,11 @@ package com.bytedance.sdk.commonsdk.biz.proguard.config4;
 
 import com.bytedance.sdk.commonsdk.biz.proguard.chapter.Span;
 import com.bytedance.sdk.commonsdk.biz.proguard.layout.ConfigBase;
-import com.bytedance.sdk.commonsdk.biz.proguard.layout.ReaderCallback;
+import com.bytedance.sdk.commonsdk.biz.proguard.layout.IndexList;
 
 /**
- * Mode ordinal 0 forces false, 1 forces true, anything else defers to the parent config.
+ * A text style that decorates its parent: mode ordinal 0 forces false, 1 forces true, anything
+ * else defers to the parent style.
  */
 public class AppContextHolder extends ConfigState{
 
@@ -15,47 +16,67 @@ public class AppContextHolder extends ConfigState{
      */
     public final Settings2 settings;
 
-    public AppContextHolder(ConfigBase baseConfig, Settings2 settings, ReaderCallback callback) {
-        super(baseConfig, callback);
+    public AppContextHolder(ConfigBase baseConfig, Settings2 settings, IndexList index) {
+        super(baseConfig, index);
         this.settings = settings;
     }
 
     /**
-     * Text and layout metrics are not overridden here and come straight from the parent.
+     * Text and layout metrics are not overridden here and come straight from the parent style.
      */
     @Override
-    public int getTextColor() {
-        return parent.getTextColor();
+    public byte getFlags() {
+        return root.getFlags();
     }
 
     @Override
-    public byte getTextAlign() {
-        return parent.getTextAlign();
+    public int getHeight() {
+        return root.getHeight();
     }
 
     @Override
-    public int getBackgroundColor() {
-        return parent.getBackgroundColor();
+    public int getWidth() {
+        return root.getWidth();
     }
 
     @Override
-    public int getLineSpacing() {
-        return parent.getLineSpacing();
+    public int getGravity() {
+        return root.getGravity();
     }
 
     @Override
-    public int getParagraphSpacing() {
-        return parent.getParagraphSpacing();
+    public int getColor() {
+        return root.getColor();
     }
 
     @Override
-    public int getMarginHorizontal() {
-        return parent.getMarginHorizontal();
+    public int getWeight() {
+        return root.getWeight();
     }
 
     @Override
-    public int getMarginVertical() {
-        return parent.getMarginVertical();
+    public int getDepth() {
+        return root.getDepth();
+    }
+
+    @Override
+    public int getMargin() {
+        return root.getMargin();
+    }
+
+    @Override
+    public int getPadding() {
+        return root.getPadding();
+    }
+
+    @Override
+    public int getIndent() {
+        return root.getIndent();
+    }
+
+    @Override
+    public int getPercent() {
+        return root.getPercent();
     }
 
     @Override
@@ -66,7 +87,7 @@ public class AppContextHolder extends ConfigState{
             case 1:
                 return true;
             default:
-                return parent.getShowMenu();
+                return root.isUnderline();
         }
 
     }
@@ -79,7 +100,7 @@ public class AppContextHolder extends ConfigState{
             case 1:
                 return true;
             default:
-                return parent.getShowHome();
+                return root.isStrikethrough();
         }
     }
 
@@ -87,14 +108,14 @@ public class AppContextHolder extends ConfigState{
      * This is not part of refreshState, so it is evaluated on every call rather than cached.
      */
     @Override
-    public boolean resolveLevelFlag(){
+    public boolean isVisible(){
         switch (settings.levelMode.getMode().ordinal()) {
             case 0:
                 return false;
             case 1:
                 return true;
             default:
-                return parent.resolveLevelFlag();
+                return root.isVisible();
         }
     }
 
@@ -106,7 +127,7 @@ public class AppContextHolder extends ConfigState{
             case 1:
                 return true;
             default:
-                return parent.getShowBack();
+                return root.isBold();
         }
     }
 
@@ -118,34 +139,29 @@ public class AppContextHolder extends ConfigState{
             case 1:
                 return true;
             default:
-                return parent.getShowSearch();
+                return root.isItalic();
         }
     }
 
     @Override
     public String resolveTitle() {
         String value = settings.titleHolder.getText();
-        // An empty title means no override and yields the parent's title; a null text would throw.
-        return value.length() == 0 ? parent.getTitle() : value;
+        // An empty name means no override and yields the parent's font family; a null text would
+        // throw.
+        return value.length() == 0 ? root.getFontFamily() : value;
     }
 
     @Override
     public int resolveStyle(Span span) {
         // The status is applied to the parent as well, then shifted by the offset: parent style 3
         // with offset 2 gives 5.
-        return parent.applyStatus(span) + settings.callback.getOffset();
-    }
-
-    @Override
-    public int getStyleId() {
-        // Adds the same offset to the parent's current style id without applying any status.
-        return parent.getStyleId() + settings.callback.getOffset();
+        return root.getFontSize(span) + settings.callback.getOffset();
     }
 
     @Override
     public int resolveLevel() {
         // Level is relative to the parent: parent level 1 with offset 2 gives 3.
-        return parent.getLevel() + settings.levelSource.getOffset();
+        return root.getBaseOffset() + settings.levelSource.getOffset();
     }
 
 }

@@ -2,11 +2,12 @@ package com.bytedance.sdk.commonsdk.biz.proguard.config4;
 
 import com.bytedance.sdk.commonsdk.biz.proguard.chapter.Span;
 import com.bytedance.sdk.commonsdk.biz.proguard.layout.ConfigBase;
-import com.bytedance.sdk.commonsdk.biz.proguard.layout.ReaderCallback;
+import com.bytedance.sdk.commonsdk.biz.proguard.layout.IndexList;
 
 /**
- * Base for configs that cache toolbar values. The first getter call resolves all of them together,
- * and later calls return the cached fields.
+ * Base for text styles that cache their resolved values (font family, bold, italic, underline,
+ * strikethrough, base offset, font size). The first getter call resolves all of them together, and
+ * later calls return the cached fields.
  */
 public abstract class ConfigState extends ConfigBase{
     public Span status;
@@ -20,49 +21,49 @@ public abstract class ConfigState extends ConfigBase{
     // Resolved values are computed lazily on first access.
     public boolean needsInit = true;
 
-    public ConfigState(ConfigBase configBase, ReaderCallback callback){
-        // A null callback falls back to the one held by configBase, so configBase itself must not
-        // be null.
-        super(configBase, callback == null ? configBase.callback : callback);
+    public ConfigState(ConfigBase configBase, IndexList index){
+        // A null index falls back to the one held by configBase, so configBase itself must not be
+        // null.
+        super(configBase, index == null ? configBase.index : index);
     }
 
     @Override
-    public final String getTitle(){
+    public final String getFontFamily(){
         if (needsInit) {
             refreshState();
         }
         return title;
     }
     @Override
-    public final boolean getShowBack(){
+    public final boolean isBold(){
         if (needsInit) {
             refreshState();
         }
         return showBack;
     }
     @Override
-    public final boolean getShowSearch(){
+    public final boolean isItalic(){
         if (needsInit) {
             refreshState();
         }
         return showSearch;
     }
     @Override
-    public final boolean getShowMenu(){
+    public final boolean isUnderline(){
         if (needsInit) {
             refreshState();
         }
         return showMenu;
     }
     @Override
-    public final boolean getShowHome(){
+    public final boolean isStrikethrough(){
         if (needsInit) {
             refreshState();
         }
         return showHome;
     }
     @Override
-    public final int getLevel(){
+    public final int getBaseOffset(){
         if (needsInit) {
             refreshState();
         }
@@ -98,7 +99,7 @@ public abstract class ConfigState extends ConfigBase{
     public abstract int resolveStyle(Span span);
 
     @Override
-    public final int applyStatus(Span status){
+    public final int getFontSize(Span status){
         // The first call always resolves because status starts null. Later calls reuse styleId
         // until a non-equal status arrives, and a null argument throws.
         if(!status.equals(this.status)){

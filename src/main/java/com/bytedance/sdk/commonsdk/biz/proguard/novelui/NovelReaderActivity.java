@@ -14,7 +14,7 @@ import com.bytedance.sdk.commonsdk.biz.proguard.novel8.NovelEnvironment;
 import com.bytedance.sdk.commonsdk.biz.proguard.slidingpanel.PanelTouchListener;
 import com.bytedance.sdk.commonsdk.biz.proguard.novel2.NovelDetailViewListener;
 import com.bytedance.sdk.commonsdk.biz.proguard.toolbar2.BarItem;
-import com.bytedance.sdk.commonsdk.biz.proguard.ui3.ActionBarWrapper;
+import com.bytedance.sdk.commonsdk.biz.proguard.ui3.ZZvbyu10bZZvbyua9du10b;
 import com.bytedance.sdk.commonsdk.biz.proguard.ui3.ViewWrapper;
 import com.example.novelaarmerge.R;
 
@@ -75,9 +75,9 @@ public abstract class NovelReaderActivity extends AbstractToolbarActivity implem
         return null;
     }
 
-    public ActionBarWrapper getActionBarWrapper() {
+    public ZZvbyu10bZZvbyua9du10b getActionBarWrapper() {
         if (this.actionBar != null) {
-            return new ActionBarWrapper(this.actionBar);
+            return new ZZvbyu10bZZvbyua9du10b(this.actionBar);
         }
         return null;
     }
