@@ -23,7 +23,7 @@ import com.bytedance.sdk.commonsdk.biz.proguard.common.NovelPurchaseMiddleware;
 import com.bytedance.sdk.commonsdk.biz.proguard.reader11.MembershipInfo;
 import com.bytedance.sdk.commonsdk.biz.proguard.reader11.AppHolder;
 import com.bytedance.sdk.commonsdk.biz.proguard.reader11.NovelUtility;
-import com.bytedance.sdk.commonsdk.biz.proguard.novel5.AdRequest;
+import com.bytedance.sdk.commonsdk.biz.proguard.flow.AdRequest;
 import com.bytedance.sdk.commonsdk.biz.proguard.event.EventSender;
 import com.bytedance.sdk.commonsdk.biz.proguard.util5.AnimationParser;
 import com.bytedance.sdk.commonsdk.biz.proguard.stat.AdUtils;
@@ -59,9 +59,9 @@ public class NovelStatisticListenerImpl implements EventDispatcher {
      */
     public final void reportWithDuration(String json) {
         AdRequest reporter = this.reporter;
-        if (reporter.eventLogger != null) {
-            String content = reporter.buildContent(json);
-            reporter.eventLogger.setValueWithDuration(content);
+        if (reporter.flowEvent != null) {
+            String content = reporter.formatValue(json);
+            reporter.flowEvent.setValueWithDuration(content);
         }
     }
 
@@ -184,15 +184,15 @@ public class NovelStatisticListenerImpl implements EventDispatcher {
             // has closed it yet.
             AdRequest reporter = this.reporter;
             if (reporter != null) {
-                if (reporter.eventLogger != null) {
+                if (reporter.flowEvent != null) {
                     HashMap<String, String> map = new HashMap<>();
                     // These union fields are set on the logger before each duration report on a
                     // chapter switch.
                     map.put("union_pakagename", NovelUnitedCaller.packageName);
                     map.put("union_appsid", NovelUnitedCaller.getAppId(NovelEnvironment.getAppContext()));
                     map.put("union_sdkver", AppInitializer.appKey);
-                    reporter.eventLogger.setValue(map);
-                    reporter.eventLogger.addEvent("22");
+                    reporter.flowEvent.setValue(map);
+                    reporter.flowEvent.addEvent("22");
                 }
                 reportWithDuration(this.reportJson);
                 NovelMarker marker = AppHelper.createBridge().marker;
@@ -205,7 +205,7 @@ public class NovelStatisticListenerImpl implements EventDispatcher {
                 reportWithDuration(this.reportJson);
                 // Clearing the reporter after finish makes later switch or reading-time events
                 // no-ops until the next start.
-                this.reporter.finish();
+                this.reporter.reset();
                 this.reporter = null;
             }
             if (NovelPurchaseMiddleware.ENABLED) {

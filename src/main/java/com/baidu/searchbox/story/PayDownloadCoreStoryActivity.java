@@ -32,7 +32,7 @@ import com.bytedance.sdk.commonsdk.biz.proguard.novel5.OfflineSizeTask;
 import com.bytedance.sdk.commonsdk.biz.proguard.shelf.BookShelfItem;
 import com.bytedance.sdk.commonsdk.biz.proguard.shelf.MenuItemCallback;
 import com.bytedance.sdk.commonsdk.biz.proguard.shelf.ShelfStatHelper;
-import com.bytedance.sdk.commonsdk.biz.proguard.strings.StringConcat;
+import com.bytedance.sdk.commonsdk.biz.proguard.util3.TextHelper;
 import com.bytedance.sdk.commonsdk.biz.proguard.reader11.NovelUtility;
 import com.bytedance.sdk.commonsdk.biz.proguard.reader11.PayDownloadCloseListener;
 import com.bytedance.sdk.commonsdk.biz.proguard.reader11.PayDownloadMessageHandler;
@@ -206,16 +206,16 @@ public class PayDownloadCoreStoryActivity extends TranslucentActivityHelper {
     public final ArrayList<ChoiceItem> buildSizeItems(TimeWindow ticker) {
         ArrayList<ChoiceItem> list = new ArrayList<>();
         int totaltext = R.string.novel_offline_total_title;
-        if (!ticker.ENABLED) {
+        if (!ticker.enabled) {
             totaltext = R.string.novel_offline_pay_total_title;
         }
         // Human-readable size of the offline package
-        long size = ticker.EXPIRE_TIME;
+        long size = ticker.expireTime;
         String sizeText;
         if (size <= 0L) {
             sizeText = "未知";
         } else if (size < 1024L) {
-            sizeText = StringConcat.concat(size, "B");
+            sizeText = TextHelper.concatLong(size, "B");
         } else {
             float value;
             String unit;
@@ -251,7 +251,7 @@ public class PayDownloadCoreStoryActivity extends TranslucentActivityHelper {
     public static void queryOfflineSize(PayDownloadCoreStoryActivity activity) {
         // Missing values, no network or a missing or negative gid skip the task. Each of these,
         // and a task that fails to start, ends in message 2.
-        if (activity.mNovelValues != null && NetworkUtils2.isConnected()) {
+        if (activity.mNovelValues != null && NetworkUtils2.isNetworkConnected()) {
             activity.mGid = activity.mNovelValues.getAsLong("gid");
             if (activity.mGid != null && activity.mGid.longValue() >= 0) {
                 activity.mNovelValues.getAsBoolean("key_exist_story");
