@@ -12,5 +12,12 @@ public enum ActionType {
     FAIL,
     /** The ad's video was paused, or played to its end. */
     VIDEO_PAUSE,
-    VIDEO_COMPLETED
+    VIDEO_COMPLETED;
+
+    /** The name in lower case, as the events and parcels carry it. */
+    public final String type;
+
+    ActionType() {
+        this.type = name().toLowerCase();
+    }
 }

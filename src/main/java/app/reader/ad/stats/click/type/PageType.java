@@ -8,5 +8,12 @@ public enum PageType {
     NATIVE,
     FEEDPAGE_TAIL,
     /** The reward video page. */
-    NAVIDEO
+    NAVIDEO;
+
+    /** The name in lower case, as the events and parcels carry it. */
+    public final String type;
+
+    PageType() {
+        this.type = name().toLowerCase();
+    }
 }

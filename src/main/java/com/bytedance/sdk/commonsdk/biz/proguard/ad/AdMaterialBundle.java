@@ -234,7 +234,7 @@ public class AdMaterialBundle {
                             adInfo.title = adCommon.title;
                             adInfo.name = adCommon.brandName;
                             adInfo.position = adCommon.prefetchUpload;
-                            adInfo.lpRealUrl = adCommon.lpRealUrl;
+                            adInfo.landingPageUrl = adCommon.lpRealUrl;
                         }
                         if (contentInfo.videoInfo != null) {
                             VideoAdInfo.VideoDetail info = new VideoAdInfo.VideoDetail();

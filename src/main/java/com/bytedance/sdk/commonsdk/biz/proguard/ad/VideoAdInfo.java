@@ -45,6 +45,9 @@ public class VideoAdInfo {
     public VideoDetail videoInfo;
     @SerializedName("deeplink_cmd")
     public String deeplinkCmd;
+    /** The landing page's real url ("lp_real_url") and the operate button's command. */
+    public String landingPageUrl;
+    public String buttonCmd;
     @SerializedName("title")
     public String title;
     @SerializedName("video_duration")

@@ -5,7 +5,7 @@ import android.widget.ImageView;
 
 import com.baidu.searchbox.noveladapter.fresco.NovelContainerImageView;
 import com.bytedance.sdk.commonsdk.biz.proguard.app.AppHelper;
-import com.bytedance.sdk.commonsdk.biz.proguard.bitmapfetch.BitmapFetcher;
+import com.bytedance.sdk.commonsdk.biz.proguard.handlers.NightModeHelper;
 import com.bytedance.sdk.commonsdk.biz.proguard.imageloader.DisplayOptions;
 import com.bytedance.sdk.commonsdk.biz.proguard.imageloader.ImageLoader;
 import com.bytedance.sdk.commonsdk.biz.proguard.imagerequest.ImageRequest;
@@ -14,7 +14,6 @@ import com.bytedance.sdk.commonsdk.biz.proguard.novel2.NovelLog;
 
 import image.display.type.CropMode;
 
-import com.bytedance.sdk.commonsdk.biz.proguard.reader6.ReaderSession;
 
 /**
  * Static helpers that put an ad image into a view. Both load callbacks write the bitmaps they
@@ -34,7 +33,7 @@ public abstract class AdImageHelper {
                 try {
                     // This value becomes the listener's useDrawable, so true means the bitmap is
                     // shown with the night color filter.
-                    boolean isNightMode = ReaderSession.getInstance(AppHelper.getAppContext()).isVip();
+                    boolean isNightMode = NightModeHelper.isNightMode();
                     if (!TextUtils.isEmpty(imageUrl)) {
                         ImageLoader imageLoader = ImageLoader.getInstance();
                         BitmapLoadingListener listener = new BitmapLoadingListener(imageView, isNightMode);
@@ -68,11 +67,11 @@ public abstract class AdImageHelper {
 
     public static void loadImageSimple(final ImageView imageView, final String imagePath) {
         try {
-            // The session is read before the argument check, so a failure there is also only
+            // The night mode is read before the argument check, so a failure there is also only
             // printed.
-            boolean isNightMode = ReaderSession.getInstance(AppHelper.getAppContext()).isVip();
+            boolean isNightMode = NightModeHelper.isNightMode();
             if (imageView != null && !TextUtils.isEmpty(imagePath)) {
-                BitmapFetcher.getInstance().load(AppHelper.getAppContext(), imagePath, new BitmapLoadCallback(imageView, isNightMode));
+                com.bytedance.sdk.commonsdk.biz.proguard.image.ImageLoader.getInstance().loadImage(AppHelper.getAppContext(), imagePath, new BitmapLoadCallback(imageView, isNightMode));
             }
         } catch (Exception e) {
             e.printStackTrace();

@@ -31,7 +31,7 @@ public class BannerAttachListener2 implements View.OnAttachStateChangeListener {
     public void onViewAttachedToWindow(View v) {
         // State is reset and theme listening started before the ad event is dispatched and the
         // theme is applied.
-        ReaderAdHostView.resetAdState(owner);
+        owner.resetAdState();
         ReaderAdHostView.startThemeListening(owner);
 
         ReaderAdHostView.dispatchAdEvent(owner, rewardAdData);

@@ -4,7 +4,7 @@ import android.graphics.Bitmap;
 import android.graphics.drawable.BitmapDrawable;
 import android.widget.ImageView;
 
-import com.bytedance.sdk.commonsdk.biz.proguard.imageloader.listener.ImageLoadCallback;
+import com.bytedance.sdk.commonsdk.biz.proguard.image.ImageCallback;
 import com.bytedance.sdk.commonsdk.biz.proguard.novel2.NovelLog;
 import com.bytedance.sdk.commonsdk.biz.proguard.dbutil.NovelUtils;
 
@@ -12,7 +12,7 @@ import com.bytedance.sdk.commonsdk.biz.proguard.dbutil.NovelUtils;
  * Callback for BitmapFetcher loads started by AdImageHelper.loadImageSimple. useDrawable true
  * wraps the bitmap in a drawable with the night color filter.
  */
-public final class BitmapLoadCallback implements ImageLoadCallback {
+public final class BitmapLoadCallback implements ImageCallback {
 
     public final ImageView imageView;
 

@@ -24,7 +24,7 @@ public class RewardAttachListener implements View.OnAttachStateChangeListener {
     @Override
     public void onViewAttachedToWindow(View v) {
         // Reset and theme listening come first, matching BannerAttachListener2.
-        ReaderAdHostView.resetAdState(host);
+        host.resetAdState();
         ReaderAdHostView.startThemeListening(host);
         SharedPreferences sp = PreferenceManager.getDefaultSharedPreferences(AppHelper.getAppContext());
         // With no preferences, no time event is dispatched, but the theme refresh and reward

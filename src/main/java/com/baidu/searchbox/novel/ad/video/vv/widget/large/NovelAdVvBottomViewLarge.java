@@ -13,7 +13,7 @@ import com.baidu.searchbox.novel.ad.video.vv.widget.NovelAdVvBottomDownloadBtnVi
 import com.baidu.searchbox.novel.common.widget.BaseNovelCustomView;
 import com.baidu.searchbox.novel.common.widget.NovelNoPaddingTextView;
 import com.baidu.searchbox.noveladapter.fresco.NovelContainerImageView;
-import com.bytedance.sdk.commonsdk.biz.proguard.adimage.ImageUtils;
+import com.bytedance.sdk.commonsdk.biz.proguard.adimage.AdImageHelper;
 import com.bytedance.sdk.commonsdk.biz.proguard.appinfo.DownloadController;
 import com.bytedance.sdk.commonsdk.biz.proguard.detail.ButtonDetail;
 import com.bytedance.sdk.commonsdk.biz.proguard.detail.SimpleDetail;
@@ -88,12 +88,12 @@ public class NovelAdVvBottomViewLarge extends BaseNovelCustomView implements Vie
         boolean isNightMode = NightModeHelper.isNightMode();
         if (lastUpdateTime) {
             if (mReaderDb != null) {
-                ImageUtils.loadImageSimple(mReaderDb, mPayManager);
+                AdImageHelper.loadImageSimple(mReaderDb, mPayManager);
                 mReaderDb.setVisibility(View.VISIBLE);
             }
         } else {
             if (mReceiver != null && !TextUtils.isEmpty(mPayManager)) {
-                mReceiver.loadImage(mPayManager);
+                mReceiver.setImageUrl(mPayManager);
                 mReceiver.setVisibility(View.VISIBLE);
             }
         }
@@ -166,12 +166,12 @@ public class NovelAdVvBottomViewLarge extends BaseNovelCustomView implements Vie
 
         if (lastUpdateTime) {
             if (mReaderDb != null) {
-                ImageUtils.loadImageSimple(mReaderDb, imgUrl);
+                AdImageHelper.loadImageSimple(mReaderDb, imgUrl);
                 mReaderDb.setVisibility(View.VISIBLE);
             }
         } else {
             if (mReceiver != null && !TextUtils.isEmpty(imgUrl)) {
-                mReceiver.loadImage(imgUrl);
+                mReceiver.setImageUrl(imgUrl);
                 mReceiver.setVisibility(View.VISIBLE);
             }
         }
