@@ -29,13 +29,13 @@ public class NetworkCheckTask implements Runnable {
         String readTypeStr = "";
 
         ReaderSession session = ReaderSession.from(widget.getContext());
-        AdBridge adBridge = session.adBridge;
+        AdBridge adBridge = session.readerCallback;
         boolean login = false;
         String uid = "";
         // With no adBridge, login stays false and uid stays empty, so the user counts as not
         // signed in.
         if (adBridge != null) {
-            login = adBridge.isLoggedIn();
+            login = adBridge.isLogin();
             uid = adBridge.getUid();
         }
 

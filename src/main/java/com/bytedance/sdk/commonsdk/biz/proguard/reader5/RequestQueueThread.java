@@ -129,7 +129,7 @@ public class RequestQueueThread extends Thread {
                         AdBridge helper = ReaderHelper.getNovelBridge();
                         ShiftPageModelCache cache = ShiftPageAdapter.getModelCache();
                         if (helper != null && cache != null) {
-                            boolean hasAdId = !TextUtils.isEmpty(helper.getAdId());
+                            boolean hasAdId = !TextUtils.isEmpty(helper.getCurrentAdId());
                             boolean autoBuy = TextUtils.equals(ReaderHelper.readBridgeSetting("auto_buy"), "1");
                             int currentPageIndex = ShiftPageAdapter.getListener(adapter2).getCurrentPageIndex();
                             LoadStatus pageState = cache.getLoadStatus(currentPageIndex);
