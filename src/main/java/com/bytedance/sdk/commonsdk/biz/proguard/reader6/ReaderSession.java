@@ -291,6 +291,8 @@ public class ReaderSession {
     public static boolean enabled;
     public static boolean scrollModeEnabled = true;
     public static boolean shiftEnabled;
+    /** The chapter index the scrolling reader is jumping to, -1 while no jump is pending. */
+    public static int pendingChapterId = -1;
     /** -1 while no page flip is in progress. */
     public static int flipState = -1;
     public static Object pendingSession;
