@@ -1,5 +1,6 @@
 package com.bytedance.sdk.commonsdk.biz.proguard.readflow;
 
+import com.bytedance.sdk.commonsdk.biz.proguard.stats.ReaderStatistics;
 import com.baidu.searchbox.story.readflow.NovelReadActrivityView;
 import com.baidu.searchbox.story.readflow.ReadFlowForCouponViewManager;
 import com.bytedance.sdk.commonsdk.biz.proguard.app.AppHelper;
@@ -26,15 +27,15 @@ public class CheckinClickListener implements NovelReadActrivityView.ClickListene
     @Override // com.baidu.searchbox.story.readflow.NovelReadActrivityView.ClickListener
     public void onClick2() {
         if (ReaderSession.getInstance(this.couponViewManager.context).isActive()) {
-            ReaderSession.getInstance(this.couponViewManager.context).stop();
+            ReaderSession.getInstance(this.couponViewManager.context).resetManager();
         }
         ReadFlowDBHelper.getInstance().uploadReadSum(false, this.entry.readSum);
         String str = this.key;
         // With no key, no coupon page opens, but the upload and both click reports still run.
         if (str != null) {
-            AppHelper.createBridge().showCoupon(this.couponViewManager.context, str, true);
+            AppHelper.createBridge().handleUrl(this.couponViewManager.context, str, true);
         }
         NovelAdUtils.reportReadPageEvent("click", "checkin_operate", "");
-        NovelUtils.reportClickEvent("reader_setting", "operation");
+        ReaderStatistics.reportStatistic("reader_setting", "operation");
     }
 }

@@ -18,7 +18,7 @@ public class RewardManager {
     public void requestReward(final Callback2<AdResponse> callback, int packetId, String fromaction, String from, boolean newInstance) {
         JSONObject jsonText = null;
         try {
-            jsonText = new JSONObject(NovelAdUtils.decodeText("" + NovelUtility.getLastSyncTime()));
+            jsonText = new JSONObject(NovelAdUtils.buildAdRequest("" + NovelUtility.getLastSyncTime()));
 
             if (packetId >= 0) {
                 jsonText.optJSONObject("novel").put("chapter_price", packetId);
@@ -33,7 +33,7 @@ public class RewardManager {
             e.printStackTrace();
         }
 
-        EvaRequest req = new EvaRequest(jsonText == null ? NovelAdUtils.decodeText("" + NovelUtility.getLastSyncTime()) : jsonText.toString(), newInstance);
+        EvaRequest req = new EvaRequest(jsonText == null ? NovelAdUtils.buildAdRequest("" + NovelUtility.getLastSyncTime()) : jsonText.toString(), newInstance);
         req.listener = new VideoLoadCallback(
                 this,
                 callback,

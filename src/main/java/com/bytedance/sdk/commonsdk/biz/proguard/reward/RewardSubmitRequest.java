@@ -29,7 +29,7 @@ public class RewardSubmitRequest extends BaseRequest<AdResult> implements Respon
         }
 
         // signature over a fixed salt, the book, the chapter and the reward
-        String sign = NetworkUtils2.encode(("SIGN_SALT_PLACEHOLDER" + bookId + chapterId + packetId).getBytes(), false);
+        String sign = NetworkUtils2.md5Hex(("SIGN_SALT_PLACEHOLDER" + bookId + chapterId + packetId).getBytes(), false);
         JSONObject json = new JSONObject();
         try {
             json.put("reward", packetId);
