@@ -73,6 +73,8 @@ public abstract class NovelUtils {
     public static BannerApi bannerApi = null;
     /** The region the novel download broadcast last named; the shelf-add stats send it. */
     public static String region;
+    /** When the reader menu's download entry last took a tap (ms). */
+    public static long lastTapTime;
 
     /**
      * Queues the task as a serial task; key names the caller.

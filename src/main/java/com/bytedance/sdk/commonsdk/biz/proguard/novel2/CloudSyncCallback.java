@@ -24,14 +24,14 @@ public class CloudSyncCallback implements ResultCallback {
     }
 
     @Override
-    public void onSyncFailure() {
+    public void onFailure() {
         // A failed sync sends a message built with code 1001 to the same pair as a success.
         JSONObject jsonobject = NovelUtils.buildIndexJson(1001);
         NovelUtils.buildSourceJsonWithObject(successCallback, failureCallback, jsonobject);
     }
 
     @Override
-    public void onSyncResult(Object obj) {
+    public void onSuccess(Object obj) {
         // A result of another type throws ClassCastException here; a null result skips the sync
         // but still reports code 0.
         CardInfo cardInfo = (CardInfo) obj;

@@ -3,7 +3,7 @@ package com.bytedance.sdk.commonsdk.biz.proguard.novel2;
 import com.bytedance.sdk.commonsdk.biz.proguard.app.AppHelper;
 import com.example.novelaarmerge.R;
 
-import novel.base.core.widget.toast.ui.ToastBuilder;
+import novel.sdk.core.ui.widget.toast.DebugLogger;
 
 /**
  * Uses the application context, so the toast does not depend on any activity still being alive.
@@ -14,6 +14,6 @@ public class NetErrorToastTask implements Runnable {
 
     @Override // java.lang.Runnable
     public void run() {
-        ToastBuilder.makeText(AppHelper.getAppContext(), R.string.novel_common_net_error).showToast(true);
+        DebugLogger.makeText(AppHelper.getAppContext(), R.string.novel_common_net_error).show(true);
     }
 }

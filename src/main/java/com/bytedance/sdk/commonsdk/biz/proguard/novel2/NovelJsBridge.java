@@ -18,9 +18,9 @@ public class NovelJsBridge implements UrlCallback, Marker2 {
      * value is dropped.
      */
     @Override
-    public void evaluateScript(String str) {
+    public void onUrl(String str) {
         try {
-            WebView webView = DiscoveryNovelDetailActivity.getWebContainer(activity).getWebViewHolder().webView;
+            WebView webView = activity.webView;
             if (webView != null) {
                 webView.evaluateJavascript(str, null);
             }

@@ -7,13 +7,12 @@ import android.util.Log;
 
 import com.baidu.searchbox.discovery.novel.DiscoveryNovelDetailActivity;
 import com.baidu.searchbox.discovery.novel.DiscoveryThirdNovelDetailActivity;
-import com.bytedance.sdk.commonsdk.biz.proguard.ad.RedirectResult;
+import com.bytedance.sdk.commonsdk.biz.proguard.ad.ExpiringEntry;
 import com.bytedance.sdk.commonsdk.biz.proguard.app.AppHelper;
 import com.bytedance.sdk.commonsdk.biz.proguard.callback2.NetworkUtils2;
 import com.bytedance.sdk.commonsdk.biz.proguard.callback2.ResultCallback;
 import com.bytedance.sdk.commonsdk.biz.proguard.reader4.ThreadUtils2;
-import com.bytedance.sdk.commonsdk.biz.proguard.urlutil.UrlUtils;
-import com.bytedance.sdk.commonsdk.biz.proguard.util3.StringUtils;
+import com.bytedance.sdk.commonsdk.biz.proguard.util3.TextHelper;
 
 import java.net.URLDecoder;
 import java.net.URLEncoder;
@@ -32,7 +31,7 @@ public class NovelRedirectTask implements ResultCallback {
     public void onFailure() {
         // The toast task is posted rather than shown here, because this callback's thread is not
         // assumed.
-        ThreadUtils2.postTask(new NetErrorToastTask(this));
+        ThreadUtils2.getMainHandler().post(new NetErrorToastTask(this));
     }
 
     public NovelRedirectTask(NovelHijackHandler novelHijackHandler, String str) {
@@ -41,11 +40,12 @@ public class NovelRedirectTask implements ResultCallback {
 
     @Override // com.bytedance.sdk.commonsdk.biz.proguard.callback2.ResultCallback
     public void onSuccess(Object obj) {
-        RedirectResult redirectResult = (RedirectResult) obj;
+        // The redirect answer: type in value, the book id in expireAt, the content url in key.
+        ExpiringEntry redirectResult = (ExpiringEntry) obj;
         if (redirectResult != null) {
-            if (!TextUtils.isEmpty(redirectResult.type) && redirectResult.type.equals("detail")) {
+            if (!TextUtils.isEmpty(redirectResult.value) && redirectResult.value.equals("detail")) {
                 // open the native detail page for the book id
-                long gid = redirectResult.gid;
+                long gid = redirectResult.expireAt;
                 // The detail page fetches its data by POST. The gid and the originating scheme URL
                 // go in a data= JSON body, e.g. gid 42 gives data={"gid":42,"fromaction":<scheme
                 // URL>}.
@@ -57,7 +57,7 @@ public class NovelRedirectTask implements ResultCallback {
                 } catch (JSONException e) {
                     e.printStackTrace();
                 }
-                String postData = StringUtils.newBuilder("data=").append(jsonObject.toString()).toString();
+                String postData = TextHelper.newBuilder("data=").append(jsonObject.toString()).toString();
                 Intent intent = new Intent(AppHelper.getAppContext(), DiscoveryNovelDetailActivity.class);
                 intent.putExtra("key_request_url", requestUrl);
                 intent.putExtra("key_request_method", "post");
@@ -72,10 +72,10 @@ public class NovelRedirectTask implements ResultCallback {
                 String tag = NovelHijackHandler.TAG;
                 Log.d(tag, "NovelRedirectTask onSuccess : REDIRECT_DETAIL");
                 Log.d(tag, "detail gid " + gid);
-                Log.d(tag, StringUtils.newBuilder("intent ").append(intent.toString()).toString());
-            } else if (!TextUtils.isEmpty(redirectResult.type) && redirectResult.type.equals("content") && !TextUtils.isEmpty(redirectResult.url)) {
+                Log.d(tag, TextHelper.newBuilder("intent ").append(intent.toString()).toString());
+            } else if (!TextUtils.isEmpty(redirectResult.value) && redirectResult.value.equals("content") && !TextUtils.isEmpty(redirectResult.key)) {
                 // mark the "data" query parameter as coming from the box, then open the content page
-                String url = redirectResult.url;
+                String url = redirectResult.key;
                 // A missing data parameter or non-JSON data lands in the catch, and the URL is
                 // used unchanged.
                 try {
@@ -89,7 +89,7 @@ public class NovelRedirectTask implements ResultCallback {
                 } catch (Exception e) {
                     e.printStackTrace();
                 }
-                String startUrl = UrlUtils.processUrl(url);
+                String startUrl = url;
                 Intent intent = new Intent(AppHelper.getAppContext(), DiscoveryThirdNovelDetailActivity.class);
                 intent.putExtra("bdsb_light_start_url", startUrl);
                 // NEW_TASK is required because the start comes from the application context, not
@@ -98,8 +98,8 @@ public class NovelRedirectTask implements ResultCallback {
                 AppHelper.getAppContext().startActivity(intent);
                 String tag = NovelHijackHandler.TAG;
                 Log.d(tag, "NovelRedirectTask onSuccess : REDIRECT_CONTENT");
-                StringUtils.logDebug("o2o URL ", startUrl, tag);
-                Log.d(tag, StringUtils.newBuilder("intent ").append(intent.toString()).toString());
+                Log.d(tag, "o2o URL " + startUrl);
+                Log.d(tag, TextHelper.newBuilder("intent ").append(intent.toString()).toString());
             }
         }
     }

@@ -35,7 +35,7 @@ public class ReaderMenuClickHandler implements TaskMarker {
         boolean isChecked = false;
         switch (transformH) {
             case 4:
-                if (NovelUtils.isTapTooSoon(500L)) {
+                if (NovelUtils.isFastClick(500L)) {
                     return false;
                 }
                 // Example: if the last accepted tap was at 1000 ms, a tap at 1300 has a gap of 300
@@ -66,14 +66,14 @@ public class ReaderMenuClickHandler implements TaskMarker {
                 NovelDownloadListActivity.start(context, bookInfo.bookId, "reader_setting");
                 return true;
             case 5:
-                // Only type "0" opens the novel. Any other type, including null, returns false.
-                if (TextUtils.equals(bookInfo.type, "0")) {
+                // Only type 0 opens the novel. Any other type returns false.
+                if (bookInfo.type == 0) {
                     NovelCommentManager.dispatchOpenNovel(this.commentManager, context, bookInfo);
                     return true;
                 }
                 return false;
             case -1:
-                return NovelUtils.isDoubleClick();
+                return NovelUtils.isFastClick(500L);
             case 9:
                 // The TTS-forbidden check runs only when switching books; the same book goes
                 // straight to setCurrentBook. A null config counts as allowed. A forbidden book

@@ -25,12 +25,6 @@ public class ShelfTaskCallback implements ResultCallback {
     public void onResult(Object obj) {
         String result = (String) obj;
         JSONObject channelJson = NovelUtils.buildIndexJson(1001);
-        sender.postResult(
-                NovelUtils.buildSourceJsonWithObject(
-                        target,
-                        sender,
-                        channelJson
-                )
-        );
+        NovelUtils.buildSourceJsonWithObject(target, sender, channelJson);
     }
 }
