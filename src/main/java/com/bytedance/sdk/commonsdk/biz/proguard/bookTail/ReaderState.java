@@ -24,7 +24,6 @@ import com.bytedance.sdk.commonsdk.biz.proguard.adimage.BitmapCache;
 import com.bytedance.sdk.commonsdk.biz.proguard.novelhost.ReaderHolder;
 import com.bytedance.sdk.commonsdk.biz.proguard.readermenu.ReaderHelper;
 import com.bytedance.sdk.commonsdk.biz.proguard.readermenu.SnapshotAdView;
-import com.bytedance.sdk.commonsdk.biz.proguard.settings.TailFadeTask;
 import com.bytedance.sdk.commonsdk.biz.proguard.thread.MainThreadPoster;
 import com.example.novelaarmerge.R;
 
@@ -137,8 +136,8 @@ public class ReaderState {
             return;
         }
         TextView thanksText = thanksView.findViewById(R.id.thanks_text);
-        TailFadeTask config = ReaderConfigHolder.getConfig().fadeTask;
-        thanksText.setTextSize(TypedValue.COMPLEX_UNIT_PX, TEXT_SIZES[config.sizeIndex()]);
+        int sizeLevel = ReaderConfigHolder.getInstance().fontSizeOption.getValue();
+        thanksText.setTextSize(TypedValue.COMPLEX_UNIT_PX, TEXT_SIZES[Math.min(sizeLevel, TEXT_SIZES.length - 1)]);
         ReaderPresenter reader = ReaderHelper.getCurrentReader();
         if (reader != null) {
             applyNightTheme(reader.UfdQ2ħUfdQ2Վħ());

@@ -153,7 +153,7 @@ public class MenuOwner extends BMenuView implements View.OnClickListener, MenuCa
         textSizeView = rootLayout.findViewById(R.id.text_size_menu_view);
         textSizeView.HATDArĆHATDArƃĆ(this, true);
         // The seek bar index is one more than the stored option, so option 0 maps to index 1.
-        int seekBarIndex = ReaderConfigHolder.getConfig().fontSizeOption.getValue()+1;
+        int seekBarIndex = ReaderConfigHolder.getInstance().getFontSize();
         textSizeView.SiZbĐSiZbۇĐ(seekBarIndex);
         brightMenuView.VWyxoęVWyxoഖę();
         brightMenuView.d6XrQĎd6XrQҵĎ(this, true);
@@ -247,11 +247,11 @@ public class MenuOwner extends BMenuView implements View.OnClickListener, MenuCa
     }
 
     /**
-     * Maps the text size option to a row mode: 8 or 161 gives 20, 15 or 180 gives 22, any other
+     * Maps the line spacing option to a row mode: 8 or 161 gives 20, 15 or 180 gives 22, any other
      * value gives 21.
      */
     private int resolveLayoutMode() {
-        int textSize = ReaderConfigHolder.getConfig().getSettings().textSizeOption.getValue();
+        int textSize = ReaderConfigHolder.getInstance().lineSpaceOption.getValue();
         if (textSize == 8 || textSize == 161) {
             return 20;
         }

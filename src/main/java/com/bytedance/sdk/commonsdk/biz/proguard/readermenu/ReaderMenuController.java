@@ -478,7 +478,7 @@ public class ReaderMenuController {
             }
         }
         // The seek bar shows the stored font size option plus one, as MenuOwner sets it up.
-        int fontSizeLevel = ReaderConfigHolder.getConfig().fontSizeOption.getValue() + 1;
+        int fontSizeLevel = ReaderConfigHolder.getInstance().getFontSize();
         ((MenuOwner) menuController.settingMenu).textSizeView.SiZbĐSiZbۇĐ(fontSizeLevel);
     }
 

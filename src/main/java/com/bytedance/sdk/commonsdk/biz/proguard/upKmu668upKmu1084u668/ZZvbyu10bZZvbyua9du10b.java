@@ -21,4 +21,12 @@ public class ZZvbyu10bZZvbyua9du10b {
         int value = prefs == null ? defaultValue : prefs.getInt(key, defaultValue);
         return Math.max(minValue, Math.min(maxValue, value));
     }
+
+    /** Stores the value, kept within [min, max]. */
+    public void setValue(int value) {
+        SharedPreferences prefs = OptionStore.prefs();
+        if (prefs != null) {
+            prefs.edit().putInt(key, Math.max(minValue, Math.min(maxValue, value))).apply();
+        }
+    }
 }

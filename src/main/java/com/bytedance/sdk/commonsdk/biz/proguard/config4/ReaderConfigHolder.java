@@ -1,0 +1,41 @@
+package com.bytedance.sdk.commonsdk.biz.proguard.config4;
+
+import com.bytedance.sdk.commonsdk.biz.proguard.upKmu668upKmu1084u668.ZZvbyu10bZZvbyua9du10b;
+
+/**
+ * The reader's text settings, one per process: the font size level (0 to 9; the size menu shows
+ * it plus one) and the line spacing (161 close, 170 middle, 180 loose, as the line-space actions
+ * set it).
+ */
+public final class ReaderConfigHolder {
+    private static volatile ReaderConfigHolder instance;
+
+    /** The font size level; level 3 until the reader picks another. */
+    public final ZZvbyu10bZZvbyua9du10b fontSizeOption = new ZZvbyu10bZZvbyua9du10b("Style", "FontSizeLevel", 0, 9, 3);
+    /** The line spacing value. */
+    public final ZZvbyu10bZZvbyua9du10b lineSpaceOption = new ZZvbyu10bZZvbyua9du10b("Style", "LineSpace", 0, 180, 170);
+
+    private ReaderConfigHolder() {
+    }
+
+    public static ReaderConfigHolder getInstance() {
+        if (instance == null) {
+            synchronized (ReaderConfigHolder.class) {
+                if (instance == null) {
+                    instance = new ReaderConfigHolder();
+                }
+            }
+        }
+        return instance;
+    }
+
+    /** The level the size menu shows: the stored level plus one. */
+    public int getFontSize() {
+        return fontSizeOption.getValue() + 1;
+    }
+
+    /** Stores the level the size menu picked (one more than the stored level). */
+    public void setFontSize(int shownLevel) {
+        fontSizeOption.setValue(shownLevel - 1);
+    }
+}
