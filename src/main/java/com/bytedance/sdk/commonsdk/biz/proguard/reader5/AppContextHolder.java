@@ -54,11 +54,11 @@ import org.geometerplus.zlibrary.ui.android.view.ShiftPageListView;
 import org.geometerplus.zlibrary.ui.android.view.ZLAndroidWidget;
 
 import novel.reader.core.model.BookInfo;
-import novel.sdk.account.state.PayStatus;
 import com.bytedance.sdk.commonsdk.biz.proguard.reader6.ReaderSession;
 
 import app.reader.controller.ReaderPresenter;
-import reader.engine.page.model.error.LoadError;
+import app.reader.ui.page.model.LoadStatus;
+import com.bytedance.sdk.commonsdk.biz.proguard.task7.TaskStatus;
 import com.bytedance.sdk.commonsdk.biz.proguard.colorscheme.TailPageView;
 import app.reader.model.ChapterItem;
 import app.reader.model.book.page.ChapterState;
@@ -545,7 +545,7 @@ public class AppContextHolder implements AbsListView.OnScrollListener {
                         ReaderPresenter presenter = (ReaderPresenter) ReaderHolder.presenter;
                         if (presenter != null) {
                             Book book = presenter.currentBook;
-                            LastPageHelper.showLastPage(getAppContext(), book.getNovelId(), book, adapterCache);
+                            LastPageHelper.loadLastPage(getAppContext(), book.getNovelId(), book, adapterCache);
                         }
                     }
                 }
@@ -860,13 +860,13 @@ public class AppContextHolder implements AbsListView.OnScrollListener {
             return;
         }
 
-        LoadError loadError = pageCache.getLoadError(pageIndex);
+        LoadStatus loadError = pageCache.getLoadStatus(pageIndex);
         // Status defaults to NOT_PAY and becomes NOT_LOGIN only for a login load error. The task
         // is applied only when the index equals taskInfo.retries.
-        taskInfo.status = PayStatus.STATUS_NOT_PAY;
+        taskInfo.status = TaskStatus.STATUS_NOT_PAY;
 
-        if (loadError == LoadError.FAILED_LOGIN_ERROR) {
-            taskInfo.status = PayStatus.STATUS_NOT_LOGIN;
+        if (loadError == LoadStatus.FAILED_LOGIN_ERROR) {
+            taskInfo.status = TaskStatus.STATUS_NOT_LOGIN;
         }
 
         if (pageIndex == taskInfo.retries) {
@@ -1064,7 +1064,7 @@ public class AppContextHolder implements AbsListView.OnScrollListener {
             AdExposureHelper.attachTo(listView);
             AdExposureHelper.scrollingForward = true;
 
-            ExpressAdListener listener = AppInfo2.expressListener;
+            ExpressAdListener listener = AppInfo2.mExpressListener;
             if (listener != null) {
                 listener.setContainerHeight(null, 3);
             }
