@@ -9,7 +9,7 @@ import com.bytedance.sdk.commonsdk.biz.proguard.callback2.BaseRequest;
 import com.bytedance.sdk.commonsdk.biz.proguard.util5.AnimationParser;
 import com.bytedance.sdk.commonsdk.biz.proguard.dbutil.NovelUtils;
 import com.bytedance.sdk.commonsdk.biz.proguard.busholder.CacheFactory;
-import com.bytedance.sdk.commonsdk.biz.proguard.commentmodel.ChapterComment;
+import com.bytedance.sdk.commonsdk.biz.proguard.comment.ChapterComment;
 import com.bytedance.sdk.commonsdk.biz.proguard.components.SdkComponentStub2;
 import com.bytedance.sdk.commonsdk.biz.proguard.novel3.CommentListRequest;
 

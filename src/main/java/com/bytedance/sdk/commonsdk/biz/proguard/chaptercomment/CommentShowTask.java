@@ -6,7 +6,7 @@ import android.view.View;
 import com.baidu.searchbox.novel.hudong.comment.widget.NovelChapterEndCommentView;
 import com.baidu.searchbox.novel.hudong.comment.widget.NovelPayPreviewCommentView;
 import com.bytedance.sdk.commonsdk.biz.proguard.app.AppHelper;
-import com.bytedance.sdk.commonsdk.biz.proguard.commentmodel.ChapterComment;
+import com.bytedance.sdk.commonsdk.biz.proguard.comment.ChapterComment;
 
 import com.bytedance.sdk.commonsdk.biz.proguard.reader6.ReaderSession;
 
