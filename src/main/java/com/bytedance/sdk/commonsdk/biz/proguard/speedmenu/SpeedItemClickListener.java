@@ -27,7 +27,7 @@ public class SpeedItemClickListener implements View.OnClickListener {
             if (putRes) {
                 speedMenu.refreshSpeedSetting();
             }
-            speedMenu.progressBar.HAPd9dĞHAPd9dഺĞ(index);
+            speedMenu.progressBar.setCurrentLevel(index);
         }
     }
 }

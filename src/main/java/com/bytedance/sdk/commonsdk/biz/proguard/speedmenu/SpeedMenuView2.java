@@ -18,7 +18,6 @@ import com.bytedance.sdk.commonsdk.biz.proguard.task7.AdBridge;
 import com.bytedance.sdk.commonsdk.biz.proguard.dimen.NovelAdUtils;
 import com.bytedance.sdk.commonsdk.biz.proguard.app.AppContext;
 import com.bytedance.sdk.commonsdk.biz.proguard.readermenu.ReaderHelper;
-import com.bytedance.sdk.commonsdk.biz.proguard.speech.SpeechController;
 import com.example.novelaarmerge.R;
 
 import com.bytedance.sdk.commonsdk.biz.proguard.reader6.ReaderSession;
@@ -36,11 +35,11 @@ public class SpeedMenuView2 {
     public TextView[] speedViews;
 
     public void initSpeedMenu() {
-        AdBridge adBridge = ReaderSession.getSession(AppContext.getContext()).adBridge;
+        AdBridge adBridge = ReaderSession.getSession(AppContext.getContext()).readerCallback;
         if (adBridge == null) {
             return;
         }
-        View speedMenuView = adBridge.getView("GET_TTS_SPEED_MENU_VIEW", null);
+        View speedMenuView = adBridge.createView("GET_TTS_SPEED_MENU_VIEW", null);
         // The menu root is taken from the view's tag. Without a ViewGroup there, nothing is built.
         if (!(speedMenuView.getTag() instanceof ViewGroup)) {
             return;
@@ -67,28 +66,28 @@ public class SpeedMenuView2 {
 
         Drawable drawable = ReaderHelper.getNovelResDrawable("bdreader_seekbar_thumb");
         if (drawable instanceof BitmapDrawable) {
-            progressBar.EeKkXgĄEeKkXgϮĄ(((BitmapDrawable) drawable).getBitmap(),
+            progressBar.setScaledThumb(((BitmapDrawable) drawable).getBitmap(),
                     AppContext.getContext().getResources().getDimensionPixelSize(R.dimen.dimen_30dp),
                     AppContext.getContext().getResources().getDimensionPixelSize(R.dimen.dimen_30dp)
             );
         }
         int progress = NovelAdUtils.getResColor(R.color.GC17);
         int progress2 = NovelAdUtils.getResColor(R.color.GC37);
-        progressBar.pv4ItZĂpv4ItZޒĂ(progress, progress);
-        progressBar.hkYzWěhkYzWधě(0, 7);
-        progressBar.VWyxoęVWyxoഖę(progress2, progress2);
+        progressBar.setColors(progress, progress);
+        progressBar.setLevels(0, 7);
+        progressBar.setProgressColors(progress2, progress2);
 
         // Labels are created only after menuLayout is attached, so they land inside it.
         createSpeedViews(context);
 
         // The listener reads progressBar, so the bar is built before the listener is attached.
-        progressBar.EJRMvĜEJRMvࣞĜ(new SpeedSeekListener(this));
+        progressBar.setTouchListener(new SpeedSeekListener(this));
         if (progressBar != null) {
             // 语速值减 3 即为档位下标
             int speed = Math.max(VoiceSettings.getSpeed() - 3, 0);
             // For example, stored speed 5 gives index 2, the "1x" label. Speeds below 3 clamp to
             // 0.
-            progressBar.HAPd9dĞHAPd9dഺĞ(speed);
+            progressBar.setCurrentLevel(speed);
             selectSpeed(speed, progressBar.getContext());
         }
     }
@@ -144,7 +143,6 @@ public class SpeedMenuView2 {
 
     public final void refreshSpeedSetting() {
         // Lets speech pick up the newly stored speed.
-        SpeechController controller = SpeechController.getInstance();
-        controller.triggerRefresh();
+        ReaderSession.getInstance().triggerRefresh();
     }
 }

@@ -6,7 +6,7 @@ import com.bytedance.sdk.commonsdk.biz.proguard.bookTail.VoiceSettings;
 /**
  * Keeps the label highlight in step with the bar and stores the speed as progress + 3.
  */
-public class SpeedSeekListener implements StickyProgressBar.a0BA9su101a0BA9su9a4u101 {
+public class SpeedSeekListener implements StickyProgressBar.OnStickyTouchListener {
 
     public final SpeedMenuView2 speedMenu;
 
@@ -15,7 +15,7 @@ public class SpeedSeekListener implements StickyProgressBar.a0BA9su101a0BA9su9a4
     }
 
     @Override
-    public void a(int progress, int stickyProgress) {
+    public void onTouchDown(int progress, int stickyProgress) {
         // The highlight follows stickyProgress, while the stored value uses progress.
         speedMenu.selectSpeed(stickyProgress, speedMenu.progressBar.getContext());
         int speed = progress + 3;
@@ -30,13 +30,13 @@ public class SpeedSeekListener implements StickyProgressBar.a0BA9su101a0BA9su9a4
     }
 
     @Override
-    public void b(int progress, int stickyProgress) {
+    public void onTouchMove(int progress, int stickyProgress) {
         // Only moves the highlight; nothing is stored here.
         speedMenu.selectSpeed(stickyProgress, speedMenu.progressBar.getContext());
     }
 
     @Override
-    public void c(int progress, int stickyProgress) {
+    public void onTouchUp(int progress, int stickyProgress) {
         speedMenu.selectSpeed(stickyProgress, speedMenu.progressBar.getContext());
         int speed = progress + 3;
         if (VoiceSettings.getSpeaker() == speed) {

@@ -9,19 +9,21 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import app.reader.controller.ReaderPresenter;
-import com.bytedance.sdk.commonsdk.biz.proguard.AdTypes.AdBridge;
-import com.bytedance.sdk.commonsdk.biz.proguard.AdTypes.BookEntry;
+import com.bytedance.sdk.commonsdk.biz.proguard.task7.AdBridge;
+import com.bytedance.sdk.commonsdk.biz.proguard.task7.BookEntry;
 import com.bytedance.sdk.commonsdk.biz.proguard.novelhost.PlayStateListener;
 import com.bytedance.sdk.commonsdk.biz.proguard.novelhost.ReaderHolder;
 import com.bytedance.sdk.commonsdk.biz.proguard.bookTail.ReaderBookInfo;
 import com.bytedance.sdk.commonsdk.biz.proguard.bookTail.TailOffsetListener;
 import com.bytedance.sdk.commonsdk.biz.proguard.bookTail.VoiceSettings;
 import com.bytedance.sdk.commonsdk.biz.proguard.colorscheme.MultiRoleTtsManager;
+import com.bytedance.sdk.commonsdk.biz.proguard.dbutil.NovelUtils;
 import com.bytedance.sdk.commonsdk.biz.proguard.dimen.NovelAdUtils;
 import com.bytedance.sdk.commonsdk.biz.proguard.imageloader.ImageUtils2;
 import com.bytedance.sdk.commonsdk.biz.proguard.reader3.ReaderMessenger;
 import com.bytedance.sdk.commonsdk.biz.proguard.reader4.ThreadUtils2;
 import com.bytedance.sdk.commonsdk.biz.proguard.app.AppContext;
+import com.bytedance.sdk.commonsdk.biz.proguard.reader6.ReaderSession;
 import com.bytedance.sdk.commonsdk.biz.proguard.reader6.VoiceBookController;
 import com.bytedance.sdk.commonsdk.biz.proguard.reader8.AppInfo2;
 import com.bytedance.sdk.commonsdk.biz.proguard.readermenu.ReaderHelper;
@@ -32,7 +34,6 @@ import java.util.List;
 
 import org.geometerplus.fbreader.fbreader.VoicePlayManager;
 
-import reader.reader.host.core.ReaderHost;
 
 /**
  * Tone picker for TTS playback, shared as a single instance. It holds eight tone slots plus the AI
@@ -209,7 +210,7 @@ public class ToneSelectMenu implements View.OnClickListener, TailOffsetListener 
                     }
                 }
                 updateToneColors(inSecondRow);
-                com.bytedance.sdk.commonsdk.biz.proguard.reader6.AdState.ReaderSession.getInstance().triggerRefresh();
+                ReaderSession.getInstance().triggerRefresh();
             } else {
                 ReaderMessenger.getInstance().clickMultiRoles(String.valueOf(true));
                 // Result 0 means multi-role cannot start, 1..100 starts a trial play of that
@@ -220,7 +221,7 @@ public class ToneSelectMenu implements View.OnClickListener, TailOffsetListener 
                 if (speaker == 0) {
                     setAiRoleChecked(false);
                     refreshView();
-                    com.bytedance.sdk.commonsdk.biz.proguard.reader6.AdState.ReaderSession.getInstance().triggerRefresh();
+                    ReaderSession.getInstance().triggerRefresh();
                 } else if (speaker < 101) {
                     fetchTone(speaker, true);
                 } else {
@@ -236,7 +237,7 @@ public class ToneSelectMenu implements View.OnClickListener, TailOffsetListener 
                         applyTone(handSelectType, speaker);
                     }
                     refreshView();
-                    com.bytedance.sdk.commonsdk.biz.proguard.reader6.AdState.ReaderSession.getInstance().triggerRefresh();
+                    ReaderSession.getInstance().triggerRefresh();
                 }
             }
             MultiRoleTtsManager.getInstance().saveBoolean("key_tts_isSwitchClickOpen", true);
@@ -292,7 +293,7 @@ public class ToneSelectMenu implements View.OnClickListener, TailOffsetListener 
     }
 
     public void fetchTone(int speakerIndex, boolean isTrial) {
-        com.bytedance.sdk.commonsdk.biz.proguard.reader6.AdState.ReaderSession.getInstance().refreshReaderMenu();
+        ReaderSession.getInstance().refreshReaderMenu();
         setAiRoleChecked(false);
         ReaderPresenter readerPresenter = (ReaderPresenter) ReaderHolder.presenter;
         if (readerPresenter.ttsReader != null) {
@@ -324,7 +325,7 @@ public class ToneSelectMenu implements View.OnClickListener, TailOffsetListener 
             // Network type 0 switches the ad bridge to mode 1 before a first-row tone is chosen.
             // Second-row tones skip this.
             if (ImageUtils2.getNetworkType(AppContext.getContext()) == 0) {
-                AdBridge adBridge = ReaderHost.of(AppContext.getContext()).adBridge;
+                AdBridge adBridge = ReaderSession.of(AppContext.getContext()).readerCallback;
                 if (adBridge != null) {
                     adBridge.setMode(1);
                 }
@@ -342,7 +343,7 @@ public class ToneSelectMenu implements View.OnClickListener, TailOffsetListener 
         ReaderMessenger.getInstance().selectMultiRoles(menuIndexStr, String.valueOf(selectedIdx));
         MultiRoleTtsManager.getInstance().setHandSelectType(false);
         VoiceSettings.putConfigString("speaker", String.valueOf(selectedIdx));
-        com.bytedance.sdk.commonsdk.biz.proguard.reader6.AdState.ReaderSession.getInstance().triggerRefresh();
+        ReaderSession.getInstance().triggerRefresh();
     }
 
     public void showMenu(boolean showTone) {
@@ -357,9 +358,9 @@ public class ToneSelectMenu implements View.OnClickListener, TailOffsetListener 
             refreshView();
             return;
         }
-        AdBridge adBridge = ReaderHost.of(AppContext.getContext()).adBridge;
+        AdBridge adBridge = ReaderSession.of(AppContext.getContext()).readerCallback;
         if (adBridge != null) {
-            menuView = adBridge.getView("GET_TONE_MENU_VIEW", null);
+            menuView = adBridge.createView("GET_TONE_MENU_VIEW", null);
             // The menu view's tag holds the inner layout, and the inner layout's tag holds the
             // multi-role container.
             if (menuView.getTag() instanceof View) {
@@ -505,7 +506,7 @@ public class ToneSelectMenu implements View.OnClickListener, TailOffsetListener 
     public String getCurrentToneName() {
         // Shows "AI多角色" only while a page is playing, the AI checkbox is on and the network is
         // connected. In every other case it shows the stored tone name.
-        if (!VoiceBookController.getInstance().isPlayingPage() || !MultiRoleTtsManager.getInstance().isAiCheckboxChecked() || !ImageUtils2.isNetworkConnected(AppContext.getContext())) {
+        if (!VoiceBookController.getInstance().isPlayingPage() || !MultiRoleTtsManager.getInstance().isAiCheckboxChecked() || !NovelUtils.isNetworkConnected(AppContext.getContext())) {
             int speaker = VoiceSettings.getSpeaker();
             if (speaker == -1) {
                 speaker = 0;

@@ -183,13 +183,13 @@ public class VoiceBookControllerImpl implements BookReader {
         bookInfo.cid = ImageUtils2.getChapterCid(bookInfo.chapterIndex);
         book.setChapterIndex(chapterIndex);
         book.setChapterOffset(offset);
-        final AdBridge adManager = ReaderSession.getSession(context).adBridge;
+        final AdBridge adManager = ReaderSession.getSession(context).readerCallback;
         if (adManager != null) {
-            adManager.reportBook(bookInfo);
+            adManager.saveReadProgress(bookInfo);
             // The same BookInfo is reported twice, and the second report differs only by a leading
             // "-" on eventId. Moving the prefix before the first call changes both reports.
             bookInfo.eventId = "-" + bookInfo.eventId;
-            adManager.reportBook(bookInfo);
+            adManager.saveReadProgress(bookInfo);
         }
     }
 
