@@ -297,7 +297,7 @@ public abstract class NovelAdUtils {
                     page = bannerAdManager.adSlotType;
                 }
             }
-            BookInfo bookInfo = ReaderExecutorHolder.executor.currentBook;
+            BookInfo bookInfo = ReaderExecutorHolder.executor.bookInfo;
             if (TextUtils.isEmpty(page) && bookInfo != null) {
                 page = bookInfo.bookId;
             }

@@ -295,7 +295,7 @@ public class AdInfo2 {
     }
 
     public final boolean saveCatalog(ReaderConfigResponse catalog) {
-        return NovelUtility.saveCatalogInternal(catalog, catalog.onStop());
+        return NovelUtility.saveCatalogInternal(NovelUtility.toCatalogData(catalog), catalog.onStop());
     }
 
     /**

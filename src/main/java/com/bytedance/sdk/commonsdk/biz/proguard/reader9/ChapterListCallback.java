@@ -48,7 +48,7 @@ public class ChapterListCallback implements RequestCallback {
       CatalogResponse transferredCatalog = NovelUtility.transferCatalog(bookDirectory);
       // The merged catalog goes to both the cache and saved storage, while the callback receives
       // the converted CatalogResponse.
-      this.repository.cacheCatalog(bookDirectory);
+      this.repository.putCatalogCache(bookDirectory);
       this.repository.saveCatalog(bookDirectory);
       if (this.callback != null) {
         this.callback.onResult(transferredCatalog);

@@ -32,11 +32,11 @@ public class ChapterLoadCallback implements RequestCallback {
         chapter.setKey(key);
         NovelDetailLauncher.getInstance().sourceType = chapter.getSourceType();
         if (TextUtils.isEmpty(chapter.getCatalogUrl())) {
-            chapter.setContent(AdInfo2.buildContent(executor, chapter));
+            chapter.setContent(AdInfo2.requestChapterContent(executor, chapter));
         }
 
         final TaskInfo payInfo = NovelUtility.buildPayInfoFromOrder(this.chapterData, chapter);
-        this.executor.execute(payInfo);
+        this.executor.cacheChapter(payInfo);
 
         this.listener.onResult(payInfo);
         NovelLog.logDebug("ReaderDataRepository", "load server Chapter success");

@@ -20,6 +20,6 @@ public final class ChapterLoadTask implements Runnable {
 
     @Override
     public void run() {
-        ReaderExecutorHolder.executor.loadChapterFromServer(bookId, bookKey, callback);
+        ReaderExecutorHolder.executor.fetchChapterContentById(bookId, bookKey, callback);
     }
 }

@@ -28,13 +28,13 @@ public class ChapterLoadTask2 implements Runnable {
         // The cache lookup runs only when useCache is false. On a hit, the cached entry goes
         // straight to the callback and loadChapter is skipped.
         if (!useCache) {
-            TaskInfo cached = ReaderExecutorHolder.executor.getCachedEntry(entry.name);
+            TaskInfo cached = ReaderExecutorHolder.executor.getChapterById(entry.name);
             if (cached != null) {
                 NovelLog.logDebug("ReaderDataService", "loadPiratedChapter: get from cache success");
                 callback.onResult(cached);
                 return;
             }
         }
-        ReaderExecutorHolder.executor.loadChapter(chapterInfo, entry, callback);
+        ReaderExecutorHolder.executor.fetchChapterContent(chapterInfo, entry, callback);
     }
 }

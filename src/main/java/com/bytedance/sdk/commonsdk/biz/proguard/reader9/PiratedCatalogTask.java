@@ -28,7 +28,7 @@ public class PiratedCatalogTask implements Runnable {
     // Unless a reload is forced, a cached catalog is returned straight away and no request is
     // made.
     if (!this.forceReload) {
-      CatalogResponse transferredCatalog = ReaderExecutorHolder.executor.getPiratedCatalog(this.catalogKey);
+      CatalogResponse transferredCatalog = ReaderExecutorHolder.executor.getCatalogResponse(this.catalogKey);
       if (transferredCatalog != null) {
         NovelLog.logDebug("ReaderDataService", "loadPiratedCatalog: get from cache success");
         this.callback.onResult(transferredCatalog);
@@ -37,6 +37,6 @@ public class PiratedCatalogTask implements Runnable {
     }
     // A cache miss or a forced reload goes to the server by book id. catalogKey is used only for
     // the cache lookup.
-    ReaderExecutorHolder.executor.requestServerCatalog(bookId, callback);
+    ReaderExecutorHolder.executor.loadCatalogFromServer(bookId, callback);
   }
 }

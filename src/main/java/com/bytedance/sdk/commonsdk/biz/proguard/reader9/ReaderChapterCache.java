@@ -134,7 +134,7 @@ public class ReaderChapterCache {
 
         // An empty id falls back to the current book's chapter id.
         if (TextUtils.isEmpty(chapterId)) {
-            BookInfo book = ReaderExecutorHolder.executor.currentBook;
+            BookInfo book = ReaderExecutorHolder.executor.bookInfo;
             if (book != null) {
                 chapterId = book.chapterId;
             }

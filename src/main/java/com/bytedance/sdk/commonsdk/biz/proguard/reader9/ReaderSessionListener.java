@@ -27,9 +27,9 @@ public final class ReaderSessionListener extends AdLifecycleAdapter {
         // current task is kept.
         if (newChapterIndex != oldChapterIndex) {
             AdInfo2 executor = ReaderExecutorHolder.executor;
-            TaskInfo task = executor.getTaskInfo(newChapterIndex);
+            TaskInfo task = executor.getChapterByIndex2(newChapterIndex);
             if (task != null) {
-                executor.currentTask = task;
+                executor.currentChapter = task;
             }
         }
     }
@@ -63,7 +63,7 @@ public final class ReaderSessionListener extends AdLifecycleAdapter {
         // turned off.
         AdInfo2 executor = ReaderExecutorHolder.executor;
         executor.taskQueue.clear();
-        executor.currentTask = null;
+        executor.currentChapter = null;
         executor.pendingTask = null;
         executor.setLoading(false);
         ConcurrentHashMap<String, AdData2> imageMap = AdImageCache.getInstance().imageMap;

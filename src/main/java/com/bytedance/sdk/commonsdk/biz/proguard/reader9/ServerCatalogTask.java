@@ -18,6 +18,6 @@ public final class ServerCatalogTask implements Runnable {
 
     @Override
     public void run() {
-        ReaderExecutorHolder.executor.requestServerCatalog(bookId, callback);
+        ReaderExecutorHolder.executor.loadCatalogFromServer(bookId, callback);
     }
 }

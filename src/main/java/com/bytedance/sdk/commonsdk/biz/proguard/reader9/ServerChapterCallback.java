@@ -38,17 +38,17 @@ public class ServerChapterCallback implements RequestCallback {
             // the response carried.
             originChapter.setBookId(this.bookId);
             NovelDetailLauncher.getInstance().sourceType = originChapter.getSource();
-            // Null or empty content is filled from AdInfo2.fetchChapterContent before the TaskInfo
+            // Null or empty content is filled from AdInfo2.requestChapterContent before the TaskInfo
             // is built.
             if (TextUtils.isEmpty(originChapter.getContent())) {
-                String content = AdInfo2.fetchChapterContent(readerState, originChapter);
+                String content = AdInfo2.requestChapterContent(readerState, originChapter);
                 originChapter.setContent(content);
             }
 
             TaskInfo preReaderState = NovelUtility.buildPayInfo("1", originChapter);
             // State is submitted before the caller is notified, so the caller always sees
             // readerState already updated.
-            readerState.submit(preReaderState);
+            readerState.cacheChapter(preReaderState);
             if (this.callback != null) {
                 this.callback.onResult(preReaderState);
             }
