@@ -2,8 +2,8 @@ package com.bytedance.sdk.commonsdk.biz.proguard.novelact;
 
 import android.text.TextUtils;
 
-import com.bytedance.sdk.commonsdk.biz.proguard.novel5.AdRequest;
-import com.bytedance.sdk.commonsdk.biz.proguard.reader4.ThreadUtils2;
+import com.bytedance.sdk.commonsdk.biz.proguard.flow.AdRequest;
+import com.bytedance.sdk.commonsdk.biz.proguard.dbutil.NovelUtils;
 
 import java.util.HashMap;
 
@@ -50,14 +50,14 @@ public class AdUrlCache {
         if (request == null) {
             // One request is created per flush cycle, since flushRequest sets it back to null
             // after sending.
-            request = ThreadUtils2.getInstance().createRequest("868");
+            request = NovelUtils.getAdRequestByType("868");
         }
     }
 
     public synchronized void flushRequest() {
         if (request != null) {
-            request.setId(currentId);
-            request.send();
+            request.flowEvent.setValueWithDuration(currentId);
+            request.reset();
             request = null;
         }
     }

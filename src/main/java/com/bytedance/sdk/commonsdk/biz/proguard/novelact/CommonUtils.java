@@ -1,5 +1,6 @@
 package com.bytedance.sdk.commonsdk.biz.proguard.novelact;
 
+import novel.sdk.core.ui.widget.toast.DebugLogger;
 import android.content.Context;
 import android.os.Environment;
 import android.view.ContextThemeWrapper;
@@ -209,8 +210,9 @@ public class CommonUtils implements AdSlotApi {
     public static void onReceiveEvent(SailorWebViewWrapper webView) {
     }
 
+    /** Shows second as a toast; first names the host's toast style ("normal"), all shown alike. */
     public static void showToast(Context context, String first, String second) {
-        NovelUtils.sendBroadcast(context, first, second);
+        DebugLogger.makeText(context, second).show();
     }
 
     public static JSONObject createJsonObject() {

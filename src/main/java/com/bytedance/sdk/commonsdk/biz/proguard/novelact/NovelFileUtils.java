@@ -129,7 +129,7 @@ public abstract class NovelFileUtils {
                 Iterator<Long> iterator1 = gids.iterator();
                 while (iterator1.hasNext()) {
                     long gid = iterator1.next();
-                    NovelUtils.deleteDirectory(NovelOfflineUtils.getBookDirPath(gid));
+                    NovelOfflineUtils.deleteRecursively(new File(NovelOfflineUtils.getBookDirPath(gid)));
                     NovelLog.logDebug("NovelFileUtils", "deleteOfflineBooks folder path = "
                             + NovelOfflineUtils.getBookDirPath(gid));
 
@@ -148,7 +148,7 @@ public abstract class NovelFileUtils {
                     // moveOfflineBooks copies the catalog from this same location.
                     String catalogDirPath = CommonUtils.getExternalPath("/baidu/searchbox/download_novel_cache")
                             + "/" + catalog;
-                    NovelUtils.deleteDirectory(catalogDirPath);
+                    NovelOfflineUtils.deleteRecursively(new File(catalogDirPath));
                     NovelLog.logDebug("NovelFileUtils", "deleteOfflineBooks catalog path = " + catalogDirPath);
                     // catalogLock guards the catalog list in the same way gidLock guards the gid
                     // list.
@@ -178,7 +178,7 @@ public abstract class NovelFileUtils {
         List<VideoItem> items;
         try {
             List<VideoItem> videoItems = BookDownloadDao
-                    .getInstance().queryAllDownloads();
+                    .getInstance().queryVisibleDownloads();
             String oldOfflineBookDir = CommonUtils.getOfflineBookDir();
             items = new ArrayList<>();
             NovelLog.logDebug("NovelFileUtils", "getOfflineBookInfo oldDirPath" + oldOfflineBookDir);
@@ -256,7 +256,7 @@ public abstract class NovelFileUtils {
                     if (!TextUtils.isEmpty(newFile)) {
                         BookDownloadDao dao = BookDownloadDao.getInstance();
                         long downloadId = videoItem.downloadId;
-                        dao.dataChanged = true;
+                        dao.dirty = true;
                         // The row is updated only when its status is 200, it is visible in the
                         // downloads UI, deleted is not 1, and _id is this download's id. Otherwise
                         // no row changes.
