@@ -1,7 +1,7 @@
 package com.bytedance.sdk.commonsdk.biz.proguard.novelguide;
 
 import com.bytedance.sdk.commonsdk.biz.proguard.ads.BooleanCallback;
-import com.bytedance.sdk.commonsdk.biz.proguard.novelutil.NovelAdUtils;
+import com.bytedance.sdk.commonsdk.biz.proguard.novelad.NovelAdUtils;
 
 /**
  * Whatever the result, the novel ad is refreshed and the guide activity is finished.

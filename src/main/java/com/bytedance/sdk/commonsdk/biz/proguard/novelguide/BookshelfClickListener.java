@@ -26,12 +26,12 @@ public class BookshelfClickListener implements View.OnClickListener {
         NovelUtils.postDelayed(new Runnable() {
             @Override
             public void run() {
-                NovelHomeActivity.k2y67ǚk2y67ǂǚ(AppHelper.getAppContext(), "reader", NovelHomeActivity.a.BOOKSHELF);
+                NovelHomeActivity.launch(AppHelper.getAppContext(), "reader", NovelHomeActivity.HomeTab.BOOKSHELF);
             }
         }, 100L);
         // The stat is sent only when the book was added to the shelf. The guide closes either way.
         if (this.addedToShelf) {
-            NovelUtils.statEvent("novel", "click", "detail", "addedtoshelf_yes", null, this.bookId, null);
+            NovelUtils.reportEvent("novel", "click", "detail", "addedtoshelf_yes", null, this.bookId, null);
         }
         this.activity.finish();
     }

@@ -19,6 +19,6 @@ public class CloseStatClickListener implements View.OnClickListener {
     @Override
     public void onClick(View view) {
         this.activity.finish();
-        AdUtils.statPopupEvent("835", "click", "1days_adopted_popup", "close");
+        AdUtils.reportStatistic("835", "click", "1days_adopted_popup", "close", null, null, null);
     }
 }

@@ -22,7 +22,7 @@ public class DetailShelfClickListener implements View.OnClickListener {
         // Only a book that is not in the shelf sends the addedtoshelf_no event, tagged with
         // bookId. Every click finishes the activity.
         if (notInShelf) {
-            NovelUtils.reportNovelEvent("novel", "click", "detail", "addedtoshelf_no", null, bookId, null);
+            NovelUtils.reportEvent("novel", "click", "detail", "addedtoshelf_no", null, bookId, null);
         }
 
         activity.finish();

@@ -6,7 +6,7 @@ import android.view.View;
 import android.view.ViewGroup;
 
 import com.baidu.searchbox.discovery.novel.guide.NovelFloatGuideActivity;
-import com.bytedance.sdk.commonsdk.biz.proguard.resources.NovelResourceHelper;
+import com.bytedance.sdk.commonsdk.biz.proguard.resource.NovelResources;
 import com.example.novelaarmerge.R;
 
 public class DimAnimationListener implements ValueAnimator.AnimatorUpdateListener {
@@ -30,7 +30,7 @@ public class DimAnimationListener implements ValueAnimator.AnimatorUpdateListene
             if (viewGroup.getChildCount() > 0) {
                 viewGroup.getChildAt(0).setBackgroundColor(((Integer) this.argbEvaluator.evaluate(
                         valueAnimator.getAnimatedFraction(), Integer.valueOf(0), Integer.valueOf(
-                                NovelResourceHelper.getResColor(R.color.novel_color_a5000000)))).intValue());
+                                NovelResources.getResColor(R.color.novel_color_a5000000)))).intValue());
             }
         }
     }

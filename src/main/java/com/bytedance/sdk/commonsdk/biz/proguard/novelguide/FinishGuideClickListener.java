@@ -26,8 +26,8 @@ public class FinishGuideClickListener implements View.OnClickListener {
         NovelUtils.postDelayed(new Runnable() {
             @Override
             public void run() {
-                NovelHomeActivity.k2y67ǚk2y67ǂǚ(AppHelper.getAppContext(),
-                        "reader", NovelHomeActivity.a.BOOKSHELF);
+                NovelHomeActivity.launch(AppHelper.getAppContext(),
+                        "reader", NovelHomeActivity.HomeTab.BOOKSHELF);
             }
         }, 100L);
         ReaderSession.from(AppHelper.getAppContext()).close();

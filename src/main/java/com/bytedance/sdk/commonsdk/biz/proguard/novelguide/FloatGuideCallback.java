@@ -1,7 +1,7 @@
 package com.bytedance.sdk.commonsdk.biz.proguard.novelguide;
 
 import com.bytedance.sdk.commonsdk.biz.proguard.ads.BooleanCallback;
-import com.bytedance.sdk.commonsdk.biz.proguard.reader11.NovelAdUtils;
+import com.bytedance.sdk.commonsdk.biz.proguard.novelad.NovelAdUtils;
 
 public class FloatGuideCallback implements BooleanCallback {
     public final GuideParams owner;

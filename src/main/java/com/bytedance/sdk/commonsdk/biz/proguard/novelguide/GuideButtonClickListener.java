@@ -6,7 +6,7 @@ import android.view.View;
 
 import com.baidu.searchbox.discovery.novel.NovelHomeActivity;
 import com.baidu.searchbox.discovery.novel.guide.NovelFloatGuideActivity;
-import com.bytedance.sdk.commonsdk.biz.proguard.NovelServices.ReaderFlags;
+import com.bytedance.sdk.commonsdk.biz.proguard.playback.ReaderManager;
 import com.bytedance.sdk.commonsdk.biz.proguard.app.AppHelper;
 import com.bytedance.sdk.commonsdk.biz.proguard.config3.AdUtils;
 import com.bytedance.sdk.commonsdk.biz.proguard.dbutil.NovelUtils;
@@ -31,20 +31,20 @@ public class GuideButtonClickListener implements View.OnClickListener {
     public void onClick(View v) {
         // While TTS is playing, a fullscreen stop-TTS dialog guide replaces the trip to the shelf.
         // The current guide finishes in either case.
-        if (ReaderFlags.isTtsPlaying) {
-            Intent intent = new Intent(ActivityStack.getTopContext(), NovelFloatGuideActivity.class);
+        if (ReaderManager.getInstance().isPlaying()) {
+            Intent intent = new Intent(ActivityStack.getCurrentActivity(), NovelFloatGuideActivity.class);
             intent.putExtra("guide_type", "stop_tts_for_goto_book_shelf_dlg");
             intent.putExtra("is_fullscreen", true);
             // NEW_TASK keeps the start valid even if the top context is not an Activity.
             intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-            ActivityStack.getTopContext().startActivity(intent);
+            ActivityStack.getCurrentActivity().startActivity(intent);
         } else {
             // Deferred 100 ms so this guide's finish call runs before the shelf opens.
             NovelUtils.postDelayed(new Runnable() {
                 @Override
                 public void run() {
-                    NovelHomeActivity.k2y67ǚk2y67ǂǚ(AppHelper.getAppContext(),
-                            "reader", NovelHomeActivity.a.BOOKSHELF);
+                    NovelHomeActivity.launch(AppHelper.getAppContext(),
+                            "reader", NovelHomeActivity.HomeTab.BOOKSHELF);
                 }
             }, 100L);
 
@@ -58,7 +58,7 @@ public class GuideButtonClickListener implements View.OnClickListener {
                 // A null or empty sourceId falls back to the read-mode tag. isAddedToShelf is
                 // always false on this branch.
                 String service_id = !TextUtils.isEmpty(sourceId) ? sourceId : AdUtils.getReadModeTag(isAddedToShelf);
-                NovelUtils.reportShelfClick(
+                NovelUtils.reportEvent(
                         service_id,
                         "click", pageSource,
                         "addedtoshelf_yes", extraField1, extraField2, extraField3);

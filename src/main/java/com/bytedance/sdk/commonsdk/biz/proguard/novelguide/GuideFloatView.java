@@ -16,7 +16,7 @@ import com.bytedance.sdk.commonsdk.biz.proguard.task8.AddGuestCouponRequest;
 import com.bytedance.sdk.commonsdk.biz.proguard.app.AppHelper;
 import com.bytedance.sdk.commonsdk.biz.proguard.bookshelf.AbstractBookShelfItem;
 import com.bytedance.sdk.commonsdk.biz.proguard.busholder.CacheFactory;
-import com.bytedance.sdk.commonsdk.biz.proguard.config.AdUtils;
+import com.bytedance.sdk.commonsdk.biz.proguard.config3.AdUtils;
 import com.bytedance.sdk.commonsdk.biz.proguard.dbutil.NovelUtils;
 import com.example.novelaarmerge.R;
 
@@ -54,7 +54,7 @@ public class GuideFloatView extends FrameLayout implements View.OnClickListener,
         if (bonusInfo.isVip) {
             iconView.setImageUrl(bonusInfo.title);
         } else {
-            iconView.setImageUrl(bonusInfo.defaultImageUrl);
+            iconView.setImageUrl(bonusInfo.imageUrl);
         }
     }
 
@@ -83,8 +83,6 @@ public class GuideFloatView extends FrameLayout implements View.OnClickListener,
     }
 
     public void startLogin(String triggerSource) {
-        getContext();
-        AdUtils.ensureInitialized();
         loginPending = true;
         Intent loginIntent = new Intent(getContext(), ReaderLoginActivity.class);
         loginIntent.putExtra("LOGIN_REQUEST_CODE", 1004);
@@ -103,8 +101,7 @@ public class GuideFloatView extends FrameLayout implements View.OnClickListener,
         }
         // Registered on every attach. release2 on detach calls CacheFactory unregister for this
         // view.
-        NovelUtils.registerEvent(this, AbstractBookShelfItem.class, new LoginStateListener(this));
-        NovelUtils.registerEvent(this, AbstractBookShelfItem.class, new LoginEventListener(this));
+        NovelUtils.putWithSink(this, AbstractBookShelfItem.class, new LoginEventListener(this));
     }
 
     @Override
@@ -122,10 +119,8 @@ public class GuideFloatView extends FrameLayout implements View.OnClickListener,
     public void c(Activity activity) {
         // The user came back from the login screen without logging in.
         if (loginPending) {
-            getContext();
-            AdUtils.ensureInitialized();
             String popupName = getPopupName(bonusInfo);
-            AdUtils.reportStatEvent("835", "click", popupName, "fail_login_abort");
+            AdUtils.reportStatistic("835", "click", popupName, "fail_login_abort", null, null, null);
             loginPending = false;
         }
     }

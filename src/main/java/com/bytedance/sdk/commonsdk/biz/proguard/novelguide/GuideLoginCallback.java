@@ -1,6 +1,6 @@
 package com.bytedance.sdk.commonsdk.biz.proguard.novelguide;
 
-import com.bytedance.sdk.commonsdk.biz.proguard.NovelServices.NovelAdUtils;
+import com.bytedance.sdk.commonsdk.biz.proguard.novelad.NovelAdUtils;
 import com.bytedance.sdk.commonsdk.biz.proguard.ads.BooleanCallback;
 
 public class GuideLoginCallback implements BooleanCallback {

@@ -30,6 +30,6 @@ public class InstallClickListener2 implements DialogInterface.OnClickListener {
         // The install state is reported as false for this source after the download is toggled.
         // Then the install click is logged.
         PiratedNovelBridge.getInstance().updateInstallState(false, this.source);
-        NovelUtils.statAdEvent(AdUtils.getStatType(false), "click", "install_popup", "install", null, null, null);
+        NovelUtils.statAdEvent(AdUtils.getReadModeTag(false), "click", "install_popup", "install", null, null, null);
     }
 }

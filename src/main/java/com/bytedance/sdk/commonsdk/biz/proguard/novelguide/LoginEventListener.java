@@ -5,12 +5,12 @@ import com.bytedance.sdk.commonsdk.biz.proguard.consumer.Sink;
 import com.bytedance.sdk.commonsdk.biz.proguard.novel2.NovelLog;
 
 /**
- * Receives login events as shelf items and logs each one under the guide utility's tag.
+ * Receives login events as shelf items and logs each one under the guide view's tag.
  */
 public class LoginEventListener implements Sink {
-    public final NovelGuideUtility utility;
+    public final GuideFloatView utility;
 
-    public LoginEventListener(NovelGuideUtility utility) {
+    public LoginEventListener(GuideFloatView utility) {
         this.utility = utility;
     }
 
@@ -18,7 +18,7 @@ public class LoginEventListener implements Sink {
     public void accept(Object item) {
         // Any other type fails here with ClassCastException.
         AbstractBookShelfItem event = (AbstractBookShelfItem) item;
-        NovelLog.logDebug(NovelGuideUtility.TAG, "onLoginEvent");
+        NovelLog.logDebug(GuideFloatView.TAG, "onLoginEvent");
         if (event != null) {
             throw null;
         }

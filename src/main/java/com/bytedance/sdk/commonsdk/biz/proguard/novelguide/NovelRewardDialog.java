@@ -12,7 +12,7 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import com.bytedance.sdk.commonsdk.biz.proguard.manager.NovelPageRouter;
-import com.bytedance.sdk.commonsdk.biz.proguard.resources.NovelResourceHelper;
+import com.bytedance.sdk.commonsdk.biz.proguard.resource.NovelResources;
 import com.bytedance.sdk.commonsdk.biz.proguard.stats.NovelStatHelper;
 import com.bytedance.sdk.commonsdk.biz.proguard.url.NovelUrlHelper;
 import com.example.novelaarmerge.R;
@@ -102,16 +102,16 @@ public class NovelRewardDialog extends FrameLayout implements View.OnClickListen
                     .getDrawable(R.drawable.novel_private_reward_dlg_bg));
         }
         if (titleView != null) {
-            titleView.setTextColor(NovelResourceHelper.getResColor(R.color.novel_color_000000));
+            titleView.setTextColor(NovelResources.getResColor(R.color.novel_color_000000));
         }
         if (leftButton != null) {
-            leftButton.setTextColor(NovelResourceHelper.getResColor(R.color.novel_color_000000));
+            leftButton.setTextColor(NovelResources.getResColor(R.color.novel_color_000000));
         }
         if (rightButton != null) {
-            rightButton.setTextColor(NovelResourceHelper.getResColor(R.color.novel_color_000000));
+            rightButton.setTextColor(NovelResources.getResColor(R.color.novel_color_000000));
         }
         if (subtitleView != null) {
-            subtitleView.setTextColor(NovelResourceHelper.getResColor(R.color.novel_color_ee6420_day));
+            subtitleView.setTextColor(NovelResources.getResColor(R.color.novel_color_ee6420_day));
         }
         if (gradientBottom != null) {
             gradientBottom.setBackgroundDrawable(getResources().getDrawable(
@@ -122,10 +122,10 @@ public class NovelRewardDialog extends FrameLayout implements View.OnClickListen
                     R.drawable.novel_private_reward_list_gradient_top));
         }
         if (dividerLine != null) {
-            dividerLine.setBackgroundColor(NovelResourceHelper.getResColor(R.color.novel_color_e6e6e6));
+            dividerLine.setBackgroundColor(NovelResources.getResColor(R.color.novel_color_e6e6e6));
         }
         if (dividerLineVertical != null) {
-            dividerLineVertical.setBackgroundColor(NovelResourceHelper.getResColor(R.color.novel_color_e6e6e6));
+            dividerLineVertical.setBackgroundColor(NovelResources.getResColor(R.color.novel_color_e6e6e6));
         }
     }
 

@@ -8,18 +8,18 @@ import novel.pay.model.PayOrderDetail;
 public final class PopupInfoParcelCreator implements Parcelable.Creator {
     @Override
     public Object createFromParcel(Parcel parcel) {
-        // Nine strings are read in a fixed order. The writing side must write them in this same
-        // order, or values land in the wrong fields.
+        // Nine strings are read in the order PayOrderDetail.writeToParcel writes them, or values
+        // would land in the wrong fields.
         PayOrderDetail payOrderDetail = new PayOrderDetail();
         payOrderDetail.setOrderId(parcel.readString());
-        payOrderDetail.setBookId(parcel.readString());
-        payOrderDetail.setBookName(parcel.readString());
-        payOrderDetail.setChapterId(parcel.readString());
-        payOrderDetail.setChapterName(parcel.readString());
+        payOrderDetail.setVip(parcel.readString());
+        payOrderDetail.setTitle(parcel.readString());
+        payOrderDetail.setFree(parcel.readString());
         payOrderDetail.setPrice(parcel.readString());
-        payOrderDetail.setPayType(parcel.readString());
-        payOrderDetail.setStatus(parcel.readString());
-        payOrderDetail.setCreateTime(parcel.readString());
+        payOrderDetail.setCurrency(parcel.readString());
+        payOrderDetail.setDescription(parcel.readString());
+        payOrderDetail.setImageUrl(parcel.readString());
+        payOrderDetail.setChannel(parcel.readString());
         return payOrderDetail;
     }
 

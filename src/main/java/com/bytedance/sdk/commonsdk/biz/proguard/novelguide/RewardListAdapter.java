@@ -6,7 +6,7 @@ import android.view.ViewGroup;
 import android.widget.BaseAdapter;
 import android.widget.TextView;
 
-import com.bytedance.sdk.commonsdk.biz.proguard.dimen.AdUrlUtils;
+import com.bytedance.sdk.commonsdk.biz.proguard.dimen.NovelAdUtils;
 import com.example.novelaarmerge.R;
 
 import java.util.List;
@@ -52,9 +52,9 @@ public class RewardListAdapter extends BaseAdapter {
         // Text is set only when items exist. Otherwise a recycled row keeps its previous text.
         if (this.items != null && this.items.size() > 0) {
             ((TextView) item.findViewById(R.id.reward_item_title)).setText(this.items.get(position).title);
-            ((TextView) item.findViewById(R.id.reward_item_title)).setTextColor(AdUrlUtils.getResColor(R.color.download_item_title_color));
+            ((TextView) item.findViewById(R.id.reward_item_title)).setTextColor(NovelAdUtils.getResColor(R.color.download_item_title_color));
             ((TextView) item.findViewById(R.id.reward_item_subtitle)).setText(this.items.get(position).subtitle);
-            ((TextView) item.findViewById(R.id.reward_item_subtitle)).setTextColor(AdUrlUtils.getResColor(R.color.novel_color_999999_shelf));
+            ((TextView) item.findViewById(R.id.reward_item_subtitle)).setTextColor(NovelAdUtils.getResColor(R.color.novel_color_999999_shelf));
         }
         // The background is reset on every bind, including recycled rows.
         item.setBackgroundDrawable(this.host.getResources().getDrawable(R.drawable.novel_private_reward_item_bg));

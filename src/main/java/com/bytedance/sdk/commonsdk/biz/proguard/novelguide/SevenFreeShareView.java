@@ -9,6 +9,7 @@ import android.widget.FrameLayout;
 
 import com.baidu.searchbox.novel.common.ui.bdview.customs.BdBaseImageView;
 import com.baidu.searchbox.noveladapter.fresco.NovelContainerImageView;
+import com.bytedance.sdk.commonsdk.biz.proguard.config3.AdUtils;
 import com.bytedance.sdk.commonsdk.biz.proguard.dbutil.NovelUtils;
 import com.bytedance.sdk.commonsdk.biz.proguard.novelad.NovelAdUtils;
 import com.example.novelaarmerge.R;
@@ -64,6 +65,6 @@ public class SevenFreeShareView extends FrameLayout implements View.OnClickListe
         } else if (v == closeButton) {
             ubc_ext = "share_cancel";
         } else return;
-        NovelUtils.novelUBC("835","click","7days_adopted_popup",ubc_ext);
+        AdUtils.reportStatistic("835", "click", "7days_adopted_popup", ubc_ext, null, null, null);
     }
 }
