@@ -128,7 +128,7 @@ import com.bytedance.sdk.commonsdk.biz.proguard.novel.NovelPiratedUtility;
 import com.bytedance.sdk.commonsdk.biz.proguard.novel.PiratedNovelBridge;
 import com.bytedance.sdk.commonsdk.biz.proguard.reader5.PurchaseListener;
 import com.bytedance.sdk.commonsdk.biz.proguard.novel.ReaderActivity;
-import com.bytedance.sdk.commonsdk.biz.proguard.novel.ReaderCallback;
+import com.bytedance.sdk.commonsdk.biz.proguard.reader11.ReaderCallback;
 import com.bytedance.sdk.commonsdk.biz.proguard.novel2.NovelLog;
 import com.bytedance.sdk.commonsdk.biz.proguard.novel2.NovelMarker;
 import com.bytedance.sdk.commonsdk.biz.proguard.novel2.ReaderUbcReporter;
@@ -345,7 +345,7 @@ public class NovelCoreReaderManagerCallbackImpl extends BaseScreen implements Ad
         boolean changed = true;
 
         try {
-            BookInfo oldInfo = RewardAdManager.getInstance().currentBookInfo;
+            BookInfo oldInfo = RewardAdManager.getInstance().config;
             if (oldInfo == null) {
                 changed = true;
             } else {
@@ -477,8 +477,8 @@ public class NovelCoreReaderManagerCallbackImpl extends BaseScreen implements Ad
                     // With no anchor View the menu is still returned, but it is neither anchored
                     // nor shown.
                     if (param instanceof View) {
-                        menuView.setAnchorView((View) param);
-                        menuView.show();
+                        menuView.showMenu((View) param);
+                        menuView.showMenuPanel();
                     }
                     break;
                 }
@@ -494,7 +494,7 @@ public class NovelCoreReaderManagerCallbackImpl extends BaseScreen implements Ad
                     NovelReaderCatalogueCoverImageView coverView =
                             new NovelReaderCatalogueCoverImageView(AppHelper.getAppContext(), null);
                     if (param instanceof String) {
-                        coverView.setImageUrl((String) param);
+                        coverView.setCoverUrl((String) param);
                     }
                     view = coverView;
                     break;
@@ -615,7 +615,7 @@ public class NovelCoreReaderManagerCallbackImpl extends BaseScreen implements Ad
             NovelUtils.postDelayed(new ClearReaderFlagRunnable(this), 5000L);
         } else {
             // A check is already running: tell the user and report the repeated click
-            Context context = context;
+            Context context = this.context;
             // Needs context to be set before a repeated call reaches this branch.
             DebugLogger.makeText(context, context.getString(R.string.novel_download_speech_lib_is_installing)).show(false);
             try {
@@ -716,13 +716,13 @@ public class NovelCoreReaderManagerCallbackImpl extends BaseScreen implements Ad
         // Keep only a weak reference to the current JS interface in the bridge
         PiratedNovelBridge bridge = PiratedNovelBridge.getInstance();
         ChapterInfo player = voicePlayer;
-        WeakReference<ChapterInfo> playerRef = bridge.playerRef;
+        WeakReference<ChapterInfo> playerRef = bridge.chapterRef;
         // Clears the previous player's reference so the bridge never reaches an older ChapterInfo
         // after a new one is attached.
         if (playerRef != null && playerRef.get() != null) {
-            bridge.playerRef.clear();
+            bridge.chapterRef.clear();
         }
-        bridge.playerRef = new WeakReference<>(player);
+        bridge.chapterRef = new WeakReference<>(player);
 
         ReaderWebViewCallback footerCallback = new ReaderWebViewCallback(this);
 
@@ -762,10 +762,10 @@ public class NovelCoreReaderManagerCallbackImpl extends BaseScreen implements Ad
     public void startVoicePlayback(int playType, PlaybackCallback callback, boolean isAutoPlay) {
         // Any running voice is stopped first. The callback sits in a static field and is replaced
         // on every call.
-        ReaderVoiceController.getInstance().stopVoice();
+        ReaderVoiceController.getInstance().stop();
         NovelUtility.videoRewardCallback = callback;
 
-        TtsMultiRolesInfo roleInfo = SpeakerRoleLoader.load(ReaderManager.getInstance().getCurrentChapterCid());
+        TtsMultiRolesInfo roleInfo = SpeakerRoleLoader.getRole(ReaderManager.getInstance().getCurrentChapterCid());
 
         // A manual start outside a global-TTS activity is deferred 500 ms through DelayedShowTask.
         // Auto-play, or a supported activity, launches at once with the type and speaker roles.
@@ -1777,7 +1777,7 @@ public class NovelCoreReaderManagerCallbackImpl extends BaseScreen implements Ad
                 return;
             case "NOTIFY_MENU_MORE_DISMISS":
                 if (param instanceof BookmarkMenuView) {
-                    ((BookmarkMenuView) param).dismiss();
+                    ((BookmarkMenuView) param).dismissMenu();
                     return;
                 }
                 return;
