@@ -28,11 +28,11 @@ public abstract class VoiceSettings {
             AdBridge mrBridge = ReaderHelper.getNovelBridge();
             VoicePlayManager.mrTtsInfo = ReaderBookInfo.fromJson(new JSONObject(mrBridge == null
                     ? null
-                    : (String) mrBridge.getConfig("GET_LEGAL_READER_MR_TTS_CONFIG", null)));
+                    : (String) mrBridge.handleReaderCall("GET_LEGAL_READER_MR_TTS_CONFIG", null)));
             AdBridge legalBridge = ReaderHelper.getNovelBridge();
             String jsonData = legalBridge == null
                     ? null
-                    : (String) legalBridge.getConfig("GET_LEGAL_READER_TTS_CONFIG", null);
+                    : (String) legalBridge.handleReaderCall("GET_LEGAL_READER_TTS_CONFIG", null);
             // Own try block, so a bad legal config does not stop the encode config from loading.
             try {
                 JSONArray array = new JSONArray(jsonData);
@@ -56,7 +56,7 @@ public abstract class VoiceSettings {
             AdBridge encodeBridge = ReaderHelper.getNovelBridge();
             String jsonData2 = encodeBridge == null
                     ? null
-                    : (String) encodeBridge.getConfig("GET_ENCODE_READER_TTS_CONFIG", null);
+                    : (String) encodeBridge.handleReaderCall("GET_ENCODE_READER_TTS_CONFIG", null);
             try {
                 JSONArray array = new JSONArray(jsonData2);
                 if (array.length() > 0) {

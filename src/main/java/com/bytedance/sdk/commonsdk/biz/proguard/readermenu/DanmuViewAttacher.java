@@ -23,7 +23,7 @@ public class DanmuViewAttacher {
         AdBridge extraProvider = ReaderHelper.getNovelBridge();
 
         if (extraProvider != null) {
-            showView = extraProvider.getView("GET_NOVEL_DANMU_SHOW_VIEW",null);
+            showView = extraProvider.createView("GET_NOVEL_DANMU_SHOW_VIEW", null);
         }
 
         // Without a bridge or a view from it, the container keeps its current children.

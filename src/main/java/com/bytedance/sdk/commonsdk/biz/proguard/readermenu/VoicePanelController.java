@@ -14,6 +14,7 @@ import com.bytedance.sdk.commonsdk.biz.proguard.action.BaseAction;
 import com.bytedance.sdk.commonsdk.biz.proguard.bookTail.AdSingletonHolder;
 import com.bytedance.sdk.commonsdk.biz.proguard.readerperf.PerformanceUtil;
 import com.bytedance.sdk.commonsdk.biz.proguard.reader5.AppContextHolder;
+import com.bytedance.sdk.commonsdk.biz.proguard.task7.AdBridge;
 import com.bytedance.sdk.commonsdk.biz.proguard.task7.TaskInfo;
 import com.bytedance.sdk.commonsdk.biz.proguard.reader6.ReaderSession;
 import reader.reader.core.session.state.VisibilityState;
@@ -47,8 +48,10 @@ public class VoicePanelController {
         if (manager != null) {
             manager.V3V1WĤV3V1WथĤ(VoicePlayManager.c.STOP);
         }
-        // Replaces panelView on every call, even when the method later returns false.
-        panelView = ReaderSession.getSession(context).viewFactory.createView(context, data);
+        // Replaces panelView on every call, even when the method later returns false. The host
+        // makes the pay preview view for the chapter.
+        AdBridge bridge = ReaderSession.getSession(context).readerCallback;
+        panelView = bridge == null ? null : bridge.createPayPreviewView(context, data);
         if (panelView == null) {
             return false;
         }
