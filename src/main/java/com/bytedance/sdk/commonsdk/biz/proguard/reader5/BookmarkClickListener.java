@@ -12,9 +12,9 @@ import com.bytedance.sdk.commonsdk.biz.proguard.task7.TaskInfo;
 import com.bytedance.sdk.commonsdk.biz.proguard.novelhost.ReaderHolder;
 
 import novel.reader.core.model.BookInfo;
-import novelsdk.core.api.info.SdkContext;
+import com.bytedance.sdk.commonsdk.biz.proguard.reader6.ReaderSession;
 
-import novel.reader.app.holder.FbReaderHolder;
+import app.reader.controller.ReaderPresenter;
 
 /**
  * 点击后上报当前书籍信息，并记录与刷新举报项。
@@ -42,9 +42,9 @@ public class BookmarkClickListener implements View.OnClickListener {
         String str = this.bookmarkText;
         // The remote report needs the bridge, a holder, a current book and task info. If any is
         // missing, only the report is skipped.
-        AdBridge bridge = SdkContext.get(failedPageView.context).adBridge;
+        AdBridge bridge = ReaderSession.getSession(failedPageView.context).readerCallback;
         if (bridge != null) {
-            FbReaderHolder holder = (FbReaderHolder) ReaderHolder.holder;
+            ReaderPresenter holder = (ReaderPresenter) ReaderHolder.presenter;
             if (holder != null) {
                 BookInfo novelInfo = null;
                 Book book = holder.currentBook;

@@ -6,10 +6,10 @@ import com.bytedance.sdk.commonsdk.biz.proguard.bookload.ChapterLoader;
 import com.bytedance.sdk.commonsdk.biz.proguard.chapter.ShiftPageModelCache;
 import com.bytedance.sdk.commonsdk.biz.proguard.novelhost.ReaderHolder;
 import com.bytedance.sdk.commonsdk.biz.proguard.readermenu.CancelCallback;
-import com.bytedance.sdk.commonsdk.biz.proguard.reader8.LoaderFactory;
+import com.bytedance.sdk.commonsdk.biz.proguard.reader8.AppInfo2;
 import com.bytedance.sdk.commonsdk.biz.proguard.taskqueue.ChapterCache;
 import com.bytedance.sdk.commonsdk.biz.proguard.taskqueue.TaskScheduler;
-import novel.reader.app.holder.FbReaderHolder;
+import app.reader.controller.ReaderPresenter;
 import reader.core.text.model.type.Chapter;
 import com.bytedance.sdk.commonsdk.biz.proguard.colorscheme.TailPageView;
 
@@ -32,7 +32,7 @@ public class CancelPendingAction implements CancelCallback {
         }
 
         // 2. 如果有活跃加载，取消它
-        FbReaderHolder holder = (FbReaderHolder) ReaderHolder.holder;
+        ReaderPresenter holder = (ReaderPresenter) ReaderHolder.presenter;
         if (holder != null && holder.getReaderView() != null) {
             // Plain offline reading skips the cancel entirely.
             boolean isOfflineReading = holder.currentBook != null && holder.currentBook.getReadType() == Chapter.PLAIN_OFFLINE;
@@ -40,11 +40,11 @@ public class CancelPendingAction implements CancelCallback {
                 TailPageView adConfig = holder.getReaderView();
                 ShiftPageModelCache cache = adConfig.pageModelCache;
                 if (cache != null) {
-                    ChapterLoader loader = LoaderFactory.getLoader(this.widget.getContext());
-                    // Only a dirty cache is cancelled. A clean cache, or no loader, leaves
+                    ChapterLoader loader = AppInfo2.getLoader(this.widget.getContext());
+                    // Only a cache still loading is cancelled. Otherwise, or with no loader,
                     // everything as it is.
-                    if (loader != null && cache.dirty) {
-                        String taskKey = ChapterCache.buildKey(cache.bookId, adConfig.pageState.chapterIndex, cache.chapterId, 4);
+                    if (loader != null && cache.loading) {
+                        String taskKey = ChapterCache.buildChapterKey(cache.bookId, adConfig.pageState.chapterIndex, cache.readType, 4);
                         // With no scheduler the cancel counts as done, so the cache is still
                         // cleared and the widget reset.
                         boolean cancelled = true;
@@ -52,10 +52,10 @@ public class CancelPendingAction implements CancelCallback {
                         if (scheduler != null) {
                             cancelled = scheduler.cancelTask(taskKey);
                         }
-                        // If the scheduler refuses the cancel, the cache stays dirty and the
+                        // If the scheduler refuses the cancel, the cache stays loading and the
                         // widget is not reset.
                         if (cancelled) {
-                            cache.dirty = false;
+                            cache.loading = false;
                             this.widget.reset();
                             this.widget.a();
                         }

@@ -4,7 +4,7 @@ import org.geometerplus.zlibrary.ui.android.view.ZLAndroidWidget;
 
 import com.bytedance.sdk.commonsdk.biz.proguard.bookload.ChapterLoader;
 import com.bytedance.sdk.commonsdk.biz.proguard.chapter.ShiftPageModelCache;
-import com.bytedance.sdk.commonsdk.biz.proguard.reader8.ChapterLoaderProvider;
+import com.bytedance.sdk.commonsdk.biz.proguard.reader8.AppInfo2;
 import com.bytedance.sdk.commonsdk.biz.proguard.novelhost.ReaderHolder;
 import com.bytedance.sdk.commonsdk.biz.proguard.readermenu.CancelCallback;
 import com.bytedance.sdk.commonsdk.biz.proguard.taskqueue.ChapterCache;
@@ -43,7 +43,7 @@ public class LoadCancelListener implements CancelCallback {
                     presenter.cancelLoad();
                     return;
                 }
-                Chapter chapter = model.chapter;
+                Chapter chapter = model.readType;
                 // Offline chapters, a book still loading, or a missing model cancel the whole load
                 // instead of a single chapter.
                 if (chapter == Chapter.PLAIN_OFFLINE || chapter == Chapter.ORGANIZED_OFFLINE) {
@@ -57,7 +57,7 @@ public class LoadCancelListener implements CancelCallback {
                 }
 
                 // Without a loader, the widget is reset without marking the chapter failed.
-                ChapterLoader loader = ChapterLoaderProvider.getChapterLoader(this.task.widget.getContext());
+                ChapterLoader loader = AppInfo2.getChapterLoader(this.task.widget.getContext());
                 if (loader == null) {
                     this.task.widget.reset();
                     this.task.widget.a();
@@ -65,10 +65,10 @@ public class LoadCancelListener implements CancelCallback {
                 }
 
                 // Reset happens only if the scheduled task keyed by chapter id, load id and
-                // chapter was cancelled. A failed cancel leaves needsLoad set and the widget as it
+                // chapter was cancelled. A failed cancel leaves loading set and the widget as it
                 // is.
-                if (model.needsLoad) {
-                    String key = ChapterCache.buildCacheKey(model.chapterId, task.pageState.chapterIndex, model.chapter, 4);
+                if (model.loading) {
+                    String key = ChapterCache.buildChapterKey(model.bookId, task.pageState.chapterIndex, model.readType, 4);
                     // Without a scheduler there is nothing left to cancel.
                     boolean cancelled = true;
                     TaskScheduler scheduler = loader.holder;
@@ -77,7 +77,7 @@ public class LoadCancelListener implements CancelCallback {
                     }
 
                     if (cancelled) {
-                        model.needsLoad = false;
+                        model.loading = false;
                         this.task.widget.reset();
                         this.task.widget.a();
                     }
