@@ -1,5 +1,6 @@
 package com.bytedance.sdk.commonsdk.biz.proguard.readflow;
 
+import com.bytedance.sdk.commonsdk.biz.proguard.util2.AesUtil;
 import android.util.Log;
 
 import com.baidu.util.Base64Encoder;
@@ -87,8 +88,7 @@ public class ReadTimeSyncTask extends BaseRequest<WeekReadTime> implements Respo
                 // If decoding or parsing "val" fails, the caller still gets a WeekReadTime with
                 // default fields (0, null, null), not null.
                 try {
-                    String jsonStr = new String(NovelUtils.decodeBytes(cloudTime.getString("val")
-                            .getBytes()), StandardCharsets.UTF_8);
+                    String jsonStr = new String(AesUtil.decodeBase64(cloudTime.getString("val")), StandardCharsets.UTF_8);
                     JSONObject weekTime = new JSONObject(jsonStr);
                     readTime.weekReadTime = weekTime.optInt("week_readtime");
                     readTime.status = weekTime.optString("status");

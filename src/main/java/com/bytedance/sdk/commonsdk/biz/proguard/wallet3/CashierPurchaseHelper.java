@@ -2,9 +2,9 @@ package com.bytedance.sdk.commonsdk.biz.proguard.wallet3;
 
 import android.text.TextUtils;
 
-import com.bytedance.sdk.commonsdk.biz.proguard.api.ApiContract;
+import com.bytedance.sdk.commonsdk.biz.proguard.novelguide2.NovelGuideUtils;
 import com.bytedance.sdk.commonsdk.biz.proguard.callback.ErrorCallback;
-import com.bytedance.sdk.commonsdk.biz.proguard.ads.ResultCallback;
+import com.bytedance.sdk.commonsdk.biz.proguard.ads.RequestCallback;
 import com.bytedance.sdk.commonsdk.biz.proguard.callback2.RequestType;
 
 import org.json.JSONException;
@@ -19,7 +19,7 @@ public final class CashierPurchaseHelper {
 
     public static void startPurchase(String productId, String desc, Float price,
             String appCode, String from, int goodsId, String ext,
-            ResultCallback successCallback,
+            RequestCallback successCallback,
             ErrorCallback errorCallback) {
         // A null or empty productId or desc fails at once through errorCallback, and no request is
         // sent.
@@ -52,7 +52,7 @@ public final class CashierPurchaseHelper {
         }
 
         // Any request failure only runs errorCallback, and the failure result is dropped.
-        ApiContract.postJson("polymercashierpurchase", RequestType.JSON,
+        NovelGuideUtils.postJson("polymercashierpurchase", RequestType.JSON,
                 jsonObject, PrePayResponse.class, successCallback,
                 new PurchaseCallbackAdapter(errorCallback));
     }
