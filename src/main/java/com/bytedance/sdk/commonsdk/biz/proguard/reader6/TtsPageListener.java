@@ -105,7 +105,7 @@ public class TtsPageListener implements PageListener {
             // before the load failure is reported.
             reader.pageIndex = position;
             PagePrefetcher manager = PagePrefetcher.getInstance();
-            ReadingState state = manager.pendingPage;
+            ReadingState state = manager.readingState;
             manager.pageManager = state;
             ReaderSession.getInstance().dispatchAction();
             ReaderMessenger.getInstance().loadChapterFail();

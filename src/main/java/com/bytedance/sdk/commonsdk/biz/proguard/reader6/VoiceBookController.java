@@ -144,16 +144,16 @@ public class VoiceBookController {
      */
     public boolean hasNeighborPage() {
         PagePrefetcher cache = PagePrefetcher.getInstance();
-        Segment segment = cache.currentSegment;
+        Segment segment = cache.currentPage;
         if (segment != null) {
-            return cache.isChapterLoaded(segment.chapter) || cache.isChapterLoaded(cache.currentSegment.previousChapter);
+            return cache.isChapterLoaded(segment.chapter) || cache.isChapterLoaded(cache.currentPage.previousChapter);
         }
         return false;
     }
 
     public boolean hasPrevious() {
         PagePrefetcher cache = PagePrefetcher.getInstance();
-        Segment segment = cache.currentSegment;
+        Segment segment = cache.currentPage;
         if (segment != null) {
             return cache.isChapterLoaded(segment.chapter);
         }
@@ -175,12 +175,12 @@ public class VoiceBookController {
         this.pageIndex = pageIndex;
         PagePrefetcher prefetcher = PagePrefetcher.getInstance();
         // keep the current state as the previous one and reset the rest
-        prefetcher.previousState = prefetcher.currentState;
+        prefetcher.readingState = prefetcher.pageManager;
         // With the segment cleared, hasNeighborPage and hasPrevious return false until a new
         // segment is set.
-        prefetcher.localIndex = 0;
-        prefetcher.currentState = null;
-        prefetcher.currentSegment = null;
+        prefetcher.pageIndex = 0;
+        prefetcher.pageManager = null;
+        prefetcher.currentPage = null;
         player.loadBookPage(pageIndex, text, new TtsPageListener(this, previousIndex));
     }
 
@@ -220,7 +220,7 @@ public class VoiceBookController {
     }
 
     /**
-     * Overwrites the chapter's index with the prefetcher's localIndex before serializing. Nothing
+     * Overwrites the chapter's index with the prefetcher's pageIndex before serializing. Nothing
      * is sent when there is no chapterInfo or the JSON is empty.
      */
     public void saveReadProgress() {
@@ -229,7 +229,7 @@ public class VoiceBookController {
         if (chapterInfo != null) {
             ChapterProgress chapter = chapterInfo.getChapter();
             PagePrefetcher cache = PagePrefetcher.getInstance();
-            chapter.index = cache.localIndex;
+            chapter.index = cache.pageIndex;
             jsonMessage = chapter.toJson();
         }
         if (!TextUtils.isEmpty(jsonMessage)) {
@@ -313,18 +313,18 @@ public class VoiceBookController {
     }
 
     /**
-     * A segment is looked up only when localIndex is above 3, e.g. 4 reads segments.get(4).
+     * A segment is looked up only when the prefetcher's pageIndex is above 3, e.g. 4 reads segments.get(4).
      * Otherwise, or with no segment, chapter or player, the default text is returned.
      */
     public String loadPageText() {
         Segment segment = null;
         String text = ShiftPageModelCache.formatPosition(0, 0, 0);
         PagePrefetcher prefetcher = PagePrefetcher.getInstance();
-        int localIndex = prefetcher.localIndex;
+        int localIndex = prefetcher.pageIndex;
         if ((localIndex - 3) > 0) {
-            ReadingState state = prefetcher.currentState;
+            ReadingState state = prefetcher.pageManager;
             if (state != null) {
-                Map<Integer, Segment> segments = state.segments;
+                Map<Integer, Segment> segments = state.segmentsByIndex;
                 if (segments != null) {
                     segment = segments.get(localIndex);
                 }
