@@ -4,7 +4,7 @@ import android.text.TextUtils;
 import android.view.View;
 
 import com.baidu.searchbox.discovery.novel.guide.NovelFloatGuideActivity;
-import com.bytedance.sdk.commonsdk.biz.proguard.report.ShelfStatReporter;
+import com.bytedance.sdk.commonsdk.biz.proguard.dbutil.NovelUtils;
 import com.bytedance.sdk.commonsdk.biz.proguard.stats.NovelStatHelper;
 
 public class AddToShelfClickListener implements View.OnClickListener {
@@ -31,17 +31,17 @@ public class AddToShelfClickListener implements View.OnClickListener {
         // Already-added books report one fixed event. Others report a per-book click tagged
         // "addedtoshelf_no". Both paths finish the Activity.
         if (this.addedToShelf) {
-            ShelfStatReporter.reportClick("novel", "click", "addedtoshelf", "no", null);
+            NovelUtils.reportEvent("novel", "click", "addedtoshelf", "no", null);
         } else {
             String str;
             str = "addedtoshelf_no";
             // When bookId is empty, the read-mode tag is used in its place. Here addedToShelf is
             // always false.
             if (TextUtils.isEmpty(this.bookId)) {
-                ShelfStatReporter.reportBookClick(NovelStatHelper.getReadModeTag(this.addedToShelf), "click",
+                NovelUtils.reportEvent(NovelStatHelper.getReadModeTag(this.addedToShelf), "click",
                         this.source, str, this.extraOne, this.extraTwo, this.extraThree);
             } else {
-                ShelfStatReporter.reportBookClick(this.bookId, "click", this.source, str,
+                NovelUtils.reportEvent(this.bookId, "click", this.source, str,
                         this.extraOne, this.extraTwo, this.extraThree);
             }
         }

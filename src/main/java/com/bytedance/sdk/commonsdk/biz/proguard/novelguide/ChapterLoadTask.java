@@ -15,7 +15,7 @@ public class ChapterLoadTask implements Runnable {
     /**
      * The first argument is not kept; the task depends only on the book and the sequence.
      */
-    public ChapterLoadTask(GuideActivityCallbacks novelFloatGuideActivity, BookInfo bookInfo, long j) {
+    public ChapterLoadTask(Logger2 novelFloatGuideActivity, BookInfo bookInfo, long j) {
         this.bookInfo = bookInfo;
         this.sequence = j;
     }

@@ -5,7 +5,7 @@ import com.baidu.searchbox.discovery.novel.guide.NovelFloatGuideActivity;
 public class ClearActivityTask implements Runnable {
     public final NovelFloatGuideActivity activity;
 
-    public ClearActivityTask(GuideActivityCallbacks guideActivityCallbacks, NovelFloatGuideActivity novelFloatGuideActivity) {
+    public ClearActivityTask(Logger2 guideActivityCallbacks, NovelFloatGuideActivity novelFloatGuideActivity) {
         this.activity = novelFloatGuideActivity;
     }
 
@@ -14,7 +14,7 @@ public class ClearActivityTask implements Runnable {
      */
     @Override
     public void run() {
-        GuideActivityCallbacks.finishHostActivity(this.activity);
-        GuideActivityCallbacks.currentActivity = null;
+        Logger2.finishHostActivity(this.activity);
+        Logger2.instance = null;
     }
 }

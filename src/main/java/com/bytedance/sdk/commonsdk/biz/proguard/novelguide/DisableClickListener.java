@@ -4,14 +4,14 @@ import android.view.View;
 
 import com.baidu.searchbox.discovery.novel.guide.NovelFloatGuideActivity;
 
-import com.bytedance.sdk.commonsdk.biz.proguard.download.DownloadTask;
+import novel.reader.core.model.BookInfo;
 
 public class DisableClickListener implements View.OnClickListener {
     public final NovelFloatGuideActivity activity;
-    public final DownloadTask task;
+    public final BookInfo task;
     public final boolean flag;
 
-    public DisableClickListener(NovelFloatGuideActivity novelFloatGuideActivity, DownloadTask downloadTask, boolean z) {
+    public DisableClickListener(NovelFloatGuideActivity novelFloatGuideActivity, BookInfo downloadTask, boolean z) {
         this.activity = novelFloatGuideActivity;
         this.task = downloadTask;
         this.flag = z;
@@ -23,6 +23,6 @@ public class DisableClickListener implements View.OnClickListener {
      */
     @Override
     public void onClick(View view) {
-        GuideActivityCallbacks.getInstance().sendFollowUpdate(this.activity, false, this.task, this.flag);
+        Logger2.getInstance().sendFollowUpdate(this.activity, false, this.task, this.flag);
     }
 }

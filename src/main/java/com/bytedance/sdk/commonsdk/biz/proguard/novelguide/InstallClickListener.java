@@ -8,7 +8,7 @@ import com.bytedance.sdk.commonsdk.biz.proguard.appinfo.DownloadController;
 import com.bytedance.sdk.commonsdk.biz.proguard.dbutil.NovelUtils;
 import com.bytedance.sdk.commonsdk.biz.proguard.config3.AdUtils;
 
-import com.bytedance.sdk.commonsdk.biz.proguard.download.DownloadTask;
+import novel.reader.core.model.BookInfo;
 import novelsdk.base.lib.ad.stat.event.AppEvent;
 
 /**
@@ -20,11 +20,11 @@ public class InstallClickListener implements DialogInterface.OnClickListener {
     /**
      * This holds the download task that is handed on to sendFollowUpdate.
      */
-    public final DownloadTask dialog;
+    public final BookInfo dialog;
     public final NovelFloatGuideActivity activity;
     public final AdMediaInfo mediaInfo;
 
-    public InstallClickListener(NovelFloatGuideActivity activity, AdMediaInfo mediaInfo, DownloadTask dialog, boolean autoInstall) {
+    public InstallClickListener(NovelFloatGuideActivity activity, AdMediaInfo mediaInfo, BookInfo dialog, boolean autoInstall) {
         this.activity = activity;
         this.mediaInfo = mediaInfo;
         this.dialog = dialog;
@@ -37,7 +37,7 @@ public class InstallClickListener implements DialogInterface.OnClickListener {
         downloader.toggleDownload();
         // Status is refreshed after toggling so it reflects the new download state.
         downloader.refreshStatus();
-        GuideActivityCallbacks.getInstance().sendFollowUpdate(this.activity, false, this.dialog, this.autoInstall);
+        Logger2.getInstance().sendFollowUpdate(this.activity, false, this.dialog, this.autoInstall);
         // The read-mode tag uses true here, against false on the cancel path.
         NovelUtils.reportEvent(AdUtils.getReadModeTag(true), "click", "install_popup", "install",
                 null, null, null);

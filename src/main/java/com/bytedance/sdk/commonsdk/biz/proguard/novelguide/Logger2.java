@@ -55,7 +55,7 @@ public class Logger2 implements NovelFloatGuideActivity.a0BA9su101a0BA9su9a4u101
             if (novelInfo != null) {
                 // Status 4 books get -1. Other books use bookId parsed as a long.
                 long updateTime = novelInfo.status != 4 ? NovelUtility.parseLongSafe(novelInfo.bookId) : -1L;
-                NovelUtils.runTask(new ChapterLoadTask(this, novelInfo, updateTime), "addNovel", 3);
+                NovelUtils.postTask(new ChapterLoadTask(this, novelInfo, updateTime), "addNovel", 3);
             }
             NovelStatistics.reportNovelAction("add_novel", "reader_popup", NovelPayEvents.getFromSource(), novelInfo.bookId);
             // The shelf toast is shown 200 ms later, after the guide has been finished below.

@@ -24,7 +24,7 @@ public class ShelfToastRunnable implements Runnable {
     /**
      * The callbacks argument is not kept. Only the book is stored.
      */
-    public ShelfToastRunnable(GuideActivityCallbacks guideActivityCallbacks, BookInfo bookInfo) {
+    public ShelfToastRunnable(Logger2 guideActivityCallbacks, BookInfo bookInfo) {
         this.bookInfo = bookInfo;
     }
 
