@@ -1,12 +1,15 @@
 package com.bytedance.sdk.commonsdk.biz.proguard.download;
 
-import novel.download.status.DownloadStatus;
+import app.core.ad.ui.apk.action.state.ActionState;
 
-/** The vertical video ad's download button as its download controller drives it. */
-public interface DownloadCallback {
+/**
+ * The vertical video ad's download button as its download controller drives it (the controller's
+ * state changes reach updateState).
+ */
+public interface DownloadCallback extends com.bytedance.sdk.commonsdk.biz.proguard.callback.DownloadCallback {
     void onViewAttached();
 
-    void updateState(DownloadStatus status, int progress);
+    void updateState(ActionState state, int progress);
 
     void onWindowVisible();
 

@@ -16,7 +16,7 @@ import com.bytedance.sdk.commonsdk.biz.proguard.novel2.NovelLog;
 import com.bytedance.sdk.commonsdk.biz.proguard.widgethelper.DownloadClickWrapper;
 import com.example.novelaarmerge.R;
 
-import novel.download.status.DownloadStatus;
+import app.core.ad.ui.apk.action.state.ActionState;
 
 /**
  * 广告视频底部下载按钮视图
@@ -201,9 +201,14 @@ public class NovelAdVvBottomDownloadBtnView extends BaseNovelCustomView implemen
     }
 
     @Override
-    public void updateState(DownloadStatus p_status, final int p_progress) {
+    public void onStateChanged(ActionState state, int progress) {
+        updateState(state, progress);
+    }
+
+    @Override
+    public void updateState(ActionState p_status, final int p_progress) {
         // 按状态枚举的序号切换文案、进度和图标
-        int ordinal = (p_status == null ? DownloadStatus.STATE_NONE : p_status).ordinal();
+        int ordinal = (p_status == null ? ActionState.STATE_NONE : p_status).ordinal();
         switch (ordinal) {
             case 0:
                 if (descView != null) {

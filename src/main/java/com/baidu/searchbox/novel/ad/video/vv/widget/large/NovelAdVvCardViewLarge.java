@@ -130,10 +130,10 @@ public class NovelAdVvCardViewLarge extends BaseNovelCustomView implements View.
             if (downloadBtnView != null) {
                 // The controller is attached before toggleDownload, so the button is already bound
                 // when the download state changes.
-                downloadBtnView.setDownloadController(downloadManager);
+                downloadBtnView.setClickCallback(downloadManager);
                 downloadManager.toggleDownload();
-                downloadBtnView.setBtnClickListener(new DetailButtonListener(this, listener));
-                downloadBtnView.setDownloadStateListener(downloadStateListener);
+                downloadBtnView.setRetryListener(new DetailButtonListener(this, listener));
+                downloadBtnView.setDownloadListener(downloadStateListener);
                 downloadBtnView.applyTheme();
                 downloadBtnView.setVisibility(VISIBLE);
             }
