@@ -220,7 +220,7 @@ public class ChapterDetailHeaderView extends RelativeLayout {
         int count = 0;
         ReaderPresenter presenter = (ReaderPresenter) ReaderHolder.presenter;
         if (presenter != null) {
-            TextModelList list = presenter.getTextModelList();
+            TextModelList list = presenter.getChapterModel();
             if (list != null) {
                 count = list.chapterItems.size();
             }

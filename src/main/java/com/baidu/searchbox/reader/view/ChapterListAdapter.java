@@ -82,7 +82,7 @@ public class ChapterListAdapter extends BaseAdapter {
                 this.isLocalTxt = false;
             }
 
-            this.currentIndex = presenter.getCurrentChapterIndex();
+            this.currentIndex = presenter.ExkEzėExkEzણė();
         }
 
         this.eventListener = ReaderInstanceHolder.sInstance.statisticListener;

@@ -124,7 +124,7 @@ public class ReaderMarkMoreView {
                             ReaderMarkMoreView.this.bookmarkView.setCompoundDrawablesWithIntrinsicBounds(null, firstDrawable, null, null);
                             ReaderMarkMoreView.this.bookmarkView.setText("已加书签");
 
-                            readerPresenter.removeBookmark();
+                            readerPresenter.removeCurrentBookmark();
                         } else {
                             str = "1";
                             ReaderMarkMoreView.this.mainMenuView.getMode();
@@ -132,7 +132,7 @@ public class ReaderMarkMoreView {
                             ReaderMarkMoreView.this.bookmarkView.setCompoundDrawablesWithIntrinsicBounds(null, firstDrawable2, null, null);
                             ReaderMarkMoreView.this.bookmarkView.setText("添加书签");
 
-                            readerPresenter.addBookmark();
+                            readerPresenter.addCurrentBookmark();
                         }
 
                         view.postDelayed(new BookmarkClickTask(this, dispatcher, str), 500L);

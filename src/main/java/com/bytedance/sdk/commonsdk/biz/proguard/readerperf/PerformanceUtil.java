@@ -32,21 +32,21 @@ public abstract class PerformanceUtil {
     public static String getChapterId() {
         // The shared presenter is cast to ReaderPresenter. Without a book, an empty id is
         // returned.
-        Book book = ((ReaderPresenter) ReaderHolder.presenter).book;
+        Book book = ((ReaderPresenter) ReaderHolder.presenter).currentBook;
         return book != null ? book.getChapterId() : "";
     }
 
     public static String getNovelId() {
-        Book book = ((ReaderPresenter) ReaderHolder.presenter).book;
+        Book book = ((ReaderPresenter) ReaderHolder.presenter).currentBook;
         return book != null ? book.getNovelId() : "";
     }
 
     // Checks the status of the current page two seconds later on the main thread.
     public static void scheduleReadyCheck(ChapterItem currentChapter) {
         ReaderPresenter presenter = (ReaderPresenter) ReaderHolder.presenter;
-        ShiftPageModelCache pageCache = presenter.getPageCache();
+        ShiftPageModelCache pageCache = presenter.We1IyļWe1Iyྕļ();
         // pageCache is captured now but read only when the check runs.
-        new Handler(presenter.context.getMainLooper()).postDelayed(new PageReadyChecker(currentChapter, pageCache), 2000L);
+        new Handler(presenter.mAppContext.getMainLooper()).postDelayed(new PageReadyChecker(currentChapter, pageCache), 2000L);
     }
 
     public static void onPageShown() {
