@@ -7,9 +7,9 @@ import android.widget.TextView;
 
 import com.bytedance.sdk.commonsdk.biz.proguard.action.ActionMap;
 import com.bytedance.sdk.commonsdk.biz.proguard.task7.AdBridge;
-import com.bytedance.sdk.commonsdk.biz.proguard.colorscheme.ActionHandler;
+import com.bytedance.sdk.commonsdk.biz.proguard.action.BaseAction;
 import com.bytedance.sdk.commonsdk.biz.proguard.readermenu.ReaderHelper;
-import com.bytedance.sdk.commonsdk.biz.proguard.reader8.ReaderEventStats;
+import com.bytedance.sdk.commonsdk.biz.proguard.reader8.EventLogger2;
 import com.example.novelaarmerge.R;
 
 import com.bytedance.sdk.commonsdk.biz.proguard.reader6.ReaderSession;
@@ -48,16 +48,16 @@ public class EmptyViewClickListener implements View.OnClickListener {
             if (reader != null) {
                 String method = "next_paragraph";
                 Object[] params = new Object[]{};
-                ActionHandler handler = reader.actions.get(method);
+                BaseAction handler = reader.actions.get(method);
                 // A missing handler is skipped silently, and the bridge is still notified.
                 if (handler != null) {
-                    handler.tryExecute(params);
+                    handler.checkAndRun(params);
                 }
             }
             // Notify the bridge of the next chapter click
-            AdBridge legalBridge = ReaderSession.forContext(container.getContext()).legalBridge;
+            AdBridge legalBridge = ReaderSession.forContext(container.getContext()).readerCallback;
             if (legalBridge != null) {
-                legalBridge.dispatch("NOTIFY_LEGAL_READER_XIAJIA_CHAPTER_NEXT_CLICK", null);
+                legalBridge.sendEvent("NOTIFY_LEGAL_READER_XIAJIA_CHAPTER_NEXT_CLICK", null);
             }
         } else {
             // Show the loading view and hide the empty view
@@ -87,7 +87,7 @@ public class EmptyViewClickListener implements View.OnClickListener {
             toolbarViews.topLayout.findViewById(R.id.empty_btn_reload).setBackgroundResource(reloadViewResId);
 
             // log data
-            ReaderEventStats.logEvent("", "click", "reader_loading", "reader_loading_refresh", "");
+            EventLogger2.logEvent("", "click", "reader_loading", "reader_loading_refresh", "");
 
             // load chapter again
             pageController.loadFeedItem(settings.feedItem);
