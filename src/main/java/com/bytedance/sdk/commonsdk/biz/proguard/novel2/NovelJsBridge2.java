@@ -1,13 +1,13 @@
 package com.bytedance.sdk.commonsdk.biz.proguard.novel2;
 
 import android.content.Context;
-import android.util.Log;
 import android.webkit.JavascriptInterface;
 
 import com.baidu.browser.sailor.BdSailorWebView;
 import com.bytedance.sdk.commonsdk.biz.proguard.jsapi.NovelJsBridge;
 import com.bytedance.sdk.commonsdk.biz.proguard.jsbridge2.BaseJavaScriptInterface;
-import com.bytedance.sdk.commonsdk.biz.proguard.plugin.NovelPluginLoader;
+import com.bytedance.sdk.commonsdk.biz.proguard.novelbridge.ChapterInfo;
+import com.bytedance.sdk.commonsdk.biz.proguard.webview2.SailorWebViewWrapper;
 
 public class NovelJsBridge2 extends BaseJavaScriptInterface implements NovelJsBridge {
 
@@ -15,27 +15,18 @@ public class NovelJsBridge2 extends BaseJavaScriptInterface implements NovelJsBr
         super(context, webView);
     }
 
-    // Returns the loaded delegate, or starts loading the plugin and returns null.
+    // Returns the delegate: the novel bridge on this page's web view, made on first use.
     public final NovelJsBridge getDelegate() {
-        if (delegate != null) {
-            return delegate;
-        }
-        // No pending-load flag is kept, so each call made while the delegate is null issues
-        // another load request.
         if (delegate == null) {
-            Log.i("dev--","插件是否加载"+true);
-            NovelPluginLoader.instance.load(new DelegateLoadCallback(this));
+            delegate = new ChapterInfo(context, new SailorWebViewWrapper(webView));
         }
-        return null;
+        return delegate;
     }
 
 
     @Override
     @JavascriptInterface
     public void callNativeShare(String jsonObject) {
-        // The first getDelegate() call starts a load when no delegate is present. That JavaScript
-        // call is then dropped, not queued, and the page must call again after loading. The same
-        // pattern applies to every forwarding method below.
         if (getDelegate() != null){
             getDelegate().callNativeShare(jsonObject);
         }
@@ -216,8 +207,8 @@ public class NovelJsBridge2 extends BaseJavaScriptInterface implements NovelJsBr
     @Override
     @JavascriptInterface
     public void pullToRefresh(String jsonObject) {
-        // Reads the field directly, so this call never starts a plugin load. It is dropped while
-        // the delegate is null.
+        // Reads the field directly, so this call never makes the delegate. It is dropped while the
+        // delegate is null.
         NovelJsBridge delegate = this.delegate;
         if (delegate != null){
             delegate.pullToRefresh(jsonObject);
@@ -349,9 +340,6 @@ public class NovelJsBridge2 extends BaseJavaScriptInterface implements NovelJsBr
         return false;
     }
 
-    /**
-     * Not assigned in this class and null until something sets it. Every forwarding method checks
-     * it before use.
-     */
+    /** The bridge the calls go to; made by getDelegate. Every forwarding method checks it. */
     public NovelJsBridge delegate;
 }
