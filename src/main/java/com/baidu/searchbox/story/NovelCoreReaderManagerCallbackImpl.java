@@ -121,7 +121,6 @@ import com.bytedance.sdk.commonsdk.biz.proguard.image.ImageLoader;
 import com.bytedance.sdk.commonsdk.biz.proguard.jssettings.JsSettingsWrapper;
 import com.bytedance.sdk.commonsdk.biz.proguard.marker.NovelMarkerImpl;
 import com.bytedance.sdk.commonsdk.biz.proguard.network.NetworkRequest;
-import com.bytedance.sdk.commonsdk.biz.proguard.network.NetworkUtils;
 import com.bytedance.sdk.commonsdk.biz.proguard.notice.LegalTopNotice;
 import com.bytedance.sdk.commonsdk.biz.proguard.novel.AppConfig;
 import com.bytedance.sdk.commonsdk.biz.proguard.novel.NovelPiratedUtility;
@@ -824,7 +823,7 @@ public class NovelCoreReaderManagerCallbackImpl extends BaseScreen implements Ad
             }
             dummyLayout.removeAllViews();
         } catch (Exception e) {
-            if (AppHelper.debugEnabled) e.printStackTrace();
+            if (AppHelper.debugMode) e.printStackTrace();
             CommonUtils.sampleTextColor = Color.WHITE;
         }
 
@@ -1377,7 +1376,7 @@ public class NovelCoreReaderManagerCallbackImpl extends BaseScreen implements Ad
 
                 // The guide is only considered for a logged-out user, a payload with a positive
                 // bookId and an active network connection.
-                if (!AppHolder.sInstance.isLogin() && rewardAdData.bookId > 0L && NetworkUtils.isNetworkConnected()) {
+                if (!AppHolder.sInstance.isLogin() && rewardAdData.bookId > 0L && NetworkUtils2.isNetworkConnected()) {
                     long currentTime = System.currentTimeMillis();
                     SharedPreferences prefs = SharedPrefsProvider.getPrefs("NOVEL_SP_READER").preferences;
                     long rewardPlayExpireTime = prefs != null
@@ -1387,12 +1386,12 @@ public class NovelCoreReaderManagerCallbackImpl extends BaseScreen implements Ad
                     // shown; once a later expiry is saved, the guide is skipped until that time
                     // passes.
                     if (currentTime > rewardPlayExpireTime) {
-                        Intent intent = new Intent(common.common.story.common.ActivityStack.getInstance().getTopActivity(), NovelFloatGuideActivity.class);
+                        Intent intent = new Intent(ActivityStack.getInstance().getTopActivity(), NovelFloatGuideActivity.class);
                         intent.putExtra("guide_type", "show_tts_jili_dialog");
                         intent.putExtra("is_fullscreen", true);
                         intent.putExtra("ttsJiliData", rewardAdData);
                         intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-                        common.common.story.common.ActivityStack.getInstance().getTopActivity().startActivity(intent);
+                        ActivityStack.getInstance().getTopActivity().startActivity(intent);
                         // optString yields "" rather than null for a missing ttsParams, and the
                         // isEmpty checks skip the report for that case. The report only runs while
                         // TTS is already playing.
@@ -1433,7 +1432,7 @@ public class NovelCoreReaderManagerCallbackImpl extends BaseScreen implements Ad
                         // getIdentifier returns 0 for an unknown name, and colorId also stays 0 if
                         // the lookup throws. In both cases 0 is still passed to getColor.
                         colorId = AppHelper.getAppContext().getResources()
-                                .getIdentifier((String) param, "color", AppHelper.getPackageName(false));
+                                .getIdentifier((String) param, "color", AppHelper.getAppContext().getPackageName());
                     } catch (Exception ignored) {
                     }
                     return NovelAdUtils.getColor(colorId);
@@ -1792,10 +1791,10 @@ public class NovelCoreReaderManagerCallbackImpl extends BaseScreen implements Ad
                     str3 = null;
                     str2 = null;
                 }
-                // The catalog show event is reported once per cid. Later notifications for a cid
-                // that is already recorded send nothing.
-                if (!ClickTimeTracker.isRecorded(str3)) {
-                    ClickTimeTracker.record(str3);
+                // The catalog show event is reported once per cid within 5 s. Later notifications
+                // for a cid recorded in that window send nothing.
+                if (!ClickTimeTracker.isRecentlyClicked(str3)) {
+                    ClickTimeTracker.recordClick(str3);
                     NovelUtils.reportDetailEvent("novel_hijack", "show", "yellowmenu", null, null, str2, str3);
                     return;
                 }
@@ -1889,10 +1888,10 @@ public class NovelCoreReaderManagerCallbackImpl extends BaseScreen implements Ad
                 }
                 // gid and cid are null when the payload is not a JSONObject. They are empty
                 // strings when the payload lacks those keys, because optString defaults to "".
-                BookShelfDialogHelper.show(false, null, "reader_setting", null, str8, str9);
+                BookShelfDialogHelper.showAddToShelfFeedback(false, null, "reader_setting", null, str8, str9);
                 return;
             case "NOTIFY_JUMP_2_BOOK_SHELF":
-                NovelHomeActivity.launchFromReader(AppHelper.getAppContext(), "reader", NovelHomeActivity.Tab.BOOKSHELF);
+                NovelHomeActivity.launch(AppHelper.getAppContext(), "reader", NovelHomeActivity.HomeTab.BOOKSHELF);
                 return;
             case "NOTIFY_DESTROY_BD_ACT_READ_TIME_TASK":
                 Object holder = param;
