@@ -1,8 +1,8 @@
 package com.bytedance.sdk.commonsdk.biz.proguard.dbutil;
 
-import com.bytedance.sdk.commonsdk.biz.proguard.ads.TaskRunnable;
+import com.bytedance.sdk.commonsdk.biz.proguard.ads.FallbackRunnable;
 
-public class AdRewardRunnable implements TaskRunnable {
+public class AdRewardRunnable implements FallbackRunnable {
 
     /**
      * The argument is not kept, and run() relies only on static state.

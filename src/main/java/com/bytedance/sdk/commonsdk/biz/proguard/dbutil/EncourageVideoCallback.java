@@ -23,7 +23,7 @@ public final class EncourageVideoCallback implements RewardAdCallback {
         // The quota is spent before the request is made, so a request that fails still uses up one
         // slot.
         EventRegistry.depth--;
-        NovelAdRepository.INSTANCE.requestTtsRewardAd(new RegistryEventForwarder(this), new RegistryClearer(this));
+        NovelAdRepository.INSTANCE.requestTtsRewardAd(new SecondaryEventForwarder(this), new RegistryClearer(this));
     }
 
     @Override

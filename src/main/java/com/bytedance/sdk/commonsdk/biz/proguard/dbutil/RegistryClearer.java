@@ -1,8 +1,8 @@
 package com.bytedance.sdk.commonsdk.biz.proguard.dbutil;
 
-import com.bytedance.sdk.commonsdk.biz.proguard.ads.TaskCallback;
+import com.bytedance.sdk.commonsdk.biz.proguard.ads.FallbackRunnable;
 
-public class RegistryClearer implements TaskCallback {
+public class RegistryClearer implements FallbackRunnable {
 
     @Override
     public void run() {

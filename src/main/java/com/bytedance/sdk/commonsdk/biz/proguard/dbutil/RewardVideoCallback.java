@@ -22,7 +22,7 @@ public final class RewardVideoCallback implements RewardAdCallback {
         }
         // The quota is decremented before the request, so failed requests still count against it.
         SecondaryEventRegistry.depth--;
-        NovelAdRepository.INSTANCE.requestTtsRewardAd(new SecondaryEventForwarder(this), new AdRewardRunnable(this));
+        NovelAdRepository.INSTANCE.requestTtsRewardAd(new RegistryEventForwarder(this), new AdRewardRunnable(this));
     }
 
     @Override
