@@ -23,19 +23,19 @@ public final class ScrollStopRunnable implements Runnable {
         AutoScrollHelper.startAutoScroll(false);
         if (userStopped) {
             AutoScrollHelper.scrollPaused = true;
-            // When suppressed, the offset is reset on the helper. Otherwise it is reset on the
+            // In the scrolling list the offset is reset on the helper. Otherwise it is reset on the
             // animation, if one exists.
-            if (ListTouchSuppressor.isSuppressed()) {
+            if (AppContextHolder.isListMode()) {
                 AutoScrollHelper.scrollOffset = AutoScrollHelper.scrollStep;
             } else {
                 PageTurnAnimation animation = AutoScrollHelper.scrollState;
                 if (animation != null) {
-                    animation.setOffset(AutoScrollHelper.scrollStep);
+                    animation.setScrollOffset(AutoScrollHelper.scrollStep);
                 }
             }
             ReaderMenuController menu = ReaderHelper.getMenuController();
             if (menu != null) {
-                menu.hide();
+                menu.hideMenu();
             }
             if (reader != null) {
                 reader.UMcc5ƀUMcc5ӈƀ();
