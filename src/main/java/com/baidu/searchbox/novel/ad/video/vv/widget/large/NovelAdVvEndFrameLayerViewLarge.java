@@ -182,7 +182,7 @@ public class NovelAdVvEndFrameLayerViewLarge extends BaseNovelCustomView impleme
                 AdDetailBase detail = (TailDetail) listener;
                 detail.reportClick("replay");
                 /* statistics tailpage replay button click */
-                int isLand = ReaderSession.getInstance(AppHelper.getAppContext()).screenOrientation == 2 ? 1 : 0;
+                int isLand = ReaderSession.getInstance(AppHelper.getAppContext()).orientation == 2 ? 1 : 0;
                 NovelAdStatHelper.logAdEvent(ActionType.CLICK, PageType.FEEDPAGE_TAIL, InfoType.TAIL_REPLAY_BUTTON, detail.logExtra,
                         isLand != 0 ? "0" : "1", null, null, "0");
             }

@@ -23,12 +23,12 @@ import com.bytedance.sdk.commonsdk.biz.proguard.detail.SimpleDetail;
 import com.bytedance.sdk.commonsdk.biz.proguard.dimen.NovelAdUtils;
 import com.bytedance.sdk.commonsdk.biz.proguard.adview4.MaskLayerRunnable;
 import com.bytedance.sdk.commonsdk.biz.proguard.novel2.NovelLog;
-import com.bytedance.sdk.commonsdk.biz.proguard.novelvideoad.ReaderState;
+import com.bytedance.sdk.commonsdk.biz.proguard.novelvideoad.NovelAdVvController;
 import com.bytedance.sdk.commonsdk.biz.proguard.voicestat.VoiceStatHelper;
 import com.example.novelaarmerge.R;
 
 import app.reader.ad.stats.click.type.InfoType;
-import app.reader.ad.stats.click.type.PageType;
+import app.reader.ad.stats.click.type.PageSource;
 
 /**
  * Large mask layer over a video ad. It handles taps, the play icon theme, and the timed display of
@@ -119,7 +119,9 @@ public class NovelAdVvMaskLayerViewLarge extends BaseNovelCustomView implements 
         if (v == mReceiver) {
             if (lastUpdateTime != null) {
                 NovelBaseVideoPlayer.resetVoiceState();
-                lastUpdateTime.muteSystemVolume(true);
+                // the voice opens: this player plays with sound
+                NovelBaseVideoPlayer.muted = false;
+                lastUpdateTime.syncPlayerState();
             }
             releaseVoiceView();
             if (mReadState != null) {
@@ -134,14 +136,14 @@ public class NovelAdVvMaskLayerViewLarge extends BaseNovelCustomView implements 
                 int position = 0;
                 int duration = 0;
                 if (lastUpdateTime != null) {
-                    position = lastUpdateTime.getCurrentPosition();
+                    position = lastUpdateTime.getPlayPosition();
                     duration = lastUpdateTime.getDuration();
                 }
                 VideoAdInfo adInfo = mReadState.adInfo;
                 // Controls are hidden and the play event is reported before the URL checks, so
                 // this still happens when an empty page URL returns early.
-                ReaderState.setControlsVisible(false);
-                ReaderState.reportPlayEvent(InfoType.BUTTON);
+                NovelAdVvController.setControlsVisible(false);
+                NovelAdVvController.reportPlayEvent(InfoType.BUTTON);
                 if (mReadState.detailConfig != null && mReadState.detailConfig.isAdLive) {
                     // A non-empty userName always wins over title and pageUrl, in both branches.
                     if (TextUtils.isEmpty(mReadState.userName)) {
@@ -177,7 +179,7 @@ public class NovelAdVvMaskLayerViewLarge extends BaseNovelCustomView implements 
                         mReadState.reportClick("addetailurl");
                     }
                 }
-                mReadState.reportDetailClick(PageType.NOVELDETAIL, InfoType.VIDEO);
+                mReadState.reportDetailClick(PageSource.NOVELDETAIL, InfoType.VIDEO);
             }
         }
     }
