@@ -9,7 +9,7 @@ import com.bytedance.sdk.commonsdk.biz.proguard.util2.ActivityStack;
 import com.baidu.searchbox.discovery.novel.NovelHomeActivity;
 import com.baidu.searchbox.discovery.novel.guide.NovelFloatGuideActivity;
 import com.bytedance.sdk.commonsdk.biz.proguard.app.AppHelper;
-import com.bytedance.sdk.commonsdk.biz.proguard.reader5.PurchaseListener;
+import com.bytedance.sdk.commonsdk.biz.proguard.playback.ReaderManager;
 import com.bytedance.sdk.commonsdk.biz.proguard.toast.BookshelfManager;
 import com.bytedance.sdk.commonsdk.biz.proguard.toast.JumpCallback;
 import com.bytedance.sdk.commonsdk.biz.proguard.toast.ToastUtils2;
@@ -29,8 +29,8 @@ public final class BookshelfGotoAction implements JumpCallback {
     @Override
     public void onJump() {
         ToastUtils2.cancelToasts();
-        BookshelfManager.prepare();
-        if (PurchaseListener.showFloatGuide) {
+        BookshelfManager.cancel();
+        if (ReaderManager.getInstance().isPlaying()) {
             Intent intent = new Intent(ActivityStack.getInstance().getTopActivity(), NovelFloatGuideActivity.class);
             intent.putExtra("guide_type", "stop_tts_for_goto_book_shelf_dlg");
             intent.putExtra("is_fullscreen", true);

@@ -12,7 +12,7 @@ import com.bytedance.sdk.commonsdk.biz.proguard.reader5.AutoScrollHelper;
 import com.bytedance.sdk.commonsdk.biz.proguard.toast.BookshelfManager;
 import com.bytedance.sdk.commonsdk.biz.proguard.toast.JumpCallback;
 import com.bytedance.sdk.commonsdk.biz.proguard.toast.ToastUtils2;
-import com.bytedance.sdk.commonsdk.biz.proguard.reader5.PurchaseListener;
+import com.bytedance.sdk.commonsdk.biz.proguard.playback.ReaderManager;
 import com.bytedance.sdk.commonsdk.biz.proguard.util2.ActivityStack;
 
 public final class GoToShelfAction implements JumpCallback {
@@ -34,13 +34,13 @@ public final class GoToShelfAction implements JumpCallback {
 
     @Override
     public void onJump() {
-        // Toasts are cleared and the shelf refreshed before either branch, so both paths start
+        // The toasts and the in-page toast are cleared before either branch, so both paths start
         // from the same state.
         ToastUtils2.cancelToasts();
-        BookshelfManager.refreshShelf();
+        BookshelfManager.cancel();
         // While TTS is playing, a dialog asks about stopping it instead of navigating, and no
         // click event is logged.
-        if (PurchaseListener.ttsPlaying) {
+        if (ReaderManager.getInstance().isPlaying()) {
             Intent intent = new Intent(ActivityStack.getInstance().getTopActivity(), NovelFloatGuideActivity.class);
             intent.putExtra("guide_type", "stop_tts_for_goto_book_shelf_dlg");
             intent.putExtra("is_fullscreen", true);
