@@ -21,7 +21,6 @@ import com.bytedance.sdk.commonsdk.biz.proguard.ARAPSu679ARAPSu189u679.R9YNeu134
 import com.bytedance.sdk.commonsdk.biz.proguard.colorscheme.ColorTheme;
 import com.bytedance.sdk.commonsdk.biz.proguard.ARAPSu679ARAPSu189u679.WeUtgu141WeUtgua1eu141;
 import com.bytedance.sdk.commonsdk.biz.proguard.action.BaseAction;
-import com.bytedance.sdk.commonsdk.biz.proguard.ARAPSu679ARAPSu189u679.lPNjNu135lPNjNuccdu135;
 import com.bytedance.sdk.commonsdk.biz.proguard.chapter.ChapterEntry;
 import com.bytedance.sdk.commonsdk.biz.proguard.chapter.ShiftPageModelCache;
 import com.bytedance.sdk.commonsdk.biz.proguard.chapter.TextModelList;
@@ -30,7 +29,7 @@ import com.bytedance.sdk.commonsdk.biz.proguard.TsXeu652TsXeua8fu652.wPJoju14cwP
 import com.bytedance.sdk.commonsdk.biz.proguard.task7.AdBridge;
 import com.bytedance.sdk.commonsdk.biz.proguard.bookmark2.BookmarkEntryBuilder;
 import com.bytedance.sdk.commonsdk.biz.proguard.bookmark2.BookmarkStore;
-import com.bytedance.sdk.commonsdk.biz.proguard.readermenu.FSJeI7u15aFSJeI7u64cu15a;
+import com.bytedance.sdk.commonsdk.biz.proguard.readermenu.TtsConstants;
 import com.bytedance.sdk.commonsdk.biz.proguard.readermenu.VoicePanelController;
 import com.bytedance.sdk.commonsdk.biz.proguard.readermenu.VoicePanelListener;
 import com.bytedance.sdk.commonsdk.biz.proguard.readermenu.ReaderHelper;
@@ -1411,7 +1410,7 @@ public final class ReaderPresenter extends com.bytedance.sdk.commonsdk.biz.progu
                 manager.lPNjNĵlPNjN್ĵ();
             }
         } else {
-            new Handler(Looper.getMainLooper()).post(new lPNjNu135lPNjNuccdu135(this));
+            new Handler(Looper.getMainLooper()).post(this::pv4ItZĂpv4ItZޒĂ);
         }
     }
 
@@ -1431,7 +1430,7 @@ public final class ReaderPresenter extends com.bytedance.sdk.commonsdk.biz.progu
     public final String buildTtsCheckInfo(String info) {
         JSONObject object = new JSONObject();
         try {
-            object.put("module", FSJeI7u15aFSJeI7u64cu15a.pv4ItZĂpv4ItZޒĂ);
+            object.put("module", TtsConstants.TTS_KEY);
             object.put("code", "0");
             object.put("step", "1");
             object.put("step_name", "check tts libs");
