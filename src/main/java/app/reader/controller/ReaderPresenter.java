@@ -76,6 +76,16 @@ import reader.core.book.view.enums.PageCursor;
 
 public final class ReaderPresenter extends com.bytedance.sdk.commonsdk.biz.proguard.WbHi6u664WbHi6u33au664.pv4ItZu102pv4ItZu792u102 {
     private static final int LINE_BREAK_LIMIT_PHONE = 7;
+
+    /** What tapping a word does (the "WordTappingAction" option). */
+    public enum WordTappingAction {
+        startSelecting
+    }
+
+    /** What tapping an image does (the "ImageTappingAction" option). */
+    public enum ImageTappingAction {
+        openImageView
+    }
     public final com.bytedance.sdk.commonsdk.biz.proguard.WbHi6u664WbHi6u33au664.HATDAru106HATDAru183u106 mKeyActions;
     public final com.bytedance.sdk.commonsdk.biz.proguard.upKmu668upKmu1084u668.pv4ItZu102pv4ItZu792u102 enableDoubleTap;
     public final HATDAru106HATDAru183u106<ScreenProtectTime> screenProtectTime;
