@@ -35,7 +35,7 @@ public class ListPrefetchTask implements Runnable {
                     idleItems[j + 2] = idleActivity.adapter.getItem(printedPos + j);
                 }
                 // Neighbours that fall outside the list stay null in the array passed here.
-                idleActivity.adapter.prefetchItems(idleItems);
+                idleActivity.adapter.recycle(idleItems);
             }
         }
     }

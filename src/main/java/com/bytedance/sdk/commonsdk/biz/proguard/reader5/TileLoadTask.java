@@ -101,7 +101,7 @@ public class TileLoadTask extends ReaderStateBase {
                     cache.scratchBitmap = cache.pageBitmaps[this.tileIndex];
                     cache.pageBitmaps[this.tileIndex] = scratch;
                     cache.pageStates[this.tileIndex] = PageState.ready;
-                    cache.readyFlags[this.tileIndex] = true;
+                    cache.pageLoaded[this.tileIndex] = true;
                 } else {
                     cache.pageStates[this.tileIndex] = PageState.empty;
                 }
