@@ -4,11 +4,10 @@ import android.content.Intent;
 import android.view.View;
 
 import app.toolbar.CommentToolbar;
-import com.bytedance.sdk.commonsdk.biz.proguard.browsermenu.AdSdkHelper;
 import com.bytedance.sdk.commonsdk.biz.proguard.hooks.IntentHandler;
 import com.bytedance.sdk.commonsdk.biz.proguard.lightbrowser.LightBrowserPresenter;
 import com.bytedance.sdk.commonsdk.biz.proguard.toolbar2.BarItem;
-import core.util.ActivityStack;
+import com.hz.lib.xutil.system.KeyboardUtils;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -16,12 +15,12 @@ import java.util.List;
 public class ToolbarMenuHandler implements IntentHandler {
     @Override // com.bytedance.sdk.commonsdk.biz.proguard.hooks.IntentHandler
     public boolean onToolbarItemClick(LightBrowserPresenter lightBrowserPresenter, View view, BarItem barItem) {
-        // Only item type 18 is handled; false reports the click as not consumed.
-        if (lightBrowserPresenter == null || barItem.type != 18) {
+        // Only item 18 is handled; false reports the click as not consumed.
+        if (lightBrowserPresenter == null || barItem.id != 18) {
             return false;
         }
-        // The window token is read through the presenter's host before dispose() is called.
-        ActivityStack.hideKeyboard(AdSdkHelper.getContext(), lightBrowserPresenter.host.getActivity().getWindow().getDecorView().getWindowToken());
+        // The keyboard is hidden through the host activity's window before dispose() is called.
+        KeyboardUtils.hideSoftInput(lightBrowserPresenter.hostContext.getActivity().getWindow().getDecorView());
         lightBrowserPresenter.dispose();
         return true;
     }
@@ -39,7 +38,7 @@ public class ToolbarMenuHandler implements IntentHandler {
         ArrayList arrayList = new ArrayList();
         arrayList.add(new BarItem(1));
         // Item 18 is added whenever the toolbaricons extra is present; its value is never read.
-        if (lightBrowserPresenter.host.getIntent().hasExtra("toolbaricons")) {
+        if (lightBrowserPresenter.hostContext.getIntent().hasExtra("toolbaricons")) {
             arrayList.add(new BarItem(18));
         }
         return arrayList;

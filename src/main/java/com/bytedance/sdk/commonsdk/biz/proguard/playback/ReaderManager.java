@@ -250,7 +250,7 @@ public class ReaderManager {
     public boolean isCurrentChapterFlagged() {
         AdBridge callback = NovelUtility.getReaderCallback();
         if (callback != null) {
-            BookEntry bookEntry = callback.getBookEntry();
+            BookEntry bookEntry = callback.createBookEntry();
             if (bookEntry != null) {
                 return bookEntry.flagged;
             }

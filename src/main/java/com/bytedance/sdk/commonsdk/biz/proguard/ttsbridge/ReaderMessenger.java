@@ -1,6 +1,6 @@
 package com.bytedance.sdk.commonsdk.biz.proguard.ttsbridge;
 
-import com.bytedance.sdk.commonsdk.biz.proguard.util3.TextHelper;
+import com.bytedance.sdk.commonsdk.biz.proguard.reader3.ReaderMessageHandler;
 
 /**
  * 向阅读器发送消息
@@ -26,9 +26,9 @@ public class ReaderMessenger {
     }
 
     /**
-     * All outgoing reader messages pass through here.
+     * All outgoing reader messages pass through here, to the reader's message handler.
      */
     public final void sendMessage(String msg, String data) {
-        TextHelper.sendReaderMessage(msg, data);
+        ReaderMessageHandler.getInstance().handleMessage(msg, data);
     }
 }

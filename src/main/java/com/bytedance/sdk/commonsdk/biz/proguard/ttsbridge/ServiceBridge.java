@@ -1,8 +1,6 @@
 package com.bytedance.sdk.commonsdk.biz.proguard.ttsbridge;
 
-import com.bytedance.sdk.commonsdk.biz.proguard.app.AppHelper;
-
-import com.bytedance.sdk.commonsdk.biz.proguard.reader6.ReaderSession;
+import com.bytedance.sdk.commonsdk.biz.proguard.reader3.ReaderDataHandler;
 
 /**
  * 桥接
@@ -28,8 +26,7 @@ public class ServiceBridge {
      * @param data    数据
      */
     public final Object callService(String service, String data) {
-        ReaderSession readerComponent = ReaderSession.getInstance(AppHelper.getAppContext());
-        return readerComponent.call(service, data);
+        return ReaderDataHandler.getInstance().getReaderData(service, data);
     }
 
 }

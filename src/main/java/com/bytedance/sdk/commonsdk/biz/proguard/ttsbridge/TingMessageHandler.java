@@ -179,7 +179,7 @@ public class TingMessageHandler {
                 result = "NOVEL_MSG_UPDATE_TONE_TEXT";
                 break;
             case "NOVEL_MSG_TYPE_IS_SUPPORT_TTS_MULTIROLES":
-                TtsMultiRolesInfo ttsMultiRolesInfo = SpeakerRoleLoader.load(data);
+                TtsMultiRolesInfo ttsMultiRolesInfo = SpeakerRoleLoader.getRole(data);
                 // A null result from the loader counts as no multi-role support.
                 result = String.valueOf(ttsMultiRolesInfo != null && ttsMultiRolesInfo.supportMultiRoles);
                 break;
@@ -261,7 +261,7 @@ public class TingMessageHandler {
                 result = "NOVEL_MSG_SHOW_TING_FLOAT_MENU";
                 break;
             case "NOVEL_MSG_DISMISS_TING_FLOAT_MENU":
-                ReaderVoiceController.getInstance().dismissFloatMenu();
+                ReaderVoiceController.getInstance().dismissHover();
                 result = "NOVEL_MSG_DISMISS_TING_FLOAT_MENU";
                 break;
             case "NOVEL_MSG_CLICK_MULTI_ROLES":
