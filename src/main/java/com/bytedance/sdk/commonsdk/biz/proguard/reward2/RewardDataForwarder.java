@@ -1,10 +1,10 @@
 package com.bytedance.sdk.commonsdk.biz.proguard.reward2;
 
-import com.bytedance.sdk.commonsdk.biz.proguard.ads.TaskResultCallback;
+import com.bytedance.sdk.commonsdk.biz.proguard.ads.ResultCallback;
 
 import app.ad.model.AdInfo2;
 
-public class RewardDataForwarder implements TaskResultCallback {
+public class RewardDataForwarder implements ResultCallback {
     @Override
     public void onResult(Object data) {
         RewardHolder.rewardHandler.onResult((AdInfo2) data);

@@ -54,7 +54,7 @@ public class RewardManager {
             // current time is past that.
             if (!lastUserId.equals(currentEntityId)) {
                 lastUserId = currentEntityId;
-                rewardInfo = TtsRewardCache.getRewardInfo(currentEntityId);
+                rewardInfo = TtsRewardCache.getPayload(currentEntityId);
                 SharedPreferences sp = SharedPrefsProvider.getPrefs("NOVEL_SP_READER").preferences;
                 expireTime = sp != null ? sp.getLong("key_legal_tts_reward_play_expire_time", -1L) : -1L;
             }
@@ -101,7 +101,7 @@ public class RewardManager {
         }
         //播放
         NovelUtility.rewardState = 1;
-        NovelUtility.rewardStateListener = new PlayStateListener(this);
-        TtsDialogHelper.showEntityDialog(activity, rewardInfo, rewardInfo.entityId);
+        NovelUtility.videoRewardCallback = new PlayStateListener(this);
+        TtsDialogHelper.showFreeTrialDialog(activity, rewardInfo, rewardInfo.entityId);
     }
 }

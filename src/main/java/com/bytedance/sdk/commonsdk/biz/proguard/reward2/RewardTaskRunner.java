@@ -1,8 +1,8 @@
 package com.bytedance.sdk.commonsdk.biz.proguard.reward2;
 
-import com.bytedance.sdk.commonsdk.biz.proguard.ads.TaskAction;
+import com.bytedance.sdk.commonsdk.biz.proguard.ads.FallbackRunnable;
 
-public class RewardTaskRunner implements TaskAction {
+public class RewardTaskRunner implements FallbackRunnable {
     @Override
     public void run() {
         RewardHolder.rewardHandler.run();

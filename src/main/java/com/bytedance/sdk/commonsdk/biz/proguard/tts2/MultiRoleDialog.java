@@ -49,9 +49,9 @@ public class MultiRoleDialog implements DialogListener {
             callback.updateState(4, 0);
         }
         if (presenter != null) {
-            // Set before runRewardFlow is called. With a null presenter both steps are skipped.
+            // Set before the multi-role reward ad is requested. With a null presenter both steps are skipped.
             RewardSessionHolder.rewardCount = presenter.count;
-            NovelAdRepository.INSTANCE.runRewardFlow(new RewardSessionForwarder(), new RewardCancelTask());
+            NovelAdRepository.INSTANCE.requestTtsMultirolesReward(new RewardSessionForwarder(), new RewardCancelTask());
         }
         TtsStatistics.getInstance().reportAdShow("novel", "click", "afd", "1429", "tts_multi", null, null, null);
     }
