@@ -49,7 +49,8 @@ public class MultiRoleDialog implements DialogListener {
             callback.updateState(4, 0);
         }
         if (presenter != null) {
-            // Set before the multi-role reward ad is requested. With a null presenter both steps are skipped.
+            // Set before the multi-role reward ad is requested. With a null presenter both steps
+            // are skipped.
             RewardSessionHolder.rewardCount = presenter.count;
             NovelAdRepository.INSTANCE.requestTtsMultirolesReward(new RewardSessionForwarder(), new RewardCancelTask());
         }
