@@ -15,10 +15,10 @@ public final class AppContextHolder implements Sink {
         if (this.shelfTab == null) {
             NovelBookShelfTab findBookShelfTab = TabPageManager.getInstance().findBookShelfTab();
             if (findBookShelfTab != null) {
-                findBookShelfTab.refreshBookList();
+                findBookShelfTab.refreshShelfData();
             }
         } else if (NovelBookShelfTab.isShelfTabSelected) {
-            this.shelfTab.refreshBookList();
+            this.shelfTab.refreshShelfData();
         }
     }
 

@@ -20,10 +20,10 @@ public final class HeaderRefreshSink implements Sink {
         if (this.shelfTab == null) {
             NovelBookShelfTab findBookShelfTab = TabPageManager.getInstance().findBookShelfTab();
             if (findBookShelfTab != null) {
-                findBookShelfTab.refreshHeader();
+                findBookShelfTab.loadWelfareData2(true);
             }
         } else if (NovelBookShelfTab.isShelfTabSelected) {
-            this.shelfTab.refreshHeader();
+            this.shelfTab.loadWelfareData2(true);
         }
     }
 }

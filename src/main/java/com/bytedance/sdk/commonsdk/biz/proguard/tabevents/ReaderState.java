@@ -15,7 +15,7 @@ public final class ReaderState implements Sink {
     public void onResult(Object obj) {
         // State 0 reloads, 1 calls loadShelfData, 2 calls loadShelfData2, and any other value is
         // ignored.
-        int readerState = ((CountHolder) obj).state;
+        int readerState = ((CountHolder) obj).count;
         if (readerState != 0) {
             if (readerState != 1) {
                 if (readerState == 2) {
@@ -36,7 +36,7 @@ public final class ReaderState implements Sink {
             }
         }
         if (this.shelfTab != null) {
-            this.shelfTab.reloadShelf();
+            this.shelfTab.reloadShelfFromDb();
         }
     }
 }

@@ -19,9 +19,9 @@ public final class ShelfItemSink implements Sink {
         AbstractBookShelfItem bookShelfItem = (AbstractBookShelfItem) obj;
         NovelBookShelfTab novelBookShelfTab = this.shelfTab;
         // Without a bound tab it falls back to the tab TabPageManager finds. If neither exists,
-        // the footer update is skipped.
+        // the login refresh is skipped.
         if (novelBookShelfTab != null || (novelBookShelfTab = TabPageManager.getInstance().findBookShelfTab()) != null) {
-            novelBookShelfTab.footerTextView(bookShelfItem);
+            novelBookShelfTab.onLoginEvent(bookShelfItem);
         }
         // Runs whether or not a tab was found.
         NovelUtils.onLoginStatusChanged();
