@@ -11,6 +11,7 @@ import android.telephony.TelephonyManager;
 import android.text.TextUtils;
 
 import com.baidu.searchbox.story.NovelCoreReaderManagerCallbackImpl;
+import com.bytedance.sdk.commonsdk.biz.proguard.reader11.NovelUtility;
 import com.bytedance.sdk.commonsdk.biz.proguard.adimage.ReaderAdHostView;
 import com.bytedance.sdk.commonsdk.biz.proguard.app.AppHelper;
 import com.bytedance.sdk.commonsdk.biz.proguard.appinfo.AppInfoUtils;
@@ -21,7 +22,6 @@ import com.bytedance.sdk.commonsdk.biz.proguard.novel2.NovelLog;
 import com.bytedance.sdk.commonsdk.biz.proguard.reader11.NovelPrefs;
 import com.bytedance.sdk.commonsdk.biz.proguard.reader11.FreeReadManager;
 import com.bytedance.sdk.commonsdk.biz.proguard.reader.ReaderAdConfig;
-import com.bytedance.sdk.commonsdk.biz.proguard.readerview.ChapterPreloader;
 import com.bytedance.sdk.commonsdk.biz.proguard.reader6.ReaderSession;
 import com.bytedance.sdk.commonsdk.biz.proguard.reader9.ReaderExecutorHolder;
 import com.bytedance.sdk.commonsdk.biz.proguard.reader9.ReaderViewFactory;
@@ -250,13 +250,13 @@ public abstract class NovelAdUtils {
             ReaderSession readerSession = ReaderSession.getInstance(AppHelper.getAppContext());
             
             // 设置广告展示状态为字符串形式
-            readerSession.notifyEvent("adShowState", String.valueOf(state));
+            readerSession.putString("adShowState", String.valueOf(state));
         } else {
             // 获取ReaderSession实例
             ReaderSession readerSession = ReaderSession.getInstance(AppHelper.getAppContext());
             
             // 设置广告展示状态为字符串形式
-            readerSession.notifyEvent("adShowState", String.valueOf(state));
+            readerSession.putString("adShowState", String.valueOf(state));
         }
         
     }
@@ -311,7 +311,7 @@ public abstract class NovelAdUtils {
                 query = "hijackSlog";
                 fromaction = "hijack";
                 novelJson.put("fromaction", fromaction);
-                fromaction = ChapterPreloader.getInstance().cacheKey;
+                fromaction = NovelUtility.getCacheKey();
             } else {
                 // 获取页面来源
                 fromaction = NovelPayEvents.getFromSource();
@@ -342,7 +342,7 @@ public abstract class NovelAdUtils {
             // cno stays -1 if the lookup throws, and it is then left out of the JSON.
             int cno = -1;
             try {
-                cno = readerSession.getCurrentChapterIndex();
+                cno = readerSession.getCurrentIndex();
             } catch (Throwable e) {
                 e.printStackTrace();
             }
@@ -460,12 +460,12 @@ public abstract class NovelAdUtils {
         // 判断是否开启了免广告模式
         if (ReaderAdConfig.isAdFreeEnabled()) {
             // 更新广告模式为不显示章节尾广告
-            ReaderSession.getInstance(AppHelper.getAppContext()).setAdMode(2);
+            ReaderSession.getInstance(AppHelper.getAppContext()).setMode(2);
         } else {
             // 设置广告展示状态
             reportAdShowState(3);
             // 发送事件，通知隐藏章节尾广告组件
-            ReaderSession.getInstance(AppHelper.getAppContext()).notifyEvent("HIDE_CHAPTER_TAIL_AD_WHEN_NO_AD", null);
+            ReaderSession.getInstance(AppHelper.getAppContext()).notifyEvent("HIDE_CHAPTER_TAIL_AD_WHEN_NO_AD");
         }
     }
     
