@@ -797,7 +797,7 @@ public class NovelCoreReaderManagerCallbackImpl extends BaseScreen implements Ad
         if (ReaderSession.pendingSession != null) {
             ReaderSession.pendingSession = null;
         }
-        NovelPrefs.markState("unclick");
+        NovelPrefs.saveEvaVideoState("unclick");
         NovelUtility.videoRewardCallback = null;
         hasReported = false;
     }

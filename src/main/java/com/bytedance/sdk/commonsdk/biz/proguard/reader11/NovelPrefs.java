@@ -16,6 +16,7 @@ import com.bytedance.sdk.commonsdk.biz.proguard.app.AppHelper;
 import com.bytedance.sdk.commonsdk.biz.proguard.callback2.NetworkUtils2;
 import com.bytedance.sdk.commonsdk.biz.proguard.dbutil.NovelUtils;
 import com.bytedance.sdk.commonsdk.biz.proguard.json.JsonParser;
+import com.google.gson.reflect.TypeToken;
 import com.bytedance.sdk.commonsdk.biz.proguard.novel2.NovelLog;
 import com.bytedance.sdk.commonsdk.biz.proguard.util3.TextHelper;
 
@@ -66,7 +67,7 @@ public abstract class NovelPrefs {
             SharedPreferences defaultSharedPreferences = PreferenceManager.getDefaultSharedPreferences(AppHelper.getAppContext());
             HashMap<String, String> map = new HashMap<>();
             String string = defaultSharedPreferences.getString(str, null);
-            return string == null ? map : (Map) new JsonParser().fromJson(string, new HostActivity().type);
+            return string == null ? map : (Map) new JsonParser().fromJson(string, new TypeToken<HashMap<String, String>>() { }.getType());
         } catch (Exception e) {
             NovelLog.logErrorMessage(e.getMessage());
             return null;
@@ -86,7 +87,7 @@ public abstract class NovelPrefs {
      * Hashes "novel_" + first + "_" + second; for example ("12", "34") hashes "novel_12_34".
      */
     public static String buildHashedKey(String str, String str2) {
-        return NetworkUtils2.hashToString(("novel_" + str + "_" + str2).getBytes(), false);
+        return NetworkUtils2.md5Hex(("novel_" + str + "_" + str2).getBytes(), false);
     }
 
     public static void syncCloudUid() {
@@ -141,7 +142,7 @@ public abstract class NovelPrefs {
      * session key. The value is stored as its string form, which loadTaskJson parses back.
      */
     public static void saveTaskJson(String prefFile, String key, JSONObject value, boolean z) {
-        String taskJsonString = NovelUtility.getSessionKey();
+        String taskJsonString = NovelUtility.getUid();
         if (AppHelper.getAppContext() != null && !TextUtils.isEmpty(taskJsonString)) {
             SharedPreferences.Editor sharedPrefsEditor = AppHelper.getAppContext().getSharedPreferences(prefFile, Context.MODE_PRIVATE).edit();
             JSONObject oldReadJson = loadTaskJson("pref_new_user", "read");
@@ -173,7 +174,7 @@ public abstract class NovelPrefs {
      * or its text is not a JSON object.
      */
     public static JSONObject loadTaskJson(String prefFile, String key) {
-        String taskJsonString = NovelUtility.getSessionKey();
+        String taskJsonString = NovelUtility.getUid();
         if (AppHelper.getAppContext() != null && !TextUtils.isEmpty(taskJsonString)) {
             String defaultValue = AppHelper.getAppContext().getSharedPreferences(prefFile, Context.MODE_PRIVATE).getString(taskJsonString, "");
             try {

@@ -272,7 +272,7 @@ public abstract class NovelUtility {
             items.addAll(newItems);
             merged.setItems(items);
             AppHelper.getAppContext();
-            merged.setChapterId(NovelUtils.passThrough(""));
+            merged.setChapterId(getUid());
             merged.setOptimized(optimized);
             merged.setBookId(catalogBookId);
             // The count is recomputed only for the plain append. keepCount keeps the stored count,
@@ -386,7 +386,7 @@ public abstract class NovelUtility {
             // With no callback waiting, the TTS reward for the current chapter resumes only while
             // its stored expiry time is still ahead. A missing expiry reads as -1, so it never
             // allows a resume.
-            EventPayload payload = TtsRewardCache.getRewardInfo(getCurrentCid());
+            EventPayload payload = TtsRewardCache.getPayload(getCurrentCid());
             if (payload != null && payload.rewardTime > 0L) {
                long systemCurrentTime = System.currentTimeMillis();
                SharedPreferences readerPrefs = SharedPrefsProvider.getPrefs("NOVEL_SP_READER").preferences;
@@ -425,7 +425,7 @@ public abstract class NovelUtility {
       }
 
       // Reset so the same result is not handled again on the next call.
-      NovelPrefs.setEvaVideoState("unclick");
+      NovelPrefs.saveEvaVideoState("unclick");
    }
 
    /**
@@ -638,7 +638,7 @@ public abstract class NovelUtility {
          DebugLogger.makeToast(ctx, showText).show(false);
       }
 
-      NovelPrefs.setEvaVideoState("unclick");
+      NovelPrefs.saveEvaVideoState("unclick");
       return result;
    }
 
@@ -1245,7 +1245,7 @@ public abstract class NovelUtility {
                return cuidValue;
             }
 
-            return NetworkUtils2.hashBytes(extras.toString().getBytes(), true);
+            return NetworkUtils2.md5Hex(extras.toString().getBytes(), true);
          }
       }
 
@@ -1381,7 +1381,7 @@ public abstract class NovelUtility {
    public static boolean hasAccount(Context context, String uid) {
       String pref = PreferenceManager.getDefaultSharedPreferences(context).getString(uid, "");
       if (!TextUtils.isEmpty(pref)) {
-         String account = NovelUtils.passThrough(null);
+         String account = getUid();
 
          try {
             JSONArray array = new JSONArray(pref);
@@ -1435,7 +1435,7 @@ public abstract class NovelUtility {
    public static void addAccount(Context context, String uid) {
       SharedPreferences prefs = PreferenceManager.getDefaultSharedPreferences(context);
       String pref = prefs.getString(uid, "");
-      String account = NovelUtils.passThrough(null);
+      String account = getUid();
       JSONArray array = new JSONArray();
 
       try {
@@ -1566,7 +1566,7 @@ public abstract class NovelUtility {
       CatalogData catalog = new CatalogData();
       catalog.setItems(data);
       AppHelper.getAppContext();
-      catalog.setChapterId(NovelUtils.passThrough(""));
+      catalog.setChapterId(getUid());
       catalog.setOptimized(optimized);
       catalog.setBookId(catalogBookId);
       if (!keepCount && !cutAtCid) {
@@ -1756,7 +1756,7 @@ public abstract class NovelUtility {
 
    public static String getDefaultPassThrough() {
       AppHelper.getAppContext();
-      return NovelUtils.passThrough("");
+      return getUid();
    }
 
    /**
@@ -1877,7 +1877,7 @@ public abstract class NovelUtility {
    public static void updateGuideFlag(Context context, String uid, boolean flag) {
       SharedPreferences prefs = PreferenceManager.getDefaultSharedPreferences(context);
       String pref = prefs.getString(uid, "");
-      String account = NovelUtils.passThrough(null);
+      String account = getUid();
       JSONArray array = new JSONArray();
 
       try {
@@ -2275,7 +2275,7 @@ public abstract class NovelUtility {
 
                try {
                   String slog = obj.optString("slog");
-                  NovelPayEvents.setSlog(gid, slog);
+                  NovelPayEvents.putCachedValue(gid, slog);
                   if (!TextUtils.isEmpty(slog)) {
                      fromAction = new JSONObject(slog).optString("fromaction");
                   } else {
@@ -2317,7 +2317,7 @@ public abstract class NovelUtility {
    public static boolean getShowGuide(Context context, String uid) {
       String pref = PreferenceManager.getDefaultSharedPreferences(context).getString(uid, "");
       if (!TextUtils.isEmpty(pref)) {
-         String account = NovelUtils.passThrough(null);
+         String account = getUid();
 
          try {
             JSONArray array = new JSONArray(pref);
@@ -2347,7 +2347,7 @@ public abstract class NovelUtility {
       if (!NovelIsolationManager.isEnabledFor(context)) {
          return "";
       } else {
-         String account = NovelUtils.passThrough(null);
+         String account = getUid();
          if (TextUtils.isEmpty(account)) {
             return "";
          } else if (TextUtils.isEmpty(uid)) {
@@ -2383,7 +2383,7 @@ public abstract class NovelUtility {
       if (!NovelIsolationManager.isEnabledFor(context)) {
          return uid;
       } else {
-         String account = NovelUtils.passThrough(null);
+         String account = getUid();
          if (TextUtils.isEmpty(account)) {
             return uid;
          } else {
