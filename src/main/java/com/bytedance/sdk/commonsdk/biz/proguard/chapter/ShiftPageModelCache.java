@@ -624,7 +624,7 @@ public class ShiftPageModelCache {
             throw new UnsupportedEncodingException("decode model list int value failed!");
         }
 
-        return AppInfo2.charsToInt(buffer);
+        return AppInfo2.bytesToInt(buffer);
     }
 
     public final Chapter readChapterType(InputStreamReader reader) throws IOException {
@@ -853,7 +853,7 @@ public class ShiftPageModelCache {
             if (zlAndroidWidget != null) {
                 AppContextHolder readerController = zlAndroidWidget.PGbBB3ŐPGbBB3ܯŐ();
                 if (AppContextHolder.isShiftReaderActive() && readerController != null) {
-                    readerController.notifyPageChanged(chapterOffset, formatPosition(0, 0, 0));
+                    readerController.requestChapter(chapterOffset, formatPosition(0, 0, 0));
                 }
             }
             ChapterRecord target = new ChapterRecord(chapterOffset, chapterLength, model, type, modelSite, sourceSite);
