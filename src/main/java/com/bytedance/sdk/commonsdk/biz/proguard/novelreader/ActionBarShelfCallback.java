@@ -4,27 +4,26 @@ import android.content.Intent;
 
 import com.baidu.searchbox.discovery.novel.NovelHomeActivity;
 import com.baidu.searchbox.discovery.novel.guide.NovelFloatGuideActivity;
-import com.baidu.searchbox.novel.reader.widget.NovelAddToBookShelfActionBarView;
 import com.bytedance.sdk.commonsdk.biz.proguard.app.AppHelper;
 import com.bytedance.sdk.commonsdk.biz.proguard.reader5.PurchaseListener;
 import com.bytedance.sdk.commonsdk.biz.proguard.util5.AnimationParser;
 
-import host.app.runtime.context.ActivityStack;
+import com.bytedance.sdk.commonsdk.biz.proguard.util2.ActivityStack;
 import novel.reader.core.model.BookInfo;
 
-public class ActionBarShelfCallback implements NovelAddToBookShelfActionBarView.a0BA9su101a0BA9su9a4u101 {
+public class ActionBarShelfCallback implements ReaderShelfCallback {
 
     @Override
-    public void a0BA9sāa0BA9sতā(boolean shelfStatus, BookInfo bookInfo) {
+    public void onShelfToggled(boolean shelfStatus, BookInfo bookInfo) {
         if (shelfStatus) {
             if (PurchaseListener.ttsActive) {
-                Intent intent = new Intent(ActivityStack.getTop(), NovelFloatGuideActivity.class);
+                Intent intent = new Intent(ActivityStack.getCurrentActivity(), NovelFloatGuideActivity.class);
                 intent.putExtra("guide_type", "stop_tts_for_goto_book_shelf_dlg");
                 intent.putExtra("is_fullscreen", true);
                 intent.addFlags(268435456);
                 // The topmost activity serves both as the intent's context and as the one starting
                 // it.
-                ActivityStack.getTop().startActivity(intent);
+                ActivityStack.getCurrentActivity().startActivity(intent);
                 // Returning here keeps the bookshelf from opening while TTS is running.
                 return;
             }

@@ -6,7 +6,7 @@ import com.baidu.searchbox.discovery.novel.NovelHomeActivity;
 import com.baidu.searchbox.discovery.novel.guide.NovelFloatGuideActivity;
 import com.baidu.searchbox.novel.reader.widget.NovelAddToBookShelfView;
 import com.bytedance.sdk.commonsdk.biz.proguard.action.ActionMap;
-import com.bytedance.sdk.commonsdk.biz.proguard.ActionHandlers.ActionHandler;
+import com.bytedance.sdk.commonsdk.biz.proguard.action.BaseAction;
 import com.bytedance.sdk.commonsdk.biz.proguard.novelhost.ReaderHolder;
 import com.bytedance.sdk.commonsdk.biz.proguard.app.AppHelper;
 import com.bytedance.sdk.commonsdk.biz.proguard.reader5.PurchaseListener;
@@ -14,7 +14,7 @@ import com.bytedance.sdk.commonsdk.biz.proguard.dbutil.NovelUtils;
 import com.bytedance.sdk.commonsdk.biz.proguard.util5.AnimationParser;
 import com.bytedance.sdk.commonsdk.biz.proguard.reader5.AutoScrollHelper;
 
-import host.app.runtime.context.ActivityStack;
+import com.bytedance.sdk.commonsdk.biz.proguard.util2.ActivityStack;
 import novel.reader.core.model.BookInfo;
 
 public class ShelfViewCallback implements NovelAddToBookShelfView.a0BA9su101a0BA9su9a4u101 {
@@ -23,11 +23,11 @@ public class ShelfViewCallback implements NovelAddToBookShelfView.a0BA9su101a0BA
     public void a0BA9sāa0BA9sতā(boolean shelfStatus, BookInfo bookInfo) {
         if (shelfStatus) {
             if (PurchaseListener.ttsActive) {
-                Intent intent = new Intent(ActivityStack.getTop(), NovelFloatGuideActivity.class);
+                Intent intent = new Intent(ActivityStack.getCurrentActivity(), NovelFloatGuideActivity.class);
                 intent.putExtra("guide_type", "stop_tts_for_goto_book_shelf_dlg");
                 intent.putExtra("is_fullscreen", true);
                 intent.addFlags(268435456);
-                ActivityStack.getTop().startActivity(intent);
+                ActivityStack.getCurrentActivity().startActivity(intent);
             } else {
                 NovelHomeActivity.k2y67ǚk2y67ǂǚ(AppHelper.getAppContext(), "reader", NovelHomeActivity.a.BOOKSHELF);
                 Object holder = ReaderHolder.presenter;
@@ -37,8 +37,8 @@ public class ShelfViewCallback implements NovelAddToBookShelfView.a0BA9su101a0BA
                     Object[] args = new Object[0];
                     // Assumes the current holder is an ActionMap; a missing or unavailable exit
                     // handler is skipped without error.
-                    ActionHandler exitHandler = ((ActionMap) holder).handlers.get("exit");
-                    if (exitHandler != null && exitHandler.isAvailable()) {
+                    BaseAction exitHandler = ((ActionMap) holder).actions.get("exit");
+                    if (exitHandler != null && exitHandler.canExecute()) {
                         exitHandler.execute(args);
                     }
                 }
