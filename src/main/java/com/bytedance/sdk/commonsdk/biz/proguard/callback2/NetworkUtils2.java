@@ -572,6 +572,20 @@ public abstract class NetworkUtils2 {
 
     }
 
+    /**
+     * Hands a prepaid cashier order to the wallet's payment service. The app carries no payment
+     * service (the backend stand-in answers recharges unpaid), so the order is reported unpaid
+     * through failureCallback and successCallback is not called.
+     */
+    public static void startPay(OrderInfo order, String appKey, ResultCallback successCallback,
+            ResultCallback failureCallback) {
+        NovelLog.logDebug("NovelWalletManagerWrapper",
+                "startPay: no payment service, order " + (order == null ? null : order.tpOrderId));
+        if (failureCallback != null) {
+            failureCallback.onResult("unpaid");
+        }
+    }
+
     public static final void prePay(final String productId, final String desc, float price, final String appCode, final ResultCallback purchaseCallback, final ResultCallback<String> resultCallback) {
         NovelLog.logDebug("NovelWallet" + "ManagerWrapper", "prePay: productId:" + productId + ",desc:" + desc + ",money:" + price + ",appCode:" + appCode);
 

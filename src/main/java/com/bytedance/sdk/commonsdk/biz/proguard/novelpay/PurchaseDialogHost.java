@@ -210,7 +210,7 @@ public final class PurchaseDialogHost {
     }
 
     public void sendPayment(String str, String str2, Float f, String str3, PreviewCallback2 previewCallback2) {
-        NetworkUtils2.sendPayment(str, str2, f, str3, new ReadCallbackAdapter(this, previewCallback2),
+        NetworkUtils2.prePay(str, str2, f, str3, new ReadCallbackAdapter(this, previewCallback2),
                 new SubmitCallbackAdapter(this, previewCallback2));
     }
 

@@ -1,6 +1,6 @@
 package com.bytedance.sdk.commonsdk.biz.proguard.novelpay;
 
-import com.bytedance.sdk.commonsdk.biz.proguard.callback2.ResultCallback;
+import com.bytedance.sdk.commonsdk.biz.proguard.ads.ResultCallback;
 
 /**
  * 回调结果
