@@ -11,7 +11,7 @@ import com.bytedance.sdk.commonsdk.biz.proguard.bookTail.ReaderState;
 import com.bytedance.sdk.commonsdk.biz.proguard.imageloader.ImageUtils2;
 import com.bytedance.sdk.commonsdk.biz.proguard.novelhost.ReaderHolder;
 import com.bytedance.sdk.commonsdk.biz.proguard.thread.MainThreadPoster;
-import com.bytedance.sdk.commonsdk.biz.proguard.reader5.AppContextHolder;
+import com.bytedance.sdk.commonsdk.biz.proguard.handlers.NightModeHelper;
 import com.bytedance.sdk.commonsdk.biz.proguard.reader5.AutoScrollHelper;
 import com.bytedance.sdk.commonsdk.biz.proguard.readermenu.ReaderHelper;
 import com.bytedance.sdk.commonsdk.biz.proguard.readermenu.SnapshotAdView;
@@ -108,13 +108,13 @@ public class ChapterTailAdManager extends AdDisplayController {
      */
     public boolean isTailAdAvailable() {
         if (isTailAdAllowed() || ReaderHelper.isReaderShowing()) {
-            if (tailBitmap == null || AutoScrollHelper.isScrolling) {
+            if (tailBitmap == null || AutoScrollHelper.scrolling) {
                 renderTailBitmap();
             }
             if (tailBitmap != null) {
                 return true;
             }
-            return !AppContextHolder.isNightMode() && tailState == 3;
+            return !NightModeHelper.isNightMode() && tailState == 3;
         }
         return false;
     }
@@ -143,7 +143,7 @@ public class ChapterTailAdManager extends AdDisplayController {
             if (adView != null) {
                 return true;
             }
-            return !AppContextHolder.isNightMode()
+            return !NightModeHelper.isNightMode()
                     && (tailState == 3 || tailState == 2);
         }
         return false;
@@ -396,7 +396,7 @@ public class ChapterTailAdManager extends AdDisplayController {
      * pending, and the current page only in mode zero.
      */
     public Bitmap decorateBitmap(Bitmap bitmap, PageCursor cursor) {
-        if (AutoScrollHelper.isScrolling) {
+        if (AutoScrollHelper.scrolling) {
             return bitmap;
         }
         TailPageView adConfigHolder = ReaderHelper.getCurrentRunnable();

@@ -2,7 +2,6 @@ package com.bytedance.sdk.commonsdk.biz.proguard.reader9;
 
 import android.util.LruCache;
 
-import com.bytedance.sdk.commonsdk.biz.proguard.busholder.CacheFactory;
 import com.bytedance.sdk.commonsdk.biz.proguard.chaptertail2.NovelRewardAdHost;
 import com.bytedance.sdk.commonsdk.biz.proguard.reader11.NovelPlaceholder;
 import com.bytedance.sdk.commonsdk.biz.proguard.dbutil.NovelUtils;
@@ -17,7 +16,7 @@ public class AdLruCache extends LruCache {
         NovelRewardAdHost adView = (NovelRewardAdHost) oldValue;
         NovelRewardAdHost adView2 = (NovelRewardAdHost) newValue;
         NovelLog.logDebug("adinside", "ADViewLRUCache entryRemoved key = " + adKey);
-        CacheFactory.getInstance().release(adView);
+        NovelUtils.releaseObject(adView);
 
         super.entryRemoved(evicted, adKey, adView, adView2);
     }
@@ -28,7 +27,7 @@ public class AdLruCache extends LruCache {
 
     public NovelRewardAdHost putItem(String adKey, NovelRewardAdHost ad) {
         NovelLog.logDebug("adinside", "ADViewLRUCache putItem key = " + adKey);
-        NovelUtils.register(ad, NovelPlaceholder.class, new ThemeChangeSubscriber(this, adKey));
+        NovelUtils.putWithSink(ad, NovelPlaceholder.class, new ThemeChangeSubscriber(this, adKey));
         //这里内部会去oldValue的entryRemoved
         NovelRewardAdHost oldValue = (NovelRewardAdHost) put(adKey, ad);
         return oldValue;

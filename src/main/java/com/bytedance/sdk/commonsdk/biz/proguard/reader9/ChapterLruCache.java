@@ -3,7 +3,6 @@ package com.bytedance.sdk.commonsdk.biz.proguard.reader9;
 import android.util.LruCache;
 
 import com.bytedance.sdk.commonsdk.biz.proguard.adimage.ReaderAdHostView;
-import com.bytedance.sdk.commonsdk.biz.proguard.busholder.CacheFactory;
 import com.bytedance.sdk.commonsdk.biz.proguard.dbutil.NovelUtils;
 import com.bytedance.sdk.commonsdk.biz.proguard.novel2.NovelLog;
 import com.bytedance.sdk.commonsdk.biz.proguard.reader11.NovelPlaceholder;
@@ -29,7 +28,7 @@ public class ChapterLruCache extends LruCache<String, ReaderAdHostView> {
         NovelLog.logDebug("adinside", "ADViewLRUCache entryRemoved key = " + key);
         // This runs on eviction, removal and replacement, so every view that leaves the cache is
         // recycled.
-        CacheFactory.getInstance().recycle(oldValue);
+        NovelUtils.releaseObject(oldValue);
         super.entryRemoved(evicted, key, oldValue, newValue);
     }
 
@@ -46,7 +45,7 @@ public class ChapterLruCache extends LruCache<String, ReaderAdHostView> {
     public ReaderAdHostView putItem(String key, ReaderAdHostView value) {
         NovelLog.logDebug("adinside", "ADViewLRUCache putItem key = " + key);
         // The subscriber is bound to this key before the view is stored.
-        NovelUtils.registerSubscriber(value, NovelPlaceholder.class, new ThemeChangeSubscriber2(this, key));
+        NovelUtils.putWithSink(value, NovelPlaceholder.class, new ThemeChangeSubscriber2(this, key));
         // Returns the view previously stored under key, which entryRemoved has already recycled.
         return this.put(key, value);
     }

@@ -209,7 +209,7 @@ public class ReaderChapterCache {
         }
 
         AppHelper.getAppContext();
-        if (NetworkUtils2.isNetworkAvailable()) {
+        if (NetworkUtils2.isNetworkConnected()) {
             PiratedNovelBridge.getInstance().handleAction("getContent", chapterId, extra.toString());
         }
     }
