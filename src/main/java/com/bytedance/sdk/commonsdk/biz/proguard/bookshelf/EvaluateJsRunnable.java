@@ -20,16 +20,16 @@ public class EvaluateJsRunnable implements Runnable {
 
     @Override
     public void run() {
-        NovelLightBrowserWebViewWarpper webViewWrapper = tab.yfeM4ŋyfeM4ΰŋ;
+        NovelLightBrowserWebViewWarpper webViewWrapper = tab.webViewWrapper;
         // Does nothing while the wrapper or its inner object is still null.
-        if (webViewWrapper != null && webViewWrapper.a0BA9sāa0BA9sতā() != null) {
-            // The builder holds "javascript:" + functionName + "('". buildScript is given the
+        if (webViewWrapper != null && webViewWrapper.getSailorWrapper() != null) {
+            // The builder holds "javascript:" + functionName + "('". appendTwo adds the
             // argument and the closing "');".
             StringBuilder builder = TextHelper.newBuilderOf("javascript:");
             builder.append(this.functionName);
             builder.append("('");
-            String script = TextHelper.buildScript(builder, this.argument, "');");
-            tab.yfeM4ŋyfeM4ΰŋ.a0BA9sāa0BA9sতā().r1xziFćr1xziFɣć(script, null);
+            String script = TextHelper.appendTwo(builder, this.argument, "');");
+            webViewWrapper.getSailorWrapper().evaluateJavascript(script, null);
         }
     }
 }

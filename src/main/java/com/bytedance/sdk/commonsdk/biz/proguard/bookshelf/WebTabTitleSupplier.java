@@ -16,7 +16,7 @@ public class WebTabTitleSupplier extends AbstractBookTitleProvider{
     public String getTitle() {
         // The title is the bridge's URL, or null without a bridge. webViewWrapper itself must be
         // non-null.
-        SailorWebViewWrapper bridge = tab.webViewWrapper.getBridge();
+        SailorWebViewWrapper bridge = tab.webViewWrapper.getSailorWrapper();
         if (bridge != null) {
             return bridge.getUrl();
         }

@@ -20,9 +20,9 @@ public class WebViewScrollTopTask implements Runnable {
     public void run() {
         NovelLightBrowserView browserView = tab.browserView;
         if (browserView != null) {
-            // Only browserView is null-checked, so the manager, container and core view in this
-            // chain must be non-null here. Scrolls to the origin (0, 0).
-            WebView currentWebView = browserView.getWebViewManager().getCurrentContainer().getCoreView().webView;
+            // Only browserView is null-checked; its web view wrapper always holds the page's
+            // wrapper. Scrolls to the origin (0, 0).
+            WebView currentWebView = browserView.getWebViewWrapper().getSailorWrapper().webView;
             if (currentWebView != null) {
                 currentWebView.scrollTo(0, 0);
             }

@@ -146,14 +146,14 @@ public class AdReporter extends DialogFragment implements View.OnClickListener {
     public final void initViews(View view) {
 
         rootLayout = view.findViewById(R.id.root_layout);
-        rootLayout.setCardBackgroundColor(ResourceHelper.getResColor(R.color.GC10));
+        rootLayout.setCardBackgroundColor(ResourceHelper.getColor(R.color.GC10));
         mReaderDb = view.findViewById(R.id.tv_title);
-        mReaderDb.setTextColor(ResourceHelper.getResColor(R.color.GC1));
+        mReaderDb.setTextColor(ResourceHelper.getColor(R.color.GC1));
         mReadState = view.findViewById(R.id.iv_tip_top);
         mReceiver = view.findViewById(R.id.tv_desc);
-        mReceiver.setTextColor(ResourceHelper.getResColor(R.color.GC3));
+        mReceiver.setTextColor(ResourceHelper.getColor(R.color.GC3));
         mCurrentBook = view.findViewById(R.id.tv_btn);
-        mCurrentBook.setTextColor(ResourceHelper.getResColor(R.color.NC176));
+        mCurrentBook.setTextColor(ResourceHelper.getColor(R.color.NC176));
         bookCover1 = view.findViewById(R.id.iv_book1);
         lastUpdateTime = view.findViewById(R.id.iv_book2);
         mPayManager = view.findViewById(R.id.iv_book3);

@@ -23,12 +23,12 @@ public class ReaderCallback implements Runnable {
     public void run() {
         if (NovelVipChargeView.getWebViewWrapper(mReaderDb) != null) {
             // Builds "javascript:<name>();" to call the named function in the page
-            String script = (TextUtils.isEmpty(this.script) ? "" : TextHelper.concat(TextHelper.newBuilderOf("javascript:"),
+            String script = (TextUtils.isEmpty(this.script) ? "" : TextHelper.appendTwo(TextHelper.newBuilderOf("javascript:"),
                     this.script,
                     "();"));
             if (!TextUtils.isEmpty(script)) {
                 // The result callback is null, so any value the function returns is dropped.
-                NovelVipChargeView.getWebViewWrapper(mReaderDb).getWebView().evaluateJavascript(script, null);
+                NovelVipChargeView.getWebViewWrapper(mReaderDb).getSailorWrapper().evaluateJavascript(script, null);
             }
         }
     }
