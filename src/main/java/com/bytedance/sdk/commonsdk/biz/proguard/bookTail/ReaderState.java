@@ -407,7 +407,7 @@ public class ReaderState {
             // Without a presenter, fixed fallback colours chosen by isDark are used.
             if (reader == null){
                 color = isDark ? new ArgbColor(214, 64, 64, 64) : new ArgbColor(214, 0, 0, 0);
-                thanksText.setTextColor(color.toArgb());
+                thanksText.setTextColor(color.toInt());
             }else {
                 thanksText.setTextColor(reader.getThanksTextColor());
             }

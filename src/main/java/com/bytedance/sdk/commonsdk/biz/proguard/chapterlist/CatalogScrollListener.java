@@ -82,7 +82,7 @@ public class CatalogScrollListener implements AbsListView.OnScrollListener {
 				} catch (Exception e) {
 					e.printStackTrace();
 				}
-				adBridge.dispatchEvent("NOTIFY_HIJACK_READER_HUANFAN_CATALOG_SHOW", jSONObject);
+				adBridge.notifyEvent("NOTIFY_HIJACK_READER_HUANFAN_CATALOG_SHOW", jSONObject);
 			} catch (Exception e) {
 				e.printStackTrace();
 				break;

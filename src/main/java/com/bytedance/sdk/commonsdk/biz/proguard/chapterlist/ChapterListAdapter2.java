@@ -80,7 +80,7 @@ public class ChapterListAdapter2 extends BaseExpandableListAdapter implements He
     }
 
     public final void loadGroups() {
-        TextModelList textModelList = PiratedBookRepository.getInstance().modelList.textModelList;
+        TextModelList textModelList = PiratedBookRepository.getInstance().modelList.bookDirectory;
         // When no text model is available, groups keeps its earlier value instead of being
         // cleared.
         if (textModelList != null) {
@@ -426,7 +426,7 @@ public class ChapterListAdapter2 extends BaseExpandableListAdapter implements He
     }
 
     public final int findChapterIndex(ChapterEntry chapterItem) {
-        TextModelList textModelList = PiratedBookRepository.getInstance().modelList.textModelList;
+        TextModelList textModelList = PiratedBookRepository.getInstance().modelList.bookDirectory;
         if (textModelList != null) {
             // Indices refer to the flat chapterItems list, matched by chapterId. A miss returns 0,
             // which cannot be told apart from the first chapter.

@@ -130,7 +130,7 @@ public abstract class LastPageHelper {
         loader.stop();
 
         ChapterReloadTask task = new ChapterReloadTask(applicationContext,
-                ChapterCache.buildCacheKey(bookId,
+                ChapterCache.buildCacheName(bookId,
                         book.getReadType(),
                         8,
                         true),
