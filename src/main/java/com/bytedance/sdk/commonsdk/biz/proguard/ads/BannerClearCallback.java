@@ -13,8 +13,8 @@ import com.bytedance.sdk.commonsdk.biz.proguard.novel.ReaderRoadTask;
 import com.bytedance.sdk.commonsdk.biz.proguard.reader6.ReaderSession;
 
 /**
- * Handles a purchase result. A null result reports error 0. Code "-1" reports error -1. Any other
- * code resets ad, banner and shelf state, then reports success.
+ * Handles a purchase result. A null result reports error 0. Status "-1" reports error -1. Any other
+ * status resets ad, banner and shelf state, then reports success.
  */
 public class BannerClearCallback implements LoadCallback {
 
@@ -40,11 +40,11 @@ public class BannerClearCallback implements LoadCallback {
             if (this.listener != null) {
                 this.listener.onError(0);
             }
-        } else if (!"-1".equals(novelBuyInfo.code)) {
+        } else if (!"-1".equals(novelBuyInfo.status)) {
             // Drop cached ads and banner state before notifying the listener
             NovelAdRepository.INSTANCE.clear();
-            ChapterAdHelper.hideChapterTailAd();
-            ReaderSession.of(AppHelper.getAppContext()).put("clear_banner_ad", "");
+            NovelAdUtils.hideChapterTailAd();
+            ReaderSession.of(AppHelper.getAppContext()).putString("clear_banner_ad", "");
             PayPreviewHelper.loadPayInfo(this.manager);
             // The task stack may be null, so it is cleared only when present.
             Stack<ReaderRoadTask> readerRoadTasks = ShelfTracker.INSTANCE.readerRoadTasks;
@@ -52,7 +52,7 @@ public class BannerClearCallback implements LoadCallback {
                 readerRoadTasks.clear();
             }
             ShelfTracker.INSTANCE.reset();
-            NovelUtils.postCount(new CountHolder(2));
+            NovelUtils.postEvent(new CountHolder(2));
             if (this.listener != null) {
                 this.listener.onSuccess();
             }
