@@ -34,8 +34,8 @@ public class GenderWebTab extends NovelWebTab {
         // The gender's ordinal is used as the tab index, so enum order must match tab bar order.
         // Returns an empty string when the bar or tab is missing.
         if (tabHost.getTabBar() != null
-                && tabHost.getTabBar().getTab(gender.ordinal()) != null) {
-            return tabHost.getTabBar().getTab(gender.ordinal()).tabId;
+                && tabHost.getTabBar().getTabItem(gender.ordinal()) != null) {
+            return tabHost.getTabBar().getTabItem(gender.ordinal()).tabId;
         }
         return "";
     }

@@ -2,7 +2,9 @@ package com.bytedance.sdk.commonsdk.biz.proguard.bookshelf;
 
 import com.example.novelaarmerge.R;
 
-import u141d.u141d.u37a.u2d1.u1fbe.u2bb.p;
+import com.baidu.searchbox.discovery.novel.tab.NovelBookShelfTab;
+
+import novel.sdk.core.ui.widget.toast.DebugLogger;
 
 /**
  * Keeps the reporter only so it can reach its shelfTab when run, then shows the sign-in-done
@@ -15,6 +17,6 @@ public class SignInToastRunnable implements Runnable {
     }
     @Override
     public void run() {
-        p.EeKkXgĄEeKkXgϮĄ(reporter.shelfTab.r1xziFćr1xziFɣć(), R.string.novel_signin_done).r1xziFćr1xziFɣć(false); //签到 显示签到成功
+        DebugLogger.makeText(NovelBookShelfTab.getTabContext(reporter.shelfTab), R.string.novel_signin_done).show(false); //签到 显示签到成功
     }
 }

@@ -11,7 +11,7 @@ import com.bytedance.sdk.commonsdk.biz.proguard.ad.ReaderCallback;
 import com.bytedance.sdk.commonsdk.biz.proguard.callback2.ResultCallback;
 import com.bytedance.sdk.commonsdk.biz.proguard.dbutil.NovelUtils;
 import com.bytedance.sdk.commonsdk.biz.proguard.reader11.NovelUtility;
-import com.bytedance.sdk.commonsdk.biz.proguard.shelf.ShelfStateHolder;
+import com.bytedance.sdk.commonsdk.biz.proguard.shelf.ShelfManager;
 
 import org.json.JSONObject;
 
@@ -32,7 +32,7 @@ public class WelfareDataReporter implements ResultCallback<ReaderCallback> {
     public void onSuccess(ReaderCallback welfareInfo) {
         String jSONObject;
         // Stored before the null check, so a null result clears any earlier cached info.
-        ShelfStateHolder.getInstance().welfareInfo = welfareInfo;
+        ShelfManager.getInstance().welfareInfo = welfareInfo;
         if (welfareInfo != null) {
             try {
                 JSONObject jSONObject2 = new JSONObject();
