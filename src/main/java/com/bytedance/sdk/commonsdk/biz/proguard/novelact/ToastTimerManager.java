@@ -29,7 +29,7 @@ public class ToastTimerManager {
             this.repeatTimer.schedule(new ReaderRefreshTask(this), 0, 3500L);
             this.delayTimer = new Timer();
             // Runs once, duration ms after start.
-            this.delayTimer.schedule(new CountDownTask(this), this.duration);
+            this.delayTimer.schedule(new HideToastTask(this), this.duration);
         } catch (Exception ex) {
             NovelLog.logErrorMessage(ex.toString());
         }
