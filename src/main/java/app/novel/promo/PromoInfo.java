@@ -3,7 +3,7 @@ package app.novel.promo;
 import android.os.Parcel;
 import android.os.Parcelable;
 
-import com.bytedance.sdk.commonsdk.biz.proguard.task8.ZZvbyu10bZZvbyua9du10b;
+import com.bytedance.sdk.commonsdk.biz.proguard.task8.TaskInfoCreator;
 
 import org.json.JSONObject;
 
@@ -12,7 +12,7 @@ import org.json.JSONObject;
  * returns the value it stored.
  */
 public class PromoInfo implements Parcelable {
-    public static final Creator<PromoInfo> CREATOR = new ZZvbyu10bZZvbyua9du10b();
+    public static final Creator<PromoInfo> CREATOR = new TaskInfoCreator();
     public String windowPic;
     public String title;
     public String content;
