@@ -59,7 +59,7 @@ public class NovelVipChargeView extends RelativeCardView implements NovelFloatGu
 
     public final void initViews() {
         closeButton = (ImageView) findViewById(R.id.vip_charge_close);
-        closeButton.setImageDrawable(NovelAdUtils.getDrawableById(R.drawable.novel_vip_charge_close));
+        closeButton.setImageDrawable(NovelAdUtils.getDrawable(R.drawable.novel_vip_charge_close));
         ViewGroup container = (ViewGroup)findViewById(R.id.vip_charge_content);
 
         browserView = new NovelLightBrowserView(getContext(), 2);
@@ -68,14 +68,14 @@ public class NovelVipChargeView extends RelativeCardView implements NovelFloatGu
         NovelNetworkErrorView view = new NovelNetworkErrorView(getContext());
         int themeMode = NightModeHelper.isNightMode() ? 2 : 0;
         view.setThemeMode(themeMode);
-        view.setReloadClickListener(new VipChargeClickListener(this));
+        view.setReloadListener(new VipChargeClickListener(this));
         browserView.setErrorView(view);
 
         browserView.setLoadingView(createLoadingView());
         browserView.setWebViewClient(new ChargeWebViewClient());
 
-        SailorWebViewWrapper provider = webViewWrapper.getSailorWebView();
-        ChapterInfo chapterInfo = new ChapterInfo(getContext(), webViewWrapper.getSailorWebView());
+        SailorWebViewWrapper provider = webViewWrapper.getSailorWrapper();
+        ChapterInfo chapterInfo = new ChapterInfo(getContext(), webViewWrapper.getSailorWrapper());
 
         // 向页面注入小说JS接口
         WebView view1 = provider.webView;
@@ -131,7 +131,7 @@ public class NovelVipChargeView extends RelativeCardView implements NovelFloatGu
         SharedPreferences preferences = PreferenceManager.getDefaultSharedPreferences(activity);
         String callbackName =  preferences.getString("key_vip_callback_name", "");
         if (webViewWrapper != null) {
-            SailorWebViewWrapper provider = webViewWrapper.getSailorWebView();
+            SailorWebViewWrapper provider = webViewWrapper.getSailorWrapper();
             Runnable runnable = new ReaderCallback(this, callbackName);
             WebView view = provider.webView;
             if (null != view) {

@@ -197,7 +197,7 @@ public class ReaderState {
         if (zi.skipOverlay) {
             return bitmap;
         }
-        boolean isTailChapter = zi.position.index() == ReaderHelper.getChapterList().items.size() - 1;
+        boolean isTailChapter = zi.chapterIndex == ReaderHelper.getChapterList().chapterItems.size() - 1;
         boolean canDraw = zi.showsOverlay();
         if (canDraw && isTailChapter) {
             if (page == PageCursor.next) {

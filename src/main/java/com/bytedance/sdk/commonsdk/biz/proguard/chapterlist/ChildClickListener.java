@@ -38,7 +38,7 @@ public class ChildClickListener implements ExpandableListView.OnChildClickListen
                 ChapterListListener listener = ChapterListAdapter2.getListener(adapter);
                 // The callback receives the index the adapter reports for this entry, not
                 // childPosition.
-                int chapterIndex = ChapterListAdapter2.indexOfChapter(adapter, chapterEntry);
+                int chapterIndex = ChapterListAdapter2.chapterIndexOf(adapter, chapterEntry);
                 // Assumes the listener is a NADefaultMenuView$3; any other type throws
                 // ClassCastException.
                 NADefaultMenuView$3 menuListener = (NADefaultMenuView$3) listener;

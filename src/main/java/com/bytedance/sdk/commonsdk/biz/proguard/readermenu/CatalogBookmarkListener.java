@@ -30,7 +30,7 @@ public class CatalogBookmarkListener implements BMenuView.OnItemClickListener {
         if (presenter != null) {
             try {
                 // A record of (0, 0, 0) opens the chosen chapter at its start.
-                presenter.updateChapter(position, ShiftPageModelCache.createRecord(0, 0, 0));
+                presenter.jumpToChapter(position, ShiftPageModelCache.createPosition(0, 0, 0));
                 presenter.reloadPages();
                 ReaderHelper.runWithIndex(position);
                 ReaderHelper.resetTimers();
