@@ -43,6 +43,7 @@ import com.bytedance.sdk.commonsdk.biz.proguard.textutil.StringHelper;
 import com.bytedance.sdk.commonsdk.biz.proguard.util3.TextHelper;
 import com.bytedance.sdk.commonsdk.biz.proguard.ads.NovelAdUtils;
 import com.bytedance.sdk.commonsdk.biz.proguard.util.ImageUtils;
+import com.bytedance.sdk.commonsdk.biz.proguard.imageloader.ImageUtils2;
 import com.bytedance.sdk.commonsdk.biz.proguard.readerperf.PerformanceUtil;
 import com.bytedance.sdk.commonsdk.biz.proguard.presenter.ReaderPresenterHolder;
 import com.bytedance.sdk.commonsdk.biz.proguard.layout.Chapter;
@@ -599,7 +600,7 @@ public class ShiftPageAdapter extends BaseAdapter {
                 JSONObject config = new JSONObject();
                 try {
                     config.put("gid", bookId);
-                    config.put("cid", ImageUtils.getChapterCid(item.chapterIndex));
+                    config.put("cid", ImageUtils2.getChapterCid(item.chapterIndex));
                 } catch (Exception e) {
                     e.printStackTrace();
                 }
@@ -630,8 +631,8 @@ public class ShiftPageAdapter extends BaseAdapter {
                 taskInfo.status = TaskStatus.STATUS_NOT_LOGIN;
             }
             // An ad view is created only when the task info belongs to this item's chapter.
-            if (item.chapterIndex == taskInfo.chapterIndex) {
-                view = novelAdBridge.createAdView(parent.getContext(), taskInfo);
+            if (item.chapterIndex == taskInfo.retries) {
+                view = novelAdBridge.createPayPreviewView(parent.getContext(), taskInfo);
                 ViewGroup viewParent = (ViewGroup) view.getParent();
                 if (viewParent != null && !(viewParent instanceof AdapterView)) {
                     ((ViewGroup) view.getParent()).removeView(view);
@@ -1309,8 +1310,8 @@ public class ShiftPageAdapter extends BaseAdapter {
                 newItem.chapterIndex = position;
                 // A null model cache throws below, and the catch returns false.
                 ShiftPageModelCache cache = getModelCache();
-                int index = cache.getPageIndex(position);
-                Chapter chapter = cache.getChapter(position,
+                int index = cache.findChapterBinary(position);
+                Chapter chapter = cache.locateParagraph(position,
                         TextUtils.isEmpty(chapterId) ? ShiftPageModelCache.formatPosition(0, 0, 0) : chapterId);
                 TaskInfo info = null;
                 // With auto-buy set to "1", task info is ignored and the chapter loads like any
@@ -1319,9 +1320,9 @@ public class ShiftPageAdapter extends BaseAdapter {
                     info = cache.getTaskInfo(position);
                 }
                 if (info != null) {
-                    if (info.chapterIndex != this.currentChapterIndex && AutoScrollHelper.scrolling
+                    if (info.retries != this.currentChapterIndex && AutoScrollHelper.scrolling
                             && AppContextHolder.isShiftReaderActive()) {
-                        presenter.loadChapter(info.chapterIndex);
+                        presenter.loadChapter(info.retries);
                     }
                     // On the first call, a pay page is inserted and recorded. On a later call the
                     // content is loaded if present; otherwise the listener is asked for data.
@@ -1342,7 +1343,7 @@ public class ShiftPageAdapter extends BaseAdapter {
                 }
                 // With no chapters cached, an Empty placeholder is added once and the chapter is
                 // requested.
-                if (cache.chapters.size() == 0) {
+                if (cache.chapterModels.size() == 0) {
                     if (!this.requestedChapterIndexes.contains(Integer.valueOf(position))) {
                         newItem.state = ChapterState.Empty;
                         if (insertPage(newItem, true, position) != -1) {
@@ -1445,7 +1446,7 @@ public class ShiftPageAdapter extends BaseAdapter {
         int[] range;
         // Runs in portrait only, and only for a chapter reported loaded with a non-empty page
         // list.
-        if (!ReaderHelper.isLandscape() && ReaderHelper.isChapterLoadedFor(ImageUtils.getChapterCid(insertChapter)) && this.displayedPages != null && this.displayedPages.size() != 0) {
+        if (!ReaderHelper.isLandscape() && ReaderHelper.isChapterLoadedFor(ImageUtils2.getChapterCid(insertChapter)) && this.displayedPages != null && this.displayedPages.size() != 0) {
             AdBridge novelAdBridge = ReaderHelper.getNovelBridge();
             if (novelAdBridge != null) {
                 novelAdBridge.onPageExposed(insertChapter);
@@ -1517,7 +1518,7 @@ public class ShiftPageAdapter extends BaseAdapter {
     }
 
     public void insertAdPageAfter(int insertChapter) {
-        if (!ReaderHelper.isLandscape() && ReaderHelper.isChapterLoadedFor(ImageUtils.getChapterCid(insertChapter))) {
+        if (!ReaderHelper.isLandscape() && ReaderHelper.isChapterLoadedFor(ImageUtils2.getChapterCid(insertChapter))) {
             CopyOnWriteArrayList<ChapterItem> copyOnWriteArrayList = this.displayedPages;
             if (copyOnWriteArrayList != null && copyOnWriteArrayList.size() != 0) {
                 CopyOnWriteArrayList<ChapterItem> copyOnWriteArrayList2 = this.displayedPages;
