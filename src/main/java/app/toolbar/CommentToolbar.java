@@ -332,6 +332,25 @@ public class CommentToolbar extends ButtonBarLayout {
         }
     }
 
+    /**
+     * Undoes applyCommentDisabledState: the comment button and input take input again, and the
+     * current theme is applied to them.
+     */
+    public void applyCommentEnabledState() {
+        this.commentDisabled = false;
+        RedTipImageView commentImageView = getCommentImageView();
+        if (commentImageView != null) {
+            commentImageView.setEnabled(true);
+            commentImageView.setIconEnabled(true);
+            commentImageView.setIconAlpha(1.0f);
+        }
+        View inputView = findItemView(10);
+        if (inputView != null) {
+            inputView.setEnabled(true);
+        }
+        applyStyle();
+    }
+
     public RedTipImageView getCommentImageView() {
         View commentView = findItemView(7);
         if (commentView instanceof CommentRedTipLayout) {

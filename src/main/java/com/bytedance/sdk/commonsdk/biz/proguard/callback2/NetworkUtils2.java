@@ -458,6 +458,11 @@ public abstract class NetworkUtils2 {
         }
     }
 
+    /** Whether all bits of flag are set in value, e.g. hasFlag(5, 1) is true. */
+    public static boolean hasFlag(int value, int flag) {
+        return (value & flag) == flag;
+    }
+
     public static boolean isNetworkConnected() {
         NetworkInfo info = currentNetworkInfo();
         // A network that is still connecting counts as connected.

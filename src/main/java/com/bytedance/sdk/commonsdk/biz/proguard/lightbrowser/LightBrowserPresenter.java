@@ -105,8 +105,8 @@ public class LightBrowserPresenter extends BaseContainerPresenter implements Vie
         // The extras are copied onto the helper before the title bar and toolbar are set up.
         // Without an intent, the fields keep their earlier values.
         if (intent != null) {
-            helper.switches = intent.getStringExtra("switches");
-            helper.showTitleBar = intent.getStringExtra("showtitlebar");
+            helper.toolIdText = intent.getStringExtra("switches");
+            helper.visibleFlag = intent.getStringExtra("showtitlebar");
         }
         ActivityStack.setupTitleBar(helper);
         ToolbarHelper.initToolbar(helper);
@@ -122,7 +122,7 @@ public class LightBrowserPresenter extends BaseContainerPresenter implements Vie
             ActivityStack.getTitleView(helper).setTitleText(helper.getActivity().getTitle().toString());
         }
         if (ToolbarHelper.getToolbarView(helper) != null) {
-            ToolbarHelper.getToolbarView(helper).update();
+            ToolbarHelper.getToolbarView(helper).applyStyle();
         }
         IntentHandlerHolder.getHandler().dispatchIntent(ToolbarHelper.getToolbarView(helper), helper.getActivityIntent());
         // The base page setup runs last, after the toolbar and title are in place.

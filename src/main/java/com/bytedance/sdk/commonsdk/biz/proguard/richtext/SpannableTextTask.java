@@ -2,7 +2,7 @@ package com.bytedance.sdk.commonsdk.biz.proguard.richtext;
 
 import android.text.SpannableString;
 
-import com.bytedance.sdk.commonsdk.biz.proguard.comment.TextItemModel;
+import com.bytedance.sdk.commonsdk.biz.proguard.toolmodel.TextItemModel;
 
 public class SpannableTextTask implements Runnable {
     public final ToolbarDelegate target;
@@ -15,19 +15,19 @@ public class SpannableTextTask implements Runnable {
 
     @Override
     public void run() {
-        // Does nothing when the host view is gone or the item has no content.
-        if (target.getHostView() == null || item.content == null) {
+        // Does nothing when the host view is gone or the item has no topic content.
+        if (target.getHostView() == null || item.topic == null || item.topic.content == null) {
             return;
         }
 
-        target.getHostView().setCommentText(item.content.text);
-        target.getHostView().applyDraftText(new SpannableString(item.content.text));
+        target.getHostView().setCommentText(item.topic.content);
+        target.getHostView().applyDraftText(new SpannableString(item.topic.content));
 
-        // Flag "0" hides item 10 and "1" shows it. Any other value, including null, leaves it
+        // Visible "0" hides item 10 and "1" shows it. Any other value, including null, leaves it
         // unchanged.
-        if ("0".equals(item.flag)) {
+        if ("0".equals(item.visible)) {
             target.getHostView().setItemVisible(10, false);
-        } else if ("1".equals(item.flag)) {
+        } else if ("1".equals(item.visible)) {
             target.getHostView().setItemVisible(10, true);
         }
     }

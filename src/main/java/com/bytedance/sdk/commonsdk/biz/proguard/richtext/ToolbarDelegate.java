@@ -12,7 +12,7 @@ import com.bytedance.sdk.commonsdk.biz.proguard.toolmodel.TextItemModel;
 import com.bytedance.sdk.commonsdk.biz.proguard.toolmodel.ToolItemTopic;
 import com.bytedance.sdk.commonsdk.biz.proguard.host.HostActivityBase;
 import com.bytedance.sdk.commonsdk.biz.proguard.host.ViewActionHandler;
-import com.bytedance.sdk.commonsdk.biz.proguard.ToolConstants.StringUtils2;
+import com.bytedance.sdk.commonsdk.biz.proguard.ui2.StringUtils2;
 import com.bytedance.sdk.commonsdk.biz.proguard.callback2.NetworkUtils2;
 import com.bytedance.sdk.commonsdk.biz.proguard.lightbrowser.LightBrowserPresenter;
 import com.bytedance.sdk.commonsdk.biz.proguard.toolbar.ToolbarHelper;
@@ -55,7 +55,7 @@ public class ToolbarDelegate implements ToolbarView {
      */
     public final Activity getActivity() {
         if (host != null) {
-            return host.activityRef.getActivity();
+            return host.hostContext.getActivity();
         }
         return null;
     }
@@ -285,7 +285,7 @@ public class ToolbarDelegate implements ToolbarView {
 
     public final Intent getActivityIntent() {
         if (host != null) {
-            return host.activityRef.getIntent();
+            return host.hostContext.getIntent();
         }
         return null;
     }

@@ -191,6 +191,17 @@ public abstract class ToolbarHelper {
     }
 
     /**
+     * Shows the toolbar again (going back in the page history); a missing layout makes this a
+     * no-op.
+     */
+    public static final void openToolbar(TaggedToolbarHost host) {
+        CommentToolbar toolbar = getToolbarLayout(host);
+        if (toolbar != null) {
+            toolbar.setVisibility(View.VISIBLE);
+        }
+    }
+
+    /**
      * Expects a toolbar layout in the tag, so call it after initToolbar.
      */
     public static final void hideAllTools(TaggedToolbarHost host) {
