@@ -102,8 +102,8 @@ public class NovelActManager {
                     this.colorNight = rewardWidget.optString("colorNight");
                     String originUrl = rewardWidget.optString("url");
                     this.url = originUrl;
-                    // Only the sanitized url is kept.
-                    this.url = AppInfo2.sanitizeUrl(originUrl);
+                    // Only the processed url is kept.
+                    this.url = AppInfo2.resolveUrl(originUrl);
                     this.dayReadTime = rewardWidget.optLong("dayReadTime");
                     this.weekReadTime = rewardWidget.optLong("weekReadTime");
                     this.ungetCount = rewardWidget.optInt("taskUngetCount");

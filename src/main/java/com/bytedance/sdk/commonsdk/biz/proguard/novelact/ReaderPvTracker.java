@@ -56,7 +56,7 @@ public class ReaderPvTracker {
         }
         String channel = TextUtils.isEmpty(NovelPayEvents.channel) ? "novel" : NovelPayEvents.channel;
         String type = "reader";
-        BookInfo currentBook = ReaderExecutorHolder.executor.currentBook;
+        BookInfo currentBook = ReaderExecutorHolder.executor.bookInfo;
         if(currentBook != null && currentBook.isPirated) {
             type = "encodereader";
             source = "novel_hijack";
@@ -100,7 +100,7 @@ public class ReaderPvTracker {
         String cidType = TextUtils.equals(split[1], "1") ? "free_chapter" : "paid_chapter";
         String cacheType = TextUtils.equals(split[2], "1") ? "offline" : "online";
 
-        BookInfo currentBook = ReaderExecutorHolder.executor.currentBook;
+        BookInfo currentBook = ReaderExecutorHolder.executor.bookInfo;
 
         HashMap<String, String> ext = new HashMap<String, String>();
         String bookId = String.valueOf(nid);
