@@ -3,7 +3,7 @@ package com.bytedance.sdk.commonsdk.biz.proguard.dbcallback;
 import android.view.View;
 
 import com.baidu.searchbox.discovery.novel.shelfgroup.NovelShelfGroupActivity;
-import com.bytedance.sdk.commonsdk.biz.proguard.reader4.ThreadUtils2;
+import com.bytedance.sdk.commonsdk.biz.proguard.dbutil.NovelUtils;
 
 public class GroupRecommendClickListener implements View.OnClickListener {
 
@@ -18,7 +18,7 @@ public class GroupRecommendClickListener implements View.OnClickListener {
         // Opens the recommended groups first, then records the click as a group_recommend event on
         // group_detail.
         NovelShelfGroupActivity.showRecommendGroups(this.activity);
-        ThreadUtils2.reportEvent(
+        NovelUtils.reportEvent(
             "novel", "click", "group_detail", "group_recommend", null, null, null);
     }
 }

@@ -25,7 +25,7 @@ public class RecommendClickListener implements View.OnClickListener {
         com.bytedance.sdk.commonsdk.biz.proguard.dbutil.NovelUtils.reportEvent("novel", "click", "group_detail", "recommend", null, null, null);
         // When restricted, the toast appears in addition to the login call and the event log
         // above, not in place of them.
-        if (com.bytedance.sdk.commonsdk.biz.proguard.shelf.ShelfHelper.isRecommendRestricted()) {
+        if (com.bytedance.sdk.commonsdk.biz.proguard.shelf.ShelfManager.hasPiratedOrHijacked()) {
             DebugLogger.makeText(com.bytedance.sdk.commonsdk.biz.proguard.app.AppHelper
                     .getAppContext(), R.string.novel_bookshelf_selected_book_recommend_no_illegal).show(false);
         }
