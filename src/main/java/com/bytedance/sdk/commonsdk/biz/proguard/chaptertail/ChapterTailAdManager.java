@@ -369,7 +369,7 @@ public class ChapterTailAdManager extends AdDisplayController {
 
     public void postTailRefreshDelayed(int delayMillis) {
         if (this.adView != null) {
-            MainThreadPoster.runOnMainThreadDelayed(new RefreshTask(this), delayMillis);
+            MainThreadPoster.runOnMainThreadDelayed(new LayoutRefreshTask(this), delayMillis);
         }
     }
 

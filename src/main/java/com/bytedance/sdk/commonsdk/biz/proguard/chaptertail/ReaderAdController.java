@@ -47,7 +47,7 @@ public class ReaderAdController extends AdDisplayController {
     public int adState2;
     /** The chapter ad view drawn into a bitmap for page turns, or null. */
     public Bitmap snapshot;
-    public Runnable refreshTask = new ReaderUpdateTask(this);
+    public Runnable refreshTask = new RefreshRunnable(this);
     /** The reader manager's chapter-tail handler; release drops it. */
     public ChapterTailMetrics adHandler;
 
