@@ -242,8 +242,7 @@ public class TailPageView extends TextLayout {
     public ChapterSlice layoutItem(ChapterItem item, Chapter start, Chapter end) {
         ChapterSlice slice = new ChapterSlice(item, item.chapterIndex);
         Chapter cursor = new Chapter(start);
-        // A line is the text height plus the configured line spacing.
-        int lineHeight = Math.max(1, painter.getLength() + getMargin());
+        int lineHeight = getLineHeight();
         int height = getHeight();
         int top = 0;
         while (!cursor.isEmpty()) {

@@ -361,6 +361,11 @@ public abstract class TextLayout {
         return baseline;
     }
 
+    /** The height of one line: the text height plus the configured line spacing, at least 1. */
+    public final int getLineHeight() {
+        return Math.max(1, this.painter.getLength() + getMargin());
+    }
+
     public final int getBaseline() {
         return this.painter.computeBaseline();
     }

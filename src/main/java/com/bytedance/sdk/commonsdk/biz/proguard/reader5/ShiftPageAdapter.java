@@ -558,7 +558,7 @@ public class ShiftPageAdapter extends BaseAdapter {
     public final View getBookTailView(View convertView, ViewGroup parent, ChapterItem item) {
         ReaderPresenter presenter = (ReaderPresenter) ReaderHolder.presenter;
         if (presenter != null) {
-            TextLayout layout = presenter.getLayout();
+            TextLayout layout = presenter.getReaderView();
             if (layout != null) {
                 ReaderState.getInstance().setLineHeight(layout.getLineHeight());
             }
