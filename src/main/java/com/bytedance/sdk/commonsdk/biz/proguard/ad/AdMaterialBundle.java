@@ -2,7 +2,7 @@ package com.bytedance.sdk.commonsdk.biz.proguard.ad;
 
 import android.text.TextUtils;
 
-import com.bytedance.sdk.commonsdk.biz.proguard.admodel.AdDetailInfo;
+import com.bytedance.sdk.commonsdk.biz.proguard.ad.model.AdContent;
 import com.bytedance.sdk.commonsdk.biz.proguard.ad.model.AdImage;
 import com.bytedance.sdk.commonsdk.biz.proguard.ad.model.AdInfo2;
 import com.bytedance.sdk.commonsdk.biz.proguard.ad.model.AdOperate;
@@ -89,7 +89,7 @@ public class AdMaterialBundle {
                 // Only the first TemplateItem of each item is converted.
                 TemplateItem templateItem = materialItem.infos.get(0);
                 if (templateItem != null) {
-                    AdDetailInfo contentInfo = templateItem.content;
+                    AdContent contentInfo = templateItem.content;
 
                     if (contentInfo != null) {
                         adMaterial = new AdMaterial();

@@ -2,6 +2,7 @@ package com.bytedance.sdk.commonsdk.biz.proguard.ad.model;
 
 import java.util.List;
 
+import app.ad.model.AdResponse;
 import app.ad.model.EncourageInfo;
 import com.google.gson.annotations.SerializedName;
 
@@ -38,14 +39,14 @@ public class AdContent {
      * Key ad_monitor_url is singular yet holds a list.
      */
     @SerializedName("ad_monitor_url")
-    public List<lib.shared.core.ad.response.model.AdModels.MonitorUrl> monitorUrls;
+    public List<AdResponse.MonitorUrl> monitorUrls;
 
     @SerializedName("encourage_info")
     public EncourageInfo encourageInfo;
 
     @SerializedName("ad_common")
-    public lib.shared.core.ad.response.model.AdModels.AdCommon adCommon;
+    public AdResponse.AdCommon adCommon;
 
     @SerializedName("video")
-    public lib.shared.core.ad.response.model.AdModels.VideoInfo video;
+    public AdResponse.VideoInfo video;
 }
