@@ -924,14 +924,14 @@ public class ShelfManager {
     }
 
     /**
-     * Locally stored books of this type are sorted and delivered at once. A server sync runs only
-     * when there are none.
+     * The most recent locally stored books (at most tabIndex of them, the count the caller wants)
+     * are sorted and delivered at once. A server sync runs only when there are none.
      */
     public static void loadShelfItems(Context context, ShelfEditMarker callback, int tabIndex) {
         ShelfRefreshCallback refreshCallback;
         ShelfLoadCallback loadCallback;
         BookDownloadDao dao = BookDownloadDao.getInstance();
-        ArrayList<OnlineBookInfo> books = dao.queryBooksByType(tabIndex);
+        ArrayList<OnlineBookInfo> books = dao.queryRecentBooks(tabIndex);
         int count = books.size();
         if (count > 0) {
             Collections.sort(books, recencyComparator);
