@@ -73,7 +73,7 @@ import com.bytedance.sdk.commonsdk.biz.proguard.util2.ActivityStack;
 import reader.chapter.model.BottomBannerInfo;
 import reader.chapter.model.ChapterInfo;
 import reader.chapter.model.SaleActivityInfo;
-import novel.base.lib.feed.ad.item.model.AdItem;
+import com.baidu.searchbox.discovery.novel.NovelHomeActivity;
 import app.ad.model.AdResponse;
 import novel.pay.preview.BuyType;
 import novel.pay.preview.PayPreviewPanel;
@@ -527,14 +527,14 @@ public class PayPreviewManager implements View.OnClickListener, PopupActionListe
 
         // 这里总会抛出异常，后续流程在异常处理之后继续
         try {
-            AdItem adItem = adResponse.adItem;
+            Object adItem = adResponse.ad;
             throw new NullPointerException();
         } catch (Exception e) {
             NovelLog.logErrorWithTag("onEvaVideoClick Novel payPage AdVideo Request:", e.getMessage());
         }
 
         // The ad video state is reset to not_complete before the video screen is launched.
-        NovelPrefs.setAdVideoState("not_complete");
+        NovelPrefs.saveEvaVideoState("not_complete");
 
         String cid = taskInfo == null ? "" : NovelUtility.getQueryParam(taskInfo.label, "cid");
         NovelUtils.reportAdEvent(AdStats.getReadModeTag(true), "click", "afd", "913", null, null, "encourage");
@@ -553,13 +553,14 @@ public class PayPreviewManager implements View.OnClickListener, PopupActionListe
     }
 
     public final void openNovelHome() {
-        String invoke = "{\"mode\":0,\"intent\":\"intent:#Intent;action=android.intent.action.MAIN;component=com.baidu.searchbox/.discovery.novel.NovelHomeActivity;S.param={\\\"tab\\\":1000};launchFlags=0x04000000;S.invoke_fragment=DiscoveryNovelHomeFragment;S.key_novel_from_params=0_0;B.key_switch_to_home=true;end\",\"class\":\"com.baidu.searchbox.discovery.novel.NovelHomeActivity\",\"min_v\":\"16783629\"}";
-        // Router failures are printed and swallowed, so the call never throws to the caller.
-        try {
-            AppHelper.getRouter().invoke(appContext, new JSONObject(invoke));
-        } catch (Exception e) {
-            e.printStackTrace();
-        }
+        // Opens the novel home on its tab 1000, clearing the screens above it.
+        Intent intent = new Intent(appContext, NovelHomeActivity.class);
+        intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_NEW_TASK);
+        intent.putExtra("param", "{\"tab\":1000}");
+        intent.putExtra("invoke_fragment", "DiscoveryNovelHomeFragment");
+        intent.putExtra("key_novel_from_params", "0_0");
+        intent.putExtra("key_switch_to_home", true);
+        appContext.startActivity(intent);
     }
 
     public boolean updateDataToView2(TaskInfo taskInfo) {
