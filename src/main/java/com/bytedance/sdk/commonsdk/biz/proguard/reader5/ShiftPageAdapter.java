@@ -122,7 +122,7 @@ public class ShiftPageAdapter extends BaseAdapter {
         this.stopped = false;
         this.lock = new Object();
         this.chapterLoading = true;
-        this.handler = new ActivityHandler(this);
+        this.handler = new CountdownHandler(this);
         this.listener = listener2;
         ReaderPresenter presenter = (ReaderPresenter) ReaderHolder.presenter;
         if (presenter != null) {
@@ -395,7 +395,7 @@ public class ShiftPageAdapter extends BaseAdapter {
         if (activity != null) {
             // Without an FBReader activity, readyIndexes is still rebuilt but the UI is not
             // updated.
-            activity.runOnUiThread(new PageRefreshTask(this, arrayList, isPreload));
+            activity.runOnUiThread(new ChapterRefreshTask(this, arrayList, isPreload));
         }
     }
 
@@ -1078,7 +1078,7 @@ public class ShiftPageAdapter extends BaseAdapter {
     public void postPageToUi(ChapterItem item, View pageView) {
         Activity activity = ReaderHelper.getFBReader();
         if (activity != null) {
-            activity.runOnUiThread(new PageInvalidateTask(this, pageView, item));
+            activity.runOnUiThread(new PreviewImageUpdater(this, pageView, item));
         }
     }
 
@@ -1248,7 +1248,7 @@ public class ShiftPageAdapter extends BaseAdapter {
     public void notifyPageChanged() {
         Activity activity = ReaderHelper.getFBReader();
         if (activity != null) {
-            activity.runOnUiThread(new ReaderRunnable(this));
+            activity.runOnUiThread(new DataSetChangedTask(this));
         }
     }
 
