@@ -1,7 +1,6 @@
 package com.bytedance.sdk.commonsdk.biz.proguard.novelshelf;
 
 import com.baidu.searchbox.novel.reader.widget.NovelAddToBookShelfActionBarView;
-import com.baidu.searchbox.novel.reader.widget.NovelAddToBookShelfActionBarView$1;
 import com.bytedance.sdk.commonsdk.biz.proguard.dbutil.BookShelfDialogHelper;
 
 /**
@@ -10,18 +9,17 @@ import com.bytedance.sdk.commonsdk.biz.proguard.dbutil.BookShelfDialogHelper;
  */
 public class ActionBarShelfRunnable implements Runnable {
 
-    public final NovelAddToBookShelfActionBarView$1 mReaderDb;
+    public final NovelAddToBookShelfActionBarView view;
     public final boolean added;
 
-    public ActionBarShelfRunnable(NovelAddToBookShelfActionBarView$1 callback, boolean added) {
-        this.mReaderDb = callback;
+    public ActionBarShelfRunnable(NovelAddToBookShelfActionBarView view, boolean added) {
+        this.view = view;
         this.added = added;
     }
 
     @Override
     public void run() {
         if (!added) {
-            NovelAddToBookShelfActionBarView view = mReaderDb.this$0;
             view.setBook(NovelAddToBookShelfActionBarView.getBook(view));
             // The feedback always uses the "novel" source with no further details.
             BookShelfDialogHelper.showAddToShelfFeedback(true, "novel", null, null, null, null);

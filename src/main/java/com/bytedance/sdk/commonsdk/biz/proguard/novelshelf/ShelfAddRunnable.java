@@ -1,7 +1,6 @@
 package com.bytedance.sdk.commonsdk.biz.proguard.novelshelf;
 
 import com.baidu.searchbox.novel.reader.widget.NovelAddToBookShelfView;
-import com.baidu.searchbox.novel.reader.widget.NovelAddToBookShelfView$1;
 import com.bytedance.sdk.commonsdk.biz.proguard.dbutil.BookShelfDialogHelper;
 
 /**
@@ -10,18 +9,17 @@ import com.bytedance.sdk.commonsdk.biz.proguard.dbutil.BookShelfDialogHelper;
  */
 public class ShelfAddRunnable implements Runnable {
 
-    public final NovelAddToBookShelfView$1 mReaderDb;
+    public final NovelAddToBookShelfView view;
     public final boolean added;
 
-    public ShelfAddRunnable(NovelAddToBookShelfView$1 callback, boolean added) {
-        this.mReaderDb = callback;
+    public ShelfAddRunnable(NovelAddToBookShelfView view, boolean added) {
+        this.view = view;
         this.added = added;
     }
 
     @Override
     public void run() {
         if (!added) {
-            NovelAddToBookShelfView view = mReaderDb.this$0;
             view.setBook(NovelAddToBookShelfView.getBook(view));
             // The feedback always uses the "novel" source and no extra details.
             BookShelfDialogHelper.showAddToShelfFeedback(true, "novel", null, null, null, null);
