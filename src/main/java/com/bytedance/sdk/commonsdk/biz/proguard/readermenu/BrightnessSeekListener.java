@@ -11,8 +11,8 @@ import novel.reader.core.session.event.ReaderEvent;
 import app.reader.ui.android.library.impl.ReaderApp;
 
 import com.bytedance.sdk.commonsdk.biz.proguard.action.ActionMap;
-import com.bytedance.sdk.commonsdk.biz.proguard.colorscheme.ActionHandler;
-import com.bytedance.sdk.commonsdk.biz.proguard.stats.EventLogger;
+import com.bytedance.sdk.commonsdk.biz.proguard.action.BaseAction;
+import com.bytedance.sdk.commonsdk.biz.proguard.stats.AppInfo;
 
 /**
  * Drives brightness from the seek bar through the "increaseBrightness" action.
@@ -37,9 +37,9 @@ public class BrightnessSeekListener implements BMenuView.SeekListener {
         } else {
             ActionMap actionMap = this.readerView.readerPresenter;
             Object[] extras = {currentLevel};
-            ActionHandler handler = actionMap.actions.get("increaseBrightness");
+            BaseAction handler = actionMap.actions.get("increaseBrightness");
             if (handler != null) {
-                handler.tryExecute(extras);
+                handler.checkAndRun(extras);
             }
         }
     }
@@ -57,14 +57,14 @@ public class BrightnessSeekListener implements BMenuView.SeekListener {
         float targetLevel = (((float) progress) / 100) * app.brightnessHelper.maxLevel;
         ActionMap actionMap = this.readerView.readerPresenter;
         Object[] extras = {(int) targetLevel};
-        ActionHandler handler = actionMap.actions.get("increaseBrightness");
+        BaseAction handler = actionMap.actions.get("increaseBrightness");
         if (handler != null) {
-            handler.tryExecute(extras);
+            handler.checkAndRun(extras);
         }
     }
 
     @Override
     public void onStopTrackingTouch(SeekBar seekBar) {
-        EventLogger.logEvent(ReaderEvent.UBC_EVENT_TOOLBAR_MENU_CLICK, "reader_setting", "brightness");
+        AppInfo.logUbcEvent(ReaderEvent.UBC_EVENT_TOOLBAR_MENU_CLICK, "reader_setting", "brightness");
     }
 }

@@ -5,7 +5,7 @@ import android.view.View;
 import com.baidu.searchbox.reader.view.MainMenuView;
 
 import com.bytedance.sdk.commonsdk.biz.proguard.novel2.IconActionHandler;
-import com.bytedance.sdk.commonsdk.biz.proguard.stats.EventLogger;
+import com.bytedance.sdk.commonsdk.biz.proguard.stats.AppInfo;
 
 import novel.reader.core.session.event.ReaderEvent;
 
@@ -47,7 +47,7 @@ public class MainMenuCommentClickListener implements View.OnClickListener {
         }
         // This event is logged on every click that passes the guard, even when no icon handler is
         // set.
-        EventLogger.logEvent(ReaderEvent.UBC_EVENT_TOOLBAR_MENU_CLICK, "reader_setting",
+        AppInfo.logUbcEvent(ReaderEvent.UBC_EVENT_TOOLBAR_MENU_CLICK, "reader_setting",
                 "comment");
     }
 }

@@ -6,6 +6,7 @@ import com.baidu.searchbox.reader.view.ReaderMarkMoreView;
 
 import novel.reader.core.session.event.ReaderEvent;
 
+import com.bytedance.sdk.commonsdk.biz.proguard.stats.AppInfo;
 import com.bytedance.sdk.commonsdk.biz.proguard.stats.EventLogger;
 
 public class MarkMoreClickListener implements View.OnClickListener {
@@ -24,7 +25,7 @@ public class MarkMoreClickListener implements View.OnClickListener {
         if (this.markMoreView.menuManager != null) {
             this.markMoreView.menuManager.showBookInfo(this.markMoreView.getBookInfo());
         }
-        EventLogger.logEvent(ReaderEvent.UBC_EVENT_TOOLBAR_MENU_CLICK, "reader_setting", "brief_introduction");
+        AppInfo.logUbcEvent(ReaderEvent.UBC_EVENT_TOOLBAR_MENU_CLICK, "reader_setting", "brief_introduction");
         EventLogger.logWebEvent("novel", "click", "reader_setting", "more_intro", "");
         // Dismisses the menu even when menuManager is null. Both events are logged either way.
         this.markMoreView.dismissMenu(true);
