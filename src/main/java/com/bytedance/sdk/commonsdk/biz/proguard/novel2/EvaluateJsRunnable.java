@@ -19,16 +19,15 @@ public class EvaluateJsRunnable implements java.lang.Runnable {
 
     @Override // java.lang.Runnable
     public void run() {
-        // The holder and its WebView are both checked, and the script is silently skipped if
-        // either is null.
-        if (DiscoveryNovelDetailActivity.getWebViewHolder(this.activity) != null && DiscoveryNovelDetailActivity.getWebViewHolder(this.activity).getWebView() != null) {
+        // The script is silently skipped while the page has no WebView.
+        if (this.activity.webView != null) {
             // JSONObject.quote escapes the argument into a JavaScript string literal, so quotes or
             // backslashes in it stay inside the call; String.valueOf turns a null argument into
             // the text "null".
-            String buildScript = TextHelper.buildScript(TextHelper.startBuilder("javascript:").append(this.functionName).append("("), JSONObject.quote(String.valueOf(this.argument)), ");");
+            String buildScript = TextHelper.appendTwo(TextHelper.startBuilder("javascript:").append(this.functionName).append("("), JSONObject.quote(String.valueOf(this.argument)), ");");
 
             // The result is not needed, so no callback is passed.
-            DiscoveryNovelDetailActivity.getWebViewHolder(this.activity).getWebView().evaluateJavascript(buildScript, null);
+            this.activity.webView.evaluateJavascript(buildScript, null);
 
         }
     }

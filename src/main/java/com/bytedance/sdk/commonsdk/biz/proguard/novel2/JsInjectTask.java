@@ -22,25 +22,21 @@ public class JsInjectTask implements Runnable {
   public void run() {
     String str4 = "show";
     WebView webView;
-    // Nothing runs, not even the focus request, when this holder is null.
-    if (DiscoveryNovelSecondActivity.u44ǉu44ۮǉ(this.activity) == null) {
+    webView = this.activity.webView;
+    // Nothing runs, not even the focus request, while the page has no WebView. 130 is
+    // View.FOCUS_DOWN.
+    if (webView == null) {
       return;
     }
-    // Focus is requested only when every link of the chain is non-null. 130 is View.FOCUS_DOWN.
-    if (DiscoveryNovelSecondActivity.u44ǉu44ۮǉ(this.activity).a0BA9sāa0BA9sতā() != null &&
-        DiscoveryNovelSecondActivity.u44ǉu44ۮǉ(this.activity).a0BA9sāa0BA9sতā().YATTaĕYATTaƄĕ() != null &&
-        (webView = DiscoveryNovelSecondActivity.u44ǉu44ۮǉ(this.activity).a0BA9sāa0BA9sতā().YATTaĕYATTaƄĕ().yHNUńyHNUۖń)
-            != null) {
-      webView.requestFocus(130, null);
-    }
+    webView.requestFocus(130, null);
 
     String newString = "javascript:";
     // Always built, even when runFirst is false. Example: "foo" gives "javascript:foo();".
-    String firstString = TextHelper.concat(TextHelper.newBuilder(newString), this.firstFunctionName, "();");
+    String firstString = TextHelper.appendTwo(TextHelper.newBuilder(newString), this.firstFunctionName, "();");
 
     String secondString = "";
     if (!TextUtils.isEmpty(this.secondFunctionName)) {
-      secondString = TextHelper.concat(TextHelper.newBuilder(newString), this.secondFunctionName, "();");
+      secondString = TextHelper.appendTwo(TextHelper.newBuilder(newString), this.secondFunctionName, "();");
     }
     String str3 = "";
     boolean empty = TextUtils.isEmpty(this.showFunctionName);
@@ -58,16 +54,13 @@ public class JsInjectTask implements Runnable {
     // Order matters: the first call, if enabled, runs before the show call, and the second call
     // runs last.
     if (this.runFirst) {
-      DiscoveryNovelSecondActivity.u44ǉu44ۮǉ(this.activity).a0BA9sāa0BA9sতā()
-          .r1xziFćr1xziFɣć(firstString2, null);
+      webView.evaluateJavascript(firstString2, null);
     }
     if (!TextUtils.isEmpty(str3)) {
-      DiscoveryNovelSecondActivity.u44ǉu44ۮǉ(this.activity).a0BA9sāa0BA9sতā()
-          .r1xziFćr1xziFɣć(str3, null);
+      webView.evaluateJavascript(str3, null);
     }
     if (!TextUtils.isEmpty(secondString)) {
-      DiscoveryNovelSecondActivity.u44ǉu44ۮǉ(this.activity).a0BA9sāa0BA9sতā()
-          .r1xziFćr1xziFɣć(secondString, null);
+      webView.evaluateJavascript(secondString, null);
     }
   }
 
