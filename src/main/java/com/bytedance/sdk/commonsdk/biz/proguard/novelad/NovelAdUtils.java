@@ -38,7 +38,7 @@ import com.bytedance.sdk.commonsdk.biz.proguard.handlers.NightModeHelper;
 import com.bytedance.sdk.commonsdk.biz.proguard.novelpay.NovelPayEvents;
 import com.bytedance.sdk.commonsdk.biz.proguard.perf.DurationTracker;
 import com.bytedance.sdk.commonsdk.biz.proguard.reader9.AdInfo2;
-import com.bytedance.sdk.commonsdk.biz.proguard.readerad.ReaderAdManager;
+import com.bytedance.sdk.commonsdk.biz.proguard.reader9.ReaderViewFactory;
 import com.bytedance.sdk.commonsdk.biz.proguard.reader9.ReaderExecutorHolder;
 import com.bytedance.sdk.commonsdk.biz.proguard.ads.BuyFreeAdListener;
 import com.bytedance.sdk.commonsdk.biz.proguard.listener4.DialogListener;
@@ -250,7 +250,7 @@ public abstract class NovelAdUtils {
             AdUtils.pauseChildAnimation((ViewGroup) adView.findViewById(R.id.ad_view_container));
         }
         // With no cached host, only the container animations are paused.
-        NovelRewardAdHost currentHost = ReaderAdManager.getInstance().cachedEntry;
+        NovelRewardAdHost currentHost = ReaderViewFactory.getInstance().cachedEntry;
         if (currentHost != null) {
             if (currentHost.useJiliText && adView != null) {
                 NovelAdInnerJiliTextView jiliTextView = (NovelAdInnerJiliTextView) adView.findViewById(R.id.ad_jili_text_view);
@@ -261,7 +261,7 @@ public abstract class NovelAdUtils {
             AdData2 adData = AdDataCache.getInstance().cache == null ? null : AdDataCache.getInstance().cache.get(vid);
             VideoAdInfo videoInfo = adData != null ? adData.getVideoAdInfo() : null;
             if (adData != null && videoInfo != null && !TextUtils.isEmpty(videoInfo.style) && ("largeVideo".equals(videoInfo.style) || "largeVideoDownload".equals(videoInfo.style))) {
-                NovelAdHvVideoHelper controller = currentHost.autoPlay;
+                NovelAdHvVideoHelper controller = currentHost.adLoader;
                 if (controller != null && !TextUtils.isEmpty(vid) && adView != null) {
                     AdData2 data = AdDataCache.getInstance().cache == null ? null : AdDataCache.getInstance().cache.get(vid);
                     VideoAdInfo info = null;
@@ -671,7 +671,7 @@ public abstract class NovelAdUtils {
         if (mAdView != null) {
             AdUtils.pauseChildAnimation((ViewGroup) mAdView.findViewById(R.id.ad_view_container));
         }
-        ReaderAdHostView host = ReaderAdManager.getInstance().currentAdState;
+        ReaderAdHostView host = ReaderViewFactory.getInstance().currentAdState;
         if (host != null) {
             AdData2 adData = AdPageManager.getInstance().cache == null ? null : AdPageManager.getInstance().cache.get(id);
             VideoAdInfo info = adData != null ? adData.getVideoAdInfo() : null;
