@@ -2500,7 +2500,7 @@ public class NovelCoreReaderManagerCallbackImpl extends BaseScreen implements Ad
                     }
                     return null;
             }
-            NovelAdUtils.adEnabled = z;
+            com.bytedance.sdk.commonsdk.biz.proguard.novelad.NovelAdUtils.adEnabled = z;
             return null;
         } catch (Exception e4) {
             NovelLog.printStackTrace(e4);

@@ -52,6 +52,8 @@ public class PayDownloadCoreStoryActivity extends TranslucentActivityHelper {
     public Handler mHandler = new ActivityMessageHandler(this);
     public Long mGid;
     public ContentValues mNovelValues;
+    /** Set when the user confirmed downloading the whole book (DownloadAllClickListener). */
+    public static boolean downloadAllFlag;
     public String mLastChapterId;
 
     /**

@@ -38,9 +38,9 @@ public class BookProgressReceiver {
         if (storyProgress < 0 || storyProgress > 100) {
             storyProgress = 0;
         }
-        // The task receives only the application context, and it runs through NovelUtils.execute
-        // under this name with the value 3.
-        NovelUtils.execute(
+        // The task receives only the application context, and it runs through NovelUtils.postTask
+        // under this name with priority 3.
+        NovelUtils.postTask(
                 new ReadProgressTask(
                         this,
                         context.getApplicationContext(),

@@ -16,6 +16,7 @@ import org.json.JSONException;
 import org.json.JSONObject;
 
 import app.ad.parcel.AdParcel;
+import com.bytedance.sdk.commonsdk.biz.proguard.novelad.NovelAdUtils;
 import novel.reader.core.model.BookInfo;
 import com.bytedance.sdk.commonsdk.biz.proguard.reader6.ReaderSession;
 
@@ -43,7 +44,7 @@ public class ChapterHijackCallback implements ResultCallback  {
         // The bookId and url must be non-empty, and duration and position must be zero or more.
         // Otherwise nothing happens.
         if (adParcel != null && (!TextUtils.isEmpty(adParcel.bookId) && adParcel.duration >= 0 && !TextUtils.isEmpty(adParcel.url) && adParcel.position >= 0)) {
-            if (NovelCoreReaderManagerCallbackImpl.readerEnabled) {
+            if (NovelCoreReaderManagerCallbackImpl.readerActive) {
                 // If chapterInfo carries a bookId, a parcel for another book is ignored. A null
                 // chapterInfo or null bookId accepts any book.
                 if (chapterInfo != null && (chapterInfo.bookId != null && !chapterInfo.bookId.equals(adParcel.bookId))) {

@@ -5,11 +5,11 @@ import android.view.View;
 import com.baidu.searchbox.story.DataServiceCallbackImpl;
 import com.baidu.searchbox.story.NovelCoreReaderManagerCallbackImpl;
 import com.baidu.searchbox.story.PayDownloadCoreStoryActivity;
+import com.bytedance.sdk.commonsdk.biz.proguard.dbutil.NovelUtils;
 import com.bytedance.sdk.commonsdk.biz.proguard.novel2.NovelStatistics;
 import com.bytedance.sdk.commonsdk.biz.proguard.selection.BookSelectionManager;
 import com.bytedance.sdk.commonsdk.biz.proguard.novelact.ReaderPvTracker;
 
-import novel.reader.core.download.DownloadSubmitter;
 
 /**
  * Click handler that confirms downloading the whole book and closes the activity.
@@ -35,12 +35,13 @@ public class DownloadAllClickListener implements View.OnClickListener {
 
         // key_download_all must be put before submit, because the same params object is what gets
         // submitted.
-        PayDownloadCoreStoryActivity.getParams(activity).put("key_download_all", true);
-        DownloadSubmitter.getInstance(activity).submit(PayDownloadCoreStoryActivity.getParams(activity));
+        PayDownloadCoreStoryActivity.getNovelValues(activity).put("key_download_all", true);
+        NovelUtils.runInBackground(new NovelDirectoryTask(activity.getApplicationContext(),
+                PayDownloadCoreStoryActivity.getNovelValues(activity)));
 
-        Long bookId = PayDownloadCoreStoryActivity.getParams(activity).getAsLong("gid");
-        // The page is reported as "reader" when readerEnabled is set, and as "detail" otherwise.
-        NovelStatistics.reportNovelPageClick(NovelCoreReaderManagerCallbackImpl.readerEnabled ? "reader" : "detail", "confirm_button");
+        Long bookId = PayDownloadCoreStoryActivity.getNovelValues(activity).getAsLong("gid");
+        // The page is reported as "reader" when readerActive is set, and as "detail" otherwise.
+        NovelStatistics.reportNovelPageClick(NovelCoreReaderManagerCallbackImpl.readerActive ? "reader" : "detail", "confirm_button");
         BookSelectionManager.getInstance().setSelectedByGid(bookId, false);
         // The activity finishes only after the submit, the report and the selection change.
         activity.finish();

@@ -31,7 +31,7 @@ public class ReadProgressTask implements Runnable {
     public float readRatio;
     public String chapterId;
 
-    public ReadProgressTask(ReadProgressManager manager,
+    public ReadProgressTask(BookProgressReceiver manager,
                             Context context, String bookId, int mode, String sourceName, float progress, String chapterTitle, int flag, float readRatio, String chapterId) {
         this.context = context;
         this.bookId = bookId;
@@ -133,7 +133,7 @@ public class ReadProgressTask implements Runnable {
                                 this.chapterTitle = jsonObject2.toString();
                             }
                         } catch (Exception e) {
-                            if (ReadProgressManager.DEBUG) {
+                            if (BookProgressReceiver.DEBUG) {
                                 e.printStackTrace();
                             }
                         }
@@ -146,7 +146,7 @@ public class ReadProgressTask implements Runnable {
                     }
                 }
             } catch (Exception e2) {
-                if (ReadProgressManager.DEBUG) {
+                if (BookProgressReceiver.DEBUG) {
                     e2.printStackTrace();
                 }
             }

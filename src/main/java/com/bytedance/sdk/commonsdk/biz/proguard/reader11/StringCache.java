@@ -1,13 +1,13 @@
 package com.bytedance.sdk.commonsdk.biz.proguard.reader11;
 
-import novel.reader.core.cache.CacheMap;
+import java.util.HashMap;
 
 /**
  * 字符串缓存工具类
  */
 public abstract class StringCache {
 
-    public static volatile CacheMap<String, String> cache = new CacheMap<>();
+    public static volatile HashMap<String, String> cache = new HashMap<>();
 
     /**
      * Both accessors lock on the class, so a get and a put never run at the same time.
