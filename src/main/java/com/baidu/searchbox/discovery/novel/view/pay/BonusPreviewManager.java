@@ -1,5 +1,6 @@
 package com.baidu.searchbox.discovery.novel.view.pay;
 
+import com.bytedance.sdk.commonsdk.biz.proguard.dbutil.NovelUtils;
 import android.content.Context;
 import android.content.Intent;
 import android.content.res.Resources;
@@ -159,7 +160,7 @@ public class BonusPreviewManager implements View.OnClickListener {
         if (AppHelper.DEBUG) {
             Log.d("BonusPreviewManager", "registerLoginEvent() called");
         }
-        ThreadUtils2.registerEvent(this, AbstractBookShelfItem.class, new BonusLoginListener(this));
+        NovelUtils.putWithSink(this, AbstractBookShelfItem.class, new BonusLoginListener(this));
     }
 
     public void hide() {
