@@ -7,9 +7,9 @@ import android.view.MotionEvent;
 import android.view.View;
 import android.widget.FrameLayout;
 
+import androidx.customview.widget.ViewDragHelper;
+
 import com.bytedance.sdk.commonsdk.biz.proguard.contentinfo.ViewCompat;
-import com.bytedance.sdk.commonsdk.biz.proguard.draghelper.ViewDragHelper;
-import com.bytedance.sdk.commonsdk.biz.proguard.drag.ViewDragCallback;
 
 public class DragViewLayout extends FrameLayout {
 
@@ -257,7 +257,7 @@ public class DragViewLayout extends FrameLayout {
     }
 
     public final void initDragHelper() {
-        dragHelper = ViewDragHelper.create(this, sensitivity, new ViewDragCallback() {
+        dragHelper = ViewDragHelper.create(this, sensitivity, new ViewDragHelper.Callback() {
             @Override
             public boolean tryCaptureView(final View child, final int pointerId) {
                 return dragEnabled;

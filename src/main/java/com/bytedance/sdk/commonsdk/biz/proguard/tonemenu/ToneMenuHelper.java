@@ -25,9 +25,9 @@ public class ToneMenuHelper {
 
     public void showToneMenu(boolean show){
         if(show){
-            // The show message goes out only when a menu view exists and its a() returns true;
+            // The show message goes out only when a menu view exists and its menu is showing;
             // passing false does nothing.
-            if(null == toneMenuView || !toneMenuView.a()){
+            if(null == toneMenuView || !toneMenuView.isChecked()){
                 return;
             }
             ReaderMessenger.getInstance().sendMessage("READER_MSG_SHOW_TONE_MENU","true");

@@ -18,7 +18,7 @@ import com.bytedance.sdk.commonsdk.biz.proguard.reader11.NovelUtility;
 import com.bytedance.sdk.commonsdk.biz.proguard.tts.TtsStatistics;
 
 import app.novel.shelf.NovelCommentManager;
-import novel.reader.lib.ui.page.tip.TipState;
+import novelreader.core.sdk.module.player.state.PlayState;
 import novelreader.core.sdk.module.tts.roles.model.TtsMultiRolesInfo;
 
 /**
@@ -83,7 +83,7 @@ public class MultiRoleDialog implements DialogListener {
     public void onCancel() {
         PageView player = ReaderManager.getInstance().player;
         if (player != null) {
-            player.setTipData(TipState.REFRESHING);
+            player.setTipData(PlayState.REFRESHING);
         }
         ShelfCallback callback = NovelUtility.videoRewardCallback;
         if (callback != null) {

@@ -157,17 +157,17 @@ public class CatalogChapterAdapter extends BaseAdapter {
             // 未在朗读时隐藏并停止播放动画
             if (ReaderVoiceController.getInstance().isTtsRunning()) {
                 // The argument is 1 in night mode, 0 otherwise.
-                holder.voiceView.play(NightModeHelper.isNightMode() ? 1 : 0);
+                holder.voiceView.onPlay(NightModeHelper.isNightMode() ? 1 : 0);
             } else {
                 holder.voiceView.setVisibility(View.GONE);
-                holder.voiceView.stop(NightModeHelper.isNightMode() ? 1 : 0);
+                holder.voiceView.onStop(NightModeHelper.isNightMode() ? 1 : 0);
             }
             labelColor = categoryColor;
         } else {
             // Every other row hides and stops its animation, since a recycled view may still carry
             // one.
             holder.voiceView.setVisibility(View.GONE);
-            holder.voiceView.stop(NightModeHelper.isNightMode() ? 1 : 0);
+            holder.voiceView.onStop(NightModeHelper.isNightMode() ? 1 : 0);
             switch (chapter.errorCode == null ? "" : chapter.errorCode) {
                 case "2":
                 case "3":

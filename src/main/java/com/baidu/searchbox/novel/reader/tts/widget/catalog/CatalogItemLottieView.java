@@ -5,7 +5,7 @@ import android.util.AttributeSet;
 
 import com.airbnb.lottie.LottieAnimationView;
 import com.bytedance.sdk.commonsdk.biz.proguard.catalog.PlayLottieTask;
-import com.bytedance.sdk.commonsdk.biz.proguard.listener.PlayStateListener;
+import com.bytedance.sdk.commonsdk.biz.proguard.novelhost.PlayStateListener;
 
 /**
  * 目录列表中的朗读播放动画视图
@@ -25,13 +25,13 @@ public class CatalogItemLottieView extends LottieAnimationView implements PlaySt
     }
 
     @Override
-    public void play(int curMediaId) {
+    public void onPlay(int curMediaId) {
         // Starting is deferred 50 ms through a posted task instead of running at once.
         postDelayed(new PlayLottieTask(this, curMediaId),50);
     }
 
     @Override
-    public void stop(int curMediaId) {
+    public void onStop(int curMediaId) {
         // The media id argument is not used when stopping.
         a0BA9sāa0BA9sতā();
         if (!D1FGaĒD1FGaμĒ()) {

@@ -13,7 +13,6 @@ import com.bytedance.sdk.commonsdk.biz.proguard.dbutil.NovelUtils;
 import com.bytedance.sdk.commonsdk.biz.proguard.dialog6.DialogActions;
 import com.bytedance.sdk.commonsdk.biz.proguard.dimen.NovelAdUtils;
 import com.bytedance.sdk.commonsdk.biz.proguard.dimen.ScreenUtils2;
-import com.bytedance.sdk.commonsdk.biz.proguard.display.DisplayHelper;
 import com.bytedance.sdk.commonsdk.biz.proguard.popup2.BaseMenuPopupWindow;
 import com.bytedance.sdk.commonsdk.biz.proguard.tts.TtsStatistics;
 import com.example.novelaarmerge.R;
@@ -59,8 +58,6 @@ public class CatalogMenuView implements DialogActions {
             // as createMenuView builds.
             FrameLayout.LayoutParams params = (FrameLayout.LayoutParams) ((BaseCatalogMenuView) super.menuView).getLayoutParams();
             params.height = FrameLayout.LayoutParams.WRAP_CONTENT;
-            // prepare is kept ahead of the dp conversion below.
-            DisplayHelper.prepare();
             // Height wraps the content, and a 43 dp top margin leaves the area above the panel
             // uncovered.
             params.topMargin = ScreenUtils2.dpToPixels(43f);
@@ -93,7 +90,7 @@ public class CatalogMenuView implements DialogActions {
     public boolean isChecked() {
         // popup stays null until confirm first runs.
         PopupWindow window = popup;
-        return window != null && window.lPNjNĵlPNjN್ĵ();
+        return window != null && window.isShowing();
     }
 
     @Override
