@@ -52,7 +52,6 @@ public class PayMultiViewHandler implements PopupActionListener {
     @Override
     public void onPageChanged(int position) {
         // Every page change resets the selection to "all", even when there is no task info.
-        PayMultiView.setSelectedRange(this.view, "all");
         if (PayMultiView.getTaskInfo(this.view) != null) {
             String cid = NovelUtility.getQueryParam(PayMultiView.getTaskInfo(this.view).label, "cid");
             if (TextUtils.isEmpty(cid) && PayMultiView.getTaskInfo(this.view).info != null) {
@@ -74,7 +73,6 @@ public class PayMultiViewHandler implements PopupActionListener {
 
     @Override
     public void onPageSelected(int position) {
-        PayMultiView.setSelectedRange(this.view, "all");
         if (PayMultiView.getTaskInfo(this.view) != null) {
             String cid = NovelUtility.getQueryParam(PayMultiView.getTaskInfo(this.view).label, "cid");
             if (TextUtils.isEmpty(cid) && PayMultiView.getTaskInfo(this.view).info != null) {
