@@ -51,7 +51,6 @@ public class PayMultiViewHandler implements PopupActionListener {
 
     @Override
     public void onPageChanged(int position) {
-        // Every page change resets the selection to "all", even when there is no task info.
         if (PayMultiView.getTaskInfo(this.view) != null) {
             String cid = NovelUtility.getQueryParam(PayMultiView.getTaskInfo(this.view).label, "cid");
             if (TextUtils.isEmpty(cid) && PayMultiView.getTaskInfo(this.view).info != null) {
