@@ -5,7 +5,7 @@ import android.view.View;
 import com.baidu.searchbox.reader.view.ReaderMarkMoreView;
 import com.bytedance.sdk.commonsdk.biz.proguard.bookTail.DanmakuApiSingletonHolder;
 import com.bytedance.sdk.commonsdk.biz.proguard.task7.AdBridge;
-import com.bytedance.sdk.commonsdk.biz.proguard.stats.EventLogger;
+import com.bytedance.sdk.commonsdk.biz.proguard.reader8.AppInfo2;
 
 import org.geometerplus.android.fbreader.FBReader;
 
@@ -33,19 +33,19 @@ public class BarrageClickListener implements View.OnClickListener {
             ReaderHelper.setDanmuUserOpen(Boolean.valueOf(true));
             AdBridge openBridge = ReaderHelper.getNovelBridge();
             if(openBridge != null) {
-                openBridge.showToast("NOTIFY_SHOW_MID_TOAST", "弹幕已开启");
+                openBridge.notifyEvent("NOTIFY_SHOW_MID_TOAST", "弹幕已开启");
             }
 
-            EventLogger.logEvent("novel", "click", "readpage", "barrage", "openbarrage");
+            AppInfo2.logEvent("novel", "click", "readpage", "barrage", "openbarrage");
         }
         else {
             ReaderHelper.setDanmuUserOpen(Boolean.valueOf(false));
             AdBridge closeBridge = ReaderHelper.getNovelBridge();
             if(closeBridge != null) {
-                closeBridge.showToast("NOTIFY_SHOW_MID_TOAST", "弹幕已关闭");
+                closeBridge.notifyEvent("NOTIFY_SHOW_MID_TOAST", "弹幕已关闭");
             }
 
-            EventLogger.logEvent("novel", "click", "readpage", "barrage", "closebarrage");
+            AppInfo2.logEvent("novel", "click", "readpage", "barrage", "closebarrage");
         }
 
         // Dismissal runs on both branches, after the toast and the log event.

@@ -25,7 +25,7 @@ public class BriefIntroClickListener implements View.OnClickListener {
         // when adBridge is null.
         if (!ReaderHelper.isFastClick(500L)) {
             if (menuView.adBridge != null) {
-                menuView.adBridge.onMenuItemClick(MainMenuView.getContext(menuView));
+                menuView.adBridge.onMenuItemClick(menuView.getContext());
             }
             UbcEventLogger.logEvent(ReaderEvent.UBC_EVENT_TOOLBAR_MENU_CLICK, "reader_setting", "brief_introduction");
         }

@@ -16,7 +16,7 @@ public class ChangePageRunnable implements Runnable {
     @Override
     public void run() {
         // Reschedules itself at the menu's interval before updating the page.
-        ChangePageMenuView.getHandler(this.menuView)
+        this.menuView.getHandler()
                 .postDelayed(this, ChangePageMenuView.getInterval(this.menuView));
         this.menuView.updatePage();
     }

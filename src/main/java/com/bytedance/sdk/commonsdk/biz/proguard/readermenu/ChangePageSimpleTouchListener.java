@@ -21,9 +21,9 @@ public class ChangePageSimpleTouchListener implements View.OnTouchListener {
             // Only a release that ends a drag cancels the hide, resets progress, posts the delayed
             // runnable at 2000 ms and consumes the event.
             if (ChangePageMenuView.isTouching) {
-                ChangePageMenuView.getHandler(menuView).removeCallbacks(this.hideRunnable);
+                menuView.getHandler().removeCallbacks(this.hideRunnable);
                 menuView.resetProgress();
-                ChangePageMenuView.getHandler(menuView).postDelayed(this.delayRunnable, 2000);
+                menuView.getHandler().postDelayed(this.delayRunnable, 2000);
                 ChangePageMenuView.isTouching = false;
                 return true;
             } else {

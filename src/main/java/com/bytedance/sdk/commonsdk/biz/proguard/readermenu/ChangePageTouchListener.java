@@ -19,16 +19,16 @@ public class ChangePageTouchListener implements View.OnTouchListener {
             // After a drag, the pending hide is cancelled and progress is updated before the
             // delayed runnable is posted; the event is consumed.
             if (ChangePageMenuView.isTouching) {
-                ChangePageMenuView.getHandler(menuView).removeCallbacks(this.hideRunnable);
+                menuView.getHandler().removeCallbacks(this.hideRunnable);
                 menuView.updateProgress();
-                ChangePageMenuView.getHandler(menuView).postDelayed(this.delayRunnable, 2000);
+                menuView.getHandler().postDelayed(this.delayRunnable, 2000);
                 ChangePageMenuView.isTouching = false;
                 return true;
             } else {
                 // A release without a drag clears the flag and still posts the delayed runnable,
                 // but leaves the event unconsumed.
                 ChangePageMenuView.isTouching = false;
-                ChangePageMenuView.getHandler(menuView).postDelayed(this.delayRunnable, 2000);
+                menuView.getHandler().postDelayed(this.delayRunnable, 2000);
                 return false;
             }
         }

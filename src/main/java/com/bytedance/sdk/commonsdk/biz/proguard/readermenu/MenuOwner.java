@@ -463,7 +463,7 @@ public class MenuOwner extends BMenuView implements View.OnClickListener, MenuCa
         if (rp != null && rp.currentBook != null && rp.currentBook.getReadType() == Chapter.LOCAL_TXT) {
             type = "novel_native";
         }
-        AppInfo2.reportEvent(type, "click", "reader_setting_backgroundcolor", backgroundType, "");
+        AppInfo2.logEvent(type, "click", "reader_setting_backgroundcolor", backgroundType, "");
     }
 
     /**

@@ -13,7 +13,7 @@ public class PageTurnRepeater implements Runnable {
     public void run() {
         // Reschedules itself before turning the page, so it repeats until removed from the
         // handler. The delay is read again on every run.
-        ChangePageMenuView.getHandler(this.menuView).postDelayed(this, ChangePageMenuView.getRepeatDelay(this.menuView));
+        this.menuView.getHandler().postDelayed(this, ChangePageMenuView.getRepeatDelay(this.menuView));
         this.menuView.onPageTurned();
     }
 }
