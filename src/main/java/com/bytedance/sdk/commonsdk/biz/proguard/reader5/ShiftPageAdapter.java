@@ -35,8 +35,8 @@ import com.bytedance.sdk.commonsdk.biz.proguard.chaptertail.ViewCache;
 import com.bytedance.sdk.commonsdk.biz.proguard.chaptertail.AdExposureHelper;
 import com.bytedance.sdk.commonsdk.biz.proguard.chaptertail.RewardVideoManager;
 import com.bytedance.sdk.commonsdk.biz.proguard.chaptertail.ReaderAdController;
-import com.bytedance.sdk.commonsdk.biz.proguard.ad.ReaderAdHandler;
-import com.bytedance.sdk.commonsdk.biz.proguard.adview.AdContainerController;
+import com.bytedance.sdk.commonsdk.biz.proguard.chaptertail.ChapterTailMetrics;
+import com.bytedance.sdk.commonsdk.biz.proguard.adlistener.ExpressAdListener;
 import com.bytedance.sdk.commonsdk.biz.proguard.reader8.AppInfo2;
 import com.bytedance.sdk.commonsdk.biz.proguard.novel7.NovelInfo;
 import com.bytedance.sdk.commonsdk.biz.proguard.textutil.StringHelper;
@@ -65,7 +65,7 @@ import org.geometerplus.zlibrary.core.library.ZLibrary;
 import org.geometerplus.zlibrary.ui.android.view.ZLAndroidWidget;
 import org.json.JSONObject;
 
-import com.bytedance.sdk.commonsdk.biz.proguard.bookTail.ReaderBookInfo;
+import novel.reader.core.model.BookInfo;
 import com.bytedance.sdk.commonsdk.biz.proguard.task7.TaskStatus;
 import com.bytedance.sdk.commonsdk.biz.proguard.reader6.ReaderSession;
 
@@ -444,14 +444,14 @@ public class ShiftPageAdapter extends BaseAdapter {
                 }
             }
             View adContainer = adView.findViewWithTag("ad_view_container");
-            ReaderBookInfo mode = ReaderHelper.getReaderMode();
-            AdContainerController pageController = AppInfo2.adController;
+            BookInfo mode = ReaderHelper.getReaderMode();
+            ExpressAdListener pageController = AppInfo2.mExpressListener;
             if (pageController != null) {
                 NovelInfo novelInfo = new NovelInfo();
                 novelInfo.setNovelId(mode.novelId);
                 novelInfo.setSourceId(mode.sourceId);
                 novelInfo.setChapterName(mode.chapterName);
-                novelInfo.setReaderDuration(ReaderHelper.isVivoX7());
+                novelInfo.setReaderDuration(ReaderHelper.getReadDuration());
                 Map extParams = ReaderHelper.getExtraParams();
                 if (extParams != null) {
                     extParams.put("isShowFeed", "false");
@@ -461,16 +461,16 @@ public class ShiftPageAdapter extends BaseAdapter {
                 if (adContainer instanceof ViewGroup) {
                     ViewGroup vg = (ViewGroup) adContainer;
                     vg.removeAllViews();
-                    ReaderAdHandler readerAdHandler = ReaderAdController.getInstance().adHandler;
-                    // canShowAd stays true when no ReaderAdHandler exists. Otherwise NovelAdUtils
+                    ChapterTailMetrics readerAdHandler = ReaderAdController.getInstance().adHandler;
+                    // canShowAd stays true when no handler exists. Otherwise NovelAdUtils
                     // decides, using the chapter index as a string.
                     if (readerAdHandler != null) {
                         String pageKey = TextHelper.concatIntString(item.chapterIndex, "");
-                        NovelCoreReaderManagerCallbackImpl.ReaderAdHandlerImpl adHandlerImpl = (NovelCoreReaderManagerCallbackImpl.ReaderAdHandlerImpl) readerAdHandler;
+                        NovelCoreReaderManagerCallbackImpl.EmptyCallback adHandlerImpl = (NovelCoreReaderManagerCallbackImpl.EmptyCallback) readerAdHandler;
                         canShowAd = NovelAdUtils.isAllowedPage(pageKey);
                     }
                     if (canShowAd) {
-                        pageController.bindAd(vg, novelInfo);
+                        pageController.attachAd(vg, novelInfo);
                         pageController.removeAd(vg);
                     }
                 }
