@@ -335,7 +335,7 @@ public abstract class NovelAdUtils {
      */
     public static AdMaterial getFirstAdData() {
         if (getAdConfig() != null && getFirstAdItem(getAdConfig()) != null) {
-            List<AdMaterial> materialList = getFirstAdItem(getAdConfig()).materials;
+            List<AdMaterial> materialList = getFirstAdItem(getAdConfig()).creatives;
             if (materialList != null && materialList.size() != 0) {
                 return materialList.get(0);
             }
