@@ -42,7 +42,7 @@ public class TtsMultiRoleDialog extends BaseDialogFragment implements View.OnCli
         // Must run before the argument block, because it fills the view fields read there and
         // applies the day or night colours.
         bindViews(inflate);
-        Bundle bundle2 = this.arguments;
+        Bundle bundle2 = this.mArguments;
         if (bundle2 != null) {
             TtsMultiRolesInfo multiRolesInfo = (TtsMultiRolesInfo) bundle2.get("ttsMultiRolesInfoData");
             // A missing flag reads as false, so the dialog falls back to the normal-mode texts.
@@ -50,12 +50,12 @@ public class TtsMultiRoleDialog extends BaseDialogFragment implements View.OnCli
             if (multiRolesInfo != null) {
                 DialogController dialogController = this.controller;
                 if (dialogController != null) {
-                    dialogController.canShowRewardAd = canShowRewardAd;
+                    dialogController.aiRole = canShowRewardAd;
                     // "AIrole_popup2" marks reward mode and "AIrole_popup1" the normal mode. The
                     // ad-show event is sent only in reward mode.
                     NovelUtils.reportEvent("novel", "show", "reader_setting", canShowRewardAd ? "AIrole_popup2" : "AIrole_popup1", null);
                     if (canShowRewardAd) {
-                        NovelUtils.reportEventDetail("novel", "show", "afd", "1429", "tts_multi", null, null);
+                        NovelUtils.reportEvent("novel", "show", "afd", "1429", "tts_multi", null, null);
                     }
                 }
                 TextView textView = this.titleView;
@@ -164,7 +164,7 @@ public class TtsMultiRoleDialog extends BaseDialogFragment implements View.OnCli
             dismiss();
             DialogController dialogController2 = this.controller;
             if (dialogController2 != null) {
-                dialogController2.onFirstButtonClick();
+                dialogController2.onConfirm();
                 return;
             }
             return;
@@ -173,7 +173,7 @@ public class TtsMultiRoleDialog extends BaseDialogFragment implements View.OnCli
             dismiss();
             DialogController dialogController3 = this.controller;
             if (dialogController3 != null) {
-                dialogController3.onSecondButtonClick();
+                dialogController3.onDismiss();
             }
         }
     }
