@@ -61,7 +61,7 @@ public class DialogController {
             currentActivity.finish();
         }
         if (this.rolesInfo != null) {
-            ShelfManager.getInstance(AppHelper.getAppContext()).refreshShelf("memberReaderTTS");
+            ShelfManager.getInstance().refreshShelf("memberReaderTTS");
         }
         // aiRole only chooses the reported popup label; it stays false unless set elsewhere.
         NovelUtils.reportClick("novel", "click", "reader_setting", this.aiRole ? "AIrole_popup2" : "AIrole_popup1", null);

@@ -13,7 +13,7 @@ public class ChapterHeaderClickListener implements View.OnClickListener {
 
    public void onClick(View view) {
       // Local TXT books get no action at all, not even the log event.
-      if (!ChapterDetailHeaderView.isLocalTxt(this.headerView)) {
+      if (!this.headerView.isLocalTxt()) {
          AdBridge bridge = ReaderSession.getInstance(this.headerView.getContext()).readerCallback;
          // A missing bridge only skips opening the chapter. The log event and page listener still
          // run.

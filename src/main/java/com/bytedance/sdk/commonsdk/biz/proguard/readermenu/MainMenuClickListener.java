@@ -2,6 +2,7 @@ package com.bytedance.sdk.commonsdk.biz.proguard.readermenu;
 
 import android.view.View;
 
+import com.baidu.searchbox.reader.view.BMenuView;
 import com.baidu.searchbox.reader.view.MainMenuView;
 import com.bytedance.sdk.commonsdk.biz.proguard.novel2.IconActionHandler;
 import com.bytedance.sdk.commonsdk.biz.proguard.stats.EventLogger;
@@ -27,7 +28,7 @@ public class MainMenuClickListener implements View.OnClickListener {
          }
 
          EventLogger.trackEvent(ReaderEvent.UBC_EVENT_TOOLBAR_MENU_CLICK, "reader_setting", "vip_purchase");
-         this.menuView.dismissMenu();
+         BMenuView.dismissMenu(this.menuView);
       }
 
    }

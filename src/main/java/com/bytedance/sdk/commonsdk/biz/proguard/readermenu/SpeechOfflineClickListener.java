@@ -18,7 +18,7 @@ public class SpeechOfflineClickListener implements View.OnClickListener {
         if (SpeechControlMenuView.isProcessing(this.menuView)) {
             return;
         } else {
-            SpeechControlMenuView.hideMenu(this.menuView);
+            this.menuView.hideMenu();
             SpeechControlMenuView.updateUi(this.menuView);
             SpeechControlMenuView.switchMode(this.menuView, "offline");
         }
