@@ -13,7 +13,7 @@ import android.widget.TextView;
 
 import com.baidu.searchbox.novel.common.ui.cardview.RelativeCardView;
 import com.bytedance.sdk.commonsdk.biz.proguard.eventbus.BaseDialogFragment;
-import com.bytedance.sdk.commonsdk.biz.proguard.novelbiz.AlphaTaskManager;
+import com.bytedance.sdk.commonsdk.biz.proguard.dbutil.NovelUtils;
 import com.bytedance.sdk.commonsdk.biz.proguard.novelbiz.TtsRewardCallback;
 import com.bytedance.sdk.commonsdk.biz.proguard.novelbiz.TtsRewardHolder;
 import com.bytedance.sdk.commonsdk.biz.proguard.novelbiz.TtsRewardResultListener;
@@ -143,7 +143,7 @@ public class TtsJiliDialog extends BaseDialogFragment implements View.OnClickLis
           TtsRewardHolder.rewardParams = data.getRewardParams();
           RewardAdLauncher.INSTANCE.launch(new TtsRewardCallback(), new TtsRewardResultListener());
         }
-        AlphaTaskManager.reportEvent("novel", "click", "afd", "1429", "tts_free", null, null);
+        NovelUtils.reportEvent("novel", "click", "afd", "1429", "tts_free", null, null);
       }
     } else if (v == button2) {
       dismiss();
@@ -156,7 +156,7 @@ public class TtsJiliDialog extends BaseDialogFragment implements View.OnClickLis
         if (presenter.ttsJiliData != null) {
           NovelCommentManager.getInstance(com.bytedance.sdk.commonsdk.biz.proguard.app.AppHelper.getAppContext()).refreshShelf("memberReaderTTSReward");
         }
-        AlphaTaskManager.reportPageEvent("novel", "click", "tts_popup", null, "vip", null, null, null);
+        NovelUtils.reportEvent("novel", "click", "tts_popup", null, "vip", null, null, null);
       }
     }
   }
