@@ -735,7 +735,7 @@ public class ShiftPageAdapter extends BaseAdapter {
         // Neighbours are the item itself, the previous item and the next one. Any neighbour whose
         // bitmap is not ready, but whose chapter has content in readyIndexes, is drawn now.
         for (int i = 0; i < neighborhoods.length; i++) {
-            if (neighborhoods[i] != null && this.bitmapStates.get(neighborhoods[i].chapter) != BitmapState.ready && this.readyIndexes.contains(Integer.valueOf(neighborhoods[i].chapterIndex))) {
+            if (neighborhoods[i] != null && this.bitmapStates.get(neighborhoods[i].endCursor) != BitmapState.ready && this.readyIndexes.contains(Integer.valueOf(neighborhoods[i].chapterIndex))) {
                 renderPage(neighborhoods[i]);
             }
         }
@@ -1767,12 +1767,12 @@ public class ShiftPageAdapter extends BaseAdapter {
             }
             layoutParams.width = this.pageWidth;
             int height;
-            // Type 0 uses ReaderHelper.getPageItem when that is positive, otherwise it keeps the
+            // Type 0 uses ReaderHelper.getMinAdPages when that is positive, otherwise it keeps the
             // existing height. Ads wrap their content. Tail and comment views take their current
             // height, which is 0 before the first layout. Other types take pageHeight.
             if (itemType != 1 && itemType != 2 && itemType != 3) {
                 if (itemType == 0) {
-                    height = ReaderHelper.getPageItem(item, this.pageHeight);
+                    height = ReaderHelper.getMinAdPages(item, this.pageHeight);
                     if (height > 0) {
                         layoutParams.height = height;
                     }
