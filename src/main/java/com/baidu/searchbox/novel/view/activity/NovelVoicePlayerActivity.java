@@ -35,7 +35,7 @@ import com.bytedance.sdk.commonsdk.biz.proguard.listeners2.HitRectTouchListener;
 import com.bytedance.sdk.commonsdk.biz.proguard.listener.SlideOutAnimatorListener;
 import com.bytedance.sdk.commonsdk.biz.proguard.listeners2.VoicePlayerLayoutListener;
 import com.bytedance.sdk.commonsdk.biz.proguard.dbutil.NovelUtils;
-import com.bytedance.sdk.commonsdk.biz.proguard.message.ReaderMessageBus;
+import com.bytedance.sdk.commonsdk.biz.proguard.ttsbridge.ReaderMessenger;
 import com.bytedance.sdk.commonsdk.biz.proguard.player.TtsPlayerHelper;
 import com.bytedance.sdk.commonsdk.biz.proguard.marker.Marker2;
 import com.bytedance.sdk.commonsdk.biz.proguard.playback.ReaderManager;
@@ -174,7 +174,7 @@ public class NovelVoicePlayerActivity extends DefaultTabIndicator implements Pag
         initViews();
         applyTheme();
         handleIntent(getIntent());
-        ReaderMessageBus.getInstance().sendMessage("READER_MEG_CHECK_CURRENT_CHAPTER_FIRST_LAST", null);
+        ReaderMessenger.getInstance().sendMessage("READER_MEG_CHECK_CURRENT_CHAPTER_FIRST_LAST", null);
         setupDragLayout();
         // The presenter is started only after handleIntent has created it and the drag layout
         // wraps the play container.

@@ -8,7 +8,7 @@ import com.baidu.searchbox.novel.reader.tts.widget.VoicePlayerAdView;
 import com.bytedance.sdk.commonsdk.biz.proguard.app.AppHelper;
 import com.bytedance.sdk.commonsdk.biz.proguard.playback.ReaderManager;
 import com.bytedance.sdk.commonsdk.biz.proguard.callback2.BaseRequest;
-import com.bytedance.sdk.commonsdk.biz.proguard.net.NetworkUtils;
+import com.bytedance.sdk.commonsdk.biz.proguard.callback2.NetworkUtils2;
 import com.bytedance.sdk.commonsdk.biz.proguard.listener4.DataListener;
 import com.bytedance.sdk.commonsdk.biz.proguard.novel3.RecommendRequest;
 import com.bytedance.sdk.commonsdk.biz.proguard.tts.ReaderStatManager;
@@ -98,7 +98,7 @@ public class NovelListPresenter implements VoicePlayerAdView.AdPresenter {
                 }
                 // Sent as a form body: data= followed by the JSON, as in
                 // data={"gid":…,"fromaction":…,"frombox":true}.
-                String postData = StringHelper.builder("data=").append(dataObj.toString()).toString();
+                String postData = StringHelper.newBuilder("data=").append(dataObj.toString()).toString();
                 String title = item.title;
                 customIntent.putExtra("key_request_url", detailUrl);
                 customIntent.putExtra("key_request_method", "post");
@@ -126,7 +126,7 @@ public class NovelListPresenter implements VoicePlayerAdView.AdPresenter {
 
     static {
         // Evaluated once, when the class loads.
-        detailUrl = NetworkUtils.getBaseUrl() + "/detail?action=novel&type=detail";
+        detailUrl = NetworkUtils2.getBaseUrl() + "/detail?action=novel&type=detail";
     }
 
     public NovelListPresenter(DataListener view) {

@@ -17,7 +17,7 @@ import com.bytedance.sdk.commonsdk.biz.proguard.tts.TtsPresenter;
 import com.bytedance.sdk.commonsdk.biz.proguard.member.TtsMemberFlags;
 import com.bytedance.sdk.commonsdk.biz.proguard.dialog6.DialogActions;
 import com.bytedance.sdk.commonsdk.biz.proguard.ttsbridge.ReaderMessenger;
-import com.bytedance.sdk.commonsdk.biz.proguard.message.ReaderQueryMessenger;
+import com.bytedance.sdk.commonsdk.biz.proguard.ttsbridge.ServiceBridge;
 import com.bytedance.sdk.commonsdk.biz.proguard.playback.ReaderManager;
 import com.bytedance.sdk.commonsdk.biz.proguard.playback.ReaderVoiceController;
 import com.bytedance.sdk.commonsdk.biz.proguard.playback.SyncProgressTask;
@@ -263,7 +263,7 @@ public class ReaderTtsListener implements TtsPresenter {
             mPageView.setBackEnabled(isOnShelf);
         }
         if (mPageView != null) {
-            Object result = ReaderQueryMessenger.getInstance().query("READER_GET_MSG_TONE_TEXT", null);
+            Object result = ServiceBridge.getInstance().callService("READER_GET_MSG_TONE_TEXT", null);
             // Any non-String result, null included, falls back to the default tone label.
             String toneText = result instanceof String ? (String)result : "精品男声";
             mPageView.setHint(toneText);

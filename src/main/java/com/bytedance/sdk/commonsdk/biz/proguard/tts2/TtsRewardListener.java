@@ -52,7 +52,7 @@ public class TtsRewardListener implements DialogListener {
         // without a payload.
         if (this.reader != null) {
             RewardHolder.rewardCount = this.reader.rewardCount;
-            NovelAdRepository.instance.requestTtsRewardAd(new RewardSuccessForwarder(), new RewardFinishTask());
+            NovelAdRepository.INSTANCE.requestTtsRewardAd(new RewardSuccessForwarder(), new RewardFinishTask());
         }
         TtsStatistics.getInstance().reportAdShow("novel", "click", "afd", "1429", "tts_free", null, null, null);
     }
