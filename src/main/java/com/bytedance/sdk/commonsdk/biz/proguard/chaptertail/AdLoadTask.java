@@ -50,7 +50,7 @@ public class AdLoadTask implements Runnable{
         boolean isFpType = !this.preload;
         // 向业务方请求广告View
         adController.adView = bridge.call("get_ad_view", null,"");
-        ExpressAdListener appInfo = AppInfo2.listener;
+        ExpressAdListener appInfo = AppInfo2.mExpressListener;
         BookInfo readerMode = ReaderHelper.getReaderMode();
 
         if (appInfo != null && readerMode != null) {

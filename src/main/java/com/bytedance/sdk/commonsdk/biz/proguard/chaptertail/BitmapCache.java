@@ -5,6 +5,17 @@ import android.util.LruCache;
 
 public class BitmapCache extends LruCache<Integer,Bitmap> {
 
+    /** The cache shared by the reader's ad bitmaps; built on first use. */
+    public static BitmapCache primaryCache;
+
+    /** Hands a bitmap that is no longer drawn to the shared cache. */
+    public static void cacheBitmap(Bitmap bitmap) {
+        if (primaryCache == null) {
+            primaryCache = new BitmapCache();
+        }
+        primaryCache.putBitmap(bitmap);
+    }
+
     public BitmapCache() {
         // The size counts entries, not bytes, so at most 10 bitmaps are kept.
         super(5 * 2);

@@ -124,10 +124,10 @@ public class ReaderAdController extends AdDisplayController {
                 // Hand the replaced bitmap over to the shared cache
                 if (!(bitmap == null || bitmap == createBitmap)) {
                     try {
-                        if (BitmapCacheHolder.primaryCache == null) {
-                            BitmapCacheHolder.primaryCache = new BitmapCache();
+                        if (BitmapCache.primaryCache == null) {
+                            BitmapCache.primaryCache = new BitmapCache();
                         }
-                        BitmapCacheHolder.primaryCache.putBitmap(bitmap);
+                        BitmapCache.primaryCache.putBitmap(bitmap);
                     } catch (Exception e2) {
                         e2.printStackTrace();
                         return createBitmap;
@@ -451,6 +451,6 @@ public class ReaderAdController extends AdDisplayController {
     }
 
     public void scheduleRefresh(long j) {
-        NovelUtils.runDelayed(new LoadRunnable(this), j);
+        NovelUtils.postDelayed(new LoadRunnable(this), j);
     }
 }
