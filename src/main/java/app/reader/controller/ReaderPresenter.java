@@ -811,9 +811,9 @@ public final class ReaderPresenter extends com.bytedance.sdk.commonsdk.biz.progu
             com.bytedance.sdk.commonsdk.biz.proguard.bookload.ChapterLoader chapterLoader =
                     com.bytedance.sdk.commonsdk.biz.proguard.reader8.AppInfo2.getLoader(context);
             if (chapterLoader != null) {
-                // On the online path the loader's a0BA9sā is called before the new online task is
-                // submitted.
-                chapterLoader.a0BA9sāa0BA9sতā();
+                // On the online path the loader's current task is cancelled before the new online
+                // task is submitted.
+                chapterLoader.stop();
                 com.bytedance.sdk.commonsdk.biz.proguard.bookload.LoadCatalogTask loadTask =
                         new com.bytedance.sdk.commonsdk.biz.proguard.bookload.LoadCatalogTask(context,
                                 com.bytedance.sdk.commonsdk.biz.proguard.taskqueue.ChapterCache.buildCacheName(bookId,
