@@ -1,11 +1,12 @@
 package novel.pay.preview;
 
 /**
- * The pay preview's pages: several chapters at once, one chapter with a discount, the half-screen
- * purchase.
+ * The pay preview's pages, in the order PayPreviewPanel lays them out by: the discount detail,
+ * the account detail, several chapters at once, the half-screen purchase.
  */
 public enum BuyType {
-    MUTIBUY,
     DISCOUNT,
+    ACCOUNT,
+    MUTIBUY,
     HALFBUY
 }
