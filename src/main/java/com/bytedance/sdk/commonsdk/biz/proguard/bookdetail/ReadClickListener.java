@@ -33,7 +33,7 @@ public class ReadClickListener implements NovelBookDetailStartReadViewLarge.OnSt
                 //拼接并发送
                 AdTrackingInfo adTrackingInfo = new AdTrackingInfo();
                 // Fields are copied from interstitialDetail in the same mapping the remove-ad
-                // click uses, but here they are sent rather than opened as a page.
+                // click uses; here they open the reader on the book they name.
                 adTrackingInfo.trackType = adSlotInfo.interstitialDetail.sdkVersion;
                 adTrackingInfo.deeplinkUrl = adSlotInfo.interstitialDetail.category;
                 adTrackingInfo.clickTrackUrl = adSlotInfo.interstitialDetail.url;
@@ -42,7 +42,7 @@ public class ReadClickListener implements NovelBookDetailStartReadViewLarge.OnSt
                 adTrackingInfo.closeTrackUrl = adSlotInfo.interstitialDetail.description;
                 adTrackingInfo.videoTrackUrl = adSlotInfo.interstitialDetail.landingPage;
                 adTrackingInfo.downloadUrl = adSlotInfo.interstitialDetail.adType;
-                NovelUtils.sendTrackingInfo(adTrackingInfo);
+                NovelUtils.openReader(adTrackingInfo);
             }
         }
     }

@@ -41,6 +41,7 @@ import com.bytedance.sdk.commonsdk.biz.proguard.busholder.CacheFactory;
 import com.bytedance.sdk.commonsdk.biz.proguard.wrapper.ChapterInfoWrapper;
 import com.bytedance.sdk.commonsdk.biz.proguard.flow.AdRequest;
 import com.bytedance.sdk.commonsdk.biz.proguard.event.EventSender;
+import com.bytedance.sdk.commonsdk.biz.proguard.AdPageTypes.AdTrackingInfo;
 import com.bytedance.sdk.commonsdk.biz.proguard.JsonRequestBuilder.JsonRequestHelper;
 import com.bytedance.sdk.commonsdk.biz.proguard.shelf2.TopMarginAdjuster;
 import com.bytedance.sdk.commonsdk.biz.proguard.novel2.NovelLog;
@@ -62,6 +63,7 @@ import java.util.HashMap;
 import java.util.Map;
 import java.util.concurrent.TimeUnit;
 
+import org.json.JSONException;
 import org.json.JSONObject;
 
 import com.bytedance.sdk.commonsdk.biz.proguard.util2.ActivityStack;
@@ -890,6 +892,42 @@ public abstract class NovelUtils {
         params.put("cpid", chapterId);
         sendStatistic("819", type, page, source, from, value, params);
     }
+    /**
+     * Builds a "novel/openReader" scheme from the book a detail-page ad slot names and opens it.
+     * The slot carries the book in its tracking fields: gid in showTrackUrl, name in
+     * clickTrackUrl, cover in landingUrl, author in closeTrackUrl, chapter id in deeplinkUrl, slog
+     * in videoTrackUrl, free flag in trackType and update time in downloadUrl.
+     */
+    public static void openReader(AdTrackingInfo adTrackingInfo) {
+        // A null info object opens nothing.
+        if (adTrackingInfo == null) {
+            return;
+        }
+
+        // Each book field is put into the "param" JSON of the reader scheme.
+        JSONObject paramJson = new JSONObject();
+        try {
+            paramJson.put("author", adTrackingInfo.closeTrackUrl);
+            paramJson.put("image", adTrackingInfo.landingUrl);
+            paramJson.put("slog", adTrackingInfo.videoTrackUrl);
+            paramJson.put("bookname", adTrackingInfo.clickTrackUrl);
+            paramJson.put("cid", adTrackingInfo.deeplinkUrl);
+            paramJson.put("free", String.valueOf(adTrackingInfo.trackType));
+            paramJson.put("gid", adTrackingInfo.showTrackUrl);
+            paramJson.put("updateTime", adTrackingInfo.downloadUrl);
+        } catch (JSONException e) {
+            e.printStackTrace();
+        }
+        StringBuilder urlBuilder = new StringBuilder("baiduboxapp://");
+        urlBuilder.append("novel");
+        urlBuilder.append("/");
+        urlBuilder.append("openReader");
+        urlBuilder.append("?");
+        urlBuilder.append("param=");
+        urlBuilder.append(Uri.encode(paramJson.toString()));
+        NovelAdUtils.openExternalUrl(urlBuilder.toString());
+    }
+
     /** The main-thread post under the names the ad tasks use. */
     public static void postToMain(Runnable callback) {
         postOnMainThread(callback);
