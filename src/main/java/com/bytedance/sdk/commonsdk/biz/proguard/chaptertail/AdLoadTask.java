@@ -49,7 +49,7 @@ public class AdLoadTask implements Runnable{
         // Only a preload can show the feed. A direct load never does.
         boolean isFpType = !this.preload;
         // 向业务方请求广告View
-        adController.adView = bridge.call("get_ad_view", null,"");
+        adController.adView = bridge.createAdView("get_ad_view", null, "");
         ExpressAdListener appInfo = AppInfo2.mExpressListener;
         BookInfo readerMode = ReaderHelper.getReaderMode();
 

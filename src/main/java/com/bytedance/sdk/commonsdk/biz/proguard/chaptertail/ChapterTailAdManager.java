@@ -359,7 +359,7 @@ public class ChapterTailAdManager extends AdDisplayController {
             return;
         }
         // The chapter index as a string identifies the shown ad.
-        adBridge.reportAdShown(TextHelper.appendIntString(new StringBuilder(),
+        adBridge.postExposureEvent(TextHelper.appendIntString(new StringBuilder(),
                 this.chapterIndex, ""), adView);
     }
 

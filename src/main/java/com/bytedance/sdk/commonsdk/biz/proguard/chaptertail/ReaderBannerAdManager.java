@@ -405,7 +405,7 @@ public class ReaderBannerAdManager extends AdDisplayController {
         // The flag is raised before the request goes out. If there is no bridge, the flag is left
         // as it was.
         bannerLoading.set(true);
-        novelBridge.showBanner("banner");
+        novelBridge.handleBanner("banner");
     }
 
     public boolean isAdEnabledFor(PageCursor cursor) {
