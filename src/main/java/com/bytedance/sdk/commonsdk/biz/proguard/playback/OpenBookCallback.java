@@ -1,7 +1,7 @@
 package com.bytedance.sdk.commonsdk.biz.proguard.playback;
 
 import com.bytedance.sdk.commonsdk.biz.proguard.tts.dialog.Callback2;
-import com.bytedance.sdk.commonsdk.biz.proguard.reader11.NovelUtility;
+import com.bytedance.sdk.commonsdk.biz.proguard.thread.ThreadUtils;
 
 import novel.reader.core.model.BookInfo;
 
@@ -20,7 +20,7 @@ public final class OpenBookCallback extends Callback2 {
     public void onResult(Object result) {
         // A result that is not a Boolean or null throws ClassCastException here.
         Boolean success = (Boolean) result;
-        // The task is posted whatever value the result holds.
-        NovelUtility.getReaderCallback().post(true, new OpenPlayerTask(this));
+        // The task is posted to the main thread whatever value the result holds.
+        ThreadUtils.post(new OpenPlayerTask(this));
     }
 }

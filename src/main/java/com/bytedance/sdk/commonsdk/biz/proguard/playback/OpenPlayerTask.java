@@ -5,7 +5,7 @@ import android.content.Intent;
 import com.baidu.searchbox.novel.view.activity.NovelVoicePlayerActivity;
 
 import com.bytedance.sdk.commonsdk.biz.proguard.util5.AnimationParser;
-import com.bytedance.sdk.commonsdk.biz.proguard.callback2.ApiContract;
+import com.bytedance.sdk.commonsdk.biz.proguard.callback2.NetworkUtils2;
 import com.bytedance.sdk.commonsdk.biz.proguard.tts.ReaderStatManager;
 import com.bytedance.sdk.commonsdk.biz.proguard.tts.TtsStatistics;
 
@@ -30,12 +30,12 @@ public class OpenPlayerTask implements Runnable {
             }
             BookInfo bookInfo = this.callback.bookInfo;
             bookInfo.bookId = AnimationParser.stripSuffixMinusOne(bookInfo.bookId);
-            Intent intent = new Intent(ActivityStack.getTopActivity(), NovelVoicePlayerActivity.class);
+            Intent intent = new Intent(ActivityStack.getCurrentActivity(), NovelVoicePlayerActivity.class);
             // 268435456 is Intent.FLAG_ACTIVITY_NEW_TASK (0x10000000).
             intent.addFlags(268435456);
             intent.putExtra("book_info", this.callback.bookInfo);
             intent.putExtra("key_open_new_book", true);
-            ApiContract.NetworkUtils2.startActivity(ActivityStack.getTopActivity(), intent);
+            NetworkUtils2.startActivity(ActivityStack.getCurrentActivity(), intent);
             // The reported id comes from ReaderManager, not from the callback's book.
             String bookId = ReaderManager.getInstance().getBookId();
             TtsStatistics.getInstance().reportPlayerOpen(bookId);

@@ -21,6 +21,6 @@ public class AiRoleClickListener implements View.OnClickListener {
         // Uses the same shelf refresh tag as the member button, then logs the click, but leaves
         // TtsMemberFlags unchanged.
         NovelCommentManager.getInstance(view.getContext()).refreshShelf("memberReaderTTS");
-        NovelUtils.onEvent("novel", "click", "reader_setting", "AIrole_vipicon", null);
+        NovelUtils.reportEvent("novel", "click", "reader_setting", "AIrole_vipicon");
     }
 }

@@ -68,11 +68,11 @@ public class TtsStatistics {
     }
 
     public void reportDetailTtsShow(String bookId, String gid) {
-        NovelUtils.trackDetailEvent("novel", "show", "detail", "detail_tts", bookId, gid, true, null);
+        NovelUtils.reportDetailEvent("novel", "show", "detail", "detail_tts", bookId, gid, null);
     }
 
     public void reportDetailTtsClick(String bookId, String gid) {
-        NovelUtils.trackDetailEvent("novel", "click", "detail", "detail_tts", bookId, gid, true, null);
+        NovelUtils.reportDetailEvent("novel", "click", "detail", "detail_tts", bookId, gid, null);
     }
 
     public void reportTimePanelShow() {

@@ -33,7 +33,7 @@ public class VipStateListener implements MenuItemCallback {
                     // The previous item (data2) is compared with the new one before it is
                     // overwritten below. Unselected to selected gives the activation text.
                     // Selected to selected with a higher count gives the renewal text.
-                    ShelfItemData data2 = AppHolder.membership.shelfItem;
+                    ShelfItemData data2 = AppHolder.membership.shelfData;
                     if (data2 != null) {
                         String msg = null;
                         if (!data2.selected && data.selected) {
@@ -56,9 +56,9 @@ public class VipStateListener implements MenuItemCallback {
             }
             // Runs for every non-null item, flags or not. A selected item also clears the ad
             // repository.
-            AppHolder.membership.setMemberInfo(item.payload);
-            AppHolder.membership.shelfItem = item.shelfData;
-            if (AppHolder.membership.shelfItem != null && AppHolder.membership.shelfItem.selected) {
+            AppHolder.membership.setPayload(item.payload);
+            AppHolder.membership.shelfData = item.shelfData;
+            if (AppHolder.membership.shelfData != null && AppHolder.membership.shelfData.selected) {
                 NovelAdRepository.INSTANCE.clear();
             }
             NovelUtils.runOnUiThread(new VipStateUiTask(this));

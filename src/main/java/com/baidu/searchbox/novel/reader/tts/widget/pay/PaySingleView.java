@@ -373,7 +373,7 @@ public class PaySingleView extends LinearLayout {
 
     public final void updateAutoBuyIcon() {
         // Themes outside both lists leave the icon as it was.
-        String theme = (String) ReaderSession.from(getContext()).call("getReaderTheme", new Object[0]);
+        String theme = ReaderSession.from(getContext()).getReaderTheme();
         if (theme.equalsIgnoreCase("defaultDark")) {
             if (autoBuySelected) {
                 autoBuyCheckIcon.setBackgroundResource(R.drawable.novel_pay_preview_auto_buy_selected_night);
