@@ -1283,7 +1283,7 @@ public PayPreviewPanel(Context context, ViewGroup contentContainer, PopupActionL
             case 2: {
                 contentFrame.setVisibility(View.VISIBLE);
                 contentFrame.startAnimation(fadeInAnimation);
-                NovelPayEvents.reportDiscountDetail("show");
+                NovelPayEvents.reportPayChapters("show");
                 break;
             }
             case 3: {
