@@ -215,7 +215,7 @@ public class ReadFlowDBHelper {
         findById.gid = j2;
         findById.subtitle = str;
         NovelLog.logDebug("ReadFlowDBHelper", TextHelper.toLogMessage("updateReadDurationInDb:update bookinfo in db,gid=\uff1a").append(findById.gid).append("autobuy=").append(findById.subtitle).toString());
-        // The record is written back with its own chapterIndex.
-        BookDownloadDao.getInstance().updateChapterIndex(findById, findById.chapterIndex);
+        // The record is written back with its own book type (held in chapterIndex).
+        BookDownloadDao.getInstance().updateBookType(findById, findById.chapterIndex);
     }
 }
