@@ -190,7 +190,7 @@ public class AutoScrollHelper {
             ChapterItem chapterItem = readerAdConfig.getCurrentChapter();
             // Auto scroll is refused when the current chapter is the last one in the chapter list.
             if (chapterItem != null && chapterItem.isValid()) {
-                finished = (chapterItem.info.getIndex() == ReaderHelper.getChapterList().chapters.size() -1);
+                finished = (chapterItem.chapterIndex == ReaderHelper.getChapterList().chapters.size() -1);
             }
         }
         if (finished) {
