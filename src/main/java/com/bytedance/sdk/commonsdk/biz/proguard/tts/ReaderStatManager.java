@@ -61,8 +61,9 @@ public class ReaderStatManager {
             }
         } catch (Exception e) {
         }
-        // autoPlay is read at this moment and picks beginAutoFlow or beginFlow.
-        statEvent = autoPlay ? NovelUtils.beginAutoFlow("20") : NovelUtils.beginFlow("13");
+        // autoPlay is read at this moment and picks the auto-play flow ("20", kept for upload) or
+        // the reading flow ("13").
+        statEvent = autoPlay ? NovelUtils.getAdRequestByType("20") : NovelUtils.getAdRequest("13");
     }
 
     /**
@@ -78,19 +79,12 @@ public class ReaderStatManager {
             // A flow open for 500 ms or less is not reported.
             if (System.currentTimeMillis() - statEvent.flowEvent.getStartTime() > 500) {
                 AdRequest eventDownload = statEvent;
-                // The client is created lazily; if it is still null, the flow is not ended.
-                if(NovelUtils.flowClient == null){
-                    // 统计获取
-                    NovelUtils.flowClient = NovelUtils.createFlowClient();
+                // The value is set only for non-empty data; the flow ends either way.
+                if (!TextUtils.isEmpty(s) && eventDownload.flowEvent!= null) {
+                    s = eventDownload.formatValue(s);
+                    eventDownload.flowEvent.setValueWithDuration(s);
                 }
-                if (eventDownload != null && NovelUtils.flowClient != null) {
-                    // The value is set only for non-empty data; the flow ends either way.
-                    if (!TextUtils.isEmpty(s) && eventDownload.flowEvent!= null) {
-                        s = eventDownload.formatValue(s);
-                        eventDownload.flowEvent.setValueWithDuration(s);
-                    }
-                    NovelUtils.flowClient.getTracker().flowEnd(eventDownload.flowEvent);
-                }
+                eventDownload.reset();
             }
         }
     }
@@ -115,7 +109,7 @@ public class ReaderStatManager {
             ThreadUtils.executeDelayed(new UpdateToneStatTask(this,autoPlay),
                     "updateTone",3,200);
 
-            statEvent = NovelUtils.beginFlow("13");
+            statEvent = NovelUtils.getAdRequest("13");
         }
     }
     //设置阅读补正项
@@ -156,7 +150,7 @@ public class ReaderStatManager {
             flushFlow();
             ThreadUtils.executeDelayed(new UpdateStopStatTask(this),
                     "updateStopReaderData",3,200);
-            statEvent = NovelUtils.beginFlow("13");
+            statEvent = NovelUtils.getAdRequest("13");
         }
     }
 
@@ -171,7 +165,7 @@ public class ReaderStatManager {
             // one just reported.
             ThreadUtils.executeDelayed(new SourceAppendTask(this),
                     "updateTone",3,1000);
-            statEvent = NovelUtils.beginFlow("13");
+            statEvent = NovelUtils.getAdRequest("13");
         }else{
             logError("changeToneStat mFlowData == null");
         }
