@@ -262,7 +262,7 @@ public class DataServiceCallbackImpl implements TaskScheduler {
             }
 
         } else {
-            boolean checkOfflineByCatalog = NovelUtility.isOfflineByCatalog(taskInfo);
+            boolean checkOfflineByCatalog = NovelUtility.isUpgradeAvailable(taskInfo);
             if (!checkOfflineByCatalog) {
                 offlineLog = "checkOfflineByCatalog : false";
             } else {

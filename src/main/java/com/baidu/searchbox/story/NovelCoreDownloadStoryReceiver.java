@@ -8,7 +8,7 @@ import android.os.Bundle;
 import android.text.TextUtils;
 
 import com.baidu.searchbox.novel.view.activity.NovelDownloadListActivity;
-import com.bytedance.sdk.commonsdk.biz.proguard.reader.ReaderTaskRunner;
+import app.reader.ui.android.library.impl.ReaderApp;
 import com.bytedance.sdk.commonsdk.biz.proguard.novelpay.NovelPayEvents;
 import com.bytedance.sdk.commonsdk.biz.proguard.app.AppHelper;
 import com.bytedance.sdk.commonsdk.biz.proguard.swipeback.ActivityTracker;
@@ -25,7 +25,6 @@ import java.util.concurrent.locks.ReentrantLock;
 
 import novel.reader.core.model.BookInfo;
 import novel.sdk.core.ui.widget.toast.DebugLogger;
-import novelcore.runtime.shared.state.NovelRuntimeState;
 
 public class NovelCoreDownloadStoryReceiver extends BaseReceiver {
 
@@ -43,7 +42,7 @@ public class NovelCoreDownloadStoryReceiver extends BaseReceiver {
 
     /**
      * Downloads started from source 2 always pass. Otherwise, including null values, the result
-     * depends on the runtime activity tracker being present and enabled.
+     * depends on the activity tracker being present and the app being in the foreground.
      */
     public static boolean isDownloadAllowed(ContentValues values) {
         if (values != null) {
@@ -52,8 +51,8 @@ public class NovelCoreDownloadStoryReceiver extends BaseReceiver {
                 return true;
             }
         }
-        ActivityTracker tracker = NovelRuntimeState.activityTracker;
-        return tracker != null && tracker.enabled;
+        ActivityTracker tracker = ActivityTracker.instance;
+        return tracker != null && tracker.isForeground;
     }
 
     @Override
@@ -106,9 +105,9 @@ public class NovelCoreDownloadStoryReceiver extends BaseReceiver {
             }
         }
         String fileName = intent.getStringExtra("filename");
-        ReaderTaskRunner.init(mContext.getApplicationContext());
+        ReaderApp.initialize(mContext.getApplicationContext());
         String gid = intent.getStringExtra("gid");
-        NovelUtility.setBookId(gid);
+        NovelUtility.bookId = gid;
         String free = intent.getStringExtra("free");
         boolean isInShelf = intent.getIntExtra("isInShelf", 0) == 1;
         String saveContent = intent.getStringExtra("saveContent");

@@ -785,7 +785,7 @@ public class NovelCoreReaderManagerCallbackImpl extends BaseScreen implements Ad
         ReaderBannerAdManager.getInstance().bannerAd = emptyCallback;
         ReaderAdController.getInstance().adHandler = emptyCallback;
         hasReportedInit = false;
-        ReaderTaskRunner.initialize(context);
+        app.reader.ui.android.library.impl.ReaderApp.initialize(context);
         // Set true here and false in onReaderExit. createPayPreviewView only creates
         // cachedPayPreview while this is true.
         readerActive = true;
