@@ -15,6 +15,7 @@ import com.bytedance.sdk.commonsdk.biz.proguard.novelshelf.ChargeVipClickListene
 import com.bytedance.sdk.commonsdk.biz.proguard.novelshelf.VipTagClickListener;
 import com.bytedance.sdk.commonsdk.biz.proguard.background.ThemeBackgroundLoader;
 import com.bytedance.sdk.commonsdk.biz.proguard.readermenu.ActionCallback;
+import com.bytedance.sdk.commonsdk.biz.proguard.readermenu.ReaderHelper;
 import com.example.novelaarmerge.R;
 
 /**
@@ -53,7 +54,7 @@ public class NovelReaderMultyRoleTtsTopView extends LinearLayout implements Acti
      */
     public final void initViews() {
         // Portrait and landscape use different layouts
-        LayoutInflater.from(getContext()).inflate(NovelAdUtils.isPortrait() ? R.layout.bdreader_novel_multy_user_tts
+        LayoutInflater.from(getContext()).inflate(!ReaderHelper.isLandscape() ? R.layout.bdreader_novel_multy_user_tts
                 : R.layout.bdreader_novel_multy_user_tts_land, this, true);
 
         voiceAnimView = findViewById(R.id.image_voice_anim);

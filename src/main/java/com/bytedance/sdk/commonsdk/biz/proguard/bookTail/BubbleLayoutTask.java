@@ -3,7 +3,6 @@ package com.bytedance.sdk.commonsdk.biz.proguard.bookTail;
 import android.view.ViewGroup;
 import android.widget.RelativeLayout;
 
-import com.bytedance.sdk.commonsdk.biz.proguard.tailconfig.ChapterTailConfig;
 import com.bytedance.sdk.commonsdk.biz.proguard.readermenu.ReaderHelper;
 import com.example.novelaarmerge.R;
 
@@ -41,11 +40,13 @@ public class BubbleLayoutTask implements Runnable {
                 // The opposite vertical rule is removed first so ABOVE and ALIGN_PARENT_BOTTOM
                 // never apply together.
                 layoutParams2.removeRule(12);
-                layoutParams2.setMargins(layoutParams2.leftMargin, 0, 0, ChapterTailConfig.dimenPx(R.dimen.dimen_2_5dp));
+                int bottomMargin = fBReader.getResources().getDimensionPixelSize(R.dimen.dimen_2_5dp);
+                layoutParams2.setMargins(layoutParams2.leftMargin, 0, 0, bottomMargin);
                 layoutParams2.addRule(2, anchorLayout.getId());
             } else {
                 layoutParams2.removeRule(2);
-                layoutParams2.setMargins(layoutParams2.leftMargin, 0, 0, ChapterTailConfig.dimenPx(R.dimen.dimen_7_5dp));
+                int bottomMargin = fBReader.getResources().getDimensionPixelSize(R.dimen.dimen_7_5dp);
+                layoutParams2.setMargins(layoutParams2.leftMargin, 0, 0, bottomMargin);
                 layoutParams2.addRule(12);
             }
             // The params must be set back for the changed rules to take effect on the next layout
