@@ -27,9 +27,9 @@ public class InstallClickListener2 implements DialogInterface.OnClickListener {
         DownloadController controller = AdUtils.createDownloadController(this.mediaInfo.url, this.mediaInfo.packageName, this.mediaInfo.title, this.mediaInfo.iconUrl, this.mediaInfo.extInfo, this.mediaInfo.channel, this.mediaInfo.logExtra, DownloadScene.RETARGET.value);
         controller.toggleDownload();
         controller.refreshStatus();
-        // The install state is reported as false for this source after the download is toggled.
-        // Then the install click is logged.
-        PiratedNovelBridge.getInstance().updateInstallState(false, this.source);
+        // After the download is toggled the web-source reader is answered for this page with no
+        // exit (as when no pop-up shows). Then the install click is logged.
+        PiratedNovelBridge.getInstance().postExitAction(false, this.source);
         NovelUtils.statAdEvent(AdUtils.getReadModeTag(false), "click", "install_popup", "install", null, null, null);
     }
 }

@@ -27,7 +27,7 @@ public class ActionBarShelfCallback implements ReaderShelfCallback {
                 // Returning here keeps the bookshelf from opening while TTS is running.
                 return;
             }
-            NovelHomeActivity.k2y67ǚk2y67ǂǚ(AppHelper.getAppContext(), "detail", NovelHomeActivity.a.BOOKSHELF);
+            NovelHomeActivity.launch(AppHelper.getAppContext(), "detail", NovelHomeActivity.HomeTab.BOOKSHELF);
             return;
         }
         AnimationParser.reportReadingProgress(bookInfo, 1);

@@ -29,7 +29,7 @@ public class ShelfViewCallback implements NovelAddToBookShelfView.a0BA9su101a0BA
                 intent.addFlags(268435456);
                 ActivityStack.getCurrentActivity().startActivity(intent);
             } else {
-                NovelHomeActivity.k2y67ǚk2y67ǂǚ(AppHelper.getAppContext(), "reader", NovelHomeActivity.a.BOOKSHELF);
+                NovelHomeActivity.launch(AppHelper.getAppContext(), "reader", NovelHomeActivity.HomeTab.BOOKSHELF);
                 Object holder = ReaderHolder.presenter;
                 // No current reader means there is nothing to exit; the bookshelf still opens.
                 if (holder != null) {
