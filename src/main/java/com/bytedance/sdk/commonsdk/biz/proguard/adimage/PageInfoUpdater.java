@@ -29,10 +29,10 @@ public class PageInfoUpdater implements Runnable {
         // Chapter caching is skipped for a null or empty chapter id, while renderAd still runs in
         // every case.
         if (!TextUtils.isEmpty(ReaderAdHostView.getChapterId(owner.host))) {
-            PageCacheManager pageCacheManager = PageCacheManager.getInstance();
+            AdPageManager pageCacheManager = AdPageManager.getInstance();
             String chapterId = ReaderAdHostView.getChapterId(owner.host);
             AdData2 adModel = ReaderAdHostView.getAdModel(owner.host);
-            ConcurrentHashMap<String, AdData2> adModels = pageCacheManager.adModels;
+            ConcurrentHashMap<String, AdData2> adModels = pageCacheManager.cache;
             if (adModels != null) {
                 // adData must be non-null because ConcurrentHashMap rejects null values. A later
                 // put for the same chapter replaces the earlier model.
@@ -42,7 +42,7 @@ public class PageInfoUpdater implements Runnable {
             if (ReaderAdHostView.isIllegalMode(owner.host)) {
                 // the current page id is assigned inside the log message
                 NovelLog.logDebug("bannerals", "setCurPageId = "
-                        + (PageCacheManager.getInstance().curPageId = ReaderAdHostView.getChapterId(owner.host)));
+                        + (AdPageManager.getInstance().curPageId = ReaderAdHostView.getChapterId(owner.host)));
             }
         }
 

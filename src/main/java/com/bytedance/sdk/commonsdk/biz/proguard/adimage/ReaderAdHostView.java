@@ -315,7 +315,7 @@ public class ReaderAdHostView implements View.OnClickListener, FragmentCallbacks
                     str = group.groupId;
                 }
             }
-            this.largeVideoHolder.bindAdInfo(info, this.adRootView, str, adFlags);
+            this.largeVideoHolder.loadAd(info, this.adRootView, str, adFlags);
         }
         // In illegal mode the show urls are collected here. Otherwise hiding is requested from
         // AdStatusReporter.
@@ -403,7 +403,7 @@ public class ReaderAdHostView implements View.OnClickListener, FragmentCallbacks
         lastPvTime = now;
 
         // lastPageId and lastPvTime are static, so every host shares one page and time record.
-        String pageId = PageStateHolder.getInstance().curPageId;
+        String pageId = AdPageManager.getInstance().curPageId;
 
         boolean isPageChanged = !TextUtils.equals(pageId, lastPageId);
         lastPageId = pageId;
@@ -447,7 +447,7 @@ public class ReaderAdHostView implements View.OnClickListener, FragmentCallbacks
         NovelAdVvController.player = null;
         NovelAdVvController.videoModel = null;
         NovelAdVvController.coverView = null;
-        NovelAdVvController.autoPlay = null;
+        NovelAdVvController.playbackTracker = null;
     }
 
     public final int getAdLayoutRes() {
