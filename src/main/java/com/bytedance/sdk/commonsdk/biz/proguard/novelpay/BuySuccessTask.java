@@ -1,5 +1,6 @@
 package com.bytedance.sdk.commonsdk.biz.proguard.novelpay;
 
+import novel.pay.preview.PayPreviewPanel;
 import android.text.TextUtils;
 import android.view.View;
 
@@ -27,10 +28,9 @@ public class BuySuccessTask implements Runnable{
     @Override
     public void run() {
         NovelLog.logDebug("PayPreviewManager", "buySuccessed()");
-        // Hide comes before release so the preview leaves the screen before its resources go.
-        if(PayPreviewManager.getPayPreview(manager) != null){
-            PayPreviewManager.getPayPreview(manager).hide();
-            PayPreviewManager.getPayPreview(manager).release();
+        // The pay sheet closes at once, without its exit animation.
+        if (PayPreviewManager.getPayPreviewPanel(manager) != null) {
+            PayPreviewPanel.getPopupWindow(PayPreviewManager.getPayPreviewPanel(manager)).dismissWindow();
         }
 
         // Only pay modes 0 and 1 reset the reader status and set the refresh flag. Other modes
