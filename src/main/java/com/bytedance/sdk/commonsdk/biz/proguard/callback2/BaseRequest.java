@@ -121,6 +121,11 @@ public abstract class BaseRequest<T> {
         return execute();
     }
 
+    /** The name the reader's comment requests are started by: execute(). */
+    public boolean send() {
+        return execute();
+    }
+
     /** Makes the call on the calling thread and tells callback and listener there. */
     public void run() {
         if (mReceiver == null || action == null) {
