@@ -13,7 +13,7 @@ public class ShelfItemCallback implements LoadCallback {
     public void onSuccess(Object o) {
         BookShelfItem item = (BookShelfItem) o;
         if (item != null) {
-            AppHolder.INSTANCE.handlePayload(item.payload);
+            AppHolder.membershipInfo.setPayload(item.payload);
         }
     }
 
