@@ -7,6 +7,7 @@ import com.bytedance.sdk.commonsdk.biz.proguard.config3.ConfigStore;
 import com.bytedance.sdk.commonsdk.biz.proguard.hooks.IntentHandler;
 import com.bytedance.sdk.commonsdk.biz.proguard.hooks.Reporter;
 import com.bytedance.sdk.commonsdk.biz.proguard.hooks.WebBridge;
+import com.bytedance.sdk.commonsdk.biz.proguard.jsbridge.ToolbarMenuHandler;
 
 public abstract class AdSdkHelper {
     /**
@@ -27,11 +28,12 @@ public abstract class AdSdkHelper {
         return AppContext.getContext();
     }
 
-    // The host registers no handlers of its own, so the hooks' defaults answer.
+    /** The light browser's toolbar item handler. */
     public static IntentHandler getEventTracker() {
-        return IntentHandler.DEFAULT;
+        return new ToolbarMenuHandler();
     }
 
+    // No reporter or web bridge of the host's own: the hooks' defaults answer.
     public static Reporter getSettings() {
         return Reporter.DEFAULT;
     }

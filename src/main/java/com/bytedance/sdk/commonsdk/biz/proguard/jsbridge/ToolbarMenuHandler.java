@@ -14,7 +14,7 @@ import java.util.List;
 
 public class ToolbarMenuHandler implements IntentHandler {
     @Override // com.bytedance.sdk.commonsdk.biz.proguard.hooks.IntentHandler
-    public boolean onToolbarItemClick(LightBrowserPresenter lightBrowserPresenter, View view, BarItem barItem) {
+    public boolean handleItem(LightBrowserPresenter lightBrowserPresenter, View view, BarItem barItem) {
         // Only item 18 is handled; false reports the click as not consumed.
         if (lightBrowserPresenter == null || barItem.id != 18) {
             return false;
@@ -30,7 +30,7 @@ public class ToolbarMenuHandler implements IntentHandler {
     }
 
     @Override // com.bytedance.sdk.commonsdk.biz.proguard.hooks.IntentHandler
-    public List<BarItem> getToolbarItems(LightBrowserPresenter lightBrowserPresenter) {
+    public List<BarItem> getBarItems(LightBrowserPresenter lightBrowserPresenter) {
         if (lightBrowserPresenter == null) {
             // A null presenter yields null, not an empty list.
             return null;

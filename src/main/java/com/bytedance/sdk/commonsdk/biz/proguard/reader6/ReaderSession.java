@@ -64,7 +64,7 @@ public class ReaderSession {
             if (menu.needsRefresh || menu.toneChanged) {
                 if (VoiceBookController.getInstance().isPlayingPage() &&
                         MultiRoleTtsManager.getInstance().isAiCheckboxChecked() &&
-                        ImageUtils2.hasNetwork(AppContextHolder.getAppContext())) {
+                        ImageUtils2.isNetworkAvailable(AppContextHolder.getAppContext())) {
                     int speech = MultiRoleTtsManager.getInstance().selectType;
                     // Only a pending refresh falls back to the summed remaining times, e.g.
                     // selectType 0 with 30 and 15 remaining gives 45. A tone change alone keeps 0.
@@ -121,7 +121,7 @@ public class ReaderSession {
         PagePrefetcher.instance = null;
 
         VoicePlayState.getInstance().clearInstance();
-        ReaderMessenger.getInstance().resetState();
+        ReaderMessenger.getInstance().clearInstance();
         ReaderDataHandler.getInstance().resetInstance();
         ReaderMessageHandler.getInstance().release();
     }
