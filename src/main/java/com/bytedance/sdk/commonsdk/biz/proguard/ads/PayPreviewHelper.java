@@ -6,7 +6,7 @@ import com.bytedance.sdk.commonsdk.biz.proguard.app.AppHelper;
 import com.bytedance.sdk.commonsdk.biz.proguard.callback2.BaseRequest;
 import com.bytedance.sdk.commonsdk.biz.proguard.parcel.ActionParcel;
 import com.bytedance.sdk.commonsdk.biz.proguard.parcel.ParcelDefaults;
-import com.bytedance.sdk.commonsdk.biz.proguard.pay.NovelPayRequest;
+import com.bytedance.sdk.commonsdk.biz.proguard.novel5.BuyRequest;
 import com.bytedance.sdk.commonsdk.biz.proguard.shelf.BookFreeRequest;
 import com.bytedance.sdk.commonsdk.biz.proguard.dbutil.NovelUtils;
 import com.bytedance.sdk.commonsdk.biz.proguard.reader11.NovelUtility;
@@ -55,7 +55,7 @@ public final class PayPreviewHelper {
      * A null listener is allowed; a request that fails to start is then not reported to anyone.
      */
     public final void requestPayPreview(AdResultListener adResultListener) {
-        BaseRequest request = new NovelPayRequest(-1L, "", "reader", "", "", -1, 5);
+        BaseRequest request = new BuyRequest(-1L, "", "reader", "", "", -1, 5);
         // The callback is attached before execute() so the request already has it when it runs.
         request.callback = new BannerClearCallback(this, adResultListener);
         // Report a failure right away when the request could not be started
@@ -64,10 +64,10 @@ public final class PayPreviewHelper {
         }
     }
 
-    public final void fetchPayInfo(ReaderCallback readerCallback) {
+    public final void fetchPayInfo(AdResultListener readerCallback) {
         BaseRequest request = new BookFreeRequest("" + NovelUtility.getLastSyncTime());
-        request.callback = new DataCallback(this);
-        // readerCallback only hears about a failure to start; responses go to DataCallback, and
+        request.callback = new ShelfItemCallback(this);
+        // readerCallback only hears about a failure to start; responses go to ShelfItemCallback, and
         // loadPayInfo passes null.
         if (!request.execute() && readerCallback != null) {
             readerCallback.onError(0);
@@ -104,6 +104,6 @@ public final class PayPreviewHelper {
     }
 
     public final void showToast(int i) {
-        DebugLogger.make(AppHelper.getAppContext(), i).show(false);
+        DebugLogger.makeText(AppHelper.getAppContext(), i).show(false);
     }
 }
