@@ -1,6 +1,6 @@
 package com.bytedance.sdk.commonsdk.biz.proguard.reward;
 
-import com.baidu.searchbox.discovery.novel.video.NovelAdVideoActivity;
+import com.baidu.searchbox.novel.view.activity.NovelAdJiliVideoActivity;
 import com.bytedance.sdk.commonsdk.biz.proguard.dbutil.NovelUtils;
 
 import app.ad.model.AdResponse;
@@ -9,9 +9,9 @@ import app.ad.model.AdResponse;
  * Hands either outcome to NovelUtils.post as a task built from the activity.
  */
 public class ActivityVideoHandler implements Callback2 {
-    public final NovelAdVideoActivity activity;
+    public final NovelAdJiliVideoActivity activity;
 
-    public ActivityVideoHandler(NovelAdVideoActivity activity) {
+    public ActivityVideoHandler(NovelAdJiliVideoActivity activity) {
         this.activity = activity;
     }
 
@@ -19,12 +19,12 @@ public class ActivityVideoHandler implements Callback2 {
     public void onSuccess(Object result) {
         // The result must be an AdResponse or null.
         AdResponse re = (AdResponse) result;
-        NovelUtils.post(activity.new pv4ItZu102pv4ItZu792u102(re));
+        NovelUtils.post(activity.new VideoInfoRunnable(re));
     }
 
     @Override
     public void onError(String error) {
-        // The error text is dropped; null is passed in place of a response.
-        NovelUtils.post(activity.new a0BA9su101a0BA9su9a4u101(null));
+        // The error text is dropped; the activity shows its load error.
+        NovelUtils.post(activity.new RefreshViewRunnable(null));
     }
 }

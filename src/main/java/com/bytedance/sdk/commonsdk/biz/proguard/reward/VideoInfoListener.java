@@ -2,7 +2,7 @@ package com.bytedance.sdk.commonsdk.biz.proguard.reward;
 
 import android.text.TextUtils;
 
-import com.baidu.searchbox.discovery.novel.video.NovelAdVideoActivity;
+import com.baidu.searchbox.novel.view.activity.NovelAdJiliVideoActivity;
 import com.baidu.searchbox.discovery.novel.video.view.NovelAdVideoView;
 import com.bytedance.sdk.commonsdk.biz.proguard.consumer.Sink;
 
@@ -10,9 +10,9 @@ import com.bytedance.sdk.commonsdk.biz.proguard.consumer.Sink;
  * Submits a reward once a video info object arrives from the activity.
  */
 public class VideoInfoListener implements Sink {
-    public final NovelAdVideoActivity activity;
+    public final NovelAdJiliVideoActivity activity;
 
-    public VideoInfoListener(NovelAdVideoActivity activity) {
+    public VideoInfoListener(NovelAdJiliVideoActivity activity) {
         this.activity = activity;
     }
 
@@ -23,13 +23,13 @@ public class VideoInfoListener implements Sink {
         int second = (int) (System.currentTimeMillis() / 1000);
         // Nothing is submitted unless both string values are non-empty and the numeric value is
         // non-zero.
-        if (TextUtils.isEmpty(NovelAdVideoActivity.SayƉSayࣴƉ(activity))
-                || TextUtils.isEmpty(NovelAdVideoActivity.BFCnƎBFCnǡƎ(activity))
-                || NovelAdVideoActivity.yA8LYƑyA8LỶƑ(activity) == 0) {
+        if (TextUtils.isEmpty(NovelAdJiliVideoActivity.getBookId(activity))
+                || TextUtils.isEmpty(NovelAdJiliVideoActivity.getChapterId(activity))
+                || NovelAdJiliVideoActivity.getReward(activity) == 0) {
             return;
         }
-        RewardManager.getInstance().submitReward(NovelAdVideoActivity.yA8LYƑyA8LỶƑ(activity), second,
-                NovelAdVideoActivity.SayƉSayࣴƉ(activity), NovelAdVideoActivity.BFCnƎBFCnǡƎ(activity),
+        RewardManager.getInstance().submitReward(NovelAdJiliVideoActivity.getReward(activity), second,
+                NovelAdJiliVideoActivity.getBookId(activity), NovelAdJiliVideoActivity.getChapterId(activity),
                 new VideoCallbackAdapter(this));
     }
 }
