@@ -21,7 +21,7 @@ public class GotoTiebaClickListener implements View.OnClickListener {
         // the card was bound.
         if (this.holder.context != null) {
             if (!TextUtils.isEmpty(listCommand)) {
-                AppHelper.createBridge().openUrl(this.holder.context, listCommand);
+                AppHelper.createBridge().shouldOverride(this.holder.context, listCommand);
             }
         }
     }
