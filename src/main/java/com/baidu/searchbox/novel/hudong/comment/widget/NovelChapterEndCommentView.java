@@ -15,7 +15,7 @@ import com.bytedance.sdk.commonsdk.biz.proguard.busholder.CacheFactory;
 import com.bytedance.sdk.commonsdk.biz.proguard.chapterend.CommentClickListener;
 import com.bytedance.sdk.commonsdk.biz.proguard.chapterend.PlaceholderEventListener;
 import com.bytedance.sdk.commonsdk.biz.proguard.reader5.AppContextHolder;
-import com.bytedance.sdk.commonsdk.biz.proguard.commentmodel.ChapterComment;
+import com.bytedance.sdk.commonsdk.biz.proguard.comment.ChapterComment;
 import com.bytedance.sdk.commonsdk.biz.proguard.dimen.NovelAdUtils;
 import com.bytedance.sdk.commonsdk.biz.proguard.reader11.NovelPlaceholder;
 import com.bytedance.sdk.commonsdk.biz.proguard.util3.TextHelper;

@@ -9,7 +9,7 @@ import android.widget.TextView;
 import com.baidu.searchbox.novel.common.ui.cardview.RelativeCardView;
 import com.baidu.searchbox.novel.common.widget.BaseNovelCustomView;
 import com.bytedance.sdk.commonsdk.biz.proguard.chaptercomment.ChapterCommentController;
-import com.bytedance.sdk.commonsdk.biz.proguard.commentmodel.ChapterComment;
+import com.bytedance.sdk.commonsdk.biz.proguard.comment.ChapterComment;
 import com.bytedance.sdk.commonsdk.biz.proguard.dimen.NovelAdUtils;
 import com.bytedance.sdk.commonsdk.biz.proguard.previewcomment.PreviewClickListener;
 import com.bytedance.sdk.commonsdk.biz.proguard.dbutil.NovelUtils;

@@ -20,8 +20,8 @@ public class CommentShowTask implements Runnable {
 
 	@Override
 	public void run() {
-		// Comments with null or empty content are never shown.
-		if (chapterComment == null || TextUtils.isEmpty(chapterComment.content)) {
+		// Comments with null or empty text are never shown.
+		if (chapterComment == null || TextUtils.isEmpty(chapterComment.text)) {
 			return;
 		}
 		if (targetView instanceof NovelChapterEndCommentView) {
