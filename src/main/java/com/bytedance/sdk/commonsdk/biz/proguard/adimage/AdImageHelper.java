@@ -1,18 +1,16 @@
 package com.bytedance.sdk.commonsdk.biz.proguard.adimage;
 
+import android.graphics.Bitmap;
 import android.text.TextUtils;
 import android.widget.ImageView;
 
 import com.baidu.searchbox.noveladapter.fresco.NovelContainerImageView;
 import com.bytedance.sdk.commonsdk.biz.proguard.app.AppHelper;
 import com.bytedance.sdk.commonsdk.biz.proguard.handlers.NightModeHelper;
-import com.bytedance.sdk.commonsdk.biz.proguard.imageloader.DisplayOptions;
-import com.bytedance.sdk.commonsdk.biz.proguard.imageloader.ImageLoader;
-import com.bytedance.sdk.commonsdk.biz.proguard.imagerequest.ImageRequest;
-import com.bytedance.sdk.commonsdk.biz.proguard.imagesize.ImageSize;
+import com.bytedance.sdk.commonsdk.biz.proguard.image.BitmapLoadListener;
+import com.bytedance.sdk.commonsdk.biz.proguard.image.ImageLoader;
 import com.bytedance.sdk.commonsdk.biz.proguard.novel2.NovelLog;
 
-import image.display.type.CropMode;
 
 
 /**
@@ -35,14 +33,19 @@ public abstract class AdImageHelper {
                     // shown with the night color filter.
                     boolean isNightMode = NightModeHelper.isNightMode();
                     if (!TextUtils.isEmpty(imageUrl)) {
-                        ImageLoader imageLoader = ImageLoader.getInstance();
-                        BitmapLoadingListener listener = new BitmapLoadingListener(imageView, isNightMode);
-                        // Must run before configuration is read for the max size and default
-                        // options.
-                        imageLoader.ensureInitialized();
-                        ImageSize maxImageSize = imageLoader.configuration.getMaxImageSize();
-                        DisplayOptions displayOptions = imageLoader.configuration.defaultDisplayOptions;
-                        imageLoader.loadImage(imageUrl, new ImageRequest(imageUrl, maxImageSize, CropMode.CROP), displayOptions, listener, null);
+                        final BitmapLoadingListener listener = new BitmapLoadingListener(imageView, isNightMode);
+                        // The app's image loader fetches the bitmap; a failed load leaves the view
+                        // as it was.
+                        ImageLoader.getInstance().load(AppHelper.getAppContext(), imageUrl, new BitmapLoadListener() {
+                            @Override
+                            public void onBitmapReady(Bitmap bitmap) {
+                                listener.onLoadingComplete(imageUrl, imageView, bitmap);
+                            }
+
+                            @Override
+                            public void onLoadEmpty() {
+                            }
+                        });
                     }
                 } catch (Exception e) {
                     // Any exception is logged and swallowed, so a failed request leaves the view
@@ -71,7 +74,7 @@ public abstract class AdImageHelper {
             // printed.
             boolean isNightMode = NightModeHelper.isNightMode();
             if (imageView != null && !TextUtils.isEmpty(imagePath)) {
-                com.bytedance.sdk.commonsdk.biz.proguard.image.ImageLoader.getInstance().loadImage(AppHelper.getAppContext(), imagePath, new BitmapLoadCallback(imageView, isNightMode));
+                ImageLoader.getInstance().loadImage(AppHelper.getAppContext(), imagePath, new BitmapLoadCallback(imageView, isNightMode));
             }
         } catch (Exception e) {
             e.printStackTrace();
