@@ -154,7 +154,6 @@ import com.bytedance.sdk.commonsdk.biz.proguard.page.PageHelper;
 import com.bytedance.sdk.commonsdk.biz.proguard.parcel.ParcelDefaults;
 import com.bytedance.sdk.commonsdk.biz.proguard.playback.ReaderManager;
 import com.bytedance.sdk.commonsdk.biz.proguard.playback.ReaderVoiceController;
-import com.bytedance.sdk.commonsdk.biz.proguard.playcallback.PlaybackCallback;
 import com.bytedance.sdk.commonsdk.biz.proguard.player.NovelPlayerUtils;
 import com.bytedance.sdk.commonsdk.biz.proguard.prefs.SharedPrefsProvider;
 import com.bytedance.sdk.commonsdk.biz.proguard.reader.ReaderExecutor;
@@ -237,7 +236,7 @@ import novel.reader.core.model.BookInfo;
 import com.bytedance.sdk.commonsdk.biz.proguard.reader6.ReaderSession;
 import com.bytedance.sdk.commonsdk.biz.proguard.util2.ActivityStack;
 import com.bytedance.sdk.commonsdk.biz.proguard.reader11.NovelBookInfo;
-import novel.sdk.reader.model.ReadPayState;
+import com.bytedance.sdk.commonsdk.biz.proguard.task7.TaskStatus;
 import platform.novel.sdk.ui.danmu.view.core.DanmuShowManager;
 import novelreader.core.sdk.module.tts.roles.model.TtsMultiRolesInfo;
 import novel.sdk.core.ui.widget.toast.DebugLogger;
@@ -758,7 +757,7 @@ public class NovelCoreReaderManagerCallbackImpl extends BaseScreen implements Ad
     }
 
     @Override
-    public void startVoicePlayback(int playType, PlaybackCallback callback, boolean isAutoPlay) {
+    public void startVoicePlayback(int playType, ShelfCallback callback, boolean isAutoPlay) {
         // Any running voice is stopped first. The callback sits in a static field and is replaced
         // on every call.
         ReaderVoiceController.getInstance().stop();
@@ -3579,7 +3578,7 @@ public class NovelCoreReaderManagerCallbackImpl extends BaseScreen implements Ad
     }
 
     @Override
-    public View.OnClickListener createClickListener(Context context2, ReadPayState state, BookInfo book, AbstractReaderData payData) {
+    public View.OnClickListener createClickListener(Context context2, TaskStatus state, BookInfo book, TaskInfo payData) {
         return new NovelPayClickListener(this, state, context2, payData, book);
     }
 

@@ -8,12 +8,12 @@ import android.view.View;
 import com.baidu.searchbox.story.NovelCoreReaderManagerCallbackImpl;
 import com.baidu.searchbox.story.NovelPayActivity;
 import com.baidu.searchbox.story.ReaderLoginActivity;
-import com.bytedance.sdk.commonsdk.biz.proguard.api.NetworkUtils;
+import com.bytedance.sdk.commonsdk.biz.proguard.callback2.NetworkUtils2;
 import com.bytedance.sdk.commonsdk.biz.proguard.noveldb.BookDownloadDao;
 import com.bytedance.sdk.commonsdk.biz.proguard.task7.TaskInfo;
 
 import novel.reader.core.model.BookInfo;
-import novel.reader.core.book.ReadPayState;
+import com.bytedance.sdk.commonsdk.biz.proguard.task7.TaskStatus;
 import novel.reader.core.url.UrlBuilder;
 
 /**
@@ -23,11 +23,11 @@ public class NovelPayClickListener implements View.OnClickListener {
 
     public final Context context;
     public final BookInfo bookInfo;
-    public final ReadPayState payState;
+    public final TaskStatus payState;
     public final TaskInfo payInfo;
 
     public NovelPayClickListener(NovelCoreReaderManagerCallbackImpl callback, 
-            ReadPayState readPayState, Context context, TaskInfo payInfo, BookInfo bookInfo) {
+            TaskStatus readPayState, Context context, TaskInfo payInfo, BookInfo bookInfo) {
         this.payState = readPayState;
         this.context = context;
         this.payInfo = payInfo;
@@ -37,14 +37,14 @@ public class NovelPayClickListener implements View.OnClickListener {
     @Override
     public void onClick(View view) {
         // Pay states other than NOT_LOGIN and NOT_PAY do nothing on click.
-        if (payState == ReadPayState.NOT_LOGIN) {
+        if (payState == TaskStatus.STATUS_NOT_LOGIN) {
             Intent intent = new Intent(context, ReaderLoginActivity.class);
             intent.putExtra("LOGIN_REQUEST_CODE", 1002);
             intent.putExtra("LOGIN_SOURCE", "novel_pay");
             // Set because the stored context may not be an activity.
             intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
             context.startActivity(intent);
-        } else if (payState == ReadPayState.NOT_PAY) {
+        } else if (payState == TaskStatus.STATUS_NOT_PAY) {
             String downloadSource = "";
             if (payInfo != null) {
                 // The source is the "cid" query parameter of the label. The app name is the
@@ -68,7 +68,7 @@ public class NovelPayClickListener implements View.OnClickListener {
             Intent intent = new Intent(context, NovelPayActivity.class);
             // "&type=buy" is appended directly, so the pay url must already contain a query
             // string.
-            String str = String.format("%s&type=buy", NetworkUtils.getPayUrl());
+            String str = String.format("%s&type=buy", NetworkUtils2.getApiUrl());
             String encodePayParams = NovelUtility.encodePayParams(String.valueOf(bookInfo.bookId), 
                     downloadSource, "reader", "", "", bookUrl);
             

@@ -13,10 +13,8 @@ import com.baidu.searchbox.reader.view.ReaderMenu;
 import com.bytedance.sdk.commonsdk.biz.proguard.ad.AbstractReaderData;
 import com.bytedance.sdk.commonsdk.biz.proguard.chapter.ChapterCallback;
 import com.bytedance.sdk.commonsdk.biz.proguard.callback.ShelfCallback;
-import com.bytedance.sdk.commonsdk.biz.proguard.downloadlistener.DownloadListener2;
-import com.bytedance.sdk.commonsdk.biz.proguard.playcallback.PlaybackCallback;
+import com.bytedance.sdk.commonsdk.biz.proguard.download.DownloadListener2;
 import novel.reader.core.model.BookInfo;
-import novel.sdk.reader.model.ReadPayState;
 
 /**
  * What the reader core asks of its host app: views, settings, progress, ads, voice playback and
@@ -32,7 +30,7 @@ public interface AdBridge {
     void setBookInfo(BookInfo bookData);
     BookEntry createBookEntry();
     void attachReaderView(Context context, BookInfo readerInfo, LinearLayout parentContainer);
-    void startVoicePlayback(int playType, PlaybackCallback callback, boolean isAutoPlay);
+    void startVoicePlayback(int playType, ShelfCallback callback, boolean isAutoPlay);
     void resetReaderState(Context context, Bundle params);
     void onReaderExit(boolean isOverLimit, boolean isReaderMode, String scene, BookInfo readerInfo);
     View createPayPreviewView(Context context, TaskInfo taskInfo);
@@ -134,7 +132,7 @@ public interface AdBridge {
         Object text = handleReaderCall("getFreeDurationText", null);
         return text == null ? null : String.valueOf(text);
     }
-    View.OnClickListener createClickListener(Context context2, ReadPayState state, BookInfo book, AbstractReaderData payData);
+    View.OnClickListener createClickListener(Context context2, TaskStatus state, BookInfo book, TaskInfo payData);
     void handleBanner(String bannerData);
     boolean hasFreeChapter(long chapterId2);
     void onNightModeChanged(boolean nightMode);
