@@ -15,8 +15,8 @@ import com.bytedance.sdk.commonsdk.biz.proguard.task7.CatalogResponse;
 import com.bytedance.sdk.commonsdk.biz.proguard.task7.ChapterExtra;
 import com.bytedance.sdk.commonsdk.biz.proguard.task7.Session;
 import com.bytedance.sdk.commonsdk.biz.proguard.task7.TaskInfo;
+import com.bytedance.sdk.commonsdk.biz.proguard.task7.TaskStatus;
 import com.bytedance.sdk.commonsdk.biz.proguard.novel2.NovelLog;
-import com.bytedance.sdk.commonsdk.biz.proguard.outline.StringOutlines;
 import com.bytedance.sdk.commonsdk.biz.proguard.reader2.DurationLogger;
 import com.bytedance.sdk.commonsdk.biz.proguard.reader4.BookDataUtils;
 import com.bytedance.sdk.commonsdk.biz.proguard.reader8.EventLogger2;
@@ -27,7 +27,6 @@ import com.bytedance.sdk.commonsdk.biz.proguard.reader9.ReaderDataService;
 import com.bytedance.sdk.commonsdk.biz.proguard.reader9.ReaderExecutorHolder;
 import com.bytedance.sdk.commonsdk.biz.proguard.bookTail.ReaderLog;
 import com.bytedance.sdk.commonsdk.biz.proguard.readermenu.ReaderHelper;
-import com.bytedance.sdk.commonsdk.biz.proguard.taskqueue.ChapterCache;
 import com.bytedance.sdk.commonsdk.biz.proguard.reader11.NovelUtility;
 
 import java.io.File;
@@ -43,7 +42,6 @@ import org.json.JSONException;
 import org.json.JSONObject;
 
 import novel.reader.core.model.BookInfo;
-import novel.novel.lite.data.ReaderStatus;
 import com.bytedance.sdk.commonsdk.biz.proguard.reader6.ReaderSession;
 
 import engine.novel.novel.bookmodel.BookModelLoader;
@@ -124,7 +122,7 @@ public class PiratedBookRepository {
             callback.onError(2, "no readerDataService");
             return;
         }
-        final TextModelList tmpList = modelList.textModelList;
+        final TextModelList tmpList = modelList.bookDirectory;
         if (tmpList == null) {
             callback.onError(2, "directory is null");
             return;
@@ -135,7 +133,7 @@ public class PiratedBookRepository {
         // fills that list.
         ChapterEntry oldChapterInfo = tmpList.getChapter(sequence);
         if (oldChapterInfo == null && book.getPiratedWebsiteReadExp()) {
-            oldChapterInfo = modelList.piratedTextModelList.getChapter(sequence);
+            oldChapterInfo = modelList.sourceDirectory.getChapter(sequence);
         }
         if (oldChapterInfo == null) {
             callback.onError(2, "chapterInfo is null");
@@ -215,7 +213,7 @@ public class PiratedBookRepository {
                 }
             }
         }
-        StringOutlines.logValue("loadPiratedChapter start:", sequence, "ReaderBookRepository");
+        ReaderLog.logDebugWithTag("ReaderBookRepository", "loadPiratedChapter start:" + sequence);
         BookInfo bookInfo = book.createBookInfo();
         PiratedChapterCallback chapterCallback = new PiratedChapterCallback(this, sequence, callback, entrance);
         if (bookInfo != null && !TextUtils.isEmpty(bookInfo.bookId)) {
@@ -248,7 +246,7 @@ public class PiratedBookRepository {
                         taskInfo.token = token;
                         taskInfo.host = host;
                         taskInfo.version = "1";
-                        taskInfo.status = ReaderStatus.STATUS_NORMAL;
+                        taskInfo.status = TaskStatus.STATUS_NORMAL;
                         // When the token equals this literal, the host is set to the same literal
                         // and timeout to -3.
                         if ("******".equals(token)) {
@@ -313,18 +311,17 @@ public class PiratedBookRepository {
         if (response.getChapterCount() != directory.chapterItems.size()) {
             return false;
         }
-        // Pages are reloaded before the new directory is installed.
-        if (ReaderSession.forContext((Context) null).needsRefresh) {
-            modelCache.reloadPages();
-        }
+        // Cached pages are dropped (when the cache clears on load) before the new directory is
+        // installed.
+        modelCache.clearIfOnLoad();
         directory.dirty = true;
         if (piratedDirectory != null) {
             piratedDirectory.dirty = true;
         }
         modelCache.loading = false;
-        modelCache.setTextModelList(directory);
+        modelCache.setBookDirectory(directory);
         if (targetBook.getPiratedWebsiteReadExp() && piratedDirectory != null) {
-            modelCache.setPiratedTextModelList(piratedDirectory);
+            modelCache.setSourceDirectory(piratedDirectory);
         }
         // A saved index at or beyond the chapter count switches to the last chapter. For example,
         // with 10 chapters an index of 10 sets gotoLast.
@@ -349,10 +346,10 @@ public class PiratedBookRepository {
             }
             ShiftPageModelCache cache = getInstance().modelList;
             if (cache != null) {
-                TextModelList directory = cache.textModelList;
+                TextModelList directory = cache.bookDirectory;
                 if (directory != null && sequence >= 0) {
                     if (sequence < directory.chapterItems.size()) {
-                        float chapterProgress = cache.computeProgress(sequence, progress);
+                        float chapterProgress = cache.getReadProgress(sequence, progress);
                         String name = null;
                         int encrypt = 0;
                         ChapterEntry chapter = directory.getChapter(sequence);
@@ -372,7 +369,7 @@ public class PiratedBookRepository {
                         book.setChapterOffset(progress);
                         AdBridge adBridge = ReaderSession.forContext(context).readerCallback;
                         if (adBridge != null) {
-                            adBridge.saveProgress(bookInfo);
+                            adBridge.saveReadProgress(bookInfo);
                         }
                         LiteReaderActivity activity = ReaderHelper.getLiteReaderActivity();
                         // The open pirated reader's progress only moves forward. For example, a
@@ -381,7 +378,7 @@ public class PiratedBookRepository {
                             float activityProgress = activity.getBookInfo().progress;
                             activity.getBookInfo().progress = Math.max(pageProgress, activityProgress);
                         }
-                        EventLogger2.lastCacheKey = ChapterCache.buildFileKey(book.getReadType(), book.getNovelId(), sequence, ChapterCache.md5(chapter != null ? chapter.chapterId : ""));
+                        EventLogger2.lastCacheKey = BookDataUtils.buildFileKey(book.getReadType(), book.getNovelId(), sequence, BookDataUtils.md5(chapter != null ? chapter.chapterId : ""));
                     }
                 }
             }
@@ -421,15 +418,15 @@ public class PiratedBookRepository {
             callback.onError(-103, "content|title|id is empty");
             return;
         }
-        TextModelList directory = modelCache.textModelList;
+        TextModelList directory = modelCache.bookDirectory;
         ChapterEntry chapterInfo = directory.getChapter(sequence);
         if (chapterInfo == null && targetBook.getPiratedWebsiteReadExp()) {
-            chapterInfo = modelCache.piratedTextModelList.getChapter(sequence);
+            chapterInfo = modelCache.sourceDirectory.getChapter(sequence);
         }
         // The temp file is named by the current time in milliseconds. The same name is used to
         // write, load and delete it.
         String tmpCacheDir = String.valueOf(System.currentTimeMillis());
-        String[][] textRegular = BookDataUtils.blankLineRegular;
+        String[][] textRegular = BookDataUtils.blankLinePatterns;
         if (!TextUtils.isEmpty(label) && textRegular != null) {
             // Regex pairs are applied in order. A pair with an empty regex or a null replacement
             // clears the label, and the loop stops once the label is empty. An emptied label skips
@@ -495,7 +492,7 @@ public class PiratedBookRepository {
             // the chapter FAILED_NETWORK_DATA_ERROR before the -105 error below.
             model = BookModelLoader.load(new Book(ZLFile.createFileByPath(BookDataUtils.tempFilePath(tmpCacheDir)), chapterKey), true).getTextModel();
         } catch (Exception e) {
-            modelCache.setLoadStatus(sequence, 1, LoadStatus.FAILED_NETWORK_DATA_ERROR);
+            modelCache.setStatus(sequence, 1, LoadStatus.FAILED_NETWORK_DATA_ERROR);
             ReaderLog.logDebugWithTag("ReaderBookRepository", "parse chapter content error:" + e.getMessage());
         } finally {
             BookDataUtils.deleteTempFile(tmpCacheDir);
@@ -518,15 +515,15 @@ public class PiratedBookRepository {
             // replaces the entry instead of updating it.
             if (chapterInfo != null) {
                 if (targetBook.getPiratedWebsiteReadExp()) {
-                    directory.replaceChapter(sequence, taskInfo, content, extraInfo, -1, targetBook.getReadType(), chapterInfo.resolveEncryptMode(), taskInfo.version);
+                    directory.replaceChapter(sequence, taskInfo, content, extraInfo, -1L, targetBook.getReadType(), chapterInfo.resolveEncryptMode(), taskInfo.version);
                 } else {
-                    directory.updateChapter(sequence, taskInfo, content, extraInfo, -1, targetBook.getReadType(), chapterInfo.resolveEncryptMode(), taskInfo.version);
+                    directory.updateChapter(sequence, taskInfo, content, extraInfo, -1L, targetBook.getReadType(), chapterInfo.resolveEncryptMode(), taskInfo.version);
                 }
             }
             // The model is installed and marked READY before the -3 check. An off-shelf chapter
             // that still has content stays readable but is reported as an error.
-            modelCache.setPageModel(sequence, 1, model, targetBook.getReadType(), chapterKey, null);
-            modelCache.setLoadStatus(sequence, 1, LoadStatus.READY);
+            modelCache.addModel(sequence, 1, model, targetBook.getReadType(), chapterKey, null);
+            modelCache.setStatus(sequence, 1, LoadStatus.READY);
             if (statusCode == -3) {
                 ReaderLog.logDebugWithTag("ReaderBookRepository", "chapter unshelve");
                 callback.onError(-106, "chapter unshelve");
@@ -548,7 +545,7 @@ public class PiratedBookRepository {
         if (targetBook != null) {
             AdBridge adBridge = ReaderSession.forContext((Context) null).readerCallback;
             if (adBridge != null) {
-                BookInfo bookInfo = adBridge.loadProgress(targetBook.createBookInfo());
+                BookInfo bookInfo = adBridge.resolveBookPosition(targetBook.createBookInfo());
                 if (bookInfo != null) {
                     ReaderLog.logDebugWithTag("ReaderBookRepository", "tryToLoadReadProgress" + new StringBuilder(bookInfo.toDebugString().toString()).toString());
                     // Saved index and offset are applied only when both are valid and the book

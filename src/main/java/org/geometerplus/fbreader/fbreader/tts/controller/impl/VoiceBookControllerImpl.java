@@ -94,11 +94,11 @@ public class VoiceBookControllerImpl implements BookReader {
      */
     public final void fillChapterState(int chapterIndex, String offset, ReadingState readingState) {
         Map<Integer, Segment> segmentMap = readingState.segmentsByIndex;
-        Chapter chapter = voiceBook != null ? voiceBook.locateChapter(chapterIndex, offset) : null;
+        Chapter chapter = voiceBook != null ? voiceBook.locateParagraph(chapterIndex, offset) : null;
         Holder segment = new Holder();
 
         if (voiceBook != null) {
-            voiceBook.calcProgress(chapterIndex, offset);
+            voiceBook.getReadProgress(chapterIndex, offset);
         }
 
         if (chapter != null && chapter.bookPage != null) {
@@ -131,8 +131,8 @@ public class VoiceBookControllerImpl implements BookReader {
     }
 
     public String getChapterCid(int chapterIndex) {
-        if (voiceBook != null && voiceBook.textList != null) {
-            ChapterEntry item = voiceBook.textList.getChapter(chapterIndex);
+        if (voiceBook != null && voiceBook.bookDirectory != null) {
+            ChapterEntry item = voiceBook.bookDirectory.getChapter(chapterIndex);
             if (item != null) {
                 String cid = item.chapterId;
                 // When chapterId is empty, the "cid" field of the extraInfo JSON is used instead.
@@ -154,16 +154,16 @@ public class VoiceBookControllerImpl implements BookReader {
 
     @Override
     public void setPageUrl(int chapterIndex, String offset) {
-        if (voiceBook == null || voiceBook.textList == null) {
+        if (voiceBook == null || voiceBook.bookDirectory == null) {
             return;
         }
 
-        final TextModelList bookItem = voiceBook.textList;
+        final TextModelList bookItem = voiceBook.bookDirectory;
         // Out-of-range indices are ignored, so no progress is reported for them.
         if (chapterIndex < 0 || chapterIndex >= bookItem.chapterItems.size()) {
             return;
         }
-        float progress = voiceBook.calcProgress(chapterIndex, offset);
+        float progress = voiceBook.getReadProgress(chapterIndex, offset);
         String title = null;
         int readType = 0;
         ChapterEntry item = bookItem.getChapter(chapterIndex);
@@ -217,11 +217,11 @@ public class VoiceBookControllerImpl implements BookReader {
     public List<Session> getChapters() {
         // The result is never null. It is empty when no chapter list is loaded.
         List<Session> chapterList = new ArrayList<>();
-        if (voiceBook != null && voiceBook.textList != null && voiceBook.textList.chapterItems != null && voiceBook.textList.chapterItems.size() > 0) {
+        if (voiceBook != null && voiceBook.bookDirectory != null && voiceBook.bookDirectory.chapterItems != null && voiceBook.bookDirectory.chapterItems.size() > 0) {
             // Null entries are dropped, so list positions can differ from chapter indices. The
             // Session fields carry chapter data: delay holds the data length, retries the encrypt
             // mode and errorCode the subtitle.
-            for (ChapterEntry item : voiceBook.textList.chapterItems) {
+            for (ChapterEntry item : voiceBook.bookDirectory.chapterItems) {
                 Session chapterItem = null;
                 if (item != null) {
                     chapterItem = new Session(item.chapterId, item.chapterName, item.extraInfo);
@@ -264,7 +264,7 @@ public class VoiceBookControllerImpl implements BookReader {
     @Override
     public String getChapterTitle(int chapterIndex) {
         if (voiceBook != null) {
-            return voiceBook.getChapterTitle(chapterIndex);
+            return voiceBook.getChapterName(chapterIndex);
         }
         return null;
     }
