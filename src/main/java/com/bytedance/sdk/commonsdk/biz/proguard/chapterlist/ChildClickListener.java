@@ -35,7 +35,7 @@ public class ChildClickListener implements ExpandableListView.OnChildClickListen
             ChapterEntry chapterEntry = adapter.getChild(groupPosition, childPosition);
             
             if (chapterEntry != null) {
-                ChapterListListener listener = ChapterListAdapter2.getListener(adapter);
+                ReaderMarker listener = ChapterListAdapter2.getListener(adapter);
                 // The callback receives the index the adapter reports for this entry, not
                 // childPosition.
                 int chapterIndex = ChapterListAdapter2.chapterIndexOf(adapter, chapterEntry);

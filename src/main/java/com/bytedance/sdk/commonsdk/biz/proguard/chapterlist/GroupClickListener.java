@@ -23,7 +23,7 @@ public class GroupClickListener implements ExpandableListView.OnGroupClickListen
 
     @Override
     public boolean onGroupClick(ExpandableListView parent, View view, int groupPosition, long id) {
-        ChapterListListener tmpListener = ChapterListAdapter2.getListener(adapter);
+        ReaderMarker tmpListener = ChapterListAdapter2.getListener(adapter);
         if (tmpListener != null) {
             // Only a group with no children is reported as clicked; groups with children just
             // toggle.

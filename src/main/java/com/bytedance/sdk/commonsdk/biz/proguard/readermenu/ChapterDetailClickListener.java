@@ -15,10 +15,10 @@ public class ChapterDetailClickListener implements View.OnClickListener {
     @Override
     public void onClick(View v1) {
         // The page listener is read twice; when it is null, the click is ignored.
-        if (ChapterDetailHeaderView.getPageListener(this.headerView) == null) {
+        if (this.headerView.pageListener == null) {
             return;
         }
 
-        ChapterDetailHeaderView.getPageListener(this.headerView).onHeaderClick();
+        this.headerView.pageListener.onHeaderClick();
     }
 }

@@ -7,7 +7,6 @@ import com.baidu.searchbox.reader.view.ReaderMarkMoreView;
 import novel.reader.core.session.event.ReaderEvent;
 
 import com.bytedance.sdk.commonsdk.biz.proguard.stats.AppInfo;
-import com.bytedance.sdk.commonsdk.biz.proguard.stats.EventLogger;
 
 public class MarkMoreClickListener implements View.OnClickListener {
     public final ReaderMarkMoreView markMoreView;
@@ -23,10 +22,10 @@ public class MarkMoreClickListener implements View.OnClickListener {
             return;
         }
         if (this.markMoreView.menuManager != null) {
-            this.markMoreView.menuManager.showBookInfo(this.markMoreView.getBookInfo());
+            this.markMoreView.menuManager.openBookDetail(this.markMoreView.getBookInfo());
         }
         AppInfo.logUbcEvent(ReaderEvent.UBC_EVENT_TOOLBAR_MENU_CLICK, "reader_setting", "brief_introduction");
-        EventLogger.logWebEvent("novel", "click", "reader_setting", "more_intro", "");
+        AppInfo.reportWebEvent("novel", "click", "reader_setting", "more_intro", "");
         // Dismisses the menu even when menuManager is null. Both events are logged either way.
         this.markMoreView.dismissMenu(true);
     }
