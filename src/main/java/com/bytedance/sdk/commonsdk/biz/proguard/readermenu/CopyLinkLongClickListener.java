@@ -22,7 +22,7 @@ public class CopyLinkLongClickListener implements View.OnLongClickListener {
 
     @Override
     public boolean onLongClick(View view) {
-        ClipboardBridge.getInstance(this.context)
+        ClipboardBridge.create(this.context)
                 .setText(ChangeSrcMenuView.getLinkUrl(this.linkView));
         Context context2 = this.context;
         // Duration 0 is Toast.LENGTH_SHORT.
