@@ -6,7 +6,7 @@ import android.view.View;
 
 import com.bytedance.sdk.commonsdk.biz.proguard.ad.AdData2;
 import com.bytedance.sdk.commonsdk.biz.proguard.ads.NovelAdRepository;
-import com.bytedance.sdk.commonsdk.biz.proguard.adimage.AdImageCache;
+import com.bytedance.sdk.commonsdk.biz.proguard.adimage.AdDataCache;
 import com.bytedance.sdk.commonsdk.biz.proguard.adimage.ReaderAdHostView;
 import com.bytedance.sdk.commonsdk.biz.proguard.banner.BannerAdManager;
 import com.bytedance.sdk.commonsdk.biz.proguard.banner.CountDownManager;
@@ -36,9 +36,10 @@ public final class ReaderSessionListener extends AdLifecycleAdapter {
 
     @Override
     public void onActivityDestroy(Context activity) {
-        // Clears the same three view-factory fields that onActivityCreate clears.
+        // Clears the same view-factory caches and fields that onActivityCreate clears.
         ReaderViewFactory factory = ReaderViewFactory.getInstance();
-        factory.adCache.clear();
+        factory.adStateCache.clear();
+        factory.entryCache.evictAll();
         factory.currentAdState = null;
         factory.cachedEntry = null;
         if (BannerAdManager.getInstance().taskQueue != null) {
@@ -66,12 +67,13 @@ public final class ReaderSessionListener extends AdLifecycleAdapter {
         executor.currentChapter = null;
         executor.pendingTask = null;
         executor.setLoading(false);
-        ConcurrentHashMap<String, AdData2> imageMap = AdImageCache.getInstance().imageMap;
+        ConcurrentHashMap<String, AdData2> imageMap = AdDataCache.getInstance().cache;
         if (imageMap != null) {
             imageMap.clear();
         }
         ReaderViewFactory factory = ReaderViewFactory.getInstance();
-        factory.adCache.clear();
+        factory.adStateCache.clear();
+        factory.entryCache.evictAll();
         factory.currentAdState = null;
         factory.cachedEntry = null;
         NovelAdRepository repository = NovelAdRepository.INSTANCE;
