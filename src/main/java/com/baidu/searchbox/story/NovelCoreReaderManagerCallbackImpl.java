@@ -1059,7 +1059,7 @@ public class NovelCoreReaderManagerCallbackImpl extends BaseScreen implements Ad
                         NovelAdVvController.player.setVisible(true);
                         NovelPlayerUtils.releasePlayer(NovelAdVvController.player.getContainer());
                         NovelAdVvController.player.getContainer();
-                        NovelAdVvController.player.addView(NovelPlayerUtils.buildVideoParams(NovelAdVvController.videoModel, NovelAdVvController.source));
+                        NovelAdVvController.player.addView(NovelPlayerUtils.buildVideoAdParams(NovelAdVvController.videoModel, NovelAdVvController.source));
                         NovelAdVvController.player.play();
                     }
                 }
@@ -1318,7 +1318,7 @@ public class NovelCoreReaderManagerCallbackImpl extends BaseScreen implements Ad
                     }
                     NetworkUtils2.openActivity(uiContext, intent);
                     // The reported duration is the milliseconds elapsed since readerStartTime.
-                    ReaderUbcReporter.reportVelocityStage("start_reader_s1", "load_apk", String.valueOf(System.currentTimeMillis() - ReaderUbcReporter.readerStartTime), "", "");
+                    ReaderUbcReporter.reportReaderVelocity("start_reader_s1", "load_apk", String.valueOf(System.currentTimeMillis() - ReaderUbcReporter.readerStartTime), "", "");
                     readerOpened = true;
                 }
             } catch (Throwable th) {
@@ -1729,7 +1729,7 @@ public class NovelCoreReaderManagerCallbackImpl extends BaseScreen implements Ad
                     ReaderVoiceController.getInstance().readerActive = true;
                     try {
                         // As on resume, a TTS failure must not skip the stats call that follows.
-                        ReaderTtsController.getInstance().onActivityStart(activity);
+                        ReaderTtsController.getInstance().onActivityCreated(activity);
                     } catch (Exception e3) {
                         NovelLog.error(e3.toString());
                     }
@@ -2609,7 +2609,7 @@ public class NovelCoreReaderManagerCallbackImpl extends BaseScreen implements Ad
         NovelEvaHelper.setEvaClickState("unclick");
         NovelUtility.creditInfo = null;
 
-        CacheFactory.getInstance().removeCache("reader_download_complete");
+        CacheFactory.getInstance().unregister("reader_download_complete");
 
         DataServiceCallbackImpl.needReload = false;
 
@@ -2640,7 +2640,7 @@ public class NovelCoreReaderManagerCallbackImpl extends BaseScreen implements Ad
 
         Object rewardSubscriber = RewardChapterHost.LOCK;
         if (rewardSubscriber != null) {
-            CacheFactory.getInstance().removeSubscriber(rewardSubscriber);
+            CacheFactory.getInstance().unregister(rewardSubscriber);
         }
 
         // destroy hv video view

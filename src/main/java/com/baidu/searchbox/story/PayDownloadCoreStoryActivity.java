@@ -174,8 +174,7 @@ public class PayDownloadCoreStoryActivity extends TranslucentActivityHelper {
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         // An invalid intent ends the screen before any field is read from it.
-        if (!checkIntentValid()) {
-            finish();
+        if (NetworkUtils2.finishIfIntentInvalid(this)) {
             return;
         }
         Intent intent = getIntent();
