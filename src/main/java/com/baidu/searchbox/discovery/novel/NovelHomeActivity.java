@@ -213,6 +213,11 @@ public class NovelHomeActivity extends HostActivity {
         }
     }
 
+    /** The bar over the tabs, which the tab pages lay themselves out below. */
+    public View getHeaderView() {
+        return topBar;
+    }
+
     public static TopBar getTopBar(NovelHomeActivity activity) {
         return activity.topBar;
     }
