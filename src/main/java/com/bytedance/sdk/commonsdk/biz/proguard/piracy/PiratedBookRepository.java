@@ -22,7 +22,7 @@ import com.bytedance.sdk.commonsdk.biz.proguard.reader4.BookDataUtils;
 import com.bytedance.sdk.commonsdk.biz.proguard.reader8.EventLogger2;
 import com.bytedance.sdk.commonsdk.biz.proguard.reader9.AdFetchTask;
 import com.bytedance.sdk.commonsdk.biz.proguard.reader9.ChapterLoadTask2;
-import com.bytedance.sdk.commonsdk.biz.proguard.reader9.PreloadCache;
+import com.bytedance.sdk.commonsdk.biz.proguard.reader9.ReaderChapterCache;
 import com.bytedance.sdk.commonsdk.biz.proguard.reader9.ReaderDataService;
 import com.bytedance.sdk.commonsdk.biz.proguard.reader9.ReaderExecutorHolder;
 import com.bytedance.sdk.commonsdk.biz.proguard.bookTail.ReaderLog;
@@ -44,7 +44,7 @@ import org.json.JSONObject;
 import novel.reader.core.model.BookInfo;
 import com.bytedance.sdk.commonsdk.biz.proguard.reader6.ReaderSession;
 
-import engine.novel.novel.bookmodel.BookModelLoader;
+import org.geometerplus.fbreader.bookmodel.NativeBookModel;
 import app.reader.ui.page.model.LoadStatus;
 
 public class PiratedBookRepository {
@@ -226,7 +226,7 @@ public class PiratedBookRepository {
             // Pirated books check the preload memory cache by chapter name before doing anything
             // else.
             if (bookInfo.pirated) {
-                TaskInfo pageExist = PreloadCache.getInstance().getFromMemoryCache(taskInfo.name);
+                TaskInfo pageExist = ReaderChapterCache.getInstance().getFromMemoryCache(taskInfo.name);
                 if (pageExist == null) {
                     String token = taskInfo.token;
                     String host = taskInfo.host;
@@ -256,10 +256,10 @@ public class PiratedBookRepository {
                         chapterCallback.onSuccess(taskInfo);
                         return;
                     }
-                    // The task is stored on the preload cache before the executor starts loading
+                    // The task is stored on the chapter cache before the executor starts loading
                     // it.
-                    PreloadCache.getInstance().currentRequestEntry = taskInfo;
-                    ReaderExecutorHolder.executor.loadChapter(taskInfo, sequence, chapterCallback);
+                    ReaderChapterCache.getInstance().currentEntry = taskInfo;
+                    ReaderExecutorHolder.executor.preloadChapter(taskInfo, sequence, chapterCallback);
                     return;
                 }
                 chapterCallback.onSuccess(pageExist);
@@ -267,7 +267,7 @@ public class PiratedBookRepository {
             }
             // Non-pirated books check the executor's cache by name. On a miss they load in the
             // background through ChapterLoadTask2.
-            TaskInfo chapter = ReaderExecutorHolder.executor.getFromCache(taskInfo.name);
+            TaskInfo chapter = ReaderExecutorHolder.executor.getChapterById(taskInfo.name);
             if (chapter == null) {
                 NovelUtils.postTask(new ChapterLoadTask2(service, true, taskInfo, chapterCallback, bookInfo), "loadPiratedChapter", 0);
             } else {
@@ -289,7 +289,8 @@ public class PiratedBookRepository {
         if (response == null) {
             return false;
         }
-        TextModelList directory = new TextModelList(response.bookId, targetBook.getDisplayName(), -1, targetBook.getReadType(), String.valueOf(response.formatVersion), response.extraInfo);
+        TextModelList directory = new TextModelList(response.bookId, targetBook.getDisplayName(), -1L, targetBook.getReadType(), response.extraInfo, response.encrypted);
+        directory.formatVersion = response.formatVersion;
         TextModelList piratedDirectory = null;
         for (int i = 0; i < response.getChapterCount(); i++) {
             Session chapter = response.getSession(i);
@@ -297,7 +298,8 @@ public class PiratedBookRepository {
                 String videoPath = chapter.report != null ? chapter.report.appName : chapter.name;
                 if (targetBook.getPiratedWebsiteReadExp()) {
                     if (piratedDirectory == null) {
-                        piratedDirectory = new TextModelList(response.bookId, targetBook.getDisplayName(), -1, targetBook.getReadType(), String.valueOf(response.formatVersion), response.extraInfo);
+                        piratedDirectory = new TextModelList(response.bookId, targetBook.getDisplayName(), -1L, targetBook.getReadType(), response.extraInfo, response.encrypted);
+                        piratedDirectory.formatVersion = response.formatVersion;
                     }
                     directory.addChapterWithFlag(chapter, targetBook.getReadType(), false);
                     piratedDirectory.addChapterWithFlag(chapter, targetBook.getReadType(), true);
@@ -490,7 +492,7 @@ public class PiratedBookRepository {
         try {
             // The temp file is deleted whether or not parsing succeeds. A parse exception marks
             // the chapter FAILED_NETWORK_DATA_ERROR before the -105 error below.
-            model = BookModelLoader.load(new Book(ZLFile.createFileByPath(BookDataUtils.tempFilePath(tmpCacheDir)), chapterKey), true).getTextModel();
+            model = new NativeBookModel(new Book(ZLFile.createFileByPath(BookDataUtils.tempFilePath(tmpCacheDir)), chapterKey), false).getTextModel();
         } catch (Exception e) {
             modelCache.setStatus(sequence, 1, LoadStatus.FAILED_NETWORK_DATA_ERROR);
             ReaderLog.logDebugWithTag("ReaderBookRepository", "parse chapter content error:" + e.getMessage());
