@@ -1,5 +1,6 @@
 package com.bytedance.sdk.commonsdk.biz.proguard.novelact;
 
+import com.bytedance.sdk.commonsdk.biz.proguard.nightmode.NightModeManager;
 import android.text.TextUtils;
 
 import com.baidu.searchbox.story.NovelCoreReaderManagerCallbackImpl;
@@ -42,12 +43,13 @@ public class NovelActManager {
     public int ungetCount;
 
     /**
-     * Drops the singleton and clears the bottom view's view references and its singleton, so the
-     * next getInstance calls start from fresh state.
+     * Drops the singleton, removes the bottom view's night-mode listener and clears its view
+     * references and its singleton, so the next getInstance calls start from fresh state.
      */
     public static void reset() {
         instance = null;
         ReaderBottomView bottomView = ReaderBottomView.getInstance();
+        NightModeManager.removeListener(bottomView.lock);
         bottomView.loomingText = null;
         bottomView.normalText = null;
         bottomView.secondIcon = null;
