@@ -5,7 +5,7 @@ import android.text.TextUtils;
 import android.util.Log;
 
 import com.bytedance.sdk.commonsdk.biz.proguard.bookload.ChapterLoader;
-import com.bytedance.sdk.commonsdk.biz.proguard.bookload.ChapterReloadTask;
+import com.bytedance.sdk.commonsdk.biz.proguard.bookload.LoadCatalogTask;
 import com.bytedance.sdk.commonsdk.biz.proguard.task7.AdBridge;
 import com.bytedance.sdk.commonsdk.biz.proguard.chapter.ShiftPageModelCache;
 import com.bytedance.sdk.commonsdk.biz.proguard.reader4.ThreadUtils2;
@@ -65,7 +65,7 @@ public abstract class LastPageHelper {
         }
         AdBridge bridge = ReaderHelper.getNovelBridge();
         // result is true when the command was not handled, including when there is no bridge.
-        boolean result = !(bridge == null ? false : bridge.handleCommandUrl(commandUrl));
+        boolean result = !(bridge == null ? false : bridge.openReaderTail(commandUrl));
         if (!result) {
             readerWidget.nX4OŕnX4Oెŕ();
             pageModel.pendingRefresh = false;
@@ -89,7 +89,7 @@ public abstract class LastPageHelper {
     }
 
     /**
-     * Needs context, pageModel and pageModel.model to be non-null. book is dereferenced only when
+     * Needs context, pageModel and pageModel.bookDirectory to be non-null. book is dereferenced only when
      * a bridge exists, and without a bridge this falls back to prepareLastPage.
      */
     public static void loadLastPage(final Context context,
@@ -97,7 +97,7 @@ public abstract class LastPageHelper {
                                     Book book,
                                     ShiftPageModelCache pageModel) {
         AdBridge bridge = ReaderHelper.getNovelBridge();
-        if (context == null || pageModel == null || pageModel.model == null) {
+        if (context == null || pageModel == null || pageModel.bookDirectory == null) {
             return;
         }
 
@@ -113,14 +113,14 @@ public abstract class LastPageHelper {
 
         // LastPageLoadCallback compares the page count against this value to tell whether the
         // reload added pages.
-        int oldPageCount = pageModel.model.pages.size();
+        int oldPageCount = pageModel.bookDirectory.chapterItems.size();
         JSONObject event = new JSONObject();
         try {
             event.put("old_catalog_size", oldPageCount);
         } catch (Exception e) {
             e.printStackTrace();
         }
-        bridge.reportEvent("beforelastpage", event.toString());
+        bridge.onEvent("beforelastpage", event.toString());
 
         ChapterLoader loader = AppInfo2.getChapterLoader(applicationContext);
         if (loader == null) {
@@ -129,7 +129,7 @@ public abstract class LastPageHelper {
         // Stops the loader's current work before the reload task is queued.
         loader.stop();
 
-        ChapterReloadTask task = new ChapterReloadTask(applicationContext,
+        LoadCatalogTask task = new LoadCatalogTask(applicationContext,
                 ChapterCache.buildCacheName(bookId,
                         book.getReadType(),
                         8,

@@ -42,7 +42,7 @@ public final class LastPageLoadCallback implements TaskEventListener {
             }
 
             // 暂时没有获取到本地新数据，不走逻辑
-            if (pageInfo.model.pages.size() <= previousCount) {
+            if (pageInfo.bookDirectory.chapterItems.size() <= previousCount) {
                 return;
             }
 
