@@ -880,7 +880,7 @@ public class NovelCoreReaderManagerCallbackImpl extends BaseScreen implements Ad
     @Override
     public void onReaderExit(boolean isOverLimit, boolean isReaderMode, String scene, BookInfo readerInfo) {
         // The shelf check runs before any teardown, and also when readerInfo is null.
-        if (shouldAddToShelf(readerInfo)) {
+        if (isHijacked(readerInfo)) {
             BookShelfSync.addHijackedBook(readerInfo);
         }
 
@@ -2779,6 +2779,16 @@ public class NovelCoreReaderManagerCallbackImpl extends BaseScreen implements Ad
     
     public long currentBookId;
 
+    /** The id of the book openBook opened last, or "" while none was. */
+    public String getCurrentBookId() {
+        return currentBookId > 0L ? String.valueOf(currentBookId) : "";
+    }
+
+    /** True for a book read from a web source (hijacked), which the shelf keeps apart. */
+    public static boolean isHijacked(BookInfo bookInfo) {
+        return bookInfo != null && (bookInfo.isHijacked || bookInfo.type == BookInfo.TYPE_HIJACK);
+    }
+
     @Override
     public String getSettingValue(String paramString) {
         // paramString must not be null, because a switch on a null String throws
@@ -3276,7 +3286,7 @@ public class NovelCoreReaderManagerCallbackImpl extends BaseScreen implements Ad
         // Voice state is reset and TTS released only when neither voice playback is active nor TTS
         // is playable. The notification is cancelled regardless.
         if (!ReaderVoiceController.getInstance().isPlaying() && !GlobalTtsUtils.isTtsPlayable()) {
-            resetVoiceState();
+            NovelBaseVideoPlayer.resetVoiceState();
             GlobalTtsUtils.release();
         }
         if (this.cachedPayPreview != null) {
