@@ -16,6 +16,8 @@ import android.view.ViewGroup;
 import com.baidu.searchbox.discovery.novel.guide.NovelFloatGuideActivity;
 import com.baidu.searchbox.novel.ad.inner.widget.NovelAdInnerJiliTextView;
 import com.baidu.searchbox.story.NovelCoreReaderManagerCallbackImpl;
+import com.bytedance.sdk.commonsdk.biz.proguard.reader11.DeferredActivityTask;
+import com.bytedance.sdk.commonsdk.biz.proguard.reader11.NovelActivityListener;
 import com.bytedance.sdk.commonsdk.biz.proguard.ui3.TranslucentActivityHelper;
 import com.bytedance.sdk.commonsdk.biz.proguard.adimage.AdPageManager;
 import com.bytedance.sdk.commonsdk.biz.proguard.adimage.ReaderAdHostView;
