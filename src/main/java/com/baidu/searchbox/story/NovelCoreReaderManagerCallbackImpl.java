@@ -1241,7 +1241,7 @@ public class NovelCoreReaderManagerCallbackImpl extends BaseScreen implements Ad
                 BaseTaskBean rewardTask = RewardAdManager.getInstance().rewardConfig;
                 if (rewardTask != null) {
                     BaseTaskBean shelfTask = BookDownloadDao.getInstance().findByTxtId(rewardTask.txtId);
-                    if (shelfTask != null && !TextUtils.equals(shelfTask.action, "del")) {
+                    if (shelfTask != null && !TextUtils.equals(shelfTask.operateStatus, "del")) {
                         return showLegalAppendDownloadDialog(bookInfo, isBookInited);
                     }
                 }
@@ -1653,7 +1653,7 @@ public class NovelCoreReaderManagerCallbackImpl extends BaseScreen implements Ad
                 try {
                     // The flush runs as a submitted task. Any exception thrown while submitting it
                     // is printed and ignored.
-                    NovelUtils.submitTask(new CacheFlushTask());
+                    NovelUtils.postTask(new CacheFlushTask());
                     return;
                 } catch (Exception e) {
                     e.printStackTrace();
@@ -2629,9 +2629,9 @@ public class NovelCoreReaderManagerCallbackImpl extends BaseScreen implements Ad
 
         NovelActManager.started.set(false);
         NovelActManager.listener = null;
-        VipToastView.mInstance = null;
+        VipToastView.instance = null;
 
-        NovelUtils.executeTask(new NovelStatusUpdater(this), "startFetchReadFlowHistory", 3);
+        NovelUtils.postTask(new NovelStatusUpdater(this), "startFetchReadFlowHistory", 3);
         ShelfManager.getInstance().reportStatus("", "");
 
         pendingRefresh = false;
@@ -2987,7 +2987,7 @@ public class NovelCoreReaderManagerCallbackImpl extends BaseScreen implements Ad
         executor.currentMessage = null;
         executor.pendingMessage = null;
         executor.setShowing(false);
-        NovelUtils.runTask(
+        NovelUtils.postTask(
                 new Runnable() {
                     @Override
                     public void run() {
