@@ -53,7 +53,7 @@ public final class BottomBarController {
             }
             totalSeconds += playedSeconds;
         }
-        JSONObject history = adBridge.getHistoryJson();
+        JSONObject history = adBridge.getHistoryFlow();
         if (history != null && history.has("history")) {
             try {
                 // A bad "history" value is logged and skipped; the total keeps the other parts.
@@ -88,7 +88,7 @@ public final class BottomBarController {
         AdBridge bridge = ReaderHelper.getNovelBridge();
         if (container != null && bridge != null) {
             if (bottomView == null) {
-                bottomView = (LinearLayout) bridge.invoke("get_bottom_view", "");
+                bottomView = (LinearLayout) bridge.createTipView("get_bottom_view", "");
             }
             container.removeAllViews();
             LinearLayout view = bottomView;
