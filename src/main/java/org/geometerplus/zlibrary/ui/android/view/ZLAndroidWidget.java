@@ -7,6 +7,7 @@ import android.view.SurfaceView;
 import com.bytedance.sdk.commonsdk.biz.proguard.chapter.ShiftPageModelCache;
 import com.bytedance.sdk.commonsdk.biz.proguard.reader5.AppContextHolder;
 import com.bytedance.sdk.commonsdk.biz.proguard.reader5.PageBitmapCache;
+import com.bytedance.sdk.commonsdk.biz.proguard.readermenu.FailedPageView;
 import com.bytedance.sdk.commonsdk.biz.proguard.readermenu.ReaderMenuController;
 import com.bytedance.sdk.commonsdk.biz.proguard.readermenu.VoicePanelController;
 
@@ -25,6 +26,8 @@ public class ZLAndroidWidget extends SurfaceView {
     public final PageBitmapCache pageCache = new PageBitmapCache(this);
     /** The page item on screen, or null before the first page is shown. */
     public ChapterItem currentItem;
+    /** The view shown over the page when its chapter failed to load, or null while none was made. */
+    public FailedPageView failedPageView;
 
     public ZLAndroidWidget(Context context) {
         super(context);
@@ -36,6 +39,10 @@ public class ZLAndroidWidget extends SurfaceView {
 
     public static PageBitmapCache ioTthĬioTthಃĬ(ZLAndroidWidget widget) {
         return widget.pageCache;
+    }
+
+    public static FailedPageView xNdOpŜxNdOpาŜ(ZLAndroidWidget widget) {
+        return widget.failedPageView;
     }
 
     public static ChapterItem SOuDkŃSOuDkณŃ(ZLAndroidWidget widget) {

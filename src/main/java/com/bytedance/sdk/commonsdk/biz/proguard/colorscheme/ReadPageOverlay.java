@@ -123,11 +123,11 @@ public class ReadPageOverlay implements RenderableMarker {
                 false
         );
 
-        // Status colour applies to the top-row page info. The accent colour replaces it further
-        // down.
-        ArgbColor textColor = composer.getOrCreateTheme().statusColor.getValue();
+        // The header title colour applies to the top-row page info. The footer title colour
+        // replaces it further down.
+        ArgbColor textColor = composer.getOrCreateTheme().headerTitleOption.getValue();
         reader.paintSegmentAt(textColor, textColor.alpha);
-        ArgbColor statusTextColor = composer.getOrCreateTheme().statusColor.getValue();
+        ArgbColor statusTextColor = composer.getOrCreateTheme().headerTitleOption.getValue();
         reader.layoutSegmentAt(statusTextColor, statusTextColor.alpha);
 
         if (composer.readerConfig.layout.isEnabled()) {
@@ -205,9 +205,9 @@ public class ReadPageOverlay implements RenderableMarker {
             }
         }
 
-        ArgbColor accentColor = composer.getOrCreateTheme().accentColor.getValue();
+        ArgbColor accentColor = composer.getOrCreateTheme().footerTitleOption.getValue();
         reader.paintSegmentAt(accentColor, accentColor.alpha);
-        ArgbColor outlineAccentColor = composer.getOrCreateTheme().accentColor.getValue();
+        ArgbColor outlineAccentColor = composer.getOrCreateTheme().footerTitleOption.getValue();
         reader.layoutSegmentAt(outlineAccentColor, outlineAccentColor.alpha);
 
         if (composer.readerConfig.titleBar.isEnabled()) {

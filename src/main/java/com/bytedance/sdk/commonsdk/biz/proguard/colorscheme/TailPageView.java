@@ -17,6 +17,7 @@ import com.bytedance.sdk.commonsdk.biz.proguard.layout.IndexList;
 import com.bytedance.sdk.commonsdk.biz.proguard.layout.TextElement;
 import com.bytedance.sdk.commonsdk.biz.proguard.layout.TextLayout;
 import com.bytedance.sdk.commonsdk.biz.proguard.parser3.ArgbColor;
+import com.bytedance.sdk.commonsdk.biz.proguard.reader11.ChapterProgress;
 import com.bytedance.sdk.commonsdk.biz.proguard.rendering.StyledTextBase;
 
 import org.geometerplus.zlibrary.core.filesystem.ZLFile;
@@ -140,6 +141,17 @@ public class TailPageView extends TextLayout {
             return "";
         }
         return view.pageModelCache.getChapterName(position.getChapterIndex());
+    }
+
+    /**
+     * The book's read progress (0..1) at the start of the page on screen; -1 while there is no
+     * page, no model cache or no page statistics to show it for.
+     */
+    public static float getProgressValue(TailPageView view, ChapterProgress statistics) {
+        if (view == null || statistics == null || view.pageState == null || view.pageModelCache == null) {
+            return -1.0F;
+        }
+        return view.pageModelCache.getReadProgress(view.pageState.chapterIndex, view.QbiIƝQbiI؋Ɲ());
     }
 
     public static ReaderPresenter getPresenter(TailPageView view) {

@@ -6,7 +6,7 @@ import android.view.ViewGroup;
 import android.widget.ImageView;
 
 import app.reader.model.ChapterItem;
-import book.render.core.core.view.core.PageState;
+import reader.core.book.widget.view.animation.BitmapState;
 
 /**
  * Puts a ready page bitmap into a preview cell, then hides the cell's placeholder line and the
@@ -24,13 +24,13 @@ public class PreviewImageUpdater implements Runnable {
 
     @Override
     public void run() {
-        // Does nothing once the adapter has no widget.
-        if(ShiftPageAdapter.getWidget(viewModel) == null) return;
+        // Does nothing once the adapter has no reader listener.
+        if(ShiftPageAdapter.getListener(viewModel) == null) return;
         try {
             if (view!=null && view instanceof ViewGroup && pageItem != null) {
-                // Only a page in the ready state gets its bitmap. Any other state leaves the
+                // Only a page whose bitmap (keyed by its end cursor) is ready gets it. Any other state leaves the
                 // placeholder showing.
-                if (ShiftPageAdapter.getPageBitmaps(viewModel) != null && ShiftPageAdapter.getPageStates(viewModel) != null && ShiftPageAdapter.getPageStates(viewModel).get(pageItem.pageKey) == PageState.ready) {
+                if (ShiftPageAdapter.getBitmapCache(viewModel) != null && ShiftPageAdapter.getBitmapStates(viewModel) != null && ShiftPageAdapter.getBitmapStates(viewModel).get(pageItem.endCursor) == BitmapState.ready) {
                     // The cell must hold the image at child 0 and the placeholder line at child 1.
                     if(((ViewGroup) view).getChildCount() < 2) {
                         return;
@@ -39,7 +39,7 @@ public class PreviewImageUpdater implements Runnable {
                     View line = ((ViewGroup) view).getChildAt(1);
                     if (image != null && line != null) {
                         if (image instanceof ImageView) {
-                            ((ImageView) image).setImageBitmap((Bitmap) ShiftPageAdapter.getPageBitmaps(viewModel).get(pageItem.pageKey));
+                            ((ImageView) image).setImageBitmap((Bitmap) ShiftPageAdapter.getBitmapCache(viewModel).get(pageItem.endCursor));
                         }
                         //更新预览图时 隐藏preview占位符和生成阅读页占位线
                         line.setVisibility(View.GONE);
