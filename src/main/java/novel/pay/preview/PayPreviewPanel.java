@@ -77,8 +77,9 @@ import reader.chapter.model.ChapterInfo;
  * refreshPreview, so it must be bound before that runs.
  *
  * Bottom-sheet style pay preview that swaps between four panel layouts inside contentContainer and
- * handles clicks for all of them. The closing paths animate the panel out and fade accountContainer,
- * except when a panel was opened on top of another one, where closing goes back instead.
+ * handles clicks for all of them. The closing paths animate the panel out and fade
+ * accountContainer, except when a panel was opened on top of another one, where closing goes back
+ * instead.
  *
  * Pay preview panel for chapter purchase options. It lays out one to five option cells from the
  * expense info, shows each option's style tag, restores the previous selection and attaches or
@@ -321,8 +322,6 @@ public class PayPreviewPanel implements View.OnClickListener, PopupHost, VipClic
     public Context context;
     public ViewGroup contentContainer;
     public PayPopupWindow popupWindow;
-    public ViewGroup container;
-	public ViewGroup container2;
 	public PopupActionListener popupActionListener;
 
 	/**
@@ -444,7 +443,6 @@ public class PayPreviewPanel implements View.OnClickListener, PopupHost, VipClic
     public TextView cell5Text2;
     public TextView debugText;
     public TextView cell3SelfLeft;
-    public View rootView;
     public TextView cell0Badge;
 
     /**
@@ -527,9 +525,6 @@ public class PayPreviewPanel implements View.OnClickListener, PopupHost, VipClic
     public Button mBuyView;
     public TextView mBalanceCountView;
     public View mHalfBuyView;
-    public ViewGroup mAccountContainer;
-    public View mAccountView;
-    public View mPopRootView;
     public TextView mLeftUpView;
     public TextView mRightUpView;
     public TextView mLeftBottomView;
@@ -556,7 +551,6 @@ public class PayPreviewPanel implements View.OnClickListener, PopupHost, VipClic
     public EditText cell4SelfCenter;
     public View cell2TextContainer;
     public TextView couponDetailText;
-    public View pageView;
 
 /**
  * The animations are built before any view exists, so they can be started as soon as the popup
@@ -617,8 +611,8 @@ public PayPreviewPanel(Context context, ViewGroup contentContainer, PopupActionL
 		popupWindow.popupHost = this;
 		// Both containers come from the popup window, so they are only valid after the window has
 		// been created.
-		this.container = this.popupWindow.getContainerRoot();
-		this.container2 = this.popupWindow.activityContainer;
+		this.accountContainer = this.popupWindow.getContainerRoot();
+		this.activityContainer = this.popupWindow.activityContainer;
 		this.popupActionListener = popupActionListener;
 		this.callback = popupActionListener;
 	}
@@ -2301,7 +2295,7 @@ public PayPreviewPanel(Context context, ViewGroup contentContainer, PopupActionL
             // The holder is created once per panel. Later binds reuse it, so its view is added to
             // the parent only once.
             if (vipHolder == null) {
-                VipBannerHolder newHolder = new VipBannerHolder(container, banner, this);
+                VipBannerHolder newHolder = new VipBannerHolder(accountContainer, banner, this);
                 bannerHolder = newHolder;
                 View root = newHolder.rootView;
                 if (root != null && newHolder.parent != null) {
@@ -2568,14 +2562,14 @@ public PayPreviewPanel(Context context, ViewGroup contentContainer, PopupActionL
     }
 
     /**
-     * rootView and accountContainer must be set before this call. clickListener must also be set
-     * first: each setOnClickListener(clickListener) below stores the value it holds now, so
+     * inflatedRoot and accountContainer must be set before this call. clickListener must also be
+     * set first: each setOnClickListener(clickListener) below stores the value it holds now, so
      * assigning it later does not reach the rows. accountMode and sourceTag are read at the end
      * and must be set beforehand too.
      */
     public final void bindViews(){
         // 半屏购买主体
-        halfBuyView = rootView.findViewById(R.id.half_buy_view);
+        halfBuyView = inflatedRoot.findViewById(R.id.half_buy_view);
         // The panel handles clicks on the whole half-screen body itself, separately from the rows,
         // which use clickListener.
         halfBuyView.setOnClickListener(this);
@@ -3835,45 +3829,45 @@ public PayPreviewPanel(Context context, ViewGroup contentContainer, PopupActionL
     }
 
     /**
-     * Needs mPopRootView and mAccountContainer bound, and a layout that contains
+     * Needs inflatedRoot and accountContainer bound, and a layout that contains
      * account_info_view.
      */
     public final void inflateAccountView() {
-        mAccountView = mPopRootView.findViewById(R.id.account_info_view);
-        mAccountView.setOnClickListener(this);
+        accountView = inflatedRoot.findViewById(R.id.account_info_view);
+        accountView.setOnClickListener(this);
         // A view that still has a parent cannot be added to another one; addView would throw
         // IllegalStateException. So it is detached first.
-        if (mAccountView.getParent() != null)
-            ((ViewGroup) mAccountView.getParent()).removeView(mAccountView);
-        mAccountContainer.addView(mAccountView);
+        if (accountView.getParent() != null)
+            ((ViewGroup) accountView.getParent()).removeView(accountView);
+        accountContainer.addView(accountView);
 
-        mBalanceTitle = (TextView) mAccountView
+        mBalanceTitle = (TextView) accountView
                 .findViewById(R.id.account_title);
-        mAccountView.findViewById(R.id.account_close);
-        BdBaseImageView accountCloseIcon = (BdBaseImageView) mAccountView
+        accountView.findViewById(R.id.account_close);
+        BdBaseImageView accountCloseIcon = (BdBaseImageView) accountView
                 .findViewById(R.id.account_close_icon);
-        LinearLayout accountCloseClick = (LinearLayout) mAccountView
+        LinearLayout accountCloseClick = (LinearLayout) accountView
                 .findViewById(R.id.account_close);
         accountCloseClick.setOnClickListener(this);
 
-        mLeftUpView = (TextView) mAccountView
+        mLeftUpView = (TextView) accountView
                 .findViewById(R.id.account_left_up);
-        mLeftBottomView = (TextView) mAccountView
+        mLeftBottomView = (TextView) accountView
                 .findViewById(R.id.account_left_bottom);
-        mRightUpView = (TextView) mAccountView
+        mRightUpView = (TextView) accountView
                 .findViewById(R.id.account_right_up);
-        mRightBottomView = (TextView) mAccountView
+        mRightBottomView = (TextView) accountView
                 .findViewById(R.id.account_right_bottom);
 
-        mDescView = (TextView) mAccountView
+        mDescView = (TextView) accountView
                 .findViewById(R.id.account_sum_desc);
     }
 
     // Moves the multi-chapter purchase view into the account container and binds its views.
     public final void bindMultiChapterViews() {
-        // pageView must already be set and must contain this view. If the lookup returns null, the
-        // listener call on the next line throws.
-        contentFrame = pageView.findViewById(R.id.buy_muti_chapters_view);
+        // inflatedRoot must already be set and must contain this view. If the lookup returns null,
+        // the listener call on the next line throws.
+        contentFrame = inflatedRoot.findViewById(R.id.buy_muti_chapters_view);
         // Giving the frame a click listener also makes it clickable, so taps on its empty areas
         // stop at the frame instead of reaching views beneath it.
         contentFrame.setOnClickListener(this);
