@@ -45,7 +45,7 @@ public class RemoveAdClickListener implements NovelBookDetailRemoveAdViewSmall.A
                 } catch (Exception e) {
                 }
 
-                AnimationParser.openAdPage(adTrackingInfo, "xiangqingye");
+                AnimationParser.startVoiceFromPage(adTrackingInfo, "xiangqingye");
             }
         } else if (adSlotInfo != null && adSlotInfo.bannerDetail != null && !TextUtils.isEmpty(adSlotInfo.bannerDetail.title)) {
             NovelUtils.reportAdEvent(adSlotInfo.bannerDetail.packageName, "click", "detail", "detail_buyadfree", adSlotInfo.appId, adSlotInfo.bannerDetail.appName, adSlotInfo.isTest, adSlotInfo.slotId);

@@ -1,6 +1,6 @@
 package com.bytedance.sdk.commonsdk.biz.proguard.playback;
 
-import com.bytedance.sdk.commonsdk.biz.proguard.AdPageTypes;
+import com.bytedance.sdk.commonsdk.biz.proguard.AdPageTypes.AdTrackingInfo;
 import com.bytedance.sdk.commonsdk.biz.proguard.util5.AnimationParser;
 import com.bytedance.sdk.commonsdk.biz.proguard.ad.BookDownloadModels;
 import com.bytedance.sdk.commonsdk.biz.proguard.record.BookRecordStore;
@@ -15,10 +15,10 @@ import novel.reader.core.model.BookInfo;
  * on it.
  */
 public final class LoadBookTask extends Callback2 {
-    public final AdPageTypes.AdTrackingInfo stopTask;
+    public final AdTrackingInfo stopTask;
     public final String bookId;
 
-    public LoadBookTask(AdPageTypes.AdTrackingInfo adTrackingInfo, String string) {
+    public LoadBookTask(AdTrackingInfo adTrackingInfo, String string) {
         this.stopTask = adTrackingInfo;
         this.bookId = string;
     }

@@ -10,12 +10,10 @@ import android.text.TextUtils;
 
 import com.baidu.searchbox.novel.common.ui.bdview.customs.AlignTextView;
 import com.baidu.searchbox.novel.view.activity.NovelVoicePlayerActivity;
-import com.bytedance.sdk.commonsdk.biz.proguard.book.OnlineShelfItem;
-import com.bytedance.sdk.commonsdk.biz.proguard.book.ShelfItem;
 import com.bytedance.sdk.commonsdk.biz.proguard.tts3.TtsConfig;
 import com.bytedance.sdk.commonsdk.biz.proguard.context.ContextHolder;
-import com.bytedance.sdk.commonsdk.biz.proguard.convert.BookConverter;
 import com.bytedance.sdk.commonsdk.biz.proguard.noveldb.BookDownloadDao;
+import com.bytedance.sdk.commonsdk.biz.proguard.novel2.BookShelfItemInfo;
 import com.bytedance.sdk.commonsdk.biz.proguard.dialog6.DialogActions;
 import com.bytedance.sdk.commonsdk.biz.proguard.dialog6.TtsBaseDialog;
 import com.bytedance.sdk.commonsdk.biz.proguard.dialoglistener.TtsDialogListener;
@@ -29,8 +27,8 @@ import com.bytedance.sdk.commonsdk.biz.proguard.launcher.IntentLauncher;
 import com.bytedance.sdk.commonsdk.biz.proguard.keys.VoiceExtraKeys;
 import com.bytedance.sdk.commonsdk.biz.proguard.util3.LogUtils;
 import com.bytedance.sdk.commonsdk.biz.proguard.AdPageTypes.AdCollection;
+import com.bytedance.sdk.commonsdk.biz.proguard.AdPageTypes.AdTrackingInfo;
 import com.bytedance.sdk.commonsdk.biz.proguard.comment.ChapterComment;
-import com.bytedance.sdk.commonsdk.biz.proguard.model.BookDetailInfo;
 import com.bytedance.sdk.commonsdk.biz.proguard.novel.CurrentBookHolder;
 import com.bytedance.sdk.commonsdk.biz.proguard.reader11.NovelUtility;
 import com.bytedance.sdk.commonsdk.biz.proguard.record.BookRecordStore;
@@ -41,7 +39,6 @@ import com.bytedance.sdk.commonsdk.biz.proguard.playback.ReaderManager;
 import com.bytedance.sdk.commonsdk.biz.proguard.playback.ReaderVoiceController;
 import com.bytedance.sdk.commonsdk.biz.proguard.pool.PoolGuard;
 import com.bytedance.sdk.commonsdk.biz.proguard.pool.PooledObject;
-import com.bytedance.sdk.commonsdk.biz.proguard.shelf.ShelfFormatter;
 import com.bytedance.sdk.commonsdk.biz.proguard.shelf.ShelfManager;
 import com.bytedance.sdk.commonsdk.biz.proguard.tts.TtsLogger;
 import com.bytedance.sdk.commonsdk.biz.proguard.stats.VoiceStatistics;
@@ -133,7 +130,7 @@ public abstract class AnimationParser {
     /**
      * Marks where voice playback was opened from and starts loading the book.
      */
-    public static void startVoiceFromPage(BookDetailInfo bookInfo, String from) {
+    public static void startVoiceFromPage(AdTrackingInfo bookInfo, String from) {
         ReaderManager manager;
         String fromPage;
         if ("shelf".equals(from)) {
@@ -176,7 +173,7 @@ public abstract class AnimationParser {
         }
         initVoiceEnvironment();
         ReaderManager.getInstance().bookInfo = bookInfo;
-        BookConverter.getInstance().cacheBook(bookInfo);
+        BookRecordStore.getInstance().save(bookInfo);
         GlobalTtsUtils.checkGlobalTtsSupport(new OpenBookCallback(playNow, bookInfo), false);
         if (TextUtils.isEmpty(ReaderManager.getInstance().fromPage)) {
             ReaderManager.getInstance().fromPage = "value_from_reader_listen";
@@ -248,23 +245,31 @@ public abstract class AnimationParser {
     /**
      * Starts voice playback for a book on the shelf.
      */
-    public static void startVoiceFromShelf(ShelfItem item) {
+    public static void startVoiceFromShelf(AbstractReaderData item) {
         ReaderManager.getInstance().fromPage = "value_from_book_shelf";
         if (!checkNetwork()) {
             return;
         }
         initVoiceEnvironment();
         item.gid = Math.abs(item.gid);
-        if (item instanceof OnlineShelfItem) {
-            item.onlineInfo = ShelfFormatter.getInstance().getOnlineInfo(item.gid);
+        // An online shelf row plays the book's stored online record.
+        AbstractReaderData record = item instanceof OnlineBookInfo
+                ? BookDownloadDao.getInstance().getBook(item.gid) : item;
+        if (record == null || record.gid <= 0) {
+            return;
         }
-        BookInfo bookInfo = BookConverter.getInstance().toBookInfo(item);
-        if (bookInfo != null) {
-            BookInfo copy = BookConverter.getInstance().copyBookInfo(bookInfo);
-            ReaderManager.getInstance().setBookInfo(copy);
-            VoiceStatistics.getInstance().source = "shelf";
-            openFbReader();
-        }
+        BookInfo bookInfo = new BookInfo();
+        bookInfo.bookId = String.valueOf(record.gid);
+        bookInfo.bookName = record.novelName != null ? record.novelName : record.name;
+        bookInfo.type = item instanceof OnlineBookInfo ? BookInfo.TYPE_ONLINE : BookInfo.TYPE_LOCAL;
+        bookInfo.author = record.author;
+        bookInfo.cover = bookInfo.coverUrl = record.coverUrl;
+        bookInfo.extraInfo = record.extraInfo;
+        bookInfo.bookPath = record.filePath;
+        BookInfo copy = BookRecordStore.getInstance().refreshBook(bookInfo);
+        ReaderManager.getInstance().setBookInfo(copy);
+        VoiceStatistics.getInstance().source = "shelf";
+        openFbReader();
     }
 
     /**
@@ -292,6 +297,14 @@ public abstract class AnimationParser {
         toast.showWithAction();
     }
 
+    /**
+     * A shelf item whose gid is negative holds a book id stored with the "-1" suffix (see
+     * formatBookId): such an item opens through the TTS support check.
+     */
+    public static boolean hasInvalidId(BookShelfItemInfo item) {
+        return item != null && item.mGid < 0;
+    }
+
     public static boolean isBookAvailable(BookInfo bookInfo) {
         if (bookInfo != null && bookInfo.type == 4) {
             OnlineBookInfo currentBook = CurrentBookHolder.getInstance().currentBook;
@@ -313,7 +326,7 @@ public abstract class AnimationParser {
      */
     public static boolean checkNetwork() {
         ContextHolder.getContext();
-        if (!SystemUtils.isNetworkConnected() && ReaderVoiceController.getInstance().isOnlinePlay()) {
+        if (!SystemUtils.isNetworkConnected() && isOnlinePlay()) {
             DebugLogger.makeToast(ContextHolder.getContext(),
                     "\u7f51\u7edc\u5df2\u65ad\u5f00\uff0c\u8bf7\u68c0\u67e5\u7f51\u7edc\u8bbe\u7f6e")
                     .show(false);
@@ -324,6 +337,12 @@ public abstract class AnimationParser {
             return false;
         }
         return true;
+    }
+
+    /** Voice playback of any book but a local file reads its text from the network. */
+    private static boolean isOnlinePlay() {
+        BookInfo bookInfo = ReaderManager.getInstance().bookInfo;
+        return bookInfo == null || bookInfo.type != BookInfo.TYPE_LOCAL;
     }
 
     /**
@@ -731,7 +750,7 @@ public abstract class AnimationParser {
     public static void initVoiceEnvironment() {
         TtsLogger.getInstance().log("NovelTtsDispatcher new instance", "1");
         TtsConfig.getInstance();
-        NovelUtility.ensureInit();
+        NovelUtility.initReaderCallbacks();
         ReaderVoiceController.getInstance().initialized = true;
     }
 
