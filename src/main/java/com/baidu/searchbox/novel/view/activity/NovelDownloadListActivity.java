@@ -33,9 +33,8 @@ import com.bytedance.sdk.commonsdk.biz.proguard.dimen.DisplayUtils;
 import com.bytedance.sdk.commonsdk.biz.proguard.dimen.NovelAdUtils;
 import com.bytedance.sdk.commonsdk.biz.proguard.noveldownload.NovelDownloadDataManager;
 import com.bytedance.sdk.commonsdk.biz.proguard.busholder.CacheFactory;
-import com.bytedance.sdk.commonsdk.biz.proguard.listeners2.AccountEventCallback;
 import com.bytedance.sdk.commonsdk.biz.proguard.listeners2.DownloadCallback;
-import com.bytedance.sdk.commonsdk.biz.proguard.listeners2.ChapterSelectListener;
+import com.bytedance.sdk.commonsdk.biz.proguard.listeners2.ActivityHolder;
 import com.bytedance.sdk.commonsdk.biz.proguard.listeners2.BuyCallback;
 import com.bytedance.sdk.commonsdk.biz.proguard.listeners2.ChargeCallback;
 import com.bytedance.sdk.commonsdk.biz.proguard.listeners2.CoverTouchListener;
@@ -43,11 +42,12 @@ import com.bytedance.sdk.commonsdk.biz.proguard.listeners2.DownloadEventCallback
 import com.bytedance.sdk.commonsdk.biz.proguard.listeners2.LeftIconClickListener;
 import com.bytedance.sdk.commonsdk.biz.proguard.listeners2.LoadingVisibilityRunnable;
 import com.bytedance.sdk.commonsdk.biz.proguard.listeners2.NetworkErrorCallback;
+import com.bytedance.sdk.commonsdk.biz.proguard.listeners2.OpenVipEventCallback;
 import com.bytedance.sdk.commonsdk.biz.proguard.listeners2.NovelDownloadCloseListener;
 import com.bytedance.sdk.commonsdk.biz.proguard.listeners2.OptionalVisibilityTask;
 import com.bytedance.sdk.commonsdk.biz.proguard.listeners2.PayResultCallback;
 import com.bytedance.sdk.commonsdk.biz.proguard.listeners2.ProcessEventCallback;
-import com.bytedance.sdk.commonsdk.biz.proguard.listeners2.SelectAllClickListener;
+import com.bytedance.sdk.commonsdk.biz.proguard.listeners2.ThrottledClickListener;
 import com.bytedance.sdk.commonsdk.biz.proguard.listeners2.SetTextTask;
 import com.bytedance.sdk.commonsdk.biz.proguard.listeners2.TitleVisibilityRunnable;
 import com.bytedance.sdk.commonsdk.biz.proguard.listeners2.ToggleClickListener;
@@ -359,12 +359,12 @@ public class NovelDownloadListActivity extends DefaultTabIndicator implements Vi
         this.chapterAdapter = novelDownloadListAdapter;
         this.recyclerView.setAdapter(novelDownloadListAdapter);
         this.chapterAdapter.setBookId(this.bookId);
-        this.chapterAdapter.selectListener = new ChapterSelectListener(this);
+        this.chapterAdapter.activityHolder = new ActivityHolder(this);
         this.recyclerView.addOnScrollListener(new ListScrollListener(this));
         this.closeView.setOnClickListener(new NovelDownloadCloseListener(this));
         View view = this.selectAllLayout;
         if (view != null) {
-            view.setOnClickListener(new SelectAllClickListener(this));
+            view.setOnClickListener(new ThrottledClickListener(this));
         }
         this.leftIcon.setOnClickListener(new LeftIconClickListener(this));
         this.headerContainer.setOnClickListener(new ToggleClickListener(this));
@@ -598,7 +598,7 @@ public class NovelDownloadListActivity extends DefaultTabIndicator implements Vi
         initViews();
         NovelUtils.putWithSink(this, AbstractSdkAdapter.class, new PayResultCallback(this));
         NovelUtils.putWithSink(this, AbstractSdkService.class, new ProcessEventCallback(this));
-        NovelUtils.putWithSink(this, SdkComponentBase2.class, new AccountEventCallback(this));
+        NovelUtils.putWithSink(this, SdkComponentBase2.class, new OpenVipEventCallback(this));
         NovelUtils.putWithSink(this, SdkEventBase.class, new DownloadEventCallback(this));
         NetworkManagerHolder.instance.addListener(this);
         ArrayList<AbstractParseNode> selected = this.chapterAdapter.getDownloadList();

@@ -20,9 +20,9 @@ public class OpenVipEventCallback implements Sink {
 
         // 刷新下载列表
         if (NovelDownloadListActivity.accessChapterAdapter(activity) != null) {
-            // Hands the activity's current download items to the adapter again. Skipped if no
-            // adapter exists.
-            NovelDownloadListActivity.accessChapterAdapter(activity).setItems(NovelDownloadListActivity.getDownloadItems(activity));
+            // Rebuilds the adapter's chapter list for the new membership. Skipped if no adapter
+            // exists.
+            NovelDownloadListActivity.accessChapterAdapter(activity).refreshChapterList();
         }
     }
 }

@@ -3,6 +3,7 @@ package com.bytedance.sdk.commonsdk.biz.proguard.listeners2;
 import android.view.View;
 
 import com.baidu.searchbox.novel.view.activity.NovelDownloadListActivity;
+import com.bytedance.sdk.commonsdk.biz.proguard.model.ParseState;
 import com.bytedance.sdk.commonsdk.biz.proguard.utils.ClickUtils;
 
 public class ToggleClickListener implements View.OnClickListener {
@@ -20,21 +21,23 @@ public class ToggleClickListener implements View.OnClickListener {
         if (ClickUtils.isFastClick(500L)) {
             return;
         }
-        // Without a selection there is nothing to toggle.
-        if (NovelDownloadListActivity.getSelection(activity) == null) {
+        // Without a current group there is nothing to toggle. finished is true while the group is
+        // expanded.
+        ParseState group = NovelDownloadListActivity.accessCurrentParseState(activity);
+        if (group == null) {
             return;
         }
         // The flag is flipped before the adapter is told, so the adapter sees the new state. With
         // a null adapter, neither the flag nor the adapter changes.
-        if (NovelDownloadListActivity.getSelection(activity).selected) {
+        if (group.finished) {
             if (NovelDownloadListActivity.accessChapterAdapter(activity) != null) {
-                NovelDownloadListActivity.getSelection(activity).selected = !NovelDownloadListActivity.getSelection(activity).selected;
-                NovelDownloadListActivity.accessChapterAdapter(activity).deselect(NovelDownloadListActivity.getSelection(activity).item, NovelDownloadListActivity.getSelection(activity));
+                group.finished = false;
+                NovelDownloadListActivity.accessChapterAdapter(activity).collapseInterval(group.count, group);
             }
         } else {
             if (NovelDownloadListActivity.accessChapterAdapter(activity) != null) {
-                NovelDownloadListActivity.getSelection(activity).selected = !NovelDownloadListActivity.getSelection(activity).selected;
-                NovelDownloadListActivity.accessChapterAdapter(activity).select(NovelDownloadListActivity.getSelection(activity).item, NovelDownloadListActivity.getSelection(activity));
+                group.finished = true;
+                NovelDownloadListActivity.accessChapterAdapter(activity).expandInterval(group.count, group);
             }
         }
 
