@@ -102,7 +102,7 @@ public class CatalogScrollListener implements AbsListView.OnScrollListener {
 	public void onScrollStateChanged(AbsListView absListView, int i) {
 		// Proceeds only when scrolling is idle (state 0), both the scrolled list and the menu's
 		// list show their last row, and catalog data exists.
-		if (absListView.getLastVisiblePosition() != absListView.getCount() - 1 || i != 0 || NADefaultMenuView.getListView(this.menuView).getLastVisiblePosition() != NADefaultMenuView.getListView(this.menuView).getCount() - 1 || ReaderSession.get((Context) null).catalogData == null) {
+		if (absListView.getLastVisiblePosition() != absListView.getCount() - 1 || i != 0 || NADefaultMenuView.getListView(this.menuView).getLastVisiblePosition() != NADefaultMenuView.getListView(this.menuView).getCount() - 1 || ReaderSession.get((Context) null).bookCatalog == null) {
 			return;
 		}
 		TextModelList catalogGroup = ReaderHelper.getCatalogGroup();

@@ -155,7 +155,7 @@ public class ChapterListAdapter2 extends BaseExpandableListAdapter implements He
                     JSONObject jsonObjectData = new JSONObject();
                     jsonObjectData.put("url", focusUrl);
                     jsonObject.put("data", jsonObjectData);
-                    ReaderDataService readerDataService = ReaderSession.getSession(null).dataService;
+                    ReaderDataService readerDataService = ReaderSession.getSession(null).readerService;
                     if (readerDataService != null) {
                         readerDataService.handleJsonMessage(jsonObject.toString());
                     }
