@@ -44,7 +44,7 @@ import com.bytedance.sdk.commonsdk.biz.proguard.event.NovelEventBus;
 import com.bytedance.sdk.commonsdk.biz.proguard.novelact.CommonUtils;
 import com.bytedance.sdk.commonsdk.biz.proguard.novelact.NovelFileUtils;
 import com.bytedance.sdk.commonsdk.biz.proguard.readflow.ReadFlowManager;
-import com.bytedance.sdk.commonsdk.biz.proguard.host.HostBridge;
+import com.bytedance.sdk.commonsdk.biz.proguard.reader8.AppInfo2;
 import com.bytedance.sdk.commonsdk.biz.proguard.isolation.NovelIsolationManager;
 import com.bytedance.sdk.commonsdk.biz.proguard.login.LoginResultEvent;
 import com.bytedance.sdk.commonsdk.biz.proguard.task7.CatalogResponse;
@@ -1224,8 +1224,8 @@ public abstract class NovelUtility {
     */
    public static void setNightMode(boolean isNightMode) {
       SharedPrefsProvider.getPrefs("NOVEL_SP_APP").putBoolean("key_external_media_night_mode", isNightMode);
-      HostBridge.setNightModeState(isNightMode, true);
-      ExpressAdListener adListener = HostBridge.adListener;
+      AppInfo2.setNightModeFlags(isNightMode, true);
+      ExpressAdListener adListener = AppInfo2.mExpressListener;
       if (adListener != null) {
          adListener.setNightMode(isNightMode);
       }
@@ -1236,7 +1236,7 @@ public abstract class NovelUtility {
     * changes whenever any extra changes. Returns "" without a listener or extras.
     */
    public static String getCuid() {
-      ExpressAdListener listener = HostBridge.adListener;
+      ExpressAdListener listener = AppInfo2.mExpressListener;
       if (listener != null) {
          JSONObject extras = listener.getExtras();
          if (extras != null) {
