@@ -106,6 +106,11 @@ public final class ReaderPresenter extends com.bytedance.sdk.commonsdk.biz.progu
     public final com.bytedance.sdk.commonsdk.biz.proguard.Czatu68dCzatua07u68d.pv4ItZu102pv4ItZu792u102 mHeaderOptions;
     public com.bytedance.sdk.commonsdk.biz.proguard.Zgwvu653Zgwvu1f8u653.pv4ItZu102pv4ItZu792u102 mMenuController;
     public boolean isBookOpened = false;
+    /**
+     * Whether the chapter the online loader opened last came from the local cache (true) or had to
+     * be fetched (false); ReaderHelper.canShowChapterAd reads it.
+     */
+    public boolean onReaderClosed;
     public boolean isBookLoading = false;
 
     public String mReaderDb = "";
