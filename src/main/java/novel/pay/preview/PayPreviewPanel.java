@@ -3140,13 +3140,13 @@ public PayPreviewPanel(Context context, ViewGroup contentContainer, PopupActionL
     }
 
     /**
-     * accountView and activityContainer must be non-null before this runs. Each call looks up
+     * inflatedRoot and activityContainer must be non-null before this runs. Each call looks up
      * dialogRoot again and moves it under activityContainer.
      */
     public final void bindDiscountViews() {
-        // Looked up inside accountView. If the id is missing, findViewById returns null and the
-        // next line throws.
-        dialogRoot = accountView.findViewById(R.id.discount_info_view);
+        // Looked up inside the inflated discount page. If the id is missing, findViewById returns
+        // null and the next line throws.
+        dialogRoot = inflatedRoot.findViewById(R.id.discount_info_view);
         // The same listener (this panel) is set on dialogRoot, arrowIcon, discountCloseBtn and
         // discountBackIcon. onClick therefore has to tell them apart by view.
         dialogRoot.setOnClickListener(this);
