@@ -40,9 +40,9 @@ public class BannerAttachListener2 implements View.OnAttachStateChangeListener {
         ReaderAdHostView.callListenRewardNotComplete(owner);
 
         // Entrance event and show stat fire only outside illegal mode, and getAdContent(owner)
-        // must be non-null here or the style lookup throws.
+        // and its primary material must be non-null here or the style lookup throws.
         if (!ReaderAdHostView.isIllegalMode(owner)) {
-            AdEventDispatcher.dispatchEvent(ReportScene.ENTRANCE, ReaderAdHostView.getAdContent(owner).style.style);
+            AdEventDispatcher.dispatchEvent(ReportScene.ENTRANCE, ReaderAdHostView.getAdContent(owner).primaryData.config.style);
             NovelUtils.reportEvent(AdUtils.getReadModeTag(true), "show", "afd", "1086", "addetailurl", null, "encourage");
         }
     }
