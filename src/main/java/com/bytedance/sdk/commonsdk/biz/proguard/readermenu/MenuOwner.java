@@ -572,7 +572,7 @@ public class MenuOwner extends BMenuView implements View.OnClickListener, MenuCa
 
                 post(new DelayedShowTask(this));
                 if (menuController != null) {
-                    menuController.onThemeChanged();
+                    menuController.refreshMenu();
                 }
             }
 
