@@ -35,6 +35,7 @@ import com.bytedance.sdk.commonsdk.biz.proguard.tonemenu.ToneMenuHelper;
 import com.bytedance.sdk.commonsdk.biz.proguard.tracking.TrackerManager;
 import com.bytedance.sdk.commonsdk.biz.proguard.tts.dialog.GlobalTtsUtils;
 import com.bytedance.sdk.commonsdk.biz.proguard.tts.dialog.TtsDialogHelper;
+import com.bytedance.sdk.commonsdk.biz.proguard.thread.ThreadUtils;
 import com.bytedance.sdk.commonsdk.biz.proguard.util3.TextHelper;
 import com.bytedance.sdk.commonsdk.biz.proguard.listener4.PageView;
 
@@ -148,7 +149,7 @@ public class ReaderTtsListener implements TtsPresenter {
         } else if (state == PlayState.PAUSE_PLAYING) {
             // 暂停播放状态 → 恢复播放
             TtsStatistics.getInstance().reportControlClick();
-            TrackerManager.getInstance().onPlayResumed();
+            TrackerManager.getInstance().onStart();
             ReaderManager.getInstance().playState = PlayState.PLAYING;
             if (mPageView != null) {
                 ReaderVoiceController.getInstance().resumeAfterPause();
@@ -347,7 +348,7 @@ public class ReaderTtsListener implements TtsPresenter {
         // background task.
         ReaderVoiceController controller = ReaderVoiceController.getInstance();
         controller.resetPlayState();
-        ThreadUtils2.postTask(new SyncProgressTask(controller), "TtsSyncProgress", 3);
+        ThreadUtils.executeTask(new SyncProgressTask(controller), "TtsSyncProgress", 3);
     }
 
     @Override
