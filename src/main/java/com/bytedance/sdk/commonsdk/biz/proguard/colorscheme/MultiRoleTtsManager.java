@@ -53,7 +53,7 @@ public class MultiRoleTtsManager {
      * Never returns null. A new BookEntry stands in when there is no bridge or it has no entry.
      */
     public BookEntry getUsageState() {
-        BookEntry entry = this.usageReporter != null ? this.usageReporter.getBookEntry() : null;
+        BookEntry entry = this.usageReporter != null ? this.usageReporter.createBookEntry() : null;
         if (entry == null) {
             entry = new BookEntry();
         }
@@ -65,7 +65,7 @@ public class MultiRoleTtsManager {
      * are not logged in or not on screen also get 0.
      */
     public int resolveSpeakMode(boolean isAuto) {
-        if (isAuto && VoiceSettings.isAi()) {
+        if (isAuto && VoiceSettings.isType()) {
             return 0;
         }
         BookEntry state = getUsageState();
@@ -222,7 +222,7 @@ public class MultiRoleTtsManager {
         JSONObject json = new JSONObject();
         try {
             // With AI roles enabled, "AIrole" is reported whatever the value of rewarded is.
-            String speaker = aiRoleEnabled ? "AIrole" : SpeakerResolver.resolveSpeaker(rewarded, VoiceSettings.isAi());
+            String speaker = aiRoleEnabled ? "AIrole" : SpeakerResolver.resolveSpeaker(rewarded, VoiceSettings.isType());
             json.put("ttsSpeaker", speaker);
             json.put("ttsSpeed", VoiceSettings.getSpeed());
             json.put("isLegal", rewarded);
@@ -259,7 +259,7 @@ public class MultiRoleTtsManager {
         this.aiRoleEnabled = enabled;
         // Enabling AI roles switches the AI voice off. Disabling leaves it unchanged.
         if (enabled) {
-            VoiceSettings.setAi(false);
+            VoiceSettings.setType(false);
         }
     }
 
