@@ -16,7 +16,7 @@ import java.util.Map;
 /**
  * The library the server reads from books.txt: books with their chapters, the reading tasks and
  * the bean balance a new user starts with. Lines: "welcome_beans N",
- * "task id|minutes|beans|title", "book gid|title|author|category|description",
+ * "task id|minutes|beans|title", "book gid|title|author|category|description[|audience]",
  * "chapter cid|price|title" (price 0 = free) and, after a chapter line, one paragraph per line.
  */
 public final class Books {
@@ -26,6 +26,8 @@ public final class Books {
         public final String author;
         public final String category;
         public final String description;
+        /** "boy" or "girl": the gender page (/boy, /girl) that lists it; "" lists it on both. */
+        public String audience = "";
         public final List<Chapter> chapters = new ArrayList<>();
 
         Book(long gid, String title, String author, String category, String description) {
@@ -137,6 +139,7 @@ public final class Books {
                     lib.tasks.put(t.id, t);
                 } else if (line.startsWith("book ")) {
                     book = new Book(Long.parseLong(f[0].trim()), f[1].trim(), f[2].trim(), f[3].trim(), f[4].trim());
+                    book.audience = f.length > 5 ? f[5].trim() : "";
                     lib.books.put(book.gid, book);
                     chapter = null;
                 } else if (line.startsWith("chapter ") && book != null) {

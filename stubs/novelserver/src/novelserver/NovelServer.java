@@ -114,8 +114,10 @@ public final class NovelServer {
                 Req r = new Req(type, ex.getRequestMethod(), path, query, form, uid(ex, query, form), state, lib, base);
                 if ("detail".equals(type) || path.endsWith("/detail")) {
                     send(ex, 200, "text/html", Pages.detail(r));
-                } else if (path.startsWith("/boxnovel")) {
+                } else if (path.startsWith("/boxnovel") || path.equals("/boy") || path.equals("/girl")) {
                     send(ex, 200, "text/html", Pages.fe(r));
+                } else if (Pages.isHostPage(path)) {
+                    send(ex, 200, "text/html", Pages.hostPage(r));
                 } else if ("buy".equals(type) && "GET".equals(r.method) && accept.contains("text/html")) {
                     send(ex, 200, "text/html", Pages.buy(r));
                 } else {

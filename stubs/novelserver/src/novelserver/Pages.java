@@ -1,11 +1,16 @@
 package novelserver;
 
+import java.util.ArrayList;
 import java.util.List;
+import java.util.Locale;
 
 /**
  * The fe pages the novel code opens in its web views: the book detail page ("type=detail" or
  * /detail), /boxnovel and /boxnovel/homepage (the library), /boxnovel/recommend (books not on the
- * shelf), /boxnovel/preview, /boxnovel/offline, /boxnovel/comments, and the buy page.
+ * shelf), /boxnovel/preview, /boxnovel/offline, /boxnovel/comments, /boxnovel/readhistories, /boy
+ * and /girl (the books of books.txt for that audience), the
+ * buy page, and the pages on the API host: /personal, /search, /beanproduct (recharge) and
+ * /discountinfo.
  */
 final class Pages {
     private Pages() {
@@ -66,6 +71,18 @@ final class Pages {
             }
             return page(rec ? "Recommended" : "Library", s.append("</ul>").toString());
         }
+        if (path.equals("/boy") || path.equals("/girl")) {
+            s.append("<ul>");
+            for (Books.Book x : r.lib.books.values()) {
+                if (x.audience.isEmpty() || path.equals("/" + x.audience)) {
+                    s.append(bookLink(x));
+                }
+            }
+            return page(path.equals("/boy") ? "For boys" : "For girls", s.append("</ul>").toString());
+        }
+        if (path.equals("/boxnovel/readhistories")) {
+            return page("Reading history", history(r));
+        }
         if (b == null) {
             return page("Not found", "<p>No such page or book.</p>");
         }
@@ -101,6 +118,73 @@ final class Pages {
             return page("Comments on " + b.title, s.append("</ul>").toString());
         }
         return page("Not found", "<p>No such page.</p>");
+    }
+
+    /** The user's shelf books, last read first, with the chapter each was left at. */
+    static String history(Req r) {
+        List<State.ShelfItem> items = new ArrayList<>(r.user.shelf.values());
+        items.sort((x, y) -> Long.compare(y.lastReadTime, x.lastReadTime));
+        StringBuilder s = new StringBuilder("<ul>");
+        for (State.ShelfItem i : items) {
+            Books.Book b = r.lib.books.get(i.gid);
+            if (b != null) {
+                s.append("<li><a href=\"/detail?gid=").append(b.gid).append("\">").append(esc(b.title)).append("</a> - ")
+                        .append(i.lastName.isEmpty() ? "not started" : esc(i.lastName)).append("</li>");
+            }
+        }
+        return s.append(items.isEmpty() ? "<li>Nothing read yet.</li>" : "").append("</ul>").toString();
+    }
+
+    static boolean isHostPage(String path) {
+        return path.equals("/personal") || path.equals("/search") || path.equals("/beanproduct") || path.equals("/discountinfo");
+    }
+
+    /** The pages on the API host: personal, search, recharge packs and discounts. */
+    static String hostPage(Req r) {
+        StringBuilder s = new StringBuilder();
+        if (r.path.equals("/personal")) {
+            long minutes = r.user.weekReadSeconds / 60;
+            s.append("<p>").append(esc(r.user.isGuest() ? "Guest" : r.user.name.isEmpty() ? r.user.id : r.user.name))
+                    .append(" | Beans: ").append(r.user.beans).append(" | Read this week: ").append(minutes).append(" min</p><ul>");
+            for (Books.Task t : r.lib.tasks.values()) {
+                s.append("<li>").append(esc(t.title)).append(" (").append(t.beans).append(" beans): ")
+                        .append(r.user.claimedTasks.contains(t.id) ? "received" : minutes >= t.minutes ? "ready" : "not reached")
+                        .append("</li>");
+            }
+            s.append("</ul><h2>Reading history</h2>").append(history(r)).append("<p><a href=\"/beanproduct?caller=web\">Recharge</a> | ")
+                    .append("<a href=\"/search\">Search</a> | <a href=\"/discountinfo\">Discounts</a></p>");
+            return page("Personal", s.toString());
+        }
+        if (r.path.equals("/search")) {
+            String word = r.query.containsKey("word") ? r.query.get("word").trim() : r.str("word").trim();
+            s.append("<form method=\"get\" action=\"/search\"><input name=\"word\" value=\"").append(esc(word))
+                    .append("\"><button>Search</button></form>");
+            if (!word.isEmpty()) {
+                String w = word.toLowerCase(Locale.ROOT);
+                s.append("<ul>");
+                int found = 0;
+                for (Books.Book b : r.lib.books.values()) {
+                    if ((b.title + "\n" + b.author + "\n" + b.category + "\n" + b.description).toLowerCase(Locale.ROOT).contains(w)) {
+                        s.append(bookLink(b));
+                        found++;
+                    }
+                }
+                s.append(found == 0 ? "<li>No book matches.</li>" : "").append("</ul>");
+            }
+            return page("Search", s.toString());
+        }
+        if (r.path.equals("/beanproduct")) {
+            s.append("<p>Beans: ").append(r.user.beans).append("</p><ul>");
+            for (int[] p : PayActions.PACKS) {
+                s.append("<li>").append(p[0]).append(" beans: ").append(p[1]).append(" yuan</li>");
+            }
+            return page("Recharge", s.append("</ul><p>Paying needs the payment service, which this server does not have.</p>").toString());
+        }
+        long now = NovelServer.now();
+        s.append("<p>").append(r.user.freeUntil > now ? "Every chapter reads free for " + (r.user.freeUntil - now) / 60 + " more minutes."
+                : r.user.gotGuestCoupon ? "Your free reading day is used." : "One free reading day is yours to receive.")
+                .append("</p><p>No other discounts.</p>");
+        return page("Discounts", s.toString());
     }
 
     /** The buy page: the unbought chapters of the book, their price, the balance, and a buy-all form. */

@@ -11,7 +11,7 @@ import java.util.Map;
  */
 final class PayActions {
     /** Recharge packs: beans, price in yuan. */
-    private static final int[][] PACKS = {{100, 1}, {300, 3}, {600, 6}, {1200, 12}};
+    static final int[][] PACKS = {{100, 1}, {300, 3}, {600, 6}, {1200, 12}};
 
     private PayActions() {
     }

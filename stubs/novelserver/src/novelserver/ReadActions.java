@@ -9,7 +9,7 @@ import java.util.Map;
 /**
  * Reading: chapter (catalog), content, offline, changesrc, and the web-source ("pirated") actions,
  * which this server answers from its own library: piratedchapter, piratedcontent,
- * piratedcontentextra, hijackgid, act.
+ * piratedcontentextra, hijackgid, act; and errorreport (a reader's report of a faulty chapter).
  */
 final class ReadActions {
     static final String SOURCE = "novelserver";
@@ -36,9 +36,21 @@ final class ReadActions {
                         "bottom_banner_pic", "", "bottom_go_url", ""),
                 "ttsad", Req.map("cloud_tts_on", 0, "freq", 0, "freq_type", "", "speakers", Req.list())))));
         NovelServer.register("hijackgid", ReadActions::hijackGid);
+        NovelServer.register("errorreport", ReadActions::errorReport);
         // Reading from web sources stays off: this server only serves its own library.
         NovelServer.register("act", r -> Req.dataset(Req.list(Req.map("expire", NovelServer.now() + 86400,
                 "version", "1", "isShow", 0, "isOpen", 0, "hijackAddShelfAlert", 0))));
+    }
+
+    /** Keeps the report (gid, bookname, cid, title, url) in the state; the app reads nothing from the answer. */
+    static Object errorReport(Req r) {
+        if (r.str("gid").isEmpty()) {
+            return r.fail(2, "an error report needs the book's gid");
+        }
+        State.ErrorReport e = new State.ErrorReport(r.state.nextId("E"), r.user.id, r.str("gid"), r.str("bookname"),
+                r.str("cid"), r.str("title"), r.str("url"), NovelServer.now());
+        r.state.errorReports.add(e);
+        return Req.map("errno", 0, "reportid", e.id);
     }
 
     interface BookAction {

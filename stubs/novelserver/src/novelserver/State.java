@@ -8,7 +8,7 @@ import java.util.List;
 import java.util.Map;
 import java.util.Set;
 
-/** What the server remembers, in memory: users (by uid/cuid), orders and comments. */
+/** What the server remembers, in memory: users (by uid/cuid), orders, comments and error reports. */
 public final class State {
     public static final class User {
         public final String id;
@@ -104,10 +104,34 @@ public final class State {
         }
     }
 
+    /** A reader's "error in this chapter" report (errorreport), kept as sent. */
+    public static final class ErrorReport {
+        public final String id;
+        public final String uid;
+        public final String gid;
+        public final String bookName;
+        public final String cid;
+        public final String title;
+        public final String url;
+        public final long time;
+
+        ErrorReport(String id, String uid, String gid, String bookName, String cid, String title, String url, long time) {
+            this.id = id;
+            this.uid = uid;
+            this.gid = gid;
+            this.bookName = bookName;
+            this.cid = cid;
+            this.title = title;
+            this.url = url;
+            this.time = time;
+        }
+    }
+
     private final Books lib;
     private final Map<String, User> users = new HashMap<>();
     public final Map<String, Order> orders = new LinkedHashMap<>();
     public final List<Comment> comments = new ArrayList<>();
+    public final List<ErrorReport> errorReports = new ArrayList<>();
     /** gid -> how often readers asked for the next chapter ("press"). */
     public final Map<Long, Integer> presses = new HashMap<>();
     private long seq = 1000;
