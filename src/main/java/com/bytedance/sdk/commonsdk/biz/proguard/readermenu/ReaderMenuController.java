@@ -52,7 +52,6 @@ import novel.reader.core.session.event.ReaderEvent;
 import novel.reader.core.session.event.ReaderInstanceHolder;
 
 import app.reader.ui.android.library.impl.ReaderApp;
-import sdk.novel.model.novel.model.ReadingState;
 import reader.core.text.model.type.Chapter;
 import app.reader.controller.ReaderPresenter;
 
@@ -376,55 +375,53 @@ public class ReaderMenuController {
      */
     public final void loadChapterSources() {
         ReaderPresenter presenter = this.sessionPresenter;
-        if (presenter != null && presenter.getReadingState() != null) {
-            ReadingState readingState = this.sessionPresenter.getReadingState();
-            if (readingState != null) {
-                ShiftPageModelCache pageModelList = readingState.pageModelCache;
-                if (pageModelList != null) {
-                    int index = readingState.chapterInfo.index;
-                    // Sources already loaded for the current chapter need no new lookup
-                    if (!TextUtils.isEmpty(lastChapterId)) {
-                        List<PageResult> results = this.pageResults;
-                        if (results != null && results.size() > 0) {
-                            TextModelList chapters = pageModelList.bookDirectory;
-                            // The index comes from the reading state and may be out of range for
-                            // the chapter list, so it is checked before getChapter.
-                            if (chapters != null && index >= 0 && index < chapters.chapterItems.size()) {
-                                ChapterEntry chapter = chapters.getChapter(index);
-                                if (chapter != null && lastChapterId.equals(chapter.chapterId)) {
-                                    FBReader fbReader = this.reader;
-                                    if (fbReader != null) {
-                                        fbReader.n().runOnUiThread(new SourcesUpToDateRunnable(this));
-                                    }
-                                    return;
+        if (presenter != null) {
+            // The page view's model cache and the chapter the reader shows.
+            ShiftPageModelCache pageModelList = presenter.We1IyļWe1Iyྕļ();
+            if (pageModelList != null) {
+                int index = presenter.ExkEzėExkEzણė();
+                // Sources already loaded for the current chapter need no new lookup
+                if (!TextUtils.isEmpty(lastChapterId)) {
+                    List<PageResult> results = this.pageResults;
+                    if (results != null && results.size() > 0) {
+                        TextModelList chapters = pageModelList.bookDirectory;
+                        // The index comes from the page view and may be out of range for the
+                        // chapter list, so it is checked before getChapter.
+                        if (chapters != null && index >= 0 && index < chapters.chapterItems.size()) {
+                            ChapterEntry chapter = chapters.getChapter(index);
+                            if (chapter != null && lastChapterId.equals(chapter.chapterId)) {
+                                FBReader fbReader = this.reader;
+                                if (fbReader != null) {
+                                    fbReader.n().runOnUiThread(new SourcesUpToDateRunnable(this));
                                 }
-                                if (chapter != null) {
-                                    lastChapterId = chapter.chapterId;
-                                }
+                                return;
+                            }
+                            if (chapter != null) {
+                                lastChapterId = chapter.chapterId;
                             }
                         }
                     }
+                }
 
-                    ReaderHolder readerHolder = AppInfo2.getReaderHolder(this.reader.n());
-                    if (readerHolder == null) {
-                        FBReader fbReader = this.reader;
-                        if (fbReader != null) {
-                            fbReader.n().runOnUiThread(new HideLoadingRunnable(this));
-                        }
-                        return;
+                ReaderHolder readerHolder = AppInfo2.getReaderHolder(this.reader.n());
+                if (readerHolder == null) {
+                    FBReader fbReader = this.reader;
+                    if (fbReader != null) {
+                        fbReader.n().runOnUiThread(new HideLoadingRunnable(this));
                     }
-                    Book book = this.sessionPresenter.currentBook;
-
-                    ReaderCallback callback = new ReaderCallback(this);
-                    PageLoadThread pageLoadThread = readerHolder.session;
-                    // Only one PageLoadThread lives per reader holder; the old one is cancelled
-                    // before the new one is started and stored.
-                    if (pageLoadThread != null) {
-                        pageLoadThread.cancel();
-                    }
-                    (readerHolder.session = new PageLoadThread(book, pageModelList, index, callback)).start();
                     return;
                 }
+                Book book = this.sessionPresenter.currentBook;
+
+                ReaderCallback callback = new ReaderCallback(this);
+                PageLoadThread pageLoadThread = readerHolder.session;
+                // Only one PageLoadThread lives per reader holder; the old one is cancelled
+                // before the new one is started and stored.
+                if (pageLoadThread != null) {
+                    pageLoadThread.cancel();
+                }
+                (readerHolder.session = new PageLoadThread(book, pageModelList, index, callback)).start();
+                return;
             }
         }
         FBReader fbReader = this.reader;
@@ -901,22 +898,19 @@ public class ReaderMenuController {
             // Does nothing until speechReady is set.
             this.showSpeechMenu();
             this.changeSrcMenu.loadSources();
-            ReadingState readingState = presenter.getReadingState();
-            if (readingState != null) {
-                int chapterIndex = readingState.chapterInfo.index;
-                ShiftPageModelCache pageModelCache = readingState.pageModelCache;
-                if (pageModelCache != null) {
-                    TextModelList modelList = pageModelCache.bookDirectory;
-                    if (modelList != null && chapterIndex >= 0 && chapterIndex < modelList.chapterItems.size()) {
-                        ChapterEntry chapter = modelList.getChapter(chapterIndex);
-                        if (chapter != null) {
-                            String info = chapter.chapterName;
-                            // A missing chapter name becomes an empty string before trimming.
-                            String name = TextUtils.isEmpty(info) ? "" : info;
-                            this.changeSrcMenu.setChapterName(name.trim());
-                        }
-
+            int chapterIndex = presenter.ExkEzėExkEzણė();
+            ShiftPageModelCache pageModelCache = presenter.We1IyļWe1Iyྕļ();
+            if (pageModelCache != null) {
+                TextModelList modelList = pageModelCache.bookDirectory;
+                if (modelList != null && chapterIndex >= 0 && chapterIndex < modelList.chapterItems.size()) {
+                    ChapterEntry chapter = modelList.getChapter(chapterIndex);
+                    if (chapter != null) {
+                        String info = chapter.chapterName;
+                        // A missing chapter name becomes an empty string before trimming.
+                        String name = TextUtils.isEmpty(info) ? "" : info;
+                        this.changeSrcMenu.setChapterName(name.trim());
                     }
+
                 }
             }
 
