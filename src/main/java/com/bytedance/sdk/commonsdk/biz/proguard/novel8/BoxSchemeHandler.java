@@ -21,9 +21,8 @@ import com.bytedance.sdk.commonsdk.biz.proguard.scheme.Constants;
 import com.bytedance.sdk.commonsdk.biz.proguard.scheme.UriRequest;
 import com.bytedance.sdk.commonsdk.biz.proguard.scheme.SchemeConstants;
 import com.bytedance.sdk.commonsdk.biz.proguard.startup.AppInitializer;
-import com.bytedance.sdk.commonsdk.biz.proguard.webconfig.WebViewConfig;
-
-import lib.lib.swan.lib.ActivityStack;
+import com.bytedance.sdk.commonsdk.biz.proguard.config.WebViewConfig;
+import com.bytedance.sdk.commonsdk.biz.proguard.util2.ActivityStack;
 
 import org.json.JSONObject;
 
@@ -37,12 +36,10 @@ public class BoxSchemeHandler implements NovelMarker {
      */
     public static final boolean debugEnabled = (true & AppInitializer.debugBuild);
 
-    @Override
     public void onCreate() {
 
     }
 
-    @Override
     public boolean handleUrl(Context context, String url, boolean isUsingSWan) {
         // The "inside" or "outside" tag follows isUsingSWan and is passed to request matching and
         // to openUri.
@@ -59,9 +56,9 @@ public class BoxSchemeHandler implements NovelMarker {
         }
         String url2 = url.trim();
         // A contains check, so the swan marker may appear anywhere in the trimmed URL. Such URLs
-        // always return true.
+        // always return true: the mini-app host is an outside app, which gets the link.
         if (url2.contains(SchemeConstants.SCHEME + "://swan/")) {
-            ActivityStack.openSwanPage(context, url);
+            ActivityStack.openLink(context, url);
             return true;
         }
 
@@ -91,43 +88,35 @@ public class BoxSchemeHandler implements NovelMarker {
         return false;
     }
 
-    @Override
     public void onActivityStart(Activity activity) {
 
     }
 
-    @Override
     public void onActivityPause(Activity activity) {
 
     }
 
-    @Override
     public void onResume() {
 
     }
 
-    @Override
     public boolean isEnabled() {
         return true;
     }
 
-    @Override
     public void onWebViewAttached(LightBrowserWebView webView) {
 
     }
 
-    @Override
     public JSONObject createExtraParams() {
         // A new empty object on each call.
         return new JSONObject();
     }
 
-    @Override
     public void handleJsMessage(String message, JSONObject response) {
 
     }
 
-    @Override
     public String getBoxShareScript() {
         // Uses window.BoxShareData when it has an options object. Otherwise it builds options:
         // mediaType "all", linkUrl from document.URL (returns null if that is empty), the title,
@@ -137,43 +126,35 @@ public class BoxSchemeHandler implements NovelMarker {
         return "var BoxApi=function(){ return{ shareClick:function(){ var c={options:{}, successcallback:\"\",errorcallback:\"\" }, a=window.BoxShareData; if(\"undefined\"===typeof a||\"object\"!==typeof a.options) { a = new Object(); if (!a.hasOwnProperty(\"options\")){a[\"options\"] = new Object(); } if (!a.options.hasOwnProperty(\"mediaType\")) { a.options[\"mediaType\"] = \"all\"; } if (!a.options.hasOwnProperty(\"linkUrl\")) { var _webUrl = document.URL; if(!_webUrl){return null;} a.options[\"linkUrl\"] = _webUrl; } if (!a.options.hasOwnProperty(\"title\")){a.options[\"title\"] = document.title;} if (!a.options.hasOwnProperty(\"content\")) { var _boxShareContentArray = document.querySelectorAll('meta[name=\"description\"]'); if (_boxShareContentArray) { for (var i = 0; i < _boxShareContentArray.length; i++) { var _tmpContent = _boxShareContentArray[i].content; if (_tmpContent && _tmpContent.length > 0) { a.options[\"content\"] = _tmpContent; break;}}}} if (!a.options.hasOwnProperty(\"iconUrl\")) { var _boxShareImgArray = document.querySelectorAll('img'); if (_boxShareImgArray) { for (var i = 0; i < _boxShareImgArray.length; i++) { var _tmpImg = _boxShareImgArray[i]; if (_tmpImg.naturalWidth > 299 && _tmpImg.naturalHeight > 299) { a.options[\"iconUrl\"] = _tmpImg.src; break;}}}} if (!a.hasOwnProperty(\"successcallback\")) { a[\"successcallback\"] = \"\"; } if (!a.hasOwnProperty(\"errorcallback\")) { a[\"errorcallback\"] = \"\"; } if(typeof(window.Bdbox_android_utils)!='undefined'){ Bdbox_android_utils.callShare(JSON.stringify(a.options), a.successcallback,false,true,a.errorcallback) } else { window.prompt('BdboxApp:' + JSON.stringify({obj:'Bdbox_android_utils',func:'callShare',args:[JSON.stringify(a.options), a.successcallback,false,true,a.errorcallback]})) } } else { for(var b in c) a.hasOwnProperty(b)||(a[b]=defalutOpt[b]); if(typeof(window.Bdbox_android_utils)!='undefined'){ Bdbox_android_utils.callShare(JSON.stringify(a.options), a.successcallback,false,true,a.errorcallback) } else { window.prompt('BdboxApp:' + JSON.stringify({obj:'Bdbox_android_utils',func:'callShare',args:[JSON.stringify(a.options), a.successcallback,false,true,a.errorcallback]}))}}}}}(); BoxApi.shareClick();";
     }
 
-    @Override
     public void onWebViewEvent(LightBrowserWebView webView, BaseRequest request, int event) {
 
     }
 
-    @Override
     public void onWebViewLoad(LightBrowserWebView webView, BaseRequest request, ReadyListener listener) {
 
     }
 
-    @Override
     public void onRecordInserted(Context context, ContentValues values, String tableName, String dataURL, String mimeType, String displayName, String title, long id) {
 
     }
 
-    @Override
     public SQLiteOpenHelper createDbHelper(Context context) {
         return null;
     }
 
-    @Override
     public void openExternal(Context context, JSONObject jsonObject) {
         ActivityLauncher.launchWithExtras(context, jsonObject, null, null, false);
     }
 
-    @Override
     public boolean dispatchScheme(Context context, String str) {
         // Launches without the canLaunch check that handleUrl performs.
         return ActivityLauncher.launch(context, str, null);
     }
 
-    @Override
     public void onIntentResult(Intent intent, String str) {
 
     }
 
-    @Override
     public WebViewConfig createWebViewConfig(boolean isDarkMode, boolean forceAndroid) {
         return null;
     }
