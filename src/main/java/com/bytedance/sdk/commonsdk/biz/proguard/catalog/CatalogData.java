@@ -29,6 +29,7 @@ public class CatalogData {
     private boolean optimized;
     private boolean updateAll;
     private String updateTime;
+    private String total;
     private List<CatalogItem> items = new ArrayList<>();
 
     /** Reads a catalog file back, or null when it cannot be read. */
@@ -158,6 +159,11 @@ public class CatalogData {
 
     public void setUpdateAll(boolean updateAll) {
         this.updateAll = updateAll;
+    }
+
+    /** The total the catalog message records for the book (as text). */
+    public void setTotal(String total) {
+        this.total = total;
     }
 
     /** The server's update time of the catalog; the next catalog request sends it back. */
