@@ -716,6 +716,11 @@ public abstract class ReaderHelper {
         return chapterLen + offset;
     }
 
+    /** Whether the page item is placed in a chapter the reader knows (ChapterItem.isValid). */
+    public static boolean isItemValid(ChapterItem item) {
+        return item != null && item.isValid();
+    }
+
     public static ChapterItem getCurrentChapterItem() {
         if(AppContextHolder.isShiftReaderActive()) {
             AppContextHolder view = AppContextHolder.getShiftHolder();
