@@ -464,12 +464,8 @@ public abstract class NovelUtility {
          task.title = chapter.getSubtitle();
       }
 
-      if (!TextUtils.isEmpty(chapter.getUrl())) {
-         task.url = chapter.getUrl();
-      }
-
-      if (!TextUtils.isEmpty(chapter.getUrl())) {
-         task.url = chapter.getUrl();
+      if (!TextUtils.isEmpty(chapter.getContentUrl())) {
+         task.url = chapter.getContentUrl();
       }
 
       if (!TextUtils.isEmpty(chapter.getFootnote())) {
