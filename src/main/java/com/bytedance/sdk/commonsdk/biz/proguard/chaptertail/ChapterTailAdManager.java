@@ -426,7 +426,7 @@ public class ChapterTailAdManager extends AdDisplayController {
     public void updateWidgetAfterPageTurn(ChapterItem previous, ChapterItem current) {
         // Acts only when the current page directly follows the previous one.
         if (previous != null && current != null && previous.isAvailable() &&
-                current.cursor.getPageIndex() - previous.cursor.getPageIndex() == 1) {
+                current.pageIndex - previous.pageIndex == 1) {
             ZLAndroidWidget readerWidget = ReaderHelper.getReaderWidget();
             if (readerWidget != null) {
                 readerWidget.efJ13ķefJ13ஓķ(true);
