@@ -43,7 +43,7 @@ import com.example.novelaarmerge.R;
 import java.util.regex.Pattern;
 
 import app.webkit.init.BlinkInitHelper;
-import app.sdk.core.url.UrlBuilder;
+import novel.sdk.core.url.UrlBuilder;
 import core.core.union.core.ActivityStack;
 
 /**
