@@ -14,7 +14,7 @@ import com.bytedance.sdk.commonsdk.biz.proguard.webview3.EeKkXgu104EeKkXgu3eeu10
 
 import java.util.ArrayList;
 
-import app.common.UrlBuilder;
+import novel.sdk.core.url.UrlBuilder;
 import app.util.CuidCodec;
 
 public final class BlinkInitHelper {

@@ -33,7 +33,7 @@ import org.json.JSONException;
 import org.json.JSONObject;
 
 import novel.reader.core.model.BookInfo;
-import novel.reader.core.net.UrlBuilder;
+import novel.sdk.core.url.UrlBuilder;
 
 /**
  * 说明：广告相关工具类

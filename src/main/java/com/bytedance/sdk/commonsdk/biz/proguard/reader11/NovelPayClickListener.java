@@ -14,7 +14,7 @@ import com.bytedance.sdk.commonsdk.biz.proguard.task7.TaskInfo;
 
 import novel.reader.core.model.BookInfo;
 import com.bytedance.sdk.commonsdk.biz.proguard.task7.TaskStatus;
-import novel.reader.core.url.UrlBuilder;
+import novel.sdk.core.url.UrlBuilder;
 
 /**
  * 点击购买监听器
