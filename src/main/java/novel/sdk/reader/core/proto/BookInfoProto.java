@@ -1,7 +1,14 @@
 package novel.sdk.reader.core.proto;
 
+import com.bytedance.sdk.commonsdk.biz.proguard.Cd7Lu7f0Cd7Lu32fu7f0.HATDAru106HATDAru183u106;
+import com.bytedance.sdk.commonsdk.biz.proguard.Cd7Lu7f0Cd7Lu32fu7f0.ZZvbyu10bZZvbyua9du10b;
+import com.bytedance.sdk.commonsdk.biz.proguard.Cd7Lu7f0Cd7Lu32fu7f0.r1xziFu107r1xziFu263u107;
 import com.bytedance.sdk.commonsdk.biz.proguard.proto.ProtoBytes;
 
+import java.io.ByteArrayOutputStream;
+import java.io.IOException;
+import java.io.InputStream;
+import java.io.UncheckedIOException;
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
@@ -41,6 +48,83 @@ public final class BookInfoProto {
             return ((ProtoBytes) value).toUtf8String();
         }
         return (String) value;
+    }
+
+    /**
+     * The encoded message: fields 1 book id, 2 book name, 3 read type, 4 encrypted (each only when
+     * present), then 5 each chapter.
+     */
+    public byte[] toByteArray() {
+        ByteArrayOutputStream bytes = new ByteArrayOutputStream();
+        try {
+            ZZvbyu10bZZvbyua9du10b out = new ZZvbyu10bZZvbyua9du10b(bytes);
+            if ((bitField0 & 1) != 0) {
+                out.uRdAeēuRdAe႖ē(1, HATDAru106HATDAru183u106.a0BA9sāa0BA9sতā(getBookId()));
+            }
+            if ((bitField0 & 2) != 0) {
+                out.uRdAeēuRdAe႖ē(2, HATDAru106HATDAru183u106.a0BA9sāa0BA9sতā(getBookName()));
+            }
+            if ((bitField0 & 4) != 0) {
+                out.YATTaĕYATTaƄĕ(3, readType.ordinal());
+            }
+            if ((bitField0 & 8) != 0) {
+                out.ExkEzėExkEzણė(4, encrypted ? 1 : 0);
+            }
+            for (ChapterInfoProto chapter : chapters) {
+                out.uRdAeēuRdAe႖ē(5, new HATDAru106HATDAru183u106(chapter.toByteArray()));
+            }
+            out.flush();
+        } catch (IOException e) {
+            // Writing into memory does not fail.
+            throw new UncheckedIOException(e);
+        }
+        return bytes.toByteArray();
+    }
+
+    /** Reads a message toByteArray wrote; unknown fields are skipped. */
+    public static BookInfoProto parseFrom(InputStream input) throws IOException {
+        r1xziFu107r1xziFu263u107 in = new r1xziFu107r1xziFu263u107(readAll(input));
+        BookInfoProto result = new BookInfoProto();
+        List<ChapterInfoProto> chapters = new ArrayList<>();
+        int tag;
+        while ((tag = in.sdE0CđsdE0Cමđ()) != 0) {
+            if (tag == 10) {
+                result.bookId = in.r1xziFćr1xziFɣć().ZZvbyċZZvbyઝċ();
+                result.bitField0 |= 1;
+            } else if (tag == 18) {
+                result.bookName = in.r1xziFćr1xziFɣć().ZZvbyċZZvbyઝċ();
+                result.bitField0 |= 2;
+            } else if (tag == 24) {
+                result.readType = mode(in.SiZbĐSiZbۇĐ());
+                result.bitField0 |= 4;
+            } else if (tag == 32) {
+                result.encrypted = in.SiZbĐSiZbۇĐ() != 0;
+                result.bitField0 |= 8;
+            } else if (tag == 42) {
+                chapters.add(ChapterInfoProto.parseFrom(in.r1xziFćr1xziFɣć().bytes));
+            } else if (!in.ZZvbyċZZvbyઝċ(tag)) {
+                break;
+            }
+        }
+        result.chapters = Collections.unmodifiableList(chapters);
+        return result;
+    }
+
+    /** A read type by its number; an unknown number reads as ORGANIZED_REMOTE. */
+    static Mode mode(int number) {
+        Mode[] modes = Mode.values();
+        return number >= 0 && number < modes.length ? modes[number] : Mode.ORGANIZED_REMOTE;
+    }
+
+    /** All bytes left in the stream. */
+    static byte[] readAll(InputStream input) throws IOException {
+        ByteArrayOutputStream bytes = new ByteArrayOutputStream();
+        byte[] buffer = new byte[8192];
+        int count;
+        while ((count = input.read(buffer)) != -1) {
+            bytes.write(buffer, 0, count);
+        }
+        return bytes.toByteArray();
     }
 
     public static final class Builder {

@@ -1,5 +1,13 @@
 package novel.sdk.reader.core.proto;
 
+import com.bytedance.sdk.commonsdk.biz.proguard.Cd7Lu7f0Cd7Lu32fu7f0.HATDAru106HATDAru183u106;
+import com.bytedance.sdk.commonsdk.biz.proguard.Cd7Lu7f0Cd7Lu32fu7f0.ZZvbyu10bZZvbyua9du10b;
+import com.bytedance.sdk.commonsdk.biz.proguard.Cd7Lu7f0Cd7Lu32fu7f0.r1xziFu107r1xziFu263u107;
+
+import java.io.ByteArrayOutputStream;
+import java.io.IOException;
+import java.io.UncheckedIOException;
+
 import app.config.Mode;
 
 /**
@@ -26,6 +34,65 @@ public final class ChapterIndexProto {
 
     public String getExtraInfo() {
         return BookInfoProto.text(extraInfo);
+    }
+
+    /**
+     * The encoded message: fields 1 index, 2 length, 3 chapter id, 4 extra info, 5 type, each
+     * only when present.
+     */
+    public byte[] toByteArray() {
+        ByteArrayOutputStream bytes = new ByteArrayOutputStream();
+        try {
+            ZZvbyu10bZZvbyua9du10b out = new ZZvbyu10bZZvbyua9du10b(bytes);
+            if ((bitField0 & 1) != 0) {
+                out.ExkEzėExkEzણė(1, index);
+            }
+            if ((bitField0 & 2) != 0) {
+                out.ExkEzėExkEzણė(2, length);
+            }
+            if ((bitField0 & 4) != 0) {
+                out.uRdAeēuRdAe႖ē(3, HATDAru106HATDAru183u106.a0BA9sāa0BA9sতā(getChapterId()));
+            }
+            if ((bitField0 & 8) != 0) {
+                out.uRdAeēuRdAe႖ē(4, HATDAru106HATDAru183u106.a0BA9sāa0BA9sতā(getExtraInfo()));
+            }
+            if ((bitField0 & 16) != 0) {
+                out.YATTaĕYATTaƄĕ(5, type.ordinal());
+            }
+            out.flush();
+        } catch (IOException e) {
+            // Writing into memory does not fail.
+            throw new UncheckedIOException(e);
+        }
+        return bytes.toByteArray();
+    }
+
+    /** Reads a message toByteArray wrote; unknown fields are skipped. */
+    public static ChapterIndexProto parseFrom(byte[] data) throws IOException {
+        r1xziFu107r1xziFu263u107 in = new r1xziFu107r1xziFu263u107(data);
+        ChapterIndexProto result = new ChapterIndexProto();
+        int tag;
+        while ((tag = in.sdE0CđsdE0Cමđ()) != 0) {
+            if (tag == 8) {
+                result.index = in.SiZbĐSiZbۇĐ();
+                result.bitField0 |= 1;
+            } else if (tag == 16) {
+                result.length = in.SiZbĐSiZbۇĐ();
+                result.bitField0 |= 2;
+            } else if (tag == 26) {
+                result.chapterId = in.r1xziFćr1xziFɣć().ZZvbyċZZvbyઝċ();
+                result.bitField0 |= 4;
+            } else if (tag == 34) {
+                result.extraInfo = in.r1xziFćr1xziFɣć().ZZvbyċZZvbyઝċ();
+                result.bitField0 |= 8;
+            } else if (tag == 40) {
+                result.type = BookInfoProto.mode(in.SiZbĐSiZbۇĐ());
+                result.bitField0 |= 16;
+            } else if (!in.ZZvbyċZZvbyઝċ(tag)) {
+                break;
+            }
+        }
+        return result;
     }
 
     public static final class Builder {

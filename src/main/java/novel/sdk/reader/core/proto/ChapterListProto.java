@@ -1,5 +1,13 @@
 package novel.sdk.reader.core.proto;
 
+import com.bytedance.sdk.commonsdk.biz.proguard.Cd7Lu7f0Cd7Lu32fu7f0.HATDAru106HATDAru183u106;
+import com.bytedance.sdk.commonsdk.biz.proguard.Cd7Lu7f0Cd7Lu32fu7f0.ZZvbyu10bZZvbyua9du10b;
+import com.bytedance.sdk.commonsdk.biz.proguard.Cd7Lu7f0Cd7Lu32fu7f0.r1xziFu107r1xziFu263u107;
+
+import java.io.ByteArrayOutputStream;
+import java.io.IOException;
+import java.io.InputStream;
+import java.io.UncheckedIOException;
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
@@ -29,6 +37,60 @@ public final class ChapterListProto {
 
     public String getBookName() {
         return BookInfoProto.text(bookName);
+    }
+
+    /**
+     * The encoded message: fields 1 book id, 2 book name, 3 read type (each only when present),
+     * then 4 each chapter.
+     */
+    public byte[] toByteArray() {
+        ByteArrayOutputStream bytes = new ByteArrayOutputStream();
+        try {
+            ZZvbyu10bZZvbyua9du10b out = new ZZvbyu10bZZvbyua9du10b(bytes);
+            if ((bitField0 & 1) != 0) {
+                out.uRdAeēuRdAe႖ē(1, HATDAru106HATDAru183u106.a0BA9sāa0BA9sতā(getBookId()));
+            }
+            if ((bitField0 & 2) != 0) {
+                out.uRdAeēuRdAe႖ē(2, HATDAru106HATDAru183u106.a0BA9sāa0BA9sতā(getBookName()));
+            }
+            if ((bitField0 & 4) != 0) {
+                out.YATTaĕYATTaƄĕ(3, readType.ordinal());
+            }
+            for (ChapterIndexProto chapter : chapters) {
+                out.uRdAeēuRdAe႖ē(4, new HATDAru106HATDAru183u106(chapter.toByteArray()));
+            }
+            out.flush();
+        } catch (IOException e) {
+            // Writing into memory does not fail.
+            throw new UncheckedIOException(e);
+        }
+        return bytes.toByteArray();
+    }
+
+    /** Reads a message toByteArray wrote; unknown fields are skipped. */
+    public static ChapterListProto parseFrom(InputStream input) throws IOException {
+        r1xziFu107r1xziFu263u107 in = new r1xziFu107r1xziFu263u107(BookInfoProto.readAll(input));
+        ChapterListProto result = new ChapterListProto();
+        List<ChapterIndexProto> chapters = new ArrayList<>();
+        int tag;
+        while ((tag = in.sdE0CđsdE0Cමđ()) != 0) {
+            if (tag == 10) {
+                result.bookId = in.r1xziFćr1xziFɣć().ZZvbyċZZvbyઝċ();
+                result.bitField0 |= 1;
+            } else if (tag == 18) {
+                result.bookName = in.r1xziFćr1xziFɣć().ZZvbyċZZvbyઝċ();
+                result.bitField0 |= 2;
+            } else if (tag == 24) {
+                result.readType = BookInfoProto.mode(in.SiZbĐSiZbۇĐ());
+                result.bitField0 |= 4;
+            } else if (tag == 34) {
+                chapters.add(ChapterIndexProto.parseFrom(in.r1xziFćr1xziFɣć().bytes));
+            } else if (!in.ZZvbyċZZvbyઝċ(tag)) {
+                break;
+            }
+        }
+        result.chapters = Collections.unmodifiableList(chapters);
+        return result;
     }
 
     public static final class Builder {

@@ -31,6 +31,12 @@ public final class ZZvbyu10bZZvbyua9du10b {
         writeRawVarint(value);
     }
 
+    /** Writes an int64 field (a varint; a negative value takes ten bytes). */
+    public void writeInt64(int field, long value) throws IOException {
+        writeRawVarint(field << 3);
+        writeRawVarint(value);
+    }
+
     public void flush() throws IOException {
         out.flush();
     }

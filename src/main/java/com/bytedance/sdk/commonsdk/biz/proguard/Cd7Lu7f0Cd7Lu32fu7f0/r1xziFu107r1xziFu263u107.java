@@ -76,6 +76,11 @@ public final class r1xziFu107r1xziFu263u107 {
         return readRawVarint32();
     }
 
+    /** An int64 field's value (a varint). */
+    public long readInt64() throws IOException {
+        return readRawVarint64();
+    }
+
     private int readRawVarint32() throws IOException {
         return (int) readRawVarint64();
     }

@@ -10,8 +10,6 @@ import com.bytedance.sdk.commonsdk.biz.proguard.layout.TextPosition;
 import com.bytedance.sdk.commonsdk.biz.proguard.layout.CharSlice;
 import com.bytedance.sdk.commonsdk.biz.proguard.task7.ChapterPosition;
 import com.bytedance.sdk.commonsdk.biz.proguard.task7.TaskInfo;
-import com.bytedance.sdk.commonsdk.biz.proguard.proto.ProtoMessage;
-import com.bytedance.sdk.commonsdk.biz.proguard.proto.ProtoParser;
 import com.bytedance.sdk.commonsdk.biz.proguard.reader5.AppContextHolder;
 import com.bytedance.sdk.commonsdk.biz.proguard.reader8.AppInfo2;
 import com.bytedance.sdk.commonsdk.biz.proguard.readermenu.ReaderHelper;
@@ -34,7 +32,7 @@ import org.geometerplus.fbreader.book.Book;
 import org.geometerplus.zlibrary.text.model.ZLTextModel;
 import org.geometerplus.zlibrary.ui.android.view.ZLAndroidWidget;
 
-import modelcache.data.proto.gen.list.ModelCache;
+import novel.sdk.reader.core.proto.ChapterListProto;
 import reader.core.text.model.type.Chapter;
 import app.reader.ui.page.model.LoadStatus;
 import reader.core.text.model.type.TextStyle;
@@ -579,8 +577,8 @@ public class ShiftPageModelCache {
 
         try {
             input = new FileInputStream(file);
-            ModelCache cache = (ModelCache) ((ProtoParser) ModelCache.parser).parseFrom(input);
-            ShiftPageModelCache modelList = AppInfo2.toModelCache(cache);
+            ChapterListProto cache = ChapterListProto.parseFrom(input);
+            ShiftPageModelCache modelList = AppInfo2.toCache(cache);
             return initFrom(modelList);
         } catch (IOException e) {
             return false;
@@ -978,10 +976,10 @@ public class ShiftPageModelCache {
         FileOutputStream output = null;
 
         try {
-            ProtoMessage serializerModelList = AppInfo2.toSerializer(this);
+            ChapterListProto serializerModelList = AppInfo2.toProtoModel(this);
             if (serializerModelList != null) {
                 output = new FileOutputStream(file);
-                output.write(serializerModelList.toBytes());
+                output.write(serializerModelList.toByteArray());
                 output.flush();
                 flag = true;
             }

@@ -6,8 +6,6 @@ import android.util.Log;
 import com.bytedance.sdk.commonsdk.biz.proguard.reader8.AppInfo2;
 import com.bytedance.sdk.commonsdk.biz.proguard.bookTail.ReaderLog;
 import com.bytedance.sdk.commonsdk.biz.proguard.readermenu.ReaderHelper;
-import com.bytedance.sdk.commonsdk.biz.proguard.serialize.ModelParser;
-import com.bytedance.sdk.commonsdk.biz.proguard.serialize.ModelSerializer;
 import com.bytedance.sdk.commonsdk.biz.proguard.task7.ChapterPosition;
 import com.bytedance.sdk.commonsdk.biz.proguard.task7.Session;
 import com.bytedance.sdk.commonsdk.biz.proguard.task7.TaskInfo;
@@ -24,7 +22,7 @@ import java.util.List;
 
 import org.geometerplus.fbreader.Paths;
 
-import app.config.AppConfig;
+import novel.sdk.reader.core.proto.BookInfoProto;
 
 import reader.core.text.model.type.Chapter;
 
@@ -318,15 +316,15 @@ public class TextModelList {
 
         FileOutputStream stream = null;
         try {
-            ModelSerializer data = AppInfo2.toModelSerializer(this);
-            // A null serializer returns false before the file is opened, so an existing file is
+            BookInfoProto data = AppInfo2.toConfigGroup(this);
+            // A null message returns false before the file is opened, so an existing file is
             // kept.
             if (data == null) {
                 return false;
             }
             // Opening the stream overwrites any file already at this path.
             stream = new FileOutputStream(f);
-            stream.write(data.toBytes());
+            stream.write(data.toByteArray());
             stream.flush();
             result = true;
         } catch (IOException e) {
@@ -363,7 +361,7 @@ public class TextModelList {
             stream = new FileInputStream(f);
             // The result depends on copyFrom, so a parsed list without a bookId or readType also
             // returns false.
-            TextModelList listData = AppInfo2.toTextModelList((AppConfig) ((ModelParser) AppConfig.PARSER).parseFrom(stream));
+            TextModelList listData = AppInfo2.fromConfigGroup(BookInfoProto.parseFrom(stream));
             result = copyFrom(listData);
         } catch (IOException e) {
             result = false;
