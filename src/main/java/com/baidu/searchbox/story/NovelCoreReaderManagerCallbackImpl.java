@@ -126,7 +126,6 @@ import com.bytedance.sdk.commonsdk.biz.proguard.novel.AppConfig;
 import com.bytedance.sdk.commonsdk.biz.proguard.novel.NovelPiratedUtility;
 import com.bytedance.sdk.commonsdk.biz.proguard.novel.PiratedNovelBridge;
 import com.bytedance.sdk.commonsdk.biz.proguard.reader5.PurchaseListener;
-import com.bytedance.sdk.commonsdk.biz.proguard.novel.ReaderActivity;
 import com.bytedance.sdk.commonsdk.biz.proguard.reader11.ReaderCallback;
 import com.bytedance.sdk.commonsdk.biz.proguard.novel2.NovelLog;
 import com.bytedance.sdk.commonsdk.biz.proguard.novel2.NovelMarker;
@@ -156,7 +155,6 @@ import com.bytedance.sdk.commonsdk.biz.proguard.playback.ReaderManager;
 import com.bytedance.sdk.commonsdk.biz.proguard.playback.ReaderVoiceController;
 import com.bytedance.sdk.commonsdk.biz.proguard.player.NovelPlayerUtils;
 import com.bytedance.sdk.commonsdk.biz.proguard.prefs.SharedPrefsProvider;
-import com.bytedance.sdk.commonsdk.biz.proguard.reader.ReaderExecutor;
 import com.bytedance.sdk.commonsdk.biz.proguard.reader11.AppHolder;
 import com.bytedance.sdk.commonsdk.biz.proguard.reader11.BookPirateCheckTask;
 import com.bytedance.sdk.commonsdk.biz.proguard.reader11.BookProgressReceiver;
@@ -2982,7 +2980,7 @@ public class NovelCoreReaderManagerCallbackImpl extends BaseScreen implements Ad
         NovelAdRepository.INSTANCE.clear();
         // Queued and current executor messages are dropped synchronously, before the background
         // task starts, so none from the previous book remain.
-        ReaderExecutor executor = ReaderExecutorHolder.executor;
+        AdInfo2 executor = ReaderExecutorHolder.executor;
         executor.spamMessages.clear();
         executor.currentMessage = null;
         executor.pendingMessage = null;
@@ -3164,7 +3162,8 @@ public class NovelCoreReaderManagerCallbackImpl extends BaseScreen implements Ad
         if (bookInfo == null) {
             return;
         }
-        Intent intent = new Intent(this.context, ReaderActivity.class);
+        // The intent only carries the progress extras to BookProgressReceiver.updateProgress.
+        Intent intent = new Intent();
         intent.putExtra("book_info_current_chapter", bookInfo.currentChapter);
         intent.putExtra("book_info_id", bookInfo.id);
         intent.putExtra("book_info_read_progress", bookInfo.readProgress);
