@@ -23,7 +23,7 @@ import com.baidu.searchbox.story.NovelPayActivity;
 import com.baidu.util.Base64Encoder;
 import com.bytedance.sdk.commonsdk.biz.proguard.AdPageTypes.AdDetail;
 import com.bytedance.sdk.commonsdk.biz.proguard.adpage.AdPageConfig;
-import com.bytedance.sdk.commonsdk.biz.proguard.novel5.AdRequest;
+import com.bytedance.sdk.commonsdk.biz.proguard.flow.AdRequest;
 import com.bytedance.sdk.commonsdk.biz.proguard.novelact.AdUrlCache;
 import com.bytedance.sdk.commonsdk.biz.proguard.app.AppHelper;
 import com.bytedance.sdk.commonsdk.biz.proguard.reader8.AppInfo2;
@@ -145,7 +145,8 @@ public class ChapterInfo extends JavascriptBridgeBase implements NovelJsBridge {
         if (mReadState == null) {
             return;
         }
-        if (mChapterInfo != null) {
+        // A reading flow starts when none is running; releaseAdRequest ends it.
+        if (mChapterInfo == null) {
             mChapterInfo = NovelUtils.getAdRequest("95");
             NovelStatistics.reportH5Start();
         }
@@ -174,8 +175,9 @@ public class ChapterInfo extends JavascriptBridgeBase implements NovelJsBridge {
 
     public synchronized void releaseAdRequest() {
         if (mChapterInfo != null) {
-            mChapterInfo.setReadState(mReadState);
-            mChapterInfo.release();
+            // The flow is sent with the reading id as its value.
+            mChapterInfo.flowEvent.setValueWithDuration(mChapterInfo.formatValue(mReadState));
+            mChapterInfo.reset();
             mChapterInfo = null;
         }
         AdUrlCache.getInstance().flushRequest();
@@ -495,7 +497,7 @@ public class ChapterInfo extends JavascriptBridgeBase implements NovelJsBridge {
         String payUrl = String.format("%s/beanproduct?caller=", NovelHostConfig.getApiHost(true)) + "web";
         String extraParam = NovelUtility.encodePayParams("", "", from, cid, extra, "");
         payUrl = UrlBuilder.getInstance().appendParam(payUrl, "data", extraParam);
-        payUrl = AppInfo2.buildUrl(payUrl);
+        payUrl = AppInfo2.resolveUrl(payUrl);
 
         Intent intent = new Intent(getContext(), NovelPayActivity.class);
         intent.putExtra("bdsb_light_start_url", payUrl);
