@@ -664,25 +664,27 @@ public class NovelCoreReaderManagerCallbackImpl extends BaseScreen implements Ad
 
     @Override
     public BookEntry createBookEntry() {
-        // Builds a fresh entry from the shared membership info, network status and TTS role state.
+        // Builds a fresh entry from the shared membership info, the signed-in account and TTS role
+        // state.
         BookEntry entry = new BookEntry();
 
         MembershipInfo membershipInfo = AppHolder.membershipInfo;
         ShelfItemData bdShelfBook = membershipInfo.shelfData;
         if (bdShelfBook != null && bdShelfBook.selected) {
-            entry.flag = true;
-            // count is null when the shelf item's index is 0. Otherwise it is the formatted
-            // remaining time for that index.
-            entry.count = bdShelfBook.selected && bdShelfBook.index != 0 ? NovelGuideUtils.formatRemainingTime(bdShelfBook.index) : null;
+            entry.freeTrial = true;
+            // remainingCount is null when the shelf item's index is 0. Otherwise it is the
+            // formatted remaining time for that index.
+            entry.remainingCount = bdShelfBook.selected && bdShelfBook.index != 0 ? NovelGuideUtils.formatRemainingTime(bdShelfBook.index) : null;
         } else {
-            // With no shelf item, or an unselected one, only flag is set. count keeps its default.
-            entry.flag = false;
+            // With no shelf item, or an unselected one, only freeTrial is set. remainingCount
+            // keeps its default.
+            entry.freeTrial = false;
         }
-        entry.timestamp = NetworkUtils2.getStatus();
-        entry.channel = membershipInfo.membership;
+        entry.isLoggedIn = !TextUtils.isEmpty(NovelUtility.getUid());
+        entry.isVip = TextUtils.equals("1", membershipInfo.membership);
         TtsMultiRolesInfo ttsMultiRolesInfo = SpeakerRoleLoader.getRole(NovelUtility.getTtsLib());
-        // enabled is false when there is no role info for the current TTS lib.
-        entry.enabled = ttsMultiRolesInfo != null && ttsMultiRolesInfo.isUsed;
+        // subscribed is false when there is no role info for the current TTS lib.
+        entry.subscribed = ttsMultiRolesInfo != null && ttsMultiRolesInfo.isUsed;
         if (SpeakerRoleLoader.getRole(NovelUtility.getTtsLib()) != null) {
             long lastModifyTime = SpeakerRoleLoader.getRole(NovelUtility.getTtsLib()).lastModify;
         }
