@@ -6,6 +6,7 @@ import android.content.SharedPreferences;
 import app.reader.controller.ReaderPresenter;
 import com.bytedance.sdk.commonsdk.biz.proguard.reader7.ReaderAction;
 import app.reader.model.ChapterItem;
+import app.reader.model.book.page.ChapterState;
 import com.bytedance.sdk.commonsdk.biz.proguard.config4.ReaderConfigHolder;
 import com.bytedance.sdk.commonsdk.biz.proguard.readermenu.ReaderHelper;
 
@@ -17,7 +18,7 @@ public class FontSizeSaveAction extends ReaderAction {
 
     @Override
     public void execute(Object... params) {
-        int i = ReaderConfigHolder.get().fontSize.value();
+        int i = ReaderConfigHolder.getInstance().fontSizeOption.getValue();
         // 保存字体大小
         Activity activity = ReaderHelper.getFBReader();
         if (activity != null) {
@@ -26,9 +27,9 @@ public class FontSizeSaveAction extends ReaderAction {
         }
         ChapterItem chapter = ReaderHelper.getCurrentChapterItem();
         if (chapter != null) {
-            // Chapters with TTS on get state 2 before the reload runs.
+            // Chapters with TTS on get state Ready before the reload runs.
             if (chapter.ttsEnabled) {
-                chapter.state = 2;
+                chapter.state = ChapterState.Ready;
             }
         }
         presenter.pageLoader.reload();

@@ -3,6 +3,7 @@ package com.bytedance.sdk.commonsdk.biz.proguard.colorscheme;
 import app.reader.controller.ReaderPresenter;
 import com.bytedance.sdk.commonsdk.biz.proguard.reader7.ReaderAction;
 import app.reader.model.ChapterItem;
+import app.reader.model.book.page.ChapterState;
 import com.bytedance.sdk.commonsdk.biz.proguard.reader5.AppContextHolder;
 import com.bytedance.sdk.commonsdk.biz.proguard.config4.ReaderConfigHolder;
 import com.bytedance.sdk.commonsdk.biz.proguard.readermenu.ReaderHelper;
@@ -18,15 +19,15 @@ public class ResumePlaybackAction extends ReaderAction {
 
     @Override
     public void execute(Object... params) {
-        // The mode given at construction is written as the brightness value.
-        ReaderConfigHolder.get().settings().brightness.set(mode);
+        // The mode given at construction is written as the line spacing value.
+        ReaderConfigHolder.getInstance().lineSpaceOption.setValue(mode);
         
         ChapterItem chapter = ReaderHelper.getCurrentChapterItem();
         if (chapter != null) {
 
             if (chapter.ttsEnabled) {
-                // Chapters with TTS on get state 2 before the reload runs.
-                chapter.state = 2;
+                // Chapters with TTS on get state Ready before the reload runs.
+                chapter.state = ChapterState.Ready;
 
             }
         }

@@ -46,8 +46,8 @@ public class ThemeSwitchTask implements Runnable {
         }
         AdBridge adBridge = ReaderSession.of(this.command.host.mAppContext).readerCallback;
         if (adBridge != null) {
-            adBridge.setNightTheme("defaultDark".equals(this.command.speakerName));
-            adBridge.setNightBackground("defaultDark".equals(this.command.speakerName));
+            adBridge.setNightMode("defaultDark".equals(this.command.speakerName));
+            adBridge.onNightModeChanged("defaultDark".equals(this.command.speakerName));
         }
         if (ReaderBannerAdManager.getInstance().isCurrentPageAdReady()) {
             ReaderBannerAdManager.getInstance().canShowBanner();
