@@ -100,7 +100,7 @@ public class AdBannerView extends BaseCardLayout {
 
     public void setClickListeners() {
         if (this.closeButton != null) {
-            this.closeButton.setOnClickListener(new CloseButtonClickListener(this));
+            this.closeButton.setOnClickListener(new CloseClickListener(this));
         }
         // The close button keeps its own listener, and every other tap reaches this one.
         setOnClickListener(new BannerCloseClickListener(this));

@@ -17,8 +17,8 @@ public class BannerPic11DownloadView extends NovelAdBannerView {
 
     @Override
     public int getPlaceholderRes(boolean isNightTheme) {
-        // The isNightTheme argument is not read; the placeholder follows isNightMode().
-        return isNightMode() ? R.drawable.novel_ic_bottom_banner_pic_11_append_default_img_night : R.drawable.novel_ic_bottom_banner_pic_11_append_default_img_day;
+        // The isNightTheme argument is not read; the placeholder follows isNightModeEnabled().
+        return isNightModeEnabled() ? R.drawable.novel_ic_bottom_banner_pic_11_append_default_img_night : R.drawable.novel_ic_bottom_banner_pic_11_append_default_img_day;
     }
 
     @Override

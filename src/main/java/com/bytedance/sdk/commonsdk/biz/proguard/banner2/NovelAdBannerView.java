@@ -22,7 +22,6 @@ import com.bytedance.sdk.commonsdk.biz.proguard.novel2.NovelLog;
 import com.bytedance.sdk.commonsdk.biz.proguard.readerad.BaseAd;
 import com.bytedance.sdk.commonsdk.biz.proguard.dimen.NovelAdUtils;
 import com.bytedance.sdk.commonsdk.biz.proguard.reader11.NovelPlaceholder;
-import com.bytedance.sdk.commonsdk.biz.proguard.theme.ReaderThemeUtils;
 import com.example.novelaarmerge.R;
 
 /**
@@ -200,7 +199,7 @@ public class NovelAdBannerView extends BaseCardLayout {
             }
 
             if (!TextUtils.isEmpty(url)) {
-                picImage.a0BA9sāa0BA9sতā(url);
+                picImage.setImageUrl(url);
             }
         }
         return this;
@@ -283,11 +282,11 @@ public class NovelAdBannerView extends BaseCardLayout {
     }
 
     public void refreshTheme() {
-        boolean night = isNightMode();
+        boolean night = isNightModeEnabled();
         // Must run first: the fixed colors below overwrite most of it, leaving only the rating
         // star drawables and gradeInfoText on theme colors.
         applyThemeColors();
-        int backgroundColor = ReaderThemeUtils.getReaderThemeColor(AppHelper.getAppContext());
+        int backgroundColor = com.bytedance.sdk.commonsdk.biz.proguard.novelad.NovelAdUtils.getReaderThemeColor(AppHelper.getAppContext());
         if (downloadIconText != null) {
             // ARGB literals: 0xDAFFFFFF is white at alpha 218/255, about 85%.
             downloadIconText.setTextColor(night ? 0xFF666666 : 0xDAFFFFFF);
@@ -316,7 +315,7 @@ public class NovelAdBannerView extends BaseCardLayout {
                 picImage.setBackgroundResource(resId);
             }
             if (!TextUtils.isEmpty(imageUrl)) {
-                picImage.a0BA9sāa0BA9sতā(imageUrl);
+                picImage.setImageUrl(imageUrl);
             }
         }
         if (nameText != null) {
@@ -348,7 +347,7 @@ public class NovelAdBannerView extends BaseCardLayout {
 
     // The flag picks the 16:9 or the 3:2 placeholder; the current theme picks its night or day variant.
     public int getPlaceholderRes(boolean night) {
-        boolean isNight = isNightMode();
+        boolean isNight = isNightModeEnabled();
         return night ? (isNight ? R.drawable.novel_ic_bottom_banner_pic_169_placeholder_img_night : R.drawable.novel_ic_bottom_banner_pic_169_placeholder_img_day) : (isNight ? R.drawable.novel_ic_bottom_banner_pic_32_placeholder_img_night : R.drawable.novel_ic_bottom_banner_pic_32_placeholder_img_day);
     }
 
@@ -361,8 +360,9 @@ public class NovelAdBannerView extends BaseCardLayout {
     public void onAttachedToWindow() {
         super.onAttachedToWindow();
         try {
-            // Failure here is only logged so the event listener below still gets registered.
-            CacheFactory.getInstance().register(this);
+            // Drops a subscription left from an earlier attach; failure here is only logged so the
+            // event listener below still gets registered.
+            CacheFactory.getInstance().unregister(this);
         } catch (Exception e) {
             NovelLog.logErrorMessage(e.toString());
         }
@@ -372,7 +372,7 @@ public class NovelAdBannerView extends BaseCardLayout {
     @Override
     public void onDetachedFromWindow() {
         super.onDetachedFromWindow();
-        CacheFactory.getInstance().register(this);
+        CacheFactory.getInstance().unregister(this);
     }
 
     public interface AdBannerListener {

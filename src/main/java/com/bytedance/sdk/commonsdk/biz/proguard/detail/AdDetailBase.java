@@ -2,7 +2,7 @@ package com.bytedance.sdk.commonsdk.biz.proguard.detail;
 
 import com.bytedance.sdk.commonsdk.biz.proguard.AdPageTypes.AdFlags;
 import com.bytedance.sdk.commonsdk.biz.proguard.ad.VideoAdInfo;
-import com.bytedance.sdk.commonsdk.biz.proguard.adlog.NovelAdUtils;
+import com.bytedance.sdk.commonsdk.biz.proguard.novelad.NovelAdUtils;
 import com.bytedance.sdk.commonsdk.biz.proguard.app.AppHelper;
 import com.bytedance.sdk.commonsdk.biz.proguard.config3.AdUtils;
 import com.bytedance.sdk.commonsdk.biz.proguard.dbutil.NovelUtils;
@@ -10,11 +10,12 @@ import com.bytedance.sdk.commonsdk.biz.proguard.dbutil.NovelUtils;
 import app.reader.ad.stats.click.type.InfoType;
 import app.reader.ad.stats.click.type.PageSource;
 import app.reader.ad.stats.click.type.ActionType;
+import app.reader.ad.stats.click.type.PageType;
 import com.bytedance.sdk.commonsdk.biz.proguard.reader6.ReaderSession;
 
 public abstract class AdDetailBase {
   public boolean autoPlay;
-  public VideoAdInfo.VideoInfo buttonInfo;
+  public VideoAdInfo.VideoDetail buttonInfo;
   public VideoAdInfo adInfo;
   public String adId;
   public String userName;
@@ -30,20 +31,21 @@ public abstract class AdDetailBase {
    * through mapVideoType.
    */
   public void reportClick(String str) {
-    AdUtils.reportAdEvent(
-        NovelUtils.getReadModeTag(this.autoPlay),
+    NovelUtils.reportAdEvent(
+        AdUtils.getReadModeTag(this.autoPlay),
         "click",
         "afd",
-        NovelUtils.getAdModeTag(this.autoPlay, false),
+        AdUtils.getPlayMode(this.autoPlay, false),
         str,
         this.adId,
-        NovelUtils.mapVideoType(this.adId));
+        AdUtils.mapVideoType(this.adId));
   }
 
+  // The click sources name the same pages as the event page types.
   public void reportDetailClick(PageSource pageSource, InfoType infoType) {
     NovelAdUtils.logAdEvent(
         ActionType.CLICK,
-        pageSource,
+        PageType.valueOf(pageSource.name()),
         infoType,
         this.logExtra,
         ReaderSession.getInstance(AppHelper.getAppContext()).mode == 2
@@ -67,13 +69,13 @@ public abstract class AdDetailBase {
       this.adId = videoAdInfo.style;
       this.userName = videoAdInfo.deeplinkCmd;
       this.pageUrl = videoAdInfo.videoCmd;
-      VideoAdInfo.VideoInfo videoInfo = videoAdInfo.videoInfo;
+      VideoAdInfo.VideoDetail videoInfo = videoAdInfo.videoInfo;
       this.buttonInfo = videoInfo;
       if (videoInfo != null) {
         this.title = videoInfo.bannerButtonScheme;
       }
       this.position = videoAdInfo.position;
-      this.landingUrl = videoAdInfo.landingUrl;
+      this.landingUrl = videoAdInfo.landingPageUrl;
     }
     this.logExtra = str;
     this.detailConfig = detailConfig;

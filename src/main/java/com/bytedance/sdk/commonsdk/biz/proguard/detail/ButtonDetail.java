@@ -3,7 +3,7 @@ package com.bytedance.sdk.commonsdk.biz.proguard.detail;
 import android.text.TextUtils;
 
 import com.bytedance.sdk.commonsdk.biz.proguard.ad.VideoAdInfo;
-import com.bytedance.sdk.commonsdk.biz.proguard.adurl.AdUrlUtils;
+import com.bytedance.sdk.commonsdk.biz.proguard.dimen.NovelAdUtils;
 import com.bytedance.sdk.commonsdk.biz.proguard.novelvideoad.NovelAdVvController;
 
 import app.reader.ad.stats.click.type.InfoType;
@@ -31,7 +31,7 @@ public class ButtonDetail extends AdDetailBase {
     } else {
       str2 = this.title;
     }
-    AdUrlUtils.openExternalUrl(str2);
+    NovelAdUtils.openExternalUrl(str2);
     // An empty tag skips reportClick, and a null infoType skips the detail log.
     if (!TextUtils.isEmpty(str)) {
       reportClick(str);

@@ -3,7 +3,7 @@ package com.bytedance.sdk.commonsdk.biz.proguard.detail;
 import android.text.TextUtils;
 
 import com.bytedance.sdk.commonsdk.biz.proguard.ad.VideoAdInfo;
-import com.bytedance.sdk.commonsdk.biz.proguard.adurl.AdUrlUtils;
+import com.bytedance.sdk.commonsdk.biz.proguard.dimen.NovelAdUtils;
 import com.bytedance.sdk.commonsdk.biz.proguard.app.AppHelper;
 import com.bytedance.sdk.commonsdk.biz.proguard.listener2.Listener2;
 import com.bytedance.sdk.commonsdk.biz.proguard.novelvideoad.NovelAdVvController;
@@ -35,7 +35,7 @@ public class TailDetail extends AdDetailBase
     } else {
       str2 = this.userName;
     }
-    AdUrlUtils.openExternalUrl(str2);
+    NovelAdUtils.openExternalUrl(str2);
     if (!TextUtils.isEmpty(str)) {
       reportClick(str);
     }
@@ -52,7 +52,7 @@ public class TailDetail extends AdDetailBase
    * Sets the turn_to_next_page session param and reports a nextpage click; no URL is opened.
    */
   public void turnToNextPage() {
-    ReaderSession.getInstance(AppHelper.getAppContext()).putParam("turn_to_next_page", "");
+    ReaderSession.getInstance(AppHelper.getAppContext()).putString("turn_to_next_page", "");
     reportClick("nextpage");
   }
 

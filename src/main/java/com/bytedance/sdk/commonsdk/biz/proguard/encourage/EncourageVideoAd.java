@@ -42,7 +42,7 @@ public class EncourageVideoAd implements NovelAdInnerJiliTextView.InterstitialMa
         if (CommonUtils.isRapidClick(2000L)) {
             return;
         }
-        NovelUtils.trackEvent(
+        NovelUtils.reportEvent(
                 AdUtils.getReadModeTag(true),
                 "click",
                 "afd",
@@ -56,7 +56,7 @@ public class EncourageVideoAd implements NovelAdInnerJiliTextView.InterstitialMa
         if (useAltSlot) {
             NovelAdRepository.INSTANCE.requestChapterEndReward(new ObjectForwarder(this), new VideoFailListener(this));
         } else {
-            NovelAdRepository.INSTANCE.requestAdConfig(new AdSuccessListener(this), new ConfigFailListener(this));
+            NovelAdRepository.INSTANCE.requestAdConfig(new AdSuccessListener(this), new VoidForwarder(this));
         }
     }
 }

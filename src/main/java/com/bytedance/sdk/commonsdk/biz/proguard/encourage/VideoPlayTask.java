@@ -13,7 +13,7 @@ import com.bytedance.sdk.commonsdk.biz.proguard.dbutil.NovelUtils;
 import com.example.novelaarmerge.R;
 
 import app.ad.model.AdInfo2;
-import reader.novel.lib.feature.widget.toast.NovelToast;
+import novel.sdk.core.ui.widget.toast.DebugLogger;
 
 /**
  * One instance per EncourageVideoAd, shared by all its request listeners, so retry state lives in
@@ -44,7 +44,7 @@ public class VideoPlayTask implements ApiResultCallback<AdInfo2> {
         if (owner.adInfo != null) {
             owner.adInfo.retryLeft = owner.adInfo.retryTotal;
         }
-        NovelToast.makeToast(AppHelper.getAppContext(), R.string.novel_ad_video_parse_fail).show(false);
+        DebugLogger.makeToast(AppHelper.getAppContext(), R.string.novel_ad_video_parse_fail).show(false);
     }
 
     @Override
@@ -66,7 +66,7 @@ public class VideoPlayTask implements ApiResultCallback<AdInfo2> {
             intent.putExtra("source_invoke_encourage_video", 2000);
             NetworkUtils2.startActivity(AppHelper.getAppContext(), intent);
         } else {
-            NovelToast.makeToast(AppHelper.getAppContext(), R.string.novel_ad_video_parse_fail).show(false);
+            DebugLogger.makeToast(AppHelper.getAppContext(), R.string.novel_ad_video_parse_fail).show(false);
         }
     }
 

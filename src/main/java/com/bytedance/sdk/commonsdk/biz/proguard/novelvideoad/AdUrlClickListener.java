@@ -3,11 +3,11 @@ package com.bytedance.sdk.commonsdk.biz.proguard.novelvideoad;
 import android.text.TextUtils;
 import android.view.View;
 
-import com.bytedance.sdk.commonsdk.biz.proguard.adreport.AdReportHelper;
+import com.bytedance.sdk.commonsdk.biz.proguard.novelad.NovelAdUtils;
 import com.bytedance.sdk.commonsdk.biz.proguard.detail.AdDetailBase;
 
 import app.reader.ad.stats.click.type.InfoType;
-import novel.ad.report.stat.event.type.ReportScene;
+import app.reader.ad.stats.click.type.PageType;
 
 public class AdUrlClickListener implements View.OnClickListener {
 
@@ -19,7 +19,7 @@ public class AdUrlClickListener implements View.OnClickListener {
         if (tracker != null && !TextUtils.isEmpty(tracker.pageUrl)) {
             com.bytedance.sdk.commonsdk.biz.proguard.dimen.NovelAdUtils.openExternalUrl(tracker.pageUrl);
             tracker.reportClick("adurl");
-            AdReportHelper.onAdClick(ReportScene.NOVELDETAIL,
+            NovelAdUtils.onAdClick(PageType.NOVELDETAIL,
                     InfoType.VIDEO,
                     tracker.logExtra, false, null);
         }

@@ -14,7 +14,6 @@ import com.bytedance.sdk.commonsdk.biz.proguard.AdPageTypes.AdFlags;
 import com.bytedance.sdk.commonsdk.biz.proguard.config3.AdUtils;
 import com.bytedance.sdk.commonsdk.biz.proguard.appinfo.AppInfoBinder;
 import com.bytedance.sdk.commonsdk.biz.proguard.appinfo.DownloadController;
-import com.bytedance.sdk.commonsdk.biz.proguard.check.NullChecks;
 import com.bytedance.sdk.commonsdk.biz.proguard.detail.ButtonDetail;
 import com.bytedance.sdk.commonsdk.biz.proguard.detail.SimpleDetail;
 import com.bytedance.sdk.commonsdk.biz.proguard.detail.TailDetail;
@@ -156,8 +155,7 @@ public class NovelAdVvController {
 
             if (player == null) {
                 // 播放器不存在，抛出的异常由下方 catch 记录
-                NullChecks.throwNpe();
-                throw null;
+                throw new NullPointerException();
             }
             if (changed) {
                 if (player.isPlaying()) {
@@ -166,8 +164,7 @@ public class NovelAdVvController {
                 player.resetPlayer();
                 player.onVideoFinished();
                 // 视频已切换：重置旧播放器后中止
-                NullChecks.throwNpe();
-                throw null;
+                throw new NullPointerException();
             } else {
                 // When the model is unchanged and the player is already playing, it is left as it
                 // is and not reattached.
