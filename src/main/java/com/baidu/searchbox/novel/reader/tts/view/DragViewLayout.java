@@ -303,8 +303,7 @@ public class DragViewLayout extends FrameLayout {
                 if (Math.abs(yOffset) > slopThreshold) {
 
                     if (yOffset < 0) {
-                        dragHelper.settleCapturedViewAt(getChildAt(0), 0,
-                                -draggedView.getMeasuredHeight());
+                        dragHelper.settleCapturedViewAt(0, -draggedView.getMeasuredHeight());
                     } else {
 
                         // With a listener, expanded is forced true here, so the branch below
@@ -319,12 +318,11 @@ public class DragViewLayout extends FrameLayout {
                                 listener.onDragSettle(yOffset, expanded);
                             }
                         } else {
-                            dragHelper.settleCapturedViewAt(getChildAt(0), 0,
-                                    draggedView.getMeasuredHeight());
+                            dragHelper.settleCapturedViewAt(0, draggedView.getMeasuredHeight());
                         }
                     }
                 } else {
-                    dragHelper.settleCapturedViewAt(getChildAt(0), originLeft, originTop);
+                    dragHelper.settleCapturedViewAt(originLeft, originTop);
                 }
                 // Invalidating drives computeScroll, which advances the settle animation.
                 DragViewLayout.this.postInvalidate();
