@@ -67,7 +67,7 @@ public class ChapterLoadTask implements TaskEventListener {
                 bookModel.pageLoader.turnPageForward(preIndex, preOffset);
                 if (ReaderHelper.isLoading) {
                     OnlineChapterLoadTask chapterLoadJob = new OnlineChapterLoadTask(bookModel.mAppContext,
-                            ChapterCache.lock(book.getNovelId(), preIndex, book.getReadType(), 3),
+                            ChapterCache.buildChapterKey(book.getNovelId(), preIndex, book.getReadType(), 3),
                             book, preIndex, 2, cacheManager, new AudioResetListener(this));
                     taskQueue.dispatch(1, book.getNovelId(), Book2.ONLINEIMMEDIATELY, chapterLoadJob, false);
                 }
@@ -86,7 +86,7 @@ public class ChapterLoadTask implements TaskEventListener {
             try {
                 ReaderHelper.jumpToPage(preIndex);
                 if (!bookModel.hasLocalChapter(book)) {
-                    ChapterEntry chapterEntry = cacheManager.chapterStore.getChapter(preIndex);
+                    ChapterEntry chapterEntry = cacheManager.bookDirectory == null ? null : cacheManager.bookDirectory.getChapter(preIndex);
                     if (chapterEntry != null) {
                         // Mode 1 marks the chapter locked and mode 2 unlocked. Any other mode
                         // leaves the lock state unchanged.

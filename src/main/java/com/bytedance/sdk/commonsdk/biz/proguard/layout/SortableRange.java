@@ -29,15 +29,15 @@ public class SortableRange implements Comparable {
     }
 
     /**
-     * Returns false whenever this range or either end of the option is unset.
+     * Returns false whenever this range or either end cursor of the page item is empty.
      */
     public boolean overlaps(ChapterItem option) {
-        if (this.isUnset() || option.startPosition.isUnset() || option.endPosition.isUnset()) {
+        if (this.isUnset() || option.startCursor.isEmpty() || option.endCursor.isEmpty()) {
             return false;
         }
 
-        TextPosition optionStart = option.startPosition;
-        TextPosition optionEnd = option.endPosition;
+        TextPosition optionStart = option.startCursor;
+        TextPosition optionEnd = option.endCursor;
 
         TextPosition start = this.getStartPosition();
 

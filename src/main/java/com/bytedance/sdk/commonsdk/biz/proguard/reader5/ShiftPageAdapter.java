@@ -522,7 +522,7 @@ public class ShiftPageAdapter extends BaseAdapter {
                 }
                 ReaderPresenter presenter = ReaderHelper.getCurrentReader();
                 if (presenter != null && ReaderHelper.isLandscape()) {
-                    int chapterIndex = presenter.getCurrentChapterIndex();
+                    int chapterIndex = presenter.ExkEzėExkEzણė();
                     VoiceOfflineState offlineState = VoiceOfflineState.INSTANCE;
                     // Runs once per stored chapter, because chapterIndex is reset to -1 first. The
                     // notice is spoken unless silent, then the presenter's voice player and voice
