@@ -122,7 +122,6 @@ import com.bytedance.sdk.commonsdk.biz.proguard.jssettings.JsSettingsWrapper;
 import com.bytedance.sdk.commonsdk.biz.proguard.marker.NovelMarkerImpl;
 import com.bytedance.sdk.commonsdk.biz.proguard.network.NetworkRequest;
 import com.bytedance.sdk.commonsdk.biz.proguard.notice.LegalTopNotice;
-import com.bytedance.sdk.commonsdk.biz.proguard.novel.AppConfig;
 import com.bytedance.sdk.commonsdk.biz.proguard.novel.NovelPiratedUtility;
 import com.bytedance.sdk.commonsdk.biz.proguard.novel.PiratedNovelBridge;
 import com.bytedance.sdk.commonsdk.biz.proguard.reader5.PurchaseListener;
@@ -259,6 +258,11 @@ import novelreader.core.sdk.module.tts.reward.EventPayload;
  */
 public class NovelCoreReaderManagerCallbackImpl extends BaseScreen implements AdBridge {
     public static boolean sRecordFlag = false, sExitFlag = false, sSyncFlag = false, sPayFlag = false, sTtsFlag = false, sShowTipFlag = false;
+    /**
+     * Reader feature switches the novel's act, countdown, bottom bar and read-flow code checks
+     * (novelact, readflow); off until the host turns them on.
+     */
+    public static boolean actEnabled, sCountdownEnabled, bottomEnabled, featureEnabled;
     public static final Object sLock = new Object();
     public Context context;
     public SailorWebViewWrapper readerManager;
@@ -3104,7 +3108,7 @@ public class NovelCoreReaderManagerCallbackImpl extends BaseScreen implements Ad
 
     @Override
     public String pollNextItemId() {
-        AppConfig appConfig = AppConfigHolder.getInstance().config;
+        ConfigStore appConfig = AppConfigHolder.getInstance().config;
         ResultItem itemOfAd = null;
         if (appConfig != null) {
             List<ResultItem> items = appConfig.items;
