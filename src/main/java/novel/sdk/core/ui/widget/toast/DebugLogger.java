@@ -1,19 +1,39 @@
 package novel.sdk.core.ui.widget.toast;
 
+import android.app.Activity;
 import android.content.Context;
+import android.graphics.Color;
 import android.os.Handler;
 import android.os.Looper;
+import android.text.TextUtils;
+import android.util.TypedValue;
+import android.view.Gravity;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.FrameLayout;
+import android.widget.LinearLayout;
+import android.widget.TextView;
 import android.widget.Toast;
+
+import com.bytedance.sdk.commonsdk.biz.proguard.toast.JumpCallback;
+import com.bytedance.sdk.commonsdk.biz.proguard.util2.ActivityStack;
 
 /**
  * The novel screens' toast: built with makeToast or makeText, shown with show(). A duration of 3
- * or more seconds shows a long toast.
+ * or more seconds shows a long toast. A toast with an action is a bar on the top activity's
+ * content that runs the action when tapped (a system toast takes no taps).
  */
 public class DebugLogger {
     public final Context context;
     public final CharSequence text;
     public int duration = 2;
     public boolean cancelable = true;
+    /** Text of the action part of the bar (empty: the whole bar is the action). */
+    public CharSequence actionText;
+    /** Runs when the bar is tapped; null shows a plain toast. */
+    public JumpCallback action;
+    /** Where the action bar stands: 1 top, 2 centre, anything else bottom. */
+    public int gravity = 3;
 
     public DebugLogger(Context context, CharSequence text) {
         this.context = context;
@@ -56,6 +76,11 @@ public class DebugLogger {
         return this;
     }
 
+    public DebugLogger setGravity(int gravity) {
+        this.gravity = gravity;
+        return this;
+    }
+
     public DebugLogger setCancelable(boolean cancelable) {
         this.cancelable = cancelable;
         return this;
@@ -71,7 +96,13 @@ public class DebugLogger {
             return;
         }
         final int length = duration >= 3 ? Toast.LENGTH_LONG : Toast.LENGTH_SHORT;
-        Runnable showIt = () -> Toast.makeText(context.getApplicationContext(), text, length).show();
+        Runnable showIt = () -> {
+            Activity activity = context instanceof Activity ? (Activity) context
+                    : ActivityStack.getInstance().getTopActivity();
+            if (action == null || activity == null || !showActionBar(activity)) {
+                Toast.makeText(context.getApplicationContext(), text, length).show();
+            }
+        };
         if (Looper.myLooper() == Looper.getMainLooper()) {
             showIt.run();
         } else {
@@ -81,5 +112,55 @@ public class DebugLogger {
 
     public void showHighlight() {
         show(true);
+    }
+
+    /** Adds the action bar to the activity's content for the toast's duration; false when it has none. */
+    private boolean showActionBar(Activity activity) {
+        final ViewGroup root = activity.findViewById(android.R.id.content);
+        if (root == null || activity.isFinishing()) {
+            return false;
+        }
+        float density = activity.getResources().getDisplayMetrics().density;
+        int padding = (int) (12 * density);
+        final LinearLayout bar = new LinearLayout(activity);
+        bar.setOrientation(LinearLayout.HORIZONTAL);
+        bar.setGravity(Gravity.CENTER_VERTICAL);
+        bar.setBackgroundColor(0xE6333333);
+        bar.setPadding(padding, padding, padding, padding);
+        TextView message = new TextView(activity);
+        message.setText(text);
+        message.setTextColor(Color.WHITE);
+        message.setTextSize(TypedValue.COMPLEX_UNIT_SP, 14);
+        bar.addView(message, new LinearLayout.LayoutParams(0, ViewGroup.LayoutParams.WRAP_CONTENT, 1f));
+        if (!TextUtils.isEmpty(actionText)) {
+            TextView button = new TextView(activity);
+            button.setText(actionText);
+            button.setTextColor(0xFFFF824A);
+            button.setTextSize(TypedValue.COMPLEX_UNIT_SP, 14);
+            button.setPadding(padding, 0, 0, 0);
+            bar.addView(button, new LinearLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT,
+                    ViewGroup.LayoutParams.WRAP_CONTENT));
+        }
+        final JumpCallback callback = action;
+        bar.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                root.removeView(bar);
+                callback.onJump();
+            }
+        });
+        int place = gravity == 1 ? Gravity.TOP : gravity == 2 ? Gravity.CENTER_VERTICAL : Gravity.BOTTOM;
+        FrameLayout.LayoutParams params = new FrameLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT,
+                ViewGroup.LayoutParams.WRAP_CONTENT, place);
+        int margin = (int) (16 * density);
+        params.setMargins(margin, margin, margin, margin * 4);
+        root.addView(bar, params);
+        bar.postDelayed(new Runnable() {
+            @Override
+            public void run() {
+                root.removeView(bar);
+            }
+        }, Math.max(1, duration) * 1000L);
+        return true;
     }
 }

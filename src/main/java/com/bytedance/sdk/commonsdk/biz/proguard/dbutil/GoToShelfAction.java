@@ -4,10 +4,10 @@ import android.content.Intent;
 
 import com.baidu.searchbox.discovery.novel.NovelHomeActivity;
 import com.baidu.searchbox.discovery.novel.guide.NovelFloatGuideActivity;
-import com.bytedance.sdk.commonsdk.biz.proguard.actionmap.ActionMap;
-import com.bytedance.sdk.commonsdk.biz.proguard.actions.Action;
+import com.bytedance.sdk.commonsdk.biz.proguard.action.ActionMap;
+import com.bytedance.sdk.commonsdk.biz.proguard.action.BaseAction;
 import com.bytedance.sdk.commonsdk.biz.proguard.app.AppHelper;
-import com.bytedance.sdk.commonsdk.biz.proguard.host.ReaderHolder;
+import com.bytedance.sdk.commonsdk.biz.proguard.novelhost.ReaderHolder;
 import com.bytedance.sdk.commonsdk.biz.proguard.reader5.AutoScrollHelper;
 import com.bytedance.sdk.commonsdk.biz.proguard.toast.BookshelfManager;
 import com.bytedance.sdk.commonsdk.biz.proguard.toast.JumpCallback;
@@ -48,15 +48,15 @@ public final class GoToShelfAction implements JumpCallback {
             ActivityStack.getInstance().getTopActivity().startActivity(intent);
         } else {
             NovelHomeActivity.launch(AppHelper.getAppContext(), "reader", NovelHomeActivity.HomeTab.BOOKSHELF);
-            ReaderHolder readerHolder = ReaderHolder.current;
+            ActionMap readerHolder = ReaderHolder.presenter;
             if (readerHolder != null) {
                 // The reader is exited only when one is current, with auto-scroll state reset
                 // before the exit action runs.
                 AutoScrollHelper.resetScrollState();
-                // Assumes the current holder is an ActionMap. Any other ReaderHolder throws here.
-                Action exitAction = ((ActionMap) readerHolder).actions.get("exit");
+                // The exit action runs only when it is registered and can run now.
+                BaseAction exitAction = readerHolder.actions.get("exit");
                 if (exitAction != null) {
-                    exitAction.tryExecute(new Object[0]);
+                    exitAction.checkAndRun(new Object[0]);
                 }
             }
             // The plain event is logged when the toast came from the legal path. Otherwise the

@@ -22,7 +22,7 @@ public class AddShelfAction extends TaskFactory {
         // to 3.
         DebugLogger toast = DebugLogger.makeToast(AppHelper.getAppContext(), this.owner.getContext().getResources().getString(R.string.novel_buy_successed_add_to_shelf)).setDuration(3);
         // Set before show(), so that a jump from the toast reloads the owner's chapter.
-        toast.callback = new ParentAwareCallback(this);
+        toast.action = new ParentAwareCallback(this);
         toast.show();
         NovelUtils.dispatch(new SdkComponentStub());
         return null;

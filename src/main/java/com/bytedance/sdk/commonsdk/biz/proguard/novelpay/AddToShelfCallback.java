@@ -19,9 +19,9 @@ public class AddToShelfCallback extends TaskFactory {
     @Override
     public TaskWrapper wrap(TaskWrapper wrapper) {
         DebugLogger toast = DebugLogger.makeText(PayPreviewManager.getAppContext(host.manager), PayPreviewManager.getAppContext(host.manager).getResources().getString(R.string.novel_buy_successed_add_to_shelf)).setDuration(3);
-        // The listener is attached before showClickable() so that a tap on the toast reaches it.
-        toast.listener = new PreviewCallback(this);
-        toast.showClickable();
+        // The action is attached before show() so that a tap on the toast reaches it.
+        toast.action = new PreviewCallback(this);
+        toast.show();
         NovelUtils.runAsync(new SdkComponentStub());
         return wrapper;
     }

@@ -2,7 +2,7 @@ package com.bytedance.sdk.commonsdk.biz.proguard.reader3;
 
 import android.text.TextUtils;
 
-import com.bytedance.sdk.commonsdk.biz.proguard.chapter.ChapterData;
+import com.bytedance.sdk.commonsdk.biz.proguard.tts4.ReadingState;
 import com.bytedance.sdk.commonsdk.biz.proguard.reader6.PagePrefetcher;
 import com.bytedance.sdk.commonsdk.biz.proguard.reader6.ReaderManager;
 import com.bytedance.sdk.commonsdk.biz.proguard.reader6.ReaderSession;
@@ -75,8 +75,8 @@ public class ReaderMessageHandler {
                 PagePrefetcher prefetcher = PagePrefetcher.getInstance();
                 prefetcher.lastIndex = -1;
                 prefetcher.loading = false;
-                ChapterData chapter = null;
-                Map<String, ChapterData> pageMap = ReaderManager.getInstance().pageMap;
+                ReadingState chapter = null;
+                Map<String, ReadingState> pageMap = ReaderManager.getInstance().pageMap;
                 if (pageMap != null) {
                     chapter = pageMap.get(updateChapter);
                 }

@@ -12,6 +12,7 @@ import com.baidu.searchbox.novel.common.ui.bdview.customs.AlignTextView;
 import com.baidu.searchbox.novel.view.activity.NovelVoicePlayerActivity;
 import com.bytedance.sdk.commonsdk.biz.proguard.tts3.TtsConfig;
 import com.bytedance.sdk.commonsdk.biz.proguard.context.ContextHolder;
+import com.bytedance.sdk.commonsdk.biz.proguard.dbutil.BookshelfGotoAction;
 import com.bytedance.sdk.commonsdk.biz.proguard.noveldb.BookDownloadDao;
 import com.bytedance.sdk.commonsdk.biz.proguard.novel2.BookShelfItemInfo;
 import com.bytedance.sdk.commonsdk.biz.proguard.dialog6.DialogActions;
@@ -48,7 +49,6 @@ import com.bytedance.sdk.commonsdk.biz.proguard.tts.dialog.EmptyCallbackAdapter;
 import com.bytedance.sdk.commonsdk.biz.proguard.tts.dialog.GlobalTtsUtils;
 import com.bytedance.sdk.commonsdk.biz.proguard.tts.VoiceDispatcher;
 import com.bytedance.sdk.commonsdk.biz.proguard.util2.ActivityStack;
-import com.bytedance.sdk.commonsdk.biz.proguard.ui.ToastClickListener;
 import com.example.novelaarmerge.R;
 
 import java.io.Writer;
@@ -58,7 +58,6 @@ import java.util.HashMap;
 import java.util.Map;
 import java.util.Objects;
 
-import novelsdk.core.base.lib.widget.toast.NovelToast;
 import novel.reader.core.model.BookInfo;
 import novel.sdk.core.ui.widget.toast.DebugLogger;
 import novelsdk.core.base.reader.BookStatus;
@@ -290,11 +289,11 @@ public abstract class AnimationParser {
      * Shows the "added to shelf" toast.
      */
     public static void showAddedToShelfToast(boolean jumpToShelf) {
-        NovelToast toast = NovelToast.make(AppRuntime.getAppContext(),
+        DebugLogger toast = DebugLogger.makeToast(AppRuntime.getAppContext(),
                 "\u5df2\u6210\u529f\u52a0\u5165\u4e66\u67b6");
-        toast.buttonText = "";
-        toast.setPosition(1).setMode(3).onClickListener = new ToastClickListener(toast, jumpToShelf);
-        toast.showWithAction();
+        toast.actionText = "";
+        toast.setDuration(1).setGravity(3).action = new BookshelfGotoAction(toast, jumpToShelf);
+        toast.show();
     }
 
     /**
