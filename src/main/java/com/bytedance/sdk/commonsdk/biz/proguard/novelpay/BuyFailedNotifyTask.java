@@ -38,7 +38,7 @@ public class BuyFailedNotifyTask implements Runnable {
             PayPreviewManager.getLoadingView(manager).setVisibility(View.GONE);
         }
         NovelLog.logDebug("PayPreviewManager", "buySuccessed():notify payPreview failed!");
-        // Shows position 0 in the controller's mode.
-        ReaderSession.forContext(PayPreviewManager.getAppContext(manager)).show(0, PayPreviewManager.getController(manager).mode);
+        // Outcome 0 (failed) in the purchase dialog's mode (retryType).
+        ReaderSession.forContext(PayPreviewManager.getAppContext(manager)).show(0, PurchaseDialogHost.getInstance().retryType);
     }
 }

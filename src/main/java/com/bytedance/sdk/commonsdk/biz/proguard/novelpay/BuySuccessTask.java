@@ -35,7 +35,7 @@ public class BuySuccessTask implements Runnable{
 
         // Only pay modes 0 and 1 reset the reader status and set the refresh flag. Other modes
         // keep the current status.
-        if(PayPreviewManager.getPayMode(manager) == 1 || PayPreviewManager.getPayMode(manager) == 0) {
+        if(PurchaseDialogHost.getInstance().retryType == 1 || PurchaseDialogHost.getInstance().retryType == 0) {
             ReaderSession.forContext(PayPreviewManager.getAppContext(manager)).setStatus(-1);
             ReaderSession.forContext(PayPreviewManager.getAppContext(manager)).sendEvent("buy_success_to_refresh_reader", "");
         }
@@ -78,11 +78,11 @@ public class BuySuccessTask implements Runnable{
         if (!TextUtils.isEmpty(autobuy) && autobuy.equalsIgnoreCase("1")) {
             NovelLog.logDebug("PayPreviewManager",
                     "buySuccessed():AUTOBUY_STATUS_ON: notify payPreview success!");
-            ReaderSession.forContext(PayPreviewManager.getAppContext(manager)).setState(1, PayPreviewManager.getPayInfo(manager).mode);
+            ReaderSession.forContext(PayPreviewManager.getAppContext(manager)).setState(1, PurchaseDialogHost.getInstance().retryType);
         } else {
             NovelLog.logDebug("PayPreviewManager",
                     "buySuccessed():AUTOBUY_STATUS_OFF: notify payPreview hide!");
-            ReaderSession.forContext(PayPreviewManager.getAppContext(manager)).setState(3, PayPreviewManager.getPayInfo(manager).mode);
+            ReaderSession.forContext(PayPreviewManager.getAppContext(manager)).setState(3, PurchaseDialogHost.getInstance().retryType);
         }
         // The setState call above only takes effect in the session after this commit.
         ReaderSession.forContext(PayPreviewManager.getAppContext(manager)).commit();

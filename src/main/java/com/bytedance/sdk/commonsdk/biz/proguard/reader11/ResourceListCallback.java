@@ -64,10 +64,10 @@ public class ResourceListCallback implements ResultCallback {
             }
             // Status 0 carries the list and the request's cidRange. An empty list is still
             // reported as success.
-            ReaderSession.getSession(DataServiceCallbackImpl.getAppContext(dataService)).notifyLoad(resourceId, 0, newList, listRequest.cidRange);
+            ReaderSession.getSession(DataServiceCallbackImpl.getAppContext(dataService)).dispatch(resourceId, 0, new Object[]{newList, listRequest.cidRange});
         } else {
             // Status 1 is sent with no payload.
-            ReaderSession.getSession(DataServiceCallbackImpl.getAppContext(dataService)).notifyLoad(resourceId, 1, new Object[0]);
+            ReaderSession.getSession(DataServiceCallbackImpl.getAppContext(dataService)).dispatch(resourceId, 1, new Object[0]);
         }
     }
 
@@ -76,6 +76,6 @@ public class ResourceListCallback implements ResultCallback {
         if (DataServiceCallbackImpl.DEBUG) {
             Log.d("DataServiceCallbackImpl", "onResourceListLoading: onFail");
         }
-        ReaderSession.getSession(DataServiceCallbackImpl.getAppContext(dataService)).notifyLoad(resourceId, 1, new Object[0]);
+        ReaderSession.getSession(DataServiceCallbackImpl.getAppContext(dataService)).dispatch(resourceId, 1, new Object[0]);
     }
 }

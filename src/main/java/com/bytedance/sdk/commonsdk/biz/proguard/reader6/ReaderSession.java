@@ -25,6 +25,8 @@ import com.bytedance.sdk.commonsdk.biz.proguard.reader4.ThreadUtils2;
 import com.bytedance.sdk.commonsdk.biz.proguard.speedmenu.ToneSelectMenu;
 import com.bytedance.sdk.commonsdk.biz.proguard.colorscheme.MultiRoleTtsManager;
 import com.bytedance.sdk.commonsdk.biz.proguard.imageloader.ImageUtils2;
+import com.bytedance.sdk.commonsdk.biz.proguard.novelhost.ActivityController;
+import com.bytedance.sdk.commonsdk.biz.proguard.readermenu.VoicePanelController;
 
 import com.bytedance.sdk.commonsdk.biz.proguard.app.AppHelper;
 import com.bytedance.sdk.commonsdk.biz.proguard.reader11.NovelUtility;
@@ -514,5 +516,58 @@ public class ReaderSession {
     /** The reader page's background colour for its current colour profile. */
     public int getBackgroundColor() {
         return ReaderHelper.getBackgroundColor(AppHelper.getAppContext());
+    }
+
+    /** Finishes the open reader's Activity, for the parts (guides, prompts) that cannot reach it. */
+    public ActivityController controller = () -> sendEvent("finish_fbreader", "");
+    /** The pay preview's last outcome (see show(int,int)), -1 before any. */
+    public int payState = -1;
+    /** The purchase dialog's mode with that outcome (its retryType: 0 one chapter, 1 several). */
+    public int payMode;
+    private int pendingPayState = -1;
+    private int pendingPayMode;
+
+    public void setEnabled(boolean value) {
+        enabled = value;
+    }
+
+    /** Closes the open reader: the full one through the controller, the lite one by its event. */
+    public void close() {
+        if (controller != null) {
+            controller.finishActivity();
+        }
+        sendEvent("finish_bdreader", "");
+    }
+
+    /** Notes the pay preview's outcome (as show(int,int) takes it); the reader gets it at commit(). */
+    public void setState(int state, int mode) {
+        pendingPayState = state;
+        pendingPayMode = mode;
+    }
+
+    /** Hands the reader the outcome noted by setState(int,int); nothing while none is noted. */
+    public void commit() {
+        int state = pendingPayState;
+        if (state < 0) {
+            return;
+        }
+        pendingPayState = -1;
+        show(state, pendingPayMode);
+    }
+
+    /**
+     * Tells the reader the pay preview's outcome now: 0 the purchase failed (the preview stays),
+     * 1 bought with auto-buy on, 3 bought with auto-buy off (the pay panel hides). The buyer has
+     * already asked the reader to reload the bought chapter.
+     */
+    public void show(int state, int mode) {
+        payState = state;
+        payMode = mode;
+        if (state == 3) {
+            VoicePanelController panel = ReaderHelper.getPanelController();
+            if (panel != null) {
+                panel.hidePanel();
+            }
+        }
     }
 }
