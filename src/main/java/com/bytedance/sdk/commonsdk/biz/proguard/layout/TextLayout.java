@@ -293,7 +293,8 @@ public abstract class TextLayout {
         TextMark current = span;
         int done = 0;
         int penX = x;
-        // Plain text between spans is drawn as is; text inside a span gets a filled background first
+        // Plain text between spans is drawn as is; text inside a span gets a background filled in
+        // the theme's highlighting colour first
         while (current != null && done < count) {
             int relativeStart = current.startParagraph - shift;
             int spanLength = current.startOffset;
@@ -315,9 +316,9 @@ public abstract class TextLayout {
                 if (segmentStart < count) {
                     // This only works when this is a TailPageView. Any other subclass fails the
                     // cast here.
-                    int pageWidth = ((TailPageView) this).getPageOverlay().getPageWidth();
+                    ArgbColor highlight = TailPageView.getPresenter((TailPageView) this).getOrCreateTheme().highlighting.getValue();
                     int spanEnd = Math.min(segmentStart + spanLength, count);
-                    textPainter.layoutSegment(pageWidth);
+                    textPainter.layoutSegment(highlight);
                     int endX = penX + textPainter.measureChars(text, offset + segmentStart, spanEnd - segmentStart);
                     // The background covers penX to endX - 1, from descent above the baseline to
                     // one space width below it, and is drawn before the text.
