@@ -8,4 +8,11 @@ package com.bytedance.sdk.commonsdk.biz.proguard.admodel;
 public class AdModel {
     public String adType;
     public boolean isPreload;
+    /** "ad" for an ad, anything else for the reader's own content. */
+    public String type;
+    public String adSlotId;
+    /** How long (seconds) the banner stays before the next one: from cache, as an ad, as content. */
+    public long cacheTime;
+    public long adTime;
+    public long defaultTime;
 }

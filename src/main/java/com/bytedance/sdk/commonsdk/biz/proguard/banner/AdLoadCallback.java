@@ -2,13 +2,12 @@ package com.bytedance.sdk.commonsdk.biz.proguard.banner;
 
 import android.view.View;
 
-import com.bytedance.sdk.commonsdk.biz.proguard.app.AppHelper;
 import com.bytedance.sdk.commonsdk.biz.proguard.dbutil.NovelUtils;
-import com.bytedance.sdk.commonsdk.biz.proguard.banner3.BannerListener;
+import com.bytedance.sdk.commonsdk.biz.proguard.admodel.AdModel;
 import com.bytedance.sdk.commonsdk.biz.proguard.adload.LoadCallback;
 import com.bytedance.sdk.commonsdk.biz.proguard.novel2.NovelLog;
 
-import com.bytedance.sdk.commonsdk.biz.proguard.reader6.ReaderSession;
+import com.bytedance.sdk.commonsdk.biz.proguard.chaptertail.ReaderBannerAdManager;
 
 /**
  * 加载广告的回调
@@ -22,7 +21,7 @@ public class AdLoadCallback implements LoadCallback {
     }
 
     @Override
-    public void onLoadSuccess(BannerListener ad) {
+    public void onLoadSuccess(AdModel ad) {
         // Applying the ad happens through runAsync, not inside this callback.
         NovelUtils.runAsync(new AdLoadTask( this, ad));
     }
@@ -34,6 +33,6 @@ public class AdLoadCallback implements LoadCallback {
         CountDownManager.getInstance().startCountDown(5);
         NovelLog.logDebug("bannerCountDown", "load data fail retry after 5s:");
         // Clears the shown banner with a null view and an empty slot id.
-        ReaderSession.of(AppHelper.getAppContext()).show((View) null,"");
+        ReaderBannerAdManager.getInstance().attachBanner((View) null, "");
     }
 }

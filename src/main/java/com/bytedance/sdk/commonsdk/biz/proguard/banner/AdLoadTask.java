@@ -1,16 +1,15 @@
 package com.bytedance.sdk.commonsdk.biz.proguard.banner;
 
-import com.bytedance.sdk.commonsdk.biz.proguard.app.AppHelper;
-import com.bytedance.sdk.commonsdk.biz.proguard.banner3.BannerListener;
+import com.bytedance.sdk.commonsdk.biz.proguard.admodel.AdModel;
 import com.bytedance.sdk.commonsdk.biz.proguard.novel2.NovelLog;
 
-import com.bytedance.sdk.commonsdk.biz.proguard.reader6.ReaderSession;
+import com.bytedance.sdk.commonsdk.biz.proguard.chaptertail.ReaderBannerAdManager;
 
 public class AdLoadTask  implements  Runnable {
     public final AdLoadCallback callback;
-    public final BannerListener listener;
+    public final AdModel listener;
 
-   public AdLoadTask(AdLoadCallback callback, BannerListener listener) {
+   public AdLoadTask(AdLoadCallback callback, AdModel listener) {
         this.callback = callback;
         this.listener = listener;
     }
@@ -25,7 +24,7 @@ public class AdLoadTask  implements  Runnable {
             banner.hasLoadedBanner = false;
             banner.loadBanner(listener);
 
-            ReaderSession.of(AppHelper.getAppContext()).show(callback.banner.bannerView,callback.banner.adModel!=null?callback.banner.adModel.adSlotId:"");
+            ReaderBannerAdManager.getInstance().attachBanner(callback.banner.bannerView,callback.banner.adModel!=null?callback.banner.adModel.adSlotId:"");
             if(callback.banner.adModel!=null)
             {
                 long cd;

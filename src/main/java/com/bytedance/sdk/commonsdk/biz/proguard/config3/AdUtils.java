@@ -134,4 +134,26 @@ public final class AdUtils {
         }
         return muted ? "autoplay_mute" : "autoplay";
     }
+    /**
+     * The state the video ad player reports when it is bound to an ad or prepared again: a "play"
+     * event of the ad's style, from the source the ad was shown in.
+     */
+    public static com.bytedance.sdk.commonsdk.biz.proguard.draw.AdStateCallback buildPlayerState(
+            final com.bytedance.sdk.commonsdk.biz.proguard.ad.VideoAdInfo videoModel, final String source) {
+        return new com.bytedance.sdk.commonsdk.biz.proguard.draw.AdStateCallback() {
+            @Override
+            public void reportEvent() {
+                if (videoModel != null) {
+                    AdUtils.reportEvent(getReadModeTag(true), "play", "afd", mapVideoType(videoModel.style), source, videoModel.style);
+                }
+            }
+        };
+    }
+
+    /** Shows the player's view while its video loads; a null view is skipped. */
+    public static void showLoadingView(android.view.View playerView) {
+        if (playerView != null) {
+            playerView.setVisibility(android.view.View.VISIBLE);
+        }
+    }
 }

@@ -66,10 +66,10 @@ public class NovelAdVvController {
             coverView.setTag(false);
         }
         if (coverView_Bitmap != null) {
-            coverView_Bitmap.bind(autoPlay, videoModel.videoInfo.bannerSubtitle);
+            coverView_Bitmap.bind(autoPlay, videoModel.videoInfo.posterImage);
         }
         if (coverView != null) {
-            coverView.bind(autoPlay, NovelAdVvController.videoModel.videoInfo.bannerSubtitle);
+            coverView.bind(autoPlay, NovelAdVvController.videoModel.videoInfo.posterImage);
             coverView.setOnClickListener(new AdUrlClickListener(this));
         }
         bindDownloadInfo(containerView, videoModel, source);
@@ -86,11 +86,11 @@ public class NovelAdVvController {
                     data.linkId = videoModel.userImg;
                     data.linkSubtitle = videoModel.apkName;
                     data.linkCategory = videoModel.docId;
-                    data.linkTitle = videoModel.summary;
+                    data.linkTitle = videoModel.downloadUrl;
                     data.linkImage = source;
                     downloadHandler = new DownloadController(data);
                 }
-                bottomViewBitmap.bind(true,
+                bottomViewBitmap.bindData(true,
                         videoModel.videoInfo.bannerIcon,
                         videoModel.videoInfo.bannerBrandName,
                         videoModel.videoInfo.bannerTitle,
@@ -106,11 +106,11 @@ public class NovelAdVvController {
                     data.linkId = videoModel.userImg;
                     data.linkSubtitle = videoModel.apkName;
                     data.linkCategory = videoModel.docId;
-                    data.linkTitle = videoModel.summary;
+                    data.linkTitle = videoModel.downloadUrl;
                     data.linkImage = source;
                     downloadHandler = new DownloadController(data);
                 }
-                bottomViewBitmap.bind(true,
+                bottomViewBitmap.bindData(true,
                         videoModel.videoInfo.bannerIcon,
                         videoModel.videoInfo.bannerBrandName,
                         videoModel.videoInfo.bannerTitle,
