@@ -38,7 +38,8 @@ public class TextModelList {
     public boolean encrypted;
     public boolean dirty;
 
-    public List<TextModel> chapters;
+    /** The catalog's groups (volumes) when the catalog is grouped (formatVersion 2), else null. */
+    public List<ChapterGroup> chapters;
 
     public boolean hasExtra = false;
 

@@ -235,12 +235,12 @@ public abstract class BookDataUtils {
             return chapterIdx;
         }
         if (fromEnd) {
-            chapterIdx = textModelList.chapters.size() - 1;
+            chapterIdx = textModelList.chapterItems.size() - 1;
         }
         if (chapterIdx >= 0 || TextUtils.isEmpty(uuid)) {
             return chapterIdx;
         }
-        for (int idx = 0; idx < textModelList.chapters.size(); ++idx) {
+        for (int idx = 0; idx < textModelList.chapterItems.size(); ++idx) {
             ChapterEntry chapter = textModelList.getChapter(idx);
             // Null entries are skipped rather than ending the search.
             if (chapter == null) {
@@ -267,7 +267,7 @@ public abstract class BookDataUtils {
         if (textModelList == null) {
             return false;
         }
-        if (index == textModelList.chapters.size() - 1) {
+        if (index == textModelList.chapterItems.size() - 1) {
             return true;
         }
         return false;
