@@ -1379,7 +1379,7 @@ public class NovelCoreReaderManagerCallbackImpl extends BaseScreen implements Ad
 
                 // The guide is only considered for a logged-out user, a payload with a positive
                 // bookId and an active network connection.
-                if (!AppHolder.sInstance.isLogin() && rewardAdData.bookId > 0L && NetworkUtils2.isNetworkConnected()) {
+                if (TextUtils.isEmpty(NovelUtility.getUid()) && rewardAdData.bookId > 0L && NetworkUtils2.isNetworkConnected()) {
                     long currentTime = System.currentTimeMillis();
                     SharedPreferences prefs = SharedPrefsProvider.getPrefs("NOVEL_SP_READER").preferences;
                     long rewardPlayExpireTime = prefs != null

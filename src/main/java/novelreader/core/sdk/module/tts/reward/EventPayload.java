@@ -1,10 +1,12 @@
 package novelreader.core.sdk.module.tts.reward;
 
+import java.io.Serializable;
+
 /**
  * Data of a listening reward prompt (watch an ad to keep listening): its texts and buttons, the
  * book, whether listening is playing, and the listening time the reward gives.
  */
-public class EventPayload {
+public class EventPayload implements Serializable {
     public long bookId;
     public boolean playing;
     public String title;

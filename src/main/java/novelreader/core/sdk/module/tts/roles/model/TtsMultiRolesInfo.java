@@ -1,11 +1,13 @@
 package novelreader.core.sdk.module.tts.roles.model;
 
+import java.io.Serializable;
+
 /**
  * Multi-role listening of a chapter: whether it is offered and used, the free and rewarded
  * listening time left (seconds), the retries of the reward ad, and the texts of its prompt in
  * normal, reward and VIP mode.
  */
-public class TtsMultiRolesInfo {
+public class TtsMultiRolesInfo implements Serializable {
     public boolean supportMultiRoles;
     public boolean isUsed;
     public boolean isLocal;
