@@ -170,7 +170,7 @@ public enum NovelCommentManager {
             return;
         }
 
-        ActivityStack.clearStack();
+        ActivityStack.finishAll();
     }
 
     /**

@@ -60,10 +60,10 @@ public class DownloadWorker extends Thread {
                     NovelDownloadDataManager.pendingRunnable = null;
                 }
             } else if ("reader_setting".equalsIgnoreCase(ubcPage)) {
-                BookInfo bookInfo = ReaderExecutorHolder.instance.currentBook;
+                BookInfo bookInfo = ReaderExecutorHolder.executor.bookInfo;
                 if (!AnimationParser.isBookAvailable(bookInfo)) {
-                    AnimationParser.reportReadingProgress(bookInfo, 1);
-                    NovelUtils.dispatchComponent(new SdkComponentStub());
+                    AnimationParser.saveReadRecord(bookInfo, 1);
+                    NovelUtils.postEvent(new SdkComponentStub());
                 }
             }
         }

@@ -360,7 +360,7 @@ public class ChapterInfo {
         }
         // Adds at most the first 20 characters of content. A 50-character body contributes only
         // characters 0 to 19.
-        return TextHelper.concat(new StringBuilder().append(content.length() > 20 ? content.substring(0, 20) : content).append(", Source=").append(source)
+        return TextHelper.appendTwo(new StringBuilder().append(content.length() > 20 ? content.substring(0, 20) : content).append(", Source=").append(source)
                 .append(", isCDN=").append(isCdn).append(", CDNUrl="), contentUrl, "]");
     }
 

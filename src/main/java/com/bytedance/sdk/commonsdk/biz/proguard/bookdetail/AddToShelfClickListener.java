@@ -50,9 +50,9 @@ public class AddToShelfClickListener implements NovelBookDetailAddToShelfViewLar
                 bookInfo.extraInfo = TextHelper.appendIntString(new StringBuilder(), adSlotInfo.splashDetail.sdkVersion, "");
                 // Second argument is 1 when slotId is empty or "1", otherwise 2; slotId "3" gives
                 // 2.
-                AnimationParser.reportReadingProgress(bookInfo, (!TextUtils.isEmpty(adSlotInfo.slotId) && !"1".equals(adSlotInfo.slotId)) ? 2 : 1);
+                AnimationParser.saveReadRecord(bookInfo, (!TextUtils.isEmpty(adSlotInfo.slotId) && !"1".equals(adSlotInfo.slotId)) ? 2 : 1);
                 BookShelfDialogHelper.showAddToShelfSuccessDialog(recommendToRecommend);
-                NovelUtils.registerSdkService(new SdkServiceStub());
+                NovelUtils.postEvent(new SdkServiceStub());
                 // Read into a local before the null check. A non-null callback must be a
                 // DiscoveryNovelDetailActivity.ShelfAddedCallback, or the cast throws ClassCastException.
                 DetailCallback detailCallback = callback;

@@ -149,7 +149,7 @@ public class GlobalTtsDialog<T> extends DialogFragment implements View.OnClickLi
                     // visibility.
                     if (NightModeHelper.isNightMode()) {
                         new BackgroundLoader().loadDialogBackground(topIcon.getContext(), topIcon.getResources(), topIcon,
-                                TextHelper.concat(new StringBuilder(), builder.iconName, "_night"));
+                                TextHelper.appendTwo(new StringBuilder(), builder.iconName, "_night"));
                     } else {
                         new BackgroundLoader().loadDialogBackground(topIcon.getContext(), topIcon.getResources(), topIcon, builder.iconName);
                     }

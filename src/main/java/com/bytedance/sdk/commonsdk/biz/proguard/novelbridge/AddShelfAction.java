@@ -24,7 +24,7 @@ public class AddShelfAction extends TaskFactory {
         // Set before show(), so that a jump from the toast reloads the owner's chapter.
         toast.action = new ParentAwareCallback(this);
         toast.show();
-        NovelUtils.dispatch(new SdkComponentStub());
+        NovelUtils.postEvent(new SdkComponentStub());
         return null;
     }
 }

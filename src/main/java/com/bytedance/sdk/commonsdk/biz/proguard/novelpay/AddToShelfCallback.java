@@ -22,7 +22,7 @@ public class AddToShelfCallback extends TaskFactory {
         // The action is attached before show() so that a tap on the toast reaches it.
         toast.action = new PreviewCallback(this);
         toast.show();
-        NovelUtils.runAsync(new SdkComponentStub());
+        NovelUtils.postEvent(new SdkComponentStub());
         return wrapper;
     }
 }

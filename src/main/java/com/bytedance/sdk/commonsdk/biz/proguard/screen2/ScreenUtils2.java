@@ -21,12 +21,12 @@ public abstract class ScreenUtils2 {
     public static int getStatusBarHeight() {
 
         int statusBarHeightFromRes = 0;
-        int resourceId = AppContext.getAppContext().getResources()
+        int resourceId = AppContext.getContext().getResources()
                 .getIdentifier("status_bar_height", "dimen", "android");
         if (resourceId > 0) {
             try {
                 statusBarHeightFromRes = AppContext
-                        .getAppContext().getResources()
+                        .getContext().getResources()
                         .getDimensionPixelSize(resourceId);
             } catch (Exception e) {
 

@@ -21,7 +21,6 @@ import com.bytedance.sdk.commonsdk.biz.proguard.dialoglistener.TtsDialogListener
 import com.bytedance.sdk.commonsdk.biz.proguard.dialogwrapper.TtsDialogListenerWrapper;
 import com.bytedance.sdk.commonsdk.biz.proguard.ad.AbstractReaderData;
 import com.bytedance.sdk.commonsdk.biz.proguard.ad.OnlineBookInfo;
-import com.bytedance.sdk.commonsdk.biz.proguard.entity.EntityConverter;
 import com.bytedance.sdk.commonsdk.biz.proguard.history.HistoryRecord;
 import com.bytedance.sdk.commonsdk.biz.proguard.io.AppendableWriter;
 import com.bytedance.sdk.commonsdk.biz.proguard.launcher.IntentLauncher;
@@ -43,11 +42,11 @@ import com.bytedance.sdk.commonsdk.biz.proguard.pool.PooledObject;
 import com.bytedance.sdk.commonsdk.biz.proguard.shelf.ShelfManager;
 import com.bytedance.sdk.commonsdk.biz.proguard.tts.TtsLogger;
 import com.bytedance.sdk.commonsdk.biz.proguard.stats.VoiceStatistics;
-import com.bytedance.sdk.commonsdk.biz.proguard.status.PlayStatus;
 import com.bytedance.sdk.commonsdk.biz.proguard.system.SystemUtils;
+import com.bytedance.sdk.commonsdk.biz.proguard.task7.TaskInfo;
+import com.bytedance.sdk.commonsdk.biz.proguard.task7.TaskStatus;
 import com.bytedance.sdk.commonsdk.biz.proguard.tts.dialog.EmptyCallbackAdapter;
 import com.bytedance.sdk.commonsdk.biz.proguard.tts.dialog.GlobalTtsUtils;
-import com.bytedance.sdk.commonsdk.biz.proguard.tts.VoiceDispatcher;
 import com.bytedance.sdk.commonsdk.biz.proguard.util2.ActivityStack;
 import com.example.novelaarmerge.R;
 
@@ -60,7 +59,6 @@ import java.util.Objects;
 
 import novel.reader.core.model.BookInfo;
 import novel.sdk.core.ui.widget.toast.DebugLogger;
-import novelsdk.core.base.reader.BookStatus;
 import runtime.app.base.context.AppRuntime;
 
 /**
@@ -183,26 +181,27 @@ public abstract class AnimationParser {
      * Brings the voice player to front when it is showing and refreshes the play status text.
      */
     public static void refreshVoicePlayer() {
-        if (VoiceDispatcher.isPlayerShowing()) {
+        if (ActivityStack.getCurrentActivity() instanceof NovelVoicePlayerActivity) {
             Intent intent = new Intent(AppRuntime.getAppContext(), NovelVoicePlayerActivity.class);
             Bundle bundle = new Bundle();
-            bundle.putSerializable("entity", EntityConverter.toEntity(ReaderManager.getInstance().getCurrentBook()));
             BookInfo bookInfo = ReaderManager.getInstance().bookInfo;
+            bundle.putSerializable("entity", bookInfo);
             intent.putExtra("bundle", bundle);
             intent.addFlags(268435456);
             intent.putExtra("type", 1002);
             intent.putExtra("book_info", bookInfo);
             SystemUtils.startActivitySafely(AppRuntime.getAppContext(), intent);
         }
-        PlayStatus playStatus = ReaderVoiceController.getInstance().getPlayStatus();
+        // The play status is the pay preview chapter the reader reports: its state and title.
+        TaskInfo playStatus = ReaderVoiceController.getInstance().getPayPreviewChapter();
         if (playStatus != null) {
-            BookStatus bookStatus = playStatus.bookStatus;
-            StringBuilder builder = new StringBuilder(playStatus.statusText);
+            TaskStatus bookStatus = playStatus.status;
+            StringBuilder builder = new StringBuilder(playStatus.title != null ? playStatus.title : "");
             String suffix;
-            if (bookStatus == BookStatus.STATUS_NOT_LOGIN) {
+            if (bookStatus == TaskStatus.STATUS_NOT_LOGIN) {
                 suffix = "";
                 builder.append(suffix);
-            } else if (bookStatus == BookStatus.STATUS_NOT_PAY) {
+            } else if (bookStatus == TaskStatus.STATUS_NOT_PAY) {
                 suffix = "";
                 builder.append(suffix);
             }
