@@ -303,6 +303,14 @@ public class AppContextHolder implements AbsListView.OnScrollListener {
         return presenter != null && presenter.mFullScreen;
     }
 
+    /** Whether the device is a low-end (low-RAM) one: the reader then keeps fewer ad bitmaps. */
+    public static boolean isLowEndDevice() {
+        Context context = com.bytedance.sdk.commonsdk.biz.proguard.app.AppHelper.getAppContext();
+        android.app.ActivityManager manager = context == null ? null
+                : (android.app.ActivityManager) context.getSystemService(Context.ACTIVITY_SERVICE);
+        return manager != null && manager.isLowRamDevice();
+    }
+
     public static AppContextHolder get() {
         return getShiftHolder();
     }
@@ -828,7 +836,7 @@ public class AppContextHolder implements AbsListView.OnScrollListener {
             String pageKey = item.pageKey;
             ReaderPresenter presenter = (ReaderPresenter) ReaderHolder.presenter;
             if (presenter != null) {
-                presenter.openChapter(chapterIndex, pageKey);
+                presenter.saveReadingProgress(chapterIndex, pageKey);
                 ReaderLog.logDebugWithTag("ShiftPageViewController",
                         "store progress chapterIndex:" + chapterIndex + "sizeOfTextBefore:" + pageKey);
             }
