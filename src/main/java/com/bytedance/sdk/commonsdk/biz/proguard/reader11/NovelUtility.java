@@ -46,7 +46,7 @@ import com.bytedance.sdk.commonsdk.biz.proguard.novelact.NovelFileUtils;
 import com.bytedance.sdk.commonsdk.biz.proguard.readflow.ReadFlowManager;
 import com.bytedance.sdk.commonsdk.biz.proguard.reader8.AppInfo2;
 import com.bytedance.sdk.commonsdk.biz.proguard.isolation.NovelIsolationManager;
-import com.bytedance.sdk.commonsdk.biz.proguard.login.LoginResultEvent;
+import com.bytedance.sdk.commonsdk.biz.proguard.bookshelf.AbstractBookShelfItem;
 import com.bytedance.sdk.commonsdk.biz.proguard.task7.CatalogResponse;
 import com.bytedance.sdk.commonsdk.biz.proguard.model.KeyToken;
 import com.bytedance.sdk.commonsdk.biz.proguard.task7.AdBridge;
@@ -559,7 +559,7 @@ public abstract class NovelUtility {
       getUid();
       // Registered before the login screen starts, so the result event has a receiver when it is
       // posted.
-      NovelEventBus.register(ctx, LoginResultEvent.class, new ShelfLoginCallback(ctx, url, type, synGidSet));
+      NovelUtils.putWithSink(ctx, AbstractBookShelfItem.class, new LoginEventSink(ctx, url, type, synGidSet));
       Intent intent = new Intent(ctx, ReaderLoginActivity.class);
       intent.putExtra("LOGIN_REQUEST_CODE", 1005);
       intent.putExtra("LOGIN_SOURCE", "novel_recombooks");
