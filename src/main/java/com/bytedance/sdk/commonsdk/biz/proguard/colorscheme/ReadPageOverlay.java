@@ -189,14 +189,14 @@ public class ReadPageOverlay implements RenderableMarker {
 
             float progress = TailPageView.getProgressValue(readerModel, statistics);
             boolean hasProgress = progress >= 0.0F;
-            // The banner is visible exactly when the progress value is non-negative.
-            AdSingletonHolder.getInstance().setBannerVisible(hasProgress);
+            // The barrage bubble is shown exactly when the progress value is non-negative.
+            AdSingletonHolder.getInstance().postVisibility(hasProgress);
 
-            // Refreshing is on when the current page's ad is ready, or on a tablet when the legal
-            // banner is allowed and the mode is zero.
+            // The bubble sits above the ad when the current page's ad is ready, or on a tablet when
+            // the legal banner is allowed and the mode is zero.
             boolean readyToShow = ReaderBannerAdManager.getInstance().isCurrentPageAdReady() ||
                     XUIManager.isTablet() && ReaderHelper.canShowLegalBanner() && ReaderBannerAdManager.getInstance().isModeZero();
-            AdSingletonHolder.getInstance().setRefreshing(readyToShow);
+            AdSingletonHolder.getInstance().postBubbleLayout(readyToShow);
 
             // Report the overlay impression only once per page view
             if (!TailPageView.isOverlayShown(readerModel)) {

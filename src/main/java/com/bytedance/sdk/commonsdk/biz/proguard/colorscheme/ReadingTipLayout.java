@@ -97,9 +97,9 @@ public class ReadingTipLayout {
             tipBase = TailPageView.getPresenter(this.reader).pageConfig.getTipBase();
         }
         Resources resources = TailPageView.getPresenter(this.reader).mAppContext.getResources();
-        // the first page in portrait gets an extra offset
+        // the first page in portrait is pushed down by the status bar height
         return !ReaderHelper.isLandscape() && TailPageView.getPresenter(this.reader).isFirstPage
-                ? tipBase + AppInfo2.getOffset(resources)
+                ? tipBase + AppInfo2.getStatusBarHeightFromRes(resources)
                 : tipBase;
     }
 
