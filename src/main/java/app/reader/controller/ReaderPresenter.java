@@ -555,7 +555,7 @@ public final class ReaderPresenter extends com.bytedance.sdk.commonsdk.biz.progu
                 ChapterEntry chapterInfo = chapterList.getChapter(chapterIndex);
                 if (chapterInfo != null) {
                     chapterTitle = chapterInfo.title;
-                    int chapterStatus = chapterInfo.NJX34ďNJX34Ѧď;
+                    int chapterStatus = chapterInfo.encryptMode;
                     // For chapter status 2 or 3 a fixed status text replaces the page-text
                     // snippet.
                     if (chapterStatus == 2 || chapterStatus == 3) {
@@ -723,8 +723,8 @@ public final class ReaderPresenter extends com.bytedance.sdk.commonsdk.biz.progu
                             presenter.EeKkXgĄEeKkXgϮĄ(chapterIndex);
                             String startOffset = ShiftPageModelCache.formatPosition(0, 0, 0);
                             ttsHelper.setCurrentChapter(chapterIndex, startOffset);
-                            ttsHelper.ngqK35ĲngqK35༢Ĳ(chapterIndex, startOffset);
-                            ttsHelper.D1FGaĒD1FGaμĒ(chapterIndex, startOffset);
+                            ttsHelper.updateJumpTarget(chapterIndex, startOffset);
+                            ttsHelper.requestChapter(chapterIndex, startOffset);
                         }
                     }
                 }
@@ -866,7 +866,7 @@ public final class ReaderPresenter extends com.bytedance.sdk.commonsdk.biz.progu
         } else {
             AppContextHolder ttsHelper = ReaderHelper.getAppContextView();
             if (ttsHelper != null) {
-                ttsHelper.yfeM4ŋyfeM4ΰŋ();
+                ttsHelper.onDetach();
             }
         }
         com.bytedance.sdk.commonsdk.biz.proguard.readermenu.ReaderMenuController menuHelper = ReaderHelper.getMenuController();
@@ -934,7 +934,7 @@ public final class ReaderPresenter extends com.bytedance.sdk.commonsdk.biz.progu
                 int chapterState = 0;
                 if (chapterInfo != null) {
                     chapterTitle = chapterInfo.title;
-                    chapterState = chapterInfo.a0BA9sāa0BA9sতā();
+                    chapterState = chapterInfo.resolveEncryptMode();
                 }
                 // This dereferences currentBook without a check, so callers must only reach here
                 // after a book is set. saveCurrentProgress enforces that.
@@ -1246,7 +1246,7 @@ public final class ReaderPresenter extends com.bytedance.sdk.commonsdk.biz.progu
             if (AppContextHolder.isShiftReaderActive()) {
                 ShiftPageModelCache pageModelCache = We1IyļWe1Iyྕļ();
                 if (pageModelCache != null) {
-                    pageModelCache.ICtYCnĔICtYCnǜĔ();
+                    pageModelCache.clearModels();
                 }
             }
             widget.sdE0CđsdE0Cමđ(state);
@@ -1283,7 +1283,7 @@ public final class ReaderPresenter extends com.bytedance.sdk.commonsdk.biz.progu
         } else {
             chapterIndex = activity.iUsjIƣiUsjI̷ƣ();
         }
-        return pageModelCache.SiZbĐSiZbۇĐ(chapterIndex);
+        return pageModelCache.getChapterName(chapterIndex);
     }
 
     public void reset() {}

@@ -7,12 +7,15 @@ import android.widget.FrameLayout;
 import android.widget.RelativeLayout;
 
 import com.bytedance.sdk.commonsdk.biz.proguard.handlers.NightModeHelper;
+import com.bytedance.sdk.commonsdk.biz.proguard.layout.Chapter;
+import com.bytedance.sdk.commonsdk.biz.proguard.reader5.AppContextHolder;
 import com.bytedance.sdk.commonsdk.biz.proguard.task7.ConfigActivity;
 
 import org.geometerplus.fbreader.book.Book;
 import org.geometerplus.zlibrary.core.library.ZLibrary;
 import org.geometerplus.zlibrary.ui.android.view.ZLAndroidWidget;
 
+import app.reader.model.ChapterItem;
 import app.reader.ui.android.library.impl.ReaderApp;
 import novel.reader.core.model.BookInfo;
 
@@ -136,5 +139,56 @@ public class FBReader extends ConfigActivity {
     /** Runs task on the reader screen's thread after delay milliseconds. */
     public void xE6yTƞxE6yTߍƞ(Runnable task, long delay) {
         getWindow().getDecorView().postDelayed(task, delay);
+    }
+
+    /** The page list holder of the open book, or null before the widget has one. */
+    private AppContextHolder pageHolder() {
+        return widget != null ? widget.PGbBB3ŐPGbBB3ܯŐ() : null;
+    }
+
+    /** The page shown at the top of the reader, or null while none is shown. */
+    private ChapterItem shownPage() {
+        AppContextHolder holder = pageHolder();
+        return holder != null ? holder.getVisibleItem() : null;
+    }
+
+    /** True when there is a page before the shown one. */
+    public boolean SayƉSayࣴƉ() {
+        AppContextHolder holder = pageHolder();
+        return holder != null && holder.canScrollBack();
+    }
+
+    /** True when there is a page after the shown one. */
+    public boolean OSIlkƈOSIlkลƈ() {
+        AppContextHolder holder = pageHolder();
+        return holder != null && holder.hasNextPage();
+    }
+
+    /** True once a page is shown. */
+    public boolean QXgDǪQXgDΨǪ() {
+        return shownPage() != null;
+    }
+
+    /** Where the shown page's text starts, or null while no page is shown. */
+    public Chapter DrDzRǎDrDzRࣵǎ() {
+        ChapterItem page = shownPage();
+        return page != null ? page.startCursor : null;
+    }
+
+    /** Where the shown page's text ends, or null while no page is shown. */
+    public Chapter Chkp6ǌChkp6Ռǌ() {
+        ChapterItem page = shownPage();
+        return page != null ? page.endCursor : null;
+    }
+
+    /** Draws the shown pages again. */
+    public void RYR0nţRYR0nѳţ() {
+        AppContextHolder holder = pageHolder();
+        if (holder != null) {
+            holder.refreshViews();
+        }
+        if (widget != null) {
+            widget.postInvalidate();
+        }
     }
 }

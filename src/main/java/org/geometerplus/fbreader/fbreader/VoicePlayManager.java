@@ -88,6 +88,11 @@ public class VoicePlayManager {
         resumeOnSwitch = resume;
     }
 
+    /** Stops reading aloud. */
+    public void lPNjNĵlPNjN್ĵ() {
+        V3V1WĤV3V1WथĤ(c.STOP);
+    }
+
     /** Stops reading book bookId aloud. */
     public void stopPlay(long bookId, int reason, int source, int flags) {
         V3V1WĤV3V1WथĤ(c.STOP);

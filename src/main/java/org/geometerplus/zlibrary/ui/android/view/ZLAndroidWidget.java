@@ -28,6 +28,8 @@ public class ZLAndroidWidget extends SurfaceView {
     public ChapterItem currentItem;
     /** The view shown over the page when its chapter failed to load, or null while none was made. */
     public FailedPageView failedPageView;
+    /** The load state the reader last reported for the shown chapter. */
+    public int loadState;
 
     public ZLAndroidWidget(Context context) {
         super(context);
@@ -56,6 +58,13 @@ public class ZLAndroidWidget extends SurfaceView {
 
     /** Draws the page again. */
     public void a() {
+        postInvalidate();
+    }
+
+    /** Records the shown chapter's load state, drops the rendered pages and draws again. */
+    public void sdE0CđsdE0Cමđ(int state) {
+        loadState = state;
+        reset();
         postInvalidate();
     }
 

@@ -4,6 +4,7 @@ import android.content.Context;
 import android.content.SharedPreferences;
 
 import org.geometerplus.zlibrary.core.library.ZLibrary;
+import org.geometerplus.zlibrary.core.sqliteconfig.ZLSQLiteConfig;
 
 import app.reader.ui.android.library.impl.ReaderApp;
 
@@ -16,8 +17,12 @@ final class OptionStore {
         return group + ":" + name;
     }
 
-    /** The preferences, or null while the reader library is not set up. */
+    /** The preferences, or null while neither the option store nor the reader library is set up. */
     static SharedPreferences prefs() {
+        SharedPreferences store = ZLSQLiteConfig.getStore();
+        if (store != null) {
+            return store;
+        }
         ZLibrary library = ZLibrary.Instance();
         if (!(library instanceof ReaderApp)) {
             return null;
