@@ -4,12 +4,15 @@ public class AdMeta {
 
     public String title;
     public String url;
+    /** The ad slot's own url (the chapter-end ad's landing url); empty when no slot is cached. */
+    public String slotUrl;
 
     /**
-     * Only the title and url are kept on the instance.
+     * The title, url and slot url are kept on the instance.
      */
     public AdMeta(String title, String url, Boolean isRewardChapterEnd, String id, ReportParams reportParams) {
         this.title = title;
         this.url = url;
+        this.slotUrl = id;
     }
 }

@@ -27,17 +27,17 @@ public class ChapterAdLoadTask implements Runnable {
     public void run() {
         // Must run first: the bundle and cache entry below read the ad back through getAdInfo
         // rather than using adData directly.
-        NovelRewardAdHost.bindAdData(callback.manager, adData);
+        NovelRewardAdHost.setAdInfo(callback.manager, adData);
         NovelRewardAdHost manager = callback.manager;
 
         AdData2 adInfo = NovelRewardAdHost.getAdInfo(manager);
-        // A null ad config still builds the bundle, with null slotId and sceneTag.
+        // A null ad config still builds the bundle, with a null slot id and landing url.
         NovelRewardAdHost.setAdDataSource(manager, NovelAdUtils.buildAdBundle(adInfo,
                 NovelRewardAdHost.getAdConfig(callback.manager) != null
-                        ? NovelRewardAdHost.getAdConfig(callback.manager).slotId
+                        ? NovelRewardAdHost.getAdConfig(callback.manager).url
                         : null,
                 NovelRewardAdHost.getAdConfig(callback.manager) != null
-                        ? NovelRewardAdHost.getAdConfig(callback.manager).sceneTag
+                        ? NovelRewardAdHost.getAdConfig(callback.manager).slotUrl
                         : null));
 
         // Cache ad data
@@ -47,7 +47,7 @@ public class ChapterAdLoadTask implements Runnable {
             AdDataCache cache = AdDataCache.getInstance();
             String adKey = NovelRewardAdHost.getAdKey(callback.manager);
             AdData2 cachedInfo = NovelRewardAdHost.getAdInfo(callback.manager);
-            ConcurrentHashMap<String, AdData2> adDataMap = cache.adDataMap;
+            ConcurrentHashMap<String, AdData2> adDataMap = cache.cache;
             // With no map, nothing is cached but the flow still advances.
             if (adDataMap != null) {
                 adDataMap.put(adKey, cachedInfo);

@@ -19,18 +19,18 @@ public class ChapterTailAdAttachListener implements View.OnAttachStateChangeList
         NovelRewardAdHost currentHost = host;
         // Runs on every attach, so reattaching reapplies reward data and rebinds the click
         // handler.
-        NovelRewardAdHost.applyRewardData(currentHost, NovelRewardAdHost.getRewardData(currentHost));
-        NovelRewardAdHost.bindJiliTextOnClick(host);
+        NovelRewardAdHost.registerRewardListener(currentHost, NovelRewardAdHost.getRewardData(currentHost));
+        NovelRewardAdHost.registerJiliTextClick(host);
     }
 
     @Override
     public void onViewDetachedFromWindow(View v) {
         // Drops the theme-change tag, host and shared LOCK registrations on detach; reattaching
         // does not register them again here.
-        CacheFactory.getInstance().removeListener("EVENT_TAG_THEME_CHANGE");
+        CacheFactory.getInstance().unregister("EVENT_TAG_THEME_CHANGE");
         NovelRewardAdHost currentHost = host;
-        CacheFactory.getInstance().removeListener(currentHost);
+        CacheFactory.getInstance().unregister(currentHost);
         Object lock = NovelRewardAdHost.LOCK;
-        CacheFactory.getInstance().removeListener(lock);
+        CacheFactory.getInstance().unregister(lock);
     }
 }

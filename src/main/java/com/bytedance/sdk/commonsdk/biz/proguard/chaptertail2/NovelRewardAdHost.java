@@ -24,16 +24,17 @@ import com.bytedance.sdk.commonsdk.biz.proguard.busholder.CacheFactory;
 import com.bytedance.sdk.commonsdk.biz.proguard.callback2.ResultCallback;
 import com.bytedance.sdk.commonsdk.biz.proguard.config3.AdUtils;
 import com.bytedance.sdk.commonsdk.biz.proguard.consumer.Sink;
+import com.bytedance.sdk.commonsdk.biz.proguard.dbutil.NovelUtils;
 import com.bytedance.sdk.commonsdk.biz.proguard.reader4.ThreadUtils2;
 import com.bytedance.sdk.commonsdk.biz.proguard.encourage.EncourageVideoAd;
-import com.bytedance.sdk.commonsdk.biz.proguard.hypertext.AdStackManager;
+import com.bytedance.sdk.commonsdk.biz.proguard.ads.NovelAdRepository;
 import com.bytedance.sdk.commonsdk.biz.proguard.novel2.NovelLog;
 import com.bytedance.sdk.commonsdk.biz.proguard.novelad.hv.NovelAdHvVideoHelper;
 import com.bytedance.sdk.commonsdk.biz.proguard.reader11.FreeReadManager;
 import com.bytedance.sdk.commonsdk.biz.proguard.novelad.NovelAdUtils;
 import com.bytedance.sdk.commonsdk.biz.proguard.reader11.NovelPrefs;
 import com.bytedance.sdk.commonsdk.biz.proguard.reader11.NovelUtility;
-import com.bytedance.sdk.commonsdk.biz.proguard.prefs.PrefsProvider;
+import com.bytedance.sdk.commonsdk.biz.proguard.prefs.SharedPrefsProvider;
 import com.bytedance.sdk.commonsdk.biz.proguard.util3.LogUtils;
 import com.example.novelaarmerge.R;
 
@@ -42,7 +43,7 @@ import java.util.Stack;
 
 import org.json.JSONObject;
 
-import novel.download.status.DownloadStatus;
+import app.reader.ad.stats.click.type.ActionType;
 import reader.chapter.model.RewardAdData;
 import com.bytedance.sdk.commonsdk.biz.proguard.reader6.ReaderSession;
 
@@ -117,7 +118,7 @@ public class NovelRewardAdHost {
         // The reward text path returns before any loader is created or the state is changed, so
         // the cached ad stack is left untouched.
         if (useJiliText) {
-            SharedPreferences prefs = PrefsProvider.getPrefs("NOVEL_SP_READER").prefs;
+            SharedPreferences prefs = SharedPrefsProvider.getPrefs("NOVEL_SP_READER").preferences;
             // A missing preferences file is read as an empty string, which skips parsing and
             // leaves rewardData null.
             String jsonEncoded = prefs == null ? "" : prefs.getString("key_legal_content_jili_text_data", "");
@@ -151,15 +152,15 @@ public class NovelRewardAdHost {
         if (adState != 1) {
             adLoader = new NovelAdHvVideoHelper(!isIllegal);
             setAdState(1);
-            AdStackManager stackManager = AdStackManager.getInstance();
             AdData2 cache = null;
             // 取出缓存栈顶的广告数据
-            Stack<AdData2> adStack = stackManager.adStack;
+            Stack<AdData2> adStack = NovelAdRepository.adStack;
             if (adStack != null && !adStack.isEmpty()) {
                 // pop removes the entry, so each cached ad is handed to at most one host.
-                cache = stackManager.adStack.pop();
+                cache = adStack.pop();
             }
-            stackManager.setState(AdStackManager.RESET_STATE);
+            // The loading flag is cleared, so the next preload may refill the stack.
+            NovelAdRepository.loading = false;
             if (callback != null) {
                 // The callback runs synchronously on this thread. A null value means nothing was
                 // cached.
@@ -214,7 +215,7 @@ public class NovelRewardAdHost {
                     } else {
                         // This break leaves only the switch, so pendingTask is still created below
                         // even though the ad is hidden and the state stays unchanged.
-                        ThreadUtils2.post(new HideChapterTailAdTask(host));
+                        ThreadUtils2.runOnMainThread(new HideChapterTailAdTask(host));
                         break;
                     }
                     if (!NovelUtility.isVideoAdReady()) {
@@ -227,7 +228,7 @@ public class NovelRewardAdHost {
                 case 2:
                     // Type 2 returns before pendingTask is set and before the root view is
                     // invalidated.
-                    NovelAdUtils.onAdImageClick(DownloadStatus.SHOW);
+                    NovelAdUtils.onAdImageClick(ActionType.SHOW);
                     ReaderSession.getSession(AppHelper.getAppContext()).sendEvent("HIDE_CHAPTER_TAIL_AD_WHEN_EMPTY", null);
                     return;
                 // Other types change no state but still get a pendingTask.
@@ -343,13 +344,14 @@ public class NovelRewardAdHost {
     public final void bindJiliTextOnClick() {
         // Subscribers are keyed by the static LOCK, so the key is shared by all hosts. getEventKey
         // returns the same object.
-        ThreadUtils2.subscribe(LOCK, NovelAdJiliVideoView.RewardCancelEvent.class,
+        NovelUtils.putWithSink(LOCK, NovelAdJiliVideoView.RewardCancelEvent.class,
                 new Sink() {
                     @Override
                     public void accept(Object o) {
                         final NovelAdJiliVideoView.RewardCancelEvent event =
                                 (NovelAdJiliVideoView.RewardCancelEvent) o;
-                        CacheFactory.getInstance().put(getEventKey());
+                        // One-shot: the listener is dropped once its event arrives.
+                        CacheFactory.getInstance().unregister(getEventKey());
                         com.bytedance.sdk.commonsdk.biz.proguard.novelad.NovelAdUtils.reportReaderEvent("reward_not_complete");
                     }
                 });
@@ -357,13 +359,13 @@ public class NovelRewardAdHost {
 
     public final void bindRewardListener(RewardAdData rewardData) {
         // Unlike the cancel listener, this one is keyed by the host instance itself.
-        ThreadUtils2.subscribe(this, NovelAdJiliVideoView.RewardGrantEvent.class,
+        NovelUtils.putWithSink(this, NovelAdJiliVideoView.RewardGrantEvent.class,
                 new Sink() {
                     @Override
                     public void accept(Object o) {
                         final NovelAdJiliVideoView.RewardGrantEvent event =
                                 (NovelAdJiliVideoView.RewardGrantEvent) o;
-                        CacheFactory.getInstance().put(NovelRewardAdHost.this);
+                        CacheFactory.getInstance().unregister(NovelRewardAdHost.this);
                         // If free reading is already available, nothing is granted and the chapter
                         // tail ad is not hidden.
                         if (FreeReadManager.getInstance().canReadFree(null)) {
