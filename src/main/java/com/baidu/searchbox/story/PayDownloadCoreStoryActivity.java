@@ -22,7 +22,6 @@ import com.bytedance.sdk.commonsdk.biz.proguard.noveldb.BookDownloadDao;
 import com.bytedance.sdk.commonsdk.biz.proguard.listeners.ClickListenerWrapper2;
 import com.bytedance.sdk.commonsdk.biz.proguard.listeners.ClickListenerWrapper3;
 import com.bytedance.sdk.commonsdk.biz.proguard.app.AppHelper;
-import com.bytedance.sdk.commonsdk.biz.proguard.EventLogger2.AppInfo2;
 import com.bytedance.sdk.commonsdk.biz.proguard.parcel.ActionParcel;
 import com.bytedance.sdk.commonsdk.biz.proguard.account.LoginHelper;
 import com.bytedance.sdk.commonsdk.biz.proguard.ui3.TranslucentActivityHelper;
@@ -195,8 +194,8 @@ public class PayDownloadCoreStoryActivity extends TranslucentActivityHelper {
             DownloadAllClickListener clickListener = new DownloadAllClickListener(this);
             BdDialog.Builder builder = new BdDialog.Builder().setTitle(title);
             builder.contentView = view;
-            builder.addButton(new BdDialog.ButtonItem("取消", AppInfo2.resolveColor("R.color.GC1"), new ClickListenerWrapper3(dismissListener))).
-                    addButton(new BdDialog.ButtonItem("马上离线", AppInfo2.resolveColor("R.color.GC1"), new ClickListenerWrapper2(clickListener))).show();
+            builder.addButton(new BdDialog.ButtonItem("取消", getResources().getColor(R.color.GC1), new ClickListenerWrapper3(dismissListener))).
+                    addButton(new BdDialog.ButtonItem("马上离线", getResources().getColor(R.color.GC1), new ClickListenerWrapper2(clickListener))).show();
         }
     }
 
