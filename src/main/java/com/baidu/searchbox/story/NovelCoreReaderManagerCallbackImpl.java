@@ -2332,7 +2332,7 @@ public class NovelCoreReaderManagerCallbackImpl extends BaseScreen implements Ad
                     if (ReaderPvTracker.getInstance() != null) {
                         ReaderPvTracker.getInstance().reportReaderPv(str2);
                     }
-                    NovelAdUtils.parseAdSignal(str2);
+                    com.bytedance.sdk.commonsdk.biz.proguard.novelad.NovelAdUtils.parseAdSignal(str2);
                     int i = -1;
                     // A missing preferences object counts as -1, so the stored counter becomes 0.
                     SharedPreferences preferences = SharedPrefsProvider.getPrefs("NOVEL_SP_HUDONG").preferences;
@@ -2387,7 +2387,7 @@ public class NovelCoreReaderManagerCallbackImpl extends BaseScreen implements Ad
                     NovelAdHvVideoHelper.stopPlaybackAndNotify(true, false);
                     return null;
                 case 5:
-                    NovelAdUtils.parseAdSignal(str2);
+                    com.bytedance.sdk.commonsdk.biz.proguard.novelad.NovelAdUtils.parseAdSignal(str2);
                     return null;
                 case 6:
                     if (ReaderViewFactory.getInstance().currentAdState != null) {
@@ -3275,7 +3275,7 @@ public class NovelCoreReaderManagerCallbackImpl extends BaseScreen implements Ad
         AdSlotInfo adSlotInfo = NovelAdRepository.INSTANCE.findAdCache(String.valueOf(NovelUtility.getLastSyncTime()), chapterId);
         // Slot type 0 is reported when no cached ad matches the chapter.
         int slotType = adSlotInfo != null ? adSlotInfo.slotType : 0;
-        NovelAdUtils.reportChapterAd(bookId, chapterId, slotType);
+        com.bytedance.sdk.commonsdk.biz.proguard.ads.NovelAdUtils.reportChapterAd(bookId, chapterId, slotType);
     }
 
     @Override
@@ -3486,7 +3486,7 @@ public class NovelCoreReaderManagerCallbackImpl extends BaseScreen implements Ad
 
     @Override
     public String getCurrentAdId() {
-        return NovelAdUtils.currentAdId;
+        return com.bytedance.sdk.commonsdk.biz.proguard.novelad.NovelAdUtils.currentAdId;
     }
 
     @Override
