@@ -5,7 +5,7 @@ import android.content.Intent;
 
 import com.baidu.browser.sailor.BdSailorWebView;
 import com.baidu.searchbox.lightbrowser.view.LightBrowserView;
-import com.bytedance.sdk.commonsdk.biz.proguard.bridge.BridgeConfig;
+import com.bytedance.sdk.commonsdk.biz.proguard.config.WebViewConfig;
 import com.bytedance.sdk.commonsdk.biz.proguard.marker3.ReadyListener;
 import com.bytedance.sdk.commonsdk.biz.proguard.lightbrowser.PresenterHolder;
 import com.bytedance.sdk.commonsdk.biz.proguard.request3.BaseRequest;
@@ -18,7 +18,7 @@ import com.bytedance.sdk.commonsdk.biz.proguard.scheme.BrowserTab;
 public final class NoOpWebBridge implements WebBridge {
 
     @Override // com.bytedance.sdk.commonsdk.biz.proguard.hooks.WebBridge
-    public Object create(Context application, BdSailorWebView context, BridgeConfig config, BaseRequest widget) {
+    public Object create(Context application, BdSailorWebView context, WebViewConfig config, BaseRequest widget) {
         return null;
     }
 

@@ -5,7 +5,7 @@ import android.content.Intent;
 
 import com.baidu.browser.sailor.BdSailorWebView;
 import com.baidu.searchbox.lightbrowser.view.LightBrowserView;
-import com.bytedance.sdk.commonsdk.biz.proguard.bridge.BridgeConfig;
+import com.bytedance.sdk.commonsdk.biz.proguard.config.WebViewConfig;
 import com.bytedance.sdk.commonsdk.biz.proguard.marker3.ReadyListener;
 import com.bytedance.sdk.commonsdk.biz.proguard.lightbrowser.PresenterHolder;
 import com.bytedance.sdk.commonsdk.biz.proguard.request3.BaseRequest;
@@ -24,7 +24,7 @@ public interface WebBridge {
 
     void bindPresenter(Object target, PresenterHolder presenterHolder);
 
-    Object create(Context context, BdSailorWebView bdSailorWebView, BridgeConfig config, BaseRequest baseRequest);
+    Object create(Context context, BdSailorWebView bdSailorWebView, WebViewConfig config, BaseRequest baseRequest);
 
     BaseDispatcher getBridgeFor(LightBrowserView lightBrowserView);
 

@@ -10,7 +10,7 @@ import org.json.JSONObject;
 
 import com.bytedance.sdk.commonsdk.biz.proguard.adlistener.ExpressAdListener;
 import com.bytedance.sdk.commonsdk.biz.proguard.novelinit.NovelSdkInitializer;
-import com.bytedance.sdk.commonsdk.biz.proguard.reader.AppInfo;
+import com.bytedance.sdk.commonsdk.biz.proguard.reader8.AppInfo2;
 
 public class DeviceId {
 
@@ -22,7 +22,7 @@ public class DeviceId {
      * MD5 of the extras JSON. Returns "" when there is no listener or no extras.
      */
     public String getCuid() {
-        ExpressAdListener adFeedDrawAdconfig = AppInfo.listener;
+        ExpressAdListener adFeedDrawAdconfig = AppInfo2.mExpressListener;
         if (adFeedDrawAdconfig != null) {
             JSONObject extra = adFeedDrawAdconfig.getExtras();
             if (extra != null) {
