@@ -4,7 +4,7 @@ import android.view.View;
 
 import org.geometerplus.zlibrary.ui.android.view.ZLAndroidWidget$1;
 
-import novel.core.pay.model.ReadPayState;
+import com.bytedance.sdk.commonsdk.biz.proguard.task7.TaskStatus;
 
 /**
  * Delegates clicks, first notifying the widget when the chapter is not paid.
@@ -13,9 +13,9 @@ public class PaidClickListener implements View.OnClickListener {
 
     public final ZLAndroidWidget$1 outer;
     public final View.OnClickListener listener;
-    public final ReadPayState payState;
+    public final TaskStatus payState;
 
-    public PaidClickListener(ZLAndroidWidget$1 outer, View.OnClickListener listener, ReadPayState payState) {
+    public PaidClickListener(ZLAndroidWidget$1 outer, View.OnClickListener listener, TaskStatus payState) {
         this.outer = outer;
         this.listener = listener;
         this.payState = payState;
@@ -27,7 +27,7 @@ public class PaidClickListener implements View.OnClickListener {
         if (this.listener != null) {
             // The not-paid handler always runs before the delegate's click, so it acts first on an
             // unpaid chapter.
-            if (payState == ReadPayState.NOT_PAY) {
+            if (payState == TaskStatus.STATUS_NOT_PAY) {
                 outer.val$yHNUńyHNUۖń.handleNotPay();
             }
             this.listener.onClick(view);
