@@ -67,7 +67,7 @@ public class HypertextAdManager {
                     String downloadUrl = getDownloadUrl(adData);
                     String landingUrl = getLandingUrl(adData);
                     String title = getTitle(adData);
-                    NovelAdUtils.openAdPage(jumpUrl, downloadUrl, landingUrl, title);
+                    NovelAdUtils.openAdInLightBrowser(jumpUrl, downloadUrl, landingUrl, title);
                 }
             }
             return;
@@ -169,7 +169,7 @@ public class HypertextAdManager {
                 }
             } else {
                 ReaderSession.getInstance(AppHelper.getAppContext()).putString("request_word_data", wordsString);
-                SharedPreferences preferences = SharedPrefsProvider.getInstance("").preferences;
+                SharedPreferences preferences = SharedPrefsProvider.getPrefs("").preferences;
                 if (preferences != null) {
                     preferences.edit().putString("key_hypertext_word_list", wordsString).apply();
                 }
