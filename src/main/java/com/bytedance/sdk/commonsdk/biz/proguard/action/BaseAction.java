@@ -19,6 +19,11 @@ public abstract class BaseAction {
         return true;
     }
 
+    /** Whether the action's menu item shows; an action whose item is hidden overrides this. */
+    public boolean isVisible() {
+        return true;
+    }
+
     /** Whether the action's option is on, for actions that switch one. */
     public TriState getType() {
         return TriState.B3_UNDEFINED;

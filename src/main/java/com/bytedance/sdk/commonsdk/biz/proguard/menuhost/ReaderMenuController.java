@@ -33,7 +33,7 @@ public final class ReaderMenuController {
     public ReaderMenuController(ActionMap actionMap) {
         this.actionMap = actionMap;
         // Back-reference so the ActionMap can reach this controller.
-        this.actionMap.controller = this;
+        this.actionMap.menuController = this;
         this.menuItemValues = new HashMap<>();
         new MenuItemClickListener(this);
     }

@@ -604,7 +604,7 @@ public class ShiftPageAdapter extends BaseAdapter {
                 } catch (Exception e) {
                     e.printStackTrace();
                 }
-                View view = novelBridge.getChapterEndView("GET_CHAPTER_END_COMMENT_VIEW_FOR_SHIFT", config);
+                View view = novelBridge.createView("GET_CHAPTER_END_COMMENT_VIEW_FOR_SHIFT", config);
                 if (convertView != null && convertView.getTag() == view) {
                     return convertView;
                 }

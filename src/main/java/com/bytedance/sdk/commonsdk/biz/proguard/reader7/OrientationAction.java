@@ -49,26 +49,26 @@ public class OrientationAction extends ReaderAction {
         }
         if (readerRef != null) {
             if (readerRef.get() != null) {
-                setOrientation(readerRef.get().getActivity(), orientation);
+                setOrientation(readerRef.get(), orientation);
             }
         }
         // The option is stored even when the reader is gone, so getType still reports this
         // orientation.
-        library.getOrientationOption().setValue(orientation);
+        library.getOrientationOption().r1xziFćr1xziFɣć(orientation);
         // Refresh visibility and check state of every menu item from its action
-        ActionMap host = this.host;
+        ActionMap host = this.presenter;
         if (host.menuController != null) {
             ReaderMenuController menuController = host.menuController;
-            for (Map.Entry<MenuItem, String> entry : menuController.menuItemActions.entrySet()) {
+            for (Map.Entry<MenuItem, String> entry : menuController.menuItemValues.entrySet()) {
                 String actionId = entry.getValue();
-                ActionMap actionMap = menuController.getActionMap();
+                ActionMap actionMap = menuController.actionMap;
                 MenuItem menuItem = entry.getKey();
                 BaseAction action = actionMap.actions.get(actionId);
                 boolean visible;
                 // An item shows only when its action exists, is visible and is enabled.
                 if (action != null && action.isVisible()) {
                     BaseAction enabledAction = actionMap.actions.get(actionId);
-                    visible = enabledAction != null && enabledAction.isEnabled();
+                    visible = enabledAction != null && enabledAction.canExecute();
                 } else {
                     visible = false;
                 }
