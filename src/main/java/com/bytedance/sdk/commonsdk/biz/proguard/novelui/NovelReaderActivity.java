@@ -50,7 +50,7 @@ public abstract class NovelReaderActivity extends AbstractToolbarActivity implem
             this.toolbarView.setBackground(resources.getDrawable(R.drawable.novel_toolbar_bg));
             // Item 1 is the one getMenuItems always adds. A missing item, or a redtip_icon that is
             // not an ImageView, leaves the icon unchanged.
-            View backView = this.toolbarView.getItemView(1);
+            View backView = this.toolbarView.getBackButton();
             if (backView != null) {
                 View imgView = backView.findViewById(R.id.redtip_icon);
                 if (imgView instanceof ImageView) {
@@ -61,6 +61,21 @@ public abstract class NovelReaderActivity extends AbstractToolbarActivity implem
         }
     }
 
+    /** Shows the toolbar's menu button (item 17) while the menu is switched on, else hides it. */
+    public void initMenuButton() {
+        if (this.toolbarView != null) {
+            this.toolbarView.setItemVisible(17, this.menuVisible);
+        }
+    }
+
+    /** Shows the toolbar icons item (18) and the comment tip item (8) as the screen's flags say. */
+    public void refreshToolbar() {
+        if (this.toolbarView != null) {
+            this.toolbarView.setItemVisible(18, this.hasToolbarIcons);
+            this.toolbarView.setItemVisible(8, this.commentTipEnabled);
+        }
+    }
+
     @Override
     public List<BarItem> buildToolItems() {
         List<ViewWrapper> items = getMenuItems();
@@ -68,7 +83,7 @@ public abstract class NovelReaderActivity extends AbstractToolbarActivity implem
         if (items != null) {
             List<BarItem> barItems = new ArrayList<>();
             for (ViewWrapper item : items) {
-                barItems.add(item.barItem);
+                barItems.add(item.mBarItem);
             }
             return barItems;
         }
@@ -150,7 +165,7 @@ public abstract class NovelReaderActivity extends AbstractToolbarActivity implem
     public void updateFontSizeMenu(boolean isNightMode, boolean needUpdateStatusBar) {
         FontSizeSettingMenuView view = this.fontSizeMenuView;
         if (view != null) {
-            view.d6XrQĎd6XrQҵĎ(isNightMode, needUpdateStatusBar);
+            view.setNightMode(isNightMode, needUpdateStatusBar);
         }
     }
 

@@ -86,7 +86,7 @@ import novel.sdk.reader.core.proto.ChapterIndexProto;
 import novel.sdk.reader.core.proto.ChapterListProto;
 import novel.sdk.reader.core.proto.ChapterInfoProto;
 import app.config.Mode;
-import novel.sdk.reader.url.UrlBuilder;
+import novel.sdk.core.url.UrlBuilder;
 
 import app.reader.controller.ReaderPresenter;
 import com.bytedance.sdk.commonsdk.biz.proguard.colorscheme.TailPageView;
@@ -623,7 +623,7 @@ public abstract class AppInfo2 implements Marker2 {
         sendParams.put("timeswitch", VoiceSettings.lastValue + "");
         FBReader fbReader = ReaderHelper.getFBReader();
         // A null FBReader counts as backend.
-        String scene = fbReader != null && fbReader.Cn2XVǨCn2XV๘Ǩ() ? "frontend" : "backend";
+        String scene = fbReader != null && fbReader.QjJz3ǟQjJz3ఐǟ() ? "frontend" : "backend";
         String source_type = VoiceSettings.isOffline() ? "offline" : "online";
         int speaker = VoiceSettings.getSpeaker();
         // Speakers 0 and 2 are reported as "women". Every other value, including unknown ones, is
@@ -1396,8 +1396,10 @@ public abstract class AppInfo2 implements Marker2 {
     }
 
 
+    /** The open reader's color profile name, or "" while no reader is open. */
     public static String getColorProfile() {
-        return UrlBuilder.getInstance().colorProfile;
+        ReaderPresenter presenter = ReaderHelper.getCurrentReader();
+        return presenter != null ? presenter.getColorProfileName() : "";
     }
 
     /**
@@ -1564,7 +1566,7 @@ public abstract class AppInfo2 implements Marker2 {
         if (event == null) {
             return;
         }
-        NightModeHelper.post(event);
+        com.bytedance.sdk.commonsdk.biz.proguard.busholder.CacheFactory.getInstance().post(event);
     }
 
 
