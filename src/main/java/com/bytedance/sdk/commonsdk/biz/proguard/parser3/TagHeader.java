@@ -9,14 +9,14 @@ public class TagHeader {
     public final int offset;
 
     /**
-     * Needs 16 bytes from dataOffset: a 4-byte ASCII tag, then big-endian ints at +8 and +12;
-     * bytes 4..7 are not read.
+     * A font file's table record, 16 bytes from dataOffset: a 4-byte ASCII tag, the checksum
+     * (not read), then the table's offset and length as big-endian ints at +8 and +12.
      */
     public TagHeader(byte[] data, int dataOffset) throws UnsupportedEncodingException {
         String str = new String(data, dataOffset, 4, "ascii");
         this.tag = str;
-        this.length = BigEndianReader.readInt(data, dataOffset + 8);
-        this.offset = BigEndianReader.readInt(data, dataOffset + 12);
+        this.offset = BigEndianReader.readInt(data, dataOffset + 8);
+        this.length = BigEndianReader.readInt(data, dataOffset + 12);
     }
 
 }
