@@ -46,6 +46,7 @@ import com.bytedance.sdk.commonsdk.biz.proguard.callback2.NetworkUtils2;
 import com.bytedance.sdk.commonsdk.biz.proguard.json.JsonParser;
 import com.bytedance.sdk.commonsdk.biz.proguard.novel2.NovelLog;
 import com.bytedance.sdk.commonsdk.biz.proguard.dbutil.NovelUtils;
+import com.bytedance.sdk.commonsdk.biz.proguard.shelf.ShelfManager;
 import com.bytedance.sdk.commonsdk.biz.proguard.shelf.ShelfStateManager;
 import com.bytedance.sdk.commonsdk.biz.proguard.novel5.BookShelfSync;
 import com.bytedance.sdk.commonsdk.biz.proguard.reader11.NovelPrefs;
@@ -55,7 +56,6 @@ import com.bytedance.sdk.commonsdk.biz.proguard.prefs.SharedPrefsProvider;
 import com.bytedance.sdk.commonsdk.biz.proguard.dbcallback.ShelfGroupManager;
 import com.bytedance.sdk.commonsdk.biz.proguard.tts3.TtsConfig;
 import com.bytedance.sdk.commonsdk.biz.proguard.handlers.NightModeHelper;
-import com.bytedance.sdk.commonsdk.biz.proguard.event.EventLogger2;
 import com.bytedance.sdk.commonsdk.biz.proguard.app.AppHelper;
 import com.example.novelaarmerge.R;
 
@@ -83,7 +83,6 @@ import app.ad.model.AdResponse;
 import app.ad.model.EncourageInfo;
 import novel.sdk.core.common.data.app.info.AppInfo2;
 import novel.sdk.core.ui.widget.toast.DebugLogger;
-import novel.sdk.core.ui.common.toast.ToastGravity;
 import com.bytedance.sdk.commonsdk.biz.proguard.reader6.ReaderSession;
 import com.bytedance.sdk.commonsdk.biz.proguard.util2.ActivityStack;
 
@@ -138,7 +137,7 @@ public abstract class NovelAdUtils {
                         if (afdTypeInfo.info != null) {
                             AdConfig2 adConfig = new AdConfig2();
                             adConfigItem = adConfig;
-                            (adConfig.adInfos = new ArrayList<>()).add(AdMaterialBundle.fromInfo(afdTypeInfo.info));
+                            (adConfig.adInfos = new ArrayList<>()).add(AdMaterialBundle.fromAdInfo2(afdTypeInfo.info));
                         }
                         arrayList.add(adConfigItem);
                     }
@@ -157,7 +156,7 @@ public abstract class NovelAdUtils {
      */
     public static void updateShelfItems(CardInfo cardInfo, boolean z) {
         if (cardInfo != null) {
-            if (!TextUtils.isEmpty(NovelUtility.getUserId())) {
+            if (!TextUtils.isEmpty(NovelUtility.getUid())) {
                 // When z is false, the whole item list is synced and tagged ids are removed. When
                 // z is true, only a non-empty item list is synced, through the variant that also
                 // handles deletions.
@@ -171,7 +170,7 @@ public abstract class NovelAdUtils {
                     // Reports only when a shelf type is set (non-zero), it differs from the type
                     // parsed from cardInfo.title, and no sync request is pending.
                     if (!(shelfType == 0 || shelfType == parseIntSafe || BookShelfSync.hasPendingRequests())) {
-                        NovelUtils.reportStat("novel", "show", "shelf", "tuodi", null, null, null);
+                        NovelUtils.reportEvent("novel", "show", "shelf", "tuodi", null, null, null);
                         // Stores an empty value with today's date as the key in the book shelf
                         // preferences.
                         SharedPrefsProvider.getPrefs("NOVEL_SP_BOOK_SHELF").putString(NovelUtils.getTodayDate(), "");
@@ -201,8 +200,9 @@ public abstract class NovelAdUtils {
                     // A book counts as present when any download record has the same bookId. Only
                     // new books are added, marked, given contentType 1 and flagged as preset.
                     if (!z2) {
-                        ShelfGroupManager.getInstance().ensureRecommendGroup();
-                        ShelfStateManager.getInstance().setBookAdded(onlineBookInfo.bookId, true);
+                        ShelfGroupManager.getInstance().createRecommendGroupIfAbsent();
+                        // Marked as recommended, since it joins the recommend group.
+                        ShelfManager.getInstance().saveRecommendState(onlineBookInfo.bookId, true);
                         arrayList.add(String.valueOf(onlineBookInfo.bookId));
                         onlineBookInfo.contentType = 1;
                         NovelShelfManager.getInstance(AppHelper.getAppContext()).updateShelfItem(onlineBookInfo, false);
@@ -393,7 +393,7 @@ public abstract class NovelAdUtils {
                         NovelLog.logErrorMessage(e.toString());
                     }
                     if (!TextUtils.isEmpty(tempDir)) {
-                        File file = new File(TextHelper.joinPath(TextHelper.normalizeDir(tempDir), File.separator, fileName));
+                        File file = new File(tempDir, fileName);
                         // The file name comes from the last segment of the URI path, so the target
                         // is checked against the temp directory before anything is written. When
                         // the check fails, nothing is copied and null is returned.
@@ -446,7 +446,7 @@ public abstract class NovelAdUtils {
      */
     public static boolean isFbReaderActive() {
         try {
-            return "org.geometerplus.android.fbreader.FBReader".equals(ActivityStack.getTopActivity().getClass().getName());
+            return "org.geometerplus.android.fbreader.FBReader".equals(NovelUtils.getTopActivity().getClass().getName());
         } catch (Exception e) {
             e.printStackTrace();
             return false;
@@ -557,8 +557,9 @@ public abstract class NovelAdUtils {
      */
     public static void showMiddleToast(String str) {
         if (!TextUtils.isEmpty(str)) {
-            DebugLogger create = DebugLogger.create(AppHelper.getAppContext(), str);
-            create.position = ToastGravity.MIDDLE;
+            DebugLogger create = DebugLogger.makeToast(AppHelper.getAppContext(), str);
+            // 2 is the middle of the screen (1 top, 3 bottom).
+            create.setGravity(2);
             create.show();
         }
     }
@@ -605,20 +606,20 @@ public abstract class NovelAdUtils {
                         List<AdMaterial> list;
                         List<AdMaterial> list1;
                         // True only when the first bundle of the first config has a non-null first
-                        // creative whose displayType is 1. Any null or empty level along the way
+                        // creative that is forced ("isForce" 1). Any null or empty level along the way
                         // yields false.
                         z = adInfos != null && adInfos.size() > 0
                                 && (adMaterialBundle = adInfos.get(0)) != null
                                 && (list = adMaterialBundle.creatives) != null && list.size() > 0
                                 && (list1 = adMaterialBundle.creatives).get(0) != null
-                                && list1.get(0).displayType == 1;
+                                && list1.get(0).forced;
                     } else {
                         rewardInfo = null;
                         z = false;
                     }
                     // A second config is used only when there are at least two. With a non-empty
                     // composeType it becomes a second AdGroup. Otherwise it becomes a reward task
-                    // only when the first creative has displayType 1 and the first config has
+                    // only when the first creative is forced and the first config has
                     // rewardInfo.
                     if (ads.size() >= 2) {
                         if (!TextUtils.isEmpty(composeType)) {
@@ -639,9 +640,9 @@ public abstract class NovelAdUtils {
                                             if (adMaterial != null && adMaterial.getContentInfo() != null) {
                                                 AdResponse.AdDetail contentInfo = adMaterial.getContentInfo();
                                                 adInfo2 = new AdInfo2();
-                                                adInfo2.type = 2000;
+                                                adInfo2.adType = 2000;
                                                 adInfo2.landingUrl = str2;
-                                                adInfo2.image = (adInfo2.video = contentInfo.video).imageUrl;
+                                                adInfo2.image = (adInfo2.video = contentInfo.video).cover;
                                                 AdResponse.AdCommon adCommon = contentInfo.adCommon;
                                                 adInfo2.url = adCommon.brandUrl;
                                                 adInfo2.desc = adCommon.brandName;
@@ -903,14 +904,14 @@ public abstract class NovelAdUtils {
         } catch (Exception e) {
             NovelLog.logErrorMessage(e.toString());
         } finally {
-            NovelUtils.closeQuietly(cursor);
+            NovelUtils.closeCursor(cursor);
         }
         return null;
     }
 
     public static void releaseObject(Object obj) {
         if (obj != null) {
-            EventLogger2.recycle(obj);
+            NightModeHelper.unregisterListener(obj);
         }
     }
 
@@ -945,7 +946,7 @@ public abstract class NovelAdUtils {
 
     public static void registerEventListener(Object obj, FragmentCallbacks fragmentCallbacks) {
         if (obj != null && fragmentCallbacks != null) {
-            EventLogger2.addListener(obj, fragmentCallbacks);
+            NightModeHelper.register(obj, fragmentCallbacks);
         }
     }
 
@@ -976,7 +977,7 @@ public abstract class NovelAdUtils {
     public static String getSharedText(Intent intent) {
         if (intent != null && !TextUtils.isEmpty(intent.getType()) && "text/plain".equals(intent.getType()) && intent.getData() != null) {
             try {
-                return getFilePathFromUri(NovelUtils.getActivity(), intent.getData());
+                return getFilePathFromUri(NovelUtils.getTopActivity(), intent.getData());
             } catch (Exception e) {
                 NovelLog.logErrorMessage(e.toString());
             }
