@@ -30,7 +30,7 @@ public class BrightnessSeekListener implements BMenuView.SeekListener {
         if (app == null) {
             return;
         }
-        int currentLevel = app.brightnessHelper.getBrightnessLevel();
+        int currentLevel = app.getBrightnessLevel();
         // A level of 0 is re-applied through the action when tracking starts. Any other level is
         // left alone.
         if (currentLevel != 0) {
@@ -52,9 +52,9 @@ public class BrightnessSeekListener implements BMenuView.SeekListener {
         if (app == null || !fromUser) {
             return;
         }
-        // Progress is read as a percentage: 50 with maxLevel 200 gives 100.0. The int cast
-        // truncates, so 33 with maxLevel 10 gives 3.
-        float targetLevel = (((float) progress) / 100) * app.brightnessHelper.maxLevel;
+        // Progress is read as a percentage of the option's maximum: 50 with 200 gives 100.0. The
+        // int cast truncates, so 33 with 10 gives 3.
+        float targetLevel = (((float) progress) / 100) * app.brightnessOption.maxValue;
         ActionMap actionMap = this.readerView.readerPresenter;
         Object[] extras = {(int) targetLevel};
         BaseAction handler = actionMap.actions.get("increaseBrightness");

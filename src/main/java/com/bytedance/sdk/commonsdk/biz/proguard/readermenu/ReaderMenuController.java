@@ -565,7 +565,7 @@ public class ReaderMenuController {
                     }
 
                     // onSpeechStop runs for every item id, not only for the close item.
-                    ReaderMenuController.this.readerPresenter.onSpeechStop();
+                    ReaderMenuController.this.readerPresenter.pv4ItZĂpv4ItZޒĂ();
                 }
             };
             this.speechMenu.setOnItemClickListener(listener);
@@ -576,7 +576,7 @@ public class ReaderMenuController {
                     if (!visible) {
                         ReaderMenuController menuController = ReaderMenuController.this;
                         menuController.hideMenu();
-                        menuController.readerPresenter.onSpeechStop();
+                        menuController.readerPresenter.pv4ItZĂpv4ItZޒĂ();
                         ChapterCacheRegistry.ttsManager.ttsEnabled = false;
                     }
 
@@ -880,7 +880,7 @@ public class ReaderMenuController {
 
     public void showChangeSrcMenu() {
         ReaderPresenter presenter = (ReaderPresenter) com.bytedance.sdk.commonsdk.biz.proguard.novelhost.ReaderHolder.presenter;
-        if (presenter != null && presenter.isChangeSrcAllowed()) {
+        if (presenter != null && presenter.isOrganizedOnline()) {
             if (this.changeSrcMenu == null && this.changeSrcMenu == null) {
                 this.changeSrcMenu = new ChangeSrcMenuView(this.reader.n());
                 SourceChangeListener listener = new SourceChangeListener(ReaderMenuController.this);
