@@ -42,10 +42,8 @@ import com.bytedance.sdk.commonsdk.biz.proguard.novel7.NovelInfo;
 import com.bytedance.sdk.commonsdk.biz.proguard.textutil.StringHelper;
 import com.bytedance.sdk.commonsdk.biz.proguard.util3.TextHelper;
 import com.bytedance.sdk.commonsdk.biz.proguard.ads.NovelAdUtils;
-import com.bytedance.sdk.commonsdk.biz.proguard.util.ImageUtils;
 import com.bytedance.sdk.commonsdk.biz.proguard.imageloader.ImageUtils2;
 import com.bytedance.sdk.commonsdk.biz.proguard.readerperf.PerformanceUtil;
-import com.bytedance.sdk.commonsdk.biz.proguard.presenter.ReaderPresenterHolder;
 import com.bytedance.sdk.commonsdk.biz.proguard.layout.Chapter;
 import com.bytedance.sdk.commonsdk.biz.proguard.layout.TextLayout;
 import com.example.novelaarmerge.R;
@@ -263,7 +261,7 @@ public class ShiftPageAdapter extends BaseAdapter {
                                 if (split2 != null && split2.length > 0) {
                                     int c2 = Integer.parseInt(split2[0]);
                                     int p2 = Integer.parseInt(split2[1]);
-                                    if (ReaderPresenterHolder.getInstance().isBookOpened() && item.endCursor != null) {
+                                    if (ReaderHolder.presenter instanceof ReaderPresenter && ((ReaderPresenter) ReaderHolder.presenter).isBookOpened && item.endCursor != null) {
                                         p2 = item.endCursor.getParagraphIndex();
                                     }
                                     // A page matches when it is in the target chapter and its
@@ -544,10 +542,10 @@ public class ShiftPageAdapter extends BaseAdapter {
                 }
             }
         } else {
-            // Without a custom tip, the custom data-error text is used when available, otherwise
-            // the default empty-view text.
-            titleView.setText(ImageUtils.hasCustomTip(view.getContext())
-                    ? ImageUtils.getCustomText("dataError")
+            // Without a custom tip, the data-error text is shown while the network is up,
+            // otherwise the default empty-view text.
+            titleView.setText(ImageUtils2.isNetworkAvailable(view.getContext())
+                    ? ImageUtils2.getErrorMessage("dataError")
                     : view.getContext().getString(R.string.bdreader_emptyview_detail_text));
             iconId = isNightMode ? R.drawable.bdreader_no_wifi_night : R.drawable.bdreader_no_wifi_light;
             reloadButton.setText(view.getContext().getString(R.string.bdreader_emptyview_reload));
