@@ -66,7 +66,7 @@ public class ShelfNavigationHandler implements ResultCallback<ExpiringEntry> {
                 } catch (Exception e) {
                     e.printStackTrace();
                 }
-                String lightUrl = AppInfo2.getLightUrl(url);
+                String lightUrl = AppInfo2.resolveUrl(url);
                 Intent intent2 = new Intent(NovelBookShelfTab.getTabContext(this.shelfTab), DiscoveryThirdNovelDetailActivity.class);
                 intent2.putExtra("bdsb_light_start_url", lightUrl);
                 intent2.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);

@@ -17,6 +17,8 @@ public class PagerTabItem {
     public int itemBackgroundRes;
     public String badgeText;
     public boolean showNewDot;
+    /** The tab's id, which the tab's web page is told as the selected tab; null when it has none. */
+    public String tabId;
 
     public PagerTabItem() {
     }
