@@ -1,5 +1,7 @@
 package com.bytedance.sdk.commonsdk.biz.proguard.colorscheme;
 
+import app.reader.controller.ReaderPresenter;
+import com.bytedance.sdk.commonsdk.biz.proguard.novelhost.ReaderHolder;
 import org.geometerplus.zlibrary.core.library.ZLibrary;
 
 import app.reader.ui.android.library.impl.ReaderApp;
@@ -18,7 +20,8 @@ public class AudioResetListener implements TaskEventListener {
     public void onEvent(int mask, Object... data) {
         ReaderApp fbReader = (ReaderApp) ZLibrary.Instance();
         // Without a reader, book view or widget, nothing is reset.
-        if (fbReader == null || fbReader.getBookView() == null) {
+        if (fbReader == null || !(ReaderHolder.presenter instanceof ReaderPresenter)
+                || ((ReaderPresenter) ReaderHolder.presenter).getReaderView() == null) {
             return;
         }
         ZLAndroidWidget widget = fbReader.getWidget();

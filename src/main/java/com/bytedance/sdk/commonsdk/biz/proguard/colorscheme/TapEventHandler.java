@@ -1,5 +1,6 @@
 package com.bytedance.sdk.commonsdk.biz.proguard.colorscheme;
 
+import com.bytedance.sdk.commonsdk.biz.proguard.novelhost.ReaderHolder;
 import android.os.Handler;
 import android.os.Looper;
 
@@ -32,7 +33,8 @@ public class TapEventHandler implements TaskEventListener {
             ReaderApp fbReader = (ReaderApp) ZLibrary.Instance();
             // Each missing link, whether reader, book view, widget or menu controller, ends
             // handling quietly.
-            if (fbReader == null || fbReader.getBookView() == null) {
+            if (fbReader == null || !(ReaderHolder.presenter instanceof ReaderPresenter)
+                || ((ReaderPresenter) ReaderHolder.presenter).getReaderView() == null) {
                 return;
             }
             ZLAndroidWidget widget = fbReader.getWidget();

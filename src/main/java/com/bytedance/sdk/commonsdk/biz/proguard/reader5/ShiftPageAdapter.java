@@ -1031,7 +1031,7 @@ public class ShiftPageAdapter extends BaseAdapter {
             // controller is active.
             if (state != ChapterState.Failed_Pay && (state != ChapterState.Empty
                     || !(ReaderHelper.getReaderWidget().pageController instanceof ShiftPageController))) {
-                ZLAndroidWidget widget = app.getWidgetView();
+                ZLAndroidWidget widget = app.getWidget();
                 if (!(widget instanceof ZLAndroidWidget)) {
                     return;
                 }

@@ -33,7 +33,7 @@ public class WidgetResetTask implements Runnable {
             return;
         }
 
-        FBReader reader = zlibrary.getReader();
+        FBReader reader = zlibrary.getFBReader();
 
         if (reader == null) {
             return;
