@@ -47,8 +47,8 @@ import com.baidu.searchbox.discovery.novel.guide.NovelFloatGuideActivity;
 import com.baidu.searchbox.discovery.novel.view.lottie.BdReaderRewardLottieView;
 import com.baidu.searchbox.discovery.novel.view.pay.PayPreviewManager;
 import com.baidu.searchbox.novel.ad.video.hv.NovelAdHvPlayer;
-import com.baidu.searchbox.novel.common.ui.bdview.customs.view.BadgeView;
-import com.baidu.searchbox.novel.common.widget.NovelImageView;
+import com.baidu.searchbox.ui.view.BadgeView;
+import com.baidu.searchbox.novel.base.image.BaseNovelImageView;
 import com.baidu.searchbox.novel.reader.tts.widget.VoiceMenuFloatView;
 import com.baidu.searchbox.novel.reader.tts.widget.speed.SpeedMenuView;
 import com.baidu.searchbox.novel.reader.tts.widget.tone.ToneMenuView;
@@ -215,7 +215,6 @@ import com.bytedance.sdk.commonsdk.biz.proguard.task7.TaskInfo;
 import com.bytedance.sdk.commonsdk.biz.proguard.text.StringBuilderFactory;
 import com.bytedance.sdk.commonsdk.biz.proguard.textutil.StringHelper;
 import com.bytedance.sdk.commonsdk.biz.proguard.toast.BookshelfManager;
-import com.bytedance.sdk.commonsdk.biz.proguard.toast.MidToastHelper;
 import com.bytedance.sdk.commonsdk.biz.proguard.tone.ToneMenuManager;
 import com.bytedance.sdk.commonsdk.biz.proguard.tracking.TrackerManager;
 import com.bytedance.sdk.commonsdk.biz.proguard.tts.ReaderStatManager;
@@ -224,7 +223,6 @@ import com.bytedance.sdk.commonsdk.biz.proguard.ttsbridge.TingMessageHandler;
 import com.bytedance.sdk.commonsdk.biz.proguard.reader4.ThreadUtils2;
 import com.bytedance.sdk.commonsdk.biz.proguard.util3.TextHelper;
 import com.bytedance.sdk.commonsdk.biz.proguard.util5.AnimationParser;
-import com.bytedance.sdk.commonsdk.biz.proguard.utility.Utility;
 import com.bytedance.sdk.commonsdk.biz.proguard.voicelauncher.VoicePlayerLauncher;
 import com.bytedance.sdk.commonsdk.biz.proguard.webview2.SailorWebViewWrapper;
 import com.example.novelaarmerge.R;
@@ -1852,7 +1850,7 @@ public class NovelCoreReaderManagerCallbackImpl extends BaseScreen implements Ad
             case "NOTIFY_SHOW_MID_TOAST":
                 // A non-String or null payload shows no toast.
                 if (param != null && (param instanceof String)) {
-                    MidToastHelper.showMiddleToast((String) param);
+                    com.bytedance.sdk.commonsdk.biz.proguard.dimen.NovelAdUtils.showMiddleToast((String) param);
                     return;
                 }
                 return;
@@ -3061,7 +3059,7 @@ public class NovelCoreReaderManagerCallbackImpl extends BaseScreen implements Ad
     public void clearReaderState(BookInfo paramBookInfo) {
         // paramBookInfo must be non-null because its cover is read here.
         PiratedNovelBridge.getInstance().sendExitResult(false,
-                Utility.currentTime, paramBookInfo.cover);
+                PiratedNovelBridge.currentUrl, paramBookInfo.cover);
         PiratedNovelBridge.getInstance().clearState();
         ReaderChapterCache.getInstance().cacheKey = "";
     }
@@ -3533,7 +3531,7 @@ public class NovelCoreReaderManagerCallbackImpl extends BaseScreen implements Ad
 
     @Override
     public ImageView createImageView(Context context2) {
-        return new NovelImageView(context2);
+        return new BaseNovelImageView(context2);
     }
 
     @Override
