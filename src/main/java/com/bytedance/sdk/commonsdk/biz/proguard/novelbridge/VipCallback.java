@@ -35,7 +35,7 @@ public class VipCallback implements ResultCallback {
         if (bookStates != null) {
             bookStates.clear();
         }
-        NovelUtils.dispatch(new SdkComponentBase2());
+        NovelUtils.postEvent(new SdkComponentBase2());
         AppHolder.INSTANCE.setReady(true);
         // Auto-buy is switched on last, after the state reset above; AutoBuyOffCallback switches
         // it off.
