@@ -1,12 +1,14 @@
 package org.geometerplus.zlibrary.ui.android.view;
 
 import android.content.Context;
+import android.graphics.Bitmap;
 import android.util.AttributeSet;
 import android.view.SurfaceView;
 
 import com.bytedance.sdk.commonsdk.biz.proguard.chapter.ShiftPageModelCache;
 import com.bytedance.sdk.commonsdk.biz.proguard.reader5.AppContextHolder;
 import com.bytedance.sdk.commonsdk.biz.proguard.reader5.PageBitmapCache;
+import com.bytedance.sdk.commonsdk.biz.proguard.reader5.PageCallback;
 import com.bytedance.sdk.commonsdk.biz.proguard.readermenu.FailedPageView;
 import com.bytedance.sdk.commonsdk.biz.proguard.readermenu.ReaderMenuController;
 import com.bytedance.sdk.commonsdk.biz.proguard.readermenu.VoicePanelController;
@@ -54,6 +56,14 @@ public class ZLAndroidWidget extends SurfaceView {
     /** Drops the rendered pages, so the next draw renders them again. */
     public void reset() {
         pageCache.resetStates();
+    }
+
+    /**
+     * Hands a page item and the bitmap to draw it into to the page cache's render thread; the
+     * callback hears when it is drawn or memory ran out.
+     */
+    public void EJRMvĜEJRMvࣞĜ(ChapterItem item, Bitmap bitmap, PageCallback callback) {
+        pageCache.setPageBitmap(item, bitmap, callback);
     }
 
     /** Draws the page again. */

@@ -39,13 +39,13 @@ public class ChapterLoadCallback implements TaskEventListener {
             ImageUtils2.postToUiThread(ImageUtils2.getErrorMessage("sdcardError"));
         }
 
-        // On success with a valid page, turn the page forward
+        // On success with a valid page, open the loaded chapter at its start
         if (eventType == 0) {
             // A page number is read only when exactly one argument is passed; anything else
-            // becomes -1 and skips the page turn.
+            // becomes -1 and skips opening it.
             final int page = (args != null && args.length == 1) ? (Integer) args[0] : -1;
             if (page >= 0) {
-                pageView.turnPageForward(pageIndex, ShiftPageModelCache.formatPosition(0, 0, 0));
+                pageView.rOg8ƒrOg8֥ƒ(pageIndex, ShiftPageModelCache.formatPosition(0, 0, 0));
             }
         }
 
