@@ -12,6 +12,7 @@ import com.bytedance.sdk.commonsdk.biz.proguard.action.BaseAction;
 import com.bytedance.sdk.commonsdk.biz.proguard.chaptertail.ReaderAdController;
 import com.bytedance.sdk.commonsdk.biz.proguard.action.ActionMap;
 import com.bytedance.sdk.commonsdk.biz.proguard.task7.AdBridge;
+import com.bytedance.sdk.commonsdk.biz.proguard.dbutil.NovelUtils;
 import com.bytedance.sdk.commonsdk.biz.proguard.reader8.AppInfo2;
 import com.bytedance.sdk.commonsdk.biz.proguard.readermenu.BookmarkClickTask;
 import com.bytedance.sdk.commonsdk.biz.proguard.readermenu.MarkMoreClickListener;
@@ -89,7 +90,7 @@ public class ReaderMarkMoreView {
                 }
                 // Observers receive only the view, so the badge text travels in its tag.
                 this.commentView.setTag(badge);
-                novelBridge.notifyObservers("NOTIFY_SHOW_COMMENT_BADGE", this.commentView);
+                novelBridge.onNotify("NOTIFY_SHOW_COMMENT_BADGE", this.commentView);
             }
         }
     }
@@ -260,7 +261,7 @@ public class ReaderMarkMoreView {
         }
         AdBridge novelBridge = ReaderHelper.getNovelBridge();
         if (novelBridge != null && this.commentView != null) {
-            novelBridge.notifyObservers("NOTIFY_MENU_MORE_DISMISS", moreMenuView);
+            novelBridge.onNotify("NOTIFY_MENU_MORE_DISMISS", moreMenuView);
         }
     }
 
@@ -275,7 +276,7 @@ public class ReaderMarkMoreView {
             return;
         }
 
-        this.moreMenuView = menuManager.findView("GET_MORE_MENU_VIEW", this.anchorView);
+        this.moreMenuView = menuManager.createView("GET_MORE_MENU_VIEW", this.anchorView);
         // menuContainer is replaced only when the tag is a ViewGroup; otherwise the value already
         // in the field is used below.
         if (this.moreMenuView.getTag() instanceof ViewGroup) {
@@ -309,9 +310,9 @@ public class ReaderMarkMoreView {
                     if (!barrageShown) {
                         barrageShown = true;
                         if (ReaderHelper.isDanmuUserOpen()) {
-                            AppInfo2.sendWebEvent("novel", "show", "readpage", "barrage", "openbarrage");
+                            NovelUtils.reportEvent("novel", "show", "readpage", "barrage", "openbarrage");
                         } else {
-                            AppInfo2.sendWebEvent("novel", "show", "readpage", "barrage", "closebarrage");
+                            NovelUtils.reportEvent("novel", "show", "readpage", "barrage", "closebarrage");
                         }
                     }
                 } else {

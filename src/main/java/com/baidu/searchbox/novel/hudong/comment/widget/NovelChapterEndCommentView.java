@@ -105,7 +105,7 @@ public class NovelChapterEndCommentView extends BaseNovelCustomView {
             if (count <= 0) {
                 midText.setText(TextUtils.isEmpty(text) ? "快来占领本章首评" : text);
             } else if (count <= 9999) {
-                midText.setText(TextHelper.concatInt("本章评论·", count));
+                midText.setText(TextHelper.concatStringInt("本章评论·", count));
             } else {
                 // From 10,000 up, the count is shown in units of 万 with at most one decimal,
                 // rounded half-up, using the default locale's separators. Examples: 12,345 gives

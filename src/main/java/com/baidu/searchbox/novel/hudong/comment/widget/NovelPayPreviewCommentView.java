@@ -96,7 +96,7 @@ public class NovelPayPreviewCommentView extends BaseNovelCustomView {
     public void setPreviewData(ChapterComment comment, ChapterCommentController listener) {
         this.previewListener = listener;
         if (listener != null) {
-            NovelUtils.sendStatistic("novel", "show", "readpage", "chapterscomment", null);
+            NovelUtils.reportEvent("novel", "show", "readpage", "chapterscomment", (String) null);
         }
         // A missing comment or empty chapterId asks the listener to load comments and leaves the
         // current text and chapterId untouched.
@@ -124,7 +124,7 @@ public class NovelPayPreviewCommentView extends BaseNovelCustomView {
             if (count <= 0) {
                 text = "本章评论";
             } else if (count < 9999) {
-                text = TextHelper.concatInt("本章评论·", count);
+                text = TextHelper.concatStringInt("本章评论·", count);
             } else {
                 // Large counts are shown in units of ten thousand with one decimal
                 NumberFormat numberFormat = NumberFormat.getNumberInstance();
@@ -133,7 +133,7 @@ public class NovelPayPreviewCommentView extends BaseNovelCustomView {
                 // which rounds HALF_UP to "1万". The number format uses the default locale, so
                 // grouping and the decimal mark follow it.
                 numberFormat.setRoundingMode(RoundingMode.HALF_UP);
-                StringBuilder countText = TextHelper.newStringBuilder("本章评论·");
+                StringBuilder countText = TextHelper.newBuilder("本章评论·");
                 countText.append(numberFormat.format(count / 10000d));
                 countText.append("万");
                 text = countText.toString();

@@ -25,7 +25,7 @@ public class GenderWebTab extends NovelWebTab {
         String url = gender == NovelHomeActivity.HomeTab.MALE
                 ? String.format("%s/boy", NetworkUtils2.getFeUrl())
                 : String.format("%s/girl", NetworkUtils2.getFeUrl());
-        url = AppInfo2.buildPageUrl(url);
+        url = AppInfo2.resolveUrl(url);
         return NovelHomeActivity.buildHomeUrl(url);
     }
 

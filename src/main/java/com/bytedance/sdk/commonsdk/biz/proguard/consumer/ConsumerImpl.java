@@ -17,7 +17,7 @@ public final class ConsumerImpl implements Callback2 {
     }
 
     @Override // com.bytedance.sdk.commonsdk.biz.proguard.busholder.Callback2
-    public void accept(Object obj) {
+    public void onResult(Object obj) {
         // obj must be a SwipeBaseHelper, otherwise this cast throws ClassCastException.
         SwipeBaseHelper helper = (SwipeBaseHelper) obj;
         throw null;

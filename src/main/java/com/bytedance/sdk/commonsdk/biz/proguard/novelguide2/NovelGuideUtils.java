@@ -236,7 +236,7 @@ public abstract class NovelGuideUtils {
             return;
         }
         // "&type=" assumes getApiUrl() already carries a query string.
-        String url = AppInfo2.buildUrl(NetworkUtils2.getApiUrl() + "&type=" + api);
+        String url = AppInfo2.resolveUrl(NetworkUtils2.getApiUrl() + "&type=" + api);
         HttpRequestBuilder httpRequestBuilder = HttpClient2.newRequestBuilder()
                 .postRequest(AppHelper.getAppContext())
                 .setUrl(url);
