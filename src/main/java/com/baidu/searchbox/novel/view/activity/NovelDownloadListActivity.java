@@ -543,8 +543,8 @@ public class NovelDownloadListActivity extends DefaultTabIndicator implements Vi
             }
             return;
         }
-        if (ReaderSession.get(this).isShowing()) {
-            ReaderSession.get(this).dismiss();
+        if (ReaderSession.get(this).isMenuShowing()) {
+            ReaderSession.get(this).dismissMenu();
         }
         // The panel is created once and reused. showHalfBuy shares this instance, so settings it
         // makes, such as accountMode and sourceTag, stay in place for the coupon view.
@@ -678,8 +678,8 @@ public class NovelDownloadListActivity extends DefaultTabIndicator implements Vi
             DebugLogger.makeText(AppHelper.getAppContext(), R.string.novel_download_list_toast_failed_network).show();
             return;
         }
-        if (ReaderSession.get(this).isShowing()) {
-            ReaderSession.get(this).dismiss();
+        if (ReaderSession.get(this).isMenuShowing()) {
+            ReaderSession.get(this).dismissMenu();
         }
         if (this.chapterPopup == null) {
             PayPreviewPanel payPreviewPanel = new PayPreviewPanel(this, (ViewGroup) this.rootView, this);

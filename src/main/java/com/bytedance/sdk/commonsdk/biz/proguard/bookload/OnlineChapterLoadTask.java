@@ -162,7 +162,7 @@ public class OnlineChapterLoadTask extends ChapterCache {
             // chapter currently shown gets callback 3, and this return skips setStatus and
             // finishLoading.
             if (needsRefresh) {
-                if (this.chapterIndex == ReaderSession.of(appContext).getCurrentChapterIndex()) {
+                if (this.chapterIndex == ReaderSession.of(appContext).getCurrentIndex()) {
                     notifyCallback(3, this.chapterIndex);
                 }
                 return;

@@ -18,6 +18,6 @@ public class ShowMenuTask implements Runnable {
     public void run() {
         // The session method is named by string, so this name must match the one the session
         // dispatches on.
-        ReaderSession.getSession(DataServiceCallbackImpl.getAppContext(callback.dataService)).callMethod("showMainMenuWithAutoBuy", new Object[0]);
+        ReaderSession.getSession(DataServiceCallbackImpl.getAppContext(callback.dataService)).invoke("showMainMenuWithAutoBuy");
     }
 }

@@ -293,7 +293,7 @@ public class ToneSelectMenu implements View.OnClickListener, TailOffsetListener 
     }
 
     public void fetchTone(int speakerIndex, boolean isTrial) {
-        ReaderSession.getInstance().refreshReaderMenu();
+        ReaderSession.getInstance().notifyOpened();
         setAiRoleChecked(false);
         ReaderPresenter readerPresenter = (ReaderPresenter) ReaderHolder.presenter;
         if (readerPresenter.ttsReader != null) {
