@@ -1,7 +1,8 @@
 package com.bytedance.sdk.commonsdk.biz.proguard.listeners2;
 
+import android.view.ViewGroup;
 import android.view.ViewTreeObserver;
-import android.widget.RelativeLayout;
+import android.view.WindowManager;
 
 import com.baidu.searchbox.novel.view.activity.NovelVoicePlayerActivity;
 import com.bytedance.sdk.commonsdk.biz.proguard.dimen.ScreenUtils2;
@@ -17,12 +18,14 @@ public class VoicePlayerLayoutListener implements ViewTreeObserver.OnGlobalLayou
     public void onGlobalLayout() {
         // Removed first, so the margin is applied once, on the first layout pass, and not on every
         // later layout.
-        NovelVoicePlayerActivity.catalogText(activity).getViewTreeObserver().removeOnGlobalLayoutListener(this);
+        activity.catalogText.getViewTreeObserver().removeOnGlobalLayoutListener(this);
 
-        RelativeLayout.LayoutParams layoutParams = (RelativeLayout.LayoutParams) NovelVoicePlayerActivity.catalogText(activity).getLayoutParams();
+        ViewGroup.MarginLayoutParams layoutParams = (ViewGroup.MarginLayoutParams) activity.catalogText.getLayoutParams();
         int extraHeight = ScreenUtils2.getStatusBarHeight();
         // Full screen uses a top margin of 0. Otherwise the margin equals the status bar height.
-        layoutParams.topMargin = activity.fullScreen ? 0 : extraHeight;
-        NovelVoicePlayerActivity.catalogText(activity).setLayoutParams(layoutParams);
+        boolean fullScreen = (activity.getWindow().getAttributes().flags
+                & WindowManager.LayoutParams.FLAG_FULLSCREEN) != 0;
+        layoutParams.topMargin = fullScreen ? 0 : extraHeight;
+        activity.catalogText.setLayoutParams(layoutParams);
     }
 }
