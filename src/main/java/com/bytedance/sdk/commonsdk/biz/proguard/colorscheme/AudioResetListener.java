@@ -1,13 +1,13 @@
 package com.bytedance.sdk.commonsdk.biz.proguard.colorscheme;
 
-import app.reader.controller.ReaderPresenter;
-import com.bytedance.sdk.commonsdk.biz.proguard.novelhost.ReaderHolder;
 import org.geometerplus.zlibrary.core.library.ZLibrary;
 
 import app.reader.ui.android.library.impl.ReaderApp;
 
 import com.bytedance.sdk.commonsdk.biz.proguard.taskqueue.TaskEventListener;
 import org.geometerplus.zlibrary.ui.android.view.ZLAndroidWidget;
+import app.reader.controller.ReaderPresenter;
+import com.bytedance.sdk.commonsdk.biz.proguard.novelhost.ReaderHolder;
 
 /**
  * Reacts to every event and ignores mask, data and the constructor argument.

@@ -1,6 +1,5 @@
 package com.bytedance.sdk.commonsdk.biz.proguard.colorscheme;
 
-import com.bytedance.sdk.commonsdk.biz.proguard.novelhost.ReaderHolder;
 import android.os.Handler;
 import android.os.Looper;
 
@@ -15,6 +14,7 @@ import novel.reader.core.model.BookInfo;
 import app.reader.controller.ReaderPresenter;
 
 import app.reader.ui.android.library.impl.ReaderApp;
+import com.bytedance.sdk.commonsdk.biz.proguard.novelhost.ReaderHolder;
 
 /**
  * Handles only mask 0 with exactly one BookInfo argument and ignores every other event.

@@ -6,6 +6,7 @@ import org.geometerplus.zlibrary.ui.android.view.ZLAndroidWidget;
 
 import com.bytedance.sdk.commonsdk.biz.proguard.task7.AdBridge;
 import com.bytedance.sdk.commonsdk.biz.proguard.imageloader.ImageUtils2;
+import com.bytedance.sdk.commonsdk.biz.proguard.reader11.NovelUtility;
 import com.bytedance.sdk.commonsdk.biz.proguard.xmlconfig.XmlNode;
 
 import com.bytedance.sdk.commonsdk.biz.proguard.reader6.ReaderSession;
@@ -36,7 +37,7 @@ public class NetworkCheckTask implements Runnable {
         // signed in.
         if (adBridge != null) {
             login = adBridge.isLogin();
-            uid = adBridge.getUid();
+            uid = NovelUtility.getUid();
         }
 
         boolean shouldNotify = false;
