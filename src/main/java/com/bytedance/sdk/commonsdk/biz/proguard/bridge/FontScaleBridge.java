@@ -17,17 +17,17 @@ import org.json.JSONObject;
 
 public final class FontScaleBridge extends BaseDispatcher {
     @Override
-    public String getName() {
+    public String getDispatcherName() {
         return "font";
     }
 
     @Override
-    public Class<? extends SchemeHandler> getJsApiClass(String str) {
+    public Class<? extends SchemeHandler> getHandlerClass(String str) {
         return null;
     }
 
     @Override
-    public boolean execute(Context context, UriRequest uriRequest, DispatchCallback dispatchCallback) {
+    public boolean doDispatch(Context context, UriRequest uriRequest, DispatchCallback dispatchCallback) {
         boolean success;
         // A null context fails with code 1001 before the path is read.
         if (context == null) {
@@ -58,7 +58,7 @@ public final class FontScaleBridge extends BaseDispatcher {
                     }
                     // The clamp above means only the first three SCALES entries are ever read.
                     jsonObject.put("fontscale", Float.valueOf(scales[textSizeSetting].floatValue()));
-                    uriRequest.result = JsonRequestHelper.deliverResult(dispatchCallback, uriRequest, JsonRequestHelper.createResult(jsonObject, 0));
+                    uriRequest.result = JsonRequestHelper.sendResponse(dispatchCallback, uriRequest, JsonRequestHelper.createResult(jsonObject, 0));
                     success = true;
                 } catch (JSONException e) {
                     // The stack trace prints only when ConfigStore.loaded is set. Result code 202
