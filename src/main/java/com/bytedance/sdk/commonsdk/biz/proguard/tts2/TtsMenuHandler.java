@@ -73,7 +73,7 @@ public class TtsMenuHandler implements Handler.Callback {
                 return false;
             case 1003:
                 if (host.mPageView != null) {
-                    TtsDialogHelper.showDialog(host.mPageView.getActivity(), null);
+                    TtsDialogHelper.showTtsDialog(host.mPageView.getActivity(), null);
                     return false;
                 }
                 return false;
