@@ -47,7 +47,7 @@ public class OperateBannerHolder implements ResultCallback {
                 params.put("scheme", scheme);
                 params.put("hasCloseBtn", false);
                 // The host builds the banner view from the JSON parameters
-                bannerView = ReaderSession.get(context).hostBridge.invokeForView("get_lite_reader_ad_banner_view", params.toString());
+                bannerView = ReaderSession.get(context).readerCallback.createTipView("get_lite_reader_ad_banner_view", params.toString());
                 // The host may return a view that is still attached elsewhere. addView throws for
                 // a view that has a parent, so it is detached first.
                 if (bannerView != null && bannerView.getParent() != null) {
