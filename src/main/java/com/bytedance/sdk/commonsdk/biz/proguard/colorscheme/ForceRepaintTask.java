@@ -11,9 +11,9 @@ public class ForceRepaintTask implements Runnable {
 
     @Override
     public void run() {
-        // Reloads the current book with only the third flag true and the other arguments null or
-        // false.
-        presenter.loadBook(
+        // Opens the current book again with only the third flag true and the other arguments
+        // null or false.
+        presenter.openBook(
             presenter.currentBook,
             null,
             true,
