@@ -40,7 +40,7 @@ public abstract class GlobalTtsUtils {
      * now plus one hour suppresses the reminder for that hour.
      */
     public static boolean shouldRemindMobileNetwork() {
-        if (NetworkUtils2.isWifi()) {
+        if (NetworkUtils2.isWifiConnected()) {
             return false;
         }
 
@@ -114,8 +114,9 @@ public abstract class GlobalTtsUtils {
     /**
      * Persists the support state only when it differs from the stored one. An absent key reads as
      * false, so a first run with support takes the change path. On change,
-     * TtsDialogHelper.onSupportChanged receives the callback. Otherwise a non-null callback gets
-     * the current value directly.
+     * TtsDialogHelper.showGuideDialog receives the callback (the upgrade dialog when support
+     * came, the shelf wording when distinctChanged). Otherwise a non-null callback gets the
+     * current value directly.
      */
     public static void checkGlobalTtsSupport(Callback2<Boolean> callback, boolean distinctChanged) {
         boolean currentSupport = ReaderVoiceController.getInstance().isSupported();
@@ -127,7 +128,7 @@ public abstract class GlobalTtsUtils {
         if (currentSupport != lastSupport) {
             SharedPrefsProvider.getPrefs("NOVEL_SP_GLOBAL_TTS")
                     .putBoolean("key_last_time_support_global_tts", currentSupport);
-            TtsDialogHelper.onSupportChanged(currentSupport, callback, distinctChanged);
+            TtsDialogHelper.showGuideDialog(currentSupport, callback, distinctChanged);
         } else if (callback != null) {
             callback.onResult(currentSupport);
         }
