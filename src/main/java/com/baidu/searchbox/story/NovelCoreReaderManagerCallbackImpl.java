@@ -120,7 +120,7 @@ import com.bytedance.sdk.commonsdk.biz.proguard.hypertext.HypertextWordListCallb
 import com.bytedance.sdk.commonsdk.biz.proguard.image.ImageLoader;
 import com.bytedance.sdk.commonsdk.biz.proguard.jssettings.JsSettingsWrapper;
 import com.bytedance.sdk.commonsdk.biz.proguard.marker.NovelMarkerImpl;
-import com.bytedance.sdk.commonsdk.biz.proguard.network.NetworkRequest;
+import com.bytedance.sdk.commonsdk.biz.proguard.callback2.BaseRequest;
 import com.bytedance.sdk.commonsdk.biz.proguard.notice.LegalTopNotice;
 import com.bytedance.sdk.commonsdk.biz.proguard.novel.NovelPiratedUtility;
 import com.bytedance.sdk.commonsdk.biz.proguard.novel.PiratedNovelBridge;
@@ -656,7 +656,7 @@ public class NovelCoreReaderManagerCallbackImpl extends BaseScreen implements Ad
                     e.printStackTrace();
                 }
             }
-            NetworkRequest request = new HypertextWordListRequest(manager.context, version);
+            BaseRequest<String> request = new HypertextWordListRequest(manager.context, version);
             // The callback receives the cached word list JSON exactly as read above, which may be
             // an empty string.
             request.callback = new HypertextWordListCallback(manager, wordListJson);
@@ -684,11 +684,11 @@ public class NovelCoreReaderManagerCallbackImpl extends BaseScreen implements Ad
         }
         entry.isLoggedIn = !TextUtils.isEmpty(NovelUtility.getUid());
         entry.isVip = TextUtils.equals("1", membershipInfo.membership);
-        TtsMultiRolesInfo ttsMultiRolesInfo = SpeakerRoleLoader.getRole(NovelUtility.getTtsLib());
+        TtsMultiRolesInfo ttsMultiRolesInfo = SpeakerRoleLoader.getRole(NovelUtility.getCurrentCid());
         // subscribed is false when there is no role info for the current TTS lib.
         entry.subscribed = ttsMultiRolesInfo != null && ttsMultiRolesInfo.isUsed;
-        if (SpeakerRoleLoader.getRole(NovelUtility.getTtsLib()) != null) {
-            long lastModifyTime = SpeakerRoleLoader.getRole(NovelUtility.getTtsLib()).lastModify;
+        if (SpeakerRoleLoader.getRole(NovelUtility.getCurrentCid()) != null) {
+            long lastModifyTime = SpeakerRoleLoader.getRole(NovelUtility.getCurrentCid()).lastModify;
         }
         return entry;
     }
@@ -975,7 +975,7 @@ public class NovelCoreReaderManagerCallbackImpl extends BaseScreen implements Ad
         if (i == 1) {
             NovelUtility.videoRewardCallback = shelfCallback;
             NovelUtility.rewardState = i;
-            loadRoleInfo = SpeakerRoleLoader.loadRoleInfo(NovelUtility.getCurrentRoleId());
+            loadRoleInfo = SpeakerRoleLoader.getRole(NovelUtility.getCurrentCid());
             intent = new Intent(ActivityStack.getInstance().getTopActivity(), NovelFloatGuideActivity.class);
             intent.putExtra("guide_type", "show_tts_multi_roles_dialog");
             intent.putExtra("is_fullscreen", true);
@@ -988,7 +988,7 @@ public class NovelCoreReaderManagerCallbackImpl extends BaseScreen implements Ad
         } else {
             NovelUtility.videoRewardCallback = shelfCallback;
             NovelUtility.rewardState = i;
-            loadRoleInfo = SpeakerRoleLoader.loadRoleInfo(NovelUtility.getCurrentRoleId());
+            loadRoleInfo = SpeakerRoleLoader.getRole(NovelUtility.getCurrentCid());
             intent = new Intent(ActivityStack.getInstance().getTopActivity(), NovelFloatGuideActivity.class);
             intent.putExtra("guide_type", "show_tts_multi_roles_dialog");
             intent.putExtra("is_fullscreen", true);
@@ -1301,7 +1301,7 @@ public class NovelCoreReaderManagerCallbackImpl extends BaseScreen implements Ad
                         // id differs from the one already loaded. The same id, or no book in the
                         // intent, reports nothing.
                         if (!(fbBook == null || TextUtils.equals(lastBookId, fbBook.bookId))) {
-                            ReaderSession.forContext(AppHelper.getAppContext()).report("finish_fbreader", null);
+                            ReaderSession.forContext(AppHelper.getAppContext()).sendEvent("finish_fbreader", null);
                         }
                     }
                     JSONObject jObj = new JSONObject();
@@ -1703,10 +1703,10 @@ public class NovelCoreReaderManagerCallbackImpl extends BaseScreen implements Ad
                 if (param instanceof Activity) {
                     Activity activity = (Activity) param;
                     ReaderVoiceController tts = ReaderVoiceController.getInstance();
-                    tts.readerActive = true;
+                    tts.attached = true;
                     // The activity is held weakly so the controller singleton does not keep a
                     // finished reader activity alive.
-                    tts.electricityState = new WeakReference<Activity>(activity);
+                    tts.activityRef = new WeakReference<Activity>(activity);
                     long currentTimeMillis = System.currentTimeMillis();
                     // TTS errors are logged and swallowed so the stats call below still runs on
                     // every resume.
@@ -1728,7 +1728,7 @@ public class NovelCoreReaderManagerCallbackImpl extends BaseScreen implements Ad
             case "NOTIFY_READER_ON_START":
                 if (param instanceof Activity) {
                     Activity activity = (Activity) param;
-                    ReaderVoiceController.getInstance().readerActive = true;
+                    ReaderVoiceController.getInstance().attached = true;
                     try {
                         // As on resume, a TTS failure must not skip the stats call that follows.
                         ReaderTtsController.getInstance().onActivityCreated(activity);

@@ -1,5 +1,6 @@
 package com.bytedance.sdk.commonsdk.biz.proguard.hypertext;
 
+import android.content.Context;
 import android.content.SharedPreferences;
 import android.text.TextUtils;
 
@@ -30,6 +31,8 @@ public class HypertextAdManager {
 
     public static volatile HypertextAdManager sInstance;
     public String pageTitle;
+    /** The reader's context; the word list is requested only once it is set. */
+    public Context context;
 
     public HashMap<String, HypertextAdRequest> pendingRequests = new HashMap<>(6);
 

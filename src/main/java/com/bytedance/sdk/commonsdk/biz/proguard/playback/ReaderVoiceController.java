@@ -142,6 +142,11 @@ public class ReaderVoiceController implements ListenerTag {
         }
     }
 
+    /** The reader went out of sight: it no longer counts as attached (set again on start). */
+    public void onReaderStop() {
+        attached = false;
+    }
+
     public boolean isReaderPlaying() {
         return ReaderManager.getInstance().isPlaying();
     }
