@@ -1463,6 +1463,48 @@ public final class ReaderPresenter extends com.bytedance.sdk.commonsdk.biz.progu
         }
     }
 
+    /** Opens the chapter at chapterIndex at its start. */
+    public void openChapter(int chapterIndex) {
+        jumpToChapter(chapterIndex, ShiftPageModelCache.createPosition(0, 0, 0));
+    }
+
+    /** Opens the catalog's chapter chapterId at its start; an unknown id opens nothing. */
+    public void openChapter(String chapterId) {
+        int chapterIndex = indexOfChapter(chapterId);
+        if (chapterIndex >= 0) {
+            openChapter(chapterIndex);
+        }
+    }
+
+    /** Loads the catalog's chapter chapterId again (online); an unknown id loads nothing. */
+    public void reloadChapter(String chapterId) {
+        int chapterIndex = indexOfChapter(chapterId);
+        if (chapterIndex >= 0) {
+            loadChapter(chapterIndex);
+        }
+    }
+
+    /** The index of chapter chapterId in the open book's catalog, or -1. */
+    private int indexOfChapter(String chapterId) {
+        ShiftPageModelCache pageModelCache = We1IyļWe1Iyྕļ();
+        TextModelList chapterList = pageModelCache != null ? pageModelCache.bookDirectory : null;
+        if (chapterList == null || chapterList.chapterItems == null || TextUtils.isEmpty(chapterId)) {
+            return -1;
+        }
+        for (int i = 0; i < chapterList.chapterItems.size(); i++) {
+            ChapterEntry chapter = chapterList.chapterItems.get(i);
+            if (chapter != null && chapterId.equals(chapter.chapterId)) {
+                return i;
+            }
+        }
+        return -1;
+    }
+
+    /** Whether openBookAsync has started opening the book. */
+    public boolean isBookLoading() {
+        return isBookLoading;
+    }
+
     @Override
     public boolean xfng6Ĩxfng6अĨ() {
         VoicePanelController pageHelper = ReaderHelper.getPanelController();

@@ -409,7 +409,7 @@ public class ReaderState {
                 color = isDark ? new ArgbColor(214, 64, 64, 64) : new ArgbColor(214, 0, 0, 0);
                 thanksText.setTextColor(color.toInt());
             }else {
-                thanksText.setTextColor(reader.getThanksTextColor());
+                thanksText.setTextColor(reader.getThemeColor());
             }
         }
     }
