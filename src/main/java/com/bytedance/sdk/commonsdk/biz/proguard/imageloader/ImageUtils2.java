@@ -35,7 +35,7 @@ import com.bytedance.sdk.commonsdk.biz.proguard.task7.ConfigActivity;
 import com.bytedance.sdk.commonsdk.biz.proguard.task7.AdBridge;
 import com.bytedance.sdk.commonsdk.biz.proguard.task7.ReportInfo;
 import com.bytedance.sdk.commonsdk.biz.proguard.reader6.ReaderManager;
-import com.bytedance.sdk.commonsdk.biz.proguard.message.MessageFormatter;
+import com.bytedance.sdk.commonsdk.biz.proguard.xmlconfig.XmlNode;
 import com.bytedance.sdk.commonsdk.biz.proguard.parser3.ArgbColor;
 import com.bytedance.sdk.commonsdk.biz.proguard.parser3.CharPattern;
 import com.bytedance.sdk.commonsdk.biz.proguard.novelhost.ReaderHolder;
@@ -371,7 +371,7 @@ public abstract class ImageUtils2 {
     }
 
     public static String getErrorMessage(String paramString) {
-        return MessageFormatter.of("errorMessage").withArg(paramString).format();
+        return XmlNode.find("errorMessage").getChild(paramString).getName();
     }
 
     public static File getDefaultCacheDirectory(Context paramContext) {
@@ -505,7 +505,7 @@ public abstract class ImageUtils2 {
         // is posted.
         ReaderApp readerApp = (ReaderApp) ZLibrary.Instance();
         if (readerApp != null) {
-            ConfigActivity configActivity = readerApp.getConfigActivity();
+            ConfigActivity configActivity = readerApp.getTopActivity();
             if (configActivity != null) {
                 configActivity.runOnUiThread(new ToastTask(configActivity, scriptUrl));
             }
