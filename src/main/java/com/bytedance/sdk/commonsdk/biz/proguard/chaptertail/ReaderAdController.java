@@ -290,7 +290,7 @@ public class ReaderAdController extends AdDisplayController {
         AdBridge bridge = ReaderHelper.getNovelBridge();
         if (bridge != null) {
             if (adView != null && adView instanceof ViewGroup) {
-                bridge.attachToBridge(adId, adView);
+                bridge.postExposureEvent(adId, adView);
                 ExpressAdListener expressAdListener = AppInfo2.mExpressListener;
                 if (expressAdListener != null) {
                     expressAdListener.removeAd((ViewGroup) adView);

@@ -1100,7 +1100,7 @@ public class AppContextHolder implements AbsListView.OnScrollListener {
 
                 boolean hasAdVisible = false;
                 // AD children are bound through the bridge, keyed by the item's string form. Ready
-                // children go through bindAdView. If no AD child is visible, attachAd receives
+                // children go through bindAdView. If no AD child is visible, onViewAction receives
                 // null and 3.
                 for (int i = 0; i < childCount; i++) {
                     ChapterItem item = this.adapter.getItem(currFirst + i);
@@ -1110,7 +1110,7 @@ public class AppContextHolder implements AbsListView.OnScrollListener {
                         ChapterState status = item.state;
                         if (status == ChapterState.AD) {
                             ReaderHelper.sendEvent("setCurPageId", item.toString());
-                            adBridge.bindAd(item.toString(), childView);
+                            adBridge.postExposureEvent(item.toString(), childView);
                             hasAdVisible = true;
                         } else if (status == ChapterState.Ready) {
                             bindAdView(item, childView);
@@ -1119,7 +1119,7 @@ public class AppContextHolder implements AbsListView.OnScrollListener {
                 }
 
                 if (!hasAdVisible) {
-                    adBridge.attachAd(null, 3);
+                    adBridge.onViewAction(null, 3);
                 }
             }
         }
