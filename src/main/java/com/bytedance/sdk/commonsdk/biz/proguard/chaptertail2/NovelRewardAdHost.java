@@ -32,6 +32,7 @@ import com.bytedance.sdk.commonsdk.biz.proguard.novel2.NovelLog;
 import com.bytedance.sdk.commonsdk.biz.proguard.novelad.hv.NovelAdHvVideoHelper;
 import com.bytedance.sdk.commonsdk.biz.proguard.reader11.FreeReadManager;
 import com.bytedance.sdk.commonsdk.biz.proguard.novelad.NovelAdUtils;
+import com.bytedance.sdk.commonsdk.biz.proguard.novelinnerad.InnerAdViewFactory;
 import com.bytedance.sdk.commonsdk.biz.proguard.reader11.NovelPrefs;
 import com.bytedance.sdk.commonsdk.biz.proguard.reader11.NovelUtility;
 import com.bytedance.sdk.commonsdk.biz.proguard.prefs.SharedPrefsProvider;
@@ -201,7 +202,7 @@ public class NovelRewardAdHost {
                                         || host.adRootView == null || host.adContainer == null) {
                                     isFilledData = false;
                                 } else {
-                                    host.adContainer.addView(AdUtils.createItemView(!host.isIllegal, true, host.adDataSource));
+                                    host.adContainer.addView(InnerAdViewFactory.createItemView(!host.isIllegal, true, host.adDataSource));
                                     isFilledData = true;
                                 }
                             } else {
