@@ -1,11 +1,11 @@
 package com.bytedance.sdk.commonsdk.biz.proguard.playback;
 
-import com.bytedance.sdk.commonsdk.biz.proguard.ad.BookDownloadModels;
+import com.bytedance.sdk.commonsdk.biz.proguard.ad.AbstractReaderData;
 import com.bytedance.sdk.commonsdk.biz.proguard.record.BookRecordStore;
-import com.bytedance.sdk.commonsdk.biz.proguard.callback2.ApiContract;
+import com.bytedance.sdk.commonsdk.biz.proguard.callback2.ResultCallback;
 import com.bytedance.sdk.commonsdk.biz.proguard.novel5.BookShelfSync;
 import com.bytedance.sdk.commonsdk.biz.proguard.novel5.NovelShelfSyncTask;
-import com.bytedance.sdk.commonsdk.biz.proguard.shelfcache.NetTaskManager;
+import com.bytedance.sdk.commonsdk.biz.proguard.shelfcache.ShelfCacheHolder;
 import com.bytedance.sdk.commonsdk.biz.proguard.util3.TextHelper;
 
 import java.util.ArrayList;
@@ -26,17 +26,17 @@ public class AddCurrentBookTask implements Runnable {
         BookInfo bookInfo = ReaderManager.getInstance().bookInfo;
         // Does nothing when no book is loaded.
         if (bookInfo != null) {
-            List<BookDownloadModels.ShelfBook> arrayList = new ArrayList<>();
+            List<AbstractReaderData> arrayList = new ArrayList<>();
             arrayList.add(BookRecordStore.getInstance().getBookById(bookInfo.bookId));
             // Companion id is the book id with "-1" appended, e.g. "123" becomes "123-1".
             String childBookId = TextHelper.concatTwo(bookInfo.bookId, "-1");
             arrayList.add(BookRecordStore.getInstance().getBookById(childBookId));
             // The list always holds two entries here, so both size checks pass.
             if (arrayList.size() > 0) {
-                ApiContract.DownloadCache<String> listCallback = BookShelfSync.createListCallback(arrayList, true);
+                ResultCallback<String> listCallback = BookShelfSync.createListCallback(arrayList, true);
                 boolean executed;
                 if (!arrayList.isEmpty()) {
-                    ApiContract.BaseSyncTask syncTask = new NovelShelfSyncTask(arrayList, "", true);
+                    NovelShelfSyncTask syncTask = new NovelShelfSyncTask(arrayList, "", true);
                     syncTask.callback = listCallback;
                     executed = syncTask.execute();
                     if (executed) {
@@ -48,7 +48,7 @@ public class AddCurrentBookTask implements Runnable {
                 }
                 // Cache the books locally when the sync request was not started
                 if (!executed) {
-                    NetTaskManager.ShelfCacheHolder.instance.cacheBooks(arrayList);
+                    ShelfCacheHolder.INSTANCE.saveItems(arrayList);
                 }
             }
         }

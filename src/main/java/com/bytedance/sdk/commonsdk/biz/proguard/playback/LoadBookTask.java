@@ -2,7 +2,7 @@ package com.bytedance.sdk.commonsdk.biz.proguard.playback;
 
 import com.bytedance.sdk.commonsdk.biz.proguard.AdPageTypes.AdTrackingInfo;
 import com.bytedance.sdk.commonsdk.biz.proguard.util5.AnimationParser;
-import com.bytedance.sdk.commonsdk.biz.proguard.ad.BookDownloadModels;
+import com.bytedance.sdk.commonsdk.biz.proguard.ad.OnlineBookInfo;
 import com.bytedance.sdk.commonsdk.biz.proguard.record.BookRecordStore;
 import com.bytedance.sdk.commonsdk.biz.proguard.tts.ReaderStatManager;
 import com.bytedance.sdk.commonsdk.biz.proguard.tts.dialog.Callback2;
@@ -35,7 +35,7 @@ public final class LoadBookTask extends Callback2 {
         String author = this.stopTask.getCloseTrackUrl();
         String updateTime = this.stopTask.getDownloadUrl();
         String strippedId = AnimationParser.stripSuffixMinusOne(rawBookId);
-        BookDownloadModels.OnlineBookInfo obj = new BookDownloadModels.OnlineBookInfo();
+        OnlineBookInfo obj = new OnlineBookInfo();
         obj.category = "0";
         // fileSize holds the stripped book id parsed as a long.
         obj.fileSize = NovelUtility.parseLongSafe(strippedId);
