@@ -76,7 +76,7 @@ public class ReaderState implements ContentCallback {
                 Book book = PiratedBookRepository.getInstance().book;
                 if (book != null) {
                     EventDispatcher dispatcher = ReaderInstanceHolder
-                            .sInstance.eventDispatcher;
+                            .sInstance.statisticListener;
                     // readerStarted is set after the first dispatch, so later loads skip this
                     // event.
                     if (null != dispatcher && !PerformanceUtil.readerStarted) {
@@ -84,7 +84,7 @@ public class ReaderState implements ContentCallback {
                         dispatcher.dispatch(
                                 ReaderEvent.EVENT_READER_PERFORMANCE_START_READER,
                                 System.currentTimeMillis() + "",
-                                book.getId() + "",
+                                book.getNovelId() + "",
                                 book.getChapterId(),
                                 "listview",
                                 "ready");

@@ -27,12 +27,12 @@ public class ShowLoadingTask implements Runnable {
         short s = 0;
         // All-zero ARGB is fully transparent, so the loading view gets no backdrop.
         int argb = Color.argb(s, s, s, s);
-        LinearLayout linearLayout = overlay.loadingView;
+        LinearLayout linearLayout = overlay.mLoadingLayout;
         if (linearLayout != null) {
             linearLayout.setBackgroundColor(argb);
         }
         // 0 is View.VISIBLE.
         relativeLayout.setVisibility(0);
-        LiteReaderView.getLoadingOverlay(readerView).showWithoutTimeout(null, new LoadingConfig(this));
+        LiteReaderView.getLoadingOverlay(readerView).showPersistent(null, new LoadingConfig(this));
     }
 }
