@@ -259,7 +259,7 @@ public class ReaderManager {
     }
 
     /**
-     * Looks up the task stored under the negated index, e.g. 12 finds id -12. A pageTag "rps:3_7"
+     * Looks up the task stored under the negated index, e.g. 12 finds id -12. A stored position "rps:3_7"
      * yields 3; any other shape or a non-numeric first part yields 0.
      */
     public int getStoredPageIndex(long pageIndex) {
@@ -269,7 +269,7 @@ public class ReaderManager {
         if (task == null) {
             return 0;
         }
-        String tag = task.pageTag;
+        String tag = task.position;
         if (!TextUtils.isEmpty(tag) && tag.startsWith("rps:")) {
             String ref = tag.substring(4);
             String[] chapters = ref.split("_");
