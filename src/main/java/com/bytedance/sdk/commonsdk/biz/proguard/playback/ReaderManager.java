@@ -259,8 +259,8 @@ public class ReaderManager {
     }
 
     /**
-     * Looks up the task stored under the negated index, e.g. 12 finds id -12. A stored position "rps:3_7"
-     * yields 3; any other shape or a non-numeric first part yields 0.
+     * Looks up the task stored under the negated index, e.g. 12 finds id -12. A stored position
+     * "rps:3_7" yields 3; any other shape or a non-numeric first part yields 0.
      */
     public int getStoredPageIndex(long pageIndex) {
         int index = 0;
