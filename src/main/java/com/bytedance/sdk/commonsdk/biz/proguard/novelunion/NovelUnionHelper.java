@@ -22,7 +22,6 @@ import com.bytedance.sdk.commonsdk.biz.proguard.chaptertail.ReaderAdController;
 import com.bytedance.sdk.commonsdk.biz.proguard.chaptertail.ReaderBannerAdManager;
 import com.bytedance.sdk.commonsdk.biz.proguard.chaptertail.RewardVideoManager;
 import com.bytedance.sdk.commonsdk.biz.proguard.dbutil.NovelUtils;
-import com.bytedance.sdk.commonsdk.biz.proguard.debug.DebugConfig;
 import com.bytedance.sdk.commonsdk.biz.proguard.config.ConfigEvent;
 import com.bytedance.sdk.commonsdk.biz.proguard.feed.AppContextHolder;
 import com.bytedance.sdk.commonsdk.biz.proguard.history.HistoryRecord;
@@ -31,7 +30,6 @@ import com.bytedance.sdk.commonsdk.biz.proguard.novel2.NovelHijackHandler;
 import com.bytedance.sdk.commonsdk.biz.proguard.media.NovelHelper;
 import com.bytedance.sdk.commonsdk.biz.proguard.readermenu.ReaderHelper;
 import com.bytedance.sdk.commonsdk.biz.proguard.locator.ServiceRegistry;
-import com.bytedance.sdk.commonsdk.biz.proguard.switches.SwitchConfig;
 
 import java.io.UnsupportedEncodingException;
 import java.net.URLEncoder;
@@ -49,7 +47,7 @@ import novelsdk.core.runtime.ad.state.AdRuntime;
 import app.webkit.init.BlinkInitHelper;
 
 import com.bytedance.sdk.commonsdk.biz.proguard.colorscheme.TailPageView;
-import reader.engine.core.view.page.PageCursor;
+import reader.core.book.view.enums.PageCursor;
 
 /**
  * Almost every public method calls AppStateHelper refresh before its own work. releaseHomeTab and
@@ -163,7 +161,7 @@ public class NovelUnionHelper {
 
     public static boolean isRewardVideoSwitchOn() {
         AppStateHelper.getInstance().refresh();
-        return SwitchConfig.isOn();
+        return RewardVideoManager.getInstance().rewardSwitchOn;
     }
 
     public static void saveRewardVideoConfig(boolean rewardSwitchOn, int rewardInterval, int rewardExperienceTime, int rewardFreeAdTime) {
@@ -192,7 +190,7 @@ public class NovelUnionHelper {
 
     public static int getRewardExperienceTime() {
         AppStateHelper.getInstance().refresh();
-        return ReaderHelper.getBackgroundColor(DebugConfig.getAppContext());
+        return ReaderHelper.getBackgroundColor(AppContext.getContext());
     }
 
     public static void setRewardVideoConfig(int interval, boolean switchOn) {
@@ -261,7 +259,7 @@ public class NovelUnionHelper {
                     // The flag is set before the event is posted, so listeners already see
                     // rewardLoaded as true.
                     RewardVideoManager.getInstance().rewardLoaded = true;
-                    CacheFactory.getInstance().post(new NovelAdJiliVideoView.pv4ItZu102pv4ItZu792u102());
+                    CacheFactory.getInstance().post(new NovelAdJiliVideoView.RewardGrantEvent());
                 }
             }, delay);
         }
@@ -320,7 +318,7 @@ public class NovelUnionHelper {
     @Deprecated
     public static HistoryRecord getNovelBookInfo() {
         AppStateHelper.getInstance().refresh();
-        return BookDownloadDao.getInstance().getHistoryRecord();
+        return BookDownloadDao.getInstance().queryLatestRecord();
     }
 
     public static View createTabView(Context context, ViewGroup root) {
@@ -339,7 +337,7 @@ public class NovelUnionHelper {
 
     public static void showDefaultAdViews() {
         AppStateHelper.getInstance().refresh();
-        View bannerView = ReaderBannerAdManager.getInstance().bannerView;
+        View bannerView = ReaderBannerAdManager.getInstance().adView;
         // A null or non-ViewGroup banner is left as is. Child 0 keeps its visibility.
         if (bannerView instanceof ViewGroup) {
             ViewGroup viewParent = (ViewGroup) bannerView;
