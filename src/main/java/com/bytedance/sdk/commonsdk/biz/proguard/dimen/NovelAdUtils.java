@@ -47,7 +47,6 @@ import com.bytedance.sdk.commonsdk.biz.proguard.json.JsonParser;
 import com.bytedance.sdk.commonsdk.biz.proguard.novel2.NovelLog;
 import com.bytedance.sdk.commonsdk.biz.proguard.dbutil.NovelUtils;
 import com.bytedance.sdk.commonsdk.biz.proguard.shelf.ShelfManager;
-import com.bytedance.sdk.commonsdk.biz.proguard.shelf.ShelfStateManager;
 import com.bytedance.sdk.commonsdk.biz.proguard.novel5.BookShelfSync;
 import com.bytedance.sdk.commonsdk.biz.proguard.reader11.NovelPrefs;
 import com.bytedance.sdk.commonsdk.biz.proguard.reader11.NovelUtility;
@@ -165,7 +164,8 @@ public abstract class NovelAdUtils {
                     if (cardInfo.tags != null && !cardInfo.tags.isEmpty()) {
                         BookShelfSync.removeBooksByIds(cardInfo.tags);
                     }
-                    int shelfType = ShelfStateManager.getInstance().getShelfType();
+                    // The shelf's display mode (1 grid, 2 list); 0 while none was stored.
+                    int shelfType = SharedPrefsProvider.getPrefs("NOVEL_SP_BOOK_SHELF").getInt("key_book_shelf_mode", 0);
                     int parseIntSafe = NovelUtility.parseIntSafe(cardInfo.title);
                     // Reports only when a shelf type is set (non-zero), it differs from the type
                     // parsed from cardInfo.title, and no sync request is pending.
@@ -225,7 +225,8 @@ public abstract class NovelAdUtils {
                         String buildHashedKey = NovelPrefs.buildHashedKey("" + j, "" + onlineBookInfo2.updateTime);
                         if (!TipAlertCache.getInstance().isTipAlertShown(buildHashedKey)
                                 && onlineBookInfo2.updateTime > 0L) {
-                            ShelfStateManager.getInstance().markDownloaded(onlineBookInfo2);
+                            // Marks the shelf book as updated (its "new" flag).
+                            BookDownloadDao.getInstance().updateNeedNew(onlineBookInfo2.gid, 1);
                             onlineBookInfo2.chapterCount = 1;
                         }
                     } catch (Exception e) {
