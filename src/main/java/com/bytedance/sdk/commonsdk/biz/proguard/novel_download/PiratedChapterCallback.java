@@ -6,7 +6,7 @@ import com.bytedance.sdk.commonsdk.biz.proguard.task7.CatalogResponse;
 import com.bytedance.sdk.commonsdk.biz.proguard.callback2.ResultCallback;
 import com.bytedance.sdk.commonsdk.biz.proguard.dbutil.NovelUtils;
 import com.bytedance.sdk.commonsdk.biz.proguard.novel2.NovelLog;
-import com.bytedance.sdk.commonsdk.biz.proguard.taskqueue.ChapterCache;
+import com.bytedance.sdk.commonsdk.biz.proguard.reader9.ReaderExecutorHolder;
 import com.bytedance.sdk.commonsdk.biz.proguard.reader9.ChapterLoadTask;
 
 /**
@@ -31,8 +31,8 @@ public final class PiratedChapterCallback implements ResultCallback {
                 throw null;
             }
             // Preload the chapter only when it is not cached yet
-            if (ChapterCache.instance.getChapter(key) == null) {
-                NovelUtils.executeTask(new ChapterLoadTask(id, key, null), "preloadTransChapter", 0);
+            if (ReaderExecutorHolder.executor.getChapterById(key) == null) {
+                NovelUtils.postTask(new ChapterLoadTask(id, key, null), "preloadTransChapter", 0);
             }
         }
     }
