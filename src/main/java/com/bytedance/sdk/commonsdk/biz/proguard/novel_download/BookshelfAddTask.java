@@ -60,7 +60,7 @@ public final class BookshelfAddTask implements JumpCallback {
         }
         // Reported after navigation, and only with a non-empty pageId.
         if (!TextUtils.isEmpty(pageId)) {
-            NovelUtils.reportClick(pageId, "click", bookId, source, channel, referrer, params);
+            NovelUtils.sendStatistic(pageId, "click", bookId, source, channel, referrer, params);
         }
     }
 }
