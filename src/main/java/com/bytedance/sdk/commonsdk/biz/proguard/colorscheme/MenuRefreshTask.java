@@ -15,7 +15,7 @@ public class MenuRefreshTask implements Runnable {
     public void run() {
         // Only a MainMenuView is refreshed. A null view or another menu type makes this do
         // nothing.
-        BMenuView view = this.menu.menuView;
+        BMenuView view = this.menu.mainMenu;
         if (view != null && view instanceof MainMenuView) {
             ((MainMenuView) view).refresh();
         }
