@@ -8,7 +8,8 @@ import android.widget.FrameLayout;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.bytedance.sdk.commonsdk.biz.proguard.Bgibu8b3Bgibu7f2u8b3.ICtYCnu114ICtYCnu1dcu114;
-import com.bytedance.sdk.commonsdk.biz.proguard.JlYXpu8d9JlYXpu686u8d9.HATDAru106HATDAru183u106;
+import com.bytedance.sdk.commonsdk.biz.proguard.bannerad.OperateBannerHolder;
+import com.bytedance.sdk.commonsdk.biz.proguard.piracy.PiratedBookRepository;
 import com.bytedance.sdk.commonsdk.biz.proguard.util3.a0BA9su101a0BA9su9a4u101;
 
 import app.reader.model.ChapterItem;
@@ -36,7 +37,7 @@ public class AdViewHolder extends BaseViewHolder {
     }
 
     public static String keyFor(AdViewHolder adViewHolder,
-            com.bytedance.sdk.commonsdk.biz.proguard.task7.ICtYCnu114ICtYCnu1dcu114 adInfo) {
+            com.bytedance.sdk.commonsdk.biz.proguard.task7.OperateAdInfo adInfo) {
         return adViewHolder.buildKey(adInfo);
     }
 
@@ -47,10 +48,11 @@ public class AdViewHolder extends BaseViewHolder {
     }
 
     /**
-     * Joins two ad fields with "-"; a null field becomes the text "null".
+     * Joins the operate banner's image and scheme with "-" (as keyOf); a null field becomes the
+     * text "null".
      */
-    public final String buildKey(com.bytedance.sdk.commonsdk.biz.proguard.task7.ICtYCnu114ICtYCnu1dcu114 adInfo) {
-        return adInfo.EeKkXgĄEeKkXgϮĄ + "-" + adInfo.pv4ItZĂpv4ItZޒĂ;
+    public final String buildKey(com.bytedance.sdk.commonsdk.biz.proguard.task7.OperateAdInfo adInfo) {
+        return adInfo.image + "-" + adInfo.scheme;
     }
 
     @Override
@@ -59,7 +61,8 @@ public class AdViewHolder extends BaseViewHolder {
         ChapterItem chapterItem = (ChapterItem) obj;
         ICtYCnu114ICtYCnu1dcu114.pv4ItZĂpv4ItZޒĂ("AdViewHolder",
                 a0BA9su101a0BA9su9a4u101.VWyxoęVWyxoഖę("bind adData").append(chapterItem.title).append("-").append(i).toString());
-        com.bytedance.sdk.commonsdk.biz.proguard.GLWVXu8dbGLWVXu109u8db.HATDAru106HATDAru183u106.a0BA9sāa0BA9sতā().r1xziFćr1xziFɣć(new HATDAru106HATDAru183u106(this));
+        // The book's chapter extra (loaded once, then kept) carries the operate banner this row shows.
+        PiratedBookRepository.getInstance().loadChapterExtra(new OperateBannerHolder(this));
     }
 
     public AdViewHolder(ViewGroup viewGroup) {

@@ -4,7 +4,7 @@ import android.content.Context;
 import android.view.View;
 import android.view.ViewGroup;
 
-import com.bytedance.sdk.commonsdk.biz.proguard.callback.ResultCallback;
+import com.bytedance.sdk.commonsdk.biz.proguard.callback2.ResultCallback;
 import com.bytedance.sdk.commonsdk.biz.proguard.task7.ChapterExtra;
 import com.bytedance.sdk.commonsdk.biz.proguard.task7.OperateAdInfo;
 import com.bytedance.sdk.commonsdk.biz.proguard.thread.MainThreadPoster;
@@ -23,7 +23,7 @@ public class OperateBannerHolder implements ResultCallback {
     }
 
     @Override
-    public void onBind(Object obj) {
+    public void onSuccess(Object obj) {
         // A null object or a missing operateInfo adds no banner.
         ChapterExtra chapterExtra = (ChapterExtra) obj;
         if (chapterExtra != null) {
