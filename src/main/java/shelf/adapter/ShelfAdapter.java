@@ -157,7 +157,7 @@ public abstract class ShelfAdapter
                     reportedIds.add(gid);
                     AbstractReaderData onlineBookInfo = BookDownloadDao.getInstance().getRecordByGid(String.valueOf(gid));
                     if (onlineBookInfo instanceof OnlineBookInfo) {
-                        String key = ((OnlineBookInfo) onlineBookInfo).currentChapterKey;
+                        String key = ((OnlineBookInfo) onlineBookInfo).currentCid;
                         // With a saved chapter key, that one chapter is loaded. Without a key, or
                         // without a stored online record, the catalog is preloaded instead.
                         if (TextUtils.isEmpty(key)) {

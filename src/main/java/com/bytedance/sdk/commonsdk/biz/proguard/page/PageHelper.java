@@ -4,6 +4,7 @@ import android.content.Context;
 import android.text.TextUtils;
 
 import com.baidu.searchbox.story.DataServiceCallbackImpl;
+import com.bytedance.sdk.commonsdk.biz.proguard.ad.AbstractReaderData;
 import com.bytedance.sdk.commonsdk.biz.proguard.ad.VideoItem;
 import com.bytedance.sdk.commonsdk.biz.proguard.app.AppHelper;
 import com.bytedance.sdk.commonsdk.biz.proguard.noveldb.BookDownloadDao;
@@ -54,8 +55,11 @@ public abstract class PageHelper {
     public static void loadCatalogForLastPage(String catalogInfo) {
         NovelLog.logDebug("lastPageInHost", "interruptLastPage");
         long lastSyncTime = NovelUtility.getLastSyncTime();
-        VideoItem item = BookDownloadDao.getInstance().queryBook(lastSyncTime);
-        boolean showDiffDialog = BookDownloadDao.getInstance().isDownloaded(item);
+        // The book's row is a local download (VideoItem) when it has one; the diff dialog shows
+        // while that download is still running.
+        AbstractReaderData record = BookDownloadDao.getInstance().getRecordByGid(String.valueOf(lastSyncTime));
+        VideoItem item = record instanceof VideoItem ? (VideoItem) record : null;
+        boolean showDiffDialog = BookDownloadDao.getInstance().hasVisibleDownload(item);
         // -1 remains when catalogInfo is empty or not valid JSON. optInt gives 0 when the key is
         // absent, so the callback compares against 0.
         int oldCatalogSize = -1;
