@@ -93,7 +93,7 @@ public class LoadCatalogTask extends ChapterCache {
             Book targetBook = book;
             if (targetBook != null) {
                 AdBridge adBridge = ReaderSession.forContext(appContext).readerCallback;
-                BookInfo savedInfo = adBridge != null ? adBridge.findBookInfo(targetBook.createBookInfo()) : null;
+                BookInfo savedInfo = adBridge != null ? adBridge.resolveBookPosition(targetBook.createBookInfo()) : null;
                 if (savedInfo != null) {
                     // The saved position is copied only when it is complete (index >= 0, non-empty
                     // offset) and the book's own position is not. gotoLast is always taken from
