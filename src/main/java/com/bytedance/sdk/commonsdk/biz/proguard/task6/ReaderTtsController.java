@@ -73,7 +73,7 @@ public class ReaderTtsController
     }
 
     public void onAttachContext(Context context) {
-        AnimationParser.syncState();
+        AnimationParser.isVoiceListReady();
     }
 
     public void onActivityCreated(Activity activity) {
@@ -114,14 +114,14 @@ public class ReaderTtsController
     }
 
     public void onActivityResume(Activity activity) {
-        AnimationParser.syncState();
+        AnimationParser.isVoiceListReady();
         if (!ReaderVoiceController.getInstance().mNovelId)
             return;
         // Without a pending resume, only go on for a playable book of type 4
         if (!autoResumePending) {
             BookInfo bookInfo = ReaderManager.getInstance().getReadBookInfo();
             if (!(bookInfo != null && bookInfo.type == 4
-                    && AnimationParser.isTtsPlayable())) {
+                    && AnimationParser.isVoiceDownloaded())) {
                 return;
             }
         }
@@ -209,7 +209,7 @@ public class ReaderTtsController
         if (ReaderManager.getInstance().isSpecialFormat())
             return;
         if (NovelAdUtils.isAdShowing()) {
-            AnimationParser.isTtsDisabled();
+            AnimationParser.hasCustomVoice();
         }
     }
 
@@ -229,7 +229,7 @@ public class ReaderTtsController
             return;
         chapterIndex = ttsIndex;
         autoResumePending = true;
-        AnimationParser.isTtsDisabled();
+        AnimationParser.hasCustomVoice();
     }
 
     public void seekToSecond(int targetSecond) {
