@@ -9,6 +9,7 @@ import android.widget.RelativeLayout;
 import com.bytedance.sdk.commonsdk.biz.proguard.handlers.NightModeHelper;
 import com.bytedance.sdk.commonsdk.biz.proguard.layout.Chapter;
 import com.bytedance.sdk.commonsdk.biz.proguard.reader5.AppContextHolder;
+import com.bytedance.sdk.commonsdk.biz.proguard.readermenu.ReaderMenuController;
 import com.bytedance.sdk.commonsdk.biz.proguard.task7.ConfigActivity;
 
 import org.geometerplus.fbreader.book.Book;
@@ -189,6 +190,22 @@ public class FBReader extends ConfigActivity {
         }
         if (widget != null) {
             widget.postInvalidate();
+        }
+    }
+
+    /** Shows the reader's menu: the one that fits the reading state (main, speech or auto-scroll). */
+    public void UMcc5ƀUMcc5ӈƀ() {
+        ReaderMenuController controller = widget != null ? widget.TaxHŉTaxHਸŉ() : null;
+        if (controller != null) {
+            controller.showSpeechMenu();
+        }
+    }
+
+    /** Hides the reader's menu. */
+    public void k2y67ǚk2y67ǂǚ() {
+        ReaderMenuController controller = widget != null ? widget.TaxHŉTaxHਸŉ() : null;
+        if (controller != null) {
+            controller.hideMenu();
         }
     }
 }

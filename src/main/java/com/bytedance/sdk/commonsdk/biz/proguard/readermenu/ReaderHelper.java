@@ -73,6 +73,7 @@ import novel.reader.sdk.core.option.AdShowMode;
 import app.reader.controller.ReaderPresenter;
 import com.bytedance.sdk.commonsdk.biz.proguard.colorscheme.TailPageView;
 import app.reader.model.ChapterItem;
+import app.reader.model.book.page.ChapterState;
 import reader.data.page.content.item.ItemType;
 import reader.engine.page.model.item.TailContainer;
 import app.reader.ui.page.model.LoadStatus;
@@ -560,7 +561,7 @@ public abstract class ReaderHelper {
                             TextModelList chapterList = getChapterList();
                             if (chapterList == null) return;
                             if(state == chapterList.chapterItems.size() - 1) return;
-                            view.adapter.setSelection(state);
+                            view.scrollToPosition(state);
                         }
                     } catch (Exception e) {
                         e.printStackTrace();
@@ -1212,9 +1213,10 @@ public abstract class ReaderHelper {
         return 0;
     }
 
+    /** Whether the page on screen is the end-of-chapter page (the one between two chapters). */
     public static boolean isChapterEndShowing() {
-        ReaderPresenter reader = getCurrentReader();
-        return reader != null && reader.isChapterEndShowing();
+        ChapterItem item = getCurrentChapterItem();
+        return item != null && item.state == ChapterState.CHAPTER_END_COMMENT;
     }
 
     public static String getJsonField(String json, String key) {
