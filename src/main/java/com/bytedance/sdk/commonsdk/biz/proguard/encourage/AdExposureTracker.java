@@ -75,7 +75,7 @@ public class AdExposureTracker {
         if (!showReported) {
             startTime = System.currentTimeMillis();
             showReported = true;
-            NovelUtils.trackEvent(
+            NovelUtils.reportAdEvent(
                     AdUtils.getReadModeTag(detailPage),
                     "show",
                     "afd",
@@ -133,7 +133,7 @@ public class AdExposureTracker {
         if (!TextUtils.isEmpty(deepLink)) {
             NovelAdUtils.openExternalUrl(deepLink);
         } else if (!TextUtils.isEmpty(subTitle)){
-            NovelAdUtils.openBookDetail(subTitle, userName, coverUrl, adTitle);
+            NovelAdUtils.openAdInLightBrowser(subTitle, userName, coverUrl, adTitle);
         } else {
             return;
         }
@@ -141,7 +141,7 @@ public class AdExposureTracker {
     }
 
     public final void reportEvent(InfoType type, boolean includeDuration) {
-        NovelUtils.trackEvent(
+        NovelUtils.reportAdEvent(
                 AdUtils.getReadModeTag(detailPage),
                 "click",
                 "afd",
