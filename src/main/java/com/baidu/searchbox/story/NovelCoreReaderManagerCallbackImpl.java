@@ -73,7 +73,7 @@ import com.bytedance.sdk.commonsdk.biz.proguard.adimage.BannerLifecycle;
 import com.bytedance.sdk.commonsdk.biz.proguard.adimage.ReaderAdHostView;
 import com.bytedance.sdk.commonsdk.biz.proguard.ads.AdSlotInfo;
 import com.bytedance.sdk.commonsdk.biz.proguard.ads.NovelAdRepository;
-import com.bytedance.sdk.commonsdk.biz.proguard.adview.AdPageTracker;
+import com.bytedance.sdk.commonsdk.biz.proguard.adimage.AdPageManager;
 import com.bytedance.sdk.commonsdk.biz.proguard.app.AppHelper;
 import com.bytedance.sdk.commonsdk.biz.proguard.config3.AdUtils;
 import com.bytedance.sdk.commonsdk.biz.proguard.banner.BannerAdLoader;
@@ -100,7 +100,7 @@ import com.bytedance.sdk.commonsdk.biz.proguard.components.DefaultSdkHandler;
 import com.bytedance.sdk.commonsdk.biz.proguard.container.ContainerHolder;
 import com.bytedance.sdk.commonsdk.biz.proguard.container.DefaultContainer;
 import com.bytedance.sdk.commonsdk.biz.proguard.danmu.DanmuConfig;
-import com.bytedance.sdk.commonsdk.biz.proguard.danmu.NovelDanmuSendView;
+import com.bytedance.sdk.commonsdk.biz.proguard.danmuview.DanmuSendView;
 import com.bytedance.sdk.commonsdk.biz.proguard.danmulistener.DanmuSendListener;
 import com.bytedance.sdk.commonsdk.biz.proguard.danmusettings.DanmuSettings;
 import com.bytedance.sdk.commonsdk.biz.proguard.danmusettings.TurnRule;
@@ -196,8 +196,8 @@ import com.bytedance.sdk.commonsdk.biz.proguard.runner.ReaderTaskRunner;
 import com.bytedance.sdk.commonsdk.biz.proguard.screen.BaseScreen;
 import com.bytedance.sdk.commonsdk.biz.proguard.shelf.ShelfItemData;
 import com.bytedance.sdk.commonsdk.biz.proguard.shelf.ShelfManager;
-import com.bytedance.sdk.commonsdk.biz.proguard.shelfaction.AddToShelfActionBarListener;
-import com.bytedance.sdk.commonsdk.biz.proguard.shelfaction.AddToShelfListener;
+import com.bytedance.sdk.commonsdk.biz.proguard.novelreader.ActionBarShelfCallback;
+import com.bytedance.sdk.commonsdk.biz.proguard.novelreader.ShelfViewCallback;
 import com.bytedance.sdk.commonsdk.biz.proguard.speedmenu2.SpeedMenuManager;
 import com.bytedance.sdk.commonsdk.biz.proguard.splash.CacheFlushTask;
 import com.bytedance.sdk.commonsdk.biz.proguard.splash.EventReportTask;
@@ -513,7 +513,7 @@ public class NovelCoreReaderManagerCallbackImpl extends BaseScreen implements Ad
                     // A missing preferences store counts the same as danmu being switched off, so
                     // no view is built.
                     if (settings != null && settings.getBoolean("KEY_DANMU_ONLINE", false)) {
-                        view = new NovelDanmuSendView(AppHelper.getAppContext(), new DanmuSendListener());
+                        view = new DanmuSendView(AppHelper.getAppContext(), new DanmuSendListener());
                     }
                     break;
                 }
@@ -525,7 +525,7 @@ public class NovelCoreReaderManagerCallbackImpl extends BaseScreen implements Ad
                         NovelAddToBookShelfView shelfView = new NovelAddToBookShelfView(AppHelper.getAppContext());
                         view = shelfView;
                         shelfView.setBookInfo((BookInfo) param)
-                                .setOnAddListener(new AddToShelfListener());
+                                .setOnAddListener(new ShelfViewCallback());
                     }
                     break;
                 case "GET_VOICE_MENU_VIEW":
@@ -537,8 +537,8 @@ public class NovelCoreReaderManagerCallbackImpl extends BaseScreen implements Ad
                         NovelAddToBookShelfActionBarView actionBarView =
                                 new NovelAddToBookShelfActionBarView(AppHelper.getAppContext());
                         view = actionBarView;
-                        actionBarView.setBookInfo((BookInfo) param)
-                                .setOnAddListener(new AddToShelfActionBarListener());
+                        actionBarView.setBook((BookInfo) param)
+                                .setCallback(new ActionBarShelfCallback());
                     }
                     break;
                 case "GET_TTS_SPEED_MENU_VIEW": {
@@ -1069,7 +1069,7 @@ public class NovelCoreReaderManagerCallbackImpl extends BaseScreen implements Ad
         }
         ReaderBarManager.getInstance().setVisible(false);
         ReaderStateHelper.getInstance().refresh();
-        NovelUtils.register(new DefaultSdkHandler());
+        NovelUtils.postEvent(new DefaultSdkHandler());
         SharedPreferences prefs = SharedPrefsProvider.getPrefs("NOVEL_SP_READER").preferences;
         // The reward-entry flag is one-shot and is cleared on the first close that sees it set.
         if (prefs != null && prefs.getBoolean("key_reward_enter_action", false)) {
@@ -1842,10 +1842,10 @@ public class NovelCoreReaderManagerCallbackImpl extends BaseScreen implements Ad
             case "NOTIFY_LEGAL_READER_XIAJIA_CHAPTER_NEXT_CLICK":
                 // Both xiajia events report a "fail" status under "offline". The click adds
                 // "click" as the action.
-                NovelUtils.reportStatus("novel", "click", "offline", "fail", null);
+                NovelUtils.reportEvent("novel", "click", "offline", "fail");
                 return;
             case "NOTIFY_LEGAL_READER_XIAJIA_CHAPTER_SHOW":
-                NovelUtils.reportStatus("novel", "offline", null, "fail", null);
+                NovelUtils.reportEvent("novel", "offline", null, "fail");
                 return;
             case "NOTIFY_SHOW_MID_TOAST":
                 // A non-String or null payload shows no toast.
@@ -2474,7 +2474,7 @@ public class NovelCoreReaderManagerCallbackImpl extends BaseScreen implements Ad
                 case 12:
                     return com.bytedance.sdk.commonsdk.biz.proguard.ads.NovelAdUtils.isAllowedPage(str2) ? "1" : "0";
                 case 13:
-                    AdPageTracker.getInstance().setCurPageId(str2);
+                    AdPageManager.getInstance().setCurPageId(str2);
                     return null;
                 case 14:
                     StatReporter.getInstance().reportStatusCheck(str2);
@@ -2486,7 +2486,7 @@ public class NovelCoreReaderManagerCallbackImpl extends BaseScreen implements Ad
                     break;
                 case 16:
                     // Registration happens on every resume, not only the first.
-                    NovelUtils.registerComponent(new SdkComponentStub());
+                    NovelUtils.postEvent(new SdkComponentStub());
                     z = false;
                     break;
                 case 17:
@@ -2634,7 +2634,7 @@ public class NovelCoreReaderManagerCallbackImpl extends BaseScreen implements Ad
         VipToastView.instance = null;
 
         NovelUtils.postTask(new NovelStatusUpdater(this), "startFetchReadFlowHistory", 3);
-        ShelfManager.getInstance().reportStatus("", "");
+        ShelfManager.getInstance().reportStat("", "");
 
         pendingRefresh = false;
 
@@ -3521,7 +3521,8 @@ public class NovelCoreReaderManagerCallbackImpl extends BaseScreen implements Ad
 
     @Override
     public void reportEvent(String category, String source, String page, String type, String value, String key, HashMap<String, String> extra) {
-        NovelUtils.sendReportEvent(category, source, page, type, value, key, extra);
+        // key is the statistics event id; category is where the event comes from.
+        NovelUtils.sendStatistic(key, type, page, source, category, value, extra);
     }
 
     @Override

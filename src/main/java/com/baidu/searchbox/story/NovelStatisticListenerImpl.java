@@ -279,7 +279,7 @@ public class NovelStatisticListenerImpl implements EventDispatcher {
                     if (!AnimationParser.isBookAvailable(book)) {
                         AnimationParser.reportReadingProgress(book, 1);
                         DebugLogger.makeToast(ActivityStack.getInstance().getTopActivity(), "已成功添加书签，并加入书架").show();
-                        NovelUtils.showDialog(new SdkComponentStub());
+                        NovelUtils.postEvent(new SdkComponentStub());
                     } else {
                         DebugLogger.makeToast(ActivityStack.getInstance().getTopActivity(), "已成功添加书签").show();
                     }
