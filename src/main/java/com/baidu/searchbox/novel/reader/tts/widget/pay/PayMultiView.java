@@ -149,7 +149,7 @@ public class PayMultiView extends LinearLayout {
 
     /**
      * Opens the half-buy panel, creating it on first use with the current root container and
-     * handler. Both flags are assigned before bindBuyInfo, so the bind sees the new values.
+     * handler. Both flags are assigned before updateBuyType, so the bind sees the new values.
      */
     public static void bindHalfBuy(PayMultiView view, boolean accountMode, String sourceTag) {
         if (view.previewPanel == null) {
@@ -157,7 +157,7 @@ public class PayMultiView extends LinearLayout {
         }
         view.previewPanel.accountMode = accountMode;
         view.previewPanel.sourceTag = sourceTag;
-        view.previewPanel.bindBuyInfo(BuyType.HALFBUY, view.buyInfo);
+        view.previewPanel.updateBuyType(BuyType.HALFBUY, view.buyInfo);
     }
 
 
@@ -451,7 +451,7 @@ public class PayMultiView extends LinearLayout {
     }
 
     private void setTotalPriceCount(int count) {
-        String text = this.holder.totalPrice + String.format(getContext().getString(R.string.novel_pay_preview_total_pay_count), TextHelper.concatInt(count, ""));
+        String text = this.holder.totalPrice + String.format(getContext().getString(R.string.novel_pay_preview_total_pay_count), TextHelper.concatIntString(count, ""));
         if (this.totalPriceText != null) {
             this.totalPriceText.setText(text);
         }
@@ -1343,7 +1343,7 @@ public class PayMultiView extends LinearLayout {
      * inputText + "".
      */
     private void setInputText(int inputText) {
-        String text = TextHelper.concatInt(inputText, "");
+        String text = TextHelper.concatIntString(inputText, "");
         if (!TextUtils.isEmpty(text)) {
             if (this.cell0SelfCenter != null && this.cell0SelfCenter.getVisibility() == 0) {
                 this.cell0SelfCenter.setText(inputText + "");
@@ -1756,8 +1756,8 @@ public class PayMultiView extends LinearLayout {
      */
     public final void showDiscountPanel(ChapterInfo.ChapterBuyInfo buyInfo) {
         PayPreviewPanel previewPanel2 = new PayPreviewPanel(getContext(), (ViewGroup) this.rootContainer, this.handler);
-        previewPanel2.bindBuyInfo(BuyType.DISCOUNT, buyInfo);
-        previewPanel2.show();
+        previewPanel2.updateBuyType(BuyType.DISCOUNT, buyInfo);
+        previewPanel2.refreshPreview();
     }
 
     public void setClickListener(View.OnClickListener listener) {

@@ -307,8 +307,8 @@ public class PaySingleView extends LinearLayout {
     public final void showDiscountDialog() {
         // A new panel is built on each call and is not kept in payDialog.
         PayPreviewPanel discountDialog = new PayPreviewPanel(getContext(), (ViewGroup) parentView, payListener);
-        discountDialog.bind(BuyType.DISCOUNT, payInfo);
-        discountDialog.show();
+        discountDialog.updateBuyType(BuyType.DISCOUNT, payInfo);
+        discountDialog.refreshPreview();
     }
 
     public final void showPayDialog(boolean forceMode, String from) {
@@ -320,7 +320,7 @@ public class PaySingleView extends LinearLayout {
         }
         payDialog.accountMode = forceMode;
         payDialog.sourceTag = from;
-        payDialog.bind(BuyType.HALFBUY, payInfo);
+        payDialog.updateBuyType(BuyType.HALFBUY, payInfo);
     }
 
     public void updateLoginState(boolean hasLogin) {
