@@ -2,6 +2,7 @@ package com.bytedance.sdk.commonsdk.biz.proguard.task8;
 
 import android.content.Context;
 import android.content.Intent;
+import android.net.Uri;
 import android.text.TextUtils;
 
 import com.baidu.searchbox.discovery.novel.guide.NovelFloatGuideActivity;
@@ -9,6 +10,7 @@ import com.bytedance.sdk.commonsdk.biz.proguard.app.AppHelper;
 import com.bytedance.sdk.commonsdk.biz.proguard.callback2.ApiResponse;
 import com.bytedance.sdk.commonsdk.biz.proguard.callback2.BaseRequest;
 import com.bytedance.sdk.commonsdk.biz.proguard.callback2.NameValuePair;
+import com.bytedance.sdk.commonsdk.biz.proguard.callback2.NetworkUtils2;
 import com.bytedance.sdk.commonsdk.biz.proguard.callback2.RequestOptions2;
 import com.bytedance.sdk.commonsdk.biz.proguard.callback2.RequestType;
 import com.bytedance.sdk.commonsdk.biz.proguard.callback2.ResponseParser;
@@ -97,7 +99,7 @@ public class RewardTaskRequest extends BaseRequest<JSONObject> implements Respon
          * a non-null result does for that hook.
          */
         @Override
-        public void onAction() {
+        public void onFailure() {
             if ("onClick".equals(getHook(RewardTaskRequest.this))) {
                 DebugLogger.makeText(getAppContext(RewardTaskRequest.this),
                         getContext(RewardTaskRequest.this).getResources().getString(com.example.novelaarmerge.R.string.novel_read_task_adopt_fail)).show(false);
@@ -142,11 +144,11 @@ public class RewardTaskRequest extends BaseRequest<JSONObject> implements Respon
     }
 
     public static Context getContext(RewardTaskRequest request) {
-        return request.mContext;
+        return AppHelper.getAppContext();
     }
 
     public static Context getAppContext(RewardTaskRequest request) {
-        return request.mContext;
+        return AppHelper.getAppContext();
     }
 
     public static void showPopupGuide(RewardTaskRequest request, String extra) {
@@ -173,14 +175,14 @@ public class RewardTaskRequest extends BaseRequest<JSONObject> implements Respon
     }
 
     /**
-     * A null or empty url is ignored; any other url is resolved through AppInfo2 before it is
-     * opened.
+     * A null or empty url is ignored; any other url is resolved through AppInfo2 before the
+     * scheme router opens it.
      */
     public final void openSchemeUrl(String url) {
         if (TextUtils.isEmpty(url)) {
             return;
         }
-        url = AppInfo2.resolveScheme(url);
-        NovelUtility.openScheme(AppHelper.getAppContext(), url);
+        url = AppInfo2.resolveUrl(url);
+        NetworkUtils2.openUri(AppHelper.getAppContext(), Uri.parse(url), "inside");
     }
 }
