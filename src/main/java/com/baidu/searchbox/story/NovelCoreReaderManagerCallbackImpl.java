@@ -214,7 +214,6 @@ import com.bytedance.sdk.commonsdk.biz.proguard.task7.BookEntry;
 import com.bytedance.sdk.commonsdk.biz.proguard.task7.TaskInfo;
 import com.bytedance.sdk.commonsdk.biz.proguard.text.StringBuilderFactory;
 import com.bytedance.sdk.commonsdk.biz.proguard.textutil.StringHelper;
-import com.bytedance.sdk.commonsdk.biz.proguard.toast.BookshelfManager;
 import com.bytedance.sdk.commonsdk.biz.proguard.tone.ToneMenuManager;
 import com.bytedance.sdk.commonsdk.biz.proguard.tracking.TrackerManager;
 import com.bytedance.sdk.commonsdk.biz.proguard.tts.ReaderStatManager;
@@ -3252,7 +3251,7 @@ public class NovelCoreReaderManagerCallbackImpl extends BaseScreen implements Ad
         AccountState.setLoginState(isLoggedIn, needRefresh);
         // Placeholder listeners are notified only when a refresh is requested.
         if (needRefresh) {
-            NovelUtils.notifyPlaceholder(new NovelPlaceholder());
+            NovelUtils.postEvent(new NovelPlaceholder());
         }
     }
 
@@ -3391,7 +3390,7 @@ public class NovelCoreReaderManagerCallbackImpl extends BaseScreen implements Ad
 
     @Override
     public boolean isLogin() {
-        return NightModeHelper.isNightMode();
+        return !TextUtils.isEmpty(NovelUtility.getUid());
     }
 
     @Override
@@ -3507,7 +3506,7 @@ public class NovelCoreReaderManagerCallbackImpl extends BaseScreen implements Ad
 
     @Override
     public boolean isNightModeOn() {
-        return BookshelfManager.isNightModeOn();
+        return NightModeHelper.isNightMode();
     }
 
     @Override
