@@ -52,7 +52,7 @@ public class AddGuestCouponRequest extends BaseRequest<JSONObject> implements Re
             jsonObject.put("app_code", NOVEL_ADD_COUPON_KEY);
             // The sign is encoded from the two constants joined in this order, using the platform
             // default charset, so changing either constant changes the sign.
-            jsonObject.put("sign", NetworkUtils2.encodeSign((NOVEL_ADD_COUPON_KEY + NOVEL_ADD_COUPON_SECRET_KEY).getBytes(), false));
+            jsonObject.put("sign", NetworkUtils2.md5Hex((NOVEL_ADD_COUPON_KEY + NOVEL_ADD_COUPON_SECRET_KEY).getBytes(), false));
             jsonObject.put("beans", "1");
         } catch (JSONException e) {
             e.printStackTrace();
@@ -91,7 +91,7 @@ public class AddGuestCouponRequest extends BaseRequest<JSONObject> implements Re
         public boolean oneDayFree;
 
         @Override
-        public void onAction() {}
+        public void onFailure() {}
 
         public CouponCallback(boolean isPoupupCase) {
             oneDayFree = isPoupupCase;
@@ -109,7 +109,7 @@ public class AddGuestCouponRequest extends BaseRequest<JSONObject> implements Re
                 String successImgUrl = jsonObject.optString("success_img_url");
 
                 if (!gotCoupon && TextUtils.isEmpty(tip) && !oneDayFree) {
-                    DebugLogger.showToast(AppHelper.getAppContext(), tip);
+                    DebugLogger.makeText(AppHelper.getAppContext(), tip).show();
                     return;
                 }
                 // The claim flag, the popup and the events all depend on a non-empty
