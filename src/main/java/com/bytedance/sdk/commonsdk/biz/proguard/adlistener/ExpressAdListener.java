@@ -46,4 +46,7 @@ public interface ExpressAdListener extends BaseAdListener {
     void setMuted(boolean isMute);
 
     void removeAd(ViewGroup viewGroup);
+
+    /** The reader's night mode changed; the shown ads follow it. */
+    void setNightMode(boolean isNightMode);
 }
