@@ -20,6 +20,7 @@ import com.bytedance.sdk.commonsdk.biz.proguard.reader5.AppContextHolder;
 import com.bytedance.sdk.commonsdk.biz.proguard.reader8.AppInfo2;
 import com.bytedance.sdk.commonsdk.biz.proguard.bookTail.ReaderLog;
 import com.bytedance.sdk.commonsdk.biz.proguard.novelhost.ReaderHolder;
+import com.bytedance.sdk.commonsdk.biz.proguard.dbutil.NovelUtils;
 import com.bytedance.sdk.commonsdk.biz.proguard.dimen.NovelAdUtils;
 import com.bytedance.sdk.commonsdk.biz.proguard.reader6.ReaderSession;
 import com.example.novelaarmerge.R;
@@ -38,7 +39,7 @@ import org.geometerplus.zlibrary.ui.android.view.ZLAndroidWidget;
  * Remembers the reader passed at construction, then hooks this menu to the reader panel.
  */
 @SuppressLint("ViewConstructor")
-public class MenuOwner extends BMenuView implements View.OnClickListener, MenuCallback2 {
+public class MenuOwner extends BMenuView implements View.OnClickListener, MenuCallback2, VoicePanelListener {
     public LinearLayout rootLayout;
     public View settingMenuLayout;
     public TextSizeMenuView textSizeView;
@@ -244,6 +245,12 @@ public class MenuOwner extends BMenuView implements View.OnClickListener, MenuCa
         if (pending) {
             pending = false;
         }
+    }
+
+    /** The voice panel went away: as when it is not showing at setup, pending is cleared. */
+    @Override
+    public void onPanelHide() {
+        clearPending();
     }
 
     /**
@@ -507,11 +514,11 @@ public class MenuOwner extends BMenuView implements View.OnClickListener, MenuCa
         int textDark = getResources().getColor(R.color.ff666666);
         int sliderInactive = getResources().getColor(R.color.ffffff);
         int mutedText = getResources().getColor(R.color.ff666666);
-        ReaderPanelView voiceView = null;
-        // Stays null when there is no ZLibrary instance or no book model loaded. In that case no
+        VoicePanelController voiceView = null;
+        // Stays null when there is no ZLibrary instance or no book open. In that case no
         // listener is set and pending is left as is.
         ReaderApp zlApp = (ReaderApp) ZLibrary.Instance();
-        if (zlApp != null && zlApp.getBookModel() != null) {
+        if (zlApp != null && zlApp.getCurrentBook() != null) {
             ZLAndroidWidget mainView = zlApp.getWidget();
             if (mainView instanceof ZLAndroidWidget) {
                 voiceView = mainView.yfeM4ŋyfeM4ΰŋ();
@@ -630,15 +637,15 @@ public class MenuOwner extends BMenuView implements View.OnClickListener, MenuCa
 
 
         // Day mode clears any colour filter on both icons; other modes tint them with the night
-        // filter colour. The more-settings icon is attached after the branch, in either case.
+        // colour filter. The more-settings icon is attached after the branch, in either case.
         if (ThemeMode.Day == D1FGaĒD1FGaμĒ()) {
             autoScrollDrawable.clearColorFilter();
             moreSettingDrawable.clearColorFilter();
             autoScrollText.setCompoundDrawablesWithIntrinsicBounds(autoScrollDrawable, null, null, null);
         } else {
-            autoScrollDrawable.setColorFilter(AppInfo2.getNightFilterColor());
+            autoScrollDrawable.setColorFilter(NovelUtils.getNightColorFilter());
             autoScrollText.setCompoundDrawablesWithIntrinsicBounds(autoScrollDrawable, null, null, null);
-            moreSettingDrawable.setColorFilter(AppInfo2.getNightFilterColor());
+            moreSettingDrawable.setColorFilter(NovelUtils.getNightColorFilter());
 
         }
         moreSettingText.setCompoundDrawablesWithIntrinsicBounds(moreSettingDrawable, null, null, null);
@@ -669,7 +676,7 @@ public class MenuOwner extends BMenuView implements View.OnClickListener, MenuCa
         if (ThemeMode.Day == D1FGaĒD1FGaμĒ()) {
             autoScrollNormal.clearColorFilter();
         } else {
-            autoScrollNormal.setColorFilter(AppInfo2.getNightFilterColor());
+            autoScrollNormal.setColorFilter(NovelUtils.getNightColorFilter());
         }
         autoScrollText.setCompoundDrawablesWithIntrinsicBounds(autoScrollNormal, null, null, null);
     }
