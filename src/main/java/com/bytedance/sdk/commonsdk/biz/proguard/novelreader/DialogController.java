@@ -64,6 +64,6 @@ public class DialogController {
             ShelfManager.getInstance().refreshShelf("memberReaderTTS");
         }
         // aiRole only chooses the reported popup label; it stays false unless set elsewhere.
-        NovelUtils.reportClick("novel", "click", "reader_setting", this.aiRole ? "AIrole_popup2" : "AIrole_popup1", null);
+        NovelUtils.reportEvent("novel", "click", "reader_setting", this.aiRole ? "AIrole_popup2" : "AIrole_popup1");
     }
 }

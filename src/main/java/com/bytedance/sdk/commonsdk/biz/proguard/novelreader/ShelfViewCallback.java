@@ -48,6 +48,6 @@ public class ShelfViewCallback implements NovelAddToBookShelfView.a0BA9su101a0BA
         }
         // Reached after every branch, including the TTS guide; the label follows shelfStatus, not
         // which branch ran.
-        NovelUtils.reportClick("novel", "click", "reader_setting", shelfStatus ? "goshelf" : "addshelf", null);
+        NovelUtils.reportEvent("novel", "click", "reader_setting", shelfStatus ? "goshelf" : "addshelf");
     }
 }
