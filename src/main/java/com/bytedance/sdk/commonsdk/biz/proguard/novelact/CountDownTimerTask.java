@@ -27,7 +27,7 @@ public class CountDownTimerTask extends TimerTask {
                 if (pair != null) {
                     long time = scheduler.remainingTime;
                     ShelfBookInfoCallback item = pair.item;
-                    item.shelfManager.updateBookCountdown(item.context, pair.info, time);
+                    item.shelfManager.onShelfItemEvent(item.context, pair.info, time);
                     // Without a pending item, this task requests no next tick.
                     scheduler.scheduleNext();
                 }

@@ -45,6 +45,8 @@ public final class ReaderBottomView implements View.OnClickListener, SlideVisibi
     public NovelContainerImageView firstIcon;
     public NovelContainerImageView secondIcon;
     public String jumpUrl;
+    /** The text both bottom views show when a task gives none: the layout's own normal text. */
+    public String defaultText = "";
 
     /**
      * Returns false and changes nothing when adLand is null or empty. Otherwise it loads data
@@ -167,6 +169,7 @@ public final class ReaderBottomView implements View.OnClickListener, SlideVisibi
                 bottomLayout = (LinearLayout) LayoutInflater.from(mContext).inflate(R.layout.bdreader_special_bottom, null, false);
                 loomingText = bottomLayout.findViewById(R.id.bottom_looming_tv);
                 normalText = bottomLayout.findViewById(R.id.bottom_normal_tv);
+                defaultText = String.valueOf(normalText.getText());
                 normalText.setTextColor(NovelAdUtils.getResColor(R.color.NC8));
                 firstIcon = bottomLayout.findViewById(R.id.botton_icon_first);
                 secondIcon = bottomLayout.findViewById(R.id.botton_icon_second);
@@ -242,6 +245,10 @@ public final class ReaderBottomView implements View.OnClickListener, SlideVisibi
 
     public static NovelContainerImageView getSecondIcon(ReaderBottomView bottomView) {
         return bottomView.secondIcon;
+    }
+
+    public static String getDefaultText(ReaderBottomView bottomView) {
+        return bottomView.defaultText;
     }
 
     public static TextView getNormalText(ReaderBottomView bottomView) {

@@ -30,11 +30,11 @@ public class PreviewAttachListener implements View.OnAttachStateChangeListener {
 
     @Override
     public void onViewDetachedFromWindow(View view) {
-        // Cancels and clears the animator on detach so it stops acting on a view that has left the
+        // Cancels and clears the sale countdown on detach so it stops updating a view that has left the
         // window.
-        if (PayPreviewManager.getAnimator(manager) != null) {
-            PayPreviewManager.getAnimator(manager).cancel();
-            PayPreviewManager.setAnimator(manager, null);
+        if (PayPreviewManager.getCountDownTimer(manager) != null) {
+            PayPreviewManager.getCountDownTimer(manager).cancel();
+            PayPreviewManager.setCountDownTimer(manager, null);
         }
     }
 }

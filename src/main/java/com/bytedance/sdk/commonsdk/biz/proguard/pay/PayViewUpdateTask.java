@@ -24,7 +24,7 @@ public class PayViewUpdateTask implements Runnable {
             // The flag is applied only while at least one chapter is selected; with zero selected
             // the previous flag stays.
             if (PayMultiView.getSelectedValue(this.outer.presenter.view) != 0) {
-                PayMultiView.setFlag(this.outer.presenter.view, this.chapterInfo.flag);
+                PayMultiView.keepFlag(this.outer.presenter.view, this.chapterInfo.flag != 0);
             }
         }
     }
