@@ -41,7 +41,13 @@ public class NovelVipChargeView extends RelativeCardView implements NovelFloatGu
 
     public boolean agreeChecked = false;
     public String url;
-    
+    /** Told when the error view's reload is tapped; gets the charge page url. */
+    public ChargeListener chargeListener;
+
+    public interface ChargeListener {
+        void onChargeClick(String url);
+    }
+
     public NovelVipChargeView(final Context context) {
         this(context, null, 0);
     }
@@ -101,6 +107,19 @@ public class NovelVipChargeView extends RelativeCardView implements NovelFloatGu
 
     public static String getUrl(NovelVipChargeView view) {
         return view.url;
+    }
+
+    public static ChargeListener getChargeListener(NovelVipChargeView view) {
+        return view.chargeListener;
+    }
+
+    /** The charge data handed to the listener: the charge page url. */
+    public static String getChargeData(NovelVipChargeView view) {
+        return view.url;
+    }
+
+    public void setChargeListener(ChargeListener listener) {
+        this.chargeListener = listener;
     }
 
     public final View createLoadingView() {

@@ -29,7 +29,7 @@ import com.bytedance.sdk.commonsdk.biz.proguard.layout.TextLayout;
 import com.bytedance.sdk.commonsdk.biz.proguard.readermenu.ReaderHelper;
 import com.bytedance.sdk.commonsdk.biz.proguard.dimen.NovelAdUtils;
 import com.bytedance.sdk.commonsdk.biz.proguard.tab.TabItemStyle;
-import com.bytedance.sdk.commonsdk.biz.proguard.theme.ThemeInflaterUtils;
+import com.bytedance.sdk.commonsdk.biz.proguard.reader8.AppInfo2;
 import com.example.novelaarmerge.R;
 
 import org.geometerplus.zlibrary.core.library.ZLibrary;
@@ -66,7 +66,7 @@ public class ChapterMenuFragment extends BaseFragment {
         Context activity = getActivity();
         // With no menu view, the page inflates in Day mode.
         BMenuView.ThemeMode mode = (menuView != null) ? menuView.getMode() : BMenuView.ThemeMode.Day;
-        LayoutInflater themedInflater = ThemeInflaterUtils.getThemedInflater(activity, mode);
+        LayoutInflater themedInflater = AppInfo2.createThemedInflater(activity, mode);
         // If no themed inflater is available, the inflater passed in is used.
         if (themedInflater != null) {
             inflater = themedInflater;
@@ -91,7 +91,7 @@ public class ChapterMenuFragment extends BaseFragment {
         boolean isChapterExpired = false;
         ReaderPresenter presenter = (ReaderPresenter) ReaderHolder.presenter;
         if (presenter != null) {
-            textModel = presenter.getTextModel();
+            textModel = presenter.getChapterModel();
             if (textModel != null) {
                 isBookHasChapter = textModel.chapterItems.size() > 0;
             }
@@ -156,7 +156,7 @@ public class ChapterMenuFragment extends BaseFragment {
             if (presenter.currentBook != null && presenter.currentBook.getReadType() == Chapter.LOCAL_TXT) {
                 chapterAdapter.runOnMainThread(null);
             } else {
-                chapterAdapter.runOnMainThread(presenter.getTextModel());
+                chapterAdapter.runOnMainThread(presenter.getChapterModel());
             }
         }
         
@@ -249,7 +249,7 @@ public class ChapterMenuFragment extends BaseFragment {
             // list stays in place.
             if (listViewIndex < 0)
                 return;
-            LayoutInflater inflater = ThemeInflaterUtils.getThemedInflater(context, mode);
+            LayoutInflater inflater = AppInfo2.createThemedInflater(context, mode);
             if (inflater == null)
                 return;
             parentViewGroup.removeView(chapterListView);
@@ -357,7 +357,7 @@ public class ChapterMenuFragment extends BaseFragment {
         ReaderPresenter presenter = (ReaderPresenter) ReaderHolder.presenter;
         // The error state is computed only for a loaded book. A cache with no data, or with
         // forceError set, shows the error view.
-        if (presenter != null && presenter.isBookLoaded()) {
+        if (presenter != null && presenter.isBookOpened) {
             TailPageView runnable = presenter.getReaderView();
             if (runnable != null) {
                 ShiftPageModelCache cache = runnable.pageModelCache;
@@ -390,10 +390,10 @@ public class ChapterMenuFragment extends BaseFragment {
             }
         }
         if (presenter != null) {
-            textModel = (presenter.currentBook != null) ? presenter.getTextModel() : null;
+            textModel = (presenter.currentBook != null) ? presenter.getChapterModel() : null;
             chapterAdapter.runOnMainThread(textModel);
             totalChapters = (textModel != null) ? textModel.chapterItems.size() : 0;
-            currentChapter = presenter.getCurrentChapterIndex();
+            currentChapter = presenter.ExkEzėExkEzણė();
         }
         int offset = 3;
         ZLibrary library = ZLibrary.Instance();
@@ -423,7 +423,7 @@ public class ChapterMenuFragment extends BaseFragment {
             chapterAdapter.notifyDataSetChanged();
             // The task is queued on the list's message queue, so it runs after the selection,
             // adapter index and data change above have been applied.
-            chapterListView.post(new ScrollToPositionTask(this, targetIndex));
+            chapterListView.post(new SelectPositionTask(this, targetIndex));
         }
     }
 

@@ -100,7 +100,7 @@ public class ShelfBookInfoCallback implements MenuItemCallback {
                 return;
             }
             if (this.shelfManager.isLoginGuideDue(currentTimeMillis)) {
-                this.shelfManager.showLimitDialog(this.context, bookShelfItem, currentTimeMillis);
+                this.shelfManager.onShelfItemEvent(this.context, bookShelfItem, currentTimeMillis);
             }
             // reminder offsets of 1 to 23 hours
             long[] jArr = new long[23];
