@@ -120,9 +120,9 @@ public class NovelCoreDownloadStoryReceiver extends BaseReceiver {
         }
         // Only one book downloads at a time. The same id in another case counts as the same book,
         // and an empty gid skips this check.
-        if (!TextUtils.isEmpty(NovelDownloadDataManager.downloadingBookId)
+        if (!TextUtils.isEmpty(NovelDownloadDataManager.currentBookId)
                 && !TextUtils.isEmpty(gid)
-                && !NovelDownloadDataManager.downloadingBookId.equalsIgnoreCase(gid)) {
+                && !NovelDownloadDataManager.currentBookId.equalsIgnoreCase(gid)) {
             DebugLogger.makeText(appContext, R.string.novel_downloading_toast_string).show(false);
             return;
         }

@@ -84,7 +84,6 @@ import com.bytedance.sdk.commonsdk.biz.proguard.bookshelf2.SpeakerRoleLoader;
 import com.bytedance.sdk.commonsdk.biz.proguard.bookshelf2.TtsRewardCache;
 import com.bytedance.sdk.commonsdk.biz.proguard.busholder.CacheFactory;
 import com.bytedance.sdk.commonsdk.biz.proguard.chapter.ChapterCallback;
-import com.bytedance.sdk.commonsdk.biz.proguard.callback.NovelEvaHelper;
 import com.bytedance.sdk.commonsdk.biz.proguard.callback.ShelfCallback;
 import com.bytedance.sdk.commonsdk.biz.proguard.callback2.NetworkUtils2;
 import com.bytedance.sdk.commonsdk.biz.proguard.reader9.ReaderChapterCache;
@@ -2607,7 +2606,7 @@ public class NovelCoreReaderManagerCallbackImpl extends BaseScreen implements Ad
         editor.putString("novel_last_eva_cid_sp", "");
         editor.apply();
 
-        NovelEvaHelper.setEvaClickState("unclick");
+        NovelPrefs.saveEvaVideoState("unclick");
         NovelUtility.creditInfo = null;
 
         CacheFactory.getInstance().unregister("reader_download_complete");

@@ -277,7 +277,7 @@ public class NovelStatisticListenerImpl implements EventDispatcher {
                     // When isBookAvailable is false, the reading progress is reported and a dialog
                     // is shown along with the add-to-shelf toast.
                     if (!AnimationParser.isBookAvailable(book)) {
-                        AnimationParser.reportReadingProgress(book, 1);
+                        AnimationParser.saveReadRecord(book, 1);
                         DebugLogger.makeToast(ActivityStack.getInstance().getTopActivity(), "已成功添加书签，并加入书架").show();
                         NovelUtils.postEvent(new SdkComponentStub());
                     } else {

@@ -162,11 +162,12 @@ public final class NovelDirectoryTask implements Runnable {
 	/**
 	 * Fills values with the download url, card, cover, cpsrc, cache key, key_range and extra_info.
 	 * Returns false and posts a toast when no chapter changed or there are more than 450 ranges.
-	 * Blocks the calling thread for 2 s unless the download comes from the story receiver.
+	 * Blocks the calling thread for 2 s unless the download may start at once (started from
+	 * source 2, or the app is in front: NovelCoreDownloadStoryReceiver.isDownloadAllowed).
 	 */
 	public boolean prepareDownloadInfo(long mGid, ReaderConfigResponse readerDirectoryResponse) {
-        // add a delay unless the download comes from the story receiver
-        if (!NovelCoreDownloadStoryReceiver.isDownloadFromStory(values)) {
+        // add a delay unless the download may start at once
+        if (!NovelCoreDownloadStoryReceiver.isDownloadAllowed(values)) {
             try {
                 // Catching the interrupt clears the thread's interrupt flag, and it is not set
                 // again.
