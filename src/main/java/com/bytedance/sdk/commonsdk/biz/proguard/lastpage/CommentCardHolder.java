@@ -9,7 +9,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
-import com.bytedance.sdk.commonsdk.biz.proguard.novelres.NovelResHelper;
+import com.bytedance.sdk.commonsdk.biz.proguard.dimen.NovelAdUtils;
 import com.bytedance.sdk.commonsdk.biz.proguard.dbutil.NovelUtils;
 import com.example.novelaarmerge.R;
 
@@ -108,9 +108,9 @@ public class CommentCardHolder extends BaseViewHolder {
                     // Recoloring failures are only logged, and the prompt card is still added.
                     try {
                         View commentLayout = inflate.findViewById(R.id.comment);
-                        commentLayout.setBackgroundColor(NovelResHelper.getColor(R.color.novel_color_ffffff));
+                        commentLayout.setBackgroundColor(NovelAdUtils.getResColor(R.color.novel_color_ffffff));
                         ((TextView) inflate.findViewById(R.id.tips)).
-                                setTextColor(NovelResHelper.getColor(R.color.novel_color_999999));
+                                setTextColor(NovelAdUtils.getResColor(R.color.novel_color_999999));
                     } catch (Throwable e) {
                         e.printStackTrace();
                     }
