@@ -7,7 +7,7 @@ import com.baidu.searchbox.story.NovelCoreReaderManagerCallbackImpl;
 import com.baidu.searchbox.story.PayDownloadCoreStoryActivity;
 import com.bytedance.sdk.commonsdk.biz.proguard.dbutil.NovelUtils;
 import com.bytedance.sdk.commonsdk.biz.proguard.novel2.NovelStatistics;
-import com.bytedance.sdk.commonsdk.biz.proguard.selection.BookSelectionManager;
+import com.bytedance.sdk.commonsdk.biz.proguard.shelf.ShelfManager;
 import com.bytedance.sdk.commonsdk.biz.proguard.novelact.ReaderPvTracker;
 
 
@@ -42,7 +42,10 @@ public class DownloadAllClickListener implements View.OnClickListener {
         Long bookId = PayDownloadCoreStoryActivity.getNovelValues(activity).getAsLong("gid");
         // The page is reported as "reader" when readerActive is set, and as "detail" otherwise.
         NovelStatistics.reportNovelPageClick(NovelCoreReaderManagerCallbackImpl.readerActive ? "reader" : "detail", "confirm_button");
-        BookSelectionManager.getInstance().setSelectedByGid(bookId, false);
+        // The book's just-added mark on the shelf is dropped.
+        if (bookId != null) {
+            ShelfManager.getInstance().setSelected(bookId, false);
+        }
         // The activity finishes only after the submit, the report and the selection change.
         activity.finish();
     }
