@@ -32,7 +32,7 @@ public class ChapterMergeTask extends ChapterCache {
     }
 
     /**
-     * Every early exit sets controller.pending before reporting code 1. Only a merge that grows
+     * Every early exit sets controller.failed before reporting code 1. Only a merge that grows
      * the list clears it.
      */
     @Override
@@ -41,17 +41,17 @@ public class ChapterMergeTask extends ChapterCache {
         ChapterCache.ensureDirectories();
         ChapterLoader loader = AppInfo2.findLoader(appContext);
         if (loader == null) {
-            controller.pending = true;
+            controller.failed = true;
             notifyCallback(1);
         } else {
             BlockingTask task = loader.task;
             if (task == null) {
-                controller.pending = true;
+                controller.failed = true;
                 notifyCallback(1);
             }
             else {
                 if (book5 == null || TextUtils.isEmpty(book5.getNovelId())) {
-                    controller.pending = true;
+                    controller.failed = true;
                     notifyCallback(1);
                 } else {
                     // Build the request from the current list, keyed on its last chapter.
@@ -129,7 +129,7 @@ public class ChapterMergeTask extends ChapterCache {
                                         // The flags are set before save, so the saved list is
                                         // marked dirty.
                                         curTextlist.dirty = true;
-                                        controller.pending = false;
+                                        controller.failed = false;
                                         controller.setBookDirectory(curTextlist);
                                         notifyCallback(0, true, originSize);
                                     } else {

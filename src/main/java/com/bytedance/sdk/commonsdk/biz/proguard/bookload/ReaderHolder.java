@@ -1,5 +1,6 @@
 package com.bytedance.sdk.commonsdk.biz.proguard.bookload;
 
+import com.bytedance.sdk.commonsdk.biz.proguard.reader6.ReaderSession;
 import com.bytedance.sdk.commonsdk.biz.proguard.taskqueue.CacheHolder;
 
 public class ReaderHolder {
@@ -7,7 +8,7 @@ public class ReaderHolder {
     public static ReaderHolder instance;
     public CacheHolder state;
 
-    public ReaderState session;
+    public ReaderSession session;
 
     /**
      * Each new holder replaces the static instance. The session starts null.

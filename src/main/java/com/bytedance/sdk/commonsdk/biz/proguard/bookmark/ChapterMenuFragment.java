@@ -355,15 +355,15 @@ public class ChapterMenuFragment extends BaseFragment {
         int totalChapters = 0;
         boolean hasError = false;
         ReaderPresenter presenter = (ReaderPresenter) ReaderHolder.presenter;
-        // The error state is computed only for a loaded book. A cache with no data, or with
-        // forceError set, shows the error view.
+        // The error state is computed only for a loaded book. A cache with no data, or one whose
+        // set-up failed, shows the error view.
         if (presenter != null && presenter.isBookOpened) {
             TailPageView runnable = presenter.getReaderView();
             if (runnable != null) {
                 ShiftPageModelCache cache = runnable.pageModelCache;
                 if (cache != null) {
                     hasError = !cache.hasData();
-                    if (cache.forceError)
+                    if (cache.failed)
                         hasError = true;
                 }
             }
