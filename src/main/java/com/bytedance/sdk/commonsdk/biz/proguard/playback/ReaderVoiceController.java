@@ -20,6 +20,8 @@ import com.bytedance.sdk.commonsdk.biz.proguard.reader9.LifecycleDispatcher;
 import com.bytedance.sdk.commonsdk.biz.proguard.record.BookRecordStore;
 
 import java.lang.ref.WeakReference;
+import java.util.HashMap;
+import java.util.Map;
 
 import org.json.JSONObject;
 
@@ -64,6 +66,7 @@ public class ReaderVoiceController implements ListenerTag {
     public int floatTop;
     public int floatRight;
     public int floatBottom;
+    public final Map<String, Object> extras = new HashMap<>();
 
     public static ReaderVoiceController getInstance() {
         if (sInstance == null) {
@@ -363,6 +366,11 @@ public class ReaderVoiceController implements ListenerTag {
 
     public void setPayPreviewShown(boolean isShown) {
         this.payPreviewShown = isShown;
+    }
+
+    /** Keeps a value for the player under one of the keys.VoiceExtraKeys. */
+    public void putExtra(String key, Object value) {
+        extras.put(key, value);
     }
 
     public void playMessage(String id, String message) {

@@ -43,7 +43,7 @@ public class TtsMenuHandler implements Handler.Callback {
                 // built, so the player is opened instead and no menu is shown.
                 if (host.menu == null) {
                     if (host.mPageView == null) {
-                        AnimationParser.openPlayerWithBook();
+                        AnimationParser.openFbReader();
                         return false;
                     }
                     Activity activity = host.mPageView.getActivity();

@@ -112,7 +112,7 @@ public class TingMessageHandler {
                 result = Boolean.valueOf(ReaderManager.getInstance().isPlaying()).toString();
                 break;
             case "NOVEL_MSG_IS_VOICE_PLAYING":
-                result = Boolean.valueOf(AnimationParser.isTtsPlayable()).toString();
+                result = Boolean.valueOf(AnimationParser.isVoiceDownloaded()).toString();
                 break;
             case "NOVEL_MSG_SELECTED_SPEED":
                 result = "NOVEL_MSG_SELECTED_SPEED";
@@ -209,7 +209,7 @@ public class TingMessageHandler {
                 result = "NOVEL_MSG_EXIT_VOICE";
                 break;
             case "NOVEL_MSG_SHOW_CHARGE_MENU":
-                AnimationParser.openPlayerWithBook();
+                AnimationParser.openFbReader();
                 result = "NOVEL_MSG_SHOW_CHARGE_MENU";
                 break;
             case "NOVEL_MSG_IS_IN_BACK":

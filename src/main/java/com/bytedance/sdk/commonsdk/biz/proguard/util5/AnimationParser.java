@@ -10,6 +10,7 @@ import android.text.TextUtils;
 
 import com.baidu.searchbox.novel.common.ui.bdview.customs.AlignTextView;
 import com.baidu.searchbox.novel.view.activity.NovelVoicePlayerActivity;
+import com.bytedance.sdk.commonsdk.biz.proguard.bookTail.VoiceSettings;
 import com.bytedance.sdk.commonsdk.biz.proguard.tts3.TtsConfig;
 import com.bytedance.sdk.commonsdk.biz.proguard.context.ContextHolder;
 import com.bytedance.sdk.commonsdk.biz.proguard.dbutil.BookshelfGotoAction;
@@ -236,7 +237,7 @@ public abstract class AnimationParser {
     }
 
     public static boolean hasCustomVoice() {
-        TtsConfig.getInstance().loadSettings();
+        VoiceSettings.loadVoiceConfigs();
         return "".equals(null);
     }
 
@@ -401,7 +402,7 @@ public abstract class AnimationParser {
     }
 
     public static boolean isVoiceDownloaded() {
-        TtsConfig.getInstance().loadSettings();
+        VoiceSettings.loadVoiceConfigs();
         return false;
     }
 
@@ -421,8 +422,8 @@ public abstract class AnimationParser {
     }
 
     public static boolean isVoiceListReady() {
-        TtsConfig.getInstance().loadVoiceList();
-        TtsConfig.getInstance().loadSpeakers();
+        // The voice and speaker lists come with the TTS configs the reader bridge hands out.
+        VoiceSettings.loadVoiceConfigs();
         return false;
     }
 
@@ -747,7 +748,9 @@ public abstract class AnimationParser {
      */
     public static void initVoiceEnvironment() {
         TtsLogger.getInstance().log("NovelTtsDispatcher new instance", "1");
-        TtsConfig.getInstance();
+        if (!VoiceSettings.configsLoaded) {
+            VoiceSettings.loadVoiceConfigs();
+        }
         NovelUtility.initReaderCallbacks();
         ReaderVoiceController.getInstance().initialized = true;
     }
