@@ -430,6 +430,17 @@ public class CommentToolbar extends ButtonBarLayout {
         }
     }
 
+    /**
+     * Enables or disables the share button (item 9), the one that passes the page's link on; an
+     * absent item is skipped.
+     */
+    public void setLinkButtonEnabled(boolean enabled) {
+        View shareView = findItemView(9);
+        if (shareView != null) {
+            shareView.setEnabled(enabled);
+        }
+    }
+
     public void setWideMargin(boolean wide) {
         this.useWideMargin = wide;
     }

@@ -9,8 +9,11 @@ import com.bytedance.sdk.commonsdk.biz.proguard.app.AppContext;
  * Night mode of the novel pages and the reader: one flag, kept in the skin preferences
  * ("searchbox_skin_prefs_name", key PREFS_NIGHT_MODE) as NightModeController keeps it.
  */
-public final class NightModeHelper {
+public final class NightModeHelper implements com.bytedance.sdk.commonsdk.biz.proguard.nightmode.NightModeProvider {
     private static final NightModeHelper INSTANCE = new NightModeHelper();
+
+    /** The link of the toolbar page on screen (requestLink), null once it is released. */
+    private volatile String link;
 
     public static NightModeHelper getInstance() {
         return INSTANCE;
@@ -63,5 +66,37 @@ public final class NightModeHelper {
                 editor.apply();
             }
         }
+    }
+
+    @Override
+    public void requestLink(String url) {
+        link = url;
+    }
+
+    /** An owner that is a listener itself is registered under its own key. */
+    @Override
+    public void register(Object owner) {
+        if (owner instanceof com.bytedance.sdk.commonsdk.biz.proguard.nightmode.NightModeListener) {
+            com.bytedance.sdk.commonsdk.biz.proguard.nightmode.NightModeManager.addNightModeListener(owner,
+                    (com.bytedance.sdk.commonsdk.biz.proguard.nightmode.NightModeListener) owner);
+        } else {
+            register(owner, owner);
+        }
+    }
+
+    @Override
+    public void unregister(Object owner) {
+        unregisterListener(owner);
+    }
+
+    /** Writes the current mode through before the page leaves the screen (it may be killed). */
+    @Override
+    public void pause() {
+        setNightMode(isNightMode(), true);
+    }
+
+    @Override
+    public void release() {
+        link = null;
     }
 }
