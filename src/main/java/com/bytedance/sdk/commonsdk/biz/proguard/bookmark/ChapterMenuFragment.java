@@ -344,7 +344,7 @@ public class ChapterMenuFragment extends BaseFragment {
             return;
         String iconKey = ascending ? "novel_chapter_sort_icon" : "novel_chapter_sort_inverse_icon";
         // The icon key follows the current sort flag, so call this again after the order changes.
-        Drawable drawable = ReaderHelper.loadIconDrawable(iconKey);
+        Drawable drawable = ReaderHelper.getNovelResDrawable(iconKey);
         sortView.setCompoundDrawablesWithIntrinsicBounds(null, null, drawable, null);
         getContext();
         sortView.setTextColor(NovelAdUtils.getResColor(R.color.NC1));

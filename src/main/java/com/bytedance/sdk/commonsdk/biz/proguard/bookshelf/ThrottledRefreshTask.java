@@ -24,7 +24,7 @@ public class ThrottledRefreshTask implements Runnable{
         } else {
             // The static selectedBookId holds the last report time in milliseconds.
             NovelBookShelfTab.selectedBookId = System.currentTimeMillis();
-            AppHelper.createBridge().reportWelfare(source.shelfTab.getContext(), welfareInfo.getActCommand());
+            AppHelper.createBridge().shouldOverride(source.shelfTab.getContext(), welfareInfo.getActCommand());
         }
     }
 }

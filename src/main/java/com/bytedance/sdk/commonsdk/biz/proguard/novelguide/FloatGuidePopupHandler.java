@@ -21,7 +21,7 @@ public class FloatGuidePopupHandler {
      * is passed to the reader controller here.
      */
     public void onCancel() {
-        NovelPayEvents.onEvent("click", "popupcancel");
+        NovelPayEvents.reportSecondPageValue("click", "popupcancel");
         DebugLogger.makeText(AppHelper.getAppContext(), R.string.novel_pay_preview_total_pay_whole_book_cancel).show(false);
         this.activity.finish();
     }
@@ -32,7 +32,7 @@ public class FloatGuidePopupHandler {
      */
     public void onConfirm(AdVideoInfo adVideoInfo) {
         PurchaseDialogHost.getInstance().onAdVideoConfirm(adVideoInfo);
-        NovelPayEvents.onEvent("click", "popupyes");
+        NovelPayEvents.reportSecondPageValue("click", "popupyes");
         this.activity.finish();
     }
 }

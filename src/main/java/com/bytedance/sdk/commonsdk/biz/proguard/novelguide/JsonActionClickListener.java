@@ -29,7 +29,7 @@ public class JsonActionClickListener implements DialogInterface.OnClickListener 
             try {
                 // The action gets the application context, which outlives the activity finished
                 // below.
-                AppHelper.createBridge().handleAction(activity.getApplicationContext(), new JSONObject(json));
+                AppHelper.createBridge().sendEvent(activity.getApplicationContext(), new JSONObject(json));
             } catch (Exception e) {
                 Log.e(NovelFloatGuideActivity.TAG, e.getMessage());
             }
