@@ -97,6 +97,17 @@ public class ZLAndroidWidget extends SurfaceView {
         return getHeight();
     }
 
+    /**
+     * Draws the page again; with reset the rendered pages are dropped first, so a changed ad
+     * overlay is drawn into them anew.
+     */
+    public void efJ13ķefJ13ஓķ(boolean reset) {
+        if (reset) {
+            reset();
+        }
+        postInvalidate();
+    }
+
     /** Draws the page again. */
     public void EQGgCŗEQGgCࡅŗ() {
         postInvalidate();

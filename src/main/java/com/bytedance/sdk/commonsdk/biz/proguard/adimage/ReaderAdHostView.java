@@ -22,7 +22,7 @@ import com.bytedance.sdk.commonsdk.biz.proguard.ad.AdMaterialBundle;
 import com.bytedance.sdk.commonsdk.biz.proguard.ad.VideoAdInfo;
 import com.bytedance.sdk.commonsdk.biz.proguard.novel2.NovelLog;
 import com.bytedance.sdk.commonsdk.biz.proguard.ads.AdMeta;
-import com.bytedance.sdk.commonsdk.biz.proguard.config3.AdUtils;
+import com.bytedance.sdk.commonsdk.biz.proguard.novelinnerad.InnerAdViewFactory;
 import com.bytedance.sdk.commonsdk.biz.proguard.app.AppHelper;
 import com.bytedance.sdk.commonsdk.biz.proguard.busholder.CacheFactory;
 import com.bytedance.sdk.commonsdk.biz.proguard.callback2.ResultCallback;
@@ -226,7 +226,7 @@ public class ReaderAdHostView implements View.OnClickListener, FragmentCallbacks
                                         // material carries no valid video extra info.
                                         if (material != null && material.getValidExtraInfo() == null) {
                                             if (host.adRootView != null && host.adViewContainer != null) {
-                                                host.adViewContainer.addView(AdUtils.createItemView(!host.illegalMode, false, adHolder));// 显示图片广告
+                                                host.adViewContainer.addView(InnerAdViewFactory.createItemView(!host.illegalMode, false, adHolder));// 显示图片广告
                                                 videoShown = true;
                                             }
                                         }

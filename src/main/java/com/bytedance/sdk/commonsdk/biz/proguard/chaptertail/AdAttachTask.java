@@ -42,7 +42,7 @@ public class AdAttachTask implements Runnable{
         bottomBannerRoot.setVisibility(View.VISIBLE);
 
         // Runs only after the banner is attached and visible. The state is set to 0 last.
-        this.adController.onBannerAttached();
+        this.adController.scheduleShow();
 
         this.adController.setBannerState(0);
     }

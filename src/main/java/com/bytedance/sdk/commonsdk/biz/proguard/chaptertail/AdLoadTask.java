@@ -55,9 +55,9 @@ public class AdLoadTask implements Runnable{
 
         if (appInfo != null && readerMode != null) {
             NovelInfo novelInfo = new NovelInfo();
-            novelInfo.setBookId(readerMode.bookId);
-            novelInfo.setChapterId(readerMode.chapterId);
-            novelInfo.setBookName(readerMode.bookName);
+            novelInfo.setNovelId(readerMode.novelId);
+            novelInfo.setChapterName(readerMode.chapterName);
+            novelInfo.setNovelName(readerMode.novelName);
             novelInfo.setBookSource(ReaderHelper.currentSource);
             boolean isShowFeed = AdExposureHelper.feedEnabled && !isFpType;
             novelInfo.setShowFeed(isShowFeed);
@@ -69,22 +69,22 @@ public class AdLoadTask implements Runnable{
             // The feed and the reward video exclude each other. RV is only asked about when there
             // is no feed, and a true answer resets the reward counter.
             params.put("isShowRVAd", isShowFeed ? "false" : TextHelper.newBuilderOf("").append(RewardVideoManager.getInstance().shouldShowRewardVideo()).toString());//是否展示RV
-            novelInfo.setExtraParams(params);
+            novelInfo.setExtInfo(params);
             // Clears old children so rendering starts from an empty container.
             if (adController.adView != null && (adController.adView instanceof ViewGroup)) {
                 ((ViewGroup) adController.adView).removeAllViews();
                 ReaderAdHandler listener = adController.adListener;
-                // Native style is assumed when there is no listener. With a listener, the
-                // chapter's adType decides.
-                boolean isAdStyleNative = true;
+                // The ad is rendered when there is no listener. With a listener, the chapter's
+                // page key decides (as the banner attach does): free pages get no ad.
+                boolean isAllowedPage = true;
                 if (listener != null) {
-                    String chapterAdTitle = TextHelper.getOrDefault(adInfo.adType, "");
+                    String pageKey = TextHelper.getOrDefault(adInfo.pageKey, "");
                     NovelCoreReaderManagerCallbackImpl.ReaderAdHandlerImpl callback = (NovelCoreReaderManagerCallbackImpl.ReaderAdHandlerImpl) listener;
-                    isAdStyleNative = NovelAdUtils.isNativeStyle(chapterAdTitle);
+                    isAllowedPage = NovelAdUtils.isAllowedPage(pageKey);
                 }
 
-                // A non-native style leaves the container empty here.
-                if (isAdStyleNative) {
+                // A page that is not allowed leaves the container empty here.
+                if (isAllowedPage) {
                     appInfo.renderAd((ViewGroup) adController.adView, novelInfo);
                 }
             }

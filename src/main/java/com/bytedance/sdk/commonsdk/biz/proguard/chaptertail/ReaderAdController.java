@@ -450,6 +450,16 @@ public class ReaderAdController extends AdDisplayController {
         }
     }
 
+    /**
+     * The load task rendered (or left empty) the ad view: its snapshot is drawn once the view has
+     * run its pending layout.
+     */
+    public void onLoadFinished() {
+        if (adView != null) {
+            adView.post(refreshTask);
+        }
+    }
+
     public void scheduleRefresh(long j) {
         NovelUtils.postDelayed(new LoadRunnable(this), j);
     }

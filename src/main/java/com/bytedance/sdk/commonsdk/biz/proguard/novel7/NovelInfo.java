@@ -29,6 +29,18 @@ public class NovelInfo {
      * Defaults to false and is left out of toString.
      */
     public boolean paid;
+    /** The book's source (ReaderHelper.currentSource); left out of toString. */
+    public String bookSource;
+    /** Whether the chapter ad may show the feed instead of the reward video; left out of toString. */
+    public boolean showFeed;
+
+    public void setBookSource(String bookSource) {
+        this.bookSource = bookSource;
+    }
+
+    public void setShowFeed(boolean showFeed) {
+        this.showFeed = showFeed;
+    }
 
     public void setExtInfo(Map<String, String> extInfo) {
         this.extInfo = extInfo;

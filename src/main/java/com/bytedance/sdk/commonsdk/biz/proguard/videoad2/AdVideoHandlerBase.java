@@ -60,7 +60,7 @@ public abstract class AdVideoHandlerBase {
                 this.fallbackUrl = adConfig.bannerButtonScheme;
             }
             this.adMode = videoInfo.position;
-            this.adKey = videoInfo.adKey;
+            this.adKey = videoInfo.docId;
         }
         this.logId = logId;
         this.clickTrackers = clickTrackers;

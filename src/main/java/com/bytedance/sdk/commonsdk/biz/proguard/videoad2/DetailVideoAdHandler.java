@@ -163,4 +163,10 @@ public class DetailVideoAdHandler extends AdVideoHandlerBase {
     public void onUsernameClick() {
         reportClick("addetailurl", InfoType.USERNAME);
     }
+
+
+    /** The ad sign's close button: the video ad is logged as discarded. */
+    public void onSignClose() {
+        NovelAdUtils.logAdEvent(ActionType.DISCARD, PageType.NOVELDETAIL, InfoType.VIDEO, logId, "", "", null, "0");
+    }
 }
