@@ -288,6 +288,26 @@ public class ReaderMenuController {
         }
     }
 
+    /** Saves the reading position before the line spacing changes, so the new layout keeps it. */
+    public void prepareLineSpaceChange() {
+        readerPresenter.saveCurrentProgress();
+    }
+
+    /** Saves the reading position before the font size changes, so the new layout keeps it. */
+    public void prepareFontSizeChange() {
+        readerPresenter.saveCurrentProgress();
+    }
+
+    /** After a line spacing or font size change: the laid-out pages are dropped and drawn anew. */
+    public void onTextLayoutChanged() {
+        resetReaderWidget();
+        ZLAndroidWidget widget = readerPresenter.getReaderWidget();
+        if (widget != null) {
+            widget.reset();
+            widget.postInvalidate();
+        }
+    }
+
     /**
      * Resolved once. It stays null, and is retried on the next call, until the library instance
      * has an activity and a widget.
