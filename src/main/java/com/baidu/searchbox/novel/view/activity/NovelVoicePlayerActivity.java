@@ -14,6 +14,7 @@ import android.view.WindowManager;
 import android.view.animation.Animation;
 import android.view.animation.AnimationUtils;
 import android.view.animation.LinearInterpolator;
+import android.view.animation.PathInterpolator;
 import android.widget.FrameLayout;
 import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
@@ -56,7 +57,6 @@ import java.util.ArrayList;
 
 import novel.reader.core.model.BookInfo;
 import novelreader.core.sdk.module.player.state.PlayState;
-import com.bytedance.sdk.commonsdk.biz.proguard.util2.ActivityStack;
 
 public class NovelVoicePlayerActivity extends DefaultTabIndicator implements PageView, View.OnClickListener {
 
@@ -777,7 +777,7 @@ public class NovelVoicePlayerActivity extends DefaultTabIndicator implements Pag
         AnimatorSet animatorSet = new AnimatorSet();
         ObjectAnimator ofFloat = ObjectAnimator.ofFloat(playContainer, View.TRANSLATION_Y, 0.0f, (float) (rootContainer.getHeight() - velocityY));
         ofFloat.setDuration(320L);
-        ofFloat.setInterpolator(ActivityStack.createInterpolator(0.4f, 0.0f, 0.2f, 1.0f));
+        ofFloat.setInterpolator(new PathInterpolator(0.4f, 0.0f, 0.2f, 1.0f));
         animatorSet.play(ofFloat);
         animatorSet.addListener(new SlideOutAnimatorListener(this));
         animatorSet.start();
@@ -790,15 +790,18 @@ public class NovelVoicePlayerActivity extends DefaultTabIndicator implements Pag
             dragViewLayout.setSettleTarget(0);
             dragViewLayout.setListener(new DragViewLayout.DragListenerAdapter() {
 
-                public boolean canDrag() {
-                    return true;
+                // Called when a downward drag past the slop is released, before it settles.
+                @Override
+                public void onDragStart() {
                 }
 
                 // The top offset decides the look. Dragged down (top > 0) the root turns
                 // transparent and isPrepared is true. At rest (0) the root is white. Any negative
                 // offset uses GC11. isPrepared is true only while the panel sits below its rest
                 // position.
-                public void onPositionChanged(int top) {
+                @Override
+                public void onDragMoved(float offset) {
+                    int top = (int) offset;
                     if (top > 0) {
                         getRootContainer(NovelVoicePlayerActivity.this).setBackgroundColor(NovelAdUtils.getResColor(R.color.novel_color_transparent));
                         setOrientation(NovelVoicePlayerActivity.this, NovelAdUtils.getResColor(R.color.GC11));
@@ -816,7 +819,8 @@ public class NovelVoicePlayerActivity extends DefaultTabIndicator implements Pag
 
                 // Both branches leave the screen: a slide-out animates the container away first,
                 // otherwise the activity finishes at once. isPrepared is cleared either way.
-                public void onSettled(int top, boolean slidingOut) {
+                @Override
+                public void onDragSettle(int top, boolean slidingOut) {
                     if (slidingOut) {
                         slideOutPanel(top);
                     } else {
