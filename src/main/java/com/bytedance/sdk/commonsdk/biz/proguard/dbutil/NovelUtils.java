@@ -108,6 +108,25 @@ public abstract class NovelUtils {
         return new DownloadController(data);
     }
 
+    /**
+     * As buildRequestWithoutUri, for a link that carries its Uri (and no icon) and an action code
+     * (an AdActionType code; an empty code lets the controller fall back to the detail page's
+     * source).
+     */
+    public static DownloadController buildRequest(String name, String id, String packageName,
+            String category, String downloadUrl, String description, Uri uri, String code) {
+        LinkData data = new LinkData();
+        data.linkName = name;
+        data.linkId = id;
+        data.linkSubtitle = packageName;
+        data.linkCategory = category;
+        data.linkTitle = downloadUrl;
+        data.linkDescription = description;
+        data.linkUri = uri;
+        data.linkCode = code;
+        return new DownloadController(data);
+    }
+
     public static void releaseObject(final Object object) {
         CacheFactory.getInstance().unregister(object);
     }

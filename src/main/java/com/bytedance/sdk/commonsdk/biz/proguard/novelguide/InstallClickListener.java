@@ -9,7 +9,7 @@ import com.bytedance.sdk.commonsdk.biz.proguard.dbutil.NovelUtils;
 import com.bytedance.sdk.commonsdk.biz.proguard.config3.AdUtils;
 
 import novel.reader.core.model.BookInfo;
-import novelsdk.base.lib.ad.stat.event.AppEvent;
+import app.novel.ad.track.event.type.AdActionType;
 
 /**
  * Install button of the install popup. It toggles the download, sends the follow update, then
@@ -33,7 +33,7 @@ public class InstallClickListener implements DialogInterface.OnClickListener {
     @Override
     public void onClick(DialogInterface dialog, int which) {
         // The request is built from the media info fields using the retarget event code.
-        DownloadController downloader = AdUtils.buildRequest(this.mediaInfo.md5, this.mediaInfo.title, this.mediaInfo.coverUrl, this.mediaInfo.mimeType, this.mediaInfo.localPath, this.mediaInfo.description, this.mediaInfo.uri, AppEvent.RETARGET.code);
+        DownloadController downloader = NovelUtils.buildRequest(this.mediaInfo.md5, this.mediaInfo.title, this.mediaInfo.coverUrl, this.mediaInfo.mimeType, this.mediaInfo.localPath, this.mediaInfo.description, this.mediaInfo.uri, AdActionType.RETARGET.code);
         downloader.toggleDownload();
         // Status is refreshed after toggling so it reflects the new download state.
         downloader.refreshStatus();

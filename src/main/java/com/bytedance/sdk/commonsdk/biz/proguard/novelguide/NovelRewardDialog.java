@@ -11,10 +11,10 @@ import android.widget.ListView;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import com.bytedance.sdk.commonsdk.biz.proguard.manager.NovelPageRouter;
+import com.bytedance.sdk.commonsdk.biz.proguard.reader11.NovelUtility;
+import com.bytedance.sdk.commonsdk.biz.proguard.reader8.AppInfo2;
 import com.bytedance.sdk.commonsdk.biz.proguard.resource.NovelResources;
 import com.bytedance.sdk.commonsdk.biz.proguard.stats.NovelStatHelper;
-import com.bytedance.sdk.commonsdk.biz.proguard.url.NovelUrlHelper;
 import com.example.novelaarmerge.R;
 
 import java.util.ArrayList;
@@ -64,7 +64,7 @@ public class NovelRewardDialog extends FrameLayout implements View.OnClickListen
         dividerLineVertical = inflate.findViewById(R.id.new_act_div_line_ver);
         // The listener gets this dialog; the static accessors at the bottom expose the list,
         // gradients and adapter to code holding a dialog instance.
-        rewardList.setOnScrollListener(new RewardListScrollListener(this));
+        rewardList.setOnScrollListener(new ScrollVisibilityListener(this));
         // Both fields must be set before bindRewards(), which reads the JSON and may finish the
         // Activity through this context.
         activityContext = activity;
@@ -77,10 +77,10 @@ public class NovelRewardDialog extends FrameLayout implements View.OnClickListen
         String cellId;
         if (view.getId() == R.id.new_act_reward_more) {
             cellId = "view_details";
-            // The URL is normalized and stored back, so moreUrl holds the normalized form from
-            // here on.
-            moreUrl = NovelUrlHelper.normalizeUrl(moreUrl);
-            NovelPageRouter.openMoreUrl(activityContext, moreUrl);
+            // The URL is processed (AppInfo2.resolveUrl) and stored back, so moreUrl holds that form
+            // from here on.
+            moreUrl = AppInfo2.resolveUrl(moreUrl);
+            NovelUtility.openJumpUrl(activityContext, moreUrl);
             NovelStatHelper.reportEvent("835", "click", "view_rewards", cellId);
         } else if (view.getId() == R.id.new_act_reward_known) {
             cellId = "close";
