@@ -407,7 +407,7 @@ public class NovelVoicePlayerActivity extends DefaultTabIndicator implements Pag
             if (basePresenter != null) {
                 ((ReaderTtsListener) basePresenter).syncProgress();
                 // The position view slides out only when a presenter handled the click.
-                currentPositionView.slideOut();
+                currentPositionView.hide();
             }
         } else if (view == chapterNameText) {
             Marker2 basePresenter = cachedPresenter;

@@ -142,13 +142,13 @@ public class TingMessageHandler {
                 // entity exists, otherwise nothing is shown.
                 if (RewardManager.getInstance().checkPlayExpired(true)) {
                     RewardManager rewardManager = RewardManager.getInstance();
-                    if (rewardManager.bookEntity != null) {
-                        // The static request type and result listener are set before startPage is
+                    if (rewardManager.rewardInfo != null) {
+                        // The static reward state and reward callback are set before startPage is
                         // called.
-                        NovelUtility.requestType = 1;
-                        NovelUtility.resultListener = new PlayStateListener(rewardManager);
+                        NovelUtility.rewardState = 1;
+                        NovelUtility.videoRewardCallback = new PlayStateListener(rewardManager);
                         Bundle bundle = new Bundle();
-                        bundle.putSerializable("entity", rewardManager.bookEntity);
+                        bundle.putSerializable("entity", rewardManager.rewardInfo);
                         AnimationParser.startPage(1001, bundle);
                     }
                 } else {
