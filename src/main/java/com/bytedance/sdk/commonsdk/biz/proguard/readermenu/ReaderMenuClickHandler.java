@@ -184,7 +184,7 @@ public class ReaderMenuClickHandler implements BMenuView.OnMenuItemClickListener
 
             case 14: {
                 // Delay is 0 unless a ReaderHelper instance exists and reports frozen. Then the
-                // navigation buttons are updated first and DelayedMenuTask is posted with a delay
+                // navigation buttons are updated first and AutoFlipRunnable is posted with a delay
                 // of 500 instead of 0.
                 int delay = 0;
                 if (ReaderHelper.isFrozen()) {
@@ -206,9 +206,10 @@ public class ReaderMenuClickHandler implements BMenuView.OnMenuItemClickListener
                         adapter.refreshPages(true);
                     }
                 }
-                // Runs even when the holder or adapter is null, so the delayed task does not
-                // depend on the page cleanup.
-                MainThreadPoster.postDelayed(new DelayedMenuTask(this), delay);
+                // Runs even when the holder or adapter is null, so the delayed start does not
+                // depend on the page cleanup; autoFlipRunning stays set until it has run.
+                readerHost.autoFlipRunning = true;
+                MainThreadPoster.postDelayed(new AutoFlipRunnable(this), delay);
                 break;
             }
 

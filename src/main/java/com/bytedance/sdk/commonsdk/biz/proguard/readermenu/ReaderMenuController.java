@@ -73,6 +73,8 @@ public class ReaderMenuController {
     public BMenuView.AttachListener attachListener;
     public AppContextHolder appContextHolder;
     public boolean speechReady = false;
+    /** Set while the auto flip chosen in the setting menu waits to start (AutoFlipRunnable). */
+    public boolean autoFlipRunning;
     public long lastShownAt = 0L;
     public boolean menuRefreshPending = false;
     /** Menu item clicks closer together than this (ms) after an accepted one are dropped. */
