@@ -102,7 +102,7 @@ public class ReaderTtsListener implements TtsPresenter {
                 if (!TextUtils.isEmpty(textBeforePage)) {
                     currentBook.textBeforePage = textBeforePage;
                     currentBook.pageNum = ReaderManager.getInstance().getCurrentChapterIndex();
-                    RewardAdManager.getInstance().consumeReadBookInfo(AppHelper.getAppContext(), currentBook, false);
+                    RewardAdManager.getInstance().saveConfig(AppHelper.getAppContext(), currentBook, false);
                 }
             }
         }
@@ -238,7 +238,7 @@ public class ReaderTtsListener implements TtsPresenter {
             ReaderStatManager.getInstance().onReaderDestroy();
         } else {
             BookRecordStore.getInstance().addToShelf(currentInfo);
-            ShelfDialogHelper.showAddedToShelfToast(true);  // 显示 Toast
+            AnimationParser.showAddedToShelfToast(true);  // 显示 Toast
             if (mPageView != null) {
                 mPageView.setBackEnabled(true);
             }
