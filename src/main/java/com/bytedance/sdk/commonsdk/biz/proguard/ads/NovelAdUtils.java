@@ -14,9 +14,10 @@ import com.baidu.searchbox.story.NovelCoreReaderManagerCallbackImpl;
 import com.bytedance.sdk.commonsdk.biz.proguard.reader11.NovelUtility;
 import com.bytedance.sdk.commonsdk.biz.proguard.adimage.ReaderAdHostView;
 import com.bytedance.sdk.commonsdk.biz.proguard.app.AppHelper;
-import com.bytedance.sdk.commonsdk.biz.proguard.appinfo.AppInfoUtils;
-import com.bytedance.sdk.commonsdk.biz.proguard.banner.BannerAdManager;
-import com.bytedance.sdk.commonsdk.biz.proguard.base.BaseResourceUtils;
+import com.bytedance.sdk.commonsdk.biz.proguard.UWgwu2a7UWgwuae1u2a7.PackageInfoUtils;
+import com.bytedance.sdk.commonsdk.biz.proguard.banner.BannerAdLoader;
+import com.bytedance.sdk.commonsdk.biz.proguard.deviceid.AppListProvider;
+import com.bytedance.sdk.commonsdk.biz.proguard.util2.DeviceInfo;
 import com.bytedance.sdk.commonsdk.biz.proguard.novelpay.NovelPayEvents;
 import com.bytedance.sdk.commonsdk.biz.proguard.novel2.NovelLog;
 import com.bytedance.sdk.commonsdk.biz.proguard.reader11.NovelPrefs;
@@ -190,9 +191,10 @@ public abstract class NovelAdUtils {
     public static JSONObject buildUdidJson() {
         try {
             JSONObject udidJson = new JSONObject();
-            String mac = BaseResourceUtils.getWifiInfo();
-            String androidId = BaseResourceUtils.getAndroidId();
-            String imsi = BaseResourceUtils.getImsiInfo();
+            Context context = AppHelper.getAppContext();
+            String mac = AppListProvider.getMacAddressRaw(context);
+            String androidId = DeviceInfo.getAndroidId(context);
+            String imsi = AppListProvider.getSubscriberIdRaw(context);
             String cuid = UrlBuilder.getInstance().getCuid();
             // A null identifier is not written, so the matching key is absent rather than null.
             udidJson.put("mac", mac);
@@ -217,7 +219,7 @@ public abstract class NovelAdUtils {
         if ("chapter".equals(adSlotInfo.slotTag)) {
             boolean showChapterAd = false;
             // slot index > 0 且章节广告未被禁用时
-            if (adSlotInfo.slotIndex > 0 && !ReaderSession.getInstance(AppHelper.getAppContext()).isChapterAdDisabled()) {
+            if (adSlotInfo.slotIndex > 0 && !ReaderAdConfig.isAdFreeEnabled()) {
                 // 缓存中存在相同广告位广告且相隔 slot index 页
                 AdSlotInfo cacheAdSlotInfo = NovelAdRepository.INSTANCE.getAdById(adSlotInfo.slotId);
                 if (cacheAdSlotInfo == null) {
@@ -292,7 +294,7 @@ public abstract class NovelAdUtils {
             String page = "";
             // 设置页面id
             if (TextUtils.isEmpty(page)) {
-                BannerAdManager bannerAdManager = BannerAdManager.getInstance();
+                BannerAdLoader bannerAdManager = BannerAdLoader.getInstance();
                 if (!TextUtils.isEmpty(bannerAdManager.adSlotType)) {
                     page = bannerAdManager.adSlotType;
                 }
@@ -411,7 +413,7 @@ public abstract class NovelAdUtils {
             deviceJson.put("model", Build.MODEL);
             deviceJson.put("udid", buildUdidJson());
             deviceJson.put("screen_size", buildScreenSizeJson());
-            deviceJson.put("app_version", AppInfoUtils.getAppVersion());
+            deviceJson.put("app_version", PackageInfoUtils.getVersionName(AppHelper.getAppContext()));
             AppHelper.getAppContext();
 
             // 创建JSON对象，并添加设备和网络相关信息
@@ -571,7 +573,7 @@ public abstract class NovelAdUtils {
             deviceInfoJson.put("model", Build.MODEL);
             deviceInfoJson.put("udid", buildUdidJson());
             deviceInfoJson.put("screen_size", buildScreenSizeJson());
-            deviceInfoJson.put("app_version", AppInfoUtils.getAppVersion());
+            deviceInfoJson.put("app_version", PackageInfoUtils.getVersionName(AppHelper.getAppContext()));
             AppHelper.getAppContext();
             JSONObject infoJson = new JSONObject();
             infoJson.put("device", deviceInfoJson);

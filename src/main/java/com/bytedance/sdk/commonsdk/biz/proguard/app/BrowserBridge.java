@@ -1,6 +1,7 @@
 package com.bytedance.sdk.commonsdk.biz.proguard.app;
 
 import android.content.Context;
+import android.location.Location;
 
 import com.baidu.searchbox.noveladapter.browser.NovelLightBrowserWebViewWarpper;
 import com.bytedance.sdk.commonsdk.biz.proguard.marker.Marker2;
@@ -8,7 +9,9 @@ import com.bytedance.sdk.commonsdk.biz.proguard.novel8.BoxSchemeHandler;
 import com.bytedance.sdk.commonsdk.biz.proguard.novel2.NovelMarker;
 import com.bytedance.sdk.commonsdk.biz.proguard.pagestatus.PageAction;
 import com.bytedance.sdk.commonsdk.biz.proguard.title.AbstractBookTitleProvider;
+import com.bytedance.sdk.commonsdk.biz.proguard.util2.DeviceInfo2;
 
+import org.json.JSONException;
 import org.json.JSONObject;
 
 /**
@@ -59,6 +62,25 @@ public final class BrowserBridge implements Marker2 {
         if (marker != null) {
             ((BoxSchemeHandler) marker).openExternal(context, json);
         }
+    }
+
+    /**
+     * The device's last known location for ad requests (latitude and longitude), or null when
+     * there is none or location permission is missing.
+     */
+    public JSONObject getLocationJson() {
+        Location location = DeviceInfo2.getLocation(AppHelper.getAppContext());
+        if (location == null) {
+            return null;
+        }
+        JSONObject json = new JSONObject();
+        try {
+            json.put("latitude", location.getLatitude());
+            json.put("longitude", location.getLongitude());
+        } catch (JSONException e) {
+            return null;
+        }
+        return json;
     }
 
     public JSONObject getConfig() {

@@ -402,6 +402,12 @@ public class ReaderSession {
         return book != null ? book.getChapterIndex() : -1;
     }
 
+    /** The title of the chapter on screen, or null while no page is shown. */
+    public String getChapterTitle() {
+        app.reader.model.ChapterItem item = ReaderHelper.getCurrentChapterItem();
+        return item != null ? item.chapterName : null;
+    }
+
     /** The open book's key, "bookId|chapterId", or "" while no book is open. */
     public String getCurrentKey() {
         Book book = currentBook();
