@@ -30,7 +30,7 @@ import com.bytedance.sdk.commonsdk.biz.proguard.dialog4.ChoiceItem;
 import com.bytedance.sdk.commonsdk.biz.proguard.novel5.OfflineSizeTask;
 import com.bytedance.sdk.commonsdk.biz.proguard.shelf.BookShelfItem;
 import com.bytedance.sdk.commonsdk.biz.proguard.shelf.MenuItemCallback;
-import com.bytedance.sdk.commonsdk.biz.proguard.shelf.ShelfStatHelper;
+import com.bytedance.sdk.commonsdk.biz.proguard.shelf.ShelfManager;
 import com.bytedance.sdk.commonsdk.biz.proguard.util3.TextHelper;
 import com.bytedance.sdk.commonsdk.biz.proguard.reader11.NovelUtility;
 import com.bytedance.sdk.commonsdk.biz.proguard.reader11.PayDownloadCloseListener;
@@ -103,7 +103,7 @@ public class PayDownloadCoreStoryActivity extends TranslucentActivityHelper {
                                     if (PayDownloadCoreStoryActivity.getGid(activity) <= 0) {
                                         return;
                                     }
-                                    ShelfStatHelper.getInstance().queryBookAsync(PayDownloadCoreStoryActivity.getGid(activity), new MenuItemCallback() {
+                                    ShelfManager.getInstance().fetchFreeEndTime(PayDownloadCoreStoryActivity.getGid(activity), new MenuItemCallback() {
                                         @Override
                                         public void onItemClick(BookShelfItem item) {
                                             // With no shelf item, or one that is neither checked
@@ -123,9 +123,9 @@ public class PayDownloadCoreStoryActivity extends TranslucentActivityHelper {
                                             // When an item is both checked and badged, only the
                                             // "7daysfree" event is reported.
                                             if (item.checked) {
-                                                ShelfStatHelper.getInstance().reportEvent("7daysfree", "");
+                                                ShelfManager.getInstance().reportStat("7daysfree", "");
                                             } else if (item.badge != null) {
-                                                ShelfStatHelper.getInstance().reportEvent("membership", "");
+                                                ShelfManager.getInstance().reportStat("membership", "");
                                             }
                                             // For these items the offline guide replaces the size
                                             // dialog, and this screen closes.
