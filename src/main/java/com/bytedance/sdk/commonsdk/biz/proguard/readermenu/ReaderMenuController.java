@@ -164,8 +164,8 @@ public class ReaderMenuController {
                     // Menu views are built once, added full-size to the container and reused on
                     // later calls.
                     changeChapterMenu = new ChangeChapterMenuView(reader.n());
-                    ChapterMenuClickListener chapterMenuClickListener = new ChapterMenuClickListener(this);
-                    changeChapterMenu.setOnItemClickListener(chapterMenuClickListener);
+                    CatalogBookmarkListener chapterClickListener = new CatalogBookmarkListener(this);
+                    changeChapterMenu.setOnItemClickListener(chapterClickListener);
                     ChapterPageListener chapterPageListener = new ChapterPageListener(this);
                     changeChapterMenu.setPageListener(chapterPageListener);
                     container.addView(changeChapterMenu, new RelativeLayout.LayoutParams(
