@@ -40,7 +40,6 @@ import com.bytedance.sdk.commonsdk.biz.proguard.dbutil.NovelUtils;
 import com.bytedance.sdk.commonsdk.biz.proguard.config.NovelSwitches;
 import com.bytedance.sdk.commonsdk.biz.proguard.noveldb.BookDownloadDao;
 import com.bytedance.sdk.commonsdk.biz.proguard.noveldownload.NovelDownloadDataManager;
-import com.bytedance.sdk.commonsdk.biz.proguard.event.NovelEventBus;
 import com.bytedance.sdk.commonsdk.biz.proguard.novelact.CommonUtils;
 import com.bytedance.sdk.commonsdk.biz.proguard.novelact.NovelFileUtils;
 import com.bytedance.sdk.commonsdk.biz.proguard.readflow.ReadFlowManager;
@@ -1987,7 +1986,7 @@ public abstract class NovelUtility {
    }
 
    public static void postBookEvent(OnlineBookInfo info, String cidPath) {
-      NovelEventBus.post(new TabEvent(info, cidPath));
+      NovelUtils.postEvent(new TabEvent(info, cidPath));
    }
 
    /**
@@ -2091,7 +2090,7 @@ public abstract class NovelUtility {
          NovelStatistics.reportReaderTailClick();
       }
 
-      NovelEventBus.dispatch(new ReaderBookEvent(context, cid));
+      NovelUtils.postEvent(new ReaderBookEvent(context, cid));
       return true;
    }
 
