@@ -11,8 +11,8 @@ import com.bytedance.sdk.commonsdk.biz.proguard.shelf.ShelfManager;
 import com.bytedance.sdk.commonsdk.biz.proguard.tts.dialog.Callback2;
 
 /**
- * 书架添加书籍结果回调
- * 根据 BookShelfItemInfo 的添加结果更新书架
+ * 书架书籍点击后的全局听书检查回调
+ * 支持全局听书时从书架开始听书，否则打开书籍
  */
 public class BookShelfResultCallback extends Callback2 {
     
@@ -27,14 +27,14 @@ public class BookShelfResultCallback extends Callback2 {
     @Override
     public void onResult(Object data0) {
         // data0 must be a non-null Boolean. Unboxing it in the if below throws otherwise.
-        Boolean added = (Boolean) data0;
+        Boolean ttsSupported = (Boolean) data0;
         
         // 1. 根据 gid 获取书籍信息
         AbstractReaderData info = BookDownloadDao.getInstance().getRecordByGid(payload.mGid + "");
         
-        // 2. 根据添加结果更新书架
-        if (added) {
-            AnimationParser.onBookAddedToShelf(info);
+        // 2. 支持全局听书时从书架开始听书
+        if (ttsSupported) {
+            AnimationParser.startVoiceFromShelf(info);
         } else {
             // Stored ids may be negative, and the positive value is used for the path lookup. For
             // example, -42 becomes 42.

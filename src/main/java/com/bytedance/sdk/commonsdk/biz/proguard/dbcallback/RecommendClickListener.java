@@ -18,10 +18,11 @@ public class RecommendClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View view) {
-        // The login prompt starts first. The click is logged whatever the login outcome.
+        // The login prompt starts first, for the selected gids. The click is logged whatever the
+        // login outcome.
         com.bytedance.sdk.commonsdk.biz.proguard.reader11.NovelUtility.loginForBookshelf(
                 this.activity, null, null,
-                com.bytedance.sdk.commonsdk.biz.proguard.shelf.ShelfHelper.getLoginSource());
+                com.bytedance.sdk.commonsdk.biz.proguard.shelf.ShelfManager.getGidSet());
         com.bytedance.sdk.commonsdk.biz.proguard.dbutil.NovelUtils.reportEvent("novel", "click", "group_detail", "recommend", null, null, null);
         // When restricted, the toast appears in addition to the login call and the event log
         // above, not in place of them.

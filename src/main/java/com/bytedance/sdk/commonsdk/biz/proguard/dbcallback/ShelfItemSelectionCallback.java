@@ -18,12 +18,13 @@ public class ShelfItemSelectionCallback extends
 
     @Override
     public void onResult(Object booleanObj) {
-        // The result must be a non-null Boolean; anything else fails on the cast or the unboxing.
+        // The global TTS check's answer; it must be a non-null Boolean, anything else fails on the
+        // cast or the unboxing. With TTS the book plays from the shelf, otherwise it opens.
         boolean selected = (boolean) booleanObj;
         AbstractReaderData entry = com.bytedance.sdk.commonsdk.biz.proguard.noveldb.BookDownloadDao.getInstance()
                 .getRecordByGid(itemInfo.mGid + "");
         if (selected) {
-            com.bytedance.sdk.commonsdk.biz.proguard.shelfdialog.ShelfDialogHelper.onBookAddedToShelf(entry);
+            com.bytedance.sdk.commonsdk.biz.proguard.util5.AnimationParser.startVoiceFromShelf(entry);
         } else {
             // The deselect path reads entry fields, so a missing download record throws here. The
             // gid is made non-negative before the record lookup.
