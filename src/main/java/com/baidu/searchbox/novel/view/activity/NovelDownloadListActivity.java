@@ -249,11 +249,11 @@ public class NovelDownloadListActivity extends DefaultTabIndicator implements Vi
      * enabled background while showing the loading label.
      */
     public final void showPriceLoading(ArrayList<AbstractParseNode> arrayList) {
-        boolean isVip = NovelDownloadDataManager.isVip(this.bookId);
+        boolean isVip = NovelDownloadDataManager.isSinglePageBook(this.bookId);
         boolean allFree = true;
         if (arrayList != null) {
             for (AbstractParseNode abstractParseNode : arrayList) {
-                int payStatus = abstractParseNode.payStatus;
+                int payStatus = abstractParseNode.end;
                 if (payStatus != 3 && payStatus != 10) {
                     continue;
                 }
@@ -1078,11 +1078,11 @@ public class NovelDownloadListActivity extends DefaultTabIndicator implements Vi
      */
     public final String buildPriceText(int price) {
         this.freeCouponHint = false;
-        boolean isVip = NovelDownloadDataManager.isVip(this.bookId);
+        boolean isVip = NovelDownloadDataManager.isSinglePageBook(this.bookId);
         NovelDownloadListAdapter novelDownloadListAdapter = this.chapterAdapter;
         if (novelDownloadListAdapter != null && novelDownloadListAdapter.getDownloadList() != null) {
             for (AbstractParseNode abstractParseNode : this.chapterAdapter.getDownloadList()) {
-                int payStatus = abstractParseNode.payStatus;
+                int payStatus = abstractParseNode.end;
                 if (payStatus != 3 && payStatus != 10) {
                     continue;
                 }

@@ -1,13 +1,14 @@
 package com.bytedance.sdk.commonsdk.biz.proguard.jsbridge;
 
+import com.bytedance.sdk.commonsdk.biz.proguard.jsbridge2.BaseJavaScriptInterface;
 import com.bytedance.sdk.commonsdk.biz.proguard.util3.TextHelper;
 
 public class JsCallTask implements Runnable {
-    public final JsBridge bridge;
+    public final BaseJavaScriptInterface bridge;
     public final String functionName;
     public final String params;
 
-    public JsCallTask(JsBridge jsBridge, String function, String json) {
+    public JsCallTask(BaseJavaScriptInterface jsBridge, String function, String json) {
         this.bridge = jsBridge;
         this.functionName = function;
         this.params = json;
