@@ -414,7 +414,7 @@ public class ReaderMenuController {
                             if (chapter != null && lastChapterId.equals(chapter.chapterId)) {
                                 FBReader fbReader = this.reader;
                                 if (fbReader != null) {
-                                    fbReader.n().runOnUiThread(new SourcesUpToDateRunnable(this));
+                                    fbReader.n().runOnUiThread(new ShowLoadingRunnable(this));
                                 }
                                 return;
                             }
