@@ -1,7 +1,7 @@
 package com.bytedance.sdk.commonsdk.biz.proguard.playback;
 
 import com.bytedance.sdk.commonsdk.biz.proguard.reopen.ReopenNotifier;
-import com.bytedance.sdk.commonsdk.biz.proguard.tracking.TrackerManager;
+import com.bytedance.sdk.commonsdk.biz.proguard.util5.AnimationParser;
 import com.bytedance.sdk.commonsdk.biz.proguard.task6.ReaderTtsController;
 
 import novel.reader.core.model.BookInfo;
@@ -16,12 +16,12 @@ public class ReopenBookTask implements Runnable {
     @Override
     public void run() {
         // Both pending flags are cleared first. Then ReopenNotifier is triggered, and
-        // TrackerManager receives the current bookInfo, which may be null, with false.
+        // the current bookInfo, which may be null, is opened for voice again (playNow false).
         controller.reopenPending = false;
         ReaderTtsController.getInstance().setAutoResumePending(false);
         BookInfo bookInfo = ReaderManager.getInstance().bookInfo;
         ReopenNotifier.notifyReopen();
-        TrackerManager.setCurrentBook(bookInfo,false);
+        AnimationParser.setCurrentBook(bookInfo, false);
 
     }
 }

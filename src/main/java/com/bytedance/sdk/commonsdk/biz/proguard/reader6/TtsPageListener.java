@@ -12,7 +12,7 @@ import com.bytedance.sdk.commonsdk.biz.proguard.colorscheme.MultiRoleTtsManager;
 import com.bytedance.sdk.commonsdk.biz.proguard.reader10.BookReader;
 import com.bytedance.sdk.commonsdk.biz.proguard.reader10.PageListener;
 import com.bytedance.sdk.commonsdk.biz.proguard.speedmenu.ToneSelectMenu;
-import com.bytedance.sdk.commonsdk.biz.proguard.usage.UsageState;
+import com.bytedance.sdk.commonsdk.biz.proguard.task7.BookEntry;
 
 /**
  * Selecting a page points the prefetcher at it, speaks its text, preloads its neighbours and then
@@ -55,16 +55,16 @@ public class TtsPageListener implements PageListener {
             ToneSelectMenu toneMenu = ToneSelectMenu.getInstance();
             if (toneMenu.multiRoleEnabled) {
                 if (VoiceBookController.getInstance().isPlayingPage()) {
-                    UsageState usageState = MultiRoleTtsManager.getInstance().getUsageState();
+                    BookEntry usageState = MultiRoleTtsManager.getInstance().getUsageState();
                     // Switching needs both time sources summed above zero (0 + 30 passes) or an
-                    // active usage state; a stored -1 means no manual reading choice was made.
+                    // VIP usage state; a stored -1 means no manual reading choice was made.
                     int sysTime = MultiRoleTtsManager.getInstance().getRemainingTime(true);
 
                     // 如果有时长 或者 VIP，
                     // 且当前为动态角色或用户之前没手动选过朗读方式，
                     // 切换朗读方式为 动态角色朗读
-                    if ((MultiRoleTtsManager.getInstance().getRemainingTime(false) + sysTime > 0 || usageState.active)
-                            && (MultiRoleTtsManager.getInstance().isAiRole() || -1
+                    if ((MultiRoleTtsManager.getInstance().getRemainingTime(false) + sysTime > 0 || usageState.isVip)
+                            && (MultiRoleTtsManager.getInstance().aiRoleEnabled || -1
                             == MultiRoleTtsManager.getInstance().context
                             .getSharedPreferences("NOVEL_SP_READER", 0).getInt("key_tts_last_hand_select_type", -1))) {
                         // 设置 自动切换为动态角色 状态为true
