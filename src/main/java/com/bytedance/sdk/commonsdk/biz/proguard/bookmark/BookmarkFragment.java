@@ -123,7 +123,8 @@ public class BookmarkFragment extends BaseFragment {
             }
             // Switching only on a mismatch keeps a correct mode from being flipped.
             if (shouldRefresh) {
-                menuView.switchDayNightMode();
+                menuView.switchDayNightMode(menuView.getDayNightMode() == BMenuView.ThemeMode.Day
+                        ? BMenuView.ThemeMode.Night : BMenuView.ThemeMode.Day);
             }
         }
         
