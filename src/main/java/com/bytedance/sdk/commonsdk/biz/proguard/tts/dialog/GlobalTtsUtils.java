@@ -66,13 +66,13 @@ public abstract class GlobalTtsUtils {
     }
 
     /**
-     * Returns true when NovelAdUtils.isExcluded(), when the lite reader is current, or when the
-     * top activity is one of the listed types. The top activity comes from NovelUtils, while the
-     * lite reader check uses ActivityStack.
+     * Returns true when the reader is in front (NovelAdUtils.isFbReaderActive), when the lite
+     * reader is current, or when the top activity is one of the listed types. The top activity
+     * comes from NovelUtils, while the lite reader check uses ActivityStack.
      */
     public static boolean isGlobalTtsSupportedActivity() {
         Activity topActivity = NovelUtils.getTopActivity();
-        if (NovelAdUtils.isExcluded()) {
+        if (NovelAdUtils.isFbReaderActive()) {
             return true;
         }
         boolean isLiteReaderActivity;
