@@ -41,7 +41,7 @@ import com.bytedance.sdk.commonsdk.biz.proguard.listeners2.CoverTouchListener;
 import com.bytedance.sdk.commonsdk.biz.proguard.listeners2.DownloadEventCallback;
 import com.bytedance.sdk.commonsdk.biz.proguard.listeners2.LeftIconClickListener;
 import com.bytedance.sdk.commonsdk.biz.proguard.listeners2.LoadingVisibilityRunnable;
-import com.bytedance.sdk.commonsdk.biz.proguard.listeners2.NetworkErrorCallback;
+import com.bytedance.sdk.commonsdk.biz.proguard.listeners2.ActionClickListener;
 import com.bytedance.sdk.commonsdk.biz.proguard.listeners2.OpenVipEventCallback;
 import com.bytedance.sdk.commonsdk.biz.proguard.listeners2.NovelDownloadCloseListener;
 import com.bytedance.sdk.commonsdk.biz.proguard.listeners2.OptionalVisibilityTask;
@@ -368,7 +368,7 @@ public class NovelDownloadListActivity extends DefaultTabIndicator implements Vi
         }
         this.leftIcon.setOnClickListener(new LeftIconClickListener(this));
         this.headerContainer.setOnClickListener(new ToggleClickListener(this));
-        this.networkErrorView.setReloadListener(new NetworkErrorCallback(this));
+        this.networkErrorView.setReloadListener(new ActionClickListener(this));
     }
 
     /**
@@ -929,7 +929,7 @@ public class NovelDownloadListActivity extends DefaultTabIndicator implements Vi
             }
         }
         // Either a group row or a chapter row can be first on screen. A chapter row supplies its
-        // group through label, and a missing label leaves the header as it is.
+        // group through parent, and a missing parent leaves the header as it is.
         ParseContext first = this.chapterAdapter.getItem(this.firstVisiblePosition);
         ParseState parseState;
         if (first instanceof ParseState) {
@@ -938,7 +938,7 @@ public class NovelDownloadListActivity extends DefaultTabIndicator implements Vi
             if (!(first instanceof AbstractParseNode)) {
                 return;
             }
-            parseState = ((AbstractParseNode) first).label;
+            parseState = ((AbstractParseNode) first).parent;
             if (parseState == null) {
                 return;
             }
@@ -1209,7 +1209,7 @@ public class NovelDownloadListActivity extends DefaultTabIndicator implements Vi
         }
         NovelDownloadListAdapter novelDownloadListAdapter = this.chapterAdapter;
         if (novelDownloadListAdapter != null) {
-            novelDownloadListAdapter.startDownload();
+            novelDownloadListAdapter.reloadItems();
             setCoverVisibility(0);
             showContinueDownload();
         }
