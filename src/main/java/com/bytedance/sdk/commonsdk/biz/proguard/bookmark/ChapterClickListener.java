@@ -7,7 +7,7 @@ import android.widget.AdapterView;
 import com.bytedance.sdk.commonsdk.biz.proguard.reader7.ReaderAction;
 import com.bytedance.sdk.commonsdk.biz.proguard.chaptertail.ChapterTailAdManager;
 import com.bytedance.sdk.commonsdk.biz.proguard.novelhost.ReaderHolder;
-import com.bytedance.sdk.commonsdk.biz.proguard.readerperf.ReadTimeState;
+import com.bytedance.sdk.commonsdk.biz.proguard.readerperf.PerformanceUtil;
 import com.bytedance.sdk.commonsdk.biz.proguard.stats.UBCStatistic;
 import com.bytedance.sdk.commonsdk.biz.proguard.reader4.ThreadUtils2;
 
@@ -33,7 +33,7 @@ public class ChapterClickListener implements AdapterView.OnItemClickListener {
         // The menu is hidden before the jump, but only if a hide action is registered.
         ReaderAction hideAction = presenter.actionMap.get("menu_hide");
         if (hideAction != null) {
-            hideAction.invoke(args);
+            hideAction.checkAndRun(args);
         }
         
         // The id "-1:-1:-1" goes through sendReadingEvent instead of a normal chapter jump.
@@ -45,13 +45,13 @@ public class ChapterClickListener implements AdapterView.OnItemClickListener {
         
         presenter.isBookLoading();
         
-        ReadTimeState.onPageShown();
+        PerformanceUtil.onPageShown();
         UBCStatistic.sendToolBarClick(ReaderEvent.UBC_EVENT_TOOLBAR_MENU_CLICK,
                 "catalog_bookmark", "bookmark_item");
         ChapterTailAdManager.getInstance().refresh();
         
         // Follow-up work runs on the main thread half a second after the click.
-        ThreadUtils2.runOnMainThreadDelayed(new PostClickTask(this), 500L);
+        ThreadUtils2.runOnMainThreadDelayed(new ResetSelectionTask(this), 500L);
     }
 
     public ChapterClickListener(BookmarkFragment fragment) {}

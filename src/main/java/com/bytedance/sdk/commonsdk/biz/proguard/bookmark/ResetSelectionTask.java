@@ -3,7 +3,7 @@ package com.bytedance.sdk.commonsdk.biz.proguard.bookmark;
 import com.bytedance.sdk.commonsdk.biz.proguard.chaptertail.ChapterTailAdManager;
 
 public class ResetSelectionTask implements Runnable {
-    public ResetSelectionTask(PostClickTask task) {}
+    public ResetSelectionTask(ChapterClickListener listener) {}
 
     @Override
     public void run() {
