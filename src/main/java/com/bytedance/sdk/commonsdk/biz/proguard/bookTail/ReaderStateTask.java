@@ -8,8 +8,8 @@ import com.bytedance.sdk.commonsdk.biz.proguard.readermenu.ReaderHelper;
 import org.geometerplus.android.fbreader.FBReader;
 
 /**
- * Shows the page-end ad and then the plain or danmu ad only after every guard passes; any failed
- * check returns without showing anything.
+ * Shows the danmu open or close guide once, only after every guard passes; any failed check
+ * returns without showing anything.
  */
 public class ReaderStateTask implements Runnable {
 
@@ -25,7 +25,7 @@ public class ReaderStateTask implements Runnable {
             return;
         }
 
-        if (ReaderHelper.getReaderPageInfo().isPageFrozen()) {
+        if (ReaderHelper.isFrozen()) {
             return;
         }
 
@@ -48,23 +48,23 @@ public class ReaderStateTask implements Runnable {
         boolean booDanmu = com.bytedance.sdk.commonsdk.biz.proguard.readermenu.ReaderHelper.isDanmuUserOpen();
         AdSingletonHolder adController = AdSingletonHolder.getInstance();
         if (booDanmu) {
-            if (adController.isDanmuAdBlocked(fbReader.getApplicationContext())) {
+            if (adController.isOpenGuideShown(fbReader.getApplicationContext())) {
                 return;
             }
         } else {
-            if (adController.isAdBlocked(fbReader.getApplicationContext())) {
+            if (adController.isCloseGuideShown(fbReader.getApplicationContext())) {
                 return;
             }
         }
 
-        // The page-end ad goes through the controller passed in, while the other ad calls use the
-        // singleton instance.
-        controller.showPageEndAd(fbReader);
+        // The guide is shown through the holder passed in, while the shown flag is set on the
+        // singleton instance; each guide is shown once.
+        controller.showOpenCloseGuide(fbReader);
 
         if (booDanmu) {
-            AdSingletonHolder.getInstance().showDanmuAd(fbReader.getApplicationContext());
+            AdSingletonHolder.getInstance().markOpenGuideShown(fbReader.getApplicationContext());
         } else {
-            AdSingletonHolder.getInstance().showAd(fbReader.getApplicationContext());
+            AdSingletonHolder.getInstance().markCloseGuideShown(fbReader.getApplicationContext());
         }
     }
 }
