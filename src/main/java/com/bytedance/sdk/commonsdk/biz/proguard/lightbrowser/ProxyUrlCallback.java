@@ -17,7 +17,8 @@ public class ProxyUrlCallback implements UrlCallback {
 
     @Override
     public void onUrl(String url) {
-        // Every URL is handed on unfiltered, including null.
-        presenter.openUrl(url);
+        // The data channel's answers are scripts for the page: the presenter runs them in its web
+        // view (adding the "javascript:" scheme when missing; null or empty ones are dropped).
+        presenter.runJavascript(url);
     }
 }

@@ -40,7 +40,8 @@ public final class BookshelfAddTask implements JumpCallback {
     @Override
     public void onJump() {
         ToastUtils2.cancelToasts();
-        BookshelfManager.refreshShelf();
+        // The in-page toast this jump came from goes too.
+        BookshelfManager.cancel();
 
         // An empty url also skips the click report below.
         if (TextUtils.isEmpty(url)) {
