@@ -26,6 +26,8 @@ import app.ad.model.AdResponse;
  * source material list.
  */
 public class AdMaterialBundle {
+    /** The ad's id ("id"); the ad events log it. */
+    public String id;
     public String extraValue;
     public JSONArray materials;
     public List<AdMaterial> creatives;
@@ -40,7 +42,7 @@ public class AdMaterialBundle {
             return;
         }
         try {
-            jsonObject.optString("id");
+            id = jsonObject.optString("id");
             JSONArray extra = jsonObject.getJSONArray("extra");
             if (extra != null) {
                 // Only the first matching entry supplies extraValue; later entries are ignored.
@@ -80,6 +82,7 @@ public class AdMaterialBundle {
         }
 
         AdMaterialBundle materialBundle = new AdMaterialBundle();
+        materialBundle.id = adInfo2.adId;
         materialBundle.extraValue = adInfo2.getExtraParam();
         materialBundle.creatives = new ArrayList<>();
         for (MaterialItem materialItem : adInfo2.materials) {

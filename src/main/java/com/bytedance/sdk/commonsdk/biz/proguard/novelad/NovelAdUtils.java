@@ -43,10 +43,9 @@ import com.bytedance.sdk.commonsdk.biz.proguard.reader9.AdInfo2;
 import com.bytedance.sdk.commonsdk.biz.proguard.reader9.ReaderViewFactory;
 import com.bytedance.sdk.commonsdk.biz.proguard.reader9.ReaderExecutorHolder;
 import com.bytedance.sdk.commonsdk.biz.proguard.ads.BuyFreeAdListener;
-import com.bytedance.sdk.commonsdk.biz.proguard.listener4.DialogListener;
+import com.bytedance.sdk.commonsdk.biz.proguard.dialog.CustomAlertDialog;
 import com.bytedance.sdk.commonsdk.biz.proguard.ads.NovelAdRepository;
-import com.bytedance.sdk.commonsdk.biz.proguard.reward.RewardAdRequester;
-import com.bytedance.sdk.commonsdk.biz.proguard.reward.RewardAdScheduler;
+import com.bytedance.sdk.commonsdk.biz.proguard.ads.PayPreviewHelper;
 import com.bytedance.sdk.commonsdk.biz.proguard.share.ShareEntity;
 import com.bytedance.sdk.commonsdk.biz.proguard.thread.ThreadUtils;
 import com.bytedance.sdk.commonsdk.biz.proguard.callback2.NetworkUtils2;
@@ -97,7 +96,7 @@ public abstract class NovelAdUtils {
             DebugLogger.makeToast(AppHelper.getAppContext(), R.string.novel_net_error).show(false);
             return;
         }
-        RewardAdRequester.instance.request(new BuyFreeAdListener());
+        PayPreviewHelper.instance.requestPreview(new BuyFreeAdListener());
     }
 
     /**
@@ -201,7 +200,7 @@ public abstract class NovelAdUtils {
         }
         // Without pay SDK support, the dialog is shown even when content is empty.
         Context appContext = AppHelper.getAppContext();
-        new DialogHandler(act, appContext.getString(R.string.novel_ad_reward_dig_title), content, appContext.getString(R.string.novel_ad_reward_dig_btn), 0, null, 0, appContext.getString(R.string.novel_ad_reward_watch_video_btn), 0, null, null, new DialogListener(rewardAdData, hasAdData)).show();
+        new CustomAlertDialog(act, appContext.getString(R.string.novel_ad_reward_dig_title), content, appContext.getString(R.string.novel_ad_reward_dig_btn), 0, null, 0, appContext.getString(R.string.novel_ad_reward_watch_video_btn), 0, null, null, new DialogHandler(rewardAdData, hasAdData)).show();
     }
 
     /**
@@ -346,11 +345,11 @@ public abstract class NovelAdUtils {
     }
 
     /**
-     * Returns the name of the first ad item of the current page, or null.
+     * Returns the id of the first ad item of the current page, or null.
      */
     public static String getFirstAdId() {
         if (getAdConfig() != null && getFirstAdItem(getAdConfig()) != null) {
-            return getFirstAdItem(getAdConfig()).name;
+            return getFirstAdItem(getAdConfig()).id;
         }
         return null;
     }
@@ -383,7 +382,8 @@ public abstract class NovelAdUtils {
     }
 
     /**
-     * Schedules a reward ad only when contextId has at least four colon-separated fields. For
+     * Hands the cached slot to the chapter ad check (ads.NovelAdUtils.handleChapterAd) only when
+     * contextId has at least four colon-separated fields. For
      * example, "a:b:c:7" uses 7. A non-numeric fourth field throws NumberFormatException to the
      * caller.
      */
@@ -391,7 +391,7 @@ public abstract class NovelAdUtils {
         if (!TextUtils.isEmpty(contextId) && contextId.split(":").length >= 4) {
             String[] params = contextId.split(":");
             String id = String.valueOf(ReaderStatus.getLastReadTime());
-            RewardAdScheduler.schedule(NovelAdRepository.INSTANCE.getAdCache(id, Integer.valueOf(params[3]).intValue()));
+            com.bytedance.sdk.commonsdk.biz.proguard.ads.NovelAdUtils.handleChapterAd(NovelAdRepository.INSTANCE.getAdCache(id, Integer.valueOf(params[3]).intValue()));
         }
     }
 
