@@ -3,7 +3,6 @@ package com.bytedance.sdk.commonsdk.biz.proguard.catalog;
 import android.view.View;
 
 import com.baidu.searchbox.novel.reader.tts.widget.catalog.CatalogChapterAdapter;
-import com.baidu.searchbox.novel.reader.tts.widget.catalog.CatalogView$1;
 
 public class ChapterClickListener implements View.OnClickListener {
     public final CatalogChapterAdapter adapter;
@@ -16,10 +15,9 @@ public class ChapterClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        // The listener is read at click time and may be null. If set, it must be a CatalogView$1,
-        // or the cast throws.
+        // The listener is read at click time and may be null.
         if (CatalogChapterAdapter.getChapterListener(adapter) != null) {
-            ((CatalogView$1) CatalogChapterAdapter.getChapterListener(adapter)).onChapterClick(v, position);
+            CatalogChapterAdapter.getChapterListener(adapter).onChapterClick(v, position);
         }
     }
 }

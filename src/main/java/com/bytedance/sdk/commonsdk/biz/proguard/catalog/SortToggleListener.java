@@ -16,17 +16,17 @@ public class SortToggleListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        if (CatalogView.getChapterAdapter(catalogView) != null) {
+        if (CatalogView.getAdapter(catalogView) != null) {
             // The adapter gets the negated value before the flag itself is flipped, so both end up
             // the same.
-            CatalogView.getChapterAdapter(catalogView).setAscending(!CatalogView.isAscending(catalogView));
-            CatalogView.getChapterAdapter(catalogView).notifyDataSetChanged();
+            CatalogView.getAdapter(catalogView).setAscending(!CatalogView.isAscending(catalogView));
+            CatalogView.getAdapter(catalogView).notifyDataSetChanged();
             CatalogView.setAscending(catalogView, !CatalogView.isAscending(catalogView));
 
             CatalogView.getOrderView(catalogView).setText(CatalogView.isAscending(catalogView) ? CatalogView.getOrderTipText(catalogView) : CatalogView.getOrderText(catalogView));
             int orderImageId = CatalogView.isAscending(catalogView) ? R.drawable.novel_chapter_sort_inverse : R.drawable.novel_chapter_sort_n;
             CatalogView.getOrderImage(catalogView).setImageDrawable(NovelAdUtils.getDrawable(orderImageId));
-            CatalogView.scrollChapterOf(catalogView, CatalogView.isAscending(catalogView));
+            CatalogView.scrollCatalogToChapter(catalogView, CatalogView.isAscending(catalogView));
 
             TtsStatistics.getInstance().reportCatalogReverseClick();
         }

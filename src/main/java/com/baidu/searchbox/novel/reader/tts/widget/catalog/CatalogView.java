@@ -24,8 +24,9 @@ import com.bytedance.sdk.commonsdk.biz.proguard.Y54u802Y54uea1u802.ExkEzu117ExkE
 import com.bytedance.sdk.commonsdk.biz.proguard.Y54u802Y54uea1u802.SiZbu110SiZbu6c7u110;
 import com.bytedance.sdk.commonsdk.biz.proguard.task7.r1xziFu107r1xziFu263u107;
 import com.bytedance.sdk.commonsdk.biz.proguard.util3.a0BA9su101a0BA9su9a4u101;
-import com.bytedance.sdk.commonsdk.biz.proguard.catalog.HATDAru106HATDAru183u106;
-import com.bytedance.sdk.commonsdk.biz.proguard.catalog.ZZvbyu10bZZvbyua9du10b;
+import com.bytedance.sdk.commonsdk.biz.proguard.catalog.ClickCallback;
+import com.bytedance.sdk.commonsdk.biz.proguard.catalog.SetSelectionTask;
+import com.bytedance.sdk.commonsdk.biz.proguard.catalog.SortToggleListener;
 import com.example.novelaarmerge.R;
 
 import java.util.List;
@@ -89,7 +90,7 @@ public class CatalogView extends LinearLayout {
         orderView = customView.findViewById(R.id.order);
         // Ascending order shows the tip text, descending the plain order text.
         orderView.setText(ascending ? orderTipText : orderText);
-        orderView.setOnClickListener(new com.bytedance.sdk.commonsdk.biz.proguard.tI0zbu811tI0zbuc6cu811.r1xziFu107r1xziFu263u107(this));
+        orderView.setOnClickListener(new SortToggleListener(this));
 
         listContainer = customView.findViewById(R.id.listview_group);
         emptyView = customView.findViewById(R.id.chapter_empty);
@@ -150,13 +151,13 @@ public class CatalogView extends LinearLayout {
         // When scroll is false the list is taken to the top, not to the current chapter.
         final int finalCid = scroll ? position : 0;
         // Posted so the list positions itself after the data change has been applied.
-        chapterList.post(new HATDAru106HATDAru183u106(this, finalCid));
+        chapterList.post(new SetSelectionTask(this, finalCid));
     }
 
-    public final ZZvbyu10bZZvbyua9du10b itemClickListener =
-            new ZZvbyu10bZZvbyua9du10b() {
+    public final ClickCallback itemClickListener =
+            new ClickCallback() {
                 @Override
-                public void a0BA9sāa0BA9sতā(View v, int position) {
+                public void onChapterClick(View v, int position) {
                     final Dq8zgu116Dq8zgu142u116 controller = Dq8zgu116Dq8zgu142u116.YATTaĕYATTaƄĕ();
                     boolean isPreTTS = controller.SiZbĐSiZbۇĐ(position);
                     if(isPreTTS){
