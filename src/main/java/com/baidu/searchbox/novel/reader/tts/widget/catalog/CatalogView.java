@@ -17,12 +17,14 @@ import android.widget.ListView;
 import android.widget.TextView;
 
 import com.baidu.searchbox.story.PayDownloadCoreStoryActivity;
-import com.bytedance.sdk.commonsdk.biz.proguard.QhwPu816QhwPu688u816.pv4ItZu102pv4ItZu792u102;
-import com.bytedance.sdk.commonsdk.biz.proguard.SePmu7f3SePmu406u7f3.OKtjBu118OKtjBu503u118;
-import com.bytedance.sdk.commonsdk.biz.proguard.Y54u802Y54uea1u802.Dq8zgu116Dq8zgu142u116;
-import com.bytedance.sdk.commonsdk.biz.proguard.Y54u802Y54uea1u802.ExkEzu117ExkEzuaa3u117;
-import com.bytedance.sdk.commonsdk.biz.proguard.Y54u802Y54uea1u802.SiZbu110SiZbu6c7u110;
-import com.bytedance.sdk.commonsdk.biz.proguard.task7.r1xziFu107r1xziFu263u107;
+import com.bytedance.sdk.commonsdk.biz.proguard.handlers.NightModeHelper;
+import com.bytedance.sdk.commonsdk.biz.proguard.novelact.CommonUtils;
+import com.bytedance.sdk.commonsdk.biz.proguard.playback.ReaderManager;
+import com.bytedance.sdk.commonsdk.biz.proguard.playback.ReaderVoiceController;
+import com.bytedance.sdk.commonsdk.biz.proguard.playback.SaveChapterIndexTask;
+import com.bytedance.sdk.commonsdk.biz.proguard.task7.Session;
+import com.bytedance.sdk.commonsdk.biz.proguard.thread.ThreadUtils;
+import com.bytedance.sdk.commonsdk.biz.proguard.tts.TtsStatistics;
 import com.bytedance.sdk.commonsdk.biz.proguard.util3.a0BA9su101a0BA9su9a4u101;
 import com.bytedance.sdk.commonsdk.biz.proguard.catalog.ClickCallback;
 import com.bytedance.sdk.commonsdk.biz.proguard.catalog.SetSelectionTask;
@@ -32,7 +34,7 @@ import com.example.novelaarmerge.R;
 import java.util.List;
 
 public class CatalogView extends LinearLayout {
-    public List<r1xziFu107r1xziFu263u107> chapters;
+    public List<Session> chapters;
     public boolean ascending = true;
     public TextView titleView;
     public ViewGroup titleContainer;
@@ -74,7 +76,7 @@ public class CatalogView extends LinearLayout {
     private void initViews() {
         orderText = getResources().getString(R.string.bdreader_interface_pager_tab_order);
         orderTipText = getResources().getString(R.string.bdreader_interface_pager_tab_order_tip);
-        View customView = inflateChapterMenu(com.bytedance.sdk.commonsdk.biz.proguard.UROwu925UROwu51cu925.pv4ItZu102pv4ItZu792u102.D1FGaĒD1FGaμĒ(),this);
+        View customView = inflateChapterMenu(NightModeHelper.isNightMode(), this);
 
         ViewStub titleStub = customView.findViewById(R.id.title_stub);
         // The stub is null when the layout has no title stub or it has already been inflated.
@@ -130,7 +132,7 @@ public class CatalogView extends LinearLayout {
     }
 
     private void scrollToChapter(boolean scroll) {
-        int cid = ExkEzu117ExkEzuaa3u117.ICtYCnĔICtYCnǜĔ().ZZvbyċZZvbyઝċ();
+        int cid = ReaderManager.getInstance().getCurrentChapterIndex();
         // A negative index from the source is clamped to 0 so the first chapter is selected and
         // the list starts at the top.
         cid = (cid < 0) ? 0 : cid;
@@ -158,22 +160,23 @@ public class CatalogView extends LinearLayout {
             new ClickCallback() {
                 @Override
                 public void onChapterClick(View v, int position) {
-                    final Dq8zgu116Dq8zgu142u116 controller = Dq8zgu116Dq8zgu142u116.YATTaĕYATTaƄĕ();
-                    boolean isPreTTS = controller.SiZbĐSiZbۇĐ(position);
+                    final ReaderVoiceController controller = ReaderVoiceController.getInstance();
+                    boolean isPreTTS = controller.canStartChapter(position);
                     if(isPreTTS){
-                        controller.pv4ItZĂpv4ItZޒĂ();
-                        OKtjBu118OKtjBu503u118.HAPd9dĞHAPd9dഺĞ(new SiZbu110SiZbu6c7u110(controller,position),"START_SPEECH_CHAPTER_INDEX", 3);
+                        // The current playback stops before the tapped chapter is started.
+                        controller.stopPlayer();
+                        ThreadUtils.postNamed(new SaveChapterIndexTask(controller, position), "START_SPEECH_CHAPTER_INDEX", 3);
                     }
                     if (clickListener != null) {
                         // The tapped row view is passed, not this CatalogView.
                         clickListener.onClick(v);
                     }
-                    pv4ItZu102pv4ItZu792u102.pv4ItZĂpv4ItZޒĂ().hkYzWěhkYzWधě();
+                    TtsStatistics.getInstance().reportCatalogItemClick();
                 }
             };
 
     public final View inflateChapterMenu(boolean isNightMode, ViewGroup viewGroup) {
-        LayoutInflater inflater = com.bytedance.sdk.commonsdk.biz.proguard.zUYCu73fzUYCuce1u73f.a0BA9su101a0BA9su9a4u101.pv4ItZĂpv4ItZޒĂ(this.getContext(),isNightMode);
+        LayoutInflater inflater = CommonUtils.createThemedInflater(this.getContext(), isNightMode);
         // Falls back to the context's own inflater when no themed inflater is returned.
         if (inflater == null) {
             inflater = LayoutInflater.from(this.getContext());
@@ -226,7 +229,7 @@ public class CatalogView extends LinearLayout {
 
     public void loadChapters() {
         // Chapters are read again on every call and replace the previous list.
-        chapters = ExkEzu117ExkEzuaa3u117.ICtYCnĔICtYCnǜĔ().HATDArĆHATDArƃĆ();
+        chapters = ReaderManager.getInstance().getCurrentChapterCatalogs();
 
         Message message = null;
         // When this static flag is set no message is sent and the view keeps its current loading,
