@@ -11,7 +11,7 @@ import com.bytedance.sdk.commonsdk.biz.proguard.novel2.NovelLog;
 import com.bytedance.sdk.commonsdk.biz.proguard.task7.TaskInfo;
 import com.bytedance.sdk.commonsdk.biz.proguard.callback2.NetworkUtils2;
 import com.bytedance.sdk.commonsdk.biz.proguard.reader11.NovelUtility;
-import com.bytedance.sdk.commonsdk.biz.proguard.util3.TextHelper;
+import com.bytedance.sdk.commonsdk.biz.proguard.readermenu.ReaderHelper;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -262,7 +262,7 @@ public class ReaderChapterCache {
             Map<String, Object> map = new HashMap<>();
             map.put("dataType", dataType);
             map.put("cacheData", reportData);
-            TextHelper.reportEvent("updatePiratedReaderCacheInfo", new JsonParser().toJson(map));
+            ReaderHelper.handleWebEvent("updatePiratedReaderCacheInfo", new JsonParser().toJson(map));
         }
     }
 }

@@ -8,7 +8,7 @@ import com.bytedance.sdk.commonsdk.biz.proguard.ad.AdData2;
 import com.bytedance.sdk.commonsdk.biz.proguard.ads.NovelAdRepository;
 import com.bytedance.sdk.commonsdk.biz.proguard.adimage.AdDataCache;
 import com.bytedance.sdk.commonsdk.biz.proguard.adimage.ReaderAdHostView;
-import com.bytedance.sdk.commonsdk.biz.proguard.banner.BannerAdManager;
+import com.bytedance.sdk.commonsdk.biz.proguard.banner.BannerAdLoader;
 import com.bytedance.sdk.commonsdk.biz.proguard.banner.CountDownManager;
 import com.bytedance.sdk.commonsdk.biz.proguard.novelhost.AdLifecycleAdapter;
 import com.bytedance.sdk.commonsdk.biz.proguard.task7.TaskInfo;
@@ -42,8 +42,8 @@ public final class ReaderSessionListener extends AdLifecycleAdapter {
         factory.entryCache.evictAll();
         factory.currentAdState = null;
         factory.cachedEntry = null;
-        if (BannerAdManager.getInstance().taskQueue != null) {
-            BannerAdManager.getInstance().taskQueue.clear();
+        if (BannerAdLoader.getInstance().taskQueue != null) {
+            BannerAdLoader.getInstance().taskQueue.adQueue.clear();
         }
         // The timer is cancelled before the instance is dropped. Otherwise it would keep running
         // with no reference left to stop it.

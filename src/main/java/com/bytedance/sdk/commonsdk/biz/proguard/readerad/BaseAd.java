@@ -80,7 +80,7 @@ public abstract class BaseAd implements AdBannerListener {
             if (book != null) {
                 // 盗版书籍没有id时由书名和作者生成
                 if (book.isPirated && TextUtils.isEmpty(adId)) {
-                    adId = new NovelCoreReaderManagerCallbackImpl(AppHelper.getAppContext()).g(book.title, book.author);
+                    adId = new NovelCoreReaderManagerCallbackImpl(AppHelper.getAppContext()).buildPiratedName(book.title, book.author);
                 } else {
                     adId = book.id;
                 }

@@ -40,7 +40,7 @@ public class ReadPageCloseBarAd implements BannerCallback {
             if (book != null) {
                 // 盗版书籍没有id时由书名和作者生成
                 if (book.isPirated && TextUtils.isEmpty(book.id)) {
-                    adId = new NovelCoreReaderManagerCallbackImpl(AppHelper.getAppContext()).g(book.title, book.author);
+                    adId = new NovelCoreReaderManagerCallbackImpl(AppHelper.getAppContext()).buildPiratedName(book.title, book.author);
                 } else {
                     adId = book.id;
                 }
