@@ -154,15 +154,28 @@ public class NovelVoicePlayerActivity extends DefaultTabIndicator implements Pag
         }
     }
 
+    /** The status bar takes the color (the dimmed color while the panel is dragged down). */
+    public void applyBarColor(int color) {
+        getWindow().setStatusBarColor(color);
+    }
+
+    /**
+     * The panel is back at or above its rest position: the status bar is transparent again, as
+     * init sets it.
+     */
+    public void updateDragLayout() {
+        applyBarColor(Color.TRANSPARENT);
+    }
+
     @Override
     public void onCreate(Bundle savedInstanceState) {
         // Transitions are saved before super.onCreate. applyTransitions catches and logs any
         // Throwable, so a failure there never stops creation.
         applyTransitions();
         super.onCreate(savedInstanceState);
-        // A rejected launch finishes before any view or presenter exists. onDestroy repeats the
-        // same check so it never touches state that was never set up.
-        if (!isLaunchValid()) {
+        // Before the app is ready the activity finishes before any view or presenter exists.
+        // onDestroy repeats the same check so it never touches state that was never set up.
+        if (!isAppReady()) {
             finish();
             return;
         }
@@ -220,9 +233,9 @@ public class NovelVoicePlayerActivity extends DefaultTabIndicator implements Pag
 
     @Override
     public void onDestroy() {
-        // The view is detached after the base class has torn down, and only for a valid launch.
+        // The view is detached after the base class has torn down, and only once the app is ready.
         super.onDestroy();
-        if (isLaunchValid()) {
+        if (isAppReady()) {
             Marker2 basePresenter = presenter;
             if (basePresenter != null) {
                 ((ReaderTtsListener) basePresenter).onViewDetached(this);
