@@ -7,13 +7,14 @@ import com.baidu.searchbox.novel.ad.video.jv.widget.NovelAdJiliVideoView;
 import com.bytedance.sdk.commonsdk.biz.proguard.busholder.CacheFactory;
 import com.bytedance.sdk.commonsdk.biz.proguard.task7.ConfigActivity;
 import com.bytedance.sdk.commonsdk.biz.proguard.config3.AdUtils;
-import com.bytedance.sdk.commonsdk.biz.proguard.impression.AdEventDispatcher;
+import com.bytedance.sdk.commonsdk.biz.proguard.adevent.AdEventDispatcher;
 import com.bytedance.sdk.commonsdk.biz.proguard.listeners2.AdVideoEventCallback;
 import com.bytedance.sdk.commonsdk.biz.proguard.listeners2.JiliVideoEventCallback;
 import com.bytedance.sdk.commonsdk.biz.proguard.playback.ReaderManager;
 import com.bytedance.sdk.commonsdk.biz.proguard.playback.ReaderVoiceController;
 import com.bytedance.sdk.commonsdk.biz.proguard.reward.RewardManager;
 import com.bytedance.sdk.commonsdk.biz.proguard.dbutil.NovelUtils;
+import com.bytedance.sdk.commonsdk.biz.proguard.stats.EventLogger;
 import com.example.novelaarmerge.R;
 
 import novelreader.core.sdk.module.player.state.PlayState;
@@ -39,16 +40,16 @@ public class NovelAdJiliVideoActivity extends ConfigActivity {
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        // Invalid parameters end the screen before any field is read or the layout is set, so
-        // videoView stays null and onDestroy skips its teardown.
-        if (!isParamsValid()) {
+        // Without a ready app context the screen ends before any field is read or the layout is
+        // set, so videoView stays null and onDestroy skips its teardown.
+        if (!checkAppReady()) {
             finish();
             return;
         }
 
         //阅读页正在播放或处于暂停播放状态时，先停止播放
         if (ReaderManager.getInstance().getIsPlaying() ||
-                ReaderManager.getInstance().currentPlayState ==
+                ReaderManager.getInstance().playState ==
                         PlayState.PAUSE_PLAYING) {
             // Stopped here, before the video view exists, so reader audio never overlaps the ad
             // playback.
@@ -84,7 +85,7 @@ public class NovelAdJiliVideoActivity extends ConfigActivity {
                 // touches videoView.
                 NovelUtils.runOnMainThread(
                         new VideoInfoRunnable(adResponse));
-                NovelUtils.registerListener(this, NovelAdJiliVideoView.PlayerStateListener.class
+                NovelUtils.putWithSink(this, NovelAdJiliVideoView.PlayerStateListener.class
                         , new JiliVideoEventCallback(this));
             } else {
                 // 没有广告信息时请求激励视频
@@ -93,7 +94,7 @@ public class NovelAdJiliVideoActivity extends ConfigActivity {
                         null,
                         null,
                         false);
-                NovelUtils.registerListener(this, NovelAdJiliVideoView.PlayerStateListener.class
+                NovelUtils.putWithSink(this, NovelAdJiliVideoView.PlayerStateListener.class
                         , new JiliVideoEventCallback(this));
             }
         } else if (sourceInvokeEncourageVideo == 2000) {
@@ -123,7 +124,7 @@ public class NovelAdJiliVideoActivity extends ConfigActivity {
                 videoView.setRewardUrl(callback);
                 videoView.setFromPage(ubcValue);
                 // UBC上报
-                NovelUtils.sendUbcEvent(AdUtils.getReadModeTag(true),
+                EventLogger.logEvent(AdUtils.getReadModeTag(true),
                         "click", "afd",
                         "1313", null, null, "encourage");
             }
@@ -189,7 +190,7 @@ public class NovelAdJiliVideoActivity extends ConfigActivity {
     }
 
     public final boolean applyVideoInfo(AdResponse adResponse) {
-        if (adResponse.adInfo != null) {
+        if (adResponse.ad != null) {
             throw null;
         }
         return false;
@@ -198,7 +199,7 @@ public class NovelAdJiliVideoActivity extends ConfigActivity {
     @Override
     public void onBackPressed() {
         if (videoView != null) {
-            videoView.onCloseAd(false);
+            videoView.setCloseAdFlag(false);
         }
     }
 
@@ -207,7 +208,7 @@ public class NovelAdJiliVideoActivity extends ConfigActivity {
         super.onDestroy();
         // Mirrors the check in onCreate, so a screen that finished early does not unregister or
         // destroy a player it never set up.
-        if (isParamsValid()) {
+        if (checkAppReady()) {
             if (videoView != null) {
                 videoView.destroyPlayer();
             }
@@ -219,7 +220,7 @@ public class NovelAdJiliVideoActivity extends ConfigActivity {
     public void onPause() {
         super.onPause();
         if (videoView != null) {
-            videoView.onHostPause();
+            videoView.pausePlayback();
         }
     }
 

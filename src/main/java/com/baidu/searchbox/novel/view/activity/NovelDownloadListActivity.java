@@ -22,6 +22,7 @@ import com.baidu.searchbox.noveladapter.loading.NovelBdShimmerViewWrapper;
 import com.bytedance.sdk.commonsdk.biz.proguard.callback2.BaseRequest;
 import com.bytedance.sdk.commonsdk.biz.proguard.callback2.NetworkUtils2;
 import com.hz.lib.xutil.common.ClickUtils;
+import com.bytedance.sdk.commonsdk.biz.proguard.appstate.AppStateHelper;
 import com.bytedance.sdk.commonsdk.biz.proguard.components.AbstractSdkAdapter;
 import com.bytedance.sdk.commonsdk.biz.proguard.components.AbstractSdkService;
 import com.bytedance.sdk.commonsdk.biz.proguard.components.SdkComponentBase2;
@@ -577,7 +578,7 @@ public class NovelDownloadListActivity extends DefaultTabIndicator implements Vi
     @Override
     public void onCreate(Bundle bundle) {
         super.onCreate(bundle);
-        if (!isInitSuccess()) {
+        if (!AppStateHelper.getInstance().isAppContextReady()) {
             finish();
             return;
         }
@@ -617,7 +618,7 @@ public class NovelDownloadListActivity extends DefaultTabIndicator implements Vi
     @Override
     public void onDestroy() {
         super.onDestroy();
-        if (isInitSuccess()) {
+        if (AppStateHelper.getInstance().isAppContextReady()) {
             CacheFactory.getInstance().unregister(this);
             if (!NovelDownloadDataManager.hasCurrentBook()) {
                 NovelDownloadDataManager.pendingItems.clear();

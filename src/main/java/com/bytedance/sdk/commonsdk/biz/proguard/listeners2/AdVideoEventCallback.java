@@ -19,12 +19,12 @@ public class AdVideoEventCallback implements Callback2 {
     @Override
     public void onSuccess(Object data) {
         AdResponse param = (AdResponse) data;
-        ThreadUtils.post(activity.new AdDisplayRunnable(param));
+        ThreadUtils.post(activity.new VideoInfoRunnable(param));
     }
 
     @Override
     public void onError(String param) {
-        // The error string is not used. ErrorRunnable always receives null.
-        ThreadUtils.post(activity.new ErrorRunnable(null));
+        // The error string is not used: the video view shows its load error.
+        ThreadUtils.post(activity.new RefreshViewRunnable(this));
     }
 }
