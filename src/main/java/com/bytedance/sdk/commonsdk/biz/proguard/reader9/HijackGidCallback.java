@@ -19,7 +19,7 @@ public class HijackGidCallback implements RequestCallback {
         NovelLog.logDebug("ReaderDataRepository", "LoadHijackGid:invoke success");
         if (!TextUtils.isEmpty(piratedNovelInfo.getHijackGid())) {
             if (!TextUtils.isEmpty(piratedNovelInfo.getHijackGidIfIdSet())) {
-                ChapterCache.getInstance().markHijackId(piratedNovelInfo.getHijackGid(), piratedNovelInfo.getHijackGidIfIdSet());
+                ReaderChapterCache.getInstance().markHijackId(piratedNovelInfo.getHijackGid(), piratedNovelInfo.getHijackGidIfIdSet());
             }
             NovelLog.logDebug("ReaderDataRepository", "load server hijackgid success");
             listener.onNovelIdReceived(piratedNovelInfo.getHijackGid());

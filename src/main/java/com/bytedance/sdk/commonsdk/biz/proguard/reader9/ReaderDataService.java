@@ -119,8 +119,8 @@ public class ReaderDataService {
             JSONObject data = jsonObj.optJSONObject("data");
 
             if ("pirated_just_request".equals(type)) {
-                String lastChaperId = ChapterCache.getInstance().lastChapterId;
-                String currentChapter = ChapterCache.getInstance().chapterId;
+                String lastChaperId = ReaderChapterCache.getInstance().lastChapterId;
+                String currentChapter = ReaderChapterCache.getInstance().chapterId;
                 // Nothing is sent until a last chapter id exists. The current chapter id may still
                 // be empty.
                 if (!TextUtils.isEmpty(lastChaperId)) {
@@ -137,7 +137,7 @@ public class ReaderDataService {
             } else if ("pirated_preload_chapter".equals(type)) {
                 //前端通知预加载章节
                 String url = data.optString("url");
-                ChapterCache.getInstance().preloadAdjacent(url);
+                ReaderChapterCache.getInstance().preloadAdjacent(url);
 
 
             } else if ("pirated_reader_map_url_to_menu".equals(type)) {
