@@ -7,20 +7,20 @@ import novel.reader.core.model.BookInfo;
 
 /**
  * Unless forceRefresh is set, answers from the chapter extra ReaderExecutorHolder already holds
- * for loadListener. When forced, or when none is found, a fetch is scheduled after delayMillis
+ * for loadListener. When forced, or when none is found, the book's (gid's) chapter extra is fetched
  * with the same callback.
  */
 public class AdFetchTask implements Runnable {
-    public final long delayMillis;
+    public final long gid;
     public final boolean forceRefresh;
     public final BookInfo loadListener;
     public final ResultCallback resultCallback;
 
-    public AdFetchTask(ReaderDataService service, boolean forceRefresh, BookInfo loadListener, ResultCallback resultCallback, long delay) {
+    public AdFetchTask(ReaderDataService service, boolean forceRefresh, BookInfo loadListener, ResultCallback resultCallback, long gid) {
         this.forceRefresh = forceRefresh;
         this.loadListener = loadListener;
         this.resultCallback = resultCallback;
-        this.delayMillis = delay;
+        this.gid = gid;
     }
 
     @Override // java.lang.Runnable
@@ -30,7 +30,7 @@ public class AdFetchTask implements Runnable {
         if (!this.forceRefresh && (extra = ReaderExecutorHolder.executor.getLocalChapterExtra(this.loadListener)) != null) {
             this.resultCallback.onResult(extra);
         } else {
-            ReaderExecutorHolder.executor.scheduleFetch(this.delayMillis, this.resultCallback);
+            ReaderExecutorHolder.executor.fetchChapterExtra(this.gid, this.resultCallback);
         }
     }
 }

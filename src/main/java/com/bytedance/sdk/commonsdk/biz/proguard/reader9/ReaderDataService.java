@@ -76,7 +76,7 @@ public class ReaderDataService {
         }
 
          // Books marked fromCache are answered from getCachedCatalog without checking the item
-         // count and without setting pendingBookInfo.
+         // count and without setting the repository's bookInfo.
          if (((BookInfo) bookInfo).fromCache) {
             ReaderConfigResponse cachedCatalog = ReaderExecutorHolder.executor.getCatalog(bookid);
             CatalogResponse catalogResp = NovelUtility.transferCatalog(cachedCatalog);
@@ -86,7 +86,7 @@ public class ReaderDataService {
         AdInfo2 novelReaderExecutor = ReaderExecutorHolder.executor;
         // This is set before the cache lookup, so it is recorded even when the cached catalog
         // answers.
-        novelReaderExecutor.pendingBookInfo = bookInfo;
+        novelReaderExecutor.bookInfo = bookInfo;
         ConcurrentHashMap<Long, ReaderConfigResponse > catalogMap = novelReaderExecutor.catalogCache;
         ReaderConfigResponse catalog = null;
         if (catalogMap != null && catalogMap.size() > 0) {
