@@ -62,7 +62,7 @@ import com.bytedance.sdk.commonsdk.biz.proguard.novel5.BuyRequest;
 import com.bytedance.sdk.commonsdk.biz.proguard.novel5.BeanProductRequest;
 import com.bytedance.sdk.commonsdk.biz.proguard.novelpay.NovelPayEvents;
 import com.bytedance.sdk.commonsdk.biz.proguard.AdPageTypes.AdResponse;
-import com.bytedance.sdk.commonsdk.biz.proguard.skin.SkinBackgroundLoader;
+import com.bytedance.sdk.commonsdk.biz.proguard.novelact.BackgroundLoader;
 import com.bytedance.sdk.commonsdk.biz.proguard.util3.TextHelper;
 import com.bytedance.sdk.commonsdk.biz.proguard.reader11.NovelUtility;
 import com.bytedance.sdk.commonsdk.biz.proguard.widget.DefaultTabIndicator;
@@ -537,7 +537,7 @@ public class NovelDownloadListActivity extends DefaultTabIndicator implements Vi
                     AdResponse adResponse2 = novelDownloadListAdapter.adResponse;
                     if (!TextUtils.isEmpty(adResponse2 != null ? adResponse2.message : "")) {
                         AdResponse adResponse3 = this.chapterAdapter.adResponse;
-                        NovelAdUtils.showTip(adResponse3 != null ? adResponse3.message : "");
+                        NovelAdUtils.showMiddleToast(adResponse3 != null ? adResponse3.message : "");
                         NovelUtils.reportEvent("novel", "click", this.ubcPage, this.multiDownloadTag, "multidownload_explain", this.bookId, null, null);
                     }
                 }
@@ -566,7 +566,7 @@ public class NovelDownloadListActivity extends DefaultTabIndicator implements Vi
                 this.chapterPopup.refreshPreview();
             }
         }
-        NovelPayEvents.reportCouponClick("click");
+        NovelPayEvents.reportChapterBuyYhPage("click");
     }
 
     /**
@@ -842,7 +842,7 @@ public class NovelDownloadListActivity extends DefaultTabIndicator implements Vi
         ((LinearLayout) findViewById(R.id.novel_vip_tip)).setOnClickListener(this);
         this.downloadTipView = (TextView) findViewById(R.id.novel_vip_tip_download);
         this.declarationView = (TextView) findViewById(R.id.novel_vip_tip_declaration);
-        new SkinBackgroundLoader().load(this, getResources(), this.bannerLayout, "novel_download_chapters_vip_bg");
+        new BackgroundLoader().loadDialogBackground(this, getResources(), this.bannerLayout, "novel_download_chapters_vip_bg");
     }
 
     public void reportSelectVip() {
