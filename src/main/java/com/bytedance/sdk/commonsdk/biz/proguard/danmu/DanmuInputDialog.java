@@ -71,8 +71,8 @@ public class DanmuInputDialog extends BaseDialogFragment {
     @Override
     public void hide() {
         this.mActive = true;
-        if (mDialog != null) {
-            mDialog.hide();
+        if (getDialog() != null) {
+            getDialog().hide();
         }
     }
 
@@ -96,14 +96,14 @@ public class DanmuInputDialog extends BaseDialogFragment {
     @SuppressLint("ClickableViewAccessibility")
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        mDialog.setCanceledOnTouchOutside(true);
+        getDialog().setCanceledOnTouchOutside(true);
         rootLayout =
                 (LinearLayout) inflater.inflate(R.layout.novel_dialog_danmu_input, container, false);
         rootLayout.setFocusableInTouchMode(true);
-        Window window = mDialog.getWindow();
+        Window window = getDialog().getWindow();
         // The transparent background and zero decor padding let the bottom-anchored layout reach
         // the window edges.
-        window.setBackgroundDrawable(requireContext().getResources().getDrawable(android.R.color.transparent));
+        window.setBackgroundDrawable(getActivity().getResources().getDrawable(android.R.color.transparent));
         window.getDecorView().setPadding(0, 0, 0, 0);
         WindowManager.LayoutParams layoutParams = window.getAttributes();
         layoutParams.gravity = Gravity.BOTTOM;
@@ -178,10 +178,10 @@ public class DanmuInputDialog extends BaseDialogFragment {
     @Override
     public void show() {
         this.mActive = true;
-        if (mDialog != null) {
+        if (getDialog() != null) {
             mDismissed = false;
-            mDialog.show();
-            View view = mDialog.getWindow().getDecorView();
+            getDialog().show();
+            View view = getDialog().getWindow().getDecorView();
             ActivityStack.startChildAnimation(view, this);
             ActivityStack.setHalfScreenBackground(view, this);
             ActivityStack.loadLottieDefault(view, this);
@@ -191,7 +191,7 @@ public class DanmuInputDialog extends BaseDialogFragment {
 
     @Override
     public void onViewCreated(View view, Bundle savedInstanceState) {
-        Window window = mDialog.getWindow();
+        Window window = getDialog().getWindow();
         WindowManager.LayoutParams attributes = window.getAttributes();
         float dimAmount = attributes.dimAmount;
         // Zero dim keeps the host content behind the full-screen window undimmed.
@@ -200,14 +200,14 @@ public class DanmuInputDialog extends BaseDialogFragment {
         // All panel wiring depends on panel_root being present in the layout. Without it, the
         // emotion button, soft-input mode and adapter stay unset.
         if (panelLayout != null) {
-            final ViewGroup contentView = (ViewGroup) mDialog.getWindow().getDecorView()
+            final ViewGroup contentView = (ViewGroup) getDialog().getWindow().getDecorView()
                     .findViewById(android.R.id.content);
             emotionButton.setOnTouchListener(
                     new TouchBlocker());
             getActivity();
             // 16 is SOFT_INPUT_ADJUST_RESIZE, so the window resizes above the keyboard.
-            mDialog.getWindow().setSoftInputMode(16);
-            mDialog.getWindow();
+            getDialog().getWindow().setSoftInputMode(16);
+            getDialog().getWindow();
             AdViewAdapter.getInstance().onAttach(hostActivity, panelLayout, commentEditText,
                     NightModeHelper.isNightMode());
             AdViewAdapter.getInstance().onHotfix(
@@ -285,7 +285,7 @@ public class DanmuInputDialog extends BaseDialogFragment {
         // settled.
         if (!keepInputWhenHidden || pendingDismiss) {
             TextHelper.hideKeyboard(commentEditText);
-            final Dialog finalMDialog = mDialog;
+            final Dialog finalMDialog = getDialog();
             ((ViewGroup) finalMDialog.getWindow().getDecorView()
                     .findViewById(android.R.id.content)).postDelayed(new ShowInputRunnable(this), 280);
         }
