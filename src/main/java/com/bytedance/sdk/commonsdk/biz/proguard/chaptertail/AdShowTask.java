@@ -8,6 +8,7 @@ import android.widget.RelativeLayout;
 import com.bytedance.sdk.commonsdk.biz.proguard.bookTail.AdSingletonHolder;
 import com.bytedance.sdk.commonsdk.biz.proguard.bookTail.ReaderLog;
 import com.bytedance.sdk.commonsdk.biz.proguard.readermenu.ReaderHelper;
+import com.bytedance.sdk.commonsdk.biz.proguard.task7.AdBridge;
 
 import org.geometerplus.android.fbreader.FBReader;
 
@@ -34,7 +35,8 @@ public class AdShowTask implements Runnable{
 
         if (adRoot != null && this.adController.adView != null) {
 
-            AdSingletonHolder.getInstance().setActive(false);
+            // The bubble layer over the page is hidden while the chapter ad shows.
+            AdSingletonHolder.getInstance().postVisibility(false);
             // If the adView is already the root's only child, the root is just made visible, with
             // no detach or reattach.
             if (adRoot.getChildCount() == 1 && adRoot.getChildAt(0) == this.adController.adView) {
@@ -51,8 +53,10 @@ public class AdShowTask implements Runnable{
             }
 
             // 设置广告内容区展示的 pageId
-            ReaderHelper.dispatch("setCurPageId",
-                    this.adController.pageId);
+            AdBridge bridge = ReaderHelper.getNovelBridge();
+            if (bridge != null) {
+                bridge.handleEvent("setCurPageId", this.adController.adId);
+            }
             // -1 is MATCH_PARENT, so the ad fills the root. Rule 13 is CENTER_IN_PARENT.
             RelativeLayout.LayoutParams layoutParams = new RelativeLayout.LayoutParams(-1, -1);
             layoutParams.addRule(13);//居中
@@ -64,7 +68,7 @@ public class AdShowTask implements Runnable{
 
             // A loaded ad sets the banner manager to state 0, unless it is in mode zero. An
             // unloaded ad sets it to state 3.
-            if(adController.isAdLoaded()) {
+            if(adController.isAdReady()) {
                 if (!ReaderBannerAdManager.getInstance().isModeZero()) {
                     ReaderBannerAdManager.getInstance().setAdState(0);
                 }
@@ -72,9 +76,9 @@ public class AdShowTask implements Runnable{
                 ReaderBannerAdManager.getInstance().setAdState(3);
             }
 
-            // A delay of 0 still queues the pending task behind this layout instead of running it
-            // inline.
-            if(adController.pendingTask != null) this.adController.adView.postDelayed(adController.pendingTask, 0);
+            // A delay of 0 still queues the snapshot refresh behind this layout instead of running
+            // it inline.
+            if(adController.refreshTask != null) this.adController.adView.postDelayed(adController.refreshTask, 0);
         }
     }
 }
