@@ -55,8 +55,9 @@ public class ReaderBannerAdManager extends AdDisplayController {
 
     public final boolean shouldShowBanner(ChapterItem item) {
         AdBridge bridge = ReaderHelper.getNovelBridge();
+        // The host answers need_show_ad: free-to-read chapters get no banner.
         boolean isSdkReady = bridge != null
-                && !bridge.isBlocked(ImageUtils2.getChapterCid(item.pageIndex));
+                && ReaderHelper.needShowAd(ImageUtils2.getChapterCid(item.pageIndex));
         if (!isSdkReady) {
             return false;
         }
@@ -67,7 +68,7 @@ public class ReaderBannerAdManager extends AdDisplayController {
         int pageIndex = item.pageIndex;
 
         AdBridge novelBridge = ReaderHelper.getNovelBridge();
-        if (novelBridge != null && !novelBridge.isBlocked(ImageUtils2.getChapterCid(pageIndex))) {
+        if (novelBridge != null && ReaderHelper.needShowAd(ImageUtils2.getChapterCid(pageIndex))) {
             ReaderHelper.getBannerHeight();
         }
         // tryTriggerPageAd runs for every item that passes the legal check, before the state
@@ -336,7 +337,7 @@ public class ReaderBannerAdManager extends AdDisplayController {
             if (this.adView == null) {
                 AdBridge novelBridge = ReaderHelper.getNovelBridge();
                 if (novelBridge != null) {
-                    View banner = novelBridge.getBannerView(true);
+                    View banner = novelBridge.createReaderView(true);
                     if (banner != null) {
                         this.adView = banner;
                     }
