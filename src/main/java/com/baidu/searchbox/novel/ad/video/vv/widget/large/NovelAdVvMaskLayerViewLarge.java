@@ -220,9 +220,15 @@ public class NovelAdVvMaskLayerViewLarge extends BaseNovelCustomView implements 
                         mPayManager.show();
 
                         cardView.bindCard(null, null, null, controller, buttonDetail,
-                                new NovelAdInnerDetailBtnView.DetailBtnListener() {},
+                                new NovelAdInnerDetailBtnView.OnDetailBtnClickListener() {},
                                 new NovelAdVvBottomDownloadBtnView.DownloadStateListener() {},
-                                new NovelAdVvCardViewLarge.NovelAdVvCardListener() {});
+                                new NovelAdVvCardViewLarge.NovelAdVvCardListener() {
+                                    @Override
+                                    public void onCardClose() {
+                                        // The card hid itself: the bottom bar fades back in.
+                                        NovelAdUtils.animateAlpha(mCurrentBook, 0, 1, 750);
+                                    }
+                                });
                         // Fades the bottom bar out over 750 ms, the same duration as the card
                         // layout transition set in findViews.
                         NovelAdUtils.animateAlpha(mCurrentBook, 1, 0, 750);
