@@ -181,6 +181,23 @@ public class LoadCatalogTask extends ChapterCache {
         notifyCallback(1);
     }
 
+    /**
+     * The chapter index the loaded catalog opens at: the last chapter when gotoLast is set, else
+     * the chapter with the given id, else 0.
+     */
+    public static int buildResult(TextModelList list, String chapterId, boolean gotoLast) {
+        int size = list.chapterItems.size();
+        if (gotoLast) {
+            return Math.max(size - 1, 0);
+        }
+        for (int i = 0; i < size && !TextUtils.isEmpty(chapterId); i++) {
+            if (chapterId.equals(list.getChapter(i).chapterId)) {
+                return i;
+            }
+        }
+        return 0;
+    }
+
     public LoadCatalogTask(Context context, String name, Book book, ShiftPageModelCache controller, TaskEventListener listener) {
         super(context, name, listener);
         this.book = book;

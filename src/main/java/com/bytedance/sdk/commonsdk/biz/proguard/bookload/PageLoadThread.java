@@ -5,11 +5,11 @@ import android.text.TextUtils;
 import com.bytedance.sdk.commonsdk.biz.proguard.chapter.ChapterEntry;
 import com.bytedance.sdk.commonsdk.biz.proguard.chapter.ShiftPageModelCache;
 import com.bytedance.sdk.commonsdk.biz.proguard.chapter.TextModelList;
-import com.bytedance.sdk.commonsdk.biz.proguard.holder.ReaderHolders;
 import com.bytedance.sdk.commonsdk.biz.proguard.task7.CatalogResponse;
-import com.bytedance.sdk.commonsdk.biz.proguard.loader.PageLoadListener;
+import com.bytedance.sdk.commonsdk.biz.proguard.task7.TaskScheduler;
 import com.bytedance.sdk.commonsdk.biz.proguard.task7.PageResult;
 import com.bytedance.sdk.commonsdk.biz.proguard.task7.TaskInfo;
+import com.bytedance.sdk.commonsdk.biz.proguard.reader8.AppInfo2;
 import com.bytedance.sdk.commonsdk.biz.proguard.readermenu.ClearPageTask;
 import com.bytedance.sdk.commonsdk.biz.proguard.readermenu.ReaderCallback;
 import com.bytedance.sdk.commonsdk.biz.proguard.readermenu.ReaderHelper;
@@ -50,7 +50,7 @@ public class PageLoadThread extends Thread {
         if (readerApp == null || readerApp.getCurrentBookId() == null) {
             return;
         }
-        ReaderHolder readerHolder = ReaderHolders.findHolder(readerApp.getCurrentBookId());
+        ReaderHolder readerHolder = AppInfo2.getReaderHolder(readerApp.getAppContext());
         if (readerHolder == null) {
             return;
         }
@@ -70,7 +70,7 @@ public class PageLoadThread extends Thread {
         if (readerApp == null || readerApp.getCurrentBookId() == null) {
             return;
         }
-        ReaderHolder readerHolder = ReaderHolders.findHolder(readerApp.getCurrentBookId());
+        ReaderHolder readerHolder = AppInfo2.getReaderHolder(readerApp.getAppContext());
         if (readerHolder == null) {
             //获取读取内容失败
             if (callback != null) {
@@ -122,7 +122,7 @@ public class PageLoadThread extends Thread {
             // The token from start() is passed to retry() so the listener's answer is tied to this
             // start. await() blocks this background thread until the task ends.
             long token = blockingTask.start();
-            PageLoadListener loadCallback = blockingTask.listener;
+            TaskScheduler loadCallback = blockingTask.listener;
             if (loadCallback != null) {
                 loadCallback.retry(token, bookInfo, infoResponse, taskInfo);
             }

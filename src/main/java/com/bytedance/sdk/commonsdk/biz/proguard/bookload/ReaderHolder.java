@@ -1,6 +1,5 @@
 package com.bytedance.sdk.commonsdk.biz.proguard.bookload;
 
-import com.bytedance.sdk.commonsdk.biz.proguard.reader6.ReaderSession;
 import com.bytedance.sdk.commonsdk.biz.proguard.taskqueue.CacheHolder;
 
 public class ReaderHolder {
@@ -8,10 +7,11 @@ public class ReaderHolder {
     public static ReaderHolder instance;
     public CacheHolder state;
 
-    public ReaderSession session;
+    /** The running chapter page load (readermenu.ReaderMenuController starts and cancels it). */
+    public PageLoadThread session;
 
     /**
-     * Each new holder replaces the static instance. The session starts null.
+     * Each new holder replaces the static instance. The page load starts null.
      */
     public ReaderHolder(CacheHolder service) {
         session = null;

@@ -97,6 +97,8 @@ public class ReaderMenuController {
      */
     public String lastChapterId;
     public List<PageResult> pageResults;
+    /** The page load in flight; its ReaderCallback clears it when the load ends. */
+    public PageLoadThread pendingTask;
     public RelativeLayout menuLayout;
     /**
      * Captured from the session once at construction, separate from readerPresenter.
@@ -442,7 +444,7 @@ public class ReaderMenuController {
                 if (pageLoadThread != null) {
                     pageLoadThread.cancel();
                 }
-                (readerHolder.session = new PageLoadThread(book, pageModelList, index, callback)).start();
+                (readerHolder.session = pendingTask = new PageLoadThread(book, pageModelList, index, callback)).start();
                 return;
             }
         }
