@@ -65,13 +65,13 @@ public class OnlineChapterLoadTask extends ChapterCache {
         ReaderLog.logDebugWithTag("ReaderStart","s3-2 - LoadOnlineChapterServiceTask");
         // Cache directories must exist before any chapter key or file path below is used.
         ChapterCache.ensureDirectories();
-        AdNetworkNames adNetworkNames = AppInfo2.getAdNetwork(appContext);
-        if (adNetworkNames == null) {
+        ChapterLoader loader = AppInfo2.getLoader(appContext);
+        if (loader == null) {
             listener.setStatus(chapterIndex, 1, LoadStatus.FAILED_NETWORK_DATA_ERROR);
             notifyCallback(1, chapterIndex);
             return;
         }
-        ExecutableTask task = adNetworkNames.task;
+        ExecutableTask task = loader.task;
         if (task == null) {
             listener.setStatus(chapterIndex, 1, LoadStatus.FAILED_NETWORK_DATA_ERROR);
             notifyCallback(1, chapterIndex);
