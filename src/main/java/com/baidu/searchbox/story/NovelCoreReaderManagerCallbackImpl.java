@@ -259,6 +259,8 @@ public class NovelCoreReaderManagerCallbackImpl extends BaseScreen implements Ad
      * (novelact, readflow); off until the host turns them on.
      */
     public static boolean actEnabled, sCountdownEnabled, bottomEnabled, featureEnabled;
+    // Whether the shelf reports the open book as hidden (ShelfBookInfoCallback sets it).
+    public static boolean bookHidden;
     public static final Object sLock = new Object();
     public Context context;
     public SailorWebViewWrapper readerManager;
@@ -1024,7 +1026,7 @@ public class NovelCoreReaderManagerCallbackImpl extends BaseScreen implements Ad
         }
         // Types 4 and 5 are not added to the shelf; everything after this still runs for them.
         if (!(bookInfo.type == 4 || bookInfo.type == 5)) {
-            ShelfManager.getInstance().addToShelf(this.context, parseLongSafe, false);
+            ShelfManager.getInstance().checkFreeEndTime(this.context, parseLongSafe, false);
         }
         NovelUtility.renderReaderMenu(this.context);
         FreeReadManager.getInstance().canReadFree(null);
@@ -2736,7 +2738,7 @@ public class NovelCoreReaderManagerCallbackImpl extends BaseScreen implements Ad
             return;
         }
         if (!TextUtils.isEmpty(info.bookId)) {
-            ShelfManager.getInstance().markBookRead(gid,false);
+            ShelfManager.getInstance().saveRecommendState(gid,false);
              try {
                  long value=NovelUtility.parseLongSafe(info.bookId);
                 OnlineBookInfo obookInfo = BookDownloadDao.getInstance().findById(value);
@@ -2748,7 +2750,7 @@ public class NovelCoreReaderManagerCallbackImpl extends BaseScreen implements Ad
                      updateModel.chapterCount=0;
                      updateModel.bookId=value;
                     BookDownloadDao.getInstance().insertRecordAsync(updateModel);
-                    ShelfManager.getInstance().updateChapterIndex(context, NovelUtility.parseLongSafe(info.bookId));
+                    ShelfManager.getInstance().clearGidTip(context, NovelUtility.parseLongSafe(info.bookId));
                 }
             } catch (Exception e) {
                 e.printStackTrace();
@@ -2759,7 +2761,7 @@ public class NovelCoreReaderManagerCallbackImpl extends BaseScreen implements Ad
         if (!sSyncFlag) {
             // types 4 and 5 are not added to the shelf
             if (info.type != 4 && info.type != 5) {
-                ShelfManager.getInstance().addBookToShelf(context, gid,true);
+                ShelfManager.getInstance().checkFreeEndTime(context, gid,true);
                 NovelUtility.noOpStatistic(context, true);
                 sSyncFlag = true;
             }

@@ -14,7 +14,7 @@ import com.bytedance.sdk.commonsdk.biz.proguard.upKmu668upKmu1084u668.r1xziFu107
 import com.bytedance.sdk.commonsdk.biz.proguard.reader5.AppContextHolder;
 import com.bytedance.sdk.commonsdk.biz.proguard.layout.BookPage;
 import com.bytedance.sdk.commonsdk.biz.proguard.layout.Chapter;
-import com.bytedance.sdk.commonsdk.biz.proguard.layout.ChapterSegment;
+import com.bytedance.sdk.commonsdk.biz.proguard.layout.TextElement;
 import com.bytedance.sdk.commonsdk.biz.proguard.layout.CharSlice;
 import com.bytedance.sdk.commonsdk.biz.proguard.reader3.ReaderDataHandler;
 import com.bytedance.sdk.commonsdk.biz.proguard.reader3.ReaderMessageHandler;
@@ -77,7 +77,7 @@ public class ReaderSession {
                     // A value of zero or less applies nothing, yet the flags below are still
                     // cleared.
                     if (speech > 0) {
-                        menu.applyTone(speech, MultiRoleTtsManager.getInstance().getVoiceType(false));
+                        menu.applyTone(speech, MultiRoleTtsManager.getInstance().resolveSpeakMode(false));
                     }
                 } else {
                     menu.scheduleRefresh();
@@ -142,8 +142,7 @@ public class ReaderSession {
 
     /**
      * True only when reading is enabled, this is the current book, and the manager title is the
-     * FBReader class name. The prefetched page's last index must also fall in the target chapter,
-     * and its page manager must contain that chapter.
+     * FBReader class name. The target position must also lie inside the prefetched segment.
      */
     public boolean shouldIntercept(BookPage page, int target) {
         boolean active = false;
@@ -156,9 +155,12 @@ public class ReaderSession {
                 PagePrefetcher p = PagePrefetcher.getInstance();
                 if (p.currentPage != null) {
                     Chapter wanted = new Chapter(page);
-                    wanted.setRange(target, 0);
-                    if (wanted.containsIndex(p.currentPage.lastIndex)
-                            && p.currentPage.pageManager.containsChapter(wanted)) {
+                    wanted.setPosition(target, 0);
+                    // The segment runs from its chapter cursor to its previousChapter cursor, both
+                    // ends inclusive.
+                    if (p.currentPage.chapter != null && p.currentPage.previousChapter != null
+                            && wanted.isAtOrAfter(p.currentPage.chapter)
+                            && p.currentPage.previousChapter.isAtOrAfter(wanted)) {
                         active = true;
                     }
                 }
@@ -251,7 +253,7 @@ public class ReaderSession {
         if (skipLead) {
             return "";
         }
-        ChapterSegment seg = region.getSegment();
+        TextElement seg = region.getElement();
         if (seg instanceof CharSlice) {
             return ((CharSlice) seg).toString();
         }

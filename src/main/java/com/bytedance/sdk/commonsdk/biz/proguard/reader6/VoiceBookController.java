@@ -12,7 +12,6 @@ import com.bytedance.sdk.commonsdk.biz.proguard.reading.ChapterProgress;
 import com.bytedance.sdk.commonsdk.biz.proguard.tts4.ReadingState;
 import com.bytedance.sdk.commonsdk.biz.proguard.tts4.Segment;
 import com.bytedance.sdk.commonsdk.biz.proguard.speedmenu.ToneSelectMenu;
-import com.bytedance.sdk.commonsdk.biz.proguard.colorscheme.ChapterCacheRegistry;
 import com.bytedance.sdk.commonsdk.biz.proguard.colorscheme.MultiRoleTtsManager;
 import com.bytedance.sdk.commonsdk.biz.proguard.reader10.BookReader;
 
@@ -108,7 +107,8 @@ public class VoiceBookController {
     }
 
     public final boolean hasCurrentPage() {
-        if (ChapterCacheRegistry.cache.contains(pageIndex)) {
+        // The page is current once the manager's page cache holds it.
+        if (ReaderManager.getInstance().getPageByIndex(pageIndex) != null) {
             return true;
         }
         return false;
@@ -215,7 +215,7 @@ public class VoiceBookController {
     public void dismissReaderMenu() {
         ReaderPresenter presenter = ReaderHelper.getCurrentReader();
         if (presenter != null) {
-            presenter.dismissMenu(null);
+            ReaderSession.getInstance().dismissMenu();
         }
     }
 
