@@ -112,7 +112,7 @@ public class NovelPayPreviewCommentView extends BaseNovelCustomView {
     /**
      * A null comment counts as 0 and keeps the previous chapterId.
      */
-    private void updateCountText(ChapterComment comment) {
+    public void updateCountText(ChapterComment comment) {
         int count = 0;
         if (comment != null) {
             count = comment.count;

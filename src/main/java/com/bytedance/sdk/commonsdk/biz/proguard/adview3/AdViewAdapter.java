@@ -5,12 +5,11 @@ import android.view.View;
 import android.view.ViewGroup;
 
 import com.bytedance.sdk.commonsdk.biz.proguard.danmu.EmotionCallback;
-import com.bytedance.sdk.commonsdk.biz.proguard.service.ServiceProvider;
 
 /**
  * 广告控件适配器
  */
-public class AdViewAdapter implements ServiceProvider {
+public class AdViewAdapter {
     public static AdViewAdapter instance;
 
     public static AdViewAdapter getInstance() {

@@ -4,11 +4,10 @@ import android.content.Context;
 import android.text.SpannableString;
 import android.widget.TextView;
 
-import com.bytedance.sdk.commonsdk.biz.proguard.service.ServiceProvider;
 
 import app.emotion.EmotionType;
 
-public class TextSpanProvider implements ServiceProvider {
+public class TextSpanProvider {
     public static TextSpanProvider instance;
 
     /**

@@ -10,7 +10,8 @@ import com.bytedance.sdk.commonsdk.biz.proguard.util5.AnimationParser;
 import com.bytedance.sdk.commonsdk.biz.proguard.dbutil.NovelUtils;
 import com.bytedance.sdk.commonsdk.biz.proguard.busholder.CacheFactory;
 import com.bytedance.sdk.commonsdk.biz.proguard.comment.ChapterComment;
-import com.bytedance.sdk.commonsdk.biz.proguard.components.SdkComponentStub2;
+import com.bytedance.sdk.commonsdk.biz.proguard.chapterid.CidUtils;
+import com.bytedance.sdk.commonsdk.biz.proguard.components.SdkComponentStub;
 import com.bytedance.sdk.commonsdk.biz.proguard.novel3.CommentListRequest;
 
 import java.util.List;
@@ -30,7 +31,7 @@ public class ChapterCommentController {
 		if (!TextUtils.isEmpty(this.chapterId)) {
 			AdCollection positionKeys = AnimationParser.lookup(this.chapterId);
 			List list = positionKeys != null ? positionKeys.positionKeys : null;
-			String token = com.bytedance.sdk.commonsdk.biz.proguard.AdUtils.NovelUtils.extractPrefix(this.chapterId);
+			String token = CidUtils.extractPrefix(this.chapterId);
 			BaseRequest promise = new CommentListRequest(token, this.chapterId, list);
 			promise.callback = new CommentDataCallback(this, view);
 			promise.execute();
@@ -48,10 +49,10 @@ public class ChapterCommentController {
 
 	public void openCommentPage(View view, String commentsUrl) {
 		NovelAdUtils.openExternalUrl(commentsUrl);
-		NovelUtils.logEvent("novel", "click", "readpage", "chapterscomment", null);
-		// After the page opens, waits for a SdkComponentStub2 event to reload comments into the
-		// same view.
-		NovelUtils.registerEvent(this, SdkComponentStub2.class, new CommentLoadCallback(this, view));
+		NovelUtils.reportEvent("novel", "click", "readpage", "chapterscomment");
+		// After the page opens, waits for the SdkComponentStub event (the reader posts it when it
+		// resumes) to reload comments into the same view.
+		NovelUtils.putWithSink(this, SdkComponentStub.class, new CommentLoadCallback(this, view));
 	}
 
 	public void register() {

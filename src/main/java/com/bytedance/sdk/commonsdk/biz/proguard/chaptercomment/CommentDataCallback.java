@@ -18,7 +18,7 @@ public class CommentDataCallback implements ResultCallback {
 	public void onResult(Object pageData) {
 		AdCollection ad = (AdCollection) pageData;
 		if (ad != null) {
-			controller.showComment(targetView, ad.getChapterComment());
+			controller.showComment(targetView, ad.getAdInfo());
 		}
 	}
 

@@ -3,7 +3,7 @@ package com.bytedance.sdk.commonsdk.biz.proguard.chaptercomment;
 import android.view.View;
 
 import com.bytedance.sdk.commonsdk.biz.proguard.busholder.CacheFactory;
-import com.bytedance.sdk.commonsdk.biz.proguard.components.SdkComponentStub2;
+import com.bytedance.sdk.commonsdk.biz.proguard.components.SdkComponentStub;
 import com.bytedance.sdk.commonsdk.biz.proguard.consumer.Sink;
 
 /**
@@ -20,7 +20,7 @@ public class CommentLoadCallback implements Sink {
 
 	@Override
 	public void onResult(Object event) {
-		SdkComponentStub2 component = (SdkComponentStub2) event;
+		SdkComponentStub component = (SdkComponentStub) event;
 		CacheFactory.getInstance().unregister(this);
 		controller.loadComments(this.view);
 	}

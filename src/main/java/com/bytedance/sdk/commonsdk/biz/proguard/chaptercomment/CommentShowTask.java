@@ -25,11 +25,11 @@ public class CommentShowTask implements Runnable {
 			return;
 		}
 		if (targetView instanceof NovelChapterEndCommentView) {
-			((NovelChapterEndCommentView) targetView).ICtYCnĔICtYCnǜĔ(chapterComment);
+			((NovelChapterEndCommentView) targetView).setData(chapterComment);
 			// Only the chapter-end view notifies the reader session that a comment was shown.
 			ReaderSession.getInstance(AppHelper.getAppContext()).notifyCommentShown();
 		} else if (targetView instanceof NovelPayPreviewCommentView) {
-			((NovelPayPreviewCommentView) targetView).ICtYCnĔICtYCnǜĔ(chapterComment);
+			((NovelPayPreviewCommentView) targetView).updateCountText(chapterComment);
 		}
 	}
 

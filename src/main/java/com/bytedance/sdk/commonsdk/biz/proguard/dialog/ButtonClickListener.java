@@ -6,15 +6,19 @@ import android.view.View;
  * 按钮 监听
  */
 public class ButtonClickListener implements View.OnClickListener {
-    public final ClickOwner owner;
+    public final CustomAlertDialog owner;
 
     @Override
     public void onClick(View view) {
-        // owner.clickHandler must be set before the first click.
-        owner.clickHandler.handleClick(owner, view);
+        // With no handler the button just closes the dialog.
+        if (owner.mCurrentRecord != null) {
+            owner.mCurrentRecord.onConfirm(owner, view);
+        } else {
+            owner.dismiss();
+        }
     }
 
-    public ButtonClickListener(ClickOwner owner) {
+    public ButtonClickListener(CustomAlertDialog owner) {
         this.owner = owner;
     }
 }

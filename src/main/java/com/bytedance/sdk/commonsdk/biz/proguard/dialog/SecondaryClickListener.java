@@ -4,9 +4,9 @@ import android.view.View;
 
 public class SecondaryClickListener implements View.OnClickListener {
 
-    public  final AuthDialogHost host;
+    public  final CustomAlertDialog host;
 
-    public SecondaryClickListener(AuthDialogHost host) {
+    public SecondaryClickListener(CustomAlertDialog host) {
         this.host = host;
     }
 
@@ -14,6 +14,11 @@ public class SecondaryClickListener implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         // The handler is read from the host on each click, not when the listener is built.
-        host.secondaryHandler.handleClick(host,v);
+        // With no handler the button just closes the dialog.
+        if (host.mNovelId != null) {
+            host.mNovelId.onConfirm(host, v);
+        } else {
+            host.dismiss();
+        }
     }
 }

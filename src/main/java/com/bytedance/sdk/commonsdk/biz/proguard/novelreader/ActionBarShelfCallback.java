@@ -5,7 +5,7 @@ import android.content.Intent;
 import com.baidu.searchbox.discovery.novel.NovelHomeActivity;
 import com.baidu.searchbox.discovery.novel.guide.NovelFloatGuideActivity;
 import com.bytedance.sdk.commonsdk.biz.proguard.app.AppHelper;
-import com.bytedance.sdk.commonsdk.biz.proguard.reader5.PurchaseListener;
+import com.bytedance.sdk.commonsdk.biz.proguard.playback.ReaderManager;
 import com.bytedance.sdk.commonsdk.biz.proguard.util5.AnimationParser;
 
 import com.bytedance.sdk.commonsdk.biz.proguard.util2.ActivityStack;
@@ -16,7 +16,7 @@ public class ActionBarShelfCallback implements ReaderShelfCallback {
     @Override
     public void onShelfToggled(boolean shelfStatus, BookInfo bookInfo) {
         if (shelfStatus) {
-            if (PurchaseListener.ttsActive) {
+            if (ReaderManager.getInstance().isPlaying()) {
                 Intent intent = new Intent(ActivityStack.getCurrentActivity(), NovelFloatGuideActivity.class);
                 intent.putExtra("guide_type", "stop_tts_for_goto_book_shelf_dlg");
                 intent.putExtra("is_fullscreen", true);
@@ -30,6 +30,6 @@ public class ActionBarShelfCallback implements ReaderShelfCallback {
             NovelHomeActivity.launch(AppHelper.getAppContext(), "detail", NovelHomeActivity.HomeTab.BOOKSHELF);
             return;
         }
-        AnimationParser.reportReadingProgress(bookInfo, 1);
+        AnimationParser.saveReadRecord(bookInfo, 1);
     }
 }

@@ -9,7 +9,7 @@ import com.bytedance.sdk.commonsdk.biz.proguard.action.ActionMap;
 import com.bytedance.sdk.commonsdk.biz.proguard.action.BaseAction;
 import com.bytedance.sdk.commonsdk.biz.proguard.novelhost.ReaderHolder;
 import com.bytedance.sdk.commonsdk.biz.proguard.app.AppHelper;
-import com.bytedance.sdk.commonsdk.biz.proguard.reader5.PurchaseListener;
+import com.bytedance.sdk.commonsdk.biz.proguard.playback.ReaderManager;
 import com.bytedance.sdk.commonsdk.biz.proguard.dbutil.NovelUtils;
 import com.bytedance.sdk.commonsdk.biz.proguard.util5.AnimationParser;
 import com.bytedance.sdk.commonsdk.biz.proguard.reader5.AutoScrollHelper;
@@ -22,7 +22,7 @@ public class ShelfViewCallback implements NovelAddToBookShelfView.a0BA9su101a0BA
     @Override
     public void a0BA9sāa0BA9sতā(boolean shelfStatus, BookInfo bookInfo) {
         if (shelfStatus) {
-            if (PurchaseListener.ttsActive) {
+            if (ReaderManager.getInstance().isPlaying()) {
                 Intent intent = new Intent(ActivityStack.getCurrentActivity(), NovelFloatGuideActivity.class);
                 intent.putExtra("guide_type", "stop_tts_for_goto_book_shelf_dlg");
                 intent.putExtra("is_fullscreen", true);
@@ -33,7 +33,7 @@ public class ShelfViewCallback implements NovelAddToBookShelfView.a0BA9su101a0BA
                 Object holder = ReaderHolder.presenter;
                 // No current reader means there is nothing to exit; the bookshelf still opens.
                 if (holder != null) {
-                    AutoScrollHelper.prepare();
+                    AutoScrollHelper.resetScrollState();
                     Object[] args = new Object[0];
                     // Assumes the current holder is an ActionMap; a missing or unavailable exit
                     // handler is skipped without error.
@@ -44,7 +44,7 @@ public class ShelfViewCallback implements NovelAddToBookShelfView.a0BA9su101a0BA
                 }
             }
         } else {
-            AnimationParser.reportReadingProgress(bookInfo, 1);
+            AnimationParser.saveReadRecord(bookInfo, 1);
         }
         // Reached after every branch, including the TTS guide; the label follows shelfStatus, not
         // which branch ran.
