@@ -18,6 +18,12 @@ public abstract class ActionMap {
     public ReaderMenuController menuController;
     private final Handler mainHandler = new Handler(Looper.getMainLooper());
 
+    /** Runs the action of that id when it is known and can run now; false otherwise. */
+    public boolean performAction(String actionId, Object... params) {
+        BaseAction action = actionId == null ? null : actions.get(actionId);
+        return action != null && action.checkAndRun(params);
+    }
+
     /** Runs task on the main thread after delayMs; scheduling it again drops its earlier run. */
     public void scheduleTask(Runnable task, int delayMs) {
         mainHandler.removeCallbacks(task);
