@@ -10,7 +10,7 @@ import android.util.Log;
 import android.util.LruCache;
 
 import com.bytedance.sdk.commonsdk.biz.proguard.smartimage.ReaderState;
-import com.bytedance.sdk.commonsdk.biz.proguard.manager.InterstitialManager;
+import com.bytedance.sdk.commonsdk.biz.proguard.module.ModuleRegistry;
 import com.bytedance.sdk.commonsdk.biz.proguard.startup.StorageDirs;
 import com.bytedance.sdk.commonsdk.biz.proguard.util3.TextHelper;
 
@@ -57,8 +57,8 @@ public class WebImageCache {
         // internal cache dir is used. Both end in a slash so getCachePath can append the key
         // directly.
         if (externalStorageState.equals(Environment.MEDIA_MOUNTED)) {
-            StorageDirs storageDirs = InterstitialManager.getInstance().storageDirs;
-            cacheDir = TextHelper.concatThree(new StringBuilder(), storageDirs != null ? storageDirs.getNovelDir("") : null, "/webimage_cache/");
+            StorageDirs storageDirs = ModuleRegistry.getInstance().storageDirs;
+            cacheDir = TextHelper.concatTwo(storageDirs != null ? storageDirs.getNovelDir("") : null, "/webimage_cache/");
         } else {
             cacheDir = context.getApplicationContext().getCacheDir().getAbsolutePath() + "/webimage_cache/";
         }
@@ -134,7 +134,7 @@ public class WebImageCache {
                     JSONObject json = new JSONObject();
                     json.put("errorMsg", errorMsg);
                     json.put("url", url);
-                    InterstitialManager manager = InterstitialManager.getInstance();
+                    ModuleRegistry manager = ModuleRegistry.getInstance();
                     json.toString();
                     StorageDirs storageDirs = manager.storageDirs;
                 } catch (Exception e) {

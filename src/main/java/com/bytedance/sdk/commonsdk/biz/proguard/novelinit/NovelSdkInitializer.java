@@ -31,7 +31,7 @@ import com.bytedance.sdk.commonsdk.biz.proguard.startup.AppInitializer;
 import com.bytedance.sdk.commonsdk.biz.proguard.startup.DeviceId;
 import com.bytedance.sdk.commonsdk.biz.proguard.startup.StorageDirs;
 
-import app.exception.core.QueueType;
+import image.loader.assist.QueueType;
 
 import noveluniversalimageloader.core.ImageLoaderConfiguration;
 
@@ -156,7 +156,7 @@ public class NovelSdkInitializer implements Marker2 {
     }
 
     private void initSync() {
-        AppInfo2.init(NovelHelper.isEnabled(), false);
+        AppInfo2.setNightModeFlags(NovelHelper.isEnabled(), false);
     }
 
     /**
