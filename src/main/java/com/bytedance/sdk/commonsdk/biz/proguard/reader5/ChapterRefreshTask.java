@@ -49,7 +49,7 @@ public class ChapterRefreshTask implements Runnable {
                     && ShiftPageAdapter.getItems(reader).size() > 1) {
                 ChapterItem last1 = (ChapterItem) ShiftPageAdapter.getItems(reader)
                         .get(ShiftPageAdapter.getItems(reader).size() - 1);
-                if (ShiftPageAdapter.shouldAddBookTail(reader, last1)) {
+                if (ShiftPageAdapter.isLastPage(reader, last1)) {
                     ChapterItem lastChapterBoolean = new ChapterItem();
                     lastChapterBoolean.state = ChapterState.BOOK_TAIL_THANKS;
                     lastChapterBoolean.chapterIndex = last1.chapterIndex;
@@ -116,13 +116,13 @@ public class ChapterRefreshTask implements Runnable {
                             ShiftPageAdapter.getListener(reader).removeAt(position2);
 
                             AppContextHolder holder = ShiftPageAdapter.getListener(reader);
-                            if (holder.hostView != null) {
+                            if (AppContextHolder.getListView(holder) != null) {
                                 Activity activity = ((ReaderApp) ZLibrary.Instance()).getActivity();
                                 if (activity != null) {
                                     // The jump is posted to the UI thread. It is skipped with no
-                                    // hostView or no activity, but lastPendingIndex is still reset
+                                    // list view or no activity, but lastPendingIndex is still reset
                                     // to -1.
-                                    activity.runOnUiThread(new JumpToPositionTask(holder, position2));
+                                    activity.runOnUiThread(new ScrollToPositionTask(holder, position2));
                                 }
                             }
                             AppContextHolder.lastPendingIndex = -1;
@@ -137,7 +137,7 @@ public class ChapterRefreshTask implements Runnable {
             }
 
             if (ShiftPageAdapter.getListener(reader) != null) {
-                ShiftPageAdapter.getListener(reader).refresh();
+                ShiftPageAdapter.getListener(reader).refreshViews();
             }
 
             // finishRefresh runs last, still under the lock, on every path.

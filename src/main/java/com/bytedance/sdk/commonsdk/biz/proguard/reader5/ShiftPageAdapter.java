@@ -27,6 +27,7 @@ import com.bytedance.sdk.commonsdk.biz.proguard.chapter.ShiftPageModelCache;
 import com.bytedance.sdk.commonsdk.biz.proguard.view.PageWidget;
 import com.bytedance.sdk.commonsdk.biz.proguard.view.VoiceOfflineState;
 import com.bytedance.sdk.commonsdk.biz.proguard.colorscheme.BitmapConfigBase;
+import com.bytedance.sdk.commonsdk.biz.proguard.colorscheme.TailPageView;
 import com.bytedance.sdk.commonsdk.biz.proguard.task7.AdBridge;
 import com.bytedance.sdk.commonsdk.biz.proguard.task7.TaskInfo;
 import com.bytedance.sdk.commonsdk.biz.proguard.bookTail.ReaderLog;
@@ -70,10 +71,9 @@ import com.bytedance.sdk.commonsdk.biz.proguard.reader6.ReaderSession;
 import app.reader.controller.ReaderPresenter;
 import app.reader.core.controller.VoicePlayer;
 import app.reader.core.controller.VoicePlayerImpl;
-import app.reader.model.book.page.BookModel;
 import app.reader.model.ChapterItem;
 import app.reader.model.book.page.ChapterState;
-import app.reader.model.book.state.PageKind;
+import app.reader.ui.page.model.LoadStatus;
 import reader.core.book.widget.view.animation.BitmapState;
 import app.reader.ui.android.library.impl.ReaderApp;
 
@@ -124,10 +124,13 @@ public class ShiftPageAdapter extends BaseAdapter {
         this.listener = listener2;
         ReaderPresenter presenter = (ReaderPresenter) ReaderHolder.presenter;
         if (presenter != null) {
-            BookModel bookModel = presenter.getBookModel();
+            TailPageView bookModel = presenter.getReaderView();
             if (bookModel != null) {
-                this.currentChapterIndex = bookModel.position.chapterIndex;
-                this.currentSource = bookModel.getPositionKey();
+                ChapterItem shown = bookModel.getCurrentChapter();
+                if (shown != null) {
+                    this.currentChapterIndex = shown.chapterIndex;
+                }
+                this.currentSource = bookModel.QbiIƝQbiI؋Ɲ();
             }
         }
         this.bitmapCache = new ConcurrentHashMap<>();
@@ -162,11 +165,11 @@ public class ShiftPageAdapter extends BaseAdapter {
         if (presenter == null) {
             return null;
         }
-        BookModel bookModel = presenter.getBookModel();
+        TailPageView bookModel = presenter.getReaderView();
         if (bookModel == null) {
             return null;
         }
-        return bookModel.modelCache;
+        return bookModel.pageModelCache;
     }
 
     // Only the current chapter, its neighbours and a pending jump target may add pages.
@@ -408,7 +411,7 @@ public class ShiftPageAdapter extends BaseAdapter {
         View adView = convertView;
         if (novelAdBridge != null && getModelCache() != null && item != null) {
             ReaderHelper.sendEvent("setCurPageId", item.toString());
-            adView = novelAdBridge.getAdView("get_ad_view", ReaderHelper.getUserId(item.chapterIndex), item.toString());
+            adView = novelAdBridge.createAdView("get_ad_view", ReaderHelper.getPageKey(item.chapterIndex), item.toString());
             adView.setTag(item.toString());
             LruCache<ChapterItem, View> viewCache = ViewCache.getInstance().viewCache;
             if (viewCache != null) {
@@ -447,7 +450,7 @@ public class ShiftPageAdapter extends BaseAdapter {
             if (pageController != null) {
                 NovelInfo novelInfo = new NovelInfo();
                 novelInfo.setNovelId(mode.novelId);
-                novelInfo.setSourceId(mode.sourceId);
+                novelInfo.setBookSource(mode.sourceId);
                 novelInfo.setChapterName(mode.chapterName);
                 novelInfo.setReaderDuration(ReaderHelper.getReadDuration());
                 Map extParams = ReaderHelper.getExtraParams();
@@ -1354,7 +1357,7 @@ public class ShiftPageAdapter extends BaseAdapter {
                 }
                 // A network data failure with no chapter gets one failed page through
                 // markFailedData.
-                if (chapter == null && cache.getPageKind(position) == PageKind.FAILED_NETWORK_DATA_ERROR) {
+                if (chapter == null && cache.getLoadStatus(position) == LoadStatus.FAILED_NETWORK_DATA_ERROR) {
                     markFailedData(newItem, position);
                     return true;
                 }
@@ -1442,9 +1445,9 @@ public class ShiftPageAdapter extends BaseAdapter {
 
     public void insertAdPageBefore(int insertChapter) {
         int[] range;
-        // Runs in portrait only, and only for a chapter reported loaded with a non-empty page
-        // list.
-        if (!ReaderHelper.isLandscape() && ReaderHelper.isChapterLoadedFor(ImageUtils2.getChapterCid(insertChapter)) && this.displayedPages != null && this.displayedPages.size() != 0) {
+        // Runs in portrait only, and only for a chapter the host wants an ad in (need_show_ad) with
+        // a non-empty page list.
+        if (!ReaderHelper.isLandscape() && ReaderHelper.needShowAd(ImageUtils2.getChapterCid(insertChapter)) && this.displayedPages != null && this.displayedPages.size() != 0) {
             AdBridge novelAdBridge = ReaderHelper.getNovelBridge();
             if (novelAdBridge != null) {
                 novelAdBridge.onPageExposed(insertChapter);
@@ -1516,7 +1519,7 @@ public class ShiftPageAdapter extends BaseAdapter {
     }
 
     public void insertAdPageAfter(int insertChapter) {
-        if (!ReaderHelper.isLandscape() && ReaderHelper.isChapterLoadedFor(ImageUtils2.getChapterCid(insertChapter))) {
+        if (!ReaderHelper.isLandscape() && ReaderHelper.needShowAd(ImageUtils2.getChapterCid(insertChapter))) {
             CopyOnWriteArrayList<ChapterItem> copyOnWriteArrayList = this.displayedPages;
             if (copyOnWriteArrayList != null && copyOnWriteArrayList.size() != 0) {
                 CopyOnWriteArrayList<ChapterItem> copyOnWriteArrayList2 = this.displayedPages;
@@ -1653,9 +1656,9 @@ public class ShiftPageAdapter extends BaseAdapter {
     public int getItemViewType(int position) {
         ChapterItem item = getItem(position);
         ShiftPageModelCache cache = getModelCache();
-        PageKind kind = PageKind.EMPTY;
+        LoadStatus kind = LoadStatus.PREPARING;
         if (item != null && cache != null) {
-            kind = cache.getPageKind(item.chapterIndex);
+            kind = cache.getLoadStatus(item.chapterIndex);
         }
         // Item states override the chapter's page kind. AD, book tail and chapter-end comment have
         // the fixed types 6, 7 and 8.
@@ -1668,22 +1671,18 @@ public class ShiftPageAdapter extends BaseAdapter {
         if (item != null && item.state == ChapterState.CHAPTER_END_COMMENT) {
             return 8;
         }
-        // This switch uses PageKind ordinals, so it depends on the enum's declaration order;
-        // adding or reordering constants changes which view each kind gets. Types 1 to 3 are pay
-        // views, 4 is the loading/error view, 5 is a page that also requests its chapter, and 0 is
-        // a normal page.
-        switch (kind.ordinal()) {
-            case 2:
+        // Types 1 and 2 are pay views, 3 the login view (getPayView asks for the login state), 4
+        // the loading/error view, 5 a page that also requests its chapter, and 0 a normal page.
+        switch (kind) {
+            case FAILED_NETWORK_DATA_ERROR:
                 return 5;
-            case 3:
-            case 4:
-            case 5:
+            case FAILED_NETWORK_SITE_ERROR:
                 return 4;
-            case 6:
+            case FAILED_LOGIN_ERROR:
                 return 3;
-            case 7:
+            case FAILED_PAY_ERROR:
                 return 1;
-            case 8:
+            case FAILED_INTRODUCE_ERROR:
                 return 2;
             default:
                 return 0;

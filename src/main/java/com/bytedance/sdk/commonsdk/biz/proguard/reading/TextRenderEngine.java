@@ -83,15 +83,15 @@ public class TextRenderEngine {
             // null.
             ReaderPresenter readerPresenter = (ReaderPresenter) ReaderHolder.presenter;
             if (readerPresenter != null) {
-                ShiftPageModelCache pageModelCache = PiratedBookRepository.getInstance().pageModelCache;
-                if (pageModelCache != null && pageModelCache.items.size() != 0) {
+                ShiftPageModelCache pageModelCache = PiratedBookRepository.getInstance().modelList;
+                if (pageModelCache != null && pageModelCache.chapterModels.size() != 0) {
                     LoadStatus chapterStatus = pageModelCache.getLoadStatus(chapterIndex);
                     if (chapterStatus == LoadStatus.FAILED_NETWORK_DATA_ERROR) {
                         ReaderLog.logDebugWithTag("TextRenderEngine", "ChapterState is error");
                         return null;
                     }
                     // Layout starts from cursor (0, 0, 0) within the chapter.
-                    Chapter currentPageStartCursor = pageModelCache.findPageStartCursor(chapterIndex,
+                    Chapter currentPageStartCursor = pageModelCache.locateParagraph(chapterIndex,
                             ShiftPageModelCache.formatPosition(0, 0, 0));
                     if (currentPageStartCursor == null) {
                         ReaderLog.logDebugWithTag("TextRenderEngine", "currentPageStartCursor is null");
@@ -123,26 +123,26 @@ public class TextRenderEngine {
         // beginLayout runs before any item is added or laid out.
         textModel.beginLayout(paragraphCursor);
         List<ChapterItem> list_TextPage = new ArrayList<>();
-        item.range.setStart(chapter);
+        item.startCursor.moveTo(chapter);
         textModel.prepareItem(item);
-        textModel.layoutItem(item, item.range, item.endCursor);
-        ShiftPageModelCache pageModelCache = PiratedBookRepository.getInstance().pageModelCache;
+        textModel.layoutItem(item, item.startCursor, item.endCursor);
+        ShiftPageModelCache pageModelCache = PiratedBookRepository.getInstance().modelList;
         // Styled text is built only for a non-empty range and only when the page model cache
         // exists.
-        if (!item.range.isEmpty() && pageModelCache != null) {
+        if (!item.startCursor.isEmpty() && pageModelCache != null) {
             item.styledText = pageModelCache.buildStyledText(item.chapterIndex, item.range);
         }
         // Marked ready before being added, so every returned item is in the Ready state.
         item.state = ChapterState.Ready;
         list_TextPage.add(item);
         // Each next page starts where the previous one ended, until the chapter's end is reached
-        while (!item.endCursor.isEnd()) {
+        while (!item.endCursor.isChapterEnd()) {
             ChapterItem spaceItem = new ChapterItem();
             spaceItem.chapterIndex = chapterIndex;
-            spaceItem.range.setStart(item.endCursor);
+            spaceItem.startCursor.moveTo(item.endCursor);
             textModel.prepareItem(spaceItem);
-            textModel.layoutItem(spaceItem, spaceItem.range, spaceItem.endCursor);
-            if (!item.range.isEmpty() && pageModelCache != null) {
+            textModel.layoutItem(spaceItem, spaceItem.startCursor, spaceItem.endCursor);
+            if (!item.startCursor.isEmpty() && pageModelCache != null) {
                 spaceItem.styledText = pageModelCache.buildStyledText(chapterIndex, spaceItem.range);
             }
             spaceItem.state = ChapterState.Ready;
