@@ -66,6 +66,14 @@ public class ShiftPageModelCache {
     /** Set while the book's text is being loaded, and when setting the book up failed. */
     public boolean loading;
     public boolean failed;
+    /** Set when the last page's command was not handled, so the last page waits for a refresh. */
+    public boolean pendingRefresh;
+    /** Set while this model's pages are being refreshed (the last-page ad page). */
+    public boolean refreshing;
+
+    public void setRefreshing(boolean refreshing) {
+        this.refreshing = refreshing;
+    }
     /** Each chapter's load status, by the book's chapter index. */
     public final ConcurrentHashMap<Integer, LoadStatus> loadStatus = new ConcurrentHashMap<>();
 
