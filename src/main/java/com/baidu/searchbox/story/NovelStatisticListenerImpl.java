@@ -28,7 +28,7 @@ import com.bytedance.sdk.commonsdk.biz.proguard.event.EventSender;
 import com.bytedance.sdk.commonsdk.biz.proguard.util5.AnimationParser;
 import com.bytedance.sdk.commonsdk.biz.proguard.stat.AdUtils;
 import com.bytedance.sdk.commonsdk.biz.proguard.parcel.ParcelDefaults;
-import com.bytedance.sdk.commonsdk.biz.proguard.united.NovelUnitedCaller;
+import com.bytedance.sdk.commonsdk.biz.proguard.appid.AppIdHelper;
 import com.bytedance.sdk.commonsdk.biz.proguard.util3.TextHelper;
 import com.example.novelaarmerge.R;
 
@@ -188,8 +188,8 @@ public class NovelStatisticListenerImpl implements EventDispatcher {
                     HashMap<String, String> map = new HashMap<>();
                     // These union fields are set on the logger before each duration report on a
                     // chapter switch.
-                    map.put("union_pakagename", NovelUnitedCaller.packageName);
-                    map.put("union_appsid", NovelUnitedCaller.getAppId(NovelEnvironment.getAppContext()));
+                    map.put("union_pakagename", AppInitializer.getAppPackageName());
+                    map.put("union_appsid", AppIdHelper.getAppId(NovelEnvironment.getAppContext()));
                     map.put("union_sdkver", AppInitializer.appKey);
                     reporter.flowEvent.setValue(map);
                     reporter.flowEvent.addEvent("22");

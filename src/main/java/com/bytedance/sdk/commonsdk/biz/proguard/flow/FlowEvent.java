@@ -2,8 +2,12 @@ package com.bytedance.sdk.commonsdk.biz.proguard.flow;
 
 import com.bytedance.sdk.commonsdk.biz.proguard.event.EventSender;
 
+import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
+
+import java.util.HashMap;
+import java.util.Map;
 
 /**
  * The timed part of a statistics flow: it keeps its start time and the last value given with the
@@ -14,6 +18,10 @@ public class FlowEvent {
     public final long startTime = System.currentTimeMillis();
     public String value;
     public boolean ended;
+    /** Extra fields sent with the value (setValue replaces them). */
+    public final Map<String, String> fields = new HashMap<>();
+    /** Sub-events marked inside the flow: {"id": id, "time": ms since the start}. */
+    public final JSONArray events = new JSONArray();
 
     public FlowEvent(String eventId) {
         this.eventId = eventId;
@@ -35,7 +43,30 @@ public class FlowEvent {
         this.value = json.toString();
     }
 
-    /** Sends the kept value (if any) to the event listener; later calls send nothing. */
+    /** Replaces the extra fields sent with the value. */
+    public void setValue(Map<String, String> values) {
+        fields.clear();
+        if (values != null) {
+            fields.putAll(values);
+        }
+    }
+
+    /** Marks a sub-event of the flow with the time elapsed since the start. */
+    public void addEvent(String id) {
+        JSONObject event = new JSONObject();
+        try {
+            event.put("id", id);
+            event.put("time", System.currentTimeMillis() - startTime);
+        } catch (JSONException e) {
+            e.printStackTrace();
+        }
+        events.put(event);
+    }
+
+    /**
+     * Sends the kept value (if any, with the extra fields and marked sub-events) to the event
+     * listener; later calls send nothing.
+     */
     public void end() {
         if (ended) {
             return;
@@ -43,7 +74,22 @@ public class FlowEvent {
         ended = true;
         EventSender.EventListener listener = EventSender.listener;
         if (listener != null && value != null) {
-            listener.onEvent(eventId, value);
+            String sent = value;
+            if (!fields.isEmpty() || events.length() > 0) {
+                try {
+                    JSONObject json = new JSONObject(value);
+                    for (Map.Entry<String, String> field : fields.entrySet()) {
+                        json.put(field.getKey(), field.getValue());
+                    }
+                    if (events.length() > 0) {
+                        json.put("events", events);
+                    }
+                    sent = json.toString();
+                } catch (JSONException e) {
+                    e.printStackTrace();
+                }
+            }
+            listener.onEvent(eventId, sent);
         }
     }
 }

@@ -62,7 +62,7 @@ public class BookPirateCheckTask implements Runnable {
 
         // Counted once for every book with a valid id, before branching, so exits after this point
         // are counted too.
-        NovelUtils.reportCount(new CountHolder(1));
+        NovelUtils.postEvent(new CountHolder(1));
         
         // Not pirated: show the dialog of type 1 unless the append-download guide applies.
         if (!this.isPirated) {
