@@ -4,7 +4,7 @@ import android.graphics.Color;
 import android.text.TextUtils;
 
 import com.baidu.searchbox.reader.litereader.view.LiteReaderView;
-import com.bytedance.sdk.commonsdk.biz.proguard.catalog.BookChapterList;
+import com.bytedance.sdk.commonsdk.biz.proguard.chapter.ShiftPageModelCache;
 import com.bytedance.sdk.commonsdk.biz.proguard.task7.ChapterPosition;
 import com.bytedance.sdk.commonsdk.biz.proguard.novelhost.ReaderHolder;
 import com.bytedance.sdk.commonsdk.biz.proguard.piracy.PiratedBookRepository;
@@ -64,7 +64,7 @@ public class ReaderTextUpdater implements Runnable {
                     return;
                 }
                 // Without a chapter list, no text changes.
-                BookChapterList cVar = PiratedBookRepository.getInstance().modelList;
+                ShiftPageModelCache cVar = PiratedBookRepository.getInstance().modelList;
                 if (cVar == null) {
                     return;
                 }
@@ -116,7 +116,7 @@ public class ReaderTextUpdater implements Runnable {
                 if (LiteReaderView.iUsjIƣiUsjI̷ƣ(this.readerView) == null || LiteReaderView.HATDArĆHATDArƃĆ(this.readerView) == null) {
                     return;
                 }
-                BookChapterList cVar = PiratedBookRepository.getInstance().modelList;
+                ShiftPageModelCache cVar = PiratedBookRepository.getInstance().modelList;
                 if (cVar == null) {
                     return;
                 }

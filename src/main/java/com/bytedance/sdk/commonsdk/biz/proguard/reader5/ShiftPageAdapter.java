@@ -24,7 +24,6 @@ import com.bytedance.sdk.commonsdk.biz.proguard.readermenu.ReaderRefreshTask;
 import com.bytedance.sdk.commonsdk.biz.proguard.readermenu.ReaderHelper;
 import com.bytedance.sdk.commonsdk.biz.proguard.novelhost.ReaderHolder;
 import com.bytedance.sdk.commonsdk.biz.proguard.chapter.ShiftPageModelCache;
-import com.bytedance.sdk.commonsdk.biz.proguard.view.PageWidget;
 import com.bytedance.sdk.commonsdk.biz.proguard.view.VoiceOfflineState;
 import com.bytedance.sdk.commonsdk.biz.proguard.colorscheme.BitmapConfigBase;
 import com.bytedance.sdk.commonsdk.biz.proguard.colorscheme.TailPageView;
@@ -1030,10 +1029,10 @@ public class ShiftPageAdapter extends BaseAdapter {
         ReaderApp app = (ReaderApp) ZLibrary.Instance();
         if (app != null && app.getWidget() != null) {
             ChapterState state = item.state;
-            // Pay failures are never drawn. Empty placeholders are not drawn while the shift page
+            // Pay failures are never drawn. Empty placeholders are not drawn while the shift (list)
             // controller is active.
             if (state != ChapterState.Failed_Pay && (state != ChapterState.Empty
-                    || !(ReaderHelper.getReaderWidget().pageController instanceof ShiftPageController))) {
+                    || !AppContextHolder.isShiftReaderActive())) {
                 ZLAndroidWidget widget = app.getWidget();
                 if (!(widget instanceof ZLAndroidWidget)) {
                     return;
@@ -1398,18 +1397,18 @@ public class ShiftPageAdapter extends BaseAdapter {
         if (presenter == null) {
             return;
         }
-        PageWidget widget = presenter.getPageWidget();
-        // Without a ShiftPageController, the item is drawn directly instead of being split into
+        TailPageView widget = presenter.getReaderView();
+        // Outside the shift (list) reader, the item is drawn directly instead of being split into
         // pages.
-        if (widget != null && widget.pageController instanceof ShiftPageController) {
+        if (widget != null && AppContextHolder.isShiftReaderActive()) {
             // Chapters outside the allowed range are dropped silently.
             if (!isWithinRange(item.chapterIndex)) {
                 return;
             }
             ReaderLog.logDebugWithTag("ShiftPageViewController", "read content success!");
             item.startCursor.moveTo(source);
-            widget.addPage(item);
-            widget.bindPage(item, item.startCursor, item.endCursor);
+            widget.prepareItem(item);
+            widget.layoutItem(item, item.startCursor, item.endCursor);
             if (!item.startCursor.isEmpty() && getModelCache() != null) {
                 item.pageIndex = getModelCache().getChapterStyle(item.chapterIndex, item.startCursor);
             }
@@ -1429,8 +1428,8 @@ public class ShiftPageAdapter extends BaseAdapter {
                 ChapterItem item2 = new ChapterItem();
                 item2.chapterIndex = position;
                 item2.startCursor.moveTo(item.endCursor);
-                widget.addPage(item2);
-                widget.bindPage(item2, item2.startCursor, item2.endCursor);
+                widget.prepareItem(item2);
+                widget.layoutItem(item2, item2.startCursor, item2.endCursor);
                 if (!item.startCursor.isEmpty() && getModelCache() != null) {
                     item2.pageIndex = getModelCache().getChapterStyle(position, item2.startCursor);
                 }
