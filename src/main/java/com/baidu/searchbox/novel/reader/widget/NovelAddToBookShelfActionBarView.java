@@ -7,16 +7,15 @@ import android.view.View;
 import android.widget.TextView;
 
 import com.baidu.searchbox.novel.common.widget.BaseNovelCustomView;
-import com.bytedance.sdk.commonsdk.biz.proguard.eventcenter.EventCenter;
+import com.bytedance.sdk.commonsdk.biz.proguard.components.DefaultSdkHandler;
+import com.bytedance.sdk.commonsdk.biz.proguard.components.SdkComponentStub;
 import com.bytedance.sdk.commonsdk.biz.proguard.novelreader.ReaderShelfCallback;
 import com.bytedance.sdk.commonsdk.biz.proguard.novelshelf.BookShelfCallback;
 import com.bytedance.sdk.commonsdk.biz.proguard.novelshelf.ShelfEventListener;
-import com.bytedance.sdk.commonsdk.biz.proguard.novelpay.ShelfUpdateTask;
+import com.bytedance.sdk.commonsdk.biz.proguard.novelshelf.ActionBarShelfRunnable;
 import com.bytedance.sdk.commonsdk.biz.proguard.dimen.NovelAdUtils;
-import com.bytedance.sdk.commonsdk.biz.proguard.shelf.ShelfDialogHelper;
-import com.bytedance.sdk.commonsdk.biz.proguard.shelfevent.AddShelfEvent;
-import com.bytedance.sdk.commonsdk.biz.proguard.shelfevent.RemoveShelfEvent;
 import com.bytedance.sdk.commonsdk.biz.proguard.dbutil.NovelUtils;
+import com.bytedance.sdk.commonsdk.biz.proguard.util5.AnimationParser;
 import com.example.novelaarmerge.R;
 
 import novel.reader.core.model.BookInfo;
@@ -28,7 +27,7 @@ public class NovelAddToBookShelfActionBarView extends BaseNovelCustomView {
 
 
     @Override
-    public boolean isActionEnabled() {
+    public boolean shouldHandleClick() {
         return true;
     }
 
@@ -45,7 +44,7 @@ public class NovelAddToBookShelfActionBarView extends BaseNovelCustomView {
         // click.
         this.shelfCallback = callback;
         if (null != callback) {
-            ShelfDialogHelper.isBookAvailable(book);
+            AnimationParser.isBookAvailable(book);
             ReaderShelfCallback readerShelfCallback = (ReaderShelfCallback) callback;
         }
         return this;
@@ -130,15 +129,14 @@ public class NovelAddToBookShelfActionBarView extends BaseNovelCustomView {
                 if (null != book && book.bookType == 4) {
                     duration = 1000;
                 }
-                // `this` here is the anonymous click listener, not the view. The Handler uses the
-                // looper of the thread running onClick.
-                new Handler().postDelayed(new ShelfUpdateTask(this, status), duration);
+                // The Handler uses the looper of the thread running onClick.
+                new Handler().postDelayed(new ActionBarShelfRunnable(NovelAddToBookShelfActionBarView.this, status), duration);
             }
         });
     }
 
     @Override
-    public void onDataBound() {
+    public void onBindComplete() {
     }
 
     @Override
@@ -176,23 +174,23 @@ public class NovelAddToBookShelfActionBarView extends BaseNovelCustomView {
      * @return true if added to book shelf
      */
     public final boolean isBookInShelf(BookInfo bookInfo) {
-        // Shelf membership is decided entirely by ShelfDialogHelper.
-        return ShelfDialogHelper.isBookAvailable(bookInfo);
+        // Shelf membership is decided entirely by AnimationParser.isBookAvailable.
+        return AnimationParser.isBookAvailable(bookInfo);
     }
 
     @Override
     public void onAttachedToWindow() {
         super.onAttachedToWindow();
         // Registered on every attach under static keys. onDetachedFromWindow removes them with the
-        // same keys.
-        NovelUtils.registerListener(addShelfEventKey, AddShelfEvent.class, new ShelfEventListener(this));
-        NovelUtils.registerListener(removeShelfEventKey, RemoveShelfEvent.class, new BookShelfCallback(this));
+        // same keys. A reader refresh and a shelf change both re-apply the book.
+        NovelUtils.putWithSink(addShelfEventKey, DefaultSdkHandler.class, new ShelfEventListener(this));
+        NovelUtils.putWithSink(removeShelfEventKey, SdkComponentStub.class, new BookShelfCallback(this));
     }
 
     @Override
     public void onDetachedFromWindow() {
         super.onDetachedFromWindow();
-        EventCenter.getInstance().unregisterListener(addShelfEventKey);
-        EventCenter.getInstance().unregisterListener(removeShelfEventKey);
+        NovelUtils.releaseObject(addShelfEventKey);
+        NovelUtils.releaseObject(removeShelfEventKey);
     }
 }

@@ -17,6 +17,7 @@ import com.bytedance.sdk.commonsdk.biz.proguard.prefs.SharedPrefsProvider;
 import com.bytedance.sdk.commonsdk.biz.proguard.app.AppHelper;
 import com.bytedance.sdk.commonsdk.biz.proguard.danmaku.DanmakuSender;
 import com.bytedance.sdk.commonsdk.biz.proguard.danmaku.GlobalState;
+import com.bytedance.sdk.commonsdk.biz.proguard.danmu.DanmuInputDialog;
 import com.bytedance.sdk.commonsdk.biz.proguard.danmuconfig.DanmuSendEnabledCheck;
 import com.bytedance.sdk.commonsdk.biz.proguard.eventbus.HostActivity;
 import com.bytedance.sdk.commonsdk.biz.proguard.dbutil.NovelUtils;
@@ -101,7 +102,7 @@ public class DanmuSendView extends BaseNovelCustomView {
     }
 
     @Override
-    public void setupLayoutTransition() {
+    public void onInitialize() {
         if (mReceiver != null) {
             LayoutTransition mLayoutTransition = new LayoutTransition();
             mLayoutTransition.setDuration(200);
@@ -109,7 +110,6 @@ public class DanmuSendView extends BaseNovelCustomView {
         }
     }
 
-    @Override
     public boolean isOverlay() {
         return false;
     }
@@ -169,7 +169,7 @@ public class DanmuSendView extends BaseNovelCustomView {
                     if (danmuSendView != null) {
                         danmuSendView.refreshStyle();
                     }
-                    NovelUtils.onClickStat("novel","click","readpage","barrage","fsbarrage");
+                    NovelUtils.reportEvent("novel", "click", "readpage", "barrage", "fsbarrage");
                 }
             });
         }
@@ -200,9 +200,9 @@ public class DanmuSendView extends BaseNovelCustomView {
                             DanmuInputDialog inputDialog = new DanmuInputDialog();
                             inputDialog.danmakuSender = new DanmakuSender(danmuInfo, gid, cid, chapterIndex, npIndex, inputDialog);
                             try {
-                                Activity currentActivity = ActivityStack.getTopActivity();
+                                Activity currentActivity = ActivityStack.getCurrentActivity();
                                 if (currentActivity != null && currentActivity instanceof HostActivity && !currentActivity.isFinishing()) {
-                                    inputDialog.show(((HostActivity) currentActivity).getReceiver(), "");
+                                    inputDialog.show(((HostActivity) currentActivity).getFragmentManager(), "");
                                     new WeakReference<>(inputDialog);
                                 }
                             } catch (Exception e) {
@@ -210,7 +210,7 @@ public class DanmuSendView extends BaseNovelCustomView {
                             }
                         }
                     }
-                    NovelUtils.onClickStat("novel", "click", "readpage", "barrage", "fsbarrage");
+                    NovelUtils.reportEvent("novel", "click", "readpage", "barrage", "fsbarrage");
                 }
             });
         }

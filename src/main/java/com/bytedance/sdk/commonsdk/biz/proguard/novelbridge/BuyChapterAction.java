@@ -31,7 +31,7 @@ public class BuyChapterAction extends TaskFactory {
         if (chapterIndex == 0 || chapterIndex == 2) {
             // The shelf entry is updated before the events are recorded.
             NovelShelfManager.getInstance(this.owner.getContext()).updateShelfItem(this.book, true);
-            NovelUtility.recordEvent(this.book, "more_chapter_pay");
+            NovelUtility.postBookEvent(this.book, "more_chapter_pay");
             NovelStatistics.reportNovelAction("add_novel", "buy", NovelPayEvents.channel, TextHelper.appendLongString(new StringBuilder(), this.book.bookId, ""));
         }
 

@@ -54,7 +54,7 @@ import com.bytedance.sdk.commonsdk.biz.proguard.readertask.ReaderTaskRunner;
 import com.bytedance.sdk.commonsdk.biz.proguard.readflow.ReadFlowManager;
 import com.bytedance.sdk.commonsdk.biz.proguard.webview2.SailorWebViewWrapper;
 import com.bytedance.sdk.commonsdk.biz.proguard.dimen.ScreenUtils2;
-import com.bytedance.sdk.commonsdk.biz.proguard.shelf.ShelfDataManager;
+import com.bytedance.sdk.commonsdk.biz.proguard.shelf.ShelfManager;
 import com.bytedance.sdk.commonsdk.biz.proguard.shelf.ShelfItemComparator;
 import com.bytedance.sdk.commonsdk.biz.proguard.dbcallback.ShelfGroupManager;
 import com.bytedance.sdk.commonsdk.biz.proguard.task2.TaskBuilder;
@@ -778,7 +778,7 @@ public class ChapterInfo extends JavascriptBridgeBase implements NovelJsBridge {
 
             command = jsonObject.optString("command");
             if (!TextUtils.isEmpty(command)) {
-                return AppHelper.createBridge().invokePlugin(getContext(), command);
+                return AppHelper.createBridge().shouldOverride(getContext(), command);
             } else {
                 return false;
             }
@@ -987,15 +987,15 @@ public class ChapterInfo extends JavascriptBridgeBase implements NovelJsBridge {
     @JavascriptInterface
     @Override
     public String getLastReadBookStatus(String param) {
-        ShelfDataManager instance = ShelfDataManager.getInstance();
-        List<BookShelfItemInfo> items = instance.loadItems(getContext());
+        ShelfManager instance = ShelfManager.getInstance();
+        List<BookShelfItemInfo> items = instance.ensureShelfItems(getContext());
         List<BookShelfItemInfo> list = new ArrayList<>();
         if (items != null && items.size() > 0) {
             for (BookShelfItemInfo itemInfo : items) {
                 long gid = itemInfo.mGid;
                 int state = itemInfo.mState;
                 if (state != 4 && state != 5 && gid >= 4294967295L && gid <= 10000000000L
-                        && !ShelfDataManager.getInstance().isRemoved(gid)
+                        && !instance.isHiddenItem(itemInfo)
                         && itemInfo.readProgress >= 0.0F) {
                     list.add(itemInfo);
                 }
@@ -1013,7 +1013,8 @@ public class ChapterInfo extends JavascriptBridgeBase implements NovelJsBridge {
                 JSONObject json = new JSONObject();
                 json.put("gid", itemInfo.mGid);
                 json.put("coverImgUrl", itemInfo.mUrl);
-                json.put("bookName", itemInfo.bookName);
+                // The shelf item keeps the book's name in bookId.
+                json.put("bookName", itemInfo.bookId);
                 json.put("progress", itemInfo.readProgress);
                 json.put("hasUpdate", itemInfo.hasUpdate);
                 return json.toString();
@@ -1130,7 +1131,7 @@ public class ChapterInfo extends JavascriptBridgeBase implements NovelJsBridge {
                 fromAction = object.optString("fromaction");
                 String elog = object.optString("region");
                 if (!TextUtils.isEmpty(elog)) {
-                    NovelBizUtils.sSourceTag = elog;
+                    NovelUtils.region = elog;
                 }
             } catch (Exception e) {
                 e.printStackTrace();
@@ -1254,7 +1255,7 @@ public class ChapterInfo extends JavascriptBridgeBase implements NovelJsBridge {
         if (!TextUtils.isEmpty(param)) {
             try {
                 JSONObject json = new JSONObject(param);
-                AppHelper.createBridge().handleInvoke(getContext(), json);
+                AppHelper.createBridge().sendEvent(getContext(), json);
             } catch (Exception e) {
                 e.printStackTrace();
             }
