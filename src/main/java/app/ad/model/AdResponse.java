@@ -18,7 +18,7 @@ import com.google.gson.annotations.SerializedName;
 
 public class AdResponse implements Serializable {
     public JSONObject json;
-    public AdData ad;
+    public AdInfo2 ad;
 
     public AdResponse(JSONObject json) {
         this.json = json;

@@ -3,7 +3,7 @@ package com.bytedance.sdk.commonsdk.biz.proguard.adimage;
 import android.text.TextUtils;
 
 import com.bytedance.sdk.commonsdk.biz.proguard.ad.AdData2;
-import com.bytedance.sdk.commonsdk.biz.proguard.adcontent.AdContentBuilder;
+import com.bytedance.sdk.commonsdk.biz.proguard.dimen.NovelAdUtils;
 import com.bytedance.sdk.commonsdk.biz.proguard.novel2.NovelLog;
 
 import java.util.concurrent.ConcurrentHashMap;
@@ -21,11 +21,11 @@ public class PageInfoUpdater implements Runnable {
     @Override
     public void run() {
         // The model must be set first because the bundle below reads it back. Missing config gives
-        // null ad and page keys.
+        // a null slot url and landing url.
         ReaderAdHostView.setAdModel(owner.host, adData);
-        ReaderAdHostView.setAdContent(owner.host, AdContentBuilder.buildAdBundle(ReaderAdHostView.getAdModel(owner.host),
-                (ReaderAdHostView.getAdConfig(owner.host) != null) ? ReaderAdHostView.getAdConfig(owner.host).adKey : null
-                , (ReaderAdHostView.getAdConfig(owner.host) != null) ? ReaderAdHostView.getAdConfig(owner.host).pageKey : null));
+        ReaderAdHostView.setAdContent(owner.host, NovelAdUtils.buildAdBundle(ReaderAdHostView.getAdModel(owner.host),
+                (ReaderAdHostView.getAdConfig(owner.host) != null) ? ReaderAdHostView.getAdConfig(owner.host).url : null
+                , (ReaderAdHostView.getAdConfig(owner.host) != null) ? ReaderAdHostView.getAdConfig(owner.host).slotUrl : null));
         // Chapter caching is skipped for a null or empty chapter id, while renderAd still runs in
         // every case.
         if (!TextUtils.isEmpty(ReaderAdHostView.getChapterId(owner.host))) {

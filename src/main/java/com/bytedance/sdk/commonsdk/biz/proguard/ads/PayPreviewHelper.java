@@ -2,6 +2,7 @@ package com.bytedance.sdk.commonsdk.biz.proguard.ads;
 
 import com.baidu.searchbox.story.NovelPayActivity;
 
+import com.bytedance.sdk.commonsdk.biz.proguard.admodel.PayConfig;
 import com.bytedance.sdk.commonsdk.biz.proguard.app.AppHelper;
 import com.bytedance.sdk.commonsdk.biz.proguard.callback2.BaseRequest;
 import com.bytedance.sdk.commonsdk.biz.proguard.parcel.ActionParcel;
@@ -26,6 +27,8 @@ public final class PayPreviewHelper {
      * cancelPending.
      */
     public AdResultHolder pendingPurchase;
+    /** The pay settings; null until they are known. */
+    public PayConfig payConfig;
 
     public void loadFreeAdPreview(BooleanCallback booleanCallback) {
         new ParcelDefaults();

@@ -83,7 +83,7 @@ public class ReaderBannerAdManager extends AdDisplayController {
             ReaderPresenter presenter = (ReaderPresenter) ReaderHolder.presenter;
             // An ad page is rejected while the presenter reports its ad page as not ready, unless
             // isAdTagged is set. With no presenter this check passes.
-            if (presenter != null && !presenter.isAdPageReady() && !ReaderAdController.getInstance().isAdTagged()) {
+            if (presenter != null && !presenter.isPageReady() && !ReaderAdController.getInstance().isAdTagged()) {
                 return false;
             }
         }
@@ -181,7 +181,7 @@ public class ReaderBannerAdManager extends AdDisplayController {
     public int setAdState(int mode) {
         // displayMode is returned unchanged when there is no reader or its check fails.
         FBReader reader = ReaderHelper.getFBReader();
-        if (reader == null || !reader.Cn2XVǨCn2XV๘Ǩ()) {
+        if (reader == null || !reader.QjJz3ǟQjJz3ఐǟ()) {
             return displayMode;
         }
         if (mode != 0) {

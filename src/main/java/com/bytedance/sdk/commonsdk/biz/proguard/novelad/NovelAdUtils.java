@@ -180,7 +180,7 @@ public abstract class NovelAdUtils {
             content = act.getString(R.string.novel_ad_reward_dig_content_freechapter, new Object[]{rewardAdData.value});
             message = act.getString(R.string.novel_text_free_chapter, new Object[]{rewardAdData.value});
         }
-        PayConfig payConfig = PurchaseManager.instance.payConfig;
+        PayConfig payConfig = PayPreviewHelper.instance.payConfig;
         // When the pay SDK is supported, an empty content opens the rule guide instead of the
         // dialog. Otherwise, the content is rebuilt around the message.
         if (payConfig != null && payConfig.supportPaySdk == 1) {
@@ -222,7 +222,7 @@ public abstract class NovelAdUtils {
                 return false;
             }
             ShareEntity solidifyShare = new ShareEntity();
-            jsonObject.toString();
+            solidifyShare.value = jsonObject.toString();
             if (TextUtils.isEmpty(solidifyShare.value)) {
                 return false;
             }

@@ -218,6 +218,14 @@ public abstract class ReaderHelper {
         return null;
     }
 
+    /** The height (px) of the host's bottom banner view; 0 without a bridge or a banner. */
+    public static int getBannerHeight() {
+        AdBridge bridge = getNovelBridge();
+        if (bridge == null) return 0;
+        View banner = bridge.createReaderView(true);
+        return banner == null ? 0 : banner.getHeight();
+    }
+
     public static void clearPageDanmu() {
         if (ReaderAdController.getInstance().isModeZero()) return;
         AdBridge bridge = getNovelBridge();

@@ -118,6 +118,11 @@ public interface AdBridge {
         }
     }
 
+    /** Asks the host to load the reader's reward video ad ahead of showing it. */
+    default void preload(Context context) {
+        handleReaderCall("preload", context);
+    }
+
     /** A horizontal swipe on the scrolling reader, passed to the host; true when the host took it. */
     default boolean handleSwipe(float deltaX, float deltaY) {
         return Boolean.TRUE.equals(handleReaderCall("handleSwipe", new float[]{deltaX, deltaY}));
