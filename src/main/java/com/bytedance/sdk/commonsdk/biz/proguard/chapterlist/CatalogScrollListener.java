@@ -45,11 +45,11 @@ public class CatalogScrollListener implements AbsListView.OnScrollListener {
 			try {
 				ChapterListAdapter3 chapterAdapter = NADefaultMenuView.getChapterAdapter(this.menuView);
 				int position = i + i4;
-				List<String> titles = chapterAdapter.titles;
+				List<String> titles = chapterAdapter.chapters;
 				String chapterId = null;
 				// Only rows whose title equals the placeholder string send the show event. A
 				// position beyond the title list yields null and is skipped.
-				if (!"******".equals(titles != null && titles.size() > position ? chapterAdapter.titles.get(position) : null)) {
+				if (!"******".equals(titles != null && titles.size() > position ? chapterAdapter.chapters.get(position) : null)) {
 					continue;
 				}
 				AdBridge adBridge = ReaderSession.get(NADefaultMenuView.getMenuContext(this.menuView)).readerCallback;

@@ -68,7 +68,7 @@ public class MenuItemClickListener implements BMenuView.OnMenuItemClickListener 
                 // Day/night switch: the icons and cache are reset and the menu closed before the
                 // event is sent.
                 MenuOwner.setState(-1);
-                this.readerView.refreshIcons();
+                this.readerView.refreshMenu();
                 ReaderState.getInstance().resetCache();
                 this.readerView.hideMenu();
                 ReaderMenuController readerView3 = this.readerView;
@@ -101,7 +101,7 @@ public class MenuItemClickListener implements BMenuView.OnMenuItemClickListener 
                 if (System.currentTimeMillis() - this.readerView.lastClickTime < ReaderMenuController.MIN_CLICK_INTERVAL) {
                     return;
                 }
-                this.readerView.hideMenuPanel();
+                this.readerView.hideMenu();
                 this.readerView.lastClickTime = System.currentTimeMillis();
                 if (AppContextHolder.isReady()) {
                     AppContextHolder holder = ReaderHelper.getAppContextView();
@@ -129,7 +129,7 @@ public class MenuItemClickListener implements BMenuView.OnMenuItemClickListener 
                 if (presenter != null && presenter.mVoicePlayManager != null) {
                     presenter.mVoicePlayManager.HgK2nĢHgK2nໜĢ(VoicePlayManager.b.NORMAL_READER);
                     presenter.mVoicePlayManager.ngqK35ĲngqK35༢Ĳ(true);
-                    ReaderHelper.sendEvent(TtsConstants.RECORD_STATUS_MESSAGE, presenter.wrapPayload(presenter.buildJsonPayload("readertype", "nomal")));
+                    ReaderHelper.sendEvent(TtsConstants.RECORD_STATUS_MESSAGE, presenter.wrapPayload(presenter.buildJson("readertype", "nomal")));
                 }
                 this.readerView.hideMenu();
                 ReaderMenuController readerView7 = this.readerView;
