@@ -1409,8 +1409,11 @@ public class ShiftPageAdapter extends BaseAdapter {
             item.startCursor.moveTo(source);
             widget.prepareItem(item);
             widget.layoutItem(item, item.startCursor, item.endCursor);
+            // A page is keyed by where it starts in its chapter: "paragraph:element:0", and the
+            // paragraph alone as its index (what pending jumps compare).
             if (!item.startCursor.isEmpty() && getModelCache() != null) {
-                item.pageIndex = getModelCache().getChapterStyle(item.chapterIndex, item.startCursor);
+                item.pageKey = getModelCache().getPositionInfo(item.chapterIndex, item.startCursor);
+                item.pageIndex = ShiftPageModelCache.parseFirstField(item.pageKey);
             }
             item.state = ChapterState.Ready;
             int index = insertPage(item, false, item.chapterIndex);
@@ -1431,7 +1434,8 @@ public class ShiftPageAdapter extends BaseAdapter {
                 widget.prepareItem(item2);
                 widget.layoutItem(item2, item2.startCursor, item2.endCursor);
                 if (!item.startCursor.isEmpty() && getModelCache() != null) {
-                    item2.pageIndex = getModelCache().getChapterStyle(position, item2.startCursor);
+                    item2.pageKey = getModelCache().getPositionInfo(position, item2.startCursor);
+                    item2.pageIndex = ShiftPageModelCache.parseFirstField(item2.pageKey);
                 }
                 item2.state = ChapterState.Ready;
                 index = insertPage(item2, false, item2.chapterIndex);

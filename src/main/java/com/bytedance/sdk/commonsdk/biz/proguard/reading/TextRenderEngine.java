@@ -127,10 +127,11 @@ public class TextRenderEngine {
         textModel.prepareItem(item);
         textModel.layoutItem(item, item.startCursor, item.endCursor);
         ShiftPageModelCache pageModelCache = PiratedBookRepository.getInstance().modelList;
-        // Styled text is built only for a non-empty range and only when the page model cache
-        // exists.
+        // The page's position key ("paragraph:element:0" in its chapter) and its paragraph index
+        // are set only for a non-empty start and only when the page model cache exists.
         if (!item.startCursor.isEmpty() && pageModelCache != null) {
-            item.styledText = pageModelCache.buildStyledText(item.chapterIndex, item.range);
+            item.pageKey = pageModelCache.getPositionInfo(item.chapterIndex, item.startCursor);
+            item.pageIndex = ShiftPageModelCache.parseFirstField(item.pageKey);
         }
         // Marked ready before being added, so every returned item is in the Ready state.
         item.state = ChapterState.Ready;
@@ -143,7 +144,8 @@ public class TextRenderEngine {
             textModel.prepareItem(spaceItem);
             textModel.layoutItem(spaceItem, spaceItem.startCursor, spaceItem.endCursor);
             if (!item.startCursor.isEmpty() && pageModelCache != null) {
-                spaceItem.styledText = pageModelCache.buildStyledText(chapterIndex, spaceItem.range);
+                spaceItem.pageKey = pageModelCache.getPositionInfo(chapterIndex, spaceItem.startCursor);
+                spaceItem.pageIndex = ShiftPageModelCache.parseFirstField(spaceItem.pageKey);
             }
             spaceItem.state = ChapterState.Ready;
             list_TextPage.add(spaceItem);
