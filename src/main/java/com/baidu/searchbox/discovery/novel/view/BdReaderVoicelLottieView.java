@@ -5,8 +5,8 @@ import android.util.AttributeSet;
 
 import com.baidu.searchbox.novel.common.ui.bdview.lottie.LottieAnimationView;
 import com.bytedance.sdk.commonsdk.biz.proguard.novelhost.PlayStateListener;
-import com.bytedance.sdk.commonsdk.biz.proguard.config3.AdUtils;
-import com.bytedance.sdk.commonsdk.biz.proguard.dimen.AdUrlUtils;
+import com.bytedance.sdk.commonsdk.biz.proguard.dbutil.NovelUtils;
+import com.bytedance.sdk.commonsdk.biz.proguard.dimen.NovelAdUtils;
 import com.example.novelaarmerge.R;
 
 /**
@@ -25,23 +25,23 @@ public class BdReaderVoicelLottieView extends LottieAnimationView implements Pla
         super(context, attrs, defStyleAttr);
         // Only this constructor sets the stop image; views built with the one- or two-argument
         // constructors start without one.
-        setImageDrawable(AdUrlUtils.getDrawable(R.drawable.novel_voice_tts_ai_play_stop));
+        setImageDrawable(NovelAdUtils.getDrawable(R.drawable.novel_voice_tts_ai_play_stop));
     }
 
     // mode 0 uses the light animation, any other mode the night one
     @Override
     public void onStop(int currentMode) {
         // onStop only reloads the animation and leaves the current drawable as it is.
-        AdUtils.loadLottieDefault(this, currentMode == 0 ? "lottie/tts/reader_vip_animation_light.json" : "lottie/tts/reader_vip_animation_night.json", "lottie/tts/images", 0);
+        NovelUtils.loadLottieDefault(this, currentMode == 0 ? "lottie/tts/reader_vip_animation_light.json" : "lottie/tts/reader_vip_animation_night.json", "lottie/tts/images", 0);
     }
 
     @Override
     public void onPlay(int currentMode) {
-        a0BA9sāa0BA9sতā();
-        AdUtils.loadLottieDefault(this, currentMode == 0 ? "lottie/tts/reader_vip_animation_light.json" : "lottie/tts/reader_vip_animation_night.json", "lottie/tts/images", 0);
-        uRdAeēuRdAe႖ē();
+        cancelAnimation();
+        NovelUtils.loadLottieDefault(this, currentMode == 0 ? "lottie/tts/reader_vip_animation_light.json" : "lottie/tts/reader_vip_animation_night.json", "lottie/tts/images", 0);
+        playAnimation();
         // The stop image is set last, after the animation load and both calls. It is the same
         // drawable the three-argument constructor uses.
-        setImageDrawable(AdUrlUtils.getDrawable(R.drawable.novel_voice_tts_ai_play_stop));
+        setImageDrawable(NovelAdUtils.getDrawable(R.drawable.novel_voice_tts_ai_play_stop));
     }
 }

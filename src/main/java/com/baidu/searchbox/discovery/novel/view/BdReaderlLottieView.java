@@ -5,7 +5,7 @@ import android.util.AttributeSet;
 
 import com.baidu.searchbox.novel.common.ui.bdview.lottie.LottieAnimationView;
 import com.bytedance.sdk.commonsdk.biz.proguard.novelhost.PlayStateListener;
-import com.bytedance.sdk.commonsdk.biz.proguard.config3.AdUtils;
+import com.bytedance.sdk.commonsdk.biz.proguard.dbutil.NovelUtils;
 
 /**
  * @ClassName: BdReaderlLottieView
@@ -31,18 +31,18 @@ public class BdReaderlLottieView extends LottieAnimationView implements PlayStat
     public void onStop(int currentMode) {
         // This is the same asset choice as onPlay, so stop and play load the same file for a given
         // mode.
-        AdUtils.loadLottieDefault(this, currentMode == 0 ? "lottie/tts/playing_light.json" : "lottie/tts/playing_night.json", "lottie/tts/images", 0);
+        NovelUtils.loadLottieDefault(this, currentMode == 0 ? "lottie/tts/playing_light.json" : "lottie/tts/playing_night.json", "lottie/tts/images", 0);
     }
 
     @Override
     public void onPlay(int currentMode) {
-        a0BA9sāa0BA9sতā();
-        AdUtils.loadLottieDefault(this, currentMode == 0 ? "lottie/tts/playing_light.json" : "lottie/tts/playing_night.json", "lottie/tts/images", 0);
-        uRdAeēuRdAe႖ē();
+        cancelAnimation();
+        NovelUtils.loadLottieDefault(this, currentMode == 0 ? "lottie/tts/playing_light.json" : "lottie/tts/playing_night.json", "lottie/tts/images", 0);
+        playAnimation();
         // The 0f call runs only when the check above returns false; otherwise nothing more happens
         // after the calls above.
-        if (!D1FGaĒD1FGaμĒ()) {
-            GLB55ĿGLB55ऎĿ(0f);
+        if (!isAnimating()) {
+            setProgress(0f);
         }
     }
 }

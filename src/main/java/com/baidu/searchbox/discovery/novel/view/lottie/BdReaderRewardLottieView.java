@@ -32,26 +32,27 @@ public class BdReaderRewardLottieView extends LottieAnimationView implements Pla
     public void onStop(int currentMode) {
         // lastMode is not touched here, so the next onPlay in the same mode skips reloading the
         // asset.
-        ICtYCnĔICtYCnǜĔ();
+        pauseAnimation();
     }
 
     @Override
     public void onPlay(int currentMode) {
-        GLB55ĿGLB55ऎĿ(0f);
+        setProgress(0f);
 
         // reload the animation only when the mode changed (0 is the light one)
         int previousMode = lastMode;
         // A negative lastMode forces a load even when currentMode is itself negative.
         if (previousMode < 0 || previousMode != currentMode) {
-            rsOwqĭrsOwq२ĭ(currentMode == 0 ? "lottie/reward/playing_light.json" : "lottie/reward/playing_night.json");
+            setAnimation(currentMode == 0 ? "lottie/reward/playing_light.json" : "lottie/reward/playing_night.json");
         }
 
         // first play only
         if (lastMode < 0) {
-            vgyoMŀvgyoMഌŀ(1);
-            SOuDkŃSOuDkณŃ(1.2f);
+            // 1 is LottieDrawable.RESTART
+            setRepeatMode(1);
+            setSpeed(1.2f);
         }
         lastMode = currentMode;
-        uRdAeēuRdAe႖ē();
+        playAnimation();
     }
 }

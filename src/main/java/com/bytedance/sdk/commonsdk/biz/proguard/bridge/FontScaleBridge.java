@@ -10,7 +10,7 @@ import com.bytedance.sdk.commonsdk.biz.proguard.scheme.BaseDispatcher;
 import com.bytedance.sdk.commonsdk.biz.proguard.scheme.DispatchCallback;
 import com.bytedance.sdk.commonsdk.biz.proguard.config3.TextScales;
 import com.bytedance.sdk.commonsdk.biz.proguard.config3.ConfigStore;
-import com.bytedance.sdk.commonsdk.biz.proguard.config3.NovelUtils;
+import com.bytedance.sdk.commonsdk.biz.proguard.reader11.NovelUtility;
 
 import org.json.JSONException;
 import org.json.JSONObject;
@@ -49,9 +49,9 @@ public final class FontScaleBridge extends BaseDispatcher {
                     JSONObject jsonObject = new JSONObject();
                     // Reports the setting plus one, e.g. setting 0 gives fontsize 1. This value is
                     // not clamped, unlike the scale below.
-                    jsonObject.put("fontsize", NovelUtils.getTextSizeSetting() + 1);
+                    jsonObject.put("fontsize", NovelUtility.getFontLevel() + 1);
                     Float[] scales = TextScales.SCALES;
-                    int textSizeSetting = NovelUtils.getTextSizeSetting();
+                    int textSizeSetting = NovelUtility.getFontLevel();
                     // Out-of-range settings fall back to the default scale.
                     if (textSizeSetting < 0 || textSizeSetting > 2) {
                         textSizeSetting = 1;

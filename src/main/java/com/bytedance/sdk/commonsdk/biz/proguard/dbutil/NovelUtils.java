@@ -473,6 +473,20 @@ public abstract class NovelUtils {
         return "";
     }
 
+    /**
+     * Loads a lottie animation from the assets (a .json or .zip file) into the view, with its
+     * images taken from imageFolder; the animation repeats repeatCount times after the first run
+     * (0 plays it once). The view is not started here.
+     */
+    public static void loadLottieDefault(com.airbnb.lottie.LottieAnimationView view, String asset, String imageFolder, int repeatCount) {
+        if (view == null || TextUtils.isEmpty(asset)) {
+            return;
+        }
+        view.setImageAssetsFolder(imageFolder);
+        view.setAnimation(asset);
+        view.setRepeatCount(repeatCount);
+    }
+
     public static void runDelayedOrNow(Runnable callback, long delay) {
         // A zero or negative delay posts to the main thread at once rather than through
         // postDelayed.

@@ -21,7 +21,6 @@ import android.widget.FrameLayout;
 import com.baidu.searchbox.novel.common.ui.bdview.bases.PopupWindow;
 import com.baidu.searchbox.novel.common.ui.bdview.novelmenu.BaseMenuView;
 import com.bytedance.sdk.commonsdk.biz.proguard.interpolator.CubicBezierInterpolator;
-import com.bytedance.sdk.commonsdk.biz.proguard.config3.NovelUtils;
 import com.bytedance.sdk.commonsdk.biz.proguard.dimen.NovelAdUtils;
 import com.example.novelaarmerge.R;
 
@@ -96,11 +95,11 @@ public abstract class BaseMenuPopupWindow<T extends BaseMenuView> extends PopupW
         menuView.setTranslationY(menuView.getHeight());
 
         ObjectAnimator anim1 = ObjectAnimator.ofFloat(maskView, "alpha", 1f);
-        anim1.setDuration(NovelUtils.getMenuHeight(menuView));
+        anim1.setDuration(ANIM_DURATION_MASK);
         anim1.setInterpolator(new LinearInterpolator());
 
         ObjectAnimator anim2 = ObjectAnimator.ofFloat(menuView, "translationY", 0f);
-        anim2.setDuration(NovelUtils.getMenuHeight(menuView));
+        anim2.setDuration(ANIM_DURATION_SHEET);
         anim2.setInterpolator(new CubicBezierInterpolator(0.41f, 0.05f, 0.1f, 1));
 
         List<Animator> animators = new ArrayList<Animator>();
