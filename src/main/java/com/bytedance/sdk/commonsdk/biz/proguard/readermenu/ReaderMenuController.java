@@ -32,6 +32,7 @@ import com.bytedance.sdk.commonsdk.biz.proguard.reader5.ShiftPageAdapter;
 import com.bytedance.sdk.commonsdk.biz.proguard.bookload.PageLoadThread;
 import com.bytedance.sdk.commonsdk.biz.proguard.bookload.ReaderHolder;
 import com.bytedance.sdk.commonsdk.biz.proguard.colorscheme.ChapterCacheRegistry;
+import com.bytedance.sdk.commonsdk.biz.proguard.colorscheme.MultiRoleTtsManager;
 import com.bytedance.sdk.commonsdk.biz.proguard.speech.SpeechReceiverManager;
 import com.bytedance.sdk.commonsdk.biz.proguard.reader8.AppInfo2;
 import com.bytedance.sdk.commonsdk.biz.proguard.util3.TextHelper;
@@ -585,7 +586,7 @@ public class ReaderMenuController {
                     if (itemId == 1) {
                         ReaderMenuController.this.hideMenu();
                         ReaderMenuController.this.unregisterSpeechReceiver();
-                        ChapterCacheRegistry.ttsManager.ttsEnabled = false;
+                        MultiRoleTtsManager.getInstance().ttsEnabled = false;
                     }
 
                     // onSpeechStop runs for every item id, not only for the close item.
@@ -601,7 +602,7 @@ public class ReaderMenuController {
                         ReaderMenuController menuController = ReaderMenuController.this;
                         menuController.hideMenu();
                         menuController.readerPresenter.pv4ItZĂpv4ItZޒĂ();
-                        ChapterCacheRegistry.ttsManager.ttsEnabled = false;
+                        MultiRoleTtsManager.getInstance().ttsEnabled = false;
                     }
 
                 }
