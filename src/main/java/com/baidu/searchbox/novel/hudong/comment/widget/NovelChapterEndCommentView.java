@@ -39,6 +39,8 @@ public class NovelChapterEndCommentView extends BaseNovelCustomView {
 
     public ChapterCommentController commentController;
     public String chapterId;
+    /** The page of the chapter's comments, as the last shown comment gave it. */
+    public String listUrl;
 
     public NovelChapterEndCommentView(Context context) {
         super(context, null);
@@ -83,7 +85,6 @@ public class NovelChapterEndCommentView extends BaseNovelCustomView {
         bindData(comment);
     }
 
-    @Override
     public boolean isPreloadEnabled() {
         return false;
     }
@@ -97,6 +98,7 @@ public class NovelChapterEndCommentView extends BaseNovelCustomView {
             count = comment.count;
             text = comment.text;
             chapterId = comment.chapterId;
+            listUrl = comment.listUrl;
         }
 
         if (midText != null) {
@@ -128,22 +130,21 @@ public class NovelChapterEndCommentView extends BaseNovelCustomView {
         }
     }
 
-    @Override
     public void onRegisterListener() {
-        NovelUtils.subscribe(this, NovelPlaceholder.class, new PlaceholderEventListener(this));
+        NovelUtils.putWithSink(this, NovelPlaceholder.class, new PlaceholderEventListener(this));
     }
 
     @Override
     public void onAttachedToWindow() {
         super.onAttachedToWindow();
-        // A registration failure is only logged, so the placeholder subscription below still
-        // happens.
+        // Drops a subscription left from an earlier attach; a failure is only logged, so the
+        // theme subscription below still happens.
         try {
-            CacheFactory.getInstance().register(this);
+            CacheFactory.getInstance().unregister(this);
         } catch (Exception e) {
             NovelLog.logErrorMessage(e.toString());
         }
-        NovelUtils.subscribe(this, NovelPlaceholder.class, new PlaceholderEventListener(this));
+        NovelUtils.putWithSink(this, NovelPlaceholder.class, new PlaceholderEventListener(this));
     }
 
     @Override
@@ -152,7 +153,7 @@ public class NovelChapterEndCommentView extends BaseNovelCustomView {
         if (commentController != null) {
             commentController.register();
         }
-        CacheFactory.getInstance().register(this);
+        CacheFactory.getInstance().unregister(this);
     }
 
     @Override

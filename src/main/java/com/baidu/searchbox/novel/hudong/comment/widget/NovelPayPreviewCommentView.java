@@ -29,6 +29,8 @@ public class NovelPayPreviewCommentView extends BaseNovelCustomView {
     public ImageView iconView;
     public TextView commentCountView;
     public ChapterCommentController previewListener;
+    /** The page of the chapter's comments, as the last shown comment gave it. */
+    public String listUrl;
 
     public NovelPayPreviewCommentView(Context context) {
         super(context, null);
@@ -80,12 +82,11 @@ public class NovelPayPreviewCommentView extends BaseNovelCustomView {
         }
     }
 
-    @Override
     public void onPreDraw() {
     }
 
     @Override
-    public boolean isInteractive() {
+    public boolean shouldHandleClick() {
         return true;
     }
 
@@ -110,13 +111,14 @@ public class NovelPayPreviewCommentView extends BaseNovelCustomView {
     }
 
     /**
-     * A null comment counts as 0 and keeps the previous chapterId.
+     * A null comment counts as 0 and keeps the previous chapterId and comment page.
      */
     public void updateCountText(ChapterComment comment) {
         int count = 0;
         if (comment != null) {
             count = comment.count;
             this.chapterId = comment.chapterId;
+            this.listUrl = comment.listUrl;
         }
         if (commentCountView != null) {
             String text = "";
