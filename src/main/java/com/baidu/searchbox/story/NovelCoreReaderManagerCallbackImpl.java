@@ -569,7 +569,7 @@ public class NovelCoreReaderManagerCallbackImpl extends BaseScreen implements Ad
 
     @Override
     public void checkSpeechLib(boolean isSilent, final Runnable runnable) {
-        CacheFactory.getInstance().put(sLock);
+        CacheFactory.getInstance().post(sLock);
         final EventConfig config = new EventConfig(this, runnable, isSilent);
         if (!isTtsLibChecking) {
             // Set while the check runs; ClearReaderFlagRunnable clears it 5 s after.
