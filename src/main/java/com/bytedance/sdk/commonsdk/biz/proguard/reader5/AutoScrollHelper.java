@@ -98,7 +98,7 @@ public class AutoScrollHelper {
                 ReaderMenuController readerMenuController = ReaderHelper.getMenuController();
                 FBReader fBReader = ReaderHelper.getFBReader();
                 if (readerMenuController != null && fBReader != null) {
-                    if (readerMenuController.isTurnBlocked()) {
+                    if (readerMenuController.isCurrentMenuVisible()) {
                         fBReader.k2y67ǚk2y67ǂǚ();
                     } else {
                         fBReader.UMcc5ƀUMcc5ӈƀ();

@@ -54,7 +54,7 @@ public class PageBitmapTask implements PageCallback {
 
             if (pageInfo.state == ChapterState.Ready) {
                 PerformanceUtil.reportReaderStart("listview", "ready");
-                PerformanceUtil.reportChapterLoaded(pageInfo.loadId);
+                PerformanceUtil.reportChapterLoaded(pageInfo.chapterIndex);
             }
 
             if (ShiftPageAdapter.getReaderHelper(cacheHolder) != null) {

@@ -16,6 +16,6 @@ public class PanelHolder {
     /**
      * The adapter argument is not stored; all view fields start null.
      */
-    public PanelHolder(PanelListAdapter adapter) {
+    public PanelHolder(ShiftPageAdapter adapter) {
     }
 }
