@@ -7,7 +7,7 @@ import com.bytedance.sdk.commonsdk.biz.proguard.task7.AdBridge;
 import com.bytedance.sdk.commonsdk.biz.proguard.chapter.ChapterEntry;
 import com.bytedance.sdk.commonsdk.biz.proguard.chapter.ShiftPageModelCache;
 import com.bytedance.sdk.commonsdk.biz.proguard.chapter.TextModelList;
-import com.bytedance.sdk.commonsdk.biz.proguard.holder.ReaderHolder;
+import com.bytedance.sdk.commonsdk.biz.proguard.novelhost.ReaderHolder;
 import com.bytedance.sdk.commonsdk.biz.proguard.imageloader.ImageUtils2;
 import com.bytedance.sdk.commonsdk.biz.proguard.rendering.TextRenderer;
 
@@ -50,13 +50,13 @@ public final class ReaderMenuController {
         if (readerApp == null) {
             return;
         }
-        FBReader fbReader = readerApp.getReader();
-        FBReader activeReader = readerApp.getReader();
+        FBReader fbReader = readerApp.getFBReader();
+        FBReader activeReader = readerApp.getFBReader();
         // only act while the reader activity is alive
         if (activeReader != null && !activeReader.n().isFinishing() && fbReader != null) {
             AdBridge adBridge = ReaderSession.from(fbReader.n()).readerCallback;
             if (adBridge != null) {
-                ReaderPresenter presenter = (ReaderPresenter) ReaderHolder.current;
+                ReaderPresenter presenter = (ReaderPresenter) ReaderHolder.presenter;
                 if (presenter != null) {
                     VoicePlayManager vpm = presenter.mVoicePlayManager;
                     if (vpm != null) {
@@ -87,7 +87,7 @@ public final class ReaderMenuController {
                         if (modelCache != null) {
                             bookInfo.chapterPosition = modelCache.getChapterPosition(curChapter, chapterId);
 
-                            TextModelList textModelList = modelCache.textModelList;
+                            TextModelList textModelList = modelCache.bookDirectory;
                             // Bounds check before getChapter. For example, with 5 chapter items,
                             // indexes -1 and 5 keep the chapter name unset, but the launch still
                             // proceeds.
@@ -107,7 +107,7 @@ public final class ReaderMenuController {
                     // Only a true result keeps the reader open; false falls through to
                     // finishActivity.
                     if (ret) {
-                        FBReader fb = readerApp.getReader();
+                        FBReader fb = readerApp.getFBReader();
                         if (fb != null) {
                             fb.qwyPǀqwyPယǀ(true);
                         }
@@ -117,7 +117,7 @@ public final class ReaderMenuController {
             }
 
             //进度获取失败-退出阅读器
-            readerApp.finishActivity();
+            activeReader.n().finish();
         }
 
     }
