@@ -1,5 +1,8 @@
 package com.bytedance.sdk.commonsdk.biz.proguard.hypertext;
 
+import java.util.Stack;
+
+import com.bytedance.sdk.commonsdk.biz.proguard.novel.ReaderRoadTask;
 import novelsdk.reader.core.shelf.ad.AdState;
 
 /**
@@ -15,6 +18,8 @@ public final class ShelfTracker {
     public int menuClickCount;
     public int groupClickCount;
     public long lastExposureTime;
+    /** The reader's pending tasks; a finished purchase clears them. */
+    public final Stack<ReaderRoadTask> readerRoadTasks = new Stack<>();
 
     private ShelfTracker() {
     }
