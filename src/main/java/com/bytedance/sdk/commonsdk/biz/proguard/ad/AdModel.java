@@ -20,6 +20,9 @@ public class AdModel {
     /** The rule text; description holds the same text for the rule dialog. */
     public String desc;
     public String description;
+    /** The auth tip's image, by day and in night mode. */
+    public String tipsImage;
+    public String tipsImageNight;
     /** Set from the book data: whether the book comes from the partner source. */
     public boolean isYuewen;
 
@@ -36,6 +39,8 @@ public class AdModel {
         model.remainSeconds = json.optInt("remain_seconds");
         model.desc = json.optString("desc");
         model.description = model.desc;
+        model.tipsImage = json.optString("tips_image");
+        model.tipsImageNight = json.optString("tips_image_night");
         return model;
     }
 }

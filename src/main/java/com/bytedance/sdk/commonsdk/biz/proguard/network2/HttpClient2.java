@@ -2,6 +2,8 @@ package com.bytedance.sdk.commonsdk.biz.proguard.network2;
 
 import java.util.Map;
 
+import com.bytedance.sdk.commonsdk.biz.proguard.http.HttpRequestBuilder;
+
 public interface HttpClient2 {
 
     /**
@@ -10,4 +12,9 @@ public interface HttpClient2 {
     HttpResponse get(String url, Map<String, String> headers);
 
     HttpResponse post(String url, byte[] body, Map<String, String> headers);
+
+    /** A new call to put together; getRequest/postRequest pick its method. */
+    static HttpRequestBuilder newRequestBuilder() {
+        return new HttpRequestBuilder();
+    }
 }

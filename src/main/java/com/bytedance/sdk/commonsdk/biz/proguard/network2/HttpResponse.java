@@ -2,6 +2,8 @@ package com.bytedance.sdk.commonsdk.biz.proguard.network2;
 
 import java.util.Map;
 
+import okhttp3.Response;
+
 public class HttpResponse {
 
     private int mStatusCode;
@@ -9,6 +11,9 @@ public class HttpResponse {
     private Map<String, String> mHeaders;
 
     private byte[] mBody;
+
+    /** The reply an HttpRequest got (its body not yet read); null for a reply built from parts. */
+    public Response response;
 
     /**
      * Keeps the given map and array by reference, so changes the caller makes afterwards show
@@ -18,6 +23,11 @@ public class HttpResponse {
         mStatusCode = statusCode;
         mHeaders = headers;
         mBody = body;
+    }
+
+    public HttpResponse(Response response) {
+        this.response = response;
+        mStatusCode = response.code();
     }
 
     /**

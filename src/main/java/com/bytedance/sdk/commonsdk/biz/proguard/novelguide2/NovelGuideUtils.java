@@ -29,9 +29,9 @@ import com.bytedance.sdk.commonsdk.biz.proguard.reader11.NovelPrefs;
 import com.bytedance.sdk.commonsdk.biz.proguard.reader11.NovelUtility;
 import com.bytedance.sdk.commonsdk.biz.proguard.novel2.NovelLog;
 import com.bytedance.sdk.commonsdk.biz.proguard.novel2.NovelMarker;
+import com.b.w.core.detail.FieldObject;
 import com.bytedance.sdk.commonsdk.biz.proguard.reader8.AppInfo2;
 import com.bytedance.sdk.commonsdk.biz.proguard.novel8.BoxSchemeHandler;
-import com.bytedance.sdk.commonsdk.biz.proguard.task.ToastDispatcher;
 import com.bytedance.sdk.commonsdk.biz.proguard.toast.ToastHelper;
 import com.bytedance.sdk.commonsdk.biz.proguard.novelact.CommonUtils;
 import com.bytedance.sdk.commonsdk.biz.proguard.novelact.ToastTimerManager;
@@ -64,13 +64,13 @@ public abstract class NovelGuideUtils {
         toast.setGravity(Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL, 0, context.getResources().getDimensionPixelOffset(R.dimen.novel_dimens_84dp));
         toast.setDuration(Toast.LENGTH_LONG);
 
-        ToastHelper.applyAnimation(toast, R.style.toast_animation);
+        ToastHelper.setAnimationStyle(toast, R.style.toast_animation);
 
         // 通过反射修改 Toast 窗口的 flags
         try {
-            Object tn = NovelUtils.getFieldValue(toast, "mTN");
+            Object tn = FieldObject.getFieldByName(toast, "mTN");
             if (tn != null) {
-                Object params = NovelUtils.getFieldValue(tn, "mParams");
+                Object params = FieldObject.getFieldByName(tn, "mParams");
                 if (params instanceof WindowManager.LayoutParams) {
                     WindowManager.LayoutParams params2 = (WindowManager.LayoutParams) params;
                     // Plain assignment replaces every flag the window already had with just these
@@ -244,10 +244,10 @@ public abstract class NovelGuideUtils {
         AppHelper.getAppContext();
         NovelUtils.getLoginManager();
         httpRequestBuilder = httpRequestBuilder.addHeader("Cookie", cookie.append((String) null).toString());
-        NovelMarker marker = AppHelper.getInstance().marker;
+        NovelMarker marker = AppHelper.createBridge().marker;
         // A marker of any type other than BoxSchemeHandler throws ClassCastException here.
         if (marker != null) {
-            ((BoxSchemeHandler) marker).setState(true, true);
+            httpRequestBuilder.requestInfo = ((BoxSchemeHandler) marker).createWebViewConfig(true, true);
         }
         httpRequestBuilder = httpRequestBuilder.setBody(null);
 
@@ -333,7 +333,7 @@ public abstract class NovelGuideUtils {
         }
         // Records the window start, weekly count and tick reset that the checks above read.
         if (shouldShow) {
-            ToastDispatcher.showToastTask(new ToastShowTask(AppHelper.getAppContext()));
+            NovelUtils.runOnUiThread(new ToastShowTask(AppHelper.getAppContext()));
             long curTime = System.currentTimeMillis();
 
             SharedPreferences nightmodePrefs = PreferenceManager.getDefaultSharedPreferences(AppHelper.getAppContext());
