@@ -81,7 +81,7 @@ public class NovelTopTabFragment extends BaseFragment implements TabCallback, Bd
         } catch (Exception e) {
             e.printStackTrace();
         }
-        NovelUtils.prepareRootView(rootView);
+        NovelUtils.postTopMarginAdjust(rootView);
         TabPageManager.getInstance().addSubscriber(this);
         return rootView;
     }

@@ -270,11 +270,11 @@ public class NovelCommonWebTab extends NovelWebTab {
                              Bundle savedInstanceState) {
         View onCreateView = super.onCreateView(inflater, container, savedInstanceState);
         // Only union tabs are wrapped, and the wrapper is returned in place of the web view.
-        // initViewStyle is applied only to views that are not wrapped.
+        // Only views that are not wrapped are moved below the home header.
         if (isUnionTab()) {
             return wrapWithPullToRefresh(onCreateView);
         }
-        NovelUtils.initViewStyle(onCreateView);
+        NovelUtils.postTopMarginAdjust(onCreateView);
         return onCreateView;
     }
 }

@@ -11,6 +11,6 @@ public class ShowCommonTabRunnable implements Runnable{
     @Override
     public void run() {
         // Acts on the tab held by the wrapped TabPostRunnable, always passing true.
-        NovelCommonWebTab.ngqK35ĲngqK35༢Ĳ(postRunnable.tab, true);
+        NovelCommonWebTab.setRefreshingState(postRunnable.tab, true);
     }
 }

@@ -12,7 +12,8 @@ public class LoadingViewListener implements FragmentCallbacks {
 
     @Override
     public void setLoading(boolean isLoading) {
-        // isLoading is not read; this same call runs both when loading starts and when it stops.
-        loadingView.EeKkXgĄEeKkXgϮĄ();
+        // Called on a night-mode change; the flag is not read: the view restyles itself from the
+        // current resources.
+        loadingView.applyStyles();
     }
 }
