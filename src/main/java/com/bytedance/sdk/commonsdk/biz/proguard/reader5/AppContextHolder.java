@@ -311,6 +311,12 @@ public class AppContextHolder implements AbsListView.OnScrollListener {
         return manager != null && manager.isLowRamDevice();
     }
 
+    /** Whether the device is a tablet: its smallest screen width is 600dp or more. */
+    public static boolean isTablet() {
+        Context context = com.bytedance.sdk.commonsdk.biz.proguard.app.AppHelper.getAppContext();
+        return context != null && context.getResources().getConfiguration().smallestScreenWidthDp >= 600;
+    }
+
     public static AppContextHolder get() {
         return getShiftHolder();
     }
