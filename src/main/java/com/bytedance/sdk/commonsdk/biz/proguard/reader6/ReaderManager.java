@@ -170,9 +170,9 @@ public class ReaderManager {
         }
     }
     public boolean isEnabled(){
-        // Any failure reaching the messenger counts as not playing.
+        // Any failure reaching the messenger counts as not playing; the answer is "true" text.
         try {
-            return ReaderMessenger.getInstance().isPlaying();
+            return Boolean.parseBoolean(ReaderMessenger.getInstance().isPlaying());
         }catch (Exception e){}
         return false;
     }
