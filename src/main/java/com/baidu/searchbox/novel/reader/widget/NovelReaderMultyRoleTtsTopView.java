@@ -11,9 +11,9 @@ import android.widget.TextView;
 
 import com.baidu.searchbox.discovery.novel.view.BdReaderlLottieView;
 import com.bytedance.sdk.commonsdk.biz.proguard.dimen.NovelAdUtils;
-import com.bytedance.sdk.commonsdk.biz.proguard.novelshelf.ChargeVipClickListener;
+import com.bytedance.sdk.commonsdk.biz.proguard.novelshelf.TtsBannerClickListener;
 import com.bytedance.sdk.commonsdk.biz.proguard.novelshelf.VipTagClickListener;
-import com.bytedance.sdk.commonsdk.biz.proguard.background.ThemeBackgroundLoader;
+import com.bytedance.sdk.commonsdk.biz.proguard.novelact.BackgroundLoader;
 import com.bytedance.sdk.commonsdk.biz.proguard.readermenu.ActionCallback;
 import com.bytedance.sdk.commonsdk.biz.proguard.readermenu.ReaderHelper;
 import com.example.novelaarmerge.R;
@@ -69,9 +69,9 @@ public class NovelReaderMultyRoleTtsTopView extends LinearLayout implements Acti
         subTitleText = findViewById(R.id.text_sub_title);
 
         LinearLayout root = findViewById(R.id.ll_container);
-        ThemeBackgroundLoader skinBackgroundLoader = new ThemeBackgroundLoader();
+        BackgroundLoader skinBackgroundLoader = new BackgroundLoader();
 
-        // Backgrounds here are resolved by resource name through ThemeBackgroundLoader, not by R
+        // Backgrounds here are resolved by resource name through BackgroundLoader, not by R
         // id.
         skinBackgroundLoader.loadTopNoticeBackground(getContext(), getResources(), root, "bg_charge_vip");
 
@@ -122,7 +122,7 @@ public class NovelReaderMultyRoleTtsTopView extends LinearLayout implements Acti
 
 
 
-        chargeVipLayout.setOnClickListener(new ChargeVipClickListener(this));
+        chargeVipLayout.setOnClickListener(new TtsBannerClickListener(this));
     }
 
     @Override

@@ -87,9 +87,9 @@ public class EasyBrowseHandler extends BaseDispatcher {
         }
 
         // 请求被拦截处理时不再打开页面
-        if (ReporterHolder.getReporter().tryIntercept(ctx, request)) {
+        if (ReporterHolder.getReporter().shouldReport(ctx, request)) {
             if (!request.handled) {
-                SchemeStatistics.recordIntercept(request.source, request.uri);
+                SchemeStatistics.reportLaunch(request.referrer, request.uri);
             }
             return true;
         }
@@ -98,7 +98,7 @@ public class EasyBrowseHandler extends BaseDispatcher {
         // For "hybrid", the share handler receives the request before the switch picks the
         // component.
         if ("hybrid".equals(action)) {
-            AdSdkHelper.getShareHandler().dispatch(ctx, request, callback, action, params);
+            AdSdkHelper.getShareHandler().shouldIntercept(ctx, request, callback, action, params);
         }
 
         switch (action) {
@@ -106,7 +106,7 @@ public class EasyBrowseHandler extends BaseDispatcher {
             case "linkage":
                 String type;
                 if (TextUtils.equals(action, "open")) {
-                    AdSdkHelper.getShareHandler().dispatch(ctx, request, callback, action, params);
+                    AdSdkHelper.getShareHandler().shouldIntercept(ctx, request, callback, action, params);
                 }
 
                 // Removing "type" takes it out of params before params are handed to the reporter
@@ -161,13 +161,13 @@ public class EasyBrowseHandler extends BaseDispatcher {
         if (request.handled) {
             return true;
         }
-        // The URL is built from params before they are applied to the intent, and applyComponent
+        // The URL is built from params before they are applied to the intent, and reportLaunch
         // receives that URL last.
-        String url = ReporterHolder.getReporter().buildUrl(request, params);
-        ReporterHolder.getReporter().applyParams(params, intent);
-        ReporterHolder.getReporter().applyFlags(params, intent);
-        ReporterHolder.getReporter().applyExtras(params, intent);
-        ReporterHolder.getReporter().applyComponent(ctx, url, intent);
+        String url = ReporterHolder.getReporter().buildKey(request, params);
+        ReporterHolder.getReporter().reportEvent(params, intent);
+        ReporterHolder.getReporter().reportClick(params, intent);
+        ReporterHolder.getReporter().reportDetail(params, intent);
+        ReporterHolder.getReporter().reportLaunch(ctx, url, intent);
 
         int localCode = 0;
         // Result code 0 marks success.

@@ -10,7 +10,6 @@ import android.webkit.WebView;
 
 import com.baidu.browser.sailor.BdSailorWebView;
 import com.baidu.searchbox.lightbrowser.view.LightBrowserWebView;
-import com.baidu.searchbox.ng.browser.NgWebView;
 import com.bytedance.sdk.commonsdk.biz.proguard.marker.Marker2;
 import com.bytedance.sdk.commonsdk.biz.proguard.request3.BaseRequest;
 import com.bytedance.sdk.commonsdk.biz.proguard.request3.RequestProvider;
@@ -19,7 +18,6 @@ import com.bytedance.sdk.commonsdk.biz.proguard.request3.TaskBuilder;
 import com.bytedance.sdk.commonsdk.biz.proguard.app.AppHelper;
 import com.bytedance.sdk.commonsdk.biz.proguard.dbutil.NovelUtils;
 import com.bytedance.sdk.commonsdk.biz.proguard.util3.TextHelper;
-import com.bytedance.sdk.commonsdk.biz.proguard.webview3.BridgeMarker;
 
 import com.hz.lib.xutil.system.KeyboardUtils;
 
@@ -40,8 +38,10 @@ public abstract class BaseJavaScriptInterface implements Marker2 {
     public BaseJavaScriptInterface(Context context2, BdSailorWebView webView2) {
         this.context = context2;
         this.webView = webView2;
-        if (webView2 instanceof NgWebView) {
-            BridgeMarker bridgeMarker = ((NgWebView) webView2).SiZbĐSiZbۇĐ();
+        // The light browser's view names the object the bridges bind to (itself) and the request
+        // its page was opened for; the answers go through that request.
+        if (webView2 instanceof LightBrowserWebView) {
+            Object bridgeMarker = ((LightBrowserWebView) webView2).d6XrQĎd6XrQҵĎ();
             if (bridgeMarker instanceof LightBrowserWebView) {
                 createCallbackHandler(((LightBrowserWebView) bridgeMarker).r1xziFćr1xziFɣć());
             }

@@ -133,7 +133,7 @@ public abstract class BaseContainerPresenter  extends HostActivityBase
 
             lightBrowserView.V8NkqŇV8NkqơŇ(hostContext.getIntent().getStringExtra("source"));
 
-            lightBrowserView.lPNjNĵlPNjN್ĵ().yfeM4ŋyfeM4ΰŋ(pageParams != null && !TextUtils.isEmpty(pageParams.getPageName()) ? pageParams.getPageName() : "LightBrowserActivity");
+            lightBrowserView.lPNjNĵlPNjN್ĵ().yfeM4ŋyfeM4ΰŋ(pageParams != null && !TextUtils.isEmpty(pageParams.getTitleText()) ? pageParams.getTitleText() : "LightBrowserActivity");
 
             lightBrowserView.lPNjNĵlPNjN್ĵ().En6tkŖEn6tkۧŖ((null == webCallback) ? true : webCallback.canGoBack());
             lightBrowserView.lPNjNĵlPNjN್ĵ().HHbzOōHHbzO৭ō(true);
