@@ -2629,8 +2629,8 @@ public class NovelCoreReaderManagerCallbackImpl extends BaseScreen implements Ad
 
         TimedTaskScheduler.release();
 
-        NovelActManager.started.set(false);
-        NovelActManager.listener = null;
+        // Drops the reading-act state and the bottom view's night-mode listener.
+        NovelActManager.reset();
         VipToastView.instance = null;
 
         NovelUtils.postTask(new NovelStatusUpdater(this), "startFetchReadFlowHistory", 3);
