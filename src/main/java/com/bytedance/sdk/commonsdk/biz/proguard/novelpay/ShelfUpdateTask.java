@@ -25,7 +25,7 @@ public class ShelfUpdateTask extends TaskFactory{
         // and refreshes the pay state. Any other value does nothing.
         if (book.chapterIndex == 0 || book.chapterIndex == 2) {
             NovelShelfManager.getInstance(PayPreviewManager.getAppContext(parent.manager)).updateShelfItem(book, true);
-            NovelUtility.recordPayChapter(book, "chapter_pay");
+            NovelUtility.postBookEvent(book, "chapter_pay");
             // The event payload is built from the book id with an empty suffix.
             NovelStatistics.reportNovelAction("add_novel", "buy", NovelPayEvents.channel, TextHelper.appendLongString(new StringBuilder(), book.bookId, ""));
             PayPreviewManager.refreshAdVideo(parent.manager);
