@@ -1061,7 +1061,7 @@ public class NovelCoreReaderManagerCallbackImpl extends BaseScreen implements Ad
                         NovelAdVvController.player.setVisible(true);
                         NovelPlayerUtils.releasePlayer(NovelAdVvController.player.getContainer());
                         NovelAdVvController.player.getContainer();
-                        NovelAdVvController.player.addView(NovelPlayerUtils.buildVideoAdParams(NovelAdVvController.videoModel, NovelAdVvController.source));
+                        NovelAdVvController.player.setVideoUrl(NovelPlayerUtils.buildVideoAdParams(NovelAdVvController.videoModel, NovelAdVvController.source));
                         NovelAdVvController.player.play();
                     }
                 }
