@@ -27,6 +27,7 @@ import com.bytedance.sdk.commonsdk.biz.proguard.adview3.TextSpanProvider;
 import com.bytedance.sdk.commonsdk.biz.proguard.bulletscreen.BulletScreenData;
 import com.bytedance.sdk.commonsdk.biz.proguard.danmaku.DanmakuSender;
 import com.bytedance.sdk.commonsdk.biz.proguard.danmaku.GlobalState;
+import com.bytedance.sdk.commonsdk.biz.proguard.danmuview.SendClickListener;
 import com.bytedance.sdk.commonsdk.biz.proguard.eventbus.BaseDialogFragment;
 import com.bytedance.sdk.commonsdk.biz.proguard.textfilter.BlankTextInputFilter;
 import com.bytedance.sdk.commonsdk.biz.proguard.util3.TextHelper;
@@ -40,6 +41,7 @@ import com.bytedance.sdk.commonsdk.biz.proguard.touch.TouchBlocker;
 import com.example.novelaarmerge.R;
 
 import common.common.novel.common.ActivityStack;
+import com.hz.lib.xutil.system.KeyboardUtils;
 import app.emotion.EmotionType;
 
 /**
@@ -125,7 +127,11 @@ public class DanmuInputDialog extends BaseDialogFragment {
         commentEditText.setTextColor(NovelAdUtils.getResColor(R.color.GC3));
         commentEditText.setHintTextColor(NovelAdUtils.getResColor(R.color.GC5));
         commentEditText.setListener(new NovelCommentEditText.ActionListener() {
-
+            @Override
+            public void onBackKeyDown() {
+                // The back key in the input box closes the dialog as the dialog's own back does.
+                onBackPressed();
+            }
         });
         textWatcher = new CommentTextWatcher(this);
         commentEditText.setFilters(new InputFilter[]{new BlankTextInputFilter()});
@@ -284,7 +290,7 @@ public class DanmuInputDialog extends BaseDialogFragment {
         // The keyboard is hidden first. The root is shown 280 ms later, after the keyboard has
         // settled.
         if (!keepInputWhenHidden || pendingDismiss) {
-            TextHelper.hideKeyboard(commentEditText);
+            KeyboardUtils.hideSoftInput(commentEditText);
             final Dialog finalMDialog = getDialog();
             ((ViewGroup) finalMDialog.getWindow().getDecorView()
                     .findViewById(android.R.id.content)).postDelayed(new ShowInputRunnable(this), 280);

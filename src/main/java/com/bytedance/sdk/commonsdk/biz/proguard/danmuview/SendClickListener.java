@@ -2,6 +2,8 @@ package com.bytedance.sdk.commonsdk.biz.proguard.danmuview;
 
 import android.view.View;
 
+import com.bytedance.sdk.commonsdk.biz.proguard.danmu.DanmuInputDialog;
+
 public class SendClickListener implements View.OnClickListener {
 
     public final DanmuInputDialog dialog;

@@ -50,7 +50,7 @@ import com.bytedance.sdk.commonsdk.biz.proguard.novel2.NovelLog;
 import com.bytedance.sdk.commonsdk.biz.proguard.novel2.NovelStatistics;
 import com.bytedance.sdk.commonsdk.biz.proguard.readermodel.ReaderStatsInitializer;
 import com.bytedance.sdk.commonsdk.biz.proguard.novel2.ReaderUbcReporter;
-import com.bytedance.sdk.commonsdk.biz.proguard.readertask.ReaderTaskRunner;
+import com.bytedance.sdk.commonsdk.biz.proguard.appstate.AppStateHelper;
 import com.bytedance.sdk.commonsdk.biz.proguard.readflow.ReadFlowManager;
 import com.bytedance.sdk.commonsdk.biz.proguard.webview2.SailorWebViewWrapper;
 import com.bytedance.sdk.commonsdk.biz.proguard.dimen.ScreenUtils2;
@@ -452,7 +452,7 @@ public class ChapterInfo extends JavascriptBridgeBase implements NovelJsBridge {
         if (TextUtils.isEmpty(data)) {
             return;
         }
-        boolean flag = ReaderTaskRunner.isReady(getContext());
+        boolean flag = AppStateHelper.getInstance().isAppContextReady();
         if (!flag) {
             return;
         }
@@ -579,7 +579,7 @@ public class ChapterInfo extends JavascriptBridgeBase implements NovelJsBridge {
         if (TextUtils.isEmpty(param)) {
             return false;
         }
-        boolean flag = ReaderTaskRunner.isReady(getContext());
+        boolean flag = AppStateHelper.getInstance().isAppContextReady();
         if (flag) {
             getContext();
             NovelBizUtils.syncPurchaseStatus();
