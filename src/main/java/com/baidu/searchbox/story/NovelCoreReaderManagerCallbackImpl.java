@@ -162,6 +162,7 @@ import com.bytedance.sdk.commonsdk.biz.proguard.reader11.ConfigStore;
 import com.bytedance.sdk.commonsdk.biz.proguard.reader11.CoverBitmapCallback;
 import com.bytedance.sdk.commonsdk.biz.proguard.reader11.DeferredLogTask;
 import com.bytedance.sdk.commonsdk.biz.proguard.reader11.EventConfig;
+import com.bytedance.sdk.commonsdk.biz.proguard.reader.ReaderAdConfig;
 import com.bytedance.sdk.commonsdk.biz.proguard.reader11.FreeReadManager;
 import com.bytedance.sdk.commonsdk.biz.proguard.reader11.MembershipInfo;
 import com.bytedance.sdk.commonsdk.biz.proguard.reader11.NovelPayClickListener;
@@ -2407,7 +2408,7 @@ public class NovelCoreReaderManagerCallbackImpl extends BaseScreen implements Ad
                             return null;
                         }
                         BannerLifecycle bannerLifecycle = readerAdHostView.attachListener;
-                        if (bannerLifecycle == null || NovelUtility.isAdDisabled()) {
+                        if (bannerLifecycle == null || ReaderAdConfig.isAdFreeEnabled()) {
                             return null;
                         }
                         switch (Integer.parseInt(str2)) {
@@ -2442,7 +2443,7 @@ public class NovelCoreReaderManagerCallbackImpl extends BaseScreen implements Ad
                             return null;
                         }
                         BannerLifecycle bannerLifecycle2 = novelRewardAdHost.pendingTask;
-                        if (bannerLifecycle2 == null || NovelUtility.isAdDisabled()) {
+                        if (bannerLifecycle2 == null || ReaderAdConfig.isAdFreeEnabled()) {
                             return null;
                         }
                         switch (Integer.parseInt(str2)) {
