@@ -18,6 +18,7 @@ import com.bytedance.sdk.commonsdk.biz.proguard.callback2.NetworkUtils2;
 import com.bytedance.sdk.commonsdk.biz.proguard.callback2.ResultCallback;
 import com.bytedance.sdk.commonsdk.biz.proguard.tonemenu.ToneMenuHelper;
 import com.bytedance.sdk.commonsdk.biz.proguard.reader11.NovelUtility;
+import com.bytedance.sdk.commonsdk.biz.proguard.readermenu.ReaderHelper;
 
 import com.bytedance.sdk.commonsdk.biz.proguard.reader6.ReaderSession;
 import reader.chapter.model.AdVideoInfo;
@@ -162,12 +163,13 @@ public final class PurchaseDialogHost {
     }
 
     /**
-     * A null response leaves the saved button text and hint unchanged.
+     * Keeps the chapter answer's hint and button text as the tip the load-error page shows (its
+     * title and button). A null response leaves the saved button text and hint unchanged.
      */
     public void handleResponse(ChapterInfo chapterInfo) {
         if (chapterInfo != null) {
-            ChapterInfo.saveButtonText(chapterInfo.getButtonText());
-            ChapterInfo.saveHint(chapterInfo.getHint());
+            ReaderHelper.sTipButtonText = chapterInfo.getButtonText();
+            ReaderHelper.sTipTitle = chapterInfo.getHint();
         }
     }
 
