@@ -9,9 +9,9 @@ import com.baidu.searchbox.reader.litereader.view.LiteReaderView;
 import com.bytedance.sdk.commonsdk.biz.proguard.Bgibu8b3Bgibu7f2u8b3.ICtYCnu114ICtYCnu1dcu114;
 import com.bytedance.sdk.commonsdk.biz.proguard.reader2.ChapterListCallback2;
 import com.bytedance.sdk.commonsdk.biz.proguard.reader2.ChapterLoadResultCallback;
-import com.bytedance.sdk.commonsdk.biz.proguard.GLWVXu8dbGLWVXu109u8db.HATDAru106HATDAru183u106;
-import com.bytedance.sdk.commonsdk.biz.proguard.TQ2Du672TQ2Due0eu672.D1FGau112D1FGau3bcu112;
-import com.bytedance.sdk.commonsdk.biz.proguard.TQ2Du672TQ2Due0eu672.uRdAeu113uRdAeu1096u113;
+import com.bytedance.sdk.commonsdk.biz.proguard.chapter.ShiftPageModelCache;
+import com.bytedance.sdk.commonsdk.biz.proguard.chapter.TextModelList;
+import com.bytedance.sdk.commonsdk.biz.proguard.piracy.PiratedBookRepository;
 import com.bytedance.sdk.commonsdk.biz.proguard.util3.a0BA9su101a0BA9su9a4u101;
 import com.bytedance.sdk.commonsdk.biz.proguard.imageloader.pv4ItZu102pv4ItZu792u102;
 import com.bytedance.sdk.commonsdk.biz.proguard.chapter.ChapterEntry;
@@ -126,11 +126,11 @@ public abstract class EndlessScrollListener extends RecyclerView.OnScrollListene
             // 9 gives 10 > 9, so -1. A missing catalogue also gives -1.
             lastCid = chapterList.chapters.get(chapterList.chapters.size()-1).cid+1;
             // 超出章节目录范围时置为 -1
-            com.bytedance.sdk.commonsdk.biz.proguard.TQ2Du672TQ2Due0eu672.ICtYCnu114ICtYCnu1dcu114 chapterdata = HATDAru106HATDAru183u106.a0BA9sāa0BA9sতā().pv4ItZĂpv4ItZޒĂ;
+            ShiftPageModelCache chapterdata = PiratedBookRepository.getInstance().modelList;
             if(chapterdata != null){
-                uRdAeu113uRdAeu1096u113 models = chapterdata.EeKkXgĄEeKkXgϮĄ;
+                TextModelList models = chapterdata.bookDirectory;
                 if(models != null){
-                    if (lastCid > models.EeKkXgĄEeKkXgϮĄ.size() - 1) {
+                    if (lastCid > models.chapterItems.size() - 1) {
                         lastCid = -1;
                     }
                 }else{

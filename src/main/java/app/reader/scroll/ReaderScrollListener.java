@@ -9,9 +9,9 @@ import com.baidu.searchbox.reader.litereader.view.LiteReaderActivity;
 import com.baidu.searchbox.reader.litereader.view.LiteReaderView;
 import com.bytedance.sdk.commonsdk.biz.proguard.DTDJ1u8d7DTDJ1u56bu8d7.EQGgCu157EQGgCu845u157;
 import com.bytedance.sdk.commonsdk.biz.proguard.reader2.MeasureHeightRunnable;
-import com.bytedance.sdk.commonsdk.biz.proguard.GLWVXu8dbGLWVXu109u8db.HATDAru106HATDAru183u106;
+import com.bytedance.sdk.commonsdk.biz.proguard.piracy.PiratedBookRepository;
 import com.bytedance.sdk.commonsdk.biz.proguard.PGD4u8d6PGD4u32du8d6.EeKkXgu104EeKkXgu3eeu104;
-import com.bytedance.sdk.commonsdk.biz.proguard.task7.Dq8zgu116Dq8zgu142u116;
+import com.bytedance.sdk.commonsdk.biz.proguard.task7.ChapterExtra;
 import com.bytedance.sdk.commonsdk.biz.proguard.util3.a0BA9su101a0BA9su9a4u101;
 import com.bytedance.sdk.commonsdk.biz.proguard.readermenu.ReaderHelper;
 import com.bytedance.sdk.commonsdk.biz.proguard.readermenu.xE6yTu19exE6yTu7cdu19e;
@@ -141,10 +141,10 @@ public  class ReaderScrollListener extends ScrollTracker {
                             // Pages hidden from the count, e.g. pageTotal 12 with 9 valid pages
                             // gives 3.
                             int hiddencount = chapter.pageTotal - validPageTotal;
-                            Dq8zgu116Dq8zgu142u116 chapterExtra = HATDAru106HATDAru183u106.a0BA9sāa0BA9sতā().EeKkXgĄEeKkXgϮĄ;
+                            ChapterExtra chapterExtra = PiratedBookRepository.getInstance().chapterExtra;
                             String cpid = "";
-                            if (chapterExtra != null && !TextUtils.isEmpty(chapterExtra.pv4ItZĂpv4ItZޒĂ)) {
-                                cpid = chapterExtra.pv4ItZĂpv4ItZޒĂ;
+                            if (chapterExtra != null && !TextUtils.isEmpty(chapterExtra.cpId)) {
+                                cpid = chapterExtra.cpId;
                             }
                             HashMap extMap = new HashMap<>();
                             extMap.put("bookid", bookInfo.bookId);
