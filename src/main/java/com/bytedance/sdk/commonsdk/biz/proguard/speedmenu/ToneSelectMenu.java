@@ -322,12 +322,12 @@ public class ToneSelectMenu implements View.OnClickListener, TailOffsetListener 
     public final void switchTone(int selectedIdx) {
         String menuIndexStr;
         if (selectedIdx <= 3) {
-            // Network type 0 switches the ad bridge to mode 1 before a first-row tone is chosen.
-            // Second-row tones skip this.
+            // Without a network (type 0) the host shows its no-network tip for TTS mode 1 before
+            // a first-row tone is chosen. Second-row tones skip this.
             if (ImageUtils2.getNetworkType(AppContext.getContext()) == 0) {
                 AdBridge adBridge = ReaderSession.of(AppContext.getContext()).readerCallback;
                 if (adBridge != null) {
-                    adBridge.setMode(1);
+                    adBridge.showNoNetTip(1);
                 }
             }
             VoiceSettings.setType(false);
