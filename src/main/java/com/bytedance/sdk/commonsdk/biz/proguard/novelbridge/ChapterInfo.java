@@ -805,7 +805,7 @@ public class ChapterInfo extends JavascriptBridgeBase implements NovelJsBridge {
             IapStatusListener statusListener = new IapStatusListener(this);
             NovelLog.logInfoWithTag("NovelWalletManagerWrapper",
                     "prePay: productId:" + productId + ",desc:" + desc + ",money:" + price + ",appCode:" + appCode);
-            CashierPurchaseHelper.prePay(productId, desc, price, appCode, from, goodsId, ext,
+            CashierPurchaseHelper.startPurchase(productId, desc, price, appCode, from, goodsId, ext,
                     new WalletPrePayLenientCallback(statusListener, appCode, resultCallback),
                     new PayErrorForwarder(statusListener));
         } catch (Exception e) {
