@@ -783,7 +783,7 @@ public class AppContextHolder implements AbsListView.OnScrollListener {
             bitmapCache.clear();
         }
 
-        pageAdapter.listener.onPagesReset();
+        pageAdapter.listener.refreshViews();
         adapter.notifyPageChanged();
     }
 

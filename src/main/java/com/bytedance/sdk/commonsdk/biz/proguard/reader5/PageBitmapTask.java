@@ -71,7 +71,7 @@ public class PageBitmapTask implements PageCallback {
         // Nothing is cached on out of memory. A redraw is requested only when a listener exists.
         AppContextHolder listener = cacheHolder.listener;
         if (listener != null) {
-            listener.notifyRedraw();
+            listener.refreshViews();
         }
     }
 }

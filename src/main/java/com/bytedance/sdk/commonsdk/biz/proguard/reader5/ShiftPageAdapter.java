@@ -1383,7 +1383,7 @@ public class ShiftPageAdapter extends BaseAdapter {
             return false;
         } catch (OutOfMemoryError oom) {
             if (this.listener != null) {
-                this.listener.release();
+                this.listener.clearCaches();
             }
             System.gc();
             oom.printStackTrace();
@@ -1723,7 +1723,8 @@ public class ShiftPageAdapter extends BaseAdapter {
                 case 3: {
                     this.emptyLayout = null;
                     AdBridge novelAdBridge = ReaderHelper.getNovelBridge();
-                    if ((novelAdBridge != null ? novelAdBridge.isAvailable() : false) && item != null) {
+                    // The login page reloads its chapter once the host reports the user logged in.
+                    if ((novelAdBridge != null ? novelAdBridge.isLogin() : false) && item != null) {
                         presenter.loadChapter(item.chapterIndex);
                     }
                     this.chapterLoading = false;
