@@ -20,6 +20,10 @@ public class NativeBookModel {
     public final Book book;
     public final boolean mInit;
     private final ChapterTextModel textModel;
+    /** Set by a refresh to cancel the current parse. */
+    public volatile boolean mCancel;
+    /** How many chapters the loader wants analysed in this pass. */
+    public int analyzeChapterThreshold;
 
     /** The second argument is false at every call and is not used. */
     public NativeBookModel(Book book, boolean unused) {
@@ -35,6 +39,10 @@ public class NativeBookModel {
         }
         this.mInit = text != null;
         this.textModel = text != null ? new ChapterTextModel(text, null) : null;
+    }
+
+    public void setAnalyzeChapterThreshold(int threshold) {
+        this.analyzeChapterThreshold = threshold;
     }
 
     /** The text, or null when the file could not be read. */

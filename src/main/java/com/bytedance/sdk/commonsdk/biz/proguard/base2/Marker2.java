@@ -8,7 +8,7 @@ import com.bytedance.sdk.commonsdk.biz.proguard.chapter.ChapterRecord;
 import com.bytedance.sdk.commonsdk.biz.proguard.chapter.ShiftPageModelCache;
 import com.bytedance.sdk.commonsdk.biz.proguard.bookload.ChapterLoader;
 import com.bytedance.sdk.commonsdk.biz.proguard.chapter.TextModelList;
-import com.bytedance.sdk.commonsdk.biz.proguard.listener.BookInfoCallback;
+import com.bytedance.sdk.commonsdk.biz.proguard.task7.TaskScheduler;
 import com.bytedance.sdk.commonsdk.biz.proguard.taskqueue.BlockingTask;
 import com.bytedance.sdk.commonsdk.biz.proguard.taskqueue.ChapterCache;
 import com.bytedance.sdk.commonsdk.biz.proguard.taskqueue.TaskEventListener;
@@ -95,7 +95,7 @@ public class Marker2 extends ChapterCache {
             BookInfo bookInfo = sourceBook.createBookInfo();
             if (blockingTask.listener != null) {
                 long id = blockingTask.start();
-                BookInfoCallback eventListener = blockingTask.listener;
+                TaskScheduler eventListener = blockingTask.listener;
                 if (eventListener != null) {
                     eventListener.remove(id, bookInfo);
                 }
