@@ -29,9 +29,10 @@ public abstract class DurationLogger {
             }
             AdBridge adBridge = clock;
             if (adBridge != null) {
-                // Duration is the current time minus the bridge start time, e.g. start 1000 ms and
-                // now 1250 ms gives 250.
-                Log.d(endTag, TextHelper.newBuilderJoin3(" -function-- ", str, " -startTime--").append(System.currentTimeMillis()).append(" -duration--").append(System.currentTimeMillis() - adBridge.getStartTime()).toString());
+                // Duration is the current time minus the bridge start time (the host answers
+                // getReadDuration with the reader's start time), e.g. start 1000 ms and now 1250 ms
+                // gives 250.
+                Log.d(endTag, TextHelper.newBuilderJoin3(" -function-- ", str, " -startTime--").append(System.currentTimeMillis()).append(" -duration--").append(System.currentTimeMillis() - adBridge.getReadDuration()).toString());
             }
         }
     }
@@ -43,7 +44,7 @@ public abstract class DurationLogger {
             }
             AdBridge adBridge = clock;
             if (adBridge != null) {
-                Log.d(startTag, TextHelper.newBuilderJoin3(" -function-- ", str, " -startTime--").append(System.currentTimeMillis()).append(" -duration--").append(System.currentTimeMillis() - adBridge.getStartTime()).toString());
+                Log.d(startTag, TextHelper.newBuilderJoin3(" -function-- ", str, " -startTime--").append(System.currentTimeMillis()).append(" -duration--").append(System.currentTimeMillis() - adBridge.getReadDuration()).toString());
             }
         }
     }
