@@ -66,9 +66,9 @@ public class CountdownHandler extends Handler {
                             if (readerPresenter != null && chapterItem != null) {
                                 readerPresenter.openChapter(chapterItem.chapterId);
                             }
-                            // The pending chapter is cleared and the page refreshed even when
-                            // there is no presenter or current item to open.
-                            ShiftPageAdapter.setPendingChapter(refreshActivity, null);
+                            // The countdown's error layout is dropped and the page refreshed even
+                            // when there is no presenter or current item to open.
+                            ShiftPageAdapter.setEmptyLayout(refreshActivity, null);
                             refreshActivity.notifyPageChanged();
                         }
                         // The counter is written back only here, after the button text has shown
