@@ -35,7 +35,7 @@ import org.json.JSONException;
 import org.json.JSONObject;
 
 import novel.reader.core.model.BookInfo;
-import reader.base.data.chapter.model.ChapterInfo;
+import reader.chapter.model.ChapterInfo;
 
 public class AdInfo2 {
     public boolean preloading = false;
@@ -343,9 +343,11 @@ public class AdInfo2 {
 
     public final String fetchContentRangeFor(ChapterInfo chapter) {
         NovelLog.logDebug("ReaderDataRepository", TextHelper.newBuilderOf("loadChapterContentFromServer").append(chapter.getHeaderText()).append("-").append(chapter.getTitle()).toString());
-        String chapterId = chapter.getChapterId();
+        // As for every CDN chapter: the content url, with the byte range the chapter carries in
+        // its cover url field.
+        String range = chapter.getCoverUrl();
         chapter.getHeaderText();
-        return NovelGuideUtils.fetchContentRange(chapter.getBookId(), chapterId);
+        return NovelGuideUtils.fetchContentRange(chapter.getContentUrl(), range);
     }
 
     public ChapterExtra getCurrentChapterExtra() {

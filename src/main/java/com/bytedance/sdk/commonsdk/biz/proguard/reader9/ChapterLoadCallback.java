@@ -31,7 +31,7 @@ public class ChapterLoadCallback implements RequestCallback {
         ChapterInfo chapter = chapterApiResult.getDataset();
         chapter.setKey(key);
         NovelDetailLauncher.getInstance().sourceType = chapter.getSourceType();
-        if (TextUtils.isEmpty(chapter.getCatalogUrl())) {
+        if (TextUtils.isEmpty(chapter.getContent())) {
             chapter.setContent(AdInfo2.requestChapterContent(executor, chapter));
         }
 

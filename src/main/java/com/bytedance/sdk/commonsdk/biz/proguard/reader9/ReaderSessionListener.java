@@ -60,13 +60,13 @@ public final class ReaderSessionListener extends AdLifecycleAdapter {
 
     @Override
     public void onActivityCreate(Context activity) {
-        // A new session starts with an empty task queue, no current or pending task, and loading
-        // turned off.
+        // A new session starts with an empty chapter cache, no current chapter or pending preload,
+        // and preloading turned off.
         AdInfo2 executor = ReaderExecutorHolder.executor;
-        executor.taskQueue.clear();
+        executor.chapterCache.clear();
         executor.currentChapter = null;
-        executor.pendingTask = null;
-        executor.setLoading(false);
+        executor.loadContext = null;
+        executor.preloading = false;
         ConcurrentHashMap<String, AdData2> imageMap = AdDataCache.getInstance().cache;
         if (imageMap != null) {
             imageMap.clear();
