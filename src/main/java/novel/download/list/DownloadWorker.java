@@ -10,6 +10,7 @@ import com.bytedance.sdk.commonsdk.biz.proguard.noveldownload.DefaultChapterItem
 import com.bytedance.sdk.commonsdk.biz.proguard.noveldownload.NovelDownloadDataManager;
 import com.bytedance.sdk.commonsdk.biz.proguard.util5.AnimationParser;
 import com.bytedance.sdk.commonsdk.biz.proguard.reader9.ReaderExecutorHolder;
+import com.bytedance.sdk.commonsdk.biz.proguard.reader11.NovelOfflineUtils;
 import com.bytedance.sdk.commonsdk.biz.proguard.reader11.NovelUtility;
 import com.bytedance.sdk.commonsdk.biz.proguard.model.AbstractParseNode;
 
@@ -88,7 +89,8 @@ public class DownloadWorker extends Thread {
                         NovelDownloadDataManager.currentBookId = bookId;
                         NovelLog.logDebug(NovelDownloadDataManager.TAG, " -- download start -- + " + i);
                         try {
-                            String cachePath = NovelUtility.getBookDirectory(bookId);
+                            // The book's download folder, where isChapterDownloaded looks for its chapters.
+                            String cachePath = NovelOfflineUtils.getBookDirPath(NovelUtility.parseLongSafe(bookId));
                             File cacheDirectory = new File(cachePath);
                             DefaultChapterItem callback = NovelDownloadDataManager.defaultCallback;
                             NovelDownloadDataManager.retryCount += 1;

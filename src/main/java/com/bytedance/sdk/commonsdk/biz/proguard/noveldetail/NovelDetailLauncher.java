@@ -123,7 +123,7 @@ public class NovelDetailLauncher {
         }
         // A "show" event sends an empty page name. Every other type, such as "click", sends
         // "bookdetail".
-        NovelUtils.reportEvent("1053", pType, "book_recommend",
+        NovelUtils.sendStatistic("1053", pType, "book_recommend",
                 "show".equals(pType) ? "" : "bookdetail", source, channel, extra);
     }
 }
