@@ -9,7 +9,6 @@ import com.bytedance.sdk.commonsdk.biz.proguard.callback2.NetworkUtils2;
 import com.bytedance.sdk.commonsdk.biz.proguard.dbutil.NovelUtils;
 import com.bytedance.sdk.commonsdk.biz.proguard.danmu.DanmuInputDialog;
 import com.bytedance.sdk.commonsdk.biz.proguard.dimen.NovelAdUtils;
-import com.bytedance.sdk.commonsdk.biz.proguard.event.EventCenter;
 
 import org.json.JSONObject;
 
@@ -29,22 +28,22 @@ public final class DanmakuSender {
         if (this.payload == null) {
             return;
         }
-        AppHelper.getContext();
+        AppHelper.getAppContext();
         // Offline: stop here, so no login page opens and no subscription is made.
-        if (!NetworkUtils2.isNetworkAvailable()) {
+        if (!NetworkUtils2.isNetworkConnected()) {
             NovelAdUtils.showMiddleToast("\u7f51\u7edc\u4e0d\u7ed9\u529b\uff0c\u8bf7\u91cd\u65b0\u5c1d\u8bd5");
             return;
         }
-        AppHelper.getContext();
+        AppHelper.getAppContext();
         NovelUtils.isDisabled();
         // Open the login page and listen for its result event
-        Intent intent = new Intent(AppHelper.getContext(), ReaderLoginActivity.class);
+        Intent intent = new Intent(AppHelper.getAppContext(), ReaderLoginActivity.class);
         intent.putExtra("LOGIN_REQUEST_CODE", 1006);
         intent.putExtra("LOGIN_SOURCE", "\u5f39\u5e55\u53d1\u9001\u573a\u666f");
-        NetworkUtils2.startActivity(AppHelper.getContext(), intent);
+        NetworkUtils2.startActivity(AppHelper.getAppContext(), intent);
         // Subscribes after the activity starts. The callback holds this sender and the comment
         // text for the result event.
-        EventCenter.subscribe(GlobalState.lock, AbstractBookShelfItem.class, new LoginCallback(this, comment));
+        NovelUtils.putWithSink(GlobalState.lock, AbstractBookShelfItem.class, new LoginCallback(this, comment));
     }
 
     public DanmakuSender(JSONObject payload, String videoId, String author, int color, int fontSize, DanmuInputDialog listener) {
