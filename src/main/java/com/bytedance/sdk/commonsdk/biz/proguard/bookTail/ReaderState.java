@@ -20,7 +20,7 @@ import com.bytedance.sdk.commonsdk.biz.proguard.tailconfig.ChapterTailConfig;
 import com.bytedance.sdk.commonsdk.biz.proguard.parser3.ArgbColor;
 import com.bytedance.sdk.commonsdk.biz.proguard.colorscheme.TailPageView;
 import com.bytedance.sdk.commonsdk.biz.proguard.config4.ReaderConfigHolder;
-import com.bytedance.sdk.commonsdk.biz.proguard.adimage.BitmapCache;
+import com.bytedance.sdk.commonsdk.biz.proguard.chaptertail.BitmapCache;
 import com.bytedance.sdk.commonsdk.biz.proguard.novelhost.ReaderHolder;
 import com.bytedance.sdk.commonsdk.biz.proguard.readermenu.ReaderHelper;
 import com.bytedance.sdk.commonsdk.biz.proguard.readermenu.SnapshotAdView;
@@ -85,7 +85,7 @@ public class ReaderState {
                     host.layout(0, 0, host.getMeasuredWidth(), host.getMeasuredHeight());
                     // A SnapshotAdView is drawn through its snapshot view, which is measured and
                     // laid out again with the same specs.
-                    View t = host instanceof SnapshotAdView ? ((SnapshotAdView) host).getSnapshotView() : host;
+                    View t = host instanceof SnapshotAdView ? ((SnapshotAdView) host).getContentView() : host;
                     t.measure(mw, mh);
                     t.layout(0, 0, t.getMeasuredWidth(), t.getMeasuredHeight());
                     Canvas c = new Canvas(b);
