@@ -1379,7 +1379,7 @@ public class NovelDownloadListAdapter extends RecyclerView.Adapter
     {
       return false;
     }
-    return localAdResponse.pageMode == 1;
+    return localAdResponse.pageSize == 1;
   }
 
   @Override
