@@ -27,7 +27,7 @@ public abstract class DownloadHelper {
     public static boolean downloading;
 
     public static void startDownload(final Context context, final ChapterInfoWrapper chapterInfoWrapper) {
-        JSONObject chapterInfoJson = NovelUtils.buildChapterJson(chapterInfoWrapper);
+        JSONObject chapterInfoJson = NovelUtils.getParamJson(chapterInfoWrapper);
         if (chapterInfoJson == null) {
             return;
         }
