@@ -1,12 +1,12 @@
 package com.bytedance.sdk.commonsdk.biz.proguard.wallet3;
 
 import com.bytedance.sdk.commonsdk.biz.proguard.callback.ErrorCallback;
-import com.bytedance.sdk.commonsdk.biz.proguard.ads.ResultCallback;
+import com.bytedance.sdk.commonsdk.biz.proguard.ads.RequestCallback;
 
 /**
  * Ignores the result and only signals the error. A null callback makes it a no-op.
  */
-public final class PurchaseCallbackAdapter implements ResultCallback {
+public final class PurchaseCallbackAdapter implements RequestCallback {
     public final ErrorCallback callback;
 
     public PurchaseCallbackAdapter(ErrorCallback callback) {
