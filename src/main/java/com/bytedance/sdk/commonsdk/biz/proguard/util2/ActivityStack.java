@@ -11,8 +11,14 @@ import android.os.Handler;
 import android.os.Looper;
 import android.text.TextUtils;
 
+import com.baidu.ubc.UBCManager;
+import com.bytedance.sdk.commonsdk.biz.proguard.event.EventSender;
+
+import org.json.JSONObject;
+
 import java.util.ArrayList;
 import java.util.List;
+import java.util.Map;
 
 /**
  * The app's live activities in start order, kept by activity lifecycle callbacks once register
@@ -134,4 +140,28 @@ public class ActivityStack implements Application.ActivityLifecycleCallbacks {
             return false;
         }
     }
+
+    /**
+     * The service registered under the reference: the statistics service (UBCManager) hands its
+     * events to the novel's statistics sink (EventSender's listener; dropped while none is set).
+     * Null for any other reference.
+     */
+    public static Object getService(String reference) {
+        return UBCManager.SERVICE_REFERENCE.equals(reference) ? UBC_SERVICE : null;
+    }
+
+    private static final UBCManager UBC_SERVICE = new UBCManager() {
+        @Override
+        public void onEvent(String eventId, String content) {
+            EventSender.EventListener listener = EventSender.listener;
+            if (listener != null) {
+                listener.onEvent(eventId, content);
+            }
+        }
+
+        @Override
+        public void onEvent(String eventId, Map<String, String> content) {
+            onEvent(eventId, content == null ? null : new JSONObject(content).toString());
+        }
+    };
 }
