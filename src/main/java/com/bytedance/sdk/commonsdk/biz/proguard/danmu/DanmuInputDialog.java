@@ -24,7 +24,8 @@ import com.baidu.searchbox.novel.hudong.common.widget.NovelCommentEditText;
 import com.baidu.searchbox.noveladapter.spswitch.NovelSPSwitchPanelLinearLayout;
 import com.bytedance.sdk.commonsdk.biz.proguard.adview3.AdViewAdapter;
 import com.bytedance.sdk.commonsdk.biz.proguard.adview3.TextSpanProvider;
-import com.bytedance.sdk.commonsdk.biz.proguard.bulletscreen.BulletScreenData;
+import com.bytedance.sdk.commonsdk.biz.proguard.AdPageTypes.AdCollection;
+import com.bytedance.sdk.commonsdk.biz.proguard.bullet.BulletScreenData;
 import com.bytedance.sdk.commonsdk.biz.proguard.danmaku.DanmakuSender;
 import com.bytedance.sdk.commonsdk.biz.proguard.danmaku.GlobalState;
 import com.bytedance.sdk.commonsdk.biz.proguard.danmuview.SendClickListener;
@@ -33,7 +34,6 @@ import com.bytedance.sdk.commonsdk.biz.proguard.textfilter.BlankTextInputFilter;
 import com.bytedance.sdk.commonsdk.biz.proguard.util3.TextHelper;
 import com.bytedance.sdk.commonsdk.biz.proguard.util5.AnimationParser;
 import com.bytedance.sdk.commonsdk.biz.proguard.dimen.NovelAdUtils;
-import com.bytedance.sdk.commonsdk.biz.proguard.settings.DanmakuSettings;
 import com.bytedance.sdk.commonsdk.biz.proguard.dbutil.NovelUtils;
 import com.bytedance.sdk.commonsdk.biz.proguard.handlers.NightModeHelper;
 import com.bytedance.sdk.commonsdk.biz.proguard.thread.ThreadUtils;
@@ -72,7 +72,6 @@ public class DanmuInputDialog extends BaseDialogFragment {
 
     @Override
     public void hide() {
-        this.mActive = true;
         if (getDialog() != null) {
             getDialog().hide();
         }
@@ -159,11 +158,13 @@ public class DanmuInputDialog extends BaseDialogFragment {
             commentEditText.setText(null);
         }
         String hint = null;
-        DanmakuSettings settings = AnimationParser.getFirstCharacter();
+        // The bullet data of the first loaded chapter; its input texts (inputBtnData) are the
+        // only input wording the comment answer carries, so the hint is taken from them.
+        AdCollection settings = AnimationParser.getFirstAdCollection();
         if (settings != null) {
-            BulletScreenData bulletScreenData = settings.bulletScreenData;
-            if (bulletScreenData != null && bulletScreenData.getHintInfo() != null) {
-                hint = NovelUtils.formatHint(settings.bulletScreenData.getHintInfo().hintText);
+            BulletScreenData bulletScreenData = settings.requestParams;
+            if (bulletScreenData != null && bulletScreenData.inputButtonData != null) {
+                hint = NovelUtils.formatHint(settings.requestParams.inputButtonData.buttons);
             }
         }
         // Falls back to the built-in hint when settings, bullet data or hint info is missing, or
@@ -183,7 +184,6 @@ public class DanmuInputDialog extends BaseDialogFragment {
 
     @Override
     public void show() {
-        this.mActive = true;
         if (getDialog() != null) {
             mDismissed = false;
             getDialog().show();
@@ -262,7 +262,7 @@ public class DanmuInputDialog extends BaseDialogFragment {
             // and any exception from dismissInternal is only logged.
             if (hostContext != null && !((Activity) hostContext).isFinishing()) {
                 try {
-                    super.dismissInternal();
+                    dismissDialog();
                 } catch (Exception e) {
                     e.printStackTrace();
                 }
@@ -277,7 +277,7 @@ public class DanmuInputDialog extends BaseDialogFragment {
 
     @Override
     public void onDestroyView() {
-        this.mActive = true;
+        super.onDestroyView();
         if (commentEditText != null) {
             // Cancels the hideTask posted in onDismiss so it cannot run after the view is gone.
             commentEditText.removeCallbacks(hideTask);
@@ -286,7 +286,7 @@ public class DanmuInputDialog extends BaseDialogFragment {
 
     @Override
     public void onResume() {
-        this.mActive = true;
+        super.onResume();
         // The keyboard is hidden first. The root is shown 280 ms later, after the keyboard has
         // settled.
         if (!keepInputWhenHidden || pendingDismiss) {

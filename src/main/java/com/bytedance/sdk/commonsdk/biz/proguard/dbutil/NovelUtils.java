@@ -1003,6 +1003,21 @@ public abstract class NovelUtils {
         }
     }
 
+    /**
+     * The input hint made from the bullet screen's input texts: the first non-blank one, trimmed;
+     * null when there is none (the caller then shows its own hint).
+     */
+    public static String formatHint(List<String> texts) {
+        if (texts != null) {
+            for (String text : texts) {
+                if (!TextUtils.isEmpty(text) && !TextUtils.isEmpty(text.trim())) {
+                    return text.trim();
+                }
+            }
+        }
+        return null;
+    }
+
     /** Starts the animated drawables of the container's image children (GIF and animation ads). */
     public static void startChildAnimation(ViewGroup container) {
         if (container == null) {

@@ -29,6 +29,30 @@ public class BaseDialogFragment extends DialogFragment {
 
     /** Closes the dialog; allowed after the host saved its state. */
     public void dismissDialog() {
+        mDismissed = true;
         dismissAllowingStateLoss();
+    }
+
+    /** True once the dialog was closed through dismissDialog; show() clears it. */
+    public boolean mDismissed;
+
+    /** Hides the shown dialog window without closing the fragment. */
+    public void hide() {
+        if (getDialog() != null) {
+            getDialog().hide();
+        }
+    }
+
+    /** Shows the dialog window hidden by hide() again. */
+    public void show() {
+        if (getDialog() != null) {
+            mDismissed = false;
+            getDialog().show();
+        }
+    }
+
+    /** The back key reached the dialog: it closes. */
+    public void onBackPressed() {
+        dismissDialog();
     }
 }
