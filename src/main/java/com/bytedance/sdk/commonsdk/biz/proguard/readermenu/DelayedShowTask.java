@@ -1,7 +1,8 @@
 package com.bytedance.sdk.commonsdk.biz.proguard.readermenu;
 
 /**
- * Posted to show the menu later rather than inside the current call.
+ * Posted after a night-mode switch from the background row: restyles the menu for the new mode
+ * (items, text size and brightness views) after the current click has finished.
  */
 public class DelayedShowTask implements Runnable {
     public final MenuOwner owner;
@@ -12,6 +13,6 @@ public class DelayedShowTask implements Runnable {
 
     @Override
     public void run() {
-        MenuOwner.setMenuVisible(owner, true);
+        MenuOwner.refreshStateFor(owner, true);
     }
 }

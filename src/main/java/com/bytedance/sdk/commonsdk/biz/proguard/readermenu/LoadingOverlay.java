@@ -32,7 +32,7 @@ public class LoadingOverlay {
     public View mCloseView;
     public CancelCallback mCancelCallback;
 
-    public DismissHandler mHandler = new DismissHandler(this);
+    public OverlayHandler mHandler = new OverlayHandler(this);
 
     public LoadingOverlay(Context context, ViewGroup parent) {
         mContext = context;

@@ -168,7 +168,7 @@ public class MenuItemClickListener implements BMenuView.OnMenuItemClickListener 
                 }
                 // The timestamp is reset before navigation so chapter timing starts from this tap.
                 PerformanceUtil.chapterStartTime = System.currentTimeMillis();
-                ReaderMenuController.trackParagraphNav(this.readerView, "last_paragraph");
+                ReaderMenuController.runCommand(this.readerView, "last_paragraph");
                 novelBridge2 = ReaderHelper.getNovelBridge();
                 if (novelBridge2 != null) {
                     // The break leads to the shared notification after the switch; only states 9
@@ -182,7 +182,7 @@ public class MenuItemClickListener implements BMenuView.OnMenuItemClickListener 
                     return;
                 }
                 PerformanceUtil.chapterStartTime = System.currentTimeMillis();
-                ReaderMenuController.trackParagraphNav(this.readerView, "next_paragraph");
+                ReaderMenuController.runCommand(this.readerView, "next_paragraph");
                 novelBridge2 = ReaderHelper.getNovelBridge();
                 if (novelBridge2 != null) {
                     break;

@@ -25,9 +25,9 @@ public class OverlayHandler extends Handler {
 
                 if (msg.what == 1) {
                     // 执行取消回调
-                    overlay.handler.removeMessages(1);
-                    if (overlay.cancelCallback != null) {
-                        overlay.cancelCallback.onCancel();
+                    overlay.mHandler.removeMessages(1);
+                    if (overlay.mCancelCallback != null) {
+                        overlay.mCancelCallback.onCancel();
                     }
                 }
             }

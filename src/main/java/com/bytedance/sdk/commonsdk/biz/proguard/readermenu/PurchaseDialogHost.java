@@ -11,11 +11,11 @@ public class PurchaseDialogHost implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        if (overlay.cancelCallback != null) {
+        if (overlay.mCancelCallback != null) {
             // Pending message 1 is dropped first, so the handler cannot also fire the cancel
             // callback.
-            overlay.handler.removeMessages(1);
-            overlay.cancelCallback.onCancel();
+            overlay.mHandler.removeMessages(1);
+            overlay.mCancelCallback.onCancel();
         }
     }
 }
