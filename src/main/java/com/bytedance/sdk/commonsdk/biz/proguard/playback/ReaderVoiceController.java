@@ -18,6 +18,7 @@ import com.bytedance.sdk.commonsdk.biz.proguard.ttsbridge.ReaderMessenger;
 import com.bytedance.sdk.commonsdk.biz.proguard.ttsbridge.ServiceBridge;
 import com.bytedance.sdk.commonsdk.biz.proguard.reader9.LifecycleDispatcher;
 import com.bytedance.sdk.commonsdk.biz.proguard.record.BookRecordStore;
+import com.bytedance.sdk.commonsdk.biz.proguard.novelinit.NovelSdkInitializer;
 
 import java.lang.ref.WeakReference;
 import java.util.HashMap;
@@ -155,7 +156,7 @@ public class ReaderVoiceController implements ListenerTag {
     }
 
     public boolean isReady() {
-        return initialized || AppHelper.initialized;
+        return initialized || NovelSdkInitializer.getInstance().initialized;
     }
 
     public void resumeTtsPlayback() {
@@ -404,6 +405,41 @@ public class ReaderVoiceController implements ListenerTag {
             status = 1;
         }
         pageView.setStatus(status, ReaderManager.getInstance().isCurrentChapterFlagged());
+    }
+
+    /** The player got an intent to show a book: it counts as open from now on. */
+    public void prepareForIntent() {
+        voiceOpened = true;
+    }
+
+    /**
+     * Whether listening is available in this app: once the controller or the novel SDK is set up
+     * (see isReady); the global-listening guide compares it with the stored value.
+     */
+    public boolean isSupported() {
+        return isReady();
+    }
+
+    /**
+     * A purchase made the current chapter readable: the pay preview no longer stands, and the
+     * player shows the chapter's state again.
+     */
+    public void refreshChapterState() {
+        payPreviewShown = false;
+        refreshUi();
+    }
+
+    /**
+     * The trial prompt was already spoken and the dialog closed without a reward: the start that
+     * waited for it is dropped.
+     */
+    public void cancelPendingReward() {
+        autoStartPending = false;
+    }
+
+    /** The playback position is synced anew: the saved snapshot is stale and is dropped. */
+    public void clearCache() {
+        stateSaved = false;
     }
 
     public boolean isOpen() {

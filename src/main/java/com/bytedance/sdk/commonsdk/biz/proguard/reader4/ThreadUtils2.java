@@ -41,6 +41,11 @@ public abstract class ThreadUtils2 {
         }
     }
 
+    /** Drops the cached catalog, so the next getReader looks it up from the current session. */
+    public static synchronized void cleanupCache() {
+        cachedReader = null;
+    }
+
     /**
      * Only a non-null catalog is cached. While there is no session key, each call looks again.
      */

@@ -49,6 +49,8 @@ public class ReaderTtsController
     public String categoryJsonKey = "category";
     public String bookType = "novel";
     public boolean hasReported = false;
+    /** Whether the reader is in front and the controller serves it; cleared when it lets go. */
+    public boolean active;
 
     public ReaderTtsController() {
         ControllerHolder controllerHolder = new ControllerHolder(this);
@@ -70,6 +72,15 @@ public class ReaderTtsController
             }
         }
         return instance;
+    }
+
+    public void setActive(boolean active) {
+        this.active = active;
+    }
+
+    /** Closes the floating player view the reader shows while listening. */
+    public void closeTtsView() {
+        ReaderManager.getInstance().closePlayer();
     }
 
     public void onAttachContext(Context context) {

@@ -21,7 +21,6 @@ import com.bytedance.sdk.commonsdk.biz.proguard.ttsbridge.ServiceBridge;
 import com.bytedance.sdk.commonsdk.biz.proguard.playback.ReaderManager;
 import com.bytedance.sdk.commonsdk.biz.proguard.playback.ReaderVoiceController;
 import com.bytedance.sdk.commonsdk.biz.proguard.playback.SyncProgressTask;
-import com.bytedance.sdk.commonsdk.biz.proguard.prompt.ShelfDialogHelper;
 import com.bytedance.sdk.commonsdk.biz.proguard.pay.PayPopupController;
 import com.bytedance.sdk.commonsdk.biz.proguard.util5.AnimationParser;
 import com.bytedance.sdk.commonsdk.biz.proguard.reward2.RewardManager;
@@ -270,14 +269,14 @@ public class ReaderTtsListener implements TtsPresenter {
             mPageView.setHint(toneText);
         }
         ReaderVoiceController.getInstance().bindPageView(mPageView);
-        // When the join-shelf prompt is shown, TTS is stopped and all intent-type and auto-play
-        // handling below is skipped.
+        // When a book opened from the shelf forbids listening, TTS is stopped, the forbid dialog
+        // is shown and all intent-type and auto-play handling below is skipped.
         boolean handledJoinPrompt = false;
         if (!ReaderManager.getInstance().isSameBook()
                 && "value_from_book_shelf".equals(ReaderManager.getInstance().getCachedChapterName())
-                && ShelfDialogHelper.shouldShowJoinShelfPrompt(ReaderManager.getInstance().getBookId())) {
+                && AnimationParser.isForbidden(ReaderManager.getInstance().getBookId())) {
             ReaderVoiceController.getInstance().stopTts();
-            ShelfDialogHelper.showJoinShelfPrompt(ReaderManager.getInstance().getBookId(), new ReaderTtsHolder(this));
+            AnimationParser.showTtsMessage(ReaderManager.getInstance().getBookId(), new ReaderTtsHolder(this));
             handledJoinPrompt = true;
         }
         if (!handledJoinPrompt) {
@@ -382,8 +381,8 @@ public class ReaderTtsListener implements TtsPresenter {
     public final void refreshTitle() {
         if (mPageView != null) {
             String title;
-            // For the same book only the session id is shown. Otherwise the book title in 《》 is
-            // put before it, e.g. title "A", id "7" gives "《A》7".
+            // For the same book only the chapter title is shown. Otherwise the book title in 《》 is
+            // put before it, e.g. book "A", chapter "7" gives "《A》7".
             if (ReaderManager.getInstance().isSameBook()) {
                 title = getSessionText();
             } else {
@@ -409,7 +408,7 @@ public class ReaderTtsListener implements TtsPresenter {
     }
 
     public final String getSessionText() {
-        return ReaderSession.of(AppHelper.getAppContext()).getId();
+        return ReaderSession.of(AppHelper.getAppContext()).getChapterTitle();
     }
 
     /**
