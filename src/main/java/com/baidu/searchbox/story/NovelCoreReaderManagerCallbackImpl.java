@@ -71,6 +71,7 @@ import com.bytedance.sdk.commonsdk.biz.proguard.adimage.AdStatusReporter;
 import com.bytedance.sdk.commonsdk.biz.proguard.adimage.AppConfigHolder;
 import com.bytedance.sdk.commonsdk.biz.proguard.adimage.BannerLifecycle;
 import com.bytedance.sdk.commonsdk.biz.proguard.adimage.ReaderAdHostView;
+import com.bytedance.sdk.commonsdk.biz.proguard.appstate.AppStateHelper;
 import com.bytedance.sdk.commonsdk.biz.proguard.ads.AdSlotInfo;
 import com.bytedance.sdk.commonsdk.biz.proguard.ads.NovelAdRepository;
 import com.bytedance.sdk.commonsdk.biz.proguard.adimage.AdPageManager;
@@ -145,7 +146,6 @@ import com.bytedance.sdk.commonsdk.biz.proguard.noveldetail.NovelDetailLauncher;
 import com.bytedance.sdk.commonsdk.biz.proguard.noveldownload.NovelDownloadDataManager;
 import com.bytedance.sdk.commonsdk.biz.proguard.novelguide2.NovelGuideUtils;
 import com.bytedance.sdk.commonsdk.biz.proguard.novelpay.NovelPayEvents;
-import com.bytedance.sdk.commonsdk.biz.proguard.novelstory.ReaderStateHolder;
 import com.bytedance.sdk.commonsdk.biz.proguard.novelvideoad.NovelAdVvController;
 import com.bytedance.sdk.commonsdk.biz.proguard.page.PageHelper;
 import com.bytedance.sdk.commonsdk.biz.proguard.parcel.ParcelDefaults;
@@ -192,7 +192,6 @@ import com.bytedance.sdk.commonsdk.biz.proguard.recycler.Recycler;
 import com.bytedance.sdk.commonsdk.biz.proguard.request.HypertextWordListRequest;
 import com.bytedance.sdk.commonsdk.biz.proguard.request.NovelRequest;
 import com.bytedance.sdk.commonsdk.biz.proguard.reward.RewardChapterHost;
-import com.bytedance.sdk.commonsdk.biz.proguard.runner.ReaderTaskRunner;
 import com.bytedance.sdk.commonsdk.biz.proguard.screen.BaseScreen;
 import com.bytedance.sdk.commonsdk.biz.proguard.shelf.ShelfItemData;
 import com.bytedance.sdk.commonsdk.biz.proguard.shelf.ShelfManager;
@@ -1282,11 +1281,13 @@ public class NovelCoreReaderManagerCallbackImpl extends BaseScreen implements Ad
         if (intent == null || intent.getComponent() == null || !"com.baidu.searchbox.reader.litereader.view.LiteReaderActivity".equals(intent.getComponent().getClassName())) {
             try {
                 handleReaderIntent(intent);
-                if (!ReaderTaskRunner.isRunning(AppHelper.getAppContext())) {
-                    // On the main thread the runner is released right here. From any other thread
+                // The novel SDK is (re)initialised when the host has no app context ready yet
+                // (AppStateHelper: the runner's "is running" is the ready host context).
+                if (!AppStateHelper.getInstance().isAppContextReady()) {
+                    // On the main thread the SDK is initialised right here. From any other thread
                     // the work is posted to the main looper instead.
                     if (Looper.myLooper() == Looper.getMainLooper()) {
-                        ReaderTaskRunner.releaseRunner(AppHelper.getAppContext());
+                        AppStateHelper.getInstance().refresh();
                     } else {
                         new Handler(Looper.getMainLooper()).post(new ReaderCallbackRunnable(this));
                     }
@@ -3354,7 +3355,9 @@ public class NovelCoreReaderManagerCallbackImpl extends BaseScreen implements Ad
 
     @Override
     public String getReaderType() {
-        return ReaderSession.currentCid;
+        // Where the reader was entered from, as the TTS stats keep it ("yueduqi", "xiangqingye",
+        // "shelf").
+        return ReaderStatManager.getInstance().readerType;
     }
 
     @Override
@@ -3383,7 +3386,6 @@ public class NovelCoreReaderManagerCallbackImpl extends BaseScreen implements Ad
     public static boolean sHasShownGuide = false;
     public String lastBookId;
     public long novelBookId;
-    public ReaderStateHolder stateHolder;
 
     @Override
     public boolean shouldShowTip(Context context, BookInfo book) {

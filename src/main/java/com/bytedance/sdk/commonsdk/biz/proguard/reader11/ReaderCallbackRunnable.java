@@ -1,8 +1,7 @@
 package com.bytedance.sdk.commonsdk.biz.proguard.reader11;
 
 import com.baidu.searchbox.story.NovelCoreReaderManagerCallbackImpl;
-import com.bytedance.sdk.commonsdk.biz.proguard.app.AppHelper;
-import com.bytedance.sdk.commonsdk.biz.proguard.runner.ReaderTaskRunner;
+import com.bytedance.sdk.commonsdk.biz.proguard.appstate.AppStateHelper;
 
 /**
  * 阅读器回调任务
@@ -13,7 +12,7 @@ public class ReaderCallbackRunnable implements Runnable {
 
     @Override
     public void run() {
-        // Always passes the application context, never the callback's context.
-        ReaderTaskRunner.execute(AppHelper.getAppContext());
+        // Off the main thread the reader callback posts this to initialise the novel SDK there.
+        AppStateHelper.getInstance().refresh();
     }
 }
