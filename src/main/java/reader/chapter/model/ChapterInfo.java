@@ -93,6 +93,12 @@ public class ChapterInfo {
 
     public String tipText;
 
+    /** The key of the chapter as the reader asked for it (set by the loader, not the server). */
+    public String key;
+
+    /** The book the chapter belongs to (set by the loader, not the server). */
+    public String bookId;
+
     public ChapterInfo() {
 
     }
@@ -186,6 +192,14 @@ public class ChapterInfo {
 
     public String getSource() {
         return source;
+    }
+
+    public void setKey(String key) {
+        this.key = key;
+    }
+
+    public void setBookId(String bookId) {
+        this.bookId = bookId;
     }
 
     public int getBookStatus() {

@@ -90,7 +90,8 @@ public class NovelDetailLauncher {
 
     public DetailStatsCollector stats = new DetailStatsCollector();
     public String gid;
-    public int sourceType;
+    /** The source of the chapter last loaded from the server (ChapterInfo.getSource()). */
+    public String sourceType;
 
     public static void openDetail(NovelDetailLauncher novelDetailLauncher, AdItem adItem) {
         novelDetailLauncher.startDetailActivity(adItem);

@@ -30,7 +30,7 @@ public class ChapterLoadCallback implements RequestCallback {
         }
         ChapterInfo chapter = chapterApiResult.getDataset();
         chapter.setKey(key);
-        NovelDetailLauncher.getInstance().sourceType = chapter.getSourceType();
+        NovelDetailLauncher.getInstance().sourceType = chapter.getSource();
         if (TextUtils.isEmpty(chapter.getContent())) {
             chapter.setContent(AdInfo2.requestChapterContent(executor, chapter));
         }
