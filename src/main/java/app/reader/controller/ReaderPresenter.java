@@ -112,6 +112,8 @@ public final class ReaderPresenter extends com.bytedance.sdk.commonsdk.biz.progu
      */
     public boolean onReaderClosed;
     public boolean isBookLoading = false;
+    /** The scrolling reader's last measured read velocity (seconds per list item, "%.2f"). */
+    public String velocityText;
 
     public String mReaderDb = "";
     public String mReceiver = "";

@@ -8,6 +8,7 @@ import android.widget.FrameLayout;
 import android.widget.TextView;
 
 import com.baidu.searchbox.reader.litereader.view.litemenu.NADefaultMenuView;
+import com.bytedance.sdk.commonsdk.biz.proguard.DTDJ1u8d7DTDJ1u56bu8d7.EQGgCu157EQGgCu845u157;
 import com.bytedance.sdk.commonsdk.biz.proguard.reader2.AddToShelfClickListener;
 import com.bytedance.sdk.commonsdk.biz.proguard.reader2.ReaderClickListener;
 import com.bytedance.sdk.commonsdk.biz.proguard.reader6.ReaderSession;
@@ -70,6 +71,7 @@ public class LiteReaderActivity extends ConfigActivity {
         FrameLayout root = new FrameLayout(this);
         readerView = new LiteReaderView(this);
         readerView.setOnClickListener(new ReaderClickListener(this));
+        readerView.setReaderListener(new EQGgCu157EQGgCu845u157(this));
         root.addView(readerView, new FrameLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT,
                 ViewGroup.LayoutParams.MATCH_PARENT));
         backTopView = new View(this);

@@ -114,6 +114,22 @@ public class ZLAndroidWidget extends SurfaceView {
     }
 
     /**
+     * Draws the page again, as the presenter's redraw of the same name does: after a jump in the
+     * scrolling reader and after a batch of page bitmaps was handed over.
+     */
+    public void vgyoMŀvgyoMഌŀ() {
+        postInvalidate();
+    }
+
+    /**
+     * Shows or hides the page surface (a View visibility: auto scroll passes VISIBLE when it
+     * starts over the scrolling list and GONE when it stops).
+     */
+    public void WiS6ŰWiS6РŰ(int visibility) {
+        setVisibility(visibility);
+    }
+
+    /**
      * Whether a position "paragraph:element:char" lies on the page that starts at start and ends
      * at end (start included, end excluded); false when any of them is empty.
      */

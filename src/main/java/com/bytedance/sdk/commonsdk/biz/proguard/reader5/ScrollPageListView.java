@@ -38,11 +38,12 @@ public class ScrollPageListView extends ShiftPageListView {
     @Override
     public boolean onTouchEvent(MotionEvent ev) {
 
-        // No action is taken when it is busy
+        // No action is taken when it is busy: the presenter is busy while it opens the book
+        // (isBookLoading, its only busy state; the list is not ready then either).
         ReaderPresenter host = (ReaderPresenter) ReaderHolder.presenter;
         // Returning false here consumes nothing and skips super, so the whole gesture is dropped
         // while the reader is busy or no list view is attached.
-        if ((host != null && host.isBusy()) || AppContextHolder.getListView(controller) == null) {
+        if ((host != null && host.isBookLoading()) || AppContextHolder.getListView(controller) == null) {
             return false;
         }
 

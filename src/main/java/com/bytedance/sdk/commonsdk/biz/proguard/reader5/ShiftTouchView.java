@@ -24,10 +24,10 @@ public class ShiftTouchView extends View {
     @SuppressLint("ClickableViewAccessibility")
     @Override
     public boolean onTouchEvent(MotionEvent event) {
-        // While the presenter is busy, touches are not consumed, so a rejected ACTION_DOWN
-        // receives no further events of that gesture.
+        // While the presenter is busy (opening the book: isBookLoading), touches are not
+        // consumed, so a rejected ACTION_DOWN receives no further events of that gesture.
         ReaderPresenter presenter = (ReaderPresenter) ReaderHolder.presenter;
-        if (presenter != null && presenter.isBusy()) {
+        if (presenter != null && presenter.isBookLoading()) {
             return false;
         }
         switch (event.getAction()) {
