@@ -694,7 +694,7 @@ public class AppContextHolder implements AbsListView.OnScrollListener {
         if (getReaderWidget() != null) {
             ReaderMenuController menuController = getReaderWidget().TaxHŉTaxHਸŉ();
             if (menuController != null) {
-                menuController.needsRefresh = true;
+                menuController.menuRefreshPending = true;
             }
         }
 
@@ -1023,8 +1023,9 @@ public class AppContextHolder implements AbsListView.OnScrollListener {
                                                 extras.put("cpid", cpid);
                                             }
 
+                                            // The book's source for reports comes from the host (getBookUrl).
                                             AppInfo2.reportEvent(readerApp.getPackageName(), "1244", "vscroll", direction,
-                                                    adBridge.getBridgeValue(bookId), "novel",
+                                                    adBridge.getBookUrl(bookId), "novel",
                                                     TextHelper.concatIntString(delta, ""), extras);
                                             lastAdReportTime = lastScrollTime;
                                         }
@@ -1075,7 +1076,8 @@ public class AppContextHolder implements AbsListView.OnScrollListener {
             }
 
             listView.dispatchTouchEvent(MotionEvent.obtain(SystemClock.uptimeMillis(), SystemClock.uptimeMillis(), 3, 0.0f, 0.0f, 0));
-            AdExposureHelper.attachTo(listView);
+            // The exposure is counted and the list ignores touches for the guard time.
+            AdExposureHelper.recordExposure(listView);
             AdExposureHelper.scrollingForward = true;
 
             ExpressAdListener listener = AppInfo2.mExpressListener;
@@ -1130,7 +1132,8 @@ public class AppContextHolder implements AbsListView.OnScrollListener {
             }
         }
 
-        ReaderHelper.onScrollIdle();
+        // The host hears that the list came to rest (its scroll state, idle).
+        ReaderHelper.notifyScrollState(scrollState);
         int curPage = getCurrentPageIndex();
         if (curPage != lastCheckedPage) {
             lastCheckedPage = curPage;
