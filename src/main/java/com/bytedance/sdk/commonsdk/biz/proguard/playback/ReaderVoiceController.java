@@ -430,11 +430,13 @@ public class ReaderVoiceController implements ListenerTag {
     }
 
     /**
-     * The trial prompt was already spoken and the dialog closed without a reward: the start that
-     * waited for it is dropped.
+     * The trial prompt was already spoken (playMessage saved the position and paused) and the
+     * dialog closed without a reward: the waiting start is dropped and reading goes on from the
+     * saved position.
      */
     public void cancelPendingReward() {
         autoStartPending = false;
+        restoreAndStartVoice();
     }
 
     /** The playback position is synced anew: the saved snapshot is stale and is dropped. */

@@ -9,9 +9,11 @@ import com.bytedance.sdk.commonsdk.biz.proguard.playback.ReaderVoiceController;
  * Waits on a background thread and then hands off to ReadyAction on the UI thread.
  */
 public class WaitForReadyTask implements Runnable{
+    public final ReaderTtsListener owner;
     public final long startTime;
 
     public WaitForReadyTask(ReaderTtsListener owner, long start){
+        this.owner = owner;
         startTime = start;
     }
 

@@ -22,8 +22,6 @@ import com.baidu.searchbox.discovery.novel.shelfgroup.NovelShelfGroupActivity;
 import com.baidu.searchbox.novel.view.activity.NovelVoicePlayerActivity;
 import com.baidu.searchbox.story.NovelPayActivity;
 import com.baidu.searchbox.story.ReaderPluginInvokeShareMenuActivity;
-import com.baidu.searchbox.story.ReaderSettingsActivity;
-import com.baidu.searchbox.story.ReaderStartActivity;
 import com.bytedance.sdk.commonsdk.biz.proguard.ttsbridge.ReaderMessenger;
 import com.bytedance.sdk.commonsdk.biz.proguard.prefs.SharedPrefsProvider;
 import com.bytedance.sdk.commonsdk.biz.proguard.dimen.NovelAdUtils;
@@ -96,8 +94,6 @@ public abstract class GlobalTtsUtils {
                 || topActivity instanceof DiscoveryNovelWebCommentActivity
                 || topActivity instanceof DiscoveryNovelWriteCommentActivity
                 || topActivity instanceof NovelInputUserNameActivity
-                || topActivity instanceof ReaderStartActivity
-                || topActivity instanceof ReaderSettingsActivity
                 || topActivity instanceof DiscoveryNovelSecondActivity
                 || topActivity instanceof DiscoveryNovelPersonalActivity
                 || topActivity instanceof DiscoveryNovelSearchResultActivity
