@@ -302,6 +302,11 @@ public class ChapterInfo {
         this.bookSaleAct = bookSaleAct;
     }
 
+    /** The preview content's url: the "preview_content_url" the bookSaleAct field is filled from. */
+    public String getPreviewContentUrl() {
+        return bookSaleAct;
+    }
+
     public int getReward() {
         return reward;
     }

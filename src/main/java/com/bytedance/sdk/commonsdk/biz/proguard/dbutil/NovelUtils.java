@@ -592,6 +592,11 @@ public abstract class NovelUtils {
         TaskExecutor.execute(runnable, stage);
     }
 
+    /** The name a novel worker thread takes: the given one, or "noname" when it is empty (as task9.RunnableTask names pool threads). */
+    public static String threadName(String name) {
+        return TextUtils.isEmpty(name) ? "noname" : name;
+    }
+
     public static void reportAdEvent(String from, String type, String page, String source, String value, String category, String subCategory) {
         // The book id is the string form of NovelUtility.getLastSyncTime(). Both ids are also the
         // keys for the ad cache lookup.
