@@ -89,4 +89,38 @@ public class BdActionBar extends FrameLayout {
         closeView.setOnClickListener(listener);
         closeView.setVisibility(listener == null ? GONE : VISIBLE);
     }
+
+    /** The title bar's switches as bit flags (the light browser's "switches" extra). */
+    public int flags;
+
+    /** Sets the page title shown in the bar (as setTitle). */
+    public void setTitleText(String title) {
+        setTitle(title);
+    }
+
+    /**
+     * Shows or hides the back (home) button with a View visibility; the light browser sets it
+     * VISIBLE (0) together with the back listener rOg8ƒrOg8֥ƒ.
+     */
+    public void agLVbƗagLVbࣿƗ(int visibility) {
+        homeView.setVisibility(visibility);
+    }
+
+    /** The back (home) button's click listener (as setOnHomeListener). */
+    public void rOg8ƒrOg8֥ƒ(View.OnClickListener listener) {
+        setOnHomeListener(listener);
+    }
+
+    /** Stores the bar's switches (bit flags). */
+    public void NJX34ďNJX34Ѧď(int flags) {
+        this.flags = flags;
+    }
+
+    /**
+     * The menu key reached the page: opens the bar's menu. This bar has no menu, so the key is
+     * not handled (false).
+     */
+    public boolean EeKkXgĄEeKkXgϮĄ() {
+        return false;
+    }
 }

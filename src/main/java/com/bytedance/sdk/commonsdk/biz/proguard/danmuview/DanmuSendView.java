@@ -143,7 +143,7 @@ public class DanmuSendView extends BaseNovelCustomView {
                     if (sharedPrefs) {
                         SharedPrefsProvider.getPrefs("NOVEL_SP_HUDONG").putBoolean("KEY_DANMU_IS_USER_OPEN", false);
                         NovelAdUtils.showMiddleToast("弹幕已关闭");
-                        EventDispatcher.getInstance(AppHelper.getAppContext()).post();
+                        EventDispatcher.getDispatcher(AppHelper.getAppContext()).hideDanmu();
                     } else {
                         SharedPrefsProvider.getPrefs("NOVEL_SP_HUDONG").putBoolean("KEY_DANMU_IS_USER_OPEN", true);
                         NovelAdUtils.showMiddleToast("弹幕已开启");
@@ -157,8 +157,8 @@ public class DanmuSendView extends BaseNovelCustomView {
                                 JSONObject danmuInfo = ReaderSession.getInstance(AppHelper.getAppContext()).getDanmuInfo();
                                 if (danmuInfo != null) {
                                     EventDispatcher
-                                            .getInstance(AppHelper.getAppContext())
-                                            .loadDanmu(danmuInfo.optBoolean("clearDanmu"),
+                                            .getDispatcher(AppHelper.getAppContext())
+                                            .showPageDanmu(danmuInfo.optBoolean("clearDanmu"),
                                                     danmuInfo.optString("cid"),
                                                     danmuInfo.optInt("si"),
                                                     danmuInfo.optInt("ei"));

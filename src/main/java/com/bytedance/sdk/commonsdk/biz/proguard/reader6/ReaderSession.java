@@ -578,4 +578,12 @@ public class ReaderSession {
             }
         }
     }
+
+    /**
+     * The shown page's danmu range (gid, cid, si, ei) as the reader builds it for the host's
+     * NOTIFY_SHOW_PAGE_DANMU; null without a reader page.
+     */
+    public org.json.JSONObject getDanmuInfo() {
+        return ReaderHelper.getPageDanmuJson();
+    }
 }

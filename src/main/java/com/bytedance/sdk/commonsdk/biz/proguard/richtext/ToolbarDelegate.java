@@ -19,7 +19,7 @@ import com.bytedance.sdk.commonsdk.biz.proguard.toolbar.ToolbarHelper;
 import com.bytedance.sdk.commonsdk.biz.proguard.toolbar.ToolbarView;
 
 import app.toolbar.CommentToolbar;
-import core.core.app.core.ActivityStack;
+import app.browser.core.util.ActivityStack;
 
 import java.util.ArrayList;
 import java.util.regex.Pattern;
