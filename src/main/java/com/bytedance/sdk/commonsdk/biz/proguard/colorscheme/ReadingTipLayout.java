@@ -91,14 +91,15 @@ public class ReadingTipLayout {
      * resources; unlike the draw methods, there is no null guard here.
      */
     public int getTipOffset() {
-        int tipBase = TailPageView.getPresenter(this.reader).pageConfig.getTipBase();
+        // The tip sits in the page header: its base is the header height option.
+        int tipBase = TailPageView.getPresenter(this.reader).headerHeight.getValue();
         if (TailPageView.getPresenter(this.reader).mAppContext == null
                 || TailPageView.getPresenter(this.reader).mAppContext.getResources() == null) {
-            tipBase = TailPageView.getPresenter(this.reader).pageConfig.getTipBase();
+            tipBase = TailPageView.getPresenter(this.reader).headerHeight.getValue();
         }
         Resources resources = TailPageView.getPresenter(this.reader).mAppContext.getResources();
         // the first page in portrait is pushed down by the status bar height
-        return !ReaderHelper.isLandscape() && TailPageView.getPresenter(this.reader).isFirstPage
+        return !ReaderHelper.isLandscape() && this.reader.isFirstPage()
                 ? tipBase + AppInfo2.getStatusBarHeightFromRes(resources)
                 : tipBase;
     }
