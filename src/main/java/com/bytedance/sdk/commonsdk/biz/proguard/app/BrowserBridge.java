@@ -3,6 +3,8 @@ package com.bytedance.sdk.commonsdk.biz.proguard.app;
 import android.content.Context;
 import android.location.Location;
 
+import com.baidu.browser.sailor.BdSailorWebView;
+import com.baidu.searchbox.lightbrowser.view.LightBrowserWebView;
 import com.baidu.searchbox.noveladapter.browser.NovelLightBrowserWebViewWarpper;
 import com.bytedance.sdk.commonsdk.biz.proguard.marker.Marker2;
 import com.bytedance.sdk.commonsdk.biz.proguard.novel8.BoxSchemeHandler;
@@ -30,13 +32,23 @@ public final class BrowserBridge implements Marker2 {
         this.marker = marker;
     }
 
+    /**
+     * The light browser view the wrapper holds (its sailor wrapper's web view); null for a null
+     * wrapper or another kind of web view.
+     */
+    private static LightBrowserWebView lightView(NovelLightBrowserWebViewWarpper webView) {
+        BdSailorWebView view = webView == null || webView.getSailorWrapper() == null
+                ? null : webView.getSailorWrapper().webView;
+        return view instanceof LightBrowserWebView ? (LightBrowserWebView) view : null;
+    }
+
     public void loadPage(NovelLightBrowserWebViewWarpper webView,
                                    AbstractBookTitleProvider task,
                                    PageAction action) {
         // A null webView, task or action is passed on as null rather than wrapped, so the wrappers
         // never hold a null provider.
         if (marker != null) {
-            ((BoxSchemeHandler) marker).onWebViewLoad(webView == null ? null : webView.uRdAeēuRdAe႖ē(),
+            ((BoxSchemeHandler) marker).onWebViewLoad(lightView(webView),
                             task == null ? null : new NameWrapper(BrowserBridge.this, task),
                             action == null ? null : new ForwardingCallback(BrowserBridge.this, action));
         }
@@ -95,7 +107,7 @@ public final class BrowserBridge implements Marker2 {
                                    AbstractBookTitleProvider task, int progress) {
         // Progress is forwarded unchanged; no range check is done here.
         if (marker != null) {
-            ((BoxSchemeHandler) marker).onWebViewEvent(webView == null ? null : webView.uRdAeēuRdAe႖ē(),
+            ((BoxSchemeHandler) marker).onWebViewEvent(lightView(webView),
                     task == null ? null : new StringProxy(BrowserBridge.this, task), progress);
         }
     }

@@ -180,14 +180,14 @@ public abstract class ImageUtils2 {
             TextModelList textModelList = shiftPageModelCache.bookDirectory;
             if (textModelList != null) {
                 float f3;
-                float f1 = shiftPageModelCache.getPageOffset(paramInt, ShiftPageModelCache.copyOfStrings(0, 0, 0));
-                int i = shiftPageModelCache.getPageSize(paramInt);
+                float f1 = shiftPageModelCache.getReadProgress(paramInt, ShiftPageModelCache.copyOfStrings(0, 0, 0));
+                int i = shiftPageModelCache.getChapterTextLength(paramInt);
                 float f2 = paramFloat - f1;
                 // In PLAIN_OFFLINE mode the share is page size over pageCount; otherwise it is one
                 // over the chapter count. A zero count makes the share 0, and the method returns
                 // 0.
-                if (shiftPageModelCache.mode == Chapter.PLAIN_OFFLINE) {
-                    paramInt = shiftPageModelCache.pageCount;
+                if (shiftPageModelCache.readType == Chapter.PLAIN_OFFLINE) {
+                    paramInt = shiftPageModelCache.textLength;
                     f3 = paramInt;
                     if (paramInt > 0) {
                         f3 = i / f3;

@@ -20,10 +20,10 @@ public class NovelDetailViewListener implements Marker2 {
      * Only bar item type 9 reacts; a missing barItem counts as type 0. Always returns false.
      */
     public boolean onViewClick(View v, ViewWrapper wrapper) {
-        BarItem barItem = wrapper.barItem;
-        if ((barItem != null ? barItem.type : 0) == 9) {
+        BarItem barItem = wrapper.mBarItem;
+        if ((barItem != null ? barItem.id : 0) == 9) {
             this.activity.dismissMenu();
-            BridgeMarker marker = AppHelper.createBridge().marker;
+            NovelMarker marker = AppHelper.createBridge().marker;
             // With no bridge marker the share script is set to null. A non-null marker must be a
             // BoxSchemeHandler or the cast throws.
             this.activity.setBoxShareScript(marker != null ? ((BoxSchemeHandler) marker).getBoxShareScript() : null);
