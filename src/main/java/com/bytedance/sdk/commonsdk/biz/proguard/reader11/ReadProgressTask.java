@@ -8,7 +8,6 @@ import org.json.JSONObject;
 
 import com.bytedance.sdk.commonsdk.biz.proguard.task.BaseTaskBean;
 import com.bytedance.sdk.commonsdk.biz.proguard.noveldb.BookDownloadDao;
-import com.bytedance.sdk.commonsdk.biz.proguard.novelbridge.ChapterUpdateTask;
 import com.bytedance.sdk.commonsdk.biz.proguard.noveldb.UpdateReadStateTask;
 import com.bytedance.sdk.commonsdk.biz.proguard.ad.OnlineBookInfo;
 import com.bytedance.sdk.commonsdk.biz.proguard.sql.SqlTextHelper;
@@ -64,8 +63,8 @@ public class ReadProgressTask implements Runnable {
                             SqlTextHelper.appendCondition(booktype, sb2, " = ", 1, " OR "), " = ", 0, ")"));
             // Binds the one placeholder (gid) to the book id after it has been parsed to a long.
             String[] selectionArgs = {String.valueOf(bid)};
-            downloadSaver.runTask(new ChapterUpdateTask(downloadSaver, progress, sourceName, chapterTitle, where, selectionArgs), null);
-            // The broadcast goes out once the update has been handed to runTask. setPackage limits
+            downloadSaver.runDbTask(new UpdateReadStateTask(downloadSaver, progress, sourceName, chapterTitle, where, selectionArgs), null);
+            // The broadcast goes out once the update has been handed to runDbTask. setPackage limits
             // delivery to receivers in this app.
             Intent intent = new Intent("com.baidu.searchbox.story.progress.UPDATE");
             intent.putExtra("category_key", 6);
@@ -95,7 +94,7 @@ public class ReadProgressTask implements Runnable {
                         SqlTextHelper.appendCondition(booktype2,
                                 SqlTextHelper.appendCondition(booktype2, sb3, " = ", 4, " OR "), " = ", 5, ")"));
                 String[] selectionArgs2 = {rawData};
-                downloadSaver2.runTask(new UpdateReadStateTask(downloadSaver2, progress2, sourceName2, chapterTitle2, where2, selectionArgs2), null);
+                downloadSaver2.runDbTask(new UpdateReadStateTask(downloadSaver2, progress2, sourceName2, chapterTitle2, where2, selectionArgs2), null);
             }
         } else {
             long bid2 = NovelUtility.parseLongSafe(this.bookId);
