@@ -1458,4 +1458,39 @@ public class NovelDownloadListAdapter extends RecyclerView.Adapter
   {
     return DownloadViewHolder.create(this.activity, this, this.inflater, paramViewGroup, paramInt);
   }
+
+  /** The book whose chapters the list shows, as the activity hands it. */
+  public String bookId;
+
+  /** True until the activity has applied the first loaded list (it selects all then). */
+  public boolean firstLoad = true;
+
+  public void setBookId(String bookId)
+  {
+    this.bookId = bookId;
+  }
+
+  public boolean isFirstLoad()
+  {
+    return this.firstLoad;
+  }
+
+  /**
+   * True when no group row is unchecked or partly checked (downloaded groups do not count), as
+   * updateOverallStatus reads the group rows.
+   */
+  public boolean isAllSelected()
+  {
+    synchronized (this.lock)
+    {
+      for (ParseContext entry : this.items)
+      {
+        if ((entry instanceof ParseState) && ((entry.status == DownloadStatus.STATUS_NO_CHECK) || (entry.status == DownloadStatus.STATUS_PART_CHECK)))
+        {
+          return false;
+        }
+      }
+    }
+    return true;
+  }
 }

@@ -749,6 +749,8 @@ public class NovelDownloadListActivity extends DefaultTabIndicator implements Vi
         }
         NovelDownloadListAdapter novelDownloadListAdapter2 = novelDownloadListActivity.chapterAdapter;
         if (novelDownloadListAdapter2 != null && novelDownloadListAdapter2.isFirstLoad()) {
+            // Only the first applied list is selected whole; later refreshes keep the selection.
+            novelDownloadListAdapter2.firstLoad = false;
             novelDownloadListActivity.toggleSelectAll(false, true);
             return;
         }
