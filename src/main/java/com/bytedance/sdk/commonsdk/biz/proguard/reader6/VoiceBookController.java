@@ -84,6 +84,11 @@ public class VoiceBookController {
         playPage(book.chapterIndex, !TextUtils.isEmpty(book.chapterOffset) ? book.chapterOffset : ShiftPageModelCache.formatPosition(0, 0, 0));
     }
 
+    /** Opens the book the reader holds now (ReaderManager's bookInfo) again in the voice player. */
+    public void reloadBook() {
+        setBook(ReaderManager.getInstance().bookInfo);
+    }
+
     public boolean isPlayingPage() {
         ReadingState page = ReaderManager.getInstance().getPageByIndex(pageIndex);
         if (page != null) {

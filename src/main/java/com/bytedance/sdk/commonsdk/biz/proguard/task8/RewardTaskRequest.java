@@ -96,7 +96,8 @@ public class RewardTaskRequest extends BaseRequest<JSONObject> implements Respon
 
         /**
          * Only the "onClick" hook shows the failure toast. "afterComplete" resyncs user tasks, as
-         * a non-null result does for that hook.
+         * a non-null result does for that hook: the open book's user state (free time, membership)
+         * is fetched again through ShelfManager.checkFreeEndTime, quietly (false).
          */
         @Override
         public void onFailure() {
@@ -104,7 +105,7 @@ public class RewardTaskRequest extends BaseRequest<JSONObject> implements Respon
                 DebugLogger.makeText(getAppContext(RewardTaskRequest.this),
                         getContext(RewardTaskRequest.this).getResources().getString(com.example.novelaarmerge.R.string.novel_read_task_adopt_fail)).show(false);
             } else if ("afterComplete".equals(getHook(RewardTaskRequest.this))) {
-                ShelfManager.getInstance().syncUserTask(AppHelper.getAppContext(),
+                ShelfManager.getInstance().checkFreeEndTime(AppHelper.getAppContext(),
                         NovelUtility.getLastSyncTime(), false);
             }
         }
@@ -117,7 +118,7 @@ public class RewardTaskRequest extends BaseRequest<JSONObject> implements Respon
                 // For "afterComplete" the result only triggers a task resync, and the interact
                 // handling below is skipped.
                 if ("afterComplete".equals(getHook(RewardTaskRequest.this))) {
-                    ShelfManager.getInstance().syncUserTask(AppHelper.getAppContext(),
+                    ShelfManager.getInstance().checkFreeEndTime(AppHelper.getAppContext(),
                             NovelUtility.getLastSyncTime(), false);
                     return;
                 }
