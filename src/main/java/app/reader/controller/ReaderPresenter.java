@@ -15,7 +15,7 @@ import android.view.View;
 import com.baidu.searchbox.reader.litereader.view.LiteReaderActivity;
 import com.baidu.searchbox.reader.view.BMenuView;
 import com.baidu.searchbox.reader.view.MainMenuView;
-import com.bytedance.sdk.commonsdk.biz.proguard.ARAPSu679ARAPSu189u679.I7IbAu12eI7IbAu367u12e;
+import com.bytedance.sdk.commonsdk.biz.proguard.colorscheme.ForceRepaintTask;
 import com.bytedance.sdk.commonsdk.biz.proguard.ARAPSu679ARAPSu189u679.NqbT4u133NqbT4ub40u133;
 import com.bytedance.sdk.commonsdk.biz.proguard.ARAPSu679ARAPSu189u679.R9YNeu134R9YNeu14cu134;
 import com.bytedance.sdk.commonsdk.biz.proguard.colorscheme.ColorTheme;
@@ -103,7 +103,7 @@ public final class ReaderPresenter extends com.bytedance.sdk.commonsdk.biz.progu
     public final sdE0Cu111sdE0Cudb8u111 liteColorCachedProfile;
     public final com.bytedance.sdk.commonsdk.biz.proguard.Czatu68dCzatua07u68d.EeKkXgu104EeKkXgu3eeu104 mTailHolder;
     public final com.bytedance.sdk.commonsdk.biz.proguard.Czatu68dCzatua07u68d.a0BA9su101a0BA9su9a4u101 mChapterTailHolder;
-    public final com.bytedance.sdk.commonsdk.biz.proguard.Czatu68dCzatua07u68d.pv4ItZu102pv4ItZu792u102 mHeaderOptions;
+    public final com.bytedance.sdk.commonsdk.biz.proguard.header.HeaderOptions mHeaderOptions;
     public com.bytedance.sdk.commonsdk.biz.proguard.Zgwvu653Zgwvu1f8u653.pv4ItZu102pv4ItZu792u102 mMenuController;
     public boolean isBookOpened = false;
     /**
@@ -203,7 +203,7 @@ public final class ReaderPresenter extends com.bytedance.sdk.commonsdk.biz.progu
         liteColorCachedProfile = new sdE0Cu111sdE0Cudb8u111("Options", "LiteColorCachedProfile", "simple");
         mTailHolder = new com.bytedance.sdk.commonsdk.biz.proguard.Czatu68dCzatua07u68d.EeKkXgu104EeKkXgu3eeu104();
         mChapterTailHolder = new com.bytedance.sdk.commonsdk.biz.proguard.Czatu68dCzatua07u68d.a0BA9su101a0BA9su9a4u101();
-        mHeaderOptions = new com.bytedance.sdk.commonsdk.biz.proguard.Czatu68dCzatua07u68d.pv4ItZu102pv4ItZu792u102();
+        mHeaderOptions = new com.bytedance.sdk.commonsdk.biz.proguard.header.HeaderOptions();
         mKeyActions = new com.bytedance.sdk.commonsdk.biz.proguard.WbHi6u664WbHi6u33au664.HATDAru106HATDAru183u106("Keys");
         // Runs last because it reads display metrics and dimensions from the library instance,
         // after ReaderApp.initialize.
@@ -1296,7 +1296,9 @@ public final class ReaderPresenter extends com.bytedance.sdk.commonsdk.biz.progu
         if (!isBookLoading) {
             isBookLoading = true;
             if (currentBook != null) {
-                com.bytedance.sdk.commonsdk.biz.proguard.imageloader.ImageUtils2.newThread(new I7IbAu12eI7IbAu367u12e(this),
+                // The open-book runnable is ForceRepaintTask: the one task that takes this presenter
+                // and opens its current book again (through openBook).
+                com.bytedance.sdk.commonsdk.biz.proguard.imageloader.ImageUtils2.newThread(new ForceRepaintTask(this),
                         "openBookRunnable").start();
             }
             vgyoMŀvgyoMഌŀ();

@@ -78,8 +78,12 @@ public class ReadPageOverlay implements RenderableMarker {
         this.hideNavigation = hide && ReaderHelper.canShowLegalBanner();
     }
 
+    /**
+     * The height of the page footer the overlay draws in: the presenter's footer height option
+     * (the page's text area loses it, as it loses the header tip's height).
+     */
     public int getPageWidth() {
-        return TailPageView.getPresenter(readerModel).pageLayout.getWidth();
+        return TailPageView.getPresenter(readerModel).footerHeight.getValue();
     }
 
     public final int getBorderWidth() {
@@ -105,13 +109,13 @@ public class ReadPageOverlay implements RenderableMarker {
         // Without a presenter, nothing is drawn.
         if (composer == null) return;
 
-        boolean isComposerLoaded = composer.isLoaded();
+        // Loaded: the presenter has opened its book.
+        boolean isComposerLoaded = composer.isBookOpened;
         boolean isFBReaderShown = ReaderHelper.isFBReaderShowing();
 
         int leftMargin = readerModel.getTopInset() + gapWidth;
         int widthMinusRight = reader.computeMaxWidth() - readerModel.getRightInset();
-        // This holds the page layout's width, which serves below as the base y for every
-        // bottom-row string.
+        // The footer height serves below as the base y for every bottom-row string.
         int heightMinusInset = getPageWidth();
 
         reader.setStyle(

@@ -80,7 +80,7 @@ public class ReadingTipLayout {
 
         String fdu = ReaderHelper.getFreeDurationText();
 
-        if (readerPresenter.readerAd.host.isAllowed()) {
+        if (readerPresenter.mHeaderOptions.showParagraphNameInHeader.getValue()) {
             // leave more room for the title when the free duration text is shown too
             styledTextBase.drawString(x, y, ImageUtils2.ellipsize(TailPageView.buildTipText(this.reader, chapter), TextUtils.isEmpty(fdu) ? 14 : 10, 32));
         }
@@ -105,14 +105,15 @@ public class ReadingTipLayout {
     }
 
     /**
-     * Draws only when speakerName allows it and the free-duration text is non-empty.
+     * Draws only when the header shows the bonus (ShowBonusInHeader) and the free-duration text is
+     * non-empty.
      */
     public final void drawTipText(StyledTextBase styledTextBase) {
         ReaderPresenter readerPresenter = TailPageView.getPresenter(this.reader);
         if (readerPresenter == null) {
             return;
         }
-        if (readerPresenter.readerAd.speakerName.isAllowed()) {
+        if (readerPresenter.mHeaderOptions.showBonusInHeader.getValue()) {
             styledTextBase.setStyle(readerPresenter.pageView.bookModel.getFontFamily(), this.tipOffset, false, false, false, false);
             ArgbColor argbColor = readerPresenter.getOrCreateTheme().hyperbonus.getValue();
             styledTextBase.paintSegmentAt(argbColor, argbColor.alpha);
