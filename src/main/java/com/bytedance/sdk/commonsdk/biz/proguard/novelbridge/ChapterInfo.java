@@ -1016,7 +1016,9 @@ public class ChapterInfo extends JavascriptBridgeBase implements NovelJsBridge {
                 // The shelf item keeps the book's name in bookId.
                 json.put("bookName", itemInfo.bookId);
                 json.put("progress", itemInfo.readProgress);
-                json.put("hasUpdate", itemInfo.hasUpdate);
+                // The shelf item's update badge is its needFloat argument, kept in selected (its
+                // toString prints it as needFloat).
+                json.put("hasUpdate", itemInfo.selected);
                 return json.toString();
             } catch (Exception e) {
                 e.printStackTrace();
