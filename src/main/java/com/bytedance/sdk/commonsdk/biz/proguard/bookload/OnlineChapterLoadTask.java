@@ -100,7 +100,7 @@ public class OnlineChapterLoadTask extends ChapterCache {
             ChapterEntry chapter = catalogueResp.getChapter(this.chapterIndex);
             String chapterHashValue = ChapterCache.md5(chapter.chapterId);
             String bookPath = ChapterCache.buildChapterKeyWithSuffix(book3.getReadType(), book3.getNovelId(), this.chapterIndex, chapterHashValue);
-            String chapterPath = fbpageCache.getCacheKey(this.chapterIndex, 1);
+            String chapterPath = fbpageCache.getModelSite(this.chapterIndex, 1);
             // The local model is reused only when the key built from chapter.id matches the cache
             // slot's key and readMode is not 3. A pending ReaderHelper.isLoading forces one reuse
             // attempt; it is cleared first, so it applies to this load only.

@@ -1,14 +1,15 @@
 package com.bytedance.sdk.commonsdk.biz.proguard.lastpage2;
 
-import com.bytedance.sdk.commonsdk.biz.proguard.rendering.TextRenderer;
 import com.bytedance.sdk.commonsdk.biz.proguard.taskqueue.TaskEventListener;
 import app.reader.ui.android.library.impl.ReaderApp;
 
 import org.geometerplus.zlibrary.core.library.ZLibrary;
+import org.geometerplus.zlibrary.ui.android.view.ZLAndroidWidget;
 
 /**
- * Ignores the event code and arguments. On any event it resets and then flushes the text renderer,
- * but only if the app, reader view and renderer all exist. The constructor argument is not kept.
+ * Ignores the event code and arguments. On any event (the follow-up chapters were loaded) it drops
+ * the reader widget's rendered pages and draws again, but only if the app and its widget exist.
+ * The widget is the reader's page renderer. The constructor argument is not kept.
  */
 public class ReaderResetCallback implements TaskEventListener {
 
@@ -23,16 +24,12 @@ public class ReaderResetCallback implements TaskEventListener {
         if (app == null) {
             return;
         }
-        if (app.getReaderView() == null) {
+        ZLAndroidWidget widget = app.getWidget();
+        if (widget == null) {
             return;
         }
 
-        TextRenderer base = app.getTextRenderer();
-        if (base == null) {
-            return;
-        }
-
-        base.reset();
-        base.flush();
+        widget.reset();
+        widget.a();
     }
 }
