@@ -1572,6 +1572,15 @@ public abstract class NovelUtility {
    }
 
    /**
+    * Drops a book's cached catalog, in memory and on disk, as ReaderSession.removeBook does; the
+    * book record's status (type) does not change what is dropped.
+    */
+   public static void removeCatalogEntry(String bookId, int type) {
+      catalogCache.remove(parseLongSafe(bookId));
+      deleteCatalog(bookId);
+   }
+
+   /**
     * Takes the write lock, so the delete waits for any reader of this key.
     */
    public static void deleteCatalog(String orderCode) {
