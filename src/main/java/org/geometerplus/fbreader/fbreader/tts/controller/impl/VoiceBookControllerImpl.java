@@ -45,7 +45,7 @@ import novel.reader.core.model.BookInfo;
 import com.bytedance.sdk.commonsdk.biz.proguard.reader6.ReaderSession;
 
 import app.reader.controller.ReaderPresenter;
-import app.reader.model.book.chapter.ChapterStatus;
+import app.reader.ui.page.model.LoadStatus;
 import app.reader.ui.android.library.impl.ReaderApp;
 
 public class VoiceBookControllerImpl implements BookReader {
@@ -197,14 +197,13 @@ public class VoiceBookControllerImpl implements BookReader {
     public TaskInfo getChapterItem(int chapterIndex) {
         if (voiceBook != null) {
             TaskInfo chapterItem = voiceBook.getTaskInfo(chapterIndex);
-            ChapterStatus status = voiceBook.getStatus(chapterIndex);
+            LoadStatus status = voiceBook.getLoadStatus(chapterIndex);
             if (chapterItem != null) {
-                // status ordinals 6 and 7 mark chapters locked behind login and payment
-                int ordinal = status.ordinal();
-                // Any other status leaves chapterItem.status as getTaskInfo produced it.
-                if (ordinal == 6) {
+                // A chapter that failed for login or payment is locked behind it. Any other
+                // status leaves chapterItem.status as getTaskInfo produced it.
+                if (status == LoadStatus.FAILED_LOGIN_ERROR) {
                     chapterItem.status = TaskStatus.STATUS_NOT_LOGIN;
-                } else if (ordinal == 7) {
+                } else if (status == LoadStatus.FAILED_PAY_ERROR) {
                     chapterItem.status = TaskStatus.STATUS_NOT_PAY;
                 }
             }
@@ -303,7 +302,7 @@ public class VoiceBookControllerImpl implements BookReader {
     @Override
     public String resolveText(int key, Chapter chapter) {
         if (voiceBook != null) {
-            return voiceBook.resolveText(key, chapter);
+            return voiceBook.getPositionInfo(key, chapter);
         }
         // Without a cache, the fallback text is built from zero arguments.
         return ShiftPageModelCache.formatPosition(0, 0, 0);
