@@ -20,6 +20,10 @@ public final class ShareHandler {
     public void clear() {
     }
 
+    /** Prepares the handler for a new page; it keeps no state (as clear() has none to drop). */
+    public void init() {
+    }
+
     public boolean shouldIntercept(Context context, UriRequest request,
                                    DispatchCallback callback, String url,
                                    HashMap<String, String> referer) {
