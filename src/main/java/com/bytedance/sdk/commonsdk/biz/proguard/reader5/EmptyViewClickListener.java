@@ -90,7 +90,7 @@ public class EmptyViewClickListener implements View.OnClickListener {
             EventLogger2.logEvent("", "click", "reader_loading", "reader_loading_refresh", "");
 
             // load chapter again
-            pageController.loadFeedItem(settings.feedItem);
+            pageController.loadChapter(settings.chapterIndex);
 
             // The timeout is set to five seconds
             v.postDelayed(new LoadingTimeoutTask(this), 5000L);
