@@ -823,6 +823,27 @@ public abstract class NovelUtility {
    }
 
    /**
+    * Turns a stored catalog back into the directory form the reader's repository caches (the
+    * inverse of toCatalogData: book id, title, author, chapter id, flags, update time and the
+    * chapters as toChapterItems gives them); null for a null catalog.
+    */
+   public static ReaderConfigResponse toReaderConfigResponse(CatalogData catalog) {
+      if (catalog == null) {
+         return null;
+      }
+      ReaderConfigResponse directory = new ReaderConfigResponse();
+      directory.setBookId(catalog.getBookId());
+      directory.setTitle(catalog.getTitle());
+      directory.setAuthor(catalog.getAuthor());
+      directory.setChapterId(catalog.getChapterId());
+      directory.setOptimized(catalog.isOptimized());
+      directory.setUpdateAll(catalog.isUpdateAll());
+      directory.setUpdateTime(catalog.getUpdateTime());
+      directory.setItems(toChapterItems(catalog));
+      return directory;
+   }
+
+   /**
     * The chapters of a stored catalog as server directory items (cid, title, content range, free
     * and encrypt flags, purchase, status, update time, source and paths), for comparing a stored
     * catalog with a new directory; empty for a null catalog.

@@ -332,7 +332,7 @@ public class AdInfo2 {
         // a missing file is read again on every call.
         ReaderConfigResponse readerCatalogResponse = this.catalogCache.get(gid);
         if (readerCatalogResponse == null) {
-            readerCatalogResponse = NovelUtility.loadCatalog(String.valueOf(gid));
+            readerCatalogResponse = NovelUtility.toReaderConfigResponse(NovelUtility.loadCatalog(String.valueOf(gid)));
             NovelLog.logDebug("ReaderDataRepository", "getCatalogFromLocalCatalogFile");
             if (readerCatalogResponse != null) {
                 this.catalogCache.put(gid, readerCatalogResponse);

@@ -27,15 +27,16 @@ public class ChapterListCallback implements RequestCallback {
       NovelLog.logDebug("ReaderDataRepository", "load server ChapterList success");
       ReaderConfigResponse readerConfigResponse = chapterResponse.getDataset();
       // merge the cached catalog with the one returned by the server
+      // (the merge works on the stored catalog form; its result goes back to the directory form)
       ReaderConfigResponse bookDirectory =
-          NovelUtility.mergeCatalog(
-              this.repository.getCatalog(bookId),
+          NovelUtility.toReaderConfigResponse(NovelUtility.mergeCatalog(
+              NovelUtility.toCatalogData(this.repository.getCatalog(bookId)),
               "",
-              readerConfigResponse,
+              NovelUtility.toCatalogData(readerConfigResponse),
               readerConfigResponse.resolveState(),
               true,
-              readerConfigResponse.getStatus(),
-              false);
+              readerConfigResponse.isOptimized(),
+              false));
       // A failed merge reports error code 2 and returns before anything is cached or saved.
       if (bookDirectory == null) {
         if (this.callback != null) {
