@@ -144,14 +144,16 @@ public class VoiceBookController {
     }
 
     /**
-     * True when the current segment's chapter or its previous chapter is loaded. False while no
-     * segment is set.
+     * True when the current segment's start or the position before it lies on the shown page
+     * (the host's READER_GET_MSG_IS_WORD_IN_PAGE_FOR_JUMP). False while no segment is set. The
+     * shown page is PagePrefetcher.isInPlayRange: the playing page up to the next one, or up to
+     * the reader's current item in the shift (scroll) reader, which is what the screen shows.
      */
     public boolean hasNeighborPage() {
         PagePrefetcher cache = PagePrefetcher.getInstance();
         Segment segment = cache.currentPage;
         if (segment != null) {
-            return cache.isChapterLoaded(segment.chapter) || cache.isChapterLoaded(cache.currentPage.previousChapter);
+            return cache.isInPlayRange(segment.chapter) || cache.isInPlayRange(cache.currentPage.previousChapter);
         }
         return false;
     }
@@ -160,7 +162,8 @@ public class VoiceBookController {
         PagePrefetcher cache = PagePrefetcher.getInstance();
         Segment segment = cache.currentPage;
         if (segment != null) {
-            return cache.isChapterLoaded(segment.chapter);
+            // READER_GET_MSG_IS_WORD_IN_PAGE: the segment's start lies on the shown page.
+            return cache.isInPlayRange(segment.chapter);
         }
         return false;
     }
