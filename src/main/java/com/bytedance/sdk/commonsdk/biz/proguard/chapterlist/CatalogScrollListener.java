@@ -7,7 +7,6 @@ import android.widget.AbsListView;
 import com.baidu.searchbox.reader.litereader.view.LiteReaderActivity;
 import com.baidu.searchbox.reader.litereader.view.litemenu.NADefaultMenuView;
 import com.bytedance.sdk.commonsdk.biz.proguard.task7.AdBridge;
-import com.bytedance.sdk.commonsdk.biz.proguard.cache.BookHolder;
 import com.bytedance.sdk.commonsdk.biz.proguard.chapter.ChapterEntry;
 import com.bytedance.sdk.commonsdk.biz.proguard.chapter.TextModelList;
 import com.bytedance.sdk.commonsdk.biz.proguard.novel.PiratedNovelBridge;
@@ -135,7 +134,8 @@ public class CatalogScrollListener implements AbsListView.OnScrollListener {
 		if (NADefaultMenuView.getListView(this.menuView).getFooterViewsCount() <= 0) {
 			NADefaultMenuView.getListView(this.menuView).addFooterView(NADefaultMenuView.getFooterView(this.menuView));
 		}
-		BookInfo bookInfo = BookHolder.instance.cachedBook;
+		// The menu parameters come from the book open in the lite reader (currentBook above).
+		BookInfo bookInfo = currentBook;
 		String str = "";
 		if (bookInfo != null) {
 			str = bookInfo.menuParams;

@@ -624,7 +624,9 @@ public abstract class AppInfo2 implements Marker2 {
         FBReader fbReader = ReaderHelper.getFBReader();
         // A null FBReader counts as backend.
         String scene = fbReader != null && fbReader.QjJz3ǟQjJz3ఐǟ() ? "frontend" : "backend";
-        String source_type = VoiceSettings.isOffline() ? "offline" : "online";
+        // The engine type is stored by VoiceSettings.setType(hasNet): 1 = online, anything else
+        // (or no presenter) reads as offline.
+        String source_type = VoiceSettings.isType() ? "online" : "offline";
         int speaker = VoiceSettings.getSpeaker();
         // Speakers 0 and 2 are reported as "women". Every other value, including unknown ones, is
         // reported as "man".
