@@ -10,7 +10,6 @@ import com.bytedance.sdk.commonsdk.biz.proguard.app.AppHelper;
 import com.bytedance.sdk.commonsdk.biz.proguard.noveldb.BookDownloadDao;
 import com.bytedance.sdk.commonsdk.biz.proguard.novel2.NovelLog;
 import com.bytedance.sdk.commonsdk.biz.proguard.novel2.ReaderUbcReporter;
-import com.bytedance.sdk.commonsdk.biz.proguard.taskqueue.BlockingTask;
 import com.bytedance.sdk.commonsdk.biz.proguard.util3.LogUtils;
 import com.bytedance.sdk.commonsdk.biz.proguard.reader11.NovelUtility;
 
@@ -78,17 +77,15 @@ public abstract class PageHelper {
     }
 
     /**
-     * Reports the error, then completes the session's blocking task with code 1 and no arguments.
-     * With no task set, the error is only reported.
+     * Reports the error, then hands the session's waiting data task (its load listener, see
+     * ReaderSession.dispatch) the failure code 1 with no arguments. With no listener set, the error
+     * is only reported.
      */
     public static void reportError(long sessionTag, String errCode, String errMsg, String debugInfo) {
         Context context = AppHelper.getAppContext();
         ReaderUbcReporter.reportError(errCode, errMsg, debugInfo, "");
         ReaderSession session = ReaderSession.getInstance(context);
         Object[] args = new Object[0];
-        BlockingTask task = session.blockingTask;
-        if (task != null) {
-            task.complete(sessionTag, 1, args);
-        }
+        session.dispatch(sessionTag, 1, args);
     }
 }
