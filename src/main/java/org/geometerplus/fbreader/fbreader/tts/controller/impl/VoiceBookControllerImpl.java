@@ -3,7 +3,7 @@ package org.geometerplus.fbreader.fbreader.tts.controller.impl;
 import android.content.Context;
 import android.text.TextUtils;
 
-import com.bytedance.sdk.commonsdk.biz.proguard.action.ActionHandler;
+import com.bytedance.sdk.commonsdk.biz.proguard.action.BaseAction;
 import com.bytedance.sdk.commonsdk.biz.proguard.callback.BookOpenCallback;
 import com.bytedance.sdk.commonsdk.biz.proguard.callback.JumpPageCallback;
 import com.bytedance.sdk.commonsdk.biz.proguard.callback.UiReaderTask;
@@ -18,7 +18,7 @@ import com.bytedance.sdk.commonsdk.biz.proguard.task7.TaskInfo;
 import com.bytedance.sdk.commonsdk.biz.proguard.task7.TaskStatus;
 import com.bytedance.sdk.commonsdk.biz.proguard.task7.Session;
 import com.bytedance.sdk.commonsdk.biz.proguard.parser.ContentParserBase;
-import com.bytedance.sdk.commonsdk.biz.proguard.presenter.BaseReaderPresenter;
+import com.bytedance.sdk.commonsdk.biz.proguard.WbHi6u664WbHi6u33au664.pv4ItZu102pv4ItZu792u102;
 import com.bytedance.sdk.commonsdk.biz.proguard.booktask.ReaderBridge;
 import com.bytedance.sdk.commonsdk.biz.proguard.imageloader.ImageUtils2;
 import com.bytedance.sdk.commonsdk.biz.proguard.reader10.BookReader;
@@ -248,14 +248,14 @@ public class VoiceBookControllerImpl implements BookReader {
                 }
             }
         } else {
-            BaseReaderPresenter presenter = (ReaderPresenter) ReaderHolder.presenter;
+            pv4ItZu102pv4ItZu792u102 presenter = (ReaderPresenter) ReaderHolder.presenter;
             if (presenter == null) {
                 return;
             }
             Object[] objects = {};
-            ActionHandler actionHandler = presenter.actionMap.get("nextPageVoice");
+            BaseAction actionHandler = presenter.actions.get("nextPageVoice");
             if (actionHandler != null) {
-                actionHandler.tryExecute(objects);
+                actionHandler.checkAndRun(objects);
             }
         }
     }
