@@ -586,4 +586,28 @@ public class ReaderSession {
     public org.json.JSONObject getDanmuInfo() {
         return ReaderHelper.getPageDanmuJson();
     }
+
+    /**
+     * Opens the reader on the book (RewardAdManager's init/saveConfig, after the reader callbacks
+     * are registered): the reader's VIEW action with the "book_info" extra, as
+     * NovelHijackHandler.openReader starts it. Every caller passes expectCso false and nothing in
+     * the session takes it.
+     */
+    public void loadBook(Context context, BookInfo book, boolean expectCso) {
+        Context launchContext = context != null ? context : AppHelper.getAppContext();
+        if (launchContext == null || book == null) {
+            return;
+        }
+        android.content.Intent intent = new android.content.Intent(
+                com.bytedance.sdk.commonsdk.biz.proguard.novel2.NovelHijackHandler.READER_ACTION);
+        intent.setClassName(launchContext,
+                com.bytedance.sdk.commonsdk.biz.proguard.novel2.NovelHijackHandler.READER_ACTIVITY);
+        intent.putExtra("book_info", book);
+        com.bytedance.sdk.commonsdk.biz.proguard.launcher.IntentLauncher.launch(launchContext, intent, false);
+    }
+
+    /** Opens the reader on the book again from the app context (shelf and pirated-book taps). */
+    public void reloadBook(BookInfo book, boolean expectCso) {
+        loadBook(AppHelper.getAppContext(), book, expectCso);
+    }
 }
