@@ -103,10 +103,10 @@ public class VoiceBookControllerImpl implements BookReader {
 
         if (chapter != null && chapter.bookPage != null) {
             BookPage bookPage = chapter.bookPage;
-            // A chapter whose page cursor is past the last page, or that is finished, is reset so
-            // playback restarts at its beginning.
-            if (bookPage.pages != null && (chapter.currentPage >= bookPage.pages.size() || chapter.isFinished())) {
-                chapter.reset();
+            // A cursor past the paragraph's last element, or at the end of its chapter, is set
+            // back to the paragraph's start so playback restarts at its beginning.
+            if (bookPage.elements != null && (chapter.elementIndex >= bookPage.elements.size() || chapter.isChapterEnd())) {
+                chapter.setPosition(0, 0);
             }
         }
 
@@ -116,8 +116,8 @@ public class VoiceBookControllerImpl implements BookReader {
             // never seen. The first segment of the same chapter wins.
             for (int i = 0; i < count; i++) {
                 Segment item = segmentMap.get(i);
-                if (item != null && chapter.getChapterId() == item.chapter.getChapterId()) {
-                    int cid = item.chapter.cid;
+                if (item != null && chapter.getChapterIndex() == item.chapter.getChapterIndex()) {
+                    int cid = item.chapter.getChapterIndex();
                     segment.value = item.index;
                     break;
                 }
