@@ -10,7 +10,7 @@ import com.bytedance.sdk.commonsdk.biz.proguard.callback.UiReaderTask;
 import com.bytedance.sdk.commonsdk.biz.proguard.chapter.ChapterEntry;
 import com.bytedance.sdk.commonsdk.biz.proguard.chapter.ShiftPageModelCache;
 import com.bytedance.sdk.commonsdk.biz.proguard.chapter.TextModelList;
-import com.bytedance.sdk.commonsdk.biz.proguard.config.AppContextHolder;
+import com.bytedance.sdk.commonsdk.biz.proguard.reader5.AppContextHolder;
 import com.bytedance.sdk.commonsdk.biz.proguard.novelhost.ReaderHolder;
 import com.bytedance.sdk.commonsdk.biz.proguard.reader6.ReaderManager;
 import com.bytedance.sdk.commonsdk.biz.proguard.task7.AdBridge;
@@ -239,7 +239,9 @@ public class VoiceBookControllerImpl implements BookReader {
 
     @Override
     public void close() {
-        if (AppContextHolder.useUiReader) {
+        // As ReaderPresenter chooses: with the list panel attached, the reader draws through
+        // FBReader and the page turn runs on its UI thread.
+        if (AppContextHolder.panelAttached) {
             ReaderApp app = (ReaderApp) ZLibrary.Instance();
             if (app != null) {
                 FBReader reader = app.getFBReader();
@@ -287,7 +289,8 @@ public class VoiceBookControllerImpl implements BookReader {
         if (presenter == null) {
             return null;
         }
-        return presenter.getTtsReader();
+        // Listening reads from the start of the page on screen.
+        return presenter.getPageStartPosition();
     }
 
     @Override
@@ -296,7 +299,8 @@ public class VoiceBookControllerImpl implements BookReader {
         if (presenter == null) {
             return null;
         }
-        return presenter.getNextChapter();
+        // The next page starts where the page on screen ends.
+        return presenter.getPageEndPosition();
     }
 
     @Override
