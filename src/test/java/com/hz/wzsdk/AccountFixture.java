@@ -110,7 +110,7 @@ public final class AccountFixture {
             if (d != null) {
                 return d;
             }
-            for (Dialog other : ShadowDialog.getShownDialogs()) {
+            for (Dialog other : new java.util.ArrayList<>(ShadowDialog.getShownDialogs())) {
                 if (other.isShowing()) {
                     other.dismiss();
                 }
