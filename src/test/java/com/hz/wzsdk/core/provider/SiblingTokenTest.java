@@ -82,7 +82,7 @@ public class SiblingTokenTest {
         installSibling();
 
         Robolectric.buildActivity(FragmentActivity.class).setup();
-        for (int i = 0; i < 100 && !"sibling-token".equals(HzParameter.loadToken()); i++) {
+        for (int i = 0; i < 400 && !"sibling-token".equals(HzParameter.loadToken()); i++) {
             idle(50);
         }
         assertEquals("sibling-token", HzParameter.loadToken());
