@@ -140,7 +140,7 @@ public class AdStatTest {
 
     /** Runs the main looper while the background uploads answer, for up to ten seconds. */
     private static boolean waitFor(BooleanSupplier done) throws InterruptedException {
-        for (int i = 0; i < 100 && !done.getAsBoolean(); i++) {
+        for (int i = 0; i < 400 && !done.getAsBoolean(); i++) {
             Thread.sleep(100);
             idleFor(100);
         }

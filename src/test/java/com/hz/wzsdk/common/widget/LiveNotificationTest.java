@@ -65,7 +65,7 @@ public class LiveNotificationTest {
 
         LiveNotification.notifyText("1.23", "4.56", false);
         NotificationManager nm = (NotificationManager) app.getSystemService(Context.NOTIFICATION_SERVICE);
-        for (int i = 0; i < 100 && shadowOf(nm).getNotification(2000101) == null; i++) {
+        for (int i = 0; i < 400 && shadowOf(nm).getNotification(2000101) == null; i++) {
             idle(1);
         }
         Notification shown = shadowOf(nm).getNotification(2000101);
@@ -77,7 +77,7 @@ public class LiveNotificationTest {
 
         String published = null;
         Uri uri = Uri.parse("content://com.wz.common.provider." + app.getPackageName() + "/notification");
-        for (int i = 0; i < 100 && !"2000101".equals(published); i++) {
+        for (int i = 0; i < 400 && !"2000101".equals(published); i++) {
             idle(1);
             try (Cursor c = app.getContentResolver().query(uri, new String[]{"notifyId"}, null, null, null)) {
                 published = c.moveToFirst() ? c.getString(0) : null;

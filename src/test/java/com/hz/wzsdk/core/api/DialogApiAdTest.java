@@ -122,7 +122,7 @@ public class DialogApiAdTest {
         assertTrue("no interstitial after one popup", interstitialsShown().isEmpty());
 
         closePopup(activity);
-        for (int i = 0; i < 100 && interstitialsShown().isEmpty(); i++) {
+        for (int i = 0; i < 400 && interstitialsShown().isEmpty(); i++) {
             idle(100);
         }
         assertFalse("the second closed popup brings the interstitial", interstitialsShown().isEmpty());

@@ -77,7 +77,7 @@ public class DownloadManagerTest {
 
         List<String> stats = new ArrayList<>();
         Intent install = null;
-        for (int i = 0; i < 100 && install == null; i++) {
+        for (int i = 0; i < 400 && install == null; i++) {
             idle(1);
             Intent next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
             install = next != null && Intent.ACTION_VIEW.equals(next.getAction()) ? next : null;

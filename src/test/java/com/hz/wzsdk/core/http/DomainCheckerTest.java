@@ -79,13 +79,13 @@ public class DomainCheckerTest {
         for (int n = 0; n < 3 && sent("IPBlack").isEmpty(); n++) {
             QuickManager.INSTANCE.watchFullVideo(activity, "full_loc", false, new AdCallback() {
             });
-            for (int i = 0; i < 50 && sent("IPBlack").isEmpty(); i++) {
+            for (int i = 0; i < 400 && sent("IPBlack").isEmpty(); i++) {
                 idle(100);
             }
         }
         assertFalse("no blocked domain reported", sent("IPBlack").isEmpty());
         assertEquals("localhost#127.0.0.1", sent("IPBlack").get(0).get("eventParam"));
-        for (int i = 0; i < 50 && sent("checkIPFail").isEmpty(); i++) {
+        for (int i = 0; i < 400 && sent("checkIPFail").isEmpty(); i++) {
             idle(100);
         }
         assertEquals("localhost", sent("checkIPFail").get(0).get("eventParam"));

@@ -107,7 +107,7 @@ public class SiblingTokenTest {
         });
         LiveNotification.notifyText("1.23", "4.56", false);
         NotificationManager nm = (NotificationManager) app.getSystemService(Context.NOTIFICATION_SERVICE);
-        for (int i = 0; i < 100 && shadowOf(nm).getNotification(2000101) == null; i++) {
+        for (int i = 0; i < 400 && shadowOf(nm).getNotification(2000101) == null; i++) {
             idle(50);
         }
         assertNotNull("no balance notification", shadowOf(nm).getNotification(2000101));

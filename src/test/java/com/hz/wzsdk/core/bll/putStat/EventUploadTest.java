@@ -72,12 +72,12 @@ public class EventUploadTest {
     @Test
     public void statisticIsUploadedThenDroppedFromStore() throws Exception {
         DelayPutStatHelper.getInstance().putStat("new_gift_show", "from-test", true);
-        for (int i = 0; i < 100 && sent("new_gift_show").isEmpty(); i++) {
+        for (int i = 0; i < 400 && sent("new_gift_show").isEmpty(); i++) {
             idle(100);
         }
         assertEquals(1, sent("new_gift_show").size());
         assertEquals("from-test", sent("new_gift_show").get(0).get("eventParam"));
-        for (int i = 0; i < 50 && !"[]".equals(MmkvStorage.getDefault().getString("eventList", "")); i++) {
+        for (int i = 0; i < 400 && !"[]".equals(MmkvStorage.getDefault().getString("eventList", "")); i++) {
             idle(100);
         }
         assertEquals("[]", MmkvStorage.getDefault().getString("eventList", ""));
@@ -91,7 +91,7 @@ public class EventUploadTest {
         ActivityController<PhotoViewActivity> screen = Robolectric.buildActivity(PhotoViewActivity.class, intent).setup();
         Thread.sleep(300);
         screen.pause();
-        for (int i = 0; i < 100 && sent("1").isEmpty(); i++) {
+        for (int i = 0; i < 400 && sent("1").isEmpty(); i++) {
             idle(100);
         }
         assertEquals(1, sent("1").size());

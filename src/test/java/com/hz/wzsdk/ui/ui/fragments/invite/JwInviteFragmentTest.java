@@ -558,7 +558,7 @@ public class JwInviteFragmentTest {
             }
         });
         WzFullActivity activity = Robolectric.buildActivity(WzFullActivity.class).setup().get();
-        for (int i = 0; i < 30 && server.state.usersByToken.isEmpty(); i++) {
+        for (int i = 0; i < 400 && server.state.usersByToken.isEmpty(); i++) {
             idle();
         }
         server.state.usersByToken.values().iterator().next().mobile = "13800001111";

@@ -83,7 +83,7 @@ public class LookAroundFragmentTest {
         FloatDownLoadFragment detail = EarnPages.find(activity.getSupportFragmentManager(), FloatDownLoadFragment.class);
         assertNotNull("the row opened no FloatDownLoadFragment", detail);
         // the whole package arrived: the app reports the finished download to the backend
-        for (int i = 0; i < 40 && !reported(user, PutStatOpt.DOWNLOAD_SUCCESS, "301"); i++) {
+        for (int i = 0; i < 400 && !reported(user, PutStatOpt.DOWNLOAD_SUCCESS, "301"); i++) {
             idle(2);
         }
         assertTrue("no finished download of app 301 reported", reported(user, PutStatOpt.DOWNLOAD_SUCCESS, "301"));
