@@ -57,7 +57,7 @@ public final class AccountFixture {
      * seconds, so it cannot replace a token given later), else a new one whose token the app gets.
      */
     public State.User signedInUser(String device) throws InterruptedException {
-        for (int i = 0; i < 400 && current() == null; i++) {
+        for (int i = 0; i < 80 && current() == null; i++) {
             idle(1);
         }
         State.User user = current();

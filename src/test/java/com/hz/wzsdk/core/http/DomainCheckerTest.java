@@ -79,7 +79,7 @@ public class DomainCheckerTest {
         for (int n = 0; n < 3 && sent("IPBlack").isEmpty(); n++) {
             QuickManager.INSTANCE.watchFullVideo(activity, "full_loc", false, new AdCallback() {
             });
-            for (int i = 0; i < 400 && sent("IPBlack").isEmpty(); i++) {
+            for (int i = 0; i < 50 && sent("IPBlack").isEmpty(); i++) {
                 idle(100);
             }
         }
