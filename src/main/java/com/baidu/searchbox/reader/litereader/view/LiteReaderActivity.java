@@ -164,6 +164,11 @@ public class LiteReaderActivity extends ConfigActivity {
         return activity.bookInfo;
     }
 
+    /** The book the light reader reads (the pirated-book repository holds it). */
+    public static org.geometerplus.fbreader.book.Book getNovelReader(LiteReaderActivity activity) {
+        return com.bytedance.sdk.commonsdk.biz.proguard.piracy.PiratedBookRepository.getInstance().book;
+    }
+
     public static LiteReaderView getReaderView(LiteReaderActivity activity) {
         return activity.readerView;
     }

@@ -278,6 +278,15 @@ public class ReaderSession {
         VoiceBookController.getInstance().setBook(book);
     }
 
+    /**
+     * Starts the voice again where it last read: the voice player's page is taken as the session's
+     * snapshot, which the update task applies to the held book before reopening it.
+     */
+    public void startOldVoice() {
+        snapshotState();
+        scheduleUpdate();
+    }
+
     public void notifyOpened() {
         ReaderMenuController controller = ReaderHelper.getMenuController();
         if (controller != null) {
@@ -609,5 +618,67 @@ public class ReaderSession {
     /** Opens the reader on the book again from the app context (shelf and pirated-book taps). */
     public void reloadBook(BookInfo book, boolean expectCso) {
         loadBook(AppHelper.getAppContext(), book, expectCso);
+    }
+
+    /**
+     * The video player the session last played for a reward (the pay page's encourage video);
+     * a newly opened reader releases it. Null while none was made.
+     */
+    public com.baidu.searchbox.noveladapter.videoplayer.NovelBaseVideoPlayer sessionPlayer;
+    /**
+     * The chapter index of the cloud reading progress the host found for the open book (see
+     * notifyAdType), -1 while none is pending; recordJump jumps there.
+     */
+    public int cloudChapterIndex = -1;
+
+    /** Forgets the cloud reading progress of an earlier lookup. */
+    public void reset() {
+        cloudChapterIndex = -1;
+    }
+
+    /**
+     * The index in the open book's catalog of the chapter chapterId: index itself when that slot
+     * holds it, else the slot that does; -1 when the catalog has no such chapter (or no book is open).
+     */
+    public int findChapterIndex(int index, String chapterId) {
+        com.bytedance.sdk.commonsdk.biz.proguard.chapter.TextModelList catalog = ReaderHelper.getChapterList();
+        if (catalog == null || catalog.chapterItems == null || TextUtils.isEmpty(chapterId)) {
+            return -1;
+        }
+        java.util.List<com.bytedance.sdk.commonsdk.biz.proguard.chapter.ChapterEntry> items = catalog.chapterItems;
+        if (index >= 0 && index < items.size() && items.get(index) != null
+                && chapterId.equals(items.get(index).chapterId)) {
+            return index;
+        }
+        for (int i = 0; i < items.size(); i++) {
+            if (items.get(i) != null && chapterId.equals(items.get(i).chapterId)) {
+                return i;
+            }
+        }
+        return -1;
+    }
+
+    /**
+     * Keeps the chapter index the cloud progress points at (ChapterHijackCallback passes the index
+     * findChapterIndex found, stored on the parcel as its ad type) for the jump the guide offers.
+     */
+    public void notifyAdType(int chapterIndex) {
+        cloudChapterIndex = chapterIndex;
+    }
+
+    /**
+     * The reader takes the cloud progress the guide dialog offered: it opens the chapter kept by
+     * notifyAdType. The title is the parcel's (shown by the guide) and the progress is the
+     * fraction of that chapter read; the reader's positions are paragraph cursors, so the chapter
+     * opens at its start. Nothing happens while no chapter is kept or no reader is open.
+     */
+    public void recordJump(String title, float progress) {
+        int chapterIndex = cloudChapterIndex;
+        ReaderPresenter presenter = ReaderHelper.getCurrentReader();
+        if (chapterIndex < 0 || presenter == null) {
+            return;
+        }
+        cloudChapterIndex = -1;
+        presenter.openChapter(chapterIndex);
     }
 }
