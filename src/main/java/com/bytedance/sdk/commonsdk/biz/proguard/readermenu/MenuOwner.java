@@ -320,7 +320,8 @@ public class MenuOwner extends BMenuView implements View.OnClickListener, MenuCa
         textSizeView.sdE0CđsdE0Cමđ(fontsizeAction);
     }
 
-    public void setBrightnessAction(HATDAru106HATDAru183u106 brightnessAction) {
+    /** The brightness seek listener (ReaderMenuController's BrightnessSeekListener) the bright row forwards to. */
+    public void setBrightnessAction(SeekListener brightnessAction) {
         brightMenuView.V3V1WĤV3V1WथĤ(brightnessAction);
     }
 

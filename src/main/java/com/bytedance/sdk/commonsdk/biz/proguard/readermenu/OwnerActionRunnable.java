@@ -9,10 +9,9 @@ public class OwnerActionRunnable implements Runnable {
 
     @Override
     public void run() {
-        // Does nothing when getReaderDb returns null for this owner. The action code is passed
-        // unchanged.
-        if (MenuOwner.getReaderDb(owner) != null) {
-            MenuOwner.getReaderDb(owner).performAction(9);
+        // Does nothing when the owner has no action map. The action code is passed unchanged.
+        if (MenuOwner.getActionMap(owner) != null) {
+            MenuOwner.getActionMap(owner).a(9);
         }
     }
 }

@@ -184,7 +184,7 @@ public class ReaderMenuController {
                     ReaderMenuClickHandler clickHandler = new ReaderMenuClickHandler(this);
                     settingMenu.setOnItemClickListener(clickHandler);
                     BrightnessSeekListener brightnessSeekListener = new BrightnessSeekListener(this);
-                    ((MenuOwner) settingMenu).setBrightnessListener(brightnessSeekListener);
+                    ((MenuOwner) settingMenu).setBrightnessAction(brightnessSeekListener);
                     container.addView(settingMenu, new RelativeLayout.LayoutParams(
                             ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
                 }
