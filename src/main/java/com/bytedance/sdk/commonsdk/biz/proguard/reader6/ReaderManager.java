@@ -122,11 +122,12 @@ public class ReaderManager {
         return context;
     }
 
+    /** Draws the reader's pages again (the voice highlight changed): the scrolling reader's shown pages, else the paged reader. */
     public void exitReader() {
-        if (AppContextHolder.readerOpen) {
+        if (AppContextHolder.isShiftReaderActive()) {
             FBReader fbReader = ReaderHelper.getFBReader();
-            if (fbReader != null && AppContextHolder.readerOpen) {
-                fbReader.KuB7JũKuB7JԘũ();
+            if (fbReader != null && AppContextHolder.isShiftReaderActive()) {
+                fbReader.RYR0nţRYR0nѳţ();
             }
         } else {
             reloadPage();
@@ -139,7 +140,8 @@ public class ReaderManager {
     public void closeBookView() {
         AppContextHolder appContextHolder = ReaderHelper.getAppContextView();
         if (appContextHolder != null) {
-            appContextHolder.hideList();
+            // The voice reached an ad page that stayed on top (PagePrefetcher): scroll on past it.
+            appContextHolder.scrollPage(true);
         }
     }
 
@@ -161,12 +163,13 @@ public class ReaderManager {
             adController.reloadAd(false);
             ChapterTailAdManager tailAdManager = ChapterTailAdManager.getInstance();
             tailAdManager.setAdState(3);
-            tailAdManager.resetTail();
+            tailAdManager.resetTailData();
 
         }
         ReaderPresenter presenter = ReaderHelper.getCurrentReader();
         if (presenter!=null) {
-            presenter.displayMessage(type, message);
+            // type is the chapter index and message the position ("p:e:c") the voice reached.
+            presenter.jumpTo(type, message);
         }
     }
     public boolean isEnabled(){
@@ -196,9 +199,9 @@ public class ReaderManager {
             int currentIndex = currentItem!=null?currentItem.index:0;
             ShiftPageModelCache pageManager = ReaderHelper.getShiftCache();
             ReaderPresenter presenter1 = ReaderHelper.getCurrentReader();
-            Chapter readBook = presenter1 != null ? presenter1.getTtsReader() : null;
+            Chapter readBook = presenter1 != null ? presenter1.getPageStartPosition() : null;
             // Without a page cache or a TTS chapter, the page text is built from zeros.
-            String buildText = pageManager!=null?(readBook!=null?pageManager.buildPageText(currentIndex, readBook):ShiftPageModelCache.buildEmptyText(0,0,0)):ShiftPageModelCache.buildEmptyText(0,0,0);
+            String buildText = pageManager!=null?(readBook!=null?pageManager.getPositionInfo(currentIndex, readBook):ShiftPageModelCache.buildEmptyText(0,0,0)):ShiftPageModelCache.buildEmptyText(0,0,0);
             bookInfo.pageText = buildText;
         }
         return bookInfo;
@@ -224,7 +227,8 @@ public class ReaderManager {
         }
 
         ReaderPresenter presenter = (ReaderPresenter) ReaderHolder.presenter;
-        return presenter != null && presenter.isAdAtTop();
+        // The paged reader shows an ad page while the ad controller is in mode 0 (as is_ad_showing).
+        return presenter != null && ReaderAdController.getInstance().isModeZero();
     }
     public Chapter getCurrentItem() {
         Chapter chapterItem = null;

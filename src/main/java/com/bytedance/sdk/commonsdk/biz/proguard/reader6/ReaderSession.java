@@ -217,7 +217,7 @@ public class ReaderSession {
         if (ReaderHelper.getCurrentReader() != null) {
             FBReader reader = ReaderHelper.getFBReader();
             if (reader != null) {
-                reader.IipoyšIipoyாš();
+                reader.RYR0nţRYR0nѳţ();
             }
         }
     }
@@ -322,6 +322,10 @@ public class ReaderSession {
     public LifecycleDispatcher lifecycleProvider;
     public Object catalogLoader;
     public boolean idle;
+    /** The catalog loader reads the locally saved catalog before it waits for the download. */
+    public boolean cacheEnabled;
+    /** The text layout changed: the cached chapter models are dropped when the catalog reloads. */
+    public boolean layoutDirty;
     public boolean initialized;
     public TaskListener loadListener;
     public TaskListener retryListener;

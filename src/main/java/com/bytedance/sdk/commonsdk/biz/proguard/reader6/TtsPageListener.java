@@ -69,6 +69,8 @@ public class TtsPageListener implements PageListener {
                             .getSharedPreferences("NOVEL_SP_READER", 0).getInt("key_tts_last_hand_select_type", -1))) {
                         // 设置 自动切换为动态角色 状态为true
                         toneMenu.setAiRoleChecked(true);
+                        // ReaderSession.handleAction applies the AI tone on the next play-status change.
+                        toneMenu.toneChanged = true;
                         VoiceSettings.setMutiOfflineType(VoiceSettings.isType());
                         VoiceBookController.getInstance().saveReadProgress();
                     }

@@ -8,7 +8,6 @@ import com.bytedance.sdk.commonsdk.biz.proguard.chapterinfo.ChapterInfo;
 import com.bytedance.sdk.commonsdk.biz.proguard.reader3.ReaderMessenger;
 import com.bytedance.sdk.commonsdk.biz.proguard.chapter.ShiftPageModelCache;
 import com.bytedance.sdk.commonsdk.biz.proguard.readermenu.ReaderHelper;
-import com.bytedance.sdk.commonsdk.biz.proguard.reading.ChapterProgress;
 import com.bytedance.sdk.commonsdk.biz.proguard.tts4.ReadingState;
 import com.bytedance.sdk.commonsdk.biz.proguard.tts4.Segment;
 import com.bytedance.sdk.commonsdk.biz.proguard.speedmenu.ToneSelectMenu;
@@ -87,6 +86,11 @@ public class VoiceBookController {
     /** Opens the book the reader holds now (ReaderManager's bookInfo) again in the voice player. */
     public void reloadBook() {
         setBook(ReaderManager.getInstance().bookInfo);
+    }
+
+    /** The reader is in front: the host's NOVEL_MSG_IS_IN_BACK answer is not "true". */
+    public boolean isOnScreen() {
+        return !Boolean.parseBoolean(ReaderMessenger.getInstance().isInBack());
     }
 
     public boolean isPlayingPage() {
@@ -235,7 +239,7 @@ public class VoiceBookController {
         ChapterInfo chapterInfo = ReaderManager.getInstance().chapterInfo;
         String jsonMessage = null;
         if (chapterInfo != null) {
-            ChapterProgress chapter = chapterInfo.getChapter();
+            com.bytedance.sdk.commonsdk.biz.proguard.tts4.Chapter chapter = chapterInfo.getChapter();
             PagePrefetcher cache = PagePrefetcher.getInstance();
             chapter.index = cache.pageIndex;
             jsonMessage = chapter.toJson();

@@ -52,6 +52,10 @@ public class ToneSelectMenu implements View.OnClickListener, TailOffsetListener 
     public PlayStateListener voiceAnimView;
     public ViewGroup currentToneGroup;
     public boolean needsRefresh = false;
+    /** Set when the AI roles were switched on by themselves (TtsPageListener); the next play-status change applies them. */
+    public boolean toneChanged = false;
+    /** Whether the host's tone menu offers the multi-role (AI roles) option (its multi_role_view). */
+    public boolean multiRoleEnabled = false;
     public static volatile ToneSelectMenu instance;
     public PlaybackEventListener playbackListener;
     public boolean menuReady = true;
@@ -370,6 +374,7 @@ public class ToneSelectMenu implements View.OnClickListener, TailOffsetListener 
                 }
                 toneSelectView = inner.findViewWithTag("tone_select_view");
                 multiRoleView = inner.findViewWithTag("multi_role_view");
+                multiRoleEnabled = multiRoleView != null;
                 // Slot order matters: 0..3 are the first row and 4..7 the "_low" row. Speaker
                 // index plus 4 maps to the second row.
                 toneViews = new View[8];

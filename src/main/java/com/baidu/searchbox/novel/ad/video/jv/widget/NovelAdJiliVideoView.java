@@ -143,6 +143,8 @@ public class NovelAdJiliVideoView extends RelativeLayout {
         // The context is cast to Activity here, so this view may only be created with an Activity
         // context. Any other context throws ClassCastException during construction.
         player = new JiliVideoPlayer((Activity) adContext);
+        // The session releases it when the next reader opens (resetReaderState).
+        com.bytedance.sdk.commonsdk.biz.proguard.reader6.ReaderSession.getInstance().sessionPlayer = player;
         videoBg = (NovelContainerImageView) findViewById(R.id.video_bg);
         videoContainer = (FrameLayout) findViewById(R.id.video_container);
         errorView = (NovelNetworkErrorView) findViewById(R.id.no_data_error_view);
