@@ -137,7 +137,8 @@ public class LoadCatalogTask extends ChapterCache {
                     if (response.getChapterCount() == tml.chapterItems.size()) {
                         cached = true;
                         if (ReaderSession.forContext(appContext).layoutDirty) {
-                            controller.rebuildModels();
+                            // Dropped models are built again as their chapters load.
+                            controller.clearModels();
                         }
                         // The model is saved only when the cache is disabled. Either branch sets
                         // cached, so the fallback never runs after a complete download.

@@ -7,10 +7,9 @@ import com.bytedance.sdk.commonsdk.biz.proguard.reader8.AppInfo2;
 import com.bytedance.sdk.commonsdk.biz.proguard.chapter.ChapterEntry;
 import com.bytedance.sdk.commonsdk.biz.proguard.chapter.ShiftPageModelCache;
 import com.bytedance.sdk.commonsdk.biz.proguard.chapter.TextModelList;
-import com.bytedance.sdk.commonsdk.biz.proguard.colorscheme.ChapterCacheRegistry;
-import com.bytedance.sdk.commonsdk.biz.proguard.colorscheme.ChapterCacheStore;
 import com.bytedance.sdk.commonsdk.biz.proguard.novelhost.ReaderHolder;
-import com.bytedance.sdk.commonsdk.biz.proguard.ioutil.IoUtils;
+import com.bytedance.sdk.commonsdk.biz.proguard.reader9.ReaderChapterCache;
+import com.bytedance.sdk.commonsdk.biz.proguard.util3.TextHelper;
 import com.bytedance.sdk.commonsdk.biz.proguard.taskqueue.ChapterCache;
 import com.bytedance.sdk.commonsdk.biz.proguard.taskqueue.ExecutableTask;
 import com.bytedance.sdk.commonsdk.biz.proguard.taskqueue.TaskEventListener;
@@ -35,7 +34,6 @@ import org.json.JSONObject;
 import novel.reader.core.model.BookInfo;
 import com.bytedance.sdk.commonsdk.biz.proguard.reader6.ReaderSession;
 
-import app.reader.reader.model.BookModelFactory;
 import app.reader.controller.ReaderPresenter;
 import app.reader.ui.page.model.LoadStatus;
 
@@ -200,7 +198,7 @@ public class OnlineChapterLoadTask extends ChapterCache {
                             notifyCallback(0, this.chapterIndex);
                             success = true;
                         } else {
-                            String filePath = IoUtils.joinPath(IoUtils.sanitizeName(Paths.getFileName(Paths.cacheDirectory(), chapterPath2)), File.separator, "timestamp");
+                            String filePath = TextHelper.appendTwo(TextHelper.newBuilderOf(Paths.getFileName(Paths.cacheDirectory(), chapterPath2)), File.separator, "timestamp");
                             File file = new File(filePath);
                             if (file.exists()) {
                                 file.delete();
@@ -213,10 +211,10 @@ public class OnlineChapterLoadTask extends ChapterCache {
                     }
 
                     String bookContent = chapter.chapterName;
-                    String introduce2 = resultTaskInfo.content;
-                    // Replies for bookType 4 are not kept in ChapterCacheStore.
+                    String introduce2 = resultTaskInfo.host;
+                    // Replies for bookType 4 are not kept in ReaderChapterCache's memory cache.
                     if (bookInfo.bookType != 4) {
-                        ChapterCacheStore.getInstance().save(resultTaskInfo);
+                        ReaderChapterCache.getInstance().putInMemoryCache(resultTaskInfo);
                     }
                     // The temporary file is named by the current time in milliseconds; every exit
                     // below deletes it.
@@ -240,7 +238,7 @@ public class OnlineChapterLoadTask extends ChapterCache {
                     Book tempBook = new Book(ZLFile.createFileByPath(ChapterCache.cacheFilePath(tempPath)), chapterPath2);
                     ZLTextModel textModel = null;
                     try {
-                        textModel = BookModelFactory.open(tempBook, true).getTextModel();
+                        textModel = new NativeBookModel(tempBook, true).getTextModel();
                     } catch (Exception e) {
                         ChapterCache.deleteChapterFile(tempPath);
                         listener.setStatus(this.chapterIndex, 1, LoadStatus.FAILED_NETWORK_DATA_ERROR);
@@ -326,7 +324,7 @@ public class OnlineChapterLoadTask extends ChapterCache {
                         errCode3 = (int) task.results[3];
                     }
                     boolean isPagesThree = false;
-                    // Only errCode3 values 2 or 3 clear ChapterCacheRegistry entries, by key when
+                    // Only errCode3 values 2 or 3 clear ReaderChapterCache entries, by key when
                     // one was sent and by index.
                     if (errCode3 == 2 || errCode3 == 3) {
                         isPagesThree = true;
@@ -337,10 +335,10 @@ public class OnlineChapterLoadTask extends ChapterCache {
                     }
                     if (isPagesThree) {
                         if (!TextUtils.isEmpty(chapterKey)) {
-                            ChapterCacheRegistry.instance.clearByKey(chapterKey);
+                            ReaderChapterCache.getInstance().clearByKey(chapterKey);
                         }
                         if (chapterIndex >= 0 ) {
-                            ChapterCacheRegistry.instance.clearByIndex(chapterIndex);
+                            ReaderChapterCache.getInstance().clearByIndex(chapterIndex);
                         }
                     }
                     if (!TextUtils.isEmpty(curPageSource) && !TextUtils.isEmpty(currentPageBody)) {

@@ -229,7 +229,8 @@ public class MultiRoleTtsManager {
         } catch (JSONException e) {
             e.printStackTrace();
         }
-        bridge.send(json);
+        // The host keeps the speaker and legal flag for its TTS click stats (TtsClickStats).
+        bridge.notifyEvent(json);
     }
 
     public List<TailOffsetListener> listeners;

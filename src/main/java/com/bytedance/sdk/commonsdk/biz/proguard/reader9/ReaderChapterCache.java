@@ -83,6 +83,22 @@ public class ReaderChapterCache {
         }
     }
 
+    /** Drops the reply cached under this chapter id; an empty id is a no-op. */
+    public void clearByKey(String chapterId) {
+        if (!TextUtils.isEmpty(chapterId)) {
+            entryMap.remove(chapterId);
+        }
+    }
+
+    /** Drops every cached reply of this chapter index (a TaskInfo keeps its index in retries). */
+    public void clearByIndex(int chapterIndex) {
+        for (java.util.Map.Entry<String, TaskInfo> entry : entryMap.entrySet()) {
+            if (entry.getValue().retries == chapterIndex) {
+                entryMap.remove(entry.getKey());
+            }
+        }
+    }
+
     /**
      * Leaves at most the entry for chapterId and resets currentEntry. If chapterId was not cached,
      * the map ends up empty.

@@ -16,7 +16,7 @@ import com.bytedance.sdk.commonsdk.biz.proguard.callback2.BaseRequest;
 import com.bytedance.sdk.commonsdk.biz.proguard.reader11.NovelPrefs;
 import com.bytedance.sdk.commonsdk.biz.proguard.reader11.NovelUtility;
 import com.bytedance.sdk.commonsdk.biz.proguard.readtask.ReadFlowRunnable;
-import com.bytedance.sdk.commonsdk.biz.proguard.shelf.ShelfSyncManager;
+import com.bytedance.sdk.commonsdk.biz.proguard.shelf.ShelfManager;
 import com.bytedance.sdk.commonsdk.biz.proguard.dbutil.NovelUtils;
 import com.example.novelaarmerge.R;
 
@@ -420,7 +420,8 @@ public class ReadFlowManager {
      */
     public void onUploadFinished() {
         sRequesting = false;
-        ShelfSyncManager.getInstance().syncShelf(AppHelper.getAppContext(), NovelUtility.getLastSyncTime(), false);
+        // The book's free-read end time depends on the uploaded read time: fetch it again, quietly.
+        ShelfManager.getInstance().checkFreeEndTime(AppHelper.getAppContext(), NovelUtility.getLastSyncTime(), false);
     }
 
     /**
