@@ -3,6 +3,7 @@ package app.reader.model;
 import com.bytedance.sdk.commonsdk.biz.proguard.layout.Chapter;
 
 import java.util.ArrayList;
+import java.util.Map;
 
 import app.reader.model.book.page.ChapterState;
 import reader.data.page.content.item.ItemType;
@@ -51,6 +52,17 @@ public class ChapterItem {
     public boolean ttsEnabled = true;
     /** The page's laid-out blocks; null until laid out. */
     public ArrayList<TailContainer> tailList;
+    /** Extra data the page carries; items made for a page (thanks, chapter-end comment) copy it. */
+    public final Extra extra = new Extra();
+
+    /** The page's extra parameters (name to value), shared with the items copied from it. */
+    public static class Extra {
+        public Map<String, String> params;
+
+        public void setParams(Map<String, String> params) {
+            this.params = params;
+        }
+    }
 
     /** A page that shows content: enabled, not hidden and placed in its chapter. */
     public boolean isAvailable() {

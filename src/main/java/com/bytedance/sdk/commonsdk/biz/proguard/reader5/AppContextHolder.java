@@ -132,6 +132,18 @@ public class AppContextHolder implements AbsListView.OnScrollListener {
     public float touchDownY;
     public float lastTouchY;
     public float touchOffsetY;
+    /** The list's scroll state as onScrollStateChanged last heard it (AbsListView.OnScrollListener). */
+    public int scrollState = SCROLL_STATE_IDLE;
+    /** Set when the auto-buy check finds the current chapter must be bought before it loads. */
+    public boolean needsLoad;
+
+    /** Takes the visible-chapter reports ("chapterIndex:pageKey") reportVisibleChapter posts. */
+    public interface PositionLogger {
+        void log(String message);
+    }
+
+    /** Writes the reports to the reader log under this controller's tag, as its other logs go. */
+    public PositionLogger logger = message -> ReaderLog.logDebugWithTag("ShiftPageViewController", message);
 
     // ========== Constructor ==========
 
@@ -392,6 +404,86 @@ public class AppContextHolder implements AbsListView.OnScrollListener {
 
     public static float getLastTouchY(AppContextHolder holder) {
         return holder.lastTouchY;
+    }
+
+    public static PositionLogger getLogger(AppContextHolder holder) {
+        return holder.logger;
+    }
+
+    /** Whether the list is flinging (it moves on after the finger left). */
+    public static boolean isFlinging(AppContextHolder holder) {
+        return holder.scrollState == SCROLL_STATE_FLING;
+    }
+
+    /** Stops any scroll the list still runs; a zero-distance scroll cancels its fling. */
+    public static void stopFling(AppContextHolder holder) {
+        if (holder.listView != null) {
+            holder.listView.smoothScrollBy(0, 0);
+        }
+    }
+
+    /**
+     * The chapters before the first one in the list, which can still be loaded above it: the
+     * first item's chapter index (chapters count from 0); 0 with no items.
+     */
+    public int getPendingPages() {
+        ChapterItem first = adapter != null && adapter.getCount() > 0 ? adapter.getItem(0) : null;
+        return first != null ? Math.max(first.chapterIndex, 0) : 0;
+    }
+
+    /** Stores whether the current chapter must be bought before it loads (the auto-buy check). */
+    public void setNeedsLoad(boolean needsLoad) {
+        this.needsLoad = needsLoad;
+    }
+
+    /**
+     * A page bitmap is ready: the reader surface draws again, so an auto-scroll frame that was
+     * skipped for a missing bitmap (drawScrollFrame) is drawn now.
+     */
+    public void onBitmapReady() {
+        ZLAndroidWidget widget = getReaderWidget();
+        if (widget != null) {
+            widget.EQGgCŗEQGgCࡅŗ();
+        }
+    }
+
+    /** Asks the presenter for the content of the chapter on screen. */
+    public void requestData() {
+        ReaderPresenter presenter = (ReaderPresenter) ReaderHolder.presenter;
+        if (presenter != null) {
+            presenter.loadChapter(getCurrentPageIndex());
+        }
+    }
+
+    /**
+     * Draws the visible pages of the given chapter whose bitmaps are not ready yet; ready ones are
+     * left alone, so a bind does not start a new render of a drawn page.
+     */
+    public void renderPageAt(int chapterIndex) {
+        if (adapter == null || listView == null) {
+            return;
+        }
+        ConcurrentHashMap<Chapter, BitmapState> states = adapter.bitmapStates;
+        int first = listView.getFirstVisiblePosition();
+        for (int off = 0; off < listView.getChildCount(); off++) {
+            ChapterItem item = adapter.getItem(first + off);
+            if (item != null && item.chapterIndex == chapterIndex
+                    && (states == null || states.get(item.endCursor) != BitmapState.ready)) {
+                adapter.renderItemAt(first + off);
+            }
+        }
+    }
+
+    /**
+     * After auto scroll stops, puts the page it reached (the first visible item) back at the top of
+     * the list and redraws the list.
+     */
+    public void resetListPosition() {
+        if (listView == null) {
+            return;
+        }
+        listView.setSelection(listView.getFirstVisiblePosition());
+        refreshViews();
     }
 
     public static View getGestureView(AppContextHolder holder) {
@@ -1093,6 +1185,7 @@ public class AppContextHolder implements AbsListView.OnScrollListener {
 
     @Override
     public void onScrollStateChanged(AbsListView view, int scrollState) {
+        this.scrollState = scrollState;
         // Only the idle state (SCROLL_STATE_IDLE, 0) is handled, so everything below runs once per
         // settle.
         if (scrollState != 0) {

@@ -11,30 +11,33 @@ import com.example.novelaarmerge.R;
  * for the current dark or light theme.
  */
 public class NoWifiViewUpdater implements Runnable {
-    public final NoWifiPageHost host;
+    // The host is the retry listener: its panel's footer is the loading layer ("container"), its
+    // header the error layer ("empty view") and its title the retry button, as NoNetworkCheckTask
+    // reads them; the adapter's chapterLoading/loadingShown flags stand for the page's state.
+    public final LoadingRetryClickListener host;
 
-    public NoWifiViewUpdater(NoWifiPageHost host) {
+    public NoWifiViewUpdater(LoadingRetryClickListener host) {
         this.host = host;
     }
 
     @Override
     public void run() {
-        // Runs only while the adapter still reports this page as a no-wifi page.
-        if (ShiftPageAdapter.isNoWifiPage(host.pageIndex)) {
-            host.views.container.setVisibility(View.GONE);
-            ShiftPageAdapter.setNoWifiVisible(host.pageIndex, false);
-            host.views.emptyView.setVisibility(View.VISIBLE);
-            ShiftPageAdapter.resetPage(host.pageIndex);
-            ShiftPageAdapter.setPageRetrying(host.pageIndex, true);
+        // Runs only while the page is still loading 5 s after the retry: then the error layer returns.
+        if (ShiftPageAdapter.isChapterLoading(host.adapter)) {
+            host.panel.footerPanel.setVisibility(View.GONE);
+            ShiftPageAdapter.setChapterLoading(host.adapter, false);
+            host.panel.headerPanel.setVisibility(View.VISIBLE);
+            ShiftPageAdapter.logLoadingShow(host.adapter);
+            ShiftPageAdapter.setLoadingShown(host.adapter, true);
             // Theme is read once so the icon, text colour and button background all follow the
             // same mode.
             boolean isDark = ReaderHelper.isDarkTheme();
             int iconRes = isDark ? R.drawable.bdreader_no_wifi_night : R.drawable.bdreader_no_wifi_light;
-            ((ImageView) host.views.emptyView.findViewById(R.id.empty_icon)).setImageResource(iconRes);
+            ((ImageView) host.panel.headerPanel.findViewById(R.id.empty_icon)).setImageResource(iconRes);
             int textColorRes = isDark ? R.color.ff999999 : R.color.ff666666;
-            host.views.retryButton.setTextColor(host.context.getResources().getColor(textColorRes));
+            host.panel.titleView.setTextColor(host.container.getResources().getColor(textColorRes));
             int backgroundRes = isDark ? R.drawable.bdreader_retry_button_background : R.drawable.bdreader_retry_button_background_night;
-            host.views.retryButton.setBackgroundResource(backgroundRes);
+            host.panel.titleView.setBackgroundResource(backgroundRes);
         }
     }
 }

@@ -107,6 +107,12 @@ public class ShiftPageAdapter extends BaseAdapter {
     public ConcurrentLinkedQueue<Integer> failedDataIndexes;
     public CopyOnWriteArrayList<Integer> readyIndexes;
     public ConcurrentHashMap<String, Boolean> pendingJump;
+    /**
+     * Set while an ad page is still to come after (or before) the current chapter's pages; the
+     * list holder requests no neighbour chapter meanwhile. Nothing in the list reader sets them yet.
+     */
+    public boolean adAfterPending;
+    public boolean adBeforePending;
 
     /**
      * Fields are set before startPreloader, because the new thread receives this. Chapter index
@@ -1170,6 +1176,47 @@ public class ShiftPageAdapter extends BaseAdapter {
 
     public static void runPendingJump(ShiftPageAdapter shiftPageAdapter) {
         shiftPageAdapter.checkPendingJump();
+    }
+
+    /** The holder that hears when a page bitmap is ready: the list holder (it redraws the frame). */
+    public static AppContextHolder getReaderHelper(ShiftPageAdapter shiftPageAdapter) {
+        return shiftPageAdapter.listener;
+    }
+
+    /** Makes the item's chapter and page the adapter's current position (as saveCurrentPosition). */
+    public static void syncChapterInfo(ShiftPageAdapter shiftPageAdapter, ChapterItem item) {
+        if (item == null || item.chapterIndex == -1) {
+            return;
+        }
+        shiftPageAdapter.currentChapterIndex = item.chapterIndex;
+        shiftPageAdapter.currentSource = item.pageKey;
+    }
+
+    /**
+     * Ends a list refresh: the pending jump markers are resolved against the page-index map the
+     * refresh has just rebuilt.
+     */
+    public static void finishRefresh(ShiftPageAdapter shiftPageAdapter) {
+        shiftPageAdapter.checkPendingJump();
+    }
+
+    /**
+     * A text page whose loading layer still shows: shows its bitmap once it is ready and hides the
+     * layer; otherwise the page is drawn (its bitmap task shows it when done).
+     */
+    public void updateEmptyView(ChapterItem item, View view) {
+        if (item == null || view == null || !(view.getTag() instanceof PanelHolder)) {
+            return;
+        }
+        PanelHolder holder = (PanelHolder) view.getTag();
+        if (this.bitmapStates != null && this.bitmapCache != null
+                && this.bitmapStates.get(item.endCursor) == BitmapState.ready) {
+            holder.iconView.setImageBitmap(this.bitmapCache.get(item.endCursor));
+            holder.footerPanel.setVisibility(View.GONE);
+            this.chapterLoading = false;
+        } else {
+            renderPage(item);
+        }
     }
 
     public static AppContextHolder getListener(ShiftPageAdapter shiftPageAdapter) {

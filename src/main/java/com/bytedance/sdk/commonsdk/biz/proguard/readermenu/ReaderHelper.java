@@ -796,6 +796,33 @@ public abstract class ReaderHelper {
         return false;
     }
 
+    /**
+     * Whether the reader screen is open but not in front (paused); jumps asked for meanwhile are
+     * dropped. False without a reader screen.
+     */
+    public static boolean isPaused() {
+        FBReader reader = getFBReader();
+        return reader != null && !reader.QjJz3ǟQjJz3ఐǟ();
+    }
+
+    /**
+     * Stores the reading progress at the given page; null stands for the page at the top of the
+     * scrolling list (its holder stores it).
+     */
+    public static void notifyProgress(ChapterItem item) {
+        if (item == null) {
+            AppContextHolder holder = AppContextHolder.getShiftHolder();
+            if (holder != null) {
+                holder.logCurrentProgress();
+            }
+            return;
+        }
+        ReaderPresenter presenter = getCurrentReader();
+        if (presenter != null) {
+            presenter.saveReadingProgress(item.chapterIndex, item.pageKey);
+        }
+    }
+
     public static void updateNavigationButtons(boolean isFullScreen) {
         ReaderPresenter presenter = getCurrentReader();
         if(presenter == null) return;

@@ -118,6 +118,22 @@ public interface AdBridge {
         }
     }
 
+    /**
+     * Tells the host the scrolling reader is about to lay ad pages into a chapter (its index), so
+     * it can count the chapter's ad exposure.
+     */
+    default void onPageExposed(int chapterIndex) {
+        handleReaderCall("onPageExposed", chapterIndex);
+    }
+
+    /**
+     * The scrolling reader reached a chapter that has a pay or login task: the host gets the task
+     * (its status set to not-paid or not-logged-in) to act on it.
+     */
+    default void applyTask(Context context, TaskInfo taskInfo) {
+        handleReaderCall("applyTask", taskInfo);
+    }
+
     /** Asks the host to load the reader's reward video ad ahead of showing it. */
     default void preload(Context context) {
         handleReaderCall("preload", context);
