@@ -973,9 +973,10 @@ public final class ReaderPresenter extends com.bytedance.sdk.commonsdk.biz.progu
                 if (callback != null) {
                     callback.saveReadProgress(bookInfo);
                 }
-                com.bytedance.sdk.commonsdk.biz.proguard.iNoY7u909iNoY7u551u909.a0BA9su101a0BA9su9a4u101.wPJojŌwPJojީŌ = com.bytedance.sdk.commonsdk.biz.proguard.bk8qu65ebk8qu4c4u65e.r1xziFu107r1xziFu263u107.ZZvbyċZZvbyઝċ(currentBook.getReadType(),
+                // The chapter's cache key, built as the pirated-book loader builds it.
+                com.bytedance.sdk.commonsdk.biz.proguard.reader8.EventLogger2.lastCacheKey = com.bytedance.sdk.commonsdk.biz.proguard.reader4.BookDataUtils.buildFileKey(currentBook.getReadType(),
                         currentBook.getNovelId(), chapterIndex,
-                        com.bytedance.sdk.commonsdk.biz.proguard.bk8qu65ebk8qu4c4u65e.r1xziFu107r1xziFu263u107.sdE0CđsdE0Cමđ(chapterInfo
+                        com.bytedance.sdk.commonsdk.biz.proguard.reader4.BookDataUtils.md5(chapterInfo
                                 != null ? chapterInfo.chapterId : ""));
             }
         }

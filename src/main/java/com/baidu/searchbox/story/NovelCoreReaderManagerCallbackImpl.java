@@ -109,7 +109,7 @@ import com.bytedance.sdk.commonsdk.biz.proguard.dbutil.ClickTimeTracker;
 import com.bytedance.sdk.commonsdk.biz.proguard.dbutil.NovelUtils;
 import com.bytedance.sdk.commonsdk.biz.proguard.dbutil.TtsClickStats;
 import com.bytedance.sdk.commonsdk.biz.proguard.detail.DetailPageRecord;
-import com.bytedance.sdk.commonsdk.biz.proguard.stats.DetailStatsCollector;
+import com.bytedance.sdk.commonsdk.biz.proguard.recommendpool.RecommendBookPool;
 import com.bytedance.sdk.commonsdk.biz.proguard.dimen.NovelAdUtils;
 import com.bytedance.sdk.commonsdk.biz.proguard.download.DownloadCompleteEvent;
 import com.bytedance.sdk.commonsdk.biz.proguard.download.DownloadCompleteListener;
@@ -3371,7 +3371,7 @@ public class NovelCoreReaderManagerCallbackImpl extends BaseScreen implements Ad
         // The gid is stored on the launcher even when no stats collector exists. The collector
         // gets the gid before the record call.
         launcher.gid = state;
-        DetailStatsCollector stats = launcher.stats;
+        RecommendBookPool stats = launcher.stats;
         if (stats != null) {
             stats.setGid(state);
             launcher.stats.record(state, tabId, duration);

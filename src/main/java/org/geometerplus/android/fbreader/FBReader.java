@@ -2,6 +2,7 @@ package org.geometerplus.android.fbreader;
 
 import android.content.Context;
 import android.os.Bundle;
+import android.view.View;
 import android.view.ViewGroup;
 import android.widget.FrameLayout;
 import android.widget.RelativeLayout;
@@ -87,6 +88,18 @@ public class FBReader extends ConfigActivity {
         ZLibrary library = ZLibrary.Instance();
         Book book = library instanceof ReaderApp ? ((ReaderApp) library).getCurrentBook() : null;
         return book == null ? null : book.createBookInfo();
+    }
+
+    /** The open book as the host's BookInfo, or null while no book is open. */
+    public static BookInfo getBookInfo(FBReader reader) {
+        return reader.OJmdSƮOJmdSୄƮ();
+    }
+
+    /** The notice over the top of the page (the host's legal reader notice); null until one is shown. */
+    public View topNoticeView;
+
+    public static View getTopNoticeView(FBReader reader) {
+        return reader.topNoticeView;
     }
 
     @Override

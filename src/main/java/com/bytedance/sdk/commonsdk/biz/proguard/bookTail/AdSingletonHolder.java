@@ -29,6 +29,8 @@ public class AdSingletonHolder {
     public BubbleTip closeGuideTip;
     public BubbleTip openGuideTip;
     public BubbleTip settingGuideTip;
+    /** The guide tip shown last (open, close or setting guide); the top notice waits while it shows. */
+    public BubbleTip bubbleTip;
 
     /**
      * Builds the open or close guide from the user's current danmu state, with day or night
@@ -92,7 +94,7 @@ public class AdSingletonHolder {
             BubbleTip.setGapDp(newConfig.bubbleTip, -5.0f);
             BubbleTip.setPosition(newConfig.bubbleTip, 1);
             // Kept so dismissGuides can close it later.
-            this.openGuideTip = newConfig.bubbleTip;
+            this.openGuideTip = this.bubbleTip = newConfig.bubbleTip;
             BubbleTip bubbleTip = newConfig.bubbleTip;
             bubbleTip.show();
             return;
@@ -106,7 +108,7 @@ public class AdSingletonHolder {
         BubbleTip.setCancelable(newConfig2.bubbleTip, true);
         BubbleTip.setPosition(newConfig2.bubbleTip, 1);
         BubbleTip.setGapDp(newConfig2.bubbleTip, -5.0f);
-        this.closeGuideTip = newConfig2.bubbleTip;
+        this.closeGuideTip = this.bubbleTip = newConfig2.bubbleTip;
         BubbleTip bubbleTip2 = newConfig2.bubbleTip;
         bubbleTip2.show();
     }
@@ -160,7 +162,7 @@ public class AdSingletonHolder {
         // Unlike the open/close guides, this uses position 2, sets no gap, and is anchored on the
         // caller's view.
         BubbleTip.setPosition(newConfig.bubbleTip, 2);
-        this.settingGuideTip = newConfig.bubbleTip;
+        this.settingGuideTip = this.bubbleTip = newConfig.bubbleTip;
         BubbleTip bubbleTip = newConfig.bubbleTip;
         bubbleTip.show();
         // The flag is written only after show() has been called. commit() writes synchronously, so

@@ -6,7 +6,7 @@ import android.text.TextUtils;
 
 import com.baidu.searchbox.discovery.novel.DiscoveryNovelDetailActivity;
 import com.baidu.searchbox.discovery.novel.NovelHomeActivity;
-import com.bytedance.sdk.commonsdk.biz.proguard.stats.DetailStatsCollector;
+import com.bytedance.sdk.commonsdk.biz.proguard.recommendpool.RecommendBookPool;
 import com.bytedance.sdk.commonsdk.biz.proguard.callback2.NetworkUtils2;
 import com.bytedance.sdk.commonsdk.biz.proguard.novelpay.NovelPayEvents;
 import com.bytedance.sdk.commonsdk.biz.proguard.dbutil.NovelUtils;
@@ -88,7 +88,8 @@ public class NovelDetailLauncher {
         AppHelper.getAppContext().startActivity(intent);
     }
 
-    public DetailStatsCollector stats = new DetailStatsCollector();
+    /** The books recommended under the chapters of the book read. */
+    public RecommendBookPool stats = new RecommendBookPool();
     public String gid;
     /** The source of the chapter last loaded from the server (ChapterInfo.getSource()). */
     public String sourceType;
