@@ -8,9 +8,10 @@ import android.util.Log;
 import android.webkit.CookieSyncManager;
 
 import com.baidu.util.Base64Encoder;
-import com.bytedance.sdk.commonsdk.biz.proguard.Egepu960Egepu675u960.pv4ItZu102pv4ItZu792u102;
 import com.bytedance.sdk.commonsdk.biz.proguard.util3.a0BA9su101a0BA9su9a4u101;
-import com.bytedance.sdk.commonsdk.biz.proguard.webview3.EeKkXgu104EeKkXgu3eeu104;
+import com.bytedance.sdk.commonsdk.biz.proguard.handlers.CommonParams;
+import com.bytedance.sdk.commonsdk.biz.proguard.startup.AppInitializer;
+import com.bytedance.sdk.commonsdk.biz.proguard.config3.ConfigStore;
 
 import java.util.ArrayList;
 
@@ -18,7 +19,8 @@ import novel.sdk.core.url.UrlBuilder;
 import app.util.CuidCodec;
 
 public final class BlinkInitHelper {
-    public static final boolean debug = EeKkXgu104EeKkXgu3eeu104.a0BA9sāa0BA9sতā;
+    // The start-up debug switch (AppInitializer, which runs initWebkit).
+    public static final boolean debug = AppInitializer.debugEnabled;
     public static volatile BlinkInitHelper instance;
     public Context appContext;
     public volatile boolean cookieSet;
@@ -31,14 +33,16 @@ public final class BlinkInitHelper {
         // is true.
         if (!this.cookieSet && this.initialized) {
             String cuid = UrlBuilder.getInstance().getChannel();
-            new pv4ItZu102pv4ItZu792u102();
-            com.bytedance.sdk.commonsdk.biz.proguard.Egepu960Egepu675u960.EeKkXgu104EeKkXgu3eeu104 cookieManager = com.bytedance.sdk.commonsdk.biz.proguard.UROwu925UROwu51cu925.pv4ItZu102pv4ItZu792u102.EeKkXgĄEeKkXgϮĄ();
+            // The host parameters object writes the web cookies (CommonParams.setCookie2(url,
+            // cookie, sync): the same url/cookie/sync shape as the call below).
+            CommonParams cookieManager = new CommonParams();
             int switchKey = Base64Encoder.a0BA9sāa0BA9sতā();
             // the CUID cookie is only written when the switch value is not "1"
             if (!TextUtils.equals(switchKey == 0 ? "1" : a0BA9su101a0BA9su9a4u101.HATDArĆHATDArƃĆ(switchKey, ""), "1")) {
                 String cookie = CuidCodec.encode(UrlBuilder.getInstance().getChannel());
-                String cookieUrl = com.bytedance.sdk.commonsdk.biz.proguard.sW2vu8a9sW2vu647u8a9.pv4ItZu102pv4ItZu792u102.a0BA9sāa0BA9sতā("COOKIE_URL", ".baidu.com");
-                ((com.bytedance.sdk.commonsdk.biz.proguard.UROwu925UROwu51cu925.a0BA9su101a0BA9su9a4u101) cookieManager).HATDArĆHATDArƃĆ("www.baidu.com", "BAIDUCUID=" + cookie + ";domain=" + cookieUrl + ";path=/;max-age=31449600;", true);
+                // The cookie domain comes from the novel config (ConfigStore), with a default.
+                String cookieUrl = ConfigStore.getString("COOKIE_URL", ".baidu.com");
+                cookieManager.setCookie2("www.baidu.com", "BAIDUCUID=" + cookie + ";domain=" + cookieUrl + ";path=/;max-age=31449600;", true);
                 com.bytedance.sdk.commonsdk.biz.proguard.gPsGu779gPsGu6e8u779.a0BA9su101a0BA9su9a4u101.HATDArĆHATDArƃĆ();
             }
             // cookieSet turns true only for a non-empty channel, even when the switch blocked the

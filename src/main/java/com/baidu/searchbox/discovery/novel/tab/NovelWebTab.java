@@ -22,7 +22,7 @@ import com.bytedance.sdk.commonsdk.biz.proguard.bookshelf.WebTabClickListener;
 import com.bytedance.sdk.commonsdk.biz.proguard.bookshelf.WebTabLongClickListener;
 import com.bytedance.sdk.commonsdk.biz.proguard.bookshelf.WebTabTitleSupplier;
 import com.bytedance.sdk.commonsdk.biz.proguard.novelact.CommonUtils;
-import com.bytedance.sdk.commonsdk.biz.proguard.lightbrowser.ReaderTaskRunner;
+import com.bytedance.sdk.commonsdk.biz.proguard.novelinit.NovelSdkInitializer;
 import com.bytedance.sdk.commonsdk.biz.proguard.lightbrowser.WebCommandHandler;
 import com.bytedance.sdk.commonsdk.biz.proguard.novel2.NovelLog;
 import com.bytedance.sdk.commonsdk.biz.proguard.callback2.NetworkUtils2;
@@ -115,7 +115,8 @@ public abstract class NovelWebTab extends NovelTab {
                              ViewGroup container,
                              Bundle savedInstanceState) {
         context = getContext();
-        ReaderTaskRunner.attachContext(context);
+        // The novel SDK starts with this context (as the other ReaderTaskRunner calls map to it).
+        NovelSdkInitializer.getInstance().init(context);
         url = getUrl();
 
         browserView = new NovelLightBrowserView(context, 2);

@@ -34,6 +34,8 @@ public class ChapterEntry {
     public String extraTag;
     /** The chapter's state code from its catalog task (the task's errorCode), carried back to it. */
     public String subtitle;
+    /** The chapter's content file path, apart from its id (saved in the catalog message, AppInfo2). */
+    public String path;
 
     public ChapterEntry(String str, String str2, String str3, String str4, String str5, String str6, String str7, String str8) {
         this.chapterId = str;

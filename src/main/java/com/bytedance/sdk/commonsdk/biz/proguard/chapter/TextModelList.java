@@ -301,6 +301,18 @@ public class TextModelList {
         chapterItems.add(entry);
     }
 
+    /**
+     * Appends a chapter read back from the saved catalog message (AppInfo2.fromConfigGroup): its
+     * file path and id apart, with its extra info, name, data length and read type. The second
+     * length is -1 ("not known") at the only caller, and the entry has no field for it.
+     */
+    public synchronized void formatVersion(String path, String chapterId, String extraInfo, String chapterName, long dataLength, long contentLength, Chapter type) {
+        if (chapterName == null || type == null) return;
+        ChapterEntry entry = new ChapterEntry(chapterId, chapterName, extraInfo, dataLength, type);
+        entry.path = path;
+        chapterItems.add(entry);
+    }
+
     public synchronized void appendChapterWithType(String url, String chapterName, String extraInfo, String version, int encrypt, Long length, Chapter type) {
         if (chapterName == null || type == null) return;
         ChapterEntry entry = new ChapterEntry(url, chapterName, extraInfo, version, length.longValue(), type, encrypt);

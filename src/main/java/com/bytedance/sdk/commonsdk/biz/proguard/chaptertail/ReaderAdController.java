@@ -331,6 +331,13 @@ public class ReaderAdController extends AdDisplayController {
         }
     }
 
+    /** The host's novel tab index (NovelUnionHelper.setNovelTabIndex). */
+    public int novelTabIndex;
+
+    public void setNovelTabIndex(int index) {
+        this.novelTabIndex = index;
+    }
+
     /**
      * Writes the static field, so every instance sees the new interval.
      */

@@ -376,6 +376,13 @@ public class ReaderBannerAdManager extends AdDisplayController {
         }
     }
 
+    /** The host's page index for the banner ad (NovelUnionHelper.setPageIndex). */
+    public int pageIndex;
+
+    public void setPageIndex(int index) {
+        this.pageIndex = index;
+    }
+
     public void setRefreshInterval(int seconds) {
         bannerRefreshSeconds = seconds;
         // This stays set until scheduleBannerRefresh runs.

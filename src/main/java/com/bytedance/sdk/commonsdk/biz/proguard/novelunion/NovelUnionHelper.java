@@ -23,7 +23,7 @@ import com.bytedance.sdk.commonsdk.biz.proguard.chaptertail.ReaderBannerAdManage
 import com.bytedance.sdk.commonsdk.biz.proguard.chaptertail.RewardVideoManager;
 import com.bytedance.sdk.commonsdk.biz.proguard.dbutil.NovelUtils;
 import com.bytedance.sdk.commonsdk.biz.proguard.config.ConfigEvent;
-import com.bytedance.sdk.commonsdk.biz.proguard.feed.AppContextHolder;
+import com.bytedance.sdk.commonsdk.biz.proguard.reader5.AppContextHolder;
 import com.bytedance.sdk.commonsdk.biz.proguard.history.HistoryRecord;
 import com.bytedance.sdk.commonsdk.biz.proguard.host.AppHost;
 import com.bytedance.sdk.commonsdk.biz.proguard.novel2.NovelHijackHandler;
@@ -113,13 +113,14 @@ public class NovelUnionHelper {
         AppStateHelper.getInstance().refresh();
         // Feed mode hides only the first list row whose first child's second child contains a view
         // tagged "ad_view_container". Any later matching rows stay visible.
-        if (AppContextHolder.isFeedMode() &&
-                AppContextHolder.getInstance() != null) {
+        // Feed mode is the reader's scrolling list (reader5.AppContextHolder, session mode 3).
+        if (AppContextHolder.isListMode() &&
+                AppContextHolder.get() != null) {
             // === 信息流逻辑 ===
-            AppContextHolder acm = AppContextHolder.getInstance();
+            AppContextHolder acm = AppContextHolder.get();
             ListView listView = acm.listView;
             ViewGroup adContainer = null;
-            if (listView != null && acm.feedAdapter != null) {
+            if (listView != null && acm.adapter != null) {
                 int childCount = listView.getChildCount();
                 for (int i = 0; i < childCount; i++) {
                     View childAt = acm.listView.getChildAt(i);

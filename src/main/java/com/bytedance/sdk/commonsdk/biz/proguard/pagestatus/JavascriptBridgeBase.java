@@ -32,9 +32,8 @@ public abstract class JavascriptBridgeBase extends BaseJavaScriptInterface imple
 
     @Override
     public void runJavascript(String s) {
-        // Skipped when there is no view, the script is null or empty, or the view's own check
-        // returns true.
-        if (this.webView != null && !TextUtils.isEmpty(s) && !this.webView.a0BA9sāa0BA9sতā()) {
+        // Skipped when there is no view, the script is null or empty, or the view was destroyed.
+        if (this.webView != null && !TextUtils.isEmpty(s) && !this.webView.isDestroyed()) {
             // Adds the scheme only when it is missing. For example, "foo()" becomes
             // "javascript:foo()", while an already prefixed string is left as is.
             if (!s.startsWith("javascript:")) {

@@ -288,7 +288,7 @@ public abstract class AppInfo2 implements Marker2 {
                 }
             }
 
-            // Size is passed as -1L in the sixth argument.
+            // The saved size is the fifth argument; the sixth (-1L) is a length not known here.
             textModelList.formatVersion(info.getPath(), info.getChapterId(), extraHint,
                     chapterName, info.size, -1L, toChapterType(info.type));
         }

@@ -68,6 +68,8 @@ public class SwipeBackActivity extends HostActivity implements SlideVisibilityLi
     public WeakReference<Activity> previousActivityRef;
     public Object value;
     public Object tag;
+    /** Set once invokeConvertFromTranslucent has made the window opaque; cleared by releaseTranslucentState. */
+    public boolean convertedFromTranslucent;
 
     @Override
     public Context getContext() {
@@ -271,7 +273,8 @@ public class SwipeBackActivity extends HostActivity implements SlideVisibilityLi
             // override fields it fills.
             consumePendingTransitions();
             NightModeHelper.registerListener(this.lock, this);
-            NetworkUtils2.handleIntent(this, getIntent());
+            // Opens the scheme the intent carries in "nextscheme", if any.
+            NetworkUtils2.openNextScheme(this, getIntent());
         }
     }
 
@@ -337,7 +340,7 @@ public class SwipeBackActivity extends HostActivity implements SlideVisibilityLi
         // can apply them to this new intent.
         consumePendingTransitions();
         applyPendingOverrideTransition();
-        NetworkUtils2.handleIntent(this, intent);
+        NetworkUtils2.openNextScheme(this, intent);
         if (intentListeners != null) {
             // Listeners are copied under the lock and called outside it, so a listener may add or
             // remove listeners without breaking the loop.
@@ -482,8 +485,22 @@ public class SwipeBackActivity extends HostActivity implements SlideVisibilityLi
             Method method = Activity.class.getDeclaredMethod("convertFromTranslucent");
             method.setAccessible(true);
             method.invoke(this);
+            convertedFromTranslucent = true;
         } catch (Throwable th) {
             th.printStackTrace();
+        }
+    }
+
+    /** Makes the window translucent again after invokeConvertFromTranslucent. */
+    public void releaseTranslucentState() {
+        NetworkUtils2.convertToTranslucent(this, null);
+        convertedFromTranslucent = false;
+    }
+
+    /** Paints the window background in the given color (what shows behind the page). */
+    public void applyThemeColor(int color) {
+        if (getWindow() != null) {
+            getWindow().setBackgroundDrawable(new android.graphics.drawable.ColorDrawable(color));
         }
     }
 

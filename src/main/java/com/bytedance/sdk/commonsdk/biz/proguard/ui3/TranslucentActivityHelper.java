@@ -83,6 +83,7 @@ public class TranslucentActivityHelper extends SwipeBackActivity implements Slid
             Method method = Activity.class.getDeclaredMethod("convertFromTranslucent");
             method.setAccessible(true);
             method.invoke(this);
+            convertedFromTranslucent = true;
         } catch (Throwable ignore) {
             ignore.printStackTrace();
         }
