@@ -1306,6 +1306,35 @@ public final class ReaderPresenter extends com.bytedance.sdk.commonsdk.biz.progu
         }
     }
 
+    /**
+     * The chapter cache could not be read (a render hit CachedCharStorageException): the reader
+     * shows the message, or the offline-file read error when message is null.
+     */
+    public void onReaderError(String message) {
+        Context context = mAppContext;
+        if (context == null) {
+            return;
+        }
+        String text = message != null ? message : context.getString(R.string.novel_load_offline_file_error);
+        com.bytedance.sdk.commonsdk.biz.proguard.readermenu.ReaderHelper.showAdToast(text);
+    }
+
+    /**
+     * Whether the scrolling list is held to whole pages: while auto scroll runs it moves the list
+     * page by page, so a re-render puts the first visible page back at the top.
+     */
+    public boolean isScrollLocked() {
+        return com.bytedance.sdk.commonsdk.biz.proguard.reader5.AutoScrollHelper.scrolling;
+    }
+
+    /**
+     * Whether list jumps scroll smoothly: while voice reading is active the list follows the read
+     * page (jumps of one page or so); other jumps (catalog, progress) go straight to the row.
+     */
+    public boolean shouldSmoothScroll() {
+        return isVoiceActive();
+    }
+
     public boolean isVoiceActive() {
         VoicePlayManager manager = mVoicePlayManager;
         return manager != null && manager.D6K41ŔD6K41ନŔ() != VoicePlayManager.c.STOP;

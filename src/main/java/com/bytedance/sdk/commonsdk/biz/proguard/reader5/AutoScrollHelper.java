@@ -14,6 +14,7 @@ import android.util.DisplayMetrics;
 import novel.reader.core.session.event.EventDispatcher;
 import com.bytedance.sdk.commonsdk.biz.proguard.chaptertail.ChapterTailAdManager;
 import com.bytedance.sdk.commonsdk.biz.proguard.chaptertail.ReaderAdController;
+import com.bytedance.sdk.commonsdk.biz.proguard.readermenu.MainMenuRefreshRunnable;
 import com.bytedance.sdk.commonsdk.biz.proguard.readermenu.ReaderHelper;
 import com.bytedance.sdk.commonsdk.biz.proguard.readermenu.ReaderMenuController;
 import com.example.novelaarmerge.R;
@@ -475,7 +476,8 @@ public class AutoScrollHelper {
             fBReader.k2y67ǚk2y67ǂǚ();
             stopAutoScroll();
             ReaderMenuController controller = ReaderHelper.getMenuController();
-            fBReader.runOnUiThread(new PurchaseDialogHost(controller));
+            // The main menu is refreshed so its auto-scroll entry shows the stopped state.
+            fBReader.runOnUiThread(new MainMenuRefreshRunnable(controller));
         }
     }
 
