@@ -12,4 +12,25 @@ public class SpeechControlMenuView extends BMenuView {
     public SpeechControlMenuView(Context context, AttributeSet attrs) {
         super(context, attrs);
     }
+
+    /** Told when the speech menu comes up (true) and goes (false). */
+    public OnVisibilityListener visibilityListener;
+
+    public void setOnVisibilityListener(OnVisibilityListener listener) {
+        this.visibilityListener = listener;
+    }
+
+    @Override
+    public void onShow() {
+        if (visibilityListener != null) {
+            visibilityListener.onVisibilityChanged(true);
+        }
+    }
+
+    @Override
+    public void onHide() {
+        if (visibilityListener != null) {
+            visibilityListener.onVisibilityChanged(false);
+        }
+    }
 }

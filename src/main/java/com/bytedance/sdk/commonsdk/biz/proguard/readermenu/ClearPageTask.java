@@ -5,8 +5,8 @@ public class ClearPageTask implements Runnable {
 
     @Override
     public void run() {
-        // Runs the helper's layout update through the callback's controller.
-        callback.controller.helper.updateLayout();
+        // The lookup was cancelled: the controller's source menu empties its list.
+        callback.controller.changeSrcMenu.updateLayout();
     }
 
     public ClearPageTask(ReaderCallback callback) {

@@ -8,7 +8,9 @@ public class ContentRefreshTask implements Runnable {
 
     @Override
     public void run() {
-        callback.helper.readerState.refreshContent();
+        // The source menu shows the controller's current results again.
+        ReaderMenuController controller = callback.controller;
+        controller.changeSrcMenu.showLegalBanner(ReaderMenuController.toChapterItems(controller, controller.pageResults));
     }
 
     public ContentRefreshTask(ReaderCallback readerCallback) {

@@ -8,10 +8,10 @@ public class HideLoadingRunnable implements Runnable {
     }
 
     /**
-     * Only refreshes the main menu view's notch. Nothing is hidden here.
+     * The source lookup could not run or failed: the source menu shows no source.
      */
     @Override // java.lang.Runnable
     public void run() {
-        this.menuController.mainMenuView.refreshNotch();
+        this.menuController.changeSrcMenu.refreshNotch();
     }
 }

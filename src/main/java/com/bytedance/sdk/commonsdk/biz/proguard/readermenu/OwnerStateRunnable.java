@@ -7,7 +7,7 @@ public class OwnerStateRunnable implements Runnable {
    public final ReaderMenuController owner;
 
    public void run() {
-      this.owner.helper.updateNotch();
+      this.owner.changeSrcMenu.updateNotch();
    }
 
    public OwnerStateRunnable(ReaderMenuController owner) {

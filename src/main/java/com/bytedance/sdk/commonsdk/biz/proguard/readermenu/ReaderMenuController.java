@@ -908,7 +908,8 @@ public class ReaderMenuController {
         if (presenter != null && presenter.isOrganizedOnline()) {
             if (this.changeSrcMenu == null && this.changeSrcMenu == null) {
                 this.changeSrcMenu = new ChangeSrcMenuView(this.reader.n());
-                SourceChangeListener listener = new SourceChangeListener(ReaderMenuController.this);
+                // A picked source row: PageJumpListener hands the result at that position on.
+                PageJumpListener listener = new PageJumpListener(ReaderMenuController.this);
                 this.changeSrcMenu.setOnItemClickListener(listener);
                 ReaderMenuListener readerListener = new ReaderMenuListener(ReaderMenuController.this);
                 this.changeSrcMenu.setReaderMenuListener(readerListener);

@@ -9,10 +9,11 @@ public class ShowLoadingRunnable implements Runnable {
 
     @Override // java.lang.Runnable
     public void run() {
-        // Clears the menu state first. The banner is built from pendingPage as it is when this
+        // Clears the menu state first. The rows are built from pageResults as they are when this
         // runs, not when it was created.
-        this.menuController.mainMenuView.clearMenuState();
+        this.menuController.changeSrcMenu.clearMenuState();
         ReaderMenuController menuController = this.menuController;
-        menuController.mainMenuView.showLegalBanner(ReaderMenuController.createBannerState(menuController, menuController.pendingPage));
+        // The cached sources of the chapter, as the source list's rows.
+        menuController.changeSrcMenu.showLegalBanner(ReaderMenuController.toChapterItems(menuController, menuController.pageResults));
     }
 }

@@ -6,11 +6,12 @@ public class SpeechStartTask implements Runnable {
 
     @Override
     public void run() {
-        // The chapter count is reset before reader info is loaded for this info string. The legal
-        // banner is shown last.
-        this.controller.controller.helper.resetChapterCount();
-        this.controller.controller.helper.getReaderInfo(this.info);
-        this.controller.controller.helper.showLegalBanner(ReaderMenuController.createLegalBannerInfo(this.controller.controller, this.controller.controller.menuHelper));
+        // The chapter count is reset before reader info is loaded for this info string. The found
+        // sources (the controller's pageResults) are listed last.
+        ReaderMenuController menuController = this.controller.controller;
+        menuController.changeSrcMenu.resetChapterCount();
+        menuController.changeSrcMenu.getReaderInfo(this.info);
+        menuController.changeSrcMenu.showLegalBanner(ReaderMenuController.toChapterItems(menuController, menuController.pageResults));
     }
 
     public SpeechStartTask(ReaderCallback controller, String info) {
