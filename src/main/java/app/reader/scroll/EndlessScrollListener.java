@@ -74,10 +74,10 @@ public abstract class EndlessScrollListener extends RecyclerView.OnScrollListene
         // Needs a current activity with book info; a null from either throws.
         boolean isHijack = ReaderHelper.getLiteReaderActivity().SayƉSayࣴƉ().hijacked;
         if(isHijack){
-            // firstCid + 1 is the first loaded chapter; an empty field on its entry is treated as
-            // the start of the book.
+            // firstCid + 1 is the first loaded chapter; no previous chapter id on its entry
+            // (contentId, the pirated chapter cache's previous id) is the start of the book.
             ChapterEntry chapterEntry = ReaderHelper.getPageItem(firstCid+1);
-            if (chapterEntry != null && TextUtils.isEmpty(chapterEntry.uRdAeēuRdAe႖ē) ) {
+            if (chapterEntry != null && TextUtils.isEmpty(chapterEntry.contentId) ) {
                 ICtYCnu114ICtYCnu1dcu114.pv4ItZĂpv4ItZޒĂ("LiteReaderView", "first chapter already");
                 return ;
             }
@@ -150,15 +150,16 @@ public abstract class EndlessScrollListener extends RecyclerView.OnScrollListene
             return;
         }
         if(bookInfo.hijacked){
-            // lastCid - 1 is the last loaded chapter.
+            // lastCid - 1 is the last loaded chapter; its entry's title is the next chapter's id and
+            // contentId the previous one's (as the pirated chapter cache reads them).
             ChapterEntry chapterEntry = ReaderHelper.getPageItem(lastCid-1);
-            if (chapterEntry != null && TextUtils.isEmpty(chapterEntry.D1FGaĒD1FGaμĒ) && !TextUtils.isEmpty(chapterEntry.uRdAeēuRdAe႖ē) ) {
+            if (chapterEntry != null && TextUtils.isEmpty(chapterEntry.title) && !TextUtils.isEmpty(chapterEntry.contentId) ) {
                 if((!pv4ItZu102pv4ItZu792u102.ioTthĬioTthಃĬ(LiteReaderView.WiS6ŰWiS6РŰ(listener.readerView))) || !listener.readerView.CPKKuƟCPKKuੰƟ()){
                     return ;
                 }
                 listener.readerView.aGQnXǃaGQnX̂ǃ();
                 return;
-            } else if (chapterEntry != null && TextUtils.isEmpty(chapterEntry.D1FGaĒD1FGaμĒ)) {
+            } else if (chapterEntry != null && TextUtils.isEmpty(chapterEntry.title)) {
                 if(!pv4ItZu102pv4ItZu792u102.ioTthĬioTthಃĬ(LiteReaderView.WiS6ŰWiS6РŰ(listener.readerView)) ){
                     return ;
                 }

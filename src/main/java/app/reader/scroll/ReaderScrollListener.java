@@ -14,7 +14,6 @@ import com.bytedance.sdk.commonsdk.biz.proguard.PGD4u8d6PGD4u32du8d6.EeKkXgu104E
 import com.bytedance.sdk.commonsdk.biz.proguard.task7.ChapterExtra;
 import com.bytedance.sdk.commonsdk.biz.proguard.util3.a0BA9su101a0BA9su9a4u101;
 import com.bytedance.sdk.commonsdk.biz.proguard.readermenu.ReaderHelper;
-import com.bytedance.sdk.commonsdk.biz.proguard.readermenu.xE6yTu19exE6yTu7cdu19e;
 import novel.reader.core.model.BookInfo;
 import app.reader.model.ChapterItem;
 
@@ -81,7 +80,7 @@ public  class ReaderScrollListener extends ScrollTracker {
                         && LiteReaderActivity.ZslfCǬZslfCЭǬ(readerListener.a0BA9sāa0BA9sতā) != null) {
                     if (LiteReaderActivity.CPKKuƟCPKKuੰƟ(readerListener.a0BA9sāa0BA9sতā) != null
                             && LiteReaderActivity.CPKKuƟCPKKuੰƟ(readerListener.a0BA9sāa0BA9sতā).hijacked) {
-                        xE6yTu19exE6yTu7cdu19e.U6yRźU6yRڰź();
+                        ReaderHelper.U6yRźU6yRڰź();
                         // TextUtils.equals is null-safe. This book id always hides the view; every
                         // other book follows the same check as the non-hijacked branch.
                         if (TextUtils.equals(LiteReaderActivity.CPKKuƟCPKKuੰƟ(readerListener.a0BA9sāa0BA9sতā).bookId, "12345")) {
