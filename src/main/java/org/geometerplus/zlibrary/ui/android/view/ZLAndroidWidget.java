@@ -71,6 +71,19 @@ public class ZLAndroidWidget extends SurfaceView {
         postInvalidate();
     }
 
+    /**
+     * The bitmaps of the pages around the current one (NovelUnionHelper shifts them forward before
+     * turning the text to the next page, as SlidePageAnimation does).
+     */
+    public PageBitmapCache V8NkqŇV8NkqơŇ() {
+        return pageCache;
+    }
+
+    /** Drops the rendered pages after the ad was hidden, so they are drawn again without it. */
+    public void G6yEAşG6yEAțş() {
+        reset();
+    }
+
     /** Records the shown chapter's load state, drops the rendered pages and draws again. */
     public void sdE0CđsdE0Cමđ(int state) {
         loadState = state;

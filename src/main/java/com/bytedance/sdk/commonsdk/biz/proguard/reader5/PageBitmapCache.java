@@ -87,6 +87,11 @@ public class PageBitmapCache {
         }
     }
 
+    /** Same as scrollPages: rotates the page ring forward (true) or backward (false). */
+    public void d6XrQĎd6XrQҵĎ(boolean forward) {
+        scrollPages(forward);
+    }
+
     public PageBitmapCache(ZLAndroidWidget widget) {
         this.widget = widget;
         for (int i = 0; i < 5; i++) {
