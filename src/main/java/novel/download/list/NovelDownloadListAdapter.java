@@ -313,7 +313,7 @@ public class NovelDownloadListAdapter extends RecyclerView.Adapter
         {
           return;
         }
-        String selectedValue = NovelUtility.getSelectedValue();
+        String selectedValue = NovelUtility.getCurrentCid(); // the chapter open in the reader
         this.groupBuffer = new ArrayList<>();
         ArrayList<ParseContext> newItems = new ArrayList<>();
         selectedNode = null;
@@ -725,7 +725,7 @@ public class NovelDownloadListAdapter extends RecyclerView.Adapter
       ArrayList<AbstractParseNode> children = paramParseState.children;
       if ((children != null) && (children.size() > 0))
       {
-        String selectedValue = NovelUtility.getSelectedValue();
+        String selectedValue = NovelUtility.getCurrentCid(); // the chapter open in the reader
         boolean hasUnchecked = false;
         boolean containsSelected = false;
         boolean allCantCheck = true;

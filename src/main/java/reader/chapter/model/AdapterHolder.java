@@ -34,6 +34,8 @@ public class AdapterHolder {
         public String price;
         public String badgeUrl;
         public String discountText;
+        /** The option's coupon text; null when the option has none (the pay view hides its tip). */
+        public String coupon;
         public int chapterCount;
         public int count;
         public int selectedCount;
@@ -78,6 +80,7 @@ public class AdapterHolder {
             price = item.optString("price");
             badgeUrl = item.optString("badge_url", null);
             discountText = item.optString("discount_text");
+            coupon = item.optString("coupon", null);
             chapterCount = item.optInt("chapter_count");
             count = item.optInt("count", chapterCount);
             selectedCount = item.optInt("selected_count", count);

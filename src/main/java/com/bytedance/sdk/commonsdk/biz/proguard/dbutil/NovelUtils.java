@@ -487,6 +487,25 @@ public abstract class NovelUtils {
         view.setRepeatCount(repeatCount);
     }
 
+    /**
+     * Loads the asset as loadLottieDefault does and plays it at the given speed from the given
+     * frame (the voice player's play/pause switch passes 0: from the start); the listener, when
+     * given, follows the play.
+     */
+    public static void loadLottie(com.airbnb.lottie.LottieAnimationView view, String asset, String imageFolder, float speed,
+                                  int repeatCount, int startFrame, android.animation.Animator.AnimatorListener listener) {
+        if (view == null || TextUtils.isEmpty(asset)) {
+            return;
+        }
+        loadLottieDefault(view, asset, imageFolder, repeatCount);
+        view.setSpeed(speed);
+        if (listener != null) {
+            view.addAnimatorListener(listener);
+        }
+        view.setFrame(startFrame);
+        view.playAnimation();
+    }
+
     public static void runDelayedOrNow(Runnable callback, long delay) {
         // A zero or negative delay posts to the main thread at once rather than through
         // postDelayed.

@@ -2,14 +2,16 @@ package com.bytedance.sdk.commonsdk.biz.proguard.listeners2;
 
 import com.baidu.searchbox.novel.view.activity.NovelDownloadListActivity;
 import com.bytedance.sdk.commonsdk.biz.proguard.callback2.ResultCallback;
+import com.bytedance.sdk.commonsdk.biz.proguard.consumer.Sink;
 import com.bytedance.sdk.commonsdk.biz.proguard.thread.ThreadUtils;
 
 import reader.chapter.model.DownloadRecord;
 
 /**
- * Both success and error are posted through ThreadUtils instead of being handled inline.
+ * Both success and error are posted through ThreadUtils instead of being handled inline. The
+ * download list subscribes it to its download event (a Sink there): the event is the record.
  */
-public class DownloadEventCallback implements ResultCallback {
+public class DownloadEventCallback implements ResultCallback, Sink {
     public final NovelDownloadListActivity activity;
 
     public DownloadEventCallback(NovelDownloadListActivity activity) {

@@ -68,6 +68,8 @@ public class ReaderVoiceController implements ListenerTag {
     public int floatRight;
     public int floatBottom;
     public final Map<String, Object> extras = new HashMap<>();
+    /** Whether the voice player counts as showing; the player screen clears it on resume. */
+    public boolean showing;
 
     public static ReaderVoiceController getInstance() {
         if (sInstance == null) {
@@ -90,6 +92,10 @@ public class ReaderVoiceController implements ListenerTag {
         NovelUtils.init();
         NovelUtils.prepare();
         initialized = true;
+    }
+
+    public void setShowing(boolean showing) {
+        this.showing = showing;
     }
 
     public void onEmptyCallback() {

@@ -98,7 +98,8 @@ public abstract class BaseAd implements AdBannerListener {
             // Preload has no book. The last sync time is used as a decimal string id, e.g.
             // 1700000000 gives "1700000000".
             adId = NovelUtility.getLastSyncTime() + "";
-            adLink = NovelUtility.getAdLink();
+            // The link is the chapter id, as taskInfo.name above: here the reader's current one.
+            adLink = NovelUtility.getCurrentCid();
         }
     }
 

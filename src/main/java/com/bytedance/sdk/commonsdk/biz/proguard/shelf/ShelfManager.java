@@ -489,6 +489,20 @@ public class ShelfManager {
         }
     }
 
+    /**
+     * Looks the book up in the shelf store on a worker thread (as BookRecordStore.isOnShelf) and
+     * hands whether it is on the shelf to the callback.
+     */
+    public void queryInShelf(final long gid, final com.bytedance.sdk.commonsdk.biz.proguard.callback2.ResultCallback<Boolean> callback) {
+        NovelUtils.runInBackground(new Runnable() {
+            @Override
+            public void run() {
+                OnlineBookInfo book = BookDownloadDao.getInstance().getBook(gid);
+                callback.onResult(book != null && book.gid == gid);
+            }
+        });
+    }
+
     /** Whether the book is on the shelf as last listed (gidSet). */
     public boolean containsId(long gid) {
         return gidSet != null && gidSet.contains(gid);

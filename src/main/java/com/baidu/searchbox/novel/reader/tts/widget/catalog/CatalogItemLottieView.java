@@ -40,4 +40,23 @@ public class CatalogItemLottieView extends LottieAnimationView implements PlaySt
         uRdAeēuRdAe႖ē();
     }
 
+    // The four stop steps name the animation view's own calls; as in BdReaderlLottieView's
+    // cancel / isAnimating / reset-to-start sequence: cancel, check, back to frame 0, then drop
+    // the listeners a finished play left (one reading of the last, argument-less call).
+    private void a0BA9sāa0BA9sতā() {
+        cancelAnimation();
+    }
+
+    private boolean D1FGaĒD1FGaμĒ() {
+        return isAnimating();
+    }
+
+    private void GLB55ĿGLB55ऎĿ(int frame) {
+        setFrame(frame);
+    }
+
+    private void uRdAeēuRdAe႖ē() {
+        removeAllAnimatorListeners();
+    }
+
 }

@@ -233,8 +233,9 @@ public class CatalogView extends LinearLayout {
 
         Message message = null;
         // When this static flag is set no message is sent and the view keeps its current loading,
-        // error or list state.
-        if (!PayDownloadCoreStoryActivity.UMcc5ƀUMcc5ӈƀ) {
+        // error or list state. The flag is the download-all one: its confirm clears the cached
+        // catalog for a reload, so the stale list is not shown meanwhile.
+        if (!PayDownloadCoreStoryActivity.downloadAllFlag) {
             message = Message.obtain();
             message.what = 0;
         }

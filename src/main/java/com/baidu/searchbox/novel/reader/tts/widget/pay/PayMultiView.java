@@ -41,7 +41,6 @@ import java.util.List;
 import reader.chapter.model.AdapterHolder;
 import reader.chapter.model.ChapterInfo;
 import reader.chapter.model.ChapterInfo2;
-import novel.core.pay.model.bean.CouponInfo;
 import novel.pay.preview.BuyType;
 import novel.pay.preview.PayPreviewPanel;
 import novel.pay.preview.PopupActionListener;
@@ -795,8 +794,9 @@ public class PayMultiView extends LinearLayout {
                     int value = this.inputValue;
                     this.selectedValue = value;
                     // The listener is told about the restored count so a new price can be fetched;
-                    // selectedValue is set first so refreshPayInfo accepts the answer.
-                    this.listener.onCustomCountChanged(value);
+                    // selectedValue is set first so refreshPayInfo accepts the answer. As the
+                    // custom-count watcher (PayAmountTextWatcher), the count goes to onStatusChanged.
+                    this.listener.onStatusChanged(value);
                 }
             }
         } else {
@@ -805,7 +805,7 @@ public class PayMultiView extends LinearLayout {
         selectCell(lastIndex2, true);
         // The coupon is taken from the selected preset if there is one, otherwise from the last
         // custom-count result, otherwise there is none.
-        CouponInfo coupon = this.selectedItem != null ? this.selectedItem.coupon : this.chapterData != null ? this.chapterData.coupon : null;
+        String coupon = this.selectedItem != null ? this.selectedItem.coupon : this.chapterData != null ? this.chapterData.coupon : null;
         if (coupon != null) {
             if (this.couponTipText != null) {
                 this.couponTipText.setVisibility(View.VISIBLE);
