@@ -108,7 +108,6 @@ import com.bytedance.sdk.commonsdk.biz.proguard.dbutil.BookShelfDialogHelper;
 import com.bytedance.sdk.commonsdk.biz.proguard.dbutil.ClickTimeTracker;
 import com.bytedance.sdk.commonsdk.biz.proguard.dbutil.NovelUtils;
 import com.bytedance.sdk.commonsdk.biz.proguard.dbutil.TtsClickStats;
-import com.bytedance.sdk.commonsdk.biz.proguard.detail.DetailPageRecord;
 import com.bytedance.sdk.commonsdk.biz.proguard.recommendpool.RecommendBookPool;
 import com.bytedance.sdk.commonsdk.biz.proguard.dimen.NovelAdUtils;
 import com.bytedance.sdk.commonsdk.biz.proguard.download.DownloadCompleteEvent;
@@ -118,8 +117,8 @@ import com.bytedance.sdk.commonsdk.biz.proguard.handlers.NightModeHelper;
 import com.bytedance.sdk.commonsdk.biz.proguard.hypertext.HypertextAdManager;
 import com.bytedance.sdk.commonsdk.biz.proguard.hypertext.HypertextWordListCallback;
 import com.bytedance.sdk.commonsdk.biz.proguard.image.ImageLoader;
-import com.bytedance.sdk.commonsdk.biz.proguard.jssettings.JsSettingsWrapper;
-import com.bytedance.sdk.commonsdk.biz.proguard.marker.NovelMarkerImpl;
+import com.bytedance.sdk.commonsdk.biz.proguard.webview2.WebViewHandle;
+import com.bytedance.sdk.commonsdk.biz.proguard.novel8.BoxSchemeHandler;
 import com.bytedance.sdk.commonsdk.biz.proguard.callback2.BaseRequest;
 import com.bytedance.sdk.commonsdk.biz.proguard.notice.LegalTopNotice;
 import com.bytedance.sdk.commonsdk.biz.proguard.novel.NovelPiratedUtility;
@@ -191,7 +190,6 @@ import com.bytedance.sdk.commonsdk.biz.proguard.record.ReadRecordManager;
 import com.bytedance.sdk.commonsdk.biz.proguard.recycler.Recycler;
 import com.bytedance.sdk.commonsdk.biz.proguard.request.HypertextWordListRequest;
 import com.bytedance.sdk.commonsdk.biz.proguard.request.NovelRequest;
-import com.bytedance.sdk.commonsdk.biz.proguard.reward.RewardChapterHost;
 import com.bytedance.sdk.commonsdk.biz.proguard.screen.BaseScreen;
 import com.bytedance.sdk.commonsdk.biz.proguard.shelf.ShelfItemData;
 import com.bytedance.sdk.commonsdk.biz.proguard.shelf.ShelfManager;
@@ -203,9 +201,9 @@ import com.bytedance.sdk.commonsdk.biz.proguard.splash.EventReportTask;
 import com.bytedance.sdk.commonsdk.biz.proguard.stat.ReaderStartNotifier;
 import com.bytedance.sdk.commonsdk.biz.proguard.stat.StatReporter;
 import com.bytedance.sdk.commonsdk.biz.proguard.stats.ReaderStatistics;
-import com.bytedance.sdk.commonsdk.biz.proguard.story.AccessMarker;
-import com.bytedance.sdk.commonsdk.biz.proguard.readermenu.DelayedShowTask;
+import com.bytedance.sdk.commonsdk.biz.proguard.story.DelayedShowTask;
 import com.bytedance.sdk.commonsdk.biz.proguard.story.ReaderWebViewCallback;
+import com.baidu.searchbox.lightbrowser.view.LightBrowserWebView;
 import com.bytedance.sdk.commonsdk.biz.proguard.task.BaseTaskBean;
 import com.bytedance.sdk.commonsdk.biz.proguard.task6.ReaderTtsController;
 import com.bytedance.sdk.commonsdk.biz.proguard.task7.AdBridge;
@@ -221,7 +219,6 @@ import com.bytedance.sdk.commonsdk.biz.proguard.ttsbridge.TingMessageHandler;
 import com.bytedance.sdk.commonsdk.biz.proguard.reader4.ThreadUtils2;
 import com.bytedance.sdk.commonsdk.biz.proguard.util3.TextHelper;
 import com.bytedance.sdk.commonsdk.biz.proguard.util5.AnimationParser;
-import com.bytedance.sdk.commonsdk.biz.proguard.voicelauncher.VoicePlayerLauncher;
 import com.bytedance.sdk.commonsdk.biz.proguard.webview2.SailorWebViewWrapper;
 import com.example.novelaarmerge.R;
 import novel.reader.core.session.event.EventDispatcher;
@@ -481,11 +478,11 @@ public class NovelCoreReaderManagerCallbackImpl extends BaseScreen implements Ad
                     break;
                 }
                 case "GET_TONE_MENU_VIEW": {
-                    // The manager holds this view, so refreshMenu runs on every request to bring
-                    // the same view up to date before it is returned.
+                    // The manager holds this view; confirm shows its popup and tags the view with
+                    // the menu's content view, which the reader's tone menu reads back.
                     ToneMenuView toneMenuView = ToneMenuManager.getInstance().getToneMenuView();
                     view = toneMenuView;
-                    toneMenuView.refreshMenu();
+                    toneMenuView.confirm();
                     break;
                 }
                 case "GET_ROUND_IMAGE_VIEW": {
@@ -505,7 +502,7 @@ public class NovelCoreReaderManagerCallbackImpl extends BaseScreen implements Ad
                         boolean onlyShowJiliText = jsonObject.optBoolean("onlyShowJiliText");
                         String params = jsonObject.optString("params");
                         String dataId = jsonObject.optString("dataId");
-                        view = ChapterTailAdManager.getInstance().createAdView(onlyShowJiliText, params, dataId);
+                        view = ReaderViewFactory.getInstance().getChapterEndAdView(onlyShowJiliText, params, dataId);
                     }
                     break;
                 case "GET_NOVEL_DANMU_SEND_VIEW": {
@@ -544,7 +541,7 @@ public class NovelCoreReaderManagerCallbackImpl extends BaseScreen implements Ad
                 case "GET_TTS_SPEED_MENU_VIEW": {
                     SpeedMenuView speedMenuView = SpeedMenuManager.getInstance().getSpeedMenuView();
                     view = speedMenuView;
-                    speedMenuView.refreshMenu();
+                    speedMenuView.confirm();
                     break;
                 }
                 case "GET_NOVEL_DANMU_SHOW_VIEW": {
@@ -698,7 +695,7 @@ public class NovelCoreReaderManagerCallbackImpl extends BaseScreen implements Ad
     public static boolean readerActive = false;
 
     public static class ReaderAdHandlerImpl implements ReaderAdHandler {
-        public ReaderAdHandlerImpl(AccessMarker marker) {
+        public ReaderAdHandlerImpl(NovelStatusUpdater updater) {
         }
     }
 
@@ -708,7 +705,7 @@ public class NovelCoreReaderManagerCallbackImpl extends BaseScreen implements Ad
 
         container = parentContainer;
         NovelLightBrowserWebViewWarpper wrapper = new NovelLightBrowserWebViewWarpper(context);
-        readerManager = wrapper.getWebViewWrapper();
+        readerManager = wrapper.getSailorWrapper();
 
         voicePlayer = null;
         voicePlayer = new ChapterInfo(context, readerManager);
@@ -729,12 +726,12 @@ public class NovelCoreReaderManagerCallbackImpl extends BaseScreen implements Ad
         // Page scripts reach the player through this global name, so renaming it breaks calls from
         // the page. It is registered before loadUrl so the first page load can see it.
         readerManager.addJavascriptInterface(voicePlayer, "Bdbox_android_novel");
-        AppHelper.createBridge().setupWebView(wrapper, footerCallback, 2);
-        AppHelper.createBridge().attachWebView(wrapper, footerCallback, null);
+        AppHelper.createBridge().setProgress(wrapper, footerCallback, 2);
+        AppHelper.createBridge().loadPage(wrapper, footerCallback, null);
 
         NovelMarker marker = AppHelper.createBridge().marker;
-        if (marker != null) {
-            ((NovelMarkerImpl) marker).onWebViewAttached(wrapper.getLightBrowserWebView());
+        if (marker != null && readerManager.webView instanceof LightBrowserWebView) {
+            ((BoxSchemeHandler) marker).onWebViewAttached((LightBrowserWebView) readerManager.webView);
         }
 
         // The WebView is attached even when no URL is loaded below. container is kept so
@@ -775,7 +772,7 @@ public class NovelCoreReaderManagerCallbackImpl extends BaseScreen implements Ad
             Bundle playParams = new Bundle();
             playParams.putInt("bundle_type", playType);
             playParams.putSerializable("entity", roleInfo);
-            VoicePlayerLauncher.launchVoicePlayer(1000, playParams);
+            AnimationParser.launchVoicePlayer(1000, playParams);
         }
     }
 
@@ -896,9 +893,9 @@ public class NovelCoreReaderManagerCallbackImpl extends BaseScreen implements Ad
                     readerManager.webView.stopLoading();
                 }
                 // Scripting is disabled after stopLoading and before destroy.
-                JsSettingsWrapper jsSettings = readerManager.getBridge().jsSettings;
+                WebViewHandle jsSettings = readerManager.getBridge();
                 if (jsSettings != null) {
-                    jsSettings.setEnabled(false);
+                    jsSettings.settings.setJavaScriptEnabled(false);
                 }
                 if (readerManager.webView != null) {
                     readerManager.webView.clearHistory();
@@ -1207,16 +1204,17 @@ public class NovelCoreReaderManagerCallbackImpl extends BaseScreen implements Ad
                     // A new record is inserted when no download row exists for the id. Otherwise
                     // only its enter time is refreshed.
                     if (BookDownloadDao.getInstance().findBookDownload(detailBookId, false) == null) {
-                        DetailPageRecord record = new DetailPageRecord();
+                        // The detail-page record is a download row, as updateEnterDetailPageTime writes it.
+                        OnlineBookInfo record = new OnlineBookInfo();
                         record.bookId = detailBookId;
-                        record.bookName = task.bookName;
+                        record.novelName = task.bookName;
                         record.author = task.author;
                         record.coverUrl = task.coverUrl;
                         record.category = task.category;
-                        record.enterTime = System.currentTimeMillis();
-                        BookDownloadDao.getInstance().insertDetailRecord(record);
+                        record.accessTime = System.currentTimeMillis();
+                        BookDownloadDao.getInstance().insertRecordAsync(record);
                     } else {
-                        BookDownloadDao.getInstance().updateEnterTime(System.currentTimeMillis(), detailBookId);
+                        BookDownloadDao.getInstance().deleteRecordsByGid(System.currentTimeMillis(), detailBookId);
                     }
                 }
             } catch (Exception e) {
@@ -2642,7 +2640,7 @@ public class NovelCoreReaderManagerCallbackImpl extends BaseScreen implements Ad
 
         ReaderAdHostView.releaseAll();
 
-        Object rewardSubscriber = RewardChapterHost.LOCK;
+        Object rewardSubscriber = NovelRewardAdHost.LOCK;
         if (rewardSubscriber != null) {
             CacheFactory.getInstance().unregister(rewardSubscriber);
         }

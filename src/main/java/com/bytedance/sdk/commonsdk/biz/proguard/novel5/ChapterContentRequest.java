@@ -269,6 +269,7 @@ public class ChapterContentRequest extends BaseRequest<ChapterInfo> implements R
                         // Otherwise it becomes null and every block below is skipped.
                         if ("1".equals(support_roles)) {
                             ttsMultiRolesInfo.supportMultiRoles = true;
+                            ttsMultiRolesInfo.lastModify = System.currentTimeMillis();
                         } else {
                             ttsMultiRolesInfo = null;
                         }

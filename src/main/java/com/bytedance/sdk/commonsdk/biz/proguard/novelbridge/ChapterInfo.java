@@ -137,6 +137,12 @@ public class ChapterInfo extends JavascriptBridgeBase implements NovelJsBridge {
         setContext(null);
     }
 
+    /** The reader page closed (onReaderExit): its reading flow ends and the page's context is let go. */
+    public void release() {
+        releaseAdRequest();
+        clearContext();
+    }
+
     public void updateReadState(String readingid) {
         AdUrlCache.getInstance().setId(readingid);
         if (!TextUtils.isEmpty(readingid) && !TextUtils.equals("null", readingid) && !TextUtils.equals(mReadState, readingid)) {

@@ -27,6 +27,8 @@ public class TtsMultiRolesInfo implements Serializable {
     public String vipTitle;
     public String vipDesc;
     public String vipBtn;
+    /** When this info was last read from a chapter's content reply (ms since the epoch). */
+    public long lastModify;
 
     /** The prompt's first button, shown in reward mode: the reward button's text. */
     public String getFirstButtonText() {
