@@ -66,6 +66,20 @@ public class ZLAndroidWidget extends SurfaceView {
         pageCache.setPageBitmap(item, bitmap, callback);
     }
 
+    /**
+     * Hands a page item to the page cache's render thread to be drawn (PageDrawTask), as
+     * EJRMv… hands a bitmap render; the callback hears when memory ran out.
+     */
+    public void HAPd9dĞHAPd9dഺĞ(ChapterItem item, PageCallback callback) {
+        pageCache.requestPageLoad(item, callback);
+    }
+
+    /** Makes the item the page on screen and draws it (the render thread's page draw task). */
+    public void hkYzWěhkYzWधě(ChapterItem item) {
+        currentItem = item;
+        postInvalidate();
+    }
+
     /** Draws the page again. */
     public void a() {
         postInvalidate();
