@@ -3,6 +3,7 @@ package com.bytedance.sdk.commonsdk.biz.proguard.colorscheme;
 import android.annotation.SuppressLint;
 import android.text.TextUtils;
 
+import com.bytedance.sdk.commonsdk.biz.proguard.config4.ReaderConfigHolder;
 import com.bytedance.sdk.commonsdk.biz.proguard.bookTail.AdSingletonHolder;
 import com.bytedance.sdk.commonsdk.biz.proguard.chaptertail.ReaderBannerAdManager;
 import com.bytedance.sdk.commonsdk.biz.proguard.parser3.ArgbColor;
@@ -118,8 +119,9 @@ public class ReadPageOverlay implements RenderableMarker {
         // The footer height serves below as the base y for every bottom-row string.
         int heightMinusInset = getPageWidth();
 
+        // The overlay draws in the base text style's font family.
         reader.setStyle(
-                composer.readerConfig.fontSettings.getFamily(),
+                ReaderConfigHolder.getInstance().getConfig().getFontFamily(),
                 topOffset,
                 false,
                 false,

@@ -3,6 +3,7 @@ package com.bytedance.sdk.commonsdk.biz.proguard.colorscheme;
 import android.content.res.Resources;
 import android.text.TextUtils;
 
+import com.bytedance.sdk.commonsdk.biz.proguard.config4.ReaderConfigHolder;
 import com.bytedance.sdk.commonsdk.biz.proguard.layout.Chapter;
 import com.bytedance.sdk.commonsdk.biz.proguard.imageloader.ImageUtils2;
 import com.bytedance.sdk.commonsdk.biz.proguard.reader8.AppInfo2;
@@ -70,7 +71,7 @@ public class ReadingTipLayout {
         // For example, a tip offset of 100, tipPadding 36 and 7dp as 21 px give y = 100 - 18 - 21
         // = 61.
         int y = this.getTipOffset() - (this.tipPadding / 2) - resources.getDimensionPixelOffset(R.dimen.dimen_7dp);
-        styledTextBase.setStyle(readerPresenter.pageView.bookModel.getFontFamily(), this.tipGap, false, false, false, false);
+        styledTextBase.setStyle(ReaderConfigHolder.getInstance().getConfig().getFontFamily(), this.tipGap, false, false, false, false);
 
         ArgbColor argbColor = readerPresenter.getOrCreateTheme().headerTitleOption.getValue();
         styledTextBase.paintSegmentAt(argbColor, argbColor.alpha);
@@ -114,7 +115,7 @@ public class ReadingTipLayout {
             return;
         }
         if (readerPresenter.mHeaderOptions.showBonusInHeader.getValue()) {
-            styledTextBase.setStyle(readerPresenter.pageView.bookModel.getFontFamily(), this.tipOffset, false, false, false, false);
+            styledTextBase.setStyle(ReaderConfigHolder.getInstance().getConfig().getFontFamily(), this.tipOffset, false, false, false, false);
             ArgbColor argbColor = readerPresenter.getOrCreateTheme().hyperbonus.getValue();
             styledTextBase.paintSegmentAt(argbColor, argbColor.alpha);
 

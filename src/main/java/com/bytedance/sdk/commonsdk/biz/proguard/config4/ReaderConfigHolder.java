@@ -1,5 +1,6 @@
 package com.bytedance.sdk.commonsdk.biz.proguard.config4;
 
+import com.bytedance.sdk.commonsdk.biz.proguard.ReaderSettings.LayoutMetrics;
 import com.bytedance.sdk.commonsdk.biz.proguard.upKmu668upKmu1084u668.ZZvbyu10bZZvbyua9du10b;
 
 /**
@@ -15,7 +16,19 @@ public final class ReaderConfigHolder {
     /** The line spacing value. */
     public final ZZvbyu10bZZvbyua9du10b lineSpaceOption = new ZZvbyu10bZZvbyua9du10b("Style", "LineSpace", 0, 180, 170);
 
+    /** The lite (scrolling) reader's font size level, read while TextRenderEngine.cacheVersion is 0. */
+    public final ZZvbyu10bZZvbyua9du10b fallbackSetting = new ZZvbyu10bZZvbyua9du10b("Style", "LiteFontSizeLevel", 0, 9, 3);
+    /** The style sheet code of each font size level (ReaderSettings.SettingsTable): one sheet a level. */
+    public final int[] codes = {0, 1, 2, 3, 4, 5, 6, 7, 8, 9};
+
+    private final LayoutMetrics baseStyle = new LayoutMetrics();
+
     private ReaderConfigHolder() {
+    }
+
+    /** The base text style over these settings. */
+    public LayoutMetrics getConfig() {
+        return baseStyle;
     }
 
     public static ReaderConfigHolder getInstance() {

@@ -2,11 +2,11 @@ package com.bytedance.sdk.commonsdk.biz.proguard.layout;
 
 import com.bytedance.sdk.commonsdk.biz.proguard.action.ActionMap;
 import com.bytedance.sdk.commonsdk.biz.proguard.ReaderSettings.LayoutMetrics;
-import com.bytedance.sdk.commonsdk.biz.proguard.ReaderSettings.ReaderConfigHolder;
 import com.bytedance.sdk.commonsdk.biz.proguard.ReaderSettings.SettingsEntry;
 import com.bytedance.sdk.commonsdk.biz.proguard.ReaderSettings.SettingsTable;
 import com.bytedance.sdk.commonsdk.biz.proguard.ReaderSettings.StyleSettings;
 import com.bytedance.sdk.commonsdk.biz.proguard.chapter.ChapterSlice;
+import com.bytedance.sdk.commonsdk.biz.proguard.config4.ReaderConfigHolder;
 import com.bytedance.sdk.commonsdk.biz.proguard.chapter.Span;
 import com.bytedance.sdk.commonsdk.biz.proguard.parser3.ArgbColor;
 import com.bytedance.sdk.commonsdk.biz.proguard.bookTail.ReaderLog;
@@ -132,7 +132,7 @@ public abstract class TextLayout {
             ZLibrary zLLibrary = ZLibrary.Instance();
             // Uses 160 dpi when no ZLibrary instance exists.
             int density = zLLibrary != null ? zLLibrary.getDisplayDPI() : 160;
-            int index = instance.sizeSetting.getValue();
+            int index = instance.fontSizeOption.getValue();
             // When cacheVersion is 0, the fallback setting picks the table row instead of the size
             // setting.
             if (TextRenderEngine.getInstance().cacheVersion == 0) {
@@ -410,7 +410,7 @@ public abstract class TextLayout {
                 if (textControlElement.isStart) {
                     ReaderConfigHolder instance = ReaderConfigHolder.getInstance();
                     byte kind = textControlElement.kind;
-                    int index = instance.sizeSetting.getValue();
+                    int index = instance.fontSizeOption.getValue();
                     if (TextRenderEngine.getInstance().cacheVersion == 0) {
                         index = instance.fallbackSetting.getValue();
                     }
