@@ -165,7 +165,7 @@ public class LiteReaderActivity extends ConfigActivity {
     }
 
     /** The book the light reader reads (the pirated-book repository holds it). */
-    public static org.geometerplus.fbreader.book.Book getNovelReader(LiteReaderActivity activity) {
+    public static org.geometerplus.fbreader.book.Book Npd0fƖNpd0fູƖ(LiteReaderActivity activity) {
         return com.bytedance.sdk.commonsdk.biz.proguard.piracy.PiratedBookRepository.getInstance().book;
     }
 
