@@ -38,7 +38,7 @@ public class CatalogBookmarkListener implements BMenuView.OnItemClickListener {
             } catch (CachedCharStorageException e) {
                 // Storage failures are passed to the presenter as a load error instead of
                 // propagating.
-                presenter.onLoadError(null);
+                presenter.onReaderError(null);
             }
         }
         // The menu is hidden and the click logged even when no presenter exists or loading failed.

@@ -26,6 +26,6 @@ public class PageJumpListener implements BMenuView.OnItemClickListener {
                 ((ZLAndroidWidget$2) controller.pageJumpCallback).a0BA9sāa0BA9sতā(target);
             }
         }
-        controller.dismissMenu();
+        controller.hideMenu();
     }
 }
