@@ -2982,13 +2982,14 @@ public class NovelCoreReaderManagerCallbackImpl extends BaseScreen implements Ad
     public void onReaderStart(final Intent paramIntent) {
         ReaderUbcReporter.markReaderStart();
         NovelAdRepository.INSTANCE.clear();
-        // Queued and current executor messages are dropped synchronously, before the background
-        // task starts, so none from the previous book remain.
+        // The chapter repository's cached chapters, current chapter and pending load are dropped
+        // synchronously, before the background task starts, so none from the previous book remain
+        // (as ReaderSessionListener.onActivityCreate does).
         AdInfo2 executor = ReaderExecutorHolder.executor;
-        executor.spamMessages.clear();
-        executor.currentMessage = null;
-        executor.pendingMessage = null;
-        executor.setShowing(false);
+        executor.chapterCache.clear();
+        executor.currentChapter = null;
+        executor.loadContext = null;
+        executor.preloading = false;
         NovelUtils.postTask(
                 new Runnable() {
                     @Override
@@ -3735,7 +3736,7 @@ public class NovelCoreReaderManagerCallbackImpl extends BaseScreen implements Ad
 
     @Override
     public boolean ensureNetworkConnected() {
-        NovelUtils.checkNetworkState();
+        NovelUtils.isNetworkConnected(this.context);
         return false;
     }
 

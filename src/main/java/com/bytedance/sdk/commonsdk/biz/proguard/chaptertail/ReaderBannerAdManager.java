@@ -42,6 +42,8 @@ public class ReaderBannerAdManager extends AdDisplayController {
 
     public static ReaderBannerAdManager instance = null;
     public volatile boolean refreshPending;
+    /** The host's handler of the banner ad (the reader callback's EmptyCallback, set as a reader starts). */
+    public ChapterTailMetrics bannerAd;
     public Runnable showTask;
     public Runnable refreshTask;
     public static AtomicBoolean bannerLoading;

@@ -157,6 +157,19 @@ public class ReaderVoiceController implements ListenerTag {
         attached = false;
     }
 
+    /** The reader paused: the voice player keeps the position it reached (READER_MSG_STORE_POSITION). */
+    public void onActivityPause(Activity activity) {
+        storePosition();
+    }
+
+    /**
+     * Readies listening before the reader shows its voice menu: the voice configs and the reader
+     * callbacks are set up once (AnimationParser.initVoiceEnvironment).
+     */
+    public void prepare() {
+        com.bytedance.sdk.commonsdk.biz.proguard.util5.AnimationParser.initVoiceEnvironment();
+    }
+
     public boolean isReaderPlaying() {
         return ReaderManager.getInstance().isPlaying();
     }
