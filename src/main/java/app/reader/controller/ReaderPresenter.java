@@ -104,6 +104,7 @@ public final class ReaderPresenter extends com.bytedance.sdk.commonsdk.biz.progu
     public final com.bytedance.sdk.commonsdk.biz.proguard.Czatu68dCzatua07u68d.EeKkXgu104EeKkXgu3eeu104 mTailHolder;
     public final com.bytedance.sdk.commonsdk.biz.proguard.Czatu68dCzatua07u68d.a0BA9su101a0BA9su9a4u101 mChapterTailHolder;
     public final com.bytedance.sdk.commonsdk.biz.proguard.header.HeaderOptions mHeaderOptions;
+    public final com.bytedance.sdk.commonsdk.biz.proguard.header.FooterOptions mFooterOptions;
     public com.bytedance.sdk.commonsdk.biz.proguard.Zgwvu653Zgwvu1f8u653.pv4ItZu102pv4ItZu792u102 mMenuController;
     public boolean isBookOpened = false;
     /**
@@ -204,6 +205,7 @@ public final class ReaderPresenter extends com.bytedance.sdk.commonsdk.biz.progu
         mTailHolder = new com.bytedance.sdk.commonsdk.biz.proguard.Czatu68dCzatua07u68d.EeKkXgu104EeKkXgu3eeu104();
         mChapterTailHolder = new com.bytedance.sdk.commonsdk.biz.proguard.Czatu68dCzatua07u68d.a0BA9su101a0BA9su9a4u101();
         mHeaderOptions = new com.bytedance.sdk.commonsdk.biz.proguard.header.HeaderOptions();
+        mFooterOptions = new com.bytedance.sdk.commonsdk.biz.proguard.header.FooterOptions();
         mKeyActions = new com.bytedance.sdk.commonsdk.biz.proguard.WbHi6u664WbHi6u33au664.HATDAru106HATDAru183u106("Keys");
         // Runs last because it reads display metrics and dimensions from the library instance,
         // after ReaderApp.initialize.

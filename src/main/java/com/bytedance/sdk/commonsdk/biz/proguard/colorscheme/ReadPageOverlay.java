@@ -136,7 +136,9 @@ public class ReadPageOverlay implements RenderableMarker {
         ArgbColor statusTextColor = composer.getOrCreateTheme().headerTitleOption.getValue();
         reader.layoutSegmentAt(statusTextColor, statusTextColor.alpha);
 
-        if (composer.readerConfig.layout.isEnabled()) {
+        // The 17dp x 8dp box drawn here (border, cap and fill widths) is read as the battery gauge:
+        // the clock below starts right after its width.
+        if (composer.mFooterOptions.showBatteryInFooter.getValue()) {
             // For example, padding 12 + innerPadding 5 - 11 = 6. That value drops by spacing on
             // tablets, and by the border width while navigation is shown.
             int topEdge = padding + innerPadding - 11;
@@ -216,7 +218,7 @@ public class ReadPageOverlay implements RenderableMarker {
         ArgbColor outlineAccentColor = composer.getOrCreateTheme().footerTitleOption.getValue();
         reader.layoutSegmentAt(outlineAccentColor, outlineAccentColor.alpha);
 
-        if (composer.readerConfig.titleBar.isEnabled()) {
+        if (composer.mFooterOptions.showClockInFooter.getValue()) {
             ZLibrary readerView = ZLibrary.Instance();
             if (readerView != null) {
                 // For example, with width 1000, spacing 3 and border 5: a tablet gives 1000 - 12 -
@@ -241,7 +243,7 @@ public class ReadPageOverlay implements RenderableMarker {
             }
         }
 
-        if (composer.readerConfig.footer.isEnabled()) {
+        if (composer.mFooterOptions.showProgressInFooter.getValue()) {
             // Without statistics the text stays empty, so its measured width is 0.
             String text = "";
 
