@@ -20,6 +20,18 @@ public class DiscoveryNovelDetailActivity extends NovelLightBrowserActivity {
         return activity.loadFromIntent(intent);
     }
 
+    /** Closes the page's options menu (the share item was picked from it). */
+    public void dismissMenu() {
+        closeOptionsMenu();
+    }
+
+    /** Runs the share script in the page, which gathers the page's share data and shares it. */
+    public void setBoxShareScript(String script) {
+        if (webView != null && !android.text.TextUtils.isEmpty(script)) {
+            webView.loadUrl("javascript:" + script);
+        }
+    }
+
     /** Told by the add-to-shelf button when the book went onto the shelf. */
     public class ShelfAddedCallback implements DetailCallback {
         /** Marks the book added and reloads the page so it shows the book as on the shelf. */

@@ -9,7 +9,6 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import com.bytedance.sdk.commonsdk.biz.proguard.action.BaseAction;
-import com.bytedance.sdk.commonsdk.biz.proguard.chaptertail.ReaderAdController;
 import com.bytedance.sdk.commonsdk.biz.proguard.action.ActionMap;
 import com.bytedance.sdk.commonsdk.biz.proguard.task7.AdBridge;
 import com.bytedance.sdk.commonsdk.biz.proguard.dbutil.NovelUtils;
@@ -107,9 +106,9 @@ public class ReaderMarkMoreView {
         if (bookmarkView != null) {
             bookmarkView.setOnClickListener(new View.OnClickListener() {
                 @Override public void onClick(View view) {
-                    // Returns early while ReaderAdController is enabled or when
+                    // Returns early while an ad page is showing (no bookmark on it) or when
                     // isFastClick(500L) reports true.
-                    if (ReaderAdController.getInstance().isEnabled() || ReaderHelper.isFastClick(500L)) {
+                    if (NovelAdUtils.isAdShowing() || ReaderHelper.isFastClick(500L)) {
                         return;
                     }
                     ReaderPresenter readerPresenter = (ReaderPresenter) ReaderHolder.presenter;
@@ -179,7 +178,7 @@ public class ReaderMarkMoreView {
         // labelled from listUrl(); Day and other modes give the same result. With no presenter,
         // the icon and text are left unchanged.
         if (this.mainMenuView.getMode() == BMenuView.ThemeMode.Day
-                && !ReaderAdController.getInstance().isEnabled()) {
+                && !NovelAdUtils.isAdShowing()) {
             this.bookmarkView.setEnabled(true);
             if (readerPresenter != null) {
                 if (readerPresenter.listUrl()) {
@@ -192,7 +191,7 @@ public class ReaderMarkMoreView {
                     this.bookmarkView.setText("添加书签");
                 }
             }
-        } else if (ReaderAdController.getInstance().isEnabled()) {
+        } else if (NovelAdUtils.isAdShowing()) {
             Drawable temp = ReaderHelper.getNovelResDrawable("bdreader_bookmark_add_null");
             this.bookmarkView.setCompoundDrawablesWithIntrinsicBounds(null, temp, null, null);
             this.bookmarkView.setEnabled(false);

@@ -441,6 +441,11 @@ public abstract class NovelAdUtils {
         }
     }
 
+    /** Whether the reader shows an ad page now (the reader's "is_ad_showing" answer is "1"). */
+    public static boolean isAdShowing() {
+        return "1".equals(com.bytedance.sdk.commonsdk.biz.proguard.readermenu.ReaderHelper.getReaderInfo("is_ad_showing"));
+    }
+
     /**
      * True only when the top activity's class name equals the literal. Any exception, including
      * having no top activity, gives false.

@@ -10,7 +10,7 @@ import com.bytedance.sdk.commonsdk.biz.proguard.config3.AdUtils;
 import com.bytedance.sdk.commonsdk.biz.proguard.dbutil.NovelUtils;
 import com.bytedance.sdk.commonsdk.biz.proguard.noveldownload.NovelDownloadDataManager;
 import com.bytedance.sdk.commonsdk.biz.proguard.parcel.ActionParcel;
-import com.bytedance.sdk.commonsdk.biz.proguard.parcel.ParcelBuilder;
+import com.bytedance.sdk.commonsdk.biz.proguard.parcel.ParcelDefaults;
 import com.bytedance.sdk.commonsdk.biz.proguard.reader9.ReaderDataService;
 import com.example.novelaarmerge.R;
 
@@ -53,7 +53,8 @@ public abstract class DownloadHelper {
         }
         AppHelper.getAppContext();
         AdUtils.isDisabled();
-        new ParcelBuilder();
+        // The login parcel's defaults, as PayPreviewHelper builds them before its login parcel.
+        new ParcelDefaults();
         AppHelper.getAppContext();
         new ActionParcel("login", "native", "novel_download");
     }

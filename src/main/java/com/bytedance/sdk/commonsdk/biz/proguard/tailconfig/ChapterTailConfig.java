@@ -30,6 +30,30 @@ public final class ChapterTailConfig {
         return Math.max(0, chapterItem.pageEnd - chapterItem.pagePosition);
     }
 
+    /**
+     * Where the chapter's text stops on its last page (its end less the space below the text):
+     * the tail block is laid out (getMarginTop, getTopMargin) and its bitmap drawn (getOverlayTop)
+     * from there down. 0 without a chapter.
+     */
+    public static int getTextBottom(ChapterItem chapterItem) {
+        if (chapterItem == null) {
+            return 0;
+        }
+        return Math.max(0, chapterItem.pageEnd - resolveOffset(chapterItem));
+    }
+
+    public static int getMarginTop(ChapterItem chapterItem) {
+        return getTextBottom(chapterItem);
+    }
+
+    public static int getTopMargin(ChapterItem chapterItem) {
+        return getTextBottom(chapterItem);
+    }
+
+    public static int getOverlayTop(ChapterItem chapterItem) {
+        return getTextBottom(chapterItem);
+    }
+
     /** The chapter the reader shows now; null without a reader. */
     public static ChapterItem currentChapter() {
         return ReaderHelper.getCurrentChapterItem();
