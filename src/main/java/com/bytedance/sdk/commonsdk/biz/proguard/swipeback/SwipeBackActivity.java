@@ -297,7 +297,8 @@ public class SwipeBackActivity extends HostActivity implements SlideVisibilityLi
 
     @Override
     public void onMultiWindowModeChanged(boolean z) {
-        mPayManager.instance.listeners.dispatchMultiWindowModeChanged(z);
+        // FragmentActivity's own handling (it tells the fragments: mFragments.dispatchMultiWindowModeChanged).
+        super.onMultiWindowModeChanged(z);
         boolean suppressToast = false;
         // isMultiWindow is static, so the toast shows only on the first entry into multi-window
         // across all instances. A repeat entry returns without changes.
