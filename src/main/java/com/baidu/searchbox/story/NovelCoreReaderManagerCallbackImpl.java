@@ -1278,7 +1278,9 @@ public class NovelCoreReaderManagerCallbackImpl extends BaseScreen implements Ad
         // condition guarantees it is non-null.
         if (intent == null || intent.getComponent() == null || !"com.baidu.searchbox.reader.litereader.view.LiteReaderActivity".equals(intent.getComponent().getClassName())) {
             try {
-                handleReaderIntent(intent);
+                // Marks the reader start (the velocity report below measures from it) and
+                // preloads the intent's book.
+                onReaderStart(intent);
                 // The novel SDK is (re)initialised when the host has no app context ready yet
                 // (AppStateHelper: the runner's "is running" is the ready host context).
                 if (!AppStateHelper.getInstance().isAppContextReady()) {

@@ -685,4 +685,12 @@ public class ReaderSession {
         cloudChapterIndex = -1;
         presenter.openChapter(chapterIndex);
     }
+
+    /** The chapter-end comment view got its comment: the reader draws its shown pages again. */
+    public void notifyCommentShown() {
+        FBReader reader = ReaderHelper.getFBReader();
+        if (reader != null) {
+            reader.RYR0nţRYR0nѳţ();
+        }
+    }
 }
