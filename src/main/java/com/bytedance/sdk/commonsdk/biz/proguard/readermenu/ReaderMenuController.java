@@ -31,7 +31,6 @@ import com.bytedance.sdk.commonsdk.biz.proguard.reader5.AutoScrollHelper;
 import com.bytedance.sdk.commonsdk.biz.proguard.reader5.ShiftPageAdapter;
 import com.bytedance.sdk.commonsdk.biz.proguard.bookload.PageLoadThread;
 import com.bytedance.sdk.commonsdk.biz.proguard.bookload.ReaderHolder;
-import com.bytedance.sdk.commonsdk.biz.proguard.colorscheme.ChapterCacheRegistry;
 import com.bytedance.sdk.commonsdk.biz.proguard.colorscheme.MultiRoleTtsManager;
 import com.bytedance.sdk.commonsdk.biz.proguard.speech.SpeechReceiverManager;
 import com.bytedance.sdk.commonsdk.biz.proguard.reader8.AppInfo2;
@@ -719,7 +718,7 @@ public class ReaderMenuController {
         // has a side effect. Without a chapter, speechActive is always false and the left side is
         // true.
         if ((presenter != null && presenter.getCurrentChapterEntry() != null
-                ? !ChapterCacheRegistry.ttsManager.submitSpeechTask(this.sessionPresenter.getCurrentChapterEntry().name)
+                ? !MultiRoleTtsManager.getInstance().submitSpeechTask(this.sessionPresenter.getCurrentChapterEntry().name)
                 : !speechActive) && !needsShow) {
             view = this.mainMenu;
             if (!pageReady) {
