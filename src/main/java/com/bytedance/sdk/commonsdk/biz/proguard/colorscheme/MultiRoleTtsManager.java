@@ -7,7 +7,7 @@ import com.bytedance.sdk.commonsdk.biz.proguard.task7.AdBridge;
 import com.bytedance.sdk.commonsdk.biz.proguard.task7.BookEntry;
 import com.bytedance.sdk.commonsdk.biz.proguard.novelhost.ReaderHolder;
 import com.bytedance.sdk.commonsdk.biz.proguard.readermenu.ReaderHelper;
-import com.bytedance.sdk.commonsdk.biz.proguard.speaker.SpeakerResolver;
+import com.bytedance.sdk.commonsdk.biz.proguard.reader8.AppInfo2;
 import com.bytedance.sdk.commonsdk.biz.proguard.thread.MainThreadPoster;
 import com.bytedance.sdk.commonsdk.biz.proguard.bookTail.PageCountDownTimer;
 import com.bytedance.sdk.commonsdk.biz.proguard.bookTail.TailOffsetListener;
@@ -221,8 +221,9 @@ public class MultiRoleTtsManager {
         }
         JSONObject json = new JSONObject();
         try {
-            // With AI roles enabled, "AIrole" is reported whatever the value of rewarded is.
-            String speaker = aiRoleEnabled ? "AIrole" : SpeakerResolver.resolveSpeaker(rewarded, VoiceSettings.isType());
+            // With AI roles enabled, "AIrole" is reported whatever the value of rewarded is; else the
+            // selected voice's stats key, as the menu's tone report ("yinseValue") gives it.
+            String speaker = aiRoleEnabled ? "AIrole" : AppInfo2.getVoiceKey(rewarded, VoiceSettings.isType());
             json.put("ttsSpeaker", speaker);
             json.put("ttsSpeed", VoiceSettings.getSpeed());
             json.put("isLegal", rewarded);
