@@ -78,6 +78,12 @@ public class AppContextHolder implements AbsListView.OnScrollListener {
     /** 为 true 时不刷新广告状态 */
     public static boolean keepSilent;
 
+    /**
+     * Set when the host asked to clear the banner ad (ReaderHelper's "clear_banner_ad") while the
+     * list reader runs; the banner is then hidden (state 3).
+     */
+    public static boolean pendingClear;
+
     /** Set once PanelAttachTask has put the list between the header and footer in the container. */
     public static boolean panelAttached;
 
@@ -306,6 +312,14 @@ public class AppContextHolder implements AbsListView.OnScrollListener {
     }
 
     public static boolean isVisible() {
+        return isShiftReaderActive();
+    }
+
+    /**
+     * Whether the banner follows the list reader's rule (shown when the legal banner is allowed,
+     * ReaderBannerAdManager) rather than the page reader's ad-page check: the list reader is active.
+     */
+    public static boolean isPayPreviewEnabled() {
         return isShiftReaderActive();
     }
 
