@@ -69,11 +69,11 @@ public class ReaderTextUpdater implements Runnable {
                     return;
                 }
                 String cqR = cVar.getChapterName(LiteReaderView.a0BA9sāa0BA9sতā(this.readerView).chapterIndex);
-                chapterPosition = cVar.getChapterPosition(LiteReaderView.a0BA9sāa0BA9sতā(this.readerView).chapterIndex);
+                chapterPosition = cVar.getChapterRange(LiteReaderView.a0BA9sāa0BA9sতā(this.readerView).chapterIndex);
                 // A non-negative position replaces both the name and the position read above.
                 if (this.position >= 0) {
                     cqR = cVar.getChapterName(this.position);
-                    chapterPosition = cVar.getChapterPosition(this.position);
+                    chapterPosition = cVar.getChapterRange(this.position);
                 }
                 LiteReaderView.iUsjIƣiUsjI̷ƣ(this.readerView).setText(cqR);
                 LiteReaderView.WiS6ŰWiS6РŰ(this.readerView).GEpqkǖGEpqkΘǖ(0);
@@ -94,13 +94,13 @@ public class ReaderTextUpdater implements Runnable {
                             // summary. The text is set only on a TextResultCallback, and an empty
                             // value leaves its text unchanged.
                             if (LiteReaderView.NJX34ďNJX34Ѧď(this.readerView) instanceof TextResultCallback && !TextUtils.isEmpty(chapterPosition.subtitle)) {
-                                ((TextResultCallback) LiteReaderView.NJX34ďNJX34Ѧď(this.readerView)).setText(chapterPosition.subtitle);
+                                ((TextResultCallback) LiteReaderView.NJX34ďNJX34Ѧď(this.readerView)).onResult(chapterPosition.subtitle);
                             }
                         } else if (LiteReaderView.NJX34ďNJX34Ѧď(this.readerView) instanceof TextResultCallback && !TextUtils.isEmpty(chapterPosition.summary)) {
-                            ((TextResultCallback) LiteReaderView.NJX34ďNJX34Ѧď(this.readerView)).setText(chapterPosition.summary);
+                            ((TextResultCallback) LiteReaderView.NJX34ďNJX34Ѧď(this.readerView)).onResult(chapterPosition.summary);
                         }
                     }
-                    String id = chapterPosition.chapterId;
+                    String id = chapterPosition.cid;
                     // Each run with a titled chapter replaces the click listener with one bound to
                     // the current chapter id. Without a title, the previous listener stays.
                     LiteReaderView.ZZvbyċZZvbyઝċ(this.readerView).setOnClickListener(new ReaderClickListener2(this, id));
@@ -121,10 +121,10 @@ public class ReaderTextUpdater implements Runnable {
                     return;
                 }
                 String cqR = LiteReaderView.HATDArĆHATDArƃĆ(this.readerView) != null ? cVar.getChapterName(LiteReaderView.HATDArĆHATDArƃĆ(this.readerView).chapterIndex) : null;
-                chapterPosition = LiteReaderView.HATDArĆHATDArƃĆ(this.readerView) != null ? cVar.getChapterPosition(LiteReaderView.HATDArĆHATDArƃĆ(this.readerView).chapterIndex) : null;
+                chapterPosition = LiteReaderView.HATDArĆHATDArƃĆ(this.readerView) != null ? cVar.getChapterRange(LiteReaderView.HATDArĆHATDArƃĆ(this.readerView).chapterIndex) : null;
                 if (this.position >= 0) {
                     cqR = cVar.getChapterName(this.position);
-                    chapterPosition = cVar.getChapterPosition(this.position);
+                    chapterPosition = cVar.getChapterRange(this.position);
                 }
                 LiteReaderView.iUsjIƣiUsjI̷ƣ(this.readerView).setText(cqR);
                 LiteReaderView.WiS6ŰWiS6РŰ(this.readerView).GEpqkǖGEpqkΘǖ(0);
@@ -140,13 +140,13 @@ public class ReaderTextUpdater implements Runnable {
                     if (LiteReaderView.NJX34ďNJX34Ѧď(this.readerView) != null) {
                         if (ReaderHelper.isThemeColorEnabled()) {
                             if (LiteReaderView.NJX34ďNJX34Ѧď(this.readerView) instanceof TextResultCallback && !TextUtils.isEmpty(chapterPosition.subtitle)) {
-                                ((TextResultCallback) LiteReaderView.NJX34ďNJX34Ѧď(this.readerView)).setText(chapterPosition.subtitle);
+                                ((TextResultCallback) LiteReaderView.NJX34ďNJX34Ѧď(this.readerView)).onResult(chapterPosition.subtitle);
                             }
                         } else if (LiteReaderView.NJX34ďNJX34Ѧď(this.readerView) instanceof TextResultCallback && !TextUtils.isEmpty(chapterPosition.summary)) {
-                            ((TextResultCallback) LiteReaderView.NJX34ďNJX34Ѧď(this.readerView)).setText(chapterPosition.summary);
+                            ((TextResultCallback) LiteReaderView.NJX34ďNJX34Ѧď(this.readerView)).onResult(chapterPosition.summary);
                         }
                     }
-                    String id = chapterPosition.chapterId;
+                    String id = chapterPosition.cid;
                     // This branch attaches RetryClickListener rather than ReaderClickListener2.
                     LiteReaderView.ZZvbyċZZvbyઝċ(this.readerView).setOnClickListener(new RetryClickListener(this, id));
                 }
