@@ -18,7 +18,7 @@ import reader.data.page.content.item.ItemType;
 import com.bytedance.sdk.commonsdk.biz.proguard.action.BaseAction;
 import com.bytedance.sdk.commonsdk.biz.proguard.colorscheme.MultiRoleTtsManager;
 import com.bytedance.sdk.commonsdk.biz.proguard.task7.AdBridge;
-import com.bytedance.sdk.commonsdk.biz.proguard.adstate.AdSession;
+import com.bytedance.sdk.commonsdk.biz.proguard.reader6.ReaderSession;
 import com.bytedance.sdk.commonsdk.biz.proguard.bookTail.ReaderState;
 import com.bytedance.sdk.commonsdk.biz.proguard.bookTail.VoiceSettings;
 import com.bytedance.sdk.commonsdk.biz.proguard.readerperf.PerformanceUtil;
@@ -123,7 +123,8 @@ public class MenuItemClickListener implements BMenuView.OnMenuItemClickListener 
                         }
                     }
                 }
-                AdSession.getInstance().resetManager();
+                // The session's resetManager leaves any voice mode still on before the reader's own TTS starts.
+                ReaderSession.getInstance().resetManager();
                 ReaderPresenter presenter = this.readerView.readerPresenter;
                 // Voice playback is switched only when both the presenter and its manager exist.
                 if (presenter != null && presenter.mVoicePlayManager != null) {
