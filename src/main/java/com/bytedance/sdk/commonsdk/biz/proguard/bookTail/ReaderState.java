@@ -118,7 +118,8 @@ public class ReaderState {
         TailPageView rs = ReaderHelper.getCurrentRunnable();
         int sney = 0;
         if (rs != null) {
-            sney = ((TailPageView) rs).getTailView().getContentHeight();
+            // The page content's height: where the chapter's text stops on the shown page.
+            sney = ChapterTailConfig.getTextBottom(rs.getCurrentChapter());
         }
         int diffHeight = height - sney;
         if (diffHeight <= maxHeight) {

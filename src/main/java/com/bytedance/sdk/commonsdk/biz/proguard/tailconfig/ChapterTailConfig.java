@@ -32,8 +32,8 @@ public final class ChapterTailConfig {
 
     /**
      * Where the chapter's text stops on its last page (its end less the space below the text):
-     * the tail block is laid out (getMarginTop, getTopMargin) and its bitmap drawn (getOverlayTop)
-     * from there down. 0 without a chapter.
+     * the tail block is laid out (getMarginTop) and its bitmap drawn (getOverlayTop) from there
+     * down. 0 without a chapter.
      */
     public static int getTextBottom(ChapterItem chapterItem) {
         if (chapterItem == null) {
@@ -46,8 +46,12 @@ public final class ChapterTailConfig {
         return getTextBottom(chapterItem);
     }
 
+    /**
+     * The height the tail may reach down to: the page's end (ReaderState passes it as the page
+     * height the tail's overflow check measures against). 0 without a chapter.
+     */
     public static int getTopMargin(ChapterItem chapterItem) {
-        return getTextBottom(chapterItem);
+        return chapterItem == null ? 0 : chapterItem.pageEnd;
     }
 
     public static int getOverlayTop(ChapterItem chapterItem) {
