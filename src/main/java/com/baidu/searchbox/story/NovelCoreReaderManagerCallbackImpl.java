@@ -178,7 +178,6 @@ import com.bytedance.sdk.commonsdk.biz.proguard.reader11.VoicePlayStopTask;
 import com.bytedance.sdk.commonsdk.biz.proguard.reader9.AdInfo2;
 import com.bytedance.sdk.commonsdk.biz.proguard.reader9.ReaderExecutorHolder;
 import com.bytedance.sdk.commonsdk.biz.proguard.reader9.ReaderViewFactory;
-import com.bytedance.sdk.commonsdk.biz.proguard.readerad.ReaderAdManager;
 import com.bytedance.sdk.commonsdk.biz.proguard.readerbar.ReaderBarManager;
 import com.bytedance.sdk.commonsdk.biz.proguard.readerbar.ReaderStateHelper;
 import com.bytedance.sdk.commonsdk.biz.proguard.readerext.FlashStageView;
@@ -630,8 +629,9 @@ public class NovelCoreReaderManagerCallbackImpl extends BaseScreen implements Ad
         if (bookData == null) {
             return;
         }
-        ReaderAdManager.getInstance().currentBookId = bookData.bookId;
-        ReaderAdManager.getInstance().loadBanner(false);
+        BannerAdLoader.getInstance().currentBookId = bookData.bookId;
+        // Not forced: a banner countdown already running keeps its turn.
+        BannerAdLoader.getInstance().startCountDown(false);
 
         HypertextAdManager manager = HypertextAdManager.getInstance();
         // The word list request is sent only when the hypertext manager already has a context.
@@ -1093,7 +1093,8 @@ public class NovelCoreReaderManagerCallbackImpl extends BaseScreen implements Ad
         String extraId = bookInfo.extraId;
         String extraTitle = bookInfo.extraTitle;
         String extraData = bookInfo.extraData;
-        ReaderExecutorHolder.executor.addBook(chapterId, titleText, extraId, extraTitle, extraData, chapterCallback);
+        // The pirated book's name, source, author, category and cover ask the repository for its gid.
+        ReaderExecutorHolder.executor.requestHijackGid(chapterId, titleText, extraId, extraTitle, extraData, chapterCallback);
     }
 
     @Override // com.bytedance.sdk.commonsdk.biz.proguard.task7.AdBridge

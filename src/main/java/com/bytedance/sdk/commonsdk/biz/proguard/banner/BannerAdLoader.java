@@ -44,6 +44,8 @@ public class BannerAdLoader {
     public View bannerView;
     public String adSlotType;
     public boolean hasLoadedBanner;
+    /** The book whose reader shows the banners (the host's setBookInfo). */
+    public String currentBookId;
     public BannerAdLoader2 taskQueue = new BannerAdLoader2();
 
     /**
