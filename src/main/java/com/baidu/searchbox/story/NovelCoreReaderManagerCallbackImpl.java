@@ -78,6 +78,7 @@ import com.bytedance.sdk.commonsdk.biz.proguard.adimage.AdPageManager;
 import com.bytedance.sdk.commonsdk.biz.proguard.app.AppHelper;
 import com.bytedance.sdk.commonsdk.biz.proguard.config3.AdUtils;
 import com.bytedance.sdk.commonsdk.biz.proguard.banner.BannerAdLoader;
+import com.bytedance.sdk.commonsdk.biz.proguard.novelact.ReaderBottomView;
 import com.bytedance.sdk.commonsdk.biz.proguard.banner2.BannerAdContainerView;
 import com.bytedance.sdk.commonsdk.biz.proguard.bookrequest.BookRequest;
 import com.bytedance.sdk.commonsdk.biz.proguard.bookshelf.BookshelfBookInfo;
@@ -181,7 +182,6 @@ import com.bytedance.sdk.commonsdk.biz.proguard.reader9.ReaderViewFactory;
 import com.bytedance.sdk.commonsdk.biz.proguard.readerbar.ReaderBarManager;
 import com.bytedance.sdk.commonsdk.biz.proguard.readerbar.ReaderStateHelper;
 import com.bytedance.sdk.commonsdk.biz.proguard.readerext.FlashStageView;
-import com.bytedance.sdk.commonsdk.biz.proguard.readerstate.BottomTextHolder;
 import com.bytedance.sdk.commonsdk.biz.proguard.readflow.ReadFlowManager;
 import com.bytedance.sdk.commonsdk.biz.proguard.readflow.ReadFlowState;
 import com.bytedance.sdk.commonsdk.biz.proguard.readflow.WeekReadTime;
@@ -2325,7 +2325,8 @@ public class NovelCoreReaderManagerCallbackImpl extends BaseScreen implements Ad
             }
             switch (c) {
                 case 0:
-                    BottomTextHolder.getInstance().cacheKey = str2;
+                    // The bottom bar's default text (type 0 loads it), e.g. the reading time.
+                    ReaderBottomView.getInstance().cacheKey = str2;
                     return null;
                 case 1:
                     // Steps 1 and 2 are independent: the pv report is skipped when there is no
