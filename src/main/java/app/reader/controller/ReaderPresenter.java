@@ -115,6 +115,9 @@ public final class ReaderPresenter extends com.bytedance.sdk.commonsdk.biz.progu
     public boolean isBookLoading = false;
     /** The scrolling reader's last measured read velocity (seconds per list item, "%.2f"). */
     public String velocityText;
+    /** The voice player while the open book is read aloud, and the chapter it reads (-1: none). */
+    public app.reader.core.controller.VoicePlayer voicePlayer;
+    public int voiceChapterIndex = -1;
 
     public String mReaderDb = "";
     public String mReceiver = "";
