@@ -135,7 +135,7 @@ public class ReaderMarkMoreView {
                             readerPresenter.addCurrentBookmark();
                         }
 
-                        view.postDelayed(new BookmarkClickTask(this, dispatcher, str), 500L);
+                        view.postDelayed(new BookmarkClickTask(ReaderMarkMoreView.this, dispatcher, str), 500L);
                         readerPresenter.isBookLoading();
                     }
                     // Logged even when no presenter is present.
