@@ -52,6 +52,8 @@ public class LiteReaderActivity extends ConfigActivity {
             new com.bytedance.sdk.commonsdk.biz.proguard.task7.AdInfo2();
     private boolean inShelf;
     private boolean switchOn;
+    /** Fades the back-to-top view in; its listener shows the view as it starts. */
+    private android.view.animation.Animation backTopShowAnimation;
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
@@ -233,6 +235,18 @@ public class LiteReaderActivity extends ConfigActivity {
 
     public static View XMCsCǁXMCsCηǁ(LiteReaderActivity activity) {
         return activity.backTopView;
+    }
+
+    /** The animation the back-to-top view comes in with when the reader scrolls. */
+    public static android.view.animation.Animation qefKWƿqefKWրƿ(LiteReaderActivity activity) {
+        if (activity.backTopShowAnimation == null) {
+            android.view.animation.Animation animation = new android.view.animation.AlphaAnimation(0f, 1f);
+            animation.setDuration(200);
+            animation.setAnimationListener(
+                    new com.bytedance.sdk.commonsdk.biz.proguard.reader2.ViewAnimationListener(activity));
+            activity.backTopShowAnimation = animation;
+        }
+        return activity.backTopShowAnimation;
     }
 
     public static View QiQƭQiQЃƭ(LiteReaderActivity activity) {
