@@ -693,4 +693,18 @@ public class ReaderSession {
             reader.RYR0nţRYR0nѳţ();
         }
     }
+
+    /**
+     * Posts a pay outcome (a state as show(int,int) takes it; the listening single-chapter buy
+     * posts 3, bought) for the book to the reader on the main thread; one for another book than
+     * the open one is dropped.
+     */
+    public void postCommand(final int state, long bookId) {
+        Book book = currentBook();
+        if (book != null && NovelUtility.parseLongSafe(book.getNovelId()) != bookId) {
+            return;
+        }
+        final int mode = payMode;
+        ThreadUtils2.runOnMainThread(() -> show(state, mode));
+    }
 }
