@@ -80,6 +80,17 @@ public class ZLAndroidWidget extends SurfaceView {
         postInvalidate();
     }
 
+    /**
+     * Page-mode auto scroll starts over the page: with showHint the start hint shows at once (the
+     * list mode defers it to its next frame), then the page is drawn again.
+     */
+    public void HgK2nĢHgK2nໜĢ(boolean showHint) {
+        if (showHint) {
+            com.bytedance.sdk.commonsdk.biz.proguard.reader5.AutoScrollHelper.showStartHint();
+        }
+        postInvalidate();
+    }
+
     /** Draws the page again. */
     public void a() {
         postInvalidate();
