@@ -5,7 +5,12 @@ import android.util.AttributeSet;
 import android.view.View;
 import android.widget.FrameLayout;
 
+import com.bytedance.sdk.commonsdk.biz.proguard.novelhost.ReaderHolder;
+import com.bytedance.sdk.commonsdk.biz.proguard.reader6.ReaderSession;
 import com.bytedance.sdk.commonsdk.biz.proguard.readermenu.ReaderMenuController;
+import com.bytedance.sdk.commonsdk.biz.proguard.task7.AdBridge;
+
+import app.reader.controller.ReaderPresenter;
 
 /**
  * The reader's main menu: chapter progress, catalog, theme and settings entries. One sub-panel
@@ -15,6 +20,8 @@ public class MainMenuView extends BMenuView {
     public ReaderMenuController menuController;
     public View subMenu;
     public View speechButton;
+    /** The host's menu model of the open book (its top icons and their handlers), made once. */
+    public ReaderMenu menuModel;
 
     public MainMenuView(Context context) {
         super(context);
@@ -68,5 +75,24 @@ public class MainMenuView extends BMenuView {
     public void wPJojŌwPJojީŌ() {
         hideSubMenu();
         requestLayout();
+    }
+
+    public static ReaderMenu getMenuModel(MainMenuView view) {
+        return view.getMenuModel();
+    }
+
+    /**
+     * The host builds the menu model for the open book (AdBridge.createReaderMenu); without a host
+     * or an open book an empty model stands in, which has no icon handler.
+     */
+    public ReaderMenu getMenuModel() {
+        if (menuModel == null) {
+            AdBridge bridge = ReaderSession.getSession(getContext()).readerCallback;
+            ReaderPresenter presenter = (ReaderPresenter) ReaderHolder.presenter;
+            if (bridge != null && presenter != null && presenter.currentBook != null) {
+                menuModel = bridge.createReaderMenu(presenter.currentBook.createBookInfo());
+            }
+        }
+        return menuModel != null ? menuModel : new ReaderMenu(getContext());
     }
 }

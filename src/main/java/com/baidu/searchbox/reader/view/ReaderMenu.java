@@ -5,6 +5,7 @@ import android.graphics.drawable.Drawable;
 
 import androidx.core.content.ContextCompat;
 
+import com.bytedance.sdk.commonsdk.biz.proguard.novel2.IconActionHandler;
 import com.bytedance.sdk.commonsdk.biz.proguard.readermenu.HintToast;
 import com.bytedance.sdk.commonsdk.biz.proguard.readermenu.MenuItem;
 import com.bytedance.sdk.commonsdk.biz.proguard.task7.TaskMarker;
@@ -55,5 +56,10 @@ public class ReaderMenu {
     /** The handler of the menu's action codes. */
     public void r1xziFćr1xziFɣć(TaskMarker handler) {
         this.clickHandler = handler;
+    }
+
+    /** The icon handler set with HATDAr, when it is the novel's IconActionHandler; else null. */
+    public IconActionHandler getIconHandler() {
+        return iconHandler instanceof IconActionHandler ? (IconActionHandler) iconHandler : null;
     }
 }
