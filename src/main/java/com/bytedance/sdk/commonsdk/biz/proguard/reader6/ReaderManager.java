@@ -135,12 +135,12 @@ public class ReaderManager {
     }
 
     /**
-     * 关闭阅读器
+     * The voice reached an ad page that stayed on top for 3 s (PagePrefetcher): the scrolling
+     * reader moves on past it (its page holder has no list to hide, so it scrolls forward).
      */
     public void closeBookView() {
         AppContextHolder appContextHolder = ReaderHelper.getAppContextView();
         if (appContextHolder != null) {
-            // The voice reached an ad page that stayed on top (PagePrefetcher): scroll on past it.
             appContextHolder.scrollPage(true);
         }
     }
