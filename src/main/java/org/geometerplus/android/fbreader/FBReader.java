@@ -10,6 +10,7 @@ import android.widget.RelativeLayout;
 import com.bytedance.sdk.commonsdk.biz.proguard.handlers.NightModeHelper;
 import com.bytedance.sdk.commonsdk.biz.proguard.layout.Chapter;
 import com.bytedance.sdk.commonsdk.biz.proguard.reader5.AppContextHolder;
+import com.bytedance.sdk.commonsdk.biz.proguard.readermenu.PageInfo;
 import com.bytedance.sdk.commonsdk.biz.proguard.readermenu.ReaderMenuController;
 import com.bytedance.sdk.commonsdk.biz.proguard.task7.ConfigActivity;
 
@@ -166,6 +167,19 @@ public class FBReader extends ConfigActivity {
         return holder != null ? holder.getVisibleItem() : null;
     }
 
+    /** The footer's info about the shown page; refreshed on each call. */
+    private final PageInfo pageInfo = new PageInfo();
+
+    /** The footer's info about the shown page (its chapter's title), or null while no page is shown. */
+    public PageInfo XMCsCǁXMCsCηǁ() {
+        ChapterItem page = shownPage();
+        if (page == null) {
+            return null;
+        }
+        pageInfo.update(page);
+        return pageInfo;
+    }
+
     /** True when there is a page before the shown one. */
     public boolean SayƉSayࣴƉ() {
         AppContextHolder holder = pageHolder();
@@ -212,6 +226,15 @@ public class FBReader extends ConfigActivity {
         if (controller != null) {
             controller.showSpeechMenu();
         }
+    }
+
+    /**
+     * True while one of the reader's menus is showing (the danmu guide bubble waits until it is
+     * closed; read so from that caller's other guards, which all check the reader is free to show).
+     */
+    public boolean DVYg7śDVYg7ઁś() {
+        ReaderMenuController controller = widget != null ? widget.TaxHŉTaxHਸŉ() : null;
+        return controller != null && controller.isCurrentMenuVisible();
     }
 
     /** Hides the reader's menu. */

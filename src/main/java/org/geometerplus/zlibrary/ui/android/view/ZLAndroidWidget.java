@@ -97,6 +97,15 @@ public class ZLAndroidWidget extends SurfaceView {
     }
 
     /**
+     * Refreshes the pages now: drops the rendered ones and draws again (LastPageHelper calls it
+     * when the last page was opened, and clears the page model's pending refresh).
+     */
+    public void nX4OŕnX4Oెŕ() {
+        reset();
+        a();
+    }
+
+    /**
      * The bitmaps of the pages around the current one (NovelUnionHelper shifts them forward before
      * turning the text to the next page, as SlidePageAnimation does).
      */
