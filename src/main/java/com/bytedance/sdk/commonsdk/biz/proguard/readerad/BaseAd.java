@@ -15,7 +15,7 @@ import com.bytedance.sdk.commonsdk.biz.proguard.reader11.NovelUtility;
 import java.util.List;
 
 import novel.reader.core.model.BookInfo;
-import com.bytedance.sdk.commonsdk.biz.proguard.util2.ActivityStack;
+import com.bytedance.sdk.commonsdk.biz.proguard.novelguide2.NovelGuideUtils;
 
 /**
  * 广告基类
@@ -104,9 +104,10 @@ public abstract class BaseAd implements AdBannerListener {
     }
 
     public void bindViews() {
-        // The reader is dismissed before the click report. The report uses the same
-        // noad/closedibar keys as the constructor's show report.
-        ActivityStack.dismissReader();
+        // The no-ads offer is shown before the click report, as the other bottom-bar ads' close
+        // (ReadPageCloseBarAd, DibarAdCallback) does. The report uses the same noad/closedibar keys
+        // as the constructor's show report.
+        NovelGuideUtils.showBuyFreeAdAuthDialog();
         NovelUtils.reportOperatingEvent("novel", "click", "readpage", "noad", "closedibar", adId, adLink, adExtra);
     }
 }
