@@ -326,6 +326,8 @@ public class ReaderSession {
     public boolean cacheEnabled;
     /** The text layout changed: the cached chapter models are dropped when the catalog reloads. */
     public boolean layoutDirty;
+    /** The failed page offers the site report button (FailedPageView.showReportButton); off until set. */
+    public boolean siteReportEnabled;
     public boolean initialized;
     public TaskListener loadListener;
     public TaskListener retryListener;
