@@ -13,7 +13,7 @@ import com.bytedance.sdk.commonsdk.biz.proguard.chapter.ShiftPageModelCache;
 import com.bytedance.sdk.commonsdk.biz.proguard.chapter.TextModelList;
 import com.bytedance.sdk.commonsdk.biz.proguard.piracy.PiratedBookRepository;
 import com.bytedance.sdk.commonsdk.biz.proguard.util3.a0BA9su101a0BA9su9a4u101;
-import com.bytedance.sdk.commonsdk.biz.proguard.imageloader.pv4ItZu102pv4ItZu792u102;
+import com.bytedance.sdk.commonsdk.biz.proguard.imageloader.ImageUtils2;
 import com.bytedance.sdk.commonsdk.biz.proguard.chapter.ChapterEntry;
 import com.bytedance.sdk.commonsdk.biz.proguard.readermenu.ReaderHelper;
 import novel.reader.core.model.BookInfo;
@@ -154,13 +154,13 @@ public abstract class EndlessScrollListener extends RecyclerView.OnScrollListene
             // contentId the previous one's (as the pirated chapter cache reads them).
             ChapterEntry chapterEntry = ReaderHelper.getPageItem(lastCid-1);
             if (chapterEntry != null && TextUtils.isEmpty(chapterEntry.title) && !TextUtils.isEmpty(chapterEntry.contentId) ) {
-                if((!pv4ItZu102pv4ItZu792u102.ioTthĬioTthಃĬ(LiteReaderView.WiS6ŰWiS6РŰ(listener.readerView))) || !listener.readerView.CPKKuƟCPKKuੰƟ()){
+                if((!ImageUtils2.isNetworkAvailable(LiteReaderView.WiS6ŰWiS6РŰ(listener.readerView))) || !listener.readerView.CPKKuƟCPKKuੰƟ()){
                     return ;
                 }
                 listener.readerView.aGQnXǃaGQnX̂ǃ();
                 return;
             } else if (chapterEntry != null && TextUtils.isEmpty(chapterEntry.title)) {
-                if(!pv4ItZu102pv4ItZu792u102.ioTthĬioTthಃĬ(LiteReaderView.WiS6ŰWiS6РŰ(listener.readerView)) ){
+                if(!ImageUtils2.isNetworkAvailable(LiteReaderView.WiS6ŰWiS6РŰ(listener.readerView)) ){
                     return ;
                 }
 

@@ -253,6 +253,27 @@ public class LiteReaderActivity extends ConfigActivity {
         return activity.bottomBar;
     }
 
+    /**
+     * The reader's menu (read as the menu: the scroll listener asks whether it shows, closes it and
+     * shows the bottom bar only while it shows).
+     */
+    public static NADefaultMenuView ZslfCǬZslfCЭǬ(LiteReaderActivity activity) {
+        return activity.menuView;
+    }
+
+    /** The error page's refresh: the page goes away and the chapter read is loaded again. */
+    public void Z9MqǆZ9MqԖǆ() {
+        if (readerView != null) {
+            readerView.G6yEAşG6yEAțş();
+            readerView.reloadChapter(currentChapterIndex);
+        }
+    }
+
+    /** The header now shows a new chapter: the page read within it is pageIndex. */
+    public void GEpqkǖGEpqkΘǖ(int pageIndex) {
+        currentPageIndex = pageIndex;
+    }
+
     public static com.bytedance.sdk.commonsdk.biz.proguard.task7.AdInfo2 getAdConfig(LiteReaderActivity activity) {
         return activity.adConfig;
     }

@@ -572,6 +572,16 @@ public class LiteReaderView extends FrameLayout {
     }
 
     /**
+     * The reader screen hosting the view (read as the host context typed as its screen: it goes to
+     * the network check as getHostContext does, and takes the error page's refresh and the page
+     * reset), or null when the view sits in another context.
+     */
+    public static LiteReaderActivity WiS6ŰWiS6РŰ(LiteReaderView v) {
+        Context context = v.getContext();
+        return context instanceof LiteReaderActivity ? (LiteReaderActivity) context : null;
+    }
+
+    /**
      * Fetches the chapter (entrance says from where it was asked for), then builds its pages and
      * hands them to the callback ({@link ChapterLoadCallback2}).
      */

@@ -247,6 +247,21 @@ public class NADefaultMenuView extends NABaseMenuView {
         progressBar.setProgress(progress);
     }
 
+    /** Whether the menu shows (the reader's scroll closes it while it does). */
+    public boolean V8NkqŇV8NkqơŇ() {
+        return isShowing();
+    }
+
+    /** Closes the menu. */
+    public void G6yEAşG6yEAțş() {
+        dismissMenu();
+    }
+
+    /** The page read moved to progress (read as the progress bar's position, as setReadProgress). */
+    public void We1IyļWe1Iyྕļ(int progress) {
+        setReadProgress(progress);
+    }
+
     /** Shows a guide over the menu until it is tapped. */
     public void showOverlay(View overlay) {
         if (overlayView != null) {
