@@ -244,6 +244,19 @@ public abstract class NovelDownloadDataManager {
         }
     }
 
+    /**
+     * Whether the stored record of the book marks it free (its "bookfree" column is "1", as
+     * BookDownloadDao.getBookUrl reads it). False for an unknown book or empty id.
+     */
+    public static boolean isFreeBook(String bookId) {
+        if (TextUtils.isEmpty(bookId)) {
+            return false;
+        }
+        com.bytedance.sdk.commonsdk.biz.proguard.ad.OnlineBookInfo book =
+                com.bytedance.sdk.commonsdk.biz.proguard.noveldb.BookDownloadDao.getInstance().findById(NovelUtility.parseLongSafe(bookId));
+        return book != null && TextUtils.equals(book.getBookFree(), "1");
+    }
+
     public static boolean hasCurrentBook() {
         return !TextUtils.isEmpty(currentBookId);
     }

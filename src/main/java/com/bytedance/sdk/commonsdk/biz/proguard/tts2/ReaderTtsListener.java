@@ -77,7 +77,9 @@ public class ReaderTtsListener implements TtsPresenter {
     public void onReaderCreate() {
         TtsStatistics.getInstance().reportVipClick();
         TtsMemberFlags.isMember = true;
-        ActivityStack.clearStack();
+        // Clears the activity stack (finishes every open screen), as the reader's other open-VIP
+        // entry (NovelCommentManager.refreshShelf) does.
+        ActivityStack.finishAll();
     }
 
     @Override
