@@ -1409,8 +1409,10 @@ public final class ReaderPresenter extends com.bytedance.sdk.commonsdk.biz.progu
 
     @Override
     public void YATTaĕYATTaƄĕ(View view, String text) {
-        com.bytedance.sdk.commonsdk.biz.proguard.dZrEiu8dadZrEiu390u8da.EeKkXgu104EeKkXgu3eeu104.uRdAeēuRdAe႖ē()
-                .SiZbĐSiZbۇĐ(view, text);
+        // The singleton's (View, String) call read as the banner manager's attachBanner (the one
+        // such singleton member; nothing else hands it the host's banner view).
+        com.bytedance.sdk.commonsdk.biz.proguard.chaptertail.ReaderBannerAdManager.getInstance()
+                .attachBanner(view, text);
     }
 
     @Override
