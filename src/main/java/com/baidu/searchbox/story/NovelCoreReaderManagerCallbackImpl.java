@@ -3293,9 +3293,10 @@ public class NovelCoreReaderManagerCallbackImpl extends BaseScreen implements Ad
         cancelVoiceNotification();
         // Voice state is reset and TTS released only when neither voice playback is active nor TTS
         // is playable. The notification is cancelled regardless.
-        if (!ReaderVoiceController.getInstance().isPlaying() && !GlobalTtsUtils.isTtsPlayable()) {
+        // TTS is playable while the screen now on top supports global listening.
+        if (!ReaderVoiceController.getInstance().isPlaying() && !GlobalTtsUtils.isGlobalTtsSupportedActivity()) {
             NovelBaseVideoPlayer.resetVoiceState();
-            GlobalTtsUtils.release();
+            ReaderVoiceController.getInstance().release();
         }
         if (this.cachedPayPreview != null) {
             this.cachedPayPreview = null;
