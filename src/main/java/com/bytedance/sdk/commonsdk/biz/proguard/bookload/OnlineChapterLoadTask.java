@@ -147,7 +147,10 @@ public class OnlineChapterLoadTask extends ChapterCache {
                 appName = chapter.chapterId;
             }
             TaskInfo taskInfo = new TaskInfo(appName, chapter.chapterName, null, chapter.extraInfo, this.chapterIndex, chapter.version);
-            taskInfo.terminate = chapter.publishState;
+            // The chapter's position range (TextModelList.updateChapter stores a task's config
+            // there) goes back to the request; it is the one locator neither buildItem nor
+            // bindChapterState carries.
+            taskInfo.config = chapter.range;
             ReaderHelper.bindChapterState(taskInfo, chapter);
             ReportInfo reportInfo2 = taskInfo.info;
             if (reportInfo2 != null) {

@@ -450,6 +450,11 @@ public class AppContextHolder implements AbsListView.OnScrollListener {
         this.needsLoad = needsLoad;
     }
 
+    /** A chapter load has ended: clears the auto-buy check a pending chapter set (setNeedsLoad). */
+    public void reset() {
+        this.needsLoad = false;
+    }
+
     /**
      * A page bitmap is ready: the reader surface draws again, so an auto-scroll frame that was
      * skipped for a missing bitmap (drawScrollFrame) is drawn now.

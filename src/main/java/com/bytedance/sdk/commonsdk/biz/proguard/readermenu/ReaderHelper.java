@@ -900,6 +900,20 @@ public abstract class ReaderHelper {
         return (ReaderPresenter) ReaderHolder.presenter;
     }
 
+    /**
+     * Records a chapter that was loaded from the cache with no ad interval as the ad page manager's
+     * current page, through the host bridge, as the ad interval check does before it finds no
+     * interval ("setCurPageId" with the chapter index).
+     */
+    public static void recordAdChapter(String novelId, String chapterId, int chapterIndex) {
+        AdBridge bridge = getNovelBridge();
+        if (getCurrentReader() == null || bridge == null) {
+            return;
+        }
+        ReaderLog.logDebugWithTag("ReaderUtility", "recordAdChapter gid=" + novelId + " cid=" + chapterId);
+        bridge.handleEvent("setCurPageId", String.valueOf(chapterIndex));
+    }
+
     public static void dispatchBridgeEvent(String event, String data, int type) {
         if (getCurrentReader() == null) {
             return;
