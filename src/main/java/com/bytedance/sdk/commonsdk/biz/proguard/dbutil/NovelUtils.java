@@ -450,6 +450,14 @@ public abstract class NovelUtils {
 
     }
 
+    /**
+     * The novel's login manager: the app's own account (the earn-rewards SDK's LoginApi: isLogin,
+     * login); the signed-in user's id is NovelUtility.getUid().
+     */
+    public static com.hz.wzsdk.core.api.LoginApi getLoginManager() {
+        return com.hz.wzsdk.core.api.LoginApi.getInstance();
+    }
+
     public static EventSender getEventSender() {
         // Created on first use and reused by every later call.
         if (eventSender == null) {

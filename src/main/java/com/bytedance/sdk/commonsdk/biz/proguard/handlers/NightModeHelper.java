@@ -68,6 +68,11 @@ public final class NightModeHelper implements com.bytedance.sdk.commonsdk.biz.pr
         }
     }
 
+    /** The name of the host app the novel pages run in (HostInfo), preferred over the SDK's own name. */
+    public String getName() {
+        return new HostInfo().getHostAppName();
+    }
+
     @Override
     public void requestLink(String url) {
         link = url;

@@ -1593,6 +1593,14 @@ public abstract class NovelUtility {
    }
 
    /**
+    * Drops the book's chapter list held in memory (catalogCache, keyed by the book's numeric id);
+    * the copy on disk stays, so the next open reads it back.
+    */
+   public static void clearChapterCache(long gid) {
+      catalogCache.remove(gid);
+   }
+
+   /**
     * Drops a book's cached catalog, in memory and on disk, as ReaderSession.removeBook does; the
     * book record's status (type) does not change what is dropped.
     */
