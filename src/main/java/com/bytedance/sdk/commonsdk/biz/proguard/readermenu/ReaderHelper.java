@@ -1032,6 +1032,25 @@ public abstract class ReaderHelper {
         return Color.WHITE;
     }
 
+    /**
+     * Whether the reader's header takes the theme's colours: a presenter is held and its colour
+     * profile is one getBackgroundColor paints (else the header stays white with dark grey text).
+     */
+    public static boolean isThemeColorEnabled() {
+        ReaderPresenter presenter = getCurrentReader();
+        String style = presenter == null ? null : presenter.getColorProfileName();
+        if (style == null) {
+            return false;
+        }
+        for (String themed : new String[]{"defaultDark", "simple", "eye_friendly", "parchment", "memory",
+                "gray", "darkyellow", "lite_green", "lite_yellow", "lite_pick", "lite_gray", "lite_brown"}) {
+            if (style.equalsIgnoreCase(themed)) {
+                return true;
+            }
+        }
+        return false;
+    }
+
     public static boolean canShowChapterAd(ChapterItem runnable) {
         ReaderPresenter presenter = ReaderHelper.getCurrentReader();
         if(presenter == null || runnable == null) return true;
