@@ -31,6 +31,12 @@ public class AdSingletonHolder {
     public BubbleTip settingGuideTip;
     /** The guide tip shown last (open, close or setting guide); the top notice waits while it shows. */
     public BubbleTip bubbleTip;
+    /** Whether auto page flipping starts by itself; the auto-flip menu item clears it once it starts it. */
+    public boolean autoStart;
+
+    public void setAutoStart(boolean autoStart) {
+        this.autoStart = autoStart;
+    }
 
     /**
      * Builds the open or close guide from the user's current danmu state, with day or night

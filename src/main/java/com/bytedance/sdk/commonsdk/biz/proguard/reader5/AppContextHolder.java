@@ -323,6 +323,14 @@ public class AppContextHolder implements AbsListView.OnScrollListener {
         return isShiftReaderActive();
     }
 
+    /**
+     * Whether the page reader's loading overlays stay hidden: the list reader is active and shows
+     * loading in its own item views (ShiftPageAdapter.getLoadingView).
+     */
+    public static boolean isReaderBlocked() {
+        return isShiftReaderActive();
+    }
+
     /** Whether the reader shows its pages full screen (the presenter's full-screen state). */
     public static boolean isFullScreen() {
         ReaderPresenter presenter = (ReaderPresenter) ReaderHolder.presenter;

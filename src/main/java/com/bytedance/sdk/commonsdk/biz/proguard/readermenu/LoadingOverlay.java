@@ -14,7 +14,7 @@ import com.example.novelaarmerge.R;
 import org.geometerplus.android.fbreader.FBReader;
 import org.geometerplus.android.fbreader.FBReader$2;
 
-import com.bytedance.sdk.commonsdk.biz.proguard.reader5.ReaderState;
+import com.bytedance.sdk.commonsdk.biz.proguard.reader5.AppContextHolder;
 import com.bytedance.sdk.commonsdk.biz.proguard.reader7.TopNoticeTask;
 
 /**
@@ -58,7 +58,8 @@ public class LoadingOverlay {
 
     public synchronized void show(boolean autoClose, DismissListener listener, CancelCallback cancelCallback) {
 
-        if (ReaderState.shouldSkipShow()) {
+        // As the pirated reader's LoadingView: nothing shows while the reader is blocked.
+        if (AppContextHolder.isReaderBlocked()) {
             return;
         }
 
