@@ -80,7 +80,9 @@ public  class ReaderScrollListener extends ScrollTracker {
                         && LiteReaderActivity.ZslfCǬZslfCЭǬ(readerListener.a0BA9sāa0BA9sতā) != null) {
                     if (LiteReaderActivity.CPKKuƟCPKKuੰƟ(readerListener.a0BA9sāa0BA9sতā) != null
                             && LiteReaderActivity.CPKKuƟCPKKuੰƟ(readerListener.a0BA9sāa0BA9sতā).hijacked) {
-                        ReaderHelper.U6yRźU6yRڰź();
+                        // Read as a scroll step counting as a page turn for the ad refresh that
+                        // drives the bottom bar (ReaderHelper.onPageTurned, which nothing else calls).
+                        ReaderHelper.onPageTurned();
                         // TextUtils.equals is null-safe. This book id always hides the view; every
                         // other book follows the same check as the non-hijacked branch.
                         if (TextUtils.equals(LiteReaderActivity.CPKKuƟCPKKuੰƟ(readerListener.a0BA9sāa0BA9sতā).bookId, "12345")) {
