@@ -5,15 +5,22 @@ import android.graphics.Bitmap;
 import android.util.AttributeSet;
 import android.view.SurfaceView;
 
+import com.bytedance.sdk.commonsdk.biz.proguard.chapter.ChapterSlice;
 import com.bytedance.sdk.commonsdk.biz.proguard.chapter.ShiftPageModelCache;
+import com.bytedance.sdk.commonsdk.biz.proguard.colorscheme.TailPageView;
+import com.bytedance.sdk.commonsdk.biz.proguard.layout.Chapter;
+import com.bytedance.sdk.commonsdk.biz.proguard.novelhost.ReaderHolder;
 import com.bytedance.sdk.commonsdk.biz.proguard.reader5.AppContextHolder;
 import com.bytedance.sdk.commonsdk.biz.proguard.reader5.PageBitmapCache;
 import com.bytedance.sdk.commonsdk.biz.proguard.reader5.PageCallback;
 import com.bytedance.sdk.commonsdk.biz.proguard.readermenu.FailedPageView;
 import com.bytedance.sdk.commonsdk.biz.proguard.readermenu.ReaderMenuController;
 import com.bytedance.sdk.commonsdk.biz.proguard.readermenu.VoicePanelController;
+import com.bytedance.sdk.commonsdk.biz.proguard.rendering.BitmapTextPainter;
 
+import app.reader.controller.ReaderPresenter;
 import app.reader.model.ChapterItem;
+import reader.core.book.view.enums.PageCursor;
 
 /**
  * The surface the reader draws the current page into. It keeps the scrolling (shift) reader's
@@ -89,6 +96,46 @@ public class ZLAndroidWidget extends SurfaceView {
             com.bytedance.sdk.commonsdk.biz.proguard.reader5.AutoScrollHelper.showStartHint();
         }
         postInvalidate();
+    }
+
+    /** The open book's page view, or null while no reader is open. */
+    private static TailPageView pageView() {
+        ReaderPresenter presenter = (ReaderPresenter) ReaderHolder.presenter;
+        return presenter != null ? presenter.getReaderView() : null;
+    }
+
+    /**
+     * Draws the page at cursor (the one on screen or one around it) into bitmap (TileLoadTask's
+     * scratch bitmap); false when no book is open or no page lies that way.
+     */
+    public boolean V3V1WĤV3V1WथĤ(Bitmap bitmap, PageCursor cursor) {
+        TailPageView view = pageView();
+        if (view == null || bitmap == null) {
+            return false;
+        }
+        BitmapTextPainter painter = new BitmapTextPainter(bitmap);
+        view.beginLayout(painter);
+        ChapterSlice slice = view.layoutSlice(painter, cursor);
+        if (slice == null) {
+            return false;
+        }
+        view.paintPage(painter, slice);
+        return true;
+    }
+
+    /**
+     * Draws a page item of the scrolling list into bitmap (PageFlipTask); false when no book is
+     * open or the item has no text. The item's own end stays as it is: it keys the list's bitmaps.
+     */
+    public boolean drawItem(ChapterItem item, Bitmap bitmap) {
+        TailPageView view = pageView();
+        if (view == null || item == null || bitmap == null || item.startCursor.isEmpty()) {
+            return false;
+        }
+        BitmapTextPainter painter = new BitmapTextPainter(bitmap);
+        view.beginLayout(painter);
+        view.paintPage(painter, view.layoutItem(item, item.startCursor, new Chapter()));
+        return true;
     }
 
     /** Draws the page again. */

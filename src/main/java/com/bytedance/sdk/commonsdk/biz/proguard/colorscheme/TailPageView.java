@@ -234,12 +234,45 @@ public class TailPageView extends TextLayout {
         }
         prepareCursor(cursor);
         pageIndex += cursor == PageCursor.previous ? -1 : cursor == PageCursor.next ? 1 : 0;
-        // A page shown for more than five minutes counts as five.
+        countReadTime();
+        pageState = pages.get(pageIndex);
+        return true;
+    }
+
+    /** Adds the time the page left was shown to the time read; more than five minutes counts as five. */
+    private void countReadTime() {
         long now = System.currentTimeMillis();
         totalReadSeconds += Math.min(now - lastTurnTime, 5 * 60 * 1000L) / 1000;
         lastTurnTime = now;
-        pageState = pages.get(pageIndex);
-        return true;
+    }
+
+    /**
+     * The scrolling (list) reader moved to another page (an auto-scroll step or the list coming to
+     * rest; cursor is the way, null there as the list does not tell it): the time read is counted
+     * as a page turn counts it, since the list turns no page of this view.
+     */
+    public void refreshAdConfig(PageCursor cursor) {
+        countReadTime();
+    }
+
+    /**
+     * Draws a laid-out page with textPainter (a page bitmap's painter): the background and the
+     * header tip first, then each line's text in the text colour below the header, from the left
+     * inset. The view lays out with that painter afterwards, as beginLayout does.
+     */
+    public void paintPage(StyledTextBase textPainter, ChapterSlice slice) {
+        if (tipLayout != null) {
+            tipLayout.draw(textPainter, slice.item.startCursor);
+        } else {
+            textPainter.prepareSegment(backgroundColor);
+        }
+        beginLayout(textPainter);
+        textPainter.paintSegment(getDefaultColor());
+        int top = getTopInset() + (tipLayout != null && host != null ? tipLayout.getTipOffset() : 0);
+        int baseline = textPainter.getLength() - textPainter.getDescent();
+        for (PageLine line : slice.lines) {
+            textPainter.drawString(getBaseOffset(), top + line.top + baseline, line.source.getText(line.range));
+        }
     }
 
     /** Starts laying out with this painter (the canvas of the page bitmaps). */

@@ -242,7 +242,7 @@ public class PageBitmapCache {
     public synchronized void setPageBitmap(ChapterItem chapter, Bitmap bitmap, PageCallback callback) {
         RenderThread l = this.listener;
         if (l != null) {
-            l.addTask(new PageBitmapTask(this, this.widget, chapter, bitmap, callback));
+            l.addTask(new PageFlipTask(this, this.widget, chapter, bitmap, callback));
         }
     }
 
