@@ -11,6 +11,7 @@ import com.bytedance.sdk.commonsdk.biz.proguard.noveldb.BookDownloadDao;
 import com.bytedance.sdk.commonsdk.biz.proguard.novel2.NovelLog;
 import com.bytedance.sdk.commonsdk.biz.proguard.novel2.ReaderUbcReporter;
 import com.bytedance.sdk.commonsdk.biz.proguard.util3.LogUtils;
+import com.bytedance.sdk.commonsdk.biz.proguard.reader11.NovelBookInfo;
 import com.bytedance.sdk.commonsdk.biz.proguard.reader11.NovelUtility;
 
 import org.json.JSONException;
@@ -18,7 +19,6 @@ import org.json.JSONObject;
 
 import novel.reader.core.model.BookInfo;
 import com.bytedance.sdk.commonsdk.biz.proguard.reader6.ReaderSession;
-import novel.sdk.core.download.DownloadTask;
 
 public abstract class PageHelper {
     public static final boolean debug = AppHelper.DEBUG;
@@ -46,9 +46,9 @@ public abstract class PageHelper {
             reportError(sessionStamp, "-136", "gid < 0 in readover", String.valueOf(gid));
             return;
         }
-        // The catalog is loaded only after gid passed the check, though gid itself is not passed
-        // on.
-        new DownloadTask(null, null, -1, null, null).load(book.catalogUrl);
+        // The book's extra JSON is read only after gid passed the check, though gid itself is not
+        // passed on. An empty book info reads it, as DataServiceCallbackImpl.resume does.
+        new NovelBookInfo(null, null, -1, null, null).parseExtra(book.extraJson);
     }
 
     public static void loadCatalogForLastPage(String catalogInfo) {
