@@ -124,7 +124,7 @@ import com.bytedance.sdk.commonsdk.biz.proguard.callback2.BaseRequest;
 import com.bytedance.sdk.commonsdk.biz.proguard.notice.LegalTopNotice;
 import com.bytedance.sdk.commonsdk.biz.proguard.novel.NovelPiratedUtility;
 import com.bytedance.sdk.commonsdk.biz.proguard.novel.PiratedNovelBridge;
-import com.bytedance.sdk.commonsdk.biz.proguard.reader5.PurchaseListener;
+import com.bytedance.sdk.commonsdk.biz.proguard.novel.PurchaseListener;
 import com.bytedance.sdk.commonsdk.biz.proguard.reader11.ReaderCallback;
 import com.bytedance.sdk.commonsdk.biz.proguard.novel2.NovelLog;
 import com.bytedance.sdk.commonsdk.biz.proguard.novel2.NovelMarker;
@@ -220,7 +220,6 @@ import com.bytedance.sdk.commonsdk.biz.proguard.util3.TextHelper;
 import com.bytedance.sdk.commonsdk.biz.proguard.util5.AnimationParser;
 import com.bytedance.sdk.commonsdk.biz.proguard.webview2.SailorWebViewWrapper;
 import com.example.novelaarmerge.R;
-import novel.reader.core.session.event.EventDispatcher;
 import novel.reader.core.model.BookInfo;
 import com.bytedance.sdk.commonsdk.biz.proguard.reader6.ReaderSession;
 import com.bytedance.sdk.commonsdk.biz.proguard.util2.ActivityStack;
@@ -550,8 +549,7 @@ public class NovelCoreReaderManagerCallbackImpl extends BaseScreen implements Ad
                     if (settings != null && settings.getBoolean("KEY_DANMU_ONLINE", false)) {
                         SharedPreferences userSettings = SharedPrefsProvider.getPrefs("NOVEL_SP_HUDONG").preferences;
                         if (userSettings == null || userSettings.getBoolean("KEY_DANMU_IS_USER_OPEN", true)) {
-                            DanmuShowManager.getInstance(AppHelper.getAppContext()).createShowView();
-                            throw null;
+                            view = DanmuShowManager.getInstance(AppHelper.getAppContext()).createShowView();
                         }
                     }
                     break;
@@ -1683,7 +1681,7 @@ public class NovelCoreReaderManagerCallbackImpl extends BaseScreen implements Ad
                         // shows the range 0 to 0.
                         optInt = jSONObject.optInt("si");
                         optInt2 = jSONObject.optInt("ei");
-                        EventDispatcher.getDispatcher(AppHelper.getAppContext()).showPageDanmu(z, str2, optInt, optInt2);
+                        DanmuShowManager.getDispatcher(AppHelper.getAppContext()).showPageDanmu(z, str2, optInt, optInt2);
                         return;
                     }
                     return;
@@ -1696,7 +1694,7 @@ public class NovelCoreReaderManagerCallbackImpl extends BaseScreen implements Ad
                     // Only turning danmu off has an immediate effect on screen. Turning it on just
                     // stores the flag, and danmu appears on the next NOTIFY_SHOW_PAGE_DANMU.
                     if (!booleanValue) {
-                        EventDispatcher.getDispatcher(AppHelper.getAppContext()).hideDanmu();
+                        DanmuShowManager.getDispatcher(AppHelper.getAppContext()).hideDanmu();
                         return;
                     }
                     return;
@@ -3349,7 +3347,7 @@ public class NovelCoreReaderManagerCallbackImpl extends BaseScreen implements Ad
         adManager.pendingRequests.clear();
         adManager.adsByKey.clear();
         adManager.pageTitle = null;
-        EventDispatcher.getInstance(AppHelper.getAppContext()).release();
+        DanmuShowManager.getInstance(AppHelper.getAppContext()).release();
     }
 
     @Override
@@ -3433,8 +3431,8 @@ public class NovelCoreReaderManagerCallbackImpl extends BaseScreen implements Ad
         TrackerManager.getInstance().onStop();
         onBookStatusChanged(this.bookInfo, 1);
         // Pending purchases are cleared before listeners are told the purchase flow finished.
-        PurchaseListener.clearPending();
-        PurchaseListener.notifyPurchaseFinished();
+        com.bytedance.sdk.commonsdk.biz.proguard.novelstory.PurchaseListener.clearPending();
+        com.bytedance.sdk.commonsdk.biz.proguard.novelstory.PurchaseListener.notifyPurchaseFinished();
     }
 
     @Override
@@ -3503,8 +3501,8 @@ public class NovelCoreReaderManagerCallbackImpl extends BaseScreen implements Ad
         }
         TrackerManager.getInstance().setInterval(this.novelBookId);
         onBookStatusChanged(this.bookInfo, 1);
-        PurchaseListener.clearPending();
-        PurchaseListener.notifyPurchaseFinished();
+        com.bytedance.sdk.commonsdk.biz.proguard.novelstory.PurchaseListener.clearPending();
+        com.bytedance.sdk.commonsdk.biz.proguard.novelstory.PurchaseListener.notifyPurchaseFinished();
     }
 
     @Override

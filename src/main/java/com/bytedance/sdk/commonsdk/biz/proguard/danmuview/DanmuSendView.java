@@ -29,7 +29,7 @@ import java.lang.ref.WeakReference;
 import org.json.JSONObject;
 
 import com.bytedance.sdk.commonsdk.biz.proguard.util2.ActivityStack;
-import novel.reader.core.session.event.EventDispatcher;
+import platform.novel.sdk.ui.danmu.view.core.DanmuShowManager;
 import com.bytedance.sdk.commonsdk.biz.proguard.reader6.ReaderSession;
 
 public class DanmuSendView extends BaseNovelCustomView {
@@ -143,7 +143,7 @@ public class DanmuSendView extends BaseNovelCustomView {
                     if (sharedPrefs) {
                         SharedPrefsProvider.getPrefs("NOVEL_SP_HUDONG").putBoolean("KEY_DANMU_IS_USER_OPEN", false);
                         NovelAdUtils.showMiddleToast("弹幕已关闭");
-                        EventDispatcher.getDispatcher(AppHelper.getAppContext()).hideDanmu();
+                        DanmuShowManager.getDispatcher(AppHelper.getAppContext()).hideDanmu();
                     } else {
                         SharedPrefsProvider.getPrefs("NOVEL_SP_HUDONG").putBoolean("KEY_DANMU_IS_USER_OPEN", true);
                         NovelAdUtils.showMiddleToast("弹幕已开启");
@@ -156,7 +156,7 @@ public class DanmuSendView extends BaseNovelCustomView {
                                 ReaderSession.getInstance(AppHelper.getAppContext()).preload();
                                 JSONObject danmuInfo = ReaderSession.getInstance(AppHelper.getAppContext()).getDanmuInfo();
                                 if (danmuInfo != null) {
-                                    EventDispatcher
+                                    DanmuShowManager
                                             .getDispatcher(AppHelper.getAppContext())
                                             .showPageDanmu(danmuInfo.optBoolean("clearDanmu"),
                                                     danmuInfo.optString("cid"),

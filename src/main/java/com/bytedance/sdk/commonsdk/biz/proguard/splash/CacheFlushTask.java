@@ -2,12 +2,12 @@ package com.bytedance.sdk.commonsdk.biz.proguard.splash;
 
 import com.bytedance.sdk.commonsdk.biz.proguard.app.AppHelper;
 
-import core.common.stat.report.upload.cache.store.EventDispatcher;
+import platform.novel.sdk.ui.danmu.view.core.DanmuShowManager;
 
 public final class CacheFlushTask implements Runnable {
     @Override
     public void run() {
-        // Flushes the dispatcher obtained with the application context.
-        EventDispatcher.getInstance(AppHelper.getAppContext()).flush();
+        // Clears the page's danmu (the reader's NOTIFY_CLEAR_PAGE_DANMU).
+        DanmuShowManager.getInstance(AppHelper.getAppContext()).flush();
     }
 }
