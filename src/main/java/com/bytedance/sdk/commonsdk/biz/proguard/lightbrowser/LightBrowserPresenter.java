@@ -44,6 +44,8 @@ import java.util.List;
 public class LightBrowserPresenter extends BaseContainerPresenter implements ViewActionHandler {
     public ViewActionHandler delegate;
     public ToolbarDelegate helper;
+    /** The page-level controller BaseContainerPresenter tells of view creation: the toolbar helper. */
+    public ToolbarDelegate pageController;
 
     static {
         boolean debug = AdSdkHelper.debugMode;
@@ -53,6 +55,7 @@ public class LightBrowserPresenter extends BaseContainerPresenter implements Vie
         super(hostContext, toolbarHost, sailorWebClient);
         this.delegate = viewActionHandler;
         this.helper = new ToolbarDelegate(this, this);
+        this.pageController = this.helper;
     }
 
     /**
@@ -63,6 +66,7 @@ public class LightBrowserPresenter extends BaseContainerPresenter implements Vie
         super(hostContext, toolbarHost, sailorWebClient);
         this.delegate = viewActionHandler;
         this.helper = new ToolbarDelegate(this, this);
+        this.pageController = this.helper;
     }
 
     @Override

@@ -6,6 +6,8 @@ import android.content.Intent;
 import android.text.TextUtils;
 import android.view.KeyEvent;
 import android.view.View;
+import android.view.ViewGroup;
+import android.widget.LinearLayout;
 
 import com.baidu.searchbox.ui.BdActionBar;
 import com.bytedance.sdk.commonsdk.biz.proguard.toolmodel.TextItemModel;
@@ -106,6 +108,20 @@ public class ToolbarDelegate implements ToolbarView {
         // Both helpers get a null intent when there is no host.
         ToolbarHelper.parseToolbarIcons(this, getActivityIntent());
         ToolbarHelper.updateToolbarVisibility(this, getActivityIntent());
+    }
+
+    /**
+     * The page's views are made (decorateView put the title bar above the page): the bottom
+     * toolbar goes below the page, once. Its visibility stays as setup() read it from the intent.
+     */
+    public void onViewCreated() {
+        CommentToolbar toolbar = ToolbarHelper.getToolbarLayout(this);
+        View root = ActivityStack.getViews(this).anchorView;
+        if (toolbar == null || toolbar.getParent() != null || !(root instanceof ViewGroup)) {
+            return;
+        }
+        ((ViewGroup) root).addView(toolbar, new LinearLayout.LayoutParams(
+                ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT));
     }
 
     public void onHostReady() {
