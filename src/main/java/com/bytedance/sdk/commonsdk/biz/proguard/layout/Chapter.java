@@ -106,6 +106,35 @@ public final class Chapter extends TextPosition {
                 != bookPage.model.getCurrentChapterIndex(bookPage.index);
     }
 
+    /** The paragraph holds no word (no paragraph, an empty line or only white space). */
+    public boolean isBlank() {
+        if (bookPage == null) {
+            return true;
+        }
+        for (TextElement element : bookPage.elements) {
+            if (element instanceof CharSlice) {
+                return false;
+            }
+        }
+        return true;
+    }
+
+    /** The paragraph is its chapter's first one: the title line the chapter text starts with. */
+    public boolean isTitleOnly() {
+        return bookPage != null && (bookPage.index == 0 || bookPage.model.getCurrentChapterIndex(bookPage.index - 1)
+                != bookPage.model.getCurrentChapterIndex(bookPage.index));
+    }
+
+    /** Read as: the cursor has already gone past the paragraph's last element. */
+    public boolean isSkipped() {
+        return isEndOfParagraph();
+    }
+
+    /** Read as: a next paragraph exists for a skip to move to. */
+    public boolean isSkippable() {
+        return bookPage != null && !bookPage.isLast();
+    }
+
     /** Same place or later: by chapter range first, then paragraph, element and character. */
     public boolean isAtOrAfter(Chapter other) {
         if (getChapterOffset() != other.getChapterOffset()) {
