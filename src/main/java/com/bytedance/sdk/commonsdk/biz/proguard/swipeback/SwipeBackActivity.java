@@ -21,7 +21,7 @@ import com.bytedance.sdk.commonsdk.biz.proguard.callback2.NetworkUtils2;
 import com.bytedance.sdk.commonsdk.biz.proguard.slide.SlideVisibilityListener;
 import com.bytedance.sdk.commonsdk.biz.proguard.eventbus.HostActivity;
 import com.bytedance.sdk.commonsdk.biz.proguard.handlers.NightModeHelper;
-import com.bytedance.sdk.commonsdk.biz.proguard.translucent.TranslucentHelper;
+import com.bytedance.sdk.commonsdk.biz.proguard.novelinit.NovelSdkInitializer;
 import com.bytedance.sdk.commonsdk.biz.proguard.slidingpanel2.SlidingPanelWrapper;
 import com.bytedance.sdk.commonsdk.biz.proguard.slidingpanel2.SwipeBackHelper;
 import com.bytedance.sdk.commonsdk.biz.proguard.slidingpanel2.TouchInterceptor;
@@ -151,7 +151,8 @@ public class SwipeBackActivity extends HostActivity implements SlideVisibilityLi
 
     @Override
     public Resources getResources() {
-        TranslucentHelper.instance.ensureInitialized();
+        // The novel SDK is set up before any resource is read (a no-op once it is, as onCreate's refresh).
+        NovelSdkInitializer.getInstance().reinit();
         return super.getResources();
     }
 
