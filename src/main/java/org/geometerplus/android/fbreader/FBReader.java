@@ -237,6 +237,13 @@ public class FBReader extends ConfigActivity {
         return controller != null && controller.isCurrentMenuVisible();
     }
 
+    /** Set once the host's leave-reader guide shows over this screen (the reader then stays open). */
+    public boolean exitGuideShown;
+
+    public void qwyPǀqwyPယǀ(boolean shown) {
+        exitGuideShown = shown;
+    }
+
     /** Hides the reader's menu. */
     public void k2y67ǚk2y67ǂǚ() {
         ReaderMenuController controller = widget != null ? widget.TaxHŉTaxHਸŉ() : null;

@@ -93,6 +93,15 @@ public class VoicePlayManager {
         V3V1WĤV3V1WथĤ(c.STOP);
     }
 
+    /**
+     * Ends the reading once it is stopped as the reader is left: playing does not go on after a
+     * reader switch, and the normal reader reads again next time.
+     */
+    public void VWyxoęVWyxoഖę() {
+        resumeOnSwitch = false;
+        readerType = b.NORMAL_READER;
+    }
+
     /** Stops reading book bookId aloud. */
     public void stopPlay(long bookId, int reason, int source, int flags) {
         V3V1WĤV3V1WथĤ(c.STOP);

@@ -41,7 +41,7 @@ public final class ReaderMenuController {
 
     /**
      * Stops any running voice playback, then hands the current book and chapter position to
-     * adBridge.launchBook. Nothing happens when there is no ReaderApp, no reader, or the activity
+     * adBridge.showAddToShelfGuide (the leave-reader guide). Nothing happens when there is no ReaderApp, no reader, or the activity
      * is finishing. A missing adBridge, presenter or current book, or a false launch result,
      * finishes the reader activity instead.
      */
@@ -65,7 +65,8 @@ public final class ReaderMenuController {
                         // follow-up call on the manager.
                         if (state != VoicePlayManager.c.STOP){
                             vpm.V3V1WĤV3V1WथĤ(VoicePlayManager.c.STOP);
-                            adBridge.onVoiceStopped();
+                            // The host stops its own voice playback (release stops ReaderVoiceController).
+                            adBridge.release();
                             vpm.VWyxoęVWyxoഖę();
                         }
                     }
@@ -102,7 +103,7 @@ public final class ReaderMenuController {
                         }
                     }
 
-                    boolean ret = adBridge.launchBook(fbReader.n(),
+                    boolean ret = adBridge.showAddToShelfGuide(fbReader.n(),
                             bookInfo, presenter.isBookOpened);
                     // Only a true result keeps the reader open; false falls through to
                     // finishActivity.

@@ -27,7 +27,6 @@ import com.bytedance.sdk.commonsdk.biz.proguard.chapter.TextModelList;
 import novel.reader.core.session.event.EventDispatcher;
 import com.bytedance.sdk.commonsdk.biz.proguard.lastpage2.LastPageHelper;
 import com.bytedance.sdk.commonsdk.biz.proguard.reading.LifecycleDispatcher;
-import com.bytedance.sdk.commonsdk.biz.proguard.logging.DanmuReporter;
 import com.bytedance.sdk.commonsdk.biz.proguard.bookTail.ReaderLog;
 import com.bytedance.sdk.commonsdk.biz.proguard.reader3.ReaderMessageHandler;
 import com.bytedance.sdk.commonsdk.biz.proguard.reader8.AppInfo2;
@@ -43,7 +42,9 @@ import com.bytedance.sdk.commonsdk.biz.proguard.util3.TextHelper;
 import com.bytedance.sdk.commonsdk.biz.proguard.layout.CharSlice;
 import com.bytedance.sdk.commonsdk.biz.proguard.layout.TextLayout;
 import com.bytedance.sdk.commonsdk.biz.proguard.layout.TextElement;
-import com.bytedance.sdk.commonsdk.biz.proguard.themes.ThemeNotifier;
+import com.bytedance.sdk.commonsdk.biz.proguard.bookTail.AdSingletonHolder;
+import com.bytedance.sdk.commonsdk.biz.proguard.dbutil.NovelUtils;
+import com.bytedance.sdk.commonsdk.biz.proguard.reader11.NovelPlaceholder;
 import com.bytedance.sdk.commonsdk.biz.proguard.thread.MainThreadPoster;
 import com.bytedance.sdk.commonsdk.biz.proguard.xmlconfig.XmlNode;
 import com.example.novelaarmerge.R;
@@ -781,7 +782,8 @@ public abstract class ReaderHelper {
 
         JSONObject json = buildPageDanmuJson(model);
         bridge.onNotify("NOTIFY_SHOW_PAGE_DANMU", json);
-        DanmuReporter.getInstance().onDanmuShown();
+        // With the page's danmu up, the danmu open/close guide is shown once (ReaderStateTask's checks).
+        AdSingletonHolder.getInstance().scheduleReaderState();
     }
 
     public static boolean isFBReaderShowing() {
@@ -1231,7 +1233,8 @@ public abstract class ReaderHelper {
         if (bridge != null) {
             bridge.setNightMode("defaultDark".equals(theme));
         }
-        ThemeNotifier.getInstance().notifyThemeChanged();
+        // The reader's theme-change event: the empty event the ad cache and ad host subscribe to.
+        NovelUtils.postEvent(new NovelPlaceholder());
     }
 
     public static void setDanmuUserOpen(Boolean isOpen) {
