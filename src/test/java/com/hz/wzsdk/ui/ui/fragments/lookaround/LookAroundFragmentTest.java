@@ -62,7 +62,9 @@ public class LookAroundFragmentTest {
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(PermissionUtils.getExternalStoragePermission(null));
         WzFullActivity activity = EarnPages.start();
         State.User user = EarnPages.signIn(server, "dev-apps-1");
-        // the router shows the tab only once the app holds that config
+        // the router shows the tab only once the app holds that config: fetch it now rather than
+        // wait for the next poll when the start's fetch came too early or failed under load
+        DynamicConfigManager.getInstance().fetchConfig(ok -> { });
         for (int i = 0; i < 400 && !appListShown(); i++) {
             idle(1);
         }
