@@ -103,8 +103,50 @@ public class FBReader extends ConfigActivity {
         return reader.topNoticeView;
     }
 
+    /**
+     * The top notice's request after the loading overlay hides: asked once per screen, posted on
+     * its handler (made on first need) a second later.
+     */
+    private boolean topNoticeRequested;
+    private android.os.Handler noticeHandler;
+    private Runnable noticeTask;
+
+    /** The loading overlay is gone: the page surface shows the book. */
+    public static void knfKZǍknfKZບǍ(FBReader reader) {
+        if (reader.widget != null) {
+            reader.widget.setVisibility(View.VISIBLE);
+        }
+    }
+
+    public static boolean ZlC29ǓZlC29ఽǓ(FBReader reader) {
+        return reader.topNoticeRequested;
+    }
+
+    public static void fikNƦfikNѿƦ(FBReader reader, boolean requested) {
+        reader.topNoticeRequested = requested;
+    }
+
+    public static android.os.Handler GEpqkǖGEpqkΘǖ(FBReader reader) {
+        return reader.noticeHandler;
+    }
+
+    public static void rOg8ƒrOg8֥ƒ(FBReader reader, android.os.Handler handler) {
+        reader.noticeHandler = handler;
+    }
+
+    public static void agLVbƗagLVbࣿƗ(FBReader reader, Runnable task) {
+        reader.noticeTask = task;
+    }
+
+    public static Runnable Rm6fbƪRm6fbૐƪ(FBReader reader) {
+        return reader.noticeTask;
+    }
+
     @Override
     public void onDestroy() {
+        if (noticeHandler != null && noticeTask != null) {
+            noticeHandler.removeCallbacks(noticeTask);
+        }
         ZLibrary library = ZLibrary.Instance();
         if (library instanceof ReaderApp && ((ReaderApp) library).getReaderActivity() == this) {
             ((ReaderApp) library).setReaderActivity(null, null);

@@ -123,9 +123,9 @@ public class LoadingOverlay {
                 // Only the reader activity's listener is registered here
                 FBReader$2 readerListener = (FBReader$2) mDismissListener;
                 FBReader.knfKZǍknfKZບǍ(readerListener.this$0);
-                // The reader follow-up runs only when c is not 4 and the flag is false. The task
-                // runs 1000 ms later on a Handler created on first need.
-                if (FBReader.Kn8fCǏKn8fC͙Ǐ(readerListener.this$0) != null && FBReader.Kn8fCǏKn8fC͙Ǐ(readerListener.this$0).c != 4
+                // The top notice is asked for once, for a book that is not local (type 4 is
+                // BookInfo.TYPE_LOCAL). The task runs 1000 ms later on a Handler created on first need.
+                if (FBReader.getBookInfo(readerListener.this$0) != null && FBReader.getBookInfo(readerListener.this$0).type != 4
                         && !FBReader.ZlC29ǓZlC29ఽǓ(readerListener.this$0)) {
                     FBReader.fikNƦfikNѿƦ(readerListener.this$0, true);
                     if (FBReader.GEpqkǖGEpqkΘǖ(readerListener.this$0) == null) {
