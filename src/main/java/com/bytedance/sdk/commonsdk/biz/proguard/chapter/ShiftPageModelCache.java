@@ -945,7 +945,8 @@ public class ShiftPageModelCache {
                 }
                 ReaderPresenter rp = (ReaderPresenter) ReaderHolder.presenter;
                 if (rp != null) {
-                    pageCount = rp.readerHelper.getCurrentPageIndex();
+                    // The presenter's "PrefetchNumber" option (default 6, as MAX_CACHE_SIZE) is the count kept.
+                    pageCount = rp.prefetchNumber.getValue();
                 }
                 int cacheCount = pageCount < 1 ? MAX_CACHE_SIZE : pageCount;
                 // release the models of the oldest loaded chapters beyond the cache size
@@ -1514,6 +1515,25 @@ public class ShiftPageModelCache {
 
     public synchronized void setBookDirectory(TextModelList BookDirectory) {
         this.bookDirectory = BookDirectory;
+    }
+
+    /**
+     * Where the chapter stands in the catalog (the reader menu hands it to the host with the book):
+     * the index of the entry with chapterId, else chapterIndex. Read as a catalog index, not a text
+     * offset, since the caller pairs it with the chapter index and id it just took.
+     */
+    public int getChapterPosition(int chapterIndex, String chapterId) {
+        TextModelList catalog = this.bookDirectory;
+        ArrayList<ChapterEntry> entries = catalog != null ? catalog.chapterItems : null;
+        if (entries != null && chapterId != null) {
+            for (int i = 0; i < entries.size(); i++) {
+                ChapterEntry entry = entries.get(i);
+                if (entry != null && chapterId.equals(entry.chapterId)) {
+                    return i;
+                }
+            }
+        }
+        return chapterIndex;
     }
 
     public ChapterPosition getChapterRange(int chapterOffset) {
