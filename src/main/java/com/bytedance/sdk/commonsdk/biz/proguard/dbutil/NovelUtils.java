@@ -467,6 +467,18 @@ public abstract class NovelUtils {
         return eventSender;
     }
 
+    /** Sets up the shared event sender (made once; later calls keep it). */
+    public static void init() {
+        getEventSender();
+    }
+
+    /** Points the ad-request sender at the shared event sender, as getAdRequest does on first use. */
+    public static void prepare() {
+        if (cachedEventSender == null) {
+            cachedEventSender = getEventSender();
+        }
+    }
+
     public static void noOp() {
     }
 
@@ -653,6 +665,21 @@ public abstract class NovelUtils {
         params.put("appname", appName);
         params.put("istest", isTest ? "1" : "0");
         params.put("slotid", slotId);
+        sendStatistic("819", type, page, source, from, value, params);
+    }
+
+    /**
+     * An ad event of a novel page: the shape of reportAdEvent (from, type, page, source, value)
+     * with the book, the ad's placement type and the ad's id, link and extra in the params.
+     */
+    public static void reportNovelEvent(String from, String type, String page, String source, String value,
+            String bookId, String adType, String adId, String link, String extra) {
+        Map<String, String> params = new HashMap();
+        params.put("bookid", bookId);
+        params.put("adtype", adType);
+        params.put("adid", adId);
+        params.put("adlink", link);
+        params.put("adextra", extra);
         sendStatistic("819", type, page, source, from, value, params);
     }
 

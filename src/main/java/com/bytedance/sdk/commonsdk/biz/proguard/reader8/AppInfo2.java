@@ -599,6 +599,14 @@ public abstract class AppInfo2 implements Marker2 {
 
     }
 
+    /**
+     * A remaining time as the tone menu shows it: "mm:ss". light (the light theme) leaves the
+     * plain text as it is; a String carries no colour.
+     */
+    public static String formatTime(int minutes, int seconds, boolean light) {
+        return String.format(java.util.Locale.US, "%02d:%02d", minutes, seconds);
+    }
+
     public static void reportVoiceSettings() {
         ConfigActivity readerActivity = ((ReaderApp) ZLibrary.Instance()).getReaderActivity();
         if (readerActivity == null) {

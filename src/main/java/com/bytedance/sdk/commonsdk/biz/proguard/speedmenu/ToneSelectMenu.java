@@ -300,13 +300,16 @@ public class ToneSelectMenu implements View.OnClickListener, TailOffsetListener 
         ReaderSession.getInstance().notifyOpened();
         setAiRoleChecked(false);
         ReaderPresenter readerPresenter = (ReaderPresenter) ReaderHolder.presenter;
-        if (readerPresenter.ttsReader != null) {
+        // The presenter's TTS reader is its session's host bridge (AdBridge.startVoicePlayback
+        // takes the play type, the playback callback and the trial flag).
+        AdBridge ttsReader = ReaderSession.getInstance(readerPresenter.mAppContext).readerCallback;
+        if (ttsReader != null) {
             // Recreates the playback listener if it was cleared. Playback starts only when the
             // presenter has a TTS reader.
             if (playbackListener == null) {
                 playbackListener = new PlaybackEventListener(this, null);
             }
-            readerPresenter.ttsReader.play(speakerIndex, playbackListener, isTrial);
+            ttsReader.startVoicePlayback(speakerIndex, playbackListener, isTrial);
         }
     }
 
