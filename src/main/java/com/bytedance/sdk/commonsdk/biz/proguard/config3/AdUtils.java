@@ -37,6 +37,14 @@ public final class AdUtils {
         return autoReport ? "auto" : "reader";
     }
 
+    /**
+     * The placement tag of a book's ad: one tied to a book stands on its detail page ("detail"),
+     * one without a book in the reader ("reader"), as getPositionTag names them.
+     */
+    public static String mapDibarType(String bookId) {
+        return getPositionTag(!TextUtils.isEmpty(bookId), false);
+    }
+
     /** An ad with an id is a video ad, one without an image ad. */
     public static String mapVideoType(String adId) {
         return TextUtils.isEmpty(adId) ? "image" : "video";

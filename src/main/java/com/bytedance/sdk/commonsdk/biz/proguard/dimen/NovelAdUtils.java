@@ -441,6 +441,19 @@ public abstract class NovelAdUtils {
         }
     }
 
+    /**
+     * Starts the download of an ad's app from its download link, as the video ad's download
+     * button does (a DownloadController over the link): title names the app, hint describes it,
+     * slot is the ad slot. No package name is known, so no installed-app check applies.
+     */
+    public static void startDownload(String url, String title, String hint, String slot) {
+        if (TextUtils.isEmpty(url)) {
+            return;
+        }
+        com.bytedance.sdk.commonsdk.biz.proguard.dbutil.NovelUtils.buildRequestWithoutUri(
+                title, slot, null, "", url, hint, "").toggleDownload();
+    }
+
     /** Whether the reader shows an ad page now (the reader's "is_ad_showing" answer is "1"). */
     public static boolean isAdShowing() {
         return "1".equals(com.bytedance.sdk.commonsdk.biz.proguard.readermenu.ReaderHelper.getReaderInfo("is_ad_showing"));

@@ -26,8 +26,9 @@ public class PaySingleBuyFailedTask implements Runnable {
     }
 
     /**
-     * Shows a toast, hides the loading view if present, then notifies session listeners with 0.
-     * Book info must be non-null, since shortBeans is read without a check.
+     * Shows a toast, hides the loading view if present, then posts the pay outcome 0 (failed) for
+     * the view's book, as PaySuccessRefreshTask posts 3 (ReaderSession.postCommand notifies the
+     * reader's pay state).
      */
     @Override
     public void run() {
@@ -38,6 +39,6 @@ public class PaySingleBuyFailedTask implements Runnable {
             PaySingleView.getLoadingView(paySingleView).setVisibility(View.GONE);
         }
         // 通知监听器购买失败
-        ReaderSession.getInstance(paySingleView.getContext()).notifyListeners(0, PaySingleView.getBookInfo(paySingleView).shortBeans);
+        ReaderSession.getInstance(paySingleView.getContext()).postCommand(0, PaySingleView.getBookId(paySingleView));
     }
 }
