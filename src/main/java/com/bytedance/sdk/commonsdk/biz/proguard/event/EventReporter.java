@@ -31,6 +31,13 @@ public class EventReporter implements EventSink {
         return instance;
     }
 
+    /** Reports the event named key with its one value (param key -> value), no callback. */
+    public static void report(String key, String value) {
+        Map<String, Object> params = new java.util.HashMap<>();
+        params.put(key, value);
+        getInstance().reportEvent(key, params, null);
+    }
+
     @Override
     public void reportEvent(String eventName, Map<String, Object> paramMap, ResultCallback callback) {
         // 提交到执行器

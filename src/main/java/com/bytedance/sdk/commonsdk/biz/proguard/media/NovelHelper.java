@@ -28,7 +28,7 @@ import java.util.Map;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import tracker.tracker.core.report.event.EventReporter;
+import com.bytedance.sdk.commonsdk.biz.proguard.event.EventReporter;
 
 public abstract class NovelHelper {
 	/**

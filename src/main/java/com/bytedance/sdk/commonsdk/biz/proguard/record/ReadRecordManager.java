@@ -9,7 +9,6 @@ import com.bytedance.sdk.commonsdk.biz.proguard.util5.AnimationParser;
 import com.bytedance.sdk.commonsdk.biz.proguard.ad.OnlineBookInfo;
 import com.bytedance.sdk.commonsdk.biz.proguard.dbutil.NovelUtils;
 import com.bytedance.sdk.commonsdk.biz.proguard.shelf.ShelfManager;
-import com.bytedance.sdk.commonsdk.biz.proguard.task.BaseTaskBean;
 
 import java.util.ArrayList;
 import java.util.Collections;
@@ -50,7 +49,9 @@ public  abstract class ReadRecordManager {
         }
         for (OnlineBookInfo bookInfo : allBooks) {
             // chapterIndex holds the booktype column value set in queryAllRecords.
-            if (bookInfo.chapterIndex == 1 && !BaseTaskBean.isExcluded(bookInfo.gid)) {
+            // Excluded: a pirated or hijacked book (ShelfManager's book-type check), read as the
+            // records the recent-reading entry must not offer.
+            if (bookInfo.chapterIndex == 1 && !ShelfManager.hasPiratedOrHijackedIn(Collections.singleton(bookInfo.gid))) {
 
                 if (!ShelfManager.getInstance().containsId(bookInfo.gid)) {
                     newBooks.add(bookInfo);

@@ -667,6 +667,11 @@ public class ShelfManager {
         }
     }
 
+    /** Whether the shelf can load its books: the novel SDK's setup has run (NovelSdkInitializer). */
+    public boolean isEnabled() {
+        return com.bytedance.sdk.commonsdk.biz.proguard.novelinit.NovelSdkInitializer.getInstance().initialized;
+    }
+
     public static ShelfManager getInstance() {
         if (instance == null) {
             synchronized (ShelfManager.class) {
