@@ -445,6 +445,15 @@ public class AppContextHolder implements AbsListView.OnScrollListener {
     }
 
     /**
+     * Before the last page opens over the list reader: stops the list's fling and drops the touch
+     * offset being tracked, so the list stands still under the last page.
+     */
+    public void resetState() {
+        stopFling(this);
+        touchOffsetY = 0f;
+    }
+
+    /**
      * The chapters before the first one in the list, which can still be loaded above it: the
      * first item's chapter index (chapters count from 0); 0 with no items.
      */
