@@ -1,8 +1,8 @@
 package com.bytedance.sdk.commonsdk.biz.proguard.lightbrowser;
 
-import com.bytedance.sdk.commonsdk.biz.proguard.cache.CacheManager;
+import com.bytedance.sdk.commonsdk.biz.proguard.browsermenu.AdSdkHelper;
 
-// Clears the shared cache when run.
+// Clears the shared per-page cache when run (posted after a page change and on release).
 public class CacheClearTask implements Runnable {
 
     public CacheClearTask(LightBrowserPresenter lightBrowserPresenter) {
@@ -11,8 +11,8 @@ public class CacheClearTask implements Runnable {
 
     @Override
     public void run() {
-        // This acts on the CacheManager singleton, so every holder of that instance sees the
-        // cleared state.
-        CacheManager.getInstance().clear();
+        // The shared cache is the light browser's share handler (init and handleIntent when a page
+        // starts): what it kept for the page is dropped when the page changes or is released.
+        AdSdkHelper.getShareHandler().clear();
     }
 }

@@ -140,7 +140,7 @@ public class LightBrowserPresenter extends BaseContainerPresenter implements Vie
             ((Integer) tag).intValue();
         }
         // The task runs later on the main thread, not inside this call.
-        NovelUtils.postOnMainThread(new PresenterTask(this));
+        NovelUtils.postOnMainThread(new CacheClearTask(this));
         SailorWebClient sailorWebClient = this.webCallback;
         if (sailorWebClient != null) {
             sailorWebClient.onPageTitleChanged(bdSailorWebView, str);
@@ -185,7 +185,7 @@ public class LightBrowserPresenter extends BaseContainerPresenter implements Vie
             }
             IconCacheHolder.pageIconCache.get("light_browser").clear();
         }
-        NovelUtils.postOnMainThread(new PresenterTask(this));
+        NovelUtils.postOnMainThread(new CacheClearTask(this));
     }
 
     public static ToolbarDelegate getHelper(LightBrowserPresenter presenter) {
