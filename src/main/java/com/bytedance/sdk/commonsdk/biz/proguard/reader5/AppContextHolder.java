@@ -462,6 +462,25 @@ public class AppContextHolder implements AbsListView.OnScrollListener {
         return first != null ? Math.max(first.chapterIndex, 0) : 0;
     }
 
+    /**
+     * Drops the rendered bitmap (and its ready state) of the item at list position, so the item is
+     * drawn anew when shown: ChapterRefreshTask calls it for the previous chapter's last page, which
+     * a pending backward jump lands on once that chapter's pages arrived. Read as the adapter's
+     * per-page bitmap, the only state kept per list item here.
+     */
+    public void removeAt(int position) {
+        ChapterItem item = adapter != null ? adapter.getItem(position) : null;
+        if (item == null) {
+            return;
+        }
+        if (adapter.bitmapCache != null) {
+            adapter.bitmapCache.remove(item.endCursor);
+        }
+        if (adapter.bitmapStates != null) {
+            adapter.bitmapStates.remove(item.endCursor);
+        }
+    }
+
     /** Stores whether the current chapter must be bought before it loads (the auto-buy check). */
     public void setNeedsLoad(boolean needsLoad) {
         this.needsLoad = needsLoad;
