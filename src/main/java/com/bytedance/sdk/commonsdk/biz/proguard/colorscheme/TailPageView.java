@@ -268,7 +268,8 @@ public class TailPageView extends TextLayout {
         }
         beginLayout(textPainter);
         textPainter.paintSegment(getDefaultColor());
-        int top = getTopInset() + (tipLayout != null && host != null ? tipLayout.getTipOffset() : 0);
+        // The tip offset reads the presenter's resources, so it counts only with a context.
+        int top = getTopInset() + (tipLayout != null && host != null && host.mAppContext != null ? tipLayout.getTipOffset() : 0);
         int baseline = textPainter.getLength() - textPainter.getDescent();
         for (PageLine line : slice.lines) {
             textPainter.drawString(getBaseOffset(), top + line.top + baseline, line.source.getText(line.range));
