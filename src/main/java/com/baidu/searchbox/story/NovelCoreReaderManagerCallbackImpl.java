@@ -85,7 +85,7 @@ import com.bytedance.sdk.commonsdk.biz.proguard.bookshelf.BookshelfBookInfo;
 import com.bytedance.sdk.commonsdk.biz.proguard.bookshelf2.SpeakerRoleLoader;
 import com.bytedance.sdk.commonsdk.biz.proguard.bookshelf2.TtsRewardCache;
 import com.bytedance.sdk.commonsdk.biz.proguard.busholder.CacheFactory;
-import com.bytedance.sdk.commonsdk.biz.proguard.chapter.ChapterCallback;
+import com.bytedance.sdk.commonsdk.biz.proguard.novelhost.ChapterCallback;
 import com.bytedance.sdk.commonsdk.biz.proguard.callback.ShelfCallback;
 import com.bytedance.sdk.commonsdk.biz.proguard.callback2.NetworkUtils2;
 import com.bytedance.sdk.commonsdk.biz.proguard.reader9.ReaderChapterCache;

@@ -923,6 +923,30 @@ public class BookDownloadDao {
         }
     }
 
+    /** The downloads provider's row with this id (its id and url); null when there is none. */
+    public BaseTaskBean findDownloadById(Long id) {
+        if (id == null) {
+            return null;
+        }
+        Cursor cursor = null;
+        try {
+            cursor = AppHelper.getAppContext().getContentResolver().query(DownloadsContract.CONTENT_URI,
+                    new String[]{"_id", "uri"}, "_id = ?", new String[]{String.valueOf(id)}, null);
+            if (cursor == null || !cursor.moveToFirst()) {
+                return null;
+            }
+            VideoItem item = new VideoItem();
+            item.downloadId = cursor.getLong(cursor.getColumnIndex("_id"));
+            item.downloadUri = cursor.getString(cursor.getColumnIndex("uri"));
+            return item;
+        } catch (Exception e) {
+            e.printStackTrace();
+            return null;
+        } finally {
+            NovelUtils.closeCursor(cursor);
+        }
+    }
+
     /** The visible download whose id is downloadId; a bare record with that id when there is none. */
     public BaseTaskBean getTaskBean(long downloadId) {
         for (VideoItem item : queryVisibleDownloads()) {
@@ -1936,6 +1960,8 @@ public class BookDownloadDao {
                 bookInfo.chapterIndex = cursor.getInt(cursor.getColumnIndex(DownloadColumns.booktype.name()));
                 bookInfo.downloadInfo = cursor.getString(cursor.getColumnIndex(DownloadColumns.bookdownloadinfo.name()));
                 bookInfo.offlineUrl = cursor.getString(cursor.getColumnIndex(DownloadColumns.offlineurl.name()));
+                // Read as: the download info column holds the book's download intent.
+                bookInfo.intentUri = bookInfo.downloadInfo;
                 bookInfo.category = cursor.getString(cursor.getColumnIndex(DownloadColumns.bookfree.name()));
                 // subtitle comes from the autobuy column and category from bookfree, so these
                 // fields keep their column meanings, not their names.

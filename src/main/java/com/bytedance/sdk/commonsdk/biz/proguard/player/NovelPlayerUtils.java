@@ -12,6 +12,13 @@ public final class NovelPlayerUtils {
     private NovelPlayerUtils() {
     }
 
+    /** Set when the reader's video players are switched off. */
+    public static volatile boolean disabled;
+
+    public static boolean isDisabled() {
+        return disabled;
+    }
+
     /**
      * Stops the videos the player's container shows, so that the next play starts the set video
      * afresh.

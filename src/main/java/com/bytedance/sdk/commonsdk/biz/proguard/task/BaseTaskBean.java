@@ -84,6 +84,10 @@ public class BaseTaskBean {
     public int mReceiver;
     /** The download task: its id in the downloads provider, bytes and status. */
     public long downloadId;
+    /** The url the download task fetches (the downloads provider's uri column). */
+    public String downloadUri;
+    /** The book's download intent (an intent uri whose download_url extra is the file's url). */
+    public String intentUri;
     public long currentBytes;
     public long totalBytes;
     public long downloadedBytes;

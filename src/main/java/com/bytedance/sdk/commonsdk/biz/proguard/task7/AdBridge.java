@@ -11,7 +11,7 @@ import org.json.JSONObject;
 
 import com.baidu.searchbox.reader.view.ReaderMenu;
 import com.bytedance.sdk.commonsdk.biz.proguard.ad.AbstractReaderData;
-import com.bytedance.sdk.commonsdk.biz.proguard.chapter.ChapterCallback;
+import com.bytedance.sdk.commonsdk.biz.proguard.novelhost.ChapterCallback;
 import com.bytedance.sdk.commonsdk.biz.proguard.callback.ShelfCallback;
 import com.bytedance.sdk.commonsdk.biz.proguard.download.DownloadListener2;
 import novel.reader.core.model.BookInfo;
@@ -109,7 +109,7 @@ public interface AdBridge {
     }
 
     /** Asks the host for the book's gid; the callback gets the novel id (or a status). */
-    default void fetchBookGid(BookInfo bookInfo, com.bytedance.sdk.commonsdk.biz.proguard.novelhost.ChapterCallback callback) {
+    default void fetchBookGid(BookInfo bookInfo, ChapterCallback callback) {
         Object gid = handleReaderCall("fetchBookGid", bookInfo);
         if (gid instanceof String) {
             callback.onNovelIdReceived((String) gid);

@@ -16,8 +16,20 @@ public class SailorWebViewWrapper implements Marker2 {
      */
     public BdSailorWebView webView;
 
+    /** The wrapper made last (the reader's web view, made as the reader view attaches). */
+    private static SailorWebViewWrapper last;
+
     public SailorWebViewWrapper(BdSailorWebView webView) {
         this.webView = webView;
+        if (webView != null) {
+            last = this;
+        }
+    }
+
+    /** The wrapper made last; one around no web view while none was made. */
+    public static SailorWebViewWrapper getInstance() {
+        SailorWebViewWrapper wrapper = last;
+        return wrapper != null ? wrapper : new SailorWebViewWrapper(null);
     }
 
     public boolean canGoBack() {
