@@ -21,4 +21,13 @@ public class ShiftPageListView extends ListView {
     public int getScrollDirection() {
         return scrollDirection;
     }
+
+    /**
+     * Stops the list where it is (a running fling ends) and forgets the last gesture's direction;
+     * asked before reading aloud starts on the trimmed page list.
+     */
+    public void pv4ItZĂpv4ItZޒĂ() {
+        smoothScrollBy(0, 0);
+        scrollDirection = 0;
+    }
 }

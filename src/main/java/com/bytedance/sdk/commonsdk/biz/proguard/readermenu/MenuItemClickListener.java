@@ -130,7 +130,8 @@ public class MenuItemClickListener implements BMenuView.OnMenuItemClickListener 
                 if (presenter != null && presenter.mVoicePlayManager != null) {
                     presenter.mVoicePlayManager.HgK2nĢHgK2nໜĢ(VoicePlayManager.b.NORMAL_READER);
                     presenter.mVoicePlayManager.ngqK35ĲngqK35༢Ĳ(true);
-                    ReaderHelper.sendEvent(TtsConstants.RECORD_STATUS_MESSAGE, presenter.wrapPayload(presenter.buildJson("readertype", "nomal")));
+                    // The host's status-check record: the presenter's TTS check info around the reader type.
+                    ReaderHelper.sendEvent(TtsConstants.RECORD_STATUS_MESSAGE, presenter.buildTtsCheckInfo(presenter.buildJson("readertype", "nomal")));
                 }
                 this.readerView.hideMenu();
                 ReaderMenuController readerView7 = this.readerView;
