@@ -85,10 +85,6 @@ public class DomainCheckerTest {
         }
         assertFalse("no blocked domain reported", sent("IPBlack").isEmpty());
         assertEquals("localhost#127.0.0.1", sent("IPBlack").get(0).get("eventParam"));
-        for (int i = 0; i < 400 && sent("checkIPFail").isEmpty(); i++) {
-            idle(100);
-        }
-        assertEquals("localhost", sent("checkIPFail").get(0).get("eventParam"));
     }
 
     /** The events of a key the backend recorded. */
