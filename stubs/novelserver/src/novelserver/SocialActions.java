@@ -8,8 +8,8 @@ import java.util.List;
 import java.util.Map;
 
 /**
- * Comments (comment, variouscommentslist), reading time and tasks (readtimesync, taskrewardget,
- * welfare), username, and recommendations (recommend, unionsdkrecommend).
+ * Comments (comment, variouscommentslist), reading time and tasks (readtimesync, readflow,
+ * taskrewardget, welfare), username, and recommendations (recommend, unionsdkrecommend).
  */
 final class SocialActions {
     private SocialActions() {
@@ -19,6 +19,7 @@ final class SocialActions {
         NovelServer.register("comment", r -> ReadActions.withBook(r, b -> comment(r, b)));
         NovelServer.register("variouscommentslist", r -> ReadActions.withBook(r, b -> chapterComments(r, b)));
         NovelServer.register("readtimesync", SocialActions::readTime);
+        NovelServer.register("readflow", SocialActions::readFlow);
         NovelServer.register("taskrewardget", SocialActions::taskReward);
         NovelServer.register("welfare", r -> Req.dataset(tasks(r)));
         NovelServer.register("username", SocialActions::userName);
@@ -126,12 +127,7 @@ final class SocialActions {
     /** Keeps this week's read seconds (the app sends its week total, Base64 JSON); answers them Base64 JSON in "val". */
     static Object readTime(Req r) {
         long now = NovelServer.now();
-        long days = now / 86400;
-        long weekStart = (days - (days + 3) % 7) * 86400;
-        if (r.user.weekStart != weekStart) {
-            r.user.weekStart = weekStart;
-            r.user.weekReadSeconds = 0;
-        }
+        long weekStart = rollWeek(r, now);
         long sent = r.num("readtime", 0);
         if (sent > r.user.weekReadSeconds && sent <= now - weekStart) {
             r.user.weekReadSeconds = sent;
@@ -140,6 +136,39 @@ final class SocialActions {
         String val = Json.write(Req.map("week_readtime", r.user.weekReadSeconds, "status", "1",
                 "last_update_time", String.valueOf(r.user.readUpdate)));
         return Req.map("errno", 0, "val", Base64.getEncoder().encodeToString(val.getBytes(StandardCharsets.UTF_8)));
+    }
+
+    /** Starts a new week's count on the week's first call; returns the week's start (seconds). */
+    static long rollWeek(Req r, long now) {
+        long days = now / 86400;
+        long weekStart = (days - (days + 3) % 7) * 86400;
+        if (r.user.weekStart != weekStart) {
+            r.user.weekStart = weekStart;
+            r.user.weekReadSeconds = 0;
+        }
+        return weekStart;
+    }
+
+    /**
+     * The read-flow info: this week's read seconds, the reading tasks as steps ("accounts",
+     * "readtime" seconds, ascending), "status" = steps reached, the largest step as
+     * "max_exchanged_readtime".
+     */
+    static Object readFlow(Req r) {
+        rollWeek(r, NovelServer.now());
+        List<Books.Task> sorted = new ArrayList<>(r.lib.tasks.values());
+        sorted.sort(Comparator.comparingLong(t -> t.minutes));
+        List<Object> accounts = new ArrayList<>();
+        long max = 0;
+        int reached = 0;
+        for (Books.Task t : sorted) {
+            accounts.add(Req.map("readtime", t.minutes * 60, "taskId", t.id, "title", t.title, "reward_beans", t.beans));
+            max = Math.max(max, t.minutes * 60L);
+            reached += r.user.weekReadSeconds >= t.minutes * 60L ? 1 : 0;
+        }
+        return Req.dataBlock(Req.map("readtime", r.user.weekReadSeconds, "week_readtime", r.user.weekReadSeconds,
+                "last_update_time", String.valueOf(r.user.readUpdate), "status", reached, "accounts", accounts,
+                "max_exchanged_readtime", max, "acts", Req.list(), "cmd", ""));
     }
 
     static List<Object> tasks(Req r) {
