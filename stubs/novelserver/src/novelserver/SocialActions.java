@@ -9,7 +9,7 @@ import java.util.Map;
 
 /**
  * Comments (comment, variouscommentslist), reading time and tasks (readtimesync, readflow,
- * taskrewardget, welfare), username, and recommendations (recommend, unionsdkrecommend).
+ * taskrewardget, welfare, newusertask), username, and recommendations (recommend, unionsdkrecommend).
  */
 final class SocialActions {
     private SocialActions() {
@@ -20,6 +20,13 @@ final class SocialActions {
         NovelServer.register("variouscommentslist", r -> ReadActions.withBook(r, b -> chapterComments(r, b)));
         NovelServer.register("readtimesync", SocialActions::readTime);
         NovelServer.register("readflow", SocialActions::readFlow);
+        NovelServer.register("newusertask", r -> {
+            if (r.str("task").isEmpty()) {
+                return r.fail(7, "no task");
+            }
+            r.user.newUserTasks.add(r.str("task"));
+            return Req.dataBlock(Req.map("task", r.str("task"), "done_tasks", new ArrayList<>(r.user.newUserTasks)));
+        });
         NovelServer.register("taskrewardget", SocialActions::taskReward);
         NovelServer.register("welfare", r -> Req.dataset(tasks(r)));
         NovelServer.register("username", SocialActions::userName);

@@ -21,6 +21,8 @@ public final class State {
         public final Set<String> bought = new HashSet<>();
         public final Set<Long> autoBuy = new HashSet<>();
         public final Set<String> claimedTasks = new HashSet<>();
+        /** The new-user tasks ("read", "tts") the app reported done. */
+        public final Set<String> newUserTasks = new java.util.TreeSet<>();
         public long weekStart;
         public long weekReadSeconds;
         public long readUpdate;

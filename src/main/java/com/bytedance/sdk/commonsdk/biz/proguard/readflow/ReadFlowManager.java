@@ -10,13 +10,13 @@ import com.bytedance.sdk.commonsdk.biz.proguard.app.AppHelper;
 import com.bytedance.sdk.commonsdk.biz.proguard.appcontext.AppContext;
 import com.bytedance.sdk.commonsdk.biz.proguard.bridge.BridgeUtils;
 import com.bytedance.sdk.commonsdk.biz.proguard.novel2.NovelLog;
-import com.bytedance.sdk.commonsdk.biz.proguard.base2.Marker2;
 import com.bytedance.sdk.commonsdk.biz.proguard.callback2.NetworkUtils2;
 import com.bytedance.sdk.commonsdk.biz.proguard.callback2.BaseRequest;
 import com.bytedance.sdk.commonsdk.biz.proguard.reader11.NovelPrefs;
 import com.bytedance.sdk.commonsdk.biz.proguard.reader11.NovelUtility;
 import com.bytedance.sdk.commonsdk.biz.proguard.readtask.ReadFlowRunnable;
 import com.bytedance.sdk.commonsdk.biz.proguard.shelf.ShelfManager;
+import com.bytedance.sdk.commonsdk.biz.proguard.sync.NewUserTaskSync;
 import com.bytedance.sdk.commonsdk.biz.proguard.dbutil.NovelUtils;
 import com.example.novelaarmerge.R;
 
@@ -444,7 +444,8 @@ public class ReadFlowManager {
                     // Set only after the save succeeds, so a failed save leaves the task open and
                     // a later call tries again.
                     this.readTaskDone = true;
-                    Marker2.getInstance().mark("read");
+                    // Sends the done task; the sync flag saved false above turns true once the server has it.
+                    NewUserTaskSync.getInstance().mark("read");
                 }
             } catch (Exception e) {
                 Log.e(TAG, e.getMessage());
