@@ -29,6 +29,8 @@ import novel.reader.core.model.BookInfo;
  */
 public class FBReader extends ConfigActivity {
     private ZLAndroidWidget widget;
+    /** Holds the host's danmu show view (GET_NOVEL_DANMU_SHOW_VIEW), above the page. */
+    private RelativeLayout danmuLayer;
     private RelativeLayout adLayer;
     private RelativeLayout bannerLayer;
     private RelativeLayout bottomBannerLayer;
@@ -43,6 +45,7 @@ public class FBReader extends ConfigActivity {
         FrameLayout root = new FrameLayout(this);
         widget = new ZLAndroidWidget(this);
         root.addView(widget, match());
+        danmuLayer = layer(root);
         adLayer = layer(root);
         bannerLayer = layer(root);
         bottomBannerLayer = layer(root);
@@ -72,6 +75,14 @@ public class FBReader extends ConfigActivity {
     public void onPause() {
         resumed = false;
         super.onPause();
+    }
+
+    /**
+     * Danmu was turned on: the host's show view is (re)attached to the danmu layer, as the
+     * reader asks for it (DanmuViewAttacher); the host gives none while danmu is off or offline.
+     */
+    public void V5e7KǜV5e7K൦ǜ() {
+        new com.bytedance.sdk.commonsdk.biz.proguard.readermenu.DanmuViewAttacher().attach(danmuLayer);
     }
 
     /** True while this reader screen is in front (resumed). */

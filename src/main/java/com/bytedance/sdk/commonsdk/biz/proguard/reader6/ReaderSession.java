@@ -688,6 +688,17 @@ public class ReaderSession {
         presenter.openChapter(chapterIndex);
     }
 
+    /**
+     * Danmu was turned on from the menu: the open reader attaches the danmu show view before the
+     * page's danmu is shown (as ReaderHelper.setDanmuUserOpen does).
+     */
+    public void preload() {
+        FBReader reader = ReaderHelper.getFBReader();
+        if (reader != null) {
+            reader.V5e7KǜV5e7K൦ǜ();
+        }
+    }
+
     /** The chapter-end comment view got its comment: the reader draws its shown pages again. */
     public void notifyCommentShown() {
         FBReader reader = ReaderHelper.getFBReader();
