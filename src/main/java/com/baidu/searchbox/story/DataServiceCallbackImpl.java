@@ -185,7 +185,8 @@ public class DataServiceCallbackImpl implements TaskScheduler {
             return;
         }
 
-        if (NovelDownloadDataManager.isChapterDownloaded(cb.bookId)) {
+        // taskInfo.name is the chapter id (buildPayInfo builds TaskInfo with the cid as its name).
+        if (NovelDownloadDataManager.isChapterDownloaded(cb.bookId, taskInfo.name)) {
             ReaderSession session = ReaderSession.forContext(appContext);
             Object[] args = {"\u56e0\u90e8\u5206\u5185\u5bb9\u4e0d\u7b26\u5408\u56fd\u5bb6\u6cd5\u5f8b\u6cd5\u89c4\u8981\u6c42\uff0c\n \u672c\u7ae0\u8282\u5185\u5bb9\u6682\u65f6\u65e0\u6cd5\u9605\u8bfb; \n \u5c0f\u7f16\u6b63\u5728\u52aa\u529b\u4fee\u590d\uff0c\u8bf7\u8010\u5fc3\u7b49\u5f85\u3002",
                     "\u524d\u5f80\u4e0b\u7ae0", -1, 3};

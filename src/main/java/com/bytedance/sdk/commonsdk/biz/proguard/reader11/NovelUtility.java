@@ -326,7 +326,8 @@ public abstract class NovelUtility {
          openNovelWebPage(context, String.format("%s/boxnovel/readhistories", ConfigStore.getString("NOVEL_FE_HOST",
                NovelSwitches.isHttpsEnabled() ? "https://novel.example" : "http://novel.example")),
                "?&data=" + dataObject);
-         CacheFactory.getInstance().onActivityStart(context);
+         // The novel event bus: the context that hands off to the web page leaves it (as NovelAdBannerView's bus call).
+         CacheFactory.getInstance().unregister(context);
       } catch (Exception e) {
          e.printStackTrace();
       }
@@ -455,8 +456,9 @@ public abstract class NovelUtility {
          extraInfo = "";
       }
 
+      // The chapter's position is its "range" (ChapterContentRequest stores it with setCoverUrl).
       TaskInfo task = new TaskInfo(chapter.getHeaderText(), cTitle, cContent, extraInfo, chapter.getStatus(),
-            chapter.getPosition());
+            chapter.getCoverUrl());
       task.version = bid;
       if (!TextUtils.isEmpty(chapter.getSubtitle())) {
          // The subtitle, when present, replaces the title.
@@ -534,7 +536,8 @@ public abstract class NovelUtility {
     */
    public static boolean isCallbackValid(TaskInfo task, String rowKey) {
       if (task != null && task.info != null && !TextUtils.isEmpty(rowKey)) {
-         String config = task.config;
+         // config is the chapter's position; its cid carries the "gid|cid" key.
+         String config = task.config == null ? null : task.config.cid;
          if (TextUtils.isEmpty(config)) {
             return false;
          }
