@@ -1333,6 +1333,16 @@ public final class ReaderPresenter extends com.bytedance.sdk.commonsdk.biz.progu
     }
 
     /**
+     * The pay panel now covers the page (its caller has stopped reading aloud): a running auto
+     * scroll stops too, as the page under the panel cannot be read on.
+     */
+    public void onPanelOpen() {
+        if (com.bytedance.sdk.commonsdk.biz.proguard.reader5.AutoScrollHelper.scrolling) {
+            com.bytedance.sdk.commonsdk.biz.proguard.reader5.AutoScrollHelper.stopAutoScroll();
+        }
+    }
+
+    /**
      * Whether list jumps scroll smoothly: while voice reading is active the list follows the read
      * page (jumps of one page or so); other jumps (catalog, progress) go straight to the row.
      */
@@ -1417,8 +1427,10 @@ public final class ReaderPresenter extends com.bytedance.sdk.commonsdk.biz.progu
 
     @Override
     public void ZZvbyċZZvbyઝċ(View view, String text) {
-        com.bytedance.sdk.commonsdk.biz.proguard.FoH9Au8d4FoH9Au4dau8d4.UfdQ2u127UfdQ2u54eu127.EJRMvĜEJRMvࣞĜ()
-                .ICtYCnĔICtYCnǜĔ(view, text);
+        // Read as the inline ad's counterpart of YATTa: the other ad singleton over the page
+        // (ReaderAdController, the chapter ad beside the banner) takes the host's view and its ad id.
+        com.bytedance.sdk.commonsdk.biz.proguard.chaptertail.ReaderAdController.getInstance()
+                .attachAd(view, text);
     }
 
     @Override

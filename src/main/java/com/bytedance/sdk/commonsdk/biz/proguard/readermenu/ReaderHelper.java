@@ -595,7 +595,9 @@ public abstract class ReaderHelper {
                 else {
                     ReaderPresenter presenter = getCurrentReader();
                     if (presenter == null) return;
-                    presenter.clearBannerAd(2);
+                    // Page mode: the pages are drawn again with load state 2 (as the presenter does when
+                    // the pay panel closes without TTS), so no banner stays drawn in them.
+                    presenter.ICtYCnĔICtYCnǜĔ(2);
                 }
                 break;
             }
