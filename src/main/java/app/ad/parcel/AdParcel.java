@@ -22,6 +22,10 @@ public class AdParcel implements Parcelable {
     public int videoType;
     public int adType;
 
+    /** The book of the cloud progress and its chapter's place in the catalog; not parcelled. */
+    public String bookId;
+    public long position;
+
     public AdParcel() {
     }
 

@@ -10,6 +10,7 @@ import android.text.TextUtils;
 
 import com.baidu.searchbox.novel.common.ui.bdview.customs.AlignTextView;
 import com.baidu.searchbox.novel.view.activity.NovelVoicePlayerActivity;
+import com.bytedance.sdk.commonsdk.biz.proguard.danmu.DanmuConfig;
 import com.bytedance.sdk.commonsdk.biz.proguard.bookTail.VoiceSettings;
 import com.bytedance.sdk.commonsdk.biz.proguard.tts3.TtsConfig;
 import com.bytedance.sdk.commonsdk.biz.proguard.context.ContextHolder;
@@ -75,6 +76,12 @@ public abstract class AnimationParser {
     /** The chapter comment collections CommentListRequest caches, keyed by chapter id. */
     public static HashMap<String, AdCollection> characterMap;
     public static boolean enabled;
+    /** The reader's bullet-comment configuration; null while none was received. */
+    public static DanmuConfig danmuConfig;
+
+    public static DanmuConfig getConfig() {
+        return danmuConfig;
+    }
     public static DialogActions sharedHandler;
 
     /** Upper bound of bytes held by the pool. */
