@@ -7,6 +7,9 @@ import android.view.ViewGroup;
 import android.widget.FrameLayout;
 import android.widget.RelativeLayout;
 
+import com.bytedance.sdk.commonsdk.biz.proguard.chaptertail.ChapterTailAdManager;
+import com.bytedance.sdk.commonsdk.biz.proguard.chaptertail.ReaderAdController;
+import com.bytedance.sdk.commonsdk.biz.proguard.chaptertail.ReaderBannerAdManager;
 import com.bytedance.sdk.commonsdk.biz.proguard.handlers.NightModeHelper;
 import com.bytedance.sdk.commonsdk.biz.proguard.layout.Chapter;
 import com.bytedance.sdk.commonsdk.biz.proguard.reader5.AppContextHolder;
@@ -295,6 +298,29 @@ public class FBReader extends ConfigActivity {
 
     public void qwyPǀqwyPယǀ(boolean shown) {
         exitGuideShown = shown;
+    }
+
+    /**
+     * Hides the banner ad (ad state 3 = hide). Read from its callers: auto scroll starts by hiding
+     * the chapter and tail ads (state 3) and then this; the ad-show mode Never and a running auto
+     * scroll take it where the other modes show the banner in their mode.
+     */
+    public void wc1Pƅwc1Pȸƅ() {
+        ReaderBannerAdManager.getInstance().setAdState(3);
+    }
+
+    /** Shows the banner ad again where the shown page can have one (else keeps it hidden). */
+    public void Ow64LNŤOw64LNڦŤ() {
+        ReaderBannerAdManager.getInstance().refreshBannerState();
+    }
+
+    /**
+     * Lets the chapter ad and the tail ad show again (ad state 0; each shows only when its ad is
+     * there): read as the undoing of the state 3 auto scroll set both to when it started.
+     */
+    public void f7p2mŶf7p2mڼŶ() {
+        ReaderAdController.getInstance().setAdState(0);
+        ChapterTailAdManager.getInstance().setAdState(0);
     }
 
     /** Hides the reader's menu. */
