@@ -467,6 +467,17 @@ public class ReaderAdController extends AdDisplayController {
         }
     }
 
+    /**
+     * The host hands over an inline ad view with its ad id: the old view is recycled, the new one
+     * kept, and its snapshot drawn once it has laid out (as after a load).
+     */
+    public void attachAd(View view, String id) {
+        recycleViews(adView);
+        this.adView = view;
+        this.adId = id;
+        onLoadFinished();
+    }
+
     public void scheduleRefresh(long j) {
         NovelUtils.postDelayed(new LoadRunnable(this), j);
     }
