@@ -1366,12 +1366,16 @@ public final class ReaderPresenter extends com.bytedance.sdk.commonsdk.biz.progu
             return false;
         }
         com.bytedance.sdk.commonsdk.biz.proguard.task7.ConfigActivity activity = library.getCurrentActivity();
+        // Read as "is the reader's menu showing" on the screen in front: the one state both screens
+        // hold (FBReader's menu controller, the lite screen's menu view), a panel question like xfng6.
         if (activity instanceof FBReader) {
-            return ((FBReader) activity).TvIsǤTvIsҟǤ();
+            return ((FBReader) activity).DVYg7śDVYg7ઁś();
         }
         LiteReaderActivity liteActivity = library.getLiteActivity();
         if (liteActivity != null) {
-            return liteActivity.bqyfǭbqyfဿǭ();
+            com.baidu.searchbox.reader.litereader.view.litemenu.NADefaultMenuView menu =
+                    LiteReaderActivity.ZslfCǬZslfCЭǬ(liteActivity);
+            return menu != null && menu.V8NkqŇV8NkqơŇ();
         }
         return false;
     }
