@@ -210,7 +210,9 @@ public final class ChapterContentCallback implements ResultCallback<ChapterInfo>
             if (chapterInfo.getStatus() == 501) {
                 // The dialog fields are passed positionally: title, text, priority, style, header.
                 // The receiver depends on this order.
-                ReaderSession.get(DataServiceCallbackImpl.getAppContext(this.dataService)).dispatch(this.requestCode, 1, new Object[]{chapterInfo.getDialogTitle(), chapterInfo.getDialogText(), Integer.valueOf(chapterInfo.getPriority()), Integer.valueOf(chapterInfo.getDialogStyle()), chapterInfo.getHeaderText()});
+                // Title = interval_doc (getBanner), style = public_status (getFee), as ChapterContentRequest
+                // stores them; DataServiceCallbackImpl's refusals pass the same shape (message, button, -1, 3).
+                ReaderSession.get(DataServiceCallbackImpl.getAppContext(this.dataService)).dispatch(this.requestCode, 1, new Object[]{chapterInfo.getBanner(), chapterInfo.getDialogText(), Integer.valueOf(chapterInfo.getPriority()), Integer.valueOf(chapterInfo.getFee()), chapterInfo.getHeaderText()});
                 if (chapterInfo.getSortOrder() > 0) {
                     int chapterIndex = this.taskInfo.retries;
                     AdSlotInfo adSlotInfo3 = new AdSlotInfo(this.bookInfo.bookId, chapterIndex, this.chapterId, chapterInfo.getSortOrder(), chapterInfo.getAutoBuyText(), chapterInfo.getSummary());
