@@ -1105,6 +1105,23 @@ public class ShiftPageModelCache {
         return retIndex;
     }
 
+    /**
+     * The chapter's position in the book's catalog: the index of the entry with chapterId, or
+     * chapterIndex when the catalog does not list that id (or is not loaded).
+     */
+    public synchronized int getChapterPosition(int chapterIndex, String chapterId) {
+        TextModelList catalog = bookDirectory;
+        if (catalog != null && catalog.chapterItems != null && chapterId != null) {
+            for (int i = 0; i < catalog.chapterItems.size(); i++) {
+                ChapterEntry entry = catalog.chapterItems.get(i);
+                if (entry != null && chapterId.equals(entry.chapterId)) {
+                    return i;
+                }
+            }
+        }
+        return chapterIndex;
+    }
+
     // binary search for the record covering the offset, or the nearest one
     public int findChapterIndex(int chapterOffset) {
         // An empty list returns 0. A miss returns a neighbouring index, so callers must check both

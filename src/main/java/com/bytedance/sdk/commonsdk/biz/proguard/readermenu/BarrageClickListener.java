@@ -3,11 +3,12 @@ package com.bytedance.sdk.commonsdk.biz.proguard.readermenu;
 import android.view.View;
 
 import com.baidu.searchbox.reader.view.ReaderMarkMoreView;
-import com.bytedance.sdk.commonsdk.biz.proguard.bookTail.DanmakuApiSingletonHolder;
 import com.bytedance.sdk.commonsdk.biz.proguard.task7.AdBridge;
 import com.bytedance.sdk.commonsdk.biz.proguard.reader8.AppInfo2;
 
 import org.geometerplus.android.fbreader.FBReader;
+
+import platform.novel.sdk.ui.danmu.view.core.DanmuShowManager;
 
 /**
  * Toggles the user's barrage setting from the mark-more menu, then closes the menu.
@@ -26,9 +27,9 @@ public class BarrageClickListener implements View.OnClickListener {
             return;
         }
 
-        // The danmaku API is reloaded before the setting flips, on both the open and the close
-        // path.
-        DanmakuApiSingletonHolder.getInstance().reload();
+        // The page's running bullets are dropped before the setting flips, on both the open and
+        // the close path (opening shows the page's bullets afresh).
+        DanmuShowManager.getInstance(view.getContext()).flush();
         if(!ReaderHelper.isDanmuUserOpen()) {
             ReaderHelper.setDanmuUserOpen(Boolean.valueOf(true));
             AdBridge openBridge = ReaderHelper.getNovelBridge();
