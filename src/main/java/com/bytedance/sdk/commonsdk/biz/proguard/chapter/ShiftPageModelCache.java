@@ -1534,25 +1534,6 @@ public class ShiftPageModelCache {
         this.bookDirectory = BookDirectory;
     }
 
-    /**
-     * Where the chapter stands in the catalog (the reader menu hands it to the host with the book):
-     * the index of the entry with chapterId, else chapterIndex. Read as a catalog index, not a text
-     * offset, since the caller pairs it with the chapter index and id it just took.
-     */
-    public int getChapterPosition(int chapterIndex, String chapterId) {
-        TextModelList catalog = this.bookDirectory;
-        ArrayList<ChapterEntry> entries = catalog != null ? catalog.chapterItems : null;
-        if (entries != null && chapterId != null) {
-            for (int i = 0; i < entries.size(); i++) {
-                ChapterEntry entry = entries.get(i);
-                if (entry != null && chapterId.equals(entry.chapterId)) {
-                    return i;
-                }
-            }
-        }
-        return chapterIndex;
-    }
-
     public ChapterPosition getChapterRange(int chapterOffset) {
         if (this.bookDirectory != null) {
             ChapterEntry entry = this.bookDirectory.getChapter(chapterOffset);
