@@ -2611,7 +2611,8 @@ public class NovelCoreReaderManagerCallbackImpl extends BaseScreen implements Ad
         editor.apply();
 
         NovelPrefs.saveEvaVideoState("unclick");
-        NovelUtility.creditInfo = null;
+        // The eva video reward waiting for its result (read as the reader's credit info) is dropped.
+        NovelUtility.videoRewardCallback = null;
 
         CacheFactory.getInstance().unregister("reader_download_complete");
 
@@ -2777,7 +2778,7 @@ public class NovelCoreReaderManagerCallbackImpl extends BaseScreen implements Ad
             }
         }
 
-        NovelUtils.subscribe("reader_download_complete", DownloadCompleteEvent.class, new DownloadCompleteListener());
+        NovelUtils.putWithSink("reader_download_complete", DownloadCompleteEvent.class, new DownloadCompleteListener());
         ReaderPvTracker.getInstance().reportNovelShow(info.bookId);
     }
     
@@ -2979,6 +2980,11 @@ public class NovelCoreReaderManagerCallbackImpl extends BaseScreen implements Ad
         if ((gid == TouchConfig.tapDuration)) {
             PurchaseListener.paying = false;
         }
+    }
+
+    /** Reports that the reader opened the book: the novel-show report for bookId. */
+    static void reportBookOpen(NovelCoreReaderManagerCallbackImpl callback, String bookId) {
+        ReaderPvTracker.getInstance().reportNovelShow(bookId);
     }
 
     public void onReaderStart(final Intent paramIntent) {

@@ -15,4 +15,16 @@ public class ConfigStore {
     public static List<ResultItem> getItems(ConfigStore store) {
         return store.items;
     }
+
+    /** Asks for one more ad item; ResultCollector adds it to the queue when it comes. */
+    public void load() {
+        AdItemRequest request = new AdItemRequest();
+        request.callback = new ResultCollector(this);
+        request.execute();
+    }
+
+    /** Refills the queue: the same request as load(). */
+    public void refresh() {
+        load();
+    }
 }

@@ -28,6 +28,8 @@ public  abstract class ReadRecordManager {
     public static Comparator<OnlineBookInfo> readTimeComparator = new ReadTimeComparator();
     public static JSONObject lastResultJson;
     public static boolean enabled = true;
+    /** Set when the reader is left through its add-to-shelf guide (showAddToShelfGuide). */
+    public static boolean finishApp;
 
 
 
