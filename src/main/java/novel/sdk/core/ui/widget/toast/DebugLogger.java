@@ -52,6 +52,26 @@ public class DebugLogger {
         return makeToast(context, text);
     }
 
+    /** The toast the reader host shows for a text the reader sends with a toast type. */
+    public static DebugLogger forReader(Context context, String text) {
+        return makeToast(context, text);
+    }
+
+    /** The "normal" toast type (or the highlighted one). */
+    public void applyStyle(boolean highlight) {
+        show(highlight);
+    }
+
+    /** The "highlight" toast type. */
+    public void applyHighlight() {
+        showHighlight();
+    }
+
+    /** The "bottom_normal" toast type: a normal toast at the bottom. */
+    public void applyBottomNormal() {
+        setGravity(3).show(false);
+    }
+
     public static DebugLogger makeText(Context context, int resId) {
         return makeToast(context, resId);
     }
