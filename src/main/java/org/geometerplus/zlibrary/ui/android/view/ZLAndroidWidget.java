@@ -60,6 +60,14 @@ public class ZLAndroidWidget extends SurfaceView {
         return widget.currentItem;
     }
 
+    /**
+     * Whether the page on screen holds its chapter's text (state Ready): read as the page-mode
+     * counterpart of the list reader's "chapter record loaded" check in the menu's speech button.
+     */
+    public boolean tC4J8ŝtC4J8পŝ() {
+        return currentItem != null && currentItem.state == app.reader.model.book.page.ChapterState.Ready;
+    }
+
     /** Drops the rendered pages, so the next draw renders them again. */
     public void reset() {
         pageCache.resetStates();
