@@ -25,6 +25,7 @@ import org.junit.AfterClass;
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
@@ -68,6 +69,8 @@ public class LookAroundFragmentTest {
         for (int i = 0; i < 400 && !appListShown(); i++) {
             idle(1);
         }
+        // the home page picks its tabs when it is made: open it once the app holds the config
+        activity = Robolectric.buildActivity(WzFullActivity.class).setup().get();
         QuickManager.INSTANCE.startWithAndroid(activity, "LOOK_AROUND");
         idle(20);
         LookAroundFragment page = EarnPages.find(activity.getSupportFragmentManager(), LookAroundFragment.class);
