@@ -197,6 +197,19 @@ public class MultiRoleTtsManager {
         saveInt("key_tts_last_hand_select_type", -1);
     }
 
+    /** The chapter the speech session was last handed (the menu's refresh passes the shown one). */
+    public String speechChapter;
+
+    /**
+     * Hands the shown chapter to the speech session and answers whether speech is on (ttsEnabled,
+     * cleared when the speech panel closes): read from the menu refresh, which takes the answer
+     * where it has no chapter from its "speechActive" flag.
+     */
+    public boolean submitSpeechTask(String chapterName) {
+        speechChapter = chapterName;
+        return ttsEnabled;
+    }
+
     public void submitSpeechTask(long totalMillis, int elapsedSec) {
         // Any running timer is cancelled first so two timers never count at once.
         cancelSpeech();
