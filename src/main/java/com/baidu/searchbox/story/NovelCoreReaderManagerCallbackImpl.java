@@ -3572,7 +3572,8 @@ public class NovelCoreReaderManagerCallbackImpl extends BaseScreen implements Ad
 
     @Override
     public void reportPageView(String id, String source, int readingStartMillis) {
-        DataServiceCallbackImpl.reportPage(NovelUtility.getLastSyncTime(), id, source, readingStartMillis);
+        // getLastSyncTime gives the read flow's book (ReadFlowDBHelper keys durations by it): the view-content report of that book's chapter.
+        DataServiceCallbackImpl.reportViewContent(NovelUtility.getLastSyncTime(), id, source, readingStartMillis);
     }
 
     public final String getTtsModeTip(int ttsMode) {
