@@ -63,6 +63,14 @@ public class AdUrlCache {
     }
 
     /**
+     * The page reports its reading time (ubcTimeReport): its timed request runs for the reported
+     * id (started when none runs); the next flushRequest sends it.
+     */
+    public void reportUbcTime(String id) {
+        setId(id);
+    }
+
+    /**
      * Stores the raw body keyed by ext.url, and a later body with the same url replaces the
      * earlier one. Parse errors are only printed.
      */

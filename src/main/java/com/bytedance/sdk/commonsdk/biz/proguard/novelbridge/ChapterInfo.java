@@ -22,7 +22,7 @@ import com.baidu.searchbox.discovery.novel.tab.NovelTab;
 import com.baidu.searchbox.story.NovelPayActivity;
 import com.baidu.util.Base64Encoder;
 import com.bytedance.sdk.commonsdk.biz.proguard.AdPageTypes.AdDetail;
-import com.bytedance.sdk.commonsdk.biz.proguard.adpage.AdPageConfig;
+import com.bytedance.sdk.commonsdk.biz.proguard.AdPageTypes.AdSlotConfig;
 import com.bytedance.sdk.commonsdk.biz.proguard.flow.AdRequest;
 import com.bytedance.sdk.commonsdk.biz.proguard.novelact.AdUrlCache;
 import com.bytedance.sdk.commonsdk.biz.proguard.app.AppHelper;
@@ -60,7 +60,7 @@ import com.bytedance.sdk.commonsdk.biz.proguard.dbcallback.ShelfGroupManager;
 import com.bytedance.sdk.commonsdk.biz.proguard.task2.TaskBuilder;
 import com.bytedance.sdk.commonsdk.biz.proguard.util3.TextHelper;
 import com.bytedance.sdk.commonsdk.biz.proguard.ui3.TranslucentActivityHelper;
-import com.bytedance.sdk.commonsdk.biz.proguard.reader11.NovelAdUtils;
+import com.bytedance.sdk.commonsdk.biz.proguard.novelad.NovelAdUtils;
 import com.bytedance.sdk.commonsdk.biz.proguard.reader11.NovelUtility;
 import com.bytedance.sdk.commonsdk.biz.proguard.webview.WebViewHelper;
 import com.example.novelaarmerge.R;
@@ -206,7 +206,7 @@ public class ChapterInfo extends JavascriptBridgeBase implements NovelJsBridge {
             jsonObject.optString("callback");
             String from = jsonObject.optString("from");
             if (!"novel_detail".equals(from)) {
-                new Handler().postDelayed(new OpenReaderCallbackTask(this), 2000L);
+                new Handler().postDelayed(new ShelfRefreshTask(this), 2000L);
             }
         } catch (Exception e) {
             e.printStackTrace();
@@ -259,8 +259,8 @@ public class ChapterInfo extends JavascriptBridgeBase implements NovelJsBridge {
     public void refreshBottomButton(String param) {
         if (getContext() instanceof DiscoveryNovelDetailActivity) {
             DiscoveryNovelDetailActivity activity = (DiscoveryNovelDetailActivity) getContext();
-            AdPageConfig adPageConfig = activity.getAdPageConfig();
-            AdPageConfig config = adPageConfig;
+            AdSlotConfig adPageConfig = activity.getAdPageConfig();
+            AdSlotConfig config = adPageConfig;
             if (adPageConfig == null) {
                 return;
             }
@@ -306,11 +306,11 @@ public class ChapterInfo extends JavascriptBridgeBase implements NovelJsBridge {
     @Override
     public void showBottomButton(String param) {
         if (getContext() instanceof DiscoveryNovelDetailActivity) {
-            AdPageConfig adPageConfig = null;
+            AdSlotConfig adPageConfig = null;
             if (param != null) {
                 try {
                     JSONObject json = new JSONObject(param);
-                    adPageConfig = new AdPageConfig();
+                    adPageConfig = new AdSlotConfig();
 
                     // isGenuine
                     adPageConfig.isTest = json.optBoolean("isGenuine");
@@ -472,7 +472,7 @@ public class ChapterInfo extends JavascriptBridgeBase implements NovelJsBridge {
                 context = WebViewHelper.unwrapContext(wrapper.webView);
             }
             if (context instanceof Activity) {
-                NovelAdUtils.showShareDialog((Activity) context, promoInfo);
+                NovelAdUtils.shareNovelAd((Activity) context, promoInfo);
             }
         } catch (JSONException e) {
         }
@@ -874,7 +874,7 @@ public class ChapterInfo extends JavascriptBridgeBase implements NovelJsBridge {
             bookDownloadDemo = BookDownloadDao.getInstance().findById(gid);
             if (bookDownloadDemo != null) {
                 shelfState = bookDownloadDemo.chapterIndex;
-                mDownloadInfo = bookDownloadDemo.bookType;
+                mDownloadInfo = bookDownloadDemo.downloadInfo;
                 updateTime = bookDownloadDemo.updateTime;
             }
             DownloadTask task = new DownloadTask(gidStr, mCatalogName, shelfState, mCategory,

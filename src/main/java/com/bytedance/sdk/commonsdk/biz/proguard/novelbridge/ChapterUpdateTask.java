@@ -2,7 +2,7 @@ package com.bytedance.sdk.commonsdk.biz.proguard.novelbridge;
 
 import com.baidu.searchbox.discovery.novel.DiscoveryNovelDetailActivity;
 
-import novelsdk.core.reader.download.DownloadTask;
+import novel.sdk.core.download.DownloadTask;
 
 /**
  * Hands a chapter download back to the detail activity on run; forceRefresh is passed through

@@ -1,13 +1,13 @@
 package com.bytedance.sdk.commonsdk.biz.proguard.novelbridge;
 
 import com.baidu.searchbox.discovery.novel.DiscoveryNovelDetailActivity;
-import com.bytedance.sdk.commonsdk.biz.proguard.AdPageTypes.BannerSlot;
+import com.bytedance.sdk.commonsdk.biz.proguard.AdPageTypes.AdSlotConfig;
 
 public class ShowPayResultTask implements Runnable {
     public final ChapterInfo owner;
-    public final BannerSlot slot;
+    public final AdSlotConfig slot;
 
-    public ShowPayResultTask(ChapterInfo owner, BannerSlot slot) {
+    public ShowPayResultTask(ChapterInfo owner, AdSlotConfig slot) {
         this.owner = owner;
         this.slot = slot;
     }

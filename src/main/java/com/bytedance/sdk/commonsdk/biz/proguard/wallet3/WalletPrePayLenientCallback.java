@@ -1,13 +1,15 @@
 package com.bytedance.sdk.commonsdk.biz.proguard.wallet3;
 
+import com.bytedance.sdk.commonsdk.biz.proguard.ads.RequestCallback;
 import com.bytedance.sdk.commonsdk.biz.proguard.ads.ResultCallback;
 import com.bytedance.sdk.commonsdk.biz.proguard.novel2.NovelLog;
 import com.bytedance.sdk.commonsdk.biz.proguard.callback2.NetworkUtils2;
 
 /**
- * Behaves like WalletPrePayCallback, using an early return in place of an else branch.
+ * Behaves like WalletPrePayCallback, using an early return in place of an else branch. It is also
+ * the prepay request's answer callback (CashierPurchaseHelper.startPurchase).
  */
-public final class WalletPrePayLenientCallback implements ResultCallback {
+public final class WalletPrePayLenientCallback implements ResultCallback, RequestCallback {
     public final ResultCallback failureCallback;
     public final String appKey;
     public final ResultCallback successCallback;
