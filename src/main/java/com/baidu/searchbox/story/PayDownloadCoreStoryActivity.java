@@ -23,7 +23,7 @@ import com.bytedance.sdk.commonsdk.biz.proguard.listeners.ClickListenerWrapper2;
 import com.bytedance.sdk.commonsdk.biz.proguard.listeners.ClickListenerWrapper3;
 import com.bytedance.sdk.commonsdk.biz.proguard.app.AppHelper;
 import com.bytedance.sdk.commonsdk.biz.proguard.parcel.ActionParcel;
-import com.bytedance.sdk.commonsdk.biz.proguard.account.LoginHelper;
+import com.bytedance.sdk.commonsdk.biz.proguard.parcel.ParcelDefaults;
 import com.bytedance.sdk.commonsdk.biz.proguard.ui3.TranslucentActivityHelper;
 import com.bytedance.sdk.commonsdk.biz.proguard.callback2.NetworkUtils2;
 import com.bytedance.sdk.commonsdk.biz.proguard.dialog4.ChoiceItem;
@@ -94,9 +94,10 @@ public class PayDownloadCoreStoryActivity extends TranslucentActivityHelper {
                             return;
                         case 4:
                             TimeWindow ticker = (TimeWindow) msg.obj;
+                            // The answer's status_code (OfflineSizeTask keeps it in ticker.ticker).
                             // Only statuses 100, 101 and 200 are handled; any other status is
                             // ignored and the screen stays as it is.
-                            switch (ticker.response.status) {
+                            switch (ticker.ticker.value) {
                                 case 100:
                                     // queryOfflineSize accepts a gid of 0, but here 0 stops the
                                     // flow, so no dialog or guide is shown for it.
@@ -147,7 +148,8 @@ public class PayDownloadCoreStoryActivity extends TranslucentActivityHelper {
                                     if (PayDownloadCoreStoryActivity.DEBUG) {
                                         Log.v("PayDownload", "PayDownload handleResponse result status isn't login.");
                                     }
-                                    new LoginHelper();
+                                    // The login parcel's defaults, as PayPreviewHelper/DownloadHelper build them before it.
+                                    new ParcelDefaults();
                                     AppHelper.getAppContext();
                                     new ActionParcel("login", "native", "novel_download");
                                     return;

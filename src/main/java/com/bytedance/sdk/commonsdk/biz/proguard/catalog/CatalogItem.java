@@ -136,6 +136,11 @@ public class CatalogItem {
         return sourceFrom;
     }
 
+    /** Read as the item's source-from: the parallel catalog-file path (NovelUtility) fills the session from it. */
+    public String getExtra() {
+        return sourceFrom;
+    }
+
     public String getUrl() {
         return url;
     }

@@ -2837,6 +2837,16 @@ public class BookDownloadDao {
     /**
      * Returns the first record with this gid, or null if none matches.
      */
+    /** The key the DAO's records are looked up by: the gid as text (getRecordByGid), null for no gid. */
+    public String toKey(Long gid) {
+        return gid == null ? null : String.valueOf(gid);
+    }
+
+    /** True when a record exists for the key (toKey). */
+    public boolean containsKey(String key) {
+        return !TextUtils.isEmpty(key) && getRecordByGid(key) != null;
+    }
+
     public AbstractReaderData getRecordByGid(String str) {
         List<AbstractReaderData> queryCursor = queryBooks(DownloadColumns.gid.name() + " = ? ", new String[]{str});
         return queryCursor.size() > 0 ? queryCursor.get(0) : null;

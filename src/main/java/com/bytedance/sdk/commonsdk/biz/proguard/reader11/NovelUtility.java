@@ -475,7 +475,8 @@ public abstract class NovelUtility {
 
       ChapterInfo.ChapterLink textLink = chapter.getTextLink();
       if (textLink != null && !TextUtils.isEmpty(textLink.text)) {
-         task.token = new KeyToken(textLink.text, textLink.pic, textLink.androidUrl, textLink.picNight);
+         // token already holds the chapter title; the link goes into its own field.
+         task.textLink = new KeyToken(textLink.text, textLink.pic, textLink.androidUrl, textLink.picNight);
       }
 
       return task;

@@ -12,6 +12,10 @@ public class ReportInfo {
     public String path;
     public String channel;
     public String buildId;
+    /** The id of the book's downloaded file in the downloads provider (old-format offline books), or null. */
+    public String url;
+    /** The key of the chapter's native content cache (Paths.cacheDirectory()), or null. */
+    public String cacheKey;
 
     public ReportInfo(String appName, String packageName, String versionName, String label, String path, String channel, String buildId) {
         this.appName = appName;

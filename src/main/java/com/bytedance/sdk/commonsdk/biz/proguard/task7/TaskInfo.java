@@ -1,5 +1,6 @@
 package com.bytedance.sdk.commonsdk.biz.proguard.task7;
 
+import com.bytedance.sdk.commonsdk.biz.proguard.model.KeyToken;
 import com.bytedance.sdk.commonsdk.biz.proguard.task7.TaskStatus;
 
 /**
@@ -20,6 +21,8 @@ public class TaskInfo {
     public String title;
     public String label;
     public String path;
+    /** The chapter's text link (NovelUtility.buildPayInfo), or null. */
+    public KeyToken textLink;
     public ChapterPosition config;
     public ReportInfo info;
 
