@@ -1,7 +1,10 @@
 package com.bytedance.sdk.commonsdk.biz.proguard.bizutil;
 
+import android.content.Context;
+
 import com.bytedance.sdk.commonsdk.biz.proguard.AdPageTypes.AdDetail;
 import com.bytedance.sdk.commonsdk.biz.proguard.AdPageTypes.AdSlotConfig;
+import com.bytedance.sdk.commonsdk.biz.proguard.app.AppHelper;
 import com.bytedance.sdk.commonsdk.biz.proguard.noveldownload.NovelDownloadDataManager;
 
 import org.json.JSONObject;
@@ -87,5 +90,14 @@ public final class NovelBizUtils {
         if (NovelDownloadDataManager.bookStates != null) {
             NovelDownloadDataManager.bookStates.clear();
         }
+    }
+
+    /**
+     * Whether this build can run the forum plugin's commands (invokeTiebaPlugin methods 1 and 2):
+     * the host's scheme handler, which the commands are dispatched to, is there. Read as the build's
+     * support because nothing in the tree carries a plugin version to compare.
+     */
+    public static boolean isVersionSupported(Context context) {
+        return context != null && AppHelper.createBridge().marker != null;
     }
 }

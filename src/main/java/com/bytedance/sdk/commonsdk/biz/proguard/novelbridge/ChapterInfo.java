@@ -44,7 +44,7 @@ import com.bytedance.sdk.commonsdk.biz.proguard.noveltab.TabPageManager;
 import com.bytedance.sdk.commonsdk.biz.proguard.dbutil.BookShelfDialogHelper;
 import com.bytedance.sdk.commonsdk.biz.proguard.dbutil.NovelUtils;
 import com.bytedance.sdk.commonsdk.biz.proguard.pagestatus.JavascriptBridgeBase;
-import com.bytedance.sdk.commonsdk.biz.proguard.paypreview.PayPreviewManager;
+import com.bytedance.sdk.commonsdk.biz.proguard.ads.PayPreviewHelper;
 import com.bytedance.sdk.commonsdk.biz.proguard.novel2.BookShelfItemInfo;
 import com.bytedance.sdk.commonsdk.biz.proguard.novel2.NovelLog;
 import com.bytedance.sdk.commonsdk.biz.proguard.novel2.NovelStatistics;
@@ -720,7 +720,7 @@ public class ChapterInfo extends JavascriptBridgeBase implements NovelJsBridge {
             if (caller.equalsIgnoreCase("native")) {
                 PurchaseDialogHost.getInstance().reload(getContext());
             } else if (caller.equals("recharge_8_yuan_book_bean")) {
-                PayPreviewManager.INSTANCE.cancelPending();
+                PayPreviewHelper.instance.cancelPending();
             }
         }
     }
