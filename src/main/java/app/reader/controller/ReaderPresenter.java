@@ -355,6 +355,18 @@ public final class ReaderPresenter extends com.bytedance.sdk.commonsdk.biz.progu
         return zxsbGľzxsbGལľ();
     }
 
+    /** The page-turn animation settings (turn speed) page turns are made with. */
+    public final com.bytedance.sdk.commonsdk.biz.proguard.animation.PageAnimator pageTurnAnimator =
+            new com.bytedance.sdk.commonsdk.biz.proguard.animation.PageAnimator();
+
+    /** Turns the page towards cursor, taken from source's side, on the page surface; nothing while no reader screen shows. */
+    public void turnPage(PageCursor cursor, reader.core.book.view.enums.PageSource source, int speed) {
+        ZLAndroidWidget widget = getReaderWidget();
+        if (widget != null) {
+            widget.drawRegion(cursor, source, speed);
+        }
+    }
+
     public TailPageView getReaderView() {
         return (TailPageView) layout;
     }

@@ -46,6 +46,8 @@ public class ChapterItem {
     public boolean enabled = true;
     public boolean hidden;
     public boolean edgePage;
+    /** How far the page is scrolled inside its item; the navigation refresh sets it back to 0. */
+    public int scrollOffset;
     public boolean forceShow;
     public boolean skipTail;
     public boolean skipOverlay;

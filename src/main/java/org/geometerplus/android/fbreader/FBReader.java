@@ -236,6 +236,14 @@ public class FBReader extends ConfigActivity {
         return pageInfo;
     }
 
+    /** Scrolls the list reader one page on (forward) or back; nothing while no list is set up. */
+    public void u44ǉu44ۮǉ(boolean forward) {
+        AppContextHolder holder = pageHolder();
+        if (holder != null) {
+            holder.scrollPage(forward);
+        }
+    }
+
     /** True when there is a page before the shown one. */
     public boolean SayƉSayࣴƉ() {
         AppContextHolder holder = pageHolder();
@@ -271,6 +279,52 @@ public class FBReader extends ConfigActivity {
         if (holder != null) {
             holder.refreshViews();
         }
+        if (widget != null) {
+            widget.postInvalidate();
+        }
+    }
+
+    /**
+     * The host's "reload", first step: the rendered pages are dropped, so what is loaded next is
+     * drawn anew.
+     */
+    public void OJeTOŲOJeTOೣŲ() {
+        if (widget != null) {
+            widget.reset();
+        }
+    }
+
+    /** The host's "reload", second step: the shown chapter is loaded again (online) and drawn. */
+    public void w0yyVŦw0yyVԕŦ() {
+        app.reader.controller.ReaderPresenter presenter =
+                (app.reader.controller.ReaderPresenter) com.bytedance.sdk.commonsdk.biz.proguard.novelhost.ReaderHolder.presenter;
+        if (presenter != null && presenter.currentBook != null) {
+            presenter.loadChapter(presenter.ExkEzėExkEzણė());
+        }
+        RYR0nţRYR0nѳţ();
+    }
+
+    /** After a purchase ("buy_success_to_refresh_reader") the reader reloads as on the host's reload. */
+    public void uL3ikƋuL3ikλƋ() {
+        OJeTOŲOJeTOೣŲ();
+        w0yyVŦw0yyVԕŦ();
+    }
+
+    /** True while this screen is open and its list reader is set up (the list-mode refresh runs then). */
+    public boolean wOgThǢwOgThമǢ() {
+        return obg9ǝobg9խǝ() && pageHolder() != null;
+    }
+
+    /** The list reader's pages are drawn again (as the lite reader's refresh updates its list). */
+    public void JPZpOƧJPZpOɏƧ() {
+        AppContextHolder holder = pageHolder();
+        if (holder != null) {
+            holder.refreshViews();
+        }
+    }
+
+    /** The page surface is drawn again. */
+    public void yA8LYƑyA8LỶƑ() {
         if (widget != null) {
             widget.postInvalidate();
         }

@@ -157,4 +157,9 @@ public class ReaderApp extends ZLibrary {
     public ZLAndroidWidget getWidget() {
         return widget;
     }
+
+    /** The reader screen's page surface as the renderer callers turn and redraw pages through. */
+    public com.bytedance.sdk.commonsdk.biz.proguard.rendering.TextRenderer getTextRenderer() {
+        return widget;
+    }
 }

@@ -17,16 +17,20 @@ import com.bytedance.sdk.commonsdk.biz.proguard.readermenu.FailedPageView;
 import com.bytedance.sdk.commonsdk.biz.proguard.readermenu.ReaderMenuController;
 import com.bytedance.sdk.commonsdk.biz.proguard.readermenu.VoicePanelController;
 import com.bytedance.sdk.commonsdk.biz.proguard.rendering.BitmapTextPainter;
+import com.bytedance.sdk.commonsdk.biz.proguard.rendering.TextRenderer;
 
 import app.reader.controller.ReaderPresenter;
 import app.reader.model.ChapterItem;
 import reader.core.book.view.enums.PageCursor;
+import reader.core.book.view.enums.PageSource;
 
 /**
  * The surface the reader draws the current page into. It keeps the scrolling (shift) reader's
  * controller and the menu controller of its screen, which the screen sets when it builds them.
+ * As the reader's TextRenderer (ReaderApp.getTextRenderer, the presenter's getWidget) it turns,
+ * drops and redraws its pages; no page animation is attached to it, so a turn takes effect at once.
  */
-public class ZLAndroidWidget extends SurfaceView {
+public class ZLAndroidWidget extends SurfaceView implements TextRenderer {
     public AppContextHolder shiftHolder;
     public ReaderMenuController menuController;
     /** The voice (TTS) panel shown over the page, or null while none was made. */
@@ -144,6 +148,71 @@ public class ZLAndroidWidget extends SurfaceView {
         view.beginLayout(painter);
         view.paintPage(painter, view.layoutItem(item, item.startCursor, new Chapter()));
         return true;
+    }
+
+    /** A turn towards cursor from the point (x, y), as a tap turn hands it: the page turns at once. */
+    @Override
+    public void drawText(PageCursor cursor, Integer x, Integer y, PageSource source, int speed) {
+        turnTo(cursor);
+    }
+
+    /** A full turn towards cursor (the presenter's page turn): the page turns at once. */
+    @Override
+    public void drawRegion(PageCursor cursor, PageSource source, int speed) {
+        turnTo(cursor);
+    }
+
+    /** Turns the open book's page view one page towards cursor and shifts the rendered pages with it. */
+    private void turnTo(PageCursor cursor) {
+        TailPageView view = pageView();
+        if (view == null || (cursor != PageCursor.next && cursor != PageCursor.previous)) {
+            return;
+        }
+        if (view.turnPage(cursor)) {
+            pageCache.scrollPages(cursor == PageCursor.next);
+            postInvalidate();
+        }
+    }
+
+    /** Drops the rendered page at cursor, so it is drawn anew (the navigation refresh does it for each). */
+    @Override
+    public void preparePage(PageCursor cursor) {
+        pageCache.invalidatePage(cursor);
+    }
+
+    /** The page size the pages are rendered at. */
+    @Override
+    public void setGeometry(int widthPx, int availableHeightPx, PageSource pageSource, boolean correctImageSize) {
+        pageCache.setSize(widthPx, availableHeightPx);
+    }
+
+    /** Drops the rendered pages when the scroll positions are reset; draws again once the view is active. */
+    @Override
+    public void setFlags(boolean resetScrollPositions, boolean viewBecameActive) {
+        if (resetScrollPositions) {
+            reset();
+        }
+        if (viewBecameActive) {
+            postInvalidate();
+        }
+    }
+
+    /** Draws the pages again (after reset, as the page-change handler pairs them). */
+    @Override
+    public void flush() {
+        postInvalidate();
+    }
+
+    /** The marked range is drawn with the page: read as a redraw of the page. */
+    @Override
+    public void highlight(int nominator, int denominator, int av) {
+        postInvalidate();
+    }
+
+    /** Ends a turn: the page it ended on is drawn. */
+    @Override
+    public void finish() {
+        postInvalidate();
     }
 
     /** Draws the page again. */

@@ -197,7 +197,9 @@ public abstract class ReaderHelper {
         presenter.turnPage(PageCursor.next, PageSource.rightToLeft,
                 runnable.settings.getSpeed());
 
-        if (AppContextHolder.isShiftReaderActive() && AppContextHolder.bannerFlag) {
+        // In the list reader (its list attached, AppContextHolder.panelAttached) the list is scrolled
+        // on to the next page as well.
+        if (AppContextHolder.isShiftReaderActive() && AppContextHolder.panelAttached) {
             ReaderApp fbReaderApp = (ReaderApp) ZLibrary.Instance();
             if (fbReaderApp == null) return;
             boolean b = presenter.hasNextPage();
@@ -831,22 +833,24 @@ public abstract class ReaderHelper {
         ReaderPresenter presenter = getCurrentReader();
         if(presenter == null) return;
 
-        TextRenderer widget = presenter.getWidget();
+        // The presenter's page surface is the TextRenderer; its per-page drop is preparePage and its
+        // redraw flush (the names the renderer holds them under).
+        TextRenderer widget = presenter.getReaderWidget();
         if(widget == null) return;
 
         if(isFullScreen) {
-            widget.invalidate(PageCursor.current);
+            widget.preparePage(PageCursor.current);
         }
-        widget.invalidate(PageCursor.next);
-        widget.invalidate(PageCursor.previous);
-        widget.invalidate(PageCursor.more_previous);
-        widget.invalidate(PageCursor.more_next);
+        widget.preparePage(PageCursor.next);
+        widget.preparePage(PageCursor.previous);
+        widget.preparePage(PageCursor.more_previous);
+        widget.preparePage(PageCursor.more_next);
         ChapterItem currentItem = getCurrentChapterItem();
         currentItem.scrollOffset = 0;
         currentItem.edgePage = currentItem.edgePage
                 || currentItem.pagePosition <= 0
                 || currentItem.pagePosition >= currentItem.pageTotal;
-        widget.repaint();
+        widget.flush();
         ReaderBannerAdManager.getInstance();
     }
 
