@@ -2114,9 +2114,18 @@ public abstract class NovelUtility {
     * cid must contain exactly one '|'. Its two halves are passed as separate keys.
     */
    public static boolean isChapterUnlocked(CatalogItem card) {
+      return isChapterUnlocked(card == null ? null : card.getCid());
+   }
+
+   /** The same check for a catalog chapter of the detail page's chapter list. */
+   public static boolean isChapterUnlocked(ChapterItem2 chapter) {
+      return isChapterUnlocked(chapter == null ? null : chapter.getCid());
+   }
+
+   private static boolean isChapterUnlocked(String cid) {
       boolean unlocked = false;
-      if (card != null && !TextUtils.isEmpty(card.getCid())) {
-         String[] tmp = card.getCid().split("\\|");
+      if (!TextUtils.isEmpty(cid)) {
+         String[] tmp = cid.split("\\|");
          if (tmp.length != 2) {
             return false;
          }
