@@ -97,6 +97,11 @@ public class ReaderMenuController {
      */
     public String lastChapterId;
     public List<PageResult> pageResults;
+    /**
+     * The page surface's callback a picked source is handed to (PageJumpListener): made over the
+     * reader's widget when the controller is built.
+     */
+    public Object pageJumpCallback;
     /** The page load in flight; its ReaderCallback clears it when the load ends. */
     public PageLoadThread pendingTask;
     public RelativeLayout menuLayout;
@@ -117,6 +122,7 @@ public class ReaderMenuController {
         this.reader = reader;
         this.attachListener = new ViewAttachTask(this);
         this.eventDispatcher = ReaderInstanceHolder.sInstance.statisticListener;
+        this.pageJumpCallback = new org.geometerplus.zlibrary.ui.android.view.ZLAndroidWidget$2(ReaderHelper.getReaderWidget());
     }
 
     /**
