@@ -355,6 +355,10 @@ public final class ReaderPresenter extends com.bytedance.sdk.commonsdk.biz.progu
         return zxsbGľzxsbGལľ();
     }
 
+    /** How the banner ad shows in the reader (Options/AdShowMode); Never keeps it hidden. */
+    public final HATDAru106HATDAru183u106<novel.reader.sdk.core.option.AdShowMode> readerMode =
+            new HATDAru106HATDAru183u106<>("Options", "AdShowMode", novel.reader.sdk.core.option.AdShowMode.Always);
+
     /** The page-turn animation settings (turn speed) page turns are made with. */
     public final com.bytedance.sdk.commonsdk.biz.proguard.animation.PageAnimator pageTurnAnimator =
             new com.bytedance.sdk.commonsdk.biz.proguard.animation.PageAnimator();

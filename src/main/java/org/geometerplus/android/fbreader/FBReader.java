@@ -363,6 +363,11 @@ public class FBReader extends ConfigActivity {
         ReaderBannerAdManager.getInstance().setAdState(3);
     }
 
+    /** Shows the banner ad in display state mode (the reader's ad-show mode's value; 3 hides it). */
+    public void d667ƚd667ňƚ(int mode) {
+        ReaderBannerAdManager.getInstance().setAdState(mode);
+    }
+
     /** Shows the banner ad again where the shown page can have one (else keeps it hidden). */
     public void Ow64LNŤOw64LNڦŤ() {
         ReaderBannerAdManager.getInstance().refreshBannerState();

@@ -680,7 +680,9 @@ public abstract class ReaderHelper {
         }
 
         ReaderPresenter presenter = getCurrentReader();
-        if (!ReaderUtils.isSettingEnabled() || presenter == null) return;
+        // The host's ad setting for the shown chapter (need_show_ad, none while reading aloud) is
+        // AdDisplayController.isAdAvailable.
+        if (!com.bytedance.sdk.commonsdk.biz.proguard.chaptertail.AdDisplayController.isAdAvailable() || presenter == null) return;
         AdShowMode mode = presenter.readerMode.getValue();
         if (mode == AdShowMode.Never) {
             reader.wc1Pƅwc1Pȸƅ();
