@@ -1,9 +1,10 @@
 package com.bytedance.sdk.commonsdk.biz.proguard.bookdetail;
 
-import com.bytedance.sdk.commonsdk.biz.proguard.util2.ActivityStack;
+import com.bytedance.sdk.commonsdk.biz.proguard.novelguide2.NovelGuideUtils;
 
 /**
- * Posted from the remove-ad click; the listener argument is not kept.
+ * Posted from the remove-ad click: opens the ad-free purchase dialog; the listener argument is
+ * not kept.
  */
 public class AdFreeRefreshRunnable implements Runnable {
     public AdFreeRefreshRunnable(RemoveAdClickListener listener) {
@@ -11,6 +12,6 @@ public class AdFreeRefreshRunnable implements Runnable {
 
     @Override
     public void run() {
-        ActivityStack.startAdFreePurchase();
+        NovelGuideUtils.showBuyFreeAdAuthDialog();
     }
 }

@@ -4,7 +4,7 @@ import android.text.TextUtils;
 
 import com.baidu.searchbox.novel.bookdetail.widget.NovelBookDetailAddToShelfViewLarge;
 import com.bytedance.sdk.commonsdk.biz.proguard.AdPageTypes.AdSlotConfig;
-import com.bytedance.sdk.commonsdk.biz.proguard.app.DebugConfig;
+import com.bytedance.sdk.commonsdk.biz.proguard.app.AppHelper;
 import com.bytedance.sdk.commonsdk.biz.proguard.task7.AdBridge;
 import com.bytedance.sdk.commonsdk.biz.proguard.components.SdkServiceStub;
 import com.bytedance.sdk.commonsdk.biz.proguard.consumer.Sink;
@@ -35,7 +35,7 @@ public class AddToShelfCallback implements Sink {
         if (!TextUtils.isEmpty(appName)) {
             // Defaults to in-shelf when no AdBridge exists, so the button then reads 去书架.
             boolean inShelf = true;
-            AdBridge bridge = ReaderSession.getInstance(DebugConfig.getAppContext()).adBridge;
+            AdBridge bridge = ReaderSession.getInstance(AppHelper.getAppContext()).readerCallback;
             if (!TextUtils.isEmpty(appName) && bridge != null) {
                 inShelf = bridge.contains(NovelUtility.parseLongSafe(appName));
             }

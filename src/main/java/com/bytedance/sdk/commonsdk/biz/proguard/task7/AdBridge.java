@@ -15,6 +15,8 @@ import com.bytedance.sdk.commonsdk.biz.proguard.novelhost.ChapterCallback;
 import com.bytedance.sdk.commonsdk.biz.proguard.callback.ShelfCallback;
 import com.bytedance.sdk.commonsdk.biz.proguard.download.DownloadListener2;
 import novel.reader.core.model.BookInfo;
+import app.novel.shelf.NovelShelfManager;
+import com.bytedance.sdk.commonsdk.biz.proguard.app.AppHelper;
 
 /**
  * What the reader core asks of its host app: views, settings, progress, ads, voice playback and
@@ -174,4 +176,12 @@ public interface AdBridge {
     boolean ensureNetworkConnected();
     boolean isUnlocked();
     int getRewardCount();
+
+    /**
+     * Whether the book (gid) is on the shelf; the detail page's shelf button reads "go to shelf"
+     * for such a book.
+     */
+    default boolean contains(long gid) {
+        return NovelShelfManager.getInstance(AppHelper.getAppContext()).isOnShelf(gid);
+    }
 }
