@@ -86,6 +86,9 @@ import java.util.concurrent.locks.ReentrantReadWriteLock;
 import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
+import novel.pay.model.PayOrderInfo;
+import com.baidu.searchbox.discovery.novel.guide.NovelFloatGuideActivity;
+import com.bytedance.sdk.commonsdk.biz.proguard.novelguide.NewUserPopupHelper;
 
 import novel.reader.core.model.BookInfo;
 import com.bytedance.sdk.commonsdk.biz.proguard.reader6.ReaderSession;
@@ -2134,6 +2137,43 @@ public abstract class NovelUtility {
       }
 
       return unlocked;
+   }
+
+   /**
+    * A page offers the new-user bonus (from names the page, e.g. "detail"): within the popup's
+    * daily limit (NewUserPopupHelper.shouldShowPopup) the bonus popup ("new_user_bonus" guide)
+    * opens with the page's bonus, whose JSON keys are read as PayOrderInfo's field names, and the
+    * show is recorded under today's day for that limit.
+    */
+   public static void showNewUserBonus(String param, String from) {
+      if (TextUtils.isEmpty(param) || !NewUserPopupHelper.shouldShowPopup()) {
+         return;
+      }
+      PayOrderInfo bonus = new PayOrderInfo();
+      try {
+         JSONObject json = new JSONObject(param);
+         bonus.orderId = json.optString("orderId", null);
+         bonus.title = json.optString("title", null);
+         bonus.description = json.optString("description", null);
+         bonus.imageUrl = json.optString("imageUrl", null);
+         bonus.isVip = json.optBoolean("isVip");
+         bonus.isFree = json.optBoolean("isFree", true);
+      } catch (JSONException e) {
+         return;
+      }
+      Context context = AppHelper.getAppContext();
+      SharedPreferences sp = context.getSharedPreferences("novel_new_user_show_up", Context.MODE_PRIVATE);
+      String day = String.valueOf(NewUserPopupHelper.getEpochDay());
+      Set<String> shows = new java.util.HashSet<>(sp.getStringSet(day, new java.util.HashSet<String>()));
+      shows.add(String.valueOf(System.currentTimeMillis()));
+      sp.edit().putStringSet(day, shows).apply();
+      Intent intent = new Intent(context, NovelFloatGuideActivity.class);
+      intent.putExtra("guide_type", "new_user_bonus");
+      intent.putExtra("is_fullscreen", false);
+      intent.putExtra("extra", bonus);
+      intent.putExtra("from", from);
+      intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+      context.startActivity(intent);
    }
 
    public static boolean handleBottomAction(Context context, String cid, String eventName) {
