@@ -1654,6 +1654,16 @@ public abstract class ReaderHelper {
     public static int adPeriod = -1;
 
     public static MenuEventMarker extraParamsProvider;
+
+    /**
+     * The callback ReaderHelper holds for a chapter jump; ResetCallbackRunnable clears it a second
+     * after resetTimers. Nothing in the tree sets or runs one yet, so only the store is kept.
+     */
+    public static Runnable callback;
+
+    public static void setCallback(Runnable newCallback) {
+        callback = newCallback;
+    }
     public static boolean isLoading;
 
     public static Map<String, String> extraParams;
