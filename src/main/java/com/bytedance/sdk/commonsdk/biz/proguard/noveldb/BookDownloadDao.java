@@ -982,6 +982,16 @@ public class BookDownloadDao {
     /**
      * Marks the book record as deleted and schedules the database update.
      */
+    /**
+     * The book (gid) changed its shelf state: with changed set, the records are marked dirty so
+     * the shelf (ShelfManager) reloads its items; the shelf reloads all items, not just this gid.
+     */
+    public void setShelfFlag(boolean changed, long gid) {
+        if (changed) {
+            dirty = true;
+        }
+    }
+
     public void markDeleted(long bookId, boolean deleteFile, boolean moveBackup) {
         dirty = true;
         // The record may be missing; the runner is still built, with a null book.
