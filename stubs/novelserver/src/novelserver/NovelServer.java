@@ -114,6 +114,8 @@ public final class NovelServer {
                 Req r = new Req(type, ex.getRequestMethod(), path, query, form, uid(ex, query, form), state, lib, base);
                 if ("detail".equals(type) || path.endsWith("/detail")) {
                     send(ex, 200, "text/html", Pages.detail(r));
+                } else if (path.equals("/boxnovel/offlinepack") && Pages.book(r) != null) {
+                    sendRanges(ex, ReadActions.pack(r, Pages.book(r)), ex.getRequestHeaders().getFirst("Range"));
                 } else if (path.startsWith("/boxnovel") || path.equals("/boy") || path.equals("/girl")) {
                     send(ex, 200, "text/html", Pages.fe(r));
                 } else if (Pages.isHostPage(path)) {
@@ -203,6 +205,56 @@ public final class NovelServer {
             out.write(buf, 0, n);
         }
         return out.toByteArray();
+    }
+
+    /**
+     * Bytes with HTTP ranges: no "Range: bytes=a-b[,c-d...]" gives all of them (200), one range its
+     * bytes (206 with Content-Range), several a multipart/byteranges body (206).
+     */
+    private static void sendRanges(HttpExchange ex, byte[] all, String range) throws IOException {
+        ByteArrayOutputStream body = new ByteArrayOutputStream();
+        String type = "application/octet-stream";
+        int code = 200;
+        if (range != null && range.startsWith("bytes=")) {
+            String[] specs = range.substring(6).split(",");
+            code = 206;
+            if (specs.length > 1) {
+                type = "multipart/byteranges; boundary=NOVELPACK";
+            }
+            for (String spec : specs) {
+                String[] se = spec.trim().split("-", 2);
+                if (se.length < 2 || se[0].isEmpty()) {
+                    continue;
+                }
+                int start = Integer.parseInt(se[0]);
+                int end = Math.min(se[1].isEmpty() ? all.length - 1 : Integer.parseInt(se[1]), all.length - 1);
+                if (start > end) {
+                    continue;
+                }
+                String contentRange = "bytes " + start + "-" + end + "/" + all.length;
+                if (specs.length > 1) {
+                    body.write(("--NOVELPACK\r\nContent-Type: application/octet-stream\r\nContent-Range: "
+                            + contentRange + "\r\n\r\n").getBytes(StandardCharsets.ISO_8859_1));
+                } else {
+                    ex.getResponseHeaders().set("Content-Range", contentRange);
+                }
+                body.write(all, start, end - start + 1);
+                if (specs.length > 1) {
+                    body.write("\r\n".getBytes(StandardCharsets.ISO_8859_1));
+                }
+            }
+            if (specs.length > 1) {
+                body.write("--NOVELPACK--\r\n".getBytes(StandardCharsets.ISO_8859_1));
+            }
+        } else {
+            body.write(all, 0, all.length);
+        }
+        byte[] bytes = body.toByteArray();
+        ex.getResponseHeaders().set("Content-Type", type);
+        ex.sendResponseHeaders(code, bytes.length);
+        try (OutputStream out = ex.getResponseBody()) {
+            out.write(bytes);
+        }
     }
 
     private static void send(HttpExchange ex, int code, String contentType, String text) throws IOException {

@@ -109,10 +109,29 @@ final class ReadActions {
         return Req.dataset(Req.list(item));
     }
 
-    /** subType "size": bytes of the book and of the chapter, and whether the user owns all of it. */
+    /**
+     * subType "size": bytes of the book and of the chapter, and whether the user owns all of it.
+     * Otherwise the catalog for an offline download: "offlineurl" is the book's pack and each
+     * chapter the user owns has its byte range in it (contentOffsetStart/End, inclusive).
+     */
     static Object offline(Req r, Books.Book b) {
         if (!"size".equals(r.str("subType"))) {
-            return Req.dataset(Req.list(catalog(r, b)));
+            Map<String, Object> catalog = catalog(r, b);
+            catalog.put("offlineurl", r.base + "/boxnovel/offlinepack?gid=" + b.gid);
+            List<?> items = (List<?>) catalog.get("items");
+            long at = 0;
+            for (int i = 0; i < b.chapters.size(); i++) {
+                Books.Chapter c = b.chapters.get(i);
+                int length = c.text().getBytes(StandardCharsets.UTF_8).length;
+                if (length > 0 && r.user.owns(b, c)) {
+                    @SuppressWarnings("unchecked")
+                    Map<String, Object> item = (Map<String, Object>) items.get(i);
+                    item.put("contentOffsetStart", at);
+                    item.put("contentOffsetEnd", at + length - 1);
+                }
+                at += length;
+            }
+            return Req.dataset(Req.list(catalog));
         }
         long total = 0;
         boolean all = true;
@@ -124,6 +143,19 @@ final class ReadActions {
         long size = c == null ? total : c.text().getBytes(StandardCharsets.UTF_8).length;
         int status = c == null || r.user.owns(b, c) ? 100 : 102;
         return Req.dataset(Req.list(Req.map("totalsize", total, "size", size, "status_code", status, "free", all ? "1" : "0")));
+    }
+
+    /** The book's offline pack: every chapter's UTF-8 text in order; chapters the user does not own are blanked. */
+    static byte[] pack(Req r, Books.Book b) {
+        java.io.ByteArrayOutputStream out = new java.io.ByteArrayOutputStream();
+        for (Books.Chapter c : b.chapters) {
+            byte[] text = c.text().getBytes(StandardCharsets.UTF_8);
+            if (!r.user.owns(b, c)) {
+                java.util.Arrays.fill(text, (byte) ' ');
+            }
+            out.write(text, 0, text.length);
+        }
+        return out.toByteArray();
     }
 
     static Object changeSource(Req r, Books.Book b) {

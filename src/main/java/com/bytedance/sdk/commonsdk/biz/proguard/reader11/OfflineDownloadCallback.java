@@ -37,7 +37,7 @@ import novelsdk.core.story.download.NovelDownloadState;
  * failed request or fetch shows the network error and releases the gid.
  */
 public class OfflineDownloadCallback implements ResultCallback<ReaderConfigResponse> {
-    private static final Pattern CONTENT_RANGE = Pattern.compile("Content-Range[ \t]*:[ \t]*bytes[ ]([0-9]*)[-]([0-9]*)",
+    private static final Pattern CONTENT_RANGE = Pattern.compile("Content-Range[ \t]*:[ \t]*bytes[ ]([0-9]+)[-]([0-9]+)",
             Pattern.CASE_INSENSITIVE);
 
     public final NovelDirectoryTask task;
@@ -164,8 +164,15 @@ public class OfflineDownloadCallback implements ResultCallback<ReaderConfigRespo
         synchronized (NovelDownloadState.readRangeByGid) {
             diff = NovelDownloadState.readRangeByGid.get(gid);
         }
-        boolean ok = status == DownloadManager.STATUS_SUCCESSFUL && diff != null
-                && writeChapters(pack, mediaType, response, diff);
+        boolean ok;
+        try {
+            ok = status == DownloadManager.STATUS_SUCCESSFUL && diff != null
+                    && writeChapters(pack, mediaType, response, diff);
+        } catch (RuntimeException e) {
+            // e.g. a cid computeShardIndex cannot read: the run still ends and frees the gid.
+            e.printStackTrace();
+            ok = false;
+        }
         pack.delete();
         if (!ok) {
             fail();
