@@ -23,6 +23,7 @@ import java.io.RandomAccessFile;
 import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
 import java.util.List;
+import java.util.concurrent.atomic.AtomicLong;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 
@@ -112,25 +113,20 @@ public class OfflineDownloadCallback implements ResultCallback<ReaderConfigRespo
         DownloadManager.Request request = new DownloadManager.Request(Uri.parse(url));
         request.addRequestHeader("Range", task.values.getAsString("key_range"));
         request.setDestinationUri(Uri.fromFile(pack));
-        final long id;
-        try {
-            id = manager.enqueue(request);
-        } catch (Exception e) {
-            e.printStackTrace();
-            fail();
-            return;
-        }
+        // Listening starts before the enqueue so that a quick completion is not missed.
+        final AtomicLong id = new AtomicLong(-1L);
         BroadcastReceiver receiver = new BroadcastReceiver() {
             @Override
             public void onReceive(Context c, Intent intent) {
-                if (intent.getLongExtra(DownloadManager.EXTRA_DOWNLOAD_ID, -1L) != id) {
+                final long done = intent.getLongExtra(DownloadManager.EXTRA_DOWNLOAD_ID, -1L);
+                if (done == -1L || done != id.get()) {
                     return;
                 }
                 context.unregisterReceiver(this);
                 NovelUtils.runInBackground(new Runnable() {
                     @Override
                     public void run() {
-                        onPackDownloaded(manager, id, pack, response);
+                        onPackDownloaded(manager, done, pack, response);
                     }
                 });
             }
@@ -141,6 +137,13 @@ public class OfflineDownloadCallback implements ResultCallback<ReaderConfigRespo
             context.registerReceiver(receiver, filter, Context.RECEIVER_EXPORTED);
         } else {
             context.registerReceiver(receiver, filter);
+        }
+        try {
+            id.set(manager.enqueue(request));
+        } catch (Exception e) {
+            e.printStackTrace();
+            context.unregisterReceiver(receiver);
+            fail();
         }
     }
 
