@@ -24,6 +24,11 @@ import java.util.List;
  * missing item or one of an unexpected view type and then skips that item.
  */
 public class CommentToolbar extends ButtonBarLayout {
+
+    /** The bar's activated state (the light browser clears it once the bar first shows). */
+    public void setActive(boolean active) {
+        setActivated(active);
+    }
     public String commentText;
     /**
      * Read by both theme passes: when true, the disabled look is applied again after the theme

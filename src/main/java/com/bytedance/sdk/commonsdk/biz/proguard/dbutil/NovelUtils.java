@@ -1044,6 +1044,18 @@ public abstract class NovelUtils {
         return com.bytedance.sdk.commonsdk.biz.proguard.config3.AdUtils.isPlayerEnabled(nativeMode);
     }
 
+    /**
+     * The reader's host event (onEvent): the open reader redraws its pages with the state the
+     * event changed.
+     */
+    public static void refreshState() {
+        com.bytedance.sdk.commonsdk.biz.proguard.reader6.ReaderSession session =
+                com.bytedance.sdk.commonsdk.biz.proguard.reader6.ReaderSession.get(com.bytedance.sdk.commonsdk.biz.proguard.app.AppHelper.getAppContext());
+        if (session != null) {
+            session.notifyCommentShown();
+        }
+    }
+
     /** Stops the animated drawables of the container's image children (GIF and animation ads). */
     public static void pauseChildAnimation(ViewGroup container) {
         if (container == null) {

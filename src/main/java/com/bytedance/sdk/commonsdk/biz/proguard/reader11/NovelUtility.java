@@ -2232,6 +2232,19 @@ public abstract class NovelUtility {
       return null;
    }
 
+   /**
+    * The step after a closed reader's shelf add: the same (empty) statistic the download-complete
+    * path makes after its shelf add.
+    */
+   public static void renderReaderMenu(Context context) {
+      noOpStatistic(context, true);
+   }
+
+   /** An account statistic the reader asks the host to log: the value under the account event. */
+   public static void logAccountStat(Context context, String value) {
+      NovelUtils.reportEvent("novel", "account", null, null, value);
+   }
+
    public static void noOpStatistic(Context context, boolean show) {
    }
 

@@ -40,6 +40,11 @@ public class RecommendBookPool {
         page = 1;
     }
 
+    /** The detail stats of the book: the time listened on a tab of its page (the voice state change). */
+    public void record(String gid, String tabId, String duration) {
+        com.bytedance.sdk.commonsdk.biz.proguard.dbutil.NovelUtils.reportDetailEvent("novel", "listen", tabId, "detail", duration, gid, null);
+    }
+
     /** Fetches the next page of recommendations into the queue; one fetch at a time. */
     public synchronized void requestMore() {
         if (loading || TextUtils.isEmpty(gid)) {

@@ -28,6 +28,13 @@ public class BrowserTab {
         }
     }
 
+    /**
+     * Called after a request task's key is read (request3.MessageHandler); the router keeps no
+     * pending requests, so there is nothing to write out.
+     */
+    public static void flush() {
+    }
+
     public void addListener(String module, SchemeHandler handler) {
         if (!TextUtils.isEmpty(module) && handler != null) {
             handlers.put(module, handler);

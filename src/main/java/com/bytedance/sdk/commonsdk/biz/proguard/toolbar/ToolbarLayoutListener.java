@@ -3,7 +3,7 @@ package com.bytedance.sdk.commonsdk.biz.proguard.toolbar;
 import android.view.View;
 import android.view.ViewTreeObserver;
 
-import com.bytedance.sdk.commonsdk.biz.proguard.util2.ActivityStack;
+import base.core.app.util.ActivityStack;
 
 /**
  * One-shot layout callback. The work happens on the first global layout only.
