@@ -66,8 +66,8 @@ public class OfflineDownloadCallback implements ResultCallback<ReaderConfigRespo
                 if (response == null) {
                     fail();
                 } else if (!task.prepareDownloadInfo(gid, response)) {
-                    // prepareDownloadInfo has already posted its own toast.
-                    task.removeRunningTask(gid);
+                    // prepareDownloadInfo has already posted its own toast; its cached catalog goes too.
+                    finish();
                 } else {
                     enqueue(response);
                 }
