@@ -17,7 +17,8 @@ import workflow.task.core.scheduler.model.enums.ThreadMode;
  * A named chain of task steps. append adds a step and returns the chain's node for the next one;
  * the closing call (cancel, which every builder chain ends with) stops further building and runs
  * the steps one after another, each on its thread, each step's factory given the previous step's
- * result. A chain runs once.
+ * result (the first step gets the chain's own wrapper, with empty args it fills for the next).
+ * A chain runs once.
  */
 public class TaskNode {
 
@@ -61,7 +62,7 @@ public class TaskNode {
             closed = true;
             toRun = new ArrayList<>(steps);
         }
-        runStep(toRun, 0, null);
+        runStep(toRun, 0, new TaskWrapper(new RequestArgs()));
     }
 
     private static void runStep(final List<TaskRequest> toRun, final int index, final TaskWrapper input) {
