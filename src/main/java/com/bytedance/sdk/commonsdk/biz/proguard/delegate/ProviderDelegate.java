@@ -96,7 +96,7 @@ public class ProviderDelegate {
         // Always throws FileNotFoundException, even though it is not declared. The throw keyword
         // only tells the compiler nothing returns.
         throw sneakyThrow(new FileNotFoundException(
-                TextHelper.concat("No files supported by provider at ", uri)));
+                TextHelper.concatStringObject("No files supported by provider at ", uri)));
     }
 
     public AssetFileDescriptor openAssetFile(int code, Uri uri, String mode) {

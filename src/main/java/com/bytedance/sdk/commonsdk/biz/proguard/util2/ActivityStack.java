@@ -13,6 +13,8 @@ import android.text.TextUtils;
 
 import com.baidu.ubc.UBCManager;
 import com.bytedance.sdk.commonsdk.biz.proguard.event.EventSender;
+import com.bytedance.sdk.commonsdk.biz.proguard.provider.AppContextHolder;
+import com.bytedance.sdk.commonsdk.biz.proguard.provider.ServiceHandlerCursor;
 
 import org.json.JSONObject;
 
@@ -146,6 +148,11 @@ public class ActivityStack implements Application.ActivityLifecycleCallbacks {
      * events to the novel's statistics sink (EventSender's listener; dropped while none is set).
      * Null for any other reference.
      */
+    /** The bundle ServerProvider answers "_get_service_handler" with: this process's handler binder. */
+    public static Bundle createServiceHandlerBundle() {
+        return ServiceHandlerCursor.createBundle(AppContextHolder.get());
+    }
+
     public static Object getService(String reference) {
         return UBCManager.SERVICE_REFERENCE.equals(reference) ? UBC_SERVICE : null;
     }
