@@ -2,7 +2,18 @@
 package com.umeng.socialize.media;
 
 public class UMusic extends BaseMediaObject {
+    private String mTargetUrl;
+
     public UMusic(String url) {
         super(url);
+    }
+
+    /** The page opened when the shared music card is tapped (url is the music itself). */
+    public void setmTargetUrl(String targetUrl) {
+        this.mTargetUrl = targetUrl;
+    }
+
+    public String getmTargetUrl() {
+        return mTargetUrl;
     }
 }
