@@ -76,8 +76,9 @@ public final class NovelDirectoryTask implements Runnable {
         // 判断是否有同 gid 的下载任务
         boolean isExecuting = false;
         // Status 1, 2 or 3 stamped within the last 60 s means another download of this record is
-        // in progress. If parsing fails, status stays 0 and the run goes on.
-        String extraInfo = BookDownloadDao.getInstance().getExtraInfo(downloadId);
+        // in progress. If parsing fails, status stays 0 and the run goes on. A book downloaded for
+        // the first time has no download record (no key_download_id), so nothing is in progress.
+        String extraInfo = downloadId == null ? "" : BookDownloadDao.getInstance().getExtraInfo(downloadId);
         if (!TextUtils.isEmpty(extraInfo)) {
             int mSegmentStatus = 0;
             long mStatusTime = 0;
