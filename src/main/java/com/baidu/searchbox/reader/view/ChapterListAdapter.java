@@ -102,7 +102,7 @@ public class ChapterListAdapter extends BaseAdapter {
                 ChapterListAdapter.this.chapterSelectListener.onChapterSelected(index);
             } catch (CachedCharStorageException e) {
                 if (reader != null)
-                    reader.showErrorMessage(null);
+                    reader.onReaderError(null);
             }
 
             if ((reader == null) || (reader.currentBook == null))
@@ -240,7 +240,7 @@ public class ChapterListAdapter extends BaseAdapter {
         if ((this.chapters != null) && (index >= 0) && (index < this.chapters.size())) {
             ChapterEntry entry = (ChapterEntry)this.chapters.get(index);
             if (entry != null)
-                result = (entry.subtitle == 2) || (entry.subtitle == 3);
+                result = "2".equals(entry.subtitle) || "3".equals(entry.subtitle);
         }
         return result;
     }
@@ -403,7 +403,8 @@ public class ChapterListAdapter extends BaseAdapter {
                     AdBridge adBridge = ReaderSession.getInstance(context)
                             .readerCallback;
                     if (adBridge != null) {
-                        isChapterOffline = adBridge.isChapterOffline(ids[0],
+                        // The host's downloaded-chapter check (its chapter file for book and chapter).
+                        isChapterOffline = adBridge.isSameBook(ids[0],
                                 ids[1]);
                     }
 

@@ -162,9 +162,10 @@ public class ChapterMenuFragment extends BaseFragment {
         
         int pageIndex = 0;
         if (presenter != null) {
-            TextLayout textLayout = presenter.textLayout;
+            TextLayout textLayout = presenter.layout;
             if (textLayout != null) {
-                pageIndex = textLayout.getPageIndex(PageCursor.current);
+                // The index the presenter reports as the current chapter's (ExkEz) off its layout.
+                pageIndex = textLayout.getLineIndex(PageCursor.current);
             }
         }
         // setSelection puts the chosen row at the top, so backing off a few rows shows the current
@@ -285,6 +286,15 @@ public class ChapterMenuFragment extends BaseFragment {
         }
     }
     
+    /**
+     * Whether the day/night colours can be switched now: onCreateView has built the adapter and
+     * the views applyTheme recolours.
+     */
+    public final boolean isNightSwitchEnabled() {
+        return chapterAdapter != null && chapterListView != null && errorView != null
+                && emptyLayout != null && emptyText != null;
+    }
+
     public final void applyTheme(BMenuView.ThemeMode mode, Context context) {
         // 将日间/夜间主题颜色应用于章节列表适配器、空视图和错误视图，
         // 并切换列表项的选择器，使触摸反馈与当前主题一致。

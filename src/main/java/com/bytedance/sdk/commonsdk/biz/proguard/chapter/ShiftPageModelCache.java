@@ -1005,6 +1005,12 @@ public class ShiftPageModelCache {
         return flag;
     }
 
+    /** Whether the book's catalog is loaded and holds chapters (the chapter menu shows it). */
+    public synchronized boolean hasData() {
+        return this.bookDirectory != null && this.bookDirectory.chapterItems != null
+                && !this.bookDirectory.chapterItems.isEmpty();
+    }
+
     /**
      * Reflects only the book directory's dirty flag.
      */

@@ -1565,6 +1565,22 @@ public abstract class ReaderHelper {
         sendEvent("reader_onScrollStateChanged", String.valueOf(status));
     }
 
+    /**
+     * The slide (scroll) animation took a press: the host hears the touch-scroll state, as the
+     * scrolling reader forwards its list's states (AbsListView's 1).
+     */
+    public static void onManualScroll() {
+        notifyScrollState(android.widget.AbsListView.OnScrollListener.SCROLL_STATE_TOUCH_SCROLL);
+    }
+
+    /**
+     * The slide animation starts turning on its own: the host hears the fling state (AbsListView's
+     * 2), the scrolling reader's state for a list moving without the finger.
+     */
+    public static void notifyTurnStart() {
+        notifyScrollState(android.widget.AbsListView.OnScrollListener.SCROLL_STATE_FLING);
+    }
+
     public static BookInfo getReaderMode() {
         FBReader reader = getFBReader();
         if (reader != null) {

@@ -150,6 +150,14 @@ public interface AdBridge {
     default String getTraceLog() {
         return com.bytedance.sdk.commonsdk.biz.proguard.reader11.NovelUtility.getCacheKey();
     }
+    /**
+     * Whether the open book is in its limited-free period, so the catalog labels every chapter
+     * free or limited-free; asked of the host like the other reader calls.
+     */
+    default boolean isLimitFreeEnabled() {
+        return Boolean.TRUE.equals(handleReaderCall("isLimitFreeEnabled", null));
+    }
+
     /** The host's free-reading text: "text" or "prefix:expirySeconds" (epoch seconds). */
     default String getFreeDurationText() {
         Object text = handleReaderCall("getFreeDurationText", null);
