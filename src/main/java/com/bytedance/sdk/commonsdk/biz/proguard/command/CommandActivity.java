@@ -27,9 +27,9 @@ public class CommandActivity extends BaseNovelActivity implements Marker2 {
         builder.interactive = false;
         builder.dismissible = false;
         builder.swipeable = true;
-        plistener.setOptions(builder.build());
+        plistener.setOptions(builder.copy());
         builder.swipeable = false;
-        plistener.setOptionsWithoutSwipe(builder.build());
+        plistener.setOptionsWithoutSwipe(builder.copy());
         setPageListener(plistener);
     }
 

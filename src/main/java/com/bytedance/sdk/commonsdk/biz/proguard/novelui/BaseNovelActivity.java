@@ -10,7 +10,7 @@ import app.reader.toolbar.ActionBarFragment;
 
 import com.bytedance.sdk.commonsdk.biz.proguard.marker.Marker2;
 import com.bytedance.sdk.commonsdk.biz.proguard.slidingpanel2.SwipeBackHelper;
-import com.bytedance.sdk.commonsdk.biz.proguard.reader10.PageListener;
+import com.bytedance.sdk.commonsdk.biz.proguard.ui3.PageListener;
 import com.example.novelaarmerge.R;
 
 /**
@@ -18,6 +18,25 @@ import com.example.novelaarmerge.R;
  * the toolbar.
  */
 public abstract class BaseNovelActivity extends NovelReaderActivity implements Marker2 {
+    public PageListener pageListener;
+    public TitleBarStyle.Position titleMode = TitleBarStyle.Position.TOP;
+    public boolean swipeBackEnabled = true;
+    // The view the screen set as content, before it is wrapped with the toolbar.
+    public View contentView;
+
+    /** The title bar counts as hidden when the screen has none or it is not shown. */
+    public boolean shouldHideTitleBar() {
+        return actionBar == null || actionBar.getVisibility() != View.VISIBLE;
+    }
+
+    public void setSwipeBackEnabled(boolean enabled) {
+        swipeBackEnabled = enabled;
+    }
+
+    public View getContentView() {
+        return contentView;
+    }
+
     // Stacks the content view above the toolbar in a vertical layout.
     public View wrapContentWithToolbar(View contentView) {
         LinearLayout layoutWrapper = new LinearLayout(this);
@@ -82,11 +101,13 @@ public abstract class BaseNovelActivity extends NovelReaderActivity implements M
 
     @Override
     public void setContentView(View view) {
+        contentView = view;
         super.setContentView(wrapContentWithToolbar(view));
     }
 
     @Override
     public void setContentView(View view, ViewGroup.LayoutParams params) {
+        contentView = view;
         super.setContentView(wrapContentWithToolbar(view), params);
     }
 }
