@@ -15,12 +15,12 @@ import com.bytedance.sdk.commonsdk.biz.proguard.scheme.BaseDispatcher;
 import com.bytedance.sdk.commonsdk.biz.proguard.scheme.DurationDispatcher;
 import com.bytedance.sdk.commonsdk.biz.proguard.scheme.BrowserTab;
 import com.bytedance.sdk.commonsdk.biz.proguard.dispatcher.ReportListenerImpl;
-import com.bytedance.sdk.commonsdk.biz.proguard.jscallback.JsResultCallback;
-import com.bytedance.sdk.commonsdk.biz.proguard.jscallback.Marker2;
 import com.bytedance.sdk.commonsdk.biz.proguard.jsbridge2.BaseJavaScriptInterface;
 import com.bytedance.sdk.commonsdk.biz.proguard.novel2.NovelJsBridge2;
 import com.bytedance.sdk.commonsdk.biz.proguard.lightbrowser.PresenterHolder;
 import com.bytedance.sdk.commonsdk.biz.proguard.request3.BaseRequest;
+import com.bytedance.sdk.commonsdk.biz.proguard.config.WebViewConfig;
+import com.bytedance.sdk.commonsdk.biz.proguard.marker3.ReadyListener;
 
 import java.lang.reflect.Constructor;
 import java.lang.reflect.Field;
@@ -42,7 +42,7 @@ public class BdboxJsPlugin implements WebBridge {
     }
 
     @Override
-    public Object createJsBridge(Context context, BdSailorWebView webView, Marker2 marker, BaseRequest request) {
+    public Object create(Context context, BdSailorWebView webView, WebViewConfig marker, BaseRequest request) {
         if (!isViewValid(webView)) {
             return null;
         } else {
@@ -98,7 +98,7 @@ public class BdboxJsPlugin implements WebBridge {
     }
 
     @Override
-    public void bindCallback(final Object bridgeInstance, final PresenterHolder holder) {
+    public void bindPresenter(final Object bridgeInstance, final PresenterHolder holder) {
         if(bridgeInstance instanceof JsBridge) {
             ((JsBridge) bridgeInstance).bindPresenter(holder);
         }
@@ -159,14 +159,14 @@ public class BdboxJsPlugin implements WebBridge {
     }
 
     @Override
-    public void bindResultCallback(Object bridgeInstance, JsResultCallback callback) {
+    public void registerReadyListener(Object bridgeInstance, ReadyListener callback) {
         if(bridgeInstance instanceof JsBridge) {
             ((JsBridge) bridgeInstance).setResultCallback(callback);
         }
     }
 
     @Override
-    public void registerExtraInterfaces(Context context, BdSailorWebView webView, BaseRequest request) {
+    public void init(Context context, BdSailorWebView webView, BaseRequest request) {
         if (!isViewValid(webView)) {
             return;
         }
@@ -177,7 +177,7 @@ public class BdboxJsPlugin implements WebBridge {
     }
 
     @Override
-    public void registerBrowserCallback(BrowserTab tab, ResultCallback<Boolean> callback) {
+    public void query(BrowserTab tab, ResultCallback<Boolean> callback) {
         ReportListenerImpl listener = new ReportListenerImpl(new BrowserCallbackAdapter(this, callback));
 
         if (tab != null) {
