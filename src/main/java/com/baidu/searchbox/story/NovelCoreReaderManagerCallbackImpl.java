@@ -1410,6 +1410,15 @@ public class NovelCoreReaderManagerCallbackImpl extends BaseScreen implements Ad
                 }
                 return Boolean.TRUE;
             }
+            case "isLimitFreeEnabled": {
+                // The open book's limited-free period (the shelf's temp-free end time, epoch ms)
+                // has not ended yet.
+                app.reader.controller.ReaderPresenter presenter =
+                        com.bytedance.sdk.commonsdk.biz.proguard.readermenu.ReaderHelper.getCurrentReader();
+                org.geometerplus.fbreader.book.Book book = presenter != null ? presenter.currentBook : null;
+                long gid = book != null ? NovelUtility.parseLongSafe(book.getNovelId()) : 0L;
+                return gid > 0 && ShelfManager.getInstance().getTempFreeTime(gid) > System.currentTimeMillis();
+            }
             case "COMMENT_IS_ONLINE": {
                 SharedPreferences prefs = SharedPrefsProvider.getPrefs("NOVEL_SP_HUDONG").preferences;
                 if (prefs == null) {
