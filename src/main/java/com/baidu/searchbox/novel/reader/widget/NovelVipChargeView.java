@@ -18,9 +18,9 @@ import com.baidu.searchbox.novel.common.ui.cardview.RelativeCardView;
 import com.baidu.searchbox.noveladapter.browser.NovelLightBrowserView;
 import com.baidu.searchbox.noveladapter.browser.NovelLightBrowserWebViewWarpper;
 import com.baidu.searchbox.noveladapter.browser.NovelNetworkErrorView;
-import com.bytedance.sdk.commonsdk.biz.proguard.novelshelf.ChargeLayoutListener;
+import com.bytedance.sdk.commonsdk.biz.proguard.novelshelf.PreDrawLayoutListener;
 import com.bytedance.sdk.commonsdk.biz.proguard.task.ChargeTask;
-import com.bytedance.sdk.commonsdk.biz.proguard.novelshelf.CloseClickListener;
+import com.bytedance.sdk.commonsdk.biz.proguard.novelshelf.ClickForwarder;
 import com.bytedance.sdk.commonsdk.biz.proguard.novelshelf.ReaderCallback;
 import com.bytedance.sdk.commonsdk.biz.proguard.novelshelf.VipChargeClickListener;
 import com.bytedance.sdk.commonsdk.biz.proguard.dbutil.NovelUtils;
@@ -90,7 +90,7 @@ public class NovelVipChargeView extends RelativeCardView implements NovelFloatGu
         }
 
         container.addView(browserView);
-        getViewTreeObserver().addOnPreDrawListener(new ChargeLayoutListener(this, container));
+        getViewTreeObserver().addOnPreDrawListener(new PreDrawLayoutListener(this, container));
     }
 
     public static NovelLightBrowserView getBrowserView(NovelVipChargeView view) {
@@ -130,7 +130,7 @@ public class NovelVipChargeView extends RelativeCardView implements NovelFloatGu
 
     public void setOnCloseClickListener(OnClickListener listener) {
         if ((null != closeButton) && (null != listener)) {
-            closeButton.setOnClickListener(new CloseClickListener(this, listener));
+            closeButton.setOnClickListener(new ClickForwarder(this, listener));
         }
     }
 
