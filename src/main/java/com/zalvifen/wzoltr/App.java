@@ -52,6 +52,9 @@ public class App extends Application {
         ContentConfig.env = "product";
 
         WZSDK.preInit(this, preInitId, sdkPosId);
+        // The novel SDK this app carries finds its host here when a novel screen first starts it.
+        NovelHost.application = this;
+        com.bytedance.sdk.commonsdk.biz.proguard.locator.ServiceRegistry.registerProvider(NovelHost.class);
 
     }
 }

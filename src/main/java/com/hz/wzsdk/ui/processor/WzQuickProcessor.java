@@ -167,6 +167,11 @@ public class WzQuickProcessor extends QuickNavigator {
             }
             return true;
         }
+        else if ("NOVEL_INDEX".equals(type)) {
+            // LaunchApi's NOVEL entry: the novel home of the novel SDK this app carries.
+            com.baidu.searchbox.discovery.novel.NovelHomeActivity.launch(context, "wz", null);
+            return true;
+        }
         else if ("LOOK_AROUND".equals(type)) {
             final NewDynamicConfig dynamicConfig = DynamicConfigManager.getInstance().getConfig();
             // Nothing is dispatched unless the app list is shown, but the type still counts as
