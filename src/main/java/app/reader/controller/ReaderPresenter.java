@@ -495,6 +495,10 @@ public final class ReaderPresenter extends com.bytedance.sdk.commonsdk.biz.progu
      * because the reset of mChapterInfo happens only on success.
      */
     public void parseCommentInfo(String json) {
+        // No JSON (a book without last-page info) leaves the fields as invalid JSON does.
+        if (json == null) {
+            return;
+        }
         try {
             JSONObject object = new JSONObject(json);
             mReaderDb = object.optString("list_url");
@@ -640,7 +644,8 @@ public final class ReaderPresenter extends com.bytedance.sdk.commonsdk.biz.progu
     public void EeKkXgĄEeKkXgϮĄ(int targetIndex) {
         Book book = currentBook;
         TailPageView pageView = getReaderView();
-        int currentIndex = mTailPageView.pageState.chapterIndex;
+        // -1 while no page is laid out yet (a reload before the first chapter shows).
+        int currentIndex = mTailPageView.pageState != null ? mTailPageView.pageState.chapterIndex : -1;
         com.bytedance.sdk.commonsdk.biz.proguard.bookload.ChapterLoader chapterLoader =
                 com.bytedance.sdk.commonsdk.biz.proguard.reader8.AppInfo2.getLoader(mAppContext);
         com.bytedance.sdk.commonsdk.biz.proguard.bookload.OnlineChapterLoadTask loadTask =

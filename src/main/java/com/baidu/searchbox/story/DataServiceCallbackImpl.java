@@ -79,7 +79,7 @@ import novel.sdk.core.ui.widget.toast.DebugLogger;
  * result, 1 a failure and 7 an abandoned prefetch. The static fields are shared by all instances
  * for the whole process.
  */
-public class DataServiceCallbackImpl implements TaskScheduler {
+public class DataServiceCallbackImpl implements TaskScheduler, com.bytedance.sdk.commonsdk.biz.proguard.loader.ContentLoader {
 
 
     public static final boolean DEBUG = AppHelper.debugMode;

@@ -72,6 +72,52 @@ public class FBReader extends ConfigActivity {
         super.onResume();
         resumed = true;
         ((ReaderApp) ZLibrary.Instance()).setReaderActivity(this, widget);
+        if (!intentBookOpened) {
+            intentBookOpened = true;
+            openIntentBook();
+        }
+    }
+
+    /** The book of the VIEW intent is opened once, when the screen first comes to the front. */
+    private boolean intentBookOpened;
+
+    /**
+     * Opens the book the reader's VIEW intent carries ("book_info", as NovelHijackHandler.openReader
+     * and the shelf start the reader) in the process's presenter, made on first need: a local book
+     * reads its file, the others load online, at the chapter and offset the record names.
+     */
+    private void openIntentBook() {
+        java.io.Serializable extra = getIntent() == null ? null : getIntent().getSerializableExtra("book_info");
+        if (!(extra instanceof BookInfo)) {
+            return;
+        }
+        BookInfo info = (BookInfo) extra;
+        String id = info.bookId != null ? info.bookId : info.gid;
+        if (id == null || id.isEmpty()) {
+            return;
+        }
+        boolean local = info.type == BookInfo.TYPE_LOCAL;
+        Book book = new Book(id, local ? info.path : null, info.bookName != null ? info.bookName : info.name,
+                local ? reader.core.text.model.type.Chapter.PLAIN_OFFLINE : reader.core.text.model.type.Chapter.ORGANIZED_ONLINE,
+                info.language);
+        book.setChapterIndex(Math.max(0, info.chapterIndex));
+        book.setChapterOffset(info.chapterOffset);
+        book.setFree(info.free);
+        book.setGotoLast(info.gotoLast);
+        // The host's reader services are registered (once), the host preloads the book's catalog
+        // as on its reader start, and the chapter loader over its data service is made.
+        com.bytedance.sdk.commonsdk.biz.proguard.reader11.NovelUtility.initReaderCallbacks();
+        Object callback = com.bytedance.sdk.commonsdk.biz.proguard.reader6.ReaderSession.get(this).readerCallback;
+        if (callback instanceof com.baidu.searchbox.story.NovelCoreReaderManagerCallbackImpl) {
+            ((com.baidu.searchbox.story.NovelCoreReaderManagerCallbackImpl) callback).onReaderStart(getIntent());
+        }
+        com.bytedance.sdk.commonsdk.biz.proguard.reader8.AppInfo2.getChapterLoader(this);
+        app.reader.controller.ReaderPresenter presenter =
+                com.bytedance.sdk.commonsdk.biz.proguard.novelhost.ReaderHolder.presenter instanceof app.reader.controller.ReaderPresenter
+                        ? (app.reader.controller.ReaderPresenter) com.bytedance.sdk.commonsdk.biz.proguard.novelhost.ReaderHolder.presenter
+                        : new app.reader.controller.ReaderPresenter(this);
+        presenter.initReaderViews();
+        presenter.openBookWithListener(book, null, null, null);
     }
 
     @Override

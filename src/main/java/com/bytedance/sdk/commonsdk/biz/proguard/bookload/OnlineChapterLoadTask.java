@@ -90,7 +90,7 @@ public class OnlineChapterLoadTask extends ChapterCache {
             }
             int chapterIndex = this.chapterIndex;
             // The index must address an existing catalogue entry; anything else is a data error.
-            if (chapterIndex < 0 || chapterIndex >= catalogueResp.chapters.size()) {
+            if (chapterIndex < 0 || chapterIndex >= catalogueResp.chapterItems.size()) {
                 listener.setStatus(this.chapterIndex, 1, LoadStatus.FAILED_NETWORK_DATA_ERROR);
                 notifyCallback(1, this.chapterIndex);
                 return;

@@ -49,6 +49,8 @@ public abstract class PageHelper {
         // The book's extra JSON is read only after gid passed the check, though gid itself is not
         // passed on. An empty book info reads it, as DataServiceCallbackImpl.resume does.
         new NovelBookInfo(null, null, -1, null, null).parseExtra(book.extraJson);
+        // The waiting last-page task gets the book back (LastPageRestoreCallback reads its info).
+        ReaderSession.getInstance(AppHelper.getAppContext()).dispatch(sessionStamp, 0, new Object[]{book});
     }
 
     public static void loadCatalogForLastPage(String catalogInfo) {

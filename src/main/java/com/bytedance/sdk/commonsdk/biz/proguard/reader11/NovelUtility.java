@@ -1042,6 +1042,7 @@ public abstract class NovelUtility {
          ReaderSession session = ReaderSession.of(context);
          session.readerCallback = new NovelCoreReaderManagerCallbackImpl(context.getApplicationContext());
          session.dataCallback = new DataServiceCallbackImpl(context.getApplicationContext());
+         session.dataProvider = session.dataCallback;
          session.readerService = new ReaderDataService();
          session.lifecycleProvider = LifecycleDispatcher.getInstance();
          session.catalogLoader = new CatalogLoader();

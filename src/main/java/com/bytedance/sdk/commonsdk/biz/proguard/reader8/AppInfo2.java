@@ -336,6 +336,7 @@ public abstract class AppInfo2 implements Marker2 {
             ContentLoader provider = session.dataProvider;
             if (provider != null && session.chapterInfoSource == null) {
                 session.chapterInfoSource = new LoaderTask(provider);
+                session.loadListener = session.chapterInfoSource;
             }
             LoaderTask source = session.chapterInfoSource;
             if (source != null) {
