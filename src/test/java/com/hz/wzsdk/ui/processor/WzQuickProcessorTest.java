@@ -6,11 +6,13 @@ import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
+import android.content.Intent;
 import android.os.Looper;
 
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
 
+import com.baidu.searchbox.discovery.novel.NovelHomeActivity;
 import com.hz.wzsdk.core.api.WZSDK;
 import com.hz.wzsdk.core.bll.quick.QuickManager;
 import com.hz.wzsdk.ui.ui.activitys.WzFullActivity;
@@ -75,6 +77,17 @@ public class WzQuickProcessorTest {
         QuickManager.INSTANCE.startWithAndroid(activity, "SETTING");
         idleFor(600);
         assertNotNull("SETTING opened no SettingFragment", find(activity.getSupportFragmentManager(), SettingFragment.class));
+    }
+
+    /** LaunchApi's NOVEL entry opens the novel home of the novel SDK the app carries. */
+    @Test
+    public void novelIndexOpensNovelHome() {
+        WzFullActivity activity = Robolectric.buildActivity(WzFullActivity.class).setup().get();
+        idleFor(600);
+
+        QuickManager.INSTANCE.startWithAndroid(activity, "NOVEL_INDEX");
+        Intent started = shadowOf(activity).getNextStartedActivity();
+        assertEquals(NovelHomeActivity.class.getName(), started.getComponent().getClassName());
     }
 
     @Test
