@@ -88,7 +88,7 @@ public class TextModelList {
         try {
             chapterItems.remove(i);
             // The length is set to -1 because the task carries no length.
-            ChapterEntry entry = new ChapterEntry(task.url, task.path, task.name, task.version, -1L, type, task.retries);
+            ChapterEntry entry = new ChapterEntry(task.name, task.token, task.host, task.version, -1L, type, task.retries);
             entry.meta = task.report;
             entry.version = task.version;
             entry.subtitle = task.errorCode;
@@ -213,7 +213,8 @@ public class TextModelList {
 
     public synchronized void addChapter(Session task, Chapter type) {
         if (task == null || type == null) return;
-        ChapterEntry entry = new ChapterEntry(task.url, task.path, task.name, task.version, -1L, type, task.retries);
+        // A catalog session carries the chapter id, name and extra info as its name, token and host.
+        ChapterEntry entry = new ChapterEntry(task.name, task.token, task.host, task.version, -1L, type, task.retries);
         entry.meta = task.report;
         entry.version = task.version;
         entry.subtitle = task.errorCode;
