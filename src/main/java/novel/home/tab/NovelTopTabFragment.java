@@ -186,6 +186,7 @@ public class NovelTopTabFragment extends BaseFragment implements TabCallback, Bd
 
     @Override
     public void onResume() {
+        super.onResume();
         stateChanged = true;
         if (tabs != null && tabs.size() > 0) {
             for (NovelTab tab : tabs) {

@@ -19,6 +19,7 @@ import com.baidu.searchbox.ui.BdActionBar;
 import com.bytedance.sdk.commonsdk.biz.proguard.callback2.NetworkUtils2;
 import com.bytedance.sdk.commonsdk.biz.proguard.eventbus.HostActivity;
 import com.bytedance.sdk.commonsdk.biz.proguard.novel2.SearchClickListener;
+import com.bytedance.sdk.commonsdk.biz.proguard.novelinit.NovelSdkInitializer;
 import com.bytedance.sdk.commonsdk.biz.proguard.noveltab.BookShelfTabFragment;
 import com.bytedance.sdk.commonsdk.biz.proguard.ui3.ZZvbyu10bZZvbyua9du10b;
 
@@ -93,6 +94,8 @@ public class NovelHomeActivity extends HostActivity {
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
+        // The home is the novel SDK's entry: the SDK is set up before the tabs' views need it.
+        NovelSdkInitializer.getInstance().init(this);
         LinearLayout root = new LinearLayout(this);
         root.setOrientation(LinearLayout.VERTICAL);
         topBar = new TopBar(this);
