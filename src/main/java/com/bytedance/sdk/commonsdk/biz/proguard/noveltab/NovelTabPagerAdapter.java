@@ -47,6 +47,8 @@ public class NovelTabPagerAdapter extends PagerTabAdapter {
             }
 
             View view = componentView.onCreateView(LayoutInflater.from(fragment.getContext()), container, null);
+            // As in NovelTabBaseFragment: once its view is made, the tab's content is ready (a web tab loads its page).
+            componentView.onTabReady();
 
             if(fragment.tabs != null && fragment.tabs.size() >  0) {
                 // Only the current tab registers immediately. Other pages are posted 100 ms later.
