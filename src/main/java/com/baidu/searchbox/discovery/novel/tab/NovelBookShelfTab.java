@@ -1184,10 +1184,10 @@ public class NovelBookShelfTab extends NovelTab implements FreeInfoListener,
         for (int i = 0; i < bookInfos.size(); i++) {
             OnlineBookInfo bookInfo = bookInfos.get(i);
             ShelfIdPair idPair = new ShelfIdPair();
-            idPair.bookId = bookInfo.bookId;
+            idPair.bookId = bookInfo.gid;
             idPair.endTime = bookInfo.updateTime;
             bookIds.add(idPair);
-            bookIdsInOrder.add(bookInfo.bookId);
+            bookIdsInOrder.add(bookInfo.gid);
         }
 
         for (int i = 0; i < videoItems.size(); i++) {
@@ -1811,6 +1811,7 @@ public class NovelBookShelfTab extends NovelTab implements FreeInfoListener,
         contentLayoutUpdate(false);
         SharedPreferences prefs = SharedPrefsProvider.getPrefs("NOVEL_SP_BOOK_SHELF").preferences;
         setShelfMode(prefs != null ? prefs.getInt("key_book_shelf_mode", 2) : 2);
+        initDataAndRefreshListView();
         loadShelfData();
         return root;
     }
@@ -2240,7 +2241,9 @@ public class NovelBookShelfTab extends NovelTab implements FreeInfoListener,
     }
 
     /** A download was started or resumed: its progress is followed again. */
+    /** The stored shelf changed (a sync): the rows are read again and the download poll restarts. */
     public final void notifyShelfChanged() {
+        initDataAndRefreshListView();
         startShelfTask();
     }
 

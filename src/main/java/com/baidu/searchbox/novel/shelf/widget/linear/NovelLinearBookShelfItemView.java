@@ -51,6 +51,9 @@ public class NovelLinearBookShelfItemView extends AbsNovelBookShelfItemView {
         this.item = item;
         if (item instanceof ShelfGroupItem) {
             titleView.setText(((ShelfGroupItem) item).title2);
+        } else if (item instanceof BookShelfItemInfo) {
+            // A book's constructors keep its title (mItemTitle) in bookId; title holds its state.
+            titleView.setText(item.bookId);
         } else {
             titleView.setText(item == null ? null : item.title);
         }

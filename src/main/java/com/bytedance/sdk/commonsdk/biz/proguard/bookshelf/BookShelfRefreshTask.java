@@ -26,10 +26,10 @@ public class BookShelfRefreshTask implements Runnable {
             return;
         }
         // The list is loaded here with the tab's context, then handed to BookShelfUpdateRunnable
-        // through NovelUtils.execute, which also receives this task.
+        // on the main thread, since it updates the list's views.
         List<BookShelfItemInfo> shelfList = ShelfManager.getInstance().getSortedShelfItems(tab.getContext());
         
         // 将书籍列表交给更新任务处理
-        NovelUtils.execute(new BookShelfUpdateRunnable(this, shelfList));
+        NovelUtils.postOnMainThread(new BookShelfUpdateRunnable(this, shelfList));
     }
 }

@@ -101,7 +101,7 @@ public abstract class BookShelfSync {
 
         LongSparseArray<OnlineBookInfo> cloudBookMap = new LongSparseArray<>();
         for (OnlineBookInfo book : cloudBooks) {
-            cloudBookMap.put(book.bookId, book);
+            cloudBookMap.put(book.gid, book);
         }
         // Matched ids are removed from this copy while walking local books, so afterwards it holds
         // only cloud books with no local row. The original map stays intact for lookups.
@@ -109,12 +109,12 @@ public abstract class BookShelfSync {
         List<OnlineBookInfo> toUpdate = new ArrayList<>();
 
         for (OnlineBookInfo local : localBooks) {
-            OnlineBookInfo cloud = cloudBookMapCopy.get(local.bookId);
-            cloudBookMapCopy.remove(local.bookId);
+            OnlineBookInfo cloud = cloudBookMapCopy.get(local.gid);
+            cloudBookMapCopy.remove(local.gid);
             if (cloud != null) {
                 local.latestChapter = cloud.latestChapter;
                 local.updateTime = cloud.updateTime;
-                local.bookId = cloud.bookId;
+                local.gid = cloud.gid;
                 local.coverUrl = cloud.coverUrl;
                 local.extraInfo = "add";
                 // This reads the old chapterIndex, so it must run before chapterIndex is forced to
@@ -193,18 +193,18 @@ public abstract class BookShelfSync {
 
         LongSparseArray<OnlineBookInfo> cloudBookMap = new LongSparseArray<>();
         for (OnlineBookInfo book : cloudBooks) {
-            cloudBookMap.put(book.bookId, book);
+            cloudBookMap.put(book.gid, book);
         }
         LongSparseArray<OnlineBookInfo> cloudBookMapCopy = cloudBookMap.clone();
 
         List<OnlineBookInfo> toUpdate = new ArrayList<>();
         for (OnlineBookInfo local : localBooks) {
-            OnlineBookInfo cloud = cloudBookMapCopy.get(local.bookId);
-            cloudBookMapCopy.remove(local.bookId);
+            OnlineBookInfo cloud = cloudBookMapCopy.get(local.gid);
+            cloudBookMapCopy.remove(local.gid);
             if (cloud != null) {
                 local.latestChapter = cloud.latestChapter;
                 local.updateTime = cloud.updateTime;
-                local.bookId = cloud.bookId;
+                local.gid = cloud.gid;
                 local.coverUrl = cloud.coverUrl;
                 local.extraInfo = "add";
                 if (local.chapterIndex == 2) {
@@ -219,9 +219,9 @@ public abstract class BookShelfSync {
                 // the check goes against the untouched map. A duplicate local row of a cloud book
                 // is therefore kept. Only rows absent from the cloud list, not flagged "anonymous"
                 // and with a positive id are queued for deletion.
-                OnlineBookInfo cloudCheck = cloudBookMap.get(local.bookId);
-                if (cloudCheck == null && !TextUtils.equals(local.flag, "anonymous") && local.bookId > 0) {
-                    toDeleteDbIds.add(local.bookId);
+                OnlineBookInfo cloudCheck = cloudBookMap.get(local.gid);
+                if (cloudCheck == null && !TextUtils.equals(local.flag, "anonymous") && local.gid > 0) {
+                    toDeleteDbIds.add(local.gid);
                 }
             }
         }
