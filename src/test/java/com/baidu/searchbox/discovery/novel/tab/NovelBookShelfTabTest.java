@@ -1,0 +1,101 @@
+package com.baidu.searchbox.discovery.novel.tab;
+
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Application;
+import android.content.Intent;
+import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.baidu.searchbox.discovery.novel.NovelHomeActivity;
+import com.bytedance.sdk.commonsdk.biz.proguard.callback2.BaseRequest;
+import com.bytedance.sdk.commonsdk.biz.proguard.callback2.NameValuePair;
+import com.bytedance.sdk.commonsdk.biz.proguard.callback2.NovelHostConfig;
+import com.bytedance.sdk.commonsdk.biz.proguard.device3.HzParameter;
+import com.bytedance.sdk.commonsdk.biz.proguard.novelinit.NovelSdkInitializer;
+import com.bytedance.sdk.commonsdk.biz.proguard.noveltab.BookShelfTabFragment;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.Collections;
+import java.util.List;
+
+import novelserver.NovelServer;
+
+/** The novel home's shelf tab syncs the user's cloud shelf from the novel backend and lists its books. */
+@RunWith(RobolectricTestRunner.class)
+public class NovelBookShelfTabTest {
+    private NovelServer server;
+
+    @Before
+    public void startServer() throws Exception {
+        server = NovelServer.start(18081);
+        // The app registered itself as the novel SDK's host at start; the SDK sets itself up from it.
+        NovelSdkInitializer.getInstance().init(RuntimeEnvironment.getApplication());
+    }
+
+    @After
+    public void stopServer() {
+        server.stop();
+    }
+
+    @Test
+    public void shelfTabListsTheServersShelf() throws Exception {
+        // The user's cloud shelf holds two books (put there as another device would).
+        BaseRequest.post(NovelHostConfig.getApiUrl() + "&type=syncshelf", Collections.singletonList(
+                new NameValuePair<>("data", "{\"gids\":\"4100002_4100001\"}")));
+        HzParameter.setPlatUid("reader-1");
+
+        Application app = RuntimeEnvironment.getApplication();
+        NovelHomeActivity.launch(app, "test", NovelHomeActivity.HomeTab.BOOKSHELF);
+        Intent intent = shadowOf(app).getNextStartedActivity();
+        NovelHomeActivity home = Robolectric.buildActivity(NovelHomeActivity.class, intent).setup().get();
+
+        BookShelfTabFragment fragment = (BookShelfTabFragment) home.shelfFragment;
+        List<String> titles = new ArrayList<>();
+        for (int i = 0; i < 250 && titles.size() < 2; i++) {
+            Thread.sleep(20);
+            shadowOf(Looper.getMainLooper()).idle();
+            titles.clear();
+            RecyclerView list = NovelBookShelfTab.getShelfRecyclerView(fragment.bookShelfTab);
+            list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                    View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
+            list.layout(0, 0, 1080, 1920);
+            for (int c = 0; c < list.getChildCount(); c++) {
+                collectTitles(list.getChildAt(c), titles);
+            }
+        }
+        Collections.sort(titles);
+        List<String> expected = new ArrayList<>(Arrays.asList(server.lib.books.get(4100001L).title, server.lib.books.get(4100002L).title));
+        Collections.sort(expected);
+        assertEquals(expected, titles);
+    }
+
+    private void collectTitles(View view, List<String> titles) {
+        if (view instanceof TextView) {
+            String text = ((TextView) view).getText().toString();
+            for (novelserver.Books.Book b : server.lib.books.values()) {
+                if (b.title.equals(text)) {
+                    titles.add(text);
+                }
+            }
+        } else if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                collectTitles(((ViewGroup) view).getChildAt(i), titles);
+            }
+        }
+    }
+}
