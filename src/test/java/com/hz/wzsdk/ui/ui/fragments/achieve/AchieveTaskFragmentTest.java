@@ -50,6 +50,10 @@ public class AchieveTaskFragmentTest {
         double cash = user.amount;
         AchieveTaskFragment page = EarnPages.open(activity, "ACHIEVE_TASK", "", AchieveTaskFragment.class);
         RecyclerView list = page.getView().findViewById(R.id.rv_achieve_task);
+        // the page shows the list the backend answers
+        for (int i = 0; i < 400 && list.getAdapter().getItemCount() < 2; i++) {
+            idle(1);
+        }
         assertEquals(2, list.getAdapter().getItemCount());
         assertEquals("领取", status(list, 0).getText().toString());
         assertEquals("进行中", status(list, 1).getText().toString());
