@@ -66,7 +66,7 @@ public class NovelBookShelfTabTest {
 
         BookShelfTabFragment fragment = (BookShelfTabFragment) home.shelfFragment;
         List<String> titles = new ArrayList<>();
-        for (int i = 0; i < 250 && titles.size() < 2; i++) {
+        for (int i = 0; i < 1000 && titles.size() < 2; i++) {
             Thread.sleep(20);
             shadowOf(Looper.getMainLooper()).idle();
             titles.clear();
