@@ -5,8 +5,9 @@ import java.util.List;
 import java.util.Map;
 
 /**
- * Beans and purchases: buy (quote, or with "source":"buy" pay from the bean balance), buyresult,
- * beanproduct, polymercashierpurchase (recharge: answered unpaid, never credited) and
+ * Beans and purchases: buy (format "json": pay from the bean balance; else, as the price checks'
+ * "android_json", a quote), buyresult,
+ * beanproduct, polymercashierpurchase (recharge prepay: sign-in state and an unpaid order, never credited) and
  * addguestcoupon (one free reading day per user).
  */
 final class PayActions {
@@ -21,8 +22,12 @@ final class PayActions {
         NovelServer.register("buyresult", PayActions::buyResult);
         NovelServer.register("beanproduct", PayActions::beanProduct);
         NovelServer.register("polymercashierpurchase", r -> {
+            // The prepay: the caller's sign-in state and an order for the product; paying it is the
+            // payment service's part, so no beans are credited here.
             r.top.put("is_login", r.user.isGuest() ? 0 : 1);
-            return r.fail(402, "unpaid: recharge needs the payment service; no beans credited");
+            r.top.put("order", Req.map("tpOrderId", r.state.nextId("CP"), "dealId", r.str("product_id"),
+                    "dealTitle", r.str("desc"), "totalAmount", r.str("price"), "appKey", r.str("app_code")));
+            return Req.map("errno", 0);
         });
         NovelServer.register("addguestcoupon", PayActions::guestCoupon);
     }
@@ -69,15 +74,15 @@ final class PayActions {
         for (Books.Chapter c : b.chapters) {
             remain += r.user.owns(b, c) ? 0 : 1;
         }
-        if ("buy".equals(r.str("source"))) {
+        if ("json".equals(r.str("format"))) {
             boolean paid = !wanted.isEmpty() && cost <= r.user.beans;
-            State.Order o = paid ? charge(r, b, wanted, "buy") : r.state.order(r.user, b.gid, new ArrayList<>(), cost, "buy", false);
+            State.Order o = paid ? charge(r, b, wanted, r.str("source")) : r.state.order(r.user, b.gid, new ArrayList<>(), cost, r.str("source"), false);
             if (paid && r.num("autobuy", -1) == 1) {
                 r.user.autoBuy.add(b.gid);
             } else if (paid && r.num("autobuy", -1) == 0) {
                 r.user.autoBuy.remove(b.gid);
             }
-            return Req.dataBlock(Req.map("status", o.status, "na_orderid", o.id, "source", "buy", "gid", String.valueOf(b.gid),
+            return Req.dataBlock(Req.map("status", o.status, "na_orderid", o.id, "source", o.source, "gid", String.valueOf(b.gid),
                     "cid", r.str("cid"), "charge_beans", cost, "bean_balance", r.user.beans,
                     "short_of_beans", Math.max(0, cost - r.user.beans), "remain_chapter_count", paid ? remain - wanted.size() : remain));
         }

@@ -70,7 +70,7 @@ final class ReadActions {
             boolean owned = r.user.owns(b, c);
             all &= owned;
             items.add(Req.map("cid", c.cid, "title", c.title, "ctsrc", SOURCE, "index", c.index,
-                    "public_status", c.isFree() ? 1 : 0, "price", c.price, "is_bought", owned ? 1 : 0));
+                    "public_status", c.isFree() ? 1 : 0, "price", c.price, "purchase", owned ? 1 : 0));
         }
         return Req.map("gid", String.valueOf(b.gid), "bookId", String.valueOf(b.gid), "title", b.title,
                 "author", b.author, "subtitle", b.category, "description", b.description, "cpsrc", SOURCE,
@@ -101,8 +101,12 @@ final class ReadActions {
                 "public_status", c.isFree() ? 1 : 0, "encrypt", "0", "font_level", 0,
                 "show_autobuy_setting", c.isFree() ? 0 : 1, "autobuy", r.user.autoBuy.contains(b.gid) ? 1 : 0,
                 "preview_content_url", owned ? "" : r.base + "/boxnovel/preview?gid=" + b.gid + "&cid=" + c.cid,
-                "buy_info", Json.write(Req.map("cid", c.cid, "price", c.price, "bean_balance", r.user.beans)),
-                "comment_is_open", 1, "bullet_screen_is_open", 0, "interval_time", -1);
+                "buy_info", Json.write(Req.map("cid", c.cid, "price", c.price, "bean_balance", r.user.beans,
+                        "buy_type", "chapter", "cost_beans", c.price, "need_pay_beans", c.price,
+                        "affordable", r.user.beans >= c.price ? 1 : 0, "short_of_beans", Math.max(0, c.price - r.user.beans))),
+                "comment_is_open", 1, "bullet_screen_is_open", 0, "interval_time", -1,
+                // every chapter may be read with multi-role (AI) voices: 300 free seconds a day
+                "tts_multiroles_info", Req.map("support_multiroles", "1", "free_num", "300"));
         if (catalogBeside && "1".equals(r.str("dir"))) {
             r.siblings.put("chapter", Req.dataset(Req.list(catalog(r, b))));
         }

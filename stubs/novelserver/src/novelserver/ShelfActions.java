@@ -78,6 +78,15 @@ final class ShelfActions {
         block.put("synctime", String.valueOf(NovelServer.now()));
         block.put("totalCount", String.valueOf(r.user.shelf.size()));
         block.put("isVip", 0);
+        // No membership is sold here, so every user is a non-member: a shelf with books gets the
+        // membership offer about its books (the covers of the first three), once.
+        if (!r.user.shelf.isEmpty() && !r.user.offeredMembership) {
+            r.user.offeredMembership = true;
+            List<Object> items = shelfItems(r);
+            block.put("payPopUp", Req.map("title", "Membership", "content", "Read the " + items.size()
+                    + " books on your shelf with membership", "btnText", "Open membership", "count", items.size(),
+                    "books", items.subList(0, Math.min(3, items.size()))));
+        }
         addPreset(r, block);
         return block;
     }

@@ -17,7 +17,8 @@ final class SocialActions {
 
     static void register() {
         NovelServer.register("comment", r -> ReadActions.withBook(r, b -> comment(r, b)));
-        NovelServer.register("variouscommentslist", r -> ReadActions.withBook(r, b -> chapterComments(r, b)));
+        NovelServer.register("variouscommentslist", r -> ReadActions.withBook(r.book() != null ? r : withGidOfChapter(r),
+                b -> chapterComments(r, b)));
         NovelServer.register("readtimesync", SocialActions::readTime);
         NovelServer.register("readflow", SocialActions::readFlow);
         NovelServer.register("newusertask", r -> {
@@ -40,6 +41,19 @@ final class SocialActions {
             }
             return Req.dataset(items);
         });
+    }
+
+    /**
+     * The reader sends the part of the chapter id before '|' as gid (CidUtils.extractPrefix); a
+     * chapter id without one names the book that holds that chapter ("cid").
+     */
+    static Req withGidOfChapter(Req r) {
+        for (Books.Book b : r.lib.books.values()) {
+            if (b.chapter(r.str("cid")) != null) {
+                r.data.put("gid", String.valueOf(b.gid));
+            }
+        }
+        return r;
     }
 
     static List<State.Comment> commentsOf(Req r, long gid, String cid) {

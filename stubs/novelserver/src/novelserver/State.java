@@ -29,6 +29,8 @@ public final class State {
         public boolean gotGuestCoupon;
         /** Until this second every chapter reads free (guest coupon). */
         public long freeUntil;
+        /** The membership offer (shelfget's payPopUp) was made; it is made once. */
+        public boolean offeredMembership;
 
         User(String id, int beans) {
             this.id = id;

@@ -15,4 +15,9 @@ public class BdSailorWebView extends WebView {
     public BdSailorWebView(Context context, AttributeSet attrs) {
         super(context, attrs);
     }
+
+    /** Whether the current page is still loading (its progress is below 100). */
+    public boolean isLoading() {
+        return getProgress() < 100;
+    }
 }

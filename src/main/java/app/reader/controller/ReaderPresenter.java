@@ -581,7 +581,9 @@ public final class ReaderPresenter extends com.bytedance.sdk.commonsdk.biz.progu
                 percentText = new DecimalFormat("#.#").format(percent) + "%";
                 ChapterEntry chapterInfo = chapterList.getChapter(chapterIndex);
                 if (chapterInfo != null) {
-                    chapterTitle = chapterInfo.title;
+                    // The catalog entry's chapterName is the chapter's name (title holds none for
+                    // an online book).
+                    chapterTitle = chapterInfo.chapterName != null ? chapterInfo.chapterName : "";
                     int chapterStatus = chapterInfo.encryptMode;
                     // For chapter status 2 or 3 a fixed status text replaces the page-text
                     // snippet.
@@ -961,7 +963,7 @@ public final class ReaderPresenter extends com.bytedance.sdk.commonsdk.biz.progu
                 ChapterEntry chapterInfo = chapterList.getChapter(chapterIndex);
                 int chapterState = 0;
                 if (chapterInfo != null) {
-                    chapterTitle = chapterInfo.title;
+                    chapterTitle = chapterInfo.chapterName;
                     chapterState = chapterInfo.resolveEncryptMode();
                 }
                 // This dereferences currentBook without a check, so callers must only reach here
@@ -1099,7 +1101,9 @@ public final class ReaderPresenter extends com.bytedance.sdk.commonsdk.biz.progu
         TailPageView pageView = mTailPageView;
         if (pageView != null && currentBook != null) {
             ShiftPageModelCache pageModelCache = pageView.pageModelCache;
-            if (pageModelCache != null) {
+            // The page view has no page state before its first page is laid out, and a paid
+            // chapter's pay panel can open (and refresh the menu) before that: no entry then.
+            if (pageModelCache != null && pageView.isReady()) {
                 int chapterIndex = pageView.pageState.chapterIndex;
                 TextModelList chapterList = pageModelCache.bookDirectory;
                 if (chapterList != null && chapterIndex >= 0 && chapterIndex < chapterList.chapterItems.size()) {
@@ -1534,11 +1538,26 @@ public final class ReaderPresenter extends com.bytedance.sdk.commonsdk.biz.progu
         return object.toString();
     }
 
+    /**
+     * Opens chapterIndex at chapterOffset in the page view; a catalog chapter whose text is not in
+     * the cache yet is loaded first (online) and opened at its start once it is in.
+     */
     public void jumpToChapter(int chapterIndex, String chapterOffset) {
         TailPageView pageView = mTailPageView;
-        if (pageView != null) {
-            pageView.rOg8ƒrOg8֥ƒ(chapterIndex, chapterOffset);
+        if (pageView == null) {
+            return;
         }
+        ShiftPageModelCache pageModelCache = pageView.pageModelCache;
+        TextModelList chapterList = pageModelCache != null ? pageModelCache.bookDirectory : null;
+        if (currentBook != null && chapterList != null && chapterIndex >= 0
+                && chapterIndex < chapterList.chapterItems.size()
+                && pageModelCache.getPositionByOffset(chapterIndex, 0, 0, 0).cursor == null) {
+            // The chapter asked for is the one being read from here on, so its content answer (a pay preview too) counts as current.
+            currentBook.setChapterIndex(chapterIndex);
+            loadChapter(chapterIndex);
+            return;
+        }
+        pageView.rOg8ƒrOg8֥ƒ(chapterIndex, chapterOffset);
     }
 
     /** Opens the chapter at chapterIndex at its start. */
@@ -1603,6 +1622,28 @@ public final class ReaderPresenter extends com.bytedance.sdk.commonsdk.biz.progu
     /** The page background colour of the theme in use. */
     public int getBackgroundColor() {
         return ReaderHelper.getBackgroundColor(mAppContext);
+    }
+
+    /**
+     * Chapter chapterIndex needs buying (its load reported a pay failure): the page widget's pay
+     * panel shows the chapter's preview from the task the load left in the page cache.
+     */
+    public void openPayPanel(int chapterIndex) {
+        ReaderApp library = (ReaderApp) ZLibrary.Instance();
+        ZLAndroidWidget widget = library != null ? library.getWidget() : null;
+        VoicePanelController panel = widget != null ? widget.yfeM4ŋyfeM4ΰŋ() : null;
+        ShiftPageModelCache pageModelCache = We1IyļWe1Iyྕļ();
+        com.bytedance.sdk.commonsdk.biz.proguard.task7.TaskInfo taskInfo =
+                pageModelCache != null ? pageModelCache.getTaskInfo(chapterIndex) : null;
+        if (panel == null || taskInfo == null) {
+            return;
+        }
+        // The panel shows the buy preview, or the login one for a chapter that needs signing in.
+        taskInfo.status = pageModelCache.getLoadStatus(chapterIndex) == LoadStatus.FAILED_LOGIN_ERROR
+                ? com.bytedance.sdk.commonsdk.biz.proguard.task7.TaskStatus.STATUS_NOT_LOGIN
+                : com.bytedance.sdk.commonsdk.biz.proguard.task7.TaskStatus.STATUS_NOT_PAY;
+        panel.ttsData = taskInfo;
+        HATDArĆHATDArƃĆ(2, chapterIndex);
     }
 
     /** Loads chapter chapterIndex of the open book (online). */

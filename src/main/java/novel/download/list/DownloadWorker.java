@@ -13,6 +13,7 @@ import com.bytedance.sdk.commonsdk.biz.proguard.reader9.ReaderExecutorHolder;
 import com.bytedance.sdk.commonsdk.biz.proguard.reader11.NovelOfflineUtils;
 import com.bytedance.sdk.commonsdk.biz.proguard.reader11.NovelUtility;
 import com.bytedance.sdk.commonsdk.biz.proguard.model.AbstractParseNode;
+import com.bytedance.sdk.commonsdk.biz.proguard.novel5.ChapterContentRequest;
 
 import novel.reader.core.model.BookInfo;
 import novel.download.status.DownloadStatus;
@@ -93,6 +94,11 @@ public class DownloadWorker extends Thread {
                             String cachePath = NovelOfflineUtils.getBookDirPath(NovelUtility.parseLongSafe(bookId));
                             File cacheDirectory = new File(cachePath);
                             DefaultChapterItem callback = NovelDownloadDataManager.defaultCallback;
+                            // Nothing here fetched the chapter: the reader's content action fetches it and
+                            // the shared callback files its text in cacheDirectory when the answer comes.
+                            ChapterContentRequest request = new ChapterContentRequest(NovelUtility.parseLongSafe(bookId), null, AbstractParseNode.name, false);
+                            request.callback = callback.forChapter(bookId, AbstractParseNode, cacheDirectory);
+                            request.execute();
                             NovelDownloadDataManager.retryCount += 1;
                             // Once retryCount reaches maxDownloadCount and no latch exists yet,
                             // this thread blocks on a one-count latch. It waits until the latch is

@@ -231,13 +231,14 @@ public class NovelDownloadListAdapter extends RecyclerView.Adapter
   }
 
   /**
-   * Returns null past the end, and onBindViewHolder then skips binding.
+   * Returns null outside the list (past the end, or the -1 a layout manager gives before any row
+   * is laid out), and onBindViewHolder then skips binding.
    */
   public ParseContext getItem(int paramInt)
   {
     synchronized (this.lock)
     {
-      if (paramInt < this.items.size())
+      if ((paramInt >= 0) && (paramInt < this.items.size()))
       {
         return this.items.get(paramInt);
       }

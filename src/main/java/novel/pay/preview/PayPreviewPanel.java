@@ -3479,7 +3479,8 @@ public PayPreviewPanel(Context context, ViewGroup contentContainer, PopupActionL
                 this.closeIcon2.setImageDrawable(context.getResources().getDrawable(R.drawable.novel_pay_preview_account_close));
                 this.bottomOperationIcon.setImageDrawable(context.getResources().getDrawable(R.drawable.novel_pay_preview_bouns_detail_rightarrow_day));
                 this.balanceHintText.setTextColor(NovelAdUtils.getResColor(R.color.GC1));
-                this.balanceAmountText.setTextColor(NovelAdUtils.getResColor(R.color.GC1));
+                // Nothing bound balanceAmountText, cell1VipText or cell4Text2; in their places (the line after the title, the texts between cells 1-2 and 3-4 prices) bindViews binds topOperationText, cell2Text and cell4Text.
+                this.topOperationText.setTextColor(NovelAdUtils.getResColor(R.color.GC1));
                 this.accountPayText.setTextColor(NovelAdUtils.getResColor(R.color.GC1));
                 this.accountBalanceText.setTextColor(NovelAdUtils.getResColor(R.color.GC3));
                 this.bottomOperationText.setTextColor(NovelAdUtils.getResColor(R.color.NC69));
@@ -3496,11 +3497,11 @@ public PayPreviewPanel(Context context, ViewGroup contentContainer, PopupActionL
                 this.cell0Price.setTextColor(NovelAdUtils.getResColor(R.color.GC3));
                 this.cell1Text.setTextColor(NovelAdUtils.getResColor(R.color.GC1));
                 this.cell1Price.setTextColor(NovelAdUtils.getResColor(R.color.GC3));
-                this.cell1VipText.setTextColor(NovelAdUtils.getResColor(R.color.GC1));
+                this.cell2Text.setTextColor(NovelAdUtils.getResColor(R.color.GC1));
                 this.cell2Price.setTextColor(NovelAdUtils.getResColor(R.color.GC3));
                 this.cell3Text.setTextColor(NovelAdUtils.getResColor(R.color.GC1));
                 this.cell3Price.setTextColor(NovelAdUtils.getResColor(R.color.GC3));
-                this.cell4Text2.setTextColor(NovelAdUtils.getResColor(R.color.GC1));
+                this.cell4Text.setTextColor(NovelAdUtils.getResColor(R.color.GC1));
                 this.cell4Price.setTextColor(NovelAdUtils.getResColor(R.color.GC3));
                 this.cell5Text.setTextColor(NovelAdUtils.getResColor(R.color.GC1));
                 this.cell5Price.setTextColor(NovelAdUtils.getResColor(R.color.GC3));
@@ -3602,7 +3603,8 @@ public PayPreviewPanel(Context context, ViewGroup contentContainer, PopupActionL
             this.backButton.setBackgroundResource(R.drawable.novel_pay_preview_muti_buy_left_arrow_night);
             this.closeIcon2.setImageDrawable(context.getResources().getDrawable(R.drawable.novel_pay_preview_all_close_night));
             this.balanceHintText.setTextColor(NovelAdUtils.getResColor(R.color.GC1));
-            this.balanceAmountText.setTextColor(NovelAdUtils.getResColor(R.color.GC1));
+            // As in the day block: topOperationText, cell2Text and cell4Text are the views bound for these places.
+            this.topOperationText.setTextColor(NovelAdUtils.getResColor(R.color.GC1));
             this.accountPayText.setTextColor(NovelAdUtils.getResColor(R.color.GC1));
             this.accountBalanceText.setTextColor(NovelAdUtils.getResColor(R.color.GC3));
             // The explicit ff alpha makes this the same opaque grey as a six-digit "#555555".
@@ -3621,11 +3623,11 @@ public PayPreviewPanel(Context context, ViewGroup contentContainer, PopupActionL
             this.cell0Price.setTextColor(NovelAdUtils.getResColor(R.color.GC3));
             this.cell1Text.setTextColor(NovelAdUtils.getResColor(R.color.GC1));
             this.cell1Price.setTextColor(NovelAdUtils.getResColor(R.color.GC3));
-            this.cell1VipText.setTextColor(NovelAdUtils.getResColor(R.color.GC1));
+            this.cell2Text.setTextColor(NovelAdUtils.getResColor(R.color.GC1));
             this.cell2Price.setTextColor(NovelAdUtils.getResColor(R.color.GC3));
             this.cell3Text.setTextColor(NovelAdUtils.getResColor(R.color.GC1));
             this.cell3Price.setTextColor(NovelAdUtils.getResColor(R.color.GC3));
-            this.cell4Text2.setTextColor(NovelAdUtils.getResColor(R.color.GC1));
+            this.cell4Text.setTextColor(NovelAdUtils.getResColor(R.color.GC1));
             this.cell4Price.setTextColor(NovelAdUtils.getResColor(R.color.GC3));
             this.cell5Text.setTextColor(NovelAdUtils.getResColor(R.color.GC1));
             this.cell5Price.setTextColor(NovelAdUtils.getResColor(R.color.GC3));

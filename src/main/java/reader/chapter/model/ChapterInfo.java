@@ -87,6 +87,8 @@ public class ChapterInfo {
 
     public String buttonText;
 
+    /** The chapter id the content answer names ("cid"). */
+    @SerializedName(value = "cid")
     public String headerText;
 
     public String coverUrl;

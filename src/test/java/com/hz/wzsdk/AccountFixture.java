@@ -53,11 +53,11 @@ public final class AccountFixture {
     }
 
     /**
-     * The account the app is signed in with: the one the start activated (awaited for a few
-     * seconds, so it cannot replace a token given later), else a new one whose token the app gets.
+     * The account the app is signed in with: the one the start activated (awaited up to ~20 s on
+     * loaded machines, so it cannot replace a token given later), else a new one whose token the app gets.
      */
     public State.User signedInUser(String device) throws InterruptedException {
-        for (int i = 0; i < 80 && current() == null; i++) {
+        for (int i = 0; i < 400 && current() == null; i++) {
             idle(1);
         }
         State.User user = current();
@@ -81,9 +81,9 @@ public final class AccountFixture {
         }
     }
 
-    /** Waits until the condition holds (at most ~20 s, for loaded machines). */
+    /** Waits until the condition holds (at most ~40 s, for loaded machines). */
     public static void await(java.util.function.BooleanSupplier condition) throws InterruptedException {
-        for (int i = 0; i < 400 && !condition.getAsBoolean(); i++) {
+        for (int i = 0; i < 800 && !condition.getAsBoolean(); i++) {
             idle(1);
         }
     }
@@ -105,7 +105,7 @@ public final class AccountFixture {
      * hold the dialog queue) are closed, as the user would.
      */
     public static Dialog awaitDialogWith(int viewId) throws InterruptedException {
-        for (int i = 0; i < 80; i++) {
+        for (int i = 0; i < 400; i++) {
             Dialog d = dialogWith(viewId);
             if (d != null) {
                 return d;

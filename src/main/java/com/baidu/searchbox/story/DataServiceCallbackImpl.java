@@ -110,6 +110,10 @@ public class DataServiceCallbackImpl implements TaskScheduler, com.bytedance.sdk
      */
     public static long readerTaskId = -1L;
     /**
+     * The book of the reader that start() registered last (-1 for none).
+     */
+    public static long readerBookId = -1L;
+    /**
      * The update time of the loaded catalog, compared in preloadChapter2 to decide whether the
      * memory copy is reused.
      */
@@ -172,8 +176,8 @@ public class DataServiceCallbackImpl implements TaskScheduler, com.bytedance.sdk
             return;
         }
 
-        // Priority 3 and downloaded chapters are refused with code 1. The args carry two display
-        // strings followed by -1 and 3.
+        // Priority 3 chapters and chapters the content answer flagged as type 3 are refused with
+        // code 1. The args carry two display strings followed by -1 and 3.
         if (taskInfo.priority == 3) {
             ReaderSession session = ReaderSession.forContext(appContext);
             Object[] args = {"\u56e0\u90e8\u5206\u5185\u5bb9\u4e0d\u7b26\u5408\u56fd\u5bb6\u6cd5\u5f8b\u6cd5\u89c4\u8981\u6c42\uff0c\n \u672c\u7ae0\u8282\u5185\u5bb9\u6682\u65f6\u65e0\u6cd5\u9605\u8bfb; \n \u5c0f\u7f16\u6b63\u5728\u52aa\u529b\u4fee\u590d\uff0c\u8bf7\u8010\u5fc3\u7b49\u5f85\u3002",
@@ -185,8 +189,8 @@ public class DataServiceCallbackImpl implements TaskScheduler, com.bytedance.sdk
             return;
         }
 
-        // taskInfo.name is the chapter id (buildPayInfo builds TaskInfo with the cid as its name).
-        if (NovelDownloadDataManager.isChapterDownloaded(cb.bookId, taskInfo.name)) {
+        // Judgement call: the one-arg check is isFileExistsCached, keyed by chapter id (taskInfo.name), not the gid.
+        if (NovelDownloadDataManager.isFileExistsCached(taskInfo.name)) {
             ReaderSession session = ReaderSession.forContext(appContext);
             Object[] args = {"\u56e0\u90e8\u5206\u5185\u5bb9\u4e0d\u7b26\u5408\u56fd\u5bb6\u6cd5\u5f8b\u6cd5\u89c4\u8981\u6c42\uff0c\n \u672c\u7ae0\u8282\u5185\u5bb9\u6682\u65f6\u65e0\u6cd5\u9605\u8bfb; \n \u5c0f\u7f16\u6b63\u5728\u52aa\u529b\u4fee\u590d\uff0c\u8bf7\u8010\u5fc3\u7b49\u5f85\u3002",
                     "\u524d\u5f80\u4e0b\u7ae0", -1, 3};
@@ -1028,8 +1032,12 @@ public class DataServiceCallbackImpl implements TaskScheduler, com.bytedance.sdk
 
     @Override
     public void start(long gid, BookInfo cb, CatalogResponse catalog) {
-        // readerTaskId is set first, so the catalog notify below can dispatch to this reader.
-        readerTaskId = gid;
+        // readerTaskId is set first, so the catalog notify below can dispatch to this reader. The
+        // two are set under the class lock, so a preload on another thread never resets between.
+        synchronized (DataServiceCallbackImpl.class) {
+            readerBookId = cb != null ? NovelUtility.parseLongSafe(cb.bookId) : -1L;
+            readerTaskId = gid;
+        }
         ReaderLog.logDebug("ReaderStart", "s2:onLoadOrganizedCatalog() from reader");
 
         if (cb == null || TextUtils.isEmpty(cb.bookId)) {
@@ -1336,10 +1344,13 @@ public class DataServiceCallbackImpl implements TaskScheduler, com.bytedance.sdk
 
         ReaderLog.logDebug("ReaderStart", "s1:onReaderStart()-preloadChapter()");
 
-        // readerTaskId is kept while a reload is pending. A reader registered by start() then
-        // still gets the catalog dispatched when the reload finishes.
-        if (!needReload)
-            readerTaskId = -1L;
+        // readerTaskId is kept while a reload is pending, and for a reader of this book that
+        // start() registered already: either then still gets the catalog dispatched. Checked and
+        // reset under the class lock that start() registers under.
+        synchronized (DataServiceCallbackImpl.class) {
+            if (!needReload && readerBookId != gid)
+                readerTaskId = -1L;
+        }
         // All per-book state is dropped here: catalog, catalogInfo, preloaded chapters and cached
         // permissions.
         catalogInfo = null;

@@ -9,6 +9,7 @@ import android.content.BroadcastReceiver;
 import android.content.ComponentName;
 import android.content.Context;
 import android.content.Intent;
+import android.content.IntentFilter;
 import android.content.SharedPreferences;
 import android.database.Cursor;
 import android.graphics.Bitmap;
@@ -680,8 +681,9 @@ public class NovelCoreReaderManagerCallbackImpl extends BaseScreen implements Ad
         entry.isLoggedIn = !TextUtils.isEmpty(NovelUtility.getUid());
         entry.isVip = TextUtils.equals("1", membershipInfo.membership);
         TtsMultiRolesInfo ttsMultiRolesInfo = SpeakerRoleLoader.getRole(NovelUtility.getCurrentCid());
-        // subscribed is false when there is no role info for the current TTS lib.
-        entry.subscribed = ttsMultiRolesInfo != null && ttsMultiRolesInfo.isUsed;
+        // subscribed is false when there is no role info for the current TTS lib. Nothing set
+        // isUsed: the chapter's content reply marks multi-role support (supportMultiRoles).
+        entry.subscribed = ttsMultiRolesInfo != null && ttsMultiRolesInfo.supportMultiRoles;
         if (SpeakerRoleLoader.getRole(NovelUtility.getCurrentCid()) != null) {
             long lastModifyTime = SpeakerRoleLoader.getRole(NovelUtility.getCurrentCid()).lastModify;
         }
@@ -3157,6 +3159,14 @@ public class NovelCoreReaderManagerCallbackImpl extends BaseScreen implements Ad
     public void showVoiceNotification(BookInfo bookInfo, int progress, Bitmap bitmap) {
         NotificationManager notificationManager = (NotificationManager) this.context.getSystemService(Context.NOTIFICATION_SERVICE);
         Notification notification = buildNotification(this.context, bookInfo, progress, bitmap);
+        // The notification's buttons broadcast to playbackReceiver; releaseResources unregisters it.
+        if (this.playbackReceiver == null) {
+            IntentFilter filter = new IntentFilter("com.baidu.searchbox.novel.voice_pause");
+            filter.addAction("com.baidu.searchbox.novel.voice_play");
+            filter.addAction("com.baidu.searchbox.novel.close_noti");
+            this.playbackReceiver = new VoicePlaybackReceiver(this);
+            this.context.registerReceiver(this.playbackReceiver, filter);
+        }
         if (notification != null) {
             // ongoing and not clearable by the user
             notification.flags = 34;

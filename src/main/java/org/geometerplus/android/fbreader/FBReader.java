@@ -4,7 +4,6 @@ import android.content.Context;
 import android.os.Bundle;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.FrameLayout;
 import android.widget.RelativeLayout;
 
 import com.bytedance.sdk.commonsdk.biz.proguard.chaptertail.ChapterTailAdManager;
@@ -32,6 +31,8 @@ import novel.reader.core.model.BookInfo;
  */
 public class FBReader extends ConfigActivity {
     private ZLAndroidWidget widget;
+    /** The layer over the page the pay panel (a paid chapter's preview) shows in. */
+    private RelativeLayout payLayer;
     /** Holds the host's danmu show view (GET_NOVEL_DANMU_SHOW_VIEW), above the page. */
     private RelativeLayout danmuLayer;
     private RelativeLayout adLayer;
@@ -39,29 +40,36 @@ public class FBReader extends ConfigActivity {
     private RelativeLayout bottomBannerLayer;
     private RelativeLayout bubbleLayer;
     private RelativeLayout bottomContainer;
+    /** Holds the reader's menus (ReaderMenuController's container), over the page and its layers. */
+    private RelativeLayout menuLayer;
     private boolean resumed;
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         ReaderApp.initialize(this);
-        FrameLayout root = new FrameLayout(this);
+        // The layers' users set RelativeLayout params on them (tail ad, book-tail thanks view).
+        RelativeLayout root = new RelativeLayout(this);
         widget = new ZLAndroidWidget(this);
         root.addView(widget, match());
+        payLayer = layer(root);
         danmuLayer = layer(root);
         adLayer = layer(root);
         bannerLayer = layer(root);
         bottomBannerLayer = layer(root);
         bubbleLayer = layer(root);
         bottomContainer = layer(root);
+        // The thanks view's layer is as tall as the view it holds: the chapter tail ad starts below it.
+        bottomContainer.getLayoutParams().height = ViewGroup.LayoutParams.WRAP_CONTENT;
+        menuLayer = layer(root);
         setContentView(root);
     }
 
-    private static FrameLayout.LayoutParams match() {
-        return new FrameLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);
+    private static RelativeLayout.LayoutParams match() {
+        return new RelativeLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);
     }
 
-    private RelativeLayout layer(FrameLayout root) {
+    private RelativeLayout layer(RelativeLayout root) {
         RelativeLayout layout = new RelativeLayout(this);
         root.addView(layout, match());
         return layout;
@@ -73,21 +81,63 @@ public class FBReader extends ConfigActivity {
         resumed = true;
         ((ReaderApp) ZLibrary.Instance()).setReaderActivity(this, widget);
         if (!intentBookOpened) {
-            intentBookOpened = true;
-            openIntentBook();
+            // The reader sets up its presenter (its actions registered), opens the intent's book
+            // and makes its menus.
+            new com.bytedance.sdk.commonsdk.biz.proguard.reader7.AppContextHolder(this).run();
         }
     }
 
     /** The book of the VIEW intent is opened once, when the screen first comes to the front. */
     private boolean intentBookOpened;
 
+    /** The presenter of the open book, handed over by the reader's setup. */
+    private app.reader.controller.ReaderPresenter presenter;
+
+    /** The process's presenter (made on first need), set up for this reader screen. */
+    public static app.reader.controller.ReaderPresenter TgqQƯTgqQैƯ(FBReader reader) {
+        if (reader.presenter != null) {
+            return reader.presenter;
+        }
+        return com.bytedance.sdk.commonsdk.biz.proguard.novelhost.ReaderHolder.presenter instanceof app.reader.controller.ReaderPresenter
+                ? (app.reader.controller.ReaderPresenter) com.bytedance.sdk.commonsdk.biz.proguard.novelhost.ReaderHolder.presenter
+                : new app.reader.controller.ReaderPresenter(reader);
+    }
+
+    /** The presenter is handed over to the reader: its pay panel on the widget is made for it. */
+    public static void z4sxWƠz4sxW݄Ơ(FBReader reader, app.reader.controller.ReaderPresenter presenter) {
+        reader.presenter = presenter;
+        reader.widget.voicePanel = new com.bytedance.sdk.commonsdk.biz.proguard.readermenu.VoicePanelController(reader, reader.payLayer, presenter);
+    }
+
+    /**
+     * Opens the book intent carries in the reader's presenter; once per screen unless again is set.
+     * onOpened is handed to the presenter's open.
+     */
+    public static void CPKKuƟCPKKuੰƟ(FBReader reader, android.content.Intent intent, Runnable onOpened, boolean again) {
+        if (reader.intentBookOpened && !again) {
+            return;
+        }
+        reader.intentBookOpened = true;
+        reader.openIntentBook(intent, onOpened);
+    }
+
+    /** Finishes the reader's setup: its menus are made over the menu layer, for the presenter. */
+    public static void E2L4NƸE2L4NǿƸ(FBReader reader) {
+        reader.widget.menuController = new ReaderMenuController(reader, reader.menuLayer, reader.presenter, reader);
+    }
+
+    /** The page surface (its flush draws the shown pages again). */
+    public static ZLAndroidWidget mDnJ9ƴmDnJ9ثƴ(FBReader reader) {
+        return reader.widget;
+    }
+
     /**
      * Opens the book the reader's VIEW intent carries ("book_info", as NovelHijackHandler.openReader
-     * and the shelf start the reader) in the process's presenter, made on first need: a local book
+     * and the shelf start the reader) in the presenter handed over to this screen: a local book
      * reads its file, the others load online, at the chapter and offset the record names.
      */
-    private void openIntentBook() {
-        java.io.Serializable extra = getIntent() == null ? null : getIntent().getSerializableExtra("book_info");
+    private void openIntentBook(android.content.Intent intent, Runnable onOpened) {
+        java.io.Serializable extra = intent == null ? null : intent.getSerializableExtra("book_info");
         if (!(extra instanceof BookInfo)) {
             return;
         }
@@ -107,17 +157,17 @@ public class FBReader extends ConfigActivity {
         // The host's reader services are registered (once), the host preloads the book's catalog
         // as on its reader start, and the chapter loader over its data service is made.
         com.bytedance.sdk.commonsdk.biz.proguard.reader11.NovelUtility.initReaderCallbacks();
+        // Nothing told the session's lifecycle listeners the reader screen was made (ad preload, ad caches).
+        com.bytedance.sdk.commonsdk.biz.proguard.reader6.ReaderSession.get(this).lifecycleProvider.onActivityCreate(this);
         Object callback = com.bytedance.sdk.commonsdk.biz.proguard.reader6.ReaderSession.get(this).readerCallback;
         if (callback instanceof com.baidu.searchbox.story.NovelCoreReaderManagerCallbackImpl) {
-            ((com.baidu.searchbox.story.NovelCoreReaderManagerCallbackImpl) callback).onReaderStart(getIntent());
+            // The host resets its reader state for the new reader screen (its pay preview is made
+            // only while a reader is active), then starts reading.
+            ((com.baidu.searchbox.story.NovelCoreReaderManagerCallbackImpl) callback).resetReaderState(this, null);
+            ((com.baidu.searchbox.story.NovelCoreReaderManagerCallbackImpl) callback).onReaderStart(intent);
         }
         com.bytedance.sdk.commonsdk.biz.proguard.reader8.AppInfo2.getChapterLoader(this);
-        app.reader.controller.ReaderPresenter presenter =
-                com.bytedance.sdk.commonsdk.biz.proguard.novelhost.ReaderHolder.presenter instanceof app.reader.controller.ReaderPresenter
-                        ? (app.reader.controller.ReaderPresenter) com.bytedance.sdk.commonsdk.biz.proguard.novelhost.ReaderHolder.presenter
-                        : new app.reader.controller.ReaderPresenter(this);
-        presenter.initReaderViews();
-        presenter.openBookWithListener(book, null, null, null);
+        presenter.openBookWithListener(book, null, onOpened, null);
     }
 
     @Override
@@ -212,6 +262,19 @@ public class FBReader extends ConfigActivity {
             ((ReaderApp) library).setReaderActivity(null, null);
         }
         super.onDestroy();
+    }
+
+    /** Applies the brightness level (of the brightness option's range) to this screen; 0 follows the system. */
+    public void VZksCǒVZksC̓ǒ(int level) {
+        if (getWindow() == null) {
+            return;
+        }
+        ReaderApp app = (ReaderApp) ZLibrary.Instance();
+        int max = app != null ? app.brightnessOption.maxValue : 100;
+        android.view.WindowManager.LayoutParams params = getWindow().getAttributes();
+        params.screenBrightness = level == 0 || max <= 0
+                ? android.view.WindowManager.LayoutParams.BRIGHTNESS_OVERRIDE_NONE : Math.min(1f, (float) level / max);
+        getWindow().setAttributes(params);
     }
 
     /** The activity the reader's views are made with (and posted to). */
@@ -340,12 +403,18 @@ public class FBReader extends ConfigActivity {
         }
     }
 
-    /** The host's "reload", second step: the shown chapter is loaded again (online) and drawn. */
+    /**
+     * The host's "reload", second step: the shown chapter is loaded again (online) and drawn; while
+     * the pay panel shows, that is the chapter it offers (the page under it stays where it was).
+     */
     public void w0yyVŦw0yyVԕŦ() {
         app.reader.controller.ReaderPresenter presenter =
                 (app.reader.controller.ReaderPresenter) com.bytedance.sdk.commonsdk.biz.proguard.novelhost.ReaderHolder.presenter;
         if (presenter != null && presenter.currentBook != null) {
-            presenter.loadChapter(presenter.ExkEzėExkEzણė());
+            com.bytedance.sdk.commonsdk.biz.proguard.readermenu.VoicePanelController panel =
+                    widget != null ? widget.yfeM4ŋyfeM4ΰŋ() : null;
+            presenter.loadChapter(panel != null && panel.isShowing() && panel.ttsData != null
+                    ? panel.ttsData.retries : presenter.ExkEzėExkEzણė());
         }
         RYR0nţRYR0nѳţ();
     }

@@ -18,12 +18,11 @@ public class VoicePlayManager {
     /** Which reader reads aloud. */
     public enum b { NORMAL_READER }
 
-    private static final List<ReaderBookInfo> voiceList = new ArrayList<>();
     private static final List<ReaderBookInfo> legalTtsList = new ArrayList<>();
     private static final List<ReaderBookInfo> encodeTtsList = new ArrayList<>();
     /** The offline voices, or null before they are known. */
     public static List<ReaderBookInfo> rm7uMĸrm7uMիĸ;
-    public static ReaderBookInfo aiRoleVoice;
+    /** The multi-role (AI roles) voice of the reader config (VoiceSettings.loadVoiceConfigs). */
     public static ReaderBookInfo mrTtsInfo;
     /** The online voice in use, or null for the default. */
     public static ReaderBookInfo onlineSpeaker;
@@ -42,7 +41,9 @@ public class VoicePlayManager {
     }
 
     public static List<ReaderBookInfo> getVoiceList() {
-        return voiceList;
+        // The voices are the reader config's legal TTS list (VoiceSettings.loadVoiceConfigs fills
+        // it); a list of their own was never filled.
+        return legalTtsList;
     }
 
     public static List<ReaderBookInfo> getLegalTtsList() {
@@ -55,7 +56,7 @@ public class VoicePlayManager {
 
     /** The voices the tone menu offers. */
     public static List<ReaderBookInfo> DVYg7śDVYg7ઁś() {
-        return voiceList;
+        return getVoiceList();
     }
 
     /** The online voice to read with. */

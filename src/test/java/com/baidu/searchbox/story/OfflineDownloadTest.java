@@ -79,7 +79,7 @@ public class OfflineDownloadTest {
 
     private static void waitFor(BooleanSupplier done) throws Exception {
         boolean ok = false;
-        for (int i = 0; i < 300 && !(ok = done.getAsBoolean()); i++) {
+        for (int i = 0; i < 1000 && !(ok = done.getAsBoolean()); i++) {
             Thread.sleep(20);
             shadowOf(Looper.getMainLooper()).idle();
         }

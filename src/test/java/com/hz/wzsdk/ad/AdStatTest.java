@@ -102,6 +102,8 @@ public class AdStatTest {
         assertTrue("challenge shown", waitFor(() -> ShadowDialog.getLatestDialog() instanceof RobotCheckDialog
                 && ShadowDialog.getLatestDialog().isShowing()));
         RobotCheckDialog dialog = (RobotCheckDialog) ShadowDialog.getLatestDialog();
+        // The show record is written on a worker thread; it is stored before the check is answered.
+        assertTrue("show stored", waitFor(() -> !stored("rewardedVideo", "reward_1").isEmpty()));
         // While the check is open nothing is uploaded.
         assertTrue(uploaded("1", "reward_1", "showNum").isEmpty());
 

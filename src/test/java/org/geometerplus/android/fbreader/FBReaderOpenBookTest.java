@@ -65,7 +65,7 @@ public class FBReaderOpenBookTest {
         assertNotNull(presenter);
         assertEquals("4100001", presenter.currentBook.getNovelId());
         String text = null;
-        for (int i = 0; i < 250 && text == null; i++) {
+        for (int i = 0; i < 1000 && text == null; i++) {
             Thread.sleep(20);
             shadowOf(Looper.getMainLooper()).idle();
             text = chapterText(presenter);

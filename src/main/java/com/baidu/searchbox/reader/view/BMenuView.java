@@ -80,6 +80,8 @@ public abstract class BMenuView extends RelativeLayout {
     public Object menuCallback;
     public Runnable flipRunnable;
     public Object pendingAnimation;
+    /** The view a hide animation hides when it ends (HideViewAnimationListener); null for none. */
+    public View hideTarget;
     public pv4ItZu102pv4ItZu792u102 actionMap;
     public OnItemClickListener itemClickListener;
     public OnMenuItemClickListener menuItemClickListener;

@@ -18,7 +18,7 @@ import com.bytedance.sdk.commonsdk.biz.proguard.chapter.TextModelList;
 import com.bytedance.sdk.commonsdk.biz.proguard.task7.AdBridge;
 import com.bytedance.sdk.commonsdk.biz.proguard.dimen.NovelAdUtils;
 import com.bytedance.sdk.commonsdk.biz.proguard.readermenu.ChapterHeaderClickListener;
-import com.bytedance.sdk.commonsdk.biz.proguard.readermenu.CloseClickListener;
+import com.bytedance.sdk.commonsdk.biz.proguard.readermenu.ChapterDetailClickListener;
 import com.bytedance.sdk.commonsdk.biz.proguard.readermenu.ReaderHelper;
 import com.bytedance.sdk.commonsdk.biz.proguard.novelhost.ReaderHolder;
 import com.example.novelaarmerge.R;
@@ -88,7 +88,8 @@ public class ChapterDetailHeaderView extends RelativeLayout {
         setBackgroundColor(Color.TRANSPARENT);
         LayoutInflater.from(context).inflate(R.layout.novel_chapter_detail_header, this, true);
         initViews();
-        closeButton.setOnClickListener(new CloseClickListener(this));
+        // The close button's listener: the only one besides the header click that takes this view.
+        closeButton.setOnClickListener(new ChapterDetailClickListener(this));
         setOnClickListener(new ChapterHeaderClickListener(this));
         bindData();
     }
@@ -114,7 +115,7 @@ public class ChapterDetailHeaderView extends RelativeLayout {
         if (isLocalTxt()) {
             coverView.setVisibility(isDarkTheme() ? VISIBLE : GONE);
         } else {
-            drawable = ReaderHelper.loadDrawable("bdreader_chapter_detail_skip_icon");
+            drawable = ReaderHelper.getNovelResDrawable("bdreader_chapter_detail_skip_icon");
         }
         // Non-TXT books get the skip icon at the right of the title. For TXT books the drawable is
         // null, which clears any icon.
@@ -142,7 +143,7 @@ public class ChapterDetailHeaderView extends RelativeLayout {
         if(isLocalTxt()) {
             coverView.setVisibility(isDarkTheme() ? VISIBLE : GONE);
         } else {
-            drawable = ReaderHelper.loadDrawable("bdreader_chapter_detail_skip_icon");
+            drawable = ReaderHelper.getNovelResDrawable("bdreader_chapter_detail_skip_icon");
         }
         titleView.setCompoundDrawablesWithIntrinsicBounds(null, null, drawable, null);
     }
@@ -158,6 +159,14 @@ public class ChapterDetailHeaderView extends RelativeLayout {
         }
 
         return info;
+    }
+
+    public static BookInfo getBookInfo(ChapterDetailHeaderView view) {
+        return view.getBookInfo();
+    }
+
+    public static ReaderPagerTabBar.PageListener getPageListener(ChapterDetailHeaderView view) {
+        return view.pageListener;
     }
 
     /**

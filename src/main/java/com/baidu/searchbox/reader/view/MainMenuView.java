@@ -11,6 +11,7 @@ import com.bytedance.sdk.commonsdk.biz.proguard.readermenu.ReaderMenuController;
 import com.bytedance.sdk.commonsdk.biz.proguard.task7.AdBridge;
 
 import app.reader.controller.ReaderPresenter;
+import novel.reader.core.model.BookInfo;
 
 /**
  * The reader's main menu: chapter progress, catalog, theme and settings entries. One sub-panel
@@ -75,6 +76,26 @@ public class MainMenuView extends BMenuView {
     public void wPJojŌwPJojީŌ() {
         hideSubMenu();
         requestLayout();
+    }
+
+    /** Shows the menu or, with false, hides it (MainMenuHideTask). */
+    public static void setShowing(MainMenuView view, boolean showing) {
+        if (showing) {
+            view.show();
+        } else {
+            view.dismiss();
+        }
+    }
+
+    /** The open book's info, which the menu's icon handler acts on; null without an open book. */
+    public static BookInfo getMenuState(MainMenuView view) {
+        ReaderPresenter presenter = (ReaderPresenter) ReaderHolder.presenter;
+        return presenter != null && presenter.currentBook != null ? presenter.currentBook.createBookInfo() : null;
+    }
+
+    /** The comment icon's name for getMenuState: the open book's info. */
+    public static BookInfo getMenuExtra(MainMenuView view) {
+        return getMenuState(view);
     }
 
     public static ReaderMenu getMenuModel(MainMenuView view) {

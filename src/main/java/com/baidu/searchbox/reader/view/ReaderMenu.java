@@ -62,4 +62,9 @@ public class ReaderMenu {
     public IconActionHandler getIconHandler() {
         return iconHandler instanceof IconActionHandler ? (IconActionHandler) iconHandler : null;
     }
+
+    /** The comment icon's name for getIconHandler. */
+    public IconActionHandler getIconActionHandler() {
+        return getIconHandler();
+    }
 }

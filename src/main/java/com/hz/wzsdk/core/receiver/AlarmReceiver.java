@@ -53,6 +53,10 @@ public class AlarmReceiver extends BroadcastReceiver {
         // Fields are read in GMT+8 whatever the device zone is. For example, (0, 5, 0) on a device
         // set to UTC lands at 16:05 UTC.
         calendar.setTimeZone(TimeZone.getTimeZone("GMT+8"));
+        // setTimeZone alone keeps the device zone's date in the fields (between 16:00 and 24:00
+        // UTC the GMT+8 date is a day later, and the next 00:05 came out in the past): read the
+        // fields again in GMT+8.
+        calendar.setTimeInMillis(System.currentTimeMillis());
 
         calendar.set(Calendar.HOUR_OF_DAY, hour);
         calendar.set(Calendar.MINUTE, minute);

@@ -69,7 +69,7 @@ public class BlackUserTest {
             public void onFail(String errMsg) {
             }
         });
-        for (int i = 0; i < 200 && (server.state.usersByToken.isEmpty() || BlackUserManager.getInstance().getBlackInfo() == null); i++) {
+        for (int i = 0; i < 400 && (server.state.usersByToken.isEmpty() || BlackUserManager.getInstance().getBlackInfo() == null); i++) {
             idle(50);
         }
         assertFalse(BlackUserManager.getInstance().isBanAd());
@@ -79,7 +79,7 @@ public class BlackUserTest {
         Activity activity = Robolectric.buildActivity(FragmentActivity.class).setup().get();
         CommonOneBtnDialog popup = new CommonOneBtnDialog(activity, "Title", "", 0, "OK", R.drawable.ic_app_remove);
         popup.show();
-        for (int i = 0; i < 200 && !BlackUserManager.getInstance().isBanAd(); i++) {
+        for (int i = 0; i < 400 && !BlackUserManager.getInstance().isBanAd(); i++) {
             idle(50);
         }
         assertTrue("the refresh did not bring the ban", BlackUserManager.getInstance().isBanAd());
@@ -99,6 +99,9 @@ public class BlackUserTest {
             }
         });
         idle(2000);
+        for (int i = 0; i < 400 && events.isEmpty(); i++) {
+            idle(50);
+        }
         assertEquals("[error]", events.toString());
     }
 

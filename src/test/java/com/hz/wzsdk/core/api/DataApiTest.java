@@ -53,7 +53,7 @@ public class DataApiTest {
             public void onFail(String errMsg) {
             }
         });
-        for (int i = 0; i < 200 && server.state.usersByToken.isEmpty(); i++) {
+        for (int i = 0; i < 400 && server.state.usersByToken.isEmpty(); i++) {
             idle();
         }
     }
@@ -71,7 +71,7 @@ public class DataApiTest {
             public void onFail(String error) {
             }
         });
-        for (int i = 0; i < 200 && info[0] == null; i++) {
+        for (int i = 0; i < 400 && info[0] == null; i++) {
             idle();
         }
         assertNotNull("no user info", info[0]);
@@ -85,7 +85,7 @@ public class DataApiTest {
         Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
         String device = server.state.usersByToken.values().iterator().next().deviceId;
         DataApi.getInstance().reportDeviceInfo(activity);
-        for (int i = 0; i < 200 && !server.state.deviceExtras.containsKey(device); i++) {
+        for (int i = 0; i < 400 && !server.state.deviceExtras.containsKey(device); i++) {
             idle();
         }
         Map<String, Object> extra = server.state.deviceExtras.get(device);

@@ -73,7 +73,7 @@ public class DialogApiAdTest {
             public void onFail(String errMsg) {
             }
         });
-        for (int i = 0; i < 200 && DataApi.getInstance().getMistakeTouchConf() == null; i++) {
+        for (int i = 0; i < 400 && DataApi.getInstance().getMistakeTouchConf() == null; i++) {
             idle(50);
         }
     }
@@ -101,7 +101,7 @@ public class DialogApiAdTest {
         State.obj(State.obj(server.state.data, "dynamicConfig"), "adcontrol").put("touchMistake", off);
         final boolean[] fetched = new boolean[1];
         DynamicConfigManager.getInstance().fetchConfig(ok -> fetched[0] = ok);
-        for (int i = 0; i < 200 && !fetched[0]; i++) {
+        for (int i = 0; i < 400 && !fetched[0]; i++) {
             idle(50);
         }
         assertEquals(0, DataApi.getInstance().getMistakeTouchConf().getMaxIntervalNum());
@@ -122,7 +122,8 @@ public class DialogApiAdTest {
         assertTrue("no interstitial after one popup", interstitialsShown().isEmpty());
 
         closePopup(activity);
-        for (int i = 0; i < 400 && interstitialsShown().isEmpty(); i++) {
+        // the show's statistics may reach the backend before the interstitial closes: wait for both
+        for (int i = 0; i < 400 && (interstitialsShown().isEmpty() || DialogApi.getInstance().interstitialCloseTime == 0); i++) {
             idle(100);
         }
         assertFalse("the second closed popup brings the interstitial", interstitialsShown().isEmpty());

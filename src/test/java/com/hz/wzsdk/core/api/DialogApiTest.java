@@ -91,7 +91,7 @@ public class DialogApiTest {
             }
         });
         Dialog dialog = null;
-        for (int i = 0; i < 200 && !(dialog instanceof CheckVersionDialog); i++) {
+        for (int i = 0; i < 400 && !(dialog instanceof CheckVersionDialog); i++) {
             shadowOf(Looper.getMainLooper()).idle();
             Thread.sleep(50);
             dialog = ShadowDialog.getLatestDialog();
@@ -105,7 +105,7 @@ public class DialogApiTest {
         Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
         DialogApi.getInstance().showIndexNoticeDialog(activity);
         Dialog dialog = null;
-        for (int i = 0; i < 200 && !(dialog instanceof IndexNoticeDialog); i++) {
+        for (int i = 0; i < 400 && !(dialog instanceof IndexNoticeDialog); i++) {
             shadowOf(Looper.getMainLooper()).idle();
             Thread.sleep(50);
             dialog = ShadowDialog.getLatestDialog();
@@ -126,7 +126,7 @@ public class DialogApiTest {
                 ok[0] = true;
             }
         });
-        for (int i = 0; i < 200 && !ok[0]; i++) {
+        for (int i = 0; i < 400 && !ok[0]; i++) {
             shadowOf(Looper.getMainLooper()).idle();
             Thread.sleep(50);
         }

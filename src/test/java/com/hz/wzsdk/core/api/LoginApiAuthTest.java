@@ -66,7 +66,9 @@ public class LoginApiAuthTest {
                 outcome.add("fail " + errorMsg);
             }
         });
-        AccountFixture.await(() -> outcome.size() >= 2);
+        // the sign-in's user-info refresh may land after the bind; the bind's own refresh settles it
+        AccountFixture.await(() -> outcome.size() >= 2
+                && LoginApi.getInstance().isLogin() && LoginApi.getInstance().isAuth());
         assertEquals("[signed in, bound]", outcome.toString());
         assertSame(visitor, app.current());
         assertTrue(visitor.mobile.matches("139\\d{8}"));

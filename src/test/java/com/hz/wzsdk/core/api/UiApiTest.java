@@ -15,6 +15,7 @@ import androidx.fragment.app.FragmentManager;
 
 import com.bytedance.sdk.commonsdk.biz.proguard.device3.HzParameter;
 import com.hz.lib.xutil.resources.ResUtils;
+import com.hz.wzsdk.AccountFixture;
 import com.hz.wzsdk.common.base.window.BaseWindow;
 import com.hz.wzsdk.core.R;
 import com.hz.wzsdk.ui.ui.activitys.WzFullActivity;
@@ -76,6 +77,8 @@ public class UiApiTest {
         List<View> shown = ((ShadowWindowManagerImpl) Shadow.extract(wm)).getViews();
         View floatView = shown.get(shown.size() - 1);
         TextView desc = floatView.findViewById(R.id.tv_desc);
+        // the balance comes from the backend on a worker thread
+        AccountFixture.await(() -> ("¥:2.50" + ResUtils.getString(R.string.hzwz_text_yuan)).contentEquals(desc.getText()));
         assertEquals("¥:2.50" + ResUtils.getString(R.string.hzwz_text_yuan), desc.getText().toString());
 
         floatView.performClick();

@@ -82,10 +82,17 @@ public class DownloadManagerTest {
             Intent next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
             install = next != null && Intent.ACTION_VIEW.equals(next.getAction()) ? next : null;
         }
-        for (Object o : server.state.events.getOrDefault(user.deviceId, new ArrayList<>())) {
-            Map<?, ?> m = (Map<?, ?>) o;
-            if ("77".equals(m.get("targetAppId"))) {
-                stats.add(String.valueOf(m.get("appStat")));
+        // the statistics reach the backend from worker threads, and may come after the install prompt
+        for (int i = 0; i < 400 && !stats.contains("" + PutStatOpt.DOWNLOAD_SUCCESS.index); i++) {
+            if (i > 0) {
+                idle(1);
+            }
+            stats.clear();
+            for (Object o : new ArrayList<>(server.state.events.getOrDefault(user.deviceId, new ArrayList<>()))) {
+                Map<?, ?> m = (Map<?, ?>) o;
+                if ("77".equals(m.get("targetAppId"))) {
+                    stats.add(String.valueOf(m.get("appStat")));
+                }
             }
         }
         assertTrue(stats.toString(), stats.contains("" + PutStatOpt.START_DOWNLOAD.index));

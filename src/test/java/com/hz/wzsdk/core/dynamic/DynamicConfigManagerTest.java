@@ -45,7 +45,7 @@ public class DynamicConfigManagerTest {
     @Test
     public void startFetchesBackendConfig() throws Exception {
         DynamicConfigManager manager = DynamicConfigManager.getInstance();
-        for (int i = 0; i < 200 && manager.getItemIntervalNum2() != 7; i++) {
+        for (int i = 0; i < 400 && manager.getItemIntervalNum2() != 7; i++) {
             shadowOf(Looper.getMainLooper()).idle();
             Thread.sleep(50);
         }

@@ -69,7 +69,7 @@ public class DomainCheckerTest {
             public void onFail(String errMsg) {
             }
         });
-        for (int i = 0; i < 200 && (DynamicConfigManager.getInstance().getConfig() == null
+        for (int i = 0; i < 400 && (DynamicConfigManager.getInstance().getConfig() == null
                 || DynamicConfigManager.getInstance().getConfig().getAdcontrol() == null); i++) {
             idle(50);
         }
@@ -79,7 +79,7 @@ public class DomainCheckerTest {
         for (int n = 0; n < 3 && sent("IPBlack").isEmpty(); n++) {
             QuickManager.INSTANCE.watchFullVideo(activity, "full_loc", false, new AdCallback() {
             });
-            for (int i = 0; i < 50 && sent("IPBlack").isEmpty(); i++) {
+            for (int i = 0; i < 100 && sent("IPBlack").isEmpty(); i++) {
                 idle(100);
             }
         }

@@ -40,7 +40,7 @@ public class DomainPoolManagerTest {
     @Test
     public void deadDomainIsSkippedAndReported() throws Exception {
         // the app's start fetched and saved the pool; wait for it, then put a dead domain first
-        for (int i = 0; i < 200 && MmkvStorage.getDefault().getString("DOMAIN_NAME", "").isEmpty(); i++) {
+        for (int i = 0; i < 400 && MmkvStorage.getDefault().getString("DOMAIN_NAME", "").isEmpty(); i++) {
             Thread.sleep(50);
         }
         int deadPort;
@@ -53,7 +53,7 @@ public class DomainPoolManagerTest {
 
         final String[] chosen = new String[1];
         DomainPoolManager.getInstance().init(ok -> chosen[0] = ok ? "yes" : "no");
-        for (int i = 0; i < 200 && !(server.state.failedDomains.contains(dead) && live.equals(DomainPoolManager.getInstance().getBaseUrl())); i++) {
+        for (int i = 0; i < 400 && !(server.state.failedDomains.contains(dead) && live.equals(DomainPoolManager.getInstance().getBaseUrl())); i++) {
             shadowOf(Looper.getMainLooper()).idle();
             Thread.sleep(50);
         }

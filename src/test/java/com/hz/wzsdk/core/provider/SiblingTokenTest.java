@@ -79,9 +79,10 @@ public class SiblingTokenTest {
         // The SDK's own record of the privacy agreement (the launcher keeps its own in SPUtils).
         MmkvStorage.getInstance("DEFAULT_SP").putBoolean3("sp_has_agree_protocol", true);
         HzParameter.saveToken("own-token");
-        // the start's own token reads (background, from the store or the token file) settle first:
-        // one that ends late writes the token it read into this app's provider
-        for (int i = 0; i < 40; i++) {
+        // the start's own token reads (background, from the store or the token file) and its
+        // activation (a backend answer, late under load) settle first: one that ends late writes
+        // the token it got into this app's provider
+        for (int i = 0; i < 400 && (i < 40 || server.state.usersByToken.isEmpty()); i++) {
             idle(50);
         }
         installSibling();

@@ -8,11 +8,13 @@ import static org.robolectric.Shadows.shadowOf;
 import android.Manifest;
 import android.app.Dialog;
 import android.os.Looper;
+import android.widget.ImageView;
 
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
 
 import com.bytedance.sdk.commonsdk.biz.proguard.device3.HzParameter;
+import com.hz.wzsdk.AccountFixture;
 import com.hz.wzsdk.core.api.DialogApi;
 import com.hz.wzsdk.core.api.WZSDK;
 import com.hz.wzsdk.ui.ui.activitys.WzFullActivity;
@@ -30,6 +32,7 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.time.Duration;
+import java.util.ArrayList;
 import java.util.List;
 import java.util.Map;
 
@@ -88,10 +91,12 @@ public class ShareManagerTest {
                 outcome[0] = "failed";
             }
         });
-        idle(20);
+        // the share config, the count and the poster's config come over worker threads
+        AccountFixture.await(() -> shareStat(user) != null && find(activity.getSupportFragmentManager()) != null
+                && ((ImageView) find(activity.getSupportFragmentManager()).getView().findViewById(com.hz.wzsdk.ui.R.id.iv_qrcode)).getDrawable() != null);
         List<Object> events = server.state.events.get(user.deviceId);
         assertNotNull("no share counted", events);
-        Map<?, ?> stat = (Map<?, ?>) events.get(events.size() - 1);
+        Map<?, ?> stat = shareStat(user);
         assertEquals("4", stat.get("share"));
         assertEquals("1", stat.get("opt"));
         JwInviteQrcodeFragment poster = find(activity.getSupportFragmentManager());
@@ -111,6 +116,15 @@ public class ShareManagerTest {
         controller.resume();
         idle(2);
         assertEquals("shared", outcome[0]);
+    }
+
+    /** The last event of the device that counts a share (other statistics may come after it). */
+    private static Map<?, ?> shareStat(State.User user) {
+        Map<?, ?> stat = null;
+        for (Object o : new ArrayList<>(server.state.events.getOrDefault(user.deviceId, new ArrayList<>()))) {
+            stat = ((Map<?, ?>) o).containsKey("share") ? (Map<?, ?>) o : stat;
+        }
+        return stat;
     }
 
     private static JwInviteQrcodeFragment find(FragmentManager fm) {

@@ -3,6 +3,9 @@ package com.baidu.searchbox.discovery.novel.guide;
 import android.app.Activity;
 import android.os.Bundle;
 
+import com.bytedance.sdk.commonsdk.biz.proguard.dialog.BuyFreeAdAuthDialog;
+import com.bytedance.sdk.commonsdk.biz.proguard.novelguide.GuideParams;
+
 /**
  * Translucent screen that shows one reader guide or prompt over the current page, chosen by the
  * intent's "guide_type" ("add_to_shelf_dlg", "reward_ad_success_dialog", ...), in full screen when
@@ -43,6 +46,13 @@ public class NovelFloatGuideActivity extends Activity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         guideType = getIntent() == null ? null : getIntent().getStringExtra("guide_type");
+        if ("buy_free_ad_auth_dlg".equals(guideType)) {
+            // NovelGuideUtils.showBuyFreeAdAuthDialog opens this type; its callers are reading-page entries, which BuyFreeAdAuthDialog marks by an empty source name.
+            BuyFreeAdAuthDialog dialog = new BuyFreeAdAuthDialog(getIntent().getStringExtra("extra"));
+            dialog.guideParams = new GuideParams(this, null);
+            dialog.show(getFragmentManager(), guideType);
+            guideContent = dialog;
+        }
         if (guideContent == null) {
             finish();
         }

@@ -30,6 +30,7 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 import app.novel.shelf.NovelShelfManager;
+import app.novel.shelf2.ShelfMenuHelper;
 import com.baidu.searchbox.discovery.novel.NovelHomeActivity;
 import com.baidu.searchbox.discovery.novel.shelf.NovelShelfEditActivity;
 import com.baidu.searchbox.novel.common.ui.bdview.customs.BdBaseImageView;
@@ -1090,6 +1091,8 @@ public class NovelBookShelfTab extends NovelTab implements FreeInfoListener,
             // the child already has a parent.
             this.footerLayout.removeView(this.cloudSyncGuideView);
             this.footerLayout.addView(this.cloudSyncGuideView);
+            // showCloudSyncGuide leaves the guide hidden; this is the caller that shows it.
+            this.cloudSyncGuideView.setVisibility(View.VISIBLE);
         }
         // Cleared on every path, so each set of the flag reopens the guide only once.
         SharedPreferences.Editor editor = AppHelper.getAppContext().getSharedPreferences("novel_one_time_flags", 0).edit();
@@ -1628,6 +1631,11 @@ public class NovelBookShelfTab extends NovelTab implements FreeInfoListener,
         tab.addRecommendBook(bookInfo, list);
     }
 
+    /** The detail page's POST payload for a shelf book (see buildGidParams). */
+    public static String buildDetailData(NovelBookShelfTab tab, long gid) {
+        return tab.buildGidParams(gid);
+    }
+
     public static RecyclerView getShelfRecyclerView(NovelBookShelfTab tab) {
         return tab.shelfRecyclerView;
     }
@@ -1809,6 +1817,22 @@ public class NovelBookShelfTab extends NovelTab implements FreeInfoListener,
         initNoBookLayout();
         root.addView(contentLayout);
         contentLayoutUpdate(false);
+        // Nothing made ivMore or showed the shelf's more menu (ShelfMenuHelper): the button sits
+        // at the shelf's top right and opens that menu under itself.
+        ivMore = new BdBaseImageView(context);
+        ivMore.setImageResource(android.R.drawable.ic_menu_more);
+        ivMore.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View view) {
+                ShelfMenuHelper.getInstance(context).show(view, 0, 0);
+            }
+        });
+        int moreSize = ScreenUtils2.dpToPixels(44.0f);
+        root.addView(ivMore, new FrameLayout.LayoutParams(moreSize, moreSize, Gravity.TOP | Gravity.END));
+        // Nothing set footerLayout or built the cloud-sync login guide: the guide sits at the
+        // bottom of the shelf's view, and refreshCloudSyncGuide shows it when its rule holds.
+        footerLayout = root;
+        showCloudSyncGuide();
         SharedPreferences prefs = SharedPrefsProvider.getPrefs("NOVEL_SP_BOOK_SHELF").preferences;
         setShelfMode(prefs != null ? prefs.getInt("key_book_shelf_mode", 2) : 2);
         initDataAndRefreshListView();

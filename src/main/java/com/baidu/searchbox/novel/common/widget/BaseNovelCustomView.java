@@ -208,4 +208,13 @@ public abstract class BaseNovelCustomView extends FrameLayout {
     public boolean isAutoPlayable() {
         return false;
     }
+
+    /** Whether the view takes touches; views shown only for reading (danmu styles) say false. */
+    public boolean isInteractive() {
+        return true;
+    }
+
+    /** Runs before the view is drawn; subclasses refresh what they show here. */
+    public void onPreDraw() {
+    }
 }

@@ -139,11 +139,10 @@ public class NovelAdJiliVideoActivity extends ConfigActivity {
     }
 
     /**
-     * The result of applyVideoInfo is discarded; this always returns false.
+     * Whether the answer's video was set on the view.
      */
     public static boolean tryApplyVideoInfo(NovelAdJiliVideoActivity activity, AdResponse adResponse) {
-        activity.applyVideoInfo(adResponse);
-        return false;
+        return activity.applyVideoInfo(adResponse);
     }
 
     public static int getReward(NovelAdJiliVideoActivity activity) {
@@ -181,9 +180,8 @@ public class NovelAdJiliVideoActivity extends ConfigActivity {
 
         @Override
         public void run() {
-            tryApplyVideoInfo(NovelAdJiliVideoActivity.this, adResponse);
             //刷新广告视图
-            if (null != videoView) {
+            if (!tryApplyVideoInfo(NovelAdJiliVideoActivity.this, adResponse) && null != videoView) {
                 videoView.showLoadError();
             }
         }
@@ -191,7 +189,11 @@ public class NovelAdJiliVideoActivity extends ConfigActivity {
 
     public final boolean applyVideoInfo(AdResponse adResponse) {
         if (adResponse.ad != null) {
-            throw null;
+            // The view plays the answer's video; its end earns the reward (JiliVideoPlayer).
+            if (videoView != null) {
+                videoView.setAdInfo(adResponse.ad);
+                return true;
+            }
         }
         return false;
     }

@@ -37,6 +37,7 @@ import com.bytedance.sdk.commonsdk.biz.proguard.busholder.CacheFactory;
 import com.bytedance.sdk.commonsdk.biz.proguard.listeners2.DownloadCallback;
 import com.bytedance.sdk.commonsdk.biz.proguard.listeners2.ActivityHolder;
 import com.bytedance.sdk.commonsdk.biz.proguard.listeners2.BuyCallback;
+import com.bytedance.sdk.commonsdk.biz.proguard.listeners2.CatalogLoadCallback;
 import com.bytedance.sdk.commonsdk.biz.proguard.listeners2.ChargeCallback;
 import com.bytedance.sdk.commonsdk.biz.proguard.listeners2.CoverTouchListener;
 import com.bytedance.sdk.commonsdk.biz.proguard.listeners2.DownloadEventCallback;
@@ -59,6 +60,7 @@ import com.bytedance.sdk.commonsdk.biz.proguard.model.ParseState;
 import com.bytedance.sdk.commonsdk.biz.proguard.handlers.NightModeHelper;
 import com.bytedance.sdk.commonsdk.biz.proguard.novel2.NovelLog;
 import com.bytedance.sdk.commonsdk.biz.proguard.novel5.BuyRequest;
+import com.bytedance.sdk.commonsdk.biz.proguard.novel5.ChapterTask;
 import com.bytedance.sdk.commonsdk.biz.proguard.novel5.BeanProductRequest;
 import com.bytedance.sdk.commonsdk.biz.proguard.novelpay.NovelPayEvents;
 import com.bytedance.sdk.commonsdk.biz.proguard.AdPageTypes.AdResponse;
@@ -182,7 +184,8 @@ public class NovelDownloadListActivity extends DefaultTabIndicator implements Vi
      * the label, changes which action a tap triggers. Taps less than 500 ms apart are dropped.
      */
     public final void submitPurchase() {
-        if (ClickUtils.isFastDoubleClick(System.identityHashCode(this), 500L)) {
+        // Keyed by the button: onClick has just taken this same tap under the activity's key.
+        if (ClickUtils.isFastDoubleClick(System.identityHashCode(this.submitButton), 500L)) {
             return;
         }
         TextView textView = this.submitButton;
@@ -601,7 +604,11 @@ public class NovelDownloadListActivity extends DefaultTabIndicator implements Vi
         NovelUtils.putWithSink(this, AbstractSdkService.class, new ProcessEventCallback(this));
         NovelUtils.putWithSink(this, SdkComponentBase2.class, new OpenVipEventCallback(this));
         NovelUtils.putWithSink(this, SdkEventBase.class, new DownloadEventCallback(this));
-        NetworkManagerHolder.instance.addListener(this);
+        NetworkManagerHolder.instance.register(this, this);
+        // The book's catalog fills the list: CatalogLoadCallback stores it as the book's state and refreshes the adapter.
+        BaseRequest catalog = new ChapterTask(NovelUtility.parseLongSafe(this.bookId), null);
+        catalog.callback = new CatalogLoadCallback(this);
+        catalog.execute();
         ArrayList<AbstractParseNode> selected = this.chapterAdapter.getDownloadList();
         refreshDownloadState(selected);
         updateSelectedCount(selected != null ? selected.size() : 0);
@@ -625,7 +632,7 @@ public class NovelDownloadListActivity extends DefaultTabIndicator implements Vi
             }
             NovelDownloadDataManager.skipExpiryCheck = false;
             NovelDownloadDataManager.defaultItem = null;
-            NetworkManagerHolder.instance.removeListener(this);
+            NetworkManagerHolder.instance.unregister(this, this);
         }
     }
 

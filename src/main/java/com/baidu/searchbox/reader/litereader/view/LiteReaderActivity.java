@@ -9,6 +9,8 @@ import android.widget.TextView;
 
 import com.baidu.searchbox.reader.litereader.view.litemenu.NADefaultMenuView;
 import com.bytedance.sdk.commonsdk.biz.proguard.DTDJ1u8d7DTDJ1u56bu8d7.EQGgCu157EQGgCu845u157;
+import com.bytedance.sdk.commonsdk.biz.proguard.callback2.ResultCallback;
+import com.bytedance.sdk.commonsdk.biz.proguard.piracy.PiratedBookRepository;
 import com.bytedance.sdk.commonsdk.biz.proguard.reader2.AddToShelfClickListener;
 import com.bytedance.sdk.commonsdk.biz.proguard.reader2.ReaderClickListener;
 import com.bytedance.sdk.commonsdk.biz.proguard.reader6.ReaderSession;
@@ -66,6 +68,22 @@ public class LiteReaderActivity extends ConfigActivity {
         ReaderApp.initialize(this);
         adBridge = ReaderSession.get(this).readerCallback;
         buildViews();
+        if (bookInfo != null) {
+            PiratedBookRepository.getInstance().loadPiratedDirectory(bookInfo, null, new CatalogLoadedCallback());
+        }
+    }
+
+    /** Once the catalog is in, the chapter read last is loaded and shown. */
+    private class CatalogLoadedCallback implements ResultCallback {
+        @Override
+        public void onSuccess(Object catalog) {
+            readerView.post(new Runnable() {
+                @Override
+                public void run() {
+                    readerView.loadPage(currentChapterIndex, null, getPageState(1), 0, null, 0);
+                }
+            });
+        }
     }
 
     /** The reader under its menu, with the menu's dim layer and the reader's buttons. */

@@ -2,6 +2,7 @@ package org.geometerplus.zlibrary.ui.android.view;
 
 import android.content.Context;
 import android.graphics.Bitmap;
+import android.graphics.Canvas;
 import android.util.AttributeSet;
 import android.view.SurfaceView;
 
@@ -11,8 +12,11 @@ import com.bytedance.sdk.commonsdk.biz.proguard.colorscheme.TailPageView;
 import com.bytedance.sdk.commonsdk.biz.proguard.layout.Chapter;
 import com.bytedance.sdk.commonsdk.biz.proguard.novelhost.ReaderHolder;
 import com.bytedance.sdk.commonsdk.biz.proguard.reader5.AppContextHolder;
+import com.bytedance.sdk.commonsdk.biz.proguard.reader5.AutoScrollHelper;
 import com.bytedance.sdk.commonsdk.biz.proguard.reader5.PageBitmapCache;
 import com.bytedance.sdk.commonsdk.biz.proguard.reader5.PageCallback;
+import com.bytedance.sdk.commonsdk.biz.proguard.reader5.PageTurnAnimation;
+import com.bytedance.sdk.commonsdk.biz.proguard.reader5.RenderThread;
 import com.bytedance.sdk.commonsdk.biz.proguard.readermenu.FailedPageView;
 import com.bytedance.sdk.commonsdk.biz.proguard.readermenu.ReaderMenuController;
 import com.bytedance.sdk.commonsdk.biz.proguard.readermenu.VoicePanelController;
@@ -28,7 +32,8 @@ import reader.core.book.view.enums.PageSource;
  * The surface the reader draws the current page into. It keeps the scrolling (shift) reader's
  * controller and the menu controller of its screen, which the screen sets when it builds them.
  * As the reader's TextRenderer (ReaderApp.getTextRenderer, the presenter's getWidget) it turns,
- * drops and redraws its pages; no page animation is attached to it, so a turn takes effect at once.
+ * drops and redraws its pages; a turn takes effect at once. Its pages are drawn into the page
+ * cache's bitmaps by the cache's render thread; auto scroll draws them through PageTurnAnimation.
  */
 public class ZLAndroidWidget extends SurfaceView implements TextRenderer {
     public AppContextHolder shiftHolder;
@@ -46,10 +51,89 @@ public class ZLAndroidWidget extends SurfaceView implements TextRenderer {
 
     public ZLAndroidWidget(Context context) {
         super(context);
+        // A SurfaceView skips onDraw unless told otherwise; the pages are drawn in onDraw.
+        setWillNotDraw(false);
     }
 
     public ZLAndroidWidget(Context context, AttributeSet attrs) {
         super(context, attrs);
+        setWillNotDraw(false);
+    }
+
+    /**
+     * The page cache's render thread runs while the widget is on screen (nothing started one; the
+     * cache hands its render tasks to it and drops them without it).
+     */
+    @Override
+    protected void onAttachedToWindow() {
+        super.onAttachedToWindow();
+        if (pageCache.listener == null) {
+            pageCache.listener = new RenderThread(pageCache);
+            pageCache.listener.start();
+        }
+    }
+
+    @Override
+    protected void onDetachedFromWindow() {
+        RenderThread thread = pageCache.listener;
+        pageCache.listener = null;
+        if (thread != null) {
+            thread.quit();
+            thread.interrupt();
+        }
+        super.onDetachedFromWindow();
+    }
+
+    /** The pages are rendered at the widget's size. */
+    @Override
+    protected void onSizeChanged(int w, int h, int oldw, int oldh) {
+        super.onSizeChanged(w, h, oldw, oldh);
+        pageCache.setSize(w, h);
+    }
+
+    /**
+     * Draws the page on screen from the page cache, having the render thread draw the shown page
+     * and the two after it (auto scroll moves into them). While auto scroll runs over the pages
+     * (not the scrolling list), the auto-scroll animation draws the frame; once the next page
+     * fills the screen the page turns and the animation starts again from the top.
+     */
+    @Override
+    protected void onDraw(Canvas canvas) {
+        super.onDraw(canvas);
+        // Each frame asks again for the pages not drawn yet; the cache drops a long backlog.
+        pageCache.trimCache();
+        pageCache.ensurePage(PageCursor.current);
+        pageCache.ensurePage(PageCursor.next);
+        pageCache.ensurePage(PageCursor.more_next);
+        if (AutoScrollHelper.scrolling && !AppContextHolder.isListMode()) {
+            if (AutoScrollHelper.scrollState == null) {
+                AutoScrollHelper.scrollState = new PageTurnAnimation(pageCache);
+            }
+            PageTurnAnimation animation = AutoScrollHelper.scrollState;
+            animation.setup(PageSource.up, getWidth(), getHeight(), getHeight());
+            animation.draw(canvas);
+            if (animation.needsRefresh) {
+                // The animation clamped its offset at the page height: the next page is shown whole.
+                animation.needsRefresh = false;
+                animation.setScrollOffset(0);
+                turnTo(PageCursor.next);
+            }
+            if (AutoScrollHelper.scrolling) {
+                postInvalidate();
+            }
+            return;
+        }
+        Bitmap page = pageCache.getPageBitmap(PageCursor.current);
+        if (page == null) {
+            page = pageCache.getPageIfValid(PageCursor.current);
+        }
+        if (page != null) {
+            canvas.drawBitmap(page, 0, 0, null);
+        }
+        if (!pageCache.isPageReady(PageCursor.current)) {
+            // Drawn again until the render thread has the page ready.
+            postInvalidate();
+        }
     }
 
     public static PageBitmapCache ioTthĬioTthಃĬ(ZLAndroidWidget widget) {
@@ -125,14 +209,19 @@ public class ZLAndroidWidget extends SurfaceView implements TextRenderer {
         if (view == null || bitmap == null) {
             return false;
         }
-        BitmapTextPainter painter = new BitmapTextPainter(bitmap);
-        view.beginLayout(painter);
-        ChapterSlice slice = view.layoutSlice(painter, cursor);
-        if (slice == null) {
-            return false;
+        // The render thread lays pages out while page turns move through them on the main thread.
+        synchronized (view) {
+            BitmapTextPainter painter = new BitmapTextPainter(bitmap);
+            view.beginLayout(painter);
+            ChapterSlice slice = view.layoutSlice(painter, cursor);
+            if (slice == null) {
+                return false;
+            }
+            view.paintPage(painter, slice);
+            // Nothing drew the chapter-tail ad's snapshot into the page bitmaps it decorates.
+            com.bytedance.sdk.commonsdk.biz.proguard.chaptertail.ChapterTailAdManager.getInstance().decorateBitmap(bitmap, cursor);
+            return true;
         }
-        view.paintPage(painter, slice);
-        return true;
     }
 
     /**

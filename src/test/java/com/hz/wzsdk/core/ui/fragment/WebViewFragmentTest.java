@@ -91,6 +91,10 @@ public class WebViewFragmentTest {
         bridge.shareWeChatLink("http://127.0.0.1:18080/h5/invite", "", "title", "text");
         idle(10);
         State.User user = server.state.usersByToken.get(HzParameter.loadToken());
+        // the share count reaches the backend from a worker thread
+        for (int i = 0; i < 400 && !String.valueOf(new java.util.ArrayList<>(server.state.events.getOrDefault(user.deviceId, new java.util.ArrayList<>()))).contains("share="); i++) {
+            idle(1);
+        }
         Object shared = null;
         for (Object o : server.state.events.get(user.deviceId)) {
             shared = ((Map<?, ?>) o).containsKey("share") ? ((Map<?, ?>) o).get("share") : shared;

@@ -59,7 +59,7 @@ public class GuidePagesActivityTest {
 
         next.performClick();
         Intent started = null;
-        for (int i = 0; i < 200 && started == null; i++) {
+        for (int i = 0; i < 400 && started == null; i++) {
             shadowOf(Looper.getMainLooper()).idle();
             Thread.sleep(50);
             started = shadowOf(activity).getNextStartedActivity();

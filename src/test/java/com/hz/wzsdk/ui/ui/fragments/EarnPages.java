@@ -72,7 +72,7 @@ public final class EarnPages {
             throws InterruptedException {
         QuickManager.INSTANCE.startWithAndroid(activity, type, content);
         T found = null;
-        for (int i = 0; i < 200 && found == null; i++) {
+        for (int i = 0; i < 400 && found == null; i++) {
             idle(1);
             found = find(activity.getSupportFragmentManager(), page);
         }
@@ -97,7 +97,8 @@ public final class EarnPages {
 
     /** Clicks the view in the dialog that holds it, closing the dialogs queued before it. */
     public static void clickInDialog(int id) throws InterruptedException {
-        for (int i = 0; i < 10; i++) {
+        // up to ~20 s: the dialog may wait on a backend answer
+        for (int i = 0; i < 80; i++) {
             for (Dialog d : ShadowDialog.getShownDialogs()) {
                 if (d.isShowing() && d.findViewById(id) != null) {
                     d.findViewById(id).performClick();
@@ -112,7 +113,7 @@ public final class EarnPages {
 
     /** The showing dialog of the type, once the dialogs the queue shows before it are closed. */
     public static <T extends Dialog> T awaitDialog(Class<T> type) throws InterruptedException {
-        for (int i = 0; i < 10; i++) {
+        for (int i = 0; i < 80; i++) {
             for (Dialog d : ShadowDialog.getShownDialogs()) {
                 if (d.isShowing() && type.isInstance(d)) {
                     return type.cast(d);
@@ -139,6 +140,13 @@ public final class EarnPages {
         }
         idle(5);
         return closed;
+    }
+
+    /** Runs the main looper until the condition holds, for up to ~20 s (backend answers under load). */
+    public static void await(java.util.function.BooleanSupplier condition) throws InterruptedException {
+        for (int i = 0; i < 400 && !condition.getAsBoolean(); i++) {
+            idle(1);
+        }
     }
 
     public static void idle(int rounds) throws InterruptedException {

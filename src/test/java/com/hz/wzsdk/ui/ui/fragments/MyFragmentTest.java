@@ -11,6 +11,7 @@ import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
 
 import com.bytedance.sdk.commonsdk.biz.proguard.device3.HzParameter;
+import com.hz.wzsdk.AccountFixture;
 import com.hz.wzsdk.ui.R;
 import com.hz.wzsdk.core.api.WZSDK;
 import com.hz.wzsdk.core.bll.quick.QuickManager;
@@ -72,6 +73,8 @@ public class MyFragmentTest {
         MyFragment mine = opened.get(0);
         TextView name = mine.getView().findViewById(R.id.tv_name);
         TextView devId = mine.getView().findViewById(R.id.stv_devId);
+        // the page's account comes from the backend on a worker thread
+        AccountFixture.await(() -> user.nickName.contentEquals(name.getText()) && devId.getText().toString().endsWith(user.deviceId));
         assertEquals(user.nickName, name.getText().toString());
         assertTrue(devId.getText().toString().endsWith(user.deviceId));
     }

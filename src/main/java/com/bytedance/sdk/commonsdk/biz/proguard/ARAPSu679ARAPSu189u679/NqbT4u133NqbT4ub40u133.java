@@ -15,9 +15,10 @@ import app.reader.controller.ReaderPresenter;
 import book.data.load.info.type.Book2;
 
 /**
- * Opens an online book once its catalog is in: the first success (the catalog) loads the chapter
+ * Opens an online book once its catalog is in: the first success (the catalog) marks the book open and loads the chapter
  * the book was left at, the next (that chapter) opens it in the page view at the saved position.
- * Failures leave the reader as it is.
+ * A chapter that needs buying (event 6) shows the reader's pay panel; other failures leave the
+ * reader as it is.
  */
 public class NqbT4u133NqbT4ub40u133 implements TaskEventListener {
     public final ReaderPresenter presenter;
@@ -36,12 +37,24 @@ public class NqbT4u133NqbT4ub40u133 implements TaskEventListener {
 
     @Override
     public void onEvent(int eventType, Object... objects) {
+        if (eventType == 6 && catalogLoaded) {
+            final int payIndex = Math.max(0, book.getChapterIndex());
+            new Handler(Looper.getMainLooper()).post(new Runnable() {
+                @Override
+                public void run() {
+                    presenter.openPayPanel(payIndex);
+                }
+            });
+            return;
+        }
         if (eventType != 0) {
             return;
         }
         final int chapterIndex = Math.max(0, book.getChapterIndex());
         if (!catalogLoaded) {
             catalogLoaded = true;
+            // With its catalog in, the book counts as open (as the offline open marks it).
+            presenter.isBookOpened = true;
             OnlineChapterLoadTask loadTask = new OnlineChapterLoadTask(presenter.mAppContext,
                     ChapterCache.buildChapterKey(book.getNovelId(), chapterIndex, book.getReadType(), 3), book,
                     chapterIndex, 2, pageModelCache, this);

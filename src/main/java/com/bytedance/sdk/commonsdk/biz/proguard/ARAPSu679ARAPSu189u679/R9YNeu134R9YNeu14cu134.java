@@ -12,7 +12,8 @@ import app.reader.controller.ReaderPresenter;
 /**
  * Answers a chapter load the presenter asked for: once the chapter is in (event 0 with the
  * chapter index), the page view opens it at its start and the book is redrawn, unless the reader
- * has meanwhile left the chapter it showed when the load was asked. Failures leave the page as is.
+ * has meanwhile left the chapter it showed when the load was asked. A chapter that needs buying
+ * (event 6) shows the reader's pay panel; other failures leave the page as is.
  */
 public class R9YNeu134R9YNeu14cu134 implements TaskEventListener {
     public final ReaderPresenter presenter;
@@ -25,6 +26,16 @@ public class R9YNeu134R9YNeu14cu134 implements TaskEventListener {
 
     @Override
     public void onEvent(int eventType, Object... objects) {
+        if (eventType == 6 && objects != null && objects.length > 0 && objects[0] instanceof Integer) {
+            final int payIndex = (Integer) objects[0];
+            new Handler(Looper.getMainLooper()).post(new Runnable() {
+                @Override
+                public void run() {
+                    presenter.openPayPanel(payIndex);
+                }
+            });
+            return;
+        }
         if (eventType != 0 || objects == null || objects.length == 0 || !(objects[0] instanceof Integer)) {
             return;
         }

@@ -1,6 +1,6 @@
 package com.bytedance.sdk.commonsdk.biz.proguard.G4E3u53eG4E3ud1du53e;
 
-import com.bytedance.sdk.commonsdk.biz.proguard.BS76u546BS76ua1au546.ThreadPools;
+import com.liulishuo.filedownloader.util.FileDownloadExecutors;
 import com.liulishuo.filedownloader.message.MessageSnapshot;
 
 import java.util.ArrayList;
@@ -70,7 +70,7 @@ public class FlowWorkerPool {
         private final List<Integer> taskIds = new ArrayList<>();
 
         public FlowWorker(int index) {
-            executor = ThreadPools.createExecutor(1, "Flow-" + index);
+            executor = FileDownloadExecutors.newDefaultThreadPool(1, "Flow-" + index);
         }
 
         public void post(final MessageSnapshot snapshot) {

@@ -13,7 +13,6 @@ import java.util.List;
 public class AdData2 {
     /** 1: a compose (server) ad. */
     public int adType;
-    public int type;
     /** 1: image, 2: video. */
     public int showType;
     public String style;

@@ -27,6 +27,8 @@ public class ChapterItem2 {
     public long updateTime = 0;
     // 单章购买状态
     public int purchase = 0;
+    /** The chapter's price in beans (the download list shows it for a chapter to pay for). */
+    public int price;
     // 阅读字数起始位置
     public int contentOffsetStart;
     // 阅读字数结束位置
@@ -237,6 +239,7 @@ public class ChapterItem2 {
             chapterItem.setEncrypt(json.optString("encrypt", "0"));
             chapterItem.setUpdateTime(json.optLong("update_time", 0));
             chapterItem.setPurchase(json.optInt("purchase", 0));
+            chapterItem.price = json.optInt("price", 0);
             chapterItem.setDataPath(json.optString("datapath", null));
             chapterItem.setUrl(json.optString("url", null));
         } catch (JSONException e) {

@@ -373,7 +373,9 @@ public final class NovelAdRepository {
         } else {
             initialCount = 1;
         }
-        minRemaining = 0;
+        // It asked for 0 rounds, which preloadAds answers with no request: one round, as the
+        // counts above say it asks.
+        minRemaining = 1;
 
         preloadAds(isPirate, initialCount, minRemaining);
     }

@@ -4,7 +4,7 @@ import android.graphics.Bitmap;
 import android.graphics.drawable.Drawable;
 import android.view.View;
 
-import ads.media.model.MediaInfo;
+import com.bytedance.sdk.commonsdk.biz.proguard.AdPageTypes.AdMediaInfo;
 
 /**
  * Contract for a view that shows one ad's media; both render methods report through their boolean
@@ -20,7 +20,7 @@ public interface AdViewHolder {
     public int getAdType();
 
     // 获取当前使用的广告信息
-    public MediaInfo getMediaInfo();
+    public AdMediaInfo getMediaInfo();
 
     // 渲染图片
     public boolean renderDrawable(Drawable drawBitmap);

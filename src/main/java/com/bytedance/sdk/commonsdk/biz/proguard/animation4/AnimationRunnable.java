@@ -2,7 +2,7 @@ package com.bytedance.sdk.commonsdk.biz.proguard.animation4;
 
 import android.animation.ValueAnimator;
 
-import widget.widget.list.scroll.bar.fade.FadingScrollbar;
+import com.baidu.searchbox.reader.litereader.view.litemenu.NovelListFastSrollBar;
 
 /**
  * Starts the fade-out of a scrollbar. Only states 1 and 2 lead to a fade; any other state leaves
@@ -10,15 +10,15 @@ import widget.widget.list.scroll.bar.fade.FadingScrollbar;
  */
 public class AnimationRunnable implements Runnable {
 
-    public final FadingScrollbar target;
+    public final NovelListFastSrollBar target;
 
-    public AnimationRunnable(FadingScrollbar scrollbar) {
+    public AnimationRunnable(NovelListFastSrollBar scrollbar) {
         this.target = scrollbar;
     }
 
     @Override
     public void run() {
-        int state = this.target.animationState;
+        int state = this.target.fadeState;
         if (state == 1) {
             // State 1 means the animator is still running, so it is stopped before its values are
             // replaced.
@@ -26,7 +26,7 @@ public class AnimationRunnable implements Runnable {
         } else if (state != 2) {
             return;
         }
-        this.target.animationState = 3;
+        this.target.fadeState = 3;
         ValueAnimator valueAnimator = this.target.fadeAnimator;
         // The fade starts from the current animated value, so there is no jump. The animator must
         // already hold float values.

@@ -45,8 +45,8 @@ public class AddToShelfClickListener implements NovelBookDetailAddToShelfViewLar
             } else {
                 //添加书架
                 BookInfo bookInfo = new BookInfo();
-                bookInfo.title = adSlotInfo.splashDetail.appName;
-                bookInfo.intro = adSlotInfo.splashDetail.description;
+                bookInfo.bookId = adSlotInfo.splashDetail.appName;
+                bookInfo.bookName = adSlotInfo.splashDetail.description;
                 bookInfo.extraInfo = TextHelper.appendIntString(new StringBuilder(), adSlotInfo.splashDetail.sdkVersion, "");
                 // Second argument is 1 when slotId is empty or "1", otherwise 2; slotId "3" gives
                 // 2.

@@ -18,7 +18,7 @@ import org.geometerplus.fbreader.book.Book;
 import org.geometerplus.zlibrary.core.filesystem.ZLFile;
 import org.geometerplus.zlibrary.text.model.ZLTextModel;
 
-import reader.engine.engine.model.BookModelFactory;
+import org.geometerplus.fbreader.bookmodel.NativeBookModel;
 import app.reader.ui.page.model.LoadStatus;
 
 public class ChapterLoadTask extends ChapterCache {
@@ -65,7 +65,7 @@ public class ChapterLoadTask extends ChapterCache {
             return;
         }
 
-        TextModelList textList = bookCache.textList;
+        TextModelList textList = bookCache.bookDirectory;
         if (textList == null) {
             notifyCallback(1);
             return;
@@ -120,7 +120,7 @@ public class ChapterLoadTask extends ChapterCache {
                 }
                 // From here the index comes from matching the returned name in the rebuilt list,
                 // not from the requested chapterIndex.
-                chapterIdx = addToCache(mergeList, taskInfo.name, false);
+                chapterIdx = ChapterCache.findChapterIndex(mergeList, taskInfo.name, false);
                 if (chapterIdx < 0) {
                     notifyCallback(1);
                     return;
@@ -154,11 +154,11 @@ public class ChapterLoadTask extends ChapterCache {
                 }
             }
             String md5 = ChapterCache.md5(taskInfo.name);
-            String displayName = ChapterCache.buildName(book9.getReadType(), book9.getNovelId(), chapterIdx, md5);
+            String displayName = ChapterCache.buildChapterKeyWithSuffix(book9.getReadType(), book9.getNovelId(), chapterIdx, md5);
             Book book = new Book(ZLFile.createFileByPath(ChapterCache.cacheFilePath(ChapterFileName)), displayName);
             ZLTextModel textModel = null;
             try {
-                textModel = BookModelFactory.create(book, true).getTextModel();
+                textModel = new NativeBookModel(book, true).getTextModel();
             } catch (Exception ex) {
                 ChapterCache.deleteChapterFile(ChapterFileName);
                 notifyCallback(4);
@@ -178,7 +178,8 @@ public class ChapterLoadTask extends ChapterCache {
                     mergeList.updateChapter(chapterIdx, taskInfo, saveNodeName, taskInfo.label, -1L, book9.getReadType(), chapterEntry.resolveEncryptMode(), "1");
                     // The rebuilt list replaces the cached one and is marked dirty before saving
                     // so that saveToFile writes it.
-                    bookCache.prepare();
+                    // The cache's load-time reset (records and spans, when it asks for one); directories stay.
+                    bookCache.clearIfOnLoad();
                     bookCache.setBookDirectory(mergeList);
                     mergeList.dirty = true;
                     mergeList.saveToFile(book9.getNovelId(), book9.getReadType());

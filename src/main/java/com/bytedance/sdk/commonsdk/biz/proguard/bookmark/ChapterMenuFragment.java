@@ -150,6 +150,12 @@ public class ChapterMenuFragment extends BaseFragment {
         chapterAdapter.setOfflineTextColor(NovelAdUtils.getResColor(R.color.GC5));
 
         chapterListView.setAdapter(chapterAdapter);
+        // A chapter picked in the list reaches the catalog menu's item listener as its index.
+        chapterAdapter.setChapterSelectListener(index -> {
+            if (menuView != null) {
+                menuView.performItemClick(index);
+            }
+        });
         if (presenter != null) {
             // Local TXT books pass a null model to the adapter, while other books pass the
             // presenter's text model.

@@ -26,10 +26,13 @@ public class BookShelfRefreshTask implements Runnable {
             return;
         }
         // The list is loaded here with the tab's context, then handed to BookShelfUpdateRunnable
-        // on the main thread, since it updates the list's views.
-        List<BookShelfItemInfo> shelfList = ShelfManager.getInstance().getSortedShelfItems(tab.getContext());
-        
-        // 将书籍列表交给更新任务处理
-        NovelUtils.postOnMainThread(new BookShelfUpdateRunnable(this, shelfList));
+        // on the main thread, since it updates the list's views. These tasks run on a pool: one
+        // reads and posts at a time, so an older read's list cannot land after a newer one's.
+        synchronized (BookShelfRefreshTask.class) {
+            List<BookShelfItemInfo> shelfList = ShelfManager.getInstance().getSortedShelfItems(tab.getContext());
+
+            // 将书籍列表交给更新任务处理
+            NovelUtils.postOnMainThread(new BookShelfUpdateRunnable(this, shelfList));
+        }
     }
 }

@@ -8,8 +8,8 @@ import com.bytedance.sdk.commonsdk.biz.proguard.tts4.ReadingState;
 import org.geometerplus.fbreader.fbreader.tts.controller.impl.VoiceBookControllerImpl;
 
 /**
- * The chapter asked by loadChapterFromRemote was fetched: as on loadBookPage's cached path, its
- * reading state (when the manager holds one) is filled and the chapter is selected; a failure
+ * The chapter asked by loadChapterFromRemote was fetched: its reading state (built from the
+ * loaded chapter when the manager holds none) is filled as on loadBookPage's cached path and the chapter is selected; a failure
  * (progress 1 login, 2 pay, 0 other) goes to the listener as onProgressChanged(status, index).
  */
 public class JumpPageCallback implements BookTaskCallback {
@@ -28,6 +28,9 @@ public class JumpPageCallback implements BookTaskCallback {
     @Override
     public void onSuccess() {
         ReadingState state = ReaderManager.getInstance().getPageByIndex(chapterIndex);
+        if (state == null) {
+            state = controller.buildChapterState(chapterIndex);
+        }
         if (state != null) {
             controller.fillChapterState(chapterIndex, offset, state);
         }

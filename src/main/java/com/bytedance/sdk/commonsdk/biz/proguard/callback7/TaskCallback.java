@@ -1,6 +1,6 @@
 package com.bytedance.sdk.commonsdk.biz.proguard.callback7;
 
-import com.bytedance.sdk.commonsdk.biz.proguard.task.Task;
+import com.bytedance.sdk.commonsdk.biz.proguard.threading.Task;
 
 public interface TaskCallback {
 

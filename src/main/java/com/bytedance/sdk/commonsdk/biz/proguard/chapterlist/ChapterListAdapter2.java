@@ -21,7 +21,7 @@ import com.hz.lib.xutil.display.DensityUtils;
 import com.bytedance.sdk.commonsdk.biz.proguard.piracy.PiratedBookRepository;
 import com.bytedance.sdk.commonsdk.biz.proguard.reader9.ReaderDataService;
 import com.bytedance.sdk.commonsdk.biz.proguard.readermenu.ReaderHelper;
-import com.bytedance.sdk.commonsdk.biz.proguard.resource.AdUrlUtils;
+import com.bytedance.sdk.commonsdk.biz.proguard.dimen.NovelAdUtils;
 import com.bytedance.sdk.commonsdk.biz.proguard.reader4.ThreadUtils2;
 import com.example.novelaarmerge.R;
 
@@ -73,8 +73,8 @@ public class ChapterListAdapter2 extends BaseExpandableListAdapter implements He
 
     public final void loadResources() {
         normalColor = ReaderHelper.getNovelResColor("NC3");
-        unavailableColor = AdUrlUtils.getResColor(R.color.GC5);
-        selectedColor = AdUrlUtils.getResColor(R.color.GC7);
+        unavailableColor = NovelAdUtils.getResColor(R.color.GC5);
+        selectedColor = NovelAdUtils.getResColor(R.color.GC7);
         expandedIndicator = ReaderHelper.getNovelResDrawable("bdreader_chapter_list_group_item_indicator_expand");
         collapsedIndicator = ReaderHelper.getNovelResDrawable("bdreader_chapter_list_group_item_indicator_normal");
     }
@@ -97,7 +97,7 @@ public class ChapterListAdapter2 extends BaseExpandableListAdapter implements He
         if (isFirst && !TextUtils.isEmpty(selectedTitle)) {
             // With no selection yet but a stored title, the chapter lookup is retried by a posted
             // task after this refresh has been handled.
-            ThreadUtils2.postDelayed(new ChapterSelectTask(this), 0);
+            ThreadUtils2.postDelayed(new SelectTitleTask(this), 0);
         }
     }
 

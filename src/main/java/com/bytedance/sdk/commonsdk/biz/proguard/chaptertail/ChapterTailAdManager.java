@@ -30,7 +30,7 @@ import reader.core.book.view.enums.PageCursor;
 
 /**
  * Singleton that snapshots the chapter-tail ad view into tailBitmap and paints it onto reader page
- * bitmaps. tailState 3 means a snapshot is ready and 0 means there is none; tailStateCode holds
+ * bitmaps. tailState 3 means a snapshot is ready and 0 means there is none; displayMode holds
  * the display mode set by setTailState.
  */
 public class ChapterTailAdManager extends AdDisplayController {
@@ -39,7 +39,6 @@ public class ChapterTailAdManager extends AdDisplayController {
     public Bitmap tailBitmap;
     /** 3 while tailBitmap holds a snapshot, 0 while there is none. */
     public int tailState;
-    public int tailStateCode;
     public boolean tailAdPending = false;
     public int pageOffset;
     public Runnable refreshRunnable = new LayoutRefreshTask(this);
@@ -177,7 +176,7 @@ public class ChapterTailAdManager extends AdDisplayController {
             }
 
         }
-        return tailStateCode;
+        return displayMode;
     }
 
     /**
@@ -341,10 +340,10 @@ public class ChapterTailAdManager extends AdDisplayController {
     public final void setTailState(int tailState) {
         // The event fires only on a real change. State 0 always reaches reportTailAdShown, which
         // reports only in mode zero.
-        if (tailStateCode != tailState) {
+        if (displayMode != tailState) {
             ReaderHelper.sendEvent("onCanvasChapterTailAdStateChange", "" + tailState);
         }
-        tailStateCode = tailState;
+        displayMode = tailState;
         if (tailState == 0) {
             reportTailAdShown();
         }

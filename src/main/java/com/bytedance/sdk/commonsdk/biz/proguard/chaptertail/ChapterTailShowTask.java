@@ -10,7 +10,8 @@ import org.json.JSONObject;
 
 /**
  * Runs on the reader's thread once the chapter tail is tall enough: asks the host for the chapter
- * tail ad view of the manager's chapter and has its snapshot drawn (tailState then goes to 3).
+ * tail ad view of the manager's chapter, has its snapshot drawn (tailState then goes to 3) and
+ * shows it on the page.
  */
 public class ChapterTailShowTask implements Runnable {
     public final ChapterTailAdManager manager;
@@ -36,6 +37,10 @@ public class ChapterTailShowTask implements Runnable {
             return;
         }
         manager.adView = view;
+        // Nothing marked a loaded tail as waiting or showed it: it shows on the chapter's last page
+        // on screen, which asked for it (setAdState(0) shows only a pending tail).
+        manager.tailAdPending = true;
         manager.postTailRefreshDelayed(0);
+        manager.setAdState(0);
     }
 }

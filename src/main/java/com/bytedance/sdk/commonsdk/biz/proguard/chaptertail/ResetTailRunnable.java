@@ -1,6 +1,9 @@
 package com.bytedance.sdk.commonsdk.biz.proguard.chaptertail;
 
-/** Clears the chapter tail ad's state on the reader's UI thread when a new chapter tail loads. */
+/**
+ * Clears the chapter tail ad's state on the reader's UI thread when a new chapter tail loads, then
+ * starts its load (TailStateTask asks the host for the tail ad view).
+ */
 public class ResetTailRunnable implements Runnable {
     public final ChapterTailAdManager manager;
 
@@ -11,5 +14,7 @@ public class ResetTailRunnable implements Runnable {
     @Override
     public void run() {
         manager.resetTailData();
+        // Nothing else started TailStateTask; loadChapterTail posts this runnable as its last step.
+        new TailStateTask(manager).run();
     }
 }

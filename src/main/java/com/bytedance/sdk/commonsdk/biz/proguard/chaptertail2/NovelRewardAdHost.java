@@ -165,7 +165,7 @@ public class NovelRewardAdHost {
             if (callback != null) {
                 // The callback runs synchronously on this thread. A null value means nothing was
                 // cached.
-                callback.onResult(cache);
+                callback.onAdLoaded(cache);
             }
         }
     }
@@ -177,7 +177,7 @@ public class NovelRewardAdHost {
         if (host.adInfo != null) {
             AdStatusReporter.requestShow();
             boolean isFilledData = false;
-            switch (host.adInfo.type) {
+            switch (host.adInfo.adType) {
                 case 1:
                     AdMaterialBundle item = NovelAdUtils.getFirstAdItem(host.adInfo);
                     if (item != null && item.creatives != null && item.creatives.size() != 0) {

@@ -1,13 +1,14 @@
 package com.bytedance.sdk.commonsdk.biz.proguard.colorscheme;
 
 import app.reader.controller.ReaderPresenter;
+import com.bytedance.sdk.commonsdk.biz.proguard.action.BaseAction;
 
 import app.reader.core.util.logic.TriState;
 
 /**
  * 命令执行逻辑基类
  */
-public abstract class CommandBase {
+public abstract class CommandBase extends BaseAction {
 
     /**
      * params are passed through unchanged from tryExecute.
@@ -17,9 +18,11 @@ public abstract class CommandBase {
     public final ReaderPresenter host;
 
     public CommandBase(ReaderPresenter host) {
+        super(host);
         this.host = host;
     }
 
+    @Override
     public boolean canExecute() {
         return isAllowed();
     }
@@ -42,6 +45,7 @@ public abstract class CommandBase {
         return false;
     }
 
+    @Override
     public TriState getType() {
         return TriState.B3_UNDEFINED;
     }

@@ -12,12 +12,20 @@ import com.bytedance.sdk.commonsdk.biz.proguard.readermenu.ReaderHelper;
 
 public class FontSizeSaveAction extends ReaderAction {
 
+    /** The font size level step: 1 for "increaseFont", -1 for "decreaseFont". */
+    public final int delta;
+
     public FontSizeSaveAction(ReaderPresenter controller, int val) {
         super(controller);
+        this.delta = val;
     }
 
     @Override
     public void execute(Object... params) {
+        // The level moves one step (the option keeps it within its range), then the new level is
+        // saved.
+        ReaderConfigHolder.getInstance().fontSizeOption.setValue(
+                ReaderConfigHolder.getInstance().fontSizeOption.getValue() + delta);
         int i = ReaderConfigHolder.getInstance().fontSizeOption.getValue();
         // 保存字体大小
         Activity activity = ReaderHelper.getFBReader();
@@ -32,7 +40,8 @@ public class FontSizeSaveAction extends ReaderAction {
                 chapter.state = ChapterState.Ready;
             }
         }
-        presenter.pageLoader.reload();
+        // The presenter's page loader is its page view (getReaderView: the page on screen).
+        presenter.getReaderView().reload();
         presenter.isBookLoading();
     }
 }

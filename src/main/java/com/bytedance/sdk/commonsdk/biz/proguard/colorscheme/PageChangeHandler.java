@@ -23,7 +23,8 @@ public class PageChangeHandler implements TaskEventListener {
 
     @Override
     public void onEvent(int eventType, Object... args) {
-        int currentIndex = bookModel.pageLoader.currentPosition.chapterIndex;
+        // The page loader is the presenter's page view; its current position is the page on screen.
+        int currentIndex = bookModel.getReaderView().pageState.chapterIndex;
         if (lastIndex != currentIndex) {
             // The cast assumes the library instance is a ReaderApp. Any other type throws
             // ClassCastException.

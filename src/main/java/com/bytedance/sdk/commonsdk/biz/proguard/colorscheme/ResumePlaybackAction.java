@@ -31,14 +31,16 @@ public class ResumePlaybackAction extends ReaderAction {
 
             }
         }
-        presenter.pageLoader.reload();
+        // The presenter's page loader is its page view (getReaderView: the page on screen).
+        presenter.getReaderView().reload();
         presenter.isBookLoading();
         
         // The ad appears only after the reload, and only when enabled and an app context exists.
         if (AppContextHolder.isShiftReaderActive()) {
             AppContextHolder app = ReaderHelper.getAppContextView();
             if (app != null) {
-                app.showAd();
+                // The list reader's ad is shown (or hidden) for the relaid-out list.
+                app.refreshAdVisibility();
             }
         }
     }

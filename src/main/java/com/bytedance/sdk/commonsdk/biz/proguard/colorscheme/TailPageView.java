@@ -6,6 +6,7 @@ import android.view.DisplayCutout;
 import android.view.WindowInsets;
 
 import com.bytedance.sdk.commonsdk.biz.proguard.chapter.ChapterEntry;
+import com.bytedance.sdk.commonsdk.biz.proguard.chaptertail.ChapterTailAdManager;
 import com.bytedance.sdk.commonsdk.biz.proguard.chapter.ChapterSlice;
 import com.bytedance.sdk.commonsdk.biz.proguard.chapter.ReadPosition;
 import com.bytedance.sdk.commonsdk.biz.proguard.chapter.ShiftPageModelCache;
@@ -31,12 +32,15 @@ import app.reader.model.ChapterItem;
 import app.reader.ui.android.library.impl.ReaderApp;
 import app.reader.ui.page.view.PageLine;
 import reader.core.book.view.enums.PageCursor;
+import reader.engine.page.model.item.TailContainer;
 import reader.text.view.page.model.CacheManager;
 
 /**
  * The reader's page view: lays the open chapter's paragraphs out into lines and pages by the
  * painter's measured widths, keeps the pages of the chapter shown and the one on screen, and
- * turns page by page. Positions are "paragraph:element:char" texts of the model cache.
+ * turns page by page. Positions are "paragraph:element:char" texts of the model cache. The page
+ * widget's render thread lays pages out and paints them too, so what moves the pages or the
+ * painter holds the view's lock.
  */
 public class TailPageView extends TextLayout {
     public final ReaderPresenter host;
@@ -83,14 +87,14 @@ public class TailPageView extends TextLayout {
     }
 
     /** Forgets the laid-out pages and the page on screen. */
-    public void d667ƚd667ňƚ() {
+    public synchronized void d667ƚd667ňƚ() {
         pages.clear();
         pageIndex = 0;
         pageState = null;
     }
 
     /** Opens chapterIndex at the position text (paragraph:element:char) and lays out its page. */
-    public boolean rOg8ƒrOg8֥ƒ(int chapterIndex, String position) {
+    public synchronized boolean rOg8ƒrOg8֥ƒ(int chapterIndex, String position) {
         if (pageModelCache == null) {
             return false;
         }
@@ -106,7 +110,26 @@ public class TailPageView extends TextLayout {
         item.startCursor.moveTo(read.cursor);
         pageState = layoutChapterSlice(painter, item);
         pages.add(pageState);
+        // A page opened at a position (a jump, the turn into the next chapter) drops the tail ad,
+        // as the chapter list's jump does.
+        ChapterTailAdManager.getInstance().resetTailData();
         return true;
+    }
+
+    /**
+     * Lays the page on screen out again at its position (after the font size or line spacing
+     * changed) and draws it anew; nothing before a page shows.
+     */
+    public void reload() {
+        if (pageState == null) {
+            return;
+        }
+        rOg8ƒrOg8֥ƒ(pageState.chapterIndex, QbiIƝQbiI؋Ɲ());
+        org.geometerplus.zlibrary.ui.android.view.ZLAndroidWidget widget = host.getReaderWidget();
+        if (widget != null) {
+            widget.reset();
+            widget.flush();
+        }
     }
 
     /** The cursor where the page on screen starts, or null. */
@@ -227,16 +250,43 @@ public class TailPageView extends TextLayout {
         return pageOverlay;
     }
 
-    /** Turns one page towards cursor (next or previous); false when there is none that way. */
-    public boolean turnPage(PageCursor cursor) {
+    /**
+     * Turns one page towards cursor (next or previous); false when there is none that way. A next
+     * turn on the last page of a chapter opens the catalog's next chapter at its start (at once when
+     * its text is in, else once the presenter has loaded it).
+     */
+    public synchronized boolean turnPage(PageCursor cursor) {
         if (!hasNext(cursor)) {
-            return false;
+            return cursor == PageCursor.next && turnToNextChapter();
         }
         prepareCursor(cursor);
         pageIndex += cursor == PageCursor.previous ? -1 : cursor == PageCursor.next ? 1 : 0;
         countReadTime();
         pageState = pages.get(pageIndex);
+        if (pageState.item.endCursor.isChapterEnd()) {
+            // Nothing loaded the chapter-tail ad; the chapter's last page is where it shows.
+            ChapterTailAdManager.getInstance().loadChapterTail(pageState.item);
+        } else {
+            // Turned away from its page, the tail ad hides (state 3).
+            ChapterTailAdManager.getInstance().setAdState(3);
+        }
         return true;
+    }
+
+    private boolean turnToNextChapter() {
+        TextModelList catalog = pageModelCache == null ? null : pageModelCache.bookDirectory;
+        if (pageState == null || catalog == null || !pageState.item.endCursor.isChapterEnd()) {
+            return false;
+        }
+        if (pageState.chapterIndex + 1 >= catalog.chapterItems.size()) {
+            // Nothing started the last page in page mode: past the last chapter it loads as the list reader's showLastPageIfNeeded does.
+            com.bytedance.sdk.commonsdk.biz.proguard.lastpage2.LastPageHelper.loadLastPage(host.mAppContext, host.currentBook.getNovelId(), host.currentBook, pageModelCache);
+            return false;
+        }
+        int next = pageState.chapterIndex + 1;
+        countReadTime();
+        host.jumpToChapter(next, ShiftPageModelCache.formatPosition(0, 0, 0));
+        return pageState != null && pageState.chapterIndex == next;
     }
 
     /** Adds the time the page left was shown to the time read; more than five minutes counts as five. */
@@ -277,7 +327,7 @@ public class TailPageView extends TextLayout {
     }
 
     /** Starts laying out with this painter (the canvas of the page bitmaps). */
-    public void beginLayout(StyledTextBase textPainter) {
+    public synchronized void beginLayout(StyledTextBase textPainter) {
         if (textPainter != null && textPainter != painter) {
             setPainter(textPainter);
         }
@@ -305,6 +355,18 @@ public class TailPageView extends TextLayout {
             top += lineHeight;
         }
         end.moveTo(cursor);
+        // The page's blocks and bounds the chapter-end ad measures the space below the text by
+        // (ReaderHelper.countChapterLength/getMinAdPages, ChapterTailConfig); nothing filled them.
+        item.tailList = new ArrayList<>();
+        for (PageLine line : slice.lines) {
+            TailContainer block = new TailContainer();
+            block.page = line.source;
+            block.topOffset = line.top;
+            block.adTotal = line.bottom - line.top;
+            item.tailList.add(block);
+        }
+        item.pageCount = item.pageEnd = getTopInset() + height;
+        item.pagePosition = getTopInset() + top;
         return slice;
     }
 
@@ -342,7 +404,7 @@ public class TailPageView extends TextLayout {
     }
 
     @Override
-    public ChapterSlice layoutChapterSlice(StyledTextBase textPainter, ChapterItem chapter) {
+    public synchronized ChapterSlice layoutChapterSlice(StyledTextBase textPainter, ChapterItem chapter) {
         if (chapter == null || chapter.startCursor.isEmpty()) {
             return null;
         }
@@ -357,7 +419,7 @@ public class TailPageView extends TextLayout {
 
     /** Lays out the page cursor names when it is not laid out yet (the next one after the last). */
     @Override
-    public void prepareCursor(PageCursor cursor) {
+    public synchronized void prepareCursor(PageCursor cursor) {
         int target = indexOf(cursor);
         while (pageState != null && target >= pages.size() && hasNext(PageCursor.next)) {
             ChapterSlice last = pages.get(pages.size() - 1);
@@ -370,7 +432,7 @@ public class TailPageView extends TextLayout {
 
     /** Whether a page lies that way in the chapter shown. */
     @Override
-    public boolean hasNext(PageCursor cursor) {
+    public synchronized boolean hasNext(PageCursor cursor) {
         if (pageState == null) {
             return false;
         }
@@ -401,7 +463,7 @@ public class TailPageView extends TextLayout {
     }
 
     @Override
-    public ChapterSlice layoutSlice(StyledTextBase textPainter, PageCursor cursor) {
+    public synchronized ChapterSlice layoutSlice(StyledTextBase textPainter, PageCursor cursor) {
         prepareCursor(cursor);
         int target = indexOf(cursor);
         return target >= 0 && target < pages.size() ? pages.get(target) : null;
@@ -497,15 +559,14 @@ public class TailPageView extends TextLayout {
         return pageIndex;
     }
 
-    /** The first line of that page counted from the chapter's first laid-out page. */
+    /**
+     * The chapter index of the page at cursor (for current the chapter on screen, which the
+     * presenter reports as its current chapter); 0 while no page is laid out.
+     */
     @Override
     public int getLineIndex(PageCursor cursor) {
-        int target = Math.min(indexOf(cursor), pages.size());
-        int lines = 0;
-        for (int index = 0; index < target; index++) {
-            lines += pages.get(index).lines.size();
-        }
-        return lines;
+        ChapterSlice slice = layoutSlice(painter, cursor);
+        return slice == null ? 0 : slice.chapterIndex;
     }
 
     @Override

@@ -37,7 +37,7 @@ public class ThemeSwitchTask implements Runnable {
         SpeakerChangeCommand speakerChangeCommand = this.command;
         // Only the exact name "defaultDark" counts as dark below; every other name, null included,
         // is treated as light.
-        speakerChangeCommand.host.switchColorProfile(speakerChangeCommand.speakerName);
+        speakerChangeCommand.host.applyColorProfile(speakerChangeCommand.speakerName);
         ReaderSession session = ReaderSession.of(this.command.host.mAppContext);
         // A session mode of 0 is left untouched.
         if (session.mode != 0) {
@@ -82,6 +82,7 @@ public class ThemeSwitchTask implements Runnable {
             reader.getWindow().setNavigationBarColor(NightModeHelper.isNightMode() ? Color.BLACK : Color.WHITE);
         }
 
-        this.command.host.isBookLoading();
+        // The page is drawn anew in the new profile (the presenter's redraw, as "refreshPage").
+        this.command.host.vgyoMŀvgyoMഌŀ();
     }
 }

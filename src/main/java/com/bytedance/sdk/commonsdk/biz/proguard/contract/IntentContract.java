@@ -3,8 +3,6 @@ package com.bytedance.sdk.commonsdk.biz.proguard.contract;
 import android.content.Context;
 import android.content.Intent;
 
-import support.core.activity.result.ActivityResult;
-
 public final class IntentContract extends ActivityResultContract {
     @Override
     public Intent createIntent(Context context, Object input) {

@@ -5,8 +5,8 @@ import android.content.Context;
 import android.content.Intent;
 import android.content.pm.PackageManager;
 
-import com.bytedance.sdk.commonsdk.biz.proguard.collection.ArrayMap;
-import com.bytedance.sdk.commonsdk.biz.proguard.content.ContextCompat;
+import androidx.collection.ArrayMap;
+import androidx.core.content.ContextCompat;
 
 import java.util.Collections;
 import java.util.HashMap;

@@ -18,11 +18,13 @@ public class NewTipCopyTask implements Runnable {
     public void run() {
         BookDownloadDao mDownloadDao = BookDownloadDao.getInstance();
         Cursor cursor = mDownloadDao.queryTableRaw("new_tip_alert");
+        boolean began = false;
         // Every row is copied in one transaction. An exception before setTransactionSuccessful
         // rolls back the whole copy.
         try {
             if (cursor != null) {
                 db.beginTransaction();
+                began = true;
                 System.currentTimeMillis();
                 int _id_index = cursor.getColumnIndex("_id");
                 int key_index = cursor.getColumnIndex("new_tip_alert_key");
@@ -44,7 +46,9 @@ public class NewTipCopyTask implements Runnable {
             e.printStackTrace();
         } finally {
             try {
-                db.endTransaction();
+                if (began) {
+                    db.endTransaction();
+                }
             } catch (Exception e2) {
                 e2.printStackTrace();
             }

@@ -22,11 +22,13 @@ public class NovelShelfGroupWriter implements Runnable {
     @Override
     public void run() {
         Cursor queryTable = BookDownloadDao.getInstance().queryTableRaw("novelshelfgroup");
+        boolean began = false;
         try {
             if (queryTable != null) {
                 // A transaction is opened only when a cursor came back, so all rows are committed
                 // together or not at all.
                 this.database.beginTransaction();
+                began = true;
                 System.currentTimeMillis();
                 // Column indexes are looked up once and reused for every row.
                 int group_id = queryTable.getColumnIndex("group_id");
@@ -57,9 +59,11 @@ public class NovelShelfGroupWriter implements Runnable {
         } catch (Exception e) {
             e.printStackTrace();
         } finally {
-            // Runs on every path, also when no cursor was returned; failures here are only printed.
+            // Ends the transaction only when one was begun; failures here are only printed.
             try {
-                this.database.endTransaction();
+                if (began) {
+                    this.database.endTransaction();
+                }
             } catch (Exception endError) {
                 endError.printStackTrace();
             }

@@ -319,6 +319,11 @@ public abstract class NovelUtils {
         sendStatistic("", type, page, source, from, more != null && more.length > 0 ? more[0] : null, null);
     }
 
+    /** A show event of the common shape; the fields past source go as in reportEvent. */
+    public static void reportShow(String from, String type, String page, String source, String... more) {
+        reportEvent(from, type, page, source, more);
+    }
+
     /**
      * The common event with the book it concerns: gid and cid go into the extra params (either
      * may be null when no book is open).

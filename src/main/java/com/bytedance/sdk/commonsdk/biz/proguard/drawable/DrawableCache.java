@@ -3,7 +3,7 @@ package com.bytedance.sdk.commonsdk.biz.proguard.drawable;
 import android.graphics.drawable.Drawable;
 import android.util.LongSparseArray;
 
-import com.bytedance.sdk.commonsdk.biz.proguard.appcontext.AppContext;
+import com.bytedance.sdk.commonsdk.biz.proguard.app.AppContext;
 
 public abstract class DrawableCache {
 

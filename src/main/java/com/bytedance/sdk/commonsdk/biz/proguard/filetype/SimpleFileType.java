@@ -18,6 +18,6 @@ public class SimpleFileType extends FileType {
      */
     @Override
     public String toString() {
-        return TextHelper.appendAndBuild(TextHelper.builder("SimpleFileType ["), this.description, "]");
+        return TextHelper.appendTwo(TextHelper.builder("SimpleFileType ["), this.description, "]");
     }
 }

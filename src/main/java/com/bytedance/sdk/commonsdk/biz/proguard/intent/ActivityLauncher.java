@@ -54,6 +54,11 @@ public final class ActivityLauncher {
         return IntentLauncher.launch(context, intent, false);
     }
 
+    /** Starts the intent a page sent (the payload's intent); false when it can't start. */
+    public static boolean launch(Context context, IntentPayload payload, boolean toastOnFail) {
+        return payload != null && IntentLauncher.launch(context, payload.intent, toastOnFail);
+    }
+
     /**
      * Opens an outside app from a JSON description: its "intent" (an intent URI), else its "url".
      * When neither starts, fallbackCommand (may be null) is tried.

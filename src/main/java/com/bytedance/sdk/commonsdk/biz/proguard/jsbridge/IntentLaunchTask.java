@@ -15,7 +15,7 @@ public class IntentLaunchTask implements Runnable {
     public final Context context;
     public final Intent intent;
 
-    public IntentLaunchTask(ReaderState readerState, Context context, String str, Intent intent) {
+    public IntentLaunchTask(AppContextHolder readerState, Context context, String str, Intent intent) {
         this.context = context;
         this.action = str;
         this.intent = intent;

@@ -3,10 +3,10 @@ package com.bytedance.sdk.commonsdk.biz.proguard.jsbridge;
 import com.bytedance.sdk.commonsdk.biz.proguard.util3.LogUtils;
 
 public class JsUrlLoader implements Runnable {
-    public final ReaderState webView;
+    public final JsBridge webView;
     public final String url;
 
-    public JsUrlLoader(ReaderState readerState, String str) {
+    public JsUrlLoader(JsBridge readerState, String str) {
         this.webView = readerState;
         this.url = str;
     }
@@ -19,13 +19,13 @@ public class JsUrlLoader implements Runnable {
         if (!str.startsWith("javascript:")) {
             str = LogUtils.concatTwo("javascript:", str);
         }
-        if (ReaderState.debugEnabled) {
+        if (JsBridge.DEBUG) {
             LogUtils.log("share result:", str, "UtilsJS");
         }
         // While the presenter is loading, the script is not loaded and this runnable does not
         // retry.
-        if (!ReaderState.getPresenter(this.webView).isLoading()) {
-            ReaderState.getPresenter(this.webView).loadUrl(str);
+        if (!JsBridge.getWebView(this.webView).isLoading()) {
+            JsBridge.getWebView(this.webView).loadUrl(str);
         }
     }
 }

@@ -1,17 +1,17 @@
 package com.bytedance.sdk.commonsdk.biz.proguard.jsbridge;
 
 public class WebViewCallbackRunnable implements Runnable {
-    public final ReaderState readerState;
+    public final JsBridge readerState;
 
-    public WebViewCallbackRunnable(ReaderState readerState) {
+    public WebViewCallbackRunnable(JsBridge readerState) {
         this.readerState = readerState;
     }
 
     @Override // java.lang.Runnable
     public void run() {
         // With no ready listener set, running this does nothing.
-        if (ReaderState.getReadyListener(this.readerState) != null) {
-            ReaderState.getReadyListener(this.readerState).onReady();
+        if (JsBridge.getReadyListener(this.readerState) != null) {
+            JsBridge.getReadyListener(this.readerState).onReady();
         }
     }
 }

@@ -11,10 +11,10 @@ import com.baidu.searchbox.discovery.novel.DiscoveryNovelWebCommentActivity;
  */
 public class CommentClickListener implements View.OnClickListener {
 
-    public final ReaderState host;
+    public final CommentCardHolder host;
     public final CommentListModel listModel;
 
-    public CommentClickListener(ReaderState host, CommentListModel listModel) {
+    public CommentClickListener(CommentCardHolder host, CommentListModel listModel) {
         this.host = host;
         this.listModel = listModel;
     }
@@ -27,7 +27,7 @@ public class CommentClickListener implements View.OnClickListener {
             Intent intent = new Intent(host.context, DiscoveryNovelWebCommentActivity.class);
             // The activity reads the address to load from this extra key.
             intent.putExtra("bdsb_light_start_url", listModel.listCommand);
-            if (com.bytedance.sdk.commonsdk.biz.proguard.novelconfig.NovelConfig.DEBUG) Log.d("commentsLayoutManager", com.bytedance.sdk.commonsdk.biz.proguard.textutil.StringBuilders.createBuilder("lastpage jump h5 comment url: ").append(listModel.listCommand).toString());
+            if (com.bytedance.sdk.commonsdk.biz.proguard.app.AppHelper.DEBUG) Log.d("commentsLayoutManager", com.bytedance.sdk.commonsdk.biz.proguard.util3.TextHelper.createBuilder("lastpage jump h5 comment url: ").append(listModel.listCommand).toString());
             host.context.startActivity(intent);
         }
     }

@@ -120,7 +120,7 @@ public abstract class LastPageHelper {
         } catch (Exception e) {
             e.printStackTrace();
         }
-        bridge.onEvent("beforelastpage", event.toString());
+        bridge.handleEvent("beforelastpage", event.toString());
 
         ChapterLoader loader = AppInfo2.getChapterLoader(applicationContext);
         if (loader == null) {

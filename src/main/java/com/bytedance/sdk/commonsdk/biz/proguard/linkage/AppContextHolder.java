@@ -4,7 +4,7 @@ import android.graphics.PointF;
 
 import androidx.annotation.NonNull;
 
-import com.bytedance.sdk.commonsdk.biz.proguard.log.LogUtil;
+import com.bytedance.sdk.commonsdk.biz.proguard.util2.LogUtil;
 
 /**
  * Tracks a position kept between mMinPos and mMaxPos, plus touch state, drag direction and deltas
@@ -57,7 +57,7 @@ public class AppContextHolder {
         if (mNeedRestore) {
             mCurrentPos = (int) (mMinPos
                     + mPosRatio * (mMaxPos - mMinPos));
-            LogUtil.v(TAG, "Need restore current pos, mCurrentPos: " + mCurrentPos);
+            LogUtil.verbose(TAG, "Need restore current pos, mCurrentPos: " + mCurrentPos);
         }
     }
 
@@ -75,7 +75,7 @@ public class AppContextHolder {
         mPosRatio = 1.0F * (mCurrentPos - mMinPos) / (mMaxPos - mMinPos);
         // Keep one decimal place
         mPosRatio = Math.round(mPosRatio * 10) / 10.0F;
-        LogUtil.v(TAG, "savePosOnConfigurationChanged, mSaveCurrentPosRation: " + mPosRatio);
+        LogUtil.verbose(TAG, "savePosOnConfigurationChanged, mSaveCurrentPosRation: " + mPosRatio);
     }
 
     /**

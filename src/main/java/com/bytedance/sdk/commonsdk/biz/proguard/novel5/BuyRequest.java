@@ -162,6 +162,10 @@ public class BuyRequest extends BaseRequest<DownloadRecord> implements ResponseP
 
     @Override
     public Object parseResponse(ApiResponse response, RequestOptions2 requestOptions) {
+        // A purchase of one chapter reads the raw body (parse); the batch form reads novel.buy.data.
+        if (!batch) {
+            return parse(response, requestOptions);
+        }
         // A missing level anywhere in novel, buy, data gives null.
         if (response == null || response.data == null)
             return null;

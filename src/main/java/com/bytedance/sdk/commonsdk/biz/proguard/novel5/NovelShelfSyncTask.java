@@ -72,7 +72,7 @@ public class NovelShelfSyncTask extends BaseRequest<String> implements ResponseP
             ProductInfo productInfo = new ProductInfo();
             // Later parsed back to a long for the preset check, so the formatted id must stay
             // numeric for that lookup to match.
-            productInfo.productId = AnimationParser.formatBookId(readerData.bookId);
+            productInfo.productId = AnimationParser.formatBookId(readerData.gid);
             productInfo.desc = readerData.chapterId;
             String chapterTag = readerData.currentChapter;
             // The chapter name comes from "hijack_current_chapter_title" in the extra JSON. If the

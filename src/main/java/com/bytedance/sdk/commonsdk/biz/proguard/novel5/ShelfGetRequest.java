@@ -27,7 +27,7 @@ import java.util.List;
 import org.json.JSONArray;
 import org.json.JSONObject;
 
-import novel.shelf.vip.pay.popup.config.model.PayPopUpInfo;
+import novel.sdk.reader.shelf.economic.data.model.EconomicData;
 
 /**
  * Fetches the shelf from "shelfget". It also writes sync time, popup position, free deadlines and
@@ -106,7 +106,7 @@ public class ShelfGetRequest
             if (novelObj != null) {
                 JSONObject shelfGetObj = novelObj.optJSONObject("shelfget");
                 if (shelfGetObj != null) {
-                    PayPopUpInfo info = new PayPopUpInfo();
+                    EconomicData info = new EconomicData();
                     // Only an explicit 1 counts as VIP; a missing key defaults to -1 and reads as
                     // false.
                     info.isVip = shelfGetObj.optInt("isVip", -1) == 1;
@@ -147,14 +147,14 @@ public class ShelfGetRequest
                     // and isCleanY are dropped, though the preferences above are already written.
                     JSONObject payObj = shelfGetObj.optJSONObject("payPopUp");
                     if (payObj != null) {
-                        info.btnText = payObj.optString("btnText", "");
-                        info.content = payObj.optString("content", "");
+                        info.buttonText = payObj.optString("btnText", "");
+                        info.desc = payObj.optString("content", "");
                         info.title = payObj.optString("title", "");
-                        info.count = payObj.optInt("count", 0);
+                        info.bookCount = payObj.optInt("count", 0);
 
                         String vipCmd = payObj.optString("vipCmd");
                         if (!TextUtils.isEmpty(vipCmd)) {
-                            info.vipCmd = vipCmd;
+                            info.jumpUrl = vipCmd;
                         }
 
                         // Only the covers of the first three books are kept
@@ -168,11 +168,11 @@ public class ShelfGetRequest
                                     JSONObject bookObj = (JSONObject) books.get(index);
                                     if (bookObj != null) {
                                         if (index == 0) {
-                                            info.firstCoverUrl = bookObj.optString("cover_url");
+                                            info.image1 = bookObj.optString("cover_url");
                                         } else if (index == 1) {
-                                            info.secondCoverUrl = bookObj.optString("cover_url");
+                                            info.image2 = bookObj.optString("cover_url");
                                         } else if (index == 2) {
-                                            info.thirdCoverUrl = bookObj.optString("cover_url");
+                                            info.image3 = bookObj.optString("cover_url");
                                         }
                                         bookObj.optString("gid");
                                     }

@@ -16,6 +16,12 @@ public final class PiratedChapterCallback implements ResultCallback {
     public final String chapterKey;
     public final long chapterId;
 
+    /** The reader executor (reader9) hands its results over through onResult. */
+    @Override
+    public void onResult(Object result) {
+        onSuccess(result);
+    }
+
     @Override
     public void onSuccess(Object result) {
         CatalogResponse response = (CatalogResponse) result;

@@ -857,6 +857,11 @@ public class BookDownloadDao {
         if (!TextUtils.isEmpty(bookInfo.getBookCurrentChapter())) {
             values.put(DownloadColumns.bookcurrentchapter.name(), bookInfo.getBookCurrentChapter());
         }
+        // The accounts' auto-buy states saveDownload worked out go to the autobuy column, which
+        // findById reads back as the book's subtitle.
+        if (bookInfo instanceof DownloadBookInfo && ((DownloadBookInfo) bookInfo).accountStatus != null) {
+            values.put(DownloadColumns.autobuy.name(), ((DownloadBookInfo) bookInfo).accountStatus);
+        }
         return values;
     }
 

@@ -49,6 +49,7 @@ public class PreviewStateCallback implements PreviewCallback2 {
 
     @Override
     public void onComplete() {
-        DebugLogger.makeToast(AppHelper.getAppContext(), R.string.novel_pay_preview_buy_failed).setCancelable(false);
+        // The failure toast was built and never shown (setCancelable only keeps a flag); show(false) is the form the other toasts take.
+        DebugLogger.makeToast(AppHelper.getAppContext(), R.string.novel_pay_preview_buy_failed).show(false);
     }
 }

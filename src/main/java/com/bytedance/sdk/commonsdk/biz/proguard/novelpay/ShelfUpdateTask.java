@@ -22,8 +22,9 @@ public class ShelfUpdateTask extends TaskFactory{
     @Override
     public TaskWrapper wrap(TaskWrapper wrapper) {
         // Only chapterIndex 0 or 2 updates the shelf, records the paid chapter, reports the action
-        // and refreshes the pay state. Any other value does nothing.
-        if (book.chapterIndex == 0 || book.chapterIndex == 2) {
+        // and refreshes the pay state. Any other value, or a book the store does not hold (null),
+        // does nothing.
+        if (book != null && (book.chapterIndex == 0 || book.chapterIndex == 2)) {
             NovelShelfManager.getInstance(PayPreviewManager.getAppContext(parent.manager)).updateShelfItem(book, true);
             NovelUtility.postBookEvent(book, "chapter_pay");
             // The event payload is built from the book id with an empty suffix.

@@ -32,7 +32,8 @@ public final class CatalogLoadCallback implements DataServiceCallbackImpl.Catalo
         // The greater-than test runs first. So with oldCatalogSize -1, any non-negative size shows
         // the toast. A smaller size than the old one does nothing.
         if (catalogResponse.getCatalogSize() > this.oldCatalogSize) {
-            DebugLogger.makeToast(AppHelper.getAppContext(), R.string.novel_update_catalog).setCancelable(false);
+            // Read as the show call (show(false)): the toast was built and dropped, never shown.
+            DebugLogger.makeToast(AppHelper.getAppContext(), R.string.novel_update_catalog).show(false);
         } else if (this.oldCatalogSize == -1 || catalogResponse.getCatalogSize() == this.oldCatalogSize) {
             PageHelper.callShowLastPage();
         }

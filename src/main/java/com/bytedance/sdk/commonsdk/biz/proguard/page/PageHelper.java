@@ -55,7 +55,8 @@ public abstract class PageHelper {
 
     public static void loadCatalogForLastPage(String catalogInfo) {
         NovelLog.logDebug("lastPageInHost", "interruptLastPage");
-        long lastSyncTime = NovelUtility.getLastSyncTime();
+        // The flow start time (getLastSyncTime) is never set; the reader's open book is the one whose catalog is checked.
+        long lastSyncTime = DataServiceCallbackImpl.readerBookId;
         // The book's row is a local download (VideoItem) when it has one; the diff dialog shows
         // while that download is still running.
         AbstractReaderData record = BookDownloadDao.getInstance().getRecordByGid(String.valueOf(lastSyncTime));
@@ -71,7 +72,7 @@ public abstract class PageHelper {
                 e.printStackTrace();
             }
         }
-        DataServiceCallbackImpl.loadCatalogFromServer2(-1, NovelUtility.getLastSyncTime(), "", 2, "load_catalog_for_last_page", new CatalogLoadCallback(oldCatalogSize), showDiffDialog);
+        DataServiceCallbackImpl.loadCatalogFromServer2(-1, lastSyncTime, "", 2, "load_catalog_for_last_page", new CatalogLoadCallback(oldCatalogSize), showDiffDialog);
     }
 
     public static void callShowLastPage() {

@@ -2,7 +2,7 @@ package com.bytedance.sdk.commonsdk.biz.proguard.pagetransform;
 
 import android.view.View;
 
-import com.bytedance.adsdk.ugeno.viewpager.ViewPager;
+import androidx.viewpager.widget.ViewPager;
 
 /**
  * This class provides a zoom/fade page transformer.

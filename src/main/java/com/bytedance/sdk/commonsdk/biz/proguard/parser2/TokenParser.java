@@ -1,6 +1,6 @@
 package com.bytedance.sdk.commonsdk.biz.proguard.parser2;
 
-import com.bytedance.sdk.commonsdk.biz.proguard.expression.ExpressionNode;
+import com.bytedance.sdk.commonsdk.biz.proguard.node.ExpressionNode;
 
 import java.util.Deque;
 

@@ -16,6 +16,12 @@ public class ChapterExtraCallback implements ResultCallback {
         this.next = callback;
     }
 
+    /** The reader executor (reader9) hands its results over through onResult. */
+    @Override
+    public void onResult(Object result) {
+        onSuccess(result);
+    }
+
     @Override
     public void onSuccess(Object data) {
         ChapterExtra chapterExtra = (ChapterExtra) data;

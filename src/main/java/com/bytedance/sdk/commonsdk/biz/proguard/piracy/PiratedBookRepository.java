@@ -42,6 +42,7 @@ import org.json.JSONException;
 import org.json.JSONObject;
 
 import novel.reader.core.model.BookInfo;
+import reader.core.text.model.type.Chapter;
 import com.bytedance.sdk.commonsdk.biz.proguard.reader6.ReaderSession;
 
 import org.geometerplus.fbreader.bookmodel.NativeBookModel;
@@ -62,6 +63,24 @@ public class PiratedBookRepository {
 
     public static ShiftPageModelCache getModelList(PiratedBookRepository repository) {
         return repository.modelList;
+    }
+
+    /**
+     * Opens the light reader's book: it becomes the repository's book with an empty page cache,
+     * then its catalog ("piratedchapter") fills the cache's directory. lastPositionInfo (JSON:
+     * lastReadChapterIndex, chapterProgress, lastReadChapterId) says where reading stopped; the
+     * callback gets the catalog or the error.
+     */
+    public void loadPiratedDirectory(BookInfo bookInfo, String lastPositionInfo, ResultCallback callback) {
+        book = new Book(bookInfo.bookId, bookInfo.bookPath, bookInfo.bookName, Chapter.ORGANIZED_ONLINE, bookInfo.language);
+        modelList = new ShiftPageModelCache(bookInfo.bookId, bookInfo.language, Chapter.ORGANIZED_ONLINE);
+        chapterExtra = null;
+        ReaderDataService service = ReaderSession.forContext((Context) null).readerService;
+        if (service == null) {
+            callback.onError(2, "no readerDataService");
+            return;
+        }
+        service.loadPiratedCatalog(bookInfo, true, new PiratedDirectoryCallback(this, lastPositionInfo, callback));
     }
 
     public boolean loadChapterList(CatalogResponse response) {

@@ -22,6 +22,12 @@ public class PiratedChapterCallback implements ResultCallback {
         this.sourceType = sourceType;
     }
 
+    /** The reader executor (reader9) hands its results over through onResult. */
+    @Override
+    public void onResult(Object result) {
+        onSuccess(result);
+    }
+
     @Override
     public void onSuccess(Object data) {
         TaskInfo taskInfo = (TaskInfo) data;

@@ -22,6 +22,12 @@ public class PiratedDirectoryCallback implements ResultCallback {
         this.callback = directoryCallback;
     }
 
+    /** The reader executor (reader9) hands its results over through onResult. */
+    @Override
+    public void onResult(Object result) {
+        onSuccess(result);
+    }
+
     @Override
     public void onSuccess(Object data) {
         CatalogResponse catalogResponse = (CatalogResponse) data;

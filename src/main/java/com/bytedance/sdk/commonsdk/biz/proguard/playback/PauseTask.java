@@ -16,6 +16,7 @@ public class PauseTask implements Runnable {
     @Override
     public void run() {
         ReaderTtsController.getInstance().stopPlayback();
+        ReaderTtsController.getInstance().notifyHost(false);
         PageView pageView = ReaderManager.getInstance().player;
         if (pageView != null) {
             pageView.setTipData(PlayState.PAUSE);

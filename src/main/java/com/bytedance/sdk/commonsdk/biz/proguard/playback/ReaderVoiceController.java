@@ -2,6 +2,7 @@ package com.bytedance.sdk.commonsdk.biz.proguard.playback;
 
 import android.app.Activity;
 import android.content.Context;
+import android.os.Looper;
 import android.text.TextUtils;
 
 import com.bytedance.sdk.commonsdk.biz.proguard.task6.ReaderTtsController;
@@ -18,6 +19,7 @@ import com.bytedance.sdk.commonsdk.biz.proguard.ttsbridge.ReaderMessenger;
 import com.bytedance.sdk.commonsdk.biz.proguard.ttsbridge.ServiceBridge;
 import com.bytedance.sdk.commonsdk.biz.proguard.reader9.LifecycleDispatcher;
 import com.bytedance.sdk.commonsdk.biz.proguard.record.BookRecordStore;
+import com.bytedance.sdk.commonsdk.biz.proguard.reader4.ThreadUtils2;
 import com.bytedance.sdk.commonsdk.biz.proguard.novelinit.NovelSdkInitializer;
 
 import java.lang.ref.WeakReference;
@@ -513,8 +515,11 @@ public class ReaderVoiceController implements ListenerTag {
         resumePlayback();
     }
 
-    /** Continues playback where it stopped. */
+    /** Continues playback where it stopped; with nothing read yet, listening starts on the held book. */
     public void continuePlay() {
+        if (!readingStarted) {
+            startVoice();
+        }
         ReaderTtsController.getInstance().continuePlayback();
     }
 
@@ -599,6 +604,11 @@ public class ReaderVoiceController implements ListenerTag {
 
     /** Shows the current play state and role status on the player view. */
     public void refreshUi() {
+        // Voice events also come on the chapter loaders' threads; the player's views change on the UI thread.
+        if (Looper.myLooper() != Looper.getMainLooper()) {
+            ThreadUtils2.runOnMainThread(this::refreshUi);
+            return;
+        }
         PageView pageView = ReaderManager.getInstance().player;
         if (pageView != null) {
             pageView.setTipData(ReaderManager.getInstance().playState);

@@ -1652,12 +1652,19 @@ public abstract class NovelUtility {
    }
 
    /**
-    * The value of parameter key in url's query ("a=1&cid=5" or "http://host/path?cid=5"), or ""
-    * when the url has no such parameter.
+    * The value of parameter key in url's query ("a=1&cid=5" or "http://host/path?cid=5"), or in a
+    * chapter's JSON label ({"cid":"5",...}); "" when there is no such parameter.
     */
    public static String getQueryParam(String url, String key) {
       if (TextUtils.isEmpty(url) || TextUtils.isEmpty(key)) {
          return "";
+      }
+      if (url.trim().startsWith("{")) {
+         try {
+            return new JSONObject(url).optString(key);
+         } catch (JSONException e) {
+            return "";
+         }
       }
       String query = url.indexOf('?') >= 0 ? url.substring(url.indexOf('?') + 1) : url;
       for (String pair : query.split("&")) {

@@ -101,4 +101,9 @@ public abstract class ThreadUtils2 {
             runOnMainThread(runnable);
         }
     }
+
+    /** Posts to the main thread's queue, even with no delay: the task runs after the current one. */
+    public static void postDelayed(Runnable runnable, long delayed) {
+        getMainHandler().postDelayed(runnable, Math.max(0, delayed));
+    }
 }

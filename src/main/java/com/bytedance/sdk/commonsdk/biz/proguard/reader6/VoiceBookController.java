@@ -68,7 +68,7 @@ public class VoiceBookController {
         player = new VoiceBookControllerImpl(ReaderManager.getInstance().getContext());
         Book b = null;
         if (!TextUtils.isEmpty(book.id)) {
-            b = new Book(book.id, book.path, book.title, ShiftPageModelCache.toChapterType(book.categoryIndex), book.language);
+            b = new Book(book.id, book.path, book.title, ShiftPageModelCache.toChapterType(book.type), book.language);
             b.setChapterIndex(book.chapterIndex);
             b.setChapterOffset(book.chapterOffset);
             b.setOldReadPosition(book.oldReadIndex, book.oldReadOffset);
@@ -124,10 +124,14 @@ public class VoiceBookController {
     }
 
     /**
-     * Expects a non-null player. Next or previous is enabled only when that neighbour has a
-     * non-empty title, so index 0 also queries index -1.
+     * Next or previous is enabled only when that neighbour has a non-empty title, so index 0 also
+     * queries index -1. Before a book is set (the voice player opened, listening not yet started)
+     * there is nothing to check.
      */
     public final void updateNavigation(int index) {
+        if (player == null) {
+            return;
+        }
         String nextText = player.getChapterTitle(index + 1);
         if (TextUtils.isEmpty(nextText)) {
             ReaderMessenger.getInstance().isNextEnable(false);

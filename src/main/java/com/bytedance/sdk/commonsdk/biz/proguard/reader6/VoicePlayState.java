@@ -29,9 +29,9 @@ public class VoicePlayState {
         // 多角色朗读时改用 AI 角色音色，并沿用所选音色的模型名
         if (VoiceBookController.getInstance().isPlayingPage()) {
             if (MultiRoleTtsManager.getInstance().aiRoleEnabled) {
-                ReaderBookInfo aiRoleInfo = VoicePlayManager.aiRoleVoice;
+                ReaderBookInfo aiRoleInfo = VoicePlayManager.mrTtsInfo;
 
-                // This writes into the shared aiRoleVoice object, so the AI voice keeps this model
+                // This writes into the shared mrTtsInfo object, so the AI voice keeps this model
                 // name after the call returns.
                 aiRoleInfo.modelName = bookInfo.modelName;
                 bookInfo = aiRoleInfo;
@@ -53,7 +53,7 @@ public class VoicePlayState {
         // 多角色朗读时改用 AI 角色音色，并沿用所选音色的模型名
         if (VoiceBookController.getInstance().isPlayingPage()) {
             if (MultiRoleTtsManager.getInstance().aiRoleEnabled) {
-                ReaderBookInfo aiRoleInfo = VoicePlayManager.aiRoleVoice;
+                ReaderBookInfo aiRoleInfo = VoicePlayManager.mrTtsInfo;
 
                 aiRoleInfo.modelName = bookInfo.modelName;
                 bookInfo = aiRoleInfo;

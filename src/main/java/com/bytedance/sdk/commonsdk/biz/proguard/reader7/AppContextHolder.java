@@ -35,7 +35,7 @@ public class AppContextHolder implements Runnable {
 
         // Initialization runs before the actions are registered and before the presenter goes to
         // the reader calls below.
-        readerPresenter.initialize();
+        readerPresenter.initReaderViews();
         initActions(readerPresenter);
         FBReader.z4sxWƠz4sxW݄Ơ(this.fbReader, readerPresenter);
 		FBReader.CPKKuƟCPKKuੰƟ(this.fbReader, this.fbReader.getIntent(), null, false);

@@ -34,10 +34,11 @@ public class BrightnessAction extends ReaderAction {
         }
         // Above max is capped at max, and at or below min becomes min; for example min 5, level
         // 10, offset -15 gives 5.
-        if (brightness > mInstance.tailFadeTask.max) {
-            brightness = mInstance.tailFadeTask.max;
-        } else if (brightness <= mInstance.tailFadeTask.min) {
-            brightness = mInstance.tailFadeTask.min;
+        // The allowed range is the brightness option's own.
+        if (brightness > mInstance.brightnessOption.maxValue) {
+            brightness = mInstance.brightnessOption.maxValue;
+        } else if (brightness <= mInstance.brightnessOption.minValue) {
+            brightness = mInstance.brightnessOption.minValue;
         }
         // The clamped value is both stored and applied to the reader, so the two always match.
         mInstance.setBrightnessLevel(brightness);

@@ -158,6 +158,9 @@ public class MenuOwner extends BMenuView implements View.OnClickListener, MenuCa
         textSizeView.SiZbĐSiZbۇĐ(seekBarIndex);
         brightMenuView.VWyxoęVWyxoഖę();
         brightMenuView.d6XrQĎd6XrQҵĎ(this, true);
+        if (brightnessAction != null) {
+            brightMenuView.V3V1WĤV3V1WथĤ(brightnessAction);
+        }
         exitTopLine = rootLayout.findViewById(R.id.exit_btn_top_line);
         moreSettingText = rootLayout.findViewById(R.id.more_setting_btn);
         LinearLayout moreSettingBtn = rootLayout.findViewById(R.id.more_setting_btn_bg);
@@ -320,9 +323,15 @@ public class MenuOwner extends BMenuView implements View.OnClickListener, MenuCa
         textSizeView.sdE0CđsdE0Cමđ(fontsizeAction);
     }
 
+    /** The brightness seek listener, kept until the bright row is made (the menu's first show). */
+    private SeekListener brightnessAction;
+
     /** The brightness seek listener (ReaderMenuController's BrightnessSeekListener) the bright row forwards to. */
     public void setBrightnessAction(SeekListener brightnessAction) {
-        brightMenuView.V3V1WĤV3V1WथĤ(brightnessAction);
+        this.brightnessAction = brightnessAction;
+        if (brightMenuView != null) {
+            brightMenuView.V3V1WĤV3V1WथĤ(brightnessAction);
+        }
     }
 
     /**

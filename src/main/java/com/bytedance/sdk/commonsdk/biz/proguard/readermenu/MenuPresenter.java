@@ -8,7 +8,7 @@ import novel.reader.core.model.BookInfo;
 /**
  * Pairs the main menu view with the book it shows; both are fixed at construction.
  */
-public class MenuPresenter implements DownloadListener2 {
+public class MenuPresenter extends DownloadListener2 {
     public final MainMenuView menuView;
     /**
      * Despite its name, this field holds the BookInfo.

@@ -88,6 +88,11 @@ public abstract class ReaderHelper {
         return com.bytedance.sdk.commonsdk.biz.proguard.utils.ClickUtils.isFastClick(intervalMillis);
     }
 
+    /** The main menu's name for isFastClick: a second click within intervalMillis. */
+    public static boolean isDoubleClick(long intervalMillis) {
+        return isFastClick(intervalMillis);
+    }
+
     public static String statusKey;
     public static int pageAdInterval = -1;
     public static String feedItem = "";
@@ -259,6 +264,27 @@ public abstract class ReaderHelper {
         AdBridge novelBridge = getNovelBridge();
         if(novelBridge == null) return false;
         return "1".equals(novelBridge.handleEvent("need_show_ad", key));
+    }
+
+    /**
+     * A chapter jump to chapterIndex (the callers pass it unclamped and open the nearest chapter
+     * themselves): the scrolling list reader moves to the chapter's start, as the presenter's
+     * chapter reload moves it; the page reader needs nothing here. An index outside the catalog
+     * moves nothing.
+     */
+    public static void jumpToPage(int chapterIndex) {
+        TextModelList catalog = getChapterList();
+        if (chapterIndex < 0 || (catalog != null && chapterIndex >= catalog.chapterItems.size())) {
+            return;
+        }
+        AppContextHolder holder = AppContextHolder.getShiftHolder();
+        if (!AppContextHolder.isShiftReaderActive() || holder == null) {
+            return;
+        }
+        String startOffset = ShiftPageModelCache.formatPosition(0, 0, 0);
+        holder.setCurrentChapter(chapterIndex, startOffset);
+        holder.updateJumpTarget(chapterIndex, startOffset);
+        holder.requestChapter(chapterIndex, startOffset);
     }
 
     public static void resetTimers() {
@@ -1019,7 +1045,8 @@ public abstract class ReaderHelper {
             ReaderPresenter presenter = ReaderHelper.getCurrentReader();
             if (presenter == null) return Color.WHITE;
             String style = presenter.getColorProfileName();
-            int 绘图背景原色 = presenter.getBackgroundColor();
+            // The theme's own page background (the presenter's getBackgroundColor is this method).
+            int 绘图背景原色 = presenter.EJRMvĜEJRMvࣞĜ();
 
             if (style.equalsIgnoreCase("defaultDark")) {
                 return Color.BLACK;

@@ -14,10 +14,13 @@ public class ViewAttachTask implements BMenuView.AttachListener {
         ReaderMenuController reader = this.reader;
         BMenuView menuView = reader.selectedMenuView;
         // A null selectedMenuView leaves currentMenu untouched. currentMenu must be set before
-        // refreshMenu runs.
+        // refreshMenu runs; the menu chosen then shows in place of the one dismissed, once (a later
+        // dismissal of that menu shows nothing).
         if (menuView != null) {
+            reader.selectedMenuView = null;
             reader.currentMenu = menuView;
             reader.refreshMenu();
+            menuView.show();
         }
     }
 }

@@ -6,6 +6,7 @@ import android.widget.ProgressBar;
 
 import com.baidu.searchbox.novel.ad.video.jv.widget.NovelAdJiliVideoView;
 import com.baidu.searchbox.noveladapter.videoplayer.NovelBaseVideoPlayer;
+import com.bytedance.sdk.commonsdk.biz.proguard.dbutil.NovelUtils;
 import com.bytedance.sdk.commonsdk.biz.proguard.kernel.VideoKernel;
 
 import app.ad.model.AdInfo2;
@@ -68,6 +69,20 @@ public class JiliVideoPlayer extends NovelBaseVideoPlayer {
     public void pause(boolean byUser) {
         pausedByUser = byUser;
         pause();
+    }
+
+    /**
+     * The video played to its end: the screen's subscriber submits the reward, then the view
+     * closes as completed (its rewards granted, the screen finished).
+     */
+    // Nothing told the view of the end; the completed close is setCloseAdFlag(true), as its
+    // comments describe it.
+    @Override
+    public void onVideoFinished() {
+        NovelUtils.postEvent(new NovelAdJiliVideoView.PlayerStateListener());
+        if (stateListener != null) {
+            stateListener.setCloseAdFlag(true);
+        }
     }
 
     /** Besides the volume, moves the progress bar to the played position. */

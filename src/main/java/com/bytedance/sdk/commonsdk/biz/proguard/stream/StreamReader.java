@@ -2,7 +2,7 @@ package com.bytedance.sdk.commonsdk.biz.proguard.stream;
 
 import android.util.Xml;
 
-import base.common.util.app.ActivityStack;
+import com.bytedance.sdk.commonsdk.biz.proguard.util2.ActivityStack;
 
 import java.io.BufferedReader;
 import java.io.Closeable;

@@ -21,8 +21,9 @@ public class JsonSeekTask implements Runnable {
             // A missing or non-numeric "index" gives 0 through optInt.
             ReaderTtsController.passThrough(this.controller, jsonObject.optInt("index"));
             // Audio focus is requested only after the index is passed on; a parse failure skips
-            // both calls.
+            // these calls and speaks nothing.
             ReaderTtsController.requestAudioFocus(this.controller);
+            this.controller.speak(jsonObject);
         } catch (JSONException e) {
         }
     }

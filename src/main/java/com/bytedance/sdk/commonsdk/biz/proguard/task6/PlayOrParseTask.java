@@ -26,8 +26,10 @@ public class PlayOrParseTask implements Runnable {
             return;
         }
         try {
-            // Only parses the payload; the resulting object is not used.
-            new JSONObject(json);
+            // The payload is the chapter with the block being read as its index: reading goes on
+            // from there with the new settings.
+            JSONObject chapter = new JSONObject(json);
+            this.controller.speak(chapter, chapter.optInt("index", 0));
         } catch (JSONException e) {
             // A malformed payload ends the task quietly, so run never throws JSONException.
             return;

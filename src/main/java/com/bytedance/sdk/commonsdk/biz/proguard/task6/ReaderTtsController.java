@@ -3,6 +3,9 @@ package com.bytedance.sdk.commonsdk.biz.proguard.task6;
 import android.app.Activity;
 import android.content.Context;
 import android.media.AudioManager;
+import android.speech.tts.TextToSpeech;
+import android.speech.tts.UtteranceProgressListener;
+import android.speech.tts.Voice;
 import android.widget.SeekBar;
 
 import com.baidu.searchbox.novel.reader.tts.processor.NetworkProcessor;
@@ -13,6 +16,7 @@ import com.bytedance.sdk.commonsdk.biz.proguard.ttsbridge.ReaderMessenger;
 import com.bytedance.sdk.commonsdk.biz.proguard.util5.AnimationParser;
 import com.bytedance.sdk.commonsdk.biz.proguard.tracking.TrackerManager;
 import com.bytedance.sdk.commonsdk.biz.proguard.app.AppHelper;
+import com.bytedance.sdk.commonsdk.biz.proguard.bookTail.VoiceSettings;
 import com.bytedance.sdk.commonsdk.biz.proguard.busholder.CacheFactory;
 import com.bytedance.sdk.commonsdk.biz.proguard.consumer.ConsumerImpl;
 import com.bytedance.sdk.commonsdk.biz.proguard.dbutil.NovelUtils;
@@ -22,9 +26,17 @@ import com.bytedance.sdk.commonsdk.biz.proguard.playback.AudioFocusListener;
 import com.bytedance.sdk.commonsdk.biz.proguard.playback.AudioFocusState;
 import com.bytedance.sdk.commonsdk.biz.proguard.playback.ReaderManager;
 import com.bytedance.sdk.commonsdk.biz.proguard.playback.ReaderVoiceController;
+import com.bytedance.sdk.commonsdk.biz.proguard.reader11.NovelUtility;
+import com.bytedance.sdk.commonsdk.biz.proguard.reader4.ThreadUtils2;
+import com.bytedance.sdk.commonsdk.biz.proguard.reader6.VoicePlayState;
+import com.bytedance.sdk.commonsdk.biz.proguard.task7.AdBridge;
 import com.bytedance.sdk.commonsdk.biz.proguard.swipeback.SwipeBaseHelper;
 import com.bytedance.sdk.commonsdk.biz.proguard.util3.TextHelper;
 
+import java.util.Collections;
+import java.util.Set;
+
+import org.json.JSONArray;
 import org.json.JSONObject;
 
 import novel.reader.core.model.BookInfo;
@@ -51,6 +63,17 @@ public class ReaderTtsController
     public boolean hasReported = false;
     /** Whether the reader is in front and the controller serves it; cleared when it lets go. */
     public boolean active;
+    /** The speech engine the chapter text is handed to; made on first use. */
+    public TextToSpeech tts;
+    public boolean ttsReady;
+    /** The chapter message waiting for the engine to finish its start. */
+    public JSONObject pendingChapter;
+    public int pendingFrom;
+    /** The chapter message being read and the index of its block last started: a resume reads on from there. */
+    public JSONObject readingChapter;
+    public int readingFrom;
+    /** The utterance id of the chapter's last text block: its end finishes the chapter. */
+    public String lastUtteranceId;
 
     public ReaderTtsController() {
         ControllerHolder controllerHolder = new ControllerHolder(this);
@@ -222,14 +245,20 @@ public class ReaderTtsController
         if (NovelAdUtils.isAdShowing()) {
             AnimationParser.hasCustomVoice();
         }
+        if (readingChapter != null) {
+            speak(readingChapter, readingFrom);
+        }
     }
 
     public void pausePlayback() {
+        stopSpeaking();
+        notifyHost(false);
         ReaderManager.getInstance().playState = PlayState.PAUSE;
         TrackerManager.getInstance().onStart();
     }
 
     public void stopPlayback() {
+        stopSpeaking();
         ReaderManager.getInstance().playState = PlayState.STOP;
         TrackerManager.getInstance().clear();
     }
@@ -276,6 +305,130 @@ public class ReaderTtsController
 
     public void postMessage(String jsonStr) {
         NovelUtils.execute(new JsonSeekTask(this, jsonStr));
+    }
+
+    /**
+     * Reads a chapter message (id, and content: text blocks with index and data) aloud, one
+     * utterance a block under its index. The start of a block syncs the reader's word index; the
+     * end of the last block of book text moves on to the next chapter.
+     */
+    public synchronized void speak(JSONObject chapter) {
+        speak(chapter, 0);
+    }
+
+    /** Reads the chapter message aloud from the block with the given index on. */
+    public synchronized void speak(JSONObject chapter, int from) {
+        if (tts == null) {
+            tts = new TextToSpeech(AppHelper.getAppContext(), status -> {
+                synchronized (ReaderTtsController.this) {
+                    ttsReady = status == TextToSpeech.SUCCESS;
+                    JSONObject pending = pendingChapter;
+                    pendingChapter = null;
+                    if (ttsReady && pending != null) {
+                        speak(pending, pendingFrom);
+                    }
+                }
+            });
+            tts.setOnUtteranceProgressListener(new UtteranceProgressListener() {
+                @Override
+                public void onStart(String utteranceId) {
+                    ReaderMessenger.getInstance().sendMessage("READER_MSG_SYNC_WORD_INDEX", utteranceId);
+                    try {
+                        readingFrom = Integer.parseInt(utteranceId);
+                    } catch (NumberFormatException ignored) {
+                    }
+                }
+
+                @Override
+                public void onDone(String utteranceId) {
+                    // A guide prompt (pay, network, ...) ends without moving on.
+                    if (utteranceId != null && utteranceId.equals(lastUtteranceId)
+                            && GuideTtsIds.checkGuideTtsId(bookId)) {
+                        playNextChapter();
+                    }
+                }
+
+                @Override
+                public void onError(String utteranceId) {
+                }
+            });
+        }
+        if (!ttsReady) {
+            pendingChapter = chapter;
+            pendingFrom = from;
+            return;
+        }
+        bookId = chapter.optString("id", null);
+        lastUtteranceId = null;
+        readingChapter = chapter;
+        readingFrom = from;
+        notifyHost(true);
+        tts.setSpeechRate(toSpeechRate(VoiceSettings.getSpeed()));
+        applyTone();
+        JSONArray content = chapter.optJSONArray("content");
+        int queueMode = TextToSpeech.QUEUE_FLUSH;
+        for (int i = 0; content != null && i < content.length(); i++) {
+            JSONObject block = content.optJSONObject(i);
+            String text = block != null ? block.optString("data") : "";
+            if (text.isEmpty() || block.optInt("index", i) < from) {
+                continue;
+            }
+            lastUtteranceId = String.valueOf(block.optInt("index", i));
+            tts.speak(text, queueMode, null, lastUtteranceId);
+            queueMode = TextToSpeech.QUEUE_ADD;
+        }
+    }
+
+    /**
+     * Reads with the engine's voice named by the chosen tone's model (VoicePlayState.getPlayId:
+     * the stored speaker's model_name in the reader's voice config); an engine without a voice of
+     * that name keeps its own.
+     */
+    public void applyTone() {
+        // Judgement call: a tone's model_name is taken as the engine's voice name.
+        String model = VoicePlayState.getInstance().getPlayId();
+        Set<Voice> voices = tts.getVoices();
+        for (Voice voice : voices != null ? voices : Collections.<Voice>emptySet()) {
+            if (voice.getName().equals(model)) {
+                tts.setVoice(voice);
+                return;
+            }
+        }
+    }
+
+    /** The engine's rate for a stored speed: 3 to 9 stand for 0.5x to 2x in steps of 0.25, 5 is 1x (lower ones as 3). */
+    public static float toSpeechRate(int speed) {
+        return (Math.max(speed, 3) - 1) / 4f;
+    }
+
+    /** Stops the engine's speech; nothing ends as finished, so no next chapter follows. */
+    public synchronized void stopSpeaking() {
+        pendingChapter = null;
+        lastUtteranceId = null;
+        if (tts != null) {
+            tts.stop();
+        }
+    }
+
+    /**
+     * Hands the reading state to the host's reader callback on the main thread, where it shows the
+     * playback notification: reading aloud opens the book there (state 3, the pause button), a
+     * pause pauses it (state 1, the play button).
+     */
+    public void notifyHost(boolean playing) {
+        // Nothing handed the listening state to the callback (openBook/onReaderPaused): joined here.
+        AdBridge host = NovelUtility.getReaderCallback();
+        BookInfo book = ReaderManager.getInstance().bookInfo;
+        if (host == null || book == null) {
+            return;
+        }
+        ThreadUtils2.runOnMainThread(() -> {
+            if (playing) {
+                host.openBook(NovelUtility.parseLongSafe(book.bookId), book, book.bookId, null);
+            } else {
+                host.onReaderPaused();
+            }
+        });
     }
 
     public void playNextChapter() {

@@ -136,6 +136,14 @@ public interface AdBridge {
         handleReaderCall("applyTask", taskInfo);
     }
 
+    /**
+     * The catalog header's click (ChapterHeaderClickListener, after setBookInfo with the header's
+     * book): asked of the host like the other reader calls; the one caller passes false, false.
+     */
+    default void openChapter(boolean first, boolean second) {
+        handleReaderCall("openChapter", new boolean[]{first, second});
+    }
+
     /** Asks the host to load the reader's reward video ad ahead of showing it. */
     default void preload(Context context) {
         handleReaderCall("preload", context);
@@ -176,6 +184,14 @@ public interface AdBridge {
     void handleBannerTap(String bannerData);
     void refreshReaderMenu();
     boolean isFlowRunning();
+
+    /**
+     * Whether the reading-time text (BottomBarController) can be shown: read as the host's read
+     * flow running, since that text counts the read flow's time (getHistoryFlow).
+     */
+    default boolean isAvailable() {
+        return isFlowRunning();
+    }
     void onViewTapped(String contentTitle, View contentView);
     void postExposureEvent(String chapterTitle, View exposureView);
     long getLastReadTime();

@@ -10,6 +10,7 @@ public abstract class BlockingTask {
     public boolean waiting = false;
     public boolean pending = false;
     public long taskId = -1;
+    private long lastId = -1;
 
     public void complete(long id, int resultCode, Object... results) {
         synchronized (lock) {
@@ -24,6 +25,8 @@ public abstract class BlockingTask {
 
     public void cancel() {
         synchronized (lock) {
+            resultCode = -1;
+            results = null;
             reset();
             wakeWaiters();
         }
@@ -38,17 +41,29 @@ public abstract class BlockingTask {
 
     public long start() {
         synchronized (lock) {
-            results = null;
-            resultCode = -1;
+            // The task serves one load at a time: a load started while another waits for its
+            // answer waits its turn (a second start took over the task id, and the first load's
+            // answer was dropped). The last answer's results stay for the load that ends before
+            // this one; cancel clears them. Ids only grow, so a late answer matches no later load.
+            while (pending) {
+                try {
+                    waiting = true;
+                    lock.wait();
+                } catch (InterruptedException e) {
+                    break;
+                }
+            }
             pending = true;
-            taskId = System.currentTimeMillis();
+            taskId = lastId = Math.max(System.currentTimeMillis(), lastId + 1);
             return taskId;
         }
     }
 
     public void await() {
-        while (pending) {
-            synchronized (lock) {
+        // pending is read under the lock complete() ends it under, so an answer that comes before
+        // the wait is seen and not waited for.
+        synchronized (lock) {
+            while (pending) {
                 try {
                     waiting = true;
                     lock.wait();

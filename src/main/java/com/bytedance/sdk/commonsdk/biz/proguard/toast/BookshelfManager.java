@@ -3,6 +3,9 @@ package com.bytedance.sdk.commonsdk.biz.proguard.toast;
 import android.view.View;
 import android.view.ViewGroup;
 
+import com.baidu.searchbox.discovery.novel.NovelHomeActivity;
+import com.bytedance.sdk.commonsdk.biz.proguard.app.AppHelper;
+
 import java.lang.ref.WeakReference;
 
 /**
@@ -38,5 +41,10 @@ public final class BookshelfManager {
         currentView = null;
         lastViewRef = null;
         removeRunnable = null;
+    }
+
+    /** Opens the novel home on its bookshelf tab (as the toast's "go to shelf" action does). */
+    public static void openBookshelf() {
+        NovelHomeActivity.launch(AppHelper.getAppContext(), "reader", NovelHomeActivity.HomeTab.BOOKSHELF);
     }
 }

@@ -12,9 +12,11 @@ import android.os.Looper;
 import android.text.TextUtils;
 
 import com.baidu.ubc.UBCManager;
+import com.bytedance.sdk.commonsdk.biz.proguard.callback2.NetworkUtils2;
 import com.bytedance.sdk.commonsdk.biz.proguard.event.EventSender;
 import com.bytedance.sdk.commonsdk.biz.proguard.provider.AppContextHolder;
 import com.bytedance.sdk.commonsdk.biz.proguard.provider.ServiceHandlerCursor;
+import com.bytedance.sdk.commonsdk.biz.proguard.scheme.SchemeConstants;
 
 import org.json.JSONObject;
 
@@ -121,8 +123,14 @@ public class ActivityStack implements Application.ActivityLifecycleCallbacks {
     public void onActivitySaveInstanceState(Activity activity, Bundle outState) {
     }
 
-    /** Opens a web address in the app that shows it (a browser). */
+    /**
+     * Opens a web address in the app that shows it (a browser); the app's own scheme links
+     * (scheme://novel/openReader?...) go through the app's scheme router, as no other app takes them.
+     */
     public static boolean openUrl(Context context, String url) {
+        if (url != null && url.startsWith(SchemeConstants.SCHEME + "://")) {
+            return NetworkUtils2.openUri(context, Uri.parse(url), "inside");
+        }
         return openLink(context, url);
     }
 
@@ -151,6 +159,11 @@ public class ActivityStack implements Application.ActivityLifecycleCallbacks {
     /** The bundle ServerProvider answers "_get_service_handler" with: this process's handler binder. */
     public static Bundle createServiceHandlerBundle() {
         return ServiceHandlerCursor.createBundle(AppContextHolder.get());
+    }
+
+    /** Closes the stream, ignoring a null one and any failure (StreamReader's finally block). */
+    public static void closeQuietly(java.io.Closeable closeable) {
+        StreamCloser.closeQuietly(closeable);
     }
 
     public static Object getService(String reference) {

@@ -53,6 +53,16 @@ public abstract class TextHelper {
     return num + ext;
   }
 
+  /** The number's text followed by suffix (FlagCheck passes "" for the plain number). */
+  public static String stringValue(int num, String suffix) {
+    return num + suffix;
+  }
+
+  /** Logs an event under its name (ReloadSink logs "reload" with an empty message). */
+  public static void logEvent(String event, String msg) {
+    Log.d(event, msg);
+  }
+
   public static void logConcat(String msg, String uuid, String TAG) {
     Log.d(TAG, msg + uuid);
   }

@@ -31,6 +31,7 @@ import com.bytedance.sdk.commonsdk.biz.proguard.tts4.Segment;
 import com.bytedance.sdk.commonsdk.biz.proguard.readermenu.ReaderHelper;
 
 import java.util.ArrayList;
+import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
@@ -128,6 +129,41 @@ public class VoiceBookControllerImpl implements BookReader {
         // Holder is kept in counter as well.
         readingState.chapterIndex = segment.value;
         readingState.counter = segment;
+    }
+
+    /**
+     * The loaded chapter's reading state, kept in the manager's page map under its chapter id:
+     * each non-blank paragraph is a segment (index from 0, start and end of the paragraph, its
+     * text, position = characters before it in the chapter). Null while the chapter has no model.
+     */
+    public ReadingState buildChapterState(int chapterIndex) {
+        Chapter cursor = voiceBook != null ? voiceBook.locateParagraph(chapterIndex, ShiftPageModelCache.formatPosition(0, 0, 0)) : null;
+        if (cursor == null) {
+            return null;
+        }
+        ReadingState state = new ReadingState();
+        state.bookId = book != null ? book.getNovelId() : null;
+        state.pageIndex = chapterIndex;
+        // getPageByIndex finds a chapter's state by this field.
+        state.speechRate = chapterIndex;
+        state.chapterTitle = getChapterTitle(chapterIndex);
+        state.segmentsByIndex = new HashMap<>();
+        int chapter = cursor.getChapterIndex();
+        int position = 0;
+        do {
+            Chapter end = new Chapter(cursor);
+            end.setPosition(cursor.bookPage.elements.size(), 0);
+            String text = cursor.bookPage.getText(new int[]{0, 0, cursor.bookPage.elements.size(), 0}).trim();
+            if (!cursor.isBlank()) {
+                Segment segment = new Segment(state.segmentsByIndex.size(), new Chapter(cursor), end, text);
+                segment.position = position;
+                state.segmentsByIndex.put(segment.index, segment);
+            }
+            position += text.length();
+        } while (cursor.nextParagraph() && cursor.getChapterIndex() == chapter);
+        String cid = getChapterCid(chapterIndex);
+        ReaderManager.getInstance().pageMap.put(TextUtils.isEmpty(cid) ? String.valueOf(chapterIndex) : cid, state);
+        return state;
     }
 
     public String getChapterCid(int chapterIndex) {

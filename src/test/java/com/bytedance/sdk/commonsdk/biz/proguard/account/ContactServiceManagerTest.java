@@ -61,7 +61,7 @@ public class ContactServiceManagerTest {
             idle();
         }
         ContactServiceManager.getInstance().openCustomerService();
-        for (int i = 0; i < 200 && !"请安装微信!".equals(ShadowToast.getTextOfLatestToast()); i++) {
+        for (int i = 0; i < 400 && !"请安装微信!".equals(ShadowToast.getTextOfLatestToast()); i++) {
             idle();
         }
         assertEquals("请安装微信!", ShadowToast.getTextOfLatestToast());

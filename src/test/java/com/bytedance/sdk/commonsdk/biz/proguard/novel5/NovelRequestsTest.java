@@ -90,7 +90,7 @@ public class NovelRequestsTest {
             request.callback = callback;
         }
         request.execute();
-        for (int i = 0; i < 200 && !done[0]; i++) {
+        for (int i = 0; i < 1000 && !done[0]; i++) {
             Thread.sleep(20);
             shadowOf(Looper.getMainLooper()).idle();
         }

@@ -12,6 +12,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.hz.wzsdk.ui.R;
 import com.hz.wzsdk.ui.ui.activitys.WzFullActivity;
+import com.hz.wzsdk.ui.ui.dialog.TaskRewardDialog;
 import com.hz.wzsdk.ui.ui.fragments.EarnPages;
 
 import org.junit.AfterClass;
@@ -59,12 +60,13 @@ public class AchieveTaskFragmentTest {
         assertEquals("进行中", status(list, 1).getText().toString());
 
         status(list, 0).performClick();
-        idle(20);
+        EarnPages.await(() -> Math.abs(cash + 0.3 - user.amount) < 0.001);
         assertEquals(cash + 0.3, user.amount, 0.001);
         assertTrue(server.state.tasks.get(user.userId).achieved.contains(1L));
         // the reward dialog closed, the page shows the achievement claimed
+        EarnPages.awaitDialog(TaskRewardDialog.class);
         closeDialogs();
-        idle(20);
+        EarnPages.await(() -> "已领取".equals(status(list, 0).getText().toString()));
         assertEquals("已领取", status(list, 0).getText().toString());
     }
 

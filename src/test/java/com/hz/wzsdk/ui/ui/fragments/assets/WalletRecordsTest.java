@@ -59,6 +59,9 @@ public class WalletRecordsTest {
         AccountFixture.idle(20);
         WithdrawalRecordFragment page = app.find(WithdrawalRecordFragment.class);
         assertNotNull("WITHDRAWA_DETAIL opened no WithdrawalRecordFragment", page);
+        // the records come from the backend on a worker thread
+        TextView audit = page.getView().findViewById(R.id.tv_audit_amount);
+        AccountFixture.await(() -> "2.00".contentEquals(audit.getText()));
         assertEquals("1.30", ((TextView) page.getView().findViewById(R.id.tv_amount)).getText().toString());
         assertEquals("2.00", ((TextView) page.getView().findViewById(R.id.tv_audit_amount)).getText().toString());
         RVAdapter<?> rows = adapter(page, "mRecordAdapter");
@@ -81,6 +84,9 @@ public class WalletRecordsTest {
         AccountFixture.idle(20);
         AssetsRecordContainerNewFragment page = app.find(AssetsRecordContainerNewFragment.class);
         assertNotNull("INCOME_DETAIL_CASH opened no AssetsRecordContainerNewFragment", page);
+        // the records come from the backend on a worker thread
+        MultipleTextView payout = page.getView().findViewById(R.id.mtv_payout);
+        AccountFixture.await(() -> "1.00".equals(String.valueOf(payout.getContentText())));
         // the last week's cash only: 3.00 in, 1.00 out, newest first
         assertEquals("3.00", ((MultipleTextView) page.getView().findViewById(R.id.mtv_income)).getContentText().toString());
         assertEquals("1.00", ((MultipleTextView) page.getView().findViewById(R.id.mtv_payout)).getContentText().toString());

@@ -49,9 +49,10 @@ public class NewerGuideFirstFragmentTest {
             // taps closer than the double-tap guard count as one
             idle(6);
         }
-        idle(10);
-        assertEquals(cash + 0.3, user.amount, 0.001);
         MultipleTextView money = guide.getView().findViewById(R.id.mtv_guide_money);
+        // the backend's payment and its answer on the page come from a worker thread
+        EarnPages.await(() -> Math.abs(cash + 0.3 - user.amount) < 0.001 && "0.3".equals(String.valueOf(money.getContentText())));
+        assertEquals(cash + 0.3, user.amount, 0.001);
         assertEquals("0.3", money.getContentText().toString());
     }
 }

@@ -21,6 +21,7 @@ import androidx.fragment.app.FragmentManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.bytedance.sdk.commonsdk.biz.proguard.account.UserInfoManager;
+import com.bytedance.sdk.commonsdk.biz.proguard.device3.HzParameter;
 import com.google.zxing.BinaryBitmap;
 import com.google.zxing.RGBLuminanceSource;
 import com.google.zxing.common.HybridBinarizer;
@@ -67,6 +68,7 @@ import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
+import java.util.function.BooleanSupplier;
 
 import stubserver.BackendServer;
 import stubserver.Req;
@@ -122,6 +124,7 @@ public class JwInviteFragmentTest {
         idle();
         JwInviteFragment invite = opened(activity, before, JwInviteFragment.class);
         assertNotNull("INVITE_FRIEND_ACTIVITY opened no JwInviteFragment", invite);
+        await(() -> "3".equals(text(invite, R.id.tv_invite_my_apprent_people)) && "1.75".equals(text(invite, R.id.tv_invite_withdrawal_amount)));
         assertEquals("3", ((TextView) invite.getView().findViewById(R.id.tv_invite_my_apprent_people)).getText().toString());
         assertEquals("1.75", ((MultipleTextView) invite.getView().findViewById(R.id.tv_invite_withdrawal_amount)).getContentText().toString());
 
@@ -130,6 +133,7 @@ public class JwInviteFragmentTest {
         JwInviteQrcodeFragment poster = opened(activity, before, JwInviteQrcodeFragment.class);
         assertNotNull("sharing opened no QR poster", poster);
         ImageView qr = poster.getView().findViewById(R.id.iv_qrcode);
+        await(() -> qr.getDrawable() instanceof BitmapDrawable);
         assertEquals("http://127.0.0.1:18080/invite?code=" + me.userId, decode(((BitmapDrawable) qr.getDrawable()).getBitmap()));
     }
 
@@ -151,6 +155,9 @@ public class JwInviteFragmentTest {
         idle();
         JwInviteMyDiscipleFragment disciples = opened(activity, before, JwInviteMyDiscipleFragment.class);
         assertNotNull("INVITATION_MY_DISCIPLE opened no JwInviteMyDiscipleFragment", disciples);
+        RecyclerView disciplesList = disciples.getView().findViewById(R.id.rv_list);
+        await(() -> "2".equals(text(disciples, R.id.tv_disciple_count)) && "0.5".equals(text(disciples, R.id.tv_disciple_reward))
+                && disciplesList.getAdapter() != null && disciplesList.getAdapter().getItemCount() == 2);
         assertEquals("2", ((TextView) disciples.getView().findViewById(R.id.tv_disciple_count)).getText().toString());
         assertEquals("0.5", ((TextView) disciples.getView().findViewById(R.id.tv_disciple_reward)).getText().toString());
         RecyclerView list = disciples.getView().findViewById(R.id.rv_list);
@@ -175,6 +182,7 @@ public class JwInviteFragmentTest {
         idle();
         JwInviteIncomeFragment page = opened(activity, before, JwInviteIncomeFragment.class);
         assertNotNull("INVITATION_MY_INCOME opened no JwInviteIncomeFragment", page);
+        await(() -> "3.50".equals(text(page, R.id.ctv_income_amount)) && "2.00".equals(text(page, R.id.tv_income_newer)));
         View v = page.getView();
         assertEquals("3.50", ((MultipleTextView) v.findViewById(R.id.ctv_income_amount)).getContentText().toString());
         assertEquals("1.00", ((TextView) v.findViewById(R.id.tv_income_activity)).getText().toString());
@@ -182,6 +190,7 @@ public class JwInviteFragmentTest {
         assertEquals("2.00", ((TextView) v.findViewById(R.id.tv_income_newer)).getText().toString());
         JwInviteIncomeListFragment days = opened(activity, before, JwInviteIncomeListFragment.class);
         assertNotNull("the income page shows no daily list", days);
+        await(() -> ((RVAdapter<?>) ((CustomRecyclerView) days.getView().findViewById(R.id.rv_list)).getAdapter()).getData().size() == 1);
         List<MultiFissionIncomeDayStatBean.ListBean> rows = ((RVAdapter<MultiFissionIncomeDayStatBean.ListBean>)
                 ((CustomRecyclerView) days.getView().findViewById(R.id.rv_list)).getAdapter()).getData();
         assertEquals(1, rows.size());
@@ -192,6 +201,12 @@ public class JwInviteFragmentTest {
     public void walletSplitsIncomeByDayAndLeavesOutWithdrawals() throws Exception {
         WzFullActivity activity = signedInActivity();
         State.User me = server.state.usersByToken.values().iterator().next();
+        // the backend splits the days at UTC midnight when it answers: near it, start past it so
+        // the test's today is the backend's
+        long toMidnight = 86400000L - System.currentTimeMillis() % 86400000L;
+        if (toMidnight < 120000L) {
+            Thread.sleep(toMidnight + 1000L);
+        }
         long now = System.currentTimeMillis();
         List<Map<String, Object>> income = new ArrayList<>();
         income.add(Req.map("fromUserId", "1", "amount", "2.00", "time", now));
@@ -206,6 +221,7 @@ public class JwInviteFragmentTest {
         idle();
         JwInviteMoneyFragment wallet = opened(activity, before, JwInviteMoneyFragment.class);
         assertNotNull("INVITATION_MONEY opened no JwInviteMoneyFragment", wallet);
+        await(() -> "5.00".equals(text(wallet, R.id.tv_totalAmount)) && "3.50".equals(text(wallet, R.id.ctv_available_amount)));
         assertEquals("2.00", ((TextView) wallet.getView().findViewById(R.id.tv_todayAmount)).getText().toString());
         assertEquals("3.00", ((TextView) wallet.getView().findViewById(R.id.tv_yesterdayAmount)).getText().toString());
         assertEquals("5.00", ((TextView) wallet.getView().findViewById(R.id.tv_totalAmount)).getText().toString());
@@ -230,6 +246,7 @@ public class JwInviteFragmentTest {
         ((CheckBox) v.findViewById(R.id.cbox_argee)).setChecked(true);
         v.findViewById(R.id.tv_withdrawal_submit).performClick();
         idle();
+        await(() -> server.state.payees.containsKey(me.userId) && server.state.payees.get(me.userId).containsKey("4"));
         Map<String, Object> payee = server.state.payees.get(me.userId).get("4");
         assertEquals("Li Lei", payee.get("name"));
         assertEquals("11010519491231002X", payee.get("idCard"));
@@ -254,11 +271,14 @@ public class JwInviteFragmentTest {
         idle();
         JwInviteMoneyWithdrawalFragment page = opened(activity, before, JwInviteMoneyWithdrawalFragment.class);
         assertNotNull("INVITATION_WITHDRAWAL opened no JwInviteMoneyWithdrawalFragment", page);
+        JwInviteMoneyWithdrawalFragment first = page;
+        await(() -> "5.00".equals(text(first, R.id.ctv_available_amount)));
         assertEquals("5.00", ((MultipleTextView) page.getView().findViewById(R.id.ctv_available_amount)).getContentText().toString());
         page.getView().findViewById(R.id.ll_alipay).performClick();
         ((EditText) page.getView().findViewById(R.id.et_withdrawal_amount)).setText("2");
         page.getView().findViewById(R.id.btn_withdrawal).performClick();
         idle();
+        await(() -> server.state.referralWithdrawals.containsKey(me.userId) && !server.state.referralWithdrawals.get(me.userId).isEmpty());
         Map<String, Object> made = server.state.referralWithdrawals.get(me.userId).get(0);
         assertEquals("2.00", made.get("amount"));
         assertEquals("lilei@example.com", made.get("account"));
@@ -267,6 +287,8 @@ public class JwInviteFragmentTest {
         QuickManager.INSTANCE.startWithAndroid(activity, "INVITATION_WITHDRAWAL");
         idle();
         page = opened(activity, before, JwInviteMoneyWithdrawalFragment.class);
+        JwInviteMoneyWithdrawalFragment again = page;
+        await(() -> "3.00".equals(text(again, R.id.ctv_available_amount)));
         assertEquals("3.00", ((MultipleTextView) page.getView().findViewById(R.id.ctv_available_amount)).getContentText().toString());
 
         before = all(activity.getSupportFragmentManager());
@@ -275,6 +297,7 @@ public class JwInviteFragmentTest {
         JwInviteMoneyWithdrawalRecordFragment records = opened(activity, before, JwInviteMoneyWithdrawalRecordFragment.class);
         assertNotNull("INVITATION_WITHDRAWAL_RECORD opened no JwInviteMoneyWithdrawalRecordFragment", records);
         RecyclerView.Adapter<?> months = ((CustomRecyclerView) records.getView().findViewById(R.id.rv_list)).getAdapter();
+        await(() -> !((RVAdapter<?>) months).getData().isEmpty());
         MultiFissionInviteWithdrawalListNewBean.ListBean month = ((RVAdapter<MultiFissionInviteWithdrawalListNewBean.ListBean>) months).getData().get(0);
         assertEquals(1, month.getRecordList().size());
         assertEquals(2.0, month.getRecordList().get(0).getAmount(), 0.001);
@@ -296,6 +319,7 @@ public class JwInviteFragmentTest {
         idle();
         JwInviteLeaderRewardFragment leader = opened(activity, before, JwInviteLeaderRewardFragment.class);
         assertNotNull("LEADER_REWARD opened no JwInviteLeaderRewardFragment", leader);
+        await(() -> "7".equals(text(leader, R.id.tv_invite_need_num)));
         assertEquals("7", ((TextView) leader.getView().findViewById(R.id.tv_invite_need_num)).getText().toString());
     }
 
@@ -309,6 +333,7 @@ public class JwInviteFragmentTest {
         JwInvitePromoteRuleFragment rule = opened(activity, before, JwInvitePromoteRuleFragment.class);
         assertNotNull("PROMOTION_RULE opened no JwInvitePromoteRuleFragment", rule);
         ImageView image = rule.getView().findViewById(R.id.tv_promotion_content);
+        await(() -> image.getDrawable() instanceof BitmapDrawable);
         Bitmap bitmap = ((BitmapDrawable) image.getDrawable()).getBitmap();
         // the data file's 24x16 rule image, scaled to fit the view
         assertEquals(3 * bitmap.getHeight(), 2 * bitmap.getWidth());
@@ -328,6 +353,7 @@ public class JwInviteFragmentTest {
         idle();
         JwInviteMoneyWithdrawalDetailFragment detail = opened(activity, before, JwInviteMoneyWithdrawalDetailFragment.class);
         assertNotNull("INVITATION_WITHDRAWAL_DETAIL opened no JwInviteMoneyWithdrawalDetailFragment", detail);
+        await(() -> "已到账".equals(text(detail, R.id.tv_status)) && "6222000011112222".equals(text(detail, R.id.tv_bank_id)));
         View v = detail.getView();
         assertEquals("6222000011112222", ((TextView) v.findViewById(R.id.tv_bank_id)).getText().toString());
         assertEquals("0.20元", ((TextView) v.findViewById(R.id.tv_fee)).getText().toString());
@@ -358,6 +384,7 @@ public class JwInviteFragmentTest {
         idle();
         JwMultiFissionInviteFragment home = opened(activity, before, JwMultiFissionInviteFragment.class);
         assertNotNull("FISSION_INVITATION_EARN opened no JwMultiFissionInviteFragment", home);
+        await(() -> ShadowDialog.getLatestDialog() instanceof FddSignDialog);
         assertEquals(View.GONE, home.getView().findViewById(R.id.rl_sign).getVisibility());
         Dialog gate = ShadowDialog.getLatestDialog();
         assertTrue("an unsigned user got no sign dialog", gate instanceof FddSignDialog);
@@ -371,9 +398,11 @@ public class JwInviteFragmentTest {
         ((EditText) v.findViewById(R.id.et_phone)).setText("13800002222");
         v.findViewById(R.id.tv_send_sms).performClick();
         idle();
+        await(() -> server.state.contracts.containsKey(me.userId) && !State.str(server.state.contracts.get(me.userId), "code").isEmpty());
         ((EditText) v.findViewById(R.id.et_input_sms)).setText(State.str(server.state.contracts.get(me.userId), "code"));
         v.findViewById(R.id.btn_get_url).performClick();
         idle();
+        await(() -> ShadowDialog.getLatestDialog() instanceof FddSigningTwoBtnDialog);
         Dialog task = ShadowDialog.getLatestDialog();
         assertTrue("no signing task was offered", task instanceof FddSigningTwoBtnDialog);
         task.findViewById(R.id.tv_right_btn).performClick();
@@ -388,6 +417,8 @@ public class JwInviteFragmentTest {
         QuickManager.INSTANCE.startWithAndroid(activity, "FISSION_INVITATION_EARN");
         idle();
         home = opened(activity, before, JwMultiFissionInviteFragment.class);
+        JwMultiFissionInviteFragment signedHome = home;
+        await(() -> signedHome.getView().findViewById(R.id.rl_sign).getVisibility() == View.VISIBLE);
         assertEquals(View.VISIBLE, home.getView().findViewById(R.id.rl_sign).getVisibility());
         assertEquals(2L, State.num(server.state.contracts.get(me.userId), "isSign", 0));
     }
@@ -413,6 +444,7 @@ public class JwInviteFragmentTest {
         search.getView().findViewById(R.id.stv_search).performClick();
         idle();
         RecyclerView.Adapter<?> list = ((CustomRecyclerView) search.getView().findViewById(R.id.rv_list)).getAdapter();
+        await(() -> ((RVAdapter<?>) list).getData().size() == 1);
         List<MultiFissionFansBean.FansListBean> found = ((RVAdapter<MultiFissionFansBean.FansListBean>) list).getData();
         assertEquals(1, found.size());
         assertEquals(second.userId, String.valueOf(found.get(0).getMemberId()));
@@ -430,6 +462,8 @@ public class JwInviteFragmentTest {
         assertNotNull("JW_SCHOOL opened no JwSchoolFragment", school);
         RecyclerView tabs = school.getView().findViewById(R.id.rcv_tab);
         RecyclerView lessons = school.getView().findViewById(R.id.rcv_list);
+        await(() -> tabs.getAdapter() != null && tabs.getAdapter().getItemCount() == 2
+                && lessons.getAdapter() != null && lessons.getAdapter().getItemCount() == 2);
         assertEquals(2, tabs.getAdapter().getItemCount());
         assertEquals("How rewards work", ((RVAdapter<JwSchoolLessonBean.DataBean>) lessons.getAdapter()).getData().get(0).getTutorialTitle());
         assertEquals(2, lessons.getAdapter().getItemCount());
@@ -439,6 +473,7 @@ public class JwInviteFragmentTest {
         tabs.layout(0, 0, 1080, 200);
         tabs.findViewHolderForAdapterPosition(1).itemView.performClick();
         idle();
+        await(() -> lessons.getAdapter().getItemCount() == 1);
         assertEquals(1, lessons.getAdapter().getItemCount());
         assertEquals("Sharing your poster", ((RVAdapter<JwSchoolLessonBean.DataBean>) lessons.getAdapter()).getData().get(0).getTutorialTitle());
     }
@@ -460,6 +495,8 @@ public class JwInviteFragmentTest {
         idle();
         JwInviteMyDiscipleDetailFragment detail = opened(activity, before, JwInviteMyDiscipleDetailFragment.class);
         assertNotNull("INVITATION_MY_DISCIPLE_DETAIL opened no JwInviteMyDiscipleDetailFragment", detail);
+        await(() -> apprentice.nickName.equals(text(detail, R.id.tv_name))
+                && ((RVAdapter<?>) ((RecyclerView) detail.getView().findViewById(R.id.rv_list)).getAdapter()).getData().size() == 2);
         assertEquals(apprentice.nickName, ((TextView) detail.getView().findViewById(R.id.tv_name)).getText().toString());
         List<InviteApprentTaskBean.ApprentTaskItem> tasks = ((RVAdapter<InviteApprentTaskBean.ApprentTaskItem>)
                 ((RecyclerView) detail.getView().findViewById(R.id.rv_list)).getAdapter()).getData();
@@ -487,12 +524,14 @@ public class JwInviteFragmentTest {
         ((EditText) info.getView().findViewById(R.id.et_wechat)).setText("hmm_wx");
         info.getView().findViewById(R.id.tv_save).performClick();
         idle();
+        await(() -> String.valueOf(server.state.fissionContacts.get(me.userId)).contains("hmm_wx"));
 
         before = all(activity.getSupportFragmentManager());
         QuickManager.INSTANCE.startWithAndroid(activity, "INVITATION_CONTACT_INFO", me.userId);
         idle();
         JwMultiFissionInviteContactInfoFragment card = opened(activity, before, JwMultiFissionInviteContactInfoFragment.class);
         assertNotNull("INVITATION_CONTACT_INFO opened no JwMultiFissionInviteContactInfoFragment", card);
+        await(() -> "hmm_wx".equals(text(card, R.id.tv_wx)));
         assertEquals("Han Meimei", ((TextView) card.getView().findViewById(R.id.tv_name)).getText().toString());
         assertEquals("hmm_wx", ((TextView) card.getView().findViewById(R.id.tv_wx)).getText().toString());
 
@@ -501,6 +540,7 @@ public class JwInviteFragmentTest {
         idle();
         JwMultiFissionInviteEquityFragment equity = opened(activity, before, JwMultiFissionInviteEquityFragment.class);
         assertNotNull("INVITATION_MY_EQUITY opened no JwMultiFissionInviteEquityFragment", equity);
+        await(() -> "4/10".equals(text(equity, R.id.tv_newer_speed)));
         assertEquals("4/10", ((TextView) equity.getView().findViewById(R.id.tv_newer_speed)).getText().toString());
     }
 
@@ -521,6 +561,7 @@ public class JwInviteFragmentTest {
         idle();
         JwMultiFissionInviteMyPromotionFragment promotion = opened(activity, before, JwMultiFissionInviteMyPromotionFragment.class);
         assertNotNull("INVITATION_MY_PROMOTION opened no JwMultiFissionInviteMyPromotionFragment", promotion);
+        await(() -> "3".equals(text(promotion, R.id.tv_promotionNum)) && inviter.nickName.equals(text(promotion, R.id.tv_inviteName)));
         View v = promotion.getView();
         assertEquals("3", ((TextView) v.findViewById(R.id.tv_promotionNum)).getText().toString());
         assertEquals("2", ((TextView) v.findViewById(R.id.tv_directNum)).getText().toString());
@@ -538,6 +579,7 @@ public class JwInviteFragmentTest {
         idle();
         JwMultiFissionInviteSignPdfFragment pdf = opened(activity, before, JwMultiFissionInviteSignPdfFragment.class);
         assertNotNull("SIGN_PDF opened no JwMultiFissionInviteSignPdfFragment", pdf);
+        await(() -> ((WebView) pdf.getView().findViewById(R.id.pdfView)).getUrl() != null);
         String loaded = ((WebView) pdf.getView().findViewById(R.id.pdfView)).getUrl();
         String prefix = "file:///android_asset/index.html?";
         assertTrue(loaded, loaded.startsWith(prefix));
@@ -558,12 +600,12 @@ public class JwInviteFragmentTest {
             }
         });
         WzFullActivity activity = Robolectric.buildActivity(WzFullActivity.class).setup().get();
-        for (int i = 0; i < 400 && server.state.usersByToken.isEmpty(); i++) {
-            idle();
-        }
+        // the app holds a token the backend knows once this start's activation answered (a worker thread)
+        await(() -> server.state.usersByToken.get(HzParameter.loadToken()) != null);
         server.state.usersByToken.values().iterator().next().mobile = "13800001111";
         UserInfoManager.getInstance().refreshUserInfo();
-        idle();
+        await(() -> UserInfoManager.getInstance().getUserInfo() != null
+                && "13800001111".equals(UserInfoManager.getInstance().getUserInfo().getMobile()));
         return activity;
     }
 
@@ -592,6 +634,21 @@ public class JwInviteFragmentTest {
             out.addAll(all(f.getChildFragmentManager()));
         }
         return out;
+    }
+
+    /** The text of a TextView or a MultipleTextView's content, null while the view is not there. */
+    private static String text(Fragment page, int id) {
+        View v = page.getView() == null ? null : page.getView().findViewById(id);
+        return v instanceof MultipleTextView ? String.valueOf(((MultipleTextView) v).getContentText())
+                : v instanceof TextView ? ((TextView) v).getText().toString() : null;
+    }
+
+    /** Runs the main looper until the condition holds, for up to ~20 s: the pages' data come from the backend on worker threads. */
+    private static void await(BooleanSupplier condition) throws InterruptedException {
+        for (int i = 0; i < 400 && !condition.getAsBoolean(); i++) {
+            Thread.sleep(50);
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+        }
     }
 
     private static void idle() throws InterruptedException {

@@ -76,6 +76,8 @@ public class LookAroundFragmentTest {
         LookAroundFragment page = EarnPages.find(activity.getSupportFragmentManager(), LookAroundFragment.class);
         assertNotNull("LOOK_AROUND showed no LookAroundFragment", page);
         RecyclerView list = page.getView().findViewById(R.id.crv_list);
+        // the apps come from the backend on a worker thread
+        EarnPages.await(() -> list.getAdapter().getItemCount() == 3);
         assertEquals(3, list.getAdapter().getItemCount());
         list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
                 View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.EXACTLY));

@@ -47,6 +47,9 @@ public class SettingFragmentTest {
         State.User user = app.signedInUser("dev-set-1");
         user.mobile = "13800000021";
         SettingFragment page = open(app);
+        // the page's account comes from the backend on a worker thread
+        TextView phone = page.getView().findViewById(R.id.ctv_phone);
+        AccountFixture.await(() -> "13800000021".contentEquals(phone.getText()));
         assertEquals("13800000021", ((TextView) page.getView().findViewById(R.id.ctv_phone)).getText().toString());
         assertEquals(user.userId, ((TextView) page.getView().findViewById(R.id.ctv_userid)).getText().toString());
         assertEquals(user.deviceId, ((TextView) page.getView().findViewById(R.id.ctv_devid)).getText().toString());

@@ -52,6 +52,9 @@ public class SettingLogoutTest {
         State.User user = app.signedInUser("dev-set-2");
         user.mobile = "13800000022";
         SettingFragment page = open(app);
+        // the page's account (and the signed-in state it brings) comes from the backend on a worker thread
+        TextView phone = page.getView().findViewById(R.id.ctv_phone);
+        AccountFixture.await(() -> LoginApi.getInstance().isLogin() && "13800000022".contentEquals(phone.getText()));
         assertTrue(LoginApi.getInstance().isLogin());
 
         page.getView().findViewById(R.id.rl_exit).performClick();

@@ -6,6 +6,7 @@ import static org.junit.Assert.assertNotNull;
 import android.app.Dialog;
 import android.widget.EditText;
 
+import com.bytedance.sdk.commonsdk.biz.proguard.account.UserInfoManager;
 import com.hz.wzsdk.AccountFixture;
 import com.hz.wzsdk.core.bll.quick.QuickManager;
 import com.hz.wzsdk.ui.R;
@@ -45,6 +46,9 @@ public class SettingWechatUnbindTest {
         AccountFixture.idle(20);
         SettingFragment page = app.find(SettingFragment.class);
         assertNotNull("SETTING opened no SettingFragment", page);
+        // the row unbinds only once the page's fetch (a worker thread) brought the bound account
+        AccountFixture.await(() -> UserInfoManager.getInstance().getUserInfo() != null
+                && UserInfoManager.getInstance().getUserInfo().getWxBind() == 1);
 
         page.getView().findViewById(R.id.rl_wechat).performClick();
         AccountFixture.idle(10);

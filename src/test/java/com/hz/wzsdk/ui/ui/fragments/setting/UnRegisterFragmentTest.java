@@ -58,7 +58,8 @@ public class UnRegisterFragmentTest {
         ((EditText) v.findViewById(R.id.et_input_sms)).setText(code);
         v.findViewById(R.id.tv_submit).performClick();
         AccountFixture.await(() -> user.deregisteredAt > 0);
-        AccountFixture.idle(5);
+        // the visitor's new token comes in a later answer, on a worker thread
+        AccountFixture.await(() -> app.current() != null && app.current() != user);
         assertTrue(user.deregisteredAt > 0);
         // the device holds a new visitor's token
         assertNotNull(app.current());

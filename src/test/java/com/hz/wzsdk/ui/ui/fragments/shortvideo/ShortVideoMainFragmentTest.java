@@ -55,6 +55,8 @@ public class ShortVideoMainFragmentTest {
         idle(20);
         ShortVideoFragment dramas = find(home.getChildFragmentManager(), ShortVideoFragment.class);
         ViewGroup list = dramas.getView().findViewById(R.id.rv_video_list);
+        // the categories and their dramas come from the backend on worker threads
+        EarnPages.await(() -> titles(list).size() == 2);
         List<TextView> titles = titles(list);
         List<String> names = new ArrayList<>();
         for (TextView t : titles) {

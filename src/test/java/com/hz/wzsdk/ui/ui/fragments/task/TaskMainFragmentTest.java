@@ -59,7 +59,9 @@ public class TaskMainFragmentTest {
             press(list, "点击观看");
             // "watch the ad": the reward video plays and closes, and the page reports the step
             clickInDialog(R.id.tv_btn);
-            idle(60);
+            // the step's report reaches the backend from a worker thread
+            int reported = step;
+            EarnPages.await(() -> server.state.tasks.get(user.userId).running == reported);
             task = server.state.tasks.get(user.userId);
             assertEquals(step, task.running);
             if (step < 3) {
@@ -68,6 +70,8 @@ public class TaskMainFragmentTest {
             }
         }
         // the last step's report hands out the bonus, which the page claims at once
+        State.Task last = task;
+        EarnPages.await(() -> last.claimed && user.gold == gold + last.gold);
         assertTrue(task.claimed);
         assertEquals(gold + task.gold, user.gold);
     }
@@ -77,13 +81,14 @@ public class TaskMainFragmentTest {
         WzFullActivity activity = EarnPages.start();
         State.User user = EarnPages.signIn(server, "dev-task-2");
         reloadHome(activity);
-        // all steps watched, the bonus not yet claimed
+        // all steps watched, the bonus not yet claimed (the home's ask reaches the backend from a worker thread)
+        EarnPages.await(() -> server.state.tasks.get(user.userId) != null);
         State.Task task = server.state.tasks.get(user.userId);
         task.running = task.steps;
         RecyclerView list = reloadHome(activity);
         long gold = user.gold;
         press(list, "领取奖励");
-        idle(40);
+        EarnPages.await(() -> task.claimed && user.gold == gold + task.gold);
         assertTrue(task.claimed);
         assertEquals(gold + task.gold, user.gold);
     }
@@ -102,7 +107,7 @@ public class TaskMainFragmentTest {
 
     /** Clicks the button of the row that shows the label, once the list shows it. */
     private static void press(RecyclerView list, String label) throws InterruptedException {
-        for (int i = 0; i < 100; i++) {
+        for (int i = 0; i < 400; i++) {
             list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
                     View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.EXACTLY));
             list.layout(0, 0, 1080, 4000);

@@ -49,10 +49,15 @@ public class TaskTurntableFragmentTest {
         TaskTurntableFragment wheel = EarnPages.open(activity, "TASK_TURN_MAIN", "", TaskTurntableFragment.class);
         // the wheel's start button, then "watch the ad"
         ViewGroup wheelView = wheel.getView().findViewById(R.id.wv_turntable);
+        // the wheel spins only once its round has loaded (its amounts matched to slots) and the tip reads 抽奖
+        EarnPages.await(() -> "抽奖".equals(((android.widget.TextView) wheel.getView().findViewById(R.id.tv_turntable_tips)).getText().toString())
+                && !((java.util.List<?>) org.robolectric.util.ReflectionHelpers.getField(wheel, "matchedIndexes")).isEmpty());
         wheelView.getChildAt(1).performClick();
         idle(5);
         EarnPages.clickInDialog(R.id.tv_btn);
         idle(100);
+        // the spin's report reaches the backend from a worker thread
+        EarnPages.await(() -> server.state.tasks.get(user.userId) != null && server.state.tasks.get(user.userId).spins.size() == 1);
         State.Task task = server.state.tasks.get(user.userId);
         assertEquals(1, task.running);
         assertEquals(1, task.spins.size());

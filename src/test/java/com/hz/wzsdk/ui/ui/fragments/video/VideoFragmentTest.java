@@ -55,7 +55,11 @@ public class VideoFragmentTest {
             idle(60);
             // the progress dialog after the ad; closed, the page asks the backend again
             closeDialogs();
-            idle(10);
+            // the page's new ask and the backend's answer run on worker threads
+            double progress = 50.0 * ad;
+            int quickStart = ad == 1 ? View.VISIBLE : View.GONE;
+            EarnPages.await(() -> Math.abs(progress - server.state.tasks.get(user.userId).drawProgress) < 0.01
+                    && page.getView().findViewById(R.id.rl_quick_start).getVisibility() == quickStart);
             assertEquals(50.0 * ad, server.state.tasks.get(user.userId).drawProgress, 0.01);
             // half way the page still offers the quick start; full, it offers the new task instead
             assertEquals(ad == 1 ? View.VISIBLE : View.GONE, page.getView().findViewById(R.id.rl_quick_start).getVisibility());

@@ -8,11 +8,13 @@ import static org.robolectric.Shadows.shadowOf;
 import android.os.Looper;
 import android.widget.GridView;
 import android.widget.ListAdapter;
+import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
 
 import com.bytedance.sdk.commonsdk.biz.proguard.device3.HzParameter;
+import com.hz.wzsdk.AccountFixture;
 import com.hz.wzsdk.core.api.WZSDK;
 import com.hz.wzsdk.core.bll.quick.QuickManager;
 import com.hz.wzsdk.core.entity.assets.WithdrawalConfigBean;
@@ -27,6 +29,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowToast;
 
 import java.time.Duration;
 
@@ -75,6 +78,10 @@ public class WithdrawalFragmentTest {
         WithdrawalFragment page = find(activity.getSupportFragmentManager());
         assertNotNull("WITHDRAWAL opened no WithdrawalFragment", page);
         GridView grid = page.getView().findViewById(R.id.gv_grade);
+        // the amounts and the bound account come from the backend on worker threads
+        TextView nick = page.getView().findViewById(R.id.ctv_wx_nickname);
+        AccountFixture.await(() -> grid.getAdapter() != null && grid.getAdapter().getCount() == 3
+                && user.nickName.contentEquals(nick.getText()));
         ListAdapter amounts = grid.getAdapter();
         assertEquals(3, amounts.getCount());
         assertEquals(10f, ((WithdrawalConfigBean.WithdrawalModeBean) amounts.getItem(2)).getAmount(), 0.001);
@@ -83,13 +90,15 @@ public class WithdrawalFragmentTest {
         grid.performItemClick(grid, 2, 2);
         page.getView().findViewById(R.id.btn_withdrawal).performClick();
         idle();
+        // the notice check and the request run on worker threads: wait for the refusal's toast
+        AccountFixture.await(() -> String.valueOf(ShadowToast.getTextOfLatestToast()).contains("less than 10.00"));
         assertEquals(5.0, user.amount, 0.001);
         assertNull(server.state.withdrawals.get(user.userId));
 
         // 1.00 is covered: taken off the balance and kept as a withdrawal
         grid.performItemClick(grid, 1, 1);
         page.getView().findViewById(R.id.btn_withdrawal).performClick();
-        idle();
+        AccountFixture.await(() -> Math.abs(user.amount - 4.0) < 0.001 && server.state.withdrawals.get(user.userId) != null);
         assertEquals(4.0, user.amount, 0.001);
         assertEquals(1, server.state.withdrawals.get(user.userId).size());
         assertEquals(1.0, (Double) server.state.withdrawals.get(user.userId).get(0).get("amount"), 0.001);

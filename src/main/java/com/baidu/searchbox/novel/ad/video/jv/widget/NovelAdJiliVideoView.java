@@ -890,7 +890,9 @@ public class NovelAdJiliVideoView extends RelativeLayout {
         return super.dispatchTouchEvent(event);
     }
 
-    public static abstract class PlayerStateListener {
+    /*** Posted when the reward video has played to its end (JiliVideoPlayer). */
+    // Not abstract: the event bus delivers by an event's exact class, so this class itself is posted.
+    public static class PlayerStateListener {
 
     }
 

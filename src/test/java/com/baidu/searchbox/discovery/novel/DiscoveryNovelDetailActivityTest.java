@@ -1,0 +1,84 @@
+package com.baidu.searchbox.discovery.novel;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Application;
+import android.os.Looper;
+
+import com.baidu.searchbox.novel.bookdetail.widget.NovelBookDetailBtn2View;
+import com.bytedance.sdk.commonsdk.biz.proguard.AdPageTypes.AdSlotConfig;
+import com.bytedance.sdk.commonsdk.biz.proguard.AdPageTypes.AdDetail;
+import com.bytedance.sdk.commonsdk.biz.proguard.ad.OnlineBookInfo;
+import com.bytedance.sdk.commonsdk.biz.proguard.device3.HzParameter;
+import com.bytedance.sdk.commonsdk.biz.proguard.noveldb.BookDownloadDao;
+import com.bytedance.sdk.commonsdk.biz.proguard.noveldetail.NovelDetailLauncher;
+import com.bytedance.sdk.commonsdk.biz.proguard.novelinit.NovelSdkInitializer;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import novel.base.lib.feed.ad.item.model.AdItem;
+import novelserver.NovelServer;
+
+/** The book detail's bottom bar puts the book on the shelf and then offers to go to the shelf. */
+@RunWith(RobolectricTestRunner.class)
+public class DiscoveryNovelDetailActivityTest {
+    private static final long BOOK = 4100003L;
+    private NovelServer server;
+
+    @Before
+    public void startServer() throws Exception {
+        server = NovelServer.start(18081);
+        NovelSdkInitializer.getInstance().init(RuntimeEnvironment.getApplication());
+    }
+
+    @After
+    public void stopServer() {
+        server.stop();
+    }
+
+    @Test
+    public void addToShelfPutsTheBookOnTheShelf() throws Exception {
+        HzParameter.setPlatUid("reader-1");
+        Application app = RuntimeEnvironment.getApplication();
+        AdItem item = new AdItem();
+        item.gid = String.valueOf(BOOK);
+        item.title = server.lib.books.get(BOOK).title;
+        NovelDetailLauncher.getInstance().startDetailActivity(item);
+        DiscoveryNovelDetailActivity detail = Robolectric.buildActivity(DiscoveryNovelDetailActivity.class,
+                shadowOf(app).getNextStartedActivity()).setup().get();
+
+        // The bar the page asks for through the bridge's showBottomButton (button type 1: add to shelf).
+        AdSlotConfig config = new AdSlotConfig();
+        config.splashDetail = new AdDetail();
+        config.splashDetail.token = "加入书架";
+        config.splashDetail.appName = String.valueOf(BOOK);
+        config.splashDetail.description = item.title;
+        detail.showBannerSlot(config);
+        shadowOf(Looper.getMainLooper()).idle();
+        NovelBookDetailBtn2View bar = (NovelBookDetailBtn2View) detail.bottomBar;
+        bar.addToShelfView.performClick();
+        List<Long> shelf = new ArrayList<>();
+        for (int i = 0; i < 1000 && !shelf.contains(BOOK); i++) {
+            Thread.sleep(20);
+            shadowOf(Looper.getMainLooper()).idle();
+            shelf.clear();
+            for (OnlineBookInfo book : BookDownloadDao.getInstance().getAllRecords()) {
+                shelf.add(book.gid);
+            }
+        }
+        assertTrue(shelf.contains(BOOK));
+        assertTrue(detail.bookAdded);
+        assertEquals("去书架", bar.addToShelfView.textView.getText().toString());
+    }
+}

@@ -1,0 +1,101 @@
+package com.baidu.searchbox.discovery.novel;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Application;
+import android.content.Intent;
+import android.os.Looper;
+
+import com.baidu.searchbox.novel.bookdetail.widget.NovelBookDetailBtn3View;
+import com.bytedance.sdk.commonsdk.biz.proguard.AdPageTypes.AdDetail;
+import com.bytedance.sdk.commonsdk.biz.proguard.AdPageTypes.AdSlotConfig;
+import com.bytedance.sdk.commonsdk.biz.proguard.device3.HzParameter;
+import com.bytedance.sdk.commonsdk.biz.proguard.noveldetail.NovelDetailLauncher;
+import com.bytedance.sdk.commonsdk.biz.proguard.novelinit.NovelSdkInitializer;
+import com.bytedance.sdk.commonsdk.biz.proguard.novel2.NovelHijackHandler;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import novel.base.lib.feed.ad.item.model.AdItem;
+import novel.reader.core.model.BookInfo;
+import novelserver.NovelServer;
+
+/** The book detail's bottom bar: "read now" opens the reader on the book the page shows. */
+// The novel SDK keeps the first Application it is started with (AppHelper, ActivityStack), so the
+// remove-ads job has its own class, DiscoveryNovelDetailRemoveAdTest (a JVM of its own).
+@RunWith(RobolectricTestRunner.class)
+public class DiscoveryNovelDetailButtonsTest {
+    private static final long BOOK = 4100003L;
+    private NovelServer server;
+
+    @Before
+    public void startServer() throws Exception {
+        server = NovelServer.start(18081);
+        NovelSdkInitializer.getInstance().init(RuntimeEnvironment.getApplication());
+    }
+
+    @After
+    public void stopServer() {
+        server.stop();
+    }
+
+    /** Opens the detail page on the book and shows the three-button bar (with remove ads). */
+    private NovelBookDetailBtn3View showBar(Application app) {
+        HzParameter.setPlatUid("reader-1");
+        AdItem item = new AdItem();
+        item.gid = String.valueOf(BOOK);
+        item.title = server.lib.books.get(BOOK).title;
+        NovelDetailLauncher.getInstance().startDetailActivity(item);
+        DiscoveryNovelDetailActivity detail = Robolectric.buildActivity(DiscoveryNovelDetailActivity.class,
+                shadowOf(app).getNextStartedActivity()).setup().get();
+
+        // The bar the page asks for through the bridge's showBottomButton (button types 2: remove
+        // ads, 3: read now).
+        AdSlotConfig config = new AdSlotConfig();
+        config.bannerDetail = new AdDetail();
+        config.bannerDetail.token = "免广告";
+        config.bannerDetail.title = "开通免广告权益";
+        config.bannerDetail.iconUrl = "1";
+        config.interstitialDetail = new AdDetail();
+        config.interstitialDetail.token = "立即阅读";
+        config.interstitialDetail.appName = String.valueOf(BOOK);
+        config.interstitialDetail.description = item.title;
+        detail.showBannerSlot(config);
+        shadowOf(Looper.getMainLooper()).idle();
+        return (NovelBookDetailBtn3View) detail.bottomBar;
+    }
+
+    /** Waits (up to 20 s) for the next started activity. */
+    private static Intent nextStarted(Application app) throws InterruptedException {
+        Intent started = null;
+        for (int i = 0; i < 1000 && started == null; i++) {
+            shadowOf(Looper.getMainLooper()).idle();
+            started = shadowOf(app).getNextStartedActivity();
+            if (started == null) {
+                Thread.sleep(20);
+            }
+        }
+        return started;
+    }
+
+    @Test
+    public void readNowOpensTheReaderOnTheBook() throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        NovelBookDetailBtn3View bar = showBar(app);
+        bar.startReadView.performClick();
+
+        Intent started = nextStarted(app);
+        assertNotNull(started);
+        assertEquals(NovelHijackHandler.READER_ACTIVITY, started.getComponent().getClassName());
+        BookInfo book = (BookInfo) started.getSerializableExtra("book_info");
+        assertEquals(String.valueOf(BOOK), book.gid);
+    }
+}

@@ -1,0 +1,113 @@
+package com.baidu.searchbox.discovery.novel.shelf;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.AlertDialog;
+import android.app.Application;
+import android.content.DialogInterface;
+import android.content.Intent;
+import android.os.Looper;
+import android.view.View;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.baidu.searchbox.discovery.novel.NovelHomeActivity;
+import com.baidu.searchbox.discovery.novel.tab.NovelBookShelfTab;
+import com.bytedance.sdk.commonsdk.biz.proguard.ad.OnlineBookInfo;
+import com.bytedance.sdk.commonsdk.biz.proguard.callback2.BaseRequest;
+import com.bytedance.sdk.commonsdk.biz.proguard.callback2.NameValuePair;
+import com.bytedance.sdk.commonsdk.biz.proguard.callback2.NovelHostConfig;
+import com.bytedance.sdk.commonsdk.biz.proguard.device3.HzParameter;
+import com.bytedance.sdk.commonsdk.biz.proguard.noveldb.BookDownloadDao;
+import com.bytedance.sdk.commonsdk.biz.proguard.novelinit.NovelSdkInitializer;
+import com.bytedance.sdk.commonsdk.biz.proguard.noveltab.BookShelfTabFragment;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowAlertDialog;
+
+import java.util.ArrayList;
+import java.util.Collections;
+import java.util.List;
+
+import novelserver.NovelServer;
+
+/** The shelf's edit screen deletes a checked book from the local shelf and the cloud shelf. */
+@RunWith(RobolectricTestRunner.class)
+public class NovelShelfEditActivityTest {
+    private static final long GONE = 4100001L;
+    private static final long KEPT = 4100002L;
+    private NovelServer server;
+
+    @Before
+    public void startServer() throws Exception {
+        server = NovelServer.start(18081);
+        NovelSdkInitializer.getInstance().init(RuntimeEnvironment.getApplication());
+    }
+
+    @After
+    public void stopServer() {
+        server.stop();
+    }
+
+    @Test
+    public void editDeletesTheCheckedBook() throws Exception {
+        BaseRequest.post(NovelHostConfig.getApiUrl() + "&type=syncshelf", Collections.singletonList(
+                new NameValuePair<>("data", "{\"gids\":\"" + KEPT + "_" + GONE + "\"}")));
+        HzParameter.setPlatUid("reader-1");
+        Application app = RuntimeEnvironment.getApplication();
+        NovelHomeActivity.launch(app, "test", NovelHomeActivity.HomeTab.BOOKSHELF);
+        NovelHomeActivity home = Robolectric.buildActivity(NovelHomeActivity.class,
+                shadowOf(app).getNextStartedActivity()).setup().get();
+        NovelBookShelfTab tab = ((BookShelfTabFragment) home.shelfFragment).bookShelfTab;
+        for (int i = 0; i < 1000 && BookDownloadDao.getInstance().getAllRecords().size() < 2; i++) {
+            idle();
+        }
+        RecyclerView shelf = NovelBookShelfTab.getShelfRecyclerView(tab);
+        layout(shelf);
+
+        // The shelf menu's "edit" entry.
+        tab.startEditActivity(false, -1L, 0);
+        Intent intent = shadowOf(app).getNextStartedActivity();
+        NovelShelfEditActivity edit = Robolectric.buildActivity(NovelShelfEditActivity.class, intent).setup().get();
+        RecyclerView list = (RecyclerView) NovelShelfEditActivity.getContentLayout(edit).getChildAt(0);
+        layout(list);
+        int row = NovelShelfEditActivity.getAdapter(edit).books.get(0).gid == GONE ? 0 : 1;
+        list.getChildAt(row).performClick();
+        edit.deleteView.performClick();
+        AlertDialog dialog = (AlertDialog) ShadowAlertDialog.getLatestAlertDialog();
+        dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+
+        for (int i = 0; i < 1000 && server.state.user("anonymous").shelf.containsKey(GONE); i++) {
+            idle();
+        }
+        // The local row stays, marked deleted for the cloud sync; the shelf lists only the other book.
+        List<Long> local = new ArrayList<>();
+        for (OnlineBookInfo book : BookDownloadDao.getInstance().getAllRecords()) {
+            local.add(book.gid);
+        }
+        assertEquals(Collections.singletonList(KEPT), local);
+        assertFalse(server.state.user("anonymous").shelf.containsKey(GONE));
+        assertTrue(server.state.user("anonymous").shelf.containsKey(KEPT));
+        assertEquals(1, NovelShelfEditActivity.getAdapter(edit).books.size());
+    }
+
+    private static void idle() throws InterruptedException {
+        Thread.sleep(20);
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    private static void layout(View view) {
+        view.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
+        view.layout(0, 0, 1080, 1920);
+    }
+}

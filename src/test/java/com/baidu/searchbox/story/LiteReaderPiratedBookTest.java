@@ -1,0 +1,86 @@
+package com.baidu.searchbox.story;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Application;
+import android.content.Intent;
+import android.os.Looper;
+
+import com.baidu.searchbox.reader.litereader.view.LiteReaderActivity;
+import com.bytedance.sdk.commonsdk.biz.proguard.novelinit.NovelSdkInitializer;
+import com.bytedance.sdk.commonsdk.biz.proguard.piracy.PiratedBookRepository;
+import com.bytedance.sdk.commonsdk.biz.proguard.reader11.NovelUtility;
+import com.bytedance.sdk.commonsdk.biz.proguard.reader6.ReaderSession;
+
+import org.geometerplus.zlibrary.text.model.ZLTextModel;
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import novel.reader.core.model.BookInfo;
+import novelserver.NovelServer;
+
+/**
+ * The reader callback opens the light reader directly on a book of the novel backend stand-in;
+ * the reader takes the catalog ("piratedchapter") and the first chapter ("piratedcontent") from it
+ * into the pirated-book page cache.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class LiteReaderPiratedBookTest {
+    private NovelServer server;
+
+    @Before
+    public void startServer() throws Exception {
+        server = NovelServer.start(18081);
+        NovelSdkInitializer.getInstance().init(RuntimeEnvironment.getApplication());
+        NovelUtility.initReaderCallbacks();
+    }
+
+    @After
+    public void stopServer() {
+        server.stop();
+    }
+
+    @Test
+    public void liteReaderShowsTheFirstChapter() throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        BookInfo book = new BookInfo("4100001", "The Lantern Keeper", BookInfo.TYPE_ONLINE, null, 0, null, -1f, null, null);
+        Intent intent = new Intent(app, LiteReaderActivity.class);
+        intent.putExtra("book_info", book);
+        ReaderSession.of(app).readerCallback.openReaderFromIntent(app, intent, false);
+        Intent started = shadowOf(app).getNextStartedActivity();
+        assertNotNull(started);
+        assertEquals(LiteReaderActivity.class.getName(), started.getComponent().getClassName());
+
+        Robolectric.buildActivity(LiteReaderActivity.class, started).setup();
+        String text = null;
+        for (int i = 0; i < 1000 && text == null; i++) {
+            Thread.sleep(20);
+            shadowOf(Looper.getMainLooper()).idle();
+            text = chapterText();
+        }
+        assertNotNull(text);
+        assertTrue(text, text.contains("Mara reached the harbour as the last fishing boats came in"));
+    }
+
+    /** The first chapter's text in the pirated-book page cache, or null before it is in. */
+    private static String chapterText() {
+        PiratedBookRepository repository = PiratedBookRepository.getInstance();
+        ZLTextModel model = repository.modelList == null ? null : repository.modelList.getModel(0, 1);
+        if (model == null) {
+            return null;
+        }
+        StringBuilder text = new StringBuilder();
+        for (int i = 0; i < model.getParagraphsNumber(); i++) {
+            text.append(model.getParagraphText(i)).append('\n');
+        }
+        return text.toString();
+    }
+}
