@@ -122,9 +122,10 @@ public class EventStatReporter {
 
     /**
      * Appends the event to the stored array, then starts an upload if none is running. With
-     * minBatchSize 1, every add can trigger one.
+     * minBatchSize 1, every add can trigger one. Adds and flushes run one at a time, so the two
+     * never both see no upload running and send the same stored events twice.
      */
-    public void addEvent(EventStat event) {
+    public synchronized void addEvent(EventStat event) {
         final long eventTime = System.currentTimeMillis();
         String eventListData = MmkvStorage.getDefault().getString(storageKey, "");
         JSONArray jsonArray = null;
@@ -175,7 +176,7 @@ public class EventStatReporter {
      * Uploads whatever is stored. Does nothing while uploading, when storage is empty, or when the
      * stored text is not a JSON array.
      */
-    public void flushCachedEvents() {
+    public synchronized void flushCachedEvents() {
         if (uploading) return;
         JSONArray jsonArray = null;
         String eventListData = MmkvStorage.getDefault().getString(storageKey, "");
