@@ -5,6 +5,7 @@ import android.os.Build;
 import android.view.DisplayCutout;
 import android.view.WindowInsets;
 
+import com.bytedance.sdk.commonsdk.biz.proguard.bookload.OnlineChapterLoadTask;
 import com.bytedance.sdk.commonsdk.biz.proguard.chapter.ChapterEntry;
 import com.bytedance.sdk.commonsdk.biz.proguard.chaptertail.ChapterTailAdManager;
 import com.bytedance.sdk.commonsdk.biz.proguard.chapter.ChapterSlice;
@@ -19,7 +20,9 @@ import com.bytedance.sdk.commonsdk.biz.proguard.layout.TextElement;
 import com.bytedance.sdk.commonsdk.biz.proguard.layout.TextLayout;
 import com.bytedance.sdk.commonsdk.biz.proguard.parser3.ArgbColor;
 import com.bytedance.sdk.commonsdk.biz.proguard.reader11.ChapterProgress;
+import com.bytedance.sdk.commonsdk.biz.proguard.reader8.AppInfo2;
 import com.bytedance.sdk.commonsdk.biz.proguard.rendering.StyledTextBase;
+import com.bytedance.sdk.commonsdk.biz.proguard.taskqueue.ChapterCache;
 
 import org.geometerplus.zlibrary.core.filesystem.ZLFile;
 import org.geometerplus.zlibrary.core.library.ZLibrary;
@@ -27,7 +30,10 @@ import org.geometerplus.zlibrary.core.library.ZLibrary;
 import java.util.ArrayList;
 import java.util.List;
 
+import book.data.load.info.type.Book2;
+
 import app.reader.controller.ReaderPresenter;
+import app.reader.ui.page.model.LoadStatus;
 import app.reader.model.ChapterItem;
 import app.reader.ui.android.library.impl.ReaderApp;
 import app.reader.ui.page.view.PageLine;
@@ -466,6 +472,26 @@ public class TailPageView extends TextLayout {
     public synchronized ChapterSlice layoutSlice(StyledTextBase textPainter, PageCursor cursor) {
         prepareCursor(cursor);
         int target = indexOf(cursor);
+        if (target > 0 && target == pages.size() && pages.get(target - 1).item.endCursor.isChapterEnd()) {
+            // After a chapter's last page comes the next chapter's first (auto scroll draws it before
+            // it turns there); its text is fetched once ahead, and the pages drawn again once it is in.
+            int next = pages.get(target - 1).chapterIndex + 1;
+            ReadPosition read = pageModelCache.getPositionByOffset(next, 0, 0, 0);
+            if (read.cursor == null && host.currentBook != null && pageModelCache.bookDirectory != null
+                    && next < pageModelCache.bookDirectory.chapterItems.size()
+                    && pageModelCache.loadStatus.putIfAbsent(next, LoadStatus.PREPARING) == null) {
+                AppInfo2.getLoader(host.mAppContext).dispatch(1, host.currentBook.getNovelId(), Book2.ONLINEIMMEDIATELY,
+                        new OnlineChapterLoadTask(host.mAppContext, ChapterCache.buildChapterKey(host.currentBook.getNovelId(),
+                                next, host.currentBook.getReadType(), 3), host.currentBook, next, 2, pageModelCache,
+                                new PageChangeHandler(host, next)), false);
+            }
+            if (read.cursor != null) {
+                ChapterItem item = new ChapterItem();
+                item.chapterIndex = read.chapterIndex;
+                item.startCursor.moveTo(read.cursor);
+                return layoutChapterSlice(painter, item);
+            }
+        }
         return target >= 0 && target < pages.size() ? pages.get(target) : null;
     }
 
