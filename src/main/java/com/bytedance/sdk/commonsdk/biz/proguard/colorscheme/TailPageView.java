@@ -263,7 +263,7 @@ public class TailPageView extends TextLayout {
      */
     public synchronized boolean turnPage(PageCursor cursor) {
         if (!hasNext(cursor)) {
-            return cursor == PageCursor.next && turnToNextChapter();
+            return cursor == PageCursor.next ? turnToNextChapter() : cursor == PageCursor.previous && turnToPreviousChapter();
         }
         prepareCursor(cursor);
         pageIndex += cursor == PageCursor.previous ? -1 : cursor == PageCursor.next ? 1 : 0;
@@ -293,6 +293,29 @@ public class TailPageView extends TextLayout {
         countReadTime();
         host.jumpToChapter(next, ShiftPageModelCache.formatPosition(0, 0, 0));
         return pageState != null && pageState.chapterIndex == next;
+    }
+
+    /**
+     * The mirror of turnToNextChapter: a previous turn on a chapter's first page opens the chapter
+     * before on its last page (on its first when its text has to be loaded first).
+     */
+    private boolean turnToPreviousChapter() {
+        if (pageState == null || pageState.chapterIndex <= 0 || !ShiftPageModelCache.formatPosition(0, 0, 0).equals(QbiIƝQbiI؋Ɲ())) {
+            return false;
+        }
+        int previous = pageState.chapterIndex - 1;
+        countReadTime();
+        host.jumpToChapter(previous, ShiftPageModelCache.formatPosition(0, 0, 0));
+        if (pageState == null || pageState.chapterIndex != previous) {
+            return false;
+        }
+        while (hasNext(PageCursor.next)) {
+            prepareCursor(PageCursor.next);
+            pageIndex++;
+        }
+        pageState = pages.get(pageIndex);
+        ChapterTailAdManager.getInstance().loadChapterTail(pageState.item);
+        return true;
     }
 
     /** Adds the time the page left was shown to the time read; more than five minutes counts as five. */
