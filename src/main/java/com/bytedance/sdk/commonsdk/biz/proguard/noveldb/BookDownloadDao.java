@@ -3259,7 +3259,8 @@ public class BookDownloadDao {
         if (addBookList != null && !addBookList.isEmpty()
                 || deleBookList != null && !deleBookList.isEmpty()
                 || updateBookList != null && !updateBookList.isEmpty()) {
-            runDbTask(new ShelfBatchTask(this, addBookList, deleBookList, updateBookList), null);
+            // Written on the caller's thread: the sync asks the shelf to read its rows right after this.
+            new DbOperationRunnable(this, new ShelfBatchTask(this, addBookList, deleBookList, updateBookList), null).run();
         }
     }
 
