@@ -21,6 +21,8 @@ import com.umeng.analytics.MobclickAgent;
 
 import io.reactivex.disposables.Disposable;
 
+import java.util.concurrent.atomic.AtomicInteger;
+
 /**
  * 用户信息管理器（单例模式）
  */
@@ -39,6 +41,9 @@ public class UserInfoManager {
     private MineInfo userInfo;
     private boolean profileSignedIn = false;
     public static boolean enabled;
+    // Fetches run in parallel and may answer out of order: an answer older than the last saved one is not saved.
+    private final AtomicInteger fetchesStarted = new AtomicInteger();
+    private int newestFetchSaved;
 
     /**
      * A parse failure is swallowed and leaves userInfo null, so the first getUserInfo(callback)
@@ -118,6 +123,7 @@ public class UserInfoManager {
     }
 
     public void fetchUserInfo(UserInfoCallback callback) {
+        final int fetch = fetchesStarted.incrementAndGet();
         CommonObserver<ResultBean> observer = new CommonObserver<ResultBean>() {
             @Override
             public void onSuccess(ResultBean data) {
@@ -142,7 +148,10 @@ public class UserInfoManager {
                         RiskManager.getInstance().bindMember(info.getMemberId(), info.getUnionId());
                     }
                 }
-                saveUserInfo(info);
+                if (fetch > newestFetchSaved) {
+                    newestFetchSaved = fetch;
+                    saveUserInfo(info);
+                }
                 if (callback != null) {
                     callback.onSuccess2(info);
                 }
