@@ -7,6 +7,7 @@ import com.bytedance.sdk.commonsdk.biz.proguard.device3.HzParameter;
 import com.bytedance.sdk.commonsdk.biz.proguard.threading.AppExecutors;
 import com.bytedance.sdk.commonsdk.biz.proguard.threading.Task;
 import com.bytedance.sdk.commonsdk.biz.proguard.http3.HttpParamsUtils;
+import com.bytedance.sdk.commonsdk.biz.proguard.mine.MineInfoHolder;
 import com.hz.lib.xutil.data.SPUtils;
 import com.hz.wzsdk.common.http.CommonObserver;
 import com.hz.wzsdk.common.http.HttpClient;
@@ -102,6 +103,8 @@ public class UserInfoManager {
         HZWzLogin.setAuthState(info.getWxBind() == 1);
 
         HzParameter.setPlatUid(info.getMemberId());
+
+        MineInfoHolder.getInstance().setMineInfo(info);
 
         SPUtils.put("wxIconurl", info.getAvatar()); // 用户头像地址
         // Crash and analytics user IDs are set once per process from the first saved devId. Later
