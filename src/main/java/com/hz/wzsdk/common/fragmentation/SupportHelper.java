@@ -47,7 +47,9 @@ final class SupportHelper {
                     animator.getPopExit());
         }
         ft.add(from.getId(), target, tag);
-        ft.hide(from);
+        // the page covered is the one on top of the container, which need not be from
+        Fragment top = getTop(fm);
+        ft.hide(top != null ? top : from);
         ft.addToBackStack(tag);
         commit(ft);
     }
