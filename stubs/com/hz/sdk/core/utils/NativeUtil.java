@@ -7,6 +7,7 @@ import javax.crypto.spec.IvParameterSpec;
 import javax.crypto.spec.SecretKeySpec;
 
 /**
+ * Stand-in for the app's native library (NativeUtil's JNI side, which this tree does not hold).
  * AES of the request bodies (AES/CBC, the caller pads). The calls with a caller-given key and iv
  * use those. The calls without one stood on the app's native library, which this tree does not
  * hold: they stand in for it here with the default key and iv the code names (AesUtil's default
