@@ -4,6 +4,7 @@ import android.content.Context;
 import android.view.MotionEvent;
 
 import com.baidu.browser.sailor.BdSailorWebView;
+import com.bytedance.sdk.commonsdk.biz.proguard.hooks.WebBridgeHolder;
 import com.bytedance.sdk.commonsdk.biz.proguard.lightbrowser.BrowserHelper;
 import com.bytedance.sdk.commonsdk.biz.proguard.marker3.ReadyListener;
 import com.bytedance.sdk.commonsdk.biz.proguard.request3.BaseRequest;
@@ -22,8 +23,14 @@ public class LightBrowserWebView extends BdSailorWebView {
     /** The request the page was opened for; the JS interfaces answer through it. */
     public BaseRequest request;
 
+    /** The utils interface the web bridge made for this view (null with no bridge). */
+    public Object jsBridge;
+
+    /** Gives the page its JS interfaces through the app's web bridge (WebBridgeHolder). */
     public LightBrowserWebView(Context context) {
         super(context);
+        jsBridge = WebBridgeHolder.getWebBridge().create(context, this, null, request);
+        WebBridgeHolder.getWebBridge().init(context, this, request);
     }
 
     /** The engine web view (this view). */

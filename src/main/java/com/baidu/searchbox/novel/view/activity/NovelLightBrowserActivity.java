@@ -6,6 +6,7 @@ import android.text.TextUtils;
 import android.webkit.WebView;
 import android.webkit.WebViewClient;
 
+import com.baidu.searchbox.lightbrowser.view.LightBrowserWebView;
 import com.bytedance.sdk.commonsdk.biz.proguard.eventbus.HostActivity;
 
 import java.nio.charset.StandardCharsets;
@@ -14,6 +15,7 @@ import java.nio.charset.StandardCharsets;
  * Light browser page: shows the web page an intent names. "bdsb_light_start_url" is opened as is;
  * otherwise "key_request_url" is opened with "key_request_method" ("post" sends
  * "key_request_postdata" as the body, anything else is a GET). "key_novel_title" titles the page.
+ * The page is shown in the light browser's web view, which carries the app's JS bridges.
  */
 public class NovelLightBrowserActivity extends HostActivity {
     public static final String EXTRA_START_URL = "bdsb_light_start_url";
@@ -29,7 +31,7 @@ public class NovelLightBrowserActivity extends HostActivity {
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        webView = new WebView(this);
+        webView = new LightBrowserWebView(this);
         webView.getSettings().setJavaScriptEnabled(true);
         webView.setWebViewClient(new WebViewClient());
         setContentView(webView);

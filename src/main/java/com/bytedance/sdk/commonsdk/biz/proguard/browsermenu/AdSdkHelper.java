@@ -4,6 +4,7 @@ import android.content.Context;
 
 import com.bytedance.sdk.commonsdk.biz.proguard.app.AppContext;
 import com.bytedance.sdk.commonsdk.biz.proguard.config3.ConfigStore;
+import com.bytedance.sdk.commonsdk.biz.proguard.dbutil.NovelUtils;
 import com.bytedance.sdk.commonsdk.biz.proguard.hooks.IntentHandler;
 import com.bytedance.sdk.commonsdk.biz.proguard.hooks.Reporter;
 import com.bytedance.sdk.commonsdk.biz.proguard.hooks.WebBridge;
@@ -33,12 +34,12 @@ public abstract class AdSdkHelper {
         return new ToolbarMenuHandler();
     }
 
-    // No reporter or web bridge of the host's own: the hooks' defaults answer.
+    // No reporter of the host's own: the hook's default answers.
     public static Reporter getSettings() {
         return Reporter.DEFAULT;
     }
 
     public static WebBridge getDownloader() {
-        return WebBridge.DEFAULT;
+        return NovelUtils.getCacheInstance();
     }
 }

@@ -67,6 +67,8 @@ import org.json.JSONException;
 import org.json.JSONObject;
 
 import com.bytedance.sdk.commonsdk.biz.proguard.util2.ActivityStack;
+import com.bytedance.sdk.commonsdk.biz.proguard.hooks.WebBridge;
+import com.bytedance.sdk.commonsdk.biz.proguard.jsbridge.BdboxJsPlugin;
 
 public abstract class NovelUtils {
     private static final Executor SERIAL_EXECUTOR = Executors.newSingleThreadExecutor();
@@ -77,6 +79,12 @@ public abstract class NovelUtils {
     public static String region;
     /** When the reader menu's download entry last took a tap (ms). */
     public static long lastTapTime;
+    /** The light browser's web bridge (AdSdkHelper.getDownloader): one plugin for every page. */
+    private static final WebBridge WEB_BRIDGE = new BdboxJsPlugin();
+
+    public static WebBridge getCacheInstance() {
+        return WEB_BRIDGE;
+    }
 
     /**
      * Queues the task as a serial task; key names the caller.

@@ -14,6 +14,7 @@ import com.bytedance.sdk.commonsdk.biz.proguard.hooks.WebBridge;
 import com.bytedance.sdk.commonsdk.biz.proguard.scheme.BaseDispatcher;
 import com.bytedance.sdk.commonsdk.biz.proguard.scheme.DurationDispatcher;
 import com.bytedance.sdk.commonsdk.biz.proguard.scheme.BrowserTab;
+import com.bytedance.sdk.commonsdk.biz.proguard.dispatcher.BrowserCallbackAdapter;
 import com.bytedance.sdk.commonsdk.biz.proguard.dispatcher.ReportListenerImpl;
 import com.bytedance.sdk.commonsdk.biz.proguard.jsbridge2.BaseJavaScriptInterface;
 import com.bytedance.sdk.commonsdk.biz.proguard.novel2.NovelJsBridge2;
