@@ -54,7 +54,28 @@ final class Pages {
         }
         s.append("</ol><p><a href=\"/boxnovel/comments?gid=").append(b.gid).append("\">Comments (")
                 .append(SocialActions.commentsOf(r, b.gid, "").size()).append(")</a></p>");
+        // The page asks the app for its bottom bar (add to shelf, remove ads, read from the first
+        // chapter) through the novel JS bridge.
+        String gid = String.valueOf(b.gid);
+        Books.Chapter first = b.chapters.isEmpty() ? null : b.chapters.get(0);
+        String last = b.chapters.isEmpty() ? "" : b.chapters.get(b.chapters.size() - 1).title;
+        Object shelf = Req.map("btn_type", "1", "btn_content", "加入书架", "tip_content", "1", "extInfo", Req.map("bookName",
+                b.title, "author", b.author, "coverImage", "", "isInShelf", r.user.shelf.containsKey(b.gid) ? 1 : 0,
+                "lastChapterName", last, "gid", gid));
+        Object noAds = Req.map("btn_type", "2", "btn_content", "免广告", "clicktype", "1", "rule_doc", "开通免广告权益");
+        Object read = Req.map("btn_type", "3", "btn_content", "立即阅读", "tip_content", "1", "scheme", "", "extInfo",
+                Req.map("bookName", b.title, "author", b.author, "coverImage", "", "lastChapterName", last, "gid", gid,
+                        "cid", first == null ? "" : first.cid, "isLastChapter", 0, "chapter", "", "free", 0,
+                        "from", "novel_detail", "query", "", "slog", "", "updateTime", ""));
+        s.append("<script>").append(call("showBottomButton", Req.map("isGenuine", true, "saveContent", "",
+                "btnInfo", Req.list(shelf, noAds, read)))).append("</script>");
         return page(b.title, s.toString());
+    }
+
+    /** A call of the novel JS bridge with the JSON of arg as its one string argument. */
+    static String call(String method, Object arg) {
+        String json = Json.write(arg).replace("\\", "\\\\").replace("'", "\\'").replace("</", "<\\/");
+        return "Bdbox_android_novel." + method + "('" + json + "');";
     }
 
     static String fe(Req r) {
@@ -178,7 +199,10 @@ final class Pages {
             for (int[] p : PayActions.PACKS) {
                 s.append("<li>").append(p[0]).append(" beans: ").append(p[1]).append(" yuan</li>");
             }
-            return page("Recharge", s.append("</ul><p>Paying needs the payment service, which this server does not have.</p>").toString());
+            s.append("</ul><p>Paying needs the payment service, which this server does not have.</p><p><a id=\"back\" href=\"#\" onclick=\"")
+                    .append(esc(call("closeBeanRechargePage", Req.map("from", "web", "result", "0", "caller", "web"))))
+                    .append("\">Back</a></p>");
+            return page("Recharge", s.toString());
         }
         long now = NovelServer.now();
         s.append("<p>").append(r.user.freeUntil > now ? "Every chapter reads free for " + (r.user.freeUntil - now) / 60 + " more minutes."

@@ -7,9 +7,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Application;
 import android.os.Looper;
 
-import com.baidu.searchbox.novel.bookdetail.widget.NovelBookDetailBtn2View;
-import com.bytedance.sdk.commonsdk.biz.proguard.AdPageTypes.AdSlotConfig;
-import com.bytedance.sdk.commonsdk.biz.proguard.AdPageTypes.AdDetail;
+import com.baidu.searchbox.novel.bookdetail.widget.NovelBookDetailBtn3View;
 import com.bytedance.sdk.commonsdk.biz.proguard.ad.OnlineBookInfo;
 import com.bytedance.sdk.commonsdk.biz.proguard.device3.HzParameter;
 import com.bytedance.sdk.commonsdk.biz.proguard.noveldb.BookDownloadDao;
@@ -58,15 +56,12 @@ public class DiscoveryNovelDetailActivityTest {
         DiscoveryNovelDetailActivity detail = Robolectric.buildActivity(DiscoveryNovelDetailActivity.class,
                 shadowOf(app).getNextStartedActivity()).setup().get();
 
-        // The bar the page asks for through the bridge's showBottomButton (button type 1: add to shelf).
-        AdSlotConfig config = new AdSlotConfig();
-        config.splashDetail = new AdDetail();
-        config.splashDetail.token = "加入书架";
-        config.splashDetail.appName = String.valueOf(BOOK);
-        config.splashDetail.description = item.title;
-        detail.showBannerSlot(config);
+        // The page's own script asks for the bar (showBottomButton) through the bridge the app gave
+        // its web view.
+        PageScript.load(detail.webView, detail.startUrl, detail.getIntent().getStringExtra("key_request_postdata"));
         shadowOf(Looper.getMainLooper()).idle();
-        NovelBookDetailBtn2View bar = (NovelBookDetailBtn2View) detail.bottomBar;
+        NovelBookDetailBtn3View bar = (NovelBookDetailBtn3View) detail.bottomBar;
+        assertEquals("加入书架", bar.addToShelfView.textView.getText().toString());
         bar.addToShelfView.performClick();
         List<Long> shelf = new ArrayList<>();
         for (int i = 0; i < 1000 && !shelf.contains(BOOK); i++) {

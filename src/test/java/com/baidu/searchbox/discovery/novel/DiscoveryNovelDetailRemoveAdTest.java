@@ -11,8 +11,6 @@ import android.os.Looper;
 
 import com.baidu.searchbox.discovery.novel.guide.NovelFloatGuideActivity;
 import com.baidu.searchbox.novel.bookdetail.widget.NovelBookDetailBtn3View;
-import com.bytedance.sdk.commonsdk.biz.proguard.AdPageTypes.AdDetail;
-import com.bytedance.sdk.commonsdk.biz.proguard.AdPageTypes.AdSlotConfig;
 import com.bytedance.sdk.commonsdk.biz.proguard.device3.HzParameter;
 import com.bytedance.sdk.commonsdk.biz.proguard.noveldetail.NovelDetailLauncher;
 import com.bytedance.sdk.commonsdk.biz.proguard.novelinit.NovelSdkInitializer;
@@ -46,7 +44,7 @@ public class DiscoveryNovelDetailRemoveAdTest {
     }
 
     /** Opens the detail page on the book and shows the three-button bar (with remove ads). */
-    private NovelBookDetailBtn3View showBar(Application app) {
+    private NovelBookDetailBtn3View showBar(Application app) throws Exception {
         HzParameter.setPlatUid("reader-1");
         AdItem item = new AdItem();
         item.gid = String.valueOf(BOOK);
@@ -55,18 +53,9 @@ public class DiscoveryNovelDetailRemoveAdTest {
         DiscoveryNovelDetailActivity detail = Robolectric.buildActivity(DiscoveryNovelDetailActivity.class,
                 shadowOf(app).getNextStartedActivity()).setup().get();
 
-        // The bar the page asks for through the bridge's showBottomButton (button types 2: remove
-        // ads, 3: read now).
-        AdSlotConfig config = new AdSlotConfig();
-        config.bannerDetail = new AdDetail();
-        config.bannerDetail.token = "免广告";
-        config.bannerDetail.title = "开通免广告权益";
-        config.bannerDetail.iconUrl = "1";
-        config.interstitialDetail = new AdDetail();
-        config.interstitialDetail.token = "立即阅读";
-        config.interstitialDetail.appName = String.valueOf(BOOK);
-        config.interstitialDetail.description = item.title;
-        detail.showBannerSlot(config);
+        // The page's own script asks for the bar (showBottomButton) through the bridge the app gave
+        // its web view.
+        PageScript.load(detail.webView, detail.startUrl, detail.getIntent().getStringExtra("key_request_postdata"));
         shadowOf(Looper.getMainLooper()).idle();
         return (NovelBookDetailBtn3View) detail.bottomBar;
     }

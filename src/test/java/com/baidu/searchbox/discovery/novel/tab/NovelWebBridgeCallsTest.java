@@ -12,6 +12,7 @@ import android.preference.PreferenceManager;
 import android.webkit.WebView;
 
 import com.baidu.searchbox.discovery.novel.NovelHomeActivity;
+import com.baidu.searchbox.discovery.novel.PageScript;
 import com.baidu.searchbox.story.NovelPayActivity;
 import com.bytedance.sdk.commonsdk.biz.proguard.novelbridge.ChapterInfo;
 
@@ -87,9 +88,8 @@ public class NovelWebBridgeCallsTest {
     }
 
     @Test
-    public void rechargePageKeepsTheCallbackAndCloses() {
-        ChapterInfo bridge = bridge();
-        bridge.openBeanRechargePage("{\"url\":\"http://127.0.0.1:18081/beanproduct?caller=web\",\"callback\":\"onRecharged\"}");
+    public void rechargePageKeepsTheCallbackAndCloses() throws Exception {
+        bridge().openBeanRechargePage("{\"url\":\"http://127.0.0.1:18081/beanproduct?caller=web\",\"callback\":\"onRecharged\"}");
 
         Intent intent = nextStarted();
         assertEquals(NovelPayActivity.class.getName(), intent.getComponent().getClassName());
@@ -97,10 +97,14 @@ public class NovelWebBridgeCallsTest {
         assertEquals("onRecharged", PreferenceManager.getDefaultSharedPreferences(home)
                 .getString("key_buy_more_callback_name", null));
 
-        // The recharge page closes itself: the bridge marks the pending callback and ends its page.
-        bridge.closeBeanRechargePage("{\"from\":\"web\",\"result\":\"0\",\"caller\":\"web\"}");
+        // The recharge page's own back link closes it through the bridge the app gave its web
+        // view: the pending callback is marked and the pay page ends.
+        NovelPayActivity pay = Robolectric.buildActivity(NovelPayActivity.class, intent).setup().get();
+        String page = PageScript.load(pay.webView, pay.startUrl, null);
+        PageScript.click(pay.webView, page, "back");
         assertTrue(PreferenceManager.getDefaultSharedPreferences(home).getBoolean("key_buy_more_callback", false));
-        assertTrue(home.isFinishing());
+        assertTrue(pay.isFinishing());
+        assertFalse(home.isFinishing());
     }
 
     @Test
