@@ -1234,6 +1234,8 @@ public class DataServiceCallbackImpl implements TaskScheduler, com.bytedance.sdk
                     ReaderLog.logDebug("ReaderStart", "s2:loadCatalogFromServer() onSuccess - isUpdateAll:" + resultCatalogInfo.isUpdateAll());
                     ReaderLog.logDebug("updateCatalog", "update mResultCatalog from server");
                     setCatalog(NovelUtility.transferCatalog(info));
+                    // A catalog in counts as loaded (start's retry after a failed load came here with loadFailed set).
+                    loadFailed = false;
                     ReaderLog.logDebug("ReaderStart", "s2:loadCatalogFromServer() onSuccess - transferCatalog:");
                     notifyCatalogLoadFinished2(context, callback, true);
 

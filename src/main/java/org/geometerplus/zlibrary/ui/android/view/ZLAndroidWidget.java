@@ -5,6 +5,7 @@ import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.util.AttributeSet;
 import android.view.SurfaceView;
+import android.view.ViewGroup;
 
 import com.bytedance.sdk.commonsdk.biz.proguard.chapter.ChapterSlice;
 import com.bytedance.sdk.commonsdk.biz.proguard.chapter.ShiftPageModelCache;
@@ -13,6 +14,7 @@ import com.bytedance.sdk.commonsdk.biz.proguard.layout.Chapter;
 import com.bytedance.sdk.commonsdk.biz.proguard.novelhost.ReaderHolder;
 import com.bytedance.sdk.commonsdk.biz.proguard.reader5.AppContextHolder;
 import com.bytedance.sdk.commonsdk.biz.proguard.reader5.AutoScrollHelper;
+import com.bytedance.sdk.commonsdk.biz.proguard.reader5.ErrorPageResetRunnable;
 import com.bytedance.sdk.commonsdk.biz.proguard.reader5.PageBitmapCache;
 import com.bytedance.sdk.commonsdk.biz.proguard.reader5.PageCallback;
 import com.bytedance.sdk.commonsdk.biz.proguard.reader5.PageTurnAnimation;
@@ -22,6 +24,8 @@ import com.bytedance.sdk.commonsdk.biz.proguard.readermenu.ReaderMenuController;
 import com.bytedance.sdk.commonsdk.biz.proguard.readermenu.VoicePanelController;
 import com.bytedance.sdk.commonsdk.biz.proguard.rendering.BitmapTextPainter;
 import com.bytedance.sdk.commonsdk.biz.proguard.rendering.TextRenderer;
+
+import org.geometerplus.fbreader.book.Book;
 
 import app.reader.controller.ReaderPresenter;
 import app.reader.model.ChapterItem;
@@ -67,6 +71,7 @@ public class ZLAndroidWidget extends SurfaceView implements TextRenderer {
     @Override
     protected void onAttachedToWindow() {
         super.onAttachedToWindow();
+        makeFailedPage();
         if (pageCache.listener == null) {
             pageCache.listener = new RenderThread(pageCache);
             pageCache.listener.start();
@@ -411,5 +416,48 @@ public class ZLAndroidWidget extends SurfaceView implements TextRenderer {
             result = Integer.compare(ShiftPageModelCache.parseLastField(first), ShiftPageModelCache.parseLastField(second));
         }
         return result;
+    }
+
+    /**
+     * Makes the failed page once, in the view the widget sits in, just above the page (under the
+     * layers and menus the reader adds over it); it stays hidden until a load fails.
+     */
+    private void makeFailedPage() {
+        if (failedPageView != null || !(getParent() instanceof ViewGroup)) {
+            return;
+        }
+        ViewGroup parent = (ViewGroup) getParent();
+        failedPageView = new FailedPageView(getContext(), parent);
+        parent.removeView(failedPageView.rootLayout);
+        parent.addView(failedPageView.rootLayout, parent.indexOfChild(this) + 1);
+    }
+
+    /** A catalog or chapter load failed: the failed page shows with its retry (ZLAndroidWidget$1). */
+    public void showFailedPage() {
+        post(new ZLAndroidWidget$1(this));
+    }
+
+    /** A chapter is in: the failed page hides (ErrorPageResetRunnable). */
+    public void hideFailedPage() {
+        post(new ErrorPageResetRunnable(this));
+    }
+
+    /**
+     * The failed page's retry (ReloadClickListener): a book that shows no page yet is opened again
+     * from its catalog, at the chapter and offset it was opened at; else the chapter it was going
+     * to (the book's chapter index) is loaded again.
+     */
+    public void Ow64LNŤOw64LNڦŤ() {
+        ReaderPresenter presenter = (ReaderPresenter) ReaderHolder.presenter;
+        Book book = presenter != null ? presenter.currentBook : null;
+        TailPageView view = pageView();
+        if (book == null || view == null) {
+            return;
+        }
+        if (view.pageState == null) {
+            presenter.prepareReader(getContext(), book.getNovelId(), book, view.pageModelCache);
+        } else {
+            presenter.loadChapter(Math.max(0, book.getChapterIndex()));
+        }
     }
 }

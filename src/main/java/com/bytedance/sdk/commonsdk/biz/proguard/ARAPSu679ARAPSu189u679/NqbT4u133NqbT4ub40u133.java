@@ -10,6 +10,7 @@ import com.bytedance.sdk.commonsdk.biz.proguard.taskqueue.ChapterCache;
 import com.bytedance.sdk.commonsdk.biz.proguard.taskqueue.TaskEventListener;
 
 import org.geometerplus.fbreader.book.Book;
+import org.geometerplus.zlibrary.ui.android.view.ZLAndroidWidget;
 
 import app.reader.controller.ReaderPresenter;
 import book.data.load.info.type.Book2;
@@ -17,8 +18,9 @@ import book.data.load.info.type.Book2;
 /**
  * Opens an online book once its catalog is in: the first success (the catalog) marks the book open and loads the chapter
  * the book was left at, the next (that chapter) opens it in the page view at the saved position.
- * A chapter that needs buying (event 6) shows the reader's pay panel; other failures leave the
- * reader as it is.
+ * A chapter that needs buying (event 6) shows the reader's pay panel; a failed catalog or chapter
+ * (event 1, or 2 for the chapter's site) shows the reader's failed page, which the chapter's
+ * showing hides.
  */
 public class NqbT4u133NqbT4ub40u133 implements TaskEventListener {
     public final ReaderPresenter presenter;
@@ -47,6 +49,13 @@ public class NqbT4u133NqbT4ub40u133 implements TaskEventListener {
             });
             return;
         }
+        if (eventType == 1 || (eventType == 2 && catalogLoaded)) {
+            ZLAndroidWidget widget = presenter.getReaderWidget();
+            if (widget != null) {
+                widget.showFailedPage();
+            }
+            return;
+        }
         if (eventType != 0) {
             return;
         }
@@ -66,6 +75,10 @@ public class NqbT4u133NqbT4ub40u133 implements TaskEventListener {
             public void run() {
                 presenter.jumpToChapter(chapterIndex, book.getChapterOffset());
                 presenter.vgyoMŀvgyoMഌŀ();
+                ZLAndroidWidget widget = presenter.getReaderWidget();
+                if (widget != null) {
+                    widget.hideFailedPage();
+                }
             }
         });
     }

@@ -7,13 +7,16 @@ import com.bytedance.sdk.commonsdk.biz.proguard.chapter.ShiftPageModelCache;
 import com.bytedance.sdk.commonsdk.biz.proguard.colorscheme.TailPageView;
 import com.bytedance.sdk.commonsdk.biz.proguard.taskqueue.TaskEventListener;
 
+import org.geometerplus.zlibrary.ui.android.view.ZLAndroidWidget;
+
 import app.reader.controller.ReaderPresenter;
 
 /**
  * Answers a chapter load the presenter asked for: once the chapter is in (event 0 with the
  * chapter index), the page view opens it at its start and the book is redrawn, unless the reader
  * has meanwhile left the chapter it showed when the load was asked. A chapter that needs buying
- * (event 6) shows the reader's pay panel; other failures leave the page as is.
+ * (event 6) shows the reader's pay panel; a failed load (event 1, or 2 for the chapter's site)
+ * shows the reader's failed page, which the chapter's showing hides.
  */
 public class R9YNeu134R9YNeu14cu134 implements TaskEventListener {
     public final ReaderPresenter presenter;
@@ -36,6 +39,13 @@ public class R9YNeu134R9YNeu14cu134 implements TaskEventListener {
             });
             return;
         }
+        if (eventType == 1 || eventType == 2) {
+            ZLAndroidWidget widget = presenter.getReaderWidget();
+            if (widget != null) {
+                widget.showFailedPage();
+            }
+            return;
+        }
         if (eventType != 0 || objects == null || objects.length == 0 || !(objects[0] instanceof Integer)) {
             return;
         }
@@ -49,6 +59,10 @@ public class R9YNeu134R9YNeu14cu134 implements TaskEventListener {
                 }
                 presenter.jumpToChapter(chapterIndex, ShiftPageModelCache.formatPosition(0, 0, 0));
                 presenter.vgyoMŀvgyoMഌŀ();
+                ZLAndroidWidget widget = presenter.getReaderWidget();
+                if (widget != null) {
+                    widget.hideFailedPage();
+                }
             }
         });
     }
