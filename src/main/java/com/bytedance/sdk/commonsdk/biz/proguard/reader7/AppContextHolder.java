@@ -67,5 +67,7 @@ public class AppContextHolder implements Runnable {
         readerPresenter.actions.put("darkyellow", new SpeakerChangeCommand(readerPresenter, "darkyellow"));
         readerPresenter.actions.put("gray", new SpeakerChangeCommand(readerPresenter, "gray"));
         readerPresenter.actions.put("exit", new ExitAction(readerPresenter));
+        // Hides the reader's menu (a bookmark or a chapter opened from it runs "menu_hide").
+        readerPresenter.actions.put("menu_hide", new ToolbarHideAction(fbReader, readerPresenter));
     }
 }
