@@ -49,7 +49,7 @@ public class NqbT4u133NqbT4ub40u133 implements TaskEventListener {
             });
             return;
         }
-        if (eventType == 1 || (eventType == 2 && catalogLoaded)) {
+        if (eventType == 1 || eventType == 2) {
             ZLAndroidWidget widget = presenter.getReaderWidget();
             if (widget != null) {
                 widget.showFailedPage();
