@@ -20,8 +20,10 @@ public abstract class D1FGau112D1FGau3bcu112 {
         int soFar = toInt(soFarBytes);
         int total = toInt(totalBytes);
         switch (event) {
+            // the download listener logs d6XrQ as "pending" and keeps its task id for pause, and
+            // drops the task from its running list in ZZvby, as DownloadManager says a pause does
             case PENDING:
-                ZZvbyċZZvbyઝċ(task, soFar, total);
+                d6XrQĎd6XrQҵĎ(task, soFar, total);
                 break;
             case PROGRESS:
                 NJX34ďNJX34Ѧď(task, soFar, total);
@@ -33,7 +35,7 @@ public abstract class D1FGau112D1FGau3bcu112 {
                 pv4ItZĂpv4ItZޒĂ(task);
                 break;
             case PAUSED:
-                D1FGaĒD1FGaμĒ(task);
+                ZZvbyċZZvbyઝċ(task, soFar, total);
                 break;
             case ERROR:
                 HATDArĆHATDArƃĆ(task, e);
@@ -47,7 +49,7 @@ public abstract class D1FGau112D1FGau3bcu112 {
         return bytes > Integer.MAX_VALUE ? Integer.MAX_VALUE : (int) bytes;
     }
 
-    /** pending: queued, not yet connected */
+    /** paused: stopped, the temp file kept for a resume */
     protected void ZZvbyċZZvbyઝċ(a0BA9su101a0BA9su9a4u101 task, int soFarBytes, int totalBytes) {
     }
 
@@ -55,7 +57,7 @@ public abstract class D1FGau112D1FGau3bcu112 {
     protected void NJX34ďNJX34Ѧď(a0BA9su101a0BA9su9a4u101 task, int soFarBytes, int totalBytes) {
     }
 
-    /** block complete: the whole file is written, just before completed */
+    /** pending (queued, not yet connected) and block complete (the file is whole, before completed) */
     protected void d6XrQĎd6XrQҵĎ(a0BA9su101a0BA9su9a4u101 task, int soFarBytes, int totalBytes) {
     }
 
@@ -63,7 +65,7 @@ public abstract class D1FGau112D1FGau3bcu112 {
     protected void pv4ItZĂpv4ItZޒĂ(a0BA9su101a0BA9su9a4u101 task) {
     }
 
-    /** paused */
+    /** not sent by this downloader */
     protected void D1FGaĒD1FGaμĒ(a0BA9su101a0BA9su9a4u101 task) {
     }
 

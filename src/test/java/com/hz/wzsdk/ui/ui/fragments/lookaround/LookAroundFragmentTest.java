@@ -6,6 +6,7 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.content.Intent;
 import android.view.View;
 import android.widget.TextView;
 
@@ -89,11 +90,19 @@ public class LookAroundFragmentTest {
         idle(60);
         FloatDownLoadFragment detail = EarnPages.find(activity.getSupportFragmentManager(), FloatDownLoadFragment.class);
         assertNotNull("the row opened no FloatDownLoadFragment", detail);
-        // the whole package arrived: the app reports the finished download to the backend
-        for (int i = 0; i < 400 && !reported(user, PutStatOpt.DOWNLOAD_SUCCESS, "301"); i++) {
+        TextView progress = detail.getView().findViewById(R.id.tv_download_main_nowprogress);
+        // the whole package arrived: the app reports the finished download to the backend and asks to install it
+        Intent install = null;
+        for (int i = 0; i < 400 && (install == null || !reported(user, PutStatOpt.DOWNLOAD_SUCCESS, "301")); i++) {
             idle(2);
+            Intent next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+            install = next != null && Intent.ACTION_VIEW.equals(next.getAction()) ? next : install;
         }
         assertTrue("no finished download of app 301 reported", reported(user, PutStatOpt.DOWNLOAD_SUCCESS, "301"));
+        // the page followed the download to its end
+        assertEquals("加载中100%", progress.getText().toString());
+        assertNotNull("no install prompt", install);
+        assertEquals("application/vnd.android.package-archive", install.getType());
     }
 
     private static boolean appListShown() {
