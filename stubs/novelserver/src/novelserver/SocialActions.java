@@ -217,7 +217,11 @@ final class SocialActions {
         }
         r.user.claimedTasks.add(t.id);
         r.user.beans += t.beans;
-        String popup = Json.write(Req.map("title", t.title, "reward_beans", t.beans, "bean_balance", r.user.beans));
+        // The reward popup as the guide's reward dialog reads it: title, total, one row per reward, two buttons and the details page.
+        String popup = Json.write(Req.map("title", t.title, "reward_beans", t.beans, "bean_balance", r.user.beans,
+                "totalRewardsText", "+" + t.beans + " beans", "rewards", Req.list(Req.map("text", t.title, "subtext",
+                "+" + t.beans + " beans, balance " + r.user.beans)), "leftBtnText", "Details", "rightBtnText", "OK",
+                "moreUrl", r.base + "/personal"));
         return Req.map("errno", 0, "interact", 2, "popup", popup, "status", "1", "reward_beans", t.beans,
                 "bean_balance", r.user.beans);
     }

@@ -12,6 +12,7 @@ import android.os.Looper;
 import java.time.Duration;
 
 import com.baidu.searchbox.discovery.novel.guide.NovelFloatGuideActivity;
+import com.bytedance.sdk.commonsdk.biz.proguard.novelguide.NovelRewardDialog;
 import com.bytedance.sdk.commonsdk.biz.proguard.novelact.CommonActManager;
 import com.bytedance.sdk.commonsdk.biz.proguard.novelact.ReaderBottomInfo;
 import com.bytedance.sdk.commonsdk.biz.proguard.novelact.ReaderBottomView;
@@ -22,6 +23,7 @@ import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
@@ -77,6 +79,14 @@ public class RewardTaskRequestTest {
         assertEquals(30 + 10, popup.getInt("bean_balance"));
         assertEquals(30 + 10, user.beans);
         assertTrue(user.claimedTasks.contains("read5"));
+
+        // The guide screen shows the reward dialog with those beans; its close button closes it.
+        NovelFloatGuideActivity screen = Robolectric.buildActivity(NovelFloatGuideActivity.class, guide).setup().get();
+        NovelRewardDialog dialog = (NovelRewardDialog) screen.guideContent;
+        assertEquals("+10 beans", dialog.subtitleView.getText().toString());
+        assertEquals("+10 beans, balance 40", dialog.rewardAdapter.items.get(0).subtitle);
+        dialog.rightButton.performClick();
+        assertTrue(screen.isFinishing());
     }
 
     /** The next started NovelFloatGuideActivity intent (null after about 20 s). */
