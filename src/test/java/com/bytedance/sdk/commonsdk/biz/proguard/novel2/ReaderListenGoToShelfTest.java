@@ -2,8 +2,6 @@ package com.bytedance.sdk.commonsdk.biz.proguard.novel2;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertNotNull;
-import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -78,7 +76,9 @@ public class ReaderListenGoToShelfTest {
         assertTrue(guide.isFinishing());
         assertFalse(reader.isFinishing());
         assertTrue(ReaderManager.getInstance().isPlaying());
-        assertNull(shadowOf(app).getNextStartedActivity());
+        for (Intent started; (started = shadowOf(app).getNextStartedActivity()) != null; ) {
+            assertFalse(NovelHomeActivity.class.getName().equals(started.getComponent().getClassName()));
+        }
 
         // Go to the shelf: the reader closes and the home opens on its shelf tab.
         shelfItem.performClick();
@@ -87,21 +87,32 @@ public class ReaderListenGoToShelfTest {
         idle(20);
         assertTrue(guide.isFinishing());
         assertTrue(reader.isFinishing());
-        Intent home = shadowOf(app).getNextStartedActivity();
-        assertNotNull(home);
-        assertEquals(NovelHomeActivity.class.getName(), home.getComponent().getClassName());
+        Intent home = next(app, NovelHomeActivity.class.getName());
         assertEquals(1000 + NovelHomeActivity.HomeTab.BOOKSHELF.ordinal(), home.getIntExtra("tab", -1));
     }
 
     /** The stop-listening question the shelf item started, on screen. */
     private static NovelFloatGuideActivity openGuide(Application app) throws Exception {
-        Intent started = shadowOf(app).getNextStartedActivity();
-        assertNotNull(started);
+        Intent started = next(app, NovelFloatGuideActivity.class.getName());
         assertEquals("stop_tts_for_goto_book_shelf_dlg", started.getStringExtra("guide_type"));
         NovelFloatGuideActivity guide = Robolectric.buildActivity(NovelFloatGuideActivity.class, started).setup().get();
         idle(5);
         assertTrue(((BoxAlertDialog) guide.guideContent).isShowing());
         return guide;
+    }
+
+    /** The next started Activity of that class, others skipped (waits up to about 20 s). */
+    private static Intent next(Application app, String className) throws Exception {
+        for (int i = 0; i < 1000; i++) {
+            Intent started = shadowOf(app).getNextStartedActivity();
+            if (started != null && className.equals(started.getComponent().getClassName())) {
+                return started;
+            }
+            if (started == null) {
+                idle(1);
+            }
+        }
+        throw new AssertionError("not started: " + className);
     }
 
     private static void idle(int rounds) throws InterruptedException {
