@@ -28,6 +28,8 @@ public final class Books {
         public final String description;
         /** "boy" or "girl": the gender page (/boy, /girl) that lists it; "" lists it on both. */
         public String audience = "";
+        /** The book's sale ("sale" line): days it runs from the library's load, text, title, auth_desc, rule_desc, buy_desc; null: none. */
+        public String[] sale;
         public final List<Chapter> chapters = new ArrayList<>();
 
         Book(long gid, String title, String author, String category, String description) {
@@ -142,6 +144,8 @@ public final class Books {
                     book.audience = f.length > 5 ? f[5].trim() : "";
                     lib.books.put(book.gid, book);
                     chapter = null;
+                } else if (line.startsWith("sale ") && book != null) {
+                    book.sale = f;
                 } else if (line.startsWith("chapter ") && book != null) {
                     chapter = new Chapter(f[0].trim(), book.chapters.size() + 1, Integer.parseInt(f[1].trim()), f[2].trim());
                     book.chapters.add(chapter);

@@ -79,6 +79,16 @@ final class ReadActions {
                 "offlineUrl", r.base + "/boxnovel/offline?gid=" + b.gid, "items", items);
     }
 
+    /** The book's sale as the pay preview reads it (text, end_time, the offer's texts as extra); "" when none. */
+    static String saleAct(Req r, Books.Book b) {
+        if (b.sale == null) {
+            return "";
+        }
+        return Json.write(Req.map("text", b.sale[1].trim(), "end_time", r.lib.loaded + Long.parseLong(b.sale[0].trim()) * 86400L,
+                "extra", Req.map("title", b.sale[2].trim(), "auth_desc", b.sale[3].trim(), "rule_desc", b.sale[4].trim(),
+                        "buy_desc", b.sale[5].trim())));
+    }
+
     /**
      * One chapter ("cid", else the first). A paid chapter the user does not own is bought on the
      * spot when auto-buy is on for the book (or "autobuy":"1" is sent) and the beans suffice;
@@ -103,7 +113,8 @@ final class ReadActions {
                 "preview_content_url", owned ? "" : r.base + "/boxnovel/preview?gid=" + b.gid + "&cid=" + c.cid,
                 "buy_info", Json.write(Req.map("cid", c.cid, "price", c.price, "bean_balance", r.user.beans,
                         "buy_type", "chapter", "cost_beans", c.price, "need_pay_beans", c.price,
-                        "affordable", r.user.beans >= c.price ? 1 : 0, "short_of_beans", Math.max(0, c.price - r.user.beans))),
+                        "affordable", r.user.beans >= c.price ? 1 : 0, "short_of_beans", Math.max(0, c.price - r.user.beans),
+                        "book_sale_act", saleAct(r, b))),
                 "comment_is_open", 1, "bullet_screen_is_open", 0, "interval_time", -1,
                 // every chapter may be read with multi-role (AI) voices: 300 free seconds a day
                 "tts_multiroles_info", Req.map("support_multiroles", "1", "free_num", "300"));
