@@ -121,7 +121,7 @@ public class NovelFloatGuideActivity extends Activity {
                             click(new AddToShelfClickListener(this, legal, from, page, value, gid, cid)))
                     .show();
         } else if ("cloud_progress_dialog".equals(guideType)) {
-            // ChapterHijackCallback's saved progress (title = chapter id, score = progress in it): jump there, or stay.
+            // ChapterHijackCallback's cloud progress (the shelf answer's last read chapter): jump there, or stay.
             AdParcel progress = intent.getParcelableExtra("extra");
             if (progress != null) {
                 guideContent = alert(R.string.novel_cloud_progress_dialog_msg)
@@ -155,7 +155,10 @@ public class NovelFloatGuideActivity extends Activity {
         return builder.setMessage(message).setPositiveButton(getString(R.string.novel_ad_reward_dig_btn), null).show();
     }
 
-    /** The novel alert dialog with a message; closing it closes this screen. */
+    /**
+     * The novel alert dialog with a message; closing it closes this screen. (Read as the dialog of the types whose
+     * only first-commit pieces are the guide's button listeners.)
+     */
     private BoxAlertDialog.Builder alert(int message) {
         return new BoxAlertDialog.Builder(this).setMessage(message).setOnDismissListener(new FloatGuideDialogDismissFinisher(this));
     }
