@@ -252,7 +252,8 @@ public abstract class BMenuView extends RelativeLayout {
         if (contentView == null) {
             contentView = ICtYCnĔICtYCnǜĔ();
             if (contentView != null) {
-                addView(contentView);
+                // The panel spans the menu's width (an inflated panel has no params of its own).
+                addView(contentView, new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.WRAP_CONTENT));
             }
         }
         setVisibility(View.VISIBLE);

@@ -55,6 +55,7 @@ public class BrightMenuView extends LinearLayout {
         addView(seekBar, new LayoutParams(0, LayoutParams.WRAP_CONTENT, 1f));
         followSystemButton = new TextView(context);
         followSystemButton.setGravity(Gravity.CENTER);
+        followSystemButton.setText(R.string.bdreader_menu_follow_system);
         followSystemButton.setOnClickListener(new FollowSystemClickListener(this));
         addView(followSystemButton, new LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT));
     }

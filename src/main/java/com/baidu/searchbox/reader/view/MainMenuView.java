@@ -2,13 +2,15 @@ package com.baidu.searchbox.reader.view;
 
 import android.content.Context;
 import android.util.AttributeSet;
+import android.view.LayoutInflater;
 import android.view.View;
-import android.widget.FrameLayout;
+import android.view.ViewGroup;
 
 import com.bytedance.sdk.commonsdk.biz.proguard.novelhost.ReaderHolder;
 import com.bytedance.sdk.commonsdk.biz.proguard.reader6.ReaderSession;
 import com.bytedance.sdk.commonsdk.biz.proguard.readermenu.ReaderMenuController;
 import com.bytedance.sdk.commonsdk.biz.proguard.task7.AdBridge;
+import com.example.novelaarmerge.R;
 
 import app.reader.controller.ReaderPresenter;
 import novel.reader.core.model.BookInfo;
@@ -36,14 +38,27 @@ public class MainMenuView extends BMenuView {
         menuController = controller;
     }
 
-    /** Builds the menu's panel; it starts hidden. */
+    /** Builds the menu's panel (bdreader_main_menu); it starts hidden. */
     public void initViews() {
         if (contentView == null) {
-            contentView = new FrameLayout(getContext());
+            contentView = LayoutInflater.from(getContext()).inflate(R.layout.bdreader_main_menu, this, false);
             addView(contentView, new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT));
+            bindItems(contentView);
         }
         contentView.setVisibility(View.GONE);
         setVisibility(View.GONE);
+    }
+
+    /** A tap on a view of the panel tagged with a number is the menu item of that code (MenuItemClickListener). */
+    private void bindItems(View view) {
+        if (view.getTag() instanceof String) {
+            int itemId = Integer.parseInt((String) view.getTag());
+            view.setOnClickListener(v -> performItemClick(itemId));
+        } else if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                bindItems(((ViewGroup) view).getChildAt(i));
+            }
+        }
     }
 
     public boolean isSubMenuShowing() {

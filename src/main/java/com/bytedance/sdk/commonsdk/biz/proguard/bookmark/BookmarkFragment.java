@@ -102,6 +102,9 @@ public class BookmarkFragment extends BaseFragment {
         
         if (adapter != null) {
             adapter.setAccentColor(accentColor);
+            // The row's title and snippet colours, computed here and handed to nothing before.
+            adapter.setTitleColor(darkGrayColor);
+            adapter.setSubtitleColor(grayTextColor);
         }
     }
     

@@ -74,8 +74,7 @@ public class ChapterMenuFragment extends BaseFragment {
 
         Context context = inflater.getContext();
         
-        // On a first creation the adapter is usually still null here, so no colors are set until
-        // it exists.
+        // On a first creation the adapter is still null here; it gets the colours once made.
         applyColors(context);
         
         LinearLayout wrapper = new LinearLayout(context);
@@ -139,6 +138,8 @@ public class ChapterMenuFragment extends BaseFragment {
         // over.
         if (chapterAdapter == null) {
             chapterAdapter = new ChapterListAdapter(context);
+            // The title colours, which applyColors above could not give an adapter not yet made.
+            applyColors(context);
         }
         chapterAdapter.setAscending(ascending);
         chapterAdapter.setBackgroundResId(R.drawable.bdreader_list_item_day_selector);
