@@ -48,10 +48,10 @@ public class FBReaderChapterMenuTest {
         waitFor(presenter, 0, "Mara reached the harbour");
         ReaderMenuController menu = ReaderHelper.getMenuController();
         assertNotNull(menu);
-        // The reader's main menu comes up and its catalog item (0) is tapped.
+        // The reader's main menu comes up and its catalog item (code 0) is tapped.
         menu.showMainMenu();
         menu.currentMenu.show();
-        menu.mainMenu.performItemClick(0);
+        menu.mainMenu.findViewWithTag("0").performClick();
         idle();
         assertTrue(menu.changeChapterMenu.isShowing());
         ListView rows = ChapterMenuFragment.getListView(menu.changeChapterMenu.chapterFragment);
