@@ -1,5 +1,6 @@
 // Stand-in for the Umeng share SDK's ShareAction; not served by Maven Central. A share reports done
 // unless a test set UMShareAPI.setOutcome; the share board picks the entry a test chose (first by default).
+// The last share handed over is kept for a test to read (what the share target would get).
 package com.umeng.socialize;
 
 import android.app.Activity;
@@ -15,6 +16,7 @@ import java.util.List;
 
 public class ShareAction {
     private static int boardChoice;
+    private static ShareAction lastShared;
 
     private final Activity activity;
     private final List<SnsPlatform> board = new ArrayList<>();
@@ -78,6 +80,15 @@ public class ShareAction {
         return media;
     }
 
+    /** For tests: the last share handed to the SDK, null before any. */
+    public static ShareAction lastShared() {
+        return lastShared;
+    }
+
+    public SHARE_MEDIA getPlatform() {
+        return platform;
+    }
+
     public void open() {
         open(null);
     }
@@ -95,6 +106,7 @@ public class ShareAction {
     }
 
     public void share() {
+        lastShared = this;
         if (callback == null) {
             return;
         }
