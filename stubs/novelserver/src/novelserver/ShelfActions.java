@@ -21,11 +21,14 @@ final class ShelfActions {
         NovelServer.register("press", ShelfActions::press);
     }
 
-    /** A book as the shelf parsers read it, with the user's progress when it is on the shelf. */
+    /**
+     * A book as the shelf parsers read it, with the user's progress when it is on the shelf. This
+     * library's books are the licensed kind ("legal"; the shelf opens "legal", "pirated" and "hijack").
+     */
     static Map<String, Object> bookItem(Req r, Books.Book b, State.ShelfItem s) {
         Books.Chapter last = b.last();
         Map<String, Object> m = Req.map("gid", String.valueOf(b.gid), "bookname", b.title, "author", b.author,
-                "category", b.category, "cover_url", "", "content_type", "1", "book_type", "normal",
+                "category", b.category, "cover_url", "", "content_type", "1", "book_type", "legal",
                 "public_status", 1, "status", "1", "chapter_count", String.valueOf(b.chapters.size()),
                 "last_chapter_index", last == null ? "0" : String.valueOf(last.index),
                 "book_new_chapter_name", last == null ? "" : last.title,

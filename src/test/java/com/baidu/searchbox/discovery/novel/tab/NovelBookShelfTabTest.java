@@ -1,6 +1,7 @@
 package com.baidu.searchbox.discovery.novel.tab;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
@@ -13,10 +14,12 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.baidu.searchbox.discovery.novel.NovelHomeActivity;
+import com.baidu.searchbox.novel.shelf.widget.base.NovelBaseShelfItemView;
 import com.bytedance.sdk.commonsdk.biz.proguard.callback2.BaseRequest;
 import com.bytedance.sdk.commonsdk.biz.proguard.callback2.NameValuePair;
 import com.bytedance.sdk.commonsdk.biz.proguard.callback2.NovelHostConfig;
 import com.bytedance.sdk.commonsdk.biz.proguard.device3.HzParameter;
+import com.bytedance.sdk.commonsdk.biz.proguard.novel2.BookShelfItemInfo;
 import com.bytedance.sdk.commonsdk.biz.proguard.novelinit.NovelSdkInitializer;
 import com.bytedance.sdk.commonsdk.biz.proguard.noveltab.BookShelfTabFragment;
 
@@ -33,9 +36,13 @@ import java.util.Arrays;
 import java.util.Collections;
 import java.util.List;
 
+import novel.reader.core.model.BookInfo;
 import novelserver.NovelServer;
 
-/** The novel home's shelf tab syncs the user's cloud shelf from the novel backend and lists its books. */
+/**
+ * The novel home's shelf tab syncs the user's cloud shelf from the novel backend and lists its
+ * books; a tapped row opens the reader on its book.
+ */
 @RunWith(RobolectricTestRunner.class)
 public class NovelBookShelfTabTest {
     private NovelServer server;
@@ -52,9 +59,8 @@ public class NovelBookShelfTabTest {
         server.stop();
     }
 
-    @Test
-    public void shelfTabListsTheServersShelf() throws Exception {
-        // The user's cloud shelf holds two books (put there as another device would).
+    /** The user's cloud shelf holds two books (put there as another device would); the user opens the shelf. */
+    private NovelBookShelfTab openShelf() throws Exception {
         BaseRequest.post(NovelHostConfig.getApiUrl() + "&type=syncshelf", Collections.singletonList(
                 new NameValuePair<>("data", "{\"gids\":\"4100002_4100001\"}")));
         HzParameter.setPlatUid("reader-1");
@@ -63,14 +69,18 @@ public class NovelBookShelfTabTest {
         NovelHomeActivity.launch(app, "test", NovelHomeActivity.HomeTab.BOOKSHELF);
         Intent intent = shadowOf(app).getNextStartedActivity();
         NovelHomeActivity home = Robolectric.buildActivity(NovelHomeActivity.class, intent).setup().get();
+        return ((BookShelfTabFragment) home.shelfFragment).bookShelfTab;
+    }
 
-        BookShelfTabFragment fragment = (BookShelfTabFragment) home.shelfFragment;
+    @Test
+    public void shelfTabListsTheServersShelf() throws Exception {
+        NovelBookShelfTab tab = openShelf();
         List<String> titles = new ArrayList<>();
         for (int i = 0; i < 1000 && titles.size() < 2; i++) {
             Thread.sleep(20);
             shadowOf(Looper.getMainLooper()).idle();
             titles.clear();
-            RecyclerView list = NovelBookShelfTab.getShelfRecyclerView(fragment.bookShelfTab);
+            RecyclerView list = NovelBookShelfTab.getShelfRecyclerView(tab);
             list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
                     View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
             list.layout(0, 0, 1080, 1920);
@@ -82,6 +92,31 @@ public class NovelBookShelfTabTest {
         List<String> expected = new ArrayList<>(Arrays.asList(server.lib.books.get(4100001L).title, server.lib.books.get(4100002L).title));
         Collections.sort(expected);
         assertEquals(expected, titles);
+    }
+
+    @Test
+    public void tappingARowOpensTheReaderOnThatBook() throws Exception {
+        NovelBookShelfTab tab = openShelf();
+        RecyclerView list = NovelBookShelfTab.getShelfRecyclerView(tab);
+        NovelBaseShelfItemView row = null;
+        for (int i = 0; i < 1000 && row == null; i++) {
+            Thread.sleep(20);
+            shadowOf(Looper.getMainLooper()).idle();
+            list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                    View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
+            list.layout(0, 0, 1080, 1920);
+            for (int c = 0; c < list.getChildCount(); c++) {
+                View child = list.getChildAt(c);
+                if (child instanceof NovelBaseShelfItemView && ((NovelBaseShelfItemView) child).item instanceof BookShelfItemInfo
+                        && ((BookShelfItemInfo) ((NovelBaseShelfItemView) child).item).mGid == 4100002L) {
+                    row = (NovelBaseShelfItemView) child;
+                }
+            }
+        }
+
+        assertTrue(row.performClick());
+        Intent started = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        assertEquals("4100002", ((BookInfo) started.getSerializableExtra("book_info")).gid);
     }
 
     private void collectTitles(View view, List<String> titles) {
