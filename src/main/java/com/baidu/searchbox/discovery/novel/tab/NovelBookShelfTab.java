@@ -2288,8 +2288,13 @@ public class NovelBookShelfTab extends NovelTab implements FreeInfoListener,
         refreshListView();
     }
 
-    /** After the tab comes back: the books are read again when a change is pending. */
+    /**
+     * After the tab comes back: the books are read again when a change is pending, that is when
+     * ShelfManager's rebuild test (needsReload, which nothing called) sees the stored shelf changed
+     * while the tab was away, as an edit that deleted books leaves it.
+     */
     public final void checkAndRefresh() {
+        needsRefresh = needsRefresh || ShelfManager.getInstance().needsReload();
         if (needsRefresh) {
             initDataAndRefreshListView();
         }

@@ -16,12 +16,14 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.baidu.searchbox.discovery.novel.NovelHomeActivity;
 import com.baidu.searchbox.discovery.novel.tab.NovelBookShelfTab;
+import com.baidu.searchbox.novel.common.ui.bdview.pullrefresh.PullToRefreshBase;
 import com.bytedance.sdk.commonsdk.biz.proguard.ad.OnlineBookInfo;
 import com.bytedance.sdk.commonsdk.biz.proguard.callback2.BaseRequest;
 import com.bytedance.sdk.commonsdk.biz.proguard.callback2.NameValuePair;
 import com.bytedance.sdk.commonsdk.biz.proguard.callback2.NovelHostConfig;
 import com.bytedance.sdk.commonsdk.biz.proguard.device3.HzParameter;
 import com.bytedance.sdk.commonsdk.biz.proguard.noveldb.BookDownloadDao;
+import com.bytedance.sdk.commonsdk.biz.proguard.novel2.BookShelfItemInfo;
 import com.bytedance.sdk.commonsdk.biz.proguard.novelinit.NovelSdkInitializer;
 import com.bytedance.sdk.commonsdk.biz.proguard.noveltab.BookShelfTabFragment;
 
@@ -32,20 +34,27 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowAlertDialog;
 
+import java.time.Duration;
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.Collections;
 import java.util.List;
 
 import novelserver.NovelServer;
 
-/** The shelf's edit screen deletes a checked book from the local shelf and the cloud shelf. */
+/**
+ * The shelf's edit screen deletes a checked book from the local shelf and the cloud shelf, and the
+ * shelf no longer lists it; a sync keeps each book once on the shelf and the edit screen.
+ */
 @RunWith(RobolectricTestRunner.class)
 public class NovelShelfEditActivityTest {
     private static final long GONE = 4100001L;
     private static final long KEPT = 4100002L;
     private NovelServer server;
+    private ActivityController<NovelHomeActivity> home;
 
     @Before
     public void startServer() throws Exception {
@@ -58,28 +67,46 @@ public class NovelShelfEditActivityTest {
         server.stop();
     }
 
-    @Test
-    public void editDeletesTheCheckedBook() throws Exception {
+    /** The user's cloud shelf holds two books; the user opens the shelf and waits for them. */
+    private NovelBookShelfTab openShelf() throws Exception {
         BaseRequest.post(NovelHostConfig.getApiUrl() + "&type=syncshelf", Collections.singletonList(
                 new NameValuePair<>("data", "{\"gids\":\"" + KEPT + "_" + GONE + "\"}")));
         HzParameter.setPlatUid("reader-1");
         Application app = RuntimeEnvironment.getApplication();
         NovelHomeActivity.launch(app, "test", NovelHomeActivity.HomeTab.BOOKSHELF);
-        NovelHomeActivity home = Robolectric.buildActivity(NovelHomeActivity.class,
-                shadowOf(app).getNextStartedActivity()).setup().get();
-        NovelBookShelfTab tab = ((BookShelfTabFragment) home.shelfFragment).bookShelfTab;
+        home = Robolectric.buildActivity(NovelHomeActivity.class, shadowOf(app).getNextStartedActivity()).setup();
+        NovelBookShelfTab tab = ((BookShelfTabFragment) home.get().shelfFragment).bookShelfTab;
         for (int i = 0; i < 1000 && BookDownloadDao.getInstance().getAllRecords().size() < 2; i++) {
             idle();
         }
-        RecyclerView shelf = NovelBookShelfTab.getShelfRecyclerView(tab);
-        layout(shelf);
+        layout(NovelBookShelfTab.getShelfRecyclerView(tab));
+        return tab;
+    }
 
-        // The shelf menu's "edit" entry.
+    /** The shelf menu's "edit" entry: the edit screen opens over the home. */
+    private NovelShelfEditActivity openEdit(NovelBookShelfTab tab) {
         tab.startEditActivity(false, -1L, 0);
-        Intent intent = shadowOf(app).getNextStartedActivity();
+        Intent intent = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        home.pause().stop();
         NovelShelfEditActivity edit = Robolectric.buildActivity(NovelShelfEditActivity.class, intent).setup().get();
+        layout(NovelShelfEditActivity.getContentLayout(edit).getChildAt(0));
+        return edit;
+    }
+
+    private static List<Long> gids(List<?> books) {
+        List<Long> gids = new ArrayList<>();
+        for (Object book : books) {
+            gids.add(book instanceof OnlineBookInfo ? ((OnlineBookInfo) book).gid : ((BookShelfItemInfo) book).mGid);
+        }
+        Collections.sort(gids);
+        return gids;
+    }
+
+    @Test
+    public void editDeletesTheCheckedBook() throws Exception {
+        NovelBookShelfTab tab = openShelf();
+        NovelShelfEditActivity edit = openEdit(tab);
         RecyclerView list = (RecyclerView) NovelShelfEditActivity.getContentLayout(edit).getChildAt(0);
-        layout(list);
         int row = NovelShelfEditActivity.getAdapter(edit).books.get(0).gid == GONE ? 0 : 1;
         list.getChildAt(row).performClick();
         edit.deleteView.performClick();
@@ -90,14 +117,35 @@ public class NovelShelfEditActivityTest {
             idle();
         }
         // The local row stays, marked deleted for the cloud sync; the shelf lists only the other book.
-        List<Long> local = new ArrayList<>();
-        for (OnlineBookInfo book : BookDownloadDao.getInstance().getAllRecords()) {
-            local.add(book.gid);
-        }
-        assertEquals(Collections.singletonList(KEPT), local);
+        assertEquals(Collections.singletonList(KEPT), gids(BookDownloadDao.getInstance().getAllRecords()));
         assertFalse(server.state.user("anonymous").shelf.containsKey(GONE));
         assertTrue(server.state.user("anonymous").shelf.containsKey(KEPT));
         assertEquals(1, NovelShelfEditActivity.getAdapter(edit).books.size());
+
+        // Back on the shelf: it lists only the kept book.
+        edit.finish();
+        home.restart().resume();
+        for (int i = 0; i < 1000 && tab.adapter.getItems().size() != 1; i++) {
+            idle();
+        }
+        assertEquals(Collections.singletonList(KEPT), gids(tab.adapter.getItems()));
+    }
+
+    @Test
+    public void aPullToRefreshSyncKeepsEachBookOnce() throws Exception {
+        NovelBookShelfTab tab = openShelf();
+        // The user pulls the shelf down: it syncs with the cloud shelf again, which holds the same books.
+        PullToRefreshBase<?> pull = NovelBookShelfTab.getRefreshView(tab);
+        pull.startHeaderRefreshing();
+        for (int i = 0; i < 1000 && pull.isHeaderRefreshing(); i++) {
+            Thread.sleep(20);
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+        }
+        assertFalse(pull.isHeaderRefreshing());
+
+        assertEquals(Arrays.asList(GONE, KEPT), gids(BookDownloadDao.getInstance().getAllRecords()));
+        assertEquals(Arrays.asList(GONE, KEPT), gids(tab.adapter.getItems()));
+        assertEquals(Arrays.asList(GONE, KEPT), gids(NovelShelfEditActivity.getAdapter(openEdit(tab)).books));
     }
 
     private static void idle() throws InterruptedException {

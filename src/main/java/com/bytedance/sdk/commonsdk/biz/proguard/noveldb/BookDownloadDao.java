@@ -2703,7 +2703,7 @@ public class BookDownloadDao {
         return values;
     }
 
-    // the first failing insert ends the whole batch
+    // the first failing write ends the whole batch
     public static void insertAll(BookDownloadDao dao, SQLiteDatabase db, List<OnlineBookInfo> books) {
         // The dao is marked dirty even when the list is null or empty.
         dao.dirty = true;
@@ -2712,9 +2712,11 @@ public class BookDownloadDao {
         }
         try {
             for (OnlineBookInfo book : books) {
-                // No transaction is opened here. Rows inserted before a failure stay in the
-                // database, and the failure is only printed.
-                insertRecord(dao, db, book, false);
+                // The shelf sync hands here the books it found stored (by gid), set back to "add"
+                // with their booktype in chapterIndex: their rows are written over (a row marked
+                // deleted comes back), not inserted a second time. Rows written before a failure
+                // stay in the database, and the failure is only printed.
+                updateOnlineNovel(dao, db, book, book.chapterIndex);
             }
         } catch (Exception e) {
             e.printStackTrace();

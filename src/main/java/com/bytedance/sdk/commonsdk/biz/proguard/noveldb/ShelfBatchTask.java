@@ -6,8 +6,8 @@ import java.util.Iterator;
 import java.util.List;
 
 /**
- * Applies inserts, deletion marks and tag inserts in one transaction, in that order. Null or empty
- * lists are skipped.
+ * Applies, in one transaction and in that order, the writes over the stored books' rows, the
+ * deletion marks and the inserts of the new books. Null or empty lists are skipped.
  */
 public class ShelfBatchTask extends SqliteTransaction {
     public final List longIds;
