@@ -23,13 +23,10 @@ public class LightBrowserWebView extends BdSailorWebView {
     /** The request the page was opened for; the JS interfaces answer through it. */
     public BaseRequest request;
 
-    /** The utils interface the web bridge made for this view (null with no bridge). */
-    public Object jsBridge;
-
     /** Gives the page its JS interfaces through the app's web bridge (WebBridgeHolder). */
     public LightBrowserWebView(Context context) {
         super(context);
-        jsBridge = WebBridgeHolder.getWebBridge().create(context, this, null, request);
+        WebBridgeHolder.getWebBridge().create(context, this, null, request);
         WebBridgeHolder.getWebBridge().init(context, this, request);
     }
 

@@ -2290,7 +2290,7 @@ public class NovelBookShelfTab extends NovelTab implements FreeInfoListener,
 
     /**
      * After the tab comes back: the books are read again when a change is pending, that is when
-     * ShelfManager's rebuild test (needsReload, which nothing called) sees the stored shelf changed
+     * ShelfManager's rebuild test (needsReload) sees the stored shelf changed
      * while the tab was away, as an edit that deleted books leaves it.
      */
     public final void checkAndRefresh() {

@@ -65,7 +65,7 @@ public abstract class D1FGau112D1FGau3bcu112 {
     protected void pv4ItZĂpv4ItZޒĂ(a0BA9su101a0BA9su9a4u101 task) {
     }
 
-    /** not sent by this downloader */
+    /** not called: dispatch hands no event here (WARN is dropped) */
     protected void D1FGaĒD1FGaμĒ(a0BA9su101a0BA9su9a4u101 task) {
     }
 

@@ -193,5 +193,6 @@ public class UserInfoManager {
         HZWzLogin.setLoginState(!TextUtils.isEmpty(userInfo.getMobile()));
         HZWzLogin.setAuthState(userInfo.getWxBind() == 1);
         QuickManager.setMineInfo(userInfo);
+        MineInfoHolder.getInstance().setMineInfo(userInfo);
     }
 }

@@ -102,7 +102,7 @@ public class BookmarkFragment extends BaseFragment {
         
         if (adapter != null) {
             adapter.setAccentColor(accentColor);
-            // The row's title and snippet colours, computed here and handed to nothing before.
+            // The row's title and snippet colours, computed here.
             adapter.setTitleColor(darkGrayColor);
             adapter.setSubtitleColor(grayTextColor);
         }

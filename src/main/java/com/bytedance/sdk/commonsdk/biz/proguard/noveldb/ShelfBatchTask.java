@@ -32,7 +32,7 @@ public class ShelfBatchTask extends SqliteTransaction {
             if (longIds != null && !longIds.isEmpty()) {
                 Iterator iterator = longIds.iterator();
 
-                // The first failing mark returns false, so execute() rolls back the inserts
+                // The first failing mark returns false, so execute() rolls back the writes
                 // already made here.
                 while (iterator.hasNext()) {
                     // Elements must be Long. Any other type throws ClassCastException, which the
