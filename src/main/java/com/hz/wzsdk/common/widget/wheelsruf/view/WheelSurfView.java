@@ -9,6 +9,7 @@ import android.view.animation.DecelerateInterpolator;
 import android.widget.ImageView;
 import android.widget.RelativeLayout;
 
+import com.hz.wzsdk.common.R;
 import com.hz.wzsdk.common.widget.wheelsruf.listener.RotateListener;
 
 /**
@@ -32,8 +33,10 @@ public class WheelSurfView extends RelativeLayout {
     public WheelSurfView(Context context, AttributeSet attrs) {
         super(context, attrs);
         wheelView = new ImageView(context);
+        wheelView.setImageResource(R.drawable.earn_wheel);
         addView(wheelView, new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.WRAP_CONTENT));
         goView = new ImageView(context);
+        goView.setImageResource(R.drawable.earn_wheel_go);
         LayoutParams goParams = new LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT);
         goParams.addRule(CENTER_IN_PARENT);
         addView(goView, goParams);
