@@ -114,12 +114,11 @@ public class ReaderMarkMoreView {
                     ReaderPresenter readerPresenter = (ReaderPresenter) ReaderHolder.presenter;
                     if (readerPresenter != null) {
                         final EventDispatcher dispatcher = ReaderInstanceHolder.sInstance.statisticListener;
-                        // "1" goes with the addBookmark branch (a page without a bookmark, which then
-                        // shows as bookmarked) and "0" with removeBookmark. The flag is handed to
+                        // "0" goes with the addBookmark branch (a page without a bookmark, which then
+                        // shows as bookmarked) and "1" with removeBookmark. The flag is handed to
                         // BookmarkClickTask, which runs 500 ms later on the clicked view.
                         String str = "0";
                         if (!readerPresenter.listUrl()) {
-                            str = "1";
                             ReaderMarkMoreView.this.mainMenuView.getMode();
                             Drawable firstDrawable = ReaderHelper.getNovelResDrawable("bdreader_bookmark_remove");
                             ReaderMarkMoreView.this.bookmarkView.setCompoundDrawablesWithIntrinsicBounds(null, firstDrawable, null, null);
@@ -127,6 +126,7 @@ public class ReaderMarkMoreView {
 
                             readerPresenter.addCurrentBookmark();
                         } else {
+                            str = "1";
                             ReaderMarkMoreView.this.mainMenuView.getMode();
                             Drawable firstDrawable2 = ReaderHelper.getNovelResDrawable("bdreader_bookmark_add");
                             ReaderMarkMoreView.this.bookmarkView.setCompoundDrawablesWithIntrinsicBounds(null, firstDrawable2, null, null);
