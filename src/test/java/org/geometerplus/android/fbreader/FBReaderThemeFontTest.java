@@ -8,6 +8,8 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Application;
 import android.content.Context;
 import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
 import android.os.Looper;
 
 import com.bytedance.sdk.commonsdk.biz.proguard.config4.ReaderConfigHolder;
@@ -29,10 +31,12 @@ import org.robolectric.RuntimeEnvironment;
 
 import app.reader.controller.ReaderPresenter;
 import novelserver.NovelServer;
+import reader.core.book.view.enums.PageCursor;
 
 /**
- * The reader's settings menu changes the font size and the page color, and the menu's day/night
- * switch turns the night profile on; the actions the reader's setup registers do the work.
+ * The reader's settings menu changes the font size and the page color, and the main menu's day/night
+ * item turns the night profile on; the actions the reader's setup registers do the work, and the
+ * page is drawn anew in the profile's colours.
  */
 @RunWith(RobolectricTestRunner.class)
 public class FBReaderThemeFontTest {
@@ -83,18 +87,41 @@ public class FBReaderThemeFontTest {
         assertEquals(level + 1, app.getSharedPreferences("sp_novel", Context.MODE_PRIVATE).getInt("now_text_size_sp", -1));
         assertTrue(shadowOf(widget).wasInvalidated());
 
-        // The eye-friendly page color (item 4).
+        // The page as drawn in the first profile ("simple", light grey), then the eye-friendly page
+        // color (item 4): the page is painted green.
+        assertEquals("draw color " + 0xFFF5F5F5, pageColor(widget));
         menu.settingMenu.performItemClick(4);
         idle();
         assertEquals("eye_friendly", presenter.getColorProfileName());
+        assertEquals("draw color " + 0xFFCCE7CA, pageColor(widget));
 
-        // The day/night switch: the night profile.
+        // The main menu's day/night item (2): the night profile, the page painted near black.
         shadowOf(widget).clearWasInvalidated();
-        menu.toggleFullscreen();
+        menu.showMainMenu();
+        menu.currentMenu.show();
+        menu.mainMenu.performItemClick(2);
         idle();
         assertEquals("defaultDark", presenter.getColorProfileName());
         assertTrue(presenter.UfdQ2ħUfdQ2Վħ());
         assertTrue(shadowOf(widget).wasInvalidated());
+        assertEquals("draw color " + 0xFF080808, pageColor(widget));
+    }
+
+    /**
+     * The background colour the page on screen is painted with, as the screen draws it: the page's
+     * bitmap is drawn anew, then the widget draws a frame (Robolectric records a bitmap's drawing
+     * as text, the page bitmap's record going with it onto the screen's).
+     */
+    private static String pageColor(ZLAndroidWidget widget) throws InterruptedException {
+        Bitmap screen = Bitmap.createBitmap(widget.getWidth(), widget.getHeight(), Bitmap.Config.ARGB_8888);
+        for (int i = 0; i < 1500 && !widget.pageCache.isPageReady(PageCursor.current); i++) {
+            widget.draw(new Canvas(screen));
+            idle();
+        }
+        screen = Bitmap.createBitmap(widget.getWidth(), widget.getHeight(), Bitmap.Config.ARGB_8888);
+        widget.draw(new Canvas(screen));
+        String drawn = shadowOf(screen).getDescription();
+        return drawn.substring(drawn.lastIndexOf("draw color ")).split("\n")[0];
     }
 
     private static void idle() throws InterruptedException {

@@ -63,8 +63,6 @@ public class TailPageView extends TextLayout {
     public int footerHeight;
     public int leftInset;
     public int rightInset;
-    public ArgbColor textColor = new ArgbColor(0xff333333);
-    public ArgbColor backgroundColor = new ArgbColor(0xffffffff);
     public CacheManager backgroundFill = CacheManager.fullscreen;
     /** Whether the bottom overlay's showing was reported for this view. */
     public boolean overlayShown;
@@ -216,9 +214,9 @@ public class TailPageView extends TextLayout {
         return backgroundFill;
     }
 
-    /** The page background when no picture is set. */
+    /** The page background when no picture is set: the colour profile's. */
     public ArgbColor getEmptySegment() {
-        return backgroundColor;
+        return host.getOrCreateTheme().background.getValue();
     }
 
     /** The height the display cutout takes at the top of the reader's window, 0 without one. */
@@ -343,7 +341,7 @@ public class TailPageView extends TextLayout {
         if (tipLayout != null) {
             tipLayout.draw(textPainter, slice.item.startCursor);
         } else {
-            textPainter.prepareSegment(backgroundColor);
+            textPainter.prepareSegment(getEmptySegment());
         }
         beginLayout(textPainter);
         textPainter.paintSegment(getDefaultColor());
@@ -539,14 +537,15 @@ public class TailPageView extends TextLayout {
         return null;
     }
 
+    /** The text colour: the colour profile's. */
     @Override
     public ArgbColor getDefaultColor() {
-        return textColor;
+        return host.getOrCreateTheme().text.getValue();
     }
 
     @Override
     public ArgbColor getColor(IndexList indices) {
-        return textColor;
+        return getDefaultColor();
     }
 
     @Override

@@ -82,7 +82,11 @@ public class ThemeSwitchTask implements Runnable {
             reader.getWindow().setNavigationBarColor(NightModeHelper.isNightMode() ? Color.BLACK : Color.WHITE);
         }
 
-        // The page is drawn anew in the new profile (the presenter's redraw, as "refreshPage").
+        // The page is drawn anew in the new profile: the pages drawn in the old one are dropped,
+        // then the presenter's redraw (as "refreshPage").
+        if (this.command.host.getReaderWidget() != null) {
+            this.command.host.getReaderWidget().reset();
+        }
         this.command.host.vgyoMŀvgyoMഌŀ();
     }
 }

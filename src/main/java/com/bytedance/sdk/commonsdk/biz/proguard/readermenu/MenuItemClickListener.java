@@ -68,7 +68,7 @@ public class MenuItemClickListener implements BMenuView.OnMenuItemClickListener 
                 // Day/night switch: the icons and cache are reset and the menu closed before the
                 // event is sent.
                 MenuOwner.setState(-1);
-                this.readerView.refreshMenu();
+                this.readerView.toggleFullscreen();
                 ReaderState.getInstance().resetCache();
                 this.readerView.hideMenu();
                 ReaderMenuController readerView3 = this.readerView;
