@@ -1,6 +1,7 @@
 package org.geometerplus.android.fbreader;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -23,13 +24,14 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
 import app.reader.controller.ReaderPresenter;
+import app.reader.ui.page.view.PageLine;
 import novelserver.NovelServer;
 import reader.core.book.view.enums.PageCursor;
-import reader.core.book.view.enums.PageSource;
 
 /**
- * Auto scroll started on the last page of a chapter goes on into the next chapter: its first page
- * scrolls in and the reader is on it. The test draws the frames the screen would.
+ * Auto scroll started on the first chapter goes on into the next chapter: its pages scroll by,
+ * none blank, and the next chapter's first page scrolls in with its text. The test draws the
+ * frames the screen would.
  */
 @RunWith(RobolectricTestRunner.class)
 public class FBReaderAutoScrollNextChapterTest {
@@ -53,17 +55,7 @@ public class FBReaderAutoScrollNextChapterTest {
         FBReaderTurnPageTest.waitFor(presenter, 0, "Mara reached the harbour");
         ZLAndroidWidget widget = FBReader.mDnJ9ƴmDnJ9ثƴ(ReaderHelper.getFBReader());
         Canvas screen = new Canvas(Bitmap.createBitmap(widget.getWidth(), widget.getHeight(), Bitmap.Config.ARGB_8888));
-        for (int i = 0; i < 1500 && !widget.pageCache.isPageReady(PageCursor.current); i++) {
-            frame(widget, screen);
-        }
-        // Turned by hand to the last page of the first chapter.
-        int speed = presenter.pageTurnAnimator.settings.getSpeed();
-        for (int i = 0; i < 5000 && presenter.hasNextPage(); i++) {
-            presenter.turnPage(PageCursor.next, PageSource.rightToLeft, speed);
-        }
-        assertEquals(0, presenter.mTailPageView.pageState.chapterIndex);
-        assertTrue(presenter.mTailPageView.pageState.item.endCursor.isChapterEnd());
-        // The page shows, with the page after it (the next chapter's first) drawn.
+        // The first chapter's first page shows, with the page after it drawn.
         for (int i = 0; i < 1500 && !(widget.pageCache.isPageReady(PageCursor.current)
                 && widget.pageCache.isPageReady(PageCursor.next)); i++) {
             frame(widget, screen);
@@ -80,12 +72,19 @@ public class FBReaderAutoScrollNextChapterTest {
             idle();
         }
         assertTrue(AutoScrollHelper.scrolling);
-        for (int i = 0; i < 2000 && presenter.mTailPageView.pageState.chapterIndex == 0 && AutoScrollHelper.scrolling; i++) {
+        for (int i = 0; i < 5000 && presenter.mTailPageView.pageState.chapterIndex == 0 && AutoScrollHelper.scrolling; i++) {
+            // Each page the scroll turns onto holds text: none blank past the chapter's end.
+            assertFalse(presenter.mTailPageView.pageState.lines.isEmpty());
             frame(widget, screen);
         }
-        // The scroll went on from the chapter's last page to the next chapter's first page.
+        // The scroll went on from the chapter's last page to the next chapter's first page and its text.
         assertEquals(1, presenter.mTailPageView.pageState.chapterIndex);
         assertEquals("0:0:0", presenter.mTailPageView.QbiIƝQbiI؋Ɲ());
+        StringBuilder shown = new StringBuilder();
+        for (PageLine line : presenter.mTailPageView.pageState.lines) {
+            shown.append(line.source.getText(line.range)).append('\n');
+        }
+        assertTrue(shown.toString(), shown.toString().contains("She climbed"));
         assertTrue(AutoScrollHelper.scrolling);
     }
 

@@ -448,7 +448,7 @@ public class TailPageView extends TextLayout {
     @Override
     public synchronized void prepareCursor(PageCursor cursor) {
         int target = indexOf(cursor);
-        while (pageState != null && target >= pages.size() && hasNext(PageCursor.next)) {
+        while (pageState != null && target >= pages.size() && hasNext(cursor)) {
             ChapterSlice last = pages.get(pages.size() - 1);
             ChapterItem item = new ChapterItem();
             item.chapterIndex = last.chapterIndex;
