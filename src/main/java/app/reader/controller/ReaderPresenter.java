@@ -971,8 +971,10 @@ public final class ReaderPresenter extends com.bytedance.sdk.commonsdk.biz.progu
                 BookInfo bookInfo = currentBook.createBookInfo();
                 bookInfo.chapterIndex = chapterIndex;
                 bookInfo.chapterOffset = chapterOffset;
-                bookInfo.chapterPercent = percent;
-                bookInfo.chapterTitle = chapterTitle;
+                // The host's saveReadProgress reads the chapter as currentChapter, currentChapterId and chapterProgress.
+                bookInfo.chapterPercent = bookInfo.chapterProgress = percent;
+                bookInfo.chapterTitle = bookInfo.currentChapter = chapterTitle;
+                bookInfo.currentChapterId = chapterInfo != null ? chapterInfo.chapterId : null;
                 bookInfo.chapterState = chapterState;
                 bookInfo.readProgress = com.bytedance.sdk.commonsdk.biz.proguard.imageloader.ImageUtils2.calcPageProgress(percent,
                         chapterIndex);

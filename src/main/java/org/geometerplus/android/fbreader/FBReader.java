@@ -173,6 +173,10 @@ public class FBReader extends ConfigActivity {
     @Override
     public void onPause() {
         resumed = false;
+        // Leaving the reader saves the position reached (the shelf and the read history show it).
+        if (presenter != null && presenter.mTailPageView != null && presenter.mTailPageView.isReady()) {
+            presenter.refreshReadingProgress();
+        }
         super.onPause();
     }
 

@@ -14,14 +14,19 @@ import android.widget.TextView;
 
 import com.baidu.searchbox.discovery.novel.DiscoveryNovelSecondActivity;
 import com.baidu.searchbox.discovery.novel.NovelHomeActivity;
+import com.bytedance.sdk.commonsdk.biz.proguard.ad.OnlineBookInfo;
 import com.bytedance.sdk.commonsdk.biz.proguard.callback2.BaseRequest;
 import com.bytedance.sdk.commonsdk.biz.proguard.callback2.NameValuePair;
 import com.bytedance.sdk.commonsdk.biz.proguard.callback2.NovelHostConfig;
 import com.bytedance.sdk.commonsdk.biz.proguard.device3.HzParameter;
+import com.bytedance.sdk.commonsdk.biz.proguard.novel2.NovelHijackHandler;
+import com.bytedance.sdk.commonsdk.biz.proguard.novelhost.ReaderHolder;
 import com.bytedance.sdk.commonsdk.biz.proguard.novelinit.NovelSdkInitializer;
+import com.bytedance.sdk.commonsdk.biz.proguard.noveldb.BookDownloadDao;
 import com.bytedance.sdk.commonsdk.biz.proguard.noveltab.BookShelfTabFragment;
 import com.example.novelaarmerge.R;
 
+import org.geometerplus.android.fbreader.FBReader;
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
@@ -29,13 +34,21 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 
 import java.util.Collections;
 
 import app.novel.shelf2.ShelfMenuHelper;
+import app.reader.controller.ReaderPresenter;
 import novelserver.NovelServer;
+import reader.core.book.view.enums.PageCursor;
+import reader.core.book.view.enums.PageSource;
 
-/** The shelf's more menu has the read-history entry: it opens the reading history page of the novel pages' host. */
+/**
+ * A shelf book read into its second chapter and left keeps the chapter reached in its shelf record
+ * (what the shelf's cloud sync sends as the last read chapter); the shelf's more menu has the
+ * read-history entry, which opens the reading history page of the novel pages' host.
+ */
 @RunWith(RobolectricTestRunner.class)
 public class NovelShelfReadHistoryTest {
     private NovelServer server;
@@ -52,7 +65,7 @@ public class NovelShelfReadHistoryTest {
     }
 
     @Test
-    public void readHistoryEntryOpensTheHistoryPage() throws Exception {
+    public void aBookLeftInChapterTwoKeepsItAndTheHistoryPageOpens() throws Exception {
         BaseRequest.post(NovelHostConfig.getApiUrl() + "&type=syncshelf", Collections.singletonList(
                 new NameValuePair<>("data", "{\"gids\":\"4100001\"}")));
         HzParameter.setPlatUid("reader-1");
@@ -65,6 +78,29 @@ public class NovelShelfReadHistoryTest {
             Thread.sleep(20);
             shadowOf(Looper.getMainLooper()).idle();
         }
+
+        // The book opens in the reader (as the shelf opens an online book), is read into its
+        // second chapter, and the reader is left.
+        assertTrue(NovelHijackHandler.openReader(app, "{\"gid\":\"4100001\",\"name\":\"The Lantern Keeper\",\"author\":\"Lin Haoran\"}"));
+        ActivityController<FBReader> reader = Robolectric.buildActivity(FBReader.class, shadowOf(app).getNextStartedActivity()).setup();
+        ReaderPresenter presenter = (ReaderPresenter) ReaderHolder.presenter;
+        for (int i = 0; i < 1000 && (presenter.mTailPageView.pageState == null || presenter.mTailPageView.pageState.chapterIndex != 1); i++) {
+            if (presenter.mTailPageView.pageState != null) {
+                presenter.turnPage(PageCursor.next, PageSource.rightToLeft, presenter.pageTurnAnimator.settings.getSpeed());
+            }
+            Thread.sleep(20);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+        assertEquals(1, presenter.mTailPageView.pageState.chapterIndex);
+        reader.pause().stop().destroy();
+        OnlineBookInfo record = null;
+        for (int i = 0; i < 500 && (record == null || !"41000012".equals(record.currentCid)); i++) {
+            Thread.sleep(20);
+            shadowOf(Looper.getMainLooper()).idle();
+            record = BookDownloadDao.getInstance().listAllBooks().get(0);
+        }
+        assertEquals("The Tower Without a Door", record.currentChapter);
+        assertEquals("41000012", record.currentCid);
 
         assertTrue(tab.ivMore.performClick());
         shadowOf(Looper.getMainLooper()).idle();
