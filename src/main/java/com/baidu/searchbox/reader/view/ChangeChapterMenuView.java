@@ -1,6 +1,7 @@
 package com.baidu.searchbox.reader.view;
 
 import android.content.Context;
+import android.graphics.Color;
 import android.util.AttributeSet;
 import android.view.Gravity;
 import android.view.View;
@@ -48,6 +49,7 @@ public class ChangeChapterMenuView extends BMenuView {
     public View ICtYCnĔICtYCnǜĔ() {
         LinearLayout panel = new LinearLayout(getContext());
         panel.setOrientation(LinearLayout.VERTICAL);
+        panel.setBackgroundColor(Color.WHITE);
         LinearLayout row = new LinearLayout(getContext());
         panel.addView(row);
         for (int i = 0; i < 2; i++) {
@@ -74,7 +76,8 @@ public class ChangeChapterMenuView extends BMenuView {
             tabs[i].titleView.setTextColor(getResources().getColor(i == index ? tabs[i].textColorDark : tabs[i].textColorLight));
         }
         if (index == 1 && bookmarkFragment != null && bookmarkFragment.adapter != null) {
-            bookmarkFragment.adapter.notifyDataSetChanged();
+            // The bookmarks in the reader's colours, the bookmarks added since listed.
+            bookmarkFragment.applyTheme(getContext());
         }
     }
 
