@@ -36,6 +36,10 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 
+import java.io.InputStream;
+import java.net.URL;
+import java.nio.charset.StandardCharsets;
+import java.time.Duration;
 import java.util.Collections;
 
 import app.novel.shelf2.ShelfMenuHelper;
@@ -45,9 +49,9 @@ import reader.core.book.view.enums.PageCursor;
 import reader.core.book.view.enums.PageSource;
 
 /**
- * A shelf book read into its second chapter and left keeps the chapter reached in its shelf record
- * (what the shelf's cloud sync sends as the last read chapter); the shelf's more menu has the
- * read-history entry, which opens the reading history page of the novel pages' host.
+ * A shelf book read into its second chapter and left keeps the chapter reached in its shelf record,
+ * which the shelf's cloud sync sends; the shelf's more menu has the read-history entry, which opens
+ * the reading history page of the novel pages' host, listing the book at that chapter.
  */
 @RunWith(RobolectricTestRunner.class)
 public class NovelShelfReadHistoryTest {
@@ -65,7 +69,7 @@ public class NovelShelfReadHistoryTest {
     }
 
     @Test
-    public void aBookLeftInChapterTwoKeepsItAndTheHistoryPageOpens() throws Exception {
+    public void theHistoryPageShowsTheChapterABookWasLeftAt() throws Exception {
         BaseRequest.post(NovelHostConfig.getApiUrl() + "&type=syncshelf", Collections.singletonList(
                 new NameValuePair<>("data", "{\"gids\":\"4100001\"}")));
         HzParameter.setPlatUid("reader-1");
@@ -101,6 +105,13 @@ public class NovelShelfReadHistoryTest {
         }
         assertEquals("The Tower Without a Door", record.currentChapter);
         assertEquals("41000012", record.currentCid);
+        // Back on the shelf, it is pulled to refresh: the shelf syncs with the cloud shelf.
+        tab.pullRefreshView.startHeaderRefreshing();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
+        for (int i = 0; i < 100 && !"The Tower Without a Door".equals(server.state.user("anonymous").shelf.get(4100001L).lastName); i++) {
+            Thread.sleep(20);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
 
         assertTrue(tab.ivMore.performClick());
         shadowOf(Looper.getMainLooper()).idle();
@@ -120,7 +131,12 @@ public class NovelShelfReadHistoryTest {
         Intent history = shadowOf(app).getNextStartedActivity();
         assertEquals(DiscoveryNovelSecondActivity.class.getName(), history.getComponent().getClassName());
         DiscoveryNovelSecondActivity page = Robolectric.buildActivity(DiscoveryNovelSecondActivity.class, history).setup().get();
-        assertEquals("http://127.0.0.1:18081/boxnovel/readhistories?&data={\"fromaction\":\"history_test\"}",
-                shadowOf(page.webView).getLastLoadedUrl());
+        String url = shadowOf(page.webView).getLastLoadedUrl();
+        assertEquals("http://127.0.0.1:18081/boxnovel/readhistories?&data={\"fromaction\":\"history_test\"}", url);
+        // The page the web view loads (after the shelf's pull to refresh synced it) lists the book at the chapter reached.
+        try (InputStream in = new URL(url.replace("{", "%7B").replace("}", "%7D").replace("\"", "%22")).openStream()) {
+            String shown = new String(in.readAllBytes(), StandardCharsets.UTF_8);
+            assertTrue(shown, shown.contains("The Lantern Keeper</a> - The Tower Without a Door"));
+        }
     }
 }

@@ -10,8 +10,6 @@ import novel.reader.core.model.BookInfo;
  * AbstractReaderData.
  */
 public class OnlineBookInfo extends AbstractReaderData {
-    // 当前章节名称
-    public String currentChapter;
     public String description;
 
     // 小说来源
