@@ -14,14 +14,19 @@ import android.widget.TextView;
 
 import com.baidu.searchbox.discovery.novel.DiscoveryNovelSecondActivity;
 import com.baidu.searchbox.discovery.novel.NovelHomeActivity;
+import com.bytedance.sdk.commonsdk.biz.proguard.ad.OnlineBookInfo;
 import com.bytedance.sdk.commonsdk.biz.proguard.callback2.BaseRequest;
 import com.bytedance.sdk.commonsdk.biz.proguard.callback2.NameValuePair;
 import com.bytedance.sdk.commonsdk.biz.proguard.callback2.NovelHostConfig;
 import com.bytedance.sdk.commonsdk.biz.proguard.device3.HzParameter;
+import com.bytedance.sdk.commonsdk.biz.proguard.novel2.NovelHijackHandler;
+import com.bytedance.sdk.commonsdk.biz.proguard.novelhost.ReaderHolder;
 import com.bytedance.sdk.commonsdk.biz.proguard.novelinit.NovelSdkInitializer;
+import com.bytedance.sdk.commonsdk.biz.proguard.noveldb.BookDownloadDao;
 import com.bytedance.sdk.commonsdk.biz.proguard.noveltab.BookShelfTabFragment;
 import com.example.novelaarmerge.R;
 
+import org.geometerplus.android.fbreader.FBReader;
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
@@ -29,13 +34,25 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 
+import java.io.InputStream;
+import java.net.URL;
+import java.nio.charset.StandardCharsets;
+import java.time.Duration;
 import java.util.Collections;
 
 import app.novel.shelf2.ShelfMenuHelper;
+import app.reader.controller.ReaderPresenter;
 import novelserver.NovelServer;
+import reader.core.book.view.enums.PageCursor;
+import reader.core.book.view.enums.PageSource;
 
-/** The shelf's more menu has the read-history entry: it opens the reading history page of the novel pages' host. */
+/**
+ * A shelf book read into its second chapter and left keeps the chapter reached in its shelf record,
+ * which the shelf's cloud sync sends; the shelf's more menu has the read-history entry, which opens
+ * the reading history page of the novel pages' host, listing the book at that chapter.
+ */
 @RunWith(RobolectricTestRunner.class)
 public class NovelShelfReadHistoryTest {
     private NovelServer server;
@@ -52,7 +69,7 @@ public class NovelShelfReadHistoryTest {
     }
 
     @Test
-    public void readHistoryEntryOpensTheHistoryPage() throws Exception {
+    public void theHistoryPageShowsTheChapterABookWasLeftAt() throws Exception {
         BaseRequest.post(NovelHostConfig.getApiUrl() + "&type=syncshelf", Collections.singletonList(
                 new NameValuePair<>("data", "{\"gids\":\"4100001\"}")));
         HzParameter.setPlatUid("reader-1");
@@ -62,6 +79,36 @@ public class NovelShelfReadHistoryTest {
         NovelHomeActivity home = Robolectric.buildActivity(NovelHomeActivity.class, intent).setup().get();
         NovelBookShelfTab tab = ((BookShelfTabFragment) home.shelfFragment).bookShelfTab;
         for (int i = 0; i < 1000 && (tab.adapter == null || tab.adapter.getItems().isEmpty()); i++) {
+            Thread.sleep(20);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+
+        // The book opens in the reader (as the shelf opens an online book), is read into its
+        // second chapter, and the reader is left.
+        assertTrue(NovelHijackHandler.openReader(app, "{\"gid\":\"4100001\",\"name\":\"The Lantern Keeper\",\"author\":\"Lin Haoran\"}"));
+        ActivityController<FBReader> reader = Robolectric.buildActivity(FBReader.class, shadowOf(app).getNextStartedActivity()).setup();
+        ReaderPresenter presenter = (ReaderPresenter) ReaderHolder.presenter;
+        for (int i = 0; i < 1000 && (presenter.mTailPageView.pageState == null || presenter.mTailPageView.pageState.chapterIndex != 1); i++) {
+            if (presenter.mTailPageView.pageState != null) {
+                presenter.turnPage(PageCursor.next, PageSource.rightToLeft, presenter.pageTurnAnimator.settings.getSpeed());
+            }
+            Thread.sleep(20);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+        assertEquals(1, presenter.mTailPageView.pageState.chapterIndex);
+        reader.pause().stop().destroy();
+        OnlineBookInfo record = null;
+        for (int i = 0; i < 500 && (record == null || !"41000012".equals(record.currentCid)); i++) {
+            Thread.sleep(20);
+            shadowOf(Looper.getMainLooper()).idle();
+            record = BookDownloadDao.getInstance().listAllBooks().get(0);
+        }
+        assertEquals("The Tower Without a Door", record.currentChapter);
+        assertEquals("41000012", record.currentCid);
+        // Back on the shelf, it is pulled to refresh: the shelf syncs with the cloud shelf.
+        tab.pullRefreshView.startHeaderRefreshing();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
+        for (int i = 0; i < 100 && !"The Tower Without a Door".equals(server.state.user("anonymous").shelf.get(4100001L).lastName); i++) {
             Thread.sleep(20);
             shadowOf(Looper.getMainLooper()).idle();
         }
@@ -84,7 +131,12 @@ public class NovelShelfReadHistoryTest {
         Intent history = shadowOf(app).getNextStartedActivity();
         assertEquals(DiscoveryNovelSecondActivity.class.getName(), history.getComponent().getClassName());
         DiscoveryNovelSecondActivity page = Robolectric.buildActivity(DiscoveryNovelSecondActivity.class, history).setup().get();
-        assertEquals("http://127.0.0.1:18081/boxnovel/readhistories?&data={\"fromaction\":\"history_test\"}",
-                shadowOf(page.webView).getLastLoadedUrl());
+        String url = shadowOf(page.webView).getLastLoadedUrl();
+        assertEquals("http://127.0.0.1:18081/boxnovel/readhistories?&data={\"fromaction\":\"history_test\"}", url);
+        // The page the web view loads (after the shelf's pull to refresh synced it) lists the book at the chapter reached.
+        try (InputStream in = new URL(url.replace("{", "%7B").replace("}", "%7D").replace("\"", "%22")).openStream()) {
+            String shown = new String(in.readAllBytes(), StandardCharsets.UTF_8);
+            assertTrue(shown, shown.contains("The Lantern Keeper</a> - The Tower Without a Door"));
+        }
     }
 }
