@@ -4,6 +4,7 @@ import static org.geometerplus.android.fbreader.FBReaderTurnPageTest.idle;
 import static org.geometerplus.android.fbreader.FBReaderTurnPageTest.openBook;
 import static org.geometerplus.android.fbreader.FBReaderTurnPageTest.waitFor;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -37,7 +38,7 @@ import reader.core.book.view.enums.PageSource;
 
 /**
  * In the reader, the more menu's bookmark button bookmarks the page, and the bookmark opens from
- * the catalog menu's bookmarks tab.
+ * the catalog menu's bookmarks tab, which closes the menu.
  */
 @RunWith(RobolectricTestRunner.class)
 public class FBReaderBookmarkTest {
@@ -96,6 +97,8 @@ public class FBReaderBookmarkTest {
         assertEquals("The Harbour at Dusk", ((TextView) ((ViewGroup) rows.getAdapter().getView(0, null, rows)).getChildAt(0)).getText().toString());
         rows.performItemClick(rows.getAdapter().getView(0, null, rows), 0, 0);
         waitFor(presenter, 0, "Mara reached the harbour");
+        // the row's "menu_hide" action closes the menu over the bookmark's page
+        assertFalse(menu.isCurrentMenuVisible());
         assertEquals(marks.bookmarks.get(0).getPosition(), presenter.mTailPageView.QbiIƝQbiI؋Ɲ());
     }
 }
