@@ -7,9 +7,12 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.os.Bundle;
 import android.view.View;
 import android.widget.TextView;
 
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.bytedance.sdk.commonsdk.biz.proguard.dynamicconfig.DynamicConfigManager;
@@ -86,11 +89,18 @@ public class LookAroundFragmentTest {
         View row = list.getChildAt(0);
         assertEquals("Sample Notes", ((TextView) row.findViewById(R.id.tv_app_name)).getText().toString());
 
+        // the page closes itself once the download is whole (its onEvent): take it as it opens
+        View[] opened = new View[1];
+        activity.getSupportFragmentManager().registerFragmentLifecycleCallbacks(new FragmentManager.FragmentLifecycleCallbacks() {
+            @Override
+            public void onFragmentViewCreated(FragmentManager fm, Fragment f, View v, Bundle state) {
+                opened[0] = f instanceof FloatDownLoadFragment ? v : opened[0];
+            }
+        }, true);
         row.findViewById(R.id.tv_app_download).performClick();
         idle(60);
-        FloatDownLoadFragment detail = EarnPages.find(activity.getSupportFragmentManager(), FloatDownLoadFragment.class);
-        assertNotNull("the row opened no FloatDownLoadFragment", detail);
-        TextView progress = detail.getView().findViewById(R.id.tv_download_main_nowprogress);
+        assertNotNull("the row opened no FloatDownLoadFragment", opened[0]);
+        TextView progress = opened[0].findViewById(R.id.tv_download_main_nowprogress);
         // the whole package arrived: the app reports the finished download to the backend and asks to install it
         Intent install = null;
         for (int i = 0; i < 400 && (install == null || !reported(user, PutStatOpt.DOWNLOAD_SUCCESS, "301")); i++) {
