@@ -3,6 +3,7 @@ package com.baidu.searchbox.discovery.novel.shelf;
 import android.animation.ValueAnimator;
 import android.app.AlertDialog;
 import android.os.Bundle;
+import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.CheckedTextView;
@@ -43,34 +44,19 @@ public class NovelShelfEditActivity extends HostActivity {
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        LinearLayout root = new LinearLayout(this);
-        root.setOrientation(LinearLayout.VERTICAL);
-        topBar = new LinearLayout(this);
-        TextView close = new TextView(this);
-        close.setText("×");
-        close.setOnClickListener(new ShelfEditCloseListener(this));
-        TextView title = new TextView(this);
-        title.setText(R.string.novel_shelf_pop_menu_edit);
-        topBar.addView(close);
-        topBar.addView(title);
-        contentLayout = new FrameLayout(this);
-        RecyclerView list = new RecyclerView(this);
+        setContentView(R.layout.novel_shelf_edit_activity);
+        topBar = findViewById(R.id.novel_shelf_edit_top_bar);
+        findViewById(R.id.novel_shelf_edit_close).setOnClickListener(new ShelfEditCloseListener(this));
+        contentLayout = findViewById(R.id.novel_shelf_edit_content);
+        RecyclerView list = findViewById(R.id.novel_shelf_edit_list);
         list.setLayoutManager(new LinearLayoutManager(this));
         adapter = new EditAdapter(this);
         list.setAdapter(adapter);
-        contentLayout.addView(list);
-        bottomBar = new LinearLayout(this);
-        selectAllView = new TextView(this);
-        selectAllView.setText("全选");
+        bottomBar = findViewById(R.id.novel_shelf_edit_bottom_bar);
+        selectAllView = findViewById(R.id.novel_shelf_edit_select_all);
         selectAllView.setOnClickListener(new ShelfSelectClickListener(this));
-        deleteView = new TextView(this);
+        deleteView = findViewById(R.id.novel_shelf_edit_delete);
         deleteView.setOnClickListener(v -> showDeleteDialog());
-        bottomBar.addView(selectAllView);
-        bottomBar.addView(deleteView);
-        root.addView(topBar);
-        root.addView(contentLayout, new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, 0, 1f));
-        root.addView(bottomBar);
-        setContentView(root);
         adapter.reload();
         refreshEditState(this);
         ValueAnimator animator = ValueAnimator.ofFloat(0f, 1f);
@@ -186,8 +172,7 @@ public class NovelShelfEditActivity extends HostActivity {
 
         @Override
         public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-            CheckedTextView row = new CheckedTextView(parent.getContext());
-            row.setCheckMarkDrawable(android.R.drawable.checkbox_off_background);
+            View row = LayoutInflater.from(parent.getContext()).inflate(R.layout.novel_shelf_edit_item, parent, false);
             return new RecyclerView.ViewHolder(row) {
             };
         }

@@ -8,6 +8,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Application;
 import android.content.Intent;
 import android.os.Looper;
+import android.view.View;
 import android.view.ViewGroup;
 
 import androidx.recyclerview.widget.GridLayoutManager;
@@ -71,11 +72,25 @@ public class NovelShelfModeTest {
         assertEquals(2, tab.adapter.getItems().size());
         RecyclerView list = NovelBookShelfTab.getShelfRecyclerView(tab);
         assertEquals(1, ((GridLayoutManager) list.getLayoutManager()).getSpanCount());
+        // The first row is the shelf's header view (the placeholder setItems puts there), then the books.
+        list.measure(View.MeasureSpec.makeMeasureSpec(320, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(470, View.MeasureSpec.EXACTLY));
+        list.layout(0, 0, 320, 470);
+        assertSame(tab.listContainer, list.getChildAt(0));
 
         // More menu, second row (after edit): the grid.
         clickMenuRow(tab, 1);
         assertEquals(3, ((GridLayoutManager) list.getLayoutManager()).getSpanCount());
         assertSame(tab.dataManager.gridAdapter, list.getAdapter());
+        // Reloaded, the grid's rows start with the header, which takes the whole row; each book is a cell.
+        tab.loadShelfData();
+        for (int i = 0; i < 100; i++) {
+            Thread.sleep(20);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+        GridLayoutManager.SpanSizeLookup spans = ((GridLayoutManager) list.getLayoutManager()).getSpanSizeLookup();
+        assertEquals(3, spans.getSpanSize(0));
+        assertEquals(1, spans.getSpanSize(1));
         assertEquals(2, tab.adapter.getItems().size());
         assertEquals(1, SharedPrefsProvider.getSharedPrefs("NOVEL_SP_BOOK_SHELF").getInt("key_book_shelf_mode", 0));
 

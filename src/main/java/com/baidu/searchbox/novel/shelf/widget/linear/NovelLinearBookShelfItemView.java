@@ -1,8 +1,6 @@
 package com.baidu.searchbox.novel.shelf.widget.linear;
 
 import android.content.Context;
-import android.util.AttributeSet;
-import android.widget.LinearLayout;
 import android.widget.ProgressBar;
 import android.widget.TextView;
 
@@ -10,6 +8,7 @@ import com.baidu.searchbox.novel.shelf.widget.base.AbsNovelBookShelfItemView;
 import com.bytedance.sdk.commonsdk.biz.proguard.dbcallback.ShelfGroupItem;
 import com.bytedance.sdk.commonsdk.biz.proguard.dbcallback.ShelfItemBase;
 import com.bytedance.sdk.commonsdk.biz.proguard.novel2.BookShelfItemInfo;
+import com.example.novelaarmerge.R;
 
 /**
  * A shelf row: the book's (or group's) title, and under it the offline download's progress and
@@ -25,24 +24,17 @@ public class NovelLinearBookShelfItemView extends AbsNovelBookShelfItemView {
     public int downloadStatus;
 
     public NovelLinearBookShelfItemView(Context context) {
-        this(context, null);
+        this(context, R.layout.novel_shelf_item_linear);
     }
 
-    public NovelLinearBookShelfItemView(Context context, AttributeSet attrs) {
-        super(context, attrs);
-        LinearLayout column = new LinearLayout(context);
-        column.setOrientation(LinearLayout.VERTICAL);
-        titleView = new TextView(context);
-        progressView = new TextView(context);
-        descView = new TextView(context);
-        progressBar = new ProgressBar(context, null, android.R.attr.progressBarStyleHorizontal);
-        progressBar.setMax(100);
-        progressBar.setVisibility(GONE);
-        column.addView(titleView);
-        column.addView(progressView);
-        column.addView(descView);
-        column.addView(progressBar);
-        addView(column);
+    /** A row drawn from the given layout: the list's row, or the grid's cell. */
+    public NovelLinearBookShelfItemView(Context context, int layout) {
+        super(context, null);
+        inflate(context, layout, this);
+        titleView = findViewById(R.id.novel_shelf_item_title);
+        progressView = findViewById(R.id.novel_shelf_item_progress);
+        descView = findViewById(R.id.novel_shelf_item_desc);
+        progressBar = findViewById(R.id.novel_shelf_item_progress_bar);
         mReaderDb = this;
     }
 
