@@ -14,6 +14,7 @@ import com.bytedance.sdk.commonsdk.biz.proguard.dbcallback.ShelfGroupManager;
 import com.bytedance.sdk.commonsdk.biz.proguard.eventbus.HostActivity;
 import com.bytedance.sdk.commonsdk.biz.proguard.model.NovelShelfGroup;
 import com.bytedance.sdk.commonsdk.biz.proguard.noveldb.NovelShelfGroupDao;
+import com.example.novelaarmerge.R;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -45,8 +46,10 @@ public class NovelShelfCreateGroupActivity extends HostActivity {
         root.setOrientation(LinearLayout.VERTICAL);
         inputWidget = new GroupNameInput(this);
         inputWidget.getEditText().setText(getIntent().getStringExtra(EXTRA_GROUP_NAME));
+        inputWidget.getEditText().setHint(R.string.novel_shelf_group_name_hint);
         descView = new EditText(this);
-        TextView confirm = new TextView(this);
+        descView.setHint(R.string.novel_shelf_group_desc_hint);
+        TextView confirm = new TextView(this, null, 0, R.style.NovelShelfActionButton);
         confirm.setText(android.R.string.ok);
         confirm.setOnClickListener(v -> save());
         root.addView(inputWidget);

@@ -65,11 +65,11 @@ public class NovelShelfGroupEditActivity extends HostActivity {
         editMode = getIntent().getIntExtra(EXTRA_EDIT_MODE, MODE_GROUP);
         LinearLayout root = new LinearLayout(this);
         root.setOrientation(LinearLayout.VERTICAL);
-        LinearLayout topBar = new LinearLayout(this);
-        TextView close = new TextView(this);
+        LinearLayout topBar = new LinearLayout(this, null, 0, R.style.NovelShelfBar);
+        TextView close = new TextView(this, null, 0, R.style.NovelShelfBarButton);
         close.setText("×");
         close.setOnClickListener(v -> finish());
-        selectAllView = new TextView(this);
+        selectAllView = new TextView(this, null, 0, R.style.NovelShelfBarButton);
         selectAllView.setText(android.R.string.selectAll);
         selectAllView.setOnClickListener(new SelectToggleListener(this));
         topBar.addView(close);
@@ -78,19 +78,19 @@ public class NovelShelfGroupEditActivity extends HostActivity {
         container = new LinearLayout(this);
         container.setOrientation(LinearLayout.VERTICAL);
         scroll.addView(container);
-        LinearLayout bottomBar = new LinearLayout(this);
+        LinearLayout bottomBar = new LinearLayout(this, null, 0, R.style.NovelShelfBar);
         if (editMode == MODE_SELECT) {
-            TextView confirm = new TextView(this);
+            TextView confirm = new TextView(this, null, 0, R.style.NovelShelfActionButton);
             confirm.setText(android.R.string.ok);
             GroupSelectConfirmListener confirmListener = new GroupSelectConfirmListener(this);
             // The books are in the group before the screen answers and closes.
             confirm.setOnClickListener(v -> saveSelection(() -> confirmListener.onClick(v)));
             bottomBar.addView(confirm);
         } else {
-            TextView moveOut = new TextView(this);
+            TextView moveOut = new TextView(this, null, 0, R.style.NovelShelfActionButton);
             moveOut.setText("移出分组");
             moveOut.setOnClickListener(new EditActionClickListener(this));
-            TextView delete = new TextView(this);
+            TextView delete = new TextView(this, null, 0, R.style.NovelShelfActionButton);
             delete.setText(R.string.novel_del_from_shelf);
             delete.setOnClickListener(new DeleteClickListener(this));
             bottomBar.addView(moveOut);
