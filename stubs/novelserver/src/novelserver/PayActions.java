@@ -86,9 +86,11 @@ final class PayActions {
                     "cid", r.str("cid"), "charge_beans", cost, "bean_balance", r.user.beans,
                     "short_of_beans", Math.max(0, cost - r.user.beans), "remain_chapter_count", paid ? remain - wanted.size() : remain));
         }
-        String detailJson = Json.write(Req.map("detail", detail));
+        // all_detail is the price detail itself; chapter_detail wraps it under "detail".
+        String allDetail = Json.write(Req.map("price", cost, "detail", detail));
+        String chapterDetail = Json.write(Req.map("detail", Req.map("price", cost, "detail", detail)));
         boolean affordable = cost <= r.user.beans;
-        return Req.dataBlock(Req.map("chapter_detail", detailJson, "all_detail", detailJson,
+        return Req.dataBlock(Req.map("chapter_detail", chapterDetail, "all_detail", allDetail,
                 "chapter_info", wanted.size(), "remain_chapter_count", remain, "max_pay_chapter_count", remain,
                 "charge_beans", cost, "need_pay_charge_beans", cost, "bean_balance", r.user.beans, "bean_count", r.user.beans,
                 "affordable", affordable ? 1 : 0, "short_of_beans", Math.max(0, cost - r.user.beans),
