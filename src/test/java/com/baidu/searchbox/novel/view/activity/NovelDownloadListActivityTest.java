@@ -117,6 +117,8 @@ public class NovelDownloadListActivityTest {
         }
         assertEquals("Oil and Salt", group.children.get(2).prefix);
         assertEquals(12, group.children.get(2).price);
+        // Every chapter is chosen; the price answer gives the unbought chapter's price.
+        waitFor(() -> list.priceView.getText().toString().contains("12 beans"));
 
         // Leaving the list unregisters it from connectivity changes.
         screen.destroy();
