@@ -63,6 +63,8 @@ public final class State {
         public final Set<Long> achieved = new TreeSet<>();
         /** Whether the newcomer's guide red packet was paid. */
         public boolean guidePaid;
+        /** The permission tasks (taskKey) whose reward was paid. */
+        public final Set<String> permissionsPaid = new TreeSet<>();
 
         Task(long id, int steps, long gold) {
             this.id = id;
