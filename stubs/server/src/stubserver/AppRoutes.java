@@ -1,6 +1,8 @@
 package stubserver;
 
+import java.text.SimpleDateFormat;
 import java.util.ArrayList;
+import java.util.Date;
 import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
@@ -9,6 +11,9 @@ import java.util.Map;
  * The recommended apps of the look-around page, from the data file's "recApps": the matrix
  * (the first "high" ones recommended, all listed) and an app's detail page; each app downloads
  * the package MainRoutes serves. Also the short-drama home's categories and dramas ("shortDramas").
+ * The high-value app pop-up: its config ("recAppsCfg", with the user's pop-up clicks of today),
+ * its apps (the "high" ones, with the titles of "recAppsPopup") and its reports, kept in
+ * State.events of the caller's device as {recAppReport: actionType, recAppId, day}.
  */
 final class AppRoutes {
     private AppRoutes() {
@@ -16,6 +21,9 @@ final class AppRoutes {
 
     static void register() {
         BackendServer.register("/app/api/wz/recApp/matrix", AppRoutes::matrix);
+        BackendServer.register("/app/api/wz/recApp/cfg", AppRoutes::popupConfig);
+        BackendServer.register("/app/api/wz/recApp/list", AppRoutes::popupApps);
+        BackendServer.register("/app/api/wz/recApp/report", AppRoutes::popupReport);
         BackendServer.register("/app/api/wz/app/detail", AppRoutes::detail);
         BackendServer.register("/app/api/short/video/categoryList",
                 r -> Req.map("list", State.list(State.obj(r.state.data, "shortDramas"), "categories")));
@@ -29,6 +37,47 @@ final class AppRoutes {
         }
         int high = (int) State.num(State.obj(r.state.data, "recAppsCfg"), "high", 2);
         return Req.map("list", all, "highList", all.subList(0, Math.min(high, all.size())), "detailList", all);
+    }
+
+    /** The data file's recAppsCfg; clickNum is the caller's pop-up clicks (actionType 2, 3) of today. */
+    private static Object popupConfig(Req r) {
+        Map<String, Object> cfg = new LinkedHashMap<>(State.obj(r.state.data, "recAppsCfg"));
+        int clicks = 0;
+        for (Object o : r.state.events.getOrDefault(device(r), new ArrayList<>())) {
+            long action = o instanceof Map ? State.num(cast(o), "recAppReport", 0) : 0;
+            clicks += (action == 2 || action == 3) && today().equals(cast(o).get("day")) ? 1 : 0;
+        }
+        cfg.put("clickNum", clicks);
+        return cfg;
+    }
+
+    /** The "high" apps of the matrix, each with the pop-up's title and subtitles ("recAppsPopup"). */
+    @SuppressWarnings("unchecked")
+    private static Object popupApps(Req r) {
+        Map<String, Object> cfg = State.obj(r.state.data, "recAppsPopup");
+        List<Object> list = (List<Object>) cast(matrix(r)).get("highList");
+        for (Object o : list) {
+            for (String k : new String[] {"popupTitle", "popupSubtitle", "providersLimitSubtitle"}) {
+                cast(o).put(k, State.str(cfg, k));
+            }
+        }
+        return Req.map("list", list);
+    }
+
+    private static Object popupReport(Req r) {
+        r.state.events.computeIfAbsent(device(r), k -> new ArrayList<>()).add(Req.map("recAppReport",
+                State.num(r.data, "actionType", 0), "recAppId", State.num(r.data, "recAppId", 0), "day", today()));
+        return "";
+    }
+
+    /** The signed-in caller's device, else the device the call names. */
+    private static String device(Req r) {
+        State.User u = r.state.usersByToken.get(r.token());
+        return u != null ? u.deviceId : r.deviceId();
+    }
+
+    private static String today() {
+        return new SimpleDateFormat("yyyy-MM-dd").format(new Date());
     }
 
     private static Object detail(Req r) {

@@ -9,7 +9,8 @@ import java.util.Map;
  * step reached), a step finished after each watched ad (updateTaskProcess), and the bonus of a
  * finished task claimed in two calls (reward-info hands out a sign, get-reward adds the coins);
  * the lucky wheel's reported spin amounts; the draw-video page's progress toward a new task; the
- * achievements paid for the coins earned; the newcomer's guide red packet.
+ * achievements paid for the coins earned; the newcomer's guide red packet. The task's rule text is
+ * the data file's task.rule.
  */
 @SuppressWarnings("unchecked")
 final class TaskRoutes {
@@ -40,7 +41,8 @@ final class TaskRoutes {
         return Req.map("taskId", t.id, "behaviorType", 1, "subTaskNum", t.steps, "runningStep", t.running,
                 "isRequestReward", t.running == t.steps && !t.claimed ? 1 : 0, "reward", reward,
                 "basePrice", reward, "rewardUpAmount", reward, "alreadyGetAmount", spun(t), "taskCommonCfgList", steps,
-                "availableAmount", String.format("%.2f", u.amount), "toDayRewardAmount", "0.00");
+                "availableAmount", String.format("%.2f", u.amount), "toDayRewardAmount", "0.00",
+                "desc", State.str(State.obj(r.state.data, "task"), "rule"));
     }
 
     /** One watched ad moves the task a step; the last step leaves a bonus to claim. */

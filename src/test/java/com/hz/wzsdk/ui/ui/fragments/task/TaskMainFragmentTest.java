@@ -94,7 +94,7 @@ public class TaskMainFragmentTest {
     }
 
     /** Leaves the first tab and comes back to it, which loads the user's task again. */
-    private static RecyclerView reloadHome(WzFullActivity activity) throws InterruptedException {
+    static RecyclerView reloadHome(WzFullActivity activity) throws InterruptedException {
         TaskMainFragment home = EarnPages.find(activity.getSupportFragmentManager(), TaskMainFragment.class);
         assertNotNull("the first tab is no TaskMainFragment", home);
         ViewPager tabs = activity.findViewById(R.id.fragment_container);
@@ -106,7 +106,7 @@ public class TaskMainFragmentTest {
     }
 
     /** Clicks the button of the row that shows the label, once the list shows it. */
-    private static void press(RecyclerView list, String label) throws InterruptedException {
+    static void press(RecyclerView list, String label) throws InterruptedException {
         for (int i = 0; i < 400; i++) {
             list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
                     View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.EXACTLY));
