@@ -1567,6 +1567,11 @@ public class NovelBookShelfTab extends NovelTab implements FreeInfoListener,
         tab.refreshShelfData();
     }
 
+    /** The more menu's Edit row (ShelfRefreshListener): opens the edit screen. */
+    public static void refreshShelfData(NovelBookShelfTab tab, boolean selectAdv, long selectGid, int from) {
+        tab.startEditActivity(selectAdv, selectGid, from);
+    }
+
     public static NovelContainerImageView getCoverImageView(NovelBookShelfTab tab) {
         return tab.coverImageView;
     }

@@ -43,6 +43,7 @@ import java.util.Arrays;
 import java.util.Collections;
 import java.util.List;
 
+import app.novel.shelf2.ShelfMenuHelper;
 import novelserver.NovelServer;
 
 /**
@@ -83,10 +84,14 @@ public class NovelShelfEditActivityTest {
         return tab;
     }
 
-    /** The shelf menu's "edit" entry: the edit screen opens over the home. */
+    /** The shelf's more menu (⋮), its first row "edit": the edit screen opens over the home. */
     private NovelShelfEditActivity openEdit(NovelBookShelfTab tab) {
-        tab.startEditActivity(false, -1L, 0);
+        assertTrue(tab.ivMore.performClick());
+        shadowOf(Looper.getMainLooper()).idle();
+        ShelfMenuHelper.getInstance(tab.getContext()).popupMenu.container.getChildAt(0).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
         Intent intent = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        assertEquals(NovelShelfEditActivity.class.getName(), intent.getComponent().getClassName());
         home.pause().stop();
         NovelShelfEditActivity edit = Robolectric.buildActivity(NovelShelfEditActivity.class, intent).setup().get();
         layout(NovelShelfEditActivity.getContentLayout(edit).getChildAt(0));

@@ -5,7 +5,8 @@ import com.bytedance.sdk.commonsdk.biz.proguard.components.SdkComponentDefault;
 import com.bytedance.sdk.commonsdk.biz.proguard.consumer.Sink;
 
 /**
- * Refreshes the shelf whenever the sink fires; the event payload is never read.
+ * Opens the shelf's edit screen whenever the sink fires (the more menu's Edit row); the event
+ * payload is never read.
  */
 public class ShelfRefreshListener implements Sink<SdkComponentDefault> {
     public final NovelBookShelfTab tab;
@@ -16,7 +17,7 @@ public class ShelfRefreshListener implements Sink<SdkComponentDefault> {
 
     @Override // com.bytedance.sdk.commonsdk.biz.proguard.consumer.Sink
     public void onResult(SdkComponentDefault sdkComponentDefault) {
-        // Every event, null included, triggers the same refresh call with fixed arguments.
-        this.tab.refreshShelfData();
+        // Every event, null included, triggers the same call with fixed arguments.
+        NovelBookShelfTab.refreshShelfData(this.tab, false, -1L, 0);
     }
 }
