@@ -15,7 +15,7 @@ import java.util.Map;
 
 /**
  * The library the server reads from books.txt: books with their chapters, the reading tasks and
- * the bean balance a new user starts with. Lines: "welcome_beans N",
+ * the bean balance a new user starts with. Lines: "welcome_beans N", "shelf_square N",
  * "task id|minutes|beans|title", "book gid|title|author|category|description[|audience]",
  * "chapter cid|price|title" (price 0 = free) and, after a chapter line, one paragraph per line.
  */
@@ -94,6 +94,8 @@ public final class Books {
     public final Map<Long, Book> books = new LinkedHashMap<>();
     public final Map<String, Task> tasks = new LinkedHashMap<>();
     public int welcomeBeans;
+    /** The welfare info's hasShelfSquare: non-zero offers the shelf's grid/list switch. */
+    public int shelfSquare;
     /** When the library was read: the books' update time. */
     public final long loaded = NovelServer.now();
 
@@ -136,6 +138,8 @@ public final class Books {
                 String[] f = line.substring(line.indexOf(' ') + 1).split("\\|", -1);
                 if (line.startsWith("welcome_beans ")) {
                     lib.welcomeBeans = Integer.parseInt(f[0].trim());
+                } else if (line.startsWith("shelf_square ")) {
+                    lib.shelfSquare = Integer.parseInt(f[0].trim());
                 } else if (line.startsWith("task ")) {
                     Task t = new Task(f[0].trim(), Integer.parseInt(f[1].trim()), Integer.parseInt(f[2].trim()), f[3].trim());
                     lib.tasks.put(t.id, t);

@@ -29,7 +29,8 @@ final class SocialActions {
             return Req.dataBlock(Req.map("task", r.str("task"), "done_tasks", new ArrayList<>(r.user.newUserTasks)));
         });
         NovelServer.register("taskrewardget", SocialActions::taskReward);
-        NovelServer.register("welfare", r -> Req.dataset(tasks(r)));
+        // The shelf's welfare info (page "newwelfare"): the first item's "welfare" carries the library's shelf-square value.
+        NovelServer.register("welfare", r -> Req.dataset(Req.list(Req.map("welfare", Req.map("hasShelfSquare", r.lib.shelfSquare)))));
         NovelServer.register("username", SocialActions::userName);
         NovelServer.register("recommend", SocialActions::recommend);
         NovelServer.register("unionsdkrecommend", r -> {

@@ -68,6 +68,7 @@ import com.bytedance.sdk.commonsdk.biz.proguard.bookshelf.ShelfMessageSender;
 import com.bytedance.sdk.commonsdk.biz.proguard.bookshelf.ShelfRefreshListener;
 import com.bytedance.sdk.commonsdk.biz.proguard.bookshelf.ShelfTabCallback;
 import com.bytedance.sdk.commonsdk.biz.proguard.bookshelf.SortClickListener;
+import com.bytedance.sdk.commonsdk.biz.proguard.bookshelf.WelfareDataReporter;
 import com.bytedance.sdk.commonsdk.biz.proguard.busholder.CacheFactory;
 import com.bytedance.sdk.commonsdk.biz.proguard.callback2.NetworkUtils2;
 import com.bytedance.sdk.commonsdk.biz.proguard.components.SdkComponent;
@@ -91,6 +92,7 @@ import com.bytedance.sdk.commonsdk.biz.proguard.novel2.BookShelfItemInfo;
 import com.bytedance.sdk.commonsdk.biz.proguard.novel2.NovelLog;
 import com.bytedance.sdk.commonsdk.biz.proguard.novel2.NovelStatistics;
 import com.bytedance.sdk.commonsdk.biz.proguard.novel5.BookShelfSync;
+import com.bytedance.sdk.commonsdk.biz.proguard.novel5.NewWelfareTask;
 import com.bytedance.sdk.commonsdk.biz.proguard.novelact.CommonUtils;
 import com.bytedance.sdk.commonsdk.biz.proguard.noveldb.BookDownloadDao;
 import com.bytedance.sdk.commonsdk.biz.proguard.novelguide.GuideFloatView;
@@ -1799,7 +1801,7 @@ public class NovelBookShelfTab extends NovelTab implements FreeInfoListener,
     /**
      * The shelf's view: a pull-to-refresh list of the books, grid or list as the shelf-mode
      * preference says (list by default), with the no-book layout over it while the shelf is
-     * empty. The books are read at once.
+     * empty. The books and the welfare info are read at once.
      */
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
@@ -1841,7 +1843,7 @@ public class NovelBookShelfTab extends NovelTab implements FreeInfoListener,
         SharedPreferences prefs = SharedPrefsProvider.getPrefs("NOVEL_SP_BOOK_SHELF").preferences;
         setShelfMode(prefs != null ? prefs.getInt("key_book_shelf_mode", 2) : 2);
         initDataAndRefreshListView();
-        loadShelfData();
+        refreshShelfData();
         return root;
     }
 
@@ -2155,8 +2157,8 @@ public class NovelBookShelfTab extends NovelTab implements FreeInfoListener,
             if (tab == null) {
                 return;
             }
-            // Any code other than 1, 3 or 4 falls to the default branch and refreshes the shelf,
-            // so a new message code needs its own case or it will trigger a refresh.
+            // Any code other than 1, 3 or 4 falls to the default branch and ends the refresh as
+            // failed, so a new message code needs its own case.
             switch (message.what) {
                 case 1:
                     // Item updates are skipped once the tab has no context, and a non-CardInfo
@@ -2171,7 +2173,8 @@ public class NovelBookShelfTab extends NovelTab implements FreeInfoListener,
                     }
                     return;
                 case 3:
-                    tab.startEditActivity(false, -1L, 0);
+                    // The welfare answer came in (WelfareDataReporter): the list head is bound to it.
+                    tab.updateListHeaderLayout(true);
                     return;
                 case 4:
                     Object obj2 = message.obj;
@@ -2183,7 +2186,8 @@ public class NovelBookShelfTab extends NovelTab implements FreeInfoListener,
                     }
                     return;
                 default:
-                    tab.refreshShelfData();
+                    // Message 2: an empty or failed answer (shelf sync, welfare).
+                    tab.showRefreshResult(false, null);
                     return;
             }
         }
@@ -2283,9 +2287,15 @@ public class NovelBookShelfTab extends NovelTab implements FreeInfoListener,
         }
     }
 
-    /** The welfare (sign-in) answer is read and the list head bound to it. */
+    /**
+     * The welfare (sign-in) answer is read and the list head bound to it; the welfare info is asked
+     * for again, and WelfareDataReporter keeps the answer and binds the head once more (message 3).
+     */
     public final void loadWelfareData2(boolean forceUpdate) {
         updateListHeaderLayout(forceUpdate);
+        NewWelfareTask welfareTask = new NewWelfareTask();
+        welfareTask.callback = new WelfareDataReporter(this, forceUpdate);
+        welfareTask.execute();
     }
 
     /** The list head was rebound: the list lays out its head again. */

@@ -22,6 +22,7 @@ import com.bytedance.sdk.commonsdk.biz.proguard.device3.HzParameter;
 import com.bytedance.sdk.commonsdk.biz.proguard.novelinit.NovelSdkInitializer;
 import com.bytedance.sdk.commonsdk.biz.proguard.noveltab.BookShelfTabFragment;
 import com.bytedance.sdk.commonsdk.biz.proguard.prefs.SharedPrefsProvider;
+import com.bytedance.sdk.commonsdk.biz.proguard.shelf.ShelfManager;
 
 import org.junit.After;
 import org.junit.Before;
@@ -57,15 +58,15 @@ public class NovelShelfModeTest {
         BaseRequest.post(NovelHostConfig.getApiUrl() + "&type=syncshelf", Collections.singletonList(
                 new NameValuePair<>("data", "{\"gids\":\"4100002_4100001\"}")));
         HzParameter.setPlatUid("reader-1");
-        // The user has tried the grid before, so the menu offers the switch; the shelf is a list now.
-        SharedPrefsProvider.getPrefs("NOVEL_SP_BOOK_SHELF").putBoolean("key_book_shelf_grid_mode_used", true);
+        // The stand-in's welfare info (books.txt shelf_square 1) has the menu offer the switch; the shelf is a list now.
 
         Application app = RuntimeEnvironment.getApplication();
         NovelHomeActivity.launch(app, "test", NovelHomeActivity.HomeTab.BOOKSHELF);
         Intent intent = shadowOf(app).getNextStartedActivity();
         NovelHomeActivity home = Robolectric.buildActivity(NovelHomeActivity.class, intent).setup().get();
         NovelBookShelfTab tab = ((BookShelfTabFragment) home.shelfFragment).bookShelfTab;
-        for (int i = 0; i < 1000 && (tab.adapter == null || tab.adapter.getItems().size() < 2); i++) {
+        for (int i = 0; i < 1000 && (tab.adapter == null || tab.adapter.getItems().size() < 2
+                || ShelfManager.getInstance().welfareInfo == null); i++) {
             Thread.sleep(20);
             shadowOf(Looper.getMainLooper()).idle();
         }
