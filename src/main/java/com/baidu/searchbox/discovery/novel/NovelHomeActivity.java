@@ -18,18 +18,26 @@ import androidx.fragment.app.Fragment;
 import com.baidu.searchbox.ui.BdActionBar;
 import com.bytedance.sdk.commonsdk.biz.proguard.callback2.NetworkUtils2;
 import com.bytedance.sdk.commonsdk.biz.proguard.eventbus.HostActivity;
+import com.bytedance.sdk.commonsdk.biz.proguard.novel2.NovelHomeTabHandler;
 import com.bytedance.sdk.commonsdk.biz.proguard.novel2.SearchClickListener;
 import com.bytedance.sdk.commonsdk.biz.proguard.novelinit.NovelSdkInitializer;
 import com.bytedance.sdk.commonsdk.biz.proguard.noveltab.BookShelfTabFragment;
+import com.bytedance.sdk.commonsdk.biz.proguard.shelf.ShelfTabPage;
+import com.bytedance.sdk.commonsdk.biz.proguard.tabs.LazyImageConfig;
 import com.bytedance.sdk.commonsdk.biz.proguard.ui3.ZZvbyu10bZZvbyua9du10b;
+import com.example.novelaarmerge.R;
+
+import java.util.ArrayList;
+import java.util.List;
 
 import novel.home.tab.NovelTopTabFragment;
 import novel.home.tab.RankType;
 
 /**
  * The novel home: the store (recommend, boys, girls, as pages of NovelTopTabFragment) and the
- * bookshelf, under a title bar. Started with launch(context, fromAction, tab); the tab travels as
- * the code 1000 + its ordinal in the "tab" extra.
+ * bookshelf, under a title bar, over the bottom tab bar (shelf, store, person: ShelfTabPage, whose
+ * tab changes NovelHomeTabHandler applies). Started with launch(context, fromAction, tab); the tab
+ * travels as the code 1000 + its ordinal in the "tab" extra.
  */
 public class NovelHomeActivity extends HostActivity {
     /** The home's tabs; the store pages come first, in their pager order. */
@@ -61,6 +69,8 @@ public class NovelHomeActivity extends HostActivity {
     public int containerId;
     public Fragment storeFragment;
     public Fragment shelfFragment;
+    /** The bottom tab bar. */
+    public ShelfTabPage tabPage;
 
     public static void launch(Context context, String from, HomeTab tab) {
         Intent intent = new Intent(context, NovelHomeActivity.class);
@@ -106,6 +116,17 @@ public class NovelHomeActivity extends HostActivity {
         container.setId(containerId);
         root.addView(container, new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, 0, 1f));
         setContentView(root);
+        // The tab bar starts on its first tab; showTab below selects the tab the home shows.
+        tabPage = new ShelfTabPage("shelf");
+        tabPage.tabHelper = new NovelHomeTabHandler(this);
+        List<LazyImageConfig> tabs = new ArrayList<>();
+        tabs.add(homeTab("shelf", "书架", R.drawable.main_tab_icon_0, R.drawable.main_tab_icon_0_selected, null));
+        tabs.add(homeTab("book_store", "书城", R.drawable.main_tab_icon_1, R.drawable.main_tab_icon_1_selected,
+                v -> showTab(HomeTab.RECOMMEND)));
+        tabs.add(homeTab("person", "我的", R.drawable.main_tab_icon_2, R.drawable.main_tab_icon_2_selected, null));
+        tabPage.buildTabHost(this, tabs);
+        root.addView(tabPage.initTabHost(), new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT,
+                LinearLayout.LayoutParams.WRAP_CONTENT));
         Intent intent = getIntent();
         String from = intent.getStringExtra("fromaction");
         if (!TextUtils.isEmpty(from)) {
@@ -114,6 +135,32 @@ public class NovelHomeActivity extends HostActivity {
         tabCode = intent.getIntExtra("tab", 0);
         int index = tabCode - 1000;
         showTab(index >= 0 && index < HomeTab.values().length ? HomeTab.values()[index] : HomeTab.RECOMMEND);
+    }
+
+    /**
+     * A bottom tab: the tab handler acts on its tag; the store tab's click also shows the store.
+     * Its fragment is an empty one, as the home shows the tab's page itself.
+     */
+    public LazyImageConfig homeTab(String tag, String title, int icon, int checkedIcon, View.OnClickListener click) {
+        LazyImageConfig tab = new LazyImageConfig();
+        tab.tag = tag;
+        tab.title = title;
+        tab.fragmentClass = Fragment.class;
+        tab.clickListener = click;
+        tab.uncheckedRes = icon;
+        tab.checkedRes = checkedIcon;
+        tab.normalResColor = R.color.GC7;
+        tab.checkedResColor = R.color.color_b74f11;
+        return tab;
+    }
+
+    /** Back from the personal page (the person tab): the tab bar returns to the tab the home shows. */
+    @Override
+    protected void onResume() {
+        super.onResume();
+        if ("person".equals(tabPage.tabHost.getCurrentTabTag())) {
+            showTab(currentTab);
+        }
     }
 
     /** The tab code the home was started with (1000 + the tab's ordinal), 0 when none. */
@@ -135,6 +182,8 @@ public class NovelHomeActivity extends HostActivity {
             }
             switchFragment(storeFragment, false);
         }
+        // The tab bar follows: a change of its tab runs the tab handler (the store's search entry).
+        tabPage.tabHost.setCurrentTabByTag(tab == HomeTab.BOOKSHELF ? "shelf" : "book_store");
         refreshTitleBar();
     }
 

@@ -6,8 +6,9 @@ import android.util.AttributeSet;
 import androidx.fragment.app.FragmentTabHost;
 
 /**
- * The novel home's bottom tab host (layout novel_home_fragment_tabs): each tab shows its fragment
- * in the host's content. setup builds the tab widget and content frame when the layout has none.
+ * The novel home's bottom tab host (layout novel_home_fragment_tabs: its tab widget under an empty
+ * content frame; the home shows each tab's page itself). setup builds the tab widget and content
+ * frame when the layout has none.
  */
 public class HomeFragmentTabHost extends FragmentTabHost {
     public HomeFragmentTabHost(Context context) {
