@@ -46,6 +46,17 @@ public final class BackendServer {
         }
     }
 
+    /** A handler result sent as the bare bytes with their content type (a page, a kept file). */
+    public static final class Content {
+        public final String type;
+        public final byte[] bytes;
+
+        public Content(String type, byte[] bytes) {
+            this.type = type;
+            this.bytes = bytes;
+        }
+    }
+
     static {
         StartRoutes.register();
         RiskRoutes.register();
@@ -115,7 +126,8 @@ public final class BackendServer {
         for (Map.Entry<String, List<String>> e : ex.getRequestHeaders().entrySet()) {
             headers.put(e.getKey(), e.getValue().isEmpty() ? "" : e.getValue().get(0));
         }
-        String text = new String(readAll(ex.getRequestBody()), StandardCharsets.UTF_8).trim();
+        byte[] raw = readAll(ex.getRequestBody());
+        String text = new String(raw, StandardCharsets.UTF_8).trim();
         Map<String, Object> body = Json.object(text);
         if (body == null) {
             body = form(text);
@@ -132,7 +144,12 @@ public final class BackendServer {
         try {
             synchronized (state) {
                 Req r = new Req(ex.getRequestMethod(), path, headers, body, state, base);
+                r.raw = raw;
                 Object obj = h.handle(r);
+                if (obj instanceof Content) {
+                    sendContent(ex, (Content) obj);
+                    return;
+                }
                 if (obj instanceof Raw) {
                     sendText(ex, 200, ((Raw) obj).text);
                     return;
@@ -186,6 +203,14 @@ public final class BackendServer {
 
     private static void send(HttpExchange ex, int code, Map<String, Object> answer) throws IOException {
         sendText(ex, code, Json.write(answer));
+    }
+
+    private static void sendContent(HttpExchange ex, Content c) throws IOException {
+        ex.getResponseHeaders().set("Content-Type", c.type);
+        ex.sendResponseHeaders(200, c.bytes.length);
+        try (OutputStream out = ex.getResponseBody()) {
+            out.write(c.bytes);
+        }
     }
 
     private static void sendText(HttpExchange ex, int code, String text) throws IOException {

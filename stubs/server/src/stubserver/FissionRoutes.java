@@ -1,16 +1,19 @@
 package stubserver;
 
+import java.net.URLConnection;
+import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
 import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
 import java.util.Random;
+import java.util.regex.Pattern;
 
 /**
  * The multi-level invite calls: the caller's fission info (MultiFissionInfoBean) and fans with the
  * member search, the online contract (its status, the SMS code, the signing task and the page of
- * the signing host that completes it), and the JW school's classes and lessons from the data
- * file's "school".
+ * the signing host that completes it), the JW school's classes and lessons from the data
+ * file's "school", and the profile pictures uploaded for "my info".
  */
 final class FissionRoutes {
     private static final Random RANDOM = new Random();
@@ -34,6 +37,8 @@ final class FissionRoutes {
         BackendServer.register("/app/api/wz/school/tab", r -> Req.map("data", State.list(school(r), "classes")));
         BackendServer.register("/app/api/jw/school/list", FissionRoutes::lessons);
         BackendServer.register("/app/api/jw/school/click", FissionRoutes::lessonClick);
+        BackendServer.register("/app/api/wz/multiFission/file/upload/image", FissionRoutes::uploadImage);
+        BackendServer.register("/upload/image", FissionRoutes::uploadedImage);
     }
 
     /** A number parameter, wherever and in whichever form the caller sent it. */
@@ -265,5 +270,40 @@ final class FissionRoutes {
     private static Object lessonClick(Req r) {
         r.state.lessonClicks.merge(number(r, "id"), 1L, Long::sum);
         return "";
+    }
+
+    /**
+     * MultiFissionUploadBean: the multipart part "file" of a signed-in caller is kept, and its
+     * address on this server is the answer's filePath; a body without that part is refused.
+     */
+    private static Object uploadImage(Req r) {
+        r.user();
+        String type = r.headers.getOrDefault("Content-Type", "");
+        int b = type.indexOf("boundary=");
+        // ISO-8859-1 keeps one char per byte, so the file's bytes come back out unchanged
+        String body = new String(r.raw, StandardCharsets.ISO_8859_1);
+        String boundary = b < 0 ? "" : "--" + type.substring(b + 9).replace("\"", "").trim();
+        for (String part : b < 0 ? new String[0] : body.split(Pattern.quote(boundary))) {
+            int head = part.indexOf("\r\n\r\n");
+            if (head < 0 || !part.substring(0, head).matches("(?is).*name=\"file\".*")) {
+                continue;
+            }
+            String name = part.substring(0, head).replaceAll("(?is).*filename=\"([^\"]*)\".*", "$1");
+            byte[] bytes = part.substring(head + 4, part.length() - 2).getBytes(StandardCharsets.ISO_8859_1);
+            String guessed = URLConnection.guessContentTypeFromName(name);
+            String id = State.hex();
+            r.state.uploads.put(id, new BackendServer.Content(guessed == null ? "application/octet-stream" : guessed, bytes));
+            return Req.map("filePath", r.base + "/upload/image?id=" + id);
+        }
+        throw new Req.Fail("400", "no file part");
+    }
+
+    /** An uploaded image, as it was sent. */
+    private static Object uploadedImage(Req r) {
+        BackendServer.Content c = r.state.uploads.get(r.any("id"));
+        if (c == null) {
+            throw new Req.Fail("404", "no such image");
+        }
+        return c;
     }
 }

@@ -28,6 +28,8 @@ public final class Req {
     public final Map<String, Object> data;
     public final State state;
     public final String base;
+    /** The body's bytes as sent (a multipart upload's file is read from them). */
+    public byte[] raw = new byte[0];
 
     Req(String method, String path, Map<String, String> headers, Map<String, Object> body, State state, String base) {
         this.method = method;

@@ -104,6 +104,8 @@ public final class State {
     public final Map<String, Map<String, Object>> contracts = new LinkedHashMap<>();
     /** userId -> the contact card of its multi-fission "my info" {name, phone, qq, wechat, groupQrCode, nickName, avatar}. */
     public final Map<String, Map<String, Object>> fissionContacts = new LinkedHashMap<>();
+    /** id -> an image uploaded through the multi-fission upload {type, bytes}, served at /upload/image?id=. */
+    public final Map<String, BackendServer.Content> uploads = new LinkedHashMap<>();
     /** JW school lesson id -> how many times it was opened. */
     public final Map<Long, Long> lessonClicks = new LinkedHashMap<>();
     /** mobile -> the SMS code last sent to it (AccountRoutes: sendcode), until it is used; and

@@ -373,14 +373,14 @@ public class JwMultiFissionInviteMyInfoFragment extends BaseCoreFragment impleme
     @Override
     public void onActivityResult(int requestCode, int resultCode, @Nullable Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        // Only this request code is handled. The first entry of the "select_result" list is the
-        // picked image.
+        // Only this request code is handled. PictureSelectActivity returns the picked image's path
+        // as "picture_result".
         if (requestCode == 21) {
             LogUtil.error5("上传图片", "onActivityResult:" + requestCode);
             if (data != null) {
-                ArrayList<String> selectStr = data.getStringArrayListExtra("select_result");
-                if (selectStr != null && selectStr.size() > 0) {
-                    picturePath = selectStr.get(0);
+                String selectStr = data.getStringExtra(PictureChooser.PICTURE_RESULT_KEY);
+                if (!TextUtils.isEmpty(selectStr)) {
+                    picturePath = selectStr;
                     File file = new File(picturePath);
                     String name = file.getName();
                     if(!file.exists()){

@@ -5,10 +5,18 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
+import android.content.ContentProvider;
+import android.content.ContentValues;
 import android.app.Dialog;
+import android.database.Cursor;
+import android.database.MatrixCursor;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.drawable.BitmapDrawable;
+import android.net.Uri;
+import android.os.ParcelFileDescriptor;
+import android.provider.MediaStore;
 import android.os.Looper;
 import android.view.View;
 import android.widget.CheckBox;
@@ -27,10 +35,12 @@ import com.google.zxing.RGBLuminanceSource;
 import com.google.zxing.common.HybridBinarizer;
 import com.google.zxing.qrcode.QRCodeReader;
 import com.hz.wzsdk.common.base.RVAdapter;
+import com.hz.wzsdk.common.utils.PermissionUtils;
 import com.hz.wzsdk.common.widget.MultipleTextView;
 import com.hz.wzsdk.common.widget.krv.CustomRecyclerView;
 import com.hz.wzsdk.core.api.WZSDK;
 import com.hz.wzsdk.core.bll.quick.QuickManager;
+import com.hz.wzsdk.core.ui.activity.PictureSelectActivity;
 import com.hz.wzsdk.ui.R;
 import com.hz.wzsdk.ui.entity.fission.MultiFissionFansBean;
 import com.hz.wzsdk.ui.entity.fission.MultiFissionIncomeDayStatBean;
@@ -59,8 +69,13 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowSystemClock;
+import org.robolectric.shadows.ShadowToast;
 
+import java.awt.image.BufferedImage;
+import java.io.File;
 import java.io.InputStream;
 import java.net.URL;
 import java.time.Duration;
@@ -69,6 +84,8 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 import java.util.function.BooleanSupplier;
+
+import javax.imageio.ImageIO;
 
 import stubserver.BackendServer;
 import stubserver.Req;
@@ -587,6 +604,118 @@ public class JwInviteFragmentTest {
             String file = new String(in.readAllBytes(), java.nio.charset.StandardCharsets.US_ASCII);
             assertTrue(file, file.startsWith("%PDF") && file.contains("Contract signed by Li Lei"));
         }
+    }
+
+    @Test
+    public void avatarPickedThroughThePickerIsUploadedAndShownAndAGifRefused() throws Exception {
+        WzFullActivity activity = signedInActivity();
+        // the router and the taps ignore a repeat within 300 ms of the clock, which each test
+        // restarts: this test opens the page another test opens, so it starts an hour later
+        ShadowSystemClock.advanceBy(Duration.ofHours(1));
+        List<Fragment> before = all(activity.getSupportFragmentManager());
+        QuickManager.INSTANCE.startWithAndroid(activity, "INVITATION_MY_INFO");
+        idle();
+        JwMultiFissionInviteMyInfoFragment info = opened(activity, before, JwMultiFissionInviteMyInfoFragment.class);
+        assertNotNull("INVITATION_MY_INFO opened no JwMultiFissionInviteMyInfoFragment", info);
+        View avatar = info.getView().findViewById(R.id.riv_avatar);
+        int uploads = server.state.uploads.size();
+
+        pickFromGallery(activity, avatar, galleryImage("moving.gif"));
+        idle();
+        assertEquals("文件格式不支持，请重新选择文件！", ShadowToast.getTextOfLatestToast());
+        assertEquals(uploads, server.state.uploads.size());
+
+        pickFromGallery(activity, avatar, galleryImage("me.png"));
+        await(() -> server.state.uploads.size() > uploads && "上传成功".equals(ShadowToast.getTextOfLatestToast()));
+        assertEquals(uploads + 1, server.state.uploads.size());
+        assertEquals("上传成功", ShadowToast.getTextOfLatestToast());
+        BackendServer.Content kept = new ArrayList<>(server.state.uploads.values()).get(uploads);
+        BufferedImage image = ImageIO.read(new java.io.ByteArrayInputStream(kept.bytes));
+        assertNotNull("the backend kept no image", image);
+        assertEquals(64, image.getWidth());
+        await(() -> ((ImageView) avatar).getDrawable() instanceof BitmapDrawable);
+        assertTrue(String.valueOf(((ImageView) avatar).getDrawable()), ((ImageView) avatar).getDrawable() instanceof BitmapDrawable);
+    }
+
+    /** A 64x64 picture in the device's gallery: its file and its MediaStore row. */
+    private static Uri galleryImage(String name) throws Exception {
+        File file = new File(RuntimeEnvironment.getApplication().getExternalFilesDir(null), name);
+        file.getParentFile().mkdirs();
+        BufferedImage image = new BufferedImage(64, 64, BufferedImage.TYPE_INT_RGB);
+        ImageIO.write(image, name.endsWith(".gif") ? "gif" : "png", file);
+        Robolectric.setupContentProvider(Gallery.class, MediaStore.AUTHORITY);
+        ContentValues row = new ContentValues();
+        row.put(MediaStore.Images.Media.DATA, file.getPath());
+        return RuntimeEnvironment.getApplication().getContentResolver().insert(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, row);
+    }
+
+    /** The system's picture index as far as the picker needs it: rows of file paths, opened by id. */
+    public static class Gallery extends ContentProvider {
+        private static final List<String> PATHS = new ArrayList<>();
+
+        @Override
+        public boolean onCreate() {
+            return true;
+        }
+
+        @Override
+        public Cursor query(Uri uri, String[] projection, String selection, String[] args, String sort) {
+            MatrixCursor cursor = new MatrixCursor(projection);
+            for (int id = 0; id < PATHS.size(); id++) {
+                if (args != null ? PATHS.get(id).equals(args[0]) : uri.getLastPathSegment().equals(String.valueOf(id))) {
+                    Object[] row = new Object[projection.length];
+                    for (int c = 0; c < projection.length; c++) {
+                        row[c] = MediaStore.Images.Media._ID.equals(projection[c]) ? id : PATHS.get(id);
+                    }
+                    cursor.addRow(row);
+                }
+            }
+            return cursor;
+        }
+
+        @Override
+        public Uri insert(Uri uri, ContentValues values) {
+            PATHS.add(values.getAsString(MediaStore.Images.Media.DATA));
+            return Uri.withAppendedPath(uri, String.valueOf(PATHS.size() - 1));
+        }
+
+        @Override
+        public ParcelFileDescriptor openFile(Uri uri, String mode) throws java.io.FileNotFoundException {
+            return ParcelFileDescriptor.open(new File(PATHS.get(Integer.parseInt(uri.getLastPathSegment()))),
+                    ParcelFileDescriptor.MODE_READ_ONLY);
+        }
+
+        @Override
+        public String getType(Uri uri) {
+            return "image/*";
+        }
+
+        @Override
+        public int delete(Uri uri, String selection, String[] args) {
+            return 0;
+        }
+
+        @Override
+        public int update(Uri uri, ContentValues values, String selection, String[] args) {
+            return 0;
+        }
+    }
+
+    /**
+     * The user allows storage, taps the view, and the system gallery answers the picker page with
+     * the file; the picker page's result goes back to the page that opened it.
+     */
+    private static void pickFromGallery(WzFullActivity activity, View tapped, Uri picked) throws Exception {
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(PermissionUtils.getExternalStoragePermission(activity));
+        tapped.performClick();
+        idle();
+        ShadowActivity.IntentForResult select = shadowOf(activity).getNextStartedActivityForResult();
+        assertNotNull("the tap opened no picture picker", select);
+        PictureSelectActivity picker = Robolectric.buildActivity(PictureSelectActivity.class, select.intent).setup().get();
+        ShadowActivity.IntentForResult gallery = shadowOf(picker).getNextStartedActivityForResult();
+        assertEquals(Intent.ACTION_PICK, gallery.intent.getAction());
+        shadowOf(picker).receiveResult(gallery.intent, Activity.RESULT_OK, new Intent().setData(picked));
+        shadowOf(activity).callOnActivityResult(select.requestCode, shadowOf(picker).getResultCode(), shadowOf(picker).getResultIntent());
     }
 
     private static WzFullActivity signedInActivity() throws Exception {
