@@ -61,6 +61,7 @@ public final class BackendServer {
         StartRoutes.register();
         RiskRoutes.register();
         MainRoutes.register();
+        PageRoutes.register();
         AccountRoutes.register();
         DataRoutes.register();
         TaskRoutes.register();

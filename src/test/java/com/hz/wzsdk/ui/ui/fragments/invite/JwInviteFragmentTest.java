@@ -41,6 +41,8 @@ import com.hz.wzsdk.common.widget.krv.CustomRecyclerView;
 import com.hz.wzsdk.core.api.WZSDK;
 import com.hz.wzsdk.core.bll.quick.QuickManager;
 import com.hz.wzsdk.core.ui.activity.PictureSelectActivity;
+import com.hz.wzsdk.core.ui.fragment.WebViewFragment;
+import com.hz.wzsdk.core.web.CustomWebView;
 import com.hz.wzsdk.ui.R;
 import com.hz.wzsdk.ui.entity.fission.MultiFissionFansBean;
 import com.hz.wzsdk.ui.entity.fission.MultiFissionIncomeDayStatBean;
@@ -493,6 +495,24 @@ public class JwInviteFragmentTest {
         await(() -> lessons.getAdapter().getItemCount() == 1);
         assertEquals(1, lessons.getAdapter().getItemCount());
         assertEquals("Sharing your poster", ((RVAdapter<JwSchoolLessonBean.DataBean>) lessons.getAdapter()).getData().get(0).getTutorialTitle());
+
+        // the lesson opens as a web page, the backend's page of that lesson
+        lessons.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(1200, View.MeasureSpec.EXACTLY));
+        lessons.layout(0, 0, 1080, 1200);
+        before = all(activity.getSupportFragmentManager());
+        lessons.findViewHolderForAdapterPosition(0).itemView.performClick();
+        idle();
+        WebViewFragment page = opened(activity, before, WebViewFragment.class);
+        assertNotNull("the lesson opened no web page", page);
+        android.webkit.WebView web = ((CustomWebView) page.getView().findViewById(com.hz.wzsdk.core.R.id.web_view)).getView();
+        await(() -> shadowOf(web).getLastLoadedUrl() != null);
+        String url = shadowOf(web).getLastLoadedUrl();
+        assertTrue(url, url.startsWith("http://127.0.0.1:18080/school/lesson?id=21&"));
+        try (InputStream in = new URL(url).openStream()) {
+            String html = new String(in.readAllBytes(), java.nio.charset.StandardCharsets.UTF_8);
+            assertTrue(html, html.contains("<h1>Sharing your poster</h1><p>Open invite friends"));
+        }
     }
 
     @Test
