@@ -1,6 +1,7 @@
 // Stand-in for the Umeng one-click phone sign-in SDK's UMVerifyHelper; not served by Maven Central.
 // getLoginToken answers with a token (code 600000) made from the SDK key and the calling app; a test
-// may make it cancel (700000) or fail through setOutcome.
+// may make it cancel (700000) or fail through setOutcome, and read the page set-up the app gave
+// (lastUIConfig).
 package com.umeng.umverify;
 
 import android.content.Context;
@@ -48,6 +49,11 @@ public class UMVerifyHelper {
     /** For tests: how getLoginToken ends from now on (OUTCOME_*). */
     public static void setOutcome(int value) {
         outcome = value;
+    }
+
+    /** For tests: the page set-up (texts, agreement links, sizes) the app gave last. */
+    public static synchronized UMAuthUIConfig lastUIConfig() {
+        return instance == null ? null : instance.uiConfig;
     }
 
     public void setAuthListener(UMTokenResultListener listener) {

@@ -1,6 +1,7 @@
 package com.hz.wzsdk.core.api;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 
@@ -14,6 +15,9 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
+import java.io.InputStream;
+import java.net.URL;
+import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -67,5 +71,22 @@ public class LoginApiOneKeyTest {
         assertSame(visitor, app.current());
         assertTrue(visitor.mobile, visitor.mobile.matches("139\\d{8}"));
         assertTrue(LoginApi.getInstance().isLogin());
+    }
+
+    @Test
+    public void oneKeyPageLinksTheAgreementAndThePrivacyPolicy() throws Exception {
+        AccountFixture app = new AccountFixture(server).start();
+        app.signedInUser("dev-onekey-2");
+        UMVerifyHelper.setOutcome(UMVerifyHelper.OUTCOME_CANCEL);
+        LoginApi.getInstance().login(app.activity, null);
+        AccountFixture.await(() -> UMVerifyHelper.lastUIConfig() != null);
+        assertNotNull("the one-key page got no set-up", UMVerifyHelper.lastUIConfig());
+        String[] agreement = UMVerifyHelper.lastUIConfig().getValues().getStringArray("AppPrivacyOne");
+        String[] privacy = UMVerifyHelper.lastUIConfig().getValues().getStringArray("AppPrivacyTwo");
+        assertEquals("http://127.0.0.1:18080/page/agreement?isHideTitle=1", agreement[1]);
+        assertTrue(privacy[1], privacy[1].startsWith("http://127.0.0.1:18080/page/privacy?name="));
+        try (InputStream in = new URL(agreement[1]).openStream()) {
+            assertTrue(new String(in.readAllBytes(), StandardCharsets.UTF_8).contains("<h1>User agreement</h1>"));
+        }
     }
 }
