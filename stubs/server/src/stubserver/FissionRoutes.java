@@ -188,11 +188,11 @@ final class FissionRoutes {
         for (Map<String, Object> c : r.state.contracts.values()) {
             if (State.num(c, "isSign", 1) == 2 && State.str(c, "task").equals(r.any("task"))) {
                 String text = "(Contract signed by " + State.str(c, "name").replaceAll("[()\\\\]", "") + ") Tj";
-                return new BackendServer.Raw("%PDF-1.4\n1 0 obj<</Type/Catalog/Pages 2 0 R>>endobj\n"
+                return new BackendServer.Content("application/pdf", ("%PDF-1.4\n1 0 obj<</Type/Catalog/Pages 2 0 R>>endobj\n"
                         + "2 0 obj<</Type/Pages/Kids[3 0 R]/Count 1>>endobj\n"
                         + "3 0 obj<</Type/Page/Parent 2 0 R/MediaBox[0 0 300 100]/Contents 4 0 R>>endobj\n"
                         + "4 0 obj<</Length " + (text.length() + 20) + ">>stream\nBT 10 50 Td " + text + " ET\nendstream endobj\n"
-                        + "trailer<</Root 1 0 R>>\n%%EOF\n");
+                        + "trailer<</Root 1 0 R>>\n%%EOF\n").getBytes(StandardCharsets.US_ASCII));
             }
         }
         throw new Req.Fail("404", "no such file");

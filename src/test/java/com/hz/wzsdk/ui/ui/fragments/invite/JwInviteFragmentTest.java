@@ -620,9 +620,16 @@ public class JwInviteFragmentTest {
         String loaded = ((WebView) pdf.getView().findViewById(R.id.pdfView)).getUrl();
         String prefix = "file:///android_asset/index.html?";
         assertTrue(loaded, loaded.startsWith(prefix));
-        try (InputStream in = new URL(loaded.substring(prefix.length())).openStream()) {
-            String file = new String(in.readAllBytes(), java.nio.charset.StandardCharsets.US_ASCII);
-            assertTrue(file, file.startsWith("%PDF") && file.contains("Contract signed by Li Lei"));
+        java.net.URLConnection file = new URL(loaded.substring(prefix.length())).openConnection();
+        assertEquals("application/pdf", file.getContentType());
+        try (InputStream in = file.getInputStream()) {
+            String text = new String(in.readAllBytes(), java.nio.charset.StandardCharsets.US_ASCII);
+            assertTrue(text, text.startsWith("%PDF") && text.contains("Contract signed by Li Lei"));
+        }
+        // the viewer page is the app's own: it embeds the PDF named after its "?"
+        try (InputStream in = activity.getAssets().open("index.html")) {
+            String viewer = new String(in.readAllBytes(), java.nio.charset.StandardCharsets.UTF_8);
+            assertTrue(viewer, viewer.contains("createElement(\"embed\")") && viewer.contains("location.search.substring(1)"));
         }
     }
 
