@@ -86,16 +86,72 @@ final class PayActions {
                     "cid", r.str("cid"), "charge_beans", cost, "bean_balance", r.user.beans,
                     "short_of_beans", Math.max(0, cost - r.user.beans), "remain_chapter_count", paid ? remain - wanted.size() : remain));
         }
-        // all_detail is the price detail itself; chapter_detail wraps it under "detail".
+        // all_detail is the price detail itself; chapter_detail wraps it under "detail". A quote
+        // naming only a chapter (the pay panel's "buy more") details the chapter packs from it.
         String allDetail = Json.write(Req.map("price", cost, "detail", detail));
-        String chapterDetail = Json.write(Req.map("detail", Req.map("price", cost, "detail", detail)));
+        Books.Chapter from = b.chapter(r.str("cid"));
+        boolean packs = from != null && r.str("cids").isEmpty() && r.str("type").isEmpty() && r.str("buy_type").isEmpty()
+                && r.num("chapter_info", 0) == 0;
+        String chapterDetail = Json.write(Req.map("detail", packs ? packs(r, b, from) : Req.map("price", cost, "detail", detail)));
         boolean affordable = cost <= r.user.beans;
         return Req.dataBlock(Req.map("chapter_detail", chapterDetail, "all_detail", allDetail,
-                "chapter_info", wanted.size(), "remain_chapter_count", remain, "max_pay_chapter_count", remain,
+                "chapter_info", wanted.size(), "remain_chapter_count", remain,
+                "max_pay_chapter_count", packs ? b.chapters.size() + 1 - from.index : remain,
                 "charge_beans", cost, "need_pay_charge_beans", cost, "bean_balance", r.user.beans, "bean_count", r.user.beans,
                 "affordable", affordable ? 1 : 0, "short_of_beans", Math.max(0, cost - r.user.beans),
-                "need_pay_text", cost + " beans", "buy_btn_text", affordable ? "Buy" : "Recharge", "discount", "",
+                "need_pay_text", "Total: ", "buy_btn_text", affordable ? "Buy" : "Recharge", "discount", "",
                 "tag_info", "", "save_money_text", "", "cashback_icon_doc", "", "autobuy", r.user.autoBuy.contains(b.gid) ? 1 : 0));
+    }
+
+    /**
+     * The chapter packs from a chapter: the next 10, 50 and 100 chapters where more follow, then
+     * all the rest; each priced by its chapters the user does not own (a buy of "chapter_info"
+     * chapters from the chapter takes the same ones).
+     */
+    static List<Object> packs(Req r, Books.Book b, Books.Chapter from) {
+        int rest = b.chapters.size() + 1 - from.index;
+        List<Object> out = new ArrayList<>();
+        for (int n : new int[]{10, 50, 100, rest}) {
+            if (n > rest) {
+                continue;
+            }
+            int cost = 0;
+            for (Books.Chapter c : b.chapters.subList(from.index - 1, from.index - 1 + n)) {
+                cost += r.user.owns(b, c) ? 0 : c.price;
+            }
+            boolean affordable = cost <= r.user.beans;
+            out.add(Req.map("text", n < rest ? "Next " + n + " chapters" : "All " + n + " remaining chapters",
+                    "chapter_count", n, "count", n, "amount", cost, "pay_type", affordable ? 1 : 0,
+                    "affordable", affordable ? 1 : 0, "recharge_needed", Math.max(0, cost - r.user.beans),
+                    "price", affordable ? "Buy these chapters" : "Recharge and buy"));
+            if (n == rest) {
+                break;
+            }
+        }
+        return out;
+    }
+
+    /** A chapter's discounts (the pay preview's "Discounts"): its price, the free reading day and what is left to pay. */
+    static Map<String, Object> discount(Req r, Books.Chapter c) {
+        boolean freeDay = r.user.freeUntil > NovelServer.now();
+        int toPay = freeDay ? 0 : c.price;
+        return Req.map("title", "Discounts on this chapter", "details", Req.list(
+                Req.map("desc", "Chapter price", "val", c.price + " beans"),
+                Req.map("desc", "Free reading day", "val", freeDay ? "-" + c.price + " beans" : r.user.gotGuestCoupon ? "used" : "not received")),
+                "sum-up", Req.map("desc", "To pay", "val", toPay + " beans"),
+                "saveall", Req.map("desc", "You save " + (c.price - toPay) + " beans"));
+    }
+
+    /** The user's account for a book: the bean balance and the book's chapters bought. */
+    static Map<String, Object> account(Req r, Books.Book b) {
+        int bought = 0;
+        for (Books.Chapter c : b.chapters) {
+            bought += r.user.bought.contains(b.gid + ":" + c.cid) ? 1 : 0;
+        }
+        return Req.map("title", "My account", "details", Req.list(
+                Req.map("position", "left-up", "val", "Beans"), Req.map("position", "left-bottom", "val", String.valueOf(r.user.beans)),
+                Req.map("position", "right-up", "val", "Chapters bought"), Req.map("position", "right-bottom", "val", String.valueOf(bought))),
+                "hint", "Chapters are paid with your beans; recharge on the beans page");
     }
 
     static Object buyResult(Req r) {

@@ -114,7 +114,7 @@ final class ReadActions {
                 "buy_info", Json.write(Req.map("cid", c.cid, "price", c.price, "bean_balance", r.user.beans,
                         "buy_type", "chapter", "cost_beans", c.price, "need_pay_beans", c.price,
                         "affordable", r.user.beans >= c.price ? 1 : 0, "short_of_beans", Math.max(0, c.price - r.user.beans),
-                        "book_sale_act", saleAct(r, b))),
+                        "book_sale_act", saleAct(r, b), "discount", PayActions.discount(r, c), "account", PayActions.account(r, b))),
                 "comment_is_open", 1, "bullet_screen_is_open", 0, "interval_time", -1,
                 // every chapter may be read with multi-role (AI) voices: 300 free seconds a day
                 "tts_multiroles_info", Req.map("support_multiroles", "1", "free_num", "300"));

@@ -601,7 +601,7 @@ public PayPreviewPanel(Context context, ViewGroup contentContainer, PopupActionL
 		);
 		showAnimation.setDuration(DISPLAY_DURATION_MS);
 		showAnimation.setAnimationListener(new PreviewAnimationListener(this));
-		this.context = context;
+		this.context = mContext = context;
 		// Must be set before the popup window is built, because the window is created from this
 		// container.
 		this.contentContainer = contentContainer;
@@ -688,19 +688,19 @@ public PayPreviewPanel(Context context, ViewGroup contentContainer, PopupActionL
             if (cell4Badge != null) {
                 cell4Badge.setVisibility(View.VISIBLE);
             }
-            if (buttonBar2 != null) {
-                buttonBar2.setVisibility(View.GONE);
+            if (cell4Panel != null) {
+                cell4Panel.setVisibility(View.GONE);
                 if (amountEdit3 != null) {
                     amountEdit1.removeTextChangedListener(mWatcher);
                 }
             }
         }
-        if (cell5Root != null) {
+        if (buttonBar2 != null) {
             if (badgeLeft != null) {
                 badgeLeft.setVisibility(View.VISIBLE);
             }
-            if (badgeUserDefined != null) {
-                badgeUserDefined.setVisibility(View.GONE);
+            if (cell3Root != null) {
+                cell3Root.setVisibility(View.GONE);
                 if (amountEdit4 != null) {
                     amountEdit1.removeTextChangedListener(mWatcher);
                 }
@@ -1952,7 +1952,7 @@ public PayPreviewPanel(Context context, ViewGroup contentContainer, PopupActionL
             return;
         }
         // Stored before the type check, so a non-multi-buy bind still replaces the helper.
-        this.chapterBuyHelper = expenseInfo;
+        this.chapterBuyHelper = adapterHolder = mChapterHelper = expenseInfo;
         // Any other buy type returns here, and the VIP banner below is not shown or refreshed
         // either.
         if (type != BuyType.MUTIBUY) {
@@ -3052,7 +3052,7 @@ public PayPreviewPanel(Context context, ViewGroup contentContainer, PopupActionL
     }
 
     public static AdapterHolder.ChapterItem getAdapter(PayPreviewPanel panel) {
-        return panel.adapter;
+        return panel.currentItem;
     }
 
     public static View getButtonBar2(PayPreviewPanel panel) {
@@ -3161,14 +3161,14 @@ public PayPreviewPanel(Context context, ViewGroup contentContainer, PopupActionL
 
         // Every later lookup searches dialogRoot's subtree, not accountView. This only works
         // because dialogRoot now holds the inflated discount layout.
-        discountTitle = dialogRoot.findViewById(R.id.discount_title);
+        discountTitle = couponText = dialogRoot.findViewById(R.id.discount_title);
         arrowIcon = dialogRoot.findViewById(R.id.discount_detail_icon);
         // This dereferences the result of findViewById. The layout must contain
         // discount_detail_icon, or this line throws NullPointerException.
         arrowIcon.setOnClickListener(this);
 
         discountCloseBtn = dialogRoot.findViewById(R.id.discount_close);
-        discountCloseIcon = dialogRoot.findViewById(R.id.discount_close_icon);
+        discountCloseIcon = expandIcon = dialogRoot.findViewById(R.id.discount_close_icon);
         // Only discountCloseBtn is made clickable. discountCloseIcon is looked up but gets no
         // listener here.
         discountCloseBtn.setOnClickListener(this);
@@ -3210,17 +3210,19 @@ public PayPreviewPanel(Context context, ViewGroup contentContainer, PopupActionL
         firstDocTexts[2] = dialogRoot.findViewById(R.id.discount_line3_doc1);
         secondDocTexts[2] = dialogRoot.findViewById(R.id.discount_line3_doc2);
 
-        discountDivider2 = dialogRoot.findViewById(R.id.discount_divider);
+        discountDivider2 = headerDivider = dialogRoot.findViewById(R.id.discount_divider);
 
         // Summary row below the four lines. These three views get no click listeners.
-        discountSumDesc = dialogRoot.findViewById(R.id.discount_sum_desc);
-        discountSumBean = dialogRoot.findViewById(R.id.discount_sum_bean);
-        saveAllText = dialogRoot.findViewById(R.id.discount_save_all);
+        discountSumDesc = payTitle = dialogRoot.findViewById(R.id.discount_sum_desc);
+        discountSumBean = sumUpDescText = payTipHighlight = dialogRoot.findViewById(R.id.discount_sum_bean);
+        saveAllText = saveAllDescText = payTipText = dialogRoot.findViewById(R.id.discount_save_all);
 
-        discountBack = dialogRoot.findViewById(R.id.discount_back);
-        discountBackIcon = dialogRoot.findViewById(R.id.discount_back_icon);
+        discountBack = discountBackContainer = dialogRoot.findViewById(R.id.discount_back);
+        discountBackIcon = mutiBuyLeftArrow = dialogRoot.findViewById(R.id.discount_back_icon);
         // The back icon receives the click, not the discountBack container above it.
         discountBackIcon.setOnClickListener(this);
+        // The theme and the fill read the lines' descriptions as cellTexts and optionLabels.
+        cellTexts = optionLabels = lineDescTexts;
     }
 
     public final void bindItemText(TextView tv, AdapterHolder.ChapterItem item) {
@@ -3843,7 +3845,7 @@ public PayPreviewPanel(Context context, ViewGroup contentContainer, PopupActionL
             ((ViewGroup) accountView.getParent()).removeView(accountView);
         accountContainer.addView(accountView);
 
-        mBalanceTitle = (TextView) accountView
+        mBalanceTitle = balanceText = (TextView) accountView
                 .findViewById(R.id.account_title);
         accountView.findViewById(R.id.account_close);
         BdBaseImageView accountCloseIcon = (BdBaseImageView) accountView
@@ -3852,16 +3854,16 @@ public PayPreviewPanel(Context context, ViewGroup contentContainer, PopupActionL
                 .findViewById(R.id.account_close);
         accountCloseClick.setOnClickListener(this);
 
-        mLeftUpView = (TextView) accountView
+        mLeftUpView = leftUpText = (TextView) accountView
                 .findViewById(R.id.account_left_up);
-        mLeftBottomView = (TextView) accountView
+        mLeftBottomView = leftBottomText = (TextView) accountView
                 .findViewById(R.id.account_left_bottom);
-        mRightUpView = (TextView) accountView
+        mRightUpView = rightUpText = (TextView) accountView
                 .findViewById(R.id.account_right_up);
-        mRightBottomView = (TextView) accountView
+        mRightBottomView = rightBottomText = (TextView) accountView
                 .findViewById(R.id.account_right_bottom);
 
-        mDescView = (TextView) accountView
+        mDescView = descriptionText = (TextView) accountView
                 .findViewById(R.id.account_sum_desc);
     }
 
@@ -3893,19 +3895,19 @@ public PayPreviewPanel(Context context, ViewGroup contentContainer, PopupActionL
         // The close icon, the coupon tip and its arrow all go to this panel's own onClick, not to
         // cellClickListener.
         closeIcon.setOnClickListener(this);
-        totalPriceText = (TextView) contentFrame
+        totalPriceText = buyMultiSubtitle = mTotalCountView = (TextView) contentFrame
                 .findViewById(R.id.tv_buy_mutichapters_total_price);
-        couponDetailText = (TextView) contentFrame
+        couponDetailEntry = couponDetailText = bonusHintText = (TextView) contentFrame
                 .findViewById(R.id.tv_pay_preview_coupon_detail_tip);
         couponDetailText.setOnClickListener(this);
-        badgeIcon = (ImageView) contentFrame
+        badgeIcon = couponDetailArrow = (ImageView) contentFrame
                 .findViewById(R.id.iv_pay_preview_coupon_detail_arrow);
         badgeIcon.setOnClickListener(this);
-        balanceRow = contentFrame
+        balanceRow = mutilBuyLayout = contentFrame
                 .findViewById(R.id.ll_buy_mutichapters_self_bean_area);
-        mutiChapterBeanText = (TextView) contentFrame
+        mutiChapterBeanText = mutilBuyBeanHint = (TextView) contentFrame
                 .findViewById(R.id.tv_buy_mutichapters_self_total);
-        balanceText = (TextView) contentFrame
+        balanceText = mutiDebi = mutiChapterHighlightText = (TextView) contentFrame
                 .findViewById(R.id.tv_buy_mutichapters_self_charge);
         cell0Root = contentFrame.findViewById(R.id.rl_buy_muti_chapter_cell_0);
         // The cell roots and the submit button get cellClickListener as it stands at this moment.
@@ -3938,24 +3940,24 @@ public PayPreviewPanel(Context context, ViewGroup contentContainer, PopupActionL
         // This field holds cell 0's tag container.
         bottomMaskView = contentFrame
                 .findViewById(R.id.sdv_buy_muti_chapters_cell_0_tag_contanier);
-        cell1Root = contentFrame.findViewById(R.id.rl_buy_muti_chapter_cell_1);
+        cell1Root = chapters50Root = contentFrame.findViewById(R.id.rl_buy_muti_chapter_cell_1);
         cell1Root.setOnClickListener(cellClickListener);
-        cell1TextContainer = contentFrame
+        cell1TextContainer = cell1Badge = cell1Placeholder = chapters50Badge = contentFrame
                 .findViewById(R.id.tv_buy_muti_chapter_cell_1_text_container);
-        cell1Text = (TextView) contentFrame
+        cell1Text = cell1Text2 = (TextView) contentFrame
                 .findViewById(R.id.tv_buy_muti_chapter_cell_1_text);
         cell1VipText = (TextView) contentFrame
                 .findViewById(R.id.tv_buy_muti_chapter_cell_vip_1_text);
         // This field holds cell 1's ll container. Cell 2's is in buttonRow.
         actionView = contentFrame
                 .findViewById(R.id.ll_buy_muti_chapters_cell_1);
-        cell1SelfLeft = (TextView) contentFrame
+        cell1SelfLeft = cell1UnitText = (TextView) contentFrame
                 .findViewById(R.id.tv_buy_muti_chapters_cell_1_self_left);
         cell1SelfRight = (TextView) contentFrame
                 .findViewById(R.id.tv_buy_muti_chapters_cell_1_self_right);
         cell1VipSelfText = (TextView) contentFrame
                 .findViewById(R.id.tv_buy_muti_chapter_cell_vip_1_self_text);
-        cell1SelfCenter = (EditText) contentFrame
+        cell1SelfCenter = amountEdit1 = (EditText) contentFrame
                 .findViewById(R.id.ev_buy_muti_chapters_cell_1_self_center);
         cell1TagText2 = (TextView) contentFrame
                 .findViewById(R.id.tv_buy_muti_chapters_cell_1_tag_text);
@@ -3965,7 +3967,7 @@ public PayPreviewPanel(Context context, ViewGroup contentContainer, PopupActionL
                 .findViewById(R.id.sdv_buy_muti_chapters_cell_1_tag_contanier);
         cell2Root = contentFrame.findViewById(R.id.rl_buy_muti_chapter_cell_2);
         cell2Root.setOnClickListener(cellClickListener);
-        cell2TextContainer = contentFrame
+        cell2TextContainer = cell3Badge = cell2Placeholder = chapters100Badge = contentFrame
                 .findViewById(R.id.tv_buy_muti_chapter_cell_2_text_container);
         cell2Text = (TextView) contentFrame
                 .findViewById(R.id.tv_buy_muti_chapter_cell_2_text);
@@ -3996,7 +3998,7 @@ public PayPreviewPanel(Context context, ViewGroup contentContainer, PopupActionL
                 .findViewById(R.id.tv_buy_muti_chapter_cell_3_text);
         cell3VipText = (TextView) contentFrame
                 .findViewById(R.id.tv_buy_muti_chapter_cell_vip_3_text);
-        cell3Container = contentFrame.findViewById(R.id.ll_buy_muti_chapters_cell_3);
+        cell3Container = cell3Root = badgeLeftAlt = contentFrame.findViewById(R.id.ll_buy_muti_chapters_cell_3);
         cell3SelfLeft = (TextView) contentFrame
                 .findViewById(R.id.tv_buy_muti_chapters_cell_3_self_left);
         // This field holds cell 3's self-right text.
@@ -4016,22 +4018,22 @@ public PayPreviewPanel(Context context, ViewGroup contentContainer, PopupActionL
                 .findViewById(R.id.sdv_buy_muti_chapters_cell_3_tag_contanier);
         cell4Root = contentFrame.findViewById(R.id.rl_buy_muti_chapter_cell_4);
         cell4Root.setOnClickListener(cellClickListener);
-        badgeUserDefined = contentFrame
+        badgeUserDefined = cell4Badge = contentFrame
                 .findViewById(R.id.tv_buy_muti_chapter_cell_4_text_container);
         cell4Text = (TextView) contentFrame
                 .findViewById(R.id.tv_buy_muti_chapter_cell_4_text);
         // This field holds cell 4's VIP text.
         buyHintText = (TextView) contentFrame
                 .findViewById(R.id.tv_buy_muti_chapter_cell_vip_4_text);
-        cell4Container = contentFrame
+        cell4Container = cell4Panel = userDefinedHint = contentFrame
                 .findViewById(R.id.ll_buy_muti_chapters_cell_4);
-        cell4SelfLeft = (TextView) contentFrame
+        cell4SelfLeft = cell3SelfRight = (TextView) contentFrame
                 .findViewById(R.id.tv_buy_muti_chapters_cell_4_self_left);
         cell4SelfRight = (TextView) contentFrame
                 .findViewById(R.id.tv_buy_muti_chapters_cell_4_self_right);
         cell4VipSelfText = (TextView) contentFrame
                 .findViewById(R.id.tv_buy_muti_chapter_cell_vip_4_self_text);
-        cell4SelfCenter = (EditText) contentFrame
+        cell4SelfCenter = amountEdit3 = (EditText) contentFrame
                 .findViewById(R.id.ev_buy_muti_chapters_cell_4_self_center);
         cell4TagText = (TextView) contentFrame
                 .findViewById(R.id.tv_buy_muti_chapters_cell_4_tag_text);
@@ -4039,12 +4041,12 @@ public PayPreviewPanel(Context context, ViewGroup contentContainer, PopupActionL
                 .findViewById(R.id.sdv_buy_muti_chapters_cell_4_tag_icon);
         cell4TagContainer = contentFrame
                 .findViewById(R.id.sdv_buy_muti_chapters_cell_4_tag_contanier);
-        confirmButton = (Button) contentFrame
+        confirmButton = mBuyView = (Button) contentFrame
                 .findViewById(R.id.bt_pay_submit);
         confirmButton.setOnClickListener(cellClickListener);
         // messageText is the last view bound. Until this line runs it stays null, which is why
         // hideMessageText checks for null.
-        messageText = (TextView) contentFrame.findViewById(R.id.tv_pay_preview_pay_button_coupon);
+        messageText = mMessageView = discountBadgeText = (TextView) contentFrame.findViewById(R.id.tv_pay_preview_pay_button_coupon);
 
         // The show event is sent on every call, after all views are bound, so calling this method
         // again reports the same event again.

@@ -108,10 +108,10 @@ public class BuyChapterTask extends BaseRequest<AdapterHolder> implements Respon
                             // optInt and optString fall back to 0 and "" for missing fields, so
                             // absent values look the same as real zeros or blanks.
                             adapterHolder.remainChapterCount = dataJson.optInt("remain_chapter_count");
-                            dataJson.optInt("max_pay_chapter_count");
+                            adapterHolder.chapterCount = dataJson.optInt("max_pay_chapter_count");
                             adapterHolder.chargeBeans = dataJson.optInt("charge_beans");
-                            dataJson.optInt("bean_balance");
-                            adapterHolder.needPayText = dataJson.optString("need_pay_text");
+                            adapterHolder.totalBeans = dataJson.optInt("bean_balance");
+                            adapterHolder.totalPrefix = adapterHolder.needPayText = dataJson.optString("need_pay_text");
                             adapterHolder.cashbackIconDoc = dataJson.optString("cashback_icon_doc");
 
                             JSONObject bannerJson = dataJson.optJSONObject("membershipplusbanner");
