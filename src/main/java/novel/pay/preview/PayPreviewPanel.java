@@ -3895,7 +3895,7 @@ public PayPreviewPanel(Context context, ViewGroup contentContainer, PopupActionL
         // The close icon, the coupon tip and its arrow all go to this panel's own onClick, not to
         // cellClickListener.
         closeIcon.setOnClickListener(this);
-        totalPriceText = buyMultiSubtitle = mTotalCountView = (TextView) contentFrame
+        totalPriceText = buyMultiSubtitle = mTotalCountView = totalPayText = (TextView) contentFrame
                 .findViewById(R.id.tv_buy_mutichapters_total_price);
         couponDetailEntry = couponDetailText = bonusHintText = (TextView) contentFrame
                 .findViewById(R.id.tv_pay_preview_coupon_detail_tip);

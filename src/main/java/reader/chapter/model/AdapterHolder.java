@@ -25,7 +25,7 @@ public class AdapterHolder {
     public int beanCount;
     public int chapterCount;
     public int count;
-    public int payCount;
+    public String payCount;
 
     /** One purchase option, read from its JSON object: a number of chapters and its price. */
     public static class ChapterItem {

@@ -110,8 +110,8 @@ public class BuyChapterTask extends BaseRequest<AdapterHolder> implements Respon
                             adapterHolder.remainChapterCount = dataJson.optInt("remain_chapter_count");
                             adapterHolder.chapterCount = dataJson.optInt("max_pay_chapter_count");
                             adapterHolder.chargeBeans = dataJson.optInt("charge_beans");
-                            adapterHolder.totalBeans = dataJson.optInt("bean_balance");
-                            adapterHolder.totalPrefix = adapterHolder.needPayText = dataJson.optString("need_pay_text");
+                            adapterHolder.beanCount = adapterHolder.totalBeans = dataJson.optInt("bean_balance");
+                            adapterHolder.payCount = adapterHolder.totalPrefix = adapterHolder.needPayText = dataJson.optString("need_pay_text");
                             adapterHolder.cashbackIconDoc = dataJson.optString("cashback_icon_doc");
 
                             JSONObject bannerJson = dataJson.optJSONObject("membershipplusbanner");

@@ -87,15 +87,15 @@ public class NovelBuyTask extends BaseRequest<ChapterInfo2> implements ResponseP
             if (!(jSONObject == null || (novel = jSONObject.optJSONObject("novel")) == null || (buy = novel.optJSONObject("buy")) == null || (data = buy.optJSONObject("data")) == null)) {
                 try {
                         chapterInfo = new ChapterInfo2();
-                        chapterInfo.chapterInfo = data.optInt("chapter_info");
+                        chapterInfo.chapterIndex = chapterInfo.chapterInfo = data.optInt("chapter_info");
                         chapterInfo.discount = ChapterInfo2.parseDiscount(data.optString("discount"));
                         chapterInfo.tagInfo = ChapterInfo2.parseTagInfo(data.optString("tag_info"));
                         chapterInfo.saveMoneyText = data.optString("save_money_text");
-                        chapterInfo.buyBtnText = data.optString("buy_btn_text");
+                        chapterInfo.buttonText = chapterInfo.buyBtnText = data.optString("buy_btn_text");
                         data.optInt("bean_count");
-                        chapterInfo.needPayChargeBeans = data.optInt("need_pay_charge_beans");
-                        chapterInfo.affordable = data.optInt("affordable");
-                        chapterInfo.shortOfBeans = data.optInt("short_of_beans");
+                        chapterInfo.totalCount = chapterInfo.needPayChargeBeans = data.optInt("need_pay_charge_beans");
+                        chapterInfo.buyType = chapterInfo.affordable = data.optInt("affordable");
+                        chapterInfo.rechargeCount = chapterInfo.shortOfBeans = data.optInt("short_of_beans");
 
                 } catch (Exception e) {
                     e.printStackTrace();
