@@ -191,6 +191,21 @@ final class ShelfActions {
         r.siblings.put("guest1dayfree", Req.map("is_got", r.user.gotGuestCoupon, "end_time", r.user.freeUntil,
                 "title", free ? "Free reading day" : "", "toast", ""));
         r.siblings.put("7daysfree", Req.map("in_7days_free", false, "seven_days_end_time", 0));
+        // The reading tasks not claimed yet, as the reader's bottom strip acts (CommonActManager.parseActs):
+        // each comes up after "timer" ms, the reading still needed this week (at least 1000); the
+        // reader counts them down in turn, the nearest first.
+        SocialActions.rollWeek(r, now);
+        List<Books.Task> tasks = new ArrayList<>(r.lib.tasks.values());
+        tasks.sort(java.util.Comparator.comparingInt(t -> t.minutes));
+        List<Object> acts = new ArrayList<>();
+        for (Books.Task t : tasks) {
+            if (!r.user.claimedTasks.contains(t.id)) {
+                acts.add(Req.map("taskId", t.id, "timer", Math.max(1000L, (t.minutes * 60L - r.user.weekReadSeconds) * 1000L),
+                        "icon", "", "iconGray", "", "text", t.title + ": tap for " + t.beans + " beans",
+                        "color", "#333333", "colorNight", "#999999"));
+            }
+        }
+        r.siblings.put("readerBottom", acts);
         return Req.map("errno", 0, "is_free_for_now", free, "end_time", String.valueOf(r.user.freeUntil), "isvip", false,
                 "bookData", Req.map("is_yuewen", false, "hasChapterEndAd", 0));
     }

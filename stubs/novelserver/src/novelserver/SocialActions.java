@@ -145,13 +145,16 @@ final class SocialActions {
         return Req.dataset(Req.list(item));
     }
 
-    /** Keeps this week's read seconds (the app sends its week total, Base64 JSON); answers them Base64 JSON in "val". */
+    /**
+     * Adds the read seconds the app sends (Base64 JSON "readtime": what it read since its last
+     * sync, which it then folds into its history) to this week's; answers them Base64 JSON in "val".
+     */
     static Object readTime(Req r) {
         long now = NovelServer.now();
         long weekStart = rollWeek(r, now);
         long sent = r.num("readtime", 0);
-        if (sent > r.user.weekReadSeconds && sent <= now - weekStart) {
-            r.user.weekReadSeconds = sent;
+        if (sent > 0) {
+            r.user.weekReadSeconds = Math.min(r.user.weekReadSeconds + sent, now - weekStart);
             r.user.readUpdate = now;
         }
         String val = Json.write(Req.map("week_readtime", r.user.weekReadSeconds, "status", "1",
@@ -202,7 +205,7 @@ final class SocialActions {
         return out;
     }
 
-    /** Credits a reading task's beans once, when this week's reading time reached it. */
+    /** Credits a reading task's beans once, on the user's tap ("onClick") once this week's reading time reached it. */
     static Object taskReward(Req r) {
         Books.Task t = r.lib.tasks.get(r.str("taskId"));
         if (t == null) {
@@ -214,6 +217,11 @@ final class SocialActions {
         if (r.user.weekReadSeconds < t.minutes * 60L) {
             return Req.map("errno", 0, "interact", 0, "status", "not_reached", "need_read_time", t.minutes * 60,
                     "week_readtime", r.user.weekReadSeconds, "bean_balance", r.user.beans);
+        }
+        if (!"onClick".equals(r.str("hook"))) {
+            // Only the user's tap on the task ("onClick") takes the reward; the reader's
+            // "afterComplete" report of a reached task credits nothing.
+            return Req.map("errno", 0, "interact", 0, "status", "reached", "bean_balance", r.user.beans);
         }
         r.user.claimedTasks.add(t.id);
         r.user.beans += t.beans;

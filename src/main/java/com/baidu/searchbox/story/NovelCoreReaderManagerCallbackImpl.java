@@ -252,9 +252,9 @@ public class NovelCoreReaderManagerCallbackImpl extends BaseScreen implements Ad
     public static boolean sRecordFlag = false, sExitFlag = false, sSyncFlag = false, sPayFlag = false, sTtsFlag = false, sShowTipFlag = false;
     /**
      * Reader feature switches the novel's act, countdown, bottom bar and read-flow code checks
-     * (novelact, readflow); off until the host turns them on.
+     * (novelact, readflow): this program runs each of those features.
      */
-    public static boolean actEnabled, sCountdownEnabled, bottomEnabled, featureEnabled;
+    public static boolean actEnabled = true, sCountdownEnabled = true, bottomEnabled = true, featureEnabled = true;
     // Whether the shelf reports the open book as hidden (ShelfBookInfoCallback sets it).
     public static boolean bookHidden;
     public static final Object sLock = new Object();

@@ -40,6 +40,7 @@ public class FBReader extends ConfigActivity {
     private RelativeLayout bottomBannerLayer;
     private RelativeLayout bubbleLayer;
     private RelativeLayout bottomContainer;
+    private com.bytedance.sdk.commonsdk.biz.proguard.readermenu.BottomBarController bottomBar;
     /** Holds the reader's menus (ReaderMenuController's container), over the page and its layers. */
     private RelativeLayout menuLayer;
     private boolean resumed;
@@ -61,6 +62,10 @@ public class FBReader extends ConfigActivity {
         bottomContainer = layer(root);
         // The thanks view's layer is as tall as the view it holds: the chapter tail ad starts below it.
         bottomContainer.getLayoutParams().height = ViewGroup.LayoutParams.WRAP_CONTENT;
+        // The host's bottom strip (its reading tasks' acts) sits at the page's foot, in the room the footer keeps.
+        bottomBar = new com.bytedance.sdk.commonsdk.biz.proguard.readermenu.BottomBarController(layer(root));
+        bottomBar.container.getLayoutParams().height = ViewGroup.LayoutParams.WRAP_CONTENT;
+        ((RelativeLayout.LayoutParams) bottomBar.container.getLayoutParams()).addRule(RelativeLayout.ALIGN_PARENT_BOTTOM);
         menuLayer = layer(root);
         setContentView(root);
     }
@@ -165,6 +170,10 @@ public class FBReader extends ConfigActivity {
             // only while a reader is active), then starts reading.
             ((com.baidu.searchbox.story.NovelCoreReaderManagerCallbackImpl) callback).resetReaderState(this, null);
             ((com.baidu.searchbox.story.NovelCoreReaderManagerCallbackImpl) callback).onReaderStart(intent);
+            // The host counts the book's reading time (its read flow) and shows its bottom strip.
+            ((com.baidu.searchbox.story.NovelCoreReaderManagerCallbackImpl) callback).saveBookProgress(
+                    com.bytedance.sdk.commonsdk.biz.proguard.reader11.NovelUtility.parseLongSafe(id), false, "");
+            bottomBar.attachBottomView();
         }
         com.bytedance.sdk.commonsdk.biz.proguard.reader8.AppInfo2.getChapterLoader(this);
         presenter.openBookWithListener(book, null, onOpened, null);

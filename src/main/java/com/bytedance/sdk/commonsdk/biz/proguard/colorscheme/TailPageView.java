@@ -319,8 +319,14 @@ public class TailPageView extends TextLayout {
     /** Adds the time the page left was shown to the time read; more than five minutes counts as five. */
     private void countReadTime() {
         long now = System.currentTimeMillis();
-        totalReadSeconds += Math.min(now - lastTurnTime, 5 * 60 * 1000L) / 1000;
+        long seconds = Math.min(now - lastTurnTime, 5 * 60 * 1000L) / 1000;
+        totalReadSeconds += seconds;
         lastTurnTime = now;
+        // The host's read flow counts it towards this week's reading (the reading tasks).
+        com.bytedance.sdk.commonsdk.biz.proguard.task7.AdBridge bridge = com.bytedance.sdk.commonsdk.biz.proguard.readermenu.ReaderHelper.getNovelBridge();
+        if (bridge != null) {
+            bridge.updateReadTime(0, seconds);
+        }
     }
 
     /**

@@ -16,7 +16,7 @@ import com.bytedance.sdk.commonsdk.biz.proguard.dbutil.NovelUtils;
 import com.bytedance.sdk.commonsdk.biz.proguard.novelad.hv.NovelAdVideoController;
 import com.bytedance.sdk.commonsdk.biz.proguard.novelvideoad.NovelAdVvController;
 import com.bytedance.sdk.commonsdk.biz.proguard.app.AppHelper;
-import com.bytedance.sdk.commonsdk.biz.proguard.bottom.LoomingBottomView;
+import com.bytedance.sdk.commonsdk.biz.proguard.novelact.ReaderBottomView;
 import com.bytedance.sdk.commonsdk.biz.proguard.chaptertail2.ChapterTailAdAttachListener;
 import com.bytedance.sdk.commonsdk.biz.proguard.chaptertail2.NovelRewardAdHost;
 import com.bytedance.sdk.commonsdk.biz.proguard.novel2.NovelLog;
@@ -203,8 +203,8 @@ public class ReaderViewFactory {
                     return null;
                 }
             case "get_bottom_view":
-                // Returns the same shared view instance on each call.
-                return LoomingBottomView.getInstance().bottomMenuView;
+                // Returns the same shared view instance on each call: the host's bottom strip.
+                return ReaderBottomView.getInstance().bottomLayout;
             case "get_book_recommend_view":
                 return createBookRecommendView(cacheKey);
             default:

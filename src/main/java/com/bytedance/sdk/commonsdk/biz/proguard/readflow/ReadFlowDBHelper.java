@@ -32,7 +32,9 @@ public class ReadFlowDBHelper {
     public final void clearUserAccount() {
         new ParcelDefaults();
         new ParcelDefaults();
-        this.userAccount = null;
+        // The account the durations are kept and summed under: the signed-in user's ("" while
+        // signed out, as the records' "account" then reads).
+        this.userAccount = com.bytedance.sdk.commonsdk.biz.proguard.reader11.NovelUtility.getUid();
     }
 
     public ReadFlowDBHelper() {

@@ -113,7 +113,7 @@ public class WeekReadSumTask extends TaskFactory {
         RequestArgs currentArgs = currentWrapper.requestArgs;
         // Without requestArgs the sum is dropped and the wrapper is returned unchanged.
         if (currentArgs != null) {
-            currentArgs.params = params;
+            currentArgs.args = params;
         }
         return currentWrapper;
     }
