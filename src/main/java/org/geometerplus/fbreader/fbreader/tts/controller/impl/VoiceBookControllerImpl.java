@@ -162,7 +162,9 @@ public class VoiceBookControllerImpl implements BookReader {
             position += text.length();
         } while (cursor.nextParagraph() && cursor.getChapterIndex() == chapter);
         String cid = getChapterCid(chapterIndex);
-        ReaderManager.getInstance().pageMap.put(TextUtils.isEmpty(cid) ? String.valueOf(chapterIndex) : cid, state);
+        // The reader's current-chapter id (READER_GET_MSG_CURRENT_CHAPTER_CID) is read from voice.
+        state.voice = TextUtils.isEmpty(cid) ? String.valueOf(chapterIndex) : cid;
+        ReaderManager.getInstance().pageMap.put(state.voice, state);
         return state;
     }
 

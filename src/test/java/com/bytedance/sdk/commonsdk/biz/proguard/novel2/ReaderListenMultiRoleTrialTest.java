@@ -1,0 +1,97 @@
+package com.bytedance.sdk.commonsdk.biz.proguard.novel2;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Application;
+import android.content.Intent;
+import android.os.Looper;
+import android.speech.tts.TextToSpeech;
+
+import com.baidu.searchbox.novel.view.activity.NovelVoicePlayerActivity;
+import com.bytedance.sdk.commonsdk.biz.proguard.colorscheme.MultiRoleTtsManager;
+import com.bytedance.sdk.commonsdk.biz.proguard.device3.HzParameter;
+import com.bytedance.sdk.commonsdk.biz.proguard.dialog6.GlobalTtsDialog;
+import com.bytedance.sdk.commonsdk.biz.proguard.novelinit.NovelSdkInitializer;
+import com.bytedance.sdk.commonsdk.biz.proguard.playback.ReaderManager;
+import com.bytedance.sdk.commonsdk.biz.proguard.speedmenu.ToneSelectMenu;
+import com.example.novelaarmerge.R;
+
+import java.time.Duration;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowToast;
+
+import novelserver.NovelServer;
+
+/**
+ * When the day's free multi-role minutes are used up, turning the AI roles on again opens the
+ * voice player with the trial dialog (the chapter's roles from the content answer): watch a video
+ * for more time, or become a member; the video button asks for the reward video.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class ReaderListenMultiRoleTrialTest {
+    private NovelServer server;
+
+    @Before
+    public void startServer() throws Exception {
+        server = NovelServer.start(18081);
+        NovelSdkInitializer.getInstance().init(RuntimeEnvironment.getApplication());
+    }
+
+    @After
+    public void stopServer() {
+        server.stop();
+    }
+
+    @Test
+    public void switchAfterFreeTimeShowsTrialDialog() throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        HzParameter.setPlatUid("u1001");
+        TextToSpeech tts = ReaderListenTest.startListening();
+        ReaderListenTest.awaitSpoken(tts, 8);
+        NovelVoicePlayerActivity player = (NovelVoicePlayerActivity) ReaderManager.getInstance().player.getActivity();
+        player.onClick(player.timbreButton);
+        shadowOf(Looper.getMainLooper()).idle();
+        ToneSelectMenu menu = ToneSelectMenu.getInstance();
+        menu.multiRoleSwitch.performClick();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(301));
+        assertFalse(MultiRoleTtsManager.getInstance().isAiCheckboxChecked());
+        while (shadowOf(app).getNextStartedActivity() != null) {
+            // the activities started so far
+        }
+
+        menu.multiRoleSwitch.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        Intent started = shadowOf(app).getNextStartedActivity();
+        assertNotNull(started);
+        assertEquals(1000, started.getIntExtra("type", 0));
+        NovelVoicePlayerActivity trial = Robolectric.buildActivity(NovelVoicePlayerActivity.class, started).setup().get();
+        GlobalTtsDialog<?> dialog = null;
+        for (int i = 0; i < 500 && dialog == null; i++) {
+            Thread.sleep(20);
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20));
+            dialog = (GlobalTtsDialog<?>) trial.getFragmentManager().findFragmentByTag(GlobalTtsDialog.Builder.class.getName());
+        }
+        assertNotNull(dialog);
+        assertEquals(app.getString(R.string.novel_global_tts_multi_roles_trail_dialog_title), dialog.titleView.getText().toString());
+        assertEquals(app.getString(R.string.novel_global_tts_multi_roles_trail_dialog_button1), dialog.btn1.getText().toString());
+
+        // The video button asks for the multi-role reward video; the stand-in has no ad to give (no fill).
+        int toasts = ShadowToast.shownToastCount();
+        dialog.btn1.performClick();
+        for (int i = 0; i < 500 && ShadowToast.shownToastCount() == toasts; i++) {
+            Thread.sleep(20);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+        assertEquals("本次福利已抢光，请再试一次", ShadowToast.getTextOfLatestToast());
+    }
+}
