@@ -8,7 +8,8 @@ import java.util.Map;
  * The ad requests of the novel code (ad, rewardad, piratedad, commonad, adword, baradbanner,
  * piratedbaradbanner, eva). This server has no outside ad inventory, so each answers "no fill": an
  * empty dataset; piratedad (the reader's chapter-end ads) is filled with house ads for the other
- * books of the library. evareward (the reward after a watched video) unlocks chapters: the ad
+ * books of the library, piratedbaradbanner (the reader's bottom banner) with the house banners of
+ * books.txt ("ad" lines). evareward (the reward after a watched video) unlocks chapters: the ad
  * network that played the video is an outside host, so the claim of the request is what it has to
  * go by.
  */
@@ -17,10 +18,10 @@ final class AdActions {
     }
 
     static void register() {
-        for (String type : new String[] {"ad", "rewardad", "commonad", "adword", "baradbanner",
-                "piratedbaradbanner", "eva"}) {
+        for (String type : new String[] {"ad", "rewardad", "commonad", "adword", "baradbanner", "eva"}) {
             NovelServer.register(type, r -> Req.map("errno", 0, "dataset", Req.list(), "fill", 0));
         }
+        NovelServer.register("piratedbaradbanner", AdActions::banners);
         NovelServer.register("piratedad", AdActions::houseAds);
         NovelServer.register("evareward", AdActions::evaReward);
     }
@@ -58,6 +59,46 @@ final class AdActions {
         }
         r.top.put("ad", groups);
         return Req.map("errno", 0, "dataset", groups, "fill", groups.size());
+    }
+
+    /** The picture of a house banner (/ad/ID.png): a plain placeholder, one solid green bar (PNG). */
+    static byte[] picture() {
+        java.awt.image.BufferedImage img = new java.awt.image.BufferedImage(640, 100, java.awt.image.BufferedImage.TYPE_INT_RGB);
+        java.awt.Graphics2D g = img.createGraphics();
+        g.setColor(new java.awt.Color(0x2E7D32));
+        g.fillRect(0, 0, 640, 100);
+        g.dispose();
+        java.io.ByteArrayOutputStream out = new java.io.ByteArrayOutputStream();
+        try {
+            javax.imageio.ImageIO.write(img, "png", out);
+        } catch (java.io.IOException e) {
+            throw new IllegalStateException(e);
+        }
+        return out.toByteArray();
+    }
+
+    /** The house ads of books.txt of one kind, in library order. */
+    static List<String[]> ads(Req r, String kind) {
+        List<String[]> ads = new ArrayList<>();
+        for (String[] ad : r.lib.ads) {
+            if (ad[1].trim().equals(kind)) {
+                ads.add(ad);
+            }
+        }
+        return ads;
+    }
+
+    /**
+     * The reader's bottom banner: each banner ad a picture banner (its image on this server, its
+     * title as style, shown its seconds before the next); the reader shows the first.
+     */
+    static Object banners(Req r) {
+        List<Object> items = new ArrayList<>();
+        for (String[] ad : ads(r, "banner")) {
+            items.add(Req.map("ad_type", "banner_pic", "type", "ad", "image", r.base + ad[3].trim(), "style", ad[2].trim(),
+                    "ad_slot_id", ad[0].trim(), "ad_time", Long.parseLong(ad[4].trim())));
+        }
+        return Req.map("errno", 0, "dataset", items, "fill", items.size());
     }
 
     /**

@@ -17,7 +17,8 @@ import java.util.Map;
  * The library the server reads from books.txt: books with their chapters, the reading tasks and
  * the bean balance a new user starts with. Lines: "welcome_beans N",
  * "task id|minutes|beans|title", "book gid|title|author|category|description[|audience]",
- * "chapter cid|price|title" (price 0 = free) and, after a chapter line, one paragraph per line.
+ * "chapter cid|price|title" (price 0 = free) and, after a chapter line, one paragraph per line;
+ * "ad id|kind|title|path|seconds".
  */
 public final class Books {
     public static final class Book {
@@ -93,6 +94,8 @@ public final class Books {
 
     public final Map<Long, Book> books = new LinkedHashMap<>();
     public final Map<String, Task> tasks = new LinkedHashMap<>();
+    /** The house ads ("ad" lines): id, kind (banner), title, path on this server, seconds. */
+    public final List<String[]> ads = new ArrayList<>();
     public int welcomeBeans;
     /** When the library was read: the books' update time. */
     public final long loaded = NovelServer.now();
@@ -146,6 +149,8 @@ public final class Books {
                     chapter = null;
                 } else if (line.startsWith("sale ") && book != null) {
                     book.sale = f;
+                } else if (line.startsWith("ad ")) {
+                    lib.ads.add(f);
                 } else if (line.startsWith("chapter ") && book != null) {
                     chapter = new Chapter(f[0].trim(), book.chapters.size() + 1, Integer.parseInt(f[1].trim()), f[2].trim());
                     book.chapters.add(chapter);

@@ -116,6 +116,8 @@ public final class NovelServer {
                     send(ex, 200, "text/html", Pages.detail(r));
                 } else if (path.equals("/boxnovel/offlinepack") && Pages.book(r) != null) {
                     sendRanges(ex, ReadActions.pack(r, Pages.book(r)), ex.getRequestHeaders().getFirst("Range"));
+                } else if (path.startsWith("/ad/") && path.endsWith(".png")) {
+                    sendRanges(ex, AdActions.picture(), null);
                 } else if (path.startsWith("/boxnovel") || path.equals("/boy") || path.equals("/girl")) {
                     send(ex, 200, "text/html", Pages.fe(r));
                 } else if (Pages.isHostPage(path)) {

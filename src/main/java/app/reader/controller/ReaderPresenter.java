@@ -319,6 +319,12 @@ public final class ReaderPresenter extends com.bytedance.sdk.commonsdk.biz.progu
         if (book != null) {
             openBook(book, readerView, false, false, null);
             mBookmarkStore = new BookmarkStore(book.getNovelId(), book.getReadType());
+            // The host is handed the opened book, as the chapter header's tap hands it (its
+            // banner countdown starts from it).
+            AdBridge callback = ReaderSession.getInstance(mAppContext).readerCallback;
+            if (callback != null) {
+                callback.setBookInfo(book.createBookInfo());
+            }
         }
     }
 

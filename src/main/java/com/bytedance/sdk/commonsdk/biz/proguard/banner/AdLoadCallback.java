@@ -22,8 +22,8 @@ public class AdLoadCallback implements LoadCallback {
 
     @Override
     public void onLoadSuccess(AdModel ad) {
-        // Applying the ad happens through runAsync, not inside this callback.
-        NovelUtils.runAsync(new AdLoadTask( this, ad));
+        // Applying the ad (its banner view) happens on the main thread, not inside this callback.
+        NovelUtils.runOnMainThread(new AdLoadTask( this, ad));
     }
 
     @Override

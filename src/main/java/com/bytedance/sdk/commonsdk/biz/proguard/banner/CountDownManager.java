@@ -49,8 +49,8 @@ public class CountDownManager {
     }
     //开始计时，会判断左时间，如果还有没清0的，不让开始新的计时器，避免重复刷新
     public synchronized void startCountDown(long countDownSecond) {
-        // The actual start runs through runAsync, so leftTime may not reflect it yet when this
-        // returns.
-        NovelUtils.runAsync(new CountDownStarter(this,countDownSecond));
+        // The actual start (its timer) is posted to the main thread, so leftTime may not reflect it
+        // yet when this returns.
+        NovelUtils.runOnMainThread(new CountDownStarter(this,countDownSecond));
     }
 }

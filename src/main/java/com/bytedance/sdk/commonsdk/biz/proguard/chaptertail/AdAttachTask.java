@@ -35,8 +35,10 @@ public class AdAttachTask implements Runnable{
             ((ViewGroup) adController.adView.getParent()).removeView(adController.adView);
         }
         // The banner was detached above from any parent that is not an AdapterView, and it now
-        // fills the root.
-        RelativeLayout.LayoutParams layoutParams = new RelativeLayout.LayoutParams(-1, -1);
+        // spans the root's width at its bottom (the reader's banner layer covers the whole page,
+        // whose taps reach the page around the banner).
+        RelativeLayout.LayoutParams layoutParams = new RelativeLayout.LayoutParams(-1, -2);
+        layoutParams.addRule(RelativeLayout.ALIGN_PARENT_BOTTOM);
         bottomBannerRoot.addView(adController.adView, layoutParams);
 
         bottomBannerRoot.setVisibility(View.VISIBLE);

@@ -382,6 +382,10 @@ public class TailPageView extends TextLayout {
             top += lineHeight;
         }
         end.moveTo(cursor);
+        // A laid-out page holds its chapter's text (state Ready) and names its chapter, as the
+        // scrolling list's rows do (the bottom banner shows on such pages only).
+        item.state = app.reader.model.book.page.ChapterState.Ready;
+        item.chapterId = com.bytedance.sdk.commonsdk.biz.proguard.imageloader.ImageUtils2.getChapterCid(item.chapterIndex);
         // The page's blocks and bounds the chapter-end ad measures the space below the text by
         // (ReaderHelper.countChapterLength/getMinAdPages, ChapterTailConfig); nothing filled them.
         item.tailList = new ArrayList<>();

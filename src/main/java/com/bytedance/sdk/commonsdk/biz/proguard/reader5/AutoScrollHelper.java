@@ -191,7 +191,7 @@ public class AutoScrollHelper {
             ChapterItem chapterItem = readerAdConfig.getCurrentChapter();
             // Auto scroll is refused when the current chapter is the last one in the chapter list.
             if (chapterItem != null && chapterItem.isValid()) {
-                finished = (chapterItem.chapterIndex == ReaderHelper.getChapterList().chapters.size() -1);
+                finished = (chapterItem.chapterIndex == ReaderHelper.getChapterList().chapterItems.size() -1);
             }
         }
         if (finished) {
