@@ -8,20 +8,21 @@ import java.util.Map;
  * The ad requests of the novel code (ad, rewardad, piratedad, commonad, adword, baradbanner,
  * piratedbaradbanner, eva). This server has no outside ad inventory, so each answers "no fill": an
  * empty dataset; piratedad (the reader's chapter-end ads) is filled with house ads for the other
- * books of the library, piratedbaradbanner (the reader's bottom banner) with the house banners of
- * books.txt ("ad" lines). evareward (the reward after a watched video) unlocks chapters: the ad
- * network that played the video is an outside host, so the claim of the request is what it has to
- * go by.
+ * books of the library, piratedbaradbanner (the reader's bottom banner) and rewardad (a reward
+ * video) with the house ads of books.txt ("ad" lines) of that kind. evareward (the reward after a
+ * watched video) unlocks chapters: the ad network that played the video is an outside host, so
+ * the claim of the request is what it has to go by.
  */
 final class AdActions {
     private AdActions() {
     }
 
     static void register() {
-        for (String type : new String[] {"ad", "rewardad", "commonad", "adword", "baradbanner", "eva"}) {
+        for (String type : new String[] {"ad", "commonad", "adword", "baradbanner", "eva"}) {
             NovelServer.register(type, r -> Req.map("errno", 0, "dataset", Req.list(), "fill", 0));
         }
         NovelServer.register("piratedbaradbanner", AdActions::banners);
+        NovelServer.register("rewardad", AdActions::rewardVideos);
         NovelServer.register("piratedad", AdActions::houseAds);
         NovelServer.register("evareward", AdActions::evaReward);
     }
@@ -99,6 +100,25 @@ final class AdActions {
                     "ad_slot_id", ad[0].trim(), "ad_time", Long.parseLong(ad[4].trim())));
         }
         return Req.map("errno", 0, "dataset", items, "fill", items.size());
+    }
+
+    /**
+     * A reward video: each video ad one ad_info entry whose info (a JSON text) holds its
+     * extraParam and one material with the title and the video on this server; the reader plays
+     * the first.
+     */
+    static Object rewardVideos(Req r) {
+        List<Object> adInfo = new ArrayList<>();
+        for (String[] ad : ads(r, "video")) {
+            Map<String, Object> content = Req.map("ad_common", Req.map("title", ad[2].trim()),
+                    "video", Req.map("url", r.base + ad[3].trim(), "duration", ad[4].trim()));
+            Map<String, Object> info = Req.map("id", ad[0].trim(),
+                    "extra", Req.list(Req.map("k", "extraParam", "v", "house-" + ad[0].trim())),
+                    "material", Req.list(Req.map("info", Req.list(Req.map("tpl_name", "reward_video", "content", content)))));
+            adInfo.add(Req.map("info", Json.write(info), "extra", ""));
+        }
+        List<Object> items = adInfo.isEmpty() ? Req.list() : Req.list(Req.map("ad_info", adInfo));
+        return Req.map("errno", 0, "dataset", items, "fill", adInfo.size());
     }
 
     /**

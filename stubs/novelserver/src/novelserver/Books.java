@@ -18,7 +18,7 @@ import java.util.Map;
  * the bean balance a new user starts with. Lines: "welcome_beans N",
  * "task id|minutes|beans|title", "book gid|title|author|category|description[|audience]",
  * "chapter cid|price|title" (price 0 = free) and, after a chapter line, one paragraph per line;
- * "ad id|kind|title|path|seconds".
+ * "reward type|value|text" after a chapter line, "ad id|kind|title|path|seconds".
  */
 public final class Books {
     public static final class Book {
@@ -61,6 +61,8 @@ public final class Books {
         public final int price;
         public final String title;
         public final List<String> paragraphs = new ArrayList<>();
+        /** The chapter's offer of free reading by a reward video ("reward" line): type, value, text; null: none. */
+        public String[] reward;
 
         Chapter(String cid, int index, int price, String title) {
             this.cid = cid;
@@ -94,7 +96,7 @@ public final class Books {
 
     public final Map<Long, Book> books = new LinkedHashMap<>();
     public final Map<String, Task> tasks = new LinkedHashMap<>();
-    /** The house ads ("ad" lines): id, kind (banner), title, path on this server, seconds. */
+    /** The house ads ("ad" lines): id, kind (banner, video), title, path on this server, seconds. */
     public final List<String[]> ads = new ArrayList<>();
     public int welcomeBeans;
     /** When the library was read: the books' update time. */
@@ -151,6 +153,8 @@ public final class Books {
                     book.sale = f;
                 } else if (line.startsWith("ad ")) {
                     lib.ads.add(f);
+                } else if (line.startsWith("reward ") && chapter != null) {
+                    chapter.reward = f;
                 } else if (line.startsWith("chapter ") && book != null) {
                     chapter = new Chapter(f[0].trim(), book.chapters.size() + 1, Integer.parseInt(f[1].trim()), f[2].trim());
                     book.chapters.add(chapter);

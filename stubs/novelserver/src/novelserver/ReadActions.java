@@ -118,6 +118,9 @@ final class ReadActions {
                 "comment_is_open", 1, "bullet_screen_is_open", 0, "interval_time", -1,
                 // every chapter may be read with multi-role (AI) voices: 300 free seconds a day
                 "tts_multiroles_info", Req.map("support_multiroles", "1", "free_num", "300"));
+        if (c.reward != null) {
+            item.put("reward_info", Req.map("type", c.reward[0].trim(), "value", c.reward[1].trim(), "text", c.reward[2].trim()));
+        }
         if (catalogBeside && "1".equals(r.str("dir"))) {
             r.siblings.put("chapter", Req.dataset(Req.list(catalog(r, b))));
         }

@@ -1,8 +1,11 @@
 package com.bytedance.sdk.commonsdk.biz.proguard.chaptertail;
 
+import android.content.SharedPreferences;
+import android.text.TextUtils;
 import android.view.View;
 
 import com.bytedance.sdk.commonsdk.biz.proguard.imageloader.ImageUtils2;
+import com.bytedance.sdk.commonsdk.biz.proguard.prefs.SharedPrefsProvider;
 import com.bytedance.sdk.commonsdk.biz.proguard.task7.AdBridge;
 
 import org.json.JSONException;
@@ -26,8 +29,12 @@ public class ChapterTailShowTask implements Runnable {
     public void run() {
         JSONObject param = new JSONObject();
         try {
-            // The host reads onlyShowJiliText and params with their defaults when missing.
+            // The host reads params with its default when missing.
             param.put("dataId", ImageUtils2.getChapterCid(manager.chapterIndex));
+            // The text-only offer (a reward video for free reading) where a chapter answer carried
+            // one (its reward_info, kept by the chapter request).
+            SharedPreferences prefs = SharedPrefsProvider.getPrefs("NOVEL_SP_READER").preferences;
+            param.put("onlyShowJiliText", prefs != null && !TextUtils.isEmpty(prefs.getString("key_legal_content_jili_text_data", "")));
         } catch (JSONException e) {
             e.printStackTrace();
         }

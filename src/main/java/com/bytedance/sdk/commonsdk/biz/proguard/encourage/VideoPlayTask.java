@@ -58,6 +58,8 @@ public class VideoPlayTask implements ApiResultCallback<AdInfo2> {
         }
 
         if (value != null) {
+            // The player grants the free reading of this source (2000) when the video ends.
+            value.adType = 2000;
             Intent intent = new Intent(AppHelper.getAppContext(), NovelAdJiliVideoActivity.class);
             // Needed because the activity is started from the application context, not an
             // Activity.

@@ -175,6 +175,8 @@ implements ResponseParser {
             }
         }
         adInfo.applyDetail(detail);
+        // The video the reward player plays.
+        adInfo.video = detail.video;
         // The deeplink is set after applyDetail, so a non-null deeplinkCmd is always the final
         // value.
         String deeplinkCmd = material.deeplinkCmd;
