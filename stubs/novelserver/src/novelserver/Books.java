@@ -17,7 +17,8 @@ import java.util.Map;
  * The library the server reads from books.txt: books with their chapters, the reading tasks and
  * the bean balance a new user starts with. Lines: "welcome_beans N", "shelf_square N",
  * "task id|minutes|beans|title", "book gid|title|author|category|description[|audience]",
- * "chapter cid|price|title" (price 0 = free) and, after a chapter line, one paragraph per line.
+ * "chapter cid|price|title" (price 0 = free) and, after a chapter line, one paragraph per line;
+ * "reward type|value|text" after a chapter line, "ad id|kind|title|path|seconds".
  */
 public final class Books {
     public static final class Book {
@@ -60,6 +61,8 @@ public final class Books {
         public final int price;
         public final String title;
         public final List<String> paragraphs = new ArrayList<>();
+        /** The chapter's offer of free reading by a reward video ("reward" line): type, value, text; null: none. */
+        public String[] reward;
 
         Chapter(String cid, int index, int price, String title) {
             this.cid = cid;
@@ -93,6 +96,8 @@ public final class Books {
 
     public final Map<Long, Book> books = new LinkedHashMap<>();
     public final Map<String, Task> tasks = new LinkedHashMap<>();
+    /** The house ads ("ad" lines): id, kind (banner, video), title, path on this server, seconds. */
+    public final List<String[]> ads = new ArrayList<>();
     public int welcomeBeans;
     /** The welfare info's hasShelfSquare: non-zero offers the shelf's grid/list switch. */
     public int shelfSquare;
@@ -150,6 +155,10 @@ public final class Books {
                     chapter = null;
                 } else if (line.startsWith("sale ") && book != null) {
                     book.sale = f;
+                } else if (line.startsWith("ad ")) {
+                    lib.ads.add(f);
+                } else if (line.startsWith("reward ") && chapter != null) {
+                    chapter.reward = f;
                 } else if (line.startsWith("chapter ") && book != null) {
                     chapter = new Chapter(f[0].trim(), book.chapters.size() + 1, Integer.parseInt(f[1].trim()), f[2].trim());
                     book.chapters.add(chapter);
