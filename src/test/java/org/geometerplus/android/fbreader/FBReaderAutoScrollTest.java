@@ -31,6 +31,9 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
+import java.nio.file.Files;
+import java.nio.file.Path;
+
 import app.reader.controller.ReaderPresenter;
 import novelserver.NovelServer;
 import reader.core.book.view.enums.PageCursor;
@@ -44,26 +47,30 @@ import reader.core.book.view.enums.PageCursor;
 @RunWith(RobolectricTestRunner.class)
 public class FBReaderAutoScrollTest {
     private NovelServer server;
+    private Path books;
 
     @Before
     public void startServer() throws Exception {
-        server = NovelServer.start(18081);
+        // A book whose chapters run over several pages at the screen's size.
+        books = FBReaderFirstPageTest.writeLongBook();
+        server = NovelServer.start(18081, books.toString());
         ReaderHolder.presenter = null;
         NovelSdkInitializer.getInstance().init(RuntimeEnvironment.getApplication());
     }
 
     @After
-    public void stopServer() {
+    public void stopServer() throws Exception {
         server.stop();
+        Files.delete(books);
     }
 
     @Test
     public void autoScrollMovesToTheNextPage() throws Exception {
         Application app = RuntimeEnvironment.getApplication();
         JSONObject param = new JSONObject();
-        param.put("gid", "4100001");
-        param.put("name", "The Lantern Keeper");
-        param.put("author", "Lin Haoran");
+        param.put("gid", "7300001");
+        param.put("name", "The Tide Clock");
+        param.put("author", "Wen Lu");
         param.put("free", "0");
         assertTrue(NovelHijackHandler.openReader(app, param.toString()));
         Intent started = shadowOf(app).getNextStartedActivity();
@@ -71,7 +78,7 @@ public class FBReaderAutoScrollTest {
         ReaderPresenter presenter = (ReaderPresenter) ReaderHolder.presenter;
         ZLAndroidWidget widget = FBReader.mDnJ9ƴmDnJ9ثƴ(reader);
         Canvas screen = new Canvas(Bitmap.createBitmap(widget.getWidth(), widget.getHeight(), Bitmap.Config.ARGB_8888));
-        FBReaderTurnPageTest.waitFor(presenter, 0, "Mara reached the harbour");
+        FBReaderTurnPageTest.waitFor(presenter, 0, "The tide came in");
         // The first page shows, with the page after it drawn.
         for (int i = 0; i < 1500 && !(widget.pageCache.isPageReady(PageCursor.current)
                 && widget.pageCache.isPageReady(PageCursor.next)); i++) {

@@ -26,6 +26,9 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 
+import java.nio.file.Files;
+import java.nio.file.Path;
+
 import app.reader.controller.ReaderPresenter;
 import app.reader.model.ChapterItem;
 import novelserver.Books;
@@ -45,23 +48,26 @@ import reader.core.book.view.enums.PageSource;
 @Config(qualifiers = "w320dp-h800dp")
 public class FBReaderChapterTailAdTest {
     private NovelServer server;
+    private Path books;
 
     @Before
     public void startServer() throws Exception {
-        server = NovelServer.start(18081);
+        books = FBReaderFirstPageTest.writeLongBook();
+        server = NovelServer.start(18081, books.toString());
         ReaderHolder.presenter = null;
         NovelSdkInitializer.getInstance().init(RuntimeEnvironment.getApplication());
     }
 
     @After
-    public void stopServer() {
+    public void stopServer() throws Exception {
         server.stop();
+        Files.delete(books);
     }
 
     @Test
     public void turningToTheChapterEndShowsTheChapterTailAd() throws Exception {
-        ReaderPresenter presenter = FBReaderTurnPageTest.openBook();
-        FBReaderTurnPageTest.waitFor(presenter, 0, "Mara reached the harbour");
+        // A book whose chapters run over several pages at the screen's size.
+        ReaderPresenter presenter = FBReaderFirstPageTest.openLongBook();
         // The screen draws its first pages, so pages are laid out at the screen's size.
         ZLAndroidWidget widget = FBReader.mDnJ9ƴmDnJ9ثƴ(ReaderHelper.getFBReader());
         Canvas screen = new Canvas(Bitmap.createBitmap(widget.getWidth(), widget.getHeight(), Bitmap.Config.ARGB_8888));
@@ -102,7 +108,7 @@ public class FBReaderChapterTailAdTest {
 
         // Turning on into the next chapter leaves the ad with its page.
         presenter.turnPage(PageCursor.next, PageSource.rightToLeft, speed);
-        FBReaderTurnPageTest.waitFor(presenter, 1, "She climbed the goat path after midnight");
+        FBReaderTurnPageTest.waitFor(presenter, 1, "The clock in the tower struck");
         for (int i = 0; i < 2000 && layer.getVisibility() == View.VISIBLE; i++) {
             FBReaderTurnPageTest.idle();
         }

@@ -68,11 +68,15 @@ public class FBReaderTurnPageTest {
     }
 
     static ReaderPresenter openBook() throws Exception {
+        return openBook("4100001", "The Lantern Keeper", "Lin Haoran");
+    }
+
+    static ReaderPresenter openBook(String gid, String name, String author) throws Exception {
         Application app = RuntimeEnvironment.getApplication();
         JSONObject param = new JSONObject();
-        param.put("gid", "4100001");
-        param.put("name", "The Lantern Keeper");
-        param.put("author", "Lin Haoran");
+        param.put("gid", gid);
+        param.put("name", name);
+        param.put("author", author);
         param.put("free", "0");
         assertTrue(NovelHijackHandler.openReader(app, param.toString()));
         Intent started = shadowOf(app).getNextStartedActivity();

@@ -72,6 +72,8 @@ public class TailPageView extends TextLayout {
     public static long totalReadSeconds;
     public static long baseReadSeconds;
     public long lastTurnTime;
+    /** The painter size the shown chapter's pages were laid out at. */
+    private int layoutWidth, layoutHeight;
 
     public TailPageView(ReaderPresenter host) {
         super(host);
@@ -114,6 +116,8 @@ public class TailPageView extends TextLayout {
         item.startCursor.moveTo(read.cursor);
         pageState = layoutChapterSlice(painter, item);
         pages.add(pageState);
+        layoutWidth = getMaxWidth();
+        layoutHeight = getBaseline();
         // A page opened at a position (a jump, the turn into the next chapter) drops the tail ad,
         // as the chapter list's jump does.
         ChapterTailAdManager.getInstance().resetTailData();
@@ -353,12 +357,26 @@ public class TailPageView extends TextLayout {
         }
     }
 
-    /** Starts laying out with this painter (the canvas of the page bitmaps). */
+    /**
+     * Starts laying out with this painter (the canvas of the page bitmaps). A page painter of
+     * another size than the shown page was laid out at (the first page bitmap after the measuring
+     * painter, whose sizes are 1) lays that page out again at its position, so it fills the page.
+     */
     public synchronized void beginLayout(StyledTextBase textPainter) {
         if (textPainter != null && textPainter != painter) {
             setPainter(textPainter);
         }
         initConfig();
+        if (pageState != null && getMaxWidth() > 1 && (getMaxWidth() != layoutWidth || getBaseline() != layoutHeight)) {
+            ChapterItem item = new ChapterItem();
+            item.chapterIndex = pageState.chapterIndex;
+            item.startCursor.moveTo(pageState.item.startCursor);
+            d667ƚd667ňƚ();
+            pageState = layoutItem(item, item.startCursor, item.endCursor);
+            pages.add(pageState);
+            layoutWidth = getMaxWidth();
+            layoutHeight = getBaseline();
+        }
     }
 
     /** Fills a page from start: lines while the page height lasts; end is left where it stops. */
