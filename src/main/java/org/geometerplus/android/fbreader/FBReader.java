@@ -2,6 +2,7 @@ package org.geometerplus.android.fbreader;
 
 import android.content.Context;
 import android.os.Bundle;
+import android.view.KeyEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.RelativeLayout;
@@ -168,6 +169,15 @@ public class FBReader extends ConfigActivity {
         }
         com.bytedance.sdk.commonsdk.biz.proguard.reader8.AppInfo2.getChapterLoader(this);
         presenter.openBookWithListener(book, null, onOpened, null);
+    }
+
+    /** The volume keys turn the page: down to the next one, up to the one before. */
+    @Override
+    public boolean onKeyDown(int keyCode, KeyEvent event) {
+        if ((keyCode == KeyEvent.KEYCODE_VOLUME_DOWN || keyCode == KeyEvent.KEYCODE_VOLUME_UP) && presenter != null) {
+            return presenter.performAction(keyCode == KeyEvent.KEYCODE_VOLUME_DOWN ? "volumeKeyScrollForward" : "volumeKeyScrollBackward");
+        }
+        return super.onKeyDown(keyCode, event);
     }
 
     @Override

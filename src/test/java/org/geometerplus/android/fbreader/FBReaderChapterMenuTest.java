@@ -7,6 +7,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
+import android.view.View;
 import android.widget.ListView;
 
 import com.bytedance.sdk.commonsdk.biz.proguard.bookmark.ChapterMenuFragment;
@@ -48,9 +49,10 @@ public class FBReaderChapterMenuTest {
         waitFor(presenter, 0, "Mara reached the harbour");
         ReaderMenuController menu = ReaderHelper.getMenuController();
         assertNotNull(menu);
-        // The reader's main menu comes up and its catalog item (code 0) is tapped.
-        menu.showMainMenu();
-        menu.currentMenu.show();
+        // A tap in the page's middle brings the reader's main menu up; its catalog item (code 0) is tapped.
+        View page = ReaderHelper.getReaderWidget();
+        FBReaderTurnPageTest.tap(page, page.getWidth() / 2, page.getHeight() / 2);
+        assertTrue(menu.mainMenu.isShowing());
         menu.mainMenu.findViewWithTag("0").performClick();
         idle();
         assertTrue(menu.changeChapterMenu.isShowing());

@@ -3,8 +3,11 @@ package org.geometerplus.android.fbreader;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
+import android.view.View;
+
 import com.bytedance.sdk.commonsdk.biz.proguard.novelhost.ReaderHolder;
 import com.bytedance.sdk.commonsdk.biz.proguard.novelinit.NovelSdkInitializer;
+import com.bytedance.sdk.commonsdk.biz.proguard.readermenu.ReaderHelper;
 
 import org.junit.After;
 import org.junit.Before;
@@ -48,7 +51,9 @@ public class FBReaderTurnBackTest {
         }
         presenter.turnPage(PageCursor.next, PageSource.rightToLeft, speed);
         FBReaderTurnPageTest.waitFor(presenter, 1, "She climbed the goat path after midnight");
-        presenter.turnPage(PageCursor.previous, PageSource.leftToRight, speed);
+        // The user swipes from left to right.
+        View page = ReaderHelper.getReaderWidget();
+        FBReaderTurnPageTest.swipe(page, page.getWidth() / 5, page.getHeight() / 2, page.getWidth() * 4 / 5, page.getHeight() / 2);
         assertEquals(0, presenter.mTailPageView.pageState.chapterIndex);
         assertTrue(presenter.mTailPageView.pageState.item.endCursor.isChapterEnd());
     }

@@ -8,10 +8,14 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Application;
 import android.content.Intent;
 import android.os.Looper;
+import android.os.SystemClock;
+import android.view.MotionEvent;
+import android.view.View;
 
 import com.bytedance.sdk.commonsdk.biz.proguard.novel2.NovelHijackHandler;
 import com.bytedance.sdk.commonsdk.biz.proguard.novelhost.ReaderHolder;
 import com.bytedance.sdk.commonsdk.biz.proguard.novelinit.NovelSdkInitializer;
+import com.bytedance.sdk.commonsdk.biz.proguard.readermenu.ReaderHelper;
 
 import org.geometerplus.zlibrary.text.model.ZLTextModel;
 import org.json.JSONObject;
@@ -25,12 +29,9 @@ import org.robolectric.RuntimeEnvironment;
 
 import app.reader.controller.ReaderPresenter;
 import novelserver.NovelServer;
-import reader.core.book.view.enums.PageCursor;
-import reader.core.book.view.enums.PageSource;
 
 /**
- * Moving through a book in the reader: turning pages (the presenter's page turn a tap or swipe
- * makes) runs past the end of the first chapter into the second; the chapters load from the novel
+ * Moving through a book in the reader: tapping the page's right part turns the pages, and runs past the end of the first chapter into the second; the chapters load from the novel
  * backend stand-in. The reader keeps its catalog in static state, so each reader job has a test
  * class (and a JVM) of its own.
  */
@@ -55,13 +56,13 @@ public class FBReaderTurnPageTest {
     public void turningPastTheChapterEndOpensTheNextChapter() throws Exception {
         ReaderPresenter presenter = openBook();
         waitFor(presenter, 0, "Mara reached the harbour");
-        int speed = presenter.pageTurnAnimator.settings.getSpeed();
-        // The pages of the first chapter, then the turn on its last page.
+        View page = ReaderHelper.getReaderWidget();
+        // The user taps the page's right part through the first chapter, then on its last page.
         for (int i = 0; i < 5000 && presenter.hasNextPage(); i++) {
-            presenter.turnPage(PageCursor.next, PageSource.rightToLeft, speed);
+            tap(page, page.getWidth() * 9 / 10, page.getHeight() / 2);
         }
         assertEquals(0, presenter.ExkEzėExkEzણė());
-        presenter.turnPage(PageCursor.next, PageSource.rightToLeft, speed);
+        tap(page, page.getWidth() * 9 / 10, page.getHeight() / 2);
         String text = waitFor(presenter, 1, "She climbed the goat path after midnight");
         assertEquals(1, presenter.ExkEzėExkEzણė());
         assertTrue(text, text.contains("He showed her the door"));
@@ -82,6 +83,22 @@ public class FBReaderTurnPageTest {
         Intent started = shadowOf(app).getNextStartedActivity();
         Robolectric.buildActivity(FBReader.class, started).setup();
         return (ReaderPresenter) ReaderHolder.presenter;
+    }
+
+    /** A tap on the view at (x, y), as the screen delivers it. */
+    static void tap(View view, int x, int y) {
+        swipe(view, x, y, x, y);
+    }
+
+    /** A finger put down on the view at (fromX, y) and lifted at (toX, toY). */
+    static void swipe(View view, int fromX, int y, int toX, int toY) {
+        long now = SystemClock.uptimeMillis();
+        MotionEvent down = MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, fromX, y, 0);
+        MotionEvent up = MotionEvent.obtain(now, now + 100, MotionEvent.ACTION_UP, toX, toY, 0);
+        view.dispatchTouchEvent(down);
+        view.dispatchTouchEvent(up);
+        down.recycle();
+        up.recycle();
     }
 
     static void idle() throws InterruptedException {

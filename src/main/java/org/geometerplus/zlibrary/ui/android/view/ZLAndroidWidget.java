@@ -4,7 +4,9 @@ import android.content.Context;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.util.AttributeSet;
+import android.view.MotionEvent;
 import android.view.SurfaceView;
+import android.view.ViewConfiguration;
 import android.view.ViewGroup;
 
 import com.bytedance.sdk.commonsdk.biz.proguard.chapter.ChapterSlice;
@@ -52,6 +54,8 @@ public class ZLAndroidWidget extends SurfaceView implements TextRenderer {
     public FailedPageView failedPageView;
     /** The load state the reader last reported for the shown chapter. */
     public int loadState;
+    /** Where the touch going on went down. */
+    private int downX, downY;
 
     public ZLAndroidWidget(Context context) {
         super(context);
@@ -139,6 +143,50 @@ public class ZLAndroidWidget extends SurfaceView implements TextRenderer {
             // Drawn again until the render thread has the page ready.
             postInvalidate();
         }
+    }
+
+    /**
+     * The page's touches (the presenter hands its touch events here): while auto scroll runs a tap
+     * goes to it; a tap in the page's middle shows the reader's menu or hides the one showing; a
+     * tap on the right part, or a swipe from right to left, turns to the next page, on the left part
+     * or a swipe from left to right to the previous one; in the all-screen turn mode a tap outside
+     * the middle turns to the next page.
+     */
+    @Override
+    public boolean onTouchEvent(MotionEvent event) {
+        int x = (int) event.getX();
+        int y = (int) event.getY();
+        if (event.getActionMasked() == MotionEvent.ACTION_DOWN) {
+            downX = x;
+            downY = y;
+            return true;
+        }
+        if (event.getActionMasked() != MotionEvent.ACTION_UP || AutoScrollHelper.handleTap(downX, downY, x, y)) {
+            return true;
+        }
+        ReaderPresenter presenter = (ReaderPresenter) ReaderHolder.presenter;
+        if (presenter == null) {
+            return true;
+        }
+        int slop = ViewConfiguration.get(getContext()).getScaledTouchSlop();
+        int dx = x - downX;
+        if (Math.abs(dx) > slop && Math.abs(dx) > Math.abs(y - downY)) {
+            presenter.performAction(dx < 0 ? "nextPage" : "previousPage");
+        } else if (Math.abs(dx) <= slop && Math.abs(y - downY) <= slop) {
+            int w = getWidth();
+            int h = getHeight();
+            if (x > w / 3 && x < w * 2 / 3 && y > h / 3 && y < h * 2 / 3) {
+                if (menuController != null && menuController.isCurrentMenuVisible()) {
+                    menuController.hideMenu();
+                } else if (menuController != null) {
+                    menuController.showMainMenu();
+                    menuController.currentMenu.show();
+                }
+            } else {
+                presenter.performAction(presenter.HgK2nĢHgK2nໜĢ() || x >= w / 2 ? "nextPage" : "previousPage", x, y);
+            }
+        }
+        return true;
     }
 
     public static PageBitmapCache ioTthĬioTthಃĬ(ZLAndroidWidget widget) {
