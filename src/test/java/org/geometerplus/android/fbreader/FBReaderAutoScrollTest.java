@@ -20,6 +20,7 @@ import com.bytedance.sdk.commonsdk.biz.proguard.reader5.AutoScrollHelper;
 import com.bytedance.sdk.commonsdk.biz.proguard.reader5.PageTurnAnimation;
 import com.bytedance.sdk.commonsdk.biz.proguard.readermenu.ReaderHelper;
 import com.bytedance.sdk.commonsdk.biz.proguard.readermenu.ReaderMenuController;
+import com.example.novelaarmerge.R;
 
 import org.geometerplus.zlibrary.ui.android.view.ZLAndroidWidget;
 import org.json.JSONObject;
@@ -88,13 +89,13 @@ public class FBReaderAutoScrollTest {
         assertNotNull(first);
         assertTrue(widget.pageCache.isPageReady(PageCursor.next));
 
-        // Main menu, its settings item (3), then the settings menu's auto-flip item (14).
+        // Main menu, its settings item (3), then the settings panel's auto scroll button.
         ReaderMenuController menu = ReaderHelper.getMenuController();
         menu.showMainMenu();
         menu.currentMenu.show();
         menu.mainMenu.performItemClick(3);
         idle();
-        menu.settingMenu.performItemClick(14);
+        menu.settingMenu.findViewById(R.id.auto_scroll_btn_bg).performClick();
         for (int i = 0; i < 1000 && !AutoScrollHelper.scrolling; i++) {
             idle();
         }

@@ -152,6 +152,7 @@ public class MenuOwner extends BMenuView implements View.OnClickListener, MenuCa
         brightMenuView = rootLayout.findViewById(R.id.bright_menu_view);
         brightMenuView.HAPd9dĞHAPd9dഺĞ(reader);
         textSizeView = rootLayout.findViewById(R.id.text_size_menu_view);
+        setTextSizeAction(actionMap);
         textSizeView.HATDArĆHATDArƃĆ(this, true);
         // The seek bar index is one more than the stored option, so option 0 maps to index 1.
         int seekBarIndex = ReaderConfigHolder.getInstance().getFontSize();

@@ -185,6 +185,8 @@ public class ReaderMenuController {
                 if (settingMenu == null) {
                     MenuOwner menuOwner = new MenuOwner(reader.n(), reader);
                     settingMenu = menuOwner;
+                    // The panel's buttons and font bar report their item codes to the menu's own item click.
+                    menuOwner.actionMap = menuOwner::performItemClick;
                     menuOwner.setMenuController(this);
                     ReaderMenuClickHandler clickHandler = new ReaderMenuClickHandler(this);
                     settingMenu.setOnItemClickListener(clickHandler);
