@@ -86,7 +86,7 @@ public class FBReaderTurnPageTest {
     }
 
     /** A tap on the view at (x, y), as the screen delivers it. */
-    static void tap(View view, int x, int y) {
+    public static void tap(View view, int x, int y) {
         swipe(view, x, y, x, y);
     }
 

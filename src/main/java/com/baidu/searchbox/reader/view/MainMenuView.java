@@ -6,10 +6,12 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 
+import com.bytedance.sdk.commonsdk.biz.proguard.novel2.ReaderMenuClickHandler;
 import com.bytedance.sdk.commonsdk.biz.proguard.novelhost.ReaderHolder;
 import com.bytedance.sdk.commonsdk.biz.proguard.reader6.ReaderSession;
 import com.bytedance.sdk.commonsdk.biz.proguard.readermenu.ReaderMenuController;
 import com.bytedance.sdk.commonsdk.biz.proguard.task7.AdBridge;
+import com.bytedance.sdk.commonsdk.biz.proguard.task7.TaskMarker;
 import com.example.novelaarmerge.R;
 
 import app.reader.controller.ReaderPresenter;
@@ -49,9 +51,22 @@ public class MainMenuView extends BMenuView {
         setVisibility(View.GONE);
     }
 
-    /** A tap on a view of the panel tagged with a number is the menu item of that code (MenuItemClickListener). */
+    /**
+     * A tap on a view of the panel tagged with a number is the menu item of that code
+     * (MenuItemClickListener); tagged "c" and a code, it goes to the menu model's click handler.
+     */
     private void bindItems(View view) {
-        if (view.getTag() instanceof String) {
+        if (view.getTag() instanceof String && ((String) view.getTag()).startsWith("c")) {
+            int code = Integer.parseInt(((String) view.getTag()).substring(1));
+            view.setOnClickListener(v -> {
+                TaskMarker handler = getMenuModel().clickHandler;
+                BookInfo book = getMenuState(this);
+                if (handler instanceof ReaderMenuClickHandler && book != null
+                        && ((ReaderMenuClickHandler) handler).handleClick(code, getContext(), book)) {
+                    dismiss();
+                }
+            });
+        } else if (view.getTag() instanceof String) {
             int itemId = Integer.parseInt((String) view.getTag());
             view.setOnClickListener(v -> performItemClick(itemId));
         } else if (view instanceof ViewGroup) {

@@ -11,17 +11,20 @@ import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
 import android.os.Looper;
 import android.speech.tts.TextToSpeech;
+import android.view.View;
 
 import com.baidu.searchbox.novel.view.activity.NovelVoicePlayerActivity;
 import com.bytedance.sdk.commonsdk.biz.proguard.novelhost.ReaderHolder;
 import com.bytedance.sdk.commonsdk.biz.proguard.novelinit.NovelSdkInitializer;
 import com.bytedance.sdk.commonsdk.biz.proguard.prefs.SharedPrefsProvider;
 import com.bytedance.sdk.commonsdk.biz.proguard.reader6.ReaderSession;
+import com.bytedance.sdk.commonsdk.biz.proguard.readermenu.ReaderHelper;
 import com.bytedance.sdk.commonsdk.biz.proguard.taskqueue.LoaderTask;
 
 import java.util.List;
 
 import org.geometerplus.android.fbreader.FBReader;
+import org.geometerplus.android.fbreader.FBReaderTurnPageTest;
 import org.json.JSONObject;
 import org.junit.After;
 import org.junit.Before;
@@ -91,8 +94,10 @@ public class ReaderListenTest {
         shadowOf(app.getSystemService(ConnectivityManager.class)).setActiveNetworkInfo(ShadowNetworkInfo.newInstance(
                 NetworkInfo.DetailedState.CONNECTED, ConnectivityManager.TYPE_WIFI, 0, true, NetworkInfo.State.CONNECTED));
         SharedPrefsProvider.getPrefs("NOVEL_SP_GLOBAL_TTS").putBoolean("key_last_time_support_global_tts", true);
-        // The reader menu's listen item (action 9) on the open book.
-        assertTrue(new ReaderMenuClickHandler(null).handleClick(9, reader, presenter.currentBook.createBookInfo()));
+        // A tap in the page's middle opens the reader's menu; its listen item is tapped.
+        View page = ReaderHelper.getReaderWidget();
+        FBReaderTurnPageTest.tap(page, page.getWidth() / 2, page.getHeight() / 2);
+        ReaderHelper.getMenuController().mainMenu.findViewWithTag("c9").performClick();
         Intent started = null;
         for (int i = 0; i < 1500 && started == null; i++) {
             Thread.sleep(20);
