@@ -155,6 +155,7 @@ public class FBReader extends ConfigActivity {
         book.setChapterOffset(info.chapterOffset);
         book.setFree(info.free);
         book.setGotoLast(info.gotoLast);
+        book.setAuxInfo(info.extraInfo);
         // The host's reader services are registered (once), the host preloads the book's catalog
         // as on its reader start, and the chapter loader over its data service is made.
         com.bytedance.sdk.commonsdk.biz.proguard.reader11.NovelUtility.initReaderCallbacks();
@@ -169,6 +170,14 @@ public class FBReader extends ConfigActivity {
         }
         com.bytedance.sdk.commonsdk.biz.proguard.reader8.AppInfo2.getChapterLoader(this);
         presenter.openBookWithListener(book, null, onOpened, null);
+    }
+
+    /** Back leaves the reader through its "exit" action (the leave routine). */
+    @Override
+    public void onBackPressed() {
+        if (presenter == null || !presenter.performAction("exit")) {
+            super.onBackPressed();
+        }
     }
 
     /** The volume keys turn the page: down to the next one, up to the one before. */

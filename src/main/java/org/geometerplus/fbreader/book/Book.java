@@ -51,6 +51,7 @@ public class Book {
         info.language = language;
         info.free = free;
         info.gotoLast = gotoLast;
+        info.extraInfo = auxInfo;
         return info;
     }
 
@@ -131,6 +132,11 @@ public class Book {
 
     public String getAuxInfo() {
         return auxInfo;
+    }
+
+    /** The host's extra info of the book (its JSON), as the book was opened with it. */
+    public void setAuxInfo(String auxInfo) {
+        this.auxInfo = auxInfo;
     }
 
     public String getPiratedWebsiteAuthor() {

@@ -68,7 +68,7 @@ public class FBReaderTurnPageTest {
         assertTrue(text, text.contains("He showed her the door"));
     }
 
-    static ReaderPresenter openBook() throws Exception {
+    public static ReaderPresenter openBook() throws Exception {
         return openBook("4100001", "The Lantern Keeper", "Lin Haoran");
     }
 
@@ -107,7 +107,7 @@ public class FBReaderTurnPageTest {
     }
 
     /** Waits until the page view shows chapter chapterIndex holding the words; its text. */
-    static String waitFor(ReaderPresenter presenter, int chapterIndex, String words) throws Exception {
+    public static String waitFor(ReaderPresenter presenter, int chapterIndex, String words) throws Exception {
         String text = null;
         for (int i = 0; i < 1000; i++) {
             idle();

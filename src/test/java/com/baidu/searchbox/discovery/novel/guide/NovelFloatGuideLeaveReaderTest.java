@@ -6,16 +6,20 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Activity;
 import android.app.Application;
 import android.content.Intent;
 
 
 import com.baidu.searchbox.novel.common.ui.bdview.customs.dialog.BoxAlertDialog;
-import com.baidu.searchbox.story.NovelCoreReaderManagerCallbackImpl;
+import com.bytedance.sdk.commonsdk.biz.proguard.chapter.ShiftPageModelCache;
+import com.bytedance.sdk.commonsdk.biz.proguard.novelhost.ReaderHolder;
 import com.bytedance.sdk.commonsdk.biz.proguard.novelinit.NovelSdkInitializer;
+import com.bytedance.sdk.commonsdk.biz.proguard.reader6.ReaderSession;
+import com.bytedance.sdk.commonsdk.biz.proguard.readermenu.ReaderHelper;
 import com.example.novelaarmerge.R;
 
+import org.geometerplus.android.fbreader.FBReader;
+import org.geometerplus.android.fbreader.FBReaderTurnPageTest;
 import org.json.JSONObject;
 import org.junit.After;
 import org.junit.Before;
@@ -26,12 +30,13 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
+import app.reader.controller.ReaderPresenter;
 import novel.reader.core.model.BookInfo;
 import novelserver.NovelServer;
 
 /**
- * Leaving the reader with a book off the shelf (the reader host's showAddToShelfGuide) asks to
- * add it; adding broadcasts the choice and closes the guide.
+ * Leaving the reader (back) with a book off the shelf asks to add it (the leave routine hands the
+ * book to the reader host's showAddToShelfGuide); adding broadcasts the choice and closes the guide.
  */
 @RunWith(RobolectricTestRunner.class)
 public class NovelFloatGuideLeaveReaderTest {
@@ -42,6 +47,7 @@ public class NovelFloatGuideLeaveReaderTest {
     public void startServer() throws Exception {
         server = NovelServer.start(18081);
         app = RuntimeEnvironment.getApplication();
+        ReaderHolder.presenter = null;
         NovelSdkInitializer.getInstance().init(app);
     }
 
@@ -52,12 +58,17 @@ public class NovelFloatGuideLeaveReaderTest {
 
     @Test
     public void leavingTheReaderAsksToAddTheBook() throws Exception {
-        Activity reader = Robolectric.buildActivity(Activity.class).setup().get();
-        BookInfo book = new BookInfo();
-        book.bookId = "4100001";
-        book.bookName = "The Lantern Keeper";
+        // The host opens a book that is not on the shelf, its extra info from the book's record.
+        BookInfo book = new BookInfo("4100001", "The Lantern Keeper", BookInfo.TYPE_ONLINE, null, 0,
+                ShiftPageModelCache.createPosition(0, 0, 0), -1f, null, null);
+        book.free = "0";
         book.extraInfo = new JSONObject().put("displaymode", 2).toString();
-        assertTrue(new NovelCoreReaderManagerCallbackImpl(app).showAddToShelfGuide(reader, book, true));
+        ReaderSession.get(app).loadBook(app, book, false);
+        Robolectric.buildActivity(FBReader.class, shadowOf(app).getNextStartedActivity()).setup();
+        ReaderPresenter presenter = (ReaderPresenter) ReaderHolder.presenter;
+        FBReaderTurnPageTest.waitFor(presenter, 0, "Mara reached the harbour");
+        // The user presses back in the reader of a book that is not on the shelf.
+        ReaderHelper.getFBReader().onBackPressed();
 
         NovelFloatGuideActivity guide = openGuide(app, "add_to_shelf_dlg");
         int sent = shadowOf(app).getBroadcastIntents().size();

@@ -1,13 +1,16 @@
 package com.bytedance.sdk.commonsdk.biz.proguard.colorscheme;
 
 import app.reader.controller.ReaderPresenter;
+import com.bytedance.sdk.commonsdk.biz.proguard.menuhost.ReaderMenuController;
 import com.bytedance.sdk.commonsdk.biz.proguard.reader7.ReaderAction;
 import com.bytedance.sdk.commonsdk.biz.proguard.readermenu.ReaderHelper;
 
 import org.geometerplus.android.fbreader.FBReader;
 
 /**
- * The reader's "exit" action (menu back item, go-to-shelf): closes the open reader screen.
+ * The reader's "exit" action (back, the menu's back item, go-to-shelf): leaves the open reader
+ * screen through the leave routine (menuhost/ReaderMenuController.playBookAloud: the voice stops,
+ * a book off the shelf is offered for the shelf, else the reader closes).
  */
 public class ExitAction extends ReaderAction {
 
@@ -20,7 +23,7 @@ public class ExitAction extends ReaderAction {
         // Nothing to close while no reader screen is open.
         FBReader reader = ReaderHelper.getFBReader();
         if (reader != null) {
-            reader.finish();
+            (presenter.menuController != null ? presenter.menuController : new ReaderMenuController(presenter)).playBookAloud();
         }
     }
 }
