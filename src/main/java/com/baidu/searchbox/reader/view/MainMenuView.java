@@ -46,6 +46,7 @@ public class MainMenuView extends BMenuView {
             contentView = LayoutInflater.from(getContext()).inflate(R.layout.bdreader_main_menu, this, false);
             addView(contentView, new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT));
             bindItems(contentView);
+            addShelfViews((ViewGroup) contentView);
         }
         contentView.setVisibility(View.GONE);
         setVisibility(View.GONE);
@@ -73,6 +74,26 @@ public class MainMenuView extends BMenuView {
             for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
                 bindItems(((ViewGroup) view).getChildAt(i));
             }
+        }
+    }
+
+    /**
+     * The host's shelf views for the open book: the action-bar one in the top bar beside Back,
+     * the other in the bottom bar (each adds the book to the shelf, or goes to the shelf).
+     */
+    private void addShelfViews(ViewGroup panel) {
+        AdBridge bridge = ReaderSession.getSession(getContext()).readerCallback;
+        BookInfo book = getMenuState(this);
+        if (bridge == null || book == null) {
+            return;
+        }
+        View actionBarView = bridge.createView("MAIN_MENU_VIEW_ADD_TO_BOOK_SHELF_ACTION_BAR_VIEW", book);
+        if (actionBarView != null) {
+            ((ViewGroup) panel.getChildAt(0)).addView(actionBarView, 1);
+        }
+        View shelfView = bridge.createView("MAIN_MENU_VIEW_ADD_TO_BOOK_SHELF_VIEW", book);
+        if (shelfView != null) {
+            ((ViewGroup) panel.getChildAt(1)).addView(shelfView);
         }
     }
 

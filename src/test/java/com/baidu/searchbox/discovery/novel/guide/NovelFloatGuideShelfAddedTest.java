@@ -6,26 +6,29 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Activity;
 import android.app.Application;
 import android.content.Intent;
+import android.view.View;
+import android.view.ViewGroup;
 
 import com.baidu.searchbox.discovery.novel.NovelHomeActivity;
 import com.baidu.searchbox.novel.common.ui.bdview.customs.dialog.BoxAlertDialog;
-import com.baidu.searchbox.story.NovelCoreReaderManagerCallbackImpl;
+import com.baidu.searchbox.novel.reader.widget.NovelAddToBookShelfView;
+import com.bytedance.sdk.commonsdk.biz.proguard.novelhost.ReaderHolder;
 import com.bytedance.sdk.commonsdk.biz.proguard.novelinit.NovelSdkInitializer;
+import com.bytedance.sdk.commonsdk.biz.proguard.readermenu.ReaderHelper;
 import com.example.novelaarmerge.R;
 
 
+import org.geometerplus.android.fbreader.FBReaderTurnPageTest;
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-import novel.reader.core.model.BookInfo;
+import app.reader.controller.ReaderPresenter;
 import novelserver.NovelServer;
 
 /**
@@ -41,6 +44,7 @@ public class NovelFloatGuideShelfAddedTest {
     public void startServer() throws Exception {
         server = NovelServer.start(18081);
         app = RuntimeEnvironment.getApplication();
+        ReaderHolder.presenter = null;
         NovelSdkInitializer.getInstance().init(app);
     }
 
@@ -51,11 +55,12 @@ public class NovelFloatGuideShelfAddedTest {
 
     @Test
     public void addingABookOffersTheShelf() throws Exception {
-        Robolectric.buildActivity(Activity.class).setup();
-        BookInfo book = new BookInfo();
-        book.bookId = "4100001";
-        book.bookName = "The Lantern Keeper";
-        new NovelCoreReaderManagerCallbackImpl(app).createView("MAIN_MENU_VIEW_ADD_TO_BOOK_SHELF_VIEW", book).performClick();
+        // In the reader of a book off the shelf, a tap in the page's middle opens the menu; its shelf item is tapped.
+        ReaderPresenter presenter = FBReaderTurnPageTest.openBook();
+        FBReaderTurnPageTest.waitFor(presenter, 0, "Mara reached the harbour");
+        View page = ReaderHelper.getReaderWidget();
+        FBReaderTurnPageTest.tap(page, page.getWidth() / 2, page.getHeight() / 2);
+        shelfItem(ReaderHelper.getMenuController().mainMenu).performClick();
 
         NovelFloatGuideActivity guide = openGuide(app, "add_to_book_shelf_success_dlg");
         BoxAlertDialog dialog = (BoxAlertDialog) guide.guideContent;
@@ -64,5 +69,21 @@ public class NovelFloatGuideShelfAddedTest {
         assertTrue(guide.isFinishing());
         Intent home = next(app, NovelHomeActivity.class.getName());
         assertEquals(1000 + NovelHomeActivity.HomeTab.BOOKSHELF.ordinal(), home.getIntExtra("tab", -1));
+    }
+
+    /** The menu's shelf item (the host's NovelAddToBookShelfView), or null. */
+    private static View shelfItem(View view) {
+        if (view instanceof NovelAddToBookShelfView) {
+            return view;
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                View found = shelfItem(((ViewGroup) view).getChildAt(i));
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
     }
 }
