@@ -2,6 +2,7 @@ package org.geometerplus.android.fbreader;
 
 import android.content.Context;
 import android.os.Bundle;
+import android.view.KeyEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.RelativeLayout;
@@ -159,6 +160,7 @@ public class FBReader extends ConfigActivity {
         book.setChapterOffset(info.chapterOffset);
         book.setFree(info.free);
         book.setGotoLast(info.gotoLast);
+        book.setAuxInfo(info.extraInfo);
         // The host's reader services are registered (once), the host preloads the book's catalog
         // as on its reader start, and the chapter loader over its data service is made.
         com.bytedance.sdk.commonsdk.biz.proguard.reader11.NovelUtility.initReaderCallbacks();
@@ -177,6 +179,23 @@ public class FBReader extends ConfigActivity {
         }
         com.bytedance.sdk.commonsdk.biz.proguard.reader8.AppInfo2.getChapterLoader(this);
         presenter.openBookWithListener(book, null, onOpened, null);
+    }
+
+    /** Back leaves the reader through its "exit" action (the leave routine). */
+    @Override
+    public void onBackPressed() {
+        if (presenter == null || !presenter.performAction("exit")) {
+            super.onBackPressed();
+        }
+    }
+
+    /** The volume keys turn the page: down to the next one, up to the one before. */
+    @Override
+    public boolean onKeyDown(int keyCode, KeyEvent event) {
+        if ((keyCode == KeyEvent.KEYCODE_VOLUME_DOWN || keyCode == KeyEvent.KEYCODE_VOLUME_UP) && presenter != null) {
+            return presenter.performAction(keyCode == KeyEvent.KEYCODE_VOLUME_DOWN ? "volumeKeyScrollForward" : "volumeKeyScrollBackward");
+        }
+        return super.onKeyDown(keyCode, event);
     }
 
     @Override

@@ -6,10 +6,12 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 
+import com.bytedance.sdk.commonsdk.biz.proguard.novel2.ReaderMenuClickHandler;
 import com.bytedance.sdk.commonsdk.biz.proguard.novelhost.ReaderHolder;
 import com.bytedance.sdk.commonsdk.biz.proguard.reader6.ReaderSession;
 import com.bytedance.sdk.commonsdk.biz.proguard.readermenu.ReaderMenuController;
 import com.bytedance.sdk.commonsdk.biz.proguard.task7.AdBridge;
+import com.bytedance.sdk.commonsdk.biz.proguard.task7.TaskMarker;
 import com.example.novelaarmerge.R;
 
 import app.reader.controller.ReaderPresenter;
@@ -44,20 +46,54 @@ public class MainMenuView extends BMenuView {
             contentView = LayoutInflater.from(getContext()).inflate(R.layout.bdreader_main_menu, this, false);
             addView(contentView, new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT));
             bindItems(contentView);
+            addShelfViews((ViewGroup) contentView);
         }
         contentView.setVisibility(View.GONE);
         setVisibility(View.GONE);
     }
 
-    /** A tap on a view of the panel tagged with a number is the menu item of that code (MenuItemClickListener). */
+    /**
+     * A tap on a view of the panel tagged with a number is the menu item of that code
+     * (MenuItemClickListener); tagged "c" and a code, it goes to the menu model's click handler.
+     */
     private void bindItems(View view) {
-        if (view.getTag() instanceof String) {
+        if (view.getTag() instanceof String && ((String) view.getTag()).startsWith("c")) {
+            int code = Integer.parseInt(((String) view.getTag()).substring(1));
+            view.setOnClickListener(v -> {
+                TaskMarker handler = getMenuModel().clickHandler;
+                BookInfo book = getMenuState(this);
+                if (handler instanceof ReaderMenuClickHandler && book != null
+                        && ((ReaderMenuClickHandler) handler).handleClick(code, getContext(), book)) {
+                    dismiss();
+                }
+            });
+        } else if (view.getTag() instanceof String) {
             int itemId = Integer.parseInt((String) view.getTag());
             view.setOnClickListener(v -> performItemClick(itemId));
         } else if (view instanceof ViewGroup) {
             for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
                 bindItems(((ViewGroup) view).getChildAt(i));
             }
+        }
+    }
+
+    /**
+     * The host's shelf views for the open book: the action-bar one in the top bar beside Back,
+     * the other in the bottom bar (each adds the book to the shelf, or goes to the shelf).
+     */
+    private void addShelfViews(ViewGroup panel) {
+        AdBridge bridge = ReaderSession.getSession(getContext()).readerCallback;
+        BookInfo book = getMenuState(this);
+        if (bridge == null || book == null) {
+            return;
+        }
+        View actionBarView = bridge.createView("MAIN_MENU_VIEW_ADD_TO_BOOK_SHELF_ACTION_BAR_VIEW", book);
+        if (actionBarView != null) {
+            ((ViewGroup) panel.getChildAt(0)).addView(actionBarView, 1);
+        }
+        View shelfView = bridge.createView("MAIN_MENU_VIEW_ADD_TO_BOOK_SHELF_VIEW", book);
+        if (shelfView != null) {
+            ((ViewGroup) panel.getChildAt(1)).addView(shelfView);
         }
     }
 
