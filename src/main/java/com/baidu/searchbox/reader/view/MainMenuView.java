@@ -5,10 +5,14 @@ import android.util.AttributeSet;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.TextView;
 
 import com.bytedance.sdk.commonsdk.biz.proguard.novel2.ReaderMenuClickHandler;
 import com.bytedance.sdk.commonsdk.biz.proguard.novelhost.ReaderHolder;
 import com.bytedance.sdk.commonsdk.biz.proguard.reader6.ReaderSession;
+import com.bytedance.sdk.commonsdk.biz.proguard.readermenu.MainMenuClickListener;
+import com.bytedance.sdk.commonsdk.biz.proguard.readermenu.MainMenuCommentClickListener;
+import com.bytedance.sdk.commonsdk.biz.proguard.readermenu.MenuItem;
 import com.bytedance.sdk.commonsdk.biz.proguard.readermenu.ReaderMenuController;
 import com.bytedance.sdk.commonsdk.biz.proguard.task7.AdBridge;
 import com.bytedance.sdk.commonsdk.biz.proguard.task7.TaskMarker;
@@ -47,6 +51,7 @@ public class MainMenuView extends BMenuView {
             addView(contentView, new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT));
             bindItems(contentView);
             addShelfViews((ViewGroup) contentView);
+            addModelItems((ViewGroup) ((ViewGroup) contentView).getChildAt(0));
         }
         contentView.setVisibility(View.GONE);
         setVisibility(View.GONE);
@@ -94,6 +99,22 @@ public class MainMenuView extends BMenuView {
         View shelfView = bridge.createView("MAIN_MENU_VIEW_ADD_TO_BOOK_SHELF_VIEW", book);
         if (shelfView != null) {
             ((ViewGroup) panel.getChildAt(1)).addView(shelfView);
+        }
+    }
+
+    /**
+     * The host's menu model's items (the comment item) in the top bar: a tap on the comment item
+     * runs MainMenuCommentClickListener, on another item MainMenuClickListener; both hand the item
+     * to the model's icon handler.
+     */
+    private void addModelItems(ViewGroup bar) {
+        for (MenuItem item : getMenuModel().items) {
+            TextView view = (TextView) LayoutInflater.from(getContext())
+                    .inflate(R.layout.bdreader_main_menu_icon, bar, false);
+            view.setText(item.text);
+            view.setOnClickListener(item.textRes == ReaderMenu.ITEM_COMMENT
+                    ? new MainMenuCommentClickListener(this, item) : new MainMenuClickListener(this, item));
+            bar.addView(view);
         }
     }
 
