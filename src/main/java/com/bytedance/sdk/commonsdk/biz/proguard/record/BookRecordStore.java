@@ -4,9 +4,11 @@ import android.content.Context;
 import android.text.TextUtils;
 
 import com.bytedance.sdk.commonsdk.biz.proguard.ad.OnlineBookInfo;
+import com.bytedance.sdk.commonsdk.biz.proguard.app.AppHelper;
 import com.bytedance.sdk.commonsdk.biz.proguard.noveldb.BookDownloadDao;
 import com.bytedance.sdk.commonsdk.biz.proguard.reader11.NovelUtility;
 
+import app.novel.shelf.NovelShelfManager;
 import novel.reader.core.model.BookInfo;
 
 /**
@@ -38,13 +40,13 @@ public class BookRecordStore {
         this.currentBook = bookInfo;
     }
 
-    /** Whether the book has a row in the download table (the shelf); false for books without a valid id. */
+    /** Whether the book is on the shelf (NovelShelfManager.isOnShelf); false for books without a valid id. */
     public boolean isOnShelf(BookInfo bookInfo) {
         long gid = gidOf(bookInfo);
         if (gid <= 0) {
             return false;
         }
-        return BookDownloadDao.getInstance().getBook(gid).gid == gid;
+        return NovelShelfManager.getInstance(AppHelper.getAppContext()).isOnShelf(gid);
     }
 
     /** Puts the book on the shelf: stored with the current time and sent to the cloud shelf. */
@@ -108,11 +110,11 @@ public class BookRecordStore {
         return record.gid == gid && record.currentChapter != null ? record.currentChapter : "";
     }
 
-    /** Saves the book's read record (inserted when absent, updated otherwise). */
+    /** Saves the book's read record when it has none; off the shelf (saveBook would shelve it). */
     public void save(BookInfo bookInfo) {
         OnlineBookInfo record = toRecord(bookInfo);
         if (record != null) {
-            BookDownloadDao.getInstance().saveBook(record, false, false);
+            BookDownloadDao.getInstance().insertIfAbsent(record);
         }
     }
 

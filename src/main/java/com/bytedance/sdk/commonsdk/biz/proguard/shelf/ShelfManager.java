@@ -59,6 +59,7 @@ import org.json.JSONObject;
 
 import novel.sdk.core.ui.widget.toast.DebugLogger;
 import app.novel.core.shelf.view.adapter.ShelfDataSource;
+import app.novel.shelf.NovelShelfManager;
 
 /**
  * Singleton that builds and caches the bookshelf list from the download DAO's three sources, and
@@ -497,8 +498,7 @@ public class ShelfManager {
         NovelUtils.runInBackground(new Runnable() {
             @Override
             public void run() {
-                OnlineBookInfo book = BookDownloadDao.getInstance().getBook(gid);
-                callback.onResult(book != null && book.gid == gid);
+                callback.onResult(NovelShelfManager.getInstance(AppHelper.getAppContext()).isOnShelf(gid));
             }
         });
     }
