@@ -18,13 +18,11 @@ import android.widget.VideoView;
 import com.baidu.searchbox.novel.view.activity.NovelAdJiliVideoActivity;
 import com.bytedance.sdk.commonsdk.biz.proguard.ads.NovelAdUtils;
 import com.bytedance.sdk.commonsdk.biz.proguard.chaptertail.ChapterTailAdManager;
-import com.bytedance.sdk.commonsdk.biz.proguard.novel2.NovelHijackHandler;
 import com.bytedance.sdk.commonsdk.biz.proguard.novelhost.ReaderHolder;
 import com.bytedance.sdk.commonsdk.biz.proguard.novelinit.NovelSdkInitializer;
 import com.bytedance.sdk.commonsdk.biz.proguard.readermenu.ReaderHelper;
 
 import org.geometerplus.zlibrary.ui.android.view.ZLAndroidWidget;
-import org.json.JSONObject;
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
@@ -33,6 +31,10 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
+
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
+import java.nio.file.Path;
 
 import app.reader.controller.ReaderPresenter;
 import novelserver.NovelServer;
@@ -50,34 +52,35 @@ import reader.core.book.view.enums.PageSource;
 @Config(qualifiers = "w320dp-h800dp")
 public class FBReaderFreeReadOfferTest {
     private NovelServer server;
+    private Path books;
 
     @Before
     public void startServer() throws Exception {
-        server = NovelServer.start(18081);
+        // The long book (its chapters run over several pages), its first chapter marked with the
+        // reward line books.txt gives chapter 41000031.
+        books = FBReaderFirstPageTest.writeLongBook();
+        String text = new String(Files.readAllBytes(books), StandardCharsets.UTF_8);
+        Files.write(books, text.replace("|Tide Tables\n", "|Tide Tables\nreward time|60|Watch a video, read a minute without ads\n")
+                .getBytes(StandardCharsets.UTF_8));
+        server = NovelServer.start(18081, books.toString());
         ReaderHolder.presenter = null;
         NovelSdkInitializer.getInstance().init(RuntimeEnvironment.getApplication());
     }
 
     @After
-    public void stopServer() {
+    public void stopServer() throws Exception {
         server.stop();
+        Files.delete(books);
     }
 
     @Test
     public void theChapterEndOfferPlaysAVideoThatGrantsFreeReading() throws Exception {
         Application app = RuntimeEnvironment.getApplication();
-        JSONObject param = new JSONObject();
-        param.put("gid", "4100003");
-        param.put("name", "Recipes from the Seventh Floor");
-        param.put("author", "Chen Xiaoyu");
-        param.put("free", "0");
-        assertTrue(NovelHijackHandler.openReader(app, param.toString()));
-        Robolectric.buildActivity(FBReader.class, shadowOf(app).getNextStartedActivity()).setup();
-        ReaderPresenter presenter = (ReaderPresenter) ReaderHolder.presenter;
-        FBReaderTurnPageTest.waitFor(presenter, 0, "Auntie Fang knocked");
+        ReaderPresenter presenter = FBReaderFirstPageTest.openLongBook();
         ZLAndroidWidget widget = FBReader.mDnJ9ƴmDnJ9ثƴ(ReaderHelper.getFBReader());
         Canvas screen = new Canvas(Bitmap.createBitmap(widget.getWidth(), widget.getHeight(), Bitmap.Config.ARGB_8888));
-        for (int i = 0; i < 1500 && !widget.pageCache.isPageReady(PageCursor.current); i++) {
+        for (int i = 0; i < 1500 && !(widget.pageCache.isPageReady(PageCursor.current)
+                && widget.pageCache.isPageReady(PageCursor.next)); i++) {
             widget.draw(screen);
             FBReaderTurnPageTest.idle();
         }
@@ -96,7 +99,7 @@ public class FBReaderFreeReadOfferTest {
         TextView offer = findText(tail.adView, words);
         assertNotNull("the chapter end shows no offer", offer);
         assertTrue(offer.isShown());
-        assertTrue(NovelAdUtils.isAllowedPage("41000031"));
+        assertTrue(NovelAdUtils.isAllowedPage("73000011"));
 
         // A tap plays the backend's reward video.
         offer.performClick();
@@ -116,10 +119,10 @@ public class FBReaderFreeReadOfferTest {
         assertEquals("http://127.0.0.1:18081/ad/video-harbour.mp4", shadowOf(player).getVideoURIString());
         // Watched to its end: free reading, no chapter ads.
         shadowOf(player).getOnCompletionListener().onCompletion(null);
-        for (int i = 0; i < 1000 && NovelAdUtils.isAllowedPage("41000031"); i++) {
+        for (int i = 0; i < 1000 && NovelAdUtils.isAllowedPage("73000011"); i++) {
             FBReaderTurnPageTest.idle();
         }
-        assertFalse(NovelAdUtils.isAllowedPage("41000031"));
+        assertFalse(NovelAdUtils.isAllowedPage("73000011"));
         assertTrue(video.isFinishing());
     }
 
