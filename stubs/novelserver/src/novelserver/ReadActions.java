@@ -116,8 +116,8 @@ final class ReadActions {
                         "affordable", r.user.beans >= c.price ? 1 : 0, "short_of_beans", Math.max(0, c.price - r.user.beans),
                         "book_sale_act", saleAct(r, b), "discount", PayActions.discount(r, c), "account", PayActions.account(r, b))),
                 "comment_is_open", 1, "bullet_screen_is_open", 0, "interval_time", -1,
-                // every chapter may be read with multi-role (AI) voices: 300 free seconds a day
-                "tts_multiroles_info", Req.map("support_multiroles", "1", "free_num", "300"));
+                // every chapter may be read with multi-role (AI) voices: 300 free seconds a day, 600 per reward video
+                "tts_multiroles_info", Req.map("support_multiroles", "1", "free_num", "300", "reward_num", "600"));
         if (c.reward != null) {
             item.put("reward_info", Req.map("type", c.reward[0].trim(), "value", c.reward[1].trim(), "text", c.reward[2].trim()));
         }

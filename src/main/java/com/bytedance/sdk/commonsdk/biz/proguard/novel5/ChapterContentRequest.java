@@ -309,7 +309,7 @@ public class ChapterContentRequest extends BaseRequest<ChapterInfo> implements R
                         if (ttsMultiRolesInfo != null) {
                             try {
                                 String rewardNum = multiRolesInfo.optString("reward_num");
-                                ttsMultiRolesInfo.rewardNum = Long.parseLong(rewardNum);
+                                ttsMultiRolesInfo.rewardNum = ttsMultiRolesInfo.totalLeftTime = Long.parseLong(rewardNum);
                                 SharedPrefsProvider.getPrefs("NOVEL_SP_READER").putLong("key_tts_multi_reward_total_left_time", Long.parseLong(rewardNum));
                             } catch (Exception e) {
                                 NovelLog.printStackTrace(e);

@@ -3,13 +3,16 @@ package com.bytedance.sdk.commonsdk.biz.proguard.novel2;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
 import android.content.Intent;
 import android.os.Looper;
 import android.speech.tts.TextToSpeech;
+import android.widget.VideoView;
 
+import com.baidu.searchbox.novel.view.activity.NovelAdJiliVideoActivity;
 import com.baidu.searchbox.novel.view.activity.NovelVoicePlayerActivity;
 import com.bytedance.sdk.commonsdk.biz.proguard.colorscheme.MultiRoleTtsManager;
 import com.bytedance.sdk.commonsdk.biz.proguard.device3.HzParameter;
@@ -28,14 +31,13 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.shadows.ShadowToast;
 
 import novelserver.NovelServer;
 
 /**
  * When the day's free multi-role minutes are used up, turning the AI roles on again opens the
  * voice player with the trial dialog (the chapter's roles from the content answer): watch a video
- * for more time, or become a member; the video button asks for the reward video.
+ * for more time, or become a member; the video button plays the reward video.
  */
 @RunWith(RobolectricTestRunner.class)
 public class ReaderListenMultiRoleTrialTest {
@@ -85,13 +87,23 @@ public class ReaderListenMultiRoleTrialTest {
         assertEquals(app.getString(R.string.novel_global_tts_multi_roles_trail_dialog_title), dialog.titleView.getText().toString());
         assertEquals(app.getString(R.string.novel_global_tts_multi_roles_trail_dialog_button1), dialog.btn1.getText().toString());
 
-        // The video button asks for the multi-role reward video; the stand-in has no ad to give (no fill).
-        int toasts = ShadowToast.shownToastCount();
+        // The video button plays the stand-in's reward video for multi-role listening (7000).
         dialog.btn1.performClick();
-        for (int i = 0; i < 500 && ShadowToast.shownToastCount() == toasts; i++) {
+        Intent video = null;
+        for (int i = 0; i < 500 && video == null; i++) {
             Thread.sleep(20);
             shadowOf(Looper.getMainLooper()).idle();
+            video = shadowOf(app).getNextStartedActivity();
         }
-        assertEquals("本次福利已抢光，请再试一次", ShadowToast.getTextOfLatestToast());
+        assertNotNull("no reward video started", video);
+        assertEquals(7000, video.getIntExtra("source_invoke_encourage_video", 0));
+        NovelAdJiliVideoActivity screen = Robolectric.buildActivity(NovelAdJiliVideoActivity.class, video).setup().get();
+        VideoView videoView = screen.videoView.player.videoView;
+        assertEquals("http://127.0.0.1:18081/ad/video-harbour.mp4", shadowOf(videoView).getVideoURIString());
+        // Watched to its end: the chapter's reward time (the stand-in's 600 s) is the multi-role time left.
+        shadowOf(videoView).getOnCompletionListener().onCompletion(null);
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(screen.isFinishing());
+        assertEquals(600L, app.getSharedPreferences("NOVEL_SP_READER", 0).getLong("key_tts_multi_reward_total_left_time", 0));
     }
 }
