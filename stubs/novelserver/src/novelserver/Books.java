@@ -18,7 +18,8 @@ import java.util.Map;
  * the bean balance a new user starts with. Lines: "welcome_beans N", "shelf_square N",
  * "task id|minutes|beans|title", "book gid|title|author|category|description[|audience]",
  * "chapter cid|price|title" (price 0 = free) and, after a chapter line, one paragraph per line;
- * "reward type|value|text" after a chapter line, "ad id|kind|title|path|seconds".
+ * "reward type|value|text" and "comment uid|name|text" after a chapter line,
+ * "ad id|kind|title|path|seconds".
  */
 public final class Books {
     public static final class Book {
@@ -63,6 +64,8 @@ public final class Books {
         public final List<String> paragraphs = new ArrayList<>();
         /** The chapter's offer of free reading by a reward video ("reward" line): type, value, text; null: none. */
         public String[] reward;
+        /** The chapter-end comments readers left ("comment" lines): uid, name, text. */
+        public final List<String[]> comments = new ArrayList<>();
 
         Chapter(String cid, int index, int price, String title) {
             this.cid = cid;
@@ -157,6 +160,8 @@ public final class Books {
                     book.sale = f;
                 } else if (line.startsWith("ad ")) {
                     lib.ads.add(f);
+                } else if (line.startsWith("comment ") && chapter != null) {
+                    chapter.comments.add(f);
                 } else if (line.startsWith("reward ") && chapter != null) {
                     chapter.reward = f;
                 } else if (line.startsWith("chapter ") && book != null) {

@@ -115,7 +115,10 @@ final class ReadActions {
                         "buy_type", "chapter", "cost_beans", c.price, "need_pay_beans", c.price,
                         "affordable", r.user.beans >= c.price ? 1 : 0, "short_of_beans", Math.max(0, c.price - r.user.beans),
                         "book_sale_act", saleAct(r, b), "discount", PayActions.discount(r, c), "account", PayActions.account(r, b))),
-                "comment_is_open", 1, "bullet_screen_is_open", 0, "interval_time", -1,
+                // bullet comments are on for a book with chapter comments (they are its bullets)
+                "comment_is_open", 1, "bullet_screen_is_open", r.state.comments.stream()
+                        .anyMatch(x -> x.gid == b.gid && !x.cid.isEmpty()) ? 1 : 0,
+                "interval_time", -1,
                 // every chapter may be read with multi-role (AI) voices: 300 free seconds a day
                 "tts_multiroles_info", Req.map("support_multiroles", "1", "free_num", "300"));
         if (c.reward != null) {

@@ -142,6 +142,14 @@ public final class State {
 
     State(Books lib) {
         this.lib = lib;
+        // The chapter-end comments of books.txt, as readers left them.
+        for (Books.Book b : lib.books.values()) {
+            for (Books.Chapter c : b.chapters) {
+                for (String[] f : c.comments) {
+                    comments.add(new Comment(nextId("c"), b.gid, c.cid, f[0].trim(), f[1].trim(), f[2].trim(), lib.loaded));
+                }
+            }
+        }
     }
 
     public User user(String id) {

@@ -52,6 +52,8 @@ public class ZLAndroidWidget extends SurfaceView implements TextRenderer {
     public FailedPageView failedPageView;
     /** The load state the reader last reported for the shown chapter. */
     public int loadState;
+    /** The page item whose bullet comments were last asked for. */
+    private ChapterItem danmuItem;
 
     public ZLAndroidWidget(Context context) {
         super(context);
@@ -110,6 +112,13 @@ public class ZLAndroidWidget extends SurfaceView implements TextRenderer {
         pageCache.ensurePage(PageCursor.current);
         pageCache.ensurePage(PageCursor.next);
         pageCache.ensurePage(PageCursor.more_next);
+        // A page coming on screen shows its bullet comments (nothing asked for them as it showed).
+        TailPageView view = pageView();
+        ChapterItem shown = view != null ? view.getCurrentChapter() : null;
+        if (shown != null && shown != danmuItem) {
+            danmuItem = shown;
+            com.bytedance.sdk.commonsdk.biz.proguard.readermenu.ReaderHelper.showPageDanmu(shown);
+        }
         if (AutoScrollHelper.scrolling && !AppContextHolder.isListMode()) {
             if (AutoScrollHelper.scrollState == null) {
                 AutoScrollHelper.scrollState = new PageTurnAnimation(pageCache);

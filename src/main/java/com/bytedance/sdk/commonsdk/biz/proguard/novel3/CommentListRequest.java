@@ -271,6 +271,13 @@ public class CommentListRequest extends BaseRequest<AdCollection>
         }
         String key = this.chapterId;
         adCollectionMap.put(key, ret);
+        // The page on screen asks for its bullets again, now that they are in.
+        com.bytedance.sdk.commonsdk.biz.proguard.dbutil.NovelUtils.runOnMainThread(new Runnable() {
+          @Override
+          public void run() {
+            com.bytedance.sdk.commonsdk.biz.proguard.readermenu.ReaderHelper.showPageDanmu(null);
+          }
+        });
         return ret;
       }
     }

@@ -345,6 +345,18 @@ public class ChapterContentRequest extends BaseRequest<ChapterInfo> implements R
                         // turns the feature off.
                         SharedPrefsProvider.getPrefs("NOVEL_SP_HUDONG").putBoolean("KEY_DANMU_ONLINE", data.optInt("bullet_screen_is_open") == 1);
                         SharedPrefsProvider.getPrefs("NOVEL_SP_HUDONG").putBoolean("KEY_COMMENT_ONLINE", data.optInt("comment_is_open") == 1);
+                        // Danmu turned on with the user's switch on: the reader's show view is
+                        // attached, as the switch's turning on attaches it.
+                        if (data.optInt("bullet_screen_is_open") == 1) {
+                            com.bytedance.sdk.commonsdk.biz.proguard.dbutil.NovelUtils.runOnMainThread(new Runnable() {
+                                @Override
+                                public void run() {
+                                    if (com.bytedance.sdk.commonsdk.biz.proguard.readermenu.ReaderHelper.isDanmuUserOpen()) {
+                                        com.bytedance.sdk.commonsdk.biz.proguard.readermenu.ReaderHelper.setDanmuUserOpen(true);
+                                    }
+                                }
+                            });
+                        }
                     } catch (Exception e) {
                         e.printStackTrace();
                     }

@@ -1222,14 +1222,11 @@ public abstract class ReaderHelper {
             }
             String cid = reader.VWyxoęVWyxoഖę();
             int si = 0, ei = 0;
-            // The page's first and last text pieces give the start and end offsets.
-            TextElement unit = currModel.startCursor.getElement();
-            if (unit instanceof CharSlice) {
-                si = ((CharSlice) unit).offset;
-            }
-            unit = currModel.endCursor.getElement();
-            if (unit instanceof CharSlice) {
-                ei = ((CharSlice) unit).offset;
+            // The page's range as the bullets' preload keys it (PreloadHudongTask): its blocks'
+            // first and last offsets.
+            if (currModel.tailList != null && !currModel.tailList.isEmpty()) {
+                si = AppInfo2.getFirstOffset(currModel.tailList);
+                ei = AppInfo2.getLastOffset(currModel.tailList);
             }
             JSONObject json = new JSONObject();
             json.put("gid", gid);
