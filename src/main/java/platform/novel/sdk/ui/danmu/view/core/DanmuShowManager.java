@@ -84,6 +84,17 @@ public final class DanmuShowManager {
         key.group = startIndex;
         key.index = endIndex;
         List<BulletItem> items = data.userData == null ? null : data.userData.bullets.get(key.toKey());
+        // A page laid out at its real size covers several of the preload's one-line ranges
+        // (PreloadHudongTask): it shows the bullets of each cached range inside its own.
+        if ((items == null || items.isEmpty()) && data.userData != null) {
+            items = new ArrayList<>();
+            for (java.util.Map.Entry<String, List<BulletItem>> entry : data.userData.bullets.entrySet()) {
+                String[] range = entry.getKey().split("_");
+                if (Integer.parseInt(range[0]) >= startIndex && Integer.parseInt(range[1]) <= endIndex) {
+                    items.addAll(entry.getValue());
+                }
+            }
+        }
         // A page nobody has written on yet shows the starter bullets.
         if ((items == null || items.isEmpty()) && data.initData != null) {
             items = data.initData.items;
