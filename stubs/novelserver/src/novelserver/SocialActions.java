@@ -196,16 +196,6 @@ final class SocialActions {
                 "max_exchanged_readtime", max, "acts", Req.list(), "cmd", ""));
     }
 
-    static List<Object> tasks(Req r) {
-        List<Object> out = new ArrayList<>();
-        for (Books.Task t : r.lib.tasks.values()) {
-            int status = r.user.claimedTasks.contains(t.id) ? 2 : r.user.weekReadSeconds >= t.minutes * 60L ? 1 : 0;
-            out.add(Req.map("taskId", t.id, "title", t.title, "need_read_time", t.minutes * 60, "reward_beans", t.beans,
-                    "status", status, "week_readtime", r.user.weekReadSeconds));
-        }
-        return out;
-    }
-
     /** Credits a reading task's beans once, on the user's tap ("onClick") once this week's reading time reached it. */
     static Object taskReward(Req r) {
         Books.Task t = r.lib.tasks.get(r.str("taskId"));
