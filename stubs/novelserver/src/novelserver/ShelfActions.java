@@ -24,6 +24,7 @@ final class ShelfActions {
     /**
      * A book as the shelf parsers read it, with the user's progress when it is on the shelf. This
      * library's books are the licensed kind ("legal"; the shelf opens "legal", "pirated" and "hijack").
+     * Its limited-free window (temp_free_deadline, seconds) is the user's free reading day while it runs.
      */
     static Map<String, Object> bookItem(Req r, Books.Book b, State.ShelfItem s) {
         Books.Chapter last = b.last();
@@ -32,7 +33,8 @@ final class ShelfActions {
                 "public_status", 1, "status", "1", "chapter_count", String.valueOf(b.chapters.size()),
                 "last_chapter_index", last == null ? "0" : String.valueOf(last.index),
                 "book_new_chapter_name", last == null ? "" : last.title,
-                "book_update_time", String.valueOf(r.lib.loaded), "temp_free_deadline", 0);
+                "book_update_time", String.valueOf(r.lib.loaded),
+                "temp_free_deadline", r.user.freeUntil > NovelServer.now() ? r.user.freeUntil : 0);
         m.put("last_read_chapter_id", s == null ? "" : s.lastCid);
         m.put("last_read_chapter_name", s == null ? "" : s.lastName);
         m.put("last_read_chapter_index", s == null ? 0 : s.lastIndex);

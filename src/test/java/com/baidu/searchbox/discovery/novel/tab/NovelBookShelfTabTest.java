@@ -9,19 +9,26 @@ import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.ListView;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.baidu.searchbox.discovery.novel.NovelHomeActivity;
 import com.baidu.searchbox.novel.shelf.widget.base.NovelBaseShelfItemView;
+import com.bytedance.sdk.commonsdk.biz.proguard.bookmark.ChapterMenuFragment;
 import com.bytedance.sdk.commonsdk.biz.proguard.callback2.BaseRequest;
 import com.bytedance.sdk.commonsdk.biz.proguard.callback2.NameValuePair;
 import com.bytedance.sdk.commonsdk.biz.proguard.callback2.NovelHostConfig;
 import com.bytedance.sdk.commonsdk.biz.proguard.device3.HzParameter;
 import com.bytedance.sdk.commonsdk.biz.proguard.novel2.BookShelfItemInfo;
+import com.bytedance.sdk.commonsdk.biz.proguard.novelhost.ReaderHolder;
 import com.bytedance.sdk.commonsdk.biz.proguard.novelinit.NovelSdkInitializer;
 import com.bytedance.sdk.commonsdk.biz.proguard.noveltab.BookShelfTabFragment;
+import com.bytedance.sdk.commonsdk.biz.proguard.readermenu.ReaderHelper;
+import com.bytedance.sdk.commonsdk.biz.proguard.readermenu.ReaderMenuController;
+import com.bytedance.sdk.commonsdk.biz.proguard.shelf.ShelfManager;
+import com.example.novelaarmerge.R;
 
 import org.junit.After;
 import org.junit.Before;
@@ -36,8 +43,11 @@ import java.util.Arrays;
 import java.util.Collections;
 import java.util.List;
 
+import app.reader.controller.ReaderPresenter;
 import novel.reader.core.model.BookInfo;
 import novelserver.NovelServer;
+import org.geometerplus.android.fbreader.FBReader;
+import org.geometerplus.android.fbreader.FBReaderTurnPageTest;
 
 /**
  * The novel home's shelf tab syncs the user's cloud shelf from the novel backend and lists its
@@ -50,6 +60,7 @@ public class NovelBookShelfTabTest {
     @Before
     public void startServer() throws Exception {
         server = NovelServer.start(18081);
+        ReaderHolder.presenter = null;
         // The app registered itself as the novel SDK's host at start; the SDK sets itself up from it.
         NovelSdkInitializer.getInstance().init(RuntimeEnvironment.getApplication());
     }
@@ -97,6 +108,47 @@ public class NovelBookShelfTabTest {
     @Test
     public void tappingARowOpensTheReaderOnThatBook() throws Exception {
         NovelBookShelfTab tab = openShelf();
+        Intent started = tapBook(tab);
+        assertEquals("4100002", ((BookInfo) started.getSerializableExtra("book_info")).gid);
+    }
+
+    /**
+     * During the user's free reading day the shelf's sync stores the book's limited-free window, and
+     * the catalog of the book opened from the shelf marks its paid chapters free.
+     */
+    @Test
+    public void aShelfBookReadsFreeDuringItsLimitedFreeWindow() throws Exception {
+        // The user took the free reading day earlier (on another device).
+        HzParameter.setPlatUid("reader-1");
+        BaseRequest.post(NovelHostConfig.getApiUrl() + "&type=addguestcoupon", Collections.singletonList(
+                new NameValuePair<>("data", "{}")));
+        NovelBookShelfTab tab = openShelf();
+        for (int i = 0; i < 1000 && ShelfManager.getInstance().getTempFreeTime(4100002L) <= System.currentTimeMillis(); i++) {
+            Thread.sleep(20);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+        assertTrue(ShelfManager.getInstance().getTempFreeTime(4100002L) > System.currentTimeMillis());
+        List<String> marks = catalogMarks(tapBook(tab));
+        List<novelserver.Books.Chapter> chapters = server.lib.books.get(4100002L).chapters;
+        assertEquals(chapters.size(), marks.size());
+        for (int i = 0; i < chapters.size(); i++) {
+            if (!chapters.get(i).isFree()) {
+                assertEquals(RuntimeEnvironment.getApplication().getString(R.string.bdreader_chapter_free), marks.get(i));
+            }
+        }
+    }
+
+    /** With no free reading day the sync stores no window (-1) and the catalog marks no chapter. */
+    @Test
+    public void withNoWindowTheCatalogMarksStayAsBefore() throws Exception {
+        NovelBookShelfTab tab = openShelf();
+        List<String> marks = catalogMarks(tapBook(tab));
+        assertEquals(-1L, ShelfManager.getInstance().getTempFreeTime(4100002L));
+        assertEquals(Arrays.asList("", "", "", ""), marks);
+    }
+
+    /** The shelf row of book 4100002, tapped once the shelf lists it; the reader's start intent. */
+    private Intent tapBook(NovelBookShelfTab tab) throws Exception {
         RecyclerView list = NovelBookShelfTab.getShelfRecyclerView(tab);
         NovelBaseShelfItemView row = null;
         for (int i = 0; i < 1000 && row == null; i++) {
@@ -115,8 +167,25 @@ public class NovelBookShelfTabTest {
         }
 
         assertTrue(row.performClick());
-        Intent started = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
-        assertEquals("4100002", ((BookInfo) started.getSerializableExtra("book_info")).gid);
+        return shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+    }
+
+    /** The reader opened on the intent, its catalog menu opened as a user does; each row's free mark ("" hidden). */
+    private List<String> catalogMarks(Intent started) throws Exception {
+        Robolectric.buildActivity(FBReader.class, started).setup();
+        FBReaderTurnPageTest.waitFor((ReaderPresenter) ReaderHolder.presenter, 0, "");
+        ReaderMenuController menu = ReaderHelper.getMenuController();
+        View page = ReaderHelper.getReaderWidget();
+        FBReaderTurnPageTest.tap(page, page.getWidth() / 2, page.getHeight() / 2);
+        menu.mainMenu.findViewWithTag("0").performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        ListView rows = ChapterMenuFragment.getListView(menu.changeChapterMenu.chapterFragment);
+        List<String> marks = new ArrayList<>();
+        for (int i = 0; i < rows.getAdapter().getCount(); i++) {
+            TextView mark = rows.getAdapter().getView(i, null, rows).findViewById(R.id.chapter_free);
+            marks.add(mark.getVisibility() == View.VISIBLE ? mark.getText().toString() : "");
+        }
+        return marks;
     }
 
     private void collectTitles(View view, List<String> titles) {

@@ -17,7 +17,7 @@ import com.bytedance.sdk.commonsdk.biz.proguard.callback2.ResponseParser;
 import com.bytedance.sdk.commonsdk.biz.proguard.novel2.NovelLog;
 import com.bytedance.sdk.commonsdk.biz.proguard.dbutil.NovelUtils;
 import com.bytedance.sdk.commonsdk.biz.proguard.record.ReadRecordManager;
-import com.bytedance.sdk.commonsdk.biz.proguard.shelf.PresetBookManager;
+import com.bytedance.sdk.commonsdk.biz.proguard.shelf.ShelfManager;
 import com.bytedance.sdk.commonsdk.biz.proguard.reader11.NovelPrefs;
 import com.bytedance.sdk.commonsdk.biz.proguard.reader11.NovelUtility;
 
@@ -135,7 +135,7 @@ public class NovelCloudSyncTask extends BaseRequest<CardInfo> implements Respons
                     info.put("book_progress", chapterInfo.author);
                     info.put("web_params", chapterInfo.getCategory());
                     // The preset flag is looked up per book from its numeric id.
-                    boolean isPreset = PresetBookManager.getInstance().isPresetBook(NovelUtility.parseLongSafe(chapterInfo.bookId));
+                    boolean isPreset = ShelfManager.getInstance().getTempFreeTime(NovelUtility.parseLongSafe(chapterInfo.bookId)) > 0;
                     info.put("is_preset", isPreset);
                     infos.put(info);
                     NovelLog.logDebug("NovelCloudSync", "NovelCloudSyncTask postdata- gid:" + chapterInfo.bookId + " operate_status:" + chapterInfo.getTitle() + " ispreset:" + isPreset);
@@ -247,7 +247,7 @@ public class NovelCloudSyncTask extends BaseRequest<CardInfo> implements Respons
                             if (freeDeadline == 0L) {
                                 freeDeadline = -1L;
                             }
-                            PresetBookManager.getInstance().setPresetWindow(novelId, freeDeadline);
+                            ShelfManager.getInstance().saveTempFreeTime(novelId, freeDeadline);
                             String chapterIndex = BookShelfSync.buildBookKey(item.optLong("last_read_chapter_index"));
                             String webParams = item.optString("web_params", "");
                             if (!TextUtils.isEmpty(webParams)) {

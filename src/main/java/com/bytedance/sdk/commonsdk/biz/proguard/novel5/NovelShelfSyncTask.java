@@ -14,7 +14,7 @@ import com.bytedance.sdk.commonsdk.biz.proguard.callback2.RequestType;
 import com.bytedance.sdk.commonsdk.biz.proguard.callback2.ResponseParser;
 import com.bytedance.sdk.commonsdk.biz.proguard.noveldb.BookDownloadDao;
 import com.bytedance.sdk.commonsdk.biz.proguard.novel2.NovelLog;
-import com.bytedance.sdk.commonsdk.biz.proguard.shelf.PresetBookManager;
+import com.bytedance.sdk.commonsdk.biz.proguard.shelf.ShelfManager;
 import com.bytedance.sdk.commonsdk.biz.proguard.util3.TextHelper;
 import com.bytedance.sdk.commonsdk.biz.proguard.reader11.NovelUtility;
 
@@ -217,7 +217,7 @@ public class NovelShelfSyncTask extends BaseRequest<String> implements ResponseP
                     // A failed preset lookup is logged and reported as not preset instead of
                     // aborting the whole upload.
                     try {
-                        ispreset = PresetBookManager.getInstance().isPresetBook(gid);
+                        ispreset = ShelfManager.getInstance().getTempFreeTime(gid) > 0;
 
                     } catch (Exception e) {
                         NovelLog.logErrorWithTag("NovelCloudSync", e.getMessage());

@@ -17,7 +17,7 @@ import com.bytedance.sdk.commonsdk.biz.proguard.reader11.NovelPrefs;
 import com.bytedance.sdk.commonsdk.biz.proguard.reader11.NovelUtility;
 import com.bytedance.sdk.commonsdk.biz.proguard.novelguide2.NovelGuideUtils;
 import com.bytedance.sdk.commonsdk.biz.proguard.prefs.SharedPrefsProvider;
-import com.bytedance.sdk.commonsdk.biz.proguard.shelf.PresetBookManager;
+import com.bytedance.sdk.commonsdk.biz.proguard.shelf.ShelfManager;
 import com.bytedance.sdk.commonsdk.biz.proguard.util5.AnimationParser;
 import com.bytedance.sdk.commonsdk.biz.proguard.util3.LogUtils;
 
@@ -216,8 +216,8 @@ public class ShelfGetRequest
                             }
                         }
 
-                        PresetBookManager cache = PresetBookManager.getInstance();
-                        cache.putFreeDeadlines(durations);
+                        ShelfManager cache = ShelfManager.getInstance();
+                        cache.saveTempFreeArray(durations);
                         // Preset book types are written here. The items loop below writes its own
                         // map afterwards.
                         NovelPrefs.putBookTypes(majorCategories);
@@ -261,8 +261,8 @@ public class ShelfGetRequest
             }
 
             // Caches are written after the loop, even when every item was dropped.
-            PresetBookManager cache2 = PresetBookManager.getInstance();
-            cache2.putFreeDeadlines(durations);
+            ShelfManager cache2 = ShelfManager.getInstance();
+            cache2.saveTempFreeArray(durations);
             NovelPrefs.putBookTypes(authorUids);
 
             cardInfo.items = resultList;
