@@ -69,9 +69,9 @@ public enum NovelCommentManager {
             // id and type must stay in step with that check.
             MenuItem item1 = menu.pv4ItZĂpv4ItZޒĂ(4, R.string.novel_comment, R.drawable.bdreader_actionbar_comment_icon_day, R.drawable.bdreader_actionbar_comment_icon_night);
             if (item1 instanceof HintToast) {
-                // The hint text carries the comment URL that openComment passes as the start url
-                // of the web comment page.
-                String commentUrl = appContext.getResources().getString(R.string.novel_tieba_comment);
+                // The hint text carries the open book's comment page on the novel pages' host,
+                // which openComment passes as the start url of the web comment page.
+                String commentUrl = NetworkUtils2.getBoxnovelUrl() + "/comments?gid=" + bookInfo.bookId;
                 HintToast item = (HintToast) item1;
                 item.setHintText(commentUrl);
             }

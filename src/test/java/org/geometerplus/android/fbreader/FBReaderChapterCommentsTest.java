@@ -97,7 +97,7 @@ public class FBReaderChapterCommentsTest {
     }
 
     /** Another reader's comment through the server's comment action (subType 1). */
-    private static void postComment(String cid, String name, String text) throws Exception {
+    static void postComment(String cid, String name, String text) throws Exception {
         JSONObject data = new JSONObject().put("gid", "4100001").put("subType", 1).put("cid", cid)
                 .put("uname", name).put("content", text);
         HttpURLConnection c = (HttpURLConnection) new URL(

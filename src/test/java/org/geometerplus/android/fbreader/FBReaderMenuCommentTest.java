@@ -2,10 +2,12 @@ package org.geometerplus.android.fbreader;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
 import android.content.Intent;
+import android.os.Looper;
 import android.view.View;
 
 import com.baidu.searchbox.discovery.novel.DiscoveryNovelWebCommentActivity;
@@ -18,15 +20,22 @@ import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
+import java.io.InputStream;
+import java.net.URL;
+import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
 
 import app.reader.controller.ReaderPresenter;
 import novelserver.NovelServer;
 
-/** The reader menu's comment item (the host's menu model) opens the book's web comment page. */
+/**
+ * The reader menu's comment item (the host's menu model) opens the open book's web comment page
+ * on the novel pages' host, which lists the book's comments.
+ */
 @RunWith(RobolectricTestRunner.class)
 public class FBReaderMenuCommentTest {
     private NovelServer server;
@@ -45,6 +54,8 @@ public class FBReaderMenuCommentTest {
 
     @Test
     public void theMenusCommentItemOpensTheCommentPage() throws Exception {
+        // Another reader left a comment on the book.
+        FBReaderChapterCommentsTest.postComment("", "Ada", "A quiet book.");
         Application app = RuntimeEnvironment.getApplication();
         ReaderPresenter presenter = FBReaderTurnPageTest.openBook();
         FBReaderTurnPageTest.waitFor(presenter, 0, "Mara reached the harbour");
@@ -57,6 +68,14 @@ public class FBReaderMenuCommentTest {
         Intent started = shadowOf(app).getNextStartedActivity();
         assertNotNull(started);
         assertEquals(DiscoveryNovelWebCommentActivity.class.getName(), started.getComponent().getClassName());
-        assertEquals(app.getString(R.string.novel_tieba_comment), started.getStringExtra("bdsb_light_start_url"));
+        DiscoveryNovelWebCommentActivity comments = Robolectric.buildActivity(DiscoveryNovelWebCommentActivity.class, started).setup().get();
+        shadowOf(Looper.getMainLooper()).idle();
+        String url = shadowOf(comments.webView).getLastLoadedUrl();
+        assertEquals("http://127.0.0.1:18081/boxnovel/comments?gid=4100001", url);
+        try (InputStream in = new URL(url).openStream()) {
+            String shown = new String(in.readAllBytes(), StandardCharsets.UTF_8);
+            assertTrue(shown, shown.contains("Comments on The Lantern Keeper"));
+            assertTrue(shown, shown.contains("<b>Ada</b>: A quiet book."));
+        }
     }
 }

@@ -113,6 +113,18 @@ public class NovelHomeActivityTest {
     }
 
     @Test
+    public void shelfTabsTitleBarHasNoSearchEntry() {
+        NovelHomeActivity home = openHome(null).get();
+        assertEquals(1, NovelHomeActivity.getTopBar(home).menuContainer.getChildCount());
+        home.tabPage.tabHost.getTabWidget().getChildTabViewAt(0).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertSame(home.shelfFragment, home.getSupportFragmentManager().findFragmentById(home.containerId));
+        // The shelf's bar shows its title, without the store's search entry.
+        assertEquals("书架", NovelHomeActivity.getTopBar(home).titleView.getText().toString());
+        assertEquals(0, NovelHomeActivity.getTopBar(home).menuContainer.getChildCount());
+    }
+
+    @Test
     public void personTabOpensThePersonalPage() {
         ActivityController<NovelHomeActivity> home = openHome(null);
         Intent intent = tapPersonTab(home.get());

@@ -33,7 +33,8 @@ import novelserver.NovelServer;
 
 /**
  * The reader menu's shelf item adds the book; the first time, the guide offers the shelf, and
- * going there opens the home on its shelf tab.
+ * going there opens the home on its shelf tab. The item then reads as on the shelf, and its tap
+ * goes to the shelf.
  */
 @RunWith(RobolectricTestRunner.class)
 public class NovelFloatGuideShelfAddedTest {
@@ -68,6 +69,13 @@ public class NovelFloatGuideShelfAddedTest {
         dialog.builder.views.positiveButton.performClick();
         assertTrue(guide.isFinishing());
         Intent home = next(app, NovelHomeActivity.class.getName());
+        assertEquals(1000 + NovelHomeActivity.HomeTab.BOOKSHELF.ordinal(), home.getIntExtra("tab", -1));
+
+        // The book is on the shelf now: the item reads so, and its tap goes to the shelf.
+        NovelAddToBookShelfView item = (NovelAddToBookShelfView) shelfItem(ReaderHelper.getMenuController().mainMenu);
+        assertEquals("去书架", item.shelfText.getText().toString());
+        item.performClick();
+        home = next(app, NovelHomeActivity.class.getName());
         assertEquals(1000 + NovelHomeActivity.HomeTab.BOOKSHELF.ordinal(), home.getIntExtra("tab", -1));
     }
 

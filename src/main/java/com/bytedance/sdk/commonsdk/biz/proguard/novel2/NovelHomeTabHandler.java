@@ -29,6 +29,8 @@ public class NovelHomeTabHandler {
                     // the stored value.
                     NovelHomeActivity.setTopBarTitle(activity, "书架");
                     NovelHomeActivity.getTopBar(activity).setTitle(NovelHomeActivity.getTopBarTitle(activity));
+                    // The shelf's bar drops the search entry the store tabs put there.
+                    NovelHomeActivity.getTopBar(activity).setMenu(null);
                     Position position = Position.TOP;
                     NovelHomeActivity.getTopBar(activity).setDividerVisibility(8);
                 }

@@ -41,7 +41,6 @@ import com.bytedance.sdk.commonsdk.biz.proguard.playback.ReaderManager;
 import com.bytedance.sdk.commonsdk.biz.proguard.playback.ReaderVoiceController;
 import com.bytedance.sdk.commonsdk.biz.proguard.pool.PoolGuard;
 import com.bytedance.sdk.commonsdk.biz.proguard.pool.PooledObject;
-import com.bytedance.sdk.commonsdk.biz.proguard.shelf.ShelfManager;
 import com.bytedance.sdk.commonsdk.biz.proguard.tts.TtsLogger;
 import com.bytedance.sdk.commonsdk.biz.proguard.stats.VoiceStatistics;
 import com.bytedance.sdk.commonsdk.biz.proguard.system.SystemUtils;
@@ -59,6 +58,7 @@ import java.util.HashMap;
 import java.util.Map;
 import java.util.Objects;
 
+import app.novel.shelf.NovelShelfManager;
 import novel.reader.core.model.BookInfo;
 import novel.sdk.core.ui.widget.toast.DebugLogger;
 import runtime.app.base.context.AppRuntime;
@@ -322,7 +322,7 @@ public abstract class AnimationParser {
             }
         }
         if (bookInfo != null && !TextUtils.isEmpty(bookInfo.bookId)) {
-            return ShelfManager.getInstance().containsId(NovelUtility.parseLongSafe(bookInfo.bookId));
+            return NovelShelfManager.getInstance(ContextHolder.getContext()).isOnShelf(NovelUtility.parseLongSafe(bookInfo.bookId));
         }
         return true;
     }

@@ -18,7 +18,6 @@ import com.bytedance.sdk.commonsdk.biz.proguard.novelhost.ReaderHolder;
 import com.bytedance.sdk.commonsdk.biz.proguard.novelinit.NovelSdkInitializer;
 import com.bytedance.sdk.commonsdk.biz.proguard.playback.ReaderManager;
 import com.bytedance.sdk.commonsdk.biz.proguard.reader6.ReaderSession;
-import com.bytedance.sdk.commonsdk.biz.proguard.shelf.ShelfManager;
 import com.bytedance.sdk.commonsdk.biz.proguard.readermenu.ReaderHelper;
 import com.baidu.searchbox.novel.common.ui.bdview.customs.dialog.BoxAlertDialog;
 import com.example.novelaarmerge.R;
@@ -61,10 +60,12 @@ public class ReaderListenGoToShelfTest {
         ReaderListenTest.awaitSpoken(ReaderListenTest.startListening(), 1);
         assertTrue(ReaderManager.getInstance().isPlaying());
         FBReader reader = (FBReader) ReaderHelper.getFBReader();
-        // The book is on the shelf: the reader menu's shelf item (as the reader host makes it) turns to the shelf.
-        ShelfManager.addGid(4100001L);
+        // The reader menu's shelf item (as the reader host makes it) puts the book on the shelf (its
+        // first add offers the shelf once); then it turns to the shelf.
         BookInfo book = ((ReaderPresenter) ReaderHolder.presenter).currentBook.createBookInfo();
         View shelfItem = ReaderSession.getSession(app).readerCallback.createView("MAIN_MENU_VIEW_ADD_TO_BOOK_SHELF_VIEW", book);
+        shelfItem.performClick();
+        next(app, NovelFloatGuideActivity.class.getName());
 
         // Keep listening: the question closes, the reader stays and goes on reading aloud.
         shelfItem.performClick();
