@@ -1,5 +1,6 @@
 package com.baidu.searchbox.reader.view;
 
+import android.app.Activity;
 import android.content.Context;
 import android.util.AttributeSet;
 import android.view.LayoutInflater;
@@ -13,6 +14,7 @@ import com.bytedance.sdk.commonsdk.biz.proguard.reader6.ReaderSession;
 import com.bytedance.sdk.commonsdk.biz.proguard.readermenu.MainMenuClickListener;
 import com.bytedance.sdk.commonsdk.biz.proguard.readermenu.MainMenuCommentClickListener;
 import com.bytedance.sdk.commonsdk.biz.proguard.readermenu.MenuItem;
+import com.bytedance.sdk.commonsdk.biz.proguard.readermenu.NovelHomeClickListener;
 import com.bytedance.sdk.commonsdk.biz.proguard.readermenu.ReaderMenuController;
 import com.bytedance.sdk.commonsdk.biz.proguard.task7.AdBridge;
 import com.bytedance.sdk.commonsdk.biz.proguard.task7.TaskMarker;
@@ -52,6 +54,7 @@ public class MainMenuView extends BMenuView {
             bindItems(contentView);
             addShelfViews((ViewGroup) contentView);
             addModelItems((ViewGroup) ((ViewGroup) contentView).getChildAt(0));
+            contentView.findViewById(R.id.bdreader_main_menu_novel_home).setOnClickListener(new NovelHomeClickListener(this));
         }
         contentView.setVisibility(View.GONE);
         setVisibility(View.GONE);
@@ -157,6 +160,17 @@ public class MainMenuView extends BMenuView {
         } else {
             view.dismiss();
         }
+    }
+
+    /** Leaves the reader for the novel home the host opened (NovelHomeClickListener). */
+    public void exitToFeed() {
+        ((Activity) getContext()).finish();
+    }
+
+    /** Whether the open book is a local (txt) book, whose events are reported as "novel_native". */
+    public static boolean isNativeNovel(MainMenuView view) {
+        BookInfo book = getMenuState(view);
+        return book != null && book.type == BookInfo.TYPE_LOCAL;
     }
 
     /** The open book's info, which the menu's icon handler acts on; null without an open book. */

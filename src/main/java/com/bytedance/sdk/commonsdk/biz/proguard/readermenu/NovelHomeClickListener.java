@@ -21,11 +21,11 @@ public class NovelHomeClickListener implements View.OnClickListener {
         AppInfo.reportEntry("novelhome");
         MainMenuView dkyFeature = this.menuView;
         Context context = dkyFeature.getContext();
-        // The bridge is attached to the current context when present; if it is absent, this step
-        // is skipped.
+        // The host opens the novel home (on its recommend tab) when a bridge is present; if it is
+        // absent, this step is skipped.
         AdBridge novelBridge = ReaderSession.from(context).readerCallback;
         if (novelBridge != null) {
-            novelBridge.attach(context);
+            novelBridge.onOpenRecommend(context);
         }
         // The source is "novel_native" for native novels and "novel" otherwise.
         AppInfo.reportWebEvent(MainMenuView.isNativeNovel(dkyFeature) ? "novel_native" : "novel", "click", "reader_setting", "gofeedtab", "");
