@@ -2135,30 +2135,31 @@ public PayPreviewPanel(Context context, ViewGroup contentContainer, PopupActionL
                 }
             }
 
-            // Entry i fills the text of cell i. The user-defined cell after the last entry gets no
-            // text from the list.
+            // Entry i fills cell i: its count, as the cell's selected style shows it, above its
+            // text (the VIP line). The user-defined cell after the last entry gets no text from the
+            // list.
             for (int i = 0; i < size; i++) {
                 AdapterHolder.ChapterItem chapterItem = chapters2.get(i);
                 if (chapterItem != null) {
                     TextView vipTextView = null;
                     if (i == 0) {
                         if (bonusText != null) {
-                            bonusText.setText(chapterItem.text);
+                            bonusText.setText(String.valueOf(chapterItem.count));
                         }
                         vipTextView = cell0VipText;
                     } else if (i == 1) {
                         if (cell1Text != null) {
-                            cell1Text.setText(chapterItem.text);
+                            cell1Text.setText(String.valueOf(chapterItem.count));
                         }
                         vipTextView = cell1VipText;
                     } else if (i == 2) {
                         if (cell2Text != null) {
-                            cell2Text.setText(chapterItem.text);
+                            cell2Text.setText(String.valueOf(chapterItem.count));
                         }
                         vipTextView = cell2VipText;
                     } else if (i == 3) {
                         if (cell3Text2 != null) {
-                            cell3Text2.setText(chapterItem.text);
+                            cell3Text2.setText(String.valueOf(chapterItem.count));
                         }
                         vipTextView = cell3VipText;
                     } else {

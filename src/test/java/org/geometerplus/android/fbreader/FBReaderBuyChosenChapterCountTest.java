@@ -2,6 +2,7 @@ package org.geometerplus.android.fbreader;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.view.View;
 import android.widget.EditText;
@@ -14,7 +15,8 @@ import org.robolectric.RobolectricTestRunner;
 
 /**
  * The buy-more panel's own count: the reader types how many chapters to buy, the panel asks the
- * stand-in for that count's price, and its button buys those chapters.
+ * stand-in for that count's price, the panel stays open with the quote, and its button, tapped
+ * there, buys those chapters.
  */
 @RunWith(RobolectricTestRunner.class)
 public class FBReaderBuyChosenChapterCountTest extends PayPanelTestBase {
@@ -38,6 +40,8 @@ public class FBReaderBuyChosenChapterCountTest extends PayPanelTestBase {
         }
         assertTrue(buy.isEnabled());
         assertEquals("Total: 27 beans", text(R.id.tv_buy_mutichapters_total_price));
+        assertTrue(shadowOf(app).getLatestPopupWindow().isShowing());
+        assertTrue(buy.isShown());
         buy.performClick();
 
         State.User user = server.state.user("anonymous");
