@@ -208,10 +208,12 @@ public class CommentListRequest extends BaseRequest<AdCollection>
               UserData userData = new UserData();
               JSONObject userDataObj = bulletObj.optJSONObject("userData");
               if (null != userDataObj) {
-                // User bullets are looked up under each position key's toKey() string. Entries
-                // with empty text are skipped.
+                // User bullets are looked up under each position key's toKey() string, once per
+                // key string (the preload can send a range several times). Entries with empty
+                // text are skipped.
                 for (PositionKey key : positionKeys) {
-                  if (null != key && !TextUtils.isEmpty(key.toKey())) {
+                  if (null != key && !TextUtils.isEmpty(key.toKey())
+                      && !userData.bullets.containsKey(key.toKey())) {
                     JSONObject chapterObj = userDataObj.optJSONObject(key.toKey());
                     if (null != chapterObj) {
                       JSONArray dataList = chapterObj.optJSONArray("dataList");

@@ -39,7 +39,9 @@ public class DanmuViewAttacher {
 
         if (dialog != null) {
             dialog.removeAllViews();
-            dialog.addView(showView);
+            // The bullets' lanes run across the page's width.
+            dialog.addView(showView, new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT,
+                    ViewGroup.LayoutParams.WRAP_CONTENT));
         }
     }
 }

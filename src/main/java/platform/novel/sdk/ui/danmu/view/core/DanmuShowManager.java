@@ -37,6 +37,8 @@ public final class DanmuShowManager {
     private final Context context;
     private FrameLayout showView;
     private final List<Animator> running = new ArrayList<>();
+    /** The page ("cid:si_ei") whose bullets were launched since the last flush. */
+    private String shownPage;
 
     private DanmuShowManager(Context context) {
         this.context = context.getApplicationContext() != null ? context.getApplicationContext() : context;
@@ -65,13 +67,17 @@ public final class DanmuShowManager {
     }
 
     /**
-     * Shows the bullets of the page's range; clear first drops those still running. Nothing is
-     * shown before the reader has asked for the show view or while the chapter's list is not cached.
+     * Shows the bullets of the page's range; clear, or another page than the one whose bullets
+     * run, first drops those still running, and the same page asked again shows none twice.
+     * Nothing is shown before the reader has asked for the show view or while the chapter's list
+     * is not cached.
      */
     public void showPageDanmu(boolean clear, String cid, int startIndex, int endIndex) {
-        if (clear) {
-            flush();
+        String page = cid + ":" + startIndex + "_" + endIndex;
+        if (!clear && page.equals(shownPage)) {
+            return;
         }
+        flush();
         if (showView == null || TextUtils.isEmpty(cid) || AnimationParser.characterMap == null) {
             return;
         }
@@ -103,6 +109,7 @@ public final class DanmuShowManager {
             return;
         }
         showView.setVisibility(View.VISIBLE);
+        shownPage = page;
         for (int i = 0; i < items.size(); i++) {
             BulletItem item = items.get(i);
             if (item != null && !TextUtils.isEmpty(item.text)) {
@@ -152,6 +159,7 @@ public final class DanmuShowManager {
             animator.cancel();
         }
         running.clear();
+        shownPage = null;
         if (showView != null) {
             showView.removeAllViews();
         }
