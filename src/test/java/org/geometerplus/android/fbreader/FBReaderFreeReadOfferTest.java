@@ -45,7 +45,7 @@ import reader.core.book.view.enums.PageSource;
  * Reading free by a reward video: a chapter whose answer from the novel backend stand-in carries
  * an offer (its books file marks the chapter) ends with the offer's text instead of an ad; a tap
  * on it plays the backend's reward video, and the video watched to its end grants the free
- * reading (no chapter ads).
+ * reading (no chapter ads) and the offer leaves the page.
  */
 @RunWith(RobolectricTestRunner.class)
 // A tall screen, so the chapter's last page leaves room below its text for the offer.
@@ -124,6 +124,11 @@ public class FBReaderFreeReadOfferTest {
         }
         assertFalse(NovelAdUtils.isAllowedPage("73000011"));
         assertTrue(video.isFinishing());
+        // Free reading granted, the offer leaves the chapter's end.
+        for (int i = 0; i < 1000 && offer.isShown(); i++) {
+            FBReaderTurnPageTest.idle();
+        }
+        assertFalse("the offer stays on the page", offer.isShown());
     }
 
     /** The text view under view showing text, or null. */

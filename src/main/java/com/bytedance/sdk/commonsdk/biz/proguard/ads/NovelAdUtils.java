@@ -467,7 +467,7 @@ public abstract class NovelAdUtils {
             // 设置广告展示状态
             reportAdShowState(3);
             // 发送事件，通知隐藏章节尾广告组件
-            ReaderSession.getInstance(AppHelper.getAppContext()).notifyEvent("HIDE_CHAPTER_TAIL_AD_WHEN_NO_AD");
+            ReaderSession.getInstance(AppHelper.getAppContext()).sendEvent("HIDE_CHAPTER_TAIL_AD_WHEN_NO_AD", null);
         }
     }
     
