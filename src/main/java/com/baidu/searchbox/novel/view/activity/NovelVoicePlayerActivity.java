@@ -41,6 +41,7 @@ import com.bytedance.sdk.commonsdk.biz.proguard.player.TtsPlayerHelper;
 import com.bytedance.sdk.commonsdk.biz.proguard.marker.Marker2;
 import com.bytedance.sdk.commonsdk.biz.proguard.playback.ReaderManager;
 import com.bytedance.sdk.commonsdk.biz.proguard.playback.ReaderVoiceController;
+import com.bytedance.sdk.commonsdk.biz.proguard.reader11.NovelUtility;
 import com.bytedance.sdk.commonsdk.biz.proguard.dimen.NovelAdUtils;
 import com.bytedance.sdk.commonsdk.biz.proguard.dimen.ScreenUtils2;
 import com.bytedance.sdk.commonsdk.biz.proguard.safe.SafeUtils;
@@ -208,6 +209,9 @@ public class NovelVoicePlayerActivity extends DefaultTabIndicator implements Pag
     @Override
     public void onResume() {
         super.onResume();
+        // Back from a reward video (the multi-role trial's): the state it ended in answers the
+        // waiting reward callback.
+        NovelUtility.checkVideoRewardState(this);
         ReaderManager.getInstance().isPrepared = false;
         // The timer label is overwritten only by non-empty countdown text; otherwise the last
         // shown text stays.

@@ -3,6 +3,7 @@ package com.bytedance.sdk.commonsdk.biz.proguard.novel2;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -14,6 +15,7 @@ import android.widget.VideoView;
 
 import com.baidu.searchbox.novel.view.activity.NovelAdJiliVideoActivity;
 import com.baidu.searchbox.novel.view.activity.NovelVoicePlayerActivity;
+import com.bytedance.sdk.commonsdk.biz.proguard.bookshelf2.SpeakerRoleLoader;
 import com.bytedance.sdk.commonsdk.biz.proguard.colorscheme.MultiRoleTtsManager;
 import com.bytedance.sdk.commonsdk.biz.proguard.device3.HzParameter;
 import com.bytedance.sdk.commonsdk.biz.proguard.dialog6.GlobalTtsDialog;
@@ -31,13 +33,15 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 
 import novelserver.NovelServer;
 
 /**
  * When the day's free multi-role minutes are used up, turning the AI roles on again opens the
  * voice player with the trial dialog (the chapter's roles from the content answer): watch a video
- * for more time, or become a member; the video button plays the reward video.
+ * for more time, or become a member; the video button plays the reward video, and the video watched
+ * to its end turns the AI roles on with the chapter's reward time.
  */
 @RunWith(RobolectricTestRunner.class)
 public class ReaderListenMultiRoleTrialTest {
@@ -55,7 +59,7 @@ public class ReaderListenMultiRoleTrialTest {
     }
 
     @Test
-    public void switchAfterFreeTimeShowsTrialDialog() throws Exception {
+    public void trialVideoWatchedTurnsAiRolesOnWithItsTime() throws Exception {
         Application app = RuntimeEnvironment.getApplication();
         HzParameter.setPlatUid("u1001");
         TextToSpeech tts = ReaderListenTest.startListening();
@@ -70,16 +74,23 @@ public class ReaderListenMultiRoleTrialTest {
         while (shadowOf(app).getNextStartedActivity() != null) {
             // the activities started so far
         }
+        // The switch offers the trial with the roles of the chapter the voice is on: the voice may
+        // have moved on to a chapter whose content answer (and roles) is still loading.
+        for (int i = 0; i < 1500 && SpeakerRoleLoader.getRole(ReaderManager.getInstance().getCurrentChapterCid()) == null; i++) {
+            Thread.sleep(20);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
 
         menu.multiRoleSwitch.performClick();
         shadowOf(Looper.getMainLooper()).idle();
         Intent started = shadowOf(app).getNextStartedActivity();
         assertNotNull(started);
         assertEquals(1000, started.getIntExtra("type", 0));
-        NovelVoicePlayerActivity trial = Robolectric.buildActivity(NovelVoicePlayerActivity.class, started).setup().get();
+        ActivityController<NovelVoicePlayerActivity> trialScreen = Robolectric.buildActivity(NovelVoicePlayerActivity.class, started).setup();
+        NovelVoicePlayerActivity trial = trialScreen.get();
+        // The player shows the dialog from a delayed message (100 ms).
         GlobalTtsDialog<?> dialog = null;
-        for (int i = 0; i < 500 && dialog == null; i++) {
-            Thread.sleep(20);
+        for (int i = 0; i < 50 && dialog == null; i++) {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20));
             dialog = (GlobalTtsDialog<?>) trial.getFragmentManager().findFragmentByTag(GlobalTtsDialog.Builder.class.getName());
         }
@@ -97,13 +108,30 @@ public class ReaderListenMultiRoleTrialTest {
         }
         assertNotNull("no reward video started", video);
         assertEquals(7000, video.getIntExtra("source_invoke_encourage_video", 0));
+        trialScreen.pause().stop();
         NovelAdJiliVideoActivity screen = Robolectric.buildActivity(NovelAdJiliVideoActivity.class, video).setup().get();
         VideoView videoView = screen.videoView.player.videoView;
         assertEquals("http://127.0.0.1:18081/ad/video-harbour.mp4", shadowOf(videoView).getVideoURIString());
-        // Watched to its end: the chapter's reward time (the stand-in's 600 s) is the multi-role time left.
+        // Back before the video's end grants nothing.
+        screen.onBackPressed();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertFalse(screen.isFinishing());
+        assertEquals(-1, MultiRoleTtsManager.getInstance().getRemainingTime(false));
+
+        // Watched to its end: back on the player, the AI roles are on with the chapter's reward time
+        // (the stand-in's 600 s), and turning them off and on again offers no trial.
         shadowOf(videoView).getOnCompletionListener().onCompletion(null);
         shadowOf(Looper.getMainLooper()).idle();
         assertTrue(screen.isFinishing());
-        assertEquals(600L, app.getSharedPreferences("NOVEL_SP_READER", 0).getLong("key_tts_multi_reward_total_left_time", 0));
+        trialScreen.restart().resume();
+        assertTrue(MultiRoleTtsManager.getInstance().isAiCheckboxChecked());
+        assertEquals(600, MultiRoleTtsManager.getInstance().getRemainingTime(false));
+        shadowOf(Looper.getMainLooper()).idle();
+        menu.multiRoleSwitch.performClick();
+        assertFalse(MultiRoleTtsManager.getInstance().isAiCheckboxChecked());
+        menu.multiRoleSwitch.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(MultiRoleTtsManager.getInstance().isAiCheckboxChecked());
+        assertNull(shadowOf(app).getNextStartedActivity());
     }
 }

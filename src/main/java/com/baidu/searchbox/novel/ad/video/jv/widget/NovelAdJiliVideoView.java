@@ -383,6 +383,9 @@ public class NovelAdJiliVideoView extends RelativeLayout {
                     // dialog posts false.
                     NovelUtils.postEvent(new UrlClickEvent(fromPage, true));
                 }
+                // The video ended complete: the screen it returns to hands the result on
+                // (NovelUtility.checkVideoRewardState).
+                NovelPrefs.saveEvaVideoState("complete");
                 // The activity is finished last, after every reward value has been written and
                 // every event posted.
                 if (adContext instanceof Activity) {
