@@ -24,6 +24,10 @@ import com.bytedance.sdk.commonsdk.biz.proguard.playback.ReaderManager;
 import com.bytedance.sdk.commonsdk.biz.proguard.speedmenu.ToneSelectMenu;
 import com.example.novelaarmerge.R;
 
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
+import java.nio.file.Path;
+import java.nio.file.Paths;
 import java.time.Duration;
 
 import org.junit.After;
@@ -46,16 +50,40 @@ import novelserver.NovelServer;
 @RunWith(RobolectricTestRunner.class)
 public class ReaderListenMultiRoleTrialTest {
     private NovelServer server;
+    private Path books;
 
     @Before
     public void startServer() throws Exception {
-        server = NovelServer.start(18081);
+        books = writeFreeBook();
+        server = NovelServer.start(18081, books.toString());
         NovelSdkInitializer.getInstance().init(RuntimeEnvironment.getApplication());
     }
 
     @After
-    public void stopServer() {
+    public void stopServer() throws Exception {
         server.stop();
+        Files.delete(books);
+    }
+
+    /**
+     * The stand-in's books with "The Lantern Keeper" free and long. The test engine is done with a
+     * chapter at once, so the voice moves on as fast as the machine loads chapters (a skip less
+     * than a second after the last is dropped, ReaderTtsController.playNextChapter): a slow machine
+     * reached paid chapter 41000013, where the voice reads no text, so there was no current chapter
+     * (nor its roles) for the switch's trial; in a free long book the voice is always on a chapter.
+     */
+    static Path writeFreeBook() throws Exception {
+        StringBuilder chapters = new StringBuilder();
+        for (int c = 15; c < 100; c++) {
+            chapters.append("chapter 4100001").append(c).append("|0|Night ").append(c)
+                    .append("\nThe lantern burned through night ").append(c).append(".\n");
+        }
+        String text = new String(Files.readAllBytes(Paths.get("stubs/novelserver/books.txt")), StandardCharsets.UTF_8)
+                .replace("chapter 41000013|12|", "chapter 41000013|0|").replace("chapter 41000014|15|", "chapter 41000014|0|")
+                .replace("\nbook 4100002|", chapters + "\nbook 4100002|");
+        Path path = Files.createTempFile("books", ".txt");
+        Files.write(path, text.getBytes(StandardCharsets.UTF_8));
+        return path;
     }
 
     @Test
