@@ -13,6 +13,7 @@ import com.bytedance.sdk.commonsdk.biz.proguard.chaptertail.ReaderBannerAdManage
 import com.bytedance.sdk.commonsdk.biz.proguard.handlers.NightModeHelper;
 import com.bytedance.sdk.commonsdk.biz.proguard.layout.Chapter;
 import com.bytedance.sdk.commonsdk.biz.proguard.reader5.AppContextHolder;
+import com.bytedance.sdk.commonsdk.biz.proguard.reader6.ReaderSession;
 import com.bytedance.sdk.commonsdk.biz.proguard.readermenu.PageInfo;
 import com.bytedance.sdk.commonsdk.biz.proguard.readermenu.ReaderMenuController;
 import com.bytedance.sdk.commonsdk.biz.proguard.task7.ConfigActivity;
@@ -90,11 +91,16 @@ public class FBReader extends ConfigActivity {
             // The reader sets up its presenter (its actions registered), opens the intent's book
             // and makes its menus.
             new com.bytedance.sdk.commonsdk.biz.proguard.reader7.AppContextHolder(this).run();
+        } else if (readFlowBookId > 0 && ReaderSession.get(this).readerCallback != null) {
+            // Back in front of its open book, the host counts the reading time again (leaving ended it).
+            ReaderSession.get(this).readerCallback.saveBookProgress(readFlowBookId, false, "");
         }
     }
 
     /** The book of the VIEW intent is opened once, when the screen first comes to the front. */
     private boolean intentBookOpened;
+    /** The id of the book whose reading time the host counts (its read flow), 0 before one opens. */
+    private long readFlowBookId;
 
     /** The presenter of the open book, handed over by the reader's setup. */
     private app.reader.controller.ReaderPresenter presenter;
@@ -172,9 +178,11 @@ public class FBReader extends ConfigActivity {
             // only while a reader is active), then starts reading.
             ((com.baidu.searchbox.story.NovelCoreReaderManagerCallbackImpl) callback).resetReaderState(this, null);
             ((com.baidu.searchbox.story.NovelCoreReaderManagerCallbackImpl) callback).onReaderStart(intent);
-            // The host counts the book's reading time (its read flow) and shows its bottom strip.
-            ((com.baidu.searchbox.story.NovelCoreReaderManagerCallbackImpl) callback).saveBookProgress(
-                    com.bytedance.sdk.commonsdk.biz.proguard.reader11.NovelUtility.parseLongSafe(id), false, "");
+            // The host counts the book's reading time (its read flow) into the book's read record
+            // (a shelf book has its row; any other book gets one, off the shelf) and shows its bottom strip.
+            com.bytedance.sdk.commonsdk.biz.proguard.record.BookRecordStore.getInstance().save(info);
+            readFlowBookId = com.bytedance.sdk.commonsdk.biz.proguard.reader11.NovelUtility.parseLongSafe(id);
+            ((com.baidu.searchbox.story.NovelCoreReaderManagerCallbackImpl) callback).saveBookProgress(readFlowBookId, false, "");
             bottomBar.attachBottomView();
         }
         com.bytedance.sdk.commonsdk.biz.proguard.reader8.AppInfo2.getChapterLoader(this);
@@ -204,6 +212,10 @@ public class FBReader extends ConfigActivity {
         // Leaving the reader saves the position reached (the shelf and the read history show it).
         if (presenter != null && presenter.mTailPageView != null && presenter.mTailPageView.isReady()) {
             presenter.refreshReadingProgress();
+        }
+        // Leaving also ends the host's read flow: the seconds read since its last step go into the book's read record.
+        if (ReaderSession.get(this).readerCallback != null) {
+            ReaderSession.get(this).readerCallback.setReadingFlag(0, false);
         }
         super.onPause();
     }
@@ -292,6 +304,12 @@ public class FBReader extends ConfigActivity {
         ZLibrary library = ZLibrary.Instance();
         if (library instanceof ReaderApp && ((ReaderApp) library).getReaderActivity() == this) {
             ((ReaderApp) library).setReaderActivity(null, null);
+            // The reader closes: the host drops what it made for it (pay preview, read-flow session,
+            // free-read, ad, banner and bullet state) and ends its book's tracking.
+            if (ReaderSession.get(this).readerCallback != null) {
+                ReaderSession.get(this).readerCallback.releaseResources(this);
+                ReaderSession.get(this).readerCallback.onReaderClosed();
+            }
         }
         super.onDestroy();
     }

@@ -163,13 +163,13 @@ public class RewardTaskRequestTest {
         return Robolectric.buildActivity(FBReader.class, shadowOf(app).getNextStartedActivity()).setup().get();
     }
 
-    private static void idle(long millis) throws InterruptedException {
+    static void idle(long millis) throws InterruptedException {
         Thread.sleep(millis);
         shadowOf(Looper.getMainLooper()).idle();
     }
 
     /** The next started NovelFloatGuideActivity intent (null after about 20 s). */
-    private static Intent waitForGuide(Application app) throws InterruptedException {
+    static Intent waitForGuide(Application app) throws InterruptedException {
         for (int i = 0; i < 1000; i++) {
             idle(20);
             Intent next = shadowOf(app).getNextStartedActivity();
