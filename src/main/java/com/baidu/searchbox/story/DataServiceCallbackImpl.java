@@ -1052,8 +1052,9 @@ public class DataServiceCallbackImpl implements TaskScheduler, com.bytedance.sdk
             preloadChapter2(catId, cb.type, "reload", currentTime, null);
         }
 
-        // After a failed catalog load, start tries the server again. Otherwise whatever catalog is
-        // in memory is reported.
+        // After a failed catalog load, start tries the server again. Otherwise the catalog in
+        // memory is reported when it is this book's: another book's (the last reader's, before
+        // this book's preload dropped it) waits for the preload, which dispatches to this reader.
         if (loadFailed) {
             if (TextUtils.isEmpty(cb.bookId)) {
                 notifyCatalogLoadFinished2(appContext, null, false);
@@ -1065,7 +1066,7 @@ public class DataServiceCallbackImpl implements TaskScheduler, com.bytedance.sdk
                 return;
             }
             loadCatalogFromServer2(cb.type, catId, "", 0, null, null, false);
-        } else {
+        } else if (catalog == null || TextUtils.equals(catalog.bookId, cb.bookId)) {
             notifyCatalogLoadFinished2(appContext, null, false);
         }
 
