@@ -1,5 +1,7 @@
 package app.novel.ad.track.event.type;
 
+import java.util.Locale;
+
 /**
  * What happened to an ad (shown, video played, app downloaded or installed), as its events and
  * download links carry it: code is the name in lower case.
@@ -21,6 +23,6 @@ public enum AdActionType {
     public final String code;
 
     AdActionType() {
-        this.code = name().toLowerCase();
+        this.code = name().toLowerCase(Locale.ROOT);
     }
 }
