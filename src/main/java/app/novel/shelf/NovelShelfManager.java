@@ -384,7 +384,15 @@ public final class NovelShelfManager
         // 42.5f. The value is parsed before the gid check below.
         if (!TextUtils.isEmpty(progress))
         {
-            progressVal = Float.parseFloat(progress);
+            try
+            {
+                progressVal = Float.parseFloat(progress);
+            }
+            catch (NumberFormatException e)
+            {
+                if (DEBUG) e.printStackTrace();
+                return;
+            }
         }
         // A missing gid, or one that parses to zero or less, stops the call before anything is
         // stored.
