@@ -28,7 +28,7 @@ public class ShelfMenuHelper {
     public ShelfEditMenu popupMenu;
 
     public ShelfMenuHelper(Context context) {
-        this.context = context;
+        this.context = context.getApplicationContext() != null ? context.getApplicationContext() : context;
     }
 
     /**

@@ -1013,6 +1013,12 @@ public class NovelBookShelfTab extends NovelTab implements FreeInfoListener,
             dataManager.currentAdapter = null;
         }
         footerLayout = null;
+        // The shelf menu's singleton outlives this screen: it lets go of the popup shown under
+        // this screen's more button.
+        ShelfMenuHelper menuHelper = ShelfMenuHelper.instance;
+        if (menuHelper != null && menuHelper.popupMenu != null && menuHelper.popupMenu.anchorView == ivMore) {
+            menuHelper.popupMenu = null;
+        }
         CacheFactory.getInstance().unregister(this);
         CacheFactory.getInstance().unregister(this);
         if (dataManager != null) {
