@@ -1,5 +1,7 @@
 package app.reader.ad.stats.click.type;
 
+import java.util.Locale;
+
 /**
  * What happened in a novel ad event.
  */
@@ -18,6 +20,6 @@ public enum ActionType {
     public final String type;
 
     ActionType() {
-        this.type = name().toLowerCase();
+        this.type = name().toLowerCase(Locale.ROOT);
     }
 }

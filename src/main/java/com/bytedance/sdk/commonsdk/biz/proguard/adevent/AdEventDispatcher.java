@@ -9,6 +9,7 @@ import java.net.HttpURLConnection;
 import java.net.URL;
 import java.util.ArrayList;
 import java.util.List;
+import java.util.Locale;
 import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
 
@@ -68,7 +69,7 @@ public final class AdEventDispatcher {
     }
 
     private static String name(Object value) {
-        return value == null ? null : value.toString().toLowerCase();
+        return value == null ? null : value.toString().toLowerCase(Locale.ROOT);
     }
 
     /** A click on a part of the ad on the given page. */

@@ -62,6 +62,7 @@ import java.util.HashMap;
 
 import novel.novel.reader.ad.novel.event.AdEventType;
 import java.util.List;
+import java.util.Locale;
 
 import org.json.JSONArray;
 import org.json.JSONException;
@@ -499,7 +500,7 @@ public abstract class NovelAdUtils {
     /** A reader ad event (shown, discarded) as a reader stat of its name. */
     public static void reportEvent(AdEventType type) {
         if (type != null) {
-            reportReaderEvent(type.name().toLowerCase());
+            reportReaderEvent(type.name().toLowerCase(Locale.ROOT));
         }
     }
 
