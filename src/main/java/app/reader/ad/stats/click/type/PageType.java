@@ -1,5 +1,7 @@
 package app.reader.ad.stats.click.type;
 
+import java.util.Locale;
+
 /**
  * The page a novel ad event comes from.
  */
@@ -14,6 +16,6 @@ public enum PageType {
     public final String type;
 
     PageType() {
-        this.type = name().toLowerCase();
+        this.type = name().toLowerCase(Locale.ROOT);
     }
 }
