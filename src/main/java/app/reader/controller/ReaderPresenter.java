@@ -572,7 +572,7 @@ public final class ReaderPresenter extends com.bytedance.sdk.commonsdk.biz.progu
                 snippet = cleanedText.substring(Math.max(0, Math.min(0, length)), Math.min(Math.max(0, 80), length));
             }
             if (TextUtils.isEmpty(snippet) && TextUtils.equals(currentBook.getFree(), "0") && bookmarkNotPayText != null) {
-                snippet = "";
+                snippet = bookmarkNotPayText;
             }
             ShiftPageModelCache pageModelCache = mTailPageView.pageModelCache;
             TextModelList chapterList;
@@ -1040,7 +1040,7 @@ public final class ReaderPresenter extends com.bytedance.sdk.commonsdk.biz.progu
         ReaderPresenter presenter = (ReaderPresenter) ReaderHolder.presenter;
         if (presenter != null) {
             TailPageView pageView = presenter.mTailPageView;
-            if (pageView != null) {
+            if (pageView != null && pageView.pageState != null) {
                 return com.bytedance.sdk.commonsdk.biz.proguard.imageloader.ImageUtils2.getChapterCid(pageView.pageState.chapterIndex);
             }
         }
