@@ -336,9 +336,11 @@ public class ChapterList extends RecyclerView.Adapter<BaseViewHolder> {
         if (chapterItems == null || chapterItems.isEmpty()) {
             return;
         }
+        ChapterItem end = endIndex >= 0 && endIndex < chapterItems.size() ? chapterItems.get(endIndex) : null;
         List<ChapterItem> old = new ArrayList<>();
         for (ChapterItem row : list.items) {
-            if (row != null && row.type == ItemType.BOOKS_RECOMMEND) {
+            if (row != null && row.type == ItemType.BOOKS_RECOMMEND && end != null
+                    && end.chapterId != null && end.chapterId.equals(row.chapterId)) {
                 old.add(row);
             }
         }
