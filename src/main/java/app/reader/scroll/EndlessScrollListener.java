@@ -71,8 +71,16 @@ public abstract class EndlessScrollListener extends RecyclerView.OnScrollListene
             // which stops below. An empty list keeps 0.
             firstCid = chapterList.chapters.get(0).cid-1;
         }
-        // Needs a current activity with book info; a null from either throws.
-        boolean isHijack = ReaderHelper.getLiteReaderActivity().SayƉSayࣴƉ().hijacked;
+        // Needs a current activity with book info; without either there is nothing to load.
+        LiteReaderActivity activity = ReaderHelper.getLiteReaderActivity();
+        if (activity == null) {
+            return;
+        }
+        BookInfo bookInfo = activity.SayƉSayࣴƉ();
+        if (bookInfo == null) {
+            return;
+        }
+        boolean isHijack = bookInfo.hijacked;
         if(isHijack){
             // firstCid + 1 is the first loaded chapter; no previous chapter id on its entry
             // (contentId, the pirated chapter cache's previous id) is the start of the book.
