@@ -71,7 +71,8 @@ public  class ReaderScrollListener extends ScrollTracker {
         // 滑动距离达到阈值时刷新阅读页上的视图
         if (LiteReaderView.DVYg7śDVYg7ઁś(readerView) != null && (Math.abs(dy) >= 10 || Math.abs(dx) >= 10)) {
                 final EQGgCu157EQGgCu845u157 readerListener = (EQGgCu157EQGgCu845u157) LiteReaderView.DVYg7śDVYg7ઁś(readerView);
-                if (LiteReaderActivity.ZslfCǬZslfCЭǬ(readerListener.a0BA9sāa0BA9sতā).V8NkqŇV8NkqơŇ()) {
+                if (LiteReaderActivity.ZslfCǬZslfCЭǬ(readerListener.a0BA9sāa0BA9sতā) != null
+                        && LiteReaderActivity.ZslfCǬZslfCЭǬ(readerListener.a0BA9sāa0BA9sতā).V8NkqŇV8NkqơŇ()) {
                     LiteReaderActivity.ZslfCǬZslfCЭǬ(readerListener.a0BA9sāa0BA9sতā).G6yEAşG6yEAțş();
                     LiteReaderActivity.XMCsCǁXMCsCηǁ(readerListener.a0BA9sāa0BA9sতā)
                             .startAnimation(LiteReaderActivity.qefKWƿqefKWրƿ(readerListener.a0BA9sāa0BA9sতā));
