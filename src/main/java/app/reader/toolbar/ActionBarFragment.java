@@ -65,7 +65,9 @@ public abstract class ActionBarFragment extends BaseActivity implements pv4ItZu1
 
     @Override
     public void setTitle(String titleText) {
-        actionBar.notcnƻnotcn༷ƻ(titleText);
+        if (actionBar != null) {
+            actionBar.notcnƻnotcn༷ƻ(titleText);
+        }
 
     }
 
