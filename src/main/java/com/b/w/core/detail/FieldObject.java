@@ -96,9 +96,10 @@ public class FieldObject {
 
             Field[] fields = from.getClass().getDeclaredFields();
             for (int i = 0; i < fields.length; i++) {
+                fields[i].setAccessible(true);
                 Log.d("AdsDetail", "field name = " + fields[i].getName()
-                        + ", clz = " + fields[i].getClass().getName()
-                        + ", StringValue = " + fields[i].get(from).toString());
+                        + ", clz = " + fields[i].getType().getName()
+                        + ", StringValue = " + String.valueOf(fields[i].get(from)));
             }
         } catch (Exception e) {
 
