@@ -116,7 +116,7 @@ public class ServerProvider extends ContentProvider {
       }
     }
 
-    if ((findIndex < len -1 )) {
+    if ((findIndex < len)) {
       ProviderDelegate storedProviderDelegate = this.handlers.get(findIndex);
       if (providerDelegate.maxCode >= storedProviderDelegate.baseCode) {
         throw new IllegalArgumentException();
@@ -241,9 +241,8 @@ public class ServerProvider extends ContentProvider {
     if (handler == null) {
       throw new IllegalArgumentException();
     }
-    handler.openFile(code, uri, mode);
-    // no descriptor is returned
-    throw new NullPointerException();
+    // the delegate's descriptor is returned
+    return handler.openFile(code, uri, mode);
   }
 
   public AssetFileDescriptor openAssetFile(Uri uri, String mode) {
@@ -255,9 +254,8 @@ public class ServerProvider extends ContentProvider {
       throw new IllegalArgumentException();
     }
     handler.checkCallerPermission(uri, 7);
-    handler.openAssetFile(code, uri, mode);
-    // no descriptor is returned
-    throw new NullPointerException();
+    // the delegate's descriptor is returned
+    return handler.openAssetFile(code, uri, mode);
   }
 
   public Cursor query(Uri uri, String[] projection, String selection, String[] selectionArgs, String sortOrder) {
@@ -296,9 +294,8 @@ public class ServerProvider extends ContentProvider {
       throw new IllegalArgumentException();
     }
     handler.checkCallerPermission(uri, 7);
-    handler.openAssetFile(code, uri, mode);
-    // no descriptor is returned
-    throw new NullPointerException();
+    // the delegate's descriptor is returned
+    return handler.openAssetFile(code, uri, mode);
   }
 
   public int update(Uri uri, ContentValues values, String selection, String[] selectionArgs) {
