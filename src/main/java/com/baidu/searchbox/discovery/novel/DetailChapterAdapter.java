@@ -131,6 +131,7 @@ public class DetailChapterAdapter extends BaseAdapter {
             holder.nameView.setTextColor(selectedTextColor);
             holder.freeView.setTextColor(normalTextColor);
             if (showLock && chapterInfo.isFree()) {
+                holder.freeView.setText(context.getString(R.string.novel_chapter_free));
                 holder.freeView.setVisibility(View.VISIBLE);
             } else {
                 holder.freeView.setVisibility(View.GONE);
