@@ -72,7 +72,7 @@ public class NovelShelfTabItemView extends TabItemViewLayout {
     }
 
     public NovelShelfTabItemView(Context context, AttributeSet attrs) {
-        this(context, null, 0);
+        this(context, attrs, 0);
         this.context = context;
     }
 
@@ -135,10 +135,12 @@ public class NovelShelfTabItemView extends TabItemViewLayout {
     }
 
     public void bind(LazyImageConfig config, boolean showLoadingImage) {
-        // The layout is inflated and attached before the null check. A null config still adds the
-        // views but leaves tabData and the images as they were.
-        LayoutInflater.from(getContext()).inflate(R.layout.novel_home_tab_item_layout_b,
-                this, true);
+        // The layout is inflated and attached once, before the null check. A null config still adds
+        // the views but leaves tabData and the images as they were.
+        if (textView == null) {
+            LayoutInflater.from(getContext()).inflate(R.layout.novel_home_tab_item_layout_b,
+                    this, true);
+        }
         textView = (TextView) findViewById(R.id.home_tab_item_textview);
 
         if (config == null) {
@@ -464,6 +466,7 @@ public class NovelShelfTabItemView extends TabItemViewLayout {
                 if (longPressRunnable == null) {
                     longPressRunnable = new LongPressRunnable();
                 }
+                removeCallbacks(longPressRunnable);
 
                 // A press held 1000 ms without release runs the long-press action. The runnable
                 // checks pressed itself, so moving out or cancelling only needs to clear that
