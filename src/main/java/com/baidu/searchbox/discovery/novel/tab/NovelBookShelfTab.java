@@ -702,7 +702,9 @@ public class NovelBookShelfTab extends NovelTab implements FreeInfoListener,
         }
         // When logged out, the refresh indicator is stopped and no server sync runs.
         if (TextUtils.isEmpty(NovelUtility.getUid())) {
-            pullRefreshView.setRefreshing(false);
+            if (pullRefreshView != null) {
+                pullRefreshView.setRefreshing(false);
+            }
             return;
         }
         String source = "";
@@ -748,7 +750,9 @@ public class NovelBookShelfTab extends NovelTab implements FreeInfoListener,
                 case 192:
                     if (bookId > 0) {
                         int pos = findPositionByBookId(bookId);
-                        adapter.getItems().get(pos).mDownloadStatus = 2;
+                        if (pos >= 0) {
+                            adapter.getItems().get(pos).mDownloadStatus = 2;
+                        }
                         adapter.refresh(true);
                         downloadTaskStore.pauseTasks(bookId);
                         OfflineUpdateThread task = mShelfTask;
@@ -767,7 +771,9 @@ public class NovelBookShelfTab extends NovelTab implements FreeInfoListener,
                     }
                     if (bookId > 0) {
                         int pos = findPositionByBookId(bookId);
-                        adapter.getItems().get(pos).mDownloadStatus = 1;
+                        if (pos >= 0) {
+                            adapter.getItems().get(pos).mDownloadStatus = 1;
+                        }
                         adapter.refresh(true);
                         downloadTaskStore.resumeTasks(bookId);
                     }
@@ -776,7 +782,9 @@ public class NovelBookShelfTab extends NovelTab implements FreeInfoListener,
                 default:
                     if (bookId > 0) {
                         int pos = findPositionByBookId(bookId);
-                        adapter.getItems().get(pos).mDownloadStatus = 1;
+                        if (pos >= 0) {
+                            adapter.getItems().get(pos).mDownloadStatus = 1;
+                        }
                         adapter.refresh(true);
                         downloadTaskStore.resumeTasks(bookId);
                     }
@@ -838,12 +846,12 @@ public class NovelBookShelfTab extends NovelTab implements FreeInfoListener,
             femaleIcon.setImageDrawable(resources.getDrawable(R.drawable.novel_icon_female));
         }
 
-        if (coverImage != null) {
-            coverImage.setImageDrawable(resources.getDrawable(R.drawable.novel_icon_ranking));
+        if (rankIcon != null) {
+            rankIcon.setImageDrawable(resources.getDrawable(R.drawable.novel_icon_ranking));
         }
 
-        if (placeholderImageView != null) {
-            placeholderImageView.setImageDrawable(resources.getDrawable(R.drawable.novel_icon_sort));
+        if (sortIcon != null) {
+            sortIcon.setImageDrawable(resources.getDrawable(R.drawable.novel_icon_sort));
         }
 
         if (footerLayout != null) {
