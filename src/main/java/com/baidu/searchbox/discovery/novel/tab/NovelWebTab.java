@@ -177,7 +177,7 @@ public abstract class NovelWebTab extends NovelTab {
         }
 
 
-        if (tabId == null) tabId = NovelUtility.buildPageJson("selected", "", getTabId());
+        if (tabId == null) tabId = getTabId();
 
         return browserView;
     }
