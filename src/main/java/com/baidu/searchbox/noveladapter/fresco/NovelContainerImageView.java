@@ -22,6 +22,7 @@ public class NovelContainerImageView extends ImageView {
     /** Loads the picture at url; an empty url clears the view. */
     public void setImageUrl(String url) {
         if (TextUtils.isEmpty(url)) {
+            Glide.with(getContext()).clear(this);
             setImageDrawable(null);
             return;
         }

@@ -39,6 +39,7 @@ public class NovelTemplateImageCover extends NovelContainerImageView {
             return;
         }
         if (TextUtils.isEmpty(url)) {
+            Glide.with(getContext()).clear(this);
             setImageDrawable(placeholder);
             return;
         }
