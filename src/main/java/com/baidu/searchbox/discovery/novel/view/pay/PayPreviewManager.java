@@ -593,6 +593,7 @@ public class PayPreviewManager implements View.OnClickListener, PopupActionListe
             hasData = (chapterBuyInfo != null || bonusInfo != null || this.taskInfo.status == TaskStatus.STATUS_NOT_LOGIN);
         } catch (JSONException e1) {
             e1.printStackTrace();
+            hasData = false;
         }
 
         if (!hasData) {
@@ -639,7 +640,7 @@ public class PayPreviewManager implements View.OnClickListener, PopupActionListe
                 payLoginRoot.setVisibility(View.VISIBLE);
                 previewPageView.setVisibility(View.GONE);
                 NovelPayEvents.reportLogonShow();
-            } else if (ordinal == 2) {
+            } else if (ordinal == 2 && chapterBuyInfo != null) {
                 boolean needUpdateView;
                 String extra2 = this.taskInfo.label;
                 if (TextUtils.isEmpty(extra2)) {
@@ -955,8 +956,11 @@ public class PayPreviewManager implements View.OnClickListener, PopupActionListe
                 NovelPayEvents.reportCxNovel("show");
                 if (adVideoInfo != null && !isAdVideoExpired()) {
                     // The timer is created only while the sale is still unexpired, and it ticks
-                    // once every 1000 ms. The new timer replaces the field without cancelling any
-                    // earlier timer.
+                    // once every 1000 ms. Any earlier timer is cancelled before the new timer
+                    // replaces the field.
+                    if (countDownTimer != null) {
+                        countDownTimer.cancel();
+                    }
                     countDownTimer = new PreviewCountdownTimer(this, 1000L * adVideoInfo.endTime, 1000L);
                     countDownTimer.start();
                 }
