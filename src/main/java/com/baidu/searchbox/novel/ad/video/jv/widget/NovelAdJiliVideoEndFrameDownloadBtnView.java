@@ -221,9 +221,6 @@ public class NovelAdJiliVideoEndFrameDownloadBtnView extends BaseNovelCustomView
         if (descText != null) {
             descText.setTextColor(Color.WHITE);
         }
-        if (controller != null) {
-            controller.toggleDownload();
-        }
         GradientDrawable backgroundDrawable = getBackgroundDrawable();
         // The background layer is recolored only when the progress drawable has the expected layer
         // structure.
