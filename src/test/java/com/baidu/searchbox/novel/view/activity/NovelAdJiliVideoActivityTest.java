@@ -13,6 +13,7 @@ import android.widget.VideoView;
 
 import java.time.Duration;
 
+import com.baidu.searchbox.novel.ad.video.jv.widget.NovelAdJiliVideoView;
 import com.bytedance.sdk.commonsdk.biz.proguard.novelinit.NovelSdkInitializer;
 
 import org.json.JSONObject;
@@ -23,6 +24,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 
 import app.ad.model.AdInfo2;
 import app.ad.model.AdResponse;
@@ -87,6 +89,32 @@ public class NovelAdJiliVideoActivityTest {
         assertTrue(user.bought.contains("4100001:41000014"));
         assertEquals(30, user.beans);
         assertTrue(activity.isFinishing());
+    }
+
+    /** Left and come back to, the screen plays its reward video on. */
+    @Test
+    public void videoPlaysOnWhenTheScreenComesBack() throws Exception {
+        AdInfo2 ad = new AdInfo2();
+        ad.adType = 1000;
+        ad.video = new AdResponse.VideoInfo(new JSONObject().put("url", "http://127.0.0.1:18081/video/reward.mp4"));
+        AdResponse answer = new AdResponse(null);
+        answer.ad = ad;
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), NovelAdJiliVideoActivity.class);
+        intent.putExtra("bookid", "4100001");
+        intent.putExtra("chapterID", "41000013");
+        intent.putExtra("reward", 2);
+        intent.putExtra("source_invoke_encourage_video", 1000);
+        intent.putExtra("novel_ad_video_info", answer);
+        ActivityController<NovelAdJiliVideoActivity> screen =
+                Robolectric.buildActivity(NovelAdJiliVideoActivity.class, intent).setup();
+        NovelAdJiliVideoView view = screen.get().videoView;
+        for (int i = 0; i < 1000 && (view.player == null || !view.player.isPlaying()); i++) {
+            idle();
+        }
+        assertTrue(view.player.isPlaying());
+
+        screen.pause().resume();
+        assertTrue(view.player.isPlaying());
     }
 
     private static void idle() throws InterruptedException {

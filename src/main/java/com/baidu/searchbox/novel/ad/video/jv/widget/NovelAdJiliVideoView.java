@@ -52,6 +52,8 @@ import com.bytedance.sdk.commonsdk.biz.proguard.stats.EventLogger;
 import com.example.novelaarmerge.R;
 
 import java.text.DecimalFormat;
+import java.text.DecimalFormatSymbols;
+import java.util.Locale;
 import java.util.List;
 
 import app.ad.model.AdInfo2;
@@ -179,9 +181,9 @@ public class NovelAdJiliVideoView extends RelativeLayout {
 
     /** Handles a click on a "check" ad: opens its link and reports the click. */
     public void reportAdClick(InfoType interactionType) {
-        // Only ads whose actionType is "check" react to clicks or swipes here. This reads adInfo
-        // before any null test, so callers must have called setAdInfo first.
-        if (!"check".equals(adInfo.operateType)) {
+        // Only ads whose actionType is "check" react to clicks or swipes here. Nothing happens
+        // before setAdInfo has been called.
+        if (adInfo == null || !"check".equals(adInfo.operateType)) {
             return;
         }
 
@@ -205,7 +207,7 @@ public class NovelAdJiliVideoView extends RelativeLayout {
                     null, "encourage");
         }
 
-        trackImpressions();
+        trackClicks();
     }
 
     public void setRewardUrl(String rewardUrl) {
@@ -265,7 +267,7 @@ public class NovelAdJiliVideoView extends RelativeLayout {
     public void resumeAd() {
         // Playback resumes only while the close-tips dialog is not showing. Otherwise returning to
         // the screen would restart the video behind an open dialog.
-        if (player != null && player.isPlaying() && (closeDialog == null || !closeDialog.isShowing())) {
+        if (player != null && !player.isPlaying() && (closeDialog == null || !closeDialog.isShowing())) {
             player.resume();
         }
 
@@ -432,7 +434,7 @@ public class NovelAdJiliVideoView extends RelativeLayout {
         if (adInfo.score > 0 && adInfo.score <= 5 && "download".equals(adInfo.operateType)) {
             adRating.setVisibility(VISIBLE);
             star.setVisibility(VISIBLE);
-            DecimalFormat df = new DecimalFormat("0.0");
+            DecimalFormat df = new DecimalFormat("0.0", DecimalFormatSymbols.getInstance(Locale.US));
             String score = df.format(adInfo.score);
             adRating.setText(score);
             // The star view is fed the parsed formatted text, so the stars match the one-decimal
@@ -618,7 +620,7 @@ public class NovelAdJiliVideoView extends RelativeLayout {
     }
 
     public void pauseAd() {
-        if (player != null && !player.isPlaying()) {
+        if (player != null && player.isPlaying()) {
             player.pause(true);
         }
     }
