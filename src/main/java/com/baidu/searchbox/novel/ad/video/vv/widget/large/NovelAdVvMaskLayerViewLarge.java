@@ -88,6 +88,12 @@ public class NovelAdVvMaskLayerViewLarge extends BaseNovelCustomView implements 
 
     @Override
     public void onRelease() {
+        if (mPayPreviewManager != null && mCurrentRecord != null) {
+            mPayPreviewManager.removeCallbacks(mCurrentRecord);
+        }
+        if (mNovelId != null && mNovelDataManager != null) {
+            mNovelId.removeCallbacks(mNovelDataManager);
+        }
         // The whole layer and the voice view share onClick. Any tap outside the voice view goes to
         // the ad-open branch.
         setOnClickListener(this);
