@@ -47,9 +47,9 @@ public class WebImageCache {
         final int memClass = am.getMemoryClass();
 
         // Memory cache size in bytes, kept under 64MB
-        final int memCacheSize = 1024 * 1024 * Math.min(memClass, 64);
-        // Size is in bytes: memClass capped at 64 times 1 MiB. For example, 48 gives 50,331,648
-        // and 256 gives 67,108,864. How entries count against it depends on ReaderState.
+        final int memCacheSize = 1024 * 1024 * Math.min(memClass / 8, 64);
+        // Size is in bytes: an eighth of memClass capped at 64, times 1 MiB. For example, 48 gives
+        // 6,291,456 and 256 gives 33,554,432. How entries count against it depends on ReaderState.
         memoryCache = new ReaderState(this, memCacheSize);
 
         String externalStorageState = Environment.getExternalStorageState();
