@@ -7,7 +7,6 @@ import android.widget.TextView;
 
 import com.baidu.searchbox.novel.common.widget.BaseNovelCustomView;
 import com.bytedance.sdk.commonsdk.biz.proguard.AdPageTypes.AdSlotConfig;
-import com.bytedance.sdk.commonsdk.biz.proguard.bookdetail.AddToShelfClickListener;
 import com.bytedance.sdk.commonsdk.biz.proguard.bookdetailaction.AddToShelfCallback;
 import com.bytedance.sdk.commonsdk.biz.proguard.bookdetailaction.AddToShelfClickBinder;
 import com.bytedance.sdk.commonsdk.biz.proguard.components.SdkServiceStub;
@@ -75,7 +74,7 @@ public class NovelBookDetailAddToShelfViewLarge extends BaseNovelCustomView {
             if (!notified) {
                 notified = true;
                 if (listener != null) {
-                    ((AddToShelfClickListener)listener).onAddToShelfShow(adData);
+                    listener.onAddToShelfShow(adData);
                 }
             }
 

@@ -4,7 +4,6 @@ import android.view.View;
 
 import com.baidu.searchbox.novel.bookdetail.widget.NovelBookDetailAddToShelfViewLarge;
 import com.bytedance.sdk.commonsdk.biz.proguard.AdPageTypes.AdSlotConfig;
-import com.bytedance.sdk.commonsdk.biz.proguard.bookdetail.AddToShelfClickListener;
 
 /**
  * Binds click listener for the Add-to-Shelf button.
@@ -29,7 +28,7 @@ public class AddToShelfClickBinder implements Runnable {
                 // listener skips the click, and adPage is passed exactly as given to the
                 // constructor.
                 if (addToShelfView.listener != null) {
-                    ((AddToShelfClickListener) addToShelfView.listener).onAddToShelfClick(adPage);
+                    addToShelfView.listener.onAddToShelfClick(adPage);
                 }
             }
         });
