@@ -178,7 +178,7 @@ public class EditTextWrapper extends LinearLayout implements View.OnFocusChangeL
 
     public void onTextChanged(CharSequence s, int start, int before, int count) {
         // Metin değiştiğinde temizleme düğmesini göster
-        this.cleanView.setVisibility(s.length() > 0 ? View.VISIBLE : View.INVISIBLE);
+        this.cleanView.setVisibility((s.length() > 0 && this.editView.hasFocus() && this.editView.isEnabled()) ? View.VISIBLE : View.INVISIBLE);
     }
 
     public void afterTextChanged(Editable s) {
