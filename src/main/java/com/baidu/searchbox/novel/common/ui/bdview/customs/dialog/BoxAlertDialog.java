@@ -45,6 +45,7 @@ public class BoxAlertDialog extends BaseDialog{
         public final AlertDialogViews views;
         public Context context;
         public int buttonsHeight;
+        private boolean buttonTextColorSet;
 
         /**
          * 配置是否显示到系统浮窗的Builder,默认会false，调用 {@link #show2()}时生效
@@ -293,10 +294,10 @@ public class BoxAlertDialog extends BaseDialog{
         }
 
         public Builder setButtonTextColor(int color) {
-            // Stored in checkedIndex so applyTheme keeps it over the default. -1 there means
-            // unset, so opaque white (0xFFFFFFFF, which equals -1) falls back to the default
-            // color.
+            // Stored in checkedIndex so applyTheme keeps it over the default. buttonTextColorSet
+            // marks it as set, so opaque white (0xFFFFFFFF, which equals -1) is kept as well.
             views.checkedIndex = color;
+            buttonTextColorSet = true;
             views.positiveButton.setTextColor(color);
             return this;
         }
@@ -315,8 +316,9 @@ public class BoxAlertDialog extends BaseDialog{
             views.titleView.setTextColor(titleColor);
             views.messageView.setTextColor(messageColor);
 
-            // -1 means no custom color was set for this button.
-            views.positiveButton.setTextColor(views.checkedIndex == -1 ? positiveColor : views.checkedIndex);
+            // -1 means no custom color was set for this button, unless buttonTextColorSet is true.
+            views.positiveButton.setTextColor(views.checkedIndex == -1 && !buttonTextColorSet
+                    ? positiveColor : views.checkedIndex);
             views.negativeButton
                     .setTextColor(views.negativeTextColor == -1 ? neutralColor : views.negativeTextColor);
             views.neutralButton.setTextColor(neutralColor);
