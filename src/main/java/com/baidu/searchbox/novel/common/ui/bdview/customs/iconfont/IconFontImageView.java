@@ -140,14 +140,14 @@ public class IconFontImageView extends ImageView {
      */
     @Override
     public void refreshDrawableState() {
-        // While pressed, the pressed font and color are applied as they stand, including null and
-        // 0 when none were set.
+        // While pressed, the pressed font and color are applied when set; otherwise the normal
+        // ones stay.
         super.refreshDrawableState();
         String font = iconFont;
         int color = iconColor;
         if (isPressed()) {
-            font = pressedIconFont;
-            color = pressedIconColor;
+            if (!TextUtils.isEmpty(pressedIconFont)) font = pressedIconFont;
+            if (pressedIconColor != 0) color = pressedIconColor;
             if (drawable == null) return;
         }
         // The superclass constructor can reach this before subclass fields exist, and setters may
