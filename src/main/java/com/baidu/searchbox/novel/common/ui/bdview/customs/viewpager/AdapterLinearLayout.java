@@ -303,7 +303,7 @@ public class AdapterLinearLayout extends LinearLayout {
                 int padding = (itemSpacing - b) / 2;
                 Rect bounds = dividerBounds;
                 bounds.top = getPaddingTop();
-                bounds.bottom = getHeight() + bounds.top - getPaddingBottom();
+                bounds.bottom = getHeight() - getPaddingBottom();
                 for (int i = 0; i < count; i++) {
                     View v = getChildAt(i);
                     int x = v.getRight();
@@ -319,7 +319,7 @@ public class AdapterLinearLayout extends LinearLayout {
                 int padding = (itemSpacing - b) / 2;
                 Rect bounds = dividerBounds;
                 bounds.left = getPaddingLeft();
-                bounds.right = getWidth() + bounds.left - getPaddingRight();
+                bounds.right = getWidth() - getPaddingRight();
                 for (int i = 0; i < count; i++) {
                     View v = getChildAt(i);
                     int y = v.getBottom();
