@@ -70,6 +70,16 @@ public class NovelHomeActivityTest {
         assertEquals("http://127.0.0.1:18081/boxnovel/recommend", shadowOf(webView).getLastLoadedUrl());
     }
 
+    @Test
+    public void swipingTheStoreSelectsThePagesTab() {
+        NovelTopTabFragment store = (NovelTopTabFragment) openHome(null).get().storeFragment;
+        store.tabHost.getViewPager().setCurrentItem(1);
+        shadowOf(Looper.getMainLooper()).idle();
+        // "Male" is the selected tab, "Recommend" no longer.
+        assertTrue(store.tabHost.getTabBar().tabContainer.getChildAt(1).isSelected());
+        assertFalse(store.tabHost.getTabBar().tabContainer.getChildAt(0).isSelected());
+    }
+
     private static ActivityController<NovelHomeActivity> openHome(NovelHomeActivity.HomeTab tab) {
         Application app = RuntimeEnvironment.getApplication();
         NovelHomeActivity.launch(app, "wz", tab);

@@ -136,7 +136,7 @@ public class NovelBdPagerTabBar extends HorizontalScrollView {
     }
 
     public int getContentWidth() {
-        return tabContainer.getSelectedPosition();
+        return tabContainer.getWidth();
     }
 
     public void setTabListener(PagerTabListener tabListener) {
@@ -158,7 +158,7 @@ public class NovelBdPagerTabBar extends HorizontalScrollView {
 
     public void setSelectedPosition(int position) {
         if (null != tabContainer) {
-            tabContainer.setItemSpacing(position);
+            tabContainer.setSelectedPosition(position);
         }
     }
 
