@@ -174,7 +174,7 @@ public class NovelDrawablePageIndicator extends View implements PageIndicator {
                 }
                 break;
             case 2:
-                float pointerX = getPointerX(ev, ev.findPointerIndex(this.activePointerId));
+                float pointerX = getPointerX(ev, this.activePointerId);
                 if (pointerX == -1.0f) {
                     return false;
                 }
@@ -186,8 +186,7 @@ public class NovelDrawablePageIndicator extends View implements PageIndicator {
                 }
                 if (this.isDragging) {
                     this.lastTouchX = pointerX;
-                    if (this.viewPager.isFakeDragging()) {
-                        this.viewPager.beginFakeDrag();
+                    if (this.viewPager.isFakeDragging() || this.viewPager.beginFakeDrag()) {
                         try {
                             this.viewPager.fakeDragBy(f);
                         } catch (NullPointerException e) {
@@ -200,7 +199,7 @@ public class NovelDrawablePageIndicator extends View implements PageIndicator {
             // The new pointer becomes the active one and the drag origin.
             case 5:
                 int actionIndex = ev.getActionIndex();
-                this.lastTouchX = getPointerX(ev, actionIndex);
+                this.lastTouchX = getPointerX(ev, ev.getPointerId(actionIndex));
                 if (this.lastTouchX == -1.0f) {
                     return false;
                 }
@@ -213,7 +212,7 @@ public class NovelDrawablePageIndicator extends View implements PageIndicator {
                 if (ev.getPointerId(actionIndex2) == this.activePointerId) {
                     this.activePointerId = ev.getPointerId(actionIndex2 == 0 ? 1 : 0);
                 }
-                this.lastTouchX = getPointerX(ev, ev.findPointerIndex(this.activePointerId));
+                this.lastTouchX = getPointerX(ev, this.activePointerId);
                 if (this.lastTouchX != -1.0f) {
                     return true;
                 }
