@@ -275,9 +275,8 @@ public class DrawableCenterTextView extends TextView {
         int top = rectF.top < 0f ? 0 : (int) (rectF.top + 0.5f);
         int bottom = rectF.bottom < 0f ? 0 : (int) (rectF.bottom + 0.5f);
         setPadding(left, top, right, bottom);
-        // super.setShadowLayer is not called, so the shadow goes on shadowPaint only and the text
-        // paint gets none.
         shadowPaint.setShadowLayer(radius, dx, dy, shadowColor);
+        super.setShadowLayer(radius, dx, dy, shadowColor);
     }
 
     public void setWidthScale(float scale) {

@@ -324,6 +324,7 @@ public class DrawableCenterTextView extends TextView {
         int paddingBottom = (int) (innerRectF.bottom < 0 ? 0 : innerRectF.bottom + 0.5f);
         setPadding(padding, paddingTop, paddingRight, paddingBottom);
         shadowPaint.setShadowLayer(radius, dx, dy, color);
+        super.setShadowLayer(radius, dx, dy, color);
     }
 
     /**
