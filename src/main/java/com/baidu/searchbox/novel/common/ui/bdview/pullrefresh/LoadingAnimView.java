@@ -140,8 +140,13 @@ public class LoadingAnimView extends View {
     @Override
     public void onSizeChanged(int w, int h, int oldw, int oldh) {
         super.onSizeChanged(w, h, oldw, oldh);
-        // A new bitmap is allocated on every size change. Bitmap.createBitmap throws if either
-        // dimension is 0.
+        // A new bitmap is allocated on every nonzero size change. Bitmap.createBitmap throws if
+        // either dimension is 0.
+        if (w <= 0 || h <= 0) {
+            bitmap = null;
+            bitmapCanvas = null;
+            return;
+        }
         bitmap = Bitmap.createBitmap(getWidth(),getHeight(), Bitmap.Config.ARGB_8888);
         bitmapCanvas = new Canvas(bitmap);
     }
