@@ -52,6 +52,7 @@ public abstract class PullToRefreshBase<T extends View> extends LinearLayout imp
    */
   public int maxPullHeight = -1;
   public int activePointerId = MotionEvent.INVALID_POINTER_ID;
+  private float pullRemainder = 0f;
 
 
   public void setMaxPullHeight(int maxPullHeight){
@@ -98,6 +99,13 @@ public abstract class PullToRefreshBase<T extends View> extends LinearLayout imp
 
   private int getCurrentScrollY() {
     return getScrollY();
+  }
+
+  private int consumePullDelta(float delta) {
+    float total = delta + pullRemainder;
+    int step = (int) total;
+    pullRemainder = total - step;
+    return step;
   }
 
   /**
@@ -413,7 +421,7 @@ public abstract class PullToRefreshBase<T extends View> extends LinearLayout imp
       }
       // Scrolling by the negated delta turns a downward finger move into a negative scrollY, which
       // reveals the header.
-      scrollBy(0, -(int) delta);
+      scrollBy(0, -consumePullDelta(delta));
       headerLayout.setScrollOffset(-getScrollY());
     }
 
@@ -452,7 +460,7 @@ public abstract class PullToRefreshBase<T extends View> extends LinearLayout imp
       scrollTo(0, 0);
       return;
     } else {
-      scrollBy(0, -(int) delta);
+      scrollBy(0, -consumePullDelta(delta));
     }
 
     if (footerLayout != null) {
