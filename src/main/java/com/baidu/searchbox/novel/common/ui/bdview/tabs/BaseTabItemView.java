@@ -79,7 +79,7 @@ public class BaseTabItemView extends TabItemViewLayout {
     }
 
     public BaseTabItemView(Context context, AttributeSet attrs) {
-        this(context, null, 0);
+        this(context, attrs, 0);
         this.context = context;
     }
 
@@ -289,7 +289,7 @@ public class BaseTabItemView extends TabItemViewLayout {
         ObjectAnimator alphaAnim = ObjectAnimator.ofFloat(this.normalIcon.get(), "alpha", 0.0f, 1.0f);
         alphaAnim.setDuration(200L);
         ObjectAnimator alphaAnim2 = ObjectAnimator.ofFloat(this.secondaryIcon.get(), "alpha", 1.0f, 0.0f);
-        alphaAnim.setDuration(200L);
+        alphaAnim2.setDuration(200L);
         ObjectAnimator scaleAnim = ObjectAnimator.ofFloat(this.checkedIcon.get(), "scaleX", 1.0f, 0.9f);
         scaleAnim.setStartDelay(300L);
         scaleAnim.setDuration(1L);
@@ -333,6 +333,7 @@ public class BaseTabItemView extends TabItemViewLayout {
                 if (this.longPressRunnable == null) {
                     this.longPressRunnable = new LongPressRunnable();
                 }
+                removeCallbacks(this.longPressRunnable);
                 postDelayed(this.longPressRunnable, 1000L);
                 break;
             case 1:
