@@ -60,6 +60,9 @@ public class NovelSingleChoicePreference extends Preference {
         super.onBindView(view);
 
         NovelSingleChoiceView choiceView = (NovelSingleChoiceView) view.findViewById(R.id.my_choice_view);
+        // A recycled row keeps the options of its last bind, so they are cleared first.
+        choiceView.getOptionLayout().removeAllViews();
+        NovelSingleChoiceView.accessOptions(choiceView).clear();
         SingleChoiceItem item;
 
         int itemWidth = R.dimen.novel_dimens_80dp;
