@@ -89,8 +89,8 @@ public class TimePickerPreference extends DialogPreference {
     @Override
     public void onRefresh() {
         // Dismisses a showing dialog before the preference is released.
-        if (dialog != null && dialog.isShowing()) {
-            dialog.dismiss();
+        if (dialog2 != null && dialog2.isShowing()) {
+            dialog2.dismiss();
         }
         unbindDialog();
     }
@@ -227,7 +227,7 @@ public class TimePickerPreference extends DialogPreference {
         persistString(hourValue);
             // Non-digit values are stored and persisted but leave calendar unchanged. A digit
             // string too long for a long fails to parse, keeping millis at 0 (midnight).
-            if (TextUtils.isDigitsOnly(this.timeValue))
+            if (this.timeValue != null && TextUtils.isDigitsOnly(this.timeValue))
             {
                 long millis = 0;
                 try
