@@ -71,11 +71,11 @@ public class NovelCommentEditText extends EditText {
                 pastedText = text.toString();
                 clipboardHelper.setText(" ");
                 // The span provider receives the original clipboard text and this view.
-                TextSpanProvider.getInstance().buildSpannable(EmotionType.EMOTION_CLASSIC_TYPE, getContext(), pastedText, this);
+                CharSequence spannable = TextSpanProvider.getInstance().buildSpannable(EmotionType.EMOTION_CLASSIC_TYPE, getContext(), pastedText, this);
                 int selectionStart = getSelectionStart();
                 Editable editable = getEditableText();
                 // super still performs the paste afterwards with the blank clipboard content.
-                editable.insert(selectionStart, null);
+                editable.insert(selectionStart, spannable != null ? spannable : pastedText);
                 // The task is kept in a field so release() can remove it. Posting makes it run
                 // after the current paste finishes.
                 pasteRunnable = new DeleteCharTask(this, editable);
