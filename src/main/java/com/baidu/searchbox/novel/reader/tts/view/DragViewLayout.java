@@ -229,8 +229,10 @@ public class DragViewLayout extends FrameLayout {
 
         // The origin is refreshed on every layout pass. Offsets reported to the listener are the
         // view's top minus this value.
-        originLeft = getLeft();
-        originTop = getTop();
+        if (draggedView != null) {
+            originLeft = draggedView.getLeft();
+            originTop = draggedView.getTop();
+        }
     }
 
     @Override
@@ -265,7 +267,7 @@ public class DragViewLayout extends FrameLayout {
 
             @Override
             public int getViewVerticalDragRange(final View child) {
-                return getMeasuredWidth();
+                return getMeasuredHeight();
             }
 
             @Override
