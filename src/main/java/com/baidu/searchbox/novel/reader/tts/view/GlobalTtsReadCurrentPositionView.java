@@ -177,6 +177,7 @@ public class GlobalTtsReadCurrentPositionView extends BaseNovelCustomView implem
 
     public void reveal(boolean hide, long time) {
         if (hide) {
+            handler.removeMessages(MSG_HIDE);
             handler.sendEmptyMessageDelayed(MSG_HIDE, time);
         }
 
