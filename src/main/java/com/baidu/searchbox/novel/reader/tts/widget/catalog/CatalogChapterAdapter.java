@@ -130,6 +130,7 @@ public class CatalogChapterAdapter extends BaseAdapter {
                 holder.freeView.setTextColor(categoryColor);
                 // 首先判断是否显示免费信息
                 if (this.showFreeBadge && "1".equals(chapter.version)) {
+                    holder.freeView.setText(context.getString(R.string.novel_chapter_free));
                     holder.freeView.setVisibility(View.VISIBLE);
                 } else {
                     holder.freeView.setVisibility(View.GONE);
