@@ -70,6 +70,14 @@ public class ReaderListenTimerTest {
         assertEquals(PlayState.PAUSE_PLAYING, ReaderManager.getInstance().playState);
     }
 
+    @Test
+    public void offRowKeepsItsLabelInTheNextMenu() {
+        // "不开启" chosen: the next timer menu shows that row under its own label.
+        new CountdownView(RuntimeEnvironment.getApplication()).itemViews.get(0).performClick();
+        CountdownView next = new CountdownView(RuntimeEnvironment.getApplication());
+        assertEquals("不开启", next.itemViews.get(0).nameView.getText().toString());
+    }
+
     private static void idle() throws Exception {
         for (int i = 0; i < 10; i++) {
             Thread.sleep(20);

@@ -136,7 +136,7 @@ public class CountdownView extends LinearLayout implements View.OnClickListener 
                 // 更新界面显示
                 if (i == 0 || i == 1) {
                     startCountdown(null, 0L, false);
-                    CountdownManager.setSelectedLabel("本章");
+                    CountdownManager.setSelectedLabel(i == 1 ? "本章" : "");
                 } else {
                     // For index 3 the label is "30:00" and the time is 30*60*1000 = 1,800,000 ms.
                     // The largest value, 7,200,000, fits in an int.
