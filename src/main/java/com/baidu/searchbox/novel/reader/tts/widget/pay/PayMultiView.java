@@ -781,14 +781,14 @@ public class PayMultiView extends LinearLayout {
         }
         // lastIndex is -1 only before the first selection; in that case cell 0 is selected.
         int lastIndex2 = this.lastIndex;
+        boolean restoredCount = false;
         if (lastIndex2 >= 0) {
             int count = this.inputValue;
             // A saved custom count is restored only when it lies in 0 up to holder.count minus
             // one. The default inputValue of -1 skips the restore, but the previous cell is still
             // selected.
             if (count >= 0 && count < holder.count) {
-                // "--" stands in for the total until a price for the restored count comes back.
-                setTotalPriceText("--");
+                restoredCount = true;
                 setupSelfInput(lastIndex2, String.valueOf(this.inputValue));
                 if (this.listener != null) {
                     int value = this.inputValue;
@@ -803,6 +803,10 @@ public class PayMultiView extends LinearLayout {
             lastIndex2 = 0;
         }
         selectCell(lastIndex2, true);
+        if (restoredCount) {
+            // "--" stands in for the total until a price for the restored count comes back.
+            setTotalPriceText("--");
+        }
         // The coupon is taken from the selected preset if there is one, otherwise from the last
         // custom-count result, otherwise there is none.
         String coupon = this.selectedItem != null ? this.selectedItem.coupon : this.chapterData != null ? this.chapterData.coupon : null;
