@@ -83,7 +83,8 @@ public class HeaderFixedExpandableListView extends ExpandableListView {
         switch (headerAdapter.headerState(groupPosition, childPosition)) {
             case HEADER_VISIBLE:
                 headerAdapter.bindTitleView(headerView, groupPosition, childPosition, 255);
-                if (headerView.getTop() != 0) {
+                if (headerView.getTop() != 0 || headerView.getWidth() != headerWidth
+                        || headerView.getHeight() != headerHeight) {
                     headerView.layout(0, 0, headerWidth, headerHeight);
                 }
                 headerVisible = true;
