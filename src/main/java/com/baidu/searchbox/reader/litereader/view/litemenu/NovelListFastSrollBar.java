@@ -112,6 +112,7 @@ public class NovelListFastSrollBar extends View {
             if (trackDrawable != null) {
                 trackDrawable.setAlpha(intergerAlpha);
             }
+            invalidate();
         }
     }
 
