@@ -22,8 +22,8 @@ import com.example.novelaarmerge.R;
 public class SlideProgressBar extends View {
     public Paint paint = new Paint(Paint.ANTI_ALIAS_FLAG);
     /**
-     * Field initializers run before the constructor body, so this takes the default stored by the
-     * previous construction, or 0 for the first.
+     * Field initializers run before the constructor body, so the constructor assigns these again
+     * once the defaults are stored.
      */
     public int trackColor = defaultTrackColor;
     public int progressColor = defaultProgressColor;
@@ -53,6 +53,8 @@ public class SlideProgressBar extends View {
         defaultTrackColor = NovelAdUtils.getResColor(R.color.GC17);
         defaultProgressColor = NovelAdUtils.getResColor(R.color.GC37);
         defaultAccentColor = NovelAdUtils.getResColor(R.color.GC36);
+        trackColor = defaultTrackColor;
+        progressColor = defaultProgressColor;
         paint.setStyle(Paint.Style.STROKE);
         paint.setStrokeCap(Paint.Cap.ROUND);
         paint.setFilterBitmap(true);
@@ -66,7 +68,7 @@ public class SlideProgressBar extends View {
         startX = getHeight() / 2f + getPaddingLeft();
         startY = getHeight() / 2f + getPaddingTop();
         endX = getWidth() - getHeight() / 2f - getPaddingRight();
-        endY = getHeight() / 2f - getPaddingBottom();
+        endY = getHeight() / 2f + getPaddingTop();
     }
 
     /**
@@ -82,7 +84,7 @@ public class SlideProgressBar extends View {
 
         paint.setColor(progressColor);
         // Stored for subclasses. Example: ends 10 and 290, progress 50 of 0..100 gives 150.
-        progressX = startX + ((endX - startX) * progress / (max - min));
+        progressX = startX + ((endX - startX) * (progress - min) / (max - min));
         canvas.drawLine(startX, startY, progressX, endY, paint);
 
         // Opaque, since bitmaps are drawn with the paint's alpha.
@@ -100,7 +102,7 @@ public class SlideProgressBar extends View {
         if (thumb != null) {
             // Slides from the leftmost to the rightmost height-sized square. Example: 300x20 at
             // 50: left 140, centred at 150.
-            float left = (getWidth() - getHeight()) * progress / (max - min);
+            float left = (getWidth() - getHeight()) * (progress - min) / (max - min);
             canvas.drawBitmap(thumb, (getHeight() - thumb.getHeight()) / 2.0F + left, (getHeight() - thumb.getHeight()) / 2.0F, paint);
         }
     }
@@ -227,7 +229,7 @@ public class SlideProgressBar extends View {
     public void updateProgressFromTouch(MotionEvent event) {
         float touchProgressX = event.getX();
         // Example: ends 10 and 290, range 0..100, touch at 150 gives 50.
-        float realTouchProgressX = (touchProgressX - startX) * (max - min) / (endX - startX);
+        float realTouchProgressX = min + (touchProgressX - startX) * (max - min) / (endX - startX);
         if (realTouchProgressX <= min) {
             realTouchProgressX = min;
         }
