@@ -100,8 +100,8 @@ public class SpeechSeekBar extends SeekBar {
 
                 // Back to the dot and line colour after the label colour.
                 updatePaintColor();
-                // Only six connecting segments, between seven dots.
-                if (i < 6) {
+                // One connecting segment after each dot but the last.
+                if (i < tickCount) {
                     canvas.drawLine(startX + dotRadius + tickGap, y, startX + dotRadius + tickGap + tickLength, y, paint);
                 }
             }
