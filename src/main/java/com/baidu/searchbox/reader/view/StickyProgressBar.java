@@ -13,9 +13,11 @@ import android.view.MotionEvent;
 public class StickyProgressBar extends SlideProgressBar {
 
     /**
-     * Static, so setLevels on any instance shifts the level numbers reported by every instance.
+     * Static; holds the first level most recently passed to setLevels on any instance.
      */
     public static int firstLevel = 1;
+
+    private int ownFirstLevel = firstLevel;
 
     // Four floats per level: startX, startY, endX, endY of its tick line.
     public float[] tickLines;
@@ -23,7 +25,7 @@ public class StickyProgressBar extends SlideProgressBar {
 
     public OnStickyTouchListener touchListener;
     public int selectedIndex;
-    public int selectedLevel = firstLevel;
+    public int selectedLevel = ownFirstLevel;
 
     public int progressColor2 = SlideProgressBar.defaultAccentColor;
     public int unprogressColor = SlideProgressBar.defaultTrackColor;
@@ -57,11 +59,11 @@ public class StickyProgressBar extends SlideProgressBar {
         if (fromTouch) {
             // Snap the touch position to the nearest level tick
             if (x <= tickLines[0]) {
-                selectedLevel = firstLevel;
+                selectedLevel = ownFirstLevel;
                 selectedIndex = 0;
                 x = tickLines[0];
             } else if (x >= tickLines[(levelCount - 1) * 4]) {
-                selectedLevel = firstLevel + levelCount - 1;
+                selectedLevel = ownFirstLevel + levelCount - 1;
                 selectedIndex = levelCount - 1;
                 x = tickLines[(levelCount - 1) * 4];
             } else {
@@ -75,11 +77,11 @@ public class StickyProgressBar extends SlideProgressBar {
                         // 20 and selects the tick at 10.
                         if (minDiff > maxDiff) {
                             selectedIndex = i + 1;
-                            selectedLevel = firstLevel + i + 1;
+                            selectedLevel = ownFirstLevel + i + 1;
                             x = tickLines[(i + 1) * 4];
                         } else {
                             selectedIndex = i;
-                            selectedLevel = firstLevel + i;
+                            selectedLevel = ownFirstLevel + i;
                             x = min;
                         }
                         break;
@@ -123,7 +125,7 @@ public class StickyProgressBar extends SlideProgressBar {
         }
         // Moves the thumb back onto the selected level's tick after the ticks have moved.
         for (int i = 0; i < levelCount; i++) {
-            if (firstLevel + i == selectedLevel) {
+            if (ownFirstLevel + i == selectedLevel) {
                 updateThumbPosition(tickLines[i * 4], false);
                 break;
             }
@@ -132,15 +134,15 @@ public class StickyProgressBar extends SlideProgressBar {
 
     public void setCurrentLevel(int level) {
         // Clamps to firstLevel .. firstLevel + levelCount - 1.
-        selectedLevel = level > firstLevel ? level : firstLevel;
-        selectedLevel = selectedLevel < (firstLevel + levelCount - 1)
-                ? selectedLevel : (firstLevel + levelCount - 1);
+        selectedLevel = level > ownFirstLevel ? level : ownFirstLevel;
+        selectedLevel = selectedLevel < (ownFirstLevel + levelCount - 1)
+                ? selectedLevel : (ownFirstLevel + levelCount - 1);
         for (int i = 0; i < levelCount; i++) {
             // Before layout only the level is stored. onSizeChanged places the thumb later.
             if (tickLines == null) {
                 break;
             }
-            if (firstLevel + i == selectedLevel) {
+            if (ownFirstLevel + i == selectedLevel) {
                 updateThumbPosition(tickLines[i * 4], false);
             }
         }
@@ -213,6 +215,7 @@ public class StickyProgressBar extends SlideProgressBar {
             throw new IllegalArgumentException("The levels cannot less than 2.");
         }
         StickyProgressBar.firstLevel = firstLevel;
+        ownFirstLevel = firstLevel;
         this.levelCount = levelCount;
     }
 
