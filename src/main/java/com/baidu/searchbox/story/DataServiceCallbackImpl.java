@@ -253,6 +253,7 @@ public class DataServiceCallbackImpl implements TaskScheduler, com.bytedance.sdk
 
                 NovelOfflineUtils.logDiff("DataServiceCallbackImpl", "onLoadOrganizedChapter",
                         TextHelper.newBuilderOf("loadoffline chapter success : ").append(taskInfo.token).toString());
+                return;
             } else {
                 // The offline error toast is shown only for the chapter at the reader's current
                 // index, not for prefetched ones.
@@ -280,14 +281,19 @@ public class DataServiceCallbackImpl implements TaskScheduler, com.bytedance.sdk
                     NovelOfflineUtils.logDiff("DataServiceCallbackImpl", "onLoadOrganizedChapter", "checkOfflineInNewFormat : true");
 
                     String fileDir = NovelOfflineUtils.getOfflineDataPath(cid);
-                    String chapterId = filePart1.split("\\u007C")[1];
-                    String subDir = NovelOfflineUtils.computeShardIndex(chapterId);
-                    String separator = File.separator;
-                    String fullPath = new StringBuffer().append(fileDir).append(separator).append(subDir).append(separator)
-                            .append(chapterId).append(".txt").toString();
+                    String[] idParts = TextUtils.isEmpty(filePart1) ? new String[0] : filePart1.split("\\u007C");
+                    if (idParts.length < 2) {
+                        localContent = null;
+                    } else {
+                        String chapterId = idParts[1];
+                        String subDir = NovelOfflineUtils.computeShardIndex(chapterId);
+                        String separator = File.separator;
+                        String fullPath = new StringBuffer().append(fileDir).append(separator).append(subDir).append(separator)
+                                .append(chapterId).append(".txt").toString();
 
-                    boolean hasBought = TextUtils.equals(cb.freeFlag, "0");
-                    localContent = NovelUtility.readFileContent(fullPath, updateTime, hasBought);
+                        boolean hasBought = TextUtils.equals(cb.freeFlag, "0");
+                        localContent = NovelUtility.readFileContent(fullPath, updateTime, hasBought);
+                    }
 
                 } else if (!NovelUtility.isBookCached(cid)) {
                     NovelOfflineUtils.logDiff("DataServiceCallbackImpl", "onLoadOrganizedChapter", "checkOfflineInNewFormat : false");
@@ -311,14 +317,19 @@ public class DataServiceCallbackImpl implements TaskScheduler, com.bytedance.sdk
                     NovelOfflineUtils.logDiff("DataServiceCallbackImpl", "onLoadOrganizedChapter", "checkOfflineInNewFormat : true");
 
                     String fileDir = NovelOfflineUtils.getBookDirPath(cid);
-                    String chapterId = filePart1.split("\\u007C")[1];
-                    String subDir = NovelOfflineUtils.computeShardIndex(chapterId);
-                    String separator = File.separator;
-                    String fullPath = new StringBuffer().append(fileDir).append(separator).append(subDir).append(separator)
-                            .append(chapterId).append(".txt").toString();
+                    String[] idParts = TextUtils.isEmpty(filePart1) ? new String[0] : filePart1.split("\\u007C");
+                    if (idParts.length < 2) {
+                        localContent = null;
+                    } else {
+                        String chapterId = idParts[1];
+                        String subDir = NovelOfflineUtils.computeShardIndex(chapterId);
+                        String separator = File.separator;
+                        String fullPath = new StringBuffer().append(fileDir).append(separator).append(subDir).append(separator)
+                                .append(chapterId).append(".txt").toString();
 
-                    boolean hasBought = TextUtils.equals(cb.freeFlag, "0");
-                    localContent = NovelUtility.readFileContent(fullPath, updateTime, hasBought);
+                        boolean hasBought = TextUtils.equals(cb.freeFlag, "0");
+                        localContent = NovelUtility.readFileContent(fullPath, updateTime, hasBought);
+                    }
 
                 }
 
@@ -909,9 +920,12 @@ public class DataServiceCallbackImpl implements TaskScheduler, com.bytedance.sdk
                             }
                             String path = fileName + File.separator + "timestamp";
                             FileWriter writer = new FileWriter(path, false);
-                            writer.write(timeStampString);
-                            writer.flush();
-                            writer.close();
+                            try {
+                                writer.write(timeStampString);
+                                writer.flush();
+                            } finally {
+                                writer.close();
+                            }
                         } catch (FileNotFoundException e) {
                             if (DEBUG) {
                                 Log.d("ChapterCacheTimeStamp", "putTimeStampFile fail : FileNotFoundException");
@@ -1066,7 +1080,7 @@ public class DataServiceCallbackImpl implements TaskScheduler, com.bytedance.sdk
                 return;
             }
             loadCatalogFromServer2(cb.type, catId, "", 0, null, null, false);
-        } else if (catalog == null || TextUtils.equals(catalog.bookId, cb.bookId)) {
+        } else if (DataServiceCallbackImpl.catalog == null || TextUtils.equals(DataServiceCallbackImpl.catalog.bookId, cb.bookId)) {
             notifyCatalogLoadFinished2(appContext, null, false);
         }
 
@@ -1604,7 +1618,7 @@ public class DataServiceCallbackImpl implements TaskScheduler, com.bytedance.sdk
                                     last.title = " ";
                                     last.baseOffset = offset;
                                     totalRead--;
-                                    last.setOffset(totalRead);
+                                    last.setOffset(offset + read);
                                     last.progress = read;
                                     small.add(last);
                                     break;
