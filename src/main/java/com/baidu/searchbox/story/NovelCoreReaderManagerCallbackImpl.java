@@ -405,7 +405,7 @@ public class NovelCoreReaderManagerCallbackImpl extends BaseScreen implements Ad
                     for (int i = 0; i < infoArray.length(); i++) {
                         JSONObject objc = infoArray.getJSONObject(i);
                         String account2 = objc.getString("account");
-                        if (TextUtils.equals(null, account2)) {
+                        if (TextUtils.equals(NovelUtility.getUid(), account2)) {
                             // A later matching entry overwrites an earlier one, so only the last
                             // match counts.
                             history_duration = objc.optLong("history_duration");
@@ -421,7 +421,7 @@ public class NovelCoreReaderManagerCallbackImpl extends BaseScreen implements Ad
         long duration = history_duration + re_history_duration;
         try {
             result.put("history", duration);
-            NovelLog.logDebug("ReadFlow", "get read history from db:" + history_duration + re_history_duration + "s");
+            NovelLog.logDebug("ReadFlow", "get read history from db:" + duration + "s");
             ReadFlowState flowInfo = ReadFlowManager.getInstance().fetchFlowInfo();
             WeekReadTime lastInfo = ReadFlowManager.getInstance().getLastReadInfo();
             // The week and banner fields are only present when flow info exists; otherwise the
@@ -3647,7 +3647,7 @@ public class NovelCoreReaderManagerCallbackImpl extends BaseScreen implements Ad
 
     @Override
     public void onNightModeChanged(boolean nightMode) {
-        onAccountChanged(nightMode, true);
+        setNightMode(nightMode);
     }
 
     @Override
