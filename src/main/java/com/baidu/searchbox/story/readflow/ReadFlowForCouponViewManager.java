@@ -96,7 +96,7 @@ public class ReadFlowForCouponViewManager {
             if (readTimeIndex != -1) {
                 Map<Integer, Integer> levelMap = manager.levelMap;
                 if (levelMap != null) {
-                    if (levelMap.get(count) == 1) {
+                    if (Integer.valueOf(1).equals(levelMap.get(count))) {
 
                     }
                 }
