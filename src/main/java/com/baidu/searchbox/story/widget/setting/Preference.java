@@ -231,7 +231,7 @@ public class Preference implements Comparable<Preference>, PreferenceMarker {
         TypedArray a = context.obtainStyledAttributes(attrs,
                 R.styleable.Preference, defStyleAttr, 0);
         // Only attributes present in the set or style override the field defaults above.
-        for (int i = a.getIndexCount(); i >= 0; i--) {
+        for (int i = a.getIndexCount() - 1; i >= 0; i--) {
             int index = a.getIndex(i);
             if (index == R.styleable.Preference_pref_icon) {
                 iconResId = a.getResourceId(index, 0);
@@ -338,7 +338,7 @@ public class Preference implements Comparable<Preference>, PreferenceMarker {
         final LinearLayout layout = (LinearLayout) view.findViewById(R.id.frame);
         if (layout != null) {
             if (backgroundColorResId != 0) {
-                layout.setBackgroundColor(NovelAdUtils.getResColor(R.color.GC9));
+                layout.setBackground(NovelAdUtils.getResDrawable(backgroundColorResId));
             }
             // The frame's parent must supply LinearLayout.LayoutParams, or this cast throws.
             final LinearLayout.LayoutParams layoutParams =
@@ -871,7 +871,7 @@ public class Preference implements Comparable<Preference>, PreferenceMarker {
         // Explicit orders win; titles are compared only when neither side has an order
         if (order != DEFAULT_ORDER || (order == DEFAULT_ORDER && preference.order != DEFAULT_ORDER)) {
 
-            return order - preference.order;
+            return Integer.compare(order, preference.order);
         }
 
         // Null titles sort after non-null ones.
