@@ -30,6 +30,7 @@ public class RedTipImageView extends FrameLayout {
     public void setIconEnabled(boolean enabled) {
         iconEnabled = enabled;
         iconView.setEnabled(enabled);
+        setEnabled(enabled);
     }
 
     public void setIconAlpha(float alpha) {
