@@ -31,6 +31,10 @@ public class SelectorImageView extends ImageView {
                     break;
             }
         }
-        return super.onTouchEvent(event);
+        boolean handled = super.onTouchEvent(event);
+        if (!handled && isEnabled()) {
+            setAlpha(1f);
+        }
+        return handled;
     }
 }
