@@ -25,6 +25,7 @@ public class ShimmerFrameLayout extends FrameLayout {
 
     private final Paint bandPaint = new Paint(Paint.ANTI_ALIAS_FLAG);
     private ValueAnimator animator;
+    private boolean startPending;
 
     public ShimmerFrameLayout(Context context) {
         this(context, null);
@@ -62,9 +63,14 @@ public class ShimmerFrameLayout extends FrameLayout {
     }
 
     public void startShimmerAnimation() {
-        if (animationStarted || getWidth() == 0) {
+        if (animationStarted) {
             return;
         }
+        if (getWidth() == 0) {
+            startPending = true;
+            return;
+        }
+        startPending = false;
         animator = ValueAnimator.ofFloat(0f, 1f);
         animator.setDuration(duration);
         animator.setRepeatCount(ValueAnimator.INFINITE);
@@ -82,7 +88,18 @@ public class ShimmerFrameLayout extends FrameLayout {
             animator = null;
         }
         animationStarted = false;
+        startPending = false;
         invalidate();
+    }
+
+    @Override
+    protected void onLayout(boolean changed, int left, int top, int right, int bottom) {
+        super.onLayout(changed, left, top, right, bottom);
+        boolean restart = EeKkXgĄEeKkXgϮĄ(this) || startPending;
+        r1xziFćr1xziFɣć(this);
+        if (NJX34ďNJX34Ѧď(this) || restart) {
+            HATDArĆHATDArƃĆ();
+        }
     }
 
     @Override
