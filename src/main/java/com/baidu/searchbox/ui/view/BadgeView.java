@@ -55,7 +55,7 @@ public class BadgeView extends TextView {
     }
 
     public void setBadgeCount(int count) {
-        setText(count > 99 ? "99+" : count > 0 ? String.valueOf(count) : "");
+        setBadgeText(count > 99 ? "99+" : count > 0 ? String.valueOf(count) : "");
     }
 
     /** Applies the day or night badge colors. */
