@@ -15,7 +15,7 @@ public enum Punctuation implements MarkerInterface {
   private static final Map<String, Punctuation> lookup = new HashMap<String, Punctuation>(128);
 
   static {
-    for (Punctuation r : Punctuation.lookup.values()) {
+    for (Punctuation r : Punctuation.values()) {
       lookup.put(r.getText(), r);
     }
   }
