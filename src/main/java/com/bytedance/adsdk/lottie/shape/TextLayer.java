@@ -26,7 +26,6 @@ import java.util.List;
  */
 public class TextLayer extends ContentLayer {
 
-    private final LinearLayout.LayoutParams layoutParams = new LinearLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT);
     private final List<String> splitTexts = new ArrayList<>();
     private final List<TextView> textViews = new ArrayList<>();
     private LinearLayout container;
@@ -67,8 +66,9 @@ public class TextLayer extends ContentLayer {
             if (margin != 0) {
                 // The run margin is scaled by density and truncated to whole pixels, e.g. margin 3
                 // at density 2.75 gives 8 px.
-                layoutParams.bottomMargin = (int) (margin * DensityHelper.getDensity());
-                subContainer.addView(textView, layoutParams);
+                LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT);
+                params.bottomMargin = (int) (margin * DensityHelper.getDensity());
+                subContainer.addView(textView, params);
             } else {
                 subContainer.addView(textView);
             }
@@ -127,8 +127,9 @@ public class TextLayer extends ContentLayer {
             subContainer.setAlpha(alpha);
             int margin = run.margin;
             if (margin != 0) {
-                layoutParams.bottomMargin = (int) (margin * DensityHelper.getDensity());
-                subContainer.addView(textView, layoutParams);
+                LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT);
+                params.bottomMargin = (int) (margin * DensityHelper.getDensity());
+                subContainer.addView(textView, params);
             } else {
                 subContainer.addView(textView);
             }
