@@ -132,7 +132,9 @@ public class RecyclerComponent extends GroupComponent<RecyclerView> {
     @Override
     public void addChildWithParams(Component mode, ViewGroup.LayoutParams layoutParams) {
         components.add(mode);
-        holderMap.put(mode.getId().hashCode(), mode.getTemplateNode());
+        if (mode.getId() != null) {
+            holderMap.put(mode.getId().hashCode(), mode.getTemplateNode());
+        }
     }
 
     @Override
