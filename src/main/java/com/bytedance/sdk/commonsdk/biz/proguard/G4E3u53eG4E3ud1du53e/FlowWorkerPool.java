@@ -79,7 +79,9 @@ public class FlowWorkerPool {
                 public void run() {
                     receiver.receive(snapshot);
                     // Integer.valueOf makes this remove by value rather than by index.
-                    taskIds.remove(Integer.valueOf(snapshot.getId()));
+                    synchronized (workers) {
+                        taskIds.remove(Integer.valueOf(snapshot.getId()));
+                    }
                 }
             });
         }
