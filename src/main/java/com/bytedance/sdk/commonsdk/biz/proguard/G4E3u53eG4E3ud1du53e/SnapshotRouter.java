@@ -27,14 +27,16 @@ public class SnapshotRouter {
     public void route(MessageSnapshot snapshot) {
         // Direct snapshots skip the pool and run on the caller's thread.
         if (snapshot instanceof DirectSnapshot) {
-            if (receiver != null) {
+            final Receiver current = receiver;
+            if (current != null) {
                 //直接任务
-                receiver.receive(snapshot);
+                current.receive(snapshot);
             }
         } else {
             //流处理
-            if (flowPool != null) {
-                flowPool.dispatch(snapshot);
+            final FlowWorkerPool pool = flowPool;
+            if (pool != null) {
+                pool.dispatch(snapshot);
             }
         }
     }
