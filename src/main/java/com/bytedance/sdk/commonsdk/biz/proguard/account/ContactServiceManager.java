@@ -118,9 +118,11 @@ public class ContactServiceManager {
                 // intent to activities that accept browsable links.
                 intent.addCategory("android.intent.category.BROWSABLE");
                 intent.setComponent(null);
-                // A parse error or launch failure here is dropped without any message to the user.
+                // A parse error or launch failure here is logged and reported to the user.
                 ActivityStack.getInstance().getTopActivity().startActivity(intent);
             } catch (Exception e) {
+                LogUtil.error5(getTag(), "打开微信链接失败 ----  " + e);
+                ToastUtils.toast("打开微信失败，请稍后重试");
             }
         } else {
             if (AppUtils.isInstallApp("com.tencent.mm")) {
