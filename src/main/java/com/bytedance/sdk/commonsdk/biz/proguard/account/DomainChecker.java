@@ -39,10 +39,10 @@ public class DomainChecker {
     private boolean initialized = false;
     private Set<String> localNetUrls = new HashSet<>();
     private Set<String> adDomains = new HashSet<>();
-    private List<String> blackIps = new ArrayList<>();
+    private volatile List<String> blackIps = new ArrayList<>();
     private List<String> localIps = new ArrayList<>();
     private volatile HashMap<String, Boolean> checkResults = new HashMap<>();
-    private boolean checking = false;
+    private volatile boolean checking = false;
     private ExecutorService ioExecutor;
     private static final int maxHosts = 100;
     private static final int cacheTtlSeconds = 12 * 60 * 60;
@@ -160,7 +160,7 @@ public class DomainChecker {
         });
     }
 
-    private void checkUrls(Set<String> urls, DomainCallback callback) {
+    private synchronized void checkUrls(Set<String> urls, DomainCallback callback) {
         // Only one round runs at a time. A call during a round returns without invoking the
         // callback. An empty set reports success at once.
         if (checking) {
@@ -194,7 +194,10 @@ public class DomainChecker {
         String ip = NetUtils.resolveHost(url);
         Logger.debug4(logTag, "getINetAddress, url: " + url + "#" + ip);
         if (TextUtils.isEmpty(ip)) {
-            checkResults.put(url, Boolean.FALSE);
+            putResult(url, Boolean.FALSE);
+            if (callback != null) {
+                callback.onFail();
+            }
             reportResult(1, url, null, 2);
             DelayPutStatHelper.getInstance().putStat(DelayPutStatHelper.DelayPutStatMnum.PING_HOST_FAIL.key, url, true);
             Logger.debug4(logTag, url + " 检测结果：false");
@@ -208,13 +211,13 @@ public class DomainChecker {
         // negates it, so here true means the ip is not blocked.
         boolean isIpAllowed = checkBlacklist(ipBlackList, url, ip, callback);
         if (!isIpAllowed) {
-            checkResults.put(url, Boolean.FALSE);
+            putResult(url, Boolean.FALSE);
             Logger.debug4(logTag, url + " 检测结果：false");
             checkAllDone(urls, callback);
             return;
         }
         reportResult(1, url, ip, 1);
-        checkResults.put(url, Boolean.TRUE);
+        putResult(url, Boolean.TRUE);
         Logger.debug4(logTag, url + " 检测结果：true");
         checkAllDone(urls, callback);
     }
@@ -259,14 +262,18 @@ public class DomainChecker {
     private void reportResult(int type, String url, String ip, int status) {
     }
 
+    private synchronized void putResult(String url, Boolean result) {
+        checkResults.put(url, result);
+    }
+
     /**
      * 检测是否全部完成
      */
-    private void checkAllDone(Set<String> urls, DomainCallback callback) {
+    private synchronized void checkAllDone(Set<String> urls, DomainCallback callback) {
         Logger.debug4(logTag, "checkResult.size()---" + checkResults.size() + ", size---" + urls.size());
         // A round ends when every host has a result. onSuccess fires only if all results are TRUE.
         // Blocked hosts already got onBlocked, and checking is reset either way.
-        if (checkResults.size() == urls.size()) {
+        if (checking && checkResults.size() == urls.size()) {
             boolean hasFailEd = false;
             for (Boolean isAllowed : checkResults.values()) {
                 if (!(isAllowed == null || isAllowed == true)) {
@@ -340,10 +347,11 @@ public class DomainChecker {
                                     try {
                                         IpConfigBean configBean = resultBean.getJavaBean(IpConfigBean.class);
                                         if (configBean != null && configBean.getList() != null && !configBean.getList().isEmpty()) {
-                                            blackIps.clear();
+                                            List<String> ips = new ArrayList<>();
                                             for (IpConfigBean.IpConfig item : configBean.getList()) {
-                                                blackIps.add(item.getStr());
+                                                ips.add(item.getStr());
                                             }
+                                            blackIps = ips;
                                             Logger.debug4(logTag, "黑名单列表: " + GsonUtils.toJson(blackIps));
                                         }
                                     } catch (Exception e) {
