@@ -126,6 +126,7 @@ public class RecommendNodesHelper {
         if (configNew != null && configNew.getPopapp() != null && configNew.getPopapp().getPopUpWindow() != null && configNew.getPopapp().getPopUpWindow().getIntervaltime() > 0) {
             long intervalTime = configNew.getPopapp().getPopUpWindow().getIntervaltime();
             LogUtil.debug5("高价值产品列表间隔N秒推一次时间：" + intervalTime);
+            cancelTimer();
             timer = new RxTimerUtils();
             timer.interval(intervalTime, new RxTimerUtils.OnRxTimer() {
                 @Override
