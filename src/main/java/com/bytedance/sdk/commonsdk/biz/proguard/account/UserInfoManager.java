@@ -162,9 +162,12 @@ public class UserInfoManager {
 
             @Override
             public void onFail(String msg) {
-                // A request failure does not reach the callback. Only error results and empty
-                // payloads call onError.
+                // A request failure reaches the callback through onError, as do error results and
+                // empty payloads.
                 super.onFail(msg);
+                if (callback != null) {
+                    callback.onError(msg);
+                }
             }
 
             @Override
