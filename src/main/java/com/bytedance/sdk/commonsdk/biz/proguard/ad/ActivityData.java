@@ -29,4 +29,9 @@ public class ActivityData {
         // are equal.
         return Objects.equals(text, activityData.text) && Objects.equals(command, activityData.command) && Objects.equals(type, activityData.type) && Objects.equals(pic, activityData.pic);
     }
+
+    @Override
+    public int hashCode() {
+        return Objects.hash(text, command, type, pic);
+    }
 }
