@@ -48,7 +48,7 @@ public class AdMaterialBundle {
                 // Only the first matching entry supplies extraValue; later entries are ignored.
                 for (int i = 0; i < extra.length(); i++) {
                     JSONObject ex = extra.optJSONObject(i);
-                    if (ex != null && ex.optString("extraParam") != null) {
+                    if (ex != null && "extraParam".equals(ex.optString("k")) && ex.has("v")) {
                         extraValue = ex.getString("v");
                         break;
                     }

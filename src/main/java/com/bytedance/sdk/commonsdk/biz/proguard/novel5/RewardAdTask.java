@@ -103,9 +103,8 @@ implements ResponseParser {
             if (extraArray != null) {
                 for (int n = 0; n < extraArray.length(); ++n) {
                     JSONObject extraObject = extraArray.optJSONObject(n);
-                    if (extraObject != null && extraObject.optString("extraParam") != null) {
-                        // The loop stops at the first object it reads "v" from. A missing "v"
-                        // throws and drops all materials.
+                    if (extraObject != null && "extraParam".equals(extraObject.optString("k")) && extraObject.has("v")) {
+                        // The loop stops at the first extraParam entry that has a "v".
                         extraParam = extraObject.getString("v");
                         break;
                     }
