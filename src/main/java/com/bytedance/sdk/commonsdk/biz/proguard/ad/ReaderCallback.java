@@ -89,6 +89,11 @@ public class ReaderCallback {
         return hasShelfSquare == readerCallback.hasShelfSquare && Objects.equals(actData, readerCallback.actData) && Objects.equals(bookData, readerCallback.bookData) && Objects.equals(signInfo, readerCallback.signInfo);
     }
 
+    @Override
+    public int hashCode() {
+        return Objects.hash(actData, bookData, signInfo, hasShelfSquare);
+    }
+
     public String getActCommand() {
         // Gives "" when there is no activity data. A present entry may also hold "", because
         // optString is used above.
