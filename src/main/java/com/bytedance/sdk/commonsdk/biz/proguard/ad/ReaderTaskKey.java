@@ -29,4 +29,9 @@ public class ReaderTaskKey {
                 Objects.equals(bookId, that.bookId) ;
     }
 
+    @Override
+    public int hashCode() {
+        return Objects.hash(taskId, status, type, needReadTime, chapterTitle, bookId);
+    }
+
 }
