@@ -76,7 +76,7 @@ public class SpeechVoiceAd implements PopupView {
         mediaExtra.put("brand", Build.BRAND);
         mediaExtra.put("model", HzParameter.getModel());
         mediaExtra.put("osVersionCode", HzParameter.getOsApiLevel(context) + "");
-        mediaExtra.put("osVersionName", HzParameter.getSdkDeviceId() + "");
+        mediaExtra.put("osVersionName", Build.VERSION.RELEASE + "");
         mediaExtra.put("memberId", HzParameter.getPlatUid());
         mediaExtra.put("deviceId", HzParameter.getUniqueId());
         mediaExtra.put("sdk_app_id", sdkAppId);
