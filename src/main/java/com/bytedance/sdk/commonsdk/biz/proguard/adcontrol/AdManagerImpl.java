@@ -1425,7 +1425,7 @@ public class AdManagerImpl extends AdAdapter {
     @Override
     public void loadVoiceRedPacket(Activity activity, String slotID, AdCallback callback) {
             // The dialog is shown on every call, with no throttle. It is dismissed when the ad is
-            // shown, is closed or fails to load.
+            // shown, is closed or fails to load or to show.
             loadingDialog = new AdLoadingNewDialog(activity);
             loadingDialog.show();
             VoiceRedPacketAd.getInstance().loadVoiceAd(activity, slotID, new
@@ -1481,6 +1481,10 @@ public class AdManagerImpl extends AdAdapter {
 
                         @Override
                         public void onVoiceAdShowFailed(AdError2 adError) {
+                            if (loadingDialog != null) {
+                                loadingDialog.dismiss();
+                                loadingDialog = null;
+                            }
                             if (callback != null) {
                                 callback.onShowFailed(toWZAdError(adError));
                             }
