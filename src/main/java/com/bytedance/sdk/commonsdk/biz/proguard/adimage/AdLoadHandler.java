@@ -24,6 +24,7 @@ public class AdLoadHandler implements ResultCallback {
             AdStatusReporter.reportAdError();
             NovelLog.logDebug("adinside", "！！parse ad data fail， hide ad");
             com.bytedance.sdk.commonsdk.biz.proguard.ads.NovelAdUtils.reportAdShowState(3);
+            ThreadUtils2.runOnMainThread(new BannerHideTask(this));
             return;
         }
         // The page info update runs as a posted task, not inside this callback.
