@@ -61,13 +61,13 @@ public abstract class AdStatusReporter {
         if (pendingNovelEvent) {
             HashMap<String, String> data = new HashMap<>();
 
-            // The last sync time, as a string, is sent under the "bookid" key.
-            String bookId = String.valueOf(NovelUtility.getLastSyncTime());
+            BookInfo book = ReaderExecutorHolder.executor.bookInfo;
+            // The current book's id is sent under the "bookid" key.
+            String bookId = book != null ? book.bookId : "";
 
             String mode = "novel";
             String extra = NovelPayEvents.channel;
 
-            BookInfo book = ReaderExecutorHolder.executor.bookInfo;
             // Pirated books switch mode and extra. A built name replaces the id only when the id
             // string is empty.
             if (book != null && book.pirated) {
