@@ -3,7 +3,7 @@ package com.bytedance.sdk.commonsdk.biz.proguard.adimage;
 import com.bytedance.sdk.commonsdk.biz.proguard.reader11.ConfigStore;
 
 public class AppConfigHolder {
-    public static AppConfigHolder instance;
+    public static volatile AppConfigHolder instance;
 
     /**
      * Creates the holder on the first call. Later calls return the same instance.
