@@ -24,12 +24,12 @@ public class BitmapCache {
     }
 
     /**
-     * The bitmap put returns is recycled if still live, so callers must not keep using a bitmap
+     * The bitmap put returns is recycled if still live and not the new value, so callers must not keep using a bitmap
      * replaced under the same key.
      */
     public final synchronized void putBitmap(Object key, Bitmap value) {
         Bitmap recycleBmp = cache.put(key, value);
-        if (null != recycleBmp && !recycleBmp.isRecycled()) {
+        if (null != recycleBmp && recycleBmp != value && !recycleBmp.isRecycled()) {
             recycleBmp.recycle();
         }
     }
