@@ -57,6 +57,10 @@ public class AdActStatRequest extends AdReporter {
                             jsonObject.put("requestNum ", jsonObject.optInt("requestNum ", 0) + 1);
                             jsonObject.put("ecpm", "");
                             break;
+                        case "HZ_AD_STAT_NODE_SKIP":
+                            jsonObject.put("skipNum", jsonObject.optInt("skipNum", 0) + 1);
+                            jsonObject.put("ecpm", "");
+                            break;
                         case "HZ_AD_STAT_NODE_SHOW":
                             jsonObject.put("showNum", jsonObject.optInt("showNum", 0) + 1);
                             break;
@@ -137,6 +141,10 @@ public class AdActStatRequest extends AdReporter {
                     // the other listed kinds blank it. An unlisted node keeps the ecpm set above
                     // and gets no counter.
                     switch (bizInfo.node) {
+                        case "HZ_AD_STAT_NODE_REQUEST":
+                            jsonObject.put("requestNum ", 1);
+                            jsonObject.put("ecpm", "");
+                            break;
                         case "HZ_AD_STAT_NODE_SKIP":
                             jsonObject.put("skipNum", 1);
                             jsonObject.put("ecpm", "");
