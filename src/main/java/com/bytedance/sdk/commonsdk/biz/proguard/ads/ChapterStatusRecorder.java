@@ -21,10 +21,13 @@ public final class ChapterStatusRecorder {
         if (bookId == null) {
             return;
         }
-        Set<Integer> chapters = chaptersByBook.get(bookId);
-        if (chapters == null) {
-            chapters = new HashSet<>();
-            chaptersByBook.put(bookId, chapters);
+        Set<Integer> chapters;
+        synchronized (chaptersByBook) {
+            chapters = chaptersByBook.get(bookId);
+            if (chapters == null) {
+                chapters = new HashSet<>();
+                chaptersByBook.put(bookId, chapters);
+            }
         }
         synchronized (chapters) {
             chapters.add(chapterIndex);
