@@ -28,11 +28,11 @@ public class AdCrManager {
      * volatile makes double-checked locking in getInstance publish a fully constructed instance.
      */
     private static volatile AdCrManager instance;
-    String adCrId;
+    volatile String adCrId;
 
-    boolean requesting = false;
-    int retryCount = 0;
-    RobotCheckDialog dialog;
+    volatile boolean requesting = false;
+    volatile int retryCount = 0;
+    volatile RobotCheckDialog dialog;
 
     private AdCrManager() {
     }
@@ -65,13 +65,15 @@ public class AdCrManager {
      * reply. If the reply parses to nothing, pending data is reported. If it has both img and
      * word, the challenge dialog is shown. If it has a sign, that id is saved. Any other reply
      * triggers another call. Calls 1 to 3 in a row each send a request. Call 4 sees retryCount 4,
-     * which is above 3, so it resets the counter to 0 and sends nothing; the next call starts a
-     * fresh run.
+     * which is above 3, so it resets the counter to 0, clears requesting, reports pending data and
+     * sends nothing; the next call starts a fresh run.
      */
     public void requestWithRetry(AdInfo2 hzAdInfo) {
         // give up after three attempts in a row
         if (++retryCount > 3) {
             retryCount = 0;
+            requesting = false;
+            AdTimer.getInstance().reportPending();
             return;
         }
 
@@ -98,9 +100,12 @@ public class AdCrManager {
 
                             LogUtil.debug4("AdCrRequest", " response, success: " + response);
 
-                            // An empty body returns without touching requesting or retryCount, so
-                            // both keep the values set when the request started.
+                            // An empty body resets state and reports pending data, the same as an
+                            // unparseable reply.
                             if (TextUtils.isEmpty(response)) {
+                                retryCount = 0;
+                                requesting = false;
+                                AdTimer.getInstance().reportPending();
                                 return;
                             }
 
