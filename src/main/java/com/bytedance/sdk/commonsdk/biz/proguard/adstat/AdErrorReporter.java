@@ -19,7 +19,7 @@ import java.util.LinkedList;
 public class AdErrorReporter {
 
     private static AdErrorReporter instance;
-    private boolean reporting;
+    private volatile boolean reporting;
     private LinkedList<AdErrorInfo> pendingErrors = new LinkedList<>();
 
 
@@ -36,7 +36,7 @@ public class AdErrorReporter {
     }
 
 
-    public void reportError(AdErrorInfo errorInfo) {
+    public synchronized void reportError(AdErrorInfo errorInfo) {
         // While a post is in flight, the error passed in is not queued at all.
         if (reporting) {
             return;
@@ -54,6 +54,7 @@ public class AdErrorReporter {
         }
         // Only the oldest queued error is sent. The rest wait for later calls.
         final AdErrorInfo nextError = pendingErrors.poll();
+        reporting = true;
         AppExecutors.getInstance().executeIo(new Task() {
 
             @Override
