@@ -13,12 +13,15 @@ import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
 
+import java.util.ArrayList;
+import java.util.List;
+
 /**
  * 广告展示数上传服务器.
  */
 public class AdShowUploader {
 
-    private boolean requesting;
+    private volatile boolean requesting;
     String cacheKey = "adshowstat";
     private static AdShowUploader instance;
 
@@ -32,16 +35,14 @@ public class AdShowUploader {
     }
 
 
-    public void reportAdShow(AdShowInfo adShowStat) {
+    public synchronized void reportAdShow(AdShowInfo adShowStat) {
         if (adShowStat == null) {
             return;
         }
         LogUtil.debug4("AdShow", "isRequesting:" + requesting);
-        // While an upload is in flight, the new record is dropped, not cached, so it is never
-        // sent.
-        if (requesting) {
-            return;
-        }
+        // While an upload is in flight, the new record is only cached; it goes out with the next
+        // upload.
+        boolean inFlight = requesting;
         requesting = true;
         // The cache holds one JSON array string that builds up every record not yet confirmed by
         // the server.
@@ -74,7 +75,10 @@ public class AdShowUploader {
         } catch (JSONException e) {
             e.printStackTrace();
             LogUtil.error5("AdShow", "parse eventlist error");
-            requesting = false;
+            requesting = inFlight;
+            return;
+        }
+        if (inFlight) {
             return;
         }
         if (jsonarray.length() > 0) {
@@ -123,10 +127,10 @@ public class AdShowUploader {
 
                             LogUtil.debug4("AdShow", " response, success: " + response);
                             // Clearing the cache only on success keeps failed batches for a later
-                            // retry. requesting blocks appends in between, so nothing new is
-                            // wiped.
+                            // retry. Only the records of this batch are removed, so records
+                            // appended meanwhile stay cached.
+                            removeSent(array);
                             requesting = false;
-                            MmkvStorage.getDefault().remove3(cacheKey);
                         }
 
                     });
@@ -142,5 +146,33 @@ public class AdShowUploader {
 
             }
         });
+    }
+
+    private synchronized void removeSent(JSONArray sent) {
+        String cached = MmkvStorage.getDefault().getString(cacheKey, "");
+        if (cached == null || cached.isEmpty()) {
+            return;
+        }
+        try {
+            List<String> pending = new ArrayList<>();
+            for (int i = 0; i < sent.length(); i++) {
+                pending.add(sent.get(i).toString());
+            }
+            JSONArray all = new JSONArray(cached);
+            JSONArray rest = new JSONArray();
+            for (int i = 0; i < all.length(); i++) {
+                if (!pending.remove(all.get(i).toString())) {
+                    rest.put(all.get(i));
+                }
+            }
+            if (rest.length() == 0) {
+                MmkvStorage.getDefault().remove3(cacheKey);
+            } else {
+                MmkvStorage.getDefault().putString2(cacheKey, rest.toString());
+            }
+        } catch (JSONException e) {
+            LogUtil.error5("AdShow", "parse AdShowlist error");
+            MmkvStorage.getDefault().remove3(cacheKey);
+        }
     }
 }
