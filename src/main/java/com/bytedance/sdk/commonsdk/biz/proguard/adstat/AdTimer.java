@@ -68,6 +68,7 @@ public class AdTimer extends BaseAnalysisManager {
                     Logger2.debug5("[stat] ad biz response, success: " + data);
                     lastUploadTime = System.currentTimeMillis();
                     deleteBizInfos(cachedList);
+                    retryCount = 0;
                     cacheEnabled = false;
                 }
             });
@@ -136,7 +137,7 @@ public class AdTimer extends BaseAnalysisManager {
 
 
     @Override
-    public void reportPending() {
+    public synchronized void reportPending() {
         if (cacheEnabled) {
             return;
         }
@@ -153,10 +154,11 @@ public class AdTimer extends BaseAnalysisManager {
             return;
         }
 
+        cacheEnabled = true;
         submit(new Task() {
             @Override
             public void work(Object... args) {
-                // Set on the worker thread. Every early return clears it, so it stays true only
+                // Also set before submit. Every early return clears it, so it stays true only
                 // while a request is out or being retried.
                 cacheEnabled = true;
                 if (!shouldUpload()) {
@@ -202,7 +204,7 @@ public class AdTimer extends BaseAnalysisManager {
      * Applies the same gates as reportPending plus a non-empty token. capSign is filled in only on
      * records that have none.
      */
-    public void reportWithCapSign(final String capSign) {
+    public synchronized void reportWithCapSign(final String capSign) {
         if (cacheEnabled) {
             return;
         }
@@ -217,6 +219,7 @@ public class AdTimer extends BaseAnalysisManager {
         if (TextUtils.isEmpty(HzParameter.loadToken())){
             return;
         }
+        cacheEnabled = true;
 
 
         submit(new Task() {
