@@ -49,6 +49,7 @@ public class AdPlatStatManager extends BaseAnalysisManager {
         // If an upload is already running, the entry waits in the log for the next reportPending
         // call.
         if (!uploading) {
+            uploading = true;
             reportPending();
         }
     }
@@ -75,8 +76,8 @@ public class AdPlatStatManager extends BaseAnalysisManager {
         submit(new Task() {
             @Override
             public void work(Object... args) {
-                // uploading is set inside the task, and every early exit must reset it, or addStat
-                // stops scheduling uploads.
+                // uploading is also set by addStat before scheduling, and every early exit must
+                // reset it, or addStat stops scheduling uploads.
                 uploading = true;
                 if (!shouldUpload()) {
                     uploading = false;

@@ -60,12 +60,13 @@ public class VoiceAdBizStatManager extends BaseAnalysisManager {
         // the log for the next batch.
         appendLog(bizLog);
 
-        // cacheEnabled is true while an upload task runs. Returning here avoids scheduling a
-        // second task on top of it.
+        // cacheEnabled is true from scheduling until the upload task ends. Returning here avoids
+        // scheduling a second task on top of it.
         if (cacheEnabled) {
             return;
         }
 
+        cacheEnabled = true;
         reportPending();
     }
 
