@@ -32,9 +32,9 @@ public class AdVideoPlayClickListener implements View.OnClickListener {
         }
         // e takes priority over d, so at most one link is opened. If both are empty, nothing is
         // opened, but reporting below still runs.
-        if (!TextUtils.isEmpty(NovelAdVideoView.YATTaĕYATTaƄĕ(this.adView).e)) {
+        if (NovelAdVideoView.YATTaĕYATTaƄĕ(this.adView) != null && !TextUtils.isEmpty(NovelAdVideoView.YATTaĕYATTaƄĕ(this.adView).e)) {
             ActivityStack.openLink(NovelAdVideoView.a0BA9sāa0BA9sতā(this.adView), NovelAdVideoView.YATTaĕYATTaƄĕ(this.adView).e);
-        } else if (!TextUtils.isEmpty(NovelAdVideoView.YATTaĕYATTaƄĕ(this.adView).d)) {
+        } else if (NovelAdVideoView.YATTaĕYATTaƄĕ(this.adView) != null && !TextUtils.isEmpty(NovelAdVideoView.YATTaĕYATTaƄĕ(this.adView).d)) {
             NovelUtility.openUrl(NovelAdVideoView.a0BA9sāa0BA9sতā(this.adView), NovelAdVideoView.YATTaĕYATTaƄĕ(this.adView).d);
         }
         // Both reportAction and sendAdClick are skipped when YATTaĕYATTaƄĕ returns null.
