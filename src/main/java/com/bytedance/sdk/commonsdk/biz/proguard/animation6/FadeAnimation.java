@@ -16,7 +16,7 @@ public class FadeAnimation extends AnimationBase {
 
     @Override
     public void animateView(View view) {
-        ObjectAnimator anim = ObjectAnimator.ofFloat(view, "alpha", 1f, 1f);
+        ObjectAnimator anim = ObjectAnimator.ofFloat(view, "alpha", 0f, 1f);
         // Added to the shared animatorSet so it runs together with any other animators in that
         // set.
         animatorSet.playTogether(anim);
