@@ -63,9 +63,8 @@ public final class BrowserBridge implements Marker2 {
 
     public boolean onBack() {
         if (marker != null) {
-            ((BoxSchemeHandler) marker).isEnabled();
-            // Reports the back press as handled whenever a marker exists.
-            return true;
+            // Reports the back press as handled only when the marker is enabled.
+            return ((BoxSchemeHandler) marker).isEnabled();
         }
         return false;
     }
