@@ -129,9 +129,9 @@ public class AppInfoBinder {
             rating.setVisibility(View.VISIBLE);
             tvRating.setVisibility(View.VISIBLE);
             DecimalFormat df = new DecimalFormat("0.0");
-            // The text shows the rating rounded to a whole number, while the stars get the raw
-            // value: 4.6 shows "5.0" with 4.6 stars.
-            String ratingText = df.format(Math.round(info.rating));
+            // The text shows the rating to one decimal, while the stars get the raw
+            // value: 4.6 shows "4.6" with 4.6 stars.
+            String ratingText = df.format(info.rating);
             rating.setRating((float) info.rating);
             tvRating.setText(ratingText);
         } else {
