@@ -13,8 +13,8 @@ public class AsyncEventManager
     private volatile boolean running = true;
 
     /**
-     * Reposts itself after notifying listeners. Only OutOfMemoryError is caught, so another
-     * listener exception stops ticks until addListener posts again.
+     * Reposts itself after notifying listeners. A runtime exception from one listener is ignored so
+     * the remaining listeners and later ticks still run.
      */
     private final Runnable timeTask = new Runnable()
     {
@@ -25,7 +25,12 @@ public class AsyncEventManager
             {
                 for (TimeListener listener : listeners)
                 {
-                    listener.onTimeEvent(System.currentTimeMillis());
+                    try
+                    {
+                        listener.onTimeEvent(System.currentTimeMillis());
+                    } catch (RuntimeException ignore)
+                    {
+                    }
                 }
 
                 if (running)
