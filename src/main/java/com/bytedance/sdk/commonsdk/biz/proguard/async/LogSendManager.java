@@ -22,11 +22,15 @@ public class LogSendManager
             {
                 for (TimeListener listener : listeners)
                 {
-                    listener.onTimeEvent(System.currentTimeMillis());
+                    try
+                    {
+                        listener.onTimeEvent(System.currentTimeMillis());
+                    } catch (RuntimeException ignore)
+                    {
+                    }
                 }
 
-                // Only OutOfMemoryError is caught. Any other exception from a listener skips this
-                // repost, and ticks resume only when addListener posts again.
+                // A runtime exception from one listener does not skip the others or this repost.
                 if (running)
                 {
                     handler.postDelayed(this, intervalMillis);
