@@ -41,16 +41,16 @@ public class FullScreenLoginPage extends BaseLoginPage {
                  
                 JSONObject jsonObject;
                 try {
-                    // Parsing happens before the switch. If the payload can't be parsed, even the
-                    // back-button case is skipped.
-                    jsonObject = new JSONObject(jsonObj);
+                    // Parsing happens before the switch. The back-button case does not read the
+                    // payload, so it is not parsed there.
+                    jsonObject = "700000".equals(code) ? null : new JSONObject(jsonObj);
                     switch (code) {
                         case "700000":
                             LogUtil.debug5("点击了授权页默认返回按钮");
                             // Quits the auth page, then finishes the host activity held through
                             // the weak reference.
                             authHelper.quitLoginPage();
-                            activityRef.get().finish();
+                            if (activityRef.get() != null) activityRef.get().finish();
                             break;
                         case "700001":
                             LogUtil.debug5("点击了授权页默认切换其他登录方式");
