@@ -276,14 +276,14 @@ public class BannerAdLoader {
 
 
     /**
-     * Returns true when the ad has no bind info. Otherwise it returns whatever
-     * AppInfoBinder.isEmpty reports for the bound app info.
+     * Returns true when the ad has no bind info. Otherwise it returns true only when
+     * AppInfoBinder.isEmpty reports the bound app info as not empty.
      */
     public final boolean canDownload(AdInfo2 bean) {
         AdBindInfo bindInfo = bean.bindInfo;
 
         if (bindInfo != null) {
-            return AppInfoBinder.isEmpty(bindInfo.appInfo);
+            return !AppInfoBinder.isEmpty(bindInfo.appInfo);
         }
         return true;
     }
