@@ -6,6 +6,7 @@ import com.bytedance.sdk.commonsdk.biz.proguard.novel2.NovelLog;
 
 public class BannerCountDownTimer extends CountDownTimer {
      public final CountDownStarter starter;
+     private boolean refreshed;
      public BannerCountDownTimer(CountDownStarter starter, long millisInFuture, long countDownInterval) {
           super(millisInFuture, countDownInterval);
           this.starter = starter;
@@ -17,8 +18,9 @@ public class BannerCountDownTimer extends CountDownTimer {
           // already from onTick.
           if(millisUntilFinished<1000) millisUntilFinished = 0;
           starter.manager.leftTime.set(millisUntilFinished/1000);
-          if(millisUntilFinished==0) {
-               // onFinish can still follow and call startCountDown(true) a second time.
+          refreshed = millisUntilFinished==0;
+          if(refreshed) {
+               // onFinish that follows skips its own startCountDown(true).
                BannerAdLoader.getInstance().startCountDown(true);
                NovelLog.logDebug("bannerCountDown", "count down end, update ad ——>");
           }
@@ -28,6 +30,7 @@ public class BannerCountDownTimer extends CountDownTimer {
      @Override
      public void onFinish() {
           starter.manager.leftTime.set(0);
-          BannerAdLoader.getInstance().startCountDown(true);
+          if(!refreshed) BannerAdLoader.getInstance().startCountDown(true);
+          refreshed = false;
      }
 }
