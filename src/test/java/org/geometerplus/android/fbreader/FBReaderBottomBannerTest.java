@@ -24,6 +24,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
 
 import app.reader.controller.ReaderPresenter;
 import novelserver.NovelServer;
@@ -77,5 +78,13 @@ public class FBReaderBottomBannerTest {
         // The next countdown runs for the seconds the ad names.
         long left = CountDownManager.getInstance().leftTime.get();
         assertTrue("no banner countdown: " + left, left > 0 && left <= 30);
+    }
+
+    @Test
+    @Config(qualifiers = "xxhdpi")
+    public void theBannerImageIsFiftyDpTallOnADenseScreen() {
+        AdBannerView banner = new AdBannerView(false, "http://127.0.0.1:18081/ad/banner-lantern.png", null);
+        // 50 dp at density 3.
+        assertEquals(150, banner.adImageView.getLayoutParams().height);
     }
 }

@@ -12,7 +12,6 @@ import android.widget.TextView;
 
 import com.baidu.searchbox.noveladapter.fresco.NovelContainerImageView;
 import com.bytedance.sdk.commonsdk.biz.proguard.ad.ThemeConfig;
-import com.bytedance.sdk.commonsdk.biz.proguard.dimen.ScreenUtils2;
 import com.bytedance.sdk.commonsdk.biz.proguard.handlers.NightModeHelper;
 import com.bytedance.sdk.commonsdk.biz.proguard.novel2.NovelLog;
 import com.example.novelaarmerge.R;
@@ -111,7 +110,7 @@ public class NovelReadActrivityView extends FrameLayout implements View.OnClickL
         gd.setShape(GradientDrawable.RECTANGLE);
         gd.setColor(parseColor(color));
         getContext();
-        gd.setCornerRadius(ScreenUtils2.dpToPixels(getResources().getDimension(R.dimen.novel_dimens_70dp)));
+        gd.setCornerRadius(getResources().getDimension(R.dimen.novel_dimens_70dp));
         return gd;
     }
 

@@ -11,7 +11,6 @@ import com.baidu.searchbox.noveladapter.fresco.NovelContainerImageView;
 import com.bytedance.sdk.commonsdk.biz.proguard.novelad.NovelAdUtils;
 import com.bytedance.sdk.commonsdk.biz.proguard.app.AppHelper;
 import com.bytedance.sdk.commonsdk.biz.proguard.adview.BaseCardLayout;
-import com.bytedance.sdk.commonsdk.biz.proguard.dimen.ScreenUtils2;
 import com.bytedance.sdk.commonsdk.biz.proguard.handlers.NightModeHelper;
 import com.bytedance.sdk.commonsdk.biz.proguard.dbutil.NovelUtils;
 import com.example.novelaarmerge.R;
@@ -51,7 +50,7 @@ public class AdBannerView extends BaseCardLayout {
             // Using the shorter screen side gives the same width in portrait and landscape. For
             // example, 1080x2340 gives 1080.
             int minLength = Math.min(AppHelper.getAppContext().getResources().getDisplayMetrics().heightPixels, AppHelper.getAppContext().getResources().getDisplayMetrics().widthPixels);
-            RelativeLayout.LayoutParams layoutParams = new RelativeLayout.LayoutParams(minLength, ScreenUtils2.dpToPixels(context.getResources().getDimensionPixelOffset(R.dimen.novel_dimens_50dp)));
+            RelativeLayout.LayoutParams layoutParams = new RelativeLayout.LayoutParams(minLength, context.getResources().getDimensionPixelOffset(R.dimen.novel_dimens_50dp));
             // 13 is RelativeLayout.CENTER_IN_PARENT, which centres the image in the container.
             layoutParams.addRule(13);
             this.adImageView.setLayoutParams(layoutParams);
