@@ -265,13 +265,21 @@ public class NovelAdBannerView extends BaseCardLayout {
             appInfoBinder.bindPrivacy(privacyText);
             appInfoBinder.bindPermission(permissionText);
             // Hidden after binding, so the rating row stays off whatever the binder set.
-            ratingStarView.setVisibility(GONE);
-            gradeInfoText.setVisibility(GONE);
+            if (ratingStarView != null) {
+                ratingStarView.setVisibility(GONE);
+            }
+            if (gradeInfoText != null) {
+                gradeInfoText.setVisibility(GONE);
+            }
             // Re-applied because the binders have just written to the same views.
             applyThemeColors();
         } else {
-            privacyText.setVisibility(GONE);
-            permissionText.setVisibility(GONE);
+            if (privacyText != null) {
+                privacyText.setVisibility(GONE);
+            }
+            if (permissionText != null) {
+                permissionText.setVisibility(GONE);
+            }
             if (downloadIconText != null) {
                 downloadIconText.setVisibility(GONE);
             }
