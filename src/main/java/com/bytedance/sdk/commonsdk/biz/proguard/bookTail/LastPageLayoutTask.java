@@ -104,8 +104,13 @@ public class LastPageLayoutTask implements Runnable {
         bottomContainer.post(new TailVisibilityTask(this, bottomContainer));
 
 
-        if (bottomContainer.getVisibility() == View.VISIBLE) {
-            AppInfo2.logEvent("novel", "show", "thankful", "lastpage", "");
-        }
+        bottomContainer.post(new Runnable() {
+            @Override
+            public void run() {
+                if (bottomContainer.getVisibility() == View.VISIBLE) {
+                    AppInfo2.logEvent("novel", "show", "thankful", "lastpage", "");
+                }
+            }
+        });
     }
 }
