@@ -34,9 +34,12 @@ public class ReaderBookInfo {
 
             result.displayNameOff = json.optString("display_name_off");
 
-            // Without an "ext" object, extJson is null and the next line throws. The catch keeps
-            // the fields already read, leaving the ubc sources null and useMultiSplit 0.
+            // Without an "ext" object, an empty one is used, leaving the ubc sources as empty
+            // strings and useMultiSplit 0.
             JSONObject extJson = json.optJSONObject("ext");
+            if (null == extJson) {
+                extJson = new JSONObject();
+            }
             result.ubcSourceOnline = extJson.optString("ubc_source_online");
             result.ubcSourceOffline = extJson.optString("ubc_source_offline");
 
