@@ -96,6 +96,7 @@ public class ReaderState {
                     t.setBackgroundColor(0);
                 } catch (Throwable e) {
                     e.printStackTrace();
+                    b = null;
                 }
             } else {
                 // Without a view the cache is cleared.
