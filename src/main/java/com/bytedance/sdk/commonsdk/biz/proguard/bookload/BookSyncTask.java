@@ -40,26 +40,28 @@ public class BookSyncTask extends ChapterCache {
                 } else {
                     BookInfo info = book4.createBookInfo();
                     TaskScheduler listener = task.listener;
-                    // Without a listener nothing is started or awaited. The checks below then read
-                    // whatever resultCode and results the task already holds.
+                    // Without a listener nothing is started or awaited, and code 1 is reported.
                     if (listener != null) {
                         // start() runs first, its value goes to pause, and await follows the
                         // handoff.
                         listener.pause(task.start(), info);
                         task.await();
+                    } else {
+                        notifyCallback(1);
+                        return;
                     }
-                    // A resultCode of 0 with empty results or a non-BookInfo first element sends
-                    // no callback at all.
+                    // A resultCode of 0 with empty results or a non-BookInfo first element reports
+                    // code 1.
                     if(task.resultCode == 0) {
                         Object result = task.results;
                         if (result != null && task.results.length > 0) {
                             if ((task.results[0] instanceof BookInfo)) {
                                 notifyCallback(0, (BookInfo)task.results[0]);
+                                return;
                             }
                         }
-                    } else {
-                        notifyCallback(1);
                     }
+                    notifyCallback(1);
                 }
             }
         }
