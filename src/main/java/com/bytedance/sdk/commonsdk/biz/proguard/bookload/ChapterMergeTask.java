@@ -85,10 +85,10 @@ public class ChapterMergeTask extends ChapterCache {
                         if (result != null && task.results.length > 0) {
                             if ((task.results[0] instanceof CatalogResponse)) {
                                 // Re-read from the controller after the wait, not the list
-                                // captured above. It must be non-null here.
+                                // captured above. A null list ends as (0, false).
                                 TextModelList curTextlist = controller.bookDirectory;
                                 CatalogResponse responseObj = (CatalogResponse)task.results[0];
-                                if (responseObj == null || responseObj.size() == 0) {
+                                if (curTextlist == null || responseObj == null || responseObj.size() == 0) {
                                     notifyCallback(0, false);
                                 } else {
                                     // The size is taken before merging. Replacing an existing
