@@ -63,6 +63,10 @@ public class OnlineChapterLoadTask extends ChapterCache {
         ReaderLog.logDebugWithTag("ReaderStart","s3-2 - LoadOnlineChapterServiceTask");
         // Cache directories must exist before any chapter key or file path below is used.
         ChapterCache.ensureDirectories();
+        if (listener == null) {
+            notifyCallback(1, chapterIndex);
+            return;
+        }
         ChapterLoader loader = AppInfo2.getLoader(appContext);
         if (loader == null) {
             listener.setStatus(chapterIndex, 1, LoadStatus.FAILED_NETWORK_DATA_ERROR);
@@ -72,10 +76,6 @@ public class OnlineChapterLoadTask extends ChapterCache {
         ExecutableTask task = loader.task;
         if (task == null) {
             listener.setStatus(chapterIndex, 1, LoadStatus.FAILED_NETWORK_DATA_ERROR);
-            notifyCallback(1, chapterIndex);
-            return;
-        }
-        if (listener == null) {
             notifyCallback(1, chapterIndex);
             return;
         }
