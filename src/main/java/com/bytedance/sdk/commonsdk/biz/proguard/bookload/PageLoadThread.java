@@ -153,7 +153,7 @@ public class PageLoadThread extends Thread {
             return;
         }
         List<?> list = (List<?>) blockingTask.results[0];
-        String title = (String) blockingTask.results[1];
+        String title = blockingTask.results.length > 1 ? (String) blockingTask.results[1] : null;
         List<PageResult> resultList = new ArrayList<>();
         // Entries that are not PageResult are skipped, so resultList may be empty.
         for (int i = 0; i < list.size(); i++) {
