@@ -408,7 +408,8 @@ public class ChapterMenuFragment extends BaseFragment {
         }
         if (presenter != null) {
             textModel = (presenter.currentBook != null) ? presenter.getChapterModel() : null;
-            chapterAdapter.runOnMainThread(textModel);
+            if (chapterAdapter != null)
+                chapterAdapter.runOnMainThread(textModel);
             totalChapters = (textModel != null) ? textModel.chapterItems.size() : 0;
             currentChapter = presenter.ExkEzėExkEzણė();
         }
