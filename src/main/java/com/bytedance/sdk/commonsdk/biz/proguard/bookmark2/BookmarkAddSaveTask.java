@@ -19,12 +19,15 @@ public class BookmarkAddSaveTask implements Runnable {
         // Writes the full current list, not only the added entry. Message 2 is sent from finally
         // even if writing fails, so queued tasks still run.
         File file = new File(store.filePath);
+        File tmpFile = new File(store.filePath + ".tmp");
         FileOutputStream outputStream = null;
         try {
-            outputStream = new FileOutputStream(file);
+            outputStream = new FileOutputStream(tmpFile);
             byte[] bytes = store.builder.build().d();
             outputStream.write(bytes);
             outputStream.flush();
+            outputStream.close();
+            tmpFile.renameTo(file);
         } catch (IOException e) {
         } finally {
             try {
