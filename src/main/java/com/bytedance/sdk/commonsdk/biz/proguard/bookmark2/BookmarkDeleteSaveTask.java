@@ -18,17 +18,24 @@ public class BookmarkDeleteSaveTask implements Runnable {
 
     @Override
     public void run() {
-        // Rewrites the whole file from the builder's current list. A failed write is ignored, but
-        // message 3 is always sent from finally so the handler can start the next queued task.
+        // Rewrites the whole file from the builder's current list. A failed write is ignored and
+        // leaves the old file in place, but message 3 is always sent from finally so the handler
+        // can start the next queued task.
         File file = new File(store.filePath);
+        File tmpFile = new File(store.filePath + ".tmp");
         FileOutputStream fileOutputStream = null;
         try {
-            fileOutputStream = new FileOutputStream(file);
+            fileOutputStream = new FileOutputStream(tmpFile);
             BookmarkList bookmarkList = store.builder.build();
             byte[] bytes = bookmarkList.d();
             fileOutputStream.write(bytes);
             fileOutputStream.flush();
+            fileOutputStream.close();
+            if (!tmpFile.renameTo(file)) {
+                throw new IOException("rename failed");
+            }
         } catch (IOException e) {
+            tmpFile.delete();
         } finally {
             try {
                 if (fileOutputStream != null) {
