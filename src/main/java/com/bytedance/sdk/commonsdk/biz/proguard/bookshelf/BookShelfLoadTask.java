@@ -39,7 +39,7 @@ public class BookShelfLoadTask extends com.bytedance.sdk.commonsdk.biz.proguard.
         Set<String> keySet = TipAlertCache.getInstance().loadStamps().keySet();
         // Count shelf books that got an update the user has not seen yet
         int i2 = 0;
-        for (int i3 = 0; i3 < this.card.items.size(); i3++) {
+        for (int i3 = 0; this.card.items != null && i3 < this.card.items.size(); i3++) {
             OnlineBookInfo onlineBookInfo = this.card.items.get(i3);
             long j = onlineBookInfo.gid;
             // gid is boxed to Long to match the map keys. A missing map counts nothing.

@@ -100,8 +100,10 @@ public abstract class BookShelfSync {
         List<OnlineBookInfo> toDelete = new ArrayList<>();
 
         LongSparseArray<OnlineBookInfo> cloudBookMap = new LongSparseArray<>();
-        for (OnlineBookInfo book : cloudBooks) {
-            cloudBookMap.put(book.gid, book);
+        if (cloudBooks != null) {
+            for (OnlineBookInfo book : cloudBooks) {
+                cloudBookMap.put(book.gid, book);
+            }
         }
         // Matched ids are removed from this copy while walking local books, so afterwards it holds
         // only cloud books with no local row. The original map stays intact for lookups.
