@@ -16,11 +16,10 @@ public class ThrottledRefreshTask implements Runnable{
 
     @Override
     public void run() {
-        // A repeat within three seconds is dropped and resets the throttle
+        // A repeat within three seconds is dropped
         if (System.currentTimeMillis() - NovelBookShelfTab.selectedBookId < 3000L) {
-            // Resetting to zero lets the next call always report. So a report at 0 s, a drop at 1
-            // s and a report at 2 s land under three seconds apart.
-            NovelBookShelfTab.selectedBookId = 0L;
+            // The last report time stays, so reports land at least three seconds apart.
+            return;
         } else {
             // The static selectedBookId holds the last report time in milliseconds.
             NovelBookShelfTab.selectedBookId = System.currentTimeMillis();
