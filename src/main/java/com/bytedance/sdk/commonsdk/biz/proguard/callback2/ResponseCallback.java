@@ -19,6 +19,10 @@ public  final class ResponseCallback implements ResponseParser {
             // Only out-of-memory is caught; a parse exception propagates and never reaches
             // errorCallback.
             final ApiResponse2 apiResponse = (ApiResponse2) new Gson().fromJson(response, new ResponseType(targetType, ApiResponse2.class));
+            if (apiResponse == null) {
+                onError(new IllegalStateException("Empty response body"));
+                return;
+            }
             if(successCallback!=null)
                 successCallback.onResult(apiResponse.data);
         } catch (OutOfMemoryError e) {
@@ -51,7 +55,7 @@ public  final class ResponseCallback implements ResponseParser {
 
     @Override
     public void onError(final Exception e) {
-        // Receives the transport exception itself; parse failures do not arrive here.
+        // Receives the transport exception or an empty-body error; parse failures do not arrive here.
         if(errorCallback!=null)
             errorCallback.onResult(e);
     }
