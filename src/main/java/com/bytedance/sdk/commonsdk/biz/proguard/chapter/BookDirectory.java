@@ -90,7 +90,7 @@ public class BookDirectory {
      * text. Example: an 8-byte table holds two entries, and index 2 returns text.length.
      */
     public final int getOffsetAt(int index) {
-        return ((index << 2) + 1 >= offsetIndex.length) ? text.length : readIntAt(offsetIndex, (index << 2));
+        return ((index << 2) + 3 >= offsetIndex.length) ? text.length : readIntAt(offsetIndex, (index << 2));
     }
 
     /**
