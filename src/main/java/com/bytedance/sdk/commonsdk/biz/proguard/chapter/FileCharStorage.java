@@ -55,12 +55,14 @@ public final class FileCharStorage implements CharStorage {
 
                 final InputStreamReader reader =
                         new InputStreamReader(new FileInputStream(file), "UTF-16LE");
-                // A single read must fill the array, or the chunk counts as unreadable.
-                if (reader.read(data) != size / 2) {
+                try {
+                    // A single read must fill the array, or the chunk counts as unreadable.
+                    if (reader.read(data) != size / 2) {
+                        throw new CachedCharStorageException("Error during reading " + getFileName(index));
+                    }
+                } finally {
                     reader.close();
-                    throw new CachedCharStorageException("Error during reading " + getFileName(index));
                 }
-                reader.close();
                 block = data;
             } catch (IOException e) {
                 throw new CachedCharStorageException(TextHelper.newBuilderOf("Error during reading ").append(getFileName(index)).toString());
