@@ -380,7 +380,7 @@ public class ShiftPageModelCache {
                         need.add(new LockObject(end, end2 - end, ((LockObject)this.spans.get(index)).style));
                     }
                     if (sta >= end2) {
-                        break;
+                        continue;
                     }
                     if (sta > i3 && sta < end2) {
                         need.add(new LockObject(i3, sta - i3, ((LockObject)this.spans.get(index)).style));
