@@ -411,11 +411,11 @@ public class TextModelList {
             result += ((long) value[0]) & 0xFF;
             result += (((long) value[1]) & 0xFF) << 8;
             result += (((long) value[2]) & 0xFF) << 16;
-            result += (((long) value[3]) & 0xFFFF) << 24;
+            result += (((long) value[3]) & 0xFF) << 24;
             result += (((long) value[4]) & 0xFF) << 32;
-            result += (((long) value[5]) & 0xFFFF) << 40;
+            result += (((long) value[5]) & 0xFF) << 40;
             result += (((long) value[6]) & 0xFF) << 48;
-            result += (((long) value[7]) & 0xFFFF) << 56;
+            result += (((long) value[7]) & 0xFF) << 56;
         }
         return result;
     }
