@@ -21,7 +21,7 @@ public class CommentLoadCallback implements Sink {
 	@Override
 	public void onResult(Object event) {
 		SdkComponentStub component = (SdkComponentStub) event;
-		CacheFactory.getInstance().unregister(this);
+		CacheFactory.getInstance().unregister(controller);
 		controller.loadComments(this.view);
 	}
 }
