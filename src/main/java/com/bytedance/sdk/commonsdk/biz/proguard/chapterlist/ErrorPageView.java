@@ -73,6 +73,7 @@ public class ErrorPageView extends FrameLayout implements View.OnClickListener {
      */
     public ErrorPageView(Context context, boolean supportErrorPage) {
         super(context);
+        this.context = context;
         this.allowRetry = supportErrorPage;
         LayoutInflater.from(context).inflate(R.layout.na_reader_error_page, this, true);
 
