@@ -40,7 +40,7 @@ import reader.core.book.view.enums.PageCursor;
 public class ReaderBannerAdManager extends AdDisplayController {
     public static int bannerRefreshSeconds;
 
-    public static ReaderBannerAdManager instance = null;
+    public static volatile ReaderBannerAdManager instance = null;
     public volatile boolean refreshPending;
     /** The host's handler of the banner ad (the reader callback's EmptyCallback, set as a reader starts). */
     public ChapterTailMetrics bannerAd;
@@ -284,7 +284,7 @@ public class ReaderBannerAdManager extends AdDisplayController {
             return buffer2x;
         }
         ChapterItem page = state.findItem(cursor);
-        if (page.hidden) {
+        if (page == null || page.hidden) {
             return buffer2x;
         } else if (!shouldShowBanner(page)) {
             return buffer2x;
@@ -492,13 +492,16 @@ public class ReaderBannerAdManager extends AdDisplayController {
      * bannerLoading.
      */
     public static ReaderBannerAdManager getInstance() {
-        if (instance == null) {
+        ReaderBannerAdManager result = instance;
+        if (result == null) {
             synchronized (ReaderBannerAdManager.class) {
-                if (instance == null) {
-                    instance = new ReaderBannerAdManager();
+                result = instance;
+                if (result == null) {
+                    result = new ReaderBannerAdManager();
+                    instance = result;
                 }
             }
         }
-        return instance;
+        return result;
     }
 }
