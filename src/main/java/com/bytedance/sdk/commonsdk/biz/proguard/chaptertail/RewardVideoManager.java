@@ -19,7 +19,7 @@ public class RewardVideoManager {
     /**
      * Lazily created, shared instance.
      */
-    public static RewardVideoManager instance;
+    public static volatile RewardVideoManager instance;
     public boolean rewardSwitchOn = false;
 
     public boolean rewardLoaded = false;
