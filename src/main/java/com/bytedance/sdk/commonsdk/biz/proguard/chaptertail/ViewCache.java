@@ -10,7 +10,7 @@ import app.reader.model.ChapterItem;
  * recently used one.
  */
 public class ViewCache {
-    public static ViewCache instance;
+    public static volatile ViewCache instance;
     public LruCache<ChapterItem, View> viewCache;
 
     public ViewCache() {
