@@ -114,7 +114,7 @@ public class ReadPageOverlay implements RenderableMarker {
         boolean isComposerLoaded = composer.isBookOpened;
         boolean isFBReaderShown = ReaderHelper.isFBReaderShowing();
 
-        int leftMargin = readerModel.getTopInset() + gapWidth;
+        int leftMargin = readerModel.getBaseOffset() + gapWidth;
         int widthMinusRight = reader.computeMaxWidth() - readerModel.getRightInset();
         // The footer height serves below as the base y for every bottom-row string.
         int heightMinusInset = getPageWidth();
