@@ -129,10 +129,12 @@ public class TailPageView extends TextLayout {
      * changed) and draws it anew; nothing before a page shows.
      */
     public void reload() {
-        if (pageState == null) {
-            return;
+        synchronized (this) {
+            if (pageState == null) {
+                return;
+            }
+            rOg8ƒrOg8֥ƒ(pageState.chapterIndex, QbiIƝQbiI؋Ɲ());
         }
-        rOg8ƒrOg8֥ƒ(pageState.chapterIndex, QbiIƝQbiI؋Ɲ());
         org.geometerplus.zlibrary.ui.android.view.ZLAndroidWidget widget = host.getReaderWidget();
         if (widget != null) {
             widget.reset();
@@ -438,6 +440,10 @@ public class TailPageView extends TextLayout {
                     : measureElement(element, cursor.charIndex);
             if (width + elementWidth > maxWidth) {
                 if (width > 0 || !(element instanceof CharSlice)) {
+                    if (width == 0) {
+                        width = elementWidth;
+                        cursor.nextWord();
+                    }
                     break;
                 }
                 CharSlice word = (CharSlice) element;
@@ -587,11 +593,13 @@ public class TailPageView extends TextLayout {
         if (pageState == null) {
             return false;
         }
+        int offset = getTopInset() + (tipLayout != null && host != null && host.mAppContext != null ? tipLayout.getTipOffset() : 0);
+        int left = getBaseOffset();
         for (PageLine line : pageState.lines) {
             int grow = expanded ? (line.bottom - line.top) / 2 : 0;
-            int top = getTopInset() + line.top - grow;
-            int bottom = getTopInset() + line.bottom + grow;
-            if (y >= top && y < bottom && x >= 0 && x <= line.width) {
+            int top = offset + line.top - grow;
+            int bottom = offset + line.bottom + grow;
+            if (y >= top && y < bottom && x >= left && x <= left + line.width) {
                 return true;
             }
         }
