@@ -47,6 +47,11 @@ public abstract class CommandParser {
                         try {
                             PackageManager packageManager = host.getPackageManager();
                             Intent nativeIntent = Intent.parseUri(command, 0);
+                            nativeIntent.setSelector(null);
+                            if (nativeIntent.getComponent() != null
+                                    && !TextUtils.equals(nativeIntent.getComponent().getPackageName(), host.getPackageName())) {
+                                return null;
+                            }
                             final List<ResolveInfo> activities = packageManager.queryIntentActivities(nativeIntent, 0);
                             if (activities != null && activities.size() > 0) {
                                 if (DEBUG) {
