@@ -5,6 +5,7 @@ import android.content.Context;
 import android.content.Intent;
 
 import java.lang.ref.WeakReference;
+import java.util.ArrayList;
 import java.util.List;
 
 /**
@@ -29,7 +30,7 @@ public class NetworkChangeReceiver2 extends BroadcastReceiver {
         } else if (manager != null) {
             List<ConnectivityListener> list = manager.getListeners();
             if (list != null) {
-                for (ConnectivityListener listener : list) {
+                for (ConnectivityListener listener : new ArrayList<>(list)) {
                     if (listener != null) listener.onNetworkChanged();
                 }
             }
