@@ -4,11 +4,13 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Dialog;
 import android.os.Looper;
+import android.util.SparseArray;
 
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
 
 import com.bytedance.sdk.commonsdk.biz.proguard.device3.HzParameter;
+import com.hz.lib.xutil.common.ClickUtils;
 import com.hz.wzsdk.core.api.WZSDK;
 import com.hz.wzsdk.core.bll.quick.QuickManager;
 import com.hz.wzsdk.ui.ui.activitys.WzFullActivity;
@@ -17,6 +19,7 @@ import com.zalvifen.wzoltr.App;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.util.ReflectionHelpers;
 
 import java.time.Duration;
 import java.util.ArrayList;
@@ -38,6 +41,10 @@ public final class EarnPages {
     }
 
     private static void initSdk() throws InterruptedException {
+        // A start is a new process: the router's double-click memory (per page, on SystemClock,
+        // which Robolectric restarts each test) begins empty, so an open is not dropped as a repeat
+        // of an earlier test's.
+        ((SparseArray<?>) ReflectionHelpers.getStaticField(ClickUtils.class, "LAST_CLICK")).clear();
         App.initSdk(RuntimeEnvironment.getApplication(), new WZSDK.IWZSDKInitListener() {
             @Override
             public void onSuccess() {

@@ -170,6 +170,7 @@ public class SdkInit {
         SharedPreferences update = context.getSharedPreferences("DEFAULT_SP", 0);
         mmkv.importFromSharedPreferences(update);
         update.edit().clear().apply();
+        this.migrated = true;
     }
 
     public static String getSmId() {
