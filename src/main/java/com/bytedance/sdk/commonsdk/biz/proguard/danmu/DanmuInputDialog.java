@@ -152,10 +152,11 @@ public class DanmuInputDialog extends BaseDialogFragment {
 
         String lastComment = GlobalState.label;
         if (!TextUtils.isEmpty(lastComment)) {
-            TextSpanProvider.getInstance()
+            CharSequence spannable = TextSpanProvider.getInstance()
                     .buildSpannable(EmotionType.EMOTION_CLASSIC_TYPE, getContext(), lastComment,
                             commentEditText);
-            commentEditText.setText(null);
+            // The span provider may give null; the saved text is restored as it is then.
+            commentEditText.setText(spannable != null ? spannable : lastComment);
         }
         String hint = null;
         // The bullet data of the first loaded chapter; its input texts (inputBtnData) are the
