@@ -204,8 +204,11 @@ public class DanmuSendView extends BaseNovelCustomView {
                                 if (currentActivity != null && currentActivity instanceof HostActivity && !currentActivity.isFinishing()) {
                                     inputDialog.show(((HostActivity) currentActivity).getFragmentManager(), "");
                                     new WeakReference<>(inputDialog);
+                                } else {
+                                    GlobalState.isSending = false;
                                 }
                             } catch (Exception e) {
+                                GlobalState.isSending = false;
                                 e.printStackTrace();
                             }
                         }
