@@ -29,6 +29,7 @@ public class SearchBoxDownloadSync implements Runnable {
         if (db != null) {
             Cursor queryDownloadCursor = null;
             Cursor deletebookCursor = null;
+            boolean copyTransaction = false;
             try {
                 // Only a null cursor selects the seeding branch; an empty, non-null cursor goes to
                 // the copy branch and inserts nothing.
@@ -86,6 +87,7 @@ public class SearchBoxDownloadSync implements Runnable {
                 } else {
                     // Copy every existing row into this database.
                     db.beginTransaction();
+                    copyTransaction = true;
                     System.currentTimeMillis();
                     // gidInx holds the _id column index and gidInx2 the gid column index.
                     // getColumnIndex gives -1 for a column the source lacks; the read at that
@@ -213,7 +215,9 @@ public class SearchBoxDownloadSync implements Runnable {
             } finally {
                 try {
                     // A failure of endTransaction is caught so the cursors below are still closed.
-                    db.endTransaction();
+                    if (copyTransaction) {
+                        db.endTransaction();
+                    }
                 } catch (Exception e8) {
                     e8.printStackTrace();
                 }
