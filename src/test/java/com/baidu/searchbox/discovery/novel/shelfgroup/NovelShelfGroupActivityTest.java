@@ -14,6 +14,7 @@ import com.baidu.searchbox.discovery.novel.NovelHomeActivity;
 import com.bytedance.sdk.commonsdk.biz.proguard.callback2.BaseRequest;
 import com.bytedance.sdk.commonsdk.biz.proguard.callback2.NameValuePair;
 import com.bytedance.sdk.commonsdk.biz.proguard.callback2.NovelHostConfig;
+import com.bytedance.sdk.commonsdk.biz.proguard.dbcallback.ShelfGroupManager;
 import com.bytedance.sdk.commonsdk.biz.proguard.device3.HzParameter;
 import com.bytedance.sdk.commonsdk.biz.proguard.model.NovelShelfGroup;
 import com.bytedance.sdk.commonsdk.biz.proguard.noveldb.BookDownloadDao;
@@ -29,6 +30,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
+import java.util.ArrayList;
 import java.util.Collections;
 
 import novelserver.NovelServer;
@@ -95,6 +97,17 @@ public class NovelShelfGroupActivityTest {
             idle();
         }
         assertEquals(String.valueOf(BOOK), NovelShelfGroupDao.getInstance().getGroupByGroupId(group.groupId).gidList);
+    }
+
+    @Test
+    public void addedBookWhoseIdIsPartOfAHeldIdJoinsTheGroup() {
+        NovelShelfGroup group = new NovelShelfGroup();
+        group.groupId = "series";
+        group.groupName = "Series";
+        group.gidList = "41000021";
+        NovelShelfGroupDao.getInstance().addNewGroup(group);
+        ShelfGroupManager.getInstance().addBooks(group.groupId, new ArrayList<>(Collections.singletonList("4100002")));
+        assertEquals("41000021;4100002", NovelShelfGroupDao.getInstance().getGroupByGroupId(group.groupId).gidList);
     }
 
     private static void idle() throws InterruptedException {

@@ -223,15 +223,18 @@ public class ShelfGroupManager {
         }
 
         NovelShelfGroup novelshelfgroup = NovelShelfGroupDao.getInstance().getGroupByGroupId(groupid);
+        if (novelshelfgroup == null) {
+            return false;
+        }
         String  groupBooks = novelshelfgroup.gidList;
         if (groupBooks != null) {
+            Set<String> existingBooks = NovelUtils.splitToSet(groupBooks.split(";"));
             // Drop the books the group already holds
             Iterator booklist = bookids.iterator();
             while (booklist.hasNext()){
                 String bookid = (String) booklist.next();
-                // The test looks for the id inside the stored joined string, not inside the split
-                // list.
-                if (groupBooks.contains(bookid)) {
+                // The test compares whole ids from the split list.
+                if (existingBooks.contains(bookid)) {
                     booklist.remove();
                 }
             }
@@ -253,7 +256,9 @@ public class ShelfGroupManager {
             novelshelfgroup.gidList =
                     TextUtils.isEmpty(groupBooks)
                             ? stringbuilder.toString()
-                            : groupBooks + ";" + stringbuilder.toString();
+                            : (stringbuilder.length() == 0
+                                    ? groupBooks
+                                    : groupBooks + ";" + stringbuilder.toString());
             novelshelfgroup.userId = uid;
             NovelShelfGroupDao.getInstance().updateGroup(novelshelfgroup);
         } catch (Exception e) {
