@@ -23,11 +23,15 @@ public class ShelfItemSelectionCallback extends
         boolean selected = (boolean) booleanObj;
         AbstractReaderData entry = com.bytedance.sdk.commonsdk.biz.proguard.noveldb.BookDownloadDao.getInstance()
                 .getRecordByGid(itemInfo.mGid + "");
+        // Both paths read entry fields, so a missing download record leaves nothing to play or
+        // open.
+        if (entry == null) {
+            return;
+        }
         if (selected) {
             com.bytedance.sdk.commonsdk.biz.proguard.util5.AnimationParser.startVoiceFromShelf(entry);
         } else {
-            // The deselect path reads entry fields, so a missing download record throws here. The
-            // gid is made non-negative before the record lookup.
+            // The gid is made non-negative before the record lookup.
             entry.gid = Math.abs(entry.gid);
             if (entry instanceof com.bytedance.sdk.commonsdk.biz.proguard.ad.VideoItem) {
                 entry.filePath = com.bytedance.sdk.commonsdk.biz.proguard.shelf.ShelfManager
