@@ -1123,7 +1123,12 @@ public abstract class NovelUtils {
     /** An operating (own promotion) ad event: source, action, page, value, type, id, link, extra. */
     public static void reportOperatingEvent(String source, String type, String page, String value,
                                             String adType, String adId, String link, String extra) {
-        reportEvent("novel", type, page, source, value, adType, adId, link, extra);
+        Map<String, String> params = new HashMap();
+        params.put("adtype", adType);
+        params.put("adid", adId);
+        params.put("adlink", link);
+        params.put("adextra", extra);
+        sendStatistic("", type, page, source, "novel", value, params);
     }
 
     /** Whether the app with the package name is installed. */
