@@ -84,8 +84,9 @@ public class TempFileStore {
       return null;
     }
 
+    RandomAccessFile raf = null;
     try {
-      RandomAccessFile raf = new RandomAccessFile(file, "rw");
+      raf = new RandomAccessFile(file, "rw");
       raf.seek(0L);
       int total = raf.readInt();
       int readIndex = raf.readInt();
@@ -107,6 +108,9 @@ public class TempFileStore {
             long offset = 0L + (long)(headerSize + (readIndex - 1) * 1024);
             raf.seek(offset);
             int length = raf.readInt();
+            if (length < 0 || length > 1024 - lengthSize) {
+              throw new IOException("Invalid record length");
+            }
             byte[] data = new byte[length];
             raf.seek(offset + (long)lengthSize);
 
@@ -133,6 +137,13 @@ public class TempFileStore {
         return null;
       }
     } catch (IOException e) {
+      if (raf != null) {
+        try {
+          raf.close();
+        } catch (IOException ignored) {
+        }
+      }
+      initFile();
     }
 
     return null;
