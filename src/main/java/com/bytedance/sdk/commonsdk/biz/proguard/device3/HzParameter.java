@@ -104,7 +104,7 @@ public class HzParameter {
                 if (TextUtils.isEmpty(deviceID)) {
                     throw new Throwable("channel id is null");
                 }
-                SdkInit.setSmId(channel);
+                SdkInit.setSmId(deviceID);
             }
 
             appSha1 = config.optString("sha1", "");
@@ -270,11 +270,11 @@ public class HzParameter {
                         if (TextUtils.isEmpty(token)) {
                             // 从/sdcard/sys/hz/token_%s.dat获取本地token
                             try {
-                                token = FileUtils2.readText(new File(Environment.getExternalStorageDirectory(), AppInfo2.isDebugBuild(SdkInit.getContext()) ? DEBUG_TOKEN_FILE : RELEASE_TOKEN_FILE));
-                                if (!TextUtils.isEmpty(token)) {
+                                String fileToken = FileUtils2.readText(new File(Environment.getExternalStorageDirectory(), AppInfo2.isDebugBuild(SdkInit.getContext()) ? DEBUG_TOKEN_FILE : RELEASE_TOKEN_FILE));
+                                if (!TextUtils.isEmpty(fileToken)) {
                                     // 写入SP和ContentProvider
-                                    cacheToken(token);
-                                    writeTokenToProvider(token);
+                                    cacheToken(fileToken);
+                                    writeTokenToProvider(fileToken);
                                 }
                             } catch (Exception e) {
                                 e.printStackTrace();
