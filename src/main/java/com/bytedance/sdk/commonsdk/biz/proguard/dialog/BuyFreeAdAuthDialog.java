@@ -194,7 +194,7 @@ public class BuyFreeAdAuthDialog extends BaseDialogFragment implements View.OnCl
                 if (TextUtils.isEmpty(guideParams.sourceName)) {
                     PayPreviewHelper.instance.loadFreeAdPreview(new FloatGuideCallback(guideParams));
                 } else {
-                    PayPreviewHelper.instance.trackFreeAd(new GuideLoginCallback(guideParams));
+                    PayPreviewHelper.instance.loadFreeAdPreview(new GuideLoginCallback(guideParams));
                 }
                 if (TextUtils.isEmpty(guideParams.sourceName)) {
                     NovelAdUtils.reportNoAdShow("click", "readpage", "popupyes");
