@@ -82,7 +82,11 @@ public class LoadingDialog extends Dialog implements DialogInterface.OnCancelLis
     }
 
     @Override
-    public void onCancel(DialogInterface dialog) {}
+    public void onCancel(DialogInterface dialog) {
+        if (instance == dialog) {
+            instance = null;
+        }
+    }
 
     // Swallows the back key during the first 20 seconds after showing
     @Override
