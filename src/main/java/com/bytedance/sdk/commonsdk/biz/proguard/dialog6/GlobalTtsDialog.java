@@ -256,8 +256,9 @@ public class GlobalTtsDialog<T> extends DialogFragment implements View.OnClickLi
         }
 
 
-        // this makes dialog unable to be dismissed by clicking outside.
-        setCancelable(false);
+        // this applies the builder's cancelable setting; without a builder the dialog cannot be
+        // dismissed by clicking outside.
+        setCancelable(null != builder && builder.cancelable);
 
         return view;
     }
@@ -326,6 +327,15 @@ public class GlobalTtsDialog<T> extends DialogFragment implements View.OnClickLi
 
     }
 
+
+    @Override
+    public void onCancel(DialogInterface dialog) {
+        super.onCancel(dialog);
+        // Back or an outside tap on a cancelable dialog tells the listener as the close icon does.
+        if (null != listener) {
+            listener.onCancel();
+        }
+    }
 
     @Override
     public void onDismiss(DialogInterface dialog) {
