@@ -214,7 +214,7 @@ public abstract class NovelAdUtils {
             // The refresh time is recorded on every call with a non-null card, before update marks
             // are applied.
             RefreshTimeStore.getInstance(AppHelper.getAppContext()).recordRefreshTime();
-            for (int i = 0; i < cardInfo.items.size(); i++) {
+            for (int i = 0; cardInfo.items != null && i < cardInfo.items.size(); i++) {
                 long j = cardInfo.items.get(i).bookId;
                 List<OnlineBookInfo> list = cardInfo.items;
                 if (list != null) {
@@ -402,17 +402,23 @@ public abstract class NovelAdUtils {
                             try {
                                 InputStream openInputStream = activity.getContentResolver().openInputStream(uri);
                                 if (openInputStream != null) {
-                                    FileOutputStream fileOutputStream = new FileOutputStream(file);
+                                    FileOutputStream fileOutputStream;
+                                    try {
+                                        fileOutputStream = new FileOutputStream(file);
+                                    } catch (IOException e) {
+                                        openInputStream.close();
+                                        throw e;
+                                    }
                                     copyStream(openInputStream, fileOutputStream);
                                     // copyStream has already closed both streams, so these calls
                                     // repeat a close, which Closeable allows as a no-op.
                                     openInputStream.close();
                                     fileOutputStream.close();
+                                    filePath = file.getAbsolutePath();
                                 }
                             } catch (Exception e) {
                                 NovelLog.logErrorMessage(e.toString());
                             }
-                            filePath = file.getAbsolutePath();
                         }
                     }
                 }
@@ -851,9 +857,10 @@ public abstract class NovelAdUtils {
     /**
      * Copies in 2048-byte chunks until the end of the stream, then closes both buffered wrappers,
      * which also closes the streams passed in. Callers must not reuse either stream afterwards.
-     * IOExceptions are swallowed, so the caller is not told about a partial copy.
+     * A failed read or write is thrown after both are closed, so the caller knows the copy is
+     * partial.
      */
-    public static void copyStream(InputStream inputStream, OutputStream outputStream) {
+    public static void copyStream(InputStream inputStream, OutputStream outputStream) throws IOException {
         byte[] bArr = new byte[2048];
         BufferedInputStream bufferedInputStream = new BufferedInputStream(inputStream, 2048);
         BufferedOutputStream bufferedOutputStream = new BufferedOutputStream(outputStream, 2048);
@@ -866,8 +873,6 @@ public abstract class NovelAdUtils {
                 bufferedOutputStream.write(bArr, 0, read);
             }
             bufferedOutputStream.flush();
-        } catch (IOException e) {
-            e.printStackTrace();
         } finally {
             try {
                 bufferedOutputStream.close();
