@@ -228,19 +228,21 @@ public class DownloadTask extends a0BA9su101a0BA9su9a4u101 implements Runnable {
         }
         try {
             int code = connection.getResponseCode();
+            String range = connection.getHeaderField("Content-Range");
+            boolean done = code == 416 && start > 0 && (range == null || range.equals("bytes */" + start));
             if (code == HttpURLConnection.HTTP_OK) {
                 start = 0;
-            } else if (code != HttpURLConnection.HTTP_PARTIAL) {
+            } else if (code != HttpURLConnection.HTTP_PARTIAL && !done) {
                 throw new IOException("HTTP " + code);
             }
-            long length = connection.getContentLengthLong();
+            long length = done ? 0 : connection.getContentLengthLong();
             totalBytes = length < 0 ? -1 : start + length;
             soFarBytes = start;
             startBytes = start;
             startTime = SystemClock.uptimeMillis();
             status = STARTED;
             post(D1FGau112D1FGau3bcu112.STARTED, null);
-            if (!copy(connection.getInputStream(), temp, start > 0)) {
+            if (!done && !copy(connection.getInputStream(), temp, start > 0)) {
                 finishStopped();
                 return;
             }
