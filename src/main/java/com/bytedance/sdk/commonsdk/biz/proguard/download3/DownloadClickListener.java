@@ -26,43 +26,43 @@ public class DownloadClickListener implements View.OnClickListener {
      */
     @Override
     public void onClick(View v) {
-        // each status callback is followed by a deliberate NullPointerException
+        // each status callback is followed by a return, so handleClick is skipped
         switch (NovelNewDownloadButton.getDownloadState(button)) {
             case 0:
                 if (NovelNewDownloadButton.getStatusListener(button) != null) {
                     NovelNewDownloadButton.getStatusListener(button).onStatusClick(DownloadStatusCode.STATUS_NONE);
-                    throw null;
+                    return;
                 }
                 // Without a listener, the case breaks and the click falls through to handleClick.
                 break;
             case 1:
                 if (NovelNewDownloadButton.getStatusListener(button) != null) {
                     NovelNewDownloadButton.getStatusListener(button).onStatusClick(DownloadStatusCode.STATUS_DOWNLOADING);
-                    throw null;
+                    return;
                 }
                 break;
             case 2:
                 if (NovelNewDownloadButton.getStatusListener(button) != null) {
                     NovelNewDownloadButton.getStatusListener(button).onStatusClick(DownloadStatusCode.STATUS_PAUSED);
-                    throw null;
+                    return;
                 }
                 break;
             case 3:
                 if (NovelNewDownloadButton.getStatusListener(button) != null) {
                     NovelNewDownloadButton.getStatusListener(button).onStatusClick(DownloadStatusCode.STATUS_SUCCESS);
-                    throw null;
+                    return;
                 }
                 break;
             case 4:
                 if (NovelNewDownloadButton.getStatusListener(button) != null) {
                     NovelNewDownloadButton.getStatusListener(button).onStatusClick(DownloadStatusCode.STATUS_INSTALL_SUCCESS);
-                    throw null;
+                    return;
                 }
                 break;
             case 5:
                 if (NovelNewDownloadButton.getStatusListener(button) != null) {
                     NovelNewDownloadButton.getStatusListener(button).onStatusClick(DownloadStatusCode.STATUS_FAILED_RETRY);
-                    throw null;
+                    return;
                 }
                 break;
             // States outside 0 to 5 send no status and go straight to handleClick.
