@@ -35,7 +35,7 @@ public class EmasSender {
         controller = new SenderController(this, store);
         controller.init(builder.application, builder.appKey, builder.userId, builder.channel,
                 builder.appSecret, builder.deviceId);
-        controller.setUserId(builder.endpoint);
+        controller.setUserId(builder.userId);
         controller.setHost(builder.host);
         controller.setLogEnabled(builder.logEnabled);
         controller.setDebug(builder.debug);
