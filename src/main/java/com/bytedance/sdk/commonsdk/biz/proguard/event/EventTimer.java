@@ -9,15 +9,15 @@ import com.bytedance.sdk.commonsdk.biz.proguard.threading.Task;
 import com.bytedance.sdk.commonsdk.biz.proguard.util2.MmkvStorage;
 import com.hz.stat.bean.EventStat;
 
-import java.util.HashMap;
 import java.util.Map;
+import java.util.concurrent.ConcurrentHashMap;
 
 /**
- * Start times live in an unsynchronized static map keyed by action id, so concurrent start/end
- * calls on different threads share it without locking.
+ * Start times live in a concurrent static map keyed by action id, so concurrent start/end
+ * calls on different threads share it safely.
  */
 public class EventTimer {
-    private static final Map<Integer, Long> startTimes = new HashMap<>();
+    private static final Map<Integer, Long> startTimes = new ConcurrentHashMap<>();
 
     public static void startAction(int actionId, ResultCallback callback) {
         // 记录启动时间
