@@ -49,10 +49,14 @@ public class BackgroundPoster implements Runnable, Poster {
                         }
                     }
                 }
-                poll.second.invoker.onResult(poll.first);
+                try {
+                    poll.second.invoker.onResult(poll.first);
+                } catch (Exception e) {
+                    Log.d("BackgroundPoster", String.valueOf(e.getMessage()));
+                }
             }
         } catch (Exception e) {
-            Log.d("BackgroundPoster", e.getMessage());
+            Log.d("BackgroundPoster", String.valueOf(e.getMessage()));
         } finally {
             executorRunning = false;
         }
