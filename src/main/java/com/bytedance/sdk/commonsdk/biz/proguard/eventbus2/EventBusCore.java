@@ -132,7 +132,7 @@ public class EventBusCore {
      * A subscription equal to one already listed for its event type is dropped. Each event type is
      * recorded once per subscriber in typesBySubscriber.
      */
-    public final void addSubscription(Subscription subscription) {
+    public final synchronized void addSubscription(Subscription subscription) {
         if (subscriptionsByType == null || subscription == null) {
             return;
         }
