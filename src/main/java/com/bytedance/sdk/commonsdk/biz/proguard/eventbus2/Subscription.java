@@ -33,7 +33,7 @@ public class Subscription {
         }
         if (otherObj instanceof Subscription) {
             Subscription otherSubscription = (Subscription) otherObj;
-            return subscriber == otherSubscription.subscriber && eventType.getClass() == otherSubscription.eventType.getClass();
+            return subscriber == otherSubscription.subscriber && eventType == otherSubscription.eventType;
         }
         return false;
     }
@@ -45,6 +45,6 @@ public class Subscription {
         if (subscriber == null || eventType == null) {
             return super.hashCode();
         }
-        return subscriber.hashCode() + eventType.getClass().hashCode();
+        return subscriber.hashCode() + eventType.hashCode();
     }
 }
