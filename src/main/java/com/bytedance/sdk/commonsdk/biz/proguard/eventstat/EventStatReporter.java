@@ -91,28 +91,32 @@ public class EventStatReporter {
                             handleResponse(response);
                         });
                     } catch (Throwable e) {
-                        Logger2.cacheLog("提交异常", e.getMessage());
-                        // Only this exact class matches, not subclasses. On a timeout, storage is
-                        // replaced with pendingEvents. Other failures leave the stored list
-                        // unchanged.
-                        if (e.getClass().equals(SocketTimeoutException.class)) {//超时
-                            Logger2.debug4("EventStatSize", "timeout" + pendingEvents.size());
-                            MmkvStorage.getDefault().putString2(storageKey, JsonUtils.toJSONString(new ArrayList<>(pendingEvents)));
+                        synchronized (EventStatReporter.this) {
+                            Logger2.cacheLog("提交异常", e.getMessage());
+                            // Only this exact class matches, not subclasses. On a timeout, storage
+                            // is replaced with pendingEvents. Other failures leave the stored
+                            // list unchanged.
+                            if (e.getClass().equals(SocketTimeoutException.class)) {//超时
+                                Logger2.debug4("EventStatSize", "timeout" + pendingEvents.size());
+                                MmkvStorage.getDefault().putString2(storageKey, JsonUtils.toJSONString(new ArrayList<>(pendingEvents)));
+                            }
+                            Logger2.debug4("EventStat", "[aderror] ad error response, success: " + e);
+                            e.printStackTrace();
+                            uploading = false;
                         }
-                        Logger2.debug4("EventStat", "[aderror] ad error response, success: " + e);
-                        e.printStackTrace();
-                        uploading = false;
                     }
                 }
 
                 // Overwrites storage with the events that were not in this batch, so the sent
                 // batch is dropped from disk.
                 private void handleResponse(String response) throws Throwable {
-                    Logger2.debug4("EventStat", " response, success: " + response);
-                    Logger2.error5("EventStatSize", "success" + pendingEvents.size());
-                    Logger2.cacheLog("提交成功", response);
-                    MmkvStorage.getDefault().putString2(storageKey, JsonUtils.toJSONString(new ArrayList<>(pendingEvents)));
-                    uploading = false;
+                    synchronized (EventStatReporter.this) {
+                        Logger2.debug4("EventStat", " response, success: " + response);
+                        Logger2.error5("EventStatSize", "success" + pendingEvents.size());
+                        Logger2.cacheLog("提交成功", response);
+                        MmkvStorage.getDefault().putString2(storageKey, JsonUtils.toJSONString(new ArrayList<>(pendingEvents)));
+                        uploading = false;
+                    }
                 }
             });
         } else {
