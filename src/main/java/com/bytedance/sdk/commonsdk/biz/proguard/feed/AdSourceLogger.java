@@ -59,9 +59,9 @@ public class AdSourceLogger implements AdSourceStatusListener {
         if (listener != null) {
             listener.onAdSourceLoadFail(info, adError);
         }
-        // Only bidding sources report load failures. Other load failures are just logged and
-        // forwarded.
-        if (info.isBidding()) {
+        // Only non-bidding sources report load failures here. Bidding sources are reported on
+        // bidding failure.
+        if (!info.isBidding()) {
             AdStatReporter.reportAdRequest(adSpaceType,
                     info.getNetworkPlacementId(),
                     info.getAdSourceId2(),
