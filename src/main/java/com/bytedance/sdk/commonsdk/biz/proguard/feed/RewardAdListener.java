@@ -131,6 +131,9 @@ public class RewardAdListener implements AdEventListener {
         String hzPlaceId = adInfo != null ? adInfo.getHzPlaceId() : "";
         AdError2 adError = new AdError2("-1", "穿山甲回调OnVideoError，视频播放异常", "-1", "OnVideoError");
         AdStatReporter.reportAdRequest("rewardedVideo",requestKey, networkName, hzPlaceId, adError);
+        if(phaseStartTime <= 0){
+            phaseStartTime = System.currentTimeMillis();
+        }
         long endTime = System.currentTimeMillis();
         AdStatReporter.reportNodeStat("rewardedVideo",adInfo, "HZ_AD_STAT_NODE_PLAY_ERROR",endTime-phaseStartTime,phaseStartTime,endTime);
 
