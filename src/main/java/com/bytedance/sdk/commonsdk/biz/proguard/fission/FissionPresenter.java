@@ -8,6 +8,7 @@ import com.bytedance.sdk.commonsdk.biz.proguard.api.ApiService;
 import com.bytedance.sdk.commonsdk.biz.proguard.fission3.MultiFissionCallback;
 import com.bytedance.sdk.commonsdk.biz.proguard.threading.AppExecutors;
 import com.bytedance.sdk.commonsdk.biz.proguard.util2.LogUtil;
+import com.bytedance.sdk.commonsdk.biz.proguard.util2.StreamCloser;
 import com.bytedance.sdk.commonsdk.biz.proguard.mvp.BasePresenter;
 import com.bytedance.sdk.commonsdk.biz.proguard.http3.HttpParamsUtils;
 import com.hz.lib.xutil.XUtil;
@@ -88,27 +89,35 @@ public class FissionPresenter extends BasePresenter<MultiFissionCallback> {
         });
     }
 
-    // Decodes the image behind the uri and saves it to a file; failures are only logged.
+    // Decodes the image behind the uri and saves it to a file; failures are logged and passed to the emitter.
     private static void decodeAndSaveImage(Uri mContentUri, String maps, ObservableEmitter<File> emitter) throws Exception {
         try {
             LogUtil.debug4("上传图片", "subscribe");
-            // Emits at most one file. Nothing is emitted for a null uri or a null stream, and
-            // neither onError nor onComplete is called from here.
+            // Emits at most one file. Nothing is emitted for a null uri or a null stream,
+            // onComplete is not called from here, and onError only when an exception is caught.
             if (mContentUri != null) {
                 LogUtil.debug4("上传图片", "mContentUri" + mContentUri);
                 InputStream inputStream = XUtil.getContext().getContentResolver().openInputStream(mContentUri);
                 if (inputStream != null) {
-                    LogUtil.debug4("上传图片", "inputStream");
-                    final Bitmap inputimg = BitmapFactory.decodeStream(inputStream);
-                    // The decoded bitmap is written by FileUtils, using the maps argument.
-                    File file = FileUtils.saveFastTaskImageBox(maps, inputimg);
-                    emitter.onNext(file);
-                    LogUtil.debug4("上传图片", " emitter.onNext(file)");
+                    try {
+                        LogUtil.debug4("上传图片", "inputStream");
+                        final Bitmap inputimg = BitmapFactory.decodeStream(inputStream);
+                        // The decoded bitmap is written by FileUtils, using the maps argument.
+                        File file = FileUtils.saveFastTaskImageBox(maps, inputimg);
+                        emitter.onNext(file);
+                        LogUtil.debug4("上传图片", " emitter.onNext(file)");
+                    } finally {
+                        // A failed close comes after the file went on, so it fails no upload.
+                        StreamCloser.closeQuietly(inputStream);
+                    }
                 }
             }
         } catch (Exception e) {
             e.printStackTrace();
             LogUtil.debug4("上传图片", "subscribeonfail" + e.getMessage());
+            if (!emitter.isDisposed()) {
+                emitter.onError(e);
+            }
         }
 
 
@@ -130,6 +139,12 @@ public class FissionPresenter extends BasePresenter<MultiFissionCallback> {
                     public void onNext(File file) {
                         super.onNext(file);
                         LogUtil.debug4("上传图片", "onNext");
+                    }
+
+                    @Override
+                    public void onError(Throwable e) {
+                        super.onError(e);
+                        mView.uploadFail("上传图片失败！");
                     }
 
                     @Override
