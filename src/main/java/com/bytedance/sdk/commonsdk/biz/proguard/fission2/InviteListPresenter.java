@@ -161,7 +161,7 @@ public class InviteListPresenter extends BasePresenter<InviteDetailsListener> {
                             @Override
                             public void onFail(String errorMsg) {
                                 super.onFail(errorMsg);
-                                mView.getInviteDetails(null, true);
+                                mView.getInviteTaskDetails(null, true);
                             }
 
                             @Override
