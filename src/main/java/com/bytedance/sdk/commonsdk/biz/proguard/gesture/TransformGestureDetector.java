@@ -72,6 +72,8 @@ class TransformGestureDetector {
 	}
 
 	private boolean handleTouchEvent(MotionEvent ev) {
+		activePointerIndex = ev.findPointerIndex(activePointerId != INVALID_POINTER_ID ? activePointerId
+				: 0);
 		switch (ev.getAction() & MotionEvent.ACTION_MASK) {
 			case MotionEvent.ACTION_DOWN:
 				activePointerId = ev.getPointerId(0);
