@@ -125,9 +125,9 @@ public class GroMoreBannerAd extends BaseFullScreenAd implements BannerHolder {
     @Override
     public void destroy() {
         super.destroy();
-        // SDK resources are released only while ready is true, so a repeat call does nothing past
+        // SDK resources are released only while bannerAd is set, so a repeat call does nothing past
         // the base cleanup.
-        if (!ready) return;
+        if (bannerAd == null) return;
         ready = false;
 
         bannerAd.destroy();
