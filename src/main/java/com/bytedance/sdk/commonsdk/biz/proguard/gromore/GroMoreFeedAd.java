@@ -84,7 +84,7 @@ public class GroMoreFeedAd extends BaseFullScreenAd implements FeedAd {
             public void onAdLoaded(List<GMNativeAd> ads) {
                 LogUtil.debug4(logTag, "[onAdLoaded]");
                 loaded = true;
-                ready = false;
+                ready = true;
 
                 // A null or empty list is reported as AD_LIST_EMPTY rather than an empty success,
                 // so the callback's onAdLoaded always gets at least one item.
