@@ -37,6 +37,10 @@ public class GMMediationAdSdk {
         }
     }
 
+    public static void unregisterConfigCallback(GMSettingConfigCallback callback) {
+        CALLBACKS.remove(callback);
+    }
+
     public static void initUnityForBanner(Activity activity) {
     }
 

@@ -126,7 +126,8 @@ public class GroMoreBannerAd extends BaseFullScreenAd implements BannerHolder {
     public void destroy() {
         super.destroy();
         // SDK resources are released only while bannerAd is set, so a repeat call does nothing past
-        // the base cleanup.
+        // the base cleanup. The config callback is unregistered so it cannot load after this.
+        GMMediationAdSdk.unregisterConfigCallback(configCallback);
         if (bannerAd == null) return;
         ready = false;
 

@@ -177,6 +177,7 @@ public class GroMoreFullScreenAdapter extends BaseFullScreenAd implements FullSc
             public void onInterstitialFullAdLoad() {
                 LogUtil.debug4(logTag, "[onInterstitialFullAdLoad]");
                 loaded = true;
+                ready = true;
                 if (listener != null) {
                     listener.onAdClicked();
                 }
@@ -219,9 +220,10 @@ public class GroMoreFullScreenAdapter extends BaseFullScreenAd implements FullSc
     @Override
     public void destroy() {
         super.destroy();
-        // The SDK ad and the listener are released only while ready is true. Otherwise both stay
-        // in place after the base class is destroyed.
-        if (!ready) return;
+        // The config callback, the SDK ad and the listener are released here. A repeated call
+        // does nothing further.
+        GMMediationAdSdk.unregisterConfigCallback(configCallback);
+        if (fullAd == null) return;
         ready = false;
         fullAd.destroy();
         fullAd = null;

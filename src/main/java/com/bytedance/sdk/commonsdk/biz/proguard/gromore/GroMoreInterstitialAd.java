@@ -224,9 +224,10 @@ public class GroMoreInterstitialAd extends BaseFullScreenAd implements SplashAdS
     @Override
     public void destroy() {
         super.destroy();
-        // super.destroy() always runs. The SDK ad and the tracker are released only when ready
-        // is true.
-        if(!ready) return;
+        // super.destroy() always runs. The config callback, the SDK ad and the tracker are
+        // released here; a repeated call does nothing further.
+        GMMediationAdSdk.unregisterConfigCallback(configCallback);
+        if(fullAd == null) return;
         ready=false;
         fullAd.destroy();
         fullAd =null;
