@@ -45,10 +45,9 @@ public class GroMoreSdkUtil {
         // Lines are appended without separators, so line breaks in the asset are lost. On an
         // IOException, whatever was read so far is returned.
         StringBuilder tData = new StringBuilder();
-        try {
-            InputStream in = context.getAssets().open(fileName);
-            BufferedReader bufferedReader =
-                    new BufferedReader(new InputStreamReader(in));
+        try (InputStream in = context.getAssets().open(fileName);
+             BufferedReader bufferedReader =
+                    new BufferedReader(new InputStreamReader(in))) {
             String line;
             while ((line = bufferedReader.readLine()) != null) {
                 tData.append(line);
