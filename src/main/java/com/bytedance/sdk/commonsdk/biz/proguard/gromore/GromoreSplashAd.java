@@ -127,15 +127,15 @@ public class GromoreSplashAd extends BaseFullScreenAd
     @Override
     public void render(ViewGroup viewGroup, String id) {
         adInfo.setHzPlaceId(id);
-        render(viewGroup, id);
+        load();
     }
 
     @Override
     public void destroy() {
         super.destroy();
-        // Release happens only while ready is true, and ready is cleared before splashAd is
+        // Release happens once while splashAd exists, and ready is cleared before splashAd is
         // nulled, so show() cannot reach the released object.
-        if (!ready) return;
+        if (splashAd == null) return;
         ready = false;
         splashAd.destroy();
         splashAd = null;
