@@ -228,8 +228,8 @@ public class RewardVideoAdapter extends BaseFullScreenAd implements RewardAd {
             @Override
             public void a0BA9sāa0BA9sতā() {
                 LogUtil.debug4(tag, "[onRewardVideoAdLoad]");
-                // Only loaded is set here; ready is left unchanged, so isLoaded still depends on
-                // it.
+                // Both flags are set here, so show() and isLoaded accept the loaded ad.
+                ready = true;
                 loaded = true;
                 if (listener != null) listener.onAdShow();
             }
@@ -262,9 +262,10 @@ public class RewardVideoAdapter extends BaseFullScreenAd implements RewardAd {
     @Override
     public void destroy() {
         super.destroy();
-        // The SDK object and the listener are released only while ready is still true. Once a
-        // show or failure has cleared it, only the base cleanup runs.
-        if (!ready) return;
+        // The config callback, the SDK object and the listener are released whatever the ready
+        // flag holds; a repeated destroy only runs the base cleanup.
+        GMMediationAdSdk.unregisterConfigCallback(configCallback);
+        if (rewardAd == null) return;
         ready = false;
         rewardAd.destroy();
         rewardAd = null;
