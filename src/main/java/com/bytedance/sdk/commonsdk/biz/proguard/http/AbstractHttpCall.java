@@ -103,10 +103,9 @@ public abstract class AbstractHttpCall<T extends AbstractBuilder> {
         }
         // A random UUID's 36 characters minus its four hyphens leave 32 lowercase hex digits.
         traceId = UUID.randomUUID().toString().toLowerCase().replace("-", "");
-        // Appended to the builder's own header list, so each call made from one builder adds one
-        // more X-Bd-Traceid value.
-        builder.headersBuilder.add("X-Bd-Traceid", traceId);
-        this.headers = builder.headersBuilder.build();
+        // Appended to a copy of the builder's header list, so each call made from one builder
+        // carries only its own X-Bd-Traceid value.
+        this.headers = builder.headersBuilder.build().newBuilder().add("X-Bd-Traceid", traceId).build();
 
         // Metrics exist only in this case, and every later use checks them for null.
         if (forWebSocket2) {
