@@ -39,6 +39,7 @@ public class MultipartPoster extends RequestUtil {
             conn.setRequestProperty("Content-Type", "multipart/form-data;boundary=" + boundary);
             conn.setUseCaches(false);// 不允许使用缓存
             conn.setConnectTimeout(TIMEOUT_MS);
+            conn.setReadTimeout(TIMEOUT_MS);
             conn.setInstanceFollowRedirects(false);
             conn.connect();
             out = new DataOutputStream(conn.getOutputStream());
@@ -81,7 +82,7 @@ public class MultipartPoster extends RequestUtil {
                     .append("\r\n").append(value).append("\r\n");
         }
         content.append("\r\n").append("--").append(boundary).append("--").append("\r\n");
-        out.writeBytes(content.toString());
+        out.write(content.toString().getBytes(CHARSET));
         out.flush();
     }
 }
