@@ -173,7 +173,7 @@ public abstract class ImageUtils2 {
      */
     public static float calcPageProgress(float paramFloat, int paramInt) {
         ReaderPresenter readerPresenter = (ReaderPresenter) ReaderHolder.presenter;
-        if (readerPresenter == null)
+        if (readerPresenter == null || readerPresenter.getReaderView() == null)
             return 0.0F;
         ShiftPageModelCache shiftPageModelCache = (readerPresenter.getReaderView()).pageModelCache;
         if (shiftPageModelCache != null) {
@@ -404,13 +404,13 @@ public abstract class ImageUtils2 {
         final int DRAW_COUNT = 7;
         int drawWidth = Math.min(bitmap.getWidth(), DRAW_COUNT);
         int drawHeight = Math.min(bitmap.getHeight(), DRAW_COUNT);
-        // Long sums hold 49 masked channel values without overflow. The alpha mask gives negative
-        // ints for alpha of 0x80 or more, and the closing shift and & 0xFF bring back 0..255.
+        // Long sums hold 49 masked channel values without overflow. The long alpha mask keeps
+        // alpha values non-negative, and the closing shift and & 0xFF give 0..255.
         long aSum = 0, rSum = 0, gSum = 0, bSum = 0;
         for (int x = 0; x < drawWidth; ++x) {
             for (int y = 0; y < drawHeight; ++y) {
                 int color = bitmap.getPixel(x, y);
-                aSum += color & 0xff000000;
+                aSum += color & 0xff000000L;
                 rSum += color & 0x00ff0000;
                 gSum += color & 0x0000ff00;
                 bSum += color & 0x000000ff;
