@@ -185,6 +185,10 @@ public class TimerPageAdManager {
 
                 }
             });
+            // While the config stays unusable, a pending timer is kept instead of rescheduled.
+            if (timer != null) {
+                return;
+            }
         }
         // Runs whether or not the config is valid; without a config the 60 s fallback interval
         // applies.
@@ -297,7 +301,7 @@ public class TimerPageAdManager {
             LogUtil.debug4("Inner", "[页面切换广告]------------checkPageChangedAd-----------");
             final NewDynamicConfig dynamicConfig = DynamicConfigManager.getInstance().getConfig();
             // 校验动态配置有效性
-            if (!isTimerAdConfigPresent(dynamicConfig)) {
+            if (!isTimerAdConfigPresent(dynamicConfig) || dynamicConfig.getAppIn() == null || dynamicConfig.getAppIn().getPage() == null) {
                 LogUtil.error5("Inner", "[页面切换广告] 失败 --> dynamicConfig无效");
                 return;
             }
