@@ -27,8 +27,14 @@ public final class ActivityLauncher {
         }
         try {
             Intent intent = Intent.parseUri(command.trim(), Intent.URI_INTENT_SCHEME);
-            // A parsed intent may not name components of other apps' private choice.
+            // A parsed intent may not name a component or selector, nor grant URI access.
+            intent.addCategory(Intent.CATEGORY_BROWSABLE);
+            intent.setComponent(null);
             intent.setSelector(null);
+            intent.setFlags(intent.getFlags() & ~(Intent.FLAG_GRANT_READ_URI_PERMISSION
+                    | Intent.FLAG_GRANT_WRITE_URI_PERMISSION
+                    | Intent.FLAG_GRANT_PERSISTABLE_URI_PERMISSION
+                    | Intent.FLAG_GRANT_PREFIX_URI_PERMISSION));
             return intent;
         } catch (URISyntaxException e) {
             return null;
