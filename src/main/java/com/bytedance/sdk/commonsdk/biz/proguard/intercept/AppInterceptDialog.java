@@ -134,6 +134,8 @@ public class AppInterceptDialog {
                         } catch (Exception e) {
                             e.printStackTrace();
                         }
+                        tvDownload.setVisibility(View.VISIBLE);
+                        rlInterceptDownload.setVisibility(View.GONE);
                     } else {
                         tvDownload.setVisibility(View.VISIBLE);
                         rlInterceptDownload.setVisibility(View.GONE);
