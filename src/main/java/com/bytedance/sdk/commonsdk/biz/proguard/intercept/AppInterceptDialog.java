@@ -98,7 +98,6 @@ public class AppInterceptDialog {
                 @Override
                 protected void onProgress(DownloadTask task, long soFarBytes, long totalBytes) {
                     isDownloading = true;
-                    retryCount = 0;
                     updateProgress(soFarBytes, totalBytes);
                 }
 
@@ -221,6 +220,7 @@ public class AppInterceptDialog {
                 if (isInstalled) {
                     AppInfo2.launchApp(appRecDetail.getRecPackageName(), activity);
                 } else {
+                    retryCount = 0;
                     startDownload();
                 }
             }

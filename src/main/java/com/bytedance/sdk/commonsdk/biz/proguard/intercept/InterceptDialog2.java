@@ -145,7 +145,6 @@ public class InterceptDialog2 {
                 @Override
                 protected void onStart(DownloadTask task, long soFarBytes, long totalBytes) {
                     downloading = true;
-                    retryCount = 0;
                     updateProgress(soFarBytes, totalBytes);
                 }
 
@@ -182,6 +181,8 @@ public class InterceptDialog2 {
                         } catch (Exception e) {
                             e.printStackTrace();
                         }
+                        downloadButton.setVisibility(View.VISIBLE);
+                        downloadLayout.setVisibility(View.GONE);
                     } else {
                         downloadButton.setVisibility(View.VISIBLE);
                         downloadLayout.setVisibility(View.GONE);
@@ -266,6 +267,7 @@ public class InterceptDialog2 {
                 if (AppInfo2.isAppInstalled(interceptBean.getTargetPackageName(), activity)) {
                   AppInfo2.launchApp(interceptBean.getTargetPackageName(), activity);
                 } else {
+                    retryCount = 0;
                     startDownload();
                 }
             }
