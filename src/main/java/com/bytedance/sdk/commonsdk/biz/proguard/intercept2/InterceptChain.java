@@ -21,7 +21,7 @@ public final class InterceptChain {
 
     public void addItem(InterceptItem item) {
         if (item != null) {
-            throw new NullPointerException();
+            this.items.put(item.getClass().getName(), item);
         }
     }
 
