@@ -11,6 +11,7 @@ import com.anythink.nativead.api.ATNativeDislikeListener;
 import com.anythink.nativead.api.ATNativeEventExListener;
 import com.anythink.nativead.api.ATNativePrepareExInfo;
 import com.anythink.nativead.api.NativeAd;
+import com.bytedance.sdk.commonsdk.biz.proguard.ad3.AdError2;
 import com.bytedance.sdk.commonsdk.biz.proguard.ad3.AdInfo2;
 import com.bytedance.sdk.commonsdk.biz.proguard.adstat.AdStatReporter;
 import com.bytedance.sdk.commonsdk.biz.proguard.feed.FeedAdPresenter;
@@ -234,11 +235,15 @@ public class NativeFeedAdRenderer implements AdViewContract {
                 }
             }catch (Exception exception){
                 exception.printStackTrace();
+                if(presenter != null) {
+                    presenter.onAdError(new AdError2("", String.valueOf(exception.getMessage()), "", ""));
+                }
+                return;
             }
 
-            // This step sits outside the try, so it still runs if filling the container threw.
-            // extraInfo is then whatever was set before the failure. onRenderSuccess is reported
-            // with 0, 0 in that case too.
+            // This step sits outside the try and runs only when filling the container succeeded;
+            // a failure is reported through onAdError instead. onRenderSuccess is reported with
+            // 0, 0.
             adView.setVisibility(View.VISIBLE);
             nativeAd.prepare(adView, extraInfo);
             if(presenter != null) {
