@@ -183,15 +183,19 @@ public class TopOnBannerAdapter extends BaseFullScreenAd implements BannerHolder
                     int aInt = atAdInfo.isHeaderBiddingAdsource() == 0 ? 1 : 2;
                     adInfo.setPriceType(aInt);
 
-                    // Unlike the refresh path, a missing request_id or expireTimestamp here keeps
-                    // whatever adInfo held before. Only a null map resets both fields.
+                    // As in the refresh path, a missing request_id or expireTimestamp resets its
+                    // field to null or 0, and a null map resets both fields.
                     if (atAdInfo.getExtInfoMap() != null) {
                         try {
                             if (atAdInfo.getExtInfoMap().get("request_id") != null) {
                                 adInfo.setRequestId((String) atAdInfo.getExtInfoMap().get("request_id"));
+                            } else {
+                                adInfo.setRequestId(null);
                             }
                             if (atAdInfo.getExtInfoMap().get("expireTimestamp") != null) {
                                 adInfo.setExpireTimestamp((Long) atAdInfo.getExtInfoMap().get("expireTimestamp"));
+                            } else {
+                                adInfo.setExpireTimestamp(0L);
                             }
                         } catch (Exception e) {
                             e.printStackTrace();
