@@ -183,7 +183,9 @@ public class TopOnRewardVideoAd extends BaseFullScreenAd implements RewardAd {
                         listener.onAdClose(0L);
                     }
 
-                    rewardVideoAd.checkAdStatus();
+                    if (rewardVideoAd != null) {
+                        rewardVideoAd.checkAdStatus();
+                    }
                 }
 
                 @Override
