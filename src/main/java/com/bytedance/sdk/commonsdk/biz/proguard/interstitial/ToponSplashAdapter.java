@@ -106,7 +106,7 @@ public class ToponSplashAdapter extends BaseFullScreenAd implements AdRenderer {
     @Override
     public void render(ViewGroup adContainer, String adSlotID) {
         adInfo.setHzPlaceId(adSlotID);
-        render(adContainer, adSlotID);
+        load();
     }
 
     @Override
