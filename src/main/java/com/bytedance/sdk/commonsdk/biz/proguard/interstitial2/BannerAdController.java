@@ -39,6 +39,17 @@ public class BannerAdController implements BannerListener {
     private BannerListener listener;
     private long minStayTime;
     private boolean stayTimeExpired = false;
+    private final View.OnAttachStateChangeListener detachListener = new View.OnAttachStateChangeListener() {
+        @Override
+        public void onViewAttachedToWindow(View v) {
+
+        }
+
+        @Override
+        public void onViewDetachedFromWindow(View v) {
+            AppEventManager.INSTANCE.pauseStayTimer();
+        }
+    };
 
     /**
      * Reports the stay time in milliseconds on the IO executor. The response decides the next
@@ -190,17 +201,8 @@ public class BannerAdController implements BannerListener {
         bannerLoader = new BannerAdWrapper(activity, AdId,posId);
         bannerLoader.setBannerListener(this);
         bannerLoader.load();
-        bannerContainer.addOnAttachStateChangeListener(new View.OnAttachStateChangeListener() {
-            @Override
-            public void onViewAttachedToWindow(View v) {
-
-            }
-
-            @Override
-            public void onViewDetachedFromWindow(View v) {
-                AppEventManager.INSTANCE.pauseStayTimer();
-            }
-        });
+        bannerContainer.removeOnAttachStateChangeListener(detachListener);
+        bannerContainer.addOnAttachStateChangeListener(detachListener);
     }
 
     @Override
