@@ -244,6 +244,11 @@ public class FeedAdLoader {
             return;
         } else {
             if (pendingAds.size() == 0) {
+                full = false;
+                adHolders.add(new AdHolder(target, listener));
+                if (!loading) {
+                    startLoad(act, slotId);
+                }
                 return;
             }
             if (target.getChildCount() >= 1) {
