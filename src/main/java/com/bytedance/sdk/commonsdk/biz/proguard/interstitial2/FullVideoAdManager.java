@@ -127,6 +127,9 @@ public class FullVideoAdManager implements FullVideoListener {
     AppExecutors.getInstance().executeIo(new Runnable() {
       @Override
       public void run() {
+        if (loader != null) {
+          loader.destroy();
+        }
         loader = new MediationAdWrapper(activity, FullVideoAdManager.this.posId);
         loader.setListener(FullVideoAdManager.this);
         loader.load();
