@@ -120,6 +120,14 @@ public class AdFacadeTest {
     }
 
     @Test
+    public void interstitialAskedWhilePreloadingIsShown() {
+        QuickManager.INSTANCE.preloadInterstitialAd(activity);
+        QuickManager.INSTANCE.watchInterstitialVideo(activity, "inter_loc", false, recorder());
+        idleFor(3000);
+        assertEquals("[loaded, shown, close]", events.toString());
+    }
+
+    @Test
     public void fullVideoLoadsShowsRewardsAndCloses() {
         QuickManager.INSTANCE.watchFullVideo(activity, "full_loc", false, recorder());
         idleFor(3000);

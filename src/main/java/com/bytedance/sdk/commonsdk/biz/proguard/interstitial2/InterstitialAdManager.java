@@ -106,6 +106,7 @@ public class InterstitialAdManager implements AdInteractionListener {
 
         // Counted only after every check passes, just before the new load starts.
         AdFrequencyLimiter.getInstance().applyInterstitialLimit();
+        pendingShow = false;
         listener = adListener;
         adLoader = new MediationAdProxy(activity, idea, posId);
         adLoader.setCallback(this);
@@ -114,20 +115,33 @@ public class InterstitialAdManager implements AdInteractionListener {
 
 
     /**
-     * Unlike loadAd, this runs without the lock and keeps the current listener, so callbacks go to
-     * the listener from the last loadAd call, or to none.
+     * Unlike loadAd, this sets its fields without the lock and keeps the current listener, so
+     * callbacks go to the listener from the last loadAd call, or to none.
      */
     public void preload(Activity activity, String posId){
         this.activityRef = new WeakReference<>(activity);
         this.posId = posId;
         pendingShow = true;
+        final MediationAdProxy previousLoader;
+        synchronized (this) {
+            previousLoader = adLoader;
+        }
         AppExecutors.getInstance().executeIo(new Runnable() {
             @Override
             public void run() {
                 // Runs on the IO executor, so adLoader is assigned after preload has returned.
-                adLoader = new MediationAdProxy(activity, InterstitialAdManager.this.posId);
-                adLoader.setCallback(InterstitialAdManager.this);
-                adLoader.load();
+                synchronized (InterstitialAdManager.this) {
+                    // A loader created by loadAd since preload was called is kept.
+                    if (adLoader != previousLoader) {
+                        return;
+                    }
+                    if (adLoader != null) {
+                        adLoader.destroy();
+                    }
+                    adLoader = new MediationAdProxy(activity, InterstitialAdManager.this.posId);
+                    adLoader.setCallback(InterstitialAdManager.this);
+                    adLoader.load();
+                }
             }
         });
     }
