@@ -175,6 +175,11 @@ public class ReaderState {
             @Override
             public void onPlayFinished(long watchedTime) {
                 if (listener != null) {
+                    // The dialog reports a failed reward as a finished play of 0, which grants
+                    // nothing.
+                    if (watchedTime > 0) {
+                        listener.onRewardVerify(watchedTime);
+                    }
                     listener.onRewardFinished(watchedTime);
                 }
             }
@@ -182,7 +187,7 @@ public class ReaderState {
             @Override
             public void onPlayFailed(long watchedTime) {
                 if (listener != null) {
-                    listener.onRewardVerify(watchedTime);
+                    listener.onRewardFinished(watchedTime);
                 }
             }
 
