@@ -90,14 +90,14 @@ public class RewardVideoController implements RewardVideoListener {
         }
         this.adId = adId;
         isLoading = true;
+        final InterstitialAdWrapper preloadLoader = new InterstitialAdWrapper(activityRef.get(), RewardVideoController.this.adId);
+        preloadLoader.setAdListener(RewardVideoController.this);
+        loader = preloadLoader;
         AppExecutors.getInstance().executeIo(new Runnable() {
             @Override
             public void run() {
-                // Runs on the IO executor, so the activity may already be collected and get() may
-                // return null here.
-                loader = new InterstitialAdWrapper(activityRef.get(), RewardVideoController.this.adId);
-                loader.setAdListener(RewardVideoController.this);
-                loader.load();
+                // Runs on the IO executor; the loader was created on the calling thread.
+                preloadLoader.load();
             }
         });
     }
@@ -120,6 +120,7 @@ public class RewardVideoController implements RewardVideoListener {
 
     @Override
     public void onAdLoadFailed(AdError2 adError) {
+        isLoading = false;
 
 
         DelayPutStatHelper.getInstance().putThrottled(DelayPutStatHelper.DelayPutStatMnum.INSPIRE_AD_FAIL.key, DelayPutStatHelper.DelayPutStatMnum.INSPIRE_AD_FAIL.loc);
