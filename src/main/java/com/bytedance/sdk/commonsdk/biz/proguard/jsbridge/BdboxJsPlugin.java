@@ -72,13 +72,16 @@ public class BdboxJsPlugin implements WebBridge {
             Class<?> clazz = Class.forName(executeClazz.getName());
             Class[] clazzArray = new Class[]{Context.class, BdSailorWebView.class};
 
+            Object target = webview;
             if (webview instanceof NgWebView) {
                 // 获取内部的WebView容器
-                if (((NgWebView) webview).SiZbĐSiZbۇĐ() instanceof LightBrowserWebView) {
+                Object inner = ((NgWebView) webview).SiZbĐSiZbۇĐ();
+                if (inner instanceof LightBrowserWebView) {
                     clazzArray[1] = LightBrowserWebView.class;
+                    target = inner;
                 }
             }
-            Object[] value = new Object[]{context, webview};
+            Object[] value = new Object[]{context, target};
             Constructor<?> constructor = clazz.getConstructor(clazzArray);//根据参数获得应用的构造函数
 
             try {
