@@ -44,6 +44,9 @@ public class WebStorageRunnable implements Runnable {
                     Log.i("UtilsJS", "webStorage action:" + action + " key:" + key + " result:" + result.length());
                 }
 
+                if (callback == null || !callback.matches("[A-Za-z_$][\\w$]*(\\.[A-Za-z_$][\\w$]*)*")) {
+                    return;
+                }
                 String jsurl = "javascript:" + callback + "(" + res + ");";
 
                 JsBridge.getWebView(host).loadUrl(jsurl);
