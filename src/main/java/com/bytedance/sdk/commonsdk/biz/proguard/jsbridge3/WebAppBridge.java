@@ -463,7 +463,11 @@ public class WebAppBridge {
         try {
             Logger2.debug4(TAG, "startWzPage----functype: " + funcType + ", funcopt: " + funcopt + ", funcparam: " + funcparam);
             if ("PRODUCT_DETAIL".equals(funcopt)) {
-                PutStatHelper.getInstance().enterDetail(Integer.parseInt(funcparam), PutStatHelper.PutStatLocationEnumNew.LOC_HOME_EARM_STRATEGY.index);
+                try {
+                    PutStatHelper.getInstance().enterDetail(Integer.parseInt(funcparam), PutStatHelper.PutStatLocationEnumNew.LOC_HOME_EARM_STRATEGY.index);
+                } catch (NumberFormatException e) {
+                    e.printStackTrace();
+                }
             }
             activityRef.get().runOnUiThread(new Runnable() {
                 @Override
@@ -552,7 +556,7 @@ public class WebAppBridge {
 
                     @Override
                     public void onFail(String mod_opt, String mod_params) {
-                        evaluateJs("javascript:onFail('" + mod_opt + "','" + mod_params + "')");
+                        evaluateJs("javascript:onFail(" + JSONObject.quote(mod_opt) + "," + JSONObject.quote(mod_params) + ")");
                     }
 
                     @Override
@@ -714,7 +718,7 @@ public class WebAppBridge {
                     String fileName = Uri.parse(videoUrl).getLastPathSegment();
                     String saveFilePath = "";
                     if (TextUtils.isEmpty(fileName)) {
-                        saveFilePath = videoUrl + "/" + fileName;
+                        saveFilePath = filePath + "/" + videoUrl.hashCode();
                     } else {
                         saveFilePath = filePath + "/" + fileName;
                     }
@@ -847,7 +851,7 @@ public class WebAppBridge {
                             final String fileName = Uri.parse(picUrl).getLastPathSegment();
                             String saveFilePath = "";
                             if (TextUtils.isEmpty(fileName)) {
-                                saveFilePath = picUrl + "/" + fileName;
+                                saveFilePath = filePath + "/" + picUrl.hashCode();
                             } else {
                                 saveFilePath = filePath + "/" + fileName;
                             }
@@ -1105,7 +1109,7 @@ public class WebAppBridge {
             final String fileName = Uri.parse(downloadApp.getAppDownUrl()).getLastPathSegment();
             String saveFilePath = "";
             if (TextUtils.isEmpty(fileName)) {
-                saveFilePath = downloadApp.getAppDownUrl() + "/" + fileName;
+                saveFilePath = filePath + "/" + downloadApp.getAppDownUrl().hashCode();
             } else {
                 saveFilePath = filePath + "/" + fileName;
             }
