@@ -1,6 +1,7 @@
 package com.bytedance.sdk.commonsdk.biz.proguard.lastpage2;
 
 import android.content.Context;
+import android.util.Log;
 
 import com.bytedance.sdk.commonsdk.biz.proguard.bookload.ChapterLoader;
 import com.bytedance.sdk.commonsdk.biz.proguard.bookload.OnlineChapterLoadTask;
@@ -62,6 +63,7 @@ public final class LastPageLoadCallback implements TaskEventListener {
                 // CachedCharStorageException, no follow-up load is dispatched.
                 loader.dispatch(1, book.getNovelId(), Book2.ONLINEIMMEDIATELY, task, false);
             } catch (CachedCharStorageException e) {
+                Log.e("LastPageLoadCallback", "failed to build online chapter load task", e);
             }
         }
     }
