@@ -91,9 +91,11 @@ public final class SecondaryEventRegistry {
     }
 
     public void clear() {
-        this.listeners.clear();
-        this.current = null;
-        this.elements.clear();
+        synchronized (this.elements) {
+            this.listeners.clear();
+            this.current = null;
+            this.elements.clear();
+        }
     }
 
     public TextElementArea peek() {
