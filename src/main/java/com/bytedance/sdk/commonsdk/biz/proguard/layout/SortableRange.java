@@ -23,7 +23,7 @@ public class SortableRange implements Comparable {
         SortableRange other = (SortableRange) o;
         int cmp = this.getStartPosition().compareTo(other.getStartPosition());
         if (cmp == 0) {
-            throw new NullPointerException();
+            return 0;
         }
         return cmp;
     }
