@@ -320,9 +320,9 @@ public abstract class TextLayout {
                     int spanEnd = Math.min(segmentStart + spanLength, count);
                     textPainter.layoutSegment(highlight);
                     int endX = penX + textPainter.measureChars(text, offset + segmentStart, spanEnd - segmentStart);
-                    // The background covers penX to endX - 1, from descent above the baseline to
-                    // one space width below it, and is drawn before the text.
-                    textPainter.fillRect(penX, y - textPainter.getDescent(), endX - 1, y + textPainter.getSpaceWidth());
+                    // The background covers penX to endX - 1, from text height above the baseline
+                    // to descent below it, and is drawn before the text.
+                    textPainter.fillRect(penX, y - textPainter.getLength(), endX - 1, y + textPainter.getDescent());
                     textPainter.drawChars(penX, y, text, offset + segmentStart, spanEnd - segmentStart);
                     penX = endX;
                 }
