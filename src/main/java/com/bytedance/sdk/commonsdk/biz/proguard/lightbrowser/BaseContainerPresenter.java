@@ -343,9 +343,11 @@ public abstract class BaseContainerPresenter  extends HostActivityBase
     public void onNewIntent(Intent intent) {
         AdSdkHelper.getShareHandler().handleIntent(this.hostContext.getActivity(), intent);
         hostContext.getActivity().setIntent(intent);
-        lightBrowserView.lPNjNĵlPNjN್ĵ().NJX34ďNJX34Ѧď().clearHistory();
         String  loadUrl = getStartUrl(intent);
         if (!TextUtils.isEmpty(loadUrl)) {
+            if (isWebViewReady()) {
+                lightBrowserView.lPNjNĵlPNjN್ĵ().NJX34ďNJX34Ѧď().clearHistory();
+            }
             startUrl = loadUrl;
             loadUrl();
         }
