@@ -117,7 +117,7 @@ public class LightBrowserPresenter extends BaseContainerPresenter implements Vie
         ToolbarHelper.setToolbarListener(helper, new ToolbarLayoutListener(helper));
         if (ToolbarHelper.getToolbarView(helper) != null && ToolbarHelper.getToolbarView(helper).getViewTreeObserver() != null) {
             ToolbarHelper.getToolbarView(helper).getViewTreeObserver().addOnGlobalLayoutListener(ToolbarHelper.getLayoutListener(helper));
-        } else {
+        } else if (ToolbarHelper.getToolbarView(helper) != null) {
             ToolbarHelper.getToolbarView(helper).getViewTreeObserver();
         }
         ActivityStack.applyIntent(helper, helper.getActivityIntent());
