@@ -41,6 +41,8 @@ public class HitRectTouchListener implements View.OnTouchListener {
         if (x < 0f) x = 0f;
         if (x > hitRect.width()) x = hitRect.width();
         MotionEvent touchEvent = MotionEvent.obtain(event.getDownTime(), event.getEventTime(), event.getAction(), x, y, event.getMetaState());
-        return view.onTouchEvent(touchEvent);
+        boolean handled = view.onTouchEvent(touchEvent);
+        touchEvent.recycle();
+        return handled;
     }
 }
