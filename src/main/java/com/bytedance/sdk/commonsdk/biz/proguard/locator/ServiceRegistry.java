@@ -34,13 +34,17 @@ public class ServiceRegistry implements Marker2 {
     }
 
    private <T> void addProvider(Class providerBaseClass, Class<? extends Provider> providerClass) {
-        if (providerBaseClass != null && providerClass != null)
+        if (providerBaseClass != null && providerClass != null) {
             providerClasses.put(providerBaseClass.getName(), providerClass);
+            providerInstances.remove(providerBaseClass.getName());
+        }
     }
 
    private <T> void removeProvider(Class providerBaseClass, Class<? extends Provider> providerClass) {
-        if (providerBaseClass != null && providerClass != null)
+        if (providerBaseClass != null && providerClass != null) {
             providerClasses.remove(providerBaseClass.getName());
+            providerInstances.remove(providerBaseClass.getName());
+        }
     }
 
     private <T> T getProvider(Class<? extends T> providerBaseClass) {
