@@ -34,13 +34,13 @@ public class PhoneBindPresenter extends BasePresenter<PhoneBindView> {
     }
 
     /**
-     * A negative time is ignored and zero is accepted. The field is replaced without stopping an
-     * earlier timer, so call cancelCountDown first if a countdown may still be running.
+     * A negative time is ignored and zero is accepted. An earlier timer is cancelled first.
      */
     public void startCountDown(long time, CountDownListener listener) {
         if (time < 0) {
             return;
         }
+        cancelCountDown();
         // Ticks come every 500 ms while the display counts in seconds, so the same second can be
         // reported twice. Integer division truncates: 1,999 ms left is shown as 1.
         countDownTimer = new CountDownTimer(time, 500) {

@@ -46,8 +46,8 @@ public class SmsLoginPresenter extends BasePresenter<LoginView> {
         if (mins < 0) {
             return;
         }
-        // Each call replaces the stored timer without cancelling the previous one, so
-        // cancelCountDown stops only the latest.
+        // Each call cancels the previous timer before replacing it, so only one timer runs.
+        cancelCountDown();
         countDownTimer = new CountDownTimer(mins, 500) {
             @Override
             public void onTick(long millisUntilFinished) {

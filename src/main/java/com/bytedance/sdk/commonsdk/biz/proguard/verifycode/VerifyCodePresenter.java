@@ -29,6 +29,7 @@ public class VerifyCodePresenter extends BasePresenter<VerifyCodeView> {
     public void startCountDown(long countDownMax, CountDownCallback callback){
 
         if(countDownMax < 0)return;
+        cancelCountDown();
         countDownTimer = new CountDownTimer(countDownMax,500) {
             @Override
             public void onTick(long millisUntilFinished) {
