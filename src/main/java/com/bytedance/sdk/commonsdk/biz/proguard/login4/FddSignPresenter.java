@@ -29,6 +29,7 @@ public class FddSignPresenter extends BasePresenter<FddSignView> {
         }
         // Ticks come every 500 ms and the division truncates, so each second is usually reported
         // twice. For example, 2600 ms and 2100 ms both report 2.
+        cancelCountDown();
         countDownTimer = new CountDownTimer(totalTime, 500) {
             @Override
             public void onTick(long millisUntilFinished) {
