@@ -47,7 +47,7 @@ public class PasswordMasker extends PasswordTransformationMethod {
 
         @Override
         public CharSequence subSequence(int start, int end) {
-            return sequence.subSequence(start, end);
+            return new MaskedSequence(sequence.subSequence(start, end));
         }
     }
 }
