@@ -41,11 +41,11 @@ public final class MathUtils {
     }
 
     public static float clamp(float value, float lower, float upper) {
-        if (value < -1.0f) {
-            return -1.0f;
+        if (value < lower) {
+            return lower;
         }
-        if (value > 1.0f) {
-            return 1.0f;
+        if (value > upper) {
+            return upper;
         }
         return value;
     }
