@@ -189,7 +189,7 @@ public class PiratedNovelBridge {
             OkHttpClient client = new OkHttpClient.Builder()
                     .connectTimeout(timeout, TimeUnit.MILLISECONDS)
                     .readTimeout(timeout, TimeUnit.MILLISECONDS)
-                    .followRedirects(true)
+                    .followRedirects(false)
                     .build();
             Response result = client.newCall(builder.url(url).build()).execute();
             JSONObject headerResponse = new JSONObject();
@@ -273,7 +273,7 @@ public class PiratedNovelBridge {
         }
         // Keep at least delaySeconds between consecutive requests
         if (this.lastRequestTime <= 0) {
-            this.lastRequestTime = System.currentTimeMillis();
+            this.lastRequestTime = System.currentTimeMillis() - this.delaySeconds * 1000L;
         }
         long now = System.currentTimeMillis();
         long delayMillis = 0;
