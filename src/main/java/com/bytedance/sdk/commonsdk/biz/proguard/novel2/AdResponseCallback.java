@@ -47,10 +47,6 @@ public AdResponseCallback(final NovelHijackHandler handler, final int type, Nove
                         null, "encourage");
                 } else if (type == 2) {
                     AdStat.record(AdPlacement.ENTRANCE, null);
-                    AdStat.record(AdPlacement.ENTRANCE, null);
-                    NovelUtils.reportAdEvent(AdUtils.getAdSource(true), "show",
-                        "afd", "1313", "addetailurl",
-                        null, "encourage");
                     NovelUtils.reportAdEvent(AdUtils.getAdSource(true), "show",
                         "afd", "1313", "addetailurl",
                         null, "encourage");
