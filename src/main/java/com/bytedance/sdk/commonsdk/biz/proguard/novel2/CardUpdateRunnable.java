@@ -39,6 +39,9 @@ public class CardUpdateRunnable implements java.lang.Runnable {
                 // An existing row for that id is left as it is.
                 if (BookDownloadDao.getInstance().findByTxtId(id) == null) {
                     OnlineBookInfo bookInfo = RewardAdManager.getInstance().rewardConfig;
+                    if (bookInfo == null) {
+                        bookInfo = cardBookInfo();
+                    }
                     BookDownloadDao.getInstance().insertIfMissing(bookInfo);
                     return;
                 }
@@ -55,5 +58,16 @@ public class CardUpdateRunnable implements java.lang.Runnable {
             bookInfo2.lastReadChapter = -1L;
             NovelShelfManager.getInstance(NovelCardReceiver.getContext(this.receiver)).updateShelfItem(bookInfo2, false);
         }
+    }
+
+    private OnlineBookInfo cardBookInfo() {
+        OnlineBookInfo info = new OnlineBookInfo();
+        info.gid = this.cardId;
+        // The id run() looks the row up by when no reward config is set.
+        info.rawData = String.valueOf(this.cardId);
+        info.novelName = this.card.bookName;
+        info.novelSrc = this.card.novelSrc;
+        info.coverUrl = this.card.coverUrl;
+        return info;
     }
 }
