@@ -12,8 +12,10 @@ import com.bytedance.sdk.commonsdk.biz.proguard.ad.OnlineBookInfo;
 import com.bytedance.sdk.commonsdk.biz.proguard.device3.HzParameter;
 import com.bytedance.sdk.commonsdk.biz.proguard.noveldb.BookDownloadDao;
 import com.bytedance.sdk.commonsdk.biz.proguard.noveldetail.NovelDetailLauncher;
+import com.bytedance.sdk.commonsdk.biz.proguard.novel2.NovelJsBridge2;
 import com.bytedance.sdk.commonsdk.biz.proguard.novelinit.NovelSdkInitializer;
 
+import org.json.JSONObject;
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
@@ -75,5 +77,10 @@ public class DiscoveryNovelDetailActivityTest {
         assertTrue(shelf.contains(BOOK));
         assertTrue(detail.bookAdded);
         assertEquals("去书架", bar.addToShelfView.textView.getText().toString());
+
+        // The page reads the book's state back through the bridge: now on the shelf.
+        NovelJsBridge2 bridge = (NovelJsBridge2) shadowOf(detail.webView).getJavascriptInterface("Bdbox_android_novel");
+        JSONObject info = new JSONObject(bridge.readInfo("{\"gid\":\"" + BOOK + "\"}"));
+        assertEquals(1, info.getInt("isInShelf"));
     }
 }

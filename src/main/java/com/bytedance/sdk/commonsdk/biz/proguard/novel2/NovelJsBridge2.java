@@ -235,7 +235,7 @@ public class NovelJsBridge2 extends BaseJavaScriptInterface implements NovelJsBr
     @JavascriptInterface
     public String readInfo(String jsonObject) {
         if (getDelegate() != null){
-            getDelegate().readInfo(jsonObject);
+            return getDelegate().readInfo(jsonObject);
         }
         return null;
     }
