@@ -180,6 +180,7 @@ public class ChapterContentRequest extends BaseRequest<ChapterInfo> implements R
                     chapterInfo.setFee(data.optInt("public_status"));
                     // The cache is keyed by header text and holds true only when the auto-buy type
                     // is 3.
+                    chapterInfo.setHeaderText(data.optString("cid"));
                     if (!TextUtils.isEmpty(chapterInfo.getHeaderText())) {
                         String headerKey = chapterInfo.getHeaderText();
                         boolean isAutoBuyTypeThree = chapterInfo.getEvaCount() == 3;
@@ -190,7 +191,6 @@ public class ChapterContentRequest extends BaseRequest<ChapterInfo> implements R
                     }
                     chapterInfo.setIconUrl(data.optString("permission_source"));
                     AppHolder.membershipInfo.membership = data.optString("membership");
-                    chapterInfo.setHeaderText(data.optString("cid"));
                     // interval_time defaults to -1 when absent.
                     chapterInfo.setPriority(data.optInt("interval_time", -1));
                     // The clamped font level is stored globally for the reader.
@@ -421,7 +421,7 @@ public class ChapterContentRequest extends BaseRequest<ChapterInfo> implements R
                 }
                 // Link info is read only when direction is true, from the "novel"/"chapter"
                 // options of the same response rather than from this item.
-                if (direction) {
+                if (direction && chapterInfo != null) {
                     RequestOptions2 chapterInfoHolder = response.getRequestOptions("novel", "chapter");
                     if (null != chapterInfoHolder && null != chapterInfoHolder.items && chapterInfoHolder.items.size() > 0) {
                         chapterInfo.setLinkInfo(ReaderConfigResponse.fromJson(chapterInfoHolder.items.get(0)));
