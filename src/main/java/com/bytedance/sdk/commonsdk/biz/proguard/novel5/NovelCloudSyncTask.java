@@ -120,9 +120,14 @@ public class NovelCloudSyncTask extends BaseRequest<CardInfo> implements Respons
                     if (!TextUtils.isEmpty(category)) {
                         // A chapter id kept in web params takes precedence over the stored
                         // chapterId.
-                        String chapterId = new JSONObject(category).optString("hijack_chapter_id", "");
-                        if (!TextUtils.isEmpty(chapterId)) {
-                            info.put("last_read_chapter_id", chapterId);
+                        try {
+                            String chapterId = new JSONObject(category).optString("hijack_chapter_id", "");
+                            if (!TextUtils.isEmpty(chapterId)) {
+                                info.put("last_read_chapter_id", chapterId);
+                            }
+                        } catch (JSONException e) {
+                            // Not JSON, so the stored chapterId is kept.
+                            NovelLog.logStackTrace("NovelSchemeCloudSyncTask");
                         }
                     }
                     info.put("last_read_chapter_name", chapterInfo.chapterName);
