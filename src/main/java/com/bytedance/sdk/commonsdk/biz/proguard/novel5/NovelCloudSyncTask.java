@@ -182,7 +182,10 @@ public class NovelCloudSyncTask extends BaseRequest<CardInfo> implements Respons
                     try {
                         // A preset entry that fails to parse is logged and skipped, and the rest
                         // are kept.
-                        presetBooks.add(ShelfGetRequest.parseBookObject((JSONObject) presetArray.get(i)));
+                        OnlineBookInfo presetInfo = ShelfGetRequest.parseBookObject((JSONObject) presetArray.get(i));
+                        if (presetInfo != null) {
+                            presetBooks.add(presetInfo);
+                        }
                     } catch (Exception e) {
                         NovelLog.printStackTrace(e);
                     }

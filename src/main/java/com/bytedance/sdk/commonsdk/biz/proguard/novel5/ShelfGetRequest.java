@@ -210,7 +210,10 @@ public class ShelfGetRequest
                             try {
                                 // parseBookInfo fills durations and majorCategories as each book
                                 // is read. A failing element is skipped without stopping the loop.
-                                presetList.add(parseBookInfo((JSONObject) presetArray.get(i), durations, majorCategories));
+                                OnlineBookInfo presetInfo = parseBookInfo((JSONObject) presetArray.get(i), durations, majorCategories);
+                                if (presetInfo != null) {
+                                    presetList.add(presetInfo);
+                                }
                             } catch (Exception e) {
                                 NovelLog.printStackTrace(e);
                             }
