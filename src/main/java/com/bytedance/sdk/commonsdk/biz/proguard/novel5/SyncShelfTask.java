@@ -141,7 +141,9 @@ public class SyncShelfTask extends BaseRequest<CardInfo> implements ResponsePars
                                 for (int i = 0; i < array.length(); i++) {
                                     try {
                                         OnlineBookInfo info = ShelfGetRequest.parseBookObject((JSONObject) array.get(i));
-                                        defaultShelfItems.add(info);
+                                        if (info != null) {
+                                            defaultShelfItems.add(info);
+                                        }
                                     } catch (Exception e) {
                                         NovelLog.printStackTrace(e);
                                     }
