@@ -22,7 +22,7 @@ import java.util.Map;
  */
 public class DreamInfoGlobal implements IEvent {
     private static final String TAG = "DoNewsGlobal";
-    public static DreamInfoGlobal instance;
+    public static volatile DreamInfoGlobal instance;
     public String BaseUrl = ""; //主服务地址
     /**
      * Computed once from BaseUrl's value when the object is created; reassigning BaseUrl later

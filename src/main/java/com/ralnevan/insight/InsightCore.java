@@ -31,7 +31,7 @@ public final class InsightCore {
     @SuppressLint("StaticFieldLeak")
     private static CommonParamsHolder helper;
     private static ConfigManager configManager;
-    private static StorageManager storageManager = null;
+    private static volatile StorageManager storageManager = null;
     private static String processName = "default";
     private static volatile String sessionId = null;
     private static Object sessionLock = new Object();

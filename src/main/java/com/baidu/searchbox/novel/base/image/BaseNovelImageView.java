@@ -8,7 +8,7 @@ import android.util.AttributeSet;
 
 public class BaseNovelImageView extends SmartImageView {
 
-    public static Handler mainHandler;
+    public static volatile Handler mainHandler;
 
 
     public BaseNovelImageView(Context context, AttributeSet attrs) {

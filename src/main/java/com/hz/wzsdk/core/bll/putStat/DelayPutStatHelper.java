@@ -16,7 +16,7 @@ public class DelayPutStatHelper {
      * never removed, so the map keeps one entry per distinct key.
      */
     private Map<String, Long> lastPutTimes = new HashMap<>();
-    private static DelayPutStatHelper instance;
+    private static volatile DelayPutStatHelper instance;
     private RxTimerUtils timer;
     private DelayPutStatHelper() {
         timer = RxTimerUtils.get();

@@ -28,7 +28,7 @@ import java.util.List;
 import java.util.Map;
 
 public class PutStatHelper {
-    private static PutStatHelper instance;
+    private static volatile PutStatHelper instance;
     private int fromLoc;
     private int previousLoc;
     private int currentLoc;

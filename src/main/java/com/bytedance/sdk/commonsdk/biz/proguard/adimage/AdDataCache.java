@@ -5,7 +5,7 @@ import com.bytedance.sdk.commonsdk.biz.proguard.ad.AdData2;
 import java.util.concurrent.ConcurrentHashMap;
 
 public class AdDataCache {
-    public static AdDataCache instance;
+    public static volatile AdDataCache instance;
     /**
      * Created on the first call. Every caller then shares one instance and one map.
      */

@@ -7,7 +7,7 @@ import com.bytedance.sdk.commonsdk.biz.proguard.novel2.NovelLog;
 import java.util.concurrent.ConcurrentHashMap;
 
 public class AdPageManager {
-    public static AdPageManager instance;
+    public static volatile AdPageManager instance;
 
     public String curPageId;
 

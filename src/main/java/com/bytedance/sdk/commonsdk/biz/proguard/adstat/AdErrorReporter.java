@@ -18,7 +18,7 @@ import java.util.LinkedList;
  */
 public class AdErrorReporter {
 
-    private static AdErrorReporter instance;
+    private static volatile AdErrorReporter instance;
     private volatile boolean reporting;
     private LinkedList<AdErrorInfo> pendingErrors = new LinkedList<>();
 

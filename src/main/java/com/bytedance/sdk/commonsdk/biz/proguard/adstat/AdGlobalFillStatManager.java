@@ -21,7 +21,7 @@ import java.util.List;
  */
 public class AdGlobalFillStatManager extends BaseAnalysisManager {
 
-    private static AdGlobalFillStatManager instance;
+    private static volatile AdGlobalFillStatManager instance;
 
 
     public static AdGlobalFillStatManager getInstance() {

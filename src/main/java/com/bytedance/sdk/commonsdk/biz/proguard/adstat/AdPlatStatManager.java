@@ -17,7 +17,7 @@ import java.util.List;
 
 public class AdPlatStatManager extends BaseAnalysisManager {
 
-    private static AdPlatStatManager instance;
+    private static volatile AdPlatStatManager instance;
     // True while an upload task runs; addStat leaves new entries in the log meanwhile.
     private volatile boolean uploading;
 

@@ -23,7 +23,7 @@ public class AdResourceManager extends BaseAnalysisManager {
 
     private int retryCount;
     private long lastRequestTime;
-    private static AdResourceManager instance;
+    private static volatile AdResourceManager instance;
 
     private Map<Integer, Integer> limitCfgMap = new HashMap<>();
 

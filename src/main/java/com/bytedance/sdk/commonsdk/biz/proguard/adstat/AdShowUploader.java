@@ -23,7 +23,7 @@ public class AdShowUploader {
 
     private volatile boolean requesting;
     String cacheKey = "adshowstat";
-    private static AdShowUploader instance;
+    private static volatile AdShowUploader instance;
 
     public static synchronized AdShowUploader getInstance() {
         if (instance == null) {

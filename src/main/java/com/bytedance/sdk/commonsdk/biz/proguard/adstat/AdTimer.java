@@ -23,7 +23,7 @@ import java.util.Map;
  */
 public class AdTimer extends BaseAnalysisManager {
 
-    private static AdTimer instance;
+    private static volatile AdTimer instance;
 
     private long infoFlowTime;
     private long splashTime;

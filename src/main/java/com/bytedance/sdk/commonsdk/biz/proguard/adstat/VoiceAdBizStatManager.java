@@ -21,7 +21,7 @@ import java.util.List;
  */
 public class VoiceAdBizStatManager extends BaseAnalysisManager {
 
-    private static VoiceAdBizStatManager instance;
+    private static volatile VoiceAdBizStatManager instance;
 
 
     public static VoiceAdBizStatManager getInstance() {

@@ -10,7 +10,7 @@ import com.bytedance.sdk.commonsdk.biz.proguard.danmu.EmotionCallback;
  * 广告控件适配器
  */
 public class AdViewAdapter {
-    public static AdViewAdapter instance;
+    public static volatile AdViewAdapter instance;
 
     public static AdViewAdapter getInstance() {
         // The outer check skips locking once the instance exists. The inner check stops two

@@ -8,7 +8,7 @@ import android.widget.TextView;
 import app.emotion.EmotionType;
 
 public class TextSpanProvider {
-    public static TextSpanProvider instance;
+    public static volatile TextSpanProvider instance;
 
     /**
      * Same double-checked lazy creation as the other providers.

@@ -13,7 +13,7 @@ public class AppStateHelper {
     /**
      * Lazily created by getInstance(); start from there rather than reading this field directly.
      */
-    public static AppStateHelper instance;
+    public static volatile AppStateHelper instance;
     
     /**
      * 获取单例实例

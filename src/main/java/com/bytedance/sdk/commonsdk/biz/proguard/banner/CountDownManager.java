@@ -10,7 +10,7 @@ import java.util.concurrent.atomic.AtomicLong;
 public class CountDownManager {
     public CountDownTimer  timer;
 
-    public static CountDownManager instance;
+    public static volatile CountDownManager instance;
     //全局唯一的
     public static CountDownManager getInstance() {
         if (instance == null) {

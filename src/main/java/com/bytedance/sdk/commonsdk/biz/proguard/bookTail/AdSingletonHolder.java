@@ -25,7 +25,7 @@ import org.geometerplus.android.fbreader.FBReader;
  * "Already shown" flags live in the default SharedPreferences.
  */
 public class AdSingletonHolder {
-    public static AdSingletonHolder instance;
+    public static volatile AdSingletonHolder instance;
     public BubbleTip closeGuideTip;
     public BubbleTip openGuideTip;
     public BubbleTip settingGuideTip;

@@ -21,7 +21,7 @@ import com.tencent.mmkv.MMKV;
 
 public class SdkInit {
     public static Context appContext;
-    private static SdkInit instance;
+    private static volatile SdkInit instance;
     public static String smId;
     public static boolean debugMode = false;
     public static String appId;

@@ -8,7 +8,7 @@ import org.json.JSONObject;
 
 public class TtsClickStats {
     public String ttsSpeaker;
-    public static TtsClickStats instance;
+    public static volatile TtsClickStats instance;
     public boolean isLegal = true;
 
     public void updateFromJson(Object source) {

@@ -25,7 +25,7 @@ import org.json.JSONObject;
  * one is in flight.
  */
 public class EventStatReporter {
-    private static EventStatReporter instance;
+    private static volatile EventStatReporter instance;
     int minBatchSize = 1;
     int maxBatchSize = 50;
     String storageKey = "eventList";

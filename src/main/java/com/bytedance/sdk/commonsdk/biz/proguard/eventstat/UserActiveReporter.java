@@ -9,7 +9,7 @@ import com.bytedance.sdk.commonsdk.biz.proguard.util2.MmkvStorage;
  * 用户活跃上报：上报成功后记录本次上报时间。
  */
 public class UserActiveReporter  {
-	private static UserActiveReporter instance;
+	private static volatile UserActiveReporter instance;
 	private boolean reported;
 
 	public static UserActiveReporter getInstance() {

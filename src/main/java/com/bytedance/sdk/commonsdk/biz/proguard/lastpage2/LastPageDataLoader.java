@@ -15,7 +15,7 @@ import app.reader.controller.ReaderPresenter;
 import org.geometerplus.fbreader.book.Book;
 
 public class LastPageDataLoader {
-    public static LastPageDataLoader instance;
+    public static volatile LastPageDataLoader instance;
 
     /**
      * Created on first use; double-checked so that only one thread builds it.

@@ -19,7 +19,7 @@ public class SdkInitializer {
     public static final String TOP_ON_MEDIA = "MEDIA_TOP_ON";
     public static final String GRO_MORE_MEDIA = "MEDIA_GRO_MORE";
 
-    private static SdkInitializer instance;
+    private static volatile SdkInitializer instance;
     private static Context appContext;
     private boolean initialized;
     private String mediaName;

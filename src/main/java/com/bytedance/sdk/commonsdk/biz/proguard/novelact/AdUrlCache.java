@@ -20,7 +20,7 @@ public class AdUrlCache {
 
     public String url;
 
-    public static AdUrlCache instance;
+    public static volatile AdUrlCache instance;
 
     public AdRequest request;
 

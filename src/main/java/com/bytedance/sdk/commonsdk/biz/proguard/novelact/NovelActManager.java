@@ -23,7 +23,7 @@ import org.json.JSONObject;
  * Holds the state of the 2018 reading-reward act and computes the countdown to the next task.
  */
 public class NovelActManager {
-    public static NovelActManager instance;
+    public static volatile NovelActManager instance;
     public ReaderTaskData currentTask;
     public long dayReadTime;
     public boolean disabled;

@@ -9,7 +9,7 @@ import java.util.Timer;
  * delays should be in descending order.
  */
 public class TimedTaskScheduler {
-    public static TimedTaskScheduler instance;
+    public static volatile TimedTaskScheduler instance;
     public static boolean scheduled;
     public long delays[];
     public ShelfItemPair pendingTask;

@@ -18,7 +18,7 @@ import com.example.novelaarmerge.R;
  */
 public class VipToastView implements NightModeListener {
 
-    public static VipToastView instance;
+    public static volatile VipToastView instance;
     public View rootView;
     public final Object toastTag = new Object();
     public TextView toastText;

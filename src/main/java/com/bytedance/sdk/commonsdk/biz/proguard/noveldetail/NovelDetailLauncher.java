@@ -32,7 +32,7 @@ public class NovelDetailLauncher {
     public static final String detailUrl = (NetworkUtils2.getBaseUrl() + "/detail?action=novel&type=detail");
 
 
-    public static NovelDetailLauncher instance;
+    public static volatile NovelDetailLauncher instance;
 
     public static NovelDetailLauncher getInstance() {
         if (instance == null) {

@@ -40,7 +40,7 @@ import noveluniversalimageloader.core.ImageLoaderConfiguration;
  */
 public class NovelSdkInitializer implements Marker2 {
     public boolean initialized = false;
-    public static NovelSdkInitializer instance;
+    public static volatile NovelSdkInitializer instance;
     public AppInitializer appInitializer;
 
     /**

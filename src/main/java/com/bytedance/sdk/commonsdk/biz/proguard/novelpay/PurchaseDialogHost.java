@@ -145,7 +145,7 @@ public final class PurchaseDialogHost {
         buyNovelTask.execute();
     }
 
-    public static PurchaseDialogHost instance;
+    public static volatile PurchaseDialogHost instance;
 
     /**
      * Created on first call. The method is synchronized, so concurrent first calls still share one

@@ -13,7 +13,7 @@ public class TabPageManager {
     public int currentIndex = 0;
     public List<BaseFragment> subscribers = new ArrayList<>();
     public List<TabParams> cards = new ArrayList<>();
-    public static TabPageManager instance;
+    public static volatile TabPageManager instance;
 
     /**
      * Returns null for a null tab. Unmatched tabs get an EmptyTabFactory with no tabParams set.

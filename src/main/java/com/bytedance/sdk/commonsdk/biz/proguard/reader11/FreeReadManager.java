@@ -20,7 +20,7 @@ import java.util.List;
 public class FreeReadManager {
 
 
-    public static FreeReadManager instance;
+    public static volatile FreeReadManager instance;
 
     public boolean readingActive;
 

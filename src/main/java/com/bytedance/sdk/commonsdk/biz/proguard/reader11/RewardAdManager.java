@@ -26,7 +26,7 @@ public final class RewardAdManager {
 
 
 
-  public static RewardAdManager instance;
+  public static volatile RewardAdManager instance;
 
   public static synchronized RewardAdManager getInstance() {
     if (instance == null) {

@@ -16,7 +16,7 @@ public class ReaderDataHandler {
     public ReaderDataHandler() {
     }
 
-    public static ReaderDataHandler instance;
+    public static volatile ReaderDataHandler instance;
 
     /**
      * Creates the shared instance lazily, with the lock and second null check guarding concurrent

@@ -18,7 +18,7 @@ import novel.reader.core.model.BookInfo;
 
 public class ReaderMessageHandler {
 
-    public static ReaderMessageHandler instance = null;
+    public static volatile ReaderMessageHandler instance = null;
 
     public boolean handleMessage(String code, String body) {
         int index = -1;

@@ -11,7 +11,7 @@ import org.json.JSONObject;
 public class ReaderMessenger {
 
 
-    public static ReaderMessenger instance;
+    public static volatile ReaderMessenger instance;
 
     /**
      * Creates the shared instance lazily. The second null check inside the lock stops two callers

@@ -16,7 +16,7 @@ import com.bytedance.sdk.commonsdk.biz.proguard.tts4.Segment;
  * relative to the voice playback range.
  */
 public class PagePrefetcher {
-    public static PagePrefetcher instance;
+    public static volatile PagePrefetcher instance;
 
     public Segment currentPage;
     public int pageIndex = 0;

@@ -12,7 +12,7 @@ import app.reader.controller.ReaderPresenter;
 import org.geometerplus.fbreader.fbreader.VoicePlayManager;
 
 public class VoicePlayState {
-    public static VoicePlayState instance;
+    public static volatile VoicePlayState instance;
     public VoicePlayManager voiceManager;
 
     /**

@@ -47,7 +47,7 @@ public class ReaderViewFactory {
     public ReaderAdHostView currentAdState;
     public AdLruCache entryCache = new AdLruCache(3);
     public NovelRewardAdHost cachedEntry;
-    public static ReaderViewFactory instance;
+    public static volatile ReaderViewFactory instance;
 
     /**
      * Lazily creates the shared instance. The inner null check stops two threads that both passed

@@ -8,7 +8,7 @@ public class TaskBuilder {
 
     public RequestProvider provider;
 
-    public static MessageHandler sHandler;
+    public static volatile MessageHandler sHandler;
     public HashMap<String, String> params;
     public String label;
 

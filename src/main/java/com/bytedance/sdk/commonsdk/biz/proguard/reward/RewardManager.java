@@ -13,7 +13,7 @@ import app.ad.model.AdResponse;
 
 public class RewardManager {
 
-    public static RewardManager sInstance;
+    public static volatile RewardManager sInstance;
 
     public void requestReward(final Callback2<AdResponse> callback, int packetId, String fromaction, String from, boolean newInstance) {
         JSONObject jsonText = null;

@@ -17,7 +17,7 @@ import com.bytedance.sdk.commonsdk.biz.proguard.prefs.SharedPrefsProvider;
 import novelreader.core.sdk.module.tts.reward.EventPayload;
 
 public class RewardManager {
-    public static RewardManager instance;
+    public static volatile RewardManager instance;
     public String lastUserId = "";
     public EventPayload rewardInfo;
     public int checkCount;

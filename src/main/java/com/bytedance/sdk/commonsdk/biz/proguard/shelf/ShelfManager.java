@@ -68,7 +68,7 @@ import app.novel.shelf.NovelShelfManager;
  */
 public class ShelfManager {
     public static final String TAG;
-    public static ShelfManager instance;
+    public static volatile ShelfManager instance;
     public ShelfDataSource dataSource;
     public ReaderCallback welfareInfo;
     public PendingBookInfo pendingInfo;

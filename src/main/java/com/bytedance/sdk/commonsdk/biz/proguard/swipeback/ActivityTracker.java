@@ -15,7 +15,7 @@ import java.util.concurrent.CopyOnWriteArrayList;
  * background transitions.
  */
 public class ActivityTracker implements Application.ActivityLifecycleCallbacks {
-    public static ActivityTracker instance;
+    public static volatile ActivityTracker instance;
     /**
      * Weak references, so tracking never keeps a destroyed activity alive.
      */

@@ -50,7 +50,7 @@ public class ReaderTtsController
     public int durationSeconds = 0;
     public boolean seekAllowed = true;
     public String bookId = null;
-    public static ReaderTtsController instance;
+    public static volatile ReaderTtsController instance;
     public boolean volumeDuckingActive = false;
     public static int chapterIndex = -1;
     public long lastSkipTime;

@@ -12,7 +12,7 @@ import java.util.List;
  */
 public class TrackerManager implements Marker2 {
 
-    public static TrackerManager instance;
+    public static volatile TrackerManager instance;
 
     /**
      * Creates the instance lazily; the second null check inside the class lock stops two racing

@@ -5,7 +5,7 @@ import com.bytedance.sdk.commonsdk.biz.proguard.stat.StatReporter;
 import org.json.JSONObject;
 
 public class TtsLogger {
-    public static TtsLogger instance;
+    public static volatile TtsLogger instance;
 
     public static TtsLogger getInstance(){
         if(instance == null){

@@ -15,7 +15,7 @@ import org.json.JSONObject;
 import novel.reader.core.model.BookInfo;
 
 public class TtsStatistics {
-    public static TtsStatistics instance;
+    public static volatile TtsStatistics instance;
 
     /**
      * Created on first call. The second null check inside the lock keeps two threads that both saw

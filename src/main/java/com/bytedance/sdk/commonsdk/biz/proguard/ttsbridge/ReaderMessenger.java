@@ -6,7 +6,7 @@ import com.bytedance.sdk.commonsdk.biz.proguard.reader3.ReaderMessageHandler;
  * 向阅读器发送消息
  */
 public class ReaderMessenger {
-    public static ReaderMessenger instance;
+    public static volatile ReaderMessenger instance;
     public static ReaderMessenger getInstance() {
         if (instance == null) {
             synchronized (ReaderMessenger.class) {

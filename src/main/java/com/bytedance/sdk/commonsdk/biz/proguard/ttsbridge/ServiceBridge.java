@@ -7,7 +7,7 @@ import com.bytedance.sdk.commonsdk.biz.proguard.reader3.ReaderDataHandler;
  */
 public class ServiceBridge {
 
-    public static ServiceBridge instance;
+    public static volatile ServiceBridge instance;
 
 
     public static ServiceBridge getInstance() {

@@ -27,7 +27,7 @@ import novel.sdk.core.ui.widget.toast.DebugLogger;
  *听书消息处理器
  */
 public class TingMessageHandler {
-    public static TingMessageHandler instance;
+    public static volatile TingMessageHandler instance;
 
     public static TingMessageHandler getInstance() {
         if (instance == null) {

@@ -5,7 +5,7 @@ import android.text.TextUtils;
 import com.bytedance.sdk.commonsdk.biz.proguard.handlers.NightModeHelper;
 
 public class UserNameProvider {
-    public static UserNameProvider instance = null;
+    public static volatile UserNameProvider instance = null;
     public String cachedName = null;
 
     /**
