@@ -15,7 +15,7 @@ import org.json.JSONArray;
  * Keeps the act list and the index of the act whose start time is counted down next.
  */
 public class CommonActManager {
-        public static CommonActManager instance;
+        public static volatile CommonActManager instance;
 
         public CopyOnWriteArrayList<ReaderBottomInfo> actList = new CopyOnWriteArrayList<>();
 
