@@ -97,6 +97,10 @@ public class NovelActManager {
                     clearDisplay();
                 } else {
                     JSONObject rewardWidget = act2018.optJSONObject("readerWidget");
+                    if (rewardWidget == null) {
+                        clearDisplay();
+                        return;
+                    }
                     NovelLog.logDebug("NovelNewActUtils", TextHelper.newBuilder("bookfree-act2108-rewardwidget, response =  ").append(rewardWidget.toString()).toString());
                     this.bonusIcon = rewardWidget.optString("bonusIcon");
                     this.bonusIconGray = rewardWidget.optString("bonusIconGray");
@@ -168,7 +172,7 @@ public class NovelActManager {
      * Returns the read time still needed for the next unreached task, or -1 if there is none.
      * Uploads the read flow when a task has just been reached.
      */
-    public final long calcCountDownTime(long totalNewReadSum, long weekReadDuration, long dayReadDuration) {
+    public final synchronized long calcCountDownTime(long totalNewReadSum, long weekReadDuration, long dayReadDuration) {
         boolean didAct;
         long countDownTime;
         NovelLog.logDebug("NovelNewActUtils", "calCountDownTime totalNewReadSum = " + totalNewReadSum + ", dayReadHistory = " + dayReadDuration + ", weekReadHistory =" + weekReadDuration);
