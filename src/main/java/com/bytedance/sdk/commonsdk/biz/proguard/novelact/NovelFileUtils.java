@@ -263,18 +263,21 @@ public abstract class NovelFileUtils {
                         String[] selectionArgs = {String.valueOf(200), String.valueOf(1), String.valueOf(1),
                                 Long.toString(downloadId)};
                         //更新下载记录中的文件路径
+                        int updated = 0;
                         try {
                             ContentValues values = new ContentValues();
                             values.put("_data", newFile);
-                            AppHelper.getAppContext().getContentResolver().update(DownloadsContract.CONTENT_URI,
+                            updated = AppHelper.getAppContext().getContentResolver().update(DownloadsContract.CONTENT_URI,
                                     values, "status= ? AND is_visible_in_downloads_ui= ? AND deleted!= ? AND _id= ?",
                                     selectionArgs);
                         } catch (Exception e) {
                             e.printStackTrace();
                         }
                         //文件复制之后，记录一下
-                        synchronized (NovelFileUtils.class) {
-                            recordFileCopy(videoItem.sPayFlag);
+                        if (updated > 0) {
+                            synchronized (NovelFileUtils.class) {
+                                recordFileCopy(videoItem.sPayFlag);
+                            }
                         }
                     } else {
                         NovelLog.logDebug("NovelFileUtils", "offlineBooksMove copy fail");
@@ -294,17 +297,16 @@ public abstract class NovelFileUtils {
     public static boolean copyFile(String oldFilePath, String newFilePath) {
         try {
             int byteread = 0;
-            FileInputStream inStream = new FileInputStream(oldFilePath);
-            FileOutputStream fs = new FileOutputStream(newFilePath);
-            byte[] buffer = new byte[1024];
-            // 读到多少个字节(也就是当前buffer中有效数据的长度)
-            while ((byteread = inStream.read(buffer)) != -1) {
-                //拷贝到目标文件
-                fs.write(buffer, 0, byteread);
+            try (FileInputStream inStream = new FileInputStream(oldFilePath);
+                 FileOutputStream fs = new FileOutputStream(newFilePath)) {
+                byte[] buffer = new byte[1024];
+                // 读到多少个字节(也就是当前buffer中有效数据的长度)
+                while ((byteread = inStream.read(buffer)) != -1) {
+                    //拷贝到目标文件
+                    fs.write(buffer, 0, byteread);
+                }
+                fs.flush();
             }
-            inStream.close();
-            fs.flush();
-            fs.close();
             return true;
         } catch (Exception e) {
             e.printStackTrace();
@@ -343,9 +345,9 @@ public abstract class NovelFileUtils {
                 }
 
                 if (temp.isDirectory()) {   //如果是子文件夹
-                    // The result of the nested copy is not checked, so this method's return value
-                    // reflects only this directory level.
-                    copyFolder(oldPath + "/" + file[i], newPath + "/" + file[i]);
+                    if (!copyFolder(oldPath + "/" + file[i], newPath + "/" + file[i])) {
+                        return false;
+                    }
                 } else {
                     boolean fileAlready = false;
                     if (!temp.exists()) {
@@ -358,7 +360,9 @@ public abstract class NovelFileUtils {
                         fileAlready = true;
                     }
                     if (fileAlready) {
-                        copyFile(temp.getAbsolutePath(), newPath + "/" + temp.getName());
+                        if (!copyFile(temp.getAbsolutePath(), newPath + "/" + temp.getName())) {
+                            return false;
+                        }
                     } else {
                         // One unusable entry stops the copy with false. Files already copied stay
                         // in newPath.
