@@ -28,7 +28,7 @@ import com.bytedance.sdk.commonsdk.biz.proguard.reader6.ReaderSession;
 public class ReaderPvTracker {
 
     private static final String TAG = "NovelReaderPvUtils";
-    public static ReaderPvTracker instance; //单例
+    public static volatile ReaderPvTracker instance; //单例
     public String lastReaderPvCid = "";
     /**
      * Permission source per chapter id, read by reportReaderPv. It is a concurrent map, so entries
