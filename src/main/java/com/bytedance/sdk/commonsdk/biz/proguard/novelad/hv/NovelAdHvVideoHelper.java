@@ -243,7 +243,9 @@ public class NovelAdHvVideoHelper {
             coverView = (NovelAdHvCoverView) rootView.findViewById(R.id.cover_view);
             // Tag false marks the cover as not yet reported, so the next bindAdView fires
             // onCoverShow.
-            coverView.setTag(false);
+            if (coverView != null) {
+                coverView.setTag(false);
+            }
 
             // 初始化模糊图片背景
             NovelAdHvBlurBgView blurBgView = new NovelAdHvBlurBgView(AppHelper.getAppContext(), null);
@@ -325,7 +327,6 @@ public class NovelAdHvVideoHelper {
                 DownloadController controller = NovelUtils.buildRequestWithoutUri(adInfo.name, adInfo.userImg, adInfo.apkName,
                     adInfo.docId, adInfo.downloadUrl, adId, buttonText);
                 downloadBtnView.UfdQ2ħUfdQ2Վħ(controller);
-                controller.toggleDownload();
                 downloadBtnView.qMPweĩqMPweށĩ(downloadListener);
                 downloadBtnView.xfng6Ĩxfng6अĨ(new NovelAdInnerDownloadBtnView.pv4ItZu102pv4ItZu792u102() {
                     @Override
