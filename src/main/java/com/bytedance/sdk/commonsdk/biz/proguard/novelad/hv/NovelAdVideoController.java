@@ -77,7 +77,9 @@ public class NovelAdVideoController {
 
         NovelAdHvCoverView coverViewBitmap = adRootView.findViewById(R.id.cover_view_bitmap);
         coverView = adRootView.findViewById(R.id.cover_view);
-        coverView.setTag(false);
+        if (null != coverView) {
+            coverView.setTag(false);
+        }
 
         if (null != coverViewBitmap) {
             coverViewBitmap.setData(autoPlay, video.videoInfo.posterImage);
