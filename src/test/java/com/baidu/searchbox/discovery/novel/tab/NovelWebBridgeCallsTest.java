@@ -153,6 +153,23 @@ public class NovelWebBridgeCallsTest {
     }
 
     @Test
+    public void recentRecordsWithoutAPageSizeGiveUpToTwenty() throws Exception {
+        ChapterInfo bridge = bridge();
+        bridge.updateEnterDetailPageTime("{\"gid\":\"4100002\",\"name\":\"Paper Cranes for the Station Master\","
+                + "\"author\":\"Zhou Yiming\",\"free\":\"0\",\"type\":\"content\"}");
+        String gids = "";
+        for (int i = 0; i < 200 && !gids.equals("4100002"); i++) {
+            Thread.sleep(100);
+            gids = recentGids(bridge);
+        }
+        assertEquals("4100002", gids);
+        // The page asks from the start of the list without naming a page size.
+        JSONArray records = new JSONArray(bridge.getRecentAccessRecords("{\"lastGid\":\"\"}"));
+        assertEquals(1, records.length());
+        assertEquals(4100002L, records.getJSONObject(0).getLong("gid"));
+    }
+
+    @Test
     public void tabSwitchCallbackHearsTheTabShownAndLeft() {
         NovelTopTabFragment store = (NovelTopTabFragment) home.storeFragment;
         WebView webView = ((NovelWebTab) store.tabs.get(0)).webViewWrapper.getSailorWrapper().webView;

@@ -152,9 +152,11 @@ public class ChapterInfo extends JavascriptBridgeBase implements NovelJsBridge {
             return;
         }
         // A reading flow starts when none is running; releaseAdRequest ends it.
-        if (mChapterInfo == null) {
-            mChapterInfo = NovelUtils.getAdRequest("95");
-            NovelStatistics.reportH5Start();
+        synchronized (this) {
+            if (mChapterInfo == null) {
+                mChapterInfo = NovelUtils.getAdRequest("95");
+                NovelStatistics.reportH5Start();
+            }
         }
     }
 
@@ -919,7 +921,7 @@ public class ChapterInfo extends JavascriptBridgeBase implements NovelJsBridge {
             try {
                 JSONObject json = new JSONObject(param);
                 appUserKey = json.optString("lastGid");
-                pageSize = json.optInt("pageSize");
+                pageSize = json.optInt("pageSize", 20);
             } catch (Exception e) {
                 NovelLog.logErrorWithTag("NovelCoreJavaScripInterface", e.getMessage());
                 e.printStackTrace();
