@@ -42,6 +42,7 @@ import java.io.File;
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.HashSet;
+import java.util.Iterator;
 import java.util.List;
 import java.util.Map;
 import java.util.Set;
@@ -67,7 +68,7 @@ public class BookDownloadDao {
      * Set by the methods that queue changes to the download records.
      */
     public boolean dirty = false;
-    public static BookDownloadDao instance;
+    public static volatile BookDownloadDao instance;
     // Cursors handed out by queryByGid, kept so they can be tracked after the transaction ends
     public List<Cursor> openCursors = new ArrayList<>();
     /**
@@ -1094,6 +1095,7 @@ public class BookDownloadDao {
                         VideoItem baseTaskBean = new VideoItem();
                         long downloadId = cursor.getLong(downloadIdColumn);
                         final Cursor bookCursor = queryByDownloadId(downloadId);
+                        try {
                         if (bookCursor != null && bookCursor.moveToFirst()) {
                             baseTaskBean.mReadState = bookCursor
                                     .getFloat(bookCursor.getColumnIndex(DownloadColumns.viewprogress.name()));
@@ -1180,8 +1182,10 @@ public class BookDownloadDao {
                             baseTaskBean.statusTimestamp = 0;
                         }
                         items.add(baseTaskBean);
-                        // Each per-book cursor is closed once its item is added.
-                        NovelUtils.closeCursor(bookCursor);
+                        } finally {
+                            // Each per-book cursor is closed once its item is added or reading it fails.
+                            NovelUtils.closeCursor(bookCursor);
+                        }
                     }
                 } while (cursor.moveToNext());
             }
@@ -1579,8 +1583,8 @@ public class BookDownloadDao {
                             item.rating = c.getFloat(c.getColumnIndex(DownloadColumns.viewprogress.name()));
                             item.viewPosition = c.getString(c.getColumnIndex(DownloadColumns.viewposition.name()));
                             item.gid = c.getLong(c.getColumnIndex(DownloadColumns.gid.name()));
-                            item.genre = c.getString(c.getColumnIndex(DownloadColumns.bookauthor.name()));
-                            item.author = c.getString(c.getColumnIndex(DownloadColumns.bookcoverurl.name()));
+                            item.author = c.getString(c.getColumnIndex(DownloadColumns.bookauthor.name()));
+                            item.coverUrl = c.getString(c.getColumnIndex(DownloadColumns.bookcoverurl.name()));
                             item.copyright = c.getString(c.getColumnIndex(DownloadColumns.bookfree.name()));
                             item.link = c.getString(c.getColumnIndex(DownloadColumns.txtid.name()));
                         } else {
@@ -1907,10 +1911,8 @@ public class BookDownloadDao {
                         int createTime = cursor.getColumnIndex(DownloadColumns.bookreadtime.name());
                         int chapterProgress = cursor.getColumnIndex(DownloadColumns.chapterprogress.name());
                         int progress = cursor.getColumnIndex(DownloadColumns.viewprogress.name());
-                        // chapterCount comes from bookneednewtime here, the column
-                        // updateBookProgress fills with the time gap; listBooksOfType reads
-                        // chapterCount from bookneednew instead.
-                        int chapterCount = cursor.getColumnIndex(DownloadColumns.bookneednewtime.name());
+                        // chapterCount comes from bookneednew, as in listBooksOfType.
+                        int chapterCount = cursor.getColumnIndex(DownloadColumns.bookneednew.name());
                         int extra = cursor.getColumnIndex("extra1");
                         // getCount() > 0 guarantees a first row, so the do-while reads at least
                         // one row without checking moveToFirst.
@@ -3131,8 +3133,8 @@ public class BookDownloadDao {
             db = dbHelper2.getReadableDatabase();
             db.beginTransaction();
             cursor =
-                    db.rawQuery("select * from searchboxdownload where " + gid.name() + " > 0"+
-                            " or " + gid.name() + " < -1" + buildUserFilter(), null);
+                    db.rawQuery("select * from searchboxdownload where (" + gid.name() + " > 0"+
+                            " or " + gid.name() + " < -1)" + buildUserFilter(), null);
             db.setTransactionSuccessful();
         } catch (SQLException ex) {
             ex.printStackTrace();
@@ -3352,7 +3354,15 @@ public class BookDownloadDao {
             db = dbHelper2.getReadableDatabase();
             db.beginTransaction();
             cursor = db.query("searchboxdownload", null, DownloadColumns.gid.name() + " = ?" + buildUserFilter(), new String[]{String.valueOf(gid)}, null, null, null);
-            openCursors.add(cursor);
+            synchronized (openCursors) {
+                for (Iterator<Cursor> it = openCursors.iterator(); it.hasNext(); ) {
+                    Cursor open = it.next();
+                    if (open == null || open.isClosed()) {
+                        it.remove();
+                    }
+                }
+                openCursors.add(cursor);
+            }
             db.setTransactionSuccessful();
         } catch (SQLException e) {
             e.printStackTrace();
@@ -3440,7 +3450,7 @@ public class BookDownloadDao {
         } catch (Exception e) {
             e.printStackTrace();
         } finally {
-            // This closes the cursor but leaves it in openCursors.
+            // This closes the cursor; a later queryByGid drops it from openCursors.
             NovelUtils.closeCursor(cursor);
         }
         return extraInfo;
