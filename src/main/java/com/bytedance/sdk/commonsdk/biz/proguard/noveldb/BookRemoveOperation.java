@@ -5,8 +5,8 @@ import android.database.sqlite.SQLiteDatabase;
 import com.bytedance.sdk.commonsdk.biz.proguard.ad.OnlineBookInfo;
 
 /**
- * Removes the book through BookDownloadDao.removeRecord. Returns true even when removal throws,
- * since the exception is only printed.
+ * Removes the book through BookDownloadDao.removeRecord. Returns false when removal throws,
+ * after the exception is printed.
  */
 public class BookRemoveOperation extends SqliteTransaction {
 
@@ -20,6 +20,7 @@ public class BookRemoveOperation extends SqliteTransaction {
          BookDownloadDao.deleteOnlineNovel(this.dbManager, db, this.book.gid, false);
       } catch (Exception e) {
          e.printStackTrace();
+         return false;
       }
 
       return true;
