@@ -21,9 +21,9 @@ public class DeleteDownloadOp extends SqliteTransaction {
             database.delete("searchboxdownload", this.whereClause, this.whereArgs);
             return true;
         } catch (Exception e) {
-            // The failure is only printed, and true is still returned.
+            // The failure is printed, and false is returned.
             e.printStackTrace();
-            return true;
+            return false;
         }
     }
 }
