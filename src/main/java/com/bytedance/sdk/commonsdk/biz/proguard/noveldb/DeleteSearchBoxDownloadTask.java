@@ -31,12 +31,12 @@ public class DeleteSearchBoxDownloadTask extends SqliteTransaction {
          DownloadColumns column = DownloadColumns.uid;
          builder = builder.append(column.name());
          builder.append(" = ");
-         builder.append(uid);
+         builder.append("?");
          builder.append(" OR ");
          builder.append(column.name());
          builder.append(" = ");
-         builder.append("anonymous");
-         builder.append(" AND ");
+         builder.append("'anonymous')");
+         builder.append(" AND (");
          column = DownloadColumns.booktype;
          builder.append(column.name());
          builder.append(" = ");
@@ -45,13 +45,14 @@ public class DeleteSearchBoxDownloadTask extends SqliteTransaction {
          builder.append(column.name());
          builder.append(" = ");
          builder.append(5);
-         builder.append("')");
-         db.delete("searchboxdownload", builder.toString(), (String[])null);
+         builder.append(")");
+         db.delete("searchboxdownload", builder.toString(), new String[]{uid});
       } catch (Exception e) {
          e.printStackTrace();
+         return false;
       }
 
-      // Returns true even when the delete throws, so execute() still marks the transaction
+      // Returns true only when the delete completes, so execute() marks the transaction
       // successful and commits.
       return true;
    }
