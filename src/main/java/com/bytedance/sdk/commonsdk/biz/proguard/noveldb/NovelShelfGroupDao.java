@@ -263,8 +263,8 @@ public class NovelShelfGroupDao {
 
 
     /**
-     * There is no null check here. A null group throws inside the try and is only printed, with no
-     * log entry. Rows are matched by group_id alone, across all uids.
+     * There is no null check here. A null group throws inside the try and is only printed and
+     * logged. Rows are matched by group_id alone, across all uids.
      */
     public void updateGroup(NovelShelfGroup group) {
         try {
@@ -281,6 +281,7 @@ public class NovelShelfGroupDao {
             DbCursorControl.getInstance(context).update2(com.bytedance.sdk.commonsdk.biz.proguard.noveldb.NovelShelfGroup.class, selectionBuilder, null);
         } catch (Exception e) {
             e.printStackTrace();
+            NovelLog.logError("NovelShelfGroup-->", e);
         }
     }
 
