@@ -14,8 +14,8 @@ public class SaveBookOp extends SqliteTransaction {
     }
 
     /**
-     * Exceptions from insertRecord are logged and dropped, and true is returned either way, so
-     * the caller never sees a failure.
+     * Exceptions from insertRecord are logged and false is returned, so the caller sees the
+     * failure.
      */
     @Override
     public boolean doInTransaction(SQLiteDatabase db) {
@@ -23,6 +23,7 @@ public class SaveBookOp extends SqliteTransaction {
             BookDownloadDao.insertRecord(this.manager, db, this.book, false);
         } catch (Exception e) {
             e.printStackTrace();
+            return false;
         }
         return true;
     }
