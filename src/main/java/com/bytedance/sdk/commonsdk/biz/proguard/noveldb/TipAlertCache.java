@@ -88,9 +88,9 @@ public class TipAlertCache extends com.bytedance.sdk.commonsdk.biz.proguard.data
 
     /**
      * Builds the instance on first call over SearchBoxNovel.db, with its own single-thread
-     * executor. The null check is not synchronized.
+     * executor. The method is synchronized, so only one instance is built.
      */
-    public static TipAlertCache getInstance() {
+    public static synchronized TipAlertCache getInstance() {
         if (instance == null) {
             NovelDbHelper novelDbHelper = NovelDbHelper.getInstance(AppHelper.getAppContext(), "SearchBoxNovel.db", DatabaseMode.mode);
             ExecutorService newSingleThreadExecutor = Executors.newSingleThreadExecutor(Executors.defaultThreadFactory());
