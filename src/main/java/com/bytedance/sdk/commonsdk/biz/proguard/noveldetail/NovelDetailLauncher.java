@@ -119,8 +119,8 @@ public class NovelDetailLauncher {
             source = isFromHijack ? "novel_hijack" : "novel_encode";
         }
         String channel = NovelPayEvents.channel;
-        // source already has a fallback above, so the channel is normally kept as is
-        if (TextUtils.isEmpty(source)) {
+        // An empty channel falls back by origin in the same way as the source above
+        if (TextUtils.isEmpty(channel)) {
             channel = isFromHijack ? "novel_hijack" : "novel_encode";
         }
         // A "show" event sends an empty page name. Every other type, such as "click", sends
