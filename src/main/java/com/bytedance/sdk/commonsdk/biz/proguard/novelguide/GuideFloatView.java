@@ -50,12 +50,8 @@ public class GuideFloatView extends FrameLayout implements View.OnClickListener,
     public void bindBonusInfo(PayOrderInfo bonusInfo) {
         this.bonusInfo = bonusInfo;
         NovelContainerImageView iconView = (NovelContainerImageView) findViewById(R.id.novel_new_user_bonus_image);
-        // VIP bonuses pass their title to the icon view; others pass the default image url.
-        if (bonusInfo.isVip) {
-            iconView.setImageUrl(bonusInfo.title);
-        } else {
-            iconView.setImageUrl(bonusInfo.imageUrl);
-        }
+        // VIP bonuses and others both pass the image url to the icon view.
+        iconView.setImageUrl(bonusInfo.imageUrl);
     }
 
     /**
