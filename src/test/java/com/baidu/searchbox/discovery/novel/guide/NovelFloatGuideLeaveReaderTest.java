@@ -103,4 +103,17 @@ public class NovelFloatGuideLeaveReaderTest {
         assertFalse(shadowOf(app).getBroadcastIntents().get(sent).getBooleanExtra("key_novel_add_bookshelf", true));
         assertTrue(reader.isFinishing());
     }
+
+    @Test
+    public void eitherChoiceWithoutABookClosesTheGuide() {
+        // The add-to-shelf question is asked without book info; either answer still closes it.
+        for (boolean add : new boolean[]{true, false}) {
+            Intent intent = new Intent(app, NovelFloatGuideActivity.class).putExtra("guide_type", "add_to_shelf_dlg");
+            NovelFloatGuideActivity guide = Robolectric.buildActivity(NovelFloatGuideActivity.class, intent).setup().get();
+            BoxAlertDialog dialog = (BoxAlertDialog) ShadowDialog.getLatestDialog();
+            (add ? dialog.builder.views.positiveButton : dialog.builder.views.negativeButton).performClick();
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(200));
+            assertTrue(guide.isFinishing());
+        }
+    }
 }

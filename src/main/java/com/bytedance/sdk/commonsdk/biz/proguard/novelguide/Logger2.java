@@ -56,13 +56,13 @@ public class Logger2 implements NovelFloatGuideActivity.a0BA9su101a0BA9su9a4u101
                 // Status 4 books get -1. Other books use bookId parsed as a long.
                 long updateTime = novelInfo.status != 4 ? NovelUtility.parseLongSafe(novelInfo.bookId) : -1L;
                 NovelUtils.postTask(new ChapterLoadTask(this, novelInfo, updateTime), "addNovel", 3);
+                NovelStatistics.reportNovelAction("add_novel", "reader_popup", NovelPayEvents.getFromSource(), novelInfo.bookId);
+                // The shelf toast is shown 200 ms later, after the guide has been finished below.
+                NovelUtils.postDelayed(new ShelfToastRunnable(this, novelInfo), 200L);
             }
-            NovelStatistics.reportNovelAction("add_novel", "reader_popup", NovelPayEvents.getFromSource(), novelInfo.bookId);
-            // The shelf toast is shown 200 ms later, after the guide has been finished below.
-            NovelUtils.postDelayed(new ShelfToastRunnable(this, novelInfo), 200L);
         } else {
             // A status 4 book that is not added has its menu file deleted.
-            if (novelInfo.status == 4) {
+            if (novelInfo != null && novelInfo.status == 4) {
                 NovelUtility.deleteMenuFile(String.valueOf(novelInfo.bookId));
             }
         }
