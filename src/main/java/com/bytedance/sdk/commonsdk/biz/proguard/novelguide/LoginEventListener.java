@@ -20,7 +20,7 @@ public class LoginEventListener implements Sink {
         AbstractBookShelfItem event = (AbstractBookShelfItem) item;
         NovelLog.logDebug(GuideFloatView.TAG, "onLoginEvent");
         if (event != null) {
-            throw null;
+            NovelLog.logDebug(GuideFloatView.TAG, "onLoginEvent: " + event);
         }
     }
 }
