@@ -197,7 +197,7 @@ public abstract class NovelGuideUtils {
         try {
             HttpRequestBuilder httpRequestBuilder = HttpClient2.newRequestBuilder().getRequest(AppHelper.getAppContext());
             if (!TextUtils.isEmpty(range))
-                httpRequestBuilder.addHeader("Content-Range", "bytes=" + range);
+                httpRequestBuilder.addHeader("Range", "bytes=" + range);
 
             httpRequestBuilder.setConnectTimeout(5000).setReadTimeout(3000).setWriteTimeout(3000).setUrl(url);
             HttpRequest httpRequest = httpRequestBuilder.build();
