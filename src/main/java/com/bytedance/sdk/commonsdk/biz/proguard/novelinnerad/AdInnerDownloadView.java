@@ -82,7 +82,6 @@ public class AdInnerDownloadView extends NovelAdInnerLargeView {
         // chaining.
         if (this.downloadBtnView != null && task != null) {
             downloadBtnView.UfdQ2ħUfdQ2Վħ(task);
-            task.toggleDownload();
             downloadBtnView.xfng6Ĩxfng6अĨ(new NovelAdInnerDownloadBtnView.pv4ItZu102pv4ItZu792u102() {
                 @Override
                 public void a() {
