@@ -22,7 +22,7 @@ public class TabPageManager {
         if(tab == null) {
            return null;
         }
-        if(tab.url.equals("na") && tab.type.equals("1")) {
+        if(TextUtils.equals(tab.url, "na") && TextUtils.equals(tab.type, "1")) {
             NovelTabBaseFragment fragment = new BookShelfTabFragment();
             fragment.tabParams = tab;
             return fragment;
@@ -37,7 +37,7 @@ public class TabPageManager {
             fragment.tabParams = tab;
             return fragment;
         }
-        if(tab.url.equals("h5")) {
+        if(TextUtils.equals(tab.url, "h5")) {
             NovelTabBaseFragment fragment = new NovelTabFragment();
             fragment.tabParams = tab;
             return fragment;
