@@ -9,7 +9,6 @@ import app.reader.ui.actionbar.TitleBarStyle;
 import app.reader.toolbar.ActionBarFragment;
 
 import com.bytedance.sdk.commonsdk.biz.proguard.marker.Marker2;
-import com.bytedance.sdk.commonsdk.biz.proguard.slidingpanel2.SwipeBackHelper;
 import com.bytedance.sdk.commonsdk.biz.proguard.ui3.PageListener;
 import com.example.novelaarmerge.R;
 
@@ -74,10 +73,10 @@ public abstract class BaseNovelActivity extends NovelReaderActivity implements M
     }
 
     public void setPageListener(PageListener pageListener) {
-        SwipeBackHelper old = this.pageListener;
+        PageListener old = this.pageListener;
         this.pageListener = pageListener;
         if (old != null) {
-            pageListener.onDetach();
+            old.onDetach();
         }
     }
 
