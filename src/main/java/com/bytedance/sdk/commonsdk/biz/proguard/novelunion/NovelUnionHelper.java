@@ -191,7 +191,12 @@ public class NovelUnionHelper {
 
     public static int getRewardExperienceTime() {
         AppStateHelper.getInstance().refresh();
-        return ReaderHelper.getBackgroundColor(AppContext.getContext());
+        Context context = AppContext.getContext();
+        if (context == null) {
+            return 3;
+        }
+        // Same key and default as the read in loadRewardVideoTime.
+        return PreferenceManager.getDefaultSharedPreferences(context).getInt("reward_video_expericence_time", 3);
     }
 
     public static void setRewardVideoConfig(int interval, boolean switchOn) {
