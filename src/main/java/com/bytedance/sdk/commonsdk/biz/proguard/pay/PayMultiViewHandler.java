@@ -25,6 +25,9 @@ public class PayMultiViewHandler implements PopupActionListener {
     @Override
     public void onOpen() {
         TaskInfo currentInfo = PayMultiView.getTaskInfo(this.view);
+        if (currentInfo == null) {
+            return;
+        }
         // The id is the "cid" parameter of the task label; only when that is empty does it fall
         // back to info.name.
         String cid = NovelUtility.getQueryParam(currentInfo.label, "cid");
