@@ -26,9 +26,11 @@ public class PermissionHelper {
     private static final String FRAGMENT_TAG = "PermissionHelper";
 
     private final Activity activity;
+    private final Context context;
     private final List<String> permissions = new ArrayList<>();
 
     private PermissionHelper(Context context) {
+        this.context = context;
         this.activity = findActivity(context);
     }
 
@@ -71,8 +73,14 @@ public class PermissionHelper {
      * the rest and the callback gets the outcome.
      */
     public void request(PermissionCallback callback) {
-        List<String> denied = getDenied(activity, permissions);
-        if (denied.isEmpty() || activity == null || Build.VERSION.SDK_INT < Build.VERSION_CODES.M) {
+        List<String> denied = getDenied(context, permissions);
+        if (!denied.isEmpty() && activity == null) {
+            if (callback != null) {
+                callback.onDenied(denied, false);
+            }
+            return;
+        }
+        if (denied.isEmpty() || Build.VERSION.SDK_INT < Build.VERSION_CODES.M) {
             if (callback != null) {
                 callback.onGranted(new ArrayList<>(permissions), denied.isEmpty());
             }
@@ -114,7 +122,7 @@ public class PermissionHelper {
         with(activity).permissions(permissions).request(new PermissionCallback() {
             @Override
             public void onGranted(List<String> granted, boolean all) {
-                if (callback != null) {
+                if (callback != null && all) {
                     callback.onGranted();
                 }
             }
@@ -190,7 +198,10 @@ public class PermissionHelper {
             }
             List<String> denied = new ArrayList<>();
             boolean never = false;
-            for (int i = 0; i < names.length; i++) {
+            if ((names.length == 0 || results.length == 0) && permissions != null) {
+                denied.addAll(Arrays.asList(permissions));
+            }
+            for (int i = 0; i < names.length && i < results.length; i++) {
                 if (results[i] != PackageManager.PERMISSION_GRANTED) {
                     denied.add(names[i]);
                     never |= !shouldShowRequestPermissionRationale(names[i]);
