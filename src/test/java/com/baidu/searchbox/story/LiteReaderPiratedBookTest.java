@@ -15,6 +15,8 @@ import com.bytedance.sdk.commonsdk.biz.proguard.piracy.PiratedBookRepository;
 import com.bytedance.sdk.commonsdk.biz.proguard.reader11.NovelUtility;
 import com.bytedance.sdk.commonsdk.biz.proguard.reader6.ReaderSession;
 
+import org.geometerplus.fbreader.book.Book;
+import org.geometerplus.zlibrary.core.filesystem.ZLFile;
 import org.geometerplus.zlibrary.text.model.ZLTextModel;
 import org.junit.After;
 import org.junit.Before;
@@ -68,6 +70,15 @@ public class LiteReaderPiratedBookTest {
         }
         assertNotNull(text);
         assertTrue(text, text.contains("Mara reached the harbour as the last fishing boats came in"));
+    }
+
+    @Test
+    public void savedPositionWithOnlyAChapterIdKeepsTheChapterIndex() {
+        Book book = new Book((ZLFile) null, "4100001");
+        book.setChapterIndex(3);
+        PiratedBookRepository.getInstance().restoreReadProgress(book, null, "{\"lastReadChapterId\":\"c7\"}");
+        assertEquals(3, book.getChapterIndex());
+        assertEquals("c7", book.getChapterId());
     }
 
     /** The first chapter's text in the pirated-book page cache, or null before it is in. */

@@ -160,7 +160,7 @@ public class PiratedBookRepository {
         }
         TaskInfo taskInfo = oldChapterInfo.buildItem(sequence);
         LiteReaderActivity activity = ReaderHelper.getLiteReaderActivity();
-        if (activity != null && activity.getBookInfo().pirated) {
+        if (activity != null && activity.getBookInfo() != null && activity.getBookInfo().pirated) {
             BookInfo bookInfo = activity.getBookInfo();
             // Entrance 1 takes the title of the page item before sequence. The book info's chapter
             // id and name are updated only when it has a token.
@@ -586,11 +586,10 @@ public class PiratedBookRepository {
                     if (!TextUtils.isEmpty(lastPositionInfo)) {
                         try {
                             JSONObject lastPositionObj = new JSONObject(lastPositionInfo);
-                            // A missing key gives 0, and the check below always passes here. Any
-                            // parsable lastPositionInfo therefore resets the chapter index, to 0
-                            // when the key is absent.
+                            // A missing key gives 0. The chapter index is replaced only when the
+                            // key is present.
                             int lastChapterIndex = lastPositionObj.optInt("lastReadChapterIndex", 0);
-                            if (!TextUtils.isEmpty(lastPositionInfo)) {
+                            if (lastPositionObj.has("lastReadChapterIndex")) {
                                 targetBook.setChapterIndex(lastChapterIndex);
                             }
                             String chapterOffset = lastPositionObj.optString("chapterProgress", "");
@@ -602,8 +601,9 @@ public class PiratedBookRepository {
                                 targetBook.setChapterId(lastReadChapterId);
                                 // The catalog response is edited in place at that index. A later
                                 // applyChapterList on the same response then builds the directory
-                                // entry with the last-read chapter id as its path.
-                                if (bookInfo.pirated && directoryResp != null) {
+                                // entry with the last-read chapter id as its path. Without the key
+                                // no entry is edited.
+                                if (bookInfo.pirated && directoryResp != null && lastPositionObj.has("lastReadChapterIndex")) {
                                     Session session = directoryResp.getSession(lastChapterIndex);
                                     if (session != null) {
                                         session.appId = lastReadChapterId;
