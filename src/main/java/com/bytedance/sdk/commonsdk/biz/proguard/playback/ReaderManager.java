@@ -63,7 +63,7 @@ public class ReaderManager {
     public boolean isPrepared;
     public boolean pageTurnEnabled = true;
 
-    public static ReaderManager sInstance;
+    public static volatile ReaderManager sInstance;
 
     public BookInfo getReadBookInfo() {
         Object readBookInfo = ServiceBridge.getInstance().callService("READER_GET_MSG_READ_BOOK_INFO", null);
