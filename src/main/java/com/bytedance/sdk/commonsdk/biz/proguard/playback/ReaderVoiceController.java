@@ -39,7 +39,7 @@ import novel.reader.core.model.BookInfo;
  */
 public class ReaderVoiceController implements ListenerTag {
 
-    public static ReaderVoiceController sInstance;
+    public static volatile ReaderVoiceController sInstance;
     public boolean initialized = true;
     public ContextAwareAdapter contextAdapter;
     public boolean attached = false;
