@@ -257,7 +257,7 @@ public abstract class PreferenceFragmentBase extends BaseFragment implements Pre
 
     @Override
     public void onHiddenChanged(boolean hidden) {
-        if (isHidden()) {
+        if (!hidden) {
             refreshAdapter();
         }
     }
