@@ -77,6 +77,7 @@ public class AchievePresenter extends BasePresenter<AchieveView> {
             @Override
             public void onSubscribe(Disposable d) {
                 super.onSubscribe(d);
+                AchievePresenter.this.disposables.add(d);
             }
         };
 
