@@ -76,7 +76,7 @@ public class ProgressUpdater implements Runnable {
                 if (viewTag == null || viewTag.equals(tag)) {
                     view.setTag(1090453505, null);
                     // A determinate bar stays visible after hiding; only its tag is cleared.
-                    if (progressBar != null && progressBar.isIndeterminate()) {
+                    if (progressBar == null || progressBar.isIndeterminate()) {
                         // 只有不确定的进度才需要隐藏
                         view.setVisibility(View.GONE);
                     }
@@ -244,7 +244,7 @@ public class ProgressUpdater implements Runnable {
                 currentProgress += value;
                 // Scaled to the activity's 0 to 10000 range. For example, 50 of a max of 200 gives
                 // 50 * 10000 / 200 = 2500.
-                progress = currentProgress * 10000 / maxProgress;
+                progress = (int) ((long) currentProgress * 10000 / maxProgress);
             }
             // Capped at 9999 so the value never reaches the end of the range.
             if (progress > 9999) {
