@@ -37,8 +37,8 @@ final class FinderDetector extends DetectorBase {
       BitMatrix image = this.getImage();
       int width = image.getWidth();
       int height = image.getHeight();
-      float widthValue = (float)width;
-      int rowStep = (int)(widthValue / 228.0F * 3.0F);
+      float heightValue = (float)height;
+      int rowStep = (int)(heightValue / 228.0F * 3.0F);
       if (rowStep < 3 || tryHarder) {
          rowStep = 3;
       }
@@ -48,7 +48,7 @@ final class FinderDetector extends DetectorBase {
 
       while(true) {
          int currentState;
-         if(row >= width) {
+         if(row >= height) {
             ResultPoint[][] triples = this.findFinderTriples();
             ArrayList infos = new ArrayList();
             int tripleCount = triples.length;
@@ -76,7 +76,7 @@ final class FinderDetector extends DetectorBase {
          // Count alternating black/white runs along the scanned row
          int column;
          boolean value;
-         for(column = 0; column < height; ++column) {
+         for(column = 0; column < width; ++column) {
             value = image.get(column, row);
             if(value) {
                if((currentState & 1) == 1) {
@@ -122,7 +122,7 @@ final class FinderDetector extends DetectorBase {
 
          value = DetectorBase.checkRatio(stateCount);
          if(value) {
-            this.processFinderCandidate(stateCount, row, height, pureBarcode);
+            this.processFinderCandidate(stateCount, row, width, pureBarcode);
          }
 
          row += rowStep;
@@ -170,21 +170,21 @@ final class FinderDetector extends DetectorBase {
                            float distTopRightTopLeft = MathUtils.distance(info.getTopRight(), info.getTopLeft());
                            float distBottomLeftTopRight = MathUtils.distance(info.getBottomLeft(), info.getTopRight());
                            float moduleSize = first.getModuleSize();
-                           if((distBottomLeftTopLeft + distBottomLeftTopRight) / (2.0F * moduleSize) > MAX_MODULE_RATIO) {
+                           if((distBottomLeftTopLeft + distTopRightTopLeft) / (2.0F * moduleSize) > MAX_MODULE_RATIO) {
                               continue;
                            }
 
-                           if((distBottomLeftTopLeft + distBottomLeftTopRight) / (2.0F * moduleSize) < MIN_MODULE_RATIO) {
+                           if((distBottomLeftTopLeft + distTopRightTopLeft) / (2.0F * moduleSize) < MIN_MODULE_RATIO) {
                               continue;
                            }
 
-                           float sideDiff = (distBottomLeftTopLeft - distBottomLeftTopRight) / Math.min(distBottomLeftTopLeft, distBottomLeftTopRight);
+                           float sideDiff = (distBottomLeftTopLeft - distTopRightTopLeft) / Math.min(distBottomLeftTopLeft, distTopRightTopLeft);
                            if(Math.abs(sideDiff) >= 0.1F) {
                               continue;
                            }
 
-                           float expectedDiagonal = (float)Math.sqrt((double)(distBottomLeftTopLeft * distBottomLeftTopLeft + distBottomLeftTopRight * distBottomLeftTopRight));
-                           float diagonalDiff = (distTopRightTopLeft - expectedDiagonal) / Math.min(distTopRightTopLeft, expectedDiagonal);
+                           float expectedDiagonal = (float)Math.sqrt((double)(distBottomLeftTopLeft * distBottomLeftTopLeft + distTopRightTopLeft * distTopRightTopLeft));
+                           float diagonalDiff = (distBottomLeftTopRight - expectedDiagonal) / Math.min(distBottomLeftTopRight, expectedDiagonal);
                            if(!(Math.abs(diagonalDiff) >= 0.1F)) {
                               results.add(triple);
                            }
