@@ -6,7 +6,7 @@ import android.os.Looper;
 import com.bytedance.sdk.commonsdk.biz.proguard.fragment.FragmentUtils;
 import com.hz.wzsdk.common.fragmentation.ISupportFragment;
 
-import java.util.LinkedList;
+import java.util.concurrent.ConcurrentLinkedQueue;
 import java.util.Queue;
 
 /**
@@ -14,7 +14,7 @@ import java.util.Queue;
  */
 public class TaskDispatcher {
 
-    private Queue<QueuedTask> queue = new LinkedList<>();
+    private Queue<QueuedTask> queue = new ConcurrentLinkedQueue<>();
     private Handler handler;
 
     public TaskDispatcher(Handler mHandler) {
