@@ -25,6 +25,8 @@ import com.bytedance.sdk.commonsdk.biz.proguard.novel2.BookShelfItemInfo;
 import com.bytedance.sdk.commonsdk.biz.proguard.novelhost.ReaderHolder;
 import com.bytedance.sdk.commonsdk.biz.proguard.novelinit.NovelSdkInitializer;
 import com.bytedance.sdk.commonsdk.biz.proguard.noveltab.BookShelfTabFragment;
+import com.bytedance.sdk.commonsdk.biz.proguard.reader11.BookFileOpener;
+import com.bytedance.sdk.commonsdk.biz.proguard.reader11.RewardAdManager;
 import com.bytedance.sdk.commonsdk.biz.proguard.readermenu.ReaderHelper;
 import com.bytedance.sdk.commonsdk.biz.proguard.readermenu.ReaderMenuController;
 import com.bytedance.sdk.commonsdk.biz.proguard.shelf.ShelfManager;
@@ -38,6 +40,8 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
+import java.io.File;
+import java.io.FileOutputStream;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Collections;
@@ -110,6 +114,20 @@ public class NovelBookShelfTabTest {
         NovelBookShelfTab tab = openShelf();
         Intent started = tapBook(tab);
         assertEquals("4100002", ((BookInfo) started.getSerializableExtra("book_info")).gid);
+    }
+
+    /** A text file on the device whose name has no extension is imported under that name. */
+    @Test
+    public void aLocalTextFileWithoutAnExtensionIsImportedUnderItsName() throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        File file = new File(app.getFilesDir(), "harbour");
+        try (FileOutputStream out = new FileOutputStream(file)) {
+            out.write("Mara reached the harbour.".getBytes("UTF-8"));
+        }
+        BookFileOpener.importBookFile(file.getPath(), 4);
+        shadowOf(Looper.getMainLooper()).idle();
+        // The book handed to the reader is named after the file.
+        assertEquals("harbour", RewardAdManager.getInstance().rewardConfig.novelName);
     }
 
     /**

@@ -40,7 +40,12 @@ public abstract class BookFileOpener {
             String path = file.getPath();
             // The name is the file name without its last extension: "/sdcard/books/story.txt"
             // gives "story".
-            String novelName = path.substring(path.lastIndexOf("/") + 1, path.lastIndexOf("."));
+            int nameStart = path.lastIndexOf("/") + 1;
+            int nameEnd = path.lastIndexOf(".");
+            if (nameEnd < nameStart) {
+                nameEnd = path.length();
+            }
+            String novelName = path.substring(nameStart, nameEnd);
             String rawData = null;
             // The book id is the lowercase hex MD5 of the file name
             if (!TextUtils.isEmpty(file.getName())) {
