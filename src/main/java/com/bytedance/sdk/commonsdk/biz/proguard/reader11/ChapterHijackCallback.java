@@ -56,8 +56,8 @@ public class ChapterHijackCallback implements ResultCallback  {
                     OnlineBookInfo ti = BookDownloadDao.getInstance().findBookDownload(book_id, true);
                     // createTime is divided by 1000 before it is compared with duration. For
                     // example, createTime 5000 gives 5, so processing goes on only when duration
-                    // is above 5.
-                    if (ti != null && (ti.createTime / 1000) < adParcel.duration) {
+                    // is above 5, unless the content type is 3.
+                    if (ti != null && (ti.contentType == 3 || (ti.createTime / 1000) < adParcel.duration)) {
                         boolean runNormal = true;
                         if (ti.contentType == 3 && ((ti.createTime / 1000) >= adParcel.duration || adParcel.duration <= 0)) {
                             if (!TextUtils.isEmpty(ti.currentChapter)) {
