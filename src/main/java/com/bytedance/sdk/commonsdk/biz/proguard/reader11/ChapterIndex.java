@@ -5,7 +5,7 @@ import android.text.TextUtils;
 import java.util.ArrayList;
 
 /**
- * Most methods lock on this instance, but clear does not.
+ * Most methods lock on this instance, including clear.
  */
 public class ChapterIndex {
 
@@ -43,7 +43,7 @@ public class ChapterIndex {
         return -1;
     }
 
-    public void clear() {
+    public synchronized void clear() {
         if (chapters != null) {
             chapters.clear();
         }
