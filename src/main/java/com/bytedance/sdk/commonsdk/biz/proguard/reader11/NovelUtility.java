@@ -74,13 +74,13 @@ import java.io.IOException;
 import java.io.RandomAccessFile;
 import java.net.URLEncoder;
 import java.nio.charset.StandardCharsets;
+import java.util.Arrays;
 import java.util.Date;
 import java.util.HashMap;
 import java.util.LinkedList;
 import java.util.List;
 import java.util.Map;
 import java.util.Set;
-import java.util.WeakHashMap;
 import java.util.concurrent.locks.ReentrantReadWriteLock;
 
 import org.json.JSONArray;
@@ -117,13 +117,13 @@ public abstract class NovelUtility {
    public static final boolean DEBUG = AppHelper.debugMode;
    public static final Map<Long, ReaderConfigResponse> catalogCache = new HashMap<>();
    /**
-    * Holds one read/write lock per catalog key, which is an order id or a user id. WeakHashMap is
-    * not synchronized, so every lookup and insert happens while holding sLock. Keys are held
-    * weakly, so an entry can disappear once no caller still references that key string.
+    * Holds one read/write lock per catalog key, which is an order id or a user id. HashMap is
+    * not synchronized, so every lookup and insert happens while holding sLock. Entries are kept
+    * for the life of the process, so all callers with equal keys share one lock.
     */
-   public static final Map<String, ReentrantReadWriteLock> fileLocks = new WeakHashMap<>();
+   public static final Map<String, ReentrantReadWriteLock> fileLocks = new HashMap<>();
    /**
-    * Guards fileLocks only. The per-key lock is taken inside this block and released in the
+    * Guards fileLocks only. The per-key lock is looked up inside this block and released in the
     * caller's finally.
     */
    public static final Object sLock = new Object();
@@ -682,7 +682,7 @@ public abstract class NovelUtility {
 
                String content = new String(bs, 0, read, StandardCharsets.UTF_8);
                if (decrypt) {
-                  content = decryptBytes(bs);
+                  content = decryptBytes(Arrays.copyOf(bs, read));
                }
 
                return content;
@@ -707,6 +707,7 @@ public abstract class NovelUtility {
     */
    public static CatalogData loadCatalogFromFile(String order) {
       ReentrantReadWriteLock.ReadLock readLock = null;
+      FileInputStream fis = null;
       try {
          File file;
          synchronized (sLock) {
@@ -717,14 +718,15 @@ public abstract class NovelUtility {
             }
 
             readLock = lock.readLock();
-            readLock.lock();
-            file = getCatalogFile(order);
-            if (!file.exists()) {
-               return null;
-            }
          }
 
-         FileInputStream fis = new FileInputStream(file);
+         readLock.lock();
+         file = getCatalogFile(order);
+         if (!file.exists()) {
+            return null;
+         }
+
+         fis = new FileInputStream(file);
          CatalogMessage message = (CatalogMessage) ((ProtoParser) CatalogMessage.PARSER).parseFrom(fis);
          if (message == null) {
             file.delete();
@@ -749,6 +751,7 @@ public abstract class NovelUtility {
       } catch (IOException e) {
          e.printStackTrace();
       } finally {
+         IoUtils.closeQuietly(fis);
          if (readLock != null) {
             readLock.unlock();
          }
@@ -973,6 +976,8 @@ public abstract class NovelUtility {
     */
    public static boolean truncateCatalog(String order, String cid) {
       ReentrantReadWriteLock.WriteLock writeLock = null;
+      FileInputStream in = null;
+      FileOutputStream out = null;
       try {
          synchronized (sLock) {
             ReentrantReadWriteLock lock = fileLocks.get(order);
@@ -982,11 +987,12 @@ public abstract class NovelUtility {
             }
 
             writeLock = lock.writeLock();
-            writeLock.lock();
          }
 
+         writeLock.lock();
          if (!TextUtils.isEmpty(cid)) {
-            CatalogMessage message = CatalogMessage.parseFrom(new FileInputStream(getCatalogFile(order)));
+            in = new FileInputStream(getCatalogFile(order));
+            CatalogMessage message = CatalogMessage.parseFrom(in);
             List<ChapterMessage> chapters = message.chapters;
             if (chapters != null) {
                int size = chapters.size();
@@ -1001,7 +1007,8 @@ public abstract class NovelUtility {
                   chapters.remove(i);
                }
 
-               message.writeTo(new FileOutputStream(getCatalogFile(order)));
+               out = new FileOutputStream(getCatalogFile(order));
+               message.writeTo(out);
             }
 
             return true;
@@ -1023,6 +1030,8 @@ public abstract class NovelUtility {
          e.printStackTrace();
          return false;
       } finally {
+         IoUtils.closeQuietly(in);
+         IoUtils.closeQuietly(out);
          if (writeLock != null) {
             writeLock.unlock();
          }
@@ -1615,6 +1624,7 @@ public abstract class NovelUtility {
    public static void removeCatalogEntry(String bookId, int type) {
       catalogCache.remove(parseLongSafe(bookId));
       deleteCatalog(bookId);
+      deleteMenuFile(bookId);
    }
 
    /**
@@ -1631,9 +1641,9 @@ public abstract class NovelUtility {
             }
 
             writeLock = lock.writeLock();
-            writeLock.lock();
          }
 
+         writeLock.lock();
          File file = getCatalogFile(orderCode);
          if (file.exists()) {
             file.delete();
@@ -1747,9 +1757,9 @@ public abstract class NovelUtility {
             }
 
             writeLock = lock.writeLock();
-            writeLock.lock();
          }
 
+         writeLock.lock();
          // loadCatalog takes the read lock of this same key while this thread holds the write
          // lock. ReentrantReadWriteLock lets the write-lock holder also take the read lock, so
          // this call does not block.
@@ -1827,11 +1837,12 @@ public abstract class NovelUtility {
             }
 
             readLock = lock.readLock();
-            readLock.lock();
-            menuFile = getMenuFile(order);
-            if (!menuFile.exists()) {
-               return cachedCatalog;
-            }
+         }
+
+         readLock.lock();
+         menuFile = getMenuFile(order);
+         if (!menuFile.exists()) {
+            return cachedCatalog;
          }
 
          CatalogData catalog = CatalogData.parseFrom(menuFile);
@@ -2058,9 +2069,9 @@ public abstract class NovelUtility {
                }
 
                writeLock = lock.writeLock();
-               writeLock.lock();
             }
 
+            writeLock.lock();
             saveCatalog(netCatalog, userId);
             return true;
          } catch (Exception e) {
@@ -2325,9 +2336,9 @@ public abstract class NovelUtility {
             }
 
             writeLock = lock.writeLock();
-            writeLock.lock();
          }
 
+         writeLock.lock();
          File file = getMenuFile(orderCode);
          if (file.exists()) {
             file.delete();
