@@ -14,7 +14,7 @@ public class AdLoadCallback implements ResultCallback {
     }
 
     @Override // com.bytedance.sdk.commonsdk.biz.proguard.callback.ResultCallback
-    public void onLoaded(Object obj) {
+    public void onSuccess(Object obj) {
         // A null result or a missing ad config leaves the config unchanged. Only a present adInfo
         // overwrites adUrl.
         ChapterExtra chapterExtra = (ChapterExtra) obj;
