@@ -48,7 +48,7 @@ public class AddItemTask implements Runnable {
             }
         }
         this.adapter.items.add(insertIndex, this.item);
-        this.adapter.notifyItemInserted(this.position);
+        this.adapter.notifyItemInserted(insertIndex);
         ReaderLog.logDebugWithTag("LiteReaderRcvAdapter", "notifyItemInserted" + this.position);
         // This cleanup runs only when notifyInserted is set, and never for the last chapter.
         if (this.notifyInserted && !BookDataUtils.isLastChapter(this.item.chapterIndex)) {
