@@ -49,7 +49,7 @@ public class InsertPagesTask implements Runnable {
                 adapter.notifyItemRangeInserted(0, items.size());
             } else {
                 ChapterList chapterList = adapter;
-                chapterList.notifyItemRangeInserted(position, chapterList.dataList.size());
+                chapterList.notifyItemRangeInserted(position, items.size());
             }
             // Setup runs and the ready listener fires only while the adapter is not yet
             // initialized.
