@@ -13,6 +13,7 @@ import com.baidu.searchbox.reader.litereader.view.LiteReaderActivity;
 import com.bytedance.sdk.commonsdk.biz.proguard.novelinit.NovelSdkInitializer;
 import com.bytedance.sdk.commonsdk.biz.proguard.piracy.PiratedBookRepository;
 import com.bytedance.sdk.commonsdk.biz.proguard.reader11.NovelUtility;
+import com.bytedance.sdk.commonsdk.biz.proguard.reader4.BookDataUtils;
 import com.bytedance.sdk.commonsdk.biz.proguard.reader6.ReaderSession;
 
 import org.geometerplus.fbreader.book.Book;
@@ -25,6 +26,10 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.List;
 
 import novel.reader.core.model.BookInfo;
 import novelserver.NovelServer;
@@ -79,6 +84,13 @@ public class LiteReaderPiratedBookTest {
         PiratedBookRepository.getInstance().restoreReadProgress(book, null, "{\"lastReadChapterId\":\"c7\"}");
         assertEquals(3, book.getChapterIndex());
         assertEquals("c7", book.getChapterId());
+    }
+
+    @Test
+    public void chapterTitleWithAZeroInItsNumberIsRewrittenWithTheWholeNumber() {
+        List<String> titles = new ArrayList<>(Arrays.asList("第一百零五章 归来"));
+        BookDataUtils.normalizeChapterTitles(titles);
+        assertEquals("第105章 归来", titles.get(0));
     }
 
     /** The first chapter's text in the pirated-book page cache, or null before it is in. */

@@ -184,6 +184,7 @@ public abstract class BookDataUtils {
                 }
                 int number = 0;
                 int j;
+                int start = i;
                 for (j = 0; j < 10; ++j) {
                     if (stringNumber[j].equals(split[i]) || stringNumber2[j].equals(split[i])) {
                         number = j;
@@ -213,6 +214,11 @@ public abstract class BookDataUtils {
                         number *= Math.pow(10, j + 1);
                         break;
                     }
+                }
+                // A digit followed by something that is not a unit, such as the "五" after "零", is
+                // read again on the next pass.
+                if (j == 5 && i > start) {
+                    --i;
                 }
                 ReaderLog.logInfoWithTag("BookDataUtils", "number is: " + number);
                 result += number;
