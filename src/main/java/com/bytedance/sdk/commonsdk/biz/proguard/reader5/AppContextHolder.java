@@ -613,9 +613,9 @@ public class AppContextHolder implements AbsListView.OnScrollListener {
         listView.setSelection(currentPos + 1);
         listView.requestLayout();
 
-        ChapterItem item = adapter.getItem(listView.getFirstVisiblePosition());
+        ChapterItem item = adapter.getItem(currentPos + 1);
         if (item != null && item.state == ChapterState.AD) {
-            listView.setSelection(listView.getFirstVisiblePosition() + 1);
+            listView.setSelection(currentPos + 2);
             listView.requestLayout();
         }
 
@@ -1804,6 +1804,9 @@ public class AppContextHolder implements AbsListView.OnScrollListener {
     }
 
     public synchronized void onDetach() {
+        if (loaderExecutor != null) {
+            loaderExecutor.shutdown();
+        }
         if (container == null) {
             return;
         }
