@@ -76,9 +76,8 @@ public class NetworkCheckTask implements Runnable {
                 shouldNotify = true;
             }
         } else {
-            // A non-empty uid, or checkNetwork being false, always selects the changeToOffline
-            // text.
-            if (checkNetwork && TextUtils.isEmpty(uid)) {
+            // checkNetwork being false always selects the changeToOffline text.
+            if (checkNetwork) {
                 int netTypeForDialog = ImageUtils2.getNetworkType(widget.getContext());
                 if (netTypeForDialog == 0) {
                     readTypeStr = XmlNode.find("dialog").getChild("readType")
