@@ -65,7 +65,7 @@ public class PageBitmapCache {
                 }
                 this.pageBitmaps[4] = temp;
                 this.pageStates[4] = PageState.empty;
-                this.pageLoaded[4] = this.pageLoaded[0];
+                this.pageLoaded[4] = false;
                 // A forward shift moves the pending task one page back, e.g. 7 becomes 6.
                 pageCount--;
             } else {
@@ -78,7 +78,7 @@ public class PageBitmapCache {
                 }
                 this.pageBitmaps[0] = temp2;
                 this.pageStates[0] = PageState.empty;
-                this.pageLoaded[0] = this.pageLoaded[4];
+                this.pageLoaded[0] = false;
                 pageCount++;
             }
             if (this.listener != null && currentTask != null && !currentTask.heightMeasured && (currentTask instanceof TileLoadTask)) {
