@@ -219,8 +219,7 @@ public class PageCurlEffect extends PageAnimation {
         nextPageBitmap = next;
         System.currentTimeMillis();
         // Below API 26 both pages are drawn from mutable ARGB_8888 copies cached per bitmap. A
-        // copy whose soft reference has been cleared comes back null, and the frame is skipped at
-        // the check below.
+        // copy whose soft reference has been cleared is made again and cached in its place.
         if(Build.VERSION.SDK_INT < Build.VERSION_CODES.O) {
             currentPageBitmap = getSoftwareBitmap(current);
             nextPageBitmap = getSoftwareBitmap(next);
@@ -504,12 +503,12 @@ public class PageCurlEffect extends PageAnimation {
         String key = cacheStamp + input.toString();
         SoftReference<Bitmap> bitmapSoftReference = bitmapCache.get(key);
 
-        if(bitmapSoftReference == null) {
+        if(bitmapSoftReference != null)
+            bitmap = bitmapSoftReference.get();
+        if(bitmap == null) {
             bitmap = input.copy(Bitmap.Config.ARGB_8888,true);
             SoftReference<Bitmap> obj = new SoftReference<>(bitmap);
             bitmapCache.put(key,obj);
-        } else {
-            bitmap = bitmapSoftReference.get();
         }
         return bitmap;
     }
