@@ -124,12 +124,12 @@ public class RenderThread extends Thread {
     }
 
     /**
-     * Does not notify, so a thread waiting in takeTask wakes only on the next addTask or an
-     * interrupt.
+     * Notifies, so a thread waiting in takeTask wakes and returns null.
      */
     public synchronized void quit() {
         this.taskQueue.clear();
         this.stopped = true;
+        this.notifyAll();
     }
 
     public synchronized void clearTasks() {
