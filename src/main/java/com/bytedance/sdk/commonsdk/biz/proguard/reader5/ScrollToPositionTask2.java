@@ -10,7 +10,9 @@ public class ScrollToPositionTask2 implements Runnable {
     @Override
     public void run() {
         // onScrollComplete runs right after the smooth scroll starts, not when its animation ends.
-        AppContextHolder.getListView(view).smoothScrollToPosition(position);
+        if (AppContextHolder.getListView(view) != null) {
+            AppContextHolder.getListView(view).smoothScrollToPosition(position);
+        }
         AppContextHolder.onScrollComplete(view);
     }
 }
