@@ -410,7 +410,7 @@ public class ShiftPageAdapter extends BaseAdapter {
         AdBridge novelAdBridge = ReaderSession.getInstance(parent.getContext()).readerCallback;
         // A convertView tagged with this item's string is already bound to it and is reused
         // unchanged.
-        if (convertView != null && convertView.getTag().equals(item.toString())) {
+        if (convertView != null && item != null && item.toString().equals(convertView.getTag())) {
             return convertView;
         }
         View adView = convertView;
@@ -476,8 +476,8 @@ public class ShiftPageAdapter extends BaseAdapter {
                         canShowAd = NovelAdUtils.isAllowedPage(pageKey);
                     }
                     if (canShowAd) {
-                        pageController.attachAd(vg, novelInfo);
                         pageController.removeAd(vg);
+                        pageController.attachAd(vg, novelInfo);
                     }
                 }
             }
