@@ -101,7 +101,7 @@ public class SlidePageAnimation extends PageAnimationBase {
             firstBitmap = getCachedCopy(firstBitmap);
             secondBitmap = getCachedCopy(secondBitmap);
         }
-        // A copy can be null, for example when its soft reference was cleared, so check again.
+        // A copy can be null, for example when copying the bitmap fails, so check again.
         if (firstBitmap == null || secondBitmap == null) {
             return;
         }
@@ -160,14 +160,12 @@ public class SlidePageAnimation extends PageAnimationBase {
         String key = startTime + originalBitmap.toString();
         SoftReference<Bitmap> bitmapSoftReference = bitmapCache.get(key);
 
-        Bitmap bitmap;
-        if (bitmapSoftReference == null) {
+        Bitmap bitmap = bitmapSoftReference == null ? null : bitmapSoftReference.get();
+        if (bitmap == null) {
+            // A missing or cleared reference is copied again.
             bitmap = originalBitmap.copy(Bitmap.Config.ARGB_8888, true);
             bitmapSoftReference = new SoftReference<>(bitmap);
             bitmapCache.put(key, bitmapSoftReference);
-        } else {
-            // A cleared reference returns null and is not recopied until the next setup.
-            bitmap = bitmapSoftReference.get();
         }
         return bitmap;
     }
