@@ -40,7 +40,7 @@ public class ReaderManager {
     public Map<String, ReadingState> pageMap = new HashMap<>();
 
 
-    public static ReaderManager instance;
+    public static volatile ReaderManager instance;
     /**
      * Lazily creates the shared instance; the second null check under the class lock stops two
      * racing threads from each creating one.
@@ -286,9 +286,9 @@ public class ReaderManager {
                 Segment segment = map.get(i);
                 subIndex -= segment.text.length();
                 if (subIndex < 0) {
-                    // The overshoot is made positive and used as the offset: lengths 3 and 4 with
-                    // wordIndex 5 leave -2, so offset 2 of the second segment.
-                    subIndex = Math.abs(subIndex);
+                    // The negative remainder is added to the segment length to give the offset:
+                    // lengths 3 and 4 with wordIndex 5 leave -2, so offset 2 of the second segment.
+                    subIndex = segment.text.length() + subIndex;
                     object.put("index", segment.index);
                     object.put("text", segment.text);
                     object.put("word", segment.text.substring(subIndex, subIndex + 1));
