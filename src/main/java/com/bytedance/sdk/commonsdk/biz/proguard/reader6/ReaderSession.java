@@ -43,7 +43,7 @@ import novel.reader.core.model.BookInfo;
  */
 public class ReaderSession {
 
-    public static ReaderSession instance;
+    public static volatile ReaderSession instance;
     public int readIndex;
     public String bookPath;
     public String pendingSource;
@@ -68,14 +68,13 @@ public class ReaderSession {
                         MultiRoleTtsManager.getInstance().isAiCheckboxChecked() &&
                         ImageUtils2.isNetworkAvailable(AppContextHolder.getAppContext())) {
                     int speech = MultiRoleTtsManager.getInstance().selectType;
-                    // Only a pending refresh falls back to the summed remaining times, e.g.
-                    // selectType 0 with 30 and 15 remaining gives 45. A tone change alone keeps 0.
-                    if (speech <= 0 && menu.needsRefresh) {
+                    // A pending refresh or tone change falls back to the summed remaining times,
+                    // e.g. selectType 0 with 30 and 15 remaining gives 45.
+                    if (speech <= 0) {
                         speech = MultiRoleTtsManager.getInstance().getRemainingTime(true)
                                 + MultiRoleTtsManager.getInstance().getRemainingTime(false);
                     }
-                    // A value of zero or less applies nothing, yet the flags below are still
-                    // cleared.
+                    // A value of zero or less, with no time left, applies nothing.
                     if (speech > 0) {
                         menu.applyTone(speech, MultiRoleTtsManager.getInstance().resolveSpeakMode(false));
                     }
