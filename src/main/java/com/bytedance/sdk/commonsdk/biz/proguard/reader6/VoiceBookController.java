@@ -35,7 +35,7 @@ public class VoiceBookController {
     public BookReader player;
     public int pageIndex = 3;
     public boolean finished, success;
-    public static VoiceBookController instance;
+    public static volatile VoiceBookController instance;
 
     /**
      * Created lazily on first call; the null check inside the lock keeps two racing callers from
