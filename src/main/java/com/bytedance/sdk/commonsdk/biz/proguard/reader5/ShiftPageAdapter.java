@@ -1480,7 +1480,7 @@ public class ShiftPageAdapter extends BaseAdapter {
                 item2.startCursor.moveTo(item.endCursor);
                 widget.prepareItem(item2);
                 widget.layoutItem(item2, item2.startCursor, item2.endCursor);
-                if (!item.startCursor.isEmpty() && getModelCache() != null) {
+                if (!item2.startCursor.isEmpty() && getModelCache() != null) {
                     item2.pageKey = getModelCache().getPositionInfo(position, item2.startCursor);
                     item2.pageIndex = ShiftPageModelCache.parseFirstField(item2.pageKey);
                 }

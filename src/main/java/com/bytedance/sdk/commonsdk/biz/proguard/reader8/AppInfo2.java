@@ -1281,7 +1281,7 @@ public abstract class AppInfo2 implements Marker2 {
             chapterItem.startCursor.moveTo(pageItem.endCursor);
             pageBuilder.prepareItem(chapterItem);
             pageBuilder.layoutItem(chapterItem, chapterItem.startCursor, chapterItem.endCursor);
-            if (!pageItem.startCursor.isEmpty() && cache != null) {
+            if (!chapterItem.startCursor.isEmpty() && cache != null) {
                 chapterItem.pageKey = cache.getPositionInfo(bookPosition, chapterItem.startCursor);
             }
             chapterItem.state = ChapterState.Ready;
