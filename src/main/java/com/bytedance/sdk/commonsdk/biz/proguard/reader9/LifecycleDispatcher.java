@@ -16,7 +16,7 @@ public class LifecycleDispatcher implements BannerLifecycleListener {
     /**
      * Created lazily by getInstance().
      */
-    public static LifecycleDispatcher instance;
+    public static volatile LifecycleDispatcher instance;
     /**
      * A copy-on-write list lets listeners be added or removed during a dispatch loop without
      * ConcurrentModificationException. Each loop walks a snapshot.
