@@ -29,7 +29,7 @@ import reader.chapter.model.ChapterInfo;
  */
 public class ReaderChapterCache {
 
-    public static ReaderChapterCache instance;
+    public static volatile ReaderChapterCache instance;
 
     /** 上报的数据类型，为 2 时 cacheData 为章节对象 */
     public int dataType;
