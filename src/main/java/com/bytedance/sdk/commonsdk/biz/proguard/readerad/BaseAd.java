@@ -79,7 +79,7 @@ public abstract class BaseAd implements AdBannerListener {
             BookInfo book = adInfo.bookInfo;
             if (book != null) {
                 // 盗版书籍没有id时由书名和作者生成
-                if (book.isPirated && TextUtils.isEmpty(adId)) {
+                if (book.isPirated && TextUtils.isEmpty(book.id)) {
                     adId = new NovelCoreReaderManagerCallbackImpl(AppHelper.getAppContext()).buildPiratedName(book.title, book.author);
                 } else {
                     adId = book.id;
