@@ -100,9 +100,9 @@ public class BubbleTip implements View.OnClickListener {
     }
 
     public void show() {
-        // A drawable alone passes this check, even without text, anchor or content view.
-        boolean validInput = (!TextUtils.isEmpty(this.text) && this.anchorView != null && this.contentView != null)
-                || this.drawable != null;
+        // A drawable alone passes this check, even without text.
+        boolean validInput = (!TextUtils.isEmpty(this.text) || this.drawable != null)
+                && this.anchorView != null && this.contentView != null;
 
         if (!validInput) return;
 
