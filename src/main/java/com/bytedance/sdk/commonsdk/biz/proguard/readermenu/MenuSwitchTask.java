@@ -38,7 +38,7 @@ public class MenuSwitchTask implements Runnable {
             BubbleTip.getArrowUp(owner).setVisibility(View.GONE);
         } else {
             BubbleTip.setArrowContainer(owner, BubbleTip.getArrowUp(owner));
-            if (BubbleTip.getArrowDown(owner) instanceof ArrowView) {
+            if (BubbleTip.getArrowUp(owner) instanceof ArrowView) {
                 ((ArrowView) BubbleTip.getArrowUp(owner)).setDirection(2);
             }
             BubbleTip.getArrowDown(owner).setVisibility(View.GONE);
