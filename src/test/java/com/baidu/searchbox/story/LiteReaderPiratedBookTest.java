@@ -10,15 +10,18 @@ import android.content.Intent;
 import android.os.Looper;
 
 import com.baidu.searchbox.reader.litereader.view.LiteReaderActivity;
+import com.bytedance.sdk.commonsdk.biz.proguard.chapter.ChapterEntry;
 import com.bytedance.sdk.commonsdk.biz.proguard.novelinit.NovelSdkInitializer;
 import com.bytedance.sdk.commonsdk.biz.proguard.piracy.PiratedBookRepository;
 import com.bytedance.sdk.commonsdk.biz.proguard.reader11.NovelUtility;
 import com.bytedance.sdk.commonsdk.biz.proguard.reader4.BookDataUtils;
 import com.bytedance.sdk.commonsdk.biz.proguard.reader6.ReaderSession;
-
+import com.bytedance.sdk.commonsdk.biz.proguard.readermenu.ReaderHelper;
 import org.geometerplus.fbreader.book.Book;
 import org.geometerplus.zlibrary.core.filesystem.ZLFile;
 import org.geometerplus.zlibrary.text.model.ZLTextModel;
+import org.json.JSONArray;
+import org.json.JSONObject;
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
@@ -91,6 +94,20 @@ public class LiteReaderPiratedBookTest {
         List<String> titles = new ArrayList<>(Arrays.asList("第一百零五章 归来"));
         BookDataUtils.normalizeChapterTitles(titles);
         assertEquals("第105章 归来", titles.get(0));
+    }
+
+    /** A chapter-title update naming two chapters renames both in the catalog. */
+    @Test
+    public void chapterTitleUpdateRenamesEveryNamedChapter() throws Exception {
+        liteReaderShowsTheFirstChapter();
+        List<ChapterEntry> chapters = PiratedBookRepository.getInstance().modelList.bookDirectory.chapterItems;
+        JSONArray titles = new JSONArray()
+                .put(new JSONObject().put("url", chapters.get(0).chapterId).put("title", "First, renamed"))
+                .put(new JSONObject().put("url", chapters.get(1).chapterId).put("title", "Second, renamed"));
+        ReaderHelper.handleWebEvent("updatePiratedReaderCacheInfo",
+                new JSONObject().put("dataType", 0).put("cacheData", titles.toString()).toString());
+        assertEquals("First, renamed", chapters.get(0).chapterName);
+        assertEquals("Second, renamed", chapters.get(1).chapterName);
     }
 
     /** The first chapter's text in the pirated-book page cache, or null before it is in. */

@@ -874,10 +874,12 @@ public abstract class ReaderHelper {
         widget.preparePage(PageCursor.more_previous);
         widget.preparePage(PageCursor.more_next);
         ChapterItem currentItem = getCurrentChapterItem();
-        currentItem.scrollOffset = 0;
-        currentItem.edgePage = currentItem.edgePage
-                || currentItem.pagePosition <= 0
-                || currentItem.pagePosition >= currentItem.pageTotal;
+        if (currentItem != null) {
+            currentItem.scrollOffset = 0;
+            currentItem.edgePage = currentItem.edgePage
+                    || currentItem.pagePosition <= 0
+                    || currentItem.pagePosition >= currentItem.pageTotal;
+        }
         widget.flush();
         ReaderBannerAdManager.getInstance();
     }
@@ -1414,7 +1416,7 @@ public abstract class ReaderHelper {
                             ChapterEntry paragraph = paragraphs.get(j);
                             if (chapterId != null && chapterId.equals(paragraph.chapterId)) {
                                 paragraph.chapterName = chapterName;
-                                return;
+                                break;
                             }
                         }
                     }
@@ -1454,7 +1456,7 @@ public abstract class ReaderHelper {
                     ChapterEntry chapterEntry = chapterEntryList.get(j);
                     if (chapterId != null && chapterId.equals(chapterEntry.chapterId)) {
                         chapterEntry.chapterName = chapterName;
-                        return;
+                        break;
                     }
                 }
             }
