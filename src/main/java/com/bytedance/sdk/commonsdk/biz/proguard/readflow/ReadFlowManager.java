@@ -233,10 +233,12 @@ public class ReadFlowManager {
 
     public synchronized void startFlow(long startTime, boolean auto, String source) {
         if (NovelCoreReaderManagerCallbackImpl.featureEnabled) {
-            this.startTime = startTime;
-            this.pendingReadTime = 0;
-            // startTime and pendingReadTime are reset on every call while the feature is on, even
-            // for sources "4" and "5" or while a flow is already running.
+            if (!this.flowRunning) {
+                this.startTime = startTime;
+                this.pendingReadTime = 0;
+            }
+            // startTime and pendingReadTime are reset on every call while the feature is on and no
+            // flow is running, even for sources "4" and "5".
             if (TextUtils.equals(source, "5") || TextUtils.equals(source, "4")) {
                 this.flowStarted = false;
             } else if (NovelCoreReaderManagerCallbackImpl.featureEnabled && !this.flowRunning) {
