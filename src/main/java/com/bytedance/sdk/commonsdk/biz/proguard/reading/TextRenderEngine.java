@@ -143,7 +143,7 @@ public class TextRenderEngine {
             spaceItem.startCursor.moveTo(item.endCursor);
             textModel.prepareItem(spaceItem);
             textModel.layoutItem(spaceItem, spaceItem.startCursor, spaceItem.endCursor);
-            if (!item.startCursor.isEmpty() && pageModelCache != null) {
+            if (!spaceItem.startCursor.isEmpty() && pageModelCache != null) {
                 spaceItem.pageKey = pageModelCache.getPositionInfo(chapterIndex, spaceItem.startCursor);
                 spaceItem.pageIndex = ShiftPageModelCache.parseFirstField(spaceItem.pageKey);
             }
