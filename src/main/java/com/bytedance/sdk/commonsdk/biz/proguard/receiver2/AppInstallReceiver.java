@@ -55,7 +55,8 @@ public class AppInstallReceiver extends BroadcastReceiver {
         if (intent.getAction().equals("android.intent.action.PACKAGE_REPLACED")) {
             // Reports only when this host app is the configured package; replace broadcasts for
             // other packages do nothing here.
-            if (context.getPackageName().equals(ContentConfig.mBaseFinalBean.getWz_package_name())) {
+            if (context.getPackageName().equals(intent.getData().getSchemeSpecificPart())
+                    && context.getPackageName().equals(ContentConfig.mBaseFinalBean.getWz_package_name())) {
                 int appVersionId = SPUtils.getInt(ContentConfig.mBaseFinalBean.getSpConstants().getNew_app_version_id(), 0);
                 int appVersionCode = SPUtils.getInt(ContentConfig.mBaseFinalBean.getSpConstants().getNew_app_versioncode(), 0);
                 LogUtil.error5("JChan", "stats update" + appVersionId + "  " + appVersionCode);
