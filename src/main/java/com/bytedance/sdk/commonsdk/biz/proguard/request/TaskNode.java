@@ -28,38 +28,45 @@ public class TaskNode {
     public final boolean hasId;
     public final List<TaskRequest> steps;
     public boolean closed;
+    private final boolean[] chainClosed;
 
     public TaskNode(String name, boolean hasId) {
         this(name, hasId, new ArrayList<TaskRequest>());
     }
 
     private TaskNode(String name, boolean hasId, List<TaskRequest> steps) {
+        this(name, hasId, steps, new boolean[1]);
+    }
+
+    private TaskNode(String name, boolean hasId, List<TaskRequest> steps, boolean[] chainClosed) {
         this.name = name;
         this.hasId = hasId;
         this.steps = steps;
+        this.chainClosed = chainClosed;
     }
 
     /** Adds a step to the chain (ignored once the chain was closed); returns the chain's node. */
     public TaskNode append(TaskRequest request) {
         synchronized (steps) {
-            if (closed || request == null) {
+            if (closed || chainClosed[0] || request == null) {
                 return this;
             }
             request.name = name;
             request.id = steps.size();
             steps.add(request);
         }
-        return new TaskNode(name, hasId, steps);
+        return new TaskNode(name, hasId, steps, chainClosed);
     }
 
     /** Closes the chain and runs its steps in order. */
     public void cancel() {
         List<TaskRequest> toRun;
         synchronized (steps) {
-            if (closed) {
+            if (closed || chainClosed[0]) {
                 return;
             }
             closed = true;
+            chainClosed[0] = true;
             toRun = new ArrayList<>(steps);
         }
         runStep(toRun, 0, new TaskWrapper(new RequestArgs()));
