@@ -59,7 +59,7 @@ public class RewardSubmitRequest extends BaseRequest<AdResult> implements Respon
             if (!TextUtils.isEmpty(data)) {
                 Gson jsonParser = new Gson();
                 try {
-                    AdResult result = jsonParser.fromJson(data, AdResult.class);
+                    return jsonParser.fromJson(data, AdResult.class);
                 } catch (Exception e) {
                     e.printStackTrace();
                 }
