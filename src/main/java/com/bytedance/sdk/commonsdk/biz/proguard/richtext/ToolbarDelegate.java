@@ -139,7 +139,9 @@ public class ToolbarDelegate implements ToolbarView {
                     .removeOnGlobalLayoutListener(ToolbarHelper.getLayoutListener(this));
         } else {
             CommentToolbar layout = ToolbarHelper.getToolbarLayout(this);
-            layout.getViewTreeObserver();
+            if (layout != null) {
+                layout.getViewTreeObserver();
+            }
         }
         this.host = null;
         this.listener = null;
