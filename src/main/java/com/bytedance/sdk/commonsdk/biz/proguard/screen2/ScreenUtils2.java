@@ -34,7 +34,7 @@ public abstract class ScreenUtils2 {
         }
         if (statusBarHeightFromRes == 0) {
             // Fall back to 25dp
-            initMetrics(null);
+            initMetrics(AppContext.getContext());
             float fact = cachedMetrics != null ? cachedMetrics.density : 0;
             statusBarHeightFromRes = (int) (25 * fact);
         }
