@@ -7,7 +7,7 @@ import org.json.JSONObject;
 
 public class SettingsManager 
 {
-    private JSONObject settings;
+    private volatile JSONObject settings;
     private CopyOnWriteArrayList<SettingsListener> listeners = 
         new CopyOnWriteArrayList<SettingsListener>();
     
