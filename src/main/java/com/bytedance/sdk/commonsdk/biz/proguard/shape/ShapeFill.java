@@ -32,7 +32,7 @@ public class ShapeFill implements ShapeModel {
     @Override
     public String toString() {
         return "ShapeFill{" +
-                "color=" +
+                "color=" + listener +
                 ", fillEnabled=" + fillEnabled +
                 '}';
     }
