@@ -165,6 +165,16 @@ public class NovelBookShelfTabTest {
         assertEquals(Arrays.asList("", "", "", ""), marks);
     }
 
+    /** A book downloading slowly, 76,500 bytes in 100 seconds, shows 765 bytes a second, not zero. */
+    @Test
+    public void aSlowDownloadShowsItsSpeed() {
+        long gid = 4100001L;
+        ShelfManager.getInstance().getSpeedText(gid, 0, 192);
+        ShelfManager.lastTickMillis.put(gid, System.currentTimeMillis() - 100000);
+        String speed = ShelfManager.getInstance().getSpeedText(gid, 76500, 192);
+        assertTrue(speed, speed.matches("76[1-5]\\.00B/S"));
+    }
+
     /** The shelf row of book 4100002, tapped once the shelf lists it; the reader's start intent. */
     private Intent tapBook(NovelBookShelfTab tab) throws Exception {
         RecyclerView list = NovelBookShelfTab.getShelfRecyclerView(tab);

@@ -176,7 +176,9 @@ public class ShelfManager {
             if (!hashMap2.containsKey(Long.valueOf(j))) {
                 hashMap2.put(Long.valueOf(j), next);
             } else {
-                map = new HashMap<>();
+                if (map == null) {
+                    map = new HashMap<>();
+                }
                 // Starts as the incoming item's id. It is overwritten with the replaced entry's id
                 // when the incoming item wins, so it always holds the id of the item that lost.
                 long downloadId = next.mDownloadId;
@@ -625,7 +627,6 @@ public class ShelfManager {
             }
             if (this.recommendCache == null) {
                 this.recommendCache = new ConcurrentHashMap<>();
-                return bookIds.size();
             }
             Boolean valueOf = this.recommendCache.get(id + "");
             if (valueOf != null) {
@@ -1084,7 +1085,7 @@ public class ShelfManager {
 
     /**
      * Speed comes from the difference since the previous call for the same gid. For example,
-     * 512,000 bytes over 2,000 ms gives (512000 / 2000) * 1000 = 256,000 B/S. The first call for a
+     * 512,000 bytes over 2,000 ms gives 512000 * 1000 / 2000 = 256,000 B/S. The first call for a
      * gid has elapsed 0 and returns "0.00B/S".
      */
     public String getSpeedText(long gid, long currentBytes, int status) {
@@ -1113,8 +1114,8 @@ public class ShelfManager {
         }
         String result = "0.00B/S";
         if (elapsed != 0) {
-            // Integer division runs before the * 1000, so 999 bytes in 1,000 ms becomes 0.
-            long speedBytes = (bytesDiff / elapsed) * 1000;
+            // The * 1000 runs before the division, so 999 bytes in 1,000 ms stays 999.
+            long speedBytes = (bytesDiff * 1000) / elapsed;
             String sizeText = new SizeFormatter(speedBytes).text;
             if (sizeText == null) {
                 return result;
