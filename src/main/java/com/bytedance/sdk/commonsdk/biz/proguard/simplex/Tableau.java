@@ -170,7 +170,7 @@ public class Tableau extends BaseRow {
         this.variablesSize++;
 
         // 如果变量id变小，按照id对变量进行重新排序
-        if (this.variablesSize > 1 && this.variables[this.variablesSize - 1].id > variable.id) {
+        if (this.variablesSize > 1 && this.variables[this.variablesSize - 2].id > variable.id) {
             for (int i = 0; i < this.variablesSize; i++) {
                 this.sortBuffer[i] = this.variables[i];
             }
