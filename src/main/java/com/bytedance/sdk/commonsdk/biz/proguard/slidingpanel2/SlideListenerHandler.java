@@ -9,6 +9,12 @@ public class SlideListenerHandler implements InvocationHandler {
     public SlideListenerHandler(OnSlideListener listener) { this.listener = listener; }
     @Override
     public Object invoke(Object proxy, Method method, Object[] args) {
+        if (method.getDeclaringClass() == Object.class) {
+            String name = method.getName();
+            if ("equals".equals(name)) return proxy == args[0];
+            if ("hashCode".equals(name)) return System.identityHashCode(proxy);
+            return proxy.getClass().getName() + "@" + Integer.toHexString(System.identityHashCode(proxy));
+        }
         if (listener != null) {
             try {
                 // 尝试提取首个参数为布尔
