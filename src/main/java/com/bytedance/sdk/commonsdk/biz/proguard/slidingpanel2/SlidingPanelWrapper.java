@@ -43,6 +43,8 @@ public class SlidingPanelWrapper {
         // 记录原父布局和焦点状态
         boolean originalFocus = view.isFocused();
         ViewGroup originalParent = (ViewGroup) view.getParent();
+        int originalIndex = originalParent.indexOfChild(view);
+        ViewGroup.LayoutParams originalParams = view.getLayoutParams();
         
         // The view must have a parent; the panel takes its place in that parent.
         originalParent.removeView(view);
@@ -51,6 +53,8 @@ public class SlidingPanelWrapper {
             scrim = new View(context);
             // Alpha 0x40 is 64/255, so this is black at about 25% opacity.
             scrim.setBackgroundColor(Color.parseColor("#40000000"));
+        } else if (scrim.getParent() instanceof ViewGroup) {
+            ((ViewGroup) scrim.getParent()).removeView(scrim);
         }
         
         // 全屏布局参数
@@ -86,8 +90,8 @@ public class SlidingPanelWrapper {
         // 设置默认状态
         slidingPaneLayout.setSlidePosition(0);
         
-        // The panel is appended as the parent's last child, using default layout params.
-        originalParent.addView(slidingPaneLayout);
+        // The panel takes the view's original position and layout params in the parent.
+        originalParent.addView(slidingPaneLayout, originalIndex, originalParams);
         
         // 恢复焦点
         if (originalFocus) {
