@@ -34,7 +34,7 @@ public class RoundedBackgroundSpan extends ReplacementSpan {
         // A textSize of -1 keeps the paint's size. Otherwise, with dipUnits, 12 × density 3.0
         // gives 36px.
         if (textSize != -1) {
-            float size = dipUnits ? textSize * textPaint.density : textSize;
+            float size = dipUnits ? textSize * (paint instanceof TextPaint ? ((TextPaint) paint).density : textPaint.density) : textSize;
             textPaint.setTextSize(size);
         }
         return textPaint;
