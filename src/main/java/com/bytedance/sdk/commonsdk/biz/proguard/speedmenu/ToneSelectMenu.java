@@ -127,9 +127,11 @@ public class ToneSelectMenu implements View.OnClickListener, TailOffsetListener 
             currentToneGroup = null;
             ReaderMessenger.getInstance().updateToneText("AI多角色");
         } else {
-            voiceAnimView.resetState(ReaderHelper.isDarkTheme() ? 1 : 0);
-            multiRoleContainer.setVisibility(View.GONE);
-            multiRoleSwitch.setChecked(false);
+            if (multiRoleEnabled) {
+                voiceAnimView.resetState(ReaderHelper.isDarkTheme() ? 1 : 0);
+                multiRoleContainer.setVisibility(View.GONE);
+                multiRoleSwitch.setChecked(false);
+            }
             // A stored speaker of -1 means none and is treated as 0. The second-row flag adds 4,
             // so speaker 2 with isType becomes slot 6.
             int speaker = VoiceSettings.getSpeaker();
@@ -402,15 +404,17 @@ public class ToneSelectMenu implements View.OnClickListener, TailOffsetListener 
                         }
                     }
                 }
-                multiRoleView.findViewWithTag("layoutMRTRoot");
-                multiRoleView.findViewWithTag("viewLine");
-                TextView titleText = multiRoleView.findViewWithTag("textTitle");
-                voiceAnimView = multiRoleView.findViewWithTag("image_voice_anim");
-                multiRoleSwitch = multiRoleView.findViewWithTag("checkbox_muti_role_switch");
-                subTitleText = multiRoleView.findViewWithTag("text_sub_title");
-                vipTagImage = multiRoleView.findViewWithTag("image_user_vip_tag");
-                tryListenText = multiRoleView.findViewWithTag("text_try_listen");
-                multiRoleSwitch.setOnClickListener(this);
+                if (multiRoleView != null) {
+                    multiRoleView.findViewWithTag("layoutMRTRoot");
+                    multiRoleView.findViewWithTag("viewLine");
+                    TextView titleText = multiRoleView.findViewWithTag("textTitle");
+                    voiceAnimView = multiRoleView.findViewWithTag("image_voice_anim");
+                    multiRoleSwitch = multiRoleView.findViewWithTag("checkbox_muti_role_switch");
+                    subTitleText = multiRoleView.findViewWithTag("text_sub_title");
+                    vipTagImage = multiRoleView.findViewWithTag("image_user_vip_tag");
+                    tryListenText = multiRoleView.findViewWithTag("text_try_listen");
+                    multiRoleSwitch.setOnClickListener(this);
+                }
             }
         }
         // Selects the stored tone, with -1 clamped to 0 and the second row adding 4.
@@ -420,6 +424,10 @@ public class ToneSelectMenu implements View.OnClickListener, TailOffsetListener 
 
     public final void refreshView() {
         if (menuView == null) {
+            return;
+        }
+        if (!multiRoleEnabled) {
+            setMultiRoleMode(false);
             return;
         }
         BookEntry bookSubscriptionInfo = MultiRoleTtsManager.getInstance().getUsageState();
