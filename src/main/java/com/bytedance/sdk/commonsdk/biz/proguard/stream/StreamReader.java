@@ -35,6 +35,7 @@ public abstract class StreamReader {
                 }
             } catch (OutOfMemoryError | Exception e) {
                 e.printStackTrace();
+                return null;
             } finally {
                 // 关闭输入输出流
                 ActivityStack.closeQuietly(is);
