@@ -28,9 +28,9 @@ public class TabChangeListener implements TabHost.OnTabChangeListener {
                ((BaseTabItemView)child).setChecked(true);
             }
 
-            // Unchecks the previously current tab unless it was reselected. currentTag must be
-            // non-null here.
-            if (this.builder.currentTag.equals(tag) && !this.builder.currentTag.equals(tabId)) {
+            // Unchecks the previously current tab unless it was reselected. A null currentTag
+            // means no tab was current.
+            if (this.builder.currentTag != null && this.builder.currentTag.equals(tag) && !this.builder.currentTag.equals(tabId)) {
                ((BaseTabItemView)child).setChecked(false);
             }
          }
