@@ -39,6 +39,7 @@ public class PdfPreviewPresenter extends BasePresenter<PdfPreviewCallback> {
             @Override
             public void onSubscribe(Disposable d) {
                 super.onSubscribe(d);
+                compositeDisposable.add(d);
             }
         };
 

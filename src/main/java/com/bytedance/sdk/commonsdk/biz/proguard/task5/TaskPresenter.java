@@ -195,6 +195,7 @@ public class TaskPresenter extends BasePresenter<TaskView> {
             @Override
             public void onSubscribe(Disposable disposable) {
                 super.onSubscribe(disposable);
+                compositeDisposable.add(disposable);
             }
 
             @Override
@@ -247,6 +248,7 @@ public class TaskPresenter extends BasePresenter<TaskView> {
             @Override
             public void onSubscribe(Disposable disposable) {
                 super.onSubscribe(disposable);
+                compositeDisposable.add(disposable);
             }
 
             @Override
