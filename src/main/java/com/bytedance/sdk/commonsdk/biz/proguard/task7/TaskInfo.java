@@ -45,5 +45,6 @@ public class TaskInfo {
     public TaskInfo(String name, String token, String host, String label, int timeout, int retries) {
         this(name, token, host, label);
         this.timeout = timeout;
+        this.retries = retries;
     }
 }
