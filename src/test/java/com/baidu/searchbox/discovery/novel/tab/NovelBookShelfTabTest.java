@@ -30,6 +30,7 @@ import com.bytedance.sdk.commonsdk.biz.proguard.reader11.RewardAdManager;
 import com.bytedance.sdk.commonsdk.biz.proguard.readermenu.ReaderHelper;
 import com.bytedance.sdk.commonsdk.biz.proguard.readermenu.ReaderMenuController;
 import com.bytedance.sdk.commonsdk.biz.proguard.shelf.ShelfManager;
+import com.bytedance.sdk.commonsdk.biz.proguard.task8.AddGuestCouponRequest;
 import com.example.novelaarmerge.R;
 
 import org.junit.After;
@@ -39,6 +40,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -173,6 +175,21 @@ public class NovelBookShelfTabTest {
         ShelfManager.lastTickMillis.put(gid, System.currentTimeMillis() - 100000);
         String speed = ShelfManager.getInstance().getSpeedText(gid, 76500, 192);
         assertTrue(speed, speed.matches("76[1-5]\\.00B/S"));
+    }
+
+    /** A user who already took the free reading day and asks again sees the server's tip. */
+    @Test
+    public void askingAgainForTheFreeDayShowsTheTip() throws Exception {
+        HzParameter.setPlatUid("reader-1");
+        BaseRequest.post(NovelHostConfig.getApiUrl() + "&type=addguestcoupon", Collections.singletonList(
+                new NameValuePair<>("data", "{}")));
+        new AddGuestCouponRequest(false).execute();
+        String tip = "The free reading day was already received";
+        for (int i = 0; i < 1000 && !tip.equals(ShadowToast.getTextOfLatestToast()); i++) {
+            Thread.sleep(20);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+        assertEquals(tip, ShadowToast.getTextOfLatestToast());
     }
 
     /** The shelf row of book 4100002, tapped once the shelf lists it; the reader's start intent. */

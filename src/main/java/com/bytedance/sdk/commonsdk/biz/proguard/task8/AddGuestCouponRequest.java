@@ -108,7 +108,7 @@ public class AddGuestCouponRequest extends BaseRequest<JSONObject> implements Re
                 String tip = jsonObject.optString("tip");
                 String successImgUrl = jsonObject.optString("success_img_url");
 
-                if (!gotCoupon && TextUtils.isEmpty(tip) && !oneDayFree) {
+                if (!gotCoupon && !TextUtils.isEmpty(tip) && !oneDayFree) {
                     DebugLogger.makeText(AppHelper.getAppContext(), tip).show();
                     return;
                 }
