@@ -12,6 +12,8 @@ import android.os.Looper;
 import com.bytedance.sdk.commonsdk.biz.proguard.novel2.NovelHijackHandler;
 import com.bytedance.sdk.commonsdk.biz.proguard.novelhost.ReaderHolder;
 import com.bytedance.sdk.commonsdk.biz.proguard.novelinit.NovelSdkInitializer;
+import com.bytedance.sdk.commonsdk.biz.proguard.taskqueue.ChapterCache;
+import com.bytedance.sdk.commonsdk.biz.proguard.taskqueue.TaskScheduler;
 
 import org.geometerplus.zlibrary.text.model.ZLTextModel;
 import org.json.JSONObject;
@@ -24,6 +26,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
 import app.reader.controller.ReaderPresenter;
+import book.data.load.info.type.Book2;
 import novelserver.NovelServer;
 
 /**
@@ -72,6 +75,23 @@ public class FBReaderOpenBookTest {
         }
         assertNotNull(text);
         assertTrue(text, text.contains("Mara reached the harbour as the last fishing boats came in"));
+    }
+
+    /** Chapters asked for at once while another still waits in the loader's queue are queued too, not lost. */
+    @Test
+    public void chaptersAskedForWhileOneWaitsAreQueued() {
+        TaskScheduler loader = new TaskScheduler();
+        loader.enqueue(0, "4100001", Book2.ONLINEIMMEDIATELY, chapterTask("4100001_1"), true);
+        loader.enqueue(0, "4100001", Book2.ONLINEIMMEDIATELY, chapterTask("4100001_2"), true);
+        assertEquals(2, loader.queue.queues.get(0).size());
+    }
+
+    private static ChapterCache chapterTask(String id) {
+        return new ChapterCache(RuntimeEnvironment.getApplication(), id, null) {
+            @Override
+            public void reload() {
+            }
+        };
     }
 
     /** The first chapter's text as the page cache holds it (chapter 0, one chapter long), or null before it is in. */

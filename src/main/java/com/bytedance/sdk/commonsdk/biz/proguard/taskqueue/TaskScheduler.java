@@ -23,13 +23,14 @@ public class TaskScheduler extends Thread {
             return;
         }
         boolean hasImmidiate = queue.queues.get(0).size() > 0;
-        if (hasImmidiate) return;
 
         task.book = bookType;
         task.bookId = strBookId;
         task.cacheType = cacheType;
 
-        preemptCurrent(task);
+        if (!hasImmidiate) {
+            preemptCurrent(task);
+        }
 
         if (currentTask != null && !currentTask.needsRefresh && TextUtils.equals(currentTask.appName, task.appName)) {
             return;
