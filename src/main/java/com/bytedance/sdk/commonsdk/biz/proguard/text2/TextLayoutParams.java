@@ -77,7 +77,8 @@ public final class TextLayoutParams {
                 || this.textPaint.getLetterSpacing() != other.textPaint.getLetterSpacing()
                 || !TextUtils.equals(this.textPaint.getFontFeatureSettings(),
                 other.textPaint.getFontFeatureSettings())
-                || this.textPaint.getFlags() != other.textPaint.getFlags()) {
+                || this.textPaint.getFlags() != other.textPaint.getFlags()
+                || this.textPaint.isElegantTextHeight() != other.textPaint.isElegantTextHeight()) {
             return false;
         }
         if (!this.textPaint.getTextLocales().equals(other.textPaint.getTextLocales())) {
