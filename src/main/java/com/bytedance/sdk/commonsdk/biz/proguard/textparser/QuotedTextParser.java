@@ -103,7 +103,6 @@ public class QuotedTextParser extends ContentParserBase {
                 // A closed quote with no quote still open in the pending text ends the segment,
                 // including s.
                 if (isQuote && !isQuoteOpen(builder.toString())) {
-                    chapter.unread();
                     builder.append(s);
                     count++;
                     if (addSegment(sn, start, new Chapter(chapter), builder, result)) {
@@ -176,7 +175,7 @@ public class QuotedTextParser extends ContentParserBase {
                 // with this segment.
                 if (!isQuote) {
                     if ((!dialoguePattern.matcher(builder.toString()).find() && !quotePattern.matcher(builder.toString()).find()
-                            || openQuotePattern.matcher(s).find() && quotePattern.matcher(s).groupCount() % 2 != 1)
+                            || openQuotePattern.matcher(s).find() && countQuotes(s) % 2 != 1)
                             && addSegment(sn, start, new Chapter(chapter), builder, result)) {
                         sn++;
                     }
@@ -192,5 +191,14 @@ public class QuotedTextParser extends ContentParserBase {
         }
         // Reaching the 20000-line cap returns without adding the pending text.
         return result;
+    }
+    
+    private int countQuotes(String s) {
+        Matcher m = quotePattern.matcher(s);
+        int n = 0;
+        while (m.find()) {
+            n++;
+        }
+        return n;
     }
 }
