@@ -13,10 +13,12 @@ public class SendExecutor {
 
     public synchronized void send(Runnable runnable) {
         try {
-            if (executor == null) {
-                // Shared by all instances; poolSize and threadPriority are read only on first
-                // creation, so later changes have no effect.
-                executor = Executors.newScheduledThreadPool(poolSize, new NamedThreadFactory(threadPriority));
+            synchronized (SendExecutor.class) {
+                if (executor == null) {
+                    // Shared by all instances; poolSize and threadPriority are read only on first
+                    // creation, so later changes have no effect.
+                    executor = Executors.newScheduledThreadPool(poolSize, new NamedThreadFactory(threadPriority));
+                }
             }
             // Task exceptions stay in the discarded Future and are never reported.
             executor.submit(runnable);
