@@ -97,6 +97,7 @@ public abstract class ToolbarHelper {
                                 for (int i = 0, len = br.length(); i < len; i++) {
                                     tmp.put(br.opt(i));
                                 }
+                                br = tmp;
                             }
                         } catch (Exception e) {
                             e.printStackTrace();
