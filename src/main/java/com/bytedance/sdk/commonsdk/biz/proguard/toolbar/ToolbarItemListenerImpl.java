@@ -121,7 +121,7 @@ public final class ToolbarItemListenerImpl implements OnItemClickListener {
 
         // Without the listener consuming it, only item id 1 counts as handled.
         boolean flag = false;
-        if (item.id == 1) {
+        if (item != null && item.id == 1) {
             flag = true;
             if ((host2.listener != null) && !host2.listener.isReady()) {
                 host2.refreshTools();
