@@ -51,6 +51,8 @@ public class SwipeTouchHandler implements SwipeAttacher {
     public boolean onTouch(View v, MotionEvent event) {
         switch (event.getAction()) {
             case MotionEvent.ACTION_DOWN:
+                leftEdgeStarted = false;
+                rightEdgeStarted = false;
                 // 记录按下时的X坐标，用于计算滑动距离
                 downX = event.getRawX();
 
@@ -100,6 +102,15 @@ public class SwipeTouchHandler implements SwipeAttacher {
                 }
 
                 // The flags are cleared here, so ACTION_UP always returns false.
+                leftEdgeStarted = false;
+                rightEdgeStarted = false;
+                break;
+            case MotionEvent.ACTION_CANCEL:
+                if (host.isLeftEdgeEnabled() && leftEdgeStarted) {
+                    onSwipeProgress(true, 0);
+                } else if (host.isRightEdgeEnabled() && rightEdgeStarted) {
+                    onSwipeProgress(false, 0);
+                }
                 leftEdgeStarted = false;
                 rightEdgeStarted = false;
                 break;
