@@ -13,7 +13,7 @@ import org.json.JSONObject;
 import novel.reader.core.model.BookInfo;
 
 public class ReaderStatManager {
-    public static ReaderStatManager instance;
+    public static volatile ReaderStatManager instance;
 
     public JSONObject flowData = null;
     public AdRequest statEvent = null;
