@@ -163,7 +163,6 @@ public class ReaderTtsListener implements TtsPresenter {
             if (mPageView != null) {
                 mPageView.setCallback(PlayState.PLAYING);
                 checkMobileNetworkAndPlay();
-                TtsStatistics.getInstance().reportControlClick();
             }
         } else if (state == PlayState.STOP_WITH_CHAPTER_END) {
             // 停止状态（章节结束）→ 刷新播放器
