@@ -13,10 +13,12 @@ public class TtsSwitchCallback extends Callback2<Object>{
 
     @Override
     public void onResult(Object obj) {
-        // An expired play right starts the reward flow on the host view's activity. Otherwise
+        // An expired play right starts the reward flow on the host view's activity, if there is a view. Otherwise
         // playback resumes. The result object is ignored.
         if (RewardManager.getInstance().checkPlayExpired(true)) {
-            RewardManager.getInstance().startRewardPlay(this.owner.mPageView.getActivity());
+            if (this.owner.mPageView != null) {
+                RewardManager.getInstance().startRewardPlay(this.owner.mPageView.getActivity());
+            }
         } else {
             ReaderVoiceController.getInstance().continuePlay();
         }
