@@ -255,8 +255,8 @@ public class UGenEventBridge implements TouchTapCallback {
     }
 
     /**
-     * Requires all of these: enabled, a version, the version not sorting before "3", and extraJson
-     * set. The comparison is on strings: "3" and "3.1" pass, "2.5" fails.
+     * Requires all of these: enabled, a version, a major version not below 3, and extraJson
+     * set. The major version is compared as a number: "3", "3.1" and "10" pass, "2.5" fails.
      */
     public boolean isNativeRenderEnabled() {
         if (!enabled) {
@@ -267,7 +267,7 @@ public class UGenEventBridge implements TouchTapCallback {
             return false;
         }
 
-        if ("3".compareTo(version) > 0) {
+        if (isBelowMinVersion(version)) {
             return false;
         }
 
@@ -276,6 +276,18 @@ public class UGenEventBridge implements TouchTapCallback {
         }
 
         return true;
+    }
+
+    private static boolean isBelowMinVersion(String version) {
+        int end = 0;
+        while (end < version.length() && Character.isDigit(version.charAt(end))) {
+            end++;
+        }
+        if (end == 0) {
+            return "3".compareTo(version) > 0;
+        }
+        String major = version.substring(0, end).replaceFirst("^0+(?=.)", "");
+        return major.length() == 1 && major.charAt(0) < '3';
     }
 
     public void setVersion(String version) {
