@@ -136,6 +136,9 @@ public class TranslucentActivityHelper extends SwipeBackActivity implements Slid
         SwipeBackHelper old = swipeBackHelper;
         swipeBackHelper = helper;
         if (old != null) {
+            if (old != helper) {
+                old.release();
+            }
             helper.attach();
         }
     }
