@@ -16,7 +16,10 @@ public class sdE0Cu111sdE0Cudb8u111 {
     public String getValue() {
         if (value == null) {
             SharedPreferences prefs = OptionStore.prefs();
-            value = prefs == null ? defaultValue : prefs.getString(key, defaultValue);
+            if (prefs == null) {
+                return defaultValue;
+            }
+            value = prefs.getString(key, defaultValue);
         }
         return value;
     }
