@@ -12,10 +12,10 @@ public class VideoLogger {
     public static final int verboseLevel = 0;
     public static final int debugLevel = 1;
     public static final int infoLevel = 2;
-    public static final int noticeLevel = 3;
-    public static final int statusLevel = 4;
-    public static final int errorLevel = 5;
-    public static final int warnLevel = 6;
+    public static final int noticeLevel = 4;
+    public static final int statusLevel = 3;
+    public static final int errorLevel = 6;
+    public static final int warnLevel = 5;
     public static final String messageFormat = "<%s>%s";
     private static final String tag = "TTVideoLog";
 
@@ -63,7 +63,7 @@ public class VideoLogger {
     }
 
     public static final void notice(String subTag, String msg) {
-        // Checks bit 4, which setLevelEnabled(statusLevel, ...) toggles.
+        // Checks bit 4, which setLevelEnabled(noticeLevel, ...) toggles.
         if ((enabledLevels >> 4 & 1) == 1) {
             Log.i(tag, String.format(messageFormat, subTag, msg));
         }
@@ -71,7 +71,7 @@ public class VideoLogger {
     }
 
     public static final void status(String subTag, String msg) {
-        // Checks bit 3, which is toggled through noticeLevel.
+        // Checks bit 3, which is toggled through statusLevel.
         if ((enabledLevels >> 3 & 1) == 1) {
             Log.i(tag, String.format(messageFormat, subTag, msg));
         }
@@ -79,7 +79,7 @@ public class VideoLogger {
     }
 
     public static void error(String tag2, String msg) {
-        // Checks bit 6, which is toggled through warnLevel.
+        // Checks bit 6, which is toggled through errorLevel.
         if ((enabledLevels >> 6 & 1) == 1) {
             Log.e(tag, String.format(messageFormat, tag2, msg));
         }
@@ -87,7 +87,7 @@ public class VideoLogger {
     }
 
     public static final void warn(String subTag, String msg) {
-        // Checks bit 5, which is toggled through errorLevel.
+        // Checks bit 5, which is toggled through warnLevel.
         if ((enabledLevels >> 5 & 1) == 1) {
             Log.w(tag, String.format(messageFormat, subTag, msg));
         }
