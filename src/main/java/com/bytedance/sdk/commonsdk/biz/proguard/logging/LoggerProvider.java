@@ -48,6 +48,10 @@ public class LoggerProvider {
             write("W", msg, null);
         }
 
+        public void warn(String msg, Throwable throwable) {
+            write("W", msg, throwable);
+        }
+
         public void error(String msg) {
             write("E", msg, null);
         }

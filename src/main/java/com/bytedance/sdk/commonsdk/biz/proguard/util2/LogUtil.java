@@ -234,7 +234,7 @@ public class LogUtil {
             @Override
             public void run() {
                 try {
-                    LoggerProvider.getLogger(tag).info(msg, throwable);
+                    LoggerProvider.getLogger(tag).warn(msg, throwable);
                 } catch (Throwable ignored) {
 
                 }
