@@ -2,6 +2,7 @@ package com.hz.wzsdk.core.http;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -12,6 +13,7 @@ import androidx.fragment.app.FragmentActivity;
 
 import com.bytedance.sdk.commonsdk.biz.proguard.admanager.AdCallback;
 import com.bytedance.sdk.commonsdk.biz.proguard.dynamicconfig.DynamicConfigManager;
+import com.bytedance.sdk.commonsdk.biz.proguard.view4.NetUtils;
 import com.hz.wzsdk.core.api.WZSDK;
 import com.hz.wzsdk.core.bll.quick.QuickManager;
 import com.zalvifen.wzoltr.App;
@@ -85,6 +87,11 @@ public class DomainCheckerTest {
         }
         assertFalse("no blocked domain reported", sent("IPBlack").isEmpty());
         assertEquals("localhost#127.0.0.1", sent("IPBlack").get(0).get("eventParam"));
+    }
+
+    @Test
+    public void blacklistRangeEndingAbove128TakesAnAddressInside() {
+        assertTrue(NetUtils.isIpInRange("127.0.0.1", "100.0.0.0", "200.0.0.0"));
     }
 
     /** The events of a key the backend recorded. */

@@ -53,9 +53,9 @@ public class NetUtils {
     }
 
     public static boolean isIpInRange(String ipAddress, String ipFrom, String ipTo) {
-        int ipNum = ipToInt(ipAddress);
-        int ipFromNum = ipToInt(ipFrom);
-        int ipToNum = ipToInt(ipTo);
+        int ipNum = ipToInt(ipAddress) ^ Integer.MIN_VALUE;
+        int ipFromNum = ipToInt(ipFrom) ^ Integer.MIN_VALUE;
+        int ipToNum = ipToInt(ipTo) ^ Integer.MIN_VALUE;
         return ipNum >= ipFromNum && ipNum <= ipToNum;
     }
 

@@ -199,12 +199,12 @@ public class NetUtils {
      */
     public static int compareIp(String ip1, String ip2) {
 
-        int ip1Int = ipToInt(ip1);
-        int ip2Int = ipToInt(ip2);
+        int ip1Int = ipToInt(ip1) ^ Integer.MIN_VALUE;
+        int ip2Int = ipToInt(ip2) ^ Integer.MIN_VALUE;
 
         if (ip1Int > ip2Int) {
             return -1;
-        } else if (ip1Int <= ip2Int) {
+        } else if (ip1Int < ip2Int) {
             return 1;
         }
 
@@ -236,10 +236,10 @@ public class NetUtils {
      */
     public static boolean isIpInRange(String ipAddr, String startIp, String endIp) {
 
-        // Bounds are inclusive and compared as the signed values from ipToInt.
-        int ip = ipToInt(ipAddr);
-        int start = ipToInt(startIp);
-        int end = ipToInt(endIp);
+        // Bounds are inclusive and compared as the unsigned values from ipToInt.
+        int ip = ipToInt(ipAddr) ^ Integer.MIN_VALUE;
+        int start = ipToInt(startIp) ^ Integer.MIN_VALUE;
+        int end = ipToInt(endIp) ^ Integer.MIN_VALUE;
 
         if (ip >= start && ip <= end) {
             return true;
@@ -320,7 +320,9 @@ public class NetUtils {
             e.printStackTrace();
         } finally {
             try {
-                inStream.close();
+                if (inStream != null) {
+                    inStream.close();
+                }
                 httpConnection.disconnect();
             } catch (IOException e) {
                 e.printStackTrace();
