@@ -17,6 +17,8 @@ public class OrientationSensor {
     public static float firstAxisValue;
     public static int tiltMagnitude;
 
+    private static OrientationEventListener orientationListener;
+
     /**
      * 开始方向追踪
      * @param context 应用上下文，用于访问系统服务
@@ -27,9 +29,9 @@ public class OrientationSensor {
             OrientationEventListener listener = new OrientationEventListener(context, SensorManager.SENSOR_DELAY_NORMAL) {
                 @Override
                 public void onOrientationChanged(int degrees) {
-                    int roundedDegrees = 0;
+                    int roundedDegrees = (int) orientationDegrees;
                     // Only readings strictly within 10 degrees of a right angle snap. Any other
-                    // reading, such as 45, 80 or ORIENTATION_UNKNOWN (-1), also yields 0.
+                    // reading, such as 45, 80 or ORIENTATION_UNKNOWN (-1), keeps the last snapped angle.
                     if (degrees > 350 || degrees < 10) {
                         roundedDegrees = 0;
                     } else if (degrees > 80 && degrees < 100) {
@@ -39,11 +41,16 @@ public class OrientationSensor {
                     } else if (degrees > 260 && degrees < 280) {
                         roundedDegrees = 270;
                     }
-                    // Written on every callback, so a reading between bands replaces an earlier
-                    // 90, 180 or 270 with 0.
+                    // Written on every callback; a reading between bands keeps the earlier
+                    // snapped angle.
                     orientationDegrees = roundedDegrees;
                 }
             };
+
+            if (orientationListener != null) {
+                orientationListener.disable();
+            }
+            orientationListener = listener;
 
             if (listener.canDetectOrientation()) {
                 listener.enable();
@@ -62,7 +69,7 @@ public class OrientationSensor {
      * @see #tiltMagnitude
      */
     public static void captureSensorOnce(Context context) {
-        // Each call also enables another orientation listener.
+        // Each call also restarts the orientation listener.
         startOrientationTracking(context);
         try {
             SensorManager sensorManager = (SensorManager) context.getSystemService(Context.SENSOR_SERVICE);
@@ -82,8 +89,8 @@ public class OrientationSensor {
 
                         int maxTilt = 0;
                         // Takes the larger of the two; when they are equal, tiltMagnitude becomes
-                        // 0.
-                        if (yValue > zValue) {
+                        // the shared value.
+                        if (yValue >= zValue) {
                             maxTilt = yValue;
                         } else if (yValue < zValue) {
                             maxTilt = zValue;
