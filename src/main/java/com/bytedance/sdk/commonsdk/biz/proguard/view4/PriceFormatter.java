@@ -10,6 +10,7 @@ import java.util.ArrayList;
 import java.util.Collections;
 import java.util.HashMap;
 import java.util.List;
+import java.util.Locale;
 import java.util.Map;
 
 public class PriceFormatter {
@@ -37,7 +38,7 @@ public class PriceFormatter {
      * 格式化价格
      */
     public static String formatAmountWithUnit(float score, String unit) {
-        String num = String.format("%.1f", score);
+        String num = String.format(Locale.US, "%.1f", score);
         // Above 10000 the value is shown in 万 and unit is replaced: 12345 gives "1.2万" and 20000
         // gives "2万". Between 1000 and 10000 the fraction is cut, not rounded, so 1234.5 gives
         // "1234". At or below 1000 a trailing ".0" is dropped.
