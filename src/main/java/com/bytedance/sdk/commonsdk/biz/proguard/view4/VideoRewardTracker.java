@@ -3,7 +3,6 @@ package com.bytedance.sdk.commonsdk.biz.proguard.view4;
 import android.widget.TextView;
 
 import com.bytedance.sdk.commonsdk.biz.proguard.dynamicconfig.DynamicConfigManager;
-import com.hz.lib.xutil.data.DateUtils;
 import com.hz.wzsdk.common.utils.RxTimerUtils;
 import com.hz.wzsdk.core.bll.dynamic.entity.NewDynamicConfig;
 import com.hz.wzsdk.core.bll.quick.QuickManager;
@@ -97,8 +96,8 @@ public class VideoRewardTracker {
 
                 @Override
                 public void doNext(long number) {
-                    // The "ss" pattern shows only the seconds field, 00 to 59.
-                    tv.setText(DateUtils.millis2String(number, "ss") + " s");
+                    // Shows the whole remaining time in seconds.
+                    tv.setText(number / 1000 + " s");
                 }
             });
         } else {
@@ -160,7 +159,7 @@ public class VideoRewardTracker {
 
                 @Override
                 public void doNext(long number) {
-                    tv.setText(DateUtils.millis2String(number, "ss"));
+                    tv.setText(String.valueOf(number / 1000));
                 }
             });
         } else {
