@@ -36,23 +36,32 @@ public class WithdrawalPresenter extends BasePresenter<WithdrawCallback> {
      * reaches 2.
      */
     private int loadCount = 0;
+    /**
+     * Identifies the current pair of page loads; answers to an earlier start() are ignored.
+     */
+    private int loadGeneration = 0;
 
     public void start() {
         // Reset before firing both requests so a repeated start() waits for two fresh answers.
         // mineInfo and withdrawalConfig are not cleared, so values from an earlier start() stay
         // until replaced.
         loadCount = 0;
+        loadGeneration++;
         loadMineInfo();
         loadWithdrawalConfig();
     }
 
 
     private void loadMineInfo() {
+        final int generation = loadGeneration;
         CommonObserver<ResultBean> observer = new CommonObserver<ResultBean>() {
 
             @Override
             public void onSuccess(ResultBean value) {
                 super.onSuccess(value);
+                if (generation != loadGeneration) {
+                    return;
+                }
                 // Only a non-error result with a parsed body replaces mineInfo. A business error
                 // is reported and leaves the field as it was.
                 if (!value.getError()) {
@@ -80,6 +89,9 @@ public class WithdrawalPresenter extends BasePresenter<WithdrawCallback> {
             @Override
             public void onFail(String error) {
                 super.onFail(error);
+                if (generation != loadGeneration) {
+                    return;
+                }
                 // A network failure must count too, or loadCount would never reach 2 and the page
                 // would get no answer.
                 tryDeliver();
@@ -104,11 +116,15 @@ public class WithdrawalPresenter extends BasePresenter<WithdrawCallback> {
     }
 
     private void loadWithdrawalConfig() {
+        final int generation = loadGeneration;
         CommonObserver<ResultBean> observer = new CommonObserver<ResultBean>() {
 
             @Override
             public void onSuccess(ResultBean value) {
                 super.onSuccess(value);
+                if (generation != loadGeneration) {
+                    return;
+                }
 
                 if (!value.getError()) {
                     //请求成功
@@ -137,6 +153,9 @@ public class WithdrawalPresenter extends BasePresenter<WithdrawCallback> {
             @Override
             public void onFail(String error) {
                 super.onFail(error);
+                if (generation != loadGeneration) {
+                    return;
+                }
                 tryDeliver();
             }
 

@@ -35,6 +35,10 @@ public class WithdrawalPresenter2 extends BasePresenter<WithdrawalPageCallback> 
      * succeeded or failed.
      */
     private int requestCount = 0;
+    /**
+     * Identifies the current pair of page requests; responses from an earlier pair are ignored.
+     */
+    private int requestGeneration = 0;
 
     /**
      * 判断当前提现模式是否开启
@@ -50,10 +54,14 @@ public class WithdrawalPresenter2 extends BasePresenter<WithdrawalPageCallback> 
      * 加载提现配置
      */
     private void loadWithdrawConfig() {
+        final int generation = requestGeneration;
         CommonObserver<ResultBean> commonObserver = new CommonObserver<ResultBean>() {
             @Override
             public void onSuccess(ResultBean resultBean) {
                 super.onSuccess(resultBean);
+                if (generation != requestGeneration) {
+                    return;
+                }
                 // On a business error the previous withdrawalConfig is kept, so a value from an
                 // earlier load can still be delivered.
                 if (!resultBean.getError()) {
@@ -73,6 +81,9 @@ public class WithdrawalPresenter2 extends BasePresenter<WithdrawalPageCallback> 
             @Override
             public void onFail(String error) {
                 super.onFail(error);
+                if (generation != requestGeneration) {
+                    return;
+                }
                 // A network failure also counts toward the two responses. Without it the page
                 // would never get a result.
                 deliverDataIfReady();
@@ -103,10 +114,14 @@ public class WithdrawalPresenter2 extends BasePresenter<WithdrawalPageCallback> 
      * 加载用户信息
      */
     private void loadUserInfo() {
+        final int generation = requestGeneration;
         CommonObserver<ResultBean> commonObserver = new CommonObserver<ResultBean>() {
             @Override
             public void onSuccess(ResultBean resultBean) {
                 super.onSuccess(resultBean);
+                if (generation != requestGeneration) {
+                    return;
+                }
                 if (!resultBean.getError()) {
                     MineInfo mineInfoBean = resultBean.getJavaBean(MineInfo.class);
                     if (mineInfoBean != null) {
@@ -123,6 +138,9 @@ public class WithdrawalPresenter2 extends BasePresenter<WithdrawalPageCallback> 
             @Override
             public void onFail(String error) {
                 super.onFail(error);
+                if (generation != requestGeneration) {
+                    return;
+                }
                 deliverDataIfReady();
             }
 
@@ -167,6 +185,7 @@ public class WithdrawalPresenter2 extends BasePresenter<WithdrawalPageCallback> 
     public void reload() {
         // Reset before the two loads start, so only this pair's responses are counted.
         requestCount = 0;
+        requestGeneration++;
         // 加载用户信息
         loadUserInfo();
         // 加载提现配置
