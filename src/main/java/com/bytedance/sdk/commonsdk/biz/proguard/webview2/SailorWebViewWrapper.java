@@ -36,7 +36,7 @@ public class SailorWebViewWrapper implements Marker2 {
         if (this.webView != null) {
             return this.webView.canGoBack();
         }
-        return true;
+        return false;
     }
 
     @SuppressLint("JavascriptInterface")
