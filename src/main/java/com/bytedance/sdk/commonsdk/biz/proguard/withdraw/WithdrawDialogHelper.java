@@ -42,6 +42,7 @@ public class WithdrawDialogHelper {
                 QuickManager.INSTANCE.startWithAndroid(activity, "USER_INFO", "Wechat-" + message);
             }
         });
+        dialog.show();
     }
 
     /**

@@ -3,17 +3,21 @@ package com.hz.wzsdk.ui.ui.fragments.withdrawal;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Dialog;
 import android.os.Looper;
 import android.widget.GridView;
 import android.widget.ListAdapter;
 import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentActivity;
 import androidx.fragment.app.FragmentManager;
 
 import com.bytedance.sdk.commonsdk.biz.proguard.device3.HzParameter;
+import com.bytedance.sdk.commonsdk.biz.proguard.withdraw.WithdrawDialogHelper;
 import com.hz.wzsdk.AccountFixture;
 import com.hz.wzsdk.core.api.WZSDK;
 import com.hz.wzsdk.core.bll.quick.QuickManager;
@@ -29,6 +33,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.time.Duration;
@@ -102,6 +107,16 @@ public class WithdrawalFragmentTest {
         assertEquals(4.0, user.amount, 0.001);
         assertEquals(1, server.state.withdrawals.get(user.userId).size());
         assertEquals(1.0, (Double) server.state.withdrawals.get(user.userId).get(0).get("amount"), 0.001);
+    }
+
+    @Test
+    public void wechatBindErrorShowsItsDialog() throws Exception {
+        // a failed payee check (backend code 200090) asks the user to change the account
+        FragmentActivity activity = Robolectric.buildActivity(FragmentActivity.class).setup().get();
+        WithdrawDialogHelper.getInstance().showWechatBindError(activity, "1");
+        idle();
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        assertTrue("no dialog shown for the failed payee check", dialog != null && dialog.isShowing());
     }
 
     private static WithdrawalFragment find(FragmentManager fm) {
