@@ -224,8 +224,8 @@ public final class ZipFileReader
         {
             if (!populated)
             {
-                // Set before scanning, so after an IOException it stays true. Later calls then
-                // return the partial map, and getEntry rejects missing names without rescanning.
+                // Set before scanning; an IOException clears it again, so later calls rescan
+                // and getEntry does not reject missing names from a partial map.
                 populated = true;
                 ZipRandomAccessReader in = obtainReader();
                 in.seek(0);
@@ -246,6 +246,7 @@ public final class ZipFileReader
         }
         catch (IOException ignored)
         {
+            populated = false;
         }
 
         return entries.values();
