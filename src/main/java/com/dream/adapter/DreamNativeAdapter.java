@@ -102,14 +102,14 @@ public class DreamNativeAdapter extends WMCustomNativeAdapter {
                 Object ecpm = DreamNativeAdapter.this.list.get(0).getECPM();
                 Log.d(TAG, "onInterstitialCached: " + ecpm);
                 callLoadBiddingSuccess(new BidPrice(ecpm + ""));
-                // One wrapper is added per loaded ad. Every wrapper renders the first ad
-                // (dreamInfoFeedAd), and getExpressAdView also reads list.get(0). With five ads
-                // loaded, all five entries delegate to the same creative.
+                // One wrapper is added per loaded ad. Each wrapper renders and shows the ad at
+                // its own index in the list.
                 for (int i = 0; i < DreamNativeAdapter.this.list.size(); i++) {
+                    final DreamInfoFeedAd itemAd = DreamNativeAdapter.this.list.get(i);
                     wmNativeAdDataList.add(new WMNativeAdData() {
                         @Override
                         public void render() {
-                            dreamInfoFeedAd.render();
+                            itemAd.render();
                         }
 
                         @Override
@@ -136,7 +136,7 @@ public class DreamNativeAdapter extends WMCustomNativeAdapter {
                         public View getExpressAdView() {
                             // A fresh call to getFeedView is made with the adapter's context each
                             // time the view is requested.
-                            DreamInfoFeedAd dreamInfoFeedAd = DreamNativeAdapter.this.list.get(0);
+                            DreamInfoFeedAd dreamInfoFeedAd = itemAd;
                             return dreamInfoFeedAd.getFeedView(DreamNativeAdapter.this.getContext());
                         }
 
