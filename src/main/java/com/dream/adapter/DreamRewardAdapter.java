@@ -103,12 +103,14 @@ public class DreamRewardAdapter extends WMCustomRewardAdapter {
                         @Override
                         public void onAdClose() {
                             //内部回调成功
+                            isReady = false;
                             callVideoAdClosed();
                         }
 
                         @Override
                         public void onVideoError() {
-                            // Playback errors use code 1111 and leave isReady unchanged.
+                            // Playback errors use code 1111 and clear isReady.
+                            isReady = false;
                             callVideoAdPlayError(new WMAdapterError(1111, "video  error"));
                         }
 

@@ -120,7 +120,7 @@ public class DreamTKRewardVideoAdapter extends CustomRewardVideoAdapter {
 
             @Override
             public void onVideoError() {
-
+                isReady = false;
             }
 
             @Override
@@ -160,6 +160,7 @@ public class DreamTKRewardVideoAdapter extends CustomRewardVideoAdapter {
             @Override
             public void onAdClose() {
                 Log.d(TAG, "onAdClose: ");
+                isReady = false;
                 if (mImpressionListener != null) {
                     mImpressionListener.onRewardedVideoAdClosed();
                 }

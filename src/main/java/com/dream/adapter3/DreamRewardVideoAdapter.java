@@ -112,6 +112,7 @@ public class DreamRewardVideoAdapter extends MediationCustomRewardVideoLoader {
 
                     @Override
                     public void onAdClose() {
+                        isReady = false;
                         callRewardVideoAdClosed();
                     }
 
@@ -169,6 +170,7 @@ public class DreamRewardVideoAdapter extends MediationCustomRewardVideoLoader {
 
                     @Override
                     public void onVideoError() {
+                        isReady = false;
                         callRewardVideoError();
                     }
 
