@@ -24,7 +24,7 @@ import java.util.Map;
 
 /**
  * Windmill custom splash adapter. isReady turns true only after the ad renders. dreamInfoSplashAd
- * is kept only for bidding placements (bidding type 1), and it backs price reporting, bid notices
+ * is kept for every placement, and it backs price reporting, bid notices
  * and display.
  */
 public class DreamSplashAdapter extends WMCustomSplashAdapter {
@@ -79,19 +79,18 @@ public class DreamSplashAdapter extends WMCustomSplashAdapter {
                     chaPingmgMobiNative.onCreateDreamAdSplash(activity, dreamAd, new DreamInfoNative.DreamSplashListener() {
                         @Override
                         public void onAdSplashLoad(DreamInfoSplashAd splashAd) {
-                            // 竞价广告位：保存广告以便回传价格
-                            if (getBiddingType() == 1) {
-                                dreamInfoSplashAd = splashAd;
-                            }
+                            // 保存广告以便回传价格和展示
+                            dreamInfoSplashAd = splashAd;
 
                         }
 
                         @Override
                         public void onRanderFailed() {
                             Log.d(TAG, "onRanderFailed: ");
-                            // A render failure clears isReady and reports nothing to Windmill from
-                            // here.
+                            // A render failure clears isReady and reports the load failure to
+                            // Windmill.
                             isReady=false;
+                            callLoadFail(new WMAdapterError(WindMillError.ERROR_AD_ADAPTER_LOAD.getErrorCode(), "render failed"));
                         }
 
                         @Override
@@ -113,8 +112,10 @@ public class DreamSplashAdapter extends WMCustomSplashAdapter {
                         }
                     });
                 } catch (Exception e) {
-                    // Exceptions thrown while setting up the load are printed and go no further.
+                    // Exceptions thrown while setting up the load are printed and reported as a
+                    // load failure.
                     e.printStackTrace();
+                    callLoadFail(new WMAdapterError(WindMillError.ERROR_AD_ADAPTER_LOAD.getErrorCode(), e.getMessage()));
                 }
             }
         });

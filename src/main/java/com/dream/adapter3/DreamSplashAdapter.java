@@ -106,9 +106,9 @@ public class DreamSplashAdapter extends MediationCustomSplashLoader {
 
                     @Override
                     public void onRanderFailed() {
-                        // Only the flag is cleared here, and no load result is sent to mediation
-                        // from this callback.
+                        // The flag is cleared and the load failure is reported to mediation.
                         isReady = false;
+                        callLoadFail(111, "render fail");
                     }
 
                     @Override
