@@ -124,6 +124,9 @@ public class DreamInterstitialAdapter extends CustomInterstitialAdapter {
             @Override
             public void onAdError(String msg) {
                 Log.d(TAG, "onAdError: " + msg);
+                if (biddingListener != null) {
+                    biddingListener.onC2SBiddingResultWithCache(ATBiddingResult.fail(msg), null);
+                }
                 if (mLoadListener != null) {
                     // The error code is a fixed string, and the SDK message is passed through
                     // unchanged.
