@@ -109,6 +109,9 @@ public class DreamNativeAdapter extends CustomNativeAdapter {
             @Override
             public void onError(int i, String s) {
                 Log.d(TAG, "onError: ");
+                if (biddingListener != null) {
+                    biddingListener.onC2SBiddingResultWithCache(ATBiddingResult.fail(i + ": " + s), null);
+                }
                 if (mLoadListener != null) {
                     // The numeric SDK code is sent as text, for example 40001 becomes "40001".
                     mLoadListener.onAdLoadError(i + "", s);
