@@ -105,11 +105,17 @@ public class DreamTKRewardVideoAdapter extends CustomRewardVideoAdapter {
                 .setReward(map)
                 .setView(null)
                 .build(), new DreamInfoNative.DreamRewardVideoAdListener() {
+            // One reward per loaded ad, whichever of onReward and onVideoComplete comes first.
+            boolean isRewarded = false;
+
             @Override
             public void onError(int code, String error) {
                 Log.d(TAG, "onError: " + code + ":" + error);
                 if (mLoadListener != null) {
                     mLoadListener.onAdLoadError(code + "", error);
+                }
+                if (biddingListener != null) {
+                    biddingListener.onC2SBiddingResultWithCache(ATBiddingResult.fail(code + ":" + error), null);
                 }
             }
 
@@ -126,7 +132,8 @@ public class DreamTKRewardVideoAdapter extends CustomRewardVideoAdapter {
             @Override
             public void onReward(Map<String, Object> extraInfo) {
                 Log.d(TAG, "onReward: aaaaaaaaaaaaaaaa");
-                if (mImpressionListener != null) {
+                if (mImpressionListener != null && !isRewarded) {
+                    isRewarded = true;
                     mImpressionListener.onReward();
                 }
             }
@@ -136,7 +143,8 @@ public class DreamTKRewardVideoAdapter extends CustomRewardVideoAdapter {
                 if (mImpressionListener != null) {
                     mImpressionListener.onRewardedVideoAdPlayEnd();
                 }
-                if (mImpressionListener != null) {
+                if (mImpressionListener != null && !isRewarded) {
+                    isRewarded = true;
                     mImpressionListener.onReward();
                 }
             }
