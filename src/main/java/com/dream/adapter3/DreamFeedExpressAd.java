@@ -26,6 +26,10 @@ public class DreamFeedExpressAd extends MediationCustomNativeAd {
     private View mExpressView;
     // 上下文
     private Context mContext;
+    // 媒介已调用render()，等待SDK渲染结果
+    private boolean mRenderRequested;
+    // SDK渲染已失败
+    private boolean mSdkRenderFailed;
 
 
 
@@ -64,6 +68,7 @@ public class DreamFeedExpressAd extends MediationCustomNativeAd {
 
             @Override
             public void onRenderFail(String msg) {
+                mSdkRenderFailed = true;
 
                 callRenderFail(null,111,"render fail");
             }
@@ -73,6 +78,9 @@ public class DreamFeedExpressAd extends MediationCustomNativeAd {
 
                 // mExpressView stays null until this runs.
                 mExpressView =dreamInfoFeedAd.getFeedView(mContext);
+                if (mRenderRequested) {
+                    callRenderSuccess(FrameLayout.LayoutParams.MATCH_PARENT, FrameLayout.LayoutParams.WRAP_CONTENT);
+                }
             }
 
             @Override
@@ -96,16 +104,18 @@ public class DreamFeedExpressAd extends MediationCustomNativeAd {
 
     @Override
     public void render(){
-        // Success is reported only if the SDK render has already produced the view. Otherwise this
-        // reports failure code 111, even if the SDK render completes later.
+        // Success is reported now if the SDK render has already produced the view, or later when the
+        // SDK render completes. Failure code 111 is reported if the SDK render has already failed.
         super.render();
         /**
          * 返回媒介渲染后的view
          **/
         if (mExpressView != null) {
             callRenderSuccess(FrameLayout.LayoutParams.MATCH_PARENT, FrameLayout.LayoutParams.WRAP_CONTENT);
-        } else {
+        } else if (mSdkRenderFailed) {
             callRenderFail(null,111,"render fail");
+        } else {
+            mRenderRequested = true;
         }
     }
 
