@@ -11,6 +11,7 @@ import com.dream.start.IEvent;
 
 import java.io.FileInputStream;
 import java.io.IOException;
+import java.io.InputStream;
 import java.net.URL;
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -141,12 +142,17 @@ public class DreamInfoGlobal implements IEvent {
                                 options.inJustDecodeBounds = true;
                                 // The URL is opened twice, once for size and once for pixels; if
                                 // the bounds pass fails, width and height come back as -1.
-                                BitmapFactory.decodeStream(url.openStream(), null, options);
+                                try (InputStream in = url.openStream()) {
+                                    BitmapFactory.decodeStream(in, null, options);
+                                }
                                 width = options.outWidth;
                                 height = options.outHeight;
                                 Log.d(TAG, "requestImage: width:" + width);
                                 Log.d(TAG, "requestImage: height:" + height);
-                                Bitmap newBitmap = BitmapFactory.decodeStream(url.openStream());
+                                Bitmap newBitmap;
+                                try (InputStream in = url.openStream()) {
+                                    newBitmap = BitmapFactory.decodeStream(in);
+                                }
                                 res = new Object[]{newBitmap, width, height};
                                 // Only non-null bitmaps are cached, so a failed download is tried
                                 // again on the next call.

@@ -20,6 +20,7 @@ import com.dream.main.DreamInfoNative;
 import com.dream.server.DreamUpLoadStatus_Server;
 
 import java.io.IOException;
+import java.io.InputStream;
 import java.net.URL;
 import java.util.Date;
 
@@ -154,7 +155,16 @@ public abstract class MgMobiBaseCommend implements ICommend, OnDownloadListener 
                 @Override
                 public void run() {
                     try {
-                        Bitmap bitmap = BitmapFactory.decodeStream(mURL.openStream());
+                        Bitmap bitmap;
+                        InputStream in = mURL.openStream();
+                        try {
+                            bitmap = BitmapFactory.decodeStream(in);
+                        } finally {
+                            try {
+                                in.close();
+                            } catch (IOException ignored) {
+                            }
+                        }
                         if (bitmap != null) {
                             // Width and height are always passed as 0, not the bitmap's size.
                             imageCallBack.success(bitmap, 0, 0);
