@@ -121,6 +121,7 @@ public class DreamInfoBannerView extends FrameLayout
     }
 
     public void onDestroy() {
+        handler.removeCallbacksAndMessages(null);
         removeAllViews();
         bannerAutoBack.stopAuto();
     }
