@@ -10,7 +10,7 @@ import java.util.Map;
  * fields are fixed once built.
  */
 public class DreamInfoAD implements Serializable {
-    private ViewGroup view;
+    private transient ViewGroup view;
     private int count;
     private String appid;
     private String codeId;
