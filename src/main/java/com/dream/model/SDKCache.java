@@ -111,8 +111,8 @@ public class SDKCache {
     }
 
     public void remove(String key) {
-        // Not committed here; the removal is saved only when a later setter commits the shared
-        // editor.
+        // Committed here, like the setters, so the removal is saved at once.
         editor.remove(key);
+        editor.commit();
     }
 }
