@@ -180,7 +180,9 @@ public class ShowDreamRanderSplash extends MgMoBiBaseServer implements DreamInfo
             // below.
             handler.removeCallbacksAndMessages(null);
             DreamLogUtil.d(TAG, "onDestory: 开屏 销毁");
-            sensorManager.unregisterListener(this);
+            if (sensorManager != null) {
+                sensorManager.unregisterListener(this);
+            }
             sensorManager = null;
             dreamAdInfo = null;
             dreamSplashListener = null;
@@ -189,8 +191,7 @@ public class ShowDreamRanderSplash extends MgMoBiBaseServer implements DreamInfo
             view = null;
 
         } catch (Exception e) {
-            // Expects getSplashView to have run; otherwise sensorManager is null and the failure
-            // is rethrown unchecked.
+            // Any failure during cleanup is rethrown unchecked.
             throw new RuntimeException(e);
         }
     }
