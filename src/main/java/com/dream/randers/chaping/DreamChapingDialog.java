@@ -209,9 +209,11 @@ public class DreamChapingDialog extends Dialog implements SensorEventListener {
                 DreamUpLoadServer.__clickUpX1__ = "" + event.getX();
                 DreamUpLoadServer.__clickUpY1__ = "" + event.getY();
 
-                mgChapingDialogInterface.onClick();
-                toAction(view.getContext(), dreamAdInfo.getData());
-                DreamInfoDispatcher.dispatcherResult("uploadClick", dreamAdInfo.getData());
+                if (action == MotionEvent.ACTION_UP) {
+                    mgChapingDialogInterface.onClick();
+                    toAction(view.getContext(), dreamAdInfo.getData());
+                    DreamInfoDispatcher.dispatcherResult("uploadClick", dreamAdInfo.getData());
+                }
                 break;
         }
     }
@@ -346,13 +348,13 @@ public class DreamChapingDialog extends Dialog implements SensorEventListener {
 
 
         Paint paint = tv_mg_chaping_quanxian.getPaint();
-        paint.setFlags(Paint.UNDERLINE_TEXT_FLAG);
+        paint.setFlags(paint.getFlags() | Paint.UNDERLINE_TEXT_FLAG);
 
         Paint paint1 = tv_mg_chaping_xieyi.getPaint();
-        paint1.setFlags(Paint.UNDERLINE_TEXT_FLAG);
+        paint1.setFlags(paint1.getFlags() | Paint.UNDERLINE_TEXT_FLAG);
 
         Paint paint2 = tv_mg_chaping_gongneng.getPaint();
-        paint2.setFlags(Paint.UNDERLINE_TEXT_FLAG);
+        paint2.setFlags(paint2.getFlags() | Paint.UNDERLINE_TEXT_FLAG);
 
 
         iv_mg_chaping_close.setOnClickListener(new View.OnClickListener() {
@@ -390,13 +392,13 @@ public class DreamChapingDialog extends Dialog implements SensorEventListener {
             }
         });
 
-        // Returning false leaves the event unconsumed, so the view's own click handling still runs
+        // Returning true consumes the event, so the view's own click handling does not run again
         // after onClick(v, event).
         iv_mg_chaping_ad.setOnTouchListener(new View.OnTouchListener() {
             @Override
             public boolean onTouch(View v, MotionEvent event) {
                 onClick(v, event);
-                return false;
+                return true;
             }
         });
 
@@ -411,7 +413,7 @@ public class DreamChapingDialog extends Dialog implements SensorEventListener {
             @Override
             public boolean onTouch(View v, MotionEvent event) {
                 onClick(v, event);
-                return false;
+                return true;
             }
         });
 
@@ -426,7 +428,7 @@ public class DreamChapingDialog extends Dialog implements SensorEventListener {
             @Override
             public boolean onTouch(View v, MotionEvent event) {
                 onClick(v, event);
-                return false;
+                return true;
             }
         });
 
@@ -441,7 +443,7 @@ public class DreamChapingDialog extends Dialog implements SensorEventListener {
             @Override
             public boolean onTouch(View v, MotionEvent event) {
                 onClick(v, event);
-                return false;
+                return true;
             }
         });
 
@@ -495,6 +497,20 @@ public class DreamChapingDialog extends Dialog implements SensorEventListener {
     @Override
     public void onAccuracyChanged(Sensor sensor, int accuracy) {
 
+    }
+
+    @Override
+    protected void onStart() {
+        super.onStart();
+        if (dreamAdInfo.getData().getShake() == 1) {
+            sensorManager.registerListener(this, sensorManager.getDefaultSensor(Sensor.TYPE_ACCELEROMETER), SensorManager.SENSOR_DELAY_NORMAL);
+        }
+    }
+
+    @Override
+    protected void onStop() {
+        super.onStop();
+        sensorManager.unregisterListener(this);
     }
 
 

@@ -2,6 +2,8 @@ package com.hz.wzsdk.ad;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -9,7 +11,10 @@ import android.app.Activity;
 import android.app.Application;
 import android.app.Dialog;
 import android.os.Looper;
+import android.os.SystemClock;
 import android.util.Size;
+import android.view.MotionEvent;
+import android.view.View;
 import android.view.ViewGroup;
 import android.widget.FrameLayout;
 
@@ -19,6 +24,10 @@ import com.bytedance.sdk.commonsdk.biz.proguard.admanager.AdCallback;
 import com.bytedance.sdk.commonsdk.biz.proguard.ad3.AdInfo2;
 import com.bytedance.sdk.commonsdk.biz.proguard.intercept.BannerDialog;
 import com.bytedance.sdk.commonsdk.biz.proguard.popup3.PopupCallback;
+import com.dream.dreaminfo.DreamAdInfo;
+import com.dream.interfaces.DreamCPDialogInterface;
+import com.dream.randers.chaping.DreamChapingDialog;
+import com.google.gson.Gson;
 import com.hz.wzsdk.core.R;
 import com.hz.wzsdk.core.ad.WZAdError;
 import com.hz.wzsdk.core.ad.WzAdInfo;
@@ -207,6 +216,34 @@ public class AdFacadeTest {
         idleFor(1000);
         assertEquals("[error 0000]", events.toString());
         assertEquals(0, box.getChildCount());
+    }
+
+    @Test
+    public void dreamInterstitialTapOnImageClicksOnce() {
+        DreamAdInfo info = new Gson().fromJson("{\"data\":{\"actype\":1,\"appname\":\"\",\"appIconUrl\":\"\","
+                + "\"deeplink\":\"\",\"link\":\"https://ad.example/landing\",\"shake\":0,\"shake_ratio\":10}}", DreamAdInfo.class);
+        DreamChapingDialog dialog = new DreamChapingDialog(activity, com.dream.R.style.MgChapingBg_a, null, null, info, 200, 100);
+        dialog.setInterface(new DreamCPDialogInterface() {
+            @Override
+            public void onClick() {
+                events.add("click");
+            }
+
+            @Override
+            public void onClose() {
+                events.add("close");
+            }
+        });
+        dialog.show();
+        View image = dialog.findViewById(com.dream.R.id.iv_mg_chaping_ad);
+        long now = SystemClock.uptimeMillis();
+        image.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, 10, 10, 0));
+        image.dispatchTouchEvent(MotionEvent.obtain(now, now + 50, MotionEvent.ACTION_UP, 10, 10, 0));
+        idleFor(500);
+        assertEquals("[click]", events.toString());
+        // The landing page opens once.
+        assertNotNull(shadowOf(activity).getNextStartedActivity());
+        assertNull(shadowOf(activity).getNextStartedActivity());
     }
 
     private AdCallback recorder() {

@@ -292,9 +292,9 @@ public class DreamRewardVideoActivity extends DreamBaseActivity implements View.
             }
         });
         rl_mg_mobi_review.setOnClickListener(this);
-        tv_mg_reward_app_quanxian.getPaint().setFlags(Paint.UNDERLINE_TEXT_FLAG);
-        tv_mg_reward_app_yinsi.getPaint().setFlags(Paint.UNDERLINE_TEXT_FLAG);
-        tv_mg_reward_app_gongneng.getPaint().setFlags(Paint.UNDERLINE_TEXT_FLAG);
+        tv_mg_reward_app_quanxian.getPaint().setFlags(tv_mg_reward_app_quanxian.getPaint().getFlags() | Paint.UNDERLINE_TEXT_FLAG);
+        tv_mg_reward_app_yinsi.getPaint().setFlags(tv_mg_reward_app_yinsi.getPaint().getFlags() | Paint.UNDERLINE_TEXT_FLAG);
+        tv_mg_reward_app_gongneng.getPaint().setFlags(tv_mg_reward_app_gongneng.getPaint().getFlags() | Paint.UNDERLINE_TEXT_FLAG);
         // This logo stays hidden even when message 2003 later sets its bitmap.
         iv_reward_app_logo.setVisibility(View.GONE);
 
