@@ -136,7 +136,7 @@ public class DreamInfoChapingView extends MgMoBiBaseServer implements DreamInfoI
     public void success(Bitmap bitmap, int width, int height) {
         DreamLogUtil.d(TAG,"success: width:" + width);
         DreamLogUtil.d(TAG,"success: height:" + height);
-        // A null bitmap sends no message, so neither the cached nor the error callback fires.
+        // A null bitmap is reported through the error callback instead of the cached one.
         if(bitmap != null){
             Object[] objs = new Object[]{bitmap,width,height};
             Message message = new Message();
@@ -144,6 +144,8 @@ public class DreamInfoChapingView extends MgMoBiBaseServer implements DreamInfoI
             message.what = 1002;
             handler.sendMessage(message);
 
+        }else{
+            error("image load failed: bitmap is null");
         }
     }
 
