@@ -68,6 +68,7 @@ public class DreamFeedInfoView extends MgMoBiBaseServer implements DreamInfoFeed
 
     DreamAdInteractionListener mgInteractionListener;
     private SensorManager sensorManager;
+    private View.OnAttachStateChangeListener shakeSensorWatcher;
 
     /**
      * Per-axis accelerometer limit in m/s². excute() replaces it with the ratio from the data.
@@ -200,6 +201,22 @@ public class DreamFeedInfoView extends MgMoBiBaseServer implements DreamInfoFeed
                 }
             });
             shakeAnimator.start();
+            final Animator cardShake = shakeAnimator;
+            view1.addOnAttachStateChangeListener(new View.OnAttachStateChangeListener() {
+                @Override
+                public void onViewAttachedToWindow(View v) {
+                    if (shakeAnimator == null) {
+                        shakeAnimator = cardShake;
+                        cardShake.start();
+                    }
+                }
+
+                @Override
+                public void onViewDetachedFromWindow(View v) {
+                    shakeAnimator = null;
+                    cardShake.cancel();
+                }
+            });
 
         }else{
             // sensorManager must already be assigned. getFeedView sets it before calling
@@ -348,6 +365,21 @@ public class DreamFeedInfoView extends MgMoBiBaseServer implements DreamInfoFeed
         sensorManager.registerListener(this, sensorManager.getDefaultSensor(Sensor.TYPE_ACCELEROMETER), SensorManager.SENSOR_DELAY_NORMAL);
         if(dataDTO.getShake() ==  1) {
             Log.d(TAG,"showAd: 开启摇一摇");
+            if (shakeSensorWatcher == null) {
+                shakeSensorWatcher = new View.OnAttachStateChangeListener() {
+                    @Override
+                    public void onViewAttachedToWindow(View v) {
+                        sensorManager.registerListener(DreamFeedInfoView.this, sensorManager.getDefaultSensor(Sensor.TYPE_ACCELEROMETER), SensorManager.SENSOR_DELAY_NORMAL);
+                    }
+
+                    @Override
+                    public void onViewDetachedFromWindow(View v) {
+                        sensorManager.unregisterListener(DreamFeedInfoView.this);
+                    }
+                };
+            }
+            view.removeOnAttachStateChangeListener(shakeSensorWatcher);
+            view.addOnAttachStateChangeListener(shakeSensorWatcher);
         }else{
             Log.d(TAG,"showAd: 关闭摇一摇");
             sensorManager.unregisterListener(this);
@@ -620,7 +652,7 @@ return null;
         // 第二次大幅度晃动（向右）
         ObjectAnimator shakePositiveLarge2 = ObjectAnimator.ofFloat(view, "rotation", 0, largeShakeAngle).setDuration(500);
         ObjectAnimator show2 = ObjectAnimator.ofFloat(view, "alpha", 1.0f, 1.0f);
-        keepShowNegative.setDuration(340);
+        show2.setDuration(340);
 
         // 第二次大幅度晃动（向左）
         ObjectAnimator shakeNegativeLarge2 = ObjectAnimator.ofFloat(view, "rotation", largeShakeAngle, 0).setDuration(shakeStepDuration);

@@ -913,6 +913,9 @@ public class DreamRewardVideoActivity extends DreamBaseActivity implements View.
     @Override
     public void onDestroy() {
         super.onDestroy();
+        if (sensorManager != null) {
+            sensorManager.unregisterListener(this);
+        }
     }
 
     /**
