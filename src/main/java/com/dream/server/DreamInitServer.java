@@ -106,16 +106,18 @@ public class DreamInitServer extends MgMoBiBaseServer implements IIdentifierList
             intentFilter.addAction("android.intent.action.PACKAGE_ADDED");
             intentFilter.addAction("android.intent.action.PACKAGE_REPLACED");
             intentFilter.addAction("android.intent.action.PACKAGE_REMOVED");
-            intentFilter.addAction("android.intent.action.VIEW");
-            intentFilter.addAction("android.intent.action.DOWNLOAD_COMPLETE");
             // With a data scheme set, the filter only matches intents whose data uses the
             // "package" scheme, and this applies to every action added above.
             intentFilter.addDataScheme("package");
+            IntentFilter downloadFilter = new IntentFilter();
+            downloadFilter.addAction("android.intent.action.VIEW");
+            downloadFilter.addAction("android.intent.action.DOWNLOAD_COMPLETE");
             DreamReceiver receiver = new DreamReceiver();
 
             // Below API 26 no receiver is registered at all.
             if (Build.VERSION.SDK_INT >= 26) {
                 context.getApplicationContext().registerReceiver(receiver, intentFilter, Context.RECEIVER_NOT_EXPORTED);
+                context.getApplicationContext().registerReceiver(receiver, downloadFilter, Context.RECEIVER_NOT_EXPORTED);
             }
             //上传广告参数
             DreamInfoDispatcher.dispatcher(new DreamUpLoadServer(), null);
