@@ -58,8 +58,8 @@ public class DreamRewardViewCacheAdapter extends MgMobiBaseCommend implements Dr
     public void excute(String key, Object values) {
         try {
             // Expected layout is [Context, DreamInfoAD, DreamAdInfo, listener]. A wrong type or a
-            // short array throws, and the catch below only prints it, so fields set before the
-            // failure stay set.
+            // short array throws, and the catch below prints it and reports an error to the reward
+            // or interstitial listener; fields set before the failure stay set.
             Object[] arg = (Object[]) values;
             context = (Context) arg[0];
             mgMobiAD = (DreamInfoAD) arg[1];
@@ -120,7 +120,10 @@ public class DreamRewardViewCacheAdapter extends MgMobiBaseCommend implements Dr
                 // Any URL containing ".mp4" is treated as video. Everything else is requested as
                 // an image, and its result arrives in success() or error().
                 if (mVideoUrl.contains(".mp4")) {
-                    mgMoBiRewardVideoAdListener.onRewardVideoCached();
+                    if (mgMoBiRewardVideoAdListener != null)
+                        mgMoBiRewardVideoAdListener.onRewardVideoCached();
+                    else if (mgMobiInterstitialADListener != null)
+                        mgMobiInterstitialADListener.onInterstitialCached();
                     // The cache file name comes from the URL hash, so the same URL always maps to
                     // the same name.
                     String name = MD5.getMD5(mVideoUrl.getBytes()) + ".mp4";
@@ -138,6 +141,10 @@ public class DreamRewardViewCacheAdapter extends MgMobiBaseCommend implements Dr
 
         } catch (Exception e) {
             e.printStackTrace();
+            if (mgMoBiRewardVideoAdListener != null)
+                mgMoBiRewardVideoAdListener.onError(10010, "未获取到广告");
+            else if (mgMobiInterstitialADListener != null)
+                mgMobiInterstitialADListener.onAdError(String.valueOf(e));
         }
     }
 
