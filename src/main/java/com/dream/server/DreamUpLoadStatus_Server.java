@@ -49,11 +49,13 @@ public class DreamUpLoadStatus_Server extends MgMoBiBaseServer {
                 public void run() {
 
                     String result = "";
+                    HttpURLConnection connection = null;
+                    BufferedReader in = null;
                     try {
                         String urlNameString = url;
                         URL realUrl = new URL(urlNameString);
                         // 打开和URL之间的连接
-                        HttpURLConnection connection = (HttpURLConnection) realUrl.openConnection();
+                        connection = (HttpURLConnection) realUrl.openConnection();
                         connection.setConnectTimeout(10 * 1000);
                         connection.setReadTimeout(10 * 1000);
                         // 设置通用的请求属性
@@ -66,7 +68,7 @@ public class DreamUpLoadStatus_Server extends MgMoBiBaseServer {
                         for (String key : map.keySet()) {
                         }
                         // 定义 BufferedReader输入流来读取URL的响应
-                        BufferedReader in = new BufferedReader(new InputStreamReader(
+                        in = new BufferedReader(new InputStreamReader(
                                 connection.getInputStream()));
                         String line;
 
@@ -89,6 +91,17 @@ public class DreamUpLoadStatus_Server extends MgMoBiBaseServer {
                         e.printStackTrace();
                         if (count <=2) {
                             handler.postDelayed(sendResert(),5000);
+                        }
+                    } finally {
+                        try {
+                            if (in != null) {
+                                in.close();
+                            }
+                        } catch (Exception ex) {
+                            ex.printStackTrace();
+                        }
+                        if (connection != null) {
+                            connection.disconnect();
                         }
                     }
                 }
