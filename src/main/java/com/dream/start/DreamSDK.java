@@ -95,7 +95,7 @@ public class DreamSDK {
         } else if (event.equals("rewardVideo")) {
             DreamInfoDispatcher.dispatcherResult("rewardVideo", null);
         } else if (event.equals("feed")) {
-            DreamInfoDispatcher.dispatcherResult("rewardVideo", null);
+            DreamInfoDispatcher.dispatcherResult("feed", null);
         }
     }
 }
