@@ -153,6 +153,7 @@ public abstract class BaseAnalysisManager {
             } catch (OutOfMemoryError | StackOverflowError oom) {
                 System.gc();
             } catch (Exception | Error e) {
+                Logger2.error2("<LOG> put resource db data fail", e);
             }
         }
     }
@@ -224,6 +225,7 @@ public abstract class BaseAnalysisManager {
             } catch (OutOfMemoryError | StackOverflowError oom) {
                 System.gc();
             } catch (Exception | Error e) {
+                Logger2.error2("<LOG> put stat db data fail", e);
             }
         }
     }
