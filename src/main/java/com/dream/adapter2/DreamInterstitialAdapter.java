@@ -75,6 +75,7 @@ public class DreamInterstitialAdapter extends CustomInterstitialAdapter {
             public void onInterstitialADLoad(DreamInfoInterstitialAd dreamInfoInterstitialAd) {
                 Log.d(TAG, "onInterstitialADLoad: ");
                 DreamInterstitialAdapter.this.dreamInfoInterstitialAd = dreamInfoInterstitialAd;
+                isReady = true;
                 // A new random id for each load, a 36-character UUID string.
                 String requestId = UUID.randomUUID().toString();
                 DreamSDKBiddingNotice biddingNotice = new DreamSDKBiddingNotice(context);
@@ -87,8 +88,7 @@ public class DreamInterstitialAdapter extends CustomInterstitialAdapter {
                             (Double) dreamInfoInterstitialAd.getEcpm(), requestId, biddingNotice, ATAdConst.CURRENCY.RMB), null);
                 }
                 if (mLoadListener != null) {
-                    // Cache-loaded follows the bid result, but isAdReady stays false until
-                    // onInterstitialCached.
+                    // Cache-loaded follows the bid result; isAdReady is already true.
                     mLoadListener.onAdCacheLoaded();
                 }
             }
@@ -96,7 +96,7 @@ public class DreamInterstitialAdapter extends CustomInterstitialAdapter {
             @Override
             public void onInterstitialCached() {
                 Log.d(TAG, "onInterstitialCached: ");
-                // The only place isReady becomes true.
+                // isReady was already set by onInterstitialADLoad.
                 isReady = true;
             }
 

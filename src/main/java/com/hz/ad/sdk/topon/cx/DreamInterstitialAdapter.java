@@ -35,8 +35,8 @@ public class DreamInterstitialAdapter extends CustomInterstitialAdapter {
     String appId, codeId;
 
     /**
-     * Set only by onInterstitialCached, which may come after onInterstitialADLoad has already
-     * reported the bid and the cache load.
+     * Set by onInterstitialADLoad before the bid and the cache load are reported, and again by
+     * onInterstitialCached.
      */
     boolean isReady =false;
      DreamInfoInterstitialAd interstitialAd;
@@ -205,6 +205,10 @@ public class DreamInterstitialAdapter extends CustomInterstitialAdapter {
                     // through unchanged.
                     mLoadListener.onAdLoadError("werterter", s);
                 }
+                // A bid already answered with success by onInterstitialADLoad is not failed afterwards.
+                if (atBiddingListener != null && !isReady) {
+                    atBiddingListener.onC2SBiddingResultWithCache(ATBiddingResult.fail(s), null);
+                }
             }
 
             @Override
@@ -220,6 +224,7 @@ public class DreamInterstitialAdapter extends CustomInterstitialAdapter {
                 Log.d(TAG, "onInterstitialADLoad: ");
 
                 interstitialAd = dreamInfoInterstitialAd;
+                isReady = true;
 
 
                 //下发bid
