@@ -94,6 +94,9 @@ public class DreamNativeAdapter extends CustomNativeAdapter {
             @Override
             public void onError(int i, String s) {
                 Log.d(TAG, "onError: ");
+                if (biddingListener != null) {
+                    biddingListener.onC2SBiddingResultWithCache(ATBiddingResult.fail(s), null);
+                }
                 if (mLoadListener != null) {
                     // The numeric SDK error code is passed on as a string.
                     mLoadListener.onAdLoadError("" + i, s);
@@ -102,9 +105,14 @@ public class DreamNativeAdapter extends CustomNativeAdapter {
 
             @Override
             public void onMgAdFeedLoad(List<DreamInfoFeedAd> list) {
-                // An empty or null list ends the request silently: the load listener gets no error
-                // and no bid is sent.
+                // An empty or null list is reported as a failed bid and a load error.
                 if (list == null || list.size() == 0) {
+                    if (biddingListener != null) {
+                        biddingListener.onC2SBiddingResultWithCache(ATBiddingResult.fail("no ad"), null);
+                    }
+                    if (mLoadListener != null) {
+                        mLoadListener.onAdLoadError("", "no ad");
+                    }
                     return;
                 }
                 // 广告加载结束，返回广告相关信息
@@ -178,6 +186,9 @@ public class DreamNativeAdapter extends CustomNativeAdapter {
             feedAd.setMgInteractionListener(new DreamAdInteractionListener() {
                 @Override
                 public void onRenderFail(String s) {
+                    if (biddingListener != null) {
+                        biddingListener.onC2SBiddingResultWithCache(ATBiddingResult.fail(s), null);
+                    }
                     if (mLoadListener != null) {
                         // The render message is used as both the error code and the description.
                         mLoadListener.onAdLoadError(s, s);
