@@ -124,6 +124,7 @@ public class DreamTKRewardVideoAdapter extends CustomRewardVideoAdapter {
          */
         DreamInfoAD dreamInfoAD = new DreamInfoAD.Builder().setCodeId(codeId).setReward(reward).setView(null).build();
         DreamInfoFactory.get().createDreamAdNative().onCreateRewardVideo(context, dreamInfoAD, new DreamInfoNative.DreamRewardVideoAdListener() {
+            boolean rewardGiven = false;
 
             @Override
             public void onRewardVideoAdLoad(DreamInfoInterstitialAd ad) {
@@ -211,12 +212,12 @@ public class DreamTKRewardVideoAdapter extends CustomRewardVideoAdapter {
             @Override
             public void onVideoComplete() {
                 // Completion reports play end and also grants the reward. onReward(Map) below
-                // grants it as well, so the mediation listener can hear onReward from either
-                // callback.
+                // grants it as well, and whichever callback comes first reports onReward once.
                 if (mImpressionListener != null) {
                     mImpressionListener.onRewardedVideoAdPlayEnd();
                 }
-                if (mImpressionListener != null) {
+                if (mImpressionListener != null && !rewardGiven) {
+                    rewardGiven = true;
                     mImpressionListener.onReward();
                 }
             }
@@ -247,6 +248,11 @@ public class DreamTKRewardVideoAdapter extends CustomRewardVideoAdapter {
                     // The numeric code is passed on as a string.
                     mLoadListener.onAdLoadError(code + "", message);
                 }
+                // A bid already answered with success by onRewardVideoAdLoad is not failed
+                // afterwards.
+                if (bidListener != null && rewardVideoAd == null) {
+                    bidListener.onC2SBiddingResultWithCache(ATBiddingResult.fail(code + ":" + message), null);
+                }
             }
 
             /**
@@ -261,7 +267,8 @@ public class DreamTKRewardVideoAdapter extends CustomRewardVideoAdapter {
             public void onReward(Map<String, Object> rewardResultMap) {
                 Log.d(TAG, "onReward: aaaaaaaaaaaaaaaa");
 
-                if (mImpressionListener != null) {
+                if (mImpressionListener != null && !rewardGiven) {
+                    rewardGiven = true;
                     mImpressionListener.onReward();
                 }
             }
