@@ -123,7 +123,7 @@ public class DreamTKSplashAdapter extends CustomSplashAdapter {
             @Override
             public void onRanderSuccess() {
                 // Readiness, load success and the bid are all tied to a successful render. A
-                // failed render reports none of them.
+                // failed render reports a load error and a failed bid.
                 adReady = true;
                 //处理广告加载
                 if (mLoadListener != null) {
@@ -147,6 +147,8 @@ public class DreamTKSplashAdapter extends CustomSplashAdapter {
                 // The screen listener is attached only after the bid is reported, so display
                 // events are wired per rendered ad.
                 splashAd.setSplashScreenListener(new SplashScreenListener() {
+                    boolean dismissed = false;
+
                     /**
                      * 展示结束
                      */
@@ -154,8 +156,9 @@ public class DreamTKSplashAdapter extends CustomSplashAdapter {
                     public void showEnd() {
                         Log.d(TAG, "showEnd: ");
 
-                        // Both showEnd and onAdClose report dismissal to the mediation listener.
-                        if (mImpressionListener != null) {
+                        // Both showEnd and onAdClose report dismissal to the mediation listener, only once.
+                        if (mImpressionListener != null && !dismissed) {
+                            dismissed = true;
                             mImpressionListener.onSplashAdDismiss();
                         }
                     }
@@ -177,7 +180,8 @@ public class DreamTKSplashAdapter extends CustomSplashAdapter {
                     @Override
                     public void onAdClose() {
                         Log.d(TAG, "onAdClose: ");
-                        if (mImpressionListener != null) {
+                        if (mImpressionListener != null && !dismissed) {
+                            dismissed = true;
                             mImpressionListener.onSplashAdDismiss();
                         }
                     }
@@ -200,7 +204,13 @@ public class DreamTKSplashAdapter extends CustomSplashAdapter {
              */
             @Override
             public void onRanderFailed() {
-
+                Log.d(TAG, "onRanderFailed: ");
+                if (mLoadListener != null) {
+                    mLoadListener.onAdLoadError("", "splash render failed");
+                }
+                if (bidListener != null) {
+                    bidListener.onC2SBiddingResultWithCache(ATBiddingResult.fail("splash render failed"), null);
+                }
             }
 
             /**
