@@ -257,14 +257,17 @@ public class CustomJgadATInterstitialAdapter extends CustomInterstitialAdapter {
 
     @Override
     public void show(Activity activity) {
-        // Without a received ad this does nothing. Exceptions from showing are only printed, and
-        // no show failure is passed to any listener.
+        // Without a received ad this does nothing. Exceptions from showing are printed and
+        // passed to the impression listener as a video error.
         try {
             if (adInfo != null) {
                 adInfo.showInterstitial(activity);
             }
         } catch (Exception e) {
             e.printStackTrace();
+            if (mImpressListener != null) {
+                mImpressListener.onInterstitialAdVideoError("", e.getMessage());
+            }
         }
     }
 

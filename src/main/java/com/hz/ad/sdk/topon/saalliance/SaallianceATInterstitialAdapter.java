@@ -122,6 +122,9 @@ private static final String TAG = SaallianceATInterstitialAdapter.class.getSimpl
             }
         } catch (Exception e) {
             e.printStackTrace();
+            if (mImpressListener != null) {
+                mImpressListener.onInterstitialAdVideoError("", e.getMessage());
+            }
         }
     }
 
