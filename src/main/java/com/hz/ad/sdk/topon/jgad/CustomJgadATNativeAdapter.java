@@ -232,9 +232,10 @@ public class CustomJgadATNativeAdapter extends CustomNativeAdapter {
         @Override
         public void onAdsReceived(List<NativeExpressAdInfo> ads) {
             Log.d("JgAdsLog", "onAdReceive-----" + ads);
-            // A null or empty batch returns without reporting either success or failure. The
-            // previous wrappers are kept in that case.
+            // A null or empty batch is reported as a failure. The previous wrappers are kept in
+            // that case.
             if (ads == null || ads.size() == 0) {
+                CustomJgadATNativeAdapter.this.onAdLoadError("", "no ads returned");
                 return;
             }
             // The previous batch's wrappers are discarded, so its ads no longer match in
