@@ -180,7 +180,9 @@ private static final String TAG = SaallianceATInterstitialAdapter.class.getSimpl
                 // The current time in millis serves as the bid token.
                 String ecpm = interstitialAd.getECPM();
                 biddingListener.onC2SBiddingResultWithCache(ATBiddingResult.success(Double.parseDouble(ecpm), System.currentTimeMillis() + "", new SaaBiddingNotice(allianceAd), ATAdConst.CURRENCY.RMB_CENT), null);
-                // The show, click and close callbacks are only wired up on the bidding path.
+            }
+            // The show, click and close callbacks are wired up for every loaded ad.
+            if (interstitialAd != null) {
                 interstitialAd.setInterstitialAdInteractionListener(new SAInterstitialAdInteractionListener() {
                     @Override
                     public void onAdShow() {
@@ -214,7 +216,8 @@ private static final String TAG = SaallianceATInterstitialAdapter.class.getSimpl
                         onAdLoadError(String.valueOf(errorCode), errorMessage);
                     }
                 });
-            } else {
+            }
+            if (!isBidding || interstitialAd == null) {
                 // Outside bidding, only the load listener hears about the cached ad.
                 if (mLoadListener != null) {
                     mLoadListener.onAdCacheLoaded();
