@@ -151,8 +151,9 @@ private int acceptedHeight = 0;
         @Override
         public void onAdLoaded(List<SAExpressFeedAd> list) {
             Log.d("JgAdsLog", "onAdReceive-----" + list);
-            // A null or empty list returns without calling any success or error listener.
+            // A null or empty list is reported as a load error.
             if (list == null || list.size() == 0) {
+                onAdLoadError("", "no fill");
                 return;
             }
             // Only the latest batch is kept. Each wrapper records whether it was loaded for
