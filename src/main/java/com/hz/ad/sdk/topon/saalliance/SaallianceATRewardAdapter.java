@@ -127,14 +127,17 @@ public class SaallianceATRewardAdapter extends CustomRewardVideoAdapter {
     @Override
     public void show(Activity activity) {
         try {
-            // Showing goes through allianceAd rather than rewardVideoAd. Failures are only
-            // printed, and no play-failed event is sent.
+            // Showing goes through allianceAd rather than rewardVideoAd. Failures are printed
+            // and reported as a play-failed event.
             if (allianceAd != null) {
                 //展示广告
                 allianceAd.showRewardAd(activity);
             }
         } catch (Exception exception) {
             exception.printStackTrace();
+            if (mImpressionListener != null) {
+                mImpressionListener.onRewardedVideoAdPlayFailed("", exception.getMessage());
+            }
         }
     }
 
@@ -193,8 +196,8 @@ public class SaallianceATRewardAdapter extends CustomRewardVideoAdapter {
         public void EeKkXgĄEeKkXgϮĄ(SARewardVideoAd sARewardVideoAd) {
             //基础广告信息
             rewardVideoAd = sARewardVideoAd;
-            // Only the bidding path attaches the interaction listener that forwards play, reward,
-            // click and close events. The other path only signals that the cache is loaded.
+            // Both paths attach the interaction listener that forwards play, reward, click and
+            // close events. The bidding path reports its price; the other signals the cache is loaded.
             if (biddingStarted && allianceAd != null) {
                 //单位分
                 String ecpm = rewardVideoAd.getECPM();
@@ -203,6 +206,7 @@ public class SaallianceATRewardAdapter extends CustomRewardVideoAdapter {
                 biddingListener.onC2SBiddingResultWithCache(
                         ATBiddingResult.success(Double.parseDouble(ecpm), System.currentTimeMillis() + "",
                                 new SaallianceBiddingNotice(allianceAd), ATAdConst.CURRENCY.RMB_CENT), null);
+            }
                 rewardVideoAd.setRewardVideoAdInteractionListener(new SARewardVideoAdInteractionListener() {
                     @Override
                     public void EeKkXgĄEeKkXgϮĄ() {
@@ -246,7 +250,7 @@ public class SaallianceATRewardAdapter extends CustomRewardVideoAdapter {
                         }
                     }
                 });
-            } else {
+            if (!(biddingStarted && allianceAd != null)) {
                 //广告已经缓存
                 if (mLoadListener != null) {
                     mLoadListener.onAdCacheLoaded();
