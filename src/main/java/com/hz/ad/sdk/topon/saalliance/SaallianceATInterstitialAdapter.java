@@ -179,7 +179,15 @@ private static final String TAG = SaallianceATInterstitialAdapter.class.getSimpl
                 // The eCPM string is parsed as a price in RMB cents, so "150" bids 150.0 cents.
                 // The current time in millis serves as the bid token.
                 String ecpm = interstitialAd.getECPM();
-                biddingListener.onC2SBiddingResultWithCache(ATBiddingResult.success(Double.parseDouble(ecpm), System.currentTimeMillis() + "", new SaaBiddingNotice(allianceAd), ATAdConst.CURRENCY.RMB_CENT), null);
+                // A null or non-numeric price is reported as a load error.
+                double price;
+                try {
+                    price = Double.parseDouble(ecpm);
+                } catch (Exception e) {
+                    onAdLoadError("", "invalid ecpm: " + ecpm);
+                    return;
+                }
+                biddingListener.onC2SBiddingResultWithCache(ATBiddingResult.success(price, System.currentTimeMillis() + "", new SaaBiddingNotice(allianceAd), ATAdConst.CURRENCY.RMB_CENT), null);
             }
             // The show, click and close callbacks are wired up for every loaded ad.
             if (interstitialAd != null) {

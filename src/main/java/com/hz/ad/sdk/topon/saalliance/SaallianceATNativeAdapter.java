@@ -171,8 +171,16 @@ private int acceptedHeight = 0;
                 for (SaallianceExpressNativeAd saallianceExpressNativeAd : adWrappers) {
                     String ecpm = saallianceExpressNativeAd.expressFeedAd.getECPM();
                     // Each ad bids on its own price in RMB cents, e.g. "80" gives 80.0, and passes
-                    // its wrapper as the cached ad.
-                    biddingListener.onC2SBiddingResultWithCache(ATBiddingResult.success(Double.parseDouble(ecpm), System.currentTimeMillis() + "", new SaaBiddingNotice(allianceAd), ATAdConst.CURRENCY.RMB_CENT), saallianceExpressNativeAd);
+                    // its wrapper as the cached ad. A null or non-numeric price is reported as a
+                    // load error.
+                    double price;
+                    try {
+                        price = Double.parseDouble(ecpm);
+                    } catch (Exception e) {
+                        onAdLoadError("", "invalid ecpm: " + ecpm);
+                        return;
+                    }
+                    biddingListener.onC2SBiddingResultWithCache(ATBiddingResult.success(price, System.currentTimeMillis() + "", new SaaBiddingNotice(allianceAd), ATAdConst.CURRENCY.RMB_CENT), saallianceExpressNativeAd);
                 }
             } else {
                 if (mLoadListener != null) {

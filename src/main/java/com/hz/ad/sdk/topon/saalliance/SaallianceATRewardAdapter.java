@@ -202,9 +202,16 @@ public class SaallianceATRewardAdapter extends CustomRewardVideoAdapter {
                 //单位分
                 String ecpm = rewardVideoAd.getECPM();
                 // The price string is parsed as a double in RMB cents, so "150" bids 1.50 yuan. A
-                // null or non-numeric string throws out of this callback.
+                // null or non-numeric string is reported as a load error.
+                double price;
+                try {
+                    price = Double.parseDouble(ecpm);
+                } catch (Exception e) {
+                    onAdLoadError("", "invalid ecpm: " + ecpm);
+                    return;
+                }
                 biddingListener.onC2SBiddingResultWithCache(
-                        ATBiddingResult.success(Double.parseDouble(ecpm), System.currentTimeMillis() + "",
+                        ATBiddingResult.success(price, System.currentTimeMillis() + "",
                                 new SaallianceBiddingNotice(allianceAd), ATAdConst.CURRENCY.RMB_CENT), null);
             }
                 rewardVideoAd.setRewardVideoAdInteractionListener(new SARewardVideoAdInteractionListener() {

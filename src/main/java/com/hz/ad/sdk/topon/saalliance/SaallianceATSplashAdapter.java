@@ -189,46 +189,53 @@ public class SaallianceATSplashAdapter extends CustomSplashAdapter {
             splashAd = sSplashAd;
             // A null ad delivered by the SDK is reported as a load error rather than a success.
             if (splashAd != null) {
-                // Only the bidding path attaches the interaction listener that forwards dismiss,
-                // click and show events. The other path just signals that the cache is loaded.
+                splashAd.setSplashAdInteractionListener(new SASplashAdInteractionListener() {
+                    @Override
+                    public void EeKkXgĄEeKkXgϮĄ() {
+                        if (mImpressionListener != null) {
+                            mImpressionListener.onSplashAdDismiss();
+                        }
+                    }
+
+                    // Both this callback and the one above are reported as a dismiss.
+                    @Override
+                    public void HATDArĆHATDArƃĆ() {
+                        if (mImpressionListener != null) {
+                            mImpressionListener.onSplashAdDismiss();
+                        }
+                    }
+
+                    @Override
+                    public void a0BA9sāa0BA9sতā() {
+                        if (mImpressionListener != null) {
+                            mImpressionListener.onSplashAdClicked();
+                        }
+                    }
+
+                    @Override
+                    public void pv4ItZĂpv4ItZޒĂ() {
+                        if (mImpressionListener != null) {
+                            mImpressionListener.onSplashAdShow();
+                        }
+                    }
+                });
+                // Both paths attach the interaction listener that forwards dismiss, click and show
+                // events. The non-bidding path then signals that the cache is loaded.
                 if (biddingStarted && allianceAd != null) {
                     //单位分
                     String ecpm = splashAd.getECPM();
                     // The price is parsed as a double in RMB cents, so "150" bids 1.50 yuan. A
-                    // null or non-numeric value throws out of this callback.
+                    // null or non-numeric value is reported as a load error.
+                    double price;
+                    try {
+                        price = Double.parseDouble(ecpm);
+                    } catch (Exception e) {
+                        onAdLoadError("", "invalid ecpm: " + ecpm);
+                        return;
+                    }
                     biddingListener.onC2SBiddingResultWithCache(
-                            ATBiddingResult.success(Double.parseDouble(ecpm), System.currentTimeMillis() + "",
+                            ATBiddingResult.success(price, System.currentTimeMillis() + "",
                                     new SaallianceBiddingNotice(allianceAd), ATAdConst.CURRENCY.RMB_CENT), null);
-                    splashAd.setSplashAdInteractionListener(new SASplashAdInteractionListener() {
-                        @Override
-                        public void EeKkXgĄEeKkXgϮĄ() {
-                            if (mImpressionListener != null) {
-                                mImpressionListener.onSplashAdDismiss();
-                            }
-                        }
-
-                        // Both this callback and the one above are reported as a dismiss.
-                        @Override
-                        public void HATDArĆHATDArƃĆ() {
-                            if (mImpressionListener != null) {
-                                mImpressionListener.onSplashAdDismiss();
-                            }
-                        }
-
-                        @Override
-                        public void a0BA9sāa0BA9sতā() {
-                            if (mImpressionListener != null) {
-                                mImpressionListener.onSplashAdClicked();
-                            }
-                        }
-
-                        @Override
-                        public void pv4ItZĂpv4ItZޒĂ() {
-                            if (mImpressionListener != null) {
-                                mImpressionListener.onSplashAdShow();
-                            }
-                        }
-                    });
                 } else {
                     //广告已经缓存
                     if (mLoadListener != null) {
