@@ -86,7 +86,7 @@ public class TobidBannerAdapter extends CustomBannerAdapter {
 
         @Override
         public void onAdAutoRefreshFail(WindMillError windMillError, String s) {
-            TobidBannerAdapter.this.onAdLoadError(String.valueOf(windMillError.getErrorCode()), windMillError.getMessage());
+            Log.e(Tag, "onAdAutoRefreshFail: " + windMillError.getErrorCode() + " " + windMillError.getMessage());
         }
 
         @Override
