@@ -107,13 +107,16 @@ public class TobidInterstitialAdapter extends CustomRewardVideoAdapter {
 
     @Override
     public void show(Activity activity) {
-        // Show failures are only printed, and no play-failed callback is raised.
+        // Show failures are printed and reported through the play-failed callback.
         try {
             if (interstitialAd != null) {
                 interstitialAd.show(activity, null);
             }
         } catch (Exception e) {
             e.printStackTrace();
+            if (mImpressionListener != null) {
+                mImpressionListener.onRewardedVideoAdPlayFailed("", e.getMessage());
+            }
         }
     }
 
@@ -203,9 +206,9 @@ public class TobidInterstitialAdapter extends CustomRewardVideoAdapter {
 
     @Override
     public boolean isAdReady() {
-        // Ready only means an ad object exists. It turns true when the load starts and false after
+        // Ready means an ad object exists and the SDK reports a loaded ad. It is false after
         // destory.
-        return interstitialAd != null;
+        return interstitialAd != null && interstitialAd.isReady();
     }
 
     @Override
