@@ -122,9 +122,10 @@ public class TobidNativeAd extends CustomNativeAd {
             ImageView adLogo = new ImageView(mContext);
             adLogo.setImageBitmap(mNativeExpressAdInfo.getAdLogo());
             setAdLogoView(adLogo);
+        } else {
+            setAdLogoView(mNativeExpressAdInfo.getAdChoice());
         }
 
-        setAdLogoView(mNativeExpressAdInfo.getAdChoice());
         setImageUrlList(imageList);
         // A main image is set only when exactly one image exists; with two or more, only the URL
         // list is filled. Width and height come from the first SDK image, which lines up with
