@@ -106,8 +106,9 @@ public class TobidNativeAdapter extends CustomNativeAdapter {
         @Override
         public void onFeedAdLoad(String placement) {
             List<WMNativeAdData> streamAdViewList = nativeExpressAd.getNativeADDataList();
-            // A null or empty result returns here with no callback to either listener.
+            // A null or empty result is reported as a load error.
             if (streamAdViewList == null || streamAdViewList.isEmpty()) {
+                onAdLoadError("", "ad list is empty.");
                 return;
             }
 
