@@ -48,6 +48,10 @@ public class WMRewardAd {
         return infos;
     }
 
+    public boolean isReady() {
+        return loaded != null;
+    }
+
     public void show(Activity activity, HashMap<String, String> options) {
         AdInfo info = loaded;
         if (info == null || activity == null) {

@@ -108,7 +108,7 @@ public class TobidRewardAdapter extends CustomRewardVideoAdapter {
 
     @Override
     public boolean isAdReady() {
-        return rewardAd != null;
+        return rewardAd != null && rewardAd.isReady();
     }
 
     @Override
