@@ -39,6 +39,7 @@ public class TobidSplashAdapter extends CustomSplashAdapter {
     private volatile boolean isC2SBidding = false;
     private ATBiddingListener biddingListener;
     private String placementId = "";
+    private volatile boolean isLoaded = false;
 
     /**
      * Static synchronized, so starts from all instances of this class run one at a time under the
@@ -51,6 +52,7 @@ public class TobidSplashAdapter extends CustomSplashAdapter {
     private void startLoadAdForSplash() {
         WMSplashAdRequest request2 = new WMSplashAdRequest(placementId,
                 HzParameter.loadToken(), null);
+        isLoaded = false;
         // The listener is bound at construction. A non-Activity context makes this cast throw, and
         // the posted runnable turns that into a load error.
         wmSplash = new WMSplashAd((Activity) context, request2, new AdListener());
@@ -107,7 +109,7 @@ public class TobidSplashAdapter extends CustomSplashAdapter {
 
     @Override
     public boolean isAdReady() {
-        return wmSplash != null;
+        return wmSplash != null && isLoaded;
     }
 
 
@@ -158,6 +160,7 @@ public class TobidSplashAdapter extends CustomSplashAdapter {
 
         @Override
         public void onSplashAdSuccessLoad(String placementId) {
+            isLoaded = true;
             // The parameter shadows the adapter's placementId field, so the cache lookup compares
             // against the id the SDK reports, not the configured one.
             if (isC2SBidding && wmSplash != null) {
