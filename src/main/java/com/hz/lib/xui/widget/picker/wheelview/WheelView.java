@@ -41,7 +41,7 @@ public class WheelView extends View {
     private static final long TASK_PERIOD_MS = 10;
 
     private final WheelHandler handler = new WheelHandler(this);
-    private final ScheduledExecutorService executor = Executors.newSingleThreadScheduledExecutor();
+    private ScheduledExecutorService executor = Executors.newSingleThreadScheduledExecutor();
     private final GestureDetector gestureDetector;
     private ScheduledFuture<?> future;
     private float totalScrollY;
@@ -87,7 +87,8 @@ public class WheelView extends View {
      */
     public void smoothScroll(ACTION action) {
         cancelTask();
-        if (itemHeight <= 0) {
+        // a settle posted before the wheel left its window finds the executor shut down
+        if (itemHeight <= 0 || executor.isShutdown()) {
             return;
         }
         int offset = (int) ((totalScrollY % itemHeight + itemHeight) % itemHeight);
@@ -147,8 +148,17 @@ public class WheelView extends View {
     }
 
     @Override
+    protected void onAttachedToWindow() {
+        super.onAttachedToWindow();
+        if (executor.isShutdown()) {
+            executor = Executors.newSingleThreadScheduledExecutor();
+        }
+    }
+
+    @Override
     protected void onDetachedFromWindow() {
         cancelTask();
+        executor.shutdownNow();
         super.onDetachedFromWindow();
     }
 
