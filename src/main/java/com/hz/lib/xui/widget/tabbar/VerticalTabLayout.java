@@ -58,6 +58,9 @@ public class VerticalTabLayout extends LinearLayout {
                     select(tabIndex(v));
                 }
             });
+            if (tabIndex(child) == selectedPosition) {
+                child.setSelected(true);
+            }
         }
     }
 
