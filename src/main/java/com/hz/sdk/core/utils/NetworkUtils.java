@@ -70,7 +70,9 @@ public class NetworkUtils {
             if (ContextCompat.checkSelfPermission(context, Manifest.permission.ACCESS_FINE_LOCATION) != PackageManager.PERMISSION_GRANTED) {
                 return;
             }
-            telephonyManager.requestCellInfoUpdate(new Executor() {
+            int dataSubId = SubscriptionManager.getDefaultDataSubscriptionId();
+            TelephonyManager dataTelephonyManager = SubscriptionManager.isValidSubscriptionId(dataSubId) ? telephonyManager.createForSubscriptionId(dataSubId) : telephonyManager;
+            dataTelephonyManager.requestCellInfoUpdate(new Executor() {
                 @Override
                 public void execute(final Runnable runnable) {
                     new Handler(context.getMainLooper()).post(runnable);
@@ -104,7 +106,7 @@ public class NetworkUtils {
             int version = Build.VERSION.SDK_INT;
             int subscription = 0;
             int dataSubscriptionId = SubscriptionManager.getDefaultDataSubscriptionId();
-            if (version >= Build.VERSION_CODES.P && subscriptionManager != null && subscriptionManager.getAccessibleSubscriptionInfoList() != null) {
+            if (version >= Build.VERSION_CODES.P && version < Build.VERSION_CODES.Q && subscriptionManager != null && subscriptionManager.getAccessibleSubscriptionInfoList() != null) {
                 if (!subscriptionManager.getAccessibleSubscriptionInfoList().isEmpty()) {
                     for (SubscriptionInfo info : subscriptionManager.getAccessibleSubscriptionInfoList()) {
                         if (dataSubscriptionId == info.getSubscriptionId()) {
@@ -292,6 +294,10 @@ public class NetworkUtils {
                 return map;
             }
             CellLocation cellLocation = telephonyManager.getCellLocation();
+            if (cellLocation == null) {
+                requestCellInfo(context);
+                return map;
+            }
             if (telephonyManager.getPhoneType() == TelephonyManager.PHONE_TYPE_CDMA) {
                 CdmaCellLocation location = (CdmaCellLocation) cellLocation;
                 int cid = location.getBaseStationId();
