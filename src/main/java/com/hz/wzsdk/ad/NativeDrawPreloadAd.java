@@ -100,7 +100,7 @@ public enum NativeDrawPreloadAd {
         }
         // The activity is held weakly; loading stops here when it was never set or is finishing or
         // destroyed.
-        if (mActivity == null || mActivity.get().isDestroyed() || mActivity.get().isFinishing()) {
+        if (mActivity == null || mActivity.get() == null || mActivity.get().isDestroyed() || mActivity.get().isFinishing()) {
             Logger.wTag(TAG, "activity无效，不加载广告");
             return;
         }
@@ -152,6 +152,7 @@ public enum NativeDrawPreloadAd {
         });
         // maxNum is passed to the wrapper before load.
         expressAdWrapper.setTimeout(maxNum);
+        isLoading = true;
         expressAdWrapper.load();
     }
 
@@ -199,6 +200,9 @@ public enum NativeDrawPreloadAd {
                         parent.getLayoutParams().height = 0;
                         parent.getLayoutParams().width = 0;
                         parent.setVisibility(View.GONE);
+                        if (parent.getTag() instanceof AdShowListener) {
+                            ((AdShowListener)parent.getTag()).onAdClose();
+                        }
                     }
 
                 }
