@@ -152,6 +152,7 @@ public enum NativeExpressPrelaodAd {
         });
 
         hzInfoFlowAd.setTimeoutMillis(maxNum);
+        isLoading = true;
         hzInfoFlowAd.load();//加载广告
     }
 
