@@ -296,7 +296,7 @@ public class BaseDialog extends InterstitialManager {
 
         WindowManager.LayoutParams attributes = window.getAttributes();
         attributes.width = (int) (context.getResources().getDisplayMetrics().widthPixels * widthRatio);
-        attributes.height = WindowManager.LayoutParams.WRAP_CONTENT;
+        attributes.height = heightPx;
         window.setAttributes(attributes);
     }
 
