@@ -225,7 +225,7 @@ public abstract class BaseFragment extends HandlerFragment implements View.OnCli
     }
 
     public boolean isActivityDestroyed() {
-        return getActivity() != null && !getActivity().isDestroyed();
+        return getActivity() == null || getActivity().isDestroyed();
     }
 
     /**
@@ -401,6 +401,7 @@ public abstract class BaseFragment extends HandlerFragment implements View.OnCli
         // For example, two showLoading calls followed by one hideLoading leaves the dialog up, and
         // the second hide dismisses it. Because the test is <= 0, extra hides still dismiss.
         if (mProgressCount <= 0) {
+            mProgressCount = 0;
             CustomProgressDialog.disMissDialog();
         }
     }
