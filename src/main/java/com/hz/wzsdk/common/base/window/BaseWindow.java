@@ -20,6 +20,10 @@ public abstract class BaseWindow extends TouchWindow {
      */
     private int hideY = -500;
     private int firstY;
+    /**
+     * 隐藏前窗口的 y 坐标
+     */
+    private int shownY;
 
     public BaseWindow(Activity activity) {
         super(activity);
@@ -44,6 +48,9 @@ public abstract class BaseWindow extends TouchWindow {
             this.mFloatView.setLayoutParams(params);
             this.mFloatView.setVisibility(View.INVISIBLE);
             this.floatState = FloatState.HINDED;
+            if (this.mLayoutParams.y != hideY) {
+                this.shownY = this.mLayoutParams.y;
+            }
             this.mLayoutParams.y = hideY;
             this.mWindowManager.updateViewLayout(this.mFloatView, this.mLayoutParams);
         } catch (Exception e) {
@@ -135,10 +142,10 @@ public abstract class BaseWindow extends TouchWindow {
             params.width = ViewGroup.LayoutParams.WRAP_CONTENT;
             params.height = ViewGroup.LayoutParams.WRAP_CONTENT;
             mFloatView.setLayoutParams(params);
-            if (firstY > 0) {
-                mLayoutParams.y = firstY;
-                mWindowManager.updateViewLayout(mFloatView, mLayoutParams);
+            if (mLayoutParams.y == hideY) {
+                mLayoutParams.y = shownY;
             }
+            mWindowManager.updateViewLayout(mFloatView, mLayoutParams);
         }
     }
 
