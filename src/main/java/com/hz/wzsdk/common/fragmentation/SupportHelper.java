@@ -35,7 +35,10 @@ final class SupportHelper {
                     : fm.findFragmentByTag(tag);
             if (existing instanceof ISupportFragment) {
                 if (existing != top) {
-                    fm.popBackStackImmediate(tag, 0);
+                    if (!fm.popBackStackImmediate(tag, 0) && fm.getBackStackEntryCount() > 0) {
+                        fm.popBackStackImmediate(fm.getBackStackEntryAt(0).getId(),
+                                FragmentManager.POP_BACK_STACK_INCLUSIVE);
+                    }
                 }
                 ((ISupportFragment) existing).onNewBundle(target.getArguments());
                 return;
