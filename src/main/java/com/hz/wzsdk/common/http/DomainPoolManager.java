@@ -27,6 +27,7 @@ import java.net.HttpURLConnection;
 import java.net.URL;
 import java.util.ArrayList;
 import java.util.Arrays;
+import java.util.Collections;
 import java.util.HashMap;
 import java.util.Iterator;
 import java.util.LinkedHashSet;
@@ -52,7 +53,7 @@ public class DomainPoolManager {
     private List<String> domainList;
     private int retryCount = 0; // 重试计数器
 
-    private List<String> failedDomains = new ArrayList<>();// 保存探活失败的域名
+    private List<String> failedDomains = Collections.synchronizedList(new ArrayList<>());// 保存探活失败的域名
 
 
     private DomainPoolManager() {}
@@ -343,6 +344,7 @@ public class DomainPoolManager {
             while ((line=reader.readLine())!=null){
                 sb.append(line);
             }
+            reader.close();
             Logger.debug(LOG_TAG,sb.toString());
             // 存在失败域名时，探活成功后上报失效域名
             if (!failedDomains.isEmpty()) {
@@ -358,6 +360,10 @@ public class DomainPoolManager {
             // when reporting.
             failedDomains.add(domainName);
             e.printStackTrace();
+        } finally {
+            if (connection != null) {
+                connection.disconnect();
+            }
         }
         return false;
     }
@@ -372,7 +378,10 @@ public class DomainPoolManager {
                 Map<String, Object> params = new HashMap<>();
                 // Snapshot taken at send time, with duplicates removed and first-failure order
                 // kept.
-                ArrayList<String> domainNameList = new ArrayList<> (new LinkedHashSet<>(failedDomains));
+                final ArrayList<String> domainNameList;
+                synchronized (failedDomains) {
+                    domainNameList = new ArrayList<> (new LinkedHashSet<>(failedDomains));
+                }
                 params.put("domainNameList", domainNameList);
                 Logger.debug(LOG_TAG, "domainNameList:" + GsonUtils.toJson(domainNameList));
                 HttpClient.INSTANCE.getService(DomainService.class)
@@ -384,9 +393,9 @@ public class DomainPoolManager {
                             public void onSuccess(BaseResultBean baseResultBean) {
                                 super.onSuccess(baseResultBean);
                                 if (!baseResultBean.getError()) {
-                                    // Clears the whole list, including failures added after the
-                                    // snapshot above was taken.
-                                    failedDomains.clear();
+                                    // Removes the domains that were in the snapshot taken
+                                    // above.
+                                    failedDomains.removeAll(domainNameList);
                                     Logger.debug(LOG_TAG, "domainNameList:上报成功！");
                                 }
                             }
@@ -406,12 +415,12 @@ public class DomainPoolManager {
      * 全局保存域名
      */
     private void applyDomain(String domainName) {
-        AppExecutors.getInstance().executeIo(new Runnable() {
+        new Runnable() {
             @Override
             public void run() {
                 try {
-                    // Applied on a background thread after the caller continues. getBaseUrl can
-                    // still return the old value right after onResult(true).
+                    // Applied on the caller's thread before it continues, so getBaseUrl returns
+                    // the new value once onResult(true) is called.
                     SdkConfig.BASE_URL = domainName;
                     // baseUrl mirrors SdkConfig.BASE_URL and stays null until some domain has been
                     // applied.
@@ -422,7 +431,7 @@ public class DomainPoolManager {
                     throwable.printStackTrace();
                 }
             }
-        });
+        }.run();
     }
 
 
