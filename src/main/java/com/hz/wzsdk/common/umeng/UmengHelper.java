@@ -32,6 +32,7 @@ public class UmengHelper {
         if (application == null) {
             if (null != callback)
                 callback.onFail("application is null");
+            return;
         }
         String channelId = SdkInit.getSmId();
 
@@ -42,18 +43,24 @@ public class UmengHelper {
             getConfig();
             if (config == null) {
                 hkYzWu11bhkYzWu927u11b.d6XrQĎd6XrQҵĎ("wz_umeng_cfg.json文件中的json数据格式错误");
+                if (null != callback)
+                    callback.onFail("umeng config is invalid");
                 return;
             }
 
             if (config.wechat == null) {
                 hkYzWu11bhkYzWu927u11b.d6XrQĎd6XrQҵĎ("wz_umeng_cfg.json文件中的微信信息未配置");
+                if (null != callback)
+                    callback.onFail("wechat config is missing");
                 return;
             }
 
             // Both the channel id and the Umeng app id are required; if either is empty, init
-            // returns without calling the callback.
+            // reports a failure through the callback and returns.
             if (TextUtils.isEmpty(channelId) || TextUtils.isEmpty(config.appId)) {
                 hkYzWu11bhkYzWu927u11b.d6XrQĎd6XrQҵĎ("[Share] init umeng, channelId or appid is null");
+                if (null != callback)
+                    callback.onFail("channelId or appid is null");
                 return;
             }
 
