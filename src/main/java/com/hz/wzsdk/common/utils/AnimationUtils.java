@@ -145,7 +145,9 @@ public class AnimationUtils {
         xObjectAnimator.setInterpolator(new DecelerateInterpolator());
 
         set.playTogether(yObjectAnimator, xObjectAnimator);
-
+        if (listener != null) {
+            set.addListener(listener);
+        }
         set.start();
         return set;
     }
