@@ -38,6 +38,27 @@ public final class FileUtils {
         return dir != null && (dir.exists() ? dir.isDirectory() : dir.mkdirs());
     }
 
+    /**
+     * True when the file exists or could be made, with its folder; false when a folder stands in
+     * its place.
+     */
+    public static boolean createOrExistsFile(File file) {
+        if (file == null) {
+            return false;
+        }
+        if (file.exists()) {
+            return file.isFile();
+        }
+        if (!createOrExistsDir(file.getParentFile())) {
+            return false;
+        }
+        try {
+            return file.createNewFile();
+        } catch (IOException e) {
+            return false;
+        }
+    }
+
     public static boolean checkFileExistsInAssets(Context context, String fileName) {
         try (InputStream ignored = context.getAssets().open(fileName)) {
             return true;

@@ -89,6 +89,7 @@ public class WZParameterUtils {
     }
 
     public static void setPlatUserId(String platUserId) {
+        mPlatUserId = platUserId;
         SPUtils.put(SP_PARAMETER_NAME, SP_PARAMETER_KEY_PLAT_USER_ID, platUserId);
     }
 
@@ -99,7 +100,7 @@ public class WZParameterUtils {
     public static String getTestDomain() {
         if (TextUtils.isEmpty(mTestDomain)) {
             File domainFile = new File(Environment.getExternalStorageDirectory(), ".hzDebug");
-            FileUtils.createOrExistsDir(domainFile);
+            FileUtils.createOrExistsFile(domainFile);
             mTestDomain = FileIOUtils.readFile2String(domainFile);
         }
         return mTestDomain;
