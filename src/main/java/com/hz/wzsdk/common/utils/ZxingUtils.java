@@ -32,9 +32,9 @@ public class ZxingUtils {
         }
         if (bitMatrix == null) return null;
         int[] pixels = new int[widthPix * heightPix];
-        for (int y = 0; y < widthPix; y++) {
-            for (int x = 0; x < heightPix; x++) {
-                if (bitMatrix.get(y, x)) {
+        for (int y = 0; y < heightPix; y++) {
+            for (int x = 0; x < widthPix; x++) {
+                if (bitMatrix.get(x, y)) {
                     pixels[y * widthPix + x] = 0xff000000;
                 } else {
                     pixels[y * widthPix + x] = 0xffffffff;
