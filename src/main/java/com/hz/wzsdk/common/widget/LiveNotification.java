@@ -162,7 +162,7 @@ public class LiveNotification {
                 .setSound(null)
                 .setContentIntent(pendingIntent)
                 .setPriority(NotificationCompat.PRIORITY_MAX)
-                .setDefaults(Notification.DEFAULT_ALL)
+                .setDefaults(0)
                 .setContent(remoteViews)
                 .setCustomBigContentView(remoteViews)
                 .setCustomHeadsUpContentView(remoteViews)
