@@ -58,6 +58,7 @@ public class MultiTextBannerView extends RelativeLayout {
         animDuration = typedArray.getInt(R.styleable.TextBannerViewStyle_setAnimDuration, animDuration);
         hasSetDirection = typedArray.hasValue(R.styleable.TextBannerViewStyle_setDirection);
         direction = typedArray.getInt(R.styleable.TextBannerViewStyle_setDirection, direction);
+        typedArray.recycle();
         if (hasSetDirection){
             switch (direction){
                 case DIRECTION_BOTTOM_TO_TOP:
