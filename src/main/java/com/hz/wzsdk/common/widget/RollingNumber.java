@@ -53,8 +53,8 @@ final class RollingNumber {
     }
 
     void cancel() {
-        if (animator != null) {
-            animator.cancel();
+        if (animator != null && animator.isRunning()) {
+            animator.end();
         }
     }
 }
