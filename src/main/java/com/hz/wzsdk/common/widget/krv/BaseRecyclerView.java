@@ -241,6 +241,16 @@ public class BaseRecyclerView extends RecyclerView {
         public void onBindViewHolder(@NonNull ViewHolder holder, int position) {
             int type = getItemViewType(position);
             if (isOwnType(type)) {
+                View fixed = type == TYPE_EMPTY ? emptyView : type > TYPE_FOOTER
+                        ? headers.get(TYPE_HEADER - type) : footers.get(TYPE_FOOTER - type);
+                FrameLayout holderView = (FrameLayout) holder.itemView;
+                if (holderView.getChildAt(0) != fixed) {
+                    holderView.removeAllViews();
+                    if (fixed.getParent() instanceof ViewGroup) {
+                        ((ViewGroup) fixed.getParent()).removeView(fixed);
+                    }
+                    holderView.addView(fixed);
+                }
                 return;
             }
             final int itemPosition = position - headerCount();
