@@ -53,7 +53,7 @@ public class CustomLoadMoreRecyclerView extends LinearLayout {
 	public void hasNoMore() {
 		// Stops further triggers. The footer stays attached and shows the end text.
 		mLoadMoreEnabled = false;
-		if (isShowLoadMore){
+		if (isShowLoadMore && mCustomLoadMoreView != null){
 			mCustomLoadMoreView.showEnd();
 		}
 	}
@@ -74,7 +74,9 @@ public class CustomLoadMoreRecyclerView extends LinearLayout {
 	public void loadMoreComplete() {
 		// Hiding also resets the footer's loading flag, and that flag is what allows the next
 		// trigger.
-		mCustomLoadMoreView.hide();
+		if (mCustomLoadMoreView != null) {
+			mCustomLoadMoreView.hide();
+		}
 		mRvList.stopScroll();
 	}
 
@@ -84,6 +86,9 @@ public class CustomLoadMoreRecyclerView extends LinearLayout {
 	public void loadMoreReLoad() {
 		// Load-more comes back on only while the footer is still attached. After
 		// setLoadMoreEnabled(false), this call only hides it.
+		if (mCustomLoadMoreView == null) {
+			return;
+		}
 		if (mRvList.hasLoadMoreView(mCustomLoadMoreView.getView())) {
 			mLoadMoreEnabled = true;
 		}
@@ -101,13 +106,14 @@ public class CustomLoadMoreRecyclerView extends LinearLayout {
 	 */
 	public void setLoadMoreEnabled(boolean enabled) {
 		// 如果设置不变, 忽略
-		if (mLoadMoreEnabled == enabled) {
+		View loadMoreView = mCustomLoadMoreView == null ? null : mCustomLoadMoreView.getView();
+		if (loadMoreView == null || (mLoadMoreEnabled == enabled && mRvList.hasLoadMoreView(loadMoreView) == enabled)) {
 			return;
 		}
 		if (!enabled) {
-			mRvList.removeFooterView(mCustomLoadMoreView.getView());
-		} else {
-			mRvList.addFooterView(mCustomLoadMoreView.getView());
+			mRvList.removeFooterView(loadMoreView);
+		} else if (!mRvList.hasLoadMoreView(loadMoreView)) {
+			mRvList.addFooterView(loadMoreView);
 		}
 		mLoadMoreEnabled = enabled;
 	}
@@ -118,13 +124,21 @@ public class CustomLoadMoreRecyclerView extends LinearLayout {
 			if (mCustomLoadMoreView != null) {
 				mRvList.removeFooterView(mCustomLoadMoreView.getView());
 				mCustomLoadMoreView = null;
+				mLoadMoreEnabled = false;
 			}
 			return;
 		}
 		// Each non-null call registers another scroll listener. The listeners read this field, so
 		// they all act on the latest view.
+		boolean attached = mCustomLoadMoreView != null && mRvList.hasLoadMoreView(mCustomLoadMoreView.getView());
+		if (attached) {
+			mRvList.removeFooterView(mCustomLoadMoreView.getView());
+		}
 		mCustomLoadMoreView = customLoadMoreView;
 		initializeLoadMoreView();
+		if (attached) {
+			mRvList.addFooterView(mCustomLoadMoreView.getView());
+		}
 
 	}
 
@@ -372,7 +386,7 @@ public class CustomLoadMoreRecyclerView extends LinearLayout {
 			public void onScrollStateChanged(RecyclerView recyclerView, int newState) {
 				super.onScrollStateChanged(recyclerView, newState);
 				// 滚动状态变化时, 若显示空布局则隐藏加载更多
-				if (mRvList.isShowEmptyView()) {
+				if (mRvList.isShowEmptyView() && mCustomLoadMoreView != null) {
 					mCustomLoadMoreView.hide();
 				}
 			}
@@ -416,7 +430,7 @@ public class CustomLoadMoreRecyclerView extends LinearLayout {
 				}
 
 				/* 判断当前滚动条是否位于垂直底部, 加载更多 */
-				if (mLoadMoreEnabled && !mRvList.isShowEmptyView() && mListener != null && lastVisiblePosition ==(total - 2) && !mCustomLoadMoreView.isLoading() && (dx > 0 || dy > 0) ) {
+				if (mLoadMoreEnabled && !mRvList.isShowEmptyView() && mListener != null && lastVisiblePosition >=(total - 2) && !mCustomLoadMoreView.isLoading() && (dx > 0 || dy > 0) ) {
 					if (isShowLoadMore){
 						mCustomLoadMoreView.showLoading();
 					}
