@@ -29,8 +29,7 @@ public class CustomRecyclerView extends SwipeRefreshLayout implements SwipeRefre
      */
     private boolean mRefreshEnabled = true;
     /**
-     * Starts false so the setLoadMoreEnabled(true) call in initViews gets past the guard and adds
-     * the footer.
+     * Starts false, as the footer is not attached until initViews calls setLoadMoreEnabled(true).
      */
     private boolean mLoadMoreEnabled = false;
 
@@ -138,7 +137,8 @@ public class CustomRecyclerView extends SwipeRefreshLayout implements SwipeRefre
      */
     public void setLoadMoreEnabled(boolean enabled) {
         // 如果设置不变, 忽略
-        if (mLoadMoreEnabled == enabled) {
+        if (mRvList.hasLoadMoreView(mCustomLoadMoreView.getView()) == enabled) {
+            mLoadMoreEnabled = enabled;
             return;
         }
         if (!enabled) {
@@ -154,14 +154,21 @@ public class CustomRecyclerView extends SwipeRefreshLayout implements SwipeRefre
         if (customLoadMoreView == null) {
             if (mCustomLoadMoreView != null) {
                 mRvList.removeFooterView(mCustomLoadMoreView.getView());
-                mCustomLoadMoreView = null;
+                mLoadMoreEnabled = false;
             }
             return;
+        }
+        boolean attached = mCustomLoadMoreView != null && mRvList.hasLoadMoreView(mCustomLoadMoreView.getView());
+        if (attached) {
+            mRvList.removeFooterView(mCustomLoadMoreView.getView());
         }
         mCustomLoadMoreView = customLoadMoreView;
         // Each non-null call adds one more scroll listener. All of them read the current footer
         // field.
         initializeLoadMoreView();
+        if (attached) {
+            mRvList.addFooterView(mCustomLoadMoreView.getView());
+        }
     }
 
     /**
@@ -478,7 +485,7 @@ public class CustomRecyclerView extends SwipeRefreshLayout implements SwipeRefre
                 }
 
                 /* 判断当前滚动条是否位于垂直底部, 加载更多 */
-                if (mLoadMoreEnabled && !isRefreshing() && !mRvList.isShowEmptyView() && mListener != null && lastVisiblePosition == (total - 2) && !mCustomLoadMoreView.isLoading() && (dx > 0 || dy > 0)) {
+                if (mLoadMoreEnabled && !isRefreshing() && !mRvList.isShowEmptyView() && mListener != null && lastVisiblePosition >= (total - 2) && !mCustomLoadMoreView.isLoading() && (dx > 0 || dy > 0)) {
                     // Set before the delayed callback, so scroll events during the 500 ms wait see
                     // isLoading and do not trigger again.
                     mCustomLoadMoreView.showLoading();
