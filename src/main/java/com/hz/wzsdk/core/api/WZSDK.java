@@ -178,7 +178,7 @@ public class WZSDK {
         HzParameter.resetParams();
         HzParameter.setAppId(String.valueOf(appId));
         HzParameter.setVersionCode(VERSION_CODE);
-        HzParameter.setChannelId(VERSION_NAME);
+        HzParameter.setChannelId(channelId);
         ContentConfig.init(application);
         RiskManager.getInstance().preInit2(application);
         initFragmentation();
@@ -321,8 +321,7 @@ public class WZSDK {
         // If the lock can be taken, no other process holds it and the file is left as it is. A
         // null result means another process holds an overlapping lock. In that case, or if opening
         // or locking throws, the file is deleted and recreated empty.
-        try {
-            RandomAccessFile raf = new RandomAccessFile(file, "rw");
+        try (RandomAccessFile raf = new RandomAccessFile(file, "rw")) {
             FileLock fileLock = raf.getChannel().tryLock();
             if (fileLock != null) {
                 fileLock.close();
@@ -418,8 +417,10 @@ public class WZSDK {
 
         // processors is filled by preInit in the main process, so preInit must have run first.
         // Each processor's init runs on the caller's thread, in the order of its meta-data key.
-        for (InitProcessor processor : processors) {
-            processor.init(application);
+        if (processors != null) {
+            for (InitProcessor processor : processors) {
+                processor.init(application);
+            }
         }
 
         // There are three outcomes. If the risk SDK is already up, device init runs directly. If
@@ -431,7 +432,9 @@ public class WZSDK {
             initYd(application, initListener);
         } else {
             isInitSuccess = false;
-            initListener.onFail("易盾初始化失败");
+            if (initListener != null) {
+                initListener.onFail("易盾初始化失败");
+            }
         }
 
     }
@@ -455,7 +458,9 @@ public class WZSDK {
                     initYd(application, initListener);
                 } else {
                     isInitSuccess = false;
-                    initListener.onFail("易盾初始化失败");
+                    if (initListener != null) {
+                        initListener.onFail("易盾初始化失败");
+                    }
                     Logger2.debug4("WZSDK init", "易盾初始化失败，尝试3次，仍失败");
                 }
 
