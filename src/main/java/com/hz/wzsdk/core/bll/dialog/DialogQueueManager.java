@@ -26,7 +26,7 @@ public enum DialogQueueManager {
             return false;
         }
 
-        return dialogTaskQueue.isEmpty();
+        return !dialogTaskQueue.isEmpty();
     }
 
     /**

@@ -48,6 +48,17 @@ public class DialogQueueManagerTest {
         assertTrue(second.isShowing());
     }
 
+    @Test
+    public void aQueuedDialogCountsAsATask() {
+        XUtil.init(RuntimeEnvironment.getApplication());
+        Activity activity = Robolectric.buildActivity(AppCompatActivity.class).setup().get();
+        assertFalse(DialogQueueManager.INSTANCE.hasDialogTask(activity));
+
+        DialogQueueManager.INSTANCE.addTask(activity, new AdLoadingNewDialog(activity));
+        idle();
+        assertTrue(DialogQueueManager.INSTANCE.hasDialogTask(activity));
+    }
+
     private static void idle() {
         shadowOf(Looper.getMainLooper()).idle();
     }
