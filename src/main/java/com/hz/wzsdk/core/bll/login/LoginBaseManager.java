@@ -47,6 +47,8 @@ public class LoginBaseManager implements AccountView {
 
     @Override
     public void onLogoutResult(boolean result, String hzToken) {
+        OnLogoutListener listener = logoutListener;
+        logoutListener = null;
         if (result) {
             HzParameter.saveToken(hzToken);
             // Logout clears only the mobile flag; wxBound keeps its last value.
@@ -56,12 +58,12 @@ public class LoginBaseManager implements AccountView {
             UserInfoManager.getInstance().refreshUserInfo();
             // The listener is held until the answer arrives (callers pass anonymous listeners,
             // which a weak reference lost to the garbage collector).
-            if (logoutListener != null) {
-                logoutListener.onSuccess();
+            if (listener != null) {
+                listener.onSuccess();
             }
         } else {
-            if (logoutListener != null) {
-                logoutListener.onFail();
+            if (listener != null) {
+                listener.onFail();
             }
         }
     }
