@@ -201,6 +201,7 @@ public class LoginPhoneHelper implements LoginView {
 
     @Override
     public void showDeregisterAudit(String phone, String deviceId) {
+        dismissLoading();
         final CommonTwoBtnDialog dialog = new CommonTwoBtnDialog(activity, "注销审核中", "您当前登录手机号已发起注销申请，注销流程审核中，您现在登录将终止注销流程", 0, "暂不登录", "登录", R.drawable.ic_register_audit);
         dialog.show();
         dialog.setTwoBtnCallback(new CommonTwoBtnDialog.TwoBtnCallback() {
@@ -352,6 +353,10 @@ public class LoginPhoneHelper implements LoginView {
         // 3: 一键登录, 2: 短信登录
         switch (loginType) {
             case 3:
+                if (umVerifyHelper == null) {
+                    dispatchLoginType(2);
+                    break;
+                }
                 LogUtil.error5(TAG, "getLoginToken");
                 // Requests the one-click token with a 2000 ms timeout; the result comes back
                 // through tokenListener.
@@ -411,7 +416,7 @@ public class LoginPhoneHelper implements LoginView {
 
                 // Code "700000" means the user cancelled one-click login and is reported through
                 // onFail, not onCancel. Any other failure falls back to the SMS page.
-                if (TextUtils.equals(ret.getCode(), "700000")) {
+                if (ret != null && TextUtils.equals(ret.getCode(), "700000")) {
                     if (loginCallback != null) {
                         loginCallback.onFail("用户取消一键登录");
                     }
