@@ -80,6 +80,10 @@ public abstract class QuickBasisActivity extends BaseCoreActivity
                 }
             });
         }
+        else
+        {
+            checkLocationPermission();
+        }
     }
 
     @Override
