@@ -85,7 +85,7 @@ public enum DownloadManager {
             @Override
             public void onProgress(DownloadTask task, int soFarBytes, int totalBytes) { // 当前进度
                 // For example, 512 of 2048 bytes gives 25.
-                int percent = Math.round(1.0f * soFarBytes / totalBytes * 100);
+                percent = Math.round(1.0f * soFarBytes / totalBytes * 100);
                 //上报进度
                 postEvent((DownloadApp) task.getTag(), percent, task.getSpeed());
             }
@@ -298,7 +298,7 @@ public enum DownloadManager {
     }
 
     public boolean hasRunningTask() {
-        return getRunningTaskOne() == null;
+        return getRunningTaskOne() != null;
     }
 
     public boolean isDownloaded(String packageName, String downPath, int versionCode) {
