@@ -424,9 +424,9 @@ public class MineInfo implements Serializable {
                 ", accountInfo='" + accountInfo + '\'' +
                 ", memberId='" + memberId + '\'' +
                 ", grade=" + grade +
-                "', isNewUser=" + isNewUser +
-                "', userLevelName=" + userLevelName +
-                "', levelDesc=" + levelDesc +
+                ", isNewUser=" + isNewUser +
+                ", userLevelName='" + userLevelName + '\'' +
+                ", levelDesc='" + levelDesc + '\'' +
                 '}';
     }
 }
