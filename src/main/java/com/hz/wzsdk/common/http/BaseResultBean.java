@@ -10,7 +10,8 @@ import com.hz.wzsdk.common.utils.WZParameterUtils;
 
 import java.io.Serializable;
 
-import org.json.JSONObject;
+import org.json.JSONException;
+import org.json.JSONTokener;
 
 /**
  * Response envelope. When security is true, obj holds ciphertext and getDecryptData yields the
@@ -35,14 +36,17 @@ public class BaseResultBean implements Serializable {
 	public String getDecryptData() {
 		if (security) {
 			String appKey = HttpParamsUtils.getQuickAppKey();
-			// For sk type 2, the pair from DomainPoolManager is tried first. Only output that
-			// parses as a JSON object counts as success; anything else falls back to appKey.
+			// For sk type 2, the pair from DomainPoolManager is tried first. Output that parses as
+			// a JSON value counts as success; anything else falls back to appKey.
 			if (WZParameterUtils.getSkType() == 2) {
 				decryptData = AesUtils.decrypt(obj, DomainPoolManager.getInstance().getRequestUrl2(),
 						DomainPoolManager.getInstance().getRequestUrl3());
 				try {
-					//尝试jsonObject转换，如果转换报错，说明解密失败
-					 new JSONObject(decryptData);
+					//尝试JSON解析，如果解析报错，说明解密失败
+					Object value = new JSONTokener(decryptData).nextValue();
+					if (value instanceof String && !decryptData.trim().startsWith("\"")) {
+						throw new JSONException(decryptData);
+					}
 				} catch (Throwable e){
 					//解密失败，再使用appKey解密
 					decryptData = AesUtils.decrypt(obj, appKey);

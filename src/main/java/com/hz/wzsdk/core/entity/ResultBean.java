@@ -12,7 +12,9 @@ import com.hz.wzsdk.common.utils.WZParameterUtils;
 import java.io.Serializable;
 import java.lang.reflect.Type;
 
+import org.json.JSONException;
 import org.json.JSONObject;
+import org.json.JSONTokener;
 
 /**
  * 网络请求返回数据封装类
@@ -44,7 +46,10 @@ public class ResultBean implements Serializable {
                 decryptData = AesUtils.decrypt(obj, DomainPoolManager.getInstance().getRequestUrl2(), DomainPoolManager.getInstance().getRequestUrl3());
                 try {
                     // 解密结果不是合法 JSON 时改用另一把密钥
-                    new JSONObject(decryptData);
+                    Object value = new JSONTokener(decryptData).nextValue();
+                    if (value instanceof String && !decryptData.trim().startsWith("\"")) {
+                        throw new JSONException(decryptData);
+                    }
                 } catch (Throwable throwable) {
                     decryptData = AesUtils.decrypt(obj, s);
                 }
