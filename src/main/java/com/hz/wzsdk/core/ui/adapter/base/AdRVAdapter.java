@@ -175,8 +175,7 @@ public abstract class AdRVAdapter<T extends AdAdapterBean> extends RVAdapter<T> 
 
     @Override
     public void setOnItemChildClickListener(final int viewId, final OnItemChildClickListener<T> onTempItemChildClickListener) {
-        // The wrapped listener is kept in a field, so a later call replaces it for every viewId
-        // registered before as well.
+        // The field keeps the latest listener; each viewId forwards to the listener passed with it.
         mOnTempItemChildClickListener = onTempItemChildClickListener;
         super.setOnItemChildClickListener(viewId, new OnItemChildClickListener<T>() {
             @Override
@@ -185,10 +184,10 @@ public abstract class AdRVAdapter<T extends AdAdapterBean> extends RVAdapter<T> 
                 // beans flagged as ads are dropped.
                 if(d instanceof AdAdapterBean) {
                     if(!d.isHasAd()) {
-                        mOnTempItemChildClickListener.onItemChildClick(view, d, position);
+                        onTempItemChildClickListener.onItemChildClick(view, d, position);
                     }
                 }else {
-                    mOnTempItemChildClickListener.onItemChildClick(view, d, position);
+                    onTempItemChildClickListener.onItemChildClick(view, d, position);
                 }
             }
         });
