@@ -105,7 +105,7 @@ public abstract class QuickFragment extends BaseFragment {
         if (tempBundle == null) return;
 
         int[] path = tempBundle.getIntArray("path");
-        String param = tempBundle.getString("param");
+        String param = tempBundle.getString("params");
 
         toPage(path, param);
     }
