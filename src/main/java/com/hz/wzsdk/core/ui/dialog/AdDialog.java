@@ -79,7 +79,7 @@ public abstract class AdDialog extends BaseDialog {
     }
 
     public AdDialog(Activity pActivity, long sSyncFlag) {
-        this(pActivity, 3000, false);
+        this(pActivity, sSyncFlag, false);
     }
 
     public AdDialog(Activity pActivity, long sSyncFlag, boolean isAutoDialog) {
@@ -91,7 +91,7 @@ public abstract class AdDialog extends BaseDialog {
 
         activityRef = new WeakReference<>(pActivity);
         // Close countdown length in milliseconds.
-        this.sSyncFlag = 3000;
+        this.sSyncFlag = sSyncFlag;
         // 0 means the close click is allowed.
         sPayFlag = 0;
 
@@ -485,7 +485,7 @@ public abstract class AdDialog extends BaseDialog {
             XUtil.getMainHandler().postDelayed(new Task() {
                 @Override
                 public void work(Object... args) {
-                    showInfoFlowAd();
+                    if (isShowing()) showInfoFlowAd();
                 }
             }, 2000);
         } else {
