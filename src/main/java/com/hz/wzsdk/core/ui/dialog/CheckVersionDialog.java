@@ -14,7 +14,6 @@ import android.view.KeyEvent;
 import android.view.View;
 import android.widget.TextView;
 
-import androidx.appcompat.app.AppCompatActivity;
 import androidx.fragment.app.FragmentActivity;
 
 import com.bytedance.sdk.commonsdk.biz.proguard.permission.PermissionCallback;
@@ -106,7 +105,7 @@ public class CheckVersionDialog extends AdDialog
             if (activityRef.get().getPackageManager().canRequestPackageInstalls()) {
                 AppInfo2.installApk(apkPath, getContext());
             } else {
-                PermissionHelper.with((AppCompatActivity) activityRef.get())
+                PermissionHelper.with(activityRef.get())
                         .permissions(Manifest.permission.REQUEST_INSTALL_PACKAGES)
                         .request(new PermissionCallback() {
                             @Override
@@ -224,7 +223,7 @@ public class CheckVersionDialog extends AdDialog
 
     private void requestStoragePermission() {
         if (activityRef.get() instanceof FragmentActivity) {
-            PermissionHelper.with((AppCompatActivity) activityRef.get())
+            PermissionHelper.with(activityRef.get())
                     .permissions(PermissionUtils.getExternalStoragePermission(activityRef.get()))
                     .request(new PermissionCallback() {
                         @Override
@@ -339,13 +338,15 @@ public class CheckVersionDialog extends AdDialog
     // Copies an asset file to the given path
     public boolean copyAssetFile(Context ctx, String srcFileNmae, String destpath) {
         boolean flag = false;
+        InputStream is = null;
+        FileOutputStream fos = null;
         try {
-            InputStream is = ctx.getAssets().open(srcFileNmae);
+            is = ctx.getAssets().open(srcFileNmae);
             File f = new File(destpath);
             if (!f.exists()) {
                 f.createNewFile();
             }
-            FileOutputStream fos = new FileOutputStream(f);
+            fos = new FileOutputStream(f);
 
             byte[] buffer = new byte[1024];
             int len = -1;
@@ -360,6 +361,19 @@ public class CheckVersionDialog extends AdDialog
 
             e.printStackTrace();
 
+        } finally {
+            if (fos != null) {
+                try {
+                    fos.close();
+                } catch (IOException ignored) {
+                }
+            }
+            if (is != null) {
+                try {
+                    is.close();
+                } catch (IOException ignored) {
+                }
+            }
         }
 
         return flag;
