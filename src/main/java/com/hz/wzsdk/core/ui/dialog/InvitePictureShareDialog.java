@@ -151,13 +151,13 @@ public class InvitePictureShareDialog extends AdDialog {
                                                 new PermissionRefuseDialog.OnPermissionRefuseDialogCallback() {
                                                     @Override
                                                     public void onConfer() {
-                                                        // Neither the grant nor the other result of this
-                                                        // request saves the image; both paths only close the
-                                                        // refuse dialog.
+                                                        // A grant from this request closes the refuse dialog
+                                                        // and then saves the image for the requested type.
                                                         PermissionHelper.requestPermission(activityRef.get(), permissions, new PermissionGrantCallback() {
                                                             @Override
                                                             public void onGranted() {
                                                                 permissionRefuseDialog.dismiss();
+                                                                saveAndShareImage(type);
                                                             }
 
                                                             @Override
