@@ -76,7 +76,9 @@ public class WithdrawalFailedRecommendDialog extends AdDialog {
             public void onClick(View v) {
                 // The target is the app id with "auto" appended, so id 42 gives "42auto". The
                 // dialog closes right after the start call.
-                QuickManager.INSTANCE.startWithAndroid(getContext(), "PRODUCT_DETAIL", recommendBean.getAppId() + "auto");
+                if (recommendBean != null) {
+                    QuickManager.INSTANCE.startWithAndroid(getContext(), "PRODUCT_DETAIL", recommendBean.getAppId() + "auto");
+                }
                 dismiss();
             }
         });
