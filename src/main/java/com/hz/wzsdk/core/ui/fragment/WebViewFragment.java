@@ -54,6 +54,7 @@ public class WebViewFragment extends BaseCoreFragment {
     private String mWebUrl;
     private String mParams;
     private boolean mIsReload;
+    private boolean mDnsRetried;
     private int mH5Type;
     private CustomToolBar mIvBack;
 
@@ -342,7 +343,9 @@ public class WebViewFragment extends BaseCoreFragment {
 
                 mIsReload = false;
 
-                if ("net::ERR_NAME_NOT_RESOLVED".equals(webResourceError.getDescription())) {
+                if (webResourceRequest.isForMainFrame() && !mDnsRetried
+                        && "net::ERR_NAME_NOT_RESOLVED".equals(webResourceError.getDescription())) {
+                    mDnsRetried = true;
                     mWebView.clearHistory();
                     loadUrl();
                 }
