@@ -204,7 +204,7 @@ public class AppDownloadButton extends FrameLayout {
                     }
                     descText.setText(ResUtils.getString(R.string.hzwz_text_connecting));
                     requestAndStartDownload();
-                    break;
+                    return;
                 case DOWNLOADING:
                     DownloadManager.instance.pause(packageName);
                     break;
