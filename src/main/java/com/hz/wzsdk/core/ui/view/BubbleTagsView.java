@@ -73,7 +73,7 @@ public class BubbleTagsView extends RecyclerView {
     private int threeBubbleTextColor;
 
     public BubbleTagsView(@NonNull Context context) {
-        super(context, null);
+        this(context, null);
     }
 
     public BubbleTagsView(@NonNull Context context, @Nullable AttributeSet attrs) {
