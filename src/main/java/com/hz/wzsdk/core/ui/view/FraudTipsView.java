@@ -49,6 +49,7 @@ public class FraudTipsView extends LinearLayout {
         // ftv_type defaults to 1. Values outside 1–8 inflate nothing, but the view still reacts to
         // clicks.
         int uiType = a.getInt(R.styleable.FraudTipsView_ftv_type, 1);
+        a.recycle();
         switch (uiType) {
             case 1:
                 LayoutInflater.from(context).inflate(R.layout.layout_tips_fraud, this);
