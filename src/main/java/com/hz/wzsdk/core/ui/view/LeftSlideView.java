@@ -60,8 +60,8 @@ public class LeftSlideView extends LinearLayout {
         contentLayoutId = type.getResourceId(R.styleable.LeftSlideView_contentSource, R.layout.layout_collect_list_item_left);
         menuLayoutId = type.getResourceId(R.styleable.LeftSlideView_menuSource, R.layout.layout_left_slide_default_menu);
         // menuSize must already be read here, because setMenuView sizes the menu from it.
-        setContentView(LayoutInflater.from(context).inflate(context.getResources().getLayout(contentLayoutId), this, false));//加载内容布局
-        setMenuView(LayoutInflater.from(context).inflate(context.getResources().getLayout(menuLayoutId), this, false));//加载菜单布局
+        setContentView(LayoutInflater.from(context).inflate(contentLayoutId, this, false));//加载内容布局
+        setMenuView(LayoutInflater.from(context).inflate(menuLayoutId, this, false));//加载菜单布局
         type.recycle();
         init();
     }
@@ -110,15 +110,15 @@ public class LeftSlideView extends LinearLayout {
     public boolean onInterceptTouchEvent(MotionEvent ev) {
         switch (ev.getActionMasked()) {
             case MotionEvent.ACTION_DOWN://按下动作，取消动画监听手指触摸点
+                // end() jumps a running settle animation to its final value before it is dropped,
+                // so no animation keeps scrolling during the new gesture.
+                cancelAnimation();
                 // Adding the current scroll makes downX - rawX the absolute scroll target rather
                 // than the finger's travel. With menuSize 200, the menu open (scrollX 200) and a
                 // touch at rawX 500, downX is 700; dragging to 550 gives 150, so the menu is
                 // partly closed.
                 downX = ev.getRawX() + getScrollX();
                 downY = ev.getRawY();
-                // end() jumps a running settle animation to its final value before it is dropped,
-                // so no animation keeps scrolling during the new gesture.
-                cancelAnimation();
                 // Asks the outer pager and card not to take this horizontal drag away from the
                 // row.
                 if (viewPager != null) {
