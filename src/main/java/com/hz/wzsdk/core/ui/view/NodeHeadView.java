@@ -302,8 +302,8 @@ public class NodeHeadView extends LinearLayout {
     }
 
     private void onShareClicked(View v) {
-        // The activity field only serves as a gate here. The share call casts getContext() to
-        // Activity, so the view must be inflated with an Activity context.
+        // The share call uses the stored activity field, so a bind method must have stored one
+        // first.
         if (activity == null) {
             return;
         }
@@ -311,7 +311,7 @@ public class NodeHeadView extends LinearLayout {
         if (ClickUtils.isFastDoubleClick(v)) {
             return;
         }
-        ShareManager.INSTANCE.share((Activity) getContext(), shareContent, ShareLoc.APP_DETAIL, new HZShareListener() {
+        ShareManager.INSTANCE.share(activity, shareContent, ShareLoc.APP_DETAIL, new HZShareListener() {
             @Override
             public void onCancel() {
                 if (clickListener != null) {
