@@ -59,6 +59,7 @@ public class RecommendedAppView extends RelativeLayout {
         super(context, attrs);
         TypedArray ta = context.obtainStyledAttributes(attrs, R.styleable.RecommendedNodesView);
         dialogType = ta.getInt(R.styleable.RecommendedNodesView_dialogType, 0);
+        ta.recycle();
         if (dialogType == 2) {
             LayoutInflater.from(context).inflate(R.layout.layout_recommended_nodes_dialog_small, this);
 
