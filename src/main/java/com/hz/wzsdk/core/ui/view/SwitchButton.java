@@ -138,9 +138,13 @@ public class SwitchButton extends RelativeLayout implements ViewPager.OnPageChan
                 public void onClick(View v) {
                     try {
                         int tag = Integer.parseInt(v.getTag().toString());
-                        // A click only moves the pager; the highlight follows when onPageSelected
-                        // calls setCurrentItem.
-                        mViewPager.setCurrentItem(tag);
+                        // With a pager bound, a click only moves the pager; the highlight follows
+                        // when onPageSelected calls setCurrentItem.
+                        if (mViewPager != null) {
+                            mViewPager.setCurrentItem(tag);
+                        } else {
+                            setCurrentItem(tag);
+                        }
                         if (mListener != null) {
                             mListener.onItemClick(v, tag);
                         }
