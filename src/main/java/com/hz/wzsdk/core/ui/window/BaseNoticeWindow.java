@@ -130,7 +130,7 @@ public abstract class BaseNoticeWindow extends MvpWindow {
      * stops.
      */
     public void hide() {
-        if (floatState == FloatState.REMOVED) return;
+        if (floatState == FloatState.REMOVED || floatState == FloatState.NOT_ADDED) return;
         if (mContentView != null) {
             mContentView.setVisibility(View.INVISIBLE);
             floatState = FloatState.HIDDEN;
@@ -221,8 +221,10 @@ public abstract class BaseNoticeWindow extends MvpWindow {
                     // updateViewLayout.
                     floatState = FloatState.SHOWN;
                     setPosition(0, DensityUtils.dip2px(mActivity.get(), topMargin));
+                    mContentView.measure(View.MeasureSpec.makeMeasureSpec(mLayoutParams.width, View.MeasureSpec.EXACTLY),
+                            View.MeasureSpec.makeMeasureSpec(0, View.MeasureSpec.UNSPECIFIED));
                     startTranslateAnimation(mContentView, new float[] {
-                            -DensityUtils.dip2px(mActivity.get(), mContentView.getHeight() + topMargin), 0
+                            -(mContentView.getMeasuredHeight() + DensityUtils.dip2px(mActivity.get(), topMargin)), 0
                     });
                 }
             } catch (Exception e) {
