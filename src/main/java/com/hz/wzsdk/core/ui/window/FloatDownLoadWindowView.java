@@ -35,6 +35,12 @@ public class FloatDownLoadWindowView extends BaseWindow implements NetworkChange
     }
 
     @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        NetworkUtils.removeNetworkChangeObserver(this);
+    }
+
+    @Override
     protected int getLayout() {
         return R.layout.layout_window_download_float;
     }

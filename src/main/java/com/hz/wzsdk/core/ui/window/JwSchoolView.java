@@ -26,6 +26,12 @@ public class JwSchoolView extends BaseWindow implements NetworkChangeReceiver.Ne
     }
 
     @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        NetworkUtils.removeNetworkChangeObserver(this);
+    }
+
+    @Override
     protected void layout(WindowManager.LayoutParams params) {
 
     }

@@ -59,6 +59,8 @@ public class ShortVideoFloatBallView extends BaseWindow implements NetworkChange
     private ImageView ivSvFloatQuickOpenPg;
     private ShortVideoCircleProgressBar cpbSvFloatProgress;
     private RxTimerUtils progressTimer;
+    private RxTimerUtils rewardTimer;
+    private RxTimerUtils quickTimer;
     private int taskprogresstime;
     private int taskprogressRandom = 0;
 
@@ -141,8 +143,11 @@ public class ShortVideoFloatBallView extends BaseWindow implements NetworkChange
     @Override
     protected void onDestroy() {
         super.onDestroy();
-        // Cancels only the polling timer held in progressTimer.
+        // Cancels the polling and cooldown timers and removes the network observer.
         progressTimer.cancel();
+        if (rewardTimer != null) rewardTimer.cancel();
+        if (quickTimer != null) quickTimer.cancel();
+        NetworkUtils.removeNetworkChangeObserver(this);
     }
 
     @Override
@@ -261,12 +266,14 @@ public class ShortVideoFloatBallView extends BaseWindow implements NetworkChange
                     }
                 } else {
                     ToastUtils.toast(response.getMsg());
+                    if (type == 1) mutex = true;
                 }
             }
 
             @Override
             public void onFail(String errMsg) {
                 super.onFail(errMsg);
+                if (type == 1) mutex = true;
             }
 
             @Override
@@ -313,7 +320,8 @@ public class ShortVideoFloatBallView extends BaseWindow implements NetworkChange
                 tvSvAccReward.setVisibility(View.VISIBLE);
                 tvSvAccReward.setText(String.valueOf(backTime / 1000) + "秒");
             }
-            RxTimerUtils.get().countdown(backTime, new RxTimerUtils.OnRxCountdown() {
+            rewardTimer = RxTimerUtils.get();
+            rewardTimer.countdown(backTime, new RxTimerUtils.OnRxCountdown() {
                 @Override
                 public void doNext(long number) {
                     mutex = false;
@@ -387,7 +395,8 @@ public class ShortVideoFloatBallView extends BaseWindow implements NetworkChange
             tvSvAccReward.setVisibility(View.GONE);
             rlSvFloatQuickOpen.setVisibility(View.VISIBLE);
             tvSvFloatQuickCountDown.setText(String.valueOf(backTime / 1000) + "秒");
-            RxTimerUtils.get().countdown(backTime, new RxTimerUtils.OnRxCountdown() {
+            quickTimer = RxTimerUtils.get();
+            quickTimer.countdown(backTime, new RxTimerUtils.OnRxCountdown() {
                 @Override
                 public void doNext(long number) {
                     mutex = false;
@@ -481,7 +490,8 @@ public class ShortVideoFloatBallView extends BaseWindow implements NetworkChange
             @Override
             public void a0BA9sāa0BA9sতā(int errCode) {
                 // Code 5 shows the ad again with the same floatType, code 1 shows a failure
-                // dialog, and any other code is ignored.
+                // dialog, and any code other than 5 releases mutex.
+                if (errCode != 5) mutex = true;
                 if (errCode == 5) {
                     showRewardAdVideo(floatType, false);
                 } else if (errCode == 1) {
