@@ -22,13 +22,19 @@ public class VerticalViewPager extends ViewPager {
     public boolean onInterceptTouchEvent(MotionEvent ev) {
         // Works on a copy from MotionEvent.obtain, so the caller's event keeps its own
         // coordinates.
-        return super.onInterceptTouchEvent(swapTouchEvent(MotionEvent.obtain(ev)));
+        MotionEvent swapped = swapTouchEvent(MotionEvent.obtain(ev));
+        boolean intercepted = super.onInterceptTouchEvent(swapped);
+        swapped.recycle();
+        return intercepted;
     }
 
     @SuppressLint("ClickableViewAccessibility")
     @Override
     public boolean onTouchEvent(MotionEvent ev) {
-        return super.onTouchEvent(swapTouchEvent(MotionEvent.obtain(ev)));
+        MotionEvent swapped = swapTouchEvent(MotionEvent.obtain(ev));
+        boolean handled = super.onTouchEvent(swapped);
+        swapped.recycle();
+        return handled;
     }
 
     // Swaps the X and Y axes so the horizontal pager scrolls vertically
