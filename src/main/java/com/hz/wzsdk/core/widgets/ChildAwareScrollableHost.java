@@ -61,8 +61,8 @@ public class ChildAwareScrollableHost extends FrameLayout {
                     // Checks the child along the pager's axis, using the raw, unweighted delta.
                     final boolean canScroll = canScrollInDirection(mFlags, dataWeakMode ? mBook : SpaceActivity);
                     if (!canScroll) {
-                        getParent().requestDisallowInterceptTouchEvent(true);
-                        // The child cannot scroll further that way. Ancestors stay blocked and
+                        getParent().requestDisallowInterceptTouchEvent(false);
+                        // The child cannot scroll further that way. Ancestors are released and
                         // true is returned.
                         return true;
                     } else {
@@ -121,9 +121,9 @@ public class ChildAwareScrollableHost extends FrameLayout {
     @Override
     public boolean onInterceptTouchEvent(MotionEvent ev) {
         if (viewPager != null) {
-            // Runs on every intercept call, whatever the drag direction. The return value is
-            // FrameLayout's default.
-            viewPager.requestDisallowInterceptTouchEvent(true);
+            // Runs on every intercept call and decides whether ancestors may intercept. The
+            // return value is FrameLayout's default.
+            handleTouch(ev);
         }
         return super.onInterceptTouchEvent(ev);
     }
