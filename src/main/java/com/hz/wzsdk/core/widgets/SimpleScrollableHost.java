@@ -4,6 +4,7 @@ import android.content.Context;
 import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewConfiguration;
+import android.view.ViewParent;
 import android.view.ViewTreeObserver;
 import android.widget.FrameLayout;
 
@@ -34,9 +35,9 @@ public class SimpleScrollableHost extends FrameLayout {
             @Override
             public boolean onPreDraw() {
                 // find the first viewpager2 ancestor
-                View v = (View) getParent();
+                ViewParent v = getParent();
                 while (v != null && !(v instanceof ViewPager2)) {
-                    v = (View) v.getParent();
+                    v = v.getParent();
                 }
 
                 // If no ViewPager2 ancestor is found, viewPager stays null and handleTouch does
@@ -94,7 +95,7 @@ public class SimpleScrollableHost extends FrameLayout {
 
     @Override
     public boolean onStartNestedScroll(View child, View target, int axes) {
-        return axes == ViewPager2.ORIENTATION_VERTICAL || super.onStartNestedScroll(child, target, axes);
+        return (axes & View.SCROLL_AXIS_VERTICAL) != 0 || super.onStartNestedScroll(child, target, axes);
     }
 
     @Override
