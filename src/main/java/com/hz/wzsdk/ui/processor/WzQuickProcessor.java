@@ -89,9 +89,8 @@ public class WzQuickProcessor extends QuickNavigator {
      */
     private Class mainFragmentClass = MainFragment.class;
     /**
-     * Set by handleProductId and read later in the asynchronous detail callback, so a second
-     * product request that starts before the first response arrives overwrites the flag used by
-     * the first.
+     * Set by handleProductId and copied by openProduct when its request starts, so each
+     * asynchronous detail callback keeps the flag of its own request.
      */
     private boolean autoOpen = false;
 
@@ -319,6 +318,7 @@ public class WzQuickProcessor extends QuickNavigator {
      */
     private void openProduct(final String appId, final int channelId) {
         Log.e("pgaipc668","--->" + appId);
+        final boolean autoOpen = this.autoOpen;
         CustomProgressDialog.show(mainFragment.getActivity());
         //1. 网络请求，通过appid获取产品信息
         CommonObserver mReceiver = new CommonObserver<ResultBean>(){
@@ -424,7 +424,7 @@ public class WzQuickProcessor extends QuickNavigator {
                                     case UPDATE:            //已安装 需要更新
                                         FloatDownLoadFragment updateFragment = FloatDownLoadFragment.newInstance(javaBean, autoOpen);
                                         dispatchPath(updateFragment, new int[]{}, "", 1);
-                                        break;
+                                        return;
                                     case NOT_TASK:          //未下载 下载
                                     case DOWNLOADING:       //下载中
                                     case PAUSE:             //暂停

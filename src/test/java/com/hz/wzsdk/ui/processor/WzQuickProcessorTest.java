@@ -6,7 +6,10 @@ import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
+import android.content.Context;
 import android.content.Intent;
+import android.content.pm.ApplicationInfo;
+import android.content.pm.PackageInfo;
 import android.os.Looper;
 
 import androidx.fragment.app.Fragment;
@@ -17,6 +20,7 @@ import com.hz.wzsdk.core.api.WZSDK;
 import com.hz.wzsdk.core.bll.quick.QuickManager;
 import com.hz.wzsdk.ui.ui.activitys.WzFullActivity;
 import com.hz.wzsdk.ui.ui.fragments.MainFragment;
+import com.hz.wzsdk.ui.ui.fragments.download.FloatDownLoadFragment;
 import com.hz.wzsdk.ui.ui.fragments.setting.SettingFragment;
 import com.zalvifen.wzoltr.App;
 
@@ -100,6 +104,35 @@ public class WzQuickProcessorTest {
         idleFor(600);
         assertEquals(before, all(activity.getSupportFragmentManager()));
         assertNotNull(find(activity.getSupportFragmentManager(), MainFragment.class));
+    }
+
+    /** An app installed at an older version than the backend's opens its download page once. */
+    @Test
+    public void productNeedingUpdateOpensOneDownloadPage() throws Exception {
+        PackageInfo installed = new PackageInfo();
+        installed.packageName = "org.example.steps";
+        installed.versionCode = 20;
+        installed.applicationInfo = new ApplicationInfo();
+        installed.applicationInfo.packageName = installed.packageName;
+        shadowOf(RuntimeEnvironment.getApplication().getPackageManager()).installPackage(installed);
+        WzFullActivity activity = Robolectric.buildActivity(WzFullActivity.class).setup().get();
+        idleFor(600);
+        int[] opened = new int[1];
+        activity.getSupportFragmentManager().registerFragmentLifecycleCallbacks(new FragmentManager.FragmentLifecycleCallbacks() {
+            @Override
+            public void onFragmentAttached(FragmentManager fm, Fragment f, Context context) {
+                opened[0] += f instanceof FloatDownLoadFragment ? 1 : 0;
+            }
+        }, true);
+
+        QuickManager.INSTANCE.startWithAndroid(activity, "PRODUCT_DETAIL", "302");
+        // the app's detail comes from the backend on a worker thread
+        for (int i = 0; i < 200 && opened[0] == 0; i++) {
+            Thread.sleep(50);
+            idleFor(100);
+        }
+        idleFor(600);
+        assertEquals(1, opened[0]);
     }
 
     private static <T extends Fragment> T find(FragmentManager fm, Class<T> type) {
