@@ -63,6 +63,7 @@ public class WithdrawalRecordAdapter extends AdRVAdapter<WithdrawalRecordListBea
         }
 
         //0:审核中  1、3:提现失败 2:到账成功
+        llStatus.setVisibility(View.VISIBLE);
         switch (item.getStatus()) {
             case 0:
                 tvStatus.setTextColor(ResUtils.getColor(R.color.color_cd810f));
