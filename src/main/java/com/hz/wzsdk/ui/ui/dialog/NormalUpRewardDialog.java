@@ -38,7 +38,6 @@ public class NormalUpRewardDialog extends AdDialog {
         setCancelable(false);
         setCanceledOnTouchOutside(false);
         setDialogSize(Gravity.CENTER, 0.78d);
-        initViews();
     }
 
 
