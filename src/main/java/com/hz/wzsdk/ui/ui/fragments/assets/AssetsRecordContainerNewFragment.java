@@ -222,6 +222,7 @@ public class AssetsRecordContainerNewFragment extends BaseCoreFragment implement
                         // The tapped index becomes the range for later fetches, including
                         // load-more and tab switches.
                         lastPosition = i;
+                        page = 1;
                         getData(fundType, lastPosition);
                     }
                 }).show();
