@@ -130,7 +130,7 @@ public class FloatDownLoadFragment extends BaseCoreFragment {
 			if (mIsAutoDownLoad || !DownloadStatus.NOT_TASK.equals(status)) {
 				//            执行下载
 				startDownload();
-				if (DownloadStatus.UPDATE.equals(mNowStatus)) {
+				if (DownloadStatus.UPDATE.equals(status)) {
 					mBtnUpdate.setText("后台更新");
 				} else {
 					mBtnUpdate.setText("后台下载");
@@ -289,6 +289,7 @@ public class FloatDownLoadFragment extends BaseCoreFragment {
 								boolean hasCancel) {
 							PermissionCallback.super.onDenied(permissionsDenied, hasCancel);
 							Log.d("pgaipcappdownload", "onDenied--->" + hasCancel);
+							mNowStatus = DownloadStatus.NOT_TASK;
 							if (hasCancel) {
 								mPermissionRefuseDialog = DialogApi.getInstance().showPermissionRefuseDialog((Activity) getContext(), "请打开文件读写权限，否则将无法使用此功能！", new PermissionRefuseDialog.OnPermissionRefuseDialogCallback() {
 									@Override
