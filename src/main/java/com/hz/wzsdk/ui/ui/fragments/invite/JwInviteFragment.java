@@ -412,7 +412,7 @@ public class JwInviteFragment extends BaseCoreFragment implements InviteConfigCa
                 JwInviteFragment.this.rlRule.postDelayed(() -> startAnimator(valueAnimator), 500);
             }
 
-            private static void startAnimator(ValueAnimator valueAnimator) {
+            private void startAnimator(ValueAnimator valueAnimator) {
                 valueAnimator.start();
             }
 
