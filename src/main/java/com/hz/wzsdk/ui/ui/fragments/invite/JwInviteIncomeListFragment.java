@@ -302,12 +302,18 @@ public class JwInviteIncomeListFragment extends BaseCoreFragment implements Mult
 
 
     /**
-     * On failure only the loading state, a toast and the empty view change. The current list and
-     * page are left as they are.
+     * On failure the loading state, a toast and the empty view change. The current list is left
+     * as it is, and a failed later page is stepped back so the next load-more asks for it again.
      */
     @Override
     public void multiFissionFail(String msg) {
         hideLoading(null);
+        if (page > 1) {
+            page--;
+            rvList.loadMoreComplete();
+        } else {
+            rvList.refreshComplete();
+        }
         ToastUtils.toast(msg);
         showEmptyView(null);
     }
