@@ -274,6 +274,7 @@ public class JwInviteLeaderRewardFragment extends BaseCoreFragment implements In
 
     @Override
     public void multiFissionInfoFail(String errorMsg) {
+        mineSwipe.setRefreshing(false);
         ToastUtils.toast(errorMsg);
     }
 
