@@ -242,13 +242,13 @@ public class JwInviteMoneyWithdrawalFragment extends BaseCoreFragment implements
                 if (ClickUtils.isFastDoubleClick(v)) {
                     return;
                 }
-                mtvWithdrawalStart.setVisibility(View.GONE);
-                ivWithdrawalTips.setVisibility(View.GONE);
-                rlWxBind.setVisibility(View.GONE);
-                rlAlipayBankBind.setVisibility(View.VISIBLE);
                 // Bank can only be chosen once the available balance reaches the bank minimum.
                 // Otherwise checkStatus stays as it was and a dialog explains the limit.
                 if (mWithdrawDetail != null && mWithdrawDetail.getAvailableWithdrawal() >= BANK_MIN_LIMIT) {
+                    mtvWithdrawalStart.setVisibility(View.GONE);
+                    ivWithdrawalTips.setVisibility(View.GONE);
+                    rlWxBind.setVisibility(View.GONE);
+                    rlAlipayBankBind.setVisibility(View.VISIBLE);
                     checkStatus = 3;
                     llWx.setBackgroundResource(R.drawable.ic_withdrawal_uncheck);
                     llBank.setBackgroundResource(R.drawable.ic_withdrawal_check);
@@ -617,6 +617,9 @@ public class JwInviteMoneyWithdrawalFragment extends BaseCoreFragment implements
                     return;
                 }
 
+                if (mWithdrawDetail == null) {
+                    return;
+                }
                 // Touch taps reach here only while setBtnWithdrawalUi(true) has left the button
                 // clickable. For a channel that needs verification, auth status 3 sends the user
                 // to correct the account instead of submitting; any other status submits.
@@ -711,7 +714,7 @@ public class JwInviteMoneyWithdrawalFragment extends BaseCoreFragment implements
                         });
                         confirmDialog.show();
                     }
-                } else if (checkStatus == 4 && mWithdrawDetail.getAliIsNeedAuth() == 1) {
+                } else if (checkStatus == 4 && mWithdrawDetail != null && mWithdrawDetail.getAliIsNeedAuth() == 1) {
                     if (mWithdrawDetail.getAliAuthStatus() == 0 || mWithdrawDetail.getAliAuthStatus() == 1 || mWithdrawDetail.getAliAuthStatus() == 2) {
                         QuickManager.INSTANCE.startWithAndroid(_mActivity, "USER_INFO", "Alipay-2");
                     } else if (mWithdrawDetail.getAliAuthStatus() == 3) {
@@ -751,7 +754,7 @@ public class JwInviteMoneyWithdrawalFragment extends BaseCoreFragment implements
                 // status is only looked at once it is bound.
                 if (mMineInfo != null && mMineInfo.getWxBind() != 1) {
                     showBindDialog().show();
-                } else if (mWithdrawDetail.getWxIsNeedAuth() == 1) {
+                } else if (mWithdrawDetail != null && mWithdrawDetail.getWxIsNeedAuth() == 1) {
                     if (mWithdrawDetail.getWxAuthStatus() == 0 || mWithdrawDetail.getWxAuthStatus() == 1 || mWithdrawDetail.getWxAuthStatus() == 2) {
                         QuickManager.INSTANCE.startWithAndroid(_mActivity, "USER_INFO", "Wechat-2");
                     } else if (mWithdrawDetail.getWxAuthStatus() == 3) {
@@ -1437,6 +1440,7 @@ public class JwInviteMoneyWithdrawalFragment extends BaseCoreFragment implements
                 @Override
                 public void onCancel() {
                     wxAuthFailDialog.dismiss();
+                    hideLoading();
                     QuickManager.INSTANCE.startWithAndroid(_mActivity, "WX_REAL_GUIDE");
                 }
             });
