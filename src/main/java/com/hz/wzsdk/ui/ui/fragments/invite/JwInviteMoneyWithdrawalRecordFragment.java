@@ -215,7 +215,15 @@ public class JwInviteMoneyWithdrawalRecordFragment extends BaseCoreFragment impl
     public void multiFissionWithdrawalListFail(String msg) {
         hideLoading(null);
         ToastUtils.toast(msg);
-
+        if (pageNum == 1) {
+            if (isPullRefresh) {
+                isPullRefresh = false;
+                rvList.refreshComplete();
+            }
+        } else {
+            pageNum--;
+            rvList.loadMoreComplete();
+        }
     }
 
     @Override
