@@ -443,7 +443,7 @@ public class JwInviteUserInfoFragment extends BaseCoreFragment implements BindUs
             etAlipayCard.setVisibility(View.GONE);
         } else if ("Wechat".equals(params)) {
             mWithdrawalType = 1;
-            mPresenter.loadBindUserInfo(3);
+            mPresenter.loadBindUserInfo(1);
             mtvWay.setContentText("仅用于【微信】提现");
             mtvInfoTittle.setContentText("微信");
             rlCard.setVisibility(View.GONE);

@@ -274,6 +274,27 @@ public class JwInviteFragmentTest {
     }
 
     @Test
+    public void payeeFormForWeChatShowsTheWeChatPayee() throws Exception {
+        WzFullActivity activity = signedInActivity();
+        State.User me = server.state.usersByToken.values().iterator().next();
+        Map<String, Map<String, Object>> payees = new HashMap<>();
+        payees.put("1", Req.map("name", "Li Lei", "idCard", "11010519491231002X", "phone", "13800002222", "account", ""));
+        payees.put("3", Req.map("name", "Han Meimei", "idCard", "110105194912310021", "phone", "13800003333",
+                "account", "6222000011112222"));
+        server.state.payees.put(me.userId, payees);
+        // the router drops an open of the page it opened less than 300 ms before on its clock (the Alipay case's)
+        idle();
+
+        List<Fragment> before = all(activity.getSupportFragmentManager());
+        QuickManager.INSTANCE.startWithAndroid(activity, "USER_INFO", "Wechat-2");
+        idle();
+        JwInviteUserInfoFragment form = opened(activity, before, JwInviteUserInfoFragment.class);
+        assertNotNull("USER_INFO opened no JwInviteUserInfoFragment", form);
+        await(() -> !"".equals(text(form, R.id.et_name)));
+        assertEquals("Li Lei", text(form, R.id.et_name));
+    }
+
+    @Test
     public void alipayWithdrawalLowersReferralBalanceAndIsRecorded() throws Exception {
         WzFullActivity activity = signedInActivity();
         State.User me = server.state.usersByToken.values().iterator().next();
