@@ -1,5 +1,6 @@
 package com.hz.wzsdk.ui.ui.fragments.invite;
 
+import android.content.ActivityNotFoundException;
 import android.content.ComponentName;
 import android.content.Intent;
 import android.view.View;
@@ -72,6 +73,10 @@ public class JwInviteWxGuideFragment extends BaseCoreFragment {
         // Starts the target in its own task instead of stacking it on this fragment's activity.
         intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
         intent.setComponent(cmp);
-        startActivity(intent);
+        try {
+            startActivity(intent);
+        } catch (ActivityNotFoundException e) {
+            // The target app is not installed on this device.
+        }
     }
 }
