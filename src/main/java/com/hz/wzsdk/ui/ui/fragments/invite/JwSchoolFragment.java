@@ -42,7 +42,7 @@ public class JwSchoolFragment extends BaseCoreFragment implements SchoolView {
 
     /**
      * Position of the selected tab. It survives a reload, so a refresh selects the same position
-     * in the new tab list.
+     * in the new tab list, or the first tab when the new list is shorter.
      */
     private int index = 0;
 
@@ -162,6 +162,9 @@ public class JwSchoolFragment extends BaseCoreFragment implements SchoolView {
         // keeps its previous rows.
         if (null != jwSchoolTabBean && !jwSchoolTabBean.getData().isEmpty()) {
             rcvTab.setVisibility(View.VISIBLE);
+            if (index >= jwSchoolTabBean.getData().size()) {
+                index = 0;
+            }
             jwSchoolTabBean.getData().get(index).setSelected(true);
 
             selectId = jwSchoolTabBean.getData().get(index).getClassId();
@@ -175,6 +178,7 @@ public class JwSchoolFragment extends BaseCoreFragment implements SchoolView {
 
     @Override
     public void OnSchoolTabFail(String errorMsg) {
+        swiper.setRefreshing(false);
         hideLoading(null);
         ToastUtils.toast(errorMsg);
     }
