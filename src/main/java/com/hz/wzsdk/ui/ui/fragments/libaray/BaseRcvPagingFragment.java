@@ -267,12 +267,15 @@ public abstract class BaseRcvPagingFragment<T extends AdAdapterBean> extends Bas
         } else if (withCache) {
             mRecycle.hasNoMore();
         } else {
-            // A null result on a later page adds nothing but still ends the load-more state. Page
-            // stays incremented.
-            if (pagingBean != null) {
+            // A null or empty result on a later page adds nothing, steps page back and enters the
+            // no-more state.
+            if (pagingBean == null || pagingBean.getList() == null || pagingBean.getList().size() == 0) {
+                page--;
+                mRecycle.hasNoMore();
+            } else {
                 mAdapter.addAll(pagingBean.getList());
+                mRecycle.loadMoreComplete();
             }
-            mRecycle.loadMoreComplete();
         }
     }
 
