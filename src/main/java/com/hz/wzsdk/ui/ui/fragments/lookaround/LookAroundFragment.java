@@ -305,7 +305,8 @@ public class LookAroundFragment extends BaseCoreFragment implements AchieveView 
     @Override
     public void onRecAppMatrixFail(String message) {
         hideLoading(null);
-        // Unlike the success path, this does not stop the swipe refresh indicator.
+        // Like the success path, this stops the swipe refresh indicator.
+        swipe.setRefreshing(false);
         hideEmptyView();
         ToastUtils.toast(message);
     }
