@@ -10,6 +10,8 @@ import android.widget.ProgressBar;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
+import java.math.BigDecimal;
+
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
@@ -308,15 +310,15 @@ public class JwMultiFissionInviteEquityFragment extends BaseCoreFragment impleme
                 llMyNextEquity.setVisibility(View.GONE);
             }
 
-            // The cast truncates toward zero rather than rounding. For example, a ratio of 0.125
+            // The percentage truncates toward zero rather than rounding. For example, a ratio of 0.125
             // gives 12.5, which displays as "+12%".
-            int rewardPromotionRatio = (int) (data.getRewardPromotionRatio() * 100.0);
+            int rewardPromotionRatio = new BigDecimal(String.valueOf(data.getRewardPromotionRatio())).movePointRight(2).intValue();
             mtvRewardPromotionRatio.setContentText("+" + rewardPromotionRatio + "%");
-            int subsidyPromotionRatio = (int) (data.getSubsidyPromotionRatio() * 100.0);
+            int subsidyPromotionRatio = new BigDecimal(String.valueOf(data.getSubsidyPromotionRatio())).movePointRight(2).intValue();
             mtvSubsidyPromotionRatio.setContentText("+" + subsidyPromotionRatio + "%");
-            int nextRewardPromotionRatio = (int) (data.getNextRewardPromotionRatio() * 100.0);
+            int nextRewardPromotionRatio = new BigDecimal(String.valueOf(data.getNextRewardPromotionRatio())).movePointRight(2).intValue();
             mtvNextRewardPromotionRatio.setContentText("+" + nextRewardPromotionRatio + "%");
-            int nextSubsidyPromotionRatio = (int) (data.getNextSubsidyPromotionRatio() * 100.0);
+            int nextSubsidyPromotionRatio = new BigDecimal(String.valueOf(data.getNextSubsidyPromotionRatio())).movePointRight(2).intValue();
             mtvNextSubsidyPromotionRatio.setContentText("+" + nextSubsidyPromotionRatio + "%");
         }
     }
