@@ -443,7 +443,8 @@ public class JwMultiFissionInviteFragment extends BaseCoreFragment implements Fi
                 if (ClickUtils.isFastDoubleClick(v)) {
                     return;
                 }
-                new LevelExclusiveDialog(_mActivity, multiFissionInfoBean.getTeamConnectUrl()).show();
+                if (multiFissionInfoBean != null)
+                    new LevelExclusiveDialog(_mActivity, multiFissionInfoBean.getTeamConnectUrl()).show();
             }
         });
     }
