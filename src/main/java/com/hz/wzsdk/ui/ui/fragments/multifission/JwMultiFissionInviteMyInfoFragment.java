@@ -318,9 +318,8 @@ public class JwMultiFissionInviteMyInfoFragment extends BaseCoreFragment impleme
             }else {
                 wechat = "";
             }
-            // Unlike the other fields, the nickname is stored as received, without turning empty
-            // or null into "".
-            nickname = bean.getNickName();
+            // Like the other fields, a null nickname is stored as "".
+            nickname = bean.getNickName() != null ? bean.getNickName() : "";
 
             etName.setText(name);
             etPhone.setText(phone);
