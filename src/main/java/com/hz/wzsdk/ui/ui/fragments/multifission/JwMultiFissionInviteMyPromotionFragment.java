@@ -308,6 +308,10 @@ public class JwMultiFissionInviteMyPromotionFragment extends BaseCoreFragment im
         // spinner, so whichever response arrives first ends the visible refresh.
         hideLoading(null);
         swipe.setRefreshing(false);
+        if (pageNum > 1) {
+            pageNum--;
+            crvList.loadMoreComplete();
+        }
         ToastUtils.toast(msg);
     }
 
@@ -342,7 +346,7 @@ public class JwMultiFissionInviteMyPromotionFragment extends BaseCoreFragment im
         } else {
             // For later pages an empty result marks the end of the list; a non-empty one is
             // appended and the footer is released for the next load.
-            if (multiFissionFansBean != null && multiFissionFansBean.getList().size() != 0) {
+            if (multiFissionFansBean != null && multiFissionFansBean.getList() != null && multiFissionFansBean.getList().size() != 0) {
                 fansAdapter.addAll(multiFissionFansBean.getList());
                 crvList.loadMoreComplete();
             } else {
