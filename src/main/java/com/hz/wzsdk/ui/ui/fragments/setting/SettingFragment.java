@@ -134,8 +134,8 @@ public class SettingFragment extends BaseCoreFragment implements pv4ItZu102pv4It
 
     /**
      * Runs on first load, on pull-to-refresh, each time the page becomes visible, and after every
-     * bind or logout outcome. The loading state is cleared in onEvent when a MineInfo arrives. The
-     * swipe spinner is stopped in onMineInfoResult.
+     * bind or logout outcome. The loading state is cleared in onEvent when a MineInfo arrives, or in
+     * onError. The swipe spinner is stopped in onMineInfoResult or onError.
      */
     private void getData() {
         showLoading(null);
@@ -378,6 +378,8 @@ public class SettingFragment extends BaseCoreFragment implements pv4ItZu102pv4It
 
     @Override
     public void onError(String errorMsg) {
+        swipe.setRefreshing(false);
+        hideLoading(null);
         showErrorView();
     }
 
