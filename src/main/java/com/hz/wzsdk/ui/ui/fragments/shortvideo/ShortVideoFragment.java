@@ -103,7 +103,7 @@ public class ShortVideoFragment extends BaseCoreFragment implements ShortVideoLi
         // refresh or when the page becomes visible again.
         isInitSuccess = DJXSdk.isStartSuccess();
         if (isInitSuccess) {
-            DJXSdk.service().getDramaHistory(page, pageSize, new IDJXService.IDJXCallback<List<? extends DJXDrama>>() {
+            DJXSdk.service().getDramaHistory(1, pageSize, new IDJXService.IDJXCallback<List<? extends DJXDrama>>() {
                 @Override
                 public void onSuccess(List<? extends DJXDrama> list, @Nullable DJXOthers djxOthers) {
                     // An empty history hides the row instead of showing a blank strip.
@@ -185,6 +185,7 @@ public class ShortVideoFragment extends BaseCoreFragment implements ShortVideoLi
                 // The id is kept as a string because the list request and load-more both pass
                 // selectId.
                 selectId = "" + bean.getId();
+                page = 1;
                 tagsAdapter.notifyDataSetChanged();
                 if (minInfo != null) {
                     showLoading(null);
@@ -385,7 +386,9 @@ public class ShortVideoFragment extends BaseCoreFragment implements ShortVideoLi
         if (page == 1) {
             rvVideoList.refreshComplete();
             rvVideoList.loadMoreReLoad();
-            videoAdapter.replaceAll(result.getList());
+            if (result != null) {
+                videoAdapter.replaceAll(result.getList());
+            }
         } else {
             if (result == null || result.getList().size() == 0) {
                 rvVideoList.hasNoMore();
@@ -398,6 +401,13 @@ public class ShortVideoFragment extends BaseCoreFragment implements ShortVideoLi
 
     @Override
     public void onShortVideoListFail(String errorStr) {
+        hideLoading(null);
+        if (page == 1) {
+            rvVideoList.refreshComplete();
+        } else {
+            page--;
+            rvVideoList.loadMoreComplete();
+        }
         ToastUtils.toast(errorStr);
     }
 
