@@ -108,6 +108,9 @@ public class ShortVideoRecommendFragment extends BaseCoreFragment implements Tas
 
     @Override
     public void onDestroy() {
+        if (mDrawFragment != null && _mActivity != null) {
+            _mActivity.getSupportFragmentManager().beginTransaction().remove(mDrawFragment).commitAllowingStateLoss();
+        }
         super.onDestroy();
         ConfigStore.getInstance().post("hide_short_video_float");
     }
