@@ -179,6 +179,9 @@ public class ShortVideoSearchFragment extends BaseCoreFragment {
                 if (actionId == EditorInfo.IME_ACTION_DONE
                         || (event != null && event.getKeyCode() == KeyEvent.KEYCODE_ENTER)) {
                     // 点击搜索按钮的逻辑
+                    if (event != null && event.getAction() != KeyEvent.ACTION_DOWN) {
+                        return true;
+                    }
                     String key = etSearchKey.getText().toString().trim();
                     if (!key.isEmpty()) {
                         showVideoSearchResult(key);
@@ -305,6 +308,7 @@ public class ShortVideoSearchFragment extends BaseCoreFragment {
             public void onSuccess(List<? extends DJXDrama> djxDramas, @Nullable DJXOthers djxOthers) {
                 if (djxDramas != null && !djxDramas.isEmpty()) {
                     searchResultAdapter.replaceAll(new ArrayList<DJXDrama>(djxDramas));
+                    llNoResult.setVisibility(View.GONE);
                 } else {
                     rvSearchResult.setVisibility(View.GONE);
                     llHistory.setVisibility(View.GONE);
