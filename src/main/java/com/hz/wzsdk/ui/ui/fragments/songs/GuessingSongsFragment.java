@@ -836,6 +836,10 @@ public class GuessingSongsFragment extends BaseCoreFragment implements TaskListe
 
         TimerPageAdManager.getInstance().onFirstPageEnter(_mActivity);
 
+        if (touchTimer != null) {
+            touchTimer.cancel();
+        }
+
         if (mIDPWidget != null) {
             mIDPWidget.destroy();
         }
