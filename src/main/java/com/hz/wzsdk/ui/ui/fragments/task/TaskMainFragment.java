@@ -162,8 +162,7 @@ public class TaskMainFragment extends BaseCoreFragment implements TaskView {
     /**
      * Static, so it is shared by every instance of this fragment, and both failure handlers
      * increment it. It starts at 1, so the third counted failure takes it to 4 and is the first to
-     * pass the "> 3" checks. This class only ever increments it, so every later failure passes as
-     * well.
+     * pass the "> 3" checks. A successful reward resets it to 1.
      */
     private static int rewardFailTimes = 1;
     boolean isFirstPageGuide = false;//新手指引
@@ -614,6 +613,9 @@ public class TaskMainFragment extends BaseCoreFragment implements TaskView {
             DialogQueueManager.INSTANCE.addTask(_mActivity,newerGuideStartDialog);
         }
 
+        if (taskMainBean != null && taskMainBean.getBehaviorType() != 4) {
+            taskWaitingTime.cancel();
+        }
         this.taskMainBean = taskMainBean;
         if (taskMainBean != null) {
             // Resets to the plain banner on every result. Only types 2 (recommended-app variant),
@@ -1026,6 +1028,7 @@ public class TaskMainFragment extends BaseCoreFragment implements TaskView {
 
     @Override
     public void onRewardSuccess(BonusResultBean data) {
+        rewardFailTimes = 1;
         swiper.setRefreshing(false);
         CustomProgressDialog.disMissYetDialog();
         if (data != null) {
@@ -1235,6 +1238,14 @@ public class TaskMainFragment extends BaseCoreFragment implements TaskView {
     }
 
     @Override
+    public void onDestroyView() {
+        if (taskWaitingTime != null) {
+            taskWaitingTime.cancel();
+        }
+        super.onDestroyView();
+    }
+
+    @Override
     public void onSupportInvisible() {
         super.onSupportInvisible();
         ConfigStore.getInstance().postEvent("Hide_JwSchool_float");
@@ -1394,6 +1405,7 @@ public class TaskMainFragment extends BaseCoreFragment implements TaskView {
     private void setTaskWaitingTimer() {
         // 1 * 60 * 1000 = 60000 ms between polls. Each tick reloads the list with isRefresh false
         // and showNewTask true.
+        taskWaitingTime.cancel();
         taskWaitingTime.interval(1 * 60 * 1000, new RxTimerUtils.OnRxTimer() {
             @Override
             public void doNext(long number) {
