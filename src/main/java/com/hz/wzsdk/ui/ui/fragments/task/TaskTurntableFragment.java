@@ -683,6 +683,8 @@ public class TaskTurntableFragment extends BaseCoreFragment implements TaskView 
         // A null result leaves every panel as it was; only the new-year dialog below still runs.
         if (taskMainBean != null) {
 
+            // The cooldown polling runs only while the cooldown panel is shown.
+            taskWaitingTime.cancel();
             showBannerImage(false);
             mtvAmount.setContentText(data.getAvailableAmount());
             tvAmount.setText(Html.fromHtml(getString(R.string.task_main_reward, data.getToDayRewardAmount())));
@@ -760,9 +762,13 @@ public class TaskTurntableFragment extends BaseCoreFragment implements TaskView 
 
                                 List<BigDecimal> retryTurntableList = drawLottery(new BigDecimal(data.getReward()).subtract(new BigDecimal(data.getAlreadyGetAmount())), data.getSubTaskNum() - data.getRunningStep());
                                 turntableList.addAll(retryTurntableList);
-                                // The round is stored here without a size check, unlike the step 0
-                                // path.
-                                SPUtils.put("turntable_list", GsonUtils.toJson(turntableList));
+                                // As in the step 0 path, only a round whose remaining steps could
+                                // be split is cached; otherwise the cache is reset.
+                                if (retryTurntableList.size() > 0) {
+                                    SPUtils.put("turntable_list", GsonUtils.toJson(turntableList));
+                                } else {
+                                    cleaTurntableList();
+                                }
 
                                 System.out.println("turntableList3" + turntableList);
                                 valueOfIndex();
@@ -1511,6 +1517,7 @@ public class TaskTurntableFragment extends BaseCoreFragment implements TaskView 
         // The round is over, so the cached amounts and upgrade flag are cleared before the next
         // task builds a new set.
         cleaTurntableList();
+        rewardFailTimes = 1;
 
         if (bonusResultBean != null) {
             TaskTurnResultDialog dialog = new TaskTurnResultDialog(_mActivity, "本轮任务共累计获得", "", "领取奖励", bonusResultBean.getShowRewardAmount(), true, R.drawable.ic_turn_reward);
@@ -1656,8 +1663,8 @@ public class TaskTurntableFragment extends BaseCoreFragment implements TaskView 
     }
 
     /**
-     * Static, so the count lives as long as the process and is shared by every instance. This
-     * class only ever increments it. It starts at 1, so the third counted failure (1→2→3→4) is the
+     * Static, so the count lives as long as the process and is shared by every instance. A
+     * successful claim resets it to 1. It starts at 1, so the third counted failure (1→2→3→4) is the
      * first above 3.
      */
     private static int rewardFailTimes = 1;
@@ -1742,6 +1749,7 @@ public class TaskTurntableFragment extends BaseCoreFragment implements TaskView 
     @Override
     public void onSupportInvisible() {
         super.onSupportInvisible();
+        taskWaitingTime.cancel();
         com.bytedance.sdk.commonsdk.biz.proguard.eventpost.ConfigStore.getInstance().postEvent("Hide_JwSchool_float");
     }
 
@@ -1750,6 +1758,9 @@ public class TaskTurntableFragment extends BaseCoreFragment implements TaskView 
         super.onSupportVisible(firstCreate);
         if (mJwSchoolFloat != null) {
             com.bytedance.sdk.commonsdk.biz.proguard.eventpost.ConfigStore.getInstance().postEvent("Show_JwSchool_float");
+        }
+        if (llTaskWaiting != null && llTaskWaiting.getVisibility() == View.VISIBLE) {
+            setTaskWaitingTimer();
         }
         // Later visits reload task data without the profile or withdrawal config; only initData
         // and pull-to-refresh load those.
