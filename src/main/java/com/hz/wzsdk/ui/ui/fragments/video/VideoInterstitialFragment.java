@@ -31,6 +31,12 @@ public class VideoInterstitialFragment extends BaseCoreFragment {
      */
     private void popAd() {
         interstitialCloseTime = System.currentTimeMillis();
+        if (rxTimerUtils != null) {
+            rxTimerUtils.cancel();
+        }
+        if (closeRxTimerUtils != null) {
+            closeRxTimerUtils.cancel();
+        }
         pop();
     }
 
