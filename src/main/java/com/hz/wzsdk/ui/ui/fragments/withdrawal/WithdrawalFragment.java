@@ -257,14 +257,14 @@ public class WithdrawalFragment extends BaseCoreFragment implements WithdrawalPa
      * objects themselves, so they survive the sort and the adapter refresh that follow.
      */
     private void initWithdrawalConfig(WithdrawalConfigBean withdrawalData) {
-        // Stops at the first mode for which isAvailable returns false and marks list index 0 as
-        // selected, not that mode. If every mode is available, nothing is selected here. An empty
+        // Stops at the first mode for which isAvailable returns false and marks that mode as
+        // selected. If every mode is available, nothing is selected here. An empty
         // list skips the loop.
         for (int i = 0; i < withdrawalData.getList().size(); i++) {
             WithdrawalConfigBean.WithdrawalModeBean item = withdrawalData.getList().get(i);
             if (!mPresenter.isAvailable(item)) {
-                withdrawalData.getList().get(0).setSelect(true);
-                refreshWithdrawBtn(withdrawalData.getList().get(0));
+                item.setSelect(true);
+                refreshWithdrawBtn(item);
                 break;
             }
         }
@@ -634,7 +634,7 @@ public class WithdrawalFragment extends BaseCoreFragment implements WithdrawalPa
                 if (ClickUtils.isFastDoubleClick(view)) {
                     return;
                 }
-                if (mConfigBean != null) {
+                if (mConfigBean != null && mMineInfo != null) {
                     showDescPop(view, String.valueOf(mConfigBean.getWxFee()), String.valueOf(mMineInfo.getWithdrawAmount()));
                 } else {
                     ToastUtils.toast("暂无数据");
@@ -796,10 +796,10 @@ public class WithdrawalFragment extends BaseCoreFragment implements WithdrawalPa
         hideLoading(mMainView);
         mSwipe.setRefreshing(false);
         hideErrorView(mMainView);
-        // Called before mConfigBean is assigned below, so the arrow logic in updateMineInfo sees
-        // the previous config, or none on first load.
-        updateMineInfo(mineInfo);
+        // Called after mConfigBean is assigned, so the arrow logic in updateMineInfo sees the
+        // current config.
         this.mConfigBean = configBean;
+        updateMineInfo(mineInfo);
         initWithdrawalConfig(configBean);
         if (!TextUtils.isEmpty(configBean.getRule())) {
             mTvTips.setVisibility(View.VISIBLE);
@@ -833,7 +833,7 @@ public class WithdrawalFragment extends BaseCoreFragment implements WithdrawalPa
                 if (v < 0) {
                     return -1;
                 }
-                return 1;
+                return 0;
             }
         });
         mAdapter.replaceAll(configBean.getList());
