@@ -167,11 +167,12 @@ public class WithdrawalRecordFragment extends BaseCoreFragment implements Withdr
     }
 
     private void getData() {
-        // page is read when the task runs, not when it is queued.
+        // page is read when the task is queued, not when it runs.
+        final int requestPage = page;
         AppExecutors.getInstance().executeSingleIo(new Task() {
             @Override
             public void work(Object... args) {
-                mRecordPresenter.loadWithdrawalRecords(page);
+                mRecordPresenter.loadWithdrawalRecords(requestPage);
             }
         });
     }
