@@ -136,7 +136,7 @@ public class AppActivity extends BaseActivity implements ChannelTypeView {
      * True only after a response arrives. onFail resets it to false and retries, and afterAd waits
      * while it is false.
      */
-    private boolean hasFinishCheckVersion = false;
+    private volatile boolean hasFinishCheckVersion = false;
     private RxTimerUtils mRxTimerUtils;
     private VersionBean versionBean = null;
     private CompositeDisposable disposables = new CompositeDisposable();
@@ -291,12 +291,11 @@ public class AppActivity extends BaseActivity implements ChannelTypeView {
             public void onSuccess(ResultBean response) {
                 //注意: 如果在Splash 广告的时候无网络,这个检查版本的接口会不会有问题
 
-                hasFinishCheckVersion = true;
-
                 // An error response still counts as a finished check. versionBean stays null and
                 // afterAd goes straight to the risk checks.
                 if (response.getError()) {
                     //如果检查过程中出现了异常(比如请求异常) 这时候应该直接进入 应用
+                    hasFinishCheckVersion = true;
                     if (hasFinishAd) {
                         sendEmptyMessage(AppActivity.WHAT_AFTER_AD);
                     }
@@ -304,6 +303,7 @@ public class AppActivity extends BaseActivity implements ChannelTypeView {
                 }
 
                 versionBean = response.getJavaBean(VersionBean.class);
+                hasFinishCheckVersion = true;
                 if (versionBean == null) {
                     if (hasFinishAd) {
                         sendEmptyMessage(AppActivity.WHAT_AFTER_AD);
@@ -315,14 +315,13 @@ public class AppActivity extends BaseActivity implements ChannelTypeView {
                     SPUtils.put(ContentConfig.mBaseFinalBean.getSpConstants().getNew_app_version_id(), versionBean.getVersionId());
                     SPUtils.put(ContentConfig.mBaseFinalBean.getSpConstants().getNew_app_versioncode(), versionBean.getVersionId());
 
-                    // Only when no update is pending does the check itself push navigation on.
+                    // The check itself pushes navigation on if afterAd already ran.
                     // With an update, HttpClient is flagged and the dialog comes from afterAd.
                     if (1 == versionBean.getIsUpdate()) {
                         HttpClient.setHasNewVersion(true);
-                    } else {
-                        if (hasFinishAd) {
-                            sendEmptyMessage(AppActivity.WHAT_AFTER_AD);
-                        }
+                    }
+                    if (hasFinishAd) {
+                        sendEmptyMessage(AppActivity.WHAT_AFTER_AD);
                     }
                 } catch (Exception e) {
                     e.printStackTrace();
