@@ -728,6 +728,7 @@ public class NovelDownloadListAdapter extends RecyclerView.Adapter
       {
         String selectedValue = NovelUtility.getCurrentCid(); // the chapter open in the reader
         boolean hasUnchecked = false;
+        boolean hasChecked = false;
         boolean containsSelected = false;
         boolean allCantCheck = true;
         for (int k = 0; k < paramParseState.children.size(); k++)
@@ -743,6 +744,10 @@ public class NovelDownloadListAdapter extends RecyclerView.Adapter
             {
               hasUnchecked = true;
             }
+            if (status == DownloadStatus.STATUS_YES_CHECK)
+            {
+              hasChecked = true;
+            }
             if (status != DownloadStatus.STATUS_CANT_NOT_CHECK)
             {
               allCantCheck = false;
@@ -753,13 +758,14 @@ public class NovelDownloadListAdapter extends RecyclerView.Adapter
             }
           }
         }
-        // Only STATUS_NO_CHECK counts as unchecked. A group whose remaining chapters are all
-        // pre-checked or downloaded therefore also becomes STATUS_DOWNLOADED. Example: DOWNLOADED
-        // and YES_CHECK give STATUS_DOWNLOADED; adding one NO_CHECK gives STATUS_NO_CHECK. A group
+        // Only STATUS_NO_CHECK counts as unchecked and only STATUS_YES_CHECK as checked. A group
+        // whose remaining chapters are all pre-checked becomes STATUS_YES_CHECK. Example: DOWNLOADED
+        // and YES_CHECK give STATUS_YES_CHECK; adding one NO_CHECK gives STATUS_PART_CHECK. A group
         // of only null children keeps allCantCheck and becomes STATUS_CANT_NOT_CHECK.
         paramParseState.status = allCantCheck
             ? DownloadStatus.STATUS_CANT_NOT_CHECK
-            : hasUnchecked ? DownloadStatus.STATUS_NO_CHECK
+            : hasUnchecked ? (hasChecked ? DownloadStatus.STATUS_PART_CHECK : DownloadStatus.STATUS_NO_CHECK)
+            : hasChecked ? DownloadStatus.STATUS_YES_CHECK
             : DownloadStatus.STATUS_DOWNLOADED;
         return containsSelected;
       }
@@ -842,6 +848,10 @@ public class NovelDownloadListAdapter extends RecyclerView.Adapter
                     else if ((type != 10) && (status == DownloadStatus.STATUS_YES_CHECK))
                     {
                       anyChecked = true;
+                    }
+                    else
+                    {
+                      allChecked = false;
                     }
                   }
                 }
