@@ -661,7 +661,7 @@ public PayPreviewPanel(Context context, ViewGroup contentContainer, PopupActionL
         }
         // Reported before any view change, and only when the list is non-empty.
         applyTheme(NightModeHelper.isNightMode(), BuyType.MUTIBUY);
-        // Reset the custom amount cells; the watcher is always removed from the first input
+        // Reset the custom amount cells; the watcher is removed from each cell's own input
         if (cell1Root != null) {
             if (cell1Badge != null) {
                 cell1Badge.setVisibility(View.VISIBLE);
@@ -669,7 +669,7 @@ public PayPreviewPanel(Context context, ViewGroup contentContainer, PopupActionL
             if (actionView != null) {
                 actionView.setVisibility(View.GONE);
                 if (amountEdit1 != null) {
-                    amountEdit1.removeTextChangedListener(mWatcher);
+                    amountEdit1.removeTextChangedListener(inputWatcher);
                 }
             }
         }
@@ -680,7 +680,7 @@ public PayPreviewPanel(Context context, ViewGroup contentContainer, PopupActionL
             if (buttonRow != null) {
                 buttonRow.setVisibility(View.GONE);
                 if (amountEdit2 != null) {
-                    amountEdit1.removeTextChangedListener(mWatcher);
+                    amountEdit2.removeTextChangedListener(inputWatcher);
                 }
             }
         }
@@ -691,7 +691,7 @@ public PayPreviewPanel(Context context, ViewGroup contentContainer, PopupActionL
             if (cell4Panel != null) {
                 cell4Panel.setVisibility(View.GONE);
                 if (amountEdit3 != null) {
-                    amountEdit1.removeTextChangedListener(mWatcher);
+                    amountEdit3.removeTextChangedListener(inputWatcher);
                 }
             }
         }
@@ -702,7 +702,7 @@ public PayPreviewPanel(Context context, ViewGroup contentContainer, PopupActionL
             if (cell3Root != null) {
                 cell3Root.setVisibility(View.GONE);
                 if (amountEdit4 != null) {
-                    amountEdit1.removeTextChangedListener(mWatcher);
+                    amountEdit4.removeTextChangedListener(inputWatcher);
                 }
             }
         }
@@ -2458,7 +2458,7 @@ public PayPreviewPanel(Context context, ViewGroup contentContainer, PopupActionL
                 this.cell5Row.setBackgroundResource(R.drawable.novel_pay_preview_buy_muti_chapters_itembg_selected);
             }
             if (this.cell5Text != null) {
-                this.cell5Text.setTextColor(Color.parseColor("#ff842a"));
+                this.cell5Text.setTextColor(Color.parseColor("#ff824a"));
             }
             if (this.cell5Text2 != null) {
                 this.cell5Text2.setTextColor(Color.parseColor("#ff824a"));
@@ -3548,7 +3548,7 @@ public PayPreviewPanel(Context context, ViewGroup contentContainer, PopupActionL
             // With six digits and no alpha, this is opaque grey, unlike the 40% black used in day
             // mode.
             this.bonusHintText.setTextColor(Color.parseColor("#555555"));
-            this.badgeIcon.setBackgroundResource(R.drawable.novel_pay_preview_bouns_detail_rightarrow_night);
+            this.badgeIcon.setImageDrawable(context.getResources().getDrawable(R.drawable.novel_pay_preview_bouns_detail_rightarrow_night));
             this.mutiChapterBeanText.setTextColor(NovelAdUtils.getResColor(R.color.GC1));
             this.mutiChapterHighlightText.setTextColor(Color.parseColor("#773214"));
             this.discountBadgeText.setBackgroundResource(R.drawable.scale_pay_discount_left_to_right_night);
@@ -3615,7 +3615,7 @@ public PayPreviewPanel(Context context, ViewGroup contentContainer, PopupActionL
             this.cancelButton.setTextColor(Color.parseColor("#80ffffff"));
             this.cancelButton.setBackgroundResource(R.drawable.pay_button_bg_night_selector);
 
-            this.bottomOperationIcon.setBackgroundResource(R.drawable.novel_pay_preview_bouns_detail_rightarrow_night);
+            this.bottomOperationIcon.setImageDrawable(context.getResources().getDrawable(R.drawable.novel_pay_preview_bouns_detail_rightarrow_night));
             dividerLine.setBackgroundResource(R.drawable.novel_pay_preview_buy_muti_chapters_itembg_night);
             this.cell1Row.setBackgroundResource(R.drawable.novel_pay_preview_buy_muti_chapters_itembg_night);
             this.buttonBar.setBackgroundResource(R.drawable.novel_pay_preview_buy_muti_chapters_itembg_night);
