@@ -157,7 +157,9 @@ public class VipBannerHolder implements View.OnClickListener {
                     }
 
                     // Only the first "X" is replaced.
-                    content.setText(ad.text.replaceFirst("X", displayTime));
+                    if (!TextUtils.isEmpty(ad.text)) {
+                        content.setText(ad.text.replaceFirst("X", displayTime));
+                    }
                 } else {
                     if (!TextUtils.isEmpty(ad.text)) {
                         content.setText(ad.text);
