@@ -319,7 +319,12 @@ public class ZLAndroidWidget extends SurfaceView implements TextRenderer {
         if (view == null || (cursor != PageCursor.next && cursor != PageCursor.previous)) {
             return;
         }
-        if (view.turnPage(cursor)) {
+        boolean turned;
+        // The render thread lays pages out under the view's lock; the turn moves through them.
+        synchronized (view) {
+            turned = view.turnPage(cursor);
+        }
+        if (turned) {
             pageCache.scrollPages(cursor == PageCursor.next);
             postInvalidate();
         }
