@@ -375,13 +375,13 @@ public class ChapterInfo {
 
     @Override
     public String toString() {
-        String header = TextHelper.newBuilderOf("ChapterInfo:[Title=").append(title).append(", Content=").append(content).toString();
+        String header = TextHelper.newBuilderOf("ChapterInfo:[Title=").append(title).append(", Content=").toString();
         if (null == header) {
             return "null";
         }
         // Adds at most the first 20 characters of content. A 50-character body contributes only
         // characters 0 to 19.
-        return TextHelper.appendTwo(new StringBuilder().append(content.length() > 20 ? content.substring(0, 20) : content).append(", Source=").append(source)
+        return TextHelper.appendTwo(new StringBuilder(header).append(content != null && content.length() > 20 ? content.substring(0, 20) : content).append(", Source=").append(source)
                 .append(", isCDN=").append(isCdn).append(", CDNUrl="), contentUrl, "]");
     }
 
