@@ -21,6 +21,8 @@ public abstract class HeaderFooterAdapter
 
     // View types of header views start at this offset
     private static final int BASE_ITEM_TYPE_HEADER = 100000;
+    // Running count of header keys handed out
+    private int headerKeyCount = 0;
     // Header and footer views keyed by their view type
     public SparseArray<View> headerViews = new SparseArray<>();
     public SparseArray<View> footerViews = new SparseArray<>();
@@ -51,9 +53,9 @@ public abstract class HeaderFooterAdapter
             if (headerViews == null) {
                 headerViews = new SparseArray<>();
             }
-            // The key is the offset plus the current count, so the third header added gets 100002.
-            // After clearHeaderViews the keys start again at 100000.
-            headerViews.put(BASE_ITEM_TYPE_HEADER + headerViews.size(), v);
+            // The key is the offset plus a running count, so the third header ever added gets 100002.
+            // Keys keep rising after clearHeaderViews, so a new header never reuses an old key.
+            headerViews.put(BASE_ITEM_TYPE_HEADER + headerKeyCount++, v);
         }
 
     }
