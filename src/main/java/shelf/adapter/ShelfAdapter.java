@@ -100,7 +100,7 @@ public abstract class ShelfAdapter
         if (!scrollToTop) {
             notifyDataSetChanged();
         } else {
-            int size = items.size();
+            int size = displayItems != null ? displayItems.size() : 0;
             ArrayList<Object> list = new ArrayList<>();
             notifyItemRangeChanged(0, size, list);
         }
