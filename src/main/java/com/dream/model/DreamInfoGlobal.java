@@ -14,6 +14,7 @@ import java.io.IOException;
 import java.io.InputStream;
 import java.net.URL;
 import java.util.ArrayList;
+import java.util.Collections;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
@@ -47,7 +48,7 @@ public class DreamInfoGlobal implements IEvent {
      * Downloaded images keyed by Base64 of the URL bytes; each value is {Bitmap, width, height},
      * filled from download threads.
      */
-    public Map<String, Object[]> imageBitmap = new HashMap<>();
+    public Map<String, Object[]> imageBitmap = Collections.synchronizedMap(new HashMap<String, Object[]>());
 
     public static DreamInfoGlobal getInstance() {
         if (instance == null) {
