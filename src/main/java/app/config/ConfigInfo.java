@@ -1,11 +1,11 @@
 package app.config;
 
-import com.bytedance.sdk.commonsdk.biz.proguard.Cd7Lu7f0Cd7Lu32fu7f0.HATDAru106HATDAru183u106;
+import com.google.protobuf.ByteString;
 import com.bytedance.sdk.commonsdk.biz.proguard.Cd7Lu7f0Cd7Lu32fu7f0.NJX34u10fNJX34u466u10f;
 import com.bytedance.sdk.commonsdk.biz.proguard.Cd7Lu7f0Cd7Lu32fu7f0.YATTau115YATTau184u115;
 import com.bytedance.sdk.commonsdk.biz.proguard.Cd7Lu7f0Cd7Lu32fu7f0.ZZvbyu10bZZvbyua9du10b;
-import com.bytedance.sdk.commonsdk.biz.proguard.Cd7Lu7f0Cd7Lu32fu7f0.d6XrQu10ed6XrQu4b5u10e;
-import com.bytedance.sdk.commonsdk.biz.proguard.Cd7Lu7f0Cd7Lu32fu7f0.r1xziFu107r1xziFu263u107;
+import com.google.protobuf.ExtensionRegistryLite;
+import com.google.protobuf.CodedInputStream;
 import com.bytedance.sdk.commonsdk.biz.proguard.proto.a0BA9su101a0BA9su9a4u101;
 
 import java.io.IOException;
@@ -64,7 +64,7 @@ public final class ConfigInfo extends AbstractLiteMessage
         DEFAULT_INSTANCE.initFields();
     }
 
-    public ConfigInfo(r1xziFu107r1xziFu263u107 input, d6XrQu10ed6XrQu4b5u10e extensionRegistry,
+    public ConfigInfo(CodedInputStream input, ExtensionRegistryLite extensionRegistry,
             a0BA9su101a0BA9su9a4u101 accessMarker) throws InvalidMessageException {
         // Defaults are set before reading, so fields missing from the input keep their initFields
         // values.
@@ -73,12 +73,12 @@ public final class ConfigInfo extends AbstractLiteMessage
         while (!done) {
             try {
                 // Each tag is (field number << 3) | wire type; 0 marks the end of input.
-                int tag = input.sdE0CđsdE0Cමđ();
+                int tag = input.readTag();
                 switch (tag) {
                     // Tags not listed below are passed to the input to skip. When that call
                     // returns false, parsing stops and the fields read so far are kept.
                     default:
-                        if (!input.ZZvbyċZZvbyઝċ(tag)) {
+                        if (!input.skipField(tag)) {
                             done = true;
                         }
                         break;
@@ -89,20 +89,20 @@ public final class ConfigInfo extends AbstractLiteMessage
                     // value read wins.
                     case 10:
                         this.bitField |= 0x1;
-                        this.label = input.r1xziFćr1xziFɣć();
+                        this.label = input.readBytes();
                         break;
                     case 18:
                         this.bitField |= 0x2;
-                        this.title = input.r1xziFćr1xziFɣć();
+                        this.title = input.readBytes();
                         break;
                     case 26:
                         this.bitField |= 0x4;
-                        this.url = input.r1xziFćr1xziFɣć();
+                        this.url = input.readBytes();
                         break;
                     // 32 is field 4 with wire type 0. A number that has no Mode constant is
                     // dropped, so bit 0x8 stays clear and mode keeps its default.
                     case 32:
-                        Mode mode = Mode.forNumber(input.SiZbĐSiZbۇĐ());
+                        Mode mode = Mode.forNumber(input.readEnum());
                         if (mode != null) {
                             this.bitField |= 0x8;
                             this.mode = mode;
@@ -110,12 +110,12 @@ public final class ConfigInfo extends AbstractLiteMessage
                         break;
                     case 42:
                         this.bitField |= 0x10;
-                        this.version = input.r1xziFćr1xziFɣć();
+                        this.version = input.readBytes();
                         break;
                     // 48 is field 6 with wire type 0.
                     case 48:
                         this.bitField |= 0x20;
-                        this.rank = input.SiZbĐSiZbۇĐ();
+                        this.rank = input.readInt32();
                         break;
                 }
             } catch (InvalidMessageException e) {
@@ -209,32 +209,32 @@ public final class ConfigInfo extends AbstractLiteMessage
         // A String value is replaced in place by its encoded bytes, so later writes and size
         // checks reuse them instead of encoding again.
         if ((this.bitField & 0x1) == 1) {
-            HATDAru106HATDAru183u106 byteString;
+            ByteString byteString;
             if (this.label instanceof String) {
-                byteString = HATDAru106HATDAru183u106.a0BA9sāa0BA9sতā((String) this.label);
+                byteString = ByteString.copyFromUtf8((String) this.label);
                 this.label = byteString;
             } else {
-                byteString = (HATDAru106HATDAru183u106) this.label;
+                byteString = (ByteString) this.label;
             }
             output.uRdAeēuRdAe႖ē(1, byteString);
         }
         if ((this.bitField & 0x2) == 2) {
-            HATDAru106HATDAru183u106 byteString1;
+            ByteString byteString1;
             if (this.title instanceof String) {
-                byteString1 = HATDAru106HATDAru183u106.a0BA9sāa0BA9sতā((String) this.title);
+                byteString1 = ByteString.copyFromUtf8((String) this.title);
                 this.title = byteString1;
             } else {
-                byteString1 = (HATDAru106HATDAru183u106) this.title;
+                byteString1 = (ByteString) this.title;
             }
             output.uRdAeēuRdAe႖ē(2, byteString1);
         }
         if ((this.bitField & 0x4) == 4) {
-            HATDAru106HATDAru183u106 byteString2;
+            ByteString byteString2;
             if (this.url instanceof String) {
-                byteString2 = HATDAru106HATDAru183u106.a0BA9sāa0BA9sতā((String) this.url);
+                byteString2 = ByteString.copyFromUtf8((String) this.url);
                 this.url = byteString2;
             } else {
-                byteString2 = (HATDAru106HATDAru183u106) this.url;
+                byteString2 = (ByteString) this.url;
             }
             output.uRdAeēuRdAe႖ē(3, byteString2);
         }
@@ -242,12 +242,12 @@ public final class ConfigInfo extends AbstractLiteMessage
         if ((this.bitField & 0x8) == 8)
             output.YATTaĕYATTaƄĕ(4, this.mode.number);
         if ((this.bitField & 0x10) == 16) {
-            HATDAru106HATDAru183u106 byteString;
+            ByteString byteString;
             if (this.version instanceof String) {
-                byteString = HATDAru106HATDAru183u106.a0BA9sāa0BA9sতā((String) this.version);
+                byteString = ByteString.copyFromUtf8((String) this.version);
                 this.version = byteString;
             } else {
-                byteString = (HATDAru106HATDAru183u106) this.version;
+                byteString = (ByteString) this.version;
             }
             output.uRdAeēuRdAe႖ē(5, byteString);
         }
@@ -262,44 +262,44 @@ public final class ConfigInfo extends AbstractLiteMessage
             return size;
         size = 0;
         if ((this.bitField & 0x1) == 1) {
-            HATDAru106HATDAru183u106 byteString;
+            ByteString byteString;
             if (this.label instanceof String) {
-                byteString = HATDAru106HATDAru183u106.a0BA9sāa0BA9sতā((String) this.label);
+                byteString = ByteString.copyFromUtf8((String) this.label);
                 this.label = byteString;
             } else {
-                byteString = (HATDAru106HATDAru183u106) this.label;
+                byteString = (ByteString) this.label;
             }
             size += ZZvbyu10bZZvbyua9du10b.HATDArĆHATDArƃĆ(1, byteString);
         }
         if ((this.bitField & 0x2) == 2) {
-            HATDAru106HATDAru183u106 byteString1;
+            ByteString byteString1;
             if (this.title instanceof String) {
-                byteString1 = HATDAru106HATDAru183u106.a0BA9sāa0BA9sতā((String) this.title);
+                byteString1 = ByteString.copyFromUtf8((String) this.title);
                 this.title = byteString1;
             } else {
-                byteString1 = (HATDAru106HATDAru183u106) this.title;
+                byteString1 = (ByteString) this.title;
             }
             size += ZZvbyu10bZZvbyua9du10b.HATDArĆHATDArƃĆ(2, byteString1);
         }
         if ((this.bitField & 0x4) == 4) {
-            HATDAru106HATDAru183u106 byteString2;
+            ByteString byteString2;
             if (this.url instanceof String) {
-                byteString2 = HATDAru106HATDAru183u106.a0BA9sāa0BA9sতā((String) this.url);
+                byteString2 = ByteString.copyFromUtf8((String) this.url);
                 this.url = byteString2;
             } else {
-                byteString2 = (HATDAru106HATDAru183u106) this.url;
+                byteString2 = (ByteString) this.url;
             }
             size += ZZvbyu10bZZvbyua9du10b.HATDArĆHATDArƃĆ(3, byteString2);
         }
         if ((this.bitField & 0x8) == 8)
             size += ZZvbyu10bZZvbyua9du10b.pv4ItZĂpv4ItZޒĂ(4, this.mode.number);
         if ((this.bitField & 0x10) == 16) {
-            HATDAru106HATDAru183u106 byteString;
+            ByteString byteString;
             if (this.version instanceof String) {
-                byteString = HATDAru106HATDAru183u106.a0BA9sāa0BA9sতā((String) this.version);
+                byteString = ByteString.copyFromUtf8((String) this.version);
                 this.version = byteString;
             } else {
-                byteString = (HATDAru106HATDAru183u106) this.version;
+                byteString = (ByteString) this.version;
             }
             size += ZZvbyu10bZZvbyua9du10b.HATDArĆHATDArƃĆ(5, byteString);
         }
@@ -325,9 +325,9 @@ public final class ConfigInfo extends AbstractLiteMessage
             return (String) ref;
         // The decoded String replaces the stored bytes only when the byte form's check returns
         // true. Otherwise every call decodes again.
-        HATDAru106HATDAru183u106 byteString = (HATDAru106HATDAru183u106) ref;
-        String s = byteString.ZZvbyċZZvbyઝċ();
-        if (byteString.r1xziFćr1xziFɣć())
+        ByteString byteString = (ByteString) ref;
+        String s = byteString.toStringUtf8();
+        if (byteString.isValidUtf8())
             this.label = s;
         return s;
     }
@@ -336,9 +336,9 @@ public final class ConfigInfo extends AbstractLiteMessage
         Object ref = this.title;
         if (ref instanceof String)
             return (String) ref;
-        HATDAru106HATDAru183u106 byteString = (HATDAru106HATDAru183u106) ref;
-        String s = byteString.ZZvbyċZZvbyઝċ();
-        if (byteString.r1xziFćr1xziFɣć())
+        ByteString byteString = (ByteString) ref;
+        String s = byteString.toStringUtf8();
+        if (byteString.isValidUtf8())
             this.title = s;
         return s;
     }
@@ -347,9 +347,9 @@ public final class ConfigInfo extends AbstractLiteMessage
         Object ref = this.url;
         if (ref instanceof String)
             return (String) ref;
-        HATDAru106HATDAru183u106 byteString = (HATDAru106HATDAru183u106) ref;
-        String s = byteString.ZZvbyċZZvbyઝċ();
-        if (byteString.r1xziFćr1xziFɣć())
+        ByteString byteString = (ByteString) ref;
+        String s = byteString.toStringUtf8();
+        if (byteString.isValidUtf8())
             this.url = s;
         return s;
     }

@@ -1,9 +1,9 @@
 package reader.core.book.model;
 
-import com.bytedance.sdk.commonsdk.biz.proguard.Cd7Lu7f0Cd7Lu32fu7f0.HATDAru106HATDAru183u106;
+import com.google.protobuf.ByteString;
 import com.bytedance.sdk.commonsdk.biz.proguard.Cd7Lu7f0Cd7Lu32fu7f0.ZZvbyu10bZZvbyua9du10b;
-import com.bytedance.sdk.commonsdk.biz.proguard.Cd7Lu7f0Cd7Lu32fu7f0.d6XrQu10ed6XrQu4b5u10e;
-import com.bytedance.sdk.commonsdk.biz.proguard.Cd7Lu7f0Cd7Lu32fu7f0.r1xziFu107r1xziFu263u107;
+import com.google.protobuf.ExtensionRegistryLite;
+import com.google.protobuf.CodedInputStream;
 import com.bytedance.sdk.commonsdk.biz.proguard.bookmark2.BookmarkEntryBuilder;
 import com.bytedance.sdk.commonsdk.biz.proguard.bookmark2.BookmarkEntryFactory;
 
@@ -35,41 +35,41 @@ public final class BookmarkEntry {
     }
 
     /** Reads the fields from the input; a malformed input throws UncheckedIOException. */
-    public BookmarkEntry(r1xziFu107r1xziFu263u107 input, d6XrQu10ed6XrQu4b5u10e registry, Object marker) {
+    public BookmarkEntry(CodedInputStream input, ExtensionRegistryLite registry, Object marker) {
         try {
             int tag;
-            while ((tag = input.sdE0CđsdE0Cමđ()) != 0) {
+            while ((tag = input.readTag()) != 0) {
                 switch (tag) {
                     case 10:
                         bitField |= 1;
-                        title = input.r1xziFćr1xziFɣć();
+                        title = input.readBytes();
                         break;
                     case 18:
                         bitField |= 2;
-                        text = input.r1xziFćr1xziFɣć();
+                        text = input.readBytes();
                         break;
                     case 26:
                         bitField |= 4;
-                        note = input.r1xziFćr1xziFɣć();
+                        note = input.readBytes();
                         break;
                     case 34:
                         bitField |= 8;
-                        context = input.r1xziFćr1xziFɣć();
+                        context = input.readBytes();
                         break;
                     case 42:
                         bitField |= 16;
-                        startPoint = input.r1xziFćr1xziFɣć();
+                        startPoint = input.readBytes();
                         break;
                     case 48:
                         bitField |= 32;
-                        paragraphIndex = input.SiZbĐSiZbۇĐ();
+                        paragraphIndex = input.readInt32();
                         break;
                     case 58:
                         bitField |= 64;
-                        summary = input.r1xziFćr1xziFɣć();
+                        summary = input.readBytes();
                         break;
                     default:
-                        if (!input.ZZvbyċZZvbyઝċ(tag)) {
+                        if (!input.skipField(tag)) {
                             return;
                         }
                         break;
@@ -87,13 +87,13 @@ public final class BookmarkEntry {
 
     /** A string field's text, whether it holds a String or its bytes. */
     public static String text(Object value) {
-        return value instanceof HATDAru106HATDAru183u106
-                ? ((HATDAru106HATDAru183u106) value).ZZvbyċZZvbyઝċ() : (String) value;
+        return value instanceof ByteString
+                ? ((ByteString) value).toStringUtf8() : (String) value;
     }
 
-    static HATDAru106HATDAru183u106 bytes(Object value) {
-        return value instanceof HATDAru106HATDAru183u106
-                ? (HATDAru106HATDAru183u106) value : HATDAru106HATDAru183u106.a0BA9sāa0BA9sতā((String) value);
+    static ByteString bytes(Object value) {
+        return value instanceof ByteString
+                ? (ByteString) value : ByteString.copyFromUtf8((String) value);
     }
 
     public void writeTo(ZZvbyu10bZZvbyua9du10b output) throws IOException {

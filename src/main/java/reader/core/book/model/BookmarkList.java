@@ -1,9 +1,9 @@
 package reader.core.book.model;
 
-import com.bytedance.sdk.commonsdk.biz.proguard.Cd7Lu7f0Cd7Lu32fu7f0.HATDAru106HATDAru183u106;
+import com.google.protobuf.ByteString;
 import com.bytedance.sdk.commonsdk.biz.proguard.Cd7Lu7f0Cd7Lu32fu7f0.ZZvbyu10bZZvbyua9du10b;
-import com.bytedance.sdk.commonsdk.biz.proguard.Cd7Lu7f0Cd7Lu32fu7f0.d6XrQu10ed6XrQu4b5u10e;
-import com.bytedance.sdk.commonsdk.biz.proguard.Cd7Lu7f0Cd7Lu32fu7f0.r1xziFu107r1xziFu263u107;
+import com.google.protobuf.ExtensionRegistryLite;
+import com.google.protobuf.CodedInputStream;
 import com.bytedance.sdk.commonsdk.biz.proguard.bookmark2.BookmarkListBuilder;
 import com.bytedance.sdk.commonsdk.biz.proguard.bookmark2.BookmarkListFactory;
 
@@ -29,15 +29,15 @@ public final class BookmarkList {
     }
 
     /** Reads the bookmarks from the input; a malformed input throws UncheckedIOException. */
-    public BookmarkList(r1xziFu107r1xziFu263u107 input, d6XrQu10ed6XrQu4b5u10e registry, Object marker) {
+    public BookmarkList(CodedInputStream input, ExtensionRegistryLite registry, Object marker) {
         List<BookmarkEntry> read = new ArrayList<>();
         try {
             int tag;
-            while ((tag = input.sdE0CđsdE0Cමđ()) != 0) {
+            while ((tag = input.readTag()) != 0) {
                 if (tag == 10) {
-                    HATDAru106HATDAru183u106 entry = input.r1xziFćr1xziFɣć();
-                    read.add((BookmarkEntry) BookmarkEntry.PARSER.a0BA9sāa0BA9sতā(new r1xziFu107r1xziFu263u107(entry.bytes), registry));
-                } else if (!input.ZZvbyċZZvbyઝċ(tag)) {
+                    ByteString entry = input.readBytes();
+                    read.add((BookmarkEntry) BookmarkEntry.PARSER.a0BA9sāa0BA9sতā(CodedInputStream.newInstance(entry.toByteArray()), registry));
+                } else if (!input.skipField(tag)) {
                     break;
                 }
             }
@@ -73,7 +73,7 @@ public final class BookmarkList {
             for (BookmarkEntry entry : bookmarks) {
                 entryBytes.reset();
                 entry.writeTo(new ZZvbyu10bZZvbyua9du10b(entryBytes));
-                output.uRdAeēuRdAe႖ē(1, new HATDAru106HATDAru183u106(entryBytes.toByteArray()));
+                output.uRdAeēuRdAe႖ē(1, ByteString.copyFrom(entryBytes.toByteArray()));
             }
             return bytes.toByteArray();
         } catch (IOException e) {

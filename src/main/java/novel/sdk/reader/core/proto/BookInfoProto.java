@@ -1,8 +1,8 @@
 package novel.sdk.reader.core.proto;
 
-import com.bytedance.sdk.commonsdk.biz.proguard.Cd7Lu7f0Cd7Lu32fu7f0.HATDAru106HATDAru183u106;
+import com.google.protobuf.ByteString;
 import com.bytedance.sdk.commonsdk.biz.proguard.Cd7Lu7f0Cd7Lu32fu7f0.ZZvbyu10bZZvbyua9du10b;
-import com.bytedance.sdk.commonsdk.biz.proguard.Cd7Lu7f0Cd7Lu32fu7f0.r1xziFu107r1xziFu263u107;
+import com.google.protobuf.CodedInputStream;
 import com.bytedance.sdk.commonsdk.biz.proguard.proto.ProtoBytes;
 
 import java.io.ByteArrayOutputStream;
@@ -59,10 +59,10 @@ public final class BookInfoProto {
         try {
             ZZvbyu10bZZvbyua9du10b out = new ZZvbyu10bZZvbyua9du10b(bytes);
             if ((bitField0 & 1) != 0) {
-                out.uRdAeēuRdAe႖ē(1, HATDAru106HATDAru183u106.a0BA9sāa0BA9sতā(getBookId()));
+                out.uRdAeēuRdAe႖ē(1, ByteString.copyFromUtf8(getBookId()));
             }
             if ((bitField0 & 2) != 0) {
-                out.uRdAeēuRdAe႖ē(2, HATDAru106HATDAru183u106.a0BA9sāa0BA9sতā(getBookName()));
+                out.uRdAeēuRdAe႖ē(2, ByteString.copyFromUtf8(getBookName()));
             }
             if ((bitField0 & 4) != 0) {
                 out.YATTaĕYATTaƄĕ(3, readType.ordinal());
@@ -71,7 +71,7 @@ public final class BookInfoProto {
                 out.ExkEzėExkEzણė(4, encrypted ? 1 : 0);
             }
             for (ChapterInfoProto chapter : chapters) {
-                out.uRdAeēuRdAe႖ē(5, new HATDAru106HATDAru183u106(chapter.toByteArray()));
+                out.uRdAeēuRdAe႖ē(5, ByteString.copyFrom(chapter.toByteArray()));
             }
             out.flush();
         } catch (IOException e) {
@@ -83,26 +83,26 @@ public final class BookInfoProto {
 
     /** Reads a message toByteArray wrote; unknown fields are skipped. */
     public static BookInfoProto parseFrom(InputStream input) throws IOException {
-        r1xziFu107r1xziFu263u107 in = new r1xziFu107r1xziFu263u107(readAll(input));
+        CodedInputStream in = CodedInputStream.newInstance(readAll(input));
         BookInfoProto result = new BookInfoProto();
         List<ChapterInfoProto> chapters = new ArrayList<>();
         int tag;
-        while ((tag = in.sdE0CđsdE0Cමđ()) != 0) {
+        while ((tag = in.readTag()) != 0) {
             if (tag == 10) {
-                result.bookId = in.r1xziFćr1xziFɣć().ZZvbyċZZvbyઝċ();
+                result.bookId = in.readBytes().toStringUtf8();
                 result.bitField0 |= 1;
             } else if (tag == 18) {
-                result.bookName = in.r1xziFćr1xziFɣć().ZZvbyċZZvbyઝċ();
+                result.bookName = in.readBytes().toStringUtf8();
                 result.bitField0 |= 2;
             } else if (tag == 24) {
-                result.readType = mode(in.SiZbĐSiZbۇĐ());
+                result.readType = mode(in.readEnum());
                 result.bitField0 |= 4;
             } else if (tag == 32) {
-                result.encrypted = in.SiZbĐSiZbۇĐ() != 0;
+                result.encrypted = in.readInt32() != 0;
                 result.bitField0 |= 8;
             } else if (tag == 42) {
-                chapters.add(ChapterInfoProto.parseFrom(in.r1xziFćr1xziFɣć().bytes));
-            } else if (!in.ZZvbyċZZvbyઝċ(tag)) {
+                chapters.add(ChapterInfoProto.parseFrom(in.readBytes().toByteArray()));
+            } else if (!in.skipField(tag)) {
                 break;
             }
         }

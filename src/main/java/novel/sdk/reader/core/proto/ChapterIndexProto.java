@@ -1,8 +1,8 @@
 package novel.sdk.reader.core.proto;
 
-import com.bytedance.sdk.commonsdk.biz.proguard.Cd7Lu7f0Cd7Lu32fu7f0.HATDAru106HATDAru183u106;
+import com.google.protobuf.ByteString;
 import com.bytedance.sdk.commonsdk.biz.proguard.Cd7Lu7f0Cd7Lu32fu7f0.ZZvbyu10bZZvbyua9du10b;
-import com.bytedance.sdk.commonsdk.biz.proguard.Cd7Lu7f0Cd7Lu32fu7f0.r1xziFu107r1xziFu263u107;
+import com.google.protobuf.CodedInputStream;
 
 import java.io.ByteArrayOutputStream;
 import java.io.IOException;
@@ -51,10 +51,10 @@ public final class ChapterIndexProto {
                 out.ExkEzėExkEzણė(2, length);
             }
             if ((bitField0 & 4) != 0) {
-                out.uRdAeēuRdAe႖ē(3, HATDAru106HATDAru183u106.a0BA9sāa0BA9sতā(getChapterId()));
+                out.uRdAeēuRdAe႖ē(3, ByteString.copyFromUtf8(getChapterId()));
             }
             if ((bitField0 & 8) != 0) {
-                out.uRdAeēuRdAe႖ē(4, HATDAru106HATDAru183u106.a0BA9sāa0BA9sতā(getExtraInfo()));
+                out.uRdAeēuRdAe႖ē(4, ByteString.copyFromUtf8(getExtraInfo()));
             }
             if ((bitField0 & 16) != 0) {
                 out.YATTaĕYATTaƄĕ(5, type.ordinal());
@@ -69,26 +69,26 @@ public final class ChapterIndexProto {
 
     /** Reads a message toByteArray wrote; unknown fields are skipped. */
     public static ChapterIndexProto parseFrom(byte[] data) throws IOException {
-        r1xziFu107r1xziFu263u107 in = new r1xziFu107r1xziFu263u107(data);
+        CodedInputStream in = CodedInputStream.newInstance(data);
         ChapterIndexProto result = new ChapterIndexProto();
         int tag;
-        while ((tag = in.sdE0CđsdE0Cමđ()) != 0) {
+        while ((tag = in.readTag()) != 0) {
             if (tag == 8) {
-                result.index = in.SiZbĐSiZbۇĐ();
+                result.index = in.readInt32();
                 result.bitField0 |= 1;
             } else if (tag == 16) {
-                result.length = in.SiZbĐSiZbۇĐ();
+                result.length = in.readInt32();
                 result.bitField0 |= 2;
             } else if (tag == 26) {
-                result.chapterId = in.r1xziFćr1xziFɣć().ZZvbyċZZvbyઝċ();
+                result.chapterId = in.readBytes().toStringUtf8();
                 result.bitField0 |= 4;
             } else if (tag == 34) {
-                result.extraInfo = in.r1xziFćr1xziFɣć().ZZvbyċZZvbyઝċ();
+                result.extraInfo = in.readBytes().toStringUtf8();
                 result.bitField0 |= 8;
             } else if (tag == 40) {
-                result.type = BookInfoProto.mode(in.SiZbĐSiZbۇĐ());
+                result.type = BookInfoProto.mode(in.readEnum());
                 result.bitField0 |= 16;
-            } else if (!in.ZZvbyċZZvbyઝċ(tag)) {
+            } else if (!in.skipField(tag)) {
                 break;
             }
         }

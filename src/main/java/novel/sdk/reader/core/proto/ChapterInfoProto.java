@@ -1,8 +1,8 @@
 package novel.sdk.reader.core.proto;
 
-import com.bytedance.sdk.commonsdk.biz.proguard.Cd7Lu7f0Cd7Lu32fu7f0.HATDAru106HATDAru183u106;
+import com.google.protobuf.ByteString;
 import com.bytedance.sdk.commonsdk.biz.proguard.Cd7Lu7f0Cd7Lu32fu7f0.ZZvbyu10bZZvbyua9du10b;
-import com.bytedance.sdk.commonsdk.biz.proguard.Cd7Lu7f0Cd7Lu32fu7f0.r1xziFu107r1xziFu263u107;
+import com.google.protobuf.CodedInputStream;
 import com.bytedance.sdk.commonsdk.biz.proguard.proto.ProtoBytes;
 
 import java.io.ByteArrayOutputStream;
@@ -51,19 +51,19 @@ public final class ChapterInfoProto {
         try {
             ZZvbyu10bZZvbyua9du10b out = new ZZvbyu10bZZvbyua9du10b(bytes);
             if ((bitField0 & 1) != 0) {
-                out.uRdAeēuRdAe႖ē(1, HATDAru106HATDAru183u106.a0BA9sāa0BA9sতā(getPath()));
+                out.uRdAeēuRdAe႖ē(1, ByteString.copyFromUtf8(getPath()));
             }
             if ((bitField0 & 2) != 0) {
-                out.uRdAeēuRdAe႖ē(2, HATDAru106HATDAru183u106.a0BA9sāa0BA9sতā(getChapterId()));
+                out.uRdAeēuRdAe႖ē(2, ByteString.copyFromUtf8(getChapterId()));
             }
             if ((bitField0 & 4) != 0) {
-                out.uRdAeēuRdAe႖ē(3, HATDAru106HATDAru183u106.a0BA9sāa0BA9sতā(getExtraInfo()));
+                out.uRdAeēuRdAe႖ē(3, ByteString.copyFromUtf8(getExtraInfo()));
             }
             if ((bitField0 & 8) != 0) {
                 out.YATTaĕYATTaƄĕ(4, type.ordinal());
             }
             if ((bitField0 & 16) != 0) {
-                out.uRdAeēuRdAe႖ē(5, HATDAru106HATDAru183u106.a0BA9sāa0BA9sতā(BookInfoProto.text(chapterName)));
+                out.uRdAeēuRdAe႖ē(5, ByteString.copyFromUtf8(BookInfoProto.text(chapterName)));
             }
             if ((bitField0 & 32) != 0) {
                 out.writeInt64(6, size);
@@ -78,29 +78,29 @@ public final class ChapterInfoProto {
 
     /** Reads a message toByteArray wrote; unknown fields are skipped. */
     public static ChapterInfoProto parseFrom(byte[] data) throws IOException {
-        r1xziFu107r1xziFu263u107 in = new r1xziFu107r1xziFu263u107(data);
+        CodedInputStream in = CodedInputStream.newInstance(data);
         ChapterInfoProto result = new ChapterInfoProto();
         int tag;
-        while ((tag = in.sdE0CđsdE0Cමđ()) != 0) {
+        while ((tag = in.readTag()) != 0) {
             if (tag == 10) {
-                result.path = in.r1xziFćr1xziFɣć().ZZvbyċZZvbyઝċ();
+                result.path = in.readBytes().toStringUtf8();
                 result.bitField0 |= 1;
             } else if (tag == 18) {
-                result.chapterId = in.r1xziFćr1xziFɣć().ZZvbyċZZvbyઝċ();
+                result.chapterId = in.readBytes().toStringUtf8();
                 result.bitField0 |= 2;
             } else if (tag == 26) {
-                result.extraInfo = in.r1xziFćr1xziFɣć().ZZvbyċZZvbyઝċ();
+                result.extraInfo = in.readBytes().toStringUtf8();
                 result.bitField0 |= 4;
             } else if (tag == 32) {
-                result.type = BookInfoProto.mode(in.SiZbĐSiZbۇĐ());
+                result.type = BookInfoProto.mode(in.readEnum());
                 result.bitField0 |= 8;
             } else if (tag == 42) {
-                result.chapterName = in.r1xziFćr1xziFɣć().ZZvbyċZZvbyઝċ();
+                result.chapterName = in.readBytes().toStringUtf8();
                 result.bitField0 |= 16;
             } else if (tag == 48) {
                 result.size = in.readInt64();
                 result.bitField0 |= 32;
-            } else if (!in.ZZvbyċZZvbyઝċ(tag)) {
+            } else if (!in.skipField(tag)) {
                 break;
             }
         }

@@ -1,8 +1,8 @@
 package novel.sdk.reader.core.proto;
 
-import com.bytedance.sdk.commonsdk.biz.proguard.Cd7Lu7f0Cd7Lu32fu7f0.HATDAru106HATDAru183u106;
+import com.google.protobuf.ByteString;
 import com.bytedance.sdk.commonsdk.biz.proguard.Cd7Lu7f0Cd7Lu32fu7f0.ZZvbyu10bZZvbyua9du10b;
-import com.bytedance.sdk.commonsdk.biz.proguard.Cd7Lu7f0Cd7Lu32fu7f0.r1xziFu107r1xziFu263u107;
+import com.google.protobuf.CodedInputStream;
 
 import java.io.ByteArrayOutputStream;
 import java.io.IOException;
@@ -48,16 +48,16 @@ public final class ChapterListProto {
         try {
             ZZvbyu10bZZvbyua9du10b out = new ZZvbyu10bZZvbyua9du10b(bytes);
             if ((bitField0 & 1) != 0) {
-                out.uRdAeēuRdAe႖ē(1, HATDAru106HATDAru183u106.a0BA9sāa0BA9sতā(getBookId()));
+                out.uRdAeēuRdAe႖ē(1, ByteString.copyFromUtf8(getBookId()));
             }
             if ((bitField0 & 2) != 0) {
-                out.uRdAeēuRdAe႖ē(2, HATDAru106HATDAru183u106.a0BA9sāa0BA9sতā(getBookName()));
+                out.uRdAeēuRdAe႖ē(2, ByteString.copyFromUtf8(getBookName()));
             }
             if ((bitField0 & 4) != 0) {
                 out.YATTaĕYATTaƄĕ(3, readType.ordinal());
             }
             for (ChapterIndexProto chapter : chapters) {
-                out.uRdAeēuRdAe႖ē(4, new HATDAru106HATDAru183u106(chapter.toByteArray()));
+                out.uRdAeēuRdAe႖ē(4, ByteString.copyFrom(chapter.toByteArray()));
             }
             out.flush();
         } catch (IOException e) {
@@ -69,23 +69,23 @@ public final class ChapterListProto {
 
     /** Reads a message toByteArray wrote; unknown fields are skipped. */
     public static ChapterListProto parseFrom(InputStream input) throws IOException {
-        r1xziFu107r1xziFu263u107 in = new r1xziFu107r1xziFu263u107(BookInfoProto.readAll(input));
+        CodedInputStream in = CodedInputStream.newInstance(BookInfoProto.readAll(input));
         ChapterListProto result = new ChapterListProto();
         List<ChapterIndexProto> chapters = new ArrayList<>();
         int tag;
-        while ((tag = in.sdE0CđsdE0Cමđ()) != 0) {
+        while ((tag = in.readTag()) != 0) {
             if (tag == 10) {
-                result.bookId = in.r1xziFćr1xziFɣć().ZZvbyċZZvbyઝċ();
+                result.bookId = in.readBytes().toStringUtf8();
                 result.bitField0 |= 1;
             } else if (tag == 18) {
-                result.bookName = in.r1xziFćr1xziFɣć().ZZvbyċZZvbyઝċ();
+                result.bookName = in.readBytes().toStringUtf8();
                 result.bitField0 |= 2;
             } else if (tag == 24) {
-                result.readType = BookInfoProto.mode(in.SiZbĐSiZbۇĐ());
+                result.readType = BookInfoProto.mode(in.readEnum());
                 result.bitField0 |= 4;
             } else if (tag == 34) {
-                chapters.add(ChapterIndexProto.parseFrom(in.r1xziFćr1xziFɣć().bytes));
-            } else if (!in.ZZvbyċZZvbyઝċ(tag)) {
+                chapters.add(ChapterIndexProto.parseFrom(in.readBytes().toByteArray()));
+            } else if (!in.skipField(tag)) {
                 break;
             }
         }

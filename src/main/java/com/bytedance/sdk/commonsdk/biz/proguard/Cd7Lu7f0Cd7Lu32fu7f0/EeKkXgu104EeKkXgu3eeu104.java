@@ -1,5 +1,8 @@
 package com.bytedance.sdk.commonsdk.biz.proguard.Cd7Lu7f0Cd7Lu32fu7f0;
 
+import com.google.protobuf.CodedInputStream;
+import com.google.protobuf.ExtensionRegistryLite;
+
 import java.io.ByteArrayOutputStream;
 import java.io.IOException;
 import java.io.InputStream;
@@ -12,7 +15,7 @@ import java.io.UncheckedIOException;
 public abstract class EeKkXgu104EeKkXgu3eeu104<M> implements YATTau115YATTau184u115<M> {
 
     /** Builds the message from the input; a malformed input throws UncheckedIOException. */
-    public abstract M a0BA9sāa0BA9sতā(r1xziFu107r1xziFu263u107 input, d6XrQu10ed6XrQu4b5u10e registry);
+    public abstract M a0BA9sāa0BA9sতā(CodedInputStream input, ExtensionRegistryLite registry);
 
     @Override
     public M pv4ItZĂpv4ItZޒĂ(InputStream in) throws IOException {
@@ -23,7 +26,7 @@ public abstract class EeKkXgu104EeKkXgu3eeu104<M> implements YATTau115YATTau184u
             out.write(buffer, 0, read);
         }
         try {
-            return a0BA9sāa0BA9sতā(new r1xziFu107r1xziFu263u107(out.toByteArray()), d6XrQu10ed6XrQu4b5u10e.EMPTY);
+            return a0BA9sāa0BA9sতā(CodedInputStream.newInstance(out.toByteArray()), ExtensionRegistryLite.getEmptyRegistry());
         } catch (UncheckedIOException e) {
             throw e.getCause();
         }

@@ -1,5 +1,7 @@
 package com.bytedance.sdk.commonsdk.biz.proguard.Cd7Lu7f0Cd7Lu32fu7f0;
 
+import com.google.protobuf.ByteString;
+
 import java.io.IOException;
 import java.io.OutputStream;
 
@@ -14,10 +16,10 @@ public final class ZZvbyu10bZZvbyua9du10b {
     }
 
     /** Writes a length-delimited field. */
-    public void uRdAeēuRdAe႖ē(int field, HATDAru106HATDAru183u106 value) throws IOException {
+    public void uRdAeēuRdAe႖ē(int field, ByteString value) throws IOException {
         writeRawVarint((field << 3) | 2);
-        writeRawVarint(value.bytes.length);
-        out.write(value.bytes);
+        writeRawVarint(value.size());
+        out.write(value.toByteArray());
     }
 
     /** Writes an enum field (its number). */
@@ -42,8 +44,8 @@ public final class ZZvbyu10bZZvbyua9du10b {
     }
 
     /** The size of a length-delimited field. */
-    public static int HATDArĆHATDArƃĆ(int field, HATDAru106HATDAru183u106 value) {
-        return varintSize(field << 3) + varintSize(value.bytes.length) + value.bytes.length;
+    public static int HATDArĆHATDArƃĆ(int field, ByteString value) {
+        return varintSize(field << 3) + varintSize(value.size()) + value.size();
     }
 
     /** The size of an enum field. */

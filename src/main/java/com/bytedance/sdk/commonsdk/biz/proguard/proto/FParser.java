@@ -2,8 +2,8 @@ package com.bytedance.sdk.commonsdk.biz.proguard.proto;
 
 import app.config.ConfigInfo;
 import com.bytedance.sdk.commonsdk.biz.proguard.Cd7Lu7f0Cd7Lu32fu7f0.EeKkXgu104EeKkXgu3eeu104;
-import com.bytedance.sdk.commonsdk.biz.proguard.Cd7Lu7f0Cd7Lu32fu7f0.d6XrQu10ed6XrQu4b5u10e;
-import com.bytedance.sdk.commonsdk.biz.proguard.Cd7Lu7f0Cd7Lu32fu7f0.r1xziFu107r1xziFu263u107;
+import com.google.protobuf.ExtensionRegistryLite;
+import com.google.protobuf.CodedInputStream;
 
 /**
  * Parses {@link ConfigInfo} messages.
@@ -14,7 +14,7 @@ public final class FParser extends EeKkXgu104EeKkXgu3eeu104 {
      * always null here.
      */
     @Override
-    public Object a0BA9sāa0BA9sতā(r1xziFu107r1xziFu263u107 input, d6XrQu10ed6XrQu4b5u10e registry) {
+    public Object a0BA9sāa0BA9sতā(CodedInputStream input, ExtensionRegistryLite registry) {
         return new ConfigInfo(input, registry, null);
     }
 }
