@@ -3,7 +3,7 @@ package app.config;
 import com.google.protobuf.ByteString;
 import com.bytedance.sdk.commonsdk.biz.proguard.Cd7Lu7f0Cd7Lu32fu7f0.NJX34u10fNJX34u466u10f;
 import com.bytedance.sdk.commonsdk.biz.proguard.Cd7Lu7f0Cd7Lu32fu7f0.YATTau115YATTau184u115;
-import com.bytedance.sdk.commonsdk.biz.proguard.Cd7Lu7f0Cd7Lu32fu7f0.ZZvbyu10bZZvbyua9du10b;
+import com.bytedance.sdk.commonsdk.biz.proguard.Cd7Lu7f0Cd7Lu32fu7f0.FieldWriter;
 import com.google.protobuf.ExtensionRegistryLite;
 import com.google.protobuf.CodedInputStream;
 import com.bytedance.sdk.commonsdk.biz.proguard.proto.a0BA9su101a0BA9su9a4u101;
@@ -200,7 +200,7 @@ public final class ConfigInfo extends AbstractLiteMessage
 
 
     @Override
-    public void writeTo(ZZvbyu10bZZvbyua9du10b output) throws IOException {
+    public void writeTo(FieldWriter output) throws IOException {
         // This computes and caches the size before anything is written, and turns String fields
         // into their byte form. Set every field before the first call, because the cached size is
         // not recomputed.
@@ -216,7 +216,7 @@ public final class ConfigInfo extends AbstractLiteMessage
             } else {
                 byteString = (ByteString) this.label;
             }
-            output.uRdAeēuRdAe႖ē(1, byteString);
+            output.writeBytes(1, byteString);
         }
         if ((this.bitField & 0x2) == 2) {
             ByteString byteString1;
@@ -226,7 +226,7 @@ public final class ConfigInfo extends AbstractLiteMessage
             } else {
                 byteString1 = (ByteString) this.title;
             }
-            output.uRdAeēuRdAe႖ē(2, byteString1);
+            output.writeBytes(2, byteString1);
         }
         if ((this.bitField & 0x4) == 4) {
             ByteString byteString2;
@@ -236,11 +236,11 @@ public final class ConfigInfo extends AbstractLiteMessage
             } else {
                 byteString2 = (ByteString) this.url;
             }
-            output.uRdAeēuRdAe႖ē(3, byteString2);
+            output.writeBytes(3, byteString2);
         }
         // mode is written as its number, so it must be non-null whenever bit 0x8 is set.
         if ((this.bitField & 0x8) == 8)
-            output.YATTaĕYATTaƄĕ(4, this.mode.number);
+            output.writeEnum(4, this.mode.number);
         if ((this.bitField & 0x10) == 16) {
             ByteString byteString;
             if (this.version instanceof String) {
@@ -249,10 +249,10 @@ public final class ConfigInfo extends AbstractLiteMessage
             } else {
                 byteString = (ByteString) this.version;
             }
-            output.uRdAeēuRdAe႖ē(5, byteString);
+            output.writeBytes(5, byteString);
         }
         if ((this.bitField & 0x20) == 32)
-            output.ExkEzėExkEzણė(6, this.rank);
+            output.writeInt32(6, this.rank);
     }
 
     @Override
@@ -269,7 +269,7 @@ public final class ConfigInfo extends AbstractLiteMessage
             } else {
                 byteString = (ByteString) this.label;
             }
-            size += ZZvbyu10bZZvbyua9du10b.HATDArĆHATDArƃĆ(1, byteString);
+            size += FieldWriter.computeBytesSize(1, byteString);
         }
         if ((this.bitField & 0x2) == 2) {
             ByteString byteString1;
@@ -279,7 +279,7 @@ public final class ConfigInfo extends AbstractLiteMessage
             } else {
                 byteString1 = (ByteString) this.title;
             }
-            size += ZZvbyu10bZZvbyua9du10b.HATDArĆHATDArƃĆ(2, byteString1);
+            size += FieldWriter.computeBytesSize(2, byteString1);
         }
         if ((this.bitField & 0x4) == 4) {
             ByteString byteString2;
@@ -289,10 +289,10 @@ public final class ConfigInfo extends AbstractLiteMessage
             } else {
                 byteString2 = (ByteString) this.url;
             }
-            size += ZZvbyu10bZZvbyua9du10b.HATDArĆHATDArƃĆ(3, byteString2);
+            size += FieldWriter.computeBytesSize(3, byteString2);
         }
         if ((this.bitField & 0x8) == 8)
-            size += ZZvbyu10bZZvbyua9du10b.pv4ItZĂpv4ItZޒĂ(4, this.mode.number);
+            size += FieldWriter.computeEnumSize(4, this.mode.number);
         if ((this.bitField & 0x10) == 16) {
             ByteString byteString;
             if (this.version instanceof String) {
@@ -301,10 +301,10 @@ public final class ConfigInfo extends AbstractLiteMessage
             } else {
                 byteString = (ByteString) this.version;
             }
-            size += ZZvbyu10bZZvbyua9du10b.HATDArĆHATDArƃĆ(5, byteString);
+            size += FieldWriter.computeBytesSize(5, byteString);
         }
         if ((this.bitField & 0x20) == 32)
-            size += ZZvbyu10bZZvbyua9du10b.sdE0CđsdE0Cමđ(6, this.rank);
+            size += FieldWriter.computeInt32Size(6, this.rank);
         this.memoizedSerializedSize = size;
         return size;
     }

@@ -1,7 +1,7 @@
 package reader.core.book.model;
 
 import com.google.protobuf.ByteString;
-import com.bytedance.sdk.commonsdk.biz.proguard.Cd7Lu7f0Cd7Lu32fu7f0.ZZvbyu10bZZvbyua9du10b;
+import com.bytedance.sdk.commonsdk.biz.proguard.Cd7Lu7f0Cd7Lu32fu7f0.FieldWriter;
 import com.google.protobuf.ExtensionRegistryLite;
 import com.google.protobuf.CodedInputStream;
 import com.bytedance.sdk.commonsdk.biz.proguard.bookmark2.BookmarkEntryBuilder;
@@ -96,18 +96,18 @@ public final class BookmarkEntry {
                 ? (ByteString) value : ByteString.copyFromUtf8((String) value);
     }
 
-    public void writeTo(ZZvbyu10bZZvbyua9du10b output) throws IOException {
+    public void writeTo(FieldWriter output) throws IOException {
         Object[] strings = {title, text, note, context, startPoint};
         for (int i = 0; i < strings.length; i++) {
             if ((bitField & (1 << i)) != 0) {
-                output.uRdAeēuRdAe႖ē(i + 1, bytes(strings[i]));
+                output.writeBytes(i + 1, bytes(strings[i]));
             }
         }
         if ((bitField & 32) != 0) {
-            output.ExkEzėExkEzણė(6, paragraphIndex);
+            output.writeInt32(6, paragraphIndex);
         }
         if ((bitField & 64) != 0) {
-            output.uRdAeēuRdAe႖ē(7, bytes(summary));
+            output.writeBytes(7, bytes(summary));
         }
     }
 

@@ -1,7 +1,7 @@
 package reader.core.book.model;
 
 import com.google.protobuf.ByteString;
-import com.bytedance.sdk.commonsdk.biz.proguard.Cd7Lu7f0Cd7Lu32fu7f0.ZZvbyu10bZZvbyua9du10b;
+import com.bytedance.sdk.commonsdk.biz.proguard.Cd7Lu7f0Cd7Lu32fu7f0.FieldWriter;
 import com.google.protobuf.ExtensionRegistryLite;
 import com.google.protobuf.CodedInputStream;
 import com.bytedance.sdk.commonsdk.biz.proguard.bookmark2.BookmarkListBuilder;
@@ -69,11 +69,11 @@ public final class BookmarkList {
         try {
             ByteArrayOutputStream entryBytes = new ByteArrayOutputStream();
             ByteArrayOutputStream bytes = new ByteArrayOutputStream();
-            ZZvbyu10bZZvbyua9du10b output = new ZZvbyu10bZZvbyua9du10b(bytes);
+            FieldWriter output = new FieldWriter(bytes);
             for (BookmarkEntry entry : bookmarks) {
                 entryBytes.reset();
-                entry.writeTo(new ZZvbyu10bZZvbyua9du10b(entryBytes));
-                output.uRdAeēuRdAe႖ē(1, ByteString.copyFrom(entryBytes.toByteArray()));
+                entry.writeTo(new FieldWriter(entryBytes));
+                output.writeBytes(1, ByteString.copyFrom(entryBytes.toByteArray()));
             }
             return bytes.toByteArray();
         } catch (IOException e) {

@@ -1,7 +1,7 @@
 package novel.sdk.reader.core.proto;
 
 import com.google.protobuf.ByteString;
-import com.bytedance.sdk.commonsdk.biz.proguard.Cd7Lu7f0Cd7Lu32fu7f0.ZZvbyu10bZZvbyua9du10b;
+import com.bytedance.sdk.commonsdk.biz.proguard.Cd7Lu7f0Cd7Lu32fu7f0.FieldWriter;
 import com.google.protobuf.CodedInputStream;
 import com.bytedance.sdk.commonsdk.biz.proguard.proto.ProtoBytes;
 
@@ -57,21 +57,21 @@ public final class BookInfoProto {
     public byte[] toByteArray() {
         ByteArrayOutputStream bytes = new ByteArrayOutputStream();
         try {
-            ZZvbyu10bZZvbyua9du10b out = new ZZvbyu10bZZvbyua9du10b(bytes);
+            FieldWriter out = new FieldWriter(bytes);
             if ((bitField0 & 1) != 0) {
-                out.uRdAeēuRdAe႖ē(1, ByteString.copyFromUtf8(getBookId()));
+                out.writeBytes(1, ByteString.copyFromUtf8(getBookId()));
             }
             if ((bitField0 & 2) != 0) {
-                out.uRdAeēuRdAe႖ē(2, ByteString.copyFromUtf8(getBookName()));
+                out.writeBytes(2, ByteString.copyFromUtf8(getBookName()));
             }
             if ((bitField0 & 4) != 0) {
-                out.YATTaĕYATTaƄĕ(3, readType.ordinal());
+                out.writeEnum(3, readType.ordinal());
             }
             if ((bitField0 & 8) != 0) {
-                out.ExkEzėExkEzણė(4, encrypted ? 1 : 0);
+                out.writeInt32(4, encrypted ? 1 : 0);
             }
             for (ChapterInfoProto chapter : chapters) {
-                out.uRdAeēuRdAe႖ē(5, ByteString.copyFrom(chapter.toByteArray()));
+                out.writeBytes(5, ByteString.copyFrom(chapter.toByteArray()));
             }
             out.flush();
         } catch (IOException e) {

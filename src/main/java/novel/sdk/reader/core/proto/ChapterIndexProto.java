@@ -1,7 +1,7 @@
 package novel.sdk.reader.core.proto;
 
 import com.google.protobuf.ByteString;
-import com.bytedance.sdk.commonsdk.biz.proguard.Cd7Lu7f0Cd7Lu32fu7f0.ZZvbyu10bZZvbyua9du10b;
+import com.bytedance.sdk.commonsdk.biz.proguard.Cd7Lu7f0Cd7Lu32fu7f0.FieldWriter;
 import com.google.protobuf.CodedInputStream;
 
 import java.io.ByteArrayOutputStream;
@@ -43,21 +43,21 @@ public final class ChapterIndexProto {
     public byte[] toByteArray() {
         ByteArrayOutputStream bytes = new ByteArrayOutputStream();
         try {
-            ZZvbyu10bZZvbyua9du10b out = new ZZvbyu10bZZvbyua9du10b(bytes);
+            FieldWriter out = new FieldWriter(bytes);
             if ((bitField0 & 1) != 0) {
-                out.ExkEzėExkEzણė(1, index);
+                out.writeInt32(1, index);
             }
             if ((bitField0 & 2) != 0) {
-                out.ExkEzėExkEzણė(2, length);
+                out.writeInt32(2, length);
             }
             if ((bitField0 & 4) != 0) {
-                out.uRdAeēuRdAe႖ē(3, ByteString.copyFromUtf8(getChapterId()));
+                out.writeBytes(3, ByteString.copyFromUtf8(getChapterId()));
             }
             if ((bitField0 & 8) != 0) {
-                out.uRdAeēuRdAe႖ē(4, ByteString.copyFromUtf8(getExtraInfo()));
+                out.writeBytes(4, ByteString.copyFromUtf8(getExtraInfo()));
             }
             if ((bitField0 & 16) != 0) {
-                out.YATTaĕYATTaƄĕ(5, type.ordinal());
+                out.writeEnum(5, type.ordinal());
             }
             out.flush();
         } catch (IOException e) {

@@ -1,7 +1,7 @@
 package novel.sdk.reader.core.proto;
 
 import com.google.protobuf.ByteString;
-import com.bytedance.sdk.commonsdk.biz.proguard.Cd7Lu7f0Cd7Lu32fu7f0.ZZvbyu10bZZvbyua9du10b;
+import com.bytedance.sdk.commonsdk.biz.proguard.Cd7Lu7f0Cd7Lu32fu7f0.FieldWriter;
 import com.google.protobuf.CodedInputStream;
 import com.bytedance.sdk.commonsdk.biz.proguard.proto.ProtoBytes;
 
@@ -49,21 +49,21 @@ public final class ChapterInfoProto {
     public byte[] toByteArray() {
         ByteArrayOutputStream bytes = new ByteArrayOutputStream();
         try {
-            ZZvbyu10bZZvbyua9du10b out = new ZZvbyu10bZZvbyua9du10b(bytes);
+            FieldWriter out = new FieldWriter(bytes);
             if ((bitField0 & 1) != 0) {
-                out.uRdAeēuRdAe႖ē(1, ByteString.copyFromUtf8(getPath()));
+                out.writeBytes(1, ByteString.copyFromUtf8(getPath()));
             }
             if ((bitField0 & 2) != 0) {
-                out.uRdAeēuRdAe႖ē(2, ByteString.copyFromUtf8(getChapterId()));
+                out.writeBytes(2, ByteString.copyFromUtf8(getChapterId()));
             }
             if ((bitField0 & 4) != 0) {
-                out.uRdAeēuRdAe႖ē(3, ByteString.copyFromUtf8(getExtraInfo()));
+                out.writeBytes(3, ByteString.copyFromUtf8(getExtraInfo()));
             }
             if ((bitField0 & 8) != 0) {
-                out.YATTaĕYATTaƄĕ(4, type.ordinal());
+                out.writeEnum(4, type.ordinal());
             }
             if ((bitField0 & 16) != 0) {
-                out.uRdAeēuRdAe႖ē(5, ByteString.copyFromUtf8(BookInfoProto.text(chapterName)));
+                out.writeBytes(5, ByteString.copyFromUtf8(BookInfoProto.text(chapterName)));
             }
             if ((bitField0 & 32) != 0) {
                 out.writeInt64(6, size);

@@ -1,7 +1,7 @@
 package novel.sdk.reader.core.proto;
 
 import com.google.protobuf.ByteString;
-import com.bytedance.sdk.commonsdk.biz.proguard.Cd7Lu7f0Cd7Lu32fu7f0.ZZvbyu10bZZvbyua9du10b;
+import com.bytedance.sdk.commonsdk.biz.proguard.Cd7Lu7f0Cd7Lu32fu7f0.FieldWriter;
 import com.google.protobuf.CodedInputStream;
 
 import java.io.ByteArrayOutputStream;
@@ -46,18 +46,18 @@ public final class ChapterListProto {
     public byte[] toByteArray() {
         ByteArrayOutputStream bytes = new ByteArrayOutputStream();
         try {
-            ZZvbyu10bZZvbyua9du10b out = new ZZvbyu10bZZvbyua9du10b(bytes);
+            FieldWriter out = new FieldWriter(bytes);
             if ((bitField0 & 1) != 0) {
-                out.uRdAeēuRdAe႖ē(1, ByteString.copyFromUtf8(getBookId()));
+                out.writeBytes(1, ByteString.copyFromUtf8(getBookId()));
             }
             if ((bitField0 & 2) != 0) {
-                out.uRdAeēuRdAe႖ē(2, ByteString.copyFromUtf8(getBookName()));
+                out.writeBytes(2, ByteString.copyFromUtf8(getBookName()));
             }
             if ((bitField0 & 4) != 0) {
-                out.YATTaĕYATTaƄĕ(3, readType.ordinal());
+                out.writeEnum(3, readType.ordinal());
             }
             for (ChapterIndexProto chapter : chapters) {
-                out.uRdAeēuRdAe႖ē(4, ByteString.copyFrom(chapter.toByteArray()));
+                out.writeBytes(4, ByteString.copyFrom(chapter.toByteArray()));
             }
             out.flush();
         } catch (IOException e) {

@@ -7,28 +7,30 @@ import java.io.OutputStream;
 
 /**
  * Writes an encoded message field by field, and computes the size each field takes.
+ * Unlike the protobuf CodedOutputStream it keeps no buffer: each field is in the stream as soon as
+ * it is written, and BookmarkList reads its bytes without a flush.
  */
-public final class ZZvbyu10bZZvbyua9du10b {
+public final class FieldWriter {
     private final OutputStream out;
 
-    public ZZvbyu10bZZvbyua9du10b(OutputStream out) {
+    public FieldWriter(OutputStream out) {
         this.out = out;
     }
 
     /** Writes a length-delimited field. */
-    public void uRdAeēuRdAe႖ē(int field, ByteString value) throws IOException {
+    public void writeBytes(int field, ByteString value) throws IOException {
         writeRawVarint((field << 3) | 2);
         writeRawVarint(value.size());
         out.write(value.toByteArray());
     }
 
     /** Writes an enum field (its number). */
-    public void YATTaĕYATTaƄĕ(int field, int value) throws IOException {
-        ExkEzėExkEzણė(field, value);
+    public void writeEnum(int field, int value) throws IOException {
+        writeInt32(field, value);
     }
 
     /** Writes an int32 field; a negative value takes ten bytes, as a sign-extended varint. */
-    public void ExkEzėExkEzણė(int field, int value) throws IOException {
+    public void writeInt32(int field, int value) throws IOException {
         writeRawVarint(field << 3);
         writeRawVarint(value);
     }
@@ -44,17 +46,17 @@ public final class ZZvbyu10bZZvbyua9du10b {
     }
 
     /** The size of a length-delimited field. */
-    public static int HATDArĆHATDArƃĆ(int field, ByteString value) {
+    public static int computeBytesSize(int field, ByteString value) {
         return varintSize(field << 3) + varintSize(value.size()) + value.size();
     }
 
     /** The size of an enum field. */
-    public static int pv4ItZĂpv4ItZޒĂ(int field, int value) {
-        return sdE0CđsdE0Cමđ(field, value);
+    public static int computeEnumSize(int field, int value) {
+        return computeInt32Size(field, value);
     }
 
     /** The size of an int32 field. */
-    public static int sdE0CđsdE0Cමđ(int field, int value) {
+    public static int computeInt32Size(int field, int value) {
         return varintSize(field << 3) + varintSize(value);
     }
 
