@@ -2,7 +2,7 @@ package app.config;
 
 import com.google.protobuf.ByteString;
 import com.bytedance.sdk.commonsdk.biz.proguard.Cd7Lu7f0Cd7Lu32fu7f0.NJX34u10fNJX34u466u10f;
-import com.bytedance.sdk.commonsdk.biz.proguard.Cd7Lu7f0Cd7Lu32fu7f0.YATTau115YATTau184u115;
+import com.bytedance.sdk.commonsdk.biz.proguard.Cd7Lu7f0Cd7Lu32fu7f0.MessageParser;
 import com.bytedance.sdk.commonsdk.biz.proguard.Cd7Lu7f0Cd7Lu32fu7f0.FieldWriter;
 import com.google.protobuf.ExtensionRegistryLite;
 import com.google.protobuf.CodedInputStream;
@@ -16,7 +16,7 @@ import novel.download.proto.message.base.InvalidMessageException;
 public final class ConfigInfo extends AbstractLiteMessage
         implements com.bytedance.sdk.commonsdk.biz.proguard.proto.ZZvbyu10bZZvbyua9du10b {
     public static final ConfigInfo DEFAULT_INSTANCE;
-    public static YATTau115YATTau184u115<ConfigInfo> PARSER = new com.bytedance.sdk.commonsdk.biz.proguard.proto.HATDAru106HATDAru183u106();
+    public static MessageParser<ConfigInfo> PARSER = new com.bytedance.sdk.commonsdk.biz.proguard.proto.HATDAru106HATDAru183u106();
     /**
      * Presence bits: 0x1 label, 0x2 title, 0x4 url, 0x8 mode, 0x10 version, 0x20 rank. Only fields
      * whose bit is set are sized and written.

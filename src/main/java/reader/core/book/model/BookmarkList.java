@@ -36,7 +36,7 @@ public final class BookmarkList {
             while ((tag = input.readTag()) != 0) {
                 if (tag == 10) {
                     ByteString entry = input.readBytes();
-                    read.add((BookmarkEntry) BookmarkEntry.PARSER.a0BA9sāa0BA9sতā(CodedInputStream.newInstance(entry.toByteArray()), registry));
+                    read.add((BookmarkEntry) BookmarkEntry.PARSER.parsePartialFrom(CodedInputStream.newInstance(entry.toByteArray()), registry));
                 } else if (!input.skipField(tag)) {
                     break;
                 }

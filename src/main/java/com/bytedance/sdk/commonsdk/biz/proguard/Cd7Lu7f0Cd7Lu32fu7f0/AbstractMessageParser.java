@@ -12,13 +12,13 @@ import java.io.UncheckedIOException;
  * A message parser: subclasses build the message from a coded input (the message constructors
  * that take one); this reads the stream into that input.
  */
-public abstract class EeKkXgu104EeKkXgu3eeu104<M> implements YATTau115YATTau184u115<M> {
+public abstract class AbstractMessageParser<M> implements MessageParser<M> {
 
     /** Builds the message from the input; a malformed input throws UncheckedIOException. */
-    public abstract M a0BA9sāa0BA9sতā(CodedInputStream input, ExtensionRegistryLite registry);
+    public abstract M parsePartialFrom(CodedInputStream input, ExtensionRegistryLite registry);
 
     @Override
-    public M pv4ItZĂpv4ItZޒĂ(InputStream in) throws IOException {
+    public M parseFrom(InputStream in) throws IOException {
         ByteArrayOutputStream out = new ByteArrayOutputStream();
         byte[] buffer = new byte[4096];
         int read;
@@ -26,7 +26,7 @@ public abstract class EeKkXgu104EeKkXgu3eeu104<M> implements YATTau115YATTau184u
             out.write(buffer, 0, read);
         }
         try {
-            return a0BA9sāa0BA9sতā(CodedInputStream.newInstance(out.toByteArray()), ExtensionRegistryLite.getEmptyRegistry());
+            return parsePartialFrom(CodedInputStream.newInstance(out.toByteArray()), ExtensionRegistryLite.getEmptyRegistry());
         } catch (UncheckedIOException e) {
             throw e.getCause();
         }

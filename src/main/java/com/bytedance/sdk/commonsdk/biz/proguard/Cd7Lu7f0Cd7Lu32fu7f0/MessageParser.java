@@ -6,7 +6,7 @@ import java.io.InputStream;
 /**
  * Reads a message of type M from its encoded bytes.
  */
-public interface YATTau115YATTau184u115<M> {
+public interface MessageParser<M> {
     /** Reads one message from the whole stream. */
-    M pv4ItZĂpv4ItZޒĂ(InputStream in) throws IOException;
+    M parseFrom(InputStream in) throws IOException;
 }
