@@ -1,7 +1,7 @@
 package app.config;
 
 import com.google.protobuf.ByteString;
-import com.bytedance.sdk.commonsdk.biz.proguard.Cd7Lu7f0Cd7Lu32fu7f0.NJX34u10fNJX34u466u10f;
+import com.bytedance.sdk.commonsdk.biz.proguard.Cd7Lu7f0Cd7Lu32fu7f0.AbstractMessageBuilder;
 import com.bytedance.sdk.commonsdk.biz.proguard.Cd7Lu7f0Cd7Lu32fu7f0.MessageParser;
 import com.bytedance.sdk.commonsdk.biz.proguard.Cd7Lu7f0Cd7Lu32fu7f0.FieldWriter;
 import com.google.protobuf.ExtensionRegistryLite;
@@ -49,7 +49,7 @@ public final class ConfigInfo extends AbstractLiteMessage
      */
     public int memoizedSerializedSize = -1;
 
-    public ConfigInfo(NJX34u10fNJX34u466u10f builder, a0BA9su101a0BA9su9a4u101 accessMarker) {
+    public ConfigInfo(AbstractMessageBuilder builder, a0BA9su101a0BA9su9a4u101 accessMarker) {
         super(builder);
     }
 

@@ -1,6 +1,6 @@
 package com.bytedance.sdk.commonsdk.biz.proguard.bookmark2;
 
-import com.bytedance.sdk.commonsdk.biz.proguard.Cd7Lu7f0Cd7Lu32fu7f0.NJX34u10fNJX34u466u10f;
+import com.bytedance.sdk.commonsdk.biz.proguard.Cd7Lu7f0Cd7Lu32fu7f0.AbstractMessageBuilder;
 
 import reader.core.book.model.BookmarkEntry;
 
@@ -8,7 +8,7 @@ import reader.core.book.model.BookmarkEntry;
  * Each bitField bit marks one field as set: 1 title, 2 text, 4 note, 8 context, 16 startPoint, 32
  * paragraphIndex, 64 summary.
  */
-public final class BookmarkEntryBuilder extends NJX34u10fNJX34u466u10f<BookmarkEntry, BookmarkEntryBuilder> implements BookmarkEntryOrBuilder {
+public final class BookmarkEntryBuilder extends AbstractMessageBuilder<BookmarkEntry, BookmarkEntryBuilder> implements BookmarkEntryOrBuilder {
     public int bitField;
     public Object context = "";
     public Object note = "";

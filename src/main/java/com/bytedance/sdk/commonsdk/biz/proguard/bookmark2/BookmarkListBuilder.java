@@ -4,7 +4,7 @@ import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
 
-import com.bytedance.sdk.commonsdk.biz.proguard.Cd7Lu7f0Cd7Lu32fu7f0.NJX34u10fNJX34u466u10f;
+import com.bytedance.sdk.commonsdk.biz.proguard.Cd7Lu7f0Cd7Lu32fu7f0.AbstractMessageBuilder;
 import com.bytedance.sdk.commonsdk.biz.proguard.protocore.MessageChecks;
 
 import reader.core.book.model.BookmarkEntry;
@@ -14,7 +14,7 @@ import reader.core.book.model.BookmarkList;
  * Bit 1 of bitField means bookmarks is this builder's own ArrayList and may be changed in place.
  * When the bit is clear, the list may be shared or unmodifiable and must be copied first.
  */
-public final class BookmarkListBuilder extends NJX34u10fNJX34u466u10f<BookmarkList, BookmarkListBuilder> implements BookmarkListOrBuilder {
+public final class BookmarkListBuilder extends AbstractMessageBuilder<BookmarkList, BookmarkListBuilder> implements BookmarkListOrBuilder {
     public int bitField;
     public List<BookmarkEntry> bookmarks = Collections.<BookmarkEntry>emptyList();
 

@@ -2,13 +2,13 @@ package com.bytedance.sdk.commonsdk.biz.proguard.proto;
 
 import app.config.ConfigInfo;
 import app.config.Mode;
-import com.bytedance.sdk.commonsdk.biz.proguard.Cd7Lu7f0Cd7Lu32fu7f0.NJX34u10fNJX34u466u10f;
+import com.bytedance.sdk.commonsdk.biz.proguard.Cd7Lu7f0Cd7Lu32fu7f0.AbstractMessageBuilder;
 import java.util.Objects;
 
 /**
  * Builder for {@link ConfigInfo}.
  */
-public final class FBuilder extends NJX34u10fNJX34u466u10f<ConfigInfo, FBuilder> implements FOptions {
+public final class FBuilder extends AbstractMessageBuilder<ConfigInfo, FBuilder> implements FOptions {
     /**
      * Defaults to 0. A rank explicitly set to 0 differs from an unset one only by bit 0x20.
      */

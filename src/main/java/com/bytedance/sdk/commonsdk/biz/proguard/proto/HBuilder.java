@@ -3,7 +3,7 @@ package com.bytedance.sdk.commonsdk.biz.proguard.proto;
 import app.config.ConfigInfo;
 import app.config.Mode;
 import app.config.data.proto.model.SourceInfo;
-import com.bytedance.sdk.commonsdk.biz.proguard.Cd7Lu7f0Cd7Lu32fu7f0.NJX34u10fNJX34u466u10f;
+import com.bytedance.sdk.commonsdk.biz.proguard.Cd7Lu7f0Cd7Lu32fu7f0.AbstractMessageBuilder;
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
@@ -12,7 +12,7 @@ import java.util.Objects;
 /**
  * Builder for {@link SourceInfo}.
  */
-public final class HBuilder extends NJX34u10fNJX34u466u10f<SourceInfo, HBuilder> implements HOptions {
+public final class HBuilder extends AbstractMessageBuilder<SourceInfo, HBuilder> implements HOptions {
     /**
      * Presence bits are 0x1 title, 0x2 subtitle, 0x4 source and 0x8 enabled. Bit 0x10 only records
      * that items_ is a private mutable copy, and it never reaches the message.

@@ -2,13 +2,13 @@ package com.bytedance.sdk.commonsdk.biz.proguard.proto;
 
 import app.config.Mode;
 import app.config.data.proto.model.ScheduleItem;
-import com.bytedance.sdk.commonsdk.biz.proguard.Cd7Lu7f0Cd7Lu32fu7f0.NJX34u10fNJX34u466u10f;
+import com.bytedance.sdk.commonsdk.biz.proguard.Cd7Lu7f0Cd7Lu32fu7f0.AbstractMessageBuilder;
 import java.util.Objects;
 
 /**
  * Builder for {@link ScheduleItem}.
  */
-public final class OBuilder extends NJX34u10fNJX34u466u10f<ScheduleItem, OBuilder> implements MessageOptions {
+public final class OBuilder extends AbstractMessageBuilder<ScheduleItem, OBuilder> implements MessageOptions {
     /**
      * Start and end default to 0. A set 0 is told apart from an unset one only by bits 0x1 and
      * 0x2.

@@ -3,7 +3,7 @@ package com.bytedance.sdk.commonsdk.biz.proguard.proto;
 import app.config.Mode;
 import app.config.data.proto.model.ScheduleGroup;
 import app.config.data.proto.model.ScheduleItem;
-import com.bytedance.sdk.commonsdk.biz.proguard.Cd7Lu7f0Cd7Lu32fu7f0.NJX34u10fNJX34u466u10f;
+import com.bytedance.sdk.commonsdk.biz.proguard.Cd7Lu7f0Cd7Lu32fu7f0.AbstractMessageBuilder;
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
@@ -12,7 +12,7 @@ import java.util.Objects;
 /**
  * Builder for {@link ScheduleGroup}.
  */
-public final class QBuilder extends NJX34u10fNJX34u466u10f<ScheduleGroup, QBuilder> implements QOptions {
+public final class QBuilder extends AbstractMessageBuilder<ScheduleGroup, QBuilder> implements QOptions {
     /**
      * Presence bits are 0x1 title, 0x2 subtitle and 0x4 source. Bit 0x8 only marks items_ as a
      * private mutable copy and is not copied to the message.
