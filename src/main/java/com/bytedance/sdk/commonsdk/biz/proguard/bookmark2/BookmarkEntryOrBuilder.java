@@ -1,9 +1,9 @@
 package com.bytedance.sdk.commonsdk.biz.proguard.bookmark2;
 
-import com.bytedance.sdk.commonsdk.biz.proguard.Cd7Lu7f0Cd7Lu32fu7f0.ICtYCnu114ICtYCnu1dcu114;
+import com.bytedance.sdk.commonsdk.biz.proguard.Cd7Lu7f0Cd7Lu32fu7f0.MessageOrBuilderMarker;
 
 /**
  * The BookmarkEntry message's option interface its builder implements; it adds no members.
  */
-public interface BookmarkEntryOrBuilder extends ICtYCnu114ICtYCnu1dcu114 {
+public interface BookmarkEntryOrBuilder extends MessageOrBuilderMarker {
 }
