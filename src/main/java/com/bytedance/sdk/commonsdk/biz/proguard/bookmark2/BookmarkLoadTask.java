@@ -4,8 +4,6 @@ import java.io.File;
 import java.io.FileInputStream;
 import java.io.IOException;
 
-import com.bytedance.sdk.commonsdk.biz.proguard.Cd7Lu7f0Cd7Lu32fu7f0.AbstractMessageParser;
-
 import reader.core.book.model.BookmarkList;
 
 /**
@@ -28,7 +26,7 @@ public class BookmarkLoadTask implements Runnable {
             // If reading fails, snapshot and builder are left unset and the store keeps ignoring
             // add and remove. Message 1 is still sent so the PROCESSING state is released.
             fileInputStream = new FileInputStream(file);
-            store.snapshot = (BookmarkList) ((AbstractMessageParser) BookmarkList.PARSER)
+            store.snapshot = (BookmarkList) BookmarkList.PARSER
                     .parseFrom(fileInputStream);
             store.builder = store.snapshot.g();
         } catch (IOException e) {
