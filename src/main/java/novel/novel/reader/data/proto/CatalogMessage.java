@@ -1,6 +1,6 @@
 package novel.novel.reader.data.proto;
 
-import com.bytedance.sdk.commonsdk.biz.proguard.proto.ProtoBytes;
+import com.google.protobuf.ByteString;
 import com.bytedance.sdk.commonsdk.biz.proguard.proto.ProtoParser;
 
 import java.io.ByteArrayOutputStream;
@@ -13,7 +13,7 @@ import java.util.List;
 /**
  * A book's catalog as NovelUtility keeps it in the protobuf catalog file: ids, title, author,
  * counts, the optimized flag and the chapters. String fields hold a String or, right after
- * parsing, the field's ProtoBytes. Fields: 1 gid, 2 title, 3 author, 4 chapterId, 5 bookId,
+ * parsing, the field's ByteString. Fields: 1 gid, 2 title, 3 author, 4 chapterId, 5 bookId,
  * 6 chapterCount, 7 optimized, 8 total, 9 chapters (repeated ChapterMessage).
  */
 public final class CatalogMessage {
@@ -39,7 +39,7 @@ public final class CatalogMessage {
                 int field = (int) (tag >>> 3);
                 int wireType = (int) (tag & 7);
                 if (wireType == Wire.BYTES && field >= 1 && field <= 5) {
-                    ProtoBytes value = new ProtoBytes(Wire.readBytes(in));
+                    ByteString value = ByteString.copyFrom(Wire.readBytes(in));
                     switch (field) {
                         case 1: message.gid = value; break;
                         case 2: message.title = value; break;

@@ -1,6 +1,6 @@
 package novel.novel.reader.data.proto;
 
-import com.bytedance.sdk.commonsdk.biz.proguard.proto.ProtoBytes;
+import com.google.protobuf.ByteString;
 
 import java.io.ByteArrayInputStream;
 import java.io.ByteArrayOutputStream;
@@ -9,7 +9,7 @@ import java.io.IOException;
 /**
  * One chapter of the saved catalog message: id, title, content range in the book file, free flag,
  * encryption, purchase, source url, update time and cache state. String fields hold a String or,
- * right after parsing, the field's ProtoBytes. Fields: 1 cid, 2 title, 3 offsetStart,
+ * right after parsing, the field's ByteString. Fields: 1 cid, 2 title, 3 offsetStart,
  * 4 offsetEnd, 5 free, 6 encrypt, 7 purchase, 8 encryptType, 9 sourceUrl, 10 updateTime,
  * 11 cacheState.
  */
@@ -40,7 +40,7 @@ public final class ChapterMessage {
             int field = (int) (tag >>> 3);
             int wireType = (int) (tag & 7);
             if (wireType == Wire.BYTES && (field == 1 || field == 2 || field == 5 || field >= 8 && field <= 10)) {
-                ProtoBytes value = new ProtoBytes(Wire.readBytes(in));
+                ByteString value = ByteString.copyFrom(Wire.readBytes(in));
                 switch (field) {
                     case 1: chapter.cid = value; break;
                     case 2: chapter.title = value; break;

@@ -1,6 +1,6 @@
 package novel.novel.reader.data.proto;
 
-import com.bytedance.sdk.commonsdk.biz.proguard.proto.ProtoBytes;
+import com.google.protobuf.ByteString;
 
 import java.io.ByteArrayOutputStream;
 import java.io.EOFException;
@@ -107,18 +107,18 @@ final class Wire {
         out.write(bytes, 0, bytes.length);
     }
 
-    /** A string field held as a String or as the ProtoBytes it was read as; null writes nothing. */
+    /** A string field held as a String or as the ByteString it was read as; null writes nothing. */
     static void writeStringField(ByteArrayOutputStream out, int field, Object value) {
         if (value instanceof String) {
             writeBytesField(out, field, ((String) value).getBytes(StandardCharsets.UTF_8));
-        } else if (value instanceof ProtoBytes) {
-            writeBytesField(out, field, ((ProtoBytes) value).toUtf8String().getBytes(StandardCharsets.UTF_8));
+        } else if (value instanceof ByteString) {
+            writeBytesField(out, field, ((ByteString) value).toStringUtf8().getBytes(StandardCharsets.UTF_8));
         }
     }
 
     static String asString(Object value) {
-        if (value instanceof ProtoBytes) {
-            return ((ProtoBytes) value).toUtf8String();
+        if (value instanceof ByteString) {
+            return ((ByteString) value).toStringUtf8();
         }
         return value == null ? "" : value.toString();
     }

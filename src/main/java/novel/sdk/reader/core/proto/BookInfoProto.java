@@ -3,7 +3,6 @@ package novel.sdk.reader.core.proto;
 import com.google.protobuf.ByteString;
 import com.bytedance.sdk.commonsdk.biz.proguard.Cd7Lu7f0Cd7Lu32fu7f0.FieldWriter;
 import com.google.protobuf.CodedInputStream;
-import com.bytedance.sdk.commonsdk.biz.proguard.proto.ProtoBytes;
 
 import java.io.ByteArrayOutputStream;
 import java.io.IOException;
@@ -44,8 +43,8 @@ public final class BookInfoProto {
      * A string field's text: a String as is, bytes decoded as UTF-8.
      */
     static String text(Object value) {
-        if (value instanceof ProtoBytes) {
-            return ((ProtoBytes) value).toUtf8String();
+        if (value instanceof ByteString) {
+            return ((ByteString) value).toStringUtf8();
         }
         return (String) value;
     }

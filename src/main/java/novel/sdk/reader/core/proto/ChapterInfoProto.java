@@ -3,7 +3,6 @@ package novel.sdk.reader.core.proto;
 import com.google.protobuf.ByteString;
 import com.bytedance.sdk.commonsdk.biz.proguard.Cd7Lu7f0Cd7Lu32fu7f0.FieldWriter;
 import com.google.protobuf.CodedInputStream;
-import com.bytedance.sdk.commonsdk.biz.proguard.proto.ProtoBytes;
 
 import java.io.ByteArrayOutputStream;
 import java.io.IOException;
@@ -13,7 +12,7 @@ import app.config.Mode;
 
 /**
  * One chapter of a saved book catalog. Presence bits: 1 path, 2 chapter id, 4 extra info, 8 type,
- * 16 chapter name, 32 size. A string field holds a String or, as read, {@link ProtoBytes}.
+ * 16 chapter name, 32 size. A string field holds a String or, as read, {@link ByteString}.
  */
 public final class ChapterInfoProto {
     public int bitField0;

@@ -54,7 +54,7 @@ import com.bytedance.sdk.commonsdk.biz.proguard.task7.Session;
 import com.bytedance.sdk.commonsdk.biz.proguard.task7.TaskInfo;
 import com.bytedance.sdk.commonsdk.biz.proguard.novelpay.NovelPayEvents;
 import com.bytedance.sdk.commonsdk.biz.proguard.prefs.SharedPrefsProvider;
-import com.bytedance.sdk.commonsdk.biz.proguard.proto.ProtoBytes;
+import com.google.protobuf.ByteString;
 import com.bytedance.sdk.commonsdk.biz.proguard.proto.ProtoParser;
 import com.bytedance.sdk.commonsdk.biz.proguard.callback2.NetworkUtils2;
 import com.bytedance.sdk.commonsdk.biz.proguard.novel8.BoxSchemeHandler;
@@ -1089,7 +1089,7 @@ public abstract class NovelUtility {
 
    /**
     * Converts the protobuf message to CatalogData. Each string field holds either a String or
-    * ProtoBytes. Bytes are decoded as UTF-8 and written back to the message only when valid, so
+    * ByteString. Bytes are decoded as UTF-8 and written back to the message only when valid, so
     * later reads of that field skip the decode.
     */
    public static CatalogData toCatalogInfo(CatalogMessage message) {
@@ -1103,8 +1103,8 @@ public abstract class NovelUtility {
       if (gidValue instanceof String) {
          gidText = (String) gidValue;
       } else {
-         ProtoBytes bytes = (ProtoBytes) gidValue;
-         gidText = bytes.toUtf8String();
+         ByteString bytes = (ByteString) gidValue;
+         gidText = bytes.toStringUtf8();
          if (bytes.isValidUtf8()) {
             message.gid = gidText;
          }
@@ -1116,8 +1116,8 @@ public abstract class NovelUtility {
       if (authorValue instanceof String) {
          authorText = (String) authorValue;
       } else {
-         ProtoBytes bytes = (ProtoBytes) authorValue;
-         authorText = bytes.toUtf8String();
+         ByteString bytes = (ByteString) authorValue;
+         authorText = bytes.toStringUtf8();
          if (bytes.isValidUtf8()) {
             message.author = authorText;
          }
@@ -1130,8 +1130,8 @@ public abstract class NovelUtility {
       if (titleValue instanceof String) {
          titleText = (String) titleValue;
       } else {
-         ProtoBytes bytes = (ProtoBytes) titleValue;
-         titleText = bytes.toUtf8String();
+         ByteString bytes = (ByteString) titleValue;
+         titleText = bytes.toStringUtf8();
          if (bytes.isValidUtf8()) {
             message.title = titleText;
          }
@@ -1145,8 +1145,8 @@ public abstract class NovelUtility {
       if (chapterIdValue instanceof String) {
          chapterIdText = (String) chapterIdValue;
       } else {
-         ProtoBytes bytes = (ProtoBytes) chapterIdValue;
-         chapterIdText = bytes.toUtf8String();
+         ByteString bytes = (ByteString) chapterIdValue;
+         chapterIdText = bytes.toStringUtf8();
          if (bytes.isValidUtf8()) {
             message.chapterId = chapterIdText;
          }
@@ -1158,8 +1158,8 @@ public abstract class NovelUtility {
       if (bookIdValue instanceof String) {
          bookIdText = (String) bookIdValue;
       } else {
-         ProtoBytes bytes = (ProtoBytes) bookIdValue;
-         bookIdText = bytes.toUtf8String();
+         ByteString bytes = (ByteString) bookIdValue;
+         bookIdText = bytes.toStringUtf8();
          if (bytes.isValidUtf8()) {
             message.bookId = bookIdText;
          }
@@ -1175,8 +1175,8 @@ public abstract class NovelUtility {
          if (chapterTitleValue instanceof String) {
             chapterTitle = (String) chapterTitleValue;
          } else {
-            ProtoBytes bytes = (ProtoBytes) chapterTitleValue;
-            chapterTitle = bytes.toUtf8String();
+            ByteString bytes = (ByteString) chapterTitleValue;
+            chapterTitle = bytes.toStringUtf8();
             if (bytes.isValidUtf8()) {
                chapter.title = chapterTitle;
             }
@@ -1190,8 +1190,8 @@ public abstract class NovelUtility {
          if (freeValue instanceof String) {
             freeText = (String) freeValue;
          } else {
-            ProtoBytes bytes = (ProtoBytes) freeValue;
-            freeText = bytes.toUtf8String();
+            ByteString bytes = (ByteString) freeValue;
+            freeText = bytes.toStringUtf8();
             if (bytes.isValidUtf8()) {
                chapter.free = freeText;
             }
@@ -1205,8 +1205,8 @@ public abstract class NovelUtility {
          if (encryptTypeValue instanceof String) {
             encryptTypeText = (String) encryptTypeValue;
          } else {
-            ProtoBytes bytes = (ProtoBytes) encryptTypeValue;
-            encryptTypeText = bytes.toUtf8String();
+            ByteString bytes = (ByteString) encryptTypeValue;
+            encryptTypeText = bytes.toStringUtf8();
             if (bytes.isValidUtf8()) {
                chapter.encryptType = encryptTypeText;
             }
@@ -1218,8 +1218,8 @@ public abstract class NovelUtility {
          if (sourceUrlValue instanceof String) {
             sourceUrlText = (String) sourceUrlValue;
          } else {
-            ProtoBytes bytes = (ProtoBytes) sourceUrlValue;
-            sourceUrlText = bytes.toUtf8String();
+            ByteString bytes = (ByteString) sourceUrlValue;
+            sourceUrlText = bytes.toStringUtf8();
             if (bytes.isValidUtf8()) {
                chapter.sourceUrl = sourceUrlText;
             }
@@ -1231,8 +1231,8 @@ public abstract class NovelUtility {
          if (updateTimeValue instanceof String) {
             updateTimeText = (String) updateTimeValue;
          } else {
-            ProtoBytes bytes = (ProtoBytes) updateTimeValue;
-            updateTimeText = bytes.toUtf8String();
+            ByteString bytes = (ByteString) updateTimeValue;
+            updateTimeText = bytes.toStringUtf8();
             if (bytes.isValidUtf8()) {
                chapter.updateTime = updateTimeText;
             }

@@ -53,7 +53,7 @@ import com.bytedance.sdk.commonsdk.biz.proguard.layout.CharSlice;
 import com.bytedance.sdk.commonsdk.biz.proguard.layout.TextElement;
 import com.bytedance.sdk.commonsdk.biz.proguard.marker.Marker2;
 import com.bytedance.sdk.commonsdk.biz.proguard.piracy.PiratedBookRepository;
-import com.bytedance.sdk.commonsdk.biz.proguard.proto.ProtoBytes;
+import com.google.protobuf.ByteString;
 import com.bytedance.sdk.commonsdk.biz.proguard.protocore.MessageChecks;
 import com.bytedance.sdk.commonsdk.biz.proguard.reader5.AppContextHolder;
 import com.bytedance.sdk.commonsdk.biz.proguard.readermenu.ReaderHelper;
@@ -279,8 +279,8 @@ public abstract class AppInfo2 implements Marker2 {
             if (content instanceof String) {
                 chapterName = (String) content;
             } else {
-                ProtoBytes bytes = (ProtoBytes) content;
-                chapterName = bytes.toUtf8String();
+                ByteString bytes = (ByteString) content;
+                chapterName = bytes.toStringUtf8();
                 // The String replaces the bytes only when they are valid UTF-8. Invalid bytes keep
                 // their original form and are decoded again on every read.
                 if (bytes.isValidUtf8()) {
