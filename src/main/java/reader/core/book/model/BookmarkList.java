@@ -60,12 +60,12 @@ public final class BookmarkList {
     }
 
     /** A builder holding this list's bookmarks. */
-    public BookmarkListBuilder g() {
+    public BookmarkListBuilder toBuilder() {
         return newBuilder().mergeFrom(this);
     }
 
     /** The encoded list, as the bookmark file holds it. */
-    public byte[] d() {
+    public byte[] toByteArray() {
         try {
             ByteArrayOutputStream entryBytes = new ByteArrayOutputStream();
             ByteArrayOutputStream bytes = new ByteArrayOutputStream();

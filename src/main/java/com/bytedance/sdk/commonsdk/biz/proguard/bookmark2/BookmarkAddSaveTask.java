@@ -23,7 +23,7 @@ public class BookmarkAddSaveTask implements Runnable {
         FileOutputStream outputStream = null;
         try {
             outputStream = new FileOutputStream(tmpFile);
-            byte[] bytes = store.builder.build().d();
+            byte[] bytes = store.builder.build().toByteArray();
             outputStream.write(bytes);
             outputStream.flush();
             outputStream.close();

@@ -27,7 +27,7 @@ public class BookmarkDeleteSaveTask implements Runnable {
         try {
             fileOutputStream = new FileOutputStream(tmpFile);
             BookmarkList bookmarkList = store.builder.build();
-            byte[] bytes = bookmarkList.d();
+            byte[] bytes = bookmarkList.toByteArray();
             fileOutputStream.write(bytes);
             fileOutputStream.flush();
             fileOutputStream.close();

@@ -28,7 +28,7 @@ public class BookmarkLoadTask implements Runnable {
             fileInputStream = new FileInputStream(file);
             store.snapshot = (BookmarkList) BookmarkList.PARSER
                     .parseFrom(fileInputStream);
-            store.builder = store.snapshot.g();
+            store.builder = store.snapshot.toBuilder();
         } catch (IOException e) {
         } finally {
             try {
