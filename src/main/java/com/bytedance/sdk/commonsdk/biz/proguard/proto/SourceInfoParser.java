@@ -1,20 +1,20 @@
 package com.bytedance.sdk.commonsdk.biz.proguard.proto;
 
-import app.config.ConfigInfo;
+import app.config.data.proto.model.SourceInfo;
 import com.bytedance.sdk.commonsdk.biz.proguard.Cd7Lu7f0Cd7Lu32fu7f0.AbstractMessageParser;
 import com.google.protobuf.ExtensionRegistryLite;
 import com.google.protobuf.CodedInputStream;
 
 /**
- * Parses {@link ConfigInfo} messages.
+ * Parses {@link SourceInfo} messages.
  */
-public final class FParser extends AbstractMessageParser {
+public final class SourceInfoParser extends AbstractMessageParser {
     /**
-     * Builds a ConfigInfo directly from the input and registry. The third constructor argument is
+     * Builds a SourceInfo directly from the input and registry. The third constructor argument is
      * always null here.
      */
     @Override
     public Object parsePartialFrom(CodedInputStream input, ExtensionRegistryLite registry) {
-        return new ConfigInfo(input, registry, null);
+        return new SourceInfo(input, registry, null);
     }
 }

@@ -1,20 +1,20 @@
 package com.bytedance.sdk.commonsdk.biz.proguard.proto;
 
-import app.config.data.proto.model.SourceInfo;
+import app.config.ConfigInfo;
 import com.bytedance.sdk.commonsdk.biz.proguard.Cd7Lu7f0Cd7Lu32fu7f0.AbstractMessageParser;
 import com.google.protobuf.ExtensionRegistryLite;
 import com.google.protobuf.CodedInputStream;
 
 /**
- * Parses {@link SourceInfo} messages.
+ * Parses {@link ConfigInfo} messages.
  */
-public final class HParser extends AbstractMessageParser {
+public final class ConfigInfoParser extends AbstractMessageParser {
     /**
-     * Builds a SourceInfo directly from the input and registry. The third constructor argument is
+     * Builds a ConfigInfo directly from the input and registry. The third constructor argument is
      * always null here.
      */
     @Override
     public Object parsePartialFrom(CodedInputStream input, ExtensionRegistryLite registry) {
-        return new SourceInfo(input, registry, null);
+        return new ConfigInfo(input, registry, null);
     }
 }
