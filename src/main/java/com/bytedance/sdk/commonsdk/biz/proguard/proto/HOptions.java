@@ -1,7 +1,7 @@
 package com.bytedance.sdk.commonsdk.biz.proguard.proto;
 
 /**
- * A marker interface implemented by HBuilder. It adds no members.
+ * A marker interface implemented by SourceInfoBuilder. It adds no members.
  */
 public interface HOptions extends com.bytedance.sdk.commonsdk.biz.proguard.Cd7Lu7f0Cd7Lu32fu7f0.MessageOrBuilderMarker {
 }

@@ -12,7 +12,7 @@ import java.util.Objects;
 /**
  * Builder for {@link ScheduleGroup}.
  */
-public final class QBuilder extends AbstractMessageBuilder<ScheduleGroup, QBuilder> implements QOptions {
+public final class ScheduleGroupBuilder extends AbstractMessageBuilder<ScheduleGroup, ScheduleGroupBuilder> implements QOptions {
     /**
      * Presence bits are 0x1 title, 0x2 subtitle and 0x4 source. Bit 0x8 only marks items_ as a
      * private mutable copy and is not copied to the message.
@@ -26,11 +26,11 @@ public final class QBuilder extends AbstractMessageBuilder<ScheduleGroup, QBuild
     public Mode source_ = Mode.ORGANIZED_REMOTE;
     public List<ScheduleItem> items_ = Collections.emptyList();
 
-    public static QBuilder newBuilder() {
-        return new QBuilder();
+    public static ScheduleGroupBuilder newBuilder() {
+        return new ScheduleGroupBuilder();
     }
 
-    public QBuilder setSource(Mode value) {
+    public ScheduleGroupBuilder setSource(Mode value) {
         Objects.requireNonNull(value);
         bitField |= 0x00000004;
         source_ = value;
@@ -54,7 +54,7 @@ public final class QBuilder extends AbstractMessageBuilder<ScheduleGroup, QBuild
      */
     @Override
     public Object clone() {
-        QBuilder builder = newBuilder();
+        ScheduleGroupBuilder builder = newBuilder();
         ScheduleGroup m = buildPartial();
         if (m != ScheduleGroup.DEFAULT_INSTANCE) {
             if (m.hasTitle()) {

@@ -8,7 +8,7 @@ import java.util.Objects;
 /**
  * Builder for {@link ConfigInfo}.
  */
-public final class FBuilder extends AbstractMessageBuilder<ConfigInfo, FBuilder> implements FOptions {
+public final class ConfigInfoBuilder extends AbstractMessageBuilder<ConfigInfo, ConfigInfoBuilder> implements FOptions {
     /**
      * Defaults to 0. A rank explicitly set to 0 differs from an unset one only by bit 0x20.
      */
@@ -31,17 +31,17 @@ public final class FBuilder extends AbstractMessageBuilder<ConfigInfo, FBuilder>
      */
     public Object version_ = "1";
 
-    public static FBuilder newBuilder() {
-        return new FBuilder();
+    public static ConfigInfoBuilder newBuilder() {
+        return new ConfigInfoBuilder();
     }
 
-    public FBuilder setRank(int value) {
+    public ConfigInfoBuilder setRank(int value) {
         bitField |= 0x00000020;
         rank_ = value;
         return this;
     }
 
-    public FBuilder setMode(Mode value) {
+    public ConfigInfoBuilder setMode(Mode value) {
         Objects.requireNonNull(value);
         bitField |= 0x00000008;
         mode_ = value;
@@ -54,7 +54,7 @@ public final class FBuilder extends AbstractMessageBuilder<ConfigInfo, FBuilder>
      */
     @Override
     public Object clone() {
-        FBuilder builder = newBuilder();
+        ConfigInfoBuilder builder = newBuilder();
         ConfigInfo m = buildPartial();
         if (m != ConfigInfo.DEFAULT_INSTANCE) {
             // The label goes back into title_ and the title into subtitle_, the reverse of

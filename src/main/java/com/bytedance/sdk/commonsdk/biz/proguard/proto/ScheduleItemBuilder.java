@@ -8,7 +8,7 @@ import java.util.Objects;
 /**
  * Builder for {@link ScheduleItem}.
  */
-public final class OBuilder extends AbstractMessageBuilder<ScheduleItem, OBuilder> implements MessageOptions {
+public final class ScheduleItemBuilder extends AbstractMessageBuilder<ScheduleItem, ScheduleItemBuilder> implements MessageOptions {
     /**
      * Start and end default to 0. A set 0 is told apart from an unset one only by bits 0x1 and
      * 0x2.
@@ -26,17 +26,17 @@ public final class OBuilder extends AbstractMessageBuilder<ScheduleItem, OBuilde
      */
     public Mode kind_ = Mode.ORGANIZED_REMOTE;
 
-    public static OBuilder newBuilder() {
-        return new OBuilder();
+    public static ScheduleItemBuilder newBuilder() {
+        return new ScheduleItemBuilder();
     }
 
-    public OBuilder setStartTime(int value) {
+    public ScheduleItemBuilder setStartTime(int value) {
         bitField |= 0x00000001;
         startTime_ = value;
         return this;
     }
 
-    public OBuilder setEndTime(int value) {
+    public ScheduleItemBuilder setEndTime(int value) {
         bitField |= 0x00000002;
         endTime_ = value;
         return this;
@@ -45,7 +45,7 @@ public final class OBuilder extends AbstractMessageBuilder<ScheduleItem, OBuilde
     /**
      * Rejects null before any state changes, so a failed call leaves the builder as it was.
      */
-    public OBuilder setKind(Mode value) {
+    public ScheduleItemBuilder setKind(Mode value) {
         Objects.requireNonNull(value);
         bitField |= 0x00000010;
         kind_ = value;
@@ -58,7 +58,7 @@ public final class OBuilder extends AbstractMessageBuilder<ScheduleItem, OBuilde
      */
     @Override
     public Object clone() {
-        OBuilder builder = newBuilder();
+        ScheduleItemBuilder builder = newBuilder();
         ScheduleItem m = buildPartial();
         if (m != ScheduleItem.DEFAULT_INSTANCE) {
             if (m.hasStartTime()) {

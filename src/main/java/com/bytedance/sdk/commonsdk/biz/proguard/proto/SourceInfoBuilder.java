@@ -12,7 +12,7 @@ import java.util.Objects;
 /**
  * Builder for {@link SourceInfo}.
  */
-public final class HBuilder extends AbstractMessageBuilder<SourceInfo, HBuilder> implements HOptions {
+public final class SourceInfoBuilder extends AbstractMessageBuilder<SourceInfo, SourceInfoBuilder> implements HOptions {
     /**
      * Presence bits are 0x1 title, 0x2 subtitle, 0x4 source and 0x8 enabled. Bit 0x10 only records
      * that items_ is a private mutable copy, and it never reaches the message.
@@ -30,18 +30,18 @@ public final class HBuilder extends AbstractMessageBuilder<SourceInfo, HBuilder>
      */
     public List<ConfigInfo> items_ = Collections.emptyList();
 
-    public static HBuilder newBuilder() {
-        return new HBuilder();
+    public static SourceInfoBuilder newBuilder() {
+        return new SourceInfoBuilder();
     }
 
-    public HBuilder setSource(Mode value) {
+    public SourceInfoBuilder setSource(Mode value) {
         Objects.requireNonNull(value);
         bitField |= 0x00000004;
         source_ = value;
         return this;
     }
 
-    public HBuilder setEnabled(boolean value) {
+    public SourceInfoBuilder setEnabled(boolean value) {
         bitField |= 0x00000008;
         enabled_ = value;
         return this;
@@ -64,7 +64,7 @@ public final class HBuilder extends AbstractMessageBuilder<SourceInfo, HBuilder>
      */
     @Override
     public Object clone() {
-        HBuilder builder = newBuilder();
+        SourceInfoBuilder builder = newBuilder();
         SourceInfo m = buildPartial();
         if (m != SourceInfo.DEFAULT_INSTANCE) {
             if (m.hasTitle()) {
