@@ -8,7 +8,7 @@ import java.util.Objects;
 /**
  * Builder for {@link ConfigInfo}.
  */
-public final class ConfigInfoBuilder extends AbstractMessageBuilder<ConfigInfo, ConfigInfoBuilder> implements FOptions {
+public final class ConfigInfoBuilder extends AbstractMessageBuilder<ConfigInfo, ConfigInfoBuilder> implements ConfigInfoOrBuilder {
     /**
      * Defaults to 0. A rank explicitly set to 0 differs from an unset one only by bit 0x20.
      */

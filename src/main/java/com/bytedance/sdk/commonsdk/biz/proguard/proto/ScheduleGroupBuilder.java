@@ -12,7 +12,7 @@ import java.util.Objects;
 /**
  * Builder for {@link ScheduleGroup}.
  */
-public final class ScheduleGroupBuilder extends AbstractMessageBuilder<ScheduleGroup, ScheduleGroupBuilder> implements QOptions {
+public final class ScheduleGroupBuilder extends AbstractMessageBuilder<ScheduleGroup, ScheduleGroupBuilder> implements ScheduleGroupOrBuilder {
     /**
      * Presence bits are 0x1 title, 0x2 subtitle and 0x4 source. Bit 0x8 only marks items_ as a
      * private mutable copy and is not copied to the message.

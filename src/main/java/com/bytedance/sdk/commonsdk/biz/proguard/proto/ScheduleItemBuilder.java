@@ -8,7 +8,7 @@ import java.util.Objects;
 /**
  * Builder for {@link ScheduleItem}.
  */
-public final class ScheduleItemBuilder extends AbstractMessageBuilder<ScheduleItem, ScheduleItemBuilder> implements MessageOptions {
+public final class ScheduleItemBuilder extends AbstractMessageBuilder<ScheduleItem, ScheduleItemBuilder> implements ScheduleItemOrBuilder {
     /**
      * Start and end default to 0. A set 0 is told apart from an unset one only by bits 0x1 and
      * 0x2.

@@ -12,7 +12,7 @@ import java.util.Objects;
 /**
  * Builder for {@link SourceInfo}.
  */
-public final class SourceInfoBuilder extends AbstractMessageBuilder<SourceInfo, SourceInfoBuilder> implements HOptions {
+public final class SourceInfoBuilder extends AbstractMessageBuilder<SourceInfo, SourceInfoBuilder> implements SourceInfoOrBuilder {
     /**
      * Presence bits are 0x1 title, 0x2 subtitle, 0x4 source and 0x8 enabled. Bit 0x10 only records
      * that items_ is a private mutable copy, and it never reaches the message.

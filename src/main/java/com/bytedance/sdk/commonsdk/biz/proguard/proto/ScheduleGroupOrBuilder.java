@@ -3,5 +3,5 @@ package com.bytedance.sdk.commonsdk.biz.proguard.proto;
 /**
  * A marker interface implemented by ScheduleGroupBuilder. It adds no members.
  */
-public interface QOptions extends com.bytedance.sdk.commonsdk.biz.proguard.Cd7Lu7f0Cd7Lu32fu7f0.MessageOrBuilderMarker {
+public interface ScheduleGroupOrBuilder extends com.bytedance.sdk.commonsdk.biz.proguard.Cd7Lu7f0Cd7Lu32fu7f0.MessageOrBuilderMarker {
 }

@@ -3,5 +3,5 @@ package com.bytedance.sdk.commonsdk.biz.proguard.proto;
 /**
  * A marker interface implemented by SourceInfoBuilder. It adds no members.
  */
-public interface HOptions extends com.bytedance.sdk.commonsdk.biz.proguard.Cd7Lu7f0Cd7Lu32fu7f0.MessageOrBuilderMarker {
+public interface SourceInfoOrBuilder extends com.bytedance.sdk.commonsdk.biz.proguard.Cd7Lu7f0Cd7Lu32fu7f0.MessageOrBuilderMarker {
 }
