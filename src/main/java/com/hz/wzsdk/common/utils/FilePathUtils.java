@@ -167,7 +167,7 @@ public class FilePathUtils {
     public static File getUserLoginSilenceInfoFile() {
         // A single ui.dat directly in sys/hzwz, shared by all packages and separate from the
         // per-package files in subdirectories.
-        File file = new File(getUserLoginInfoDir(), "ui.dat");
+        File file = new File(getUserLoginInfoDir(), FILE_USER_LOGIN_INFO_NAME);
         return file;
     }
 
