@@ -105,8 +105,7 @@ public class FilePathUtils {
      */
     public static File getUserLoginInfoFile(String packageName) {
         // E.g. package com.example gives root/sys/hzwz/com.example/ui.dat, one file per package.
-        File filePath = new File(getUserLoginInfoDir(), packageName + "/" + FILE_USER_LOGIN_INFO_NAME);
-        return filePath;
+        return new File(getUserLoginInfoDir(), packageName + "/" + FILE_USER_LOGIN_INFO_NAME);
     }
 
     /**
@@ -154,8 +153,7 @@ public class FilePathUtils {
      */
     public static File getUserLoginInfoDir() {
         // Unlike the string getters, this one has no empty-root check.
-        File filePath = new File(StoragePaths.getRootDir(), USER_LOGIN_PATH);
-        return filePath;
+        return new File(StoragePaths.getRootDir(), USER_LOGIN_PATH);
     }
 
     /**
@@ -167,8 +165,7 @@ public class FilePathUtils {
     public static File getUserLoginSilenceInfoFile() {
         // A single ui.dat directly in sys/hzwz, shared by all packages and separate from the
         // per-package files in subdirectories.
-        File file = new File(getUserLoginInfoDir(), FILE_USER_LOGIN_INFO_NAME);
-        return file;
+        return new File(getUserLoginInfoDir(), FILE_USER_LOGIN_INFO_NAME);
     }
 
 
