@@ -385,7 +385,7 @@ public class AppActivity extends BaseActivity implements ChannelTypeView {
                     public void onNext(Long aLong) {
                         // The next value is read from the bar itself: 3950 + 50 = 4000 ends the
                         // ticker on that tick.
-                        int progress = (int) (progressBar.getProgress() + 50);
+                        int progress = progressBar.getProgress() + 50;
                         sendMessage(Message.obtain(getHandler(), WHAT_UPDATE_PROGRESS, progress));
                         runOnUiThread(new Runnable() {
                             @Override

@@ -47,8 +47,8 @@ public class JwFissionsIncomeDayStatAdapter extends AdRVAdapter<MultiFissionInco
         tvContent1Title = (TextView) holder.getView(R.id.tv_content1_title);
         mtvContent2 = (MultipleTextView) holder.getView(R.id.mtv_content2);
         tvContent2Title = (TextView) holder.getView(R.id.tv_content2_title);
-        view1 = (View) holder.getView(R.id.view1);
-        view2 = (View) holder.getView(R.id.view2);
+        view1 = holder.getView(R.id.view1);
+        view2 = holder.getView(R.id.view2);
         ll1 = (LinearLayout) holder.getView(R.id.ll1);
         ll2 = (LinearLayout) holder.getView(R.id.ll2);
         ll3 = (LinearLayout) holder.getView(R.id.ll3);

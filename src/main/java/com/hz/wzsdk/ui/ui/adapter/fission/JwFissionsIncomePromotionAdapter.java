@@ -37,7 +37,7 @@ public class JwFissionsIncomePromotionAdapter extends AdRVAdapter<MultiFissionIn
         tvContent1Title = (TextView) holder.getView(R.id.tv_content1_title);
         mtvContent2 = (MultipleTextView) holder.getView(R.id.mtv_content2);
         tvContent2Title = (TextView) holder.getView(R.id.tv_content2_title);
-        view2 = (View) holder.getView(R.id.view2);
+        view2 = holder.getView(R.id.view2);
         ll3 = (LinearLayout) holder.getView(R.id.ll3);
         mtvContent3 = (MultipleTextView) holder.getView(R.id.mtv_content3);
         tvContent3Title = (TextView) holder.getView(R.id.tv_content3_title);

@@ -245,17 +245,17 @@ public class NewerGuideFirstFragment extends BaseCoreFragment implements GuideCa
     protected void initView() {
         ivNewerGuideFirstFragment = (ImageView) findViewById(R.id.iv_newer_guide_first_fragment);
 
-        viewFirstClick = (View) findViewById(R.id.view_first_click);
-        viewSecondClick = (View) findViewById(R.id.view_second_click);
-        viewThirdClick = (View) findViewById(R.id.view_third_click);
-        viewFourthClick = (View) findViewById(R.id.view_fourth_click);
-        viewFifthClick = (View) findViewById(R.id.view_fifth_click);
-        viewSixthClick = (View) findViewById(R.id.view_sixth_click);
-        viewSeventhClick = (View) findViewById(R.id.view_seventh_click);
-        viewEighthClick = (View) findViewById(R.id.view_eighth_click);
-        viewNinthClick = (View) findViewById(R.id.view_ninth_click);
-        viewTenthClick = (View) findViewById(R.id.view_tenth_click);
-        viewEleventhClick = (View) findViewById(R.id.view_eleventh_click);
+        viewFirstClick = findViewById(R.id.view_first_click);
+        viewSecondClick = findViewById(R.id.view_second_click);
+        viewThirdClick = findViewById(R.id.view_third_click);
+        viewFourthClick = findViewById(R.id.view_fourth_click);
+        viewFifthClick = findViewById(R.id.view_fifth_click);
+        viewSixthClick = findViewById(R.id.view_sixth_click);
+        viewSeventhClick = findViewById(R.id.view_seventh_click);
+        viewEighthClick = findViewById(R.id.view_eighth_click);
+        viewNinthClick = findViewById(R.id.view_ninth_click);
+        viewTenthClick = findViewById(R.id.view_tenth_click);
+        viewEleventhClick = findViewById(R.id.view_eleventh_click);
 
         tvGetMoneyRightNow = (TextView) findViewById(R.id.tv_get_money_right_now);
         // Scale steps rise from 1 to 1.25 and fall back to 1. Because the sequence starts and ends

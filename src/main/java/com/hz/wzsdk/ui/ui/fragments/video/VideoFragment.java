@@ -340,7 +340,7 @@ public class VideoFragment extends BaseCoreFragment implements TaskView, Network
                     // bounds swapped when max < min.
                     videoNum = (int) (videominnum + Math.random() * (videomaxnum - videominnum + 1));
                 } else if (videomaxnum == videominnum) {
-                    videoNum = (int) (videominnum);
+                    videoNum = videominnum;
                 } else {
                     videoNum = (int) (videomaxnum + Math.random() * (videominnum - videomaxnum + 1));
                 }
