@@ -17,11 +17,11 @@ import androidx.viewpager2.widget.ViewPager2;
  */
 public class ChildAwareScrollableHost extends FrameLayout {
 
-    private int mReaderDb = 0;
+    private int touchSlop = 0;
     private ViewPager2 viewPager;
 
-    private float mReceiver = 0f;
-    private float mCurrentBook = 0f;
+    private float initialX = 0f;
+    private float initialY = 0f;
 
     ChildAwareScrollableHost(@NonNull Context context) {
         super(context);
@@ -35,31 +35,31 @@ public class ChildAwareScrollableHost extends FrameLayout {
 
         // Every event starts by blocking ancestors. The checks below may release them again.
         getParent().requestDisallowInterceptTouchEvent(true);
-        int mFlags = viewPager.getOrientation();
+        int orientation = viewPager.getOrientation();
         if (e.getAction() == MotionEvent.ACTION_DOWN) {
-            mReceiver = e.getX();
-            mCurrentBook = e.getY();
+            initialX = e.getX();
+            initialY = e.getY();
             getParent().requestDisallowInterceptTouchEvent(true);
         } else if (e.getAction() == MotionEvent.ACTION_MOVE) {
-            float mBook = e.getX() - mReceiver;
-            float SpaceActivity = e.getY() - mCurrentBook;
-            boolean dataWeakMode = mFlags == ViewPager2.ORIENTATION_HORIZONTAL;
+            float dx = e.getX() - initialX;
+            float dy = e.getY() - initialY;
+            boolean isHorizontal = orientation == ViewPager2.ORIENTATION_HORIZONTAL;
 
             // Weight the movement along the pager's axis at half
-            float v1 = Math.abs(mBook) * (dataWeakMode ? .5f : 1f);
-            float v2 = Math.abs(SpaceActivity) * (dataWeakMode ? 1f : .5f);
+            float v1 = Math.abs(dx) * (isHorizontal ? .5f : 1f);
+            float v2 = Math.abs(dy) * (isHorizontal ? 1f : .5f);
 
             // Uses the weighted values. Take a horizontal pager with a slop of 8, dx = 12 and dy =
             // 6: this gives v1 = 6 and v2 = 6, so nothing is decided yet.
-            if (v1 > mReaderDb || v2 > mReaderDb) {
+            if (v1 > touchSlop || v2 > touchSlop) {
                 // For a horizontal pager this is true when weighted vertical movement exceeds
                 // weighted horizontal movement.
-                final boolean isOHosSameDirection = (dataWeakMode == (v2 > v1));
-                if (isOHosSameDirection) {
+                final boolean isCrossAxisDrag = (isHorizontal == (v2 > v1));
+                if (isCrossAxisDrag) {
                     getParent().requestDisallowInterceptTouchEvent(false);
                 } else {
                     // Checks the child along the pager's axis, using the raw, unweighted delta.
-                    final boolean canScroll = canScrollInDirection(mFlags, dataWeakMode ? mBook : SpaceActivity);
+                    final boolean canScroll = canScrollInDirection(orientation, isHorizontal ? dx : dy);
                     if (!canScroll) {
                         getParent().requestDisallowInterceptTouchEvent(false);
                         // The child cannot scroll further that way. Ancestors are released and
@@ -76,7 +76,7 @@ public class ChildAwareScrollableHost extends FrameLayout {
     }
 
     private void init(Context context) {
-        mReaderDb = ViewConfiguration.get(context).getScaledTouchSlop();
+        touchSlop = ViewConfiguration.get(context).getScaledTouchSlop();
         getViewTreeObserver().addOnPreDrawListener(new ViewTreeObserver.OnPreDrawListener() {
             @Override
             public boolean onPreDraw() {

@@ -17,10 +17,10 @@ import androidx.viewpager2.widget.ViewPager2;
  */
 public class SimpleScrollableHost extends FrameLayout {
 
-    private int mReaderDb = 0;
+    private int touchSlop = 0;
     private ViewPager2 viewPager;
-    private float mReceiver = 0f;
-    private float mCurrentBook = 0f;
+    private float initialX = 0f;
+    private float initialY = 0f;
 
     SimpleScrollableHost(@NonNull Context context) {
         super(context);
@@ -28,7 +28,7 @@ public class SimpleScrollableHost extends FrameLayout {
     }
 
     private void init(Context context) {
-        mReaderDb = ViewConfiguration.get(context).getScaledTouchSlop();
+        touchSlop = ViewConfiguration.get(context).getScaledTouchSlop();
         // The ancestor lookup runs once, at the first pre-draw, when the view sits in a hierarchy.
         // Returning false cancels that one draw pass.
         getViewTreeObserver().addOnPreDrawListener(new ViewTreeObserver.OnPreDrawListener() {
@@ -56,26 +56,26 @@ public class SimpleScrollableHost extends FrameLayout {
             return false;
         }
 
-        int mParentId = viewPager.getOrientation();
+        int orientation = viewPager.getOrientation();
         // Records the start point and blocks ancestor interception until a direction is known.
         if (e.getAction() == MotionEvent.ACTION_DOWN) {
-            mReceiver = e.getX();
-            mCurrentBook = e.getY();
+            initialX = e.getX();
+            initialY = e.getY();
             getParent().requestDisallowInterceptTouchEvent(true);
         } else if (e.getAction() == MotionEvent.ACTION_MOVE) {
-            float mScriptOffsetX = e.getX() - mReceiver;
-            float mScriptOffsetY = e.getY() - mCurrentBook;
-            boolean mProvider = mParentId == ViewPager2.ORIENTATION_HORIZONTAL;
+            float dx = e.getX() - initialX;
+            float dy = e.getY() - initialY;
+            boolean isHorizontal = orientation == ViewPager2.ORIENTATION_HORIZONTAL;
 
             // For a horizontal pager this is true when vertical movement dominates. For a vertical
             // pager it is true when horizontal movement dominates.
-            final boolean isOHosSameDirection = (mProvider == (Math.abs(mScriptOffsetY) > Math.abs(mScriptOffsetX)));
+            final boolean isCrossAxisDrag = (isHorizontal == (Math.abs(dy) > Math.abs(dx)));
 
             // Nothing changes until one offset passes touch slop. With a slop of 8 px, a move of
             // (5, 6) keeps the block set on down.
-            if (Math.abs(mScriptOffsetX) > mReaderDb || Math.abs(mScriptOffsetY) > mReaderDb) {
+            if (Math.abs(dx) > touchSlop || Math.abs(dy) > touchSlop) {
                 // Drags of that kind are released to the ancestors. All others stay blocked.
-                if (isOHosSameDirection) {
+                if (isCrossAxisDrag) {
                     getParent().requestDisallowInterceptTouchEvent(false);
                 } else {
                     getParent().requestDisallowInterceptTouchEvent(true);
