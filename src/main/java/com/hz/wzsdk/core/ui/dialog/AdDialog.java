@@ -52,25 +52,25 @@ public abstract class AdDialog extends BaseDialog {
     private RxTimerUtils countDownTimer;
     protected WeakReference<Activity> activityRef;
     protected TextView  tvTimeTip;
-    protected FrameLayout mCurrentRecord;
+    protected FrameLayout contentFrame;
     protected ImageView closeImage;
-    protected RelativeLayout mPayManager;
+    protected RelativeLayout closeLayout;
     protected LottieAnimationView animationView;
-    protected long sSyncFlag;
+    protected long closeCountdownMillis;
 
-    protected long sPayFlag;
-    private LinearLayout mPayPreviewManager;
-    private LinearLayout mNovelId;
+    protected long closeLockMillis;
+    private LinearLayout topAdContainer;
+    private LinearLayout bottomAdContainer;
 
-    protected View mNovelDataManager;
+    protected View bodyView;
     private CountDownListener adListener;
     /**
      * Default ad location, used until setAdLocation changes it.
      */
     private String adLocation = ContentConfig.mBaseFinalBean.getHzAdLocation().getPopbottomad();
 
-    private View lastUpdateTime;
-    private View DETAIL_URL;
+    private View rootView;
+    private View intervalView1;
     private View intervalView2, intervalView3;
 
 
@@ -78,22 +78,22 @@ public abstract class AdDialog extends BaseDialog {
         this(pActivity, 3000);
     }
 
-    public AdDialog(Activity pActivity, long sSyncFlag) {
-        this(pActivity, sSyncFlag, false);
+    public AdDialog(Activity pActivity, long closeCountdownMillis) {
+        this(pActivity, closeCountdownMillis, false);
     }
 
-    public AdDialog(Activity pActivity, long sSyncFlag, boolean isAutoDialog) {
+    public AdDialog(Activity pActivity, long closeCountdownMillis, boolean isAutoDialog) {
         super(pActivity);
 
         //是否自动弹窗
-        this.sShowTipFlag = isAutoDialog;
+        this.isAutoDialog = isAutoDialog;
 
 
         activityRef = new WeakReference<>(pActivity);
         // Close countdown length in milliseconds.
-        this.sSyncFlag = sSyncFlag;
+        this.closeCountdownMillis = closeCountdownMillis;
         // 0 means the close click is allowed.
-        sPayFlag = 0;
+        closeLockMillis = 0;
 
         buildContentView();
     }
@@ -101,26 +101,26 @@ public abstract class AdDialog extends BaseDialog {
 
     private void buildContentView() {
 
-        lastUpdateTime = View.inflate(activityRef.get(), R.layout.dialog_ad_layout, null);
-        setContentView(lastUpdateTime);
+        rootView = View.inflate(activityRef.get(), R.layout.dialog_ad_layout, null);
+        setContentView(rootView);
 
 
         // 初始化视图元素
-        mPayPreviewManager = lastUpdateTime.findViewById(R.id.ad_container);
-        mNovelId = lastUpdateTime.findViewById(R.id.ad_container2);
-        animationView = lastUpdateTime.findViewById(R.id.d_animation_view);
-        mCurrentRecord = lastUpdateTime.findViewById(R.id.fl_dialog);
-        closeImage = lastUpdateTime.findViewById(R.id.iv_base_dialog_close);
-        tvTimeTip = lastUpdateTime.findViewById(R.id.tv_time_tip);
-        mPayManager = lastUpdateTime.findViewById(R.id.rl_close);
-        DETAIL_URL = lastUpdateTime.findViewById(R.id.view_interval_1);
-        intervalView2 = lastUpdateTime.findViewById(R.id.view_interval_2);
-        intervalView3 = lastUpdateTime.findViewById(R.id.view_interval_3);
+        topAdContainer = rootView.findViewById(R.id.ad_container);
+        bottomAdContainer = rootView.findViewById(R.id.ad_container2);
+        animationView = rootView.findViewById(R.id.d_animation_view);
+        contentFrame = rootView.findViewById(R.id.fl_dialog);
+        closeImage = rootView.findViewById(R.id.iv_base_dialog_close);
+        tvTimeTip = rootView.findViewById(R.id.tv_time_tip);
+        closeLayout = rootView.findViewById(R.id.rl_close);
+        intervalView1 = rootView.findViewById(R.id.view_interval_1);
+        intervalView2 = rootView.findViewById(R.id.view_interval_2);
+        intervalView3 = rootView.findViewById(R.id.view_interval_3);
 
         // The spacers start hidden here. onAdLoaded shows only the first two, and only while
         // showIntervalViews is true.
         if (!showIntervalViews()) {
-            DETAIL_URL.setVisibility(View.GONE);
+            intervalView1.setVisibility(View.GONE);
             intervalView2.setVisibility(View.GONE);
             intervalView3.setVisibility(View.GONE);
         }
@@ -132,13 +132,13 @@ public abstract class AdDialog extends BaseDialog {
             tvTimeTip.setVisibility(View.GONE);
             View relativeLayout = View.inflate(activityRef.get(), getExtraLayoutId(), null);
 
-            if (mPayManager.getLayoutParams() instanceof LinearLayout.LayoutParams) {
-                LinearLayout.LayoutParams layoutParams = (LinearLayout.LayoutParams) mPayManager.getLayoutParams();
+            if (closeLayout.getLayoutParams() instanceof LinearLayout.LayoutParams) {
+                LinearLayout.LayoutParams layoutParams = (LinearLayout.LayoutParams) closeLayout.getLayoutParams();
                 layoutParams.topMargin = 0;
             }
 
             RelativeLayout.LayoutParams layoutParams = new RelativeLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
-            mPayManager.addView(relativeLayout, layoutParams);
+            closeLayout.addView(relativeLayout, layoutParams);
         }
 
 
@@ -147,12 +147,12 @@ public abstract class AdDialog extends BaseDialog {
 
 
         // 设置关闭按钮点击事件
-        mPayManager.setOnClickListener(view -> {
-            LogUtil.error5(TAG, "trueAfterTime" + sPayFlag);
-            // Clicks close the dialog only when no close countdown is running (sPayFlag is 0
+        closeLayout.setOnClickListener(view -> {
+            LogUtil.error5(TAG, "trueAfterTime" + closeLockMillis);
+            // Clicks close the dialog only when no close countdown is running (closeLockMillis is 0
             // before showAdContent and again after onComplete) or when a subclass layout replaces
             // the close icon. Clicks during the countdown are ignored.
-            if (sPayFlag <= 0 || getExtraLayoutId() != 0)
+            if (closeLockMillis <= 0 || getExtraLayoutId() != 0)
                 dismiss();
         });
 
@@ -160,14 +160,14 @@ public abstract class AdDialog extends BaseDialog {
         // getExtraView is called up to twice, so it must return the same view each time.
         if (getExtraView() == null) {
             // 0 means no content layout (getLayoutId and getLayoutResId both left at 0).
-            mNovelDataManager = getLayoutId() == 0 ? null
+            bodyView = getLayoutId() == 0 ? null
                     : View.inflate(activityRef.get(), getLayoutId(), null);
         } else {
-            mNovelDataManager = getExtraView();
+            bodyView = getExtraView();
         }
 
-        if (mNovelDataManager == null) return;
-        mCurrentRecord.addView(mNovelDataManager);
+        if (bodyView == null) return;
+        contentFrame.addView(bodyView);
     }
 
     /**
@@ -177,11 +177,11 @@ public abstract class AdDialog extends BaseDialog {
         if (!shouldShowInfoFlow()) return;
 
         // 设置样式
-        mPayPreviewManager.setVisibility(View.GONE);
-        mNovelId.setVisibility(View.GONE);
-        DETAIL_URL.setVisibility(View.GONE);
+        topAdContainer.setVisibility(View.GONE);
+        bottomAdContainer.setVisibility(View.GONE);
+        intervalView1.setVisibility(View.GONE);
         // Both ad containers stay hidden until onAdLoaded shows the chosen one.
-        LinearLayout targetContainer = isBottomPosition() ? mNovelId : mPayPreviewManager;
+        LinearLayout targetContainer = isBottomPosition() ? bottomAdContainer : topAdContainer;
 
         // The config is read lazily, as the ad manager does: a dialog can show before the ad SDK init.
         if (AdConfig.mAdConfigBean == null) {
@@ -200,7 +200,7 @@ public abstract class AdDialog extends BaseDialog {
                 // If the close countdown has already run out, the close button appears at once.
                 // Otherwise showAdContent starts a new full countdown.
                 if (countdownFinished) {
-                    mPayManager.setVisibility(View.VISIBLE);
+                    closeLayout.setVisibility(View.VISIBLE);
                     closeImage.setImageResource(R.drawable.ic_dialog_close);
                     if (adListener != null) adListener.onTick(0);
                     tvTimeTip.setVisibility(View.GONE);
@@ -236,7 +236,7 @@ public abstract class AdDialog extends BaseDialog {
             @Override
             public void onAdLoaded() {
                 if (showIntervalViews()) {
-                    DETAIL_URL.setVisibility(View.VISIBLE);
+                    intervalView1.setVisibility(View.VISIBLE);
                     intervalView2.setVisibility(View.VISIBLE);
                 }
 
@@ -292,7 +292,7 @@ public abstract class AdDialog extends BaseDialog {
      */
     private void showAdOrCountdown() {
         if (getExtraLayoutId() != 0) {
-            mPayManager.setVisibility(View.VISIBLE);
+            closeLayout.setVisibility(View.VISIBLE);
             closeImage.setImageResource(R.drawable.ic_dialog_close);
             if (adListener != null) adListener.onTick(0);
             tvTimeTip.setVisibility(View.GONE);
@@ -301,7 +301,7 @@ public abstract class AdDialog extends BaseDialog {
 
         // When feed ads are limited, the close countdown starts right away. Otherwise it starts
         // 3000 ms later, unless onAdReady cancels that wait and starts it itself.
-        if (isCountdownEnabled() && sSyncFlag > 0) {
+        if (isCountdownEnabled() && closeCountdownMillis > 0) {
             if (isFeedLimited()) {
                 showAdContent();
             } else {
@@ -341,8 +341,8 @@ public abstract class AdDialog extends BaseDialog {
 
     @Override
     public void dismiss() {
-        QuickManager.INSTANCE.destroyInfoFlow(mPayPreviewManager);
-        QuickManager.INSTANCE.destroyInfoFlow(mNovelId);
+        QuickManager.INSTANCE.destroyInfoFlow(topAdContainer);
+        QuickManager.INSTANCE.destroyInfoFlow(bottomAdContainer);
 
         // Resets to the pop_bottom location, not the popbottomad value used at construction.
         setAdLocation(null);
@@ -409,23 +409,23 @@ public abstract class AdDialog extends BaseDialog {
 
     protected void showAdContent() {
         if (getExtraLayoutId() != 0) {
-            mPayManager.setVisibility(View.VISIBLE);
+            closeLayout.setVisibility(View.VISIBLE);
             closeImage.setImageResource(R.drawable.ic_dialog_close);
             if (adListener != null) adListener.onTick(0);
             tvTimeTip.setVisibility(View.GONE);
             return;
         }
-        if (isCountdownEnabled() && sSyncFlag > 0) {
+        if (isCountdownEnabled() && closeCountdownMillis > 0) {
             closeImage.setImageResource(R.drawable.ic_dialog_close_num);
             // Whole seconds shown on the button, e.g. 3000 ms shows "3". The integer division
             // drops any remainder.
-            tvTimeTip.setText(String.valueOf(sSyncFlag / 1000));
+            tvTimeTip.setText(String.valueOf(closeCountdownMillis / 1000));
             tvTimeTip.setVisibility(View.VISIBLE);
-            // A nonzero sPayFlag blocks the close click until onComplete sets it back to 0.
-            sPayFlag = sSyncFlag;
-            if (!isCountdownVisible()) mPayManager.setVisibility(View.INVISIBLE);
-            else mPayManager.setVisibility(View.VISIBLE);
-            RxTimerUtils.get().countdown(sSyncFlag, new RxTimerUtils.OnRxCountdown() {
+            // A nonzero closeLockMillis blocks the close click until onComplete sets it back to 0.
+            closeLockMillis = closeCountdownMillis;
+            if (!isCountdownVisible()) closeLayout.setVisibility(View.INVISIBLE);
+            else closeLayout.setVisibility(View.VISIBLE);
+            RxTimerUtils.get().countdown(closeCountdownMillis, new RxTimerUtils.OnRxCountdown() {
                 @Override
                 public void doNext(long number) {
                     tvTimeTip.setText(String.valueOf(number / 1000));
@@ -435,15 +435,15 @@ public abstract class AdDialog extends BaseDialog {
 
                 @Override
                 public void onComplete() {
-                    sPayFlag = 0;
+                    closeLockMillis = 0;
                     countdownFinished = true;
                     closeImage.setImageResource(R.drawable.ic_dialog_close);
                     if (adListener != null) adListener.onTick(0);
-                    mPayManager.setVisibility(View.VISIBLE);
+                    closeLayout.setVisibility(View.VISIBLE);
                     tvTimeTip.setVisibility(View.GONE);
                     // Auto-close applies only while the root view is still attached, so a dialog
                     // that is already gone is not dismissed again.
-                    if (autoClose && lastUpdateTime.isAttachedToWindow()) dismiss();
+                    if (autoClose && rootView.isAttachedToWindow()) dismiss();
                 }
             });
         } else {
@@ -500,7 +500,7 @@ public abstract class AdDialog extends BaseDialog {
      */
     @Override
     public <T extends View> T findViewById(int id) {
-        return lastUpdateTime.findViewById(id);
+        return rootView.findViewById(id);
     }
 
     protected int getLayoutId() {
@@ -561,7 +561,7 @@ public abstract class AdDialog extends BaseDialog {
     }
 
     /**
-     * This wait is a fixed 3000 ms, separate from sSyncFlag.
+     * This wait is a fixed 3000 ms, separate from closeCountdownMillis.
      */
     private void startCountdown() {
         countDownTimer.countdown(3000, new RxTimerUtils.OnRxCountdown() {
@@ -604,7 +604,7 @@ public abstract class AdDialog extends BaseDialog {
     private boolean autoClose;
     private boolean tipShown;
     private boolean countdownFinished;
-    private final boolean sShowTipFlag;
+    private final boolean isAutoDialog;
 
     private boolean skipRequested;
 

@@ -64,8 +64,8 @@ public class CommonErrorOneBtnDialog  extends AdDialog {
                 }
             }
         });
-        // mPayManager leads to the same onClick3 as the button, so both clicks behave the same.
-        mPayManager.setOnClickListener(new View.OnClickListener() {
+        // closeLayout leads to the same onClick3 as the button, so both clicks behave the same.
+        closeLayout.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
                 if (ClickUtils.isFastDoubleClick(view)) {

@@ -147,7 +147,7 @@ public class CommonOneBtnDialog extends AdDialog {
                 }
             }
         });
-        mPayManager.setOnClickListener(new View.OnClickListener() {
+        closeLayout.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
                 if (ClickUtils.isFastDoubleClick(view)) {

@@ -123,7 +123,7 @@ public class CommonTwoBtnDialog extends AdDialog {
     protected void bindListeners() {
         leftButton.setOnClickListener(view -> onLeftClick(view));
         rightButton.setOnClickListener(view -> onRightClick(view));
-        mPayManager.setOnClickListener(new View.OnClickListener() {
+        closeLayout.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 // The fast double-click guard keeps onConfirm from firing twice before dismiss.

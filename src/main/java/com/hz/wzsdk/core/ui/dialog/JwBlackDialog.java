@@ -89,7 +89,7 @@ public class JwBlackDialog extends AdDialog {
             }
         });
 
-        mPayManager.setOnClickListener(new View.OnClickListener() {
+        closeLayout.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
                 if (ClickUtils.isFastDoubleClick(view)) {

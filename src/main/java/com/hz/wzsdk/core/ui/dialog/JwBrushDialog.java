@@ -98,7 +98,7 @@ public class JwBrushDialog extends AdDialog {
             }
         });
 
-        mPayManager.setOnClickListener(new View.OnClickListener() {
+        closeLayout.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
                 if (ClickUtils.isFastDoubleClick(view)) {

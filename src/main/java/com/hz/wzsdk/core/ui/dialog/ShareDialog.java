@@ -272,7 +272,7 @@ public class ShareDialog extends AdDialog {
 
         // This view calls onCancel and then dismisses, but only when a callback is set; with none,
         // the tap does nothing.
-        mPayManager.setOnClickListener(new View.OnClickListener() {
+        closeLayout.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 if (null != shareCallback) {
