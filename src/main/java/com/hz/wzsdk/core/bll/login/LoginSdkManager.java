@@ -25,7 +25,7 @@ public class LoginSdkManager extends LoginBaseManager {
         return instance;
     }
 
-    private HZWzLogin.OnUserLoginListener mReadState;
+    private HZWzLogin.OnUserLoginListener mLoginListener;
 
     private LoginSdkManager() {
         super();
@@ -36,18 +36,18 @@ public class LoginSdkManager extends LoginBaseManager {
         super.onNoLogin();
         // The listener is one-shot: it is cleared after any callback, so later checks report
         // nothing.
-        if (mReadState != null) {
-            mReadState.onVisitor();
+        if (mLoginListener != null) {
+            mLoginListener.onVisitor();
         }
-        mReadState = null;
+        mLoginListener = null;
     }
     @Override
     public void onUserChecked(UserCheckBean userCheckBean) {
         super.onUserChecked(userCheckBean);
-        if (mReadState != null) {
-            mReadState.onSuccess();
+        if (mLoginListener != null) {
+            mLoginListener.onSuccess();
         }
-        mReadState = null;
+        mLoginListener = null;
     }
 
     /**
@@ -55,15 +55,15 @@ public class LoginSdkManager extends LoginBaseManager {
      * 状态为 mobileBound = false 时，再执行 login
      * 登录完成后更新状态为：mobileBound = true, wxBound = false
      */
-    public void login(Activity activity, final String type, HZWzLogin.OnUserLoginListener readState) {
+    public void login(Activity activity, final String type, HZWzLogin.OnUserLoginListener loginListener) {
         // A new login replaces any pending listener without notifying it.
         activityRef = new WeakReference<>(activity);
-        mReadState = readState;
-        // Already bound: success is reported at once, with no phone login. readState is
+        mLoginListener = loginListener;
+        // Already bound: success is reported at once, with no phone login. loginListener is
         // dereferenced here, so it must not be null.
         if (isMobileBound()) {
-            readState.onSuccess();
-            mReadState = null;
+            loginListener.onSuccess();
+            mLoginListener = null;
         } else {
             LoginPhoneHelper.launch(activity, type, new LoginPhoneHelper.LoginCallback() {
                 @Override
@@ -73,13 +73,13 @@ public class LoginSdkManager extends LoginBaseManager {
                     HzParameter.saveToken(userInfo.getHzToken());
                     mobileBound = true;
                     wxBound = false;
-                    // For "auth", success is not reported here. mReadState stays set, so a later
+                    // For "auth", success is not reported here. mLoginListener stays set, so a later
                     // onUserChecked or onNoLogin delivers the result.
                     if (!"auth".equals(type)) {
-                        if (mReadState != null) {
-                            mReadState.onSuccess();
+                        if (mLoginListener != null) {
+                            mLoginListener.onSuccess();
                         }
-                        mReadState = null;
+                        mLoginListener = null;
                     }
                     refreshState();
                     RiskManager.getInstance().fetchRiskData();
@@ -89,19 +89,19 @@ public class LoginSdkManager extends LoginBaseManager {
                 @Override
                 public void onFail(String errorMsg) {
                     LogUtil.debug4("LOGIN", "LoginPhoneHelper ===> onFail");
-                    if (mReadState != null) {
-                        mReadState.onFail(errorMsg);
+                    if (mLoginListener != null) {
+                        mLoginListener.onFail(errorMsg);
                     }
-                    mReadState = null;
+                    mLoginListener = null;
                 }
 
                 @Override
                 public void onCancel() {
                     LogUtil.debug4("LOGIN", "LoginPhoneHelper ===> onCancel");
-                    if (mReadState != null) {
-                        mReadState.onCancel();
+                    if (mLoginListener != null) {
+                        mLoginListener.onCancel();
                     }
-                    mReadState = null;
+                    mLoginListener = null;
                 }
             });
         }
