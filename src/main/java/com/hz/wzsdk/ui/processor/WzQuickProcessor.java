@@ -321,7 +321,7 @@ public class WzQuickProcessor extends QuickNavigator {
         final boolean autoOpen = this.autoOpen;
         CustomProgressDialog.show(mainFragment.getActivity());
         //1. 网络请求，通过appid获取产品信息
-        CommonObserver mReceiver = new CommonObserver<ResultBean>(){
+        CommonObserver appDetailObserver = new CommonObserver<ResultBean>(){
             @Override
             public void onSuccess(ResultBean bean) {
                 super.onSuccess(bean);
@@ -481,7 +481,7 @@ public class WzQuickProcessor extends QuickNavigator {
                 map.put("targetAppId",appId);
                 // The channel id is sent as useStatus.
                 map.put("useStatus",channelId);
-                HttpClient.INSTANCE.execute(HttpClient.INSTANCE.getService(ApiService.class).appDetail(HttpParamsUtils.getHttpParamsJson(map)),mReceiver);
+                HttpClient.INSTANCE.execute(HttpClient.INSTANCE.getService(ApiService.class).appDetail(HttpParamsUtils.getHttpParamsJson(map)),appDetailObserver);
             }
         });
     }
