@@ -22,7 +22,7 @@ public class InviteApprentPriceAdapter extends AdRVAdapter<InviteRecordPriceList
 
     @Override
     protected void convert(RVAdapter.ViewHolder holder, InviteRecordPriceListBean.InviteRewardRecordBean item, int position) {
-        ImageView newAdapterType = (ImageView) holder.getView(R.id.iv_invite_apprent_price_item_icon);
+        ImageView avatarView = (ImageView) holder.getView(R.id.iv_invite_apprent_price_item_icon);
         TextView price = (TextView) holder.getView(R.id.tv_invite_apprent_price_item_pricetype);
         TextView type = (TextView) holder.getView(R.id.tv_invite_apprent_price_item_detail);
         TextView user = (TextView) holder.getView(R.id.tv_invite_apprent_price_item_user);
@@ -45,6 +45,6 @@ public class InviteApprentPriceAdapter extends AdRVAdapter<InviteRecordPriceList
         priceTag.setText("+" + PriceFormatter.formatAmount(item.getRewardNum()));
         // The avatar falls back to ic_setting_avatar, and -1 is passed as in the other avatar
         // loads.
-        GlideUtils.with(getContext(), item.getAvatarUrl(), newAdapterType, -1, R.drawable.ic_setting_avatar);
+        GlideUtils.with(getContext(), item.getAvatarUrl(), avatarView, -1, R.drawable.ic_setting_avatar);
     }
 }
