@@ -25,7 +25,7 @@ public class InviteAdapter extends RVAdapter<InviteConfigBean.NewUserBean> {
         MultipleTextView price = holder.itemView.findViewById(R.id.tv_invite_new_item_price);
         title.setText(item.getTitle());
         description.setText(item.getDescription());
-        // The amount goes through the shared pv4ItZĂpv4ItZޒĂ helper, and a literal "+" is put in
+        // The amount goes through the shared formatAmount helper, and a literal "+" is put in
         // front of it.
         price.setContentText("+" + PriceFormatter.formatAmount(item.getAmount()));
     }

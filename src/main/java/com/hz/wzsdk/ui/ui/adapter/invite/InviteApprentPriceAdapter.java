@@ -41,7 +41,7 @@ public class InviteApprentPriceAdapter extends AdRVAdapter<InviteRecordPriceList
         // The user ID row is filled from the record's own id.
         userId.setText(item.getId());
         type.setText(item.getRewardDesc());
-        // The reward uses the shared pv4ItZĂpv4ItZޒĂ helper and always carries a leading "+".
+        // The reward uses the shared formatAmount helper and always carries a leading "+".
         priceTag.setText("+" + PriceFormatter.formatAmount(item.getRewardNum()));
         // The avatar falls back to ic_setting_avatar, and -1 is passed as in the other avatar
         // loads.

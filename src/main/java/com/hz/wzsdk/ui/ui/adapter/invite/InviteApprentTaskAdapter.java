@@ -29,7 +29,7 @@ public class InviteApprentTaskAdapter extends RVAdapter<InviteApprentTaskBean.Ap
             taskDesc = "（已失效）";
         }
         taskName.setText(item.getName() + taskDesc);
-        // The reward uses the shared pv4ItZĂpv4ItZޒĂ helper and always ends with 元.
+        // The reward uses the shared formatAmount helper and always ends with 元.
         taskAmount.setText(PriceFormatter.formatAmount(item.getRewardAmount()) + "元");
     }
 
