@@ -531,11 +531,11 @@ public class WebViewFragment extends BaseCoreFragment {
                             mBottomDialog.show();
 
                             if (content.startsWith("http")) {
-                                mBottomDialog.setUrlViewsVisible(1);
+                                mBottomDialog.setUrlViewsVisible(BottomDialog.TYPE_WITH_URL);
                                 mBottomDialog.setOpenUrl(content);
                                 mBottomDialog.setImageUrl(extra);
                             } else {
-                                mBottomDialog.setUrlViewsVisible(2);
+                                mBottomDialog.setUrlViewsVisible(BottomDialog.TYPE_WITHOUT_URL);
                             }
                         }
 
