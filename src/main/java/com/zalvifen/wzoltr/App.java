@@ -21,7 +21,7 @@ public class App extends Application {
      */
     public static void initSdk(Application application, WZSDK.IWZSDKInitListener initListener){
         WZSDK.isInnerApp = true;
-        WZSDK.setSdkType(1);
+        WZSDK.setSdkType(WZSDK.FULL);
 
         Log.d("wzsdk", "sdk init begin");
         //sdk初始化

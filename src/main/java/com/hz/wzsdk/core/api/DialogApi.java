@@ -133,7 +133,7 @@ public class DialogApi {
 
     public void showChap(Activity activity){
         LogUtil.debug5("showChap SdkType" + WZSDK.getSdkType());
-        if (WZSDK.getSdkType() == 3 || WZSDK.getSdkType() == 4){
+        if (WZSDK.getSdkType() == WZSDK.AD_SDK || WZSDK.getSdkType() == WZSDK.AD_APP_SDK){
             // Only SDK types 3 and 4 are counted. The counter is raised before the check, so with
             // a minimum of 2 the second call is the first that can show the ad.
             gameShowDialogCount ++;
