@@ -97,8 +97,7 @@ public class DateYMPickerDialog extends AdDialog {
                 calendar.set(Calendar.MINUTE, 0);
                 calendar.set(Calendar.SECOND, 0);
                 calendar.set(Calendar.MILLISECOND, 0);
-                long time = calendar.getTimeInMillis();
-                selectedTime = time;
+                selectedTime = calendar.getTimeInMillis();
                 selectedDate = year + "-" + month;
             }
         };

@@ -51,12 +51,10 @@ public class LoginVipAccountDialog extends AdDialog {
         this.confirmButton = (MultipleTextView) findViewById(R.id.tv_btn);
         this.countDownText = (MultipleTextView) findViewById(R.id.mtv_btn_count_down);
         this.adContainer=(FrameLayout) findViewById(R.id.fl_ad_container);
-        MultipleTextView textView = (MultipleTextView) findViewById(R.id.tv_member_id);
-        this.memberIdText = textView;
-        textView.setContentText(this.memberId);
-        MultipleTextView textView2 = (MultipleTextView) findViewById(R.id.tv_phone_number);
-        this.phoneText = textView2;
-        textView2.setContentText(this.phoneNumber);
+        this.memberIdText = (MultipleTextView) findViewById(R.id.tv_member_id);
+        this.memberIdText.setContentText(this.memberId);
+        this.phoneText = (MultipleTextView) findViewById(R.id.tv_phone_number);
+        this.phoneText.setContentText(this.phoneNumber);
         setCountDownListener(new AdDialog.CountDownListener() { // from class: com.hz.wzsdk.ui.ui.dialog.LoginVipAccountDialog.1
             @Override // com.hz.wzsdk.core.ui.dialog.AdDialog.CountDownListener
             public void onCountDown(long remainingSeconds) {

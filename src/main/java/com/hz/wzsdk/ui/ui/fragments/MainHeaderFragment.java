@@ -101,8 +101,7 @@ public abstract class MainHeaderFragment extends BaseCoreFragment {
             public void onSuccess(ResultBean resultBean) {
                 super.onSuccess(resultBean);
                 if (!resultBean.getError()) {
-                    WithdrawalNodeListBean withdrawalNodeListBean = resultBean.getJavaBean(WithdrawalNodeListBean.class);
-                    mNodeListBean = withdrawalNodeListBean;
+                    mNodeListBean = resultBean.getJavaBean(WithdrawalNodeListBean.class);
                 } else {
                     mNodeListBean = null;
                 }
