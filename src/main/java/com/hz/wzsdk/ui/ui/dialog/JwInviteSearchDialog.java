@@ -124,12 +124,10 @@ public class JwInviteSearchDialog extends AdDialog {
                         JwInviteSearchDialog.this.dateText.setText(start + " 至 " + end);
                         JwInviteSearchDialog.this.startDate = start;
                         JwInviteSearchDialog.this.endDate = end;
-                        JwInviteSearchDialog jwInviteSearchDialog = JwInviteSearchDialog.this;
                         // The millis follow the chosen strings, so reopening the picker starts
                         // from the last chosen range.
-                        jwInviteSearchDialog.startMillis = DateUtils.string2Millis(start, jwInviteSearchDialog.dateFormat);
-                        JwInviteSearchDialog jwInviteSearchDialog2 = JwInviteSearchDialog.this;
-                        jwInviteSearchDialog2.endMillis = DateUtils.string2Millis(end, jwInviteSearchDialog2.dateFormat);
+                        JwInviteSearchDialog.this.startMillis = DateUtils.string2Millis(start, JwInviteSearchDialog.this.dateFormat);
+                        JwInviteSearchDialog.this.endMillis = DateUtils.string2Millis(end, JwInviteSearchDialog.this.dateFormat);
                     }
                 });
                 dateYMDPickerDialog.show();
