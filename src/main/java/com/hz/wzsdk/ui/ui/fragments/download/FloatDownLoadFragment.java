@@ -62,7 +62,7 @@ public class FloatDownLoadFragment extends BaseCoreFragment {
 	private int speed = 0;
 	private FrameLayout flAdContainer, flAdContainer2;
 	private RxTimerUtils timer;
-	private ImageView toolBar;
+	private ImageView ivBack;
 
 	public FloatDownLoadFragment() {
 	}
@@ -100,7 +100,7 @@ public class FloatDownLoadFragment extends BaseCoreFragment {
 		// This is the full travel of the aircraft's left margin. For example, a 1080 px screen
 		// with dp_100 at 300 px gives 780, so 50% progress puts it at 390 px.
 		maxWidht = width - v;
-		toolBar = (ImageView) findViewById(R.id.iv_back);
+		ivBack = (ImageView) findViewById(R.id.iv_back);
 		mIvAppImg = (ImageView) findViewById(R.id.iv_download_main_appimg);
 		mTvAppName = (TextView) findViewById(R.id.tv_download_main_appname);
 		mPbProgress = (ProgressBar) findViewById(R.id.pb_download_main_progress);
@@ -204,7 +204,7 @@ public class FloatDownLoadFragment extends BaseCoreFragment {
 			DownloadManager.instance.pause(mAppBean.getPackageName());
 			pop();
 		});
-		toolBar.setOnClickListener(new View.OnClickListener() {
+		ivBack.setOnClickListener(new View.OnClickListener() {
 			@Override
 			public void onClick(View v) {
 				pop();

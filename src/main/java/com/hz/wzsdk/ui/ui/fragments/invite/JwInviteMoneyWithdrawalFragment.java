@@ -818,9 +818,9 @@ public class JwInviteMoneyWithdrawalFragment extends BaseCoreFragment implements
         tv_contact_service_1 = (TextView) findViewById(R.id.tv_contact_service_1);
 
         et_withdrawal_amount.setFilters(InputLengthFilter.asFilters(new InputLengthFilter(7, 2)));
-        ColourTextView ct = (ColourTextView) findViewById(R.id.ctb_wd_record);
+        ColourTextView ctbWdRecord = (ColourTextView) findViewById(R.id.ctb_wd_record);
 
-        TextPaint paint = ct.getPaint();
+        TextPaint paint = ctbWdRecord.getPaint();
         paint.setFakeBoldText(true);
 
         // banner广告

@@ -408,9 +408,9 @@ public class WithdrawalFragment extends BaseCoreFragment implements WithdrawalPa
         //创建EasyPopup
         EasyPopup mSharePop = new EasyPopup(_mActivity);
         View contentView = LayoutInflater.from(_mActivity).inflate(R.layout.layout_withdrawal_wx_tips, null);
-        MultipleTextView multipleTextView = contentView.findViewById(R.id.mtv_total_amount);
+        MultipleTextView mtvTotalAmount = contentView.findViewById(R.id.mtv_total_amount);
         MultipleTextView mtvWithdrawalAmount = contentView.findViewById(R.id.mtv_total_withdral_amount);
-        multipleTextView.setContentText(withdrawalFee);
+        mtvTotalAmount.setContentText(withdrawalFee);
         mtvWithdrawalAmount.setContentText(withdralAmount);
         mSharePop.lPNjNĵlPNjN್ĵ(contentView)
                 .S1PPCłS1PPCƟł(getResources().getDimensionPixelSize(R.dimen.dp_63))
