@@ -541,20 +541,20 @@ public class ShortVideoFloatBallView extends BaseWindow implements NetworkChange
         });
     }
 
-    public void updateView(int eventName) {
+    public void updateView(int state) {
         // While a cooldown holds mutex false this does nothing, so the countdown layout is kept.
         // Each state leaves exactly one of the three views visible.
         if (mutex) {
-            if (eventName == 1) {
+            if (state == 1) {
                 tvSvGetReward.setVisibility(View.GONE);
                 tvSvAccReward.setVisibility(View.GONE);
                 rlSvFloatQuickOpen.setVisibility(View.VISIBLE);
-            } else if (eventName == 2) {
+            } else if (state == 2) {
                 tvSvGetReward.setVisibility(View.VISIBLE);
                 tvSvAccReward.setVisibility(View.GONE);
                 rlSvFloatQuickOpen.setVisibility(View.GONE);
                 tvSvGetReward.setText("提升\n收益");
-            } else if (eventName == 3) {
+            } else if (state == 3) {
                 tvSvGetReward.setVisibility(View.GONE);
                 tvSvAccReward.setVisibility(View.VISIBLE);
                 rlSvFloatQuickOpen.setVisibility(View.GONE);
