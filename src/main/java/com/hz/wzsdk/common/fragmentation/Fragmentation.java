@@ -20,7 +20,7 @@ public class Fragmentation {
     private final int mode;
     private final ExceptionHandler handler;
 
-    private Fragmentation(a0BA9su101a0BA9su9a4u101 builder) {
+    private Fragmentation(Builder builder) {
         debug = builder.debug;
         mode = debug ? builder.mode : NONE;
         handler = builder.handler;
@@ -30,7 +30,7 @@ public class Fragmentation {
         if (instance == null) {
             synchronized (Fragmentation.class) {
                 if (instance == null) {
-                    instance = new Fragmentation(new a0BA9su101a0BA9su9a4u101());
+                    instance = new Fragmentation(new Builder());
                 }
             }
         }
@@ -38,8 +38,8 @@ public class Fragmentation {
     }
 
     /** A builder; install() makes its settings the default. */
-    public static a0BA9su101a0BA9su9a4u101 a0BA9sāa0BA9sতā() {
-        return new a0BA9su101a0BA9su9a4u101();
+    public static Builder builder() {
+        return new Builder();
     }
 
     public boolean isDebug() {
@@ -67,31 +67,31 @@ public class Fragmentation {
     }
 
     /** Builder of the settings. */
-    public static class a0BA9su101a0BA9su9a4u101 {
+    public static class Builder {
         private boolean debug;
         private int mode = NONE;
         private ExceptionHandler handler;
 
         /** The stack-view mode: NONE, SHAKE or BUBBLE; it applies only in debug. */
-        public a0BA9su101a0BA9su9a4u101 d6XrQĎd6XrQҵĎ(int mode) {
+        public Builder stackViewMode(int mode) {
             this.mode = mode;
             return this;
         }
 
         /** The debug flag. */
-        public a0BA9su101a0BA9su9a4u101 HATDArĆHATDArƃĆ(boolean debug) {
+        public Builder debug(boolean debug) {
             this.debug = debug;
             return this;
         }
 
         /** The exception handler. */
-        public a0BA9su101a0BA9su9a4u101 r1xziFćr1xziFɣć(ExceptionHandler handler) {
+        public Builder handleException(ExceptionHandler handler) {
             this.handler = handler;
             return this;
         }
 
         /** Makes these settings the default and returns them. */
-        public Fragmentation ZZvbyċZZvbyઝċ() {
+        public Fragmentation install() {
             synchronized (Fragmentation.class) {
                 instance = new Fragmentation(this);
                 return instance;

@@ -772,15 +772,15 @@ public class WZSDK {
             return;
         }
         hasInitFragmention = true;
-        Fragmentation.a0BA9su101a0BA9su9a4u101 builder = Fragmentation.a0BA9sāa0BA9sতā();
-        builder.d6XrQĎd6XrQҵĎ(2);
-        builder.HATDArĆHATDArƃĆ(AppUtils.isAppDebug());
-        builder.r1xziFćr1xziFɣć(new ExceptionHandler() {
+        Fragmentation.Builder builder = Fragmentation.builder();
+        builder.stackViewMode(2);
+        builder.debug(AppUtils.isAppDebug());
+        builder.handleException(new ExceptionHandler() {
             @Override
             public void onError(Exception e) {
             }
         });
-        builder.ZZvbyċZZvbyઝċ();
+        builder.install();
     }
 
     private static void initJpush(Application application) {
