@@ -773,7 +773,7 @@ public class WZSDK {
         }
         hasInitFragmention = true;
         Fragmentation.Builder builder = Fragmentation.builder();
-        builder.stackViewMode(2);
+        builder.stackViewMode(Fragmentation.BUBBLE);
         builder.debug(AppUtils.isAppDebug());
         builder.handleException(new ExceptionHandler() {
             @Override
