@@ -12,7 +12,6 @@ import android.widget.PopupWindow;
  * A PopupWindow set up by chained calls: content view, size, focus/outside touch and an optional
  * dimmed background, then createPopup and a show call. Subclasses hook in through
  * onPopupWindowCreated (before the content is attached), onViewCreated and onDismiss.
- * The names written in the other spelling are the same calls.
  */
 public class EasyPopup implements PopupWindow.OnDismissListener {
 
@@ -143,29 +142,5 @@ public class EasyPopup implements PopupWindow.OnDismissListener {
             dimRoot.getOverlay().clear();
             dimRoot = null;
         }
-    }
-
-    public EasyPopup lPNjNĵlPNjN್ĵ(View contentView) {
-        return setContentView(contentView);
-    }
-
-    public EasyPopup S1PPCłS1PPCƟł(int width) {
-        return setWidth(width);
-    }
-
-    public EasyPopup TaxHŉTaxHਸŉ(boolean enable) {
-        return setFocusAndOutsideEnable(enable);
-    }
-
-    public EasyPopup vgyoMŀvgyoMഌŀ(boolean enable) {
-        return setBackgroundDimEnable(enable);
-    }
-
-    public EasyPopup hkYzWěhkYzWधě() {
-        return createPopup();
-    }
-
-    public void En6tkŖEn6tkۧŖ(View parent, int gravity, int x, int y) {
-        showAtLocation(parent, gravity, x, y);
     }
 }

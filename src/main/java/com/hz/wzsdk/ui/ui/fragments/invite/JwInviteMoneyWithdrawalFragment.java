@@ -1110,11 +1110,11 @@ public class JwInviteMoneyWithdrawalFragment extends BaseCoreFragment implements
         View inflate = LayoutInflater.from(_mActivity).inflate(R.layout.layout_free_tax, null);
         MultipleTextView mtv_total_amount = inflate.findViewById(R.id.mtv_total_amount);
         mtv_total_amount.setContentText(feeRate);
-        easyPopup.lPNjNĵlPNjN್ĵ(inflate)
-                .S1PPCłS1PPCƟł(getResources().getDimensionPixelSize(R.dimen.dp_49))
-                .TaxHŉTaxHਸŉ(true)
-                .vgyoMŀvgyoMഌŀ(true)
-                .hkYzWěhkYzWधě();
+        easyPopup.setContentView(inflate)
+                .setWidth(getResources().getDimensionPixelSize(R.dimen.dp_49))
+                .setFocusAndOutsideEnable(true)
+                .setBackgroundDimEnable(true)
+                .createPopup();
 
         int[] location = new int[2];
         relayView.getLocationOnScreen(location);
@@ -1130,7 +1130,7 @@ public class JwInviteMoneyWithdrawalFragment extends BaseCoreFragment implements
         // 410, leaving a 10 px gap.
         x = (relayView.getWidth() - width) / 2 + location[0];
         y = location[1] - height - 10;
-        easyPopup.En6tkŖEn6tkۧŖ(relayView, 0, x, y);
+        easyPopup.showAtLocation(relayView, 0, x, y);
     }
 
 

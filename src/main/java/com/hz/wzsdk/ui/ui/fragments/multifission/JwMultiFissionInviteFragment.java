@@ -217,11 +217,11 @@ public class JwMultiFissionInviteFragment extends BaseCoreFragment implements Fi
         View popView = LayoutInflater.from(_mActivity).inflate(R.layout.layout_total_people, null);
         MultipleTextView mtvTotalAmount = popView.findViewById(R.id.mtv_total_amount);
         mtvTotalAmount.setContentText(text);
-        easyPopup.lPNjNĵlPNjN್ĵ(popView)
-                .S1PPCłS1PPCƟł(getResources().getDimensionPixelSize(R.dimen.dp_25))
-                .TaxHŉTaxHਸŉ(true)
-                .vgyoMŀvgyoMഌŀ(true)
-                .hkYzWěhkYzWधě();
+        easyPopup.setContentView(popView)
+                .setWidth(getResources().getDimensionPixelSize(R.dimen.dp_25))
+                .setFocusAndOutsideEnable(true)
+                .setBackgroundDimEnable(true)
+                .createPopup();
         int[] onScreenPos = new int[2];
         anchor.getLocationOnScreen(onScreenPos);
         // The popup view is not laid out yet, so it is measured unconstrained first. Without this
@@ -232,7 +232,7 @@ public class JwMultiFissionInviteFragment extends BaseCoreFragment implements Fi
         // Centres the popup horizontally over the anchor and places its bottom edge on the
         // anchor's top. For example, an anchor at x=100 with width 200 and a popup 120 wide gives
         // x = 100 + (200 - 120) / 2 = 140. An anchor top of 500 and a popup 80 high gives y = 420.
-        easyPopup.En6tkŖEn6tkۧŖ(anchor, 0, onScreenPos[0] + (anchor.getWidth() - popWidth) / 2, onScreenPos[1] - popHeight);
+        easyPopup.showAtLocation(anchor, 0, onScreenPos[0] + (anchor.getWidth() - popWidth) / 2, onScreenPos[1] - popHeight);
     }
 
     @Override

@@ -412,11 +412,11 @@ public class WithdrawalFragment extends BaseCoreFragment implements WithdrawalPa
         MultipleTextView mtvWithdrawalAmount = contentView.findViewById(R.id.mtv_total_withdral_amount);
         mtvTotalAmount.setContentText(withdrawalFee);
         mtvWithdrawalAmount.setContentText(withdralAmount);
-        mSharePop.lPNjNĵlPNjN್ĵ(contentView)
-                .S1PPCłS1PPCƟł(getResources().getDimensionPixelSize(R.dimen.dp_63))
-                .TaxHŉTaxHਸŉ(true)
-                .vgyoMŀvgyoMഌŀ(true)
-                .hkYzWěhkYzWधě();
+        mSharePop.setContentView(contentView)
+                .setWidth(getResources().getDimensionPixelSize(R.dimen.dp_63))
+                .setFocusAndOutsideEnable(true)
+                .setBackgroundDimEnable(true)
+                .createPopup();
         int[] location = new int[2];
         anchorView.getLocationOnScreen(location);
         // The content has not been laid out yet, so it is measured unbounded to get a real width
@@ -427,7 +427,7 @@ public class WithdrawalFragment extends BaseCoreFragment implements WithdrawalPa
         // x centres the popup on the anchor, and y puts its bottom edge at the anchor's top.
         // Example: an anchor at x 100 with width 40 and a popup width of 120 gives 100 + (40 -
         // 120) / 2 = 60.
-        mSharePop.En6tkŖEn6tkۧŖ(anchorView, Gravity.NO_GRAVITY, location[0] + (anchorView.getWidth() - popWidth) / 2, location[1] - popHeight);
+        mSharePop.showAtLocation(anchorView, Gravity.NO_GRAVITY, location[0] + (anchorView.getWidth() - popWidth) / 2, location[1] - popHeight);
 
     }
 
