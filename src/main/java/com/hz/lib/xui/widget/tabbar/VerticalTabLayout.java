@@ -19,24 +19,24 @@ public class VerticalTabLayout extends LinearLayout {
     /**
      * Told when a tab is selected, left, or tapped again while selected.
      */
-    public interface NJX34u10fNJX34u466u10f {
+    public interface OnTabSelectedListener {
         /**
          * The tab at position became the selected one.
          */
-        void EeKkXgĄEeKkXgϮĄ(TabView tab, int position);
+        void onTabSelected(TabView tab, int position);
 
         /**
          * The tab at position was tapped while already selected.
          */
-        void pv4ItZĂpv4ItZޒĂ(TabView tab, int position);
+        void onTabReselected(TabView tab, int position);
 
         /**
          * The tab at position stopped being the selected one.
          */
-        void a0BA9sāa0BA9sতā(TabView tab, int position);
+        void onTabUnselected(TabView tab, int position);
     }
 
-    private final List<NJX34u10fNJX34u466u10f> listeners = new ArrayList<>();
+    private final List<OnTabSelectedListener> listeners = new ArrayList<>();
     private int selectedPosition;
 
     public VerticalTabLayout(Context context) {
@@ -83,10 +83,10 @@ public class VerticalTabLayout extends LinearLayout {
         if (position < 0 || position >= tabs.size()) {
             return;
         }
-        List<NJX34u10fNJX34u466u10f> copy = new ArrayList<>(listeners);
+        List<OnTabSelectedListener> copy = new ArrayList<>(listeners);
         if (position == selectedPosition) {
-            for (NJX34u10fNJX34u466u10f l : copy) {
-                l.pv4ItZĂpv4ItZޒĂ(tabs.get(position), position);
+            for (OnTabSelectedListener l : copy) {
+                l.onTabReselected(tabs.get(position), position);
             }
             return;
         }
@@ -95,18 +95,18 @@ public class VerticalTabLayout extends LinearLayout {
         for (int i = 0; i < tabs.size(); i++) {
             tabs.get(i).setSelected(i == position);
         }
-        for (NJX34u10fNJX34u466u10f l : copy) {
+        for (OnTabSelectedListener l : copy) {
             if (old >= 0 && old < tabs.size()) {
-                l.a0BA9sāa0BA9sতā(tabs.get(old), old);
+                l.onTabUnselected(tabs.get(old), old);
             }
-            l.EeKkXgĄEeKkXgϮĄ(tabs.get(position), position);
+            l.onTabSelected(tabs.get(position), position);
         }
     }
 
     /**
      * Adds a tab listener.
      */
-    public void uRdAeēuRdAe႖ē(NJX34u10fNJX34u466u10f listener) {
+    public void addOnTabSelectedListener(OnTabSelectedListener listener) {
         if (listener != null && !listeners.contains(listener)) {
             listeners.add(listener);
         }
@@ -115,14 +115,14 @@ public class VerticalTabLayout extends LinearLayout {
     /**
      * Removes a tab listener.
      */
-    public void RkyixĦRkyixའĦ(NJX34u10fNJX34u466u10f listener) {
+    public void removeOnTabSelectedListener(OnTabSelectedListener listener) {
         listeners.remove(listener);
     }
 
     /**
      * Position of the selected tab (0 until another is tapped).
      */
-    public int ExkEzėExkEzણė() {
+    public int getSelectedTabPosition() {
         return selectedPosition;
     }
 }

@@ -18,7 +18,7 @@ public class TabPageBinder {
     private VerticalTabLayout tabLayout;
     private List<Fragment> fragments;
     private int containerId;
-    private VerticalTabLayout.NJX34u10fNJX34u466u10f tabListener;
+    private VerticalTabLayout.OnTabSelectedListener tabListener;
 
     /**
      * Registers the listener but shows nothing. Here containerId stays 0, so no fragment is ever
@@ -31,7 +31,7 @@ public class TabPageBinder {
         this.fragments = fragments;
         this.tabLayout = tabLayout;
         tabListener = new TabChangeListener();
-        tabLayout.uRdAeēuRdAe႖ē(tabListener);
+        tabLayout.addOnTabSelectedListener(tabListener);
     }
 
     public TabPageBinder(FragmentManager fragmentManager,
@@ -50,7 +50,7 @@ public class TabPageBinder {
      */
     public void showCurrentFragment() {
         FragmentTransaction transaction = fragmentManager.beginTransaction();
-        int selectPosition = tabLayout.ExkEzėExkEzણė();
+        int selectPosition = tabLayout.getSelectedTabPosition();
         List<Fragment> currentFragments = fragmentManager.getFragments();
         for (int i = 0; i < fragments.size(); i++) {
             Fragment fragment = fragments.get(i);
@@ -86,24 +86,24 @@ public class TabPageBinder {
         // After destroy, calling showCurrentFragment throws NullPointerException.
         fragmentManager = null;
         fragments = null;
-        tabLayout.RkyixĦRkyixའĦ(tabListener);
+        tabLayout.removeOnTabSelectedListener(tabListener);
         tabListener = null;
         tabLayout = null;
     }
 
-    private class TabChangeListener implements VerticalTabLayout.NJX34u10fNJX34u466u10f {
+    private class TabChangeListener implements VerticalTabLayout.OnTabSelectedListener {
 
         @Override
-        public void EeKkXgĄEeKkXgϮĄ(TabView tab, int position) {
+        public void onTabSelected(TabView tab, int position) {
             // Every selection resets the visibility of all fragments.
             showCurrentFragment();
         }
 
         @Override
-        public void pv4ItZĂpv4ItZޒĂ(TabView tab, int position) { }
+        public void onTabReselected(TabView tab, int position) { }
 
         @Override
-        public void a0BA9sāa0BA9sতā(TabView tab, int position) { }
+        public void onTabUnselected(TabView tab, int position) { }
 
     }
 
