@@ -115,7 +115,7 @@ public class ShelfEditMenu {
                     "novel_one_time_flags", Context.MODE_PRIVATE).getBoolean(shelfMenuItemRedPointClickedStatus,false)) {
                 BadgeView badgeView = new BadgeView(context);
                 badgeView.setId(R.id.novel_menu_item_red_point);
-                badgeView.HgK2nĢHgK2nໜĢ(text);
+                badgeView.bindTarget(text);
             }
         }
         // A 1px divider follows the row unless badgeCount equals items.size() - 1; with no items

@@ -27,7 +27,7 @@ public class TabBadge extends BadgeView {
             badge = new TabBadge(tabView.getContext());
             tabView.addView(badge, new FrameLayout.LayoutParams(-1, -1));
         }
-        badge.n7W3Tŭn7W3Tıŭ = tabView;
+        badge.targetView = tabView;
         return badge;
     }
 
@@ -36,21 +36,21 @@ public class TabBadge extends BadgeView {
     }
 
     @Override
-    protected void V8NkqŇV8NkqơŇ(boolean isDrawableRoot) {
+    protected void placeBadge(boolean isDrawableRoot) {
         // Detach first, because addView throws if the view already has a parent.
         if (getParent() != null) {
             ((ViewGroup) getParent()).removeView(this);
         }
         if (isDrawableRoot) {
-            qAtyŽqAty̜Ž.addView(this, new FrameLayout.LayoutParams(-1, -1));
+            activityRoot.addView(this, new FrameLayout.LayoutParams(-1, -1));
         } else {
-            View target = this.n7W3Tŭn7W3Tıŭ;
+            View target = this.targetView;
             // A tab target takes the badge as a full-size child. Other targets go through the
             // base-class path.
             if (target instanceof TabView) {
                 ((TabView) target).addView(this, new FrameLayout.LayoutParams(-1, -1));
             } else {
-                HgK2nĢHgK2nໜĢ(target);
+                bindTarget(target);
             }
         }
     }

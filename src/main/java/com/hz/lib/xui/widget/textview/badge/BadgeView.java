@@ -18,29 +18,29 @@ public class BadgeView extends View {
     /**
      * The view the badge marks.
      */
-    protected View n7W3Tŭn7W3Tıŭ;
+    protected View targetView;
     /**
      * The activity's content root, used when the badge is drawn over everything.
      */
-    protected ViewGroup qAtyŽqAty̜Ž;
+    protected ViewGroup activityRoot;
     private final Paint paint = new Paint(Paint.ANTI_ALIAS_FLAG);
 
     public BadgeView(Context context) {
         super(context);
         paint.setColor(0xFFFF4B4B);
         if (context instanceof Activity) {
-            qAtyŽqAty̜Ž = ((Activity) context).findViewById(android.R.id.content);
+            activityRoot = ((Activity) context).findViewById(android.R.id.content);
         }
     }
 
     /**
      * Binds the badge to the target view and places it over it.
      */
-    public BadgeView HgK2nĢHgK2nໜĢ(View target) {
+    public BadgeView bindTarget(View target) {
         if (target == null) {
             return this;
         }
-        n7W3Tŭn7W3Tıŭ = target;
+        targetView = target;
         if (getParent() instanceof ViewGroup) {
             ((ViewGroup) getParent()).removeView(this);
         }
@@ -59,14 +59,14 @@ public class BadgeView extends View {
     /**
      * Places the badge on the activity's root (true) or back over its target (false).
      */
-    protected void V8NkqŇV8NkqơŇ(boolean isDrawableRoot) {
-        if (isDrawableRoot && qAtyŽqAty̜Ž != null) {
+    protected void placeBadge(boolean isDrawableRoot) {
+        if (isDrawableRoot && activityRoot != null) {
             if (getParent() instanceof ViewGroup) {
                 ((ViewGroup) getParent()).removeView(this);
             }
-            qAtyŽqAty̜Ž.addView(this, new FrameLayout.LayoutParams(-1, -1));
+            activityRoot.addView(this, new FrameLayout.LayoutParams(-1, -1));
         } else {
-            HgK2nĢHgK2nໜĢ(n7W3Tŭn7W3Tıŭ);
+            bindTarget(targetView);
         }
     }
 
