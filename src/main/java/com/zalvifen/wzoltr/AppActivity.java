@@ -742,7 +742,7 @@ public class AppActivity extends BaseActivity implements ChannelTypeView {
         CommonErrorOneBtnDialog dialog = new CommonErrorOneBtnDialog(AppActivity.this, "当前应用遇到点问题，请退出后重试", "退出");
         dialog.setButtonClickCallback(new CommonErrorOneBtnDialog.ButtonClickCallback() {
             @Override
-            public void onClick3() {
+            public void onButtonClick() {
                 XUtil.getActivityLifecycleHelper().finishAllActivity();
                 System.exit(0);
             }

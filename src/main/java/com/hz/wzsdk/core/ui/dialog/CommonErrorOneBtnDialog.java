@@ -16,7 +16,7 @@ import com.hz.wzsdk.core.R;
 public class CommonErrorOneBtnDialog  extends AdDialog {
 
     public interface ButtonClickCallback {
-        void onClick3();
+        void onButtonClick();
     }
 
     private ButtonClickCallback callback;
@@ -53,18 +53,18 @@ public class CommonErrorOneBtnDialog  extends AdDialog {
         buttonView.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                // Taps that come too quickly are dropped, so onClick3 fires once per burst.
+                // Taps that come too quickly are dropped, so onButtonClick fires once per burst.
                 if (ClickUtils.isFastDoubleClick(view)){
                     return;
                 }
                 // Neither handler dismisses the dialog. The callback owner must close it, and with
                 // no callback set the dialog stays open.
                 if (callback!=null){
-                    callback.onClick3();
+                    callback.onButtonClick();
                 }
             }
         });
-        // closeLayout leads to the same onClick3 as the button, so both clicks behave the same.
+        // closeLayout leads to the same onButtonClick as the button, so both clicks behave the same.
         closeLayout.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
@@ -72,7 +72,7 @@ public class CommonErrorOneBtnDialog  extends AdDialog {
                     return;
                 }
                 if (callback!=null){
-                    callback.onClick3();
+                    callback.onButtonClick();
                 }
             }
         });
