@@ -73,15 +73,15 @@ public class DeviceInfoProvider extends ContentProvider {
         } catch (Exception e) {
             e.printStackTrace();
             try {
-                ArrayList<AppInfo> packageName = (ArrayList<AppInfo>) AppInfoCollector.instance.getAppInfoList();
+                ArrayList<AppInfo> appInfoList = (ArrayList<AppInfo>) AppInfoCollector.instance.getAppInfoList();
 
-                if (packageName.isEmpty()) {
+                if (appInfoList.isEmpty()) {
                     return "";
                 }
 
                 Cursor curl = null;
                 ContentResolver resolver = RiskSDKUtils.mContext.get().getContentResolver();
-                for (AppInfo packageInfo : packageName) {
+                for (AppInfo packageInfo : appInfoList) {
                     try {
                         //跳过不需要查询的包
                         String temp = packageInfo.getPackageName();
