@@ -130,7 +130,7 @@ public abstract class AdDialog extends BaseDialog {
         if (getExtraLayoutId() != 0) {
             closeImage.setVisibility(View.GONE);
             tvTimeTip.setVisibility(View.GONE);
-            View relativeLayout = View.inflate(activityRef.get(), getExtraLayoutId(), null);
+            View extraView = View.inflate(activityRef.get(), getExtraLayoutId(), null);
 
             if (closeLayout.getLayoutParams() instanceof LinearLayout.LayoutParams) {
                 LinearLayout.LayoutParams layoutParams = (LinearLayout.LayoutParams) closeLayout.getLayoutParams();
@@ -138,7 +138,7 @@ public abstract class AdDialog extends BaseDialog {
             }
 
             RelativeLayout.LayoutParams layoutParams = new RelativeLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
-            closeLayout.addView(relativeLayout, layoutParams);
+            closeLayout.addView(extraView, layoutParams);
         }
 
 
