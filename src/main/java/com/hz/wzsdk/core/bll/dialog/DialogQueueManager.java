@@ -14,13 +14,13 @@ import java.util.concurrent.ConcurrentHashMap;
 public enum DialogQueueManager {
     INSTANCE;
 
-    ConcurrentHashMap<Integer, DialogTaskQueue> hashMap = new ConcurrentHashMap<>();
-    ConcurrentHashMap<Integer, BlockingDialogQueue> hashMap2 = new ConcurrentHashMap<>();
+    ConcurrentHashMap<Integer, DialogTaskQueue> taskQueues = new ConcurrentHashMap<>();
+    ConcurrentHashMap<Integer, BlockingDialogQueue> blockingQueues = new ConcurrentHashMap<>();
 
     public boolean hasDialogTask(Activity activity) {
         int s = activity.hashCode();
 
-        DialogTaskQueue dialogTaskQueue = hashMap.get(s);
+        DialogTaskQueue dialogTaskQueue = taskQueues.get(s);
 
         if (dialogTaskQueue == null) {
             return false;
@@ -36,7 +36,7 @@ public enum DialogQueueManager {
     public void removeTask(Activity activity) {
         int s = activity.hashCode();
 
-        DialogTaskQueue dialogTaskQueue = hashMap.get(s);
+        DialogTaskQueue dialogTaskQueue = taskQueues.get(s);
 
         if (dialogTaskQueue != null) {
             dialogTaskQueue.clearAll();
@@ -46,11 +46,11 @@ public enum DialogQueueManager {
     public void addTask(Activity activity, DialogTaskQueue.DialogTask dialogTask) {
         int s = activity.hashCode();
 
-        DialogTaskQueue dialogTaskQueue = hashMap.get(s);
+        DialogTaskQueue dialogTaskQueue = taskQueues.get(s);
 
         if (dialogTaskQueue == null) {
             dialogTaskQueue = new DialogTaskQueue();
-            hashMap.put(s, dialogTaskQueue);
+            taskQueues.put(s, dialogTaskQueue);
         }
 
         dialogTaskQueue.enqueue(dialogTask);
@@ -61,11 +61,11 @@ public enum DialogQueueManager {
 
         int s = activity.hashCode();
 
-        DialogTaskQueue dialogTaskQueue = hashMap.get(s);
+        DialogTaskQueue dialogTaskQueue = taskQueues.get(s);
 
         if (dialogTaskQueue == null) {
             dialogTaskQueue = new DialogTaskQueue();
-            hashMap.put(s, dialogTaskQueue);
+            taskQueues.put(s, dialogTaskQueue);
         }
 
         dialogTaskQueue.enqueueDialog(baseDialog);
@@ -81,17 +81,17 @@ public enum DialogQueueManager {
 
         int s = activity.hashCode();
 
-        DialogTaskQueue dialogTaskQueue = hashMap.get(s);
+        DialogTaskQueue dialogTaskQueue = taskQueues.get(s);
 
         if (dialogTaskQueue == null) {
             dialogTaskQueue = new DialogTaskQueue();
-            hashMap.put(s, dialogTaskQueue);
+            taskQueues.put(s, dialogTaskQueue);
         }
 
         dialogTaskQueue.enqueueDialogWithClick(baseDialog, userClick);
 
-        Log.e("pgaipcdialogqueue", "hashMap" + "-->" + hashMap.size());
-        Log.e("pgaipcdialogqueue", "hashMap2" + "-->" + hashMap2.size());
+        Log.e("pgaipcdialogqueue", "hashMap" + "-->" + taskQueues.size());
+        Log.e("pgaipcdialogqueue", "hashMap2" + "-->" + blockingQueues.size());
 
 
     }
