@@ -222,14 +222,14 @@ public class UnRegisterDialog extends AdDialog implements PhoneBindView {
         // with an "s" suffix, and onFinish restores the button so a new code can be requested.
         presenter.startCountDown(60000, new PhoneBindPresenter.CountDownListener() {
             @Override
-            public void onTick3(int millisUntilFinished) {
+            public void onTick3(int seconds) {
                 sendSmsButton.setEnabled(false);
                 sendSmsButton.setTextColor(ResUtils.getColor(R.color.white));
                 sendSmsButton.setBackground(ResUtils.getDrawable(R.drawable.shape_common_button_r22_bg_sms1));
                 // The label is not updated once the activity is finishing. The enabled state and
                 // background are still set.
                 if (!activity.isFinishing())
-                    sendSmsButton.setText(millisUntilFinished + "s");
+                    sendSmsButton.setText(seconds + "s");
             }
 
             @Override
