@@ -589,8 +589,8 @@ public abstract class AdDialog extends BaseDialog {
      * method: onTick passes the value on to onCountDown.
      */
     public interface CountDownListener {
-        default void onTick(long miao) {
-            onCountDown(miao);
+        default void onTick(long seconds) {
+            onCountDown(seconds);
         }
 
         default void onCountDown(long seconds) {

@@ -67,18 +67,18 @@ public class RewardFailedDialog extends AdDialog {
 
         setCountDownListener(new CountDownListener() {
             @Override
-            public void onTick(long millis) {
+            public void onTick(long seconds) {
                 // A tick of zero or less ends the countdown: it enables the contact button, clears
                 // its suffix and hides the countdown view. A positive tick such as 3 shows " ( 3 )
                 // " as the suffix and "3" on countDownButton.
-                if(millis <= 0){
+                if(seconds <= 0){
                     contactServiceView.setEnabled(true);
                     contactServiceView.setSuffixText("");
                     countDownButton.setVisibility(View.GONE);
                 }else{
-                    contactServiceView.setSuffixText(" ( " + millis + " ) ");
+                    contactServiceView.setSuffixText(" ( " + seconds + " ) ");
                     countDownButton.setVisibility(View.VISIBLE);
-                    countDownButton.setContentText(millis+"");
+                    countDownButton.setContentText(seconds+"");
                 }
             }
         });
