@@ -109,11 +109,11 @@ public class UnRegisterDialog extends AdDialog implements PhoneBindView {
         AdManager.getInstance().showBanner(activity, adContainer, ContentConfig.mBaseFinalBean.getHzAdLocation().getPoptopad());
         setCountDownListener(new CountDownListener() {
             @Override
-            public void onTick(long l) {
+            public void onTick(long seconds) {
                 // Until the countdown reaches zero, both submit and contact service stay disabled
                 // and the remaining value is shown. At zero or below, both are re-enabled and the
                 // countdown view is hidden.
-                if (l <= 0){
+                if (seconds <= 0){
                     contactServiceView.setEnabled(true);
                     submitButton.setEnabled(true);
                     countDownView.setVisibility(View.GONE);
@@ -121,7 +121,7 @@ public class UnRegisterDialog extends AdDialog implements PhoneBindView {
                     submitButton.setEnabled(false);
                     contactServiceView.setEnabled(false);
                     countDownView.setVisibility(View.VISIBLE);
-                    countDownView.setContentText(l+"");
+                    countDownView.setContentText(seconds+"");
                 }
             }
         });
