@@ -18,9 +18,9 @@ public enum DialogQueueManager {
     ConcurrentHashMap<Integer, BlockingDialogQueue> blockingQueues = new ConcurrentHashMap<>();
 
     public boolean hasDialogTask(Activity activity) {
-        int s = activity.hashCode();
+        int activityKey = activity.hashCode();
 
-        DialogTaskQueue dialogTaskQueue = taskQueues.get(s);
+        DialogTaskQueue dialogTaskQueue = taskQueues.get(activityKey);
 
         if (dialogTaskQueue == null) {
             return false;
@@ -34,9 +34,9 @@ public enum DialogQueueManager {
      * a later addTask reuses the same queue object.
      */
     public void removeTask(Activity activity) {
-        int s = activity.hashCode();
+        int activityKey = activity.hashCode();
 
-        DialogTaskQueue dialogTaskQueue = taskQueues.get(s);
+        DialogTaskQueue dialogTaskQueue = taskQueues.get(activityKey);
 
         if (dialogTaskQueue != null) {
             dialogTaskQueue.clearAll();
@@ -44,13 +44,13 @@ public enum DialogQueueManager {
     }
 
     public void addTask(Activity activity, DialogTaskQueue.DialogTask dialogTask) {
-        int s = activity.hashCode();
+        int activityKey = activity.hashCode();
 
-        DialogTaskQueue dialogTaskQueue = taskQueues.get(s);
+        DialogTaskQueue dialogTaskQueue = taskQueues.get(activityKey);
 
         if (dialogTaskQueue == null) {
             dialogTaskQueue = new DialogTaskQueue();
-            taskQueues.put(s, dialogTaskQueue);
+            taskQueues.put(activityKey, dialogTaskQueue);
         }
 
         dialogTaskQueue.enqueue(dialogTask);
@@ -59,13 +59,13 @@ public enum DialogQueueManager {
 
     public void addTask(Activity activity, BaseDialog baseDialog) {
 
-        int s = activity.hashCode();
+        int activityKey = activity.hashCode();
 
-        DialogTaskQueue dialogTaskQueue = taskQueues.get(s);
+        DialogTaskQueue dialogTaskQueue = taskQueues.get(activityKey);
 
         if (dialogTaskQueue == null) {
             dialogTaskQueue = new DialogTaskQueue();
-            taskQueues.put(s, dialogTaskQueue);
+            taskQueues.put(activityKey, dialogTaskQueue);
         }
 
         dialogTaskQueue.enqueueDialog(baseDialog);
@@ -79,13 +79,13 @@ public enum DialogQueueManager {
      */
     public void addTask(Activity activity, BaseDialog baseDialog, boolean userClick) {
 
-        int s = activity.hashCode();
+        int activityKey = activity.hashCode();
 
-        DialogTaskQueue dialogTaskQueue = taskQueues.get(s);
+        DialogTaskQueue dialogTaskQueue = taskQueues.get(activityKey);
 
         if (dialogTaskQueue == null) {
             dialogTaskQueue = new DialogTaskQueue();
-            taskQueues.put(s, dialogTaskQueue);
+            taskQueues.put(activityKey, dialogTaskQueue);
         }
 
         dialogTaskQueue.enqueueDialogWithClick(baseDialog, userClick);
