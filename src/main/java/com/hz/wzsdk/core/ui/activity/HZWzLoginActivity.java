@@ -45,11 +45,9 @@ public class HZWzLoginActivity extends BaseActivity {
         try {
             Class<?> h5demo;
             if (!TextUtils.isEmpty(claStr)) {
-                String myActivity = claStr;
-                h5demo = checkAndGetHomeClass(myActivity);
+                h5demo = checkAndGetHomeClass(claStr);
             } else {
-                String myActivity = "org.cocos2dx.javascript.AppActivity";
-                h5demo = checkAndGetHomeClass(myActivity);
+                h5demo = checkAndGetHomeClass("org.cocos2dx.javascript.AppActivity");
             }
 
             // If the requested or default class is absent, fall back to WzFullActivity.
