@@ -314,13 +314,12 @@ public class FddOnlineContractSigningFragment extends BaseCoreFragment implement
         // isSign == 7 is checked before the URL, so a returned link is ignored in that case: a
         // completion dialog is queued and confirming it closes this page.
         if (fddSignUrlBean.getIsSign() == 7) {
-            FddOnlineContractSigningFragment fddOnlineContractSigningFragment = this;
             CommonOneBtnDialog confirmDialog = new CommonOneBtnDialog(_mActivity, "签署完成", "检测到您当前手机号已成功签署，本次签署为您进行免签", 0, "我知道了", R.drawable.ic_deregister_success);
             confirmDialog.setConfirmCallback(new CommonOneBtnDialog.ConfirmCallback() {
                 @Override
                 public void onConfirm() {
                     confirmDialog.dismiss();
-                    fddOnlineContractSigningFragment.pop();
+                    FddOnlineContractSigningFragment.this.pop();
                 }
             });
             DialogQueueManager.INSTANCE.addTask(_mActivity, confirmDialog);
