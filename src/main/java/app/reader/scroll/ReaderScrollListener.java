@@ -103,7 +103,7 @@ public  class ReaderScrollListener extends ScrollTracker {
                 }
             }
         // Stamped on every scroll event; it is the "now" for the 5 s report window below.
-        LiteReaderView.U6yRźU6yRڰź = System.currentTimeMillis();
+        LiteReaderView.lastScrollTime = System.currentTimeMillis();
         if (LiteReaderView.SOuDkŃSOuDkณŃ(readerView) != null) {
             ChapterItem chapter = readerView.f7p2mŶf7p2mڼŶ();
             ChapterList chapterList = LiteReaderView.SOuDkŃSOuDkณŃ(readerView);
@@ -138,7 +138,7 @@ public  class ReaderScrollListener extends ScrollTracker {
                         // dy of 0 is reported as scrollup.
                         String action = dy > 0 ? "scrolldown" : "scrollup";
                         // 5 秒内只上报一次
-                        if ((LiteReaderView.U6yRźU6yRڰź - LiteReaderView.SYcRHŸSYcRHಬŸ > 5000)) {
+                        if ((LiteReaderView.lastScrollTime - LiteReaderView.lastScrollReportTime > 5000)) {
                             int validPageTotal = ReaderHelper.getMinAdPages(chapter, chapter.pageCount);
                             // Pages hidden from the count, e.g. pageTotal 12 with 9 valid pages
                             // gives 3.
@@ -158,7 +158,7 @@ public  class ReaderScrollListener extends ScrollTracker {
                             com.bytedance.sdk.commonsdk.biz.proguard.iNoY7u909iNoY7u551u909.a0BA9su101a0BA9su9a4u101.ngqK35ĲngqK35༢Ĳ(activity,
                                     "1244", "vscroll", action, "zhuanma", source,
                                     a0BA9su101a0BA9su9a4u101.NJX34ďNJX34Ѧď("", hiddencount), extMap);
-                            LiteReaderView.SYcRHŸSYcRHಬŸ = LiteReaderView.U6yRźU6yRڰź;
+                            LiteReaderView.lastScrollReportTime = LiteReaderView.lastScrollTime;
                         }
 
                     }

@@ -66,8 +66,8 @@ public class LiteReaderView extends FrameLayout {
     private static final Map<String, WeakReference<LiteReaderView>> VIEWS = new ConcurrentHashMap<>();
 
     /** When the list last scrolled, and when the last scroll was reported. */
-    public static long U6yRźU6yRڰź;
-    public static long SYcRHŸSYcRHಬŸ;
+    public static long lastScrollTime;
+    public static long lastScrollReportTime;
 
     /** Marker interfaces of the screen's listeners. */
     public interface ReaderCallback {
