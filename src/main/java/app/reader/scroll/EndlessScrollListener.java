@@ -52,16 +52,16 @@ public abstract class EndlessScrollListener extends RecyclerView.OnScrollListene
 
         int firstCid = 0;
         // 距上次开始加载超过 5 秒时清除加载标记
-        if ((System.currentTimeMillis() - LiteReaderView.uL3ikƋuL3ikλƋ(listener.readerView)) > 5000L) {
-            LiteReaderView.wPJojŌwPJojީŌ(listener.readerView, false);
+        if ((System.currentTimeMillis() - LiteReaderView.getLoadUpTime(listener.readerView)) > 5000L) {
+            LiteReaderView.setLoadingUp(listener.readerView, false);
         }
         // Already loading and started within 5 s: skip. The stale-flag clear above stops a lost
         // callback from blocking this forever.
-        if (LiteReaderView.rOg8ƒrOg8֥ƒ(listener.readerView)) {
+        if (LiteReaderView.isLoadingUp(listener.readerView)) {
             return;
         }
 
-        if (!LiteReaderView.agLVbƗagLVbࣿƗ(listener.readerView)) {
+        if (!LiteReaderView.isLoadUpEnabled(listener.readerView)) {
             return;
         }
 
@@ -100,10 +100,10 @@ public abstract class EndlessScrollListener extends RecyclerView.OnScrollListene
 
         // Flag and start time are set before the request, so repeat calls are rejected and the 5 s
         // clear counts from here.
-        LiteReaderView.wPJojŌwPJojީŌ(listener.readerView, true);
-        LiteReaderView.WeUtgŁWeUtgਞŁ(listener.readerView, System.currentTimeMillis());
+        LiteReaderView.setLoadingUp(listener.readerView, true);
+        LiteReaderView.setLoadUpTime(listener.readerView, System.currentTimeMillis());
         ICtYCnu114ICtYCnu1dcu114.pv4ItZĂpv4ItZޒĂ("LiteReaderView", "onLoadUp real start");
-        LiteReaderView.tliHmƙtliHmๆƙ(listener.readerView);
+        LiteReaderView.showLoadUpRow(listener.readerView);
         // Passes 2 here and 1 in loadMore, with the cid to fetch and a callback bound to it.
         LiteReaderView.NqbT4ĳNqbT4ୀĳ(listener.readerView, firstCid, new ChapterListCallback2(listener, firstCid),2,null);
     }
@@ -120,10 +120,10 @@ public abstract class EndlessScrollListener extends RecyclerView.OnScrollListene
         lastLoadMoreTime = System.currentTimeMillis();
         ReaderEndlessScrollListener listener = (ReaderEndlessScrollListener) this;
         // 距上次开始加载超过 5 秒时清除加载标记
-        if ((System.currentTimeMillis() - LiteReaderView.IipoyšIipoyாš(listener.readerView)) > 5000L) {
+        if ((System.currentTimeMillis() - LiteReaderView.getLoadMoreTime(listener.readerView)) > 5000L) {
             LiteReaderView.GLB55ĿGLB55ऎĿ(listener.readerView, false);
         }
-        if (LiteReaderView.Q4EhDŪQ4EhDۀŪ(listener.readerView)) {
+        if (LiteReaderView.isLoadingMore(listener.readerView)) {
             return;
         }
 
@@ -162,13 +162,13 @@ public abstract class EndlessScrollListener extends RecyclerView.OnScrollListene
             // contentId the previous one's (as the pirated chapter cache reads them).
             ChapterEntry chapterEntry = ReaderHelper.getPageItem(lastCid-1);
             if (chapterEntry != null && TextUtils.isEmpty(chapterEntry.title) && !TextUtils.isEmpty(chapterEntry.contentId) ) {
-                if((!ImageUtils2.isNetworkAvailable(LiteReaderView.WiS6ŰWiS6РŰ(listener.readerView))) || !listener.readerView.CPKKuƟCPKKuੰƟ()){
+                if((!ImageUtils2.isNetworkAvailable(LiteReaderView.getReaderActivity(listener.readerView))) || !listener.readerView.canShowBookEnd()){
                     return ;
                 }
-                listener.readerView.aGQnXǃaGQnX̂ǃ();
+                listener.readerView.showBookEnd();
                 return;
             } else if (chapterEntry != null && TextUtils.isEmpty(chapterEntry.title)) {
-                if(!ImageUtils2.isNetworkAvailable(LiteReaderView.WiS6ŰWiS6РŰ(listener.readerView)) ){
+                if(!ImageUtils2.isNetworkAvailable(LiteReaderView.getReaderActivity(listener.readerView)) ){
                     return ;
                 }
 
@@ -176,8 +176,8 @@ public abstract class EndlessScrollListener extends RecyclerView.OnScrollListene
         }
 
         // Checked before lastCid < 0, so this path still runs at the end of the catalogue.
-        if (listener.readerView.QbiIƝQbiI؋Ɲ()) {
-            listener.readerView.aGQnXǃaGQnX̂ǃ();
+        if (listener.readerView.isBookEnd()) {
+            listener.readerView.showBookEnd();
             return;
         }
 
@@ -191,9 +191,9 @@ public abstract class EndlessScrollListener extends RecyclerView.OnScrollListene
 
         // Set before the request, as in loadUp, so overlapping triggers return early.
         LiteReaderView.GLB55ĿGLB55ऎĿ(listener.readerView, true);
-        LiteReaderView.OKtjBĘOKtjBԃĘ(listener.readerView, System.currentTimeMillis());
+        LiteReaderView.setLoadMoreTime(listener.readerView, System.currentTimeMillis());
         ICtYCnu114ICtYCnu1dcu114.pv4ItZĂpv4ItZޒĂ("LiteReaderView", "onLoadmore real start");
-        LiteReaderView.SayƉSayࣴƉ(listener.readerView);
+        LiteReaderView.showLoadMoreRow(listener.readerView);
         LiteReaderView.NqbT4ĳNqbT4ୀĳ(listener.readerView, lastCid, new ChapterLoadResultCallback(listener),1,null);
 
     }

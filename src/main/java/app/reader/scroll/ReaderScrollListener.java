@@ -38,11 +38,11 @@ public  class ReaderScrollListener extends ScrollTracker {
         scrollState = newState;
         // Only idle and settling pass; a drag in progress never rebuilds the object.
         if (newState == RecyclerView.SCROLL_STATE_IDLE || newState == RecyclerView.SCROLL_STATE_SETTLING) {
-            if (LiteReaderView.u44ǉu44ۮǉ(readerView) == null || LiteReaderView.u44ǉu44ۮǉ(readerView).a0BA9sāa0BA9sতā == 0) {
-                LiteReaderView.hkYzWěhkYzWधě(readerView, new EeKkXgu104EeKkXgu3eeu104());
+            if (LiteReaderView.getListMetrics(readerView) == null || LiteReaderView.getListMetrics(readerView).a0BA9sāa0BA9sতā == 0) {
+                LiteReaderView.setListMetrics(readerView, new EeKkXgu104EeKkXgu3eeu104());
                 // Posted rather than run inline, so the runnable executes after the current scroll
                 // callback returns.
-                LiteReaderView.JPZpOƧJPZpOɏƧ(readerView).post(new MeasureHeightRunnable(this));
+                LiteReaderView.getGestureRecyclerView(readerView).post(new MeasureHeightRunnable(this));
             }
         }
         // Totals reset only on idle, not settling, so a fling keeps adding to the distance of the
@@ -69,8 +69,8 @@ public  class ReaderScrollListener extends ScrollTracker {
         }
 
         // 滑动距离达到阈值时刷新阅读页上的视图
-        if (LiteReaderView.DVYg7śDVYg7ઁś(readerView) != null && (Math.abs(dy) >= 10 || Math.abs(dx) >= 10)) {
-                final EQGgCu157EQGgCu845u157 readerListener = (EQGgCu157EQGgCu845u157) LiteReaderView.DVYg7śDVYg7ઁś(readerView);
+        if (LiteReaderView.getReaderListener(readerView) != null && (Math.abs(dy) >= 10 || Math.abs(dx) >= 10)) {
+                final EQGgCu157EQGgCu845u157 readerListener = (EQGgCu157EQGgCu845u157) LiteReaderView.getReaderListener(readerView);
                 if (LiteReaderActivity.ZslfCǬZslfCЭǬ(readerListener.a0BA9sāa0BA9sতā) != null
                         && LiteReaderActivity.ZslfCǬZslfCЭǬ(readerListener.a0BA9sāa0BA9sতā).V8NkqŇV8NkqơŇ()) {
                     LiteReaderActivity.ZslfCǬZslfCЭǬ(readerListener.a0BA9sāa0BA9sতā).G6yEAşG6yEAțş();
@@ -105,9 +105,9 @@ public  class ReaderScrollListener extends ScrollTracker {
         // Stamped on every scroll event; it is the "now" for the 5 s report window below.
         LiteReaderView.lastScrollTime = System.currentTimeMillis();
         if (LiteReaderView.SOuDkŃSOuDkณŃ(readerView) != null) {
-            ChapterItem chapter = readerView.f7p2mŶf7p2mڼŶ();
+            ChapterItem chapter = readerView.getTopChapter();
             ChapterList chapterList = LiteReaderView.SOuDkŃSOuDkณŃ(readerView);
-            int completionCid = readerView.SYcRHŸSYcRHಬŸ();
+            int completionCid = readerView.getCurrentChapterId();
             ChapterItem chapterItem = null;
             CopyOnWriteArrayList<ChapterItem> chapterList2 = chapterList.chapters;
             // A null or empty list or a negative cid leaves chapterItem null, which skips the

@@ -35,7 +35,7 @@ public class VisibleChapterPreloader extends RecyclerView.OnScrollListener {
         // Both ends are inclusive, so a single visible item (first == last) is still handled once.
         for (int position = firstPosition; position <= lastPosition; position++) {
             ChapterItem item = LiteReaderView.SOuDkŃSOuDkณŃ(readerView).getItem(position);
-            LiteReaderView.lPNjNĵlPNjN್ĵ(readerView, item);
+            LiteReaderView.preloadNextChapter(readerView, item);
         }
     }
 }

@@ -282,7 +282,7 @@ public class LiteReaderActivity extends ConfigActivity {
     /** The error page's refresh: the page goes away and the chapter read is loaded again. */
     public void Z9MqǆZ9MqԖǆ() {
         if (readerView != null) {
-            readerView.G6yEAşG6yEAțş();
+            readerView.hideErrorPage();
             readerView.reloadChapter(currentChapterIndex);
         }
     }
@@ -332,7 +332,7 @@ public class LiteReaderActivity extends ConfigActivity {
     public static void refreshReader(LiteReaderActivity activity) {
         if (activity.readerView != null) {
             activity.readerView.updateView();
-            LiteReaderView.qrD7CǄqrD7CѰǄ(activity.readerView);
+            LiteReaderView.refreshRows(activity.readerView);
         }
     }
 

@@ -198,45 +198,45 @@ public class LiteReaderView extends FrameLayout {
     // ---- instance calls of the tasks ----
 
     /** Whether the reader may show the book's end row. */
-    public boolean CPKKuƟCPKKuੰƟ() {
+    public boolean canShowBookEnd() {
         return !loadingMore;
     }
 
     /** Shows the book's end: the loading row goes away. */
-    public void aGQnXǃaGQnX̂ǃ() {
+    public void showBookEnd() {
         bookEnd = true;
         chapterList.setFooterState(FooterState.remove);
     }
 
     /** Whether the last chapter of the book is in the list. */
-    public boolean QbiIƝQbiI؋Ɲ() {
+    public boolean isBookEnd() {
         return bookEnd;
     }
 
     /** A chapter before the first could not be loaded: the top row shows the error. */
-    public void bGWSjŒbGWSjසŒ() {
+    public void onLoadUpFailed() {
         chapterList.a(UpdateAction.remove);
         post(new ShowBannerTask(this, ERROR_LOAD));
     }
 
     /** The chapter of the row at the top of the list. */
-    public ChapterItem f7p2mŶf7p2mڼŶ() {
+    public ChapterItem getTopChapter() {
         ChapterItem top = chapterList.a(recyclerView);
         return top != null ? top : currentItem;
     }
 
     public ChapterItem getCurrentChapter() {
-        return f7p2mŶf7p2mڼŶ();
+        return getTopChapter();
     }
 
     /** The chapter id (cid) being read, or -1. */
-    public int SYcRHŸSYcRHಬŸ() {
-        ChapterItem chapter = f7p2mŶf7p2mڼŶ();
+    public int getCurrentChapterId() {
+        ChapterItem chapter = getTopChapter();
         return chapter == null ? -1 : chapter.cid;
     }
 
     /** Shows the page of the chapter being read with the index. */
-    public void BFCnƎBFCnǡƎ(int pageIndex) {
+    public void showCurrentChapterPage(int pageIndex) {
         ChapterItem current = currentItem;
         showPage(this, current == null ? Math.max(0, chapterList.currentChapterIndex) : current.chapterIndex, pageIndex);
     }
@@ -251,7 +251,7 @@ public class LiteReaderView extends FrameLayout {
     /** Shows the rows from start (end is the last row the caller wants in view). */
     public void navigateTo(int start, int end) {
         if (start >= 0 && start < chapterList.getItemCount()) {
-            V8NkqŇV8NkqơŇ(this, start);
+            scrollToRow(this, start);
         }
     }
 
@@ -275,7 +275,7 @@ public class LiteReaderView extends FrameLayout {
     }
 
     /** Hides the error page. */
-    public void G6yEAşG6yEAțş() {
+    public void hideErrorPage() {
         post(new HideViewRunnable(this));
     }
 
@@ -323,20 +323,20 @@ public class LiteReaderView extends FrameLayout {
 
     // ---- state accessors ----
 
-    public static long uL3ikƋuL3ikλƋ(LiteReaderView v) {
+    public static long getLoadUpTime(LiteReaderView v) {
         return v.loadUpTime;
     }
 
-    public static void wPJojŌwPJojީŌ(LiteReaderView v, boolean loading) {
+    public static void setLoadingUp(LiteReaderView v, boolean loading) {
         v.loadingUp = loading;
     }
 
-    public static boolean rOg8ƒrOg8֥ƒ(LiteReaderView v) {
+    public static boolean isLoadingUp(LiteReaderView v) {
         return v.loadingUp;
     }
 
     /** Whether chapters before the first may be loaded. */
-    public static boolean agLVbƗagLVbࣿƗ(LiteReaderView v) {
+    public static boolean isLoadUpEnabled(LiteReaderView v) {
         return v.upEnabled;
     }
 
@@ -344,12 +344,12 @@ public class LiteReaderView extends FrameLayout {
         return v.chapterList;
     }
 
-    public static void WeUtgŁWeUtgਞŁ(LiteReaderView v, long time) {
+    public static void setLoadUpTime(LiteReaderView v, long time) {
         v.loadUpTime = time;
     }
 
     /** Shows the loading row at the top. */
-    public static void tliHmƙtliHmๆƙ(LiteReaderView v) {
+    public static void showLoadUpRow(LiteReaderView v) {
         v.chapterList.a(UpdateAction.add);
     }
 
@@ -357,7 +357,7 @@ public class LiteReaderView extends FrameLayout {
         loadChapterData(v, chapterIndex, callback, entrance, lastPositionInfo);
     }
 
-    public static long IipoyšIipoyாš(LiteReaderView v) {
+    public static long getLoadMoreTime(LiteReaderView v) {
         return v.loadMoreTime;
     }
 
@@ -365,24 +365,24 @@ public class LiteReaderView extends FrameLayout {
         v.loadingMore = loading;
     }
 
-    public static boolean Q4EhDŪQ4EhDۀŪ(LiteReaderView v) {
+    public static boolean isLoadingMore(LiteReaderView v) {
         return v.loadingMore;
     }
 
-    public static void OKtjBĘOKtjBԃĘ(LiteReaderView v, long time) {
+    public static void setLoadMoreTime(LiteReaderView v, long time) {
         v.loadMoreTime = time;
     }
 
     /** Shows the loading row at the bottom. */
-    public static void SayƉSayࣴƉ(LiteReaderView v) {
+    public static void showLoadMoreRow(LiteReaderView v) {
         v.chapterList.setFooterState(FooterState.loading);
     }
 
-    public static EeKkXgu104EeKkXgu3eeu104 u44ǉu44ۮǉ(LiteReaderView v) {
+    public static EeKkXgu104EeKkXgu3eeu104 getListMetrics(LiteReaderView v) {
         return v.listMetrics;
     }
 
-    public static void hkYzWěhkYzWधě(LiteReaderView v, EeKkXgu104EeKkXgu3eeu104 metrics) {
+    public static void setListMetrics(LiteReaderView v, EeKkXgu104EeKkXgu3eeu104 metrics) {
         v.listMetrics = metrics;
     }
 
@@ -394,7 +394,7 @@ public class LiteReaderView extends FrameLayout {
         return v.listMetrics;
     }
 
-    public static GestureClickRecyclerView JPZpOƧJPZpOɏƧ(LiteReaderView v) {
+    public static GestureClickRecyclerView getGestureRecyclerView(LiteReaderView v) {
         return v.recyclerView;
     }
 
@@ -407,12 +407,12 @@ public class LiteReaderView extends FrameLayout {
     }
 
     /** The screen's listener for scroll changes (the activity's). */
-    public static Object DVYg7śDVYg7ઁś(LiteReaderView v) {
+    public static Object getReaderListener(LiteReaderView v) {
         return v.readerListener;
     }
 
     /** Builds the pages of the chapter after a row that ends its chapter, ahead of reading. */
-    public static void lPNjNĵlPNjN್ĵ(LiteReaderView v, ChapterItem item) {
+    public static void preloadNextChapter(LiteReaderView v, ChapterItem item) {
         if (item == null || !item.isChapterEnd() || v.chapterList.containsChapter(item.chapterIndex + 1)) {
             return;
         }
@@ -420,7 +420,7 @@ public class LiteReaderView extends FrameLayout {
                 TextPageView.createStyledText(new Canvas(), v.getContext()), item.chapterIndex + 1, null);
     }
 
-    public static TextView iUsjIƣiUsjI̷ƣ(LiteReaderView v) {
+    public static TextView getTitleView(LiteReaderView v) {
         return v.titleView;
     }
 
@@ -428,16 +428,16 @@ public class LiteReaderView extends FrameLayout {
         return v.titleView;
     }
 
-    public static TextView r1xziFćr1xziFɣć(LiteReaderView v) {
+    public static TextView getSubtitleView(LiteReaderView v) {
         return v.subtitleView;
     }
 
-    public static View ZZvbyċZZvbyઝċ(LiteReaderView v) {
+    public static View getHeader(LiteReaderView v) {
         return v.header;
     }
 
     /** Whether the header follows the row at the top of the list rather than the chapter read. */
-    public static boolean zxsbGľzxsbGལľ(LiteReaderView v) {
+    public static boolean isHeaderFromTop(LiteReaderView v) {
         return v.headerFromTop;
     }
 
@@ -446,12 +446,12 @@ public class LiteReaderView extends FrameLayout {
     }
 
     /** The row the header shows. */
-    public static ChapterItem a0BA9sāa0BA9sতā(LiteReaderView v) {
+    public static ChapterItem getHeaderItem(LiteReaderView v) {
         return v.headerItem;
     }
 
     /** The chapter being read. */
-    public static ChapterItem HATDArĆHATDArƃĆ(LiteReaderView v) {
+    public static ChapterItem getCurrentItem(LiteReaderView v) {
         return v.currentItem;
     }
 
@@ -459,12 +459,12 @@ public class LiteReaderView extends FrameLayout {
         return v.currentItem != null ? v.currentItem : new ChapterItem();
     }
 
-    public static void xNdOpŜxNdOpาŜ(LiteReaderView v, ChapterItem item) {
+    public static void setCurrentItem(LiteReaderView v, ChapterItem item) {
         v.currentItem = item;
     }
 
     /** The header's listener for chapter info (a text callback when it shows one). */
-    public static Object NJX34ďNJX34Ѧď(LiteReaderView v) {
+    public static Object getHeaderListener(LiteReaderView v) {
         return v.headerListener;
     }
 
@@ -473,26 +473,26 @@ public class LiteReaderView extends FrameLayout {
     }
 
     /** A tap on the header's chapter info: opens the chapter it names. */
-    public static void R9YNeĴR9YNeŌĴ(LiteReaderView v, String chapterId, String text) {
+    public static void onHeaderChapterClick(LiteReaderView v, String chapterId, String text) {
         ChapterItem item = v.chapterList.findItemById(chapterId);
         if (item != null) {
-            V8NkqŇV8NkqơŇ(v, v.chapterList.positionOf(item));
+            scrollToRow(v, v.chapterList.positionOf(item));
         }
     }
 
     /** The chapter list was replaced: shows the chapter again. */
-    public static void bF6pFňbF6pFഢň(LiteReaderView v, int index, String title) {
+    public static void onChapterListReplaced(LiteReaderView v, int index, String title) {
         v.titleView.setText(title);
         v.showChapter(index);
     }
 
     /** Shows the row at the position (posted after layout). */
-    public static void D6K41ŔD6K41ନŔ(LiteReaderView v, int position) {
+    public static void postScrollToRow(LiteReaderView v, int position) {
         v.post(new PositionToPageTask(v, position));
     }
 
     /** The row position of the chapter's page whose text holds the content, or the chapter's first. */
-    public static int ExkEzėExkEzણė(LiteReaderView v, int chapterIndex, String content) {
+    public static int findPageRow(LiteReaderView v, int chapterIndex, String content) {
         int first = -1;
         for (int i = 0; i < v.chapterList.items.size(); i++) {
             ChapterItem row = v.chapterList.items.get(i);
@@ -509,7 +509,7 @@ public class LiteReaderView extends FrameLayout {
         return first;
     }
 
-    public static void V8NkqŇV8NkqơŇ(LiteReaderView v, int position) {
+    public static void scrollToRow(LiteReaderView v, int position) {
         RecyclerView.LayoutManager manager = v.recyclerView.getLayoutManager();
         if (manager instanceof LinearLayoutManager) {
             ((LinearLayoutManager) manager).scrollToPositionWithOffset(position, 0);
@@ -519,44 +519,44 @@ public class LiteReaderView extends FrameLayout {
         v.currentItem = v.chapterList.getItem(position);
     }
 
-    public static ReaderScrollListener d667ƚd667ňƚ(LiteReaderView v) {
+    public static ReaderScrollListener getScrollListener(LiteReaderView v) {
         return v.scrollListener;
     }
 
     /** How far the header covers the list. */
-    public static int ncqi9Ɯncqi9ଊƜ(LiteReaderView v) {
+    public static int updateHeaderOffset(LiteReaderView v) {
         return v.headerOffset = v.header.getHeight();
     }
 
     /** Header from the top row: it is updated now. */
-    public static void xE6yTƞxE6yTߍƞ(LiteReaderView v) {
+    public static void refreshHeaderFromTopRow(LiteReaderView v) {
         v.updateView();
     }
 
     /** Header from the chapter read: it shows that chapter again. */
-    public static void z4sxWƠz4sxW݄Ơ(LiteReaderView v) {
+    public static void refreshHeaderFromChapter(LiteReaderView v) {
         v.post(new ReaderTextUpdater(v, -1));
     }
 
     /** Redraws the rows shown. */
-    public static void qrD7CǄqrD7CѰǄ(LiteReaderView v) {
+    public static void refreshRows(LiteReaderView v) {
         v.chapterList.notifyDataSetChanged();
     }
 
-    public static ErrorPageView HvuBHƩHvuBHҿƩ(LiteReaderView v) {
+    public static ErrorPageView getErrorPageView(LiteReaderView v) {
         return v.errorPageView;
     }
 
-    public static void VWyxoęVWyxoഖę(LiteReaderView v, ErrorPageView view) {
+    public static void setErrorPageView(LiteReaderView v, ErrorPageView view) {
         v.errorPageView = view;
     }
 
-    public static boolean t0Walƶt0Walກƶ(LiteReaderView v) {
+    public static boolean isNightMode(LiteReaderView v) {
         return v.nightMode;
     }
 
     /** Retry from the error page: loads the chapter read again. */
-    public static void notcnƻnotcn༷ƻ(LiteReaderView v) {
+    public static void retryFromErrorPage(LiteReaderView v) {
         v.post(new HideViewRunnable(v));
         ChapterItem item = v.currentItem;
         if (item == null) {
@@ -576,7 +576,7 @@ public class LiteReaderView extends FrameLayout {
      * the network check as getHostContext does, and takes the error page's refresh and the page
      * reset), or null when the view sits in another context.
      */
-    public static LiteReaderActivity WiS6ŰWiS6РŰ(LiteReaderView v) {
+    public static LiteReaderActivity getReaderActivity(LiteReaderView v) {
         Context context = v.getContext();
         return context instanceof LiteReaderActivity ? (LiteReaderActivity) context : null;
     }
@@ -613,7 +613,7 @@ public class LiteReaderView extends FrameLayout {
         for (int i = 0; i < v.chapterList.items.size(); i++) {
             ChapterItem row = v.chapterList.items.get(i);
             if (row != null && row.chapterIndex == chapterIndex && row.pageIndex == pageIndex) {
-                V8NkqŇV8NkqơŇ(v, i);
+                scrollToRow(v, i);
                 return;
             }
         }

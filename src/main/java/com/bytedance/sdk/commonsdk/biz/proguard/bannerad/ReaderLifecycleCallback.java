@@ -30,8 +30,8 @@ public class ReaderLifecycleCallback implements ErrorPageView.ErrorPageListener 
         // the same object.
         if (ReaderHolder.getRetryHandler(this.readerRef) != null) {
             ErrorPageRetryHandler retryHandler = ReaderHolder.getRetryHandler(this.readerRef);
-            if (LiteReaderView.WiS6ŰWiS6РŰ(retryHandler.view) != null) {
-                LiteReaderView.WiS6ŰWiS6РŰ(retryHandler.view).Z9MqǆZ9MqԖǆ();
+            if (LiteReaderView.getReaderActivity(retryHandler.view) != null) {
+                LiteReaderView.getReaderActivity(retryHandler.view).Z9MqǆZ9MqԖǆ();
             }
         }
     }

@@ -51,7 +51,7 @@ public class AddListDataRunnable implements Runnable {
                 // The scroll is posted so it runs after this insert returns, and only for a
                 // position inside the adapter's item count.
                 if (targetPosition >= 0 && targetPosition < LiteReaderView.SOuDkŃSOuDkณŃ(this.context.holder.host.readerView).getItemCount()) {
-                    LiteReaderView.JPZpOƧJPZpOɏƧ(this.context.holder.host.readerView).post(new ScrollToChapterRunnable(this.context, targetPosition));
+                    LiteReaderView.getGestureRecyclerView(this.context.holder.host.readerView).post(new ScrollToChapterRunnable(this.context, targetPosition));
                 }
             }
         }

@@ -26,7 +26,7 @@ public class ChapterListCallback2 implements ContentCallback {
     public void onChaptersLoaded(List<ChapterItem> list) {
         // The flag is cleared before the early returns, so it is reset even when the list is null
         // or empty.
-        LiteReaderView.wPJojŌwPJojީŌ(this.host.readerView, false);
+        LiteReaderView.setLoadingUp(this.host.readerView, false);
         if (LiteReaderView.SOuDkŃSOuDkณŃ(this.host.readerView) == null) return;
         if (list == null || list.size() == 0) return;
 
@@ -42,10 +42,10 @@ public class ChapterListCallback2 implements ContentCallback {
 
     @Override
     public void onResult(String chapterId) {
-        LiteReaderView.wPJojŌwPJojީŌ(this.host.readerView, false);
+        LiteReaderView.setLoadingUp(this.host.readerView, false);
         // The position is stored before the view method below is called.
-        LiteReaderView.D6K41ŔD6K41ନŔ(this.host.readerView, this.position);
+        LiteReaderView.postScrollToRow(this.host.readerView, this.position);
 
-        this.host.readerView.bGWSjŒbGWSjසŒ();
+        this.host.readerView.onLoadUpFailed();
     }
 }

@@ -25,7 +25,7 @@ public class ChapterListListener implements ContentCallback {
             return;
         }
         LiteReaderView.SOuDkŃSOuDkณŃ(this.view).resetListData(items);
-        LiteReaderView.bF6pFňbF6pFഢň(this.view, LiteReaderView.HATDArĆHATDArƃĆ(this.view).index, LiteReaderView.HATDArĆHATDArƃĆ(this.view).title);
+        LiteReaderView.onChapterListReplaced(this.view, LiteReaderView.getCurrentItem(this.view).index, LiteReaderView.getCurrentItem(this.view).title);
     }
 
     @Override

@@ -17,7 +17,7 @@ public class ClearPendingRunnable implements Runnable {
      */
     @Override
     public void run() {
-        if (LiteReaderView.Q4EhDŪQ4EhDۀŪ(this.view)) {
+        if (LiteReaderView.isLoadingMore(this.view)) {
             LiteReaderView.SOuDkŃSOuDkณŃ(this.view).applyAction(ScrollAction.remove);
             LiteReaderView.GLB55ĿGLB55ऎĿ(this.view, false);
         }

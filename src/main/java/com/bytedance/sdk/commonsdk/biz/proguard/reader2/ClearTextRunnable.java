@@ -17,8 +17,8 @@ public class ClearTextRunnable implements Runnable {
      */
     @Override
     public void run() {
-        if (LiteReaderView.iUsjIƣiUsjI̷ƣ(this.view) != null) {
-            LiteReaderView.iUsjIƣiUsjI̷ƣ(view).setText("");
+        if (LiteReaderView.getTitleView(this.view) != null) {
+            LiteReaderView.getTitleView(view).setText("");
         }
     }
 }

@@ -16,8 +16,8 @@ public class HideViewRunnable implements Runnable {
      */
     @Override
     public void run() {
-        if (LiteReaderView.HvuBHƩHvuBHҿƩ(this.view) != null) {
-            LiteReaderView.HvuBHƩHvuBHҿƩ(this.view).setVisibility(View.GONE);
+        if (LiteReaderView.getErrorPageView(this.view) != null) {
+            LiteReaderView.getErrorPageView(this.view).setVisibility(View.GONE);
         }
     }
 }

@@ -18,7 +18,7 @@ public class MeasureHeightRunnable implements Runnable {
 
     @Override
     public void run() {
-        LiteReaderView.u44ǉu44ۮǉ(listener.readerView).height = LiteReaderView.JPZpOƧJPZpOɏƧ(listener.readerView)
+        LiteReaderView.getListMetrics(listener.readerView).height = LiteReaderView.getGestureRecyclerView(listener.readerView)
                 .getMeasuredHeight();
     }
 }

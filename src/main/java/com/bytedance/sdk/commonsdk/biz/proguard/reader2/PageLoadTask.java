@@ -19,6 +19,6 @@ public class PageLoadTask implements Runnable {
 
     @Override // java.lang.Runnable
     public void run() {
-        LiteReaderView.D6K41ŔD6K41ନŔ(this.view, LiteReaderView.ExkEzėExkEzણė(this.view, this.index, this.content));
+        LiteReaderView.postScrollToRow(this.view, LiteReaderView.findPageRow(this.view, this.index, this.content));
     }
 }

@@ -13,6 +13,6 @@ public class PageScrollRunnable implements Runnable {
 
     @Override
     public void run() {
-        state.view.BFCnƎBFCnǡƎ(state.pageIndex);
+        state.view.showCurrentChapterPage(state.pageIndex);
     }
 }

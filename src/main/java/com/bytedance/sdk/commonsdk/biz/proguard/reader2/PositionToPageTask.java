@@ -21,7 +21,7 @@ public class PositionToPageTask implements Runnable {
     @Override
     public void run() {
         // Nothing happens unless both view parts exist.
-        if (LiteReaderView.JPZpOƧJPZpOɏƧ(view) != null
+        if (LiteReaderView.getGestureRecyclerView(view) != null
                 && LiteReaderView.SOuDkŃSOuDkณŃ(view) != null) {
             int targetPos = position;
             LiteReaderActivity activity = ReaderHelper.getLiteReaderActivity();
@@ -34,17 +34,17 @@ public class PositionToPageTask implements Runnable {
             }
             int itemCount = LiteReaderView.SOuDkŃSOuDkณŃ(view).getItemCount();
             if (targetPos >= 0 && targetPos < itemCount) {
-                if (LiteReaderView.d667ƚd667ňƚ(view) != null) {
+                if (LiteReaderView.getScrollListener(view) != null) {
                     // Marked as programmatic before the scroll starts.
-                    LiteReaderView.d667ƚd667ňƚ(view).programmaticScroll = true;
+                    LiteReaderView.getScrollListener(view).programmaticScroll = true;
                 }
-                LiteReaderView.JPZpOƧJPZpOɏƧ(view).i(
+                LiteReaderView.getGestureRecyclerView(view).i(
                         0,
-                        - LiteReaderView.ncqi9Ɯncqi9ଊƜ(view));
-                if (LiteReaderView.zxsbGľzxsbGལľ(view)) {
-                    LiteReaderView.xE6yTƞxE6yTߍƞ(view);
+                        - LiteReaderView.updateHeaderOffset(view));
+                if (LiteReaderView.isHeaderFromTop(view)) {
+                    LiteReaderView.refreshHeaderFromTopRow(view);
                 } else {
-                    LiteReaderView.z4sxWƠz4sxW݄Ơ(view);
+                    LiteReaderView.refreshHeaderFromChapter(view);
                 }
             } else {
                 // Out-of-range targets, including itemCount itself, are only logged and nothing

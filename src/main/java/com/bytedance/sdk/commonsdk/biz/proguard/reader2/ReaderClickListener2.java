@@ -21,6 +21,6 @@ public class ReaderClickListener2 implements View.OnClickListener {
     public void onClick(View v) {
         ReaderTextUpdater readerTextUpdater = this.holder;
         // holder.text is read when the click happens, not when the listener was built.
-        LiteReaderView.R9YNeĴR9YNeŌĴ(readerTextUpdater.readerView, this.text, readerTextUpdater.text);
+        LiteReaderView.onHeaderChapterClick(readerTextUpdater.readerView, this.text, readerTextUpdater.text);
     }
 }

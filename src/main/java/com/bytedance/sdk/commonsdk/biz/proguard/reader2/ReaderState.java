@@ -101,7 +101,7 @@ public class ReaderState implements ContentCallback {
             listener.onResult(result);
             if (position == 0) {
                 // Called directly here, not delayed as in onChaptersLoaded.
-                view.BFCnƎBFCnǡƎ(pageIndex);
+                view.showCurrentChapterPage(pageIndex);
             }
         }
     }

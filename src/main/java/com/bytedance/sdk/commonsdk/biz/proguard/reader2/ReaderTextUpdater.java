@@ -42,25 +42,25 @@ public class ReaderTextUpdater implements Runnable {
             if (presenter != null) {
                 // Colours change only while a presenter is held. Both header views take the
                 // presenter's background colour, and the third view takes the menu colour.
-                LiteReaderView.iUsjIƣiUsjI̷ƣ(this.readerView).setBackgroundColor(presenter.getBackgroundColor());
-                LiteReaderView.r1xziFćr1xziFɣć(this.readerView).setBackgroundColor(presenter.getBackgroundColor());
-                LiteReaderView.ZZvbyċZZvbyઝċ(this.readerView).setBackgroundColor(ReaderHelper.getBackgroundColor(this.readerView.getContext()));
+                LiteReaderView.getTitleView(this.readerView).setBackgroundColor(presenter.getBackgroundColor());
+                LiteReaderView.getSubtitleView(this.readerView).setBackgroundColor(presenter.getBackgroundColor());
+                LiteReaderView.getHeader(this.readerView).setBackgroundColor(ReaderHelper.getBackgroundColor(this.readerView.getContext()));
 
                 if (ReaderHelper.isThemeColorEnabled()) {
-                    LiteReaderView.iUsjIƣiUsjI̷ƣ(this.readerView).setTextColor(presenter.getThemeColor());
-                    LiteReaderView.r1xziFćr1xziFɣć(this.readerView).setTextColor(presenter.getThemeColor());
+                    LiteReaderView.getTitleView(this.readerView).setTextColor(presenter.getThemeColor());
+                    LiteReaderView.getSubtitleView(this.readerView).setTextColor(presenter.getThemeColor());
                 } else {
                     // With theme colours off, both header texts use fixed black at alpha 0x8A
                     // (about 54% opacity) instead of the presenter's text colour.
-                    LiteReaderView.iUsjIƣiUsjI̷ƣ(this.readerView).setTextColor(Color.parseColor("#8a000000"));
-                    LiteReaderView.r1xziFćr1xziFɣć(this.readerView).setTextColor(Color.parseColor("#8a000000"));
+                    LiteReaderView.getTitleView(this.readerView).setTextColor(Color.parseColor("#8a000000"));
+                    LiteReaderView.getSubtitleView(this.readerView).setTextColor(Color.parseColor("#8a000000"));
                 }
             }
 
-            if (LiteReaderView.zxsbGľzxsbGལľ(this.readerView)) {
+            if (LiteReaderView.isHeaderFromTop(this.readerView)) {
                 ChapterPosition chapterPosition;
                 // All three must be non-null, or the run ends after the colours.
-                if (LiteReaderView.a0BA9sāa0BA9sতā(this.readerView) == null || LiteReaderView.iUsjIƣiUsjI̷ƣ(this.readerView) == null || LiteReaderView.HATDArĆHATDArƃĆ(this.readerView) == null) {
+                if (LiteReaderView.getHeaderItem(this.readerView) == null || LiteReaderView.getTitleView(this.readerView) == null || LiteReaderView.getCurrentItem(this.readerView) == null) {
                     return;
                 }
                 // Without a chapter list, no text changes.
@@ -68,15 +68,15 @@ public class ReaderTextUpdater implements Runnable {
                 if (cVar == null) {
                     return;
                 }
-                String cqR = cVar.getChapterName(LiteReaderView.a0BA9sāa0BA9sতā(this.readerView).chapterIndex);
-                chapterPosition = cVar.getChapterRange(LiteReaderView.a0BA9sāa0BA9sতā(this.readerView).chapterIndex);
+                String cqR = cVar.getChapterName(LiteReaderView.getHeaderItem(this.readerView).chapterIndex);
+                chapterPosition = cVar.getChapterRange(LiteReaderView.getHeaderItem(this.readerView).chapterIndex);
                 // A non-negative position replaces both the name and the position read above.
                 if (this.position >= 0) {
                     cqR = cVar.getChapterName(this.position);
                     chapterPosition = cVar.getChapterRange(this.position);
                 }
-                LiteReaderView.iUsjIƣiUsjI̷ƣ(this.readerView).setText(cqR);
-                LiteReaderView.WiS6ŰWiS6РŰ(this.readerView).GEpqkǖGEpqkΘǖ(0);
+                LiteReaderView.getTitleView(this.readerView).setText(cqR);
+                LiteReaderView.getReaderActivity(this.readerView).GEpqkǖGEpqkΘǖ(0);
                 if (chapterPosition != null && !TextUtils.isEmpty(chapterPosition.title)) {
                     String textTitle = "";
                     // Titles longer than 8 characters keep their first 7 plus "...". A
@@ -87,47 +87,47 @@ public class ReaderTextUpdater implements Runnable {
                     } else {
                         textTitle = chapterPosition.title;
                     }
-                    LiteReaderView.r1xziFćr1xziFɣć(this.readerView).setText(textTitle);
-                    if (LiteReaderView.NJX34ďNJX34Ѧď(this.readerView) != null) {
+                    LiteReaderView.getSubtitleView(this.readerView).setText(textTitle);
+                    if (LiteReaderView.getHeaderListener(this.readerView) != null) {
                         if (ReaderHelper.isThemeColorEnabled()) {
                             // With theme colours on, the subtitle is shown, and with them off, the
                             // summary. The text is set only on a TextResultCallback, and an empty
                             // value leaves its text unchanged.
-                            if (LiteReaderView.NJX34ďNJX34Ѧď(this.readerView) instanceof TextResultCallback && !TextUtils.isEmpty(chapterPosition.subtitle)) {
-                                ((TextResultCallback) LiteReaderView.NJX34ďNJX34Ѧď(this.readerView)).onResult(chapterPosition.subtitle);
+                            if (LiteReaderView.getHeaderListener(this.readerView) instanceof TextResultCallback && !TextUtils.isEmpty(chapterPosition.subtitle)) {
+                                ((TextResultCallback) LiteReaderView.getHeaderListener(this.readerView)).onResult(chapterPosition.subtitle);
                             }
-                        } else if (LiteReaderView.NJX34ďNJX34Ѧď(this.readerView) instanceof TextResultCallback && !TextUtils.isEmpty(chapterPosition.summary)) {
-                            ((TextResultCallback) LiteReaderView.NJX34ďNJX34Ѧď(this.readerView)).onResult(chapterPosition.summary);
+                        } else if (LiteReaderView.getHeaderListener(this.readerView) instanceof TextResultCallback && !TextUtils.isEmpty(chapterPosition.summary)) {
+                            ((TextResultCallback) LiteReaderView.getHeaderListener(this.readerView)).onResult(chapterPosition.summary);
                         }
                     }
                     String id = chapterPosition.cid;
                     // Each run with a titled chapter replaces the click listener with one bound to
                     // the current chapter id. Without a title, the previous listener stays.
-                    LiteReaderView.ZZvbyċZZvbyઝċ(this.readerView).setOnClickListener(new ReaderClickListener2(this, id));
+                    LiteReaderView.getHeader(this.readerView).setOnClickListener(new ReaderClickListener2(this, id));
                 }
             } else {
                 // No current chapter yet: take it from the adapter
-                if (LiteReaderView.HATDArĆHATDArƃĆ(this.readerView) == null && LiteReaderView.SOuDkŃSOuDkณŃ(this.readerView) != null) {
+                if (LiteReaderView.getCurrentItem(this.readerView) == null && LiteReaderView.SOuDkŃSOuDkณŃ(this.readerView) != null) {
                     // This runs before the null check below, so a value filled in here lets the
                     // update go on.
-                    LiteReaderView.xNdOpŜxNdOpาŜ(this.readerView, LiteReaderView.SOuDkŃSOuDkณŃ(this.readerView).a(LiteReaderView.JPZpOƧJPZpOɏƧ(this.readerView)));
+                    LiteReaderView.setCurrentItem(this.readerView, LiteReaderView.SOuDkŃSOuDkณŃ(this.readerView).a(LiteReaderView.getGestureRecyclerView(this.readerView)));
                 }
                 ChapterPosition chapterPosition;
-                if (LiteReaderView.iUsjIƣiUsjI̷ƣ(this.readerView) == null || LiteReaderView.HATDArĆHATDArƃĆ(this.readerView) == null) {
+                if (LiteReaderView.getTitleView(this.readerView) == null || LiteReaderView.getCurrentItem(this.readerView) == null) {
                     return;
                 }
                 ShiftPageModelCache cVar = PiratedBookRepository.getInstance().modelList;
                 if (cVar == null) {
                     return;
                 }
-                String cqR = LiteReaderView.HATDArĆHATDArƃĆ(this.readerView) != null ? cVar.getChapterName(LiteReaderView.HATDArĆHATDArƃĆ(this.readerView).chapterIndex) : null;
-                chapterPosition = LiteReaderView.HATDArĆHATDArƃĆ(this.readerView) != null ? cVar.getChapterRange(LiteReaderView.HATDArĆHATDArƃĆ(this.readerView).chapterIndex) : null;
+                String cqR = LiteReaderView.getCurrentItem(this.readerView) != null ? cVar.getChapterName(LiteReaderView.getCurrentItem(this.readerView).chapterIndex) : null;
+                chapterPosition = LiteReaderView.getCurrentItem(this.readerView) != null ? cVar.getChapterRange(LiteReaderView.getCurrentItem(this.readerView).chapterIndex) : null;
                 if (this.position >= 0) {
                     cqR = cVar.getChapterName(this.position);
                     chapterPosition = cVar.getChapterRange(this.position);
                 }
-                LiteReaderView.iUsjIƣiUsjI̷ƣ(this.readerView).setText(cqR);
-                LiteReaderView.WiS6ŰWiS6РŰ(this.readerView).GEpqkǖGEpqkΘǖ(0);
+                LiteReaderView.getTitleView(this.readerView).setText(cqR);
+                LiteReaderView.getReaderActivity(this.readerView).GEpqkǖGEpqkΘǖ(0);
                 // Same truncation and subtitle or summary rules as the other branch.
                 if (chapterPosition != null && !TextUtils.isEmpty(chapterPosition.title)) {
                     String textTitle = "";
@@ -136,19 +136,19 @@ public class ReaderTextUpdater implements Runnable {
                     } else {
                         textTitle = chapterPosition.title;
                     }
-                    LiteReaderView.r1xziFćr1xziFɣć(this.readerView).setText(textTitle);
-                    if (LiteReaderView.NJX34ďNJX34Ѧď(this.readerView) != null) {
+                    LiteReaderView.getSubtitleView(this.readerView).setText(textTitle);
+                    if (LiteReaderView.getHeaderListener(this.readerView) != null) {
                         if (ReaderHelper.isThemeColorEnabled()) {
-                            if (LiteReaderView.NJX34ďNJX34Ѧď(this.readerView) instanceof TextResultCallback && !TextUtils.isEmpty(chapterPosition.subtitle)) {
-                                ((TextResultCallback) LiteReaderView.NJX34ďNJX34Ѧď(this.readerView)).onResult(chapterPosition.subtitle);
+                            if (LiteReaderView.getHeaderListener(this.readerView) instanceof TextResultCallback && !TextUtils.isEmpty(chapterPosition.subtitle)) {
+                                ((TextResultCallback) LiteReaderView.getHeaderListener(this.readerView)).onResult(chapterPosition.subtitle);
                             }
-                        } else if (LiteReaderView.NJX34ďNJX34Ѧď(this.readerView) instanceof TextResultCallback && !TextUtils.isEmpty(chapterPosition.summary)) {
-                            ((TextResultCallback) LiteReaderView.NJX34ďNJX34Ѧď(this.readerView)).onResult(chapterPosition.summary);
+                        } else if (LiteReaderView.getHeaderListener(this.readerView) instanceof TextResultCallback && !TextUtils.isEmpty(chapterPosition.summary)) {
+                            ((TextResultCallback) LiteReaderView.getHeaderListener(this.readerView)).onResult(chapterPosition.summary);
                         }
                     }
                     String id = chapterPosition.cid;
                     // This branch attaches RetryClickListener rather than ReaderClickListener2.
-                    LiteReaderView.ZZvbyċZZvbyઝċ(this.readerView).setOnClickListener(new RetryClickListener(this, id));
+                    LiteReaderView.getHeader(this.readerView).setOnClickListener(new RetryClickListener(this, id));
                 }
             }
         } catch (Exception e) {

@@ -20,6 +20,6 @@ public class ScrollToChapterRunnable implements Runnable {
      */
     @Override
     public void run() {
-        LiteReaderView.V8NkqŇV8NkqơŇ(context.holder.host.readerView, position);
+        LiteReaderView.scrollToRow(context.holder.host.readerView, position);
     }
 }

@@ -23,29 +23,29 @@ public class ShowBannerTask implements Runnable {
             return;
         }
         // Create the error page lazily on first use.
-        if (LiteReaderView.HvuBHƩHvuBHҿƩ(this.view) == null) {
-            boolean isNightMode = LiteReaderView.t0Walƶt0Walກƶ(this.view);
+        if (LiteReaderView.getErrorPageView(this.view) == null) {
+            boolean isNightMode = LiteReaderView.isNightMode(this.view);
             // Night mode is read only when the page is created. Later runs reuse the page as it
             // was built.
-            LiteReaderView.VWyxoęVWyxoഖę(this.view, new ErrorPageView(this.view.getContext(), isNightMode));
-            this.view.addView(LiteReaderView.HvuBHƩHvuBHҿƩ(this.view));
+            LiteReaderView.setErrorPageView(this.view, new ErrorPageView(this.view.getContext(), isNightMode));
+            this.view.addView(LiteReaderView.getErrorPageView(this.view));
         }
         // 0 is View.VISIBLE, so a page hidden earlier is shown again.
-        LiteReaderView.HvuBHƩHvuBHҿƩ(this.view).setVisibility(0);
-        LiteReaderView.HvuBHƩHvuBHҿƩ(this.view).showErrorType(this.index);
+        LiteReaderView.getErrorPageView(this.view).setVisibility(0);
+        LiteReaderView.getErrorPageView(this.view).showErrorType(this.index);
         // Each run installs a new listener in place of the old one.
-        LiteReaderView.HvuBHƩHvuBHҿƩ(this.view).setErrorPageListener(new ErrorPageView.ErrorPageListener() {
+        LiteReaderView.getErrorPageView(this.view).setErrorPageListener(new ErrorPageView.ErrorPageListener() {
             @Override // com.bytedance.sdk.commonsdk.biz.proguard.chapterlist.ErrorPageView.ErrorPageListener
             public void onRefresh() {
-                if (LiteReaderView.WiS6ŰWiS6РŰ(ShowBannerTask.this.view) != null) {
-                    LiteReaderView.WiS6ŰWiS6РŰ(ShowBannerTask.this.view).Z9MqǆZ9MqԖǆ();
+                if (LiteReaderView.getReaderActivity(ShowBannerTask.this.view) != null) {
+                    LiteReaderView.getReaderActivity(ShowBannerTask.this.view).Z9MqǆZ9MqԖǆ();
                 }
             }
 
             @Override // com.bytedance.sdk.commonsdk.biz.proguard.chapterlist.ErrorPageView.ErrorPageListener
             public void onNetworkRetry() {
                 // Network retry and chapter retry call the same helper.
-                LiteReaderView.notcnƻnotcn༷ƻ(ShowBannerTask.this.view);
+                LiteReaderView.retryFromErrorPage(ShowBannerTask.this.view);
             }
 
             // Back-to-source and book retry deliberately do nothing.
@@ -59,7 +59,7 @@ public class ShowBannerTask implements Runnable {
 
             @Override // com.bytedance.sdk.commonsdk.biz.proguard.chapterlist.ErrorPageView.ErrorPageListener
             public void onChapterRetry() {
-                LiteReaderView.notcnƻnotcn༷ƻ(ShowBannerTask.this.view);
+                LiteReaderView.retryFromErrorPage(ShowBannerTask.this.view);
             }
         });
     }

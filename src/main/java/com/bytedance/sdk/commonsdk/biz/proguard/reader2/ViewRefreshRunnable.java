@@ -15,6 +15,6 @@ public class ViewRefreshRunnable implements Runnable {
 
     @Override
     public void run() {
-        LiteReaderView.qrD7CǄqrD7CѰǄ(view);
+        LiteReaderView.refreshRows(view);
     }
 }

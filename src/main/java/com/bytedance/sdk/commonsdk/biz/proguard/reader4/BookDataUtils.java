@@ -51,7 +51,7 @@ public abstract class BookDataUtils {
         LiteReaderView liteReaderView = liteReaderActivity != null ? liteReaderActivity.TgqQƯTgqQैƯ() : null;
         // 盗版网站阅读实验下，取当前阅读章节的ID
         if (liteReaderView != null && book != null && book.getPiratedWebsiteReadExp()) {
-            ChapterEntry chapter = textModelList.getChapter(liteReaderView.SYcRHŸSYcRHಬŸ());
+            ChapterEntry chapter = textModelList.getChapter(liteReaderView.getCurrentChapterId());
             if (chapter == null) {
                 return "";
             }
@@ -93,7 +93,7 @@ public abstract class BookDataUtils {
         LiteReaderView liteReaderView = liteReaderActivity != null ? liteReaderActivity.TgqQƯTgqQैƯ() : null;
         // 盗版网站阅读实验下，取当前阅读章节的ID
         if (liteReaderView != null && book != null && book.getPiratedWebsiteReadExp()) {
-            ChapterEntry chapter = textModelList.getChapter(liteReaderView.SYcRHŸSYcRHಬŸ());
+            ChapterEntry chapter = textModelList.getChapter(liteReaderView.getCurrentChapterId());
             if (chapter == null) {
                 return "";
             }
