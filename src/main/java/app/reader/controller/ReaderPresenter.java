@@ -1255,7 +1255,7 @@ public final class ReaderPresenter extends com.bytedance.sdk.commonsdk.biz.progu
     public com.bytedance.sdk.commonsdk.biz.proguard.layout.Chapter getLitePagePosition() {
         LiteReaderActivity activity = ReaderHelper.getLiteReaderActivity();
         if (activity != null) {
-            LitePageState pageState = activity.QbiIƝQbiI؋Ɲ();
+            LitePageState pageState = activity.getCurrentPageState();
             if (pageState != null) {
                 return pageState.position;
             }
@@ -1322,7 +1322,7 @@ public final class ReaderPresenter extends com.bytedance.sdk.commonsdk.biz.progu
                 return "";
             }
         } else {
-            chapterIndex = activity.iUsjIƣiUsjI̷ƣ();
+            chapterIndex = activity.getCurrentChapterIndex();
         }
         return pageModelCache.getChapterName(chapterIndex);
     }
@@ -1407,7 +1407,7 @@ public final class ReaderPresenter extends com.bytedance.sdk.commonsdk.biz.progu
         LiteReaderActivity liteActivity = library.getLiteActivity();
         if (liteActivity != null) {
             com.baidu.searchbox.reader.litereader.view.litemenu.NADefaultMenuView menu =
-                    LiteReaderActivity.ZslfCǬZslfCЭǬ(liteActivity);
+                    LiteReaderActivity.getMenuView(liteActivity);
             return menu != null && menu.V8NkqŇV8NkqơŇ();
         }
         return false;

@@ -71,14 +71,14 @@ public  class ReaderScrollListener extends ScrollTracker {
         // 滑动距离达到阈值时刷新阅读页上的视图
         if (LiteReaderView.getReaderListener(readerView) != null && (Math.abs(dy) >= 10 || Math.abs(dx) >= 10)) {
                 final EQGgCu157EQGgCu845u157 readerListener = (EQGgCu157EQGgCu845u157) LiteReaderView.getReaderListener(readerView);
-                if (LiteReaderActivity.ZslfCǬZslfCЭǬ(readerListener.a0BA9sāa0BA9sতā) != null
-                        && LiteReaderActivity.ZslfCǬZslfCЭǬ(readerListener.a0BA9sāa0BA9sতā).V8NkqŇV8NkqơŇ()) {
-                    LiteReaderActivity.ZslfCǬZslfCЭǬ(readerListener.a0BA9sāa0BA9sতā).G6yEAşG6yEAțş();
-                    LiteReaderActivity.XMCsCǁXMCsCηǁ(readerListener.a0BA9sāa0BA9sতā)
-                            .startAnimation(LiteReaderActivity.qefKWƿqefKWրƿ(readerListener.a0BA9sāa0BA9sতā));
+                if (LiteReaderActivity.getMenuView(readerListener.a0BA9sāa0BA9sতā) != null
+                        && LiteReaderActivity.getMenuView(readerListener.a0BA9sāa0BA9sতā).V8NkqŇV8NkqơŇ()) {
+                    LiteReaderActivity.getMenuView(readerListener.a0BA9sāa0BA9sতā).G6yEAşG6yEAțş();
+                    LiteReaderActivity.getBackTopView(readerListener.a0BA9sāa0BA9sতā)
+                            .startAnimation(LiteReaderActivity.getBackTopShowAnimation(readerListener.a0BA9sāa0BA9sতā));
                 }
-                if (LiteReaderActivity.QiQƭQiQЃƭ(readerListener.a0BA9sāa0BA9sতā) != null
-                        && LiteReaderActivity.ZslfCǬZslfCЭǬ(readerListener.a0BA9sāa0BA9sতā) != null) {
+                if (LiteReaderActivity.getBottomBar(readerListener.a0BA9sāa0BA9sতā) != null
+                        && LiteReaderActivity.getMenuView(readerListener.a0BA9sāa0BA9sতā) != null) {
                     if (LiteReaderActivity.CPKKuƟCPKKuੰƟ(readerListener.a0BA9sāa0BA9sতā) != null
                             && LiteReaderActivity.CPKKuƟCPKKuੰƟ(readerListener.a0BA9sāa0BA9sতā).hijacked) {
                         // Read as a scroll step counting as a page turn for the ad refresh that
@@ -87,19 +87,19 @@ public  class ReaderScrollListener extends ScrollTracker {
                         // TextUtils.equals is null-safe. This book id always hides the view; every
                         // other book follows the same check as the non-hijacked branch.
                         if (TextUtils.equals(LiteReaderActivity.CPKKuƟCPKKuੰƟ(readerListener.a0BA9sāa0BA9sতā).bookId, "12345")) {
-                            LiteReaderActivity.QiQƭQiQЃƭ(readerListener.a0BA9sāa0BA9sতā).setVisibility(View.GONE);
+                            LiteReaderActivity.getBottomBar(readerListener.a0BA9sāa0BA9sতā).setVisibility(View.GONE);
                         } else {
-                            LiteReaderActivity.QiQƭQiQЃƭ(readerListener.a0BA9sāa0BA9sতā).setVisibility(LiteReaderActivity.ZslfCǬZslfCЭǬ(readerListener.a0BA9sāa0BA9sতā)
+                            LiteReaderActivity.getBottomBar(readerListener.a0BA9sāa0BA9sতā).setVisibility(LiteReaderActivity.getMenuView(readerListener.a0BA9sāa0BA9sতā)
                                     .V8NkqŇV8NkqơŇ() ? View.VISIBLE : View.GONE);
                         }
                     } else {
-                        LiteReaderActivity.QiQƭQiQЃƭ(readerListener.a0BA9sāa0BA9sতā).setVisibility(LiteReaderActivity.ZslfCǬZslfCЭǬ(readerListener.a0BA9sāa0BA9sতā)
+                        LiteReaderActivity.getBottomBar(readerListener.a0BA9sāa0BA9sতā).setVisibility(LiteReaderActivity.getMenuView(readerListener.a0BA9sāa0BA9sতā)
                                 .V8NkqŇV8NkqơŇ() ? View.VISIBLE : View.GONE);
                     }
                 }
                 LiteReaderActivity currentActivity = ReaderHelper.getLiteReaderActivity();
                 if (currentActivity != null) {
-                    currentActivity.knfKZǍknfKZບǍ();
+                    currentActivity.hideMenu();
                 }
             }
         // Stamped on every scroll event; it is the "now" for the 5 s report window below.

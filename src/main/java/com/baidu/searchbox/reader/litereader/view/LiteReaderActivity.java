@@ -136,12 +136,12 @@ public class LiteReaderActivity extends ConfigActivity {
     }
 
     /** The chapter being read. */
-    public int iUsjIƣiUsjI̷ƣ() {
+    public int getCurrentChapterIndex() {
         return currentChapterIndex;
     }
 
     /** Moves to the chapter whose index the page's JSON names ("index" or "chapterIndex"). */
-    public void z4sxWƠz4sxW݄Ơ(String json, int fallbackIndex) {
+    public void jumpToChapter(String json, int fallbackIndex) {
         int index = fallbackIndex;
         try {
             org.json.JSONObject object = new org.json.JSONObject(json);
@@ -156,7 +156,7 @@ public class LiteReaderActivity extends ConfigActivity {
     }
 
     /** Adds chapter titles of a web-source catalog; complete says the site has no more. */
-    public void d667ƚd667ňƚ(List<String> titles, boolean complete) {
+    public void addCatalogTitles(List<String> titles, boolean complete) {
         if (titles != null) {
             chapterTitles.addAll(titles);
         }
@@ -164,19 +164,19 @@ public class LiteReaderActivity extends ConfigActivity {
     }
 
     /** Shows the catalog again after its titles changed. */
-    public void htsizǲhtsizଥǲ() {
+    public void refreshCatalog() {
         if (getWindow() != null) {
             getWindow().getDecorView().invalidate();
         }
     }
 
     /** Keeps the recommendation data (JSON) the last page shows. */
-    public void DjZHgǅDjZHgऋǅ(String json) {
+    public void setRecommendMetaData(String json) {
         recommendMeta = json;
     }
 
     /** Closes the reader. */
-    public void wc1Pƅwc1Pȸƅ() {
+    public void finishReader() {
         finish();
     }
 
@@ -185,7 +185,7 @@ public class LiteReaderActivity extends ConfigActivity {
     }
 
     /** The book the light reader reads (the pirated-book repository holds it). */
-    public static org.geometerplus.fbreader.book.Book Npd0fƖNpd0fູƖ(LiteReaderActivity activity) {
+    public static org.geometerplus.fbreader.book.Book getBook(LiteReaderActivity activity) {
         return com.bytedance.sdk.commonsdk.biz.proguard.piracy.PiratedBookRepository.getInstance().book;
     }
 
@@ -195,7 +195,7 @@ public class LiteReaderActivity extends ConfigActivity {
 
     /** The page state to open a page with; kind says from where (1 progress, 3 seek). */
     public LitePageState getPageState(int kind) {
-        LitePageState state = QbiIƝQbiI؋Ɲ();
+        LitePageState state = getCurrentPageState();
         state.kind = kind;
         return state;
     }
@@ -210,7 +210,7 @@ public class LiteReaderActivity extends ConfigActivity {
     }
 
     /** The scrolling reader. */
-    public LiteReaderView TgqQƯTgqQैƯ() {
+    public LiteReaderView getReaderView() {
         return readerView;
     }
 
@@ -219,14 +219,14 @@ public class LiteReaderActivity extends ConfigActivity {
     }
 
     /** What the reader shows now. */
-    public LitePageState QbiIƝQbiI؋Ɲ() {
+    public LitePageState getCurrentPageState() {
         pageState.chapterIndex = currentChapterIndex;
         pageState.pageIndex = currentPageIndex;
         return pageState;
     }
 
     /** The reader scrolled: the menu gives way. */
-    public void knfKZǍknfKZບǍ() {
+    public void hideMenu() {
         if (menuView != null && menuView.isShowing()) {
             menuView.dismissMenu();
             overlayView.setVisibility(View.INVISIBLE);
@@ -239,7 +239,7 @@ public class LiteReaderActivity extends ConfigActivity {
             return;
         }
         if (activity.menuView.isShowing()) {
-            activity.knfKZǍknfKZບǍ();
+            activity.hideMenu();
         } else {
             activity.menuView.setVisibility(View.VISIBLE);
             activity.overlayView.setVisibility(View.VISIBLE);
@@ -251,12 +251,12 @@ public class LiteReaderActivity extends ConfigActivity {
         return activity.overlayView;
     }
 
-    public static View XMCsCǁXMCsCηǁ(LiteReaderActivity activity) {
+    public static View getBackTopView(LiteReaderActivity activity) {
         return activity.backTopView;
     }
 
     /** The animation the back-to-top view comes in with when the reader scrolls. */
-    public static android.view.animation.Animation qefKWƿqefKWրƿ(LiteReaderActivity activity) {
+    public static android.view.animation.Animation getBackTopShowAnimation(LiteReaderActivity activity) {
         if (activity.backTopShowAnimation == null) {
             android.view.animation.Animation animation = new android.view.animation.AlphaAnimation(0f, 1f);
             animation.setDuration(200);
@@ -267,7 +267,7 @@ public class LiteReaderActivity extends ConfigActivity {
         return activity.backTopShowAnimation;
     }
 
-    public static View QiQƭQiQЃƭ(LiteReaderActivity activity) {
+    public static View getBottomBar(LiteReaderActivity activity) {
         return activity.bottomBar;
     }
 
@@ -275,12 +275,12 @@ public class LiteReaderActivity extends ConfigActivity {
      * The reader's menu (read as the menu: the scroll listener asks whether it shows, closes it and
      * shows the bottom bar only while it shows).
      */
-    public static NADefaultMenuView ZslfCǬZslfCЭǬ(LiteReaderActivity activity) {
+    public static NADefaultMenuView getMenuView(LiteReaderActivity activity) {
         return activity.menuView;
     }
 
     /** The error page's refresh: the page goes away and the chapter read is loaded again. */
-    public void Z9MqǆZ9MqԖǆ() {
+    public void reloadCurrentChapter() {
         if (readerView != null) {
             readerView.hideErrorPage();
             readerView.reloadChapter(currentChapterIndex);
@@ -288,7 +288,7 @@ public class LiteReaderActivity extends ConfigActivity {
     }
 
     /** The header now shows a new chapter: the page read within it is pageIndex. */
-    public void GEpqkǖGEpqkΘǖ(int pageIndex) {
+    public void setCurrentPageIndex(int pageIndex) {
         currentPageIndex = pageIndex;
     }
 
@@ -320,12 +320,12 @@ public class LiteReaderActivity extends ConfigActivity {
     }
 
     /** Chapter titles the menu's catalog delivered. */
-    public static void yA8LYƑyA8LỶƑ(LiteReaderActivity activity, java.util.List<String> titles) {
-        activity.d667ƚd667ňƚ(titles, false);
+    public static void onCatalogTitlesLoaded(LiteReaderActivity activity, java.util.List<String> titles) {
+        activity.addCatalogTitles(titles, false);
     }
 
     public static void applySelectedMenuItems(LiteReaderActivity activity, java.util.List<String> titles) {
-        activity.d667ƚd667ňƚ(titles, false);
+        activity.addCatalogTitles(titles, false);
     }
 
     /** The reader draws its pages again (after a setting changed). */

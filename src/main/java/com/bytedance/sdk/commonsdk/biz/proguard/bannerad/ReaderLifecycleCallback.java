@@ -31,7 +31,7 @@ public class ReaderLifecycleCallback implements ErrorPageView.ErrorPageListener 
         if (ReaderHolder.getRetryHandler(this.readerRef) != null) {
             ErrorPageRetryHandler retryHandler = ReaderHolder.getRetryHandler(this.readerRef);
             if (LiteReaderView.getReaderActivity(retryHandler.view) != null) {
-                LiteReaderView.getReaderActivity(retryHandler.view).Z9MqǆZ9MqԖǆ();
+                LiteReaderView.getReaderActivity(retryHandler.view).reloadCurrentChapter();
             }
         }
     }

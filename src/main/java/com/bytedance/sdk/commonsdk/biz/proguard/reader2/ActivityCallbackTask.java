@@ -17,8 +17,8 @@ public class ActivityCallbackTask implements Runnable {
     public void run() {
         // The member is checked when the task runs, not when it is posted. If it is null then,
         // nothing happens.
-        if (LiteReaderActivity.ZslfCǬZslfCЭǬ(this.outer.this$0) != null) {
-            LiteReaderActivity.ZslfCǬZslfCЭǬ(this.outer.this$0).We1IyļWe1Iyྕļ(this.outer.val$a0BA9sāa0BA9sতā);
+        if (LiteReaderActivity.getMenuView(this.outer.this$0) != null) {
+            LiteReaderActivity.getMenuView(this.outer.this$0).We1IyļWe1Iyྕļ(this.outer.val$a0BA9sāa0BA9sতā);
         }
     }
 }

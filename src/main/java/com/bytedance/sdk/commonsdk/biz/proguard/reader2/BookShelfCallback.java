@@ -27,7 +27,7 @@ public class BookShelfCallback implements ChapterCallback {
         if (!TextUtils.isEmpty(str)) {
             // The new id goes into the reader and the book info before the shelf refresh, so
             // updateShelfState sees it.
-            LiteReaderActivity.Npd0fƖNpd0fູƖ(this.owner.activity).setNovelId(str);
+            LiteReaderActivity.getBook(this.owner.activity).setNovelId(str);
             LiteReaderActivity.getBookInfo(this.owner.activity).bookId = str;
             LiteReaderActivity.onNovelIdUpdated(this.owner.activity);
             this.owner.activity.updateShelfState();

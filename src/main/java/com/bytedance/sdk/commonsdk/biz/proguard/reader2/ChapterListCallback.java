@@ -20,7 +20,7 @@ public class ChapterListCallback implements NADefaultMenuView.a0BA9su101a0BA9su9
     @Override // com.baidu.searchbox.reader.litereader.view.litemenu.NADefaultMenuView.a0BA9su101a0BA9su9a4u101
     public void a(List<String> titleList) {
         // The activity gets the list before any normalization happens.
-        LiteReaderActivity.yA8LYƑyA8LỶƑ(this.outer.this$0, titleList);
+        LiteReaderActivity.onCatalogTitlesLoaded(this.outer.this$0, titleList);
         // Normalization is skipped when s is true.
         if (!LiteReaderActivity.CPKKuƟCPKKuੰƟ(this.outer.this$0).s) {
             BookDataUtils.normalizeChapterTitles(titleList);

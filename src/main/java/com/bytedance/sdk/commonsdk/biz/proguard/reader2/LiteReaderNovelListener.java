@@ -23,7 +23,7 @@ public class LiteReaderNovelListener implements ChapterCallback {
     public void onNovelIdChanged(String channel) {
         // A null or empty channel is ignored, and nothing on the activity changes.
         if (!TextUtils.isEmpty(channel)) {
-            LiteReaderActivity.Npd0fƖNpd0fູƖ(this.activity).setNovelId(channel);
+            LiteReaderActivity.getBook(this.activity).setNovelId(channel);
             // The same value is stored in two activity members before the two follow-up calls run.
             LiteReaderActivity.CPKKuƟCPKKuੰƟ(this.activity).a = channel;
             LiteReaderActivity.qrD7CǄqrD7CѰǄ(this.activity);

@@ -20,8 +20,8 @@ public class MenuVisibilityListener implements BMenuView.pv4ItZu102pv4ItZu792u10
         if (status == 1 && LiteReaderActivity.Rm6fbƪRm6fbૐƪ(this.activity) != null) {
             LiteReaderActivity.Rm6fbƪRm6fbૐƪ(this.activity).EJRMvĜEJRMvࣞĜ();
             LiteReaderActivity.Rm6fbƪRm6fbૐƪ(this.activity).setVisibility(8);
-            if (LiteReaderActivity.QiQƭQiQЃƭ(this.activity) != null) {
-                LiteReaderActivity.QiQƭQiQЃƭ(this.activity).setVisibility(8);
+            if (LiteReaderActivity.getBottomBar(this.activity) != null) {
+                LiteReaderActivity.getBottomBar(this.activity).setVisibility(8);
             }
         }
         // The steps from here run for every status, after any hiding above.

@@ -23,7 +23,7 @@ public class NovelIdCallback implements ChapterCallback {
     public void onNovelIdChanged(String novelId) {
         // Null or empty ids are ignored, so the activity keeps its previous novel id.
         if (!TextUtils.isEmpty(novelId)) {
-            LiteReaderActivity.Npd0fƖNpd0fູƖ(this.owner.activity).setNovelId(novelId);
+            LiteReaderActivity.getBook(this.owner.activity).setNovelId(novelId);
             LiteReaderActivity.CPKKuƟCPKKuੰƟ(this.owner.activity).a = novelId;
             // Called only after both stores hold the new id.
             LiteReaderActivity.qrD7CǄqrD7CѰǄ(this.owner.activity);

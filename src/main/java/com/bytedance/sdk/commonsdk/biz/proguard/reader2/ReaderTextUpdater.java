@@ -76,7 +76,7 @@ public class ReaderTextUpdater implements Runnable {
                     chapterPosition = cVar.getChapterRange(this.position);
                 }
                 LiteReaderView.getTitleView(this.readerView).setText(cqR);
-                LiteReaderView.getReaderActivity(this.readerView).GEpqkǖGEpqkΘǖ(0);
+                LiteReaderView.getReaderActivity(this.readerView).setCurrentPageIndex(0);
                 if (chapterPosition != null && !TextUtils.isEmpty(chapterPosition.title)) {
                     String textTitle = "";
                     // Titles longer than 8 characters keep their first 7 plus "...". A
@@ -127,7 +127,7 @@ public class ReaderTextUpdater implements Runnable {
                     chapterPosition = cVar.getChapterRange(this.position);
                 }
                 LiteReaderView.getTitleView(this.readerView).setText(cqR);
-                LiteReaderView.getReaderActivity(this.readerView).GEpqkǖGEpqkΘǖ(0);
+                LiteReaderView.getReaderActivity(this.readerView).setCurrentPageIndex(0);
                 // Same truncation and subtitle or summary rules as the other branch.
                 if (chapterPosition != null && !TextUtils.isEmpty(chapterPosition.title)) {
                     String textTitle = "";

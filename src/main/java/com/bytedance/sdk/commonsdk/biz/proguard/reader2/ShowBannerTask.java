@@ -38,7 +38,7 @@ public class ShowBannerTask implements Runnable {
             @Override // com.bytedance.sdk.commonsdk.biz.proguard.chapterlist.ErrorPageView.ErrorPageListener
             public void onRefresh() {
                 if (LiteReaderView.getReaderActivity(ShowBannerTask.this.view) != null) {
-                    LiteReaderView.getReaderActivity(ShowBannerTask.this.view).Z9MqǆZ9MqԖǆ();
+                    LiteReaderView.getReaderActivity(ShowBannerTask.this.view).reloadCurrentChapter();
                 }
             }
 

@@ -17,7 +17,7 @@ public class ViewAnimationListener implements Animation.AnimationListener {
 
     @Override
     public void onAnimationEnd(Animation animation) {
-        LiteReaderActivity.XMCsCǁXMCsCηǁ(this.activity).clearAnimation();
+        LiteReaderActivity.getBackTopView(this.activity).clearAnimation();
     }
 
     @Override
@@ -27,6 +27,6 @@ public class ViewAnimationListener implements Animation.AnimationListener {
     @Override
     public void onAnimationStart(Animation animation) {
         // 0 is View.VISIBLE.
-        LiteReaderActivity.XMCsCǁXMCsCηǁ(this.activity).setVisibility(0);
+        LiteReaderActivity.getBackTopView(this.activity).setVisibility(0);
     }
 }

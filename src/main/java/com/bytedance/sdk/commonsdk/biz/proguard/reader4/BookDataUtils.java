@@ -48,7 +48,7 @@ public abstract class BookDataUtils {
         }
         Book book = PiratedBookRepository.getInstance().book;
         LiteReaderActivity liteReaderActivity = ReaderHelper.getLiteReaderActivity();
-        LiteReaderView liteReaderView = liteReaderActivity != null ? liteReaderActivity.TgqQƯTgqQैƯ() : null;
+        LiteReaderView liteReaderView = liteReaderActivity != null ? liteReaderActivity.getReaderView() : null;
         // 盗版网站阅读实验下，取当前阅读章节的ID
         if (liteReaderView != null && book != null && book.getPiratedWebsiteReadExp()) {
             ChapterEntry chapter = textModelList.getChapter(liteReaderView.getCurrentChapterId());
@@ -90,7 +90,7 @@ public abstract class BookDataUtils {
         Book book = PiratedBookRepository.getInstance().book;
 
         LiteReaderActivity liteReaderActivity = ReaderHelper.getLiteReaderActivity();
-        LiteReaderView liteReaderView = liteReaderActivity != null ? liteReaderActivity.TgqQƯTgqQैƯ() : null;
+        LiteReaderView liteReaderView = liteReaderActivity != null ? liteReaderActivity.getReaderView() : null;
         // 盗版网站阅读实验下，取当前阅读章节的ID
         if (liteReaderView != null && book != null && book.getPiratedWebsiteReadExp()) {
             ChapterEntry chapter = textModelList.getChapter(liteReaderView.getCurrentChapterId());

@@ -303,7 +303,7 @@ public abstract class ReaderHelper {
         switch (topic) {
             case "bookRecommendMetaData": {
                 LiteReaderActivity activity = getLiteReaderActivity();
-                if (activity != null) activity.DjZHgǅDjZHgऋǅ(js_str);
+                if (activity != null) activity.setRecommendMetaData(js_str);
                 break;
             }
             case "show_debug_dialog":
@@ -378,7 +378,7 @@ public abstract class ReaderHelper {
 
                     // 更新目录 UI
                     if (getLiteReaderActivity() != null) {
-                        getLiteReaderActivity().htsizǲhtsizଥǲ();
+                        getLiteReaderActivity().refreshCatalog();
                     }
                 } catch (JSONException e) {
                     e.printStackTrace();
@@ -410,7 +410,7 @@ public abstract class ReaderHelper {
                     textModel.formatVersion = 2;
 
                     if (getLiteReaderActivity() != null) {
-                        getLiteReaderActivity().htsizǲhtsizଥǲ();
+                        getLiteReaderActivity().refreshCatalog();
                     }
                 } catch (JSONException e) {
                     e.printStackTrace();
@@ -426,7 +426,7 @@ public abstract class ReaderHelper {
                     if (js_str == null) {
                         textModel.hasExtra = true;
                         if (getLiteReaderActivity() != null) {
-                            getLiteReaderActivity().d667ƚd667ňƚ(null, true);
+                            getLiteReaderActivity().addCatalogTitles(null, true);
                         }
                         return;
                     }
@@ -484,7 +484,7 @@ public abstract class ReaderHelper {
                         titles.add(title);
                     }
                     if (getLiteReaderActivity() != null) {
-                        getLiteReaderActivity().d667ƚd667ňƚ(titles, false);
+                        getLiteReaderActivity().addCatalogTitles(titles, false);
                     }
                 } catch (JSONException e) {
                     e.printStackTrace();
@@ -555,7 +555,7 @@ public abstract class ReaderHelper {
             case "finish_bdreader": {
                 LiteReaderActivity activity = getLiteReaderActivity();
                 if (activity != null) {
-                    activity.wc1Pƅwc1Pȸƅ();
+                    activity.finishReader();
                 }
                 break;
             }
@@ -569,7 +569,7 @@ public abstract class ReaderHelper {
             case "jump_chapter_for_lite": {
                 LiteReaderActivity activity = getLiteReaderActivity();
                 if (activity != null) {
-                    activity.z4sxWƠz4sxW݄Ơ(js_str, 0);
+                    activity.jumpToChapter(js_str, 0);
                 }
                 break;
             }
