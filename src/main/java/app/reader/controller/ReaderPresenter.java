@@ -1408,7 +1408,7 @@ public final class ReaderPresenter extends com.bytedance.sdk.commonsdk.biz.progu
         if (liteActivity != null) {
             com.baidu.searchbox.reader.litereader.view.litemenu.NADefaultMenuView menu =
                     LiteReaderActivity.getMenuView(liteActivity);
-            return menu != null && menu.V8NkqŇV8NkqơŇ();
+            return menu != null && menu.isMenuShown();
         }
         return false;
     }

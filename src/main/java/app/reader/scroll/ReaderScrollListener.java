@@ -72,8 +72,8 @@ public  class ReaderScrollListener extends ScrollTracker {
         if (LiteReaderView.getReaderListener(readerView) != null && (Math.abs(dy) >= 10 || Math.abs(dx) >= 10)) {
                 final EQGgCu157EQGgCu845u157 readerListener = (EQGgCu157EQGgCu845u157) LiteReaderView.getReaderListener(readerView);
                 if (LiteReaderActivity.getMenuView(readerListener.a0BA9sāa0BA9sতā) != null
-                        && LiteReaderActivity.getMenuView(readerListener.a0BA9sāa0BA9sতā).V8NkqŇV8NkqơŇ()) {
-                    LiteReaderActivity.getMenuView(readerListener.a0BA9sāa0BA9sতā).G6yEAşG6yEAțş();
+                        && LiteReaderActivity.getMenuView(readerListener.a0BA9sāa0BA9sতā).isMenuShown()) {
+                    LiteReaderActivity.getMenuView(readerListener.a0BA9sāa0BA9sতā).closeMenu();
                     LiteReaderActivity.getBackTopView(readerListener.a0BA9sāa0BA9sতā)
                             .startAnimation(LiteReaderActivity.getBackTopShowAnimation(readerListener.a0BA9sāa0BA9sতā));
                 }
@@ -90,11 +90,11 @@ public  class ReaderScrollListener extends ScrollTracker {
                             LiteReaderActivity.getBottomBar(readerListener.a0BA9sāa0BA9sতā).setVisibility(View.GONE);
                         } else {
                             LiteReaderActivity.getBottomBar(readerListener.a0BA9sāa0BA9sতā).setVisibility(LiteReaderActivity.getMenuView(readerListener.a0BA9sāa0BA9sতā)
-                                    .V8NkqŇV8NkqơŇ() ? View.VISIBLE : View.GONE);
+                                    .isMenuShown() ? View.VISIBLE : View.GONE);
                         }
                     } else {
                         LiteReaderActivity.getBottomBar(readerListener.a0BA9sāa0BA9sতā).setVisibility(LiteReaderActivity.getMenuView(readerListener.a0BA9sāa0BA9sতā)
-                                .V8NkqŇV8NkqơŇ() ? View.VISIBLE : View.GONE);
+                                .isMenuShown() ? View.VISIBLE : View.GONE);
                     }
                 }
                 LiteReaderActivity currentActivity = ReaderHelper.getLiteReaderActivity();

@@ -248,17 +248,17 @@ public class NADefaultMenuView extends NABaseMenuView {
     }
 
     /** Whether the menu shows (the reader's scroll closes it while it does). */
-    public boolean V8NkqŇV8NkqơŇ() {
+    public boolean isMenuShown() {
         return isShowing();
     }
 
     /** Closes the menu. */
-    public void G6yEAşG6yEAțş() {
+    public void closeMenu() {
         dismissMenu();
     }
 
     /** The page read moved to progress (read as the progress bar's position, as setReadProgress). */
-    public void We1IyļWe1Iyྕļ(int progress) {
+    public void updateReadProgress(int progress) {
         setReadProgress(progress);
     }
 

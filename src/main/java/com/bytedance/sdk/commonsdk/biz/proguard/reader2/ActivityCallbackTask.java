@@ -18,7 +18,7 @@ public class ActivityCallbackTask implements Runnable {
         // The member is checked when the task runs, not when it is posted. If it is null then,
         // nothing happens.
         if (LiteReaderActivity.getMenuView(this.outer.this$0) != null) {
-            LiteReaderActivity.getMenuView(this.outer.this$0).We1IyļWe1Iyྕļ(this.outer.val$a0BA9sāa0BA9sতā);
+            LiteReaderActivity.getMenuView(this.outer.this$0).updateReadProgress(this.outer.val$a0BA9sāa0BA9sতā);
         }
     }
 }
