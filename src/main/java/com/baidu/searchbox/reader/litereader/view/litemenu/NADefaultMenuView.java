@@ -32,8 +32,8 @@ import java.util.List;
  */
 public class NADefaultMenuView extends NABaseMenuView {
     /** Gets the catalog's chapter titles as they arrive. */
-    public interface a0BA9su101a0BA9su9a4u101 {
-        void a(List<String> titleList);
+    public interface TitlesListener {
+        void onTitlesAdded(List<String> titleList);
     }
 
     /** Marker of the screen's menu listener. */
@@ -67,7 +67,7 @@ public class NADefaultMenuView extends NABaseMenuView {
     public MenuHost menuHost;
     public OnProgressListener progressListener;
     public OnMenuSelectListener selectListener;
-    public a0BA9su101a0BA9su9a4u101 titlesListener;
+    public TitlesListener titlesListener;
     public HATDAru106HATDAru183u106 menuListener;
 
     private final LinearLayout containerLayout;
@@ -173,7 +173,7 @@ public class NADefaultMenuView extends NABaseMenuView {
         selectListener = listener;
     }
 
-    public void setTitlesListener(a0BA9su101a0BA9su9a4u101 listener) {
+    public void setTitlesListener(TitlesListener listener) {
         titlesListener = listener;
     }
 
@@ -197,7 +197,7 @@ public class NADefaultMenuView extends NABaseMenuView {
         }
         List<String> added = new ArrayList<>(titles);
         if (titlesListener != null) {
-            titlesListener.a(added);
+            titlesListener.onTitlesAdded(added);
         }
         if (reversed) {
             for (String title : added) {

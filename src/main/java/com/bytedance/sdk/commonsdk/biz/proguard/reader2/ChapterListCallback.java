@@ -10,15 +10,15 @@ import java.util.List;
 /**
  * Receives chapter titles from the menu view and gives them to the activity.
  */
-public class ChapterListCallback implements NADefaultMenuView.a0BA9su101a0BA9su9a4u101 {
+public class ChapterListCallback implements NADefaultMenuView.TitlesListener {
     public final LiteReaderActivity$2 outer;
 
     public ChapterListCallback(LiteReaderActivity$2 activity2) {
         this.outer = activity2;
     }
 
-    @Override // com.baidu.searchbox.reader.litereader.view.litemenu.NADefaultMenuView.a0BA9su101a0BA9su9a4u101
-    public void a(List<String> titleList) {
+    @Override // com.baidu.searchbox.reader.litereader.view.litemenu.NADefaultMenuView.TitlesListener
+    public void onTitlesAdded(List<String> titleList) {
         // The activity gets the list before any normalization happens.
         LiteReaderActivity.onCatalogTitlesLoaded(this.outer.this$0, titleList);
         // Normalization is skipped when s is true.
