@@ -172,12 +172,12 @@ public class NovelShelfGroupActivity extends HostActivity
     }
 
     /** Opens a local (file) book of the group. */
-    public static void TgqQƯTgqQैƯ(NovelShelfGroupActivity activity, VideoItem item) {
+    public static void openLocalBook(NovelShelfGroupActivity activity, VideoItem item) {
         AdUtils.openLocalBook(activity, item);
     }
 
     /** Opens an online book of the group in the reader. */
-    public static void mDnJ9ƴmDnJ9ثƴ(NovelShelfGroupActivity activity, OnlineBookInfo book) {
+    public static void openOnlineBook(NovelShelfGroupActivity activity, OnlineBookInfo book) {
         AdUtils.openOnlineBook(activity, book);
     }
 
@@ -217,7 +217,7 @@ public class NovelShelfGroupActivity extends HostActivity
         return activity.groupName;
     }
 
-    public static Context Chkp6ǌChkp6Ռǌ(NovelShelfGroupActivity activity) {
+    public static Context getActivityContext(NovelShelfGroupActivity activity) {
         return activity;
     }
 
@@ -230,39 +230,39 @@ public class NovelShelfGroupActivity extends HostActivity
     }
 
     /** After the rename screen opens: the title is read again when this screen comes back. */
-    public static void VZksCǒVZksC̓ǒ(NovelShelfGroupActivity activity) {
+    public static void refreshTitle(NovelShelfGroupActivity activity) {
         activity.titleView.setText(activity.groupName);
     }
 
-    public static View obg9ǝobg9խǝ(NovelShelfGroupActivity activity) {
+    public static View getListView(NovelShelfGroupActivity activity) {
         return activity.listView;
     }
 
-    public static View wOgThǢwOgThമǢ(NovelShelfGroupActivity activity) {
+    public static View getEmptyView(NovelShelfGroupActivity activity) {
         return activity.emptyView;
     }
 
-    public static BookListAdapter oww68Ǧoww68ɾǦ(NovelShelfGroupActivity activity) {
+    public static BookListAdapter getAdapter(NovelShelfGroupActivity activity) {
         return activity.adapter;
     }
 
-    public static List<String> HvuBHƩHvuBHҿƩ(NovelShelfGroupActivity activity, List<BookShelfItemInfo> list) {
+    public static List<String> toBookIds(NovelShelfGroupActivity activity, List<BookShelfItemInfo> list) {
         return activity.toBookIds(list);
     }
 
-    public static void Rm6fbƪRm6fbૐƪ(NovelShelfGroupActivity activity, List<String> ids) {
+    public static void setBookIds(NovelShelfGroupActivity activity, List<String> ids) {
         activity.bookIds = ids;
     }
 
-    public static List<String> QXgDǪQXgDΨǪ(NovelShelfGroupActivity activity) {
+    public static List<String> getBookIds(NovelShelfGroupActivity activity) {
         return activity.bookIds;
     }
 
-    public static void nJPjƵnJPjகƵ(NovelShelfGroupActivity activity, boolean enabled) {
+    public static void setManageEnabled(NovelShelfGroupActivity activity, boolean enabled) {
         activity.setManageEnabled(enabled);
     }
 
-    public static void ZslfCǬZslfCЭǬ(NovelShelfGroupActivity activity) {
+    public static void showEmpty(NovelShelfGroupActivity activity) {
         activity.showEmpty();
     }
 

@@ -17,9 +17,9 @@ public class ShelfGroupClickListener implements View.OnClickListener {
         // The group click is handled before the activity call below runs. The clicked view itself
         // is never used.
         com.bytedance.sdk.commonsdk.biz.proguard.shelfgroup.AdUtils.handleGroupClick(NovelShelfGroupActivity
-                .Chkp6ǌChkp6Ռǌ(this.activity),
+                .getActivityContext(this.activity),
                 false, false, NovelShelfGroupActivity.qefKWƿqefKWրƿ(this.activity),
                 NovelShelfGroupActivity.DjZHgǅDjZHgऋǅ(this.activity));
-        NovelShelfGroupActivity.VZksCǒVZksC̓ǒ(this.activity);
+        NovelShelfGroupActivity.refreshTitle(this.activity);
     }
 }

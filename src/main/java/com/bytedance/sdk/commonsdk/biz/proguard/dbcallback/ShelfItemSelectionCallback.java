@@ -36,10 +36,10 @@ public class ShelfItemSelectionCallback extends
             if (entry instanceof com.bytedance.sdk.commonsdk.biz.proguard.ad.VideoItem) {
                 entry.filePath = com.bytedance.sdk.commonsdk.biz.proguard.shelf.ShelfManager
                         .getInstance().getFilePathByGid(entry.gid);
-                NovelShelfGroupActivity.TgqQƯTgqQैƯ(activity,
+                NovelShelfGroupActivity.openLocalBook(activity,
                         (com.bytedance.sdk.commonsdk.biz.proguard.ad.VideoItem) entry);
             } else {
-                NovelShelfGroupActivity.mDnJ9ƴmDnJ9ثƴ(activity,
+                NovelShelfGroupActivity.openOnlineBook(activity,
                         (com.bytedance.sdk.commonsdk.biz.proguard.ad.OnlineBookInfo) entry);
             }
         }

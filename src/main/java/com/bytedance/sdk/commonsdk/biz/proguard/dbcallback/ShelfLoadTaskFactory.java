@@ -23,17 +23,17 @@ public class ShelfLoadTaskFactory extends com.bytedance.sdk.commonsdk.biz.progua
             List list = (List) objArr[0];
             // A null or empty list skips the adapter update and takes the else branch instead.
             if (list != null && list.size() > 0) {
-                NovelShelfGroupActivity.obg9ǝobg9խǝ(this.activity).setVisibility(View.VISIBLE);
-                NovelShelfGroupActivity.wOgThǢwOgThമǢ(this.activity).setVisibility(View.GONE);
-                NovelShelfGroupActivity.oww68Ǧoww68ɾǦ(this.activity).a(list);
-                NovelShelfGroupActivity.oww68Ǧoww68ɾǦ(this.activity).notifyDataSetChanged();
-                NovelShelfGroupActivity.Rm6fbƪRm6fbૐƪ(this.activity, NovelShelfGroupActivity.HvuBHƩHvuBHҿƩ(this.activity, list));
+                NovelShelfGroupActivity.getListView(this.activity).setVisibility(View.VISIBLE);
+                NovelShelfGroupActivity.getEmptyView(this.activity).setVisibility(View.GONE);
+                NovelShelfGroupActivity.getAdapter(this.activity).a(list);
+                NovelShelfGroupActivity.getAdapter(this.activity).notifyDataSetChanged();
+                NovelShelfGroupActivity.setBookIds(this.activity, NovelShelfGroupActivity.toBookIds(this.activity, list));
                 // The flag passed is true only when the stored collection is non-null and holds at
                 // least two entries.
-                NovelShelfGroupActivity.nJPjƵnJPjகƵ(this.activity, NovelShelfGroupActivity.QXgDǪQXgDΨǪ(this.activity) != null
-                        && NovelShelfGroupActivity.QXgDǪQXgDΨǪ(this.activity).size() >= 2);
+                NovelShelfGroupActivity.setManageEnabled(this.activity, NovelShelfGroupActivity.getBookIds(this.activity) != null
+                        && NovelShelfGroupActivity.getBookIds(this.activity).size() >= 2);
             } else {
-                NovelShelfGroupActivity.ZslfCǬZslfCЭǬ(this.activity);
+                NovelShelfGroupActivity.showEmpty(this.activity);
             }
         } catch (Exception e) {
             e.printStackTrace();
