@@ -123,7 +123,7 @@ public class NovelShelfGroupActivity extends HostActivity
         if (list != null && list.size() > 0) {
             listView.setVisibility(View.VISIBLE);
             emptyView.setVisibility(View.GONE);
-            adapter.a(list);
+            adapter.setItems(list);
             adapter.notifyDataSetChanged();
             bookIds = toBookIds(list);
             setManageEnabled(bookIds != null && bookIds.size() >= 2);
@@ -133,7 +133,7 @@ public class NovelShelfGroupActivity extends HostActivity
     }
 
     public void showEmpty() {
-        adapter.a(new ArrayList<>());
+        adapter.setItems(new ArrayList<>());
         adapter.notifyDataSetChanged();
         bookIds = new ArrayList<>();
         listView.setVisibility(View.GONE);
@@ -276,7 +276,7 @@ public class NovelShelfGroupActivity extends HostActivity
         }
 
         /** Replaces the rows. */
-        public void a(List<BookShelfItemInfo> list) {
+        public void setItems(List<BookShelfItemInfo> list) {
             items.clear();
             if (list != null) {
                 items.addAll(list);

@@ -25,7 +25,7 @@ public class ShelfLoadTaskFactory extends com.bytedance.sdk.commonsdk.biz.progua
             if (list != null && list.size() > 0) {
                 NovelShelfGroupActivity.getListView(this.activity).setVisibility(View.VISIBLE);
                 NovelShelfGroupActivity.getEmptyView(this.activity).setVisibility(View.GONE);
-                NovelShelfGroupActivity.getAdapter(this.activity).a(list);
+                NovelShelfGroupActivity.getAdapter(this.activity).setItems(list);
                 NovelShelfGroupActivity.getAdapter(this.activity).notifyDataSetChanged();
                 NovelShelfGroupActivity.setBookIds(this.activity, NovelShelfGroupActivity.toBookIds(this.activity, list));
                 // The flag passed is true only when the stored collection is non-null and holds at
