@@ -169,7 +169,7 @@ public class NovelShelfGroupEditActivity extends HostActivity {
     }
 
     /** A row's click checks or unchecks its book. */
-    public static void JPZpOƧJPZpOɏƧ(NovelShelfGroupEditActivity activity, View view) {
+    public static void toggleItem(NovelShelfGroupEditActivity activity, View view) {
         int index = activity.container.indexOfChild(view);
         if (index < 0) {
             return;
@@ -182,7 +182,7 @@ public class NovelShelfGroupEditActivity extends HostActivity {
     }
 
     /** Checks every book, or none. */
-    public static void ttknFƨttknFࡒƨ(NovelShelfGroupEditActivity activity, boolean all) {
+    public static void setAllSelected(NovelShelfGroupEditActivity activity, boolean all) {
         activity.selectedItems.clear();
         if (all) {
             for (BookShelfItemInfo item : activity.items) {
@@ -193,7 +193,7 @@ public class NovelShelfGroupEditActivity extends HostActivity {
     }
 
     /** Moves the checked books out of the group, back onto the shelf, and closes. */
-    public static void Rm6fbƪRm6fbૐƪ(NovelShelfGroupEditActivity activity) {
+    public static void moveOutSelected(NovelShelfGroupEditActivity activity) {
         if (activity.selectedItems.isEmpty()) {
             return;
         }
@@ -205,7 +205,7 @@ public class NovelShelfGroupEditActivity extends HostActivity {
     }
 
     /** Asks before deleting the checked books; nothing is asked while none is checked. */
-    public static void t0Walƶt0Walກƶ(NovelShelfGroupEditActivity activity) {
+    public static void askDeleteSelected(NovelShelfGroupEditActivity activity) {
         if (activity.selectedItems.isEmpty()) {
             return;
         }
@@ -238,7 +238,7 @@ public class NovelShelfGroupEditActivity extends HostActivity {
         return activity.editMode;
     }
 
-    public static View iUsjIƣiUsjI̷ƣ(NovelShelfGroupEditActivity activity) {
+    public static View getSelectAllView(NovelShelfGroupEditActivity activity) {
         return activity.selectAllView;
     }
 

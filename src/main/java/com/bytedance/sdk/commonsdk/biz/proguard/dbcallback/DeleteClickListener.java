@@ -21,6 +21,6 @@ public class DeleteClickListener implements View.OnClickListener {
             // The shelf edit's click event, sent as the shelf's other edit clicks are.
             NovelStatistics.reportShelfEvent("click", "delete");
         }
-        NovelShelfGroupEditActivity.t0Walƶt0Walກƶ(this.activity);
+        NovelShelfGroupEditActivity.askDeleteSelected(this.activity);
     }
 }

@@ -18,6 +18,6 @@ public class EditActionClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View view) {
-        NovelShelfGroupEditActivity.Rm6fbƪRm6fbૐƪ(this.activity);
+        NovelShelfGroupEditActivity.moveOutSelected(this.activity);
     }
 }

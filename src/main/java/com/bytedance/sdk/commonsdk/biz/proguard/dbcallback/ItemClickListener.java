@@ -15,6 +15,6 @@ public class ItemClickListener implements View.OnClickListener {
     @Override
     public void onClick(View view) {
         // Unlike the other listeners here, this one forwards the clicked view to the activity.
-        NovelShelfGroupEditActivity.JPZpOƧJPZpOɏƧ(this.activity, view);
+        NovelShelfGroupEditActivity.toggleItem(this.activity, view);
     }
 }

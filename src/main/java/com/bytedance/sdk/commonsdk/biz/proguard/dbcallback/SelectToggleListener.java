@@ -17,8 +17,8 @@ public class SelectToggleListener implements View.OnClickListener {
     public void onClick(View view) {
         // The current state is read once before it is flipped, so the view and the activity
         // receive the same new value.
-        boolean isSelected = NovelShelfGroupEditActivity.iUsjIƣiUsjI̷ƣ(this.activity).isSelected();
-        NovelShelfGroupEditActivity.iUsjIƣiUsjI̷ƣ(this.activity).setSelected(!isSelected);
-        NovelShelfGroupEditActivity.ttknFƨttknFࡒƨ(this.activity, !isSelected);
+        boolean isSelected = NovelShelfGroupEditActivity.getSelectAllView(this.activity).isSelected();
+        NovelShelfGroupEditActivity.getSelectAllView(this.activity).setSelected(!isSelected);
+        NovelShelfGroupEditActivity.setAllSelected(this.activity, !isSelected);
     }
 }
