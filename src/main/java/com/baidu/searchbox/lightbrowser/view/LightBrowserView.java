@@ -83,46 +83,46 @@ public class LightBrowserView extends FrameLayout {
         showState(STATE_PAGE);
     }
 
-    public LightBrowserWebView lPNjNĵlPNjN್ĵ() {
+    public LightBrowserWebView getWebView() {
         return webView;
     }
 
     /** The page client; the view keeps its own client and hands every callback on to it. */
-    public void SOuDkŃSOuDkณŃ(SailorWebViewListener client) {
+    public void setWebViewClient(SailorWebViewListener client) {
         this.webViewClient = client;
     }
 
-    public void S1PPCłS1PPCƟł(SailorWebChromeClient client) {
+    public void setWebChromeClient(SailorWebChromeClient client) {
         webView.setWebChromeClient(client);
     }
 
-    public void HHbzOōHHbzO৭ō(EeKkXgu104EeKkXgu3eeu104 listener) {
+    public void setListener(EeKkXgu104EeKkXgu3eeu104 listener) {
         this.listener = listener;
     }
 
     /** Whether the loading and failed-page layers are shown at all. */
-    public void bF6pFňbF6pFഢň(boolean enabled) {
+    public void setStateViewEnabled(boolean enabled) {
         this.stateViewEnabled = enabled;
         showState(state);
     }
 
-    public void V8NkqŇV8NkqơŇ(String source) {
+    public void setSource(String source) {
         this.source = source;
     }
 
     /** The scheme dispatchers the page's bridge calls reach, by module name. */
-    public BrowserTab NqbT4ĳNqbT4ୀĳ() {
+    public BrowserTab getSchemeDispatchers() {
         return schemeDispatchers;
     }
 
-    public void xfng6Ĩxfng6अĨ(String url) {
+    public void loadUrl(String url) {
         if (!released && url != null) {
             webView.loadUrl(url);
         }
     }
 
     /** Releases the web view for good; the view loads nothing afterwards. */
-    public void pv4ItZĂpv4ItZޒĂ() {
+    public void release() {
         if (released) {
             return;
         }
@@ -134,7 +134,7 @@ public class LightBrowserView extends FrameLayout {
     }
 
     /** Stops the page and empties it, keeping the web view for another page. */
-    public void HATDArĆHATDArƃĆ() {
+    public void clearPage() {
         if (!released) {
             webView.stopLoading();
             webView.loadUrl("about:blank");
@@ -142,7 +142,7 @@ public class LightBrowserView extends FrameLayout {
     }
 
     /** Hides the soft keyboard the page opened. */
-    public void EeKkXgĄEeKkXgϮĄ() {
+    public void hideSoftInput() {
         InputMethodManager imm = (InputMethodManager) getContext().getSystemService(Context.INPUT_METHOD_SERVICE);
         if (imm != null) {
             imm.hideSoftInputFromWindow(webView.getWindowToken(), 0);
@@ -151,14 +151,14 @@ public class LightBrowserView extends FrameLayout {
     }
 
     /** On low memory the page's cached resources are dropped from memory. */
-    public void En6tkŖEn6tkۧŖ() {
+    public void onLowMemory() {
         if (!released) {
             webView.clearCache(false);
         }
     }
 
     /** The view asks for no runtime permission itself, so results are not kept. */
-    public void uRdAeēuRdAe႖ē(int requestCode, String[] permissions, int[] grantResults) {
+    public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
     }
 
     public void showState(int state) {

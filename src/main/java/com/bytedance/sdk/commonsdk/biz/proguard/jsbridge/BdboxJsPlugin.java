@@ -155,8 +155,8 @@ public class BdboxJsPlugin implements WebBridge {
     @Override
     public BaseDispatcher getBridgeFor(LightBrowserView lightBrowserView) {
         DurationDispatcher durationDispatcher = new DurationDispatcher();
-        if (lightBrowserView != null && lightBrowserView.NqbT4ĳNqbT4ୀĳ() != null) {
-            lightBrowserView.NqbT4ĳNqbT4ୀĳ().addListener("ubc", durationDispatcher);
+        if (lightBrowserView != null && lightBrowserView.getSchemeDispatchers() != null) {
+            lightBrowserView.getSchemeDispatchers().addListener("ubc", durationDispatcher);
         }
 
         return durationDispatcher;

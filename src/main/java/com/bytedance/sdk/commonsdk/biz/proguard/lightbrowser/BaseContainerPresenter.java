@@ -126,26 +126,26 @@ public abstract class BaseContainerPresenter  extends HostActivityBase
         rootView.addView(mToolbar, params);
         if(isWebViewReady()) {
             PresenterWebViewClient presenterWebViewClient = new PresenterWebViewClient(this);
-            lightBrowserView.SOuDkŃSOuDkณŃ(presenterWebViewClient);
-            lightBrowserView.S1PPCłS1PPCƟł(new PresenterChromeClient(this));
-            lightBrowserView.HHbzOōHHbzO৭ō(this);
-            lightBrowserView.bF6pFňbF6pFഢň(!"true".equals(hostContext.getIntent().getStringExtra("hide_state_view")));
+            lightBrowserView.setWebViewClient(presenterWebViewClient);
+            lightBrowserView.setWebChromeClient(new PresenterChromeClient(this));
+            lightBrowserView.setListener(this);
+            lightBrowserView.setStateViewEnabled(!"true".equals(hostContext.getIntent().getStringExtra("hide_state_view")));
 
-            lightBrowserView.V8NkqŇV8NkqơŇ(hostContext.getIntent().getStringExtra("source"));
+            lightBrowserView.setSource(hostContext.getIntent().getStringExtra("source"));
 
-            lightBrowserView.lPNjNĵlPNjN್ĵ().yfeM4ŋyfeM4ΰŋ(pageParams != null && !TextUtils.isEmpty(pageParams.getTitleText()) ? pageParams.getTitleText() : "LightBrowserActivity");
+            lightBrowserView.getWebView().yfeM4ŋyfeM4ΰŋ(pageParams != null && !TextUtils.isEmpty(pageParams.getTitleText()) ? pageParams.getTitleText() : "LightBrowserActivity");
 
-            lightBrowserView.lPNjNĵlPNjN್ĵ().En6tkŖEn6tkۧŖ((null == webCallback) ? true : webCallback.canGoBack());
-            lightBrowserView.lPNjNĵlPNjN್ĵ().HHbzOōHHbzO৭ō(true);
+            lightBrowserView.getWebView().En6tkŖEn6tkۧŖ((null == webCallback) ? true : webCallback.canGoBack());
+            lightBrowserView.getWebView().HHbzOōHHbzO৭ō(true);
 
-            lightBrowserView.lPNjNĵlPNjN್ĵ().NJX34ďNJX34Ѧď().getSettings().
+            lightBrowserView.getWebView().NJX34ďNJX34Ѧď().getSettings().
                     setAllowFileAccess(false);
 
-            lightBrowserView.lPNjNĵlPNjN್ĵ().EkXuMİEkXuMŽİ(this);
-            lightBrowserView.lPNjNĵlPNjN್ĵ().NqbT4ĳNqbT4ୀĳ(new BrowserHelper(this));
+            lightBrowserView.getWebView().EkXuMİEkXuMŽİ(this);
+            lightBrowserView.getWebView().NqbT4ĳNqbT4ୀĳ(new BrowserHelper(this));
 
 
-            Object webViewHolder = this.lightBrowserView.lPNjNĵlPNjN್ĵ().d6XrQĎd6XrQҵĎ();
+            Object webViewHolder = this.lightBrowserView.getWebView().d6XrQĎd6XrQҵĎ();
             if (webViewHolder != null) {
                 WebBridgeHolder.getWebBridge().registerReadyListener(webViewHolder, this);
             }
@@ -155,16 +155,16 @@ public abstract class BaseContainerPresenter  extends HostActivityBase
                     new ProxyUrlCallback(this),
                     DispatcherFactory.create("lightBrowser", this));
             if (isWebViewReady()) {
-                lightBrowserView.NqbT4ĳNqbT4ୀĳ().NJX34ďNJX34Ѧď("datachannel", jsDispatcher);
+                lightBrowserView.getSchemeDispatchers().NJX34ďNJX34Ѧď("datachannel", jsDispatcher);
             } else if (debugEnabled) {
                 Log.e("BaseContainerPresenter", "setDynamicSchemeDispatcher mLightBrowserView is null.");
             }
 
             WebBridgeHolder.getWebBridge().openIntent(hostContext.getActivity(),
-                    this.lightBrowserView.lPNjNĵlPNjN್ĵ().NJX34ďNJX34Ѧď(), hostContext.getIntent());
+                    this.lightBrowserView.getWebView().NJX34ďNJX34Ѧď(), hostContext.getIntent());
 
             if (isWebViewReady()) {
-                Object holder = this.lightBrowserView.lPNjNĵlPNjN್ĵ().d6XrQĎd6XrQҵĎ();
+                Object holder = this.lightBrowserView.getWebView().d6XrQĎd6XrQҵĎ();
                 if (holder != null) {
                     WebBridgeHolder.getWebBridge().bindPresenter(holder, new PresenterHolder((LightBrowserPresenter) this));
                 }
@@ -197,7 +197,7 @@ public abstract class BaseContainerPresenter  extends HostActivityBase
                 TextHelper.logConcat("webView load is :", url, "BaseContainerPresenter");
             }
 
-            lightBrowserView.lPNjNĵlPNjN್ĵ().NJX34ďNJX34Ѧď().evaluateJavascript(url, null);
+            lightBrowserView.getWebView().NJX34ďNJX34Ѧď().evaluateJavascript(url, null);
         }
     }
 
@@ -346,7 +346,7 @@ public abstract class BaseContainerPresenter  extends HostActivityBase
         String  loadUrl = getStartUrl(intent);
         if (!TextUtils.isEmpty(loadUrl)) {
             if (isWebViewReady()) {
-                lightBrowserView.lPNjNĵlPNjN್ĵ().NJX34ďNJX34Ѧď().clearHistory();
+                lightBrowserView.getWebView().NJX34ďNJX34Ѧď().clearHistory();
             }
             startUrl = loadUrl;
             loadUrl();
@@ -357,14 +357,14 @@ public abstract class BaseContainerPresenter  extends HostActivityBase
     }
 
     public  boolean isWebViewReady() {
-        return lightBrowserView != null && lightBrowserView.lPNjNĵlPNjN್ĵ() != null && lightBrowserView.lPNjNĵlPNjN್ĵ().NJX34ďNJX34Ѧď() != null;
+        return lightBrowserView != null && lightBrowserView.getWebView() != null && lightBrowserView.getWebView().NJX34ďNJX34Ѧď() != null;
     }
     public  void onPageLoaded() {
     }
 
     public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
         if (isWebViewReady()) {
-            lightBrowserView.uRdAeēuRdAe႖ē(requestCode, permissions, grantResults);
+            lightBrowserView.onRequestPermissionsResult(requestCode, permissions, grantResults);
         }
     }
 
@@ -468,7 +468,7 @@ public abstract class BaseContainerPresenter  extends HostActivityBase
     }
 
     public void hideKeyboard() {
-        lightBrowserView.EeKkXgĄEeKkXgϮĄ();
+        lightBrowserView.hideSoftInput();
         KeyboardUtils.hideSoftInput(getWindow2().getDecorView());
         if (!TextUtils.isEmpty(pageTitle) && "-1".equals(pageTitle)) {
 
@@ -476,7 +476,7 @@ public abstract class BaseContainerPresenter  extends HostActivityBase
     }
 
     public void releaseWebView() {
-            lightBrowserView.HATDArĆHATDArƃĆ();
+            lightBrowserView.clearPage();
     }
 
     //关闭页面
@@ -504,7 +504,7 @@ public abstract class BaseContainerPresenter  extends HostActivityBase
     @Override
     public void onLowMemory() {
         if (isWebViewReady()) {
-            lightBrowserView.En6tkŖEn6tkۧŖ();
+            lightBrowserView.onLowMemory();
         }
     }
 

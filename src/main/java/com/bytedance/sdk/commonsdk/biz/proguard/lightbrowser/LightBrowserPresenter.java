@@ -76,8 +76,8 @@ public class LightBrowserPresenter extends BaseContainerPresenter implements Vie
         boolean canGoBack = true;
         // Without a ready web view, only handleOtherAppBack decides. Otherwise the view's own
         // handling runs first, and handleOtherAppBack runs only if that returns false.
-        boolean handled = isWebViewReady() ? lightBrowserView.lPNjNĵlPNjN್ĵ().uRdAeēuRdAe႖ē() || handleOtherAppBack() : handleOtherAppBack();
-        BdSailorWebView webView = !isWebViewReady() ? null : lightBrowserView.lPNjNĵlPNjN್ĵ().NJX34ďNJX34Ѧď();
+        boolean handled = isWebViewReady() ? lightBrowserView.getWebView().uRdAeēuRdAe႖ē() || handleOtherAppBack() : handleOtherAppBack();
+        BdSailorWebView webView = !isWebViewReady() ? null : lightBrowserView.getWebView().NJX34ďNJX34Ѧď();
         // canGoBack stays true only when a web view exists, is not destroyed and it
         // has history. Only then is the toolbar reopened.
         if (webView == null || webView.isDestroyed() || !webView.canGoBack()) {
@@ -168,7 +168,7 @@ public class LightBrowserPresenter extends BaseContainerPresenter implements Vie
                 ((ViewGroup) this.lightBrowserView.getParent()).removeView(this.lightBrowserView);
             }
             try {
-                this.lightBrowserView.pv4ItZĂpv4ItZޒĂ();
+                this.lightBrowserView.release();
             } catch (Exception e) {
                 if (BaseContainerPresenter.debugEnabled) {
                     Log.e("BaseContainerPresenter", "releaseWebView - exception");
@@ -200,7 +200,7 @@ public class LightBrowserPresenter extends BaseContainerPresenter implements Vie
         if (toolbarHost == null || !toolbarHost.hasMenu()) {
             String str = this.startUrl;
             if (isWebViewReady()) {
-                this.lightBrowserView.xfng6Ĩxfng6अĨ(str);
+                this.lightBrowserView.loadUrl(str);
             }
         }
     }
@@ -212,7 +212,7 @@ public class LightBrowserPresenter extends BaseContainerPresenter implements Vie
     public boolean dispatchTouchEvent(MotionEvent motionEvent) {
         // Before the web view is ready, touches are reported as unhandled.
         if (isWebViewReady()) {
-            return this.lightBrowserView.lPNjNĵlPNjN್ĵ().a(motionEvent);
+            return this.lightBrowserView.getWebView().a(motionEvent);
         }
         return false;
     }

@@ -21,7 +21,7 @@ public class ReleaseWebViewTask implements Runnable {
         // Any exception is swallowed, so a failed release never reaches the caller. It is logged
         // only when debug output is on.
         try {
-            lightBrowserView.pv4ItZĂpv4ItZޒĂ();
+            lightBrowserView.release();
         } catch (Exception e) {
             if (BaseContainerPresenter.debugEnabled) {
                 Log.e("BaseContainerPresenter", "releaseWebView - exception");

@@ -17,9 +17,9 @@ public class LightBrowserViewHolder implements Marker2 {
      */
     public NovelLightBrowserWebViewWarpper getWebViewWrapper() {
         LightBrowserView lightBrowserView = this.browserView;
-        if (lightBrowserView == null || lightBrowserView.lPNjNĵlPNjN್ĵ() == null) {
+        if (lightBrowserView == null || lightBrowserView.getWebView() == null) {
             return null;
         }
-        return new NovelLightBrowserWebViewWarpper(this.browserView.lPNjNĵlPNjN್ĵ());
+        return new NovelLightBrowserWebViewWarpper(this.browserView.getWebView());
     }
 }
