@@ -31,12 +31,12 @@ public class LightBrowserWebView extends BdSailorWebView {
     }
 
     /** The engine web view (this view). */
-    public BdSailorWebView NJX34ďNJX34Ѧď() {
+    public BdSailorWebView getSailorWebView() {
         return this;
     }
 
     /** Goes one page back when history back is on and there is a page to go back to. */
-    public boolean uRdAeēuRdAe႖ē() {
+    public boolean handleBack() {
         if (historyBackEnabled && !isDestroyed() && canGoBack()) {
             goBack();
             return true;
@@ -48,33 +48,33 @@ public class LightBrowserWebView extends BdSailorWebView {
         return dispatchTouchEvent(motionEvent);
     }
 
-    public void yfeM4ŋyfeM4ΰŋ(String pageName) {
+    public void setPageName(String pageName) {
         this.pageName = pageName;
     }
 
-    public void En6tkŖEn6tkۧŖ(boolean historyBackEnabled) {
+    public void setHistoryBackEnabled(boolean historyBackEnabled) {
         this.historyBackEnabled = historyBackEnabled;
     }
 
     /** Turns the page's JavaScript on or off. */
-    public void HHbzOōHHbzO৭ō(boolean enabled) {
+    public void setJavaScriptEnabled(boolean enabled) {
         getSettings().setJavaScriptEnabled(enabled);
     }
 
-    public void EkXuMİEkXuMŽİ(ReadyListener closeListener) {
+    public void setCloseListener(ReadyListener closeListener) {
         this.closeListener = closeListener;
     }
 
-    public void NqbT4ĳNqbT4ୀĳ(BrowserHelper browserHelper) {
+    public void setBrowserHelper(BrowserHelper browserHelper) {
         this.browserHelper = browserHelper;
     }
 
     /** The object the web bridges bind their hooks to: this view. */
-    public Object d6XrQĎd6XrQҵĎ() {
+    public Object getBridgeTarget() {
         return this;
     }
 
-    public BaseRequest r1xziFćr1xziFɣć() {
+    public BaseRequest getRequest() {
         return request;
     }
 

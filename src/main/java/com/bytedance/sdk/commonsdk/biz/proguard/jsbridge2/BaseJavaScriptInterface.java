@@ -41,9 +41,9 @@ public abstract class BaseJavaScriptInterface implements Marker2 {
         // The light browser's view names the object the bridges bind to (itself) and the request
         // its page was opened for; the answers go through that request.
         if (webView2 instanceof LightBrowserWebView) {
-            Object bridgeMarker = ((LightBrowserWebView) webView2).d6XrQĎd6XrQҵĎ();
+            Object bridgeMarker = ((LightBrowserWebView) webView2).getBridgeTarget();
             if (bridgeMarker instanceof LightBrowserWebView) {
-                createCallbackHandler(((LightBrowserWebView) bridgeMarker).r1xziFćr1xziFɣć());
+                createCallbackHandler(((LightBrowserWebView) bridgeMarker).getRequest());
             }
         }
     }

@@ -133,19 +133,19 @@ public abstract class BaseContainerPresenter  extends HostActivityBase
 
             lightBrowserView.setSource(hostContext.getIntent().getStringExtra("source"));
 
-            lightBrowserView.getWebView().yfeM4ŋyfeM4ΰŋ(pageParams != null && !TextUtils.isEmpty(pageParams.getTitleText()) ? pageParams.getTitleText() : "LightBrowserActivity");
+            lightBrowserView.getWebView().setPageName(pageParams != null && !TextUtils.isEmpty(pageParams.getTitleText()) ? pageParams.getTitleText() : "LightBrowserActivity");
 
-            lightBrowserView.getWebView().En6tkŖEn6tkۧŖ((null == webCallback) ? true : webCallback.canGoBack());
-            lightBrowserView.getWebView().HHbzOōHHbzO৭ō(true);
+            lightBrowserView.getWebView().setHistoryBackEnabled((null == webCallback) ? true : webCallback.canGoBack());
+            lightBrowserView.getWebView().setJavaScriptEnabled(true);
 
-            lightBrowserView.getWebView().NJX34ďNJX34Ѧď().getSettings().
+            lightBrowserView.getWebView().getSailorWebView().getSettings().
                     setAllowFileAccess(false);
 
-            lightBrowserView.getWebView().EkXuMİEkXuMŽİ(this);
-            lightBrowserView.getWebView().NqbT4ĳNqbT4ୀĳ(new BrowserHelper(this));
+            lightBrowserView.getWebView().setCloseListener(this);
+            lightBrowserView.getWebView().setBrowserHelper(new BrowserHelper(this));
 
 
-            Object webViewHolder = this.lightBrowserView.getWebView().d6XrQĎd6XrQҵĎ();
+            Object webViewHolder = this.lightBrowserView.getWebView().getBridgeTarget();
             if (webViewHolder != null) {
                 WebBridgeHolder.getWebBridge().registerReadyListener(webViewHolder, this);
             }
@@ -161,10 +161,10 @@ public abstract class BaseContainerPresenter  extends HostActivityBase
             }
 
             WebBridgeHolder.getWebBridge().openIntent(hostContext.getActivity(),
-                    this.lightBrowserView.getWebView().NJX34ďNJX34Ѧď(), hostContext.getIntent());
+                    this.lightBrowserView.getWebView().getSailorWebView(), hostContext.getIntent());
 
             if (isWebViewReady()) {
-                Object holder = this.lightBrowserView.getWebView().d6XrQĎd6XrQҵĎ();
+                Object holder = this.lightBrowserView.getWebView().getBridgeTarget();
                 if (holder != null) {
                     WebBridgeHolder.getWebBridge().bindPresenter(holder, new PresenterHolder((LightBrowserPresenter) this));
                 }
@@ -197,7 +197,7 @@ public abstract class BaseContainerPresenter  extends HostActivityBase
                 TextHelper.logConcat("webView load is :", url, "BaseContainerPresenter");
             }
 
-            lightBrowserView.getWebView().NJX34ďNJX34Ѧď().evaluateJavascript(url, null);
+            lightBrowserView.getWebView().getSailorWebView().evaluateJavascript(url, null);
         }
     }
 
@@ -346,7 +346,7 @@ public abstract class BaseContainerPresenter  extends HostActivityBase
         String  loadUrl = getStartUrl(intent);
         if (!TextUtils.isEmpty(loadUrl)) {
             if (isWebViewReady()) {
-                lightBrowserView.getWebView().NJX34ďNJX34Ѧď().clearHistory();
+                lightBrowserView.getWebView().getSailorWebView().clearHistory();
             }
             startUrl = loadUrl;
             loadUrl();
@@ -357,7 +357,7 @@ public abstract class BaseContainerPresenter  extends HostActivityBase
     }
 
     public  boolean isWebViewReady() {
-        return lightBrowserView != null && lightBrowserView.getWebView() != null && lightBrowserView.getWebView().NJX34ďNJX34Ѧď() != null;
+        return lightBrowserView != null && lightBrowserView.getWebView() != null && lightBrowserView.getWebView().getSailorWebView() != null;
     }
     public  void onPageLoaded() {
     }

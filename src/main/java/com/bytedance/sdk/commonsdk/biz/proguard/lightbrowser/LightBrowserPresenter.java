@@ -76,8 +76,8 @@ public class LightBrowserPresenter extends BaseContainerPresenter implements Vie
         boolean canGoBack = true;
         // Without a ready web view, only handleOtherAppBack decides. Otherwise the view's own
         // handling runs first, and handleOtherAppBack runs only if that returns false.
-        boolean handled = isWebViewReady() ? lightBrowserView.getWebView().uRdAeēuRdAe႖ē() || handleOtherAppBack() : handleOtherAppBack();
-        BdSailorWebView webView = !isWebViewReady() ? null : lightBrowserView.getWebView().NJX34ďNJX34Ѧď();
+        boolean handled = isWebViewReady() ? lightBrowserView.getWebView().handleBack() || handleOtherAppBack() : handleOtherAppBack();
+        BdSailorWebView webView = !isWebViewReady() ? null : lightBrowserView.getWebView().getSailorWebView();
         // canGoBack stays true only when a web view exists, is not destroyed and it
         // has history. Only then is the toolbar reopened.
         if (webView == null || webView.isDestroyed() || !webView.canGoBack()) {
