@@ -37,13 +37,13 @@ public class NovelAdVideoView extends FrameLayout {
     /** What the page asks of its player. */
     public interface Player {
         /** Whether it is playing. */
-        boolean d6XrQĎd6XrQҵĎ();
+        boolean isPlaying();
 
         /** Pauses it; true: paused by the user. */
-        void RkyixĦRkyixའĦ(boolean byUser);
+        void pause(boolean byUser);
 
         /** Stops it and lets go of the video. */
-        void uRdAeēuRdAe႖ē();
+        void release();
     }
 
     /** Told when the ad is opened from the page. */
@@ -66,28 +66,28 @@ public class NovelAdVideoView extends FrameLayout {
         super(context, attrs);
     }
 
-    public static Context a0BA9sāa0BA9sতā(NovelAdVideoView view) {
+    public static Context getHostContext(NovelAdVideoView view) {
         return view.getContext();
     }
 
-    public static EeKkXgu104EeKkXgu3eeu104 YATTaĕYATTaƄĕ(NovelAdVideoView view) {
+    public static EeKkXgu104EeKkXgu3eeu104 getInfo(NovelAdVideoView view) {
         return view.info;
     }
 
-    public static Player ExkEzėExkEzણė(NovelAdVideoView view) {
+    public static Player getPlayer(NovelAdVideoView view) {
         return view.player;
     }
 
-    public static Dialog sdE0CđsdE0Cමđ(NovelAdVideoView view) {
+    public static Dialog getDialog(NovelAdVideoView view) {
         return view.dialog;
     }
 
-    public static String VWyxoęVWyxoഖę(NovelAdVideoView view) {
+    public static String getFromPage(NovelAdVideoView view) {
         return view.fromPage;
     }
 
     /** Opens the ad: its app link if it has one, else its landing page. */
-    public static void NJX34ďNJX34Ѧď(NovelAdVideoView view) {
+    public static void openAd(NovelAdVideoView view) {
         EeKkXgu104EeKkXgu3eeu104 info = view.info;
         if (info != null) {
             if (!TextUtils.isEmpty(info.e)) {
@@ -96,7 +96,7 @@ public class NovelAdVideoView extends FrameLayout {
                 NovelUtility.openUrl(view.getContext(), info.d);
             }
         }
-        view.HATDArĆHATDArƃĆ();
+        view.onAdClicked();
     }
 
     public void bind(EeKkXgu104EeKkXgu3eeu104 info, Player player, Dialog dialog, String fromPage) {
@@ -107,12 +107,12 @@ public class NovelAdVideoView extends FrameLayout {
     }
 
     /** The video's orientation as the statistics send it. */
-    public String EeKkXgĄEeKkXgϮĄ(EeKkXgu104EeKkXgu3eeu104 info) {
+    public String getOrientationName(EeKkXgu104EeKkXgu3eeu104 info) {
         return info != null && info.orientation == 2 ? "landscape" : "portrait";
     }
 
     /** The ad was opened from this page: remembered, and the listener is told. */
-    public void HATDArĆHATDArƃĆ() {
+    public void onAdClicked() {
         clicked = true;
         if (adClickListener != null) {
             adClickListener.onAdClick();

@@ -19,13 +19,13 @@ public class AdVideoDismissClickListener implements View.OnClickListener {
     public void onClick(View view) {
         // dismiss runs first and unconditionally. The ExkEzėExkEzણė callback and the unback event
         // each run only when their source is non-null.
-        NovelAdVideoView.sdE0CđsdE0Cමđ(this.adView).dismiss();
-        if (NovelAdVideoView.ExkEzėExkEzણė(this.adView) != null) {
-            NovelAdVideoView.ExkEzėExkEzણė(this.adView).uRdAeēuRdAe႖ē();
+        NovelAdVideoView.getDialog(this.adView).dismiss();
+        if (NovelAdVideoView.getPlayer(this.adView) != null) {
+            NovelAdVideoView.getPlayer(this.adView).release();
         }
-        if (NovelAdVideoView.YATTaĕYATTaƄĕ(this.adView) != null) {
+        if (NovelAdVideoView.getInfo(this.adView) != null) {
             NovelAdVideoView novelAdVideoView = this.adView;
-            AdStats.sendUnbackEvent(NovelAdVideoView.YATTaĕYATTaƄĕ(novelAdVideoView).n, novelAdVideoView.EeKkXgĄEeKkXgϮĄ(NovelAdVideoView.YATTaĕYATTaƄĕ(novelAdVideoView)), NovelAdVideoView.YATTaĕYATTaƄĕ(this.adView).l, NovelAdVideoView.VWyxoęVWyxoഖę(this.adView));
+            AdStats.sendUnbackEvent(NovelAdVideoView.getInfo(novelAdVideoView).n, novelAdVideoView.getOrientationName(NovelAdVideoView.getInfo(novelAdVideoView)), NovelAdVideoView.getInfo(this.adView).l, NovelAdVideoView.getFromPage(this.adView));
         }
     }
 }

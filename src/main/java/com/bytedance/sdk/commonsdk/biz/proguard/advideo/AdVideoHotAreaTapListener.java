@@ -21,9 +21,9 @@ public class AdVideoHotAreaTapListener implements View.OnClickListener {
 
     @Override // android.view.View.OnClickListener
     public void onClick(View view) {
-        if (NovelAdVideoView.YATTaĕYATTaƄĕ(this.adView) != null) {
-            AdStats.reportAction(NovelAdVideoView.a0BA9sāa0BA9sতā(this.adView), AdScene.NAVIDEO, InfoType.HOT_AREA, NovelAdVideoView.YATTaĕYATTaƄĕ(this.adView).q);
+        if (NovelAdVideoView.getInfo(this.adView) != null) {
+            AdStats.reportAction(NovelAdVideoView.getHostContext(this.adView), AdScene.NAVIDEO, InfoType.HOT_AREA, NovelAdVideoView.getInfo(this.adView).q);
         }
-        NovelAdVideoView.NJX34ďNJX34Ѧď(this.adView);
+        NovelAdVideoView.openAd(this.adView);
     }
 }

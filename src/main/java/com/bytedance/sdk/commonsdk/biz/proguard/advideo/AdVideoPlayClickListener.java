@@ -27,23 +27,23 @@ public class AdVideoPlayClickListener implements View.OnClickListener {
     public void onClick(View view) {
         // ExkEzėExkEzણė is fetched again for each use. RkyixĦRkyixའĦ(true) runs only when the
         // result is non-null and d6XrQĎd6XrQҵĎ() returns true.
-        if (NovelAdVideoView.ExkEzėExkEzણė(this.adView) != null && NovelAdVideoView.ExkEzėExkEzણė(this.adView).d6XrQĎd6XrQҵĎ()) {
-            NovelAdVideoView.ExkEzėExkEzણė(this.adView).RkyixĦRkyixའĦ(true);
+        if (NovelAdVideoView.getPlayer(this.adView) != null && NovelAdVideoView.getPlayer(this.adView).isPlaying()) {
+            NovelAdVideoView.getPlayer(this.adView).pause(true);
         }
         // e takes priority over d, so at most one link is opened. If both are empty, nothing is
         // opened, but reporting below still runs.
-        if (NovelAdVideoView.YATTaĕYATTaƄĕ(this.adView) != null && !TextUtils.isEmpty(NovelAdVideoView.YATTaĕYATTaƄĕ(this.adView).e)) {
-            ActivityStack.openLink(NovelAdVideoView.a0BA9sāa0BA9sতā(this.adView), NovelAdVideoView.YATTaĕYATTaƄĕ(this.adView).e);
-        } else if (NovelAdVideoView.YATTaĕYATTaƄĕ(this.adView) != null && !TextUtils.isEmpty(NovelAdVideoView.YATTaĕYATTaƄĕ(this.adView).d)) {
-            NovelUtility.openUrl(NovelAdVideoView.a0BA9sāa0BA9sতā(this.adView), NovelAdVideoView.YATTaĕYATTaƄĕ(this.adView).d);
+        if (NovelAdVideoView.getInfo(this.adView) != null && !TextUtils.isEmpty(NovelAdVideoView.getInfo(this.adView).e)) {
+            ActivityStack.openLink(NovelAdVideoView.getHostContext(this.adView), NovelAdVideoView.getInfo(this.adView).e);
+        } else if (NovelAdVideoView.getInfo(this.adView) != null && !TextUtils.isEmpty(NovelAdVideoView.getInfo(this.adView).d)) {
+            NovelUtility.openUrl(NovelAdVideoView.getHostContext(this.adView), NovelAdVideoView.getInfo(this.adView).d);
         }
         // Both reportAction and sendAdClick are skipped when YATTaĕYATTaƄĕ returns null.
-        if (NovelAdVideoView.YATTaĕYATTaƄĕ(this.adView) != null) {
-            AdStats.reportAction(NovelAdVideoView.a0BA9sāa0BA9sতā(this.adView), AdScene.NAVIDEO, InfoType.BUTTON, NovelAdVideoView.YATTaĕYATTaƄĕ(this.adView).q);
+        if (NovelAdVideoView.getInfo(this.adView) != null) {
+            AdStats.reportAction(NovelAdVideoView.getHostContext(this.adView), AdScene.NAVIDEO, InfoType.BUTTON, NovelAdVideoView.getInfo(this.adView).q);
             NovelAdVideoView novelAdVideoView = this.adView;
-            AdStats.sendAdClick(NovelAdVideoView.YATTaĕYATTaƄĕ(novelAdVideoView).n, novelAdVideoView.EeKkXgĄEeKkXgϮĄ(NovelAdVideoView.YATTaĕYATTaƄĕ(novelAdVideoView)), NovelAdVideoView.YATTaĕYATTaƄĕ(this.adView).l, NovelAdVideoView.YATTaĕYATTaƄĕ(this.adView).m, NovelAdVideoView.VWyxoęVWyxoഖę(this.adView));
+            AdStats.sendAdClick(NovelAdVideoView.getInfo(novelAdVideoView).n, novelAdVideoView.getOrientationName(NovelAdVideoView.getInfo(novelAdVideoView)), NovelAdVideoView.getInfo(this.adView).l, NovelAdVideoView.getInfo(this.adView).m, NovelAdVideoView.getFromPage(this.adView));
         }
         // Runs on every click, whatever the branches above did.
-        this.adView.HATDArĆHATDArƃĆ();
+        this.adView.onAdClicked();
     }
 }
