@@ -17,19 +17,19 @@ import com.bytedance.sdk.commonsdk.biz.proguard.util2.ActivityStack;
 public class NovelAdVideoView extends FrameLayout {
 
     /** The video ad's info. */
-    public static class EeKkXgu104EeKkXgu3eeu104 {
+    public static class AdInfo {
         /** The ad's source type (as the statistics send it). */
-        public int n;
+        public int adType;
         /** The ad key. */
-        public String l;
+        public String adKey;
         /** The ad's click extra (sent with the click). */
-        public String m;
+        public String clickExtra;
         /** The extra parameters reported with every action. */
-        public String q;
+        public String extraParams;
         /** The landing page URL. */
-        public String d;
+        public String landingUrl;
         /** The app link (deep link), opened in preference to the landing page. */
-        public String e;
+        public String appLink;
         /** 2: landscape video; otherwise portrait. */
         public int orientation;
     }
@@ -51,7 +51,7 @@ public class NovelAdVideoView extends FrameLayout {
         void onAdClick();
     }
 
-    public EeKkXgu104EeKkXgu3eeu104 info;
+    public AdInfo info;
     public Player player;
     public Dialog dialog;
     public String fromPage;
@@ -70,7 +70,7 @@ public class NovelAdVideoView extends FrameLayout {
         return view.getContext();
     }
 
-    public static EeKkXgu104EeKkXgu3eeu104 getInfo(NovelAdVideoView view) {
+    public static AdInfo getInfo(NovelAdVideoView view) {
         return view.info;
     }
 
@@ -88,18 +88,18 @@ public class NovelAdVideoView extends FrameLayout {
 
     /** Opens the ad: its app link if it has one, else its landing page. */
     public static void openAd(NovelAdVideoView view) {
-        EeKkXgu104EeKkXgu3eeu104 info = view.info;
+        AdInfo info = view.info;
         if (info != null) {
-            if (!TextUtils.isEmpty(info.e)) {
-                ActivityStack.openLink(view.getContext(), info.e);
-            } else if (!TextUtils.isEmpty(info.d)) {
-                NovelUtility.openUrl(view.getContext(), info.d);
+            if (!TextUtils.isEmpty(info.appLink)) {
+                ActivityStack.openLink(view.getContext(), info.appLink);
+            } else if (!TextUtils.isEmpty(info.landingUrl)) {
+                NovelUtility.openUrl(view.getContext(), info.landingUrl);
             }
         }
         view.onAdClicked();
     }
 
-    public void bind(EeKkXgu104EeKkXgu3eeu104 info, Player player, Dialog dialog, String fromPage) {
+    public void bind(AdInfo info, Player player, Dialog dialog, String fromPage) {
         this.info = info;
         this.player = player;
         this.dialog = dialog;
@@ -107,7 +107,7 @@ public class NovelAdVideoView extends FrameLayout {
     }
 
     /** The video's orientation as the statistics send it. */
-    public String getOrientationName(EeKkXgu104EeKkXgu3eeu104 info) {
+    public String getOrientationName(AdInfo info) {
         return info != null && info.orientation == 2 ? "landscape" : "portrait";
     }
 

@@ -25,7 +25,7 @@ public class AdVideoDismissClickListener implements View.OnClickListener {
         }
         if (NovelAdVideoView.getInfo(this.adView) != null) {
             NovelAdVideoView novelAdVideoView = this.adView;
-            AdStats.sendUnbackEvent(NovelAdVideoView.getInfo(novelAdVideoView).n, novelAdVideoView.getOrientationName(NovelAdVideoView.getInfo(novelAdVideoView)), NovelAdVideoView.getInfo(this.adView).l, NovelAdVideoView.getFromPage(this.adView));
+            AdStats.sendUnbackEvent(NovelAdVideoView.getInfo(novelAdVideoView).adType, novelAdVideoView.getOrientationName(NovelAdVideoView.getInfo(novelAdVideoView)), NovelAdVideoView.getInfo(this.adView).adKey, NovelAdVideoView.getFromPage(this.adView));
         }
     }
 }

@@ -22,7 +22,7 @@ public class AdVideoIconClickListener implements View.OnClickListener {
     @Override // android.view.View.OnClickListener
     public void onClick(View view) {
         if (NovelAdVideoView.getInfo(this.adView) != null) {
-            AdStats.reportAction(NovelAdVideoView.getHostContext(this.adView), AdScene.NAVIDEO, InfoType.ICON, NovelAdVideoView.getInfo(this.adView).q);
+            AdStats.reportAction(NovelAdVideoView.getHostContext(this.adView), AdScene.NAVIDEO, InfoType.ICON, NovelAdVideoView.getInfo(this.adView).extraParams);
         }
         NovelAdVideoView.openAd(this.adView);
     }

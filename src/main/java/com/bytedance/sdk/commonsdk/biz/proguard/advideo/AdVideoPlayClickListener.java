@@ -32,16 +32,16 @@ public class AdVideoPlayClickListener implements View.OnClickListener {
         }
         // e takes priority over d, so at most one link is opened. If both are empty, nothing is
         // opened, but reporting below still runs.
-        if (NovelAdVideoView.getInfo(this.adView) != null && !TextUtils.isEmpty(NovelAdVideoView.getInfo(this.adView).e)) {
-            ActivityStack.openLink(NovelAdVideoView.getHostContext(this.adView), NovelAdVideoView.getInfo(this.adView).e);
-        } else if (NovelAdVideoView.getInfo(this.adView) != null && !TextUtils.isEmpty(NovelAdVideoView.getInfo(this.adView).d)) {
-            NovelUtility.openUrl(NovelAdVideoView.getHostContext(this.adView), NovelAdVideoView.getInfo(this.adView).d);
+        if (NovelAdVideoView.getInfo(this.adView) != null && !TextUtils.isEmpty(NovelAdVideoView.getInfo(this.adView).appLink)) {
+            ActivityStack.openLink(NovelAdVideoView.getHostContext(this.adView), NovelAdVideoView.getInfo(this.adView).appLink);
+        } else if (NovelAdVideoView.getInfo(this.adView) != null && !TextUtils.isEmpty(NovelAdVideoView.getInfo(this.adView).landingUrl)) {
+            NovelUtility.openUrl(NovelAdVideoView.getHostContext(this.adView), NovelAdVideoView.getInfo(this.adView).landingUrl);
         }
         // Both reportAction and sendAdClick are skipped when YATTaĕYATTaƄĕ returns null.
         if (NovelAdVideoView.getInfo(this.adView) != null) {
-            AdStats.reportAction(NovelAdVideoView.getHostContext(this.adView), AdScene.NAVIDEO, InfoType.BUTTON, NovelAdVideoView.getInfo(this.adView).q);
+            AdStats.reportAction(NovelAdVideoView.getHostContext(this.adView), AdScene.NAVIDEO, InfoType.BUTTON, NovelAdVideoView.getInfo(this.adView).extraParams);
             NovelAdVideoView novelAdVideoView = this.adView;
-            AdStats.sendAdClick(NovelAdVideoView.getInfo(novelAdVideoView).n, novelAdVideoView.getOrientationName(NovelAdVideoView.getInfo(novelAdVideoView)), NovelAdVideoView.getInfo(this.adView).l, NovelAdVideoView.getInfo(this.adView).m, NovelAdVideoView.getFromPage(this.adView));
+            AdStats.sendAdClick(NovelAdVideoView.getInfo(novelAdVideoView).adType, novelAdVideoView.getOrientationName(NovelAdVideoView.getInfo(novelAdVideoView)), NovelAdVideoView.getInfo(this.adView).adKey, NovelAdVideoView.getInfo(this.adView).clickExtra, NovelAdVideoView.getFromPage(this.adView));
         }
         // Runs on every click, whatever the branches above did.
         this.adView.onAdClicked();

@@ -18,7 +18,7 @@ public class VideoInfoListener implements Sink {
 
     @Override
     public void accept(Object parameter) {
-        NovelAdVideoView.EeKkXgu104EeKkXgu3eeu104 info = (NovelAdVideoView.EeKkXgu104EeKkXgu3eeu104) parameter;
+        NovelAdVideoView.AdInfo info = (NovelAdVideoView.AdInfo) parameter;
         // Current time in whole seconds, for example 12,345,678 ms becomes 12,345.
         int second = (int) (System.currentTimeMillis() / 1000);
         // Nothing is submitted unless both string values are non-empty and the numeric value is
