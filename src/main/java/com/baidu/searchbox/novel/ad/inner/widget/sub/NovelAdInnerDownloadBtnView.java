@@ -87,16 +87,16 @@ public class NovelAdInnerDownloadBtnView extends BaseNovelCustomView implements 
         super(context, attrs, defStyleAttr);
     }
 
-    public static void YATTaĕYATTaƄĕ(NovelAdInnerDownloadBtnView view, boolean animating) {
+    public static void setAnimating(NovelAdInnerDownloadBtnView view, boolean animating) {
         view.animating = animating;
     }
 
-    public static void OKtjBĘOKtjBԃĘ(NovelAdInnerDownloadBtnView view, boolean highlighted) {
+    public static void setHighlighted(NovelAdInnerDownloadBtnView view, boolean highlighted) {
         view.highlighted = highlighted;
     }
 
     /** Runs after the highlight animation: the text takes the highlight color. */
-    public static void Dq8zgĖDq8zgłĖ(NovelAdInnerDownloadBtnView view) {
+    public static void applyHighlightedTextColor(NovelAdInnerDownloadBtnView view) {
         if (view.actionText != null) {
             view.actionText.setTextColor(view.isNightMode() ? 0xff999999 : 0xffffffff);
         }
@@ -259,9 +259,9 @@ public class NovelAdInnerDownloadBtnView extends BaseNovelCustomView implements 
     }
 
     /** Re-applies the style (after a theme change). */
-    public void V3V1WĤV3V1WथĤ() {
+    public void reapplyStyle() {
         if (highlighted) {
-            Dq8zgĖDq8zgłĖ(this);
+            applyHighlightedTextColor(this);
         } else {
             applyTheme();
         }

@@ -15,14 +15,14 @@ public class DownloadBtnCallback implements AnimationStateListener {
     @Override
     public void onAnimationBegin() {
         // Passes true at begin, and onAnimationFinished passes false to the same method.
-        NovelAdInnerDownloadBtnView.YATTaĕYATTaƄĕ(view, true);
+        NovelAdInnerDownloadBtnView.setAnimating(view, true);
     }
 
     @Override
     public void onAnimationFinished() {
         // 重置布尔值
-        NovelAdInnerDownloadBtnView.OKtjBĘOKtjBԃĘ(view, true);
-        NovelAdInnerDownloadBtnView.YATTaĕYATTaƄĕ(view, false);
+        NovelAdInnerDownloadBtnView.setHighlighted(view, true);
+        NovelAdInnerDownloadBtnView.setAnimating(view, false);
 
         // The Handler uses the calling thread's Looper and throws if there is none. The hide task
         // runs 50 ms later.

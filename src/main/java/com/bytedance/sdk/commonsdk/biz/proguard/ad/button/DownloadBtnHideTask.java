@@ -12,6 +12,6 @@ public class DownloadBtnHideTask implements Runnable {
     @Override
     public void run() {
         // Runs 50 ms after DownloadBtnCallback sees the animation finish.
-        NovelAdInnerDownloadBtnView.Dq8zgĖDq8zgłĖ(callback.view);
+        NovelAdInnerDownloadBtnView.applyHighlightedTextColor(callback.view);
     }
 }

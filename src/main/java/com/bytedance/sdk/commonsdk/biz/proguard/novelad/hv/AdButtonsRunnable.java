@@ -17,6 +17,6 @@ public final class AdButtonsRunnable implements Runnable{
             detailBtnView.ExkEzėExkEzણė();
         NovelAdInnerDownloadBtnView downloadBtnView = NovelAdHvVideoHelper.downloadBtnView;
         if( downloadBtnView != null)
-            downloadBtnView.V3V1WĤV3V1WथĤ();
+            downloadBtnView.reapplyStyle();
     }
 }

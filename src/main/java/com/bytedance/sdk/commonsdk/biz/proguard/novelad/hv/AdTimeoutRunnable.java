@@ -17,7 +17,7 @@ public final class AdTimeoutRunnable implements Runnable {
         }
         NovelAdInnerDownloadBtnView downloadBtnView = NovelAdVideoController.downloadBtnView;
         if (downloadBtnView != null) {
-            downloadBtnView.V3V1WĤV3V1WथĤ();
+            downloadBtnView.reapplyStyle();
         }
     }
 }
