@@ -13,7 +13,7 @@ public class DelayedTitleTask implements Runnable {
     @Override
     public void run() {
         if (NovelAdInnerLargeView.getDetailBtnView(largeView) != null) {
-            NovelAdInnerLargeView.getDetailBtnView(largeView).ExkEzėExkEzણė();
+            NovelAdInnerLargeView.getDetailBtnView(largeView).restorePlainStyle();
         }
     }
 

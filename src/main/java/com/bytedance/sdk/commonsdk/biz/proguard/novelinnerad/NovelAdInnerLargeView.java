@@ -152,7 +152,7 @@ public class NovelAdInnerLargeView extends NovelAdInnerBaseView {
 
         handler = null;
         if (detailBtnView != null) {
-            detailBtnView.ICtYCnĔICtYCnǜĔ();
+            detailBtnView.startIntroAnimation();
         }
     }
 

@@ -58,7 +58,7 @@ public class NovelAdInnerDetailBtnView extends BaseNovelCustomView {
         super(context, attrs, defStyleAttr);
     }
 
-    public static boolean uRdAeēuRdAe႖ē(NovelAdInnerDetailBtnView view) {
+    public static boolean isNightMode(NovelAdInnerDetailBtnView view) {
         return view.isNightMode();
     }
 
@@ -100,17 +100,17 @@ public class NovelAdInnerDetailBtnView extends BaseNovelCustomView {
     }
 
     /** Starts the intro animation (the countdown of the owner view is over). */
-    public void ICtYCnĔICtYCnǜĔ() {
+    public void startIntroAnimation() {
         playIntroAnimation();
     }
 
     /** Brings back the plain style, e.g. after a theme change. */
-    public void ExkEzėExkEzણė() {
+    public void restorePlainStyle() {
         resetStyle();
     }
 
     /** Runs once the intro animation has finished. */
-    public void YATTaĕYATTaƄĕ() {
+    public void onIntroAnimationEnd() {
         applyDetailStyle();
         if (mDetailBtnListener != null) {
             mDetailBtnListener.onDetailStyleApplied();

@@ -23,7 +23,7 @@ public class DetailBtnRefresher implements Runnable {
 
         // n picks the _night drawable when true and the _day drawable when false. The card and
         // text values follow the same switch.
-        boolean n = NovelAdInnerDetailBtnView.uRdAeēuRdAe႖ē(view);
+        boolean n = NovelAdInnerDetailBtnView.isNightMode(view);
 
         RelativeCardView cardView = view.mReaderDb;
         // Each child view may be null, and a missing one is skipped while the others are still

@@ -10,6 +10,6 @@ public class DetailBtnShowTask implements Runnable {
     @Override
     public void run() {
         // Posted by DetailBtnCallback 50 ms after the animation finishes.
-        callback.view.YATTaĕYATTaƄĕ();
+        callback.view.onIntroAnimationEnd();
     }
 }

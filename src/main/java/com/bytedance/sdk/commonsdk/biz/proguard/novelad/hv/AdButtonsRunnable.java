@@ -14,7 +14,7 @@ public final class AdButtonsRunnable implements Runnable{
         // does not stop the download view update.
         NovelAdInnerDetailBtnView detailBtnView = NovelAdHvVideoHelper.detailBtnView;
         if (detailBtnView != null)
-            detailBtnView.ExkEzėExkEzણė();
+            detailBtnView.restorePlainStyle();
         NovelAdInnerDownloadBtnView downloadBtnView = NovelAdHvVideoHelper.downloadBtnView;
         if( downloadBtnView != null)
             downloadBtnView.reapplyStyle();

@@ -13,7 +13,7 @@ public final class AdTimeoutRunnable implements Runnable {
     public void run() {
         NovelAdInnerDetailBtnView detailBtnView = NovelAdVideoController.detailBtnView;
         if (detailBtnView != null) {
-            detailBtnView.ExkEzėExkEzણė();
+            detailBtnView.restorePlainStyle();
         }
         NovelAdInnerDownloadBtnView downloadBtnView = NovelAdVideoController.downloadBtnView;
         if (downloadBtnView != null) {

@@ -205,7 +205,7 @@ public class NovelAdHvVideoHelper {
                     // Handler.
                     handler = null;
                     if (detailBtnView != null) {
-                        detailBtnView.ICtYCnĔICtYCnǜĔ();
+                        detailBtnView.startIntroAnimation();
                     }
                     if (downloadBtnView != null) {
                         downloadBtnView.HAPd9dĞHAPd9dഺĞ();

@@ -312,7 +312,7 @@ public class NovelAdVideoController {
                     // task is never run.
                     handler = null;
                     if (null != detailBtnView) {
-                        detailBtnView.ICtYCnĔICtYCnǜĔ();
+                        detailBtnView.startIntroAnimation();
                     }
                     if (null != downloadBtnView) {
                         downloadBtnView.HAPd9dĞHAPd9dഺĞ();
