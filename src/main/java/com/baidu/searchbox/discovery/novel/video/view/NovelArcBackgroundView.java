@@ -39,40 +39,40 @@ public class NovelArcBackgroundView extends View {
         getViewTreeObserver().addOnPreDrawListener(new ArcBackgroundPreDrawListener(this));
     }
 
-    public static int a0BA9sāa0BA9sতā(NovelArcBackgroundView view) {
+    public static int getGivenArcHeight(NovelArcBackgroundView view) {
         return view.givenArcHeight;
     }
 
-    public static float ZZvbyċZZvbyઝċ(NovelArcBackgroundView view) {
+    public static float getArcHeightRatio(NovelArcBackgroundView view) {
         return view.arcHeightRatio;
     }
 
-    public static int HATDArĆHATDArƃĆ(NovelArcBackgroundView view) {
+    public static int getArcHeight(NovelArcBackgroundView view) {
         return view.arcHeight;
     }
 
-    public static void pv4ItZĂpv4ItZޒĂ(NovelArcBackgroundView view, int arcHeight) {
+    public static void applyArcHeight(NovelArcBackgroundView view, int arcHeight) {
         view.arcHeight = arcHeight;
         view.invalidate();
     }
 
-    public static int d6XrQĎd6XrQҵĎ(NovelArcBackgroundView view) {
+    public static int getFadeDuration(NovelArcBackgroundView view) {
         return view.fadeDuration;
     }
 
-    public static void r1xziFćr1xziFɣć(NovelArcBackgroundView view, int fadeDuration) {
+    public static void setFadeDuration(NovelArcBackgroundView view, int fadeDuration) {
         view.fadeDuration = fadeDuration;
     }
 
     public void setArcHeight(int arcHeight) {
         givenArcHeight = arcHeight;
-        pv4ItZĂpv4ItZޒĂ(this, arcHeight);
+        applyArcHeight(this, arcHeight);
     }
 
     public void setArcHeightRatio(float ratio) {
         arcHeightRatio = ratio;
         if (getHeight() > 0) {
-            pv4ItZĂpv4ItZޒĂ(this, (int) (getHeight() * ratio));
+            applyArcHeight(this, (int) (getHeight() * ratio));
         }
     }
 

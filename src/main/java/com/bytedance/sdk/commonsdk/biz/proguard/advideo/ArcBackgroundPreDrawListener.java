@@ -19,24 +19,24 @@ public class ArcBackgroundPreDrawListener implements ViewTreeObserver.OnPreDrawL
         if (this.arcView.getWidth() > 0 && this.arcView.getHeight() > 0) {
             // The pv4ItZĂpv4ItZޒĂ calls overwrite each other. A ratio set via ZZvbyċZZvbyઝċ beats
             // the stored value.
-            if (NovelArcBackgroundView.a0BA9sāa0BA9sতā(this.arcView) != 0) {
+            if (NovelArcBackgroundView.getGivenArcHeight(this.arcView) != 0) {
                 NovelArcBackgroundView novelArcBackgroundView = this.arcView;
-                NovelArcBackgroundView.pv4ItZĂpv4ItZޒĂ(novelArcBackgroundView, NovelArcBackgroundView.a0BA9sāa0BA9sতā(novelArcBackgroundView));
+                NovelArcBackgroundView.applyArcHeight(novelArcBackgroundView, NovelArcBackgroundView.getGivenArcHeight(novelArcBackgroundView));
             }
             // -1.0f marks the ratio as unset; the comparison is exact. For example, height 400
             // with ratio 0.25 gives 100.
-            if (NovelArcBackgroundView.ZZvbyċZZvbyઝċ(this.arcView) != -1.0f) {
+            if (NovelArcBackgroundView.getArcHeightRatio(this.arcView) != -1.0f) {
                 NovelArcBackgroundView novelArcBackgroundView2 = this.arcView;
-                NovelArcBackgroundView.pv4ItZĂpv4ItZޒĂ(novelArcBackgroundView2, (int) (((float) novelArcBackgroundView2.getHeight()) * NovelArcBackgroundView.ZZvbyċZZvbyઝċ(novelArcBackgroundView2)));
+                NovelArcBackgroundView.applyArcHeight(novelArcBackgroundView2, (int) (((float) novelArcBackgroundView2.getHeight()) * NovelArcBackgroundView.getArcHeightRatio(novelArcBackgroundView2)));
             }
             // Falls back to 10% of the height, for example height 200 gives 20.
-            if (NovelArcBackgroundView.HATDArĆHATDArƃĆ(this.arcView) == 0) {
+            if (NovelArcBackgroundView.getArcHeight(this.arcView) == 0) {
                 NovelArcBackgroundView novelArcBackgroundView3 = this.arcView;
-                NovelArcBackgroundView.pv4ItZĂpv4ItZޒĂ(novelArcBackgroundView3, (int) (((float) novelArcBackgroundView3.getHeight()) * 0.1f));
+                NovelArcBackgroundView.applyArcHeight(novelArcBackgroundView3, (int) (((float) novelArcBackgroundView3.getHeight()) * 0.1f));
             }
-            if (NovelArcBackgroundView.d6XrQĎd6XrQҵĎ(this.arcView) == 0) {
+            if (NovelArcBackgroundView.getFadeDuration(this.arcView) == 0) {
                 // A zero value is replaced with 500.
-                NovelArcBackgroundView.r1xziFćr1xziFɣć(this.arcView, 500);
+                NovelArcBackgroundView.setFadeDuration(this.arcView, 500);
             }
         }
         // Returning true lets the current draw pass continue.
