@@ -135,32 +135,32 @@ public abstract class BMenuView extends RelativeLayout {
     }
 
     /** Sets the callback the menu's buttons report their actions to. */
-    public void I7IbAĮI7IbAͧĮ(pv4ItZu102pv4ItZu792u102 map) {
+    public void setActionMap(pv4ItZu102pv4ItZu792u102 map) {
         actionMap = map;
     }
 
     /** Builds the menu's panel; called once, the first time the menu shows. */
-    public View ICtYCnĔICtYCnǜĔ() {
+    public View createContentView() {
         return null;
     }
 
     /** Builds a second panel shown under the first, if the menu has one. */
-    public View YATTaĕYATTaƄĕ() {
+    public View createExtraView() {
         return null;
     }
 
     /** The menu's extra height over its panel, in pixels. */
-    public int ExkEzėExkEzણė() {
+    public int getExtraHeight() {
         return 0;
     }
 
     /** Called each time the menu shows, after its panel is built. */
-    public void We1IyļWe1Iyྕļ() {
+    public void onMenuShow() {
         refreshViews();
     }
 
     /** Called each time the menu is dismissed. */
-    public void EJRMvĜEJRMvࣞĜ() {
+    public void onMenuDismiss() {
     }
 
     /** Called when the screen is about to turn. */
@@ -171,12 +171,12 @@ public abstract class BMenuView extends RelativeLayout {
     public void e() {
     }
 
-    public ThemeMode D1FGaĒD1FGaμĒ() {
+    public ThemeMode getThemeMode() {
         return mode;
     }
 
     /** Switches between the day and night theme and restyles the menu. */
-    public void VWyxoęVWyxoഖę() {
+    public void toggleThemeMode() {
         mode = mode == ThemeMode.Day ? ThemeMode.Night : ThemeMode.Day;
         refreshViews();
     }
@@ -250,7 +250,7 @@ public abstract class BMenuView extends RelativeLayout {
 
     public void show() {
         if (contentView == null) {
-            contentView = ICtYCnĔICtYCnǜĔ();
+            contentView = createContentView();
             if (contentView != null) {
                 // The panel spans the menu's width (an inflated panel has no params of its own).
                 addView(contentView, new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.WRAP_CONTENT));
@@ -262,7 +262,7 @@ public abstract class BMenuView extends RelativeLayout {
         }
         state = MenuState.Show;
         animating = false;
-        We1IyļWe1Iyྕļ();
+        onMenuShow();
         onShow();
     }
 
@@ -290,7 +290,7 @@ public abstract class BMenuView extends RelativeLayout {
         setVisibility(View.GONE);
         state = MenuState.Hide;
         animating = false;
-        EJRMvĜEJRMvࣞĜ();
+        onMenuDismiss();
         onHide();
         if (dismissListener != null) {
             dismissListener.onDismiss();

@@ -46,7 +46,7 @@ public class ChangeChapterMenuView extends BMenuView {
 
     /** The content view: the tab row over the two pages' frames, the catalog's showing. */
     @Override
-    public View ICtYCnĔICtYCnǜĔ() {
+    public View createContentView() {
         LinearLayout panel = new LinearLayout(getContext());
         panel.setOrientation(LinearLayout.VERTICAL);
         panel.setBackgroundColor(Color.WHITE);

@@ -41,7 +41,7 @@ public class ChangeSrcMenuView extends BMenuView {
     }
 
     @Override
-    public View ICtYCnĔICtYCnǜĔ() {
+    public View createContentView() {
         Context context = getContext();
         panel = new LinearLayout(context);
         panel.setOrientation(LinearLayout.VERTICAL);
@@ -61,7 +61,7 @@ public class ChangeSrcMenuView extends BMenuView {
 
     private void ensurePanel() {
         if (panel == null) {
-            ICtYCnĔICtYCnǜĔ();
+            createContentView();
         }
     }
 

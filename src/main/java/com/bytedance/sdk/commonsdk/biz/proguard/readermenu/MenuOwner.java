@@ -100,27 +100,27 @@ public class MenuOwner extends BMenuView implements View.OnClickListener, MenuCa
     }
 
     /**
-     * Needs ICtYCnĔICtYCnǜĔ to have run first, because textSizeView is null until the layout is
+     * Needs createContentView to have run first, because textSizeView is null until the layout is
      * inflated.
      */
     @Override
-    public void I7IbAĮI7IbAͧĮ(pv4ItZu102pv4ItZu792u102 bMenuActionMap) {
+    public void setActionMap(pv4ItZu102pv4ItZu792u102 bMenuActionMap) {
         actionMap = bMenuActionMap;
         setTextSizeAction(bMenuActionMap);
     }
 
     @Override
-    public void We1IyļWe1Iyྕļ() {
-        super.We1IyļWe1Iyྕļ();
+    public void onMenuShow() {
+        super.onMenuShow();
         boolean mNeedUpdate = false;
         ReaderPresenter rp = (ReaderPresenter)ReaderHolder.presenter;
         if(rp!=null && rp.getColorProfileName()!=null) {
             // The code treats "defaultDark" as the day profile. When the stored profile and the
             // menu's current mode disagree, the menu is switched over and fully restyled.
-            if ((rp.getColorProfileName().equals("defaultDark") && D1FGaĒD1FGaμĒ() == ThemeMode.Day) ||
-                    (!rp.getColorProfileName().equals("defaultDark") && D1FGaĒD1FGaμĒ() == ThemeMode.Night)) {
+            if ((rp.getColorProfileName().equals("defaultDark") && getThemeMode() == ThemeMode.Day) ||
+                    (!rp.getColorProfileName().equals("defaultDark") && getThemeMode() == ThemeMode.Night)) {
                 mNeedUpdate = true;
-                VWyxoęVWyxoഖę();
+                toggleThemeMode();
             }
         }
         if (mNeedUpdate) {
@@ -141,7 +141,7 @@ public class MenuOwner extends BMenuView implements View.OnClickListener, MenuCa
      * given to the constructor. The reader is reassigned before brightMenuView receives it.
      */
     @Override
-    public View ICtYCnĔICtYCnǜĔ() {
+    public View createContentView() {
         ZLibrary instance = ZLibrary.Instance();
         if (instance != null) {
             reader = ((ReaderApp) instance).getFBReader();
@@ -174,13 +174,13 @@ public class MenuOwner extends BMenuView implements View.OnClickListener, MenuCa
     }
 
     @Override
-    public View YATTaĕYATTaƄĕ() {
+    public View createExtraView() {
         return null;
     }
 
 
     @Override
-    public int ExkEzėExkEzણė() {
+    public int getExtraHeight() {
         return 0;
     }
 
@@ -189,8 +189,8 @@ public class MenuOwner extends BMenuView implements View.OnClickListener, MenuCa
     }
 
     @Override
-    public void EJRMvĜEJRMvࣞĜ() {
-        super.EJRMvĜEJRMvࣞĜ();
+    public void onMenuDismiss() {
+        super.onMenuDismiss();
         if (brightMenuView != null) {
             brightMenuView.ExkEzėExkEzણė();
         }
@@ -375,7 +375,7 @@ public class MenuOwner extends BMenuView implements View.OnClickListener, MenuCa
      * Any mode other than ThemeMode.Day, not only ThemeMode.Night, counts as not day.
      */
     public final boolean isDayMode() {
-        if (D1FGaĒD1FGaμĒ() == ThemeMode.Day) {
+        if (getThemeMode() == ThemeMode.Day) {
             return true;
         }
         return false;
@@ -583,10 +583,10 @@ public class MenuOwner extends BMenuView implements View.OnClickListener, MenuCa
             }
             // In night mode a background tap also switches the mode, posts DelayedShowTask and
             // notifies the controller that the theme changed.
-            ThemeMode mode = D1FGaĒD1FGaμĒ();
+            ThemeMode mode = getThemeMode();
 
             if (mode == ThemeMode.Night) {
-                VWyxoęVWyxoഖę();
+                toggleThemeMode();
 
                 post(new DelayedShowTask(this));
                 if (menuController != null) {
@@ -631,7 +631,7 @@ public class MenuOwner extends BMenuView implements View.OnClickListener, MenuCa
      * requestLayout is passed through unchanged to the text size and brightness views.
      */
     public final void refreshState(boolean requestLayout) {
-        ThemeMode mode = D1FGaĒD1FGaμĒ();
+        ThemeMode mode = getThemeMode();
         ThemeMode dayMode = ThemeMode.Day;
 
         setItemBackgrounds(mode == dayMode);
@@ -649,7 +649,7 @@ public class MenuOwner extends BMenuView implements View.OnClickListener, MenuCa
 
         // Day mode clears any colour filter on both icons; other modes tint them with the night
         // colour filter. The more-settings icon is attached after the branch, in either case.
-        if (ThemeMode.Day == D1FGaĒD1FGaμĒ()) {
+        if (ThemeMode.Day == getThemeMode()) {
             autoScrollDrawable.clearColorFilter();
             moreSettingDrawable.clearColorFilter();
             autoScrollText.setCompoundDrawablesWithIntrinsicBounds(autoScrollDrawable, null, null, null);
@@ -684,7 +684,7 @@ public class MenuOwner extends BMenuView implements View.OnClickListener, MenuCa
         Drawable autoScrollNormal = getResources().getDrawable(R.drawable.bdreader_menu_auto_paging);
         autoScrollText.setTextColor(NovelAdUtils.getResColor(R.color.GC1));
 
-        if (ThemeMode.Day == D1FGaĒD1FGaμĒ()) {
+        if (ThemeMode.Day == getThemeMode()) {
             autoScrollNormal.clearColorFilter();
         } else {
             autoScrollNormal.setColorFilter(NovelUtils.getNightColorFilter());
