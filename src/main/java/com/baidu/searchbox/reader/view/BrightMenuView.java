@@ -73,22 +73,22 @@ public class BrightMenuView extends LinearLayout {
     }
 
     /** Keeps the reader whose window the brightness is applied to. */
-    public void HAPd9dĞHAPd9dഺĞ(FBReader reader) {
+    public void setReader(FBReader reader) {
         this.reader = reader;
     }
 
     /** Applies the stored level to the reader's window and shows it on the bar. */
-    public void VWyxoęVWyxoഖę() {
+    public void applyStoredBrightness() {
         ReaderApp app = (ReaderApp) ZLibrary.Instance();
         if (app == null) {
             return;
         }
         applyToWindow(app.getBrightnessLevel());
-        uRdAeēuRdAe႖ē();
+        showStoredLevel();
     }
 
     /** Restyles the row for the menu's day or night theme. */
-    public void d6XrQĎd6XrQҵĎ(BMenuView menu, boolean requestLayout) {
+    public void applyMenuTheme(BMenuView menu, boolean requestLayout) {
         followSystemButton.setTextColor(NovelAdUtils.getResColor(followSystem ? R.color.GC7 : R.color.GC1));
         if (requestLayout) {
             requestLayout();
@@ -96,19 +96,19 @@ public class BrightMenuView extends LinearLayout {
     }
 
     /** The menu shows: the bar and the button show the stored level again. */
-    public void hkYzWěhkYzWधě() {
-        uRdAeēuRdAe႖ē();
+    public void onMenuShow() {
+        showStoredLevel();
     }
 
     /** The menu closed: a drag still running on the bar ends there. */
-    public void ExkEzėExkEzણė() {
+    public void onMenuDismiss() {
         if (tracking) {
             handleStopTracking(seekBar);
         }
     }
 
     /** Shows the stored brightness level on the bar (as a percentage of the option's maximum). */
-    public void uRdAeēuRdAe႖ē() {
+    public void showStoredLevel() {
         ReaderApp app = (ReaderApp) ZLibrary.Instance();
         if (app == null) {
             return;
@@ -121,7 +121,7 @@ public class BrightMenuView extends LinearLayout {
     }
 
     /** Sets the listener the bar's changes are passed to. */
-    public void V3V1WĤV3V1WथĤ(SeekBar.OnSeekBarChangeListener listener) {
+    public void setSeekListener(SeekBar.OnSeekBarChangeListener listener) {
         this.seekListener = listener;
     }
 

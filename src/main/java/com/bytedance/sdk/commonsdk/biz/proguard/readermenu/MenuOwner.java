@@ -127,7 +127,7 @@ public class MenuOwner extends BMenuView implements View.OnClickListener, MenuCa
             refreshState(mNeedUpdate);
         }
         if (brightMenuView != null) {
-            brightMenuView.hkYzWěhkYzWधě();
+            brightMenuView.onMenuShow();
         }
         updateAutoScrollButton();
 
@@ -150,17 +150,17 @@ public class MenuOwner extends BMenuView implements View.OnClickListener, MenuCa
         settingMenuLayout = rootLayout.findViewById(R.id.setting_menu_layout);
         bindBackgroundItems(rootLayout);
         brightMenuView = rootLayout.findViewById(R.id.bright_menu_view);
-        brightMenuView.HAPd9dĞHAPd9dഺĞ(reader);
+        brightMenuView.setReader(reader);
         textSizeView = rootLayout.findViewById(R.id.text_size_menu_view);
         setTextSizeAction(actionMap);
         textSizeView.HATDArĆHATDArƃĆ(this, true);
         // The seek bar index is one more than the stored option, so option 0 maps to index 1.
         int seekBarIndex = ReaderConfigHolder.getInstance().getFontSize();
         textSizeView.SiZbĐSiZbۇĐ(seekBarIndex);
-        brightMenuView.VWyxoęVWyxoഖę();
-        brightMenuView.d6XrQĎd6XrQҵĎ(this, true);
+        brightMenuView.applyStoredBrightness();
+        brightMenuView.applyMenuTheme(this, true);
         if (brightnessAction != null) {
-            brightMenuView.V3V1WĤV3V1WथĤ(brightnessAction);
+            brightMenuView.setSeekListener(brightnessAction);
         }
         exitTopLine = rootLayout.findViewById(R.id.exit_btn_top_line);
         moreSettingText = rootLayout.findViewById(R.id.more_setting_btn);
@@ -192,13 +192,13 @@ public class MenuOwner extends BMenuView implements View.OnClickListener, MenuCa
     public void onMenuDismiss() {
         super.onMenuDismiss();
         if (brightMenuView != null) {
-            brightMenuView.ExkEzėExkEzણė();
+            brightMenuView.onMenuDismiss();
         }
     }
 
     public void updateBrightness() {
         if (brightMenuView != null) {
-            brightMenuView.uRdAeēuRdAe႖ē();
+            brightMenuView.showStoredLevel();
         }
     }
 
@@ -331,7 +331,7 @@ public class MenuOwner extends BMenuView implements View.OnClickListener, MenuCa
     public void setBrightnessAction(SeekListener brightnessAction) {
         this.brightnessAction = brightnessAction;
         if (brightMenuView != null) {
-            brightMenuView.V3V1WĤV3V1WथĤ(brightnessAction);
+            brightMenuView.setSeekListener(brightnessAction);
         }
     }
 
@@ -637,7 +637,7 @@ public class MenuOwner extends BMenuView implements View.OnClickListener, MenuCa
         setItemBackgrounds(mode == dayMode);
         updateBackgroundSelection(mode == dayMode);
         textSizeView.HATDArĆHATDArƃĆ(this, requestLayout);
-        brightMenuView.d6XrQĎd6XrQҵĎ(this, requestLayout);
+        brightMenuView.applyMenuTheme(this, requestLayout);
 
         Drawable autoScrollDrawable = getResources().getDrawable(R.drawable.bdreader_menu_auto_paging);
         Drawable moreSettingDrawable = getResources().getDrawable(R.drawable.bdreader_menu_more_settings);
