@@ -28,7 +28,7 @@ public abstract class ActionBarFragment extends BaseActivity implements pv4ItZu1
         // Without an action bar, neither the background nor the template is applied.
         if (actionBar != null) {
             setActionBarBackground(color);
-            actionBar.t0Walƶt0Walກƶ(template);
+            actionBar.setTemplate(template);
         }
     }
 

@@ -51,7 +51,7 @@ public class BdActionBar extends FrameLayout {
         closeView.setGravity(Gravity.CENTER);
         closeView.setVisibility(GONE);
         addView(closeView, new LayoutParams(size, size, Gravity.RIGHT | Gravity.CENTER_VERTICAL));
-        t0Walƶt0Walກƶ(template);
+        setTemplate(template);
     }
 
     public void setTitle(CharSequence title) {
@@ -68,7 +68,7 @@ public class BdActionBar extends FrameLayout {
     }
 
     /** Applies the template: white title on dark, or black title on white. */
-    public void t0Walƶt0Walກƶ(a template) {
+    public void setTemplate(a template) {
         this.template = template == null ? a.BALCK_TITLE_TEMPLATE : template;
         boolean white = this.template == a.WHITE_TITLE_TEMPLATE;
         titleView.setTextColor(white ? Color.WHITE : Color.parseColor("#1F1F1F"));
@@ -100,19 +100,19 @@ public class BdActionBar extends FrameLayout {
 
     /**
      * Shows or hides the back (home) button with a View visibility; the light browser sets it
-     * VISIBLE (0) together with the back listener rOg8ƒrOg8֥ƒ.
+     * VISIBLE (0) together with the back listener setOnBackListener.
      */
-    public void agLVbƗagLVbࣿƗ(int visibility) {
+    public void setHomeVisibility(int visibility) {
         homeView.setVisibility(visibility);
     }
 
     /** The back (home) button's click listener (as setOnHomeListener). */
-    public void rOg8ƒrOg8֥ƒ(View.OnClickListener listener) {
+    public void setOnBackListener(View.OnClickListener listener) {
         setOnHomeListener(listener);
     }
 
     /** Stores the bar's switches (bit flags). */
-    public void NJX34ďNJX34Ѧď(int flags) {
+    public void setSwitchFlags(int flags) {
         this.flags = flags;
     }
 
@@ -120,7 +120,7 @@ public class BdActionBar extends FrameLayout {
      * The menu key reached the page: opens the bar's menu. This bar has no menu, so the key is
      * not handled (false).
      */
-    public boolean EeKkXgĄEeKkXgϮĄ() {
+    public boolean openMenu() {
         return false;
     }
 }

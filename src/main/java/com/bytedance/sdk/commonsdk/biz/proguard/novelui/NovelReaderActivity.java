@@ -146,7 +146,7 @@ public abstract class NovelReaderActivity extends AbstractToolbarActivity implem
         BdActionBar.a template = NovelActionBar.a.WHITE_TITLE_TEMPLATE == type ? BdActionBar.a.WHITE_TITLE_TEMPLATE : BdActionBar.a.BALCK_TITLE_TEMPLATE;
         if (this.actionBar != null) {
             setTitle(actionBarTemp);
-            this.actionBar.t0Walƶt0Walກƶ(template);
+            this.actionBar.setTemplate(template);
         }
     }
 

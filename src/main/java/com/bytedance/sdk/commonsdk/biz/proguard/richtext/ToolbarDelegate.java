@@ -82,8 +82,8 @@ public class ToolbarDelegate implements ToolbarView {
     public void setup() {
         ActivityStack.setToolbarVisible(this, false);
         ActivityStack.getActionBar(this).notcnƻnotcn༷ƻ(null);
-        ActivityStack.getActionBar(this).agLVbƗagLVbࣿƗ(0);
-        ActivityStack.getActionBar(this).rOg8ƒrOg8֥ƒ(new ToolbarClickListener(this));
+        ActivityStack.getActionBar(this).setHomeVisibility(0);
+        ActivityStack.getActionBar(this).setOnBackListener(new ToolbarClickListener(this));
         if (!TextUtils.isEmpty(toolIdText)) {
             // A toolIdText that matches is read as bit flags: bit 1 decides visibility, and the
             // whole value goes to the action bar.
@@ -92,7 +92,7 @@ public class ToolbarDelegate implements ToolbarView {
                     int flag = Integer.parseInt(toolIdText);
                     boolean toolBarVisible = NetworkUtils2.hasFlag(flag, 1); // 是否显示toolbar
                     ActivityStack.setToolbarVisible(this, toolBarVisible);
-                    ActivityStack.getActionBar(this).NJX34ďNJX34Ѧď(flag);
+                    ActivityStack.getActionBar(this).setSwitchFlags(flag);
                 } catch (Exception ex) {
                     ex.printStackTrace();
                 }
@@ -152,7 +152,7 @@ public class ToolbarDelegate implements ToolbarView {
      */
     public boolean handleMenuKey(int keyCode, KeyEvent event) {
         if (keyCode == KeyEvent.KEYCODE_MENU) {
-            return ActivityStack.getActionBar(this).EeKkXgĄEeKkXgϮĄ();
+            return ActivityStack.getActionBar(this).openMenu();
         }
         return false;
     }

@@ -20,7 +20,7 @@ public class ZZvbyu10bZZvbyua9du10b {
     }
 
     public void setTemplate(BdActionBar.a template) {
-        actionBar.t0Walƶt0Walກƶ(template);
+        actionBar.setTemplate(template);
     }
 
     public void setTabPosition(int position) {
