@@ -51,7 +51,7 @@ public class TextSizeMenuView extends LinearLayout {
     }
 
     /** Restyles the bar for the menu's day or night theme. */
-    public void HATDArĆHATDArƃĆ(BMenuView menu, boolean requestLayout) {
+    public void applyMenuTheme(BMenuView menu, boolean requestLayout) {
         progressBar.setProgressColors(NovelAdUtils.getResColor(R.color.GC7), NovelAdUtils.getResColor(R.color.GC34));
         if (requestLayout) {
             requestLayout();
@@ -59,12 +59,12 @@ public class TextSizeMenuView extends LinearLayout {
     }
 
     /** Shows the font size level (1..10) on the bar. */
-    public void SiZbĐSiZbۇĐ(int level) {
+    public void showLevel(int level) {
         progressBar.setCurrentLevel(level);
     }
 
     /** The menu's action callback: the size steps are passed to it as action ids. */
-    public void sdE0CđsdE0Cමđ(BMenuView.pv4ItZu102pv4ItZu792u102 actionMap) {
+    public void setActionMap(BMenuView.pv4ItZu102pv4ItZu792u102 actionMap) {
         this.callback = actionMap == null ? null : actionMap::a;
     }
 }

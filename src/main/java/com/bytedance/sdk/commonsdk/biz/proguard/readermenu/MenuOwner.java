@@ -153,10 +153,10 @@ public class MenuOwner extends BMenuView implements View.OnClickListener, MenuCa
         brightMenuView.setReader(reader);
         textSizeView = rootLayout.findViewById(R.id.text_size_menu_view);
         setTextSizeAction(actionMap);
-        textSizeView.HATDArĆHATDArƃĆ(this, true);
+        textSizeView.applyMenuTheme(this, true);
         // The seek bar index is one more than the stored option, so option 0 maps to index 1.
         int seekBarIndex = ReaderConfigHolder.getInstance().getFontSize();
-        textSizeView.SiZbĐSiZbۇĐ(seekBarIndex);
+        textSizeView.showLevel(seekBarIndex);
         brightMenuView.applyStoredBrightness();
         brightMenuView.applyMenuTheme(this, true);
         if (brightnessAction != null) {
@@ -321,7 +321,7 @@ public class MenuOwner extends BMenuView implements View.OnClickListener, MenuCa
     }
 
     public void setTextSizeAction(pv4ItZu102pv4ItZu792u102 fontsizeAction) {
-        textSizeView.sdE0CđsdE0Cමđ(fontsizeAction);
+        textSizeView.setActionMap(fontsizeAction);
     }
 
     /** The brightness seek listener, kept until the bright row is made (the menu's first show). */
@@ -636,7 +636,7 @@ public class MenuOwner extends BMenuView implements View.OnClickListener, MenuCa
 
         setItemBackgrounds(mode == dayMode);
         updateBackgroundSelection(mode == dayMode);
-        textSizeView.HATDArĆHATDArƃĆ(this, requestLayout);
+        textSizeView.applyMenuTheme(this, requestLayout);
         brightMenuView.applyMenuTheme(this, requestLayout);
 
         Drawable autoScrollDrawable = getResources().getDrawable(R.drawable.bdreader_menu_auto_paging);

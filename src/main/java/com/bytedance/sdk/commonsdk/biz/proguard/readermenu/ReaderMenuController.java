@@ -508,7 +508,7 @@ public class ReaderMenuController {
         }
         // The seek bar shows the stored font size option plus one, as MenuOwner sets it up.
         int fontSizeLevel = ReaderConfigHolder.getInstance().getFontSize();
-        ((MenuOwner) menuController.settingMenu).textSizeView.SiZbĐSiZbۇĐ(fontSizeLevel);
+        ((MenuOwner) menuController.settingMenu).textSizeView.showLevel(fontSizeLevel);
     }
 
     /**
