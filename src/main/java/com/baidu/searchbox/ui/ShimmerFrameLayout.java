@@ -42,23 +42,23 @@ public class ShimmerFrameLayout extends FrameLayout {
     }
 
     /** Whether the animation was running. */
-    public static boolean EeKkXgĄEeKkXgϮĄ(ShimmerFrameLayout layout) {
+    public static boolean isAnimationStarted(ShimmerFrameLayout layout) {
         return layout.animationStarted;
     }
 
     /** Stops the animation and drops the band, so it is rebuilt for the current size. */
-    public static void r1xziFćr1xziFɣć(ShimmerFrameLayout layout) {
+    public static void resetShimmer(ShimmerFrameLayout layout) {
         layout.stopShimmerAnimation();
         layout.bandPaint.setShader(null);
     }
 
     /** Whether the animation starts by itself. */
-    public static boolean NJX34ďNJX34Ѧď(ShimmerFrameLayout layout) {
+    public static boolean isAutoStart(ShimmerFrameLayout layout) {
         return layout.autoStart;
     }
 
     /** Starts the sweep. */
-    public void HATDArĆHATDArƃĆ() {
+    public void startSweep() {
         startShimmerAnimation();
     }
 
@@ -95,10 +95,10 @@ public class ShimmerFrameLayout extends FrameLayout {
     @Override
     protected void onLayout(boolean changed, int left, int top, int right, int bottom) {
         super.onLayout(changed, left, top, right, bottom);
-        boolean restart = EeKkXgĄEeKkXgϮĄ(this) || startPending;
-        r1xziFćr1xziFɣć(this);
-        if (NJX34ďNJX34Ѧď(this) || restart) {
-            HATDArĆHATDArƃĆ();
+        boolean restart = isAnimationStarted(this) || startPending;
+        resetShimmer(this);
+        if (isAutoStart(this) || restart) {
+            startSweep();
         }
     }
 

@@ -14,11 +14,11 @@ public class ShimmerLayoutListener implements ViewTreeObserver.OnGlobalLayoutLis
     @Override
     public void onGlobalLayout() {
         // This result is read before the next call and is kept for the check below.
-        boolean shouldUpdate = ShimmerFrameLayout.EeKkXgĄEeKkXgϮĄ(this.layout);
-        ShimmerFrameLayout.r1xziFćr1xziFɣć(this.layout);
+        boolean shouldUpdate = ShimmerFrameLayout.isAnimationStarted(this.layout);
+        ShimmerFrameLayout.resetShimmer(this.layout);
         // The update runs when either check is true.
-        if (ShimmerFrameLayout.NJX34ďNJX34Ѧď(this.layout) || shouldUpdate) {
-            this.layout.HATDArĆHATDArƃĆ();
+        if (ShimmerFrameLayout.isAutoStart(this.layout) || shouldUpdate) {
+            this.layout.startSweep();
         }
     }
 }
