@@ -67,7 +67,7 @@ public enum NovelCommentManager {
         if (bookInfo.type != 4) {
             // openComment takes the web path only for a HintToast whose textRes is 4. This item's
             // id and type must stay in step with that check.
-            MenuItem item1 = menu.pv4ItZĂpv4ItZޒĂ(4, R.string.novel_comment, R.drawable.bdreader_actionbar_comment_icon_day, R.drawable.bdreader_actionbar_comment_icon_night);
+            MenuItem item1 = menu.addItem(4, R.string.novel_comment, R.drawable.bdreader_actionbar_comment_icon_day, R.drawable.bdreader_actionbar_comment_icon_night);
             if (item1 instanceof HintToast) {
                 // The hint text carries the open book's comment page on the novel pages' host,
                 // which openComment passes as the start url of the web comment page.
@@ -89,10 +89,10 @@ public enum NovelCommentManager {
                 }
             }
             IconActionHandler actionHandler450 = new IconActionHandler(this, pinTop);
-            menu.HATDArĆHATDArƃĆ(actionHandler450);
+            menu.setIconHandler(actionHandler450);
 
             ReaderMenuClickHandler handler450 = new ReaderMenuClickHandler(this);
-            menu.r1xziFćr1xziFɣć(handler450);
+            menu.setClickHandler(handler450);
         }
         return menu;
     }

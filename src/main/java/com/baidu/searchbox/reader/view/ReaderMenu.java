@@ -34,7 +34,7 @@ public class ReaderMenu {
      * Adds an item: its id, title and its day and night icons (resource ids, 0 for none); returns
      * the item so the caller can fill in more.
      */
-    public MenuItem pv4ItZĂpv4ItZޒĂ(int id, int titleRes, int dayIconRes, int nightIconRes) {
+    public MenuItem addItem(int id, int titleRes, int dayIconRes, int nightIconRes) {
         CharSequence title = titleRes != 0 ? context.getString(titleRes) : null;
         Drawable dayIcon = dayIconRes != 0 ? ContextCompat.getDrawable(context, dayIconRes) : null;
         Drawable nightIcon = nightIconRes != 0 ? ContextCompat.getDrawable(context, nightIconRes) : null;
@@ -49,16 +49,16 @@ public class ReaderMenu {
     }
 
     /** The handler of taps on the menu's icons. */
-    public void HATDArĆHATDArƃĆ(TaskMarker handler) {
+    public void setIconHandler(TaskMarker handler) {
         this.iconHandler = handler;
     }
 
     /** The handler of the menu's action codes. */
-    public void r1xziFćr1xziFɣć(TaskMarker handler) {
+    public void setClickHandler(TaskMarker handler) {
         this.clickHandler = handler;
     }
 
-    /** The icon handler set with HATDAr, when it is the novel's IconActionHandler; else null. */
+    /** The icon handler set with setIconHandler, when it is the novel's IconActionHandler; else null. */
     public IconActionHandler getIconHandler() {
         return iconHandler instanceof IconActionHandler ? (IconActionHandler) iconHandler : null;
     }
