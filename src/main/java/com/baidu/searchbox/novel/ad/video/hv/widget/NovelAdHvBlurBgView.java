@@ -19,13 +19,13 @@ public class NovelAdHvBlurBgView extends View {
     }
 
     /** The video this backdrop belongs to. */
-    public NovelAdHvBlurBgView ICtYCnĔICtYCnǜĔ(String videoUrl) {
+    public NovelAdHvBlurBgView setVideoUrl(String videoUrl) {
         this.videoUrl = videoUrl;
         return this;
     }
 
     /** A new backdrop drawable (each view it is set on gets its own). */
-    public Drawable uRdAeēuRdAe႖ē() {
+    public Drawable createBackground() {
         return new GradientDrawable(GradientDrawable.Orientation.TOP_BOTTOM,
                 new int[]{0xff2b2b2b, 0xff111111});
     }

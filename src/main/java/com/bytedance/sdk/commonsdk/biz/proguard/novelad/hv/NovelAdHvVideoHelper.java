@@ -249,16 +249,16 @@ public class NovelAdHvVideoHelper {
 
             // 初始化模糊图片背景
             NovelAdHvBlurBgView blurBgView = new NovelAdHvBlurBgView(AppHelper.getAppContext(), null);
-            blurBgView.ICtYCnĔICtYCnǜĔ(adInfo.videoInfo.videoUrl);
+            blurBgView.setVideoUrl(adInfo.videoInfo.videoUrl);
             RelativeLayout blurBg = (RelativeLayout) rootView.findViewById(R.id.novel_ad_hv_blur_bg_view);
             if (blurBg != null) {
-                blurBg.setBackground(blurBgView.uRdAeēuRdAe႖ē());
+                blurBg.setBackground(blurBgView.createBackground());
             }
 
             //默认bitmap封面
             RelativeLayout blurBg_bitmap = (RelativeLayout) rootView.findViewById(R.id.novel_ad_hv_blur_bg_view_bitmap);
             if (blurBg_bitmap != null) {
-                blurBg_bitmap.setBackground(blurBgView.uRdAeēuRdAe႖ē());
+                blurBg_bitmap.setBackground(blurBgView.createBackground());
             }
 
             // 初始化封面
