@@ -30,7 +30,7 @@ public class NovelDownloadBtnDefaultView extends NovelAdInnerDownloadBtnView {
      * Binds the controller (or none); without one, clicks go to the view's own click listener.
      * The theme is applied again (the owner tells whether it shows on a night-themed banner).
      */
-    public void ICtYCnĔICtYCnǜĔ(boolean handlesDownload, boolean nightTheme, DownloadController controller) {
+    public void bindController(boolean handlesDownload, boolean nightTheme, DownloadController controller) {
         this.handlesDownload = handlesDownload && controller != null;
         if (controller != null) {
             setDownloadController(controller);

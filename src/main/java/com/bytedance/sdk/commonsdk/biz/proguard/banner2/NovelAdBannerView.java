@@ -226,14 +226,14 @@ public class NovelAdBannerView extends BaseCardLayout {
     public NovelAdBannerView bindDownload(DownloadController appInfoBinder) {
         if (downloadButton != null) {
             if (appInfoBinder != null) {
-                downloadButton.ICtYCnĔICtYCnǜĔ(true, false, appInfoBinder);
+                downloadButton.bindController(true, false, appInfoBinder);
                 appInfoBinder.toggleDownload();
                 downloadButton.VWyxoęVWyxoഖę(new NovelDownloadBtnDefaultView.a0BA9su101a0BA9su9a4u101() {
                 });
             } else {
                 // Without a controller the button falls back to forwarding plain clicks to the
                 // listener.
-                downloadButton.ICtYCnĔICtYCnǜĔ(false, false, null);
+                downloadButton.bindController(false, false, null);
                 downloadButton.setOnClickListener(new OnClickListener() {
                     @Override
                     public void onClick(View v) {
