@@ -33,29 +33,28 @@ public class CatalogItemLottieView extends LottieAnimationView implements PlaySt
     @Override
     public void onStop(int curMediaId) {
         // The media id argument is not used when stopping.
-        a0BA9sāa0BA9sতā();
-        if (!D1FGaĒD1FGaμĒ()) {
-            GLB55ĿGLB55ऎĿ(0);
+        stopAnimation();
+        if (!isPlaying()) {
+            seekToFrame(0);
         }
-        uRdAeēuRdAe႖ē();
+        clearAnimatorListeners();
     }
 
-    // The four stop steps name the animation view's own calls; as in BdReaderlLottieView's
-    // cancel / isAnimating / reset-to-start sequence: cancel, check, back to frame 0, then drop
-    // the listeners a finished play left (one reading of the last, argument-less call).
-    private void a0BA9sāa0BA9sতā() {
+    // The four stop steps wrap the animation view's own calls: cancel, check, back to frame 0,
+    // then drop the listeners a finished play left.
+    private void stopAnimation() {
         cancelAnimation();
     }
 
-    private boolean D1FGaĒD1FGaμĒ() {
+    private boolean isPlaying() {
         return isAnimating();
     }
 
-    private void GLB55ĿGLB55ऎĿ(int frame) {
+    private void seekToFrame(int frame) {
         setFrame(frame);
     }
 
-    private void uRdAeēuRdAe႖ē() {
+    private void clearAnimatorListeners() {
         removeAllAnimatorListeners();
     }
 
