@@ -9,7 +9,7 @@ import com.baidu.searchbox.novel.view.activity.NovelLightBrowserActivity;
  */
 public class DiscoveryNovelSecondActivity extends NovelLightBrowserActivity {
     /** Loads the page the intent names again; the page's retry click replays its current intent. */
-    public static boolean knfKZǍknfKZບǍ(DiscoveryNovelSecondActivity activity, Intent intent) {
+    public static boolean reloadFromIntent(DiscoveryNovelSecondActivity activity, Intent intent) {
         return activity.loadFromIntent(intent);
     }
 }

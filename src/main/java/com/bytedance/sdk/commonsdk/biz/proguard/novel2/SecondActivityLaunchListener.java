@@ -18,7 +18,7 @@ public class SecondActivityLaunchListener
 
   @Override
   public void onClick(View view) {
-    DiscoveryNovelSecondActivity.knfKZǍknfKZບǍ(
+    DiscoveryNovelSecondActivity.reloadFromIntent(
         this.secondActivity, this.secondActivity.getIntent()
     );
   }
