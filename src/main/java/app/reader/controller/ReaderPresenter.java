@@ -926,13 +926,13 @@ public final class ReaderPresenter extends com.bytedance.sdk.commonsdk.biz.progu
             menuHelper.setScreenOrientation("portrait");
             view = menuHelper.mainMenu;
             if (view != null && view instanceof MainMenuView) {
-                ((MainMenuView) view).wPJojŌwPJojީŌ();
+                ((MainMenuView) view).onOrientationChanged();
             }
         } else {
             menuHelper.setScreenOrientation("landscape");
             view = menuHelper.mainMenu;
             if (view != null && view instanceof MainMenuView) {
-                ((MainMenuView) view).wPJojŌwPJojީŌ();
+                ((MainMenuView) view).onOrientationChanged();
             }
         }
         menuHelper.refreshMenu();

@@ -148,7 +148,7 @@ public class MainMenuView extends BMenuView {
     }
 
     /** Lays the menu out again after the screen turned (portrait or landscape). */
-    public void wPJojŌwPJojީŌ() {
+    public void onOrientationChanged() {
         hideSubMenu();
         requestLayout();
     }
