@@ -16,11 +16,11 @@ public class BdShimmerView extends ShimmerFrameLayout {
     public BdShimmerView(Context context, AttributeSet attrs) {
         super(context, attrs);
         autoStart = true;
-        yHNUńyHNUۖń();
+        applyDayNightColor();
     }
 
     /** Applies the day or night base color. */
-    public void yHNUńyHNUۖń() {
+    public void applyDayNightColor() {
         setBackgroundColor(NightModeHelper.isNightMode() ? Color.parseColor("#191919") : Color.parseColor("#F5F5F5"));
     }
 }

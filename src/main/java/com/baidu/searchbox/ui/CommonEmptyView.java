@@ -29,7 +29,7 @@ public class CommonEmptyView extends LinearLayout {
         titleView.setGravity(Gravity.CENTER);
         addView(iconView);
         addView(titleView);
-        rsOwqĭrsOwq२ĭ();
+        applyDayNightColors();
     }
 
     public void setTitle(CharSequence title) {
@@ -41,7 +41,7 @@ public class CommonEmptyView extends LinearLayout {
     }
 
     /** Applies the day or night colors. */
-    public void rsOwqĭrsOwq२ĭ() {
+    public void applyDayNightColors() {
         boolean night = NightModeHelper.isNightMode();
         setBackgroundColor(night ? Color.parseColor("#191919") : Color.WHITE);
         titleView.setTextColor(night ? Color.parseColor("#555555") : Color.parseColor("#999999"));

@@ -17,11 +17,11 @@ public class CommonOverflowMenuView extends LinearLayout {
     public CommonOverflowMenuView(Context context, AttributeSet attrs) {
         super(context, attrs);
         setOrientation(VERTICAL);
-        EeKkXgĄEeKkXgϮĄ(this);
+        applyDayNightBackground(this);
     }
 
     /** Applies the day or night background to the menu. */
-    public static void EeKkXgĄEeKkXgϮĄ(CommonOverflowMenuView view) {
+    public static void applyDayNightBackground(CommonOverflowMenuView view) {
         view.setBackgroundColor(NightModeHelper.isNightMode() ? Color.parseColor("#222222") : Color.WHITE);
     }
 }

@@ -15,6 +15,6 @@ public class EmptyViewCallback implements SlideVisibilityListener {
      */
     @Override
     public void onStateChanged(boolean z) {
-        this.view.rsOwqĭrsOwq२ĭ();
+        this.view.applyDayNightColors();
     }
 }

@@ -15,6 +15,6 @@ public class OverflowMenuCallback implements SlideVisibilityListener {
      */
     @Override
     public void onStateChanged(boolean z) {
-        CommonOverflowMenuView.EeKkXgĄEeKkXgϮĄ(this.view);
+        CommonOverflowMenuView.applyDayNightBackground(this.view);
     }
 }

@@ -15,6 +15,6 @@ public class ShimmerViewCallback implements SlideVisibilityListener {
      */
     @Override
     public void onStateChanged(boolean z) {
-        this.view.yHNUńyHNUۖń();
+        this.view.applyDayNightColor();
     }
 }
