@@ -113,7 +113,7 @@ public class NovelBaseVideoPlayer {
         videoView.setVideoURI(Uri.parse(videoUrl));
         videoView.start();
         state = STATE_PLAYING;
-        uRdAeēuRdAe႖ē();
+        onPlayStarted();
         syncPlayerState();
     }
 
@@ -216,7 +216,7 @@ public class NovelBaseVideoPlayer {
     }
 
     /** Called when playback starts; subclasses show their own controls here. */
-    public void uRdAeēuRdAe႖ē() {
+    public void onPlayStarted() {
     }
 
     /** Called when the state of the shown ad changes; the callback reports it. */

@@ -25,7 +25,7 @@ public class JiliVideoPlayer extends NovelBaseVideoPlayer {
      * player.
      */
     @Override
-    public void uRdAeēuRdAe႖ē() { }
+    public void onPlayStarted() { }
 
     public void validatePath(String path) { TextUtils.isEmpty(path); }
 
