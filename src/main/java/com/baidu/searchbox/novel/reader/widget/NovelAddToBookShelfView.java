@@ -25,15 +25,15 @@ import novel.reader.core.model.BookInfo;
 public class NovelAddToBookShelfView extends BaseNovelCustomView {
 
     /** Told on a tap, with whether the book was on the shelf before it. */
-    public interface a0BA9su101a0BA9su9a4u101 {
-        void a0BA9sāa0BA9sতā(boolean inShelf, BookInfo book);
+    public interface OnAddListener {
+        void onShelfButtonClick(boolean inShelf, BookInfo book);
     }
 
     public TextView shelfText;
     public BookInfo book;
     /** Whether the book was on the shelf when the label was last drawn. */
     public boolean state;
-    public a0BA9su101a0BA9su9a4u101 listener;
+    public OnAddListener listener;
 
     public NovelAddToBookShelfView(Context context) {
         super(context, null);
@@ -64,7 +64,7 @@ public class NovelAddToBookShelfView extends BaseNovelCustomView {
         return this;
     }
 
-    public NovelAddToBookShelfView setOnAddListener(a0BA9su101a0BA9su9a4u101 listener) {
+    public NovelAddToBookShelfView setOnAddListener(OnAddListener listener) {
         this.listener = listener;
         return this;
     }
@@ -94,7 +94,7 @@ public class NovelAddToBookShelfView extends BaseNovelCustomView {
                 }
                 // Read before the listener runs: it and the follow-up get the state before the tap.
                 boolean inShelf = AnimationParser.isBookAvailable(book);
-                listener.a0BA9sāa0BA9sতā(inShelf, book);
+                listener.onShelfButtonClick(inShelf, book);
                 // A txt book (type 4) is written to the shelf later; its follow-up waits a second.
                 long delay = book != null && book.type == 4 ? 1000L : 0L;
                 new Handler().postDelayed(new ShelfAddRunnable(NovelAddToBookShelfView.this, inShelf), delay);

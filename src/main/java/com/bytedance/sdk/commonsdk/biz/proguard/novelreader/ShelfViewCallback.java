@@ -17,10 +17,10 @@ import com.bytedance.sdk.commonsdk.biz.proguard.reader5.AutoScrollHelper;
 import com.bytedance.sdk.commonsdk.biz.proguard.util2.ActivityStack;
 import novel.reader.core.model.BookInfo;
 
-public class ShelfViewCallback implements NovelAddToBookShelfView.a0BA9su101a0BA9su9a4u101 {
+public class ShelfViewCallback implements NovelAddToBookShelfView.OnAddListener {
 
     @Override
-    public void a0BA9sāa0BA9sতā(boolean shelfStatus, BookInfo bookInfo) {
+    public void onShelfButtonClick(boolean shelfStatus, BookInfo bookInfo) {
         if (shelfStatus) {
             if (ReaderManager.getInstance().isPlaying()) {
                 Intent intent = new Intent(ActivityStack.getCurrentActivity(), NovelFloatGuideActivity.class);
