@@ -34,17 +34,17 @@ public class BdDialog extends Activity {
     private static final SparseArray<Builder> PENDING = new SparseArray<>();
 
     /** Told of a click on a dialog button. */
-    public interface EeKkXgu104EeKkXgu3eeu104 {
-        void a(View view);
+    public interface OnButtonClickListener {
+        void onClick(View view);
     }
 
     /** A button of the dialog: its text, text color and click listener. */
     public static class ButtonItem {
         public final CharSequence text;
         public final int textColor;
-        public final EeKkXgu104EeKkXgu3eeu104 listener;
+        public final OnButtonClickListener listener;
 
-        public ButtonItem(CharSequence text, int textColor, EeKkXgu104EeKkXgu3eeu104 listener) {
+        public ButtonItem(CharSequence text, int textColor, OnButtonClickListener listener) {
             this.text = text;
             this.textColor = textColor;
             this.listener = listener;
@@ -164,7 +164,7 @@ public class BdDialog extends Activity {
                 @Override
                 public void onClick(View v) {
                     if (item.listener != null) {
-                        item.listener.a(v);
+                        item.listener.onClick(v);
                     }
                     finish();
                 }

@@ -7,7 +7,7 @@ import com.baidu.android.ext.widget.dialog.BdDialog;
 /**
  * Adapts a plain View.OnClickListener to the BdDialog callback; the listener may be null.
  */
-public final class ClickListenerWrapper implements BdDialog.EeKkXgu104EeKkXgu3eeu104 {
+public final class ClickListenerWrapper implements BdDialog.OnButtonClickListener {
     public final View.OnClickListener clickListener;
 
     public ClickListenerWrapper(View.OnClickListener onclicklistener) {
@@ -15,7 +15,7 @@ public final class ClickListenerWrapper implements BdDialog.EeKkXgu104EeKkXgu3ee
     }
 
     @Override
-    public void a(View view) {
+    public void onClick(View view) {
         // With no listener set, the click is ignored instead of throwing.
         if (clickListener != null)
             clickListener.onClick(view);

@@ -7,7 +7,7 @@ import com.baidu.android.ext.widget.dialog.BdDialog;
 /**
  * Adapts a plain View.OnClickListener to the BdDialog callback; the listener may be null.
  */
-public final class ClickListenerWrapper4 implements BdDialog.EeKkXgu104EeKkXgu3eeu104 {
+public final class ClickListenerWrapper4 implements BdDialog.OnButtonClickListener {
 
     public final View.OnClickListener clickListener;
 
@@ -16,7 +16,7 @@ public final class ClickListenerWrapper4 implements BdDialog.EeKkXgu104EeKkXgu3e
     }
 
     @Override
-    public void a(View view) {
+    public void onClick(View view) {
         // With no listener set, the click is ignored instead of throwing.
         if (clickListener != null)
             clickListener.onClick(view);
