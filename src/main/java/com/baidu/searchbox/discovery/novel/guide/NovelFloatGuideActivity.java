@@ -39,13 +39,13 @@ import reader.chapter.model.RewardAdData;
 public class NovelFloatGuideActivity extends Activity {
     public static final String TAG = "NovelFloatGuideActivity";
 
-    /** A guide content's lifecycle: a on back pressed, b on pause, c on resume. */
-    public interface a0BA9su101a0BA9su9a4u101 {
-        void a(Activity activity);
+    /** A guide content's lifecycle: back pressed, pause and resume. */
+    public interface GuideContent {
+        void onBackPressed(Activity activity);
 
-        void b(Activity activity);
+        void onPause(Activity activity);
 
-        void c(Activity activity);
+        void onResume(Activity activity);
     }
 
     /** A prompt's lifecycle, for prompts that handle back themselves. */
@@ -179,8 +179,8 @@ public class NovelFloatGuideActivity extends Activity {
     @Override
     protected void onResume() {
         super.onResume();
-        if (guideContent instanceof a0BA9su101a0BA9su9a4u101) {
-            ((a0BA9su101a0BA9su9a4u101) guideContent).c(this);
+        if (guideContent instanceof GuideContent) {
+            ((GuideContent) guideContent).onResume(this);
         } else if (guideContent instanceof InterstitialManager) {
             ((InterstitialManager) guideContent).onResume(this);
         }
@@ -189,8 +189,8 @@ public class NovelFloatGuideActivity extends Activity {
     @Override
     protected void onPause() {
         super.onPause();
-        if (guideContent instanceof a0BA9su101a0BA9su9a4u101) {
-            ((a0BA9su101a0BA9su9a4u101) guideContent).b(this);
+        if (guideContent instanceof GuideContent) {
+            ((GuideContent) guideContent).onPause(this);
         } else if (guideContent instanceof InterstitialManager) {
             ((InterstitialManager) guideContent).onPause(this);
         }
@@ -198,8 +198,8 @@ public class NovelFloatGuideActivity extends Activity {
 
     @Override
     public void onBackPressed() {
-        if (guideContent instanceof a0BA9su101a0BA9su9a4u101) {
-            ((a0BA9su101a0BA9su9a4u101) guideContent).a(this);
+        if (guideContent instanceof GuideContent) {
+            ((GuideContent) guideContent).onBackPressed(this);
         } else if (guideContent instanceof InterstitialManager) {
             ((InterstitialManager) guideContent).onBackPressed(this);
         } else {

@@ -28,7 +28,7 @@ import novel.pay.model.PayOrderInfo;
  */
 @SuppressLint("ViewConstructor")
 public class GuideFloatView extends FrameLayout implements View.OnClickListener,
-        NovelFloatGuideActivity.a0BA9su101a0BA9su9a4u101 {
+        NovelFloatGuideActivity.GuideContent {
 
     public static final String TAG = "ea";
     public static long lastShowTime = -1L;
@@ -107,12 +107,12 @@ public class GuideFloatView extends FrameLayout implements View.OnClickListener,
     }
 
     @Override
-    public void b(Activity activity) {
+    public void onPause(Activity activity) {
 
     }
 
     @Override
-    public void c(Activity activity) {
+    public void onResume(Activity activity) {
         // The user came back from the login screen without logging in.
         if (loginPending) {
             String popupName = getPopupName(bonusInfo);
@@ -122,7 +122,7 @@ public class GuideFloatView extends FrameLayout implements View.OnClickListener,
     }
 
     @Override
-    public void a(Activity activity) {
+    public void onBackPressed(Activity activity) {
 
     }
 

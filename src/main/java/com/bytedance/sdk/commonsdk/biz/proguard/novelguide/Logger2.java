@@ -17,19 +17,19 @@ import com.bytedance.sdk.commonsdk.biz.proguard.reader6.ReaderSession;
 /**
  * Process-wide singleton. a clears instance, so the next getInstance call builds a fresh one.
  */
-public class Logger2 implements NovelFloatGuideActivity.a0BA9su101a0BA9su9a4u101 {
+public class Logger2 implements NovelFloatGuideActivity.GuideContent {
     public static Logger2 instance;
 
     @Override
-    public void b(Activity activity) {
+    public void onPause(Activity activity) {
     }
 
     @Override
-    public void c(Activity activity) {
+    public void onResume(Activity activity) {
     }
 
     @Override
-    public void a(Activity activity) {
+    public void onBackPressed(Activity activity) {
         // The host activity is finished before the singleton is dropped.
         finishHostActivity(activity);
         instance = null;
