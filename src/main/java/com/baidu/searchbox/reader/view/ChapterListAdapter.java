@@ -191,7 +191,7 @@ public class ChapterListAdapter extends BaseAdapter {
             viewHolder.offlineView = ((TextView)itemView.findViewById(R.id.chapter_offline));
             // The offline view is hidden only when the row is first inflated. bindView changes its
             // text and colour, and sets it INVISIBLE for local TXT, but never makes it visible.
-            viewHolder.offlineView.setVisibility(8);
+            viewHolder.offlineView.setVisibility(View.GONE);
             itemView.setTag(viewHolder);
         } else {
             itemView = convertView;

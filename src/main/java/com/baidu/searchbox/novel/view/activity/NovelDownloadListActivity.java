@@ -272,7 +272,7 @@ public class NovelDownloadListActivity extends DefaultTabIndicator implements Vi
         }
         LinearLayout linearLayout = this.balanceContainer;
         if (linearLayout != null) {
-            linearLayout.setVisibility(0);
+            linearLayout.setVisibility(View.VISIBLE);
         }
         TextView textView2 = this.balanceView;
         if (textView2 != null) {
@@ -386,7 +386,7 @@ public class NovelDownloadListActivity extends DefaultTabIndicator implements Vi
         }
         LinearLayout linearLayout = this.balanceContainer;
         if (linearLayout != null) {
-            linearLayout.setVisibility(0);
+            linearLayout.setVisibility(View.VISIBLE);
         }
         if (record == null) {
             return;
@@ -405,26 +405,26 @@ public class NovelDownloadListActivity extends DefaultTabIndicator implements Vi
             // half-buy that still comes up short shows the charge toast once and clears the flag.
             if (textView2 != null && record.beanBalance < record.detail.price) {
                 String msg = String.format(getString(R.string.novel_download_list_vip_pay_diff), Integer.valueOf(record.detail.price - record.beanBalance));
-                this.needPayView.setVisibility(0);
+                this.needPayView.setVisibility(View.VISIBLE);
                 this.needPayView.setText(msg);
                 if (this.pendingHalfBuy) {
                     DebugLogger.makeText(AppHelper.getAppContext(), R.string.novel_download_list_toast_charge).show(false);
                     this.pendingHalfBuy = false;
                 }
                 if (this.freeCouponHint) {
-                    this.needPayView.setVisibility(8);
+                    this.needPayView.setVisibility(View.GONE);
                     this.freeCouponHint = false;
                 }
             } else if (textView2 != null) {
-                textView2.setVisibility(8);
+                textView2.setVisibility(View.GONE);
             }
         } else {
             if (textView != null) {
                 textView.setText(getResources().getString(R.string.novel_download_list_vip_price_default));
             }
-            this.needPayView.setVisibility(8);
-            this.couponView.setVisibility(8);
-            this.arrowIcon.setVisibility(8);
+            this.needPayView.setVisibility(View.GONE);
+            this.couponView.setVisibility(View.GONE);
+            this.arrowIcon.setVisibility(View.GONE);
         }
         if (this.balanceView != null) {
             String msg2 = String.format(getString(R.string.novel_download_list_vip_balance), Integer.valueOf(record.beanBalance));
@@ -745,11 +745,11 @@ public class NovelDownloadListActivity extends DefaultTabIndicator implements Vi
         if (novelDownloadListAdapter != null && novelDownloadListAdapter.isAllDownloaded(novelDownloadListActivity.bookId)) {
             LinearLayout linearLayout = novelDownloadListActivity.vipArea;
             if (linearLayout != null) {
-                linearLayout.setVisibility(8);
+                linearLayout.setVisibility(View.GONE);
             }
             View view = novelDownloadListActivity.coverView;
             if (view != null) {
-                view.setVisibility(8);
+                view.setVisibility(View.GONE);
             }
             novelDownloadListActivity.setDownloadStatus(DownloadStatus.STATUS_DOWNLOADED);
             return;
@@ -825,7 +825,7 @@ public class NovelDownloadListActivity extends DefaultTabIndicator implements Vi
     public final void initBottomVipViews() {
         LinearLayout linearLayout = (LinearLayout) findViewById(R.id.novel_bottom_vip_area);
         this.vipArea = linearLayout;
-        linearLayout.setVisibility(8);
+        linearLayout.setVisibility(View.GONE);
         this.bannerLayout = (RelativeLayout) findViewById(R.id.novel_bottom_vip_banner_layout);
         ImageView imageView = (ImageView) findViewById(R.id.novel_bottom_vip_banner_icon);
         this.vipBannerText = (TextView) findViewById(R.id.novel_bottom_vip_banner_text);
@@ -890,9 +890,9 @@ public class NovelDownloadListActivity extends DefaultTabIndicator implements Vi
         if (i > 0 && i <= 100) {
             String str = String.format(getString(R.string.novel_download_list_process), Integer.valueOf(i)) + "%";
             this.priceView.setText(str);
-            this.couponView.setVisibility(8);
-            this.arrowIcon.setVisibility(8);
-            this.balanceContainer.setVisibility(8);
+            this.couponView.setVisibility(View.GONE);
+            this.arrowIcon.setVisibility(View.GONE);
+            this.balanceContainer.setVisibility(View.GONE);
         }
     }
 
@@ -1044,11 +1044,11 @@ public class NovelDownloadListActivity extends DefaultTabIndicator implements Vi
         if (TextUtils.isEmpty(text)) {
             view = this.topTipView;
         } else {
-            this.topTipView.setVisibility(0);
+            this.topTipView.setVisibility(View.VISIBLE);
             this.topTipText.setText(text);
             view = this.topDivideView;
         }
-        view.setVisibility(8);
+        view.setVisibility(View.GONE);
     }
 
     public final void updateSelectedCount(int i) {
@@ -1103,8 +1103,8 @@ public class NovelDownloadListActivity extends DefaultTabIndicator implements Vi
             }
         }
         if (NovelDownloadDataManager.isFreeBook(this.bookId)) {
-            this.couponView.setVisibility(8);
-            this.arrowIcon.setVisibility(8);
+            this.couponView.setVisibility(View.GONE);
+            this.arrowIcon.setVisibility(View.GONE);
             this.freeCouponHint = true;
             return String.format(getString(R.string.novel_download_list_vip_price), Integer.valueOf(0));
         }

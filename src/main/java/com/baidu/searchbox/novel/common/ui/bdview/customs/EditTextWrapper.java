@@ -132,7 +132,7 @@ public class EditTextWrapper extends LinearLayout implements View.OnFocusChangeL
     // Etiket metnini kaynaktan alarak ayarla
     public void setLabelResource(int resource) {
         if (resource == 0) {
-            this.tv.setVisibility(8);  // Etiketi gizle
+            this.tv.setVisibility(View.GONE);  // Etiketi gizle
         } else {
             this.tv.setVisibility(View.VISIBLE);  // Etiketi göster
             this.tv.setText(resource);  // Kaynaktan gelen metni ayarla

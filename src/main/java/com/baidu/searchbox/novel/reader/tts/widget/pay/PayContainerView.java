@@ -158,7 +158,7 @@ public class PayContainerView extends RelativeLayout {
         this.mCloseIcon.setImageDrawable(NovelResources.getDrawable(R.drawable.bdreader_chapter_menu_close));
         this.mTitleView.setText("购买本章");
         // 8 is GONE. The back icon stays hidden until the multi view, which now owns it, shows it.
-        this.mBackIcon.setVisibility(8);
+        this.mBackIcon.setVisibility(View.GONE);
     }
 
     @Override
@@ -197,7 +197,7 @@ public class PayContainerView extends RelativeLayout {
     public static void showMultiView(PayContainerView payView) {
         // 0 is VISIBLE. The multi view must be visible before its slide starts. The single view is
         // not hidden here; its out-animation only has a listener attached.
-        payView.mMultiView.setVisibility(0);
+        payView.mMultiView.setVisibility(View.VISIBLE);
         payView.mMultiView.startAnimation(payView.mMultiInAnim);
         payView.mSingleView.startAnimation(payView.mSingleOutAnim);
         payView.animateContentHeight(true);
@@ -216,7 +216,7 @@ public class PayContainerView extends RelativeLayout {
     }
 
     public static void showSingleView(PayContainerView payView) {
-        payView.mSingleView.setVisibility(0);
+        payView.mSingleView.setVisibility(View.VISIBLE);
         payView.mMultiView.startAnimation(payView.mMultiOutAnim);
         payView.mSingleView.startAnimation(payView.mSingleInAnim);
         payView.animateContentHeight(false);
@@ -253,7 +253,7 @@ public class PayContainerView extends RelativeLayout {
     public void hideLoading() {
         // Hides only a present, visible indicator, so repeated calls do nothing.
         if (this.loadingView != null && this.loadingView.getVisibility() == 0) {
-            this.loadingView.setVisibility(8);
+            this.loadingView.setVisibility(View.GONE);
         }
     }
 }
