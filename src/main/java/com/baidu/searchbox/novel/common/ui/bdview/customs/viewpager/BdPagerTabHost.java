@@ -100,10 +100,9 @@ public class BdPagerTabHost extends FrameLayout {
 
     @Override
     public boolean dispatchTouchEvent(MotionEvent ev) {
-        // Action 2 is ACTION_MOVE. While interceptMove is set, moves are consumed here before any
-        // child sees them, but down and up still pass through, so taps keep working and swipes do
-        // not.
-        if (this.interceptMove && 2 == ev.getAction()) {
+        // While interceptMove is set, moves are consumed here before any child sees them, but
+        // down and up still pass through, so taps keep working and swipes do not.
+        if (this.interceptMove && MotionEvent.ACTION_MOVE == ev.getAction()) {
             return true;
         }
         return super.dispatchTouchEvent(ev);
@@ -316,7 +315,7 @@ public class BdPagerTabHost extends FrameLayout {
                 if (BdPagerTabHost.this.clickDisabled) {
                     return true;
                 }
-                if (event.getAction() == 0) {
+                if (event.getAction() == MotionEvent.ACTION_DOWN) {
                     BdPagerTabHost.this.indicator.setTabClickListener(new NovelDrawablePageIndicator.OnTabClickListener() {
                         public void onSelectionDone() {
                         }
