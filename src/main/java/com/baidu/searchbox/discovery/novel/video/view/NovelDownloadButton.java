@@ -29,17 +29,17 @@ public class NovelDownloadButton extends TextView {
     }
 
     /** The text shown. */
-    public static String c(NovelDownloadButton button) {
+    public static String getButtonText(NovelDownloadButton button) {
         return button.buttonText;
     }
 
     /** The state's name (for the log). */
-    public static String a(NovelDownloadButton button) {
+    public static String getState(NovelDownloadButton button) {
         return button.state;
     }
 
     /** The progress. */
-    public static int g(NovelDownloadButton button) {
+    public static int getProgress(NovelDownloadButton button) {
         return button.progress;
     }
 

@@ -13,8 +13,8 @@ public class UpdateUiTask implements Runnable {
     @Override
     public void run() {
         NovelDownloadButton novelDownloadButton = this.downloadButton;
-        novelDownloadButton.setText(NovelDownloadButton.c(novelDownloadButton));
-        NovelLog.logDebugMessage("updateUI" + NovelDownloadButton.a(this.downloadButton) + "-" + NovelDownloadButton.g(this.downloadButton));
+        novelDownloadButton.setText(NovelDownloadButton.getButtonText(novelDownloadButton));
+        NovelLog.logDebugMessage("updateUI" + NovelDownloadButton.getState(this.downloadButton) + "-" + NovelDownloadButton.getProgress(this.downloadButton));
         this.downloadButton.invalidate();
     }
 }
