@@ -38,7 +38,7 @@ public class PositionToPageTask implements Runnable {
                     // Marked as programmatic before the scroll starts.
                     LiteReaderView.getScrollListener(view).programmaticScroll = true;
                 }
-                LiteReaderView.getGestureRecyclerView(view).i(
+                LiteReaderView.getGestureRecyclerView(view).scrollListBy(
                         0,
                         - LiteReaderView.updateHeaderOffset(view));
                 if (LiteReaderView.isHeaderFromTop(view)) {
