@@ -44,7 +44,7 @@ public class LightBrowserWebView extends BdSailorWebView {
         return false;
     }
 
-    public boolean a(MotionEvent motionEvent) {
+    public boolean dispatchTouch(MotionEvent motionEvent) {
         return dispatchTouchEvent(motionEvent);
     }
 

@@ -212,7 +212,7 @@ public class LightBrowserPresenter extends BaseContainerPresenter implements Vie
     public boolean dispatchTouchEvent(MotionEvent motionEvent) {
         // Before the web view is ready, touches are reported as unhandled.
         if (isWebViewReady()) {
-            return this.lightBrowserView.getWebView().a(motionEvent);
+            return this.lightBrowserView.getWebView().dispatchTouch(motionEvent);
         }
         return false;
     }
