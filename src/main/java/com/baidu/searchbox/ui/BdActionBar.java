@@ -23,8 +23,8 @@ public class BdActionBar extends FrameLayout {
     }
 
     /** Told of a click on a title bar button. */
-    public interface pv4ItZu102pv4ItZu792u102 {
-        void a(View view);
+    public interface OnButtonClickListener {
+        void onClick(View view);
     }
 
     public final ImageView homeView;

@@ -8,7 +8,7 @@ import com.bytedance.sdk.commonsdk.biz.proguard.richtext.ToolbarDelegate;
 /**
  * The host must be a ToolbarDelegate. A click on this handler calls onHostReady.
  */
-public final class ToolbarBackClickListener implements BdActionBar.pv4ItZu102pv4ItZu792u102 {
+public final class ToolbarBackClickListener implements BdActionBar.OnButtonClickListener {
     public final ToolbarHost host;
 
     public ToolbarBackClickListener(ToolbarHost host) {
@@ -16,7 +16,7 @@ public final class ToolbarBackClickListener implements BdActionBar.pv4ItZu102pv4
     }
 
     @Override
-    public void a(View view) {
+    public void onClick(View view) {
         ((ToolbarDelegate) host).onHostReady();
     }
 }
