@@ -23,7 +23,7 @@ import com.bytedance.sdk.commonsdk.biz.proguard.scheme.BrowserTab;
 public class LightBrowserView extends FrameLayout {
 
     /** Page events the view reports to its owner; each has a do-nothing default. */
-    public interface EeKkXgu104EeKkXgu3eeu104 {
+    public interface PageEventListener {
         default void onReceivedTitle(BdSailorWebView webView, String title) {
         }
 
@@ -52,14 +52,14 @@ public class LightBrowserView extends FrameLayout {
     public final BrowserTab schemeDispatchers = new BrowserTab();
     public final ProgressBar loadingView;
     public final FrameLayout errorView;
-    public EeKkXgu104EeKkXgu3eeu104 listener;
+    public PageEventListener listener;
     public SailorWebViewListener webViewClient;
     public boolean stateViewEnabled = true;
     public String source;
     public int state = STATE_PAGE;
     public boolean released;
 
-    public LightBrowserView(Context context, EeKkXgu104EeKkXgu3eeu104 listener, int style) {
+    public LightBrowserView(Context context, PageEventListener listener, int style) {
         super(context);
         this.listener = listener;
         this.style = style;
@@ -96,7 +96,7 @@ public class LightBrowserView extends FrameLayout {
         webView.setWebChromeClient(client);
     }
 
-    public void setListener(EeKkXgu104EeKkXgu3eeu104 listener) {
+    public void setListener(PageEventListener listener) {
         this.listener = listener;
     }
 

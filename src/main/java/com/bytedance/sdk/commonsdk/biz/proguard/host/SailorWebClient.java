@@ -10,7 +10,7 @@ import com.baidu.searchbox.lightbrowser.view.LightBrowserView;
  * Page lifecycle callbacks for a BdSailorWebView, added to those inherited from the
  * LightBrowserView listener type this interface extends.
  */
-public interface SailorWebClient extends LightBrowserView.EeKkXgu104EeKkXgu3eeu104 {
+public interface SailorWebClient extends LightBrowserView.PageEventListener {
     void onPageReset();
 
     void onLoadUrl(String url);
