@@ -37,7 +37,7 @@ public class NADefaultMenuView extends NABaseMenuView {
     }
 
     /** Marker of the screen's menu listener. */
-    public interface HATDAru106HATDAru183u106 {
+    public interface MenuListener {
     }
 
     /** The screen that hosts the menu. */
@@ -68,7 +68,7 @@ public class NADefaultMenuView extends NABaseMenuView {
     public OnProgressListener progressListener;
     public OnMenuSelectListener selectListener;
     public TitlesListener titlesListener;
-    public HATDAru106HATDAru183u106 menuListener;
+    public MenuListener menuListener;
 
     private final LinearLayout containerLayout;
     private final ListView listView;
@@ -177,7 +177,7 @@ public class NADefaultMenuView extends NABaseMenuView {
         titlesListener = listener;
     }
 
-    public void setMenuListener(HATDAru106HATDAru183u106 listener) {
+    public void setMenuListener(MenuListener listener) {
         menuListener = listener;
     }
 

@@ -6,7 +6,7 @@ import com.baidu.searchbox.reader.litereader.view.litemenu.NADefaultMenuView;
 /**
  * Holds the activity for the menu interface and adds no behaviour of its own.
  */
-public class ReaderMenuListener implements NADefaultMenuView.HATDAru106HATDAru183u106 {
+public class ReaderMenuListener implements NADefaultMenuView.MenuListener {
 
     public final LiteReaderActivity activity;
 
