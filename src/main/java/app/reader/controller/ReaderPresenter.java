@@ -33,10 +33,10 @@ import com.bytedance.sdk.commonsdk.biz.proguard.readermenu.TtsConstants;
 import com.bytedance.sdk.commonsdk.biz.proguard.readermenu.VoicePanelController;
 import com.bytedance.sdk.commonsdk.biz.proguard.readermenu.VoicePanelListener;
 import com.bytedance.sdk.commonsdk.biz.proguard.readermenu.ReaderHelper;
-import com.bytedance.sdk.commonsdk.biz.proguard.upKmu668upKmu1084u668.HATDAru106HATDAru183u106;
-import com.bytedance.sdk.commonsdk.biz.proguard.upKmu668upKmu1084u668.ZZvbyu10bZZvbyua9du10b;
-import com.bytedance.sdk.commonsdk.biz.proguard.upKmu668upKmu1084u668.d6XrQu10ed6XrQu4b5u10e;
-import com.bytedance.sdk.commonsdk.biz.proguard.upKmu668upKmu1084u668.sdE0Cu111sdE0Cudb8u111;
+import com.bytedance.sdk.commonsdk.biz.proguard.upKmu668upKmu1084u668.EnumOption;
+import com.bytedance.sdk.commonsdk.biz.proguard.upKmu668upKmu1084u668.IntRangeOption;
+import com.bytedance.sdk.commonsdk.biz.proguard.upKmu668upKmu1084u668.LongOption;
+import com.bytedance.sdk.commonsdk.biz.proguard.upKmu668upKmu1084u668.StringOption;
 import com.bytedance.sdk.commonsdk.biz.proguard.novelhost.ReaderHolder;
 import com.example.novelaarmerge.R;
 
@@ -87,20 +87,20 @@ public final class ReaderPresenter extends com.bytedance.sdk.commonsdk.biz.progu
         openImageView
     }
     public final com.bytedance.sdk.commonsdk.biz.proguard.WbHi6u664WbHi6u33au664.HATDAru106HATDAru183u106 mKeyActions;
-    public final com.bytedance.sdk.commonsdk.biz.proguard.upKmu668upKmu1084u668.pv4ItZu102pv4ItZu792u102 enableDoubleTap;
-    public final HATDAru106HATDAru183u106<ScreenProtectTime> screenProtectTime;
-    public final com.bytedance.sdk.commonsdk.biz.proguard.upKmu668upKmu1084u668.r1xziFu107r1xziFu263u107 screenProtectCache;
-    public final com.bytedance.sdk.commonsdk.biz.proguard.upKmu668upKmu1084u668.r1xziFu107r1xziFu263u107 prefetchNumber;
-    public final com.bytedance.sdk.commonsdk.biz.proguard.upKmu668upKmu1084u668.pv4ItZu102pv4ItZu792u102 autoSwitchMode;
-    public final d6XrQu10ed6XrQu4b5u10e autoSwitchNight;
-    public final d6XrQu10ed6XrQu4b5u10e autoSwitchDay;
+    public final com.bytedance.sdk.commonsdk.biz.proguard.upKmu668upKmu1084u668.BooleanOption enableDoubleTap;
+    public final EnumOption<ScreenProtectTime> screenProtectTime;
+    public final com.bytedance.sdk.commonsdk.biz.proguard.upKmu668upKmu1084u668.IntOption screenProtectCache;
+    public final com.bytedance.sdk.commonsdk.biz.proguard.upKmu668upKmu1084u668.IntOption prefetchNumber;
+    public final com.bytedance.sdk.commonsdk.biz.proguard.upKmu668upKmu1084u668.BooleanOption autoSwitchMode;
+    public final LongOption autoSwitchNight;
+    public final LongOption autoSwitchDay;
 
-    public final ZZvbyu10bZZvbyua9du10b scrollbarType;
+    public final IntRangeOption scrollbarType;
 
-    public final sdE0Cu111sdE0Cudb8u111 colorProfile;
-    public final sdE0Cu111sdE0Cudb8u111 liteColorProfile;
-    public final sdE0Cu111sdE0Cudb8u111 colorCachedProfile;
-    public final sdE0Cu111sdE0Cudb8u111 liteColorCachedProfile;
+    public final StringOption colorProfile;
+    public final StringOption liteColorProfile;
+    public final StringOption colorCachedProfile;
+    public final StringOption liteColorCachedProfile;
     public final com.bytedance.sdk.commonsdk.biz.proguard.Czatu68dCzatua07u68d.EeKkXgu104EeKkXgu3eeu104 mTailHolder;
     public final com.bytedance.sdk.commonsdk.biz.proguard.Czatu68dCzatua07u68d.a0BA9su101a0BA9su9a4u101 mChapterTailHolder;
     public final com.bytedance.sdk.commonsdk.biz.proguard.header.HeaderOptions mHeaderOptions;
@@ -134,14 +134,14 @@ public final class ReaderPresenter extends com.bytedance.sdk.commonsdk.biz.progu
     public volatile ReadingTask mReadingTask;
     public int mSavedPosition = -1;
 
-    public com.bytedance.sdk.commonsdk.biz.proguard.upKmu668upKmu1084u668.pv4ItZu102pv4ItZu792u102 mTwoColumnView;
-    public ZZvbyu10bZZvbyua9du10b spaceBetweenColumns;
-    public ZZvbyu10bZZvbyua9du10b leftMargin;
-    public ZZvbyu10bZZvbyua9du10b rightMargin;
-    public ZZvbyu10bZZvbyua9du10b topMargin;
-    public ZZvbyu10bZZvbyua9du10b bottomMargin;
-    public ZZvbyu10bZZvbyua9du10b footerHeight;
-    public ZZvbyu10bZZvbyua9du10b headerHeight;
+    public com.bytedance.sdk.commonsdk.biz.proguard.upKmu668upKmu1084u668.BooleanOption mTwoColumnView;
+    public IntRangeOption spaceBetweenColumns;
+    public IntRangeOption leftMargin;
+    public IntRangeOption rightMargin;
+    public IntRangeOption topMargin;
+    public IntRangeOption bottomMargin;
+    public IntRangeOption footerHeight;
+    public IntRangeOption headerHeight;
     public String bookmarkNotPayText;
 
     public ColorTheme mColorTheme;
@@ -179,32 +179,32 @@ public final class ReaderPresenter extends com.bytedance.sdk.commonsdk.biz.progu
         mHyperLinkManager = new HyperLinkTextManager(mAppContext);
         ZLSQLiteConfig.HATDArĆHATDArƃĆ(mAppContext);
         ReaderApp.initialize(mAppContext);
-        com.bytedance.sdk.commonsdk.biz.proguard.upKmu668upKmu1084u668.pv4ItZu102pv4ItZu792u102 allowScreenBrightnessAdjustmentOption =
-                new com.bytedance.sdk.commonsdk.biz.proguard.upKmu668upKmu1084u668.pv4ItZu102pv4ItZu792u102("LookNFeel", "AllowScreenBrightnessAdjustment", true);
-        sdE0Cu111sdE0Cudb8u111 pattern = new sdE0Cu111sdE0Cudb8u111("TextSearch", "Pattern", "");
-        com.bytedance.sdk.commonsdk.biz.proguard.upKmu668upKmu1084u668.pv4ItZu102pv4ItZu792u102 useSeparateBindings =
-                new com.bytedance.sdk.commonsdk.biz.proguard.upKmu668upKmu1084u668.pv4ItZu102pv4ItZu792u102("KeysOptions", "UseSeparateBindings", false);
-        enableDoubleTap = new com.bytedance.sdk.commonsdk.biz.proguard.upKmu668upKmu1084u668.pv4ItZu102pv4ItZu792u102("Options", "EnableDoubleTap", false);
-        com.bytedance.sdk.commonsdk.biz.proguard.upKmu668upKmu1084u668.pv4ItZu102pv4ItZu792u102 navigateWordsOption =
-                new com.bytedance.sdk.commonsdk.biz.proguard.upKmu668upKmu1084u668.pv4ItZu102pv4ItZu792u102("Options", "NavigateAllWords", false);
-        screenProtectTime = new HATDAru106HATDAru183u106<>("Options", "ScreenProtectTime",
+        com.bytedance.sdk.commonsdk.biz.proguard.upKmu668upKmu1084u668.BooleanOption allowScreenBrightnessAdjustmentOption =
+                new com.bytedance.sdk.commonsdk.biz.proguard.upKmu668upKmu1084u668.BooleanOption("LookNFeel", "AllowScreenBrightnessAdjustment", true);
+        StringOption pattern = new StringOption("TextSearch", "Pattern", "");
+        com.bytedance.sdk.commonsdk.biz.proguard.upKmu668upKmu1084u668.BooleanOption useSeparateBindings =
+                new com.bytedance.sdk.commonsdk.biz.proguard.upKmu668upKmu1084u668.BooleanOption("KeysOptions", "UseSeparateBindings", false);
+        enableDoubleTap = new com.bytedance.sdk.commonsdk.biz.proguard.upKmu668upKmu1084u668.BooleanOption("Options", "EnableDoubleTap", false);
+        com.bytedance.sdk.commonsdk.biz.proguard.upKmu668upKmu1084u668.BooleanOption navigateWordsOption =
+                new com.bytedance.sdk.commonsdk.biz.proguard.upKmu668upKmu1084u668.BooleanOption("Options", "NavigateAllWords", false);
+        screenProtectTime = new EnumOption<>("Options", "ScreenProtectTime",
                 ScreenProtectTime.Minute2);
-        screenProtectCache = new com.bytedance.sdk.commonsdk.biz.proguard.upKmu668upKmu1084u668.r1xziFu107r1xziFu263u107("Options", "ScreenProtectTimeCache", 0);
-        prefetchNumber = new com.bytedance.sdk.commonsdk.biz.proguard.upKmu668upKmu1084u668.r1xziFu107r1xziFu263u107("Options", "PrefetchNumber", 6);
-        autoSwitchMode = new com.bytedance.sdk.commonsdk.biz.proguard.upKmu668upKmu1084u668.pv4ItZu102pv4ItZu792u102("Options", "AutoSwitchMode", false);
-        autoSwitchNight = new d6XrQu10ed6XrQu4b5u10e("Options", "AutoSwitchNight", 84600000L);
-        autoSwitchDay = new d6XrQu10ed6XrQu4b5u10e("Options", "AutoSwitchDay", 21600000L);
-        HATDAru106HATDAru183u106<WordTappingAction> wordTappingAction = new HATDAru106HATDAru183u106<>("Options", "WordTappingAction", WordTappingAction.startSelecting);
-        new com.bytedance.sdk.commonsdk.biz.proguard.upKmu668upKmu1084u668.EeKkXgu104EeKkXgu3eeu104("Colors", "ImageViewBackground",
+        screenProtectCache = new com.bytedance.sdk.commonsdk.biz.proguard.upKmu668upKmu1084u668.IntOption("Options", "ScreenProtectTimeCache", 0);
+        prefetchNumber = new com.bytedance.sdk.commonsdk.biz.proguard.upKmu668upKmu1084u668.IntOption("Options", "PrefetchNumber", 6);
+        autoSwitchMode = new com.bytedance.sdk.commonsdk.biz.proguard.upKmu668upKmu1084u668.BooleanOption("Options", "AutoSwitchMode", false);
+        autoSwitchNight = new LongOption("Options", "AutoSwitchNight", 84600000L);
+        autoSwitchDay = new LongOption("Options", "AutoSwitchDay", 21600000L);
+        EnumOption<WordTappingAction> wordTappingAction = new EnumOption<>("Options", "WordTappingAction", WordTappingAction.startSelecting);
+        new com.bytedance.sdk.commonsdk.biz.proguard.upKmu668upKmu1084u668.ColorOption("Colors", "ImageViewBackground",
                 new com.bytedance.sdk.commonsdk.biz.proguard.parser3.ArgbColor(255, 255, 255, 255));
-        new HATDAru106HATDAru183u106<>("Options", "FitImagesToScreen", ImageFitting.covers);
-        HATDAru106HATDAru183u106<ImageTappingAction> imageTappingAction =
-                new HATDAru106HATDAru183u106<>("Options", "ImageTappingAction", ImageTappingAction.openImageView);
-        scrollbarType = new ZZvbyu10bZZvbyua9du10b("Options", "ScrollbarType", 0, 3, 3);
-        colorProfile = new sdE0Cu111sdE0Cudb8u111("Options", "ColorProfile", "simple");
-        liteColorProfile = new sdE0Cu111sdE0Cudb8u111("Options", "LiteColorProfile", "simple");
-        colorCachedProfile = new sdE0Cu111sdE0Cudb8u111("Options", "ColorCachedProfile", "simple");
-        liteColorCachedProfile = new sdE0Cu111sdE0Cudb8u111("Options", "LiteColorCachedProfile", "simple");
+        new EnumOption<>("Options", "FitImagesToScreen", ImageFitting.covers);
+        EnumOption<ImageTappingAction> imageTappingAction =
+                new EnumOption<>("Options", "ImageTappingAction", ImageTappingAction.openImageView);
+        scrollbarType = new IntRangeOption("Options", "ScrollbarType", 0, 3, 3);
+        colorProfile = new StringOption("Options", "ColorProfile", "simple");
+        liteColorProfile = new StringOption("Options", "LiteColorProfile", "simple");
+        colorCachedProfile = new StringOption("Options", "ColorCachedProfile", "simple");
+        liteColorCachedProfile = new StringOption("Options", "LiteColorCachedProfile", "simple");
         mTailHolder = new com.bytedance.sdk.commonsdk.biz.proguard.Czatu68dCzatua07u68d.EeKkXgu104EeKkXgu3eeu104();
         mChapterTailHolder = new com.bytedance.sdk.commonsdk.biz.proguard.Czatu68dCzatua07u68d.a0BA9su101a0BA9su9a4u101();
         mHeaderOptions = new com.bytedance.sdk.commonsdk.biz.proguard.header.HeaderOptions();
@@ -226,18 +226,18 @@ public final class ReaderPresenter extends com.bytedance.sdk.commonsdk.biz.progu
         // At 480 DPI and 1080×2340, min(96, 36) = 36, so the default is 108, within the 0–300
         // range.
         final int spaceBetweenColumnsDefaultValue = Math.min(DPI / 5, Math.min(width, height) / 30);
-        mTwoColumnView = new com.bytedance.sdk.commonsdk.biz.proguard.upKmu668upKmu1084u668.pv4ItZu102pv4ItZu792u102("Options", "TwoColumnView", false);
-        spaceBetweenColumns = new ZZvbyu10bZZvbyua9du10b("Options", "SpaceBetweenColumns", 0, 300, spaceBetweenColumnsDefaultValue * 3);
+        mTwoColumnView = new com.bytedance.sdk.commonsdk.biz.proguard.upKmu668upKmu1084u668.BooleanOption("Options", "TwoColumnView", false);
+        spaceBetweenColumns = new IntRangeOption("Options", "SpaceBetweenColumns", 0, 300, spaceBetweenColumnsDefaultValue * 3);
         // Each margin passes 0 and twice its default dimension, then the default dimension. A 20dp
         // default therefore comes with an upper value of 40dp.
-        leftMargin = new ZZvbyu10bZZvbyua9du10b("Options", "LeftMargin", 0, 2 * zlibrary.getDimensionPixelSize(R.dimen.dimen_20dp), zlibrary.getDimensionPixelSize(R.dimen.dimen_20dp));
-        rightMargin = new ZZvbyu10bZZvbyua9du10b("Options", "RightMargin", 0, 2 * zlibrary.getDimensionPixelSize(R.dimen.dimen_20dp), zlibrary.getDimensionPixelSize(R.dimen.dimen_20dp));
-        topMargin = new ZZvbyu10bZZvbyua9du10b("Options", "TopMargin", 0, 2 * zlibrary.getDimensionPixelSize(R.dimen.dimen_12dp), zlibrary.getDimensionPixelSize(R.dimen.dimen_12dp));
-        bottomMargin = new ZZvbyu10bZZvbyua9du10b("Options", "BottomMargin", 0, 2 * zlibrary.getDimensionPixelSize(R.dimen.dimen_7dp), zlibrary.getDimensionPixelSize(R.dimen.dimen_7dp));
-        footerHeight = new ZZvbyu10bZZvbyua9du10b("Options", "FooterHeight", 0, 2 * zlibrary.getDimensionPixelSize(R.dimen.dimen_24dp), zlibrary.getDimensionPixelSize(R.dimen.dimen_24dp));
+        leftMargin = new IntRangeOption("Options", "LeftMargin", 0, 2 * zlibrary.getDimensionPixelSize(R.dimen.dimen_20dp), zlibrary.getDimensionPixelSize(R.dimen.dimen_20dp));
+        rightMargin = new IntRangeOption("Options", "RightMargin", 0, 2 * zlibrary.getDimensionPixelSize(R.dimen.dimen_20dp), zlibrary.getDimensionPixelSize(R.dimen.dimen_20dp));
+        topMargin = new IntRangeOption("Options", "TopMargin", 0, 2 * zlibrary.getDimensionPixelSize(R.dimen.dimen_12dp), zlibrary.getDimensionPixelSize(R.dimen.dimen_12dp));
+        bottomMargin = new IntRangeOption("Options", "BottomMargin", 0, 2 * zlibrary.getDimensionPixelSize(R.dimen.dimen_7dp), zlibrary.getDimensionPixelSize(R.dimen.dimen_7dp));
+        footerHeight = new IntRangeOption("Options", "FooterHeight", 0, 2 * zlibrary.getDimensionPixelSize(R.dimen.dimen_24dp), zlibrary.getDimensionPixelSize(R.dimen.dimen_24dp));
         // The header's default is 34dp, while its upper value is twice 28dp (56dp), so the default
         // stays inside the range.
-        headerHeight = new ZZvbyu10bZZvbyua9du10b("Options", "HeaderHeight", 0, 2 * zlibrary.getDimensionPixelSize(R.dimen.dimen_28dp), zlibrary.getDimensionPixelSize(R.dimen.dimen_34dp));
+        headerHeight = new IntRangeOption("Options", "HeaderHeight", 0, 2 * zlibrary.getDimensionPixelSize(R.dimen.dimen_28dp), zlibrary.getDimensionPixelSize(R.dimen.dimen_34dp));
         bookmarkNotPayText = zlibrary.getResourceString(R.string.bdreader_add_bookmark_not_pay);
     }
 
@@ -362,8 +362,8 @@ public final class ReaderPresenter extends com.bytedance.sdk.commonsdk.biz.progu
     }
 
     /** How the banner ad shows in the reader (Options/AdShowMode); Never keeps it hidden. */
-    public final HATDAru106HATDAru183u106<novel.reader.sdk.core.option.AdShowMode> readerMode =
-            new HATDAru106HATDAru183u106<>("Options", "AdShowMode", novel.reader.sdk.core.option.AdShowMode.Always);
+    public final EnumOption<novel.reader.sdk.core.option.AdShowMode> readerMode =
+            new EnumOption<>("Options", "AdShowMode", novel.reader.sdk.core.option.AdShowMode.Always);
 
     /** The page-turn animation settings (turn speed) page turns are made with. */
     public final com.bytedance.sdk.commonsdk.biz.proguard.animation.PageAnimator pageTurnAnimator =
@@ -1092,7 +1092,7 @@ public final class ReaderPresenter extends com.bytedance.sdk.commonsdk.biz.progu
             this.liteColorProfile.r1xziFćr1xziFɣć(profileName);
         } else {
             colorProfile.r1xziFćr1xziFɣć(profileName);
-            sdE0Cu111sdE0Cudb8u111 profileOption;
+            StringOption profileOption;
             if ("defaultDark".equals(profileName)) {
                 profileOption = this.liteColorProfile;
             } else {

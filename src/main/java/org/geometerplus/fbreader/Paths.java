@@ -3,7 +3,7 @@ package org.geometerplus.fbreader;
 import android.os.Environment;
 import android.text.TextUtils;
 
-import com.bytedance.sdk.commonsdk.biz.proguard.upKmu668upKmu1084u668.sdE0Cu111sdE0Cudb8u111;
+import com.bytedance.sdk.commonsdk.biz.proguard.upKmu668upKmu1084u668.StringOption;
 
 import java.io.File;
 
@@ -32,16 +32,16 @@ public final class Paths {
         return path;
     }
 
-    public static sdE0Cu111sdE0Cudb8u111 BooksDirectoryOption() {
-        return new sdE0Cu111sdE0Cudb8u111("Files", "BooksDirectory", root());
+    public static StringOption BooksDirectoryOption() {
+        return new StringOption("Files", "BooksDirectory", root());
     }
 
-    public static sdE0Cu111sdE0Cudb8u111 FontsDirectoryOption() {
-        return new sdE0Cu111sdE0Cudb8u111("Files", "FontsDirectory", root() + "/Fonts");
+    public static StringOption FontsDirectoryOption() {
+        return new StringOption("Files", "FontsDirectory", root() + "/Fonts");
     }
 
-    public static sdE0Cu111sdE0Cudb8u111 TempFilesDirectoryOption() {
-        return new sdE0Cu111sdE0Cudb8u111("Files", "TemporaryDirectory", root() + "/temp");
+    public static StringOption TempFilesDirectoryOption() {
+        return new StringOption("Files", "TemporaryDirectory", root() + "/temp");
     }
 
     /** The folder of the reader's caches (chapter lists, chapter texts, bookmarks), made if missing. */

@@ -1,6 +1,6 @@
 package org.geometerplus.zlibrary.core.library;
 
-import com.bytedance.sdk.commonsdk.biz.proguard.upKmu668upKmu1084u668.sdE0Cu111sdE0Cudb8u111;
+import com.bytedance.sdk.commonsdk.biz.proguard.upKmu668upKmu1084u668.StringOption;
 
 /**
  * The reader engine's library: one instance per process, set up by the reader host, which the
@@ -8,7 +8,7 @@ import com.bytedance.sdk.commonsdk.biz.proguard.upKmu668upKmu1084u668.sdE0Cu111s
  */
 public abstract class ZLibrary {
     private static ZLibrary ourImplementation;
-    private final sdE0Cu111sdE0Cudb8u111 orientationOption = new sdE0Cu111sdE0Cudb8u111("LookNFeel", "Orientation", "system");
+    private final StringOption orientationOption = new StringOption("LookNFeel", "Orientation", "system");
 
     public static ZLibrary Instance() {
         return ourImplementation;
@@ -19,7 +19,7 @@ public abstract class ZLibrary {
     }
 
     /** The screen orientation the reader keeps: "system", "portrait" or "landscape". */
-    public sdE0Cu111sdE0Cudb8u111 getOrientationOption() {
+    public StringOption getOrientationOption() {
         return orientationOption;
     }
 

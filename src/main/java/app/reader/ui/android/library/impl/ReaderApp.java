@@ -5,7 +5,7 @@ import android.content.Context;
 import com.baidu.searchbox.reader.litereader.view.LiteReaderActivity;
 import com.bytedance.sdk.commonsdk.biz.proguard.novelhost.ReaderHolder;
 import com.bytedance.sdk.commonsdk.biz.proguard.task7.ConfigActivity;
-import com.bytedance.sdk.commonsdk.biz.proguard.upKmu668upKmu1084u668.ZZvbyu10bZZvbyua9du10b;
+import com.bytedance.sdk.commonsdk.biz.proguard.upKmu668upKmu1084u668.IntRangeOption;
 
 import org.geometerplus.android.fbreader.FBReader;
 import org.geometerplus.zlibrary.core.library.ZLibrary;
@@ -23,8 +23,8 @@ public class ReaderApp extends ZLibrary {
     private ConfigActivity novelActivity;
     private ZLAndroidWidget widget;
     /** The reader's own screen brightness level (0..100), kept with the reader's options. */
-    public final ZZvbyu10bZZvbyua9du10b brightnessOption =
-            new ZZvbyu10bZZvbyua9du10b("LookNFeel", "ScreenBrightnessLevel", 0, 100, 50);
+    public final IntRangeOption brightnessOption =
+            new IntRangeOption("LookNFeel", "ScreenBrightnessLevel", 0, 100, 50);
 
     public ReaderApp(Context context) {
         appContext = context.getApplicationContext() != null ? context.getApplicationContext() : context;

@@ -4,7 +4,7 @@ import com.bytedance.sdk.commonsdk.biz.proguard.chapter.Span;
 import com.bytedance.sdk.commonsdk.biz.proguard.config4.ReaderConfigHolder;
 import com.bytedance.sdk.commonsdk.biz.proguard.layout.ConfigBase;
 import com.bytedance.sdk.commonsdk.biz.proguard.reading.TextRenderEngine;
-import com.bytedance.sdk.commonsdk.biz.proguard.upKmu668upKmu1084u668.sdE0Cu111sdE0Cudb8u111;
+import com.bytedance.sdk.commonsdk.biz.proguard.upKmu668upKmu1084u668.StringOption;
 
 /**
  * The reader's base text style (its own root): the font family option, the font size of the
@@ -13,7 +13,7 @@ import com.bytedance.sdk.commonsdk.biz.proguard.upKmu668upKmu1084u668.sdE0Cu111s
  */
 public final class LayoutMetrics extends ConfigBase {
     /** The base font family. */
-    public final sdE0Cu111sdE0Cudb8u111 family = new sdE0Cu111sdE0Cudb8u111("Style", "Base:fontFamily", "sans-serif");
+    public final StringOption family = new StringOption("Style", "Base:fontFamily", "sans-serif");
     /** The base font size in px. */
     public final FontSize size = new FontSize();
 

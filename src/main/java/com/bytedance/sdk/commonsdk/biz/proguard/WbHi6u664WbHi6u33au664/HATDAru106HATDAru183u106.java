@@ -1,6 +1,6 @@
 package com.bytedance.sdk.commonsdk.biz.proguard.WbHi6u664WbHi6u33au664;
 
-import com.bytedance.sdk.commonsdk.biz.proguard.upKmu668upKmu1084u668.sdE0Cu111sdE0Cudb8u111;
+import com.bytedance.sdk.commonsdk.biz.proguard.upKmu668upKmu1084u668.StringOption;
 
 /**
  * The reader's key bindings: which action id a key runs, on a short or a long press, stored in the
@@ -13,8 +13,8 @@ public class HATDAru106HATDAru183u106 {
         this.group = group;
     }
 
-    private sdE0Cu111sdE0Cudb8u111 option(int keyCode, boolean longPress) {
-        return new sdE0Cu111sdE0Cudb8u111(group, (longPress ? "LongPress" : "") + keyCode, "");
+    private StringOption option(int keyCode, boolean longPress) {
+        return new StringOption(group, (longPress ? "LongPress" : "") + keyCode, "");
     }
 
     /** Binds the key to the action id. */

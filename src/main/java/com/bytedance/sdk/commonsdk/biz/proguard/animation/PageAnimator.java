@@ -1,6 +1,6 @@
 package com.bytedance.sdk.commonsdk.biz.proguard.animation;
 
-import com.bytedance.sdk.commonsdk.biz.proguard.upKmu668upKmu1084u668.ZZvbyu10bZZvbyua9du10b;
+import com.bytedance.sdk.commonsdk.biz.proguard.upKmu668upKmu1084u668.IntRangeOption;
 
 /**
  * The page-turn animation the presenter turns pages with; its settings hold the turn speed the
@@ -11,8 +11,8 @@ public class PageAnimator {
 
     public static class Settings {
         /** The turn speed, 1 (slowest) to 10. */
-        public final ZZvbyu10bZZvbyua9du10b speed =
-                new ZZvbyu10bZZvbyua9du10b("Options", "AnimationSpeed", 1, 10, 7);
+        public final IntRangeOption speed =
+                new IntRangeOption("Options", "AnimationSpeed", 1, 10, 7);
 
         public int getSpeed() {
             return speed.getValue();

@@ -2,8 +2,8 @@ package com.bytedance.sdk.commonsdk.biz.proguard.colorscheme;
 
 import com.bytedance.sdk.commonsdk.biz.proguard.parser3.ArgbColor;
 import com.bytedance.sdk.commonsdk.biz.proguard.text.StringUtil;
-import com.bytedance.sdk.commonsdk.biz.proguard.upKmu668upKmu1084u668.EeKkXgu104EeKkXgu3eeu104;
-import com.bytedance.sdk.commonsdk.biz.proguard.upKmu668upKmu1084u668.sdE0Cu111sdE0Cudb8u111;
+import com.bytedance.sdk.commonsdk.biz.proguard.upKmu668upKmu1084u668.ColorOption;
+import com.bytedance.sdk.commonsdk.biz.proguard.upKmu668upKmu1084u668.StringOption;
 import java.util.ArrayList;
 import java.util.HashMap;
 
@@ -27,7 +27,7 @@ public class ColorTheme {
     // Comparing from the literal keeps a null theme from throwing here; null falls through to the
     // final else branch.
     if ("defaultDark".equals(theme)) {
-      palette = new sdE0Cu111sdE0Cudb8u111("Colors", StringUtil.concat(theme, ":Wallpaper"), "");
+      palette = new StringOption("Colors", StringUtil.concat(theme, ":Wallpaper"), "");
 
       background = createColor(theme, "Background", 255, 8, 8, 8);
       selectionBackground = createColor(theme, "SelectionBackground", 255, 82, 131, 194);
@@ -67,7 +67,7 @@ public class ColorTheme {
       // and lite_green, darkyellow and lite_brown, the fallback and lite_yellow. gray and simple
       // differ only in background.
       if ("memory".equals(theme)) {
-        palette = new sdE0Cu111sdE0Cudb8u111("Colors", StringUtil.concat(theme, ":Wallpaper"), "");
+        palette = new StringOption("Colors", StringUtil.concat(theme, ":Wallpaper"), "");
 
         background = createColor(theme, "Background", 255, 240, 219, 220);
         textAlpha = 255;
@@ -75,7 +75,7 @@ public class ColorTheme {
         textGreen = 42;
         textBlue = 43;
       } else if ("gray".equals(theme)) {
-        palette = new sdE0Cu111sdE0Cudb8u111("Colors", StringUtil.concat(theme, ":Wallpaper"), "");
+        palette = new StringOption("Colors", StringUtil.concat(theme, ":Wallpaper"), "");
 
         background = createColor(theme, "Background", 255, 224, 224, 224);
         textAlpha = 214;
@@ -83,7 +83,7 @@ public class ColorTheme {
         textGreen = 0;
         textBlue = 0;
       } else if ("simple".equals(theme)) {
-        palette = new sdE0Cu111sdE0Cudb8u111("Colors", StringUtil.concat(theme, ":Wallpaper"), "");
+        palette = new StringOption("Colors", StringUtil.concat(theme, ":Wallpaper"), "");
         background = createColor(theme, "Background", 255, 245, 245, 245);
 
         textAlpha = 214;
@@ -91,7 +91,7 @@ public class ColorTheme {
         textGreen = 0;
         textBlue = 0;
       } else if ("eye_friendly".equals(theme)) {
-        palette = new sdE0Cu111sdE0Cudb8u111("Colors", StringUtil.concat(theme, ":Wallpaper"), "");
+        palette = new StringOption("Colors", StringUtil.concat(theme, ":Wallpaper"), "");
         background = createColor(theme, "Background", 255, 204, 231, 202);
 
         textAlpha = 255;
@@ -99,21 +99,21 @@ public class ColorTheme {
         textGreen = 50;
         textBlue = 27;
       } else if ("darkyellow".equals(theme)) {
-        palette = new sdE0Cu111sdE0Cudb8u111("Colors", StringUtil.concat(theme, ":Wallpaper"), "");
+        palette = new StringOption("Colors", StringUtil.concat(theme, ":Wallpaper"), "");
         background = createColor(theme, "Background", 255, 237, 200, 151);
         textAlpha = 255;
         textRed = 78;
         textGreen = 48;
         textBlue = 14;
       } else if ("lite_green".equals(theme)) {
-        palette = new sdE0Cu111sdE0Cudb8u111("Colors", StringUtil.concat(theme, ":Wallpaper"), "");
+        palette = new StringOption("Colors", StringUtil.concat(theme, ":Wallpaper"), "");
         background = createColor(theme, "Background", 255, 204, 231, 202);
         textAlpha = 255;
         textRed = 29;
         textGreen = 50;
         textBlue = 27;
       } else if ("lite_gray".equals(theme)) {
-        palette = new sdE0Cu111sdE0Cudb8u111("Colors", StringUtil.concat(theme, ":Wallpaper"), "");
+        palette = new StringOption("Colors", StringUtil.concat(theme, ":Wallpaper"), "");
 
         background = createColor(theme, "Background", 255, 224, 224, 224);
         textAlpha = 214;
@@ -121,28 +121,28 @@ public class ColorTheme {
         textGreen = 0;
         textBlue = 0;
       } else if ("lite_brown".equals(theme)) {
-        palette = new sdE0Cu111sdE0Cudb8u111("Colors", StringUtil.concat(theme, ":Wallpaper"), "");
+        palette = new StringOption("Colors", StringUtil.concat(theme, ":Wallpaper"), "");
         background = createColor(theme, "Background", 255, 237, 200, 151);
         textAlpha = 255;
         textRed = 78;
         textGreen = 48;
         textBlue = 14;
       } else if ("lite_yellow".equals(theme)) {
-        palette = new sdE0Cu111sdE0Cudb8u111("Colors", StringUtil.concat(theme, ":Wallpaper"), "");
+        palette = new StringOption("Colors", StringUtil.concat(theme, ":Wallpaper"), "");
         background = createColor(theme, "Background", 255, 250, 237, 209);
         textAlpha = 255;
         textRed = 83;
         textGreen = 60;
         textBlue = 9;
       } else if ("lite_pick".equals(theme)) {
-        palette = new sdE0Cu111sdE0Cudb8u111("Colors", StringUtil.concat(theme, ":Wallpaper"), "");
+        palette = new StringOption("Colors", StringUtil.concat(theme, ":Wallpaper"), "");
         background = createColor(theme, "Background", 255, 240, 219, 220);
         textAlpha = 255;
         textRed = 126;
         textGreen = 42;
         textBlue = 43;
       } else {
-        palette = new sdE0Cu111sdE0Cudb8u111("Colors", StringUtil.concat(theme, ":Wallpaper"), "");
+        palette = new StringOption("Colors", StringUtil.concat(theme, ":Wallpaper"), "");
         background = createColor(theme, "Background", 255, 250, 237, 209);
         textAlpha = 255;
         textRed = 83;
@@ -168,43 +168,43 @@ public class ColorTheme {
 
 
   /** 壁纸 */
-  public final sdE0Cu111sdE0Cudb8u111 palette;
+  public final StringOption palette;
 
   // 背景色
-  public final EeKkXgu104EeKkXgu3eeu104 background;
+  public final ColorOption background;
   // 选中的背景
-  public final EeKkXgu104EeKkXgu3eeu104 selectionBackground;
+  public final ColorOption selectionBackground;
   // 选中文字颜色
-  public final EeKkXgu104EeKkXgu3eeu104 selectionForeground;
+  public final ColorOption selectionForeground;
   // 高亮
-  public final EeKkXgu104EeKkXgu3eeu104 highlighting;
+  public final ColorOption highlighting;
   // 文字
-  public final EeKkXgu104EeKkXgu3eeu104 text;
+  public final ColorOption text;
   // 超链接
-  public final EeKkXgu104EeKkXgu3eeu104 hyperlink;
+  public final ColorOption hyperlink;
   // 已经浏览过的超链接
-  public final EeKkXgu104EeKkXgu3eeu104 visitedHyperlink;
+  public final ColorOption visitedHyperlink;
   // 头部标题选项
-  public final EeKkXgu104EeKkXgu3eeu104 headerTitleOption;
+  public final ColorOption headerTitleOption;
   // 底部标题选项
-  public final EeKkXgu104EeKkXgu3eeu104 footerTitleOption;
+  public final ColorOption footerTitleOption;
   // 底部电池
-  public final EeKkXgu104EeKkXgu3eeu104 footerBatteryOption;
+  public final ColorOption footerBatteryOption;
   // 加载失败标题文本
-  public final EeKkXgu104EeKkXgu3eeu104 failedTitleText;
+  public final ColorOption failedTitleText;
   // 加载失败内容文本
-  public final EeKkXgu104EeKkXgu3eeu104 failedContentText;
+  public final ColorOption failedContentText;
   // 加载失败按钮文本
-  public final EeKkXgu104EeKkXgu3eeu104 failedButtonText;
-  public final EeKkXgu104EeKkXgu3eeu104 hyperbonus;
+  public final ColorOption failedButtonText;
+  public final ColorOption hyperbonus;
 
   /**
    * Builds an option in the "Colors" group with id "theme:id", for example "memory:Background".
    * The ArgbColor arguments are ordered alpha, red, green, blue, each expected in 0..255.
    */
-  public static EeKkXgu104EeKkXgu3eeu104 createColor(
+  public static ColorOption createColor(
       String theme, String id, int a, int r, int g, int b) {
-    return new EeKkXgu104EeKkXgu3eeu104(
+    return new ColorOption(
             "Colors", theme + ":" + id, new ArgbColor(a, r, g, b));
   }
 }

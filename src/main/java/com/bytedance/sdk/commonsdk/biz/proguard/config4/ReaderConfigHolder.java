@@ -1,7 +1,7 @@
 package com.bytedance.sdk.commonsdk.biz.proguard.config4;
 
 import com.bytedance.sdk.commonsdk.biz.proguard.ReaderSettings.LayoutMetrics;
-import com.bytedance.sdk.commonsdk.biz.proguard.upKmu668upKmu1084u668.ZZvbyu10bZZvbyua9du10b;
+import com.bytedance.sdk.commonsdk.biz.proguard.upKmu668upKmu1084u668.IntRangeOption;
 
 /**
  * The reader's text settings, one per process: the font size level (0 to 9; the size menu shows
@@ -12,12 +12,12 @@ public final class ReaderConfigHolder {
     private static volatile ReaderConfigHolder instance;
 
     /** The font size level; level 3 until the reader picks another. */
-    public final ZZvbyu10bZZvbyua9du10b fontSizeOption = new ZZvbyu10bZZvbyua9du10b("Style", "FontSizeLevel", 0, 9, 3);
+    public final IntRangeOption fontSizeOption = new IntRangeOption("Style", "FontSizeLevel", 0, 9, 3);
     /** The line spacing value. */
-    public final ZZvbyu10bZZvbyua9du10b lineSpaceOption = new ZZvbyu10bZZvbyua9du10b("Style", "LineSpace", 0, 180, 170);
+    public final IntRangeOption lineSpaceOption = new IntRangeOption("Style", "LineSpace", 0, 180, 170);
 
     /** The lite (scrolling) reader's font size level, read while TextRenderEngine.cacheVersion is 0. */
-    public final ZZvbyu10bZZvbyua9du10b fallbackSetting = new ZZvbyu10bZZvbyua9du10b("Style", "LiteFontSizeLevel", 0, 9, 3);
+    public final IntRangeOption fallbackSetting = new IntRangeOption("Style", "LiteFontSizeLevel", 0, 9, 3);
     /** The style sheet code of each font size level (ReaderSettings.SettingsTable): one sheet a level. */
     public final int[] codes = {0, 1, 2, 3, 4, 5, 6, 7, 8, 9};
 

@@ -1,6 +1,6 @@
 package com.bytedance.sdk.commonsdk.biz.proguard.header;
 
-import com.bytedance.sdk.commonsdk.biz.proguard.upKmu668upKmu1084u668.pv4ItZu102pv4ItZu792u102;
+import com.bytedance.sdk.commonsdk.biz.proguard.upKmu668upKmu1084u668.BooleanOption;
 
 /**
  * Footer display options under the "Options" group (boolean options), read by the page overlay
@@ -8,7 +8,7 @@ import com.bytedance.sdk.commonsdk.biz.proguard.upKmu668upKmu1084u668.pv4ItZu102
  * the reading progress percentage at its right.
  */
 public class FooterOptions {
-    public final pv4ItZu102pv4ItZu792u102 showBatteryInFooter = new pv4ItZu102pv4ItZu792u102("Options", "ShowBatteryInFooter", true);
-    public final pv4ItZu102pv4ItZu792u102 showClockInFooter = new pv4ItZu102pv4ItZu792u102("Options", "ShowClockInFooter", true);
-    public final pv4ItZu102pv4ItZu792u102 showProgressInFooter = new pv4ItZu102pv4ItZu792u102("Options", "ShowProgressInFooter", true);
+    public final BooleanOption showBatteryInFooter = new BooleanOption("Options", "ShowBatteryInFooter", true);
+    public final BooleanOption showClockInFooter = new BooleanOption("Options", "ShowClockInFooter", true);
+    public final BooleanOption showProgressInFooter = new BooleanOption("Options", "ShowProgressInFooter", true);
 }

@@ -7,8 +7,8 @@ import com.baidu.searchbox.story.DataServiceCallbackImpl;
 import com.bytedance.sdk.commonsdk.biz.proguard.reader9.LifecycleDispatcher;
 import com.bytedance.sdk.commonsdk.biz.proguard.reader9.ReaderDataService;
 import com.bytedance.sdk.commonsdk.biz.proguard.task7.AdBridge;
-import com.bytedance.sdk.commonsdk.biz.proguard.upKmu668upKmu1084u668.pv4ItZu102pv4ItZu792u102;
-import com.bytedance.sdk.commonsdk.biz.proguard.upKmu668upKmu1084u668.r1xziFu107r1xziFu263u107;
+import com.bytedance.sdk.commonsdk.biz.proguard.upKmu668upKmu1084u668.BooleanOption;
+import com.bytedance.sdk.commonsdk.biz.proguard.upKmu668upKmu1084u668.IntOption;
 
 
 import com.bytedance.sdk.commonsdk.biz.proguard.reader5.AppContextHolder;
@@ -335,11 +335,11 @@ public class ReaderSession {
     public int state;
     public int orientation;
     public int themeMode;
-    private final r1xziFu107r1xziFu263u107 flipModeOption = new r1xziFu107r1xziFu263u107("Options", "FlipMode", 2);
-    private final pv4ItZu102pv4ItZu792u102 volumeFlipOption = new pv4ItZu102pv4ItZu792u102("Options", "VolumeKeyFlip", false);
-    private final pv4ItZu102pv4ItZu792u102 fullScreenFlipOption = new pv4ItZu102pv4ItZu792u102("Options", "FullScreenFlip", false);
-    private final pv4ItZu102pv4ItZu792u102 autoBuyOption = new pv4ItZu102pv4ItZu792u102("Options", "AutoBuy", false);
-    private final pv4ItZu102pv4ItZu792u102 autoDayNightOption = new pv4ItZu102pv4ItZu792u102("Options", "AutoSwitchMode", false);
+    private final IntOption flipModeOption = new IntOption("Options", "FlipMode", 2);
+    private final BooleanOption volumeFlipOption = new BooleanOption("Options", "VolumeKeyFlip", false);
+    private final BooleanOption fullScreenFlipOption = new BooleanOption("Options", "FullScreenFlip", false);
+    private final BooleanOption autoBuyOption = new BooleanOption("Options", "AutoBuy", false);
+    private final BooleanOption autoDayNightOption = new BooleanOption("Options", "AutoSwitchMode", false);
 
     public static ReaderSession getInstance(Context context) {
         return getInstance();

@@ -3,11 +3,11 @@ package com.bytedance.sdk.commonsdk.biz.proguard.upKmu668upKmu1084u668;
 import android.content.SharedPreferences;
 
 /** A stored long option of the reader (times of day in milliseconds). */
-public class d6XrQu10ed6XrQu4b5u10e {
+public class LongOption {
     private final String key;
     private final long defaultValue;
 
-    public d6XrQu10ed6XrQu4b5u10e(String group, String name, long defaultValue) {
+    public LongOption(String group, String name, long defaultValue) {
         this.key = OptionStore.key(group, name);
         this.defaultValue = defaultValue;
     }

@@ -3,12 +3,12 @@ package com.bytedance.sdk.commonsdk.biz.proguard.upKmu668upKmu1084u668;
 import android.content.SharedPreferences;
 
 /** A stored string option of the reader. */
-public class sdE0Cu111sdE0Cudb8u111 {
+public class StringOption {
     private final String key;
     private final String defaultValue;
     private String value;
 
-    public sdE0Cu111sdE0Cudb8u111(String group, String name, String defaultValue) {
+    public StringOption(String group, String name, String defaultValue) {
         this.key = OptionStore.key(group, name);
         this.defaultValue = defaultValue;
     }

@@ -3,13 +3,13 @@ package com.bytedance.sdk.commonsdk.biz.proguard.upKmu668upKmu1084u668;
 import android.content.SharedPreferences;
 
 /** A stored int option of the reader kept within [min, max]. */
-public class ZZvbyu10bZZvbyua9du10b {
+public class IntRangeOption {
     public final int minValue;
     public final int maxValue;
     private final String key;
     private final int defaultValue;
 
-    public ZZvbyu10bZZvbyua9du10b(String group, String name, int minValue, int maxValue, int defaultValue) {
+    public IntRangeOption(String group, String name, int minValue, int maxValue, int defaultValue) {
         this.key = OptionStore.key(group, name);
         this.minValue = minValue;
         this.maxValue = maxValue;

@@ -3,11 +3,11 @@ package com.bytedance.sdk.commonsdk.biz.proguard.upKmu668upKmu1084u668;
 import android.content.SharedPreferences;
 
 /** A stored boolean option of the reader. */
-public class pv4ItZu102pv4ItZu792u102 {
+public class BooleanOption {
     private final String key;
     private final boolean defaultValue;
 
-    public pv4ItZu102pv4ItZu792u102(String group, String name, boolean defaultValue) {
+    public BooleanOption(String group, String name, boolean defaultValue) {
         this.key = OptionStore.key(group, name);
         this.defaultValue = defaultValue;
     }

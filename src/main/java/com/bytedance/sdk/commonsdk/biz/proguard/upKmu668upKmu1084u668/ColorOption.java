@@ -5,11 +5,11 @@ import android.content.SharedPreferences;
 import com.bytedance.sdk.commonsdk.biz.proguard.parser3.ArgbColor;
 
 /** A stored colour option of the reader, kept as its ARGB int. */
-public class EeKkXgu104EeKkXgu3eeu104 {
+public class ColorOption {
     private final String key;
     private final ArgbColor defaultValue;
 
-    public EeKkXgu104EeKkXgu3eeu104(String group, String name, ArgbColor defaultValue) {
+    public ColorOption(String group, String name, ArgbColor defaultValue) {
         this.key = OptionStore.key(group, name);
         this.defaultValue = defaultValue;
     }

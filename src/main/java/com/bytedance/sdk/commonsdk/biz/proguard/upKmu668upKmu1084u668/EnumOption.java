@@ -3,11 +3,11 @@ package com.bytedance.sdk.commonsdk.biz.proguard.upKmu668upKmu1084u668;
 import android.content.SharedPreferences;
 
 /** A stored enum option of the reader, kept by the constant's name. */
-public class HATDAru106HATDAru183u106<T extends Enum<T>> {
+public class EnumOption<T extends Enum<T>> {
     private final String key;
     private final T defaultValue;
 
-    public HATDAru106HATDAru183u106(String group, String name, T defaultValue) {
+    public EnumOption(String group, String name, T defaultValue) {
         this.key = OptionStore.key(group, name);
         this.defaultValue = defaultValue;
     }
