@@ -334,9 +334,9 @@ public final class ReaderPresenter extends com.bytedance.sdk.commonsdk.biz.progu
      * applyColorProfile use the same test.
      */
     public String getColorProfileName() {
-        String profileName = colorProfile.HATDArĆHATDArƃĆ();
+        String profileName = colorProfile.getValue();
         if (com.bytedance.sdk.commonsdk.biz.proguard.reading.TextRenderEngine.getInstance().cacheVersion == 0) {
-            profileName = liteColorProfile.HATDArĆHATDArƃĆ();
+            profileName = liteColorProfile.getValue();
         }
         return profileName;
     }
@@ -349,9 +349,9 @@ public final class ReaderPresenter extends com.bytedance.sdk.commonsdk.biz.progu
     public String getThemeName() {
         String profileName;
         if (com.bytedance.sdk.commonsdk.biz.proguard.reading.TextRenderEngine.getInstance().cacheVersion == 0) {
-            profileName = liteColorCachedProfile.HATDArĆHATDArƃĆ();
+            profileName = liteColorCachedProfile.getValue();
         } else {
-            profileName = colorCachedProfile.HATDArĆHATDArƃĆ();
+            profileName = colorCachedProfile.getValue();
         }
         return profileName;
     }
@@ -808,7 +808,7 @@ public final class ReaderPresenter extends com.bytedance.sdk.commonsdk.biz.progu
     public void I7IbAĮI7IbAͧĮ() {
         // Runs only when not already dark. The "night" action is invoked only if it exists and its
         // check passes.
-        if (!"defaultDark".equals(colorProfile.HATDArĆHATDArƃĆ())) {
+        if (!"defaultDark".equals(colorProfile.getValue())) {
             Object[] args = {"defaultDark"};
             BaseAction action = HATDArĆHATDArƃĆ.get("night");
             if (action != null && action.canExecute()) {
@@ -867,12 +867,12 @@ public final class ReaderPresenter extends com.bytedance.sdk.commonsdk.biz.progu
 
     @Override
     public void NJX34ďNJX34Ѧď(PageAnimation animation) {
-        mTailHolder.pv4ItZĂpv4ItZޒĂ.HATDArĆHATDArƃĆ(animation);
+        mTailHolder.pv4ItZĂpv4ItZޒĂ.setValue(animation);
         PageAnimation scroll = PageAnimation.scroll;
         // Scroll is replaced with curl when scroll mode is disabled. The check below still tests
         // the requested value, so the portrait handling runs whichever value was stored.
         if (animation == scroll && !ReaderSession.scrollModeEnabled) {
-            mTailHolder.pv4ItZĂpv4ItZޒĂ.HATDArĆHATDArƃĆ(PageAnimation.curl);
+            mTailHolder.pv4ItZĂpv4ItZޒĂ.setValue(PageAnimation.curl);
             ReaderSession.getInstance(mAppContext).notifyEvent(2);
         }
         if (animation == scroll) {
@@ -883,7 +883,7 @@ public final class ReaderPresenter extends com.bytedance.sdk.commonsdk.biz.progu
                 ReaderSession session = ReaderSession.getInstance(reader);
                 // In landscape the session orientation is updated to 2 unless it is already 0. The
                 // portrait action is then invoked again below in every case.
-                if ("landscape".equals(library.getOrientationOption().HATDArĆHATDArƃĆ())) {
+                if ("landscape".equals(library.getOrientationOption().getValue())) {
                     Object[] args = new Object[0];
                     BaseAction action = actionMap.HATDArĆHATDArƃĆ.get("screenOrientationPortrait");
                     if (action != null) {
@@ -1083,23 +1083,23 @@ public final class ReaderPresenter extends com.bytedance.sdk.commonsdk.biz.progu
         // as getColorProfileName.
         if (!"defaultDark".equals(profileName)) {
             (com.bytedance.sdk.commonsdk.biz.proguard.reading.TextRenderEngine.getInstance().cacheVersion
-                    == 0 ? liteColorCachedProfile : colorCachedProfile).r1xziFćr1xziFɣć(profileName);
+                    == 0 ? liteColorCachedProfile : colorCachedProfile).setValue(profileName);
         }
         // When that flag is not 0, the lite profile is kept in step: it becomes "defaultDark" for
         // the dark profile, or otherwise the lite cached name.
         if (com.bytedance.sdk.commonsdk.biz.proguard.reading.TextRenderEngine.getInstance().cacheVersion
                 == 0) {
-            this.liteColorProfile.r1xziFćr1xziFɣć(profileName);
+            this.liteColorProfile.setValue(profileName);
         } else {
-            colorProfile.r1xziFćr1xziFɣć(profileName);
+            colorProfile.setValue(profileName);
             StringOption profileOption;
             if ("defaultDark".equals(profileName)) {
                 profileOption = this.liteColorProfile;
             } else {
                 profileOption = this.liteColorProfile;
-                liteProfileName = liteColorCachedProfile.HATDArĆHATDArƃĆ();
+                liteProfileName = liteColorCachedProfile.getValue();
             }
-            profileOption.r1xziFćr1xziFɣć(liteProfileName);
+            profileOption.setValue(liteProfileName);
         }
         // Dropping the cached theme makes the next getOrCreateTheme pick up the new profile name.
         mColorTheme = null;
@@ -1160,8 +1160,8 @@ public final class ReaderPresenter extends com.bytedance.sdk.commonsdk.biz.progu
 
     @Override
     public void rsOwqĭrsOwq२ĭ() {
-        if ("defaultDark".equals(colorProfile.HATDArĆHATDArƃĆ())) {
-            String cachedProfile = colorCachedProfile.HATDArĆHATDArƃĆ();
+        if ("defaultDark".equals(colorProfile.getValue())) {
+            String cachedProfile = colorCachedProfile.getValue();
             l1: {
                 Object[] args;
                 BaseAction action;
@@ -1233,7 +1233,7 @@ public final class ReaderPresenter extends com.bytedance.sdk.commonsdk.biz.progu
 
     @Override
     public long Dq8zgĖDq8zgłĖ() {
-        return autoSwitchNight.r1xziFćr1xziFɣć();
+        return autoSwitchNight.getValue();
     }
 
     @Override
@@ -1270,7 +1270,7 @@ public final class ReaderPresenter extends com.bytedance.sdk.commonsdk.biz.progu
 
     @Override
     public boolean HgK2nĢHgK2nໜĢ() {
-        String mode = mTailHolder.r1xziFćr1xziFɣć.HATDArĆHATDArƃĆ();
+        String mode = mTailHolder.r1xziFćr1xziFɣć.getValue();
         // Apart from the null check, this returns true only when the mode is exactly "all_screen".
         // Empty strings and "right_to_left" give false.
         return mode != null && !mode.equals("") && !mode.equals("right_to_left") && mode.equals("all_screen");
@@ -1494,7 +1494,7 @@ public final class ReaderPresenter extends com.bytedance.sdk.commonsdk.biz.progu
 
     @Override
     public PageAnimation hkYzWěhkYzWधě() {
-        return mTailHolder.pv4ItZĂpv4ItZޒĂ.r1xziFćr1xziFɣć();
+        return mTailHolder.pv4ItZĂpv4ItZޒĂ.getValue();
     }
 
     @Override
@@ -1529,7 +1529,7 @@ public final class ReaderPresenter extends com.bytedance.sdk.commonsdk.biz.progu
 
     @Override
     public long uRdAeēuRdAe႖ē() {
-        return autoSwitchDay.r1xziFćr1xziFɣć();
+        return autoSwitchDay.getValue();
     }
 
     public final String buildTtsCheckInfo(String info) {

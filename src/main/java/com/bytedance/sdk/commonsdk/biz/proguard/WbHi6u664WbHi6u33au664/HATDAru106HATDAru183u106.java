@@ -19,6 +19,6 @@ public class HATDAru106HATDAru183u106 {
 
     /** Binds the key to the action id. */
     public void pv4ItZĂpv4ItZޒĂ(int keyCode, boolean longPress, String actionId) {
-        option(keyCode, longPress).r1xziFćr1xziFɣć(actionId);
+        option(keyCode, longPress).setValue(actionId);
     }
 }

@@ -478,7 +478,7 @@ public abstract class ImageUtils2 {
             return "";
         }
         final ZLibrary library = ZLibrary.Instance();
-        final String orientaion = library != null ? library.getOrientationOption().HATDArĆHATDArƃĆ() : null;
+        final String orientaion = library != null ? library.getOrientationOption().getValue() : null;
         // Landscape uses the horizontal limit; otherwise the vertical one applies.
         if ("landscape".equals(orientaion)) {
             vertical = horizontal;

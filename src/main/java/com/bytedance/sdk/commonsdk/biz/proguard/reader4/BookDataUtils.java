@@ -361,6 +361,6 @@ public abstract class BookDataUtils {
     public static String tempFilePath(String key) {
         // The path is the temp directory, then key, then ".txt". It is the same path
         // deleteTempFile removes.
-        return Paths.TempFilesDirectoryOption().HATDArĆHATDArƃĆ() + File.separator + key + ".txt";
+        return Paths.TempFilesDirectoryOption().getValue() + File.separator + key + ".txt";
     }
 }

@@ -46,7 +46,7 @@ public abstract class FontFileCache {
             Set<File> newSet = new HashSet<File>();
             FontFileFilter filter = new FontFileFilter();
             //获取新的文件
-            final File[] files = new File(Paths.FontsDirectoryOption().HATDArĆHATDArƃĆ()).listFiles(filter);
+            final File[] files = new File(Paths.FontsDirectoryOption().getValue()).listFiles(filter);
             // listFiles returns null for a missing or unreadable directory, which leaves the new
             // set empty.
             if (files != null) {

@@ -54,7 +54,7 @@ public class OrientationAction extends ReaderAction {
         }
         // The option is stored even when the reader is gone, so getType still reports this
         // orientation.
-        library.getOrientationOption().r1xziFćr1xziFɣć(orientation);
+        library.getOrientationOption().setValue(orientation);
         // Refresh visibility and check state of every menu item from its action
         ActionMap host = this.presenter;
         if (host.menuController != null) {

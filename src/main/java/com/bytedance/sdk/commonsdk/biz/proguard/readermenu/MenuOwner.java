@@ -221,7 +221,7 @@ public class MenuOwner extends BMenuView implements View.OnClickListener, MenuCa
     public void loadOrientation() {
         ZLibrary instance = ZLibrary.Instance();
         if (instance != null) {
-            orientation = instance.getOrientationOption().HATDArĆHATDArƃĆ();
+            orientation = instance.getOrientationOption().getValue();
         }
     }
 

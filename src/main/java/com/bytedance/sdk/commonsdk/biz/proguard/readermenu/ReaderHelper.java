@@ -731,7 +731,7 @@ public abstract class ReaderHelper {
 
     public static boolean isLandscape() {
         ZLibrary library = ZLibrary.Instance();
-        return library != null && library.getOrientationOption().HATDArĆHATDArƃĆ()
+        return library != null && library.getOrientationOption().getValue()
                 .equals("landscape");
     }
 

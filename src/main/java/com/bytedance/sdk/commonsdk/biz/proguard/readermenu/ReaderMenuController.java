@@ -784,7 +784,7 @@ public class ReaderMenuController {
                 return;
             }
 
-            String viewOrientation = lib.getOrientationOption().HATDArĆHATDArƃĆ();
+            String viewOrientation = lib.getOrientationOption().getValue();
             if (viewOrientation.equals(orientation)) {
                 return;
             }

@@ -122,7 +122,7 @@ public class VoicePanelController {
             return;
         }
 
-        if ("landscape".equals(zlLibrary.getOrientationOption().HATDArĆHATDArƃĆ())) {
+        if ("landscape".equals(zlLibrary.getOrientationOption().getValue())) {
             ReaderPresenter application = host;
             Object[] params = new Object[0];
             BaseAction action = application.actions.get("screenOrientationPortrait");

@@ -76,7 +76,7 @@ public abstract class ChapterCache extends Worker {
      */
     public static void ensureDirectories() {
         String cacheDir = Paths.cacheDirectory();
-        String LinksDir = Paths.TempFilesDirectoryOption().HATDArĆHATDArƃĆ();
+        String LinksDir = Paths.TempFilesDirectoryOption().getValue();
 
         if (!TextUtils.isEmpty(cacheDir)) {
             File file = new File(cacheDir);
@@ -194,7 +194,7 @@ public abstract class ChapterCache extends Worker {
     public static String cacheFilePath(String cacheName) {
         // Always resolves to "<temp dir>/<cacheName>.txt". Writing and deleting both depend on
         // this layout.
-        return Paths.TempFilesDirectoryOption().HATDArĆHATDArƃĆ() + File.separator + cacheName + ".txt";
+        return Paths.TempFilesDirectoryOption().getValue() + File.separator + cacheName + ".txt";
     }
 
     /**
@@ -258,7 +258,7 @@ public abstract class ChapterCache extends Worker {
         }
 
         if (!TextUtils.isEmpty(title) && !TextUtils.isEmpty(chapterText)) {
-            String LinksDir = Paths.TempFilesDirectoryOption().HATDArĆHATDArƃĆ();
+            String LinksDir = Paths.TempFilesDirectoryOption().getValue();
             String fileName = cacheFilePath(cacheName);
 
             // The directory is created here too, so opening the file below does not fail when it

@@ -25,13 +25,8 @@ public class EnumOption<T extends Enum<T>> {
         return defaultValue;
     }
 
-    /** The stored constant (getValue). */
-    public T r1xziFćr1xziFɣć() {
-        return getValue();
-    }
-
     /** Stores the constant by its name. */
-    public void HATDArĆHATDArƃĆ(T value) {
+    public void setValue(T value) {
         SharedPreferences prefs = OptionStore.prefs();
         if (prefs != null && value != null) {
             prefs.edit().putString(key, value.name()).apply();

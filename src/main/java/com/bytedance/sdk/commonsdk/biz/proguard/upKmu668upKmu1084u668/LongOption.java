@@ -12,7 +12,7 @@ public class LongOption {
         this.defaultValue = defaultValue;
     }
 
-    public long r1xziFćr1xziFɣć() {
+    public long getValue() {
         SharedPreferences prefs = OptionStore.prefs();
         return prefs == null ? defaultValue : prefs.getLong(key, defaultValue);
     }

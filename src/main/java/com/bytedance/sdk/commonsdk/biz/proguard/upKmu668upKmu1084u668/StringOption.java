@@ -24,11 +24,7 @@ public class StringOption {
         return value;
     }
 
-    public String HATDArĆHATDArƃĆ() {
-        return getValue();
-    }
-
-    public void r1xziFćr1xziFɣć(String newValue) {
+    public void setValue(String newValue) {
         value = newValue;
         SharedPreferences prefs = OptionStore.prefs();
         if (prefs != null) {
