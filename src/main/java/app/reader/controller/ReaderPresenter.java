@@ -74,7 +74,7 @@ import com.bytedance.sdk.commonsdk.biz.proguard.colorscheme.TailPageView;
 import app.reader.ui.android.library.impl.ReaderApp;
 import reader.core.book.view.enums.PageCursor;
 
-public final class ReaderPresenter extends com.bytedance.sdk.commonsdk.biz.proguard.WbHi6u664WbHi6u33au664.pv4ItZu102pv4ItZu792u102 {
+public final class ReaderPresenter extends com.bytedance.sdk.commonsdk.biz.proguard.WbHi6u664WbHi6u33au664.AbstractReaderPresenter {
     private static final int LINE_BREAK_LIMIT_PHONE = 7;
 
     /** What tapping a word does (the "WordTappingAction" option). */
@@ -86,7 +86,7 @@ public final class ReaderPresenter extends com.bytedance.sdk.commonsdk.biz.progu
     public enum ImageTappingAction {
         openImageView
     }
-    public final com.bytedance.sdk.commonsdk.biz.proguard.WbHi6u664WbHi6u33au664.HATDAru106HATDAru183u106 mKeyActions;
+    public final com.bytedance.sdk.commonsdk.biz.proguard.WbHi6u664WbHi6u33au664.KeyBindings mKeyActions;
     public final com.bytedance.sdk.commonsdk.biz.proguard.upKmu668upKmu1084u668.BooleanOption enableDoubleTap;
     public final EnumOption<ScreenProtectTime> screenProtectTime;
     public final com.bytedance.sdk.commonsdk.biz.proguard.upKmu668upKmu1084u668.IntOption screenProtectCache;
@@ -209,7 +209,7 @@ public final class ReaderPresenter extends com.bytedance.sdk.commonsdk.biz.progu
         mChapterTailHolder = new com.bytedance.sdk.commonsdk.biz.proguard.Czatu68dCzatua07u68d.a0BA9su101a0BA9su9a4u101();
         mHeaderOptions = new com.bytedance.sdk.commonsdk.biz.proguard.header.HeaderOptions();
         mFooterOptions = new com.bytedance.sdk.commonsdk.biz.proguard.header.FooterOptions();
-        mKeyActions = new com.bytedance.sdk.commonsdk.biz.proguard.WbHi6u664WbHi6u33au664.HATDAru106HATDAru183u106("Keys");
+        mKeyActions = new com.bytedance.sdk.commonsdk.biz.proguard.WbHi6u664WbHi6u33au664.KeyBindings("Keys");
         // Runs last because it reads display metrics and dimensions from the library instance,
         // after ReaderApp.initialize.
         initLayoutOptions();
@@ -745,7 +745,7 @@ public final class ReaderPresenter extends com.bytedance.sdk.commonsdk.biz.progu
                 // first, and the three helper calls then all restart from the same offset built
                 // from zeros.
                 boolean ttsEnabled = AppContextHolder.isShiftReaderActive();
-                com.bytedance.sdk.commonsdk.biz.proguard.WbHi6u664WbHi6u33au664.pv4ItZu102pv4ItZu792u102 presenter = ReaderHolder.presenter;
+                com.bytedance.sdk.commonsdk.biz.proguard.WbHi6u664WbHi6u33au664.AbstractReaderPresenter presenter = ReaderHolder.presenter;
                 if (presenter != null) {
                     if (!ttsEnabled) {
                         presenter.ICtYCnĔICtYCnǜĔ(2);
@@ -876,7 +876,7 @@ public final class ReaderPresenter extends com.bytedance.sdk.commonsdk.biz.progu
             ReaderSession.getInstance(mAppContext).notifyEvent(2);
         }
         if (animation == scroll) {
-            com.bytedance.sdk.commonsdk.biz.proguard.WbHi6u664WbHi6u33au664.pv4ItZu102pv4ItZu792u102 actionMap = ReaderHelper.getCurrentReader();
+            com.bytedance.sdk.commonsdk.biz.proguard.WbHi6u664WbHi6u33au664.AbstractReaderPresenter actionMap = ReaderHelper.getCurrentReader();
             FBReader reader = ReaderHelper.getFBReader();
             ZLibrary library = ZLibrary.Instance();
             if (actionMap != null && reader != null && library != null) {
@@ -1521,7 +1521,7 @@ public final class ReaderPresenter extends com.bytedance.sdk.commonsdk.biz.progu
 
     @Override
     public void r1xziFćr1xziFɣć(int keyCode, boolean longPress, String action) {
-        com.bytedance.sdk.commonsdk.biz.proguard.WbHi6u664WbHi6u33au664.HATDAru106HATDAru183u106 keyActions = this.mKeyActions;
+        com.bytedance.sdk.commonsdk.biz.proguard.WbHi6u664WbHi6u33au664.KeyBindings keyActions = this.mKeyActions;
         if (keyActions != null) {
             keyActions.pv4ItZĂpv4ItZޒĂ(keyCode, longPress, action);
         }

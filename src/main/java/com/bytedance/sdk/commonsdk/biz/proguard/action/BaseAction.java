@@ -1,6 +1,6 @@
 package com.bytedance.sdk.commonsdk.biz.proguard.action;
 
-import com.bytedance.sdk.commonsdk.biz.proguard.WbHi6u664WbHi6u33au664.pv4ItZu102pv4ItZu792u102;
+import com.bytedance.sdk.commonsdk.biz.proguard.WbHi6u664WbHi6u33au664.AbstractReaderPresenter;
 
 import app.reader.core.util.logic.TriState;
 
@@ -9,9 +9,9 @@ import app.reader.core.util.logic.TriState;
  * by id in its action map; menus and keys run it with checkAndRun.
  */
 public abstract class BaseAction {
-    public final pv4ItZu102pv4ItZu792u102 application;
+    public final AbstractReaderPresenter application;
 
-    public BaseAction(pv4ItZu102pv4ItZu792u102 application) {
+    public BaseAction(AbstractReaderPresenter application) {
         this.application = application;
     }
 

@@ -18,7 +18,7 @@ import com.bytedance.sdk.commonsdk.biz.proguard.task7.TaskInfo;
 import com.bytedance.sdk.commonsdk.biz.proguard.task7.TaskStatus;
 import com.bytedance.sdk.commonsdk.biz.proguard.task7.Session;
 import com.bytedance.sdk.commonsdk.biz.proguard.parser.ContentParserBase;
-import com.bytedance.sdk.commonsdk.biz.proguard.WbHi6u664WbHi6u33au664.pv4ItZu102pv4ItZu792u102;
+import com.bytedance.sdk.commonsdk.biz.proguard.WbHi6u664WbHi6u33au664.AbstractReaderPresenter;
 import com.bytedance.sdk.commonsdk.biz.proguard.booktask.ReaderBridge;
 import com.bytedance.sdk.commonsdk.biz.proguard.imageloader.ImageUtils2;
 import com.bytedance.sdk.commonsdk.biz.proguard.reader10.BookReader;
@@ -288,7 +288,7 @@ public class VoiceBookControllerImpl implements BookReader {
                 }
             }
         } else {
-            pv4ItZu102pv4ItZu792u102 presenter = (ReaderPresenter) ReaderHolder.presenter;
+            AbstractReaderPresenter presenter = (ReaderPresenter) ReaderHolder.presenter;
             if (presenter == null) {
                 return;
             }

@@ -22,11 +22,11 @@ import bookreader.core.api.book.option.PageAnimation;
  * ReaderHolder.presenter. It answers what the reader screens and menus ask of the open book, and
  * keeps the reader's actions.
  */
-public abstract class pv4ItZu102pv4ItZu792u102 extends ActionMap {
+public abstract class AbstractReaderPresenter extends ActionMap {
     /** The action map under the name the presenter uses. */
     public final Map<String, BaseAction> HATDArĆHATDArƃĆ = actions;
 
-    protected pv4ItZu102pv4ItZu792u102() {
+    protected AbstractReaderPresenter() {
         ReaderHolder.presenter = this;
     }
 

@@ -6,10 +6,10 @@ import com.bytedance.sdk.commonsdk.biz.proguard.upKmu668upKmu1084u668.StringOpti
  * The reader's key bindings: which action id a key runs, on a short or a long press, stored in the
  * reader's options under the group given.
  */
-public class HATDAru106HATDAru183u106 {
+public class KeyBindings {
     private final String group;
 
-    public HATDAru106HATDAru183u106(String group) {
+    public KeyBindings(String group) {
         this.group = group;
     }
 
