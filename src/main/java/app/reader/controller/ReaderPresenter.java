@@ -255,7 +255,7 @@ public final class ReaderPresenter extends com.bytedance.sdk.commonsdk.biz.progu
 
         if (mTailPageView != null) {
             layout = mTailPageView;
-            vgyoMŀvgyoMഌŀ();
+            repaint();
         }
     }
 
@@ -305,7 +305,7 @@ public final class ReaderPresenter extends com.bytedance.sdk.commonsdk.biz.progu
         // Chapter preparation is submitted before the last-page request, and both use the same
         // loader for this book id.
         prepareReader(zlLibrary.getCurrentActivity(), book.getNovelId(), book, tailPageModelCache);
-        vgyoMŀvgyoMഌŀ();
+        repaint();
         requestLastPageData(zlLibrary.getCurrentActivity(), book.getNovelId(), book);
     }
 
@@ -358,7 +358,7 @@ public final class ReaderPresenter extends com.bytedance.sdk.commonsdk.biz.progu
 
     /** The widget the open book is drawn in, or null while no reader screen shows. */
     public ZLAndroidWidget getReaderWidget() {
-        return zxsbGľzxsbGལľ();
+        return getWidget();
     }
 
     /** How the banner ad shows in the reader (Options/AdShowMode); Never keeps it hidden. */
@@ -406,7 +406,7 @@ public final class ReaderPresenter extends com.bytedance.sdk.commonsdk.biz.progu
         com.bytedance.sdk.commonsdk.biz.proguard.bookload.BookCreateTask loadTask =
                 new com.bytedance.sdk.commonsdk.biz.proguard.bookload.BookCreateTask(context,
                         com.bytedance.sdk.commonsdk.biz.proguard.taskqueue.ChapterCache.buildCacheName(bookId,
-                                book.getReadType(), 5, true), book, We1IyļWe1Iyྕļ(),
+                                book.getReadType(), 5, true), book, getPageModelCache(),
                         new com.bytedance.sdk.commonsdk.biz.proguard.lastpage2.LastPageRestoreCallback());
         chapterLoader.dispatch(1, bookId, Book2.LAST_PAGE_DATA, loadTask, true);
     }
@@ -478,9 +478,9 @@ public final class ReaderPresenter extends com.bytedance.sdk.commonsdk.biz.progu
      * exists.
      */
     @Override
-    public int ExkEzėExkEzણė() {
+    public int getCurrentChapterIndex() {
         if (AppContextHolder.isShiftReaderActive()) {
-            ZLAndroidWidget widget = (ZLAndroidWidget) zxsbGľzxsbGལľ();
+            ZLAndroidWidget widget = (ZLAndroidWidget) getWidget();
             if (widget != null) {
                 AppContextHolder ttsHelper = widget.PGbBB3ŐPGbBB3ܯŐ();
                 if (ttsHelper != null && AppContextHolder.panelAttached) {
@@ -686,7 +686,7 @@ public final class ReaderPresenter extends com.bytedance.sdk.commonsdk.biz.progu
     @Override
     public void GLB55ĿGLB55ऎĿ() {
         if (AppContextHolder.isShiftReaderActive() && AppContextHolder.panelAttached) {
-            ZLAndroidWidget widget = (ZLAndroidWidget) zxsbGľzxsbGལľ();
+            ZLAndroidWidget widget = (ZLAndroidWidget) getWidget();
             if (widget != null) {
                 AppContextHolder ttsHelper = widget.PGbBB3ŐPGbBB3ܯŐ();
                 if (ttsHelper != null) {
@@ -805,7 +805,7 @@ public final class ReaderPresenter extends com.bytedance.sdk.commonsdk.biz.progu
     }
 
     @Override
-    public void I7IbAĮI7IbAͧĮ() {
+    public void switchToNightMode() {
         // Runs only when not already dark. The "night" action is invoked only if it exists and its
         // check passes.
         if (!"defaultDark".equals(colorProfile.getValue())) {
@@ -866,7 +866,7 @@ public final class ReaderPresenter extends com.bytedance.sdk.commonsdk.biz.progu
     }
 
     @Override
-    public void NJX34ďNJX34Ѧď(PageAnimation animation) {
+    public void setPageAnimation(PageAnimation animation) {
         mTailHolder.pv4ItZĂpv4ItZޒĂ.setValue(animation);
         PageAnimation scroll = PageAnimation.scroll;
         // Scroll is replaced with curl when scroll mode is disabled. The check below still tests
@@ -948,7 +948,7 @@ public final class ReaderPresenter extends com.bytedance.sdk.commonsdk.biz.progu
         if (AppContextHolder.isShiftReaderActive()) {
             mTailPageView.rOg8ƒrOg8֥ƒ(chapterIndex, chapterOffset);
         }
-        ZLAndroidWidget widget = (ZLAndroidWidget) zxsbGľzxsbGལľ();
+        ZLAndroidWidget widget = (ZLAndroidWidget) getWidget();
         String chapterTitle = null;
         AppContextHolder ttsHelper;
         if (widget != null) {
@@ -1034,7 +1034,7 @@ public final class ReaderPresenter extends com.bytedance.sdk.commonsdk.biz.progu
     }
 
     @Override
-    public String VWyxoęVWyxoഖę() {
+    public String getCurrentChapterCid() {
         // Reads the chapter of the shared presenter instance, not necessarily this one, and gives
         // "" when it is absent.
         ReaderPresenter presenter = (ReaderPresenter) ReaderHolder.presenter;
@@ -1049,7 +1049,7 @@ public final class ReaderPresenter extends com.bytedance.sdk.commonsdk.biz.progu
 
     public void refreshReadingProgress() {
         if (AppContextHolder.isShiftReaderActive() && AppContextHolder.panelAttached) {
-            ZLAndroidWidget widget = (ZLAndroidWidget) zxsbGľzxsbGལľ();
+            ZLAndroidWidget widget = (ZLAndroidWidget) getWidget();
             if (widget != null) {
                 AppContextHolder ttsHelper = widget.PGbBB3ŐPGbBB3ܯŐ();
                 if (ttsHelper != null) {
@@ -1066,10 +1066,10 @@ public final class ReaderPresenter extends com.bytedance.sdk.commonsdk.biz.progu
         if (callback != null) {
             String profileName;
             if (callback.isNightMode()) {
-                I7IbAĮI7IbAͧĮ();
+                switchToNightMode();
                 profileName = "defaultDark";
             } else {
-                rsOwqĭrsOwq२ĭ();
+                switchToDayMode();
                 profileName = getThemeName();
             }
             applyColorProfile(profileName);
@@ -1151,7 +1151,7 @@ public final class ReaderPresenter extends com.bytedance.sdk.commonsdk.biz.progu
     }
 
     @Override
-    public boolean qMPweĩqMPweށĩ() {
+    public boolean isUseSystemBrightness() {
         // The default is true, so the system brightness is used until setUseSystemBrightness
         // writes false under the same key.
         return PreferenceManager.getDefaultSharedPreferences(mAppContext)
@@ -1159,7 +1159,7 @@ public final class ReaderPresenter extends com.bytedance.sdk.commonsdk.biz.progu
     }
 
     @Override
-    public void rsOwqĭrsOwq२ĭ() {
+    public void switchToDayMode() {
         if ("defaultDark".equals(colorProfile.getValue())) {
             String cachedProfile = colorCachedProfile.getValue();
             l1: {
@@ -1222,7 +1222,7 @@ public final class ReaderPresenter extends com.bytedance.sdk.commonsdk.biz.progu
      * Returns false when there is no widget to receive the event.
      */
     @Override
-    public boolean D1FGaĒD1FGaμĒ(MotionEvent event) {
+    public boolean onTouchEvent(MotionEvent event) {
         ZLAndroidWidget widget = ReaderHelper.getReaderWidget();
         return widget != null ? widget.onTouchEvent(event) : false;
     }
@@ -1232,12 +1232,12 @@ public final class ReaderPresenter extends com.bytedance.sdk.commonsdk.biz.progu
     }
 
     @Override
-    public long Dq8zgĖDq8zgłĖ() {
+    public long getAutoSwitchNightTime() {
         return autoSwitchNight.getValue();
     }
 
     @Override
-    public int EJRMvĜEJRMvࣞĜ() {
+    public int getThemeBackgroundColor() {
         return getOrCreateTheme().background.getValue().toInt();
     }
 
@@ -1285,7 +1285,7 @@ public final class ReaderPresenter extends com.bytedance.sdk.commonsdk.biz.progu
                 return;
             }
             if (AppContextHolder.isShiftReaderActive()) {
-                ShiftPageModelCache pageModelCache = We1IyļWe1Iyྕļ();
+                ShiftPageModelCache pageModelCache = getPageModelCache();
                 if (pageModelCache != null) {
                     pageModelCache.clearModels();
                 }
@@ -1308,16 +1308,16 @@ public final class ReaderPresenter extends com.bytedance.sdk.commonsdk.biz.progu
     }
 
     @Override
-    public String OKtjBĘOKtjBԃĘ() {
+    public String getCurrentChapterName() {
         ShiftPageModelCache pageModelCache = ReaderHelper.getShiftCache();
         if (pageModelCache == null) {
             return "";
         }
         LiteReaderActivity activity = ReaderHelper.getLiteReaderActivity();
         int chapterIndex;
-        // Without a lite activity the index comes from ExkEzė, and a negative index yields "".
+        // Without a lite activity the index comes from getCurrentChapterIndex, and a negative index yields "".
         if (activity == null) {
-            chapterIndex = ExkEzėExkEzણė();
+            chapterIndex = getCurrentChapterIndex();
             if (chapterIndex < 0) {
                 return "";
             }
@@ -1340,7 +1340,7 @@ public final class ReaderPresenter extends com.bytedance.sdk.commonsdk.biz.progu
                 com.bytedance.sdk.commonsdk.biz.proguard.imageloader.ImageUtils2.newThread(new ForceRepaintTask(this),
                         "openBookRunnable").start();
             }
-            vgyoMŀvgyoMഌŀ();
+            repaint();
         }
     }
 
@@ -1427,7 +1427,7 @@ public final class ReaderPresenter extends com.bytedance.sdk.commonsdk.biz.progu
     public void release() {}
 
     @Override
-    public boolean UfdQ2ħUfdQ2Վħ() {
+    public boolean isNightMode() {
         if (TextUtils.equals(getColorProfileName(), "defaultDark")) {
             return true;
         }
@@ -1446,7 +1446,7 @@ public final class ReaderPresenter extends com.bytedance.sdk.commonsdk.biz.progu
     }
 
     @Override
-    public ShiftPageModelCache We1IyļWe1Iyྕļ() {
+    public ShiftPageModelCache getPageModelCache() {
         TailPageView pageView = mTailPageView;
         if (pageView != null) {
             return pageView.pageModelCache;
@@ -1493,7 +1493,7 @@ public final class ReaderPresenter extends com.bytedance.sdk.commonsdk.biz.progu
     }
 
     @Override
-    public PageAnimation hkYzWěhkYzWधě() {
+    public PageAnimation getPageAnimation() {
         return mTailHolder.pv4ItZĂpv4ItZޒĂ.getValue();
     }
 
@@ -1520,15 +1520,15 @@ public final class ReaderPresenter extends com.bytedance.sdk.commonsdk.biz.progu
     }
 
     @Override
-    public void r1xziFćr1xziFɣć(int keyCode, boolean longPress, String action) {
+    public void bindKey(int keyCode, boolean longPress, String action) {
         com.bytedance.sdk.commonsdk.biz.proguard.WbHi6u664WbHi6u33au664.KeyBindings keyActions = this.mKeyActions;
         if (keyActions != null) {
-            keyActions.pv4ItZĂpv4ItZޒĂ(keyCode, longPress, action);
+            keyActions.bindKey(keyCode, longPress, action);
         }
     }
 
     @Override
-    public long uRdAeēuRdAe႖ē() {
+    public long getAutoSwitchDayTime() {
         return autoSwitchDay.getValue();
     }
 
@@ -1591,7 +1591,7 @@ public final class ReaderPresenter extends com.bytedance.sdk.commonsdk.biz.progu
 
     /** The index of chapter chapterId in the open book's catalog, or -1. */
     private int indexOfChapter(String chapterId) {
-        ShiftPageModelCache pageModelCache = We1IyļWe1Iyྕļ();
+        ShiftPageModelCache pageModelCache = getPageModelCache();
         TextModelList chapterList = pageModelCache != null ? pageModelCache.bookDirectory : null;
         if (chapterList == null || chapterList.chapterItems == null || TextUtils.isEmpty(chapterId)) {
             return -1;
@@ -1640,7 +1640,7 @@ public final class ReaderPresenter extends com.bytedance.sdk.commonsdk.biz.progu
         ReaderApp library = (ReaderApp) ZLibrary.Instance();
         ZLAndroidWidget widget = library != null ? library.getWidget() : null;
         VoicePanelController panel = widget != null ? widget.yfeM4ŋyfeM4ΰŋ() : null;
-        ShiftPageModelCache pageModelCache = We1IyļWe1Iyྕļ();
+        ShiftPageModelCache pageModelCache = getPageModelCache();
         com.bytedance.sdk.commonsdk.biz.proguard.task7.TaskInfo taskInfo =
                 pageModelCache != null ? pageModelCache.getTaskInfo(chapterIndex) : null;
         if (panel == null || taskInfo == null) {

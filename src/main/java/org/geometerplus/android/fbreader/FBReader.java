@@ -464,7 +464,7 @@ public class FBReader extends ConfigActivity {
             com.bytedance.sdk.commonsdk.biz.proguard.readermenu.VoicePanelController panel =
                     widget != null ? widget.yfeM4ŋyfeM4ΰŋ() : null;
             presenter.loadChapter(panel != null && panel.isShowing() && panel.ttsData != null
-                    ? panel.ttsData.retries : presenter.ExkEzėExkEzણė());
+                    ? panel.ttsData.retries : presenter.getCurrentChapterIndex());
         }
         RYR0nţRYR0nѳţ();
     }

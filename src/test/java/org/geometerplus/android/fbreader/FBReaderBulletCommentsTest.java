@@ -99,7 +99,7 @@ public class FBReaderBulletCommentsTest {
         // Taps on the page's right part turn to the next chapter (a tap while it loads is let go):
         // its comment shows, none of the old page's.
         Canvas screen = new Canvas(Bitmap.createBitmap(widget.getWidth(), widget.getHeight(), Bitmap.Config.ARGB_8888));
-        for (int i = 0; i < 1500 && presenter.ExkEzėExkEzણė() == 0; i++) {
+        for (int i = 0; i < 1500 && presenter.getCurrentChapterIndex() == 0; i++) {
             if (i % 50 == 0) {
                 FBReaderTurnPageTest.tap(widget, widget.getWidth() * 9 / 10, widget.getHeight() / 2);
             }

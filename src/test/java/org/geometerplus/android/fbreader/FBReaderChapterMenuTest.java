@@ -60,7 +60,7 @@ public class FBReaderChapterMenuTest {
         assertEquals(4, rows.getAdapter().getCount());
         rows.getAdapter().getView(1, null, rows).performClick();
         String text = waitFor(presenter, 1, "She climbed the goat path after midnight");
-        assertEquals(1, presenter.ExkEzėExkEzણė());
+        assertEquals(1, presenter.getCurrentChapterIndex());
         assertTrue(text, text.contains("He showed her the door"));
     }
 }

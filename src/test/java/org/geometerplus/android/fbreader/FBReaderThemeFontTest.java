@@ -102,7 +102,7 @@ public class FBReaderThemeFontTest {
         menu.mainMenu.performItemClick(2);
         idle();
         assertEquals("defaultDark", presenter.getColorProfileName());
-        assertTrue(presenter.UfdQ2ħUfdQ2Վħ());
+        assertTrue(presenter.isNightMode());
         assertTrue(shadowOf(widget).wasInvalidated());
         assertEquals("draw color " + 0xFF080808, pageColor(widget));
     }

@@ -61,10 +61,10 @@ public class FBReaderTurnPageTest {
         for (int i = 0; i < 5000 && presenter.hasNextPage(); i++) {
             tap(page, page.getWidth() * 9 / 10, page.getHeight() / 2);
         }
-        assertEquals(0, presenter.ExkEzėExkEzણė());
+        assertEquals(0, presenter.getCurrentChapterIndex());
         tap(page, page.getWidth() * 9 / 10, page.getHeight() / 2);
         String text = waitFor(presenter, 1, "She climbed the goat path after midnight");
-        assertEquals(1, presenter.ExkEzėExkEzણė());
+        assertEquals(1, presenter.getCurrentChapterIndex());
         assertTrue(text, text.contains("He showed her the door"));
     }
 

@@ -82,7 +82,7 @@ public class ChapterListAdapter extends BaseAdapter {
                 this.isLocalTxt = false;
             }
 
-            this.currentIndex = presenter.ExkEzėExkEzણė();
+            this.currentIndex = presenter.getCurrentChapterIndex();
         }
 
         this.eventListener = ReaderInstanceHolder.sInstance.statisticListener;

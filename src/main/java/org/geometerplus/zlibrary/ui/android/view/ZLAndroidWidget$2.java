@@ -30,9 +30,9 @@ public class ZLAndroidWidget$2 {
         if (presenter == null || result == null) {
             return;
         }
-        ShiftPageModelCache pageModelCache = presenter.We1IyļWe1Iyྕļ();
+        ShiftPageModelCache pageModelCache = presenter.getPageModelCache();
         TextModelList chapters = pageModelCache != null ? pageModelCache.bookDirectory : null;
-        int index = presenter.ExkEzėExkEzણė();
+        int index = presenter.getCurrentChapterIndex();
         if (chapters == null || chapters.chapterItems == null || index < 0 || index >= chapters.chapterItems.size()) {
             return;
         }

@@ -39,7 +39,7 @@ public class EeKkXgu104EeKkXgu3eeu104 implements TaskEventListener {
             @Override
             public void run() {
                 presenter.jumpToChapter(Math.max(0, book.getChapterIndex()), book.getChapterOffset());
-                presenter.vgyoMŀvgyoMഌŀ();
+                presenter.repaint();
             }
         });
     }

@@ -74,7 +74,7 @@ public class NqbT4u133NqbT4ub40u133 implements TaskEventListener {
             @Override
             public void run() {
                 presenter.jumpToChapter(chapterIndex, book.getChapterOffset());
-                presenter.vgyoMŀvgyoMഌŀ();
+                presenter.repaint();
                 ZLAndroidWidget widget = presenter.getReaderWidget();
                 if (widget != null) {
                     widget.hideFailedPage();

@@ -58,7 +58,7 @@ public class R9YNeu134R9YNeu14cu134 implements TaskEventListener {
                     return;
                 }
                 presenter.jumpToChapter(chapterIndex, ShiftPageModelCache.formatPosition(0, 0, 0));
-                presenter.vgyoMŀvgyoMഌŀ();
+                presenter.repaint();
                 ZLAndroidWidget widget = presenter.getReaderWidget();
                 if (widget != null) {
                     widget.hideFailedPage();

@@ -31,20 +31,20 @@ public abstract class AbstractReaderPresenter extends ActionMap {
     }
 
     /** The widget the open book is drawn in, or null while no reader screen shows. */
-    public ZLAndroidWidget zxsbGľzxsbGལľ() {
+    public ZLAndroidWidget getWidget() {
         ZLibrary library = ZLibrary.Instance();
         return library instanceof ReaderApp ? ((ReaderApp) library).getWidget() : null;
     }
 
     /** Redraws the open book: the widget repaints the shown view. */
-    public void vgyoMŀvgyoMഌŀ() {
-        ZLAndroidWidget widget = zxsbGľzxsbGལľ();
+    public void repaint() {
+        ZLAndroidWidget widget = getWidget();
         if (widget != null) {
             widget.postInvalidate();
         }
     }
 
-    public abstract int ExkEzėExkEzણė();
+    public abstract int getCurrentChapterIndex();
 
     public abstract void EeKkXgĄEeKkXgϮĄ(int targetIndex);
 
@@ -52,23 +52,23 @@ public abstract class AbstractReaderPresenter extends ActionMap {
 
     public abstract void HATDArĆHATDArƃĆ(int type, int chapterIndex);
 
-    public abstract void I7IbAĮI7IbAͧĮ();
+    public abstract void switchToNightMode();
 
-    public abstract void NJX34ďNJX34Ѧď(PageAnimation animation);
+    public abstract void setPageAnimation(PageAnimation animation);
 
     public abstract void SiZbĐSiZbۇĐ(boolean portrait);
 
-    public abstract String VWyxoęVWyxoഖę();
+    public abstract String getCurrentChapterCid();
 
-    public abstract boolean qMPweĩqMPweށĩ();
+    public abstract boolean isUseSystemBrightness();
 
-    public abstract void rsOwqĭrsOwq२ĭ();
+    public abstract void switchToDayMode();
 
-    public abstract boolean D1FGaĒD1FGaμĒ(MotionEvent event);
+    public abstract boolean onTouchEvent(MotionEvent event);
 
-    public abstract long Dq8zgĖDq8zgłĖ();
+    public abstract long getAutoSwitchNightTime();
 
-    public abstract int EJRMvĜEJRMvࣞĜ();
+    public abstract int getThemeBackgroundColor();
 
     public abstract boolean HAPd9dĞHAPd9dഺĞ();
 
@@ -76,15 +76,15 @@ public abstract class AbstractReaderPresenter extends ActionMap {
 
     public abstract void ICtYCnĔICtYCnǜĔ(int state);
 
-    public abstract String OKtjBĘOKtjBԃĘ();
+    public abstract String getCurrentChapterName();
 
     public abstract boolean RkyixĦRkyixའĦ();
 
-    public abstract boolean UfdQ2ħUfdQ2Վħ();
+    public abstract boolean isNightMode();
 
     public abstract boolean V3V1WĤV3V1WथĤ();
 
-    public abstract ShiftPageModelCache We1IyļWe1Iyྕļ();
+    public abstract ShiftPageModelCache getPageModelCache();
 
     public abstract void YATTaĕYATTaƄĕ(View view, String text);
 
@@ -94,15 +94,15 @@ public abstract class AbstractReaderPresenter extends ActionMap {
 
     public abstract void d6XrQĎd6XrQҵĎ(String first, String second);
 
-    public abstract PageAnimation hkYzWěhkYzWधě();
+    public abstract PageAnimation getPageAnimation();
 
     public abstract boolean ioTthĬioTthಃĬ();
 
     public abstract void pv4ItZĂpv4ItZޒĂ();
 
-    public abstract void r1xziFćr1xziFɣć(int keyCode, boolean longPress, String action);
+    public abstract void bindKey(int keyCode, boolean longPress, String action);
 
-    public abstract long uRdAeēuRdAe႖ē();
+    public abstract long getAutoSwitchDayTime();
 
     public abstract boolean xfng6Ĩxfng6अĨ();
 }

@@ -18,7 +18,7 @@ public class KeyBindings {
     }
 
     /** Binds the key to the action id. */
-    public void pv4ItZĂpv4ItZޒĂ(int keyCode, boolean longPress, String actionId) {
+    public void bindKey(int keyCode, boolean longPress, String actionId) {
         option(keyCode, longPress).setValue(actionId);
     }
 }

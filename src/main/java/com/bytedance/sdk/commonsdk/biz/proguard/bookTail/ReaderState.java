@@ -142,7 +142,7 @@ public class ReaderState {
         thanksText.setTextSize(TypedValue.COMPLEX_UNIT_PX, TEXT_SIZES[Math.min(sizeLevel, TEXT_SIZES.length - 1)]);
         ReaderPresenter reader = ReaderHelper.getCurrentReader();
         if (reader != null) {
-            applyNightTheme(reader.UfdQ2ħUfdQ2Վħ());
+            applyNightTheme(reader.isNightMode());
         }
 
         // An explicit line height is applied only on API 28+ and only once setLineHeight stored

@@ -171,7 +171,7 @@ public class ChapterMenuFragment extends BaseFragment {
         if (presenter != null) {
             TextLayout textLayout = presenter.layout;
             if (textLayout != null) {
-                // The index the presenter reports as the current chapter's (ExkEz) off its layout.
+                // The index the presenter reports as the current chapter's (getCurrentChapterIndex) off its layout.
                 pageIndex = textLayout.getLineIndex(PageCursor.current);
             }
         }
@@ -411,7 +411,7 @@ public class ChapterMenuFragment extends BaseFragment {
             if (chapterAdapter != null)
                 chapterAdapter.runOnMainThread(textModel);
             totalChapters = (textModel != null) ? textModel.chapterItems.size() : 0;
-            currentChapter = presenter.ExkEzėExkEzણė();
+            currentChapter = presenter.getCurrentChapterIndex();
         }
         int offset = 3;
         ZLibrary library = ZLibrary.Instance();

@@ -87,6 +87,6 @@ public class ThemeSwitchTask implements Runnable {
         if (this.command.host.getReaderWidget() != null) {
             this.command.host.getReaderWidget().reset();
         }
-        this.command.host.vgyoMŀvgyoMഌŀ();
+        this.command.host.repaint();
     }
 }

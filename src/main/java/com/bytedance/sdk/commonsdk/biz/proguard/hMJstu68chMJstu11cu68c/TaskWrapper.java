@@ -14,6 +14,6 @@ public class TaskWrapper extends ReaderAction {
     @Override
     public void execute(Object... param) {
         // The presenter's refresh is its redraw of the open book (the widget repaints the shown view).
-        presenter.vgyoMŀvgyoMഌŀ();
+        presenter.repaint();
     }
 }

@@ -528,7 +528,7 @@ public class ShiftPageAdapter extends BaseAdapter {
                 }
                 ReaderPresenter presenter = ReaderHelper.getCurrentReader();
                 if (presenter != null && ReaderHelper.isLandscape()) {
-                    int chapterIndex = presenter.ExkEzėExkEzણė();
+                    int chapterIndex = presenter.getCurrentChapterIndex();
                     VoiceOfflineState offlineState = VoiceOfflineState.INSTANCE;
                     // Runs once per stored chapter, because chapterIndex is reset to -1 first. The
                     // notice is spoken unless silent, then the presenter's voice player and voice

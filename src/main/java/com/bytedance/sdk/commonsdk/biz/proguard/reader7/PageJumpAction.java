@@ -32,9 +32,9 @@ public class PageJumpAction extends ReaderAction {
                 // In split mode the presenter's current index is the base instead of the chapter
                 // list's start index.
                 int index = presenter.getReaderView().pageState.chapterIndex;
-                // Split mode is the scrolling list reader; its current index is the presenter's ExkEz.
+                // Split mode is the scrolling list reader; its current index is the presenter's getCurrentChapterIndex.
                 if (AppContextHolder.isShiftReaderActive()) {
-                    index = presenter.ExkEzėExkEzણė();
+                    index = presenter.getCurrentChapterIndex();
                 }
                 ShiftPageModelCache pageModelCache = presenter.getReaderView().pageModelCache;
                 if (pageModelCache != null) {

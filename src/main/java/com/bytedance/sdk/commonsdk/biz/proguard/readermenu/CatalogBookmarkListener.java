@@ -31,7 +31,7 @@ public class CatalogBookmarkListener implements BMenuView.OnItemClickListener {
             try {
                 // A record of (0, 0, 0) opens the chosen chapter at its start.
                 presenter.jumpToChapter(position, ShiftPageModelCache.createPosition(0, 0, 0));
-                presenter.vgyoMŀvgyoMഌŀ();
+                presenter.repaint();
                 ReaderHelper.runWithIndex(position);
                 ReaderHelper.resetTimers();
                 PerformanceUtil.onPageShown();

@@ -1048,7 +1048,7 @@ public abstract class ReaderHelper {
             if (presenter == null) return Color.WHITE;
             String style = presenter.getColorProfileName();
             // The theme's own page background (the presenter's getBackgroundColor is this method).
-            int 绘图背景原色 = presenter.EJRMvĜEJRMvࣞĜ();
+            int 绘图背景原色 = presenter.getThemeBackgroundColor();
 
             if (style.equalsIgnoreCase("defaultDark")) {
                 return Color.BLACK;
@@ -1222,7 +1222,7 @@ public abstract class ReaderHelper {
             if (book != null) {
                 gid = book.getNovelId();
             }
-            String cid = reader.VWyxoęVWyxoഖę();
+            String cid = reader.getCurrentChapterCid();
             int si = 0, ei = 0;
             // The page's range as the bullets' preload keys it (PreloadHudongTask): its blocks'
             // first and last offsets.

@@ -409,9 +409,9 @@ public class ReaderMenuController {
         ReaderPresenter presenter = this.sessionPresenter;
         if (presenter != null) {
             // The page view's model cache and the chapter the reader shows.
-            ShiftPageModelCache pageModelList = presenter.We1IyļWe1Iyྕļ();
+            ShiftPageModelCache pageModelList = presenter.getPageModelCache();
             if (pageModelList != null) {
-                int index = presenter.ExkEzėExkEzણė();
+                int index = presenter.getCurrentChapterIndex();
                 // Sources already loaded for the current chapter need no new lookup
                 if (!TextUtils.isEmpty(lastChapterId)) {
                     List<PageResult> results = this.pageResults;
@@ -754,7 +754,7 @@ public class ReaderMenuController {
      */
     public void syncBrightness() {
         ReaderPresenter presenter = this.readerPresenter;
-        if (presenter != null && presenter.qMPweĩqMPweށĩ()) {
+        if (presenter != null && presenter.isUseSystemBrightness()) {
             return;
         }
         ReaderApp app = (ReaderApp) ZLibrary.Instance();
@@ -847,11 +847,11 @@ public class ReaderMenuController {
         ReaderPresenter presenter = (ReaderPresenter) com.bytedance.sdk.commonsdk.biz.proguard.novelhost.ReaderHolder.presenter;
         if (presenter != null) {
             boolean nightMode;
-            if (presenter.UfdQ2ħUfdQ2Վħ()) {
-                presenter.rsOwqĭrsOwq२ĭ();
+            if (presenter.isNightMode()) {
+                presenter.switchToDayMode();
                 nightMode = false;
             } else {
-                presenter.I7IbAĮI7IbAͧĮ();
+                presenter.switchToNightMode();
                 nightMode = true;
             }
 
@@ -931,8 +931,8 @@ public class ReaderMenuController {
             // Does nothing until speechReady is set.
             this.showSpeechMenu();
             this.changeSrcMenu.loadSources();
-            int chapterIndex = presenter.ExkEzėExkEzણė();
-            ShiftPageModelCache pageModelCache = presenter.We1IyļWe1Iyྕļ();
+            int chapterIndex = presenter.getCurrentChapterIndex();
+            ShiftPageModelCache pageModelCache = presenter.getPageModelCache();
             if (pageModelCache != null) {
                 TextModelList modelList = pageModelCache.bookDirectory;
                 if (modelList != null && chapterIndex >= 0 && chapterIndex < modelList.chapterItems.size()) {

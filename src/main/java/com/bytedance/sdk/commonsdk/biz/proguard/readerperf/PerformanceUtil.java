@@ -44,7 +44,7 @@ public abstract class PerformanceUtil {
     // Checks the status of the current page two seconds later on the main thread.
     public static void scheduleReadyCheck(ChapterItem currentChapter) {
         ReaderPresenter presenter = (ReaderPresenter) ReaderHolder.presenter;
-        ShiftPageModelCache pageCache = presenter.We1IyļWe1Iyྕļ();
+        ShiftPageModelCache pageCache = presenter.getPageModelCache();
         // pageCache is captured now but read only when the check runs.
         new Handler(presenter.mAppContext.getMainLooper()).postDelayed(new PageReadyChecker(currentChapter, pageCache), 2000L);
     }
