@@ -105,7 +105,7 @@ public final class ReaderPresenter extends com.bytedance.sdk.commonsdk.biz.progu
     public final com.bytedance.sdk.commonsdk.biz.proguard.Czatu68dCzatua07u68d.a0BA9su101a0BA9su9a4u101 mChapterTailHolder;
     public final com.bytedance.sdk.commonsdk.biz.proguard.header.HeaderOptions mHeaderOptions;
     public final com.bytedance.sdk.commonsdk.biz.proguard.header.FooterOptions mFooterOptions;
-    public com.bytedance.sdk.commonsdk.biz.proguard.Zgwvu653Zgwvu1f8u653.pv4ItZu102pv4ItZu792u102 mMenuController;
+    public com.bytedance.sdk.commonsdk.biz.proguard.Zgwvu653Zgwvu1f8u653.MenuController mMenuController;
     public boolean isBookOpened = false;
     /**
      * Whether the chapter the online loader opened last came from the local cache (true) or had to
@@ -169,7 +169,7 @@ public final class ReaderPresenter extends com.bytedance.sdk.commonsdk.biz.progu
      */
     public ReaderPresenter(Context context) {
         new ArrayList<>();
-        mMenuController = new com.bytedance.sdk.commonsdk.biz.proguard.Zgwvu653Zgwvu1f8u653.pv4ItZu102pv4ItZu792u102(this);
+        mMenuController = new com.bytedance.sdk.commonsdk.biz.proguard.Zgwvu653Zgwvu1f8u653.MenuController(this);
         mAppContext = context.getApplicationContext();
         if (com.bytedance.sdk.commonsdk.biz.proguard.app.AppContext.getContext() == null) {
             com.bytedance.sdk.commonsdk.biz.proguard.app.AppContext.init(mAppContext);
