@@ -5,7 +5,7 @@ import com.hz.wzsdk.core.entity.MineInfo;
 import com.hz.wzsdk.ui.entity.mine.WechatPhoneBean;
 
 /**
- * View of the settings presenter (uTmYu517uTmYu4a7u517.pv4ItZu102pv4ItZu792u102).
+ * View of the settings presenter (uTmYu517uTmYu4a7u517.SettingPresenter).
  */
 public interface pv4ItZu102pv4ItZu792u102 extends BaseCallback {
     void onMineInfoResult(MineInfo mineInfo);

@@ -27,10 +27,10 @@ import okhttp3.RequestBody;
  * Settings presenter: the user's info, the WeChat unbind check and the log upload (at most twice a
  * day, counted under "log_upload_count").
  */
-public class pv4ItZu102pv4ItZu792u102 extends BasePresenter<com.bytedance.sdk.commonsdk.biz.proguard.IILeu502IILeub5cu502.pv4ItZu102pv4ItZu792u102> {
+public class SettingPresenter extends BasePresenter<com.bytedance.sdk.commonsdk.biz.proguard.IILeu502IILeub5cu502.pv4ItZu102pv4ItZu792u102> {
 
     /** Loads the user's info; refresh asks the server even when a cached copy exists. */
-    public void hkYzWěhkYzWधě(boolean refresh) {
+    public void loadUserInfo(boolean refresh) {
         MineInfo cached = UserInfoManager.getInstance().getUserInfo();
         if (!refresh && cached != null) {
             if (view != null) {
@@ -56,7 +56,7 @@ public class pv4ItZu102pv4ItZu792u102 extends BasePresenter<com.bytedance.sdk.co
     }
 
     /** Asks whether the bound WeChat account may be unbound. */
-    public void OKtjBĘOKtjBԃĘ() {
+    public void checkWechatUnbind() {
         CommonObserver<ResultBean> observer = new CommonObserver<ResultBean>() {
             @Override
             public void onSuccess(ResultBean result) {
@@ -86,7 +86,7 @@ public class pv4ItZu102pv4ItZu792u102 extends BasePresenter<com.bytedance.sdk.co
     }
 
     /** Uploads the app's log files (files/logs/*.log); each upload counts towards today's limit. */
-    public void EJRMvĜEJRMvࣞĜ() {
+    public void uploadLogs() {
         Context context = AppContextHolder.getContext();
         if (context == null) {
             return;

@@ -48,7 +48,7 @@ import com.hz.wzsdk.ui.ui.dialog.UnRegisterDialog;
  */
 public class SettingFragment extends BaseCoreFragment implements pv4ItZu102pv4ItZu792u102 {
     @InjectPresenter
-    private com.bytedance.sdk.commonsdk.biz.proguard.uTmYu517uTmYu4a7u517.pv4ItZu102pv4ItZu792u102 mSettingPresenter;
+    private com.bytedance.sdk.commonsdk.biz.proguard.uTmYu517uTmYu4a7u517.SettingPresenter mSettingPresenter;
     private CustomToolBar mToolBar;
     private RelativeLayout mRlPhone;
     private TextView mCtvPhone;
@@ -139,7 +139,7 @@ public class SettingFragment extends BaseCoreFragment implements pv4ItZu102pv4It
      */
     private void getData() {
         showLoading(null);
-        mSettingPresenter.hkYzWěhkYzWधě(true);
+        mSettingPresenter.loadUserInfo(true);
     }
 
     @Override
@@ -201,7 +201,7 @@ public class SettingFragment extends BaseCoreFragment implements pv4ItZu102pv4It
             } else {
                 // Already bound asks the presenter to check the unbind request. The answer comes
                 // back in onCheckWechatResult or onCheckWechatResultFail.
-                mSettingPresenter.OKtjBĘOKtjBԃĘ();
+                mSettingPresenter.checkWechatUnbind();
             }
 
         });
@@ -318,7 +318,7 @@ public class SettingFragment extends BaseCoreFragment implements pv4ItZu102pv4It
                     return;
                 }
                 //上传日志
-                mSettingPresenter.EJRMvĜEJRMvࣞĜ();
+                mSettingPresenter.uploadLogs();
                 ToastUtils.toast("感谢您的反馈！");
             }
         });
