@@ -3,7 +3,7 @@ package app.reader.scroll;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.baidu.searchbox.reader.litereader.view.LiteReaderView;
-import com.bytedance.sdk.commonsdk.biz.proguard.reader8.a0BA9su101a0BA9su9a4u101;
+import com.bytedance.sdk.commonsdk.biz.proguard.reader8.LayoutManagerUtils;
 
 import app.reader.model.ChapterItem;
 
@@ -24,8 +24,8 @@ public class VisibleChapterPreloader extends RecyclerView.OnScrollListener {
     @Override
     public void onScrolled(RecyclerView recyclerView, int dx, int dy) {
         RecyclerView.LayoutManager layoutManager = recyclerView.getLayoutManager();
-        int firstPosition = a0BA9su101a0BA9su9a4u101.r1xziFćr1xziFɣć(layoutManager);
-        int lastPosition = a0BA9su101a0BA9su9a4u101.bF6pFňbF6pFഢň(layoutManager);
+        int firstPosition = LayoutManagerUtils.findFirstVisibleItemPosition(layoutManager);
+        int lastPosition = LayoutManagerUtils.findLastVisibleItemPosition(layoutManager);
 
         // A negative bound means no valid range, so nothing is handed on rather than asking the
         // list for a bad position.

@@ -7,13 +7,13 @@ import androidx.recyclerview.widget.RecyclerView;
  * The rows a list shows: the first and the last visible position, -1 when the layout manager
  * is not a linear one.
  */
-public class a0BA9su101a0BA9su9a4u101 {
-    public static int r1xziFćr1xziFɣć(RecyclerView.LayoutManager layoutManager) {
+public class LayoutManagerUtils {
+    public static int findFirstVisibleItemPosition(RecyclerView.LayoutManager layoutManager) {
         return layoutManager instanceof LinearLayoutManager
                 ? ((LinearLayoutManager) layoutManager).findFirstVisibleItemPosition() : -1;
     }
 
-    public static int bF6pFňbF6pFഢň(RecyclerView.LayoutManager layoutManager) {
+    public static int findLastVisibleItemPosition(RecyclerView.LayoutManager layoutManager) {
         return layoutManager instanceof LinearLayoutManager
                 ? ((LinearLayoutManager) layoutManager).findLastVisibleItemPosition() : -1;
     }
