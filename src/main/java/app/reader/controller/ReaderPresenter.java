@@ -480,7 +480,7 @@ public final class ReaderPresenter extends com.bytedance.sdk.commonsdk.biz.progu
     @Override
     public int getCurrentChapterIndex() {
         if (AppContextHolder.isShiftReaderActive()) {
-            ZLAndroidWidget widget = (ZLAndroidWidget) getWidget();
+            ZLAndroidWidget widget = getWidget();
             if (widget != null) {
                 AppContextHolder ttsHelper = widget.PGbBB3ŐPGbBB3ܯŐ();
                 if (ttsHelper != null && AppContextHolder.panelAttached) {
@@ -686,7 +686,7 @@ public final class ReaderPresenter extends com.bytedance.sdk.commonsdk.biz.progu
     @Override
     public void GLB55ĿGLB55ऎĿ() {
         if (AppContextHolder.isShiftReaderActive() && AppContextHolder.panelAttached) {
-            ZLAndroidWidget widget = (ZLAndroidWidget) getWidget();
+            ZLAndroidWidget widget = getWidget();
             if (widget != null) {
                 AppContextHolder ttsHelper = widget.PGbBB3ŐPGbBB3ܯŐ();
                 if (ttsHelper != null) {
@@ -948,7 +948,7 @@ public final class ReaderPresenter extends com.bytedance.sdk.commonsdk.biz.progu
         if (AppContextHolder.isShiftReaderActive()) {
             mTailPageView.rOg8ƒrOg8֥ƒ(chapterIndex, chapterOffset);
         }
-        ZLAndroidWidget widget = (ZLAndroidWidget) getWidget();
+        ZLAndroidWidget widget = getWidget();
         String chapterTitle = null;
         AppContextHolder ttsHelper;
         if (widget != null) {
@@ -1049,7 +1049,7 @@ public final class ReaderPresenter extends com.bytedance.sdk.commonsdk.biz.progu
 
     public void refreshReadingProgress() {
         if (AppContextHolder.isShiftReaderActive() && AppContextHolder.panelAttached) {
-            ZLAndroidWidget widget = (ZLAndroidWidget) getWidget();
+            ZLAndroidWidget widget = getWidget();
             if (widget != null) {
                 AppContextHolder ttsHelper = widget.PGbBB3ŐPGbBB3ܯŐ();
                 if (ttsHelper != null) {
