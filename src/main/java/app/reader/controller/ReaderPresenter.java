@@ -1385,7 +1385,7 @@ public final class ReaderPresenter extends com.bytedance.sdk.commonsdk.biz.progu
 
     public boolean isVoiceActive() {
         VoicePlayManager manager = mVoicePlayManager;
-        return manager != null && manager.D6K41ŔD6K41ନŔ() != VoicePlayManager.c.STOP;
+        return manager != null && manager.D6K41ŔD6K41ନŔ() != VoicePlayManager.PlayState.STOP;
     }
 
     /**
@@ -1500,9 +1500,9 @@ public final class ReaderPresenter extends com.bytedance.sdk.commonsdk.biz.progu
     @Override
     public boolean ioTthĬioTthಃĬ() {
         VoicePlayManager manager = mVoicePlayManager;
-        return manager != null && (manager.D6K41ŔD6K41ନŔ() == VoicePlayManager.c.PLAYING
-                || manager.D6K41ŔD6K41ନŔ() == VoicePlayManager.c.BLOCK
-                || manager.D6K41ŔD6K41ନŔ() == VoicePlayManager.c.PAUSE);
+        return manager != null && (manager.D6K41ŔD6K41ନŔ() == VoicePlayManager.PlayState.PLAYING
+                || manager.D6K41ŔD6K41ନŔ() == VoicePlayManager.PlayState.BLOCK
+                || manager.D6K41ŔD6K41ନŔ() == VoicePlayManager.PlayState.PAUSE);
     }
 
     @Override

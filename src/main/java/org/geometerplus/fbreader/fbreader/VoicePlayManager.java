@@ -13,10 +13,10 @@ import java.util.List;
  */
 public class VoicePlayManager {
     /** Play state. */
-    public enum c { STOP, PLAYING, PAUSE, BLOCK }
+    public enum PlayState { STOP, PLAYING, PAUSE, BLOCK }
 
     /** Which reader reads aloud. */
-    public enum b { NORMAL_READER }
+    public enum ReaderType { NORMAL_READER }
 
     private static final List<ReaderBookInfo> legalTtsList = new ArrayList<>();
     private static final List<ReaderBookInfo> encodeTtsList = new ArrayList<>();
@@ -32,8 +32,8 @@ public class VoicePlayManager {
     public static long We1IyļWe1Iyྕļ;
 
     private final Context context;
-    private c state = c.STOP;
-    private b readerType = b.NORMAL_READER;
+    private PlayState state = PlayState.STOP;
+    private ReaderType readerType = ReaderType.NORMAL_READER;
     private boolean resumeOnSwitch;
 
     public VoicePlayManager(Context context) {
@@ -64,15 +64,15 @@ public class VoicePlayManager {
         return onlineSpeaker;
     }
 
-    public c D6K41ŔD6K41ନŔ() {
+    public PlayState D6K41ŔD6K41ନŔ() {
         return state;
     }
 
-    public void V3V1WĤV3V1WथĤ(c newState) {
-        if (newState == c.PLAYING && state != c.PLAYING) {
+    public void V3V1WĤV3V1WथĤ(PlayState newState) {
+        if (newState == PlayState.PLAYING && state != PlayState.PLAYING) {
             R9YNeĴR9YNeŌĴ = System.currentTimeMillis();
             We1IyļWe1Iyྕļ = R9YNeĴR9YNeŌĴ;
-        } else if (newState == c.STOP) {
+        } else if (newState == PlayState.STOP) {
             R9YNeĴR9YNeŌĴ = 0L;
             We1IyļWe1Iyྕļ = 0L;
         }
@@ -80,7 +80,7 @@ public class VoicePlayManager {
     }
 
     /** Switches the reader that reads aloud. */
-    public void HgK2nĢHgK2nໜĢ(b type) {
+    public void HgK2nĢHgK2nໜĢ(ReaderType type) {
         readerType = type;
     }
 
@@ -91,7 +91,7 @@ public class VoicePlayManager {
 
     /** Stops reading aloud. */
     public void lPNjNĵlPNjN್ĵ() {
-        V3V1WĤV3V1WथĤ(c.STOP);
+        V3V1WĤV3V1WथĤ(PlayState.STOP);
     }
 
     /**
@@ -100,11 +100,11 @@ public class VoicePlayManager {
      */
     public void VWyxoęVWyxoഖę() {
         resumeOnSwitch = false;
-        readerType = b.NORMAL_READER;
+        readerType = ReaderType.NORMAL_READER;
     }
 
     /** Stops reading book bookId aloud. */
     public void stopPlay(long bookId, int reason, int source, int flags) {
-        V3V1WĤV3V1WथĤ(c.STOP);
+        V3V1WĤV3V1WथĤ(PlayState.STOP);
     }
 }

@@ -128,7 +128,7 @@ public class MenuItemClickListener implements BMenuView.OnMenuItemClickListener 
                 ReaderPresenter presenter = this.readerView.readerPresenter;
                 // Voice playback is switched only when both the presenter and its manager exist.
                 if (presenter != null && presenter.mVoicePlayManager != null) {
-                    presenter.mVoicePlayManager.HgK2nĢHgK2nໜĢ(VoicePlayManager.b.NORMAL_READER);
+                    presenter.mVoicePlayManager.HgK2nĢHgK2nໜĢ(VoicePlayManager.ReaderType.NORMAL_READER);
                     presenter.mVoicePlayManager.ngqK35ĲngqK35༢Ĳ(true);
                     // The host's status-check record: the presenter's TTS check info around the reader type.
                     ReaderHelper.sendEvent(TtsConstants.RECORD_STATUS_MESSAGE, presenter.buildTtsCheckInfo(presenter.buildJson("readertype", "nomal")));

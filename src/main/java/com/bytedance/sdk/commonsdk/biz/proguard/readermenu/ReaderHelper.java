@@ -892,7 +892,7 @@ public abstract class ReaderHelper {
         ReaderPresenter presenter = getCurrentReader();
         AdBridge bridge = ReaderSession.getSession(presenter.mAppContext).readerCallback;
         long output = TailPageView.totalReadSeconds;
-        if(presenter.mVoicePlayManager.D6K41ŔD6K41ନŔ() == VoicePlayManager.c.PLAYING
+        if(presenter.mVoicePlayManager.D6K41ŔD6K41ନŔ() == VoicePlayManager.PlayState.PLAYING
                 && VoicePlayManager.R9YNeĴR9YNeŌĴ != 0) {
             long duration = System.currentTimeMillis() - VoicePlayManager.R9YNeĴR9YNeŌĴ;
             duration /= 1000;
@@ -1037,7 +1037,7 @@ public abstract class ReaderHelper {
         if (currentReader != null) {
             VoicePlayManager voicePlayManager = currentReader.mVoicePlayManager;
             return voicePlayManager != null && voicePlayManager.D6K41ŔD6K41ନŔ()
-                    != VoicePlayManager.c.STOP;
+                    != VoicePlayManager.PlayState.STOP;
         }
         return false;
     }
