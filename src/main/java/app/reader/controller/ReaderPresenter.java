@@ -1385,7 +1385,7 @@ public final class ReaderPresenter extends com.bytedance.sdk.commonsdk.biz.progu
 
     public boolean isVoiceActive() {
         VoicePlayManager manager = mVoicePlayManager;
-        return manager != null && manager.D6K41ŔD6K41ନŔ() != VoicePlayManager.PlayState.STOP;
+        return manager != null && manager.getState() != VoicePlayManager.PlayState.STOP;
     }
 
     /**
@@ -1500,9 +1500,9 @@ public final class ReaderPresenter extends com.bytedance.sdk.commonsdk.biz.progu
     @Override
     public boolean ioTthĬioTthಃĬ() {
         VoicePlayManager manager = mVoicePlayManager;
-        return manager != null && (manager.D6K41ŔD6K41ନŔ() == VoicePlayManager.PlayState.PLAYING
-                || manager.D6K41ŔD6K41ନŔ() == VoicePlayManager.PlayState.BLOCK
-                || manager.D6K41ŔD6K41ନŔ() == VoicePlayManager.PlayState.PAUSE);
+        return manager != null && (manager.getState() == VoicePlayManager.PlayState.PLAYING
+                || manager.getState() == VoicePlayManager.PlayState.BLOCK
+                || manager.getState() == VoicePlayManager.PlayState.PAUSE);
     }
 
     @Override
@@ -1512,7 +1512,7 @@ public final class ReaderPresenter extends com.bytedance.sdk.commonsdk.biz.progu
         if (Thread.currentThread() == Looper.getMainLooper().getThread()) {
             VoicePlayManager manager = mVoicePlayManager;
             if (manager != null) {
-                manager.lPNjNĵlPNjN್ĵ();
+                manager.stop();
             }
         } else {
             new Handler(Looper.getMainLooper()).post(this::pv4ItZĂpv4ItZޒĂ);

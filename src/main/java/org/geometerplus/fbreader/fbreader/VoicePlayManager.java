@@ -21,15 +21,15 @@ public class VoicePlayManager {
     private static final List<ReaderBookInfo> legalTtsList = new ArrayList<>();
     private static final List<ReaderBookInfo> encodeTtsList = new ArrayList<>();
     /** The offline voices, or null before they are known. */
-    public static List<ReaderBookInfo> rm7uMĸrm7uMիĸ;
+    public static List<ReaderBookInfo> offlineVoices;
     /** The multi-role (AI roles) voice of the reader config (VoiceSettings.loadVoiceConfigs). */
     public static ReaderBookInfo mrTtsInfo;
     /** The online voice in use, or null for the default. */
     public static ReaderBookInfo onlineSpeaker;
     /** When the current play started (ms), 0 while nothing plays. */
-    public static long R9YNeĴR9YNeŌĴ;
+    public static long playStartTime;
     /** The id of the current play, 0 while nothing plays. */
-    public static long We1IyļWe1Iyྕļ;
+    public static long playId;
 
     private final Context context;
     private PlayState state = PlayState.STOP;
@@ -60,38 +60,38 @@ public class VoicePlayManager {
     }
 
     /** The online voice to read with. */
-    public static ReaderBookInfo nX4OŕnX4Oెŕ() {
+    public static ReaderBookInfo getOnlineSpeaker() {
         return onlineSpeaker;
     }
 
-    public PlayState D6K41ŔD6K41ନŔ() {
+    public PlayState getState() {
         return state;
     }
 
-    public void V3V1WĤV3V1WथĤ(PlayState newState) {
+    public void setState(PlayState newState) {
         if (newState == PlayState.PLAYING && state != PlayState.PLAYING) {
-            R9YNeĴR9YNeŌĴ = System.currentTimeMillis();
-            We1IyļWe1Iyྕļ = R9YNeĴR9YNeŌĴ;
+            playStartTime = System.currentTimeMillis();
+            playId = playStartTime;
         } else if (newState == PlayState.STOP) {
-            R9YNeĴR9YNeŌĴ = 0L;
-            We1IyļWe1Iyྕļ = 0L;
+            playStartTime = 0L;
+            playId = 0L;
         }
         state = newState;
     }
 
     /** Switches the reader that reads aloud. */
-    public void HgK2nĢHgK2nໜĢ(ReaderType type) {
+    public void setReaderType(ReaderType type) {
         readerType = type;
     }
 
     /** Whether playing goes on after the switch. */
-    public void ngqK35ĲngqK35༢Ĳ(boolean resume) {
+    public void setResumeOnSwitch(boolean resume) {
         resumeOnSwitch = resume;
     }
 
     /** Stops reading aloud. */
-    public void lPNjNĵlPNjN್ĵ() {
-        V3V1WĤV3V1WथĤ(PlayState.STOP);
+    public void stop() {
+        setState(PlayState.STOP);
     }
 
     /**
@@ -105,6 +105,6 @@ public class VoicePlayManager {
 
     /** Stops reading book bookId aloud. */
     public void stopPlay(long bookId, int reason, int source, int flags) {
-        V3V1WĤV3V1WथĤ(PlayState.STOP);
+        setState(PlayState.STOP);
     }
 }

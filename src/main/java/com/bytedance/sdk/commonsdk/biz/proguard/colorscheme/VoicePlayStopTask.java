@@ -18,7 +18,7 @@ public class VoicePlayStopTask implements Runnable {
     public void run() {
         VoicePlayManager voiceManager = this.presenter.mVoicePlayManager;
         if (voiceManager != null) {
-            voiceManager.lPNjNĵlPNjN್ĵ();
+            voiceManager.stop();
         }
     }
 }

@@ -60,11 +60,11 @@ public final class ReaderMenuController {
                 if (presenter != null) {
                     VoicePlayManager vpm = presenter.mVoicePlayManager;
                     if (vpm != null) {
-                        VoicePlayManager.PlayState state = vpm.D6K41ŔD6K41ନŔ();
+                        VoicePlayManager.PlayState state = vpm.getState();
                         // The order is: set the state to STOP, notify adBridge, then make the
                         // follow-up call on the manager.
                         if (state != VoicePlayManager.PlayState.STOP){
-                            vpm.V3V1WĤV3V1WथĤ(VoicePlayManager.PlayState.STOP);
+                            vpm.setState(VoicePlayManager.PlayState.STOP);
                             // The host stops its own voice playback (release stops ReaderVoiceController).
                             adBridge.release();
                             vpm.VWyxoęVWyxoഖę();

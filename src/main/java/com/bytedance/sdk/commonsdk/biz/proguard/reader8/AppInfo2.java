@@ -695,15 +695,15 @@ public abstract class AppInfo2 implements Marker2 {
         String voiceKey;
         ReaderBookInfo speaker = null;
         if (isOnline) {
-            speaker = VoicePlayManager.nX4OŕnX4Oెŕ();
+            speaker = VoicePlayManager.getOnlineSpeaker();
         } else {
-            if (VoicePlayManager.rm7uMĸrm7uMիĸ != null) {
+            if (VoicePlayManager.offlineVoices != null) {
                 int index = VoiceSettings.getSpeaker();
                 // An out-of-range stored speaker index falls back to the first offline speaker.
-                if (index < 0 || index >= VoicePlayManager.rm7uMĸrm7uMիĸ.size()) {
+                if (index < 0 || index >= VoicePlayManager.offlineVoices.size()) {
                     index = 0;
                 }
-                speaker = VoicePlayManager.rm7uMĸrm7uMիĸ.get(index);
+                speaker = VoicePlayManager.offlineVoices.get(index);
             }
         }
         // fullVersion selects ubcSourceOffline, otherwise ubcSourceOnline. With no speaker, fixed

@@ -44,9 +44,9 @@ public final class BottomBarController {
         // Total = base seconds + the current voice session (capped at 1800) + the bridge's
         // "history" value.
         long totalSeconds = TailPageView.baseReadSeconds;
-        if (presenter.mVoicePlayManager.D6K41ŔD6K41ନŔ() == VoicePlayManager.PlayState.PLAYING && VoicePlayManager.R9YNeĴR9YNeŌĴ != 0L) {
-            // Milliseconds since R9YNeĴR9YNeŌĴ, truncated to whole seconds.
-            long playedSeconds = (System.currentTimeMillis() - VoicePlayManager.R9YNeĴR9YNeŌĴ) / 1000L;
+        if (presenter.mVoicePlayManager.getState() == VoicePlayManager.PlayState.PLAYING && VoicePlayManager.playStartTime != 0L) {
+            // Milliseconds since playStartTime, truncated to whole seconds.
+            long playedSeconds = (System.currentTimeMillis() - VoicePlayManager.playStartTime) / 1000L;
             // The current voice session counts for at most 30 minutes
             if (playedSeconds >= 1800) {
                 playedSeconds = 1800;

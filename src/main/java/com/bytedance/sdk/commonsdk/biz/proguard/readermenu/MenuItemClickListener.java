@@ -128,8 +128,8 @@ public class MenuItemClickListener implements BMenuView.OnMenuItemClickListener 
                 ReaderPresenter presenter = this.readerView.readerPresenter;
                 // Voice playback is switched only when both the presenter and its manager exist.
                 if (presenter != null && presenter.mVoicePlayManager != null) {
-                    presenter.mVoicePlayManager.HgK2nĢHgK2nໜĢ(VoicePlayManager.ReaderType.NORMAL_READER);
-                    presenter.mVoicePlayManager.ngqK35ĲngqK35༢Ĳ(true);
+                    presenter.mVoicePlayManager.setReaderType(VoicePlayManager.ReaderType.NORMAL_READER);
+                    presenter.mVoicePlayManager.setResumeOnSwitch(true);
                     // The host's status-check record: the presenter's TTS check info around the reader type.
                     ReaderHelper.sendEvent(TtsConstants.RECORD_STATUS_MESSAGE, presenter.buildTtsCheckInfo(presenter.buildJson("readertype", "nomal")));
                 }

@@ -892,9 +892,9 @@ public abstract class ReaderHelper {
         ReaderPresenter presenter = getCurrentReader();
         AdBridge bridge = ReaderSession.getSession(presenter.mAppContext).readerCallback;
         long output = TailPageView.totalReadSeconds;
-        if(presenter.mVoicePlayManager.D6K41ŔD6K41ନŔ() == VoicePlayManager.PlayState.PLAYING
-                && VoicePlayManager.R9YNeĴR9YNeŌĴ != 0) {
-            long duration = System.currentTimeMillis() - VoicePlayManager.R9YNeĴR9YNeŌĴ;
+        if(presenter.mVoicePlayManager.getState() == VoicePlayManager.PlayState.PLAYING
+                && VoicePlayManager.playStartTime != 0) {
+            long duration = System.currentTimeMillis() - VoicePlayManager.playStartTime;
             duration /= 1000;
             output += duration >= 30 * 60 ? 30 * 60 : duration;
         }
@@ -1036,7 +1036,7 @@ public abstract class ReaderHelper {
         ReaderPresenter currentReader = getCurrentReader();
         if (currentReader != null) {
             VoicePlayManager voicePlayManager = currentReader.mVoicePlayManager;
-            return voicePlayManager != null && voicePlayManager.D6K41ŔD6K41ନŔ()
+            return voicePlayManager != null && voicePlayManager.getState()
                     != VoicePlayManager.PlayState.STOP;
         }
         return false;

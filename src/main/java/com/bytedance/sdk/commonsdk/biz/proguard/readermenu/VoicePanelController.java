@@ -46,7 +46,7 @@ public class VoicePanelController {
     public boolean openPanel(TaskInfo data) {
         VoicePlayManager manager = ReaderHelper.getCurrentReader().mVoicePlayManager;
         if (manager != null) {
-            manager.V3V1WĤV3V1WथĤ(VoicePlayManager.PlayState.STOP);
+            manager.setState(VoicePlayManager.PlayState.STOP);
         }
         // Replaces panelView on every call, even when the method later returns false. The host
         // makes the pay preview view for the chapter.
