@@ -177,7 +177,7 @@ public final class ReaderPresenter extends com.bytedance.sdk.commonsdk.biz.progu
         settings = com.bytedance.sdk.commonsdk.biz.proguard.prefs.SharedPrefsProvider.getPrefs("NOVEL_SP_READER");
         mVoicePlayManager = new VoicePlayManager(mAppContext);
         mHyperLinkManager = new HyperLinkTextManager(mAppContext);
-        ZLSQLiteConfig.HATDArĆHATDArƃĆ(mAppContext);
+        ZLSQLiteConfig.open(mAppContext);
         ReaderApp.initialize(mAppContext);
         com.bytedance.sdk.commonsdk.biz.proguard.upKmu668upKmu1084u668.BooleanOption allowScreenBrightnessAdjustmentOption =
                 new com.bytedance.sdk.commonsdk.biz.proguard.upKmu668upKmu1084u668.BooleanOption("LookNFeel", "AllowScreenBrightnessAdjustment", true);

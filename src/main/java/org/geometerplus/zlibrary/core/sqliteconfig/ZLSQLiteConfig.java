@@ -14,7 +14,7 @@ public final class ZLSQLiteConfig {
     }
 
     /** Opens the option store for the application of context (once; later calls keep it). */
-    public static void HATDArĆHATDArƃĆ(Context context) {
+    public static void open(Context context) {
         if (store == null && context != null) {
             store = context.getApplicationContext().getSharedPreferences("reader_options", Context.MODE_PRIVATE);
         }
