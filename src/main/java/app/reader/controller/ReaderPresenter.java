@@ -706,7 +706,7 @@ public final class ReaderPresenter extends com.bytedance.sdk.commonsdk.biz.progu
             if (widget == null) {
                 return;
             }
-            VoicePanelController pageHelper = widget.yfeM4ŋyfeM4ΰŋ();
+            VoicePanelController pageHelper = widget.getVoicePanel();
             if (pageHelper != null) {
                 // Chapter indices are recorded only for types 1 and 3, but the list is created for
                 // every type so later readers never see null.
@@ -1290,7 +1290,7 @@ public final class ReaderPresenter extends com.bytedance.sdk.commonsdk.biz.progu
                     pageModelCache.clearModels();
                 }
             }
-            widget.sdE0CđsdE0Cමđ(state);
+            widget.setLoadState(state);
         }
     }
 
@@ -1639,7 +1639,7 @@ public final class ReaderPresenter extends com.bytedance.sdk.commonsdk.biz.progu
     public void openPayPanel(int chapterIndex) {
         ReaderApp library = (ReaderApp) ZLibrary.Instance();
         ZLAndroidWidget widget = library != null ? library.getWidget() : null;
-        VoicePanelController panel = widget != null ? widget.yfeM4ŋyfeM4ΰŋ() : null;
+        VoicePanelController panel = widget != null ? widget.getVoicePanel() : null;
         ShiftPageModelCache pageModelCache = getPageModelCache();
         com.bytedance.sdk.commonsdk.biz.proguard.task7.TaskInfo taskInfo =
                 pageModelCache != null ? pageModelCache.getTaskInfo(chapterIndex) : null;

@@ -462,7 +462,7 @@ public class FBReader extends ConfigActivity {
                 (app.reader.controller.ReaderPresenter) com.bytedance.sdk.commonsdk.biz.proguard.novelhost.ReaderHolder.presenter;
         if (presenter != null && presenter.currentBook != null) {
             com.bytedance.sdk.commonsdk.biz.proguard.readermenu.VoicePanelController panel =
-                    widget != null ? widget.yfeM4ŋyfeM4ΰŋ() : null;
+                    widget != null ? widget.getVoicePanel() : null;
             presenter.loadChapter(panel != null && panel.isShowing() && panel.ttsData != null
                     ? panel.ttsData.retries : presenter.getCurrentChapterIndex());
         }
@@ -497,7 +497,7 @@ public class FBReader extends ConfigActivity {
 
     /** Shows the reader's menu: the one that fits the reading state (main, speech or auto-scroll). */
     public void UMcc5ƀUMcc5ӈƀ() {
-        ReaderMenuController controller = widget != null ? widget.TaxHŉTaxHਸŉ() : null;
+        ReaderMenuController controller = widget != null ? widget.getMenuController() : null;
         if (controller != null) {
             controller.showSpeechMenu();
         }
@@ -508,7 +508,7 @@ public class FBReader extends ConfigActivity {
      * closed; read so from that caller's other guards, which all check the reader is free to show).
      */
     public boolean DVYg7śDVYg7ઁś() {
-        ReaderMenuController controller = widget != null ? widget.TaxHŉTaxHਸŉ() : null;
+        ReaderMenuController controller = widget != null ? widget.getMenuController() : null;
         return controller != null && controller.isCurrentMenuVisible();
     }
 
@@ -549,7 +549,7 @@ public class FBReader extends ConfigActivity {
 
     /** Hides the reader's menu. */
     public void k2y67ǚk2y67ǂǚ() {
-        ReaderMenuController controller = widget != null ? widget.TaxHŉTaxHਸŉ() : null;
+        ReaderMenuController controller = widget != null ? widget.getMenuController() : null;
         if (controller != null) {
             controller.hideMenu();
         }

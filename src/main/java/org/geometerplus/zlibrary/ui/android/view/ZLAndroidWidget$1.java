@@ -17,7 +17,7 @@ public class ZLAndroidWidget$1 implements Runnable {
 
     @Override
     public void run() {
-        FailedPageView page = ZLAndroidWidget.xNdOpŜxNdOpาŜ(this$0);
+        FailedPageView page = ZLAndroidWidget.getFailedPageView(this$0);
         if (page != null) {
             // No margins: the layout centres the retry button (the offsets' source is unknown).
             page.showReloadErrorPage(0, 0, new ReloadClickListener(this));

@@ -202,11 +202,11 @@ public class ZLAndroidWidget extends SurfaceView implements TextRenderer {
         return widget.pageCache;
     }
 
-    public static FailedPageView xNdOpŜxNdOpาŜ(ZLAndroidWidget widget) {
+    public static FailedPageView getFailedPageView(ZLAndroidWidget widget) {
         return widget.failedPageView;
     }
 
-    public static ChapterItem SOuDkŃSOuDkณŃ(ZLAndroidWidget widget) {
+    public static ChapterItem getCurrentItem(ZLAndroidWidget widget) {
         return widget.currentItem;
     }
 
@@ -214,7 +214,7 @@ public class ZLAndroidWidget extends SurfaceView implements TextRenderer {
      * Whether the page on screen holds its chapter's text (state Ready): read as the page-mode
      * counterpart of the list reader's "chapter record loaded" check in the menu's speech button.
      */
-    public boolean tC4J8ŝtC4J8পŝ() {
+    public boolean isCurrentPageReady() {
         return currentItem != null && currentItem.state == app.reader.model.book.page.ChapterState.Ready;
     }
 
@@ -380,7 +380,7 @@ public class ZLAndroidWidget extends SurfaceView implements TextRenderer {
      * Refreshes the pages now: drops the rendered ones and draws again (LastPageHelper calls it
      * when the last page was opened, and clears the page model's pending refresh).
      */
-    public void nX4OŕnX4Oెŕ() {
+    public void refreshPages() {
         reset();
         a();
     }
@@ -399,7 +399,7 @@ public class ZLAndroidWidget extends SurfaceView implements TextRenderer {
     }
 
     /** Records the shown chapter's load state, drops the rendered pages and draws again. */
-    public void sdE0CđsdE0Cමđ(int state) {
+    public void setLoadState(int state) {
         loadState = state;
         reset();
         postInvalidate();
@@ -410,17 +410,17 @@ public class ZLAndroidWidget extends SurfaceView implements TextRenderer {
         return shiftHolder;
     }
 
-    public ReaderMenuController TaxHŉTaxHਸŉ() {
+    public ReaderMenuController getMenuController() {
         return menuController;
     }
 
     /** The voice panel over the page, or null. */
-    public VoicePanelController yfeM4ŋyfeM4ΰŋ() {
+    public VoicePanelController getVoicePanel() {
         return voicePanel;
     }
 
     /** The height pages are laid out in. */
-    public int bF6pFňbF6pFഢň() {
+    public int getPageHeight() {
         return getHeight();
     }
 
@@ -444,7 +444,7 @@ public class ZLAndroidWidget extends SurfaceView implements TextRenderer {
      * Draws the page again, as the presenter's redraw of the same name does: after a jump in the
      * scrolling reader and after a batch of page bitmaps was handed over.
      */
-    public void vgyoMŀvgyoMഌŀ() {
+    public void repaint() {
         postInvalidate();
     }
 
@@ -452,7 +452,7 @@ public class ZLAndroidWidget extends SurfaceView implements TextRenderer {
      * Shows or hides the page surface (a View visibility: auto scroll passes VISIBLE when it
      * starts over the scrolling list and GONE when it stops).
      */
-    public void WiS6ŰWiS6РŰ(int visibility) {
+    public void setPageVisibility(int visibility) {
         setVisibility(visibility);
     }
 
@@ -460,7 +460,7 @@ public class ZLAndroidWidget extends SurfaceView implements TextRenderer {
      * Whether a position "paragraph:element:char" lies on the page that starts at start and ends
      * at end (start included, end excluded); false when any of them is empty.
      */
-    public static boolean UfdQ2ħUfdQ2Վħ(String start, String end, String position) {
+    public static boolean isPositionOnPage(String start, String end, String position) {
         if (start == null || end == null || position == null || start.isEmpty() || end.isEmpty()
                 || position.isEmpty()) {
             return false;

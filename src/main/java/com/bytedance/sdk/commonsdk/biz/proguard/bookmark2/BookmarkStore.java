@@ -80,7 +80,7 @@ public class BookmarkStore implements TaskMarker {
             for (int index = 0; index < size; index++) {
                 BookmarkEntry temp = builder.getBookmark(index);
                 boolean yes = temp != null && paragraphIndex == temp.paragraphIndex
-                        && ZLAndroidWidget.UfdQ2ħUfdQ2Վħ(start, end, temp.getPosition());
+                        && ZLAndroidWidget.isPositionOnPage(start, end, temp.getPosition());
                 if (yes) {
                     return true;
                 }

@@ -41,7 +41,7 @@ public class TapEventHandler implements TaskEventListener {
             if (widget == null) {
                 return;
             }
-            ReaderMenuController menuController = widget.TaxHŉTaxHਸŉ();
+            ReaderMenuController menuController = widget.getMenuController();
             if (menuController == null) {
                 return;
             }

@@ -22,7 +22,7 @@ public class UpdateRunnable implements Runnable {
         ZLAndroidWidget widget = readerApp != null ? readerApp.getWidget() : null;
         if (widget != null) {
             widget.reset();
-            widget.vgyoMŀvgyoMഌŀ();
+            widget.repaint();
         }
     }
 }

@@ -67,7 +67,7 @@ public abstract class LastPageHelper {
         // result is true when the command was not handled, including when there is no bridge.
         boolean result = !(bridge == null ? false : bridge.openReaderTail(commandUrl));
         if (!result) {
-            readerWidget.nX4OŕnX4Oెŕ();
+            readerWidget.refreshPages();
             pageModel.pendingRefresh = false;
 
             ReaderHelper.sendEvent("show_last_page", "");

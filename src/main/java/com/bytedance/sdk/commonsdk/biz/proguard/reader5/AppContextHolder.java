@@ -772,7 +772,7 @@ public class AppContextHolder implements AbsListView.OnScrollListener {
 
         if (widget != null) {
             // Without a widget, viewHeight stays 0.
-            viewHeight = widget.bF6pFňbF6pFഢň();
+            viewHeight = widget.getPageHeight();
         } else {
             viewHeight = 0;
         }
@@ -839,7 +839,7 @@ public class AppContextHolder implements AbsListView.OnScrollListener {
         activity.runOnUiThread(attachTask);
 
         if (getReaderWidget() != null) {
-            ReaderMenuController menuController = getReaderWidget().TaxHŉTaxHਸŉ();
+            ReaderMenuController menuController = getReaderWidget().getMenuController();
             if (menuController != null) {
                 menuController.menuRefreshPending = true;
             }
@@ -1376,7 +1376,7 @@ public class AppContextHolder implements AbsListView.OnScrollListener {
 
     public final boolean isMenuShowing() {
         ZLAndroidWidget widget = getReaderWidget();
-        ReaderMenuController menuController = widget != null ? widget.TaxHŉTaxHਸŉ() : null;
+        ReaderMenuController menuController = widget != null ? widget.getMenuController() : null;
         return menuController != null && menuController.isCurrentMenuVisible();
     }
 
@@ -1505,7 +1505,7 @@ public class AppContextHolder implements AbsListView.OnScrollListener {
         ZLAndroidWidget widget = getReaderWidget();
         ReaderMenuController menuController = null;
         if (widget != null) {
-            menuController = widget.TaxHŉTaxHਸŉ();
+            menuController = widget.getMenuController();
         }
         if (menuController != null) {
             menuController.refreshMenu();
@@ -1800,7 +1800,7 @@ public class AppContextHolder implements AbsListView.OnScrollListener {
 
     public final ReaderMenuController getMenuController() {
         ZLAndroidWidget widget = getReaderWidget();
-        return widget != null ? widget.TaxHŉTaxHਸŉ() : null;
+        return widget != null ? widget.getMenuController() : null;
     }
 
     public synchronized void onDetach() {

@@ -228,7 +228,7 @@ public class AutoScrollHelper {
                 // In list mode the start hint is deferred to the next onDraw.
                 showEduPending  = entry;
                 backgroundColor = ReaderHelper.getCurrentReader().getBackgroundColor();
-                widget.WiS6ŰWiS6РŰ(0);
+                widget.setPageVisibility(0);
             } else {
                 widget.HgK2nĢHgK2nໜĢ(entry);
                 if (entry) {
@@ -447,7 +447,7 @@ public class AutoScrollHelper {
         ZLAndroidWidget widget = ReaderHelper.getReaderWidget();
         FBReader fBReader = ReaderHelper.getFBReader();
         if (widget != null && fBReader != null) {
-            widget.WiS6ŰWiS6РŰ(8);
+            widget.setPageVisibility(8);
             fBReader.Ow64LNŤOw64LNڦŤ();
             fBReader.f7p2mŶf7p2mڼŶ();
             fBReader.k2y67ǚk2y67ǂǚ();

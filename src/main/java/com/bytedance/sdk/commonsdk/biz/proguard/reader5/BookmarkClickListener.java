@@ -37,7 +37,7 @@ public class BookmarkClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        FailedPageView failedPageView = ZLAndroidWidget.xNdOpŜxNdOpาŜ(this.owner.this$0);
+        FailedPageView failedPageView = ZLAndroidWidget.getFailedPageView(this.owner.this$0);
         int i = this.position;
         String str = this.bookmarkText;
         // The remote report needs the bridge, a holder, a current book and task info. If any is

@@ -128,7 +128,7 @@ public class ChapterRefreshTask implements Runnable {
                             AppContextHolder.lastPendingIndex = -1;
                             ZLAndroidWidget widget = AppContextHolder.getWidget();
                             if (widget != null) {
-                                widget.vgyoMŀvgyoMഌŀ();
+                                widget.repaint();
                             }
                             ShiftPageAdapter.syncChapterInfo(reader, (ChapterItem) ShiftPageAdapter.getItems(reader).get(position2));
                         }

@@ -19,8 +19,8 @@ public class ErrorPageResetRunnable implements Runnable {
     @Override
     public void run() {
         // Does nothing when the widget has no failed page view.
-        if (ZLAndroidWidget.xNdOpŜxNdOpาŜ(widget) != null) {
-            FailedPageView errorPage = ZLAndroidWidget.xNdOpŜxNdOpาŜ(widget);
+        if (ZLAndroidWidget.getFailedPageView(widget) != null) {
+            FailedPageView errorPage = ZLAndroidWidget.getFailedPageView(widget);
             // All buttons are hidden first, then the whole root layout.
             errorPage.hideRetryButton();
             errorPage.hideChangeSiteButtons();

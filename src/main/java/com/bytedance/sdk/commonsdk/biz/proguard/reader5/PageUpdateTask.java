@@ -18,10 +18,10 @@ public class PageUpdateTask implements Runnable {
     @Override
     public void run() {
         // A load is requested only when ZLAndroidWidget.ioTthĬioTthಃĬ(widget) is non-null.
-        // SOuDkŃSOuDkณŃ(widget) and cancelCallback are passed through.
+        // getCurrentItem(widget) and cancelCallback are passed through.
         if (ZLAndroidWidget.ioTthĬioTthಃĬ(widget) != null) {
             ZLAndroidWidget.ioTthĬioTthಃĬ(widget)
-                    .requestPageLoad(ZLAndroidWidget.SOuDkŃSOuDkณŃ(widget), cancelCallback);
+                    .requestPageLoad(ZLAndroidWidget.getCurrentItem(widget), cancelCallback);
         }
     }
 }

@@ -1046,7 +1046,7 @@ public class ShiftPageAdapter extends BaseAdapter {
                 // The static counter counts bitmaps handed to the widget. Past 10, the widget
                 // method is called and counting starts again.
                 if (pendingBitmapCount.intValue() > 10) {
-                    widget.vgyoMŀvgyoMഌŀ();
+                    widget.repaint();
                     pendingBitmapCount.set(0);
                 }
                 if (this.bitmapStates == null) {
@@ -1842,7 +1842,7 @@ public class ShiftPageAdapter extends BaseAdapter {
                 int screenWidth = metrics.widthPixels;
                 int screenHeight = metrics.heightPixels;
                 ZLAndroidWidget widget = AppContextHolder.getReaderWidget();
-                int statusBarHeight = widget != null ? widget.bF6pFňbF6pFഢň() : 0;
+                int statusBarHeight = widget != null ? widget.getPageHeight() : 0;
                 layoutParams.height = Math.max(screenWidth, screenHeight) - (statusBarHeight * 2);
                 Context context = view.getContext();
                 if (ReaderHelper.hasNotchInScreen(context)) {

@@ -19,7 +19,7 @@ public class WidgetRedrawTask implements Runnable {
         // task so it can reach the same widget.
         if (ZLAndroidWidget.ioTthĬioTthಃĬ(widget) != null) {
             ZLAndroidWidget.ioTthĬioTthಃĬ(widget).startLoading(
-                    true, ZLAndroidWidget.SOuDkŃSOuDkณŃ(widget), new LoadCancelListener(this));
+                    true, ZLAndroidWidget.getCurrentItem(widget), new LoadCancelListener(this));
         }
     }
 }

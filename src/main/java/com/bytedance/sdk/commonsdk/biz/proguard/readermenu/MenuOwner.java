@@ -532,7 +532,7 @@ public class MenuOwner extends BMenuView implements View.OnClickListener, MenuCa
         if (zlApp != null && zlApp.getCurrentBook() != null) {
             ZLAndroidWidget mainView = zlApp.getWidget();
             if (mainView instanceof ZLAndroidWidget) {
-                voiceView = mainView.yfeM4ŋyfeM4ΰŋ();
+                voiceView = mainView.getVoicePanel();
             }
         }
         if (voiceView != null) {

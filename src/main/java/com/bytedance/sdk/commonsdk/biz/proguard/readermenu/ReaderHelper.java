@@ -726,7 +726,7 @@ public abstract class ReaderHelper {
         if (!(view instanceof ZLAndroidWidget)) {
             return null;
         }
-        return view.TaxHŉTaxHਸŉ();
+        return view.getMenuController();
     }
 
     public static boolean isLandscape() {
@@ -1205,7 +1205,7 @@ public abstract class ReaderHelper {
     public static VoicePanelController getPanelController() {
         ZLAndroidWidget widget = ReaderHelper.getReaderWidget();
         if (widget != null) {
-            return widget.yfeM4ŋyfeM4ΰŋ();
+            return widget.getVoicePanel();
         }
         return null;
     }

@@ -711,9 +711,9 @@ public class ReaderMenuController {
             VoicePanelController pageStatus;
             if (app != null && app.getActivity() != null
                     && (widget = app.getWidget()) instanceof ZLAndroidWidget
-                    && (pageStatus = widget.yfeM4ŋyfeM4ΰŋ()) != null) {
+                    && (pageStatus = widget.getVoicePanel()) != null) {
                 pageReady = pageStatus.isShowing();
-                needsShow = widget.tC4J8ŝtC4J8পŝ();
+                needsShow = widget.isCurrentPageReady();
             } else {
                 needsShow = false;
                 pageReady = false;
