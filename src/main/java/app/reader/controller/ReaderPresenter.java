@@ -419,7 +419,7 @@ public final class ReaderPresenter extends com.bytedance.sdk.commonsdk.biz.progu
         if (AppContextHolder.panelAttached) {
             FBReader fbReader = getFbReader();
             if (fbReader != null) {
-                return fbReader.SayƉSayࣴƉ();
+                return fbReader.hasPreviousPage();
             }
         } else {
             TailPageView pageView = mTailPageView;
@@ -520,7 +520,7 @@ public final class ReaderPresenter extends com.bytedance.sdk.commonsdk.biz.progu
         if (AppContextHolder.panelAttached) {
             FBReader reader = getFbReader();
             if (reader != null) {
-                return reader.DrDzRǎDrDzRࣵǎ();
+                return reader.getPageStart();
             }
         } else {
             TailPageView pageView = mTailPageView;
@@ -668,7 +668,7 @@ public final class ReaderPresenter extends com.bytedance.sdk.commonsdk.biz.progu
         if (AppContextHolder.panelAttached) {
             FBReader reader = getFbReader();
             if (reader != null) {
-                return reader.QXgDǪQXgDΨǪ();
+                return reader.isPageShown();
             }
         } else {
             TailPageView pageView = mTailPageView;
@@ -1022,7 +1022,7 @@ public final class ReaderPresenter extends com.bytedance.sdk.commonsdk.biz.progu
         if (AppContextHolder.panelAttached) {
             FBReader reader = getFbReader();
             if (reader != null) {
-                return reader.OSIlkƈOSIlkลƈ();
+                return reader.hasNextPage();
             }
         } else {
             TailPageView pageView = mTailPageView;
@@ -1139,7 +1139,7 @@ public final class ReaderPresenter extends com.bytedance.sdk.commonsdk.biz.progu
         if (AppContextHolder.panelAttached) {
             FBReader reader = getFbReader();
             if (reader != null) {
-                return reader.Chkp6ǌChkp6Ռǌ();
+                return reader.getPageEnd();
             }
         } else {
             TailPageView pageView = mTailPageView;
@@ -1441,8 +1441,8 @@ public final class ReaderPresenter extends com.bytedance.sdk.commonsdk.biz.progu
     @Override
     public boolean V3V1WĤV3V1WथĤ() {
         FBReader reader = ReaderHelper.getFBReader();
-        return reader != null && reader.HvuBHƩHvuBHҿƩ() != null && reader.HvuBHƩHvuBHҿƩ().getVisibility() == 0
-                && reader.HvuBHƩHvuBHҿƩ().getChildCount() > 0;
+        return reader != null && reader.getChapterAdLayer() != null && reader.getChapterAdLayer().getVisibility() == 0
+                && reader.getChapterAdLayer().getChildCount() > 0;
     }
 
     @Override

@@ -229,17 +229,17 @@ public class FBReader extends ConfigActivity {
     }
 
     /** True while this reader screen is in front (resumed). */
-    public boolean QjJz3ǟQjJz3ఐǟ() {
+    public boolean isInFront() {
         return resumed;
     }
 
     /** True while this reader screen is open: neither finishing nor destroyed. */
-    public boolean obg9ǝobg9խǝ() {
+    public boolean isOpen() {
         return !isFinishing() && !isDestroyed();
     }
 
     /** The open book as the host's BookInfo, or null while no book is open. */
-    public BookInfo OJmdSƮOJmdSୄƮ() {
+    public BookInfo getCurrentBookInfo() {
         ZLibrary library = ZLibrary.Instance();
         Book book = library instanceof ReaderApp ? ((ReaderApp) library).getCurrentBook() : null;
         return book == null ? null : book.createBookInfo();
@@ -247,7 +247,7 @@ public class FBReader extends ConfigActivity {
 
     /** The open book as the host's BookInfo, or null while no book is open. */
     public static BookInfo getBookInfo(FBReader reader) {
-        return reader.OJmdSƮOJmdSୄƮ();
+        return reader.getCurrentBookInfo();
     }
 
     /** The notice over the top of the page (the host's legal reader notice); null until one is shown. */
@@ -315,7 +315,7 @@ public class FBReader extends ConfigActivity {
     }
 
     /** Applies the brightness level (of the brightness option's range) to this screen; 0 follows the system. */
-    public void VZksCǒVZksC̓ǒ(int level) {
+    public void setScreenBrightness(int level) {
         if (getWindow() == null) {
             return;
         }
@@ -337,27 +337,27 @@ public class FBReader extends ConfigActivity {
     }
 
     /** The layer the chapter ad is shown in. */
-    public RelativeLayout HvuBHƩHvuBHҿƩ() {
+    public RelativeLayout getChapterAdLayer() {
         return adLayer;
     }
 
     /** The layer the banner is shown in. */
-    public RelativeLayout AEENƳAEENഷƳ() {
+    public RelativeLayout getBannerLayer() {
         return bannerLayer;
     }
 
     /** The layer the bottom banner is shown in. */
-    public RelativeLayout B3aSZƫB3aSZߨƫ() {
+    public RelativeLayout getBottomBannerLayer() {
         return bottomBannerLayer;
     }
 
     /** The layer the tail bubbles are shown in. */
-    public RelativeLayout t0Walƶt0Walກƶ() {
+    public RelativeLayout getTailBubbleLayer() {
         return bubbleLayer;
     }
 
     /** The bottom container of the book's last page (the thanks view goes there). */
-    public RelativeLayout LtM4tǑLtM4tඏǑ() {
+    public RelativeLayout getLastPageBottomContainer() {
         return bottomContainer;
     }
 
@@ -386,7 +386,7 @@ public class FBReader extends ConfigActivity {
     private final PageInfo pageInfo = new PageInfo();
 
     /** The footer's info about the shown page (its chapter's title), or null while no page is shown. */
-    public PageInfo XMCsCǁXMCsCηǁ() {
+    public PageInfo getPageInfo() {
         ChapterItem page = shownPage();
         if (page == null) {
             return null;
@@ -396,7 +396,7 @@ public class FBReader extends ConfigActivity {
     }
 
     /** Scrolls the list reader one page on (forward) or back; nothing while no list is set up. */
-    public void u44ǉu44ۮǉ(boolean forward) {
+    public void scrollPage(boolean forward) {
         AppContextHolder holder = pageHolder();
         if (holder != null) {
             holder.scrollPage(forward);
@@ -404,30 +404,30 @@ public class FBReader extends ConfigActivity {
     }
 
     /** True when there is a page before the shown one. */
-    public boolean SayƉSayࣴƉ() {
+    public boolean hasPreviousPage() {
         AppContextHolder holder = pageHolder();
         return holder != null && holder.canScrollBack();
     }
 
     /** True when there is a page after the shown one. */
-    public boolean OSIlkƈOSIlkลƈ() {
+    public boolean hasNextPage() {
         AppContextHolder holder = pageHolder();
         return holder != null && holder.hasNextPage();
     }
 
     /** True once a page is shown. */
-    public boolean QXgDǪQXgDΨǪ() {
+    public boolean isPageShown() {
         return shownPage() != null;
     }
 
     /** Where the shown page's text starts, or null while no page is shown. */
-    public Chapter DrDzRǎDrDzRࣵǎ() {
+    public Chapter getPageStart() {
         ChapterItem page = shownPage();
         return page != null ? page.startCursor : null;
     }
 
     /** Where the shown page's text ends, or null while no page is shown. */
-    public Chapter Chkp6ǌChkp6Ռǌ() {
+    public Chapter getPageEnd() {
         ChapterItem page = shownPage();
         return page != null ? page.endCursor : null;
     }
@@ -477,7 +477,7 @@ public class FBReader extends ConfigActivity {
 
     /** True while this screen is open and its list reader is set up (the list-mode refresh runs then). */
     public boolean wOgThǢwOgThമǢ() {
-        return obg9ǝobg9խǝ() && pageHolder() != null;
+        return isOpen() && pageHolder() != null;
     }
 
     /** The list reader's pages are drawn again (as the lite reader's refresh updates its list). */
@@ -548,7 +548,7 @@ public class FBReader extends ConfigActivity {
     }
 
     /** Hides the reader's menu. */
-    public void k2y67ǚk2y67ǂǚ() {
+    public void hideMenu() {
         ReaderMenuController controller = widget != null ? widget.getMenuController() : null;
         if (controller != null) {
             controller.hideMenu();

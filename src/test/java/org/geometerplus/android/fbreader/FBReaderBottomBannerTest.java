@@ -63,7 +63,7 @@ public class FBReaderBottomBannerTest {
             FBReaderTurnPageTest.idle();
         }
         // The countdown the open started runs out (the banner's 30 seconds) and loads the next.
-        RelativeLayout bottom = ReaderHelper.getFBReader().B3aSZƫB3aSZߨƫ();
+        RelativeLayout bottom = ReaderHelper.getFBReader().getBottomBannerLayer();
         for (int i = 0; i < 40 && bottom.getChildCount() == 0; i++) {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
             FBReaderTurnPageTest.idle();

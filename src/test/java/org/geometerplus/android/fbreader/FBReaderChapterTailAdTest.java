@@ -83,7 +83,7 @@ public class FBReaderChapterTailAdTest {
         }
         ChapterItem last = presenter.mTailPageView.pageState.item;
         assertTrue(last.endCursor.isChapterEnd());
-        RelativeLayout layer = ReaderHelper.getFBReader().AEENƳAEENഷƳ();
+        RelativeLayout layer = ReaderHelper.getFBReader().getBannerLayer();
         for (int i = 0; i < 2000 && !(tail.tailBitmap != null && layer.getChildCount() > 0
                 && houseAdTitle(layer) != null); i++) {
             FBReaderTurnPageTest.idle();

@@ -91,7 +91,7 @@ public class AdSingletonHolder {
         // in which field keeps the tip.
         if (isDanmuUserOpen) {
             BubbleTipConfig newConfig = BubbleTip.newConfig();
-            RelativeLayout bubbleLayout = fBReader.t0Walƶt0Walກƶ();
+            RelativeLayout bubbleLayout = fBReader.getTailBubbleLayer();
             BubbleTip.setAnchorView(newConfig.bubbleTip, bubbleLayout);
             BubbleTip.setTimeout(newConfig.bubbleTip, 6000);
             BubbleTip.setDrawable(newConfig.bubbleTip, bitmapDrawable);
@@ -106,7 +106,7 @@ public class AdSingletonHolder {
             return;
         }
         BubbleTipConfig newConfig2 = BubbleTip.newConfig();
-        RelativeLayout bubbleLayout2 = fBReader.t0Walƶt0Walກƶ();
+        RelativeLayout bubbleLayout2 = fBReader.getTailBubbleLayer();
         BubbleTip.setAnchorView(newConfig2.bubbleTip, bubbleLayout2);
         BubbleTip.setTimeout(newConfig2.bubbleTip, 6000);
         BubbleTip.setDrawable(newConfig2.bubbleTip, bitmapDrawable);

@@ -26,7 +26,7 @@ public class BubbleLayoutTask implements Runnable {
         if (fBReader == null) {
             return;
         }
-        RelativeLayout bubbleLayout = fBReader.t0Walƶt0Walກƶ();
+        RelativeLayout bubbleLayout = fBReader.getTailBubbleLayer();
         // 0 is View.VISIBLE, so a hidden or gone bubble is left untouched.
         if (bubbleLayout.getVisibility() != 0) {
             return;
@@ -36,7 +36,7 @@ public class BubbleLayoutTask implements Runnable {
             RelativeLayout.LayoutParams layoutParams2 = (RelativeLayout.LayoutParams) layoutParams;
             // Rule 12 is ALIGN_PARENT_BOTTOM, rule 2 is ABOVE
             if (this.aboveAnchor) {
-                RelativeLayout anchorLayout = fBReader.B3aSZƫB3aSZߨƫ();
+                RelativeLayout anchorLayout = fBReader.getBottomBannerLayer();
                 // The opposite vertical rule is removed first so ABOVE and ALIGN_PARENT_BOTTOM
                 // never apply together.
                 layoutParams2.removeRule(12);

@@ -39,7 +39,7 @@ public class LastPageLayoutTask implements Runnable {
             return;
         }
 
-        RelativeLayout bottomContainer = reader.LtM4tǑLtM4tඏǑ();
+        RelativeLayout bottomContainer = reader.getLastPageBottomContainer();
         if (bottomContainer == null) {
             return;
         }

@@ -22,7 +22,7 @@ public class PostVisibilityTask implements Runnable {
         // The layout is shown only when show was requested and the reader is on screen; otherwise
         // it becomes GONE, applied later through the layout's queue.
         boolean readerShowing = visible && ReaderHelper.isFBReaderShowing();
-        RelativeLayout layout = fbReader.t0Walƶt0Walກƶ();
+        RelativeLayout layout = fbReader.getTailBubbleLayer();
         layout.post(new VisibilityRunnable(this, layout, readerShowing));
     }
 }

@@ -267,7 +267,7 @@ public class ReaderState {
     public int getLayoutHeight() {
         FBReader activity = ReaderHelper.getFBReader();
         if (activity != null) {
-            View rl = activity.LtM4tǑLtM4tඏǑ();
+            View rl = activity.getLastPageBottomContainer();
             if (rl != null) {
                 return rl.getMeasuredHeight();
             }
@@ -308,7 +308,7 @@ public class ReaderState {
         if (activity == null) {
             return false;
         }
-        RelativeLayout rl = activity.LtM4tǑLtM4tඏǑ();
+        RelativeLayout rl = activity.getLastPageBottomContainer();
         return rl != null && rl.getVisibility() == View.VISIBLE;
     }
 
@@ -357,7 +357,7 @@ public class ReaderState {
         if (book == null) {
             return;
         }
-        RelativeLayout layout = book.LtM4tǑLtM4tඏǑ();
+        RelativeLayout layout = book.getLastPageBottomContainer();
         if (layout != null) {
             // An already hidden layout posts nothing.
             if (layout.getVisibility() == View.GONE) {

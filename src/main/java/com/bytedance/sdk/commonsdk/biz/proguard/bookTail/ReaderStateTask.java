@@ -38,7 +38,7 @@ public class ReaderStateTask implements Runnable {
             return;
         }
 
-        RelativeLayout contentLayout = fbReader.t0Walƶt0Walກƶ();
+        RelativeLayout contentLayout = fbReader.getTailBubbleLayer();
         if (contentLayout == null || contentLayout.getVisibility() != View.VISIBLE) {
             return;
         }

@@ -19,7 +19,7 @@ public class AdAttachTask implements Runnable{
 
     @Override
     public void run() {
-        RelativeLayout bottomBannerRoot = this.reader.B3aSZƫB3aSZߨƫ();
+        RelativeLayout bottomBannerRoot = this.reader.getBottomBannerLayer();
         // Needs both the banner root and an adView, otherwise nothing changes.
         if(bottomBannerRoot == null || adController.adView == null){
             return;

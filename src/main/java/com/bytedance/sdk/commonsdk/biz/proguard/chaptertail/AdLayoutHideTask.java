@@ -17,7 +17,7 @@ public class AdLayoutHideTask implements Runnable {
      */
     @Override
     public void run() {
-        RelativeLayout adRoot = this.reader.B3aSZƫB3aSZߨƫ();
+        RelativeLayout adRoot = this.reader.getBottomBannerLayer();
         if (adRoot == null) {
             return;
         }

@@ -31,7 +31,7 @@ public class AdShowTask implements Runnable{
      */
     @Override
     public void run() {
-        RelativeLayout adRoot = this.reader.HvuBHƩHvuBHҿƩ();
+        RelativeLayout adRoot = this.reader.getChapterAdLayer();
 
         if (adRoot != null && this.adController.adView != null) {
 

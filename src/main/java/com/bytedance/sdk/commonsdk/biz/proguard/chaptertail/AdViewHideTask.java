@@ -17,7 +17,7 @@ public class AdViewHideTask implements Runnable {
      */
     @Override
     public void run() {
-        RelativeLayout adRoot = this.reader.HvuBHƩHvuBHҿƩ();
+        RelativeLayout adRoot = this.reader.getChapterAdLayer();
         if (adRoot == null) {
             return;
         }

@@ -13,7 +13,7 @@ public class HideLayoutTask implements Runnable {
 
     @Override
     public void run() {
-        RelativeLayout layout = this.reader.AEENƳAEENഷƳ();
+        RelativeLayout layout = this.reader.getBannerLayer();
         if (layout != null) {
             // 4 is View.INVISIBLE: the layout keeps its space, unlike GONE.
             layout.setVisibility(4);

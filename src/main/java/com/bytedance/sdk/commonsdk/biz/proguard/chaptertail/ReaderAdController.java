@@ -100,7 +100,7 @@ public class ReaderAdController extends AdDisplayController {
         if (reader == null) {
             return null;
         }
-        RelativeLayout layout = reader.HvuBHƩHvuBHҿƩ();
+        RelativeLayout layout = reader.getChapterAdLayer();
         if (layout == null) {
             return null;
         }

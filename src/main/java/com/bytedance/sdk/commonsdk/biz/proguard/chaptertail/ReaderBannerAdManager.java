@@ -183,7 +183,7 @@ public class ReaderBannerAdManager extends AdDisplayController {
     public int setAdState(int mode) {
         // displayMode is returned unchanged when there is no reader or its check fails.
         FBReader reader = ReaderHelper.getFBReader();
-        if (reader == null || !reader.QjJz3ǟQjJz3ఐǟ()) {
+        if (reader == null || !reader.isInFront()) {
             return displayMode;
         }
         if (mode != 0) {
@@ -332,7 +332,7 @@ public class ReaderBannerAdManager extends AdDisplayController {
         if (reader == null) {
             return false;
         }
-        if (reader.B3aSZƫB3aSZߨƫ() == null) {
+        if (reader.getBottomBannerLayer() == null) {
             return false;
         }
         try {

@@ -29,7 +29,7 @@ public class ShowBannerRunnable implements Runnable {
         if (this.manager.adView == null) {
             return;
         }
-        RelativeLayout bannerLayout = this.reader.AEENƳAEENഷƳ();
+        RelativeLayout bannerLayout = this.reader.getBannerLayer();
         if (bannerLayout == null) {
             return;
         }

@@ -19,7 +19,7 @@ public class ShowLayoutRunnable implements Runnable {
 
     @Override
     public void run() {
-        RelativeLayout bannerLayout = this.reader.AEENƳAEENഷƳ();
+        RelativeLayout bannerLayout = this.reader.getBannerLayer();
         if (bannerLayout != null) {
             bannerLayout.setVisibility(0);
         }

@@ -280,7 +280,7 @@ public class ReadPageOverlay implements RenderableMarker {
             }
 
             FBReader fbReader = ReaderHelper.getFBReader();
-            PageInfo pageInfo = (fbReader == null) ? null : fbReader.XMCsCǁXMCsCηǁ();
+            PageInfo pageInfo = (fbReader == null) ? null : fbReader.getPageInfo();
             if (pageInfo != null) {
                 boolean isProgressValid = TailPageView.getProgressValue(readerModel, statistics) >= 0.0F;
                 // A PageRunnable is posted 100 ms later on the main thread on every draw that

@@ -100,7 +100,7 @@ public class AutoScrollHelper {
                 FBReader fBReader = ReaderHelper.getFBReader();
                 if (readerMenuController != null && fBReader != null) {
                     if (readerMenuController.isCurrentMenuVisible()) {
-                        fBReader.k2y67ǚk2y67ǂǚ();
+                        fBReader.hideMenu();
                     } else {
                         fBReader.UMcc5ƀUMcc5ӈƀ();
                     }
@@ -450,7 +450,7 @@ public class AutoScrollHelper {
             widget.setPageVisibility(8);
             fBReader.Ow64LNŤOw64LNڦŤ();
             fBReader.f7p2mŶf7p2mڼŶ();
-            fBReader.k2y67ǚk2y67ǂǚ();
+            fBReader.hideMenu();
             if (AppContextHolder.isListMode()) {
                 AppContextHolder listContext = ReaderHelper.getAppContextView();
                 // Without a list holder the method returns before resetting the list position.
@@ -473,7 +473,7 @@ public class AutoScrollHelper {
             // 自动阅读结束
             String string = context.getResources().getString(R.string.bdreader_auto_scroll_stop);
             ReaderHelper.showAdToast(string);
-            fBReader.k2y67ǚk2y67ǂǚ();
+            fBReader.hideMenu();
             stopAutoScroll();
             ReaderMenuController controller = ReaderHelper.getMenuController();
             // The main menu is refreshed so its auto-scroll entry shows the stopped state.

@@ -18,7 +18,7 @@ public class ScrollEndRunnable implements Runnable {
     @Override
     public void run() {
         // Nothing moves once the reader screen is closing.
-        if (!reader.obg9ǝobg9խǝ()) {
+        if (!reader.isOpen()) {
             return;
         }
         AppContextHolder holder = ReaderHelper.getAppContextView();

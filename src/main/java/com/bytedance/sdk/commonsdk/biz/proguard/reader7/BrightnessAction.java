@@ -42,6 +42,6 @@ public class BrightnessAction extends ReaderAction {
         }
         // The clamped value is both stored and applied to the reader, so the two always match.
         mInstance.setBrightnessLevel(brightness);
-        readerRef.get().VZksCǒVZksC̓ǒ(brightness);
+        readerRef.get().setScreenBrightness(brightness);
     }
 }

@@ -29,7 +29,7 @@ public class StyleUpdater implements Runnable {
         if (expressAdListener != null) {
             NovelInfo novelInfo = new NovelInfo();
             // Each listener gets its own NovelInfo, built from a fresh read of the book info.
-            BookInfo bookInfo = fbReader.OJmdSƮOJmdSୄƮ();
+            BookInfo bookInfo = fbReader.getCurrentBookInfo();
             novelInfo.setNovelName(bookInfo.bookName);
             novelInfo.setChapterName(bookInfo.chapterName);
             novelInfo.setNovelId(bookInfo.bookId);
@@ -42,7 +42,7 @@ public class StyleUpdater implements Runnable {
         RewardAdListener rewardAdListener = AppInfo2.mRewardListener;
         if (rewardAdListener != null) {
             NovelInfo novelInfo = new NovelInfo();
-            BookInfo bookInfo = fbReader.OJmdSƮOJmdSୄƮ();
+            BookInfo bookInfo = fbReader.getCurrentBookInfo();
             novelInfo.setNovelName(bookInfo.bookName);
             novelInfo.setChapterName(bookInfo.chapterName);
             novelInfo.setNovelId(bookInfo.bookId);

@@ -20,9 +20,9 @@ public class ToolbarHideAction extends ReaderAction {
         }
 
         // Hiding is only requested while the toolbar shows.
-        // The toolbar is the reader's menu: DVYg7 tells it shows, k2y67 hides it.
+        // The toolbar is the reader's menu: DVYg7 tells it shows, hideMenu hides it.
         if (readerRef.get().DVYg7śDVYg7ઁś()) {
-            readerRef.get().k2y67ǚk2y67ǂǚ();
+            readerRef.get().hideMenu();
         }
     }
 }

@@ -632,7 +632,7 @@ public abstract class AppInfo2 implements Marker2 {
         sendParams.put("timeswitch", VoiceSettings.lastValue + "");
         FBReader fbReader = ReaderHelper.getFBReader();
         // A null FBReader counts as backend.
-        String scene = fbReader != null && fbReader.QjJz3ǟQjJz3ఐǟ() ? "frontend" : "backend";
+        String scene = fbReader != null && fbReader.isInFront() ? "frontend" : "backend";
         // The engine type is stored by VoiceSettings.setType(hasNet): 1 = online, anything else
         // (or no presenter) reads as offline.
         String source_type = VoiceSettings.isType() ? "online" : "offline";

@@ -54,8 +54,8 @@ public class BarrageClickListener implements View.OnClickListener {
         FBReader reader = ReaderHelper.getFBReader();
         // The reader and the returned container may each be null; only the container's first child
         // is marked selected.
-        if(reader != null && reader.t0Walƶt0Walກƶ() != null) {
-            View child = reader.t0Walƶt0Walກƶ().getChildAt(0);
+        if(reader != null && reader.getTailBubbleLayer() != null) {
+            View child = reader.getTailBubbleLayer().getChildAt(0);
             if(child != null) {
                 child.setSelected(true);
             }

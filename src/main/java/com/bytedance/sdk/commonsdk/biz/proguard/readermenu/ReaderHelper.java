@@ -208,7 +208,7 @@ public abstract class ReaderHelper {
             ReaderApp fbReaderApp = (ReaderApp) ZLibrary.Instance();
             if (fbReaderApp == null) return;
             boolean b = presenter.hasNextPage();
-            if (b) reader.u44ǉu44ۮǉ(true);
+            if (b) reader.scrollPage(true);
         }
     }
 
@@ -822,7 +822,7 @@ public abstract class ReaderHelper {
         try {
             FBReader reader = ReaderHelper.getFBReader();
             if(reader != null) {
-                return reader.QjJz3ǟQjJz3ఐǟ();
+                return reader.isInFront();
             }
         } catch (Exception e) {
             e.printStackTrace();
@@ -836,7 +836,7 @@ public abstract class ReaderHelper {
      */
     public static boolean isPaused() {
         FBReader reader = getFBReader();
-        return reader != null && !reader.QjJz3ǟQjJz3ఐǟ();
+        return reader != null && !reader.isInFront();
     }
 
     /**
@@ -1610,7 +1610,7 @@ public abstract class ReaderHelper {
     public static BookInfo getReaderMode() {
         FBReader reader = getFBReader();
         if (reader != null) {
-            return reader.OJmdSƮOJmdSୄƮ();
+            return reader.getCurrentBookInfo();
         }
         return null;
     }
@@ -1651,7 +1651,7 @@ public abstract class ReaderHelper {
         try {
             FBReader reader = ReaderHelper.getFBReader();
             if (reader != null) {
-                return reader.obg9ǝobg9խǝ();
+                return reader.isOpen();
             }
         } catch (Exception e) {
             e.printStackTrace();
