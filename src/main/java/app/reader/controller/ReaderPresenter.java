@@ -287,13 +287,13 @@ public final class ReaderPresenter extends com.bytedance.sdk.commonsdk.biz.progu
         }
         // The tail view's cache is cleared before currentBook changes. A fresh cache keyed by
         // novel id, "zh" and read type is then attached.
-        mTailPageView.IipoyšIipoyாš(null);
-        mTailPageView.d667ƚd667ňƚ();
+        mTailPageView.setPageModelCache(null);
+        mTailPageView.clearPages();
 
         currentBook = book;
         ShiftPageModelCache tailPageModelCache =
                 new ShiftPageModelCache(book.getNovelId(), "zh", book.getReadType());
-        mTailPageView.IipoyšIipoyாš(tailPageModelCache);
+        mTailPageView.setPageModelCache(tailPageModelCache);
 
         ReaderApp zlLibrary = (ReaderApp) ZLibrary.Instance();
         // With no current activity the method returns after the new book and cache are attached,
@@ -525,7 +525,7 @@ public final class ReaderPresenter extends com.bytedance.sdk.commonsdk.biz.progu
         } else {
             TailPageView pageView = mTailPageView;
             if (pageView != null && pageView.isReady()) {
-                return mTailPageView.vgyoMŀvgyoMഌŀ();
+                return mTailPageView.getPageStartCursor();
             }
         }
         return null;
@@ -539,7 +539,7 @@ public final class ReaderPresenter extends com.bytedance.sdk.commonsdk.biz.progu
         // and checked.
         if (pageView != null && currentBook != null && isBookOpened) {
             int chapterIndex = pageView.pageState.chapterIndex;
-            String chapterOffset = mTailPageView.QbiIƝQbiI؋Ɲ();
+            String chapterOffset = mTailPageView.getPagePosition();
             Date date = new Date();
             Object dateText = date;
             String snippet = null;
@@ -946,7 +946,7 @@ public final class ReaderPresenter extends com.bytedance.sdk.commonsdk.biz.progu
 
     public void saveReadingProgress(int chapterIndex, String chapterOffset) {
         if (AppContextHolder.isShiftReaderActive()) {
-            mTailPageView.rOg8ƒrOg8֥ƒ(chapterIndex, chapterOffset);
+            mTailPageView.gotoPosition(chapterIndex, chapterOffset);
         }
         ZLAndroidWidget widget = getWidget();
         String chapterTitle = null;
@@ -1131,7 +1131,7 @@ public final class ReaderPresenter extends com.bytedance.sdk.commonsdk.biz.progu
     public void saveCurrentProgress() {
         TailPageView pageView = mTailPageView;
         if (pageView != null && currentBook != null && isBookOpened) {
-            saveReadingProgress(pageView.pageState.chapterIndex, mTailPageView.QbiIƝQbiI؋Ɲ());
+            saveReadingProgress(pageView.pageState.chapterIndex, mTailPageView.getPagePosition());
         }
     }
 
@@ -1144,7 +1144,7 @@ public final class ReaderPresenter extends com.bytedance.sdk.commonsdk.biz.progu
         } else {
             TailPageView pageView = mTailPageView;
             if (pageView != null && pageView.isReady()) {
-                return mTailPageView.xE6yTƞxE6yTߍƞ();
+                return mTailPageView.getPageEndCursor();
             }
         }
         return null;
@@ -1420,7 +1420,7 @@ public final class ReaderPresenter extends com.bytedance.sdk.commonsdk.biz.progu
     public void jumpTo(int chapterIndex, String chapterOffset) {
         TailPageView pageView = mTailPageView;
         if (pageView != null) {
-            pageView.rOg8ƒrOg8֥ƒ(chapterIndex, chapterOffset);
+            pageView.gotoPosition(chapterIndex, chapterOffset);
         }
     }
 
@@ -1565,7 +1565,7 @@ public final class ReaderPresenter extends com.bytedance.sdk.commonsdk.biz.progu
             loadChapter(chapterIndex);
             return;
         }
-        pageView.rOg8ƒrOg8֥ƒ(chapterIndex, chapterOffset);
+        pageView.gotoPosition(chapterIndex, chapterOffset);
     }
 
     /** Opens the chapter at chapterIndex at its start. */
@@ -1622,7 +1622,7 @@ public final class ReaderPresenter extends com.bytedance.sdk.commonsdk.biz.progu
     public void recycleReaderView() {
         TailPageView pageView = getReaderView();
         if (pageView != null) {
-            pageView.d667ƚd667ňƚ();
+            pageView.clearPages();
         }
     }
 

@@ -79,7 +79,7 @@ public class FBReaderAutoScrollNextChapterTest {
         }
         // The scroll went on from the chapter's last page to the next chapter's first page and its text.
         assertEquals(1, presenter.mTailPageView.pageState.chapterIndex);
-        assertEquals("0:0:0", presenter.mTailPageView.QbiIƝQbiI؋Ɲ());
+        assertEquals("0:0:0", presenter.mTailPageView.getPagePosition());
         StringBuilder shown = new StringBuilder();
         for (PageLine line : presenter.mTailPageView.pageState.lines) {
             shown.append(line.source.getText(line.range)).append('\n');

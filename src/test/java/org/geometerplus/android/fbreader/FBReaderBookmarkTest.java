@@ -99,6 +99,6 @@ public class FBReaderBookmarkTest {
         waitFor(presenter, 0, "Mara reached the harbour");
         // the row's "menu_hide" action closes the menu over the bookmark's page
         assertFalse(menu.isCurrentMenuVisible());
-        assertEquals(marks.bookmarks.get(0).getPosition(), presenter.mTailPageView.QbiIƝQbiI؋Ɲ());
+        assertEquals(marks.bookmarks.get(0).getPosition(), presenter.mTailPageView.getPagePosition());
     }
 }

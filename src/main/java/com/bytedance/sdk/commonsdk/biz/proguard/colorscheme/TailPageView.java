@@ -83,31 +83,31 @@ public class TailPageView extends TextLayout {
     }
 
     /** Attaches the book's chapter cache; null detaches it and drops the pages. */
-    public void IipoyšIipoyாš(ShiftPageModelCache cache) {
+    public void setPageModelCache(ShiftPageModelCache cache) {
         this.pageModelCache = cache;
         if (cache != null) {
             baseReadSeconds = totalReadSeconds;
             lastTurnTime = System.currentTimeMillis();
         }
-        d667ƚd667ňƚ();
+        clearPages();
     }
 
     /** Forgets the laid-out pages and the page on screen. */
-    public synchronized void d667ƚd667ňƚ() {
+    public synchronized void clearPages() {
         pages.clear();
         pageIndex = 0;
         pageState = null;
     }
 
     /** Opens chapterIndex at the position text (paragraph:element:char) and lays out its page. */
-    public synchronized boolean rOg8ƒrOg8֥ƒ(int chapterIndex, String position) {
+    public synchronized boolean gotoPosition(int chapterIndex, String position) {
         if (pageModelCache == null) {
             return false;
         }
         ReadPosition read = pageModelCache.getPositionByOffset(chapterIndex,
                 ShiftPageModelCache.parseFirstField(position), ShiftPageModelCache.parseMiddleField(position),
                 ShiftPageModelCache.parseLastField(position));
-        d667ƚd667ňƚ();
+        clearPages();
         if (read.cursor == null) {
             return false;
         }
@@ -133,7 +133,7 @@ public class TailPageView extends TextLayout {
             if (pageState == null) {
                 return;
             }
-            rOg8ƒrOg8֥ƒ(pageState.chapterIndex, QbiIƝQbiI؋Ɲ());
+            gotoPosition(pageState.chapterIndex, getPagePosition());
         }
         org.geometerplus.zlibrary.ui.android.view.ZLAndroidWidget widget = host.getReaderWidget();
         if (widget != null) {
@@ -143,13 +143,13 @@ public class TailPageView extends TextLayout {
     }
 
     /** The cursor where the page on screen starts, or null. */
-    public Chapter vgyoMŀvgyoMഌŀ() {
+    public Chapter getPageStartCursor() {
         return pageState == null ? null : pageState.item.startCursor;
     }
 
     /** The position text of the page on screen in its chapter. */
-    public String QbiIƝQbiI؋Ɲ() {
-        Chapter start = vgyoMŀvgyoMഌŀ();
+    public String getPagePosition() {
+        Chapter start = getPageStartCursor();
         if (start == null || pageModelCache == null) {
             return ShiftPageModelCache.formatPosition(0, 0, 0);
         }
@@ -157,7 +157,7 @@ public class TailPageView extends TextLayout {
     }
 
     /** The cursor where the page on screen ends, or null. */
-    public Chapter xE6yTƞxE6yTߍƞ() {
+    public Chapter getPageEndCursor() {
         return pageState == null ? null : pageState.item.endCursor;
     }
 
@@ -184,7 +184,7 @@ public class TailPageView extends TextLayout {
         if (view == null || statistics == null || view.pageState == null || view.pageModelCache == null) {
             return -1.0F;
         }
-        return view.pageModelCache.getReadProgress(view.pageState.chapterIndex, view.QbiIƝQbiI؋Ɲ());
+        return view.pageModelCache.getReadProgress(view.pageState.chapterIndex, view.getPagePosition());
     }
 
     public static ReaderPresenter getPresenter(TailPageView view) {
@@ -304,7 +304,7 @@ public class TailPageView extends TextLayout {
      * before on its last page (on its first when its text has to be loaded first).
      */
     private boolean turnToPreviousChapter() {
-        if (pageState == null || pageState.chapterIndex <= 0 || !ShiftPageModelCache.formatPosition(0, 0, 0).equals(QbiIƝQbiI؋Ɲ())) {
+        if (pageState == null || pageState.chapterIndex <= 0 || !ShiftPageModelCache.formatPosition(0, 0, 0).equals(getPagePosition())) {
             return false;
         }
         int previous = pageState.chapterIndex - 1;
@@ -379,7 +379,7 @@ public class TailPageView extends TextLayout {
             ChapterItem item = new ChapterItem();
             item.chapterIndex = pageState.chapterIndex;
             item.startCursor.moveTo(pageState.item.startCursor);
-            d667ƚd667ňƚ();
+            clearPages();
             pageState = layoutItem(item, item.startCursor, item.endCursor);
             pages.add(pageState);
             layoutWidth = getMaxWidth();

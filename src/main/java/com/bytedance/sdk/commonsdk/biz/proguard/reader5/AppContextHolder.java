@@ -823,7 +823,7 @@ public class AppContextHolder implements AbsListView.OnScrollListener {
 
         // This loads the presenter's current chapter. The steps below stop if the content is empty
         // or the static refreshing flag is set.
-        adapter.ensureLoaded(adConfig.pageState.chapterIndex, adConfig.QbiIƝQbiI؋Ɲ());
+        adapter.ensureLoaded(adConfig.pageState.chapterIndex, adConfig.getPagePosition());
         if (adapter.hasNoItems() || refreshing) {
             return;
         }

@@ -45,7 +45,7 @@ public class ChapterLoadCallback implements TaskEventListener {
             // becomes -1 and skips opening it.
             final int page = (args != null && args.length == 1) ? (Integer) args[0] : -1;
             if (page >= 0) {
-                pageView.rOg8ƒrOg8֥ƒ(pageIndex, ShiftPageModelCache.formatPosition(0, 0, 0));
+                pageView.gotoPosition(pageIndex, ShiftPageModelCache.formatPosition(0, 0, 0));
             }
         }
 

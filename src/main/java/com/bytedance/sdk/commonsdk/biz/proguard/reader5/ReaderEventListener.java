@@ -51,7 +51,7 @@ public class ReaderEventListener implements TaskEventListener {
                 }
                 int bookId = (Integer) args[1];
                 String position = ShiftPageModelCache.formatPosition(0, 0, 0);
-                adConfig.rOg8ƒrOg8֥ƒ(bookId, position);
+                adConfig.gotoPosition(bookId, position);
                 widget.reset();
                 widget.a();
                 return;

@@ -135,7 +135,7 @@ public class ShiftPageAdapter extends BaseAdapter {
                 if (shown != null) {
                     this.currentChapterIndex = shown.chapterIndex;
                 }
-                this.currentSource = bookModel.QbiIƝQbiI؋Ɲ();
+                this.currentSource = bookModel.getPagePosition();
             }
         }
         this.bitmapCache = new ConcurrentHashMap<>();
