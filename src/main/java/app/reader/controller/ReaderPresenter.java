@@ -748,7 +748,7 @@ public final class ReaderPresenter extends com.bytedance.sdk.commonsdk.biz.progu
                 com.bytedance.sdk.commonsdk.biz.proguard.WbHi6u664WbHi6u33au664.AbstractReaderPresenter presenter = ReaderHolder.presenter;
                 if (presenter != null) {
                     if (!ttsEnabled) {
-                        presenter.ICtYCnĔICtYCnǜĔ(2);
+                        presenter.setLoadState(2);
                     } else {
                         AppContextHolder ttsHelper = AppContextHolder.getShiftHolder();
                         if (ttsHelper != null) {
@@ -1277,7 +1277,7 @@ public final class ReaderPresenter extends com.bytedance.sdk.commonsdk.biz.progu
     }
 
     @Override
-    public void ICtYCnĔICtYCnǜĔ(int state) {
+    public void setLoadState(int state) {
         ReaderApp library = (ReaderApp) ZLibrary.Instance();
         if (library != null && library.getCurrentActivity() != null) {
             ZLAndroidWidget widget = library.getWidget();
@@ -1393,14 +1393,14 @@ public final class ReaderPresenter extends com.bytedance.sdk.commonsdk.biz.progu
      * false.
      */
     @Override
-    public boolean RkyixĦRkyixའĦ() {
+    public boolean isMenuShowing() {
         ReaderApp library = (ReaderApp) ZLibrary.Instance();
         if (library == null) {
             return false;
         }
         com.bytedance.sdk.commonsdk.biz.proguard.task7.ConfigActivity activity = library.getCurrentActivity();
         // Read as "is the reader's menu showing" on the screen in front: the one state both screens
-        // hold (FBReader's menu controller, the lite screen's menu view), a panel question like xfng6.
+        // hold (FBReader's menu controller, the lite screen's menu view), a panel question like isVoicePanelShowing.
         if (activity instanceof FBReader) {
             return ((FBReader) activity).DVYg7śDVYg7ઁś();
         }
@@ -1439,7 +1439,7 @@ public final class ReaderPresenter extends com.bytedance.sdk.commonsdk.biz.progu
      * one child.
      */
     @Override
-    public boolean V3V1WĤV3V1WथĤ() {
+    public boolean isChapterAdShowing() {
         FBReader reader = ReaderHelper.getFBReader();
         return reader != null && reader.getChapterAdLayer() != null && reader.getChapterAdLayer().getVisibility() == 0
                 && reader.getChapterAdLayer().getChildCount() > 0;
@@ -1506,7 +1506,7 @@ public final class ReaderPresenter extends com.bytedance.sdk.commonsdk.biz.progu
     }
 
     @Override
-    public void pv4ItZĂpv4ItZޒĂ() {
+    public void stopVoice() {
         // VoicePlayManager is called only on the main thread. From any other thread the call is
         // posted to the main looper instead.
         if (Thread.currentThread() == Looper.getMainLooper().getThread()) {
@@ -1515,7 +1515,7 @@ public final class ReaderPresenter extends com.bytedance.sdk.commonsdk.biz.progu
                 manager.stop();
             }
         } else {
-            new Handler(Looper.getMainLooper()).post(this::pv4ItZĂpv4ItZޒĂ);
+            new Handler(Looper.getMainLooper()).post(this::stopVoice);
         }
     }
 
@@ -1611,7 +1611,7 @@ public final class ReaderPresenter extends com.bytedance.sdk.commonsdk.biz.progu
     }
 
     @Override
-    public boolean xfng6Ĩxfng6अĨ() {
+    public boolean isVoicePanelShowing() {
         VoicePanelController pageHelper = ReaderHelper.getPanelController();
         if (pageHelper != null) {
             return pageHelper.isShowing();

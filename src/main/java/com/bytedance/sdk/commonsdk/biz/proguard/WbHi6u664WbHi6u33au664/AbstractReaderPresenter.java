@@ -74,15 +74,15 @@ public abstract class AbstractReaderPresenter extends ActionMap {
 
     public abstract boolean HgK2nĢHgK2nໜĢ();
 
-    public abstract void ICtYCnĔICtYCnǜĔ(int state);
+    public abstract void setLoadState(int state);
 
     public abstract String getCurrentChapterName();
 
-    public abstract boolean RkyixĦRkyixའĦ();
+    public abstract boolean isMenuShowing();
 
     public abstract boolean isNightMode();
 
-    public abstract boolean V3V1WĤV3V1WथĤ();
+    public abstract boolean isChapterAdShowing();
 
     public abstract ShiftPageModelCache getPageModelCache();
 
@@ -98,11 +98,11 @@ public abstract class AbstractReaderPresenter extends ActionMap {
 
     public abstract boolean ioTthĬioTthಃĬ();
 
-    public abstract void pv4ItZĂpv4ItZޒĂ();
+    public abstract void stopVoice();
 
     public abstract void bindKey(int keyCode, boolean longPress, String action);
 
     public abstract long getAutoSwitchDayTime();
 
-    public abstract boolean xfng6Ĩxfng6अĨ();
+    public abstract boolean isVoicePanelShowing();
 }

@@ -625,7 +625,7 @@ public abstract class ReaderHelper {
                     if (presenter == null) return;
                     // Page mode: the pages are drawn again with load state 2 (as the presenter does when
                     // the pay panel closes without TTS), so no banner stays drawn in them.
-                    presenter.ICtYCnĔICtYCnǜĔ(2);
+                    presenter.setLoadState(2);
                 }
                 break;
             }

@@ -596,8 +596,8 @@ public class ReaderMenuController {
                         MultiRoleTtsManager.getInstance().ttsEnabled = false;
                     }
 
-                    // onSpeechStop runs for every item id, not only for the close item.
-                    ReaderMenuController.this.readerPresenter.pv4ItZĂpv4ItZޒĂ();
+                    // stopVoice runs for every item id, not only for the close item.
+                    ReaderMenuController.this.readerPresenter.stopVoice();
                 }
             };
             this.speechMenu.setOnItemClickListener(listener);
@@ -608,7 +608,7 @@ public class ReaderMenuController {
                     if (!visible) {
                         ReaderMenuController menuController = ReaderMenuController.this;
                         menuController.hideMenu();
-                        menuController.readerPresenter.pv4ItZĂpv4ItZޒĂ();
+                        menuController.readerPresenter.stopVoice();
                         MultiRoleTtsManager.getInstance().ttsEnabled = false;
                     }
 
