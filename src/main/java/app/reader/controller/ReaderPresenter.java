@@ -1269,7 +1269,7 @@ public final class ReaderPresenter extends com.bytedance.sdk.commonsdk.biz.progu
     }
 
     @Override
-    public boolean HgK2nĢHgK2nໜĢ() {
+    public boolean isAllScreenTapZone() {
         String mode = mTailHolder.r1xziFćr1xziFɣć.getValue();
         // Apart from the null check, this returns true only when the mode is exactly "all_screen".
         // Empty strings and "right_to_left" give false.

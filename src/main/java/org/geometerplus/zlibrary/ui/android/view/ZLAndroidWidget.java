@@ -192,7 +192,7 @@ public class ZLAndroidWidget extends SurfaceView implements TextRenderer {
                     menuController.currentMenu.show();
                 }
             } else {
-                presenter.performAction(presenter.HgK2nĢHgK2nໜĢ() || x >= w / 2 ? "nextPage" : "previousPage", x, y);
+                presenter.performAction(presenter.isAllScreenTapZone() || x >= w / 2 ? "nextPage" : "previousPage", x, y);
             }
         }
         return true;

@@ -72,7 +72,7 @@ public abstract class AbstractReaderPresenter extends ActionMap {
 
     public abstract boolean HAPd9dĞHAPd9dഺĞ();
 
-    public abstract boolean HgK2nĢHgK2nໜĢ();
+    public abstract boolean isAllScreenTapZone();
 
     public abstract void setLoadState(int state);
 
