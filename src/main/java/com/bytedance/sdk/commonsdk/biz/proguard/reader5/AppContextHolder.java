@@ -283,7 +283,7 @@ public class AppContextHolder implements AbsListView.OnScrollListener {
         // A presenter that is not a ReaderPresenter throws ClassCastException here.
         ReaderPresenter presenter = (ReaderPresenter) ReaderHolder.presenter;
         if (presenter != null) {
-            ZLAndroidWidget widget = (ZLAndroidWidget) presenter.getReaderWidget();
+            ZLAndroidWidget widget = presenter.getReaderWidget();
             if (widget != null) {
                 return widget;
             }
