@@ -173,7 +173,7 @@ public class CommentToolbar extends ButtonBarLayout {
                 backImageView2.setScaleType(ImageView.ScaleType.CENTER);
                 backImageView2.setImageResource(R.drawable.common_tool_bar_item_back_normal);
                 // 8 is View.GONE, so this button takes no space until it is made visible.
-                backImageView2.setVisibility(8);
+                backImageView2.setVisibility(View.GONE);
                 LinearLayout.LayoutParams layoutParams2 = new LinearLayout.LayoutParams(itemLength, itemLength);
                 layoutParams2.leftMargin = smallMargin;
                 backImageView2.setLayoutParams(layoutParams2);
@@ -495,7 +495,7 @@ public class CommentToolbar extends ButtonBarLayout {
      */
     public boolean isItemVisible(int itemCode) {
         View item = findItemView(itemCode);
-        return item != null && item.getVisibility() == 0;
+        return item != null && item.getVisibility() == View.VISIBLE;
     }
 
     /**

@@ -1441,7 +1441,7 @@ public final class ReaderPresenter extends com.bytedance.sdk.commonsdk.biz.progu
     @Override
     public boolean isChapterAdShowing() {
         FBReader reader = ReaderHelper.getFBReader();
-        return reader != null && reader.getChapterAdLayer() != null && reader.getChapterAdLayer().getVisibility() == 0
+        return reader != null && reader.getChapterAdLayer() != null && reader.getChapterAdLayer().getVisibility() == View.VISIBLE
                 && reader.getChapterAdLayer().getChildCount() > 0;
     }
 

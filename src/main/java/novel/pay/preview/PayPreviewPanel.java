@@ -1726,7 +1726,7 @@ public PayPreviewPanel(Context context, ViewGroup contentContainer, PopupActionL
                             if (couponDetailArrow != null) {
                                 // 8 is View.GONE. The arrow is hidden and the entry's listener
                                 // cleared so the tip cannot stack a second discount panel.
-                                couponDetailArrow.setVisibility(8);
+                                couponDetailArrow.setVisibility(View.GONE);
                             }
                             View couponDetailEntry = this.couponDetailEntry;
                             if (couponDetailEntry != null) {
@@ -1736,7 +1736,7 @@ public PayPreviewPanel(Context context, ViewGroup contentContainer, PopupActionL
                             if (view1 != null) {
                                 // 0 is View.VISIBLE. It shows the back affordance, whose clicks
                                 // come back here through the discount_back_icon branch.
-                                view1.setVisibility(0);
+                                view1.setVisibility(View.VISIBLE);
                             }
                             ImageView view2 = discountBackIcon;
                             if (view2 != null) {

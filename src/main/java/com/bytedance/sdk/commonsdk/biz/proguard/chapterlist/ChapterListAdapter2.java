@@ -260,7 +260,7 @@ public class ChapterListAdapter2 extends BaseExpandableListAdapter implements He
             viewHolder.iconView = (ImageView) convertView.findViewById(R.id.iv_na_novel_chapter_list_item_indicator);
             viewHolder.subtitleView = (TextView) convertView.findViewById(R.id.na_novel_chapter_list_item_text);
             viewHolder.titleView = (TextView) convertView.findViewById(R.id.na_novel_chapter_list_item_text_postfix);
-            viewHolder.iconView.setVisibility(0);
+            viewHolder.iconView.setVisibility(View.VISIBLE);
             convertView.setTag(viewHolder);
         } else {
             viewHolder = (ItemViewHolder) convertView.getTag();
@@ -335,7 +335,7 @@ public class ChapterListAdapter2 extends BaseExpandableListAdapter implements He
             viewHolder.iconView = (ImageView) view.findViewById(R.id.iv_na_novel_chapter_list_item_indicator);
             viewHolder.subtitleView = (TextView) view.findViewById(R.id.na_novel_chapter_list_item_text);
             viewHolder.titleView = (TextView) view.findViewById(R.id.na_novel_chapter_list_item_text_postfix);
-            viewHolder.iconView.setVisibility(4);
+            viewHolder.iconView.setVisibility(View.INVISIBLE);
             view.setTag(viewHolder);
         } else {
             viewHolder = (ItemViewHolder) view.getTag();

@@ -54,7 +54,7 @@ public class ShowBannerRunnable implements Runnable {
         if (attachView != null) {
             bannerLayout.addView(attachView);
             // 0 is View.VISIBLE.
-            bannerLayout.setVisibility(0);
+            bannerLayout.setVisibility(View.VISIBLE);
             bannerLayout.setLayoutParams(layoutParams);
             Runnable refreshRunnable = manager.refreshRunnable;
             if (refreshRunnable != null) {

@@ -502,7 +502,7 @@ public class ShiftPageAdapter extends BaseAdapter {
         TextView reloadButton = (TextView) view.findViewById(R.id.empty_btn_reload);
         TextView titleView = (TextView) view.findViewById(R.id.detail_title);
         ImageView iconView = (ImageView) view.findViewById(R.id.empty_icon);
-        iconView.setVisibility(0);
+        iconView.setVisibility(View.VISIBLE);
         boolean isNightMode = ReaderHelper.isDarkTheme();
         reloadButton.setBackgroundResource(isNightMode ? R.drawable.bdreader_retry_button_background_night
                 : R.drawable.bdreader_retry_button_background);
@@ -684,7 +684,7 @@ public class ShiftPageAdapter extends BaseAdapter {
             viewGroup.addView(contentView, new ViewGroup.LayoutParams(-1, -1));
             LinearLayout loadingView = (LinearLayout) LayoutInflater.from(parent.getContext()).inflate(R.layout.bdreader_main_loading_layout, null, false);
             LinearLayout errorView = (LinearLayout) LayoutInflater.from(parent.getContext()).inflate(R.layout.bdreader_chapter_data_error_layout, null, false);
-            errorView.setVisibility(8);
+            errorView.setVisibility(View.GONE);
             TextView retryBtn = (TextView) errorView.findViewById(R.id.error_btn_reload);
             if (presenter != null) {
                 contentView.setBackgroundColor(presenter.getBackgroundColor());
@@ -701,7 +701,7 @@ public class ShiftPageAdapter extends BaseAdapter {
             holder2.headerPanel = errorView;
             holder2.titleView = retryBtn;
             View closeBtn = loadingView.findViewById(R.id.close);
-            closeBtn.setVisibility(0);
+            closeBtn.setVisibility(View.VISIBLE);
             closeBtn.setOnClickListener(new NoNetworkClickListener(this, holder2, parent));
             retryBtn.setOnClickListener(new LoadingRetryClickListener(this, holder2, presenter, item, parent));
             viewGroup.setTag(holder2);
@@ -712,7 +712,7 @@ public class ShiftPageAdapter extends BaseAdapter {
             this.loadingTimeoutTask = new NoNetworkCheckTask(this, holder2, parent);
         }
         parent.removeCallbacks(this.loadingTimeoutTask);
-        holder2.headerPanel.setVisibility(8);
+        holder2.headerPanel.setVisibility(View.GONE);
         this.loadingShown = false;
         if (this.requestedChapterIndexes == null) {
             this.requestedChapterIndexes = new CopyOnWriteArrayList<>();
@@ -722,7 +722,7 @@ public class ShiftPageAdapter extends BaseAdapter {
             // A ready bitmap is shown at once, and no timeout is posted.
             if (states != null && states.get(item.endCursor) == BitmapState.ready) {
                 holder2.iconView.setImageBitmap(this.bitmapCache.get(item.endCursor));
-                holder2.footerPanel.setVisibility(8);
+                holder2.footerPanel.setVisibility(View.GONE);
                 this.chapterLoading = false;
                 return convertView;
             }
@@ -730,7 +730,7 @@ public class ShiftPageAdapter extends BaseAdapter {
         if (presenter != null) {
             holder2.footerPanel.setBackgroundColor(presenter.getBackgroundColor());
         }
-        holder2.footerPanel.setVisibility(0);
+        holder2.footerPanel.setVisibility(View.VISIBLE);
         this.chapterLoading = true;
         if (viewType == 5 && presenter != null && item != null) {
             presenter.loadChapter(item.chapterIndex);
@@ -761,7 +761,7 @@ public class ShiftPageAdapter extends BaseAdapter {
             holder.bottomLayout = (LinearLayout) this.emptyLayout.findViewById(R.id.content_loading_view);
             holder.topLayout = (LinearLayout) this.emptyLayout.findViewById(R.id.content_error_view);
             View closeBtn = holder.bottomLayout.findViewById(R.id.close);
-            closeBtn.setVisibility(0);
+            closeBtn.setVisibility(View.VISIBLE);
             closeBtn.setOnClickListener(new EmptyStateRetryListener(this, holder, parent));
             this.emptyLayout.setTag(holder);
             convertView = this.emptyLayout;
@@ -769,9 +769,9 @@ public class ShiftPageAdapter extends BaseAdapter {
             this.emptyLayout = (RelativeLayout) convertView;
             holder = (ToolbarViews) convertView.getTag();
         }
-        holder.bottomLayout.setVisibility(8);
+        holder.bottomLayout.setVisibility(View.GONE);
         this.chapterLoading = false;
-        holder.topLayout.setVisibility(0);
+        holder.topLayout.setVisibility(View.VISIBLE);
         if (!this.loadingShown) {
             AppInfo2.logEvent("", "show", "reader_loading", "reader_loading_page", "");
         }
