@@ -1,5 +1,6 @@
 package com.bytedance.sdk.commonsdk.biz.proguard.bookTail;
 
+import android.view.View;
 import android.view.ViewGroup;
 import android.widget.RelativeLayout;
 
@@ -28,7 +29,7 @@ public class BubbleLayoutTask implements Runnable {
         }
         RelativeLayout bubbleLayout = fBReader.getTailBubbleLayer();
         // 0 is View.VISIBLE, so a hidden or gone bubble is left untouched.
-        if (bubbleLayout.getVisibility() != 0) {
+        if (bubbleLayout.getVisibility() != View.VISIBLE) {
             return;
         }
         ViewGroup.LayoutParams layoutParams = bubbleLayout.getLayoutParams();

@@ -1,5 +1,6 @@
 package com.bytedance.sdk.commonsdk.biz.proguard.bookTail;
 
+import android.view.View;
 import android.widget.RelativeLayout;
 
 public class LayoutClearTask implements Runnable {
@@ -19,6 +20,6 @@ public class LayoutClearTask implements Runnable {
         this.val$layout.removeAllViews();
         ReaderState.setThanksView(this.this$0, null);
         // 8 is View.GONE.
-        this.val$layout.setVisibility(8);
+        this.val$layout.setVisibility(View.GONE);
     }
 }

@@ -1,5 +1,6 @@
 package com.bytedance.sdk.commonsdk.biz.proguard.chaptertail;
 
+import android.view.View;
 import android.widget.RelativeLayout;
 
 import org.geometerplus.android.fbreader.FBReader;
@@ -16,7 +17,7 @@ public class HideLayoutTask implements Runnable {
         RelativeLayout layout = this.reader.getBannerLayer();
         if (layout != null) {
             // 4 is View.INVISIBLE: the layout keeps its space, unlike GONE.
-            layout.setVisibility(4);
+            layout.setVisibility(View.INVISIBLE);
         }
     }
 }

@@ -1,5 +1,6 @@
 package com.bytedance.sdk.commonsdk.biz.proguard.chaptertail;
 
+import android.view.View;
 import android.widget.RelativeLayout;
 
 import org.geometerplus.android.fbreader.FBReader;
@@ -21,7 +22,7 @@ public class ShowLayoutRunnable implements Runnable {
     public void run() {
         RelativeLayout bannerLayout = this.reader.getBannerLayer();
         if (bannerLayout != null) {
-            bannerLayout.setVisibility(0);
+            bannerLayout.setVisibility(View.VISIBLE);
         }
         manager.setTailState(0);
     }

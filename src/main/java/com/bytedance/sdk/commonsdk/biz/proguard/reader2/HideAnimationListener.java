@@ -1,5 +1,6 @@
 package com.bytedance.sdk.commonsdk.biz.proguard.reader2;
 
+import android.view.View;
 import android.view.animation.Animation;
 
 import com.baidu.searchbox.reader.litereader.view.LiteReaderActivity;
@@ -17,14 +18,14 @@ public class HideAnimationListener implements android.view.animation.Animation.A
 
     @Override // android.view.animation.Animation.AnimationListener
     public void onAnimationStart(Animation animation) {
-        LiteReaderActivity.getOverlayView(activity).setVisibility(4);
+        LiteReaderActivity.getOverlayView(activity).setVisibility(View.INVISIBLE);
     }
 
     @Override // android.view.animation.Animation.AnimationListener
     public void onAnimationEnd(Animation animation) {
         // The overlay is set INVISIBLE again at the end, and clearing the animation drops any
         // transform it left on the view.
-        LiteReaderActivity.getOverlayView(activity).setVisibility(4);
+        LiteReaderActivity.getOverlayView(activity).setVisibility(View.INVISIBLE);
         LiteReaderActivity.getOverlayView(activity).clearAnimation();
     }
 

@@ -1,5 +1,6 @@
 package com.bytedance.sdk.commonsdk.biz.proguard.reader2;
 
+import android.view.View;
 import android.widget.RelativeLayout;
 
 import com.baidu.searchbox.reader.litereader.view.LiteReaderView;
@@ -18,7 +19,7 @@ public class HideLoadingTask implements Runnable {
         // The container goes GONE (8) and the animation stops only if a loading view exists.
         // Otherwise the task does nothing.
         if (LiteReaderView.getLoadingView(readerView) != null) {
-            ((RelativeLayout) readerView.findViewById(R.id.layoutLoadingContainer)).setVisibility(8);
+            ((RelativeLayout) readerView.findViewById(R.id.layoutLoadingContainer)).setVisibility(View.GONE);
             LiteReaderView.getLoadingView(readerView).stopAnimation();
         }
     }

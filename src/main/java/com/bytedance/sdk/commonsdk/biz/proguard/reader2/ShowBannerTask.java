@@ -1,5 +1,7 @@
 package com.bytedance.sdk.commonsdk.biz.proguard.reader2;
 
+import android.view.View;
+
 import com.baidu.searchbox.reader.litereader.view.LiteReaderView;
 import com.bytedance.sdk.commonsdk.biz.proguard.chapterlist.ErrorPageView;
 
@@ -31,7 +33,7 @@ public class ShowBannerTask implements Runnable {
             this.view.addView(LiteReaderView.getErrorPageView(this.view));
         }
         // 0 is View.VISIBLE, so a page hidden earlier is shown again.
-        LiteReaderView.getErrorPageView(this.view).setVisibility(0);
+        LiteReaderView.getErrorPageView(this.view).setVisibility(View.VISIBLE);
         LiteReaderView.getErrorPageView(this.view).showErrorType(this.index);
         // Each run installs a new listener in place of the old one.
         LiteReaderView.getErrorPageView(this.view).setErrorPageListener(new ErrorPageView.ErrorPageListener() {

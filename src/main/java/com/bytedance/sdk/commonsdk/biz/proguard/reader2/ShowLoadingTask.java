@@ -1,6 +1,7 @@
 package com.bytedance.sdk.commonsdk.biz.proguard.reader2;
 
 import android.graphics.Color;
+import android.view.View;
 import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 
@@ -32,7 +33,7 @@ public class ShowLoadingTask implements Runnable {
             linearLayout.setBackgroundColor(argb);
         }
         // 0 is View.VISIBLE.
-        relativeLayout.setVisibility(0);
+        relativeLayout.setVisibility(View.VISIBLE);
         LiteReaderView.getLoadingOverlay(readerView).showPersistent(null, new LoadingConfig(this));
     }
 }

@@ -1,5 +1,6 @@
 package com.bytedance.sdk.commonsdk.biz.proguard.reader2;
 
+import android.view.View;
 import android.view.animation.Animation;
 
 import com.baidu.searchbox.reader.litereader.view.LiteReaderActivity;
@@ -27,6 +28,6 @@ public class ViewAnimationListener implements Animation.AnimationListener {
     @Override
     public void onAnimationStart(Animation animation) {
         // 0 is View.VISIBLE.
-        LiteReaderActivity.getBackTopView(this.activity).setVisibility(0);
+        LiteReaderActivity.getBackTopView(this.activity).setVisibility(View.VISIBLE);
     }
 }

@@ -10,6 +10,7 @@ import android.graphics.drawable.Drawable;
 import android.preference.PreferenceManager;
 import android.text.TextUtils;
 import android.util.DisplayMetrics;
+import android.view.View;
 
 import novel.reader.core.session.event.EventDispatcher;
 import com.bytedance.sdk.commonsdk.biz.proguard.chaptertail.ChapterTailAdManager;
@@ -228,7 +229,7 @@ public class AutoScrollHelper {
                 // In list mode the start hint is deferred to the next onDraw.
                 showEduPending  = entry;
                 backgroundColor = ReaderHelper.getCurrentReader().getBackgroundColor();
-                widget.setPageVisibility(0);
+                widget.setPageVisibility(View.VISIBLE);
             } else {
                 widget.HgK2nĢHgK2nໜĢ(entry);
                 if (entry) {
@@ -447,7 +448,7 @@ public class AutoScrollHelper {
         ZLAndroidWidget widget = ReaderHelper.getReaderWidget();
         FBReader fBReader = ReaderHelper.getFBReader();
         if (widget != null && fBReader != null) {
-            widget.setPageVisibility(8);
+            widget.setPageVisibility(View.GONE);
             fBReader.Ow64LNŤOw64LNڦŤ();
             fBReader.f7p2mŶf7p2mڼŶ();
             fBReader.hideMenu();

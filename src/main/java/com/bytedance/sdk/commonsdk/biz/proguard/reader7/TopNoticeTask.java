@@ -1,5 +1,7 @@
 package com.bytedance.sdk.commonsdk.biz.proguard.reader7;
 
+import android.view.View;
+
 import com.bytedance.sdk.commonsdk.biz.proguard.task7.AdBridge;
 import com.bytedance.sdk.commonsdk.biz.proguard.bookTail.AdSingletonHolder;
 import com.bytedance.sdk.commonsdk.biz.proguard.readermenu.BubbleTip;
@@ -19,7 +21,7 @@ public class TopNoticeTask implements Runnable {
     public void run() {
         // 0 is View.VISIBLE, so a notice that is already showing ends the task.
         if (FBReader.getTopNoticeView(this.callback.this$0) != null) {
-            if (FBReader.getTopNoticeView(this.callback.this$0).getVisibility() == 0) {
+            if (FBReader.getTopNoticeView(this.callback.this$0).getVisibility() == View.VISIBLE) {
                 return;
             }
         }
