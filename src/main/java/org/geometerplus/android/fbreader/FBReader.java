@@ -106,7 +106,7 @@ public class FBReader extends ConfigActivity {
     private app.reader.controller.ReaderPresenter presenter;
 
     /** The process's presenter (made on first need), set up for this reader screen. */
-    public static app.reader.controller.ReaderPresenter TgqQƯTgqQैƯ(FBReader reader) {
+    public static app.reader.controller.ReaderPresenter getPresenter(FBReader reader) {
         if (reader.presenter != null) {
             return reader.presenter;
         }
@@ -116,7 +116,7 @@ public class FBReader extends ConfigActivity {
     }
 
     /** The presenter is handed over to the reader: its pay panel on the widget is made for it. */
-    public static void z4sxWƠz4sxW݄Ơ(FBReader reader, app.reader.controller.ReaderPresenter presenter) {
+    public static void setPresenter(FBReader reader, app.reader.controller.ReaderPresenter presenter) {
         reader.presenter = presenter;
         reader.widget.voicePanel = new com.bytedance.sdk.commonsdk.biz.proguard.readermenu.VoicePanelController(reader, reader.payLayer, presenter);
     }
@@ -139,7 +139,7 @@ public class FBReader extends ConfigActivity {
     }
 
     /** The page surface (its flush draws the shown pages again). */
-    public static ZLAndroidWidget mDnJ9ƴmDnJ9ثƴ(FBReader reader) {
+    public static ZLAndroidWidget getWidget(FBReader reader) {
         return reader.widget;
     }
 
@@ -272,27 +272,27 @@ public class FBReader extends ConfigActivity {
         }
     }
 
-    public static boolean ZlC29ǓZlC29ఽǓ(FBReader reader) {
+    public static boolean isTopNoticeRequested(FBReader reader) {
         return reader.topNoticeRequested;
     }
 
-    public static void fikNƦfikNѿƦ(FBReader reader, boolean requested) {
+    public static void setTopNoticeRequested(FBReader reader, boolean requested) {
         reader.topNoticeRequested = requested;
     }
 
-    public static android.os.Handler GEpqkǖGEpqkΘǖ(FBReader reader) {
+    public static android.os.Handler getNoticeHandler(FBReader reader) {
         return reader.noticeHandler;
     }
 
-    public static void rOg8ƒrOg8֥ƒ(FBReader reader, android.os.Handler handler) {
+    public static void setNoticeHandler(FBReader reader, android.os.Handler handler) {
         reader.noticeHandler = handler;
     }
 
-    public static void agLVbƗagLVbࣿƗ(FBReader reader, Runnable task) {
+    public static void setNoticeTask(FBReader reader, Runnable task) {
         reader.noticeTask = task;
     }
 
-    public static Runnable Rm6fbƪRm6fbૐƪ(FBReader reader) {
+    public static Runnable getNoticeTask(FBReader reader) {
         return reader.noticeTask;
     }
 

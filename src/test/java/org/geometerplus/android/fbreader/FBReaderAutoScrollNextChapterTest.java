@@ -53,7 +53,7 @@ public class FBReaderAutoScrollNextChapterTest {
     public void autoScrollGoesOnIntoTheNextChapter() throws Exception {
         ReaderPresenter presenter = FBReaderTurnPageTest.openBook();
         FBReaderTurnPageTest.waitFor(presenter, 0, "Mara reached the harbour");
-        ZLAndroidWidget widget = FBReader.mDnJ9ƴmDnJ9ثƴ(ReaderHelper.getFBReader());
+        ZLAndroidWidget widget = FBReader.getWidget(ReaderHelper.getFBReader());
         Canvas screen = new Canvas(Bitmap.createBitmap(widget.getWidth(), widget.getHeight(), Bitmap.Config.ARGB_8888));
         // The first chapter's first page shows, with the page after it drawn.
         for (int i = 0; i < 1500 && !(widget.pageCache.isPageReady(PageCursor.current)

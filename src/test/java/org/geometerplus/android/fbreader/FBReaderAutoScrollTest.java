@@ -77,7 +77,7 @@ public class FBReaderAutoScrollTest {
         Intent started = shadowOf(app).getNextStartedActivity();
         FBReader reader = Robolectric.buildActivity(FBReader.class, started).setup().get();
         ReaderPresenter presenter = (ReaderPresenter) ReaderHolder.presenter;
-        ZLAndroidWidget widget = FBReader.mDnJ9ƴmDnJ9ثƴ(reader);
+        ZLAndroidWidget widget = FBReader.getWidget(reader);
         Canvas screen = new Canvas(Bitmap.createBitmap(widget.getWidth(), widget.getHeight(), Bitmap.Config.ARGB_8888));
         FBReaderTurnPageTest.waitFor(presenter, 0, "The tide came in");
         // The first page shows, with the page after it drawn.

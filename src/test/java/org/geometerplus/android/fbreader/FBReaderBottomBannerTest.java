@@ -56,7 +56,7 @@ public class FBReaderBottomBannerTest {
         ReaderPresenter presenter = FBReaderTurnPageTest.openBook();
         FBReaderTurnPageTest.waitFor(presenter, 0, "Mara reached the harbour");
         // The screen draws its first page.
-        ZLAndroidWidget widget = FBReader.mDnJ9ƴmDnJ9ثƴ(ReaderHelper.getFBReader());
+        ZLAndroidWidget widget = FBReader.getWidget(ReaderHelper.getFBReader());
         Canvas screen = new Canvas(Bitmap.createBitmap(widget.getWidth(), widget.getHeight(), Bitmap.Config.ARGB_8888));
         for (int i = 0; i < 1500 && !widget.pageCache.isPageReady(PageCursor.current); i++) {
             widget.draw(screen);

@@ -85,7 +85,7 @@ public class FBReaderBulletCommentsTest {
         // The screen draws its page until the chapter's three comments (books file) fly over it
         // (frames run only as the clock is moved, so a bullet's one-second flight outlasts a look).
         ShadowChoreographer.setPaused(true);
-        ZLAndroidWidget widget = FBReader.mDnJ9ƴmDnJ9ثƴ(ReaderHelper.getFBReader());
+        ZLAndroidWidget widget = FBReader.getWidget(ReaderHelper.getFBReader());
         String[] comments = {"Who is the woman in the grey coat?", "I would keep every crane too.", "The paper larks are next."};
         View screenRoot = ReaderHelper.getFBReader().getWindow().getDecorView();
         drawUntilShown(widget, screenRoot, comments);

@@ -69,7 +69,7 @@ public class FBReaderChapterTailAdTest {
         // A book whose chapters run over several pages at the screen's size.
         ReaderPresenter presenter = FBReaderFirstPageTest.openLongBook();
         // The screen draws its first pages, so pages are laid out at the screen's size.
-        ZLAndroidWidget widget = FBReader.mDnJ9ƴmDnJ9ثƴ(ReaderHelper.getFBReader());
+        ZLAndroidWidget widget = FBReader.getWidget(ReaderHelper.getFBReader());
         Canvas screen = new Canvas(Bitmap.createBitmap(widget.getWidth(), widget.getHeight(), Bitmap.Config.ARGB_8888));
         for (int i = 0; i < 1500 && !(widget.pageCache.isPageReady(PageCursor.current)
                 && widget.pageCache.isPageReady(PageCursor.next)); i++) {

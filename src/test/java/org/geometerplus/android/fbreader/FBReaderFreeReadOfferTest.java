@@ -77,7 +77,7 @@ public class FBReaderFreeReadOfferTest {
     public void theChapterEndOfferPlaysAVideoThatGrantsFreeReading() throws Exception {
         Application app = RuntimeEnvironment.getApplication();
         ReaderPresenter presenter = FBReaderFirstPageTest.openLongBook();
-        ZLAndroidWidget widget = FBReader.mDnJ9ƴmDnJ9ثƴ(ReaderHelper.getFBReader());
+        ZLAndroidWidget widget = FBReader.getWidget(ReaderHelper.getFBReader());
         Canvas screen = new Canvas(Bitmap.createBitmap(widget.getWidth(), widget.getHeight(), Bitmap.Config.ARGB_8888));
         for (int i = 0; i < 1500 && !(widget.pageCache.isPageReady(PageCursor.current)
                 && widget.pageCache.isPageReady(PageCursor.next)); i++) {

@@ -76,7 +76,7 @@ public class FBReaderThemeFontTest {
         menu.mainMenu.performItemClick(3);
         idle();
         assertNotNull(menu.settingMenu);
-        ZLAndroidWidget widget = FBReader.mDnJ9ƴmDnJ9ثƴ(reader);
+        ZLAndroidWidget widget = FBReader.getWidget(reader);
 
         // The larger-font item (19).
         int level = ReaderConfigHolder.getInstance().fontSizeOption.getValue();

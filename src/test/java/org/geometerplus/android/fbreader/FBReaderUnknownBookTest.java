@@ -64,7 +64,7 @@ public class FBReaderUnknownBookTest {
 
     /** Waits until the reader's failed page shows; the failed page. */
     static FailedPageView waitForFailedPage(FBReader reader) throws Exception {
-        FailedPageView page = FBReader.mDnJ9ƴmDnJ9ثƴ(reader).failedPageView;
+        FailedPageView page = FBReader.getWidget(reader).failedPageView;
         assertNotNull(page);
         for (int i = 0; i < 1000 && page.rootLayout.getVisibility() != View.VISIBLE; i++) {
             idle();

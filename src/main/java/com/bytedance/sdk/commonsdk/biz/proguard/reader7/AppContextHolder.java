@@ -28,7 +28,7 @@ public class AppContextHolder implements Runnable {
     public void run() {
         // A null presenter ends the run early: nothing is initialized or registered, and none of
         // the later reader calls are made.
-        ReaderPresenter readerPresenter = FBReader.TgqQƯTgqQैƯ(this.fbReader);
+        ReaderPresenter readerPresenter = FBReader.getPresenter(this.fbReader);
         if (readerPresenter == null) {
             return;
         }
@@ -37,7 +37,7 @@ public class AppContextHolder implements Runnable {
         // the reader calls below.
         readerPresenter.initReaderViews();
         initActions(readerPresenter);
-        FBReader.z4sxWƠz4sxW݄Ơ(this.fbReader, readerPresenter);
+        FBReader.setPresenter(this.fbReader, readerPresenter);
 		FBReader.CPKKuƟCPKKuੰƟ(this.fbReader, this.fbReader.getIntent(), null, false);
         FBReader.E2L4NƸE2L4NǿƸ(this.fbReader);
     }

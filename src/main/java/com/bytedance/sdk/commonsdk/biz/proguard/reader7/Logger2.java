@@ -14,8 +14,8 @@ public class Logger2 implements Runnable {
 
     @Override
     public void run() {
-        if (FBReader.mDnJ9ƴmDnJ9ثƴ(reader) != null) {
-            FBReader.mDnJ9ƴmDnJ9ثƴ(reader).flush();
+        if (FBReader.getWidget(reader) != null) {
+            FBReader.getWidget(reader).flush();
         }
     }
 }

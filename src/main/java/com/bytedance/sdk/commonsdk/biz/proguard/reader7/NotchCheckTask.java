@@ -16,6 +16,6 @@ public class NotchCheckTask implements Runnable {
 
     @Override
     public void run() {
-        FBReader.TgqQƯTgqQैƯ(reader).isFirstPage = ReaderHelper.hasNotchInScreen(reader.n());
+        FBReader.getPresenter(reader).isFirstPage = ReaderHelper.hasNotchInScreen(reader.n());
     }
 }

@@ -16,9 +16,9 @@ public class PresenterRefreshTask implements Runnable {
 
     @Override
     public void run() {
-        ReaderPresenter presenter = FBReader.TgqQƯTgqQैƯ(reader);
+        ReaderPresenter presenter = FBReader.getPresenter(reader);
         if (presenter != null) {
-            FBReader.z4sxWƠz4sxW݄Ơ(reader, presenter);
+            FBReader.setPresenter(reader, presenter);
         }
     }
 }

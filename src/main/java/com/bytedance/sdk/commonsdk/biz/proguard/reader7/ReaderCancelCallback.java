@@ -16,8 +16,8 @@ public class ReaderCancelCallback implements CancelCallback {
 
     @Override
     public void onCancel() {
-        if (FBReader.TgqQƯTgqQैƯ(reader) != null) {
-            FBReader.TgqQƯTgqQैƯ(reader).closeBook();
+        if (FBReader.getPresenter(reader) != null) {
+            FBReader.getPresenter(reader).closeBook();
         }
     }
 }

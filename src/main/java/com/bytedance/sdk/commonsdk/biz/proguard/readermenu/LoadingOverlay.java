@@ -126,13 +126,13 @@ public class LoadingOverlay {
                 // The top notice is asked for once, for a book that is not local (type 4 is
                 // BookInfo.TYPE_LOCAL). The task runs 1000 ms later on a Handler created on first need.
                 if (FBReader.getBookInfo(readerListener.this$0) != null && FBReader.getBookInfo(readerListener.this$0).type != 4
-                        && !FBReader.ZlC29ǓZlC29ఽǓ(readerListener.this$0)) {
-                    FBReader.fikNƦfikNѿƦ(readerListener.this$0, true);
-                    if (FBReader.GEpqkǖGEpqkΘǖ(readerListener.this$0) == null) {
-                        FBReader.rOg8ƒrOg8֥ƒ(readerListener.this$0, new Handler());
+                        && !FBReader.isTopNoticeRequested(readerListener.this$0)) {
+                    FBReader.setTopNoticeRequested(readerListener.this$0, true);
+                    if (FBReader.getNoticeHandler(readerListener.this$0) == null) {
+                        FBReader.setNoticeHandler(readerListener.this$0, new Handler());
                     }
-                    FBReader.agLVbƗagLVbࣿƗ(readerListener.this$0, new TopNoticeTask(readerListener));
-                    FBReader.GEpqkǖGEpqkΘǖ(readerListener.this$0).postDelayed(FBReader.Rm6fbƪRm6fbૐƪ(readerListener.this$0), 1000L);
+                    FBReader.setNoticeTask(readerListener.this$0, new TopNoticeTask(readerListener));
+                    FBReader.getNoticeHandler(readerListener.this$0).postDelayed(FBReader.getNoticeTask(readerListener.this$0), 1000L);
                 }
                 readerListener.this$0.RYR0nţRYR0nѳţ();
             }
