@@ -362,12 +362,12 @@ public class FBReader extends ConfigActivity {
     }
 
     /** Runs task on the reader screen's thread. */
-    public void QbiIƝQbiI؋Ɲ(Runnable task) {
+    public void runOnMainThread(Runnable task) {
         runOnUiThread(task);
     }
 
     /** Runs task on the reader screen's thread after delay milliseconds. */
-    public void xE6yTƞxE6yTߍƞ(Runnable task, long delay) {
+    public void postDelayed(Runnable task, long delay) {
         getWindow().getDecorView().postDelayed(task, delay);
     }
 

@@ -78,7 +78,7 @@ public class ChapterTailAdManager extends AdDisplayController {
             }
 
             ImageUtils2.getChapterCid(chapterIndex);
-            fBReader.QbiIƝQbiI؋Ɲ(new ResetTailRunnable(this));
+            fBReader.runOnMainThread(new ResetTailRunnable(this));
         }
     }
 

@@ -421,7 +421,7 @@ public class ReaderAdController extends AdDisplayController {
         ReaderHelper.sendEvent("resetad", "");
         FBReader reader = ReaderHelper.getFBReader();
         if (reader != null) {
-            reader.QbiIƝQbiI؋Ɲ(new SetStateRunnable(this, isShow));
+            reader.runOnMainThread(new SetStateRunnable(this, isShow));
         }
     }
 

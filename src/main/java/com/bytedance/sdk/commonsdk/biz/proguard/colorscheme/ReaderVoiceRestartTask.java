@@ -16,6 +16,6 @@ public class ReaderVoiceRestartTask implements Runnable {
     public void run() {
         reader.xhnn2Ƅxhnn2ŗƄ();
         // Passes itself so the retry acts on the same manager, with 500L given alongside.
-        reader.xE6yTƞxE6yTߍƞ(new RetryTask(this), 500L);
+        reader.postDelayed(new RetryTask(this), 500L);
     }
 }

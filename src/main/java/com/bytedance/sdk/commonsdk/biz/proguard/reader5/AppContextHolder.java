@@ -1698,7 +1698,7 @@ public class AppContextHolder implements AbsListView.OnScrollListener {
 
         if (reader != null) {
             LogMessageTask task = new LogMessageTask(this, chapterIndex, pageKey);
-            reader.xE6yTƞxE6yTߍƞ(task, 300L);
+            reader.postDelayed(task, 300L);
         }
     }
 
@@ -1758,7 +1758,7 @@ public class AppContextHolder implements AbsListView.OnScrollListener {
         FBReader fbReader = readerApp.getFBReader();
         if (fbReader != null) {
             ScrollRunnable scrollRunnable = new ScrollRunnable(this, finalOffset, duration, forward);
-            fbReader.xE6yTƞxE6yTߍƞ(scrollRunnable, delay);
+            fbReader.postDelayed(scrollRunnable, delay);
         }
     }
 

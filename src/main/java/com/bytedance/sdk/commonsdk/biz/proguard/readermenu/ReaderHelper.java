@@ -1516,7 +1516,7 @@ public abstract class ReaderHelper {
         if (reader == null) {
             return;
         }
-        reader.QbiIƝQbiI؋Ɲ(new PageKeyEventRunnable(index));
+        reader.runOnMainThread(new PageKeyEventRunnable(index));
     }
 
     public static String getFreeDurationText() {

@@ -75,7 +75,7 @@ public abstract class PerformanceUtil {
         String value = TextHelper.concatLong(duration, "");
         FBReader reader = ReaderHelper.getFBReader();
         if (reader != null) {
-            reader.QbiIƝQbiI؋Ɲ(new ReaderEventTask(event, value, "", ""));
+            reader.runOnMainThread(new ReaderEventTask(event, value, "", ""));
         }
         // Cleared even when no reader is found, so each timed load reports at most once.
         // chapterStartTime is left unchanged.
@@ -88,7 +88,7 @@ public abstract class PerformanceUtil {
             String time = "" + System.currentTimeMillis();
             FBReader reader = ReaderHelper.getFBReader();
             if (reader != null) {
-                reader.QbiIƝQbiI؋Ɲ(new ReaderEventTask(event, time, id, name));
+                reader.runOnMainThread(new ReaderEventTask(event, time, id, name));
             }
             // Set even without a reader, so a missed start event is not retried.
             readerStarted = true;
@@ -99,7 +99,7 @@ public abstract class PerformanceUtil {
         FBReader reader = ReaderHelper.getFBReader();
         // Without a reader, the status is dropped.
         if (reader != null) {
-            reader.QbiIƝQbiI؋Ɲ(new ReaderStatusTask(loadContent, time));
+            reader.runOnMainThread(new ReaderStatusTask(loadContent, time));
         }
     }
 }
