@@ -54,11 +54,6 @@ public class VoicePlayManager {
         return encodeTtsList;
     }
 
-    /** The voices the tone menu offers. */
-    public static List<ReaderBookInfo> DVYg7śDVYg7ઁś() {
-        return getVoiceList();
-    }
-
     /** The online voice to read with. */
     public static ReaderBookInfo getOnlineSpeaker() {
         return onlineSpeaker;

@@ -67,7 +67,7 @@ public class ToneSelectMenu implements View.OnClickListener, TailOffsetListener 
             AppContext.getContext();
             VoiceSettings.loadVoiceConfigs();
         }
-        toneItems = VoicePlayManager.DVYg7śDVYg7ઁś();
+        toneItems = VoicePlayManager.getVoiceList();
         playbackListener = new PlaybackEventListener(this, null);
     }
 
@@ -359,7 +359,7 @@ public class ToneSelectMenu implements View.OnClickListener, TailOffsetListener 
         if (!VoiceSettings.configsLoaded || toneItems == null) {
             AppContext.getContext();
             VoiceSettings.loadVoiceConfigs();
-            toneItems = VoicePlayManager.DVYg7śDVYg7ઁś();
+            toneItems = VoicePlayManager.getVoiceList();
         }
         // An existing menu is only refreshed when showTone is true. Otherwise the views are looked
         // up and listeners attached again.
