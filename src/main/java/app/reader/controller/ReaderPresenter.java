@@ -916,7 +916,7 @@ public final class ReaderPresenter extends com.bytedance.sdk.commonsdk.biz.progu
      * menu helper.
      */
     @Override
-    public void SiZbĐSiZbۇĐ(boolean portrait) {
+    public void setMenuOrientation(boolean portrait) {
         com.bytedance.sdk.commonsdk.biz.proguard.readermenu.ReaderMenuController menuHelper = ReaderHelper.getMenuController();
         if (menuHelper == null) {
             return;

@@ -56,7 +56,7 @@ public abstract class AbstractReaderPresenter extends ActionMap {
 
     public abstract void setPageAnimation(PageAnimation animation);
 
-    public abstract void SiZbĐSiZbۇĐ(boolean portrait);
+    public abstract void setMenuOrientation(boolean portrait);
 
     public abstract String getCurrentChapterCid();
 
