@@ -16,8 +16,8 @@ import com.baidu.searchbox.reader.litereader.view.LiteReaderActivity;
 import com.baidu.searchbox.reader.view.BMenuView;
 import com.baidu.searchbox.reader.view.MainMenuView;
 import com.bytedance.sdk.commonsdk.biz.proguard.colorscheme.ForceRepaintTask;
-import com.bytedance.sdk.commonsdk.biz.proguard.ARAPSu679ARAPSu189u679.NqbT4u133NqbT4ub40u133;
-import com.bytedance.sdk.commonsdk.biz.proguard.ARAPSu679ARAPSu189u679.R9YNeu134R9YNeu14cu134;
+import com.bytedance.sdk.commonsdk.biz.proguard.ARAPSu679ARAPSu189u679.OnlineBookLoadListener;
+import com.bytedance.sdk.commonsdk.biz.proguard.ARAPSu679ARAPSu189u679.ChapterLoadListener;
 import com.bytedance.sdk.commonsdk.biz.proguard.colorscheme.ColorTheme;
 import com.bytedance.sdk.commonsdk.biz.proguard.ARAPSu679ARAPSu189u679.WeUtgu141WeUtgua1eu141;
 import com.bytedance.sdk.commonsdk.biz.proguard.action.BaseAction;
@@ -660,7 +660,7 @@ public final class ReaderPresenter extends com.bytedance.sdk.commonsdk.biz.progu
                 new com.bytedance.sdk.commonsdk.biz.proguard.bookload.OnlineChapterLoadTask(mAppContext,
                         com.bytedance.sdk.commonsdk.biz.proguard.taskqueue.ChapterCache.buildChapterKey(book.getNovelId(),
                                 targetIndex, book.getReadType(), 3), book, targetIndex, 2, pageView.pageModelCache,
-                        new R9YNeu134R9YNeu14cu134(this, currentIndex));
+                        new ChapterLoadListener(this, currentIndex));
         chapterLoader.dispatch(1, book.getNovelId(), Book2.ONLINEIMMEDIATELY, loadTask, false);
     }
 
@@ -840,7 +840,7 @@ public final class ReaderPresenter extends com.bytedance.sdk.commonsdk.biz.progu
                                 new com.bytedance.sdk.commonsdk.biz.proguard.base2.Marker2(context,
                                         com.bytedance.sdk.commonsdk.biz.proguard.taskqueue.ChapterCache.buildCacheName(bookId,
                                                 book.getReadType(), 2, true), book, pageModelCache, isPlaceholder,
-                                        new com.bytedance.sdk.commonsdk.biz.proguard.ARAPSu679ARAPSu189u679.EeKkXgu104EeKkXgu3eeu104(this, context, book, pageModelCache));
+                                        new com.bytedance.sdk.commonsdk.biz.proguard.ARAPSu679ARAPSu189u679.LocalBookLoadListener(this, context, book, pageModelCache));
                         chapterLoader.dispatch(1, bookId, Book2.OFFLINEIMMEDIATELY, loadTask, false);
                     }
                     return;
@@ -859,7 +859,7 @@ public final class ReaderPresenter extends com.bytedance.sdk.commonsdk.biz.progu
                         new com.bytedance.sdk.commonsdk.biz.proguard.bookload.LoadCatalogTask(context,
                                 com.bytedance.sdk.commonsdk.biz.proguard.taskqueue.ChapterCache.buildCacheName(bookId,
                                         book.getReadType(), 3, true), book, pageModelCache,
-                                new NqbT4u133NqbT4ub40u133(this, book, pageModelCache, chapterLoader));
+                                new OnlineBookLoadListener(this, book, pageModelCache, chapterLoader));
                 chapterLoader.dispatch(1, bookId, Book2.ONLINEIMMEDIATELY, loadTask, false);
             }
         }

@@ -22,14 +22,14 @@ import book.data.load.info.type.Book2;
  * (event 1, or 2 for the chapter's site) shows the reader's failed page, which the chapter's
  * showing hides.
  */
-public class NqbT4u133NqbT4ub40u133 implements TaskEventListener {
+public class OnlineBookLoadListener implements TaskEventListener {
     public final ReaderPresenter presenter;
     public final Book book;
     public final ShiftPageModelCache pageModelCache;
     public final ChapterLoader chapterLoader;
     public boolean catalogLoaded;
 
-    public NqbT4u133NqbT4ub40u133(ReaderPresenter presenter, Book book, ShiftPageModelCache pageModelCache,
+    public OnlineBookLoadListener(ReaderPresenter presenter, Book book, ShiftPageModelCache pageModelCache,
             ChapterLoader chapterLoader) {
         this.presenter = presenter;
         this.book = book;

@@ -16,13 +16,13 @@ import app.reader.controller.ReaderPresenter;
  * the model cache, so the page view shows the chapter the book was left at, at the saved position.
  * Failures leave the reader as it is.
  */
-public class EeKkXgu104EeKkXgu3eeu104 implements TaskEventListener {
+public class LocalBookLoadListener implements TaskEventListener {
     public final ReaderPresenter presenter;
     public final Context context;
     public final Book book;
     public final ShiftPageModelCache pageModelCache;
 
-    public EeKkXgu104EeKkXgu3eeu104(ReaderPresenter presenter, Context context, Book book,
+    public LocalBookLoadListener(ReaderPresenter presenter, Context context, Book book,
             ShiftPageModelCache pageModelCache) {
         this.presenter = presenter;
         this.context = context;

@@ -18,11 +18,11 @@ import app.reader.controller.ReaderPresenter;
  * (event 6) shows the reader's pay panel; a failed load (event 1, or 2 for the chapter's site)
  * shows the reader's failed page, which the chapter's showing hides.
  */
-public class R9YNeu134R9YNeu14cu134 implements TaskEventListener {
+public class ChapterLoadListener implements TaskEventListener {
     public final ReaderPresenter presenter;
     public final int fromIndex;
 
-    public R9YNeu134R9YNeu14cu134(ReaderPresenter presenter, int fromIndex) {
+    public ChapterLoadListener(ReaderPresenter presenter, int fromIndex) {
         this.presenter = presenter;
         this.fromIndex = fromIndex;
     }
