@@ -9,7 +9,7 @@ import android.provider.MediaStore;
 
 import androidx.fragment.app.Fragment;
 
-import com.bytedance.sdk.commonsdk.biz.proguard.ARUBu307ARUBu48cu307.pv4ItZu102pv4ItZu792u102;
+import com.bytedance.sdk.commonsdk.biz.proguard.ARUBu307ARUBu48cu307.PhotoPickBuilder;
 import com.bytedance.sdk.commonsdk.biz.proguard.util2.LogUtil;
 import com.hz.wzsdk.common.utils.ImageUtils;
 import com.hz.wzsdk.core.ui.activity.PictureSelectActivity;
@@ -44,12 +44,12 @@ public class PictureChooser {
 
     public static void openPicker(Fragment fragment) {
         // The result arrives under REQUEST_PICTURE.
-        pv4ItZu102pv4ItZu792u102.a0BA9sāa0BA9sতā()
-                .uRdAeēuRdAe႖ē(true)
-                .d6XrQĎd6XrQҵĎ(true)
-                .a0BA9sāa0BA9sতā(false)
-                .r1xziFćr1xziFɣć(1)
-                .D1FGaĒD1FGaμĒ(fragment, REQUEST_PICTURE);
+        PhotoPickBuilder.builder()
+                .setShowCamera(true)
+                .setPreviewEnabled(true)
+                .setShowGif(false)
+                .setPhotoCount(1)
+                .start(fragment, REQUEST_PICTURE);
     }
 
     public static void startPictureSelect(Fragment fragment) {

@@ -12,43 +12,43 @@ import com.bytedance.sdk.commonsdk.biz.proguard.util2.LogUtil;
  * Builder of a photo pick: whether a camera shot is offered, whether previews show, whether GIFs
  * may be picked and how many photos; the last call starts the system picker for a result.
  */
-public class pv4ItZu102pv4ItZu792u102 {
+public class PhotoPickBuilder {
     private boolean showCamera;
     private boolean previewEnabled = true;
     private boolean showGif = true;
     private int photoCount = 1;
 
     /** A new pick with the defaults (no camera, previews, GIFs, one photo). */
-    public static pv4ItZu102pv4ItZu792u102 a0BA9sāa0BA9sতā() {
-        return new pv4ItZu102pv4ItZu792u102();
+    public static PhotoPickBuilder builder() {
+        return new PhotoPickBuilder();
     }
 
     /** Offers taking a photo with the camera next to picking one. */
-    public pv4ItZu102pv4ItZu792u102 uRdAeēuRdAe႖ē(boolean showCamera) {
+    public PhotoPickBuilder setShowCamera(boolean showCamera) {
         this.showCamera = showCamera;
         return this;
     }
 
     /** Previews: the system picker shows its own, so this only keeps the choice. */
-    public pv4ItZu102pv4ItZu792u102 d6XrQĎd6XrQҵĎ(boolean previewEnabled) {
+    public PhotoPickBuilder setPreviewEnabled(boolean previewEnabled) {
         this.previewEnabled = previewEnabled;
         return this;
     }
 
     /** Whether GIF images may be picked. */
-    public pv4ItZu102pv4ItZu792u102 a0BA9sāa0BA9sতā(boolean showGif) {
+    public PhotoPickBuilder setShowGif(boolean showGif) {
         this.showGif = showGif;
         return this;
     }
 
     /** How many photos may be picked (at least one). */
-    public pv4ItZu102pv4ItZu792u102 r1xziFćr1xziFɣć(int photoCount) {
+    public PhotoPickBuilder setPhotoCount(int photoCount) {
         this.photoCount = Math.max(1, photoCount);
         return this;
     }
 
     /** Starts the pick from fragment; the result comes back under requestCode. */
-    public void D1FGaĒD1FGaμĒ(Fragment fragment, int requestCode) {
+    public void start(Fragment fragment, int requestCode) {
         Intent pick = new Intent(Intent.ACTION_PICK, MediaStore.Images.Media.EXTERNAL_CONTENT_URI);
         pick.setType("image/*");
         if (!showGif) {
