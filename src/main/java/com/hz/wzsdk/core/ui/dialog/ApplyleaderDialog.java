@@ -100,8 +100,8 @@ public class ApplyleaderDialog extends AdDialog {
             }
         });
         // Loads the pop-up ad into adContainer for the location taken from ContentConfig.
-        com.bytedance.sdk.commonsdk.biz.proguard.BLNeu4b5BLNeu3fbu4b5.a0BA9su101a0BA9su9a4u101.EJRMvĜEJRMvࣞĜ()
-                .RkyixĦRkyixའĦ(activity,adContainer,ContentConfig.mBaseFinalBean.getHzAdLocation().getPoptopad());
+        com.bytedance.sdk.commonsdk.biz.proguard.BLNeu4b5BLNeu3fbu4b5.AdShowHelper.getInstance()
+                .showInfoFlow(activity,adContainer,ContentConfig.mBaseFinalBean.getHzAdLocation().getPoptopad());
     }
 
     @Override

@@ -106,8 +106,8 @@ public class JoinWxGroupDialog extends AdDialog {
                 DialogApi.getInstance().showChap(JoinWxGroupDialog.this.activityRef.get());
             }
         });
-        com.bytedance.sdk.commonsdk.biz.proguard.BLNeu4b5BLNeu3fbu4b5.a0BA9su101a0BA9su9a4u101.EJRMvĜEJRMvࣞĜ()
-                .RkyixĦRkyixའĦ(activity, adContainer, ContentConfig.mBaseFinalBean.getHzAdLocation().getPoptopad());
+        com.bytedance.sdk.commonsdk.biz.proguard.BLNeu4b5BLNeu3fbu4b5.AdShowHelper.getInstance()
+                .showInfoFlow(activity, adContainer, ContentConfig.mBaseFinalBean.getHzAdLocation().getPoptopad());
         setCountDownListener(new CountDownListener() {
             @Override
             public void onCountDown(long ticket) {

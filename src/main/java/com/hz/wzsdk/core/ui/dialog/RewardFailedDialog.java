@@ -85,8 +85,8 @@ public class RewardFailedDialog extends AdDialog {
 
         // ContentConfig.mBaseFinalBean and its ad location must be non-null here, or this line
         // throws.
-        com.bytedance.sdk.commonsdk.biz.proguard.BLNeu4b5BLNeu3fbu4b5.a0BA9su101a0BA9su9a4u101.EJRMvĜEJRMvࣞĜ()
-                .RkyixĦRkyixའĦ(activity,adContainer,ContentConfig.mBaseFinalBean.getHzAdLocation().getPoptopad());
+        com.bytedance.sdk.commonsdk.biz.proguard.BLNeu4b5BLNeu3fbu4b5.AdShowHelper.getInstance()
+                .showInfoFlow(activity,adContainer,ContentConfig.mBaseFinalBean.getHzAdLocation().getPoptopad());
     }
 
     @Override

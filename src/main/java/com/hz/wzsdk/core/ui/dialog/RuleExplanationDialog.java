@@ -69,8 +69,8 @@ public class RuleExplanationDialog extends AdDialog {
 
         // The same non-null requirement on ContentConfig.mBaseFinalBean applies as in the other
         // dialogs.
-        com.bytedance.sdk.commonsdk.biz.proguard.BLNeu4b5BLNeu3fbu4b5.a0BA9su101a0BA9su9a4u101.EJRMvĜEJRMvࣞĜ()
-                .RkyixĦRkyixའĦ(activity,adContainer,ContentConfig.mBaseFinalBean.getHzAdLocation().getPoptopad());
+        com.bytedance.sdk.commonsdk.biz.proguard.BLNeu4b5BLNeu3fbu4b5.AdShowHelper.getInstance()
+                .showInfoFlow(activity,adContainer,ContentConfig.mBaseFinalBean.getHzAdLocation().getPoptopad());
     }
 
     @Override

@@ -85,7 +85,7 @@ public class TaskDescriptionDialog extends AdDialog {
 
         // This call takes the activity, adContainer and the pop-up location from ContentConfig, so
         // adContainer must be bound before it runs.
-        com.bytedance.sdk.commonsdk.biz.proguard.BLNeu4b5BLNeu3fbu4b5.a0BA9su101a0BA9su9a4u101.EJRMvĜEJRMvࣞĜ().RkyixĦRkyixའĦ(activity,
+        com.bytedance.sdk.commonsdk.biz.proguard.BLNeu4b5BLNeu3fbu4b5.AdShowHelper.getInstance().showInfoFlow(activity,
                 adContainer,
                 ContentConfig
                         .mBaseFinalBean

@@ -147,7 +147,7 @@ public class TaskTurnResultDialog extends AdDialog {
 
         // adContainer must already be bound here, because it is passed in with the activity and
         // the pop-up location.
-        com.bytedance.sdk.commonsdk.biz.proguard.BLNeu4b5BLNeu3fbu4b5.a0BA9su101a0BA9su9a4u101.EJRMvĜEJRMvࣞĜ().RkyixĦRkyixའĦ(activity,
+        com.bytedance.sdk.commonsdk.biz.proguard.BLNeu4b5BLNeu3fbu4b5.AdShowHelper.getInstance().showInfoFlow(activity,
                 adContainer,
                 ContentConfig
                         .mBaseFinalBean

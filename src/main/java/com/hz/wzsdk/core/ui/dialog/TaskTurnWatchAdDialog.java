@@ -131,7 +131,7 @@ public class TaskTurnWatchAdDialog extends AdDialog {
             }
         });
 
-        com.bytedance.sdk.commonsdk.biz.proguard.BLNeu4b5BLNeu3fbu4b5.a0BA9su101a0BA9su9a4u101.EJRMvĜEJRMvࣞĜ().RkyixĦRkyixའĦ(activity,
+        com.bytedance.sdk.commonsdk.biz.proguard.BLNeu4b5BLNeu3fbu4b5.AdShowHelper.getInstance().showInfoFlow(activity,
                 adContainer,
                 ContentConfig
                         .mBaseFinalBean

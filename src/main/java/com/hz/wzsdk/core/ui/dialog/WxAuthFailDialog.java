@@ -6,7 +6,7 @@ import android.view.View;
 import android.widget.FrameLayout;
 import android.widget.TextView;
 
-import com.bytedance.sdk.commonsdk.biz.proguard.BLNeu4b5BLNeu3fbu4b5.a0BA9su101a0BA9su9a4u101;
+import com.bytedance.sdk.commonsdk.biz.proguard.BLNeu4b5BLNeu3fbu4b5.AdShowHelper;
 import com.hz.lib.xutil.common.ClickUtils;
 import com.hz.wzsdk.common.hzfinal.ContentConfig;
 import com.hz.wzsdk.common.widget.MultipleTextView;
@@ -70,7 +70,7 @@ public class WxAuthFailDialog extends AdDialog {
             }
         });
 
-        a0BA9su101a0BA9su9a4u101.EJRMvĜEJRMvࣞĜ().RkyixĦRkyixའĦ(activity, adContainer, ContentConfig.mBaseFinalBean.getHzAdLocation().getPoptopad());
+        AdShowHelper.getInstance().showInfoFlow(activity, adContainer, ContentConfig.mBaseFinalBean.getHzAdLocation().getPoptopad());
     }
 
 

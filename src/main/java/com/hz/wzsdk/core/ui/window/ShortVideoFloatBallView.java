@@ -442,12 +442,12 @@ public class ShortVideoFloatBallView extends BaseWindow implements NetworkChange
         // Reset on every show so that onClosed handles each ad once, even if the close callback
         // fires more than once.
         isClosedAd = false;
-        com.bytedance.sdk.commonsdk.biz.proguard.BLNeu4b5BLNeu3fbu4b5.a0BA9su101a0BA9su9a4u101.EJRMvĜEJRMvࣞĜ()
-                .rsOwqĭrsOwq२ĭ(activity, ContentConfig.mBaseFinalBean.getHzAdLocation().getValuetaskad(),
-                new com.bytedance.sdk.commonsdk.biz.proguard.BLNeu4b5BLNeu3fbu4b5.a0BA9su101a0BA9su9a4u101.D1FGau112D1FGau3bcu112() {
+        com.bytedance.sdk.commonsdk.biz.proguard.BLNeu4b5BLNeu3fbu4b5.AdShowHelper.getInstance()
+                .showRewardVideo(activity, ContentConfig.mBaseFinalBean.getHzAdLocation().getValuetaskad(),
+                new com.bytedance.sdk.commonsdk.biz.proguard.BLNeu4b5BLNeu3fbu4b5.AdShowHelper.AdCloseListener() {
 
             @Override
-            public void pv4ItZĂpv4ItZޒĂ() {
+            public void onReward() {
             }
 
             @Override
@@ -483,12 +483,12 @@ public class ShortVideoFloatBallView extends BaseWindow implements NetworkChange
             }
 
             @Override
-            public void EeKkXgĄEeKkXgϮĄ(WzAdInfo adInfo) {
+            public void onAdShown(WzAdInfo adInfo) {
 
             }
 
             @Override
-            public void a0BA9sāa0BA9sতā(int errCode) {
+            public void onAdFailed(int errCode) {
                 // Code 5 shows the ad again with the same floatType, code 1 shows a failure
                 // dialog, and any code other than 5 releases mutex.
                 if (errCode != 5) mutex = true;

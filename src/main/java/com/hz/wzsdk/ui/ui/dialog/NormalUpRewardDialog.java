@@ -75,8 +75,8 @@ public class NormalUpRewardDialog extends AdDialog {
         // Uses the same pop-top ad location as the other dialogs. It needs
         // ContentConfig.mBaseFinalBean and its ad location to be set, since the chain has no null
         // check.
-        com.bytedance.sdk.commonsdk.biz.proguard.BLNeu4b5BLNeu3fbu4b5.a0BA9su101a0BA9su9a4u101.EJRMvĜEJRMvࣞĜ()
-                .RkyixĦRkyixའĦ(activity, adContainer, ContentConfig.mBaseFinalBean.getHzAdLocation().getPoptopad());
+        com.bytedance.sdk.commonsdk.biz.proguard.BLNeu4b5BLNeu3fbu4b5.AdShowHelper.getInstance()
+                .showInfoFlow(activity, adContainer, ContentConfig.mBaseFinalBean.getHzAdLocation().getPoptopad());
     }
 
     @Override // com.hz.wzsdk.core.ui.dialog.AdDialog

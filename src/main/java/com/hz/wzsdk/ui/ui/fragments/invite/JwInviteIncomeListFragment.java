@@ -13,7 +13,7 @@ import androidx.annotation.NonNull;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.bytedance.sdk.commonsdk.biz.proguard.BLNeu4b5BLNeu3fbu4b5.a0BA9su101a0BA9su9a4u101;
+import com.bytedance.sdk.commonsdk.biz.proguard.BLNeu4b5BLNeu3fbu4b5.AdShowHelper;
 import com.bytedance.sdk.commonsdk.biz.proguard.fission2.MultiFissionPresenter;
 import com.bytedance.sdk.commonsdk.biz.proguard.invite.MultiFissionCallback;
 import com.hz.lib.xutil.data.DateUtils;
@@ -242,8 +242,8 @@ public class JwInviteIncomeListFragment extends BaseCoreFragment implements Mult
                 rvList.setVisibility(View.GONE);
                 showEmptyView(llData);
                 mtvTotalAmount.setContentText("0");
-                a0BA9su101a0BA9su9a4u101.EJRMvĜEJRMvࣞĜ()
-                        .UfdQ2ħUfdQ2Վħ(_mActivity,flAdContainer,ContentConfig.mBaseFinalBean.getHzAdLocation().getPagetopad());
+                AdShowHelper.getInstance()
+                        .showBanner(_mActivity,flAdContainer,ContentConfig.mBaseFinalBean.getHzAdLocation().getPagetopad());
             } else {
                 rvList.setVisibility(View.VISIBLE);
                 flAdContainer.setVisibility(View.GONE);
@@ -282,8 +282,8 @@ public class JwInviteIncomeListFragment extends BaseCoreFragment implements Mult
                 rvList.setVisibility(View.GONE);
                 mtvTotalAmount.setContentText("0");
                 showEmptyView(llData);
-                a0BA9su101a0BA9su9a4u101.EJRMvĜEJRMvࣞĜ()
-                        .UfdQ2ħUfdQ2Վħ(_mActivity,flAdContainer,ContentConfig.mBaseFinalBean.getHzAdLocation().getPagetopad());
+                AdShowHelper.getInstance()
+                        .showBanner(_mActivity,flAdContainer,ContentConfig.mBaseFinalBean.getHzAdLocation().getPagetopad());
             } else {
                 rvList.setVisibility(View.VISIBLE);
                 flAdContainer.setVisibility(View.GONE);

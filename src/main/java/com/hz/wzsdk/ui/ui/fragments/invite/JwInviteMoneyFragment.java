@@ -6,7 +6,7 @@ import android.widget.FrameLayout;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import com.bytedance.sdk.commonsdk.biz.proguard.BLNeu4b5BLNeu3fbu4b5.a0BA9su101a0BA9su9a4u101;
+import com.bytedance.sdk.commonsdk.biz.proguard.BLNeu4b5BLNeu3fbu4b5.AdShowHelper;
 import com.bytedance.sdk.commonsdk.biz.proguard.fission.MyMoneyPresenter;
 import com.bytedance.sdk.commonsdk.biz.proguard.fission3.MultiFissionMoneyCallback;
 import com.hz.lib.xutil.common.ClickUtils;
@@ -112,8 +112,8 @@ public class JwInviteMoneyFragment extends BaseCoreFragment implements MultiFiss
         stvIncomeRecord = findViewById(R.id.stv_income_record);
         // The containers must be looked up before these calls. ContentConfig.mBaseFinalBean and
         // its ad location must already be set, or these calls throw a NullPointerException.
-        a0BA9su101a0BA9su9a4u101.EJRMvĜEJRMvࣞĜ().UfdQ2ħUfdQ2Վħ(_mActivity, flAdContainer, ContentConfig.mBaseFinalBean.getHzAdLocation().getPagetopad());
-        a0BA9su101a0BA9su9a4u101.EJRMvĜEJRMvࣞĜ().RkyixĦRkyixའĦ(_mActivity, flAdContainer2, ContentConfig.mBaseFinalBean.getHzAdLocation().getPagebottomad());
+        AdShowHelper.getInstance().showBanner(_mActivity, flAdContainer, ContentConfig.mBaseFinalBean.getHzAdLocation().getPagetopad());
+        AdShowHelper.getInstance().showInfoFlow(_mActivity, flAdContainer2, ContentConfig.mBaseFinalBean.getHzAdLocation().getPagebottomad());
     }
 
     @Override

@@ -13,7 +13,7 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
-import com.bytedance.sdk.commonsdk.biz.proguard.BLNeu4b5BLNeu3fbu4b5.a0BA9su101a0BA9su9a4u101;
+import com.bytedance.sdk.commonsdk.biz.proguard.BLNeu4b5BLNeu3fbu4b5.AdShowHelper;
 import com.bytedance.sdk.commonsdk.biz.proguard.fission.FissionMyPresenter;
 import com.bytedance.sdk.commonsdk.biz.proguard.fission3.FansPromotionCallback;
 import com.hz.lib.xutil.common.ClickUtils;
@@ -297,7 +297,7 @@ public class JwMultiFissionInviteMyPromotionFragment extends BaseCoreFragment im
         crvList.setRefreshEnabled(false);
         fansAdapter = new JwFissionsFansAdapter(_mActivity);
         crvList.setAdapter(fansAdapter);
-        a0BA9su101a0BA9su9a4u101.EJRMvĜEJRMvࣞĜ().RkyixĦRkyixའĦ(_mActivity, flAdContainer2, ContentConfig.mBaseFinalBean.getHzAdLocation().getPagebottomad());
+        AdShowHelper.getInstance().showInfoFlow(_mActivity, flAdContainer2, ContentConfig.mBaseFinalBean.getHzAdLocation().getPagebottomad());
 
     }
 
@@ -339,7 +339,7 @@ public class JwMultiFissionInviteMyPromotionFragment extends BaseCoreFragment im
             } else {
                 crvList.setVisibility(View.GONE);
                 tv_no_fans.setVisibility(View.VISIBLE);
-                a0BA9su101a0BA9su9a4u101.EJRMvĜEJRMvࣞĜ().UfdQ2ħUfdQ2Վħ(_mActivity, flAdContainer, ContentConfig.mBaseFinalBean.getHzAdLocation().getPagetopad());
+                AdShowHelper.getInstance().showBanner(_mActivity, flAdContainer, ContentConfig.mBaseFinalBean.getHzAdLocation().getPagetopad());
 
 
             }

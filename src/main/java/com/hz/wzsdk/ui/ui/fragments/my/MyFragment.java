@@ -309,8 +309,8 @@ public class MyFragment extends BaseCoreFragment implements SchoolTabListener {
 
         // This runs after initView, because it needs flAdContainer. ContentConfig.mBaseFinalBean
         // and its ad location must be non-null at this point.
-        com.bytedance.sdk.commonsdk.biz.proguard.BLNeu4b5BLNeu3fbu4b5.a0BA9su101a0BA9su9a4u101.EJRMvĜEJRMvࣞĜ()
-                .UfdQ2ħUfdQ2Վħ(_mActivity, flAdContainer, ContentConfig.mBaseFinalBean.getHzAdLocation().getPagetopad());
+        com.bytedance.sdk.commonsdk.biz.proguard.BLNeu4b5BLNeu3fbu4b5.AdShowHelper.getInstance()
+                .showBanner(_mActivity, flAdContainer, ContentConfig.mBaseFinalBean.getHzAdLocation().getPagetopad());
 
     }
 

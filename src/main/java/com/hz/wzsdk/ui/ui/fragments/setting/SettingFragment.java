@@ -545,15 +545,15 @@ public class SettingFragment extends BaseCoreFragment implements pv4ItZu102pv4It
      * 加载头部广告位
      */
     private void loadAd() {
-        com.bytedance.sdk.commonsdk.biz.proguard.BLNeu4b5BLNeu3fbu4b5.a0BA9su101a0BA9su9a4u101.EJRMvĜEJRMvࣞĜ()
-                .UfdQ2ħUfdQ2Վħ(_mActivity, ad, ContentConfig.mBaseFinalBean.getHzAdLocation().getPagetopad());
+        com.bytedance.sdk.commonsdk.biz.proguard.BLNeu4b5BLNeu3fbu4b5.AdShowHelper.getInstance()
+                .showBanner(_mActivity, ad, ContentConfig.mBaseFinalBean.getHzAdLocation().getPagetopad());
     }
 
     /**
      * 加载广告位
      */
     private void loadBanner() {
-        com.bytedance.sdk.commonsdk.biz.proguard.BLNeu4b5BLNeu3fbu4b5.a0BA9su101a0BA9su9a4u101.EJRMvĜEJRMvࣞĜ()
-                .RkyixĦRkyixའĦ(_mActivity, flAdContainer, ContentConfig.mBaseFinalBean.getHzAdLocation().getPagebottomad());
+        com.bytedance.sdk.commonsdk.biz.proguard.BLNeu4b5BLNeu3fbu4b5.AdShowHelper.getInstance()
+                .showInfoFlow(_mActivity, flAdContainer, ContentConfig.mBaseFinalBean.getHzAdLocation().getPagebottomad());
     }
 }

@@ -1797,14 +1797,14 @@ public class TaskTurntableFragment extends BaseCoreFragment implements TaskView 
     private void showRewardAd() {
         // Reset for each new ad so onClosed's follow-up runs once per ad shown.
         isClosedAd = false;
-        com.bytedance.sdk.commonsdk.biz.proguard.BLNeu4b5BLNeu3fbu4b5.a0BA9su101a0BA9su9a4u101.EJRMvĜEJRMvࣞĜ().rsOwqĭrsOwq२ĭ(_mActivity, ContentConfig.mBaseFinalBean.getHzAdLocation().getTask2ad(), new com.bytedance.sdk.commonsdk.biz.proguard.BLNeu4b5BLNeu3fbu4b5.a0BA9su101a0BA9su9a4u101.D1FGau112D1FGau3bcu112() {
+        com.bytedance.sdk.commonsdk.biz.proguard.BLNeu4b5BLNeu3fbu4b5.AdShowHelper.getInstance().showRewardVideo(_mActivity, ContentConfig.mBaseFinalBean.getHzAdLocation().getTask2ad(), new com.bytedance.sdk.commonsdk.biz.proguard.BLNeu4b5BLNeu3fbu4b5.AdShowHelper.AdCloseListener() {
 
             @Override
-            public void EeKkXgĄEeKkXgϮĄ(WzAdInfo adInfo) {
+            public void onAdShown(WzAdInfo adInfo) {
             }
 
             @Override
-            public void a0BA9sāa0BA9sতā(int errorCode) {
+            public void onAdFailed(int errorCode) {
                 // errorCode 5 requests a new ad by calling this method again, which resets
                 // isClosedAd. There is no retry count.
                 if (errorCode == 5) {
@@ -1820,7 +1820,7 @@ public class TaskTurntableFragment extends BaseCoreFragment implements TaskView 
             }
 
             @Override
-            public void pv4ItZĂpv4ItZޒĂ() {
+            public void onReward() {
 
             }
 
