@@ -27,7 +27,7 @@ import okhttp3.RequestBody;
  * Settings presenter: the user's info, the WeChat unbind check and the log upload (at most twice a
  * day, counted under "log_upload_count").
  */
-public class SettingPresenter extends BasePresenter<com.bytedance.sdk.commonsdk.biz.proguard.IILeu502IILeub5cu502.pv4ItZu102pv4ItZu792u102> {
+public class SettingPresenter extends BasePresenter<com.bytedance.sdk.commonsdk.biz.proguard.IILeu502IILeub5cu502.SettingView> {
 
     /** Loads the user's info; refresh asks the server even when a cached copy exists. */
     public void loadUserInfo(boolean refresh) {

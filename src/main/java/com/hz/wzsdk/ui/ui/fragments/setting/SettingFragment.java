@@ -9,7 +9,7 @@ import android.widget.TextView;
 
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
-import com.bytedance.sdk.commonsdk.biz.proguard.IILeu502IILeub5cu502.pv4ItZu102pv4ItZu792u102;
+import com.bytedance.sdk.commonsdk.biz.proguard.IILeu502IILeub5cu502.SettingView;
 import com.bytedance.sdk.commonsdk.biz.proguard.util2.hkYzWu11bhkYzWu927u11b;
 import com.bytedance.sdk.commonsdk.biz.proguard.account.UserInfoManager;
 import com.bytedance.sdk.commonsdk.biz.proguard.account.ContactServiceManager;
@@ -46,7 +46,7 @@ import com.hz.wzsdk.ui.ui.dialog.UnRegisterDialog;
  * Settings screen. Receives the presenter's results through the callbacks below and redraws the
  * phone, WeChat, exit, user id and device id rows from the latest MineInfo.
  */
-public class SettingFragment extends BaseCoreFragment implements pv4ItZu102pv4ItZu792u102 {
+public class SettingFragment extends BaseCoreFragment implements SettingView {
     @InjectPresenter
     private com.bytedance.sdk.commonsdk.biz.proguard.uTmYu517uTmYu4a7u517.SettingPresenter mSettingPresenter;
     private CustomToolBar mToolBar;

@@ -7,7 +7,7 @@ import com.hz.wzsdk.ui.entity.mine.WechatPhoneBean;
 /**
  * View of the settings presenter (uTmYu517uTmYu4a7u517.SettingPresenter).
  */
-public interface pv4ItZu102pv4ItZu792u102 extends BaseCallback {
+public interface SettingView extends BaseCallback {
     void onMineInfoResult(MineInfo mineInfo);
 
     /** isFirst: the unbind needs an SMS check of phoneBean's number; else customer service. */
