@@ -56,7 +56,7 @@ public class MyFragment extends BaseCoreFragment implements SchoolTabListener {
     private RelativeLayout rlJwSchool;
 
     @InjectPresenter
-    com.bytedance.sdk.commonsdk.biz.proguard.NcFIu516NcFIu495u516.a0BA9su101a0BA9su9a4u101 presenter;
+    com.bytedance.sdk.commonsdk.biz.proguard.NcFIu516NcFIu495u516.MinePresenter presenter;
 
     @Override
     protected int getLayoutId() {
@@ -95,8 +95,8 @@ public class MyFragment extends BaseCoreFragment implements SchoolTabListener {
      * presenter call takes no flag and runs on every load.
      */
     private void getData(boolean boo) {
-        presenter.OKtjBĘOKtjBԃĘ(boo);
-        presenter.VWyxoęVWyxoഖę();
+        presenter.loadMineInfo(boo);
+        presenter.loadSchoolTab();
     }
 
     @Override

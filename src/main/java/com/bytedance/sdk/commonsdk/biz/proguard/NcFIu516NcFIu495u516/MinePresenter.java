@@ -17,13 +17,13 @@ import io.reactivex.disposables.Disposable;
  * Presenter of the "mine" page: the user's info and the school tab. Every outcome reaches the
  * view, so its loading state always ends (a failed user-info load reports null).
  */
-public class a0BA9su101a0BA9su9a4u101 extends BasePresenter<SchoolTabListener> {
+public class MinePresenter extends BasePresenter<SchoolTabListener> {
 
     /**
      * Loads the user info: the cached copy unless a refresh is asked or none is cached, else a
      * fresh fetch from the server.
      */
-    public void OKtjBĘOKtjBԃĘ(boolean refresh) {
+    public void loadMineInfo(boolean refresh) {
         MineInfo cached = UserInfoManager.getInstance().getUserInfo();
         if (cached != null && !refresh) {
             if (mView != null) {
@@ -49,7 +49,7 @@ public class a0BA9su101a0BA9su9a4u101 extends BasePresenter<SchoolTabListener> {
     }
 
     /** Loads the school tab (common parameters only). */
-    public void VWyxoęVWyxoഖę() {
+    public void loadSchoolTab() {
         final CommonObserver<ResultBean> observer = new CommonObserver<ResultBean>() {
             @Override
             public void onSubscribe(Disposable d) {
