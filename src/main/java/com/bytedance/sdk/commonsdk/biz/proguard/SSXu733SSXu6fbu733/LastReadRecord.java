@@ -9,15 +9,15 @@ import org.json.JSONException;
 import org.json.JSONObject;
 
 /**
- * The last-read book record: the cached record (pv4ItZĂpv4ItZޒĂ), whether it must be built again (a0BA9sāa0BA9sতā),
- * and the builder (pv4ItZĂpv4ItZޒĂ(Context)) that reads the user's most recently read shelf book.
+ * The last-read book record: the cached record, whether it must be built again, and the builder
+ * that reads the user's most recently read shelf book.
  */
-public class pv4ItZu102pv4ItZu792u102 {
-    public static JSONObject pv4ItZĂpv4ItZޒĂ;
-    public static boolean a0BA9sāa0BA9sতā;
+public class LastReadRecord {
+    public static JSONObject cachedRecord;
+    public static boolean needsRebuild;
 
     /** The most recently read book as JSON (gid, name, author, cover, chapter, progress); null when none. */
-    public static JSONObject pv4ItZĂpv4ItZޒĂ(Context context) {
+    public static JSONObject build(Context context) {
         HistoryRecord record = BookDownloadDao.getInstance().queryLatestRecord();
         if (record == null) {
             return null;
