@@ -77,7 +77,7 @@ public final class DreamInfoDispatcher {
             scls = obj;
             try {
                 strEvent = "";
-                ievent = (IEvent) obj;
+                ievent = obj;
                 ievent.excute(strEvent, param);
             } catch (Exception e) {
                 e.printStackTrace();

@@ -65,7 +65,7 @@ public class FeedAdAdapter extends BaseFullScreenAd implements AdViewContract {
                 if (feedAdCallback != null) {
                     // preEcpm is divided by 100, so "1250" becomes "12.5". A null or non-numeric
                     // value makes parseDouble throw.
-                    adInfo.setEcpm((double) (Double.parseDouble(FeedAdAdapter.this.nativeAd.getShowEcpm().getPreEcpm()) / 100) + "");
+                    adInfo.setEcpm((Double.parseDouble(FeedAdAdapter.this.nativeAd.getShowEcpm().getPreEcpm()) / 100) + "");
                     adInfo.setNetworkPlacementId(FeedAdAdapter.this.nativeAd.getShowEcpm().getAdNetworkRitId());
                     adInfo.setNetworkType(NetworkTypeMapper.fromName(FeedAdAdapter.this.nativeAd.getShowEcpm().getAdNetworkPlatformName()));
                     adInfo.setHzPlaceId(strategyConfigId);
@@ -85,7 +85,7 @@ public class FeedAdAdapter extends BaseFullScreenAd implements AdViewContract {
             GMAdEcpmInfo gmAdEcpmInfo = nativeAd.getBestEcpm();
             if (gmAdEcpmInfo != null) {
                 AdInfo2 adInfo = new AdInfo2(placeId, adType);
-                adInfo.setEcpm((double) (Double.parseDouble(gmAdEcpmInfo.getPreEcpm()) / 100) + "");
+                adInfo.setEcpm((Double.parseDouble(gmAdEcpmInfo.getPreEcpm()) / 100) + "");
                 adInfo.setNetworkPlacementId(gmAdEcpmInfo.getAdNetworkRitId());
                 adInfo.setNetworkType(NetworkTypeMapper.fromName(gmAdEcpmInfo.getAdNetworkPlatformName()));
                 adInfo.setRequestId(gmAdEcpmInfo.getRequestId());
