@@ -1,5 +1,7 @@
 package com.bytedance.sdk.commonsdk.biz.proguard.adimage;
 
+import android.view.View;
+
 public class BannerHideTask implements Runnable {
     public final AdLoadHandler handler;
 
@@ -9,12 +11,10 @@ public class BannerHideTask implements Runnable {
 
     @Override
     public void run() {
-        AdLoadHandler hdl = handler;
         // Same check as ViewHideTask: the root view goes to View.GONE only if it exists and the
         // host is in illegal mode.
-        if (hdl.host.adRootView != null && ReaderAdHostView.isIllegalMode(hdl.host)) {
-            AdLoadHandler val = handler;
-            val.host.adRootView.setVisibility(8);
+        if (handler.host.adRootView != null && ReaderAdHostView.isIllegalMode(handler.host)) {
+            handler.host.adRootView.setVisibility(View.GONE);
         }
     }
 }

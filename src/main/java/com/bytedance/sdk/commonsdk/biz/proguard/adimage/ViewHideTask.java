@@ -1,5 +1,7 @@
 package com.bytedance.sdk.commonsdk.biz.proguard.adimage;
 
+import android.view.View;
+
 public class ViewHideTask implements Runnable {
     public final ReaderAdHostView host;
 
@@ -9,11 +11,9 @@ public class ViewHideTask implements Runnable {
 
     @Override
     public void run() {
-        ReaderAdHostView self = host;
-        // Hides the root view (8 is View.GONE) only when it exists and the host is in illegal
-        // mode.
-        if (self.adRootView != null && ReaderAdHostView.isIllegalMode(self)) {
-            host.adRootView.setVisibility(8);
+        // Hides the root view only when it exists and the host is in illegal mode.
+        if (host.adRootView != null && ReaderAdHostView.isIllegalMode(host)) {
+            host.adRootView.setVisibility(View.GONE);
         }
     }
 }
