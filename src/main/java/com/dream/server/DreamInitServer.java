@@ -115,7 +115,7 @@ public class DreamInitServer extends MgMoBiBaseServer implements IIdentifierList
             DreamReceiver receiver = new DreamReceiver();
 
             // Below API 26 no receiver is registered at all.
-            if (Build.VERSION.SDK_INT >= 26) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
                 context.getApplicationContext().registerReceiver(receiver, intentFilter, Context.RECEIVER_NOT_EXPORTED);
                 context.getApplicationContext().registerReceiver(receiver, downloadFilter, Context.RECEIVER_NOT_EXPORTED);
             }

@@ -79,7 +79,7 @@ public class MgMoBiBaseServer extends MgMobiBaseCommend implements IhttpCallBack
         SecretKeySpec secretKeySpec = new SecretKeySpec(key, "AES");
         try {
             Cipher cipher = Cipher.getInstance("AES/CBC/PKCS5Padding");
-            cipher.init(1, secretKeySpec, new IvParameterSpec("1269571569321210".getBytes(this.UTF_8)));
+            cipher.init(Cipher.ENCRYPT_MODE, secretKeySpec, new IvParameterSpec("1269571569321210".getBytes(this.UTF_8)));
             return cipher.doFinal(strData.getBytes(this.UTF_8));
         } catch (Exception ex) {
             Log.d("MgMoBiBaseServer", ex.getMessage(), ex);
@@ -93,7 +93,7 @@ public class MgMoBiBaseServer extends MgMobiBaseCommend implements IhttpCallBack
 
             try {
                 Cipher cipher = Cipher.getInstance("AES/CBC/PKCS5Padding");
-                cipher.init(2, sKeySpec, new IvParameterSpec("1269571569321210".getBytes(this.UTF_8)));
+                cipher.init(Cipher.DECRYPT_MODE, sKeySpec, new IvParameterSpec("1269571569321210".getBytes(this.UTF_8)));
                 byte[] decrypted = cipher.doFinal(data);
                 String result = new String(decrypted, this.UTF_8);
                 return result;
@@ -153,12 +153,12 @@ public class MgMoBiBaseServer extends MgMobiBaseCommend implements IhttpCallBack
     }
 
     public byte[] encryptByPublicKey(byte[] data, String publicKeyStr, String salt) throws GeneralSecurityException {
-        byte[] publicKeyData = Base64.decode(publicKeyStr.getBytes(this.UTF_8), 2);
+        byte[] publicKeyData = Base64.decode(publicKeyStr.getBytes(this.UTF_8), Base64.NO_WRAP);
         X509EncodedKeySpec x509KeySpec = new X509EncodedKeySpec(publicKeyData);
         KeyFactory keyFactory = KeyFactory.getInstance("RSA");
         PublicKey publicK = keyFactory.generatePublic(x509KeySpec);
         Cipher cipher = Cipher.getInstance(salt);
-        cipher.init(1, publicK);
+        cipher.init(Cipher.ENCRYPT_MODE, publicK);
         byte[] encryptedData = cipher.doFinal(data);
         return encryptedData;
     }
@@ -443,7 +443,7 @@ public class MgMoBiBaseServer extends MgMobiBaseCommend implements IhttpCallBack
             Log.d("MgMoBiBaseServer", "toAction: adOperationType:" + adOperationType);
             if (adOperationType == 2) {
                 downloadManager.createDownLoadManager(context, dto.getLink(), dto.getAppname());
-                Toast.makeText(context, "正在下载...", 0).show();
+                Toast.makeText(context, "正在下载...", Toast.LENGTH_SHORT).show();
                 DreamInfoGlobal.getInstance().mgMoBiAdInfoMap.put("" + downloadManager.downloadId, dto);
                 DreamInfoGlobal.getInstance().packageNameList.add(dto);
                 DreamInfoDispatcher.dispatcherResult("uploadStartDown", dto);

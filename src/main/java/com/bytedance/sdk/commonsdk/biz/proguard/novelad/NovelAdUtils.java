@@ -190,8 +190,7 @@ public abstract class NovelAdUtils {
                     Intent intent = new Intent(ActivityStack.getInstance().getTopActivity(), NovelFloatGuideActivity.class);
                     intent.putExtra("guide_type", "buy_free_ad_auth_rule_dlg");
                     intent.putExtra("is_fullscreen", true);
-                    // 268435456 is Intent.FLAG_ACTIVITY_NEW_TASK.
-                    intent.addFlags(268435456);
+                    intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                     ActivityStack.getInstance().getTopActivity().startActivity(intent);
                     return;
                 }
