@@ -71,14 +71,12 @@ public final class DreamInfoDispatcher {
         // Runs the event with an empty event name. A null obj returns null without running
         // anything.
         String strEvent = "";
-        IEvent ievent;
 
         if (obj != null) {
             scls = obj;
             try {
                 strEvent = "";
-                ievent = obj;
-                ievent.excute(strEvent, param);
+                obj.excute(strEvent, param);
             } catch (Exception e) {
                 e.printStackTrace();
             }
