@@ -24,8 +24,7 @@ public class AdVideoDismissClickListener implements View.OnClickListener {
             NovelAdVideoView.getPlayer(this.adView).release();
         }
         if (NovelAdVideoView.getInfo(this.adView) != null) {
-            NovelAdVideoView novelAdVideoView = this.adView;
-            AdStats.sendUnbackEvent(NovelAdVideoView.getInfo(novelAdVideoView).adType, novelAdVideoView.getOrientationName(NovelAdVideoView.getInfo(novelAdVideoView)), NovelAdVideoView.getInfo(this.adView).adKey, NovelAdVideoView.getFromPage(this.adView));
+            AdStats.sendUnbackEvent(NovelAdVideoView.getInfo(this.adView).adType, this.adView.getOrientationName(NovelAdVideoView.getInfo(this.adView)), NovelAdVideoView.getInfo(this.adView).adKey, NovelAdVideoView.getFromPage(this.adView));
         }
     }
 }

@@ -40,8 +40,7 @@ public class AdVideoPlayClickListener implements View.OnClickListener {
         // Both reportAction and sendAdClick are skipped when YATTaĕYATTaƄĕ returns null.
         if (NovelAdVideoView.getInfo(this.adView) != null) {
             AdStats.reportAction(NovelAdVideoView.getHostContext(this.adView), AdScene.NAVIDEO, InfoType.BUTTON, NovelAdVideoView.getInfo(this.adView).extraParams);
-            NovelAdVideoView novelAdVideoView = this.adView;
-            AdStats.sendAdClick(NovelAdVideoView.getInfo(novelAdVideoView).adType, novelAdVideoView.getOrientationName(NovelAdVideoView.getInfo(novelAdVideoView)), NovelAdVideoView.getInfo(this.adView).adKey, NovelAdVideoView.getInfo(this.adView).clickExtra, NovelAdVideoView.getFromPage(this.adView));
+            AdStats.sendAdClick(NovelAdVideoView.getInfo(this.adView).adType, this.adView.getOrientationName(NovelAdVideoView.getInfo(this.adView)), NovelAdVideoView.getInfo(this.adView).adKey, NovelAdVideoView.getInfo(this.adView).clickExtra, NovelAdVideoView.getFromPage(this.adView));
         }
         // Runs on every click, whatever the branches above did.
         this.adView.onAdClicked();

@@ -20,19 +20,16 @@ public class ArcBackgroundPreDrawListener implements ViewTreeObserver.OnPreDrawL
             // The pv4ItZĂpv4ItZޒĂ calls overwrite each other. A ratio set via ZZvbyċZZvbyઝċ beats
             // the stored value.
             if (NovelArcBackgroundView.getGivenArcHeight(this.arcView) != 0) {
-                NovelArcBackgroundView novelArcBackgroundView = this.arcView;
-                NovelArcBackgroundView.applyArcHeight(novelArcBackgroundView, NovelArcBackgroundView.getGivenArcHeight(novelArcBackgroundView));
+                NovelArcBackgroundView.applyArcHeight(this.arcView, NovelArcBackgroundView.getGivenArcHeight(this.arcView));
             }
             // -1.0f marks the ratio as unset; the comparison is exact. For example, height 400
             // with ratio 0.25 gives 100.
             if (NovelArcBackgroundView.getArcHeightRatio(this.arcView) != -1.0f) {
-                NovelArcBackgroundView novelArcBackgroundView2 = this.arcView;
-                NovelArcBackgroundView.applyArcHeight(novelArcBackgroundView2, (int) (((float) novelArcBackgroundView2.getHeight()) * NovelArcBackgroundView.getArcHeightRatio(novelArcBackgroundView2)));
+                NovelArcBackgroundView.applyArcHeight(this.arcView, (int) (((float) this.arcView.getHeight()) * NovelArcBackgroundView.getArcHeightRatio(this.arcView)));
             }
             // Falls back to 10% of the height, for example height 200 gives 20.
             if (NovelArcBackgroundView.getArcHeight(this.arcView) == 0) {
-                NovelArcBackgroundView novelArcBackgroundView3 = this.arcView;
-                NovelArcBackgroundView.applyArcHeight(novelArcBackgroundView3, (int) (((float) novelArcBackgroundView3.getHeight()) * 0.1f));
+                NovelArcBackgroundView.applyArcHeight(this.arcView, (int) (((float) this.arcView.getHeight()) * 0.1f));
             }
             if (NovelArcBackgroundView.getFadeDuration(this.arcView) == 0) {
                 // A zero value is replaced with 500.

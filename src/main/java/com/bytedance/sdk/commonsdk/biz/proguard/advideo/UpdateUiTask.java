@@ -12,8 +12,7 @@ public class UpdateUiTask implements Runnable {
 
     @Override
     public void run() {
-        NovelDownloadButton novelDownloadButton = this.downloadButton;
-        novelDownloadButton.setText(NovelDownloadButton.getButtonText(novelDownloadButton));
+        this.downloadButton.setText(NovelDownloadButton.getButtonText(this.downloadButton));
         NovelLog.logDebugMessage("updateUI" + NovelDownloadButton.getState(this.downloadButton) + "-" + NovelDownloadButton.getProgress(this.downloadButton));
         this.downloadButton.invalidate();
     }
