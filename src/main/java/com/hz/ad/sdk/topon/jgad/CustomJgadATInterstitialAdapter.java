@@ -84,12 +84,12 @@ public class CustomJgadATInterstitialAdapter extends CustomInterstitialAdapter {
     public void loadCustomNetworkAd(final Context ctx, Map<String, Object> serverExtra, Map<String, Object> localExtra) {
         this.context = ctx;
 
-        String mReaderDb = ATInitMediation.getStringFromMap(serverExtra, "appid");
+        String appId = ATInitMediation.getStringFromMap(serverExtra, "appid");
         unitId = ATInitMediation.getStringFromMap(serverExtra,  "unitid");
         payload = ATInitMediation.getStringFromMap(serverExtra, "payload");
 
         // Both appid and unitid must be non-empty. payload may be empty.
-        if (TextUtils.isEmpty(mReaderDb) || TextUtils.isEmpty(unitId)) {
+        if (TextUtils.isEmpty(appId) || TextUtils.isEmpty(unitId)) {
             onAdLoadError("", "appid、unitid could not be null.");
             return;
         }
@@ -101,7 +101,7 @@ public class CustomJgadATInterstitialAdapter extends CustomInterstitialAdapter {
                 try {
 
                     JgAds.getInstance().init(ctx, new JUnionInitConfig.Builder()
-                            .appId(mReaderDb)
+                            .appId(appId)
                             .debug(AppInfo2.isDebug(ctx))
                             .agreePrivacyStrategy(true)
                             .isCanUseLocation(true)

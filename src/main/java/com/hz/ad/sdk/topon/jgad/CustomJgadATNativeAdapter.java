@@ -104,14 +104,14 @@ public class CustomJgadATNativeAdapter extends CustomNativeAdapter {
     public void loadCustomNetworkAd(final Context ctx, Map<String, Object> serverExtra, Map<String, Object> localExtra) {
         this.context = ctx;
 
-        String mReaderDb = ATInitMediation.getStringFromMap(serverExtra, "appid");
+        String appId = ATInitMediation.getStringFromMap(serverExtra, "appid");
         unitId = ATInitMediation.getStringFromMap(serverExtra, "unitid");
         payload = ATInitMediation.getStringFromMap(serverExtra, "payload");
         adWidth = ATInitMediation.getIntFromMap(localExtra, "key_width");
         adHeight = ATInitMediation.getIntFromMap(localExtra, "key_height");
 
         // Both appid and unitid must be non-empty. payload may be empty.
-        if (TextUtils.isEmpty(mReaderDb) || TextUtils.isEmpty(unitId)) {
+        if (TextUtils.isEmpty(appId) || TextUtils.isEmpty(unitId)) {
             onAdLoadError("", "appid、unitid could not be null.");
             return;
         }
@@ -122,7 +122,7 @@ public class CustomJgadATNativeAdapter extends CustomNativeAdapter {
 
 
                     JgAds.getInstance().init(ctx, new JUnionInitConfig.Builder()
-                            .appId(mReaderDb)
+                            .appId(appId)
                             .debug(AppInfo2.isDebug(ctx))
                             .agreePrivacyStrategy(true)
                             .isCanUseLocation(true)

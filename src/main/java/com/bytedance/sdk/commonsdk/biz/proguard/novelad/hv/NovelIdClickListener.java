@@ -5,7 +5,7 @@ import android.view.View;
 import com.bytedance.sdk.commonsdk.biz.proguard.videoad2.DetailVideoAdHandler;
 
 public class NovelIdClickListener implements View.OnClickListener{
-    public NovelIdClickListener(NovelAdVideoController mReaderDb) {
+    public NovelIdClickListener(NovelAdVideoController controller) {
     }
 
     @Override

@@ -5,7 +5,7 @@ import android.view.View;
 import com.bytedance.sdk.commonsdk.biz.proguard.videoad2.DetailVideoAdHandler;
 
 public class NovelNameClickListener implements View.OnClickListener {
-    public NovelNameClickListener(NovelAdVideoController mReaderDb) {
+    public NovelNameClickListener(NovelAdVideoController controller) {
     }
 
     @Override

@@ -5,7 +5,7 @@ import android.view.View;
 import com.bytedance.sdk.commonsdk.biz.proguard.videoad2.DetailVideoAdHandler;
 
 public class PageLabelClickListener implements View.OnClickListener {
-    public PageLabelClickListener(NovelAdVideoController mReaderDb){
+    public PageLabelClickListener(NovelAdVideoController controller){
     }
     @Override
     public void onClick(View v) {

@@ -5,7 +5,7 @@ import android.view.View;
 import com.bytedance.sdk.commonsdk.biz.proguard.videoad2.DetailVideoAdHandler;
 
 public class ReaderDurationClickListener implements View.OnClickListener{
-    public ReaderDurationClickListener(NovelAdVideoController mReaderDb) {}
+    public ReaderDurationClickListener(NovelAdVideoController controller) {}
     @Override
     public void onClick(View v) {
         DetailVideoAdHandler adListener = NovelAdVideoController.adListener;
