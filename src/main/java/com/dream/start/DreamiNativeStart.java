@@ -33,19 +33,19 @@ public class DreamiNativeStart implements DreamInfoNative {
     }
 
     @Override
-    public void onCreateBanner(Context context, DreamInfoAD adInfo, AdWinBannerNativeADListener splashListener) {
-        DreamSDK sdk = new DreamSDK(context, adInfo, splashListener);
+    public void onCreateBanner(Context context, DreamInfoAD adInfo, AdWinBannerNativeADListener bannerListener) {
+        DreamSDK sdk = new DreamSDK(context, adInfo, bannerListener);
     }
 
     @Override
-    public void onCreateInterstitial(Context context, DreamInfoAD adInfo, DreamInterstitialADListener splashListener) {
-        DreamSDK sdk = new DreamSDK(context, adInfo, splashListener);
+    public void onCreateInterstitial(Context context, DreamInfoAD adInfo, DreamInterstitialADListener interstitialListener) {
+        DreamSDK sdk = new DreamSDK(context, adInfo, interstitialListener);
 
     }
 
     @Override
-    public void onCreateNative(Context context, DreamInfoAD adInfo, DreamNativeADListener splashListener) {
-        DreamSDK sdk = new DreamSDK(context, adInfo, splashListener);
+    public void onCreateNative(Context context, DreamInfoAD adInfo, DreamNativeADListener nativeListener) {
+        DreamSDK sdk = new DreamSDK(context, adInfo, nativeListener);
     }
 
 
