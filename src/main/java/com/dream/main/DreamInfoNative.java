@@ -28,31 +28,31 @@ public interface DreamInfoNative {
     @Deprecated
     void init(Context context, String channel, String appId, boolean isDebug, DreamInitCallBack initCallBack);
 
-    void onCreateNative(Context context, DreamInfoAD billingId, DreamNativeADListener adMgNativeADListener);
+    void onCreateNative(Context context, DreamInfoAD adInfo, DreamNativeADListener adMgNativeADListener);
 
-    void onCreateDreamAdSplash(Context context, DreamInfoAD billingId, DreamSplashListener dreamAdSplashListener);
+    void onCreateDreamAdSplash(Context context, DreamInfoAD adInfo, DreamSplashListener dreamAdSplashListener);
 
-    void onCreateDraw(Context context, DreamInfoAD billingId, DreamDrawAdListener dreamAdFeedListener);
+    void onCreateDraw(Context context, DreamInfoAD adInfo, DreamDrawAdListener dreamAdDrawListener);
 
     /**
      * The banner listener also receives the ad view through showAd and a refresh handle through
      * onAdAutoStatus.
      */
-    void onCreateBanner(Context context, DreamInfoAD billingId, AdWinBannerNativeADListener adMgBannerNativeADListener);
+    void onCreateBanner(Context context, DreamInfoAD adInfo, AdWinBannerNativeADListener adMgBannerNativeADListener);
 
-    void onCreateRewardVideo(Context context, DreamInfoAD billingId, DreamRewardVideoAdListener dreamAdRewardListener);
+    void onCreateRewardVideo(Context context, DreamInfoAD adInfo, DreamRewardVideoAdListener dreamAdRewardListener);
 
-    void onCreateInterstitial(Context context, DreamInfoAD billingId, DreamInterstitialADListener dreamAdInstestialListener);
+    void onCreateInterstitial(Context context, DreamInfoAD adInfo, DreamInterstitialADListener dreamAdInstestialListener);
 
     /**
      * There are two splash entry points: this one takes SplashListener, and onCreateDreamAdSplash
      * takes DreamSplashListener. Their callbacks differ.
      */
-    void onCreateAdSplash(Context context, DreamInfoAD billingId, SplashListener splashListener);
+    void onCreateAdSplash(Context context, DreamInfoAD adInfo, SplashListener splashListener);
 
     void onSplashDestory();
 
-    void onCreateFeed(Context mContext, DreamInfoAD billingId, DreamFeedAdListener mgFeedAdListener);
+    void onCreateFeed(Context mContext, DreamInfoAD adInfo, DreamFeedAdListener mgFeedAdListener);
 
     void onFeedDestory();
 
