@@ -11,7 +11,7 @@ public class ExistingFileChecker extends PropertyDefinerSupport {
    public String getPropertyValue() {
       // On rejection it returns null after recording an error; otherwise it returns whether the
       // file exists, as a boolean string.
-      if (ch.qos.logback.core.util.a0BA9su101a0BA9su9a4u101.sdE0CđsdE0Cමđ(this.path)) {
+      if (ch.qos.logback.core.util.OptionHelper.isEmpty(this.path)) {
          this.addError("The \"path\" property must be set.");
          return null;
       } else {

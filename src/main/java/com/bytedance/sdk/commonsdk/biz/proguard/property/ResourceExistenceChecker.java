@@ -10,7 +10,7 @@ public class ResourceExistenceChecker extends PropertyDefinerSupport {
    public String getPropertyValue() {
       // On rejection it returns null after recording an error; otherwise it returns whether the
       // resource lookup finds anything, as a boolean string.
-      if (ch.qos.logback.core.util.a0BA9su101a0BA9su9a4u101.sdE0CđsdE0Cමđ(this.resource)) {
+      if (ch.qos.logback.core.util.OptionHelper.isEmpty(this.resource)) {
          this.addError("The \"resource\" property must be set.");
          return null;
       } else {

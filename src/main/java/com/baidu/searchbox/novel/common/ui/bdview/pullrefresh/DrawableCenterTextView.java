@@ -17,7 +17,7 @@ import android.view.Gravity;
 import android.view.MotionEvent;
 import android.widget.TextView;
 
-import com.bytedance.sdk.commonsdk.biz.proguard.dimen.EeKkXgu104EeKkXgu3eeu104;
+import com.bytedance.sdk.commonsdk.biz.proguard.dimen.TextSizeUtils;
 import com.bytedance.sdk.commonsdk.biz.proguard.dimen.a0BA9su101a0BA9su9a4u101;
 import com.bytedance.sdk.commonsdk.biz.proguard.dimen.pv4ItZu102pv4ItZu792u102;
 
@@ -238,8 +238,8 @@ public class DrawableCenterTextView extends TextView {
             }
         }
 
-        int textWidth = EeKkXgu104EeKkXgu3eeu104.EeKkXgĄEeKkXgϮĄ(this);
-        int textHeight = EeKkXgu104EeKkXgu3eeu104.pv4ItZĂpv4ItZޒĂ(this);
+        int textWidth = TextSizeUtils.getTextWidth(this);
+        int textHeight = TextSizeUtils.getTextHeight(this);
         int drawablePadding = getCompoundDrawablePadding();
 
         int drawableWidth = 0;

@@ -3,18 +3,18 @@ package com.bytedance.sdk.commonsdk.biz.proguard.dimen;
 import android.widget.TextView;
 
 /** The size a TextView's text takes with its paint. */
-public final class EeKkXgu104EeKkXgu3eeu104 {
+public final class TextSizeUtils {
 
-    private EeKkXgu104EeKkXgu3eeu104() {
+    private TextSizeUtils() {
     }
 
     /** The width of the text. */
-    public static int EeKkXgĄEeKkXgϮĄ(TextView textView) {
+    public static int getTextWidth(TextView textView) {
         return DisplayUtils.measureTextWidth(textView);
     }
 
     /** The height of the text. */
-    public static int pv4ItZĂpv4ItZޒĂ(TextView textView) {
+    public static int getTextHeight(TextView textView) {
         return DisplayUtils.measureTextHeight(textView);
     }
 }
