@@ -18,7 +18,7 @@ import android.view.MotionEvent;
 import android.widget.TextView;
 
 import com.bytedance.sdk.commonsdk.biz.proguard.dimen.TextSizeUtils;
-import com.bytedance.sdk.commonsdk.biz.proguard.dimen.a0BA9su101a0BA9su9a4u101;
+import com.bytedance.sdk.commonsdk.biz.proguard.dimen.ColorResUtils;
 import com.bytedance.sdk.commonsdk.biz.proguard.dimen.pv4ItZu102pv4ItZu792u102;
 
 /**
@@ -134,20 +134,20 @@ public class DrawableCenterTextView extends TextView {
                     // as one without a leading '#'.
                     background.setStroke(mStroke, Color.parseColor(strokeColor.toString()));
                 } else if (strokeColor instanceof Integer) {
-                    background.setStroke(mStroke, a0BA9su101a0BA9su9a4u101.HAPd9dĞHAPd9dഺĞ(Integer.valueOf(strokeColor.toString())));
+                    background.setStroke(mStroke, ColorResUtils.getColor(Integer.valueOf(strokeColor.toString())));
                 }
             }
             if (pressed) {
                 if (stateColors.second instanceof String) {
                     background.setColor(Color.parseColor(stateColors.second.toString()));
                 } else if (stateColors.second instanceof Integer) {
-                    background.setColor(a0BA9su101a0BA9su9a4u101.HAPd9dĞHAPd9dഺĞ(Integer.valueOf(stateColors.second.toString())));
+                    background.setColor(ColorResUtils.getColor(Integer.valueOf(stateColors.second.toString())));
                 }
             } else {
                 if (stateColors.first instanceof String) {
                     background.setColor(Color.parseColor(stateColors.first.toString()));
                 } else if (stateColors.first instanceof Integer) {
-                    background.setColor(a0BA9su101a0BA9su9a4u101.HAPd9dĞHAPd9dഺĞ(Integer.valueOf(stateColors.first.toString())));
+                    background.setColor(ColorResUtils.getColor(Integer.valueOf(stateColors.first.toString())));
                 }
             }
             canvas.save();
@@ -185,7 +185,7 @@ public class DrawableCenterTextView extends TextView {
                 if (lineColor instanceof String) {
                     paint.setColor(Color.parseColor(lineColor.toString()));
                 } else if (lineColor instanceof Integer) {
-                    paint.setColor(a0BA9su101a0BA9su9a4u101.HAPd9dĞHAPd9dഺĞ(Integer.valueOf(lineColor.toString())));
+                    paint.setColor(ColorResUtils.getColor(Integer.valueOf(lineColor.toString())));
                 }
 
                 switch (lineSide) {

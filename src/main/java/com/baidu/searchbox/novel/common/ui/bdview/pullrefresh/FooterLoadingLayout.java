@@ -7,7 +7,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
-import com.bytedance.sdk.commonsdk.biz.proguard.dimen.a0BA9su101a0BA9su9a4u101;
+import com.bytedance.sdk.commonsdk.biz.proguard.dimen.ColorResUtils;
 import com.example.novelaarmerge.R;
 
 
@@ -71,7 +71,7 @@ public class FooterLoadingLayout extends LoadingLayout {
     @Override
     public View createLoadingView(Context context, ViewGroup parent, AttributeSet attrs) {
         View container = LayoutInflater.from(context).inflate(R.layout.novel_pullrefresh_pull_to_load_footer, parent, false);
-        container.setBackgroundColor(a0BA9su101a0BA9su9a4u101.HAPd9dĞHAPd9dഺĞ(R.color.pull_loading_bg));
+        container.setBackgroundColor(ColorResUtils.getColor(R.color.pull_loading_bg));
         return container;
     }
 
@@ -82,7 +82,7 @@ public class FooterLoadingLayout extends LoadingLayout {
     public final void initView(Context context) {
         progressBar = (LoadingAnimView) findViewById(R.id.pull_to_load_footer_progressbar);
         hintView = (TextView) findViewById(R.id.pull_to_load_footer_hint_textview);
-        hintView.setTextColor(a0BA9su101a0BA9su9a4u101.HAPd9dĞHAPd9dഺĞ(R.color.picture_loading_text_color));
+        hintView.setTextColor(ColorResUtils.getColor(R.color.picture_loading_text_color));
         setState(RefreshState.RESET);
     }
 
