@@ -19,7 +19,7 @@ import android.widget.TextView;
 
 import com.bytedance.sdk.commonsdk.biz.proguard.dimen.TextSizeUtils;
 import com.bytedance.sdk.commonsdk.biz.proguard.dimen.ColorResUtils;
-import com.bytedance.sdk.commonsdk.biz.proguard.dimen.pv4ItZu102pv4ItZu792u102;
+import com.bytedance.sdk.commonsdk.biz.proguard.dimen.DpUtils;
 
 /**
  * TextView that can paint a rounded background with normal and pressed colors, an optional stroke
@@ -128,7 +128,7 @@ public class DrawableCenterTextView extends TextView {
             }
 
             if (hasStroke) {
-                int mStroke = pv4ItZu102pv4ItZu792u102.pv4ItZĂpv4ItZޒĂ(0.5f);
+                int mStroke = DpUtils.dpToPx(0.5f);
                 if (strokeColor instanceof String) {
                     // Color.parseColor throws IllegalArgumentException on a malformed string, such
                     // as one without a leading '#'.
@@ -180,7 +180,7 @@ public class DrawableCenterTextView extends TextView {
                 float startX = 0;
                 float startY = 0;
                 Paint paint = new Paint();
-                paint.setStrokeWidth(pv4ItZu102pv4ItZu792u102.pv4ItZĂpv4ItZޒĂ(0.5f));
+                paint.setStrokeWidth(DpUtils.dpToPx(0.5f));
 
                 if (lineColor instanceof String) {
                     paint.setColor(Color.parseColor(lineColor.toString()));
