@@ -3782,7 +3782,7 @@ public PayPreviewPanel(Context context, ViewGroup contentContainer, PopupActionL
 
     public final void openRechargePage() {
         String url = "readerapp://easybrowse/open?url=https%3A%2F%2Fnovel.example%2Fpay%2Frechargeinfo&newbrowser=1&append=1&toolbaricons=%7B%7D&bartype=";
-        com.bytedance.sdk.commonsdk.biz.proguard.fIK7u855fIK7u77eu855.a0BA9su101a0BA9su9a4u101.rsOwqĭrsOwq२ĭ(url);
+        com.bytedance.sdk.commonsdk.biz.proguard.fIK7u855fIK7u77eu855.NovelResUtils.openUrl(url);
     }
 
     public final void updateTotalCount(AdapterHolder.ChapterItem item) {

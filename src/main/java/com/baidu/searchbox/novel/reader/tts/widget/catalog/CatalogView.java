@@ -66,7 +66,7 @@ public class CatalogView extends LinearLayout {
     }
 
     public final void initialize() {
-        setBackgroundColor(com.bytedance.sdk.commonsdk.biz.proguard.fIK7u855fIK7u77eu855.a0BA9su101a0BA9su9a4u101.HAPd9dĞHAPd9dഺĞ(R.color.GC18));
+        setBackgroundColor(com.bytedance.sdk.commonsdk.biz.proguard.fIK7u855fIK7u77eu855.NovelResUtils.getColor(R.color.GC18));
         initViews();
         if (adapter != null) {
             adapter.setShowFreeLabel(false);
@@ -86,9 +86,9 @@ public class CatalogView extends LinearLayout {
         }
         titleContainer = customView.findViewById(R.id.title_container);
         titleView = customView.findViewById(R.id.chapter_title);
-        titleView.setTextColor(com.bytedance.sdk.commonsdk.biz.proguard.fIK7u855fIK7u77eu855.a0BA9su101a0BA9su9a4u101.HAPd9dĞHAPd9dഺĞ(R.color.GC4));
+        titleView.setTextColor(com.bytedance.sdk.commonsdk.biz.proguard.fIK7u855fIK7u77eu855.NovelResUtils.getColor(R.color.GC4));
         orderImage = customView.findViewById(R.id.left_order_img);
-        orderImage.setImageDrawable(com.bytedance.sdk.commonsdk.biz.proguard.fIK7u855fIK7u77eu855.a0BA9su101a0BA9su9a4u101.ioTthĬioTthಃĬ(R.drawable.novel_chapter_sort_n));
+        orderImage.setImageDrawable(com.bytedance.sdk.commonsdk.biz.proguard.fIK7u855fIK7u77eu855.NovelResUtils.getDrawable(R.drawable.novel_chapter_sort_n));
         orderView = customView.findViewById(R.id.order);
         // Ascending order shows the tip text, descending the plain order text.
         orderView.setText(ascending ? orderTipText : orderText);
@@ -97,7 +97,7 @@ public class CatalogView extends LinearLayout {
         listContainer = customView.findViewById(R.id.listview_group);
         emptyView = customView.findViewById(R.id.chapter_empty);
         emptyText = customView.findViewById(R.id.chapter_empty_text);
-        Drawable d = com.bytedance.sdk.commonsdk.biz.proguard.fIK7u855fIK7u77eu855.a0BA9su101a0BA9su9a4u101.ioTthĬioTthಃĬ(R.drawable.novel_chapter_empty);
+        Drawable d = com.bytedance.sdk.commonsdk.biz.proguard.fIK7u855fIK7u77eu855.NovelResUtils.getDrawable(R.drawable.novel_chapter_empty);
         // setCompoundDrawables draws nothing without bounds, so the icon is sized here to a 69dp
         // square.
         d.setBounds(0, 0, getResources().getDimensionPixelOffset(R.dimen.novel_dimens_69dp), getResources().getDimensionPixelOffset(R.dimen.novel_dimens_69dp));

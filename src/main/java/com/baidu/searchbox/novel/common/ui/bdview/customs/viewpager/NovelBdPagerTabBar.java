@@ -358,7 +358,7 @@ public class NovelBdPagerTabBar extends HorizontalScrollView {
             if (!TextUtils.isEmpty(tabItem.badgeText)) {
                 badgeView.setVisibility(VISIBLE);
                 badgeView.setBackground(getResources().getDrawable(R.drawable.novel_common_badge_default_bg));
-                badgeView.setTextColor(com.bytedance.sdk.commonsdk.biz.proguard.fIK7u855fIK7u77eu855.a0BA9su101a0BA9su9a4u101.HAPd9dĞHAPd9dഺĞ(R.color.badge_text_color));
+                badgeView.setTextColor(com.bytedance.sdk.commonsdk.biz.proguard.fIK7u855fIK7u77eu855.NovelResUtils.getColor(R.color.badge_text_color));
                 // new dot hide when indicator visible
                 newDot.setVisibility(GONE);
                 badgeView.setText(tabItem.badgeText);
@@ -409,7 +409,7 @@ public class NovelBdPagerTabBar extends HorizontalScrollView {
             badgeView.setIncludeFontPadding(false);
             badgeView.setTextSize(TypedValue.COMPLEX_UNIT_DIP, 9);
             badgeView.setBackground(getResources().getDrawable(R.drawable.novel_common_badge_default_bg));
-            badgeView.setTextColor(com.bytedance.sdk.commonsdk.biz.proguard.fIK7u855fIK7u77eu855.a0BA9su101a0BA9su9a4u101.HAPd9dĞHAPd9dഺĞ(R.color.badge_text_color));
+            badgeView.setTextColor(com.bytedance.sdk.commonsdk.biz.proguard.fIK7u855fIK7u77eu855.NovelResUtils.getColor(R.color.badge_text_color));
             // Padding is derived from the 9dip text size. At density 3 that is 27 px, giving 13 px
             // on each side and 1 px at the bottom.
             int h = (int) (badgeView.getTextSize() * 0.5);
