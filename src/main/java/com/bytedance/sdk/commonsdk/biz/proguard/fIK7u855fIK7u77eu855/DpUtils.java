@@ -3,12 +3,12 @@ package com.bytedance.sdk.commonsdk.biz.proguard.fIK7u855fIK7u77eu855;
 import com.bytedance.sdk.commonsdk.biz.proguard.dimen.ScreenUtils2;
 
 /** Converts dp to pixels of the screen. */
-public final class pv4ItZu102pv4ItZu792u102 {
+public final class DpUtils {
 
-    private pv4ItZu102pv4ItZu792u102() {
+    private DpUtils() {
     }
 
-    public static int pv4ItZĂpv4ItZޒĂ(float dp) {
+    public static int dpToPx(float dp) {
         return ScreenUtils2.dpToPixels(dp);
     }
 }
