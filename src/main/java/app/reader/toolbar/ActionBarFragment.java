@@ -5,7 +5,7 @@ import android.view.View;
 import com.baidu.searchbox.noveladapter.appframework.NovelActionBar;
 import com.baidu.searchbox.ui.BdActionBar;
 import com.bytedance.sdk.commonsdk.biz.proguard.base2.pv4ItZu102pv4ItZu792u102;
-import com.bytedance.sdk.commonsdk.biz.proguard.ui3.ZZvbyu10bZZvbyua9du10b;
+import com.bytedance.sdk.commonsdk.biz.proguard.ui3.ActionBarWrapper;
 
 import app.base.BaseActivity;
 
@@ -14,9 +14,9 @@ public abstract class ActionBarFragment extends BaseActivity implements pv4ItZu1
     /**
      * Returns null without an action bar, otherwise a new wrapper on every call.
      */
-    public ZZvbyu10bZZvbyua9du10b getActionBarWrapper() {
+    public ActionBarWrapper getActionBarWrapper() {
         if (actionBar != null) {
-            return new ZZvbyu10bZZvbyua9du10b(actionBar);
+            return new ActionBarWrapper(actionBar);
         }
         return null;
     }

@@ -24,7 +24,7 @@ import com.bytedance.sdk.commonsdk.biz.proguard.novelinit.NovelSdkInitializer;
 import com.bytedance.sdk.commonsdk.biz.proguard.noveltab.BookShelfTabFragment;
 import com.bytedance.sdk.commonsdk.biz.proguard.shelf.ShelfTabPage;
 import com.bytedance.sdk.commonsdk.biz.proguard.tabs.LazyImageConfig;
-import com.bytedance.sdk.commonsdk.biz.proguard.ui3.ZZvbyu10bZZvbyua9du10b;
+import com.bytedance.sdk.commonsdk.biz.proguard.ui3.ActionBarWrapper;
 import com.example.novelaarmerge.R;
 
 import java.util.ArrayList;
@@ -61,7 +61,7 @@ public class NovelHomeActivity extends HostActivity {
     public TextView titleBar;
     /** The bar over the tabs; titleBar is its title. */
     public TopBar topBar;
-    public ZZvbyu10bZZvbyua9du10b actionBarWrapper;
+    public ActionBarWrapper actionBarWrapper;
     /** The title a tab put on the top bar. */
     public String topBarTitle;
     /** The top bar's menu: the search entry. */
@@ -295,9 +295,9 @@ public class NovelHomeActivity extends HostActivity {
     }
 
     /** The top bar as the action bar its tab row setup works on (one wrapper per home). */
-    public static ZZvbyu10bZZvbyua9du10b getActionBarWrapper(NovelHomeActivity activity) {
+    public static ActionBarWrapper getActionBarWrapper(NovelHomeActivity activity) {
         if (activity.actionBarWrapper == null) {
-            activity.actionBarWrapper = new ZZvbyu10bZZvbyua9du10b(activity.topBar);
+            activity.actionBarWrapper = new ActionBarWrapper(activity.topBar);
         }
         return activity.actionBarWrapper;
     }

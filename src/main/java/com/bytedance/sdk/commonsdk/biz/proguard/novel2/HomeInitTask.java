@@ -2,7 +2,7 @@ package com.bytedance.sdk.commonsdk.biz.proguard.novel2;
 
 import com.baidu.searchbox.discovery.novel.NovelHomeActivity;
 import com.baidu.searchbox.ui.BdActionBar;
-import com.bytedance.sdk.commonsdk.biz.proguard.ui3.ZZvbyu10bZZvbyua9du10b;
+import com.bytedance.sdk.commonsdk.biz.proguard.ui3.ActionBarWrapper;
 
 import novel.base.core.ui.Position;
 
@@ -31,14 +31,14 @@ public class HomeInitTask implements Runnable {
         Position position = Position.TOP;
         NovelHomeActivity.getActionBarWrapper(this.activity).setCurrentTabIndex(0);
         NovelHomeActivity.initHomeTabs(this.activity);
-        ZZvbyu10bZZvbyua9du10b actionBarWrapper = NovelHomeActivity.getActionBarWrapper(this.activity);
+        ActionBarWrapper actionBarWrapper = NovelHomeActivity.getActionBarWrapper(this.activity);
         // The listeners hold this task, which in turn holds the activity they act on.
         CloseClickListener closeClickListener = new CloseClickListener(this);
         BdActionBar bdActionBar2 = actionBarWrapper.actionBar;
         if (bdActionBar2 != null) {
             bdActionBar2.setOnCloseListener(closeClickListener);
         }
-        ZZvbyu10bZZvbyua9du10b actionBarWrapper2 = NovelHomeActivity.getActionBarWrapper(this.activity);
+        ActionBarWrapper actionBarWrapper2 = NovelHomeActivity.getActionBarWrapper(this.activity);
         HomeClickListener homeClickListener = new HomeClickListener(this);
         BdActionBar bdActionBar3 = actionBarWrapper2.actionBar;
         if (bdActionBar3 != null) {

@@ -14,7 +14,7 @@ import com.bytedance.sdk.commonsdk.biz.proguard.novel8.NovelEnvironment;
 import com.bytedance.sdk.commonsdk.biz.proguard.slidingpanel.PanelTouchListener;
 import com.bytedance.sdk.commonsdk.biz.proguard.novel2.NovelDetailViewListener;
 import com.bytedance.sdk.commonsdk.biz.proguard.toolbar2.BarItem;
-import com.bytedance.sdk.commonsdk.biz.proguard.ui3.ZZvbyu10bZZvbyua9du10b;
+import com.bytedance.sdk.commonsdk.biz.proguard.ui3.ActionBarWrapper;
 import com.bytedance.sdk.commonsdk.biz.proguard.ui3.ViewWrapper;
 import com.example.novelaarmerge.R;
 
@@ -90,9 +90,9 @@ public abstract class NovelReaderActivity extends AbstractToolbarActivity implem
         return null;
     }
 
-    public ZZvbyu10bZZvbyua9du10b getActionBarWrapper() {
+    public ActionBarWrapper getActionBarWrapper() {
         if (this.actionBar != null) {
-            return new ZZvbyu10bZZvbyua9du10b(this.actionBar);
+            return new ActionBarWrapper(this.actionBar);
         }
         return null;
     }

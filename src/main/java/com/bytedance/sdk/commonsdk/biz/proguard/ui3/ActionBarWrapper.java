@@ -6,12 +6,12 @@ import com.baidu.searchbox.ui.BdActionBar;
  * Hands a screen's title bar to code that sets its title and template, and keeps the state of the
  * tab row laid over it (where the row sits and which tab is selected).
  */
-public class ZZvbyu10bZZvbyua9du10b {
+public class ActionBarWrapper {
     public final BdActionBar actionBar;
     public int tabPosition;
     public int currentTabIndex;
 
-    public ZZvbyu10bZZvbyua9du10b(BdActionBar actionBar) {
+    public ActionBarWrapper(BdActionBar actionBar) {
         this.actionBar = actionBar;
     }
 
