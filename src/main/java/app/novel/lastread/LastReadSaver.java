@@ -3,7 +3,7 @@ package app.novel.lastread;
 import android.content.Context;
 
 import com.bytedance.sdk.commonsdk.biz.proguard.SSXu733SSXu6fbu733.LastReadRecord;
-import com.bytedance.sdk.commonsdk.biz.proguard.novelact.a0BA9su101a0BA9su9a4u101;
+import com.bytedance.sdk.commonsdk.biz.proguard.novelact.DefaultPrefs;
 
 import org.json.JSONObject;
 
@@ -24,7 +24,7 @@ public final class LastReadSaver implements Runnable {
         LastReadRecord.cachedRecord = newRecord;
         LastReadRecord.needsRebuild = false;
         if (newRecord != null) {
-            a0BA9su101a0BA9su9a4u101.NJX34ďNJX34Ѧď(this.context, "com.baidu.channel.novel.lastreadbook", newRecord.toString());
+            DefaultPrefs.putString(this.context, "com.baidu.channel.novel.lastreadbook", newRecord.toString());
         }
     }
 }
