@@ -7,7 +7,7 @@ import android.widget.FrameLayout;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.bytedance.sdk.commonsdk.biz.proguard.Bgibu8b3Bgibu7f2u8b3.ICtYCnu114ICtYCnu1dcu114;
+import com.bytedance.sdk.commonsdk.biz.proguard.Bgibu8b3Bgibu7f2u8b3.ScrollReaderLog;
 import com.bytedance.sdk.commonsdk.biz.proguard.bannerad.OperateBannerHolder;
 import com.bytedance.sdk.commonsdk.biz.proguard.piracy.PiratedBookRepository;
 import com.bytedance.sdk.commonsdk.biz.proguard.util3.a0BA9su101a0BA9su9a4u101;
@@ -59,7 +59,7 @@ public class AdViewHolder extends BaseViewHolder {
     public void bind(Object obj, int i) {
         // Anything other than a ChapterItem throws ClassCastException.
         ChapterItem chapterItem = (ChapterItem) obj;
-        ICtYCnu114ICtYCnu1dcu114.pv4ItZĂpv4ItZޒĂ("AdViewHolder",
+        ScrollReaderLog.debug("AdViewHolder",
                 a0BA9su101a0BA9su9a4u101.VWyxoęVWyxoഖę("bind adData").append(chapterItem.title).append("-").append(i).toString());
         // The book's chapter extra (loaded once, then kept) carries the operate banner this row shows.
         PiratedBookRepository.getInstance().loadChapterExtra(new OperateBannerHolder(this));

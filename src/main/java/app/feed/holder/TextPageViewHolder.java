@@ -4,7 +4,7 @@ import android.view.LayoutInflater;
 import android.view.ViewGroup;
 
 import com.baidu.searchbox.reader.litereader.view.TextPageView;
-import com.bytedance.sdk.commonsdk.biz.proguard.Bgibu8b3Bgibu7f2u8b3.ICtYCnu114ICtYCnu1dcu114;
+import com.bytedance.sdk.commonsdk.biz.proguard.Bgibu8b3Bgibu7f2u8b3.ScrollReaderLog;
 import com.example.novelaarmerge.R;
 
 import app.reader.model.ChapterItem;
@@ -24,7 +24,7 @@ public class TextPageViewHolder extends BaseViewHolder {
         // Anything other than a ChapterItem throws ClassCastException.
         ChapterItem chapterItem = (ChapterItem)data;
         textPage.HATDArĆHATDArƃĆ(chapterItem);
-        ICtYCnu114ICtYCnu1dcu114.pv4ItZĂpv4ItZޒĂ("TextPageViewHolder","bindData: pos:"+position+"-ZLTextPage:"+chapterItem.title );
+        ScrollReaderLog.debug("TextPageViewHolder","bindData: pos:"+position+"-ZLTextPage:"+chapterItem.title );
 
     }
 }

@@ -6,7 +6,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.baidu.searchbox.reader.litereader.view.LiteReaderActivity;
 import com.baidu.searchbox.reader.litereader.view.LiteReaderView;
-import com.bytedance.sdk.commonsdk.biz.proguard.Bgibu8b3Bgibu7f2u8b3.ICtYCnu114ICtYCnu1dcu114;
+import com.bytedance.sdk.commonsdk.biz.proguard.Bgibu8b3Bgibu7f2u8b3.ScrollReaderLog;
 import com.bytedance.sdk.commonsdk.biz.proguard.reader2.ChapterListCallback2;
 import com.bytedance.sdk.commonsdk.biz.proguard.reader2.ChapterLoadResultCallback;
 import com.bytedance.sdk.commonsdk.biz.proguard.chapter.ShiftPageModelCache;
@@ -44,7 +44,7 @@ public abstract class EndlessScrollListener extends RecyclerView.OnScrollListene
             return;
         }
 
-        ICtYCnu114ICtYCnu1dcu114.pv4ItZĂpv4ItZޒĂ("EndlessScrollListener", "onLoadUp");
+        ScrollReaderLog.debug("EndlessScrollListener", "onLoadUp");
         lastLoadUpTime = System.currentTimeMillis();
         // Only works for ReaderEndlessScrollListener subclasses; any other subclass throws
         // ClassCastException here.
@@ -86,13 +86,13 @@ public abstract class EndlessScrollListener extends RecyclerView.OnScrollListene
             // (contentId, the pirated chapter cache's previous id) is the start of the book.
             ChapterEntry chapterEntry = ReaderHelper.getPageItem(firstCid+1);
             if (chapterEntry != null && TextUtils.isEmpty(chapterEntry.contentId) ) {
-                ICtYCnu114ICtYCnu1dcu114.pv4ItZĂpv4ItZޒĂ("LiteReaderView", "first chapter already");
+                ScrollReaderLog.debug("LiteReaderView", "first chapter already");
                 return ;
             }
         }
 
         if (firstCid < 0) {
-            ICtYCnu114ICtYCnu1dcu114.pv4ItZĂpv4ItZޒĂ("LiteReaderView", "first chapter already");
+            ScrollReaderLog.debug("LiteReaderView", "first chapter already");
             return;
         }
 
@@ -102,7 +102,7 @@ public abstract class EndlessScrollListener extends RecyclerView.OnScrollListene
         // clear counts from here.
         LiteReaderView.setLoadingUp(listener.readerView, true);
         LiteReaderView.setLoadUpTime(listener.readerView, System.currentTimeMillis());
-        ICtYCnu114ICtYCnu1dcu114.pv4ItZĂpv4ItZޒĂ("LiteReaderView", "onLoadUp real start");
+        ScrollReaderLog.debug("LiteReaderView", "onLoadUp real start");
         LiteReaderView.showLoadUpRow(listener.readerView);
         // Passes 2 here and 1 in loadMore, with the cid to fetch and a callback bound to it.
         LiteReaderView.NqbT4ĳNqbT4ୀĳ(listener.readerView, firstCid, new ChapterListCallback2(listener, firstCid),2,null);
@@ -116,7 +116,7 @@ public abstract class EndlessScrollListener extends RecyclerView.OnScrollListene
         if (System.currentTimeMillis() - lastLoadMoreTime < 100L) {
             return;
         }
-        ICtYCnu114ICtYCnu1dcu114.pv4ItZĂpv4ItZޒĂ("EndlessScrollListener", "onLoadMore");
+        ScrollReaderLog.debug("EndlessScrollListener", "onLoadMore");
         lastLoadMoreTime = System.currentTimeMillis();
         ReaderEndlessScrollListener listener = (ReaderEndlessScrollListener) this;
         // 距上次开始加载超过 5 秒时清除加载标记
@@ -183,7 +183,7 @@ public abstract class EndlessScrollListener extends RecyclerView.OnScrollListene
 
         // Past the catalogue end, or no catalogue at all.
         if (lastCid < 0) {
-            ICtYCnu114ICtYCnu1dcu114.pv4ItZĂpv4ItZޒĂ("LiteReaderView", "last chapter already");
+            ScrollReaderLog.debug("LiteReaderView", "last chapter already");
             return;
         }
 
@@ -192,7 +192,7 @@ public abstract class EndlessScrollListener extends RecyclerView.OnScrollListene
         // Set before the request, as in loadUp, so overlapping triggers return early.
         LiteReaderView.GLB55ĿGLB55ऎĿ(listener.readerView, true);
         LiteReaderView.setLoadMoreTime(listener.readerView, System.currentTimeMillis());
-        ICtYCnu114ICtYCnu1dcu114.pv4ItZĂpv4ItZޒĂ("LiteReaderView", "onLoadmore real start");
+        ScrollReaderLog.debug("LiteReaderView", "onLoadmore real start");
         LiteReaderView.showLoadMoreRow(listener.readerView);
         LiteReaderView.NqbT4ĳNqbT4ୀĳ(listener.readerView, lastCid, new ChapterLoadResultCallback(listener),1,null);
 
@@ -202,7 +202,7 @@ public abstract class EndlessScrollListener extends RecyclerView.OnScrollListene
     @Override
     public void onScrollStateChanged(RecyclerView recyclerView, int newState) {
         // Logging only; scroll state is not stored here.
-        ICtYCnu114ICtYCnu1dcu114.pv4ItZĂpv4ItZޒĂ("EndlessScrollListener", a0BA9su101a0BA9su9a4u101.hkYzWěhkYzWधě("onScrollStateChanged", newState, "-")
+        ScrollReaderLog.debug("EndlessScrollListener", a0BA9su101a0BA9su9a4u101.hkYzWěhkYzWधě("onScrollStateChanged", newState, "-")
                 .append(recyclerView.getScrollY()).append("-").append(recyclerView.getTranslationY()).toString());
     }
 

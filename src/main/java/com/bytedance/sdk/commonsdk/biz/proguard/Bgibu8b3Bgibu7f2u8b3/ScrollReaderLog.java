@@ -5,8 +5,8 @@ import com.bytedance.sdk.commonsdk.biz.proguard.bookTail.ReaderLog;
 /**
  * The scrolling reader's debug log.
  */
-public class ICtYCnu114ICtYCnu1dcu114 {
-    public static void pv4ItZĂpv4ItZޒĂ(String tag, String message) {
+public class ScrollReaderLog {
+    public static void debug(String tag, String message) {
         ReaderLog.logDebugWithTag(tag, message);
     }
 }
