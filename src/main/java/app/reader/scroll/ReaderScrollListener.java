@@ -7,7 +7,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.baidu.searchbox.reader.litereader.view.LiteReaderActivity;
 import com.baidu.searchbox.reader.litereader.view.LiteReaderView;
-import com.bytedance.sdk.commonsdk.biz.proguard.DTDJ1u8d7DTDJ1u56bu8d7.EQGgCu157EQGgCu845u157;
+import com.bytedance.sdk.commonsdk.biz.proguard.DTDJ1u8d7DTDJ1u56bu8d7.LiteReaderListener;
 import com.bytedance.sdk.commonsdk.biz.proguard.reader2.MeasureHeightRunnable;
 import com.bytedance.sdk.commonsdk.biz.proguard.piracy.PiratedBookRepository;
 import com.bytedance.sdk.commonsdk.biz.proguard.PGD4u8d6PGD4u32du8d6.EeKkXgu104EeKkXgu3eeu104;
@@ -70,30 +70,30 @@ public  class ReaderScrollListener extends ScrollTracker {
 
         // 滑动距离达到阈值时刷新阅读页上的视图
         if (LiteReaderView.getReaderListener(readerView) != null && (Math.abs(dy) >= 10 || Math.abs(dx) >= 10)) {
-                final EQGgCu157EQGgCu845u157 readerListener = (EQGgCu157EQGgCu845u157) LiteReaderView.getReaderListener(readerView);
-                if (LiteReaderActivity.getMenuView(readerListener.a0BA9sāa0BA9sতā) != null
-                        && LiteReaderActivity.getMenuView(readerListener.a0BA9sāa0BA9sতā).isMenuShown()) {
-                    LiteReaderActivity.getMenuView(readerListener.a0BA9sāa0BA9sতā).closeMenu();
-                    LiteReaderActivity.getBackTopView(readerListener.a0BA9sāa0BA9sতā)
-                            .startAnimation(LiteReaderActivity.getBackTopShowAnimation(readerListener.a0BA9sāa0BA9sতā));
+                final LiteReaderListener readerListener = (LiteReaderListener) LiteReaderView.getReaderListener(readerView);
+                if (LiteReaderActivity.getMenuView(readerListener.activity) != null
+                        && LiteReaderActivity.getMenuView(readerListener.activity).isMenuShown()) {
+                    LiteReaderActivity.getMenuView(readerListener.activity).closeMenu();
+                    LiteReaderActivity.getBackTopView(readerListener.activity)
+                            .startAnimation(LiteReaderActivity.getBackTopShowAnimation(readerListener.activity));
                 }
-                if (LiteReaderActivity.getBottomBar(readerListener.a0BA9sāa0BA9sতā) != null
-                        && LiteReaderActivity.getMenuView(readerListener.a0BA9sāa0BA9sতā) != null) {
-                    if (LiteReaderActivity.CPKKuƟCPKKuੰƟ(readerListener.a0BA9sāa0BA9sতā) != null
-                            && LiteReaderActivity.CPKKuƟCPKKuੰƟ(readerListener.a0BA9sāa0BA9sতā).hijacked) {
+                if (LiteReaderActivity.getBottomBar(readerListener.activity) != null
+                        && LiteReaderActivity.getMenuView(readerListener.activity) != null) {
+                    if (LiteReaderActivity.CPKKuƟCPKKuੰƟ(readerListener.activity) != null
+                            && LiteReaderActivity.CPKKuƟCPKKuੰƟ(readerListener.activity).hijacked) {
                         // Read as a scroll step counting as a page turn for the ad refresh that
                         // drives the bottom bar (ReaderHelper.onPageTurned, which nothing else calls).
                         ReaderHelper.onPageTurned();
                         // TextUtils.equals is null-safe. This book id always hides the view; every
                         // other book follows the same check as the non-hijacked branch.
-                        if (TextUtils.equals(LiteReaderActivity.CPKKuƟCPKKuੰƟ(readerListener.a0BA9sāa0BA9sতā).bookId, "12345")) {
-                            LiteReaderActivity.getBottomBar(readerListener.a0BA9sāa0BA9sতā).setVisibility(View.GONE);
+                        if (TextUtils.equals(LiteReaderActivity.CPKKuƟCPKKuੰƟ(readerListener.activity).bookId, "12345")) {
+                            LiteReaderActivity.getBottomBar(readerListener.activity).setVisibility(View.GONE);
                         } else {
-                            LiteReaderActivity.getBottomBar(readerListener.a0BA9sāa0BA9sতā).setVisibility(LiteReaderActivity.getMenuView(readerListener.a0BA9sāa0BA9sতā)
+                            LiteReaderActivity.getBottomBar(readerListener.activity).setVisibility(LiteReaderActivity.getMenuView(readerListener.activity)
                                     .isMenuShown() ? View.VISIBLE : View.GONE);
                         }
                     } else {
-                        LiteReaderActivity.getBottomBar(readerListener.a0BA9sāa0BA9sতā).setVisibility(LiteReaderActivity.getMenuView(readerListener.a0BA9sāa0BA9sতā)
+                        LiteReaderActivity.getBottomBar(readerListener.activity).setVisibility(LiteReaderActivity.getMenuView(readerListener.activity)
                                 .isMenuShown() ? View.VISIBLE : View.GONE);
                     }
                 }

@@ -8,7 +8,7 @@ import android.widget.FrameLayout;
 import android.widget.TextView;
 
 import com.baidu.searchbox.reader.litereader.view.litemenu.NADefaultMenuView;
-import com.bytedance.sdk.commonsdk.biz.proguard.DTDJ1u8d7DTDJ1u56bu8d7.EQGgCu157EQGgCu845u157;
+import com.bytedance.sdk.commonsdk.biz.proguard.DTDJ1u8d7DTDJ1u56bu8d7.LiteReaderListener;
 import com.bytedance.sdk.commonsdk.biz.proguard.callback2.ResultCallback;
 import com.bytedance.sdk.commonsdk.biz.proguard.piracy.PiratedBookRepository;
 import com.bytedance.sdk.commonsdk.biz.proguard.reader2.AddToShelfClickListener;
@@ -91,7 +91,7 @@ public class LiteReaderActivity extends ConfigActivity {
         FrameLayout root = new FrameLayout(this);
         readerView = new LiteReaderView(this);
         readerView.setOnClickListener(new ReaderClickListener(this));
-        readerView.setReaderListener(new EQGgCu157EQGgCu845u157(this));
+        readerView.setReaderListener(new LiteReaderListener(this));
         root.addView(readerView, new FrameLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT,
                 ViewGroup.LayoutParams.MATCH_PARENT));
         backTopView = new View(this);
