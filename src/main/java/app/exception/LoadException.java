@@ -1,6 +1,6 @@
 package app.exception;
 
-import com.bytedance.sdk.commonsdk.biz.proguard.imageloader.ExkEzu117ExkEzuaa3u117;
+import com.bytedance.sdk.commonsdk.biz.proguard.imageloader.ReaderImageCallback;
 
 /**
  * The callback is not kept and no message is set, so getMessage() returns null.
@@ -9,6 +9,6 @@ public class LoadException extends Exception {
     /**
      * 自定义 checked 异常
      */
-    public LoadException(ExkEzu117ExkEzuaa3u117 readerCallback) {
+    public LoadException(ReaderImageCallback readerCallback) {
     }
 }
