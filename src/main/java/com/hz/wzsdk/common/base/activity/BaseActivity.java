@@ -46,8 +46,8 @@ public abstract class BaseActivity extends HandlerActivity implements View.OnCli
         if (ev.getAction() == MotionEvent.ACTION_DOWN) {
             //用户第一次触摸事件的返回
             Log.e("MotionEvent", "MotionEvent.ACTION_DOWN");
-            com.bytedance.sdk.commonsdk.biz.proguard.eventpost.EeKkXgu104EeKkXgu3eeu104.ZZvbyċZZvbyઝċ()
-                    .OKtjBĘOKtjBԃĘ("activity_touch_window");
+            com.bytedance.sdk.commonsdk.biz.proguard.eventpost.EventBusHelper.getDefault()
+                    .post("activity_touch_window");
         }
         return super.dispatchTouchEvent(ev);
     }
@@ -186,8 +186,8 @@ public abstract class BaseActivity extends HandlerActivity implements View.OnCli
                 EventTimer.endActionSilently(1);
             }
         }
-        com.bytedance.sdk.commonsdk.biz.proguard.eventpost.EeKkXgu104EeKkXgu3eeu104.ZZvbyċZZvbyઝċ()
-                .OKtjBĘOKtjBԃĘ("activity_pause");
+        com.bytedance.sdk.commonsdk.biz.proguard.eventpost.EventBusHelper.getDefault()
+                .post("activity_pause");
     }
 
     @Override
@@ -198,8 +198,8 @@ public abstract class BaseActivity extends HandlerActivity implements View.OnCli
                 EventTimer.startActionSilently(1);
             }
         }
-        com.bytedance.sdk.commonsdk.biz.proguard.eventpost.EeKkXgu104EeKkXgu3eeu104.ZZvbyċZZvbyઝċ()
-                .OKtjBĘOKtjBԃĘ("activity_resume");
+        com.bytedance.sdk.commonsdk.biz.proguard.eventpost.EventBusHelper.getDefault()
+                .post("activity_resume");
     }
 
     @Override

@@ -5,7 +5,7 @@ import android.os.Bundle;
 import androidx.annotation.Nullable;
 
 import com.bytedance.sdk.commonsdk.biz.proguard.nkDpu4a0nkDpue22u4a0.pv4ItZu102pv4ItZu792u102;
-import com.bytedance.sdk.commonsdk.biz.proguard.eventpost.EeKkXgu104EeKkXgu3eeu104;
+import com.bytedance.sdk.commonsdk.biz.proguard.eventpost.EventBusHelper;
 
 import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
@@ -19,13 +19,13 @@ public abstract class EventBusActivity<T extends pv4ItZu102pv4ItZu792u102> exten
     protected void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         // Paired with the call in onDestroy(); both receive this instance.
-        EeKkXgu104EeKkXgu3eeu104.ZZvbyċZZvbyઝċ().HgK2nĢHgK2nໜĢ(this);
+        EventBusHelper.getDefault().register(this);
     }
 
     @Override
     protected void onDestroy() {
         super.onDestroy();
-        EeKkXgu104EeKkXgu3eeu104.ZZvbyċZZvbyઝċ().qMPweĩqMPweށĩ(this);
+        EventBusHelper.getDefault().unregister(this);
     }
 
     /**

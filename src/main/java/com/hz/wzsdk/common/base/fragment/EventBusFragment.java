@@ -18,10 +18,10 @@ public abstract class EventBusFragment extends MvpFragment implements EeKkXgu104
     @Override
     public void onDestroy() {
         super.onDestroy();
-        if (com.bytedance.sdk.commonsdk.biz.proguard.eventpost.EeKkXgu104EeKkXgu3eeu104.ZZvbyċZZvbyઝċ()
-                .Dq8zgĖDq8zgłĖ(this)) {
-            com.bytedance.sdk.commonsdk.biz.proguard.eventpost.EeKkXgu104EeKkXgu3eeu104.ZZvbyċZZvbyઝċ()
-                    .qMPweĩqMPweށĩ(this);
+        if (com.bytedance.sdk.commonsdk.biz.proguard.eventpost.EventBusHelper.getDefault()
+                .isRegistered(this)) {
+            com.bytedance.sdk.commonsdk.biz.proguard.eventpost.EventBusHelper.getDefault()
+                    .unregister(this);
         }
     }
 
@@ -29,10 +29,10 @@ public abstract class EventBusFragment extends MvpFragment implements EeKkXgu104
     public void onLazyInitView(@Nullable Bundle savedInstanceState) {
         super.onLazyInitView(savedInstanceState);
         // The guard keeps a repeated lazy init from making the same call twice for this fragment.
-        if (!com.bytedance.sdk.commonsdk.biz.proguard.eventpost.EeKkXgu104EeKkXgu3eeu104.ZZvbyċZZvbyઝċ()
-                .Dq8zgĖDq8zgłĖ(this)) {
-            com.bytedance.sdk.commonsdk.biz.proguard.eventpost.EeKkXgu104EeKkXgu3eeu104.ZZvbyċZZvbyઝċ()
-                    .HgK2nĢHgK2nໜĢ(this);
+        if (!com.bytedance.sdk.commonsdk.biz.proguard.eventpost.EventBusHelper.getDefault()
+                .isRegistered(this)) {
+            com.bytedance.sdk.commonsdk.biz.proguard.eventpost.EventBusHelper.getDefault()
+                    .register(this);
         }
     }
 

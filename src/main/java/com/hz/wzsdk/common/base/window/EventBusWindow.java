@@ -2,7 +2,7 @@ package com.hz.wzsdk.common.base.window;
 
 import android.app.Activity;
 
-import com.bytedance.sdk.commonsdk.biz.proguard.eventpost.EeKkXgu104EeKkXgu3eeu104;
+import com.bytedance.sdk.commonsdk.biz.proguard.eventpost.EventBusHelper;
 
 import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
@@ -11,14 +11,14 @@ public abstract class EventBusWindow extends LifeCycleWindow {
 
     public EventBusWindow(Activity activity) {
         super(activity);
-        EeKkXgu104EeKkXgu3eeu104.ZZvbyċZZvbyઝċ().HgK2nĢHgK2nໜĢ(this);
+        EventBusHelper.getDefault().register(this);
     }
 
     @Override
     protected void onDestroy() {
         super.onDestroy();
         // Runs after LifeCycleWindow.onDestroy has already cleared mActivity.
-        EeKkXgu104EeKkXgu3eeu104.ZZvbyċZZvbyઝċ().qMPweĩqMPweށĩ(this);
+        EventBusHelper.getDefault().unregister(this);
     }
 
     public void onEvent(Object obj) {

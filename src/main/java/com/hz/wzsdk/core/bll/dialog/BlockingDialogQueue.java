@@ -1,6 +1,6 @@
 package com.hz.wzsdk.core.bll.dialog;
 
-import com.bytedance.sdk.commonsdk.biz.proguard.eventpost.EeKkXgu104EeKkXgu3eeu104;
+import com.bytedance.sdk.commonsdk.biz.proguard.eventpost.EventBusHelper;
 import com.hz.wzsdk.common.base.dialog.BaseDialog;
 import com.hz.wzsdk.core.ui.dialog.AdDialog;
 
@@ -36,7 +36,7 @@ public class BlockingDialogQueue {
             listener.onQueueEmpty();
         }
 
-        EeKkXgu104EeKkXgu3eeu104.ZZvbyċZZvbyઝċ().OKtjBĘOKtjBԃĘ(eventName);
+        EventBusHelper.getDefault().post(eventName);
     }
 
 

@@ -2,7 +2,7 @@ package com.hz.wzsdk.core.bll.dialog;
 
 import android.annotation.SuppressLint;
 
-import com.bytedance.sdk.commonsdk.biz.proguard.eventpost.EeKkXgu104EeKkXgu3eeu104;
+import com.bytedance.sdk.commonsdk.biz.proguard.eventpost.EventBusHelper;
 import com.hz.wzsdk.common.base.dialog.BaseDialog;
 import com.hz.wzsdk.core.ui.dialog.AdDialog;
 
@@ -83,7 +83,7 @@ public class DialogTaskQueue {
             listener.onQueueEmpty();
         }
 
-        EeKkXgu104EeKkXgu3eeu104.ZZvbyċZZvbyઝċ().OKtjBĘOKtjBԃĘ(eventName);
+        EventBusHelper.getDefault().post(eventName);
     }
 
 
