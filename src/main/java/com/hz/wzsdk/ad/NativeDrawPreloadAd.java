@@ -5,7 +5,7 @@ import android.text.TextUtils;
 import android.view.View;
 import android.view.ViewGroup;
 
-import com.bytedance.sdk.commonsdk.biz.proguard.util2.hkYzWu11bhkYzWu927u11b;
+import com.bytedance.sdk.commonsdk.biz.proguard.util2.SdkLog;
 import com.bytedance.sdk.commonsdk.biz.proguard.account.BlackUserManager;
 import com.bytedance.sdk.commonsdk.biz.proguard.account.RiskManager;
 import com.bytedance.sdk.commonsdk.biz.proguard.ad3.AdError2;
@@ -85,17 +85,17 @@ public enum NativeDrawPreloadAd {
 
     public void loadAd() {
         if (BlackUserManager.getInstance().isBanAd()) {
-            hkYzWu11bhkYzWu927u11b.EeKkXgĄEeKkXgϮĄ("黑名单禁止展示信息流广告");
+            SdkLog.d("黑名单禁止展示信息流广告");
 
             return;
         }
         if (RiskManager.getInstance().isFeedLimitAll()) {
-            hkYzWu11bhkYzWu927u11b.EeKkXgĄEeKkXgϮĄ("禁止展示信息流广告");
+            SdkLog.d("禁止展示信息流广告");
             return;
         }
 
         if (RiskManager.getInstance().isLimitAll()) {
-            hkYzWu11bhkYzWu927u11b.EeKkXgĄEeKkXgϮĄ("禁止展示所有广告");
+            SdkLog.d("禁止展示所有广告");
             return;
         }
         // The activity is held weakly; loading stops here when it was never set or is finishing or
@@ -111,7 +111,7 @@ public enum NativeDrawPreloadAd {
         }
         String hzAdPlaceId = AdConfig.mAdConfigBean.getDrawID();
         if (TextUtils.isEmpty(hzAdPlaceId)) {
-            hkYzWu11bhkYzWu927u11b.HATDArĆHATDArƃĆ(TAG, "广告id为空");
+            SdkLog.d(TAG, "广告id为空");
             return;
         }
         AdFrequencyLimiter.getInstance().applyFeedLimit();
@@ -127,7 +127,7 @@ public enum NativeDrawPreloadAd {
         expressAdWrapper.setAdListener(new DrawAdListener() {
             @Override
             public void onDrawAdsLoaded(List<NativeDrawAdContract> ads) {
-                hkYzWu11bhkYzWu927u11b.HATDArĆHATDArƃĆ(TAG, "广告加载成功：" + ads.size() + "个draw广告广告");
+                SdkLog.d(TAG, "广告加载成功：" + ads.size() + "个draw广告广告");
                 for (NativeDrawAdContract nativeDrawAd : ads) {
                     renderAd(nativeDrawAd);
                 }
@@ -145,7 +145,7 @@ public enum NativeDrawPreloadAd {
 
             @Override
             public void onError(AdError2 msg) {
-                hkYzWu11bhkYzWu927u11b.HATDArĆHATDArƃĆ(TAG, "广告加载失败：" + msg.getErrorMsg());
+                SdkLog.d(TAG, "广告加载失败：" + msg.getErrorMsg());
                 isLoading = false;
                 expressAdWrapper.destroy();
             }
@@ -161,7 +161,7 @@ public enum NativeDrawPreloadAd {
         nativeDrawAd.setCallback(new DrawVideoAdListener() {
             @Override
             public void onSizeChanged(float v, float v1) {
-                hkYzWu11bhkYzWu927u11b.HATDArĆHATDArƃĆ(TAG, "广告渲染成功,加入队列");
+                SdkLog.d(TAG, "广告渲染成功,加入队列");
                 // An ad enters the cache only after it renders; failed renders are never queued.
                 mCachedAds.add(finalAd);
 
@@ -171,7 +171,7 @@ public enum NativeDrawPreloadAd {
 
             @Override
             public void onError(AdError2 msg) {
-                hkYzWu11bhkYzWu927u11b.HATDArĆHATDArƃĆ(TAG, "广告渲染失败");
+                SdkLog.d(TAG, "广告渲染失败");
                 // The error reaches a listener only if the ad view is already inside a container
                 // whose tag holds an AdShowListener.
                 if (finalAd.getAdView() != null) {
@@ -189,7 +189,7 @@ public enum NativeDrawPreloadAd {
 
             @Override
             public void onAdClose() {
-                hkYzWu11bhkYzWu927u11b.HATDArĆHATDArƃĆ(TAG, "广告点击关闭");
+                SdkLog.d(TAG, "广告点击关闭");
                 View view = finalAd.getAdView();
                 if (view != null) {
                     View parent = (View)view.getParent();
@@ -247,17 +247,17 @@ public enum NativeDrawPreloadAd {
             return;
         }
         if (BlackUserManager.getInstance().isBanAd()) {
-            hkYzWu11bhkYzWu927u11b.EeKkXgĄEeKkXgϮĄ("黑名单禁止展示信息流广告");
+            SdkLog.d("黑名单禁止展示信息流广告");
 
             return;
         }
         if (RiskManager.getInstance().isFeedLimitAll()) {
-            hkYzWu11bhkYzWu927u11b.EeKkXgĄEeKkXgϮĄ("禁止展示信息流广告");
+            SdkLog.d("禁止展示信息流广告");
             return;
         }
 
         if (RiskManager.getInstance().isLimitAll()) {
-            hkYzWu11bhkYzWu927u11b.EeKkXgĄEeKkXgϮĄ("禁止展示所有广告");
+            SdkLog.d("禁止展示所有广告");
             return;
         }
         // An empty location falls back to the configured default.
@@ -323,7 +323,7 @@ public enum NativeDrawPreloadAd {
         for (Map.Entry<Integer, AdSlot2> entry : mShownAds.entrySet()) {
             AdSlot2 adSlot = entry.getValue();
             if (adSlot.ad == null) {
-                hkYzWu11bhkYzWu927u11b.HATDArĆHATDArƃĆ(TAG, "tryAddAdToViewGroup----" + adSlot.container);
+                SdkLog.d(TAG, "tryAddAdToViewGroup----" + adSlot.container);
                 // Only containers with no children are filled, so a container that already shows
                 // something is left as it is.
                 if (adSlot.container != null && adSlot.container.getChildCount() == 0) {

@@ -5,7 +5,7 @@ import android.text.TextUtils;
 import android.util.Log;
 
 import com.bytedance.sdk.commonsdk.biz.proguard.http3.HttpParamsUtils;
-import com.bytedance.sdk.commonsdk.biz.proguard.util2.hkYzWu11bhkYzWu927u11b;
+import com.bytedance.sdk.commonsdk.biz.proguard.util2.SdkLog;
 import com.bytedance.sdk.commonsdk.biz.proguard.context2.SdkInit;
 import com.hz.lib.xutil.app.AppUtils;
 import com.hz.lib.xutil.resources.ResourceUtils;
@@ -42,14 +42,14 @@ public class UmengHelper {
             // leaves config null, checked below.
             getConfig();
             if (config == null) {
-                hkYzWu11bhkYzWu927u11b.d6XrQĎd6XrQҵĎ("wz_umeng_cfg.json文件中的json数据格式错误");
+                SdkLog.e("wz_umeng_cfg.json文件中的json数据格式错误");
                 if (null != callback)
                     callback.onFail("umeng config is invalid");
                 return;
             }
 
             if (config.wechat == null) {
-                hkYzWu11bhkYzWu927u11b.d6XrQĎd6XrQҵĎ("wz_umeng_cfg.json文件中的微信信息未配置");
+                SdkLog.e("wz_umeng_cfg.json文件中的微信信息未配置");
                 if (null != callback)
                     callback.onFail("wechat config is missing");
                 return;
@@ -58,7 +58,7 @@ public class UmengHelper {
             // Both the channel id and the Umeng app id are required; if either is empty, init
             // reports a failure through the callback and returns.
             if (TextUtils.isEmpty(channelId) || TextUtils.isEmpty(config.appId)) {
-                hkYzWu11bhkYzWu927u11b.d6XrQĎd6XrQҵĎ("[Share] init umeng, channelId or appid is null");
+                SdkLog.e("[Share] init umeng, channelId or appid is null");
                 if (null != callback)
                     callback.onFail("channelId or appid is null");
                 return;
@@ -67,7 +67,7 @@ public class UmengHelper {
             UMConfigure.init(application, config.appId, channelId,
                     UMConfigure.DEVICE_TYPE_PHONE, "");
             UMConfigure.setLogEnabled(AppUtils.isAppDebug());
-            hkYzWu11bhkYzWu927u11b.EeKkXgĄEeKkXgϮĄ("[Share] umShareInfo: " + config.appId + ", " + config.wechat.appId);
+            SdkLog.d("[Share] umShareInfo: " + config.appId + ", " + config.wechat.appId);
             UmengConfig.WeChatInfo wechat = config.wechat;
             // Each platform is registered only when both its app id and secret are present; the
             // file provider authority is the package name plus ".fileprovider".
@@ -83,7 +83,7 @@ public class UmengHelper {
             if (null != callback)
                 callback.onSuccess();
         } catch (Throwable e) {
-            hkYzWu11bhkYzWu927u11b.sdE0CđsdE0Cමđ("[Share] init UM fail", e);
+            SdkLog.e("[Share] init UM fail", e);
             if (null != callback)
                 callback.onFail(e.getMessage());
         }

@@ -4,7 +4,7 @@ import android.text.TextUtils;
 
 import com.bytedance.sdk.commonsdk.biz.proguard.http3.HttpParamsUtils;
 import com.bytedance.sdk.commonsdk.biz.proguard.util2.AssetReader;
-import com.bytedance.sdk.commonsdk.biz.proguard.util2.hkYzWu11bhkYzWu927u11b;
+import com.bytedance.sdk.commonsdk.biz.proguard.util2.SdkLog;
 import com.hz.lib.xutil.XUtil;
 import com.hz.lib.xutil.security.AesUtils;
 import com.hz.wzsdk.common.utils.GsonUtils;
@@ -32,16 +32,16 @@ public class AdConfig {
         String json = AssetReader.readAsset(XUtil.getContext().getApplicationContext(), "hz_ad_config.json");
         if (!TextUtils.isEmpty(json)) {
             mAdConfigBean = GsonUtils.fromJson(json, AdConfigBean.class);
-            hkYzWu11bhkYzWu927u11b.NJX34ďNJX34Ѧď("pgaipcInitAdConfig", "init success");
+            SdkLog.i("pgaipcInitAdConfig", "init success");
         }
         // Read second, so when both files have content the decrypted bean replaces the one parsed
         // from the plain file.
         String sign = AssetReader.readAsset(XUtil.getContext().getApplicationContext(), "hz_ad_config_sign.json");
         if (!TextUtils.isEmpty(sign)) {
             String decrypt2 = AesUtils.decrypt2(sign, HttpParamsUtils.getQuickAppKey());
-            hkYzWu11bhkYzWu927u11b.NJX34ďNJX34Ѧď("pgaipcInitAdConfigsign", "init success");
+            SdkLog.i("pgaipcInitAdConfigsign", "init success");
             mAdConfigBean = GsonUtils.fromJson(decrypt2, AdConfigBean.class);
-            hkYzWu11bhkYzWu927u11b.NJX34ďNJX34Ѧď("pgaipcInitAdConfigsign", "init success");
+            SdkLog.i("pgaipcInitAdConfigsign", "init success");
         }
     }
 }

@@ -12,7 +12,7 @@ import com.bytedance.sdk.commonsdk.biz.proguard.api2.ApiService;
 import com.bytedance.sdk.commonsdk.biz.proguard.http3.HttpParamsUtils;
 import com.bytedance.sdk.commonsdk.biz.proguard.threading.AppExecutors;
 import com.bytedance.sdk.commonsdk.biz.proguard.threading.Task;
-import com.bytedance.sdk.commonsdk.biz.proguard.util2.hkYzWu11bhkYzWu927u11b;
+import com.bytedance.sdk.commonsdk.biz.proguard.util2.SdkLog;
 import com.bytedance.sdk.commonsdk.biz.proguard.account.BlackUserManager;
 import com.bytedance.sdk.commonsdk.biz.proguard.device3.HzParameter;
 import com.hz.lib.xutil.XUtil;
@@ -150,7 +150,7 @@ public enum ShareManager {
         // Blocked devices get a dialog and return before any request is made. The listener is
         // never called on this path.
         if (BlackUserManager.getInstance().isBanInvite()) {
-            hkYzWu11bhkYzWu927u11b.EeKkXgĄEeKkXgϮĄ("黑名单禁止邀请好友");
+            SdkLog.d("黑名单禁止邀请好友");
             new JwBlackDialog(activity, "设备异常，请联系客服").show();
             return;
         }

@@ -14,7 +14,7 @@ import com.anythink.core.api.ATBiddingListener;
 import com.anythink.core.api.ATBiddingNotice;
 import com.anythink.core.api.ATBiddingResult;
 import com.anythink.rewardvideo.unitgroup.api.CustomRewardVideoAdapter;
-import com.bytedance.sdk.commonsdk.biz.proguard.util2.hkYzWu11bhkYzWu927u11b;
+import com.bytedance.sdk.commonsdk.biz.proguard.util2.SdkLog;
 import com.dream.main.DreamInfoFactory;
 import com.dream.main.DreamInfoInit;
 import com.dream.main.DreamInfoNative;
@@ -50,7 +50,7 @@ public class DreamTKRewardVideoAdapter extends CustomRewardVideoAdapter {
             // reference, so the later SDK calls never receive null ids.
             appId = serverExtras.get("appId") + "";
             codeId = serverExtras.get("codeId") + "";
-            hkYzWu11bhkYzWu927u11b.NJX34ďNJX34Ѧď(TAG, "appId:" + appId + "===codeId:" + codeId);
+            SdkLog.i(TAG, "appId:" + appId + "===codeId:" + codeId);
             // Initialization is posted to the main-looper handler, so SDK setup and everything
             // after it run on the main thread whichever thread calls in.
             Message message = new Message();

@@ -6,7 +6,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.view.WindowManager;
 
-import com.bytedance.sdk.commonsdk.biz.proguard.util2.hkYzWu11bhkYzWu927u11b;
+import com.bytedance.sdk.commonsdk.biz.proguard.util2.SdkLog;
 
 /**
  * floatState moves from NOT_ADDED to SHOWN or HINDED, then to REMOVED; hide, remove and show all
@@ -131,7 +131,7 @@ public abstract class BaseWindow extends TouchWindow {
             } catch (Exception e) {
                 // The error is only logged and floatState stays unchanged, so the next show tries
                 // addView again.
-                hkYzWu11bhkYzWu927u11b.d6XrQĎd6XrQҵĎ("ball show " + e.toString());
+                SdkLog.e("ball show " + e.toString());
             }
             return;
         }

@@ -4,7 +4,7 @@ import android.util.Log;
 
 import com.bytedance.sdk.commonsdk.biz.proguard.event.EventTimer;
 import com.bytedance.sdk.commonsdk.biz.proguard.threading.AppExecutors;
-import com.bytedance.sdk.commonsdk.biz.proguard.util2.hkYzWu11bhkYzWu927u11b;
+import com.bytedance.sdk.commonsdk.biz.proguard.util2.SdkLog;
 import com.hz.wzsdk.common.utils.RxTimerUtils;
 
 import java.util.HashMap;
@@ -87,7 +87,7 @@ public class DelayPutStatHelper {
             AppExecutors.getInstance().executeSerial(new Runnable() {
                 @Override
                 public void run() {
-                    hkYzWu11bhkYzWu927u11b.HATDArĆHATDArƃĆ("上传埋点","key -->" +key +" value---->" +value);
+                    SdkLog.d("上传埋点","key -->" +key +" value---->" +value);
                     EventTimer.init();
                 }
             });

@@ -6,7 +6,7 @@ import android.util.Log;
 import com.bytedance.sdk.commonsdk.biz.proguard.http3.HttpParamsUtils;
 import com.bytedance.sdk.commonsdk.biz.proguard.threading.AppExecutors;
 import com.bytedance.sdk.commonsdk.biz.proguard.threading.Task;
-import com.bytedance.sdk.commonsdk.biz.proguard.util2.hkYzWu11bhkYzWu927u11b;
+import com.bytedance.sdk.commonsdk.biz.proguard.util2.SdkLog;
 import com.bytedance.sdk.commonsdk.biz.proguard.api2.ApiService;
 import com.hz.wzsdk.common.http.CommonObserver;
 import com.hz.wzsdk.common.http.HttpClient;
@@ -429,7 +429,7 @@ public class PutStatHelper {
         // The bean is round-tripped through JSON to get a map of its fields, which is then passed
         // as the request argument.
         Map<String, Object> map = GsonUtils.fromJson(GsonUtils.toJson(gsb), Map.class);
-        hkYzWu11bhkYzWu927u11b.NJX34ďNJX34Ѧď("JChan", "stats " + GsonUtils.toJson(map));
+        SdkLog.i("JChan", "stats " + GsonUtils.toJson(map));
 
         AppExecutors.getInstance()
                 .executeSerial(new Task() {
@@ -475,7 +475,7 @@ public class PutStatHelper {
                         GsonStatsBean gsb = new GsonStatsBean();
                         gsb.setStats(list);
                         Map<String, Object> map = GsonUtils.fromJson(GsonUtils.toJson(gsb), Map.class);
-                        hkYzWu11bhkYzWu927u11b.NJX34ďNJX34Ѧď("JChan", "stats " + GsonUtils.toJson(map));
+                        SdkLog.i("JChan", "stats " + GsonUtils.toJson(map));
 
                         HttpClient client = HttpClient.INSTANCE;
                         client.execute(
@@ -510,7 +510,7 @@ public class PutStatHelper {
                 GsonStatsBean gsonStatsBean = new GsonStatsBean();
                 gsonStatsBean.setStats(list);
                 Map<String, Object> map = GsonUtils.fromJson(GsonUtils.toJson(gsonStatsBean), Map.class);
-                hkYzWu11bhkYzWu927u11b.NJX34ďNJX34Ѧď("wzPutStat", "stats " + GsonUtils.toJson(map));
+                SdkLog.i("wzPutStat", "stats " + GsonUtils.toJson(map));
                 executeRequest(
                         getService(ApiService.class)
                                 .appPutStat(HttpParamsUtils.getHttpParamsJson(map)),

@@ -13,7 +13,7 @@ import android.widget.ImageView;
 import com.bytedance.sdk.commonsdk.biz.proguard.permission.PermissionCallback;
 import com.bytedance.sdk.commonsdk.biz.proguard.permission.PermissionGrantCallback;
 import com.bytedance.sdk.commonsdk.biz.proguard.permission.PermissionHelper;
-import com.bytedance.sdk.commonsdk.biz.proguard.util2.hkYzWu11bhkYzWu927u11b;
+import com.bytedance.sdk.commonsdk.biz.proguard.util2.SdkLog;
 import com.bytedance.sdk.commonsdk.biz.proguard.account.ContactServiceManager;
 import com.hz.lib.xutil.common.ClickUtils;
 import com.hz.lib.xutil.resources.ResUtils;
@@ -83,7 +83,7 @@ public class ApplyleaderDialog extends AdDialog {
         setCountDownListener(new CountDownListener() {
             @Override
             public void onTick(long timer) {
-                hkYzWu11bhkYzWu927u11b.EeKkXgĄEeKkXgϮĄ("弹窗广告倒计时是否结束：" + timer);
+                SdkLog.d("弹窗广告倒计时是否结束：" + timer);
                 if (timer <= 0){
                     contactServiceView.setEnabled(true);
                     saveButton.setEnabled(true);

@@ -22,7 +22,7 @@ import com.bytedance.sdk.commonsdk.biz.proguard.N4Vu536N4Vu1011u536.VWyxou119VWy
 import com.bytedance.sdk.commonsdk.biz.proguard.presenter4.AppUpdatePresenter;
 import com.bytedance.sdk.commonsdk.biz.proguard.update.AppUpdateView;
 import com.bytedance.sdk.commonsdk.biz.proguard.util2.AppInfo2;
-import com.bytedance.sdk.commonsdk.biz.proguard.util2.hkYzWu11bhkYzWu927u11b;
+import com.bytedance.sdk.commonsdk.biz.proguard.util2.SdkLog;
 import com.hz.lib.xutil.XUtil;
 import com.hz.lib.xutil.app.AppUtils;
 import com.hz.lib.xutil.resources.ResUtils;
@@ -149,7 +149,7 @@ public class CheckVersionDialog extends AdDialog
                 @Override
                 protected void HATDArĆHATDArƃĆ(com.bytedance.sdk.commonsdk.biz.proguard.N4Vu536N4Vu1011u536.a0BA9su101a0BA9su9a4u101 task, Throwable e) {
 
-                    hkYzWu11bhkYzWu927u11b.NJX34ďNJX34Ѧď("CheckVersionDialog","\u4e0b\u8f7d\u5931\u8d25---" + e.getMessage());
+                    SdkLog.i("CheckVersionDialog","\u4e0b\u8f7d\u5931\u8d25---" + e.getMessage());
                     downloading = false;
                     if (presenter != null && versionBean != null) {
                         presenter.reportAppUpdateWithMessage(versionBean.getVersionId(), versionBean.getVersionCode(), 6, e.getMessage());

@@ -14,7 +14,7 @@ import android.widget.ImageView;
 import com.bytedance.sdk.commonsdk.biz.proguard.permission.PermissionCallback;
 import com.bytedance.sdk.commonsdk.biz.proguard.permission.PermissionGrantCallback;
 import com.bytedance.sdk.commonsdk.biz.proguard.permission.PermissionHelper;
-import com.bytedance.sdk.commonsdk.biz.proguard.util2.hkYzWu11bhkYzWu927u11b;
+import com.bytedance.sdk.commonsdk.biz.proguard.util2.SdkLog;
 import com.bytedance.sdk.commonsdk.biz.proguard.account.ContactServiceManager;
 import com.hz.lib.xutil.common.ClickUtils;
 import com.hz.lib.xutil.resources.ResUtils;
@@ -111,7 +111,7 @@ public class JoinWxGroupDialog extends AdDialog {
         setCountDownListener(new CountDownListener() {
             @Override
             public void onCountDown(long ticket) {
-                hkYzWu11bhkYzWu927u11b.EeKkXgĄEeKkXgϮĄ("弹窗广告倒计时是否结束：" + ticket);
+                SdkLog.d("弹窗广告倒计时是否结束：" + ticket);
                 if (ticket <= 0) {
                     saveButton.setEnabled(true);
                     contactServiceText.setEnabled(true);

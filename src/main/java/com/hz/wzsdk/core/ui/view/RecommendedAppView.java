@@ -11,7 +11,7 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import com.bytedance.sdk.commonsdk.biz.proguard.util2.AppInfo2;
-import com.bytedance.sdk.commonsdk.biz.proguard.util2.hkYzWu11bhkYzWu927u11b;
+import com.bytedance.sdk.commonsdk.biz.proguard.util2.SdkLog;
 import com.bytedance.sdk.commonsdk.biz.proguard.account.RecommendNodesHelper;
 import com.hz.lib.xutil.common.ClickUtils;
 import com.hz.lib.xutil.data.TodaySpUtils;
@@ -142,7 +142,7 @@ public class RecommendedAppView extends RelativeLayout {
             if (cfg.getClickNum() >= cfg.getPopupMaxClickNum()
                     || TodaySpUtils.getInt("clickPopopDownload", 0) >= cfg.getPopupMaxClickNum()
             ) {
-                hkYzWu11bhkYzWu927u11b.EeKkXgĄEeKkXgϮĄ("单日推荐点击数大于最大点击上限");
+                SdkLog.d("单日推荐点击数大于最大点击上限");
                 contentLayout.setVisibility(View.GONE);
                 return;
             }

@@ -13,7 +13,7 @@ import android.view.WindowManager;
 import android.view.animation.DecelerateInterpolator;
 
 import com.hz.lib.xutil.display.DensityUtils;
-import com.bytedance.sdk.commonsdk.biz.proguard.util2.hkYzWu11bhkYzWu927u11b;
+import com.bytedance.sdk.commonsdk.biz.proguard.util2.SdkLog;
 import com.hz.lib.xutil.display.ScreenUtils;
 import com.hz.wzsdk.common.base.window.MvpWindow;
 import com.hz.wzsdk.common.utils.RxTimerUtils;
@@ -228,7 +228,7 @@ public abstract class BaseNoticeWindow extends MvpWindow {
                     });
                 }
             } catch (Exception e) {
-                hkYzWu11bhkYzWu927u11b.d6XrQĎd6XrQҵĎ("ball show " + e.getMessage());
+                SdkLog.e("ball show " + e.getMessage());
             }
         } else {
             if (mContentView != null) {

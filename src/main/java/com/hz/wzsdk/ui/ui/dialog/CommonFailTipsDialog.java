@@ -8,7 +8,7 @@ import android.widget.FrameLayout;
 import android.widget.TextView;
 
 import com.bytedance.sdk.commonsdk.biz.proguard.BLNeu4b5BLNeu3fbu4b5.AdShowHelper;
-import com.bytedance.sdk.commonsdk.biz.proguard.util2.hkYzWu11bhkYzWu927u11b;
+import com.bytedance.sdk.commonsdk.biz.proguard.util2.SdkLog;
 import com.hz.lib.xutil.common.ClickUtils;
 import com.hz.wzsdk.common.hzfinal.ContentConfig;
 import com.hz.wzsdk.common.widget.MultipleTextView;
@@ -101,7 +101,7 @@ public class CommonFailTipsDialog extends AdDialog {
         setCountDownListener(new CountDownListener() {
             @Override
             public void onCountDown(long time) {
-                hkYzWu11bhkYzWu927u11b.EeKkXgĄEeKkXgϮĄ("弹窗广告倒计时是否结束：" + time);
+                SdkLog.d("弹窗广告倒计时是否结束：" + time);
                 // With no button text the button stays hidden for the whole countdown.
                 if (TextUtils.isEmpty(buttonText)) {
                     actionText.setVisibility(View.GONE);

@@ -6,7 +6,7 @@ import android.view.View;
 import android.widget.DatePicker;
 import android.widget.TextView;
 
-import com.bytedance.sdk.commonsdk.biz.proguard.util2.hkYzWu11bhkYzWu927u11b;
+import com.bytedance.sdk.commonsdk.biz.proguard.util2.SdkLog;
 import com.hz.lib.xutil.common.ClickUtils;
 import com.hz.lib.xutil.tip.ToastUtils;
 import com.hz.wzsdk.core.ui.dialog.AdDialog;
@@ -122,7 +122,7 @@ public class DatePickerDialog extends AdDialog {
                     calendar.set(Calendar.MILLISECOND, 0);
 
                     long selectTime = calendar.getTimeInMillis();
-                    hkYzWu11bhkYzWu927u11b.HATDArĆHATDArƃĆ("DatePicker","selectIndex: " + selectIndex + "-----select time----" + selectTime);
+                    SdkLog.d("DatePicker","selectIndex: " + selectIndex + "-----select time----" + selectTime);
                     startTime = selectTime;
                     startMonthLabel = year + "年" + (monthOfYear + 1) + "月";
                     startTimeView.setText(year + "-" + tip);
@@ -135,7 +135,7 @@ public class DatePickerDialog extends AdDialog {
                     calendar.set(Calendar.MILLISECOND, 999);
 
                     long selectTime = calendar.getTimeInMillis();
-                    hkYzWu11bhkYzWu927u11b.HATDArĆHATDArƃĆ("DatePicker","selectIndex: " + selectIndex + "-----select time----" + selectTime);
+                    SdkLog.d("DatePicker","selectIndex: " + selectIndex + "-----select time----" + selectTime);
                     endTime = selectTime;
                     endMonthLabel = year + "年" + (monthOfYear + 1) + "月";
                     endTimeView.setText(year + "-" + tip);

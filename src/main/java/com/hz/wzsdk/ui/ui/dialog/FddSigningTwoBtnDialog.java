@@ -7,7 +7,7 @@ import android.widget.FrameLayout;
 import android.widget.TextView;
 
 import com.bytedance.sdk.commonsdk.biz.proguard.BLNeu4b5BLNeu3fbu4b5.AdShowHelper;
-import com.bytedance.sdk.commonsdk.biz.proguard.util2.hkYzWu11bhkYzWu927u11b;
+import com.bytedance.sdk.commonsdk.biz.proguard.util2.SdkLog;
 import com.hz.lib.xutil.common.ClickUtils;
 import com.hz.wzsdk.common.hzfinal.ContentConfig;
 import com.hz.wzsdk.core.ui.dialog.AdDialog;
@@ -72,7 +72,7 @@ public class FddSigningTwoBtnDialog extends AdDialog {
         setCountDownListener(new CountDownListener() {
             @Override
             public void onCountDown(long secondsUntilFinished) {
-                hkYzWu11bhkYzWu927u11b.EeKkXgĄEeKkXgϮĄ("弹窗广告倒计时是否结束：" + secondsUntilFinished);
+                SdkLog.d("弹窗广告倒计时是否结束：" + secondsUntilFinished);
                 if (secondsUntilFinished <= 0) {
                     leftButton.setEnabled(true);
                     rightButton.setEnabled(true);

@@ -2,7 +2,7 @@ package com.hz.wzsdk.core.bll.login.api;
 
 import android.app.Activity;
 
-import com.bytedance.sdk.commonsdk.biz.proguard.util2.hkYzWu11bhkYzWu927u11b;
+import com.bytedance.sdk.commonsdk.biz.proguard.util2.SdkLog;
 import com.bytedance.sdk.commonsdk.biz.proguard.account.UserInfoManager;
 import com.bytedance.sdk.commonsdk.biz.proguard.login3.AlipayAuthManager;
 import com.bytedance.sdk.commonsdk.biz.proguard.login3.WechatBindManager;
@@ -222,7 +222,7 @@ public class HZWzLogin {
      */
     public static void startLogin(Activity context, String source, OnUserLoginListener loginListener) {
         if (context == null) {
-            hkYzWu11bhkYzWu927u11b.EeKkXgĄEeKkXgϮĄ("login  Activity is null ");
+            SdkLog.d("login  Activity is null ");
             throw new IllegalArgumentException("Activity is null");
         }
 
@@ -234,7 +234,7 @@ public class HZWzLogin {
         LoginSdkManager.getInstance().login(context, source, new OnUserLoginListener() {
             @Override
             public void onSuccess() {
-                hkYzWu11bhkYzWu927u11b.HATDArĆHATDArƃĆ("LOGIN", "login onSuccess ===>");
+                SdkLog.d("LOGIN", "login onSuccess ===>");
                 if (loginListener != null) {
                     loginListener.onSuccess();
                 }
@@ -252,7 +252,7 @@ public class HZWzLogin {
 
             @Override
             public void onVisitor() {
-                hkYzWu11bhkYzWu927u11b.HATDArĆHATDArƃĆ("LOGIN", "login onVisitor ===>");
+                SdkLog.d("LOGIN", "login onVisitor ===>");
                 if (loginListener != null) {
                     loginListener.onVisitor();
                 }

@@ -10,7 +10,7 @@ import android.widget.TextView;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
 import com.bytedance.sdk.commonsdk.biz.proguard.IILeu502IILeub5cu502.SettingView;
-import com.bytedance.sdk.commonsdk.biz.proguard.util2.hkYzWu11bhkYzWu927u11b;
+import com.bytedance.sdk.commonsdk.biz.proguard.util2.SdkLog;
 import com.bytedance.sdk.commonsdk.biz.proguard.account.UserInfoManager;
 import com.bytedance.sdk.commonsdk.biz.proguard.account.ContactServiceManager;
 import com.bytedance.sdk.commonsdk.biz.proguard.UWgwu2a7UWgwuae1u2a7.PackageInfoUtils;
@@ -285,13 +285,13 @@ public class SettingFragment extends BaseCoreFragment implements SettingView {
                         LoginApi.getInstance().logout(new LoginBaseManager.OnLogoutListener() {
                             @Override
                             public void onFail() {
-                                hkYzWu11bhkYzWu927u11b.EeKkXgĄEeKkXgϮĄ("SettingFragment 解绑手机号失败");
+                                SdkLog.d("SettingFragment 解绑手机号失败");
                                 getData();
                             }
 
                             @Override
                             public void onSuccess() {
-                                hkYzWu11bhkYzWu927u11b.EeKkXgĄEeKkXgϮĄ("SettingFragment 解绑手机号成功");
+                                SdkLog.d("SettingFragment 解绑手机号成功");
                                 ToastUtils.toast(R.string.hzwz_app_exit_success);
                                 getData();
                             }
@@ -527,13 +527,13 @@ public class SettingFragment extends BaseCoreFragment implements SettingView {
 
             @Override
             public void onFail(String code, String msg) {
-                hkYzWu11bhkYzWu927u11b.EeKkXgĄEeKkXgϮĄ("SettingFragment 绑定手机号失败");
+                SdkLog.d("SettingFragment 绑定手机号失败");
                 getData();
             }
 
             @Override
             public void onSuccess(String flag) {
-                hkYzWu11bhkYzWu927u11b.EeKkXgĄEeKkXgϮĄ("SettingFragment 绑定手机号成功");
+                SdkLog.d("SettingFragment 绑定手机号成功");
                 getData();
             }
 

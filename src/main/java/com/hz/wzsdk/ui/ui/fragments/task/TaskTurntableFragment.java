@@ -16,7 +16,7 @@ import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
 import com.bytedance.sdk.commonsdk.biz.proguard.contract.TaskView;
 import com.bytedance.sdk.commonsdk.biz.proguard.task5.TaskPresenter;
-import com.bytedance.sdk.commonsdk.biz.proguard.util2.hkYzWu11bhkYzWu927u11b;
+import com.bytedance.sdk.commonsdk.biz.proguard.util2.SdkLog;
 import com.bytedance.sdk.commonsdk.biz.proguard.account.RecommendNodesHelper;
 import com.bytedance.sdk.commonsdk.biz.proguard.account.RiskManager;
 import com.bytedance.sdk.commonsdk.biz.proguard.account.BlackUserManager;
@@ -642,7 +642,7 @@ public class TaskTurntableFragment extends BaseCoreFragment implements TaskView 
         } else if (event instanceof String) {
             String mEvent = (String) event;
             if ("updateWithdrawalCfg".equals(mEvent)) {
-                hkYzWu11bhkYzWu927u11b.EeKkXgĄEeKkXgϮĄ("提现后刷新提现配置");
+                SdkLog.d("提现后刷新提现配置");
                 presenter.loadWithdrawalConfig();
             }
         }
@@ -1815,7 +1815,7 @@ public class TaskTurntableFragment extends BaseCoreFragment implements TaskView 
                     // 广告加载失败
                     CommonDialog dialog = new CommonDialog(_mActivity, "观看失败", "奖励视频观看失败，本轮不增加抽奖次数", "", R.drawable.ic_identity_fail);
                     DialogQueueManager.INSTANCE.addTask(_mActivity, dialog);
-                    hkYzWu11bhkYzWu927u11b.EeKkXgĄEeKkXgϮĄ("观看失败：广告加载失败");
+                    SdkLog.d("观看失败：广告加载失败");
                 }
             }
 
