@@ -10,7 +10,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.bytedance.sdk.commonsdk.biz.proguard.Bgibu8b3Bgibu7f2u8b3.ScrollReaderLog;
 import com.bytedance.sdk.commonsdk.biz.proguard.bannerad.OperateBannerHolder;
 import com.bytedance.sdk.commonsdk.biz.proguard.piracy.PiratedBookRepository;
-import com.bytedance.sdk.commonsdk.biz.proguard.util3.a0BA9su101a0BA9su9a4u101;
+import com.bytedance.sdk.commonsdk.biz.proguard.util3.StringJoinUtils;
 
 import app.reader.model.ChapterItem;
 
@@ -60,7 +60,7 @@ public class AdViewHolder extends BaseViewHolder {
         // Anything other than a ChapterItem throws ClassCastException.
         ChapterItem chapterItem = (ChapterItem) obj;
         ScrollReaderLog.debug("AdViewHolder",
-                a0BA9su101a0BA9su9a4u101.VWyxoęVWyxoഖę("bind adData").append(chapterItem.title).append("-").append(i).toString());
+                StringJoinUtils.newBuilder("bind adData").append(chapterItem.title).append("-").append(i).toString());
         // The book's chapter extra (loaded once, then kept) carries the operate banner this row shows.
         PiratedBookRepository.getInstance().loadChapterExtra(new OperateBannerHolder(this));
     }

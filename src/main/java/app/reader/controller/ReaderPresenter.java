@@ -559,7 +559,7 @@ public final class ReaderPresenter extends com.bytedance.sdk.commonsdk.biz.progu
                 // Iterates over a clone of the line list, so the loop reads a fixed snapshot even
                 // if the page state swaps its lines meanwhile.
                 for (PageLine line : (ArrayList<PageLine>) currentView.pageState.lines.clone()) {
-                    text = com.bytedance.sdk.commonsdk.biz.proguard.util3.a0BA9su101a0BA9su9a4u101.VWyxoęVWyxoഖę(text)
+                    text = com.bytedance.sdk.commonsdk.biz.proguard.util3.StringJoinUtils.newBuilder(text)
                             .append(line.source.getText(line.range)).toString();
                 }
                 // The literal text "null" is removed before the snippet is cut, so it never counts

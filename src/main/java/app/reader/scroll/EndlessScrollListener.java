@@ -12,7 +12,7 @@ import com.bytedance.sdk.commonsdk.biz.proguard.reader2.ChapterLoadResultCallbac
 import com.bytedance.sdk.commonsdk.biz.proguard.chapter.ShiftPageModelCache;
 import com.bytedance.sdk.commonsdk.biz.proguard.chapter.TextModelList;
 import com.bytedance.sdk.commonsdk.biz.proguard.piracy.PiratedBookRepository;
-import com.bytedance.sdk.commonsdk.biz.proguard.util3.a0BA9su101a0BA9su9a4u101;
+import com.bytedance.sdk.commonsdk.biz.proguard.util3.StringJoinUtils;
 import com.bytedance.sdk.commonsdk.biz.proguard.imageloader.ImageUtils2;
 import com.bytedance.sdk.commonsdk.biz.proguard.chapter.ChapterEntry;
 import com.bytedance.sdk.commonsdk.biz.proguard.readermenu.ReaderHelper;
@@ -96,7 +96,7 @@ public abstract class EndlessScrollListener extends RecyclerView.OnScrollListene
             return;
         }
 
-        a0BA9su101a0BA9su9a4u101.rsOwqĭrsOwq२ĭ("loadChapterInfo:", firstCid, "LiteReaderView");
+        StringJoinUtils.logWithNumber("loadChapterInfo:", firstCid, "LiteReaderView");
 
         // Flag and start time are set before the request, so repeat calls are rejected and the 5 s
         // clear counts from here.
@@ -187,7 +187,7 @@ public abstract class EndlessScrollListener extends RecyclerView.OnScrollListene
             return;
         }
 
-        a0BA9su101a0BA9su9a4u101.rsOwqĭrsOwq२ĭ("loadChapterInfo:", lastCid, "LiteReaderView");
+        StringJoinUtils.logWithNumber("loadChapterInfo:", lastCid, "LiteReaderView");
 
         // Set before the request, as in loadUp, so overlapping triggers return early.
         LiteReaderView.GLB55ĿGLB55ऎĿ(listener.readerView, true);
@@ -202,7 +202,7 @@ public abstract class EndlessScrollListener extends RecyclerView.OnScrollListene
     @Override
     public void onScrollStateChanged(RecyclerView recyclerView, int newState) {
         // Logging only; scroll state is not stored here.
-        ScrollReaderLog.debug("EndlessScrollListener", a0BA9su101a0BA9su9a4u101.hkYzWěhkYzWधě("onScrollStateChanged", newState, "-")
+        ScrollReaderLog.debug("EndlessScrollListener", StringJoinUtils.builderWithNumber("onScrollStateChanged", newState, "-")
                 .append(recyclerView.getScrollY()).append("-").append(recyclerView.getTranslationY()).toString());
     }
 

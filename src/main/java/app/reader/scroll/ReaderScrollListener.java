@@ -12,7 +12,7 @@ import com.bytedance.sdk.commonsdk.biz.proguard.reader2.MeasureHeightRunnable;
 import com.bytedance.sdk.commonsdk.biz.proguard.piracy.PiratedBookRepository;
 import com.bytedance.sdk.commonsdk.biz.proguard.PGD4u8d6PGD4u32du8d6.EeKkXgu104EeKkXgu3eeu104;
 import com.bytedance.sdk.commonsdk.biz.proguard.task7.ChapterExtra;
-import com.bytedance.sdk.commonsdk.biz.proguard.util3.a0BA9su101a0BA9su9a4u101;
+import com.bytedance.sdk.commonsdk.biz.proguard.util3.StringJoinUtils;
 import com.bytedance.sdk.commonsdk.biz.proguard.readermenu.ReaderHelper;
 import novel.reader.core.model.BookInfo;
 import app.reader.model.ChapterItem;
@@ -157,7 +157,7 @@ public  class ReaderScrollListener extends ScrollTracker {
                             }
                             com.bytedance.sdk.commonsdk.biz.proguard.iNoY7u909iNoY7u551u909.a0BA9su101a0BA9su9a4u101.ngqK35ĲngqK35༢Ĳ(activity,
                                     "1244", "vscroll", action, "zhuanma", source,
-                                    a0BA9su101a0BA9su9a4u101.NJX34ďNJX34Ѧď("", hiddencount), extMap);
+                                    StringJoinUtils.withNumber("", hiddencount), extMap);
                             LiteReaderView.lastScrollReportTime = LiteReaderView.lastScrollTime;
                         }
 

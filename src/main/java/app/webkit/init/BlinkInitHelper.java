@@ -8,7 +8,7 @@ import android.util.Log;
 import android.webkit.CookieSyncManager;
 
 import com.baidu.util.Base64Encoder;
-import com.bytedance.sdk.commonsdk.biz.proguard.util3.a0BA9su101a0BA9su9a4u101;
+import com.bytedance.sdk.commonsdk.biz.proguard.util3.StringJoinUtils;
 import com.bytedance.sdk.commonsdk.biz.proguard.handlers.CommonParams;
 import com.bytedance.sdk.commonsdk.biz.proguard.startup.AppInitializer;
 import com.bytedance.sdk.commonsdk.biz.proguard.config3.ConfigStore;
@@ -38,7 +38,7 @@ public final class BlinkInitHelper {
             CommonParams cookieManager = new CommonParams();
             int switchKey = Base64Encoder.a0BA9sāa0BA9sতā();
             // the CUID cookie is only written when the switch value is not "1"
-            if (!TextUtils.equals(switchKey == 0 ? "1" : a0BA9su101a0BA9su9a4u101.HATDArĆHATDArƃĆ(switchKey, ""), "1")) {
+            if (!TextUtils.equals(switchKey == 0 ? "1" : StringJoinUtils.numberWithSuffix(switchKey, ""), "1")) {
                 String cookie = CuidCodec.encode(UrlBuilder.getInstance().getChannel());
                 // The cookie domain comes from the novel config (ConfigStore), with a default.
                 String cookieUrl = ConfigStore.getString("COOKIE_URL", ".baidu.com");

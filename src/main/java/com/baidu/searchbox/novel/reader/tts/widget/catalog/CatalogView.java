@@ -25,7 +25,7 @@ import com.bytedance.sdk.commonsdk.biz.proguard.playback.SaveChapterIndexTask;
 import com.bytedance.sdk.commonsdk.biz.proguard.task7.Session;
 import com.bytedance.sdk.commonsdk.biz.proguard.thread.ThreadUtils;
 import com.bytedance.sdk.commonsdk.biz.proguard.tts.TtsStatistics;
-import com.bytedance.sdk.commonsdk.biz.proguard.util3.a0BA9su101a0BA9su9a4u101;
+import com.bytedance.sdk.commonsdk.biz.proguard.util3.StringJoinUtils;
 import com.bytedance.sdk.commonsdk.biz.proguard.catalog.ClickCallback;
 import com.bytedance.sdk.commonsdk.biz.proguard.catalog.SetSelectionTask;
 import com.bytedance.sdk.commonsdk.biz.proguard.catalog.SortToggleListener;
@@ -209,7 +209,7 @@ public class CatalogView extends LinearLayout {
                         count = chapters.size();
                     }
                     titleView.setText(getContext().getString(R.string.bdreader_interface_pager_chapter_size,
-                            a0BA9su101a0BA9su9a4u101.HATDArĆHATDArƃĆ(count, "")));
+                            StringJoinUtils.numberWithSuffix(count, "")));
                     break;
                 case 1:
                     loadingView.setVisibility(View.VISIBLE);
