@@ -4,7 +4,7 @@ import android.os.Bundle;
 
 import androidx.annotation.Nullable;
 
-import com.bytedance.sdk.commonsdk.biz.proguard.nkDpu4a0nkDpue22u4a0.EeKkXgu104EeKkXgu3eeu104;
+import com.bytedance.sdk.commonsdk.biz.proguard.nkDpu4a0nkDpue22u4a0.MvpView;
 
 import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
@@ -13,7 +13,7 @@ import org.greenrobot.eventbus.ThreadMode;
  * Subclasses handle events by overriding onEvent; onEventCallback is the EventBus subscriber and
  * always delivers on the main thread.
  */
-public abstract class EventBusFragment extends MvpFragment implements EeKkXgu104EeKkXgu3eeu104 {
+public abstract class EventBusFragment extends MvpFragment implements MvpView {
 
     @Override
     public void onDestroy() {

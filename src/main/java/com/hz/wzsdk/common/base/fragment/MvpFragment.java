@@ -4,7 +4,7 @@ import android.os.Bundle;
 
 import androidx.annotation.Nullable;
 
-import com.bytedance.sdk.commonsdk.biz.proguard.nkDpu4a0nkDpue22u4a0.EeKkXgu104EeKkXgu3eeu104;
+import com.bytedance.sdk.commonsdk.biz.proguard.nkDpu4a0nkDpue22u4a0.MvpView;
 import com.bytedance.sdk.commonsdk.biz.proguard.nkDpu4a0nkDpue22u4a0.HATDAru106HATDAru183u106;
 import com.hz.wzsdk.common.fragmentation.SupportFragment;
 
@@ -12,7 +12,7 @@ import com.hz.wzsdk.common.fragmentation.SupportFragment;
  * The proxy is made in onCreate and released in onDestroy; the null check covers an onDestroy
  * reached when onCreate did not finish.
  */
-public abstract class MvpFragment extends SupportFragment implements EeKkXgu104EeKkXgu3eeu104 {
+public abstract class MvpFragment extends SupportFragment implements MvpView {
 
     private HATDAru106HATDAru183u106 proxy;
 

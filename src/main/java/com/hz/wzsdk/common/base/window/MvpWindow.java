@@ -2,11 +2,11 @@ package com.hz.wzsdk.common.base.window;
 
 import android.app.Activity;
 
-import com.bytedance.sdk.commonsdk.biz.proguard.nkDpu4a0nkDpue22u4a0.EeKkXgu104EeKkXgu3eeu104;
+import com.bytedance.sdk.commonsdk.biz.proguard.nkDpu4a0nkDpue22u4a0.MvpView;
 import com.bytedance.sdk.commonsdk.biz.proguard.nkDpu4a0nkDpue22u4a0.HATDAru106HATDAru183u106;
 import com.hz.lib.xutil.tip.ToastUtils;
 
-public abstract class MvpWindow extends EventBusWindow implements EeKkXgu104EeKkXgu3eeu104 {
+public abstract class MvpWindow extends EventBusWindow implements MvpView {
 
 
     private HATDAru106HATDAru183u106 proxy;

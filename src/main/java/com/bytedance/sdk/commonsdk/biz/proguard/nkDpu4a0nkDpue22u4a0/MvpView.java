@@ -5,5 +5,5 @@ import com.bytedance.sdk.commonsdk.biz.proguard.mvp.BaseCallback;
 /**
  * The presenter view type under its second name; see BaseCallback.
  */
-public interface EeKkXgu104EeKkXgu3eeu104 extends BaseCallback {
+public interface MvpView extends BaseCallback {
 }
