@@ -4,7 +4,7 @@ import android.os.Bundle;
 
 import androidx.annotation.Nullable;
 
-import com.bytedance.sdk.commonsdk.biz.proguard.nkDpu4a0nkDpue22u4a0.pv4ItZu102pv4ItZu792u102;
+import com.bytedance.sdk.commonsdk.biz.proguard.nkDpu4a0nkDpue22u4a0.MvpPresenter;
 import com.bytedance.sdk.commonsdk.biz.proguard.eventpost.EventBusHelper;
 
 import org.greenrobot.eventbus.Subscribe;
@@ -13,7 +13,7 @@ import org.greenrobot.eventbus.ThreadMode;
 /**
  * EventBus的Activity
  */
-public abstract class EventBusActivity<T extends pv4ItZu102pv4ItZu792u102> extends MvpActivity {
+public abstract class EventBusActivity<T extends MvpPresenter> extends MvpActivity {
 
     @Override
     protected void onCreate(@Nullable Bundle savedInstanceState) {

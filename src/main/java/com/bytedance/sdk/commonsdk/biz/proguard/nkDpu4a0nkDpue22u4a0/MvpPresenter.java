@@ -5,5 +5,5 @@ import com.bytedance.sdk.commonsdk.biz.proguard.mvp.BasePresenter;
 /**
  * BasePresenter under its second name.
  */
-public abstract class pv4ItZu102pv4ItZu792u102<V> extends BasePresenter<V> {
+public abstract class MvpPresenter<V> extends BasePresenter<V> {
 }
