@@ -5,7 +5,7 @@ import android.os.Bundle;
 import androidx.annotation.Nullable;
 
 import com.bytedance.sdk.commonsdk.biz.proguard.nkDpu4a0nkDpue22u4a0.MvpView;
-import com.bytedance.sdk.commonsdk.biz.proguard.nkDpu4a0nkDpue22u4a0.HATDAru106HATDAru183u106;
+import com.bytedance.sdk.commonsdk.biz.proguard.nkDpu4a0nkDpue22u4a0.ViewPresenterProxy;
 import com.hz.wzsdk.common.fragmentation.SupportFragment;
 
 /**
@@ -14,20 +14,20 @@ import com.hz.wzsdk.common.fragmentation.SupportFragment;
  */
 public abstract class MvpFragment extends SupportFragment implements MvpView {
 
-    private HATDAru106HATDAru183u106 proxy;
+    private ViewPresenterProxy proxy;
 
     @Override
     public void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        proxy = new HATDAru106HATDAru183u106(this);
-        proxy.a0BA9sāa0BA9sতā();
+        proxy = new ViewPresenterProxy(this);
+        proxy.bind();
     }
 
     @Override
     public void onDestroy() {
         super.onDestroy();
         if (proxy != null) {
-            proxy.pv4ItZĂpv4ItZޒĂ();
+            proxy.unbind();
         }
     }
 

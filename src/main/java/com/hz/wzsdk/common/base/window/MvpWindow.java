@@ -3,27 +3,27 @@ package com.hz.wzsdk.common.base.window;
 import android.app.Activity;
 
 import com.bytedance.sdk.commonsdk.biz.proguard.nkDpu4a0nkDpue22u4a0.MvpView;
-import com.bytedance.sdk.commonsdk.biz.proguard.nkDpu4a0nkDpue22u4a0.HATDAru106HATDAru183u106;
+import com.bytedance.sdk.commonsdk.biz.proguard.nkDpu4a0nkDpue22u4a0.ViewPresenterProxy;
 import com.hz.lib.xutil.tip.ToastUtils;
 
 public abstract class MvpWindow extends EventBusWindow implements MvpView {
 
 
-    private HATDAru106HATDAru183u106 proxy;
+    private ViewPresenterProxy proxy;
 
     public MvpWindow(Activity activity) {
         super(activity);
         // Created after the super constructor has run; onDestroy releases it after the parent
         // cleanup.
-        this.proxy = new HATDAru106HATDAru183u106(this);
-        this.proxy.a0BA9sāa0BA9sতā();
+        this.proxy = new ViewPresenterProxy(this);
+        this.proxy.bind();
     }
 
     @Override
     protected void onDestroy() {
         super.onDestroy();
         if (this.proxy != null) {
-            this.proxy.pv4ItZĂpv4ItZޒĂ();
+            this.proxy.unbind();
         }
     }
 
