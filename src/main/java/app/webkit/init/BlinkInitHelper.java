@@ -43,7 +43,7 @@ public final class BlinkInitHelper {
                 // The cookie domain comes from the novel config (ConfigStore), with a default.
                 String cookieUrl = ConfigStore.getString("COOKIE_URL", ".baidu.com");
                 cookieManager.setCookie2("www.baidu.com", "BAIDUCUID=" + cookie + ";domain=" + cookieUrl + ";path=/;max-age=31449600;", true);
-                com.bytedance.sdk.commonsdk.biz.proguard.gPsGu779gPsGu6e8u779.a0BA9su101a0BA9su9a4u101.HATDArĆHATDArƃĆ();
+                com.bytedance.sdk.commonsdk.biz.proguard.gPsGu779gPsGu6e8u779.WebCookies.flush();
             }
             // cookieSet turns true only for a non-empty channel, even when the switch blocked the
             // write, so an empty channel leaves later calls free to retry.
