@@ -90,7 +90,7 @@ public final class BlinkInitHelper {
         setCuidCookie();
         this.initialized = true;
         if (logEnabled) {
-            new Handler(Looper.getMainLooper()).post(new com.bytedance.sdk.commonsdk.biz.proguard.taUBu777taUBuc1du777.a0BA9su101a0BA9su9a4u101(this));
+            new Handler(Looper.getMainLooper()).post(new com.bytedance.sdk.commonsdk.biz.proguard.taUBu777taUBuc1du777.WebkitInitLogTask(this));
         }
         if (logEnabled) {
             Log.d("BlinkInitHelper", this.logPrefix + "sync initBWebkit end. thread-name: " + Thread.currentThread().getName());

@@ -8,10 +8,10 @@ import app.webkit.init.BlinkInitHelper;
  * Posted to the main thread by BlinkInitHelper.initWebkit in debug builds: logs the web kernel's
  * state once the main thread gets to it.
  */
-public final class a0BA9su101a0BA9su9a4u101 implements Runnable {
+public final class WebkitInitLogTask implements Runnable {
     public final BlinkInitHelper helper;
 
-    public a0BA9su101a0BA9su9a4u101(BlinkInitHelper helper) {
+    public WebkitInitLogTask(BlinkInitHelper helper) {
         this.helper = helper;
     }
 
