@@ -28,7 +28,7 @@ import android.widget.TextView;
 import androidx.appcompat.widget.AppCompatTextView;
 
 import com.bytedance.sdk.commonsdk.biz.proguard.pagertab.PagerTabItem;
-import com.bytedance.sdk.commonsdk.biz.proguard.lN0lu850lN0lu857u850.r1xziFu107r1xziFu263u107;
+import com.bytedance.sdk.commonsdk.biz.proguard.lN0lu850lN0lu857u850.RefreshBarTask;
 import com.example.novelaarmerge.R;
 
 import java.util.ArrayList;
@@ -172,7 +172,7 @@ public class NovelBdPagerTabBar extends HorizontalScrollView {
      */
     public void updateTabs(boolean animate) {
         if (animate) {
-            post(new r1xziFu107r1xziFu263u107(this));
+            post(new RefreshBarTask(this));
         } else {
             applyItemStyles();
         }
