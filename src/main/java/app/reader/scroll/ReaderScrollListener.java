@@ -10,7 +10,7 @@ import com.baidu.searchbox.reader.litereader.view.LiteReaderView;
 import com.bytedance.sdk.commonsdk.biz.proguard.DTDJ1u8d7DTDJ1u56bu8d7.LiteReaderListener;
 import com.bytedance.sdk.commonsdk.biz.proguard.reader2.MeasureHeightRunnable;
 import com.bytedance.sdk.commonsdk.biz.proguard.piracy.PiratedBookRepository;
-import com.bytedance.sdk.commonsdk.biz.proguard.PGD4u8d6PGD4u32du8d6.EeKkXgu104EeKkXgu3eeu104;
+import com.bytedance.sdk.commonsdk.biz.proguard.PGD4u8d6PGD4u32du8d6.ListMetrics;
 import com.bytedance.sdk.commonsdk.biz.proguard.task7.ChapterExtra;
 import com.bytedance.sdk.commonsdk.biz.proguard.util3.StringJoinUtils;
 import com.bytedance.sdk.commonsdk.biz.proguard.readermenu.ReaderHelper;
@@ -39,7 +39,7 @@ public  class ReaderScrollListener extends ScrollTracker {
         // Only idle and settling pass; a drag in progress never rebuilds the object.
         if (newState == RecyclerView.SCROLL_STATE_IDLE || newState == RecyclerView.SCROLL_STATE_SETTLING) {
             if (LiteReaderView.getListMetrics(readerView) == null || LiteReaderView.getListMetrics(readerView).a0BA9sāa0BA9sতā == 0) {
-                LiteReaderView.setListMetrics(readerView, new EeKkXgu104EeKkXgu3eeu104());
+                LiteReaderView.setListMetrics(readerView, new ListMetrics());
                 // Posted rather than run inline, so the runnable executes after the current scroll
                 // callback returns.
                 LiteReaderView.getGestureRecyclerView(readerView).post(new MeasureHeightRunnable(this));

@@ -15,7 +15,7 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.baidu.searchbox.novel.common.ui.bdview.pullrefresh.LoadingAnimView;
-import com.bytedance.sdk.commonsdk.biz.proguard.PGD4u8d6PGD4u32du8d6.EeKkXgu104EeKkXgu3eeu104;
+import com.bytedance.sdk.commonsdk.biz.proguard.PGD4u8d6PGD4u32du8d6.ListMetrics;
 import com.bytedance.sdk.commonsdk.biz.proguard.chapterlist.ErrorPageView;
 import com.bytedance.sdk.commonsdk.biz.proguard.piracy.PiratedBookRepository;
 import com.bytedance.sdk.commonsdk.biz.proguard.reader2.ChapterLoadCallback2;
@@ -96,7 +96,7 @@ public class LiteReaderView extends FrameLayout {
     private final ReaderEndlessScrollListener endlessListener;
     /** The endless-scroll listener, as the touch tasks name it. */
     public final ReaderEndlessScrollListener scrollCallback;
-    private EeKkXgu104EeKkXgu3eeu104 listMetrics = new EeKkXgu104EeKkXgu3eeu104();
+    private ListMetrics listMetrics = new ListMetrics();
     private ReadProgressHolder progressHolder;
     private ErrorPageView errorPageView;
     private LoadingOverlay loadingOverlay;
@@ -378,19 +378,19 @@ public class LiteReaderView extends FrameLayout {
         v.chapterList.setFooterState(FooterState.loading);
     }
 
-    public static EeKkXgu104EeKkXgu3eeu104 getListMetrics(LiteReaderView v) {
+    public static ListMetrics getListMetrics(LiteReaderView v) {
         return v.listMetrics;
     }
 
-    public static void setListMetrics(LiteReaderView v, EeKkXgu104EeKkXgu3eeu104 metrics) {
+    public static void setListMetrics(LiteReaderView v, ListMetrics metrics) {
         v.listMetrics = metrics;
     }
 
-    public static EeKkXgu104EeKkXgu3eeu104 getScrollState(LiteReaderView v) {
+    public static ListMetrics getScrollState(LiteReaderView v) {
         return v.listMetrics;
     }
 
-    public static EeKkXgu104EeKkXgu3eeu104 getPageMetrics(LiteReaderView v) {
+    public static ListMetrics getPageMetrics(LiteReaderView v) {
         return v.listMetrics;
     }
 
