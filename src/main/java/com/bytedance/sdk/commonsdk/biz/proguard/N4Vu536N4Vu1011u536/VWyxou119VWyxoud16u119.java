@@ -3,7 +3,7 @@ package com.bytedance.sdk.commonsdk.biz.proguard.N4Vu536N4Vu1011u536;
 import android.app.Application;
 
 import com.bytedance.sdk.commonsdk.biz.proguard.download.FileDownloader;
-import com.bytedance.sdk.commonsdk.biz.proguard.oDBXu544oDBXubeeu544.EeKkXgu104EeKkXgu3eeu104;
+import com.bytedance.sdk.commonsdk.biz.proguard.oDBXu544oDBXubeeu544.DownloaderInitConfig;
 
 /**
  * 下载器: the short names of download.FileDownloader, which implements them.
@@ -11,9 +11,9 @@ import com.bytedance.sdk.commonsdk.biz.proguard.oDBXu544oDBXubeeu544.EeKkXgu104E
 public abstract class VWyxou119VWyxoud16u119 {
 
     /** Keeps the application context and returns the settings to commit. */
-    public static EeKkXgu104EeKkXgu3eeu104.a0BA9su101a0BA9su9a4u101 NqbT4ĳNqbT4ୀĳ(Application application) {
+    public static DownloaderInitConfig.Builder NqbT4ĳNqbT4ୀĳ(Application application) {
         FileDownloader.getImpl().setContext(application);
-        return new EeKkXgu104EeKkXgu3eeu104.a0BA9su101a0BA9su9a4u101();
+        return new DownloaderInitConfig.Builder();
     }
 
     public static FileDownloader d6XrQĎd6XrQҵĎ() {

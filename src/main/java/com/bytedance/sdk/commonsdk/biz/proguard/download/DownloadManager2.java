@@ -3,7 +3,7 @@ package com.bytedance.sdk.commonsdk.biz.proguard.download;
 import android.app.Application;
 
 import com.bytedance.sdk.commonsdk.biz.proguard.N4Vu536N4Vu1011u536.VWyxou119VWyxoud16u119;
-import com.bytedance.sdk.commonsdk.biz.proguard.oDBXu544oDBXubeeu544.EeKkXgu104EeKkXgu3eeu104;
+import com.bytedance.sdk.commonsdk.biz.proguard.oDBXu544oDBXubeeu544.DownloaderInitConfig;
 import com.hz.wzsdk.core.db.download.DownloadApp;
 
 /**
@@ -19,9 +19,9 @@ public class DownloadManager2 {
      * @param application 应用程序上下文
      */
     public void init(Application application) {
-        EeKkXgu104EeKkXgu3eeu104.a0BA9su101a0BA9su9a4u101 queue = VWyxou119VWyxoud16u119.NqbT4ĳNqbT4ୀĳ(application);
-        queue.d6XrQĎd6XrQҵĎ(5);
-        queue.a0BA9sāa0BA9sতā();
+        DownloaderInitConfig.Builder queue = VWyxou119VWyxoud16u119.NqbT4ĳNqbT4ୀĳ(application);
+        queue.maxNetworkThreadCount(5);
+        queue.commit();
     }
 
     /**
