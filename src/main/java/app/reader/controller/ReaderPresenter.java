@@ -101,7 +101,7 @@ public final class ReaderPresenter extends com.bytedance.sdk.commonsdk.biz.progu
     public final StringOption liteColorProfile;
     public final StringOption colorCachedProfile;
     public final StringOption liteColorCachedProfile;
-    public final com.bytedance.sdk.commonsdk.biz.proguard.Czatu68dCzatua07u68d.EeKkXgu104EeKkXgu3eeu104 mTailHolder;
+    public final com.bytedance.sdk.commonsdk.biz.proguard.Czatu68dCzatua07u68d.PageTurnOptions mTailHolder;
     public final com.bytedance.sdk.commonsdk.biz.proguard.Czatu68dCzatua07u68d.a0BA9su101a0BA9su9a4u101 mChapterTailHolder;
     public final com.bytedance.sdk.commonsdk.biz.proguard.header.HeaderOptions mHeaderOptions;
     public final com.bytedance.sdk.commonsdk.biz.proguard.header.FooterOptions mFooterOptions;
@@ -205,7 +205,7 @@ public final class ReaderPresenter extends com.bytedance.sdk.commonsdk.biz.progu
         liteColorProfile = new StringOption("Options", "LiteColorProfile", "simple");
         colorCachedProfile = new StringOption("Options", "ColorCachedProfile", "simple");
         liteColorCachedProfile = new StringOption("Options", "LiteColorCachedProfile", "simple");
-        mTailHolder = new com.bytedance.sdk.commonsdk.biz.proguard.Czatu68dCzatua07u68d.EeKkXgu104EeKkXgu3eeu104();
+        mTailHolder = new com.bytedance.sdk.commonsdk.biz.proguard.Czatu68dCzatua07u68d.PageTurnOptions();
         mChapterTailHolder = new com.bytedance.sdk.commonsdk.biz.proguard.Czatu68dCzatua07u68d.a0BA9su101a0BA9su9a4u101();
         mHeaderOptions = new com.bytedance.sdk.commonsdk.biz.proguard.header.HeaderOptions();
         mFooterOptions = new com.bytedance.sdk.commonsdk.biz.proguard.header.FooterOptions();
@@ -867,12 +867,12 @@ public final class ReaderPresenter extends com.bytedance.sdk.commonsdk.biz.progu
 
     @Override
     public void setPageAnimation(PageAnimation animation) {
-        mTailHolder.pv4ItZĂpv4ItZޒĂ.setValue(animation);
+        mTailHolder.animation.setValue(animation);
         PageAnimation scroll = PageAnimation.scroll;
         // Scroll is replaced with curl when scroll mode is disabled. The check below still tests
         // the requested value, so the portrait handling runs whichever value was stored.
         if (animation == scroll && !ReaderSession.scrollModeEnabled) {
-            mTailHolder.pv4ItZĂpv4ItZޒĂ.setValue(PageAnimation.curl);
+            mTailHolder.animation.setValue(PageAnimation.curl);
             ReaderSession.getInstance(mAppContext).notifyEvent(2);
         }
         if (animation == scroll) {
@@ -1270,7 +1270,7 @@ public final class ReaderPresenter extends com.bytedance.sdk.commonsdk.biz.progu
 
     @Override
     public boolean isAllScreenTapZone() {
-        String mode = mTailHolder.r1xziFćr1xziFɣć.getValue();
+        String mode = mTailHolder.tapZoneMap.getValue();
         // Apart from the null check, this returns true only when the mode is exactly "all_screen".
         // Empty strings and "right_to_left" give false.
         return mode != null && !mode.equals("") && !mode.equals("right_to_left") && mode.equals("all_screen");
@@ -1494,7 +1494,7 @@ public final class ReaderPresenter extends com.bytedance.sdk.commonsdk.biz.progu
 
     @Override
     public PageAnimation getPageAnimation() {
-        return mTailHolder.pv4ItZĂpv4ItZޒĂ.getValue();
+        return mTailHolder.animation.getValue();
     }
 
     @Override

@@ -9,11 +9,11 @@ import bookreader.core.api.book.option.PageAnimation;
  * How the reader turns pages: the page animation, and which taps turn a page ("right_to_left" or
  * "all_screen").
  */
-public class EeKkXgu104EeKkXgu3eeu104 {
+public class PageTurnOptions {
     /** The page animation; curl is also what scroll falls back to while scroll mode is off. */
-    public final EnumOption<PageAnimation> pv4ItZĂpv4ItZޒĂ =
+    public final EnumOption<PageAnimation> animation =
             new EnumOption<>("Options", "Animation", PageAnimation.curl);
     /** The tap zones that turn pages. */
-    public final StringOption r1xziFćr1xziFɣć =
+    public final StringOption tapZoneMap =
             new StringOption("Options", "TapZoneMap", "right_to_left");
 }
