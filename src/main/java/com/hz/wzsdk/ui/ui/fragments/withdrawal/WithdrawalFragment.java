@@ -38,7 +38,7 @@ import com.bytedance.sdk.commonsdk.biz.proguard.threading.AppExecutors;
 import com.bytedance.sdk.commonsdk.biz.proguard.threading.Task;
 import com.bytedance.sdk.commonsdk.biz.proguard.wallet.WithdrawalPageCallback;
 import com.bytedance.sdk.commonsdk.biz.proguard.wallet2.WithdrawalPresenter2;
-import com.hz.lib.xui.widget.guidview.EeKkXgu104EeKkXgu3eeu104;
+import com.hz.lib.xui.widget.guidview.ImageGuideView;
 import com.hz.lib.xui.widget.guidview.FocusShape;
 import com.hz.lib.xui.widget.popupwindow.easypopup.EasyPopup;
 import com.hz.lib.xutil.app.AppUtils;
@@ -178,10 +178,10 @@ public class WithdrawalFragment extends BaseCoreFragment implements WithdrawalPa
     /**
      * 新人福利指南
      */
-    private EeKkXgu104EeKkXgu3eeu104 guideCaseView;
+    private ImageGuideView guideCaseView;
 
 
-    private EeKkXgu104EeKkXgu3eeu104 guideCaseView1;
+    private ImageGuideView guideCaseView1;
 
     /**
      * 广告布局
@@ -501,10 +501,10 @@ public class WithdrawalFragment extends BaseCoreFragment implements WithdrawalPa
     public boolean onBackPressedSupport() {
         //关闭当前页面时关闭指南
         if (guideCaseView != null) {
-            guideCaseView.SOuDkŃSOuDkณŃ();
+            guideCaseView.hideGuide();
         }
         if (guideCaseView1 != null) {
-            guideCaseView1.SOuDkŃSOuDkณŃ();
+            guideCaseView1.hideGuide();
         }
         return super.onBackPressedSupport();
     }
@@ -1091,27 +1091,27 @@ public class WithdrawalFragment extends BaseCoreFragment implements WithdrawalPa
                 int imageWidth = (int) ResUtils.getResources().getDimension(R.dimen.dp_117);
                 int imageHeight = (int) ResUtils.getResources().getDimension(R.dimen.dp_126);
 
-                guideCaseView = new EeKkXgu104EeKkXgu3eeu104.NJX34u10fNJX34u466u10f(_mActivity)
-                        .qF9yRœqF9yRඡœ(locationX + (int) ResUtils.getResources().getDimension(R.dimen.dp_52), locationY + (int) getResources().getDimension(R.dimen.dp_25), cirW, cirH, new GuideClickCallback() {
+                guideCaseView = new ImageGuideView.Builder(_mActivity)
+                        .focusRectAtPosition(locationX + (int) ResUtils.getResources().getDimension(R.dimen.dp_52), locationY + (int) getResources().getDimension(R.dimen.dp_25), cirW, cirH, new GuideClickCallback() {
                             @Override
                             public void onGuideClick() {
                             }
                         })
                         //设置引导图和引导图的宽高
-                        .En6tkŖEn6tkۧŖ(R.drawable.ic_newer_guide_second, imageWidth, imageHeight)
+                        .animationImage(R.drawable.ic_newer_guide_second, imageWidth, imageHeight)
                         //设置引导图的位置和偏移
-                        .EQGgCŗEQGgCࡅŗ(Gravity.START)
-                        .xNdOpŜxNdOpาŜ((int) ResUtils.getResources().getDimension(R.dimen.dp_6))
-                        .tC4J8ŝtC4J8পŝ(locationY - (int) ResUtils.getResources().getDimension(R.dimen.dp_11))
-                        .D6K41ŔD6K41ନŔ(FocusShape.ROUNDED_RECTANGLE).B1ZmŞB1ZmͫŞ((int) ResUtils.getResources().getDimension(R.dimen.dp_10)).bF6pFňbF6pFഢň()
-                        .S1PPCłS1PPCƟł()
-                        .NJDItŅNJDIt෪Ņ(aa)
-                        .vgyoMŀvgyoMഌŀ(false)
-                        .GLB55ĿGLB55ऎĿ();
+                        .gravity(Gravity.START)
+                        .imageMarginStart((int) ResUtils.getResources().getDimension(R.dimen.dp_6))
+                        .imageMarginTop(locationY - (int) ResUtils.getResources().getDimension(R.dimen.dp_11))
+                        .focusShape(FocusShape.ROUNDED_RECTANGLE).roundRectRadius((int) ResUtils.getResources().getDimension(R.dimen.dp_10)).fitSystemWindows()
+                        .enableAutoTextPosition()
+                        .fadeOutAnimation(aa)
+                        .closeOnTouch(false)
+                        .build();
 
                 // The preference is cleared right after showing, so the guides run once even if
                 // the user leaves partway through.
-                guideCaseView.yfeM4ŋyfeM4ΰŋ();
+                guideCaseView.showGuide();
 
 
                 //关闭第二张的指南
@@ -1129,7 +1129,7 @@ public class WithdrawalFragment extends BaseCoreFragment implements WithdrawalPa
                     @Override
                     public void onAnimationEnd(Animation animation) {
                         //先关闭这张引导指南
-                        guideCaseView.SOuDkŃSOuDkณŃ();
+                        guideCaseView.hideGuide();
                         //展示下一张引导指南
                         showWithdrawalGuide();
                     }
@@ -1175,8 +1175,8 @@ public class WithdrawalFragment extends BaseCoreFragment implements WithdrawalPa
                 int imageWidth = (int) ResUtils.getResources().getDimension(R.dimen.dp_257);
                 int imageHeight = (int) ResUtils.getResources().getDimension(R.dimen.dp_203);
 
-                guideCaseView1 = new EeKkXgu104EeKkXgu3eeu104.NJX34u10fNJX34u466u10f(_mActivity)
-                        .qF9yRœqF9yRඡœ(locationX + (int) ResUtils.getResources().getDimension(R.dimen.dp_123), locationY + (int) getResources().getDimension(R.dimen.dp_24), cirW, cirH, new GuideClickCallback() {
+                guideCaseView1 = new ImageGuideView.Builder(_mActivity)
+                        .focusRectAtPosition(locationX + (int) ResUtils.getResources().getDimension(R.dimen.dp_123), locationY + (int) getResources().getDimension(R.dimen.dp_24), cirW, cirH, new GuideClickCallback() {
                             @Override
                             public void onGuideClick() {
                                 // Tapping the highlighted button applies the same mobile check as
@@ -1198,17 +1198,17 @@ public class WithdrawalFragment extends BaseCoreFragment implements WithdrawalPa
                             }
                         })
                         //设置引导图和引导图的宽高
-                        .En6tkŖEn6tkۧŖ(R.drawable.ic_newer_gudie_third, imageWidth, imageHeight)
+                        .animationImage(R.drawable.ic_newer_gudie_third, imageWidth, imageHeight)
                         //设置引导图的位置和偏移
-                        .EQGgCŗEQGgCࡅŗ(Gravity.START)
-                        .xNdOpŜxNdOpาŜ((ScreenUtils.getScreenWidth(_mActivity) - (int) ResUtils.getResources().getDimension(R.dimen.dp_245)) / 2 - (int) getResources().getDimension(R.dimen.dp_5))
-                        .tC4J8ŝtC4J8পŝ(locationY - (int) ResUtils.getResources().getDimension(R.dimen.dp_95))
-                        .D6K41ŔD6K41ନŔ(FocusShape.ROUNDED_RECTANGLE).B1ZmŞB1ZmͫŞ((int) ResUtils.getResources().getDimension(R.dimen.dp_30)).bF6pFňbF6pFഢň()
-                        .S1PPCłS1PPCƟł()
-                        .vgyoMŀvgyoMഌŀ(false)
-                        .GLB55ĿGLB55ऎĿ();
+                        .gravity(Gravity.START)
+                        .imageMarginStart((ScreenUtils.getScreenWidth(_mActivity) - (int) ResUtils.getResources().getDimension(R.dimen.dp_245)) / 2 - (int) getResources().getDimension(R.dimen.dp_5))
+                        .imageMarginTop(locationY - (int) ResUtils.getResources().getDimension(R.dimen.dp_95))
+                        .focusShape(FocusShape.ROUNDED_RECTANGLE).roundRectRadius((int) ResUtils.getResources().getDimension(R.dimen.dp_30)).fitSystemWindows()
+                        .enableAutoTextPosition()
+                        .closeOnTouch(false)
+                        .build();
 
-                guideCaseView1.yfeM4ŋyfeM4ΰŋ();
+                guideCaseView1.showGuide();
 
                 aa.setAnimationListener(new Animation.AnimationListener() {
                     @Override
@@ -1219,7 +1219,7 @@ public class WithdrawalFragment extends BaseCoreFragment implements WithdrawalPa
 
                     @Override
                     public void onAnimationEnd(Animation animation) {
-                        guideCaseView1.SOuDkŃSOuDkณŃ();
+                        guideCaseView1.hideGuide();
                     }
 
                     @Override

@@ -10,38 +10,38 @@ import com.bytedance.sdk.commonsdk.biz.proguard.guide.GuideClickCallback;
  * Its calls mirror GuideCaseView's: show, hide; focus, image, gravity, margins, shape, radius,
  * window fit, text position, fade-out, close-on-touch and build.
  */
-public class EeKkXgu104EeKkXgu3eeu104 extends GuideOverlayView {
+public class ImageGuideView extends GuideOverlayView {
 
-    EeKkXgu104EeKkXgu3eeu104(Activity activity) {
+    ImageGuideView(Activity activity) {
         super(activity);
     }
 
     /**
      * Shows the guide.
      */
-    public void yfeM4ŋyfeM4ΰŋ() {
+    public void showGuide() {
         show();
     }
 
     /**
      * Closes the guide.
      */
-    public void SOuDkŃSOuDkณŃ() {
+    public void hideGuide() {
         hide();
     }
 
-    public static class NJX34u10fNJX34u466u10f {
+    public static class Builder {
 
-        private final EeKkXgu104EeKkXgu3eeu104 view;
+        private final ImageGuideView view;
 
-        public NJX34u10fNJX34u466u10f(Activity activity) {
-            view = new EeKkXgu104EeKkXgu3eeu104(activity);
+        public Builder(Activity activity) {
+            view = new ImageGuideView(activity);
         }
 
         /**
          * The focus area at screen position (x, y); a tap on it runs callback.onGuideClick.
          */
-        public NJX34u10fNJX34u466u10f qF9yRœqF9yRඡœ(int x, int y, int width, int height, final GuideClickCallback callback) {
+        public Builder focusRectAtPosition(int x, int y, int width, int height, final GuideClickCallback callback) {
             view.setFocus(x, y, width, height, callback == null ? null : new Runnable() {
                 @Override
                 public void run() {
@@ -54,29 +54,29 @@ public class EeKkXgu104EeKkXgu3eeu104 extends GuideOverlayView {
         /**
          * The guide image and its size in pixels.
          */
-        public NJX34u10fNJX34u466u10f En6tkŖEn6tkۧŖ(int resId, int width, int height) {
+        public Builder animationImage(int resId, int width, int height) {
             view.imageRes = resId;
             view.imageWidth = width;
             view.imageHeight = height;
             return this;
         }
 
-        public NJX34u10fNJX34u466u10f EQGgCŗEQGgCࡅŗ(int gravity) {
+        public Builder gravity(int gravity) {
             view.imageGravity = gravity;
             return this;
         }
 
-        public NJX34u10fNJX34u466u10f xNdOpŜxNdOpาŜ(int margin) {
+        public Builder imageMarginStart(int margin) {
             view.imageMarginStart = margin;
             return this;
         }
 
-        public NJX34u10fNJX34u466u10f tC4J8ŝtC4J8পŝ(int margin) {
+        public Builder imageMarginTop(int margin) {
             view.imageMarginTop = margin;
             return this;
         }
 
-        public NJX34u10fNJX34u466u10f D6K41ŔD6K41ନŔ(FocusShape shape) {
+        public Builder focusShape(FocusShape shape) {
             view.shape = shape;
             return this;
         }
@@ -84,7 +84,7 @@ public class EeKkXgu104EeKkXgu3eeu104 extends GuideOverlayView {
         /**
          * Corner radius of a rounded focus, in pixels.
          */
-        public NJX34u10fNJX34u466u10f B1ZmŞB1ZmͫŞ(int radius) {
+        public Builder roundRectRadius(int radius) {
             view.radius = radius;
             return this;
         }
@@ -93,7 +93,7 @@ public class EeKkXgu104EeKkXgu3eeu104 extends GuideOverlayView {
          * Fit to system windows: the layer covers the whole window and positions are screen
          * positions, so nothing needs to move; kept for the callers' chains.
          */
-        public NJX34u10fNJX34u466u10f bF6pFňbF6pFഢň() {
+        public Builder fitSystemWindows() {
             return this;
         }
 
@@ -101,7 +101,7 @@ public class EeKkXgu104EeKkXgu3eeu104 extends GuideOverlayView {
          * Automatic text position: the guide shows an image placed by the margins; kept for the
          * callers' chains.
          */
-        public NJX34u10fNJX34u466u10f S1PPCłS1PPCƟł() {
+        public Builder enableAutoTextPosition() {
             return this;
         }
 
@@ -109,7 +109,7 @@ public class EeKkXgu104EeKkXgu3eeu104 extends GuideOverlayView {
          * Played on a tap on the focus instead of closing at once; the caller closes the guide
          * when it ends.
          */
-        public NJX34u10fNJX34u466u10f NJDItŅNJDIt෪Ņ(Animation animation) {
+        public Builder fadeOutAnimation(Animation animation) {
             view.fadeOutAnimation = animation;
             return this;
         }
@@ -117,12 +117,12 @@ public class EeKkXgu104EeKkXgu3eeu104 extends GuideOverlayView {
         /**
          * Whether a tap outside the focus closes the guide.
          */
-        public NJX34u10fNJX34u466u10f vgyoMŀvgyoMഌŀ(boolean close) {
+        public Builder closeOnTouch(boolean close) {
             view.closeOnTouch = close;
             return this;
         }
 
-        public EeKkXgu104EeKkXgu3eeu104 GLB55ĿGLB55ऎĿ() {
+        public ImageGuideView build() {
             return view;
         }
     }
