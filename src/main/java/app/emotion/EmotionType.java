@@ -1,8 +1,8 @@
 package app.emotion;
 
-import com.bytedance.sdk.commonsdk.biz.proguard.base2.pv4ItZu102pv4ItZu792u102;
+import com.bytedance.sdk.commonsdk.biz.proguard.base2.NoProguard;
 
-public enum EmotionType implements pv4ItZu102pv4ItZu792u102 {
+public enum EmotionType implements NoProguard {
 
     /**
      * With a single constant, values() always has length one.

@@ -1,11 +1,11 @@
 package app.download.db;
 
-import com.bytedance.sdk.commonsdk.biz.proguard.base2.pv4ItZu102pv4ItZu792u102;
+import com.bytedance.sdk.commonsdk.biz.proguard.base2.NoProguard;
 
 /**
  * 下载的图书表字段信息
  */
-public enum DownloadColumns implements pv4ItZu102pv4ItZu792u102 {
+public enum DownloadColumns implements NoProguard {
     /**
      * Constants are spelled in lower case, so name() gives each column name as written;
      * declaration order fixes ordinal().

@@ -1,11 +1,11 @@
 package app.download.status;
 
-import com.bytedance.sdk.commonsdk.biz.proguard.base2.pv4ItZu102pv4ItZu792u102;
+import com.bytedance.sdk.commonsdk.biz.proguard.base2.NoProguard;
 
 /**
  * Declaration order sets ordinal(): NOT_START is 0, DOWNLOAD_FAILED is 4.
  */
-public enum DownloadState implements pv4ItZu102pv4ItZu792u102 {
+public enum DownloadState implements NoProguard {
     //暂未下载
     NOT_START,
     //正在下载

@@ -1,8 +1,8 @@
 package app.download.status;
 
-import com.bytedance.sdk.commonsdk.biz.proguard.base2.pv4ItZu102pv4ItZu792u102;
+import com.bytedance.sdk.commonsdk.biz.proguard.base2.NoProguard;
 
-public enum DownloadStatusCode implements pv4ItZu102pv4ItZu792u102 {
+public enum DownloadStatusCode implements NoProguard {
     /**
      * The codes run 0 to 5 in declaration order.
      */

@@ -4,12 +4,12 @@ import android.view.View;
 
 import com.baidu.searchbox.noveladapter.appframework.NovelActionBar;
 import com.baidu.searchbox.ui.BdActionBar;
-import com.bytedance.sdk.commonsdk.biz.proguard.base2.pv4ItZu102pv4ItZu792u102;
+import com.bytedance.sdk.commonsdk.biz.proguard.base2.NoProguard;
 import com.bytedance.sdk.commonsdk.biz.proguard.ui3.ActionBarWrapper;
 
 import app.base.BaseActivity;
 
-public abstract class ActionBarFragment extends BaseActivity implements pv4ItZu102pv4ItZu792u102 {
+public abstract class ActionBarFragment extends BaseActivity implements NoProguard {
 
     /**
      * Returns null without an action bar, otherwise a new wrapper on every call.

@@ -4,5 +4,5 @@ package com.bytedance.sdk.commonsdk.biz.proguard.base2;
  * Marks the novel's keep-as-is types (the download columns and states, book sources, ...); it
  * declares nothing.
  */
-public interface pv4ItZu102pv4ItZu792u102 {
+public interface NoProguard {
 }
