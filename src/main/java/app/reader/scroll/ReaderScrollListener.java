@@ -155,7 +155,7 @@ public  class ReaderScrollListener extends ScrollTracker {
                             if (!TextUtils.isEmpty(cpid)) {
                                 extMap.put("cpid", cpid);
                             }
-                            com.bytedance.sdk.commonsdk.biz.proguard.iNoY7u909iNoY7u551u909.a0BA9su101a0BA9su9a4u101.ngqK35ĲngqK35༢Ĳ(activity,
+                            com.bytedance.sdk.commonsdk.biz.proguard.iNoY7u909iNoY7u551u909.NovelViewUtils.logEvent(activity,
                                     "1244", "vscroll", action, "zhuanma", source,
                                     StringJoinUtils.withNumber("", hiddencount), extMap);
                             LiteReaderView.lastScrollReportTime = LiteReaderView.lastScrollTime;

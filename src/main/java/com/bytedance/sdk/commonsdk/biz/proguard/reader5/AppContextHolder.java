@@ -1173,7 +1173,7 @@ public class AppContextHolder implements AbsListView.OnScrollListener {
                                             // The same "1244" vscroll event the lite reader's scroll
                                             // listener sends; the book's source for reports comes from
                                             // the host (getBookUrl).
-                                            com.bytedance.sdk.commonsdk.biz.proguard.iNoY7u909iNoY7u551u909.a0BA9su101a0BA9su9a4u101.ngqK35ĲngqK35༢Ĳ(presenter.mAppContext, "1244", "vscroll", direction,
+                                            com.bytedance.sdk.commonsdk.biz.proguard.iNoY7u909iNoY7u551u909.NovelViewUtils.logEvent(presenter.mAppContext, "1244", "vscroll", direction,
                                                     adBridge.getBookUrl(bookId), "novel",
                                                     TextHelper.concatIntString(delta, ""), extras);
                                             lastAdReportTime = lastScrollTime;

@@ -377,7 +377,7 @@ public class NovelBdPagerTabBar extends HorizontalScrollView {
         public final void initViews(Context context) {
             Resources resources = context.getResources();
              tabItem = new PagerTabBarItem(context);
-             tabItem.setId(com.bytedance.sdk.commonsdk.biz.proguard.iNoY7u909iNoY7u551u909.a0BA9su101a0BA9su9a4u101.IipoyšIipoyாš("R.id.msg_center_tab_title_id"));
+             tabItem.setId(com.bytedance.sdk.commonsdk.biz.proguard.iNoY7u909iNoY7u551u909.NovelViewUtils.getIdByName("R.id.msg_center_tab_title_id"));
              RelativeLayout.LayoutParams lpText = new RelativeLayout.LayoutParams(
                     RelativeLayout.LayoutParams.WRAP_CONTENT, RelativeLayout.LayoutParams.WRAP_CONTENT);
             lpText.addRule(RelativeLayout.CENTER_IN_PARENT);

@@ -11,16 +11,16 @@ import org.json.JSONObject;
 import java.util.Map;
 
 /** Resource lookups by name for the novel's views. */
-public final class a0BA9su101a0BA9su9a4u101 {
+public final class NovelViewUtils {
 
-    private a0BA9su101a0BA9su9a4u101() {
+    private NovelViewUtils() {
     }
 
     /**
      * The id named like "R.id.name" (or just "name") in the app's resources; a fresh view id when
      * the app has no such id.
      */
-    public static int IipoyšIipoyாš(String name) {
+    public static int getIdByName(String name) {
         Context context = AppContext.getContext();
         String simple = name == null ? "" : name.substring(name.lastIndexOf('.') + 1);
         int id = context == null ? 0 : context.getResources().getIdentifier(simple, "id", context.getPackageName());
@@ -28,7 +28,7 @@ public final class a0BA9su101a0BA9su9a4u101 {
     }
 
     /** A reading event under the id: its type, page, from, source and value, and extra fields. */
-    public static void ngqK35ĲngqK35༢Ĳ(Context context, String eventId, String type, String page, String from,
+    public static void logEvent(Context context, String eventId, String type, String page, String from,
                                      String source, String value, Map ext) {
         EventLogger.send(eventId, from, type, page, source, value,
                 ext == null || ext.isEmpty() ? null : new JSONObject(ext).toString(), null);
