@@ -280,7 +280,7 @@ public final class ReaderPresenter extends com.bytedance.sdk.commonsdk.biz.progu
     }
 
     public synchronized void openBook(Book book,
-            com.bytedance.sdk.commonsdk.biz.proguard.Axlzu691Axlzub6fu691.EeKkXgu104EeKkXgu3eeu104 readerView,
+            com.bytedance.sdk.commonsdk.biz.proguard.Axlzu691Axlzub6fu691.ReaderView readerView,
             boolean milliseconds, boolean isLocalBook, WeUtgu141WeUtgua1eu141 bookmark) {
         if (book == null) {
             return;
@@ -314,7 +314,7 @@ public final class ReaderPresenter extends com.bytedance.sdk.commonsdk.biz.progu
      * bookmark methods skip their work while it is null.
      */
     public void openBookWithListener(Book book,
-            com.bytedance.sdk.commonsdk.biz.proguard.Axlzu691Axlzub6fu691.EeKkXgu104EeKkXgu3eeu104 readerView,
+            com.bytedance.sdk.commonsdk.biz.proguard.Axlzu691Axlzub6fu691.ReaderView readerView,
             Runnable runnable, DialogInterface.OnDismissListener listener) {
         if (book != null) {
             openBook(book, readerView, false, false, null);
