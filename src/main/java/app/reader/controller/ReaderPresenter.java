@@ -130,7 +130,7 @@ public final class ReaderPresenter extends com.bytedance.sdk.commonsdk.biz.progu
     public String mExtraInfo;
     public boolean mFullScreen;
     public boolean mMenuShowing;
-    public com.bytedance.sdk.commonsdk.biz.proguard.Axlzu691Axlzub6fu691.r1xziFu107r1xziFu263u107 mReadListener;
+    public com.bytedance.sdk.commonsdk.biz.proguard.Axlzu691Axlzub6fu691.ReadListener mReadListener;
     public volatile ReadingTask mReadingTask;
     public int mSavedPosition = -1;
 

@@ -4,5 +4,5 @@ package com.bytedance.sdk.commonsdk.biz.proguard.Axlzu691Axlzub6fu691;
  * The presenter's slot for a read listener of its reader view (ReaderPresenter.mReadListener);
  * nothing sets or reads it.
  */
-public class r1xziFu107r1xziFu263u107 {
+public class ReadListener {
 }
