@@ -10,11 +10,11 @@ import androidx.recyclerview.widget.RecyclerView;
 public class LayoutManagerUtils {
     public static int findFirstVisibleItemPosition(RecyclerView.LayoutManager layoutManager) {
         return layoutManager instanceof LinearLayoutManager
-                ? ((LinearLayoutManager) layoutManager).findFirstVisibleItemPosition() : -1;
+                ? ((LinearLayoutManager) layoutManager).findFirstVisibleItemPosition() : RecyclerView.NO_POSITION;
     }
 
     public static int findLastVisibleItemPosition(RecyclerView.LayoutManager layoutManager) {
         return layoutManager instanceof LinearLayoutManager
-                ? ((LinearLayoutManager) layoutManager).findLastVisibleItemPosition() : -1;
+                ? ((LinearLayoutManager) layoutManager).findLastVisibleItemPosition() : RecyclerView.NO_POSITION;
     }
 }
