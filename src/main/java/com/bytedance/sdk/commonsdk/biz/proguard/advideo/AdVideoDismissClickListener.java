@@ -17,7 +17,7 @@ public class AdVideoDismissClickListener implements View.OnClickListener {
 
     @Override // android.view.View.OnClickListener
     public void onClick(View view) {
-        // dismiss runs first and unconditionally. The ExkEzėExkEzણė callback and the unback event
+        // dismiss runs first and unconditionally. The player release and the unback event
         // each run only when their source is non-null.
         NovelAdVideoView.getDialog(this.adView).dismiss();
         if (NovelAdVideoView.getPlayer(this.adView) != null) {

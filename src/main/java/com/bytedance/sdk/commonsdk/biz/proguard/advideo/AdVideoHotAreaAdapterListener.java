@@ -9,8 +9,8 @@ import app.reader.ad.stats.click.type.AdScene;
 import app.reader.ad.stats.click.type.InfoType;
 
 /**
- * Same as the other HOT_AREA listeners: reports only when YATTaĕYATTaƄĕ is non-null, and
- * NJX34ďNJX34Ѧď runs on every click.
+ * Same as the other HOT_AREA listeners: reports only when getInfo is non-null, and
+ * openAd runs on every click.
  */
 public class AdVideoHotAreaAdapterListener implements View.OnClickListener {
     public final NovelAdVideoView adView;

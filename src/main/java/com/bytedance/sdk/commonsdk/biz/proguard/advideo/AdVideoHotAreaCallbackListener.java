@@ -9,8 +9,8 @@ import app.reader.ad.stats.click.type.AdScene;
 import app.reader.ad.stats.click.type.InfoType;
 
 /**
- * Identical to AdVideoHotAreaClickListener: a HOT_AREA report is guarded by the YATTaĕYATTaƄĕ null
- * check, and NJX34ďNJX34Ѧď is always called afterwards.
+ * Identical to AdVideoHotAreaClickListener: a HOT_AREA report is guarded by the getInfo null
+ * check, and openAd is always called afterwards.
  */
 public class AdVideoHotAreaCallbackListener implements View.OnClickListener {
     public final NovelAdVideoView adView;

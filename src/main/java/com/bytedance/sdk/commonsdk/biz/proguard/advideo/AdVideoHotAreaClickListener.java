@@ -9,7 +9,7 @@ import app.reader.ad.stats.click.type.AdScene;
 import app.reader.ad.stats.click.type.InfoType;
 
 /**
- * Reports the click with InfoType.HOT_AREA only when YATTaĕYATTaƄĕ is non-null. NJX34ďNJX34Ѧď runs
+ * Reports the click with InfoType.HOT_AREA only when getInfo is non-null. openAd runs
  * on every click.
  */
 public class AdVideoHotAreaClickListener implements View.OnClickListener {

@@ -9,8 +9,8 @@ import app.reader.ad.stats.click.type.AdScene;
 import app.reader.ad.stats.click.type.InfoType;
 
 /**
- * Same behavior as AdVideoHotAreaClickListener: reports HOT_AREA when YATTaĕYATTaƄĕ is non-null,
- * then always calls NJX34ďNJX34Ѧď.
+ * Same behavior as AdVideoHotAreaClickListener: reports HOT_AREA when getInfo is non-null,
+ * then always calls openAd.
  */
 public class AdVideoHotAreaTapListener implements View.OnClickListener {
     public final NovelAdVideoView adView;

@@ -9,7 +9,7 @@ import app.reader.ad.stats.click.type.AdScene;
 import app.reader.ad.stats.click.type.InfoType;
 
 /**
- * Reports the click with InfoType.ICON only when YATTaĕYATTaƄĕ is non-null. NJX34ďNJX34Ѧď always
+ * Reports the click with InfoType.ICON only when getInfo is non-null. openAd always
  * runs afterwards.
  */
 public class AdVideoIconClickListener implements View.OnClickListener {

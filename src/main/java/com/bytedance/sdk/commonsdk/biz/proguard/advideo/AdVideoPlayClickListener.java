@@ -13,7 +13,7 @@ import com.bytedance.sdk.commonsdk.biz.proguard.util2.ActivityStack;
 import com.bytedance.sdk.commonsdk.biz.proguard.stats.AdStats;
 
 /**
- * Handles a click on the play button. Navigation, reporting and HATDArĆHATDArƃĆ run in that order
+ * Handles a click on the play button. Navigation, reporting and onAdClicked run in that order
  * on every click.
  */
 public class AdVideoPlayClickListener implements View.OnClickListener {
@@ -25,19 +25,19 @@ public class AdVideoPlayClickListener implements View.OnClickListener {
 
     @Override // android.view.View.OnClickListener
     public void onClick(View view) {
-        // ExkEzėExkEzણė is fetched again for each use. RkyixĦRkyixའĦ(true) runs only when the
-        // result is non-null and d6XrQĎd6XrQҵĎ() returns true.
+        // getPlayer is fetched again for each use. pause(true) runs only when the
+        // result is non-null and isPlaying() returns true.
         if (NovelAdVideoView.getPlayer(this.adView) != null && NovelAdVideoView.getPlayer(this.adView).isPlaying()) {
             NovelAdVideoView.getPlayer(this.adView).pause(true);
         }
-        // e takes priority over d, so at most one link is opened. If both are empty, nothing is
-        // opened, but reporting below still runs.
+        // appLink takes priority over landingUrl, so at most one link is opened. If both are empty,
+        // nothing is opened, but reporting below still runs.
         if (NovelAdVideoView.getInfo(this.adView) != null && !TextUtils.isEmpty(NovelAdVideoView.getInfo(this.adView).appLink)) {
             ActivityStack.openLink(NovelAdVideoView.getHostContext(this.adView), NovelAdVideoView.getInfo(this.adView).appLink);
         } else if (NovelAdVideoView.getInfo(this.adView) != null && !TextUtils.isEmpty(NovelAdVideoView.getInfo(this.adView).landingUrl)) {
             NovelUtility.openUrl(NovelAdVideoView.getHostContext(this.adView), NovelAdVideoView.getInfo(this.adView).landingUrl);
         }
-        // Both reportAction and sendAdClick are skipped when YATTaĕYATTaƄĕ returns null.
+        // Both reportAction and sendAdClick are skipped when getInfo returns null.
         if (NovelAdVideoView.getInfo(this.adView) != null) {
             AdStats.reportAction(NovelAdVideoView.getHostContext(this.adView), AdScene.NAVIDEO, InfoType.BUTTON, NovelAdVideoView.getInfo(this.adView).extraParams);
             AdStats.sendAdClick(NovelAdVideoView.getInfo(this.adView).adType, this.adView.getOrientationName(NovelAdVideoView.getInfo(this.adView)), NovelAdVideoView.getInfo(this.adView).adKey, NovelAdVideoView.getInfo(this.adView).clickExtra, NovelAdVideoView.getFromPage(this.adView));

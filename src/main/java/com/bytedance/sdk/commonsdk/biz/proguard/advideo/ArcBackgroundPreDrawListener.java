@@ -17,7 +17,7 @@ public class ArcBackgroundPreDrawListener implements ViewTreeObserver.OnPreDrawL
         // size yet, nothing is applied and there is no retry.
         this.arcView.getViewTreeObserver().removeOnPreDrawListener(this);
         if (this.arcView.getWidth() > 0 && this.arcView.getHeight() > 0) {
-            // The pv4ItZĂpv4ItZޒĂ calls overwrite each other. A ratio set via ZZvbyċZZvbyઝċ beats
+            // The applyArcHeight calls overwrite each other. A ratio from getArcHeightRatio beats
             // the stored value.
             if (NovelArcBackgroundView.getGivenArcHeight(this.arcView) != 0) {
                 NovelArcBackgroundView.applyArcHeight(this.arcView, NovelArcBackgroundView.getGivenArcHeight(this.arcView));

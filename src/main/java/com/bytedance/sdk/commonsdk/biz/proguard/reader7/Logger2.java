@@ -3,7 +3,7 @@ package com.bytedance.sdk.commonsdk.biz.proguard.reader7;
 import org.geometerplus.android.fbreader.FBReader;
 
 /**
- * Flushes the object returned by FBReader.mDnJ9ƴmDnJ9ثƴ, if it is not null.
+ * Flushes the object returned by FBReader.getWidget, if it is not null.
  */
 public class Logger2 implements Runnable {
     public final FBReader reader;

@@ -5,7 +5,7 @@ import com.bytedance.sdk.commonsdk.biz.proguard.readermenu.ReaderHelper;
 import org.geometerplus.android.fbreader.FBReader;
 
 /**
- * Stores the notch check in isFirstPage on the presenter returned by FBReader.TgqQƯTgqQैƯ.
+ * Stores the notch check in isFirstPage on the presenter returned by FBReader.getPresenter.
  */
 public class NotchCheckTask implements Runnable {
     public final FBReader reader;
