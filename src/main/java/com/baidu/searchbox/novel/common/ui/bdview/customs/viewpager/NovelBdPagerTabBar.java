@@ -79,7 +79,7 @@ public class NovelBdPagerTabBar extends HorizontalScrollView {
     public NovelBdPagerTabBar(Context context, AttributeSet attrs, int defStyle) {
         super(context, attrs, defStyle);
         // The default of 50 is replaced by whatever this helper returns for 50.
-        minTabWidth = com.bytedance.sdk.commonsdk.biz.proguard.fIK7u855fIK7u77eu855.DpUtils.dpToPx(50);
+        minTabWidth = com.bytedance.sdk.commonsdk.biz.proguard.dimen.DpUtils.dpToPx(50);
         initLayout(context);
     }
 
