@@ -2,6 +2,7 @@ package com.baidu.searchbox.discovery.novel.tab;
 
 import android.annotation.SuppressLint;
 import android.content.Context;
+import android.net.Uri;
 import android.os.Bundle;
 import android.text.TextUtils;
 import android.util.Log;
@@ -288,7 +289,13 @@ public abstract class NovelWebTab extends NovelTab {
 
         @Override
         public boolean shouldOverrideUrlLoading(SailorWebViewWrapper webViewWrapper, String url) {
-            if (webViewWrapper.webView != null) {
+            // This web view carries the native JS bridge, so only the novel pages' hosts and the
+            // tab's own host load in it; a link to any other site is not followed.
+            String host = Uri.parse(url).getHost();
+            if (webViewWrapper.webView != null && host != null
+                    && (host.equals(Uri.parse(NetworkUtils2.getFeUrl()).getHost())
+                    || host.equals(Uri.parse(NetworkUtils2.getBaseUrl()).getHost())
+                    || (NovelWebTab.this.url != null && host.equals(Uri.parse(NovelWebTab.this.url).getHost())))) {
                 webViewWrapper.webView.loadUrl(url);
             }
             return true;

@@ -91,6 +91,19 @@ public class NovelWebTabsTest {
     }
 
     @Test
+    public void linkToAnOutsideSiteIsNotLoadedInTheBridgedWebView() {
+        NovelUnionHelper.createTabView(home, new FrameLayout(home));
+        NovelUnionHomeTab tab = NovelUnionHelper.homeTab;
+        tab.onTabReady();
+        WebView webView = webViewOf(tab);
+
+        shadowOf(webView).getWebViewClient().shouldOverrideUrlLoading(webView, "https://outside.example/page");
+        assertEquals("http://127.0.0.1:18081/boxnovel/homepage", shadowOf(webView).getLastLoadedUrl());
+        shadowOf(webView).getWebViewClient().shouldOverrideUrlLoading(webView, "http://127.0.0.1:18081/boxnovel/detail");
+        assertEquals("http://127.0.0.1:18081/boxnovel/detail", shadowOf(webView).getLastLoadedUrl());
+    }
+
+    @Test
     public void commonWebTabCardLoadsItsPage() {
         NovelTabBaseFragment fragment = showCard(card("free", "1", "/boxnovel"));
         assertTrue(fragment instanceof NovelCommonWebTabFragment);
