@@ -85,10 +85,9 @@ public final class BlinkInitHelper {
             Log.d("BlinkInitHelper", this.logPrefix + "sync initBWebkit start. thread-name: " + Thread.currentThread().getName());
         }
         CookieSyncManager.createInstance(this.appContext);
-        // This runs while initialized is still false, so it writes no cookie; only a later call
-        // can.
-        setCuidCookie();
         this.initialized = true;
+        // initialized is set first, so this writes the CUID cookie now that the cookie store exists.
+        setCuidCookie();
         if (logEnabled) {
             new Handler(Looper.getMainLooper()).post(new com.bytedance.sdk.commonsdk.biz.proguard.taUBu777taUBuc1du777.WebkitInitLogTask(this));
         }
