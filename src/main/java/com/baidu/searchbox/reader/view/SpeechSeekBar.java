@@ -51,8 +51,9 @@ public class SpeechSeekBar extends SeekBar {
         sidePadding = DisplayUtils.dpToPx(context, 16.5f);
 
         // Fixed from the max at construction, e.g. set in XML; later setMax calls do not change
-        // it. onDraw reads labels 0..tickCount, so it must be at most 6, and not 0.
-        tickCount = getMax();
+        // it. onDraw reads labels 0..tickCount, so it is kept to the last label (6); it must not
+        // be 0.
+        tickCount = Math.min(getMax(), labels.size() - 1);
         this.paint = new Paint();
         this.paint.setTextAlign(Paint.Align.LEFT);
         this.paint = new Paint(Paint.ANTI_ALIAS_FLAG);
