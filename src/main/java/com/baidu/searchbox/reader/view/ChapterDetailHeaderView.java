@@ -134,9 +134,9 @@ public class ChapterDetailHeaderView extends RelativeLayout {
         updateChapterView.setTextColor(otherColor);
         updateTimeView.setTextColor(otherColor);
         if(night) {
-            closeButton.setImageResource(R.drawable.bdreader_chapter_menu_close_day);
-        } else {
             closeButton.setImageResource(R.drawable.bdreader_chapter_menu_close_night);
+        } else {
+            closeButton.setImageResource(R.drawable.bdreader_chapter_menu_close_day);
         }
 
         Drawable drawable = null;
