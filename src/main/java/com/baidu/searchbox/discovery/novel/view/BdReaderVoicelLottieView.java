@@ -40,8 +40,5 @@ public class BdReaderVoicelLottieView extends LottieAnimationView implements Pla
         cancelAnimation();
         NovelUtils.loadLottieDefault(this, currentMode == 0 ? "lottie/tts/reader_vip_animation_light.json" : "lottie/tts/reader_vip_animation_night.json", "lottie/tts/images", 0);
         playAnimation();
-        // The stop image is set last, after the animation load and both calls. It is the same
-        // drawable the three-argument constructor uses.
-        setImageDrawable(NovelAdUtils.getDrawable(R.drawable.novel_voice_tts_ai_play_stop));
     }
 }
