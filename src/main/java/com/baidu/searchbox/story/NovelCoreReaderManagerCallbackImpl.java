@@ -3256,7 +3256,7 @@ public class NovelCoreReaderManagerCallbackImpl extends BaseScreen implements Ad
 
     @Override
     public void setNightMode(boolean nightMode) {
-        SharedPrefsProvider.getPrefs("NOVEL_SP_APP").putBoolean("key_night_mode", nightMode);
+        SharedPrefsProvider.getPrefs("NOVEL_SP_APP").putBoolean("key_external_media_night_mode", nightMode);
     }
 
     /**

@@ -103,6 +103,8 @@ public class FBReaderThemeFontTest {
         idle();
         assertEquals("defaultDark", presenter.getColorProfileName());
         assertTrue(presenter.isNightMode());
+        // The reader's host bridge reads back the night mode it was told of.
+        assertTrue(ReaderHelper.getNovelBridge().isNightMode());
         assertTrue(shadowOf(widget).wasInvalidated());
         assertEquals("draw color " + 0xFF080808, pageColor(widget));
     }
