@@ -151,7 +151,10 @@ public class PayDownloadCoreStoryActivity extends TranslucentActivityHelper {
                                     // The login parcel's defaults, as PayPreviewHelper/DownloadHelper build them before it.
                                     new ParcelDefaults();
                                     AppHelper.getAppContext();
-                                    new ActionParcel("login", "native", "novel_download");
+                                    ActionParcel login = new ActionParcel("login", "native", "novel_download");
+                                    // The login screen opens for the download, and this screen closes.
+                                    activity.startActivity(new Intent(activity, ReaderLoginActivity.class).putExtra("LOGIN_SOURCE", login.src));
+                                    activity.finish();
                                     return;
                             }
                             return;

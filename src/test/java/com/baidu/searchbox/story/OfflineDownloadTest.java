@@ -17,6 +17,7 @@ import android.view.ViewGroup;
 import android.widget.TextView;
 
 import com.baidu.android.ext.widget.dialog.BdDialog;
+import com.bytedance.sdk.commonsdk.biz.proguard.ad.TimeWindow;
 import com.bytedance.sdk.commonsdk.biz.proguard.app.AppContext;
 import com.bytedance.sdk.commonsdk.biz.proguard.config3.ConfigStore;
 import com.bytedance.sdk.commonsdk.biz.proguard.reader11.NovelOfflineUtils;
@@ -99,6 +100,18 @@ public class OfflineDownloadTest {
             }
         }
         return null;
+    }
+
+    @Test
+    public void notLoggedInAnswerOpensTheLoginAndCloses() {
+        Application app = RuntimeEnvironment.getApplication();
+        // Type 0 starts no query; the size query's answer is status 200 (not logged in).
+        Intent intent = new Intent(app, PayDownloadCoreStoryActivity.class).putExtra("MSG_TYPE_KEY", 0);
+        PayDownloadCoreStoryActivity activity = Robolectric.buildActivity(PayDownloadCoreStoryActivity.class, intent).setup().get();
+        activity.mHandler.obtainMessage(4, new TimeWindow(0, 0, 200, true)).sendToTarget();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(ReaderLoginActivity.class.getName(), shadowOf(app).getNextStartedActivity().getComponent().getClassName());
+        assertTrue(activity.isFinishing());
     }
 
     @Test
