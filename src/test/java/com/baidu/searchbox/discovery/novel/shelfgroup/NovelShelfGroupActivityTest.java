@@ -2,6 +2,7 @@ package com.baidu.searchbox.discovery.novel.shelfgroup;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
@@ -14,12 +15,15 @@ import com.baidu.searchbox.discovery.novel.NovelHomeActivity;
 import com.bytedance.sdk.commonsdk.biz.proguard.callback2.BaseRequest;
 import com.bytedance.sdk.commonsdk.biz.proguard.callback2.NameValuePair;
 import com.bytedance.sdk.commonsdk.biz.proguard.callback2.NovelHostConfig;
+import com.bytedance.sdk.commonsdk.biz.proguard.dbcallback.RecommendClickListener;
 import com.bytedance.sdk.commonsdk.biz.proguard.dbcallback.ShelfGroupManager;
 import com.bytedance.sdk.commonsdk.biz.proguard.device3.HzParameter;
 import com.bytedance.sdk.commonsdk.biz.proguard.model.NovelShelfGroup;
 import com.bytedance.sdk.commonsdk.biz.proguard.noveldb.BookDownloadDao;
 import com.bytedance.sdk.commonsdk.biz.proguard.noveldb.NovelShelfGroupDao;
 import com.bytedance.sdk.commonsdk.biz.proguard.novelinit.NovelSdkInitializer;
+import com.bytedance.sdk.commonsdk.biz.proguard.reader11.NovelPrefs;
+import com.bytedance.sdk.commonsdk.biz.proguard.shelf.ShelfManager;
 import com.bytedance.sdk.commonsdk.biz.proguard.shelfgroup.AdUtils;
 
 import org.junit.After;
@@ -32,6 +36,7 @@ import org.robolectric.RuntimeEnvironment;
 
 import java.util.ArrayList;
 import java.util.Collections;
+import java.util.HashSet;
 
 import novelserver.NovelServer;
 
@@ -108,6 +113,17 @@ public class NovelShelfGroupActivityTest {
         NovelShelfGroupDao.getInstance().addNewGroup(group);
         ShelfGroupManager.getInstance().addBooks(group.groupId, new ArrayList<>(Collections.singletonList("4100002")));
         assertEquals("41000021;4100002", NovelShelfGroupDao.getInstance().getGroupByGroupId(group.groupId).gidList);
+    }
+
+    @Test
+    public void recommendWithAPiratedShelfBookOpensNoLogin() {
+        // A shelf book read from a pirated source.
+        ShelfManager.gidSet = new HashSet<>(Collections.singletonList(4100099L));
+        NovelPrefs.putBookType("4100099", "pirated");
+        NovelShelfGroupEditActivity edit = Robolectric.buildActivity(NovelShelfGroupEditActivity.class).setup().get();
+        new RecommendClickListener(edit).onClick(null);
+        assertNull(shadowOf(edit).getNextStartedActivity());
+        ShelfManager.gidSet = null;
     }
 
     private static void idle() throws InterruptedException {

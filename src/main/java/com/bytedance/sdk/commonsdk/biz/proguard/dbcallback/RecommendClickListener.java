@@ -18,17 +18,16 @@ public class RecommendClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View view) {
-        // The login prompt starts first, for the selected gids. The click is logged whatever the
-        // login outcome.
-        com.bytedance.sdk.commonsdk.biz.proguard.reader11.NovelUtility.loginForBookshelf(
-                this.activity, null, null,
-                com.bytedance.sdk.commonsdk.biz.proguard.shelf.ShelfManager.getGidSet());
-        com.bytedance.sdk.commonsdk.biz.proguard.dbutil.NovelUtils.reportEvent("novel", "click", "group_detail", "recommend", null, null, null);
-        // When restricted, the toast appears in addition to the login call and the event log
-        // above, not in place of them.
+        // When restricted, the toast appears in place of the login prompt for the selected gids.
+        // The click is logged either way, whatever the login outcome.
         if (com.bytedance.sdk.commonsdk.biz.proguard.shelf.ShelfManager.hasPiratedOrHijacked()) {
             DebugLogger.makeText(com.bytedance.sdk.commonsdk.biz.proguard.app.AppHelper
                     .getAppContext(), R.string.novel_bookshelf_selected_book_recommend_no_illegal).show(false);
+        } else {
+            com.bytedance.sdk.commonsdk.biz.proguard.reader11.NovelUtility.loginForBookshelf(
+                    this.activity, null, null,
+                    com.bytedance.sdk.commonsdk.biz.proguard.shelf.ShelfManager.getGidSet());
         }
+        com.bytedance.sdk.commonsdk.biz.proguard.dbutil.NovelUtils.reportEvent("novel", "click", "group_detail", "recommend", null, null, null);
     }
 }
