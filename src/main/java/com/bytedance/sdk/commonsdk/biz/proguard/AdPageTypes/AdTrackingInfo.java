@@ -22,7 +22,7 @@ public class AdTrackingInfo {
     }
 
     public String getVideoTrackUrl() {
-        return closeTrackUrl;
+        return videoTrackUrl;
     }
 
     public String getDeeplinkUrl() {
