@@ -6,9 +6,7 @@ public class ChapterSourceInfo extends ChapterItem2 {
     public long gid;
 
     public ChapterSourceInfo(long gid, String source, String title) {
-        // The super call takes title first and source second, the reverse of this constructor's
-        // parameters.
-        super(title, source);
+        super(source, title);
         this.gid = gid;
     }
 

@@ -106,7 +106,7 @@ public class ChangeSourceTask extends BaseRequest<List<ChapterSourceInfo>> imple
                             long gid = obj.getLong("gid");
                             String title = obj.getString("title");
                             String ctSource = obj.getString("ctsrc");
-                            sourceInfo = new ChapterSourceInfo(gid, title, ctSource);
+                            sourceInfo = new ChapterSourceInfo(gid, ctSource, title);
                             // "bookname" is optional and becomes null when absent.
                             sourceInfo.setSource2(obj.optString("bookname", null));
                         } catch (JSONException e) {

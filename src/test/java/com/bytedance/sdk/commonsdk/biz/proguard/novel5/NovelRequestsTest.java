@@ -8,6 +8,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.os.Looper;
 
 import com.bytedance.sdk.commonsdk.biz.proguard.ad.BeanProductInfo;
+import com.bytedance.sdk.commonsdk.biz.proguard.ad.ChapterSourceInfo;
 import com.bytedance.sdk.commonsdk.biz.proguard.ad.ExpiringEntry;
 import com.bytedance.sdk.commonsdk.biz.proguard.ad.NovelBuyInfo;
 import com.bytedance.sdk.commonsdk.biz.proguard.ad.TaskBase;
@@ -157,6 +158,14 @@ public class NovelRequestsTest {
         assertEquals(total, size.expireTime);
         assertEquals(102, size.ticker.value);
         assertFalse(size.enabled);
+    }
+
+    @Test
+    public void changeSourceKeepsSourceAndTitleApart() throws Exception {
+        String title = server.lib.book(BOOK).chapters.get(0).title;
+        List<ChapterSourceInfo> sources = run(new ChangeSourceTask(BOOK, title, "novelserver"));
+        assertEquals("novelserver", sources.get(0).getSource());
+        assertEquals(title, sources.get(0).getTitle());
     }
 
     @Test
