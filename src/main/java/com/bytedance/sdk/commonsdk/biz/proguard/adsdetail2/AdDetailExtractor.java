@@ -85,7 +85,7 @@ public class AdDetailExtractor {
             // 标志为真时，用另一组数据覆盖描述、素材及尺寸
             Boolean hasVideo = (Boolean) adObj.getByFieldName(FieldNames.decode("", "")).
                     getByFieldName(FieldNames.decode("", "")).asClz(Boolean.class);
-            if (hasVideo) {
+            if (hasVideo != null && hasVideo) {
                 adsDetail.desc = adObj.getByFieldName(FieldNames.decode("", "")).
                         getByFieldName(FieldNames.decode("", "")).asString();
                 adsDetail.videoLink = adObj.getByFieldName(FieldNames.decode("", "")).
