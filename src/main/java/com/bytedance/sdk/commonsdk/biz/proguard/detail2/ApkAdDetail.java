@@ -1,5 +1,7 @@
 package com.bytedance.sdk.commonsdk.biz.proguard.detail2;
 
+import android.text.TextUtils;
+
 import com.kwad.sdk.core.response.model.AdInfo;
 
 import java.util.HashMap;
@@ -33,7 +35,7 @@ public class ApkAdDetail extends BaseAdDetail {
         if (adInfo.advertiserInfo != null) {
             iconUrl = adInfo.advertiserInfo.portraitUrl;
         }
-        if (adInfo.downloadSafeInfo != null) {
+        if (adInfo.downloadSafeInfo != null && !TextUtils.isEmpty(adInfo.downloadSafeInfo.autoDownloadUrl)) {
             downloadUrl = adInfo.downloadSafeInfo.autoDownloadUrl;
         }
     }
