@@ -36,8 +36,6 @@ public class DownloadController {
         if (this.config != null && this.downloader == null) {
             String novelWindow = TextUtils.isEmpty(this.config.linkCode) ? NovelSource.NOVELDETAIL.value : this.config.linkCode;
             String url = this.config.linkImage;
-            // 配置非空时总以 NullPointerException 结束
-            throw null;
         }
     }
 
