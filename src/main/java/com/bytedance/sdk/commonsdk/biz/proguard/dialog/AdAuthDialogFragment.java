@@ -33,10 +33,12 @@ import org.json.JSONObject;
 public class AdAuthDialogFragment extends BaseDialogFragment implements View.OnClickListener {
 
     /**
-     * JSON keys read by the constructor; both are optional.
+     * JSON keys read in onCreate; both are optional.
      */
     public static String ruleDescKey = "AUTH_JSON_RULE_DESC";
     public static String remainTimeKey = "AUTH_JSON_REMAIN_TIME";
+    /** Argument key of the JSON, kept there so a dialog the system recreates reads it again. */
+    public static String jsonArgKey = "AUTH_JSON";
 
     public RelativeLayout rootContainer;
     public NovelContainerImageView logoView;
@@ -69,8 +71,20 @@ public class AdAuthDialogFragment extends BaseDialogFragment implements View.OnC
         return dialog;
     }
 
+    public AdAuthDialogFragment() {
+    }
+
     @SuppressLint("ValidFragment")
     public AdAuthDialogFragment(String json) {
+        Bundle args = new Bundle();
+        args.putString(jsonArgKey, json);
+        setArguments(args);
+    }
+
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        String json = getArguments() == null ? null : getArguments().getString(jsonArgKey);
         if (!TextUtils.isEmpty(json)) {
             try {
                 JSONObject jsonObj = new JSONObject(json);
