@@ -3,8 +3,8 @@ package com.bytedance.sdk.commonsdk.biz.proguard.expression;
 import org.json.JSONObject;
 
 /**
- * FunctionFactory.evaluate calls invoke with null params, so implementations must tolerate a null
- * params.
+ * FunctionFactory.evaluate passes on the params a template is resolved with, which may be null,
+ * so implementations must tolerate a null params.
  */
 public interface ExpressionFunction {
 

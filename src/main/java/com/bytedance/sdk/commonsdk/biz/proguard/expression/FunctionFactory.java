@@ -4,6 +4,8 @@ import android.text.TextUtils;
 
 import com.bytedance.sdk.commonsdk.biz.proguard.syntax.FunctionCall;
 
+import org.json.JSONObject;
+
 public class FunctionFactory {
 
     /**
@@ -28,7 +30,7 @@ public class FunctionFactory {
     }
 
 
-    public static Object evaluate(FunctionCall call) {
+    public static Object evaluate(FunctionCall call, JSONObject params) {
         if (call == null) {
             return null;
         }
@@ -36,8 +38,8 @@ public class FunctionFactory {
         if (function == null) {
             return null;
         }
-        // params is always null here, so translate takes its fallback path and isDigit and find
-        // ignore it.
-        return function.invoke(null, call.getArguments());
+        // The params the template is resolved with: translate reads its i18n data there, the other
+        // functions ignore it.
+        return function.invoke(params, call.getArguments());
     }
 }

@@ -39,9 +39,9 @@ public class TemplateParser implements PlaceholderResolver {
             if (value instanceof String) {
                 return value;
             }
-            // A FunctionCall is run with null params, and its null result becomes the text "null".
+            // A FunctionCall is run with the same params, and its null result becomes the text "null".
             if (value instanceof FunctionCall) {
-                return String.valueOf(FunctionFactory.evaluate((FunctionCall) value));
+                return String.valueOf(FunctionFactory.evaluate((FunctionCall) value, params));
             }
             // Any other value, including null, is turned into text, so resolve never returns null
             // when an evaluator exists.
