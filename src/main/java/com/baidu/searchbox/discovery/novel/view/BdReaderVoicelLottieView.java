@@ -31,8 +31,10 @@ public class BdReaderVoicelLottieView extends LottieAnimationView implements Pla
     // mode 0 uses the light animation, any other mode the night one
     @Override
     public void onStop(int currentMode) {
-        // onStop only reloads the animation and leaves the current drawable as it is.
+        // onStop reloads the animation, then shows the stop image in its place. It is the same
+        // drawable the three-argument constructor uses.
         NovelUtils.loadLottieDefault(this, currentMode == 0 ? "lottie/tts/reader_vip_animation_light.json" : "lottie/tts/reader_vip_animation_night.json", "lottie/tts/images", 0);
+        setImageDrawable(NovelAdUtils.getDrawable(R.drawable.novel_voice_tts_ai_play_stop));
     }
 
     @Override
