@@ -62,11 +62,11 @@ public class AppContextHolder extends BaseFullScreenAd implements FeedAd {
                 LogUtil.debug4("TopOnFeedAd", "[onNativeAdLoaded] ");
                 NativeAd nativeAd = atNative.getNativeAd();
                 if (nativeAd != null) {
-                    adView.removeAllViews();
                     if (adView != null) {
                         // A view that is still attached to a parent is not handed out again; the
                         // load is reported as an error instead.
                         if (adView.getParent() == null) {
+                            adView.removeAllViews();
                             List<AdViewContract> list = new ArrayList<>();
                             // maxHeight is read when the ad arrives, so setMaxHeight must come
                             // before load() to take effect.

@@ -61,13 +61,13 @@ public class TopOnDrawAd extends BaseFullScreenAd implements DrawAd {
                 Logger2.debug4("com.hz.ad.sdk.topon.TopOnDrawAd", "[onNativeAdLoaded] ");
                 NativeAd atNativeAd = atNative.getNativeAd();
                 if (atNativeAd != null) {
-                    // The shared view is emptied before each delivery, so views from an earlier ad
-                    // do not stay inside it.
-                    adView.removeAllViews();
                     if (null != adView) {
                         // A view that is still attached to a parent is reported as an error, not
                         // handed out a second time.
                         if (adView.getParent() == null) {
+                            // The shared view is emptied before each delivery, so views from an
+                            // earlier ad do not stay inside it.
+                            adView.removeAllViews();
                             List<NativeDrawAdContract> contractList = new ArrayList<>();
                             // Passes the field adInfo as it stands at load time; createAdInfo does
                             // not refresh it here.
