@@ -98,9 +98,9 @@ public class NovelAdHvVideoHelper {
                 }
 
                 if (player == null) {
-                    // 没有播放器时中断绑定，由下方 catch 记录
-                    AppHelper.getAppContext();
-                    throw null;
+                    // No player yet: one is made here, and the next bind of this ad attaches and
+                    // starts it.
+                    player = new NovelAdHvPlayer(AppHelper.getAppContext());
                 } else {
                     if (changed) {
                         //切换视频时，停止上个视频
@@ -109,9 +109,9 @@ public class NovelAdHvVideoHelper {
                         }
                         this.player.stop();
                         this.player.release();
-                        // 停止后同样中断绑定，由下方 catch 记录
-                        AppHelper.getAppContext();
-                        throw null;
+                        // The released player is replaced; the new ad is bound to the new one
+                        // below.
+                        player = new NovelAdHvPlayer(AppHelper.getAppContext());
                     } else {
                         // For the same ad, this state means the player is already set up, so
                         // binding again would restart it.
