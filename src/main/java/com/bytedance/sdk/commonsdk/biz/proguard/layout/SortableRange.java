@@ -41,7 +41,7 @@ public class SortableRange implements Comparable {
 
         TextPosition start = this.getStartPosition();
 
-        if (optionStart.compareTo(null) >= 0 || optionEnd.compareTo(start) <= 0) {
+        if (this.endPoint.compareTo(optionStart) < 0 || optionEnd.compareTo(start) <= 0) {
             return false;
         }
         return true;
