@@ -19,7 +19,7 @@ public class ShelfLoginEventSink
 
         NovelLog.logDebug(NovelShelfManager.TAG, "onLoginEvent");
         if (abstractBookShelfItem != null) {
-            throw null;
+            NovelLog.logDebug(NovelShelfManager.TAG, "onLoginEvent: " + abstractBookShelfItem);
         }
     }
 
