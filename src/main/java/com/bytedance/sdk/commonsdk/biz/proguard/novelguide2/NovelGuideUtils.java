@@ -243,7 +243,7 @@ public abstract class NovelGuideUtils {
         StringBuilder cookie = new StringBuilder().append("BDUSS=");
         AppHelper.getAppContext();
         NovelUtils.getLoginManager();
-        httpRequestBuilder = httpRequestBuilder.addHeader("Cookie", cookie.append((String) null).toString());
+        httpRequestBuilder = httpRequestBuilder.addHeader("Cookie", cookie.append(NovelUtility.getAccountToken()).toString());
         NovelMarker marker = AppHelper.createBridge().marker;
         // A marker of any type other than BoxSchemeHandler throws ClassCastException here.
         if (marker != null) {
