@@ -52,28 +52,28 @@ public class NovelAdInnerComposeView extends NovelAdInnerBaseView {
 
 
     /**
-     * No timer, listener or started flag here. Starting the countdown pauses the child animations
-     * of each container, and stopping it starts them again.
+     * No timer, listener or started flag here. Starting the countdown starts the child animations
+     * of each container, and stopping it pauses them.
      */
     @Override
     public void startCountdown() {
-        if (container1 != null) {
-            NovelUtils.pauseChildAnimation(container1);
-        }
-
-        if (container2 != null) {
-            NovelUtils.pauseChildAnimation(container2);
-        }
-    }
-
-    @Override
-    public void stopCountdown() {
         if (container1 != null) {
             NovelUtils.startChildAnimation(container1);
         }
 
         if (container2 != null) {
             NovelUtils.startChildAnimation(container2);
+        }
+    }
+
+    @Override
+    public void stopCountdown() {
+        if (container1 != null) {
+            NovelUtils.pauseChildAnimation(container1);
+        }
+
+        if (container2 != null) {
+            NovelUtils.pauseChildAnimation(container2);
         }
     }
 
