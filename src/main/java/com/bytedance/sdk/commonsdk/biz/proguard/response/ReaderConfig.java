@@ -114,6 +114,7 @@ public class ReaderConfig {
             adInfo.image = adBanner.topBannerPic;
             adInfo.scheme = adBanner.topGoUrl;
 
+            if(ttsAd == null) return chapterExtra;
             AdInfo2 ad = new AdInfo2();
             chapterExtra.adInfo = ad;
             String freqType = ttsAd.freqType;
