@@ -1,6 +1,7 @@
 package com.lanlara.risk;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -23,10 +24,12 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
+import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Locale;
 import java.util.Map;
+import java.util.concurrent.atomic.AtomicBoolean;
 import java.util.function.BooleanSupplier;
 
 import stubserver.BackendServer;
@@ -84,6 +87,37 @@ public class RiskSdkTest {
         int before = quietReports();
         Robolectric.buildActivity(Activity.class).setup().pause();
         await(() -> reports() > before);
+    }
+
+    @Test
+    public void eventsAddedWhileAFlushEndsAreKept() throws Exception {
+        EventBatcher batcher = new EventBatcher();
+        batcher.setFlushing(true);
+        AtomicBoolean done = new AtomicBoolean();
+        int[] flushed = new int[1];
+        Throwable[] failure = new Throwable[1];
+        Thread flusher = new Thread(() -> {
+            try {
+                while (!done.get()) {
+                    // As a flush takes the pending events and FlushTask.flushDone then drops them.
+                    List<Map<String, Object>> batch = new ArrayList<>(batcher.getPendingEvents());
+                    batcher.getPendingEvents().removeAll(batch);
+                    flushed[0] += batch.size();
+                }
+            } catch (Throwable t) {
+                failure[0] = t;
+            }
+        });
+        flusher.start();
+        for (int i = 0; i < 100000 && failure[0] == null; i++) {
+            Map<String, Object> event = new HashMap<>();
+            event.put("event", i);
+            batcher.add(event);
+        }
+        done.set(true);
+        flusher.join();
+        assertNull(failure[0]);
+        assertEquals(100000, flushed[0] + batcher.getPendingEvents().size());
     }
 
     private static void init() throws Exception {

@@ -1,10 +1,11 @@
 package com.bytedance.sdk.commonsdk.biz.proguard.risk
 
 import com.bytedance.sdk.commonsdk.biz.proguard.threading.AppExecutors
+import java.util.Collections
 
 open class EventBatcher {
     //公共对象区域
-    val pendingEvents: MutableList<Map<String, Any>> = mutableListOf<Map<String, Any>>()
+    val pendingEvents: MutableList<Map<String, Any>> = Collections.synchronizedList(mutableListOf<Map<String, Any>>())
     var lastFlushTime: Long = 0
 
     var flushing = false
