@@ -13,10 +13,9 @@ public class TimeConstants {
     public static final String dateFormat = "yyyy-MM-dd";
 
     /**
-     * hh is the 1–12 hour with no AM/PM field, while kk in the other patterns runs 1–24, so
-     * midnight prints as 24.
+     * kk in the other patterns runs 1–24, so midnight prints as 24.
      */
-    public static final String dateTimeFormat = "yyyy-MM-dd hh:mm:ss";
+    public static final String dateTimeFormat = "yyyy-MM-dd HH:mm:ss";
     public static final String monthDayHourMinuteFormat = "M月dd日 kk:mm";
     public static final String chineseDateFormat = "yyyy年M月dd日";
     public static final String monthDayFormat = "M月dd日";
