@@ -12,19 +12,16 @@ public class TimeConstants {
     public static final long millisPerYear = 31449600000L;
     public static final String dateFormat = "yyyy-MM-dd";
 
-    /**
-     * kk in the other patterns runs 1–24, so midnight prints as 24.
-     */
     public static final String dateTimeFormat = "yyyy-MM-dd HH:mm:ss";
-    public static final String monthDayHourMinuteFormat = "M月dd日 kk:mm";
+    public static final String monthDayHourMinuteFormat = "M月dd日 HH:mm";
     public static final String chineseDateFormat = "yyyy年M月dd日";
     public static final String monthDayFormat = "M月dd日";
 
-    public static final String dateTimeSecondsFormat = "yyyy-MM-dd kk:mm:ss";
+    public static final String dateTimeSecondsFormat = "yyyy-MM-dd HH:mm:ss";
     public static final int defaultLimit = 200;
 
     private TimeConstants() {
     }
 
-    public static final String chineseDateTimeFormat = "yyyy年M月dd日 kk:mm";
+    public static final String chineseDateTimeFormat = "yyyy年M月dd日 HH:mm";
 }

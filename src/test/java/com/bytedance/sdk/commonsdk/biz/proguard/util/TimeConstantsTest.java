@@ -9,7 +9,7 @@ import java.util.Date;
 import java.util.Locale;
 import java.util.TimeZone;
 
-/** The date-time pattern prints the hour of the day as 00–23. */
+/** The date patterns print the hour of the day as 00–23. */
 public class TimeConstantsTest {
 
     private static String format(String pattern, long millis) {
@@ -22,5 +22,13 @@ public class TimeConstantsTest {
     public void afternoonPrintsAsAfternoon() {
         long afternoon = 15 * TimeConstants.millisPerHour + 30 * TimeConstants.millisPerMinute;
         assertEquals("1970-01-01 15:30:00", format(TimeConstants.dateTimeFormat, afternoon));
+    }
+
+    @Test
+    public void midnightPrintsAsHourZero() {
+        long midnight = TimeConstants.millisPerDay + 30 * TimeConstants.millisPerMinute;
+        assertEquals("1月02日 00:30", format(TimeConstants.monthDayHourMinuteFormat, midnight));
+        assertEquals("1970-01-02 00:30:00", format(TimeConstants.dateTimeSecondsFormat, midnight));
+        assertEquals("1970年1月02日 00:30", format(TimeConstants.chineseDateTimeFormat, midnight));
     }
 }
