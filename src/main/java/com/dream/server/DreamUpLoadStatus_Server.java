@@ -20,7 +20,7 @@ public class DreamUpLoadStatus_Server extends MgMoBiBaseServer {
 
     public String url = "";
 
-    public int count = 3;       //重试次数
+    public int count = 0;       //重试次数
 
 
     @Override
