@@ -370,9 +370,9 @@ public class VideoFragment extends BaseCoreFragment implements TaskView, Network
         //设置用户id
         String customUserId = HzParameter.getUid();
         if (!TextUtils.isEmpty(customUserId)) {
-            // The custom user id is cut to its first 16 characters; without one, a dash-free
-            // random UUID (32 hex characters) is cut to 16.
-            customUserId = customUserId.substring(0, 16);
+            // The custom user id is cut to at most its first 16 characters; without one, a
+            // dash-free random UUID (32 hex characters) is cut to 16.
+            customUserId = customUserId.substring(0, Math.min(16, customUserId.length()));
         } else {
             //没有用户id时使用随机id
             customUserId = UUID.randomUUID().toString().replace("-", "").substring(0, 16);

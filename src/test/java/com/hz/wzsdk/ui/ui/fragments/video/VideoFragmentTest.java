@@ -4,9 +4,15 @@ import static com.hz.wzsdk.ui.ui.fragments.EarnPages.closeDialogs;
 import static com.hz.wzsdk.ui.ui.fragments.EarnPages.idle;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
 
 import android.view.View;
+import android.view.ViewGroup;
 
+import com.baidu.mobads.sdk.api.CpuAdView;
+import com.bytedance.sdk.commonsdk.biz.proguard.account.UserInfoManager;
+import com.bytedance.sdk.commonsdk.biz.proguard.device3.HzParameter;
+import com.bytedance.sdk.commonsdk.biz.proguard.dynamicconfig.DynamicConfigManager;
 import com.hz.wzsdk.ui.R;
 import com.hz.wzsdk.ui.ui.activitys.WzFullActivity;
 import com.hz.wzsdk.ui.ui.fragments.EarnPages;
@@ -64,5 +70,24 @@ public class VideoFragmentTest {
             // half way the page still offers the quick start; full, it offers the new task instead
             assertEquals(ad == 1 ? View.VISIBLE : View.GONE, page.getView().findViewById(R.id.rl_quick_start).getVisibility());
         }
+    }
+
+    @Test
+    public void baiduFeedOpensForAUserWithAShortId() throws Exception {
+        // the backend's config picks the Baidu content feed for the page
+        State.obj(State.obj(server.state.data, "dynamicConfig"), "appIn").put("shortvideo",
+                Collections.singletonMap("videoType", 1));
+        WzFullActivity activity = EarnPages.start();
+        // the config an earlier test's start fetched is fetched afresh
+        DynamicConfigManager config = DynamicConfigManager.getInstance();
+        config.fetchConfig(ok -> { });
+        EarnPages.await(() -> config.getConfig().getAppIn().getShortvideo().getVideoType() == 1);
+        State.User user = EarnPages.signIn(server, "dev-draw-bd-1");
+        // the user's info brings its id (six digits) as the feed's user id
+        UserInfoManager.getInstance().refreshUserInfo();
+        EarnPages.await(() -> user.userId.equals(HzParameter.getUid()));
+        VideoFragment page = EarnPages.open(activity, "DRAW_VIDEO", "", VideoFragment.class);
+        ViewGroup feed = page.getView().findViewById(R.id.video_layout);
+        assertTrue("no Baidu feed in the page", feed.getChildCount() > 0 && feed.getChildAt(0) instanceof CpuAdView);
     }
 }
