@@ -44,6 +44,7 @@ public abstract class PagerAdapter {
     public void registerDataSetObserver(DataSetObserver observer) {
         Object obj = this;
         synchronized (obj) {
+            this.observable.registerObserver(observer);
         }
     }
 
