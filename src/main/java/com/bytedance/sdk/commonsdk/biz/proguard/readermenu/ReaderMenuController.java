@@ -594,10 +594,8 @@ public class ReaderMenuController {
                         ReaderMenuController.this.hideMenu();
                         ReaderMenuController.this.unregisterSpeechReceiver();
                         MultiRoleTtsManager.getInstance().ttsEnabled = false;
+                        ReaderMenuController.this.readerPresenter.stopVoice();
                     }
-
-                    // stopVoice runs for every item id, not only for the close item.
-                    ReaderMenuController.this.readerPresenter.stopVoice();
                 }
             };
             this.speechMenu.setOnItemClickListener(listener);
