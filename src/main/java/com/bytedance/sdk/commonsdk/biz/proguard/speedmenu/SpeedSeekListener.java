@@ -19,7 +19,7 @@ public class SpeedSeekListener implements StickyProgressBar.OnStickyTouchListene
         // The highlight follows stickyProgress, while the stored value uses progress.
         speedMenu.selectSpeed(stickyProgress, speedMenu.progressBar.getContext());
         int speed = progress + 3;
-        if (VoiceSettings.getSpeaker() == speed) {
+        if (VoiceSettings.getSpeed() == speed) {
             return;
         }
         // For example, progress 2 stores "5". Speech is refreshed only if the write succeeded.
@@ -39,7 +39,7 @@ public class SpeedSeekListener implements StickyProgressBar.OnStickyTouchListene
     public void onTouchUp(int progress, int stickyProgress) {
         speedMenu.selectSpeed(stickyProgress, speedMenu.progressBar.getContext());
         int speed = progress + 3;
-        if (VoiceSettings.getSpeaker() == speed) {
+        if (VoiceSettings.getSpeed() == speed) {
             return;
         }
         boolean putRes = VoiceSettings.putConfigString("speed", String.valueOf(speed));
