@@ -146,7 +146,8 @@ public abstract class AnimationParser {
             fromPage = "value_from_book_detail";
         }
         manager.fromPage = fromPage;
-        if (!checkNetwork()) {
+        // LoadBookTask plays the book as an online record.
+        if (!checkNetwork(true)) {
             return;
         }
         initVoiceEnvironment();
@@ -173,7 +174,7 @@ public abstract class AnimationParser {
      * Starts voice playback for a book opened in the reader.
      */
     public static void setCurrentBook(BookInfo bookInfo, boolean playNow) {
-        if (!checkNetwork()) {
+        if (!checkNetwork(isOnlinePlay(bookInfo))) {
             return;
         }
         initVoiceEnvironment();
@@ -253,7 +254,7 @@ public abstract class AnimationParser {
      */
     public static void startVoiceFromShelf(AbstractReaderData item) {
         ReaderManager.getInstance().fromPage = "value_from_book_shelf";
-        if (!checkNetwork()) {
+        if (!checkNetwork(item instanceof OnlineBookInfo)) {
             return;
         }
         initVoiceEnvironment();
@@ -328,11 +329,12 @@ public abstract class AnimationParser {
     }
 
     /**
-     * Returns false and opens the voice player with a toast when the network is required but unavailable.
+     * Returns false and opens the voice player with a toast when the book to play reads from the
+     * network (online) but no network is available.
      */
-    public static boolean checkNetwork() {
+    public static boolean checkNetwork(boolean online) {
         ContextHolder.getContext();
-        if (!SystemUtils.isNetworkConnected() && isOnlinePlay()) {
+        if (!SystemUtils.isNetworkConnected() && online) {
             DebugLogger.makeToast(ContextHolder.getContext(),
                     "\u7f51\u7edc\u5df2\u65ad\u5f00\uff0c\u8bf7\u68c0\u67e5\u7f51\u7edc\u8bbe\u7f6e")
                     .show(false);
@@ -346,8 +348,7 @@ public abstract class AnimationParser {
     }
 
     /** Voice playback of any book but a local file reads its text from the network. */
-    private static boolean isOnlinePlay() {
-        BookInfo bookInfo = ReaderManager.getInstance().bookInfo;
+    private static boolean isOnlinePlay(BookInfo bookInfo) {
         return bookInfo == null || bookInfo.type != BookInfo.TYPE_LOCAL;
     }
 

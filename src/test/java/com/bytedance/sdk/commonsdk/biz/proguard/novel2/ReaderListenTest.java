@@ -69,26 +69,7 @@ public class ReaderListenTest {
     /** Opens the book in the reader, taps the reader menu's listen item and opens the voice player; the speech engine it made. */
     static TextToSpeech startListening() throws Exception {
         Application app = RuntimeEnvironment.getApplication();
-        JSONObject param = new JSONObject();
-        param.put("gid", "4100001");
-        param.put("name", "The Lantern Keeper");
-        param.put("author", "Lin Haoran");
-        param.put("free", "0");
-        assertTrue(NovelHijackHandler.openReader(app, param.toString()));
-        FBReader reader = Robolectric.buildActivity(FBReader.class, shadowOf(app).getNextStartedActivity()).setup().get();
-        ReaderPresenter presenter = (ReaderPresenter) ReaderHolder.presenter;
-        // The reader finishes opening the book first: its loads and the voice book's share one data task.
-        for (int i = 0; i < 1500 && (i < 50 || presenter.mTailPageView.pageModelCache.getModel(0, 1) == null); i++) {
-            Thread.sleep(20);
-            shadowOf(Looper.getMainLooper()).idle();
-        }
-        // ...and the data task is idle for half a second (it serves one load at a time).
-        LoaderTask task = ReaderSession.getInstance(app).chapterInfoSource;
-        for (int i = 0, idleRounds = 0; i < 1500 && idleRounds < 25; i++) {
-            Thread.sleep(20);
-            shadowOf(Looper.getMainLooper()).idle();
-            idleRounds = task == null || !task.pending ? idleRounds + 1 : 0;
-        }
+        openTheBook(app);
 
         // On Wi-Fi (no mobile-data reminder); listening was offered before: the global-listening guide does not show again.
         shadowOf(app.getSystemService(ConnectivityManager.class)).setActiveNetworkInfo(ShadowNetworkInfo.newInstance(
@@ -117,6 +98,30 @@ public class ReaderListenTest {
         assertNotNull(tts);
         shadowOf(tts).getOnInitListener().onInit(TextToSpeech.SUCCESS);
         return tts;
+    }
+
+    /** Opens the book in the reader and waits until it has finished loading. */
+    static void openTheBook(Application app) throws Exception {
+        JSONObject param = new JSONObject();
+        param.put("gid", "4100001");
+        param.put("name", "The Lantern Keeper");
+        param.put("author", "Lin Haoran");
+        param.put("free", "0");
+        assertTrue(NovelHijackHandler.openReader(app, param.toString()));
+        FBReader reader = Robolectric.buildActivity(FBReader.class, shadowOf(app).getNextStartedActivity()).setup().get();
+        ReaderPresenter presenter = (ReaderPresenter) ReaderHolder.presenter;
+        // The reader finishes opening the book first: its loads and the voice book's share one data task.
+        for (int i = 0; i < 1500 && (i < 50 || presenter.mTailPageView.pageModelCache.getModel(0, 1) == null); i++) {
+            Thread.sleep(20);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+        // ...and the data task is idle for half a second (it serves one load at a time).
+        LoaderTask task = ReaderSession.getInstance(app).chapterInfoSource;
+        for (int i = 0, idleRounds = 0; i < 1500 && idleRounds < 25; i++) {
+            Thread.sleep(20);
+            shadowOf(Looper.getMainLooper()).idle();
+            idleRounds = task == null || !task.pending ? idleRounds + 1 : 0;
+        }
     }
 
     /** The texts the engine was given, once there are at least count of them. */
