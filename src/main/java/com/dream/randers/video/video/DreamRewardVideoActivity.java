@@ -916,6 +916,14 @@ public class DreamRewardVideoActivity extends DreamBaseActivity implements View.
         if (sensorManager != null) {
             sensorManager.unregisterListener(this);
         }
+        handler.removeCallbacksAndMessages(null);
+        if (videoPlayer != null) {
+            videoPlayer.release();
+        }
+        if (shakeAnimator != null) {
+            shakeAnimator.cancel();
+            shakeAnimator = null;
+        }
     }
 
     /**
