@@ -94,7 +94,7 @@ public class DreamSplashAdapter extends MediationCustomSplashLoader {
                 dreamInfoNative.onCreateDreamAdSplash(context, dreamInfoAD, new DreamInfoNative.DreamSplashListener() {
                     @Override
                     public void onError(int code, String msg) {
-
+                        callLoadFail(code, msg);
                     }
 
                     @Override
