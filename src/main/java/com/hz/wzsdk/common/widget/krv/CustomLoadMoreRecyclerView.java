@@ -32,6 +32,11 @@ public class CustomLoadMoreRecyclerView extends LinearLayout {
 	 * load-more callbacks still fire.
 	 */
 	private boolean isShowLoadMore = true;
+	/**
+	 * Set when a load-more starts and cleared when it ends (complete, reload, no more), so a second
+	 * load is held back even while the footer is hidden and does not flag loading itself.
+	 */
+	private boolean isLoadingMore = false;
 
 	public CustomLoadMoreRecyclerView(Context context, AttributeSet attrs) {
 		super(context, attrs);
@@ -53,6 +58,7 @@ public class CustomLoadMoreRecyclerView extends LinearLayout {
 	public void hasNoMore() {
 		// Stops further triggers. The footer stays attached and shows the end text.
 		mLoadMoreEnabled = false;
+		isLoadingMore = false;
 		if (isShowLoadMore && mCustomLoadMoreView != null){
 			mCustomLoadMoreView.showEnd();
 		}
@@ -72,8 +78,9 @@ public class CustomLoadMoreRecyclerView extends LinearLayout {
 	 * 加载更多完成
 	 */
 	public void loadMoreComplete() {
-		// Hiding also resets the footer's loading flag, and that flag is what allows the next
-		// trigger.
+		// Hiding also resets the footer's loading flag; with isLoadingMore cleared, that allows the
+		// next trigger.
+		isLoadingMore = false;
 		if (mCustomLoadMoreView != null) {
 			mCustomLoadMoreView.hide();
 		}
@@ -86,6 +93,7 @@ public class CustomLoadMoreRecyclerView extends LinearLayout {
 	public void loadMoreReLoad() {
 		// Load-more comes back on only while the footer is still attached. After
 		// setLoadMoreEnabled(false), this call only hides it.
+		isLoadingMore = false;
 		if (mCustomLoadMoreView == null) {
 			return;
 		}
@@ -430,7 +438,8 @@ public class CustomLoadMoreRecyclerView extends LinearLayout {
 				}
 
 				/* 判断当前滚动条是否位于垂直底部, 加载更多 */
-				if (mLoadMoreEnabled && !mRvList.isShowEmptyView() && mListener != null && lastVisiblePosition >=(total - 2) && !mCustomLoadMoreView.isLoading() && (dx > 0 || dy > 0) ) {
+				if (mLoadMoreEnabled && !mRvList.isShowEmptyView() && mListener != null && lastVisiblePosition >=(total - 2) && !mCustomLoadMoreView.isLoading() && !isLoadingMore && (dx > 0 || dy > 0) ) {
+					isLoadingMore = true;
 					if (isShowLoadMore){
 						mCustomLoadMoreView.showLoading();
 					}
