@@ -125,7 +125,7 @@ public class AdsDetailMapper {
             Boolean useOverride = (Boolean) gtM.getByFieldName(FieldNames.resolve("", ""))
                     .getByFieldName(FieldNames.resolve("", "")).
                             asClz(Boolean.class);
-            if (useOverride) {
+            if (useOverride != null && useOverride) {
                 adsDetail.desc = gtM.getByFieldName(FieldNames.resolve("", ""))
                         .getByFieldName(FieldNames.resolve("", "")).asString();
                 adsDetail.videoLink = gtM.getByFieldName(FieldNames.resolve("", ""))

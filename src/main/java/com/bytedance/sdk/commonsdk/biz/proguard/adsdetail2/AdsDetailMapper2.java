@@ -70,10 +70,10 @@ public class AdsDetailMapper2 {
                         .getByFieldName(StringDecoder.decode("", "")).asString();
             }
 
-            boolean useNestedCreative = (Boolean) json.getByFieldName(StringDecoder.decode("", ""))
+            Boolean useNestedCreative = (Boolean) json.getByFieldName(StringDecoder.decode("", ""))
                     .getByFieldName(StringDecoder.decode("", "")).asClz(Boolean.class);
             // 标志为真时用嵌套对象中的素材覆盖上面的字段
-            if (useNestedCreative) {
+            if (useNestedCreative != null && useNestedCreative) {
                 detail.desc = json.getByFieldName(StringDecoder.decode("", ""))
                         .getByFieldName(StringDecoder.decode("", "")).asString();
 
