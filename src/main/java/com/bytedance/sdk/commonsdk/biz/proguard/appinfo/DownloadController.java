@@ -102,28 +102,28 @@ public class DownloadController {
         switch (state.ordinal()) {
             case 0:
                 downloader.setStatus(DownloadStatusCode.STATUS_NONE);
-                throw null;
+                return;
             case 1:
                 downloader.setStatus(DownloadStatusCode.STATUS_DOWNLOADING);
-                throw null;
+                return;
             case 2:
                 downloader.setStatus(DownloadStatusCode.STATUS_PAUSED);
-                throw null;
+                return;
             case 4:
                 downloader.setStatus(DownloadStatusCode.STATUS_SUCCESS);
-                throw null;
+                return;
             case 7:
                 downloader.setStatus(DownloadStatusCode.STATUS_FAILED_RETRY);
-                throw null;
+                return;
             case 8:
                 downloader.setStatus(DownloadStatusCode.STATUS_INSTALL_SUCCESS);
-                throw null;
+                return;
             case 9:
                 downloader.setStatus(DownloadStatusCode.STATUS_INSTALL_SUCCESS);
-                throw null;
+                return;
             case 10:
                 downloader.setStatus(DownloadStatusCode.STATUS_DOWNLOADING);
-                throw null;
+                return;
             default:
                 return;
         }

@@ -3,10 +3,13 @@ package com.bytedance.sdk.commonsdk.biz.proguard.appinfo;
 import static org.junit.Assert.assertEquals;
 
 import com.bytedance.sdk.commonsdk.biz.proguard.dbutil.NovelUtils;
+import com.bytedance.sdk.commonsdk.biz.proguard.receiver.StatusReceiver;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+
+import app.download.status.DownloadStatusCode;
 
 /** A controller is made for an ad's app from its link fields. */
 @RunWith(RobolectricTestRunner.class)
@@ -18,5 +21,17 @@ public class DownloadControllerTest {
                 "game", "https://cdn.example/game.apk", "A game", "detail");
 
         assertEquals("com.example.game", controller.packageName);
+    }
+
+    @Test
+    public void refreshingAStateSetsTheDownloadersStatus() {
+        DownloadController controller = NovelUtils.buildRequestWithoutUri("Game", "1", "com.example.game",
+                "game", "https://cdn.example/game.apk", "A game", "detail");
+        controller.downloader = new StatusReceiver(null);
+        controller.toggleDownload();
+
+        controller.refreshStatus();
+
+        assertEquals(DownloadStatusCode.STATUS_NONE, controller.downloader.status);
     }
 }
