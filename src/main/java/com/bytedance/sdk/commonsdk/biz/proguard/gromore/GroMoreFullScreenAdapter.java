@@ -179,7 +179,7 @@ public class GroMoreFullScreenAdapter extends BaseFullScreenAd implements FullSc
                 loaded = true;
                 ready = true;
                 if (listener != null) {
-                    listener.onAdClicked();
+                    listener.onVideoPrepared();
                 }
             }
 
