@@ -1,7 +1,8 @@
 package com.bytedance.sdk.commonsdk.biz.proguard.reward;
 
 /**
- * Abstract type with no members; results are cast to it in reward callbacks.
+ * Type with no members that RewardSubmitRequest parses the reply into; results are cast to it in
+ * reward callbacks.
  */
-public abstract class AdResult {
+public class AdResult {
 }
