@@ -83,7 +83,7 @@ public class ReaderManager {
     public void reloadPage() {
        ReaderPresenter presenter = ReaderHelper.getCurrentReader();
        if (presenter==null)return;
-      presenter.isBookLoading();
+      presenter.repaint();
     }
 
 
