@@ -3,10 +3,11 @@ package com.bytedance.sdk.commonsdk.biz.proguard.reader11;
 import com.baidu.searchbox.story.ReaderFloatActivity;
 import com.bytedance.sdk.commonsdk.biz.proguard.bookshelf.AbstractBookShelfItem;
 import com.bytedance.sdk.commonsdk.biz.proguard.consumer.Sink;
+import com.bytedance.sdk.commonsdk.biz.proguard.novel2.NovelLog;
 
 /**
- * Casts each item to AbstractBookShelfItem, so any other type fails with ClassCastException; null
- * is accepted and ignored.
+ * Casts each item to AbstractBookShelfItem, so any other type fails with ClassCastException; an
+ * item is logged and null is ignored.
  */
 public class ReaderFloatCallback implements Sink {
     public final ReaderFloatActivity activity;
@@ -18,7 +19,7 @@ public class ReaderFloatCallback implements Sink {
     @Override
     public void onResult(Object item) {
         if ((AbstractBookShelfItem) item != null) {
-            throw null;
+            NovelLog.logDebug(NovelUtility.TAG, "onResult: " + item);
         }
     }
 }
