@@ -34,7 +34,7 @@ public final class LoginEventSink implements Sink {
         if (mAccountBook == null) {
             return;
         }
-        throw null;
+        NovelLog.logDebug(NovelUtility.TAG, "onLoginEvent: " + mAccountBook);
     }
 
 }
