@@ -538,6 +538,7 @@ public class DreamRewardVideoActivity extends DreamBaseActivity implements View.
             videoPlayer.setOnPreparedListener(new MediaPlayer.OnPreparedListener() {
                 @Override
                 public void onPrepared(MediaPlayer mp) {
+                    mp.setOnErrorListener(null);
                     // The countdown ticks and the show and start-play events are dispatched only
                     // here, when playback starts after prepare.
                     if (!videoPlayer.isPlaying()) {
@@ -595,10 +596,19 @@ public class DreamRewardVideoActivity extends DreamBaseActivity implements View.
                     }
                 }
             });
+            // An error before onPrepared is only logged, as a failed prepare was, so it isn't
+            // reported as a completed video.
+            videoPlayer.setOnErrorListener(new MediaPlayer.OnErrorListener() {
+                @Override
+                public boolean onError(MediaPlayer mp, int what, int extra) {
+                    DreamLogUtil.d(TAG, "onError: " + what);
+                    return true;
+                }
+            });
             try {
-                // prepare() is synchronous, so onPrepared runs before this call returns or not at
-                // all if it throws.
-                videoPlayer.prepare();
+                // prepareAsync() returns at once, so a remote source isn't fetched on the main
+                // thread. onPrepared runs later on the main looper, or not at all if it fails.
+                videoPlayer.prepareAsync();
             } catch (Exception e) {
                 e.printStackTrace();
             }
@@ -703,10 +713,10 @@ public class DreamRewardVideoActivity extends DreamBaseActivity implements View.
                 case 1001:
                     DreamLogUtil.d(TAG, "handleMessage: currentPosition:" + videoPlayer.getCurrentPosition());
                     // Whole seconds left, with integer division. The label shows two less than
-                    // that, so the reward lands before the video ends. Example: duration 30000 ms
-                    // and position 10500 ms give 19, and "17" is shown.
+                    // that, never below zero, so the reward lands before the video ends. Example:
+                    // duration 30000 ms and position 10500 ms give 19, and "17" is shown.
                     int mcountDown = (videoPlayer.getDuration() - videoPlayer.getCurrentPosition()) / 1000;
-                    tv_video_countdown.setText((mcountDown - 2) + "");
+                    tv_video_countdown.setText(Math.max(mcountDown - 2, 0) + "");
                     DreamLogUtil.d(TAG, "handleMessage: countDown:" + mcountDown);
 
                     // 已播放的整秒数占总时长的比例
@@ -732,9 +742,10 @@ public class DreamRewardVideoActivity extends DreamBaseActivity implements View.
                         isuploadplay75  = true;
                     }
                     countshowBottom++;
-                    // Ticks repeat every second until the shown count reaches zero. Then 1002
-                    // fires one second later and grants the reward.
-                    if (mcountDown - 2 == 0) {
+                    // Ticks repeat every second until the shown count reaches zero, or is already
+                    // past it for a short video or a skipped second. Then 1002 fires one second
+                    // later and grants the reward.
+                    if (mcountDown - 2 <= 0) {
                         handler.sendEmptyMessageDelayed(1002, 1000);
                     } else {
                         handler.sendEmptyMessageDelayed(1001, 1000);
