@@ -174,7 +174,9 @@ public class GromoreSplashAd extends BaseFullScreenAd
             }
 
             @Override
-            public void onAdLoadTimeout() {}
+            public void onAdLoadTimeout() {
+                if (callback != null) callback.onAdFailed(AdError2.AD_LOAD_TIMEOUT);
+            }
         });
     }
 
