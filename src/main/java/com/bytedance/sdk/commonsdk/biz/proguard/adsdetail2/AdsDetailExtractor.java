@@ -98,9 +98,9 @@ public class AdsDetailExtractor {
                                     .getByFieldName(FieldKeys.FieldNames.fieldName("", ""))
                                     .asString();
                 }
-                if ((Boolean) fieldObject.getByFieldName(FieldKeys.FieldNames.fieldName("", ""))
+                if (Boolean.TRUE.equals(fieldObject.getByFieldName(FieldKeys.FieldNames.fieldName("", ""))
                         .getByFieldName(FieldKeys.FieldNames.fieldName("", ""))
-                        .asClz(Boolean.class)) {
+                        .asClz(Boolean.class))) {
                     detail.desc = fieldObject.getByFieldName(FieldKeys.FieldNames.fieldName("", ""))
                             .getByFieldName(FieldKeys.FieldNames.fieldName("", ""))
                             .asString();
