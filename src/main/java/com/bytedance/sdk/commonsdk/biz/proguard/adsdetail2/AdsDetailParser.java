@@ -79,10 +79,10 @@ public class AdsDetailParser {
       }
 
       // When set, media fields and size are taken from another nested object
-      boolean overrideMedia = (Boolean) fo.getByFieldName(StringDecoder.decode("", ""))
+      Boolean overrideMedia = (Boolean) fo.getByFieldName(StringDecoder.decode("", ""))
           .getByFieldName(StringDecoder.decode("", ""))
           .asClz(Boolean.class);
-      if (overrideMedia){
+      if (overrideMedia != null && overrideMedia){
         d.desc = fo.getByFieldName(StringDecoder.decode("", ""))
             .getByFieldName(StringDecoder.decode("", ""))
             .asString();
