@@ -8,7 +8,6 @@ import com.bytedance.sdk.commonsdk.biz.proguard.dbutil.NovelUtils;
 import java.util.ArrayList;
 import java.util.List;
 
-import app.download.status.DownloadState;
 import app.download.status.DownloadStatusCode;
 import app.core.ad.ui.apk.action.state.ActionState;
 import app.core.ad.ui.novel.source.NovelSource;
@@ -49,26 +48,24 @@ public class DownloadController {
             return;
         }
         if (downloader != null) {
-            if (downloader.worker != null) {
-                downloader.worker.pause();
-            }
-            // 固定按 NOT_START 的序号分支
-            switch (DownloadState.NOT_START.ordinal()) {
+            // 按下载器当前状态 DownloadStatusCode 的序号分支
+            switch (downloader.status.ordinal()) {
                 case 1:
-                    if (downloader.worker != null) {
-                        downloader.worker.pause();
-                    }
-                    break;
-                case 2:
                     if (downloader.worker != null) {
                         downloader.worker.pause();
                     }
                     postState(ActionState.STATE_PAUSE, 0);
                     break;
+                case 2:
+                    if (downloader.worker != null) {
+                        downloader.worker.start();
+                    }
+                    postState(ActionState.STATE_DOWNLOADING, 0);
+                    break;
                 case 3:
                     postState(ActionState.STATE_COMPLETED, 100);
                     break;
-                case 4:
+                case 5:
                     postState(ActionState.STATE_FAILED, 0);
                     break;
                 default:

@@ -9,6 +9,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
+import app.core.ad.ui.apk.action.state.ActionState;
 import app.download.status.DownloadStatusCode;
 
 /** A controller is made for an ad's app from its link fields. */
@@ -33,5 +34,17 @@ public class DownloadControllerTest {
         controller.refreshStatus();
 
         assertEquals(DownloadStatusCode.STATUS_NONE, controller.downloader.status);
+    }
+
+    @Test
+    public void tappingAPausedDownloadResumesIt() {
+        DownloadController controller = NovelUtils.buildRequestWithoutUri("Game", "1", "com.example.game",
+                "game", "https://cdn.example/game.apk", "A game", "detail");
+        controller.downloader = new StatusReceiver(null);
+        controller.downloader.status = DownloadStatusCode.STATUS_PAUSED;
+
+        controller.toggleDownload();
+
+        assertEquals(ActionState.STATE_DOWNLOADING, controller.state);
     }
 }
