@@ -10,8 +10,8 @@ public abstract class AbstractBodyRequest<T extends BaseBodyRequest> extends Abs
     }
 
     @Override
-    public void bind(ReaderState request) {
-        // The cast assumes the bound state is a BaseBodyRequest; any other type throws
+    public void prepareRequest(AbstractBuilder request) {
+        // The cast assumes the builder is a BaseBodyRequest; any other type throws
         // ClassCastException.
         this.body = ((BaseBodyRequest) request).body;
     }
