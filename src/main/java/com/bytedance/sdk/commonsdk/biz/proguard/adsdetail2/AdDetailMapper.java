@@ -61,7 +61,7 @@ public class AdDetailMapper {
             }
 
 
-            boolean isVideoAd = (Boolean) parse.getByFieldName(FieldNames.get("","")).getByFieldName(FieldNames.get("","")).asClz(Boolean.class);
+            boolean isVideoAd = Boolean.TRUE.equals(parse.getByFieldName(FieldNames.get("","")).getByFieldName(FieldNames.get("","")).asClz(Boolean.class));
             if (isVideoAd) {
                 detail.desc = parse.getByFieldName(FieldNames.get("","")).getByFieldName(FieldNames.get("","")).asString();
                 detail.videoLink = parse.getByFieldName(FieldNames.get("","")).getByFieldName(FieldNames.get("","")).asString();

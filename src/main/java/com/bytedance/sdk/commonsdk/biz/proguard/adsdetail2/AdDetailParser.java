@@ -57,7 +57,7 @@ public class AdDetailParser {
 
                 // When this flag is set, media details come from the nested object instead
                 Boolean flagValue = (Boolean) object.getByFieldName(com.bytedance.sdk.commonsdk.biz.proguard.FieldKeys.FieldNames.fieldName("", "")).getByFieldName(com.bytedance.sdk.commonsdk.biz.proguard.FieldKeys.FieldNames.fieldName("", "")).asClz(Boolean.class);
-                boolean useNested = flagValue;
+                boolean useNested = Boolean.TRUE.equals(flagValue);
                 if (useNested == true) {
                     detail.desc = object.getByFieldName(com.bytedance.sdk.commonsdk.biz.proguard.FieldKeys.FieldNames.fieldName("", "")).getByFieldName(com.bytedance.sdk.commonsdk.biz.proguard.FieldKeys.FieldNames.fieldName("", "")).asString();
                     detail.videoLink = object.getByFieldName(com.bytedance.sdk.commonsdk.biz.proguard.FieldKeys.FieldNames.fieldName("", "")).getByFieldName(com.bytedance.sdk.commonsdk.biz.proguard.FieldKeys.FieldNames.fieldName("", "")).asString();

@@ -71,8 +71,8 @@ public class AdDetailParser2 {
                         .getByFieldName(StringDecoder.decode("", "")).asString();
             }
 
-            boolean useOverrides = (Boolean) fieldObject.getByFieldName(StringDecoder.decode("", ""))
-                    .getByFieldName(StringDecoder.decode("", "")).asClz(Boolean.class);
+            boolean useOverrides = Boolean.TRUE.equals(fieldObject.getByFieldName(StringDecoder.decode("", ""))
+                    .getByFieldName(StringDecoder.decode("", "")).asClz(Boolean.class));
 
             if (useOverrides) {
                 adsDetail.desc = fieldObject.getByFieldName(StringDecoder.decode("", ""))

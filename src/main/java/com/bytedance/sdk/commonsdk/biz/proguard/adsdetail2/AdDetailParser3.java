@@ -75,9 +75,9 @@ public class AdDetailParser3 {
                     .getByFieldName(FieldNames.keyOf("", "")).asString();
             }
 
-            if ((Boolean) c2Data.getByFieldName(FieldNames.keyOf("", ""))
+            if (Boolean.TRUE.equals(c2Data.getByFieldName(FieldNames.keyOf("", ""))
                     .getByFieldName(FieldNames.keyOf("", ""))
-                    .asClz(Boolean.class)) {
+                    .asClz(Boolean.class))) {
 
                 adsDetail.desc = c2Data.getByFieldName(FieldNames.keyOf("", ""))
                         .getByFieldName(FieldNames.keyOf("", "")).asString();
