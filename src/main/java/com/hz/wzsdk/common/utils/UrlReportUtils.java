@@ -74,7 +74,7 @@ public class UrlReportUtils {
                                 isBizRequesting = false;
                                 lastBizTime = System.currentTimeMillis();
                                 if (!baseResultBean.getError()) {
-                                    ErrorBusinessManager.getInstance().getErrorBusinessDao().putList(errorUrlBeans);
+                                    ErrorBusinessManager.getInstance().getErrorBusinessDao().deleteList(errorUrlBeans);
                                 }
                             }
                         });
