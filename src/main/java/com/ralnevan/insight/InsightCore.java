@@ -176,11 +176,10 @@ public final class InsightCore {
     }
 
     /**
-     * Only the first call with no Application set takes effect. If setApplication ran before, this
-     * leaves appContext, launchTime and the session id unchanged.
+     * Only the first call takes effect, whether or not setApplication ran before.
      */
     public static void initContext(Application application, Context baseContext) {
-        if (InsightCore.application == null) {
+        if (InsightCore.appContext == null) {
             InsightCore.launchTime = System.currentTimeMillis();
             InsightCore.appContext = baseContext;
             InsightCore.application = application;
