@@ -100,7 +100,7 @@ public class VideoFragment extends BaseCoreFragment implements TaskView, Network
     TaskListPresenter presenter;
     private ImageView ivBacktoIndex, ivProgressCursor;
     private LottieAnimationView lavAnim, lavAnim1, lavAnim2;
-    private RxTimerUtils taskCountTimer, progressCountTimer;
+    private RxTimerUtils taskCountTimer, progressCountTimer, guideTimer;
     private RelativeLayout rlQuickStart, llOpenTask, rlVideoTop;
     private MultipleTextView mtvCount, mtvCountDown;
     private TaskProcessDetailBean taskProcessDetailBean;
@@ -161,7 +161,7 @@ public class VideoFragment extends BaseCoreFragment implements TaskView, Network
     private int timing = 0;
     /**
      * Gate for the seconds counter: false while a claim or reward flow is in progress, set back to
-     * true when its dialog is dismissed or the claim fails.
+     * true when its dialog is dismissed, the claim brings no dialog or the claim fails.
      */
     private boolean isOver = true;
     private int recommendtime;
@@ -288,10 +288,10 @@ public class VideoFragment extends BaseCoreFragment implements TaskView, Network
                             });
                     mDpWidget = DPSdk.factory().createDraw(params);
                     Fragment fragment = mDpWidget.getFragment();
-                    // The widget's fragment goes into video_layout with tag "csjVideoFragment";
-                    // state loss is allowed because this runs from a delayed callback that may
-                    // fire after state is saved.
-                    getChildFragmentManager().beginTransaction().add(R.id.video_layout, fragment, "csjVideoFragment").commitAllowingStateLoss();
+                    // The widget's fragment replaces any player fragment in video_layout, with tag
+                    // "csjVideoFragment"; state loss is allowed because this runs from a delayed
+                    // callback that may fire after state is saved.
+                    getChildFragmentManager().beginTransaction().replace(R.id.video_layout, fragment, "csjVideoFragment").commitAllowingStateLoss();
                 } else {
                     showVideo();
                 }
@@ -877,6 +877,7 @@ public class VideoFragment extends BaseCoreFragment implements TaskView, Network
         DelayPutStatHelper.getInstance().putStat(DelayPutStatHelper.DelayPutStatMnum.accumulate_value_show.key, DelayPutStatHelper.DelayPutStatMnum.accumulate_value_show.loc, true);
         taskCountTimer = RxTimerUtils.get();
         progressCountTimer = RxTimerUtils.get();
+        guideTimer = RxTimerUtils.get();
         ivBack = findViewById(R.id.iv_back);
         video_layout = findViewById(R.id.video_layout);
         ivBacktoIndex = findViewById(R.id.iv_backto_index);
@@ -962,7 +963,13 @@ public class VideoFragment extends BaseCoreFragment implements TaskView, Network
     @Override
     public void onConnect(boolean currentConnect) {
         // On reconnect, rebuild the player for the configured source; unknown types fall back to
-        // Kuaishou.
+        // Kuaishou. The old player gives way: a Baidu view is destroyed and removed here, a player
+        // fragment is replaced by the new one.
+        if (mCpuView != null) {
+            mCpuView.onDestroy();
+            video_layout.removeView(mCpuView);
+            mCpuView = null;
+        }
         if (videoType == 0) {
             showVideo();
         } else if (videoType == 1) {
@@ -994,6 +1001,12 @@ public class VideoFragment extends BaseCoreFragment implements TaskView, Network
             progressCountTimer.cancel();
             progressCountTimer = null;
         }
+        if (guideTimer != null) {
+            guideTimer.cancel();
+            guideTimer = null;
+        }
+        // Reconnects no longer reach this page.
+        NetworkUtils.removeNetworkChangeObserver(this);
 
         if (guideCaseView != null) {
             guideCaseView.dismiss();
@@ -1056,6 +1069,9 @@ public class VideoFragment extends BaseCoreFragment implements TaskView, Network
 
             if (RiskManager.getInstance().isVideoLimitAll()) {
                 DataApi.getInstance().reportVideoFailReason();
+                // No dialog follows, so the seconds counter starts again from zero.
+                isOver = true;
+                timing = 0;
                 return;
             } else {
                 // Skip if the new-task dialog is already showing, so it is not queued twice.
@@ -1074,6 +1090,10 @@ public class VideoFragment extends BaseCoreFragment implements TaskView, Network
                 DelayPutStatHelper.getInstance().putStat(DelayPutStatHelper.DelayPutStatMnum.pop_start_task_in_value_page.key, DelayPutStatHelper.DelayPutStatMnum.pop_start_task_in_value_page.loc, true);
                 Log.d(TAG, "============动态配置触发开启任务弹窗==========");
             }
+        } else {
+            // No new-task dialog follows, so the seconds counter starts again from zero.
+            isOver = true;
+            timing = 0;
         }
         // Whichever of these dialogs is dismissed lets the seconds counter start again from zero.
         if (commonDialog != null) {
@@ -1297,7 +1317,7 @@ public class VideoFragment extends BaseCoreFragment implements TaskView, Network
      * ready, limited or still running.
      */
     private void setGuideTimer() {
-        RxTimerUtils.get().interval(120000, new RxTimerUtils.OnRxTimer() {
+        guideTimer.interval(120000, new RxTimerUtils.OnRxTimer() {
             @Override
             public void doNext(long number) {
                 if (taskProcessDetailBean != null) {
@@ -1561,7 +1581,7 @@ public class VideoFragment extends BaseCoreFragment implements TaskView, Network
                 });
                 Fragment fragment = mKsContentPage.getFragment();
                 //将contentPage的内容视图添加到布局里
-                getChildFragmentManager().beginTransaction().add(R.id.video_layout, fragment, "ksVideoFragment").commitAllowingStateLoss();
+                getChildFragmentManager().beginTransaction().replace(R.id.video_layout, fragment, "ksVideoFragment").commitAllowingStateLoss();
             }
         }, 150);
     }
