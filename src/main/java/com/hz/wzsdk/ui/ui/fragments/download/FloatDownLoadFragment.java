@@ -257,7 +257,7 @@ public class FloatDownLoadFragment extends BaseCoreFragment {
 				mPbProgress.setProgress(100);
 				mTvNowProgress.setText("加载中" + 100 + "%");
 				// progress 100 marks completion. onSupportVisible uses it to start the download
-				// again.
+				// again once the finished file is gone.
 				progress = 100;
 				break;
 			default:
@@ -400,7 +400,9 @@ public class FloatDownLoadFragment extends BaseCoreFragment {
 	public void onSupportVisible(boolean isVisible) {
 		super.onSupportVisible(isVisible);
 		downloadFlag = true;
-		if (progress == 100) {
+		// A finished download starts again only once its file is gone and the app is not installed,
+		// so the finished file is not deleted and fetched anew.
+		if (progress == 100 && DownloadStatus.NOT_TASK.equals(DownloadManager.instance.getDownloadStatus(mAppBean.getPackageName(), mAppBean.getAppName(), Integer.parseInt(mAppBean.getAppVersionCode())))) {
 			startDownload();
 		}
 		// Visible page posts the hint tag; hidden page posts the show tag. The two must stay
