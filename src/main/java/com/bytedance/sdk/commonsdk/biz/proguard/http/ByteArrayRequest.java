@@ -14,8 +14,8 @@ public class ByteArrayRequest extends AbstractHttpCall {
     }
 
     @Override
-    public void bind(ReaderState request) {
-        // The cast assumes the bound state is a RequestParams.
+    public void prepareRequest(AbstractBuilder request) {
+        // The cast assumes the builder is a RequestParams.
         RequestParams requestParams = (RequestParams) request;
         this.content = requestParams.content;
         this.mediaType = requestParams.mediaType;
